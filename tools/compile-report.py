@@ -36,17 +36,21 @@ def javac(chunk):
     """Returns {file: [messages]} for the files of the chunk, or None on a time-out."""
     with tempfile.TemporaryDirectory() as out:
         try:
-            p = subprocess.run(["javac", "-J-Xmx2g", "-nowarn", "-encoding", "UTF-8", "--release", "17", "-proc:none",
+            p = subprocess.run(["javac", "-J-Xmx2g", "-nowarn", "-encoding", "UTF-8", "--release", "17",
                                 "-implicit:none", "-XDshould-stop.ifError=FLOW", "-Xmaxerrs", "1000000", "-Xmaxwarns", "0",
                                 "-sourcepath", SOURCEPATH, "-cp", CP, "-d", out] + chunk,
                                capture_output=True, text=True, timeout=args.timeout)
         except subprocess.TimeoutExpired:
             return None
-    errs, want = collections.defaultdict(list), set(chunk)
+    errs, want, last = collections.defaultdict(list), set(chunk), None
     for line in p.stderr.splitlines():
         m = ERR.match(line)
-        if m and m.group(1) in want:
-            errs[m.group(1)].append(m.group(2))
+        if m:
+            last = errs[m.group(1)] if m.group(1) in want else None
+            if last is not None:
+                last.append(m.group(2))
+        elif last and line.startswith(("  symbol:", "  location:")):
+            last[-1] += " |" + " ".join(line.split())
     return errs
 
 java = files(".java")

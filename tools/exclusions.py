@@ -12,13 +12,15 @@ import collections, os, re, subprocess, sys, tempfile
 os.chdir(os.path.join(os.path.dirname(os.path.abspath(__file__)), ".."))
 ROOTS = [r for r in ("src/main/java", "stubs/lib") if os.path.isdir(r)]
 CP = "target/classes:" + open("target/jar-classpath.txt").read().strip()
-ok = [l.strip() for l in open(sys.argv[1]) if l.strip().endswith(".java") and os.path.exists(l.strip())]
+LEFT_OUT = re.findall(r"<exclude>([^<]+)</exclude>", re.search(r"left-out:begin.*?left-out:end", open("pom.xml").read(), re.S).group(0))
+ok = [l.strip() for l in open(sys.argv[1]) if l.strip().endswith(".java") and os.path.exists(l.strip())
+      and not any(l.strip().endswith("/" + x) for x in LEFT_OUT)]
 r_files = [os.path.join(d, f) for d, _, fs in os.walk("target/generated-sources/r") for f in fs if f.endswith(".java")]
 
 keep = set(ok)
 while True:
     with tempfile.TemporaryDirectory() as out:
-        p = subprocess.run(["javac", "-J-Xmx4g", "-nowarn", "-encoding", "UTF-8", "--release", "17", "-proc:none",
+        p = subprocess.run(["javac", "-J-Xmx4g", "-nowarn", "-encoding", "UTF-8", "--release", "17",
                             "-XDshould-stop.ifError=FLOW", "-Xmaxerrs", "1000000", "-Xmaxwarns", "0", "-cp", CP,
                             "-d", out] + sorted(keep) + r_files, capture_output=True, text=True, timeout=1800)
     bad = {m.group(1) for m in re.finditer(r"^(\S+?\.java):\d+: error:", p.stderr, re.M)} & keep
@@ -47,7 +49,7 @@ for k in kept_rel:
         kept_dirs["/".join(parts[:i])] += 1
 patterns = set()
 for f in all_files:
-    if f in keep:
+    if f in keep or any(f.endswith("/" + x) for x in LEFT_OUT):
         continue
     parts = rel(f).split("/")[:-1]
     # the highest folder of this file with nothing kept below it

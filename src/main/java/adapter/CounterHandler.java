@@ -3,7 +3,7 @@ package adapter;
 import app.helpers.RepeatTouchListener;
 import app.pigs.CounterPair;
 
-import databinding.CountState;
+import androidx.databinding.ObservableInt;
 
 import android.os.Handler;
 
@@ -27,11 +27,11 @@ public final class CounterHandler extends RepeatTouchListener {
             case 0:
                 CounterPair counterPair = (CounterPair) this.owner.state;
                 if (counterPair != null) {
-                    CountState countState = counterPair.right;
-                    int i = countState.value;
+                    ObservableInt countState = counterPair.second;
+                    int i = countState.get();
                     // The upper limit is 99: at 98 one more step gives 99, at 99 nothing changes.
                     if (i + 1 <= 99) {
-                        countState.setValue(i + 1);
+                        countState.set(i + 1);
                         return true;
                     }
                 }
@@ -39,12 +39,12 @@ public final class CounterHandler extends RepeatTouchListener {
             default:
                 CounterPair counterPair2 = (CounterPair) this.owner.state;
                 if (counterPair2 != null) {
-                    CountState countState2 = counterPair2.right;
-                    int i2 = countState2.value;
+                    ObservableInt countState2 = counterPair2.second;
+                    int i2 = countState2.get();
                     // The right value never drops below the left value: left 3, right 4 steps to
                     // 3, then stops.
-                    if (i2 - 1 >= counterPair2.left.value) {
-                        countState2.setValue(i2 - 1);
+                    if (i2 - 1 >= counterPair2.first.get()) {
+                        countState2.set(i2 - 1);
                         return true;
                     }
                 }

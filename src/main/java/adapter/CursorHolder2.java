@@ -4,8 +4,8 @@ import android.database.Cursor;
 
 import app.farm.util.JsonHelpers;
 import app.ui.binding.PenSummaryBinding;
-import bound.BoundItem;
-import summary.PenSummaryViewModel;
+import app.selection.BoundItem;
+import app.pens.PenSummaryViewModel;
 import androidx.databinding.ViewDataBinding;
 
 public final class CursorHolder2 extends CursorBindingViewHolder {
@@ -24,12 +24,12 @@ public final class CursorHolder2 extends CursorBindingViewHolder {
     // Without a view model, nothing else is bound.
     if (viewModel == null) return;
 
-    viewModel.name.set(cursor.getString(cursor.getColumnIndexOrThrow("name")));
-    viewModel.description.set(cursor.getString(cursor.getColumnIndexOrThrow("description")));
-    if (viewModel.withShortList) {
+    viewModel.label.setValue(cursor.getString(cursor.getColumnIndexOrThrow("name")));
+    viewModel.detail.setValue(cursor.getString(cursor.getColumnIndexOrThrow("description")));
+    if (viewModel.webDetailsEnabled) {
       // The shortList column is optional; a missing column or a null value reads as false.
       int shortListIndex = cursor.getColumnIndex("shortList");
-      viewModel.shortList.set(shortListIndex >= 0
+      viewModel.webDetails.setValue(shortListIndex >= 0
           && !cursor.isNull(shortListIndex)
           && JsonHelpers.getBooleanFromCursor(cursor, shortListIndex));
     }
@@ -38,8 +38,8 @@ public final class CursorHolder2 extends CursorBindingViewHolder {
     // Progress is bound only when progress_total exists; progress_current is then required and
     // throws if absent.
     if (totalIndex >= 0) {
-      viewModel.progressTotal.set(cursor.getInt(totalIndex));
-      viewModel.progressCurrent.set(cursor.getInt(cursor.getColumnIndexOrThrow("progress_current")));
+      viewModel.maxCount.setValue(cursor.getInt(totalIndex));
+      viewModel.count.setValue(cursor.getInt(cursor.getColumnIndexOrThrow("progress_current")));
     }
   }
 

@@ -6,18 +6,20 @@ import android.provider.BaseColumns;
 import eu.renrinex.android.UnsuccessfulTag;
 
 import app.renvotro.RfidTag;
+import androidx.recyclerview.selection.ItemKeyProvider;
 
 /**
  * Lookup providing conversions between item ids and positions for a {@link CursorRecyclerAdapter}
  * or subclass.
  */
-public final class CursorIdLookup {
-    // Selects the adapter kind: 0 ExtraItemCursorAdapter, 1 plain cursor adapter,
-    // 2 FooterCursorAdapter, anything else TaggedCursorRecyclerAdapter
+public final class CursorIdLookup extends ItemKeyProvider<Long> {
+    // Selects the adapter kind: 0 FeedListAdapter, 1 plain cursor adapter,
+    // 2 ProgressAdapter, anything else TaggedCursorRecyclerAdapter
     public final int mode;
     public final CursorRecyclerAdapter source;
 
     public CursorIdLookup(CursorRecyclerAdapter source, int mode) {
+        super(ItemKeyProvider.SCOPE_MAPPED);
         this.mode = mode;
         this.source = source;
     }
@@ -29,7 +31,7 @@ public final class CursorIdLookup {
     public final Long idAt(int position) {
         switch (mode) {
             case 0:
-                return ((ExtraItemCursorAdapter) source).d(position);
+                return ((FeedListAdapter) source).getItemIdAt(position);
             case 1: {
                 if (source.isCursorValid()) {
                     Cursor cursor = source.cursor;
@@ -40,9 +42,9 @@ public final class CursorIdLookup {
                 }
             }
             case 2:
-                return ((FooterCursorAdapter) source).d(position);
+                return ((ProgressAdapter) source).getItemIdAt(position);
             default:
-                return ((TaggedCursorRecyclerAdapter) source).d(position);
+                return ((TaggedCursorRecyclerAdapter) source).getItemId(position);
         }
     }
 
@@ -54,10 +56,10 @@ public final class CursorIdLookup {
         switch (mode) {
             case 0: {
                 long itemId = ((Number) id).longValue();
-                ExtraItemCursorAdapter adapter = (ExtraItemCursorAdapter) source;
+                FeedListAdapter adapter = (FeedListAdapter) source;
                 // Id -1 is answered with the extra item's position without reading the cursor.
                 if (itemId == -1L) {
-                    return adapter.extraItemPosition();
+                    return adapter.getHeaderPosition();
                 }
                 if (adapter.isCursorValid()) {
                     adapter.cursor.moveToPosition(-1);
@@ -86,7 +88,7 @@ public final class CursorIdLookup {
             }
             case 2: {
                 long itemId = ((Number) id).longValue();
-                FooterCursorAdapter adapter = (FooterCursorAdapter) source;
+                ProgressAdapter adapter = (ProgressAdapter) source;
                 if (adapter.isCursorValid()) {
                     if (itemId != -1L) {
                         adapter.cursor.moveToPosition(-1);
@@ -99,7 +101,7 @@ public final class CursorIdLookup {
                         return -1;
                     }
                     // With a valid cursor, id -1 maps to the last position counted by c().
-                    return adapter.c() - 1;
+                    return adapter.getItemCount() - 1;
                 }
                 return -1;
             }
@@ -138,4 +140,10 @@ public final class CursorIdLookup {
             }
         }
     }
+
+    @Override
+    public Long getKey(int position) { return idAt(position); }
+
+    @Override
+    public int getPosition(Long key) { return positionOf(key); }
 }

@@ -20,7 +20,7 @@ public abstract class CursorRecyclerAdapter extends androidx.recyclerview.widget
     public Cursor cursor;
     public CallbackAdapter contextMenuListener;
     public final Context context;
-    public PigGroupRecord clickListener;
+    public ValueListener clickListener;
     public androidx.recyclerview.selection.Selection selection;
 
     public androidx.lifecycle.LifecycleOwner owner;

@@ -7,7 +7,7 @@ import app.ui.binding.CardItemBinding;
 import app.ui.binding.CustomerLocationBinding2;
 import app.ui.binding.ProgressCardBinding3;
 import app.ui.binding.RegistrationBinding;
-import bindings.ColorGroupOwner;
+import app.bindings.ColorGroupOwner;
 import app.core.SessionHolder;
 import app.db.Model;
 import app.model.Barn;
@@ -34,7 +34,7 @@ public final class CursorRowBinder extends CursorBindingViewHolder {
     public final Object owner;
     public final Object extra;
 
-    public CursorRowBinder(ConnectionCallback callback, ProgressCardBinding3 progressBinding) {
+    public CursorRowBinder(MultiTypeAdapter3 callback, ProgressCardBinding3 progressBinding) {
         super(progressBinding);
         this.mode = 4;
         this.extra = callback;
@@ -99,15 +99,10 @@ public final class CursorRowBinder extends CursorBindingViewHolder {
         Intrinsics.checkNotNullParameter(cursor, "cursor");
         ((Pen)owner).loadFromCursor(cursor);
         // the title is only shown for the currently selected pen
-        ((ProgressCardBinding3)binding).titleView.setVisibility(Intrinsics.areEqual((Pen)owner, ((androidx.lifecycle.MutableLiveData)((ConnectionCallback)extra).selectedPen).getValue()) ? 0 : 8);
+        ((ProgressCardBinding3)binding).titleView.setVisibility(Intrinsics.areEqual((Pen)owner, ((androidx.lifecycle.MutableLiveData)((MultiTypeAdapter3)extra).source).getValue()) ? 0 : 8);
         ProgressCardBinding3 progressBinding = (ProgressCardBinding3)binding;
-        progressBinding.entry = (Pen)owner;
-        synchronized (progressBinding) {
-            progressBinding.dirtyFlags |= 1L;
-        }
-        progressBinding.notifyPropertyChanged(125);
-        progressBinding.requestRebind();
-        ((ProgressCardBinding3)binding).setProgressData(ColorGroupOwner.fromCursor(cursor));
+        progressBinding.setEntry((Pen)owner);
+        ((ProgressCardBinding3)binding).setProgressData(ColorGroupOwner.readPenSummary(cursor));
     }
 
     @Override
@@ -144,12 +139,7 @@ public final class CursorRowBinder extends CursorBindingViewHolder {
                 ((Drug)owner).loadFromCursor(cursor);
                 ((DrugGovernmentInfo)extra).loadFromCursor(cursor);
                 RegistrationBinding r = (RegistrationBinding)binding;
-                r.producerModel = (Drug)owner;
-                synchronized (r) {
-                    r.dirtyFlags |= 2L;
-                }
-                r.notifyPropertyChanged(40);
-                r.requestRebind();
+                r.setProducerModel((Drug)owner);
                 r = (RegistrationBinding)binding;
                 // government info is only shown when it has a registration code
                 r.setProducerModel(((DrugGovernmentInfo)extra).attributes.containsKey("registrationCode") ? (DrugGovernmentInfo)extra : null);

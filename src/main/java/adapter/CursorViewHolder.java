@@ -3,8 +3,8 @@ package adapter;
 import android.database.Cursor;
 import android.view.View;
 
-import items.BoundHolder;
-import items.BoundItem;
+import app.selection.BoundHolder;
+import app.selection.BoundItem;
 import androidx.databinding.ViewDataBinding;
 
 // A ViewHolder to bind to a CursorRecyclerAdapter

@@ -13,19 +13,19 @@ import java.util.Date;
 import java.util.Locale;
 
 import app.farm.util.JsonHelpers;
-import activity.Activity2;
+import android.app.Activity;
 
 /**
  * One row per calendar day from start to end, both included.
  */
 public final class DateRangeAdapter extends BaseAdapter {
-  public final Activity2 context;
+  public final Activity context;
   public final Date[] days;
   public final SimpleDateFormat dayFormat;
   public final SimpleDateFormat monthDayFormat;
   public Date selectedDate = null;
 
-  public DateRangeAdapter(Activity2 activity, Date start, Date end) {
+  public DateRangeAdapter(Activity activity, Date start, Date end) {
     this.context = activity;
     String bestDatePattern = DateFormat.getBestDateTimePattern(Locale.getDefault(), "MMMMd");
     this.monthDayFormat = new SimpleDateFormat(bestDatePattern, Locale.getDefault());

@@ -1,5 +1,8 @@
 package adapter;
 
+import app.icons2.Icons;
+import app.icons2.FontAwesomeIcon;
+import app.icons2.IconDrawable;
 import app.databinding.text.DateFormatter;
 
 import android.content.Context;
@@ -43,7 +46,7 @@ public final class DatedCursorAdapter extends ResourceCursorAdapter {
         if (JsonHelpers.equalsNullSafe(JsonHelpers.getBooleanFromCursor(cursor, correctedColumn), Boolean.TRUE)) {
             // Keeps the left icon set in newView and changes only the right-hand corrected marker.
             Drawable relationshipIcon = text1.getCompoundDrawables()[0];
-            z5.c_2 correctedIcon = new z5.c_2(context, z5.f_2.v1);
+            IconDrawable correctedIcon = new IconDrawable(context, Icons.CORRECTED);
             ClientUtils.applyStyle(context, 2131165371, correctedIcon, context, 2131100887);
             text1.setCompoundDrawablesWithIntrinsicBounds(relationshipIcon, null, correctedIcon, null);
         } else {
@@ -67,8 +70,8 @@ public final class DatedCursorAdapter extends ResourceCursorAdapter {
         text1.setCompoundDrawablePadding(context.getResources().getDimensionPixelSize(2131165362));
         // Shown when the name text is empty.
         text1.setHint(2131887887);
-        z5.h iconType = z5.f_2.w1;
-        z5.c_2 icon = androidx.lifecycle.e0_2.r(iconType, "metadata", context, iconType);
+        FontAwesomeIcon iconType = Icons.MINUS;
+        IconDrawable icon = androidx.lifecycle.e0_2.r(iconType, "metadata", context, iconType);
         ClientUtils.applyStyle(context, 2131165385, icon, context, 2131099956);
         text1.setCompoundDrawablesWithIntrinsicBounds(icon, null, null, null);
 

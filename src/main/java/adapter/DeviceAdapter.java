@@ -28,7 +28,7 @@ import app.host.HostFragment;
 import app.icons2.FontAwesomeIcon;
 import app.icons2.IconDrawable;
 import app.icons2.Icons;
-import ble.drugapplicator.ApplicatorConnection;
+import ble.drugapplicator.IdalDevice;
 import ble.drugapplicator.GattConnection;
 import scale.reader.ConfiguredScaleReader;
 import scale.reader.DeviceScaleReader;
@@ -132,7 +132,7 @@ public final class DeviceAdapter<T> extends BaseAdapter {
     BaseDevice currentDevice;
     switch (mode) {
       case 0:
-        // Mode 0 items are also cast to ApplicatorConnection for the name, so they must be both
+        // Mode 0 items are also cast to IdalDevice for the name, so they must be both
         // types.
         currentDevice = ((GattConnection) item).baseDevice;
         break;
@@ -154,13 +154,13 @@ public final class DeviceAdapter<T> extends BaseAdapter {
     ((TextView) convertView.findViewById(2131297620)).setText(
       (switch (mode) {
         case 0 -> {
-          ApplicatorConnection connection = (ApplicatorConnection) item;
+          IdalDevice connection = (IdalDevice) item;
           if (ctx == null) {
             yield null;
           } else {
             // With no device name, only the base label is shown.
-            yield connection.deviceInfo.name == null ? ctx.getString(2131887134)
-                                 : (ViewUtils.concat(ctx.getString(2131887134), " ", connection.deviceInfo.name));
+            yield connection.deviceInfo.serial == null ? ctx.getString(2131887134)
+                                 : (ViewUtils.concat(ctx.getString(2131887134), " ", connection.deviceInfo.serial));
           }
         }
         case 1 -> ((Reader) item).getDisplayName(context);

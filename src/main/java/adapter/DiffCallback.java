@@ -99,9 +99,9 @@ public final class DiffCallback extends DiffUtil.ItemCallback<Object> {
             case 16:
                 ret = Objects.equals(((FeedWeightState) oldItem_).feed, ((FeedWeightState) newItem_).feed);
                 break;
-            // Any kind above 16 treats both items as KeyedValue.
+            // Any kind above 16 treats both items as RoomSummary.
             default:
-                ret = ((KeyedValue) oldItem_).equals((KeyedValue) newItem_);
+                ret = ((RoomSummary) oldItem_).equals((RoomSummary) newItem_);
                 break;
         }
         return ret;
@@ -166,7 +166,7 @@ public final class DiffCallback extends DiffUtil.ItemCallback<Object> {
                 ret = ((FeedWeightState) oldItem_).equals((FeedWeightState) newItem_);
                 break;
             default:
-                ret = ((KeyedValue) oldItem_).key.equals(((KeyedValue) newItem_).key);
+                ret = ((RoomSummary) oldItem_).room.equals(((RoomSummary) newItem_).room);
                 break;
         }
         return ret;

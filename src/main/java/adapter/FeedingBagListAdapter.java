@@ -64,12 +64,7 @@ public final class FeedingBagListAdapter extends androidx.recyclerview.widget.Li
                 FeedingBagItemHolder feedingBagItemHolder = (FeedingBagItemHolder) recyclerHolder;
                 EntryListModel entryListModel = (EntryListModel) this.getItem(i);
                 DetailRowBinding3 detailRowBinding3 = feedingBagItemHolder.binding;
-                detailRowBinding3.mViewModel = entryListModel;
-                synchronized (detailRowBinding3) {
-                    detailRowBinding3.mDirtyFlags |= 8;
-                }
-                detailRowBinding3.notifyPropertyChanged(12);
-                detailRowBinding3.requestRebind();
+                detailRowBinding3.setViewModel(entryListModel);
                 FeedingBagListAdapter feedingBagListAdapter = feedingBagItemHolder.owner;
                 // The row click is wired only when fragmentRef is set, which the mode 2
                 // constructor always does.
@@ -86,12 +81,7 @@ public final class FeedingBagListAdapter extends androidx.recyclerview.widget.Li
         FeedingBag feedingBag = (FeedingBag) this.getItem(i);
         FeedRegistrationSelectFeedingBagFragment feedRegistrationSelectFeedingBagFragment = (FeedRegistrationSelectFeedingBagFragment) this.host;
         ActionRowBinding2 actionRowBinding2 = feedingBagRowHolder.binding;
-        actionRowBinding2.viewModel = feedingBag.feed;
-        synchronized (actionRowBinding2) {
-            actionRowBinding2.dirtyFlags |= 1;
-        }
-        actionRowBinding2.notifyPropertyChanged(50);
-        actionRowBinding2.requestRebind();
+        actionRowBinding2.setViewModel(feedingBag.feed);
         actionRowBinding2.setBadgeCount(feedingBag.weight);
         FeederViewModel feederViewModel = (FeederViewModel) this.listener;
         if (feederViewModel != null) {
@@ -116,12 +106,7 @@ public final class FeedingBagListAdapter extends androidx.recyclerview.widget.Li
         FeedingBucket feedingBucket = (FeedingBucket) getItem(i);
         FeedRegistrationSelectBucketFragment selectBucketFragment = (FeedRegistrationSelectBucketFragment) host;
         ActionButtonBinding2 actionButtonBinding2 = bucketRowHolder.binding;
-        actionButtonBinding2.label = feedingBucket.name;
-        synchronized (actionButtonBinding2) {
-            actionButtonBinding2.dirtyFlags |= 2;
-        }
-        actionButtonBinding2.notifyPropertyChanged(16);
-        actionButtonBinding2.requestRebind();
+        actionButtonBinding2.setLabel(feedingBucket.name);
         actionButtonBinding2.setCount(feedingBucket.weight);
         FeederViewModel feederViewModel = (FeederViewModel) this.listener;
         if (feederViewModel != null) {
@@ -181,13 +166,7 @@ public final class FeedingBagListAdapter extends androidx.recyclerview.widget.Li
                 int i4 = DetailRowBinding3.NO_FLAGS;
                 DetailRowBinding3 binding = (DetailRowBinding3) DataBindingUtil.inflate(inflater, 2131492941, viewGroup, false);
                 FormViewModel formViewModel = (FormViewModel) this.host;
-                binding.updateRegistration(1, formViewModel);
-                binding.mCallbackData = formViewModel;
-                synchronized (binding) {
-                    binding.mDirtyFlags |= 2;
-                }
-                binding.notifyPropertyChanged(112);
-                binding.requestRebind();
+                binding.setCallbackData(formViewModel);
                 return new FeedingBagItemHolder(this, binding);
         }
     }

@@ -40,14 +40,7 @@ public final class FeedingBagViewHolder extends CursorBindingViewHolder {
                 StatusLabelsBinding statusLabelsBinding = (StatusLabelsBinding) this.binding;
                 BoarEjaculate summaryState = (BoarEjaculate) this.summaryState;
                 ItemCodeBinding itemCodeBinding = (ItemCodeBinding) statusLabelsBinding;
-                itemCodeBinding.ejaculate = summaryState;
-                // Same order as every binding setter here: mark the field dirty under the
-                // binding's lock, notify the property, then call Q().
-                synchronized (itemCodeBinding) {
-                    itemCodeBinding.dirtyFlags |= 4;
-                }
-                itemCodeBinding.notifyPropertyChanged(43);
-                itemCodeBinding.requestRebind();
+                itemCodeBinding.setEjaculate(summaryState);
                 statusLabelsBinding.bindSecondModel((AiBoar) this.bagState);
                 statusLabelsBinding.bindThirdModel((Breed) this.adapter);
                 statusLabelsBinding.executePendingBindings();
@@ -67,12 +60,7 @@ public final class FeedingBagViewHolder extends CursorBindingViewHolder {
         this.bagState = new ParentViewModel();
         // The view model is attached once here; later binds only refresh its contents from the
         // cursor.
-        daysAgoBinding.viewModel = (ParentViewModel) this.bagState;
-        synchronized (daysAgoBinding) {
-            daysAgoBinding.dirtyFlags |= 64;
-        }
-        daysAgoBinding.notifyPropertyChanged(209);
-        daysAgoBinding.requestRebind();
+        daysAgoBinding.setViewModel((ParentViewModel) this.bagState);
     }
 
     private final void bindCursorFields(Cursor cursor, long id, int i) {
@@ -89,12 +77,7 @@ public final class FeedingBagViewHolder extends CursorBindingViewHolder {
         DaysAgoBinding daysAgoBinding2 = (DaysAgoBinding) this.binding;
         // Each named column must be in the cursor; getColumnIndexOrThrow throws
         // IllegalArgumentException otherwise.
-        daysAgoBinding2.count = JsonHelpers.getIntegerFromCursor(cursor, cursor.getColumnIndexOrThrow("feederInfo_feederCount"));
-        synchronized (daysAgoBinding2) {
-            daysAgoBinding2.dirtyFlags |= 16;
-        }
-        daysAgoBinding2.notifyPropertyChanged(56);
-        daysAgoBinding2.requestRebind();
+        daysAgoBinding2.setCount(JsonHelpers.getIntegerFromCursor(cursor, cursor.getColumnIndexOrThrow("feederInfo_feederCount")));
         ((DaysAgoBinding) this.binding).setUnit(cursor.getString(cursor.getColumnIndexOrThrow("code")));
         ((DaysAgoBinding) this.binding).setDate(JsonHelpers.getDateFromCursor(cursor, cursor.getColumnIndexOrThrow("userLastFilledAt")));
     }

@@ -35,12 +35,7 @@ public final class HealthInfoAdapter extends androidx.recyclerview.widget.ListAd
         SyncRecord item = (SyncRecord)this.getItem(position);
         Context context = holder.binding.getRoot().getContext();
         HealthInfoCardBinding cardBinding = (HealthInfoCardBinding) holder.binding;
-        cardBinding.index = position;
-        synchronized (cardBinding) {
-            cardBinding.dirtyFlags |= 8L;
-        }
-        cardBinding.notifyPropertyChanged(144);
-        cardBinding.requestRebind();
+        cardBinding.setIndex(position);
         holder.binding.setItem(item);
         holder.binding.handler.titleView.setText(item.label);
         // Index 0 shows a fixed text and 1 shows the item's note. Any other index shows a count

@@ -19,11 +19,6 @@ public final class HealthInfoViewHolder extends androidx.recyclerview.widget.Rec
         // exist.
         HealthInfoActivity activity = adapter.boundActivity;
         HealthInfoCardBinding cardBinding = (HealthInfoCardBinding) binding;
-        cardBinding.activity = activity;
-        synchronized (cardBinding) {
-            cardBinding.dirtyFlags |= 2L;
-        }
-        cardBinding.notifyPropertyChanged(19);
-        cardBinding.requestRebind();
+        cardBinding.setActivity(activity);
     }
 }

@@ -3,7 +3,7 @@ package adapter;
 import app.ui.binding.ContentBinding;
 import app.ui4.PenReminderKind;
 
-import base.Activity2;
+import android.app.Activity;
 
 
 import android.view.LayoutInflater;
@@ -19,7 +19,7 @@ public final class MetricPigAdapter extends CursorRecyclerAdapter {
     public final boolean metric;
     public final boolean imperial;
 
-    public MetricPigAdapter(Activity2 activity, boolean z) {
+    public MetricPigAdapter(Activity activity, boolean z) {
         super(activity, null);
         this.metric = z;
         // Read once here, so a later change to the unit setting needs a new adapter.

@@ -42,12 +42,7 @@ public final class MultiTypeAdapter extends androidx.recyclerview.widget.ListAda
     {
         InfoItemViewHolder infoHolder = (InfoItemViewHolder) viewHolder;
         QuantityRowBinding binding = infoHolder.binding;
-        binding.item = (AllocatedSequence)this.getItem(position);
-        synchronized (binding) {
-            binding.dirtyFlags |= 1L;
-        }
-        binding.notifyPropertyChanged(173);
-        binding.requestRebind();
+        binding.setItem((AllocatedSequence)this.getItem(position));
         infoHolder.binding.executePendingBindings();
     }
 
@@ -63,12 +58,7 @@ public final class MultiTypeAdapter extends androidx.recyclerview.widget.ListAda
                 BindingViewHolder2 vh2 = (BindingViewHolder2)viewHolder;
                 RoomSummary summary = (RoomSummary)this.getItem(position);
                 RoomSummaryBinding binding = vh2.binding;
-                binding.room = summary.room;
-                synchronized (binding) {
-                    binding.dirtyFlags |= 4L;
-                }
-                binding.notifyPropertyChanged(157);
-                binding.requestRebind();
+                binding.setRoom(summary.room);
                 vh2.binding.setPenNames(summary.penNames);
                 // The pig count is passed only when c() is above 1; otherwise null is passed.
                 Integer countOrNull = this.c() > 1 ? Integer.valueOf(summary.pigCount) : null;

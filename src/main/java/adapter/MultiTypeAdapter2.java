@@ -13,7 +13,6 @@ import app.api.PigRecord;
 
 import app.bindings.CompoundDrawableHelper;
 
-import app.listener.OnItemClickListener;
 
 import app.pigs.LitterSummaryViewModel;
 
@@ -49,7 +48,7 @@ public final class MultiTypeAdapter2 extends ListAdapter {
     public final int viewType;
 
     /**
-     * Cast to OnItemClickListener for view types 2 and above. A null listener leaves rows without
+     * Handed to the row click handlers for view types 2 and above. A null listener leaves rows without
      * a click handler.
      */
     public Object listener;
@@ -118,7 +117,7 @@ public final class MultiTypeAdapter2 extends ListAdapter {
                 TextView barcode = binding.valueView;
                 Intrinsics.checkNotNullExpressionValue(barcode, "barcode");
                 CompoundDrawableHelper.applyEndIcon(barcode, null, null, null);
-                OnItemClickListener listener = (OnItemClickListener) this.listener;
+                Object listener = this.listener;
 
                 if(listener!= null) {
                     View.OnClickListener clickListener = new ActionClickListener4(listener, position, barcodeKey, 15);
@@ -146,7 +145,7 @@ public final class MultiTypeAdapter2 extends ListAdapter {
                 String formattedExpiryDate = expiryDate != null ? DateFormatter.formatDateWithFlags(root2.getContext(), expiryDate, false, 24) : null;
                 rowBinding.textFourth.setText(formattedExpiryDate);
 
-                OnItemClickListener listener3 = (OnItemClickListener) this.listener;
+                Object listener3 = this.listener;
 
                 if(listener3 != null) {
                     View.OnClickListener clickListener = new ActionClickListener4(listener3, position, scannedItem, 16);
@@ -172,7 +171,7 @@ public final class MultiTypeAdapter2 extends ListAdapter {
 
                 binding.subtitleText.setText(res);
                 viewModelHolder.viewModel.setPig(scanResult.pig);
-                OnItemClickListener onItemClickListener = (OnItemClickListener) listener;
+                Object onItemClickListener = listener;
 
                 if(onItemClickListener != null) {
                     View.OnClickListener onClickListener = new ActionClickListener4(onItemClickListener, position,

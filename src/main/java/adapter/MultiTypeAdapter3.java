@@ -41,7 +41,7 @@ public final class MultiTypeAdapter3 extends CursorRecyclerAdapter {
                 return;
             case 4:
                 BaseWeightFragment weightFragment = new BaseWeightFragment(context, 3);
-                this.source = new lazy.LazyValue(weightFragment);
+                this.source = kotlin.LazyKt.lazy(weightFragment);
                 return;
             default:
                 this.source = new Event();
@@ -110,7 +110,7 @@ public final class MultiTypeAdapter3 extends CursorRecyclerAdapter {
                 return new RowBinder(this, inflate2);
             default:
                 // The layout inflater is created lazily on first use.
-                Object value = ((lazy.LazyValue) this.source).getValue();
+                Object value = ((kotlin.Lazy) this.source).getValue();
                 BaseDetailBinding detail = (BaseDetailBinding) DataBindingUtil.inflate((LayoutInflater) value, 2131493308, viewGroup, false);
                 detail.setLifecycleOwner(this.owner);
                 return new FieldCursorViewHolder(detail);

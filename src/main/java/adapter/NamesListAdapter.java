@@ -206,13 +206,7 @@ public final class NamesListAdapter extends androidx.recyclerview.widget.ListAda
                     ImageTextBinding binding = (ImageTextBinding) DataBindingUtil.inflate(inflater, 2131493431, viewGroup, false);
                     // In mode 0 fragmentRef is the ToggleViewModel, used as the row's listener.
                     ToggleViewModel pickBucketLabelListModel = (ToggleViewModel) this.fragmentRef;
-                    binding.updateRegistration(0, pickBucketLabelListModel);
-                    binding.listener = pickBucketLabelListModel;
-                    synchronized (binding) {
-                        binding.dirtyFlags |= 1;
-                    }
-                    binding.notifyPropertyChanged(127);
-                    binding.requestRebind();
+                    binding.setListener(pickBucketLabelListModel);
                     rowHolder = new ItemRowHolder(binding);
                 }
             } else {

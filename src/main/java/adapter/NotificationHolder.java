@@ -11,8 +11,8 @@ import app.databinding.text.DateFormatter;
 import app.icons2.Icons;
 import app.model.Note;
 import app.ui.binding.QuadTextBinding;
-import bound.BoundHolder;
-import bound.BoundItem;
+import app.selection.BoundHolder;
+import app.selection.BoundItem;
 import androidx.core.content.ContextCompat;
 
 import recycler.RecyclerHolder;

@@ -16,8 +16,8 @@ import java.util.Date;
 /**
  * Row holder for an event: message, a date, and female and male pig counts.
  */
-public final class ObservationHolder extends recycler.RecyclerHolder implements selection.BoundHolder {
-    public selection.BoundItem boundItem;
+public final class ObservationHolder extends recycler.RecyclerHolder implements app.selection.BoundHolder {
+    public app.selection.BoundItem boundItem;
     public final NumberFormat numberFormat;
     public final QuadTextBinding binding;
 
@@ -28,13 +28,13 @@ public final class ObservationHolder extends recycler.RecyclerHolder implements 
     }
 
     @Override
-    public final selection.BoundItem getBoundItem() {
+    public final app.selection.BoundItem getBoundItem() {
         return this.boundItem;
     }
 
     public final void bind(Event event, int i) {
         // Records position and event id so selection can map this row back to its event.
-        this.boundItem = new selection.BoundItem(i, event.getId());
+        this.boundItem = new app.selection.BoundItem(i, event.getId());
         QuadTextBinding binding = this.binding;
         Context context = binding.getRoot().getContext();
         // The message is treated as HTML, so markup in it is rendered rather than shown.

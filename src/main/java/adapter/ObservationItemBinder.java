@@ -4,14 +4,14 @@ import app.ui.binding.EntryCardBinding;
 import app.ui.binding.PigCardBinding5;
 
 import app.bindings.CompoundDrawableHelper;
-import app.drawable.RoundedDrawable;
+import com.google.android.material.shape.MaterialShapeDrawable;
 import app.icons2.FontAwesomeIcon;
 import app.icons2.Icons;
 import app.model.Pen;
 import app.model.PicklistPig;
 import app.model.Pig;
 import app.model.WeightRecord;
-import app.res.ContextColors;
+import androidx.core.content.ContextCompat;
 import app.farm.util.StringUtils;
 
 import android.content.Context;
@@ -30,7 +30,7 @@ import java.util.regex.Pattern;
  * Binds one observation row to an entry card: pig, optional pen, optional weight, tags and a
  * status badge. All of these are read from the same cursor.
  */
-public final class ObservationItemBinder extends BinderBase {
+public final class ObservationItemBinder extends CursorViewHolder {
 
     /** Stellt Werte der Situationsobservation bereit. */
     public final PicklistPig observationReader = new PicklistPig();
@@ -43,15 +43,15 @@ public final class ObservationItemBinder extends BinderBase {
     /** Stellt die Infos zur Wiegung bereit. */
     public final WeightRecord weightInfo = new WeightRecord();
 
-    public final ParentContext parentContext;
+    public final CursorRecyclerAdapter parentContext;
 
-    public ObservationItemBinder(ParentContext parentContext, EntryCardBinding binding) {
+    public ObservationItemBinder(CursorRecyclerAdapter parentContext, EntryCardBinding binding) {
         super(binding);
         this.parentContext = parentContext;
     }
 
     @Override
-    public void bind(Cursor cursor, long id, int position) {
+    public void bindCursor(Cursor cursor, long id, int position) {
         this.detail.readFrom(cursor);
 
         // Sets the pig on the binding and schedules a rebind
@@ -170,7 +170,7 @@ public final class ObservationItemBinder extends BinderBase {
         valueText.setText(statusText);
 
         View statusView = ((EntryCardBinding) this.binding).valueText;
-        RoundedDrawable background = new RoundedDrawable();
+        MaterialShapeDrawable background = new MaterialShapeDrawable();
         Context context = parentContext.context;
         String colorStatus = observationReader.getStatus();
         int statusColor;
@@ -192,8 +192,8 @@ public final class ObservationItemBinder extends BinderBase {
         } else {
             statusColor = 2131099975;
         }
-        background.setFillColor(ContextColors.getColor(context, statusColor));
-        background.setCornerRadius(12.0F);
+        background.setFillColor(ContextCompat.getColorStateList(context, statusColor));
+        background.setCornerSize(12.0F);
         statusView.setBackground(background);
 
         View labelView = ((EntryCardBinding) this.binding).labelText;

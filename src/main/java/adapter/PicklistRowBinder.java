@@ -10,7 +10,7 @@ import app.icons2.Colors;
 import app.icons2.Icons;
 import app.model.Picklist;
 import app.model.PigGroup;
-import ui.IconDrawables;
+import app.databinding.text.IconStack;
 import app.pigs.ParentViewModel;
 import app.pigs.RangeViewModel;
 
@@ -66,12 +66,7 @@ public final class PicklistRowBinder extends CursorBindingViewHolder {
                 PigDetailBinding5 pigBinding = (PigDetailBinding5)binding;
                 Picklist picklist = (Picklist)bindingData;
                 RecordCardBinding recordBinding = (RecordCardBinding)pigBinding;
-                recordBinding.picklist = picklist;
-                synchronized (recordBinding) {
-                    recordBinding.dirtyFlags |= 2048L;
-                }
-                recordBinding.notifyPropertyChanged(130);
-                recordBinding.requestRebind();
+                recordBinding.setPicklist(picklist);
                 // Must run before the range below, because the fallback reads expectedCount from
                 // this holder.
                 countHolder.updateFromCursor(cursor);
@@ -100,9 +95,9 @@ public final class PicklistRowBinder extends CursorBindingViewHolder {
                 if (((FeedingBagAdapter)bindingData).hasLoadMore) {
                     Context context = eventBinding.getRoot().getContext();
                     if (!cursor.isNull(cursor.getColumnIndexOrThrow("pigId"))) {
-                        eventBinding.quantityText.setCompoundDrawablesWithIntrinsicBounds(IconDrawables.create(context, 2131099676, Colors.DEFAULT, Icons.SINGLE_PIG), null, null, null);
+                        eventBinding.quantityText.setCompoundDrawablesWithIntrinsicBounds(IconStack.create(context, 2131099676, Colors.DEFAULT, Icons.SINGLE_PIG), null, null, null);
                     } else {
-                        eventBinding.quantityText.setCompoundDrawablesWithIntrinsicBounds(IconDrawables.create(context, 2131099678, Colors.DEFAULT, Icons.PIG_GROUP), null, null, null);
+                        eventBinding.quantityText.setCompoundDrawablesWithIntrinsicBounds(IconStack.create(context, 2131099678, Colors.DEFAULT, Icons.PIG_GROUP), null, null, null);
                     }
                 } else {
                     eventBinding.quantityText.setCompoundDrawables(null, null, null, null);

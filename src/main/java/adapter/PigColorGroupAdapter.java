@@ -18,7 +18,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Shows the pig colour group summary card, plus a leading frame row while no groups exist.
  */
-public final class PigColorGroupAdapter extends recycler.RecyclerAdapterBase {
+public final class PigColorGroupAdapter extends RecyclerView.Adapter {
     public final PigGroupViewModel2 viewModel;
     public final PigColorGroupConfigureFragment fragment;
     public final RecyclerView.AdapterDataObserver observer;

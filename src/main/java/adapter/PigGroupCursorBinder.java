@@ -44,12 +44,7 @@ public final class PigGroupCursorBinder extends CursorBindingViewHolder {
         if (selectedIds != null) {
             boolean contains = selectedIds.contains(this.pigReader.getId());
             CardItemBinding7 itemBinding = (CardItemBinding7) binding;
-            itemBinding.enabled = contains;
-            synchronized (itemBinding) {
-                itemBinding.dirtyFlags |= 0x400L;
-            }
-            itemBinding.notifyPropertyChanged(39);
-            itemBinding.requestRebind();
+            itemBinding.setEnabled(contains);
         }
 
         // A capacity below the group's total count gets the first colour. No capacity, or enough

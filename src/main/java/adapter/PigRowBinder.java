@@ -41,13 +41,7 @@ public final class PigRowBinder extends CursorBindingViewHolder {
         this.weightTracker = new ParentViewModel();
         this.sourceHolder = workItem;
         this.pendingCursorCallback = cursorCallback;
-        itemDetailCardBinding.viewData = this.weightTracker;
-        // Sets the dirty bit under the binding's lock before asking for a rebind.
-        synchronized (itemDetailCardBinding) {
-            itemDetailCardBinding.dirtyFlags |= 0x20L;
-        }
-        itemDetailCardBinding.notifyPropertyChanged(209);
-        itemDetailCardBinding.requestRebind();
+        itemDetailCardBinding.setViewData(this.weightTracker);
     }
 
     /**
@@ -56,12 +50,7 @@ public final class PigRowBinder extends CursorBindingViewHolder {
     public final void bindFields(Cursor cursor, long j, int i) {
         ItemDetailCardBinding itemDetailCardBinding = (ItemDetailCardBinding) this.binding10;
         this.weightTracker.loadFromCursor(cursor);
-        itemDetailCardBinding.detail = this.sourceHolder.parseRow(cursor);
-        synchronized (itemDetailCardBinding) {
-            itemDetailCardBinding.dirtyFlags |= 2L;
-        }
-        itemDetailCardBinding.notifyPropertyChanged(143);
-        itemDetailCardBinding.requestRebind();
+        itemDetailCardBinding.setDetail(this.sourceHolder.parseRow(cursor));
         io.sentry.util.CursorValueMapper cursorCallback = this.pendingCursorCallback;
         // Without a callback the formatted text is left as it was.
         if (cursorCallback != null) {

@@ -5,10 +5,10 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import app.ui.binding.PenSummaryBinding;
-import bound.BoundItem;
-import selection.ItemCollection;
+import app.selection.BoundItem;
+import androidx.recyclerview.selection.Selection;
 import recycler.RecyclerHolder;
-import summary.PenSummaryViewModel;
+import app.pens.PenSummaryViewModel;
 import androidx.databinding.ViewDataBinding;
 
 /**
@@ -48,16 +48,16 @@ public final class ProgressAdapter extends CursorRecyclerAdapter {
             PenSummaryViewModel viewModel = summaryBinding.viewModel;
             if (viewModel != null) {
                 Context context = summaryBinding.getRoot().getContext();
-                viewModel.name.set(context.getString(2131887509));
-                viewModel.description.set(context.getString(2131887490));
-                // Progress and shortList are reset because this holder may have shown a cursor row
+                viewModel.label.setValue(context.getString(2131887509));
+                viewModel.detail.setValue(context.getString(2131887490));
+                // Counts and the short-list flag are reset because this holder may have shown a cursor row
                 // before.
-                viewModel.progressCurrent.set(null);
-                viewModel.progressTotal.set(null);
-                viewModel.shortList.set(Boolean.FALSE);
+                viewModel.count.setValue(null);
+                viewModel.maxCount.setValue(null);
+                viewModel.webDetails.setValue(Boolean.FALSE);
             }
 
-            ItemCollection selection = this.selection;
+            Selection selection = this.selection;
             if (selection != null) {
                 holder.itemView.setActivated(selection.contains(headerId));
             }
@@ -74,16 +74,10 @@ public final class ProgressAdapter extends CursorRecyclerAdapter {
         PenSummaryBinding binding = (PenSummaryBinding) ViewDataBinding.inflateInternal(inflater, 2131493288, parent, false, null);
         binding.setLifecycleOwner(this.owner);
         PenSummaryViewModel viewModel = new PenSummaryViewModel();
-        // Set before binding so shortList is read only when the adapter was built with
+        // Set before binding so the short-list flag is read only when the adapter was built with
         // withSummary.
-        viewModel.withShortList = this.withSummary;
-        binding.viewModel = viewModel;
-        synchronized (binding) {
-            // Marks the viewModel field dirty so the next rebind reads the new view model.
-            binding.dirtyFlags |= 0x20L;
-        }
-        binding.notifyPropertyChanged(209);
-        binding.requestRebind();
+        viewModel.webDetailsEnabled = this.withSummary;
+        binding.setViewModel(viewModel);
         return new CursorHolder2(binding);
     }
 

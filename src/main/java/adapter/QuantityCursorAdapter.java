@@ -15,7 +15,7 @@ import app.dispatch.MultiPurposeHelper;
 import app.icons2.FontAwesomeIcon;
 import app.icons2.IconDrawable;
 import app.icons2.Icons;
-import app.res.ContextColors;
+import androidx.core.content.ContextCompat;
 
 import java.text.NumberFormat;
 
@@ -30,7 +30,7 @@ public final class QuantityCursorAdapter extends ResourceCursorAdapter {
     public int quantityColumn;
     public LabelProvider labelProvider;
     public MultiPurposeHelper iconProvider;
-    public NameFormatter nameFormatter;
+    public CellTextFormatter nameFormatter;
     public int pluralRes;
     public CharSequence hintText;
 
@@ -45,7 +45,7 @@ public final class QuantityCursorAdapter extends ResourceCursorAdapter {
 
         // A formatter takes precedence over the raw name column. It receives nameColumn, which is
         // -1 when the cursor has no "name" column.
-        NameFormatter formatter = nameFormatter;
+        CellTextFormatter formatter = nameFormatter;
         CharSequence nameText;
         if (formatter != null) {
             nameText = formatter.formatCell(cursor, nameColumn);
@@ -74,12 +74,12 @@ public final class QuantityCursorAdapter extends ResourceCursorAdapter {
                 } else if (qtyCorrection != quantity) {
                     FontAwesomeIcon metadata = Icons.CORRECTED;
                     IconDrawable iconDrawable = new IconDrawable(context, metadata);
-                    iconDrawable.applyTintList(ContextColors.getColor(context, 2131100884));
+                    iconDrawable.applyTintList(ContextCompat.getColorStateList(context, 2131100884));
                     drawable = iconDrawable;
                 } else {
                     FontAwesomeIcon metadata = Icons.CORRECTED;
                     IconDrawable iconDrawable = new IconDrawable(context, metadata);
-                    iconDrawable.applyTintList(ContextColors.getColor(context, 2131100887));
+                    iconDrawable.applyTintList(ContextCompat.getColorStateList(context, 2131100887));
                     drawable = iconDrawable;
                 }
 
@@ -176,7 +176,7 @@ public final class QuantityCursorAdapter extends ResourceCursorAdapter {
         return super.swapCursor(cursor);
     }
 
-    public void setNameFormatter(NameFormatter nameFormatter) {
+    public void setNameFormatter(CellTextFormatter nameFormatter) {
         this.nameFormatter = nameFormatter;
         // Rebinds the rows. Without a cursor there is nothing to redraw.
         if (getCursor() != null) {

@@ -1,6 +1,6 @@
 package adapter;
 
-import app.actions.EditRecord;
+import app.api.action.ApiActions;
 import app.renvotro.ReaderRegistry;
 import app.databinding.text.DateFormatter;
 import app.db.DatabaseSession;
@@ -121,7 +121,7 @@ public final class RecordCursorAdapter extends ResourceCursorAdapter {
                         }
                     }
                 }
-                typeText.setText(EditRecord.describeAction(1, context, cursor.getString(cursor.getColumnIndex("type"))));
+                typeText.setText(ApiActions.describeAction(1, context, cursor.getString(cursor.getColumnIndex("type"))));
                 return;
             }
             case 1: {

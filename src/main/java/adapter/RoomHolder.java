@@ -14,12 +14,7 @@ public final class RoomHolder extends BaseRowHolder {
      */
     public final void setRoom(LabelBuilder roomModel) {
         SummaryBinding5 summaryBinding5 = this.binding;
-        summaryBinding5.viewModel = roomModel;
-        synchronized (summaryBinding5) {
-            summaryBinding5.dirtyFlags |= 4;
-        }
-        summaryBinding5.notifyPropertyChanged(158);
-        summaryBinding5.requestRebind();
+        summaryBinding5.setViewModel(roomModel);
     }
 
     public RoomHolder(SummaryBinding5 summaryBinding5) {

@@ -3,13 +3,11 @@ package adapter;
 import eu.renrinex.android.R;
 
 import app.databinding.text.DateFormatter;
-import app.databinding.text.DrawableFactory;
+import app.databinding.text.IconStack;
 import app.farm.util.JsonHelpers;
 import app.icons2.Colors;
 import app.icons2.Icons;
 import app.model.CustomerLocation;
-import app.model.DetailExtras;
-import app.model.DetailRecord;
 import app.model.Pig;
 import app.model.PigDistribution;
 import app.model.PigSample;
@@ -61,8 +59,8 @@ public final class RowBinder extends CursorBindingViewHolder {
         super(binding);
         viewType = 1;
 
-        state = new DetailRecord();
-        helper = new DetailExtras();
+        state = new PigSample();
+        helper = new Pig();
     }
 
     /**
@@ -123,7 +121,7 @@ public final class RowBinder extends CursorBindingViewHolder {
         helper = selectionViewModel;
 
         if (adapter.expanded) {
-            timers.contentBinding.icon.setImageDrawable(DrawableFactory.createDrawable(
+            timers.contentBinding.icon.setImageDrawable(IconStack.create(
                     timers.contentBinding.icon.getContext(),
                     R.color.quantity,
                     Colors.BRAND,
@@ -371,13 +369,13 @@ public final class RowBinder extends CursorBindingViewHolder {
     }
 
     private void bindDetail(Cursor cursor, long id, int position) {
-        ((DetailRecord) state).loadFromCursor(cursor);
-        ((DetailExtras) helper).loadFromCursor(cursor);
+        ((PigSample) state).loadFromCursor(cursor);
+        ((Pig) helper).loadFromCursor(cursor);
 
         // executePendingBindings applies the bound values now instead of on the next frame.
         DetailRowBinding binding = (DetailRowBinding) this.binding;
-        binding.setRecord((DetailRecord) state);
-        binding.setExtras((DetailExtras) helper);
+        binding.setRecord((PigSample) state);
+        binding.setExtras((Pig) helper);
         binding.executePendingBindings();
     }
 

@@ -17,7 +17,7 @@ import androidx.databinding.DataBindingUtil;
 /**
  * List adapter for a fixed list of events, notes or pig groups, chosen by viewType.
  */
-public final class SectionedAdapter extends recycler.ListAdapterBase {
+public final class SectionedAdapter extends androidx.recyclerview.widget.ListAdapter {
     public final int viewType;
     public final androidx.lifecycle.LifecycleOwner owner;
 
@@ -45,7 +45,7 @@ public final class SectionedAdapter extends recycler.ListAdapterBase {
                 SelectionHolder selectionHolder = (SelectionHolder) holder;
                 PigGroup pigGroup = (PigGroup) getItem(i);
                 // The selector pairs position and group id so selection can find the group.
-                selectionHolder.selector = new selection.BoundItem(i, pigGroup.getId());
+                selectionHolder.selector = new app.selection.BoundItem(i, pigGroup.getId());
                 ParentViewModel parentViewModel = selectionHolder.selectionState;
                 // The parent is stored on the view model before applyParent runs with the same
                 // group.
@@ -54,12 +54,7 @@ public final class SectionedAdapter extends recycler.ListAdapterBase {
                 PigCountsBinding pigCountsBinding = selectionHolder.binding;
                 // The label is written straight to the field, so the dirty bit and notify below
                 // are what make the view update.
-                pigCountsBinding.labelText = pigGroup.getName();
-                synchronized (pigCountsBinding) {
-                    pigCountsBinding.dirtyFlags |= 8L;
-                }
-                pigCountsBinding.notifyPropertyChanged(22);
-                pigCountsBinding.requestRebind();
+                pigCountsBinding.setLabelText(pigGroup.getName());
                 return;
         }
     }

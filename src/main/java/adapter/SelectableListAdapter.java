@@ -30,12 +30,7 @@ public final class SelectableListAdapter extends androidx.recyclerview.widget.Re
         BindingViewHolder holder = (BindingViewHolder) viewHolder;
         DrugEntryForm item = (DrugEntryForm)this.items.get(position);
         SummaryBinding binding = holder.binding;
-        binding.checked = this.highlighted;
-        synchronized (binding) {
-            binding.dirtyFlags |= 0x10L;
-        }
-        binding.notifyPropertyChanged(185);
-        binding.requestRebind();
+        binding.setChecked(this.highlighted);
         holder.binding.setModel(item);
         holder.binding.getRoot().setClickable(this.clickListener != null);
         holder.binding.getRoot().setFocusable(this.clickListener != null);

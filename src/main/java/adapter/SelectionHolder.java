@@ -5,12 +5,12 @@ import app.ui.binding.PigCountsBinding;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import e5.BoundHolder;
-import e5.BoundItem;
+import app.selection.BoundHolder;
+import app.selection.BoundItem;
 
 /**
  * Each holder owns its ParentViewModel, which is attached to the binding once. selector starts as
- * null, and getSelector returns null until it is assigned.
+ * null, and getBoundItem returns null until it is assigned.
  */
 public final class SelectionHolder extends RecyclerView.ViewHolder implements BoundHolder {
   public final PigCountsBinding binding;
@@ -25,7 +25,7 @@ public final class SelectionHolder extends RecyclerView.ViewHolder implements Bo
   }
 
   @Override
-  public final BoundItem getSelector() {
+  public final BoundItem getBoundItem() {
     return selector;
   }
 }

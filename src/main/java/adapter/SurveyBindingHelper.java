@@ -23,7 +23,7 @@ import java.util.Date;
  * BaseEventItemBinding. The model objects are created once per helper and overwritten on every
  * bind.
  */
-public final class SurveyBindingHelper extends BinderBase {
+public final class SurveyBindingHelper extends CursorViewHolder {
     public final int kind;
     public final SyncedEntity queryHelper;
     public final Object source;
@@ -48,7 +48,7 @@ public final class SurveyBindingHelper extends BinderBase {
         dateTextBinding.requestRebind();
     }
 
-    @Override // adapter.BinderBase
+    @Override // adapter.CursorViewHolder
     public final void bindCursor(Cursor cursor, long j, int i) {
         switch (this.kind) {
             case 0:
@@ -91,12 +91,7 @@ public final class SurveyBindingHelper extends BinderBase {
                 // for it to be shown.
                 Date endDate = ((Transport) this.queryHelper).getEndDate();
                 CardItemBinding7 cardItemBinding7 = (CardItemBinding7) baseEventItemBinding;
-                cardItemBinding7.endDate = endDate;
-                synchronized (cardItemBinding7) {
-                    cardItemBinding7.dirtyBits |= 2048;
-                }
-                cardItemBinding7.notifyPropertyChanged(201);
-                cardItemBinding7.requestRebind();
+                cardItemBinding7.setEndDate(endDate);
                 // The transport's own name is used only for non-source rows that have one.
                 // Otherwise the first non-empty value in columnNames is used. If all are empty,
                 // the last column's value stays: with columns a and b both empty, b's null or ""

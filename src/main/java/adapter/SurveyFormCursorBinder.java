@@ -17,12 +17,7 @@ public final class SurveyFormCursorBinder extends CursorBindingViewHolder {
     @Override
     public final void bindCursor(Cursor cursor, long id, int position) {
         SelectableCardBinding binding = (SelectableCardBinding)this.binding;
-        binding.title = cursor.getString(cursor.getColumnIndexOrThrow("surveyForm_name_translation"));
-        synchronized (binding) {
-            binding.dirtyFlags |= 2L;
-        }
-        binding.notifyPropertyChanged(111);
-        binding.requestRebind();
+        binding.setTitleValue(cursor.getString(cursor.getColumnIndexOrThrow("surveyForm_name_translation")));
         binding = (SelectableCardBinding)this.binding;
         // These are integer flag columns, and any non-zero value counts as true.
         binding.setShowLabelIcon(cursor.getInt(cursor.getColumnIndexOrThrow("applicableToPigs")) != 0);

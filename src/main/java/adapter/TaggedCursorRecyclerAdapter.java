@@ -62,12 +62,7 @@ public final class TaggedCursorRecyclerAdapter extends CursorRecyclerAdapter {
         if (viewHolder instanceof ItemViewHolder2) {
             ItemViewHolder2 itemViewHolder = (ItemViewHolder2) viewHolder;
             UnsuccessfulTagBinding binding = itemViewHolder.binding;
-            binding.unsuccessfulTag = taggedItems.get(position);
-            synchronized (binding) {
-                binding.dirtyFlags |= 1L;
-            }
-            binding.notifyPropertyChanged(98);
-            binding.requestRebind();
+            binding.setUnsuccessfulTag(taggedItems.get(position));
             itemViewHolder.binding.executePendingBindings();
             // Tagged rows have no cursor id, so the click listener gets -1.
             setClickListener(viewHolder, position, -1L);
@@ -108,7 +103,7 @@ public final class TaggedCursorRecyclerAdapter extends CursorRecyclerAdapter {
     public final long getItemId(int position) {
         // Positions past the tagged items map onto cursor rows.
         if (position > taggedItems.size() - 1) {
-            return super.d(position - taggedItems.size());
+            return super.getItemIdAt(position - taggedItems.size());
         } else {
             // Tagged items get negative ids derived from the tag's hash code
             RfidTag tag = taggedItems.get(position).getTag();

@@ -5,7 +5,7 @@ import app.pigs.ParentViewModel;
 
 import android.database.Cursor;
 
-public final class TextInfoBinder extends BinderBase {
+public final class TextInfoBinder extends CursorViewHolder {
 
     public final app.model.Room attributeReader = new app.model.Room();
     public final ParentViewModel sampleReader = new ParentViewModel();
@@ -18,7 +18,7 @@ public final class TextInfoBinder extends BinderBase {
     }
 
     @Override
-    public void bind(Cursor cursor, long id, int position) {
+    public void bindCursor(Cursor cursor, long id, int position) {
         // Both readers are reused across rows, so each bind overwrites the previous row's values.
         this.attributeReader.readFrom(cursor);
         sampleReader.update(cursor);

@@ -8,7 +8,7 @@ import app.db.QueryBuilder;
 
 import app.drugentry.DrugLiveData;
 
-import app.farm.DrugAdministrationList;
+import app.farm.DrugUsageRecord;
 import app.farm.DrugEntryForm;
 import app.farm.TreatmentStepDrugList;
 
@@ -54,7 +54,7 @@ public final class TreatmentDetailsAdapter extends RecyclerView.Adapter {
 
     public final ActivityHost drugLoader;
     public final SyncAwareFragment host;
-    public final DrugAdministrationList treatmentList;
+    public final DrugUsageRecord treatmentList;
     public final N0.y observer;
 
     public final TreatmentStep treatment;
@@ -69,7 +69,7 @@ public final class TreatmentDetailsAdapter extends RecyclerView.Adapter {
 
     public d.c_2 listener;
 
-    public TreatmentDetailsAdapter(final SyncAwareFragment host, final DrugAdministrationList treatmentList) {
+    public TreatmentDetailsAdapter(final SyncAwareFragment host, final DrugUsageRecord treatmentList) {
         this.host = host;
         this.treatmentList = treatmentList;
 

@@ -99,12 +99,7 @@ public final class TreatmentListAdapter extends CursorRecyclerAdapter {
                         Intrinsics.checkNotNullExpressionValue(pigLabelBinding, "inflate(...)");
                         // The header gets its treatment only here. Position 0 is never rebound in
                         // l().
-                        pigLabelBinding.mPigLabel = (Treatment)extra;
-                        synchronized (pigLabelBinding) {
-                            pigLabelBinding.mDirtyFlags |= 1L;
-                        }
-                        pigLabelBinding.notifyPropertyChanged(203);
-                        pigLabelBinding.requestRebind();
+                        pigLabelBinding.setPigLabel((Treatment)extra);
                         pigLabelBinding.setLifecycleOwner(owner);
                         return new TreatmentViewHolder(pigLabelBinding.getRoot());
                     }

@@ -19,7 +19,7 @@ import app.ui4.ClickActionListener;
 import app.ui4.PenReminderKind;
 
 import collections.ListMapper;
-import recycler.ListAdapterBase;
+import androidx.recyclerview.widget.ListAdapter;
 import recycler.RecyclerHolder;
 import androidx.databinding.DataBindingUtil;
 
@@ -27,7 +27,7 @@ import androidx.databinding.DataBindingUtil;
  * Binds FeedWeightState rows whose unit follows the session unit system, read once when the
  * adapter is built.
  */
-public final class UnitsAdapter extends ListAdapterBase {
+public final class UnitsAdapter extends ListAdapter {
   public LifecycleOwner lifecycleOwner;
   public final boolean imperial;
 

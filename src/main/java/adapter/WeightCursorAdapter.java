@@ -1,5 +1,8 @@
 package adapter;
 
+import app.icons2.Icons;
+import app.icons2.FontAwesomeIcon;
+import app.icons2.IconDrawable;
 import app.bindings.TextViewBindings3;
 import app.bindings.WeightChartBinder;
 
@@ -57,15 +60,15 @@ public final class WeightCursorAdapter extends ResourceCursorAdapter {
         TextViewBindings3.setEntityLabel(pigItem, txt_identifier);
 
         if (pigItem.isMale()) {
-            z5.c_2 iconDrawable = new z5.c_2(context, z5.f_2.n1);
+            IconDrawable iconDrawable = new IconDrawable(context, Icons.MALE);
             ClientUtils.applyStyle(context, 2131165371, iconDrawable, context, 2131100611);
             image_icon.setImageDrawable(iconDrawable);
         } else if (pigItem.isFemale()) {
-            z5.c_2 drawable2 = new z5.c_2(context, z5.f_2.l2);
+            IconDrawable drawable2 = new IconDrawable(context, Icons.FEMALE);
             ClientUtils.applyStyle(context, 2131165371, drawable2, context, 2131099887);
             image_icon.setImageDrawable(drawable2);
         } else {
-            z5.c_2 drawable3 = new z5.c_2(context, z5.f_2.D1);
+            IconDrawable drawable3 = new IconDrawable(context, Icons.OTHER_SEX);
             ClientUtils.applyStyle(context, 2131165371, drawable3, context, 2131099915);
             image_icon.setImageDrawable(drawable3);
         }
@@ -74,7 +77,7 @@ public final class WeightCursorAdapter extends ResourceCursorAdapter {
 
         WeightChartBinder.setWeightTextColor(weight_view, valueOfWeight, pigItem.getAgeInDays());
 
-        z5.c_2 iconDrawable = null;
+        IconDrawable iconDrawable = null;
         int weightColor = 0;
         // The weight is only rated when the weight, its date and the birth date are all known;
         // otherwise no icon is shown.
@@ -84,21 +87,21 @@ public final class WeightCursorAdapter extends ResourceCursorAdapter {
             // midpoint of weightRange and highRange; e.g. with predictions of 20 and 30, weights
             // over 25 get the third icon. Weights in between get no icon.
             if (valueOfWeight < lowRange.predict(daysBetween)) {
-                iconDrawable = new z5.c_2(context, z5.d_2.c);
+                iconDrawable = new IconDrawable(context, Icons.MINIMUM);
                 weightColor = 2131100987;
             } else if (valueOfWeight > highRange.predict(daysBetween)) {
-                iconDrawable = new z5.c_2(context, z5.d_2.d);
+                iconDrawable = new IconDrawable(context, Icons.MAXIMUM);
                 weightColor = 2131100987;
             } else if (valueOfWeight > (weightRange.predict(daysBetween) + highRange.predict(daysBetween)) / 2) {
-                iconDrawable = new z5.c_2(context, z5.d_2.U0);
+                iconDrawable = new IconDrawable(context, Icons.THUMB_ICON);
                 weightColor = 2131100940;
             }
         }
 
         Drawable prevDrawable = weight_view.getCompoundDrawables()[0];
         if (iconDrawable != null) {
-            iconDrawable.b(androidx.core.content.ContextCompat.getColorStateList(context, weightColor));
-            iconDrawable.c(context.getResources().getDimensionPixelSize(2131165385));
+            iconDrawable.applyTintList(androidx.core.content.ContextCompat.getColorStateList(context, weightColor));
+            iconDrawable.setSize(context.getResources().getDimensionPixelSize(2131165385));
             weight_view.setCompoundDrawablesWithIntrinsicBounds(prevDrawable, null, iconDrawable, null);
         } else {
             // Drawables are only reset when a right icon is present; the left icon is kept.
@@ -141,12 +144,12 @@ public final class WeightCursorAdapter extends ResourceCursorAdapter {
         // The left icons are set once per view; bindView only changes the right-hand icon.
         View view = super.newView(context, cursor, parent);
         TextView gender_label = view.findViewById(2131297937);
-        z5.c_2 group2DrawableText1 = new z5.c_2(context, z5.f_2.W);
-        group2DrawableText1.c(context.getResources().getDimensionPixelSize(2131165385));
+        IconDrawable group2DrawableText1 = new IconDrawable(context, Icons.CLOCK);
+        group2DrawableText1.setSize(context.getResources().getDimensionPixelSize(2131165385));
         gender_label.setCompoundDrawablesWithIntrinsicBounds(group2DrawableText1, null, null, null);
         TextView gainedWeight = view.findViewById(2131299024);
-        z5.h weightIcon = z5.f_2.v2;
-        z5.c_2 wg_drawable = androidx.lifecycle.e0_2.r(weightIcon, "metadata", context, weightIcon);
+        FontAwesomeIcon weightIcon = Icons.WEIGHT;
+        IconDrawable wg_drawable = androidx.lifecycle.e0_2.r(weightIcon, "metadata", context, weightIcon);
         ClientUtils.applyStyle(context, 2131165385, wg_drawable, context, 2131100996);
         gainedWeight.setCompoundDrawablesWithIntrinsicBounds(wg_drawable, null, null, null);
         return view;

@@ -9,12 +9,14 @@ import androidx.databinding.ViewDataBinding;
  * The layout's generated implementation extends it and does the binding.
  */
 public abstract class DateTextBinding extends ViewDataBinding {
-    public final android.view.View text;
+    public String text;
 
-    protected DateTextBinding(Object bindingComponent, View root, int localFieldCount, android.view.View text) {
+    protected DateTextBinding(Object bindingComponent, View root, int localFieldCount, String text) {
         super(bindingComponent, root, localFieldCount);
         this.text = text;
     }
 
     public abstract void setDate(java.util.Date date);
+
+    public abstract void setText(String text);
 }

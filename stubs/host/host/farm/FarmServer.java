@@ -104,16 +104,14 @@ public final class FarmServer {
     /**
      * Adds a login for the company: an employee record (served by employees/{id} and in the login
      * reply) and, the first time the company is seen, its customer record (current_customer).
-     * Returns the employee record, which the caller may extend.
+     * Returns the employee record, which the caller may extend (last_name, email, role,
+     * unit_of_measurement, time_zone_id ...).
      */
     public synchronized JSONObject seedUser(String company, String user, String password) {
         JSONObject employee = new JSONObject();
         put(employee, "id", newId());
         put(employee, "first_name", user);
-        put(employee, "last_name", company);
-        put(employee, "email", user + "@" + company);
         put(employee, "authorization_context", company);
-        put(employee, "role", "employee");
         put(employee, "updated_at", timestamp(new Date()));
         store("employees", employee);
         accounts.put(accountKey(company, user), new Account(company, user, password, employee));
@@ -668,10 +666,7 @@ public final class FarmServer {
             if (s.get(n - 1).equals("accept")) {
                 put(record, "accepted_at", timestamp(new Date()));
             }
-            if (n == 3 && s.get(2).equals("finish") && !record.has("finished_at")) {
-                put(record, "finished_at", timestamp(new Date()));
-            }
-            JSONObject weight = takeWeight(record);
+            JSONObject weight = table.equals("pigs") ? takeWeight(record) : null;
             store(table, record);
             JSONObject reply = copy(record);
             if (weight != null) {

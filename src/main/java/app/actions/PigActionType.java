@@ -2,8 +2,8 @@ package app.actions;
 
 import app.api.action.ApiActions;
 
-import app.databinding.ObservableValue;
-import app.databinding.ViewBinder;
+import androidx.databinding.ObservableField;
+import androidx.databinding.ViewDataBinding;
 
 import app.pig2.EntityQuery;
 import app.db.ErrorMap;
@@ -14,7 +14,7 @@ import app.db.SqlFilter;
 import app.db.ValidationException;
 
 import app.farm.AfflictionRecord;
-import app.farm.BinderBase;
+import app.farm.JsonRecord;
 import app.farm.CullPigsObservation;
 import app.farm.CullRemarkObservation;
 import app.farm.DeathReport;
@@ -38,7 +38,6 @@ import app.fragment.NeuterActionFragment;
 import app.fragment.PregnancyCheckActionFragment;
 
 import app.farm.util.JsonHelpers;
-import app.helpers.StringHelper;
 
 import app.host.BaseFragment;
 
@@ -67,22 +66,18 @@ import app.pens.PenSupport;
 
 import app.recorder.LogSink;
 
-import app.results.ActionRecorder;
-import app.results.ActionResult;
+import app.validation.ActionRecorder;
+import app.validation.ValidationError;
 import app.results.ActionResults;
-import app.results.ActionWarning;
 
-import app.session.EntityChecks;
 import app.core.SessionHolder;
 
-import app.sync.EntityLookup;
+import app.sync.action.SyncAction;
 import app.sync.action.WeightSync;
 
 import app.pig2.DatabaseTables;
-import app.tables.EjaculateQuery;
 import app.pig2.PigQuery;
 import app.tables.QueryUtils;
-import app.tables.TableQuery;
 
 import app.farm.util.StringUtils;
 
@@ -104,8 +99,8 @@ import app.ui.binding.TreatObservationActionBinding;
 import app.ui.binding.TreatObservationActionBindingImpl;
 
 import app.user.UserContext;
+import app.ui4.PenReminderKind;
 
-import app.util.TextConcat;
 
 import android.content.ContentValues;
 import android.content.Context;
@@ -144,61 +139,61 @@ public final class PigActionType implements ActionDefinition {
         this.index = index;
     }
 
-    private final void prepareAbortSelection(PigSelection selection, BinderBase data) {}
+    private final void prepareAbortSelection(PigSelection selection, JsonRecord data) {}
 
-    private final void prepareAddNoteSelection(PigSelection selection, BinderBase data) {}
+    private final void prepareAddNoteSelection(PigSelection selection, JsonRecord data) {}
 
-    private final void prepareCullSelection(PigSelection selection, BinderBase data) {}
+    private final void prepareCullSelection(PigSelection selection, JsonRecord data) {}
 
-    private final void prepareDrugAdministrationSelection(PigSelection selection, BinderBase data) {}
+    private final void prepareDrugAdministrationSelection(PigSelection selection, JsonRecord data) {}
 
-    private final void prepareAfflictionSelection(PigSelection selection, BinderBase data) {}
+    private final void prepareAfflictionSelection(PigSelection selection, JsonRecord data) {}
 
-    private final void prepareInseminationSelection(PigSelection selection, BinderBase data) {}
+    private final void prepareInseminationSelection(PigSelection selection, JsonRecord data) {}
 
-    private final void prepareBreedingSelection(PigSelection selection, BinderBase data) {}
+    private final void prepareBreedingSelection(PigSelection selection, JsonRecord data) {}
 
-    private final void prepareNeuterSelection(PigSelection selection, BinderBase data) {}
+    private final void prepareNeuterSelection(PigSelection selection, JsonRecord data) {}
 
-    private final void prepareTreatmentSelection(PigSelection selection, BinderBase data) {}
+    private final void prepareTreatmentSelection(PigSelection selection, JsonRecord data) {}
 
-    private final void preparePregnancyCheckSelection(PigSelection selection, BinderBase data) {}
+    private final void preparePregnancyCheckSelection(PigSelection selection, JsonRecord data) {}
 
     /**
      * Records an observation for a pig, optionally starts or continues a treatment, stores the
      * drug entries, and finishes what the form asks for. An unfinished observation of the same
      * kind is reused rather than duplicated.
      */
-    private final ActionResult treatObservation(Context context, Model entity, BinderBase data) {
+    private final ValidationError treatObservation(Context context, Model entity, JsonRecord data) {
         TreatmentObservation treat = (TreatmentObservation) data;
-        ObservableValue observationIdField = treat.observationId;
-        Number observationIdValue = (Long) observationIdField.value;
+        ObservableField observationIdField = treat.observationId;
+        Number observationIdValue = (Long) observationIdField.get();
         Observation observation;
         if (observationIdValue != null) {
             long observationId = observationIdValue.longValue();
-            observation = (Observation) DatabaseTables.observations.find(observationId);
+            observation = (Observation) DatabaseTables.EMPTY_TABLE.find(observationId);
         } else {
             observation = null;
         }
         boolean startTreatment;
         // A treatment can only start for a known observation. Free-text observations never get a
         // treatment.
-        if (treat.startTreatment.value && observation != null) {
+        if (treat.startTreatment.get() && observation != null) {
             startTreatment = true;
         } else {
             startTreatment = false;
         }
-        Long treatmentId = (Long) treat.treatmentId.value;
-        String remark = (String) treat.remark.value;
-        ActionWarning saveFailed = ActionResults.SAVE_FAILED;
+        Long treatmentId = (Long) treat.treatmentId.get();
+        String remark = (String) treat.remark.get();
+        ValidationError saveFailed = ActionResults.SAVE_FAILED;
         // An observation id that matches no row fails even when a remark is given. Without an id,
         // a non-blank remark is required. For example, id 5 with no matching row gives
         // SAVE_FAILED, and no id with remark "   " gives SAVE_FAILED too.
-        if (observation == null && (observationIdField.value != null || remark == null || StringUtils.isBlank(remark))) {
+        if (observation == null && (observationIdField.get() != null || remark == null || StringUtils.isBlank(remark))) {
             return saveFailed;
         }
         Date date = JsonHelpers.clock.now();
-        TableQuery pigObservations = DatabaseTables.pigObservations;
+        PigQuery pigObservations = DatabaseTables.PIG_OBSERVATIONS;
         QueryBuilder unfinished = pigObservations.unfinished();
         SqlFilter pigFilter = new SqlFilter("pigId");
         pigFilter.equalTo(entity.getId());
@@ -264,12 +259,12 @@ public final class PigActionType implements ActionDefinition {
         } else {
             pigTreatment = null;
         }
-        boolean finish = treat.finish.value;
+        boolean finish = treat.finish.get();
         Long stepId;
         if (pigTreatment != null) {
             Treatment treatment = new Treatment();
             treatment.put(treatmentId, "_id");
-            stepId = (Long) treat.treatmentStepId.value;
+            stepId = (Long) treat.treatmentStepId.get();
             // Without a chosen step, the first step of the treatment is recorded on the drug
             // entries.
             if (stepId == null) {
@@ -319,41 +314,41 @@ public final class PigActionType implements ActionDefinition {
      * Opens an observation for a pig. A known observation that is already open for the pig is not
      * added again, and that still counts as success.
      */
-    private final ActionResult registerObservation(Context context, Model entity, BinderBase data) {
+    private final ValidationError registerObservation(Context context, Model entity, JsonRecord data) {
         ObservationRecord record = (ObservationRecord) data;
         if (!(entity instanceof Pig)) {
             return ActionResults.UNSUPPORTED_ENTITY;
         }
-        Number observationIdValue = (Long) record.observationId.value;
+        Number observationIdValue = (Long) record.observationId.get();
         Observation observation;
         if (observationIdValue != null) {
             long observationId = observationIdValue.longValue();
-            observation = (Observation) DatabaseTables.observations.find(observationId);
+            observation = (Observation) DatabaseTables.EMPTY_TABLE.find(observationId);
         } else {
             observation = null;
         }
         // A free-text observation (no observation id) skips the duplicate check, so each call
         // stores a new record.
         if (observation != null) {
-            TableQuery unfinished = DatabaseTables.pigObservations.unfinished();
+            PigQuery unfinished = DatabaseTables.PIG_OBSERVATIONS.unfinished();
             QueryBuilder query = unfinished.forPig(entity.getId().longValue());
             long observationId = observation.getId().longValue();
             SqlFilter observationFilter = new SqlFilter("pigObservations", "observationId");
             observationFilter.equalTo(observationId);
             EntityQuery selected = ModelFinder.select(query.where(new SqlFilter[]{observationFilter}), "pigObservations");
             // the observation is already open for this pig
-            if (new TableQuery(selected, 12).exists()) {
+            if (new PigQuery(selected, 12).exists()) {
                 return null;
             }
         }
         PigObservation pigObservation = new PigObservation();
         pigObservation.put(entity.getId().longValue(), "pigId");
         pigObservation.setObservationId(observation != null ? observation.getId() : null);
-        pigObservation.put((String) record.remark.value, "remark");
+        pigObservation.put((String) record.remark.get(), "remark");
         // A snapshot observation is finished the moment it is created, unless keepActive is TRUE.
         // Both timestamps then hold the same instant.
         if (Objects.equals(observation != null ? observation.getDurationType() : null, "snapshot")
-                && !Objects.equals(record.keepActive.value, Boolean.TRUE)) {
+                && !Objects.equals(record.keepActive.get(), Boolean.TRUE)) {
             Date date = JsonHelpers.clock.now();
             pigObservation.put(date, "createdAt");
             pigObservation.put(date, "finishedAt");
@@ -370,14 +365,14 @@ public final class PigActionType implements ActionDefinition {
     /**
      * Drug administration needs a pig that has not been removed. Inactive pigs are allowed.
      */
-    public static ActionResult checkDrugAdministration(Model entity) {
+    public static ValidationError checkDrugAdministration(Model entity) {
         if (entity instanceof Pig) {
             if (((Pig) entity).isRemoved()) {
                 return ActionResults.PIG_REMOVED;
             }
             return null;
         }
-        SentryLogcatAdapter.e(StringHelper.limit(24, "drugAdministration"),
+        SentryLogcatAdapter.e(StringUtils.logTag(24, "drugAdministration"),
                 "entity is not an instance of Pig (actual: " + entity.getClass().getName() + ")");
         return ActionResults.UNSUPPORTED_ENTITY;
     }
@@ -385,7 +380,7 @@ public final class PigActionType implements ActionDefinition {
     /**
      * Notes accept pigs, pens and pig groups, and removed pigs are not rejected here.
      */
-    public static ActionWarning checkNote(Model entity) {
+    public static ValidationError checkNote(Model entity) {
         if (!(entity instanceof Pig) && !(entity instanceof Pen) && !(entity instanceof PigGroup)) {
             SentryLogcatAdapter.e("addNote",
                     "entity is not an instance of Pig, Pen, or PigGroup (actual: " + entity.getClass().getName() + ")");
@@ -398,7 +393,7 @@ public final class PigActionType implements ActionDefinition {
      * The checks run in order removed, inactive, not weaned. A pig matching several of them gets
      * the first result.
      */
-    public static ActionResult checkInsemination(Model entity) {
+    public static ValidationError checkInsemination(Model entity) {
         if (entity instanceof Pig) {
             Pig pig = (Pig) entity;
             if (pig.isRemoved()) {
@@ -408,7 +403,7 @@ public final class PigActionType implements ActionDefinition {
                 return ActionResults.PIG_INACTIVE;
             }
             if (!pig.isWeaned()) {
-                return PigActionRecorder.NOT_WEANED_FOR_INSEMINATION;
+                return ErrorDescriptorRegistry.ERROR_3;
             }
             return null;
         }
@@ -420,14 +415,14 @@ public final class PigActionType implements ActionDefinition {
      * Unlike the other checks, inactive pigs pass here. A non-Pig entity returns
      * UNSUPPORTED_ENTITY without the SentryLogcatAdapter call.
      */
-    public static ActionResult checkBreedingMark(Model entity) {
+    public static ValidationError checkBreedingMark(Model entity) {
         if (entity instanceof Pig) {
             Pig pig = (Pig) entity;
             if (pig.isRemoved()) {
                 return ActionResults.PIG_REMOVED;
             }
             if (!pig.isWeaned()) {
-                return PigActionRecorder.NOT_WEANED_FOR_BREEDING;
+                return ErrorDescriptorRegistry.ERROR_4;
             }
             if (pig.isBreedingPig()) {
                 return ActionResults.ALREADY_DONE;
@@ -442,7 +437,7 @@ public final class PigActionType implements ActionDefinition {
      * must be on or after pastDate(115, 6). Anything else, including no insemination at all,
      * returns NO_INSEMINATION.
      */
-    public static ActionResult checkPregnancyCheck(Model entity) {
+    public static ValidationError checkPregnancyCheck(Model entity) {
         if (entity instanceof Pig) {
             Pig pig = (Pig) entity;
             if (pig.isRemoved()) {
@@ -452,13 +447,13 @@ public final class PigActionType implements ActionDefinition {
                 return ActionResults.PIG_INACTIVE;
             }
             Insemination insemination = pig.getCurrentInsemination();
-            PigActionError noInsemination = PigActionRecorder.NO_INSEMINATION;
+            ValidationError noInsemination = ErrorDescriptorRegistry.ERROR_8;
             if (insemination != null) {
                 if (insemination.hasLitter()) {
-                    return PigActionRecorder.LITTER_BORN;
+                    return ErrorDescriptorRegistry.ERROR_10;
                 }
                 if (insemination.isAborted()) {
-                    return PigActionRecorder.INSEMINATION_ABORTED;
+                    return ErrorDescriptorRegistry.ERROR_9;
                 }
                 // This bound is the same one applyFilter uses for index 9. Change both together,
                 // or the list will offer pigs that this check rejects.
@@ -477,48 +472,30 @@ public final class PigActionType implements ActionDefinition {
      * slot 1 goes with 2L, slot 2 with 4L, slot 3 with 8L and slot 0 with 1L. Keep each pair
      * together when changing a slot.
      */
-    private final View createAbortView(LayoutInflater inflater, FrameLayout layout, BinderBase data) {
+    private final View createAbortView(LayoutInflater inflater, FrameLayout layout, JsonRecord data) {
         CullRemarkObservation abort = (CullRemarkObservation) data;
         AbortActionBinding binding = (AbortActionBinding) DataBindingUtil.inflate(inflater, 2131492893, layout, false);
-        binding.updateRegistration(1, abort);
-        binding.model = abort;
-        synchronized (binding) {
-            binding.dirtyFlags |= 2L;
-        }
-        binding.notifyPropertyChanged(33);
-        binding.requestRebind();
+        binding.setModel(abort);
         return binding.getRoot();
     }
 
-    private final View createAddNoteView(LayoutInflater inflater, FrameLayout layout, BinderBase data) {
+    private final View createAddNoteView(LayoutInflater inflater, FrameLayout layout, JsonRecord data) {
         MessageRecord message = (MessageRecord) data;
         AddNoteActionBinding binding = (AddNoteActionBinding) DataBindingUtil.inflate(inflater, 2131492894, layout, false);
-        binding.updateRegistration(2, message);
-        binding.model = message;
-        synchronized (binding) {
-            binding.dirtyFlags |= 4L;
-        }
-        binding.notifyPropertyChanged(33);
-        binding.requestRebind();
+        binding.setModel(message);
         return binding.getRoot();
     }
 
-    private final View createCullView(LayoutInflater inflater, FrameLayout layout, BinderBase data) {
+    private final View createCullView(LayoutInflater inflater, FrameLayout layout, JsonRecord data) {
         CullPigsObservation cull = (CullPigsObservation) data;
         CullActionBinding binding = (CullActionBinding) DataBindingUtil.inflate(inflater, 2131492897, layout, false);
-        binding.updateRegistration(0, cull);
-        binding.model = cull;
-        synchronized (binding) {
-            binding.dirtyFlags |= 1L;
-        }
-        binding.notifyPropertyChanged(33);
-        binding.requestRebind();
+        binding.setModel(cull);
         return binding.getRoot();
     }
 
-    private final View createDrugAdministrationView(LayoutInflater inflater, FrameLayout layout, BinderBase data) {
+    private final View createDrugAdministrationView(LayoutInflater inflater, FrameLayout layout, JsonRecord data) {
         DrugUsageRecord drugs = (DrugUsageRecord) data;
-        ViewBinder binding = (DrugAdministrationActionBinding) DataBindingUtil.inflate(inflater, 2131492899, layout, false);
+        ViewDataBinding binding = (DrugAdministrationActionBinding) DataBindingUtil.inflate(inflater, 2131492899, layout, false);
         DrugAdministrationActionBindingImpl impl = (DrugAdministrationActionBindingImpl) binding;
         impl.updateRegistration(0, drugs);
         impl.model = drugs;
@@ -527,65 +504,41 @@ public final class PigActionType implements ActionDefinition {
         }
         impl.notifyPropertyChanged(33);
         impl.requestRebind();
-        return binding.root;
+        return binding.getRoot();
     }
 
-    private final View createFinishAfflictionView(LayoutInflater inflater, FrameLayout layout, BinderBase data) {
+    private final View createFinishAfflictionView(LayoutInflater inflater, FrameLayout layout, JsonRecord data) {
         AfflictionRecord affliction = (AfflictionRecord) data;
         FinishAfflictionActionBinding binding = (FinishAfflictionActionBinding) DataBindingUtil.inflate(inflater, 2131492900, layout, false);
-        binding.updateRegistration(1, affliction);
-        binding.model = affliction;
-        synchronized (binding) {
-            binding.dirtyFlags |= 2L;
-        }
-        binding.notifyPropertyChanged(33);
-        binding.requestRebind();
+        binding.setModel(affliction);
         View view = binding.getRoot();
         return view;
     }
 
-    private final View createInseminationView(LayoutInflater inflater, FrameLayout layout, BinderBase data) {
+    private final View createInseminationView(LayoutInflater inflater, FrameLayout layout, JsonRecord data) {
         InseminationRecord insemination = (InseminationRecord) data;
         InseminationActionBinding binding = (InseminationActionBinding) DataBindingUtil.inflate(inflater, 2131492901, layout, false);
-        binding.updateRegistration(1, insemination);
-        binding.model = insemination;
-        synchronized (binding) {
-            binding.dirtyFlags |= 2L;
-        }
-        binding.notifyPropertyChanged(33);
-        binding.requestRebind();
+        binding.setModel(insemination);
         return binding.getRoot();
     }
 
-    private final View createMarkAsBreedingPigView(LayoutInflater inflater, FrameLayout layout, BinderBase data) {
+    private final View createMarkAsBreedingPigView(LayoutInflater inflater, FrameLayout layout, JsonRecord data) {
         PenMoveRecord breeding = (PenMoveRecord) data;
         MarkAsBreedingPigActionBinding binding = (MarkAsBreedingPigActionBinding) DataBindingUtil.inflate(inflater, 2131492902, layout, false);
-        binding.updateRegistration(2, breeding);
-        binding.model = breeding;
-        synchronized (binding) {
-            binding.dirtyFlags |= 4L;
-        }
-        binding.notifyPropertyChanged(33);
-        binding.requestRebind();
+        binding.setModel(breeding);
         return binding.getRoot();
     }
 
-    private final View createNeuterView(LayoutInflater inflater, FrameLayout layout, BinderBase data) {
+    private final View createNeuterView(LayoutInflater inflater, FrameLayout layout, JsonRecord data) {
         NeuterRecord neuter = (NeuterRecord) data;
         NeuterActionBinding binding = (NeuterActionBinding) DataBindingUtil.inflate(inflater, 2131492903, layout, false);
-        binding.updateRegistration(3, neuter);
-        binding.model = neuter;
-        synchronized (binding) {
-            binding.dirtyFlags |= 8L;
-        }
-        binding.notifyPropertyChanged(33);
-        binding.requestRebind();
+        binding.setModel(neuter);
         return binding.getRoot();
     }
 
-    private final View createPerformTreatmentView(LayoutInflater inflater, FrameLayout layout, BinderBase data) {
+    private final View createPerformTreatmentView(LayoutInflater inflater, FrameLayout layout, JsonRecord data) {
         TreatmentStep treatment = (TreatmentStep) data;
-        ViewBinder binding = (PerformTreatmentActionBinding) DataBindingUtil.inflate(inflater, 2131492904, layout, false);
+        ViewDataBinding binding = (PerformTreatmentActionBinding) DataBindingUtil.inflate(inflater, 2131492904, layout, false);
         PerformTreatmentActionBindingImpl impl = (PerformTreatmentActionBindingImpl) binding;
         impl.updateRegistration(0, treatment);
         impl.model = treatment;
@@ -594,25 +547,19 @@ public final class PigActionType implements ActionDefinition {
         }
         impl.notifyPropertyChanged(33);
         impl.requestRebind();
-        return binding.root;
-    }
-
-    private final View createPregnancyCheckView(LayoutInflater inflater, FrameLayout layout, BinderBase data) {
-        PregnancyRecord pregnancy = (PregnancyRecord) data;
-        PregnancyCheckActionBinding binding = (PregnancyCheckActionBinding) DataBindingUtil.inflate(inflater, 2131492905, layout, false);
-        binding.updateRegistration(1, pregnancy);
-        binding.model = pregnancy;
-        synchronized (binding) {
-            binding.dirtyFlags |= 2L;
-        }
-        binding.notifyPropertyChanged(33);
-        binding.requestRebind();
         return binding.getRoot();
     }
 
-    private final View createTreatObservationView(LayoutInflater inflater, FrameLayout layout, BinderBase data) {
+    private final View createPregnancyCheckView(LayoutInflater inflater, FrameLayout layout, JsonRecord data) {
+        PregnancyRecord pregnancy = (PregnancyRecord) data;
+        PregnancyCheckActionBinding binding = (PregnancyCheckActionBinding) DataBindingUtil.inflate(inflater, 2131492905, layout, false);
+        binding.setModel(pregnancy);
+        return binding.getRoot();
+    }
+
+    private final View createTreatObservationView(LayoutInflater inflater, FrameLayout layout, JsonRecord data) {
         TreatmentObservation treat = (TreatmentObservation) data;
-        ViewBinder binding = (TreatObservationActionBinding) DataBindingUtil.inflate(inflater, 2131492895, layout, false);
+        ViewDataBinding binding = (TreatObservationActionBinding) DataBindingUtil.inflate(inflater, 2131492895, layout, false);
         TreatObservationActionBindingImpl impl = (TreatObservationActionBindingImpl) binding;
         impl.updateRegistration(1, treat);
         impl.model = treat;
@@ -621,33 +568,27 @@ public final class PigActionType implements ActionDefinition {
         }
         impl.notifyPropertyChanged(33);
         impl.requestRebind();
-        View view = binding.root;
-        return view;
-    }
-
-    private final View createRegisterObservationView(LayoutInflater inflater, FrameLayout layout, BinderBase data) {
-        ObservationRecord record = (ObservationRecord) data;
-        RegisterObservationActionBinding binding = (RegisterObservationActionBinding) DataBindingUtil.inflate(inflater, 2131492896, layout, false);
-        binding.updateRegistration(1, record);
-        binding.model = record;
-        synchronized (binding) {
-            binding.dirtyFlags |= 2L;
-        }
-        binding.notifyPropertyChanged(33);
-        binding.requestRebind();
         View view = binding.getRoot();
         return view;
     }
 
-    private final void prepareTreatObservationSelection(PigSelection selection, BinderBase data) {}
+    private final View createRegisterObservationView(LayoutInflater inflater, FrameLayout layout, JsonRecord data) {
+        ObservationRecord record = (ObservationRecord) data;
+        RegisterObservationActionBinding binding = (RegisterObservationActionBinding) DataBindingUtil.inflate(inflater, 2131492896, layout, false);
+        binding.setModel(record);
+        View view = binding.getRoot();
+        return view;
+    }
 
-    private final void prepareObservationSelection(PigSelection selection, BinderBase data) {}
+    private final void prepareTreatObservationSelection(PigSelection selection, JsonRecord data) {}
+
+    private final void prepareObservationSelection(PigSelection selection, JsonRecord data) {}
 
     /**
      * Inflates the form for the action. The default branch builds the reportDeath form.
      */
     @Override
-    public final View createView(LayoutInflater inflater, FrameLayout layout, BinderBase data) {
+    public final View createView(LayoutInflater inflater, FrameLayout layout, JsonRecord data) {
         switch (index) {
             case 0:
                 return createAbortView(inflater, layout, data);
@@ -679,15 +620,10 @@ public final class PigActionType implements ActionDefinition {
                 {
                     DeathReport death = (DeathReport) data;
                     ReportDeathActionBinding binding = (ReportDeathActionBinding) DataBindingUtil.inflate(inflater, 2131492898, layout, false);
-                    binding.deathType = (String) death.deathType.value;
-                    synchronized (binding) {
-                        binding.dirtyFlags |= 1L;
-                    }
-                    binding.notifyPropertyChanged(37);
-                    binding.requestRebind();
-                    Long observationId = (Long) death.observationId.value;
+                    binding.setDeathType((String) death.deathType.get());
+                    Long observationId = (Long) death.observationId.get();
                     if (observationId != null) {
-                        binding.setObservation((Observation) DatabaseTables.observations.find(observationId));
+                        binding.setObservation((Observation) DatabaseTables.EMPTY_TABLE.find(observationId));
                     }
                     return binding.getRoot();
                 }
@@ -695,7 +631,7 @@ public final class PigActionType implements ActionDefinition {
     }
 
     @Override
-    public final void bindEntity(BinderBase data) {
+    public final void bindEntity(JsonRecord data) {
         // no action binds extra data
     }
 
@@ -739,7 +675,7 @@ public final class PigActionType implements ActionDefinition {
      * these classes, so a change here must be mirrored there.
      */
     @Override
-    public final BinderBase newEntity() {
+    public final JsonRecord newEntity() {
         switch (index) {
             case 0:
                 return new CullRemarkObservation();
@@ -810,12 +746,12 @@ public final class PigActionType implements ActionDefinition {
      * unchanged.
      */
     @Override
-    public final void applySelection(PigSelection selection, BinderBase data) {
+    public final void applySelection(PigSelection selection, JsonRecord data) {
         switch (index) {
             case 3:
                 {
                     DrugUsageRecord drugs = (DrugUsageRecord) data;
-                    QueryBuilder drugAdministrations = DatabaseTables.drugAdministrations;
+                    QueryBuilder drugAdministrations = DatabaseTables.DRUG_ADMINISTRATIONS;
                     SqlFilter pigFilter = new SqlFilter("drugAdministrations", "pigId");
                     pigFilter.inQuery(selection.getModel().addTableColumns("pigs", false, new String[]{"_id"}));
                     SqlFilter createdFilter = new SqlFilter("createdAt");
@@ -847,10 +783,10 @@ public final class PigActionType implements ActionDefinition {
      * queued for them stay queued too.
      */
     @Override
-    public final ActionResult validate(Context context, Model entity, BinderBase data) {
-        ActionWarning incomplete = ActionResults.INCOMPLETE;
-        ActionResult notPig = ActionResults.UNSUPPORTED_ENTITY;
-        ActionResult saveFailed = ActionResults.SAVE_FAILED;
+    public final ValidationError validate(Context context, Model entity, JsonRecord data) {
+        ValidationError incomplete = ActionResults.INCOMPLETE;
+        ValidationError notPig = ActionResults.UNSUPPORTED_ENTITY;
+        ValidationError saveFailed = ActionResults.SAVE_FAILED;
         switch (index) {
             case 0:
                 {
@@ -862,11 +798,11 @@ public final class PigActionType implements ActionDefinition {
                     if (entity instanceof Pig) {
                         Insemination insemination = ((Pig) entity).getCurrentInsemination();
                         if (insemination == null) {
-                            notPig = PigActionRecorder.NO_PREGNANCY;
+                            notPig = ErrorDescriptorRegistry.ERROR_0;
                         } else {
                             if (!insemination.isAborted()) {
                                 insemination.put(JsonHelpers.clock.now(), "abortedAt");
-                                insemination.put((String) abort.remark.value, "abortionRemark");
+                                insemination.put((String) abort.remark.get(), "abortionRemark");
                                 if (insemination.trySave(false, true) != null) {
                                     return saveFailed;
                                 }
@@ -880,22 +816,22 @@ public final class PigActionType implements ActionDefinition {
             case 1:
                 {
                     MessageRecord message = (MessageRecord) data;
-                    ActionWarning check = checkNote(entity);
+                    ValidationError check = checkNote(entity);
                     if (check != null) {
                         saveFailed = check;
                     } else {
-                        String text = (String) message.message.value;
+                        String text = (String) message.message.get();
                         // A blank message saves no note and returns SAVE_FAILED.
-                        if (StringHelper.isBlank(text)) {
+                        if (StringUtils.isBlank(text)) {
                             SentryLogcatAdapter.e("addNote", "Message is blank");
                         } else {
                             Note note = new Note();
                             note.setNotable((SyncedEntity) entity);
                             note.put(text, "message");
-                            note.put(message.important.value, "important");
+                            note.put(message.important.get(), "important");
                             if (note.trySave(false, false) == null) {
-                                PenSupport.prepare(context);
-                                ApiToken token = UserContext.session.getApiToken(context);
+                                playservices2.AppHelper.initialize(context);
+                                ApiToken token = PenReminderKind.session.getApiToken(context);
                                 String notableType = (String) note.get("notableType");
                                 SyncedEntity notable;
                                 String typeName;
@@ -904,20 +840,20 @@ public final class PigActionType implements ActionDefinition {
                                 // note itself has already been saved.
                                 switch (notableType) {
                                     case "pigGroup":
-                                        notable = EntityLookup.find(DatabaseTables.pigGroups, (Long) note.get("notableId"));
+                                        notable = SyncAction.loadEntity(DatabaseTables.PIG_GROUPS, (Long) note.get("notableId"));
                                         typeName = "PigGroup";
                                         break;
                                     case "Pen":
-                                        notable = EntityLookup.find(DatabaseTables.pens, (Long) note.get("notableId"));
+                                        notable = SyncAction.loadEntity(DatabaseTables.PENS, (Long) note.get("notableId"));
                                         typeName = "Pen";
                                         break;
                                     case "Pig":
-                                        notable = EntityLookup.find(DatabaseTables.pigs, (Long) note.get("notableId"));
+                                        notable = SyncAction.loadEntity(DatabaseTables.PIGS, (Long) note.get("notableId"));
                                         typeName = "Pig";
                                         break;
                                     default:
                                         {
-                                            String error = TextConcat.concat(new StringBuilder("Notable '"),
+                                            String error = app.databinding.adapters.ViewUtils.concat(new StringBuilder("Notable '"),
                                                     (String) note.get("notableType"), "' not implemented");
                                             throw new IllegalStateException(error);
                                         }
@@ -966,11 +902,11 @@ public final class PigActionType implements ActionDefinition {
                 {
                     CullPigsObservation cull = (CullPigsObservation) data;
                     if (entity instanceof Pig) {
-                        QueryBuilder cullings = DatabaseTables.pigCullings;
+                        QueryBuilder cullings = DatabaseTables.PIG_CULLINGS;
                         SqlFilter pigFilter = new SqlFilter("pigId");
                         pigFilter.equalTo(entity.getId());
                         SqlFilter reasonFilter = new SqlFilter("reasonId");
-                        reasonFilter.equalTo(cull.reason.value);
+                        reasonFilter.equalTo(cull.reason.get());
                         // A culling with the same pig and reason already present is not stored
                         // again, and no API action is queued. The result is still success, so
                         // repeating the action adds nothing.
@@ -978,9 +914,9 @@ public final class PigActionType implements ActionDefinition {
                             PigCulling culling = new PigCulling();
                             Long pigId = entity.getId();
                             culling.put(pigId, "pigId");
-                            culling.put(StringHelper.nullIfBlank((String) cull.remark.value), "comment");
-                            culling.put((Date) cull.culledOn.value, "culledOn");
-                            Long reasonId = (Long) cull.reason.value;
+                            culling.put(StringUtils.nullIfBlank((String) cull.remark.get()), "comment");
+                            culling.put((Date) cull.culledOn.get(), "culledOn");
+                            Long reasonId = (Long) cull.reason.get();
                             // A reason id of 0 is stored as no reason. The request then sends
                             // reason_id as JSON null.
                             if (reasonId != null && reasonId.longValue() != 0L) {
@@ -991,9 +927,9 @@ public final class PigActionType implements ActionDefinition {
                             if (culling.trySave(false, false) != null) {
                                 return saveFailed;
                             }
-                            boolean removeFromFarm = cull.removeFromFarm.value;
-                            boolean move = cull.move.value;
-                            Long penId = (Long) cull.penId.value;
+                            boolean removeFromFarm = cull.removeFromFarm.get();
+                            boolean move = cull.move.get();
+                            Long penId = (Long) cull.penId.get();
                             Long previousPenId;
                             // removeFromFarm takes precedence over move. The removal time is the
                             // culling's createdAt, so both records share one timestamp.
@@ -1015,11 +951,11 @@ public final class PigActionType implements ActionDefinition {
                             } else {
                                 previousPenId = null;
                             }
-                            ApiToken token = UserContext.session.getApiToken(context);
-                            WeightEntry weight = (WeightEntry) cull.weight.value;
+                            ApiToken token = PenReminderKind.session.getApiToken(context);
+                            WeightEntry weight = (WeightEntry) cull.weight.get();
                             // Storing the weight is optional. A failed weight save is not reported
                             // and does not change the culling result.
-                            if (cull.registerWeight.value && weight != null) {
+                            if (cull.registerWeight.get() && weight != null) {
                                 WeightRecord weightRecord = new WeightRecord();
                                 Long weighedPigId = entity.getId();
                                 weightRecord.put(weighedPigId, "pigId");
@@ -1052,7 +988,7 @@ public final class PigActionType implements ActionDefinition {
                             if ((Long) culling.get("reasonId") == null) {
                                 JsonHelpers.put(object, "reason_id", JSONObject.NULL);
                             } else {
-                                QueryBuilder observations = DatabaseTables.observations;
+                                QueryBuilder observations = DatabaseTables.EMPTY_TABLE;
                                 SqlFilter idFilter = new SqlFilter("_id");
                                 idFilter.equalTo((Long) culling.get("reasonId"));
                                 // If the reason observation has a sync id, it is sent as
@@ -1077,23 +1013,23 @@ public final class PigActionType implements ActionDefinition {
                                 JsonHelpers.put(object, "remove_from_customer", Boolean.TRUE);
                             } else if (targetPenId != null) {
                                 JsonHelpers.put(object, "moved_to_id",
-                                        DatabaseTables.pens.where(new SqlFilter[]{e0_2.g(targetPenId, "pens", "_id")}).firstStringOf("pens", "syncId"));
+                                        DatabaseTables.PENS.where(new SqlFilter[]{e0_2.g(targetPenId, "pens", "_id")}).firstStringOf("pens", "syncId"));
                             }
                             JSONObject object1 = new JSONObject();
                             JsonHelpers.put(object1, "pig", object);
                             ApiAction action = e0_2.f("type", "leeo/v2/createPigCulling", token);
                             e0_2.w(object1, action, "data");
-                            action.dependOnPig((Pig) EntityLookup.find(DatabaseTables.pigs, (Long) culling.get("pigId")), null);
+                            action.dependOnPig((Pig) SyncAction.loadEntity(DatabaseTables.PIGS, (Long) culling.get("pigId")), null);
                             action.dependOn(culling, null);
                             // Pen dependencies are added only when a move has both ends, or when
                             // the pig is removed. A removal adds only the "from" pen, because
                             // targetPenId is null then.
                             if (previousPenId != null && targetPenId != null || removeFromFarm) {
                                 if (previousPenId != null) {
-                                    action.dependOn(EntityLookup.find(DatabaseTables.pens, previousPenId), "from");
+                                    action.dependOn(SyncAction.loadEntity(DatabaseTables.PENS, previousPenId), "from");
                                 }
                                 if (targetPenId != null) {
-                                    action.dependOn(EntityLookup.find(DatabaseTables.pens, targetPenId), "to");
+                                    action.dependOn(SyncAction.loadEntity(DatabaseTables.PENS, targetPenId), "to");
                                 }
                             }
                         }
@@ -1104,7 +1040,7 @@ public final class PigActionType implements ActionDefinition {
             case 3:
                 {
                     DrugUsageRecord drugs = (DrugUsageRecord) data;
-                    ActionResult check = checkDrugAdministration(entity);
+                    ValidationError check = checkDrugAdministration(entity);
                     if (check != null) {
                         notPig = check;
                     } else if (entity instanceof Pig) {
@@ -1136,12 +1072,12 @@ public final class PigActionType implements ActionDefinition {
                     if (affliction == null) {
                         throw new IllegalArgumentException("Failed requirement.");
                     }
-                    Long observationId = (Long) affliction.observationId.value;
-                    String remark = (String) affliction.remark.value;
+                    Long observationId = (Long) affliction.observationId.get();
+                    String remark = (String) affliction.remark.get();
                     Date date = JsonHelpers.clock.now();
                     ContentValues values = new ContentValues();
                     JsonHelpers.putContentTimestamp(values, "finishedAt", date);
-                    TableQuery pigObservations = DatabaseTables.pigObservations;
+                    PigQuery pigObservations = DatabaseTables.PIG_OBSERVATIONS;
                     QueryBuilder query = pigObservations.forPig(entity.getId().longValue()).unfinished();
                     // Without an observation id, every unfinished observation of the pig is
                     // finished, not just one.
@@ -1154,7 +1090,7 @@ public final class PigActionType implements ActionDefinition {
                     // Observations finished before the failing one keep their finishedAt.
                     try {
                         EntityQuery selected = ModelFinder.select(query, "pigObservations");
-                        QueryUtils.forEach(new TableQuery(selected, 12), new FinishObservationCallback(date, remark, values, context, 0));
+                        QueryUtils.forEach(new PigQuery(selected, 12), new FinishObservationCallback(date, remark, values, context, 0));
                         saveFailed = null;
                     } catch (ValidationException e) {
                         // a failed save keeps the save-failed result
@@ -1167,7 +1103,7 @@ public final class PigActionType implements ActionDefinition {
                     if (entity instanceof Pig) {
                         notPig = checkInsemination(entity);
                         if (notPig == null) {
-                            Date date = (Date) record.inseminatedOn.value;
+                            Date date = (Date) record.inseminatedOn.get();
                             // A null date, or a date after the start of today, skips saving and
                             // ends in SAVE_FAILED through notPig below. A date at the start of
                             // today or earlier is accepted.
@@ -1175,7 +1111,7 @@ public final class PigActionType implements ActionDefinition {
                                 Insemination insemination = new Insemination();
                                 insemination.put(entity.getId(), "sowId");
                                 insemination.put(date, "inseminatedOn");
-                                String type = (String) record.type.value;
+                                String type = (String) record.type.get();
                                 // When no type is chosen, none of the type-specific fields are
                                 // written. The insemination is then saved with only sowId and
                                 // inseminatedOn from this method.
@@ -1198,14 +1134,14 @@ public final class PigActionType implements ActionDefinition {
                                         insemination.put(null, "boarEjaculateId");
                                         insemination.put(null, "aiBoarId");
                                         insemination.put(null, "aiBoarCode");
-                                        Long boarId = (Long) record.boarId.value;
+                                        Long boarId = (Long) record.boarId.get();
                                         insemination.put(boarId, "boarId");
-                                        insemination.put(DatabaseTables.pigs.where(new SqlFilter[]{e0_2.g(boarId, "pigs", "_id")}).firstLongOf("pigs", "breedId"),
+                                        insemination.put(DatabaseTables.PIGS.where(new SqlFilter[]{e0_2.g(boarId, "pigs", "_id")}).firstLongOf("pigs", "breedId"),
                                                 "semenBreedId");
                                     } else {
                                         insemination.put("artificial", "type");
                                         insemination.put(null, "boarId");
-                                        Long ejaculateId = (Long) record.boarEjaculateId.value;
+                                        Long ejaculateId = (Long) record.boarEjaculateId.get();
                                         // An artificial insemination takes the first source it
                                         // finds, in this order. An ejaculate id gives the breed of
                                         // its AI boar. Without one, an AI boar id gives that
@@ -1215,49 +1151,49 @@ public final class PigActionType implements ActionDefinition {
                                             insemination.put(ejaculateId, "boarEjaculateId");
                                             insemination.put(null, "aiBoarId");
                                             insemination.put(null, "aiBoarCode");
-                                            EntityQuery joined = DatabaseTables.boarEjaculates.innerJoin("aiBoars", "_id", "boarEjaculates", "aiBoarId");
+                                            EntityQuery joined = DatabaseTables.BOAR_EJACULATES.innerJoin("aiBoars", "_id", "boarEjaculates", "aiBoarId");
                                             SqlFilter[] filters = {e0_2.g(ejaculateId, "boarEjaculates", "_id")};
                                             QueryBuilder joinedQuery = (QueryBuilder) joined;
                                             ArrayList arguments = (ArrayList) joinedQuery.arguments;
                                             QueryBuilder.appendFilters((StringBuilder) joinedQuery.whereClause, arguments, filters, true);
                                             insemination.put(joinedQuery.firstLongOf("aiBoars", "breedId"), "semenBreedId");
                                         } else {
-                                            Long aiBoarId = (Long) record.aiBoarId.value;
+                                            Long aiBoarId = (Long) record.aiBoarId.get();
                                             insemination.put(aiBoarId, "aiBoarId");
                                             insemination.put(null, "boarEjaculateId");
                                             if (aiBoarId != null) {
-                                                insemination.put(DatabaseTables.aiBoars.where(new SqlFilter[]{e0_2.g(aiBoarId, "aiBoars", "_id")})
+                                                insemination.put(DatabaseTables.AI_BOARS.where(new SqlFilter[]{e0_2.g(aiBoarId, "aiBoars", "_id")})
                                                         .firstLongOf("aiBoars", "breedId"), "semenBreedId");
                                                 insemination.put(null, "aiBoarCode");
                                             } else {
-                                                insemination.put((String) record.aiBoarCode.value, "aiBoarCode");
-                                                insemination.put((Long) record.semenBreedId.value, "semenBreedId");
+                                                insemination.put((String) record.aiBoarCode.get(), "aiBoarCode");
+                                                insemination.put((Long) record.semenBreedId.get(), "semenBreedId");
                                             }
                                         }
                                         // The barcode is stored for every artificial path and is
                                         // cleared for natural inseminations.
-                                        insemination.put((String) record.semenBarcode.value, "semenBarcode");
+                                        insemination.put((String) record.semenBarcode.get(), "semenBarcode");
                                     }
                                     ErrorMap errors = insemination.trySave(false, false);
                                     if (errors == null) {
-                                        PenSupport.prepare(context);
-                                        SessionHolder session = UserContext.session;
+                                        playservices2.AppHelper.initialize(context);
+                                        SessionHolder session = PenReminderKind.session;
                                         ApiToken token = session.getApiToken(context);
-                                        PigQuery pigs = DatabaseTables.pigs;
-                                        Pig sow = (Pig) EntityLookup.find(pigs, insemination.getSowId());
+                                        PigQuery pigs = DatabaseTables.PIGS;
+                                        Pig sow = (Pig) SyncAction.loadEntity(pigs, insemination.getSowId());
                                         SyncedEntity boar;
                                         // The boar dependency is a pig for natural inseminations
                                         // and an AI boar row when an aiBoarId was stored. It is
                                         // null for ejaculate and free-code inseminations.
                                         if ((Long) insemination.get("boarId") != null) {
-                                            boar = EntityLookup.find(pigs, (Long) insemination.get("boarId"));
+                                            boar = SyncAction.loadEntity(pigs, (Long) insemination.get("boarId"));
                                         } else if ((Long) insemination.get("aiBoarId") != null) {
-                                            boar = EntityLookup.find(DatabaseTables.aiBoars, (Long) insemination.get("aiBoarId"));
+                                            boar = SyncAction.loadEntity(DatabaseTables.AI_BOARS, (Long) insemination.get("aiBoarId"));
                                         } else {
                                             boar = null;
                                         }
-                                        String semenBreedSyncId = DatabaseTables.breeds.whereSql("_id=?", new Object[]{insemination.getSemenBreedId()}).firstString("syncId");
-                                        String ejaculateSyncId = DatabaseTables.boarEjaculates.whereSql("_id=?", new Object[]{(Long) insemination.get("boarEjaculateId")})
+                                        String semenBreedSyncId = DatabaseTables.BREEDS.whereSql("_id=?", new Object[]{insemination.getSemenBreedId()}).firstString("syncId");
+                                        String ejaculateSyncId = DatabaseTables.BOAR_EJACULATES.whereSql("_id=?", new Object[]{(Long) insemination.get("boarEjaculateId")})
                                                 .firstString("syncId");
                                         InseminationJson json = new InseminationJson();
                                         json.sowSyncId = sow.getSyncId();
@@ -1311,7 +1247,7 @@ public final class PigActionType implements ActionDefinition {
                                                     }
                                                     cycle = 1;
                                                 }
-                                                TableQuery sowCardCycles = DatabaseTables.sowCardCycles;
+                                                PigQuery sowCardCycles = DatabaseTables.SOW_CARD_CYCLES;
                                                 ModelFinder cycleFinder = sowCardCycles.ofPig(inseminatedSow.getId()).forCycle(cycle);
                                                 SowCardCycle sowCardCycle = (SowCardCycle) cycleFinder.first(cycleFinder);
                                                 if (sowCardCycle == null) {
@@ -1347,12 +1283,12 @@ public final class PigActionType implements ActionDefinition {
                                             }
                                         }
                                         if ((Long) insemination.get("boarEjaculateId") != null) {
-                                            EjaculateQuery ejaculates = DatabaseTables.customerLocationEjaculates;
+                                            EntityQuery ejaculates = DatabaseTables.CUSTOMER_LOCATION_EJACULATES;
                                             QueryBuilder byLocation = ejaculates.ejaculatesByLocation(session.getCustomerLocationId(context));
                                             Long ejaculateId = (Long) insemination.get("boarEjaculateId");
                                             EntityQuery selected = ModelFinder.select(byLocation.where(new SqlFilter[]{e0_2.g(ejaculateId, "customerLocationEjaculates",
                                                     "boarEjaculateId")}), "customerLocationEjaculates");
-                                            ModelFinder stockFinder = new EjaculateQuery(selected, 10);
+                                            ModelFinder stockFinder = new EntityQuery(selected, 10);
                                             Model stock = (CustomerLocationEjaculate) stockFinder.first(stockFinder);
                                             // one ejaculate from the location's stock is used
                                             if (stock != null && stock.isPersisted() && ((Integer) stock.get("quantity")).intValue() > 0) {
@@ -1388,7 +1324,7 @@ public final class PigActionType implements ActionDefinition {
             case 6:
                 {
                     PenMoveRecord breeding = (PenMoveRecord) data;
-                    ActionResult check = checkBreedingMark(entity);
+                    ValidationError check = checkBreedingMark(entity);
                     if (check != null) {
                         saveFailed = check;
                     } else {
@@ -1396,21 +1332,21 @@ public final class PigActionType implements ActionDefinition {
                         // The flag is set on the pig before the pen check. PEN_MOVE_NOT_ALLOWED
                         // returns before trySave, so nothing of this action is stored.
                         pig.setBreedingPig(true);
-                        Long penId = (Long) breeding.penId.value;
+                        Long penId = (Long) breeding.penId.get();
                         Pen pen;
                         // An unknown pen id gives a null pen, and the pig is then marked without a
                         // move.
                         if (penId == null) {
                             pen = null;
                         } else {
-                            pen = (Pen) DatabaseTables.pens.find(penId);
+                            pen = (Pen) DatabaseTables.PENS.find(penId);
                         }
                         // The previous pen is only looked up when there is a target pen. Without a
                         // move, both pens reach the API call as null.
                         Pen previousPen = pen == null ? null : pig.getPen();
                         if (pen != null) {
                             if (!UserContext.checkPenMove(pen, pig).isAllowed()) {
-                                return PigActionRecorder.PEN_MOVE_NOT_ALLOWED;
+                                return ErrorDescriptorRegistry.ERROR_5;
                             }
                             pig.setRoomId(pen.getRoomId());
                             pig.setPenId(penId);
@@ -1426,24 +1362,24 @@ public final class PigActionType implements ActionDefinition {
                 {
                     NeuterRecord neuter = (NeuterRecord) data;
                     if (entity instanceof Pig) {
-                        boolean fullNeuter = neuter.fullNeuter.value;
+                        boolean fullNeuter = neuter.fullNeuter.get();
                         Pig pig = (Pig) entity;
                         // With skipNeutered set, an already neutered pig is left untouched and
                         // still counts as success.
-                        if (!neuter.skipNeutered.value || !pig.isNeutered()) {
+                        if (!neuter.skipNeutered.get() || !pig.isNeutered()) {
                             if (fullNeuter) {
                                 // Full neutering never overwrites an existing neuteredAt. A
                                 // partially neutered pig is only fully neutered when
                                 // includePartiallyNeutered is set.
                                 if ((Date) pig.get("neuteredAt") == null
-                                        && (neuter.includePartiallyNeutered.value || (Date) pig.get("partiallyNeuteredAt") == null)) {
+                                        && (neuter.includePartiallyNeutered.get() || (Date) pig.get("partiallyNeuteredAt") == null)) {
                                     pig.put(JsonHelpers.clock.now(), "neuteredAt");
                                 }
                             } else {
                                 // Partial neutering of a fully neutered pig is refused. An
                                 // existing partiallyNeuteredAt is kept as is.
                                 if (pig.isNeutered()) {
-                                    return PigActionRecorder.PARTIAL_NEUTER_NOT_ALLOWED;
+                                    return ErrorDescriptorRegistry.ERROR_7;
                                 }
                                 if ((Date) pig.get("partiallyNeuteredAt") == null) {
                                     pig.put(JsonHelpers.clock.now(), "partiallyNeuteredAt");
@@ -1457,8 +1393,8 @@ public final class PigActionType implements ActionDefinition {
                                     SentryLogcatAdapter.e("neuter", "Saving pig failed", new ValidationException(errors).fillInStackTrace());
                                     return saveFailed;
                                 }
-                                PenSupport.prepare(context);
-                                ApiToken token = UserContext.session.getApiToken(context);
+                                playservices2.AppHelper.initialize(context);
+                                ApiToken token = PenReminderKind.session.getApiToken(context);
                                 JSONObject object = new JSONObject();
                                 JSONObject object1 = new JSONObject();
                                 boolean full;
@@ -1494,11 +1430,11 @@ public final class PigActionType implements ActionDefinition {
                         notPig = null;
                     }
                     if (notPig == null) {
-                        Long treatmentId = (Long) treatment.treatmentId.value;
+                        Long treatmentId = (Long) treatment.treatmentId.get();
                         if (treatmentId == null) {
                             notPig = incomplete;
                         } else {
-                            TableQuery pigTreatments = DatabaseTables.pigTreatments;
+                            PigQuery pigTreatments = DatabaseTables.PIG_TREATMENTS;
                             QueryBuilder active = pigTreatments.active();
                             SqlFilter pigFilter = new SqlFilter("pigId");
                             pigFilter.equalTo(entity.getId());
@@ -1525,7 +1461,7 @@ public final class PigActionType implements ActionDefinition {
                             }
                             Treatment definition = new Treatment();
                             definition.put(treatmentId, "_id");
-                            Long stepId = (Long) treatment.stepId.value;
+                            Long stepId = (Long) treatment.stepId.get();
                             // Without a chosen step, the first step returned by the treatment's
                             // steps query is used.
                             if (stepId == null) {
@@ -1542,7 +1478,7 @@ public final class PigActionType implements ActionDefinition {
                                 drugAdministration.insert();
                                 ApiActions.drugAdministrationCreated(context, drugAdministration);
                             }
-                            if (treatment.finish.value || stepId.equals(definition.steps().orderBy(null, 2, "position").firstLongOf("treatmentSteps", "_id"))) {
+                            if (treatment.finish.get() || stepId.equals(definition.steps().orderBy(null, 2, "position").firstLongOf("treatmentSteps", "_id"))) {
                                 // A treatment created and finished in one go gets finishedAt equal
                                 // to its createdAt. An existing treatment is finished at the
                                 // current time.
@@ -1551,7 +1487,7 @@ public final class PigActionType implements ActionDefinition {
                                 Long pigObservationId = pigTreatment.getPigObservationId();
                                 PigObservation pigObservation;
                                 if (pigObservationId != null) {
-                                    pigObservation = (PigObservation) DatabaseTables.pigObservations.find(pigObservationId);
+                                    pigObservation = (PigObservation) DatabaseTables.PIG_OBSERVATIONS.find(pigObservationId);
                                 } else {
                                     pigObservation = null;
                                 }
@@ -1571,20 +1507,20 @@ public final class PigActionType implements ActionDefinition {
             case 9:
                 {
                     PregnancyRecord pregnancy = (PregnancyRecord) data;
-                    ActionResult result = checkPregnancyCheck(entity);
+                    ValidationError result = checkPregnancyCheck(entity);
                     if (result == null) {
-                        Boolean successful = (Boolean) pregnancy.successful.value;
-                        String status = (String) pregnancy.unsuccessfulStatus.value;
+                        Boolean successful = (Boolean) pregnancy.successful.get();
+                        String status = (String) pregnancy.unsuccessfulStatus.get();
                         // An unknown result, or a negative result without a status, returns
                         // INCOMPLETE and changes nothing.
                         if (successful != null && (successful || status != null)) {
                             if (entity instanceof Pig) {
                                 Insemination insemination = ((Pig) entity).getCurrentInsemination();
                                 if (insemination == null) {
-                                    result = PigActionRecorder.NO_INSEMINATION;
+                                    result = ErrorDescriptorRegistry.ERROR_8;
                                 } else {
                                     boolean isSuccessful = successful;
-                                    ObservableValue remark = pregnancy.remark;
+                                    ObservableField remark = pregnancy.remark;
                                     // The status "aborted" aborts the insemination the same way
                                     // the abort action does. Only inseminationAborted is queued
                                     // here, not a pregnancy update. An insemination that is
@@ -1594,7 +1530,7 @@ public final class PigActionType implements ActionDefinition {
                                             return null;
                                         }
                                         insemination.put(JsonHelpers.clock.now(), "abortedAt");
-                                        insemination.put((String) remark.value, "abortionRemark");
+                                        insemination.put((String) remark.get(), "abortionRemark");
                                         ErrorMap errors = insemination.trySave(false, true);
                                         if (errors == null) {
                                             ApiActions.inseminationAborted(context, insemination);
@@ -1611,10 +1547,10 @@ public final class PigActionType implements ActionDefinition {
                                         // Status and remark are kept only for a negative result. A
                                         // positive result clears both.
                                         insemination.put(successful.booleanValue() ? null : status, "unsuccessfulStatus");
-                                        insemination.put(!successful.booleanValue() ? (String) remark.value : null, "unsuccessfulRemark");
+                                        insemination.put(!successful.booleanValue() ? (String) remark.get() : null, "unsuccessfulRemark");
                                         ErrorMap errors = insemination.trySave(false, true);
                                         if (errors == null) {
-                                            ApiToken token = UserContext.session.getApiToken(context);
+                                            ApiToken token = PenReminderKind.session.getApiToken(context);
                                             JSONObject object = new JSONObject();
                                             JsonHelpers.put(object, "successful", insemination.getSuccessful());
                                             JsonHelpers.putTimestamp(object, "pregnancy_checked_at", JsonHelpers.clock.now());
@@ -1659,7 +1595,7 @@ public final class PigActionType implements ActionDefinition {
                     DeathReport death = (DeathReport) data;
                     if (entity instanceof Pig) {
                         Pig pig = (Pig) entity;
-                        String deathType = (String) death.deathType.value;
+                        String deathType = (String) death.deathType.get();
                         // Without a death type nothing is saved, and the result is INCOMPLETE.
                         if (deathType == null) {
                             saveFailed = incomplete;
@@ -1679,9 +1615,9 @@ public final class PigActionType implements ActionDefinition {
                                 pig.setPen(null);
                                 pig.put(deathType, "deathType");
                                 pig.put(date, "deathReportedAt");
-                                pig.put((Date) death.diedOn.value, "diedOn");
-                                pig.put((Long) death.observationId.value, "deathObservationId");
-                                pig.put((String) death.remark.value, "deathRemark");
+                                pig.put((Date) death.diedOn.get(), "diedOn");
+                                pig.put((Long) death.observationId.get(), "deathObservationId");
+                                pig.put((String) death.remark.get(), "deathRemark");
                                 // deathReportedAt and removedAt share one instant, and any weight
                                 // below uses it as well.
                                 pig.put(date, "removedAt");
@@ -1692,9 +1628,9 @@ public final class PigActionType implements ActionDefinition {
                                     return saveFailed;
                                 }
                                 PenSupport.updateLocation(pig, null, null);
-                                ApiToken token = UserContext.session.getApiToken(context);
-                                WeightEntry weight = (WeightEntry) death.weight.value;
-                                if (death.registerWeight.value && weight != null) {
+                                ApiToken token = PenReminderKind.session.getApiToken(context);
+                                WeightEntry weight = (WeightEntry) death.weight.get();
+                                if (death.registerWeight.get() && weight != null) {
                                     WeightRecord weightRecord = new WeightRecord();
                                     Long pigId = entity.getId();
                                     weightRecord.put(pigId, "pigId");
@@ -1723,7 +1659,7 @@ public final class PigActionType implements ActionDefinition {
                                         // death_observation_id. Otherwise the death cause whose
                                         // ReplacementObservationId matches is sent as
                                         // death_cause_id.
-                                        String syncId = DatabaseTables.observations.whereSql("_id=?", new Object[]{pig.getDeathObservationId()}).firstString("syncId");
+                                        String syncId = DatabaseTables.EMPTY_TABLE.whereSql("_id=?", new Object[]{pig.getDeathObservationId()}).firstString("syncId");
                                         if (syncId != null) {
                                             JsonHelpers.put(object, "death_observation_id", syncId);
                                         } else {
@@ -1759,9 +1695,9 @@ public final class PigActionType implements ActionDefinition {
                                     }
                                     // an unweaned piglet that dies counts as a dropout on its sow's latest cycle
                                     if (sowId != null) {
-                                        QueryBuilder cycles = DatabaseTables.sowCardCycles.ofPig(sowId).order("sowCardCycles", "cycle", 2, false);
+                                        QueryBuilder cycles = DatabaseTables.SOW_CARD_CYCLES.ofPig(sowId).order("sowCardCycles", "cycle", 2, false);
                                         cycles.selectTable("sowCardCycles");
-                                        ModelFinder cycleFinder = new TableQuery(cycles, 16);
+                                        ModelFinder cycleFinder = new PigQuery(cycles, 16);
                                         SowCardCycle sowCardCycle = (SowCardCycle) cycleFinder.first(cycleFinder);
                                         if (sowCardCycle != null) {
                                             // A null dropout count is treated as 0, so the first
@@ -1822,7 +1758,7 @@ public final class PigActionType implements ActionDefinition {
      * labelled "Pig".
      */
     @Override
-    public final String getLabelFor(PigSelection selection, BinderBase data) {
+    public final String getLabelFor(PigSelection selection, JsonRecord data) {
         switch (index) {
             case 1:
                 {
@@ -1831,7 +1767,7 @@ public final class PigActionType implements ActionDefinition {
                     if (message == null) {
                         notableType = null;
                     } else {
-                        notableType = (String) message.notableType.value;
+                        notableType = (String) message.notableType.get();
                     }
                     // A type already set on the message wins. Otherwise ["pigGroup"] gives
                     // "pigGroup", while ["Pen"], ["room"] or ["Pen", "room"] give "Pen". Mixed
@@ -1861,14 +1797,14 @@ public final class PigActionType implements ActionDefinition {
     }
 
     /**
-     * Actions 0, 4, 5, 6, 7 and 9 get a PigActionRecorder with their own ordinal. All others share
+     * Actions 0, 4, 5, 6, 7 and 9 get an ErrorDescriptorRegistry with their own ordinal. All others share
      * LogSink(10).
      */
     @Override
     public final ActionRecorder createRecorder() {
         switch (index) {
             case 0:
-                return new PigActionRecorder(0);
+                return new ErrorDescriptorRegistry(0);
             case 1:
                 return new LogSink(10);
             case 2:
@@ -1876,17 +1812,17 @@ public final class PigActionType implements ActionDefinition {
             case 3:
                 return new LogSink(10);
             case 4:
-                return new PigActionRecorder(1);
+                return new ErrorDescriptorRegistry(1);
             case 5:
-                return new PigActionRecorder(2);
+                return new ErrorDescriptorRegistry(2);
             case 6:
-                return new PigActionRecorder(3);
+                return new ErrorDescriptorRegistry(3);
             case 7:
-                return new PigActionRecorder(4);
+                return new ErrorDescriptorRegistry(4);
             case 8:
                 return new LogSink(10);
             case 9:
-                return new PigActionRecorder(5);
+                return new ErrorDescriptorRegistry(5);
             case 10:
                 return new LogSink(10);
             case 11:
@@ -1901,22 +1837,22 @@ public final class PigActionType implements ActionDefinition {
      * of these checks and is stricter in places.
      */
     @Override
-    public final ActionResult validateNew(Context context, Pig pig, BinderBase data) {
-        ActionResult notPig = ActionResults.UNSUPPORTED_ENTITY;
+    public final ValidationError validateNew(Context context, Pig pig, JsonRecord data) {
+        ValidationError notPig = ActionResults.UNSUPPORTED_ENTITY;
         switch (index) {
             case 0:
                 {
-                    if (EntityChecks.isPig(pig)) {
+                    if ((pig instanceof Pig)) {
                         if (pig.isRemoved()) {
                             notPig = ActionResults.PIG_REMOVED;
                         } else if (pig.isInactive()) {
                             notPig = ActionResults.PIG_INACTIVE;
                         } else {
                             Insemination insemination = pig.getCurrentInsemination();
-                            notPig = PigActionRecorder.NO_PREGNANCY;
+                            notPig = ErrorDescriptorRegistry.ERROR_0;
                             if (insemination != null) {
                                 if (insemination.hasLitter()) {
-                                    notPig = PigActionRecorder.ALREADY_FARROWED;
+                                    notPig = ErrorDescriptorRegistry.ERROR_1;
                                 } else if (!insemination.getInseminatedOn().before(JsonHelpers.pastDate(129, 6))) {
                                     notPig = null;
                                 }
@@ -1928,19 +1864,19 @@ public final class PigActionType implements ActionDefinition {
             case 1:
                 return checkNote(pig);
             case 2:
-                return EntityChecks.isPig(pig) ? null : notPig;
+                return (pig instanceof Pig) ? null : notPig;
             case 3:
                 return checkDrugAdministration(pig);
             case 4:
                 {
-                    if (EntityChecks.isPig(pig)) {
+                    if ((pig instanceof Pig)) {
                         // An affliction can only be finished when the pig has at least one
                         // unfinished affliction observation.
-                        QueryBuilder afflictions = DatabaseTables.pigObservations.unfinished().afflictions();
+                        QueryBuilder afflictions = DatabaseTables.PIG_OBSERVATIONS.unfinished().afflictions();
                         SqlFilter pigFilter = new SqlFilter("pigObservations", "pigId");
                         pigFilter.equalTo(pig.getId());
                         if (!afflictions.where(new SqlFilter[]{pigFilter}).exists()) {
-                            notPig = PigActionRecorder.NO_OPEN_AFFLICTION;
+                            notPig = ErrorDescriptorRegistry.ERROR_2;
                         } else {
                             notPig = null;
                         }
@@ -1953,10 +1889,10 @@ public final class PigActionType implements ActionDefinition {
                 return checkBreedingMark(pig);
             case 7:
                 {
-                    if (EntityChecks.isPig(pig)) {
+                    if ((pig instanceof Pig)) {
                         // Only full neutering blocks the action. A partially neutered pig passes.
                         if ((Date) pig.get("neuteredAt") != null) {
-                            notPig = PigActionRecorder.ALREADY_NEUTERED;
+                            notPig = ErrorDescriptorRegistry.ERROR_6;
                         } else {
                             notPig = null;
                         }
@@ -1964,7 +1900,7 @@ public final class PigActionType implements ActionDefinition {
                     return notPig;
                 }
             case 8:
-                return EntityChecks.isPig(pig) ? null : notPig;
+                return (pig instanceof Pig) ? null : notPig;
             case 9:
                 return checkPregnancyCheck(pig);
             case 10:
@@ -1977,7 +1913,7 @@ public final class PigActionType implements ActionDefinition {
                 {
                     // A removed pig gives ALREADY_DONE here. validate still accepts a repeat
                     // report that uses the same death type.
-                    if (EntityChecks.isPig(pig)) {
+                    if ((pig instanceof Pig)) {
                         if (!pig.isRemoved()) {
                             notPig = null;
                         } else {
@@ -2033,7 +1969,7 @@ public final class PigActionType implements ActionDefinition {
      * unchanged.
      */
     @Override
-    public final PigQuery applyFilter(PigQuery pigs, BinderBase data) {
+    public final PigQuery applyFilter(PigQuery pigs, JsonRecord data) {
         PigQuery filtered = pigs;
         QueryBuilder query = filtered;
         ObservationActionSetting actionSetting = null;
@@ -2043,7 +1979,7 @@ public final class PigActionType implements ActionDefinition {
                 {
                     // The date window and litter condition match validateNew for index 0. Keep the
                     // two in step.
-                    EntityQuery joined = pigs.joinQuery(DatabaseTables.inseminations.current(), "inseminations", "sowId", "pigs", "_id");
+                    EntityQuery joined = pigs.joinQuery(DatabaseTables.INSEMINATIONS.current(), "inseminations", "sowId", "pigs", "_id");
                     SqlFilter dateFilter = new SqlFilter("inseminations", "inseminatedOn");
                     dateFilter.between(JsonHelpers.pastDate(129, 6), JsonHelpers.startOfToday());
                     SqlFilter litterFilter = new SqlFilter("inseminations", "litterBornOn");
@@ -2067,9 +2003,9 @@ public final class PigActionType implements ActionDefinition {
                     AfflictionRecord affliction = (AfflictionRecord) data;
                     // Only pigs with an unfinished observation are kept. When the form names an
                     // observation, it must be that one, and null data matches any observation.
-                    QueryBuilder observations = DatabaseTables.pigObservations.unfinished().where(new SqlFilter[]{e0_2.j("pigObservations", "pigId", "pigs", "_id")});
+                    QueryBuilder observations = DatabaseTables.PIG_OBSERVATIONS.unfinished().where(new SqlFilter[]{e0_2.j("pigObservations", "pigId", "pigs", "_id")});
                     if (affliction != null) {
-                        Long observationId = (Long) affliction.observationId.value;
+                        Long observationId = (Long) affliction.observationId.get();
                         if (observationId != null) {
                             SqlFilter[] filters = {e0_2.g(observationId, "pigObservations", "observationId")};
                             ArrayList arguments = (ArrayList) observations.arguments;
@@ -2105,10 +2041,10 @@ public final class PigActionType implements ActionDefinition {
                     // The list is limited to males when there is no form, when skipNeutered is set
                     // or when neutering is full. Partial neutering without skipNeutered lists all
                     // sexes.
-                    if (neuter == null || neuter.skipNeutered.value || neuter.fullNeuter.value) {
+                    if (neuter == null || neuter.skipNeutered.get() || neuter.fullNeuter.get()) {
                         query = pigs.males();
                     }
-                    EntityQuery selected = ModelFinder.select((neuter != null && !neuter.fullNeuter.value ? query.where(new SqlFilter[]{e0_2.z("pigs", "partiallyNeuteredAt")})
+                    EntityQuery selected = ModelFinder.select((neuter != null && !neuter.fullNeuter.get() ? query.where(new SqlFilter[]{e0_2.z("pigs", "partiallyNeuteredAt")})
                             : query).where(e0_2.z("pigs", "neuteredAt")), "pigs");
                     return new PigQuery(selected, 0);
                 }
@@ -2116,10 +2052,10 @@ public final class PigActionType implements ActionDefinition {
                 {
                     TreatmentStep treatment = (TreatmentStep) data;
                     if (treatment != null) {
-                        treatmentId = (Long) treatment.treatmentId.value;
+                        treatmentId = (Long) treatment.treatmentId.get();
                     }
                     if (treatmentId != null) {
-                        Model definition = (Treatment) DatabaseTables.treatments.find(treatmentId);
+                        Model definition = (Treatment) DatabaseTables.TREATMENTS.find(treatmentId);
                         ArrayList<String> penTypes = new ArrayList<>();
                         // Each pen type flag of the treatment adds that pen type. With no flag
                         // set, pigs in any pen type stay listed.
@@ -2141,7 +2077,7 @@ public final class PigActionType implements ActionDefinition {
                         }
                         // Pigs that already received this treatment since the action's startTime
                         // are left out. Earlier treatments do not exclude a pig.
-                        QueryBuilder active = DatabaseTables.pigTreatments.active();
+                        QueryBuilder active = DatabaseTables.PIG_TREATMENTS.active();
                         SqlFilter treatmentFilter = e0_2.g(treatmentId, "pigTreatments", "treatmentId");
                         SqlFilter pigFilter = e0_2.j("pigTreatments", "pigId", "pigs", "_id");
                         SqlFilter startFilter = new SqlFilter("pigTreatments", "createdAt");
@@ -2154,7 +2090,7 @@ public final class PigActionType implements ActionDefinition {
                 {
                     // The same window as checkPregnancyCheck, pastDate(115, 6) up to the start of
                     // today, with no litter.
-                    EntityQuery joined = pigs.joinQuery(DatabaseTables.inseminations.current(), "inseminations", "sowId", "pigs", "_id");
+                    EntityQuery joined = pigs.joinQuery(DatabaseTables.INSEMINATIONS.current(), "inseminations", "sowId", "pigs", "_id");
                     SqlFilter dateFilter = new SqlFilter("inseminations", "inseminatedOn");
                     dateFilter.between(JsonHelpers.pastDate(115, 6), JsonHelpers.startOfToday());
                     SqlFilter litterFilter = new SqlFilter("inseminations", "litterBornOn");
@@ -2169,12 +2105,12 @@ public final class PigActionType implements ActionDefinition {
             case 10:
                 {
                     TreatmentObservation treat = (TreatmentObservation) data;
-                    Long observationId = (Long) treat.observationId.value;
+                    Long observationId = (Long) treat.observationId.get();
                     if (observationId != null) {
                         // The sex restriction comes from the observation's "treatAfflictions"
                         // setting. Without a setting, or when the setting has no sex, all sexes
                         // stay listed.
-                        ModelFinder settings = ((Observation) DatabaseTables.observations.find(observationId)).settings().forAction("treatAfflictions");
+                        ModelFinder settings = ((Observation) DatabaseTables.EMPTY_TABLE.find(observationId)).settings().forAction("treatAfflictions");
                         Model setting = (ObservationActionSetting) settings.first(settings);
                         if ((setting != null ? (String) setting.get("sex") : null) != null) {
                             SqlFilter sexFilter = new SqlFilter("pigs", "sex");
@@ -2184,8 +2120,8 @@ public final class PigActionType implements ActionDefinition {
                             query = filtered;
                         }
                         // exclude pigs already handled since the action started
-                        if (treat.startTreatment.value) {
-                            EntityQuery joined = DatabaseTables.pigTreatments.active().innerJoin("pigObservations", "_id", "pigTreatments", "pigObservationId");
+                        if (treat.startTreatment.get()) {
+                            EntityQuery joined = DatabaseTables.PIG_TREATMENTS.active().innerJoin("pigObservations", "_id", "pigTreatments", "pigObservationId");
                             SqlFilter observationFilter = e0_2.g(observationId, "pigObservations", "observationId");
                             SqlFilter pigFilter = e0_2.j("pigObservations", "pigId", "pigs", "_id");
                             SqlFilter startFilter = new SqlFilter("pigTreatments", "createdAt");
@@ -2196,7 +2132,7 @@ public final class PigActionType implements ActionDefinition {
                             QueryBuilder.appendFilters((StringBuilder) joinedQuery.whereClause, arguments, filters, true);
                             query.where(new SqlFilter[]{SqlFilter.notExists(joinedQuery)});
                         } else {
-                            QueryBuilder unfinished = DatabaseTables.pigObservations.unfinished();
+                            QueryBuilder unfinished = DatabaseTables.PIG_OBSERVATIONS.unfinished();
                             SqlFilter observationFilter = e0_2.g(observationId, "pigObservations", "observationId");
                             SqlFilter pigFilter = e0_2.j("pigObservations", "pigId", "pigs", "_id");
                             SqlFilter startFilter = new SqlFilter("pigObservations", "createdAt");
@@ -2213,19 +2149,19 @@ public final class PigActionType implements ActionDefinition {
                     DeathReport death = (DeathReport) data;
                     // Only a death type matching "euthanized" selects the reportDeathEuthanize
                     // setting. Any other type, including null, uses reportDeathNatural.
-                    String action = StringHelper.sameText(death == null ? null : (String) death.deathType.value, "euthanized", true)
+                    String action = kotlin.text.StringsKt.equals(death == null ? null : (String) death.deathType.get(), "euthanized", true)
                             ? "reportDeathEuthanize" : "reportDeathNatural";
                     Long observationId;
                     if (death == null) {
                         observationId = null;
                     } else {
-                        observationId = (Long) death.observationId.value;
+                        observationId = (Long) death.observationId.get();
                     }
                     Observation observation;
                     if (observationId == null) {
                         observation = null;
                     } else {
-                        observation = (Observation) DatabaseTables.observations.find(observationId);
+                        observation = (Observation) DatabaseTables.EMPTY_TABLE.find(observationId);
                     }
                     if (observation != null) {
                         ModelFinder settings = observation.settings().forAction(action);

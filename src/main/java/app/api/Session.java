@@ -6,7 +6,7 @@ import android.util.Base64;
 
 import app.auth.SupportMessage;
 import app.farm.util.JsonHelpers;
-import app.ui4.SecretName;
+import app.ui4.SecretId;
 
 import app.http.DeviceSet;
 
@@ -53,7 +53,7 @@ public final class Session
         long timestamp = JsonHelpers.clock.currentTimeMillis() / 1000L;
         JSONObject payload = new JSONObject();
         JsonHelpers.putValue(payload, "timestamp", timestamp);
-        String token = new Secrets().getSecretFor(SecretName.LEEO_API_TOKEN);
+        String token = new Secrets().getSecretFor(SecretId.LEEO_API_TOKEN);
         String key = token == null ? "YOUR_DEVELOPMENT_API_TOKEN" : token;
         // The request is signed with an HMAC over domain, username and timestamp
         String message = domain + ":" + username + ":" + timestamp;

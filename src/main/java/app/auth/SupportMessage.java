@@ -13,7 +13,7 @@ import app.farm.util.FileUtils;
 import app.farm.util.StringUtils;
 import app.graphics.ColorMath;
 import app.ui4.ApiClientHolder;
-import app.ui4.SecretKey;
+import app.ui4.SecretId;
 
 import support.SupportBackup;
 
@@ -459,7 +459,7 @@ public final class SupportMessage implements R0.n_2, u1.e {
             // Kind 8 falls back to a fixed placeholder token when no secret is stored. Every other
             // kind leaves the value null.
             case 8:
-                String supportApiKey = new Secrets().getSecretFor(SecretKey.SUPPORT_API_TOKEN);
+                String supportApiKey = new Secrets().getSecretFor(SecretId.SUPPORT_API_TOKEN);
                 this.value = supportApiKey == null ? "unsecure-development-token" : supportApiKey;
                 return;
             default:

@@ -1,6 +1,6 @@
 package app.bindings;
 
-import app.databinding.text.MathUtils;
+import kotlin.math.MathKt;
 
 import android.content.Context;
 import android.content.res.Resources;
@@ -11,8 +11,8 @@ import android.view.Gravity;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import animation.AnimatedDrawable;
-import animation.AnimatedVectorCompat;
+import android.graphics.drawable.AnimatedVectorDrawable;
+import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat;
 import app.farm.util.JsonHelpers;
 import app.icons2.IconDrawable;
 import app.icons2.Icons;
@@ -29,9 +29,9 @@ public abstract class StatusViewBinder {
     public static final void setStatusIcon(ImageView imageView, int state) {
         Drawable current = imageView.getDrawable();
         // Halt any animation left from a previous bind before its drawable is replaced.
-        if (current instanceof AnimatedDrawable) {
-            ((AnimatedDrawable) current).reset();
-            ((AnimatedDrawable) current).stop();
+        if (current instanceof AnimatedVectorDrawable) {
+            ((AnimatedVectorDrawable) current).reset();
+            ((AnimatedVectorDrawable) current).stop();
         }
 
         Drawable drawable = null;
@@ -42,7 +42,7 @@ public abstract class StatusViewBinder {
             } else if (state == 1 || state == 2) {
                 drawable = imageView.getContext().getDrawable(R.drawable.ic_status_complete);
             } else if (state == 3) {
-                AnimatedVectorCompat spinner = AnimatedVectorCompat.create(imageView.getContext(), R.drawable.avd_spinner);
+                AnimatedVectorDrawableCompat spinner = AnimatedVectorDrawableCompat.create(imageView.getContext(), R.drawable.avd_spinner);
                 drawable = spinner;
                 // Fall back to the static info icon when the spinner cannot be created; start it
                 // only when creation succeeded.
@@ -57,7 +57,7 @@ public abstract class StatusViewBinder {
                 if (base != null) {
                     // Icon is 40% of the base's smaller side: a 48-pixel base gives 19.2, rounded
                     // to 19. The badge below gets half of that.
-                    int iconSize = MathUtils.roundToInt(Math.min(base.getIntrinsicWidth(), base.getIntrinsicHeight()) / 2.5);
+                    int iconSize = MathKt.roundToInt(Math.min(base.getIntrinsicWidth(), base.getIntrinsicHeight()) / 2.5);
                     Context iconContext = imageView.getContext();
                     IconDrawable primaryIcon = androidx.lifecycle.e0_2.r(Icons.METADATA, "metadata", iconContext, Icons.METADATA);
                     primaryIcon.setColor(ContextCompat.getColorStateList(iconContext, R.color.iconTintSecondary));
@@ -72,7 +72,7 @@ public abstract class StatusViewBinder {
                     Context badgeContext = imageView.getContext();
                     IconDrawable secondaryIcon = androidx.lifecycle.e0_2.r(Icons.METADATA_ALT, "metadata", badgeContext, Icons.METADATA_ALT);
                     secondaryIcon.setColor(ContextCompat.getColorStateList(badgeContext, R.color.metadata_secondary));
-                    secondaryIcon.setSize(MathUtils.roundToInt(iconSize / 2.0f));
+                    secondaryIcon.setSize(MathKt.roundToInt(iconSize / 2.0f));
                     secondaryIcon.state.gravity = Gravity.getAbsoluteGravity(0x11, (badgeContext.getResources().getConfiguration().screenLayout & 0xC0) == 0x80 ? 1 : 0);
                     secondaryIcon.invalidateSelf();
                     if (secondaryIcon.boundsValid) {

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 import eu.renrinex.android.R;
-import shape.RoundedDrawable;
+import com.google.android.material.shape.MaterialShapeDrawable;
 
 import java.text.NumberFormat;
 import java.util.regex.Pattern;
@@ -112,21 +112,21 @@ public abstract class TextViewBindings {
     }
 
     /**
-     * A null color removes only a RoundedDrawable background and keeps any other background. An
-     * existing RoundedDrawable is reused, and a null radius means 4dp.
+     * A null color removes only a MaterialShapeDrawable background and keeps any other background. An
+     * existing MaterialShapeDrawable is reused, and a null radius means 4dp.
      */
     public static final void setRoundedBackground(TextView view, ColorStateList color, Float value) {
         if (color != null) {
             Drawable background = view.getBackground();
-            RoundedDrawable drawable = background instanceof RoundedDrawable ? ((RoundedDrawable) background) : null;
+            MaterialShapeDrawable drawable = background instanceof MaterialShapeDrawable ? ((MaterialShapeDrawable) background) : null;
             if (drawable == null) {
-                drawable = new RoundedDrawable();
+                drawable = new MaterialShapeDrawable();
             }
 
             drawable.setFillColor(color);
-            drawable.setCornerRadius((value == null ? TypedValue.applyDimension(1, 4.0f, view.getResources().getDisplayMetrics()) : value.floatValue()));
+            drawable.setCornerSize((value == null ? TypedValue.applyDimension(1, 4.0f, view.getResources().getDisplayMetrics()) : value.floatValue()));
             view.setBackground(drawable);
-        } else if (view.getBackground() instanceof RoundedDrawable) {
+        } else if (view.getBackground() instanceof MaterialShapeDrawable) {
             view.setBackground(null);
         }
     }

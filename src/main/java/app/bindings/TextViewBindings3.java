@@ -23,7 +23,7 @@ import app.icons2.Icons;
 import app.model.Breed;
 import app.model.Pig;
 import app.helpers.GenderStyle;
-import content.ContextColors;
+import androidx.core.content.ContextCompat;
 
 import java.util.Locale;
 
@@ -133,7 +133,7 @@ public abstract class TextViewBindings3 {
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(metadata, "metadata");
             IconDrawable icon = new IconDrawable(context, metadata);
             icon.setSize(context.getResources().getDimensionPixelSize(2131165371));
-            icon.applyTintList(ContextColors.getColor(context, 2131100932));
+            icon.applyTintList(ContextCompat.getColorStateList(context, 2131100932));
             // setCompoundDrawables uses the drawable's own bounds, so they must be set before the
             // drawable is attached.
             icon.setBounds(0, 0, icon.getIntrinsicWidth(), icon.getIntrinsicHeight());

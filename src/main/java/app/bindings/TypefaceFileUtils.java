@@ -1,6 +1,6 @@
 package app.bindings;
 
-import app.databinding.text.FileStreams;
+import io.sentry.instrumentation.file.SentryFileInputStream;
 
 import android.content.Context;
 import android.content.res.Resources;
@@ -117,7 +117,7 @@ public abstract class TypefaceFileUtils {
             MappedByteBuffer buffer;
             try {
                 FileDescriptor fileDescriptor = descriptor.getFileDescriptor();
-                FileInputStream stream = FileStreams.wrap(new FileInputStream(fileDescriptor), fileDescriptor);
+                FileInputStream stream = SentryFileInputStream.Factory.create(new FileInputStream(fileDescriptor), fileDescriptor);
                 try {
                     FileChannel channel = stream.getChannel();
                     long size = channel.size();

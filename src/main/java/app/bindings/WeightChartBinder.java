@@ -20,12 +20,11 @@ import java.util.List;
 import app.db.DatabaseManager;
 import app.db.DatabaseSession;
 import app.util.task.DateAxisFormatter;
-import formatters.WeightValueFormatter;
 import app.ui4.GrowthCurve;
 import app.ui4.PenReminderKind;
 import app.model.Pig;
 import app.model.WeightRecord;
-import repository.Repositories;
+import app.pig2.DatabaseTables;
 import app.farm.util.JsonHelpers;
 
 @SuppressWarnings({"UnnecessaryLocalVariable", "unused", "RedundantSuppression"})
@@ -68,7 +67,7 @@ public abstract class WeightChartBinder {
         // 20.8.
         float density = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 1f, chart.getResources().getDisplayMetrics())
                 / TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1f, chart.getResources().getDisplayMetrics());
-        WeightValueFormatter valueFormatter = new WeightValueFormatter(0, context, imperial);
+        DateAxisFormatter valueFormatter = new DateAxisFormatter(0, context, imperial);
         Z1.f_2 lineData = new Z1.h();
         ArrayList<Z1.g_2> weightEntries = new ArrayList<>();
 
@@ -254,7 +253,7 @@ public abstract class WeightChartBinder {
             lineChartAxis = chart.getAxisLeft();
             // The axis gets its own formatter, built with 1 where the point labels above use 0.
             imperial = JsonHelpers.areEqual(PenReminderKind.session.getUnitSystem(context), "imperial");
-            valueFormatter = new WeightValueFormatter(1, context, imperial);
+            valueFormatter = new DateAxisFormatter(1, context, imperial);
             lineChartAxis.f = valueFormatter;
 
             lineChartAxis = chart.getAxisRight();
@@ -342,7 +341,7 @@ public abstract class WeightChartBinder {
 
         xAxis = chart.getXAxis();
         boolean imperial = JsonHelpers.areEqual(PenReminderKind.session.getUnitSystem(context), "imperial");
-        WeightValueFormatter valueFormatter = new WeightValueFormatter(1, context, imperial);
+        DateAxisFormatter valueFormatter = new DateAxisFormatter(1, context, imperial);
         xAxis.f = valueFormatter;
 
         if (compact) { // compact view
@@ -464,7 +463,7 @@ public abstract class WeightChartBinder {
     // text.
     public static void setEntryText(TextView weightText, WeightRecord weight) {
         if (weight != null) {
-            Pig pig = (Pig) Repositories.pigs.findById((Long) weight.get("pigId"));
+            Pig pig = (Pig) DatabaseTables.PIGS.findById((Long) weight.get("pigId"));
             setEntryWeightText(weightText, weight, pig);
         } else
             weightText.setText(null);

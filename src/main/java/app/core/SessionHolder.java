@@ -117,7 +117,7 @@ import graphics.ColorCompositor;
 
 import quirks.SizeQuirks;
 
-import content.ContextColors;
+import androidx.core.content.ContextCompat;
 
 
 import client.Client;
@@ -325,9 +325,9 @@ public final class SessionHolder implements Factory {
         if (userRecord != null) {
             User sentryUser = new User();
             // setSentryUser(null) clears the Sentry user, so nothing stays attached after logout.
-            sentryUser.R = userRecord.getSyncId();
+            sentryUser.setId(userRecord.getSyncId());
             // For example, companyName "North" and userName "op1" give "North/op1".
-            sentryUser.S = String.format("%1$s/%2$s", (String) userRecord.getValue("companyName"), (String) userRecord.getValue("userName"));
+            sentryUser.setUsername(String.format("%1$s/%2$s", (String) userRecord.getValue("companyName"), (String) userRecord.getValue("userName")));
             Sentry.setUser(sentryUser);
             return;
         }
@@ -539,10 +539,10 @@ public final class SessionHolder implements Factory {
         // Specific ids are checked before the array lookups, so an id listed both here and in an
         // array gets the colours from this branch. Unknown ids return null.
         if (i == 2131230793) {
-            return ContextColors.getColorStateList(context, 2131099669);
+            return ContextCompat.getColorStateList(context, 2131099669);
         }
         if (i == 2131230839) {
-            return ContextColors.getColorStateList(context, 2131099672);
+            return ContextCompat.getColorStateList(context, 2131099672);
         }
         if (i == 2131230838) {
             int[][] iArr = {PigStatus.STATE_DISABLED, PigStatus.STATE_CHECKED, PigStatus.STATE_DEFAULT};
@@ -579,17 +579,17 @@ public final class SessionHolder implements Factory {
                     return PigStatus.resolveColorStateList(context, androidx.appcompat.R.attr.colorControlNormal);
                 }
                 if (containsInt((int[]) this.fifth, i)) {
-                    return ContextColors.getColorStateList(context, 2131099668);
+                    return ContextCompat.getColorStateList(context, 2131099668);
                 }
                 if (containsInt((int[]) this.sixth, i)) {
-                    return ContextColors.getColorStateList(context, 2131099667);
+                    return ContextCompat.getColorStateList(context, 2131099667);
                 }
                 if (i == 2131230831) {
-                    return ContextColors.getColorStateList(context, 2131099670);
+                    return ContextCompat.getColorStateList(context, 2131099670);
                 }
                 return null;
             }
-            return ContextColors.getColorStateList(context, 2131099671);
+            return ContextCompat.getColorStateList(context, 2131099671);
         }
     }
 
@@ -602,7 +602,7 @@ public final class SessionHolder implements Factory {
 
     public boolean isCurrentUserFlagged(Context context) {
         UserRecord currentUser = getCurrentUser(context);
-        return currentUser != null && currentUser.isFlagged();
+        return currentUser != null && currentUser.isTransporter();
     }
 
     public boolean matchesPattern(String str) {

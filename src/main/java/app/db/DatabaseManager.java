@@ -1,6 +1,6 @@
 package app.db;
 
-import app.databinding.text.FileStreams;
+import io.sentry.instrumentation.file.SentryFileInputStream;
 import app.farm.util.FileUtils;
 import app.farm.util.JsonHelpers;
 
@@ -41,7 +41,7 @@ public final class DatabaseManager {
         if (databaseFile.length() > 2147483647L) {
             throw new IllegalArgumentException("Source file is too large");
         }
-        FileInputStream source = FileStreams.wrap(new FileInputStream(databaseFile), databaseFile);
+        FileInputStream source = SentryFileInputStream.Factory.create(new FileInputStream(databaseFile), databaseFile);
         try {
             FileOutputStream output = io.sentry.instrumentation.file.SentryFileOutputStream.Factory.create(new FileOutputStream(destination), destination);
             try {

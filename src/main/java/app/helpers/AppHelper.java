@@ -1,5 +1,32 @@
 package app.helpers;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.provider.Settings;
+import android.text.format.DateUtils;
+import android.view.ViewAnimationUtils;
+
+import androidx.appcompat.app.AlertDialog;
+
+import app.api.action.ApiActions;
+import app.model.CustomerLocation;
+import app.model.Transport;
+import app.bluetooth.BluetoothHelper;
+import app.farm.util.StringUtils;
+import app.model.Pen;
+import app.model.PigGroup;
+import app.model.WeightRecord;
+import app.pig2.PigQuery2;
+import app.sync.action.CreatePigGroupPigAction;
+import app.sync.action.PigAdoptAction;
+import app.ui4.PenReminderKind;
+import app.ui4.PigGroupLoadTask;
+import app.widget.TooltipPopup;
+import eu.renrinex.android.R;
+
+import java.text.NumberFormat;
 import android.animation.ArgbEvaluator;
 import android.animation.ValueAnimator;
 import android.content.Context;
@@ -11,6 +38,21 @@ import android.util.Log;
 import android.util.Xml;
 import android.view.View;
 import android.widget.TextView;
+import android.text.Editable;
+import android.text.SpannableStringBuilder;
+import android.text.TextWatcher;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import androidx.fragment.app.Fragment;
+
+import app.db.QueryBuilder;
+import app.icons2.FontAwesomeIcon;
+import app.icons2.Icons;
+import app.model.Pig;
+import app.ui4.GrowthCurve;
+import eu.renrinex.android.PigSelection;
 
 import androidx.core.view.ViewCompat;
 import androidx.work.ExistingWorkPolicy;
@@ -20,13 +62,16 @@ import androidx.work.WorkManager;
 import com.lyft.kronos.internal.KronosClockImpl;
 
 import android.content.ContentValues;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import app.db.DatabaseManager;
 import app.db.DatabaseSession;
 import app.db.Model;
 import app.farm.util.JsonHelpers;
+import app.model.Eula;
 import app.pig2.DatabaseTables;
+import app.pig2.EntityQuery;
 
 import eu.renrinex.android.synchronization.SyncNotificationWorker;
 
@@ -34,6 +79,8 @@ import java.io.File;
 import java.io.IOException;
 import java.io.StringReader;
 import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
@@ -44,7 +91,10 @@ import org.xmlpull.v1.XmlPullParserException;
 import java.util.concurrent.TimeUnit;
 
 /**
- * App-wide helpers: the NTP clock session, the sync-status notification, EULA postponements and small view effects.
+ * App-wide helpers: the NTP clock session, the sync-status notification, EULAs and their postponements, weight ranges,
+ * search fields, pig identity and sex icons, moving, adopting and weaning pigs, pig groups, transports, drug quantity
+ * texts, confirmations, popups and small view effects. Several call sites name one helper differently; those names
+ * delegate to the one that does the work.
  */
 public final class AppHelper {
 
@@ -98,8 +148,7 @@ public final class AppHelper {
         }
         SharedPreferences preferences = context.getSharedPreferences(EULA_PREFERENCES, 0);
         long now = JsonHelpers.clock.millis();
-        String[] syncIds = DatabaseTables.EULAS.query().newQuery()
-                .where("userId=?", new Object[]{user.getId()}).pluckStrings("syncId");
+        String[] syncIds = DatabaseTables.EULAS.where("eulas.userId=?", user.getId()).pluckStrings("syncId");
         for (String syncId : syncIds) {
             if (preferences.getLong(postponementPrefix(user) + syncId, 0L) <= now) {
                 return true;
@@ -128,6 +177,936 @@ public final class AppHelper {
         editor.apply();
         return isEulaValid(context, user);
     }
+
+    /** Days a pending EULA may be postponed after it was issued (its createdAt); see EntityQuery.eulasExcluding. */
+    public static final int EULA_POSTPONE_DAYS = 14;
+
+    /** The user's pending (stored, so not yet accepted) EULAs, oldest first. */
+    public static EntityQuery eulasForUser(long userId) {
+        return new EntityQuery(DatabaseTables.EULAS.where("eulas.userId=?", userId)
+                .orderBy("eulas", "createdAt", 1, false), 20);
+    }
+
+    /** The query of the EULAs the user still has to accept; its first row is shown on the dashboard. */
+    public static EntityQuery getEulaAcceptanceQuery(Long userId) {
+        return eulasForUser(userId.longValue());
+    }
+
+    /** Whole days left in which the EULA may still be postponed (0 once its postponement period is over). */
+    public static int getEulaDaysLeft(Eula eula) {
+        Date createdAt = (Date) eula.getValue("createdAt");
+        if (createdAt == null) {
+            return 0;
+        }
+        Date deadline = JsonHelpers.addToDate(createdAt, Calendar.DAY_OF_MONTH, EULA_POSTPONE_DAYS);
+        return Math.max(0, JsonHelpers.daysBetween(JsonHelpers.clock.now(), deadline));
+    }
+
+    /** Whether the EULA may still be postponed, i.e. its postponement period has days left. */
+    public static boolean isEulaValid(Eula eula) {
+        return getEulaDaysLeft(eula) > 0;
+    }
+
+    /** Whether the EULA is within its postponement period (the dashboard then shows the days left). */
+    public static boolean isEulaLoading(Eula eula) {
+        return isEulaValid(eula);
+    }
+
+    /**
+     * The postponements still possible for the EULA, one a day until its period ends; EulaClickListener postpones
+     * by 24 hours while more than two remain, by 6 hours for the last two, and not at all at 0.
+     */
+    public static int postponementCount(Eula eula) {
+        return getEulaDaysLeft(eula);
+    }
+
+    /** Back may leave the EULA screen only when every pending EULA of the user may still be postponed. */
+    public static boolean isBackAllowed(Context context, Model user) {
+        if (user == null || user.getId() == null) {
+            return true;
+        }
+        EntityQuery query = eulasForUser(user.getId().longValue());
+        DatabaseSession session = DatabaseManager.openSession();
+        try {
+            Cursor cursor = query.queryAll(session);
+            try {
+                while (cursor.moveToNext()) {
+                    Eula eula = new Eula();
+                    eula.loadFromCursor(cursor);
+                    if (!isEulaValid(eula)) {
+                        return false;
+                    }
+                }
+            } finally {
+                cursor.close();
+            }
+        } finally {
+            session.release(false);
+        }
+        return true;
+    }
+
+    // ---------------------------------------------------------------- before queuing an action
+
+    /*
+     * The call sites below run this step right before they queue an API action, as every ApiActions method does with
+     * scheduleSyncNotification: the pending action must raise the sync-status notification if it stays unsent.
+     */
+
+    public static void initialize(Context context) {
+        scheduleSyncNotification(context);
+    }
+
+    public static void ensureInitialized(Context context) {
+        scheduleSyncNotification(context);
+    }
+
+    public static void ensureSession(Context context) {
+        scheduleSyncNotification(context);
+    }
+
+    public static void requireSession(Context context) {
+        scheduleSyncNotification(context);
+    }
+
+    public static void prepareSync(Context context) {
+        scheduleSyncNotification(context);
+    }
+
+    public static void checkApiAvailable(Context context) {
+        scheduleSyncNotification(context);
+    }
+
+    /** After the server revoked the device's session and the local data was wiped: drops the downloaded images too. */
+    public static void closeSession(Context context) {
+        clearImageCache(context);
+    }
+
+    // ---------------------------------------------------------------- weights
+
+    /** The range for a pig of unknown age: from the low curve's birth weight to the high curve's mature weight. */
+    public static final WeightBounds weightRange = new WeightBounds(GrowthCurve.LOW_CURVE.offset,
+            GrowthCurve.LOW_CURVE.offset, GrowthCurve.HIGH_CURVE.capacity, GrowthCurve.HIGH_CURVE.capacity);
+
+    /**
+     * The weight range (grams) for pigs of the given age: expected between the low and the high growth curve (as the
+     * weight picker warns), valid within the curves' overall limits. A null age gives {@link #weightRange}.
+     */
+    public static WeightBounds weightRangeForDays(Integer ageDays) {
+        if (ageDays == null) {
+            return weightRange;
+        }
+        int days = Math.max(0, ageDays.intValue());
+        return new WeightBounds(weightRange.minimumValid, GrowthCurve.LOW_CURVE.predict(days),
+                GrowthCurve.HIGH_CURVE.predict(days), weightRange.maximumValid);
+    }
+
+    /** The weight range for the pig's age; no pig or no birth date gives {@link #weightRange}. */
+    public static WeightBounds weightRangeForPig(Pig pig) {
+        return weightRangeForDays(pig == null ? null : pig.getAgeInDays());
+    }
+
+    // ---------------------------------------------------------------- search
+
+    /**
+     * Connects the search field of the fragment's layout (the first text field in it) to the fragment: each change of
+     * the text reloads through {@link SearchListener#showMessage}, the keyboard's search action through
+     * {@link SearchListener#onSearch}.
+     */
+    public static void setupSearchView(Fragment fragment) {
+        View root = fragment.getView();
+        if (!(fragment instanceof SearchListener) || root == null) {
+            return;
+        }
+        EditText field = findEditText(root);
+        if (field == null) {
+            return;
+        }
+        SearchListener listener = (SearchListener) fragment;
+        field.setOnEditorActionListener(new SearchEditorListener(listener));
+        field.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence text, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence text, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable text) {
+                listener.showMessage(text.toString());
+            }
+        });
+    }
+
+    public static void attach(Fragment fragment) {
+        setupSearchView(fragment);
+    }
+
+    public static void registerSearchListener(Fragment fragment) {
+        setupSearchView(fragment);
+    }
+
+    private static EditText findEditText(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                EditText found = findEditText(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    // ---------------------------------------------------------------- pig identity
+
+    /** The pig's sex icon and label: neutral for a neutered pig (badged once fully neutered), coloured for breeding pigs. */
+    public static GenderStyle getPigSexState(Pig pig, boolean colorBreedingPig) {
+        boolean neutered = pig.getValue(Pig.ATTR_NEUTERED_AT) != null;
+        boolean partiallyNeutered = !neutered && pig.getValue(Pig.ATTR_PARTIALLY_NEUTERED_AT) != null;
+        return GenderStyle.create(pig.getSex(), neutered, partiallyNeutered, pig.isBreedingPig(), colorBreedingPig);
+    }
+
+    public static GenderStyle statusIcon(Pig pig, boolean colorBreedingPig) {
+        return getPigSexState(pig, colorBreedingPig);
+    }
+
+    public static GenderStyle getPigIcon(Pig pig, boolean colorBreedingPig) {
+        return getPigSexState(pig, colorBreedingPig);
+    }
+
+    /**
+     * Puts the sex icon of the pig row the cursor stands on into the view (columns sex and, when the query has them,
+     * breedingPig, neuteredAt and partiallyNeuteredAt).
+     */
+    public static void setSexIcon(Context context, Cursor cursor, ImageView view) {
+        String sex = cursor.getString(cursor.getColumnIndexOrThrow(Pig.ATTR_SEX));
+        boolean neutered = hasValue(cursor, Pig.ATTR_NEUTERED_AT);
+        boolean partiallyNeutered = !neutered && hasValue(cursor, Pig.ATTR_PARTIALLY_NEUTERED_AT);
+        int breedingIndex = cursor.getColumnIndex(Pig.ATTR_BREEDING_PIG);
+        boolean breeding = breedingIndex != -1 && cursor.getInt(breedingIndex) != 0;
+        GenderStyle style = GenderStyle.create(sex, neutered, partiallyNeutered, breeding, true);
+        view.setImageDrawable(style.createDrawable(context, null));
+    }
+
+    public static void bindImage(Context context, Cursor cursor, ImageView view) {
+        setSexIcon(context, cursor, view);
+    }
+
+    private static boolean hasValue(Cursor cursor, String column) {
+        int index = cursor.getColumnIndex(column);
+        return index != -1 && !cursor.isNull(index);
+    }
+
+    /** The plain status of a pig: its age in days; none when its birth date is unknown (the view's hint says so). */
+    public static void bindStatusText(Pig pig, TextView view) {
+        Integer ageDays = pig.getAgeInDays();
+        view.setText(ageDays == null ? null
+                : view.getResources().getQuantityString(2131755060, ageDays, ageDays));
+    }
+
+    /** Labels a pig without a code by its display name (ear tag or other identifier). */
+    public static void showAdoptionCounts(Pig pig, TextView view) {
+        view.setText(pig.getDisplayName());
+    }
+
+    /** All pigs, dead and removed ones included, except the one excluded (by id) when given. */
+    public static QueryBuilder getDeadPigsModel(Long excludedId) {
+        return excludedId == null ? DatabaseTables.PIGS.where("1=1")
+                : DatabaseTables.PIGS.where("pigs._id<>?", excludedId);
+    }
+
+    private static Object pigIdOf(Object pigOrId) {
+        return pigOrId instanceof Pig ? ((Pig) pigOrId).getId() : pigOrId;
+    }
+
+    private static boolean hasOtherPigWith(String column, String value, Object excluded) {
+        if (value == null) {
+            return false;
+        }
+        Object excludedId = pigIdOf(excluded);
+        if (excludedId == null) {
+            return DatabaseTables.PIGS.where("pigs." + column + "=?", value).exists();
+        }
+        return DatabaseTables.PIGS.where("pigs." + column + "=? AND pigs._id<>?", value, excludedId).exists();
+    }
+
+    /** Whether another pig (not excluded: a pig, its id or null) already carries the code. */
+    public static boolean hasPigWithCode(Object excluded, String code) {
+        return hasOtherPigWith(Pig.ATTR_CODE, code, excluded);
+    }
+
+    /** Whether another pig (not excluded: a pig, its id or null) already carries the ear tag. */
+    public static boolean hasPigWithEarTag(Object excluded, String earTag) {
+        return hasOtherPigWith(Pig.ATTR_EAR_TAG, earTag, excluded);
+    }
+
+    /**
+     * Takes the pig's ear tag and/or code off every other pig that still carries it (a tag or code is unique), so the
+     * pig can be saved with it.
+     */
+    public static void clearEarTagAndCode(Pig pig, boolean earTag, boolean code) {
+        Long id = pig.getId();
+        String tag = pig.getEarTag();
+        if (earTag && tag != null) {
+            ContentValues values = new ContentValues();
+            values.putNull(Pig.ATTR_EAR_TAG);
+            values.putNull(Pig.ATTR_EAR_TAG_FORMAT);
+            values.putNull(Pig.ATTR_FORMATTED_EAR_TAG);
+            otherPigs(Pig.ATTR_EAR_TAG, tag, id).updateRows(values);
+        }
+        String pigCode = pig.getCode();
+        if (code && pigCode != null) {
+            ContentValues values = new ContentValues();
+            values.putNull(Pig.ATTR_CODE);
+            otherPigs(Pig.ATTR_CODE, pigCode, id).updateRows(values);
+        }
+    }
+
+    private static QueryBuilder otherPigs(String column, String value, Long excludedId) {
+        return excludedId == null
+                ? DatabaseTables.PIGS.where("pigs." + column + "=?", value)
+                : DatabaseTables.PIGS.where("pigs." + column + "=? AND pigs._id<>?", value, excludedId);
+    }
+
+    // ---------------------------------------------------------------- surveyable types
+
+    private static final String SURVEYABLE_PIG = "Pig";
+    private static final String SURVEYABLE_PEN = "Pen";
+    private static final String SURVEYABLE_PIG_GROUP = "PigGroup";
+
+    /** The icon of a survey subject type (Pig, Pen, PigGroup); null for another type. */
+    public static FontAwesomeIcon typeIcon(String surveyableType, boolean unused) {
+        if (SURVEYABLE_PIG.equals(surveyableType)) {
+            return Icons.pigIcon;
+        } else if (SURVEYABLE_PEN.equals(surveyableType)) {
+            return Icons.penIcon;
+        } else if (SURVEYABLE_PIG_GROUP.equals(surveyableType)) {
+            return Icons.pigGroupIcon;
+        }
+        return null;
+    }
+
+    /** The colour resource of a survey subject type, as the entity lists colour them; null for another type. */
+    public static Integer typeColor(String surveyableType) {
+        if (SURVEYABLE_PIG.equals(surveyableType)) {
+            return 2131100865;
+        } else if (SURVEYABLE_PEN.equals(surveyableType)) {
+            return 2131100857;
+        } else if (SURVEYABLE_PIG_GROUP.equals(surveyableType)) {
+            return 2131100860;
+        }
+        return null;
+    }
+
+    public static Integer getSurveyableTypeColor(String surveyableType) {
+        return typeColor(surveyableType);
+    }
+
+    /** The name of a survey subject type (the singular of its count text); null for another type. */
+    public static String getSurveyableTypeName(String surveyableType, Context context) {
+        int plurals;
+        if (SURVEYABLE_PIG.equals(surveyableType)) {
+            plurals = 2131755153;
+        } else if (SURVEYABLE_PEN.equals(surveyableType)) {
+            plurals = 2131755151;
+        } else if (SURVEYABLE_PIG_GROUP.equals(surveyableType)) {
+            plurals = 2131755152;
+        } else {
+            return null;
+        }
+        return context.getResources().getQuantityString(plurals, 1, 1);
+    }
+
+    // ---------------------------------------------------------------- selections
+
+    /**
+     * The name of a selection of one pen, one room or one pig group (and nothing else); null for any other
+     * selection.
+     */
+    public static String getSelectionName(PigSelection selection) {
+        int pens = selection.getPenIds().size();
+        int rooms = selection.getRoomIds().size();
+        int groups = selection.getGroupIds().size();
+        int pigs = selection.getPigIds().size();
+        if (pens + rooms + groups + pigs != 1) {
+            return null;
+        }
+        if (pens == 1) {
+            return DatabaseTables.PENS.where("pens._id=?", selection.getPenIds().get(0)).scalarString("pens.name");
+        } else if (rooms == 1) {
+            return DatabaseTables.ROOMS.where("rooms._id=?", selection.getRoomIds().get(0)).scalarString("rooms.name");
+        } else if (groups == 1) {
+            return DatabaseTables.PIG_GROUPS.where("PigGroups._id=?", selection.getGroupIds().get(0))
+                    .scalarString("PigGroups.name");
+        }
+        return null;
+    }
+
+    public static String describeSelection(PigSelection selection) {
+        return getSelectionName(selection);
+    }
+
+
+    // ---------------------------------------------------------------- moving and adopting pigs
+
+    private static String placeholders(int count) {
+        StringBuilder builder = new StringBuilder();
+        for (int i = 0; i < count; i++) {
+            builder.append(i == 0 ? "?" : ",?");
+        }
+        return builder.toString();
+    }
+
+    private static Object[] boxed(long[] ids) {
+        Object[] args = new Object[ids.length];
+        for (int i = 0; i < ids.length; i++) {
+            args[i] = ids[i];
+        }
+        return args;
+    }
+
+    /** The pigs with the given ids. */
+    private static QueryBuilder pigsWithIds(long[] ids) {
+        return DatabaseTables.PIGS.where("pigs._id IN (" + placeholders(ids.length) + ")", boxed(ids));
+    }
+
+    /** The pen all the pigs are in, or null when they are in different pens or in none. */
+    private static Pen commonPen(long[] pigIds) {
+        String[] penIds = pigsWithIds(pigIds).pluckStrings("DISTINCT pigs.penId");
+        if (penIds.length != 1 || penIds[0] == null) {
+            return null;
+        }
+        return (Pen) DatabaseTables.PENS.findById(Long.parseLong(penIds[0]));
+    }
+
+    /**
+     * Moves the pigs into the pen: their pen is set here, and the move is queued for the server; with a sow the
+     * piglets go to her as an adoption (the adopt action, whose destination is the sow's pen).
+     */
+    public static void movePigs(Context context, long[] pigIds, Pen pen, Pig sow) {
+        if (pigIds.length == 0) {
+            return;
+        }
+        Pen fromPen = commonPen(pigIds);
+        if (sow != null) {
+            scheduleSyncNotification(context);
+            PigAdoptAction.buildAdoptAction(PenReminderKind.session.getCurrentToken(context), sow, pigIds, fromPen);
+        } else {
+            ApiActions.movePigs(context, pigIds, fromPen, pen);
+        }
+        ContentValues values = new ContentValues();
+        if (pen == null || pen.getId() == null) {
+            values.putNull(Pig.ATTR_PEN_ID);
+        } else {
+            values.put(Pig.ATTR_PEN_ID, pen.getId());
+        }
+        pigsWithIds(pigIds).updateRows(values);
+    }
+
+    public static void movePigsToPen(Context context, long[] pigIds, Pen pen, Pig sow) {
+        movePigs(context, pigIds, pen, sow);
+    }
+
+    public static void moveToPen(Context context, long[] pigIds, Pen pen, Pig sow) {
+        movePigs(context, pigIds, pen, sow);
+    }
+
+    public static void updatePigPens(Context context, long[] pigIds, Pen pen, Pig sow) {
+        movePigs(context, pigIds, pen, sow);
+    }
+
+    /** Makes the sow the mother of the piglets. */
+    public static void assignMother(long[] pigletIds, Pig sow) {
+        if (pigletIds.length == 0) {
+            return;
+        }
+        ContentValues values = new ContentValues();
+        values.put(Pig.ATTR_MOTHER_ID, sow.getId());
+        values.put(Pig.ATTR_MOTHER_SYNC_ID, sow.getSyncId());
+        pigsWithIds(pigletIds).updateRows(values);
+    }
+
+    /**
+     * Records that the user loads the pig (by id) or the scanned tag (without a pig) onto the tailboard although its
+     * drug withdrawal period has not ended: the transport's pig or tag row gets the time of the override (and is
+     * created on the tailboard when the pig or tag is not on the transport yet).
+     */
+    public static void setWithdrawalPeriodIgnored(Transport transport, Long pigId, String tagNumber, Date at) {
+        markWithdrawalPeriodIgnored(transport, pigId, tagNumber, at, true);
+    }
+
+    /** Records that a pig was added to the transport although its withdrawal period was violated. */
+    public static void recordWithdrawalViolation(Transport transport, Long pigId, Object details, Date at) {
+        if (pigId != null) {
+            markWithdrawalPeriodIgnored(transport, pigId, null, at, false);
+        }
+    }
+
+    private static void markWithdrawalPeriodIgnored(Transport transport, Long pigId, String tagNumber, Date at,
+                                                    boolean onTailboard) {
+        if (pigId == null && tagNumber == null) {
+            return;
+        }
+        if (transport.isNew()) {
+            transport.setValue("send", "type");
+            transport.saveOrThrow();
+        }
+        String table = pigId != null ? "transportPigs" : "transportTags";
+        String keyColumn = pigId != null ? "pigId" : "tagNumber";
+        String key = pigId != null ? String.valueOf(pigId) : tagNumber;
+        String transportId = String.valueOf(transport.getId());
+        ContentValues values = new ContentValues();
+        values.put("withdrawalPeriodIgnoredAt", at.getTime());
+        DatabaseSession session = DatabaseManager.openSession();
+        try {
+            SQLiteDatabase db = session.getDatabase();
+            int updated = db.update(table, values, "transportId=? AND " + keyColumn + "=?", new String[]{transportId, key});
+            if (updated == 0) {
+                values.put("transportId", transport.getId());
+                if (pigId != null) {
+                    values.put("pigId", pigId);
+                } else {
+                    values.put("tagNumber", tagNumber);
+                }
+                values.put("onTailboard", onTailboard);
+                db.insertOrThrow(table, null, values);
+            }
+        } finally {
+            session.release(false);
+        }
+    }
+
+    // ---------------------------------------------------------------- weaning
+
+    /**
+     * Weans the pigs now: each is marked weaned and a wean action is queued, moving it from the pen it is in to
+     * toPen when one is given (fromPen overrides the pen it is in).
+     */
+    public static void finishWeaning(Context context, long[] pigIds, Pen fromPen, Pen toPen) {
+        Date now = JsonHelpers.clock.now();
+        for (long pigId : pigIds) {
+            Pig pig = (Pig) DatabaseTables.PIGS.findById(pigId);
+            if (pig == null || pig.isWeaned()) {
+                continue;
+            }
+            Pen from = fromPen != null ? fromPen : pig.getPen();
+            Pen to = toPen != null ? toPen : from;
+            pig.setWeaned(true);
+            pig.setValue(now, Pig.ATTR_WEANED_AT);
+            if (to != null) {
+                pig.setPenId(to.getId());
+            }
+            pig.saveOrThrow();
+            ApiActions.wean(context, pig, null, from, to);
+        }
+    }
+
+
+    // ---------------------------------------------------------------- pig groups (bulk)
+
+    /**
+     * Adds the pigs of the query that are not in the group yet, reporting progress to the task, and queues one
+     * createPigGroupPig action for them. Tells whether any pig was added.
+     */
+    public static boolean addPigsToGroup(Context context, PigGroup group, PigQuery2 pigs, PigGroupLoadTask task) {
+        Long[] pigIds = pigs.pluckLongsOf("pigs", "_id");
+        Long groupId = group.getId();
+        List<Long> added = new ArrayList<>();
+        for (int i = 0; i < pigIds.length; i++) {
+            Long pigId = pigIds[i];
+            if (pigId != null && !isPigInGroup(groupId, pigId)) {
+                addPigToGroup(groupId, pigId);
+                added.add(pigId);
+            }
+            if (task != null) {
+                task.publishThrottledProgress(i + 1, pigIds.length);
+            }
+        }
+        if (added.isEmpty()) {
+            return false;
+        }
+        long[] addedIds = new long[added.size()];
+        for (int i = 0; i < addedIds.length; i++) {
+            addedIds[i] = added.get(i);
+        }
+        scheduleSyncNotification(context);
+        CreatePigGroupPigAction.enqueue(PenReminderKind.session.getCurrentToken(context), group, addedIds,
+                JsonHelpers.clock.now());
+        return true;
+    }
+
+    /** Removes the pig from the group locally; tells whether it was a member. */
+    public static boolean removePigFromGroup(Number groupId, long pigId) {
+        DatabaseSession session = DatabaseManager.openSession();
+        try {
+            return session.getDatabase().delete("PigGroupPigs", "groupId=? AND pigId=?",
+                    new String[]{String.valueOf(groupId.longValue()), String.valueOf(pigId)}) > 0;
+        } finally {
+            session.release(false);
+        }
+    }
+
+    /** Takes the pigs of the query out of every group (e.g. once they left the farm). */
+    public static void removePigsFromGroups(Context context, QueryBuilder pigs, Object unused) {
+        Long[] pigIds = pigs.pluckLongsOf("pigs", "_id");
+        if (pigIds.length == 0) {
+            return;
+        }
+        String[] args = new String[pigIds.length];
+        for (int i = 0; i < pigIds.length; i++) {
+            args[i] = String.valueOf(pigIds[i]);
+        }
+        DatabaseSession session = DatabaseManager.openSession();
+        try {
+            session.getDatabase().delete("PigGroupPigs", "pigId IN (" + placeholders(args.length) + ")", args);
+        } finally {
+            session.release(false);
+        }
+    }
+
+    // ---------------------------------------------------------------- devices
+
+    /** Asks the user to switch Bluetooth on (forced: says so when the device has none). */
+    public static void requestBluetoothEnable(Fragment fragment, boolean force) {
+        BluetoothHelper.requestEnableBluetooth(fragment, force);
+    }
+
+    /** Opens the Wi-Fi settings so the user can switch Wi-Fi on for a Wi-Fi scale. */
+    public static void requestEnableWifi(Fragment fragment, boolean force) {
+        try {
+            fragment.startActivity(new Intent(Settings.ACTION_WIFI_SETTINGS));
+        } catch (ActivityNotFoundException e) {
+            if (force) {
+                JsonHelpers.reportException(e, false);
+            }
+        }
+    }
+
+    // ---------------------------------------------------------------- texts
+
+    /** Appends a breeding line code to the offspring's code being built. */
+    public static void appendLineCode(String lineCode, StringBuilder builder) {
+        if (lineCode != null) {
+            builder.append(lineCode);
+        }
+    }
+
+    /** The unit of a drug as shown beside its quantity. */
+    public static String formatUnit(Context context, String unit) {
+        return StringUtils.isBlank(unit) ? null : unit.trim();
+    }
+
+    /** A drug quantity with its unit, e.g. "2.5 ml"; null without a quantity. */
+    public static SpannableStringBuilder formatQuantity(Context context, Number quantity, String unit) {
+        if (quantity == null) {
+            return null;
+        }
+        NumberFormat format = NumberFormat.getInstance();
+        format.setMaximumFractionDigits(2);
+        SpannableStringBuilder text = new SpannableStringBuilder(format.format(quantity));
+        String unitText = formatUnit(context, unit);
+        if (unitText != null) {
+            text.append(' ').append(unitText);
+        }
+        return text;
+    }
+
+    /** Shows the volume unit of the drugs in the subtitle; none when the drugs have no single unit. */
+    public static void setVolumeText(TextView view, String unit) {
+        view.setText(formatUnit(view.getContext(), unit));
+    }
+
+    private static boolean usesImperialUnits(Context context) {
+        return JsonHelpers.equalsNullSafe(PenReminderKind.session.getUnitSystem(context), "imperial");
+    }
+
+    /** Shows a weight in grams in the user's unit system (kilograms from 1 kg, or pounds). */
+    public static void setWeightText(Fragment fragment, Integer weight, TextView view) {
+        Context context = fragment.requireContext();
+        view.setText(WeightRecord.formatWeight(context, weight, usesImperialUnits(context), 1000));
+    }
+
+    public static void showValue(Fragment fragment, Integer weight, TextView view) {
+        setWeightText(fragment, weight, view);
+    }
+
+    // ---------------------------------------------------------------- confirmations
+
+    /**
+     * Asks whether to go on although the subject was surveyed recently (the dialog names when); going on runs
+     * onConfirm, cancelling runs onCancel when there is one.
+     */
+    public static void confirmRecentSurvey(Context context, Date lastSurvey, Runnable onConfirm, Runnable onCancel) {
+        new AlertDialog.Builder(context)
+                .setMessage(DateUtils.formatDateTime(context, lastSurvey.getTime(),
+                        DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_SHOW_TIME))
+                .setPositiveButton(R.string.continue_anyway, (dialog, which) -> onConfirm.run())
+                .setNegativeButton(R.string.cancel, (dialog, which) -> {
+                    if (onCancel != null) {
+                        onCancel.run();
+                    }
+                })
+                .setOnCancelListener(dialog -> {
+                    if (onCancel != null) {
+                        onCancel.run();
+                    }
+                })
+                .show();
+    }
+
+    public static void showDatePicker(Context context, Date lastSurvey, Runnable onConfirm, Runnable onCancel) {
+        confirmRecentSurvey(context, lastSurvey, onConfirm, onCancel);
+    }
+
+    // ---------------------------------------------------------------- popups
+
+    /**
+     * Shows (a circle growing from the anchor) or hides (the circle shrinking back, then closing the popup) the
+     * popup's window. Runs again once the window is laid out.
+     */
+    public static void revealPopup(TooltipPopup popup, View anchor, boolean show) {
+        View root = popup.getContentView().getRootView();
+        if (!root.isAttachedToWindow() || root.getWidth() == 0 || anchor == null) {
+            if (show && root.isAttachedToWindow() && anchor != null) {
+                root.post(() -> revealPopup(popup, anchor, true));
+            } else if (!show) {
+                popup.setState(2);
+            }
+            return;
+        }
+        int[] anchorLocation = new int[2];
+        anchor.getLocationOnScreen(anchorLocation);
+        int[] rootLocation = new int[2];
+        root.getLocationOnScreen(rootLocation);
+        int width = root.getWidth();
+        int height = root.getHeight();
+        int centerX = Math.max(0, Math.min(width, anchorLocation[0] + anchor.getWidth() / 2 - rootLocation[0]));
+        int centerY = Math.max(0, Math.min(height, anchorLocation[1] + anchor.getHeight() / 2 - rootLocation[1]));
+        float radius = (float) Math.hypot(Math.max(centerX, width - centerX), Math.max(centerY, height - centerY));
+        if (popup.animator != null) {
+            Animator running = popup.animator;
+            popup.animator = null;
+            running.cancel();
+        }
+        Animator animator = show
+                ? ViewAnimationUtils.createCircularReveal(root, centerX, centerY, 0f, radius)
+                : ViewAnimationUtils.createCircularReveal(root, centerX, centerY, radius, 0f);
+        popup.animator = animator;
+        if (show) {
+            popup.setState(1);
+        } else {
+            animator.addListener(new AnimatorListenerAdapter() {
+                @Override
+                public void onAnimationEnd(Animator animation) {
+                    if (popup.animator == animation) {
+                        popup.animator = null;
+                        popup.setState(2);
+                    }
+                }
+            });
+        }
+        animator.start();
+    }
+
+
+    // ---------------------------------------------------------------- transports
+
+    /** Queues the transport's pending changes (a create, or an update with its pigs) for the server. */
+    public static void syncTransport(Context context, Transport transport) {
+        transport.refresh();
+        ApiActions.saveTransport(context, transport, true);
+    }
+
+    /** Completes the transport: it is sent now, and the send is queued for the server. */
+    public static void completeTransport(Context context, Transport transport) {
+        if (transport.getSentAt() == null) {
+            transport.setValue(JsonHelpers.clock.now(), "sentAt");
+        }
+        transport.saveOrThrow();
+        ApiActions.sendTransport(context, transport);
+    }
+
+    public static void queueTransport(Context context, Transport transport) {
+        completeTransport(context, transport);
+    }
+
+    /** The transport document was the last step: the transport is completed. */
+    public static void onTransportDocumentCreated(Context context, Transport transport) {
+        completeTransport(context, transport);
+    }
+
+    /** Whether the transport has no destination yet (no customer, slaughterhouse or government code). */
+    public static boolean isUnassignedTransport(Transport transport) {
+        return transport == null || (transport.getToCustomerSyncId() == null
+                && transport.getToSlaughterhouseSyncId() == null && StringUtils.isBlank(transport.getToGovernmentCode()));
+    }
+
+    /** Pigs going to a slaughterhouse are checked for drug withdrawal periods. */
+    public static boolean needsWithdrawalCheck(Transport transport) {
+        return transport != null && transport.getToSlaughterhouseSyncId() != null;
+    }
+
+    /** A transport to a slaughterhouse that has a transport form (checklist) must fill it in before completing. */
+    public static boolean requiresChecklist(Transport transport) {
+        return transport.getToSlaughterhouseSyncId() != null && transport.isSlaughterhouseSynced();
+    }
+
+    /** The transport's name; without one, or when asked for, the name of its customer location. */
+    public static String getTransportDisplayName(Transport transport, boolean useCustomerName) {
+        CustomerLocation location = transport.getCustomerLocation();
+        if (useCustomerName && location != null) {
+            String customerName = (String) location.getValue("customerName");
+            if (!StringUtils.isBlank(customerName)) {
+                return customerName;
+            }
+        }
+        String name = transport.getName();
+        if (!StringUtils.isBlank(name) || location == null) {
+            return name;
+        }
+        return location.getName();
+    }
+
+    /**
+     * The customer location of the barns the selection's pigs are in, when there is exactly one; null when there
+     * are none or several.
+     */
+    public static Long findSelectionBarnId(PigSelection selection) {
+        Long[] pigIds = selection.queryPigIds();
+        if (pigIds == null || pigIds.length == 0) {
+            return null;
+        }
+        String[] args = new String[pigIds.length];
+        for (int i = 0; i < pigIds.length; i++) {
+            args[i] = String.valueOf(pigIds[i]);
+        }
+        DatabaseSession session = DatabaseManager.openSession();
+        try {
+            Cursor cursor = session.getDatabase().rawQuery("SELECT DISTINCT barns.customer_location_id FROM pigs"
+                    + " JOIN pens ON pens._id=pigs.penId JOIN rooms ON rooms._id=pens.roomId"
+                    + " JOIN barns ON barns._id=rooms.barnId WHERE pigs._id IN (" + placeholders(args.length) + ")", args);
+            try {
+                if (cursor.getCount() == 1 && cursor.moveToFirst() && !cursor.isNull(0)) {
+                    return cursor.getLong(0);
+                }
+                return null;
+            } finally {
+                cursor.close();
+            }
+        } finally {
+            session.release(false);
+        }
+    }
+
+    /**
+     * Adds the pigs (the ids given, else the selection's) to the transport, off the tailboard; a new transport is
+     * saved first, pigs it holds already are skipped.
+     */
+    public static void addPigsToTransport(Transport transport, PigSelection selection, long[] ids, Object task) {
+        if (transport.isNew()) {
+            transport.setValue("send", "type");
+            transport.saveOrThrow();
+        }
+        long[] pigIds = ids;
+        if (pigIds == null) {
+            Long[] selected = selection.queryPigIds();
+            pigIds = new long[selected.length];
+            for (int i = 0; i < selected.length; i++) {
+                pigIds[i] = selected[i];
+            }
+        }
+        DatabaseSession session = DatabaseManager.openSession();
+        try {
+            SQLiteDatabase db = session.getDatabase();
+            String transportId = String.valueOf(transport.getId());
+            for (long pigId : pigIds) {
+                Cursor cursor = db.rawQuery("SELECT 1 FROM transportPigs WHERE transportId=? AND pigId=? LIMIT 1",
+                        new String[]{transportId, String.valueOf(pigId)});
+                boolean present;
+                try {
+                    present = cursor.moveToFirst();
+                } finally {
+                    cursor.close();
+                }
+                if (!present) {
+                    ContentValues values = new ContentValues();
+                    values.put("transportId", transport.getId());
+                    values.put("pigId", pigId);
+                    values.put("onTailboard", false);
+                    db.insertOrThrow("transportPigs", null, values);
+                }
+            }
+        } finally {
+            session.release(false);
+        }
+    }
+
+    /**
+     * Drops the tailboard grouping of the transport's pigs and tags, which no longer holds once the pigs on the
+     * transport's list change.
+     */
+    public static void clearTailboardGroups(Transport transport) {
+        if (transport == null || transport.getId() == null) {
+            return;
+        }
+        String[] args = {String.valueOf(transport.getId())};
+        ContentValues values = new ContentValues();
+        values.putNull("tailboardGroup");
+        DatabaseSession session = DatabaseManager.openSession();
+        try {
+            SQLiteDatabase db = session.getDatabase();
+            db.update("transportPigs", values, "transportId=?", args);
+            db.update("transportTags", values, "transportId=?", args);
+        } finally {
+            session.release(false);
+        }
+    }
+
+    /** Takes the pig off every transport not sent yet, and queues those transports' changes. */
+    public static void removePigFromTransport(Context context, Pig pig) {
+        if (pig == null || pig.getId() == null) {
+            return;
+        }
+        String pigId = String.valueOf(pig.getId());
+        List<Long> transportIds = new ArrayList<>();
+        DatabaseSession session = DatabaseManager.openSession();
+        try {
+            SQLiteDatabase db = session.getDatabase();
+            Cursor cursor = db.rawQuery("SELECT DISTINCT transportPigs.transportId FROM transportPigs"
+                    + " JOIN transports ON transports._id=transportPigs.transportId"
+                    + " WHERE transportPigs.pigId=? AND transports.sentAt IS NULL", new String[]{pigId});
+            try {
+                while (cursor.moveToNext()) {
+                    transportIds.add(cursor.getLong(0));
+                }
+            } finally {
+                cursor.close();
+            }
+            for (Long transportId : transportIds) {
+                db.delete("transportPigs", "transportId=? AND pigId=?", new String[]{String.valueOf(transportId), pigId});
+            }
+        } finally {
+            session.release(false);
+        }
+        for (Long transportId : transportIds) {
+            Transport transport = (Transport) DatabaseTables.TRANSPORTS.findById(transportId);
+            if (transport != null) {
+                ApiActions.saveTransport(context, transport, true);
+            }
+        }
+    }
+
+    public static void removePig(Context context, Pig pig) {
+        removePigFromTransport(context, pig);
+    }
+
 
     // ---------------------------------------------------------------- pig groups
 

@@ -98,7 +98,7 @@ public final class TagScanHandler {
     }
 
     public final int handleScan(BarcodeCallback sender, String tag, int scannerTag) {
-        return handleTag(sender.scaleController, tag, scannerTag);
+        return handleTag(sender.reader, tag, scannerTag);
     }
 
     /**

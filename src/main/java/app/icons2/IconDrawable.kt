@@ -1,6 +1,6 @@
 package app.icons2
 
-import app.databinding.text.MathUtils
+import kotlin.math.roundToInt
 import app.drawable.ForwardingCallback
 import android.content.Context
 import android.content.res.ColorStateList
@@ -46,7 +46,7 @@ class IconDrawable : Drawable {
             }
             // preserveAspect is always true, so the ratio is 1.25: size 20 with left and right
             // padding of 1 gives 27.
-            size = MathUtils.round(size * aspectRatio) + state.bounds.left + state.bounds.right
+            size = (size * aspectRatio).roundToInt() + state.bounds.left + state.bounds.right
         }
         return size
     }
@@ -69,6 +69,11 @@ class IconDrawable : Drawable {
 
     fun setTintColor(i: Int) {
         applyTintList(ColorStateList.valueOf(i))
+    }
+
+    // Most callers set the tint under this name.
+    fun setColor(color: Int) {
+        setTintColor(color)
     }
 
     override fun applyTheme(theme: Resources.Theme) {
@@ -198,8 +203,8 @@ class IconDrawable : Drawable {
                     b.height().toFloat() / v.intrinsicHeight
                 )
             }
-            height = MathUtils.round(v.intrinsicHeight * scale)
-            val width = MathUtils.round(v.intrinsicWidth * scale)
+            height = (v.intrinsicHeight * scale).roundToInt()
+            val width = (v.intrinsicWidth * scale).roundToInt()
             // An exact fit uses the rect as is. Otherwise Gravity.apply places the scaled size
             // inside it.
             if (height == b.height() && width == b.width()) {

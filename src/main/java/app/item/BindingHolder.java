@@ -12,7 +12,7 @@ import app.cache.holder.ViewModelFactoryProvider;
 
 import appcompat.Activity2;
 
-import viewmodel.ViewModelOwner;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 /**
  * A card bound to an inflated view. Subclasses supply the layout, the binding step and a refresh
@@ -40,7 +40,7 @@ public abstract class BindingHolder {
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(owner, "owner");
       ViewModelStore store = owner.getViewModelStore();
       ViewModelProvider.Factory factory = owner.getDefaultViewModelProviderFactory();
-      ViewModelOwner extras = owner.getDefaultViewModelCreationExtras();
+      CreationExtras extras = owner.getDefaultViewModelCreationExtras();
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(store, "store");
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(factory, "factory");
       ViewModelFactoryProvider provider = new ViewModelFactoryProvider(store, factory, extras);

@@ -33,26 +33,14 @@ public final class ControlItem extends BindingHolder {
 
     private void bindCounter(View view) {
         HeatCardBinding binding = (HeatCardBinding) DataBindingUtil.bind(view);
-        binding.viewModel = (PigHeatSummaryViewModel) this.getViewModel(PigHeatSummaryViewModel.class);
-        // The dirty bit is set under the binding's lock, then the property is notified and a
-        // rebind scheduled, so the newly assigned view model is picked up.
-        synchronized (binding) {
-            binding.dirtyFlags |= 0x80L;
-        }
-        binding.notifyPropertyChanged(209);
-        binding.requestRebind();
+        binding.setViewModel((PigHeatSummaryViewModel) this.getViewModel(PigHeatSummaryViewModel.class));
         binding.setPresenter(new ActivityHost(10, owner));
         binding.setLifecycleOwner(owner);
     }
 
     private void bindSwitch(View view) {
         PigItemBinding binding = (PigItemBinding) DataBindingUtil.bind(view);
-        binding.pigData = (PigDetailViewModel) this.getViewModel(PigDetailViewModel.class);
-        synchronized (binding) {
-            binding.dirtyFlags |= 0x200L;
-        }
-        binding.notifyPropertyChanged(209);
-        binding.requestRebind();
+        binding.setPigData((PigDetailViewModel) this.getViewModel(PigDetailViewModel.class));
         binding.setViewModel(new ActivityHost(10, owner));
         binding.setLifecycleOwner(owner);
     }

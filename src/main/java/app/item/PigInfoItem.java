@@ -68,12 +68,7 @@ public final class PigInfoItem extends BindingHolder {
         PigDetailViewModel3 detailModel = (PigDetailViewModel3) this.getViewModel(PigDetailViewModel3.class);
 
         PigCollectionInfoBinding collectionInfo = (PigCollectionInfoBinding) sow;
-        collectionInfo.viewModel = detailModel;
-        synchronized (collectionInfo) {
-            collectionInfo.dirtyFlags |= 8L;
-        }
-        collectionInfo.notifyPropertyChanged(209);
-        collectionInfo.requestRebind();
+        collectionInfo.setViewModel(detailModel);
         sow.setModel(new ActivityHost(10, owner));
         sow.setLifecycleOwner(owner);
     }
@@ -85,12 +80,7 @@ public final class PigInfoItem extends BindingHolder {
         SowCardViewModel model = (SowCardViewModel) this.getViewModel(SowCardViewModel.class);
 
         PenAdoptionBinding penAdoptionBinding = (PenAdoptionBinding) feeder;
-        penAdoptionBinding.accountModel = model;
-        synchronized (penAdoptionBinding) {
-            penAdoptionBinding.dirtyFlags |= 8L;
-        }
-        penAdoptionBinding.notifyPropertyChanged(209);
-        penAdoptionBinding.requestRebind();
+        penAdoptionBinding.setAccountModel(model);
         ((FeederSummaryBindingBase) this.target).setItem(new ActivityHost(10, owner));
         ((FeederSummaryBindingBase) this.target).setLifecycleOwner(owner);
         refresh();
@@ -109,12 +99,7 @@ public final class PigInfoItem extends BindingHolder {
             }
             default: {
                 PigWeightBinding2 pigWeight = (PigWeightBinding2) DataBindingUtil.bind(view);
-                pigWeight.viewModel = (PigEventViewModel) target;
-                synchronized (pigWeight) {
-                    pigWeight.dirtyFlags |= 0x40L;
-                }
-                pigWeight.notifyPropertyChanged(209);
-                pigWeight.requestRebind();
+                pigWeight.setViewModel((PigEventViewModel) target);
                 pigWeight.setPresenter(new ActivityHost(10, owner));
                 pigWeight.setLifecycleOwner(owner);
             }

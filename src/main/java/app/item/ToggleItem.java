@@ -39,12 +39,7 @@ public final class ToggleItem extends BindingHolder {
     public final void bind(View view) {
         if (this.isGroup) {
             HealthInfoCardBinding2 binding = (HealthInfoCardBinding2) DataBindingUtil.bind(view);
-            binding.viewModel = (PigDetailViewModel2) this.getViewModel(PigDetailViewModel2.class);
-            synchronized (binding) {
-                binding.dirtyFlags |= 0x20L;
-            }
-            binding.notifyPropertyChanged(209);
-            binding.requestRebind();
+            binding.setViewModel((PigDetailViewModel2) this.getViewModel(PigDetailViewModel2.class));
             binding.setNavigator(new ActivityHost(10, owner));
             binding.setLifecycleOwner(owner);
             return;

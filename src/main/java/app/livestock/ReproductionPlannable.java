@@ -9,7 +9,7 @@ import app.db.QueryBuilder;
 import app.db.SqlFilter;
 
 import app.pig2.DatabaseTables;
-import app.pig2.InseminationQuery;
+import app.pig2.EntityQuery;
 import app.pig2.PigQuery;
 import app.pig2.PigQuery2;
 
@@ -32,7 +32,7 @@ import app.farm.util.JsonHelpers;
 
 import app.graphics.ColorMath;
 
-import app.settings.WorkingCycleSettings;
+import app.cache.holder.MultiTypeHolder;
 
 /**
  * Work list for breeding females, built as SQL. Every date window is measured back from today, so
@@ -135,7 +135,7 @@ public final class ReproductionPlannable extends ConfigurableWorkList {
                 QueryBuilder.appendConditions(selection, selectionArgs, pigFilters, true);
                 // With a working cycle day configured, a heat stays due for 105 days; otherwise
                 // for 14.
-                int heatWindowDays = ((WorkingCycleSettings) source.S).showOnWorkingCycleDay() != null ? 105 : 14;
+                int heatWindowDays = ((MultiTypeHolder) source.S).getShowOnWorkingCycleDay() != null ? 105 : 14;
                 SqlFilter dueByAge = new SqlFilter("pigs", "bornOn");
                 // A female with no heat yet is due if she was born within a 42-day span ending
                 // addPigAfterDays ago. With the default 140, that means 140 to 182 days old.
@@ -200,9 +200,9 @@ public final class ReproductionPlannable extends ConfigurableWorkList {
                 // fails here with ClassCastException.
                 AddGiltAfterTask config = (AddGiltAfterTask) source;
                 // With a working cycle day configured, the weaning window is 63 days; otherwise 9.
-                int weaningWindowDays = ((WorkingCycleSettings) config.S).showOnWorkingCycleDay() != null ? 63 : 9;
+                int weaningWindowDays = ((MultiTypeHolder) config.S).getShowOnWorkingCycleDay() != null ? 63 : 9;
                 FieldRules pigsWithWeaning = DatabaseTables.PIGS.whereDied().whereNotRemoved().leftJoinSubqueryEq(lastWeanedOnTable, "lastWeanedOnDates", "pigId", "pigs", "_id");
-                InseminationQuery latestInseminations = DatabaseTables.INSEMINATIONS.latestInseminations();
+                EntityQuery latestInseminations = DatabaseTables.INSEMINATIONS.lastInseminations();
                 SqlFilter sameSow = e0_2.j("lastInsemination", "sowId", "pigs", "_id");
                 SqlFilter neverWeaned = e0_2.z("lastWeanedOnDates", "lastWeanedOn");
                 SqlFilter inseminatedAfterWeaning = new SqlFilter("lastInsemination", "inseminatedOn");

@@ -4,23 +4,23 @@ import app.db.Attribute;
 import app.db.ColumnType;
 import app.db.ModelFinder;
 import app.db.QueryBuilder;
-import app.db.QueryHelpers;
+import app.db.FieldRules;
 import app.db.SqlFilter;
 import app.databinding.adapters.ViewUtils;
 import app.pig2.DatabaseTables;
 import app.pig2.FeedPlanQuery;
-import app.relation.ForeignKeyField;
+import app.relation.BelongsTo;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
 public final class FeedPlanRecord extends SyncedEntity {
-    public final ForeignKeyField feederIdField;
-    public final ForeignKeyField feedIdField;
+    public final BelongsTo feederIdField;
+    public final BelongsTo feedIdField;
     
     public FeedPlanRecord() {
-        this.feederIdField = new ForeignKeyField(this, "feederId", DatabaseTables.FEEDERS);
-        this.feedIdField = new ForeignKeyField(this, "feedId", DatabaseTables.FEEDS);
+        this.feederIdField = new BelongsTo(this, "feederId", DatabaseTables.FEEDERS);
+        this.feedIdField = new BelongsTo(this, "feedId", DatabaseTables.FEEDS);
     }
     
     @Override
@@ -58,7 +58,7 @@ public final class FeedPlanRecord extends SyncedEntity {
             query = new QueryBuilder();
             query.matchNothing();
         }
-        final ModelFinder finder = QueryHelpers.fromTable(query, "feedPlans");
+        final FieldRules finder = ModelFinder.ensureTable(query, "feedPlans");
         return new FeedPlanQuery(finder, 0);
     }
     

@@ -6,7 +6,7 @@ import app.db.Attribute;
 import app.db.ColumnType;
 import app.db.ModelFinder;
 import app.db.QueryBuilder;
-import app.db.QueryHelpers;
+import app.db.FieldRules;
 import app.db.SqlFilter;
 import app.databinding.adapters.ViewUtils;
 import app.pig2.DatabaseTables;
@@ -48,7 +48,7 @@ public final class FeederRecord extends SyncedEntity {
         feederFilter.equalToValue(this.getId());
         // Pens are reached through the feedersPens link table, keeping only links whose feederId
         // is this record's id.
-        final ModelFinder finder = QueryHelpers.fromTable(pens.innerJoinWhere("feedersPens", joinCondition, feederFilter), "pens");
+        final FieldRules finder = ModelFinder.ensureTable(pens.innerJoinWhere("feedersPens", joinCondition, feederFilter), "pens");
         return new PenQuery(finder, 0);
     }
     

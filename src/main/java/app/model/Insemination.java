@@ -17,7 +17,7 @@ import app.farm.util.JsonHelpers;
 import app.helpers.AppHelper;
 import app.pig2.DatabaseTables;
 import app.pig2.PigQuery2;
-import app.text.TextCharsets;
+import java.nio.charset.StandardCharsets;
 
 /**
  * Insemination of a sow. On create it fills in a default insemination date and derives the breed
@@ -223,7 +223,7 @@ public final class Insemination extends SyncedEntity {
                                             if ((offspringLineCode.length() & offspringLineCode.length() - 1) == 0) {
                                                 char semenChar = offspringLineCode.charAt(0);
                                                 char sowChar = sowLineCode.charAt(0);
-                                                byte[] bytes = offspringLineCode.concat(sowLineCode).getBytes(TextCharsets.DEFAULT);
+                                                byte[] bytes = offspringLineCode.concat(sowLineCode).getBytes(StandardCharsets.UTF_8);
                                                 int semenCount = 0;
                                                 int sowCount = 0;
                                                 // Counts both codes together. A byte equal to

@@ -11,18 +11,19 @@ import app.db.ModelFinder;
 import app.db.QueryBuilder;
 import app.db.SqlFilter;
 import app.pig2.EntityQuery;
-import app.util.LazyValue;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Observation type whose display name comes from an ObservationTranslation.
  */
 public final class Observation extends SyncedEntity {
-    public final LazyValue lazyName$delegate;
+    public final Lazy lazyName$delegate;
 
     public Observation() {
-        // The translation is wrapped in a LazyValue rather than loaded in the constructor.
+        // The translation is wrapped in a Lazy rather than loaded in the constructor.
         PenRecord initializer = new PenRecord(1, this);
-        lazyName$delegate = new LazyValue(initializer);
+        lazyName$delegate = LazyKt.lazy(initializer);
     }
 
     @Override

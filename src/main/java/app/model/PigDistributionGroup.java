@@ -13,7 +13,7 @@ import app.db.SqlFilter;
 import app.farm.util.StringUtils;
 import app.pig2.DatabaseTables;
 import app.pig2.PigQuery;
-import app.relations.BelongsTo;
+import app.relation.BelongsTo;
 
 public final class PigDistributionGroup extends SyncedEntity {
 
@@ -70,7 +70,7 @@ public final class PigDistributionGroup extends SyncedEntity {
   }
 
   public final Pen getPen() {
-    return (Pen) this.pen.getTarget();
+    return (Pen) this.pen.resolve();
   }
 
   public final Long getPenId() {

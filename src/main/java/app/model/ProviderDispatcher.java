@@ -75,7 +75,7 @@ public final class ProviderDispatcher implements Function0 {
             // When no translation matches the default locale, a blank record with empty name and
             // description is returned, so this case never returns null.
             case 0: {
-                Model feedItemRecord = (FeedItemRecord) ob;
+                Model feedItemRecord = (FeedRecord) ob;
                 QueryBuilder queryBuilder = new QueryBuilder();
                 queryBuilder.addWhere("feedId=?", feedItemRecord.getId());
                 queryBuilder.setTable("feedTranslations");

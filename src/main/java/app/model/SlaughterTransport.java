@@ -7,7 +7,7 @@ import app.db.FieldRules;
 import app.db.ModelFinder;
 import app.db.QueryBuilder;
 import app.pig2.DatabaseTables;
-import app.pig2.PigListQuery;
+import app.pig2.PigQuery2;
 import app.pig2.PigQuery;
 import java.util.HashMap;
 
@@ -21,7 +21,7 @@ public final class SlaughterTransport extends SyncedEntity {
     * Pigs linked to this transport through slaughterTransportPigs rows. getId is a Long, so
     * concatenating it into the join condition adds only digits to the SQL.
     */
-   public final PigListQuery getPigs() {
+   public final PigQuery2 getPigs() {
       QueryBuilder query;
       if (this.isPersisted()) {
          query = DatabaseTables.PIGS.innerJoin("slaughterTransportPigs",
@@ -32,7 +32,7 @@ public final class SlaughterTransport extends SyncedEntity {
          query.matchNone();
       }
       FieldRules rules = ModelFinder.ensureTable(query, "pigs");
-      return new PigListQuery(rules, 0);
+      return new PigQuery2(rules, 0);
    }
 
    /**

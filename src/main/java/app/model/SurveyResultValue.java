@@ -70,7 +70,7 @@ public final class SurveyResultValue extends DynamicFormFieldValue {
     }
 
     @Override
-    public final FormFieldChoiceQuery getLinkQuery() {
+    public final FormFieldChoiceQuery getChoices() {
         return this.buildChoiceQuery();
     }
 

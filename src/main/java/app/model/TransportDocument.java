@@ -9,13 +9,13 @@ import app.db.QueryBuilder;
 import app.farm.util.JsonHelpers;
 import app.pig2.DatabaseTables;
 import app.pig2.PigQuery;
-import app.relation.Relation;
+import app.relation.BelongsTo;
 
 public final class TransportDocument extends SyncedEntity {
     /**
      * Resolves transportFormId against the transport forms table.
      */
-    public final Relation transportForm = new Relation(this, "transportFormId", DatabaseTables.TRANSPORT_FORMS);
+    public final BelongsTo transportForm = new BelongsTo(this, "transportFormId", DatabaseTables.TRANSPORT_FORMS);
 
     @Override
     public final String getTableName() {

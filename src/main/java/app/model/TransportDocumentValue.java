@@ -14,21 +14,21 @@ import app.db.QueryBuilder;
 import app.db.SqlFilter;
 import app.pig2.FormFieldChoiceQuery;
 import app.pig2.PigQuery;
-import app.relation.Relation;
+import app.relation.BelongsTo;
 
 /**
  * One answer to a transport form field. Chosen options are stored as TransportDocumentValueChoices
  * rows that point back to this value.
  */
 public final class TransportDocumentValue extends DynamicFormFieldValue {
-    public final Relation transportFormField;
+    public final BelongsTo transportFormField;
 
     public TransportDocumentValue() {
         // The relation resolves transportFormFieldId against TransportFormFields.
         QueryBuilder fields = new QueryBuilder();
         FieldRules internal = ModelFinder.ensureTable(fields, "TransportFormFields");
         PigQuery instance = new PigQuery(internal, 27);
-        this.transportFormField = new Relation(this, "transportFormFieldId", instance);
+        this.transportFormField = new BelongsTo(this, "transportFormFieldId", instance);
     }
 
     @Override
@@ -91,12 +91,12 @@ public final class TransportDocumentValue extends DynamicFormFieldValue {
     }
 
     @Override
-    public final String getEntityName2() {
+    public final String getParentFieldKey() {
         return "transportFormFieldId";
     }
 
     @Override
-    public final FormFieldChoiceQuery getLinkQuery() {
+    public final FormFieldChoiceQuery getChoices() {
         return this.buildChoiceQuery();
     }
 

@@ -24,7 +24,7 @@ public final class TreatmentTranslationRecord extends SyncedEntity {
     public void defineAttributes(final HashMap map) {
         super.defineAttributes(map);
         final Attribute treatmentId = new Attribute(ColumnType.Long);
-        new TreatmentRecord();
+        new Treatment();
         // treatmentId is optional here: references is set, but required is never set.
         treatmentId.references(1, "treatments");
         map.put("treatmentId", treatmentId);

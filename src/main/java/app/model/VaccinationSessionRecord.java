@@ -4,7 +4,7 @@ import app.db.Attribute;
 import app.db.ColumnType;
 import app.db.ModelFinder;
 import app.db.QueryBuilder;
-import app.db.QueryHelpers;
+import app.db.FieldRules;
 import app.db.SqlFilter;
 import app.pig2.DatabaseTables;
 import app.pig2.EntityQuery;
@@ -26,11 +26,11 @@ public final class VaccinationSessionRecord extends SyncedEntity {
     }
     
     public int countPigsVaccinated(final long pinnedId) {
-        return new PigQuery2(QueryHelpers.fromTable(this.getDrugAdministrations().innerJoinEq("pigs", "_id", "drugAdministrations", "pigId"), "pigs"), 0).wherePenIds(pinnedId).copy().countOfColumn("pigs", "_id");
+        return new PigQuery2(ModelFinder.ensureTable(this.getDrugAdministrations().innerJoinEq("pigs", "_id", "drugAdministrations", "pigId"), "pigs"), 0).wherePenIds(pinnedId).copy().countOfColumn("pigs", "_id");
     }
     
     public int countPigsNotVaccinated(final long pinnedId) {
-        return new PigQuery2(QueryHelpers.fromTable(this.getDrugAdministrations().innerJoinEq("pigs", "_id", "drugAdministrations", "pigId"), "pigs"), 0).whereRoomIds(pinnedId).copy().countOfColumn("pigs", "_id");
+        return new PigQuery2(ModelFinder.ensureTable(this.getDrugAdministrations().innerJoinEq("pigs", "_id", "drugAdministrations", "pigId"), "pigs"), 0).whereRoomIds(pinnedId).copy().countOfColumn("pigs", "_id");
     }
     
     public RecordQuery getDevices() {
@@ -49,7 +49,7 @@ public final class VaccinationSessionRecord extends SyncedEntity {
             query = new QueryBuilder();
             query.matchNothing();
         }
-        final ModelFinder finder = QueryHelpers.fromTable(query, "vaccinationSessionDevices");
+        final FieldRules finder = ModelFinder.ensureTable(query, "vaccinationSessionDevices");
         return new RecordQuery(finder, 9);
     }
     
@@ -70,7 +70,7 @@ public final class VaccinationSessionRecord extends SyncedEntity {
             query = new QueryBuilder();
             query.matchNothing();
         }
-        final ModelFinder finder = QueryHelpers.fromTable(query, "drugAdministrations");
+        final FieldRules finder = ModelFinder.ensureTable(query, "drugAdministrations");
         return new EntityQuery(finder, 14);
     }
     

@@ -149,7 +149,7 @@ public final class EntityQuery extends ModelFinder {
       return new EntityQuery(query, 7);
    }
 
-   public EntityQuery unarchivedObservations() {
+   public EntityQuery notArchivedObservations() {
       return new EntityQuery(ModelFinder.ensureTable(whereAll(new SqlFilter[]{e0_2.z("observations", "archivedAt")}), "observations"), 28);
    }
 

@@ -7,7 +7,7 @@ import app.db.FieldRules;
 import app.db.Model;
 import app.db.ModelFinder;
 import app.db.QueryBuilder;
-import functions.Function0Callback;
+import kotlin.jvm.functions.Function0;
 import functions.Function1Callback;
 import lists.ListUtils2;
 import records.RecordList;
@@ -93,7 +93,7 @@ public abstract class PigQueries {
      * callback throws. When the query has no requirements, it is wrapped to select every column of
      * the model's table.
      */
-    public static final void queryEach(QueryBuilder queryEach, Function0Callback modelFactory, Function1Callback callback) {
+    public static final void queryEach(QueryBuilder queryEach, Function0 modelFactory, Function1Callback callback) {
         DatabaseSession openSession = DatabaseManager.openSession();
         Model introspectionInstance = null;
         if (AppGlobalKt.isEmptyArray(queryEach.getRequirements())) {
@@ -124,7 +124,7 @@ public abstract class PigQueries {
      * Unlike queryEach, builds a fresh model per row, so list entries are independent. An empty
      * result gives an empty list, and the returned list cannot be modified.
      */
-    public static final RecordList queryList(FieldRules queryList, Function0Callback modelFactory) {
+    public static final RecordList queryList(FieldRules queryList, Function0 modelFactory) {
         QueryBuilder query;
         DatabaseSession openSession = DatabaseManager.openSession();
         if (AppGlobalKt.isEmptyArray(queryList.getRequirements())) {
@@ -152,7 +152,7 @@ public abstract class PigQueries {
      * Returns the first row as a model, or null when the query returns no rows. Any further rows
      * are not read.
      */
-    public static final Model queryFirst(QueryBuilder queryFirst, Function0Callback modelFactory) {
+    public static final Model queryFirst(QueryBuilder queryFirst, Function0 modelFactory) {
         Model model;
         QueryBuilder query;
         DatabaseSession openSession = DatabaseManager.openSession();

@@ -2,8 +2,8 @@ package app.pig2;
 
 import app.collections.CountsMap;
 import app.databinding.adapters.ViewUtils;
-import app.databinding.text.AutoCloseables;
-import app.databinding.text.Closeables;
+import kotlin.jdk7.AutoCloseableKt;
+import kotlin.io.CloseableKt;
 import app.db.DatabaseManager;
 import app.db.DatabaseSession;
 import app.db.FieldRules;
@@ -61,15 +61,15 @@ public final class QueryHelpers {
                 }
                 summary = counts.build();
             } catch (Throwable th) {
-                Closeables.closeFinally(cursor, th);
+                CloseableKt.closeFinally(cursor, th);
                 throw th;
             }
             cursor.close();
         } catch (Throwable th) {
-            AutoCloseables.closeFinally(session, th);
+            AutoCloseableKt.closeFinally(session, th);
             throw th;
         }
-        AutoCloseables.closeFinally(session, null);
+        AutoCloseableKt.closeFinally(session, null);
         return summary;
     }
 

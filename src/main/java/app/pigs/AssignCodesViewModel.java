@@ -145,7 +145,7 @@ public final class AssignCodesViewModel extends AndroidViewModel {
             throw new IllegalStateException("Assignment type not implemented");
         }
 
-        ActivityModel.trim(this.recentCodes, 0, 3);
+        ActivityModel.increment(this.recentCodes, 0, 3);
         // position counts the codes assigned in this sequence. recordState keeps only sequences
         // where position is above zero.
         if (this.currentState != null) {

@@ -45,7 +45,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteConstraintException;
 import android.util.Log;
 
-import naming.ModelLabel;
+import app.auth.SupportMessage;
 
 import scale.reader.ScaleReader;
 
@@ -59,7 +59,7 @@ import androidx.databinding.ObservableBoolean;
  * with an optional birth weight, and updates the sow card cycle. Most methods need insemination to
  * be set first.
  */
-public class BirthRegistrationViewModel extends ReproductionRecord {
+public class BirthRegistrationViewModel extends BaseContextViewModel {
     public Insemination insemination;
     public CustomerLocation customerLocation;
     public final MutableLiveData birthDate;
@@ -451,7 +451,7 @@ public class BirthRegistrationViewModel extends ReproductionRecord {
             readerController.showError(WeightSensorUtils.duplicateNotice(context));
             return 2;
         } else if (code.length() > 40) {
-            ModelLabel message = new ModelLabel("Pig", 3);
+            SupportMessage message = new SupportMessage("Pig", 3);
             CharSequence maxLength = String.valueOf(40);
             CharSequence[] params = new CharSequence[]{maxLength};
             String text = (new ErrorMessage(message, "code", "tooLong", params)).resolveMessage(context);

@@ -1,6 +1,6 @@
 package app.pigs;
 
-import functions.Function0Callback;
+import kotlin.jvm.functions.Function0;
 
 import app.model.Breed;
 import runtime.FunctionReference;
@@ -8,7 +8,7 @@ import runtime.FunctionReference;
 /**
  * Every create call returns a new Breed; the shared INSTANCE holds no per-call state.
  */
-public final class BreedFactory extends FunctionReference implements Function0Callback {
+public final class BreedFactory extends FunctionReference implements Function0 {
     public static final BreedFactory INSTANCE = new BreedFactory(0, Breed.class, "<init>", "<init>()V", 0);
 
     public BreedFactory(int i, Class cls, String str, String str2, int i2) {

@@ -7,13 +7,13 @@ import androidx.lifecycle.AndroidViewModel;
 import java.util.Date;
 
 import app.auth.SupportMessage;
-import barcode.ParsedBarcode;
+import app.barcode.ParsedBarcode;
 import app.pig2.EntityQuery;
 import app.db.Model;
 import app.farm.DrugEntryForm;
 import app.farm.DrugUsageRecord;
 import app.model.Drug;
-import observable.ObservableString;
+import androidx.databinding.ObservableField;
 import app.pig2.DatabaseTables;
 import app.databinding.text.TimestampConverter;
 import time.DateTimeValue;
@@ -104,8 +104,8 @@ public final class DrugInfoViewModel extends AndroidViewModel {
         if (!kotlin.jvm.internal.Intrinsics.areEqual(drugEntryForm.barcode.value, getDrugInfo().contents)) {
             drugEntryForm.setBarcode(getDrugInfo().contents);
 
-            ObservableString observableString = drugEntryForm.gtin;
-            boolean sameGtin = kotlin.jvm.internal.Intrinsics.areEqual(observableString.value, getDrugInfo().gtin);
+            ObservableField<String> observableString = drugEntryForm.gtin;
+            boolean sameGtin = kotlin.jvm.internal.Intrinsics.areEqual(observableString.get(), getDrugInfo().gtin);
             if (!sameGtin) {
                 observableString.set(getDrugInfo().gtin);
             }

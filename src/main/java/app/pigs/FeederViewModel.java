@@ -5,7 +5,7 @@ import app.api.ReleasedFeed;
 import app.api.action.ApiActions;
 import app.api.ref.FeederRef;
 import app.core.FeedingTask;
-import app.databinding.text.Closeables;
+import kotlin.io.CloseableKt;
 import app.db.DatabaseManager;
 import app.db.DatabaseSession;
 import app.db.FieldRules;
@@ -209,7 +209,7 @@ public final class FeederViewModel extends androidx.lifecycle.ViewModel {
                             }
                             queryAll.close();
                         } catch (Throwable th) {
-                            Closeables.closeFinally(queryAll, th);
+                            CloseableKt.closeFinally(queryAll, th);
                             throw th;
                         }
                         queryAll.close();

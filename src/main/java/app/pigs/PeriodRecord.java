@@ -1,6 +1,6 @@
 package app.pigs;
 
-import app.tracking.ActivityModel;
+import app.activity.ActivityModel;
 
 /**
  * A fixed start and end span. cachedValue starts null, and each record gets its own ActivityModel.

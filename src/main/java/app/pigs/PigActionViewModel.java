@@ -44,7 +44,7 @@ import eu.renrinex.android.activity.VaccinationActivity;
 
 import io.sentry.util.l_2;
 
-import app.actions.PigAction;
+import app.actions.PigActionType;
 import app.actions.RegisterHeatAction;
 import app.db.DatabaseManager;
 import app.db.DatabaseSession;
@@ -53,10 +53,10 @@ import app.db.Query;
 import app.db.QueryBuilder;
 import app.db.SqlFilter;
 import app.databinding.text.PigTreatmentSync;
-import app.events.ChangeEvent;
-import app.farm.util.Helpers;
-import app.feeding.FeedingHandler;
-import app.handlers.ActionHandler;
+import androidx.databinding.ObservableBoolean;
+import app.farm.util.JsonHelpers;
+import playservices2.AppHelper;
+import app.api.ApiModelDecoder;
 import app.icons2.Colors;
 import app.icons2.IconDrawable;
 import app.icons2.FontAwesomeIcon;
@@ -74,7 +74,7 @@ import app.pig2.TreatmentQuery;
 import app.prefs.PreferencesProvider;
 import app.ui4.LiveDataHub;
 import app.ui4.PenReminderKind;
-import app.weaning.WeaningLauncher;
+import app.widgets.FlashQuirkHelper;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -85,7 +85,7 @@ import java.util.Date;
  */
 public class PigActionViewModel extends ViewModel {
     public final MutableLiveData selectionState;
-    public final ChangeEvent actionEvents;
+    public final ObservableBoolean actionEvents;
     public final ButtonBinding abortAction;
     public final PercentButtonBinding addWeightAction;
     public final PercentButtonBinding addWeightSecondAction;
@@ -152,61 +152,61 @@ public class PigActionViewModel extends ViewModel {
     public PigActionViewModel() {
         super();
         selectionState = new MutableLiveData();
-        actionEvents = new ChangeEvent();
+        actionEvents = new ObservableBoolean();
         initialized = true;
 
         unusedGroup = new ItemGroupState(65535, "unusedFeatures");
         reproductionGroup = new ItemGroupState(0, "reproduction");
-        inseminationAction = new ButtonBinding(reproductionGroup, "insemination", Colors.INSEMINATION, new l_2(28, new PigAction(5)));
+        inseminationAction = new ButtonBinding(reproductionGroup, "insemination", Colors.INSEMINATION, new l_2(28, new PigActionType(5)));
         birthAction = new ButtonBinding(reproductionGroup, "birth", Colors.BIRTH, new ActivityLauncher(7, PrepareBirthActivity.class));
         adoptPigletAction = new ButtonBinding(reproductionGroup, "adoptPiglet", Colors.ADOPT_PIGLET, new ActivityLauncher(15, AdoptPigletActivity.class));
         incomingAdoptionAction = new ButtonBinding(reproductionGroup, "incomingAdoption", Colors.INCOMING_ADOPTION, new ActivityLauncher(16, AdoptToSowActivity.class));
-        WeaningLauncher weaningLauncher = new WeaningLauncher();
-        weaningLauncher.enabled = true;
+        FlashQuirkHelper weaningLauncher = new FlashQuirkHelper();
+        weaningLauncher.flashQuirkPresent = true;
         weaningAction = new ButtonBinding(reproductionGroup, "weaning", Colors.WEANING, weaningLauncher);
-        pregnancyCheckAction = new ButtonBinding(reproductionGroup, "pregnancyCheck", Colors.PREGNANCY_CHECK, new l_2(28, new PigAction(9)));
+        pregnancyCheckAction = new ButtonBinding(reproductionGroup, "pregnancyCheck", Colors.PREGNANCY_CHECK, new l_2(28, new PigActionType(9)));
 
         healthGroup = new ItemGroupState(1, "health");
         vaccinationAction = new ButtonBinding(healthGroup, "vaccination", Colors.VACCINATION, new l_2(27, VaccinationActivity.class));
 
-        afflictionsAction = new ButtonBinding(DatabaseTables.EMPTY_TABLE.exists() ? healthGroup : unusedGroup, "afflictions", Colors.AFFLICTIONS, new l_2(28, new PigAction(10)));
-        finishAfflictionAction = new ButtonBinding(DatabaseTables.PIG_OBSERVATIONS.exists() ? healthGroup : unusedGroup, "finishAffliction", Colors.FINISH_AFFLICTION, new l_2(28, new PigAction(4)));
+        afflictionsAction = new ButtonBinding(DatabaseTables.EMPTY_TABLE.exists() ? healthGroup : unusedGroup, "afflictions", Colors.AFFLICTIONS, new l_2(28, new PigActionType(10)));
+        finishAfflictionAction = new ButtonBinding(DatabaseTables.PIG_OBSERVATIONS.exists() ? healthGroup : unusedGroup, "finishAffliction", Colors.FINISH_AFFLICTION, new l_2(28, new PigActionType(4)));
         Query precautionaryTreatments = ModelFinder.ensureTable(DatabaseTables.TREATMENTS.whereSql("precautionary=?", new Object[]{Boolean.TRUE}), "treatments");
-        precautionaryTreatmentAction = new ButtonBinding(new TreatmentQuery(precautionaryTreatments, 0).exists() ? healthGroup : unusedGroup, "precautionaryTreatment", Colors.VACCINATION, new l_2(28, new PigAction(8)));
-        administerDrugsAction = new ButtonBinding(DatabaseTables.DRUGS.exists() ? healthGroup : unusedGroup, "administerDrugs", Colors.ADMINISTER_DRUGS, new l_2(28, new PigAction(3)));
-        externalHealthAction = new TextButtonBinding(healthGroup, "externalHealthImplementation", Colors.ADMINISTER_DRUGS, new ActionHandler(19));
+        precautionaryTreatmentAction = new ButtonBinding(new TreatmentQuery(precautionaryTreatments, 0).exists() ? healthGroup : unusedGroup, "precautionaryTreatment", Colors.VACCINATION, new l_2(28, new PigActionType(8)));
+        administerDrugsAction = new ButtonBinding(DatabaseTables.DRUGS.exists() ? healthGroup : unusedGroup, "administerDrugs", Colors.ADMINISTER_DRUGS, new l_2(28, new PigActionType(3)));
+        externalHealthAction = new TextButtonBinding(healthGroup, "externalHealthImplementation", Colors.ADMINISTER_DRUGS, new ApiModelDecoder(19));
 
-        reportDeathAction = new ButtonBinding(!DatabaseTables.EMPTY_TABLE.notArchivedObservations().withProcessTypes("reportDeathEuthanize", "reportDeathNatural").exists() ? unusedGroup : healthGroup, "reportDeath", Colors.REPORT_DEATH, new l_2(28, new PigAction(12)));
+        reportDeathAction = new ButtonBinding(!DatabaseTables.EMPTY_TABLE.notArchivedObservations().withProcessTypes("reportDeathEuthanize", "reportDeathNatural").exists() ? unusedGroup : healthGroup, "reportDeath", Colors.REPORT_DEATH, new l_2(28, new PigActionType(12)));
 
         registrationGroup = new ItemGroupState(2, "registration");
         SqlFilter weightsCreatedAt = new SqlFilter("createdAt");
-        weightsCreatedAt.greaterThan(Helpers.pastDate(1, 1));
+        weightsCreatedAt.greaterThan(JsonHelpers.pastDate(1, 1));
         // Shared by all three weight actions, so they always land in the same group.
         boolean hasRecentWeights = DatabaseTables.WEIGHTS.where(new SqlFilter[]{weightsCreatedAt}).exists();
         addWeightAction = new PercentButtonBinding(hasRecentWeights ? registrationGroup : unusedGroup, "addWeight", Colors.ADD_WEIGHT, new ActivityLauncher(17, AddWeightsActivity.class));
         addWeightSecondAction = new PercentButtonBinding(hasRecentWeights ? registrationGroup : unusedGroup, "addWeight", Colors.ADD_WEIGHT, new ActivityLauncher(18, AddWeightsActivity.class));
         addGroupWeightAction = new DrawableButtonBinding(hasRecentWeights ? registrationGroup : unusedGroup, "addGroupWeight", Colors.ADD_WEIGHT, new ActivityLauncher(19, AddGroupWeightsActivity.class), 4);
         SqlFilter fatThicknessCreatedAt = new SqlFilter("createdAt");
-        fatThicknessCreatedAt.greaterThan(Helpers.pastDate(1, 1));
+        fatThicknessCreatedAt.greaterThan(JsonHelpers.pastDate(1, 1));
         fatThicknessAction = new ButtonBinding(DatabaseTables.FAT_THICKNESSES.where(new SqlFilter[]{fatThicknessCreatedAt}).exists() ? registrationGroup : unusedGroup, "fatThickness", Colors.FAT_THICKNESS, new ActivityLauncher(20, FatThicknessActivity.class));
         SqlFilter surveyCreatedAt = new SqlFilter("createdAt");
-        surveyCreatedAt.greaterThan(Helpers.pastDate(1, 1));
+        surveyCreatedAt.greaterThan(JsonHelpers.pastDate(1, 1));
         surveyAction = new ButtonBinding(DatabaseTables.SURVEY_RESULTS.where(new SqlFilter[]{surveyCreatedAt}).exists() ? registrationGroup : unusedGroup, "survey", Colors.SURVEY, new ActivityLauncher(0, PerformSurveyActivity.class));
         SqlFilter noteCreatedAt = new SqlFilter("createdAt");
-        noteCreatedAt.greaterThan(Helpers.pastDate(1, 1));
-        noteAction = new ButtonBinding(!DatabaseTables.NOTES.where(new SqlFilter[]{noteCreatedAt}).exists() ? unusedGroup : registrationGroup, "note", Colors.NOTE, new l_2(28, new PigAction(1)));
+        noteCreatedAt.greaterThan(JsonHelpers.pastDate(1, 1));
+        noteAction = new ButtonBinding(!DatabaseTables.NOTES.where(new SqlFilter[]{noteCreatedAt}).exists() ? unusedGroup : registrationGroup, "note", Colors.NOTE, new l_2(28, new PigActionType(1)));
         SqlFilter heatCreatedAt = new SqlFilter("createdAt");
-        heatCreatedAt.greaterThan(Helpers.pastDate(1, 1));
+        heatCreatedAt.greaterThan(JsonHelpers.pastDate(1, 1));
         heatRegistrationAction = new ButtonBinding(DatabaseTables.PIG_HEATS.where(new SqlFilter[]{heatCreatedAt}).exists() ? registrationGroup : unusedGroup, "heatRegistration", Colors.HEAT, new l_2(28, new RegisterHeatAction()));
         SqlFilter neuteredAt = new SqlFilter("neuteredAt");
-        neuteredAt.greaterThan(Helpers.pastDate(1, 1));
+        neuteredAt.greaterThan(JsonHelpers.pastDate(1, 1));
         SqlFilter partiallyNeuteredAt = new SqlFilter("partiallyNeuteredAt");
-        partiallyNeuteredAt.greaterThan(Helpers.pastDate(1, 1));
+        partiallyNeuteredAt.greaterThan(JsonHelpers.pastDate(1, 1));
         // Castration counts as recent if either the full or the partial neutering date is after
         // the cutoff.
-        castrationAction = new ButtonBinding(DatabaseTables.PIGS.whereAny(new SqlFilter[]{neuteredAt, partiallyNeuteredAt}).exists() ? registrationGroup : unusedGroup, "castration", Colors.CASTRATION, new l_2(28, new PigAction(7)));
+        castrationAction = new ButtonBinding(DatabaseTables.PIGS.whereAny(new SqlFilter[]{neuteredAt, partiallyNeuteredAt}).exists() ? registrationGroup : unusedGroup, "castration", Colors.CASTRATION, new l_2(28, new PigActionType(7)));
         pigSamplingAction = new PercentButtonBinding(DatabaseTables.PIG_SAMPLES.exists() ? registrationGroup : unusedGroup, "pigSampling", Colors.PIG_SAMPLING, new ActivityLauncher(1, PigSamplingActivity.class));
-        feedRegistrationAction = new ButtonBinding(DatabaseTables.FEEDERS.exists() ? registrationGroup : unusedGroup, "feedRegistration", Colors.FEED_REGISTRATION, new FeedingHandler(21));
+        feedRegistrationAction = new ButtonBinding(DatabaseTables.FEEDERS.exists() ? registrationGroup : unusedGroup, "feedRegistration", Colors.FEED_REGISTRATION, new AppHelper(21));
 
         transportGroup = new ItemGroupState(3, "transport");
         moveInboundAction = new ButtonBinding(transportGroup, "moveInbound", Colors.ADOPT_PIGLET, new ActivityLauncher(2, MoveToPenActivity.class));
@@ -226,19 +226,19 @@ public class PigActionViewModel extends ViewModel {
         miscellaneousGroup = new ItemGroupState(5, "miscellaneous");
         changePigIdentifierAction = new ButtonBinding(miscellaneousGroup, "changePigIdentifier", Colors.CHANGE_PIG_IDENTIFIER, new ActivityLauncher(12, ChangePigIdentifierActivity.class));
         SqlFilter distributionCreatedAt = new SqlFilter("createdAt");
-        distributionCreatedAt.greaterThan(Helpers.pastDate(1, 1));
+        distributionCreatedAt.greaterThan(JsonHelpers.pastDate(1, 1));
         allotmentsAction = new ButtonBinding(DatabaseTables.PIG_DISTRIBUTIONS.where(new SqlFilter[]{distributionCreatedAt}).exists() ? miscellaneousGroup : unusedGroup, "allotments", Colors.ALLOTMENTS, new l_2(27, DistributionListActivity.class));
-        registerAnomalyAction = new ButtonBinding(!DatabaseTables.EMPTY_TABLE.notArchivedObservations().withProcessTypes("registerObservations").exists() ? unusedGroup : miscellaneousGroup, "registerAnomaly", Colors.REGISTER_ANOMALY, new l_2(28, new PigAction(11)));
-        cullAction = new ButtonBinding(DatabaseTables.EMPTY_TABLE.notArchivedObservations().withProcessTypes("cullPigs").exists() ? miscellaneousGroup : unusedGroup, "cull", Colors.CULL, new l_2(28, new PigAction(2)));
-        abortAction = new ButtonBinding(miscellaneousGroup, "abort", Colors.ABORT, new l_2(28, new PigAction(0)));
-        markAsBreedingPigAction = new ButtonBinding(miscellaneousGroup, "markAsBreedingPig", Colors.MARK_AS_BREEDING_PIG, new l_2(28, new PigAction(6)));
+        registerAnomalyAction = new ButtonBinding(!DatabaseTables.EMPTY_TABLE.notArchivedObservations().withProcessTypes("registerObservations").exists() ? unusedGroup : miscellaneousGroup, "registerAnomaly", Colors.REGISTER_ANOMALY, new l_2(28, new PigActionType(11)));
+        cullAction = new ButtonBinding(DatabaseTables.EMPTY_TABLE.notArchivedObservations().withProcessTypes("cullPigs").exists() ? miscellaneousGroup : unusedGroup, "cull", Colors.CULL, new l_2(28, new PigActionType(2)));
+        abortAction = new ButtonBinding(miscellaneousGroup, "abort", Colors.ABORT, new l_2(28, new PigActionType(0)));
+        markAsBreedingPigAction = new ButtonBinding(miscellaneousGroup, "markAsBreedingPig", Colors.MARK_AS_BREEDING_PIG, new l_2(28, new PigActionType(6)));
         assignCodesAction = new ButtonBinding(miscellaneousGroup, "assignCodes", Colors.ASSIGN_CODES, new l_2(27, AssignCodesActivity.class));
         linkSlaughterTagsAction = new ButtonBinding(miscellaneousGroup, "linkSlaughterTags", Colors.LINK_SLAUGHTER_TAGS, new l_2(27, LinkSlaughterTagsActivity.class));
         addPigsAction = new ButtonBinding(miscellaneousGroup, "addPigs", Colors.ADD_PIGS, new ActivityLauncher(13, AddPigsActivity.class));
         correctErrorAction = new DrawableButtonBinding(miscellaneousGroup, "correctError", Colors.CORRECT_ERROR, new ActivityLauncher(14, ErrorCorrectionActivity.class), 1);
         viewSurveyResultsAction = new DrawableButtonBinding(miscellaneousGroup, "viewSurveyResults", Colors.SURVEY, new l_2(27, SurveyResultListActivity.class), 2);
-        viewMyRegistrationsAction = new DrawableButtonBinding(miscellaneousGroup, "viewMyRegistrations", Colors.VIEW_MY_REGISTRATIONS, new ActionHandler(20), 3);
-        locateAction = new ButtonBinding(miscellaneousGroup, "locate", Colors.ROUND_UP, new ActionHandler(21));
+        viewMyRegistrationsAction = new DrawableButtonBinding(miscellaneousGroup, "viewMyRegistrations", Colors.VIEW_MY_REGISTRATIONS, new ApiModelDecoder(20), 3);
+        locateAction = new ButtonBinding(miscellaneousGroup, "locate", Colors.ROUND_UP, new ApiModelDecoder(21));
 
         // Computed once for the whole farm. updateActions narrows it per selection in a local
         // variable.
@@ -323,7 +323,7 @@ public class PigActionViewModel extends ViewModel {
         int observedCount = cursor.getInt(cursor.getColumnIndexOrThrow("pigGroupInfo_pigObservationCount"));
         // The average birth date can be null when no birth dates are known. Every later use checks
         // for null first.
-        Date averageBirthDate = Helpers.fromUtcMidnight(Helpers.getDateFromCursor(cursor, cursor.getColumnIndex("avgBornOn")));
+        Date averageBirthDate = JsonHelpers.fromUtcMidnight(JsonHelpers.getDateFromCursor(cursor, cursor.getColumnIndex("avgBornOn")));
         cursor.close();
 
         // The pig is loaded only when the selection resolves to exactly one animal. Many branches
@@ -351,7 +351,7 @@ public class PigActionViewModel extends ViewModel {
                 Insemination insemination = pig.getLastInsemination();
                 // An insemination aborted within the cutoff sets a different reason, even though
                 // the value was just cleared.
-                if (insemination != null && insemination.isAborted() && ((Date) insemination.getValue("abortedAt")).after(Helpers.pastDate(108, 6))) {
+                if (insemination != null && insemination.isAborted() && ((Date) insemination.getValue("abortedAt")).after(JsonHelpers.pastDate(108, 6))) {
                     birthAction.setSelectedValue(2131887572);
                 }
             }
@@ -442,7 +442,7 @@ public class PigActionViewModel extends ViewModel {
                         // reason.
                         Query inseminations = _selection.getModel().innerJoin("inseminations", "sowId", "pigs", "_id");
                         SqlFilter inseminatedOn = new SqlFilter("inseminations", "inseminatedOn");
-                        inseminatedOn.after(Helpers.pastDate(121, 6));
+                        inseminatedOn.after(JsonHelpers.pastDate(121, 6));
                         SqlFilter abortedAt = new SqlFilter("inseminations", "abortedAt");
                         abortedAt.equalTo(null);
                         SqlFilter litterBornOn = new SqlFilter("inseminations", "litterBornOn");
@@ -472,7 +472,7 @@ public class PigActionViewModel extends ViewModel {
                         _pregnancyCheckAction2.setSelectedValue(2131887874);
                         _abortAction.setSelectedValue(2131887874);
                     }
-                    else if (inseminationOrNull.getInseminatedOn().before(Helpers.pastDate(122, 6))) {
+                    else if (inseminationOrNull.getInseminatedOn().before(JsonHelpers.pastDate(122, 6))) {
                         _pregnancyCheckAction2.setSelectedValue(2131887875);
                         _abortAction.setSelectedValue(2131887875);
                     }
@@ -629,7 +629,7 @@ public class PigActionViewModel extends ViewModel {
                     int visibility;
                     if (piglets != null) {
                         SqlFilter bornOn = new SqlFilter("pigs", "bornOn");
-                        bornOn.after(Helpers.pastDate(5, 6));
+                        bornOn.after(JsonHelpers.pastDate(5, 6));
                         if (piglets.where(new SqlFilter[]{bornOn}).exists()) {
                             visibility = 0;
                         }
@@ -675,7 +675,7 @@ public class PigActionViewModel extends ViewModel {
             // The difference is zero when every weaned animal is a sow. For example, 1 sow with 12
             // unweaned piglets gives 1 - 1 = 0. Weaning is then raised only if the average birth
             // date is older than the cutoff.
-            if (weanedCount - sowCount == 0 && averageBirthDate != null && averageBirthDate.before(Helpers.pastDate(21, 6))) {
+            if (weanedCount - sowCount == 0 && averageBirthDate != null && averageBirthDate.before(JsonHelpers.pastDate(21, 6))) {
                 weaningAction.setVisibility(1);
             }
             else {
@@ -685,13 +685,13 @@ public class PigActionViewModel extends ViewModel {
                 Insemination inseminationOrNull2 = pig.getLastInsemination();
                 // A null isSuccessful is treated as "not failed". Only an explicit FALSE skips the
                 // pregnancy stages.
-                if (inseminationOrNull2 != null && inseminationOrNull2.getLitterBornOn() == null && !Helpers.equalsNullSafe(inseminationOrNull2.isSuccessful(), Boolean.FALSE)) {
+                if (inseminationOrNull2 != null && inseminationOrNull2.getLitterBornOn() == null && !JsonHelpers.equalsNullSafe(inseminationOrNull2.isSuccessful(), Boolean.FALSE)) {
                     // The older cutoff is tested first, so an insemination past both cutoffs shows
                     // birth rather than the pregnancy check.
-                    if (inseminationOrNull2.getInseminatedOn().before(Helpers.pastDate(100, 5))) {
+                    if (inseminationOrNull2.getInseminatedOn().before(JsonHelpers.pastDate(100, 5))) {
                         birthAction.setVisibility(0);
                     }
-                    else if (inseminationOrNull2.getInseminatedOn().before(Helpers.pastDate(20, 5))) {
+                    else if (inseminationOrNull2.getInseminatedOn().before(JsonHelpers.pastDate(20, 5))) {
                         _pregnancyCheckAction2.setVisibility(0);
                         _inseminationAction2.setVisibility(1);
                         birthAction.setVisibility(3);
@@ -704,7 +704,7 @@ public class PigActionViewModel extends ViewModel {
                         _abortAction.setVisibility(3);
                     }
                 }
-                else if (inseminationOrNull2 != null && inseminationOrNull2.getLitterBornOn() != null && inseminationOrNull2.getLitterBornOn().after(Helpers.pastDate(7, 5))) {
+                else if (inseminationOrNull2 != null && inseminationOrNull2.getLitterBornOn() != null && inseminationOrNull2.getLitterBornOn().after(JsonHelpers.pastDate(7, 5))) {
                     birthAction.setVisibility(1);
                     _inseminationAction2.setVisibility(3);
                 }
@@ -924,7 +924,7 @@ public class PigActionViewModel extends ViewModel {
         if (animalCount > 0) {
             // Uses the same two-decimal rounding against animalCount; 3 samples over 12 animals
             // gives 0.25. This runs only when animalCount > 0.
-            Float tpc = Math.round(((QueryBuilder) _selection.filter(DatabaseTables.PIG_SAMPLES.samplesSince(Helpers.startOfPreviousMonth()), "pigSamples", "pigId")).copy()
+            Float tpc = Math.round(((QueryBuilder) _selection.filter(DatabaseTables.PIG_SAMPLES.samplesSince(JsonHelpers.startOfPreviousMonth()), "pigSamples", "pigId")).copy()
                     .countOfColumn("pigSamples", "pigId") * 100.0F / animalCount) / 100.0F;
             this.pigSamplingAction.setPercent(tpc);
         }
@@ -1157,7 +1157,7 @@ public class PigActionViewModel extends ViewModel {
                 // locked out too. Every item whose key is not in ss4 gets resId. Both weight
                 // buttons share the key "addWeight", so they are always treated alike here.
                 for (ButtonBinding v6_1 : (ArrayList<ButtonBinding>) ItemGroupState.getItems(arr$1[i$1])) {
-                    if (!Helpers.isInAny(ButtonBinding.getKey(v6_1), ss4)) {
+                    if (!JsonHelpers.isInAny(ButtonBinding.getKey(v6_1), ss4)) {
                         v6_1.setSelectedValue(resId);
                     }
                 }
@@ -1171,7 +1171,7 @@ public class PigActionViewModel extends ViewModel {
         if (breedingPigsCount == 0 && animalCount - weanedCount == 0 && averageBirthDate != null) {
             // The cheap date comparison comes first. The season query runs only when the average
             // birth date is not already older than this cutoff.
-            boolean isAfterStartOfSeason = averageBirthDate.before(Helpers.pastDate(6, 2));
+            boolean isAfterStartOfSeason = averageBirthDate.before(JsonHelpers.pastDate(6, 2));
             if (!isAfterStartOfSeason) {
                 QueryBuilder seasonQuery = new QueryBuilder();
                 SqlFilter notBreeding = new SqlFilter("pigs", "breedingPig");

@@ -1,6 +1,6 @@
 package app.pigs;
 
-import functions.Function0Callback;
+import kotlin.jvm.functions.Function0;
 
 import app.model.PigGroup;
 import runtime.FunctionReference;
@@ -8,7 +8,7 @@ import runtime.FunctionReference;
 /**
  * Every create call returns a new PigGroup; the shared INSTANCE holds no per-call state.
  */
-public final class PigGroupFactory extends FunctionReference implements Function0Callback {
+public final class PigGroupFactory extends FunctionReference implements Function0 {
     public static final PigGroupFactory INSTANCE = new PigGroupFactory(0, PigGroup.class, "<init>", "<init>()V", 0);
 
     public PigGroupFactory(int i, Class cls, String str, String str2, int i2) {

@@ -7,7 +7,7 @@ import android.os.Handler;
 
 import androidx.lifecycle.AndroidViewModel;
 
-import app.account.TokenProvider;
+import app.ui4.PenReminderKind;
 import app.api.action.ApiActions;
 import app.collections.CollectionUtils;
 import app.db.DatabaseManager;
@@ -135,14 +135,14 @@ public final class PigGroupSyncViewModel extends AndroidViewModel {
 
         if (queuedIds != null) {
             AppHelper.clearImageCache(context);
-            ApiToken apiToken = TokenProvider.INSTANCE.current(context);
+            ApiToken apiToken = PenReminderKind.session.getCurrentToken(context);
             int actionType = CreatePigGroupPigAction.ACTION_TYPE;
             CreatePigGroupPigAction.enqueue(apiToken, g, queuedIds, JsonHelpers.clock.now());
         }
 
         if (removedIds != null) {
             AppHelper.clearImageCache(context);
-            ApiToken apiToken = TokenProvider.INSTANCE.current(context);
+            ApiToken apiToken = PenReminderKind.session.getCurrentToken(context);
             int nrRemoved = DeletePigGroupPigAction.ACTION_TYPE;
             // The action is saved as unconfirmed before the pig lookup. It is switched to pending
             // only after its data has been filled in.

@@ -8,7 +8,7 @@ import app.farm.util.JsonHelpers;
 
 import java.util.Date;
 
-public class PigHeatSummaryViewModel extends EntityDetailViewModel {
+public class PigHeatSummaryViewModel extends PigDetailViewModel {
     public final BooleanState hasHeat = new BooleanState(false);
 
     public final androidx.lifecycle.MutableLiveData heatCount = new androidx.lifecycle.MutableLiveData();

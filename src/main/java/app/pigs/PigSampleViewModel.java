@@ -6,7 +6,7 @@ import android.os.CountDownTimer;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import app.api.ApiActionTypes;
+import app.api.action.ApiActions;
 import app.bindings.SampleJsonBuilder;
 import playservices2.AppHelper;
 import app.model.ApiAction;
@@ -14,10 +14,9 @@ import app.model.ApiToken;
 import app.model.Pig;
 import app.model.PigSample;
 import app.pig2.DatabaseTables;
-import app.sync.action.ModelLookup;
 import app.sync.action.SyncAction;
 import app.ui2.ObserverWrapper;
-import app.ui4.ApiTokenStore;
+import app.ui4.PenReminderKind;
 
 import java.util.HashMap;
 
@@ -106,13 +105,13 @@ public final class PigSampleViewModel extends ViewModel
         final boolean confirmed2 = Boolean.TRUE.equals(confirmedData.getValue());
         
         // Queue the sample for upload
-        HashMap<?, ?> registry = ApiActionTypes.registry;
+        HashMap<?, ?> registry = ApiActions.actionHandlers;
         AppHelper.initialize(context);
-        ApiToken apiToken = ApiTokenStore.shared.getToken(context);
+        ApiToken apiToken = PenReminderKind.session.getCurrentToken(context);
         int priority = SyncAction.DEFAULT_PRIORITY;
         // The pig is reloaded by the id stored on the sample. That copy feeds both the JSON
         // payload and the link below.
-        Pig samplePig = (Pig) ModelLookup.findById(DatabaseTables.PIGS, sample.getPigId());
+        Pig samplePig = (Pig) SyncAction.loadEntity(DatabaseTables.PIGS, sample.getPigId());
         ApiAction action = new ApiAction();
         action.setValue("leeo/v2/createPigSample", "type");
         action.setApiToken(apiToken);

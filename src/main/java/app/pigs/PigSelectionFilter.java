@@ -1,11 +1,11 @@
 package app.pigs;
 
-import activity.Activity2;
+import android.app.Activity;
 import eu.renrinex.android.PigSelection;
 
 /**
  * Tells whether a pig selection matches for the given activity.
  */
 public interface PigSelectionFilter {
-    boolean matches(Activity2 activity, PigSelection pigSelection);
+    boolean matches(Activity activity, PigSelection pigSelection);
 }

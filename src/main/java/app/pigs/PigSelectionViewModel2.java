@@ -25,7 +25,7 @@ import app.db.Model;
 import app.db.ModelFinder;
 import app.db.QueryBuilder;
 import app.db.SqlFilter;
-import app.events.ActivityModel;
+import app.activity.ActivityModel;
 import app.farm.util.JsonHelpers;
 import app.helpers.ActionAdapter;
 import app.icons2.Colors;
@@ -63,7 +63,7 @@ public final class PigSelectionViewModel2 extends ViewModel {
         // Only confirmRequests gets an observer here; this class attaches none to changeRequests.
         ActivityModel confirmActivityModel = new ActivityModel();
         MultiActionLambda updateHandler = new MultiActionLambda(14, this);
-        confirmActivityModel.addObserver(new ObserverWrapper(25, updateHandler));
+        confirmActivityModel.observeForever(new ObserverWrapper(25, updateHandler));
         this.confirmRequests = confirmActivityModel;
 
         this.changeRequests = new ActivityModel();

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.lifecycle.MutableLiveData;
 
-import colors.ContextColors;
+import androidx.core.content.ContextCompat;
 import app.db.Model;
 import app.db.SqlFilter;
 import eu.renrinex.android.R;
@@ -201,12 +201,12 @@ public class PigStatusBinding extends PigDetailViewModel {
             context.getTheme().resolveAttribute(android.R.attr.textColorPrimary, value, true);
             primaryColor = value.resourceId;
         }
-        primaryText.setTextColor(ContextColors.resolveColor(context, primaryColor));
+        primaryText.setTextColor(ContextCompat.getColorStateList(context, primaryColor));
         if (secondaryColor == 0) {
             TypedValue value = new TypedValue();
             context.getTheme().resolveAttribute(android.R.attr.textColorTertiary, value, true);
             secondaryColor = value.resourceId;
         }
-        secondaryText.setTextColor(ContextColors.resolveColor(context, secondaryColor));
+        secondaryText.setTextColor(ContextCompat.getColorStateList(context, secondaryColor));
     }
 }

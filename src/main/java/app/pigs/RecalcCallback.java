@@ -1,6 +1,6 @@
 package app.pigs;
 
-import app.values.UnitValue;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -21,10 +21,10 @@ public final class RecalcCallback implements Function1 {
         switch (selected) {
             case 0:
                 combined.recompute();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 combined.recompute();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -3,6 +3,7 @@ package app.pigs;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 import app.api.AuthenticationSettings;
+import app.model.ApiAction;
 import app.ui4.SingleUseValue;
 import androidx.databinding.ObservableBoolean;
 
@@ -11,10 +12,10 @@ import androidx.databinding.ObservableBoolean;
  */
 public class ScanViewModel extends ViewModel {
     public final MutableLiveData<String> dataLiveData = new MutableLiveData<>();
-    public final MutableLiveData<Integer> statusLiveData = new MutableLiveData<>();
+    public final MutableLiveData<String> statusLiveData = new MutableLiveData<>();
     public final MutableLiveData<AuthenticationSettings> resultLiveData = new MutableLiveData<>();
-    public final MutableLiveData<SingleUseValue<String>> eventLiveData = new MutableLiveData<>();
-    public final MutableLiveData<Integer> messageLiveData = new MutableLiveData<>();
+    public final MutableLiveData<SingleUseValue> eventLiveData = new MutableLiveData<>();
+    public final MutableLiveData<ApiAction> messageLiveData = new MutableLiveData<>();
     public final ObservableBoolean loadingState = new ObservableBoolean();
     /**
      * setValue, so this must run on the main thread.

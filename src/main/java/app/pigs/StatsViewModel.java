@@ -1,7 +1,7 @@
 package app.pigs;
 
 import app.ui4.BackgroundExecutors;
-import query.PigQuery;
+import app.pig2.PigQuery2;
 
 import java.util.concurrent.ExecutorService;
 
@@ -36,7 +36,7 @@ public class StatsViewModel extends androidx.lifecycle.ViewModel {
         return null;
     }
 
-    public final void loadStatistics(PigQuery query, String labelExpression, boolean includeInactive) {
+    public final void loadStatistics(PigQuery2 query, String labelExpression, boolean includeInactive) {
         // The loader runs on the shared background executor, and this call returns at once.
         executor.submit(new WeightChartLoader(this, query, labelExpression, includeInactive));
     }

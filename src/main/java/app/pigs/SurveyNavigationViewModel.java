@@ -9,14 +9,14 @@ import app.db.Model;
 import app.db.ModelFinder;
 import app.db.QueryBuilder;
 import app.db.SqlFilter;
-import app.db.SubQuery;
+import app.db.FieldRules;
 import app.farm.util.JsonHelpers;
 import app.model.Pen;
 import app.model.PigGroup;
 import app.model.Room;
 import app.model.SyncedEntity;
 import app.pig2.DatabaseTables;
-import app.pig2.DerivedQuery;
+import app.pig2.PigQuery;
 import app.pig2.PenQuery;
 
 public class SurveyNavigationViewModel extends ViewModel {
@@ -114,14 +114,14 @@ public class SurveyNavigationViewModel extends ViewModel {
         QueryBuilder surveyResults = DatabaseTables.SURVEY_RESULTS;
         SqlFilter formFilter = new SqlFilter("SurveyResults", "surveyFormId");
         formFilter.equalToValue(form.getId());
-        SubQuery byForm = ModelFinder.asSubQuery(surveyResults.having(new SqlFilter[]{formFilter}), "SurveyResults");
-        QueryBuilder formResults = new DerivedQuery(byForm, 22);
+        FieldRules byForm = ModelFinder.ensureTable(surveyResults.having(new SqlFilter[]{formFilter}), "SurveyResults");
+        QueryBuilder formResults = new PigQuery(byForm, 22);
         SqlFilter typeFilter = new SqlFilter("SurveyResults", "surveyableType");
         typeFilter.equalToValue(entity.getEntityName());
         SqlFilter idFilter = new SqlFilter("SurveyResults", "surveyableId");
         idFilter.equalToValue(entity.getId());
-        SubQuery byEntity = ModelFinder.asSubQuery(formResults.having(new SqlFilter[]{typeFilter, idFilter}), "SurveyResults");
-        return new DerivedQuery(byEntity, 22).scalarDateTime("MAX(SurveyResults.createdAt)");
+        FieldRules byEntity = ModelFinder.ensureTable(formResults.having(new SqlFilter[]{typeFilter, idFilter}), "SurveyResults");
+        return new PigQuery(byEntity, 22).scalarDateTime("MAX(SurveyResults.createdAt)");
     }
 
     /**

@@ -1,7 +1,7 @@
 package app.pigs;
 
 import app.db.ModelFinder;
-import app.db.ModelQuery;
+import app.db.FieldRules;
 import app.db.QueryBuilder;
 import app.db.SqlFilter;
 import app.model.Transport;
@@ -31,9 +31,9 @@ public class TransportDocumentViewModel extends ViewModel {
         ArrayList args = (ArrayList) query.args;
         // Filters on both the transport id and the form id.
         QueryBuilder.appendWhere((StringBuilder) query.sql, args, filters, true);
-        ModelFinder finder = ModelQuery.fromTable(query, "TransportDocuments");
-        ModelQuery modelQuery = new PigQuery(finder, 25);
-        TransportDocument transportDocument = (TransportDocument) modelQuery.first(modelQuery);
+        FieldRules finder = ModelFinder.ensureTable(query, "TransportDocuments");
+        ModelFinder modelQuery = new PigQuery(finder, 25);
+        TransportDocument transportDocument = (TransportDocument) modelQuery.findFirst(modelQuery);
         if (transportDocument == null) {
             transportDocument = new TransportDocument();
             transportDocument.put(transport.getId(), "transportId");

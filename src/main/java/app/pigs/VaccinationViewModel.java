@@ -28,7 +28,7 @@ import app.model.VaccinationSessionDeviceRecord;
 import app.model.VaccinationSessionRecord;
 import app.pig2.DatabaseTables;
 import app.pig2.PigQuery2;
-import app.stats.ActivityModel;
+import app.activity.ActivityModel;
 import app.ui2.DispatchingFunction;
 import app.ui4.PenReminderKind;
 

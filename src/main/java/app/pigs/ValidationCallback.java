@@ -1,6 +1,6 @@
 package app.pigs;
 
-import app.lang.UnitValue;
+import kotlin.Unit;
 import app.model.Pig;
 
 /**
@@ -21,14 +21,14 @@ public final class ValidationCallback implements kotlin.jvm.functions.Function1 
                 Pig pig = (Pig) param;
                 String sampleType = (String) this.target.type.getValue();
                 this.filter.checkPendingFor(pig, sampleType);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             default: {
                 String id = (String) param;
                 Pig pig = (Pig) this.target.pig.getValue();
                 this.filter.checkPendingFor(pig, id);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
 
         }

@@ -12,7 +12,7 @@ import android.media.AudioManager
 import io.sentry.n_2
 import java.text.NumberFormat
 import java.util.Timer
-import app.databinding.text.MathUtils
+import kotlin.math.roundToInt
 
 class VolumeViewModel : ViewModel() {
     var sentryHub: n_2? = null
@@ -56,7 +56,7 @@ class VolumeViewModel : ViewModel() {
         val format = NumberFormat.getPercentInstance().format(percentage.toDouble())
         percentText.postValue(format)
 
-        val roundToInt = MathUtils.round(percentage * 100)
+        val roundToInt = (percentage * 100).roundToInt()
         volumeIcon.postValue(
             when {
                 roundToInt == 0 -> Icons.VOLUME_OFF

@@ -3,11 +3,11 @@ package app.pigs;
 import app.sync.action.PigAdoptAction;
 import app.sync.action.PigWeanAction;
 import app.api.action.ApiActions;
-import collections.ArrayUtils;
-import collections.EmptyItems;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.EmptyList;
 import collections.ListMapper;
 import app.databinding.text.AppSettings;
-import app.databinding.text.MathUtils;
+import kotlin.math.MathKt;
 import config.SyncProperties;
 import app.db.DatabaseManager;
 import app.db.DatabaseSession;
@@ -21,10 +21,10 @@ import app.model.ApiToken;
 import app.model.Pen;
 import app.model.Pig;
 import app.model.SowCardCycle;
-import entity.WeightRecord;
+import app.model.WeightRecord;
 import app.helpers.AppHelper;
 import helper.MethodReference;
-import livedata.ActivityModel;
+import app.activity.ActivityModel;
 import app.ui4.PenReminderKind;
 import app.farm.sync.FieldChanges;
 import app.farm.sync.PigRelationSync;
@@ -34,9 +34,9 @@ import app.core.SessionHolder;
 import app.pig2.DatabaseTables;
 import app.pig2.EntityQuery;
 import app.pig2.PenQuery;
-import table.PigQuery;
+import app.pig2.PigQuery2;
 import table.QueryIterator;
-import table.WeightQuery;
+import app.pig2.RecordQuery;
 import app.farm.util.JsonHelpers;
 import android.content.ContentValues;
 import android.content.Context;
@@ -156,7 +156,7 @@ public final class WeaningViewModel extends BaseContextViewModel {
                     ArrayList weightArgs = (ArrayList) weightConditions.whereArgs;
                     QueryBuilder.appendFilters((StringBuilder) weightConditions.whereClause, weightArgs, weightFilters, true);
                     Query weightQuery = ModelFinder.fromTable(weightConditions, "weights");
-                    WeightQuery weights = new WeightQuery(weightQuery, 11);
+                    RecordQuery weights = new RecordQuery(weightQuery, 11);
                     PigRelationSync pigRelationSync = new PigRelationSync("weight", weights, 7);
                     // Only a changed manual weight is sent as a correction; otherwise the old weight is undone and recreated
                     boolean manualCorrection = weightRecord.changes.keySet().contains("entryType") ? false : "manual".equals(weightRecord.getEntryType());
@@ -245,7 +245,7 @@ public final class WeaningViewModel extends BaseContextViewModel {
                 observableList.clear();
             } else {
                 // Ids are read before weaning, and only pigs not yet weaned are included.
-                long[] pigIds = ArrayUtils.toLongArray(getSelection().getModel().whereNotWeaned().pluckLongsOf("pigs", "_id"));
+                long[] pigIds = ArraysKt.toLongArray(getSelection().getModel().whereNotWeaned().pluckLongsOf("pigs", "_id"));
                 if (pigIds.length == 0) {
                     // Nothing is left to wean. All known pen states are passed on so fully weaned
                     // pens are still checked.
@@ -311,18 +311,18 @@ public final class WeaningViewModel extends BaseContextViewModel {
         Long[] pluckLongsOf = select.pluckLongsOf("pigs", "_id");
         // Found sows are recorded so later calls skip them, and they are also added to the weaned
         // ids.
-        ArrayUtils.addAll(observableList, pluckLongsOf);
+        java.util.Collections.addAll(observableList, pluckLongsOf);
         ArrayList arrayList2 = this.weanedPigIds;
-        ArrayUtils.addAll(arrayList2, pluckLongsOf);
+        java.util.Collections.addAll(arrayList2, pluckLongsOf);
         ArrayList weanedPenIdList = new ArrayList();
         for (PeriodRecord periodRecord : (List<PeriodRecord>) list) {
-            if (ArrayUtils.contains(periodRecord.sowId, pluckLongsOf)) {
+            if (ArraysKt.contains(pluckLongsOf, periodRecord.sowId)) {
                 weanedPenIdList.add(Long.valueOf(periodRecord.penId));
                 // A target pen is set only when a pen is selected to notify. Only then does the
                 // toast below mention a move.
                 periodRecord.targetPenId = pen != null ? pen.getId() : null;
                 Date date = JsonHelpers.startOfToday();
-                PigQuery pigQuery = DatabaseTables.PIGS;
+                PigQuery2 pigQuery = DatabaseTables.PIGS;
                 Pig pig = (Pig) pigQuery.findById(periodRecord.sowId);
                 if (pig != null) {
                     // Falls back to the highest recorded cycle. A sow with no cycle at all is
@@ -396,7 +396,7 @@ public final class WeaningViewModel extends BaseContextViewModel {
             }
         }
         if (pen != null) {
-            AppHelper.updatePigPens(context, ArrayUtils.toLongArray(pluckLongsOf), pen, null);
+            AppHelper.updatePigPens(context, ArraysKt.toLongArray(pluckLongsOf), pen, null);
             this.penToNotifyCount.adjustCount(1);
         }
         List weanedPenIds = CollectionsKt.toList(weanedPenIdList);
@@ -409,7 +409,7 @@ public final class WeaningViewModel extends BaseContextViewModel {
                     && !Objects.equals(System.getProperty(SyncProperties.MODE_KEY), "Enabled") && JsonHelpers.isNetworkConnected(context) && !SyncWorker.isSyncScheduled(context)) {
                 SyncWorker.scheduleSync(context);
             }
-            List selectedPenIds = ArrayUtils.toList(getSelection().getPenModel(true).pluckLongsOf("pens", "_id"));
+            List selectedPenIds = ArraysKt.toList(getSelection().getPenModel(true).pluckLongsOf("pens", "_id"));
             // Toasts are skipped when exactly one pen is selected, or when several are selected
             // and all of them were just weaned.
             if (selectedPenIds.isEmpty() || (selectedPenIds.size() > 1 && !weanedPenIds.containsAll(selectedPenIds))) {
@@ -458,7 +458,7 @@ public final class WeaningViewModel extends BaseContextViewModel {
         // pens.
         if (pigletIds.length == 0) {
             SentryLogcatAdapter.e("WeaningViewModel", "The supplied pigletIds is empty!");
-            return EmptyItems.INSTANCE;
+            return EmptyList.INSTANCE;
         }
         // One timestamp is shared by every piglet in this call and by the bulk update below.
         Date weanedAt = JsonHelpers.clock.now();
@@ -540,7 +540,7 @@ public final class WeaningViewModel extends BaseContextViewModel {
         ArrayList whereArgs = (ArrayList) conditions.whereArgs;
         QueryBuilder.appendFilters((StringBuilder) conditions.whereClause, whereArgs, pigletFilters, true);
         Query pigletQuery = ModelFinder.fromTable(conditions, "pigs");
-        QueryBuilder piglets = new PigQuery(pigletQuery, 0).whereNotWeaned().withMode(6);
+        QueryBuilder piglets = new PigQuery2(pigletQuery, 0).whereNotWeaned().withMode(6);
         Query withPens = piglets.leftJoin("pens", "_id", "pigs", "penId");
         SqlFilter[] weightFilters = {e0_2.j("weights", "pigId", "pigs", "_id"),
                 e0_2.i("weights", "type", "weaning")};
@@ -599,7 +599,7 @@ public final class WeaningViewModel extends BaseContextViewModel {
                     state = newState;
                 }
                 periodRecord = (PeriodRecord) state;
-                ActivityModel.addWithDefaults(periodRecord.pigletCount, 0, 3);
+                ActivityModel.increment(periodRecord.pigletCount, 0, 3);
             } else {
                 periodRecord = null;
             }
@@ -613,7 +613,7 @@ public final class WeaningViewModel extends BaseContextViewModel {
             }
         }
         int count = cursor.getCount();
-        ActivityModel.addWithDefaults(this.pigCount, count, 2);
+        ActivityModel.increment(this.pigCount, count, 2);
         this.pigCounter.add(-count, false);
         cursor.close();
         CollectionsKt.toCollection(weanedPens.keySet(), this.pendingPenIds);
@@ -655,7 +655,7 @@ public final class WeaningViewModel extends BaseContextViewModel {
         // The pig is stored as the piglet to wean, so the next bind weans it on its own.
         this.pigletToWean.setValue(pig);
         if (moveToPen) {
-            ActivityModel.addWithDefaults(this.pigCounter, 1, 2);
+            ActivityModel.increment(this.pigCounter, 1, 2);
             PigSelection pigSelection = (PigSelection) this.selection.getValue();
             // A pen is chosen only when the selection covers exactly one pen. Without a selection
             // no move happens.
@@ -706,7 +706,7 @@ public final class WeaningViewModel extends BaseContextViewModel {
         this.selectedPigIds.clear();
         this.weanedPigIds.clear();
         this.pendingPenIds.clear();
-        this.pigCount.k(0);
+        this.pigCount.setValue(0);
         this.weaningCount.setValue(null);
         this.remainingCount.k(null);
         this.isLoading.k(Boolean.FALSE);
@@ -728,7 +728,7 @@ public final class WeaningViewModel extends BaseContextViewModel {
             }
             this.selectionSummary.setValue(summary);
             int count = pigSelection.getModel().whereNotWeaned().count(null);
-            this.pigCounter.k(Integer.valueOf(count));
+            this.pigCounter.setValue(Integer.valueOf(count));
             // For 100 or more unweaned pigs, the hint flag is set to FALSE, so bind does not
             // spread remaining weight over the selection.
             if (count >= 100) {
@@ -752,12 +752,12 @@ public final class WeaningViewModel extends BaseContextViewModel {
         }
         // The quotient is taken as a float before rounding, e.g. 100 over 3 pigs gives 33.33 each.
         // Rounded shares need not add back up to the total.
-        int weightPerPig = MathUtils.roundToInt((float) totalWeight / pigIds.length);
+        int weightPerPig = MathKt.roundToInt((float) totalWeight / pigIds.length);
         QueryBuilder pigs = DatabaseTables.PIGS;
         SqlFilter pigIdFilter = new SqlFilter("pigs", "_id");
         pigIdFilter.inLongs(Arrays.copyOf(pigIds, pigIds.length));
         QueryIterator.forEach(pigs.where(new SqlFilter[]{pigIdFilter}),
-                new MethodReference(0, pigs, PigQuery.class, "createNew", "createNew()Leu/renrinex/android/entity/Pig;", 0, 8),
+                new MethodReference(0, pigs, PigQuery2.class, "createNew", "createNew()Leu/renrinex/android/entity/Pig;", 0, 8),
                 new WeightShareSetter(this, weightPerPig, context));
     }
 

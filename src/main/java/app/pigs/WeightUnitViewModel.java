@@ -3,7 +3,7 @@ package app.pigs;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import app.databinding.text.MathUtils;
+import kotlin.math.MathKt;
 import androidx.databinding.ObservableArrayList;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableList;
@@ -85,10 +85,10 @@ public final class WeightUnitViewModel extends ViewModel {
      */
     public final Integer toStoredWeight(Float value) {
         if (Boolean.TRUE.equals(this.useKilograms.getValue())) {
-            return value != null ? MathUtils.roundToInt(value.floatValue() * 453.59237) : null;
+            return value != null ? MathKt.roundToInt(value.floatValue() * 453.59237) : null;
         }
         else {
-            return value != null ? MathUtils.roundToInt(value * 1000) : null;
+            return value != null ? MathKt.roundToInt(value * 1000) : null;
         }
     }
 }

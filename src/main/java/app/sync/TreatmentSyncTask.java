@@ -15,7 +15,7 @@ import app.db.Model;
 import app.db.ModelFinder;
 import app.db.QueryBuilder;
 import app.db.SqlFilter;
-import db.TableQuery;
+import app.db.FieldRules;
 import app.ui4.ClientUtils;
 import app.model.ApiToken;
 import app.model.SyncTable;
@@ -120,7 +120,7 @@ public final class TreatmentSyncTask extends BaseSyncTask {
                         for (Attachment attachment : apiTreatment.attachments) {
                             QueryBuilder query = new QueryBuilder();
                             query.addWhere("treatmentId=?", treatment.getId());
-                            TableQuery translations = ModelFinder.ensureTable(query, "treatmentTranslations");
+                            FieldRules translations = ModelFinder.ensureTable(query, "treatmentTranslations");
                             Model translation = (TreatmentTranslationRecord) new RecordQuery(translations, 7).findBy(attachment.id, "locale");
                             if (translation == null) {
                                 translation = new TreatmentTranslationRecord();

@@ -112,12 +112,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 // With the filter bar active, the actions popup opens. Otherwise the stage filter
                 // popup opens.
                 if (performActionPigListFragment.filterBar.isActive()) {
-                    cardActionsBinding.viewModel = new IncludedLayouts(performActionPigListFragment.getSelection(), performActionPigListFragment.filterBar, performActionPigListFragment.actionsPopup, 10);
-                    synchronized (cardActionsBinding) {
-                        cardActionsBinding.dirtyFlags |= 1L;
-                    }
-                    cardActionsBinding.notifyPropertyChanged(68);
-                    cardActionsBinding.requestRebind();
+                    cardActionsBinding.setViewModel(new IncludedLayouts(performActionPigListFragment.getSelection(), performActionPigListFragment.filterBar, performActionPigListFragment.actionsPopup, 10));
                     // Help is suspended only if it is enabled and not already suspended. The
                     // dismiss listener is attached only in that case.
                     if (performActionPigListFragment.helpView.isEnabled() && !performActionPigListFragment.helpView.isSuspended()) {

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import java.util.Date;
 
 import app.api.action.ApiActions;
-import app.compat.ContextColors;
+import androidx.core.content.ContextCompat;
 import app.databinding.text.DateFormatter;
 import app.farm.util.JsonHelpers;
 import app.farm.util.StringUtils;
@@ -123,7 +123,7 @@ public class ApiActionStatusDialog extends AppDialogFragment {
 				// A pending action with either error field set is shown in red. A 401 status reads
 				// as an invalid token; any other error reads as a generic error.
 				if (action.getLastErrorStatus() != null || action.getLastErrorMessage() != null) {
-					statusText.setTextColor(ContextColors.getColor(requireContext(), R.color.red_500));
+					statusText.setTextColor(ContextCompat.getColor(requireContext(), R.color.red_500));
 					if (JsonHelpers.equalsNullSafe(action.getLastErrorStatus(), 401)) {
 						statusText.setText(R.string.invalid_token);
 					} else {

@@ -73,7 +73,7 @@ import updatelistener.ListenerRegistryReceiver;
 
 import compat.Activity2;
 
-import barcode.ParsedBarcode;
+import app.barcode.ParsedBarcode;
 import barcodesupport.ParsedBarcodeCompanion;
 
 import android.bluetooth.BluetoothAdapter;

@@ -139,12 +139,12 @@ public class DateListDialogFragment extends BaseDialogFragment {
         if (fragment != null) {
             androidx.fragment.app.Fragment childFragment = ((InseminationFragment) fragment).getChildFragmentManager().findFragmentById(R.id.inseminate_content);
             if (childFragment instanceof BarcodeCallback) {
-                ((BarcodeCallback) childFragment).refresh();
+                ((BarcodeCallback) childFragment).startReader();
             }
         } else if (this.getActivity() != null) {
             androidx.fragment.app.Fragment childFragment = ((InseminationFragment) (Object) this.getActivity()).h0().E(R.id.inseminate_content);
             if (childFragment instanceof BarcodeCallback) {
-                ((BarcodeCallback) childFragment).refresh();
+                ((BarcodeCallback) childFragment).startReader();
             }
         }
     }
@@ -177,14 +177,14 @@ public class DateListDialogFragment extends BaseDialogFragment {
             ((InseminationRecord) owner.getModel()).inseminationDate.F(date);
             androidx.fragment.app.Fragment childFragment = owner.getChildFragmentManager().E(R.id.inseminate_content);
             if (childFragment instanceof BarcodeCallback) {
-                ((BarcodeCallback) childFragment).refresh();
+                ((BarcodeCallback) childFragment).startReader();
             }
         } else if (this.getActivity() != null) {
             InseminationFragment owner = (InseminationFragment) (Object) this.getActivity();
             ((InseminationRecord) owner.getModel()).inseminationDate.F(date);
             androidx.fragment.app.Fragment childFragment = owner.getChildFragmentManager().E(R.id.inseminate_content);
             if (childFragment instanceof BarcodeCallback) {
-                ((BarcodeCallback) childFragment).refresh();
+                ((BarcodeCallback) childFragment).startReader();
             }
         } else {
             return;

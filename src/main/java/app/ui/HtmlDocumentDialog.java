@@ -22,8 +22,8 @@ import app.account.Account;
 import app.helpers.AppHelper;
 import app.listener.ClickListener;
 import app.pigs.PairViewModel;
-import app.reflect.KClassRef;
-import app.reflect.KClassRefs;
+import kotlin.reflect.KClass;
+import kotlin.jvm.internal.Reflection;
 import app.ui.binding.WebViewBinding;
 import app.viewmodel.ViewModelResolver;
 import eu.renrinex.android.R;
@@ -47,7 +47,7 @@ public class HtmlDocumentDialog extends BaseDialogFragment {
 		androidx.lifecycle.ViewModelStore viewModelStore = getViewModelStore();
 		androidx.lifecycle.ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
 		ViewModelResolver resolver = androidx.lifecycle.e0_2.m(factory, "factory", viewModelStore, factory, getDefaultViewModelCreationExtras());
-		KClassRef modelClass = KClassRefs.of(PairViewModel.class);
+		KClass modelClass = Reflection.getOrCreateKotlinClass(PairViewModel.class);
 		String qualifiedName = modelClass.getQualifiedName();
 		if (qualifiedName == null) {
 			throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
@@ -116,7 +116,7 @@ public class HtmlDocumentDialog extends BaseDialogFragment {
 		androidx.lifecycle.ViewModelStore viewModelStore = getViewModelStore();
 		androidx.lifecycle.ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
 		ViewModelResolver resolver = androidx.lifecycle.e0_2.m(factory, "factory", viewModelStore, factory, getDefaultViewModelCreationExtras());
-		KClassRef modelClass = KClassRefs.of(PairViewModel.class);
+		KClass modelClass = Reflection.getOrCreateKotlinClass(PairViewModel.class);
 		String qualifiedName = modelClass.getQualifiedName();
 		if (qualifiedName == null) {
 			throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");

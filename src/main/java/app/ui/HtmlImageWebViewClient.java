@@ -1,6 +1,6 @@
 package app.ui;
 
-import app.databinding.text.FileStreams;
+import io.sentry.instrumentation.file.SentryFileInputStream;
 
 import android.content.Context;
 import android.view.View;
@@ -77,7 +77,7 @@ public final class HtmlImageWebViewClient extends WebViewClientCompat
                 {
                     // Always served as image/png with no encoding, whatever the file actually
                     // holds.
-                    return new WebResourceResponse("image/png", null, FileStreams.wrap(new FileInputStream(imageFile), imageFile));
+                    return new WebResourceResponse("image/png", null, SentryFileInputStream.Factory.create(new FileInputStream(imageFile), imageFile));
                 } catch (FileNotFoundException ignored)
                 {
                 }

@@ -11,8 +11,8 @@ import android.view.Window;
 import app.listener.ClickListener;
 import app.pigs.LabeledItem;
 import app.pigs.SelectionViewModel;
-import app.reflect.KClassRef;
-import app.reflect.KClassRefs;
+import kotlin.reflect.KClass;
+import kotlin.jvm.internal.Reflection;
 import app.ui.binding.ButtonBinding;
 import app.ui.binding.EditTextBinding;
 import app.ui4.SingleUseValue;
@@ -39,7 +39,7 @@ public class ItemDetailDialog extends BaseDialogFragment {
 			androidx.lifecycle.ViewModelStore viewModelStore = parentFragment.getViewModelStore();
 			androidx.lifecycle.ViewModelProvider.Factory factory = parentFragment.getDefaultViewModelProviderFactory();
 			ViewModelResolver resolver = androidx.lifecycle.e0_2.m(factory, "factory", viewModelStore, factory, parentFragment.getDefaultViewModelCreationExtras());
-			KClassRef modelClass = KClassRefs.of(SelectionViewModel.class);
+			KClass modelClass = Reflection.getOrCreateKotlinClass(SelectionViewModel.class);
 			String qualifiedName = modelClass.getQualifiedName();
 			if (qualifiedName == null) {
 				throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
@@ -82,7 +82,7 @@ public class ItemDetailDialog extends BaseDialogFragment {
 			androidx.lifecycle.ViewModelStore viewModelStore = parentFragment.getViewModelStore();
 			androidx.lifecycle.ViewModelProvider.Factory factory = parentFragment.getDefaultViewModelProviderFactory();
 			ViewModelResolver resolver = androidx.lifecycle.e0_2.m(factory, "factory", viewModelStore, factory, parentFragment.getDefaultViewModelCreationExtras());
-			KClassRef modelClass = KClassRefs.of(SelectionViewModel.class);
+			KClass modelClass = Reflection.getOrCreateKotlinClass(SelectionViewModel.class);
 			String qualifiedName = modelClass.getQualifiedName();
 			if (qualifiedName == null) {
 				throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");

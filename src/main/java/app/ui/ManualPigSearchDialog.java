@@ -92,13 +92,7 @@ public final class ManualPigSearchDialog extends BaseDialogFragment {
         editFormBinding.setLifecycleOwner(getViewLifecycleOwner());
         PigListViewModel listViewModel = getViewModel();
         PartialInputBinding inputBinding = (PartialInputBinding) this.binding;
-        inputBinding.viewModel = listViewModel;
-        synchronized (inputBinding) {
-            // Marks the binding dirty so the next rebind pushes the new view model into the views.
-            inputBinding.mDirtyFlags |= 0x20L;
-        }
-        inputBinding.notifyPropertyChanged(209);
-        inputBinding.requestRebind();
+        inputBinding.setViewModel(listViewModel);
         RecyclerView itemList = this.binding.itemList;
         itemList.setAdapter(this.adapter);
         this.binding.itemList.setLayoutManager(new LinearLayoutManager(1));

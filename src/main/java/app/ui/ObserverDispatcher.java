@@ -1,5 +1,8 @@
 package app.ui;
 
+import app.icons2.Icons;
+import app.icons2.FontAwesomeIcon;
+import app.icons2.IconDrawable;
 import android.content.Context;
 import android.widget.Button;
 import android.widget.TextView;
@@ -202,12 +205,12 @@ public final class ObserverDispatcher implements Observer {
                 // rows are not shown beside the error. Without an error the icon is removed.
                 if (exception != null) {
                     Context context = listFragment.requireContext();
-                    z5.h icon = z5.f_2.X;
-                    z5.c_2 drawable = androidx.lifecycle.e0_2.r(icon, "metadata", context, icon);
-                    drawable.b(androidx.core.content.ContextCompat.getColorStateList(context, 2131099788));
-                    drawable.c(context.getResources().getDimensionPixelSize(2131165373));
+                    FontAwesomeIcon icon = Icons.ERROR;
+                    IconDrawable drawable = androidx.lifecycle.e0_2.r(icon, "metadata", context, icon);
+                    drawable.applyTintList(androidx.core.content.ContextCompat.getColorStateList(context, 2131099788));
+                    drawable.setSize(context.getResources().getDimensionPixelSize(2131165373));
                     int padding = context.getResources().getDimensionPixelSize(2131165367);
-                    drawable.d(padding, padding, padding, padding);
+                    drawable.setPadding(padding, padding, padding, padding);
                     v.setCompoundDrawablesWithIntrinsicBounds(null, drawable, null, null);
                     ArrayList arr = new ArrayList();
                     ((RecentTreatmentAdapter) extra).submitList(arr);

@@ -57,12 +57,7 @@ public class PigDetailFragment2 extends BaseDialogFragment {
         // The binding inflated from custom_dialog must be a PassportScrollBinding, or this cast
         // fails.
         PassportScrollBinding passportScrollBinding = (PassportScrollBinding) dualButtonBinding2;
-        passportScrollBinding.viewModel = pigDetailViewModel;
-        synchronized (passportScrollBinding) {
-            passportScrollBinding.mDirtyFlags |= 4L;
-        }
-        passportScrollBinding.notifyPropertyChanged(209);
-        passportScrollBinding.requestRebind();
+        passportScrollBinding.setViewModel(pigDetailViewModel);
         // Kind 0 is wired to the negative button and kind 1 to the positive one.
         dualButtonBinding2.negativeButton.setOnClickListener(new PigActionClickListener(this, 0));
         dualButtonBinding2.positiveButton.setOnClickListener(new PigActionClickListener(this, 1));

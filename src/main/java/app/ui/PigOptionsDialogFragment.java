@@ -48,13 +48,7 @@ public class PigOptionsDialogFragment extends BaseDialogFragment {
         binding.U(getViewLifecycleOwner());
         final ActionViewModel viewModel = createViewModel();
         final FormItemBinding bindingImpl = (FormItemBinding) binding;
-        bindingImpl.viewModel = viewModel;
-        // Mark the view model as changed and request a rebind
-        synchronized (bindingImpl) {
-            bindingImpl.dirtyFlags |= 0x2000000L;
-        }
-        bindingImpl.notifyPropertyChanged(209);
-        bindingImpl.requestRebind();
+        bindingImpl.setViewModel(viewModel);
 
         // The same object is registered for touch and click, so it sees the raw touch events as
         // well as the completed click.

@@ -19,7 +19,7 @@ import app.ui.binding.PigPassportFormBinding;
 import app.ui.binding.ScanFormBinding;
 import app.ui4.SampleTypeLabel;
 import app.util.ArrayUtils;
-import app.viewmodel.LazyViewModel;
+import kotlin.Lazy;
 import eu.renrinex.android.R;
 
 import android.content.res.Resources;
@@ -37,7 +37,6 @@ import androidx.lifecycle.LifecycleOwner;
 
 import java.util.ArrayList;
 
-import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.jvm.internal.Intrinsics;
@@ -50,7 +49,7 @@ import kotlin.jvm.internal.Reflection;
 public final class PigSampleDetailFragment extends BaseDialogFragment {
 
     public PigSample pigSample;
-    public final LazyViewModel viewModel;
+    public final Lazy viewModel;
 
     public PigSampleDetailFragment() {
         FragmentLookup lookup = new FragmentLookup(this, 3);
@@ -168,7 +167,7 @@ public final class PigSampleDetailFragment extends BaseDialogFragment {
 
     public final void refreshSamples() {
         // Gets the SampleViewModel through the fragment lookups and makes it reload its list.
-        LazyViewModel samples = StateFactory.createRecord(this, Reflection.getOrCreateKotlinClass(SampleViewModel.class), new FragmentLookup(this, 0), new FragmentLookup(this, 1), new FragmentLookup(this, 2));
+        Lazy samples = StateFactory.createRecord(this, Reflection.getOrCreateKotlinClass(SampleViewModel.class), new FragmentLookup(this, 0), new FragmentLookup(this, 1), new FragmentLookup(this, 2));
         ((SampleViewModel) samples.getValue()).reload();
     }
 }

@@ -11,8 +11,8 @@ import app.farm.util.StringUtils;
 import app.foreground.ProgressHelper;
 
 import app.icons2.Icons;
-import app.internal.KClassRef;
-import app.internal.Reflection;
+import kotlin.reflect.KClass;
+import kotlin.jvm.internal.Reflection;
 import app.lifecycle.ViewModelLookup;
 import app.model.Transport;
 import app.model.state.TransportPigViewModel;
@@ -350,7 +350,7 @@ public final class SwitchingObserver implements Observer {
                     // LabelViewModel found here is therefore the same instance that other code
                     // gets by class from this fragment's store.
                     ViewModelProvider provider = androidx.lifecycle.e0_2.m(factory, "factory", viewModelStore, factory, performableActionWorkerFragment.getDefaultViewModelCreationExtras());
-                    KClassRef viewModelClass = Reflection.classRef(LabelViewModel.class);
+                    KClass viewModelClass = Reflection.getOrCreateKotlinClass(LabelViewModel.class);
                     String qualifiedName = viewModelClass.getQualifiedName();
                     // Local and anonymous classes have no qualified name, so no key can be built
                     // for them.

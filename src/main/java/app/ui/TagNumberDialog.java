@@ -13,7 +13,7 @@ import android.view.Window;
 import app.renvotro.ReaderRegistry;
 import app.listener.ClickListener;
 import app.pigs.DeviceSyncViewModel;
-import app.reflect.KClassRefs;
+import kotlin.jvm.internal.Reflection;
 import app.ui.binding.PhotoRowBinding;
 import app.ui.binding.ReaderCallback;
 import app.ui.binding.RippleButtonBinding;
@@ -31,7 +31,7 @@ public class TagNumberDialog extends BaseDialogFragment {
 
 	@Override
 	public final View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle savedInstanceState) {
-		DeviceSyncViewModel viewModel = (DeviceSyncViewModel) createViewModelProvider().a(KClassRefs.of(DeviceSyncViewModel.class));
+		DeviceSyncViewModel viewModel = (DeviceSyncViewModel) createViewModelProvider().a(Reflection.getOrCreateKotlinClass(DeviceSyncViewModel.class));
 		// The header state is reset each time the view is built: hidden, no message, and the
 		// not-connected text.
 		viewModel.setMessageShown(false);

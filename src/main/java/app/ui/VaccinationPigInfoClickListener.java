@@ -7,7 +7,7 @@ import app.cache.holder.DialogUtils;
 import app.model.Pig;
 import app.pigs.PigDetailViewModel;
 
-import app.navigation.NavControllerTag;
+import androidx.navigation.NavController;
 
 import android.app.Dialog;
 import android.os.Bundle;
@@ -51,7 +51,7 @@ public final class VaccinationPigInfoClickListener implements View.OnClickListen
                 break;
             default:
                 VaccinationPigInfoDialogFragment vaccinationPigInfoDialogFragment2 = this.fragment;
-                NavControllerTag navController = FragmentScope.findNavController(vaccinationPigInfoDialogFragment2);
+                NavController navController = FragmentScope.findNavController(vaccinationPigInfoDialogFragment2);
                 // fromBundle throws if pigId is missing or null in the fragment's arguments.
                 VaccinationPigInfoDialogFragmentArgs vaccinationpiginfodialogfragment2 = VaccinationPigInfoDialogFragmentArgs.fromBundle(vaccinationPigInfoDialogFragment2.requireArguments());
                 Intrinsics.checkNotNullExpressionValue(vaccinationpiginfodialogfragment2, "fromBundle(...)");

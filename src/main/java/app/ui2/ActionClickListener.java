@@ -294,9 +294,9 @@ public final class ActionClickListener implements View.OnClickListener {
                                         break;
                                     }
                                     DynamicFormFieldValue value = (TransportDocumentValue) ((Map.Entry) iterator.next()).getValue();
-                                    value.enabled = true;
+                                    value.validationEnabled = true;
                                     if (context != null) {
-                                        value.contextRef = new WeakReference<>(context);
+                                        value.contextReference = new WeakReference<>(context);
                                     }
                                     errors = value.validate();
                                     // New values have no transportDocumentId until the document is
@@ -379,7 +379,7 @@ public final class ActionClickListener implements View.OnClickListener {
                                                     (Boolean) ((TransportDocumentValue) entry.getValue()).get("booleanValue"));
                                             break;
                                         case "integer":
-                                            JsonHelpers.put(fieldObject, "value", ((TransportDocumentValue) entry.getValue()).getIntegerValue());
+                                            JsonHelpers.put(fieldObject, "value", ((TransportDocumentValue) entry.getValue()).getLongValue());
                                             break;
                                         default:
                                             break;
@@ -657,7 +657,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
             case 23:
                 {
-                    Category fragment = (BarnLayoutBarnNamingFragment) o;
+                    BarnLayoutBarnNamingFragment fragment = (BarnLayoutBarnNamingFragment) o;
                     Integer barnCount = (Integer) fragment.getViewModel().barnCount.d();
                     // Does nothing unless at least one barn is set. Scheme 2 keeps the name as
                     // typed, while schemes 0 and 1 only replace a name that is blank or does not

@@ -160,7 +160,7 @@ public final class ActionClickListener4 implements View.OnClickListener {
                 return;
             }
             case 4: {
-                WorkListActionFragment workListActionFragment = (WorkListActionFragment) this.target;
+                WorkListFragment workListActionFragment = (WorkListFragment) this.target;
                 ActionType actionType = workListActionFragment.getActionType();
                 // This throws unless the host activity is a WorkListActivity.
                 BaseActivity activity = (WorkListActivity) (WorkListHost) workListActionFragment.getActivity();
@@ -169,7 +169,7 @@ public final class ActionClickListener4 implements View.OnClickListener {
                 // passed as argument.
                 bundle.putSerializable("nl.leeo.extra.ACTION_TYPE", actionType);
                 bundle.putLong("nl.leeo.extra.PIG_ID", ((Pig) this.argument).getId());
-                WorkListPostponeFragment workListPostponeFragment = new WorkListPostponeFragment();
+                PostponeWorklistFragment workListPostponeFragment = new PostponeWorklistFragment();
                 workListPostponeFragment.setArguments(bundle);
                 activity.replaceFragment(2131297188, workListPostponeFragment, "workListPostponeFragment", 6);
                 return;

@@ -126,8 +126,9 @@ public final class ActionDialogListener implements DialogInterface.OnClickListen
                 long[] pigIds = (long[]) item;
                 PigRelationSync relation = new PigRelationSync("pig", breedingActionPanel.getSelectedModel(pigIds), 5);
                 ErrorCorrectionFragment fragment = breedingActionPanel.fragment;
-                // The comment is set on the relation before withChanges is called on it.
-                relation.notes = fragment.getTrimmedText(2131298888);
+                // The comment from the notes field is set on the relation before withChanges, as
+                // for the other corrections.
+                relation.notes = fragment.getTrimmedText(2131298916);
                 relation.withChanges(PenReminderKind.session.getApiToken(fragment.requireContext()), changes);
                 fragment.markCorrected(pigIds);
                 return;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.lifecycle.e0_2;
 
 import app.cache.holder.LoaderManagers;
-import app.callbacks.ActivityCallbacks;
+import androidx.loader.app.LoaderManager;
 import app.db.DatabaseManager;
 import app.db.DatabaseSession;
 import app.db.FieldRules;
@@ -22,7 +22,7 @@ import app.db.QueryBuilder;
 import app.db.SqlFilter;
 import app.farm.util.JsonHelpers;
 import app.listeners.ItemClickListener;
-import app.loader.Loader;
+import androidx.loader.content.Loader;
 import app.pig2.DatabaseTables;
 import app.pig2.EntityQuery;
 import app.ui.binding.MultiTypeWrapper;
@@ -37,7 +37,7 @@ import java.util.Date;
  */
 public class ActionListFragment
     extends SyncAwareFragment
-    implements ActivityCallbacks
+    implements LoaderManager.LoaderCallbacks
 {
 
     /**
@@ -228,7 +228,7 @@ public class ActionListFragment
         Cursor cursor = (Cursor) data;
         // Null or closed cursors and results from other loaders are ignored, and the loading state
         // is left unchanged.
-        if (cursor == null || cursor.isClosed() || loader.id != LOADER_ACTIONS) {
+        if (cursor == null || cursor.isClosed() || loader.getId() != LOADER_ACTIONS) {
             return;
         }
 

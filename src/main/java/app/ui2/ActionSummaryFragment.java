@@ -11,10 +11,10 @@ import app.ui.DestinationChangeHandler;
 import app.ui.binding.SummaryCardBinding3;
 import app.viewmodel.ActionSummaryViewModel;
 import fragments.BaseFragment;
-import lazy.LazyValue;
+import kotlin.Lazy;
 import androidx.navigation.ActivityNavigator;
-import app.navigation.NavControllerTag;
-import runtime.ClassRefs;
+import androidx.navigation.NavController;
+import kotlin.jvm.internal.Reflection;
 import androidx.databinding.DataBindingUtil;
 
 /**
@@ -23,11 +23,11 @@ import androidx.databinding.DataBindingUtil;
  */
 public final class ActionSummaryFragment extends BaseFragment
 {
-   public final LazyValue viewModel;
+   public final Lazy viewModel;
    
    public ActionSummaryFragment() {
       super();
-      this.viewModel = StateFactory.createViewModelLazy(this, ClassRefs.of(ActionSummaryViewModel.class), new ViewModelSource(this, 0), new ViewModelSource(this, 1), new ViewModelSource(this, 2));
+      this.viewModel = StateFactory.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ActionSummaryViewModel.class), new ViewModelSource(this, 0), new ViewModelSource(this, 1), new ViewModelSource(this, 2));
    }
    
    @Override
@@ -39,9 +39,9 @@ public final class ActionSummaryFragment extends BaseFragment
       final DestinationChangeHandler handler = new DestinationChangeHandler(2, summaryCardBinding3);
       // The card listens to the activity's navigation controller so it follows destination
       // changes.
-      final NavControllerTag navController = NavControllers.find(this.requireActivity(), 2131297466);
-      navController.addDestinationListener(handler);
-      final ActivityNavigator.Destination destination = navController.backStack.currentDestination();
+      final NavController navController = NavControllers.find(this.requireActivity(), 2131297466);
+      navController.addOnDestinationChangedListener(handler);
+      final androidx.navigation.NavDestination destination = navController.getCurrentDestination();
       // The current destination is applied once now, so the card is correct before any change
       // event. A null destination skips this.
       if (destination != null) {

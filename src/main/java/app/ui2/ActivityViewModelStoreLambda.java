@@ -2,11 +2,11 @@ package app.ui2;
 
 import eu.renrinex.android.fragment.BalanceSelectUnknownLocationPigsFragment;
 
-import app.functions.Function0Callback;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 // Supplies the activity's view model store, creation extras or factory, depending on caseIndex.
-public final class ActivityViewModelStoreLambda extends Lambda implements Function0Callback {
+public final class ActivityViewModelStoreLambda extends Lambda implements Function0 {
     public final BalanceSelectUnknownLocationPigsFragment fragment;
     public final int caseIndex;
     public ActivityViewModelStoreLambda(BalanceSelectUnknownLocationPigsFragment fragment, int caseIndex) {

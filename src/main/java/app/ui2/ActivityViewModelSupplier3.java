@@ -3,14 +3,14 @@ package app.ui2;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 
-import app.functions.Function0Callback;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
  * Index picks what invoke returns: 0 the ViewModelStore of requireActivity(), 1 whatever requireActivity().getDefaultViewModelCreationExtras() gives with no
  * null check, any other value the ViewModelProvider.Factory of requireActivity().
  */
-public final class ActivityViewModelSupplier3 extends Lambda implements Function0Callback {
+public final class ActivityViewModelSupplier3 extends Lambda implements Function0 {
 	public final int index;
 	public final StageNavigationFragment fragment;
 

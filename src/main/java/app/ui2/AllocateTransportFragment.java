@@ -44,9 +44,9 @@ public class AllocateTransportFragment
 
     @Override
     public final void onPrimaryAction() {
-        // The activity must be both a TransportHost and an AllocateTransportActivity; otherwise
+        // The activity must be an AllocateTransportActivity; otherwise
         // these casts throw.
-        TransportHost host = (TransportHost) requireActivity();
+        AllocateTransportActivity host = (AllocateTransportActivity) requireActivity();
         long pigId = getRequiredLongArgument("nl.leeo.extra.PIG_ID");
 
         AllocateTransportActivity activity = (AllocateTransportActivity) host;
@@ -62,7 +62,7 @@ public class AllocateTransportFragment
 
     @Override
     public final void onSecondaryAction() {
-        TransportHost host = (TransportHost) requireActivity();
+        AllocateTransportActivity host = (AllocateTransportActivity) requireActivity();
         long pigId = getRequiredLongArgument("nl.leeo.extra.PIG_ID");
 
         AllocateTransportActivity activity = (AllocateTransportActivity) host;

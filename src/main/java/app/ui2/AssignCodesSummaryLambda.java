@@ -2,13 +2,13 @@ package app.ui2;
 
 import eu.renrinex.android.fragment.AssignCodesSummaryFragment;
 
-import app.functions.Function0Callback;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 // Supplies the activity's view model store, creation extras or factory, depending on caseIndex.
 public final class AssignCodesSummaryLambda
         extends Lambda
-        implements Function0Callback {
+        implements Function0 {
     public final AssignCodesSummaryFragment fragment;
     public final int caseIndex;
 

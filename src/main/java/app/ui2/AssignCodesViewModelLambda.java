@@ -4,14 +4,14 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 
 import eu.renrinex.android.fragment.AssignCodesPrepareFragment;
-import functions.Function0Callback;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
  * Modes 0 and 3 return the host activity's store, 1 and 4 its creation extras, and every other
  * mode its factory. requireActivity throws if the fragment is detached.
  */
-public final class AssignCodesViewModelLambda extends Lambda implements Function0Callback {
+public final class AssignCodesViewModelLambda extends Lambda implements Function0 {
     public final AssignCodesPrepareFragment owner;
     public final int mode;
 
@@ -21,7 +21,7 @@ public final class AssignCodesViewModelLambda extends Lambda implements Function
         this.owner = fragment;
     }
 
-    @Override // functions.Function0Callback
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         switch (this.mode) {
             case 0:

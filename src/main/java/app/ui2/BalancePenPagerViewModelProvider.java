@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 
-import functions.Function0Callback;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Lambda;
 
@@ -15,7 +15,7 @@ import eu.renrinex.android.fragment.BalancePenPagerFragment;
  * The mode picks what is returned: 0 the activity's ViewModelStore, 1 the result of H(), any other
  * value its default factory.
  */
-public final class BalancePenPagerViewModelProvider extends Lambda implements Function0Callback {
+public final class BalancePenPagerViewModelProvider extends Lambda implements Function0 {
     public final int mode;
     public final BalancePenPagerFragment fragment;
 

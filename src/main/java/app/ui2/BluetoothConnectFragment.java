@@ -34,7 +34,7 @@ import scale.reader.ScaleManager;
  * Connects to the Bluetooth device passed in the arguments and shows progress. Subclasses decide
  * what happens when the device is ready and when connecting fails.
  */
-public abstract class BluetoothConnectFragment extends BaseFragment2 {
+public abstract class BluetoothConnectFragment extends SyncAwareFragment {
 
     public BluetoothConnectTask connectTask;
     public ValueAnimator colorAnimator;

@@ -7,10 +7,10 @@ import android.view.View;
  */
 public final class ChangeCallback implements View.OnClickListener {
     public final int kind;
-    public final ActionHostFragment fragment;
+    public final ErrorCorrectionFragment fragment;
     public final long[] ids;
 
-    public ChangeCallback(ActionHostFragment fragment, long[] ids, int i2) {
+    public ChangeCallback(ErrorCorrectionFragment fragment, long[] ids, int i2) {
         this.kind = i2;
         this.fragment = fragment;
         this.ids = ids;

@@ -5,7 +5,7 @@ import android.view.View;
 import eu.renrinex.android.R;
 import eu.renrinex.android.fragment.PigColorGroupCollectWeightFragment;
 import app.databinding.text.FragmentScope;
-import navigation.NavAction;
+import androidx.navigation.ActionOnlyNavDirections; import androidx.navigation.NavDirections;
 
 /**
  * Kind 0 refreshes the items, kind 1 navigates up, and any other kind navigates with the
@@ -44,7 +44,7 @@ public final class ClickListener implements View.OnClickListener {
                 pigColorGroupCollectWeightFragment = this.target;
 
 
-                NavAction action = new NavAction(R.id.instruction_next_button);
+                NavDirections action = new ActionOnlyNavDirections(R.id.instruction_next_button);
                 pigColorGroupCollectWeightFragment.navigate(action);
                 break;
         }

@@ -306,7 +306,7 @@ public final class ConfirmActionListener implements DialogInterface.OnClickListe
                 } finally {
                     session2.release(false);
                 }
-                PigGroupListFragment pigGroupListFragment = (PigGroupListFragment) pigGroupListActivity.getListFragment();
+                PigGroupSearchFragment pigGroupListFragment = (PigGroupSearchFragment) pigGroupListActivity.getListFragment();
                 if (pigGroupListFragment != null) {
                     pigGroupListFragment.adapter.clearSelection();
                     pigGroupListFragment.restartLoader(true);
@@ -421,7 +421,7 @@ public final class ConfirmActionListener implements DialogInterface.OnClickListe
                 } finally {
                     session4.release(false);
                 }
-                TransportListFragment transportListFragment = (TransportListFragment) transportListActivity.getListFragment();
+                TransportSearchFragment transportListFragment = (TransportSearchFragment) transportListActivity.getListFragment();
                 if (transportListFragment != null) {
                     transportListFragment.adapter.clearSelection();
                     transportListFragment.restartLoader(true);

@@ -3,7 +3,7 @@ package app.ui2;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 
-import functions.Function0Callback;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 import eu.renrinex.android.fragment.CreateDrugFragment;
@@ -13,7 +13,7 @@ import eu.renrinex.android.fragment.CreateDrugFragment;
  * activity. The default kind returns the fragment itself. requireActivity throws when the fragment
  * is detached.
  */
-public final class CreateDrugViewModelLookup extends Lambda implements Function0Callback {
+public final class CreateDrugViewModelLookup extends Lambda implements Function0 {
     public final int kind;
     public final CreateDrugFragment fragment;
 

@@ -16,7 +16,7 @@ import adapter.QuantityCursorAdapter;
 
 import eu.renrinex.android.ErrorCorrectionActivity;
 
-public abstract class CursorListAdapterBase implements ActionListDelegate {
+public abstract class CursorListAdapterBase implements ActionSource {
   public final ActionListFragment fragment;
   public final int kind;
 

@@ -8,11 +8,11 @@ import eu.renrinex.android.R;
  */
 public final class CustomerLocationCallback implements app.ui4.SuccessCallback, app.ui4.ErrorCallback {
 
-    public final TransportRecipientFragment fragment;
+    public final TransportRecipientSearchFragment fragment;
     public final String locationCode;
     public final boolean notifyOnFailure;
 
-    public CustomerLocationCallback(TransportRecipientFragment fragment, boolean notifyOnFailure, String locationCode) {
+    public CustomerLocationCallback(TransportRecipientSearchFragment fragment, boolean notifyOnFailure, String locationCode) {
         this.fragment = fragment;
         this.notifyOnFailure = notifyOnFailure;
         this.locationCode = locationCode;
@@ -21,7 +21,7 @@ public final class CustomerLocationCallback implements app.ui4.SuccessCallback, 
     /**
      * This constructor differs from the one above only in parameter order.
      */
-    public CustomerLocationCallback(TransportRecipientFragment fragment, String locationCode, boolean notifyOnFailure) {
+    public CustomerLocationCallback(TransportRecipientSearchFragment fragment, String locationCode, boolean notifyOnFailure) {
         this.fragment = fragment;
         this.locationCode = locationCode;
         this.notifyOnFailure = notifyOnFailure;
@@ -30,7 +30,7 @@ public final class CustomerLocationCallback implements app.ui4.SuccessCallback, 
     @Override
     public void onSuccess2(Object result) {
         app.model.TransportRecipient recipient = (app.model.TransportRecipient) result;
-        final TransportRecipientFragment localFragment = fragment;
+        final TransportRecipientSearchFragment localFragment = fragment;
         final String locationCode = this.locationCode;
 
         // A null lookup becomes a generic customer only if the code matches the current country's
@@ -69,7 +69,7 @@ public final class CustomerLocationCallback implements app.ui4.SuccessCallback, 
 
     @Override
     public void onError(Exception e) {
-        final TransportRecipientFragment localFragment = fragment;
+        final TransportRecipientSearchFragment localFragment = fragment;
 
         // Errors clear the recipient the same way an empty result does.
         localFragment.setRecipient(null);

@@ -15,10 +15,10 @@ import kotlin.collections.CollectionsKt;
  * is the death report.
  */
 public final class DatePickerConstraints extends PatternParser {
-    public final BaseFragment2 fragment;
+    public final SyncAwareFragment fragment;
     public final int kind;
 
-    public DatePickerConstraints(BaseFragment2 fragment, androidx.fragment.app.FragmentManager fragmentManager, int kind) {
+    public DatePickerConstraints(SyncAwareFragment fragment, androidx.fragment.app.FragmentManager fragmentManager, int kind) {
         super(fragmentManager);
         this.kind = kind;
         this.fragment = fragment;
@@ -26,7 +26,7 @@ public final class DatePickerConstraints extends PatternParser {
 
     @Override // app.picker.PatternParser
     public final void configure(PickerBuilder pickerBuilder) {
-        BaseFragment2 baseFragment2 = this.fragment;
+        SyncAwareFragment baseFragment2 = this.fragment;
         switch (this.kind) {
             case 0:
                 com.google.android.material.datepicker.CalendarConstraints.Builder builder = new com.google.android.material.datepicker.CalendarConstraints.Builder();

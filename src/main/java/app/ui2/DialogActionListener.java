@@ -70,7 +70,7 @@ import app.weight.filter.RfidReaderController;
 
 import compat.Activity2;
 import io.sentry.android.core.SentryLogcatAdapter;
-import navigation.NavAction;
+import androidx.navigation.NavDirections;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -97,7 +97,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
      * This constructor takes value before argument, while the other one takes argument before
      * value. Swapping them compiles but feeds the wrong object to each cast.
      */
-    public DialogActionListener(BaseFragment2 fragment, Object value, String argument, int kind) {
+    public DialogActionListener(SyncAwareFragment fragment, Object value, String argument, int kind) {
         this.kind = kind;
         this.target = fragment;
         this.value = value;
@@ -262,7 +262,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 TransportScanPigFragment transportScanPigFragment3 = (TransportScanPigFragment) target;
                 dialog.dismiss();
                 ((ObservableList) argument).clear();
-                transportScanPigFragment3.navigate((NavAction) value);
+                transportScanPigFragment3.navigate((NavDirections) value);
                 return;
             case 12:
                 WeighPigsScaleScanFragment weighPigsScaleScanFragment = (WeighPigsScaleScanFragment) target;

@@ -52,7 +52,7 @@ public final class DialogCancelListener
                     BarcodeCallback scannerCallback = fragment1.getScanTagFragment();
                     if (scannerCallback != null)
                     {
-                        scannerCallback.resumeScanning();
+                        scannerCallback.startReader();
                     }
                 }
 

@@ -9,7 +9,7 @@ import android.text.style.StyleSpan;
 import android.text.style.TypefaceSpan;
 
 import app.api.action.ApiActions;
-import base.UnitValue;
+import kotlin.Unit;
 import eu.renrinex.android.PigColorGroupActivity;
 import eu.renrinex.android.R;
 import eu.renrinex.android.fragment.AssignCodesPrepareFragment;
@@ -49,7 +49,7 @@ import kotlin.collections.CollectionsKt;
 /**
  * One kotlin.jvm.functions.Function1 that does one of nine jobs chosen by kind. target and extra are cast to a
  * different type for each kind, so the constructor arguments must match the kind or invoke throws
- * ClassCastException. Cases that break return UnitValue.INSTANCE, while case 5 and the default
+ * ClassCastException. Cases that break return Unit.INSTANCE, while case 5 and the default
  * return their own result.
  */
 public final class DispatchingFunction implements kotlin.jvm.functions.Function1 {
@@ -70,7 +70,7 @@ public final class DispatchingFunction implements kotlin.jvm.functions.Function1
     public final Object invoke(Object p1) {
         androidx.navigation.NavBackStackEntry resultEntry = null;
         int i = 0;
-        final UnitValue unit = UnitValue.INSTANCE;
+        final Unit unit = Unit.INSTANCE;
         final Object extra = this.extra;
         final Object target = this.target;
         switch (this.kind) {

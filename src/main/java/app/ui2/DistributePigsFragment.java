@@ -77,7 +77,7 @@ public class DistributePigsFragment extends RecyclerLoaderFragment implements Se
                 return;
             }
         }
-        selectionTracker.h(l);
+        selectionTracker.select(l);
     }
 
     @Override

@@ -5,13 +5,13 @@ import kotlin.jvm.internal.Intrinsics;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 
-import functions.Function0Callback;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Lambda;
 
 import eu.renrinex.android.fragment.DrugListFragment;
 
-public final class DrugListViewModelProvider extends Lambda implements Function0Callback {
+public final class DrugListViewModelProvider extends Lambda implements Function0 {
     public final int mode;
     public final DrugListFragment fragment;
 

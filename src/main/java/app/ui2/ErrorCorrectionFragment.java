@@ -25,7 +25,7 @@ import app.db.SqlFilter;
 import app.dispatch.MultiPurposeHelper;
 import app.farm.sync.ActionBase;
 import app.farm.sync.FieldChanges;
-import app.farm.util.CompareUtils;
+import app.farm.util.JsonHelpers;
 import app.farm.util.StringUtils;
 import app.icons2.FontAwesomeIcon;
 import app.icons2.Icons;
@@ -181,8 +181,8 @@ public class ErrorCorrectionFragment extends SyncAwareFragment implements PigSel
         // from the undo button (1).
         view
                 .findViewById(R.id.correct)
-                .setOnClickListener(new SelectionClickListener(this, apiActionIds, 0));
-        view.findViewById(R.id.undo).setOnClickListener(new SelectionClickListener(this, apiActionIds, 1));
+                .setOnClickListener(new ChangeCallback(this, apiActionIds, 0));
+        view.findViewById(R.id.undo).setOnClickListener(new ChangeCallback(this, apiActionIds, 1));
         return view;
     }
 
@@ -386,7 +386,7 @@ public class ErrorCorrectionFragment extends SyncAwareFragment implements PigSel
         // cancelled scan or a null parse is ignored. All other results go to the delegate first,
         // and to super only if the delegate does not consume them.
         if (requestCode == 49374 &&
-                CompareUtils.equalsNullSafe(barcodeType, "pig")) {
+                JsonHelpers.equalsNullSafe(barcodeType, "pig")) {
             if (resultCode == Activity.RESULT_OK) {
                 ScanResult scanResult = IntentResultParser.parse(requestCode,
                         resultCode,

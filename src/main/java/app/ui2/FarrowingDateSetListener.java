@@ -35,7 +35,7 @@ public final class FarrowingDateSetListener implements DatePickerDialog.OnDateSe
         Date bornOn = calendar.getTime();
         androidx.fragment.app.Fragment parentFragment = this.fragment.getParentFragment();
         if (parentFragment instanceof FarrowingDateFragment) {
-            BaseFragment2 farrowingDateFragment = (FarrowingDateFragment) parentFragment;
+            SyncAwareFragment farrowingDateFragment = (FarrowingDateFragment) parentFragment;
             ((BirthRegistrationViewModel) farrowingDateFragment.getViewModelProvider().a(Reflection.getOrCreateKotlinClass(BirthRegistrationViewModel.class))).setBornOn(bornOn);
 
             try {
@@ -47,7 +47,7 @@ public final class FarrowingDateSetListener implements DatePickerDialog.OnDateSe
         } else {
             // When the parent is not a FarrowingDateFragment, the requireActivity() result must be one;
             // otherwise this cast throws ClassCastException.
-            BaseFragment2 farrowingDateFragment = (FarrowingDateFragment) this.fragment.requireActivity();
+            SyncAwareFragment farrowingDateFragment = (FarrowingDateFragment) this.fragment.requireActivity();
             ((BirthRegistrationViewModel) farrowingDateFragment.getViewModelProvider().a(Reflection.getOrCreateKotlinClass(BirthRegistrationViewModel.class))).setBornOn(bornOn);
 
             try {

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.databinding.text.FragmentScope;
 import app.helpers.AppHelper;
-import app.navigation.NavControllerTag;
+import androidx.navigation.NavController;
 import app.pigs.BirthRegistrationViewModel;
 
 import eu.renrinex.android.fragment.FarrowingDeathsRegistrationFragment;
@@ -36,7 +36,7 @@ public final class FarrowingDeathsClickListener implements View.OnClickListener 
             default: {
                 FarrowingDeathsRegistrationFragment farrowingDeathsRegistrationFragment = this.fragment;
                 farrowingDeathsRegistrationFragment.saveDeathObservations();
-                NavControllerTag navControllerTag = FragmentScope.findNavigator(farrowingDeathsRegistrationFragment);
+                NavController navControllerTag = FragmentScope.findNavigator(farrowingDeathsRegistrationFragment);
                 // The shared ViewModel is marked loaded before it is handed to the piglet flow.
                 BirthRegistrationViewModel birthRegistrationViewModel = (BirthRegistrationViewModel) farrowingDeathsRegistrationFragment.getViewModelProvider().get(Reflection.getOrCreateKotlinClass(BirthRegistrationViewModel.class));
                 birthRegistrationViewModel.loaded = true;

@@ -33,7 +33,7 @@ public final class FeedRegistrationClickListener
                 if (module.isWeightStable() && weight0 != null) {
                     // The hosting activity must be an OldFeedRegistrationActivity, or this cast
                     // throws.
-                    FeedWeightListener listener0 = (FeedWeightListener) fragment0.getActivity();
+                    OldFeedRegistrationActivity listener0 = (OldFeedRegistrationActivity) fragment0.getActivity();
                     OldFeedRegistrationActivity activity0 = (OldFeedRegistrationActivity) listener0;
                     OldFeedRegistrationActivity.addAmount(activity0.registration, activity0.feedAmount, weight0);
                     activity0.dismissWeightFragment(fragment0);
@@ -48,7 +48,7 @@ public final class FeedRegistrationClickListener
                 Integer weight1 = fragment1.weightModule.getWeight();
                 WeightModule module1 = fragment1.weightModule;
                 if (module1.isWeightStable() && weight1 != null) {
-                    FeedWeightListener listener1 = (FeedWeightListener) fragment1.getActivity();
+                    OldFeedRegistrationActivity listener1 = (OldFeedRegistrationActivity) fragment1.getActivity();
                     OldFeedRegistrationActivity activity1 = (OldFeedRegistrationActivity) listener1;
                     // The weight is subtracted here instead of added
                     OldFeedRegistrationActivity.addAmount(activity1.registration, activity1.feedAmount, -weight1);

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 
-import functions.Function0Callback;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Lambda;
 
@@ -15,7 +15,7 @@ import eu.renrinex.android.fragment.FeedRegistrationSummaryFragment;
  * Modes come in two identical groups. 0 and 3 return the activity's ViewModelStore, 1 and 4 return
  * H(), and 2 and the default return its default factory.
  */
-public final class FeedRegistrationSummaryViewModelProvider extends Lambda implements Function0Callback {
+public final class FeedRegistrationSummaryViewModelProvider extends Lambda implements Function0 {
     public final int mode;
     public final FeedRegistrationSummaryFragment fragment;
 

@@ -11,7 +11,7 @@ import eu.renrinex.android.fragment.FeedRegistrationFeedReleaseManualFragment;
 import app.util.ListUtils;
 import app.collections.ListUtils2;
 import app.databinding.text.FragmentScope;
-import app.databinding.text.MathUtils;
+import kotlin.math.MathKt;
 import app.model.WeightRecord;
 import androidx.navigation.ActionOnlyNavDirections;
 import app.pigs.FeedWeightState;
@@ -61,10 +61,10 @@ public final class FeedReleaseClickListener implements View.OnClickListener {
 					Integer weight = (Integer) state.displayValue.getValue();
 					int maxGrams;
 					// Entries marked updating get a different cap, computed by
-					// MathUtils.scaleToInt. A weight must be above 0 and strictly below the cap,
+					// MathKt.scaleToInt. A weight must be above 0 and strictly below the cap,
 					// so 100000 itself is rejected.
 					if (state.updating) {
-						maxGrams = MathUtils.scaleToInt(113398.0925);
+						maxGrams = MathKt.roundToInt(113398.0925);
 					} else {
 						maxGrams = 100000;
 					}

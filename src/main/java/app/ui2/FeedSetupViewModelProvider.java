@@ -3,7 +3,7 @@ package app.ui2;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 
-import app.util.Function0Callback;
+import kotlin.jvm.functions.Function0;
 
 import eu.renrinex.android.fragment.FeedRegistrationSetupFeedFragment;
 
@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda;
  * and factory, in that order. Any kind above 5 yields the factory. All go through
  * requireActivity(), so calling while detached throws IllegalStateException.
  */
-public final class FeedSetupViewModelProvider extends Lambda implements Function0Callback {
+public final class FeedSetupViewModelProvider extends Lambda implements Function0 {
     public final int kind;
     public final FeedRegistrationSetupFeedFragment fragment;
 
@@ -25,7 +25,7 @@ public final class FeedSetupViewModelProvider extends Lambda implements Function
         this.fragment = feedRegistrationSetupFeedFragment;
     }
 
-    @Override // app.util.Function0Callback
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         switch (this.kind) {
             case 0:

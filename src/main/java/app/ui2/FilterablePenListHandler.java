@@ -4,7 +4,7 @@ import app.db.Model;
 import app.db.ModelFinder;
 import app.model.FeederRecord;
 import app.pig2.DatabaseTables;
-import core.UnitValue;
+import kotlin.Unit;
 import eu.renrinex.android.fragment.FeedRegistrationFilterablePenListFragment;
 
 public final class FilterablePenListHandler implements kotlin.jvm.functions.Function1
@@ -29,7 +29,7 @@ public final class FilterablePenListHandler implements kotlin.jvm.functions.Func
                 // exist, since a missing one fails at setQuery.
                 final PenListFragment fragment = (PenListFragment) f.getChildFragmentManager().findFragmentById(2131297188);
                 fragment.setQuery(f.getViewModel().getQuery());
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 1: {
                 final BackPressHandler addCallback = (BackPressHandler) p0;
@@ -40,7 +40,7 @@ public final class FilterablePenListHandler implements kotlin.jvm.functions.Func
                 // the activity.
                 addCallback.setEnabled(false);
                 f.requireActivity().onBackPressed();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 0: {
                 final Long l = (Long) p0;
@@ -52,7 +52,7 @@ public final class FilterablePenListHandler implements kotlin.jvm.functions.Func
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(found, "find(...)");
                 final FeederRecord feeder = (FeederRecord) found;
                 fragment.selectPen(feeder, null);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
         // Any kind not listed refreshes like kind 2, and the count is not used.
@@ -60,7 +60,7 @@ public final class FilterablePenListHandler implements kotlin.jvm.functions.Func
         FeedRegistrationFilterablePenListFragment f = fragment;
         final PenListFragment fragment2 = (PenListFragment) f.getChildFragmentManager().findFragmentById(2131297188);
         fragment2.setQuery(f.getViewModel().getQuery());
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
 }

@@ -37,10 +37,10 @@ public final class FragmentActionRunner implements SyncListener {
     }
 
     /**
-     * No case exists, so clear does nothing for any kind.
+     * No case exists, so a starting sync changes nothing for any kind.
      */
     @Override // app.api.action.SyncListener
-    public final void clear() {
+    public final void onSyncStarted() {
         switch (this.kind) {
         }
     }
@@ -73,7 +73,7 @@ public final class FragmentActionRunner implements SyncListener {
     }
 
     @Override // app.api.action.SyncListener
-    public final void run() {
+    public final void onSyncFinished() {
         switch (this.kind) {
             case 0:
                 ArtificialInseminationFragment artificialInseminationFragment = (ArtificialInseminationFragment) this.target;

@@ -3,7 +3,7 @@ package app.ui2;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 
-import app.functions.Function0Callback;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 import eu.renrinex.android.fragment.FeedRegistrationSelectFeedingBagFragment;
@@ -12,7 +12,7 @@ import eu.renrinex.android.fragment.FeedRegistrationSelectFeedingBagFragment;
  * Supplies activity-scoped view model parts, so view models obtained through it are shared with
  * the host activity rather than kept per fragment. Variants 0–2 and 3–5 repeat the same triple.
  */
-public final class FragmentViewModelProvider extends Lambda implements Function0Callback {
+public final class FragmentViewModelProvider extends Lambda implements Function0 {
     public final int variant;
     public final FeedRegistrationSelectFeedingBagFragment fragment;
 

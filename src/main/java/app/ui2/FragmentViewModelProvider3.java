@@ -5,10 +5,10 @@ import androidx.lifecycle.ViewModelStore;
 
 import eu.renrinex.android.fragment.FeedRegistrationFeedReleaseBagFragment;
 
-import app.functions.Function0Callback;
-import app.lang.LambdaBase;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class FragmentViewModelProvider3 extends LambdaBase implements Function0Callback {
+public final class FragmentViewModelProvider3 extends Lambda implements Function0 {
     public final int type;
     public final FeedRegistrationFeedReleaseBagFragment fragment;
 

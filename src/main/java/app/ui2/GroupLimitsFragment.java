@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import app.ui.holder.ValueStatus;
 import app.helpers.WeightBounds;
-import app.databinding.text.MathUtils;
+import kotlin.math.MathKt;
 import eu.renrinex.android.R;
 
 import java.util.Locale;
@@ -74,12 +74,12 @@ public abstract class GroupLimitsFragment extends AbstractWeighingFragment {
             min = capacityOverride;
         } else {
             int size = groupSizeRaw != null ? groupSizeRaw.intValue() : 1;
-            min = MathUtils.roundToInt(base.minimumValid * size * 0.8);
+            min = MathKt.roundToInt(base.minimumValid * size * 0.8);
         }
 
         int defaultExpectedMin = base.minimumExpected * (groupSizeRaw != null ? groupSizeRaw.intValue() : 2);
         int defaultExpectedMax = base.maximumExpected * (groupSizeRaw != null ? groupSizeRaw.intValue() : 25);
-        int max = MathUtils.roundToInt(base.maximumValid * (groupSizeRaw != null ? groupSizeRaw.intValue() : 25) * 1.2);
+        int max = MathKt.roundToInt(base.maximumValid * (groupSizeRaw != null ? groupSizeRaw.intValue() : 25) * 1.2);
 
         return new WeightBounds(min, defaultExpectedMin, defaultExpectedMax, max);
     }

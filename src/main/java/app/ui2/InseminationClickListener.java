@@ -29,7 +29,7 @@ public final class InseminationClickListener implements View.OnClickListener {
                 return;
             default:
                 InseminationFormController formController = this.controller;
-                ActionHostFragment host = formController.host;
+                ErrorCorrectionFragment host = formController.host;
                 // barcodeType is assigned before ResourceLabels is started with the same host.
                 host.barcodeType = "insemination";
                 new ResourceLabels(host).start();

@@ -41,7 +41,7 @@ import kotlin.LazyKt;
  * Shows one insemination and lets the user choose the sow for it. A chosen pig is accepted only if
  * it passes every check in onTagResult.
  */
-public final class InseminationDetailFragment extends BaseFragment2 implements TagResultCallback, PigSelectionListener2 {
+public final class InseminationDetailFragment extends SyncAwareFragment implements TagResultCallback, PigSelectionListener2 {
     public Insemination insemination;
     public final kotlin.Lazy viewModel;
 
@@ -53,13 +53,12 @@ public final class InseminationDetailFragment extends BaseFragment2 implements T
     }
 
     /**
-     * Does anything only when the host implements InseminationDetailCallback. That callback must
-     * be a PrepareBirthActivity, or the cast throws ClassCastException.
+     * Does anything only when the host is a PrepareBirthActivity.
      */
     public void resolveConflict() {
         triggerSync(false);
         androidx.appcompat.app.AppCompatActivity activity = getActivity();
-        InseminationDetailCallback callback = activity instanceof InseminationDetailCallback ? (InseminationDetailCallback) activity : null;
+        PrepareBirthActivity callback = activity instanceof PrepareBirthActivity ? (PrepareBirthActivity) activity : null;
         if (callback != null) {
             PrepareBirthActivity prepareBirthActivity = (PrepareBirthActivity) callback;
             prepareBirthActivity.h0().U("resolveConflict");
@@ -73,7 +72,7 @@ public final class InseminationDetailFragment extends BaseFragment2 implements T
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        if (!(getActivity() instanceof InseminationDetailCallback)) {
+        if (!(getActivity() instanceof PrepareBirthActivity)) {
             throw new IllegalStateException("Activity must implement callback");
         }
         MultiPurposeHelper.registerResultListener(this);
@@ -93,14 +92,7 @@ public final class InseminationDetailFragment extends BaseFragment2 implements T
         FeedSummaryBaseBinding feedSummaryBaseBinding = (FeedSummaryBaseBinding) DataBindingUtil.inflate(layoutInflater, 2131493165, viewGroup, false);
         feedSummaryBaseBinding.U(getViewLifecycleOwner());
         PigInfoCardBinding pigInfoCardBinding = (PigInfoCardBinding) feedSummaryBaseBinding;
-        pigInfoCardBinding.insemination = insemination;
-        // dirtyFlags is updated while holding the binding's lock. Only after that is the change
-        // announced and a rebind requested.
-        synchronized (pigInfoCardBinding) {
-            pigInfoCardBinding.dirtyFlags |= 8;
-        }
-        pigInfoCardBinding.notifyPropertyChanged(85);
-        pigInfoCardBinding.requestRebind();
+        pigInfoCardBinding.setInsemination(insemination);
         // A liveborn count exists only for a littered insemination. It is read from the sow's card
         // cycle that has the same birth date. A record that is not littered, or has no matching
         // cycle, shows 0.

@@ -1,5 +1,6 @@
 package app.ui2;
 
+import app.icons2.FontAwesomeIcon;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -244,7 +245,7 @@ public class InseminationFragment extends BaseFragment3 {
                 Context context = requireContext();
                 com.google.android.material.datepicker.d_2 dialog = new com.google.android.material.datepicker.d_2(context,
                         2131100987);
-                dialog.D(2131887165, (z5.h) dialog.f_3);
+                dialog.D(2131887165, (FontAwesomeIcon) dialog.f_3);
                 dialog.v(2131887164);
                 dialog.s(-1, 2131886686, 0, null, new DialogConfirmListener(this, 1));
                 dialog.y(2131886614, null, new DialogCloseListener(8));
@@ -263,7 +264,7 @@ public class InseminationFragment extends BaseFragment3 {
                 Context context = requireContext();
                 com.google.android.material.datepicker.d_2 dialog = new com.google.android.material.datepicker.d_2(context,
                         2131100987);
-                dialog.D(2131887167, (z5.h) dialog.f_3);
+                dialog.D(2131887167, (FontAwesomeIcon) dialog.f_3);
                 dialog.v(2131887166);
                 dialog.s(-1, 2131886686, 0, null, new DialogConfirmListener(this, 2));
                 dialog.y(2131886614, null, new DialogCloseListener(9));
@@ -327,7 +328,7 @@ public class InseminationFragment extends BaseFragment3 {
                     Context context = requireContext();
                     com.google.android.material.datepicker.d_2 dialog = new com.google.android.material.datepicker.d_2(context,
                             2131100987);
-                    dialog.D(expiringEjaculates ? 2131886239 : 2131886236, (z5.h) dialog.f_3);
+                    dialog.D(expiringEjaculates ? 2131886239 : 2131886236, (FontAwesomeIcon) dialog.f_3);
                     dialog.v(expiringEjaculates ? 2131886238 : 2131886235);
                     dialog.s(-1, expiringEjaculates ? 2131886242 : 2131886240, 0, null, new DialogConfirmListener(this, 0));
                     dialog.y(2131886614, null, new DialogCloseListener(7));

@@ -19,7 +19,7 @@ import scale.reader.ScaleReader;
  * during field initialization. A subclass overriding createPresenter therefore runs before its own
  * fields are assigned.
  */
-public class InstructionFragment extends BaseFragment2 implements WeighingCallbacks {
+public class InstructionFragment extends SyncAwareFragment implements WeighingCallbacks {
     public final WeightModule presenter = createPresenter();
 
     @Override

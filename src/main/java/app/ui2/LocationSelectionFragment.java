@@ -34,7 +34,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ObservableArrayList;
 
 public abstract class LocationSelectionFragment<F extends androidx.fragment.app.Fragment>
-extends BaseFragment2
+extends SyncAwareFragment
 implements ConfirmationListener {
     public Long locationId = null;
     public AbstractBottomBarBinding binding;
@@ -73,14 +73,7 @@ implements ConfirmationListener {
         this.binding.U(this.getViewLifecycleOwner());
         DialogUtils dialogUtils = new DialogUtils(this.getChildFragmentManager(), this);
         FilterableLocationListBinding bindingImpl = (FilterableLocationListBinding) this.binding;
-        bindingImpl.dialogUtils = dialogUtils;
-        // The dirty flag is set before notifyPropertyChanged and Q() so the newly assigned
-        // dialogUtils is picked up by the rebind.
-        synchronized (bindingImpl) {
-            bindingImpl.dirtyFlags |= 32L;
-        }
-        bindingImpl.notifyPropertyChanged(68);
-        bindingImpl.requestRebind();
+        bindingImpl.setDialogUtils(dialogUtils);
         this.binding.bindActionModel(this.getSelectionModel());
         this.binding.bindSelectedItem(Icons.SELECTION);
         // Saved state wins over arguments, and arguments win over the active session. A saved

@@ -7,7 +7,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import app.icons2.FontAwesomeIcon;
 import app.icons2.IconDrawable;
 import app.icons2.Icons;
-import colors.ContextColors;
+import androidx.core.content.ContextCompat;
 import eu.renrinex.android.R;
 
 /**
@@ -30,7 +30,7 @@ public abstract class MetadataFabBase extends BluetoothDeviceListFragment3 {
         IconDrawable createIcon = androidx.lifecycle.e0_2.r(fontAwesomeIcon, "metadata", context, fontAwesomeIcon);
         // The icon is tinted with colorText and the subclass description becomes the content
         // description.
-        createIcon.applyTintList(ContextColors.getColor(context, R.color.colorText));
+        createIcon.applyTintList(ContextCompat.getColor(context, R.color.colorText));
         CharSequence description = getDescription();
         fab.setImageDrawable(createIcon);
         fab.setContentDescription(description);

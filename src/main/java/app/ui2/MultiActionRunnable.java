@@ -17,7 +17,7 @@ import config.CaptureConfig;
 import device.CameraHandle;
 
 import feedback.ProgressTracker;
-import functions.Function0Callback;
+import kotlin.jvm.functions.Function0;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 import operation.OperationFailure;
 import operation.OperationLauncher;
@@ -53,7 +53,7 @@ public final class MultiActionRunnable implements Runnable {
      * Mode 1 runs block inside a trace section named after label, then reports the outcome to both
      * state and completer.
      */
-    public MultiActionRunnable(OperationLauncher launcher, String label, Function0Callback block, androidx.lifecycle.MutableLiveData state, CallbackToFutureAdapter.Completer completer) {
+    public MultiActionRunnable(OperationLauncher launcher, String label, Function0 block, androidx.lifecycle.MutableLiveData state, CallbackToFutureAdapter.Completer completer) {
         this.mode = 1;
         this.arg0 = launcher;
         this.arg1 = label;
@@ -86,7 +86,7 @@ public final class MultiActionRunnable implements Runnable {
                 return;
             case 1:
                 String label = (String) this.arg1;
-                Function0Callback function0Callback = (Function0Callback) this.arg2;
+                Function0 function0Callback = (Function0) this.arg2;
                 androidx.lifecycle.LiveData liveState = (androidx.lifecycle.MutableLiveData) this.arg3;
                 CallbackToFutureAdapter.Completer completer = (CallbackToFutureAdapter.Completer) this.arg4;
                 ((OperationLauncher) this.arg0).getClass();

@@ -13,7 +13,7 @@ import app.model.PigGroup;
 import app.pig2.DatabaseTables;
 import eu.renrinex.android.R;
 
-public class NameEntryFragment extends BaseFragment2 {
+public class NameEntryFragment extends SyncAwareFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

@@ -31,7 +31,7 @@ import app.db.ModelFinder;
 import app.db.QueryBuilder;
 import app.db.QuerySource;
 import app.db.SqlFilter;
-import app.farm.util.StringChecks;
+import app.farm.util.StringUtils;
 import app.helpers.AppHelper;
 import app.helpers.QueryFilters;
 import app.helpers.SearchListener;
@@ -331,7 +331,7 @@ public final class ObservationSearchFragment extends RecyclerLoaderFragment impl
         String search = this.binding.inputField.getText().toString();
         // Auto-selects only when a search is pending, the input is not empty, selection is enabled
         // and exactly one row came back. The flag is then cleared so reloads do not reselect.
-        if (this.autoSelectPending && !StringChecks.isEmpty(search) && requireArguments().getInt("nl.leeo.extra.CHOICE_MODE", 0) != 0 && this.selectionTracker != null && cursor != null && cursor.getCount() == 1) {
+        if (this.autoSelectPending && !StringUtils.isEmpty(search) && requireArguments().getInt("nl.leeo.extra.CHOICE_MODE", 0) != 0 && this.selectionTracker != null && cursor != null && cursor.getCount() == 1) {
             cursor.moveToFirst();
             this.selectionTracker.select(cursor.getLong(cursor.getColumnIndexOrThrow("_id")));
             this.autoSelectPending = false;

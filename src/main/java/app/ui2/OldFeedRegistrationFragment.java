@@ -41,7 +41,7 @@ import java.util.ArrayList;
  * argument and is ordered by remaining planned quantity. A blank row selects no feed.
  */
 @Deprecated
-public class OldFeedRegistrationFragment extends BaseFragment2 implements AdapterView.OnItemClickListener {
+public class OldFeedRegistrationFragment extends SyncAwareFragment implements AdapterView.OnItemClickListener {
     public DatabaseSession feedQuery;
     public RemainingQuantityAdapter feedAdapter;
     public SearchActionView searchView;

@@ -63,12 +63,7 @@ public class PigCardFragment extends BaseFragment3 {
         CullRemarkObservation cullRemarkObservation = (CullRemarkObservation) getViewModel();
         TableFormBinding2 tableFormBinding2 = (TableFormBinding2) tableFormBinding;
         tableFormBinding2.X(0, cullRemarkObservation);
-        tableFormBinding2.viewModel = cullRemarkObservation;
-        synchronized (tableFormBinding2) {
-            tableFormBinding2.mDirtyFlags |= 1;
-        }
-        tableFormBinding2.notifyPropertyChanged(34);
-        tableFormBinding2.requestRebind();
+        tableFormBinding2.setViewModel(cullRemarkObservation);
         BaseBundle baseBundle = V;
         Pig pig;
         if (baseBundle != null && baseBundle.containsKey("nl.leeo.extra.PIG_ID")) {

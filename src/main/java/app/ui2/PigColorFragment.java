@@ -65,13 +65,7 @@ public final class PigColorFragment extends androidx.fragment.app.Fragment {
         viewBinding.setLifecycleOwner(getViewLifecycleOwner());
         PigDetailViewModel pigDetailViewModel = (PigDetailViewModel) this.pigViewModel.getValue();
         PassportCardBinding3 bindingImpl = (PassportCardBinding3) viewBinding;
-        bindingImpl.viewModel = pigDetailViewModel;
-        // Mark the view model binding as dirty so it is rebound
-        synchronized (bindingImpl) {
-            bindingImpl.dirtyFlags |= 4L;
-        }
-        bindingImpl.notifyPropertyChanged(135);
-        bindingImpl.requestRebind();
+        bindingImpl.setViewModel(pigDetailViewModel);
         BaseBundle baseBundle = this.V;
         String string = baseBundle != null ? baseBundle.getString("ColorId") : null;
         // With no "ColorId" argument the gray group is used. A name that matches no group is

@@ -4,14 +4,14 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 
 import eu.renrinex.android.fragment.PigColorGroupCollectWeightFragment;
-import functions.Function0Callback;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
  * Modes 0 and 3 return the activity's store, 1 and 4 its creation extras, and 2 and 5 its factory.
  * Any other mode returns the fragment. All of these throw if the fragment is detached.
  */
-public final class PigColorGroupViewModelLambda extends Lambda implements Function0Callback {
+public final class PigColorGroupViewModelLambda extends Lambda implements Function0 {
     public final PigColorGroupCollectWeightFragment owner;
     public final int mode;
 
@@ -21,7 +21,7 @@ public final class PigColorGroupViewModelLambda extends Lambda implements Functi
         this.owner = fragment;
     }
 
-    @Override // functions.Function0Callback
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         switch (this.mode) {
             case 0:

@@ -33,14 +33,7 @@ public class PigDetailFragment extends SyncAwareFragment {
         pigDetailViewModel.setEntity(DatabaseTables.PIGS.find(getRequiredLongArgument("nl.leeo.extra.PIG_ID")));
         (this.binding = (ButtonPanelBinding) DataBindingUtil.inflate(layoutInflater, 2131493129, viewGroup, false)).setLifecycleOwner(getViewLifecycleOwner());
         ButtonPanelBinding2 buttonPanelBinding2 = (ButtonPanelBinding2) this.binding;
-        buttonPanelBinding2.viewModel = pigDetailViewModel;
-        // Sets the dirty bit while holding the binding's monitor, so a concurrent update of
-        // dirtyFlags cannot drop it.
-        synchronized (buttonPanelBinding2) {
-            buttonPanelBinding2.dirtyFlags |= 4L;
-        }
-        buttonPanelBinding2.notifyPropertyChanged(209);
-        buttonPanelBinding2.requestRebind();
+        buttonPanelBinding2.setViewModel(pigDetailViewModel);
         ButtonPanelBinding buttonPanelBinding = this.binding;
         buttonPanelBinding.header.setLifecycleOwner(getViewLifecycleOwner());
         // Every button uses the same listener class. The int picks the action, so these indices

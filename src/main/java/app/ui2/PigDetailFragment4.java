@@ -66,12 +66,7 @@ public class PigDetailFragment4 extends BaseFragment3 {
             HeatBreedingRecord form = (HeatBreedingRecord) getForm();
             PartialRegisterBinding partialRegisterBinding = (PartialRegisterBinding) buttonCardBinding;
             partialRegisterBinding.X(0, form);
-            partialRegisterBinding.form = form;
-            synchronized (partialRegisterBinding) {
-                partialRegisterBinding.dirtyFlags |= 1L;
-            }
-            partialRegisterBinding.notifyPropertyChanged(33);
-            partialRegisterBinding.requestRebind();
+            partialRegisterBinding.setForm(form);
             Long selectedPigId = getSelectedPigId();
             if (selectedPigId != null) {
                 buttonCardBinding.setItem((Pig) DatabaseTables.PIGS.findById(selectedPigId));

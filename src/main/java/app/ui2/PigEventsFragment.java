@@ -32,7 +32,7 @@ import androidx.databinding.DataBindingUtil;
  * Shows the newest events and notes of one pig. The pig comes from either a PIG_ID or a
  * PIG_SYNC_ID argument, and PIG_ID wins when both are present.
  */
-public class PigEventsFragment extends BaseFragment2 implements ResultCallback {
+public class PigEventsFragment extends SyncAwareFragment implements ResultCallback {
 
     public ListItemRowBinding binding;
     public boolean eventsLoaded;

@@ -200,7 +200,7 @@ public final class PigFormController implements ViewDelegate {
                 currentParityCheckBox.setVisibility(View.GONE);
             }
 
-            SexCheckedChangeListener sexChangedListener = new SexCheckedChangeListener(this, 0, currentParityCheckBox);
+            RadioCheckedChangeListener sexChangedListener = new RadioCheckedChangeListener(this, 0, currentParityCheckBox);
             sexButtons.setOnCheckedChangeListener(sexChangedListener);
             // Run once so the current radio choice is applied straight away.
             sexChangedListener.onCheckedChanged(sexButtons, sexButtons.getCheckedRadioButtonId());

@@ -13,7 +13,7 @@ import app.pig2.PigQuery3;
 import app.ui.binding.SelectionFormBinding2;
 import androidx.databinding.DataBindingUtil;
 
-public class PigObservationsFragment extends BaseFragment2
+public class PigObservationsFragment extends SyncAwareFragment
 {
 	public SelectionFormBinding2 binding;
 

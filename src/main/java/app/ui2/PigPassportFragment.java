@@ -44,7 +44,7 @@ import kotlin.reflect.KClass;
  * database. Otherwise a passport is used: from this field, from the arguments, or from a network
  * sync. The passport survives recreation under the "ApiPigPassport" key.
  */
-public class PigPassportFragment extends BaseFragment2 {
+public class PigPassportFragment extends SyncAwareFragment {
     public ProgressDialog progressDialog;
     public DatabaseSession pendingCancellable;
     public PigPassport pigPassport;
@@ -86,8 +86,8 @@ public class PigPassportFragment extends BaseFragment2 {
         inflate.setViewModel(detailViewModel);
         // Both link listeners share the view model and differ only by index, 0 for the first link
         // and 1 for the second.
-        inflate.firstLinkView.setOnClickListener(new PigDetailClickListener(this, detailViewModel, 0));
-        inflate.secondLinkView.setOnClickListener(new PigDetailClickListener(this, detailViewModel, 1));
+        inflate.firstLinkView.setOnClickListener(new PassportClickListener(this, detailViewModel, 0));
+        inflate.secondLinkView.setOnClickListener(new PassportClickListener(this, detailViewModel, 1));
         return inflate.getRoot();
     }
 
@@ -150,7 +150,7 @@ public class PigPassportFragment extends BaseFragment2 {
             JsonHelpers.putValue(jSONObject, "anterior_teats_left", this.pigPassport.anteriorTeatsLeft);
             JsonHelpers.putValue(jSONObject, "anterior_teats_right", this.pigPassport.anteriorTeatsRight);
             JSONObject jSONObject2 = null;
-            // Pen, mother, boar, insemination and breed objects are built only when their id is
+            // Pen, mother, father, insemination and breed objects are built only when their id is
             // set; otherwise null is passed for the key. The names and codes beside an id are
             // written only together with it.
             JSONObject jSONObject3 = this.pigPassport.currentPenId != null ? new JSONObject() : null;
@@ -174,7 +174,7 @@ public class PigPassportFragment extends BaseFragment2 {
                 JsonHelpers.putValue(jSONObject5, "current_code", this.pigPassport.fatherCurrentCode);
                 JsonHelpers.putValue(jSONObject5, "breed_registry_code", this.pigPassport.fatherBreedRegistryCode);
             }
-            JsonHelpers.putValue(jSONObject, "boar", jSONObject5);
+            JsonHelpers.putValue(jSONObject, "father", jSONObject5);
             JSONObject jSONObject6 = this.pigPassport.inseminationId != null ? new JSONObject() : null;
             if (jSONObject6 != null) {
                 JsonHelpers.putValue(jSONObject6, "id", this.pigPassport.inseminationId);

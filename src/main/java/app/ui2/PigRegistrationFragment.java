@@ -131,9 +131,9 @@ public class PigRegistrationFragment extends ReadNotifier implements ChoiceDialo
         // Throws on failure, so a failed save never clears the inputs or notifies the host.
         pig.saveOrThrow();
         AppHelper.clearEarTagAndCode(pig, true, true);
-        // Assumes the host implements PigRegistrationHost; any other host makes this cast throw.
+        // Assumes the host implements LifecycleHook; any other host makes this cast throw.
         if (getActivity() != null) {
-            ((PigRegistrationHost) getActivity()).onPigRegistered(this, pig);
+            ((app.ui.LifecycleHook) getActivity()).onPigSaved(this, pig);
         }
     }
 

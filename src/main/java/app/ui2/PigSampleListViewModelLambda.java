@@ -4,14 +4,14 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 
 import eu.renrinex.android.fragment.PigSampleListFragment;
-import functions.Function0Callback;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
  * Mode 0 returns the host activity's store and 1 its creation extras. Every other mode returns its
  * factory, so no mode returns the fragment. A detached fragment throws.
  */
-public final class PigSampleListViewModelLambda extends Lambda implements Function0Callback {
+public final class PigSampleListViewModelLambda extends Lambda implements Function0 {
     public final PigSampleListFragment owner;
     public final int mode;
 
@@ -21,7 +21,7 @@ public final class PigSampleListViewModelLambda extends Lambda implements Functi
         this.owner = fragment;
     }
 
-    @Override // functions.Function0Callback
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         switch (this.mode) {
             case 0:

@@ -14,18 +14,19 @@ import eu.renrinex.android.fragment.TransportRoomListFragment
 import eu.renrinex.android.fragment.WeaningPenListFragment
 import eu.renrinex.android.fragment.WeaningRoomListFragment
 import io.sentry.Q2_2
-import n1.A_2
+import androidx.recyclerview.selection.SelectionTracker
 import n1.w_2
 import app.pigs.PigSelectionViewModel
 
 /**
- * kind sets how target is cast. Kinds 0-7 act in a(), 8-9 in b() and 10 in c(). Any other kind
+ * kind sets how target is cast. Kinds 0-7 act in onItemStateChanged(), 8-9 in onSelectionChanged() and 10 in
+ * onSelectionRestored(). Any other kind
  * does nothing.
  */
-class PigSelectionCallback(val kind: Int, val target: Any) : A_2<Any>() {
+class PigSelectionCallback(val kind: Int, val target: Any) : SelectionTracker.SelectionObserver<Any>() {
 
 
-   override fun a(item: Any, selected: Boolean){
+   override fun onItemStateChanged(item: Any, selected: Boolean){
       if(kind == 0) {
          val itemId = (item as Number).toLong()
          val fragment = target as GroupedPigListFragment
@@ -154,7 +155,7 @@ class PigSelectionCallback(val kind: Int, val target: Any) : A_2<Any>() {
       }
    }
 
-   override fun b() {
+   override fun onSelectionChanged() {
       if(kind==8) {
          (((target as PigSelectionLifecycleCallbacks).target as PenListActivity)).updateSelectionView()
       } else if(kind==9) {
@@ -162,7 +163,7 @@ class PigSelectionCallback(val kind: Int, val target: Any) : A_2<Any>() {
       }
    }
 
-   override fun c() {
+   override fun onSelectionRestored() {
       if(kind==10) {
          // Every listener in R is checked, but e() runs only where c() returns true.
          for (listener in (target as Q2_2).R as ArrayList<w_2>)

@@ -28,7 +28,7 @@ import app.livestock.PostponeReason;
 import app.model.ApiAction;
 import app.model.ApiToken;
 import app.model.Pig;
-import app.model.WorkListPostponement;
+import app.model.EntityKind;
 import app.pig2.DatabaseTables;
 import app.ui.binding.ManualWeightBinding;
 import app.ui4.BindingHelpers;
@@ -93,7 +93,7 @@ public class PostponeWorklistFragment extends SyncAwareFragment {
     public final void postponeWorklist(PostponeReason reason, int days) {
         Date delayUntil = JsonHelpers.futureDate(days, Calendar.DAY_OF_YEAR);
 
-        WorkListPostponement postponement = new WorkListPostponement(5);
+        EntityKind postponement = new EntityKind(5);
         postponement.set(reason.key, "reason");
         ManualWeightBinding binding = this.binding;
         // A blank note is stored as null. Once the view binding is gone, the remark is null too.
@@ -129,7 +129,7 @@ public class PostponeWorklistFragment extends SyncAwareFragment {
             action.save();
             action.addSubject(pig, null);
             action.addAttachment(postponement, null);
-            if (getActivity() instanceof PostponeWorklistCallback) {
+            if (getActivity() instanceof WorkListActivity) {
                 WorkListActivity activity = (WorkListActivity) getActivity();
                 FragmentManager fragmentManager = activity.getSupportFragmentManager();
                 // The screen pops back only if there is a back stack entry and the worklist still

@@ -35,7 +35,7 @@ import app.farm.sync.PigRelationSync;
 import app.icons2.FontAwesomeIcon;
 import app.icons2.IconDrawable;
 import app.pig2.DatabaseTables;
-import app.pig2.InseminationQuery;
+import app.pig2.EntityQuery;
 import app.pig2.PigQuery;
 import app.style.IconStyler;
 import app.textdrawable.TextDrawable;
@@ -107,7 +107,7 @@ public final class PregnancyRecorder extends DefaultCallbacks {
     * filter built from selection on apiActionId. The pregnancy correction in addSelection saves
     * against these same rows.
     */
-   public static InseminationQuery queryInseminations(long[] selection) {
+   public static EntityQuery queryInseminations(long[] selection) {
 
       Query joined = DatabaseTables.INSEMINATIONS
               .innerJoinWhere(
@@ -142,7 +142,7 @@ public final class PregnancyRecorder extends DefaultCallbacks {
 
       Query query = ModelFinder.ensureTable(builder, "inseminations");
 
-      return new InseminationQuery(query, 26);
+      return new EntityQuery(query, 26);
    }
 
    public PregnancyRecorder(ErrorCorrectionFragment fragment, int mode) {

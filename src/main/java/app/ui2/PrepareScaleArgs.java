@@ -4,13 +4,13 @@ import android.os.Bundle;
 
 import java.util.HashMap;
 
-import navigation.NavAction;
+import androidx.navigation.NavDirections;
 
 /**
  * Navigation action that carries the Skippable flag; the bundle stores false when the flag was
  * never set.
  */
-public final class PrepareScaleArgs implements NavAction
+public final class PrepareScaleArgs implements NavDirections
 {
    public final HashMap arguments;
    
@@ -19,7 +19,7 @@ public final class PrepareScaleArgs implements NavAction
    }
    
    @Override
-   public Bundle toBundle() {
+   public Bundle getArguments() {
       final Bundle bundle = new Bundle();
       if (this.arguments.containsKey("Skippable")) {
          bundle.putBoolean("Skippable", ((boolean)this.arguments.get("Skippable")));

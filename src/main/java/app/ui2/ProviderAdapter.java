@@ -1,13 +1,13 @@
 package app.ui2;
 
 import app.pigs.SmallCounterViewModel;
-import app.util.Function0Callback;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Maps kind to one SmallCounterViewModel step. 0 and 1 increment min and max, 2 and 3 decrement
  * them, and 4 increments both. Every other kind decrements both.
  */
-public final class ProviderAdapter implements Function0Callback {
+public final class ProviderAdapter implements Function0 {
     public final int kind;
     public final SmallCounterViewModel viewModel;
 
@@ -16,7 +16,7 @@ public final class ProviderAdapter implements Function0Callback {
         this.viewModel = smallCounterViewModel;
     }
 
-    @Override // app.util.Function0Callback
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         switch (this.kind) {
             case 0:

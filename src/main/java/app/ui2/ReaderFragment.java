@@ -99,13 +99,7 @@ public class ReaderFragment extends SyncAwareFragment implements ScanCallback {
         }
         DeviceSyncViewModel deviceSyncViewModel = (DeviceSyncViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), kClass);
         RippleDetailBinding bindingImpl = (RippleDetailBinding) cardBinding;
-        bindingImpl.viewModel = deviceSyncViewModel;
-        // Mark the view model binding as dirty so it is rebound
-        synchronized (bindingImpl) {
-            bindingImpl.dirtyFlags |= 0x10L;
-        }
-        bindingImpl.notifyPropertyChanged(164);
-        bindingImpl.requestRebind();
+        bindingImpl.setViewModel(deviceSyncViewModel);
         View deleteButton = cardBinding.deleteButton;
         View moreButton = cardBinding.moreButton;
         View shareButton = cardBinding.shareButton;

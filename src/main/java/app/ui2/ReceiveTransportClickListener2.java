@@ -19,7 +19,7 @@ public final class ReceiveTransportClickListener2 implements View.OnClickListene
         // kinds finish the activity.
         switch (this.kind) {
             case 0:
-                ((ReceiveTransportActivity) ((ReceiveTransportHost) this.fragment.requireActivity())).showScanFragment(true, true);
+                ((ReceiveTransportActivity) this.fragment.requireActivity()).showScanFragment(true, true);
                 return;
             default:
                 this.fragment.requireActivity().finish();

@@ -19,7 +19,7 @@ import observers.AdapterObserver;
  * Fragment hosting a RecyclerView with an optional empty view and progress container. ensureList
  * resolves the views lazily and I0 clears them again.
  */
-public class RecyclerListFragment extends BaseFragment2 {
+public class RecyclerListFragment extends SyncAwareFragment {
     public View contentContainer;
     public RecyclerView recyclerView;
     public RecyclerAdapter adapter = null;

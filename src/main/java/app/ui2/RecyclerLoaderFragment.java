@@ -3,53 +3,27 @@ package app.ui2;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.os.Looper;
-import android.view.GestureDetector;
 
+import androidx.recyclerview.selection.SelectionPredicates;
+import androidx.recyclerview.selection.SelectionTracker;
+import androidx.recyclerview.selection.StorageStrategy;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.bridge.Dispatcher;
-import app.cache.holder.HandlerRegistry;
 import app.cache.holder.LoaderManagers;
-import app.callbacks.CallbackAction;
 import app.collection.IntSparseArray;
 import app.collection.SparseArrays;
 import app.collection.search.ArraySearch;
-import app.common.ViewAction;
 import app.db.FieldRules;
 import app.helpers.AppHelper;
-import app.listeners.ActivationCallback;
 import app.loader.ActivityCallbacks;
 import app.loader.LoaderEntry;
 import app.loader.LoaderState;
 import app.loader.content.ContentLoader;
-import app.logging.LogSink;
 import app.recycler.RecyclerAdapter;
-import app.selection.ActionQueue;
-import app.selection.AdapterBridge;
-import app.selection.AutoScroller;
-import app.selection.BandHost;
-import app.selection.BandSelector;
-import app.selection.DragInterceptor;
-import app.selection.EventRouter;
-import app.selection.GestureRouter;
-import app.selection.GestureSelector;
-import app.selection.MouseHandler;
-import app.selection.ObservableCollection;
-import app.selection.RecyclerDelegate;
-import app.selection.Resettable;
-import app.selection.SelectionPolicy;
-import app.selection.ToolKey;
-import app.selection.TouchHandler;
-import app.selection.TouchInterceptor;
-import app.selection.TouchListener;
-import app.selection.TrackerBuilder;
 import app.ui4.QueryCursorLoader;
-import app.util.SharedHelper;
 import adapter.CursorIdLookup;
 import adapter.CursorRecyclerAdapter;
 
-import java.util.ArrayList;
-import java.util.HashMap;
 
 /**
  * Base fragment that feeds one cursor loader, always id 9999, into a CursorRecyclerAdapter.
@@ -103,11 +77,11 @@ public abstract class RecyclerLoaderFragment extends KeyedHolder<Long> implement
     }
 
     /**
-     * Builds a selection tracker wired into the recycler view's touch handling. z true selects
-     * SelectionPolicy(0), otherwise SelectionPolicy(1). An adapter must already be set, because
+     * Builds a selection tracker wired into the recycler view's touch handling. z true lets any
+     * number of items be selected, otherwise a single item. An adapter must already be set, because
      * the lookup comes from cursorAdapter.
      */
-    public final ObservableCollection createTracker(boolean z) {
+    public final SelectionTracker<Long> createTracker(boolean z) {
         String selectionId = getClass().getSimpleName() + "/SimpleTracker";
         ensureList();
         RecyclerView view = this.recyclerView;
@@ -117,83 +91,7 @@ public abstract class RecyclerLoaderFragment extends KeyedHolder<Long> implement
         }
         // Keys come from the cursor adapter, so selection follows row ids rather than positions.
         CursorIdLookup createIdLookup = ((CursorRecyclerAdapter) cursorRecyclerAdapter).createIdLookup();
-        TrackerBuilder builder = new TrackerBuilder(selectionId, view, createIdLookup, new ActivityHost(1, this), new SharedHelper(18));
-        builder.selectionPolicy = z ? new SelectionPolicy(0) : new SelectionPolicy(1);
-        CursorIdLookup keyProvider = builder.keyProvider;
-        ObservableCollection observableCollection = new ObservableCollection(builder.selectionId, keyProvider, builder.selectionPolicy, builder.storage);
-        RecyclerView listView = builder.recyclerView;
-        ViewAction postAction = new ViewAction(6, listView);
-        RecyclerAdapter adapter = builder.adapter;
-        new AdapterBridge(observableCollection, keyProvider, adapter, postAction);
-        // The collection observes adapter changes so the selection can react when rows change.
-        adapter.registerObserver(observableCollection.dataObserver);
-        RecyclerDelegate scrollHost = new RecyclerDelegate(listView, false);
-        AutoScroller autoScroller = new AutoScroller(scrollHost);
-        GestureRouter gestureRouter = new GestureRouter();
-        GestureDetector gestureDetector = new GestureDetector(builder.context, gestureRouter);
-        GestureSelector gestureSelector = new GestureSelector(observableCollection, builder.selectionPolicy, new RecyclerDelegate(listView), autoScroller, builder.monitor);
-        EventRouter eventRouter = new EventRouter();
-        EventRouter gestureHandler = new EventRouter(2, gestureDetector);
-        EventRouter interceptRouter = new EventRouter();
-        TouchInterceptor interceptor = new TouchInterceptor();
-        EventRouter interceptHandler = new EventRouter(0, interceptor);
-        interceptRouter.set(new ToolKey(0), interceptHandler);
-        // The three routers are appended in this order. The recycler view's listener list receives
-        // them in the same order.
-        ArrayList arrayList = listView.j0;
-        arrayList.add(eventRouter);
-        arrayList.add(gestureHandler);
-        arrayList.add(interceptRouter);
-        io.sentry.Q2_2 resetManager = new io.sentry.Q2_2();
-        observableCollection.addObserver((PigSelectionCallback) resetManager.T);
-        eventRouter.set(new ToolKey(0), (TouchListener) resetManager.S);
-        resetManager.d(observableCollection);
-        resetManager.d((Resettable) builder.monitor.resetter);
-        resetManager.d(gestureSelector);
-        resetManager.d(gestureHandler);
-        resetManager.d(eventRouter);
-        resetManager.d(interceptRouter);
-        resetManager.d(interceptor);
-        resetManager.d(interceptHandler);
-        // The builder's listeners may be left null. Defaults are filled in here so the handlers
-        // below never receive null for these three.
-        if (builder.mouseDragListener == null) {
-            builder.mouseDragListener = new LogSink(17);
-        }
-        if (builder.itemActivatedListener == null) {
-            builder.itemActivatedListener = new ActivationCallback(17);
-        }
-        if (builder.touchDragListener == null) {
-            builder.touchDragListener = new Dispatcher(18);
-        }
-        SelectionPolicy selectionPolicy = builder.selectionPolicy;
-        MouseHandler mouseHandler = new MouseHandler(observableCollection, builder.keyProvider, builder.detailsLookup, selectionPolicy, new io.sentry.android.core.o_2(19, gestureSelector), builder.mouseDragListener, builder.itemActivatedListener, builder.focusDelegate, new CallbackAction(4, builder), new io.sentry.android.core.o_2(20, interceptor));
-        HandlerRegistry handlers = gestureRouter.handlers;
-        // Each pointer tool type sends gestures to mouseHandler and raw events to gestureSelector.
-        for (int toolType : builder.pointerToolTypes) {
-            ToolKey toolKey = new ToolKey(toolType);
-            ((HashMap) handlers.map).put(toolKey, mouseHandler);
-            eventRouter.set(toolKey, gestureSelector);
-        }
-        TouchHandler touchHandler = new TouchHandler(observableCollection, builder.keyProvider, builder.detailsLookup, builder.touchDragListener, builder.itemActivatedListener, builder.focusDelegate);
-        for (int toolType : builder.touchToolTypes) {
-            ((HashMap) handlers.map).put(new ToolKey(toolType), touchHandler);
-        }
-        // This key is routed to touchHandler here, and to dragInterceptor further down.
-        ToolKey fingerMouseKey = new ToolKey(1, 8194);
-        ((HashMap) handlers.map).put(fingerMouseKey, touchHandler);
-        BandSelector bandSelector = null;
-        // Band selection is built only when the policy allows multiple items. Otherwise
-        // DragInterceptor receives a null band selector.
-        if (builder.selectionPolicy.allowsMultiple()) {
-            BandHost bandHost = new BandHost(listView, builder.bandOverlay, builder.keyProvider, builder.selectionPolicy);
-            bandSelector = new BandSelector(bandHost, autoScroller, builder.keyProvider, observableCollection, builder.bandPredicate, builder.focusDelegate, builder.monitor);
-            resetManager.d(bandSelector);
-        }
-        DragInterceptor dragInterceptor = new DragInterceptor(builder.detailsLookup, builder.mouseDragListener, bandSelector);
-        eventRouter.set(new ToolKey(3), dragInterceptor);
-        eventRouter.set(fingerMouseKey, dragInterceptor);
-        return observableCollection;
+        return new SelectionTracker.Builder<>(selectionId, view, createIdLookup, new ActivityHost(1, this), StorageStrategy.createLongStorage()).withSelectionPredicate(z ? SelectionPredicates.<Long>createSelectAnything() : SelectionPredicates.<Long>createSelectSingleAnything()).build();
     }
 
     /**
@@ -250,15 +148,15 @@ public abstract class RecyclerLoaderFragment extends KeyedHolder<Long> implement
                 if (cursorRecyclerAdapter2.clickListener != this.valueListener) {
                     cursorRecyclerAdapter2.clickListener = this.valueListener;
                 }
-                ActionQueue actionQueue = this.actionQueue;
-                cursorRecyclerAdapter2.selection = actionQueue == null ? null : ((ObservableCollection) actionQueue).selection;
+                SelectionTracker actionQueue = this.selectionTracker;
+                cursorRecyclerAdapter2.selection = actionQueue == null ? null : actionQueue.getSelection();
             }
             this.cursorAdapter = (CursorRecyclerAdapter) newAdapter;
             setAdapter(newAdapter);
             // The outgoing adapter is detached from the tracker and loses its listener and
             // selection, so it no longer reacts to the fragment.
             if (cursorRecyclerAdapter != null) {
-                ActionQueue actionQueue = this.actionQueue;
+                SelectionTracker actionQueue = this.selectionTracker;
                 if (actionQueue != null) {
                     AppHelper.fixSelectionTracker(actionQueue, (RecyclerAdapter) cursorRecyclerAdapter);
                 }

@@ -22,9 +22,9 @@ import app.pig2.DatabaseTables;
 import app.ui4.ApiCallable;
 import app.ui4.ErrorCallback;
 import app.ui4.SuccessCallback;
-import http.DeviceSet;
+import app.http.DeviceSet;
 import io.sentry.android.core.G_2;
-import responses.ResponseParser;
+import app.json.ResponseParser;
 import urls.ApiRequest;
 
 /**

@@ -17,7 +17,7 @@ import app.api.action.ApiActions;
 import app.bluetooth.BluetoothHelper;
 import app.cache.holder.AnalyticsLogger;
 import app.cache.holder.DialogUtils;
-import app.databinding.text.LazyFactory;
+import kotlin.LazyKt;
 import app.databinding.text.StateFactory;
 import app.databinding.text.WeightSensorUtils;
 import app.db.Model;
@@ -53,14 +53,14 @@ import kotlin.text.StringsKt;
  * Screen that links an RFID tag to the pen named by the "nl.leeo.extra.PEN_ID" argument. Each
  * scanned value arrives through onReaderError.
  */
-public final class RfidTagScanFragment extends BaseFragment2 implements ScanCallback {
+public final class RfidTagScanFragment extends SyncAwareFragment implements ScanCallback {
     public final MutableLiveData refreshTrigger = new MutableLiveData();
     public final Lazy sessionViewModel;
     public final Lazy penViewModel = StateFactory.createRecord(this, Reflection.getOrCreateKotlinClass(ToggleViewModel3.class), new ViewModelStoreLambda(this, 0), new ViewModelStoreLambda(this, 1), new ViewModelStoreLambda(this, 2));
 
     public RfidTagScanFragment() {
         ViewModelStoreLambda viewModelStoreLambda = new ViewModelStoreLambda(this, 3);
-        Lazy lazy = LazyFactory.lazyOf(LazyThreadSafetyMode.NONE, new ViewModelOwnerSupplier(16, viewModelStoreLambda));
+        Lazy lazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelOwnerSupplier(16, viewModelStoreLambda));
 
         this.sessionViewModel = StateFactory.createRecord(this, Reflection.getOrCreateKotlinClass(DeviceSyncViewModel.class), new LazyOwnerLambda(lazy, 26), new LazyOwnerLambda(lazy, 27), new MultiFunctionLambda(this, 13, lazy));
     }
@@ -95,7 +95,7 @@ public final class RfidTagScanFragment extends BaseFragment2 implements ScanCall
             if (message.length() > 32) {
                 rfidReaderController.stop();
                 AnalyticsLogger.log(0);
-                DialogUtils.showTimedMessage(requireContext(), 2131888425, 2000, new ReaderRestartCallback(rfidReaderController, 1));
+                DialogUtils.showTimedMessage(requireContext(), 2131888425, 2000, new DialogDismissListener2(rfidReaderController, 1));
                 return;
             }
             // A value already used as a pig ear tag cannot become a pen tag.
@@ -103,7 +103,7 @@ public final class RfidTagScanFragment extends BaseFragment2 implements ScanCall
             if (DatabaseTables.PIGS.where(filters).exists()) {
                 rfidReaderController.stop();
                 AnalyticsLogger.log(0);
-                DialogUtils.showTimedMessage(requireContext(), 2131887527, 2000, new ReaderRestartCallback(rfidReaderController, 2));
+                DialogUtils.showTimedMessage(requireContext(), 2131887527, 2000, new DialogDismissListener2(rfidReaderController, 2));
                 return;
             }
             // Rooms are checked before pens, so if both carry the tag the room dialog wins. The

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.databinding.text.LazyHelper;
+import kotlin.LazyKt;
 import app.databinding.text.StateFactory;
 import app.db.Model;
 import app.db.ModelFinder;
@@ -24,14 +24,14 @@ import app.ui.binding.DetailFormBinding;
 import delegates.DeviceSet;
 import eu.renrinex.android.R;
 import jvm.KotlinClasses;
-import lazy.LazyViewModel;
+import kotlin.Lazy;
 import androidx.databinding.DataBindingUtil;
 
 /**
  * Shows one room's pigs and offers navigation to the next barn once the last room of a barn is
  * reached.
  */
-public final class RoomFragment extends BaseFragment2 {
+public final class RoomFragment extends SyncAwareFragment {
 
     public final DeviceSet activityViewModel;
     public final DeviceSet roomViewModel;
@@ -44,7 +44,7 @@ public final class RoomFragment extends BaseFragment2 {
         this.activityViewModel = StateFactory.createRecord(this, KotlinClasses.of(SelectionViewModel2.class), storeProducer, extrasProducer, factoryProducer);
         RefParser ownerProducer = new RefParser(this, 3);
         // The owner lookup is lazy with kotlin.LazyThreadSafetyMode.NONE, so it is not synchronized.
-        LazyViewModel lazyViewModel = LazyHelper.lazy(kotlin.LazyThreadSafetyMode.NONE, new ViewModelOwnerSupplier(6, ownerProducer));
+        Lazy lazyViewModel = LazyKt.lazy(kotlin.LazyThreadSafetyMode.NONE, new ViewModelOwnerSupplier(6, ownerProducer));
         this.roomViewModel = StateFactory.createRecord(this, KotlinClasses.of(SowCardListViewModel.class), new ViewModelStoreLambda(lazyViewModel, 12), new ViewModelStoreLambda(lazyViewModel, 13), new MultiFunctionLambda(this, 6, lazyViewModel));
     }
 

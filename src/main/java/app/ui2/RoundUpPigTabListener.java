@@ -12,10 +12,10 @@ import com.google.android.material.tabs.TabLayout;
  */
 public final class RoundUpPigTabListener implements TabLayout.OnTabSelectedListener {
     public final int kind;
-    public final BaseFragment2 owner;
+    public final SyncAwareFragment owner;
     public final Object target;
 
-    public RoundUpPigTabListener(BaseFragment2 baseFragment2, Object obj, int kind) {
+    public RoundUpPigTabListener(SyncAwareFragment baseFragment2, Object obj, int kind) {
         this.kind = kind;
         this.owner = baseFragment2;
         this.target = obj;

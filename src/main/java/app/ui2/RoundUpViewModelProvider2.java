@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 
 import eu.renrinex.android.fragment.RoundUpIntermediateSummaryFragment;
-import functions.Function0Callback;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * return the store, kinds 1, 4 and 7 the creation extras, and kinds 2, 5 and any other value the
  * factory. All are activity-scoped, so the fragment must be attached or requireActivity throws.
  */
-public final class RoundUpViewModelProvider2 extends Lambda implements Function0Callback {
+public final class RoundUpViewModelProvider2 extends Lambda implements Function0 {
     public final int kind;
 
 

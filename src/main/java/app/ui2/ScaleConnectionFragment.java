@@ -24,8 +24,8 @@ import app.helpers.AppHelper;
 import app.host.ResultContract;
 import app.icons2.Icons;
 import app.pigs.SowCardViewModel2;
-import app.reflect.KClassRef;
-import app.reflect.Reflection;
+import kotlin.reflect.KClass;
+import kotlin.jvm.internal.Reflection;
 import app.scale.reader.BroadcastManager;
 import app.support.ViewModelLookup;
 import app.ui.ClickDispatcher;
@@ -44,7 +44,7 @@ import androidx.databinding.DataBindingUtil;
  * Shows the connection state of the active scale reader and offers the next step. That step is one
  * of: enable weighing, Bluetooth or Wi-Fi; grant permission; search; pair; or forget and pair.
  */
-public class ScaleConnectionFragment extends BaseFragment2 implements WeightListener {
+public class ScaleConnectionFragment extends SyncAwareFragment implements WeightListener {
     /**
      * Failed pairing count. At 5 or more, a device reader offers forget-and-pair instead of pair.
      * It is reset to 0 when Bluetooth is disabled or the reader reports a paired state.
@@ -86,10 +86,10 @@ public class ScaleConnectionFragment extends BaseFragment2 implements WeightList
         androidx.lifecycle.ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
         ViewModelProvider provider = androidx.lifecycle.e0_2.m(factory, "factory", store, factory,
                 getDefaultViewModelCreationExtras());
-        KClassRef modelClass = Reflection.kotlinClass(SowCardViewModel2.class);
+        KClass modelClass = Reflection.getOrCreateKotlinClass(SowCardViewModel2.class);
         // The key matches ViewModelProvider's default key, so onCreateView resolves the same
         // instance from the same store.
-        String className = modelClass.qualifiedName();
+        String className = modelClass.getQualifiedName();
         // Local and anonymous classes have no qualified name, so they cannot form a key.
         if (className == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
@@ -109,21 +109,14 @@ public class ScaleConnectionFragment extends BaseFragment2 implements WeightList
         androidx.lifecycle.ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
         ViewModelProvider provider = androidx.lifecycle.e0_2.m(factory, "factory", store, factory,
                 getDefaultViewModelCreationExtras());
-        KClassRef modelClass = Reflection.kotlinClass(SowCardViewModel2.class);
-        String className = modelClass.qualifiedName();
+        KClass modelClass = Reflection.getOrCreateKotlinClass(SowCardViewModel2.class);
+        String className = modelClass.getQualifiedName();
         if (className == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
         SowCardViewModel2 viewModel = (SowCardViewModel2) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className), modelClass);
         DetailCardBinding2 detailBinding = (DetailCardBinding2) binding;
-        detailBinding.viewModel = viewModel;
-        // dirtyFlags is updated under the binding's own lock before the property change is
-        // notified and a rebind is requested.
-        synchronized (detailBinding) {
-            detailBinding.dirtyFlags |= 2L;
-        }
-        detailBinding.notifyPropertyChanged(151);
-        detailBinding.requestRebind();
+        detailBinding.setViewModel(viewModel);
         binding.secondButton.setOnClickListener(new ScaleMenuClickListener(this, 5));
         binding.cardView.setOnClickListener(new ScaleMenuClickListener(this, 6));
         binding.fourthButton.setOnClickListener(new ScaleMenuClickListener(this, 0));

@@ -29,7 +29,7 @@ import java.io.IOException;
  * Scale reader settings screen. Without a reader, the connection, hold, tare, name, RFID and group
  * controls are hidden.
  */
-public class ScaleReaderFragment2 extends BaseFragment2 {
+public class ScaleReaderFragment2 extends SyncAwareFragment {
    public final DispatchReceiver scaleReceiver;
    public ScaleReader scale;
 

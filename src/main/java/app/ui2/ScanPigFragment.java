@@ -65,7 +65,7 @@ public abstract class ScanPigFragment extends BarcodeCallback implements TagResu
     public final void onPigChosen(Pig pig, Bundle bundle) {
         // A chosen pig is reported with source 3. The reader restarts after 500 ms only if the
         // search had stopped it.
-        onPigFound(reader, pig, 3);
+        handleResult(reader, pig, 3);
         if (bundle.getBoolean("restartReader")) {
             startReaderDelayed(500);
         }
@@ -80,17 +80,17 @@ public abstract class ScanPigFragment extends BarcodeCallback implements TagResu
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        W().j(getText(2131888232));
+        getScannerViewModel().setText(getText(2131888232));
         MultiPurposeHelper.registerResultListener(this);
     }
 
     @Override
-    public void onTagScanned(String tag) {
+    public void onTagRead(String tag) {
         showScanFeedback(1, tag);
     }
 
     @Override
-    public void onLabelScanned(String str) {
+    public void onBarcodeScanned(String str) {
         // The whole label must match the pig URL pattern. Only group 1 is passed on.
         Matcher matcher = TagScanHandler.PIG_URL_PATTERN.matcher(str);
         if (matcher.matches()) {
@@ -108,29 +108,29 @@ public abstract class ScanPigFragment extends BarcodeCallback implements TagResu
     }
 
     @Override
-    public final boolean isScannerAvailable() {
+    public final boolean isBarcodeEntryEnabled() {
         return N2.W6_2.f(requireContext());
     }
 
     @Override
-    public final ScanResultLauncher createScanLauncher() {
-        return (ScanResultLauncher) registerForActivityResult(new V0.L_2(7), new ActivityResultHandler(6, this));
+    public final androidx.activity.result.ActivityResultLauncher registerScanLauncher() {
+        return registerForActivityResult(new V0.L_2(7), new ActivityResultHandler(6, this));
     }
 
     @Override
-    public final boolean isScanEnabled() {
+    public final boolean isManualEntryEnabled() {
         return true;
     }
 
     @Override
-    public final void onSearchPig() {
+    public final void onManualEntryClicked() {
         Bundle bundle = new Bundle();
         // Whether the reader was running is saved in the bundle. onResult and onPigChosen restart
         // it only when it was.
-        boolean restartReader = reader.isReading();
+        boolean restartReader = reader.isPauseActive();
         bundle.putBoolean("restartReader", restartReader);
         if (restartReader) {
-            stopReader();
+            pauseReader();
         }
         MultiPurposeHelper.setViewVisibilityFlags(this, bundle, 12);
     }

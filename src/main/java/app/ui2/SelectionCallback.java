@@ -51,7 +51,7 @@ import observables.ObservableModel;
 import observables.ObservedReference;
 import observables.PropertyChangedCallback;
 import observables.WeakPropertyListener;
-import runtime.ClassRefs;
+import kotlin.jvm.internal.Reflection;
 import runtime.KotlinClass;
 import viewmodels.ViewModelLookup;
 
@@ -289,8 +289,8 @@ public final class SelectionCallback extends PropertyChangedCallback implements 
             break;
          }
          case 5: {
-            final SelectionHost selectionHost = (SelectionHost) this.target;
-            selectionHost.update(true);
+            final PigSearchFragment selectionHost = (PigSearchFragment) this.target;
+            selectionHost.restartLoader(true);
             break;
          }
          case 4: {
@@ -343,7 +343,7 @@ public final class SelectionCallback extends PropertyChangedCallback implements 
                final androidx.lifecycle.ViewModelStore store = performActionCollectionSummaryFragment.getViewModelStore();
                final androidx.lifecycle.ViewModelProvider.Factory factory = performActionCollectionSummaryFragment.getDefaultViewModelProviderFactory();
                final ViewModelProvider lookup = androidx.lifecycle.e0_2.m(factory, "factory", store, factory, performActionCollectionSummaryFragment.getDefaultViewModelCreationExtras());
-               final KotlinClass modelClass = ClassRefs.of(CollectionListViewModel.class);
+               final KotlinClass modelClass = Reflection.getOrCreateKotlinClass(CollectionListViewModel.class);
                final String name = modelClass.qualifiedName();
                // Local and anonymous classes have no qualified name, so no key can be built for
                // them.

@@ -17,17 +17,17 @@ import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
 
 /**
- * One listener class for several screens. kind decides how target and state are cast. b handles
- * kinds 0, 2 and 5 to 10, a handles 1, 3 and 4, and any other kind does nothing.
+ * One listener class for several screens. kind decides how target and state are cast. onSelectionChanged handles
+ * kinds 0, 2 and 5 to 10, onItemStateChanged handles 1, 3 and 4, and any other kind does nothing.
  */
-public final class SelectionChangeListener extends n1.A_2 {
+public final class SelectionChangeListener extends androidx.recyclerview.selection.SelectionTracker.SelectionObserver {
 
     public final int kind;
     public final Object target;
     public final Object state;
 
     @Override
-    public void b() {
+    public void onSelectionChanged() {
         switch (kind) {
             case 0: {
                 app.ui.binding.ScanOptionsBinding fabBinding = (app.ui.binding.ScanOptionsBinding) state;
@@ -60,23 +60,23 @@ public final class SelectionChangeListener extends n1.A_2 {
             case 6: {
                 androidx.recyclerview.selection.SelectionTracker collection = (androidx.recyclerview.selection.SelectionTracker) target;
                 int count = collection.getSelection().size();
-                ActivityHolder holder = (ActivityHolder) state;
-                DistributionListActivity activity = (DistributionListActivity) holder.host;
+                PigSelectionLifecycleCallbacks holder = (PigSelectionLifecycleCallbacks) state;
+                DistributionListActivity activity = (DistributionListActivity) holder.target;
                 int defaultId = DistributionListActivity.defaultId;
                 activity.getViewModel().changes.i(Integer.valueOf(count));
                 // Selecting is only ever switched on here, never off.
                 if (collection.hasSelection()) {
-                    ((DistributionListActivity) holder.host).getViewModel().setSelecting(true);
+                    ((DistributionListActivity) holder.target).getViewModel().setSelecting(true);
                 }
                 break;
             }
             case 7: {
                 androidx.recyclerview.selection.SelectionTracker collection = (androidx.recyclerview.selection.SelectionTracker) target;
                 int count = collection.getSelection().size();
-                PigGroupListActivity activity = (PigGroupListActivity) ((ActivityHolder) state).host;
+                PigGroupListActivity activity = (PigGroupListActivity) ((PigSelectionLifecycleCallbacks) state).target;
                 int defaultValue = PigGroupListActivity.DEFAULT_CHOICE_MODE;
                 activity.getViewModel().changes.i(count);
-                activity = (PigGroupListActivity) ((ActivityHolder) state).host;
+                activity = (PigGroupListActivity) ((PigSelectionLifecycleCallbacks) state).target;
                 int choiceMode = activity.getChoiceMode();
                 // Choice mode 0 follows the same path as the other list activities. Any other mode
                 // hands the whole collection to updateSelectionUi.
@@ -103,21 +103,21 @@ public final class SelectionChangeListener extends n1.A_2 {
             case 9: {
                 androidx.recyclerview.selection.SelectionTracker action = (androidx.recyclerview.selection.SelectionTracker) target;
                 boolean shown = action.hasSelection();
-                ActivityHolder holder = (ActivityHolder) state;
-                SelectCustomerLocationActivity activity = (SelectCustomerLocationActivity) holder.host;
-                // The select button stays enabled only while action.g() holds.
+                PigSelectionLifecycleCallbacks holder = (PigSelectionLifecycleCallbacks) state;
+                SelectCustomerLocationActivity activity = (SelectCustomerLocationActivity) holder.target;
+                // The select button stays enabled only while action.hasSelection() holds.
                 activity.binding.selectButton.setEnabled(shown);
                 break;
             }
             case 10: {
                 androidx.recyclerview.selection.SelectionTracker collection = (androidx.recyclerview.selection.SelectionTracker) target;
                 int count = collection.getSelection().size();
-                ActivityHolder holder = (ActivityHolder) state;
-                TransportListActivity activity = (TransportListActivity) holder.host;
+                PigSelectionLifecycleCallbacks holder = (PigSelectionLifecycleCallbacks) state;
+                TransportListActivity activity = (TransportListActivity) holder.target;
                 int defaultValue = TransportListActivity.ZERO_VALUE;
                 activity.getViewModel().changes.i(count);
                 if (collection.hasSelection()) {
-                    ((TransportListActivity) holder.host).getViewModel().setSelecting(true);
+                    ((TransportListActivity) holder.target).getViewModel().setSelecting(true);
                 }
                 break;
             }
@@ -125,7 +125,7 @@ public final class SelectionChangeListener extends n1.A_2 {
     }
 
     @Override
-    public void a(Object id, boolean isChecked) {
+    public void onItemStateChanged(Object id, boolean isChecked) {
         switch (kind) {
             case 1: {
                 Long groupId = (Long) id;

@@ -3,9 +3,9 @@ package app.ui2;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import app.functions.Function0Callback;
-import app.lambda.LambdaBase;
-import app.lazy.LazyViewModel;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Lazy;
 import app.viewmodel.CreationExtrasDefaults;
 
 /**
@@ -13,27 +13,27 @@ import app.viewmodel.CreationExtrasDefaults;
  * other value return its creation extras.
  */
 public final class StoreOwnerSupplier
-    extends LambdaBase
-    implements Function0Callback
+    extends Lambda
+    implements Function0
 {
 
     public final int caseIndex;
     public final Object dataProvider;
 
-    public StoreOwnerSupplier(LazyViewModel lazyViewModel, int caseValue) {
+    public StoreOwnerSupplier(Lazy lazyViewModel, int caseValue) {
+        super(0);
         caseIndex = caseValue;
         dataProvider = lazyViewModel;
-        super(0);
     }
 
     @Override
     public final Object invoke() {
         switch (caseIndex) {
         case 0:
-            return ((ViewModelStoreOwner) ((LazyViewModel) dataProvider).getValue()).getViewModelStore();
+            return ((ViewModelStoreOwner) ((Lazy) dataProvider).getValue()).getViewModelStore();
 
         case 1: {
-            ViewModelStoreOwner owner = (ViewModelStoreOwner) ((LazyViewModel) dataProvider).getValue();
+            ViewModelStoreOwner owner = (ViewModelStoreOwner) ((Lazy) dataProvider).getValue();
             HasDefaultViewModelProviderFactory factoryOwner;
             if (owner instanceof HasDefaultViewModelProviderFactory) {
                 factoryOwner = (HasDefaultViewModelProviderFactory) owner;
@@ -46,10 +46,10 @@ public final class StoreOwnerSupplier
         }
 
         case 2:
-            return ((ViewModelStoreOwner) ((LazyViewModel) dataProvider).getValue()).getViewModelStore();
+            return ((ViewModelStoreOwner) ((Lazy) dataProvider).getValue()).getViewModelStore();
 
         default: {
-            ViewModelStoreOwner owner = (ViewModelStoreOwner) ((LazyViewModel) dataProvider).getValue();
+            ViewModelStoreOwner owner = (ViewModelStoreOwner) ((Lazy) dataProvider).getValue();
             HasDefaultViewModelProviderFactory factoryOwner;
             if (owner instanceof HasDefaultViewModelProviderFactory) {
                 factoryOwner = (HasDefaultViewModelProviderFactory) owner;

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelStore;
 
 import eu.renrinex.android.fragment.WeaningWeightSummaryFragment;
 
-import functions.Function0Callback;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * factory. View models resolved through these are shared with the activity. Other kinds return the
  * fragment itself.
  */
-public final class SummaryViewModelLookup extends Lambda implements Function0Callback {
+public final class SummaryViewModelLookup extends Lambda implements Function0 {
 
     public final WeaningWeightSummaryFragment fragment;
     public final int kind;

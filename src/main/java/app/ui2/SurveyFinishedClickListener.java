@@ -46,12 +46,12 @@ public final class SurveyFinishedClickListener implements View.OnClickListener {
                 }
                 break;
             case 1:
-                BaseFragment2 baseFragment2 = surveyFinishedFragment;
+                SyncAwareFragment baseFragment2 = surveyFinishedFragment;
                 baseFragment2.getClass();
                 baseFragment2.navigate(new androidx.navigation.ActionOnlyNavDirections(2131298486));
                 break;
             case 2:
-                BaseFragment2 baseFragment22 = surveyFinishedFragment;
+                SyncAwareFragment baseFragment22 = surveyFinishedFragment;
                 baseFragment22.getClass();
                 baseFragment22.navigate(new androidx.navigation.ActionOnlyNavDirections(2131298490));
                 break;

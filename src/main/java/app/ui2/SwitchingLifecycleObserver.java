@@ -17,8 +17,8 @@ import app.farm.PropertyChangeForwarder;
 import app.handler.HandlerFactory;
 import app.handler.SwitchingRunnable;
 
-import app.internal.KClassRef;
-import app.internal.Reflection;
+import kotlin.reflect.KClass;
+import kotlin.jvm.internal.Reflection;
 import app.model.FormFieldTranslation;
 import app.model.FormTranslation;
 import app.observable.Observable;
@@ -81,7 +81,7 @@ public final class SwitchingLifecycleObserver implements DefaultLifecycleObserve
                 // Built from the dialog's own store, default factory and creation extras, so the
                 // view model is scoped to this dialog.
                 ViewModelFactoryProvider provider = e0_2.m(factory, "factory", store, factory, fragment.getDefaultViewModelCreationExtras());
-                KClassRef viewModelClass = Reflection.getOrCreateKotlinClass(PairViewModel.class);
+                KClass viewModelClass = Reflection.getOrCreateKotlinClass(PairViewModel.class);
                 String qualifiedName = viewModelClass.getQualifiedName();
                 // The key is the standard default-key prefix plus the qualified class name, the
                 // same key ViewModelProvider uses for a plain get(Class). Other lookups of
@@ -103,7 +103,7 @@ public final class SwitchingLifecycleObserver implements DefaultLifecycleObserve
                 ViewModelStore store2 = fragment2.getViewModelStore();
                 ViewModelProvider.Factory factory2 = fragment2.getDefaultViewModelProviderFactory();
                 ViewModelFactoryProvider provider2 = e0_2.m(factory2, "factory", store2, factory2, fragment2.getDefaultViewModelCreationExtras());
-                KClassRef viewModelClass2 = Reflection.getOrCreateKotlinClass(PairViewModel.class);
+                KClass viewModelClass2 = Reflection.getOrCreateKotlinClass(PairViewModel.class);
                 String qualifiedName2 = viewModelClass2.getQualifiedName();
                 if (qualifiedName2 == null) {
                     throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");

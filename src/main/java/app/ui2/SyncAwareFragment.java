@@ -64,6 +64,11 @@ public class SyncAwareFragment extends androidx.fragment.app.Fragment {
         return Long.valueOf(bundle.getLong(key, 0L));
     }
 
+    /** The long argument under key, or null when there are no arguments or the key is absent. */
+    public final Long getLongArgument(String key) {
+        return getLongArgument2(key);
+    }
+
     public final String getStringArgument(String key, String defaultValue) {
         Bundle bundle = this.V;
         // Missing arguments or an absent key give defaultValue.

@@ -28,7 +28,7 @@ import java.text.NumberFormat;
 /**
  * Two pickers, left and right, preset from the pig's latest stored fat thickness.
  */
-public class ThicknessPickerDialogFragment extends BaseFragment2 {
+public class ThicknessPickerDialogFragment extends SyncAwareFragment {
     public final NumberFormat numberFormat = NumberFormat.getNumberInstance();
 
     /**

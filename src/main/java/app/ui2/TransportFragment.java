@@ -41,7 +41,7 @@ import app.ui4.PenReminderKind;
  * Shows a received transport and its details. The transport survives recreation through a cache
  * temp file or, failing that, through inline JSON in the saved state.
  */
-public class TransportFragment extends BaseFragment2 {
+public class TransportFragment extends SyncAwareFragment {
     public boolean transportLoaded;
     public boolean skipStateSave;
     public Transport transport;
@@ -73,7 +73,7 @@ public class TransportFragment extends BaseFragment2 {
             if (json == null) {
                 // The host activity must be a ReceiveTransportActivity, or the cast fails.
                 if (getActivity() != null) {
-                    ((ReceiveTransportActivity) (TransportHost) getActivity()).showScanFragment(true, true);
+                    ((ReceiveTransportActivity) getActivity()).showScanFragment(true, true);
                 }
             } else {
                 try {
@@ -83,7 +83,7 @@ public class TransportFragment extends BaseFragment2 {
                     // scanning.
                     JsonHelpers.handleException(exception2, true, "Could not parse transport from bundle");
                     if (getActivity() != null) {
-                        ((ReceiveTransportActivity) (TransportHost) getActivity()).showScanFragment(true, true);
+                        ((ReceiveTransportActivity) getActivity()).showScanFragment(true, true);
                     }
                 }
             }

@@ -7,7 +7,7 @@ import app.db.SqlFilter;
 import app.databinding.adapters.ViewUtils;
 import app.farm.util.JsonHelpers;
 import app.farm.util.StringUtils;
-import app.helpers.Activity2_SearchListener;
+import app.helpers.SearchListener;
 import app.helpers.AppHelper;
 import app.model.SyncTable;
 import app.pig2.DatabaseTables;
@@ -16,7 +16,6 @@ import app.pig2.PigQuery;
 import app.ui.binding.InputRowBinding;
 import app.ui4.PenReminderKind;
 import adapter.LocationCursorAdapter;
-import loader.QueryLoader;
 
 import android.os.Bundle;
 import android.util.TypedValue;
@@ -33,7 +32,7 @@ import java.util.ArrayList;
 /**
  * Displays a searchable list of transports.
  */
-public class TransportSearchFragment extends CursorListFragment implements Activity2_SearchListener {
+public class TransportSearchFragment extends RecyclerLoaderFragment implements SearchListener {
   public InputRowBinding binding;
 
   @Override
@@ -91,7 +90,7 @@ public class TransportSearchFragment extends CursorListFragment implements Activ
   }
 
   @Override
-  public final QueryLoader createSelection(Bundle bundle) {
+  public final androidx.recyclerview.selection.SelectionTracker createSelection(Bundle bundle) {
     return createTracker(true);
   }
 

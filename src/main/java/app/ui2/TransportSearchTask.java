@@ -15,7 +15,7 @@ import androidx.core.app.ActivityCompat;
 import app.db.QueryBuilder;
 import app.db.SqlFilter;
 import app.errors.ApiException;
-import app.http.ResponseParser;
+import app.json.ResponseParser;
 import app.icons2.Colors;
 import app.icons2.FontAwesomeIcon;
 import app.icons2.IconDrawable;

@@ -21,7 +21,7 @@ import app.model.Drug;
 import app.model.Observation;
 import app.pig2.DatabaseTables;
 import app.pig2.PigQuery2;
-import queries.TreatmentQuery;
+import app.pig2.TreatmentQuery;
 import app.farm.TreatmentObservation;
 import app.farm.TreatmentStep;
 import scanner.IntentResultParser;

@@ -126,13 +126,13 @@ public class UnsuccessfulTagsFragment extends RfidReaderFragment implements Unsu
 
    /**
     * Makes the host's unconfirmed set match the adapter's tags. retainAll drops stale entries and
-    * the loop adds missing ones without duplicates. The cast assumes that any UnsuccessfulTagsHost
-    * is a PigGroupActivity.
+    * the loop adds missing ones without duplicates. Only a PigGroupActivity host keeps such a
+    * set.
     */
    public final void notifyTagsChanged() {
       androidx.appcompat.app.AppCompatActivity activity = this.getActivity();
-      if (activity instanceof UnsuccessfulTagsHost) {
-         UnsuccessfulTagsHost callback = (UnsuccessfulTagsHost)activity;
+      if (activity instanceof PigGroupActivity) {
+         PigGroupActivity callback = (PigGroupActivity)activity;
          ArrayList unsuccessfulTags = this.getListModel2().tags;
          PigGroupViewModel viewModel = (PigGroupViewModel)((PigGroupActivity)callback).getViewModel(PigGroupViewModel.class);
          ObservableArrayList unconfirmedIds = viewModel.unconfirmedIds;

@@ -3,7 +3,7 @@ package app.ui2;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 
-import app.internal.Function0Callback;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import eu.renrinex.android.fragment.VaccinationIDALFragment;
 
@@ -12,7 +12,7 @@ import eu.renrinex.android.fragment.VaccinationIDALFragment;
  * come from the host activity, so view models built with them are activity-scoped and outlive this
  * fragment.
  */
-public final class VaccinationFragmentStores extends Lambda implements Function0Callback {
+public final class VaccinationFragmentStores extends Lambda implements Function0 {
     public final int kind;
     public final VaccinationIDALFragment fragment;
 
@@ -22,7 +22,7 @@ public final class VaccinationFragmentStores extends Lambda implements Function0
         this.fragment = vaccinationIDALFragment;
     }
 
-    @Override // app.internal.Function0Callback
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         switch (this.kind) {
             case 0:

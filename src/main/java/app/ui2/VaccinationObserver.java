@@ -5,14 +5,14 @@ import android.content.Context;
 import androidx.lifecycle.MutableLiveData;
 
 import app.core.ApplicatorFilter;
-import app.model.ActivityModel;
+import app.activity.ActivityModel;
 import app.model.Pig;
 import app.model.VaccinationSessionDeviceRecord;
 import app.pigs.VaccinationViewModel;
 import app.ui.binding.CardItemBinding6;
 import app.util.ListUtils;
 import app.util.ListUtils2;
-import app.util.UnitValue;
+import kotlin.Unit;
 
 import eu.renrinex.android.R;
 import eu.renrinex.android.fragment.VaccinationFragment;
@@ -80,7 +80,7 @@ public final class VaccinationObserver implements Function1 {
                             mutableLiveData.setValue(vaccinationSessionDeviceRecord);
                         }
                         vaccinationSessionDeviceRecord.setValue(vaccinationSessionDeviceRecord.getAdministeredShots() + intValue, "administeredShots");
-                        ActivityModel.updateCount(viewModel.shotCount, intValue, 2);
+                        ActivityModel.increment(viewModel.shotCount, intValue, 2);
                         Pig pig2 = (Pig) viewModel.pendingSelection.getValue();
                         MutableLiveData mutableLiveData2 = viewModel.saving;
                         // With a pending pig, that pig is vaccinated once. If more than one shot
@@ -145,7 +145,7 @@ public final class VaccinationObserver implements Function1 {
                             }
                             // Shots added equal the pigs actually taken, not the requested count.
                             vaccinationSessionDeviceRecord2.setValue(vaccinationSessionDeviceRecord2.getAdministeredShots() + size2, "administeredShots");
-                            ActivityModel.updateCount(viewModel2.shotCount, size2, 2);
+                            ActivityModel.increment(viewModel2.shotCount, size2, 2);
                             Iterator it = list.iterator();
                             while (it.hasNext()) {
                                 pig = (Pig) it.next();
@@ -171,6 +171,6 @@ public final class VaccinationObserver implements Function1 {
                 }
                 break;
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

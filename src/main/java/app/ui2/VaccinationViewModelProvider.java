@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 
-import functions.Function0Callback;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Lambda;
 
@@ -15,7 +15,7 @@ import eu.renrinex.android.fragment.VaccinationFragment;
  * Modes come in three identical groups of three. 0, 3 and 6 return the activity's ViewModelStore,
  * 1, 4 and 7 return H(), and 2, 5 and the default return the default factory.
  */
-public final class VaccinationViewModelProvider extends Lambda implements Function0Callback {
+public final class VaccinationViewModelProvider extends Lambda implements Function0 {
     public final int mode;
     public final VaccinationFragment fragment;
 

@@ -41,12 +41,7 @@ public class ViewModelBindingFragment extends SyncAwareFragment {
         TitledButtonBinding bindingImpl = (TitledButtonBinding) binding;
         // Setting the field alone does not update views. The dirty flag and requestRebind make the
         // binding evaluate again.
-        bindingImpl.mViewModel = viewModel;
-        synchronized (bindingImpl) {
-            bindingImpl.mDirtyFlags |= 8L;
-        }
-        bindingImpl.notifyPropertyChanged(88);
-        bindingImpl.requestRebind();
+        bindingImpl.setViewModel(viewModel);
         // Observing with the view lifecycle owner removes the observer when the view is destroyed.
         LiveDataHub.notesState.observe(getViewLifecycleOwner(), new DispatchAdapter(this, 6, viewModel));
         return binding.getRoot();

@@ -3,14 +3,14 @@ package app.ui2;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 
-import functions.Function0Callback;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
  * Mode 0 returns the host activity's store, 1 its creation extras and 2 its factory. Any other
  * mode returns the fragment itself. requireActivity throws if the fragment is detached.
  */
-public final class ViewModelStoreLambda extends Lambda implements Function0Callback {
+public final class ViewModelStoreLambda extends Lambda implements Function0 {
     public final RfidTagScanFragment owner;
     public final int mode;
 
@@ -20,7 +20,7 @@ public final class ViewModelStoreLambda extends Lambda implements Function0Callb
         this.owner = fragment;
     }
 
-    @Override // functions.Function0Callback
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         switch (this.mode) {
             case 0:

@@ -3,14 +3,14 @@ package app.ui2;
 import app.pigs.SelectedPigHolder;
 import eu.renrinex.android.fragment.WeaningDaySummaryFragment;
 
-import app.functions.Function0Callback;
-import app.internal.Reflection;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Both cases use this fragment's own store, factory and extras, not the activity's. They differ
  * only in the string passed with the SelectedPigHolder class.
  */
-public final class WeaningDaySummaryLambda implements Function0Callback {
+public final class WeaningDaySummaryLambda implements Function0 {
     public final WeaningDaySummaryFragment fragment;
     public final int caseIndex;
 

@@ -3,7 +3,7 @@ package app.ui2;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 
-import app.internal.Function0Callback;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import eu.renrinex.android.fragment.WeaningPigletsPenListFragment;
 
@@ -12,7 +12,7 @@ import eu.renrinex.android.fragment.WeaningPigletsPenListFragment;
  * factory. Any value above 5 also returns the factory. Everything comes from the host activity, so
  * the view models are activity-scoped.
  */
-public final class WeaningPigletsPenListStores extends Lambda implements Function0Callback {
+public final class WeaningPigletsPenListStores extends Lambda implements Function0 {
     public final int kind;
     public final WeaningPigletsPenListFragment fragment;
 
@@ -22,7 +22,7 @@ public final class WeaningPigletsPenListStores extends Lambda implements Functio
         this.fragment = weaningPigletsPenListFragment;
     }
 
-    @Override // app.internal.Function0Callback
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         switch (this.kind) {
             case 0:

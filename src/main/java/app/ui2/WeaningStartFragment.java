@@ -21,7 +21,7 @@ public class WeaningStartFragment extends PigDetailFragment {
      */
     @Override
     public final void onPrimaryAction() {
-        WeaningHost weaningHost = (WeaningHost) requireActivity();
+        WeaningActivityOld weaningHost = (WeaningActivityOld) requireActivity();
         long pigId = getRequiredLongArgument("nl.leeo.extra.PIG_ID");
         WeaningActivityOld weaningActivity = (WeaningActivityOld) weaningHost;
         String entryType = "digital";

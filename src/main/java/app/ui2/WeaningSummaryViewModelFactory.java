@@ -4,9 +4,9 @@ import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import functions.Function0Callback;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import lazy.LazyViewModel;
+import kotlin.Lazy;
 
 import eu.renrinex.android.fragment.WeaningIntermediateSummaryFragment;
 
@@ -14,12 +14,12 @@ import eu.renrinex.android.fragment.WeaningIntermediateSummaryFragment;
  * Supplies a ViewModel factory lazily. The owner's default factory is preferred, with the
  * fragment's own default as fallback.
  */
-public final class WeaningSummaryViewModelFactory extends Lambda implements Function0Callback {
+public final class WeaningSummaryViewModelFactory extends Lambda implements Function0 {
     public final int kind;
     public final WeaningIntermediateSummaryFragment fragment;
     public final Object owner;
 
-    public WeaningSummaryViewModelFactory(WeaningIntermediateSummaryFragment weaningIntermediateSummaryFragment, LazyViewModel lazyViewModel, int i) {
+    public WeaningSummaryViewModelFactory(WeaningIntermediateSummaryFragment weaningIntermediateSummaryFragment, Lazy lazyViewModel, int i) {
         super(0);
         this.kind = i;
         this.fragment = weaningIntermediateSummaryFragment;
@@ -32,7 +32,7 @@ public final class WeaningSummaryViewModelFactory extends Lambda implements Func
         switch (this.kind) {
             case 0: {
                 // The lazy owner is resolved at invoke time, not at construction.
-                ViewModelStoreOwner value = (ViewModelStoreOwner) ((LazyViewModel) this.owner).getValue();
+                ViewModelStoreOwner value = (ViewModelStoreOwner) ((Lazy) this.owner).getValue();
                 HasDefaultViewModelProviderFactory factoryOwner = value instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) value : null;
                 ViewModelProvider.Factory defaultViewModelProviderFactory;
                 // An owner without a default factory, or one that returns null, falls back to the
@@ -47,7 +47,7 @@ public final class WeaningSummaryViewModelFactory extends Lambda implements Func
                 return defaultViewModelProviderFactory;
             }
             case 1: {
-                ViewModelStoreOwner value2 = (ViewModelStoreOwner) ((LazyViewModel) this.owner).getValue();
+                ViewModelStoreOwner value2 = (ViewModelStoreOwner) ((Lazy) this.owner).getValue();
                 HasDefaultViewModelProviderFactory factoryOwner2 = value2 instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) value2 : null;
                 ViewModelProvider.Factory defaultViewModelProviderFactory2;
                 if (factoryOwner2 != null) {
@@ -60,7 +60,7 @@ public final class WeaningSummaryViewModelFactory extends Lambda implements Func
                 return defaultViewModelProviderFactory2;
             }
             default: {
-                ViewModelStoreOwner value3 = (ViewModelStoreOwner) ((LazyViewModel) this.owner).getValue();
+                ViewModelStoreOwner value3 = (ViewModelStoreOwner) ((Lazy) this.owner).getValue();
                 HasDefaultViewModelProviderFactory factoryOwner3 = value3 instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) value3 : null;
                 ViewModelProvider.Factory defaultViewModelProviderFactory3;
                 if (factoryOwner3 != null) {

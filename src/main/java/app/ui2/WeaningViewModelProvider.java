@@ -3,7 +3,7 @@ package app.ui2;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 
-import app.util.Function0Callback;
+import kotlin.jvm.functions.Function0;
 
 import eu.renrinex.android.fragment.WeaningNotFinishedDialogFragment;
 
@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda;
  * other kind the factory. All come from requireActivity(), so the view model is shared with the
  * host activity. Invoking while detached throws IllegalStateException.
  */
-public final class WeaningViewModelProvider extends Lambda implements Function0Callback {
+public final class WeaningViewModelProvider extends Lambda implements Function0 {
     public final int kind;
     public final WeaningNotFinishedDialogFragment fragment;
 
@@ -25,7 +25,7 @@ public final class WeaningViewModelProvider extends Lambda implements Function0C
         this.fragment = weaningNotFinishedDialogFragment;
     }
 
-    @Override // app.util.Function0Callback
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         switch (this.kind) {
             case 0:

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 
 import eu.renrinex.android.fragment.WeighPigPrepareScaleFragment;
-import functions.Function0Callback;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * creation extras, and any other kind the factory. All come from the host activity, so the
  * fragment must be attached or requireActivity throws.
  */
-public final class WeighScaleViewModelProvider extends Lambda implements Function0Callback {
+public final class WeighScaleViewModelProvider extends Lambda implements Function0 {
     public final int kind;
 
 

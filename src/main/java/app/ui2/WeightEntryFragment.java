@@ -28,7 +28,7 @@ import kotlin.reflect.KClass;
  * Weight entry screen. It sends button actions to a WeightListener and grades entered weights
  * against bounds passed as arguments.
  */
-public class WeightEntryFragment extends BaseFragment2 implements WeightSelection, StatusProvider {
+public class WeightEntryFragment extends SyncAwareFragment implements WeightSelection, StatusProvider {
     public FooterActionsBinding binding;
 
     /**

@@ -77,7 +77,7 @@ public class WifiScaleListFragment extends SyncAwareFragment implements AdapterV
      */
     @Override
     public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-        ScaleReaderSelectionHost host = (ScaleReaderSelectionHost) getActivity();
+        ConnectScaleReaderActivity host = (ConnectScaleReaderActivity) getActivity();
         if (host != null) {
             ScaleReader scaleReader = (ConfiguredScaleReader) this.adapter.items.get(position);
             ConnectScaleReaderActivity connectScaleReaderActivity = (ConnectScaleReaderActivity) host;

@@ -75,7 +75,7 @@ import java.util.Locale;
  * ActionType.ordinal(), so reordering or inserting enum constants silently changes which branch
  * runs.
  */
-public class WorkListFragment extends BaseFragment2
+public class WorkListFragment extends SyncAwareFragment
 {
     private static final int ACTION_ID = 667;
     private static final int MOVE_PIG_ID = 668;

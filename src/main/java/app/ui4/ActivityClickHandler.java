@@ -10,7 +10,7 @@ import app.ui2.SyncAwareFragment;
 import app.cache.holder.DialogUtils;
 import app.screen.BaseCardActivity;
 import app.model.TreatmentStep;
-import app.navigation.NavControllerTag;
+import androidx.navigation.NavController;
 import app.navigation.NavDestination;
 
 import app.os.BundleBuilder;
@@ -116,17 +116,17 @@ public final class ActivityClickHandler implements View.OnClickListener {
             return;
             case 4: {
                 final RoundUpActivity roundUpActivity = (RoundUpActivity) this.target;
-                final NavControllerTag navController = NavHelper.getNavController(roundUpActivity, 2131297466);
-                final androidx.navigation.NavController navigator = navController.navigator;
+                final NavController navController = NavHelper.getNavController(roundUpActivity, 2131297466);
+                final androidx.navigation.NavController navigator = navController;
                 final NavDestination currentDestination = navigator.getCurrentDestination();
                 // If this destination is already showing, go back. Otherwise pop back to it,
                 // keeping it on the stack. Only when popBackStack finds nothing to pop is a new
                 // destination navigated to.
                 if (currentDestination != null && currentDestination.info.id == 2131297361) {
-                    navController.goBack();
+                    navController.popBackStack();
                 }
                 else if (!navigator.popBackStack(2131297361, false)) {
-                    navController.navigateTo(2131297360, null, null);
+                    navController.navigate(2131297360, null, null);
                 }
             }
             return;
@@ -179,7 +179,7 @@ public final class ActivityClickHandler implements View.OnClickListener {
             return;
             case 9: {
                 final AddWeightsActivity addWeightsActivity = (AddWeightsActivity) this.target;
-                final NavControllerTag navController2 = NavHelper.getNavController(addWeightsActivity, 2131297466);
+                final NavController navController2 = NavHelper.getNavController(addWeightsActivity, 2131297466);
                 final NavDestination currentDestination2 = navController2.navigator.getCurrentDestination();
                 // This works as a toggle: on that destination it goes back, and anywhere else it
                 // navigates forward.
@@ -193,7 +193,7 @@ public final class ActivityClickHandler implements View.OnClickListener {
             return;
             case 10: {
                 final AssignCodesActivity assignCodesActivity = (AssignCodesActivity) this.target;
-                final NavControllerTag navController3 = NavHelper.getNavController(assignCodesActivity, 2131297466);
+                final NavController navController3 = NavHelper.getNavController(assignCodesActivity, 2131297466);
                 final NavDestination currentDestination3 = navController3.navigator.getCurrentDestination();
                 // Acts only on one destination and opens the next one in edit mode. On any other
                 // destination the click is ignored.
@@ -204,7 +204,7 @@ public final class ActivityClickHandler implements View.OnClickListener {
             return;
             case 11: {
                 final BirthActivity birthActivity = (BirthActivity) this.target;
-                final NavControllerTag navController4 = NavHelper.getNavController(birthActivity, 2131297466);
+                final NavController navController4 = NavHelper.getNavController(birthActivity, 2131297466);
                 final NavDestination currentDestination4 = navController4.navigator.getCurrentDestination();
                 if (currentDestination4 != null && currentDestination4.info.id == 2131297424) {
                     navController4.goBack();
@@ -216,7 +216,7 @@ public final class ActivityClickHandler implements View.OnClickListener {
             return;
             case 12: {
                 final TransportActivity transportActivity = (TransportActivity) this.target;
-                final NavControllerTag navController5 = NavHelper.getNavController(transportActivity, 2131297466);
+                final NavController navController5 = NavHelper.getNavController(transportActivity, 2131297466);
                 final NavDestination currentDestination5 = navController5.navigator.getCurrentDestination();
                 if (currentDestination5 != null) {
                     final int id = currentDestination5.info.id;

@@ -5,10 +5,10 @@ import app.renvotro.ReaderRegistry;
 
 
 import app.cache.holder.DialogUtils;
-import app.cache.holder.ViewModelFactoryProvider;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
-import app.compat.Activity2;
-import app.compat.SupportActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.ActionBar;
 
 import androidx.core.app.ActivityCompat;
 
@@ -27,9 +27,9 @@ import app.icons2.FontAwesomeIcon;
 import app.icons2.IconDrawable;
 import app.icons2.Icons;
 
-import app.kotlin.KClassRef;
+import kotlin.reflect.KClass;
 
-import app.lifecycle.ViewModelOwner;
+
 
 import app.model.Pig;
 
@@ -89,7 +89,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base Activity.
  */
-public abstract class BaseActivity extends Activity2 {
+public abstract class BaseActivity extends AppCompatActivity {
 
     /**
      * Gates consulted by dispatchOrRun, newest first. The deque stays null until addResumeCallback
@@ -129,7 +129,7 @@ public abstract class BaseActivity extends Activity2 {
      */
     public void handleSyncResult(Q2_2 result) {
         invalidateOptionsMenu();
-        Set entries = (Set) result.S;
+        Set entries = (Set) result.secondary;
         if (entries == null || entries.isEmpty()) return;
         if (!JsonHelpers.isNetworkConnected(this)) {
             Toast.makeText(this, 2131887464, Toast.LENGTH_LONG).show();
@@ -254,7 +254,7 @@ public abstract class BaseActivity extends Activity2 {
     }
 
     public final void enableHomeButton() {
-        SupportActionBar actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
@@ -502,8 +502,8 @@ public abstract class BaseActivity extends Activity2 {
      * Does nothing when either lifecycle registry checked here is already DESTROYED.
      */
     public final void whenLifecycleStarted(final SyncAwareFragment fragment, final ActionGate gate) {
-        final LifecycleRegistry owner = fragment.getLifecycle();
-        if (owner.getCurrentState() == Lifecycle.State.DESTROYED || lifecycleRegistry.c == Lifecycle.State.DESTROYED) return;
+        final Lifecycle owner = fragment.getLifecycle();
+        if (owner.getCurrentState() == Lifecycle.State.DESTROYED || getLifecycle().getCurrentState() == Lifecycle.State.DESTROYED) return;
         addResumeCallback(new LifecycleCallback(this, owner, gate));
     }
 
@@ -523,7 +523,7 @@ public abstract class BaseActivity extends Activity2 {
      * order, for the next onPostResume.
      */
     public final void runWhenResumed(Runnable resume) {
-        if (lifecycleRegistry.c == Lifecycle.State.RESUMED) {
+        if (getLifecycle().getCurrentState() == Lifecycle.State.RESUMED) {
             resume.run();
         } else {
             if (postResumeQueue == null) {
@@ -646,14 +646,14 @@ public abstract class BaseActivity extends Activity2 {
     public final ViewModel getViewModel(Class modelClass) {
         ViewModelStore store = getViewModelStore();
         ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
-        ViewModelOwner state = getDefaultViewModelCreationExtras();
-        ViewModelFactoryProvider provider = new ViewModelFactoryProvider(store, factory, state);
-        KClassRef kClassRef = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(modelClass);
+        CreationExtras state = getDefaultViewModelCreationExtras();
+        ViewModelProvider provider = new ViewModelProvider(store, factory, state);
+        KClass kClassRef = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(modelClass);
         String canonicalName = kClassRef.getQualifiedName();
         if (canonicalName == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         } else {
-            return provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName, kClassRef);
+            return provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName, modelClass);
         }
     }
 }

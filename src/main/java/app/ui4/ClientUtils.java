@@ -1,5 +1,7 @@
 package app.ui4;
 
+import app.icons2.FontAwesomeIcon;
+import app.icons2.IconDrawable;
 import app.api.BaseApiRequest;
 import app.auth.SupportMessage;
 import app.bindings.CompoundDrawableHelper;
@@ -112,16 +114,16 @@ public abstract class ClientUtils {
      * The size is read through context and the tint colour through context2, so the two may come
      * from different themes.
      */
-    public static void setDimensionAndTint(Context context, int dimenRes, z5.c_2 iconDrawable, Context context2, int colorRes) {
-        iconDrawable.c(context.getResources().getDimensionPixelSize(dimenRes));
-        iconDrawable.b(androidx.core.content.ContextCompat.getColorStateList(context2, colorRes));
+    public static void setDimensionAndTint(Context context, int dimenRes, IconDrawable iconDrawable, Context context2, int colorRes) {
+        iconDrawable.setSize(context.getResources().getDimensionPixelSize(dimenRes));
+        iconDrawable.applyTintList(androidx.core.content.ContextCompat.getColorStateList(context2, colorRes));
     }
 
     /**
      * The dimension is looked up through textView's resources, but the icon is placed on
      * textView2.
      */
-    public static void setExercisedWithIcon(TextView textView, int dimenRes, TextView textView2, z5.h icon, ColorStateList colorStateList) {
+    public static void setExercisedWithIcon(TextView textView, int dimenRes, TextView textView2, FontAwesomeIcon icon, ColorStateList colorStateList) {
         CompoundDrawableHelper.setIcon(textView2, icon, textView.getResources().getDimension(dimenRes), colorStateList);
     }
 

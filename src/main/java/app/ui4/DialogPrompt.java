@@ -12,17 +12,17 @@ import androidx.annotation.Nullable;
  */
 public interface DialogPrompt
 {
-    boolean shouldShow();
+    boolean isCancelable();
 
     void show(final Context context);
 
-    boolean isShowing();
+    boolean isShown();
 
-    void showWithListener(@NonNull final Context context, @NonNull final DialogInterface.OnClickListener onClickListener);
+    void showWithPositive(@NonNull final Context context, @Nullable final DialogInterface.OnClickListener onClickListener);
 
-    void showWithListener(@NonNull final Context context, @NonNull final DialogInterface.OnClickListener onClickListener, @NonNull final DialogInterface.OnDismissListener onDismissListener);
+    void showWithListeners(@NonNull final Context context, @Nullable final DialogInterface.OnClickListener onClickListener, @Nullable final DialogInterface.OnDismissListener onDismissListener);
 
-    void showWithDismissListener(@NonNull final Context context, @NonNull final DialogInterface.OnDismissListener onDismissListener);
+    void showWithDismiss(@NonNull final Context context, @Nullable final DialogInterface.OnDismissListener onDismissListener);
 
     @Nullable
     CharSequence getMessage(@NonNull final Context context);

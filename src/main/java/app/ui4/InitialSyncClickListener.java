@@ -1,5 +1,6 @@
 package app.ui4;
 
+import app.icons2.Icons;
 import android.app.Dialog;
 import android.view.View;
 
@@ -31,7 +32,7 @@ public final class InitialSyncClickListener implements View.OnClickListener {
                 boolean started2 = InitialSyncActivity.syncStarted;
                 com.google.android.material.datepicker.d_2 dialogBuilder = new com.google.android.material.datepicker.d_2(initialSyncActivity,
                         2131100987);
-                dialogBuilder.D(2131888341, z5.f_2.f2);
+                dialogBuilder.D(2131888341, Icons.INFO);
                 dialogBuilder.v(2131888340);
                 dialogBuilder.b = initialSyncActivity.getResources().getInteger(2131361802);
                 ((Dialog) dialogBuilder.d).setCancelable(false);

@@ -7,7 +7,7 @@ import app.ui2.RecyclerLoaderFragment;
 import app.cache.holder.DialogUtils;
 import app.cache.holder.ViewModelFactoryProvider;
 import app.callbacks.ItemClickListener;
-import app.compat.ContextColors;
+import androidx.core.content.ContextCompat;
 import app.pigs.DataViewModel;
 import app.core.ApplicatorFilter;
 import app.db.Model;
@@ -15,8 +15,8 @@ import app.icons2.Colors;
 import app.icons2.FontAwesomeIcon;
 import app.icons2.Icons;
 import app.icons2.IconDrawable;
-import app.internal.KClassRef;
-import app.internal.Reflection;
+import kotlin.reflect.KClass;
+import kotlin.jvm.internal.Reflection;
 import app.lifecycle.ViewModelExtras;
 import app.selection.ActionQueue;
 import app.selection.ObservableCollection;
@@ -239,7 +239,7 @@ public abstract class LocationPickerActivity extends FragmentHostActivity implem
             if (!this.getTheme().resolveAttribute(16842806, typedValue, true)) {
                 throw new Resources.NotFoundException(ApplicatorFilter.format("Resource attr ID #0x", Integer.toHexString(16842806)));
             }
-            icon2.applyTintList(ContextColors.get(this, typedValue.resourceId));
+            icon2.applyTintList(ContextCompat.getColorStateList(this, typedValue.resourceId));
             item.setIcon(icon2);
             // Kind 0 routes this menu item to onSaveSelection.
             item.setOnMenuItemClickListener(new MenuItemClickHandler(this, 0));
@@ -256,7 +256,7 @@ public abstract class LocationPickerActivity extends FragmentHostActivity implem
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewModelStore, "store");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(defaultViewModelProviderFactory, "factory");
         final ViewModelFactoryProvider viewModelFactoryProvider = new ViewModelFactoryProvider(viewModelStore, defaultViewModelProviderFactory, viewModelOwner);
-        final KClassRef kClass = Reflection.getKClass(DataViewModel.class);
+        final KClass kClass = Reflection.getOrCreateKotlinClass(DataViewModel.class);
         final String qualifiedName = kClass.getQualifiedName();
         // The key is the default-key prefix plus the class's qualified name, so every call asks
         // the store for the same entry. Local and anonymous classes have no qualified name and are

@@ -374,7 +374,7 @@ public abstract class NotificationHelper
                 Integer n = null;
                 if (workingCycle != null)
                 {
-                    n = workingCycle.getParity();
+                    n = workingCycle.getValue();
                 }
                 final CustomerConfigCache customerConfigCache = new CustomerConfigCache(context);
                 final CustomerLocation currentLocation2 = PenReminderKind.session.getCurrentLocation(context);

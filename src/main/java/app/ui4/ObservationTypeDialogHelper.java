@@ -6,7 +6,7 @@ import app.ui2.DialogCloseListener;
 import app.util.ArrayUtils;
 import app.collections.BuilderList;
 import app.collections.ListUtils2;
-import app.databinding.text.Closeables;
+import kotlin.jdk7.AutoCloseableKt;
 import app.db.DatabaseManager;
 import app.db.DatabaseSession;
 import app.db.Model;
@@ -132,10 +132,10 @@ public class ObservationTypeDialogHelper implements DialogPrompt {
             try {
                 throw th;
             } finally {
-                Closeables.closeFinally(databaseSessionOpenSession, th);
+                AutoCloseableKt.closeFinally(databaseSessionOpenSession, th);
             }
         }
-        Closeables.closeFinally(databaseSessionOpenSession, null);
+        AutoCloseableKt.closeFinally(databaseSessionOpenSession, null);
     }
 
     /**

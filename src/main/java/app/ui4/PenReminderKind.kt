@@ -1,6 +1,6 @@
 package app.ui4
 
-import app.base.Activity2
+import androidx.fragment.app.FragmentActivity
 import app.cache.holder.DialogUtils
 import app.core.SessionHolder
 import app.databinding.text.DateFormatter
@@ -31,8 +31,8 @@ import app.pig2.EntityQuery
 import app.pig2.ModelQuery
 import app.pig2.PigQuery2
 import app.pigs.PigStatusBinding
-import app.prefs.PreferencesProvider
-import app.res.ContextColors
+import androidx.preference.PreferenceManager
+import androidx.core.content.ContextCompat
 import app.sync.PigGroupSync
 import app.ui.PigSampleObserver
 import app.ui2.DialogCloseListener
@@ -114,7 +114,7 @@ class PenReminderKind(@JvmField val kind: Int) : DialogPrompt {
 
         @JvmStatic
         fun submitCallable(task: Callable<*>) {
-            BackgroundExecutors.executor.submit(task)
+            BackgroundExecutors.INSTANCE.executor.submit(task)
         }
 
         @JvmStatic
@@ -241,7 +241,7 @@ class PenReminderKind(@JvmField val kind: Int) : DialogPrompt {
                     arrayOf(SqlFilter.notExists(apiActionsQuery.having(arrayOf(orphanJoin))))
                 )
                 // without a session token the newest valid token is kept
-                var currentToken: Model? = session.getApiToken(context)
+                var currentToken: Model? = session.getCurrentToken(context)
                 if (currentToken == null) {
                     currentToken = tokensQuery.findFirst(
                         tokensQuery.isValidApiTokens().orderBy(null, "createdAt", 2, false)
@@ -493,7 +493,7 @@ class PenReminderKind(@JvmField val kind: Int) : DialogPrompt {
                     " -> " + aiBoars.having(arrayOf(endedAiBoars)).delete2() + " deleted; duration:" + timer.format()
                 )
                 // This is written only when every step above finished without an exception.
-                PreferencesProvider.getSharedPreferences(context).edit()
+                PreferenceManager.getDefaultSharedPreferences(context).edit()
                     .putLong("NEXT_WEEKLY_CLEANUP_PLANNED_AT", JsonHelpers.futureDate(8, 7).time)
                     .apply()
             } catch (failure: Exception) {
@@ -533,8 +533,8 @@ class PenReminderKind(@JvmField val kind: Int) : DialogPrompt {
             if (!session.isLoggedIn(context)) {
                 return Intent(context, LoginActivity::class.java)
             }
-            if (!InitialSyncActivity.isSyncStarted) {
-                val syncStatePrefs = io.sentry.Q2_2.o(context)
+            if (!InitialSyncActivity.syncStarted) {
+                val syncStatePrefs = io.sentry.Q2_2.getSyncStatePrefs(context)
                 val completedAtMillis = syncStatePrefs.getLong("CompletedAt", 0L)
                 if (completedAtMillis != 0L) {
                     Date(completedAtMillis)
@@ -550,8 +550,8 @@ class PenReminderKind(@JvmField val kind: Int) : DialogPrompt {
             if (AppHelper.isEulaValid(context, currentUser)) {
                 return Intent(context, EulaActivity::class.java).putExtra("nl.leeo.extra.NAVIGATE_HOME", true)
             }
-            val customerLocation = session.getCustomerLocation(context)
-            if (customerLocation != null || session.hasAllLocations(context)) {
+            val customerLocation = session.getCurrentLocation(context)
+            if (customerLocation != null || session.isCurrentUserFlagged(context)) {
                 return Intent(context, MainActivity::class.java)
             }
             val customerLocations = DatabaseTables.CUSTOMER_LOCATIONS
@@ -561,7 +561,7 @@ class PenReminderKind(@JvmField val kind: Int) : DialogPrompt {
                     .putExtra("nl.leeo.extra.NAVIGATE_HOME", true)
             }
             val customerLocation2 = customerLocations.findFirst(customerLocations) as CustomerLocation?
-            session.setCustomerLocation(context, customerLocation2)
+            session.setCurrentLocation(context, customerLocation2)
             return Intent(context, MainActivity::class.java)
         }
 
@@ -632,7 +632,7 @@ class PenReminderKind(@JvmField val kind: Int) : DialogPrompt {
                     groupColumnsQuery.appendTableColumns("PigGroups", false, "*")
                     val groupsMissingSync = groupColumnsQuery.queryAll(transaction)
                     if (groupsMissingSync.count > 0) {
-                        val apiToken = session.getApiToken(context)
+                        val apiToken = session.getCurrentToken(context)
                         // Without an API token the groups are only logged, not queued.
                         if (apiToken != null) {
                             val groupDraft = PigGroup()
@@ -662,7 +662,7 @@ class PenReminderKind(@JvmField val kind: Int) : DialogPrompt {
                 val zone = g7.p_2.p()
                 // only in the first hours of the day
                 if (g7.s_2.n(nowInstant, zone).Q.R.Q < 3) {
-                    session.postpone(context, 72)
+                    session.checkTokenExpiry(context, 72)
                 }
             } catch (e: Exception) {
                 JsonHelpers.reportException(RuntimeException("Cleanup failed!", e), true)
@@ -708,7 +708,7 @@ class PenReminderKind(@JvmField val kind: Int) : DialogPrompt {
             val toggleListener = AlphanumericInputListener(inputView, initialInputType, penId, context, observer)
             val alphanumericMode: Boolean
             if (penId != null) {
-                val prefs = context.getSharedPreferences(PreferencesProvider.getSharedPreferencesName(context), Context.MODE_PRIVATE)
+                val prefs = PreferenceManager.getDefaultSharedPreferences(context)
                 val storedInputMode = prefs.getString("AlphanumericInputType:".plus(penId), "text")
                 alphanumericMode = !"number".equals(storedInputMode)
             } else {
@@ -733,7 +733,7 @@ class PenReminderKind(@JvmField val kind: Int) : DialogPrompt {
         }
 
         @JvmStatic
-        fun bindPigCountViews(activity: Activity2?, parent: View, compactWidth: Boolean) {
+        fun bindPigCountViews(activity: FragmentActivity?, parent: View, compactWidth: Boolean) {
             val nameView = parent.findViewById<TextView>(2131297934)
             val sowIndicatorView = parent.findViewById<ImageView>(2131298575)
             val countView = parent.findViewById<TextView>(2131297925)
@@ -746,7 +746,7 @@ class PenReminderKind(@JvmField val kind: Int) : DialogPrompt {
 
             if (sowIndicatorView != null) {
                 val sowIcon = IconDrawable(activity!!, Icons.SOW)
-                sowIcon.setColor(ContextColors.getColor(activity!!, 2131100939))
+                sowIcon.setColor(ContextCompat.getColor(activity!!, 2131100939))
                 sowIcon.setSize(activity!!.resources.getDimensionPixelSize(2131165385))
                 sowIndicatorView.setImageDrawable(sowIcon)
                 sowIndicatorView.visibility = View.GONE
@@ -755,7 +755,7 @@ class PenReminderKind(@JvmField val kind: Int) : DialogPrompt {
                 val pigIcon = IconDrawable(activity!!, Icons.PIGS)
                 val iconSize = if (compactWidth) 2131165378 else 2131165385
                 pigIcon.setSize(activity!!.resources.getDimensionPixelSize(iconSize))
-                val iconColor = ContextColors.getColor(activity!!, if (compactWidth) 2131100862 else android.R.color.black)
+                val iconColor = ContextCompat.getColor(activity!!, if (compactWidth) 2131100862 else android.R.color.black)
                 pigIcon.setColor(iconColor)
                 countView.setCompoundDrawablesWithIntrinsicBounds(pigIcon, null, null, null)
             }
@@ -763,7 +763,7 @@ class PenReminderKind(@JvmField val kind: Int) : DialogPrompt {
                 val femaleIcon = IconDrawable(activity!!, Icons.FEMALE)
                 val iconSize = if (compactWidth) 2131165380 else 2131165385
                 femaleIcon.setSize(activity!!.resources.getDimensionPixelSize(iconSize))
-                val iconColor = ContextColors.getColor(activity!!, 2131099887)
+                val iconColor = ContextCompat.getColor(activity!!, 2131099887)
                 femaleIcon.setColor(iconColor)
                 femaleCountView.setCompoundDrawablesWithIntrinsicBounds(femaleIcon, null, null, null)
                 femaleCountView.hint = "0"
@@ -772,7 +772,7 @@ class PenReminderKind(@JvmField val kind: Int) : DialogPrompt {
                 val maleIcon = IconDrawable(activity!!, Icons.MALE)
                 val iconSize = if (compactWidth) 2131165380 else 2131165385
                 maleIcon.setSize(activity!!.resources.getDimensionPixelSize(iconSize))
-                val iconColor = ContextColors.getColor(activity!!, 2131100611)
+                val iconColor = ContextCompat.getColor(activity!!, 2131100611)
                 maleIcon.setColor(iconColor)
                 maleCountView.setCompoundDrawablesWithIntrinsicBounds(maleIcon, null, null, null)
                 maleCountView.hint = "0"
@@ -781,7 +781,7 @@ class PenReminderKind(@JvmField val kind: Int) : DialogPrompt {
                 val otherIcon = IconDrawable(activity!!, Icons.OTHER_SEX)
                 val iconSize = if (compactWidth) 2131165380 else 2131165385
                 otherIcon.setSize(activity!!.resources.getDimensionPixelSize(iconSize))
-                val iconColor = ContextColors.getColor(activity!!, 2131100862)
+                val iconColor = ContextCompat.getColor(activity!!, 2131100862)
                 otherIcon.setColor(iconColor)
                 otherCountView.setCompoundDrawablesWithIntrinsicBounds(otherIcon, null, null, null)
                 otherCountView.hint = "0"
@@ -961,7 +961,7 @@ class PenReminderKind(@JvmField val kind: Int) : DialogPrompt {
                         "Resource attr ID #0x" + Integer.toHexString(android.R.attr.textColorSecondary)
                     )
                 }
-                heatDrawable.setColor(ContextColors.getColor(context, value.resourceId))
+                heatDrawable.setColor(ContextCompat.getColor(context, value.resourceId))
                 statusView.setCompoundDrawablesWithIntrinsicBounds(heatDrawable, null, null, null)
                 detailView.text = null
             } else {
@@ -976,7 +976,7 @@ class PenReminderKind(@JvmField val kind: Int) : DialogPrompt {
                         "Resource attr ID #0x" + Integer.toHexString(android.R.attr.textColorSecondary)
                     )
                 }
-                statusDrawable.setColor(ContextColors.getColor(context, value.resourceId))
+                statusDrawable.setColor(ContextCompat.getColor(context, value.resourceId))
                 statusView.setCompoundDrawablesWithIntrinsicBounds(statusDrawable, null, null, null)
                 statusView.setHint(2131887792)
                 AppHelper.bindStatusText(pig, statusView)
@@ -1001,14 +1001,14 @@ class PenReminderKind(@JvmField val kind: Int) : DialogPrompt {
                     "Resource attr ID #0x" + Integer.toHexString(android.R.attr.textColorSecondary)
                 )
             }
-            weightDrawable.setColor(ContextColors.getColor(context, value.resourceId))
+            weightDrawable.setColor(ContextCompat.getColor(context, value.resourceId))
             val hint: CharSequence?
             val weightText: String?
             if (latestWeight == null) {
                 hint = context.getText(2131887130)
                 weightText = null
             } else {
-                val imperial = JsonHelpers.equalsNullSafe(session.getUnitSystem(context), "imperial")
+                val imperial = JsonHelpers.equalsNullSafe(session.getUnitOfMeasurement(context), "imperial")
                 weightText = WeightRecord.format(context, latestWeight.weight, imperial, 10000)
                 hint = null
             }
@@ -1076,7 +1076,7 @@ class PenReminderKind(@JvmField val kind: Int) : DialogPrompt {
                 val warningIcon: IconDrawable?
                 if (hasConflicts) {
                     warningIcon = IconDrawable(context, Icons.WARNING)
-                    warningIcon.setColor(ContextColors.getColor(context, 2131099788))
+                    warningIcon.setColor(ContextCompat.getColor(context, 2131099788))
                 } else {
                     warningIcon = null
                 }
@@ -1107,7 +1107,7 @@ class PenReminderKind(@JvmField val kind: Int) : DialogPrompt {
                 }
             }
             if (context.resources.configuration.screenWidthDp >= 570) {
-                val imperial = JsonHelpers.equalsNullSafe(session.getUnitSystem(context), "imperial")
+                val imperial = JsonHelpers.equalsNullSafe(session.getUnitOfMeasurement(context), "imperial")
                 if (averageWeightView != null) {
                     if (averageWeight != null) {
                         averageWeightView.text = WeightRecord.format(context, averageWeight, imperial, 1000)
@@ -1207,7 +1207,7 @@ class PenReminderKind(@JvmField val kind: Int) : DialogPrompt {
 
         @JvmStatic
         fun submitRunnable(runnable: Runnable) {
-            BackgroundExecutors.executor.submit(runnable)
+            BackgroundExecutors.INSTANCE.executor.submit(runnable)
         }
     }
 

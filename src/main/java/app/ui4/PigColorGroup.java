@@ -11,7 +11,7 @@ import app.db.FieldRules;
 import app.db.SqlFilter;
 import app.farm.util.StringUtils;
 import app.helpers.AppHelper;
-import app.lifecycle.ActivityModel;
+import app.activity.ActivityModel;
 import app.model.PigGroup;
 import app.pig2.DatabaseTables;
 import app.pig2.PigQuery2;

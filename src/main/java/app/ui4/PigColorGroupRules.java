@@ -2,10 +2,10 @@ package app.ui4;
 
 import factories.Lazies;
 
-import lang.Equality;
+import kotlin.jvm.internal.Intrinsics;
 
-import lazy.LazyMode;
-import lazy.LazyValue;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Lazy;
 
 import rules.SerializerProvider;
 
@@ -28,7 +28,7 @@ public final class PigColorGroupRules {
      * One slot per field in constructor order. Only the three list fields have child serializers;
      * the twelve Integer slots are null.
      */
-    public static final LazyValue[] childSerializers;
+    public static final Lazy[] childSerializers;
     public static final PigColorGroupRules EMPTY;
     public final List breeds;
     public final List pigGroups;
@@ -47,8 +47,8 @@ public final class PigColorGroupRules {
     public final List sex;
 
     static {
-        final LazyMode mode = LazyMode.PUBLICATION;
-        childSerializers = new LazyValue[] { Lazies.of(mode, new SerializerProvider(2)), Lazies.of(mode, new SerializerProvider(3)), Lazies.of(mode, new SerializerProvider(4)), null, null, null, null, null, null, null, null, null, null, null, null };
+        final LazyThreadSafetyMode mode = LazyThreadSafetyMode.PUBLICATION;
+        childSerializers = new Lazy[] { Lazies.of(mode, new SerializerProvider(2)), Lazies.of(mode, new SerializerProvider(3)), Lazies.of(mode, new SerializerProvider(4)), null, null, null, null, null, null, null, null, null, null, null, null };
         // Shared instance with every criterion unset.
         EMPTY = new PigColorGroupRules(null, null, null, null, null, null, null, null, null, null, null, null, null, null, null);
     }
@@ -207,49 +207,49 @@ public final class PigColorGroupRules {
             return false;
         }
         final PigColorGroupRules pigColorGroupRules = (PigColorGroupRules)o;
-        if (!Equality.equal(this.sex, pigColorGroupRules.sex)) {
+        if (!Intrinsics.areEqual(this.sex, pigColorGroupRules.sex)) {
             return false;
         }
-        if (!Equality.equal(this.breeds, pigColorGroupRules.breeds)) {
+        if (!Intrinsics.areEqual(this.breeds, pigColorGroupRules.breeds)) {
             return false;
         }
-        if (!Equality.equal(this.pigGroups, pigColorGroupRules.pigGroups)) {
+        if (!Intrinsics.areEqual(this.pigGroups, pigColorGroupRules.pigGroups)) {
             return false;
         }
-        if (!Equality.equal(this.minAge, pigColorGroupRules.minAge)) {
+        if (!Intrinsics.areEqual(this.minAge, pigColorGroupRules.minAge)) {
             return false;
         }
-        if (!Equality.equal(this.maxAge, pigColorGroupRules.maxAge)) {
+        if (!Intrinsics.areEqual(this.maxAge, pigColorGroupRules.maxAge)) {
             return false;
         }
-        if (!Equality.equal(this.minWeaningAge, pigColorGroupRules.minWeaningAge)) {
+        if (!Intrinsics.areEqual(this.minWeaningAge, pigColorGroupRules.minWeaningAge)) {
             return false;
         }
-        if (!Equality.equal(this.maxWeaningAge, pigColorGroupRules.maxWeaningAge)) {
+        if (!Intrinsics.areEqual(this.maxWeaningAge, pigColorGroupRules.maxWeaningAge)) {
             return false;
         }
-        if (!Equality.equal(this.minCurrentWeight, pigColorGroupRules.minCurrentWeight)) {
+        if (!Intrinsics.areEqual(this.minCurrentWeight, pigColorGroupRules.minCurrentWeight)) {
             return false;
         }
-        if (!Equality.equal(this.maxCurrentWeight, pigColorGroupRules.maxCurrentWeight)) {
+        if (!Intrinsics.areEqual(this.maxCurrentWeight, pigColorGroupRules.maxCurrentWeight)) {
             return false;
         }
-        if (!Equality.equal(this.minBirthWeight, pigColorGroupRules.minBirthWeight)) {
+        if (!Intrinsics.areEqual(this.minBirthWeight, pigColorGroupRules.minBirthWeight)) {
             return false;
         }
-        if (!Equality.equal(this.maxBirthWeight, pigColorGroupRules.maxBirthWeight)) {
+        if (!Intrinsics.areEqual(this.maxBirthWeight, pigColorGroupRules.maxBirthWeight)) {
             return false;
         }
-        if (!Equality.equal(this.minWeaningWeight, pigColorGroupRules.minWeaningWeight)) {
+        if (!Intrinsics.areEqual(this.minWeaningWeight, pigColorGroupRules.minWeaningWeight)) {
             return false;
         }
-        if (!Equality.equal(this.maxWeaningWeight, pigColorGroupRules.maxWeaningWeight)) {
+        if (!Intrinsics.areEqual(this.maxWeaningWeight, pigColorGroupRules.maxWeaningWeight)) {
             return false;
         }
-        if (!Equality.equal(this.minDailyGain, pigColorGroupRules.minDailyGain)) {
+        if (!Intrinsics.areEqual(this.minDailyGain, pigColorGroupRules.minDailyGain)) {
             return false;
         }
-        if (!Equality.equal(this.maxDailyGain, pigColorGroupRules.maxDailyGain)) {
+        if (!Intrinsics.areEqual(this.maxDailyGain, pigColorGroupRules.maxDailyGain)) {
             return false;
         }
         return true;

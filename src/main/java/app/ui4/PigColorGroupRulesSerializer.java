@@ -1,6 +1,7 @@
 package app.ui4;
 
-import app.bindings.ActionHostFragment;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Encoder;
 import app.serialization.ClassDescriptor;
 import app.serialization.SerializerContract;
 import kotlin.Lazy;
@@ -169,58 +170,58 @@ public final class PigColorGroupRulesSerializer implements SerializerContract {
 
     // Null elements are written only when the encoder asks for defaults.
     @Override
-    public final void serialize(ActionHostFragment actionHostFragment, Object obj) {
+    public final void serialize(Encoder actionHostFragment, Object obj) {
         PigColorGroupRules pigColorGroupRules = (PigColorGroupRules) obj;
         Intrinsics.checkNotNullParameter(pigColorGroupRules, "value");
         SerialDescriptor descriptor2 = descriptor;
-        ActionHostFragment composite = actionHostFragment.beginStructure(descriptor2);
+        CompositeEncoder composite = actionHostFragment.beginStructure(descriptor2);
         PigColorGroupRulesCompanion pigColorGroupRulesCompanion = PigColorGroupRules.Companion;
         Lazy[] serializers = PigColorGroupRules.childSerializers;
         // The default check is made again for each element. Elements are written in ascending
         // index order.
-        if (composite.shouldEncodeElementDefault(descriptor2) || pigColorGroupRules.sex != null) {
+        if (composite.shouldEncodeElementDefault(descriptor2, 0) || pigColorGroupRules.sex != null) {
             composite.encodeNullableSerializableElement(descriptor2, 0, (KSerializer) serializers[0].getValue(), pigColorGroupRules.sex);
         }
-        if (composite.shouldEncodeElementDefault(descriptor2) || pigColorGroupRules.breeds != null) {
+        if (composite.shouldEncodeElementDefault(descriptor2, 1) || pigColorGroupRules.breeds != null) {
             composite.encodeNullableSerializableElement(descriptor2, 1, (KSerializer) serializers[1].getValue(), pigColorGroupRules.breeds);
         }
-        if (composite.shouldEncodeElementDefault(descriptor2) || pigColorGroupRules.pigGroups != null) {
+        if (composite.shouldEncodeElementDefault(descriptor2, 2) || pigColorGroupRules.pigGroups != null) {
             composite.encodeNullableSerializableElement(descriptor2, 2, (KSerializer) serializers[2].getValue(), pigColorGroupRules.pigGroups);
         }
-        if (composite.shouldEncodeElementDefault(descriptor2) || pigColorGroupRules.minAge != null) {
+        if (composite.shouldEncodeElementDefault(descriptor2, 3) || pigColorGroupRules.minAge != null) {
             composite.encodeNullableSerializableElement(descriptor2, 3, IntSerializer.INSTANCE, pigColorGroupRules.minAge);
         }
-        if (composite.shouldEncodeElementDefault(descriptor2) || pigColorGroupRules.maxAge != null) {
+        if (composite.shouldEncodeElementDefault(descriptor2, 4) || pigColorGroupRules.maxAge != null) {
             composite.encodeNullableSerializableElement(descriptor2, 4, IntSerializer.INSTANCE, pigColorGroupRules.maxAge);
         }
-        if (composite.shouldEncodeElementDefault(descriptor2) || pigColorGroupRules.minWeaningAge != null) {
+        if (composite.shouldEncodeElementDefault(descriptor2, 5) || pigColorGroupRules.minWeaningAge != null) {
             composite.encodeNullableSerializableElement(descriptor2, 5, IntSerializer.INSTANCE, pigColorGroupRules.minWeaningAge);
         }
-        if (composite.shouldEncodeElementDefault(descriptor2) || pigColorGroupRules.maxWeaningAge != null) {
+        if (composite.shouldEncodeElementDefault(descriptor2, 6) || pigColorGroupRules.maxWeaningAge != null) {
             composite.encodeNullableSerializableElement(descriptor2, 6, IntSerializer.INSTANCE, pigColorGroupRules.maxWeaningAge);
         }
-        if (composite.shouldEncodeElementDefault(descriptor2) || pigColorGroupRules.minCurrentWeight != null) {
+        if (composite.shouldEncodeElementDefault(descriptor2, 7) || pigColorGroupRules.minCurrentWeight != null) {
             composite.encodeNullableSerializableElement(descriptor2, 7, IntSerializer.INSTANCE, pigColorGroupRules.minCurrentWeight);
         }
-        if (composite.shouldEncodeElementDefault(descriptor2) || pigColorGroupRules.maxCurrentWeight != null) {
+        if (composite.shouldEncodeElementDefault(descriptor2, 8) || pigColorGroupRules.maxCurrentWeight != null) {
             composite.encodeNullableSerializableElement(descriptor2, 8, IntSerializer.INSTANCE, pigColorGroupRules.maxCurrentWeight);
         }
-        if (composite.shouldEncodeElementDefault(descriptor2) || pigColorGroupRules.minBirthWeight != null) {
+        if (composite.shouldEncodeElementDefault(descriptor2, 9) || pigColorGroupRules.minBirthWeight != null) {
             composite.encodeNullableSerializableElement(descriptor2, 9, IntSerializer.INSTANCE, pigColorGroupRules.minBirthWeight);
         }
-        if (composite.shouldEncodeElementDefault(descriptor2) || pigColorGroupRules.maxBirthWeight != null) {
+        if (composite.shouldEncodeElementDefault(descriptor2, 10) || pigColorGroupRules.maxBirthWeight != null) {
             composite.encodeNullableSerializableElement(descriptor2, 10, IntSerializer.INSTANCE, pigColorGroupRules.maxBirthWeight);
         }
-        if (composite.shouldEncodeElementDefault(descriptor2) || pigColorGroupRules.minWeaningWeight != null) {
+        if (composite.shouldEncodeElementDefault(descriptor2, 11) || pigColorGroupRules.minWeaningWeight != null) {
             composite.encodeNullableSerializableElement(descriptor2, 11, IntSerializer.INSTANCE, pigColorGroupRules.minWeaningWeight);
         }
-        if (composite.shouldEncodeElementDefault(descriptor2) || pigColorGroupRules.maxWeaningWeight != null) {
+        if (composite.shouldEncodeElementDefault(descriptor2, 12) || pigColorGroupRules.maxWeaningWeight != null) {
             composite.encodeNullableSerializableElement(descriptor2, 12, IntSerializer.INSTANCE, pigColorGroupRules.maxWeaningWeight);
         }
-        if (composite.shouldEncodeElementDefault(descriptor2) || pigColorGroupRules.minDailyGain != null) {
+        if (composite.shouldEncodeElementDefault(descriptor2, 13) || pigColorGroupRules.minDailyGain != null) {
             composite.encodeNullableSerializableElement(descriptor2, 13, IntSerializer.INSTANCE, pigColorGroupRules.minDailyGain);
         }
-        if (composite.shouldEncodeElementDefault(descriptor2) || pigColorGroupRules.maxDailyGain != null) {
+        if (composite.shouldEncodeElementDefault(descriptor2, 14) || pigColorGroupRules.maxDailyGain != null) {
             composite.encodeNullableSerializableElement(descriptor2, 14, IntSerializer.INSTANCE, pigColorGroupRules.maxDailyGain);
         }
         // Closes the structure opened by beginStructure, after the last element has been written.

@@ -1,12 +1,12 @@
 package app.ui4;
 
-import app.cache.holder.AnalyticsLogger;
+import app.common.SoundPlayer;
 
 /**
- * A single process-wide holder. All callers share one AnalyticsLogger built with 20.
+ * A single process-wide holder. All callers share one SoundPlayer, whose sounds App loads.
  */
 public enum SharedCacheHolder {
     INSTANCE;
 
-    public final AnalyticsLogger cache = new AnalyticsLogger(20);
+    public final SoundPlayer player = new SoundPlayer();
 }

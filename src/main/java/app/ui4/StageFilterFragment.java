@@ -84,14 +84,7 @@ public abstract class StageFilterFragment<T extends androidx.recyclerview.widget
         LabelViewModel stagesModel = (LabelViewModel) viewModelProvider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className), modelClass);
         // The inflated binding must be an InstructionListBinding, or this cast throws.
         InstructionListBinding binding2 = (InstructionListBinding) binding;
-        binding2.viewData = stagesModel;
-        // The dirty flag is changed under the binding's own lock, and only then is the change
-        // announced.
-        synchronized (binding2) {
-            binding2.dirtyFlags |= 2L;
-        }
-        binding2.notifyPropertyChanged(88);
-        binding2.requestRebind();
+        binding2.setViewData(stagesModel);
         binding.infoView.inputState.setLayoutManager(new LinearLayoutManager(1));
         binding.infoView.inputState.setAdapter(createAdapter());
         // Both buttons use the same listener class, told apart by action 0 and action 1.

@@ -1,7 +1,7 @@
 package app.ui4;
 
-import functions.Function0Callback;
-import lang.LambdaBase;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import eu.renrinex.android.WeaningActivity;
 
@@ -9,7 +9,7 @@ import eu.renrinex.android.WeaningActivity;
  * Zero-argument supplier. Modes 0 and 3 return the provider factory, 1 and 4 the store, and 2 or
  * any other value the creation extras.
  */
-public final class WeaningValueSupplier extends LambdaBase implements Function0Callback
+public final class WeaningValueSupplier extends Lambda implements Function0
 {
     public final int mode;
     public final WeaningActivity activity;

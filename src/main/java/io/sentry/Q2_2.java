@@ -11,7 +11,7 @@ import camera.SizeSource;
 import checks.NullChecks;
 import codec.Encoding;
 import codec.Transformer;
-import colors.ContextColors;
+import androidx.core.content.ContextCompat;
 import app.ui4.CustomerConfigCache;
 import app.db.ColumnType;
 import app.db.Model;
@@ -21,7 +21,7 @@ import entries.EntryCallback;
 import app.auth.SupportMessage;
 import fonts.FontLoader;
 import formats.DateFormats;
-import functions.Function0Callback;
+import kotlin.jvm.functions.Function0;
 import app.dispatch.MultiPurposeHelper;
 import app.cache.holder.AnalyticsLogger;
 import app.cache.holder.LoaderManagers;
@@ -482,7 +482,7 @@ public class Q2_2 implements Mapper, Sizable, Supplier, Provider {
             int resourceId = arr.getResourceId(index, 0);
             if (resourceId != 0) {
                 Context context = (Context) this.primary;
-                ColorStateList resolved = ContextColors.resolve(context, resourceId);
+                ColorStateList resolved = ContextCompat.getColorStateList(context, resourceId);
                 if (resolved != null) {
                     return resolved;
                 }
@@ -820,7 +820,7 @@ public class Q2_2 implements Mapper, Sizable, Supplier, Provider {
     }
 
     // Runs the query and records it as a child span of the current span.
-    public Object traceQuery(String sql, Function0Callback callback) {
+    public Object traceQuery(String sql, Function0 callback) {
         D0_2 stackTraceFactory = (D0_2) this.tertiary;
         String databaseName = (String) this.secondary;
         NullChecks.checkParameter(sql, "sql");

@@ -40,7 +40,7 @@ public final class ActivityResultHandler implements ActivityResultCallback<Objec
             case 6: {
                 // Camera scan of a pig label: handled like a label read by the reader.
                 if (result != null) {
-                    ((ScanPigFragment) this.target).onLabelScanned((String) result);
+                    ((ScanPigFragment) this.target).onBarcodeScanned((String) result);
                 }
                 return;
             }

@@ -86,7 +86,6 @@ import app.model.SurveyFormField;
 import app.model.SurveyResultValue;
 import app.model.SurveyForm;
 import app.model.DynamicFormFieldValue;
-import app.model.FormField;
 import app.model.ApiAction;
 import app.model.WeightRecord;
 import app.model.Pig;
@@ -94,7 +93,7 @@ import app.model.Pen;
 import app.model.PigGroup;
 import app.model.Room;
 import app.model.SyncedEntity;
-import app.model.VaccinationSession;
+import app.model.VaccinationSessionRecord;
 
 import app.farm.util.JsonHelpers;
 
@@ -338,17 +337,17 @@ public final class DispatchTask implements Runnable {
                         String apiSurveyableType = "Pig";
                         if (JsonHelpers.areEqual(surveyableType, "Pig")) {
                             for (Map.Entry entry : (Set<Map.Entry>) values.entrySet()) {
-                                FormField field = (SurveyFormField) entry.getKey();
+                                SurveyFormField field = (SurveyFormField) entry.getKey();
                                 DynamicFormFieldValue value = (SurveyResultValue) entry.getValue();
                                 // A weight record is written only for weight fields stored as
                                 // weight that have both a number and a text value. The amount is
                                 // truncated by intValue, so 12.7 becomes 12.
-                                if (field.getValueType().equals("weight") && field.isStoredAsWeight() && value.getNumberValue() != null && value.getTextValue() != null) {
+                                if (field.getValueType().equals("weight") && field.isStoredAsWeight() && value.getLongValue() != null && value.getStringValue() != null) {
                                     WeightRecord weightRecord = new WeightRecord();
                                     weightRecord.set(surveyResult.getSurveyableId(), "pigId");
                                     weightRecord.set("normal", "type");
-                                    weightRecord.setWeight(value.getTextValue());
-                                    weightRecord.setAmount(value.getNumberValue().intValue());
+                                    weightRecord.setWeight(value.getStringValue());
+                                    weightRecord.setAmount(value.getLongValue().intValue());
                                     weightRecord.set(JsonHelpers.today(), "weighedOn");
                                     weightRecord.save();
                                     ApiActions.registerWeight(context, weightRecord, true);
@@ -410,11 +409,11 @@ public final class DispatchTask implements Runnable {
                                     break;
                                 }
                                 case "string":
-                                    JsonHelpers.put(valueJson, "value", ((SurveyResultValue) entry.getValue()).getTextValue());
+                                    JsonHelpers.put(valueJson, "value", ((SurveyResultValue) entry.getValue()).getStringValue());
                                     break;
                                 case "weight":
                                 case "integer":
-                                    JsonHelpers.put(valueJson, "value", ((SurveyResultValue) entry.getValue()).getIntegerValue());
+                                    JsonHelpers.put(valueJson, "value", ((SurveyResultValue) entry.getValue()).getLongValue());
                                     break;
                                 case "boolean":
                                     JsonHelpers.put(valueJson, "value", (Boolean) ((SurveyResultValue) entry.getValue()).get("booleanValue"));
@@ -506,7 +505,7 @@ public final class DispatchTask implements Runnable {
                 return;
             case 26: {
                 VaccinationSessionSummaryFragment vaccinationSessionSummaryFragment = (VaccinationSessionSummaryFragment) obj;
-                VaccinationSession session = (VaccinationSession) ((VaccinationViewModel) vaccinationSessionSummaryFragment.sessionViewModel.getValue()).session.d();
+                VaccinationSessionRecord session = ((VaccinationViewModel) vaccinationSessionSummaryFragment.sessionViewModel.getValue()).session.getValue();
                 Object roomSummaries;
                 // With no session there are no administrations, and a fixed value replaces the
                 // query.

@@ -47,14 +47,14 @@ import viewmodel.SurveyViewModel;
 import viewmodel.TransportWithdrawalViewModel;
 import viewmodel.VaccinationPigListViewModel;
 import viewmodel.VaccinationSessionViewModel;
-import viewmodel.WeaningViewModel;
+import app.pigs.WeaningViewModel;
 
 import app.pig2.DatabaseTables;
 import app.model.Pen;
 import app.model.Pig;
 import app.model.PigGroup;
 import app.model.SyncedEntity;
-import navigation.NavAction;
+import androidx.navigation.ActionOnlyNavDirections;
 import app.db.ModelFinder;
 import io.sentry.android.core.SentryLogcatAdapter;
 
@@ -308,7 +308,7 @@ public final class TaskRunnable implements java.lang.Runnable {
             case 15: {
                 SelectSurveyableTypeFragment selectSurveyableTypeFragment = (SelectSurveyableTypeFragment) target;
                 selectSurveyableTypeFragment.getViewModel().setSubject((Pig) argument);
-                selectSurveyableTypeFragment.navigate(new NavAction(2131298488));
+                selectSurveyableTypeFragment.navigate(new ActionOnlyNavDirections(2131298488));
                 break;
             }
             case 16: {
@@ -332,13 +332,13 @@ public final class TaskRunnable implements java.lang.Runnable {
             case 19: {
                 final SurveyPenListFragment surveyPenListFragment = (SurveyPenListFragment) target;
                 ((SurveyViewModel) surveyPenListFragment.getViewModelProvider().get(runtime.KotlinClasses.of(SurveyViewModel.class))).setSubject((Pen) argument);
-                surveyPenListFragment.navigate(new NavAction(2131298488));
+                surveyPenListFragment.navigate(new ActionOnlyNavDirections(2131298488));
                 break;
             }
             case 20: {
                 final SurveyPigGroupListFragment surveyPigGroupListFragment = (SurveyPigGroupListFragment) target;
                 ((SurveyViewModel) surveyPigGroupListFragment.getViewModelProvider().get(runtime.KotlinClasses.of(SurveyViewModel.class))).setSubject((PigGroup) argument);
-                surveyPigGroupListFragment.navigate(new NavAction(2131298488));
+                surveyPigGroupListFragment.navigate(new ActionOnlyNavDirections(2131298488));
                 break;
             }
             case 21: {

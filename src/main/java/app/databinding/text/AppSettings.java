@@ -4,14 +4,14 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import app.farm.util.StringUtils;
-import app.preferences.PreferencesProvider;
+import androidx.preference.PreferenceManager;
 
 public abstract class AppSettings {
     /**
      * Each boolean setting falls back to its resource default when the key was never stored.
      */
     public static boolean isConfirmationsEnabled(Context context) {
-        SharedPreferences preferences = PreferencesProvider.getPreferences(context);
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
         return preferences.getBoolean("confirmations", context.getResources().getBoolean(2131034119));
     }
 
@@ -20,7 +20,7 @@ public abstract class AppSettings {
      * the integer resource.
      */
     public static int getWeighConfirmationDelay(Context context) {
-        SharedPreferences preferences = PreferencesProvider.getPreferences(context);
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
         String value = preferences.getString("weighConfirmationDelay", null);
         if (!StringUtils.isEmpty(value)) {
             try {
@@ -33,7 +33,7 @@ public abstract class AppSettings {
     }
 
     public static boolean isBreedRegistryCodeEnabled(Context context) {
-        SharedPreferences preferences = PreferencesProvider.getPreferences(context);
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
         return preferences.getBoolean("enableBreedRegistryCode", context.getResources().getBoolean(2131034122));
     }
 
@@ -42,17 +42,17 @@ public abstract class AppSettings {
      */
     public static boolean isMLKitEnabled(Context context) {
         boolean enable = context.getResources().getBoolean(2131034126);
-        SharedPreferences preferences = context.getSharedPreferences(PreferencesProvider.getPreferencesName(context), 0);
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
         return preferences.getBoolean("enableMLKit", enable);
     }
 
     public static boolean isManualWeighingEnabled(Context context) {
-        SharedPreferences preferences = PreferencesProvider.getPreferences(context);
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
         return preferences.getBoolean("enableManualWeighing", context.getResources().getBoolean(2131034125));
     }
 
     public static boolean isBarcodeScanEnabled(Context context) {
-        SharedPreferences preferences = PreferencesProvider.getPreferences(context);
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
         return preferences.getBoolean("enableBarcodeScan", context.getResources().getBoolean(2131034121));
     }
 
@@ -61,12 +61,12 @@ public abstract class AppSettings {
      * otherwise.
      */
     public static boolean isWeighingEnabled(Context context) {
-        SharedPreferences preferences = PreferencesProvider.getPreferences(context);
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
         return !preferences.getBoolean("disableWeighing", context.getResources().getBoolean(2131034120));
     }
 
     public static void setWeighingEnabled(Context context, boolean enabled) {
-        SharedPreferences preferences = PreferencesProvider.getPreferences(context);
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
         // Stored inverted to match isWeighingEnabled. apply updates memory at once and writes to
         // disk in the background.
         preferences.edit().putBoolean("disableWeighing", !enabled).apply();

@@ -20,12 +20,12 @@ import app.model.CustomerLocation;
 import app.model.SyncedEntity;
 import app.model.Treatment;
 import app.model.TreatmentStep;
-import app.observable.ModifiableHandle;
+import androidx.databinding.ObservableField;
 import app.pig.SafetyPlusLauncher;
-import app.pig2.CustomerLocationTable;
+import app.pig2.EntityQuery;
 import app.pig2.DatabaseTables;
 import app.pig2.PigQuery2;
-import app.pig2.TreatmentStepTable;
+import app.pig2.RecordQuery;
 import app.ui4.PenReminderKind;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -86,8 +86,8 @@ public abstract class PigTreatmentSync {
         Long observationIdFromInstObject = installableObject instanceof TreatmentObservation
                 ? (Long) ((TreatmentObservation) installableObject).observationId.value : null;
 
-        ModifiableHandle treatmentId = installableObject.treatmentId;
-        Long aOldTreatmentIdFinal = (Long) treatmentId.value;
+        ObservableField treatmentId = installableObject.treatmentId;
+        Long aOldTreatmentIdFinal = (Long) treatmentId.get();
 
         TreatmentStep lastTreatmentStep = findLastTreatmentStep(pigQuery2, observationIdFromInstObject, aOldTreatmentIdFinal);
         // Without a matching step, fall back to the first step found for the treatment
@@ -120,7 +120,7 @@ public abstract class PigTreatmentSync {
      * pig-treatment rows match, or when the quantity is null.
      */
     public static final Float sumDrugQuantity(PigQuery2 pigQuery2, TreatmentStep lastTreatmentStep, Long drugId) {
-        TreatmentStepTable treatmentSteps = DatabaseTables.TREATMENT_STEPS;
+        RecordQuery treatmentSteps = DatabaseTables.TREATMENT_STEPS;
         SqlFilter treatmentFilter = new SqlFilter("treatmentId");
         treatmentFilter.equalTo(lastTreatmentStep.getTreatmentId());
         SqlFilter positionFilter = new SqlFilter("position");
@@ -224,7 +224,7 @@ public abstract class PigTreatmentSync {
         // With zero or several stored locations, the location stays null, and eligibility then
         // depends on the installed package.
         if (location == null) {
-            CustomerLocationTable customerLocations = DatabaseTables.CUSTOMER_LOCATIONS;
+            EntityQuery customerLocations = DatabaseTables.CUSTOMER_LOCATIONS;
             if (customerLocations.count(null) == 1) {
                 location = (CustomerLocation) customerLocations.findFirst(customerLocations);
             }

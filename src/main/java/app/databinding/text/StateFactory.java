@@ -1,17 +1,17 @@
 package app.databinding.text;
 
 import app.core.DeviceSet;
-import app.functions.Function0Callback;
+import kotlin.jvm.functions.Function0;
 
-import app.lang.KClassRef;
+import kotlin.reflect.KClass;
 
 public abstract class StateFactory {
 	
 	public static final DeviceSet createRecord(final androidx.fragment.app.Fragment $this, 
-		final KClassRef kc, 
-		final Function0Callback vmInitializer, 
-		final Function0Callback factoryProducer, 
-		final Function0Callback extrasProducer) {
+		final KClass kc, 
+		final Function0 vmInitializer, 
+		final Function0 factoryProducer, 
+		final Function0 extrasProducer) {
 		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(
 			$this, 
 			"<this>");

@@ -12,8 +12,8 @@ import apiclient.ApiManager;
 import apiclient.SignInHandler;
 
 import app.api2.ApiClient;
-import app.databinding.text.Closeables;
-import app.databinding.text.MathUtils;
+import kotlin.io.CloseableKt;
+import kotlin.math.MathKt;
 import app.db.DatabaseManager;
 import app.db.DatabaseSession;
 import app.db.FieldRules;
@@ -229,7 +229,7 @@ public final class SummaryLoadTask implements Runnable {
                                 // Samples per hour: 30 samples over 1800 seconds gives 60. A
                                 // missing date or a non-positive elapsed time posts null, which
                                 // also avoids dividing by zero.
-                                sampleViewModel.earliestBornOn.postValue((elapsedSeconds == null || elapsedSeconds.longValue() <= 0) ? null : Integer.valueOf(MathUtils.roundToInt(totalCount * 3600.0f / ((float) elapsedSeconds.longValue()))));
+                                sampleViewModel.earliestBornOn.postValue((elapsedSeconds == null || elapsedSeconds.longValue() <= 0) ? null : Integer.valueOf(MathKt.roundToInt(totalCount * 3600.0f / ((float) elapsedSeconds.longValue()))));
                                 // Compares the count just read with the count of the same query
                                 // built with false as its first argument.
                                 sampleViewModel.latestBornOn.postValue(Boolean.valueOf(totalCount < sampleViewModel.buildSampleQuery(false, pigSelection).count(null)));
@@ -241,7 +241,7 @@ public final class SummaryLoadTask implements Runnable {
                             SentryLogcatAdapter.e("PigSampleSummaryVM", "Cursor did not contain any rows!");
                         }
                     } catch (Throwable error) {
-                        Closeables.closeFinally(queryAll2, error);
+                        CloseableKt.closeFinally(queryAll2, error);
                         throw error;
                     }
                     queryAll2.close();

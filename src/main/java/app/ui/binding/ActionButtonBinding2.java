@@ -130,4 +130,13 @@ public final class ActionButtonBinding2 extends ViewDataBinding {
         }
         return variableSet;
     }
+
+    public final void setLabel(String label) {
+        this.mLabel = label;
+        synchronized (this) {
+            this.mDirtyFlags |= 2;
+        }
+        notifyPropertyChanged(16);
+        super.requestRebind();
+    }
 }

@@ -222,4 +222,13 @@ public final class ActionRowBinding2 extends ViewDataBinding {
     }
     return variableSet;
   }
+
+    public final void setViewModel(FeedRecord viewModel) {
+        this.viewModel = viewModel;
+        synchronized (this) {
+            this.dirtyFlags |= 1;
+        }
+        notifyPropertyChanged(50);
+        super.requestRebind();
+    }
 }

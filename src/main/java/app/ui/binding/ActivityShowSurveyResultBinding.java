@@ -9,10 +9,12 @@ import androidx.databinding.ViewDataBinding;
  * The layout's generated implementation extends it and does the binding.
  */
 public abstract class ActivityShowSurveyResultBinding extends ViewDataBinding {
-    public final android.view.View pageModel;
+    public app.pigs.ListLoadingViewModel pageModel;
 
-    protected ActivityShowSurveyResultBinding(Object bindingComponent, View root, int localFieldCount, android.view.View pageModel) {
+    protected ActivityShowSurveyResultBinding(Object bindingComponent, View root, int localFieldCount, app.pigs.ListLoadingViewModel pageModel) {
         super(bindingComponent, root, localFieldCount);
         this.pageModel = pageModel;
     }
+
+    public abstract void setPageModel(app.pigs.ListLoadingViewModel pageModel);
 }

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import app.icons2.Icons;
 import android.view.View;
 import android.widget.TableLayout;
 import android.widget.TableRow;
@@ -295,9 +296,9 @@ public final class AdministrationItemBinding extends ViewDataBinding {
         }
         if ((dirtyFieldsSnapshot & 128) != 0) {
             // These icons depend on no observable, so they are set only on a full rebind.
-            CompoundDrawableHelper.setIcons(this.titleText, z5.d_2.o, null, null);
-            ClientUtils.setIcon(this.editAction, 2131165385, this.editAction, z5.f_2.i2, null);
-            ClientUtils.setIcon(this.quantityText, 2131165385, this.quantityText, z5.f_2.V0, null);
+            CompoundDrawableHelper.setIcons(this.titleText, Icons.ICON_DATE, null, null);
+            ClientUtils.setIcon(this.editAction, 2131165385, this.editAction, Icons.EDIT, null);
+            ClientUtils.setIcon(this.quantityText, 2131165385, this.quantityText, Icons.INCOMING, null);
         }
         if ((193 & dirtyFieldsSnapshot) != 0) {
             DateBindingAdapter.formatDate(this.dateText, administrationDate, true);

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import app.icons2.Icons;
 import android.view.View;
 import android.widget.TableLayout;
 import android.widget.TextView;
@@ -9,7 +10,6 @@ import app.db.QueryBuilder;
 import app.farm.TreatmentStep;
 import app.farm.ViewModelInterface;
 import app.model.Treatment;
-import app.model.TreatmentStepModel;
 import app.pig2.DatabaseTables;
 import app.ui4.ClientUtils;
 import androidx.databinding.ObservableBoolean;
@@ -237,7 +237,7 @@ public final class AdministrationListBinding extends RecordBindingBase {
         // step is missing, the position is 0.
         if ((dirtyFlagsSnapshot & 32) != 0) {
             long lookupId = ViewDataBinding.safeUnbox(parentId);
-            TreatmentStepModel step = (TreatmentStepModel) DatabaseTables.TREATMENT_STEPS.findById(lookupId);
+            app.model.TreatmentStep step = (app.model.TreatmentStep) DatabaseTables.TREATMENT_STEPS.findById(lookupId);
             currentPosition = step != null ? step.getPosition() : 0;
         }
         if ((dirtyFlagsSnapshot & 30) != 0) {
@@ -253,7 +253,7 @@ public final class AdministrationListBinding extends RecordBindingBase {
         // The title and undo icon depend on no observable, so they are set only on a full rebind.
         if ((dirtyFlagsSnapshot & 16) != 0) {
             TextViewBindingAdapter.setText(this.titleText, this.titleText.getResources().getQuantityString(2131755087, 1));
-            ClientUtils.setIcon(this.undoAction, 2131165385, this.undoAction, z5.f_2.e0, null);
+            ClientUtils.setIcon(this.undoAction, 2131165385, this.undoAction, Icons.undo, null);
         }
         if ((dirtyFlagsSnapshot & 22) != 0) {
             TextViewBindingAdapter.setText(this.drugText, TitleText);

@@ -12,7 +12,7 @@ import java.util.List;
 
 import androidx.lifecycle.LiveData;
 
-import activities.ActivityModel;
+import app.activity.ActivityModel;
 import app.bindings.CompoundDrawableHelper;
 import app.bindings.TextViewBindings;
 import app.bindings.VisibilityBindingAdapter;

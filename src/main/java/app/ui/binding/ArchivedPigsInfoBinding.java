@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import app.icons2.Icons;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -137,7 +138,7 @@ public final class ArchivedPigsInfoBinding extends ViewDataBinding {
         }
         // The icon depends on no model value, so it is set only on a full rebind.
         if ((j & 4) != 0) {
-            ViewUtils.setTextIcon(this.archivedPigsView, 2131100987, this.archivedPigsView, z5.f_2.Z, null);
+            ViewUtils.setTextIcon(this.archivedPigsView, 2131100987, this.archivedPigsView, Icons.INFO, null);
         }
     }
 
@@ -145,5 +146,14 @@ public final class ArchivedPigsInfoBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable) {
         // Its variables are set through its fields: no setter here takes a variable id.
         return false;
+    }
+
+    public final void setViewModel(PigGroupViewModel viewModel) {
+        this.viewModel = viewModel;
+        synchronized (this) {
+            this.dirtyFlags |= 2L;
+        }
+        notifyPropertyChanged(209);
+        super.requestRebind();
     }
 }

@@ -294,4 +294,13 @@ public final class BalanceFeederBinding2 extends BalanceFeederBinding implements
         }
         return variableSet;
     }
+
+    public final void setFragment(BalanceFeederFragment fragment) {
+        this.fragment = fragment;
+        synchronized (this) {
+            this.mDirtyFlags |= 8L;
+        }
+        notifyPropertyChanged(68);
+        super.requestRebind();
+    }
 }

@@ -2,6 +2,7 @@ package app.ui.binding;
 
 
 
+import app.icons2.Icons;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -89,9 +90,9 @@ public final class BalanceSummaryBinding extends ImageCardBinding4 {
 		if ((dirtyFlags & 38) != 0) TextViewBindingAdapter.setText(titleText, title);
 		// The icons depend on no tracked variable, so they are set only on a full rebind.
 		if ((dirtyFlags & 32) != 0) {
-			CompoundDrawableHelper.setImageIcon(iconImage, z5.d_2.W0, ViewUtils.getDimension(iconImage, 2131165377), subtitleText.getTextColors());
-			CompoundDrawableHelper.setImageIcon(secondIcon, z5.d_2.j0, ViewUtils.getDimension(secondIcon, 2131165377), detailText.getTextColors());
-			CompoundDrawableHelper.setImageIcon(footerIcon, z5.d_2.r0, footerIcon.getResources().getDimension(2131165377), null);
+			CompoundDrawableHelper.setImageIcon(iconImage, Icons.LOCATION, ViewUtils.getDimension(iconImage, 2131165377), subtitleText.getTextColors());
+			CompoundDrawableHelper.setImageIcon(secondIcon, Icons.ic_file, ViewUtils.getDimension(secondIcon, 2131165377), detailText.getTextColors());
+			CompoundDrawableHelper.setImageIcon(footerIcon, Icons.footerIcon, footerIcon.getResources().getDimension(2131165377), null);
 			if (getBuildSdkInt() >= 21) footerIcon.setImageTintList(footerText.getTextColors());
 		}
 		// 40 is 32|8, and 48 below is 32|16. Bit 16 is set outside this class.

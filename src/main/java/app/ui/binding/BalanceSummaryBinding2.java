@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import app.icons2.Icons;
 import eu.renrinex.android.R;
 
 import android.content.res.ColorStateList;
@@ -372,15 +373,15 @@ public final class BalanceSummaryBinding2 extends SowActionCallbacks {
         // one-time setup on a full rebind
         if ((dirtyFlags & 0x200L) != 0L) {
             AppCompatImageView iconView = this.iconView;
-            IconBindingAdapter.setSizedIcon(iconView, z5.d_2.l, iconView.getResources().getDimension(2131165386),
+            IconBindingAdapter.setSizedIcon(iconView, Icons.CALENDAR, iconView.getResources().getDimension(2131165386),
                     ColorStateList.valueOf(ViewDataBinding.getColorFromResource(this.iconView, 2131099914)));
             TextView countText = this.countText;
-            l4.y1_2.i(countText, 2131165385, countText, z5.f_2.f2, null);
+            l4.y1_2.i(countText, 2131165385, countText, Icons.INFO, null);
             TextView unitText = this.unitText;
             TextViewBindingAdapter.setText(unitText, unitText.getResources().getQuantityString(2131755097, 1));
             // The unit icon takes detailText's current text colours, read at the time of the full
             // rebind.
-            IconBindingAdapter.setTintedIcon(this.unitText, z5.d_2.R, null, detailText.getTextColors());
+            IconBindingAdapter.setTintedIcon(this.unitText, Icons.UNITS, null, detailText.getTextColors());
         }
         if ((dirtyFlags & 0x248L) != 0L) {
             VisibilityBindingAdapter.setGone(actionButton, noAmount);

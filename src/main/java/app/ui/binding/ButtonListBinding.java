@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import app.icons2.Icons;
 import android.view.View;
 
 import com.google.android.material.button.MaterialButton;
@@ -36,7 +37,7 @@ public final class ButtonListBinding extends ButtonBinding4 {
         // Only L sets 0x2, so the button icon is applied once per full rebind and not on each
         // content change.
         if ((dirtyFlags & 0x2L) != 0L) {
-            CompoundDrawableHelper.setButtonIcon(this.button, z5.f_2.R, null);
+            CompoundDrawableHelper.setButtonIcon(this.button, Icons.NEXT, null);
         }
         // This is the included ContentView field, not the constructor's DataBindingComponent parameter of the
         // same name.

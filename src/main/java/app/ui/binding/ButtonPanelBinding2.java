@@ -160,4 +160,13 @@ public final class ButtonPanelBinding2 extends ButtonPanelBinding {
       // Its variables are set through its fields: no setter here takes a variable id.
       return false;
    }
+
+    public final void setViewModel(PigDetailViewModel viewModel) {
+        this.viewModel = viewModel;
+        synchronized (this) {
+            this.dirtyFlags |= 4L;
+        }
+        notifyPropertyChanged(209);
+        super.requestRebind();
+    }
 }

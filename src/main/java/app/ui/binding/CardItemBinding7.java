@@ -673,4 +673,26 @@ public final class CardItemBinding7 extends BaseEventItemBinding {
         }
         return false;
     }
+
+    public boolean enabled;
+
+    public final void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+        synchronized (this) {
+            this.dirtyBits |= 0x400L;
+        }
+        notifyPropertyChanged(39);
+        super.requestRebind();
+    }
+
+    public Date endDate;
+
+    public final void setEndDate(Date endDate) {
+        this.endDate = endDate;
+        synchronized (this) {
+            this.dirtyBits |= 2048;
+        }
+        notifyPropertyChanged(201);
+        super.requestRebind();
+    }
 }

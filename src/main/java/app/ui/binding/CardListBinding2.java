@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import app.icons2.Icons;
 import app.databinding.adapters.ViewUtils;
 
 import android.util.SparseIntArray;
@@ -50,7 +51,7 @@ public final class CardListBinding2 extends PigListItemBinding
             final ImageView image = this.image;
             // The tint uses the label's text colours as they are when E() runs. A later colour
             // change shows only after another invalidateAll().
-            CompoundDrawableHelper.setImageIcon(image, z5.f_2.z1, ViewUtils.getDimension(image, 2131165377), this.label.getTextColors());
+            CompoundDrawableHelper.setImageIcon(image, Icons.CLOSE, ViewUtils.getDimension(image, 2131165377), this.label.getTextColors());
         }
     }
     

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import app.icons2.Icons;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -64,7 +65,7 @@ public final class CardListWithHeaderBinding extends CardListItemBinding {
         // title color change is not followed until the next invalidateAll.
         if ((dirtyFlags & 0x2L) != 0) {
                 ImageView iconView = this.iconView;
-                CompoundDrawableHelper.setImageIcon(iconView, z5.d_2.A, ViewUtils.getDimension(iconView, 2131165377), this.titleText.getTextColors());
+                CompoundDrawableHelper.setImageIcon(iconView, Icons.COMPLETED, ViewUtils.getDimension(iconView, 2131165377), this.titleText.getTextColors());
         }
     }
 

@@ -233,4 +233,14 @@ public final class CheckableCardBinding extends BaseCheckableCardBinding {
         }
         return variableSet;
     }
+
+    public final void setViewModel(TreatmentViewModel viewModel) {
+        updateRegistration(1, viewModel);
+        this.mViewModel = viewModel;
+        synchronized (this) {
+            this.dirtyFlags |= 2L;
+        }
+        notifyPropertyChanged(204);
+        super.requestRebind();
+    }
 }

@@ -37,7 +37,7 @@ import app.db.DatabaseSession;
 import app.db.ErrorMap;
 import app.db.QueryBuilder;
 import app.db.SqlFilter;
-import app.farm.util.EmailPatterns;
+import android.util.Patterns;
 import app.farm.util.JsonHelpers;
 import app.farm.util.StringUtils;
 import app.helpers.AppHelper;
@@ -305,7 +305,7 @@ public final class ClickHandler implements View.OnClickListener {
                     if (StringUtils.isBlank(email)) {
                         supportTicketFragment.showError("emailAddressBlank");
                         return;
-                    } else if (!EmailPatterns.EMAIL.matcher(email).matches()) {
+                    } else if (!Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
                         supportTicketFragment.showError("emailAddressInvalid");
                         return;
                     } else {

@@ -9,10 +9,12 @@ import androidx.databinding.ViewDataBinding;
  * The layout's generated implementation extends it and does the binding.
  */
 public abstract class CollectNegativeWeighingReferenceWeightBinding extends ViewDataBinding {
-    public final android.view.View headerViewModel;
+    public app.pigs.LabelViewModel headerViewModel;
 
-    protected CollectNegativeWeighingReferenceWeightBinding(Object bindingComponent, View root, int localFieldCount, android.view.View headerViewModel) {
+    protected CollectNegativeWeighingReferenceWeightBinding(Object bindingComponent, View root, int localFieldCount, app.pigs.LabelViewModel headerViewModel) {
         super(bindingComponent, root, localFieldCount);
         this.headerViewModel = headerViewModel;
     }
+
+    public abstract void setHeaderViewModel(app.pigs.LabelViewModel headerViewModel);
 }

@@ -205,4 +205,13 @@ public final class CountCheckItemBinding extends ViewDataBinding {
       }
       return variableSet;
    }
+
+    public final void setViewModel(PenMoveRecord viewModel) {
+        this.viewModel = viewModel;
+        synchronized (this) {
+            this.dirtyFlags |= 4L;
+        }
+        notifyPropertyChanged(33);
+        super.requestRebind();
+    }
 }

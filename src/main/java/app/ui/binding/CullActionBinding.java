@@ -9,10 +9,12 @@ import androidx.databinding.ViewDataBinding;
  * The layout's generated implementation extends it and does the binding.
  */
 public abstract class CullActionBinding extends ViewDataBinding {
-    public final android.view.View model;
+    public app.farm.CullPigsObservation model;
 
-    protected CullActionBinding(Object bindingComponent, View root, int localFieldCount, android.view.View model) {
+    protected CullActionBinding(Object bindingComponent, View root, int localFieldCount, app.farm.CullPigsObservation model) {
         super(bindingComponent, root, localFieldCount);
         this.model = model;
     }
+
+    public abstract void setModel(app.farm.CullPigsObservation model);
 }

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import app.icons2.Icons;
 import android.view.View;
 import android.widget.TextView;
 
@@ -129,7 +130,7 @@ public final class CullDetailBinding extends ViewDataBinding {
         // each setCulling.
         if ((dirtyFlags & 0x02L) != 0) {
 
-                CompoundDrawableHelper.applyEndIcon(this.statusText, z5.d_2.o, null, null);
+                CompoundDrawableHelper.applyEndIcon(this.statusText, Icons.ICON_DATE, null, null);
         }
     }
 

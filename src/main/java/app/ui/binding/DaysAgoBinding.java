@@ -305,4 +305,22 @@ public final class DaysAgoBinding extends ViewDataBinding {
         }
         return variableSet;
     }
+
+    public final void setViewModel(ParentViewModel viewModel) {
+        this.viewModel = viewModel;
+        synchronized (this) {
+            this.dirtyFlags |= 64;
+        }
+        notifyPropertyChanged(209);
+        super.requestRebind();
+    }
+
+    public final void setCount(Integer count) {
+        this.count = count;
+        synchronized (this) {
+            this.dirtyFlags |= 16;
+        }
+        notifyPropertyChanged(56);
+        super.requestRebind();
+    }
 }

@@ -219,4 +219,13 @@ public final class DetailBinding extends ViewDataBinding {
         }
         return variableSet;
     }
+
+    public final void setPigCount(Integer pigCount) {
+        this.pigCount = pigCount;
+        synchronized (this) {
+            this.mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(118);
+        super.requestRebind();
+    }
 }

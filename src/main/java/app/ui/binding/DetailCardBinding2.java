@@ -159,4 +159,13 @@ public final class DetailCardBinding2 extends CardBaseBinding {
         // Its variables are set through its fields: no setter here takes a variable id.
         return false;
     }
+
+    public final void setViewModel(SowCardViewModel2 viewModel) {
+        this.viewModel = viewModel;
+        synchronized (this) {
+            this.mDirtyFlags |= 2L;
+        }
+        notifyPropertyChanged(151);
+        super.requestRebind();
+    }
 }

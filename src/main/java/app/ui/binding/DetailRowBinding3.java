@@ -10,13 +10,17 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class DetailRowBinding3 extends ViewDataBinding {
     public final android.view.View NO_FLAGS;
-    public final android.view.View mCallbackData;
-    public final android.view.View mViewModel;
+    public app.ui4.FormViewModel mCallbackData;
+    public app.pigs.EntryListModel mViewModel;
 
-    protected DetailRowBinding3(Object bindingComponent, View root, int localFieldCount, android.view.View NO_FLAGS, android.view.View mCallbackData, android.view.View mViewModel) {
+    protected DetailRowBinding3(Object bindingComponent, View root, int localFieldCount, android.view.View NO_FLAGS, app.ui4.FormViewModel mCallbackData, app.pigs.EntryListModel mViewModel) {
         super(bindingComponent, root, localFieldCount);
         this.NO_FLAGS = NO_FLAGS;
         this.mCallbackData = mCallbackData;
         this.mViewModel = mViewModel;
     }
+
+    public abstract void setViewModel(app.pigs.EntryListModel viewModel);
+
+    public abstract void setCallbackData(app.ui4.FormViewModel callbackData);
 }

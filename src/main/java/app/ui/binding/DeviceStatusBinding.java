@@ -487,4 +487,13 @@ public final class DeviceStatusBinding extends FormBindingBase2 {
     // Its variables are set through its fields: no setter here takes a variable id.
     return false;
   }
+
+    public final void setViewModel(ScanViewModel viewModel) {
+        this.viewModel = viewModel;
+        synchronized (this) {
+            this.mDirtyFlags |= 0x80L;
+        }
+        notifyPropertyChanged(209);
+        super.requestRebind();
+    }
 }

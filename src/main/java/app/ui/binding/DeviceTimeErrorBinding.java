@@ -85,12 +85,12 @@ public final class DeviceTimeErrorBinding extends DeviceTimeErrorBindingBase {
             CompoundDrawableHelper.setCompoundIcon(input, Icons.input, null,
                     ActivityCompat.getColor(input.getContext(), 2131099795));
             TextViewUtils.setTextWatcher(this.input, null, errorCard);
-            CompoundDrawableHelper.setButtonDrawable(primaryButton, Icons.primaryAction, null, null);
+            CompoundDrawableHelper.setButtonDrawable(submitButton, Icons.primaryAction, null, null);
             CompoundDrawableHelper.setCompoundIcon(secondaryButton, Icons.secondButton, null, null);
             CompoundDrawableHelper.setCompoundIcon(tertiaryButton, Icons.thirdButton, null, null);
         }
         // Runs every pass so the card binds its own pending changes.
-        deviceTimeErrorCard.executePendingBindings();
+        iconText.executePendingBindings();
     }
 
     @Override
@@ -100,7 +100,7 @@ public final class DeviceTimeErrorBinding extends DeviceTimeErrorBindingBase {
                 return true;
             }
         }
-        if (deviceTimeErrorCard.hasPendingBindings()) {
+        if (iconText.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -112,7 +112,7 @@ public final class DeviceTimeErrorBinding extends DeviceTimeErrorBindingBase {
             // Replaces pending bits; bit 8 is in both masks tested.
             dirtyFlags = 8L;
         }
-        deviceTimeErrorCard.invalidateAll();
+        iconText.invalidateAll();
         requestRebind();
     }
 
@@ -132,14 +132,14 @@ public final class DeviceTimeErrorBinding extends DeviceTimeErrorBindingBase {
             }
             return false;
         }
-        DeviceTimeErrorCardBinding cardBinding = (DeviceTimeErrorCardBinding) object;
+        IconTextBinding cardBinding = (IconTextBinding) object;
         return onChangeDeviceTimeErrorCard(fieldId);
     }
 
     @Override
     public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        deviceTimeErrorCard.setLifecycleOwner(lifecycleOwner);
+        iconText.setLifecycleOwner(lifecycleOwner);
     }
 
     public final boolean onChangeDeviceTimeErrorCard(int fieldId) {
@@ -155,15 +155,42 @@ public final class DeviceTimeErrorBinding extends DeviceTimeErrorBindingBase {
     /**
      * Creates a new DeviceTimeErrorBinding instance associated with a root view.
      */
+    public DeviceTimeErrorBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, includedLayouts, viewIdToIndex));
+    }
+
+    private DeviceTimeErrorBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (EditText) bindings[2], (Button) bindings[3], (IconTextBinding) bindings[6],
+                (Button) bindings[4], (Button) bindings[5]);
+        ((View) bindings[0]).setTag(null);
+        ((View) bindings[1]).setTag(null);
+        this.input.setTag(null);
+        this.submitButton.setTag(null);
+        setContainedBinding(this.iconText);
+        this.secondaryButton.setTag(null);
+        this.tertiaryButton.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
     public DeviceTimeErrorBinding(DataBindingComponent bindingComponent, View root, EditText input,
-                                  Button primaryButton, DeviceTimeErrorCardBinding deviceTimeErrorCard,
+                                  Button submitButton, IconTextBinding iconText,
                                   Button secondaryButton, Button tertiaryButton) {
-        super(bindingComponent, root, input, primaryButton, deviceTimeErrorCard, secondaryButton, tertiaryButton);
+        super(bindingComponent, root, input, submitButton, iconText, secondaryButton, tertiaryButton);
     }
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
         // Its variables are set through its fields: no setter here takes a variable id.
         return false;
+    }
+
+    public final void setViewModel(ScanViewModel viewModel) {
+        this.viewModel = viewModel;
+        synchronized (this) {
+            this.dirtyFlags |= 4L;
+        }
+        notifyPropertyChanged(209);
+        super.requestRebind();
     }
 }

@@ -9,10 +9,12 @@ import androidx.databinding.ViewDataBinding;
  * The layout's generated implementation extends it and does the binding.
  */
 public abstract class DialogPerformActionPigBinding extends ViewDataBinding {
-    public final android.view.View icon;
+    public app.icons2.FontAwesomeIcon icon;
 
-    protected DialogPerformActionPigBinding(Object bindingComponent, View root, int localFieldCount, android.view.View icon) {
+    protected DialogPerformActionPigBinding(Object bindingComponent, View root, int localFieldCount, app.icons2.FontAwesomeIcon icon) {
         super(bindingComponent, root, localFieldCount);
         this.icon = icon;
     }
+
+    public abstract void setIcon(app.icons2.FontAwesomeIcon icon);
 }

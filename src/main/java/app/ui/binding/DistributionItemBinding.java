@@ -18,7 +18,7 @@ import com.google.android.material.card.MaterialCardView;
 import app.databinding.adapters.CallbackDispatcher;
 import app.databinding.adapters.ViewUtils;
 import app.databinding.text.CheckedBindingAdapter;
-import app.databinding.text.ClickBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import app.databinding.text.TextViewUtils;
 import app.bindings.CompoundDrawableHelper;
 import app.bindings.TextViewBindings;
@@ -325,7 +325,7 @@ public final class DistributionItemBinding extends AbstractFormBinding {
         if ((dirty & 0x880L) != 0L) {
             // With no handler, both focus and click are turned off on the second card.
             this.secondCard.setFocusable(clickable);
-            ClickBindingAdapter.setOnClick(this.secondCard, clickHandler, clickable);
+            ViewBindingAdapter.setOnClick(this.secondCard, clickHandler, clickable);
         }
         if ((dirty & 0xa04L) != 0L) {
             VisibilityBindingAdapter.setGone(this.secondCard, noPicklist);

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import app.icons2.Icons;
+import app.icons2.FontAwesomeIcon;
 import android.content.res.ColorStateList;
 import android.text.Editable;
 import android.view.View;
@@ -683,17 +685,17 @@ public final class DrugInputBinding extends EditRecordBinding implements Editabl
         if ((localDirtyFlags & 0x80000L) != 0x0L) {
             TextViewBindingAdapter.setTextWatcher(this.amountInput, null, null, null, this.amountTextListener);
             VisibilityBindingAdapter.prepareIconButton(this.clearButton);
-            CompoundDrawableHelper.setImageIcon(this.clearButton, z5.f_2.p1, ViewUtils.getDimension(this.clearButton, 2131165385), this.noteInput.getTextColors());
+            CompoundDrawableHelper.setImageIcon(this.clearButton, Icons.CLEAR, ViewUtils.getDimension(this.clearButton, 2131165385), this.noteInput.getTextColors());
             TextViewBindingAdapter.setTextWatcher(this.noteInput, null, null, null, null);
             VisibilityBindingAdapter.prepareIconButton(this.removeButton);
-            CompoundDrawableHelper.setImageIcon(this.removeButton, z5.f_2.z1, ViewUtils.getDimension(this.removeButton, 2131165385), this.noteInput.getTextColors());
-            z5.h startIcon = z5.f_2.f2;
+            CompoundDrawableHelper.setImageIcon(this.removeButton, Icons.CLOSE, ViewUtils.getDimension(this.removeButton, 2131165385), this.noteInput.getTextColors());
+            FontAwesomeIcon startIcon = Icons.INFO;
             CompoundDrawableHelper.setStartIcon(this.changeText, startIcon, this.changeText.getResources().getDimension(2131165385), null);
             CompoundDrawableHelper.setStartIcon(this.unitText, startIcon, this.unitText.getResources().getDimension(2131165385), ColorStateList.valueOf(ViewDataBinding.getColorFromResource(this.unitText, 2131099788)));
             TextViewBindingAdapter.setTextWatcher(this.unitInput, null, null, null, this.unitInputTextListener);
             this.saveButton.setOnClickListener(this.clickHandler);
-            ViewUtils.setSizedIcon(this.saveButton, 2131165385, this.saveButton, z5.f_2.d2);
-            CompoundDrawableHelper.setButtonIcon(this.cancelButton, z5.f_2.C1, null);
+            ViewUtils.setSizedIcon(this.saveButton, 2131165385, this.saveButton, Icons.TRASH);
+            CompoundDrawableHelper.setButtonIcon(this.cancelButton, Icons.SECONDARY, null);
         }
         // The clear button and the note input both follow quantity, so they update together
         // whenever it changes.

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import app.icons2.Icons;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -60,7 +61,7 @@ public final class ExtendedFabBinding4 extends FabBinding3  {
 		}
 
 		if ((dirtyFlags & 1L) != 0L) {
-			CompoundDrawableHelper.setButtonIcon(fab, z5.f_2.M, null);
+			CompoundDrawableHelper.setButtonIcon(fab, Icons.CHECK, null);
 		}
 
 	}

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 
 import app.bindings.CompoundDrawableHelper;
-import app.bindings.PercentageBindings;
+import app.bindings.TextViewBindings;
 import app.bindings.TextViewBindings;
 import app.bindings.VisibilityBindingAdapter;
 import app.ui.callback.ItemClickCallback;
@@ -26,7 +26,7 @@ import app.pigs.CycleSumViewModel;
 import app.pigs.DeviceSyncViewModel;
 import app.pigs.StatsViewModel;
 import app.ui.holder.DismissableListener;
-import app.util.DateHelper;
+import app.farm.util.JsonHelpers;
 
 import com.github.mikephil.charting.charts.BarChart;
 import com.google.android.material.card.MaterialCardView;
@@ -334,7 +334,7 @@ public final class FarrowingFinishedBinding2 extends FarrowingFinishedBinding im
             if ((dirtyFlags & 0x4c001L) != 0L && pigModel != null) {
                 Date birthDate = (Date) pigModel.birthDate.getValue();
                 if (birthDate != null) {
-                    ageDays = DateHelper.daysBetween(birthDate, new Date());
+                    ageDays = JsonHelpers.daysBetween(birthDate, new Date());
                 } else {
                     ageDays = null;
                 }
@@ -552,17 +552,17 @@ public final class FarrowingFinishedBinding2 extends FarrowingFinishedBinding im
         // under two different masks.
         if ((dirtyFlags & 0x50020L) != 0L) {
             damText.setHint(damHint);
-            PercentageBindings.setCount(weanedText, alive);
+            TextViewBindings.setNumberText(weanedText, alive);
         }
         if ((dirtyFlags & 0x50100L) != 0L) {
             TextViewBindings.setIntegerText(damText, weaned, 0);
         }
         // stillborn and mummified are each measured against the same total.
         if ((dirtyFlags & 0x50404L) != 0L) {
-            PercentageBindings.setPercentage(stillbornText, stillborn, total, 0.05);
+            TextViewBindings.setPercentText(stillbornText, stillborn, total, 0.05);
         }
         if ((dirtyFlags & 0x51400L) != 0L) {
-            PercentageBindings.setPercentage(totalWeightText, mummified, total, 0.15);
+            TextViewBindings.setPercentText(totalWeightText, mummified, total, 0.15);
         }
         if ((dirtyFlags & 0x44208L) != 0L) {
             TextViewBindings.setCountText(notesValueText, litterCount, count);

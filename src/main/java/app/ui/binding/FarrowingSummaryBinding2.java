@@ -14,7 +14,7 @@ import app.bindings.WeightChartBinder;
 import app.databinding.text.TextViewUtils;
 import app.db.QueryBuilder;
 import app.db.SqlFilter;
-import app.farm.util.Date2Nullables;
+import app.farm.util.JsonHelpers;
 import app.model.SowCardCycle;
 import app.pig2.DatabaseTables;
 import eu.renrinex.android.binding.DateBindingAdapter;
@@ -144,7 +144,7 @@ public final class FarrowingSummaryBinding2 extends DetailCardBinding5 {
                         // days and 114.5 adds 115.
                         Float averageDuration = sowCardCycles.having(new SqlFilter[]{pigFilter, durationFilter}).averageGestationDuration();
                         // Without earlier gestations of 108 to 122 days a duration of 115 days is assumed
-                        expectedFarrowingDate = Date2Nullables.addToDate(inseminatedOn, Calendar.DAY_OF_MONTH,
+                        expectedFarrowingDate = JsonHelpers.addToDate(inseminatedOn, Calendar.DAY_OF_MONTH,
                                 Math.round(averageDuration == null ? 115.0F : averageDuration));
                     }
                     bornOn = item.getBornOn();

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import app.icons2.Icons;
 import app.databinding.adapters.ViewUtils;
 
 import android.content.res.ColorStateList;
@@ -294,15 +295,15 @@ public final class FeedRegistrationReleaseBinding extends AbstractBucketBinding 
         // One-time setup that runs only on the initial bit from invalidateAll().
         if ((j & 0x10000L) != 0L) {
             AppCompatImageButton appCompatImageButton = this.closeButton;
-            CompoundDrawableHelper.setImageIcon(appCompatImageButton, z5.f_2.z1, ViewUtils.getDimension(appCompatImageButton, 2131165373), ColorStateList.valueOf(ViewDataBinding.getColorFromResource(this.closeButton, 2131100882)));
-            CompoundDrawableHelper.applyStartIcon(this.titleView, z5.f_2.G, null, null);
-            CompoundDrawableHelper.applyStartIcon(this.mboundView9, z5.f_2.q, null, null);
+            CompoundDrawableHelper.setImageIcon(appCompatImageButton, Icons.CLOSE, ViewUtils.getDimension(appCompatImageButton, 2131165373), ColorStateList.valueOf(ViewDataBinding.getColorFromResource(this.closeButton, 2131100882)));
+            CompoundDrawableHelper.applyStartIcon(this.titleView, Icons.feederIcon, null, null);
+            CompoundDrawableHelper.applyStartIcon(this.mboundView9, Icons.feederIcon, null, null);
             // A press goes through mboundView11 to onItemClick.
             this.mboundView4.setOnClickListener(this.mboundView11);
             MaterialButton materialButton = this.mboundView4;
-            ViewUtils.setButtonIcon(materialButton, 2131165385, materialButton, z5.f_2.c1);
+            ViewUtils.setButtonIcon(materialButton, 2131165385, materialButton, Icons.ACTION);
             AppCompatImageButton appCompatImageButton2 = this.infoButton;
-            CompoundDrawableHelper.setImageIcon(appCompatImageButton2, z5.f_2.p1, ViewUtils.getDimension(appCompatImageButton2, 2131165373), ColorStateList.valueOf(ViewDataBinding.getColorFromResource(this.infoButton, 2131100882)));
+            CompoundDrawableHelper.setImageIcon(appCompatImageButton2, Icons.CLEAR, ViewUtils.getDimension(appCompatImageButton2, 2131165373), ColorStateList.valueOf(ViewDataBinding.getColorFromResource(this.infoButton, 2131100882)));
         }
         if ((j & 0x18100L) != 0L) {
             TextViewBindingAdapter.setText(this.titleView, name);

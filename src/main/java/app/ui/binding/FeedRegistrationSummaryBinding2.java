@@ -9,10 +9,12 @@ import androidx.databinding.ViewDataBinding;
  * The layout's generated implementation extends it and does the binding.
  */
 public abstract class FeedRegistrationSummaryBinding2 extends ViewDataBinding {
-    public final android.view.View feedItem;
+    public app.pigs.FeederViewModel feedItem;
 
-    protected FeedRegistrationSummaryBinding2(Object bindingComponent, View root, int localFieldCount, android.view.View feedItem) {
+    protected FeedRegistrationSummaryBinding2(Object bindingComponent, View root, int localFieldCount, app.pigs.FeederViewModel feedItem) {
         super(bindingComponent, root, localFieldCount);
         this.feedItem = feedItem;
     }
+
+    public abstract void setFeedItem(app.pigs.FeederViewModel feedItem);
 }

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import app.icons2.Icons;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -343,7 +344,7 @@ public final class FeedReleaseBagBinding2 extends FeedReleaseBagBinding {
         }
         if ((dirtyFlags & 0x200L) != 0L) {
             // The start icon is set only on a full rebind.
-            CompoundDrawableHelper.applyStartIcon(this.titleView3, z5.f_2.q, null, null);
+            CompoundDrawableHelper.applyStartIcon(this.titleView3, Icons.feederIcon, null, null);
         }
         if (fragmentDirty != 0L) {
             summaryBinding2.setItems(fragment);

@@ -274,4 +274,15 @@ public final class FeedWeighBagBinding extends FeedRegistrationBaseBinding imple
             weighingFragment.onConfirm();
         }
     }
+
+    public FeedRegistrationWeighBagFragment fragment;
+
+    public final void setFragment(FeedRegistrationWeighBagFragment fragment) {
+        this.fragment = fragment;
+        synchronized (this) {
+            this.dirtyFlags |= 8L;
+        }
+        notifyPropertyChanged(68);
+        super.requestRebind();
+    }
 }

@@ -179,4 +179,13 @@ public final class FeedbackFragmentBinding extends PigListItemBinding3 {
         // Its variables are set through its fields: no setter here takes a variable id.
         return false;
     }
+
+    public final void setViewModel(VolumeViewModel viewModel) {
+        this.viewModel = viewModel;
+        synchronized (this) {
+            this.dirtyFlags |= 4L;
+        }
+        notifyPropertyChanged(210);
+        super.requestRebind();
+    }
 }

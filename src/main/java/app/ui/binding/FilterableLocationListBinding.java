@@ -9,10 +9,12 @@ import androidx.databinding.ViewDataBinding;
  * The layout's generated implementation extends it and does the binding.
  */
 public abstract class FilterableLocationListBinding extends ViewDataBinding {
-    public final android.view.View dialogUtils;
+    public app.cache.holder.DialogUtils dialogUtils;
 
-    protected FilterableLocationListBinding(Object bindingComponent, View root, int localFieldCount, android.view.View dialogUtils) {
+    protected FilterableLocationListBinding(Object bindingComponent, View root, int localFieldCount, app.cache.holder.DialogUtils dialogUtils) {
         super(bindingComponent, root, localFieldCount);
         this.dialogUtils = dialogUtils;
     }
+
+    public abstract void setDialogUtils(app.cache.holder.DialogUtils dialogUtils);
 }

@@ -593,4 +593,13 @@ public final class FormBinding2 extends AbstractFormBinding2 implements ItemClic
         // Its variables are set through its fields: no setter here takes a variable id.
         return false;
     }
+
+    public final void setViewModel(AssignCodesViewModel viewModel) {
+        this.viewModel = viewModel;
+        synchronized (this) {
+            this.pendingDirtyFlags |= 0x200L;
+        }
+        notifyPropertyChanged(10);
+        super.requestRebind();
+    }
 }

@@ -12,10 +12,10 @@ import com.google.android.material.card.MaterialCardView;
 
 import app.bindings.NumberTextAdapter;
 import app.bindings.VisibilityBindingAdapter;
-import databinding.ObservableItems;
+import androidx.databinding.ObservableList;
 import eu.renrinex.android.R;
 import app.icons2.Icons;
-import model.FormField;
+import app.model.TransportFormField;
 import app.databinding.adapters.CallbackDispatcher;
 import app.bindings.IconBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
@@ -202,7 +202,7 @@ public final class FormFieldBinding extends FormFieldsBinding {
             }
 
             if ((dirtyFlags & 0x30L) != 0L) {
-                final FormField modelLabel;
+                final TransportFormField modelLabel;
                 if (viewModel != null) {
                     modelLabel = viewModel.label;
                     modelUnitFixed = viewModel.unitFixed;
@@ -266,7 +266,7 @@ public final class FormFieldBinding extends FormFieldsBinding {
 
         boolean fewOptions;
         if ((dirtyFlags & 0x40L) != 0L) {
-            final ObservableItems modelOptions = modelOptionSource != null ? modelOptionSource.options : null;
+            final ObservableList modelOptions = modelOptionSource != null ? modelOptionSource.options : null;
             updateListRegistration(2, modelOptions);
             // A null list counts as size 0. For example 0 or 1 options give true and 2 give false.
             fewOptions = (modelOptions != null ? modelOptions.size() : 0) < 2;

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import app.bindings.MetaImageModelUtils;
+import app.bindings.VisibilityBindingAdapter;
 import app.farm.AfflictionRecord;
 import app.model.Observation;
 import androidx.databinding.ObservableField;
@@ -190,11 +190,11 @@ public final class FormFieldBinding2 extends ViewDataBinding {
 
         if ((dirtyFlags & 48L) != 0) {
             TextViewBindingAdapter.setText(valueText, itemName);
-            MetaImageModelUtils.setVisibleWhen(valueText, itemMissing);
+            VisibilityBindingAdapter.setVisibleWhen(valueText, itemMissing);
         }
 
         if ((dirtyFlags & 36L) != 0) {
-            MetaImageModelUtils.setHelperVisibleWhen(helperText, readOnly);
+            VisibilityBindingAdapter.setVisibleWhen(helperText, readOnly);
             inputEditText.setEnabled(inputEnabled);
         }
 
@@ -209,7 +209,7 @@ public final class FormFieldBinding2 extends ViewDataBinding {
         }
 
         if (spinnerFlags != 0) {
-            MetaImageModelUtils.setVisibleWhen(unitSpinner, spinnerHidden);
+            VisibilityBindingAdapter.setVisibleWhen(unitSpinner, spinnerHidden);
         }
     }
 

@@ -9,10 +9,12 @@ import androidx.databinding.ViewDataBinding;
  * The layout's generated implementation extends it and does the binding.
  */
 public abstract class FormItemBinding extends ViewDataBinding {
-    public final android.view.View viewModel;
+    public app.pigs.ActionViewModel viewModel;
 
-    protected FormItemBinding(Object bindingComponent, View root, int localFieldCount, android.view.View viewModel) {
+    protected FormItemBinding(Object bindingComponent, View root, int localFieldCount, app.pigs.ActionViewModel viewModel) {
         super(bindingComponent, root, localFieldCount);
         this.viewModel = viewModel;
     }
+
+    public abstract void setViewModel(app.pigs.ActionViewModel viewModel);
 }

@@ -30,7 +30,7 @@ import androidx.databinding.ViewDataBinding;
  * 0x1000 means everything. Every view-model mask also contains 0x400, so that bit re-reads all
  * view-model values.
  */
-public final class FragmentRoundUpRoomSummaryBinding extends ViewDataBindingBase {
+public final class FragmentRoundUpRoomSummaryBinding extends RoundUpSummaryBinding {
     /**
      * 31 is the number of binding slots. It must match the count passed to mapBindings and cover
      * the highest slot index used, which is 30.

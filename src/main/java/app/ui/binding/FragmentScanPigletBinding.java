@@ -9,10 +9,12 @@ import androidx.databinding.ViewDataBinding;
  * The layout's generated implementation extends it and does the binding.
  */
 public abstract class FragmentScanPigletBinding extends ViewDataBinding {
-    public final android.view.View viewModel;
+    public app.pigs.BirthRegistrationViewModel viewModel;
 
-    protected FragmentScanPigletBinding(Object bindingComponent, View root, int localFieldCount, android.view.View viewModel) {
+    protected FragmentScanPigletBinding(Object bindingComponent, View root, int localFieldCount, app.pigs.BirthRegistrationViewModel viewModel) {
         super(bindingComponent, root, localFieldCount);
         this.viewModel = viewModel;
     }
+
+    public abstract void setViewModel(app.pigs.BirthRegistrationViewModel viewModel);
 }

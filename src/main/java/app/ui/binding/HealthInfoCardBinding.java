@@ -159,4 +159,22 @@ public final class HealthInfoCardBinding extends HealthInfoBinding implements It
         }
         return variableSet;
     }
+
+    public final void setIndex(int index) {
+        this.index = index;
+        synchronized (this) {
+            this.mDirtyFlags |= 8L;
+        }
+        notifyPropertyChanged(144);
+        super.requestRebind();
+    }
+
+    public final void setActivity(eu.renrinex.android.HealthInfoActivity activity) {
+        this.activity = activity;
+        synchronized (this) {
+            this.mDirtyFlags |= 2L;
+        }
+        notifyPropertyChanged(19);
+        super.requestRebind();
+    }
 }

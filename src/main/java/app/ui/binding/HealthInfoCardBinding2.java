@@ -359,4 +359,13 @@ implements ItemClickCallback {
         }
         return variableSet;
     }
+
+    public final void setViewModel(PigDetailViewModel2 viewModel) {
+        this.viewModel = viewModel;
+        synchronized (this) {
+            this.dirtyFlags |= 0x20L;
+        }
+        notifyPropertyChanged(209);
+        super.requestRebind();
+    }
 }

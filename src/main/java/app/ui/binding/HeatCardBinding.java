@@ -477,4 +477,13 @@ public final class HeatCardBinding extends ViewDataBinding implements ItemClickC
         }
         return variableSet;
     }
+
+    public final void setViewModel(PigHeatSummaryViewModel viewModel) {
+        this.viewModel = viewModel;
+        synchronized (this) {
+            this.dirtyFlags |= 0x80L;
+        }
+        notifyPropertyChanged(209);
+        super.requestRebind();
+    }
 }

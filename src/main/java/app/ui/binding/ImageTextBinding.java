@@ -128,4 +128,14 @@ public final class ImageTextBinding extends ViewDataBinding {
         // Its variables are set through its fields: no setter here takes a variable id.
         return false;
     }
+
+    public final void setListener(BucketSelection listener) {
+        updateRegistration(0, listener);
+        this.listener = listener;
+        synchronized (this) {
+            this.dirtyFlags |= 1;
+        }
+        notifyPropertyChanged(127);
+        super.requestRebind();
+    }
 }

@@ -98,4 +98,13 @@ public final class InstructionFragmentBinding extends FieldBindingBase {
         // Its variables are set through its fields: no setter here takes a variable id.
         return false;
     }
+
+    public final void setViewModel(LabelViewModel viewModel) {
+        this.viewModel = viewModel;
+        synchronized (this) {
+            this.dirtyFlags |= 1L;
+        }
+        notifyPropertyChanged(88);
+        super.requestRebind();
+    }
 }

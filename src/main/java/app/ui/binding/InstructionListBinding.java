@@ -139,4 +139,13 @@ public final class InstructionListBinding extends ManualWeightBaseBinding {
         // Its variables are set through its fields: no setter here takes a variable id.
         return false;
     }
+
+    public final void setViewData(LabelViewModel viewData) {
+        this.viewData = viewData;
+        synchronized (this) {
+            this.dirtyFlags |= 2L;
+        }
+        notifyPropertyChanged(88);
+        super.requestRebind();
+    }
 }

@@ -199,4 +199,15 @@ public final class ItemCodeBinding extends StatusLabelsBinding {
             TextView thirdLabel, TextView fourthLabel, TextView fifthLabel) {
         super(component, root, firstLabel, secondLabel, thirdLabel, fourthLabel, fifthLabel);
     }
+
+    public BoarEjaculate ejaculate;
+
+    public final void setEjaculate(BoarEjaculate ejaculate) {
+        this.ejaculate = ejaculate;
+        synchronized (this) {
+            this.dirtyFlags |= 4;
+        }
+        notifyPropertyChanged(43);
+        super.requestRebind();
+    }
 }

@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
 
-import app.bindings.ColorDotBindings;
+import app.bindings.TextViewBindings3;
 import app.bindings.CompoundDrawableHelper;
 import app.bindings.VisibilityBindingAdapter;
 import app.icons2.Colors;
@@ -667,7 +667,7 @@ public final class ItemDetailBinding3 extends BaseDataBinding
             // visible.
             VisibilityBindingAdapter.setGone(breedView, breedNull);
             // Breed is passed even when null. The view is hidden in that case by the line above.
-            ColorDotBindings.setColorDot(breedView, breed, Boolean.TRUE);
+            TextViewBindings3.setColorDot(breedView, breed, Boolean.TRUE);
         }
         if ((dirtyFlags & 0x6400L) != 0L) {
             TextViewBindingAdapter.setText(deadView, deadText);

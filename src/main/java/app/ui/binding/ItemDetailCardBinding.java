@@ -247,4 +247,22 @@ public final class ItemDetailCardBinding extends ViewDataBinding {
         }
         return variableSet;
     }
+
+    public final void setViewData(ParentViewModel viewData) {
+        this.viewData = viewData;
+        synchronized (this) {
+            this.mDirtyFlags |= 0x20L;
+        }
+        notifyPropertyChanged(209);
+        super.requestRebind();
+    }
+
+    public final void setDetail(PlannedInfo detail) {
+        this.detail = detail;
+        synchronized (this) {
+            this.mDirtyFlags |= 2L;
+        }
+        notifyPropertyChanged(143);
+        super.requestRebind();
+    }
 }

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import app.icons2.Icons;
 import android.view.View;
 
 import androidx.lifecycle.LifecycleOwner;
@@ -43,7 +44,7 @@ public final class ListActivityBinding2 extends ButtonBindingBase {
         // only 0x01 and leaves the icon alone.
         if ((dirtyFlags & 0x02L) != 0) {
 
-                CompoundDrawableHelper.setButtonIcon(this.buttonView, z5.f_2.R, null);
+                CompoundDrawableHelper.setButtonIcon(this.buttonView, Icons.NEXT, null);
         }
         // Runs on every pass, whichever bits were dirty.
         executeBindingsOn(this.cardBinding);

@@ -6,7 +6,7 @@ import com.google.android.material.button.MaterialButton;
 
 import androidx.lifecycle.LifecycleOwner;
 import app.bindings.CompoundDrawableHelper;
-import app.databinding.adapters.BindingModel;
+import androidx.databinding.ViewDataBinding;
 import app.icons2.Icons;
 import androidx.databinding.DataBindingComponent;
 
@@ -16,7 +16,7 @@ import androidx.databinding.DataBindingComponent;
  */
 public final class ListHeaderBinding extends AbstractButtonBinding {
 
-    public static final BindingModel includedLayouts = new BindingModel(4);
+    public static final ViewDataBinding.IncludedLayouts includedLayouts = new ViewDataBinding.IncludedLayouts(4);
     public long dirtyFlags;
 
     static {

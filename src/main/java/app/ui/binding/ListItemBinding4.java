@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import app.icons2.Icons;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -80,7 +81,7 @@ public final class ListItemBinding4 extends RecordListBinding implements ItemCli
         // Only the full-invalidation bit 0x4, set by invalidateAll(), applies the end icon, so it is set once
         // per full rebind.
         if ((mDirtyFlags & 0x4L) != 0x0L) {
-            CompoundDrawableHelper.applyEndIcon(this.titleText, z5.d_2.M, null, null);
+            CompoundDrawableHelper.applyEndIcon(this.titleText, Icons.TIME, null, null);
         }
     }
     

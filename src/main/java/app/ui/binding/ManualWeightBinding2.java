@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import app.icons2.Icons;
 import app.databinding.adapters.ViewUtils;
 
 import android.util.SparseIntArray;
@@ -52,8 +53,8 @@ public final class ManualWeightBinding2 extends FooterActionsBinding
     // Bit 0x8 is the one L sets, so the button icons are applied on a full rebind.
     if ((dirtyFlags & 0x8L) != 0x0L) {
       final MaterialButton leftButton = this.leftButton;
-      ViewUtils.setButtonIcon(leftButton, 2131165385, leftButton, z5.f_2.y2);
-      CompoundDrawableHelper.setButtonIcon(this.rightButton, z5.f_2.M, null);
+      ViewUtils.setButtonIcon(leftButton, 2131165385, leftButton, Icons.WIFI);
+      CompoundDrawableHelper.setButtonIcon(this.rightButton, Icons.CHECK, null);
     }
     if (n != 0L) {
       this.includedBinding.setFormState(mData);

@@ -9,10 +9,12 @@ import androidx.databinding.ViewDataBinding;
  * The layout's generated implementation extends it and does the binding.
  */
 public abstract class MarkAsBreedingPigActionBinding extends ViewDataBinding {
-    public final android.view.View model;
+    public app.farm.PenMoveRecord model;
 
-    protected MarkAsBreedingPigActionBinding(Object bindingComponent, View root, int localFieldCount, android.view.View model) {
+    protected MarkAsBreedingPigActionBinding(Object bindingComponent, View root, int localFieldCount, app.farm.PenMoveRecord model) {
         super(bindingComponent, root, localFieldCount);
         this.model = model;
     }
+
+    public abstract void setModel(app.farm.PenMoveRecord model);
 }

@@ -19,7 +19,7 @@ import app.icons2.Icons;
 import app.measure.Measure;
 import app.model.Drug;
 
-import dates.DateHelper;
+import app.farm.util.JsonHelpers;
 import formatting.QuantityFormatter;
 
 import eu.renrinex.android.binding.DateBindingAdapter;
@@ -192,7 +192,7 @@ public final class MeasurementItemBinding extends TwoTextBinding2 {
         }
         // The comparison uses the clock at bind time. A row does not hide on its own when its date
         // passes; it changes only when a later pass recomputes it.
-        boolean notExpired = (dirtyFlags & 0x100L) != 0L && itemExpiresOn != null ? itemExpiresOn.after(DateHelper.now()) : false;
+        boolean notExpired = (dirtyFlags & 0x100L) != 0L && itemExpiresOn != null ? itemExpiresOn.after(JsonHelpers.now()) : false;
         long visibilityFlags = dirtyFlags & 0xe0L;
         // The value is shown when there is no expiry date or the date is still in the future. An
         // expiry of yesterday, or one equal to now, hides it.

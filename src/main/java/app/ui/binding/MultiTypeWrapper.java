@@ -23,7 +23,7 @@ import app.cache.holder.AnalyticsLogger;
 import app.databinding.adapters.ViewUtils;
 import app.databinding.text.AppSettings;
 import app.databinding.text.DateFormatter;
-import app.databinding.text.StateChecks;
+import androidx.core.util.Preconditions;
 import app.databinding.text.TextViewUtils;
 import app.databinding.text.WeightSensorUtils;
 import app.db.FieldRules;
@@ -47,7 +47,7 @@ import app.ui.EditWeanedPigletDialogFragment2;
 import app.ui.ScanDialogFragment;
 import app.ui.TagNumberDialog;
 import app.ui2.AbstractWeighingFragment;
-import app.ui2.ActionListConfig;
+import app.ui2.ActionSource;
 import app.ui2.ActionListFragment;
 import app.ui2.ActionQueryHandler;
 import app.ui2.ErrorCorrectionFragment;
@@ -108,7 +108,7 @@ import io.sentry.android.core.SentryLogcatAdapter;
  * each method, and every switch default covers all unlisted kinds, so a method called on a wrapper
  * of a different kind throws ClassCastException.
  */
-public final class MultiTypeWrapper implements InverseBindingListener, ElementContext, ValueSource, WeightListener, ScanCallback, MessageListener, ResultFuture, TaskRunner, ViewTreeSource, ViewTreeProvider, AsyncMapper, CellTextFormatter, ActionListConfig, LabelProvider {
+public final class MultiTypeWrapper implements InverseBindingListener, ElementContext, ValueSource, WeightListener, ScanCallback, MessageListener, ResultFuture, TaskRunner, ViewTreeSource, ViewTreeProvider, AsyncMapper, CellTextFormatter, ActionSource, LabelProvider {
 
     // Selects which of the implemented callbacks this instance serves and how value is interpreted.
     public final int kind;
@@ -306,12 +306,12 @@ public final class MultiTypeWrapper implements InverseBindingListener, ElementCo
         switch (this.kind) {
             case 15:
                 ChainedFuture chainedFutureTransformAsync = (ChainedFuture) this.value;
-                StateChecks.checkState("The result can only set once!", chainedFutureTransformAsync.result == null);
+                Preconditions.checkState(chainedFutureTransformAsync.result == null, "The result can only set once!");
                 chainedFutureTransformAsync.result = futureResult;
                 return "FutureChain[" + chainedFutureTransformAsync + "]";
             default:
                 ListFuture listFuture = (ListFuture) this.value;
-                StateChecks.checkState("The result can only set once!", listFuture.result == null);
+                Preconditions.checkState(listFuture.result == null, "The result can only set once!");
                 listFuture.result = futureResult;
                 return "ListFuture[" + this + "]";
         }

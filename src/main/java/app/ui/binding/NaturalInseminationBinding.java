@@ -226,4 +226,13 @@ public final class NaturalInseminationBinding extends NaturalInseminationBaseBin
         }
         return variableSet;
     }
+
+    public final void setStateViewModel(DeviceSyncViewModel stateViewModel) {
+        this.stateViewModel = stateViewModel;
+        synchronized (this) {
+            this.dirtyFlags |= 0x10L;
+        }
+        notifyPropertyChanged(164);
+        super.requestRebind();
+    }
 }

@@ -9,10 +9,12 @@ import androidx.databinding.ViewDataBinding;
  * The layout's generated implementation extends it and does the binding.
  */
 public abstract class NeuterActionBinding extends ViewDataBinding {
-    public final android.view.View model;
+    public app.farm.NeuterRecord model;
 
-    protected NeuterActionBinding(Object bindingComponent, View root, int localFieldCount, android.view.View model) {
+    protected NeuterActionBinding(Object bindingComponent, View root, int localFieldCount, app.farm.NeuterRecord model) {
         super(bindingComponent, root, localFieldCount);
         this.model = model;
     }
+
+    public abstract void setModel(app.farm.NeuterRecord model);
 }

@@ -13,7 +13,7 @@ import com.google.android.material.card.MaterialCardView;
 import java.util.Iterator;
 
 import app.bindings.VisibilityBindingAdapter;
-import app.databinding.ChoiceSource;
+import androidx.databinding.ObservableList;
 import app.databinding.adapters.ViewUtils;
 import app.databinding.text.TextViewUtils;
 import app.icons2.Icons;
@@ -353,10 +353,10 @@ public final class ObservationSummaryBinding extends ViewDataBinding {
          LiveData limit = (LiveData) object;
          return this.onChangeCount(fieldId);
       } else if (localFieldId == 1) {
-         ChoiceSource entries = (ChoiceSource) object;
+         ObservableList entries = (ObservableList) object;
          return this.onChangeSummary(fieldId);
       } else if (localFieldId == 2) {
-         ChoiceSource items = (ChoiceSource) object;
+         ObservableList items = (ObservableList) object;
          return this.onChangeRegistration(fieldId);
       } else {
          if (localFieldId == 3) {

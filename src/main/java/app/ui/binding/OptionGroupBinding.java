@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import app.bindings.FloatAdapter;
+import app.bindings.NumberTextAdapter;
 import app.bindings.VisibilityBindingAdapter;
 import app.bindings.WeightChartBinder;
 import app.databinding.text.CheckedBindingAdapter;
@@ -209,8 +209,8 @@ public final class OptionGroupBinding extends OptionFormBinding implements Check
                weightValue = null;
             }
 
-            FloatAdapter.setFloatText(this.inputField, weightValue);
-            weightFormatted = FloatAdapter.setFloatText(this.inputField, weightValue);
+            NumberTextAdapter.formatNumber(this.inputField, weightValue);
+            weightFormatted = NumberTextAdapter.formatNumber(this.inputField, weightValue);
          } else {
             weightFormatted = null;
          }

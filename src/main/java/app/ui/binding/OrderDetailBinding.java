@@ -720,4 +720,13 @@ public final class OrderDetailBinding extends ViewDataBinding {
         // Its variables are set through its fields: no setter here takes a variable id.
         return false;
     }
+
+    public final void setOrderState(BarnLayoutViewModel orderState) {
+        this.orderState = orderState;
+        synchronized (this) {
+            this.dirtyFlags |= 0x80L;
+        }
+        notifyPropertyChanged(209);
+        super.requestRebind();
+    }
 }

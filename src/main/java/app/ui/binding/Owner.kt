@@ -22,10 +22,10 @@ import androidx.lifecycle.LifecycleOwner
 import app.ui.callback.ItemClickCallback
 import app.ui.callback.ClickDispatcher
 import app.binding.callback.TextChangedListener
-import app.binding.core.BindingBase
+import androidx.databinding.ViewDataBinding
 import app.ui2.ActivityHost
 import app.bindings.CompoundDrawableHelper
-import app.bindings.NumberBindingAdapter
+import app.bindings.TextViewBindings
 import app.bindings.VisibilityBindingAdapter
 import app.colors.PigColor
 import app.databinding.adapters.ViewUtils
@@ -35,7 +35,7 @@ import app.features.FeatureSettings
 import app.icons2.FontAwesomeIcon
 import app.icons2.Icons
 import app.parsing.IntParser
-import app.databinding.adapters.IncludedLayouts
+import androidx.databinding.ViewDataBinding.IncludedLayouts
 import app.bindings.IconBindingAdapter
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.materialswitch.MaterialSwitch
@@ -80,7 +80,7 @@ class Owner private constructor(
    * The count 25 must cover the highest slot read from os (24) and match the size given to
    * sIncludes.
    */
-  constructor(view: View) : this(view, BindingBase.mapBindings(view, 25, sIncludes, sViewsWithIds))
+  constructor(view: View) : this(view, ViewDataBinding.mapBindings(null, view, 25, sIncludes, sViewsWithIds))
 
   init {
       // Each mapped view has its tag cleared so it no longer carries the marker that mapBindings
@@ -92,9 +92,9 @@ class Owner private constructor(
       (os[0] as ScrollView).also{it.setTag(null)}
       (os[1] as LinearLayoutCompat).also{it.setTag(null)}
       mWeightRulesBinding = os[19] as WeightRulesBinding?
-      mWeightRulesBinding?.containingBinding = this
+      mWeightRulesBinding?.let { setContainedBinding(it) }
       mAgeRulesBinding = os[20] as AgeRulesBinding?
-      mAgeRulesBinding?.containingBinding = this
+      mAgeRulesBinding?.let { setContainedBinding(it) }
       weightLabel = os[13] as TextView
       this.weightLabel.also{it.setTag(null)}
       hintLabel = os[16] as TextView
@@ -111,7 +111,7 @@ class Owner private constructor(
       this.wrapper2.also{it.setTag(null)}
       miscContainer = os[9] as LinearLayoutCompat
       this.miscContainer.also{it.setTag(null)}
-      mMiscRulesBinding?.containingBinding = this
+      mMiscRulesBinding?.let { setContainedBinding(it) }
       this.positionInput.also{it.setTag(null)}
       this.hintsCard.also{it.setTag(null)}
       this.hintsSwitch.also{it.setTag(null)}
@@ -183,7 +183,7 @@ class Owner private constructor(
           if ((flags and 0x6002L) != 0L) {
               val showHintsData = viewModel?.showHints
               updateLiveDataRegistration(1, showHintsData)
-              showHintsChecked = BindingBase.safeUnboxBoolean(showHintsData?.value as Boolean?)
+              showHintsChecked = ViewDataBinding.safeUnbox(showHintsData?.value as Boolean?)
           } else {
               showHintsChecked = false
           }
@@ -194,8 +194,8 @@ class Owner private constructor(
               updateLiveDataRegistration(8, positionCountData)
               position = searchTextData?.value as Int?
               val positionCountValue = positionCountData?.value as Int?
-              val positionValue = BindingBase.safeUnboxInt(position)
-              maxPosition = BindingBase.safeUnboxInt(positionCountValue)
+              val positionValue = ViewDataBinding.safeUnbox(position)
+              maxPosition = ViewDataBinding.safeUnbox(positionCountValue)
               // On a count-only change this is false, but the decrement button is written only
               // under 0x6004, so that false never reaches it.
               decrementEnabled = (flags and 0x6004L) != 0L && positionValue > 1
@@ -359,7 +359,7 @@ class Owner private constructor(
       }
       if ((flags and 0x6004L) != 0L) {
           this.decrementButton.isEnabled = decrementEnabled
-          NumberBindingAdapter.setNumber(positionInput, position)
+          TextViewBindings.setNumberText(positionInput, position)
       }
       // One-time setup, run after construction and after each invalidateAll: icons, click
       // listeners and text watchers.
@@ -373,13 +373,13 @@ class Owner private constructor(
           // and 6 showHints.
           weightButton.setOnClickListener(saveClickCallback)
           CompoundDrawableHelper.setSizedIcon(weightButton, Icons.weight, weightButton.resources.getDimension(2131165385),
-              ColorStateList.valueOf(BindingBase.getColorFromResource(weightButton, 2131100995)))
+              ColorStateList.valueOf(ViewDataBinding.getColorFromResource(weightButton, 2131100995)))
           ageButton.setOnClickListener(ageClickCallback)
           CompoundDrawableHelper.setSizedIcon(ageButton, Icons.age, ageButton.resources.getDimension(2131165385),
-              ColorStateList.valueOf(BindingBase.getColorFromResource(ageButton, 2131099895)))
+              ColorStateList.valueOf(ViewDataBinding.getColorFromResource(ageButton, 2131099895)))
           miscButton.setOnClickListener(weightClickCallback)
           CompoundDrawableHelper.setSizedIcon(miscButton, Icons.misc, miscButton.resources.getDimension(2131165385),
-              ColorStateList.valueOf(BindingBase.getColorFromResource(miscButton, 2131100859)))
+              ColorStateList.valueOf(ViewDataBinding.getColorFromResource(miscButton, 2131100859)))
           wrapper2.setOnClickListener(miscClickCallback)
           CompoundDrawableHelper.setSizedIcon(wrapper2, Icons.more, wrapper2.resources.getDimension(2131165385), null)
           TextViewUtils.setTextWatcher(positionInput, groupClickCallback, null)
@@ -485,10 +485,10 @@ class Owner private constructor(
       requestRebind()
   }
 
-  override fun _internalCallbackOnFieldChange(
+  override fun onFieldChange(
     localFieldId: Int,
-    localFieldId2: Int,
     msg: Any?,
+    localFieldId2: Int,
   ): Boolean {
       // Slot n sets bit 1 shl n: slot 8 (position count) sets 0x100 and slot 10 (ageExpanded) sets
       // 0x400. Only a change id of 0 is accepted; any other id returns false and marks nothing.

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import app.icons2.Icons;
 import app.databinding.adapters.ViewUtils;
 
 import android.content.res.Resources;
@@ -419,12 +420,12 @@ public final class PartialInputBinding extends EditFormBinding {
         }
         // one-time setup on a full rebind
         if ((0x40L & dirtyFlags) != 0L) {
-            IconBindingAdapter.setIcon(primaryButton, z5.d_2.x0, null);
+            IconBindingAdapter.setIcon(primaryButton, Icons.PRIMARY, null);
             VisibilityBindingAdapter.setDelay(optionLayout, 400);
-            IconBindingAdapter.setIcon(secondaryButton, z5.f_2.y2, null);
+            IconBindingAdapter.setIcon(secondaryButton, Icons.WIFI, null);
             VisibilityBindingAdapter.setDelay(this.headerText, 400);
             TextView headerText = this.headerText;
-            ViewUtils.setIcon(headerText, 2131099697, headerText, z5.f_2.l1, null);
+            ViewUtils.setIcon(headerText, 2131099697, headerText, Icons.METADATA, null);
             VisibilityBindingAdapter.setDelay(firstImage, 400);
             VisibilityBindingAdapter.setDelay(secondImage, 400);
             // mCallback is attached to queryInput only here, once per full rebind.
@@ -464,5 +465,14 @@ public final class PartialInputBinding extends EditFormBinding {
     public boolean setVariable(int variableId, Object variable) {
         // Its variables are set through its fields: no setter here takes a variable id.
         return false;
+    }
+
+    public final void setViewModel(PigListViewModel viewModel) {
+        this.viewModel = viewModel;
+        synchronized (this) {
+            this.mDirtyFlags |= 0x20L;
+        }
+        notifyPropertyChanged(209);
+        super.requestRebind();
     }
 }

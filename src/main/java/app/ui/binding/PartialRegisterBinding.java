@@ -144,4 +144,15 @@ public final class PartialRegisterBinding extends ButtonCardBinding {
         }
         return variableSet;
     }
+
+    public HeatBreedingRecord form;
+
+    public final void setForm(HeatBreedingRecord form) {
+        this.form = form;
+        synchronized (this) {
+            this.mDirtyFlags |= 1L;
+        }
+        notifyPropertyChanged(33);
+        super.requestRebind();
+    }
 }

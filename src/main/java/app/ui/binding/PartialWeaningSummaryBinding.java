@@ -183,4 +183,13 @@ public final class PartialWeaningSummaryBinding extends ScrollCardBinding {
         }
         return variableSet;
     }
+
+    public final void setViewModel(SowCardSummaryViewModel viewModel) {
+        this.viewModel = viewModel;
+        synchronized (this) {
+            this.dirtyFlags |= 8L;
+        }
+        notifyPropertyChanged(211);
+        super.requestRebind();
+    }
 }

@@ -218,4 +218,13 @@ public final class PassportCardBinding3 extends ButtonBaseBinding {
       }
       return variableSet;
    }
+
+    public final void setViewModel(PigDetailViewModel viewModel) {
+        this.viewModel = viewModel;
+        synchronized (this) {
+            this.dirtyFlags |= 4L;
+        }
+        notifyPropertyChanged(135);
+        super.requestRebind();
+    }
 }

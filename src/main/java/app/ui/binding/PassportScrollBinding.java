@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import app.icons2.Icons;
 import app.databinding.adapters.ViewUtils;
 
 import android.view.View;
@@ -144,11 +145,11 @@ public final class PassportScrollBinding extends DualButtonBinding2 {
         }
         if ((dirtyFlags & 0x8L) != 0L) {
             MaterialButton positiveButton = this.positiveButton;
-            ViewUtils.setButtonIcon(positiveButton, 2131165385, positiveButton, z5.f_2.q0);
+            ViewUtils.setButtonIcon(positiveButton, 2131165385, positiveButton, Icons.POSITIVE);
             MaterialButton negativeButton = this.negativeButton;
             negativeButton.setIconTint(androidx.core.content.ContextCompat.getColorStateList(negativeButton.getContext(), 2131099788));
             MaterialButton negativeButton1 = this.negativeButton;
-            ViewUtils.setButtonIcon(negativeButton1, 2131165385, negativeButton1, z5.f_2.S1);
+            ViewUtils.setButtonIcon(negativeButton1, 2131165385, negativeButton1, Icons.NEGATIVE);
         }
         if ((dirtyFlags & 0xcL) != 0L) {
             // The include receives the view model on bit 0x4 or a full rebind, so both layouts
@@ -165,5 +166,14 @@ public final class PassportScrollBinding extends DualButtonBinding2 {
     public boolean setVariable(int variableId, Object variable) {
         // Its variables are set through its fields: no setter here takes a variable id.
         return false;
+    }
+
+    public final void setViewModel(PigDetailViewModel viewModel) {
+        this.mViewModel = viewModel;
+        synchronized (this) {
+            this.mDirtyFlags |= 4L;
+        }
+        notifyPropertyChanged(209);
+        super.requestRebind();
     }
 }

@@ -12,7 +12,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.google.android.material.card.MaterialCardView;
 
-import adapters.ClickUtils;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import app.databinding.text.TextViewUtils;
 import app.bindings.IconBindingAdapter;
 import app.bindings.VisibilityBindingAdapter;
@@ -145,7 +145,7 @@ public final class PenAdoptionBinding extends FeederSummaryBindingBase implement
     if ( (dirtyFlags & 0x14L) != 0L) {
       // The card is focusable and clickable only while an item is set.
       this.card.setFocusable(longValue0);
-      ClickUtils.setOnClick(this.card,this.callback,longValue0);
+      ViewBindingAdapter.setOnClick(this.card,this.callback,longValue0);
     }
     // Runs on every pass, even when none of this binding's own bits were dirty.
     executeBindingsOn(this.partialInfo);
@@ -269,4 +269,13 @@ public final class PenAdoptionBinding extends FeederSummaryBindingBase implement
     }
     return variableSet;
   }
+
+    public final void setAccountModel(SowCardViewModel accountModel) {
+        this.accountModel = accountModel;
+        synchronized (this) {
+            this.dirtyFlags |= 8L;
+        }
+        notifyPropertyChanged(209);
+        super.requestRebind();
+    }
 }

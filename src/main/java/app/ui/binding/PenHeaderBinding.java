@@ -218,4 +218,15 @@ public final class PenHeaderBinding extends BaseStatusBinding2 {
         }
         return variableSet;
     }
+
+    public AssignCodesViewModel summaryViewModel;
+
+    public final void setSummaryViewModel(AssignCodesViewModel summaryViewModel) {
+        this.summaryViewModel = summaryViewModel;
+        synchronized (this) {
+            this.dirtyFlags |= 8L;
+        }
+        notifyPropertyChanged(10);
+        super.requestRebind();
+    }
 }

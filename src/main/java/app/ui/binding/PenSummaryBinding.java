@@ -574,4 +574,13 @@ public final class PenSummaryBinding extends ViewDataBinding
         // Its variables are set through its fields: no setter here takes a variable id.
         return false;
     }
+
+    public final void setViewModel(PenSummaryViewModel viewModel) {
+        this.viewModel = viewModel;
+        synchronized (this) {
+            this.dirtyFlags |= 0x20L;
+        }
+        notifyPropertyChanged(209);
+        super.requestRebind();
+    }
 }

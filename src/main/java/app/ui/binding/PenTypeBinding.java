@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import app.icons2.Icons;
 import android.text.Spanned;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -132,9 +133,9 @@ public final class PenTypeBinding extends BottomBarBinding implements ItemClickC
             this.extendedFab.setOnClickListener(space);
         }
         if ((dirtyFlags & 16L) != 0) {
-            CompoundDrawableHelper.setButtonIcon(this.extendedFab, z5.f_2.M, null);
+            CompoundDrawableHelper.setButtonIcon(this.extendedFab, Icons.CHECK, null);
             this.actionButton.setOnClickListener(this.mCallback);
-            ViewUtils.setIcon(this.actionButton, 2131165385, this.actionButton, z5.f_2.L);
+            ViewUtils.setIcon(this.actionButton, 2131165385, this.actionButton, Icons.ACTION);
         }
         if (buttonFlags != 0) {
             TextViewUtils.setTextIfChanged(this.actionButton, translate);

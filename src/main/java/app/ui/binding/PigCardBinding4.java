@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import app.icons2.Icons;
 import android.content.res.Resources;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -16,7 +17,7 @@ import java.text.NumberFormat;
 import app.databinding.adapters.ViewUtils;
 import app.bindings.CompoundDrawableHelper;
 import app.bindings.VisibilityBindingAdapter;
-import app.model.ActivityModel;
+import app.activity.ActivityModel;
 import app.pigs.VaccinationViewModel;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -215,15 +216,15 @@ public final class PigCardBinding4 extends HeaderCardBinding {
         // never on a value change.
         if ((flags & 0x20L) != 0L) {
             ImageView iv = iconView;
-            CompoundDrawableHelper.setImageIcon(iv, z5.f_2.M, ViewUtils.getDimension(iv, 2131165377), titleView.getTextColors());
+            CompoundDrawableHelper.setImageIcon(iv, Icons.CHECK, ViewUtils.getDimension(iv, 2131165377), titleView.getTextColors());
             TextView tv1 = firstLabel;
-            ViewUtils.setIcon(tv1, 2131100857, tv1, z5.f_2.U0, null);
+            ViewUtils.setIcon(tv1, 2131100857, tv1, Icons.ARROW, null);
             TextView tv2 = secondLabel;
-            ViewUtils.setIcon(tv2, 2131100865, tv2, z5.f_2.w1, null);
+            ViewUtils.setIcon(tv2, 2131100865, tv2, Icons.MINUS, null);
             TextView tv3 = thirdLabel;
-            ViewUtils.setIcon(tv3, 2131099918, tv3, z5.f_2.k2, null);
+            ViewUtils.setIcon(tv3, 2131099918, tv3, Icons.feederIcon, null);
             TextView tv4 = footerLabel;
-            ViewUtils.setIcon(tv4, 2131100970, tv4, z5.f_2.O1, null);
+            ViewUtils.setIcon(tv4, 2131100970, tv4, Icons.PLUS, null);
         }
 
         if (countFlags != 0L) {

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import app.icons2.Icons;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -82,7 +83,7 @@ public final class PigCollectionCardBinding extends CardListBinding4 {
 			ImageView icon = iconView;
 			// The tint is read from titleView's colours at this moment. Later colour changes on
 			// the title are not followed until bit 2 is raised again.
-			CompoundDrawableHelper.setImageIcon(icon, z5.f_2.M, ViewUtils.resolveDimension(icon, 2131165377), this.titleView.getTextColors());
+			CompoundDrawableHelper.setImageIcon(icon, Icons.CHECK, ViewUtils.resolveDimension(icon, 2131165377), this.titleView.getTextColors());
 		}
 
 		if (viewModelFlags != 0L) {
@@ -136,4 +137,13 @@ public final class PigCollectionCardBinding extends CardListBinding4 {
 		// Its variables are set through its fields: no setter here takes a variable id.
 		return false;
 	}
+
+    public final void setViewModel(PigSelectionViewModel viewModel) {
+        this.viewModel = viewModel;
+        synchronized (this) {
+            this.mDirtyFlags |= 1L;
+        }
+        notifyPropertyChanged(137);
+        super.requestRebind();
+    }
 }

@@ -358,4 +358,13 @@ public final class PigCollectionInfoBinding extends CardLabelBinding implements 
         }
         return variableSet;
     }
+
+    public final void setViewModel(PigDetailViewModel3 viewModel) {
+        this.viewModel = viewModel;
+        synchronized (this) {
+            this.dirtyFlags |= 8L;
+        }
+        notifyPropertyChanged(209);
+        super.requestRebind();
+    }
 }

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import app.icons2.Icons;
 import android.text.SpannableStringBuilder;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -88,7 +89,7 @@ public final class PigCollectionItemBinding extends BaseTextItemBinding {
         }
         // Only invalidateAll() sets 0x4, so the icon is set on the first pass, not on item or pen changes.
         if(dirtyFlags_2 != 0L) {
-            ClientUtils.setIcon(titleText, 2131165385, titleText, z5.d_2.j0, null);
+            ClientUtils.setIcon(titleText, 2131165385, titleText, Icons.ic_file, null);
         }
         // A pen change alone (0x1) does not hand the item on again.
         if((dirtyFlags & 0x6L) != 0L) {

@@ -23,7 +23,7 @@ import app.bindings.IconBindingAdapter;
 import app.bindings.VisibilityBindingAdapter;
 import app.ui.callback.ClickDispatcher;
 import app.ui.callback.ItemClickCallback;
-import databinding.ObservableFlag;
+import androidx.databinding.ObservableBoolean;
 import app.ui4.PigColorGroup;
 import app.icons2.Icons;
 import listener.ReloadableListener;
@@ -377,7 +377,7 @@ public final class PigColorGroupCollectWeightBinding extends PigGroupCardBinding
         long j7 = j & 0x2804L;
         boolean manualEntry;
         if (j7 != 0L) {
-            ObservableFlag manualEntryFlag = flagViewModel != null ? flagViewModel.manualEntry : null;
+            ObservableBoolean manualEntryFlag = flagViewModel != null ? flagViewModel.manualEntry : null;
             updateRegistration(2, manualEntryFlag);
             // Without a flag, manual entry counts as off.
             manualEntry = manualEntryFlag != null ? manualEntryFlag.get() : false;

@@ -182,4 +182,13 @@ public final class PigCountsBinding extends ViewDataBinding {
         // Its variables are set through its fields: no setter here takes a variable id.
         return false;
     }
+
+    public final void setLabelText(String labelText) {
+        this.mLabelText = labelText;
+        synchronized (this) {
+            this.mDirtyFlags |= 8L;
+        }
+        notifyPropertyChanged(22);
+        super.requestRebind();
+    }
 }

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import app.icons2.Icons;
 import app.databinding.adapters.ViewUtils;
 
 import android.content.res.ColorStateList;
@@ -20,7 +21,7 @@ import eu.renrinex.android.widget.RippleView;
 
 import app.bindings.ArticleBindingAdapter;
 import app.bindings.IconBindingAdapter;
-import app.bindings.NumberBindingAdapter;
+import app.bindings.TextViewBindings;
 import app.bindings.VisibilityBindingAdapter;
 import app.data.Article;
 import app.pigs.VaccinationViewModel;
@@ -482,35 +483,35 @@ public final class PigDetailBinding extends PigProgressBinding {
     } 
     if ((dirtyFlags & 0x602L) != 0L) {
       VisibilityBindingAdapter.setGone(this.lastErrorText, lastErrorMissing);
-      NumberBindingAdapter.setNumber(this.lastErrorText, lastError);
+      TextViewBindings.setNumberText(this.lastErrorText, lastError);
       VisibilityBindingAdapter.setVisible(this.lastErrorProgress, lastErrorMissing);
       ImageView view = this.icon;
-      IconBindingAdapter.setImageIcon(view, z5.f_2.G0, ViewUtils.getDimension(view, 2131165385), ColorStateList.valueOf(lastErrorColor));
+      IconBindingAdapter.setImageIcon(view, Icons.CLOCK, ViewUtils.getDimension(view, 2131165385), ColorStateList.valueOf(lastErrorColor));
     } 
     if (twinMask != 0L) {
       VisibilityBindingAdapter.setVisible(this.recordCountText, recordCountPresent);
       VisibilityBindingAdapter.setVisible(this.recordCountProgress, recordCountMissing);
     } 
     if ((dirtyFlags & 0x640L) != 0L) {
-      NumberBindingAdapter.setNumber(this.recordCountText, recordCount);
+      TextViewBindings.setNumberText(this.recordCountText, recordCount);
     } 
     // These icons and colors depend on no value, so they are only written on a full rebind
     // (0x400).
     if ((dirtyFlags & 0x400L) != 0L) {
-      IconBindingAdapter.setTextIcon(this.detailsLabel, z5.f_2.f2, null, null);
+      IconBindingAdapter.setTextIcon(this.detailsLabel, Icons.INFO, null, null);
       TextView errorCountText = this.errorCountText;
       ViewUtils.applyTextColor(errorCountText, 2131099920, errorCountText, null);
-      IconBindingAdapter.setTextIcon(this.articleLabel, z5.f_2.M, null, null);
-      IconBindingAdapter.setTextIcon(this.headerLabel, z5.f_2.g0, null, null);
+      IconBindingAdapter.setTextIcon(this.articleLabel, Icons.CHECK, null, null);
+      IconBindingAdapter.setTextIcon(this.headerLabel, Icons.HEADER, null, null);
       TextView footerLabel = this.footerLabel;
       ViewUtils.applyTextColor(footerLabel, 2131099920, footerLabel, null);
     } 
     if ((dirtyFlags & 0x608L) != 0L) {
       VisibilityBindingAdapter.setGone(this.errorCountText, errorCountMissing);
-      NumberBindingAdapter.setNumber(this.errorCountText, errorCount);
+      TextViewBindings.setNumberText(this.errorCountText, errorCount);
       VisibilityBindingAdapter.setVisible(this.errorCountProgress, errorCountMissing);
       ImageView view = this.leftIcon;
-      IconBindingAdapter.setImageIcon(view, z5.f_2.J, ViewUtils.getDimension(view, 2131165385), ColorStateList.valueOf(errorCountColor));
+      IconBindingAdapter.setImageIcon(view, Icons.ERROR, ViewUtils.getDimension(view, 2131165385), ColorStateList.valueOf(errorCountColor));
     } 
     if ((dirtyFlags & 0x610L) != 0L) {
       ArticleBindingAdapter.setArticle(this.articleText, article);
@@ -531,9 +532,9 @@ public final class PigDetailBinding extends PigProgressBinding {
     } 
     if ((dirtyFlags & 0x620L) != 0L) {
       ImageView view = this.rightIcon;
-      IconBindingAdapter.setImageIcon(view, z5.f_2.D, ViewUtils.getDimension(view, 2131165385), ColorStateList.valueOf(batteryColor));
+      IconBindingAdapter.setImageIcon(view, Icons.POWER, ViewUtils.getDimension(view, 2131165385), ColorStateList.valueOf(batteryColor));
       VisibilityBindingAdapter.setGone(this.footerLabel, batteryMissing);
-      NumberBindingAdapter.setNumber(this.footerLabel, battery);
+      TextViewBindings.setNumberText(this.footerLabel, battery);
       VisibilityBindingAdapter.setVisible(this.footerProgress, batteryMissing);
     } 
     if (connectionMask != 0L) {

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.Guideline;
 
 import app.databinding.text.TextViewUtils;
 import bindings.NumberBindings;
-import bindings.PigBindings;
+import app.bindings.TextViewBindings3;
 import app.bindings.VisibilityBindingAdapter;
 import app.icons2.FontAwesomeIcon;
 import app.icons2.Icons;
@@ -102,14 +102,14 @@ public final class PigDetailBinding4 extends PartialPigListBinding {
       }
     }
     if ( (dirtyFlags & 0x50) != 0L) {
-      PigBindings.bindIdentifier(planItem,this.mNameText);
+      TextViewBindings3.setEntityText(planItem,this.mNameText);
       IconBindingAdapter.setSizedIcon(this.mNameText, 2131165385,this.mNameText,icon,null);
       VisibilityBindingAdapter.setVisible(this.mStatusText,hasDuplicate);
-      PigBindings.bindImage(this.mIconView,planItem);
+      TextViewBindings3.setEntityImage(this.mIconView,planItem);
     }
     if ( (dirtyFlags & 0x52) != 0) {
       // Tags rebind on a change to tags, plan item or the full-rebind bit (0x52).
-      PigBindings.bindTags(this.mCountText,planItem, tags,false);
+      TextViewBindings3.setTagsLabel(this.mCountText,planItem, tags,false);
     }
     if ( ((dirtyFlags & 0x41) != 0L)) {
       VisibilityBindingAdapter.setGone(this.mDateText,b3);
@@ -122,7 +122,7 @@ public final class PigDetailBinding4 extends PartialPigListBinding {
       IconBindingAdapter.setSizedIcon(this.mBadgeText, 2131165385,this.mBadgeText,Icons.WEIGHT,null);
     }
     if ( (dirtyFlags & 0x44) != 0L) {
-      PigBindings.bindEditable(this.mNoteText,editable);
+      TextViewBindings3.bindEditable(this.mNoteText,editable);
     }
     if ( (dirtyFlags & 0x60) != 0L) {
       TextViewUtils.setTextIfChanged(this.mNoteText,name);

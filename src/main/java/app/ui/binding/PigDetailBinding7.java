@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import app.icons2.Icons;
 import android.content.res.ColorStateList;
 import android.text.SpannableStringBuilder;
 import android.util.SparseIntArray;
@@ -376,17 +377,17 @@ public final class PigDetailBinding7 extends ActionButtonsBinding6 {
         }
         // Icons and tints depend on no model value, so they are applied only on a full rebind.
         if ((j & 1024) != 0) {
-            IconBindingAdapter.setIcon(this.primaryButton, z5.f_2.b0, null);
+            IconBindingAdapter.setIcon(this.primaryButton, Icons.PRIMARY, null);
             AppCompatImageView imageView = this.iconView;
-            IconBindingAdapter.setImageIcon(imageView, z5.d_2.l, imageView.getResources().getDimension(2131165386),
+            IconBindingAdapter.setImageIcon(imageView, Icons.CALENDAR, imageView.getResources().getDimension(2131165386),
                     ColorStateList.valueOf(ViewDataBinding.getColorFromResource(this.iconView, 2131099914)));
-            IconBindingAdapter.setStartIcon(this.labelText, z5.d_2.j0, null, null);
-            IconBindingAdapter.setIcon(this.acceptButton, z5.f_2.M, null);
+            IconBindingAdapter.setStartIcon(this.labelText, Icons.ic_file, null, null);
+            IconBindingAdapter.setIcon(this.acceptButton, Icons.CHECK, null);
             TextView textView = this.statusText;
-            IconBindingAdapter.setIcon(textView, 2131165385, textView, z5.f_2.f2, null);
+            IconBindingAdapter.setIcon(textView, 2131165385, textView, Icons.INFO, null);
             TextView textView2 = this.statusText;
             ViewUtils.setTint(textView2, 2131099879, textView2, null);
-            IconBindingAdapter.setIcon(this.cancelButton, z5.f_2.a0, null);
+            IconBindingAdapter.setIcon(this.cancelButton, Icons.CANCEL, null);
         }
         if ((j & 1540) != 0) {
             VisibilityBindingAdapter.setVisible(this.iconView, balanceAlert);

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import app.icons2.Icons;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -89,8 +90,8 @@ public final class PigFilterBinding extends RadioGroupBinding  {
 		}
 
 		if ((dirtyFlags & 2L) != 0L) {
-			CompoundDrawableHelper.setCompoundIcon(this.yesButton, z5.f_2.U0, null, null);
-			CompoundDrawableHelper.setCompoundIcon(this.noButton, z5.f_2.w1, null, null);
+			CompoundDrawableHelper.setCompoundIcon(this.yesButton, Icons.ARROW, null, null);
+			CompoundDrawableHelper.setCompoundIcon(this.noButton, Icons.MINUS, null, null);
 		}
 
 		// The included card runs its own pending work on every pass, even when this binding had no

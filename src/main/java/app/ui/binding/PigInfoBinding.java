@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import app.icons2.Icons;
+import app.icons2.FontAwesomeIcon;
 import android.view.View;
 import android.widget.TextView;
 
@@ -190,17 +192,17 @@ public final class PigInfoBinding extends SummaryCardBinding4 {
         // Icons and text styles are applied only on full rebind.
         if ((l & 512) != 0) {
             TextView nameText = this.nameText;
-            z5.h nameIcon = z5.f_2.l2;
+            FontAwesomeIcon nameIcon = Icons.FEMALE;
             Float nameIconSize = ViewUtils.getDimension(nameText, 2131165385);
             ViewUtils.setTintedIcon(this.nameText, 2131099887, nameText, nameIcon, nameIconSize);
             TextView dateText = this.dateText;
-            z5.h dateIcon = z5.f_2.n1;
+            FontAwesomeIcon dateIcon = Icons.MALE;
             Float dateIconSize = ViewUtils.getDimension(dateText, 2131165385);
             ViewUtils.setTintedIcon(this.dateText, 2131100611, dateText, dateIcon, dateIconSize);
             TextView textView = this.ageText;
-            ClientUtils.applyTextStyle(textView, 2131165385, textView, z5.f_2.F, null);
+            ClientUtils.applyTextStyle(textView, 2131165385, textView, Icons.INFO, null);
             TextView textView2 = this.statusText;
-            ClientUtils.applyTextStyle(textView2, 2131165371, textView2, z5.d_2.Y0, null);
+            ClientUtils.applyTextStyle(textView2, 2131165371, textView2, Icons.NOTE, null);
         }
         if ((l & 656) != 0) {
             TextViewUtils.setTextIfChanged(this.weightText, charSequence);

@@ -281,4 +281,13 @@ public final class PigInfoCardBinding extends FeedSummaryBaseBinding {
         }
         return variableSet;
     }
+
+    public final void setInsemination(Insemination insemination) {
+        this.insemination = insemination;
+        synchronized (this) {
+            this.mDirtyFlags |= 8;
+        }
+        notifyPropertyChanged(85);
+        super.requestRebind();
+    }
 }

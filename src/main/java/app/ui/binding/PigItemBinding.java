@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import app.icons2.Icons;
+import app.icons2.FontAwesomeIcon;
 import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -12,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.card.MaterialCardView;
 
 import app.bindings.IconBindingAdapter;
-import app.bindings.PigBindingAdapter;
+import app.bindings.TextViewBindings3;
 import app.bindings.VisibilityBindingAdapter;
 import app.db.Model;
 import app.model.Breed;
@@ -130,7 +132,7 @@ public final class PigItemBinding extends ViewDataBinding implements ItemClickCa
         Breed breed;
         String breedText;
         int breedMissing;
-        z5.h automaticIcon;
+        FontAwesomeIcon automaticIcon;
         Pig pig;
         Integer count;
         int countMissing;
@@ -173,9 +175,9 @@ public final class PigItemBinding extends ViewDataBinding implements ItemClickCa
                     dirtyFlags |= automatic ? 262144L : 131072L;
                 }
                 if (automatic) {
-                    automaticIcon = z5.f_2.H;
+                    automaticIcon = Icons.ACTION;
                 } else {
-                    automaticIcon = z5.f_2.b2;
+                    automaticIcon = Icons.cross;
                 }
             } else {
                 automaticIcon = null;
@@ -425,17 +427,17 @@ public final class PigItemBinding extends ViewDataBinding implements ItemClickCa
         // and the level image receives pigtAge's text colors.
         if ((dirtyFlags & 0x400L) != 0L) {
             TextView pigtAge = this.pigtAge;
-            z5.h breedIcon = z5.f_2.Q1;
+            FontAwesomeIcon breedIcon = Icons.breedIcon;
             IconBindingAdapter.setDrawableStart(pigtAge, 2131165385, pigtAge, breedIcon, null);
-            IconBindingAdapter.setStartIcon(pigtAutomatic, z5.d_2.S, null, null);
+            IconBindingAdapter.setStartIcon(pigtAutomatic, Icons.ACTION, null, null);
             ImageView pigtLevel = this.pigtLevel;
-            IconBindingAdapter.setImageIcon(pigtLevel, z5.f_2.y2, IconBindingAdapter.getDimension(pigtLevel, 2131165388), this.pigtAge.getTextColors());
+            IconBindingAdapter.setImageIcon(pigtLevel, Icons.WIFI, IconBindingAdapter.getDimension(pigtLevel, 2131165388), this.pigtAge.getTextColors());
             TextView pigtNotes = this.pigtNotes;
-            IconBindingAdapter.setDrawableStart(pigtNotes, 2131165385, pigtNotes, z5.f_2.m, null);
+            IconBindingAdapter.setDrawableStart(pigtNotes, 2131165385, pigtNotes, Icons.NOTE, null);
             TextView pigtWeight = this.pigtWeight;
             IconBindingAdapter.setDrawableStart(pigtWeight, 2131165385, pigtWeight, breedIcon, null);
             TextView pigtCollected = this.pigtCollected;
-            IconBindingAdapter.setDrawableStart(pigtCollected, 2131165385, pigtCollected, z5.f_2.f, null);
+            IconBindingAdapter.setDrawableStart(pigtCollected, 2131165385, pigtCollected, Icons.PIG_COLLECTION, null);
         }
         if ((dirtyFlags & 0x608L) != 0L) {
             TextViewBindingAdapter.setText(pigtBreed, motherText);
@@ -447,7 +449,7 @@ public final class PigItemBinding extends ViewDataBinding implements ItemClickCa
             VisibilityBindingAdapter.setGone(this.pigtWeight, secondaryVisible);
         }
         if ((dirtyFlags & 0x640L) != 0L) {
-            PigBindingAdapter.setPigName(pig, this.pigtName);
+            TextViewBindings3.setPigLabel(pig, this.pigtName);
         }
         if ((dirtyFlags & 0x602L) != 0L) {
             TextView pigtName = this.pigtName;
@@ -460,14 +462,14 @@ public final class PigItemBinding extends ViewDataBinding implements ItemClickCa
         // pigtWeight shows the pig's own breed name.
         if ((dirtyFlags & 0x620L) != 0L) {
             TextViewBindingAdapter.setText(this.pigtWeight, breedText);
-            PigBindingAdapter.setBreed(this.pigtWeight, breed, null);
+            TextViewBindings3.setColorDot(this.pigtWeight, breed, null);
         }
         if (countBindFlags != 0L) {
             TextViewBindingAdapter.setText(this.pigtCollected, countText);
         }
         if ((dirtyFlags & 0x610L) != 0L) {
             TextView statusLabel = this.statusLabel;
-            PigBindingAdapter.setStatus(statusLabel, status, statusLabel.getResources().getDimension(2131165385));
+            TextViewBindings3.setStatus(statusLabel, status, statusLabel.getResources().getDimension(2131165385));
         }
     }
 
@@ -652,5 +654,14 @@ public final class PigItemBinding extends ViewDataBinding implements ItemClickCa
             variableSet = false;
         }
         return variableSet;
+    }
+
+    public final void setPigData(PigDetailViewModel pigData) {
+        this.mPigData = pigData;
+        synchronized (this) {
+            this.mDirtyFlags |= 0x200L;
+        }
+        notifyPropertyChanged(209);
+        super.requestRebind();
     }
 }

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import app.icons2.Icons;
 import android.view.View;
 
 import com.google.android.material.button.MaterialButton;
@@ -41,7 +42,7 @@ public final class PigListButtonBinding extends ButtonBinding2 {
 		// Only bit 2 does work here. Bit 1, raised by O, causes no change in this binding.
 		if ((dirtyFlags & 2L) != 0L) {
 			MaterialButton button = this.button;
-			ViewUtils.applyDrawable(button, 2131165385, button, z5.f_2.l1);
+			ViewUtils.applyDrawable(button, 2131165385, button, Icons.METADATA);
 		}
 
 		// The inner binding runs its own pending work on every pass.

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import app.icons2.Icons;
+import app.icons2.FontAwesomeIcon;
 import app.databinding.adapters.ViewUtils;
 
 import android.content.res.ColorStateList;
@@ -95,18 +97,18 @@ public final class PigListItemBinding2 extends ItemActionsBinding
     // The icons and tints use no bound value, so they are applied only when L has set 0x80.
     if ((dirtyFlags & 0x80L) != 0x0L) {
       final AppCompatImageButton playButton = this.playButton;
-      CompoundDrawableHelper.setImageIcon(playButton, z5.f_2.y2, ViewUtils.getDimension(playButton, 2131165371), ColorStateList.valueOf(ViewDataBinding.getColorFromResource(this.playButton, 2131099900)));
+      CompoundDrawableHelper.setImageIcon(playButton, Icons.WIFI, ViewUtils.getDimension(playButton, 2131165371), ColorStateList.valueOf(ViewDataBinding.getColorFromResource(this.playButton, 2131099900)));
       final ImageView iconView = this.iconView;
-      final z5.h icon = z5.f_2.Q;
+      final FontAwesomeIcon icon = Icons.DOT;
       final Float size = ViewUtils.getDimension(iconView, 2131165385);
       ViewUtils.setIcon(this.iconView, 2131099900, iconView, icon, size);
-      CompoundDrawableHelper.applyStartIcon(this.weightText, z5.d_2.w0, null, null);
+      CompoundDrawableHelper.applyStartIcon(this.weightText, Icons.WEIGHT, null, null);
       MaterialButton primaryButton = this.primaryButton;
-      ViewUtils.setButtonIcon(primaryButton, 2131165385, primaryButton, z5.f_2.W0);
+      ViewUtils.setButtonIcon(primaryButton, 2131165385, primaryButton, Icons.OUTGOING);
       primaryButton = this.secondaryButton;
-      ViewUtils.setButtonIcon(primaryButton, 2131165385, primaryButton, z5.f_2.K1);
+      ViewUtils.setButtonIcon(primaryButton, 2131165385, primaryButton, Icons.EDIT);
       primaryButton = this.tertiaryButton;
-      ViewUtils.setButtonIcon(primaryButton, 2131165385, primaryButton, z5.f_2.v2);
+      ViewUtils.setButtonIcon(primaryButton, 2131165385, primaryButton, Icons.WEIGHT);
     }
     if (n != 0L) {
       this.includedBinding.refreshState();

@@ -8,7 +8,6 @@ import androidx.lifecycle.LiveData;
 
 import com.google.android.material.card.MaterialCardView;
 
-import app.bindings.SelectionBindingAdapter;
 import app.bindings.TextViewBindings;
 import app.bindings.VisibilityBindingAdapter;
 import app.databinding.adapters.ViewUtils;
@@ -650,7 +649,7 @@ public final class PigSelectionBinding extends SummaryCardBinding {
         // selection.
         if ((mDirtyFlags & 0xC48L) != 0x0L) {
             VisibilityBindingAdapter.setVisible(this.selectionText, empty);
-            SelectionBindingAdapter.bindSelectionSummary(this.selectionText, selection);
+            app.bindings.PigSelectionBinding.bindSelectionSummary(this.selectionText, selection);
         }
         if ((mDirtyFlags & 0xC80L) != 0x0L) {
             VisibilityBindingAdapter.setVisible(this.sowCountText, noSows);

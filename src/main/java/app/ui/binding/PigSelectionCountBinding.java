@@ -168,4 +168,14 @@ public final class PigSelectionCountBinding extends SelectionBinding {
         }
         return variableSet;
     }
+
+    public final void setPigSelection(PigSelection pigSelection) {
+        updateRegistration(0, pigSelection);
+        this.pigSelection = pigSelection;
+        synchronized (this) {
+            this.dirtyFlags |= 1L;
+        }
+        notifyPropertyChanged(136);
+        super.requestRebind();
+    }
 }

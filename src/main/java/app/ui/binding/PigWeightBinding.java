@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import app.icons2.Icons;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -19,7 +20,7 @@ import app.ui.callback.ItemClickCallback;
 import app.ui2.ActivityHost;
 import app.pigs.StatsViewModel;
 import app.bindings.WeightChartBinder;
-import app.bindings.RangeTextBinder;
+import app.bindings.WeightChartBinder;
 import app.bindings.VisibilityBindingAdapter;
 import app.bindings.CompoundDrawableHelper;
 import androidx.databinding.ViewDataBinding;
@@ -317,13 +318,13 @@ public final class PigWeightBinding extends ViewDataBinding implements ItemClick
         }
 
         if ((flags & 0xc0cL) != 0L) {
-            RangeTextBinder.setGainRangeText(countText, maxDayValue, minDayValue);
+            WeightChartBinder.setGainRangeText(countText, maxDayValue, minDayValue);
         }
 
         // Only the rebind bit 0x800 reaches this, so the header icon is applied once per full
         // rebind.
         if ((flags & 0x800L) != 0L) {
-            CompoundDrawableHelper.applyEndIcon(headerText, z5.d_2.g1, null, null);
+            CompoundDrawableHelper.applyEndIcon(headerText, Icons.START_ACTION, null, null);
         }
 
         if (bindFlags != 0L) {

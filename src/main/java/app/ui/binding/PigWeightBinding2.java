@@ -578,4 +578,13 @@ public final class PigWeightBinding2 extends ViewDataBinding implements ItemClic
         }
         return variableSet;
     }
+
+    public final void setViewModel(PigEventViewModel viewModel) {
+        this.viewModel = viewModel;
+        synchronized (this) {
+            this.dirtyFlags |= 0x40L;
+        }
+        notifyPropertyChanged(209);
+        super.requestRebind();
+    }
 }

@@ -305,4 +305,13 @@ public final class ProgressCardBinding3 extends ViewDataBinding {
         }
         return variableSet;
     }
+
+    public final void setEntry(Pen entry) {
+        this.entry = entry;
+        synchronized (this) {
+            this.dirtyFlags |= 1L;
+        }
+        notifyPropertyChanged(125);
+        super.requestRebind();
+    }
 }

@@ -11,12 +11,11 @@ import androidx.lifecycle.LiveData;
 import app.bindings.CompoundDrawableHelper;
 import app.bindings.VisibilityBindingAdapter;
 import app.databinding.adapters.ViewUtils;
-import app.databinding.text.ClickBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import app.databinding.text.TextViewUtils;
 import app.icons2.Colors;
-import app.logging.ErrorReporter;
+import app.farm.util.JsonHelpers;
 import app.pigs.SessionViewModel;
-import app.util.StringUtils;
 
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
@@ -239,7 +238,7 @@ public final class ProgressCardBinding4 extends ViewDataBinding {
                                 message = messageContext.getText(2131886218);
                                 break;
                             default:
-                                ErrorReporter.report(new IllegalArgumentException(StringUtils.concat(status, "Status not implemented: "))
+                                JsonHelpers.reportException(new IllegalArgumentException("Status not implemented: " + status)
                                         .fillInStackTrace(), true);
                                 message = null;
                                 break;
@@ -311,7 +310,7 @@ public final class ProgressCardBinding4 extends ViewDataBinding {
             TextViewUtils.setTextIfChanged(this.text, message);
             this.mboundView0.setFocusable(focusable);
             this.mboundView0.setCardElevation(elevation);
-            ClickBindingAdapter.setOnClick(this.mboundView0, clickListener, focusable);
+            ViewBindingAdapter.setOnClick(this.mboundView0, clickListener, focusable);
             VisibilityBindingAdapter.setVisibleFlag(this.mboundView5, inProgress);
             this.mboundView5.setIndeterminate(indeterminate);
             VisibilityBindingAdapter.setHiddenFlag(this.mboundView2, inProgress);

@@ -19,7 +19,7 @@ import com.google.android.material.progressindicator.LinearProgressIndicator;
 import app.renvotro.RfidTag;
 import app.bindings.CompoundDrawableHelper;
 import app.bindings.VisibilityBindingAdapter;
-import app.data.ActivityModel;
+import app.activity.ActivityModel;
 import app.icons2.FontAwesomeIcon;
 import app.icons2.Icons;
 import app.icons2.SecondaryIcons;

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import app.icons2.Icons;
 import app.databinding.adapters.ViewUtils;
 
 import android.util.SparseIntArray;
@@ -166,8 +167,8 @@ public final class QuantityCardBinding extends ActionRowBinding
         if ((dirtyFlags & 0x4L) != 0L) {
             this.actionButton.setOnClickListener(this.clickListener);
             MaterialButton actionButton = this.actionButton;
-            ViewUtils.setButtonIcon(actionButton, 2131165385, actionButton, z5.f_2.d2);
-            CompoundDrawableHelper.applyEndIcon(titleText, z5.d_2.X0, null, null);
+            ViewUtils.setButtonIcon(actionButton, 2131165385, actionButton, Icons.TRASH);
+            CompoundDrawableHelper.applyEndIcon(titleText, Icons.MINUS, null, null);
         }
         if (textDirty != 0L) {
             // A null or zero count hides the card, and a count of 1 or more shows it.

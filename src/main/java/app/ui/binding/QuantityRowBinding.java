@@ -143,4 +143,13 @@ public final class QuantityRowBinding
         // Its variables are set through its fields: no setter here takes a variable id.
         return false;
     }
+
+    public final void setItem(AllocatedSequence item) {
+        this.mItem = item;
+        synchronized (this) {
+            this.mDirtyFlags |= 1L;
+        }
+        notifyPropertyChanged(173);
+        super.requestRebind();
+    }
 }

@@ -17,7 +17,7 @@ import com.google.android.material.card.MaterialCardView;
 import adapters.AgeBindings;
 import app.bindings.TextViewBindings;
 import app.bindings.VisibilityBindingAdapter;
-import adapters.WeightBindings;
+import app.bindings.WeightChartBinder;
 import app.model.state.GroupInfoViewModel;
 import app.icons2.FontAwesomeIcon;
 import app.icons2.Icons;
@@ -721,7 +721,7 @@ public final class RecordCardBinding extends PigDetailBinding5 {
       IconBindingAdapter.setIcon(this.footerView, 2131165385, this.footerView, Icons.AGE, null);
     }
     if ((dirtyFlags & 0x6006L) != 0L) {
-      WeightBindings.setRange(this.weightView, minWeight, maxWeight);
+      WeightChartBinder.setRangeText(this.weightView, minWeight, maxWeight);
     }
     if ((dirtyFlags & 0x6010L) != 0L) {
       TextViewBindings.setInteger(this.femaleCountView, femaleCountText);
@@ -789,4 +789,13 @@ public final class RecordCardBinding extends PigDetailBinding5 {
     }
     return variableSet;
   }
+
+    public final void setPicklist(Picklist picklist) {
+        this.picklist = picklist;
+        synchronized (this) {
+            this.mDirtyFlags |= 2048L;
+        }
+        notifyPropertyChanged(130);
+        super.requestRebind();
+    }
 }

@@ -1,12 +1,14 @@
 package app.ui.binding;
 
+import app.icons2.Icons;
+import app.icons2.FontAwesomeIcon;
 import app.databinding.adapters.ViewUtils;
 
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
 
-import app.bindings.ColorBindingAdapter;
+import app.bindings.TextViewBindings3;
 import app.bindings.CompoundDrawableHelper;
 import app.bindings.VisibilityBindingAdapter;
 import app.model.Breed;
@@ -849,10 +851,10 @@ public final class RecordDetailBinding extends BaseDataBinding {
             adoptionsEmpty = false;
         }
         long bothAdoptionsFlags = dirtyFlags & 0x6006L;
-        z5.h outgoingAdoptionsIcon;
+        FontAwesomeIcon outgoingAdoptionsIcon;
         if (bothAdoptionsFlags != 0L) {
             // Incoming adoptions must also be zero. Example: incoming 2 and outgoing 0 leave
-            // adoptionsEmpty false, so the outgoing view gets z5.f_2.W0 as its icon argument.
+            // adoptionsEmpty false, so the outgoing view gets Icons.OUTGOING as its icon argument.
             if (!incomingAdoptionsZero) {
                 adoptionsEmpty = false;
             }
@@ -860,7 +862,7 @@ public final class RecordDetailBinding extends BaseDataBinding {
                 dirtyFlags |= adoptionsEmpty ? 4194304L : 2097152L;
             }
             // An empty adoption state passes null instead of an icon.
-            outgoingAdoptionsIcon = adoptionsEmpty ? null : z5.f_2.W0;
+            outgoingAdoptionsIcon = adoptionsEmpty ? null : Icons.OUTGOING;
         } else {
             outgoingAdoptionsIcon = null;
             adoptionsEmpty = false;
@@ -889,24 +891,24 @@ public final class RecordDetailBinding extends BaseDataBinding {
         if ((dirtyFlags & 0x4000L) != 0L) {
             TextView incomingView = this.incomingAdoptionsView;
             // Takes labelView's text colors as they are at the moment this runs.
-            CompoundDrawableHelper.setIcon(incomingView, z5.f_2.V0, ViewUtils.getDimension(incomingView, 2131165385), labelView.getTextColors());
+            CompoundDrawableHelper.setIcon(incomingView, Icons.INCOMING, ViewUtils.getDimension(incomingView, 2131165385), labelView.getTextColors());
             TextView breedTextView = this.breedView;
-            l4.y1_2.i(breedTextView, 2131165385, breedTextView, z5.f_2.Q1, null);
+            l4.y1_2.i(breedTextView, 2131165385, breedTextView, Icons.breedIcon, null);
             TextView femaleView = this.femaleCountView;
-            z5.h femaleIcon = z5.f_2.l2;
+            FontAwesomeIcon femaleIcon = Icons.FEMALE;
             Float femaleIconSize = ViewUtils.getDimension(femaleView, 2131165385);
             ViewUtils.setIcon(this.femaleCountView, 2131099887, femaleView, femaleIcon, femaleIconSize);
-            CompoundDrawableHelper.setIcon(totalCountView, z5.d_2.A0, null, null);
+            CompoundDrawableHelper.setIcon(totalCountView, Icons.REMAINING, null, null);
             TextView deadView = this.deadCountView;
-            z5.h deadIcon = z5.f_2.n1;
+            FontAwesomeIcon deadIcon = Icons.MALE;
             Float deadIconSize = ViewUtils.getDimension(deadView, 2131165385);
             ViewUtils.setIcon(this.deadCountView, 2131100611, deadView, deadIcon, deadIconSize);
             TextView penTextView = this.penView;
-            z5.h penIcon = z5.f_2.U0;
+            FontAwesomeIcon penIcon = Icons.ARROW;
             Float penIconSize = ViewUtils.getDimension(penTextView, 2131165385);
             ViewUtils.setIcon(this.penView, 2131100857, penTextView, penIcon, penIconSize);
             TextView pigTextView = this.pigView;
-            z5.h pigIcon = z5.f_2.Y;
+            FontAwesomeIcon pigIcon = Icons.PIG;
             Float pigIconSize = ViewUtils.getDimension(pigTextView, 2131165385);
             ViewUtils.setIcon(this.pigView, 2131099956, pigTextView, pigIcon, pigIconSize);
         }
@@ -920,7 +922,7 @@ public final class RecordDetailBinding extends BaseDataBinding {
         if ((dirtyFlags & 0x6200L) != 0L) {
             TextViewBindingAdapter.setText(this.breedView, breedName);
             VisibilityBindingAdapter.setVisible(this.breedView, breedIsNull);
-            ColorBindingAdapter.setColorDot(this.breedView, breed, Boolean.TRUE);
+            TextViewBindings3.setColorDot(this.breedView, breed, Boolean.TRUE);
         }
         if ((dirtyFlags & 0x6400L) != 0L) {
             TextViewBindingAdapter.setText(maleCountView, maleCountText);

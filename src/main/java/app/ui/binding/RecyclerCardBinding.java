@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import app.icons2.Icons;
 import app.databinding.adapters.ViewUtils;
 
 import android.util.SparseIntArray;
@@ -45,8 +46,8 @@ public final class RecyclerCardBinding extends WeighingItemBinding {
         // 0x1 is the only bit this class uses. The icons are applied once per invalidateAll(), and the image
         // is tinted with the title text's colors as they are at that moment.
         if ((0x1 & dirtyFlags) != 0) {
-            CompoundDrawableHelper.setButtonIcon(actionButton, z5.f_2.M, null);
-            CompoundDrawableHelper.setImageIcon(iconImage, z5.d_2.F0, ViewUtils.getDimension(iconImage, 2131165377), titleText.getTextColors());
+            CompoundDrawableHelper.setButtonIcon(actionButton, Icons.CHECK, null);
+            CompoundDrawableHelper.setImageIcon(iconImage, Icons.iconImage, ViewUtils.getDimension(iconImage, 2131165377), titleText.getTextColors());
         }
     }
 

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import app.icons2.Icons;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -92,7 +93,7 @@ public final class RecyclerListBinding2 extends ItemBinding4 {
         }
         // The title icon depends on no model value, so it is set only on a full rebind.
         if ((j & 2) != 0) {
-            ViewUtils.setTextIcon(this.titleView, 2131099695, this.titleView, z5.d_2.n0, ViewUtils.textIconSize(this.titleView, 2131165377));
+            ViewUtils.setTextIcon(this.titleView, 2131099695, this.titleView, Icons.ic_flag, ViewUtils.textIconSize(this.titleView, 2131165377));
         }
         // Called on every pass, even when none of this binding's own bits were set.
         this.mboundView0.F();

@@ -282,4 +282,15 @@ public final class RegisterEmptyFeederWeightBinding extends RegisterEmptyFeederW
         }
         return variableSet;
     }
+
+    public AbstractWeighingFragment fragment;
+
+    public final void setFragment(AbstractWeighingFragment fragment) {
+        this.fragment = fragment;
+        synchronized (this) {
+            this.mDirtyFlags |= 8L;
+        }
+        notifyPropertyChanged(68);
+        super.requestRebind();
+    }
 }

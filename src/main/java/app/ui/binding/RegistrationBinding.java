@@ -115,4 +115,13 @@ public final class RegistrationBinding extends ViewDataBinding {
     }
     return variableSet;
   }
+
+    public final void setProducerModel(Drug producerModel) {
+        this.producerModel = producerModel;
+        synchronized (this) {
+            this.dirtyFlags |= 2L;
+        }
+        notifyPropertyChanged(40);
+        super.requestRebind();
+    }
 }

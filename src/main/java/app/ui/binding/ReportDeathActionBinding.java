@@ -9,12 +9,14 @@ import androidx.databinding.ViewDataBinding;
  * The layout's generated implementation extends it and does the binding.
  */
 public abstract class ReportDeathActionBinding extends ViewDataBinding {
-    public final android.view.View deathType;
+    public String deathType;
 
-    protected ReportDeathActionBinding(Object bindingComponent, View root, int localFieldCount, android.view.View deathType) {
+    protected ReportDeathActionBinding(Object bindingComponent, View root, int localFieldCount, String deathType) {
         super(bindingComponent, root, localFieldCount);
         this.deathType = deathType;
     }
 
     public abstract void setObservation(app.model.Observation observation);
+
+    public abstract void setDeathType(String deathType);
 }

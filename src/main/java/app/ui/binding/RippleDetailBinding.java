@@ -301,4 +301,13 @@ public final class RippleDetailBinding extends RippleActionCardBinding {
     // Its variables are set through its fields: no setter here takes a variable id.
     return false;
   }
+
+    public final void setViewModel(DeviceSyncViewModel viewModel) {
+        this.mViewModel = viewModel;
+        synchronized (this) {
+            this.dirtyFlags |= 0x10L;
+        }
+        notifyPropertyChanged(164);
+        super.requestRebind();
+    }
 }

@@ -15,4 +15,6 @@ public abstract class RoomSummaryBinding extends ViewDataBinding {
         super(bindingComponent, root, localFieldCount);
         this.room = room;
     }
+
+    public abstract void setRoom(android.view.View room);
 }

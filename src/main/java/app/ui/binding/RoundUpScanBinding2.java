@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.bindings.CompoundDrawableHelper;
 import app.bindings.VisibilityBindingAdapter;
-import app.checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.databinding.adapters.ViewUtils;
 import app.databinding.text.TextViewUtils;
 import app.db.Model;
@@ -235,7 +235,7 @@ public final class RoundUpScanBinding2 extends RoundUpScanBinding
         {
           Number priority = (Integer) roundUp.getInteger("priority");
           // A null priority fails this check before intValue is reached.
-          NullChecks.checkNotNull(priority,"getInteger(...)");
+          Intrinsics.checkNotNull(priority,"getInteger(...)");
           // The priority text is visible only for priority 0.
           if( priority.intValue() == 0 )
             priorityIsZero = true;
@@ -675,4 +675,15 @@ public final class RoundUpScanBinding2 extends RoundUpScanBinding
   {
     super(component,root,completedText,constraintLayout,titleText,roomCard,roomLabel,scanIcon,scannedCountText,roomText,priorityText,statusLayout,scanHintText,subtitleText,failedCountText,progressBar,pigCard,pigItem,roomOverviewCard,roomItem);
   }
+
+    public RoundUpStateModel stateModel;
+
+    public final void setStateModel(RoundUpStateModel stateModel) {
+        this.stateModel = stateModel;
+        synchronized (this) {
+            this.dirtyFlags |= 0x400L;
+        }
+        notifyPropertyChanged(209);
+        super.requestRebind();
+    }
 }

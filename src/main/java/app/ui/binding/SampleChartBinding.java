@@ -12,10 +12,11 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import app.bindings.IconBindingAdapter;
-import adapters.RangeBindingAdapter;
-import adapters.StatsBindingAdapter;
+import app.bindings.WeightChartBinder;
+import app.bindings.TextViewBindings3;
+import app.bindings.WeightChartBinder;
 import app.bindings.VisibilityBindingAdapter;
-import bindingsupport.BindingHelper;
+import androidx.databinding.ViewDataBinding;
 import chartaxis.HorizontalAxis;
 import chartdata.ChartSeriesData;
 import chartdata.LineSeries;
@@ -24,10 +25,10 @@ import androidx.core.content.ContextCompat;
 import app.util.task.DateAxisFormatter;
 import app.icons2.Icons;
 import icons.TextIcons;
-import lang.Equality;
+import kotlin.jvm.internal.Intrinsics;
 import app.model.Pig;
 import app.model.WeightRecord;
-import settings.UnitPreferences;
+import app.ui4.PenReminderKind;
 import app.databinding.adapters.ViewUtils;
 import app.pigs.PigEventViewModel;
 import viewmodel.SelectionViewModel;
@@ -239,7 +240,7 @@ public final class SampleChartBinding extends ChartDetailBinding {
                 // A missing result count is reduced to an int here. Exactly 1 shows the
                 // single-result card. More than 1 shows both multiple-result cards. 0 or less
                 // hides all three.
-                int resultCount = BindingHelper.safeUnbox(resultCountData != null ? (Integer) resultCountData.getValue() : null);
+                int resultCount = ViewDataBinding.safeUnbox(resultCountData != null ? (Integer) resultCountData.getValue() : null);
                 singleResult = resultCount == 1;
                 if (resultCount > 1) {
                     multipleResults = true;
@@ -434,17 +435,17 @@ public final class SampleChartBinding extends ChartDetailBinding {
             IconBindingAdapter.setStartIcon(footerText, TextIcons.footer, null, null);
         }
         if ((dirtyFlags & 0x84020L) != 0L) {
-            StatsBindingAdapter.setCount(selectionCountText, selectedCount);
+            TextViewBindings3.setCountText(selectionCountText, selectedCount);
         }
         if ((dirtyFlags & 0x90010L) != 0L) {
             VisibilityBindingAdapter.goneIf(statsRangeText, noStatsCount);
-            StatsBindingAdapter.setCountOfTotal(statsCountText, statsCount, statsTotal);
+            WeightChartBinder.setCountText(statsCountText, statsCount, statsTotal);
         }
         if ((dirtyFlags & 0x93000L) != 0L) {
-            RangeBindingAdapter.setRange(statsRangeText, minimum, maximum);
+            WeightChartBinder.setRangeText(statsRangeText, minimum, maximum);
         }
         if ((dirtyFlags & 0xa0080L) != 0L) {
-            StatsBindingAdapter.setWeight(firstWeightText, firstWeight);
+            WeightChartBinder.setEntryText(firstWeightText, firstWeight);
         }
         if ((dirtyFlags & 0x90800L) != 0L) {
             VisibilityBindingAdapter.visibleIf(singleResultCard, singleResult);
@@ -457,28 +458,28 @@ public final class SampleChartBinding extends ChartDetailBinding {
             VisibilityBindingAdapter.visibleIf(headerOverlayCard, overlay);
         }
         if ((dirtyFlags & 0x84040L) != 0L) {
-            StatsBindingAdapter.setPigWeight(firstSelectedPig, selectionFirstPigText);
+            WeightChartBinder.setStartWeightText(firstSelectedPig, selectionFirstPigText);
         }
         if ((dirtyFlags & 0x90200L) != 0L) {
-            StatsBindingAdapter.setPigDetails(statsFirstPig, statsFirstPigText);
+            WeightChartBinder.setAverageGainText(statsFirstPig, statsFirstPigText);
         }
         if ((dirtyFlags & 0xa0400L) != 0L) {
-            StatsBindingAdapter.setWeight(thirdWeightText, thirdWeight);
+            WeightChartBinder.setEntryText(thirdWeightText, thirdWeight);
         }
         if (eventPigFlags != 0L) {
-            StatsBindingAdapter.setPigWeight(eventPig, eventPigText);
-            StatsBindingAdapter.setWeightChart(eventPigChart, eventPig, null, 2);
+            WeightChartBinder.setStartWeightText(eventPig, eventPigText);
+            WeightChartBinder.setupWeightChart(eventPigChart, eventPig, null, 2);
             VisibilityBindingAdapter.goneIf(secondWeightText, hideSecondWeight);
             VisibilityBindingAdapter.goneIf(secondWeightLabel, hideSecondWeight);
         }
         if ((dirtyFlags & 0x84008L) != 0L) {
-            StatsBindingAdapter.setPigWeight(secondSelectedPig, selectionSecondPigText);
+            WeightChartBinder.setStartWeightText(secondSelectedPig, selectionSecondPigText);
         }
         if ((dirtyFlags & 0x90002L) != 0L) {
-            StatsBindingAdapter.setPigDetails(statsSecondPig, statsSecondPigText);
+            WeightChartBinder.setAverageGainText(statsSecondPig, statsSecondPigText);
         }
         if ((dirtyFlags & 0xa0100L) != 0L) {
-            StatsBindingAdapter.setWeight(secondWeightText, secondWeight);
+            WeightChartBinder.setEntryText(secondWeightText, secondWeight);
         }
         // This block must stay last. It returns early when the chart is shown, so any view update
         // placed after it would be skipped in that case.
@@ -502,7 +503,7 @@ public final class SampleChartBinding extends ChartDetailBinding {
                 HorizontalAxis xAxis = chart.getXAxis();
                 // The date formatter only learns whether the stored unit system equals "imperial".
                 // Every other value counts as not imperial.
-                boolean imperial = Equality.areEqual(UnitPreferences.instance.getUnitSystem(context), "imperial");
+                boolean imperial = Intrinsics.areEqual(PenReminderKind.session.getUnitSystem(context), "imperial");
                 xAxis.valueFormatter = new DateAxisFormatter(1, context, imperial);
                 series.setLineWidth(4.0F);
                 series.drawCircles = false;

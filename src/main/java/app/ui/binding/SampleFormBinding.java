@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import app.icons2.Icons;
 import app.databinding.adapters.ViewUtils;
 
 import android.content.res.ColorStateList;
@@ -120,18 +121,18 @@ public final class SampleFormBinding extends PigEntryFormBinding {
         // Icons, tints and two fixed texts are applied only on invalidateAll()'s 0x4 bit, not on viewModel
         // changes.
         if(dirtyFlags_2 != 0L) {
-            CompoundDrawableHelper.setButtonIcon(confirmButton, z5.f_2.T1, null);
-            CompoundDrawableHelper.setImageIcon(imageButton, z5.f_2.y2, ViewUtils.getDimension(imageButton, 2131165371), ColorStateList.valueOf(ViewDataBinding.getColorFromResource(imageButton, 2131099900)));
-            CompoundDrawableHelper.setCompoundIcon(firstRadio, z5.f_2.l2, null, androidx.core.content.ContextCompat.getColorStateList(firstRadio.getContext(), 2131099889));
-            CompoundDrawableHelper.setCompoundIcon(secondRadio, z5.f_2.n1, null, androidx.core.content.ContextCompat.getColorStateList(secondRadio.getContext(), 2131100613));
-            CompoundDrawableHelper.setButtonIcon(nextButton, z5.f_2.U0, null);
+            CompoundDrawableHelper.setButtonIcon(confirmButton, Icons.SAVE, null);
+            CompoundDrawableHelper.setImageIcon(imageButton, Icons.WIFI, ViewUtils.getDimension(imageButton, 2131165371), ColorStateList.valueOf(ViewDataBinding.getColorFromResource(imageButton, 2131099900)));
+            CompoundDrawableHelper.setCompoundIcon(firstRadio, Icons.FEMALE, null, androidx.core.content.ContextCompat.getColorStateList(firstRadio.getContext(), 2131099889));
+            CompoundDrawableHelper.setCompoundIcon(secondRadio, Icons.MALE, null, androidx.core.content.ContextCompat.getColorStateList(secondRadio.getContext(), 2131100613));
+            CompoundDrawableHelper.setButtonIcon(nextButton, Icons.ARROW, null);
             // A count of 1 selects the quantity form that the current locale uses for one.
             final String pigCount_0 = summaryText.getResources().getQuantityString(2131755078, 1);
             TextViewBindingAdapter.setText(summaryText, pigCount_0);
-            CompoundDrawableHelper.setCompoundIcon(cancelButton, z5.f_2.r, cancelButton.getResources().getDimension(2131165385), null);
+            CompoundDrawableHelper.setCompoundIcon(cancelButton, Icons.BARCODE, cancelButton.getResources().getDimension(2131165385), null);
             final String pigCount_1 = hintText.getResources().getQuantityString(2131755095, 1);
             TextViewBindingAdapter.setText(hintText, pigCount_1);
-            CompoundDrawableHelper.setButtonIcon(saveButton, z5.f_2.t, null);
+            CompoundDrawableHelper.setButtonIcon(saveButton, Icons.BLUETOOTH, null);
         }
         if(dirtyFlags_4 != 0L) {
             scanTagBar.bindItem(viewModel);

@@ -16,7 +16,7 @@ import androidx.lifecycle.LiveData;
 import app.bindings.CompoundDrawableHelper;
 import app.bindings.CountBindingAdapter;
 import app.bindings.VisibilityBindingAdapter;
-import app.farm.util.ErrorReporter;
+import app.farm.util.JsonHelpers;
 import app.farm.util.StringUtils;
 import app.icons2.Icons;
 import app.model.Pig;
@@ -208,7 +208,7 @@ public final class ScaleScanBinding extends WeighPigsScaleScanBinding implements
                            detailText = reading.getDisplayText();
                         }
                      } else {
-                        ErrorReporter.report(new IllegalArgumentException(Strings.concat(status, "Status not implemented: "))
+                        JsonHelpers.reportException(new IllegalArgumentException(Strings.concat(status, "Status not implemented: "))
                                 .fillInStackTrace(), true);
                         detailText = null;
                      }
@@ -254,7 +254,7 @@ public final class ScaleScanBinding extends WeighPigsScaleScanBinding implements
                } else if (status == 3) {
                   statusText = pendingValue ? statusContext.getString(2131888820) : statusContext.getString(2131888821);
                } else {
-                  ErrorReporter.report(new IllegalArgumentException(Strings.concat(status, "Status not implemented: "))
+                  JsonHelpers.reportException(new IllegalArgumentException(Strings.concat(status, "Status not implemented: "))
                           .fillInStackTrace(), true);
                   statusText = null;
                }

@@ -102,4 +102,13 @@ public final class ScanPigLabelBinding extends ViewDataBinding {
         // Its variables are set through its fields: no setter here takes a variable id.
         return false;
     }
+
+    public final void setPigLabel(Treatment pigLabel) {
+        this.mPigLabel = pigLabel;
+        synchronized (this) {
+            this.mDirtyFlags |= 1L;
+        }
+        notifyPropertyChanged(203);
+        super.requestRebind();
+    }
 }

@@ -119,4 +119,13 @@ public final class ScanTagBinding2 extends ScanTagBinding {
         }
         return variableSet;
     }
+
+    public final void setViewModel(DeviceSyncViewModel viewModel) {
+        this.viewModel = viewModel;
+        synchronized (this) {
+            this.mDirtyFlags |= 4L;
+        }
+        notifyPropertyChanged(164);
+        super.requestRebind();
+    }
 }

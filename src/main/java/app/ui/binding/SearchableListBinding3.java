@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import app.icons2.Icons;
 import app.databinding.adapters.ViewUtils;
 
 import android.view.View;
@@ -37,7 +38,7 @@ public final class SearchableListBinding3 extends IncludedButtonBinding
     // In this class only L sets bit 0x2, so the action button icon is applied on a full rebind.
     if ((dirtyFlags & 0x2L) != 0x0L) {
       final MaterialButton actionButton = this.actionButton;
-      ViewUtils.setButtonIcon(actionButton, 2131165385, actionButton, z5.f_2.t1);
+      ViewUtils.setButtonIcon(actionButton, 2131165385, actionButton, Icons.ACTION);
     }
     this.mIncludedLayout.F();
   }

@@ -10,7 +10,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import eu.renrinex.android.R;
 
-import adapter.StatusBindingAdapter;
+import app.bindings.StatusViewBinder;
 import app.pigs.DeviceSyncViewModel;
 import androidx.databinding.ViewDataBinding;
 
@@ -135,7 +135,7 @@ public final class SearchableRecyclerBinding extends FloatingActionBindingBase {
             i = ViewDataBinding.safeUnbox(liveData != null ? (Integer) liveData.getValue() : null);
         }
         if (j2 != 0L) {
-            StatusBindingAdapter.setStatusIcon(this.fab, i);
+            StatusViewBinder.setStatusIcon(this.fab, i);
         }
         this.inputLayout.executePendingBindings();
     }

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import app.icons2.Icons;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -52,7 +53,7 @@ public final class SearchableTabsBinding extends TabsBinding {
         // the title is applied only on a full rebind, sized by a dimension resource.
         if ((dirtyFlags & 0x4L) != 0L) {
             CompoundDrawableHelper.applyEndIcon(title, 
-                    z5.d_2.A0, 
+                    Icons.REMAINING, 
                     title.getResources().getDimension(2131165377), null);
         }
         // A content change (0x1) adds no work here beyond the include's own F.

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import app.icons2.Icons;
 import android.view.View;
 
 import com.google.android.material.button.MaterialButton;
@@ -80,7 +81,7 @@ public final class SelectPigsButtonBinding extends ViewDataBinding implements It
         // The listener and icon are set only on full rebind.
         if ((l & 8) != 0) {
             mButton.setOnClickListener(this.mClickCallback);
-            ViewUtils.setIcon(this.mButton, 2131165385, this.mButton, z5.f_2.T1);
+            ViewUtils.setIcon(this.mButton, 2131165385, this.mButton, Icons.SAVE);
         }
         if ((12 & l) != 0) {
             TextViewUtils.setTextIfChanged(this.mButton, text);

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import app.icons2.Icons;
+import app.icons2.FontAwesomeIcon;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -103,15 +105,15 @@ public final class SelectableCardBinding extends ViewDataBinding {
         // Visibility is handled separately.
         if ((j & 16) != 0) {
             ImageView imageView = this.iconStart;
-            z5.h icon = z5.f_2.U0;
+            FontAwesomeIcon icon = Icons.ARROW;
             Float valueOf = ViewUtils.iconSize(imageView, 2131165385);
             ViewUtils.setImageIcon(this.iconStart, 2131100857, imageView, icon, valueOf);
             ImageView imageView2 = this.iconMiddle;
-            z5.h icon2 = z5.f_2.r;
+            FontAwesomeIcon icon2 = Icons.BARCODE;
             Float valueOf2 = ViewUtils.iconSize(imageView2, 2131165385);
             ViewUtils.setImageIcon(this.iconMiddle, 2131100860, imageView2, icon2, valueOf2);
             ImageView imageView3 = this.iconEnd;
-            z5.h icon3 = z5.f_2.w1;
+            FontAwesomeIcon icon3 = Icons.MINUS;
             Float valueOf3 = ViewUtils.iconSize(imageView3, 2131165385);
             ViewUtils.setImageIcon(this.iconEnd, 2131100865, imageView3, icon3, valueOf3);
         }
@@ -165,5 +167,14 @@ public final class SelectableCardBinding extends ViewDataBinding {
             variableSet = false;
         }
         return variableSet;
+    }
+
+    public final void setTitleValue(String titleValue) {
+        this.titleValue = titleValue;
+        synchronized (this) {
+            this.dirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(111);
+        super.requestRebind();
     }
 }

@@ -20,14 +20,14 @@ import com.google.android.material.materialswitch.MaterialSwitch;
 import com.google.android.material.radiobutton.MaterialRadioButton;
 
 import app.bindings.CompoundDrawableHelper;
-import app.bindings.NumberBindingAdapter;
+import app.bindings.TextViewBindings;
 import app.bindings.VisibilityBindingAdapter;
 import app.data.CountQuery;
-import app.databinding.adapters.CheckedBindings;
-import app.databinding.adapters.TextBindings;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.db.Column;
 import app.db.Query;
-import app.db.QueryUtils;
+import app.db.ModelFinder;
 import app.db.FieldRules;
 import app.helpers.AppHelper;
 import app.icons2.ExtraIcons;
@@ -38,7 +38,7 @@ import app.model.state.GroupInfoViewModel;
 import app.pigs.PigDetailViewModel;
 import app.pigs.SelectedPigHolder;
 import app.pigs.WeaningViewModel;
-import app.time.DateUtils;
+import app.farm.util.JsonHelpers;
 import app.bindings.IconBindingAdapter;
 import app.bindings.IconBindingAdapter;
 
@@ -859,9 +859,9 @@ public final class SettingsBinding extends PaymentOptionItemBinding {
             if (pigQuery != null) {
                 // Pigs filtered by their birth date
                 Column bornOn = new Column("pigs", "bornOn");
-                bornOn.setCondition(DateUtils.ago(15, 5));
+                bornOn.setCondition(JsonHelpers.ago(15, 5));
                 // The count covers only the rows of pigQuery that also pass the bornOn condition.
-                FieldRules tableQuery = QueryUtils.from(pigQuery.filter(new Column[]{bornOn}), "pigs");
+                FieldRules tableQuery = ModelFinder.ensureTable(pigQuery.filter(new Column[]{bornOn}), "pigs");
                 recentQuery = new CountQuery(tableQuery, 0);
             } else {
                 recentQuery = null;
@@ -887,16 +887,16 @@ public final class SettingsBinding extends PaymentOptionItemBinding {
         if ((flags & 0x108080L) != 0L) {
             // The two radio buttons are always set to opposite checked states, both driven by
             // showSyncHint.
-            CheckedBindings.setChecked(this.radioOptionA, syncHintShown);
-            CheckedBindings.setChecked(this.radioOptionB, syncHintHidden);
+            CompoundButtonBindingAdapter.setChecked(this.radioOptionA, syncHintShown);
+            CompoundButtonBindingAdapter.setChecked(this.radioOptionB, syncHintHidden);
         }
         if ((flags & 0x180002L) != 0L) {
             this.radioOptionA.setEnabled(belowLimit);
-            NumberBindingAdapter.setNumber(this.countValue, pigCount);
-            TextBindings.setText(this.countCaption, pigCountText);
+            TextViewBindings.setNumberText(this.countValue, pigCount);
+            TextViewBindingAdapter.setText(this.countCaption, pigCountText);
         }
         if ((flags & 0x108010L) != 0L) {
-            TextBindings.setText(this.radioOptionA, radioText);
+            TextViewBindingAdapter.setText(this.radioOptionA, radioText);
             // The count value is gone while loading.
             VisibilityBindingAdapter.setGone(this.countValue, loadingValue);
             this.firstSwitch.setEnabled(firstSwitchEnabled);
@@ -904,8 +904,8 @@ public final class SettingsBinding extends PaymentOptionItemBinding {
         // This block runs only on a full invalidate. Listeners and icons are attached once and are
         // not touched again when LiveData values change.
         if ((flags & 0x100000L) != 0L) {
-            CheckedBindings.setOnCheckedChangeListener(this.radioOptionA, firstListener);
-            CheckedBindings.setOnCheckedChangeListener(this.radioOptionB, secondListener);
+            CompoundButtonBindingAdapter.setListeners(this.radioOptionA, firstListener, null);
+            CompoundButtonBindingAdapter.setListeners(this.radioOptionB, secondListener, null);
             TextView primary = primaryLabel;
             FontAwesomeIcon labelIcon = Icons.LABEL;
             CompoundDrawableHelper.setStartIcon(primary, labelIcon, null, null);
@@ -919,12 +919,12 @@ public final class SettingsBinding extends PaymentOptionItemBinding {
             FontAwesomeIcon countIcon = ExtraIcons.COUNT;
             IconBindingAdapter.setIcon(countValue, 2131165371, countValue, countIcon, null);
             CompoundDrawableHelper.setStartIcon(this.recentCountText, labelIcon, null, null);
-            CheckedBindings.setOnCheckedChangeListener(this.firstSwitch, thirdListener);
+            CompoundButtonBindingAdapter.setListeners(this.firstSwitch, thirdListener, null);
             TextView sowCountValue = this.sowCountValue;
             IconBindingAdapter.setIcon(sowCountValue, 2131165377, sowCountValue, countIcon, null);
-            CheckedBindings.setOnCheckedChangeListener(this.secondSwitch, fourthListener);
+            CompoundButtonBindingAdapter.setListeners(this.secondSwitch, fourthListener, null);
             CompoundDrawableHelper.setEndIcon(this.titleText, ExtraIcons.TITLE, null, null);
-            CheckedBindings.setOnCheckedChangeListener(this.thirdSwitch, fifthListener);
+            CompoundButtonBindingAdapter.setListeners(this.thirdSwitch, fifthListener, null);
         }
         if ((flags & 0x108200L) != 0L) {
             // primaryLabel's visibility follows vm.selectedPenCount, read as a Boolean.
@@ -943,11 +943,11 @@ public final class SettingsBinding extends PaymentOptionItemBinding {
             VisibilityBindingAdapter.setVisible(firstDivider, hasSelectedPenValue);
             // firstSwitch's checked state, its container and firstDivider all follow
             // hasSelectedPen.
-            CheckedBindings.setChecked(this.firstSwitch, hasSelectedPen);
+            CompoundButtonBindingAdapter.setChecked(this.firstSwitch, hasSelectedPen);
             VisibilityBindingAdapter.setVisible(this.firstSwitchContainer, hasSelectedPenValue);
         }
         if ((flags & 0x108040L) != 0L) {
-            TextBindings.setText(quantityLabel, selectedPenLabelText);
+            TextViewBindingAdapter.setText(quantityLabel, selectedPenLabelText);
         }
         if ((flags & 0x108400L) != 0L) {
             VisibilityBindingAdapter.setVisible(descriptionLabel, penSelectedValue);
@@ -956,22 +956,22 @@ public final class SettingsBinding extends PaymentOptionItemBinding {
             VisibilityBindingAdapter.setVisible(secondDivider, optionsEnabledValue);
             VisibilityBindingAdapter.setVisible(optionGroup, optionsEnabledValue);
             // thirdSwitch, secondDivider and optionGroup all follow optionsEnabled.
-            CheckedBindings.setChecked(this.thirdSwitch, optionsEnabled);
+            CompoundButtonBindingAdapter.setChecked(this.thirdSwitch, optionsEnabled);
         }
         if ((flags & 0x108800L) != 0L) {
             VisibilityBindingAdapter.setVisible(thirdDivider, hasUnsyncedValue);
             // secondSwitch, its container and thirdDivider all follow hasUnsyncedData.
-            CheckedBindings.setChecked(this.secondSwitch, hasUnsyncedData);
+            CompoundButtonBindingAdapter.setChecked(this.secondSwitch, hasUnsyncedData);
             VisibilityBindingAdapter.setVisible(this.secondSwitchContainer, hasUnsyncedValue);
         }
         if ((flags & 0x108001L) != 0L) {
-            TextBindings.setText(countLabel, penLabelText);
+            TextViewBindingAdapter.setText(countLabel, penLabelText);
         }
         if ((flags & 0x10a010L) != 0L) {
-            TextBindings.setText(this.confirmButton, buttonText);
+            TextViewBindingAdapter.setText(this.confirmButton, buttonText);
         }
         if (countDirty != 0L) {
-            TextBindings.setText(this.recentCountText, recentText);
+            TextViewBindingAdapter.setText(this.recentCountText, recentText);
             VisibilityBindingAdapter.setVisible(this.recentCountText, showRecent);
         }
         if ((flags & 0x118014L) != 0L) {
@@ -979,11 +979,11 @@ public final class SettingsBinding extends PaymentOptionItemBinding {
             VisibilityBindingAdapter.setGone(this.pigIdentifierText, hideIdentifier);
         }
         if (sowLabelChanged != 0) {
-            NumberBindingAdapter.setNumber(this.sowCountValue, sowCount);
-            TextBindings.setText(this.sowCountLabel, sowLabelText);
+            TextViewBindings.setNumberText(this.sowCountValue, sowCount);
+            TextViewBindingAdapter.setText(this.sowCountLabel, sowLabelText);
         }
         if ((flags & 0x110004L) != 0L) {
-            TextBindings.setText(this.pigIdentifierText, pigIdentifier);
+            TextViewBindingAdapter.setText(this.pigIdentifierText, pigIdentifier);
         }
         if ((flags & 0x114000L) != 0L) {
             TextView identifierView = this.pigIdentifierText;

@@ -1,7 +1,7 @@
 package app.ui.binding;
 
 import androidx.databinding.InverseBindingListener;
-import app.databinding.ObservableString;
+import androidx.databinding.ObservableField;
 import app.databinding.text.TextViewUtils;
 import app.farm.MessageRecord;
 import androidx.databinding.ObservableBoolean;
@@ -31,7 +31,7 @@ public final class SettingsCheckListener implements InverseBindingListener {
 
             // Nothing is written when the binding has no viewModel or the target field is null.
             if (viewModel != null) {
-                ObservableString textField = viewModel.inputText;
+                ObservableField textField = viewModel.inputText;
                 if (textField != null) {
                     textField.set(freeTime);
                 }

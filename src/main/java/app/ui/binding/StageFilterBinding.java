@@ -504,4 +504,15 @@ public final class StageFilterBinding extends ViewDataBinding implements Checked
         // Its variables are set through its fields: no setter here takes a variable id.
         return false;
     }
+
+    public StageFilterViewModel viewModel;
+
+    public final void setViewModel(StageFilterViewModel viewModel) {
+        this.viewModel = viewModel;
+        synchronized (this) {
+            this.mDirtyFlags |= 0x200L;
+        }
+        notifyPropertyChanged(209);
+        super.requestRebind();
+    }
 }

@@ -289,4 +289,13 @@ public final class SummaryBinding extends ViewDataBinding  {
         }
         return variableSet;
     }
+
+    public final void setChecked(boolean checked) {
+        this.checked = checked;
+        synchronized (this) {
+            this.dirtyFlags |= 0x10L;
+        }
+        notifyPropertyChanged(185);
+        super.requestRebind();
+    }
 }

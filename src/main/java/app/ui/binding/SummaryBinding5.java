@@ -169,4 +169,13 @@ public final class SummaryBinding5 extends ViewDataBinding {
         }
         return variableSet;
     }
+
+    public final void setViewModel(LabelBuilder viewModel) {
+        this.viewModel = viewModel;
+        synchronized (this) {
+            this.dirtyFlags |= 4;
+        }
+        notifyPropertyChanged(158);
+        super.requestRebind();
+    }
 }

@@ -9,12 +9,16 @@ import androidx.databinding.ViewDataBinding;
  * The layout's generated implementation extends it and does the binding.
  */
 public abstract class SummaryCardBinding7 extends ViewDataBinding {
-    public final android.view.View allPigs;
-    public final android.view.View selectedFlag;
+    public Boolean allPigs;
+    public Boolean selectedFlag;
 
-    protected SummaryCardBinding7(Object bindingComponent, View root, int localFieldCount, android.view.View allPigs, android.view.View selectedFlag) {
+    protected SummaryCardBinding7(Object bindingComponent, View root, int localFieldCount, Boolean allPigs, Boolean selectedFlag) {
         super(bindingComponent, root, localFieldCount);
         this.allPigs = allPigs;
         this.selectedFlag = selectedFlag;
     }
+
+    public abstract void setAllPigs(Boolean allPigs);
+
+    public abstract void setSelectedFlag(Boolean selectedFlag);
 }

@@ -18,12 +18,12 @@ import java.text.NumberFormat;
 
 import app.bindings.VisibilityBindingAdapter;
 import data.RecordGroup;
-import livedata.CountLiveData;
+import androidx.lifecycle.LiveData;
 import model.Record;
 import app.bindings.IconBindingAdapter;
 import theme.ThemeTokens;
 import util.BindingUtils;
-import viewmodel.ManualEntryViewModel;
+import app.pigs.VaccinationViewModel;
 import viewmodel.ProgressState;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableArrayList;
@@ -92,7 +92,7 @@ public final class SummaryFragmentBinding extends TabPagerBinding4 {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        ManualEntryViewModel viewModel = mViewModel;
+        VaccinationViewModel viewModel = mViewModel;
         int actionTotalNull;
         Integer actionTotal;
         int scanTotalNull;
@@ -823,7 +823,7 @@ public final class SummaryFragmentBinding extends TabPagerBinding4 {
                 return onChangeField0(fieldId);
             }
             case 1: {
-                CountLiveData data = (CountLiveData) object;
+                LiveData data = (LiveData) object;
                 return onChangeField1(fieldId);
             }
             case 2: {
@@ -855,7 +855,7 @@ public final class SummaryFragmentBinding extends TabPagerBinding4 {
                 return onChangeField8(fieldId);
             }
             case 9: {
-                CountLiveData data = (CountLiveData) object;
+                LiveData data = (LiveData) object;
                 return onChangeField9(fieldId);
             }
             case 10: {
@@ -875,11 +875,11 @@ public final class SummaryFragmentBinding extends TabPagerBinding4 {
                 return onChangeField13(fieldId);
             }
             case 14: {
-                CountLiveData data = (CountLiveData) object;
+                LiveData data = (LiveData) object;
                 return onChangeField14(fieldId);
             }
             case 15: {
-                CountLiveData data = (CountLiveData) object;
+                LiveData data = (LiveData) object;
                 return onChangeField15(fieldId);
             }
             case 16: {
@@ -1134,5 +1134,14 @@ public final class SummaryFragmentBinding extends TabPagerBinding4 {
     public boolean setVariable(int variableId, Object variable) {
         // Its variables are set through its fields: no setter here takes a variable id.
         return false;
+    }
+
+    public final void setViewModel(VaccinationViewModel viewModel) {
+        this.mViewModel = viewModel;
+        synchronized (this) {
+            this.mDirtyFlags |= 0x40000L;
+        }
+        notifyPropertyChanged(209);
+        super.requestRebind();
     }
 }

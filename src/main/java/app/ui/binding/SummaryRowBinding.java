@@ -34,6 +34,19 @@ public final class SummaryRowBinding extends SimpleTextBinding {
         SummaryRowBinding.VIEW_INDEX_MAP.put(R.id.feed_avatar_pager, 8);
     }
 
+    public SummaryRowBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, null, VIEW_INDEX_MAP));
+    }
+
+    private SummaryRowBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (TextView) bindings[1], (TextView) bindings[2]);
+        ((View) bindings[0]).setTag(null);
+        this.titleText.setTag(null);
+        this.subtitleText.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
     public SummaryRowBinding(final DataBindingComponent bindingComponent, final View view, final TextView textView, final TextView textView2) {
         super(bindingComponent, view, textView, textView2);
     }
@@ -110,5 +123,15 @@ public final class SummaryRowBinding extends SimpleTextBinding {
     public boolean setVariable(int variableId, Object variable) {
         // Its variables are set through its fields: no setter here takes a variable id.
         return false;
+    }
+
+    public final void setItemModel(ActionItemModel itemModel) {
+        updateLiveDataRegistration(0, itemModel);
+        this.itemModel = itemModel;
+        synchronized (this) {
+            this.dirtyFlags |= 1L;
+        }
+        notifyPropertyChanged(91);
+        super.requestRebind();
     }
 }

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import app.icons2.Icons;
 import android.view.View;
 import android.widget.TextView;
 
@@ -68,7 +69,7 @@ public final class SummaryTreatmentBinding extends PigBaseBinding {
         }
         if ((dirtyFlags & 0x02L) != 0) {
 
-                CompoundDrawableHelper.applyEndIcon(this.actionText, z5.f_2.X1, null, null);
+                CompoundDrawableHelper.applyEndIcon(this.actionText, Icons.SYRINGE, null, null);
 
         }
         // Runs on every pass, after the record is handed down.

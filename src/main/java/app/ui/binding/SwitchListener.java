@@ -3,7 +3,7 @@ package app.ui.binding;
 import androidx.lifecycle.LiveData;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import viewmodel.CodeViewModel;
+import app.pigs.AssignCodesViewModel;
 import androidx.databinding.InverseBindingListener;
 
 /**
@@ -19,9 +19,9 @@ public final class SwitchListener implements InverseBindingListener {
     public final void onChange() {
         switch (this.sourceId) {
             case 0: {
-                FormBinding2Base formBinding = this.binding;
+                FormBinding2 formBinding = this.binding;
                 String readText = TextViewBindingAdapter.getTextString(formBinding.fullCodeInput);
-                CodeViewModel codeViewModel = formBinding.viewModel;
+                AssignCodesViewModel codeViewModel = formBinding.viewModel;
                 // Only the view model and the target holder are null-checked; if either is missing
                 // the input is dropped.
                 if (codeViewModel != null) {
@@ -33,9 +33,9 @@ public final class SwitchListener implements InverseBindingListener {
                 return;
             }
             case 1: {
-                FormBinding2Base formBinding = this.binding;
+                FormBinding2 formBinding = this.binding;
                 String readText = TextViewBindingAdapter.getTextString(formBinding.endCodeInput);
-                CodeViewModel codeViewModel = formBinding.viewModel;
+                AssignCodesViewModel codeViewModel = formBinding.viewModel;
                 if (codeViewModel != null) {
                     LiveData endCode = codeViewModel.endCode;
                     if (endCode != null) {
@@ -47,7 +47,7 @@ public final class SwitchListener implements InverseBindingListener {
             case 2: {
                 FormBinding2 formBinding2 = this.binding;
                 boolean z = formBinding2.breedRegistryCodeCheckBox.isChecked();
-                CodeViewModel codeViewModel = formBinding2.viewModel;
+                AssignCodesViewModel codeViewModel = formBinding2.viewModel;
                 if (codeViewModel != null) {
                     LiveData isBreedRegistryCode = codeViewModel.isBreedRegistryCode;
                     if (isBreedRegistryCode != null) {
@@ -61,7 +61,7 @@ public final class SwitchListener implements InverseBindingListener {
             default: {
                 FormBinding2 formBinding2 = this.binding;
                 boolean z = formBinding2.currentCodeCheckBox.isChecked();
-                CodeViewModel codeViewModel = formBinding2.viewModel;
+                AssignCodesViewModel codeViewModel = formBinding2.viewModel;
                 if (codeViewModel != null) {
                     LiveData isCurrentCode = codeViewModel.isCurrentCode;
                     if (isCurrentCode != null) {

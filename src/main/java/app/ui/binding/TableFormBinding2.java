@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TableLayout;
 import android.widget.TextView;
 
-import databinding.ObservableValue;
+import androidx.databinding.ObservableField;
 import app.bindings.IconBindingAdapter;
 import eu.renrinex.android.R;
 import app.farm.CullRemarkObservation;
@@ -100,7 +100,7 @@ public final class TableFormBinding2 extends TableFormBinding {
         final long remarkFlags = 7L & dirtyFlags;
         String modelText;
         if (remarkFlags != 0L) {
-            final ObservableValue modelRemark = model != null ? model.remark : null;
+            final ObservableField modelRemark = model != null ? model.remark : null;
             // Registers the current remark in slot 1, so replacing or changing it sets bit 2.
             updateFieldRegistration(1, modelRemark);
             modelText = modelRemark != null ? (String) modelRemark.get() : null;
@@ -122,5 +122,14 @@ public final class TableFormBinding2 extends TableFormBinding {
     public boolean setVariable(int variableId, Object variable) {
         // Its variables are set through its fields: no setter here takes a variable id.
         return false;
+    }
+
+    public final void setViewModel(CullRemarkObservation viewModel) {
+        this.viewModel = viewModel;
+        synchronized (this) {
+            this.mDirtyFlags |= 1;
+        }
+        notifyPropertyChanged(34);
+        super.requestRebind();
     }
 }

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import app.icons2.Icons;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -66,10 +67,10 @@ public final class TagScanBinding extends ActionCardBinding3 {
         // Only L sets 0x2, so the four start icons are applied once per full rebind. A change in
         // the included bar (0x1) only reaches the include's F below.
         if ((dirtyFlags & 0x2L) != 0L) {
-            CompoundDrawableHelper.applyStartIcon(this.firstButton, z5.f_2.r, null, null);
-            CompoundDrawableHelper.applyStartIcon(this.secondButton, z5.f_2.U0, null, null);
-            CompoundDrawableHelper.applyStartIcon(this.firstCheckBox, z5.f_2.z1, null, null);
-            CompoundDrawableHelper.applyStartIcon(this.secondCheckBox, z5.f_2.p1, null, null);
+            CompoundDrawableHelper.applyStartIcon(this.firstButton, Icons.BARCODE, null, null);
+            CompoundDrawableHelper.applyStartIcon(this.secondButton, Icons.ARROW, null, null);
+            CompoundDrawableHelper.applyStartIcon(this.firstCheckBox, Icons.CLOSE, null, null);
+            CompoundDrawableHelper.applyStartIcon(this.secondCheckBox, Icons.CLEAR, null, null);
         }
         executeBindingsOn(this.itemModel);
     }

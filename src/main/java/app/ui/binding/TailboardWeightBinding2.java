@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import app.icons2.Icons;
 import app.databinding.adapters.ViewUtils;
 
 import android.content.Context;
@@ -265,11 +266,11 @@ public final class TailboardWeightBinding2 extends TailboardWeightBinding {
         // callback is attached once per full rebind.
         if ((0x80L & dirtyFlags) != 0L) {
             ImageView weightIcon = this.weightIcon;
-            CompoundDrawableHelper.setImageIcon(weightIcon, z5.f_2.M, 
+            CompoundDrawableHelper.setImageIcon(weightIcon, Icons.CHECK, 
                     ViewUtils.getDimension(weightIcon, 2131165377), 
                     this.weightLabel.getTextColors());
             ImageView tareIcon = this.tareIcon;
-            CompoundDrawableHelper.setImageIcon(tareIcon, z5.f_2.j, 
+            CompoundDrawableHelper.setImageIcon(tareIcon, Icons.TARE, 
                     ViewUtils.getDimension(tareIcon, 2131165377), 
                     this.tareLabel.getTextColors());
             TextViewBindingAdapter.setTextWatcher(this.weightInput, null, null, null, this.mCallback10);

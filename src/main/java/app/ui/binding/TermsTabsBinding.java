@@ -15,6 +15,7 @@ import app.helpers.AppHelper;
 import app.model.Eula;
 import app.pigs.TextFormatViewModel;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public final class TermsTabsBinding extends TabbedWebBinding {
@@ -34,6 +35,24 @@ public final class TermsTabsBinding extends TabbedWebBinding {
 		viewIdMap.put(2131298067, 8);
 		viewIdMap.put(2131298066, 9);
 		viewIdMap.put(2131296276, 10);
+	}
+
+	public TermsTabsBinding(DataBindingComponent bindingComponent, View root) {
+		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, null, viewIdMap));
+	}
+
+	private TermsTabsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+		this(bindingComponent, root, (MaterialButton) bindings[8], (WebView) bindings[7], (TextView) bindings[1],
+				(TextView) bindings[2], (MaterialButton) bindings[3], (TextView) bindings[4],
+				(MaterialCheckBox) bindings[9], (TabLayout) bindings[5]);
+		((View) bindings[0]).setTag(null);
+		this.titleText.setTag(null);
+		this.subtitleText.setTag(null);
+		this.cancelButton.setTag(null);
+		this.hintText.setTag(null);
+		this.tabLayout.setTag(null);
+		setRootTag(root);
+		invalidateAll();
 	}
 
 	public TermsTabsBinding(DataBindingComponent bindingComponent, View root, MaterialButton confirmButton, WebView webView, TextView titleText, TextView userDisplayName, MaterialButton cancelButton, TextView hintText, MaterialCheckBox confirmCheckBox, TabLayout tabLayout) {
@@ -113,7 +132,7 @@ public final class TermsTabsBinding extends TabbedWebBinding {
 		if ((dirtyFlags & 7) != 0 && nearExpiry) hint = daysLeftText;
 		if ((dirtyFlags & 7) != 0) {
 			TextViewBindingAdapter.setText(titleText, title);
-			TextViewBindingAdapter.setText(userDisplayName, displayName);
+			TextViewBindingAdapter.setText(subtitleText, displayName);
 			// The cancel button and hint show only for a valid EULA. The tabs are gone whenever
 			// there is no change summary, including when there is no metadata.
 			VisibilityBindingAdapter.setVisible(cancelButton, eulaValid);

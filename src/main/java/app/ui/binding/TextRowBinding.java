@@ -44,11 +44,11 @@ public final class TextRowBinding extends AbstractTextPairBinding {
         Boolean hasValue = dirty != 0L && itemModel != null ? (Boolean) itemModel.getValue() : null;
         // The styling reads only resources, so it runs once per invalidateAll.
         if ((flags & 2L) != 0L) {
-            TextView titleView = this.mboundView0;
+            TextView titleView = this.titleView;
             TextViewBindings.setBackgroundTint(titleView,
                     ColorStateList.valueOf(ViewDataBinding.getColorFromResource(titleView, 2131099793)),
-                    this.mboundView0.getResources().getDimension(2131165392));
-            CompoundDrawableHelper.setStartIcon(this.mboundView0, Icons.title, null, null);
+                    this.titleView.getResources().getDimension(2131165392));
+            CompoundDrawableHelper.setStartIcon(this.titleView, Icons.title, null, null);
             TextView valueView = this.valueView;
             ViewUtils.setTintedIcon(valueView, 2131100915, valueView, Icons.detail, null);
             TextView tintedValueView = this.valueView;
@@ -94,8 +94,31 @@ public final class TextRowBinding extends AbstractTextPairBinding {
         return false;
     }
 
-    public TextRowBinding(DataBindingComponent bindingComponent, View view, TextView mboundView0, TextView valueView) {
-        super(bindingComponent, view, mboundView0, valueView);
+    public TextRowBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
+    }
+
+    private TextRowBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (TextView) bindings[1], (TextView) bindings[2]);
+        ((View) bindings[0]).setTag(null);
+        this.titleView.setTag(null);
+        this.valueView.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    public TextRowBinding(DataBindingComponent bindingComponent, View view, TextView titleView, TextView valueView) {
+        super(bindingComponent, view, titleView, valueView);
+    }
+
+    public final void setViewModel(ActionItemModel viewModel) {
+        updateLiveDataRegistration(0, viewModel);
+        this.viewModel = viewModel;
+        synchronized (this) {
+            this.dirtyFlags |= 1L;
+        }
+        notifyPropertyChanged(91);
+        super.requestRebind();
     }
 
     @Override

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import app.icons2.Icons;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -160,7 +161,7 @@ public final class TitledButtonBinding extends ButtonTextBinding {
 		}
 
 		if ((dirtyFlags & 16L) != 0L) {
-			CompoundDrawableHelper.setButtonIcon(actionButton, z5.f_2.U0, null);
+			CompoundDrawableHelper.setButtonIcon(actionButton, Icons.ARROW, null);
 		}
 
 	}
@@ -223,4 +224,13 @@ public final class TitledButtonBinding extends ButtonTextBinding {
 		// Its variables are set through its fields: no setter here takes a variable id.
 		return false;
 	}
+
+    public final void setViewModel(LabelViewModel viewModel) {
+        this.mViewModel = viewModel;
+        synchronized (this) {
+            this.mDirtyFlags |= 8L;
+        }
+        notifyPropertyChanged(88);
+        super.requestRebind();
+    }
 }

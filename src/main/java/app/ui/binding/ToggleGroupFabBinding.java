@@ -1,6 +1,7 @@
 package app.ui.binding;
 
 
+import app.icons2.Icons;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -59,8 +60,8 @@ public final class ToggleGroupFabBinding extends ScanOptionsBinding {
 		if ((dirtyFlags & 3) != 0) TextViewBindingAdapter.setText(fabExtended, fabText);
 		// The start icons depend on no variable, so they are set only on a full rebind.
 		if ((dirtyFlags & 2) != 0) {
-			CompoundDrawableHelper.applyStartIcon(primaryButton, z5.f_2.Z0, primaryButton.getResources().getDimension(2131165385), null);
-			CompoundDrawableHelper.applyStartIcon(secondaryButton, z5.f_2.w1, secondaryButton.getResources().getDimension(2131165385), null);
+			CompoundDrawableHelper.applyStartIcon(primaryButton, Icons.listIcon, primaryButton.getResources().getDimension(2131165385), null);
+			CompoundDrawableHelper.applyStartIcon(secondaryButton, Icons.MINUS, secondaryButton.getResources().getDimension(2131165385), null);
 		}
 	}
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.Barrier;
 
 import app.bindings.CompoundDrawableHelper;
-import app.bindings.DecimalTextAdapter;
+import app.bindings.NumberTextAdapter;
 import app.bindings.NumberTextAdapter;
 import app.bindings.TextViewBindings;
 import app.bindings.VisibilityBindingAdapter;
@@ -169,8 +169,8 @@ public final class TransportCompleteBinding2 extends TransportCompleteBinding {
                 androidx.lifecycle.LiveData modelWeight = model != null ? model.weight : null;
                 updateLiveDataRegistration(2, modelWeight);
                 Float weight = modelWeight != null ? (Float) modelWeight.getValue() : null;
-                DecimalTextAdapter.format(this.weightInput, weight);
-                weightText = DecimalTextAdapter.format(this.weightInput, weight);
+                NumberTextAdapter.formatNumber(this.weightInput, weight);
+                weightText = NumberTextAdapter.formatNumber(this.weightInput, weight);
             } else {
                 weightText = null;
             }

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import app.icons2.Icons;
 import app.databinding.adapters.ViewUtils;
 
 import android.util.SparseIntArray;
@@ -110,9 +111,9 @@ public final class TransportLocationsBinding extends ScaleCardBinding {
         }
         // Each icon takes its tint from its neighbouring text's colors as they are when invalidateAll() runs.
         if(dirtyFlags_5 != 0L) {
-            CompoundDrawableHelper.setImageIcon(avatarImage, z5.d_2.W0, ViewUtils.getDimension(avatarImage, 2131165377), titleText.getTextColors());
-            CompoundDrawableHelper.setImageIcon(detailIcon, z5.d_2.A0, ViewUtils.getDimension(detailIcon, 2131165377), detailText.getTextColors());
-            CompoundDrawableHelper.setImageIcon(subtitleIcon, z5.d_2.I0, ViewUtils.getDimension(subtitleIcon, 2131165377), subtitleText.getTextColors());
+            CompoundDrawableHelper.setImageIcon(avatarImage, Icons.LOCATION, ViewUtils.getDimension(avatarImage, 2131165377), titleText.getTextColors());
+            CompoundDrawableHelper.setImageIcon(detailIcon, Icons.REMAINING, ViewUtils.getDimension(detailIcon, 2131165377), detailText.getTextColors());
+            CompoundDrawableHelper.setImageIcon(subtitleIcon, Icons.hintIcon, ViewUtils.getDimension(subtitleIcon, 2131165377), subtitleText.getTextColors());
         }
         // secondLocation feeds the left item and firstLocation the right. Keep this pairing when
         // touching either setter.

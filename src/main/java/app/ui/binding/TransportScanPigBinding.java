@@ -675,4 +675,13 @@ public final class TransportScanPigBinding extends TransportScanBinding implemen
         }
         return variableSet;
     }
+
+    public final void setFragment(TransportScanPigFragment fragment) {
+        this.fragment = fragment;
+        synchronized (this) {
+            this.mDirtyFlags |= 0x200L;
+        }
+        notifyPropertyChanged(68);
+        super.requestRebind();
+    }
 }

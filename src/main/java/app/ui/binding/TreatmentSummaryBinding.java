@@ -13,7 +13,7 @@ import app.databinding.text.TextViewUtils;
 import app.icons2.Colors;
 import app.model.Observation;
 import app.pig2.DatabaseTables;
-import app.treatment.TreatmentRecord;
+import app.farm.TreatmentObservation;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
@@ -166,7 +166,7 @@ public final class TreatmentSummaryBinding extends SimpleBinding2
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        TreatmentRecord viewModel = this.viewModel;
+        TreatmentObservation viewModel = this.viewModel;
         // Stays false when the record or startTreatment is null, which shows the unit text and
         // hides the container.
         boolean modelBoolean1 = false;

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import app.icons2.Icons;
 import app.databinding.adapters.ViewUtils;
 
 import android.text.SpannableString;
@@ -100,9 +101,9 @@ public final class UnsuccessfulTagBinding extends ViewDataBinding {
     // The icons do not depend on the tag, so they are only set on a full rebind.
     if ((dirtyFlags & 0x2L) != 0L) {
       ImageView statusIcon = this.statusIcon;
-      IconBindingAdapter.setImageIcon(statusIcon, z5.f_2.f2, ViewUtils.getDimension(statusIcon, 2131165371), androidx.core.content.ContextCompat.getColorStateList(this.statusIcon.getContext(), 2131099788));
+      IconBindingAdapter.setImageIcon(statusIcon, Icons.INFO, ViewUtils.getDimension(statusIcon, 2131165371), androidx.core.content.ContextCompat.getColorStateList(this.statusIcon.getContext(), 2131099788));
       TextView titleText = this.titleText;
-      l4.y1_2.i(titleText, 2131165385, titleText, z5.f_2.W, null);
+      l4.y1_2.i(titleText, 2131165385, titleText, Icons.CLOCK, null);
     } 
     if (bindFlags != 0L) {
       TextViewBindingAdapter.setText(this.reasonText, reason);
@@ -137,4 +138,15 @@ public final class UnsuccessfulTagBinding extends ViewDataBinding {
     // Its variables are set through its fields: no setter here takes a variable id.
     return false;
   }
+
+    public UnsuccessfulTag unsuccessfulTag;
+
+    public final void setUnsuccessfulTag(UnsuccessfulTag unsuccessfulTag) {
+        this.unsuccessfulTag = unsuccessfulTag;
+        synchronized (this) {
+            this.mDirtyFlags |= 1L;
+        }
+        notifyPropertyChanged(98);
+        super.requestRebind();
+    }
 }

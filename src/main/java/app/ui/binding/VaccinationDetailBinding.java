@@ -298,4 +298,13 @@ public final class VaccinationDetailBinding extends app.ui.binding.WeaningScanBa
         // Its variables are set through its fields: no setter here takes a variable id.
         return false;
     }
+
+    public final void setViewModel(PigDetailViewModel2 viewModel) {
+        this.mViewModel = viewModel;
+        synchronized (this) {
+            this.dirtyFlags |= 0x10L;
+        }
+        notifyPropertyChanged(209);
+        super.requestRebind();
+    }
 }

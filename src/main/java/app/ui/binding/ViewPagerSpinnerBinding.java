@@ -143,4 +143,13 @@ public final class ViewPagerSpinnerBinding extends SpinnerPagerBaseBinding {
         // Its variables are set through its fields: no setter here takes a variable id.
         return false;
     }
+
+    public final void setViewModel(CounterViewModel viewModel) {
+        this.viewModel = viewModel;
+        synchronized (this) {
+            this.dirtyFlags |= 2L;
+        }
+        notifyPropertyChanged(209);
+        super.requestRebind();
+    }
 }

@@ -412,4 +412,13 @@ public final class WeaningIntermediateSummaryBinding2 extends WeaningIntermediat
         executeBindingsOn(this.summaryContainer);
         executeBindingsOn(this.progressBar);
     }
+
+    public final void setPigSummaryViewModel(PigDetailViewModel pigSummaryViewModel) {
+        this.pigSummaryViewModel = pigSummaryViewModel;
+        synchronized (this) {
+            this.dirtyFlags |= 0x20L;
+        }
+        notifyPropertyChanged(211);
+        super.requestRebind();
+    }
 }

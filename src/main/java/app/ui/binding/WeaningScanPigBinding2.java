@@ -20,9 +20,9 @@ import eu.renrinex.android.fragment.WeaningScanPigFragment;
 import app.icons2.Colors;
 import app.icons2.FontAwesomeIcon;
 import app.icons2.Icons;
-import livedata.ActivityModel;
+import app.activity.ActivityModel;
 import app.model.Pen;
-import viewmodel.BooleanLiveData;
+import androidx.lifecycle.LiveData;
 import viewmodel.PigletModel;
 import app.pigs.WeaningViewModel;
 import androidx.databinding.ObservableArrayList;
@@ -716,11 +716,11 @@ public final class WeaningScanPigBinding2 extends WeaningScanPigBinding {
                 return onChangeSwitchState(fieldId);
             }
             case 9: {
-                BooleanLiveData liveData = (BooleanLiveData) object;
+                LiveData liveData = (LiveData) object;
                 return onChangeNotes(fieldId);
             }
             case 10: {
-                BooleanLiveData liveData = (BooleanLiveData) object;
+                LiveData liveData = (LiveData) object;
                 return onChangeEmptyState(fieldId);
             }
             case 11: {
@@ -939,5 +939,14 @@ public final class WeaningScanPigBinding2 extends WeaningScanPigBinding {
             this.mDirtyFlags |= 128;
         }
         return true;
+    }
+
+    public final void setFragment(WeaningScanPigFragment fragment) {
+        this.mFragment = fragment;
+        synchronized (this) {
+            this.mDirtyFlags |= 0x20000L;
+        }
+        notifyPropertyChanged(163);
+        super.requestRebind();
     }
 }

@@ -9,7 +9,7 @@ import com.google.android.material.card.MaterialCardView;
 
 import app.bindings.TextViewBindings;
 import app.bindings.VisibilityBindingAdapter;
-import app.bindings.WeightViewRoutines;
+import app.bindings.WeightChartBinder;
 import app.cache.holder.DrugAdministrationManager;
 import app.databinding.adapters.ViewUtils;
 import app.databinding.text.TextViewUtils;
@@ -397,7 +397,7 @@ public final class WeaningSummaryBinding2 extends BaseDetailBinding {
         if (bindFlags != 0L) {
             VisibilityBindingAdapter.setGone(super.firstText, isAverageNull);
             VisibilityBindingAdapter.setGone(super.secondText, isAverageWeightNull);
-            WeightViewRoutines.setWeight(super.secondText, averageWeaningWeight, null);
+            WeightChartBinder.setWeightTextColor(super.secondText, averageWeaningWeight, null);
             DateBindingAdapter.formatDays(this.averageText, weaningDuration);
             TextViewBindings.setNumber(this.dropoutText, weanedCount);
             // Dropouts are shown against the weaned count, which also supplies totalCount.

@@ -3,7 +3,7 @@ package app.ui.binding;
 import androidx.lifecycle.LiveData;
 
 import app.bindings.NumberTextAdapter;
-import databinding.ObservableFlag;
+import androidx.databinding.ObservableBoolean;
 import domain.FormDetails;
 import domain.PrimaryCount;
 import domain.SecondaryCount;
@@ -87,7 +87,7 @@ public final class WeightInputListener implements InverseBindingListener {
                     if (primary != null) {
                         PrimaryCount primaryCount = (PrimaryCount) primary.getValue();
                         if (primaryCount != null) {
-                            ObservableFlag enabled = primaryCount.enabled;
+                            ObservableBoolean enabled = primaryCount.enabled;
                             if (enabled != null) {
                                 enabled.set(checked);
                             }
@@ -238,7 +238,7 @@ public final class WeightInputListener implements InverseBindingListener {
                         if (formDetails != null) {
                             // Unlike isBusy, isEmpty and isVisible, this flag is null-checked
                             // before use.
-                            ObservableFlag hasError = formDetails.hasError;
+                            ObservableBoolean hasError = formDetails.hasError;
                             if (hasError != null) {
                                 hasError.set(checked);
                             }
@@ -273,7 +273,7 @@ public final class WeightInputListener implements InverseBindingListener {
                     if (secondary != null) {
                         SecondaryCount secondaryCount = (SecondaryCount) secondary.getValue();
                         if (secondaryCount != null) {
-                            ObservableFlag enabled = secondaryCount.enabled;
+                            ObservableBoolean enabled = secondaryCount.enabled;
                             if (enabled != null) {
                                 enabled.set(checked);
                             }

@@ -113,4 +113,13 @@ public final class WorkListOverviewBinding extends AbstractWorkListBinding {
         // Its variables are set through its fields: no setter here takes a variable id.
         return false;
     }
+
+    public final void setActivity(WorkListOverviewActivity activity) {
+        this.activity = activity;
+        synchronized (this) {
+            this.dirtyFlags |= 1L;
+        }
+        notifyPropertyChanged(68);
+        super.requestRebind();
+    }
 }

@@ -1,6 +1,6 @@
 package app.weight.filter;
 
-import runtime.UnitValue;
+import kotlin.Unit;
 
 import functions.ValueFunction;
 
@@ -23,6 +23,6 @@ public final class ReaderStateAction implements ValueFunction {
     public Object invoke(Object canProceed)
     {
         this.viewModel.updateReady();
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.weight.filter;
 
-import runtime.UnitValue;
+import kotlin.Unit;
 
 import android.content.Context;
 import android.os.Handler;
@@ -70,14 +70,14 @@ public final class ReaderStateListener implements ValueFunction {
                 else
                     this.reader.stopReader();
 
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 // Only state 3 leads to a pause, and 250 ms clears setMode's 100 ms minimum.
                 Integer readerState = this.reader.stateData.getValue();
                 if (readerState != null && readerState == 3)
                     this.reader.setMode(250);
 
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

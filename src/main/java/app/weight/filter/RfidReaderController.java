@@ -27,7 +27,7 @@ import viewmodel.CreationExtrasDefaults;
 import vmprovider.ViewModelResolver;
 
 import jvmsupport.ClassDescriptor;
-import jvmsupport.ClassLookup;
+import kotlin.jvm.internal.Reflection;
 
 import errors.ReaderException;
 
@@ -342,7 +342,7 @@ public class RfidReaderController implements ScaleController, DefaultLifecycleOb
                         ? ((HasDefaultViewModelProviderFactory) storeOwner).getDefaultViewModelCreationExtras()
                         : CreationExtrasDefaults.EMPTY;
                 ViewModelResolver resolver = new ViewModelResolver(store, factory, extras);
-                ClassDescriptor modelClass = ClassLookup.of(DeviceSyncViewModel.class);
+                ClassDescriptor modelClass = Reflection.getOrCreateKotlinClass(DeviceSyncViewModel.class);
                 String className = modelClass.qualifiedName();
                 if (className == null)
                     throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
@@ -368,7 +368,7 @@ public class RfidReaderController implements ScaleController, DefaultLifecycleOb
                         ? ((HasDefaultViewModelProviderFactory) storeOwner).getDefaultViewModelCreationExtras()
                         : CreationExtrasDefaults.EMPTY;
                 ViewModelResolver resolver = new ViewModelResolver(store, factory, extras);
-                ClassDescriptor modelClass = ClassLookup.of(DeviceSyncViewModel.class);
+                ClassDescriptor modelClass = Reflection.getOrCreateKotlinClass(DeviceSyncViewModel.class);
                 String className = modelClass.qualifiedName();
                 if (className == null)
                     throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");

@@ -12,13 +12,13 @@ import app.ui2.PrepareScaleFragment;
 import fragments.ScaleWeightFragment;
 import app.ui2.ScanCallbacks;
 import app.ui2.WeightEntryFragment;
-import host.HostFragment;
-import host.HostFragmentManager;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import app.icons2.IconDrawable;
 import app.icons2.Icons;
 import loader.DataLoader;
-import manager.DataLoaderManager;
+import androidx.loader.app.LoaderManager;
 import app.model.ApiAction;
 import app.model.ApiToken;
 import app.model.Pen;
@@ -236,7 +236,7 @@ public class AddGroupWeightsActivity extends BaseActivity implements ScanCallbac
 
 		PenReminderKind.bindPigCountViews(this, findViewById(R.id.pig_group_info), false);
 
-		DataLoaderManager.getInstance(this).initLoader(LOADER_AFFECTED_PIGS, null, this);
+		LoaderManager.getInstance(this).initLoader(LOADER_AFFECTED_PIGS, null, this);
 
 		// Heading
 		TextView heading = findViewById(R.id.heading);
@@ -263,9 +263,9 @@ public class AddGroupWeightsActivity extends BaseActivity implements ScanCallbac
 		// weight fragment
 		Bundle arguments = new Bundle();
 		arguments.putBoolean("Skippable", false);
-		HostFragment fragment = new PrepareScaleFragment();
+		Fragment fragment = new PrepareScaleFragment();
 		fragment.setArguments(arguments);
-		HostFragmentManager fragmentManager = getHostFragmentManager();
+		FragmentManager fragmentManager = getSupportFragmentManager();
 		FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 		// There is no check for an existing fragment, so every onCreate, including recreation,
 		// resets the container to scale preparation.

@@ -2,11 +2,11 @@ package eu.renrinex.android;
 
 import app.model.Pig;
 
-import app.ui2.SelectionCallback2;
+import app.ui.LifecycleHook;
 import app.ui2.PigRegistrationFragment;
 
-import host.HostFragment;
-import host.HostFragmentManager;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import android.content.Context;
@@ -32,7 +32,7 @@ import org.json.JSONObject;
  * Dialog-style activity that registers a single pig and returns its id to the caller as the
  * result.
  */
-public class AddPigDialogActivity extends BaseActivity implements SelectionCallback2
+public class AddPigDialogActivity extends BaseActivity implements LifecycleHook
 {
 	@Override
 	public final void onCreate(Bundle savedInstanceState) {
@@ -50,7 +50,7 @@ public class AddPigDialogActivity extends BaseActivity implements SelectionCallb
 			divider.setVisibility(View.GONE);
 
 		// Builds the form only on first creation; after recreation the restored fragment is kept.
-		if (getHostFragmentManager().findById(R.id.fragmentContainer) == null) {
+		if (getSupportFragmentManager().findFragmentById(R.id.fragmentContainer) == null) {
 			Bundle arguments = new Bundle();
 			if (AddPigDialogActivity.this.getIntent().hasExtra("nl.leeo.extra.PIG_JSON")) {
 				Pig newPig = new Pig();
@@ -76,9 +76,9 @@ public class AddPigDialogActivity extends BaseActivity implements SelectionCallb
 			if (AddPigDialogActivity.this.getIntent().hasExtra("nl.leeo.extra.PEN_ID"))
 				arguments.putLong("nl.leeo.extra.PEN_ID", AddPigDialogActivity.this.getIntent().getLongExtra("nl.leeo.extra.PEN_ID", 0));
 
-			HostFragment pigRegistration = new PigRegistrationFragment();
+			Fragment pigRegistration = new PigRegistrationFragment();
 			pigRegistration.setArguments(arguments);
-			HostFragmentManager fragmentManager = getHostFragmentManager();
+			FragmentManager fragmentManager = getSupportFragmentManager();
 			FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 			fragmentTransaction.add(R.id.fragmentContainer, pigRegistration, null);
 			fragmentTransaction.commit();

@@ -18,8 +18,8 @@ import app.farm.util.StringUtils;
 
 import app.pig2.PigQueries;
 
-import host.HostFragment;
-import host.HostFragmentManager;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import android.content.Intent;
@@ -33,11 +33,11 @@ import android.widget.ScrollView;
 
 import callbacks.ActivityCallbacks;
 
-import colors.ContextColors;
+import androidx.core.content.ContextCompat;
 
 import loader.DataLoader;
 
-import manager.DataLoaderManager;
+import androidx.loader.app.LoaderManager;
 
 import origin.ScreenOrigin;
 
@@ -59,7 +59,7 @@ import app.api.action.ApiActions;
  * Registers pigs one after another, listing recent ones and group counts, and can hand off to
  * receiving a transport.
  */
-public class AddPigsActivity extends BaseActivity implements CallbackMarker, SelectionCallback2, LifecycleHook, ActivityCallbacks
+public class AddPigsActivity extends BaseActivity implements CallbackMarker, LifecycleHook, ActivityCallbacks
 {
 	private static final int LOADER_PIG_GROUP_INFO = 1001;
 	public static final int MODE_DISPLAY = 0;
@@ -119,7 +119,7 @@ public class AddPigsActivity extends BaseActivity implements CallbackMarker, Sel
 			finish();
 		} else {
 			PigRegistrationFragment form = createPigFormFragment();
-			HostFragmentManager fragmentManager = getHostFragmentManager();
+			FragmentManager fragmentManager = getSupportFragmentManager();
 			FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 			fragmentTransaction.setAnimations(R.anim.slide_in_right, R.anim.slide_out_left, 0, 0);
 			fragmentTransaction.replace(R.id.fragmentContainer, form, null);
@@ -146,7 +146,7 @@ public class AddPigsActivity extends BaseActivity implements CallbackMarker, Sel
 		adapter.changeCursor(query.withLimit(null, "createdAt", 2, false).queryAll(pigsSubscription));
 		findViewById(R.id.action_button).setEnabled(adapter.getCount() > 0);
 
-		DataLoaderManager loaderManager = DataLoaderManager.getInstance(this);
+		LoaderManager loaderManager = LoaderManager.getInstance(this);
 		DataLoader loader = loaderManager.getLoader(LOADER_PIG_GROUP_INFO);
 		// The loader is created on the first call and force-reloaded on later ones.
 		if (loader == null)
@@ -170,7 +170,7 @@ public class AddPigsActivity extends BaseActivity implements CallbackMarker, Sel
 
 		PenReminderKind.bindPigCountViews(this, findViewById(R.id.pig_counts), false);
 
-		DataLoaderManager loaderManager = DataLoaderManager.getInstance(this);
+		LoaderManager loaderManager = LoaderManager.getInstance(this);
 		loaderManager.initLoader(LOADER_PIG_GROUP_INFO, null, this);
 
 		ListView listView = findViewById(android.R.id.list);
@@ -188,15 +188,15 @@ public class AddPigsActivity extends BaseActivity implements CallbackMarker, Sel
 		Button form = (Button)findViewById(R.id.action_button);
 		IconDrawable drawable = new IconDrawable(this, iconId);
 		drawable.setSize(getResources().getDimensionPixelSize(R.dimen.toolbar_icon_size_landscape));
-		drawable.applyTintList(ContextColors.getColorStateList(this, R.color.white));
+		drawable.applyTintList(ContextCompat.getColorStateList(this, R.color.white));
 		form.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
 		form.setOnClickListener(action -> openReceiveOrForm(false));
 
-		HostFragmentManager fragmentManager = getHostFragmentManager();
+		FragmentManager fragmentManager = getSupportFragmentManager();
 		// Only on first creation. A government code goes straight to the form. A tag number
 		// reaches the action buttons only when it is longer than 6 characters.
-		if (fragmentManager.findById(R.id.fragmentContainer) == null) {
-			HostFragment fragmentTransactionFragment;
+		if (fragmentManager.findFragmentById(R.id.fragmentContainer) == null) {
+			Fragment fragmentTransactionFragment;
 			if (getIntent().hasExtra("nl.leeo.extra.GOVERNMENT_CODE")) {
 				PigRegistrationFragment form2 = createPigFormFragment();
 				fragmentTransactionFragment = form2;

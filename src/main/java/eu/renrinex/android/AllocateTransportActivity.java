@@ -49,7 +49,7 @@ import app.ui2.DialogActionListener;
 import app.ui2.DialogCloseListener;
 import ui.FragmentReadyListener;
 import app.ui2.PigSearchFragment;
-import ui.ReaderHost;
+import app.ui2.ReaderHost;
 import app.ui2.RfidReaderFragment;
 import ui.TaskDetailFragment;
 import app.farm.util.JsonHelpers;
@@ -202,7 +202,7 @@ public class AllocateTransportActivity extends BaseActivity implements ReaderHos
         addPigFragment();
     }
 
-    public @Override final void onAllocateRequested(RfidReaderFragment fragment, final Pig pig) {
+    public @Override final void onPigRead(RfidReaderFragment fragment, final Pig pig) {
         // Moves the pig unless it is already in the selected pen. A pig already in place only
         // updates the reader state and highlights the background.
         if (selectedPenId == null || !(JsonHelpers.equalsNullSafe(pig.getPenId(), selectedPenId))) {
@@ -336,7 +336,7 @@ public class AllocateTransportActivity extends BaseActivity implements ReaderHos
         }
     }
 
-    public @Override final void onPigSelected(PigSearchFragment pigListFragment, long pigId) {
+    public @Override final void onSelected(PigSearchFragment pigListFragment, long pigId) {
         Fragment fragment = new AllocateTransportFragment();
         Bundle args = new Bundle();
         args.putLong("nl.leeo.extra.PIG_ID", pigId);
@@ -438,7 +438,7 @@ public class AllocateTransportActivity extends BaseActivity implements ReaderHos
 
             Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.container);
             if (fragment instanceof BarcodeCallback) {
-                ((BarcodeCallback) fragment).resetScan();
+                ((BarcodeCallback) fragment).startReader();
             }
 
             // The bulk confirmation is offered only while the search list is showing.

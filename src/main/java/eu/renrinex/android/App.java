@@ -164,12 +164,12 @@ public class App extends BaseApplication {
         // Register the time zone rules initializer once.
         AndroidThreeTen.init(this);
 
-        SchemaHelper[] schemas = PenReminderKind.cleanupTasks;
+        SchemaHelper[] schemas = PenReminderKind.migrations;
         DatabaseManager databaseManager = DatabaseHolder.INSTANCE.manager;
         // Setup runs under the shared lock so concurrent callers create a single helper. A
         // repeated call with the same database name and context is only logged, while a different
         // name or context throws.
-        synchronized (DatabaseManager.lock) {
+        synchronized (DatabaseManager.LOCK) {
             SQLiteOpenHelper openHelper = databaseManager.helper;
             if (openHelper == null) {
                 Context applicationContext = getApplicationContext();

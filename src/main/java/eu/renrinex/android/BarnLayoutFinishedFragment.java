@@ -9,7 +9,7 @@ import app.ui2.ViewModelHost;
 import app.db.SqlFilter;
 import app.db.QueryBuilder;
 
-import databinding.CountState;
+import androidx.databinding.ObservableInt;
 
 import app.databinding.text.FragmentScope;
 
@@ -113,20 +113,20 @@ public class BarnLayoutFinishedFragment extends ViewModelHost {
             }
         }
 
-        CountState groupNameLength = viewModel.barnNames.nameLength;
-        if(groupNameLength.value < totalGroupNameBaseLength) {
+        ObservableInt groupNameLength = viewModel.barnNames.nameLength;
+        if(groupNameLength.get() < totalGroupNameBaseLength) {
             groupNameLength.set(totalGroupNameBaseLength);
         }
 
         RoomNameSettings roomNames = viewModel.roomNames;
-        CountState baseNameLength = roomNames.nameLength;
-        if(baseNameLength.value < totalBaseNameLength) {
+        ObservableInt baseNameLength = roomNames.nameLength;
+        if(baseNameLength.get() < totalBaseNameLength) {
             baseNameLength.set(totalBaseNameLength);
         }
 
         PenNameSettings penNames = viewModel.penNames;
-        CountState directNameLength = penNames.nameLength;
-        if(directNameLength.value < totalDirectNameLength) {
+        ObservableInt directNameLength = penNames.nameLength;
+        if(directNameLength.get() < totalDirectNameLength) {
             directNameLength.set(totalDirectNameLength);
         }
 

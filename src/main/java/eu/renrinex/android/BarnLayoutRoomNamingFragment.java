@@ -10,8 +10,8 @@ import app.ui2.ActionClickListener4;
 
 import app.cache.holder.ViewModelFactoryProvider;
 
-import reflect.KClassRef;
-import reflect.ClassRefs;
+import kotlin.reflect.KClass;
+import kotlin.jvm.internal.Reflection;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -77,8 +77,8 @@ public class BarnLayoutRoomNamingFragment extends ViewModelHost {
         // The key matches ViewModelProvider's default key, so this fragment's store hands back the
         // same LabelViewModel instance on every view creation.
         ViewModelFactoryProvider vmFactory = e0_2.m(factory, "factory", viewModelStore, factory, this.getDefaultViewModelCreationExtras());
-        KClassRef viewModelClass = ClassRefs.of(LabelViewModel.class);
-        String className = viewModelClass.qualifiedName();
+        KClass viewModelClass = Reflection.getOrCreateKotlinClass(LabelViewModel.class);
+        String className = viewModelClass.getQualifiedName();
         // qualifiedName is null only for local or anonymous classes.
         if(className == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");

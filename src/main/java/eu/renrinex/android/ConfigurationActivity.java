@@ -30,11 +30,11 @@ import listeners.ItemClickListener;
 
 import app.pigs.VolumeViewModel;
 
-import reflect.KClassRef;
+import kotlin.reflect.KClass;
 
-import resources.ContextColors;
+import androidx.core.app.ActivityCompat;
 
-import viewmodel.ViewModelOwner;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -90,9 +90,9 @@ public class ConfigurationActivity extends BaseActivity {
 
     final ViewModelStore store = getViewModelStore();
     final ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
-    final ViewModelOwner extras = getDefaultViewModelCreationExtras();
+    final CreationExtras extras = getDefaultViewModelCreationExtras();
     final ViewModelFactoryProvider provider = new ViewModelFactoryProvider(store, factory, extras);
-    final KClassRef modelClass = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(VolumeViewModel.class);
+    final KClass modelClass = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(VolumeViewModel.class);
     final String qualifiedName = modelClass.getQualifiedName();
     // Local and anonymous classes have no qualified name, so no stable store key can be built for
     // them.
@@ -108,12 +108,7 @@ public class ConfigurationActivity extends BaseActivity {
     // The view model is assigned directly on the binding implementation. The binding is then
     // marked dirty and a rebind is requested so the bound views pick it up.
     final FeedbackFragmentBinding bindingImpl = (FeedbackFragmentBinding) binding;
-    bindingImpl.viewModel = volumeViewModel;
-    synchronized (bindingImpl) {
-      bindingImpl.dirtyFlags |= 4L;
-    }
-    bindingImpl.notifyPropertyChanged(210);
-    bindingImpl.requestRebind();
+    bindingImpl.setViewModel(volumeViewModel);
     binding.detailCard.setOnClickListener(new ConfigurationClickListener(this, 0));
 
     final SessionHolder session = PenReminderKind.session;
@@ -140,7 +135,7 @@ public class ConfigurationActivity extends BaseActivity {
     final MaterialButton button = binding.mainButton;
     final Context context = button.getContext();
     final IconDrawable startDrawable = new IconDrawable(context, Colors.BADGE);
-    startDrawable.applyTintList(ContextColors.getColorStateList(context, R.color.orange));
+    startDrawable.applyTintList(ActivityCompat.getColorStateList(context, R.color.orange));
     startDrawable.setSize((int) (textSize * 0.75f));
     final int layoutDirection = (context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_LAYOUTDIR_MASK) == Configuration.SCREENLAYOUT_LAYOUTDIR_RTL
         ? View.LAYOUT_DIRECTION_RTL : View.LAYOUT_DIRECTION_LTR;

@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import app.databinding.adapters.ReaderException;
 
-import resources.ContextColors;
+import androidx.core.app.ActivityCompat;
 
 import app.ui2.BluetoothDeviceFragment;
 import app.ui2.BluetoothDeviceListFragment3;
@@ -164,7 +164,7 @@ public class ConnectRFIDReaderActivity extends BaseActivity implements Marker4, 
       if (!BluetoothHelper.hasConnectPermission(this)) {
         // Returns after requesting the permission; the user must select the device again once it
         // is granted.
-        ContextColors.requestPermissions(this, new String[] { Manifest.permission.BLUETOOTH_CONNECT }, 0);
+        ActivityCompat.requestPermissions(this, new String[] { Manifest.permission.BLUETOOTH_CONNECT }, 0);
         return;
       }
 

@@ -24,7 +24,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 
 
-import resources.ContextColors;
+import androidx.core.app.ActivityCompat;
 
 import app.ui4.BaseActivity;
 
@@ -96,13 +96,13 @@ public class ConnectScaleReaderActivity extends BaseActivity implements ScaleRea
 
     final RadioButton radioBluetooth = radioGroup.findViewById(R.id.button_bluetooth);
     final IconDrawable bluetoothDrawable = new IconDrawable(this, Icons.BLUETOOTH);
-    bluetoothDrawable.applyTintList(ContextColors.getColorStateList(this, R.color.primary600));
+    bluetoothDrawable.applyTintList(ActivityCompat.getColorStateList(this, R.color.primary600));
     bluetoothDrawable.setSize(getResources().getDimensionPixelSize(R.dimen.icon_size));
     radioBluetooth.setCompoundDrawablesWithIntrinsicBounds(bluetoothDrawable, null, null, null);
 
     final RadioButton radioWifi = radioGroup.findViewById(R.id.button_wifi);
     final IconDrawable wifiDrawable = new IconDrawable(this, Icons.WIFI);
-    wifiDrawable.applyTintList(ContextColors.getColorStateList(this, R.color.primary600));
+    wifiDrawable.applyTintList(ActivityCompat.getColorStateList(this, R.color.primary600));
     wifiDrawable.setSize(getResources().getDimensionPixelSize(R.dimen.icon_size));
     radioWifi.setCompoundDrawablesWithIntrinsicBounds(wifiDrawable, null, null, null);
 
@@ -190,7 +190,7 @@ public class ConnectScaleReaderActivity extends BaseActivity implements ScaleRea
       if (!BluetoothHelper.hasConnectPermission(this)) {
         // Returns after requesting the permission; the user must select the scale again once it is
         // granted.
-        ContextColors.requestPermissions(this, new String[] { Manifest.permission.BLUETOOTH_CONNECT }, 0);
+        ActivityCompat.requestPermissions(this, new String[] { Manifest.permission.BLUETOOTH_CONNECT }, 0);
         return;
       }
 

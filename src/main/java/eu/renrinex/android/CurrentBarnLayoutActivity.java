@@ -7,7 +7,7 @@ import app.model.CustomerLocation;
 
 import kotlin.reflect.KClass;
 
-import owners.ViewModelOwner;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -66,14 +66,7 @@ public class CurrentBarnLayoutActivity extends BaseActivity {
 			new CurrentBarnLayoutClickListener(this, 5));
 		BarnLayoutViewModel viewModel = this.getViewModel();
 		viewModel.loadLayout(this);
-		binding.orderState = viewModel;
-		// The change is flagged on the binding and a rebind is requested so the newly assigned
-		// orderState is shown.
-		synchronized (binding) {
-			binding.dirtyFlags |= 0x80L;
-		}
-		binding.notifyPropertyChanged(209);
-		binding.requestRebind();
+		binding.setOrderState(viewModel);
 
 		CustomerLocation location = (CustomerLocation)viewModel.location.d();
 		// When the layout is not locked and has no barns yet, the user is sent to create a layout
@@ -96,7 +89,7 @@ public class CurrentBarnLayoutActivity extends BaseActivity {
 	public final BarnLayoutViewModel getViewModel() {
 		ViewModelStore store = this.getViewModelStore();
 		ViewModelProvider.Factory factory = this.getDefaultViewModelProviderFactory();
-		ViewModelOwner extras = this.getDefaultViewModelCreationExtras();
+		CreationExtras extras = this.getDefaultViewModelCreationExtras();
 		ViewModelFactoryProvider provider = new ViewModelFactoryProvider(store, factory, extras);
 		KClass modelClass = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(BarnLayoutViewModel.class);
 		String qualifiedName = modelClass.getQualifiedName();

@@ -8,6 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 import app.ui4.LayoutIdMap;
@@ -19,20 +20,32 @@ import app.ui4.LayoutIdMap;
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
 
+    /**
+     * Binding layouts the code inflates through DataBindingUtil that LayoutIdMap does not list
+     * (InitialSyncActivity binds R.layout.initial_sync).
+     */
+    private static final HashMap<String, Integer> EXTRA_LAYOUT_IDS = new HashMap<>();
+
+    static {
+        EXTRA_LAYOUT_IDS.put("layout/initial_sync_0", R.layout.initial_sync);
+    }
+
     @Override
     public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
-        if (!LayoutIdMap.layoutIds.containsValue(layoutId)) {
+        if (!LayoutIdMap.layoutIds.containsValue(layoutId) && !EXTRA_LAYOUT_IDS.containsValue(layoutId)) {
             return null;
         }
         Object tag = view.getTag();
         if (tag == null) {
             throw new RuntimeException("view must have a tag");
         }
-        Integer tagLayoutId = LayoutIdMap.layoutIds.get(tag);
-        if (tagLayoutId == null || tagLayoutId != layoutId) {
+        int tagLayoutId = getLayoutId((String) tag);
+        if (tagLayoutId != layoutId) {
             throw new IllegalArgumentException("The tag for layout " + layoutId + " is invalid. Received: " + tag);
         }
         switch ((String) tag) {
+            case "layout-land/fragment_eula_0":
+                return new app.ui.binding.TermsTabsBinding(component, view);
             case "layout-land/fragment_perform_action_explanation_0":
                 return new app.ui.binding.PigCountBarBinding(view);
             case "layout-land/fragment_pig_info_header_card_0":
@@ -119,6 +132,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new app.ui.binding.EditFormBinding7(view);
             case "layout/fragment_edit_born_piglet_0":
                 return new app.ui.binding.PigDetailBinding6(view);
+            case "layout/fragment_eula_0":
+                return new app.ui.binding.TermsTabsBinding(component, view);
             case "layout/fragment_execute_performable_action_0":
                 return new app.ui.binding.ProgressCardBinding2(view);
             case "layout/fragment_farrowing_finished_0":
@@ -129,6 +144,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new app.ui.binding.FeedRegistrationReleaseBinding(view);
             case "layout/fragment_feed_registration_weigh_bag_0":
                 return new app.ui.binding.FeedWeighBagBinding(view);
+            case "layout/fragment_login_credentials_0":
+                return new app.ui.binding.DeviceStatusBinding(view);
+            case "layout/fragment_login_customer_0":
+                return new app.ui.binding.DeviceTimeErrorBinding(component, view);
             case "layout/fragment_mark_as_breeding_pig_0":
                 return new app.ui.binding.CountCheckItemBinding(view);
             case "layout/fragment_move_out_container_0":
@@ -231,6 +250,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new app.ui.binding.NaturalInseminationBinding2(view);
             case "layout/info_pig_card_small_0":
                 return new app.ui.binding.FragmentPigInfoBinding(view);
+            case "layout/initial_sync_0":
+                return new app.ui.binding.SummaryRowBinding(component, view);
             case "layout/list_item_affliction_info_0":
                 return new app.ui.binding.HealthInfoCardBinding(view);
             case "layout/list_item_color_group_0":
@@ -251,6 +272,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new app.ui.binding.PigListBinding(view);
             case "layout/location_list_activity_0":
                 return new app.ui.binding.BottomAppBarBinding(view);
+            case "layout/login_activity_0":
+                return new app.ui.binding.TextRowBinding(component, view);
             case "layout/partial_action_summary_drug_administration_0":
                 return new app.ui.binding.DrugAdministrationSummaryBinding(view);
             case "layout/partial_action_summary_drug_administration_item_0":
@@ -378,6 +401,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return 0;
         }
         Integer layoutId = LayoutIdMap.layoutIds.get(tag);
+        if (layoutId == null) {
+            layoutId = EXTRA_LAYOUT_IDS.get(tag);
+        }
         return layoutId == null ? 0 : layoutId;
     }
 

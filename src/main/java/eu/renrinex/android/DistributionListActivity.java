@@ -13,13 +13,13 @@ import app.db.Model;
 
 import app.ui.holder.LoadingStateListener;
 
-import app.kotlin.KotlinClass;
+import kotlin.reflect.KClass;
 
 import app.cache.holder.DialogUtils;
 import app.viewmodel.ViewModelResolver;
 
 
-import app.viewmodel.ViewModelOwner;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 import android.content.Intent;
 import android.content.res.Resources;
@@ -48,7 +48,7 @@ import app.selection.ItemCollection;
 
 import app.core.ApplicatorFilter;
 
-import app.compat.ContextColors;
+import androidx.core.content.ContextCompat;
 
 import app.pigs.ToggleViewModel;
 
@@ -115,11 +115,11 @@ public class DistributionListActivity extends FragmentHostActivity implements Lo
     public final ToggleViewModel getViewModel() {
         ViewModelStore store = getViewModelStore();
         ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
-        ViewModelOwner extras = getDefaultViewModelCreationExtras();
+        CreationExtras extras = getDefaultViewModelCreationExtras();
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(store, "store");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(factory, "factory");
         ViewModelResolver resolver = new ViewModelResolver(store, factory, extras);
-        KotlinClass modelClass = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ToggleViewModel.class);
+        KClass modelClass = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ToggleViewModel.class);
         String qualifiedName = modelClass.getQualifiedName();
         if (qualifiedName == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
@@ -197,7 +197,7 @@ public class DistributionListActivity extends FragmentHostActivity implements Lo
                 throw new Resources.NotFoundException(ApplicatorFilter.concat("Resource attr ID #0x",
                         Integer.toHexString(android.R.attr.textColorPrimary)));
             }
-            distributionIcon.applyTintList(ContextColors.getColorStateList(this, value.resourceId));
+            distributionIcon.applyTintList(ContextCompat.getColorStateList(this, value.resourceId));
 
             menuItem.setIcon(distributionIcon);
             menuItem.setOnMenuItemClickListener(new MenuItemClickListener(this, 0));

@@ -46,7 +46,7 @@ import eu.renrinex.android.fragment.ScanTagFragment;
 import app.ui4.BaseActivity;
 import app.ui4.ErrorCorrectionClickListener;
 
-import app.compat.ContextColors;
+import androidx.core.content.ContextCompat;
 
 import app.icons2.Icons;
 import app.icons2.FontAwesomeIcon;
@@ -320,7 +320,7 @@ public class ErrorCorrectionActivity extends BaseActivity implements Marker5, Ma
             FontAwesomeIcon deleteIconMetadata = Icons.DELETE;
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(deleteIconMetadata, "metadata");
             final IconDrawable d = new IconDrawable(this, deleteIconMetadata);
-            d.applyTintList(ContextColors.getColorStateList(this, 2131099753));
+            d.applyTintList(ContextCompat.getColorStateList(this, 2131099753));
             deleteImageButton.setImageDrawable(d);
             deleteImageButton.setOnClickListener(new ErrorCorrectionClickListener(this, 1));
         }

@@ -13,7 +13,7 @@ import app.ui2.TagScanCallback;
 import app.db.Query;
 import app.db.SqlFilter;
 import app.db.QueryBuilder;
-import db.TableQuery;
+import app.db.FieldRules;
 
 import app.helpers.AppHelper;
 import app.helpers.TagResultCallback;
@@ -74,14 +74,14 @@ public class FatThicknessActivity extends BaseActivity implements TagScanCallbac
         // Joins run pigs → fatThicknesses → apiActionRelations → apiActions, and each join filters
         // on the table joined before it, so the order cannot change. Only rows with an unconfirmed
         // createFatThickness action remain, and only pig columns are selected.
-        TableQuery fatThicknessesJoin = DatabaseTables.PIGS.joinTable("fatThicknesses", "pigId", "pigs", "_id");
+        FieldRules fatThicknessesJoin = DatabaseTables.PIGS.joinTable("fatThicknesses", "pigId", "pigs", "_id");
         SqlFilter[] relationFilters = {e0_2.j("apiActionRelations", "associationId", "fatThicknesses", "_id"),
                 e0_2.i("apiActionRelations", "associationType", "FatThickness")};
-        TableQuery relationsJoin = ((QueryBuilder) fatThicknessesJoin).joinWhere("apiActionRelations", relationFilters);
+        FieldRules relationsJoin = ((QueryBuilder) fatThicknessesJoin).joinWhere("apiActionRelations", relationFilters);
         SqlFilter[] actionFilters = {e0_2.j("apiActions", "_id", "apiActionRelations", "apiActionId"),
                 e0_2.i("apiActions", "status", "unconfirmed"),
                 e0_2.i("apiActions", "type", "leeo/v2/createFatThickness")};
-        TableQuery pigsQuery = Query.selectTable(((QueryBuilder) relationsJoin).joinWhere("apiActions", actionFilters), "pigs");
+        FieldRules pigsQuery = Query.selectTable(((QueryBuilder) relationsJoin).joinWhere("apiActions", actionFilters), "pigs");
         return new PigQuery2(pigsQuery, 0);
     }
 

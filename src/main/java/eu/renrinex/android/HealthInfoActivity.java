@@ -125,14 +125,7 @@ public class HealthInfoActivity extends BaseActivity implements ValueListener {
         this.observationAdapter = new HealthInfoAdapter(this, viewModel.pigList);
         WeaningScanBaseBinding binding = (WeaningScanBaseBinding) setContentDataBinding(2131492914);
         VaccinationDetailBinding contentBinding = (VaccinationDetailBinding) binding;
-        contentBinding.viewModel = viewModel;
-        // Sets the dirty flag under the binding's lock before notifying, so the next rebind picks
-        // up the new view model.
-        synchronized (contentBinding) {
-            contentBinding.dirtyFlags |= 0x10L;
-        }
-        contentBinding.notifyPropertyChanged(209);
-        contentBinding.requestRebind();
+        contentBinding.setViewModel(viewModel);
         binding.setLifecycleOwner(this);
         // For a single pig, counts are hidden and the adapter gets this activity.
         if (getPigId() != 0L) {

@@ -85,13 +85,7 @@ public class InitialSyncActivity extends BaseActivity {
         textBinding.setLifecycleOwner(this);
         ActionItemModel viewModel = new ActionItemModel(this);
         SummaryRowBinding summaryRowBinding = (SummaryRowBinding) textBinding;
-        summaryRowBinding.updateLiveDataRegistration(0, viewModel);
-        summaryRowBinding.itemModel = viewModel;
-        synchronized (summaryRowBinding) {
-            summaryRowBinding.dirtyFlags |= 1L;
-        }
-        summaryRowBinding.notifyPropertyChanged(91);
-        summaryRowBinding.requestRebind();
+        summaryRowBinding.setItemModel(viewModel);
         viewModel.observe(this, new SwitchObserver(1, this));
         TextView firstLabel = findViewById(2131297247);
         TextView secondLabel = findViewById(2131297541);

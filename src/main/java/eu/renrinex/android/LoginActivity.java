@@ -130,13 +130,12 @@ public class LoginActivity extends FragmentHostActivity implements ScreenMarker,
             }
             if (!sameInstall) {
                 // Logged in from another install or a verified device: drop the local data of the previous session
-                String tag = App.TAG;
                 // This runs only when not reauthorizing. Clearing here sets dataCleared, so the
                 // account check further down does not clear a second time.
                 DatabaseTables.clearAll();
                 AppHelper.clearImageCache(this);
                 sessionHolder.clearSession(this);
-                Q2_2.f(this);
+                Q2_2.clearSyncState(this);
                 dataCleared = true;
             }
         }
@@ -237,13 +236,13 @@ public class LoginActivity extends FragmentHostActivity implements ScreenMarker,
         } else {
             // The context is restored from preferences before previousContext is taken, because
             // login replaces it.
-            if ((TextValue) sessionHolder.authorizationContext == null) {
+            if ((TextValue) sessionHolder.sixth == null) {
                 SharedPreferences sessionPreferences = getSharedPreferences("eu.renrinex.session", 0);
                 if (sessionPreferences.contains("AuthorizationContext")) {
-                    sessionHolder.authorizationContext = new TextValue(sessionPreferences.getString("AuthorizationContext", null));
+                    sessionHolder.sixth = new TextValue(sessionPreferences.getString("AuthorizationContext", null));
                 }
             }
-            TextValue previousContext = (TextValue) sessionHolder.authorizationContext;
+            TextValue previousContext = (TextValue) sessionHolder.sixth;
             TextValue newContext = sessionHolder.login(this, apiToken, remember);
             SharedPreferences loginPreferences = getSharedPreferences("nl.leeo.prefs_login", 0);
             // Values of the previous login, read before they are overwritten
@@ -277,11 +276,11 @@ public class LoginActivity extends FragmentHostActivity implements ScreenMarker,
                 sessionHolder.setCurrentLocation(this, null);
                 DatabaseTables.clearAll();
                 AppHelper.clearImageCache(this);
-                Q2_2.f(this);
+                Q2_2.clearSyncState(this);
             }
             String selectedCompanyName = (String) ((ScanViewModel) getViewModel(ScanViewModel.class)).statusLiveData.getValue();
-            if (!Objects.equals((String) sessionHolder.companyName, selectedCompanyName)) {
-                sessionHolder.companyName = selectedCompanyName;
+            if (!Objects.equals((String) sessionHolder.fourth, selectedCompanyName)) {
+                sessionHolder.fourth = selectedCompanyName;
                 SessionHolder.getSessionPreferences(this).edit().putString("CompanyName", selectedCompanyName).apply();
             }
             Device loginDevice = session.device;
@@ -337,14 +336,7 @@ public class LoginActivity extends FragmentHostActivity implements ScreenMarker,
         binding.setLifecycleOwner(this);
         ActionItemModel itemModel = new ActionItemModel(this);
         TextRowBinding loginBinding = (TextRowBinding) binding;
-        loginBinding.updateRegistration(0, itemModel);
-        loginBinding.viewModel = itemModel;
-        // Dirty flags are changed under the binding's own lock.
-        synchronized (loginBinding) {
-            loginBinding.dirtyFlags |= 1L;
-        }
-        loginBinding.notifyPropertyChanged(91);
-        loginBinding.requestRebind();
+        loginBinding.setViewModel(itemModel);
         ScanViewModel viewModel = (ScanViewModel) getViewModel(ScanViewModel.class);
         SsoSettingsStore settingsStore = new SsoSettingsStore(this);
         if (isReauthorizing()) {
@@ -379,10 +371,10 @@ public class LoginActivity extends FragmentHostActivity implements ScreenMarker,
                 SessionHolder sessionHolder = PenReminderKind.session;
                 // The company name is loaded lazily from the session preferences the first time it
                 // is needed.
-                if ((String) sessionHolder.companyName == null) {
-                    sessionHolder.companyName = getSharedPreferences("eu.renrinex.session", 0).getString("CompanyName", null);
+                if ((String) sessionHolder.fourth == null) {
+                    sessionHolder.fourth = getSharedPreferences("eu.renrinex.session", 0).getString("CompanyName", null);
                 }
-                String sessionCompanyName = (String) sessionHolder.companyName;
+                String sessionCompanyName = (String) sessionHolder.fourth;
                 viewModel.statusLiveData.setValue(sessionCompanyName);
                 String lastCompanyName = settingsStore.prefs.getString("LastCompanyName", null);
                 viewModel.dataLiveData.setValue(lastCompanyName);
@@ -394,10 +386,10 @@ public class LoginActivity extends FragmentHostActivity implements ScreenMarker,
             return;
         }
         SessionHolder sessionHolder = PenReminderKind.session;
-        if ((String) sessionHolder.companyName == null) {
-            sessionHolder.companyName = getSharedPreferences("eu.renrinex.session", 0).getString("CompanyName", null);
+        if ((String) sessionHolder.fourth == null) {
+            sessionHolder.fourth = getSharedPreferences("eu.renrinex.session", 0).getString("CompanyName", null);
         }
-        String sessionCompanyName = (String) sessionHolder.companyName;
+        String sessionCompanyName = (String) sessionHolder.fourth;
         viewModel.statusLiveData.setValue(sessionCompanyName);
         String lastCompanyName = settingsStore.prefs.getString("LastCompanyName", null);
         viewModel.dataLiveData.setValue(lastCompanyName);

@@ -24,7 +24,7 @@ import app.ui4.SwitchObserver;
 
 import bindings.MemberOfPigGroupBinding;
 
-import colors.ContextColors;
+import androidx.core.content.ContextCompat;
 
 import app.core.ApplicatorFilter;
 
@@ -150,7 +150,7 @@ public class MemberOfPigGroupActivity extends FragmentHostActivity implements Se
             // Throws when the theme does not resolve textColorPrimary, instead of showing an
             // untinted icon.
             if (getTheme().resolveAttribute(android.R.attr.textColorPrimary, typedValue, true)) {
-                icon.applyTintList(ContextColors.getColorStateList(this, typedValue.resourceId));
+                icon.applyTintList(ContextCompat.getColorStateList(this, typedValue.resourceId));
 
                 findItem.setIcon(icon);
                 findItem.setOnMenuItemClickListener(new MenuItemClickHandler2(this, 0));

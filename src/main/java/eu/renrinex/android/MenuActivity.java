@@ -22,13 +22,13 @@ import app.pigs.VolumeViewModel;
 import app.renvotro.Reader;
 import app.renvotro.ReaderRegistry;
 
-import runtime.ClassRef;
-import runtime.ClassRefs;
+import kotlin.reflect.KClass;
+import kotlin.jvm.internal.Reflection;
 
 import scale.reader.ScaleManager;
 import scale.reader.ScaleReader;
 
-import support.ViewModelFetcher;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.ui4.BaseActivity;
 import app.ui4.MenuNavigationListener;
@@ -38,7 +38,7 @@ import app.databinding.text.AppSettings;
 import app.databinding.text.DateFormatter;
 import app.databinding.text.LayerDrawables;
 
-import viewmodel.ViewModelOwner;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 import android.app.Activity;
 import android.content.Context;
@@ -106,9 +106,9 @@ public class MenuActivity extends BaseActivity {
         binding.setLifecycleOwner(this);
         ViewModelStore store = getViewModelStore();
         ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
-        ViewModelOwner extras = getDefaultViewModelCreationExtras();
-        ViewModelFetcher provider = new ViewModelFetcher(store, factory, extras);
-        ClassRef modelClass = ClassRefs.of(VolumeViewModel.class);
+        CreationExtras extras = getDefaultViewModelCreationExtras();
+        ViewModelProvider provider = new ViewModelProvider(store, factory, extras);
+        KClass modelClass = Reflection.getOrCreateKotlinClass(VolumeViewModel.class);
         String qualifiedName = modelClass.getQualifiedName();
         // The view model key needs a qualified name, and local or anonymous classes have none.
         if (qualifiedName == null) {

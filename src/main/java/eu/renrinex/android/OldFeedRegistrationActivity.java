@@ -1,5 +1,8 @@
 package eu.renrinex.android;
 
+import app.icons2.Icons;
+import app.icons2.FontAwesomeIcon;
+import app.icons2.IconDrawable;
 import app.model.FeedPlanRecord;
 import app.model.FeedRecord;
 import app.model.FeederRecord;
@@ -244,9 +247,9 @@ public class OldFeedRegistrationActivity
 
 			MenuItem filterButton = menu.findItem(R.id.MenuItem_Filter);
 
-			z5.c_2 filterIcon = new z5.c_2(this, z5.f_2.h);
-			filterIcon.b(androidx.core.content.ContextCompat.getColorStateList(this, R.color.icon_light));
-			filterIcon.c(getResources().getDimensionPixelSize(R.dimen.abc_action_bar_default_height_material));
+			IconDrawable filterIcon = new IconDrawable(this, Icons.filter);
+			filterIcon.applyTintList(androidx.core.content.ContextCompat.getColorStateList(this, R.color.icon_light));
+			filterIcon.setSize(getResources().getDimensionPixelSize(R.dimen.abc_action_bar_default_height_material));
 			filterButton.setIcon(filterIcon);
 
 			filterButton.setOnMenuItemClickListener(new MenuItemClickHandler2(this, 1));
@@ -716,7 +719,7 @@ public class OldFeedRegistrationActivity
 			if (ArraysKt.toSet(table.pluckStringsOf("feedPigCategories", "pigCategory")).contains("suckling")) {
 				if (!pen.getPigs().observationsOfQuery().exists()) {
 					com.google.android.material.datepicker.d_2 dialog = new com.google.android.material.datepicker.d_2(this, R.style.Theme_App_AlertDialogNoTitle);
-					(dialog).D(R.string.feed_plan_needsWeaners, (z5.h) dialog.f_3);
+					(dialog).D(R.string.feed_plan_needsWeaners, (FontAwesomeIcon) dialog.f_3);
 					(dialog).v(R.string.feed_plan_needsWeaners_description);
 					dialog.y(R.string.ok, null, null);
 					dialog.G();
@@ -726,7 +729,7 @@ public class OldFeedRegistrationActivity
 			} else {
 				if (!pen.getPigs().latestInseminations().exists()) {
 					com.google.android.material.datepicker.d_2 dialog = new com.google.android.material.datepicker.d_2(this, R.style.Theme_App_AlertDialogNoTitle);
-					(dialog).D(R.string.feed_plan_needsSows, (z5.h) dialog.f_3);
+					(dialog).D(R.string.feed_plan_needsSows, (FontAwesomeIcon) dialog.f_3);
 					(dialog).v(R.string.feed_plan_needsSows_description);
 					dialog.y(R.string.ok, null, null);
 					dialog.G();
@@ -1130,11 +1133,11 @@ public class OldFeedRegistrationActivity
 	public final void showConfirmDialog(int message, DialogInterface.OnClickListener confirm) {
 		com.google.android.material.datepicker.d_2 dialog = new com.google.android.material.datepicker.d_2(this, R.style.Theme_App_AlertDialogNoTitle);
 
-		(dialog).D(R.string.feed_registration_discard_title, (z5.h) dialog.f_3);
+		(dialog).D(R.string.feed_registration_discard_title, (FontAwesomeIcon) dialog.f_3);
 
 		(dialog).v(message);
 
-		dialog.A(R.string.discard, z5.f_2.d2, confirm);
+		dialog.A(R.string.discard, Icons.TRASH, confirm);
 		dialog.y(R.string.cancel, null, null);
 		dialog.G();
 	}

@@ -211,7 +211,7 @@ public class PenListActivity extends LocationPickerActivity implements PenEventL
         }
 
         final TextView selectionLabelView = findViewById(R.id.select_view);
-        final androidx.recyclerview.selection.Selection selectedIds = ((SelectionTracker) selection).a;
+        final androidx.recyclerview.selection.Selection selectedIds = selection.getSelection();
         final int selectionCount = selectedIds.size();
         if (selectionLabelView != null) {
             if (selectionCount == 0) {
@@ -269,7 +269,7 @@ public class PenListActivity extends LocationPickerActivity implements PenEventL
             // Nothing can be selected currently
             return;
         }
-        final androidx.recyclerview.selection.Selection oldItemIds = ((SelectionTracker) selection).a;
+        final androidx.recyclerview.selection.Selection oldItemIds = selection.getSelection();
         final int choiceMode = getChoiceMode();
         if (choiceMode == 1) {
             final Intent intent = new Intent();
@@ -303,18 +303,18 @@ public class PenListActivity extends LocationPickerActivity implements PenEventL
     }
 
     /**
-     * With no tracker, or in mode 0 while the tracker's g() is false, picking a pen opens its
-     * info. Otherwise a pen already in the selection goes to the tracker's d(), and any other pen
+     * With no tracker, or in mode 0 while the tracker has no selection, picking a pen opens its
+     * info. Otherwise a pen already in the selection goes to the tracker's deselect(), and any other pen
      * is scrolled to.
      */
     public final void handlePenSelection(PenListFragment fragment, long penId, boolean scrollTo) {
         final SelectionTracker selection = fragment.selectionTracker;
-        if (selection == null || (getChoiceMode() == 0 && !selection.g())) {
+        if (selection == null || (getChoiceMode() == 0 && !selection.hasSelection())) {
             final Intent intent = new Intent(this, PenInfoActivity.class);
             intent.putExtra("nl.leeo.extra.PEN_ID", penId);
             startActivity(intent);
-        } else if (((SelectionTracker) selection).a.contains(penId)) {
-            selection.d(penId);
+        } else if (selection.getSelection().contains(penId)) {
+            selection.deselect(penId);
         } else {
             fragment.scrollToPen(penId, scrollTo);
         }

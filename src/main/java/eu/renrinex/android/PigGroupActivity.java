@@ -423,7 +423,7 @@ public class PigGroupActivity extends BaseActivity implements RowMarker, AppNavi
   }
 
   @Override
-  public final void onPigClicked(PigSearchFragment fragment, long pigId) {
+  public final void onSelected(PigSearchFragment fragment, long pigId) {
     Bundle bundle = new Bundle();
     bundle.putLong("nl.leeo.extra.PIG_ID", pigId);
     Fragment f = new PigGroupRemovalFragment();

@@ -3,7 +3,7 @@ package eu.renrinex.android;
 import app.cache.holder.DialogUtils;
 import app.cache.holder.ViewModelFactoryProvider;
 
-import app.compat.ContextColors;
+import androidx.core.content.ContextCompat;
 
 import app.db.QueryBuilder;
 import app.db.Session;
@@ -375,7 +375,7 @@ public class PigGroupListActivity extends FragmentHostActivity implements Select
             if (!getTheme().resolveAttribute(android.R.attr.textColorPrimary, value, true)) {
                 throw new Resources.NotFoundException("Resource attr ID #0x" + Integer.toHexString(android.R.attr.textColorPrimary));
             }
-            icon.setColor(ContextColors.getColor(this, value.resourceId));
+            icon.setColor(ContextCompat.getColor(this, value.resourceId));
             menuFilter.setIcon(icon);
             menuFilter.setOnMenuItemClickListener(new PigGroupMenuClickListener(this, 0));
             MenuItem menuMap = menu.findItem(R.id.menuMap);

@@ -71,7 +71,7 @@ public class PigListActivity extends FragmentHostActivity implements ReaderHost 
         }
         Fragment fragment;
         // READ_ONLY opens a plain search list. Otherwise the RFID reader fragment is used, and its
-        // scans come to onReadPig.
+        // scans come to onPigRead.
         if (getIntent().getBooleanExtra("nl.leeo.extra.READ_ONLY", false)) {
             fragment = new PigSearchFragment();
         } else {
@@ -131,7 +131,7 @@ public class PigListActivity extends FragmentHostActivity implements ReaderHost 
     }
 
     @Override
-    public final void onPigClick(PigSearchFragment fragment, long pigId) {
+    public final void onSelected(PigSearchFragment fragment, long pigId) {
         Intent intent = new Intent(this, PigInfoActivity.class);
         intent.putExtra("nl.leeo.extra.PIG_ID", pigId);
         startActivity(intent);
@@ -179,7 +179,7 @@ public class PigListActivity extends FragmentHostActivity implements ReaderHost 
     }
 
     @Override
-    public final void onReadPig(RfidReaderFragment fragment, Pig pig) {
+    public final void onPigRead(RfidReaderFragment fragment, Pig pig) {
         // Checks run in order: pen mismatch, then group membership, then the selection. Each
         // prompt stops the reader first and gives the fragment to the cancel listener, so a
         // dismissed dialog can act on it.

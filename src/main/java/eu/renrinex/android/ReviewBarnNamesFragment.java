@@ -4,7 +4,7 @@ import app.databinding.text.FragmentScope;
 
 import app.cache.holder.ViewModelFactoryProvider;
 
-import reflect.KClassRef;
+import kotlin.reflect.KClass;
 
 import android.os.Bundle;
 
@@ -18,7 +18,7 @@ import app.ui4.SwitchObserver;
 
 import adapter.FeedingBagListAdapter;
 
-import recycler.RecyclerAdapter;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.pigs.ActionViewModel;
 import app.pigs.LabelViewModel;
@@ -41,8 +41,8 @@ public class ReviewBarnNamesFragment extends StageFilterFragment<FeedingBagListA
         // class name. An instance requested elsewhere from this store by class alone is therefore
         // the same one.
         ViewModelFactoryProvider provider = e0_2.m(factory, "factory", store, factory, getDefaultViewModelCreationExtras());
-        KClassRef viewModelClass = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(SelectionViewModel.class);
-        String className = viewModelClass.qualifiedName();
+        KClass viewModelClass = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(SelectionViewModel.class);
+        String className = viewModelClass.getQualifiedName();
         if (className == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
@@ -57,7 +57,7 @@ public class ReviewBarnNamesFragment extends StageFilterFragment<FeedingBagListA
     }
 
     @Override
-    public final RecyclerAdapter createAdapter() {
+    public final RecyclerView.Adapter createAdapter() {
         barnNamesAdapter = new FeedingBagListAdapter(getLabelListViewModel().form, this);
         barnNamesAdapter.submitList(getLabelListViewModel().groups);
         return barnNamesAdapter;

@@ -13,7 +13,7 @@ import app.ui4.StageFilterFragment;
 import adapter.BucketSelection;
 import adapter.NamesListAdapter;
 
-import recycler.RecyclerAdapter;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.pigs.EntryListModel;
 import app.pigs.LabelBuilder;
@@ -32,7 +32,7 @@ public class ReviewPenNamesFragment extends StageFilterFragment<NamesListAdapter
     }
 
     @Override
-    public final RecyclerAdapter createAdapter() {
+    public final RecyclerView.Adapter createAdapter() {
         // The flat list holds one header per group that has a counted entry, then each counted
         // builder followed by its bucket rows. Null or zero counts are left out.
         List<Object> list = new ArrayList<>();

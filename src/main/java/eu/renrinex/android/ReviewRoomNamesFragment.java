@@ -4,7 +4,7 @@ import app.databinding.text.FragmentScope;
 
 import app.cache.holder.ViewModelFactoryProvider;
 
-import reflect.KClassRef;
+import kotlin.reflect.KClass;
 
 import android.os.Bundle;
 
@@ -21,7 +21,7 @@ import app.ui4.SwitchObserver;
 
 import adapter.NamesListAdapter;
 
-import recycler.RecyclerAdapter;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.pigs.ActionViewModel;
 import app.pigs.EntryListModel;
@@ -45,8 +45,8 @@ public class ReviewRoomNamesFragment extends StageFilterFragment<NamesListAdapte
         // The key matches the default key ViewModelProvider uses, so a by-class lookup on this
         // store gets the same SelectionViewModel.
         ViewModelFactoryProvider provider = e0_2.m(factory, "factory", store, factory, getDefaultViewModelCreationExtras());
-        KClassRef viewModelClass = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(SelectionViewModel.class);
-        String className = viewModelClass.qualifiedName();
+        KClass viewModelClass = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(SelectionViewModel.class);
+        String className = viewModelClass.getQualifiedName();
         if (className == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
@@ -81,7 +81,7 @@ public class ReviewRoomNamesFragment extends StageFilterFragment<NamesListAdapte
     }
 
     @Override
-    public final RecyclerAdapter createAdapter() {
+    public final RecyclerView.Adapter createAdapter() {
         // Unlike the pen review, every group and all its entries are listed, whatever their
         // counts.
         List<Object> list = new ArrayList<>();

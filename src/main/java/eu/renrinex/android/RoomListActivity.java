@@ -32,7 +32,7 @@ import java.util.Set;
 import app.ui4.LocationPickerActivity;
 
 import app.selection.ActionQueue;
-import selection.ItemCollection;
+import androidx.recyclerview.selection.Selection;
 import app.selection.ObservableCollection;
 
 import app.cache.holder.AnalyticsLogger;
@@ -116,7 +116,7 @@ public class RoomListActivity extends LocationPickerActivity implements CullingC
             return;
         }
         TextView titleText = (TextView) findViewById(R.id.title_selection_summary);
-        ItemCollection roomIds = ((ObservableCollection) tracker).selection;
+        Selection<Long> roomIds = ((ObservableCollection) tracker).selection;
         int selectedCount = roomIds.size();
         if (titleText != null) {
             if (selectedCount == 0) {
@@ -195,19 +195,19 @@ public class RoomListActivity extends LocationPickerActivity implements CullingC
         if (roomSelection == null) {
             return;
         }
-        ItemCollection roomIds = ((ObservableCollection) roomSelection).selection;
+        Selection<Long> roomIds = ((ObservableCollection) roomSelection).selection;
 
         if (getChoiceMode() == 1) {
             // Mode 1 returns the first selected key. The enabled-only-with-selection button means
             // at least one key exists. A null id is sent as -1.
-            Long id = roomIds.keys.iterator().next();
+            Long id = roomIds.iterator().next();
             setResult(-1, new Intent().putExtra("nl.leeo.extra.ROOM_ID", id != null ? id : -1L));
             finish();
         } else {
             // The array is sized from the selection count, and each null key is stored as -1.
             long[] values = new long[roomIds.size()];
             int i = 0;
-            for (Long id : roomIds.keys) {
+            for (Long id : roomIds) {
                 values[i ++] = id != null ? id : -1L;
             }
             if (getChoiceMode() == 0) {

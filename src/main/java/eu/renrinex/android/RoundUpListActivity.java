@@ -1,5 +1,8 @@
 package eu.renrinex.android;
 
+import app.icons2.Icons;
+import app.icons2.FontAwesomeIcon;
+import app.icons2.IconDrawable;
 import kotlin.text.StringsKt;
 
 import app.ui.binding.RoundUpListBinding;
@@ -80,7 +83,7 @@ public final class RoundUpListActivity extends FragmentHostActivity implements S
     @Override
     public final void navigateUp() {
         SelectionTracker selectionTracker = ((PicklistFragment) ensureContentFragment()).selectionTracker;
-        if (selectionTracker == null || ((SelectionTracker) selectionTracker).a.isEmpty()) {
+        if (selectionTracker == null || selectionTracker.getSelection().isEmpty()) {
             super.navigateUp();
         } else {
             selectionTracker.clearSelection();
@@ -170,8 +173,8 @@ public final class RoundUpListActivity extends FragmentHostActivity implements S
                 }
                 dialog.w(getString(2131888127, name));
             }
-            dialog.y(2131887456, z5.f_2.z2, null);
-            dialog.A(2131888888, z5.f_2.M, new ConfirmActionListener(this, 14, intent));
+            dialog.y(2131887456, Icons.CANCEL, null);
+            dialog.A(2131888888, Icons.CHECK, new ConfirmActionListener(this, 14, intent));
             dialog.G();
             return;
         }
@@ -213,15 +216,15 @@ public final class RoundUpListActivity extends FragmentHostActivity implements S
         if (toolbar != null) {
             Menu menu = toolbar.getMenu();
             MenuItem findItem = menu.findItem(2131297536);
-            z5.h metadata = z5.f_2.l1;
-            z5.c_2 iconDrawable = new z5.c_2(this, metadata);
-            iconDrawable.c(getResources().getDimensionPixelSize(2131165385));
+            FontAwesomeIcon metadata = Icons.METADATA;
+            IconDrawable iconDrawable = new IconDrawable(this, metadata);
+            iconDrawable.setSize(getResources().getDimensionPixelSize(2131165385));
             Resources.Theme theme = getTheme();
             TypedValue scratchTypedValue = new TypedValue();
             // The icon is tinted from a theme attribute. If that does not resolve, the method
             // throws before any menu listener is attached.
             if (theme.resolveAttribute(16842806, scratchTypedValue, true)) {
-                iconDrawable.b(androidx.core.content.ContextCompat.getColorStateList(this, scratchTypedValue.resourceId));
+                iconDrawable.applyTintList(androidx.core.content.ContextCompat.getColorStateList(this, scratchTypedValue.resourceId));
                 findItem.setIcon(iconDrawable);
                 findItem.setOnMenuItemClickListener(new RoundUpMenuClickListener(this, 0));
                 findItem = menu.findItem(2131297539);
@@ -255,7 +258,7 @@ public final class RoundUpListActivity extends FragmentHostActivity implements S
             selectionTracker = picklistFragment.selectionTracker;
         }
         if (selectionTracker != null) {
-            androidx.recyclerview.selection.Selection selection = ((SelectionTracker) selectionTracker).a;
+            androidx.recyclerview.selection.Selection selection = selectionTracker.getSelection();
             if (!selection.isEmpty()) {
                 int size = selection.size();
                 RoundUpListBinding roundUpListBinding = this.binding;
@@ -263,9 +266,9 @@ public final class RoundUpListActivity extends FragmentHostActivity implements S
                 roundUpListBinding.footerView.setEnabled(false);
                 com.google.android.material.datepicker.d_2 dialog = new com.google.android.material.datepicker.d_2(this, 2131099788);
                 dialog.w(getResources().getQuantityString(2131755199, size, new Object[]{Integer.valueOf(size)}));
-                dialog.y(2131887456, z5.f_2.z2, new DialogClickHandler(28, this));
+                dialog.y(2131887456, Icons.CANCEL, new DialogClickHandler(28, this));
                 ConfirmActionListener listener = new ConfirmActionListener(this, 13, selectionTracker);
-                dialog.A(2131888888, z5.f_2.d2, listener);
+                dialog.A(2131888888, Icons.TRASH, listener);
                 DialogCancelListener listener2 = new DialogCancelListener(13, this);
                 dialog.z(listener2);
                 dialog.G();

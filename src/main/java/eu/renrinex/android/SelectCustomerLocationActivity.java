@@ -133,7 +133,7 @@ public class SelectCustomerLocationActivity extends FragmentHostActivity impleme
             SelectionTracker selectionTracker = selectionFragment.selectionTracker;
             androidx.recyclerview.selection.Selection selection;
             Long l;
-            if (selectionTracker != null && !(selection = ((SelectionTracker) selectionTracker).a).isEmpty()) {
+            if (selectionTracker != null && !(selection = selectionTracker.getSelection()).isEmpty()) {
                 l = (Long) selection.iterator().next();
             } else {
                 l = null;

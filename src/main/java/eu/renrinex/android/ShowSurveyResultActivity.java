@@ -63,14 +63,7 @@ public final class ShowSurveyResultActivity extends BaseActivity {
         binding.setLifecycleOwner(this);
         ListLoadingViewModel pageModel = (ListLoadingViewModel) listViewModel.getValue();
         ActivityShowSurveyResultBinding bindingImpl = (ActivityShowSurveyResultBinding) binding;
-        bindingImpl.pageModel = pageModel;
-        // The dirty flag is set while holding the binding's lock, and only then is the change
-        // announced and Q() run.
-        synchronized (bindingImpl) {
-            bindingImpl.dirtyFlags |= 0x40L;
-        }
-        bindingImpl.notifyPropertyChanged(209);
-        bindingImpl.requestRebind();
+        bindingImpl.setPageModel(pageModel);
         binding.bindPageState(getPagerViewModel());
 
         binding.pager.setAdapter(pagerAdapter);

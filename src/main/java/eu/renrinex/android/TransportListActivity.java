@@ -211,7 +211,7 @@ public class TransportListActivity extends FragmentHostActivity implements Empty
             TransportSearchFragment fragment = (TransportSearchFragment) findContentFragment();
             SelectionTracker selection = fragment.selectionTracker;
             if (selection != null) {
-                selection.h(transportId);
+                selection.select(transportId);
             }
         } else {
             openTransport(Long.valueOf(transportId));
@@ -330,9 +330,9 @@ public class TransportListActivity extends FragmentHostActivity implements Empty
     @Override
     public final void navigateUp() {
         SelectionTracker selectionTracker = ((TransportSearchFragment) ensureContentFragment()).selectionTracker;
-        // While the tracker holds a selection, up goes to the tracker through b() instead of
+        // While the tracker holds a selection, up clears the tracker's selection instead of
         // leaving the screen.
-        if (selectionTracker != null && !((SelectionTracker) selectionTracker).a.isEmpty()) {
+        if (selectionTracker != null && !selectionTracker.getSelection().isEmpty()) {
             selectionTracker.clearSelection();
         } else {
             super.navigateUp();
@@ -347,7 +347,7 @@ public class TransportListActivity extends FragmentHostActivity implements Empty
         SelectionFragment fragment = (TransportSearchFragment) findContentFragment();
         SelectionTracker selectionTracker = fragment == null ? null : fragment.selectionTracker;
         if (selectionTracker != null) {
-            androidx.recyclerview.selection.Selection selection = ((SelectionTracker) selectionTracker).a;
+            androidx.recyclerview.selection.Selection selection = selectionTracker.getSelection();
             if (!selection.isEmpty()) {
                 int selectionCount = selection.size();
                 binding.dividerView.setEnabled(false);

@@ -59,7 +59,7 @@ import app.ui2.ManualFeedReleaseFragment;
 import app.ui2.PigDetailFragment;
 import app.ui2.PigSearchFragment;
 import app.ui2.PrepareScaleFragment;
-import ui.ReaderHost;
+import app.ui2.ReaderHost;
 import app.ui2.RfidReaderFragment;
 import app.ui2.ScanCallbacks;
 import app.ui2.SyncAwareFragment;
@@ -236,7 +236,7 @@ public class WeaningActivityOld extends BaseActivity implements
         if (penId == 0) {
             final PigSelection selection = getIntent().getParcelableExtra("nl.leeo.extra.PIG_SELECTION");
             if (selection != null && !selection.getPenIds().isEmpty()) {
-                penId = selection.getPenIds().get(0);
+                penId = (Long) selection.getPenIds().get(0);
             }
         }
         return penId;
@@ -600,7 +600,7 @@ public class WeaningActivityOld extends BaseActivity implements
     }
 
     @Override
-    public void onPigSelected(PigSearchFragment fragment, final long id) {
+    public void onSelected(PigSearchFragment fragment, final long id) {
         WeaningStartFragment pigDetailFragment = new WeaningStartFragment();
         Bundle arguments = new Bundle();
         arguments.putLong("nl.leeo.extra.PIG_ID", id);

@@ -12,7 +12,7 @@ import app.ui2.SelectionCallbacks;
 import app.ui2.Marker;
 import app.ui2.TreatmentPickerFragment;
 import app.ui2.PigSearchFragment;
-import fragment.ReaderHost;
+import app.ui2.ReaderHost;
 import app.ui2.RfidReaderFragment;
 import app.ui2.PigEventListener;
 import app.ui2.CullingCallback;
@@ -47,7 +47,7 @@ import app.weight.filter.RfidReaderController;
 
 import host.BackStackRequest;
 import host.FragmentHelper;
-import host.HostFragment;
+import androidx.fragment.app.Fragment;
 
 import app.livestock.ActionType;
 import app.livestock.PrecautionaryTreatment;
@@ -120,7 +120,7 @@ public class WorkListActivity extends BaseActivity implements CullingCallback, P
         if (loader != null) {
             loader.refresh();
         }
-        HostFragment findFragmentById = getFragmentHelper().findFragmentById(R.id.fragment_container);
+        Fragment findFragmentById = getFragmentHelper().findFragmentById(R.id.fragment_container);
         if (findFragmentById instanceof PigSearchFragment) {
             ((PigSearchFragment) findFragmentById).restartLoader(true);
         } else if (findFragmentById instanceof PenListFragment) {
@@ -339,7 +339,7 @@ public class WorkListActivity extends BaseActivity implements CullingCallback, P
      * are unscoped too.
      */
     public final void showRoomList(Long roomId, boolean addToBackStack) {
-        HostFragment penListFragment = new PenListFragment();
+        Fragment penListFragment = new PenListFragment();
         if (roomId != null) {
             Bundle bundle = new Bundle();
             bundle.putLong("nl.leeo.extra.ROOM_ID", roomId.longValue());
@@ -360,7 +360,7 @@ public class WorkListActivity extends BaseActivity implements CullingCallback, P
         }
         bundle.putLong("nl.leeo.extra.PIG_ID", pigId);
         bundle.putSerializable("nl.leeo.extra.ACTION_TYPE", getDataSource().worklistType());
-        HostFragment pigActionFragment = new PigActionFragment();
+        Fragment pigActionFragment = new PigActionFragment();
         pigActionFragment.setArguments(bundle);
         navigateToFragment(R.id.fragment_container, pigActionFragment, addToBackStack ? PigActionFragment.class.getName() : null, addToBackStack ? 6 : 1);
         updateHeader(pigActionFragment, addToBackStack);
@@ -382,7 +382,7 @@ public class WorkListActivity extends BaseActivity implements CullingCallback, P
      * fragment's room or pen scope. A null title collapses the header and leaves the loader
      * untouched.
      */
-    public final void updateHeader(HostFragment fragment, boolean animate) {
+    public final void updateHeader(Fragment fragment, boolean animate) {
         ObjectAnimator animator = null;
         CharSequence text;
         Bundle bundle;
@@ -552,7 +552,7 @@ public class WorkListActivity extends BaseActivity implements CullingCallback, P
     }
 
     @Override
-    public final void populateFragment(HostFragment fragment) {
+    public final void populateFragment(Fragment fragment) {
         WorkItem dataSource = getDataSource();
         ActionType actionType = getActionType();
         if (fragment instanceof PigSearchFragment) {
@@ -647,7 +647,7 @@ public class WorkListActivity extends BaseActivity implements CullingCallback, P
     }
 
     @Override
-    public final void onPigSelected(PigSearchFragment pigSearchFragment, long pigId) {
+    public final void onSelected(PigSearchFragment pigSearchFragment, long pigId) {
         showPig(pigId, null, true);
     }
 
@@ -682,7 +682,7 @@ public class WorkListActivity extends BaseActivity implements CullingCallback, P
     }
 
     @Override
-    public final void onPigScanned(RfidReaderFragment rfidReaderFragment, Pig pig) {
+    public final void onPigRead(RfidReaderFragment rfidReaderFragment, Pig pig) {
         QueryBuilder baseQuery = getDataSource().baseQuery();
         SqlFilter pigFilter = new SqlFilter("pigs", "_id");
         pigFilter.setValue(pig.getId());

@@ -3,7 +3,7 @@ package eu.renrinex.android;
 import app.ui.binding.WorkListOverviewBinding;
 import callbacks.ActivityCallbacks;
 import collections.ElementIterator;
-import content.ContextColors;
+import androidx.core.content.ContextCompat;
 import app.core.SessionHolder;
 import app.pig2.DatabaseTables;
 import databinding.LayoutBinding;
@@ -136,7 +136,7 @@ public final class WorkListOverviewActivity extends BaseActivity implements Acti
                     backgroundDrawable = new TextDrawable(this, count);
                     TextDrawableState state = backgroundDrawable.state;
                     if (containerVisible) {
-                        state.backgroundColor = ContextColors.getColor(this, 2131099788);
+                        state.backgroundColor = ContextCompat.getColor(this, 2131099788);
                     }
                     // Converts the 12dp corner radius to pixels for the screen density.
                     state.radius = (int) TypedValue.applyDimension(
@@ -222,14 +222,7 @@ public final class WorkListOverviewActivity extends BaseActivity implements Acti
         LayoutBinding layoutBinding = (WorkListOverviewBinding) setContentBinding(2131493522);
         layoutBinding.setLifecycleOwner(this);
         WorkListOverviewBinding binding = (WorkListOverviewBinding) layoutBinding;
-        binding.activity = this;
-        synchronized (binding) {
-            // The binding is marked dirty under its own lock before the notification, so the
-            // rebind picks up the activity variable.
-            binding.dirtyFlags |= 1L;
-        }
-        binding.notifyPropertyChanged(68);
-        binding.requestRebind();
+        binding.setActivity(this);
 
         ((TextView) findViewById(2131297257)).setTypeface(TypefaceStore.getDefaultTypeface());
         ((TextView) findViewById(2131297259)).setTypeface(TypefaceStore.getDefaultTypeface());

@@ -1,10 +1,10 @@
 package kotlinx.internal.impl;
 
-import functions.Function0Callback;
+import kotlin.jvm.functions.Function0;
 import reflection.CallableRef;
 import runtime.ReflectionBase;
 
-public final class NamedReflectiveBase extends ReflectionBase implements Function0Callback {
+public final class NamedReflectiveBase extends ReflectionBase implements Function0 {
 
 	@Override
 	public final Object invoke() {

@@ -27,8 +27,8 @@ import app.db.Model;
 import app.pig2.PigQuery;
 import app.db.QueryBuilder;
 import app.db.SqlFilter;
-import runtime.ClassInfo;
-import runtime.ClassLookup;
+import kotlin.reflect.KClass;
+import kotlin.jvm.internal.Reflection;
 import scan.ScanSession;
 import scan.ScanSource;
 import app.cache.holder.AnalyticsLogger;
@@ -237,7 +237,7 @@ public class AdoptPigletActivity extends BaseActivity implements ScanTagListener
             ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
             ViewModelExtras extras = getDefaultViewModelCreationExtras();
             ModelProvider provider = new ModelProvider(store, factory, extras);
-            ClassInfo modelClass = ClassLookup.kotlinClassOf(PigViewModel.class);
+            KClass modelClass = Reflection.getOrCreateKotlinClass(PigViewModel.class);
             String className = modelClass.getQualifiedName();
             if (className == null) {
                 throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
@@ -259,7 +259,7 @@ public class AdoptPigletActivity extends BaseActivity implements ScanTagListener
         ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
         ViewModelExtras extras = getDefaultViewModelCreationExtras();
         ModelProvider provider = new ModelProvider(store, factory, extras);
-        ClassInfo modelClass = ClassLookup.kotlinClassOf(PenListViewModel.class);
+        KClass modelClass = Reflection.getOrCreateKotlinClass(PenListViewModel.class);
         String className = modelClass.getQualifiedName();
         if (className == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
@@ -298,7 +298,7 @@ public class AdoptPigletActivity extends BaseActivity implements ScanTagListener
             ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
             ViewModelExtras extras = getDefaultViewModelCreationExtras();
             ModelProvider provider = new ModelProvider(store, factory, extras);
-            ClassInfo modelClass = ClassLookup.kotlinClassOf(PigViewModel.class);
+            KClass modelClass = Reflection.getOrCreateKotlinClass(PigViewModel.class);
             String className = modelClass.getQualifiedName();
             if (className == null) {
                 throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");

@@ -99,12 +99,7 @@ public final class AssignCodesActivity extends BaseActivity {
         // The summary view model is set on the field directly, so the dirty flag and property
         // notification below are needed to make the layout rebind with it.
         PenHeaderBinding penHeaderBinding = (PenHeaderBinding) binding;
-        penHeaderBinding.summaryViewModel = codesViewModel;
-        synchronized (penHeaderBinding) {
-            penHeaderBinding.dirtyFlags |= 8L;
-        }
-        penHeaderBinding.notifyPropertyChanged(10);
-        penHeaderBinding.requestRebind();
+        penHeaderBinding.setSummaryViewModel(codesViewModel);
         getBinding().bindStatusModel((LabelViewModel) this.pigViewModel.getValue());
         LiveData<Boolean> hasPendingSave = getCodesViewModel().hasPendingSave;
         AssignCodesHandler assignCodesHandler = new AssignCodesHandler(this, 0);

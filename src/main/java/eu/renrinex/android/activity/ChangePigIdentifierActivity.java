@@ -66,11 +66,6 @@ public class ChangePigIdentifierActivity extends BaseActivity {
         final InstructionFragmentBinding instructionFragmentBinding = (InstructionFragmentBinding) fieldBindingBase;
         // The view model is assigned to the field directly, so the dirty flag and property
         // notification below are needed for the layout to rebind with it.
-        instructionFragmentBinding.viewModel = labelViewModel;
-        synchronized (instructionFragmentBinding) {
-            instructionFragmentBinding.dirtyFlags |= 1L;
-        }
-        instructionFragmentBinding.notifyPropertyChanged(88);
-        instructionFragmentBinding.requestRebind();
+        instructionFragmentBinding.setViewModel(labelViewModel);
     }
 }

@@ -4,7 +4,7 @@ import app.model.Eula;
 
 import app.ui2.ActionMarker3;
 import app.ui2.EulaFragment;
-import ui.Observable;
+import androidx.activity.OnBackPressedCallback;
 import app.ui2.SyncAwareFragment;
 
 import app.db.Model;
@@ -12,7 +12,7 @@ import app.db.ModelFinder;
 
 import app.helpers.AppHelper;
 
-import support.BackPressedHelper;
+import androidx.activity.OnBackPressedDispatcherKt;
 
 
 import android.content.Intent;
@@ -20,7 +20,7 @@ import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
 
-import back.BackPressedDispatcher;
+import androidx.activity.OnBackPressedDispatcher;
 
 import eu.renrinex.android.R;
 import eu.renrinex.android.SupportTicketActivity;
@@ -55,7 +55,7 @@ public final class EulaActivity extends BaseActivity implements ActionMarker3 {
      * onCreate, so they stay skipped after recreation.
      */
     public final HashSet<String> postponedIds = new HashSet<>();
-    public Observable backPressedCallback;
+    public OnBackPressedCallback backPressedCallback;
 
     @Override
     public final boolean isTablet() {
@@ -124,9 +124,9 @@ public final class EulaActivity extends BaseActivity implements ActionMarker3 {
                 this.postponedIds.addAll(stringArrayList);
             }
         }
-        BackPressedDispatcher onBackPressedDispatcher = getOnBackPressedDispatcher();
+        OnBackPressedDispatcher onBackPressedDispatcher = getOnBackPressedDispatcher();
         // The callback must exist before showEulaFragment, which calls setEnabled on it.
-        this.backPressedCallback = BackPressedHelper.addCallback(onBackPressedDispatcher, null, new MultiActionLambda(8, this), 3);
+        this.backPressedCallback = OnBackPressedDispatcherKt.addCallback(onBackPressedDispatcher, null, true, new MultiActionLambda(8, this));
         showEulaFragment();
     }
 

@@ -6,7 +6,7 @@ import kotlin.reflect.KClass;
 
 
 
-import extras.ViewModelOwner;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 import android.os.Bundle;
 
@@ -80,7 +80,7 @@ public class MoveToPenActivity extends BaseActivity {
                 navHost.setArguments(bundle);
                 ViewModelStore store = getViewModelStore();
                 ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
-                ViewModelOwner extras = getDefaultViewModelCreationExtras();
+                CreationExtras extras = getDefaultViewModelCreationExtras();
                 ViewModelFactoryProvider provider = new ViewModelFactoryProvider(store, factory, extras);
                 KClass modelClass = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(LabelViewModel.class);
                 String qualifiedName = modelClass.getQualifiedName();

@@ -17,7 +17,7 @@ import app.item.BindingHolder;
 
 import kotlin.reflect.KClass;
 
-import extras.ViewModelOwner;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 import app.db.EntityNotFoundException;
 
@@ -86,7 +86,7 @@ public class PenInfoActivity extends BaseCardActivity {
         if (pen != null) {
             ViewModelStore store = getViewModelStore();
             ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
-            ViewModelOwner extras = getDefaultViewModelCreationExtras();
+            CreationExtras extras = getDefaultViewModelCreationExtras();
             ViewModelFactoryProvider provider = new ViewModelFactoryProvider(store, factory, extras);
             KClass modelClass = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PigDetailViewModel3.class);
             String qualifiedName = modelClass.getQualifiedName();
@@ -157,7 +157,7 @@ public class PenInfoActivity extends BaseCardActivity {
             textView.setText(TextUtils.isEmpty(name) ? Pen.translate(this, pen.getType()) : name);
             ViewModelStore store = getViewModelStore();
             ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
-            ViewModelOwner extras = getDefaultViewModelCreationExtras();
+            CreationExtras extras = getDefaultViewModelCreationExtras();
             ViewModelFactoryProvider provider = new ViewModelFactoryProvider(store, factory, extras);
             KClass modelClass = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PigDetailViewModel3.class);
             String qualifiedName = modelClass.getQualifiedName();

@@ -14,7 +14,7 @@ import app.pig2.PigQuery2;
 
 import kotlin.reflect.KClass;
 
-import extras.ViewModelOwner;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 import android.os.Bundle;
 
@@ -50,7 +50,7 @@ public class PigCollectionWeightActivity extends BaseActivity {
         ChartBinding binding = (ChartBinding) setContentBinding(R.layout.pig_collection_weight);
         ViewModelStore store = getViewModelStore();
         ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
-        ViewModelOwner extras = getDefaultViewModelCreationExtras();
+        CreationExtras extras = getDefaultViewModelCreationExtras();
         ViewModelFactoryProvider provider = new ViewModelFactoryProvider(store, factory, extras);
         KClass modelClass = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(StatsViewModel.class);
         String qualifiedName = modelClass.getQualifiedName();
@@ -78,7 +78,7 @@ public class PigCollectionWeightActivity extends BaseActivity {
         if (selection != null) {
             ViewModelStore store = getViewModelStore();
             ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
-            ViewModelOwner extras = getDefaultViewModelCreationExtras();
+            CreationExtras extras = getDefaultViewModelCreationExtras();
             ViewModelFactoryProvider provider = new ViewModelFactoryProvider(store, factory, extras);
             KClass modelClass = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(StatsViewModel.class);
             String qualifiedName = modelClass.getQualifiedName();

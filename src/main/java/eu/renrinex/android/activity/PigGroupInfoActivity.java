@@ -14,7 +14,7 @@ import app.item.ToggleItem;
 
 import kotlin.reflect.KClass;
 
-import extras.ViewModelOwner;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 import app.db.EntityNotFoundException;
 
@@ -82,7 +82,7 @@ public class PigGroupInfoActivity extends BaseCardActivity {
         if (group != null) {
             ViewModelStore store = getViewModelStore();
             ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
-            ViewModelOwner extras = getDefaultViewModelCreationExtras();
+            CreationExtras extras = getDefaultViewModelCreationExtras();
             ViewModelFactoryProvider provider = new ViewModelFactoryProvider(store, factory, extras);
             KClass modelClass = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PigGroupViewModel.class);
             String qualifiedName = modelClass.getQualifiedName();
@@ -97,14 +97,7 @@ public class PigGroupInfoActivity extends BaseCardActivity {
             LayoutInflater layoutInflater = getLayoutInflater();
             final ArchivedPigsInfoBinding bindingEntityCard = (ArchivedPigsInfoBinding) DataBindingUtil.inflate(layoutInflater, 2131493450, frameLayout, false);
             bindingEntityCard.setLifecycleOwner(this);
-            bindingEntityCard.viewModel = titleModel;
-            // The dirty flag is set under the binding's own lock. The rebind is then requested so
-            // the newly assigned viewModel is applied.
-            synchronized (bindingEntityCard) {
-                bindingEntityCard.dirtyFlags |= 2L;
-            }
-            bindingEntityCard.notifyPropertyChanged(209);
-            bindingEntityCard.requestRebind();
+            bindingEntityCard.setViewModel(titleModel);
             frameLayout.addView(bindingEntityCard.getRoot());
 
             textView.setText(group.getName());
@@ -134,7 +127,7 @@ public class PigGroupInfoActivity extends BaseCardActivity {
             textView.setText(group.getName());
             ViewModelStore store = getViewModelStore();
             ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
-            ViewModelOwner extras = getDefaultViewModelCreationExtras();
+            CreationExtras extras = getDefaultViewModelCreationExtras();
             ViewModelFactoryProvider provider = new ViewModelFactoryProvider(store, factory, extras);
             KClass modelClass = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PigGroupViewModel.class);
             String qualifiedName = modelClass.getQualifiedName();

@@ -88,14 +88,7 @@ public class PigInfoActivity extends BaseCardActivity {
             pigDetailViewModel.setEntity(pig);
 
             final PartialTransportSummaryBinding binding = (PartialTransportSummaryBinding) DataBindingUtil.inflate(getLayoutInflater(), 2131493454, cardContainer, false);
-            binding.viewModel = pigDetailViewModel;
-            // The view model is assigned to the field directly, so its dirty flag and change
-            // notification are raised by hand.
-            synchronized (binding) {
-                binding.dirtyFlags |= 8L;
-            }
-            binding.notifyPropertyChanged(209);
-            binding.requestRebind();
+            binding.setViewModel(pigDetailViewModel);
             binding.setLifecycleOwner(this);
             cardContainer.addView(binding.getRoot());
 

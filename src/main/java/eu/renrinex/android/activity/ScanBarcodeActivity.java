@@ -21,7 +21,7 @@ import adapter.BarcodeKey;
 import adapter.DiffCallback;
 import adapter.MultiTypeAdapter2;
 
-import recycler.ListAdapterBase;
+import androidx.recyclerview.widget.ListAdapter;
 
 public final class ScanBarcodeActivity extends BarcodeScanActivity {
     public CameraScannerBinding binding;
@@ -34,7 +34,7 @@ public final class ScanBarcodeActivity extends BarcodeScanActivity {
         CameraScannerBinding scannerBinding = setupViews();
         MultiTypeAdapter2 adapter = new MultiTypeAdapter2(DiffCallback.BARCODE_KIND, 2);
         // At first the adapter gets the list itself. Updates hand it copies.
-        adapter.setItems(this.scannedBarcodes);
+        adapter.submitList(this.scannedBarcodes);
         adapter.listener = new ItemClickListener(19, this);
         scannerBinding.listView.setAdapter(adapter);
         this.binding = scannerBinding;
@@ -43,7 +43,7 @@ public final class ScanBarcodeActivity extends BarcodeScanActivity {
 
     @Override
     public final void onBarcodesScanned(List<ScanHistory> scans) {
-        ListAdapterBase adapter = this.adapter;
+        ListAdapter adapter = this.adapter;
         // Scans arriving before onCreate has set the adapter are ignored.
         if (adapter != null) {
             boolean hasUpdate = false;
@@ -79,7 +79,7 @@ public final class ScanBarcodeActivity extends BarcodeScanActivity {
             if (hasUpdate) {
                 // The adapter gets a copy, and only when something was added. Later additions to
                 // the list then do not change what it already shows.
-                adapter.setItems(ListUtils.copyOf(this.scannedBarcodes));
+                adapter.submitList(ListUtils.copyOf(this.scannedBarcodes));
             }
             // Once the list is non-empty, the top card is made visible (0) and the bottom card is
             // hidden (8). This swap happens only while the top card is not already visible.

@@ -20,7 +20,7 @@ import java.util.List;
 import app.model.state.PenStatus;
 import app.model.state.PenSummary;
 
-import app.databinding.text.MathUtils;
+import kotlin.math.MathKt;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -62,7 +62,7 @@ public final class PicklistBindingAdapter {
      */
     private final String formatEfficiency(float efficiency) {
         NumberFormat percentInstance = NumberFormat.getPercentInstance();
-        int basisPoints = MathUtils.roundFloat(10000 * efficiency);
+        int basisPoints = MathKt.roundToInt(10000 * efficiency);
         int fractionDigits = 0;
         // Show more decimals close to 0% and 100% so these values are not rounded to the extremes
         if (basisPoints != 10000 && basisPoints != 0) {
@@ -158,7 +158,7 @@ public final class PicklistBindingAdapter {
                 Float ratio = ((PenSummary) it.next()).eligibleRatio;
                 // Each ratio is rounded to a whole percent before averaging, and a missing ratio
                 // counts as 0. Integer division truncates, so 99 and 100 average to 99.
-                percentageSum += MathUtils.roundDouble((ratio != null ? ratio.floatValue() : 0.0f) * 100.0);
+                percentageSum += MathKt.roundToInt((ratio != null ? ratio.floatValue() : 0.0f) * 100.0);
             }
             int averagePercentage = percentageSum / eligibleCount;
             // Only an exact average of 100 uses the "all" wording.

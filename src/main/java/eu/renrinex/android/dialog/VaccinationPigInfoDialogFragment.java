@@ -102,14 +102,7 @@ public final class VaccinationPigInfoDialogFragment extends BaseDialogFragment {
             // pig.
             if (!vm2.hasAdministrations(id.longValue())) {
                 DialogPerformActionPigBinding dialogBinding = (DialogPerformActionPigBinding) binding;
-                dialogBinding.icon = Icons.SYRINGE;
-                // The binding is marked dirty under its own lock before the change is notified and
-                // the binding refreshed.
-                synchronized (dialogBinding) {
-                    dialogBinding.dirtyFlags |= 2L;
-                }
-                dialogBinding.notifyPropertyChanged(32);
-                dialogBinding.requestRebind();
+                dialogBinding.setIcon(Icons.SYRINGE);
                 final MaterialButton positiveButton = binding.positiveButton;
                 positiveButton.setIconTint(androidx.core.content.ContextCompat.getColorStateList(positiveButton.getContext(), 2131099927));
                 binding.positiveButton.setText(getText(R.string.dialog_vaccination_reminder_info_option_vaccinate));

@@ -43,7 +43,7 @@ import app.databinding.text.DateFormatter;
 import androidx.fragment.app.FragmentViewModelLazyKt;
 
 import app.farm.util.JsonHelpers;
-import util.StringUtils;
+import app.farm.util.StringUtils;
 
 import app.api.InseminationRecord;
 import app.farm.JsonRecord;

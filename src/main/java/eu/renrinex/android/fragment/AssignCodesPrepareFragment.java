@@ -93,14 +93,7 @@ public final class AssignCodesPrepareFragment extends SyncAwareFragment {
     binding.setLifecycleOwner(this.getViewLifecycleOwner());
     final AssignCodesViewModel codesViewModel = this.getCodesViewModel();
     final FormBinding2 formBinding = (FormBinding2) binding;
-    formBinding.viewModel = codesViewModel;
-    synchronized (formBinding) {
-      // The dirty flag is set under the binding's lock before the notify and rebind, so the view
-      // model is applied.
-      formBinding.dirtyFlags |= 0x200L;
-    }
-    formBinding.notifyPropertyChanged(10);
-    formBinding.requestRebind();
+    formBinding.setViewModel(codesViewModel);
     final Ref.BooleanRef clickState = new Ref.BooleanRef();
     binding.rowLayout.setOnClickListener(new ActionClickListener6(binding, clickState, this, 0));
     final Context context = this.requireContext();

@@ -101,14 +101,7 @@ public final class AssignCodesSummaryFragment extends SyncAwareFragment {
         getBinding().setLifecycleOwner(getViewLifecycleOwner());
         // generated binding setter for the selection view model
         PigCollectionCardBinding bindingImpl = (PigCollectionCardBinding) getBinding();
-        bindingImpl.viewModel = (PigSelectionViewModel) selectionViewModel.getValue();
-        synchronized (bindingImpl) {
-            // The dirty bit has to be set before requestRebind, or the rebind skips expressions
-            // that depend on this variable.
-            bindingImpl.dirtyFlags |= 1L;
-        }
-        bindingImpl.notifyPropertyChanged(137);
-        bindingImpl.requestRebind();
+        bindingImpl.setViewModel((PigSelectionViewModel) selectionViewModel.getValue());
         getBinding().recyclerView.setAdapter(adapter);
         getBinding().recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
         getBinding().cardView.setOnClickListener(new ClickListener(14, this));

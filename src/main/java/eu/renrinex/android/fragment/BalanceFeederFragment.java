@@ -103,12 +103,7 @@ public final class BalanceFeederFragment extends AbstractWeighingFragment {
         getBinding().setLifecycleOwner(getViewLifecycleOwner());
         // generated binding setter for the fragment variable
         BalanceFeederBinding2 bindingImpl = (BalanceFeederBinding2) getBinding();
-        bindingImpl.fragment = this;
-        synchronized (bindingImpl) {
-            bindingImpl.dirtyFlags |= 8L;
-        }
-        bindingImpl.notifyPropertyChanged(68);
-        bindingImpl.requestRebind();
+        bindingImpl.setFragment(this);
         getBinding().setListener(this);
         getBinding().setSessionState(getRecordViewModel());
         getBinding().setFeederState(getScaleViewModel());

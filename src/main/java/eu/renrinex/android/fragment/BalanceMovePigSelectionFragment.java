@@ -23,7 +23,7 @@ import app.databinding.text.StateFactory;
 
 import app.pig2.DatabaseTables;
 
-import app.res.ContextColors;
+import androidx.core.content.ContextCompat;
 
 
 import android.content.Context;
@@ -104,12 +104,7 @@ public final class BalanceMovePigSelectionFragment extends SyncAwareFragment {
         boolean isAllPigs = isAllPigs();
         // generated binding setter for the all-pigs flag
         SummaryCardBinding7 binding = (SummaryCardBinding7) getBinding();
-        binding.allPigs = isAllPigs;
-        synchronized (binding) {
-            binding.dirtyFlags |= 1L;
-        }
-        binding.notifyPropertyChanged(93);
-        binding.requestRebind();
+        binding.setAllPigs(isAllPigs);
         ActionRowBinding4 rowBinding = getBinding();
         CharSequence hint;
         // Hint priority: all-pigs text first, then the unknown pen for -1, then the target pen's
@@ -169,7 +164,7 @@ public final class BalanceMovePigSelectionFragment extends SyncAwareFragment {
         }
         IconDrawable stateBadge = e0_2.r(stateMetadata, "metadata", stateContext, stateMetadata);
         // The state badge is dark gray in all-pigs mode and uses the error color for a pen move.
-        stateBadge.applyTintList(ContextColors.getColor(stateContext, isAllPigs ? R.color.DarkGray : R.color.DataErrorBold));
+        stateBadge.applyTintList(ContextCompat.getColorStateList(stateContext, isAllPigs ? R.color.DarkGray : R.color.DataErrorBold));
         stateBadge.setSize(getResources().getDimensionPixelSize(R.dimen.icon_size_small) / 2);
         int stateGravity = Gravity.getAbsoluteGravity(8388693,
                 (stateContext.getResources().getConfiguration().screenLayout & 0xc0) == 128 ? 1 : 0);
@@ -238,12 +233,7 @@ public final class BalanceMovePigSelectionFragment extends SyncAwareFragment {
         // generated binding setter for the in-progress flag
         SummaryCardBinding7 bindingImpl = (SummaryCardBinding7) binding;
         // The in-progress flag is set on the binding before the task is submitted.
-        bindingImpl.selectedFlag = Boolean.TRUE;
-        synchronized (bindingImpl) {
-            bindingImpl.dirtyFlags |= 4L;
-        }
-        bindingImpl.notifyPropertyChanged(146);
-        bindingImpl.requestRebind();
+        bindingImpl.setSelectedFlag(Boolean.TRUE);
         // Counted before the task runs, so the runnable gets the selection size from before the
         // delete or move.
         int count = pigSelection.getModel().count(null);

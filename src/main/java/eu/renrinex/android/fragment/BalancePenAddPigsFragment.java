@@ -20,7 +20,7 @@ import app.databinding.text.StateFactory;
 import app.pig2.DatabaseTables;
 import app.pig2.PigQuery2;
 
-import app.res.ContextColors;
+import androidx.core.content.ContextCompat;
 
 
 import android.content.Context;
@@ -132,7 +132,7 @@ public final class BalancePenAddPigsFragment extends SyncAwareFragment {
         IconDrawable addBadge = e0_2.r(addMetadata, "metadata", addContext, addMetadata);
         // The add badge gets a fixed color resource, unlike the base icon, which follows the
         // subtitle's text colors.
-        addBadge.applyTintList(ContextColors.getColor(addContext, 2131100987));
+        addBadge.applyTintList(ContextCompat.getColorStateList(addContext, 2131100987));
         addBadge.setSize(getResources().getDimensionPixelSize(R.dimen.icon_size_normal) / 2);
         int addGravity = Gravity.getAbsoluteGravity(8388693,
                 (addContext.getResources().getConfiguration().screenLayout & 0xc0) == 128 ? 1 : 0);

@@ -18,7 +18,7 @@ import eu.renrinex.android.R;
 
 import app.ui2.BalancePenRemovePigsClickListener;
 import app.ui2.BalancePenRemovePigsViewModelLookup;
-import fragments.BaseFragment2;
+import app.ui2.SyncAwareFragment;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
@@ -29,7 +29,7 @@ import androidx.databinding.DataBindingUtil;
 /**
  * Three-card screen. Every card uses the same listener class, and a case index picks its action.
  */
-public final class BalancePenRemovePigsFragment extends BaseFragment2 {
+public final class BalancePenRemovePigsFragment extends SyncAwareFragment {
     public final Lazy selectionViewModel;
 
     @Override

@@ -28,7 +28,7 @@ import eu.renrinex.android.R;
 import app.ui2.BalanceMoveOutClickListener;
 import app.ui2.BalancePigSelectionMoveOutFragmentArgs;
 import app.ui2.BalancePigSelectionViewModelProvider;
-import fragments.BaseFragment2;
+import app.ui2.SyncAwareFragment;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
@@ -41,7 +41,7 @@ import androidx.databinding.DataBindingUtil;
  * Move-out screen. It shows the selection from the arguments together with a header and the pen
  * summary.
  */
-public final class BalancePigSelectionMoveOutFragment extends BaseFragment2 {
+public final class BalancePigSelectionMoveOutFragment extends SyncAwareFragment {
     public final Lazy pigViewModel;
 
     public final Lazy penSelectionViewModel;

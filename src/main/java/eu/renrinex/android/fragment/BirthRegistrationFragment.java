@@ -21,7 +21,7 @@ import androidx.lifecycle.e0_2;
 
 import eu.renrinex.android.R;
 
-import app.navigation.NavControllerTag;
+import androidx.navigation.NavController;
 
 import app.pigs.BirthRegistrationViewModel;
 import androidx.databinding.DataBindingUtil;
@@ -41,7 +41,7 @@ public class BirthRegistrationFragment extends SyncAwareFragment {
             return;
         }
         BirthRegistrationViewModel birthRegistrationViewModel = (BirthRegistrationViewModel) getViewModelProvider().get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(BirthRegistrationViewModel.class));
-        NavControllerTag navController = FragmentScope.findNavController(this);
+        NavController navController = FragmentScope.findNavController(this);
         birthRegistrationViewModel.loaded = false;
         birthRegistrationViewModel.saved = savePiglet;
         AppHelper.navigatePigletFlow(requireContext(), birthRegistrationViewModel, navController);

@@ -38,7 +38,7 @@ import com.google.android.material.datepicker.d_2;
 import eu.renrinex.android.R;
 import eu.renrinex.android.widget.RippleView;
 
-import app.navigation.NavControllerTag;
+import androidx.navigation.NavController;
 import app.navigation.NavOptions;
 import app.navigation.NavDestination;
 
@@ -118,8 +118,8 @@ public class ChangePigIdentifierDashboardFragment extends ScanPigFragment {
         // id below is not set.
         Pig pig = (Pig) getPigViewModel().filterLiveData.getValue();
         if (pig != null) {
-            NavControllerTag navController = FragmentScope.findNavController(this);
-            NavDestination destination = navController.backStack.getCurrentDestination();
+            NavController navController = FragmentScope.findNavController(this);
+            NavDestination destination = navController.getCurrentDestination();
             if (destination != null && destination.node.id == 2131296861) {
                 Long pigId = pig.getId();
                 HashMap hashMap = new HashMap();

@@ -34,8 +34,8 @@ import app.farm.util.StringUtils;
 
 import app.pig2.DatabaseTables;
 
-import app.reflect.KClassRef;
-import app.reflect.Reflection;
+import kotlin.reflect.KClass;
+import kotlin.jvm.internal.Reflection;
 
 
 import androidx.lifecycle.LiveData;
@@ -98,7 +98,7 @@ public class ChangePigIdentifierFragment extends SyncAwareFragment implements Ta
         final ViewModelStore store = fragment.getViewModelStore();
         final ViewModelProvider.Factory factory = fragment.getDefaultViewModelProviderFactory();
         final ViewModelFactoryProvider provider = e0_2.m(factory, "factory", store, factory, fragment.getDefaultViewModelCreationExtras());
-        final KClassRef modelClass = Reflection.getKClass(ScanTagViewModel.class);
+        final KClass modelClass = Reflection.getOrCreateKotlinClass(ScanTagViewModel.class);
         final String className = modelClass.getQualifiedName();
         // A local or anonymous class has no qualified name to build the default key from, so it is
         // rejected before the lookup.
@@ -136,7 +136,7 @@ public class ChangePigIdentifierFragment extends SyncAwareFragment implements Ta
         final ViewModelStore store = getViewModelStore();
         final ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
         final ViewModelFactoryProvider provider = e0_2.m(factory, "factory", store, factory, getDefaultViewModelCreationExtras());
-        final KClassRef modelClass = Reflection.getKClass(PigDetailViewModel.class);
+        final KClass modelClass = Reflection.getOrCreateKotlinClass(PigDetailViewModel.class);
         final String className = modelClass.getQualifiedName();
         if (className == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
@@ -163,7 +163,7 @@ public class ChangePigIdentifierFragment extends SyncAwareFragment implements Ta
         final ViewModelStore store = getViewModelStore();
         final ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
         final ViewModelFactoryProvider provider = e0_2.m(factory, "factory", store, factory, getDefaultViewModelCreationExtras());
-        final KClassRef modelClass = Reflection.getKClass(PigDetailViewModel.class);
+        final KClass modelClass = Reflection.getOrCreateKotlinClass(PigDetailViewModel.class);
         final String className = modelClass.getQualifiedName();
         if (className == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
@@ -280,7 +280,7 @@ public class ChangePigIdentifierFragment extends SyncAwareFragment implements Ta
 
         // Runs on every resume, including the case where onCreate left no pig; the header labels
         // are set only when a pig exists.
-        final LabelViewModel labelViewModel = (LabelViewModel)getViewModelProvider().get(Reflection.getKClass(LabelViewModel.class));
+        final LabelViewModel labelViewModel = (LabelViewModel)getViewModelProvider().get(Reflection.getOrCreateKotlinClass(LabelViewModel.class));
         final Pig pig = (Pig) getViewModel().currentEntity.getValue();
         if(pig == null) {
             FragmentScope.findNavController(this).navigateUp();
@@ -298,7 +298,7 @@ public class ChangePigIdentifierFragment extends SyncAwareFragment implements Ta
         final ViewModelStore store = getViewModelStore();
         final ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
         final ViewModelFactoryProvider provider = e0_2.m(factory, "factory", store, factory, getDefaultViewModelCreationExtras());
-        final KClassRef modelClass = Reflection.getKClass(EntityChangeViewModel.class);
+        final KClass modelClass = Reflection.getOrCreateKotlinClass(EntityChangeViewModel.class);
         final String className = modelClass.getQualifiedName();
         if (className == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");

@@ -11,7 +11,7 @@ import app.ui.ViewModelOwnerSupplier;
 import app.ui.ViewModelStoreLambda;
 import app.ui.MultiFunctionLambda;
 
-import app.lazy.LazyViewModel;
+import kotlin.Lazy;
 
 import app.ui2.CollectGroupViewModelProvider;
 import app.ui2.GrabPigletFromScaleAction;
@@ -26,7 +26,7 @@ import app.helpers.WeightBounds;
 
 import app.databinding.text.StateFactory;
 
-import app.reflect.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 import app.farm.util.JsonHelpers;
 
@@ -62,9 +62,9 @@ public class CollectGroupReferenceWeightFragment extends GroupLimitsFragment {
         final CollectGroupViewModelProvider ownerProducer = new CollectGroupViewModelProvider(this, 3);
         // NONE: the owner is resolved on first use without synchronisation, so first access must
         // come from a single thread.
-        final LazyViewModel owner = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.NONE, new ViewModelOwnerSupplier(7, ownerProducer));
-        headerViewModel = StateFactory.createViewModelLazy(this, Reflection.getKClass(LabelViewModel.class), new ViewModelStoreLambda(owner, 14), new ViewModelStoreLambda(owner, 15), new MultiFunctionLambda(this, 7, owner));
-        weightViewModel = StateFactory.createViewModelLazy(this, Reflection.getKClass(WeightViewModel.class), new CollectGroupViewModelProvider(this, 0), new CollectGroupViewModelProvider(this, 1), new CollectGroupViewModelProvider(this, 2));
+        final Lazy owner = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.NONE, new ViewModelOwnerSupplier(7, ownerProducer));
+        headerViewModel = StateFactory.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(LabelViewModel.class), new ViewModelStoreLambda(owner, 14), new ViewModelStoreLambda(owner, 15), new MultiFunctionLambda(this, 7, owner));
+        weightViewModel = StateFactory.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(WeightViewModel.class), new CollectGroupViewModelProvider(this, 0), new CollectGroupViewModelProvider(this, 1), new CollectGroupViewModelProvider(this, 2));
     }
 
     @Override
@@ -113,12 +113,7 @@ public class CollectGroupReferenceWeightFragment extends GroupLimitsFragment {
         binding.setLifecycleOwner(getViewLifecycleOwner());
         final LabelViewModel header = (LabelViewModel) headerViewModel.getValue();
         final CollectNegativeWeighingReferenceWeightBinding bindingImpl = (CollectNegativeWeighingReferenceWeightBinding) binding;
-        bindingImpl.headerViewModel = header;
-        synchronized (bindingImpl) {
-            bindingImpl.dirtyFlags |= 0x20L;
-        }
-        bindingImpl.notifyPropertyChanged(88);
-        bindingImpl.requestRebind();
+        bindingImpl.setHeaderViewModel(header);
         binding.setReferenceWeight(getScaleViewModel());
         binding.setWeighingItem(this);
         binding.cardView.setOnClickListener(new ClickListener(23, this));

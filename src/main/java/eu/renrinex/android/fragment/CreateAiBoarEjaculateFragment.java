@@ -23,7 +23,7 @@ import app.databinding.text.StateFactory;
 
 import app.pig2.DatabaseTables;
 
-import app.reflect.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -47,7 +47,7 @@ public final class CreateAiBoarEjaculateFragment extends BaseDialogFragment {
     public SpinnerFieldBinding binding;
     public SimpleCursorAdapter breedsAdapter;
     public DatabaseSession dbSession;
-    public final DeviceSet viewModel = StateFactory.createViewModelLazy(this, Reflection.getKClass(ResultViewModel.class), new CreateAiBoarEjaculateViewModelSource(this, 0), new CreateAiBoarEjaculateViewModelSource(this, 1), new CreateAiBoarEjaculateViewModelSource(this, 2));
+    public final DeviceSet viewModel = StateFactory.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ResultViewModel.class), new CreateAiBoarEjaculateViewModelSource(this, 0), new CreateAiBoarEjaculateViewModelSource(this, 1), new CreateAiBoarEjaculateViewModelSource(this, 2));
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

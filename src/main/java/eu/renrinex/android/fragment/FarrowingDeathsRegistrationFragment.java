@@ -11,7 +11,7 @@ import app.model.Pig;
 
 import app.ui2.ActionCallback;
 import app.ui2.ActionDialogListener;
-import ui.BaseFragment2;
+import app.ui2.SyncAwareFragment;
 import app.ui2.DeathsRegistrationObserver;
 import app.ui2.DeathsRowColorizer;
 import app.ui2.FarrowingDeathsClickListener;
@@ -23,7 +23,7 @@ import app.db.DatabaseSession;
 import app.db.ModelFinder;
 import app.db.QueryBuilder;
 import app.db.SqlFilter;
-import db.TableQuery;
+import app.db.FieldRules;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
@@ -47,7 +47,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.datepicker.d_2;
 
-import activity.Activity2;
+import android.content.Context;
 
 import eu.renrinex.android.R;
 
@@ -85,7 +85,7 @@ import app.icons2.Icons;
  * Shows three sections (births, natural deaths, euthanized deaths), each a section header followed
  * by its pig list. It turns the counted deaths into dead pig records.
  */
-public final class FarrowingDeathsRegistrationFragment extends BaseFragment2 {
+public final class FarrowingDeathsRegistrationFragment extends SyncAwareFragment {
     public ListPigAdapter mBirthAdapter;
     public ListPigAdapter mNaturalAdapter;
     public ListPigAdapter mEuthanizedAdapter;
@@ -112,7 +112,7 @@ public final class FarrowingDeathsRegistrationFragment extends BaseFragment2 {
     }
 
     @Override
-    public void onAttach(@NonNull Activity2 context) {
+    public void onAttach(@NonNull Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         super.onAttach(context);
         ComponentActivity parent = requireActivity();
@@ -405,7 +405,7 @@ public final class FarrowingDeathsRegistrationFragment extends BaseFragment2 {
         // The subquery counts the view model's pigs per deathObservationId. It is joined on
         // quantities.deathObservationId = observations._id, and only one translation name is kept
         // per observation.
-        TableQuery query = ModelFinder.ensureTable(((QueryBuilder) observations.leftJoinSubqueryWhere(((BirthRegistrationViewModel) getViewModelProvider().get(Reflection.getOrCreateKotlinClass(BirthRegistrationViewModel.class))).getPigQuery().withPair("pigs", "deathObservationId")
+        FieldRules query = ModelFinder.ensureTable(((QueryBuilder) observations.leftJoinSubqueryWhere(((BirthRegistrationViewModel) getViewModelProvider().get(Reflection.getOrCreateKotlinClass(BirthRegistrationViewModel.class))).getPigQuery().withPair("pigs", "deathObservationId")
                 .addTableColumns(null, false, "deathObservationId", "COUNT(*) pigCount"), "quantities",
                 e0_2.j("quantities", "deathObservationId", "observations", "_id")))
                 .withLimit("defaultObservationTranslations", "name", 1, false), "observations");

@@ -9,8 +9,8 @@ import app.ui.ViewModelOwnerSupplier;
 import app.ui.ViewModelStoreLambda;
 import app.ui.MultiFunctionLambda;
 
-import lazy.LazyViewModel;
-import lazy.LazyThreadMode;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
 
 
 import app.ui2.ActivityStoreLambda;
@@ -20,7 +20,7 @@ import app.ui2.AbstractWeighingFragment;
 import app.ui2.DispatchingClickListener;
 
 
-import app.databinding.text.LazyFactory;
+import kotlin.LazyKt;
 import app.databinding.text.StateFactory;
 
 
@@ -40,7 +40,7 @@ import androidx.lifecycle.LiveData;
 
 import eu.renrinex.android.R;
 
-import navigation.NavAction;
+import androidx.navigation.ActionOnlyNavDirections;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -69,7 +69,7 @@ public final class FeedRegistrationSetupBucketFragment extends AbstractWeighingF
     public FeedRegistrationSetupBucketFragment() {
         ActivityStoreLambda ownerProducer = new ActivityStoreLambda(this, 6);
         // The detail view model is scoped to an owner that is resolved lazily
-        LazyViewModel owner = LazyFactory.create(LazyThreadMode.NONE, new ViewModelOwnerSupplier(11, ownerProducer));
+        Lazy owner = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelOwnerSupplier(11, ownerProducer));
         bucketDetailViewModel = StateFactory.createRecord(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(AnimalNameViewModel.class), new ViewModelStoreLambda(owner, 20), new ViewModelStoreLambda(owner, 21), new MultiFunctionLambda(this, 10, owner));
     }
 
@@ -90,7 +90,7 @@ public final class FeedRegistrationSetupBucketFragment extends AbstractWeighingF
 
     @Override
     public final void refreshItems() {
-        navigate(new NavAction(R.id.nextList));
+        navigate(new ActionOnlyNavDirections(R.id.nextList));
     }
 
     @Override
@@ -130,13 +130,13 @@ public final class FeedRegistrationSetupBucketFragment extends AbstractWeighingF
         // the next-bucket route and the list. onResume sets loading from the index and the queue
         // size.
         if (getBucketViewModel().feedPlanQueue.size() > 1) {
-            navigate(new NavAction(R.id.previous));
+            navigate(new ActionOnlyNavDirections(R.id.previous));
         } else if (kotlin.jvm.internal.Intrinsics.areEqual(getBucketDetailViewModel().loading.getValue(), Boolean.TRUE)) {
             navigate(new NextBucketDirections());
         } else {
             // Only this path hands the bucket to penLoadState before leaving.
             getBucketViewModel().penLoadState.setValue(bucket);
-            navigate(new NavAction(R.id.nextList));
+            navigate(new ActionOnlyNavDirections(R.id.nextList));
         }
     }
 
@@ -162,7 +162,7 @@ public final class FeedRegistrationSetupBucketFragment extends AbstractWeighingF
         // With auto feeding this screen is left straight from onCreate, and suggestions is not
         // assigned.
         if (getBucketViewModel().canAutoFeed()) {
-            navigate(new NavAction(R.id.autoFeeding));
+            navigate(new ActionOnlyNavDirections(R.id.autoFeeding));
         } else {
             // suggestions now refers to the same list object as feedPlanQueue. The count used in
             // handleInput therefore follows later queue changes.

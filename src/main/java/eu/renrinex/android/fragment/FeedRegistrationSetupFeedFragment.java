@@ -38,7 +38,7 @@ import android.view.ViewGroup;
 
 import eu.renrinex.android.R;
 
-import navigation.NavAction;
+import androidx.navigation.ActionOnlyNavDirections;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -114,7 +114,7 @@ public final class FeedRegistrationSetupFeedFragment extends RecyclerLoaderFragm
             }
         }
         // Navigation happens even when the feed was already in the list.
-        navigate(new NavAction(R.id.proceed));
+        navigate(new ActionOnlyNavDirections(R.id.proceed));
     }
 
     @Override
@@ -236,7 +236,7 @@ public final class FeedRegistrationSetupFeedFragment extends RecyclerLoaderFragm
         super.onCreate(savedInstanceState);
         // While refreshing, the picker is skipped at once, and no adapter is set.
         if (getBucketViewModel().isRefreshing) {
-            navigate(new NavAction(R.id.proceed));
+            navigate(new ActionOnlyNavDirections(R.id.proceed));
             return;
         }
         FeedListAdapter adapter = new FeedListAdapter(getContext());

@@ -100,12 +100,7 @@ public final class FeedRegistrationSummaryFragment extends ScanPigFragment imple
         // binding's lock and the property is notified before Q(), so the next rebind picks up the
         // view model.
         FeedRegistrationSummaryBinding2 binding2 = (FeedRegistrationSummaryBinding2) currentBinding2;
-        binding2.feedItem = viewModel;
-        synchronized (binding2) {
-            binding2.dirtyFlags |= 8L;
-        }
-        binding2.notifyPropertyChanged(53);
-        binding2.requestRebind();
+        binding2.setFeedItem(viewModel);
         FeedRegistrationSummaryBinding currentBinding3 = this.binding;
         if (currentBinding3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");

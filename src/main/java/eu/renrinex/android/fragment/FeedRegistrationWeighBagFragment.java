@@ -104,14 +104,7 @@ public final class FeedRegistrationWeighBagFragment extends AbstractWeighingFrag
         Intrinsics.checkNotNullExpressionValue(layout, "inflate(...)");
         layout.setLifecycleOwner(this.getViewLifecycleOwner());
         FeedWeighBagBinding bindingImpl = (FeedWeighBagBinding) layout;
-        bindingImpl.fragment = this;
-        // As with other bindings, the dirty flag must be raised under the lock and the property
-        // notified before Q(), or the fragment reference is not bound.
-        synchronized (bindingImpl) {
-            bindingImpl.dirtyFlags |= 8L;
-        }
-        bindingImpl.notifyPropertyChanged(68);
-        bindingImpl.requestRebind();
+        bindingImpl.setFragment(this);
         layout.setFeedSummary(this);
         layout.setFeedDetail(this.getRecordViewModel());
         layout.setFeedWeighBag(this.getScaleViewModel());

@@ -5,7 +5,7 @@ import app.ui.binding.ButtonBindingBase;
 import app.ui.ItemClickListener;
 import app.ui.SwitchingObserver;
 
-import app.ui2.BaseFragment2;
+import app.ui2.SyncAwareFragment;
 import app.ui2.DispatchingClickListener;
 
 import app.db.DatabaseManager;
@@ -17,7 +17,7 @@ import app.db.QueryBuilder;
 import app.pig2.DatabaseTables;
 import app.pig2.QueryHelpers;
 
-import app.reflect.KotlinClasses;
+import kotlin.jvm.internal.Reflection;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -36,7 +36,7 @@ import androidx.databinding.DataBindingUtil;
  * Lists the pigs of the insemination held by BirthRegistrationViewModel. The list is reloaded on
  * every P0 through a database session that N0 releases.
  */
-public class LitterListFragment extends BaseFragment2 {
+public class LitterListFragment extends SyncAwareFragment {
 
     public PenListAdapter litterAdapter;
     public DatabaseSession loadingHandle;
@@ -46,7 +46,7 @@ public class LitterListFragment extends BaseFragment2 {
         super.onCreate(b);
 
         this.litterAdapter = new PenListAdapter(this.getActivity());
-        ((PigsSummaryVM) this.getViewModelProvider().get(KotlinClasses.of(PigsSummaryVM.class))).totalCount.e(this,
+        ((PigsSummaryVM) this.getViewModelProvider().get(Reflection.getOrCreateKotlinClass(PigsSummaryVM.class))).totalCount.e(this,
                 new SwitchingObserver(3, this));
     }
 
@@ -84,7 +84,7 @@ public class LitterListFragment extends BaseFragment2 {
 
     public final void loadPigs() {
         String[] extraColumns = new String[1];
-        BirthRegistrationViewModel viewModel = ((BirthRegistrationViewModel) this.getViewModelProvider().get(KotlinClasses.of(BirthRegistrationViewModel.class)));
+        BirthRegistrationViewModel viewModel = ((BirthRegistrationViewModel) this.getViewModelProvider().get(Reflection.getOrCreateKotlinClass(BirthRegistrationViewModel.class)));
         PenListAdapter adapter = this.litterAdapter;
         Long inseminationId = viewModel.getInsemination().getId();
         long sowPenId = viewModel.getInseminationSow().getPigId();

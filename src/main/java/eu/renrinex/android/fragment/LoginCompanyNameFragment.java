@@ -4,7 +4,7 @@ import app.ui.binding.IconTextBinding;
 import app.ui.binding.DeviceTimeErrorBindingBase;
 import app.ui.binding.DeviceTimeErrorBinding;
 
-import app.ui2.BaseFragment2;
+import app.ui2.SyncAwareFragment;
 import app.ui2.LoginClickListener;
 
 
@@ -13,8 +13,8 @@ import app.databinding.text.FragmentScope;
 import app.cache.holder.MultiTypeHolder;
 import app.cache.holder.ViewModelFactoryProvider;
 
-import app.reflect.KClassRef;
-import app.reflect.KotlinClasses;
+import kotlin.reflect.KClass;
+import kotlin.jvm.internal.Reflection;
 
 import android.app.Dialog;
 import android.app.ProgressDialog;
@@ -37,14 +37,14 @@ import androidx.databinding.DataBindingUtil;
  * Company-name step of the login. It moves straight on when a company login code has already been
  * scanned.
  */
-public class LoginCompanyNameFragment extends BaseFragment2 {
+public class LoginCompanyNameFragment extends SyncAwareFragment {
     public DeviceTimeErrorBindingBase binding;
     public ProgressDialog progressDialog;
 
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        String credentialsScanned = (String) ((ScanViewModel) this.getViewModelProvider().get(KotlinClasses.of(ScanViewModel.class))).companyLoginCodeLiveData.d();
+        String credentialsScanned = (String) ((ScanViewModel) this.getViewModelProvider().get(Reflection.getOrCreateKotlinClass(ScanViewModel.class))).dataLiveData.getValue();
         // An IllegalArgumentException from navigate is swallowed. This happens when the action is
         // not valid from the current destination, and the fragment then simply stays.
         if (credentialsScanned != null) {
@@ -64,17 +64,11 @@ public class LoginCompanyNameFragment extends BaseFragment2 {
 
         this.binding.U(getViewLifecycleOwner());
         DeviceTimeErrorBindingBase current = this.binding;
-        ScanViewModel scanViewModel = ((ScanViewModel) this.getViewModelProvider().get(KotlinClasses.of(ScanViewModel.class)));
+        ScanViewModel scanViewModel = ((ScanViewModel) this.getViewModelProvider().get(Reflection.getOrCreateKotlinClass(ScanViewModel.class)));
 
         // Bind the view model and request a rebind
         DeviceTimeErrorBinding dataBinding = (DeviceTimeErrorBinding) current;
-        dataBinding.viewModel = scanViewModel;
-        // Marks the binding dirty, so the rebind requested by Q picks up the new view model.
-        synchronized (dataBinding) {
-            dataBinding.dirtyFlags |= 4L;
-        }
-        dataBinding.notifyPropertyChanged(209);
-        dataBinding.requestRebind();
+        dataBinding.setViewModel(scanViewModel);
 
         this.binding.iconText.setPreviewState(new MultiTypeHolder(this));
 
@@ -85,8 +79,8 @@ public class LoginCompanyNameFragment extends BaseFragment2 {
         // "androidx.lifecycle.ViewModelProvider.DefaultKey:" plus the canonical class name. G0 and
         // P0 therefore get the same ClockViewModel instance from this fragment's store.
         ViewModelFactoryProvider factory = e0_2.m(defaultFactory, "factory", store, defaultFactory, this.getDefaultViewModelCreationExtras());
-        KClassRef modelClass = KotlinClasses.of(ClockViewModel.class);
-        String vmName = modelClass.getCanonicalName();
+        KClass modelClass = Reflection.getOrCreateKotlinClass(ClockViewModel.class);
+        String vmName = modelClass.getQualifiedName();
         // Local and anonymous classes have no canonical name, so no key can be built for them.
         if (vmName == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
@@ -118,8 +112,8 @@ public class LoginCompanyNameFragment extends BaseFragment2 {
         ViewModelStore store = this.getViewModelStore();
         ViewModelProvider.Factory defaultFactory = this.getDefaultViewModelProviderFactory();
         ViewModelFactoryProvider factory = e0_2.m(defaultFactory, "factory", store, defaultFactory, this.getDefaultViewModelCreationExtras());
-        KClassRef modelClass = KotlinClasses.of(ClockViewModel.class);
-        String vmName = modelClass.getCanonicalName();
+        KClass modelClass = Reflection.getOrCreateKotlinClass(ClockViewModel.class);
+        String vmName = modelClass.getQualifiedName();
         if (vmName == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }

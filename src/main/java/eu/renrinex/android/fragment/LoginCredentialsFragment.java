@@ -4,7 +4,7 @@ import app.ui.binding.IconTextBinding;
 import app.ui.binding.FormBindingBase2;
 import app.ui.binding.DeviceStatusBinding;
 
-import app.ui2.BaseFragment2;
+import app.ui2.SyncAwareFragment;
 import app.ui2.LoginClickListener2;
 
 
@@ -21,8 +21,8 @@ import app.model.ApiAction;
 import app.pigs.ScanViewModel;
 import app.pigs.ClockViewModel;
 
-import app.reflect.KClassRef;
-import app.reflect.KotlinClasses;
+import kotlin.reflect.KClass;
+import kotlin.jvm.internal.Reflection;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -40,7 +40,7 @@ import androidx.databinding.DataBindingUtil;
 /**
  * Credentials step of the login. It expects a company login code in ScanViewModel.
  */
-public class LoginCredentialsFragment extends BaseFragment2 {
+public class LoginCredentialsFragment extends SyncAwareFragment {
     public FormBindingBase2 binding;
 
 
@@ -51,7 +51,7 @@ public class LoginCredentialsFragment extends BaseFragment2 {
         super.onCreate(bundle);
         // Without a code, it logs and navigates up, but the rest of E0 still runs. Navigation
         // errors are swallowed.
-        if (StringUtils.isEmpty((String) this.getScanViewModel().companyLoginCodeLiveData.d())) {
+        if (StringUtils.isEmpty((String) this.getScanViewModel().dataLiveData.getValue())) {
             SentryLogcatAdapter.e("CredLogin", "ViewModel has no companyLoginCode");
             try {
                 FragmentScope.findNavController(this).navigateUp();
@@ -61,9 +61,9 @@ public class LoginCredentialsFragment extends BaseFragment2 {
         }
 
         viewModel = this.getScanViewModel();
-        // The remember-me visibility comes from the saved preference and defaults to true when
+        // The remember-me state comes from the saved preference and defaults to true when
         // nothing was stored.
-        viewModel.useRememberMeVisibility.F(requireContext().getSharedPreferences("eu.renrinex.session", 0).getBoolean("RememberMeChecked", true));
+        viewModel.loadingState.set(requireContext().getSharedPreferences("eu.renrinex.session", 0).getBoolean("RememberMeChecked", true));
     }
 
     @Override
@@ -76,13 +76,7 @@ public class LoginCredentialsFragment extends BaseFragment2 {
         ScanViewModel scanViewModel = getScanViewModel();
         // Bind the view model and request a rebind
         DeviceStatusBinding dataBinding = (DeviceStatusBinding) current;
-        dataBinding.viewModel = scanViewModel;
-        // Marks the binding dirty, so the rebind requested by Q picks up the new view model.
-        synchronized (dataBinding) {
-            dataBinding.dirtyFlags |= 0x80L;
-        }
-        dataBinding.notifyPropertyChanged(209);
-        dataBinding.requestRebind();
+        dataBinding.setViewModel(scanViewModel);
 
         FormBindingBase2 form = this.binding;
         form.inputLayout.setEndIconOnClickListener(new LoginClickListener2(this,0));
@@ -92,8 +86,8 @@ public class LoginCredentialsFragment extends BaseFragment2 {
         ViewModelStore store = this.getViewModelStore();
         ViewModelProvider.Factory defaultFactory = this.getDefaultViewModelProviderFactory();
         ViewModelFactoryProvider factory = e0_2.m(defaultFactory, "factory", store, defaultFactory, this.getDefaultViewModelCreationExtras());
-        KClassRef modelClass = KotlinClasses.of(ClockViewModel.class);
-        String vmName = modelClass.getCanonicalName();
+        KClass modelClass = Reflection.getOrCreateKotlinClass(ClockViewModel.class);
+        String vmName = modelClass.getQualifiedName();
         if (vmName == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         } else {
@@ -129,7 +123,7 @@ public class LoginCredentialsFragment extends BaseFragment2 {
      * Looks the model up on each call instead of keeping a field.
      */
     public final ScanViewModel getScanViewModel() {
-        return ((ScanViewModel) this.getViewModelProvider().get(KotlinClasses.of(ScanViewModel.class)));
+        return ((ScanViewModel) this.getViewModelProvider().get(Reflection.getOrCreateKotlinClass(ScanViewModel.class)));
     }
 
     @Override
@@ -138,8 +132,8 @@ public class LoginCredentialsFragment extends BaseFragment2 {
         ViewModelStore store = this.getViewModelStore();
         ViewModelProvider.Factory defaultFactory = this.getDefaultViewModelProviderFactory();
         ViewModelFactoryProvider factory = e0_2.m(defaultFactory, "factory", store, defaultFactory, this.getDefaultViewModelCreationExtras());
-        KClassRef modelClass = KotlinClasses.of(ClockViewModel.class);
-        String vmName = modelClass.getCanonicalName();
+        KClass modelClass = Reflection.getOrCreateKotlinClass(ClockViewModel.class);
+        String vmName = modelClass.getQualifiedName();
         if (vmName == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         } else {

@@ -6,19 +6,19 @@ import app.ui.binding.WebViewBinding3;
 
 import app.ui2.LoginProgressChromeClient;
 import app.ui2.LoginWithSsoWebViewClient;
-import app.ui2.BaseFragment2;
+import app.ui2.SyncAwareFragment;
 
 
 import app.databinding.text.FragmentScope;
 
 import app.farm.util.JsonHelpers;
 
-import app.net.WebUrl;
-import app.net.WebUrlBuilder;
+import okhttp3.HttpUrl;
+import okhttp3.HttpUrl.Builder;
 
 import app.cache.holder.DialogUtils;
 
-import app.reflect.KotlinClasses;
+import kotlin.jvm.internal.Reflection;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -39,14 +39,14 @@ import androidx.databinding.DataBindingUtil;
 /**
  * Runs the login in a WebView, starting at the ssoUrl from the authentication settings.
  */
-public class LoginWithSSOFragment extends BaseFragment2 {
+public class LoginWithSSOFragment extends SyncAwareFragment {
 
     public WebViewBinding3 binding;
 
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        ScanViewModel viewModel = ((ScanViewModel) this.getViewModelProvider().get(KotlinClasses.of(ScanViewModel.class)));
+        ScanViewModel viewModel = ((ScanViewModel) this.getViewModelProvider().get(Reflection.getOrCreateKotlinClass(ScanViewModel.class)));
         // Unlike the other login steps, a navigation error here is not caught.
         if (viewModel.resultLiveData.getValue() == null) {
             SentryLogcatAdapter.e("SSOLoginFragment", "ViewModel has no sso settings");
@@ -74,9 +74,9 @@ public class LoginWithSSOFragment extends BaseFragment2 {
         cookieManager.setAcceptThirdPartyCookies(webView, true);
         webView.setWebChromeClient(new LoginProgressChromeClient(this));
         webView.setWebViewClient(new LoginWithSsoWebViewClient(this));
-        ScanViewModel viewModel = (ScanViewModel) this.getViewModelProvider().get(KotlinClasses.of(ScanViewModel.class));
+        ScanViewModel viewModel = (ScanViewModel) this.getViewModelProvider().get(Reflection.getOrCreateKotlinClass(ScanViewModel.class));
         AuthenticationSettings ssoSettings = (AuthenticationSettings)viewModel.resultLiveData.getValue();
-        WebUrl loginUrl = null;
+        HttpUrl loginUrl = null;
         // G0 checks again because the view is still created after E0 navigated up. On every
         // failure path loginUrl stays null, so nothing is loaded.
         if (ssoSettings == null) {
@@ -88,12 +88,12 @@ public class LoginWithSSOFragment extends BaseFragment2 {
                 JsonHelpers.reportException(new IllegalStateException("Settings#ssoUrl must be present"), true);
                 this.showErrorAndNavigateBack();
             } else {
-                WebUrl parsedUrl = WebUrl.parse(ssoUrl);
+                HttpUrl parsedUrl = HttpUrl.parse(ssoUrl);
                 if (parsedUrl == null) {
                     JsonHelpers.reportException(new IllegalStateException(ViewUtils.buildMessage(new StringBuilder("Settings#ssoUrl is invalid ("), ssoSettings.ssoUrl, ")")), true);
                     this.showErrorAndNavigateBack();
                 } else {
-                    WebUrlBuilder builder;
+                    Builder builder;
                     // A local SSO url is redirected to the API host and port
                     if (ssoSettings.ssoUrl.startsWith("http://localhost")) {
                         builder = parsedUrl.newBuilder();
@@ -104,12 +104,12 @@ public class LoginWithSSOFragment extends BaseFragment2 {
                     }
 
                     // redirect_to is always appended.
-                    builder.addParam("redirect_to", "http://callback.example/omniauth/callback");
+                    builder.addQueryParameter("redirect_to", "http://callback.example/omniauth/callback");
                     String grantType = parsedUrl.queryParameter("grant_type");
                     // An existing grant_type is kept. "…?grant_type=code" stays as is, while a url
                     // without one gets "grant_type=token".
                     if (grantType == null) {
-                        builder.addParam("grant_type", "token");
+                        builder.addQueryParameter("grant_type", "token");
                     }
 
                     loginUrl = builder.build();
@@ -118,7 +118,7 @@ public class LoginWithSSOFragment extends BaseFragment2 {
         }
 
         if (loginUrl != null) {
-            webView.loadUrl(loginUrl.url);
+            webView.loadUrl(loginUrl.toString());
         }
 
         return this.binding.getRoot();

@@ -14,7 +14,7 @@ import app.cache.holder.AnalyticsLogger;
 
 import app.pig2.DatabaseTables;
 
-import app.reflect.KotlinClasses;
+import kotlin.jvm.internal.Reflection;
 
 import app.weight.filter.RfidReaderController;
 
@@ -74,7 +74,7 @@ public class LostEarTagPenListFragment extends FilterablePenListFragment {
                 navigate(new OnPigSelectedDirections(pigId));
             } else {
                 fragment.scanTagModule.start();
-                PigListViewModel2 viewModel = (PigListViewModel2) getViewModelProvider().get(KotlinClasses.of(PigListViewModel2.class));
+                PigListViewModel2 viewModel = (PigListViewModel2) getViewModelProvider().get(Reflection.getOrCreateKotlinClass(PigListViewModel2.class));
                 // Earlier selections are cleared, so picks from a previous pen do not carry over.
                 viewModel.selectedPen.k(pen);
                 viewModel.selectedPigs.clear();
@@ -88,10 +88,10 @@ public class LostEarTagPenListFragment extends FilterablePenListFragment {
     @Override
     public final void onResume() {
         super.onResume();
-        LabelViewModel penLabelViewModel = (LabelViewModel) getViewModelProvider().get(KotlinClasses.of(LabelViewModel.class));
+        LabelViewModel penLabelViewModel = (LabelViewModel) getViewModelProvider().get(Reflection.getOrCreateKotlinClass(LabelViewModel.class));
         penLabelViewModel.setFirstLabel(getText(2131887259));
         penLabelViewModel.setSecondLabel(getText(2131887260));
-        ((PigListViewModel2) getViewModelProvider().get(KotlinClasses.of(PigListViewModel2.class))).selectedPen.k(null);
+        ((PigListViewModel2) getViewModelProvider().get(Reflection.getOrCreateKotlinClass(PigListViewModel2.class))).selectedPen.k(null);
     }
 
     @Override

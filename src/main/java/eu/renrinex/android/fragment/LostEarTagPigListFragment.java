@@ -16,8 +16,8 @@ import app.db.FieldRules;
 
 import app.databinding.text.StateFactory;
 
-import app.reflect.KClassRef;
-import app.reflect.KotlinClasses;
+import kotlin.reflect.KClass;
+import kotlin.jvm.internal.Reflection;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -48,13 +48,13 @@ public final class LostEarTagPigListFragment extends RecyclerLoaderFragment {
 
     public LostEarTagPigListFragment() {
         super();
-        KClassRef labelClass = KotlinClasses.of(LabelViewModel.class);
+        KClass labelClass = Reflection.getOrCreateKotlinClass(LabelViewModel.class);
         // Both records are created in the constructor, and their values are read only from
         // lifecycle methods.
         penTitleViewModel = StateFactory.createRecord(this, labelClass, new ActivityStoreProvider(this, 0), new ActivityStoreProvider(this, 1), new ActivityStoreProvider(this, 2));
 
 
-        KClassRef pigListClass = KotlinClasses.of(PigListViewModel2.class);
+        KClass pigListClass = Reflection.getOrCreateKotlinClass(PigListViewModel2.class);
         pigSelectionViewModel = StateFactory.createRecord(this, pigListClass, new ActivityStoreProvider(this, 3), new ActivityStoreProvider(this, 4), new ActivityStoreProvider(this, 5));
     }
 

@@ -81,13 +81,7 @@ public class MarkAsBreedingPigFragment extends BaseFragment3 {
         PenMoveRecord model = (PenMoveRecord) getViewModel();
         countCheckItemBinding.X(2, model);
         // Set the binding's view model and request a rebind.
-        countCheckItemBinding.viewModel = model;
-        synchronized (countCheckItemBinding) {
-            // OR-ing in the bit keeps any dirty bits that are already pending.
-            countCheckItemBinding.dirtyFlags |= 4L;
-        }
-        countCheckItemBinding.notifyPropertyChanged(33);
-        countCheckItemBinding.requestRebind();
+        countCheckItemBinding.setViewModel(model);
         // The pig count is set once, when the view is created.
         countCheckItemBinding.setCount(getPigListModel().count(null));
         return countCheckItemBinding.getRoot();

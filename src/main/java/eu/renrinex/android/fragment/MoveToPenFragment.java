@@ -41,7 +41,7 @@ import app.icons2.Icons;
 import app.model.Pen;
 import app.model.Pig;
 
-import query.PigQuery;
+import app.pig2.PigQuery2;
 import app.db.SqlFilter;
 
 import app.weight.filter.ScaleController;
@@ -358,7 +358,7 @@ public class MoveToPenFragment extends SyncAwareFragment implements TagScanCallb
         // the mother is not among that pen's pigs, the user is asked first and nothing moves until
         // they confirm.
         if (!confirmed && !pig.isWeaned() && pig.getMotherId() != null && oldPen != null) {
-            PigQuery oldPenPigs = oldPen.getPigs();
+            PigQuery2 oldPenPigs = oldPen.getPigs();
             SqlFilter motherFilter = new SqlFilter("pigs", "_id");
             motherFilter.equalToValue(pig.getMotherId());
             if (!oldPenPigs.having(new SqlFilter[]{motherFilter}).exists()) {

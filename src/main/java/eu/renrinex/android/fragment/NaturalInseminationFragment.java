@@ -60,13 +60,7 @@ public class NaturalInseminationFragment extends ScanPigFragment {
         DeviceSyncViewModel stateViewModel = getDeviceSyncViewModel();
         // Set the binding's state view model and request a rebind.
         NaturalInseminationBinding bindingImpl = (NaturalInseminationBinding) binding;
-        bindingImpl.stateViewModel = stateViewModel;
-        synchronized (bindingImpl) {
-            // OR-ing in this bit keeps other pending dirty bits before the rebind.
-            bindingImpl.dirtyFlags |= 0x10L;
-        }
-        bindingImpl.notifyPropertyChanged(164);
-        bindingImpl.requestRebind();
+        bindingImpl.setStateViewModel(stateViewModel);
         binding.setCallbacks(this);
 
         ViewModelStore store = getViewModelStore();

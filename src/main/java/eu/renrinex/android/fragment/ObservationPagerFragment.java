@@ -11,7 +11,7 @@ import kotlin.collections.CollectionsKt;
 import com.google.android.material.tabs.TabLayoutMediator;
 
 
-import fragments.BaseFragment2;
+import app.ui2.SyncAwareFragment;
 import app.ui2.ObservationPagerAdapter;
 import app.ui2.ObservationSearchFragment;
 import app.ui2.ViewModelStoreSupplier;
@@ -47,7 +47,7 @@ import androidx.databinding.ViewDataBinding;
  * Shows one tab per observation type; each page is an ObservationSearchFragment built by
  * newInstance.
  */
-public class ObservationPagerFragment extends BaseFragment2 {
+public class ObservationPagerFragment extends SyncAwareFragment {
     public final Lazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(FilterViewModel.class), new ViewModelStoreSupplier(this, 0), new ViewModelStoreSupplier(this, 1), new ViewModelStoreSupplier(this, 2));
     public TabPagerBinding binding;
 

@@ -5,7 +5,7 @@ import app.ui.binding.CardSelectionBinding;
 import app.ui.ObserverDispatcher;
 
 import app.ui2.SelectionCallback;
-import fragments.BaseFragment2;
+import app.ui2.SyncAwareFragment;
 import app.ui2.DispatchingClickListener;
 
 
@@ -39,7 +39,7 @@ import androidx.databinding.DataBindingUtil;
  * Summary card for the current pig selection, filtered by the barn action and pen chosen in
  * BarnPenViewModel.
  */
-public class PerformActionCollectionSummaryFragment extends BaseFragment2 {
+public class PerformActionCollectionSummaryFragment extends SyncAwareFragment {
     public final SelectionCallback propertyListener = new SelectionCallback(0, this);
 
     public final PigSelectionLoader getViewModel() {

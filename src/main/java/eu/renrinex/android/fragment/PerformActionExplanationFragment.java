@@ -2,7 +2,7 @@ package eu.renrinex.android.fragment;
 
 import app.ui.binding.CardWeightBinding;
 
-import fragments.BaseFragment2;
+import app.ui2.SyncAwareFragment;
 
 
 import kotlin.jvm.internal.Reflection;
@@ -23,7 +23,7 @@ import androidx.databinding.DataBindingUtil;
 /**
  * Card bound to the label and selection view models from the shared provider.
  */
-public class PerformActionExplanationFragment extends BaseFragment2 {
+public class PerformActionExplanationFragment extends SyncAwareFragment {
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         CardWeightBinding cardWeightBinding = (CardWeightBinding) DataBindingUtil.inflate(layoutInflater, 2131493128, viewGroup, false);

@@ -99,12 +99,12 @@ public class PerformActionPigGroupListFragment extends PigGroupListFragment {
     }
 
     /**
-     * Toggles the item: an id already in the tracker's set goes through d, any other through h.
+     * Toggles the item: an id already in the tracker's set is deselected, any other selected.
      */
     @Override
     public final void onItemStateChanged(int n, Object item) {
         Long id = (Long) item;
-        if(((SelectionTracker) this.selectionTracker).a.contains(id)) {
+        if(this.selectionTracker.getSelection().contains(id)) {
             this.selectionTracker.deselect(id);
         }
         else {

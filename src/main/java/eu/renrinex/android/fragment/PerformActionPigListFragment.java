@@ -170,14 +170,7 @@ public class PerformActionPigListFragment extends UnsuccessfulTagsFragment {
             StageFilterViewModel stageFilterViewModel = (StageFilterViewModel)provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(name), kClass);
             StageFilterBinding stageFilterBinding = (StageFilterBinding)DataBindingUtil.inflate(layoutInflater, 2131493461, (ViewGroup)viewGroup.getRootView(), false);
             // bind the view model to the pig details popup and request a rebind
-            stageFilterBinding.viewModel = stageFilterViewModel;
-            // The flag is written while holding the binding's monitor so it does not race with a
-            // rebind reading the flags.
-            synchronized (stageFilterBinding) {
-                stageFilterBinding.dirtyFlags |= 0x200L;
-            }
-            stageFilterBinding.notifyPropertyChanged(209);
-            stageFilterBinding.requestRebind();
+            stageFilterBinding.setViewModel(stageFilterViewModel);
             this.pigDetailsLayout = TooltipPopup.create(stageFilterBinding.getRoot());
             ViewDataBinding fragmentDetectHealthActionsBinding = (CardActionsBinding)DataBindingUtil.inflate(layoutInflater, 2131493462, (ViewGroup)viewGroup.getRootView(), false);
             this.locationDetailsLayout = TooltipPopup.create(fragmentDetectHealthActionsBinding.getRoot());

@@ -30,7 +30,7 @@ import app.settings.SettingsStore;
 
 import eu.renrinex.android.R;
 
-import app.navigation.NavControllerTag;
+import androidx.navigation.NavController;
 
 import java.util.Date;
 
@@ -64,7 +64,7 @@ public final class PerformDeathReportFragment extends BaseFragment3 {
 
     @Override
     public final void navigateOnResult(boolean success) {
-        NavControllerTag navController;
+        NavController navController;
         // A missing nav controller is tolerated here. The observe and weigh branches then return
         // without navigating, and the base handling is skipped too.
         try {

@@ -339,13 +339,7 @@ public class PerformDrugAdministrationFragment extends BaseFragment3 {
         if (viewModel instanceof TreatmentStep) {
             TreatmentStep treatmentStep = (TreatmentStep) viewModel;
             CheckableCardBinding cardBinding = (CheckableCardBinding) listBinding;
-            cardBinding.updateRegistration(1, treatmentStep);
-            cardBinding.viewModel = treatmentStep;
-            synchronized (cardBinding) {
-                cardBinding.dirtyFlags |= 2L;
-            }
-            cardBinding.notifyPropertyChanged(204);
-            cardBinding.requestRebind();
+            cardBinding.setViewModel(treatmentStep);
             listBinding.setRowItem(this.adapter.treatment);
         }
         if (getSelectionViewModel().getModel().count(null) == 1) {

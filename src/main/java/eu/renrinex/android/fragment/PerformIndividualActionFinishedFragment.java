@@ -33,8 +33,8 @@ import app.farm.ActionForm;
 import eu.renrinex.android.PigSelection;
 import eu.renrinex.android.R;
 
-import navigation.NavAction;
-import app.navigation.NavControllerTag;
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.NavController;
 
 import app.pigs.BarnPenViewModel;
 import app.pigs.PigSelectionViewModel;
@@ -73,7 +73,7 @@ public class PerformIndividualActionFinishedFragment extends SyncAwareFragment i
         AbstractScrollCardBinding cardBinding = (AbstractScrollCardBinding) DataBindingUtil.inflate(layoutInflater, 2131493166, viewGroup, false);
         this.binding = cardBinding;
         cardBinding.setLifecycleOwner(getViewLifecycleOwner());
-        final NavControllerTag navController = FragmentScope.getNavController(this);
+        final NavController navController = FragmentScope.getNavController(this);
         this.binding.cardView.setOnClickListener(new NavigateActionClickListener(0, navController));
         return this.binding.getRoot();
     }
@@ -126,7 +126,7 @@ public class PerformIndividualActionFinishedFragment extends SyncAwareFragment i
         // The selection is replaced by just this pig before navigating.
         pigSelection.clear();
         pigSelection.addPigId(pig.getId());
-        navigate(new NavAction(R.id.actionPerformObserve));
+        navigate(new ActionOnlyNavDirections(R.id.actionPerformObserve));
         return 1;
     }
 }

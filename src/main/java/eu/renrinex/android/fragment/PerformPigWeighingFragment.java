@@ -21,8 +21,8 @@ import app.pig2.DatabaseTables;
 import app.weight.filter.ReadWeightObserver;
 
 
-import navigation.NavAction;
-import app.navigation.NavControllerTag;
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.NavController;
 
 import app.farm.util.JsonHelpers;
 
@@ -73,10 +73,10 @@ public class PerformPigWeighingFragment extends PigWeightBaseFragment implements
         weightViewModel.pendingWeight.setValue(boxedWeight);
         getWeightViewModel().setEntryType(entryType);
         WeightViewModel viewModel = getWeightViewModel();
-        NavControllerTag navController = FragmentScope.getNavController(this);
+        NavController navController = FragmentScope.getNavController(this);
         if (viewModel.isEditing) {
             viewModel.saveWeight(requireContext());
-            navController.navigate(new NavAction(R.id.actionFinished));
+            navController.navigate(new ActionOnlyNavDirections(R.id.actionFinished));
             return;
         }
         AppHelper.runFlowStep(requireContext(), viewModel, navController);

@@ -42,14 +42,7 @@ public class PerformableActionConfirmationFragment extends SyncAwareFragment {
         PigSelection selection = (PigSelection) ((PigSelectionViewModel) getViewModelProvider().get(Reflection.getOrCreateKotlinClass(PigSelectionViewModel.class))).selected.d();
         // Bind the selection and request a rebind of the layout
         PigSelectionCountBinding bindingImpl = (PigSelectionCountBinding) binding;
-        bindingImpl.updateRegistration(0, selection);
-        bindingImpl.pigSelection = selection;
-        synchronized (bindingImpl) {
-            // The dirty flag is set under the binding's lock so a concurrent rebind sees it.
-            bindingImpl.dirtyFlags |= 1L;
-        }
-        bindingImpl.notifyPropertyChanged(136);
-        bindingImpl.requestRebind();
+        bindingImpl.setPigSelection(selection);
 
         binding.setViewModel(barnPenViewModel);
         binding.actionButton.setOnClickListener(new DispatchingClickListener(21, this));

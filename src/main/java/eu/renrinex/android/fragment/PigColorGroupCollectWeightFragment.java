@@ -12,7 +12,7 @@ import app.ui.MultiFunctionLambda;
 import app.ui.ViewModelOwnerSupplier;
 import app.ui.ViewModelStoreLambda;
 
-import lazy.LazyViewModel;
+import kotlin.Lazy;
 
 import app.model.Pig;
 
@@ -26,7 +26,7 @@ import app.ui2.ShowResultAction;
 import app.db.Model;
 
 
-import app.databinding.text.LazyFactory;
+import kotlin.LazyKt;
 import app.databinding.text.StateFactory;
 
 import app.pig2.DatabaseTables;
@@ -72,7 +72,7 @@ public final class PigColorGroupCollectWeightFragment extends PigWeightBaseFragm
         PigColorGroupViewModelLambda lambda = new PigColorGroupViewModelLambda(this, 6);
         // NONE does no locking, so the owner must be resolved from one thread only. The three
         // producers share this one lazy owner, so they all see the same owner.
-        LazyViewModel lazyOwner = LazyFactory.lazy(kotlin.LazyThreadSafetyMode.NONE,
+        Lazy lazyOwner = LazyKt.lazy(kotlin.LazyThreadSafetyMode.NONE,
                 new ViewModelOwnerSupplier(17, lambda));
         weightViewModel$delegate = StateFactory.createViewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PigDetailViewModel.class),
                 new ViewModelStoreLambda(lazyOwner, 28),

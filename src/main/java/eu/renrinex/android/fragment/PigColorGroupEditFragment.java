@@ -13,8 +13,8 @@ import app.ui.FragmentArgumentsSupplier;
 import app.ui.ViewModelOwnerSupplier;
 import app.ui.MultiFunctionLambda;
 
-import lazy.LazyViewModel;
-import lazy.LazyMode;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
 
 import queries.ApplicatorBase;
 
@@ -38,7 +38,7 @@ import app.ui.binding.BindingBase;
 import app.selection.ObservableCollection;
 
 import app.databinding.text.AppSettings;
-import app.databinding.text.LazyFactory;
+import kotlin.LazyKt;
 import app.databinding.text.StateFactory;
 
 import app.farm.util.JsonHelpers;
@@ -48,7 +48,7 @@ import app.pig2.DatabaseTables;
 import app.pig2.PigQueries;
 
 import runtime.ClassReferences;
-import runtime.RuntimeChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import contracts.ReadNotifier;
 
@@ -111,7 +111,7 @@ public class PigColorGroupEditFragment extends SyncAwareFragment {
 
     public PigColorGroupEditFragment() {
         PigColorGroupEditViewModelSupplier ownerSupplier = new PigColorGroupEditViewModelSupplier(this, 3);
-        LazyViewModel owner = LazyFactory.create(LazyMode.NONE, new ViewModelOwnerSupplier(18, ownerSupplier));
+        Lazy owner = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelOwnerSupplier(18, ownerSupplier));
         this.editViewModel = StateFactory.createViewModelLazy(
                 this,
                 ClassReferences.of(WeightUnitViewModel.class),
@@ -132,7 +132,7 @@ public class PigColorGroupEditFragment extends SyncAwareFragment {
     public final void populateBreedCheckBoxes() {
         SettingsFormBinding settingsFormBinding = this.binding;
         if (settingsFormBinding == null) {
-            RuntimeChecks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         settingsFormBinding.container.removeAllViews();
@@ -145,7 +145,7 @@ public class PigColorGroupEditFragment extends SyncAwareFragment {
             checkBox.setOnCheckedChangeListener(new CheckedChangeListener(this, next, 1));
             SettingsFormBinding settingsFormBinding2 = this.binding;
             if (settingsFormBinding2 == null) {
-                RuntimeChecks.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             settingsFormBinding2.container.addView(checkBox);
@@ -158,7 +158,7 @@ public class PigColorGroupEditFragment extends SyncAwareFragment {
         PigColorGroup editedGroup = getEditedGroup();
         boolean new2 = isNewGroup();
         getViewModel().useImperialUnits.k(
-                RuntimeChecks.areEqual(PenReminderKind.session.unitSystem(requireActivity()), "imperial"));
+                Intrinsics.areEqual(PenReminderKind.session.unitSystem(requireActivity()), "imperial"));
         // Validation errors are shown from the start only when creating a new group.
         getViewModel().showErrors.setValue(new2);
         WeightUnitViewModel viewModel = getViewModel();
@@ -352,13 +352,13 @@ public class PigColorGroupEditFragment extends SyncAwareFragment {
                         DataBindingUtil.inflate(layoutInflater, R.layout.settings_form, viewGroup, false);
         this.binding = b3;
         if (b3 == null) {
-            RuntimeChecks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         b3.setLifecycleOwner(getViewLifecycleOwner());
         SettingsFormBinding settingsFormBinding2 = this.binding;
         if (settingsFormBinding2 == null) {
-            RuntimeChecks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         WeightUnitViewModel viewModel2 = getViewModel();
@@ -374,27 +374,27 @@ public class PigColorGroupEditFragment extends SyncAwareFragment {
         pigColorRulesBinding.executePendingBindings();
         SettingsFormBinding settingsFormBinding3 = this.binding;
         if (settingsFormBinding3 == null) {
-            RuntimeChecks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // The box is checked when weighing is switched off in the app settings.
         settingsFormBinding3.setChecked(!AppSettings.isWeighingEnabled(requireContext()));
         SettingsFormBinding settingsFormBinding4 = this.binding;
         if (settingsFormBinding4 == null) {
-            RuntimeChecks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // This is enabled only when at least one group in the repository has pigs.
         settingsFormBinding4.setEnabled(getRepository().anyGroupHasPigs());
         SettingsFormBinding settingsFormBinding5 = this.binding;
         if (settingsFormBinding5 == null) {
-            RuntimeChecks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         settingsFormBinding5.cancelButton.setOnClickListener(new PigColorGroupClickListener(this, 0));
         SettingsFormBinding settingsFormBinding6 = this.binding;
         if (settingsFormBinding6 == null) {
-            RuntimeChecks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // The same stepper handles clicks and touches, so it sees both taps and press-and-hold on
@@ -402,25 +402,25 @@ public class PigColorGroupEditFragment extends SyncAwareFragment {
         settingsFormBinding6.clearButton.setOnClickListener(this.clearButtonStepper);
         SettingsFormBinding settingsFormBinding7 = this.binding;
         if (settingsFormBinding7 == null) {
-            RuntimeChecks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         settingsFormBinding7.clearButton.setOnTouchListener(this.clearButtonStepper);
         SettingsFormBinding settingsFormBinding8 = this.binding;
         if (settingsFormBinding8 == null) {
-            RuntimeChecks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         settingsFormBinding8.backButton.setOnClickListener(this.backButtonStepper);
         SettingsFormBinding settingsFormBinding9 = this.binding;
         if (settingsFormBinding9 == null) {
-            RuntimeChecks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         settingsFormBinding9.backButton.setOnTouchListener(this.backButtonStepper);
         SettingsFormBinding settingsFormBinding10 = this.binding;
         if (settingsFormBinding10 == null) {
-            RuntimeChecks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         settingsFormBinding10.deleteButton.setOnClickListener(new PigColorGroupClickListener(this, 1));
@@ -428,21 +428,21 @@ public class PigColorGroupEditFragment extends SyncAwareFragment {
         if (!isNewGroup()) {
             SettingsFormBinding settingsFormBinding11 = this.binding;
             if (settingsFormBinding11 == null) {
-                RuntimeChecks.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             settingsFormBinding11.saveButton.setOnClickListener(new PigColorGroupClickListener(this, 2));
         }
         SettingsFormBinding settingsFormBinding12 = this.binding;
         if (settingsFormBinding12 == null) {
-            RuntimeChecks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // The first render is collapsed. The confirm button switches to the full list.
         updateColorOptions(settingsFormBinding12, false);
         SettingsFormBinding settingsFormBinding13 = this.binding;
         if (settingsFormBinding13 == null) {
-            RuntimeChecks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // The toolbar group is emptied first because G0 runs again each time the view is
@@ -473,7 +473,7 @@ public class PigColorGroupEditFragment extends SyncAwareFragment {
             checkBox.setOnCheckedChangeListener(new CheckedChangeListener(this, breed2, 2));
             SettingsFormBinding settingsFormBinding14 = this.binding;
             if (settingsFormBinding14 == null) {
-                RuntimeChecks.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             WeightUnitViewModel j = settingsFormBinding14.viewModel;
@@ -487,7 +487,7 @@ public class PigColorGroupEditFragment extends SyncAwareFragment {
             checkBox.setChecked(checked);
             SettingsFormBinding settingsFormBinding15 = this.binding;
             if (settingsFormBinding15 == null) {
-                RuntimeChecks.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             settingsFormBinding15.toolbar.group.addView(checkBox);
@@ -495,7 +495,7 @@ public class PigColorGroupEditFragment extends SyncAwareFragment {
         populateBreedCheckBoxes();
         BindingBase settingsFormBinding16 = this.binding;
         if (settingsFormBinding16 == null) {
-            RuntimeChecks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         return settingsFormBinding16.getRoot();
@@ -581,12 +581,12 @@ public class PigColorGroupEditFragment extends SyncAwareFragment {
                 boolean a = str3.equals(str);
                 if (!a) {
                     boolean usedByOtherGroup = false;
-                    if (!RuntimeChecks.areEqual(getViewModel().weightInput.getValue(), str3)) {
+                    if (!Intrinsics.areEqual(getViewModel().weightInput.getValue(), str3)) {
                         ArrayList groups = getRepository().groups;
                         if (groups == null || !groups.isEmpty()) {
                             Iterator it = groups.iterator();
                             while (it.hasNext()) {
-                                if (RuntimeChecks.areEqual(((PigColorGroup) it.next()).color, str3)) {
+                                if (Intrinsics.areEqual(((PigColorGroup) it.next()).color, str3)) {
                                     usedByOtherGroup = true;
                                     break;
                                 }

@@ -34,9 +34,9 @@ import kotlin.jvm.internal.Reflection;
 
 import app.weight.filter.ScaleController;
 
-import host.ViewLifecycleOwner;
+import androidx.lifecycle.LifecycleOwner;
 
-import color.ContextColors;
+import androidx.core.content.ContextCompat;
 
 import app.pigs.WeightViewModel;
 import app.pigs.PigGroupViewModel2;
@@ -239,7 +239,7 @@ public final class PigColorGroupScanFragment extends ScanPigFragment {
             drawable = null;
         } else {
             drawable = new TextDrawable(context, count.intValue());
-            int color = ContextColors.getColor(context, 2131100965);
+            int color = ContextCompat.getColor(context, 2131100965);
             drawable.state.textColor = color;
         }
 
@@ -306,7 +306,7 @@ public final class PigColorGroupScanFragment extends ScanPigFragment {
                     if ((delay != null ? delay.intValue() : 0) > 1000) {
                         PigColorGroupCountdownTimer timer = new PigColorGroupCountdownTimer(this);
                         LiveData seconds = (MutableLiveData) timer.seconds;
-                        ViewLifecycleOwner owner = this.getViewLifecycleOwner();
+                        LifecycleOwner owner = this.getViewLifecycleOwner();
                         FragmentCallback callback = new FragmentCallback(13, this);
                         // Observed with the view lifecycle, so updates stop when the view is
                         // destroyed.

@@ -34,7 +34,7 @@ import app.pig2.PigQuery2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
-import host.ViewLifecycleOwner;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.ui4.ClientUtils;
 
@@ -140,7 +140,7 @@ public final class PigSampleListFragment extends RecyclerLoaderFragment {
         bindingImpl.requestRebind();
         binding.tabLayout.addOnTabSelectedListener(new TabSelectedListener(0, this));
         MutableLiveData viewType = this.viewType;
-        ViewLifecycleOwner owner = this.getViewLifecycleOwner();
+        LifecycleOwner owner = this.getViewLifecycleOwner();
         DispatchingFunction viewTypeCallback = new DispatchingFunction(binding, 1, this);
         // This observer is bound to the view lifecycle because it uses this view's binding.
         viewType.observe(owner, new CallbackObserver(3, viewTypeCallback));

@@ -16,7 +16,7 @@ import N0.g_2
 import N2.W6_2
 import androidx.fragment.app.createViewModelLazy
 import O6.CodeFormats
-import app.util.DateHelper
+import app.farm.util.JsonHelpers
 import R1.Sounds
 import R1.Toasts
 import app.pig2.DatabaseTables
@@ -212,7 +212,7 @@ class PigSamplingFragment : ScanPigFragment() {
         // Without a chosen sample type there is nothing to compare, so the pig never counts as
         // recently sampled.
         if (sampleType != null) {
-            if (pig.samples().createdAfter(DateHelper.ago(4, 10)).ofType(sampleType).exists()) bool = true
+            if (pig.samples().createdAfter(JsonHelpers.ago(4, 10)).ofType(sampleType).exists()) bool = true
             recentlySampled = bool
         } else {
             recentlySampled = false
@@ -259,7 +259,7 @@ class PigSamplingFragment : ScanPigFragment() {
         val query = DatabaseTables.pigSamples
         val queryBuilder = e0_2.i("pigSamples", "barcode", barcode)
         val queryBuilder2 = QueryBuilder("pigSamples", "createdAt")
-        queryBuilder2.greaterThan(DateHelper.today())
+        queryBuilder2.greaterThan(JsonHelpers.today())
         // A barcode already used by a sample created since the start of today is rejected with a
         // sound and an error toast. The stored barcode stays unchanged.
         if (query.filter(arrayOf(queryBuilder, queryBuilder2)).exists()) {

@@ -9,8 +9,8 @@ import app.ui.ViewModelOwnerSupplier;
 import app.ui.MultiFunctionLambda;
 import app.ui.ClickDispatcher;
 
-import lazy.LazyViewModel;
-import lazy.LazyMode;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
 
 import app.model.SyncedEntity;
 
@@ -22,7 +22,7 @@ import app.ui2.ViewModelOwnerLookup;
 
 import adapters.DispatchingRunnable;
 
-import app.databinding.text.LazyFactory;
+import kotlin.LazyKt;
 import app.databinding.text.StateFactory;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -52,7 +52,7 @@ public final class PigSamplingSummaryFragment extends SyncAwareFragment {
 
     public PigSamplingSummaryFragment() {
         SamplingSummaryViewModelLookup ownerProducer = new SamplingSummaryViewModelLookup(this, 3);
-        LazyViewModel viewModelStore = LazyFactory.lazy(LazyMode.NONE, new ViewModelOwnerSupplier(20, ownerProducer));
+        Lazy viewModelStore = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelOwnerSupplier(20, ownerProducer));
         this.viewModel = StateFactory.createRecord(this, Reflection.getOrCreateKotlinClass(SampleViewModel.class), new ViewModelOwnerLookup(viewModelStore, 4), new ViewModelOwnerLookup(viewModelStore, 5), new MultiFunctionLambda(this, 17, viewModelStore));
     }
 

@@ -96,7 +96,7 @@ public class RecoverLostEarTagFragment extends ScanPigFragment implements CodeCa
             final DeviceSyncViewModel labelViewModel = (DeviceSyncViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), modelClass);
             labelViewModel.setText(getText(R.string.title_select_pig));
             labelViewModel.setProgress(getResources().getDimensionPixelSize(R.dimen.card_progress));
-            final DeviceSyncViewModel viewModel = ((BarcodeCallback) childFragment).holder.deviceViewModel;
+            final DeviceSyncViewModel viewModel = ((BarcodeCallback) childFragment).getScannerViewModel();
             viewModel.visible.setValue(Boolean.TRUE);
         }
     }

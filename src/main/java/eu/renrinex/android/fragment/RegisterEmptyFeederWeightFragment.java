@@ -108,12 +108,7 @@ public final class RegisterEmptyFeederWeightFragment extends AbstractWeighingFra
         // The fragment is set on the implementation class directly, so its dirty flag and property
         // notification are raised here by hand.
         final RegisterEmptyFeederWeightBinding binding2 = (RegisterEmptyFeederWeightBinding)binding;
-        binding2.fragment = this;
-        synchronized (binding2) {
-            binding2.dirtyFlags |= 8L;
-        }
-        binding2.notifyPropertyChanged(68);
-        binding2.requestRebind();
+        binding2.setFragment(this);
         binding.setMeasure(this);
         binding.setWeightModel(this.getRecordViewModel());
         binding.setRegisterModel(this.getScaleViewModel());

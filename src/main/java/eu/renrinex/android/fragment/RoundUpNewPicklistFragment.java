@@ -9,8 +9,8 @@ import app.ui.ViewModelOwnerSupplier;
 import app.ui.FragmentCallback;
 import app.ui.ObserverWrapper;
 
-import lazy.LazyViewModel;
-import app.lang.LazyMode;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
 
 import app.model.Picklist;
 import app.model.PigGroup;
@@ -26,7 +26,7 @@ import app.ui2.CallbackDispatcher;
 import app.ui2.CallbackAdapter;
 
 
-import app.databinding.text.LazyFactory;
+import kotlin.LazyKt;
 import app.databinding.text.StateFactory;
 
 import app.bindings.ScreenTracker;
@@ -77,13 +77,13 @@ public final class RoundUpNewPicklistFragment extends SyncAwareFragment {
 
     public RoundUpNewPicklistFragment() {
         FragmentStoreProvider roundUpOwnerProducer = new FragmentStoreProvider(this, 9);
-        LazyMode mode = LazyMode.NONE;
+        LazyThreadSafetyMode mode = LazyThreadSafetyMode.NONE;
         // Each lazy owner is shared by the store, extras and factory lookups of its view model, so
         // all three resolve against the same owner.
-        LazyViewModel roundUpOwner = LazyFactory.lazy(mode, new ViewModelOwnerSupplier(23, roundUpOwnerProducer));
+        Lazy roundUpOwner = LazyKt.lazy(mode, new ViewModelOwnerSupplier(23, roundUpOwnerProducer));
         this.roundUpViewModel = StateFactory.viewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PigGroupViewModel.class), new ViewModelOwnerLookup(roundUpOwner, 8), new ViewModelOwnerLookup(roundUpOwner, 9), new FragmentViewModelFactoryLookup(this, roundUpOwner, 1));
         FragmentStoreProvider planOwnerProducer = new FragmentStoreProvider(this, 10);
-        LazyViewModel planOwner = LazyFactory.lazy(mode, new ViewModelOwnerSupplier(24, planOwnerProducer));
+        Lazy planOwner = LazyKt.lazy(mode, new ViewModelOwnerSupplier(24, planOwnerProducer));
         this.pigGroupPlanViewModel = StateFactory.viewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(RangeViewModel.class), new ViewModelOwnerLookup(planOwner, 10), new ViewModelOwnerLookup(planOwner, 11), new FragmentViewModelFactoryLookup(this, planOwner, 0));
         this.quantity = new MutableLiveData();
         // One main-looper handler is shared by both stepper listeners; the two differ only in

@@ -1,6 +1,6 @@
 package eu.renrinex.android.fragment;
 
-import app.databinding.adapters.ArgsLazy;
+import androidx.navigation.NavArgsLazy;
 
 import app.ui.binding.ButtonRowBinding2;
 import app.ui.binding.StatsSummaryBinding;
@@ -51,7 +51,7 @@ public final class RoundUpPenFragment extends SyncAwareFragment {
     public final DeviceSet pigGroupViewModel = StateFactory.viewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PigSelectionViewModel2.class), new RoundUpPenStoreProvider(this, 3), new RoundUpPenStoreProvider(this, 4), new RoundUpPenStoreProvider(this, 5));
     public final DeviceSet penViewModel = StateFactory.viewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PenListViewModel.class), new RoundUpPenStoreProvider(this, 6), new RoundUpPenStoreProvider(this, 7), new RoundUpPenStoreProvider(this, 8));
 
-    public final ArgsLazy penArgs = new ArgsLazy(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(RoundUpPenFragmentArgs.class), new FragmentArgumentsSupplier(5, this));
+    public final NavArgsLazy penArgs = new NavArgsLazy(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(RoundUpPenFragmentArgs.class), new FragmentArgumentsSupplier(5, this));
 
     public final MultiCaseListener penChangeObserver;
 

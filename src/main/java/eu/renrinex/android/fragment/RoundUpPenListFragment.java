@@ -1,6 +1,6 @@
 package eu.renrinex.android.fragment;
 
-import app.databinding.adapters.ArgsLazy;
+import androidx.navigation.NavArgsLazy;
 
 import app.core.DeviceSet;
 
@@ -72,7 +72,7 @@ public final class RoundUpPenListFragment extends PenListFragment {
     public final DeviceSet penViewModel = StateFactory.viewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PenListViewModel.class), new ActivityViewModelSupplier(this, 9), new ActivityViewModelSupplier(this, 10), new ActivityViewModelSupplier(this, 11));
     public final DeviceSet summaryViewModel = StateFactory.viewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PicklistViewModel.class), new ActivityViewModelSupplier(this, 0), new ActivityViewModelSupplier(this, 1), new ActivityViewModelSupplier(this, 2));
 
-    public final ArgsLazy listArgs = new ArgsLazy(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(RoundUpPenListFragmentArgs.class), new FragmentArgumentsSupplier(6, this));
+    public final NavArgsLazy listArgs = new NavArgsLazy(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(RoundUpPenListFragmentArgs.class), new FragmentArgumentsSupplier(6, this));
 
     /**
      * -1 means no pen is selected; every menu action is then ignored and reported as unhandled.

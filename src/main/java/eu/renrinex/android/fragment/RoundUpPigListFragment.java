@@ -1,6 +1,6 @@
 package eu.renrinex.android.fragment;
 
-import app.databinding.adapters.ArgsLazy;
+import androidx.navigation.NavArgsLazy;
 import app.databinding.adapters.DispatchTask;
 
 import app.ui.binding.TabsBinding;
@@ -67,7 +67,7 @@ public final class RoundUpPigListFragment extends PigSearchFragment {
     public final DeviceSet pigGroupViewModel = StateFactory.viewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PigSelectionViewModel2.class), new RoundUpViewModelProducer(this, 0), new RoundUpViewModelProducer(this, 1), new RoundUpViewModelProducer(this, 2));
     public final DeviceSet penViewModel = StateFactory.viewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PenListViewModel.class), new RoundUpViewModelProducer(this, 3), new RoundUpViewModelProducer(this, 4), new RoundUpViewModelProducer(this, 5));
 
-    public final ArgsLazy pigListArgs = new ArgsLazy(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(RoundUpPigListFragmentArgs.class), new FragmentArgumentsSupplier(7, this));
+    public final NavArgsLazy pigListArgs = new NavArgsLazy(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(RoundUpPigListFragmentArgs.class), new FragmentArgumentsSupplier(7, this));
 
     public int currentFilter;
     public TabsBinding binding7;

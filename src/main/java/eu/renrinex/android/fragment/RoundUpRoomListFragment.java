@@ -39,7 +39,7 @@ import app.ui4.ClientUtils;
 import app.weight.filter.RfidReaderController;
 import app.farm.util.JsonHelpers;
 import adapter.MultiTypeAdapter3;
-import navigation.NavAction;
+import androidx.navigation.ActionOnlyNavDirections;
 
 import android.database.Cursor;
 import android.os.Bundle;
@@ -155,7 +155,7 @@ public final class RoundUpRoomListFragment extends RfidPenSelectionFragment {
         // both take the room route with the room id.
         if (pens.count() == 1) {
             ((PigSelectionViewModel2) penViewModel.getValue()).setPicklist((Pen) ListUtils2.first(pens));
-            navigate(new NavAction(2131297734));
+            navigate(new ActionOnlyNavDirections(2131297734));
         } else {
             ((PigSelectionViewModel2) penViewModel.getValue()).selectPicklist(id);
             navigate(new OnRoomSelectedArgs(id));
@@ -172,7 +172,7 @@ public final class RoundUpRoomListFragment extends RfidPenSelectionFragment {
         if (picklist.getPigs().inRoom(roomId).exists()) {
             AnalyticsLogger.track(1);
             ((PigSelectionViewModel2) penViewModel.getValue()).selectPig(penId);
-            navigate(new NavAction(2131297734));
+            navigate(new ActionOnlyNavDirections(2131297734));
         } else {
             AnalyticsLogger.track(0);
             DialogUtils.show(requireContext(), 2131888189, 0, new DialogDismissListener2(sender, 9));
@@ -199,7 +199,7 @@ public final class RoundUpRoomListFragment extends RfidPenSelectionFragment {
                 if (picklist.getPigs().inRoom(roomId).exists()) {
                     AnalyticsLogger.track(1);
                     ((PigSelectionViewModel2) penViewModel.getValue()).selectPig(pig.getPenId().longValue());
-                    navigate(new NavAction(2131297734));
+                    navigate(new ActionOnlyNavDirections(2131297734));
                 } else {
                     AnalyticsLogger.track(0);
                     DialogUtils.show(requireContext(), 2131888189, 0, new DialogDismissListener2(sender, 8));

@@ -22,7 +22,7 @@ import app.ui2.RoundUpClickListener2;
 import app.ui2.RoundUpRoomSummaryStoreLambda;
 import app.ui2.ScanPigFragment;
 import app.weight.filter.ScaleController;
-import navigation.NavAction;
+import androidx.navigation.ActionOnlyNavDirections;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -155,7 +155,7 @@ public final class RoundUpRoomSummaryFragment extends ScanPigFragment implements
             scaleController.setMode(WeightSensorUtils.readMode(getContext()));
         }
         getPenViewModel().setPicklist(room);
-        navigate(new NavAction(2131296753));
+        navigate(new ActionOnlyNavDirections(2131296753));
         return 1;
     }
 
@@ -183,7 +183,7 @@ public final class RoundUpRoomSummaryFragment extends ScanPigFragment implements
                 picklistPig.save();
             }
         }
-        navigate(new NavAction(2131296753));
+        navigate(new ActionOnlyNavDirections(2131296753));
         return 1;
     }
 

@@ -132,12 +132,7 @@ public final class RoundUpScanFragment extends ScanPigFragment implements RfidTa
         RoundUpScanBinding2 bindingImpl = (RoundUpScanBinding2) binding2;
         // The state model is set on the implementation class directly, and its 0x400 dirty bit is
         // raised while holding the binding's own lock.
-        bindingImpl.stateModel = selectionViewModel2;
-        synchronized (bindingImpl) {
-            bindingImpl.dirtyFlags |= 0x400L;
-        }
-        bindingImpl.notifyPropertyChanged(209);
-        bindingImpl.requestRebind();
+        bindingImpl.setStateModel(selectionViewModel2);
         getBinding().setPenListViewModel(getSessionViewModel());
         getBinding().setActivity(W());
         getBinding().setPigDetailViewModel(getSelectionViewModel());
@@ -398,8 +393,8 @@ public final class RoundUpScanFragment extends ScanPigFragment implements RfidTa
             messageBlock: {
                 // A new pig resets both streak counters to 0 and carries no message.
                 if (isNew) {
-                    getScanViewModel().changeRequests.k(zero);
-                    getScanViewModel().confirmRequests.k(zero);
+                    getScanViewModel().changeRequests.setValue(zero);
+                    getScanViewModel().confirmRequests.setValue(zero);
                     toastMessage = null;
                 } else if (picklistPig.getStatus() == null) {
                     PenSummary summary = (PenSummary) getSessionViewModel().summary.getValue();
@@ -427,7 +422,7 @@ public final class RoundUpScanFragment extends ScanPigFragment implements RfidTa
                             // < remaining) and bumps the confirm count. A message appears on every
                             // 5th, e.g. 5, 10, 15.
                             if (optionalRemaining < remaining) {
-                                getScanViewModel().changeRequests.k(zero);
+                                getScanViewModel().changeRequests.setValue(zero);
                             }
                             int count = ActivityModel.increment(getScanViewModel().confirmRequests, 0, 3);
                             if (count % 5 == 0) {

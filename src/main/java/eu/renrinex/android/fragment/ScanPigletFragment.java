@@ -83,12 +83,7 @@ public class ScanPigletFragment extends SyncAwareFragment implements TagScanCall
         binding.setLifecycleOwner(getViewLifecycleOwner());
         BirthRegistrationViewModel viewModel = (BirthRegistrationViewModel) getActivityViewModelProvider().a(Reflection.getOrCreateKotlinClass(BirthRegistrationViewModel.class));
         FragmentScanPigletBinding bindingImpl = (FragmentScanPigletBinding) binding;
-        bindingImpl.viewModel = viewModel;
-        synchronized (bindingImpl) {
-            bindingImpl.dirtyFlags |= 1L;
-        }
-        bindingImpl.notifyPropertyChanged(13);
-        bindingImpl.requestRebind();
+        bindingImpl.setViewModel(viewModel);
         binding.inputField.setOnEditorActionListener(new EditorActionHandler(3, this));
         binding.actionButton.setOnClickListener(new ClickDispatcher(23, this, binding));
         return binding.getRoot();

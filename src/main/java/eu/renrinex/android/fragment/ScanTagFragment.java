@@ -17,7 +17,7 @@ import app.model.Pig;
 
 import app.ui2.BarcodeCallback;
 import app.ui2.CallbackAdapter;
-import app.ui2.CallbackDispatcher;
+import androidx.activity.result.ActivityResultLauncher;
 import app.ui2.MarkerInterface2;
 import app.ui2.TagScanCallback;
 
@@ -70,12 +70,7 @@ public class ScanTagFragment extends BarcodeCallback implements PigSelectionList
         binding.U(getViewLifecycleOwner());
 
         final ScanTagBinding2 bindingImpl = (ScanTagBinding2) binding;
-        bindingImpl.viewModel = getScannerViewModel();
-        synchronized (bindingImpl) {
-            bindingImpl.dirtyFlags |= 4L;
-        }
-        bindingImpl.notifyPropertyChanged(164);
-        bindingImpl.requestRebind();
+        bindingImpl.setViewModel(getScannerViewModel());
         binding.setHandler(this);
 
         return binding.getRoot();
@@ -143,7 +138,7 @@ public class ScanTagFragment extends BarcodeCallback implements PigSelectionList
             SentryLogcatAdapter.w("ScanTagFragment", "Parent doesn't implement ScanPigHelper.Callback");
         }
         if (resultHandler != null) {
-            tintStatus(resultHandler.onPigFound(reader, pig, 3));
+            tintStatus(resultHandler.handleResult(reader, pig, 3));
         }
 
         // "restartReader" is true only if the reader was running when the manual search opened.
@@ -197,8 +192,8 @@ public class ScanTagFragment extends BarcodeCallback implements PigSelectionList
     }
 
     @Override
-    public final CallbackDispatcher registerScanLauncher() {
-        return (CallbackDispatcher) registerForActivityResult(new L_2(7), new CallbackAdapter(6, this));
+    public final ActivityResultLauncher registerScanLauncher() {
+        return registerForActivityResult(new L_2(7), new CallbackAdapter(6, this));
     }
 
     @Override
@@ -214,7 +209,7 @@ public class ScanTagFragment extends BarcodeCallback implements PigSelectionList
         else {
             Bundle bundle = new Bundle();
             // Record whether the reader was running so that it is restarted only in that case.
-            final boolean paused = reader.isRunning();
+            final boolean paused = reader.isPauseActive();
             bundle.putBoolean("restartReader", paused);
             if (paused) {
                 pauseReader();

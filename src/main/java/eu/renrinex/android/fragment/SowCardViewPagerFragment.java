@@ -64,13 +64,7 @@ public class SowCardViewPagerFragment extends Fragment {
         binding.setLifecycleOwner(getViewLifecycleOwner());
         // Binds the view model and schedules a rebind
         ViewPagerSpinnerBinding bindingImpl = (ViewPagerSpinnerBinding) binding;
-        bindingImpl.viewModel = viewModel;
-        synchronized (bindingImpl) {
-            // Flag 2 marks the view model variable as changed, so Q() rebinds it.
-            bindingImpl.dirtyFlags |= 2L;
-        }
-        bindingImpl.notifyPropertyChanged(209);
-        bindingImpl.requestRebind();
+        bindingImpl.setViewModel(viewModel);
 
         // initialize data source and set pager adapter
         PagerStateAdapter adapter = new PagerStateAdapter(viewModel, getChildFragmentManager(), getLifecycle());

@@ -17,7 +17,7 @@ import app.pig2.PigGroupQuery;
 import android.os.Bundle;
 import android.text.format.DateUtils;
 
-import navigation.NavAction;
+import androidx.navigation.ActionOnlyNavDirections;
 
 import java.util.Date;
 
@@ -69,7 +69,7 @@ public class SurveyPigGroupListFragment extends PigGroupListFragment {
             return;
         }
         ((SurveyNavigationViewModel) getViewModelProvider().get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(SurveyNavigationViewModel.class))).selectPigGroup(pigGroup);
-        navigate(new NavAction(R.id.action_pigGroupListFragment_to_surveySortFragment));
+        navigate(new ActionOnlyNavDirections(R.id.action_pigGroupListFragment_to_surveySortFragment));
     }
 
     @Override

@@ -10,7 +10,7 @@ import app.ui2.ProviderAdapter;
 import app.ui2.SyncAwareFragment;
 
 
-import functions.Function0Callback;
+import kotlin.jvm.functions.Function0;
 
 
 import android.os.Bundle;
@@ -92,7 +92,7 @@ public final class TeatQuantityFullFragment extends SyncAwareFragment {
     /**
      * Each callback is wrapped in a FocusHandlerTask with the shared handler and mode 2.
      */
-    public final FocusHandlerTask createClickListener(Function0Callback onClick) {
+    public final FocusHandlerTask createClickListener(Function0 onClick) {
         return new FocusHandlerTask(this, onClick, handler, 2);
     }
 

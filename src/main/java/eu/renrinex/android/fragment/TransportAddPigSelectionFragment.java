@@ -39,7 +39,7 @@ import androidx.lifecycle.ViewModelStore;
 import eu.renrinex.android.PigSelection;
 import eu.renrinex.android.R;
 
-import navigation.NavAction;
+import androidx.navigation.ActionOnlyNavDirections;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -188,9 +188,9 @@ public class TransportAddPigSelectionFragment extends SyncAwareFragment {
             hasUnprocessedPigs = query.exists();
         }
         if (hasUnprocessedPigs) {
-            navigate((new NavAction(R.id.action_transportAddPigSelectionFragment_to_transportAddProcessingConflictsFragment)));
+            navigate((new ActionOnlyNavDirections(R.id.action_transportAddPigSelectionFragment_to_transportAddProcessingConflictsFragment)));
         } else {
-            navigate((new NavAction(R.id.action_transportAddPigSelectionFragment_to_transportDashboardFragment)));
+            navigate((new ActionOnlyNavDirections(R.id.action_transportAddPigSelectionFragment_to_transportDashboardFragment)));
         }
     }
 }

@@ -1,6 +1,6 @@
 package eu.renrinex.android.fragment;
 
-import model.FormField;
+import app.model.TransportFormField;
 import app.model.Transport;
 import app.model.TransportDocument;
 import app.model.TransportForm;
@@ -84,12 +84,12 @@ public class TransportDocumentFragment extends SyncAwareFragment implements Sele
 
     @Override
     public void saveCheckedIds(long transportFormFieldId, long[] pigDocumentIds) {
-        final FormField field = getFormField(transportFormFieldId);
+        final TransportFormField field = getFormField(transportFormFieldId);
         AppHelper.onFormChoicesChanged(this, field, pigDocumentIds);
     }
 
     @Override
-    public FormField getFormField(long transportFormFieldId) {
+    public TransportFormField getFormField(long transportFormFieldId) {
         // Loads the field by id; refreshOrThrow fails for an unknown id instead of returning an
         // empty field.
         final TransportFormField field = new TransportFormField();

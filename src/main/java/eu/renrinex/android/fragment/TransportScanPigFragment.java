@@ -36,7 +36,7 @@ import app.helpers.ScanMessageHandler;
 import app.databinding.text.AppSettings;
 import app.databinding.text.WeightSensorUtils;
 
-import app.util.DateHelper;
+import app.farm.util.JsonHelpers;
 
 import app.cache.holder.DialogUtils;
 import app.cache.holder.AnalyticsLogger;
@@ -145,12 +145,7 @@ public class TransportScanPigFragment extends ScanPigFragment implements ViewMod
         binding = (TransportScanBinding) DataBindingUtil.inflate(layoutInflater, 2131493213, viewGroup, false);
         binding.U(getViewLifecycleOwner());
         TransportScanPigBinding bindingImpl = (TransportScanPigBinding) binding;
-        bindingImpl.fragment = this;
-        synchronized (bindingImpl) {
-            bindingImpl.dirtyFlags |= 0x200L;
-        }
-        bindingImpl.notifyPropertyChanged(68);
-        bindingImpl.requestRebind();
+        bindingImpl.setFragment(this);
         binding.setLoading(manualEntryEnabled);
         binding.setTransportDetails(getTransportViewModel());
         binding.setScanResult(getViewModel());
@@ -203,7 +198,7 @@ public class TransportScanPigFragment extends ScanPigFragment implements ViewMod
                         DatabaseSession session = DatabaseManager.openSession();
                         QueryBuilder transports = DatabaseTables.TRANSPORTS.queryAll();
                         SqlFilter sentAt = new SqlFilter("sentAt");
-                        sentAt.greaterThanTimestamp(DateHelper.ago(20, 10));
+                        sentAt.greaterThanTimestamp(JsonHelpers.ago(20, 10));
                         QueryBuilder query = transports.having(new SqlFilter[]{sentAt});
                         SqlFilter receivedAt = new SqlFilter("receivedAt");
                         receivedAt.isNull();
@@ -251,7 +246,7 @@ public class TransportScanPigFragment extends ScanPigFragment implements ViewMod
                             for (PigRecord record : records) {
                                 // A matching record counts only while its until time is still in
                                 // the future.
-                                if (tagNumber.equals(record.tagNumber) && DateHelper.clock.now().before(record.until)) {
+                                if (tagNumber.equals(record.tagNumber) && JsonHelpers.clock.now().before(record.until)) {
                                     isNear = true;
                                     break;
                                 }

@@ -26,8 +26,8 @@ import app.model.Transport;
 
 import nav.NavigateAction;
 
-import runtime.ClassRef;
-import runtime.ClassRefs;
+import kotlin.reflect.KClass;
+import kotlin.jvm.internal.Reflection;
 
 import app.ui.holder.StatusProvider;
 import app.ui.holder.ValueStatus;
@@ -59,12 +59,12 @@ public class TransportTailboardWeightFragment extends SyncAwareFragment implemen
      */
     @Override
     public final ValueStatus statusFor(int value) {
-        Integer weightPerPig = ((TransportViewModel) getActivityViewModels().get(ClassRefs.of(TransportViewModel.class))).perPigValue(value);
+        Integer weightPerPig = ((TransportViewModel) getActivityViewModels().get(Reflection.getOrCreateKotlinClass(TransportViewModel.class))).perPigValue(value);
         if (weightPerPig == null) {
             return null;
         }
         Integer averageAgeDays = null;
-        Transport transport = ((TransportViewModel) getActivityViewModels().get(ClassRefs.of(TransportViewModel.class))).transport;
+        Transport transport = ((TransportViewModel) getActivityViewModels().get(Reflection.getOrCreateKotlinClass(TransportViewModel.class))).transport;
         // An age is derived only for a transport that is already stored. A new transport always
         // falls back to the general range below.
         if (transport != null && !transport.isNew()) {
@@ -91,7 +91,7 @@ public class TransportTailboardWeightFragment extends SyncAwareFragment implemen
         // The key follows the ViewModelProvider default-key format, so onCreate, onCreateView and
         // saveTailboardGroup all get the same fragment-scoped WeightUnitViewModel instance.
         ViewModelFactoryProvider provider = e0_2.m(factory, "factory", store, factory, getDefaultViewModelCreationExtras());
-        ClassRef modelClass = ClassRefs.of(WeightUnitViewModel.class);
+        KClass modelClass = Reflection.getOrCreateKotlinClass(WeightUnitViewModel.class);
         String className = modelClass.getQualifiedName();
         if (className == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
@@ -114,7 +114,7 @@ public class TransportTailboardWeightFragment extends SyncAwareFragment implemen
         TailboardWeightBinding binding = (TailboardWeightBinding) DataBindingUtil.inflate(inflater, 2131493200, container, false);
         binding.setLifecycleOwner(getViewLifecycleOwner());
 
-        final TransportViewModel transportViewModel = (TransportViewModel) getActivityViewModels().get(ClassRefs.of(TransportViewModel.class));
+        final TransportViewModel transportViewModel = (TransportViewModel) getActivityViewModels().get(Reflection.getOrCreateKotlinClass(TransportViewModel.class));
 
         // Bind the transport view model and schedule a rebind
         TailboardWeightBinding2 bindingImpl = (TailboardWeightBinding2) binding;
@@ -130,7 +130,7 @@ public class TransportTailboardWeightFragment extends SyncAwareFragment implemen
         ViewModelStore store = getViewModelStore();
         ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
         ViewModelFactoryProvider provider = e0_2.m(factory, "factory", store, factory, getDefaultViewModelCreationExtras());
-        ClassRef modelClass = ClassRefs.of(WeightUnitViewModel.class);
+        KClass modelClass = Reflection.getOrCreateKotlinClass(WeightUnitViewModel.class);
         String className = modelClass.getQualifiedName();
         if (className == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
@@ -149,7 +149,7 @@ public class TransportTailboardWeightFragment extends SyncAwareFragment implemen
     @Override
     public final void onResume() {
         super.onResume();
-        LabelViewModel labelViewModel = (LabelViewModel) getActivityViewModels().get(ClassRefs.of(LabelViewModel.class));
+        LabelViewModel labelViewModel = (LabelViewModel) getActivityViewModels().get(Reflection.getOrCreateKotlinClass(LabelViewModel.class));
         labelViewModel.setSecondLabel(getString(2131888484));
     }
 
@@ -161,7 +161,7 @@ public class TransportTailboardWeightFragment extends SyncAwareFragment implemen
         ViewModelStore store = getViewModelStore();
         ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
         ViewModelFactoryProvider provider = e0_2.m(factory, "factory", store, factory, getDefaultViewModelCreationExtras());
-        ClassRef modelClass = ClassRefs.of(WeightUnitViewModel.class);
+        KClass modelClass = Reflection.getOrCreateKotlinClass(WeightUnitViewModel.class);
         String className = modelClass.getQualifiedName();
         if (className == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
@@ -178,7 +178,7 @@ public class TransportTailboardWeightFragment extends SyncAwareFragment implemen
                 return;
             }
         }
-        final TransportViewModel transportViewModel = (TransportViewModel) getActivityViewModels().get(ClassRefs.of(TransportViewModel.class));
+        final TransportViewModel transportViewModel = (TransportViewModel) getActivityViewModels().get(Reflection.getOrCreateKotlinClass(TransportViewModel.class));
         Transport transport = transportViewModel.transport;
 
         if (transport != null && !transport.isNew()) {

@@ -30,7 +30,7 @@ import nav.NavigateAction;
 
 import app.prefs.PreferencesProvider;
 
-import runtime.ClassRefs;
+import kotlin.jvm.internal.Reflection;
 
 import app.model.state.TransportPigViewModel;
 
@@ -149,7 +149,7 @@ public class TransportWithdrawalPeriodFragment extends SyncAwareFragment {
                 labelResourceId = 2131888488;
             }
 
-            LabelViewModel labelViewModel = (LabelViewModel) getActivityViewModels().get(ClassRefs.of(LabelViewModel.class));
+            LabelViewModel labelViewModel = (LabelViewModel) getActivityViewModels().get(Reflection.getOrCreateKotlinClass(LabelViewModel.class));
             labelViewModel.setSecondLabel(getString(labelResourceId));
 
             // Violations load automatically only for a slaughterhouse, with network, with the
@@ -192,11 +192,11 @@ public class TransportWithdrawalPeriodFragment extends SyncAwareFragment {
     }
 
     public final Transport getTransport() {
-        return ((TransportPigViewModel) getActivityViewModels().get(ClassRefs.of(TransportPigViewModel.class))).transport;
+        return ((TransportPigViewModel) getActivityViewModels().get(Reflection.getOrCreateKotlinClass(TransportPigViewModel.class))).transport;
     }
 
     public final PendingTransportViewModel getWithdrawalViewModel() {
-        return (PendingTransportViewModel) getActivityViewModels().get(ClassRefs.of(PendingTransportViewModel.class));
+        return (PendingTransportViewModel) getActivityViewModels().get(Reflection.getOrCreateKotlinClass(PendingTransportViewModel.class));
     }
 
     public final void goToNextStep(PendingTransportViewModel entriesViewModel) {

@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelStore;
 
 import app.api.action.ApiActions;
 
-import colors.ContextColors;
+import androidx.core.content.ContextCompat;
 
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 
@@ -39,8 +39,8 @@ import nav.NavigateAction;
 
 import remote.PendingTransport;
 
-import runtime.ClassRef;
-import runtime.ClassRefs;
+import kotlin.reflect.KClass;
+import kotlin.jvm.internal.Reflection;
 
 import app.model.state.TransportPigViewModel;
 
@@ -79,7 +79,7 @@ public class TransportWithdrawalPeriodViolationsFragment extends RecyclerListFra
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Transport transport = ((TransportPigViewModel) getActivityViewModels().get(ClassRefs.of(TransportPigViewModel.class))).transport;
+        Transport transport = ((TransportPigViewModel) getActivityViewModels().get(Reflection.getOrCreateKotlinClass(TransportPigViewModel.class))).transport;
         // Logs and finishes the hosting activity. The rest of onCreate still runs.
         if (transport == null) {
             SentryLogcatAdapter.w("WithdrawalViolation", "Transport cannot be found");
@@ -102,7 +102,7 @@ public class TransportWithdrawalPeriodViolationsFragment extends RecyclerListFra
         ViewModelStore store = getViewModelStore();
         ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
         ViewModelFactoryProvider provider = e0_2.m(factory, "factory", store, factory, getDefaultViewModelCreationExtras());
-        ClassRef modelClass = ClassRefs.of(PigSelectionViewModel.class);
+        KClass modelClass = Reflection.getOrCreateKotlinClass(PigSelectionViewModel.class);
         String className = modelClass.getQualifiedName();
         if (className == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
@@ -110,9 +110,9 @@ public class TransportWithdrawalPeriodViolationsFragment extends RecyclerListFra
         ((PigSelectionViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className), modelClass)).setSelection(selection);
         final List entries;
         if (getPigSelection() != null) {
-            entries = ((PendingTransportViewModel) getActivityViewModels().get(ClassRefs.of(PendingTransportViewModel.class))).filterBySelection(getPigSelection());
+            entries = ((PendingTransportViewModel) getActivityViewModels().get(Reflection.getOrCreateKotlinClass(PendingTransportViewModel.class))).filterBySelection(getPigSelection());
         } else {
-            entries = ((PendingTransportViewModel) getActivityViewModels().get(ClassRefs.of(PendingTransportViewModel.class))).filterByTransport(((TransportPigViewModel) getActivityViewModels().get(ClassRefs.of(TransportPigViewModel.class))).transport);
+            entries = ((PendingTransportViewModel) getActivityViewModels().get(Reflection.getOrCreateKotlinClass(PendingTransportViewModel.class))).filterByTransport(((TransportPigViewModel) getActivityViewModels().get(Reflection.getOrCreateKotlinClass(TransportPigViewModel.class))).transport);
         }
 
         adapter.setItems(entries);
@@ -131,7 +131,7 @@ public class TransportWithdrawalPeriodViolationsFragment extends RecyclerListFra
         ViewModelStore store = getViewModelStore();
         ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
         ViewModelFactoryProvider provider = e0_2.m(factory, "factory", store, factory, getDefaultViewModelCreationExtras());
-        ClassRef modelClass = ClassRefs.of(PigSelectionViewModel.class);
+        KClass modelClass = Reflection.getOrCreateKotlinClass(PigSelectionViewModel.class);
         String className = modelClass.getQualifiedName();
         if (className == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
@@ -152,7 +152,7 @@ public class TransportWithdrawalPeriodViolationsFragment extends RecyclerListFra
 
         ExtendedFloatingActionButton extendedFAB = binding.fab;
         extendedFAB.setText(2131887141);
-        extendedFAB.setBackgroundColor(ContextColors.getColor(requireContext(), 2131099788));
+        extendedFAB.setBackgroundColor(ContextCompat.getColor(requireContext(), 2131099788));
         extendedFAB.setOnClickListener(new ActionClickListener(11, this));
 
         return binding.getRoot();
@@ -165,9 +165,9 @@ public class TransportWithdrawalPeriodViolationsFragment extends RecyclerListFra
     public final void proceedWithViolations() {
         final List entries;
         if (getPigSelection() != null) {
-            entries = ((PendingTransportViewModel) getActivityViewModels().get(ClassRefs.of(PendingTransportViewModel.class))).filterBySelection(getPigSelection());
+            entries = ((PendingTransportViewModel) getActivityViewModels().get(Reflection.getOrCreateKotlinClass(PendingTransportViewModel.class))).filterBySelection(getPigSelection());
         } else {
-            entries = ((PendingTransportViewModel) getActivityViewModels().get(ClassRefs.of(PendingTransportViewModel.class))).filterByTransport(((TransportPigViewModel) getActivityViewModels().get(ClassRefs.of(TransportPigViewModel.class))).transport);
+            entries = ((PendingTransportViewModel) getActivityViewModels().get(Reflection.getOrCreateKotlinClass(PendingTransportViewModel.class))).filterByTransport(((TransportPigViewModel) getActivityViewModels().get(Reflection.getOrCreateKotlinClass(TransportPigViewModel.class))).transport);
         }
 
         PigSelection selection = getPigSelection();
@@ -195,7 +195,7 @@ public class TransportWithdrawalPeriodViolationsFragment extends RecyclerListFra
             return;
         }
 
-        final Transport transport = ((TransportPigViewModel) getActivityViewModels().get(ClassRefs.of(TransportPigViewModel.class))).transport;
+        final Transport transport = ((TransportPigViewModel) getActivityViewModels().get(Reflection.getOrCreateKotlinClass(TransportPigViewModel.class))).transport;
 
         // One timestamp is shared by all violations recorded in this pass.
         final Date now = JsonHelpers.clock.now();
@@ -235,10 +235,10 @@ public class TransportWithdrawalPeriodViolationsFragment extends RecyclerListFra
         super.onResume();
         LabelViewModel labelViewModel;
         if( getPigSelection() != null ) {
-            labelViewModel = (LabelViewModel) getActivityViewModels().get(ClassRefs.of(LabelViewModel.class));
+            labelViewModel = (LabelViewModel) getActivityViewModels().get(Reflection.getOrCreateKotlinClass(LabelViewModel.class));
             labelViewModel.setSecondLabel(getString(2131888578));
         } else {
-            labelViewModel = (LabelViewModel) getActivityViewModels().get(ClassRefs.of(LabelViewModel.class));
+            labelViewModel = (LabelViewModel) getActivityViewModels().get(Reflection.getOrCreateKotlinClass(LabelViewModel.class));
             labelViewModel.setSecondLabel(getString(2131888577));
         }
     }

@@ -10,8 +10,8 @@ import app.databinding.adapters.ViewUtils;
 
 import app.ui.ClickDispatcher;
 
-import collections.ArrayUtils;
-import collections.EmptyItems;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.EmptyList;
 
 
 import app.db.Query;
@@ -30,7 +30,7 @@ import app.api.VaccinationSession;
 
 import ranges.VoltageRange;
 
-import runtime.ClassRefs;
+import kotlin.jvm.internal.Reflection;
 
 import app.pig2.DatabaseTables;
 import app.pig2.RecordQuery;
@@ -61,7 +61,7 @@ public final class VaccinationDashboardFragment extends SyncAwareFragment {
 
     public final DeviceSet vaccinationViewModel = StateFactory.createRecord(
             this,
-            ClassRefs.of(VaccinationViewModel.class),
+            Reflection.getOrCreateKotlinClass(VaccinationViewModel.class),
             new VaccinationViewModelSupplier(this, 3),
             new VaccinationViewModelSupplier(this, 4),
             new VaccinationViewModelSupplier(this, 5));
@@ -78,7 +78,7 @@ public final class VaccinationDashboardFragment extends SyncAwareFragment {
             VoltageRange indices = RangeUtils.range(0, 3);
             List head;
             if (indices.isEmpty()) {
-                head = EmptyItems.INSTANCE;
+                head = EmptyList.INSTANCE;
             } else {
                 // The range includes both ends (0..3, four items) and subList excludes its end,
                 // hence the +1.
@@ -101,7 +101,7 @@ public final class VaccinationDashboardFragment extends SyncAwareFragment {
 
         DeviceSet volumeModel = StateFactory.createRecord(
                 this,
-                ClassRefs.of(VolumeViewModel.class),
+                Reflection.getOrCreateKotlinClass(VolumeViewModel.class),
                 new VaccinationViewModelSupplier(this, 0),
                 new VaccinationViewModelSupplier(this, 1),
                 new VaccinationViewModelSupplier(this, 2));
@@ -142,9 +142,9 @@ public final class VaccinationDashboardFragment extends SyncAwareFragment {
             QueryBuilder.appendFilters((StringBuilder) roomsBuilder.whereClause, whereArgs, roomFilters, true);
             final String[] rooms = roomsBuilder.orderBy("rooms", "name", 1, false).distinct().pluckStrings("rooms", "name");
 
-            binding.firstValue.setText(collapseList(ArrayUtils.asList(((QueryBuilder) lastSession.getDrugAdministrations().join("drugs", "_id", "drugAdministrations", "drugId")).distinct()
+            binding.firstValue.setText(collapseList(ArraysKt.asList(((QueryBuilder) lastSession.getDrugAdministrations().join("drugs", "_id", "drugAdministrations", "drugId")).distinct()
                     .pluckStrings("drugs", "name"))));
-            String roomSummary = collapseList(ArrayUtils.asList(rooms));
+            String roomSummary = collapseList(ArraysKt.asList(rooms));
             binding.thirdValue.setText(roomSummary);
             int countPigs = lastSession.getDrugAdministrations().distinct().countOf("drugAdministrations", "pigId");
             TextView secondValue = binding.secondValue;

@@ -1,5 +1,7 @@
 package eu.renrinex.android.fragment;
 
+import app.icons2.Icons;
+import app.icons2.FontAwesomeIcon;
 import app.db.ModelFinder;
 
 import app.db.SqlFilter;
@@ -328,7 +330,7 @@ public final class VaccinationFragment extends ScanFragment implements ScanListe
             // is shown for 2000 ms.
             if (!getVaccinationViewModel().isBufferEnabled()) {
                 AlertToast toast = new AlertToast(getActivity(), 2131100940);
-                z5.h icon = z5.d_2.A;
+                FontAwesomeIcon icon = Icons.COMPLETED;
                 toast.setText(2131888719);
                 if (icon != null) {
                     toast.setIcon(icon);

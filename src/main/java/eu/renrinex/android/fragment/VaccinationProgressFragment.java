@@ -9,7 +9,7 @@ import app.core.DeviceSet;
 
 import mediator.TabPagerMediator;
 
-import screens.BaseFragment2;
+import app.ui2.SyncAwareFragment;
 import app.ui2.NavigateActionClickListener;
 import app.ui2.ListClickListener;
 import app.ui2.CallbackAdapter;
@@ -31,7 +31,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 
-import app.navigation.NavControllerTag;
+import androidx.navigation.NavController;
 
 import adapter.SelectableListAdapter;
 
@@ -43,26 +43,19 @@ import androidx.databinding.ObservableList;
  * Shows session progress as a tab pager over the session items, with cards leading to detail
  * screens and a submit button.
  */
-public final class VaccinationProgressFragment extends BaseFragment2 {
+public final class VaccinationProgressFragment extends SyncAwareFragment {
     public final DeviceSet sessionViewModel = StateFactory.createRecord(this, Reflection.getOrCreateKotlinClass(VaccinationViewModel.class), new VaccinationProgressViewModelLambda(this, 0), new VaccinationProgressViewModelLambda(this, 1), new VaccinationProgressViewModelLambda(this, 2));
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
-        NavControllerTag navController = FragmentScope.findNavController(this);
+        NavController navController = FragmentScope.findNavController(this);
         VaccinationViewModel vaccinationViewModel = (VaccinationViewModel) this.sessionViewModel.getValue();
         TabPagerBinding4 inflate = (TabPagerBinding4) DataBindingUtil.inflate(layoutInflater, 2131493222, viewGroup, false);
         inflate.setLifecycleOwner(getViewLifecycleOwner());
         // Bind the view model to the layout
         SummaryFragmentBinding bindingImpl = (SummaryFragmentBinding) inflate;
-        bindingImpl.mViewModel = vaccinationViewModel;
-        synchronized (bindingImpl) {
-            // Marks the view model binding dirty under the binding's lock before the rebind is
-            // requested.
-            bindingImpl.mDirtyFlags |= 0x40000L;
-        }
-        bindingImpl.notifyPropertyChanged(209);
-        bindingImpl.requestRebind();
+        bindingImpl.setViewModel(vaccinationViewModel);
         ViewPager2 viewPager2 = inflate.pager;
         // getOrCreateSession ensures a session exists, so items is never null here.
         ObservableList items = vaccinationViewModel.getOrCreateSession().items;

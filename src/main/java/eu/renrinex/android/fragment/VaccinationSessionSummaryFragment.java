@@ -8,7 +8,7 @@ import app.ui.binding.PigCardBinding4;
 import app.core.DeviceSet;
 
 import app.ui2.ActionClickListener;
-import screens.BaseFragment2;
+import app.ui2.SyncAwareFragment;
 import app.ui2.VaccinationSummaryViewModelProvider;
 
 
@@ -35,7 +35,7 @@ import androidx.databinding.DataBindingUtil;
 /**
  * Shows the session summary header and a room list, with a card that triggers an action.
  */
-public final class VaccinationSessionSummaryFragment extends BaseFragment2 {
+public final class VaccinationSessionSummaryFragment extends SyncAwareFragment {
     public MultiTypeAdapter roomAdapter;
     public final DeviceSet sessionViewModel = StateFactory.createRecord(this, Reflection.getOrCreateKotlinClass(VaccinationViewModel.class), new VaccinationSummaryViewModelProvider(this, 0), new VaccinationSummaryViewModelProvider(this, 1), new VaccinationSummaryViewModelProvider(this, 2));
 

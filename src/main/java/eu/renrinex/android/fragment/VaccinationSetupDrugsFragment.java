@@ -11,7 +11,7 @@ import app.ui.PickerDialogFragment;
 import app.model.VaccinationSessionDeviceRecord;
 
 import app.ui2.ActionClickListener;
-import screens.BaseFragment2;
+import app.ui2.SyncAwareFragment;
 import app.ui2.CallbackDispatcher;
 import app.ui2.CallbackAdapter;
 
@@ -67,7 +67,7 @@ import androidx.databinding.ObservableList;
  * Edits the session's drug entries. Reader key and barcode broadcasts are received only between P0
  * and N0.
  */
-public class VaccinationSetupDrugsFragment extends BaseFragment2 {
+public class VaccinationSetupDrugsFragment extends SyncAwareFragment {
     public RecyclerBinding binding;
     public TreatmentDetailsAdapter drugsAdapter;
     public final CallbackHandler readerReceiver = new CallbackHandler(28, this);

@@ -4,7 +4,7 @@ import app.ui.binding.FragmentContainerBinding2;
 
 import lambdas.CallbackHandler;
 
-import screens.BaseFragment2;
+import app.ui2.SyncAwareFragment;
 
 
 import kotlin.jvm.internal.Reflection;
@@ -21,7 +21,7 @@ import app.scale.reader.BroadcastManager;
 
 import eu.renrinex.android.R;
 
-import navigation.NavAction;
+import androidx.navigation.ActionOnlyNavDirections;
 
 import app.pigs.VaccinationViewModel;
 
@@ -32,7 +32,7 @@ import androidx.databinding.DataBindingUtil;
  * Hosts the IDAL device screen. Imported device data is passed to the session, then the drugs step
  * opens.
  */
-public class VaccinationSetupIdalFragment extends BaseFragment2 {
+public class VaccinationSetupIdalFragment extends SyncAwareFragment {
     public FragmentContainerBinding2 binding;
     public ProgressTracker idalDevice;
     public final CallbackHandler stateReceiver = new CallbackHandler(29, this);
@@ -68,6 +68,6 @@ public class VaccinationSetupIdalFragment extends BaseFragment2 {
         // Marked imported only after the session import returns; if the import throws, the data
         // stays unmarked.
         idalDevice.markImported();
-        navigateWithExtras(new NavAction(R.id.go_to_vaccination_drugs), null, false);
+        navigateWithExtras(new ActionOnlyNavDirections(R.id.go_to_vaccination_drugs), null, false);
     }
 }

@@ -9,7 +9,7 @@ import app.common.SaveTask;
 import app.ui.ViewModelOwnerSupplier;
 
 import app.lazy.LazyProvider;
-import app.lazy.LazyViewModel;
+import kotlin.Lazy;
 import app.ui.holder.Reloadable;
 
 import app.model.Pig;
@@ -29,7 +29,7 @@ import app.db.QueryBuilder;
 import app.db.SqlFilter;
 
 
-import app.databinding.text.LazyFactory;
+import kotlin.LazyKt;
 import app.databinding.text.StateFactory;
 
 import app.farm.util.JsonHelpers;
@@ -80,7 +80,7 @@ extends SyncAwareFragment {
     public WeaningDaySummaryFragment() {
         WeaningDaySummaryProvider pigOwnerProvider = new WeaningDaySummaryProvider(this, 4);
         Reloadable mode = Reloadable.NONE;
-        LazyViewModel pigOwner = LazyFactory.createLazy(mode, new ProviderSupplier(0, pigOwnerProvider));
+        Lazy pigOwner = LazyKt.lazy(mode, new ProviderSupplier(0, pigOwnerProvider));
         this.pigViewModel = StateFactory.createRecord(
                 this,
                 Reflection.getOrCreateKotlinClass(SowCardSummaryViewModel.class),
@@ -88,7 +88,7 @@ extends SyncAwareFragment {
                 new ViewModelOwnerLookup(pigOwner, 21),
                 new WeaningDaySummaryFactoryLookup(this, pigOwner, 2));
         WeaningDaySummaryProvider pigCardOwnerProvider = new WeaningDaySummaryProvider(this, 5);
-        LazyViewModel pigCardOwner = LazyFactory.createLazy(mode, new ProviderSupplier(1, pigCardOwnerProvider));
+        Lazy pigCardOwner = LazyKt.lazy(mode, new ProviderSupplier(1, pigCardOwnerProvider));
         this.pigCardViewModel = StateFactory.createRecord(
                 this,
                 Reflection.getOrCreateKotlinClass(PigDetailViewModel.class),
@@ -98,7 +98,7 @@ extends SyncAwareFragment {
         this.summaryLeftFilter = new LazyProvider(new WeaningDaySummaryLambda(this, 0));
         this.summaryRightFilter = new LazyProvider(new WeaningDaySummaryLambda(this, 1));
         WeaningDaySummaryProvider weaningOwnerProvider = new WeaningDaySummaryProvider(this, 3);
-        LazyViewModel weaningOwner = LazyFactory.createLazy(mode, new ViewModelOwnerSupplier(29, weaningOwnerProvider));
+        Lazy weaningOwner = LazyKt.lazy(mode, new ViewModelOwnerSupplier(29, weaningOwnerProvider));
         this.weaningViewModel = StateFactory.createRecord(
                 this,
                 Reflection.getOrCreateKotlinClass(StatsViewModel.class),
@@ -117,13 +117,7 @@ extends SyncAwareFragment {
         v3.setLifecycleOwner(this.getViewLifecycleOwner());
         SowCardSummaryViewModel summaryViewModel = (SowCardSummaryViewModel) this.pigViewModel.getValue();
         PartialWeaningSummaryBinding bindingImpl = (PartialWeaningSummaryBinding) v3;
-        bindingImpl.viewModel = summaryViewModel;
-        // Mark the view model binding as dirty and rebind
-        synchronized (bindingImpl) {
-            bindingImpl.dirtyFlags |= 8L;
-        }
-        bindingImpl.notifyPropertyChanged(211);
-        bindingImpl.requestRebind();
+        bindingImpl.setViewModel(summaryViewModel);
         // The left filter (today's sows) goes to the tertiary item and the right filter (today's
         // weaned pigs) to the primary item.
         v3.setTertiaryItem((SelectedPigHolder) this.summaryLeftFilter.getValue());

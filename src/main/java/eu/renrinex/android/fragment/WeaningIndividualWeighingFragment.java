@@ -27,7 +27,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
-import app.navigation.NavControllerTag;
+import androidx.navigation.NavController;
 import androidx.navigation.ActionOnlyNavDirections;
 
 import app.pigs.LabelViewModel;
@@ -112,7 +112,7 @@ extends PigWeightBaseFragment {
             return;
         }
 
-        NavControllerTag v4 = FragmentScope.navControllerOf(this);
+        NavController v4 = FragmentScope.navControllerOf(this);
         // Finish weaning when the last pig of the selection has been handled
         if(AppHelper.getFlowEntry(v0, this.getWeighingViewModel(), v4).isLastStep() && !this.getWeighingViewModel().getSelection().isEmpty() && this.getWeighingViewModel().getSelection().getModel().whereNotWeaned().count(null) <= 1) {
             this.getWeighingViewModel().bind(v0);

@@ -151,15 +151,7 @@ public final class WeaningIntermediateSummaryFragment extends ScanPigFragment im
         }
         final SowCardSummaryViewModel pigSummaryViewModel = this.getPigSummaryViewModel();
         final WeaningIntermediateSummaryBinding2 weaningIntermediateSummaryBinding3 = (WeaningIntermediateSummaryBinding2)weaningIntermediateSummaryBinding2;
-        weaningIntermediateSummaryBinding3.pigSummaryViewModel = pigSummaryViewModel;
-        // The field is written directly rather than through a setter. The 0x20 dirty bit and
-        // property notification 211 are raised by hand, and the lock guards dirtyFlags while it
-        // changes.
-        synchronized (weaningIntermediateSummaryBinding3) {
-            weaningIntermediateSummaryBinding3.dirtyFlags |= 0x20L;
-        }
-        weaningIntermediateSummaryBinding3.notifyPropertyChanged(211);
-        weaningIntermediateSummaryBinding3.requestRebind();
+        weaningIntermediateSummaryBinding3.setPigSummaryViewModel(pigSummaryViewModel);
         final WeaningIntermediateSummaryBinding binding = this.binding;
         if (binding == null) {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");

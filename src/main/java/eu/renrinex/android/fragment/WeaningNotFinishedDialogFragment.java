@@ -44,14 +44,7 @@ public final class WeaningNotFinishedDialogFragment extends BaseDialogFragment
         // query.
         final PigQuery2 dataSource = ((WeaningViewModel)this.weaningViewModel.getValue()).getSelection().getModel().whereNotWeaned();
         final int count = dataSource.count(null);
-        detailBinding.count = count;
-        // The count is written directly, so dirty bit 0x2 and notification 118 are raised by hand
-        // under the binding's lock.
-        synchronized (detailBinding) {
-            detailBinding.dirtyFlags |= 0x2L;
-        }
-        detailBinding.notifyPropertyChanged(118);
-        detailBinding.requestRebind();
+        detailBinding.setPigCount(count);
         // The pig detail is filled only when exactly one unweaned pig remains.
         if (count == 1) {
             detailBinding.setDetail((Pig)dataSource.findFirst(dataSource));

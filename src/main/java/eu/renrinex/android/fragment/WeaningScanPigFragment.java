@@ -82,14 +82,7 @@ public final class WeaningScanPigFragment extends ScanPigFragment implements Rfi
         WeaningScanPigBinding inflate = (WeaningScanPigBinding) DataBindingUtil.inflate(layoutInflater, 2131493231, parent, false);
         inflate.setLifecycleOwner(getViewLifecycleOwner());
         WeaningScanPigBinding2 bindingImpl = (WeaningScanPigBinding2) inflate;
-        bindingImpl.fragment = this;
-        synchronized (bindingImpl) {
-            // The flag is set under the binding's lock so the rebind that follows reads the
-            // fragment field.
-            bindingImpl.dirtyFlags |= 0x20000L;
-        }
-        bindingImpl.notifyPropertyChanged(163);
-        bindingImpl.requestRebind();
+        bindingImpl.setFragment(this);
         inflate.bindModel(getRequiredModel());
         inflate.bindViewModel(getSessionViewModel());
         // This is stored before the listeners are attached. getScanTagFeedbackView and onResume

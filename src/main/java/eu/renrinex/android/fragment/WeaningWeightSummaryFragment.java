@@ -14,7 +14,7 @@ import app.ui2.WeaningWeightSummaryFragmentArgs;
 import app.db.QueryBuilder;
 import app.db.SqlFilter;
 import app.db.ModelFinder;
-import db.TableQuery;
+import app.db.FieldRules;
 
 
 import app.farm.util.JsonHelpers;
@@ -101,7 +101,7 @@ public final class WeaningWeightSummaryFragment extends SyncAwareFragment {
             query = actions.having(new SqlFilter[]{filter});
         }
         // The query may start from apiActions, so the finder is forced onto the pigs table.
-        TableQuery tableQuery = ModelFinder.ensureTable(query, "pigs");
+        FieldRules tableQuery = ModelFinder.ensureTable(query, "pigs");
         // Imperial units are used only when the session unit system equals "imperial". A null unit
         // system means metric.
         statsViewModel.loadStatistics(new PigFinder(tableQuery, 0), "weaning", JsonHelpers.equalsNullSafe(PenReminderKind.session.getUnitSystem(requireContext()), "imperial"));

@@ -5,6 +5,8 @@ import app.common.ItemsWrapper;
 import factories.DefaultFactory;
 
 import android.content.Context;
+
+import androidx.core.splashscreen.SplashScreen;
 import android.content.pm.PackageInfo;
 import android.graphics.Color;
 import android.os.Build;
@@ -82,7 +84,7 @@ import decoding.JsonDecoder;
  * One class serves several interfaces. Each method switches on variant, and a variant it does not
  * list falls to that method's default branch instead of being rejected.
  */
-public final class G_2 implements a_2, d_2, r1_2, Validatable, SentryInstanceFactory, JsonDecoder {
+public final class G_2 implements a_2, d_2, r1_2, Validatable, SentryInstanceFactory, JsonDecoder, SplashScreen.KeepOnScreenCondition {
     // Selects which of the merged implementations each method runs.
     public final int variant;
 
@@ -540,9 +542,8 @@ public final class G_2 implements a_2, d_2, r1_2, Validatable, SentryInstanceFac
     }
 
     @Override
-    public boolean isStartupComplete() {
-        // Always reports startup as complete; the static field read does not affect the result.
-        int i6 = StartupActivity.R;
+    public boolean shouldKeepOnScreen() {
+        // The splash screen stays until StartupActivity finishes.
         return true;
     }
 

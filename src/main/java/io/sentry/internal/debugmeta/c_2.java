@@ -141,7 +141,7 @@ import app.cache.holder.ViewModelFactoryProvider;
 
 import messages.MessageRunnable;
 
-import activity.Activity2;
+import android.app.Activity;
 import activity.RecreationRegistry;
 
 import observers.BooleanObserver;
@@ -856,7 +856,7 @@ public class c_2 implements IDebugMetaLoader, CompletionListener, LabelProvider,
                         if (attachment.temporary) {
                             ((File) attachment.file).delete();
                         }
-                        final Activity2 activity = supportTicketFragment.getHostActivity();
+                        final Activity activity = supportTicketFragment.getHostActivity();
                         // The message is posted only while the host activity is still alive. The
                         // ticket screen is finished either way.
                         if (activity != null && !activity.isFinishing()) {

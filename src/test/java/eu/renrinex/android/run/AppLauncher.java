@@ -25,13 +25,17 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import host.farm.FarmServer;
+import host.secrets.ShadowSecrets;
+
 /**
- * Starts the app's launcher activity (with its Application) under Robolectric, prints the visible
- * texts and saves a PNG of the root view. Not a test: run with `mvn -q test-compile exec:exec@app`.
+ * Starts the farm-server stand-in on 127.0.0.1 and the app's launcher activity (with its Application) under
+ * Robolectric, with the app's server setting pointed at the stand-in; prints the visible texts and saves a PNG of the
+ * root view. Not a test: run with `mvn -q test-compile exec:exec@app`.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w411dp-h731dp-xhdpi")
+@Config(qualifiers = "w411dp-h731dp-xhdpi", shadows = ShadowSecrets.class)
 public class AppLauncher {
     public static void main(String[] args) {
         Result r = new JUnitCore().run(Request.method(AppLauncher.class, "launch"));
@@ -42,6 +46,11 @@ public class AppLauncher {
     @Test
     public void launch() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        FarmServer server = FarmServer.start();
+        server.seedUser(System.getProperty("farm.company", "demo-farm"), System.getProperty("farm.user", "farmer"),
+                System.getProperty("farm.password", "farmer-password"));
+        pointAppAt(server.url());
+        System.out.println("Farm server stand-in: " + server.url());
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         ResolveInfo ri = app.getPackageManager().resolveActivity(main, 0);
         String name = ri.activityInfo.name;
@@ -60,6 +69,12 @@ public class AppLauncher {
             bmp.compress(Bitmap.CompressFormat.PNG, 100, fos);
         }
         System.out.println("Screenshot " + root.getWidth() + "x" + root.getHeight() + " -> " + new File(out).getAbsolutePath());
+    }
+
+    /** The app's server setting (`BaseApiRequest.baseUrl`, set by App at start) now names the stand-in. */
+    static void pointAppAt(String url) throws Exception {
+        Class<?> request = Class.forName("app.api.BaseApiRequest");
+        request.getField("baseUrl").set(null, okhttp3.HttpUrl.parse(url));
     }
 
     private static void dump(View v, String indent) {

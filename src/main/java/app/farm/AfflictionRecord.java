@@ -1,0 +1,22 @@
+package app.farm;
+
+import androidx.databinding.ObservableField;
+
+/**
+ * Form of a pig action. Finishing an affliction: the observation and a remark.
+ */
+public final class AfflictionRecord extends JsonRecord implements RegistrableRecord {
+    public final ObservableField<Long> observationId = new ObservableField<>();
+
+    public final ObservableField<String> remark = new ObservableField<>();
+
+    @Override
+    public final ObservableField<Long> getObservationId() {
+        return observationId;
+    }
+
+    @Override
+    public final ObservableField<String> getRemark() {
+        return remark;
+    }
+}

@@ -1,0 +1,28 @@
+package app.farm;
+
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableField;
+
+import java.util.Date;
+
+/**
+ * Form of a pig action. A death report of a pig (reportDeath): the death type (natural or euthanized), the date, a remark, the observation that led to it and an optional weight.
+ */
+public final class DeathReport extends JsonRecord {
+    public final ObservableField<String> deathType = new ObservableField<>();
+
+    public final ObservableField<Date> diedOn = new ObservableField<>();
+
+    public final ObservableField<String> remark = new ObservableField<>();
+
+    public final ObservableField<Long> observationId = new ObservableField<>();
+
+    public final ObservableBoolean registerWeight = new ObservableBoolean();
+
+    public final ObservableField<WeightEntry> weight = new ObservableField<>();
+
+    /** Index 0 of the death reason choice is "natural", any other "euthanized". */
+    public final void setDeathType(String deathType) {
+        this.deathType.set(deathType);
+    }
+}

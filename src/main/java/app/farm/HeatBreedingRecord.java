@@ -1,0 +1,15 @@
+package app.farm;
+
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableField;
+
+/**
+ * Form of the heat registration: whether the sow is in heat, whether she is bred now, and a remark.
+ */
+public final class HeatBreedingRecord extends JsonRecord {
+    public final ObservableBoolean inHeat = new ObservableBoolean();
+
+    public final ObservableBoolean breeding = new ObservableBoolean();
+
+    public final ObservableField<String> remark = new ObservableField<>();
+}

@@ -1,0 +1,10 @@
+package app.farm;
+
+import androidx.databinding.ObservableField;
+
+/**
+ * Form of a pig action. Marking a pig as breeding pig: the pen it moves to.
+ */
+public final class PenMoveRecord extends JsonRecord {
+    public final ObservableField<Long> penId = new ObservableField<>();
+}

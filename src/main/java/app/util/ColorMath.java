@@ -1,0 +1,29 @@
+package app.util;
+
+/**
+ * String building helpers of the query and sync code: three-part messages and the start of an
+ * SQL comparison.
+ */
+public final class ColorMath {
+    private ColorMath() {
+    }
+
+    public static String concat(Object first, Object second, Object third) {
+        return String.valueOf(first) + second + third;
+    }
+
+    public static String format(Object first, Object second, Object third) {
+        return String.valueOf(first) + second + third;
+    }
+
+    /**
+     * A builder holding the column and the operator, ready for the compared value, e.g.
+     * "createdAt" and "<=" give "createdAt<=".
+     */
+    public static StringBuilder startComparison(String column, String operator) {
+        StringBuilder builder = new StringBuilder();
+        builder.append(column);
+        builder.append(operator);
+        return builder;
+    }
+}

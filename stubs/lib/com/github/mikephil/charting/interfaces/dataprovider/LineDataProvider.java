@@ -1,0 +1,8 @@
+// Stand-in for com.github.PhilJay:MPAndroidChart (JitPack only; no registry serves it here): a chart the line renderer draws.
+package com.github.mikephil.charting.interfaces.dataprovider;
+
+import com.github.mikephil.charting.data.LineData;
+
+public interface LineDataProvider {
+    LineData getLineData();
+}

@@ -1,0 +1,19 @@
+/*
+ * Stand-in for ErrorLog of the app maker's in-house Android library (no registry serves it).
+ * Logs an error and sends it to the crash reporter.
+ */
+package common.android.lib.core.util;
+
+import android.util.Log;
+import io.sentry.Sentry;
+
+public final class ErrorLog {
+    private ErrorLog() {
+    }
+
+    /** Logs the error with its message and sends it to the crash reporter; handled tells whether the app went on. */
+    public static void log(Throwable error, boolean handled, String message) {
+        Log.e("ErrorReporter", (handled ? "Handled: " : "Unhandled: ") + (message != null ? message : String.valueOf(error)), error);
+        Sentry.captureException(error);
+    }
+}

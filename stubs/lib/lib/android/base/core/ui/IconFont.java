@@ -1,0 +1,32 @@
+/*
+ * Stand-in for IconFont of the app maker's in-house Android library (no registry serves it).
+ * The icon set: the icons the screens use, by their names in the FontAwesome icon font.
+ */
+package lib.android.base.core.ui;
+
+import common.lib.android.core.graphics.drawable.GlyphDrawable;
+
+public final class IconFont {
+    private IconFont() {
+    }
+
+    /** Icons of the set, each a character of the icon font. */
+    public enum Icon implements GlyphDrawable.Glyph {
+        check('\uf00c'),
+        play('\uf04b'),
+        question_circle('\uf059'),
+        stop('\uf04d'),
+        times('\uf00d');
+
+        private final char character;
+
+        Icon(char character) {
+            this.character = character;
+        }
+
+        @Override
+        public char character() {
+            return character;
+        }
+    }
+}

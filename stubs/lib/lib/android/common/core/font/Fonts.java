@@ -1,0 +1,17 @@
+/*
+ * Stand-in for Fonts of the app maker's in-house Android library (no registry serves it).
+ * The typefaces of the screens.
+ */
+package lib.android.common.core.font;
+
+import android.graphics.Typeface;
+
+public final class Fonts {
+    private Fonts() {
+    }
+
+    /** The thin Roboto face the screens' section headers are set in. */
+    public static Typeface getHeaderTypeface() {
+        return Typeface.create("sans-serif-thin", Typeface.NORMAL);
+    }
+}

@@ -1,0 +1,25 @@
+/*
+ * Stand-in for Connectivity of the app maker's in-house Android library (no registry serves it).
+ * Network state.
+ */
+package lib.android.common.core.util;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+public final class Connectivity {
+    private Connectivity() {
+    }
+
+    /** True when the device has a connected network. */
+    @SuppressWarnings("deprecation")
+    public static boolean isOnline(Context context) {
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (manager == null) {
+            return false;
+        }
+        NetworkInfo info = manager.getActiveNetworkInfo();
+        return info != null && info.isConnected();
+    }
+}

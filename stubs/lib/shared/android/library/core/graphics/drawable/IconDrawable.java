@@ -1,0 +1,49 @@
+/*
+ * Stand-in for IconDrawable of the app maker's in-house Android library (no registry serves it).
+ * One icon of the icon font as a drawable (built on GlyphDrawable), from a colour and a size resource.
+ */
+package shared.android.library.core.graphics.drawable;
+
+import android.content.Context;
+import android.view.Gravity;
+import common.lib.android.core.graphics.drawable.GlyphDrawable;
+
+public class IconDrawable extends GlyphDrawable {
+
+    /** The icon in the theme's secondary text colour at the default icon size. */
+    public IconDrawable(Context context, GlyphDrawable.Glyph icon) {
+        super(context, icon);
+    }
+
+    IconDrawable(Context context, GlyphDrawable.Glyph icon, int colorRes, int sizeRes) {
+        super(context, icon, colorRes, sizeRes, Gravity.CENTER);
+    }
+
+    public static final class Builder {
+        private final Context context;
+        private final GlyphDrawable.Glyph icon;
+        private int colorRes;
+        private int sizeRes;
+
+        public Builder(Context context, GlyphDrawable.Glyph icon) {
+            this.context = context;
+            this.icon = icon;
+        }
+
+        /** A colour resource. */
+        public Builder colorRes(int resId) {
+            this.colorRes = resId;
+            return this;
+        }
+
+        /** A dimension resource for the icon's size. */
+        public Builder sizeRes(int resId) {
+            this.sizeRes = resId;
+            return this;
+        }
+
+        public IconDrawable build() {
+            return new IconDrawable(context, icon, colorRes, sizeRes);
+        }
+    }
+}
