@@ -75,6 +75,7 @@ if kt and os.path.exists("target/kotlin-compiler-classpath.txt"):
     with tempfile.TemporaryDirectory() as out:
         p = subprocess.run(["java", "-Xmx4g", "-cp", open("target/kotlin-compiler-classpath.txt").read().strip(),
                             "org.jetbrains.kotlin.cli.jvm.K2JVMCompiler", "-nowarn", "-no-stdlib", "-no-reflect",
+                            "-Xnullability-annotations=@android.annotation:warn",
                             "-jvm-target", "17", "-cp", CP, "-d", out] + ROOTS + ["target/generated-sources/r"], capture_output=True, text=True)
     for line in (p.stdout + p.stderr).splitlines():
         m = re.match(r"^(?:e: )?(?:file://)?(?:" + re.escape(os.getcwd()) + r"/)?(\S+?\.kt):\d+:\d+:? (?:error: )?(.*)$", line)

@@ -38,7 +38,7 @@ public final class CursorHolder {
         observable.notifyChanged();
 
         // get current unit
-        imperial = JsonHelpers.equalsNullSafe(PenReminderKind.session.getSharedPreferences(context), "imperial");
+        imperial = JsonHelpers.equalsNullSafe(PenReminderKind.session.getUnitOfMeasurement(context), "imperial");
     }
 
     /**

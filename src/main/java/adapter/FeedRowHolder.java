@@ -62,7 +62,7 @@ public final class FeedRowHolder extends BaseStatefulAdapter {
             if (remaining > 0) {
                 Context context = binding.getRoot().getContext();
                 // The weight unit is read from shared preferences on every bind.
-                boolean imperial = JsonHelpers.equalsNullSafe(PenReminderKind.session.getSharedPreferences(context), "imperial");
+                boolean imperial = JsonHelpers.equalsNullSafe(PenReminderKind.session.getUnitOfMeasurement(context), "imperial");
                 text2Sb.append(context.getString(R.string.value_total_feed_left, WeightRecord.formatWeight(context, remaining, imperial, 10000)));
             }
 

@@ -39,12 +39,7 @@ public final class FieldCursorViewHolder extends CursorBindingViewHolder {
         this.extra = new Pen();
 
         WeaningSummaryBinding2 weaningSummaryBinding = (WeaningSummaryBinding2) binding;
-        weaningSummaryBinding.manager = (DrugAdministrationManager) this.state;
-        synchronized (weaningSummaryBinding) {
-            weaningSummaryBinding.dirtyFlags |= 0x10L;
-        }
-        weaningSummaryBinding.notifyPropertyChanged(209);
-        weaningSummaryBinding.requestRebind();
+        weaningSummaryBinding.setManager((DrugAdministrationManager) this.state);
     }
 
     public FieldCursorViewHolder(ListItemBinding2 binding2, WorkItem workItem, io.sentry.util.l_2 hintRecord) {
@@ -94,12 +89,7 @@ public final class FieldCursorViewHolder extends CursorBindingViewHolder {
                 PlannedInfo plannedInfo = workItem.parseRow(cursor);
                 // The item binding must also be a DatedCardBinding, or this cast throws.
                 DatedCardBinding datedCardBinding = (DatedCardBinding) itemBinding;
-                datedCardBinding.plannedInfo = plannedInfo;
-                synchronized (datedCardBinding) {
-                    datedCardBinding.dirtyFlags |= 1L;
-                }
-                datedCardBinding.notifyPropertyChanged(143);
-                datedCardBinding.requestRebind();
+                datedCardBinding.setPlannedInfo(plannedInfo);
 
                 io.sentry.util.l_2 hintRecord = (io.sentry.util.l_2) extra;
                 // The hint record is optional; without it the hint is left as it was.

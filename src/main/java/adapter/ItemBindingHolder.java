@@ -26,13 +26,6 @@ public final class ItemBindingHolder extends CursorViewHolder {
         ListItemBinding3 binding = this.binding;
         FeederRecord model = this.model;
         PigFilledDateBinding pigFilledDateBinding = (PigFilledDateBinding) binding;
-        pigFilledDateBinding.feederRecord = model;
-        // Flag set under the binding's lock before the notify and the Q() call, as in the other
-        // holders.
-        synchronized (pigFilledDateBinding) {
-            pigFilledDateBinding.dirtyFlags |= 1;
-        }
-        pigFilledDateBinding.notifyPropertyChanged(54);
-        pigFilledDateBinding.requestRebind();
+        pigFilledDateBinding.setFeederRecord(model);
     }
 }

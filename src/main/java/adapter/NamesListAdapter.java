@@ -105,12 +105,7 @@ public final class NamesListAdapter extends androidx.recyclerview.widget.ListAda
                     ItemRowHolder itemRowHolder = (ItemRowHolder) baseRowHolder;
                     BucketSelection bucketSelection = (BucketSelection) labeledItem;
                     ImageTextBinding b = itemRowHolder.binding;
-                    b.item = bucketSelection;
-                    synchronized (b) {
-                        b.dirtyFlags |= 2;
-                    }
-                    b.notifyPropertyChanged(126);
-                    b.requestRebind();
+                    b.setItem(bucketSelection);
                 }
             } else if (baseRowHolder instanceof RoomHolder && labeledItem instanceof LabelBuilder) {
                 ((RoomHolder) baseRowHolder).setRoom((LabelBuilder) labeledItem);

@@ -57,14 +57,7 @@ public final class ObservationItemBinder extends CursorViewHolder {
         // Sets the pig on the binding and schedules a rebind
         EntryCardBinding entryBinding = (EntryCardBinding) this.binding;
         PigCardBinding5 cardBinding = (PigCardBinding5) entryBinding;
-        cardBinding.mPrimaryItem = detail;
-        // The dirty flag is raised under the lock on the binding itself, before the notify and
-        // rebind request that act on it.
-        synchronized (cardBinding) {
-            cardBinding.mDirtyFlags |= 0x10L;
-        }
-        cardBinding.notifyPropertyChanged(131);
-        cardBinding.requestRebind();
+        cardBinding.setPrimaryItem(detail);
 
         // Pen values are shown only when the pig has a pen id. Otherwise the slot is cleared so a
         // recycled card keeps no earlier pen.

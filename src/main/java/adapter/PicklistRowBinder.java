@@ -36,12 +36,7 @@ public final class PicklistRowBinder extends CursorBindingViewHolder {
         this.summaryState = new RangeViewModel();
         this.bindingData = new Picklist();
         RecordCardBinding recordBinding = (RecordCardBinding)binding;
-        recordBinding.parentViewModel = countHolder;
-        synchronized (recordBinding) {
-            recordBinding.dirtyFlags |= 8192L;
-        }
-        recordBinding.notifyPropertyChanged(209);
-        recordBinding.requestRebind();
+        recordBinding.setParentViewModel(countHolder);
         binding.setPigState((RangeViewModel)summaryState);
     }
 

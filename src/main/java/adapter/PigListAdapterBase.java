@@ -48,7 +48,7 @@ public class PigListAdapterBase extends CursorRecyclerAdapter {
         }
         if (!pigQuery2.hasJoin("pens")) {
             // A left join keeps pigs that have no pen.
-            query = pigQuery2.leftJoinEq("pens", "_id", "pigs", "penId");
+            query = pigQuery2.addLeftJoinEq("pens", "_id", "pigs", "penId");
         }
         // A default order is added only when the query has none, so an order set by the caller is
         // kept.

@@ -56,13 +56,13 @@ public final class RecordCursorAdapter extends ResourceCursorAdapter {
      * associationType "Pig", status "unconfirmed" and type "leeo/v2/createPig".
      */
     public static PigQuery2 createPigQuery() {
-        Query pigsWithRelations = DatabaseTables.PIGS.join("apiActionRelations",
+        Query pigsWithRelations = DatabaseTables.PIGS.innerJoinWhere("apiActionRelations",
                 androidx.lifecycle.e0_2.j("apiActionRelations", "associationId", "pigs", "_id"),
                 androidx.lifecycle.e0_2.i("apiActionRelations", "associationType", "Pig"));
         SqlFilter[] actionFilters = {androidx.lifecycle.e0_2.j("apiActions", "_id", "apiActionRelations", "apiActionId"),
                 androidx.lifecycle.e0_2.i("apiActions", "status", "unconfirmed"),
                 androidx.lifecycle.e0_2.i("apiActions", "type", "leeo/v2/createPig")};
-        Query pigs = ModelFinder.selectAll(((QueryBuilder) pigsWithRelations).join("apiActions", actionFilters), "pigs");
+        Query pigs = ModelFinder.selectAll(((QueryBuilder) pigsWithRelations).innerJoinWhere("apiActions", actionFilters), "pigs");
         return new PigQuery2(pigs, 0);
     }
 
@@ -74,12 +74,12 @@ public final class RecordCursorAdapter extends ResourceCursorAdapter {
         QueryBuilder queryBuilder = new QueryBuilder(PROJECTION);
         queryBuilder.from("apiActions");
         SqlFilter statusFilter = new SqlFilter("status");
-        statusFilter.isEqualTo("pending");
+        statusFilter.equalToValue("pending");
         SqlFilter[] filters = {statusFilter};
         ArrayList whereArgs = (ArrayList) queryBuilder.whereArgs;
         // The filter is written straight into the builder's where text and argument list, so this
         // must run before query().
-        QueryBuilder.appendFilters((StringBuilder) queryBuilder.where, whereArgs, filters, true);
+        QueryBuilder.appendFilters((StringBuilder) queryBuilder.whereClause, whereArgs, filters, true);
         queryBuilder.orderBy(null, "queuedAt", 1, false);
         changeCursor(queryBuilder.query(databaseSession));
     }

@@ -1,6 +1,6 @@
 package adapter;
 
-import app.activity.Activity2;
+import androidx.fragment.app.FragmentActivity;
 import app.databinding.text.TextAppearanceHelper;
 import app.farm.util.JsonHelpers;
 import app.model.WeightRecord;
@@ -21,10 +21,10 @@ import android.widget.TextView;
 public final class RemainingQuantityAdapter extends HeaderFooterCursorAdapter {
     public final boolean imperialUnits;
 
-    public RemainingQuantityAdapter(Activity2 activity) {
+    public RemainingQuantityAdapter(FragmentActivity activity) {
         super(activity, android.R.layout.simple_list_item_2, new String[]{"feed_name_translation", "feed_description_translation"}, new int[]{android.R.id.text1, android.R.id.text2}, 2131887506, false);
         // True only when the resolved value equals "imperial"; a null result gives false.
-        this.imperialUnits = JsonHelpers.equalsNullSafe(PenReminderKind.session.resolvePenStage(activity), "imperial");
+        this.imperialUnits = JsonHelpers.equalsNullSafe(PenReminderKind.session.getUnitOfMeasurement(activity), "imperial");
     }
 
     @Override

@@ -39,13 +39,7 @@ public final class SurveyBindingHelper extends CursorViewHolder {
         this.viewModel = new ListLoadingViewModel();
         this.queryHelper = new SurveyResult();
         this.source = new Pig();
-        dateTextBinding.viewModel = (ListLoadingViewModel) this.viewModel;
-        // Mark the view model binding as dirty before rebinding
-        synchronized (dateTextBinding) {
-            dateTextBinding.dirtyBits |= 32L;
-        }
-        dateTextBinding.notifyPropertyChanged(209);
-        dateTextBinding.requestRebind();
+        dateTextBinding.setViewModel((ListLoadingViewModel) this.viewModel);
     }
 
     @Override // adapter.CursorViewHolder

@@ -110,8 +110,8 @@ public final class TreatmentDetailsAdapter extends RecyclerView.Adapter {
             final DatabaseSession session = DatabaseManager.openSession();
             final QueryBuilder stepDrugQuery = stepModel.getTreatmentDrugs();
             final FieldRules joinedQuery = new RecordQuery(ModelFinder.ensureTable(
-                    stepDrugQuery.withLimit("treatmentDrugs", "position", 1, false), "treatmentDrugs"), 4)
-                    .leftJoinEq("drugs", "_id", "treatmentDrugs", "drugId");
+                    stepDrugQuery.orderBy("treatmentDrugs", "position", 1, false), "treatmentDrugs"), 4)
+                    .addLeftJoinEq("drugs", "_id", "treatmentDrugs", "drugId");
             final QueryBuilder treatmentDrugQuery = (QueryBuilder) joinedQuery;
 
             final String[] columnNames = {"position", "optional"};

@@ -18,7 +18,7 @@ import app.ui2.SelectionListener2;
 import app.ui4.ClickActionListener;
 import app.ui4.PenReminderKind;
 
-import collections.ListMapper;
+import kotlin.collections.CollectionsKt;
 import androidx.recyclerview.widget.ListAdapter;
 import recycler.RecyclerHolder;
 import androidx.databinding.DataBindingUtil;
@@ -46,13 +46,7 @@ public final class UnitsAdapter extends ListAdapter {
 
     // Same work as the generated binding's state setter
     FormFieldBinding bindingImpl = (FormFieldBinding) holder.binding;
-    bindingImpl.state = state;
-    synchronized (bindingImpl) {
-      // Marks the state field dirty so the next rebind reads the new state.
-      bindingImpl.dirtyFlags |= 0x10L;
-    }
-    bindingImpl.notifyPropertyChanged(209);
-    bindingImpl.requestRebind();
+    bindingImpl.setState(state);
     Number maxTotal = state.parent.getMaxWeight(state.feed);
     // The maximum label is only filled in when the parent reports a maximum for this feed.
     if (maxTotal != null) {
@@ -82,7 +76,7 @@ public final class UnitsAdapter extends ListAdapter {
     Context ctx = parent.getContext();
     ArrayList<Integer> items = ChoiceAdapter.choices;
     // One label for each choice, in the same order as ChoiceAdapter.choices.
-    ArrayList labels = new ArrayList(ListMapper.collectionSizeOrDefault(items, 10));
+    ArrayList labels = new ArrayList(CollectionsKt.collectionSizeOrDefault(items, 10));
 
     for (int choice : items) {
       CharSequence text = null;

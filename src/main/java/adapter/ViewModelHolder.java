@@ -17,12 +17,6 @@ public final class ViewModelHolder extends RecyclerHolder {
     viewModel = new PigDetailViewModel();
     // Same work as the generated binding's view model setter
     IncludedInfoBinding bindingImpl = (IncludedInfoBinding) binding;
-    bindingImpl.viewModel = viewModel;
-    synchronized (bindingImpl) {
-      // Marks the viewModel field dirty so the next rebind picks it up.
-      bindingImpl.dirtyFlags |= 2L;
-    }
-    bindingImpl.notifyPropertyChanged(209);
-    bindingImpl.requestRebind();
+    bindingImpl.setViewModel(viewModel);
   }
 }

@@ -57,9 +57,9 @@ import modules.ServiceModule;
 
 import results.Result;
 
-import app.prefs.PreferencesProvider;
+import androidx.preference.PreferenceManager;
 
-import activities.Activity2;
+import androidx.fragment.app.FragmentActivity;
 
 import eu.renrinex.android.FeedRegistrationActivity;
 import eu.renrinex.android.OldFeedRegistrationActivity;
@@ -366,28 +366,28 @@ public class AppHelper implements VersionProvider, Logger2, RecordListener, Acti
         switch (this.Internal) {
             case 18: {
                 CompanyResource companyResource = new CompanyResource();
-                companyResource.id = JsonHelpers.getString("id", object);
+                companyResource.syncId = JsonHelpers.getString("id", object);
                 JSONObject location = JsonHelpers.getJsonObject("location", object);
                 // location is optional, but when present it must carry an id, because org.json's
                 // getString throws when the key is missing.
                 if (location != null) {
-                    companyResource.locationId = location.getString("id");
+                    companyResource.customerLocationSyncId = location.getString("id");
                 }
                 companyResource.name = JsonHelpers.getString("name", object);
                 companyResource.archivedAt = JsonHelpers.getDate("archived_at", object);
-                companyResource.updatedAt = JsonHelpers.getDate("updated_at", object);
+                companyResource.syncVersion = JsonHelpers.getDate("updated_at", object);
                 return companyResource;
             }
             default: {
                 TicketRecord ticketRecord = new TicketRecord();
-                ticketRecord.id = JsonHelpers.getString("id", object);
+                ticketRecord.locationSyncId = JsonHelpers.getString("id", object);
                 ticketRecord.updatedAt = JsonHelpers.getDate("updated_at", object);
                 // Unlike the other fields, archived is required: getBoolean throws JSONException
                 // when it is missing or not a boolean.
                 ticketRecord.archived = object.getBoolean("archived");
-                ticketRecord.name = JsonHelpers.getString("name", object);
-                ticketRecord.address = JsonHelpers.getString("address", object);
-                ticketRecord.governmentCode = JsonHelpers.getString("government_code", object);
+                ticketRecord.locationName = JsonHelpers.getString("name", object);
+                ticketRecord.locationAddress = JsonHelpers.getString("address", object);
+                ticketRecord.locationGovernmentCode = JsonHelpers.getString("government_code", object);
                 return ticketRecord;
             }
         }
@@ -899,11 +899,11 @@ public class AppHelper implements VersionProvider, Logger2, RecordListener, Acti
     }
 
     @Override
-    public boolean matches(Activity2 activity, PigSelection pigSelectionFragment) {
+    public boolean matches(FragmentActivity activity, PigSelection pigSelectionFragment) {
         // The stored preference, when present, overrides this resource default in choosing the
         // activity.
         boolean defaultEnabled = activity.getResources().getBoolean(2131034124);
-        Class cls = activity.getSharedPreferences(PreferencesProvider.defaultPreferencesName(activity), 0).getBoolean("enableFeedRegistrationV2", defaultEnabled)
+        Class cls = activity.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(activity), 0).getBoolean("enableFeedRegistrationV2", defaultEnabled)
                 ? FeedRegistrationActivity.class : OldFeedRegistrationActivity.class;
         Intent intent = new Intent(activity, cls);
         boolean start;
@@ -918,14 +918,14 @@ public class AppHelper implements VersionProvider, Logger2, RecordListener, Acti
             // With pigs selected, joins them to their pens and keeps rows with a non-null pen id.
             // A pen id is passed only when the count is exactly 1, and the activity starts either
             // way.
-            FieldRules rules = pigSelectionFragment.getModel().join("pens", "_id", "pigs", "penId");
+            FieldRules rules = pigSelectionFragment.getModel().innerJoinEq("pens", "_id", "pigs", "penId");
             SqlFilter filter = new SqlFilter("pens", "_id");
             filter.negated = true;
             filter.isNull();
             SqlFilter[] filters = {filter};
             QueryBuilder builder = (QueryBuilder) rules;
             ArrayList whereArgs = (ArrayList) builder.whereArgs;
-            QueryBuilder.appendConditions((StringBuilder) builder.whereClause, whereArgs, filters, true);
+            QueryBuilder.appendFilters((StringBuilder) builder.whereClause, whereArgs, filters, true);
             if (builder.build().countOfColumn("pens", "_id") == 1) {
                 intent.putExtra("nl.leeo.extra.PEN_ID", builder.scalarLongOf("pens", "_id"));
             }

@@ -2,25 +2,27 @@ package render;
 
 import android.graphics.Canvas;
 
-import f2.i_2;
+import com.github.mikephil.charting.renderer.LineChartRenderer;
 
-import X1.c_2;
+import com.github.mikephil.charting.charts.LineChart;
 
-import V1.a_2;
+import com.github.mikephil.charting.animation.ChartAnimator;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+import com.github.mikephil.charting.utils.ViewPortHandler;
 
 /**
- * Subclass whose only change is to reset S to alpha 255 after each U call.
+ * Subclass whose only change is to reset mRenderPaint to alpha 255 after each drawDataSet call.
  */
-public final class OpaqueLayer extends i_2 {
+public final class OpaqueLayer extends LineChartRenderer {
     // Restores full opacity on the paint once the parent has drawn the set.
-    @Override // f2.i_2
-    public final void U(Canvas canvas, Z1.i_2 set) {
-        super.U(canvas, set);
-        // Runs after super.U, so S ends at 255 whatever alpha the parent left on it.
-        this.S.setAlpha(255);
+    @Override
+    public final void drawDataSet(Canvas canvas, ILineDataSet set) {
+        super.drawDataSet(canvas, set);
+        // Runs after super.drawDataSet, so mRenderPaint ends at 255 whatever alpha the parent left on it.
+        this.mRenderPaint.setAlpha(255);
     }
 
-    public OpaqueLayer(c_2 applicatorBase, a_2 layerConfig, g2.i_2 layerListener) {
+    public OpaqueLayer(LineChart applicatorBase, ChartAnimator layerConfig, ViewPortHandler layerListener) {
         super(applicatorBase, layerConfig, layerListener);
     }
 }

@@ -104,7 +104,7 @@ public class SupportTicketFragment extends Fragment
         // here.
         SupportTicketActivity ticketActivity = (SupportTicketActivity) activity;
 
-        UserRecord user = PenReminderKind.session.getUser(ticketActivity);
+        UserRecord user = PenReminderKind.session.getCurrentUser(ticketActivity);
         if (user != null) {
             contact = new TicketContact(user.getDisplayName(ticketActivity), 0, (String) user.getValue("emailAddress"));
         }

@@ -196,18 +196,18 @@ public final class PigActionType implements ActionDefinition {
         PigQuery pigObservations = DatabaseTables.PIG_OBSERVATIONS;
         QueryBuilder unfinished = pigObservations.unfinished();
         SqlFilter pigFilter = new SqlFilter("pigId");
-        pigFilter.equalTo(entity.getId());
+        pigFilter.equalToValue(entity.getId());
         SqlFilter observationFilter;
         if (observation == null) {
             observationFilter = e0_2.h("remark", remark);
         } else {
             observationFilter = new SqlFilter("observationId");
-            observationFilter.equalTo(observation.getId());
+            observationFilter.equalToValue(observation.getId());
         }
         // The open record of this pig for the same observation is reused. A new one is only
         // created, saved and announced when none is open.
         PigObservation pigObservation = (PigObservation) pigObservations.first(
-                unfinished.where(new SqlFilter[]{pigFilter, observationFilter}));
+                unfinished.having(new SqlFilter[]{pigFilter, observationFilter}));
         if (pigObservation == null) {
             pigObservation = new PigObservation();
             pigObservation.setSyncId(null);
@@ -334,8 +334,8 @@ public final class PigActionType implements ActionDefinition {
             QueryBuilder query = unfinished.forPig(entity.getId().longValue());
             long observationId = observation.getId().longValue();
             SqlFilter observationFilter = new SqlFilter("pigObservations", "observationId");
-            observationFilter.equalTo(observationId);
-            EntityQuery selected = ModelFinder.select(query.where(new SqlFilter[]{observationFilter}), "pigObservations");
+            observationFilter.equalToValue(observationId);
+            EntityQuery selected = ModelFinder.select(query.having(new SqlFilter[]{observationFilter}), "pigObservations");
             // the observation is already open for this pig
             if (new PigQuery(selected, 12).exists()) {
                 return null;
@@ -753,12 +753,12 @@ public final class PigActionType implements ActionDefinition {
                     DrugUsageRecord drugs = (DrugUsageRecord) data;
                     QueryBuilder drugAdministrations = DatabaseTables.DRUG_ADMINISTRATIONS;
                     SqlFilter pigFilter = new SqlFilter("drugAdministrations", "pigId");
-                    pigFilter.inQuery(selection.getModel().addTableColumns("pigs", false, new String[]{"_id"}));
+                    pigFilter.inSubquery(selection.getModel().addTableColumns("pigs", false, new String[]{"_id"}));
                     SqlFilter createdFilter = new SqlFilter("createdAt");
-                    createdFilter.after(JsonHelpers.pastDate(21, 5));
+                    createdFilter.greaterThanTimestamp(JsonHelpers.pastDate(21, 5));
                     SqlFilter treatmentFilter = new SqlFilter("pigTreatmentId");
                     treatmentFilter.isNull();
-                    QueryBuilder recent = drugAdministrations.where(new SqlFilter[]{pigFilter, createdFilter, treatmentFilter}).distinct();
+                    QueryBuilder recent = drugAdministrations.having(new SqlFilter[]{pigFilter, createdFilter, treatmentFilter}).distinct();
                     Long[] drugIds = recent.pluckLongsOf("drugAdministrations", "drugId");
                     // preselect the drug when all selected pigs recently got the same one
                     if (drugIds.length == 1) {
@@ -904,13 +904,13 @@ public final class PigActionType implements ActionDefinition {
                     if (entity instanceof Pig) {
                         QueryBuilder cullings = DatabaseTables.PIG_CULLINGS;
                         SqlFilter pigFilter = new SqlFilter("pigId");
-                        pigFilter.equalTo(entity.getId());
+                        pigFilter.equalToValue(entity.getId());
                         SqlFilter reasonFilter = new SqlFilter("reasonId");
                         reasonFilter.equalTo(cull.reason.get());
                         // A culling with the same pig and reason already present is not stored
                         // again, and no API action is queued. The result is still success, so
                         // repeating the action adds nothing.
-                        if (!cullings.where(new SqlFilter[]{pigFilter, reasonFilter}).exists()) {
+                        if (!cullings.having(new SqlFilter[]{pigFilter, reasonFilter}).exists()) {
                             PigCulling culling = new PigCulling();
                             Long pigId = entity.getId();
                             culling.put(pigId, "pigId");
@@ -939,7 +939,7 @@ public final class PigActionType implements ActionDefinition {
                                 pig.setRoomId(null);
                                 pig.put((Date) culling.get("createdAt"), "removedAt");
                                 PenSupport.updateLocation(pig, null, null);
-                                pig.save();
+                                pig.saveOrThrow();
                             } else if (move && penId != null) {
                                 Pig pig = (Pig) entity;
                                 previousPenId = pig.getPenId();
@@ -947,7 +947,7 @@ public final class PigActionType implements ActionDefinition {
                                 pen.put(penId, "_id");
                                 pig.setRoomId(pen.getRoomId());
                                 pig.setPenId(penId);
-                                pig.save();
+                                pig.saveOrThrow();
                             } else {
                                 previousPenId = null;
                             }
@@ -990,20 +990,20 @@ public final class PigActionType implements ActionDefinition {
                             } else {
                                 QueryBuilder observations = DatabaseTables.EMPTY_TABLE;
                                 SqlFilter idFilter = new SqlFilter("_id");
-                                idFilter.equalTo((Long) culling.get("reasonId"));
+                                idFilter.equalToValue((Long) culling.get("reasonId"));
                                 // If the reason observation has a sync id, it is sent as
                                 // reason_id. Otherwise the cull reason whose
                                 // ReplacementObservationId matches is sent as cull_reason_id
                                 // instead, and that value may be null when none matches.
-                                String syncId = observations.where(new SqlFilter[]{idFilter}).firstString("syncId");
+                                String syncId = observations.having(new SqlFilter[]{idFilter}).firstString("syncId");
                                 if (syncId != null) {
                                     JsonHelpers.put(object, "reason_id", syncId);
                                 } else {
                                     QueryBuilder cullReasons = e0_2.l("cullReasons");
                                     SqlFilter replacementFilter = new SqlFilter("cullReasons", "ReplacementObservationId");
-                                    replacementFilter.equalTo((Long) culling.get("reasonId"));
+                                    replacementFilter.equalToValue((Long) culling.get("reasonId"));
                                     SqlFilter[] filters = {replacementFilter};
-                                    ArrayList arguments = (ArrayList) cullReasons.arguments;
+                                    ArrayList arguments = (ArrayList) cullReasons.whereArgs;
                                     QueryBuilder.appendFilters((StringBuilder) cullReasons.whereClause, arguments, filters, true);
                                     JsonHelpers.put(object, "cull_reason_id", cullReasons.firstStringOf("cullReasons", "syncId"));
                                 }
@@ -1013,7 +1013,7 @@ public final class PigActionType implements ActionDefinition {
                                 JsonHelpers.put(object, "remove_from_customer", Boolean.TRUE);
                             } else if (targetPenId != null) {
                                 JsonHelpers.put(object, "moved_to_id",
-                                        DatabaseTables.PENS.where(new SqlFilter[]{e0_2.g(targetPenId, "pens", "_id")}).firstStringOf("pens", "syncId"));
+                                        DatabaseTables.PENS.having(new SqlFilter[]{e0_2.g(targetPenId, "pens", "_id")}).firstStringOf("pens", "syncId"));
                             }
                             JSONObject object1 = new JSONObject();
                             JsonHelpers.put(object1, "pig", object);
@@ -1083,8 +1083,8 @@ public final class PigActionType implements ActionDefinition {
                     // finished, not just one.
                     if (observationId != null) {
                         SqlFilter observationFilter = new SqlFilter("observationId");
-                        observationFilter.equalTo(observationId);
-                        query = query.where(new SqlFilter[]{observationFilter});
+                        observationFilter.equalToValue(observationId);
+                        query = query.having(new SqlFilter[]{observationFilter});
                     }
                     // A ValidationException ends the iteration and leaves saveFailed set.
                     // Observations finished before the failing one keep their finishedAt.
@@ -1136,7 +1136,7 @@ public final class PigActionType implements ActionDefinition {
                                         insemination.put(null, "aiBoarCode");
                                         Long boarId = (Long) record.boarId.get();
                                         insemination.put(boarId, "boarId");
-                                        insemination.put(DatabaseTables.PIGS.where(new SqlFilter[]{e0_2.g(boarId, "pigs", "_id")}).firstLongOf("pigs", "breedId"),
+                                        insemination.put(DatabaseTables.PIGS.having(new SqlFilter[]{e0_2.g(boarId, "pigs", "_id")}).firstLongOf("pigs", "breedId"),
                                                 "semenBreedId");
                                     } else {
                                         insemination.put("artificial", "type");
@@ -1154,7 +1154,7 @@ public final class PigActionType implements ActionDefinition {
                                             EntityQuery joined = DatabaseTables.BOAR_EJACULATES.innerJoin("aiBoars", "_id", "boarEjaculates", "aiBoarId");
                                             SqlFilter[] filters = {e0_2.g(ejaculateId, "boarEjaculates", "_id")};
                                             QueryBuilder joinedQuery = (QueryBuilder) joined;
-                                            ArrayList arguments = (ArrayList) joinedQuery.arguments;
+                                            ArrayList arguments = (ArrayList) joinedQuery.whereArgs;
                                             QueryBuilder.appendFilters((StringBuilder) joinedQuery.whereClause, arguments, filters, true);
                                             insemination.put(joinedQuery.firstLongOf("aiBoars", "breedId"), "semenBreedId");
                                         } else {
@@ -1162,7 +1162,7 @@ public final class PigActionType implements ActionDefinition {
                                             insemination.put(aiBoarId, "aiBoarId");
                                             insemination.put(null, "boarEjaculateId");
                                             if (aiBoarId != null) {
-                                                insemination.put(DatabaseTables.AI_BOARS.where(new SqlFilter[]{e0_2.g(aiBoarId, "aiBoars", "_id")})
+                                                insemination.put(DatabaseTables.AI_BOARS.having(new SqlFilter[]{e0_2.g(aiBoarId, "aiBoars", "_id")})
                                                         .firstLongOf("aiBoars", "breedId"), "semenBreedId");
                                                 insemination.put(null, "aiBoarCode");
                                             } else {
@@ -1239,10 +1239,10 @@ public final class PigActionType implements ActionDefinition {
                                                 } else {
                                                     QueryBuilder inseminations = inseminatedSow.inseminations();
                                                     SqlFilter bornFilter = new SqlFilter("litterBornOn");
-                                                    bornFilter.not = true;
+                                                    bornFilter.negated = true;
                                                     bornFilter.isNull();
                                                     // a sow without cycle but with a litter has an unknown cycle
-                                                    if (inseminations.where(new SqlFilter[]{bornFilter}).exists()) {
+                                                    if (inseminations.having(new SqlFilter[]{bornFilter}).exists()) {
                                                         break sowCycle;
                                                     }
                                                     cycle = 1;
@@ -1279,21 +1279,21 @@ public final class PigActionType implements ActionDefinition {
                                                 if (sowCardCycle.getSowWeight() != null) {
                                                     sowCardCycle.put(sowCardCycle.convertWeight(sowCardCycle.getSowWeight()), "sowInseminationWeight");
                                                 }
-                                                sowCardCycle.save();
+                                                sowCardCycle.saveOrThrow();
                                             }
                                         }
                                         if ((Long) insemination.get("boarEjaculateId") != null) {
                                             EntityQuery ejaculates = DatabaseTables.CUSTOMER_LOCATION_EJACULATES;
                                             QueryBuilder byLocation = ejaculates.ejaculatesByLocation(session.getCustomerLocationId(context));
                                             Long ejaculateId = (Long) insemination.get("boarEjaculateId");
-                                            EntityQuery selected = ModelFinder.select(byLocation.where(new SqlFilter[]{e0_2.g(ejaculateId, "customerLocationEjaculates",
+                                            EntityQuery selected = ModelFinder.select(byLocation.having(new SqlFilter[]{e0_2.g(ejaculateId, "customerLocationEjaculates",
                                                     "boarEjaculateId")}), "customerLocationEjaculates");
                                             ModelFinder stockFinder = new EntityQuery(selected, 10);
                                             Model stock = (CustomerLocationEjaculate) stockFinder.first(stockFinder);
                                             // one ejaculate from the location's stock is used
                                             if (stock != null && stock.isPersisted() && ((Integer) stock.get("quantity")).intValue() > 0) {
                                                 SqlFilter idFilter = new SqlFilter("customerLocationEjaculates", "_id");
-                                                idFilter.equalTo(stock.getId());
+                                                idFilter.equalToValue(stock.getId());
                                                 SqlFilter quantityFilter = new SqlFilter("customerLocationEjaculates", "quantity");
                                                 quantityFilter.greaterThan(0);
                                                 // The decrement runs as SQL guarded by quantity > 0,
@@ -1302,7 +1302,7 @@ public final class PigActionType implements ActionDefinition {
                                                 // quantity 3 becomes 2 and quantity 0 is left as 0.
                                                 // reload then brings the in-memory model in line
                                                 // with the row.
-                                                ejaculates.where(new SqlFilter[]{idFilter, quantityFilter}).updateRaw("quantity = quantity - 1");
+                                                ejaculates.having(new SqlFilter[]{idFilter, quantityFilter}).updateRaw("quantity = quantity - 1");
                                                 stock.reload("quantity");
                                             }
                                         }
@@ -1437,10 +1437,10 @@ public final class PigActionType implements ActionDefinition {
                             PigQuery pigTreatments = DatabaseTables.PIG_TREATMENTS;
                             QueryBuilder active = pigTreatments.active();
                             SqlFilter pigFilter = new SqlFilter("pigId");
-                            pigFilter.equalTo(entity.getId());
+                            pigFilter.equalToValue(entity.getId());
                             SqlFilter treatmentFilter = new SqlFilter("treatmentId");
-                            treatmentFilter.equalTo(treatmentId);
-                            PigTreatment pigTreatment = (PigTreatment) pigTreatments.first(active.where(new SqlFilter[]{pigFilter, treatmentFilter}));
+                            treatmentFilter.equalToValue(treatmentId);
+                            PigTreatment pigTreatment = (PigTreatment) pigTreatments.first(active.having(new SqlFilter[]{pigFilter, treatmentFilter}));
                             // An active treatment of the same kind for this pig is reused, so
                             // repeated steps add drug records to one treatment. Only a new
                             // treatment is announced with pigTreatmentCreated.
@@ -1665,9 +1665,9 @@ public final class PigActionType implements ActionDefinition {
                                         } else {
                                             QueryBuilder deathCauses = e0_2.l("deathCauses");
                                             SqlFilter replacementFilter = new SqlFilter("deathCauses", "ReplacementObservationId");
-                                            replacementFilter.equalTo(pig.getDeathObservationId());
+                                            replacementFilter.equalToValue(pig.getDeathObservationId());
                                             SqlFilter[] filters = {replacementFilter};
-                                            ArrayList arguments = (ArrayList) deathCauses.arguments;
+                                            ArrayList arguments = (ArrayList) deathCauses.whereArgs;
                                             QueryBuilder.appendFilters((StringBuilder) deathCauses.whereClause, arguments, filters, true);
                                             JsonHelpers.put(object, "death_cause_id", deathCauses.firstStringOf("deathCauses", "syncId"));
                                         }
@@ -1706,7 +1706,7 @@ public final class PigActionType implements ActionDefinition {
                                                 sowCardCycle.put(0, "unweanedDropoutCount");
                                             }
                                             sowCardCycle.increment(1, "unweanedDropoutCount");
-                                            sowCardCycle.save();
+                                            sowCardCycle.saveOrThrow();
                                         }
                                     }
                                 }
@@ -1874,8 +1874,8 @@ public final class PigActionType implements ActionDefinition {
                         // unfinished affliction observation.
                         QueryBuilder afflictions = DatabaseTables.PIG_OBSERVATIONS.unfinished().afflictions();
                         SqlFilter pigFilter = new SqlFilter("pigObservations", "pigId");
-                        pigFilter.equalTo(pig.getId());
-                        if (!afflictions.where(new SqlFilter[]{pigFilter}).exists()) {
+                        pigFilter.equalToValue(pig.getId());
+                        if (!afflictions.having(new SqlFilter[]{pigFilter}).exists()) {
                             notPig = ErrorDescriptorRegistry.ERROR_2;
                         } else {
                             notPig = null;
@@ -1986,7 +1986,7 @@ public final class PigActionType implements ActionDefinition {
                     litterFilter.isNull();
                     SqlFilter[] filters = {dateFilter, litterFilter, e0_2.z("inseminations", "abortedAt")};
                     QueryBuilder joinedQuery = (QueryBuilder) joined;
-                    ArrayList arguments = (ArrayList) joinedQuery.arguments;
+                    ArrayList arguments = (ArrayList) joinedQuery.whereArgs;
                     QueryBuilder.appendFilters((StringBuilder) joinedQuery.whereClause, arguments, filters, true);
                     EntityQuery selected = ModelFinder.select(joinedQuery, "pigs");
                     return new PigQuery(selected, 0);
@@ -2008,11 +2008,11 @@ public final class PigActionType implements ActionDefinition {
                         Long observationId = (Long) affliction.observationId.get();
                         if (observationId != null) {
                             SqlFilter[] filters = {e0_2.g(observationId, "pigObservations", "observationId")};
-                            ArrayList arguments = (ArrayList) observations.arguments;
+                            ArrayList arguments = (ArrayList) observations.whereArgs;
                             QueryBuilder.appendFilters((StringBuilder) observations.whereClause, arguments, filters, true);
                         }
                     }
-                    EntityQuery selected = ModelFinder.select(pigs.where(new SqlFilter[]{SqlFilter.exists(observations)}), "pigs");
+                    EntityQuery selected = ModelFinder.select(pigs.having(new SqlFilter[]{SqlFilter.exists(observations)}), "pigs");
                     return new PigQuery(selected, 0);
                 }
             case 5:
@@ -2021,9 +2021,9 @@ public final class PigActionType implements ActionDefinition {
                     // of narrowing it.
                     SqlFilter sexFilter = e0_2.h("sex", "female");
                     SqlFilter weanedFilter = new SqlFilter("isWeaned");
-                    weanedFilter.equalTo(Boolean.TRUE);
+                    weanedFilter.equalToValue(Boolean.TRUE);
                     sexFilter.or(weanedFilter);
-                    EntityQuery selected = ModelFinder.select(pigs.where(new SqlFilter[]{sexFilter}), "pigs");
+                    EntityQuery selected = ModelFinder.select(pigs.having(new SqlFilter[]{sexFilter}), "pigs");
                     return new PigQuery(selected, 0);
                 }
             case 6:
@@ -2031,8 +2031,8 @@ public final class PigActionType implements ActionDefinition {
                     // Only current pigs that are not yet breeding pigs are listed.
                     QueryBuilder current = pigs.current();
                     SqlFilter breedingFilter = new SqlFilter("pigs", "breedingPig");
-                    breedingFilter.equalTo(Boolean.FALSE);
-                    EntityQuery selected = ModelFinder.select(current.where(new SqlFilter[]{breedingFilter}), "pigs");
+                    breedingFilter.equalToValue(Boolean.FALSE);
+                    EntityQuery selected = ModelFinder.select(current.having(new SqlFilter[]{breedingFilter}), "pigs");
                     return new PigQuery(selected, 0);
                 }
             case 7:
@@ -2044,8 +2044,8 @@ public final class PigActionType implements ActionDefinition {
                     if (neuter == null || neuter.skipNeutered.get() || neuter.fullNeuter.get()) {
                         query = pigs.males();
                     }
-                    EntityQuery selected = ModelFinder.select((neuter != null && !neuter.fullNeuter.get() ? query.where(new SqlFilter[]{e0_2.z("pigs", "partiallyNeuteredAt")})
-                            : query).where(e0_2.z("pigs", "neuteredAt")), "pigs");
+                    EntityQuery selected = ModelFinder.select((neuter != null && !neuter.fullNeuter.get() ? query.having(new SqlFilter[]{e0_2.z("pigs", "partiallyNeuteredAt")})
+                            : query).having(e0_2.z("pigs", "neuteredAt")), "pigs");
                     return new PigQuery(selected, 0);
                 }
             case 8:
@@ -2082,7 +2082,7 @@ public final class PigActionType implements ActionDefinition {
                         SqlFilter pigFilter = e0_2.j("pigTreatments", "pigId", "pigs", "_id");
                         SqlFilter startFilter = new SqlFilter("pigTreatments", "createdAt");
                         startFilter.notBefore(treatment.startTime);
-                        query.where(new SqlFilter[]{SqlFilter.notExists(active.where(new SqlFilter[]{treatmentFilter, pigFilter, startFilter}))});
+                        query.having(new SqlFilter[]{SqlFilter.notExists(active.having(new SqlFilter[]{treatmentFilter, pigFilter, startFilter}))});
                     }
                     return filtered;
                 }
@@ -2097,7 +2097,7 @@ public final class PigActionType implements ActionDefinition {
                     litterFilter.isNull();
                     SqlFilter[] filters = {dateFilter, litterFilter, e0_2.z("inseminations", "abortedAt")};
                     QueryBuilder joinedQuery = (QueryBuilder) joined;
-                    ArrayList arguments = (ArrayList) joinedQuery.arguments;
+                    ArrayList arguments = (ArrayList) joinedQuery.whereArgs;
                     QueryBuilder.appendFilters((StringBuilder) joinedQuery.whereClause, arguments, filters, true);
                     EntityQuery selected = ModelFinder.select(joinedQuery, "pigs");
                     return new PigQuery(selected, 0);
@@ -2115,7 +2115,7 @@ public final class PigActionType implements ActionDefinition {
                         if ((setting != null ? (String) setting.get("sex") : null) != null) {
                             SqlFilter sexFilter = new SqlFilter("pigs", "sex");
                             sexFilter.equalTo((String) setting.get("sex"));
-                            EntityQuery selected = ModelFinder.select(pigs.where(new SqlFilter[]{sexFilter}), "pigs");
+                            EntityQuery selected = ModelFinder.select(pigs.having(new SqlFilter[]{sexFilter}), "pigs");
                             filtered = new PigQuery(selected, 0);
                             query = filtered;
                         }
@@ -2128,16 +2128,16 @@ public final class PigActionType implements ActionDefinition {
                             startFilter.notBefore(treat.startTime);
                             SqlFilter[] filters = {observationFilter, pigFilter, startFilter};
                             QueryBuilder joinedQuery = (QueryBuilder) joined;
-                            ArrayList arguments = (ArrayList) joinedQuery.arguments;
+                            ArrayList arguments = (ArrayList) joinedQuery.whereArgs;
                             QueryBuilder.appendFilters((StringBuilder) joinedQuery.whereClause, arguments, filters, true);
-                            query.where(new SqlFilter[]{SqlFilter.notExists(joinedQuery)});
+                            query.having(new SqlFilter[]{SqlFilter.notExists(joinedQuery)});
                         } else {
                             QueryBuilder unfinished = DatabaseTables.PIG_OBSERVATIONS.unfinished();
                             SqlFilter observationFilter = e0_2.g(observationId, "pigObservations", "observationId");
                             SqlFilter pigFilter = e0_2.j("pigObservations", "pigId", "pigs", "_id");
                             SqlFilter startFilter = new SqlFilter("pigObservations", "createdAt");
                             startFilter.notBefore(treat.startTime);
-                            query.where(new SqlFilter[]{SqlFilter.notExists(unfinished.where(new SqlFilter[]{observationFilter, pigFilter, startFilter}))});
+                            query.having(new SqlFilter[]{SqlFilter.notExists(unfinished.having(new SqlFilter[]{observationFilter, pigFilter, startFilter}))});
                         }
                     }
                     return filtered;
@@ -2172,7 +2172,7 @@ public final class PigActionType implements ActionDefinition {
                         if ((String) setting.get("sex") != null) {
                             SqlFilter sexFilter = new SqlFilter("pigs", "sex");
                             sexFilter.equalTo((String) setting.get("sex"));
-                            EntityQuery selected = ModelFinder.select(pigs.where(new SqlFilter[]{sexFilter}), "pigs");
+                            EntityQuery selected = ModelFinder.select(pigs.having(new SqlFilter[]{sexFilter}), "pigs");
                             filtered = new PigQuery(selected, 0);
                             query = filtered;
                         }

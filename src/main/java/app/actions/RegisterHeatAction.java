@@ -202,7 +202,7 @@ public final class RegisterHeatAction implements ActionDefinition {
         SqlFilter[] filters = {e0_2.z("inseminations", "sowId")};
         QueryBuilder selectQuery = (QueryBuilder) joined;
         ArrayList args = (ArrayList) selectQuery.whereArgs;
-        QueryBuilder.appendConditions((StringBuilder) selectQuery.whereClause, args, filters, true);
+        QueryBuilder.appendFilters((StringBuilder) selectQuery.whereClause, args, filters, true);
         QueryBuilder result = ModelFinder.forTable(selectQuery, "pigs");
         return new PigQuery2(result, 0);
     }

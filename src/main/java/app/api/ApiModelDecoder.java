@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 
-import app.base.Activity2;
+import androidx.fragment.app.FragmentActivity;
 import app.cache.holder.DialogUtils;
 import app.databinding.text.PigTreatmentSync;
 import app.db.DbEntity;
@@ -39,6 +39,8 @@ import org.json.JSONObject;
  * instance built for one interface still runs the default branch of the others.
  */
 public final class ApiModelDecoder implements JsonDecoder, PigSelectionFilter, ActionHandler {
+    // Decodes the picklists of GET /api/v2/picklists (PigItem).
+    public static final ApiModelDecoder PARSER = new ApiModelDecoder(15);
     // Selects which of the merged implementations runs.
     public final int kind;
 
@@ -591,7 +593,7 @@ public final class ApiModelDecoder implements JsonDecoder, PigSelectionFilter, A
                 case 15:
                     JSONObject jsonObject17 = JsonHelpers.getJsonObject("pickable", json);
                     PigItem pigItem = new PigItem();
-                    pigItem.id = JsonHelpers.getString("id", json);
+                    pigItem.syncId = JsonHelpers.getString("id", json);
                     pigItem.name = JsonHelpers.getString("name", json);
                     pigItem.description = JsonHelpers.getString("description", json);
                     pigItem.targetQuantity = JsonHelpers.getInteger("target_quantity", json);
@@ -603,7 +605,7 @@ public final class ApiModelDecoder implements JsonDecoder, PigSelectionFilter, A
                     pigItem.startedAt = JsonHelpers.getDate("started_at", json);
                     pigItem.finishedAt = JsonHelpers.getDate("finished_at", json);
                     pigItem.createdAt = JsonHelpers.getDate("created_at", json);
-                    pigItem.updatedAt = JsonHelpers.getDate("updated_at", json);
+                    pigItem.syncVersion = JsonHelpers.getDate("updated_at", json);
                     pigItem.archivedAt = JsonHelpers.getDate("archived_at", json);
                     return pigItem;
                 case 16:
@@ -615,7 +617,7 @@ public final class ApiModelDecoder implements JsonDecoder, PigSelectionFilter, A
                     // status_at and removed_at are null when their keys are absent. The other
                     // dates always go through JsonHelpers.
                     pigStatusRecord.statusAt = json.has("status_at") ? JsonHelpers.getDate("status_at", json) : null;
-                    pigStatusRecord.updatedAt = JsonHelpers.getDate("updated_at", json);
+                    pigStatusRecord.syncVersion = JsonHelpers.getDate("updated_at", json);
                     pigStatusRecord.removedAt = json.has("removed_at") ? JsonHelpers.getDate("removed_at", json) : null;
                     return pigStatusRecord;
                 default:
@@ -649,7 +651,7 @@ public final class ApiModelDecoder implements JsonDecoder, PigSelectionFilter, A
     }
 
     @Override
-    public final boolean matches(Activity2 activity, PigSelection selection) {
+    public final boolean matches(FragmentActivity activity, PigSelection selection) {
         // Returns true only when this call has shown or started something for the user. false
         // means nothing was handled.
         switch (this.kind) {
@@ -683,12 +685,12 @@ public final class ApiModelDecoder implements JsonDecoder, PigSelectionFilter, A
                 createIfEligibleLookup.launchSafetyPlus(activity);
                 return true;
             case 20:
-                // With no current entity there is nothing to open, so false is returned.
-                DbEntity homeIntent = PenReminderKind.session.getHomeIntent(activity);
+                // With no current user there is nothing to open, so false is returned.
+                DbEntity homeIntent = PenReminderKind.session.getCurrentUser(activity);
                 if (homeIntent == null) {
                     return false;
                 }
-                // The extra carries the id of the entity returned by getHomeIntent, and
+                // The extra carries the id of the current user, and
                 // EventListActivity reads it under this key.
                 activity.startActivity(new Intent(activity, EventListActivity.class).putExtra("nl.leeo.extra.USER_ID", homeIntent.getId()));
                 return true;

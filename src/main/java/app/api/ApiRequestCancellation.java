@@ -26,5 +26,5 @@ public final class ApiRequestCancellation extends BaseApiRequest {
     }
 
     // Fields the decoder fills.
-    public String requestUuid;
+    public String uuid;
 }

@@ -16,6 +16,8 @@ public final class BreedResource extends BaseApiRequest {
     public Date archivedAt;
 
     // Fields the decoder fills.
-    public String id;
+    public String syncId;
     public Integer pigCount;
+    public Date syncVersion;
+    public Date deletedAt;
 }

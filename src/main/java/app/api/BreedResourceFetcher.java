@@ -40,16 +40,16 @@ public final class BreedResourceFetcher extends BaseApiRequest {
         // org.json throws JSONException when "breed" is missing or not an object.
         JSONObject breedJson = json.getJSONObject("breed");
         // The cast throws ClassCastException unless ADAPTER returns a BreedResourceFetcher.
-        return (BreedResourceFetcher) ADAPTER.c(breedJson);
+        return (BreedResourceFetcher) ADAPTER.parseJson(breedJson);
     }
 
     // Fields the decoder fills.
-    public String id;
+    public String syncId;
     public String producer;
     public String lineCode;
     public String sex;
     public Boolean insemination;
-    public java.util.ArrayList ancestry;
+    public java.util.ArrayList parentBreeds;
     public Date archivedAt;
     public Integer color;
 }

@@ -15,4 +15,10 @@ public final class CompanyResource extends BaseApiRequest {
     public String name;
     public Date createdAt;
     public Date updatedAt;
+
+    // Fields the decoder fills.
+    public String syncId;
+    public String customerLocationSyncId;
+    public Date archivedAt;
+    public Date syncVersion;
 }

@@ -48,7 +48,7 @@ public final class Device
                 BaseApiRequest.buildUrl("/api/private/v2", "device").build(), credentials);
         request.get();
         return (Device) Device.FACTORY
-                .c(ResponseParser.parse(request)
+                .parseJson(ResponseParser.parse(request)
                         .getJSONObject("device"));
     }
 

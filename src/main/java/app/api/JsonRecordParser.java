@@ -8,7 +8,7 @@ import org.json.JSONObject;
 
 import app.farm.util.JsonHelpers;
 import app.farm.util.StringUtils;
-import json.JsonObjectList;
+import app.common.ItemsWrapper;
 import app.remote.FeederRef;
 import app.json.JsonDecoder;
 import resources.ResourceLink;
@@ -54,21 +54,20 @@ public final class JsonRecordParser implements JsonDecoder {
                     return catalog;
                 case 1:
                     Invoice invoice = new Invoice();
-                    String invoiceId = JsonHelpers.getString("id", jsonObject);
-                    invoice.name = invoiceId;
-                    invoice.id = JsonHelpers.getInteger("version", jsonObject);
-                    invoice.code = JsonHelpers.getString("full_text", jsonObject);
+                    invoice.syncId = JsonHelpers.getString("id", jsonObject);
+                    invoice.version = JsonHelpers.getInteger("version", jsonObject);
+                    invoice.fullText = JsonHelpers.getString("full_text", jsonObject);
                     // These three keys are optional, and the other invoice fields are read
                     // unconditionally.
                     if (jsonObject.has("change_summary")) {
-                        invoice.kind = JsonHelpers.getString("change_summary", jsonObject);
+                        invoice.changeSummary = JsonHelpers.getString("change_summary", jsonObject);
                     }
-                    invoice.startedAt = JsonHelpers.getDate("created_at", jsonObject);
+                    invoice.createdAt = JsonHelpers.getDate("created_at", jsonObject);
                     if (jsonObject.has("accepted_at")) {
-                        invoice.endedAt = JsonHelpers.getDate("accepted_at", jsonObject);
+                        invoice.acceptedAt = JsonHelpers.getDate("accepted_at", jsonObject);
                     }
                     if (jsonObject.has("corporate_customer_name")) {
-                        invoice.reference = JsonHelpers.getString("corporate_customer_name", jsonObject);
+                        invoice.corporateName = JsonHelpers.getString("corporate_customer_name", jsonObject);
                     }
                     return invoice;
                 case 2:
@@ -255,7 +254,7 @@ public final class JsonRecordParser implements JsonDecoder {
                     return penSummary;
                 case 11:
                     PenGroupResource penGroupResource = new PenGroupResource();
-                    penGroupResource.id = JsonHelpers.getString("id", jsonObject);
+                    penGroupResource.syncId = JsonHelpers.getString("id", jsonObject);
                     penGroupResource.type = JsonHelpers.getString("type", jsonObject);
                     penGroupResource.finitude = JsonHelpers.getString("finitude", jsonObject);
                     JSONObject configuration = jsonObject.getJSONObject("configuration");
@@ -288,7 +287,7 @@ public final class JsonRecordParser implements JsonDecoder {
                         penGroupResource.registerBirth = registerBirthFlags;
                     }
                     penGroupResource.archivedAt = JsonHelpers.getDate("archived_at", jsonObject);
-                    penGroupResource.updatedAt = JsonHelpers.getDate("updated_at", jsonObject);
+                    penGroupResource.syncVersion = JsonHelpers.getDate("updated_at", jsonObject);
                     // "translations" is required, unlike the configuration blocks. Each element
                     // goes through Attachment.FACTORY in order, so indexes match the JSON array.
                     JSONArray penGroupTranslationJson = jsonObject.getJSONArray("translations");
@@ -333,16 +332,16 @@ public final class JsonRecordParser implements JsonDecoder {
                     FeederRef dam = FeederRef.fromJSON("dam", jsonObject);
                     FeederRef sire = FeederRef.fromJSON("sire", jsonObject);
                     RoomResource roomResource = new RoomResource();
-                    roomResource.offspring = offspring;
-                    roomResource.dam = dam;
-                    roomResource.sire = sire;
+                    roomResource.breed = offspring;
+                    roomResource.mother = dam;
+                    roomResource.father = sire;
                     return roomResource;
                 case 15:
                     PigGroupResource pigGroupResource = new PigGroupResource();
-                    pigGroupResource.id = JsonHelpers.getString("id", jsonObject);
+                    pigGroupResource.syncId = JsonHelpers.getString("id", jsonObject);
                     JSONObject room = JsonHelpers.getJsonObject("room", jsonObject);
                     if (room != null) {
-                        pigGroupResource.roomId = room.getString("id");
+                        pigGroupResource.roomName = room.getString("id");
                     }
                     pigGroupResource.name = JsonHelpers.getString("name", jsonObject);
                     pigGroupResource.type = JsonHelpers.getString("type", jsonObject);
@@ -351,10 +350,10 @@ public final class JsonRecordParser implements JsonDecoder {
                         pigGroupResource.capacity = JsonHelpers.getInteger("capacity", jsonObject);
                     }
                     if (jsonObject.has("last_balanced_at")) {
-                        pigGroupResource.lastBalancedAt = JsonHelpers.getDate("last_balanced_at", jsonObject);
+                        pigGroupResource.balanceAt = JsonHelpers.getDate("last_balanced_at", jsonObject);
                     }
                     pigGroupResource.archivedAt = JsonHelpers.getDate("archived_at", jsonObject);
-                    pigGroupResource.updatedAt = JsonHelpers.getDate("updated_at", jsonObject);
+                    pigGroupResource.syncVersion = JsonHelpers.getDate("updated_at", jsonObject);
                     // Only deleted_at, capacity and last_balanced_at depend on their keys.
                     // archived_at and updated_at are read unconditionally.
                     if (jsonObject.has("deleted_at")) {
@@ -363,8 +362,8 @@ public final class JsonRecordParser implements JsonDecoder {
                     return pigGroupResource;
                 case 16:
                     PigResource pigResource = new PigResource();
-                    pigResource.id = JsonHelpers.getString("id", jsonObject);
-                    pigResource.currentCode = JsonHelpers.getString("current_code", jsonObject);
+                    pigResource.syncId = JsonHelpers.getString("id", jsonObject);
+                    pigResource.code = JsonHelpers.getString("current_code", jsonObject);
                     pigResource.breedRegistryCode = JsonHelpers.getString("breed_registry_code", jsonObject);
                     pigResource.sex = JsonHelpers.getString("sex", jsonObject);
                     // An absent "authorized" key counts as authorized. When it is false, ear tags,
@@ -372,13 +371,13 @@ public final class JsonRecordParser implements JsonDecoder {
                     // all skipped and stay unset. Id, codes, sex, breeds, skin colour, duplicate
                     // and timestamps below are still read.
                     if (!jsonObject.has("authorized") || jsonObject.getBoolean("authorized")) {
-                        pigResource.currentEarTag = JsonHelpers.getString("current_ear_tag", jsonObject);
-                        pigResource.currentEarTagFormat = JsonHelpers.getString("current_ear_tag_format", jsonObject);
-                        pigResource.currentFormattedEarTag = JsonHelpers.getString("current_formatted_ear_tag", jsonObject);
-                        pigResource.breedingPig = jsonObject.getBoolean("breeding_pig");
+                        pigResource.earTag = JsonHelpers.getString("current_ear_tag", jsonObject);
+                        pigResource.earTagFormat = JsonHelpers.getString("current_ear_tag_format", jsonObject);
+                        pigResource.formattedEarTag = JsonHelpers.getString("current_formatted_ear_tag", jsonObject);
+                        pigResource.breeding = jsonObject.getBoolean("breeding_pig");
                         pigResource.bornOn = JsonHelpers.getDate("born_on", jsonObject);
-                        pigResource.litterNumber = JsonHelpers.getInteger("litter_number", jsonObject);
-                        pigResource.currentParity = JsonHelpers.getInteger("current_parity", jsonObject);
+                        pigResource.sowParity = JsonHelpers.getInteger("litter_number", jsonObject);
+                        pigResource.parity = JsonHelpers.getInteger("current_parity", jsonObject);
                         pigResource.currentCycle = JsonHelpers.getInteger("current_cycle", jsonObject);
                         pigResource.weaned = jsonObject.getBoolean("weaned");
                         pigResource.weanedAt = JsonHelpers.getDate("weaned_at", jsonObject);
@@ -391,25 +390,25 @@ public final class JsonRecordParser implements JsonDecoder {
                         pigResource.teatsRight = JsonHelpers.getInteger("teats_right", jsonObject);
                         pigResource.anteriorTeatsRight = JsonHelpers.getInteger("anterior_teats_right", jsonObject);
                         pigResource.nurseryEndAt = JsonHelpers.getDate("nursery_end_at", jsonObject);
-                        pigResource.mother = FeederRef.fromJSON("mother", jsonObject);
-                        pigResource.father = FeederRef.fromJSON("father", jsonObject);
-                        pigResource.insemination = FeederRef.fromJSON("insemination", jsonObject);
+                        pigResource.motherRef = FeederRef.fromJSON("mother", jsonObject);
+                        pigResource.fatherRef = FeederRef.fromJSON("father", jsonObject);
+                        pigResource.inseminationRef = FeederRef.fromJSON("insemination", jsonObject);
                         if (jsonObject.has("current_pen")) {
                             JSONObject currentPen = JsonHelpers.getJsonObject("current_pen", jsonObject);
                             if (currentPen != null) {
-                                pigResource.currentPenId = currentPen.getString("id");
+                                pigResource.penName = currentPen.getString("id");
                             }
                         }
                         if (jsonObject.has("current_location")) {
                             JSONObject currentLocation = JsonHelpers.getJsonObject("current_location", jsonObject);
                             if (currentLocation != null) {
-                                pigResource.currentLocationId = currentLocation.getString("id");
+                                pigResource.locationName = currentLocation.getString("id");
                             }
                         }
                         if (jsonObject.has("death_observation")) {
                             JSONObject deathObservation = JsonHelpers.getJsonObject("death_observation", jsonObject);
                             if (deathObservation != null) {
-                                pigResource.deathObservationId = deathObservation.getString("id");
+                                pigResource.observation = deathObservation.getString("id");
                             }
                         }
                         // Both neutering dates are read only when both keys are present. If either
@@ -424,7 +423,7 @@ public final class JsonRecordParser implements JsonDecoder {
                     }
                     JSONObject pigBreed = JsonHelpers.getJsonObject("breed", jsonObject);
                     if (pigBreed != null) {
-                        pigResource.breedId = pigBreed.getString("id");
+                        pigResource.breedSyncId = pigBreed.getString("id");
                         // The breed name is optional, but a breed object without "id" fails the
                         // whole pig.
                         if (pigBreed.has("name")) {
@@ -434,19 +433,19 @@ public final class JsonRecordParser implements JsonDecoder {
                     if (jsonObject.has("mother_breed")) {
                         JSONObject motherBreed = JsonHelpers.getJsonObject("mother_breed", jsonObject);
                         if (motherBreed != null) {
-                            pigResource.motherBreedId = motherBreed.getString("id");
+                            pigResource.motherBreedCode = motherBreed.getString("id");
                         }
                     }
                     if (jsonObject.has("father_breed")) {
                         JSONObject fatherBreed = JsonHelpers.getJsonObject("father_breed", jsonObject);
                         if (fatherBreed != null) {
-                            pigResource.fatherBreedId = fatherBreed.getString("id");
+                            pigResource.fatherBreedCode = fatherBreed.getString("id");
                         }
                     }
                     if (jsonObject.has("skin_color")) {
                         JSONObject skinColor = JsonHelpers.getJsonObject("skin_color", jsonObject);
                         if (skinColor != null) {
-                            pigResource.skinColorId = skinColor.getString("id");
+                            pigResource.skinColor = skinColor.getString("id");
                         }
                     }
                     if (jsonObject.has("duplicate_of")) {
@@ -462,23 +461,23 @@ public final class JsonRecordParser implements JsonDecoder {
                     return pigResource;
                 case 17:
                     PigDistributionResource pigDistributionResource = new PigDistributionResource();
-                    pigDistributionResource.id = JsonHelpers.getString("id", jsonObject);
+                    pigDistributionResource.syncId = JsonHelpers.getString("id", jsonObject);
                     JSONObject culledPig = JsonHelpers.getJsonObject("pig", jsonObject);
                     if (culledPig != null) {
-                        pigDistributionResource.pigId = JsonHelpers.getString("id", culledPig);
+                        pigDistributionResource.pigSyncId = JsonHelpers.getString("id", culledPig);
                     }
                     JSONObject reason = JsonHelpers.getJsonObject("reason", jsonObject);
                     if (reason != null) {
-                        pigDistributionResource.reasonId = JsonHelpers.getString("id", reason);
+                        pigDistributionResource.reasonSyncId = JsonHelpers.getString("id", reason);
                     }
                     pigDistributionResource.comment = JsonHelpers.getString("comment", jsonObject);
                     pigDistributionResource.culledOn = JsonHelpers.getDate("culled_on", jsonObject);
                     pigDistributionResource.createdAt = JsonHelpers.getDate("created_at", jsonObject);
-                    pigDistributionResource.updatedAt = JsonHelpers.getDate("updated_at", jsonObject);
+                    pigDistributionResource.syncVersion = JsonHelpers.getDate("updated_at", jsonObject);
                     return pigDistributionResource;
                 case 18:
                     BreedResource breedResource = new BreedResource();
-                    breedResource.id = JsonHelpers.getString("id", jsonObject);
+                    breedResource.syncId = JsonHelpers.getString("id", jsonObject);
                     breedResource.name = JsonHelpers.getString("name", jsonObject);
                     if (jsonObject.has("pig_count")) {
                         JSONObject pigCountJson = JsonHelpers.getJsonObject("pig_count", jsonObject);
@@ -487,32 +486,35 @@ public final class JsonRecordParser implements JsonDecoder {
                         breedResource.pigCount = pigCountJson == null ? null : Integer.valueOf(pigCountJson.getInt("total"));
                     }
                     breedResource.createdAt = JsonHelpers.getDate("created_at", jsonObject);
-                    breedResource.updatedAt = JsonHelpers.getDate("updated_at", jsonObject);
+                    breedResource.syncVersion = JsonHelpers.getDate("updated_at", jsonObject);
                     breedResource.archivedAt = JsonHelpers.getDate("archived_at", jsonObject);
+                    if (jsonObject.has("deleted_at")) {
+                        breedResource.deletedAt = JsonHelpers.getDate("deleted_at", jsonObject);
+                    }
                     return breedResource;
                 case 19:
                     PigGroupPigs pigGroupPigs = new PigGroupPigs();
                     pigGroupPigs.pig = FeederRef.fromJSON("pig", jsonObject);
-                    pigGroupPigs.addedAt = JsonHelpers.getDate("added_at", jsonObject);
-                    pigGroupPigs.updatedAt = JsonHelpers.getDate("updated_at", jsonObject);
+                    pigGroupPigs.createdAt = JsonHelpers.getDate("added_at", jsonObject);
+                    pigGroupPigs.syncVersion = JsonHelpers.getDate("updated_at", jsonObject);
                     pigGroupPigs.removedAt = JsonHelpers.getDate("removed_at", jsonObject);
                     return pigGroupPigs;
                 case 20:
                     WeighingResource weighingResource = new WeighingResource();
-                    weighingResource.id = JsonHelpers.getString("id", jsonObject);
+                    weighingResource.syncId = JsonHelpers.getString("id", jsonObject);
                     JSONObject weighedPig = JsonHelpers.getJsonObject("pig", jsonObject);
                     if (weighedPig != null) {
-                        weighingResource.pigId = JsonHelpers.getString("id", weighedPig);
+                        weighingResource.pigSyncId = JsonHelpers.getString("id", weighedPig);
                     }
                     JSONObject observation = JsonHelpers.getJsonObject("observation", jsonObject);
                     if (observation != null) {
-                        weighingResource.observationId = JsonHelpers.getString("id", observation);
+                        weighingResource.observationSyncId = JsonHelpers.getString("id", observation);
                     }
                     weighingResource.remark = JsonHelpers.getString("remark", jsonObject);
                     weighingResource.createdAt = JsonHelpers.getDate("created_at", jsonObject);
                     weighingResource.finishedAt = JsonHelpers.getDate("finished_at", jsonObject);
                     weighingResource.finishRemark = JsonHelpers.getString("finish_remark", jsonObject);
-                    weighingResource.updatedAt = JsonHelpers.getDate("updated_at", jsonObject);
+                    weighingResource.syncVersion = JsonHelpers.getDate("updated_at", jsonObject);
                     return weighingResource;
                 case 21:
                     PigPassport pigPassport = new PigPassport();
@@ -723,10 +725,10 @@ public final class JsonRecordParser implements JsonDecoder {
                         pigGroupSummary.sex = JsonHelpers.getString("sex", jsonObject);
                     }
                     if (jsonObject.has("minimum_parity")) {
-                        pigGroupSummary.minimumParity = JsonHelpers.getInteger("minimum_parity", jsonObject);
+                        pigGroupSummary.minParity = JsonHelpers.getInteger("minimum_parity", jsonObject);
                     }
                     if (jsonObject.has("maximum_parity")) {
-                        pigGroupSummary.maximumParity = JsonHelpers.getInteger("maximum_parity", jsonObject);
+                        pigGroupSummary.maxParity = JsonHelpers.getInteger("maximum_parity", jsonObject);
                     }
                     if (jsonObject.has("breed")) {
                         JSONObject summaryBreed = JsonHelpers.getJsonObject("breed", jsonObject);
@@ -737,7 +739,7 @@ public final class JsonRecordParser implements JsonDecoder {
                         } else {
                             summaryBreedId = null;
                         }
-                        pigGroupSummary.breedId = summaryBreedId;
+                        pigGroupSummary.breedSyncId = summaryBreedId;
                     }
                     return pigGroupSummary;
                 case 24:
@@ -766,7 +768,7 @@ public final class JsonRecordParser implements JsonDecoder {
                     PigMetricsResource pigMetricsResource = new PigMetricsResource();
                     JSONObject metricsPig = JsonHelpers.getJsonObject("pig", jsonObject);
                     if (metricsPig != null) {
-                        pigMetricsResource.pigId = JsonHelpers.getString("id", metricsPig);
+                        pigMetricsResource.syncId = JsonHelpers.getString("id", metricsPig);
                     }
                     pigMetricsResource.cycle = JsonHelpers.getInteger("cycle", jsonObject);
                     pigMetricsResource.litterNumber = JsonHelpers.getInteger("litter_number", jsonObject);
@@ -774,11 +776,11 @@ public final class JsonRecordParser implements JsonDecoder {
                     pigMetricsResource.lastInseminatedOn = JsonHelpers.getDate("last_inseminated_on", jsonObject);
                     JSONObject lastInseminationBreed = JsonHelpers.getJsonObject("last_insemination_breed", jsonObject);
                     // Once the breed object is present, both its id and its name are required.
-                    pigMetricsResource.lastInseminationBreedId = lastInseminationBreed == null ? null : lastInseminationBreed.getString("id");
+                    pigMetricsResource.lastInseminationBreedSyncId = lastInseminationBreed == null ? null : lastInseminationBreed.getString("id");
                     pigMetricsResource.lastInseminationBreedName = lastInseminationBreed == null ? null : lastInseminationBreed.getString("name");
                     // An absent key and a null value both give a null boar id and name below.
                     JSONObject lastInseminationBoar = jsonObject.has("last_insemination_boar") ? JsonHelpers.getJsonObject("last_insemination_boar", jsonObject) : null;
-                    pigMetricsResource.lastInseminationBoarId = lastInseminationBoar == null ? null : lastInseminationBoar.getString("id");
+                    pigMetricsResource.lastInseminationBoarSyncId = lastInseminationBoar == null ? null : lastInseminationBoar.getString("id");
                     if (lastInseminationBoar != null) {
                         // Prefer the registry code, then the current name, then the current code
                         pigMetricsResource.lastInseminationBoarName = JsonHelpers.getString("breed_registry_code", lastInseminationBoar);
@@ -837,7 +839,7 @@ public final class JsonRecordParser implements JsonDecoder {
                     return supportTicketResource;
                 case 27:
                     SessionRecord sessionRecord = new SessionRecord();
-                    sessionRecord.id = JsonHelpers.getString("id", jsonObject);
+                    sessionRecord.syncId = JsonHelpers.getString("id", jsonObject);
                     // "archived" is required and is read first because it decides below whether
                     // fields are decoded.
                     sessionRecord.archived = jsonObject.getBoolean("archived");
@@ -879,7 +881,7 @@ public final class JsonRecordParser implements JsonDecoder {
                             sessionRecord.plannable = null;
                         }
                     }
-                    sessionRecord.updatedAt = JsonHelpers.getDate("updated_at", jsonObject);
+                    sessionRecord.syncVersion = JsonHelpers.getDate("updated_at", jsonObject);
                     JSONArray sessionTranslationJson = jsonObject.getJSONArray("translations");
                     int sessionTranslationCount = sessionTranslationJson.length();
                     Attachment[] sessionTranslations = new Attachment[sessionTranslationCount];
@@ -891,7 +893,7 @@ public final class JsonRecordParser implements JsonDecoder {
                     // Fields are decoded only for sessions that are not archived. An archived
                     // session leaves fields unset even if the JSON carries them.
                     if (!sessionRecord.archived) {
-                        sessionRecord.fields = new JsonObjectList(jsonObject, "fields", WeightRecord.FACTORY);
+                        sessionRecord.fields = new ItemsWrapper(jsonObject, "fields", WeightRecord.FACTORY);
                     }
                     sessionRecord.applicableToPigs = JsonHelpers.getBoolean("applicable_to_pigs", jsonObject);
                     sessionRecord.applicableToPens = JsonHelpers.getBoolean("applicable_to_pens", jsonObject);
@@ -899,7 +901,7 @@ public final class JsonRecordParser implements JsonDecoder {
                     return sessionRecord;
                 case 28:
                     WeightRecord weightRecord = new WeightRecord();
-                    weightRecord.id = jsonObject.getString("id");
+                    weightRecord.syncId = jsonObject.getString("id");
                     // A deleted or archived field returns with only its id and removed set.
                     // Nothing else is read, so such an entry may lack "required" and
                     // "translations" without failing the parse.
@@ -907,7 +909,7 @@ public final class JsonRecordParser implements JsonDecoder {
                         weightRecord.removed = true;
                         return weightRecord;
                     }
-                    weightRecord.updatedAt = JsonHelpers.getDate("updated_at", jsonObject);
+                    weightRecord.syncVersion = JsonHelpers.getDate("updated_at", jsonObject);
                     weightRecord.valueType = JsonHelpers.getString("value_type", jsonObject);
                     weightRecord.position = JsonHelpers.getInteger("position", jsonObject);
                     weightRecord.required = jsonObject.getBoolean("required");
@@ -933,7 +935,7 @@ public final class JsonRecordParser implements JsonDecoder {
                     if (jsonObject.has("choices")) {
                         // Entries in "choices" go through Notice.FACTORY. When the key is absent,
                         // choices stays unset.
-                        weightRecord.choices = new JsonObjectList(jsonObject, "choices", Notice.FACTORY);
+                        weightRecord.choices = new ItemsWrapper(jsonObject, "choices", Notice.FACTORY);
                     }
                     if (jsonObject.has("multiple_choice")) {
                         weightRecord.multipleChoice = jsonObject.getBoolean("multiple_choice");

@@ -14,8 +14,9 @@ public final class ObservationResource extends BaseApiRequest {
     public Date updatedAt;
 
     // Fields the decoder fills.
-    public String id;
+    public String syncId;
     public String code;
     public Date collectedOn;
     public Date expiresOn;
+    public Date syncVersion;
 }

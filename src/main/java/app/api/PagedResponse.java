@@ -105,6 +105,8 @@ public final class PagedResponse<T> {
             return ((Dispatcher) decoder).decode(json);
         } else if (decoder instanceof MultiPurposeHelper) {
             return ((MultiPurposeHelper) decoder).decode(json);
+        } else if (decoder instanceof io.sentry.hints.i_2) {
+            return ((io.sentry.hints.i_2) decoder).fromJson(json);
         } else if (decoder instanceof playservices2.AppHelper) {
             return ((playservices2.AppHelper) decoder).decode(json);
         }

@@ -23,7 +23,7 @@ public final class PenGroupResource extends BaseApiRequest {
     public Attachment[] attachments;
 
     // Fields the decoder fills.
-    public String id;
+    public String syncId;
     public String type;
     public String finitude;
     public ObservationFlagsRecord treatAfflictions;
@@ -34,4 +34,5 @@ public final class PenGroupResource extends BaseApiRequest {
     public ObservationFlagsRecord registerBirth;
     public Date archivedAt;
     public Attachment[] translations;
+    public Date syncVersion;
 }

@@ -26,4 +26,18 @@ public final class PigBatchResource extends BaseApiRequest {
     public Date updatedAt;
     public Date deletedAt;
     public String batchId;
+
+    // Fields the decoder fills.
+    public String syncId;
+    public String name;
+    public Integer groupSize;
+    public Integer testGroupCount;
+    public Integer minWeight;
+    public Integer maxWeightVariance;
+    public FeederRef customerLocation;
+    public Boolean performingAllotment;
+    public Date syncVersion;
+    public Date archivedAt;
+    public Object sourcePens;
+    public Object excludedObservations;
 }

@@ -17,11 +17,11 @@ public final class PigDistributionResource extends BaseApiRequest {
     public String distributionId;
 
     // Fields the decoder fills.
-    public String id;
-    public String pigId;
-    public String reasonId;
+    public String syncId;
+    public String pigSyncId;
+    public String reasonSyncId;
     public String comment;
     public Date culledOn;
     public Date createdAt;
-    public Date updatedAt;
+    public Date syncVersion;
 }

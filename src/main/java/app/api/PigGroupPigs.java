@@ -37,4 +37,6 @@ public final class PigGroupPigs extends BaseApiRequest {
 
     // Fields the decoder fills.
     public FeederRef pig;
+    public Date syncVersion;
+    public Date createdAt;
 }

@@ -20,12 +20,13 @@ public final class PigGroupResource extends BaseApiRequest {
     public Date syncedAt;
 
     // Fields the decoder fills.
-    public String id;
-    public String roomId;
+    public String syncId;
+    public String roomName;
     public String name;
     public String type;
     public String rfidTag;
     public Integer capacity;
-    public Date lastBalancedAt;
+    public Date balanceAt;
     public Date deletedAt;
+    public Date syncVersion;
 }

@@ -11,7 +11,7 @@ public final class PigGroupSummary extends BaseApiRequest {
 
     // Fields the decoder fills.
     public String sex;
-    public Integer minimumParity;
-    public Integer maximumParity;
-    public String breedId;
+    public Integer minParity;
+    public Integer maxParity;
+    public String breedSyncId;
 }

@@ -82,4 +82,9 @@ public final class PigItem {
                 ", createdAt=" + this.createdAt + ", updatedAt=" + this.updatedAt +
                 ", archivedAt=" + this.archivedAt + ")";
     }
+
+    // Fields the decoder fills.
+    public String syncId;
+    public String name;
+    public Date syncVersion;
 }

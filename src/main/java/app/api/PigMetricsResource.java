@@ -47,9 +47,9 @@ public final class PigMetricsResource extends BaseApiRequest {
     public Integer litterNumber;
     public Integer inseminationCount;
     public Date lastInseminatedOn;
-    public String lastInseminationBreedId;
+    public String lastInseminationBreedSyncId;
     public String lastInseminationBreedName;
-    public String lastInseminationBoarId;
+    public String lastInseminationBoarSyncId;
     public String lastInseminationBoarName;
     public Integer gestationDuration;
     public Integer sowInseminationWeight;
@@ -74,4 +74,5 @@ public final class PigMetricsResource extends BaseApiRequest {
     public Integer averageSlaughterAge;
     public Integer averageSlaughterWeight;
     public Integer slaughterWeightCount;
+    public String syncId;
 }

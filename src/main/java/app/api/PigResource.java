@@ -16,7 +16,7 @@ import org.json.JSONObject;
  * fields they cannot stand for "unknown".
  */
 public final class PigResource extends BaseApiRequest {
-    public static final JsonRecordParser FACTORY = new JsonRecordParser(16);
+    public static final JsonRecordParser PARSER = new JsonRecordParser(16);
 
     public String earTag;
     public String tagNumber;
@@ -70,21 +70,19 @@ public final class PigResource extends BaseApiRequest {
         JSONObject json = ResponseParser.executeForJson(builder);
         // org.json throws JSONException when "pig" is missing or is not an object.
         JSONObject pigJson = json.getJSONObject("pig");
-        // The cast throws ClassCastException unless FACTORY returns a PigResource.
-        return (PigResource) FACTORY.parse(pigJson);
+        // The cast throws ClassCastException unless PARSER returns a PigResource.
+        return (PigResource) PARSER.parse(pigJson);
     }
 
     // Fields the decoder fills.
-    public String id;
-    public String currentCode;
+    public String syncId;
+    public String code;
     public String breedRegistryCode;
-    public String currentEarTag;
-    public String currentEarTagFormat;
-    public String currentFormattedEarTag;
-    public boolean breedingPig;
+    public String earTagFormat;
+    public String formattedEarTag;
+    public boolean breeding;
     public Date bornOn;
-    public Integer litterNumber;
-    public Integer currentParity;
+    public Integer sowParity;
     public Integer currentCycle;
     public boolean weaned;
     public Date weanedAt;
@@ -97,19 +95,21 @@ public final class PigResource extends BaseApiRequest {
     public Integer teatsRight;
     public Integer anteriorTeatsRight;
     public Date nurseryEndAt;
-    public FeederRef mother;
-    public FeederRef father;
-    public FeederRef insemination;
-    public String currentPenId;
-    public String currentLocationId;
-    public String deathObservationId;
+    public FeederRef motherRef;
+    public FeederRef fatherRef;
+    public FeederRef inseminationRef;
+    public String locationName;
+    public String observation;
     public Date partiallyNeuteredAt;
     public Date neuteredAt;
     public JSONArray conflicts;
-    public String breedId;
+    public String breedSyncId;
     public String breedName;
-    public String motherBreedId;
-    public String fatherBreedId;
-    public String skinColorId;
+    public String motherBreedCode;
+    public String fatherBreedCode;
+    public String skinColor;
     public String duplicateOfId;
+    // The local row of this pig, when the caller has already resolved it; the decoder leaves it
+    // unset.
+    public Long localId;
 }

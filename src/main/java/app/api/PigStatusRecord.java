@@ -13,7 +13,7 @@ public final class PigStatusRecord {
     public Integer priority;
     public Date createdAt;
     public Date statusAt;
-    public Date updatedAt;
+    public Date syncVersion;
     public Date removedAt;
 
     @Override

@@ -13,7 +13,7 @@ public final class RoomResource extends BaseApiRequest {
     public FeederRef tertiaryRef;
 
     // Fields the decoder fills.
-    public FeederRef offspring;
-    public FeederRef dam;
-    public FeederRef sire;
+    public FeederRef breed;
+    public FeederRef mother;
+    public FeederRef father;
 }

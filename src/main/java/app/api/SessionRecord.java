@@ -33,13 +33,14 @@ public final class SessionRecord extends BaseApiRequest implements Entry {
     }
 
     // Fields the decoder fills.
-    public String id;
+    public String syncId;
     public String plannableEvent;
     public Integer plannableReminderInterval;
     public PigGroupSummary plannable;
-    public Date updatedAt;
+    public Date syncVersion;
     public Attachment[] translations;
     public Boolean applicableToPigs;
     public Boolean applicableToPens;
     public Boolean applicableToPigGroups;
+    public app.common.ItemsWrapper fields;
 }

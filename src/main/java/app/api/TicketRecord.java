@@ -26,4 +26,12 @@ public final class TicketRecord implements Entry {
     public final Date getDate() {
         return this.date;
     }
+
+    // Fields the decoder fills.
+    public String locationSyncId;
+    public Date updatedAt;
+    public Boolean archived;
+    public String locationName;
+    public String locationAddress;
+    public String locationGovernmentCode;
 }

@@ -16,4 +16,12 @@ public final class VaccinationResource extends BaseApiRequest {
     public Date administeredAt;
     public Date nextDueAt;
     public Boolean completed;
+
+    // Fields the decoder fills.
+    public String syncId;
+    public String pigSyncId;
+    public String remark;
+    public Boolean inHeat;
+    public Date createdAt;
+    public Date syncVersion;
 }

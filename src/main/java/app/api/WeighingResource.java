@@ -18,9 +18,11 @@ public final class WeighingResource extends BaseApiRequest {
     public Date updatedAt;
 
     // Fields the decoder fills.
-    public String id;
-    public String observationId;
+    public String syncId;
+    public String observationSyncId;
     public String remark;
     public Date finishedAt;
     public String finishRemark;
+    public Date syncVersion;
+    public String pigSyncId;
 }

@@ -40,7 +40,7 @@ public final class WeightRecord implements Entry {
     // Fields the decoder fills.
     public String id;
     public boolean removed;
-    public Date updatedAt;
+    public Date syncVersion;
     public String valueType;
     public Integer position;
     public boolean required;
@@ -52,4 +52,6 @@ public final class WeightRecord implements Entry {
     public boolean saveAsPigWeight;
     public Integer weightMinimum;
     public Integer weightMaximum;
+    public String syncId;
+    public app.common.ItemsWrapper choices;
 }

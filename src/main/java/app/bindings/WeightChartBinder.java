@@ -11,6 +11,16 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.github.mikephil.charting.charts.BarChart;
+import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -32,7 +42,7 @@ public abstract class WeightChartBinder {
     // Draws a pig's weights as a line, and adds a growth curve for most pigs with a known birth
     // date. A null compact means false. The chart is hidden for a null pig, or when there are
     // fewer weights than defaultChartSize. A null defaultChartSize never hides it.
-    public static void setupWeightChart(X1.c_2 chart, Pig pig, Boolean compact, Integer defaultChartSize) {
+    public static void setupWeightChart(LineChart chart, Pig pig, Boolean compact, Integer defaultChartSize) {
         if (compact == null)
             compact = false;
 
@@ -68,8 +78,8 @@ public abstract class WeightChartBinder {
         float density = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 1f, chart.getResources().getDisplayMetrics())
                 / TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1f, chart.getResources().getDisplayMetrics());
         DateAxisFormatter valueFormatter = new DateAxisFormatter(0, context, imperial);
-        Z1.f_2 lineData = new Z1.h();
-        ArrayList<Z1.g_2> weightEntries = new ArrayList<>();
+        LineData lineData = new LineData();
+        ArrayList<Entry> weightEntries = new ArrayList<>();
 
         while (weights.moveToNext()) {
             WeightRecord weight = new WeightRecord();
@@ -87,35 +97,33 @@ public abstract class WeightChartBinder {
             else
                 value = weightValue;
 
-            Z1.g_2 entry = new Z1.g_2(value);
-            entry.R = weight;
-            entry.S = timestamp;
+            Entry entry = new Entry(timestamp, value, weight);
 
             weightEntries.add(entry);
         }
         weights.close();
 
         String lineChartLabel = chart.getResources().getString(R.string.weight);
-        Z1.i_2 dataSet = new Z1.i_2(weightEntries, lineChartLabel);
-        List<?> points = dataSet.o;
+        LineDataSet dataSet = new LineDataSet(weightEntries, lineChartLabel);
+        List<?> points = dataSet.getEntries();
 
         int chartColor = androidx.core.content.ContextCompat.getColor(chart.getContext(), R.color.colorAccent);
 
-        dataSet.G = 0.1f;
-        dataSet.B = 3;
-        dataSet.i(chartColor);
+        dataSet.setCubicIntensity(0.1f);
+        dataSet.setMode(LineDataSet.Mode.CUBIC_BEZIER);
+        dataSet.setColor(chartColor);
 
-        dataSet.A = false;
+        dataSet.setDrawFilled(false);
 
-        dataSet.j = false;
+        dataSet.setDrawValues(false);
 
-        lineData.a(dataSet);
+        lineData.addDataSet(dataSet);
 
         // The growth curve and the birth-based axis need a birth date and at least two weights.
         // Otherwise the axis formats plain dates.
         if (pig.getBornOn() != null && points.size() > 1) {
-            WeightRecord startWeight = (WeightRecord) dataSet.e(0).R;
-            WeightRecord endWeight = (WeightRecord) dataSet.e(points.size() - 1).R;
+            WeightRecord startWeight = (WeightRecord) dataSet.getEntryForIndex(0).getData();
+            WeightRecord endWeight = (WeightRecord) dataSet.getEntryForIndex(points.size() - 1).getData();
 
             // Breeding sows and male breeding pigs get no growth curve.
             if (!pig.isBreedingSow() && (!pig.isBreedingPig() || !JsonHelpers.areEqual(pig.getSex(), "male"))) {
@@ -132,7 +140,7 @@ public abstract class WeightChartBinder {
 
                 GrowthCurve curve = GrowthCurve.DEFAULT_CURVE;
 
-                ArrayList<Z1.g_2> growthLineEntries = new ArrayList<>();
+                ArrayList<Entry> growthLineEntries = new ArrayList<>();
 
                 // One curve point per day, with both ends included. If the first weighing is at
                 // day 10 and the end is 5 days later, ages 10 to 15 give 6 points. If the end
@@ -151,62 +159,62 @@ public abstract class WeightChartBinder {
                     else
                         value = point;
 
-                    Z1.g_2 entry = new Z1.g_2(timestamp, value);
+                    Entry entry = new Entry(timestamp, value);
 
                     growthLineEntries.add(entry);
                 }
 
                 String growthLineLabel = chart.getResources().getString(R.string.growth_curve);
-                Z1.i_2 growthLineDataSet = new Z1.i_2(growthLineEntries, growthLineLabel);
+                LineDataSet growthLineDataSet = new LineDataSet(growthLineEntries, growthLineLabel);
 
-                growthLineDataSet.j = false;
+                growthLineDataSet.setDrawValues(false);
 
-                growthLineDataSet.I = false;
-                growthLineDataSet.A = false;
+                growthLineDataSet.setDrawCircles(false);
+                growthLineDataSet.setDrawFilled(false);
 
 
                 int growthLineColor = androidx.core.content.ContextCompat.getColor(chart.getContext(), R.color.growth_curve);
                 // About 20% opacity, so the curve stays behind the weight line.
                 growthLineColor = JsonHelpers.withAlpha(growthLineColor, (int) (0.2 * 255)); // 51
-                growthLineDataSet.i(growthLineColor);
+                growthLineDataSet.setColor(growthLineColor);
 
                 if (compact)
-                    growthLineDataSet.j(2f);
+                    growthLineDataSet.setLineWidth(2f);
                 else
-                    growthLineDataSet.j(1f);
+                    growthLineDataSet.setLineWidth(1f);
 
-                lineData.a(growthLineDataSet);
+                lineData.addDataSet(growthLineDataSet);
             }
 
             Date chartMarker = pig.getBornOn();
 
-            Y1.b_2 xAxis = chart.getXAxis();
+            XAxis xAxis = chart.getXAxis();
             DateAxisFormatter formatter = new DateAxisFormatter(chartMarker);
-            xAxis.f = formatter;
+            xAxis.setValueFormatter(formatter);
         } else {
-            Y1.b_2 xAxis = chart.getXAxis();
+            XAxis xAxis = chart.getXAxis();
             DateAxisFormatter formatter = new DateAxisFormatter(context);
-            xAxis.f = formatter;
+            xAxis.setValueFormatter(formatter);
 
             xAxis = chart.getXAxis();
-            xAxis.D = 30f;
+            xAxis.setLabelRotationAngle(30f);
         }
 
         // The compact chart has no axes, legend or touch handling.
         if (compact) { // compact view
-            dataSet.j(4f);
-            dataSet.I = false;
+            dataSet.setLineWidth(4f);
+            dataSet.setDrawCircles(false);
 
-            Y1.a_2 axisLeft = chart.getAxisLeft();
-            axisLeft.a = false;
+            YAxis axisLeft = chart.getAxisLeft();
+            axisLeft.setEnabled(false);
 
-            Y1.a_2 axisRight = chart.getAxisRight();
-            axisRight.a = false;
+            YAxis axisRight = chart.getAxisRight();
+            axisRight.setEnabled(false);
 
-            Y1.b_2 xAxis = chart.getXAxis();
-            xAxis.a = false;
+            XAxis xAxis = chart.getXAxis();
+            xAxis.setEnabled(false);
 
-            chart.getLegend().a = false;
+            chart.getLegend().setEnabled(false);
 
             chart.setTouchEnabled(false);
             chart.setMinOffset(0f);
@@ -221,56 +229,49 @@ public abstract class WeightChartBinder {
             chart.getContext().getTheme().resolveAttribute(android.R.attr.textColorSecondary, typedValue, true);
             secondaryTextColor = androidx.core.content.ContextCompat.getColor(chart.getContext(), typedValue.resourceId);
 
-            dataSet.j(2f);
-            // This list ends up holding only the chart colour, created if it was absent.
-            if (dataSet.C == null)
-                dataSet.C = new ArrayList<>();
-            dataSet.C.clear();
-            dataSet.C.add(chartColor);
-            dataSet.J = false;
+            dataSet.setLineWidth(2f);
+            // The circles take only the chart colour.
+            dataSet.setCircleColor(chartColor);
+            dataSet.setDrawCircleHole(false);
 
-            dataSet.E = g2.h.c(4f);
-            dataSet.m = g2.h.c((16f) * density);
+            dataSet.setCircleRadius(4f);
+            dataSet.setValueTextSize((16f) * density);
 
-            List<Integer> valueColors = dataSet.b;
-            valueColors.clear();
-            valueColors.add(textColor);
+            dataSet.setValueTextColor(textColor);
 
-            dataSet.f = valueFormatter;
+            dataSet.setValueFormatter(valueFormatter);
 
-            Y1.a_2 lineChartAxis;
+            YAxis lineChartAxis;
             lineChartAxis = chart.getAxisLeft();
-            lineChartAxis.r = false;
-            lineChartAxis.a((12f) * density);
-            lineChartAxis.e = secondaryTextColor;
+            lineChartAxis.setDrawAxisLine(false);
+            lineChartAxis.setTextSize((12f) * density);
+            lineChartAxis.setTextColor(secondaryTextColor);
 
             lineChartAxis = chart.getAxisLeft();
 
-            lineChartAxis.x = true;
-            lineChartAxis.z = 0;
-            lineChartAxis.A = Math.abs(lineChartAxis.y - lineChartAxis.z);
+            lineChartAxis.setAxisMinimum(0f);
 
             lineChartAxis = chart.getAxisLeft();
             // The axis gets its own formatter, built with 1 where the point labels above use 0.
             imperial = JsonHelpers.areEqual(PenReminderKind.session.getUnitSystem(context), "imperial");
             valueFormatter = new DateAxisFormatter(1, context, imperial);
-            lineChartAxis.f = valueFormatter;
+            lineChartAxis.setValueFormatter(valueFormatter);
 
             lineChartAxis = chart.getAxisRight();
-            lineChartAxis.a = false;
+            lineChartAxis.setEnabled(false);
 
-            Y1.b_2 xAxisAlt = chart.getXAxis();
-            xAxisAlt.E = 2;
+            XAxis xAxisAlt = chart.getXAxis();
+            xAxisAlt.setPosition(XAxis.XAxisPosition.BOTTOM);
 
             xAxisAlt = chart.getXAxis();
-            xAxisAlt.q = false;
-            xAxisAlt.r = false;
-            xAxisAlt.a((11f) * density);
-            xAxisAlt.e = secondaryTextColor;
+            xAxisAlt.setDrawGridLines(false);
+            xAxisAlt.setDrawAxisLine(false);
+            xAxisAlt.setTextSize((11f) * density);
+            xAxisAlt.setTextColor(secondaryTextColor);
 
-            chart.getLegend().a((11f) * density);
-            chart.getLegend().e = textColor;
-            chart.getLegend().h = 1;
+            chart.getLegend().setTextSize((11f) * density);
+            chart.getLegend().setTextColor(textColor);
+            chart.getLegend().setHorizontalAlignment(Legend.LegendHorizontalAlignment.LEFT);
 
             chart.setScaleYEnabled(false);
         }
@@ -289,7 +290,7 @@ public abstract class WeightChartBinder {
 
     // Bar chart of the given entries. It is hidden for null or empty input, and in compact mode
     // for a single entry. defaultChartSize defaults to 300.
-    public static void setupBarChart(BarChart chart, ArrayList<Z1.g_2> weightEntries, Integer defaultChartSize, Boolean compact) {
+    public static void setupBarChart(BarChart chart, ArrayList<Entry> weightEntries, Integer defaultChartSize, Boolean compact) {
         if (compact == null)
             compact = false;
 
@@ -306,65 +307,59 @@ public abstract class WeightChartBinder {
         float density = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 1f, chart.getResources().getDisplayMetrics())
                 / TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1f, chart.getResources().getDisplayMetrics());
 
-        Z1.a_2 data = new Z1.a_2();
-        data.j = .85f;
+        BarData data = new BarData();
+        data.setBarWidth(.85f);
         // Only this assignment remains in effect. For example, 300 × 0.9 = 270.
-        data.j = defaultChartSize * .9f;
+        data.setBarWidth(defaultChartSize * .9f);
 
-        ArrayList<Z1.c_2> values = new ArrayList<>(weightEntries.size());
-        for (Z1.g_2 entry : weightEntries)
-            values.add(new Z1.c_2(entry.S, entry.e()));
+        ArrayList<BarEntry> values = new ArrayList<>(weightEntries.size());
+        for (Entry entry : weightEntries)
+            values.add(new BarEntry(entry.getX(), entry.getY()));
 
-        Z1.b_2 set1 = new Z1.b_2(values, context.getString(R.string.lifetime_weight));
-        set1.u = 1;
-        set1.v = Color.rgb(215, 215, 215);
-        set1.w = Color.BLACK;
-        set1.x = 120;
-        set1.y = new String[]{"Stack"};
-        set1.t = Color.rgb(0, 0, 0);
+        BarDataSet set1 = new BarDataSet(values, context.getString(R.string.lifetime_weight));
 
         for (int i = 0; i < values.size(); i++) {
-            Z1.c_2 entry = values.get(i);
+            BarEntry entry = values.get(i);
         }
 
         for (int i = 0; i < values.size(); i++) {
-            Z1.c_2 entry = values.get(i);
+            BarEntry entry = values.get(i);
         }
 
         int color = androidx.core.content.ContextCompat.getColor(chart.getContext(), R.color.colorAccent);
-        set1.j = false;
+        set1.setDrawValues(false);
 
-        data.a(set1);
+        data.addDataSet(set1);
 
-        Y1.b_2 xAxis = chart.getXAxis();
-        xAxis.E = 2;
+        XAxis xAxis = chart.getXAxis();
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
 
         xAxis = chart.getXAxis();
         boolean imperial = JsonHelpers.areEqual(PenReminderKind.session.getUnitSystem(context), "imperial");
         DateAxisFormatter valueFormatter = new DateAxisFormatter(1, context, imperial);
-        xAxis.f = valueFormatter;
+        xAxis.setValueFormatter(valueFormatter);
 
         if (compact) { // compact view
             color = JsonHelpers.withAlpha(color, (int) (0.2 * 255)); // 51
-            set1.i(color);
+            set1.setColor(color);
 
-            Y1.a_2 axisLeft = chart.getAxisLeft();
-            axisLeft.a = false;
+            YAxis axisLeft = chart.getAxisLeft();
+            axisLeft.setEnabled(false);
 
-            Y1.a_2 axisRight = chart.getAxisRight();
-            axisRight.a = false;
+            YAxis axisRight = chart.getAxisRight();
+            axisRight.setEnabled(false);
 
-            Y1.b_2 xAxisAlt = chart.getXAxis();
-            xAxisAlt.a = false;
+            XAxis xAxisAlt = chart.getXAxis();
+            xAxisAlt.setEnabled(false);
 
-            chart.getLegend().a = false;
+            chart.getLegend().setEnabled(false);
 
             chart.setTouchEnabled(false);
             chart.setMinOffset(0f);
         } else { // regular view
             // 238 of 255 is about 93% opaque. The compact view uses 51, about 20%.
             color = JsonHelpers.withAlpha(color, 238);
-            set1.i(color);
+            set1.setColor(color);
 
             int textColor;
             int secondaryTextColor;
@@ -376,51 +371,46 @@ public abstract class WeightChartBinder {
             chart.getContext().getTheme().resolveAttribute(android.R.attr.textColorSecondary, typedValue, true);
             secondaryTextColor = androidx.core.content.ContextCompat.getColor(chart.getContext(), typedValue.resourceId);
 
-            set1.m = g2.h.c((16f) * density);
+            set1.setValueTextSize((16f) * density);
 
-            List<Integer> valueColors = set1.b;
-            valueColors.clear();
-            valueColors.add(textColor);
+            set1.setValueTextColor(textColor);
 
-            Y1.a_2 lineChartAxis;
+            YAxis lineChartAxis;
             lineChartAxis = chart.getAxisLeft();
-            lineChartAxis.r = false;
-            lineChartAxis.a((12f) * density);
-            lineChartAxis.e = secondaryTextColor;
+            lineChartAxis.setDrawAxisLine(false);
+            lineChartAxis.setTextSize((12f) * density);
+            lineChartAxis.setTextColor(secondaryTextColor);
 
             lineChartAxis = chart.getAxisLeft();
 
-            lineChartAxis.x = true;
-            lineChartAxis.z = 0;
-            lineChartAxis.A = Math.abs(lineChartAxis.y - lineChartAxis.z);
+            lineChartAxis.setAxisMinimum(0f);
 
             lineChartAxis = chart.getAxisLeft();
-            lineChartAxis.o = 1f;
-            lineChartAxis.p = true;
+            lineChartAxis.setGranularity(1f);
 
             lineChartAxis = chart.getAxisRight();
-            lineChartAxis.a = false;
+            lineChartAxis.setEnabled(false);
 
-            Y1.b_2 xAxisAlt = chart.getXAxis();
-            xAxisAlt.q = false;
-            xAxisAlt.r = false;
-            xAxisAlt.a((11f) * density);
-            xAxisAlt.e = secondaryTextColor;
+            XAxis xAxisAlt = chart.getXAxis();
+            xAxisAlt.setDrawGridLines(false);
+            xAxisAlt.setDrawAxisLine(false);
+            xAxisAlt.setTextSize((11f) * density);
+            xAxisAlt.setTextColor(secondaryTextColor);
 
-            chart.getLegend().a((11f) * density);
-            chart.getLegend().e = textColor;
-            chart.getLegend().h = 1;
+            chart.getLegend().setTextSize((11f) * density);
+            chart.getLegend().setTextColor(textColor);
+            chart.getLegend().setHorizontalAlignment(Legend.LegendHorizontalAlignment.LEFT);
 
             chart.setScaleXEnabled(false);
 
-            // The axis step is a fifth of the spread of the entries' S values. With min 0 and max
+            // The axis step is a fifth of the spread of the entries' x values. With min 0 and max
             // 100 the step is 20. With all values equal it is 0.
             if (weightEntries.size() > 1) {
                 float max = Float.MIN_VALUE;
                 float min = Float.MAX_VALUE;
 
-                for (Z1.g_2 entry : weightEntries) {
-                    float value = entry.S;
+                for (Entry entry : weightEntries) {
+                    float value = entry.getX();
 
                     if (value > max)
                         max = value;
@@ -433,9 +423,9 @@ public abstract class WeightChartBinder {
                 span /= 5f;
 
                 xAxis = chart.getXAxis();
-                xAxis.v = span;
+                xAxis.setSpaceMin(span);
                 xAxisAlt = chart.getXAxis();
-                xAxisAlt.w = span;
+                xAxisAlt.setSpaceMax(span);
             }
         }
 

@@ -605,6 +605,11 @@ public final class SessionHolder implements Factory {
         return currentUser != null && currentUser.isTransporter();
     }
 
+    /** Whether the current user is a transporter (see isCurrentUserFlagged). */
+    public boolean hasActiveUser(Context context) {
+        return isCurrentUserFlagged(context);
+    }
+
     public boolean matchesPattern(String str) {
         Pattern pattern;
         // A null fifth means "not computed". An empty or invalid pattern leaves it null, so the
@@ -801,6 +806,21 @@ public final class SessionHolder implements Factory {
             return (String) currentUser.getValue("unitOfMeasurement");
         }
         return null;
+    }
+
+    /** Same as getCurrentToken; the name most callers use. */
+    public ApiToken currentToken(Context context) {
+        return getCurrentToken(context);
+    }
+
+    /** Same as getCurrentToken. */
+    public ApiToken getApiToken(Context context) {
+        return getCurrentToken(context);
+    }
+
+    /** Same as getUnitOfMeasurement (callers compare it with "imperial"). */
+    public String getUnitSystem(Context context) {
+        return getUnitOfMeasurement(context);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package app.db;
 
 /**
- * The get methods read the rule's parts; every with method returns a QueryBuilder, so calls can be
+ * The get methods read the rule's parts; every builder method returns a QueryBuilder, so calls can be
  * chained.
  */
 public interface FieldRules {
@@ -20,34 +20,34 @@ public interface FieldRules {
     boolean isOrdered();
     String[] getOrder();
 
-    boolean isRequired();
+    boolean isFrozen();
 
     Object[] getValues();
 
     QueryBuilder copy();
 
-    QueryBuilder withName(String key);
+    QueryBuilder from(String table);
 
-    QueryBuilder withFields(String... fields);
-    QueryBuilder withPair(String column, String alias);
-    QueryBuilder withIndex(String column, int count, String distinct);
+    QueryBuilder setColumns(String[] columns);
+    QueryBuilder groupBy(String table, String group);
+    QueryBuilder setOrder(String tableDomain, int direction, String orderDomain);
     /**
-     * withNested takes an inner rule set and withSubRule an outer one, each placed under the given
-     * domain and scope.
+     * innerJoinSubquery and addLeftJoinSubquery join a subquery under the given alias and join
+     * condition.
      */
-    QueryBuilder withNested(FieldRules inner, String domain, String scope, Object... params);
-    QueryBuilder withSubRule(FieldRules outer, String domain, String scope, Object... params);
+    QueryBuilder innerJoinSubquery(FieldRules subquery, String alias, String domain, Object... args);
+    QueryBuilder addLeftJoinSubquery(FieldRules subquery, String alias, String domain, Object... args);
 
-    QueryBuilder withLimit(String type, String distinct, int offset, boolean leading);
-    QueryBuilder withOption(String type, boolean required, String... requirements);
-    QueryBuilder withFlag(String type, boolean required, String... requirements);
+    QueryBuilder orderBy(String tableDomain, String orderDomain, int direction, boolean numeric);
+    QueryBuilder addTableColumns(String name, boolean escaped, String... fields);
+    QueryBuilder setTableColumns(String name, boolean escaped, String... fields);
 
-    QueryBuilder withFormat(String format, String alias, Object... params);
-    QueryBuilder withValue(String type, String value);
+    QueryBuilder addInnerJoin(String table, String join, Object... args);
+    QueryBuilder setGroupBy(String table, String group);
 
-    QueryBuilder withRules(SqlFilter... filters);
-    QueryBuilder withRule(SqlFilter... rules);
+    QueryBuilder having(SqlFilter... filters);
+    QueryBuilder orConditions(SqlFilter... filters);
 
-    QueryBuilder withMessage(String message, String type, Object... target);
-    QueryBuilder withError(String error, Object... args);
+    QueryBuilder addLeftJoin(String table, String join, Object... args);
+    QueryBuilder where(String domain, Object... args);
 }

@@ -18,7 +18,7 @@ public abstract class ModelFinder extends QueryBuilder {
     public static FieldRules ensureTable(FieldRules cursor, String requiredTable) {
         String table = cursor.getKey();
         if (table == null) {
-            return cursor.withName(requiredTable);
+            return cursor.from(requiredTable);
         }
         if (!JsonHelpers.equalsNullSafe(table, requiredTable) && !((QueryBuilder) cursor).hasJoin(requiredTable)) {
             throw new IllegalArgumentException("Invalid table '" + table + "'");
@@ -29,11 +29,16 @@ public abstract class ModelFinder extends QueryBuilder {
     public abstract Model newModel();
 
     public final Model findById(long id) {
-        String tableName = ((QueryBuilder) this).table;
+        String tableName = getKey();
         newModel();
         // _id is qualified with the table name so joined tables' _id columns do not make it
         // ambiguous.
         return findFirst(where(tableName + "._id=?", new Object[]{id}));
+    }
+
+    /** The row with the id, or null (see findById). */
+    public final Model find(long id) {
+        return findById(id);
     }
 
     public Model findBy(Object constraint, String column) {

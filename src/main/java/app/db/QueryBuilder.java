@@ -31,11 +31,11 @@ public class QueryBuilder
      * Reported by isOrdered() and passed to buildQueryString as the DISTINCT flag, not as an ORDER
      * BY switch. Only copy() and the snapshot constructor set it.
      */
-    private boolean _distinct;
+    public boolean distinct;
 
     @Override
     public final boolean isOrdered() {
-        return _distinct;
+        return distinct;
     }
 
     private final LinkedHashSet<String> _cols;
@@ -51,8 +51,8 @@ public class QueryBuilder
         this._cols = new LinkedHashSet<>();
         this._params = new ArrayList<>();
         this._fields = new LinkedHashSet<>();
-        this._domain = new StringBuilder();
-        this._values = new ArrayList<>();
+        this.whereClause = new StringBuilder();
+        this.whereArgs = new ArrayList<>();
         this._order = new LinkedHashSet<>();
         this._joinTokens = new LinkedHashSet<>();
         this._tag = new StringBuilder();
@@ -120,7 +120,7 @@ public class QueryBuilder
         }
     }
 
-    private final StringBuilder _domain;
+    public final StringBuilder whereClause;
 
     private String _domainUnmod;
 
@@ -131,7 +131,7 @@ public class QueryBuilder
             default:
             case 1:
             {
-                return this._domain.length() == 0 ? null : this._domain.toString();
+                return this.whereClause.length() == 0 ? null : this.whereClause.toString();
             }
             case 0:
             {
@@ -151,7 +151,7 @@ public class QueryBuilder
         this._fields.clear();
     }
 
-    private final ArrayList<Object> _values;
+    public final ArrayList<Object> whereArgs;
 
     private Object[] _valuesUnmod;
 
@@ -162,7 +162,7 @@ public class QueryBuilder
             default:
             case 1:
             {
-                return this._values.size() == 0 ? null : this._values.toArray();
+                return this.whereArgs.size() == 0 ? null : this.whereArgs.toArray();
             }
             case 0:
             {
@@ -288,7 +288,7 @@ public class QueryBuilder
                 // Determine domain
                 final String domain = parent.getDomain();
                 if (domain != null) {
-                    this._domain.append(domain);
+                    this.whereClause.append(domain);
                 }
                 Object[] params = parent.getParams();
                 if (params != null) {
@@ -296,7 +296,7 @@ public class QueryBuilder
                 }
                 Object[] values = parent.getValues();
                 if (values != null) {
-                    Collections.addAll(this._values, values);
+                    Collections.addAll(this.whereArgs, values);
                 }
                 String[] order = parent.getOrder();
                 if (order != null) {
@@ -321,7 +321,7 @@ public class QueryBuilder
                 // Snapshot fields keep whatever arrays the parent's getters return. When the
                 // parent is mutable those are new toArray copies; when it is frozen they are the
                 // parent's own arrays.
-                this._distinct = parent.isOrdered();
+                this.distinct = parent.isOrdered();
                 this._colsUnmod = parent.getRequirements();
                 this._key = parent.getKey();
                 this._paramsUnmod = parent.getParams();
@@ -347,13 +347,13 @@ public class QueryBuilder
             default:
             case 1:
             {
-                _distinct = true;
+                distinct = true;
                 return this;
             }
             case 0:
             {
                 QueryBuilder result = new QueryBuilder(this, 1);
-                result._distinct = true;
+                result.distinct = true;
                 return result;
             }
         }
@@ -447,7 +447,7 @@ public class QueryBuilder
      * applies the same call to a fresh mutable copy and leaves the snapshot unchanged.
      */
     @Override
-    public final QueryBuilder addTableColumns(String name, boolean escaped, String[] fields) {
+    public final QueryBuilder addTableColumns(String name, boolean escaped, String... fields) {
         switch (mode)
         {
             default:
@@ -465,7 +465,7 @@ public class QueryBuilder
     }
 
     @Override
-    public final QueryBuilder setTableColumns(String name, boolean escaped, String[] fields) {
+    public final QueryBuilder setTableColumns(String name, boolean escaped, String... fields) {
         switch (mode)
         {
             default:
@@ -631,7 +631,7 @@ public class QueryBuilder
      * are dropped.
      */
     public void addWhere(String domain, Object... args) {
-        appendClause(this._domain, this._values, " AND ", domain, args);
+        appendClause(this.whereClause, this.whereArgs, " AND ", domain, args);
     }
 
     /**
@@ -639,11 +639,11 @@ public class QueryBuilder
      * existing WHERE text.
      */
     public void addWhereOr(SqlFilter... SQLFilters) {
-        appendConditions(this._domain, this._values, SQLFilters, false);
+        appendFilters(this.whereClause, this.whereArgs, SQLFilters, false);
     }
 
     public void addWhereCond(SqlFilter... SQLFilters) {
-        appendConditions(this._domain, this._values, SQLFilters, true);
+        appendFilters(this.whereClause, this.whereArgs, SQLFilters, true);
     }
 
     /**
@@ -674,19 +674,19 @@ public class QueryBuilder
     }
 
     @Override
-    public final QueryBuilder andConditions(SqlFilter... SQLFilters) {
+    public final QueryBuilder having(SqlFilter... SQLFilters) {
         switch (mode)
         {
             default:
             case 1:
             {
-                appendConditions(this._domain, this._values, SQLFilters, true);
+                appendFilters(this.whereClause, this.whereArgs, SQLFilters, true);
                 return this;
             }
             case 0:
             {
                 QueryBuilder builder = new QueryBuilder(this, 1);
-                appendConditions(builder._domain, builder._values, SQLFilters, true);
+                appendFilters(builder.whereClause, builder.whereArgs, SQLFilters, true);
                 return builder;
             }
         }
@@ -709,6 +709,11 @@ public class QueryBuilder
                 return builder;
             }
         }
+    }
+
+    /** orConditions for callers that hold the filters in an array. */
+    public final QueryBuilder whereOr(SqlFilter[] SQLFilters) {
+        return orConditions(SQLFilters);
     }
 
     @Override
@@ -914,7 +919,7 @@ public class QueryBuilder
      * existing "(x)" and filters a and b, the result is "(x) AND ((a) OR (b))". An empty array
      * adds nothing.
      */
-    public static void appendConditions(StringBuilder domain, ArrayList<Object> args, SqlFilter[] SQLFilters, boolean useAndForAll) {
+    public static void appendFilters(StringBuilder domain, ArrayList<Object> args, SqlFilter[] SQLFilters, boolean useAndForAll) {
         if (useAndForAll || SQLFilters.length == 1) {
             for (SqlFilter SQLFilter : SQLFilters) {
                 appendClause(domain, args, " AND ", SQLFilter.getSelection(), SQLFilter.selectionArgs);
@@ -1132,7 +1137,7 @@ public class QueryBuilder
         final StringBuilder clause = new StringBuilder(getKey());
 
         for (FieldKey j : fields) {
-            clause.append(" ").append(j.domainDumb)
+            clause.append(" ").append(j.domain)
                     .append(" JOIN ").append(j.scope);
             if (!StringUtils.isEmpty(j.key)) {
                 clause.append(" AS ").append(j.key);
@@ -1273,7 +1278,7 @@ public class QueryBuilder
      * Deletes the rows matching this query plus the extra clause and returns how many were
      * deleted. A copy takes the clause in both modes, so this builder is left unchanged.
      */
-    public final int countWhere(String domain, Object... args) {
+    public final int deleteWhere(String domain, Object... args) {
         switch (mode)
         {
             default:

@@ -162,6 +162,13 @@ public final class SqlFilter {
 	grouped = false;
     }
     
+    /**
+     * Matches the row id of the given model, as a bound argument.
+     */
+    public void equalTo(Model model) {
+        equalToValue(model.getId());
+    }
+
     public void equalToColumn(String tableName, String column) {
         equalTo(tableName + "." + column);
     }

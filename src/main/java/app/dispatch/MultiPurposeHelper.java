@@ -60,13 +60,12 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Set;
 
-import app.prefs.SummaryProvider;
 
 import app.time.DateField;
 import app.time.Device;
 import app.time.ServiceSetup;
 
-import app.date.DateTimeValue;
+import org.threeten.bp.LocalDate;
 
 import app.inject.Provider;
 
@@ -116,7 +115,7 @@ import io.sentry.android.core.SentryLogcatAdapter;
  * Implements many small interfaces. kind selects the branch in the methods that switch on it, and
  * values without a case use the default branch.
  */
-public class MultiPurposeHelper implements Clock, BinderBase, ParentContext, PigActionProvider, OnFailureListener, Device, io.sentry.clientreport.f_2, SummaryProvider, Provider, JsonDecoder, Survey
+public class MultiPurposeHelper implements Clock, BinderBase, ParentContext, PigActionProvider, OnFailureListener, Device, io.sentry.clientreport.f_2, Preference.SummaryProvider, Provider, JsonDecoder, Survey
 {
 
     /**
@@ -447,11 +446,11 @@ public class MultiPurposeHelper implements Clock, BinderBase, ParentContext, Pig
         switch (this.kind) {
             case 19: {
                 VaccinationResource renderedRecord = new VaccinationResource();
-                renderedRecord.id = JsonHelpers.getString("id", jsonObject);
+                renderedRecord.syncId = JsonHelpers.getString("id", jsonObject);
 
                 JSONObject object1 = JsonHelpers.getJsonObject("pig", jsonObject);
                 if (object1 != null) {
-                    renderedRecord.pigId = JsonHelpers.getString("id", object1);
+                    renderedRecord.pigSyncId = JsonHelpers.getString("id", object1);
                 }
 
                 if (jsonObject.has("remark")) {
@@ -462,7 +461,7 @@ public class MultiPurposeHelper implements Clock, BinderBase, ParentContext, Pig
                     renderedRecord.inHeat = JsonHelpers.getBoolean("in_heat", jsonObject);
                 }
                 renderedRecord.createdAt = JsonHelpers.getDate("created_at", jsonObject);
-                renderedRecord.updatedAt = JsonHelpers.getDate("updated_at", jsonObject);
+                renderedRecord.syncVersion = JsonHelpers.getDate("updated_at", jsonObject);
                 return renderedRecord;
             }
             default: {
@@ -550,13 +549,13 @@ public class MultiPurposeHelper implements Clock, BinderBase, ParentContext, Pig
         // kind 13 converts the whole value. Other kinds build a date from the epoch day, or return
         // null when that field is unsupported.
         Object ovalue = switch (this.kind) {
-            case 13 -> DateTimeValue.from(eventFrequency);
+            case 13 -> LocalDate.from(eventFrequency);
             default -> {
                 DateField epochDay = DateField.EPOCH_DAY;
 
                 Object object = null;
                 if (eventFrequency.isSupported(epochDay))
-                    object = DateTimeValue.ofEpochDay(eventFrequency.getLong(epochDay));
+                    object = LocalDate.ofEpochDay(eventFrequency.getLong(epochDay));
 
                 yield object;
             }

@@ -8,7 +8,7 @@ import java.util.Date;
 /**
  * Form of a pig action. A death report of a pig (reportDeath): the death type (natural or euthanized), the date, a remark, the observation that led to it and an optional weight.
  */
-public final class DeathReport extends JsonRecord {
+public final class DeathReport extends JsonRecord implements Weighable {
     public final ObservableField<String> deathType = new ObservableField<>();
 
     public final ObservableField<Date> diedOn = new ObservableField<>();
@@ -20,6 +20,14 @@ public final class DeathReport extends JsonRecord {
     public final ObservableBoolean registerWeight = new ObservableBoolean();
 
     public final ObservableField<WeightEntry> weight = new ObservableField<>();
+
+    public final void setWeight(WeightEntry weight) {
+        this.weight.set(weight);
+    }
+
+    public final void clearWeight() {
+        this.weight.set(null);
+    }
 
     /** Index 0 of the death reason choice is "natural", any other "euthanized". */
     public final void setDeathType(String deathType) {

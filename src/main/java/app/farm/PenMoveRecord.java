@@ -5,6 +5,10 @@ import androidx.databinding.ObservableField;
 /**
  * Form of a pig action. Marking a pig as breeding pig: the pen it moves to.
  */
-public final class PenMoveRecord extends JsonRecord {
+public final class PenMoveRecord extends JsonRecord implements PenIdSetter {
     public final ObservableField<Long> penId = new ObservableField<>();
+
+    public final void setPenId(long penId) {
+        this.penId.set(penId);
+    }
 }

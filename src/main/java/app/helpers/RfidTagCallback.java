@@ -7,5 +7,5 @@ import app.weight.filter.ScaleController;
  * Gets tag-1 codes matching a pen's rfidTag; result returned by handleTag.
  */
 public interface RfidTagCallback {
-    int handleRfidTag(ScaleController scaleController, Pen pen);
+    int onPenScanned(ScaleController scaleController, Pen pen);
 }

@@ -7,5 +7,5 @@ import app.weight.filter.ScaleController;
  * Receives the resolved pig; the result becomes handleTag's return value.
  */
 public interface TagResultCallback {
-    int handleResult(ScaleController scaleController, Pig pig, int i);
+    int onPigScanned(ScaleController scaleController, Pig pig, int i);
 }

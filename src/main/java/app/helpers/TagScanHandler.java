@@ -213,7 +213,7 @@ public final class TagScanHandler {
                     showDialog(sender, dialog2);
                     return -1;
                 }
-                return callback.handleResult(sender, recordTag, scannerTag);
+                return callback.onPigScanned(sender, recordTag, scannerTag);
             }
             if (scannerTag != 1) {
                 if (scannerTag == 4) {
@@ -236,7 +236,7 @@ public final class TagScanHandler {
                             }
                             return 0;
                         }
-                        return ((RfidTagCallback) callback).handleRfidTag(sender, pen);
+                        return ((RfidTagCallback) callback).onPenScanned(sender, pen);
                     }
                 }
                 if (lengthCheck && tag2.length() > 24) {

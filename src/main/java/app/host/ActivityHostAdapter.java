@@ -1,6 +1,6 @@
 package app.host;
 
-import app.activity.Activity2;
+import androidx.fragment.app.FragmentActivity;
 import app.databinding.text.TabViewProvider;
 import app.savedstate.StateRegistryOwner;
 
@@ -17,9 +17,9 @@ import androidx.lifecycle.ViewModelStoreOwner;
  */
 public final class ActivityHostAdapter extends TabViewProvider
     implements ViewModelStoreOwner, androidx.lifecycle.LifecycleOwner, StateRegistryOwner, PigDetailRecord {
-    public final Activity2 activity;
-    public final Activity2 hostActivity;
-    public final Activity2 activityRef;
+    public final FragmentActivity activity;
+    public final FragmentActivity hostActivity;
+    public final FragmentActivity activityRef;
     public final HostFragmentManager registry = new HostFragmentManager();
     /**
      * Handler() binds to the looper of the constructing thread, so the adapter must be built on a
@@ -27,7 +27,7 @@ public final class ActivityHostAdapter extends TabViewProvider
      */
     public final Handler handler = new Handler();
 
-    public ActivityHostAdapter(Activity2 activity) {
+    public ActivityHostAdapter(FragmentActivity activity) {
         this.activity = activity;
         hostActivity = activity;
         activityRef = activity;

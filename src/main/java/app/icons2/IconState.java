@@ -8,7 +8,9 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.VectorDrawable;
 
 public final class IconState extends Drawable.ConstantState {
-    public ColorStateList colorStateList;
+    public ColorStateList tint;
+    // The icon's fixed height in pixels; 0 lets the vector fit the bounds.
+    public int size;
     public final String iconName;
     public int tintMode;
     public final Drawable.ConstantState wrappedState;
@@ -47,7 +49,7 @@ public final class IconState extends Drawable.ConstantState {
         }
         IconState iconState = new IconState(this.iconName, constantState);
         // Only the tint is copied; bounds start empty and gravity resets to 17 in the copy.
-        iconState.colorStateList = this.colorStateList;
+        iconState.tint = this.tint;
         iconState.tintMode = this.tintMode;
         return new IconDrawable(newDrawable, iconState);
     }

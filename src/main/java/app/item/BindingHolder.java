@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelStore;
 
 import app.cache.holder.ViewModelFactoryProvider;
 
-import appcompat.Activity2;
+import androidx.fragment.app.FragmentActivity;
 
 import androidx.lifecycle.viewmodel.CreationExtras;
 
@@ -19,9 +19,9 @@ import androidx.lifecycle.viewmodel.CreationExtras;
  * step that may run again after binding.
  */
 public abstract class BindingHolder {
-   public final Activity2 owner;
+   public final FragmentActivity owner;
 
-   public BindingHolder(Activity2 owner) {
+   public BindingHolder(FragmentActivity owner) {
       this.owner = owner;
    }
 
@@ -36,7 +36,7 @@ public abstract class BindingHolder {
     * holder of the same activity asking for the same class therefore gets one shared instance.
     */
    public final ViewModel getViewModel(Class type) {
-      Activity2 owner = this.owner;
+      FragmentActivity owner = this.owner;
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(owner, "owner");
       ViewModelStore store = owner.getViewModelStore();
       ViewModelProvider.Factory factory = owner.getDefaultViewModelProviderFactory();

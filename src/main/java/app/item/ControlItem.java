@@ -62,12 +62,7 @@ public final class ControlItem extends BindingHolder {
                 PenDetailBase detail = ((PenDetailBase) DataBindingUtil.bind(view));
                 CycleSumViewModel cycleModel = (CycleSumViewModel) this.getViewModel(CycleSumViewModel.class);
                 PigCardBinding6 pigCard = (PigCardBinding6) detail;
-                pigCard.cycleModel = cycleModel;
-                synchronized (pigCard) {
-                    pigCard.dirtyFlags |= 0x400L;
-                }
-                pigCard.notifyPropertyChanged(209);
-                pigCard.requestRebind();
+                pigCard.setCycleModel(cycleModel);
                 detail.setPresenter(new ActivityHost(10, owner));
                 detail.setLifecycleOwner(this.owner);
                 return;

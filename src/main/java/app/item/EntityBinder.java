@@ -47,7 +47,7 @@ import app.pigs.WeightChartLoader;
 import app.model.state.GroupInfoViewModel;
 
 
-import appcompat.Activity2;
+import androidx.fragment.app.FragmentActivity;
 
 
 import tasks.BindingRunnable;
@@ -88,7 +88,7 @@ public final class EntityBinder extends BindingHolder {
     /**
      * Fixes kind 3 and leaves source null, so source must be set to a Pen before bind runs.
      */
-    public EntityBinder(Activity2 owner) {
+    public EntityBinder(FragmentActivity owner) {
         super(owner);
         kind = 3;
     }
@@ -316,21 +316,21 @@ public final class EntityBinder extends BindingHolder {
                 break;
             }
             case 4: {
-                // Without a current session the card is hidden and no query runs.
-                Model sessionId = PenReminderKind.session.getCurrent(owner);
+                // Without a current location the card is hidden and no query runs.
+                Model sessionId = PenReminderKind.session.getCurrentLocation(owner);
                 if (sessionId == null) {
                     ((View) this.binding).setVisibility(View.GONE);
                     return;
                 }
                 // Left joins keep the pig row even with no pen, room or barn, so the location then
                 // comes back null and the card stays hidden.
-                QueryBuilder b = (QueryBuilder) DatabaseTables.PIGS.leftJoinEq("pens", "_id", "pigs", "penId");
-                b = (QueryBuilder) b.leftJoinEq("rooms", "_id", "pens", "roomId");
+                QueryBuilder b = (QueryBuilder) DatabaseTables.PIGS.addLeftJoinEq("pens", "_id", "pigs", "penId");
+                b = (QueryBuilder) b.addLeftJoinEq("rooms", "_id", "pens", "roomId");
                 String table1 = "barns";
                 String field1 = "_id";
                 String table2 = "rooms";  
                 String field2 = "barnId";
-                FieldRules joined = b.leftJoinEq(table1, field1, table2, field2);  
+                FieldRules joined = b.addLeftJoinEq(table1, field1, table2, field2);  
                 SqlFilter f = new SqlFilter("pigs","_id");
                 f.equalToValue(((Pig) this.source).getId());
                 SqlFilter[] filters = {f};
@@ -377,7 +377,7 @@ public final class EntityBinder extends BindingHolder {
         QueryBuilder b = new QueryBuilder();
         b.addWhere("pigId=?", sourcePig.getId());
         FieldRules cullings = ModelFinder.ensureTable(b, "pigCullings");
-        FieldRules sorted = ModelFinder.ensureTable(new PigQuery(cullings, 6).withLimit(null, "culledOn", 2, false).withLimit(null, "createdAt", 2, false), "pigCullings");
+        FieldRules sorted = ModelFinder.ensureTable(new PigQuery(cullings, 6).orderBy(null, "culledOn", 2, false).orderBy(null, "createdAt", 2, false), "pigCullings");
         ModelFinder finder = new PigQuery(sorted, 6);
         return (PigCulling) finder.queryFirst(finder);
     }

@@ -114,14 +114,7 @@ public final class EntityItem extends BindingHolder implements ResultCallback {
         RecordListBinding recordList = (RecordListBinding) (this.target = (RecordListBinding) DataBindingUtil.bind(view));
         SyncedEntity value = this.entity;
         ListItemBinding4 impl = (ListItemBinding4) recordList;
-        impl.entity = value;
-        // Mark the field dirty under the binding's lock before notifying, so the next rebind picks
-        // up the new value.
-        synchronized (impl) {
-            impl.dirtyFlags |= 2L;
-        }
-        impl.notifyPropertyChanged(47);
-        impl.requestRebind();
+        impl.setEntity(value);
         ((RecordListBinding) this.target).setListener(this);
         // Runs after the listener is set, so the first event list appears as soon as the view is
         // bound.
@@ -172,13 +165,7 @@ public final class EntityItem extends BindingHolder implements ResultCallback {
                 PigStatusBinding viewModel = (PigStatusBinding) this.getViewModel(PigStatusBinding.class);
                 PigInfoCardBinding3 pigStatus = (PigInfoCardBinding3) pigInfoBinding;
 
-                pigStatus.viewModel = viewModel;
-                synchronized (pigStatus) {
-                    pigStatus.dirtyFlags |= 0x100L;
-                }
-
-                pigStatus.notifyPropertyChanged(209);
-                pigStatus.requestRebind();
+                pigStatus.setViewModel(viewModel);
                 ((PigInfoBinding2) this.binding).setPigModel(new ActivityHost(10, owner));
                 ((PigInfoBinding2) this.binding).setLifecycleOwner(owner);
                 this.refresh();
@@ -272,13 +259,7 @@ public final class EntityItem extends BindingHolder implements ResultCallback {
                         // otherwise it reads weaned-by.
                         CharSequence text = owner.getText(target.getId().equals(pig.getMotherId()) ? R.string.pig_nursing_on_is : R.string.pig_weaned_by_is);
                         PigInfoCardBinding3 pigStatus = (PigInfoCardBinding3) binding;
-                        pigStatus.title = text;
-                        synchronized (pigStatus) {
-                            pigStatus.dirtyFlags |= 0x40L;
-                        }
-
-                        pigStatus.notifyPropertyChanged(76);
-                        pigStatus.requestRebind();
+                        pigStatus.setTitle(text);
                     }
                 } else {
                     Pen pen = (Pen) this.entity;

@@ -51,7 +51,7 @@ public final class PigGroupLoader implements Runnable {
                     ArrayList groups = new ArrayList(4);
                     DatabaseSession session = DatabaseManager.openSession();
 
-                    Cursor cursor = joined.withLimit("PigGroupPigs", "syncVersion", 2, false).queryFirstN(count > 4 ? 3 : 4, session);
+                    Cursor cursor = joined.orderBy("PigGroupPigs", "syncVersion", 2, false).queryFirstN(count > 4 ? 3 : 4, session);
                     while (cursor.moveToNext()) {
                         PigGroup pigGroup = new PigGroup();
                         pigGroup.loadFromCursor(cursor);

@@ -32,9 +32,9 @@ import app.range.Bounds;
 
 import app.math.ColorMath;
 
-import app.color.ContextColors;
+import androidx.core.content.ContextCompat;
 
-import app.activity.Activity2;
+import androidx.fragment.app.FragmentActivity;
 
 import androidx.lifecycle.LiveData;
 
@@ -73,7 +73,7 @@ public final class SowAttributeCard extends BindingHolder implements View.OnClic
 	public Bounds                 cycleBounds;
 	public final HashMap cellsByCycle = new HashMap<>();
 
-	public SowAttributeCard (final Activity2 activity, final SowCardAttribute attribute) {
+	public SowAttributeCard (final FragmentActivity activity, final SowCardAttribute attribute) {
 		super(activity);
 		this.attribute = attribute;
 		this.imperial = JsonHelpers.equalsNullSafe(PenReminderKind.session.getUnitSystem(activity), "imperial");
@@ -107,7 +107,7 @@ public final class SowAttributeCard extends BindingHolder implements View.OnClic
 	@Override
 	public final void onBind (final View view) {
 		TextView labelText = (this.binding = (CardItemBinding8) DataBindingUtil.bind(view)).labelText;
-		final Activity2 activity = this.owner;
+		final FragmentActivity activity = this.owner;
 		Resources resources = activity.getResources();
 		SowCardAttribute attribute = this.attribute;
 		// The title comes from a string resource named after the attribute key. A missing resource
@@ -353,8 +353,8 @@ public final class SowAttributeCard extends BindingHolder implements View.OnClic
 		if (cycleCount != null) {
 			TypedValue typedValue = new TypedValue();
 			context.getTheme().resolveAttribute(16842806, typedValue, true);
-			int primaryColor = ContextColors.getColor(context, typedValue.resourceId);
-			int selectedColor = ContextColors.getColor(context, 2131099733);
+			int primaryColor = ContextCompat.getColor(context, typedValue.resourceId);
+			int selectedColor = ContextCompat.getColor(context, 2131099733);
 
 			int cycleNumber = cycleCount;
 			// Rows are added from the highest cycle down, so the newest cycle is listed first.

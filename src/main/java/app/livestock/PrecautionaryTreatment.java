@@ -42,7 +42,7 @@ public final class PrecautionaryTreatment extends WorkItem {
      * as well.
      */
     public static QueryBuilder selectPigs(FieldRules baseQuery, String table, String column) {
-        QueryBuilder pigInfo = PigQueries.selectPigInfo(new PigQuery2(ModelFinder.ensureTable(DatabaseTables.PIGS.innerJoinSubqueryEq(((QueryBuilder) baseQuery).toImmutable().addTableColumns("pigs", false, "_id"), "pigFilter", "_id", "pigs",
+        QueryBuilder pigInfo = PigQueries.selectPigInfo(new PigQuery2(ModelFinder.ensureTable(DatabaseTables.PIGS.innerJoinSubqueryEq(((QueryBuilder) baseQuery).freeze().addTableColumns("pigs", false, "_id"), "pigFilter", "_id", "pigs",
                 "_id"), "pigs"), 0), new String[0], null).addTableColumns(table, false, new String[]{column});
         pigInfo.addGroupBy(table, column);
         return pigInfo;
@@ -79,7 +79,7 @@ public final class PrecautionaryTreatment extends WorkItem {
         // which feed the plannableEvent CASE.
         QueryBuilder qb2 = DatabaseTables.SOW_CARD_CYCLES.addTableColumns(null, false,
                 new String[]{"pigId", "MAX(bornOn) lastFarrowedOn", "MAX(weanedOn) lastWeanedOn",
-                "MAX(lastInseminatedOn) lastInseminatedOn"}).withPair(null, "pigId");
+                "MAX(lastInseminatedOn) lastInseminatedOn"}).groupBy(null, "pigId");
         FieldRules pigBaseQueryBuilder = DatabaseTables.PIGS.whereDied().whereNotRemoved().leftJoinSubqueryEq(qb2, "sowInfo", "pigId", "pigs", "_id");
         // Only treatments with an interval whose planned time lies between pastDate(14, 6) and now
         // are joined.
@@ -95,9 +95,9 @@ public final class PrecautionaryTreatment extends WorkItem {
         SqlFilter sqlFilter7 = e0_2.j("pigTreatments", "treatmentId", "treatments", "_id");
         SqlFilter sqlFilter8 = e0_2.j("pigTreatments", "pigId", "pigs", "_id");
         SqlFilter sqlFilter9 = new SqlFilter("pigTreatments", "createdAt");
-        sqlFilter9.greaterThanExpr("(SELECT CASE treatments.plannableEvent WHEN 'birth' THEN pigs.bornOn WHEN 'weaning' THEN pigs.weanedAt WHEN 'nursery_end' THEN pigs.nurseryEndAt WHEN 'insemination' THEN sowInfo.lastInseminatedOn WHEN 'farrowing' THEN sowInfo.lastFarrowedOn WHEN 'sow_weaning' THEN sowInfo.lastWeanedOn ELSE NULL END + treatments.plannableReminderInterval * 1000) - 432000000");
+        sqlFilter9.greaterThan("(SELECT CASE treatments.plannableEvent WHEN 'birth' THEN pigs.bornOn WHEN 'weaning' THEN pigs.weanedAt WHEN 'nursery_end' THEN pigs.nurseryEndAt WHEN 'insemination' THEN sowInfo.lastInseminatedOn WHEN 'farrowing' THEN sowInfo.lastFarrowedOn WHEN 'sow_weaning' THEN sowInfo.lastWeanedOn ELSE NULL END + treatments.plannableReminderInterval * 1000) - 432000000");
         SqlFilter[] sqlFilterArr = new SqlFilter[]{sqlFilter7, sqlFilter8, sqlFilter9};
-        FieldRules query = ((QueryBuilder) ((QueryBuilder) withTreatments).leftJoinWhere("pigTreatments", sqlFilterArr)).leftJoinEq("pens", "_id", "pigs", "penId");
+        FieldRules query = ((QueryBuilder) ((QueryBuilder) withTreatments).addLeftJoinWhere("pigTreatments", sqlFilterArr)).addLeftJoinEq("pens", "_id", "pigs", "penId");
         SqlFilter sqlFilter10 = new SqlFilter("treatments", "farrowing");
         Boolean yes = Boolean.TRUE;
         sqlFilter10.equalToValue(yes);
@@ -124,7 +124,7 @@ public final class PrecautionaryTreatment extends WorkItem {
         sqlFilter22.and(sqlFilter23);
         SqlFilter[] sqlFilterArr2 = new SqlFilter[]{sqlFilter10, sqlFilter14, sqlFilter18, sqlFilter22};
         QueryBuilder queryBuilder = (QueryBuilder) query;
-        queryBuilder.addOrConditions(sqlFilterArr2);
+        queryBuilder.orConditions(sqlFilterArr2);
         // Both parity bounds are exclusive, so min 1 and max 4 admit parities 2 and 3. A null
         // sowParity counts as 0 against the max only; with a min set, it never passes.
         SqlFilter sqlFilter26 = new SqlFilter("treatments", "plannableMinParity");
@@ -140,11 +140,11 @@ public final class PrecautionaryTreatment extends WorkItem {
         sqlFilter32.and(SqlFilter.raw("pigs.sowParity > treatments.plannableMinParity"));
         SqlFilter sqlFilter35 = SqlFilter.raw("pigs.sowParity > treatments.plannableMinParity");
         sqlFilter35.and(SqlFilter.raw("COALESCE(pigs.sowParity,0) < treatments.plannableMaxParity"));
-        queryBuilder.addOrConditions(sqlFilter26, sqlFilter29, sqlFilter32, sqlFilter35);
+        queryBuilder.orConditions(sqlFilter26, sqlFilter29, sqlFilter32, sqlFilter35);
         // Pigs with a qualifying earlier application are dropped.
         SqlFilter[] sqlFilterArr4 = new SqlFilter[]{e0_2.z("pigTreatments", "_id")};
-        ArrayList selectionArgs = (ArrayList) queryBuilder.selectionArgs;
-        QueryBuilder.appendConditions((StringBuilder) queryBuilder.selection, selectionArgs, sqlFilterArr4, true);
+        ArrayList selectionArgs = (ArrayList) queryBuilder.whereArgs;
+        QueryBuilder.appendFilters((StringBuilder) queryBuilder.whereClause, selectionArgs, sqlFilterArr4, true);
         FieldRules query2 = this.applyPostponements(queryBuilder);
         Long filterId = this.filterId;
         FieldRules query3 = filterId != null ? new PigQuery2(ModelFinder.ensureTable(query2, "pigs"), 0).whereCustomerLocation(filterId.longValue()) : query2;
@@ -188,14 +188,14 @@ public final class PrecautionaryTreatment extends WorkItem {
      * time.
      */
     public final QueryBuilder buildTreatmentInfo(FieldRules baseQuery, String table, String column) {
-        QueryBuilder query = ((QueryBuilder) baseQuery).toImmutable();
+        QueryBuilder query = ((QueryBuilder) baseQuery).freeze();
         SqlFilter sqlFilter = e0_2.j("treatmentSteps", "treatmentId", "treatments", "_id");
         SqlFilter sqlFilter2 = new SqlFilter("treatmentSteps", "position");
         // Only the drugs of the first treatment step are listed.
         sqlFilter2.equalToValue(1);
-        FieldRules query3 = ((QueryBuilder) ((QueryBuilder) query.leftJoinWhere("treatmentSteps", sqlFilter, sqlFilter2))
-                .leftJoinEq("treatmentDrugs", "treatmentStepId", "treatmentSteps", "_id"))
-                .leftJoinEq("drugs", "_id", "treatmentDrugs", "drugId");
+        FieldRules query3 = ((QueryBuilder) ((QueryBuilder) query.addLeftJoinWhere("treatmentSteps", sqlFilter, sqlFilter2))
+                .addLeftJoinEq("treatmentDrugs", "treatmentStepId", "treatmentSteps", "_id"))
+                .addLeftJoinEq("drugs", "_id", "treatmentDrugs", "drugId");
         String[] str2 = {column};
         QueryBuilder query4 = (QueryBuilder) query3;
         query4.replaceTableColumns(table, false, str2);

@@ -96,21 +96,21 @@ public final class ReproductionPlannable extends ConfigurableWorkList {
                 // Culled pigs are those with a culling that has no observation, or whose cullPigs
                 // observation process is flagged breeding. Pigs found here are excluded further
                 // down.
-                FieldRules cullings = DatabaseTables.PIG_CULLINGS.leftJoinEq("observations", "_id", "pigCullings", "reasonId");
+                FieldRules cullings = DatabaseTables.PIG_CULLINGS.addLeftJoinEq("observations", "_id", "pigCullings", "reasonId");
                 SqlFilter[] processJoin = {e0_2.j("observationProcesses", "observationId", "observations", "_id"),
                         e0_2.i("observationProcesses", "type", "cullPigs")};
-                QueryBuilder culledPigsQueryBuilder = ((QueryBuilder) ((QueryBuilder) cullings).leftJoinWhere("observationProcesses", processJoin)).copy();
+                QueryBuilder culledPigsQueryBuilder = ((QueryBuilder) ((QueryBuilder) cullings).addLeftJoinWhere("observationProcesses", processJoin)).copy();
                 culledPigsQueryBuilder.appendTableColumns("pigCullings", false, "pigId", "culledOn");
                 SqlFilter noObservation = e0_2.z("observations", "_id");
                 SqlFilter breedingProcess = new SqlFilter("observationProcesses", "breeding");
                 breedingProcess.equalToValue(Boolean.TRUE);
-                culledPigsQueryBuilder.addOrConditions(noObservation, breedingProcess);
+                culledPigsQueryBuilder.orConditions(noObservation, breedingProcess);
                 QueryBuilder pigBaseQueryBuilder = DatabaseTables.PIGS.whereDied().whereFemale().whereNotRemoved();
                 QueryBuilder heatsTable = DatabaseTables.PIG_HEATS;
                 // The finder key is createdAt as text followed by the _id padded to 20 digits. For
                 // example, _id 42 gives eighteen zeros then "42". MAX therefore picks the latest
                 // heat, and equal createdAt values go to the higher _id.
-                QueryBuilder heatsQueryBuilder = heatsTable.withPair(null, "pigId")
+                QueryBuilder heatsQueryBuilder = heatsTable.groupBy(null, "pigId")
                         .addTableColumns(null, false, "pigId",
                         "MAX(cast(pigHeats.createdAt as text) || SUBSTR('00000000000000000000' || cast(pigHeats._id as text), -20, 20)) AS finder");
                 SqlFilter samePig = e0_2.j("lastHeats", "pigId", "pigHeats", "pigId");
@@ -120,19 +120,19 @@ public final class ReproductionPlannable extends ConfigurableWorkList {
                 // latest.
                 FieldRules lastHeatsQuery = ModelFinder.ensureTable(heatsTable.innerJoinSubqueryWhere(heatsQueryBuilder, "lastHeats", samePig, latestHeat), "pigHeats");
                 FieldRules pigsQuery = ((QueryBuilder) ((QueryBuilder) pigBaseQueryBuilder.leftJoinSubqueryWhere(new PigQuery(lastHeatsQuery, 11), "lastHeats",
-                        e0_2.j("lastHeats", "pigId", "pigs", "_id"))).leftJoinEq("pens", "_id", "pigs", "penId"))
-                        .leftJoinSubqueryEq(culledPigsQueryBuilder, "culledPigs", "pigId", "pigs", "_id");
+                        e0_2.j("lastHeats", "pigId", "pigs", "_id"))).addLeftJoinEq("pens", "_id", "pigs", "penId"))
+                        .addLeftJoinSubqueryEq(culledPigsQueryBuilder, "culledPigs", "pigId", "pigs", "_id");
                 SqlFilter notBreeding = new SqlFilter("pigs", "breedingPig");
                 notBreeding.equalToValue(Boolean.FALSE);
                 SqlFilter notCulled = new SqlFilter("culledPigs", "pigId");
                 notCulled.isNull();
                 SqlFilter[] pigFilters = {notBreeding, notCulled};
                 QueryBuilder pigsQueryBuilder = (QueryBuilder) pigsQuery;
-                ArrayList selectionArgs = (ArrayList) pigsQueryBuilder.selectionArgs;
-                StringBuilder selection = (StringBuilder) pigsQueryBuilder.selection;
+                ArrayList selectionArgs = (ArrayList) pigsQueryBuilder.whereArgs;
+                StringBuilder selection = (StringBuilder) pigsQueryBuilder.whereClause;
                 // appendConditions writes into this builder's own selection and argument list, so
                 // these filters become part of pigsQueryBuilder.
-                QueryBuilder.appendConditions(selection, selectionArgs, pigFilters, true);
+                QueryBuilder.appendFilters(selection, selectionArgs, pigFilters, true);
                 // With a working cycle day configured, a heat stays due for 105 days; otherwise
                 // for 14.
                 int heatWindowDays = ((MultiTypeHolder) source.S).getShowOnWorkingCycleDay() != null ? 105 : 14;
@@ -153,7 +153,7 @@ public final class ReproductionPlannable extends ConfigurableWorkList {
                 postponed.negated = true;
                 postponed.isNull();
                 dueByAge.or(postponed);
-                QueryBuilder.appendConditions(selection, selectionArgs, new SqlFilter[]{dueByAge}, true);
+                QueryBuilder.appendFilters(selection, selectionArgs, new SqlFilter[]{dueByAge}, true);
                 FieldRules query = this.applyPostponements(pigsQueryBuilder);
                 Long filterId = this.filterId;
                 if (filterId != null) {
@@ -169,16 +169,16 @@ public final class ReproductionPlannable extends ConfigurableWorkList {
         } else {
             Integer addPigAfterDays = this.getAddPigAfterDays(null);
             if (addPigAfterDays != null) {
-                FieldRules cullings = DatabaseTables.PIG_CULLINGS.leftJoinEq("observations", "_id", "pigCullings", "reasonId");
+                FieldRules cullings = DatabaseTables.PIG_CULLINGS.addLeftJoinEq("observations", "_id", "pigCullings", "reasonId");
                 SqlFilter[] processJoin = {e0_2.j("observationProcesses", "observationId", "observations", "_id"),
                         e0_2.i("observationProcesses", "type", "cullPigs")};
-                QueryBuilder culledPigsQueryBuilder = ((QueryBuilder) ((QueryBuilder) cullings).leftJoinWhere("observationProcesses", processJoin)).copy();
+                QueryBuilder culledPigsQueryBuilder = ((QueryBuilder) ((QueryBuilder) cullings).addLeftJoinWhere("observationProcesses", processJoin)).copy();
                 culledPigsQueryBuilder.appendTableColumns("pigCullings", false, "pigId", "culledOn");
                 SqlFilter noObservation = e0_2.z("observations", "_id");
                 SqlFilter breedingProcess = new SqlFilter("observationProcesses", "breeding");
                 Boolean yes = Boolean.TRUE;
                 breedingProcess.equalToValue(yes);
-                culledPigsQueryBuilder.addOrConditions(noObservation, breedingProcess);
+                culledPigsQueryBuilder.orConditions(noObservation, breedingProcess);
                 // Distinct pens holding at least one unweaned pig, each flagged present = 1. A pen
                 // with no unweaned pigs joins to null.
                 String[] unweanedColumns = {"pigs.penId", "CAST(1 AS BOOLEAN) AS present"};
@@ -189,8 +189,8 @@ public final class ReproductionPlannable extends ConfigurableWorkList {
                 Boolean no = Boolean.FALSE;
                 notWeaned.equalToValue(no);
                 SqlFilter[] unweanedFilters = {notWeaned};
-                ArrayList unweanedArgs = (ArrayList) unweanedPigsTable.selectionArgs;
-                QueryBuilder.appendConditions((StringBuilder) unweanedPigsTable.selection, unweanedArgs, unweanedFilters, true);
+                ArrayList unweanedArgs = (ArrayList) unweanedPigsTable.whereArgs;
+                QueryBuilder.appendFilters((StringBuilder) unweanedPigsTable.whereClause, unweanedArgs, unweanedFilters, true);
                 // Latest weaning per pig from sow card cycles.
                 String[] weanedColumns = {"pigId", "MAX(weanedOn) AS lastWeanedOn"};
                 QueryBuilder lastWeanedOnTable = new QueryBuilder(weanedColumns);
@@ -206,14 +206,14 @@ public final class ReproductionPlannable extends ConfigurableWorkList {
                 SqlFilter sameSow = e0_2.j("lastInsemination", "sowId", "pigs", "_id");
                 SqlFilter neverWeaned = e0_2.z("lastWeanedOnDates", "lastWeanedOn");
                 SqlFilter inseminatedAfterWeaning = new SqlFilter("lastInsemination", "inseminatedOn");
-                inseminatedAfterWeaning.greaterThanExpr("lastWeanedOnDates.lastWeanedOn");
+                inseminatedAfterWeaning.greaterThan("lastWeanedOnDates.lastWeanedOn");
                 neverWeaned.or(inseminatedAfterWeaning);
                 // An insemination counts only if the sow was never weaned or it came after her
                 // last weaning. An older insemination leaves the lastInsemination columns null.
                 SqlFilter[] inseminationJoin = {sameSow, neverWeaned};
                 FieldRules pigsQuery = ((QueryBuilder) ((QueryBuilder) ((QueryBuilder) ((QueryBuilder) pigsWithWeaning).leftJoinSubqueryWhere(latestInseminations, "lastInsemination", inseminationJoin))
-                        .leftJoinEq("pens", "_id", "pigs", "penId")).leftJoinSubqueryEq(culledPigsQueryBuilder, "culledPigs", "pigId", "pigs", "_id"))
-                        .leftJoinSubqueryEq(unweanedPigsTable, "unweanedPigs", "penId", "pens", "_id");
+                        .addLeftJoinEq("pens", "_id", "pigs", "penId")).addLeftJoinSubqueryEq(culledPigsQueryBuilder, "culledPigs", "pigId", "pigs", "_id"))
+                        .addLeftJoinSubqueryEq(unweanedPigsTable, "unweanedPigs", "penId", "pens", "_id");
                 // A sow is open if she has no counted insemination, or it was unsuccessful,
                 // aborted, or older than pastDate(129, 6).
                 SqlFilter notPregnant = e0_2.z("lastInsemination", "_id");
@@ -225,7 +225,7 @@ public final class ReproductionPlannable extends ConfigurableWorkList {
                 aborted.isNull();
                 notPregnant.or(aborted);
                 SqlFilter inseminatedLongAgo = new SqlFilter("lastInsemination", "inseminatedOn");
-                inseminatedLongAgo.lessThan(JsonHelpers.pastDate(129, 6));
+                inseminatedLongAgo.lessThanTimestamp(JsonHelpers.pastDate(129, 6));
                 notPregnant.or(inseminatedLongAgo);
                 // A sow is excluded only while she stands in a farrowing pen that still holds
                 // unweaned pigs.
@@ -237,9 +237,9 @@ public final class ReproductionPlannable extends ConfigurableWorkList {
                 outsideFarrowing.or(noPiglets);
                 SqlFilter[] sowFilters = {notPregnant, outsideFarrowing, e0_2.z("culledPigs", "pigId")};
                 QueryBuilder pigsQueryBuilder = (QueryBuilder) pigsQuery;
-                ArrayList selectionArgs = (ArrayList) pigsQueryBuilder.selectionArgs;
-                StringBuilder selection = (StringBuilder) pigsQueryBuilder.selection;
-                QueryBuilder.appendConditions(selection, selectionArgs, sowFilters, true);
+                ArrayList selectionArgs = (ArrayList) pigsQueryBuilder.whereArgs;
+                StringBuilder selection = (StringBuilder) pigsQueryBuilder.whereClause;
+                QueryBuilder.appendFilters(selection, selectionArgs, sowFilters, true);
                 SqlFilter weanedInWindow = new SqlFilter("lastWeanedOnDates", "lastWeanedOn");
                 // The last weaning must fall between addPigAfterDays + weaningWindowDays and
                 // addPigAfterDays ago, both ends cut to the start of the day.
@@ -262,7 +262,7 @@ public final class ReproductionPlannable extends ConfigurableWorkList {
                     // A gilt qualifies if she is older than addGiltAfterDays, never weaned, never
                     // inseminated, a female breeding pig, and not in a finisher pen.
                     SqlFilter giltOldEnough = new SqlFilter("pigs", "bornOn");
-                    giltOldEnough.lessThan(JsonHelpers.pastDate(addGiltAfterDays, 6));
+                    giltOldEnough.lessThanTimestamp(JsonHelpers.pastDate(addGiltAfterDays, 6));
                     SqlFilter noWeaning = new SqlFilter("lastWeanedOnDates", "lastWeanedOn");
                     noWeaning.isNull();
                     giltOldEnough.and(noWeaning);
@@ -281,7 +281,7 @@ public final class ReproductionPlannable extends ConfigurableWorkList {
                     giltOldEnough.and(notInFinisher);
                     weanedInWindow.or(giltOldEnough);
                 }
-                QueryBuilder.appendConditions(selection, selectionArgs, new SqlFilter[]{weanedInWindow}, true);
+                QueryBuilder.appendFilters(selection, selectionArgs, new SqlFilter[]{weanedInWindow}, true);
                 FieldRules query = this.applyPostponements(pigsQueryBuilder);
                 Long filterId = this.filterId;
                 if (filterId != null) {

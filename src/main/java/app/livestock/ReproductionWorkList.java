@@ -199,7 +199,7 @@ public final class ReproductionWorkList extends ConfigurableWorkList {
 				notAborted.isNull();
 				SqlFilter notFinalized = new SqlFilter("inseminations", "litterFinalized");
 				notFinalized.equalToValue(Boolean.FALSE);
-				QueryBuilder.appendFilters((StringBuilder) query.whereSql, (ArrayList) query.whereArgs, new SqlFilter[]{notAborted, notFinalized}, true);
+				QueryBuilder.appendFilters((StringBuilder) query.whereClause, (ArrayList) query.whereArgs, new SqlFilter[]{notAborted, notFinalized}, true);
 
 				SqlFilter notBorn = e0_2.z("inseminations", "litterBornOn");
 				SqlFilter recentlyBorn = new SqlFilter("inseminations", "litterBornOn");
@@ -211,7 +211,7 @@ public final class ReproductionWorkList extends ConfigurableWorkList {
 				SqlFilter inseminatedOn = new SqlFilter("inseminations", "inseminatedOn");
 				inseminatedOn.betweenDates(JsonHelpers.pastDate(daysAfterInsemination + 14, 6), JsonHelpers.pastDate(daysAfterInsemination, 6));
 				SqlFilter postponed = new SqlFilter("WorkListPostponements", "delayUntil");
-				postponed.inverted = true;
+				postponed.negated = true;
 				postponed.isNull();
 				// The date window is ORed with a set postponement delay, so postponed sows stay
 				// listed outside it. Every variant does the same.
@@ -240,16 +240,16 @@ public final class ReproductionWorkList extends ConfigurableWorkList {
 				notAborted.isNull();
 				SqlFilter notBorn = e0_2.z("inseminations", "litterBornOn");
 				SqlFilter notInFarrowing = new SqlFilter("pens", "type");
-				notInFarrowing.inverted = true;
+				notInFarrowing.negated = true;
 				notInFarrowing.equalToValue("farrowing");
 				// Sows that are aborted, already have a litter, or are already in a farrowing pen
 				// drop out.
-				QueryBuilder.appendFilters((StringBuilder) query.whereSql, (ArrayList) query.whereArgs, new SqlFilter[]{notAborted, notBorn, notInFarrowing}, true);
+				QueryBuilder.appendFilters((StringBuilder) query.whereClause, (ArrayList) query.whereArgs, new SqlFilter[]{notAborted, notBorn, notInFarrowing}, true);
 
 				SqlFilter inseminatedOn = new SqlFilter("inseminatedOn");
 				inseminatedOn.betweenDates(JsonHelpers.pastDate(daysAfterFirstInseminationUntil, 6), JsonHelpers.pastDate(daysAfterFirstInsemination, 6));
 				SqlFilter postponed = new SqlFilter("WorkListPostponements", "delayUntil");
-				postponed.inverted = true;
+				postponed.negated = true;
 				postponed.isNull();
 				query.appendOrConditions(inseminatedOn, postponed);
 
@@ -264,22 +264,22 @@ public final class ReproductionWorkList extends ConfigurableWorkList {
 				// Without a configured add_pig_after, the result is a bare pigs query with none of
 				// the filters below.
 				if (daysAfterInsemination != null) {
-					FieldRules cullingsJoined = DatabaseTables.PIG_CULLINGS.leftJoinEq("observations", "_id", "pigCullings", "reasonId");
+					FieldRules cullingsJoined = DatabaseTables.PIG_CULLINGS.addLeftJoinEq("observations", "_id", "pigCullings", "reasonId");
 					SqlFilter[] processFilters = {e0_2.j("observationProcesses", "observationId", "observations", "_id"),
 						e0_2.i("observationProcesses", "type", "cullPigs")};
-					QueryBuilder pigCullingsL = ((QueryBuilder) ((QueryBuilder) cullingsJoined).leftJoinWhere("observationProcesses", processFilters)).copy();
+					QueryBuilder pigCullingsL = ((QueryBuilder) ((QueryBuilder) cullingsJoined).addLeftJoinWhere("observationProcesses", processFilters)).copy();
 					pigCullingsL.appendTableColumns("pigCullings", false, "pigId", "culledOn");
 					var l = e0_2.j("pigCullings", "pigId", "inseminations", "sowId");
 					// NOT (culledOn >= inseminatedOn)
 					SqlFilter culledBefore = new SqlFilter("pigCullings", "culledOn");
-					culledBefore.inverted = true;
+					culledBefore.negated = true;
 					// Compares two columns, so nothing is bound. With NOT EXISTS, a sow is
 					// excluded when any of her cullings is dated before the insemination. Cullings
 					// on or after that date, or with NULL culledOn, do not exclude her.
 					culledBefore.sql = culledBefore.column + ">=inseminations.inseminatedOn";
 					culledBefore.value = null;
 					culledBefore.bindValue = false;
-					QueryBuilder.appendFilters((StringBuilder) pigCullingsL.whereSql, (ArrayList) pigCullingsL.whereArgs, new SqlFilter[]{l, culledBefore}, true);
+					QueryBuilder.appendFilters((StringBuilder) pigCullingsL.whereClause, (ArrayList) pigCullingsL.whereArgs, new SqlFilter[]{l, culledBefore}, true);
 
 					FieldRules pigsPregnant = DatabaseTables.INSEMINATIONS.newQuery().joinEq("pigs", "_id", "inseminations", "sowId");
 					SqlFilter notCulled = SqlFilter.notExists(pigCullingsL);
@@ -287,11 +287,11 @@ public final class ReproductionWorkList extends ConfigurableWorkList {
 					var r = new SqlFilter("inseminations", "inseminatedOn");
 					r.betweenDates(JsonHelpers.pastDate(daysAfterInsemination.intValue() + 14, 6), JsonHelpers.pastDate(daysAfterInsemination, 6));
 					SqlFilter postponed = new SqlFilter("WorkListPostponements", "delayUntil");
-					postponed.inverted = true;
+					postponed.negated = true;
 					postponed.isNull();
 					r.or(postponed);
 					var pregnant = (QueryBuilder) pigsPregnant;
-					QueryBuilder.appendFilters((StringBuilder) pregnant.whereSql, (ArrayList) pregnant.whereArgs, new SqlFilter[]{notCulled, notChecked, r}, true);
+					QueryBuilder.appendFilters((StringBuilder) pregnant.whereClause, (ArrayList) pregnant.whereArgs, new SqlFilter[]{notCulled, notChecked, r}, true);
 
 					FieldRules postponedQuery = applyPostponements(pregnant);
 					FieldRules filtered = tempPigId != null ? new PigQuery2(ModelFinder.ensureTable(postponedQuery, "pigs"), 0).whereCustomerLocation(tempPigId.longValue()) : postponedQuery;
@@ -316,7 +316,7 @@ public final class ReproductionWorkList extends ConfigurableWorkList {
 					// with pastDate's second argument 11 unlike the other variants.
 					createdAt.betweenTimestamps(JsonHelpers.pastDate(hoursAfterCreation.intValue() + 24, 11), JsonHelpers.pastDate(hoursAfterCreation, 11));
 					SqlFilter postponed = new SqlFilter("WorkListPostponements", "delayUntil");
-					postponed.inverted = true;
+					postponed.negated = true;
 					postponed.isNull();
 					query.appendOrConditions(createdAt, postponed);
 
@@ -341,7 +341,7 @@ public final class ReproductionWorkList extends ConfigurableWorkList {
 					// born before 34 back.
 					bornOn.lessThanDate(JsonHelpers.pastDate(daysAfterBirth.intValue() - 1, 6));
 					SqlFilter postponed = new SqlFilter("WorkListPostponements", "delayUntil");
-					postponed.inverted = true;
+					postponed.negated = true;
 					postponed.isNull();
 					bornOn.or(postponed);
 					FieldRules whereQuery = applyPostponements(pigs.withConditions(new SqlFilter[]{notWeaned, bornOn}));

@@ -76,7 +76,7 @@ public final class SurveyWorkItem extends WorkItem {
             case 0:
                 // One row per sow with her latest farrowing, weaning and insemination dates,
                 // joined as sowInfo so the planned-date CASE can read them.
-                QueryBuilder sowCardCycles = DatabaseTables.SOW_CARD_CYCLES.addTableColumns((String) null, false, "pigId", "MAX(bornOn) lastFarrowedOn", "MAX(weanedOn) lastWeanedOn", "MAX(lastInseminatedOn) lastInseminatedOn").withPair((String) null, "pigId");
+                QueryBuilder sowCardCycles = DatabaseTables.SOW_CARD_CYCLES.addTableColumns((String) null, false, "pigId", "MAX(bornOn) lastFarrowedOn", "MAX(weanedOn) lastWeanedOn", "MAX(lastInseminatedOn) lastInseminatedOn").groupBy((String) null, "pigId");
                 FieldRules pigs = DatabaseTables.PIGS.whereDied().whereNotRemoved().joinOnSubquery(sowCardCycles, "sowInfo", "pigId", "pigs", "_id");
                 SqlFilter reminderInterval = new SqlFilter("SurveyForms", "plannableReminderInterval");
                 // The negated null check means forms without a reminder interval never plan
@@ -99,13 +99,13 @@ public final class SurveyWorkItem extends WorkItem {
                 SqlFilter createdAt = new SqlFilter("SurveyResults", "createdAt");
                 // 432000000 ms is 5 × 86,400,000 ms.
                 createdAt.greaterThan("(SELECT CASE SurveyForms.plannableEvent WHEN 'birth' THEN pigs.bornOn WHEN 'weaning' THEN pigs.weanedAt WHEN 'nursery_end' THEN pigs.nurseryEndAt WHEN 'insemination' THEN sowInfo.lastInseminatedOn WHEN 'farrowing' THEN sowInfo.lastFarrowedOn WHEN 'sow_weaning' THEN sowInfo.lastWeanedOn ELSE NULL END + SurveyForms.plannableReminderInterval * 1000) - 432000000");
-                FieldRules leftJoinEq = ((QueryBuilder) ((QueryBuilder) where).leftJoinWhere("SurveyResults", surveyForm, surveyableType, surveyable, createdAt)).leftJoinEq("pens", "_id", "pigs", "penId");
+                FieldRules leftJoinEq = ((QueryBuilder) ((QueryBuilder) where).addLeftJoinWhere("SurveyResults", surveyForm, surveyableType, surveyable, createdAt)).addLeftJoinEq("pens", "_id", "pigs", "penId");
                 QueryBuilder queryBuilder = (QueryBuilder) leftJoinEq;
-                queryBuilder.addOrConditions(e0_2.z("SurveyForms", "plannableBreedId"), e0_2.j("SurveyForms", "plannableBreedId", "pigs", "breedId"));
+                queryBuilder.orConditions(e0_2.z("SurveyForms", "plannableBreedId"), e0_2.j("SurveyForms", "plannableBreedId", "pigs", "breedId"));
                 SqlFilter sex = new SqlFilter("SurveyForms", "plannableSex");
                 sex.isNull();
                 // A form with no sex set applies to both sexes.
-                queryBuilder.addOrConditions(sex, e0_2.j("SurveyForms", "plannableSex", "pigs", "sex"));
+                queryBuilder.orConditions(sex, e0_2.j("SurveyForms", "plannableSex", "pigs", "sex"));
                 // Parity bounds are exclusive, so min 1 and max 4 admit parity 2 and 3 only. A pig
                 // with no parity counts as 0 against a maximum. It fails any minimum, because NULL
                 // > n is not true in SQL.
@@ -122,10 +122,10 @@ public final class SurveyWorkItem extends WorkItem {
                 onlyMinParity.and(SqlFilter.create("pigs.sowParity > SurveyForms.plannableMinParity"));
                 SqlFilter bothParities = SqlFilter.create("pigs.sowParity > SurveyForms.plannableMinParity");
                 bothParities.and(SqlFilter.create("COALESCE(pigs.sowParity,0) < SurveyForms.plannableMaxParity"));
-                queryBuilder.addOrConditions(noParityRange, onlyMaxParity, onlyMinParity, bothParities);
+                queryBuilder.orConditions(noParityRange, onlyMaxParity, onlyMinParity, bothParities);
                 SqlFilter[] noResult = {e0_2.z("SurveyResults", "_id")};
                 ArrayList whereArgs = (ArrayList) queryBuilder.whereArgs;
-                QueryBuilder.appendConditions((StringBuilder) queryBuilder.whereClause, whereArgs, noResult, true);
+                QueryBuilder.appendFilters((StringBuilder) queryBuilder.whereClause, whereArgs, noResult, true);
                 // This runs after the SurveyForms and sowInfo joins because the postponement join
                 // compares against plannedEventSql, which refers to both.
                 FieldRules queryBuilderApplyPostponements = applyPostponements(queryBuilder);
@@ -196,7 +196,7 @@ public final class SurveyWorkItem extends WorkItem {
      * info by joinTable.groupColumn.
      */
     public static QueryBuilder joinInfo(FieldRules base, String joinTable, String groupColumn) {
-        QueryBuilder queryBuilderAddTableColumns = PigQueries.addGroupInfoColumns(new PigQuery2(ModelFinder.ensureTable(DatabaseTables.PIGS.innerJoinSubqueryEq(((QueryBuilder) base).toImmutable().addTableColumns("pigs", false, "_id"), "pigFilter", "_id", "pigs", "_id"), "pigs"), 0), new String[0], null).addTableColumns(joinTable, false, groupColumn);
+        QueryBuilder queryBuilderAddTableColumns = PigQueries.addGroupInfoColumns(new PigQuery2(ModelFinder.ensureTable(DatabaseTables.PIGS.innerJoinSubqueryEq(((QueryBuilder) base).freeze().addTableColumns("pigs", false, "_id"), "pigFilter", "_id", "pigs", "_id"), "pigs"), 0), new String[0], null).addTableColumns(joinTable, false, groupColumn);
         queryBuilderAddTableColumns.addGroupBy(joinTable, groupColumn);
         return queryBuilderAddTableColumns;
     }
@@ -226,7 +226,7 @@ public final class SurveyWorkItem extends WorkItem {
      * select PlannedAt.
      */
     public QueryBuilder plannedSubquery(FieldRules pigsQuery, String entityTable, String groupColumn) {
-        QueryBuilder stockId = ((QueryBuilder) pigsQuery).toImmutable().setTableColumns(entityTable, false, groupColumn).addTableColumns((String) null, false, "MIN(" + plannedAtExpr() + ") AS PlannedAt");
+        QueryBuilder stockId = ((QueryBuilder) pigsQuery).freeze().setTableColumns(entityTable, false, groupColumn).addTableColumns((String) null, false, "MIN(" + plannedAtExpr() + ") AS PlannedAt");
         stockId.addGroupBy(entityTable, groupColumn);
         QueryBuilder queryBuilder = new QueryBuilder();
         queryBuilder.fromSubquery(stockId, "surveyFormInfo");

@@ -60,7 +60,7 @@ public final class TreatmentWorkList extends WorkItem {
 	 */
 	public static QueryBuilder joinPigInfo(FieldRules query, String from, String column) {
 		QueryBuilder result = PigQueries.addGroupInfoColumns(
-			new PigQuery2(ModelFinder.ensureTable(DatabaseTables.PIGS.joinSubqueryEq(((QueryBuilder) query).toImmutable().addTableColumns("pigs", false, "_id"), "pigFilter", "_id", "pigs", "_id"), "pigs"), 0),
+			new PigQuery2(ModelFinder.ensureTable(DatabaseTables.PIGS.joinSubqueryEq(((QueryBuilder) query).freeze().addTableColumns("pigs", false, "_id"), "pigFilter", "_id", "pigs", "_id"), "pigs"), 0),
 			new String[0],
 			null
 		).addTableColumns(from, false, new String[]{column});
@@ -106,10 +106,10 @@ public final class TreatmentWorkList extends WorkItem {
 	 * per location. Without the inner pass, a name would repeat for every matching pig or step.
 	 */
 	public final QueryBuilder joinTreatmentInfo(FieldRules query, String from, String column) {
-		FieldRules joined = ((QueryBuilder) ((QueryBuilder) ((QueryBuilder) query).toImmutable()
+		FieldRules joined = ((QueryBuilder) ((QueryBuilder) ((QueryBuilder) query).freeze()
 			.leftJoinEq("treatments", "_id", "pigTreatments", "treatmentId"))
-			.leftJoinEq("treatmentDrugs", "treatmentStepId", "treatmentSteps", "_id"))
-			.leftJoinEq("drugs", "_id", "treatmentDrugs", "drugId");
+			.addLeftJoinEq("treatmentDrugs", "treatmentStepId", "treatmentSteps", "_id"))
+			.addLeftJoinEq("drugs", "_id", "treatmentDrugs", "drugId");
 		FieldRules withObservations = ((QueryBuilder) joined).leftJoinSubqueryEq(
 			DatabaseTables.EMPTY_TABLE.observationsOfQuery(),
 			"observations",
@@ -152,9 +152,9 @@ public final class TreatmentWorkList extends WorkItem {
 		QueryBuilder joined = ((QueryBuilder) administrations).addTableColumns(null, false, new String[]{"pigTreatmentId", "MIN(createdAt) AS treatment_startedAt", "MAX(position) AS treatment_lastAdministeredStep"});
 		SqlFilter hasTreatment = new SqlFilter("drugAdministrations", "pigTreatmentId");
 		// Inverted null check, so administrations without a pig treatment are left out.
-		hasTreatment.inverted = true;
+		hasTreatment.negated = true;
 		hasTreatment.isNull();
-		QueryBuilder.appendFilters((StringBuilder) joined.whereSql, (ArrayList) joined.whereArgs, new SqlFilter[]{hasTreatment}, true);
+		QueryBuilder.appendFilters((StringBuilder) joined.whereClause, (ArrayList) joined.whereArgs, new SqlFilter[]{hasTreatment}, true);
 		joined.addGroupBy("drugAdministrations", "pigTreatmentId");
 
 		// position of the next step that has not been administered yet
@@ -162,7 +162,7 @@ public final class TreatmentWorkList extends WorkItem {
 		maxPosition.setTable("treatmentSteps AS innerSteps");
 		SqlFilter sameTreatment = new SqlFilter("innerSteps.treatmentId");
 		sameTreatment.equalToColumn("treatmentSteps", "treatmentId");
-		QueryBuilder.appendFilters((StringBuilder) maxPosition.whereSql, (ArrayList) maxPosition.whereArgs, new SqlFilter[]{sameTreatment}, true);
+		QueryBuilder.appendFilters((StringBuilder) maxPosition.whereClause, (ArrayList) maxPosition.whereArgs, new SqlFilter[]{sameTreatment}, true);
 		// Correlated on administrationInfo and the outer treatmentSteps, so it is only valid
 		// inside stepsJoined below. When every step has been administered, MIN gives NULL and the
 		// position test never matches, so that treatment yields no step row.
@@ -180,12 +180,12 @@ public final class TreatmentWorkList extends WorkItem {
 		SqlFilter notFinished = e0_2.z("pigTreatments", "finishedAt");
 		SqlFilter nextStep = new SqlFilter("treatmentSteps", "position");
 		nextStep.equalTo("(" + maxPosition.toSql(false) + ")");
-		QueryBuilder.appendFilters((StringBuilder) nextSteps.whereSql, (ArrayList) nextSteps.whereArgs, new SqlFilter[]{notFinished, nextStep}, true);
+		QueryBuilder.appendFilters((StringBuilder) nextSteps.whereClause, (ArrayList) nextSteps.whereArgs, new SqlFilter[]{notFinished, nextStep}, true);
 
 		QueryBuilder pigs = DatabaseTables.PIGS.withPigColumns().prepared();
 		QueryBuilder observations = DatabaseTables.PIG_OBSERVATIONS.pigObservationQuery().joinObservations();
 		SqlFilter notDefect = new SqlFilter("observations", "type");
-		notDefect.inverted = true;
+		notDefect.negated = true;
 		notDefect.equalToValue("defect");
 		FieldRules pigObservations = ModelFinder.ensureTable(observations.withConditions(new SqlFilter[]{notDefect}), "pigObservations");
 
@@ -197,8 +197,8 @@ public final class TreatmentWorkList extends WorkItem {
 		// The finishedAt test sits in the join condition rather than in WHERE. Pigs whose
 		// treatments are all finished still appear, with NULL treatment columns.
 		treatmentJoin.and(unfinished);
-		query = ((QueryBuilder) ((QueryBuilder) query).leftJoinWhere("pigTreatments", new SqlFilter[]{treatmentJoin}))
-			.leftJoinSubqueryEq(nextSteps, "treatmentSteps", "pigTreatments__id", "pigTreatments", "_id");
+		query = ((QueryBuilder) ((QueryBuilder) query).addLeftJoinWhere("pigTreatments", new SqlFilter[]{treatmentJoin}))
+			.addLeftJoinSubqueryEq(nextSteps, "treatmentSteps", "pigTreatments__id", "pigTreatments", "_id");
 
 		// A step shows early by 20% of its interval, capped at 12*60*60 = 43200 s. The result must
 		// fall between pastDate(14, 6) and now. For example, an interval of 86400 s shows 17280 s
@@ -209,7 +209,7 @@ public final class TreatmentWorkList extends WorkItem {
 		// Also kept regardless of timing: pigs with an observation but no pending step, and any
 		// postponed row.
 		var r = new SqlFilter("pigObservations", "_id");
-		r.inverted = true;
+		r.negated = true;
 		r.isNull();
 		SqlFilter noStep = new SqlFilter("treatmentSteps", "_id");
 		noStep.isNull();
@@ -217,12 +217,12 @@ public final class TreatmentWorkList extends WorkItem {
 		whereClause.or(r);
 
 		SqlFilter postponed = new SqlFilter("WorkListPostponements", "delayUntil");
-		postponed.inverted = true;
+		postponed.negated = true;
 		postponed.isNull();
 		whereClause.or(postponed);
 
 		QueryBuilder filtered = (QueryBuilder) query;
-		QueryBuilder.appendFilters((StringBuilder) filtered.whereSql, (ArrayList) filtered.whereArgs, new SqlFilter[]{whereClause}, true);
+		QueryBuilder.appendFilters((StringBuilder) filtered.whereClause, (ArrayList) filtered.whereArgs, new SqlFilter[]{whereClause}, true);
 		FieldRules result = applyPostponements(filtered);
 
 		Long pigId = this.pigId;

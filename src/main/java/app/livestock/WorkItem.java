@@ -104,7 +104,7 @@ public abstract class WorkItem {
         typeFilter.equalToValue(type.key);
         FieldRules matching = ModelFinder.ensureTable(postponements.having(new SqlFilter[]{typeFilter}), "WorkListPostponements");
         // MAX keeps only the latest delayUntil per pig for this worklist type.
-        QueryBuilder latest = new RecordQuery(matching, 12).addTableColumns((String) null, false, "pigId", "MAX(delayUntil) delayUntil").withPair((String) null, "pigId");
+        QueryBuilder latest = new RecordQuery(matching, 12).addTableColumns((String) null, false, "pigId", "MAX(delayUntil) delayUntil").groupBy((String) null, "pigId");
         SqlFilter pigJoin = e0_2.j("WorkListPostponements", "pigId", "pigs", "_id");
         SqlFilter delayedPastEvent = new SqlFilter("WorkListPostponements", "delayUntil");
         // Postponements ending on or before the planned event are not joined, so an old delay does
@@ -117,7 +117,7 @@ public abstract class WorkItem {
         QueryBuilder queryBuilder = (QueryBuilder) joined;
         // A pig stays listed when it has no joined postponement or its delay fell in the recent
         // window. A delay still in the future keeps it off until that date passes.
-        queryBuilder.addOrConditions(noDelay, recentDelay);
+        queryBuilder.orConditions(noDelay, recentDelay);
         return queryBuilder;
     }
 }

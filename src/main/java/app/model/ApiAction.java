@@ -140,13 +140,13 @@ public final class ApiAction extends Model {
      */
     public final EntityQuery getDependentActions() {
         EntityQuery entityQuery = DatabaseTables.API_ACTIONS;
-        Query leftJoinEq = entityQuery.leftJoinEq("apiActionRelations", "apiActionId", "apiActions", "_id");
+        Query leftJoinEq = entityQuery.addLeftJoinEq("apiActionRelations", "apiActionId", "apiActions", "_id");
         SqlFilter sqlFilter = new SqlFilter("apiActionRelations", "dependentActionId");
         sqlFilter.equalToValue(this.getId());
         SqlFilter[] sqlFilters = {sqlFilter};
         QueryBuilder queryBuilder = (QueryBuilder) leftJoinEq;
         ArrayList whereArgs = (ArrayList) queryBuilder.whereArgs;
-        QueryBuilder.appendFilters((StringBuilder) queryBuilder.whereSql, whereArgs, sqlFilters, true);
+        QueryBuilder.appendFilters((StringBuilder) queryBuilder.whereClause, whereArgs, sqlFilters, true);
         return new EntityQuery(ModelFinder.ensureTable(queryBuilder, "apiActions"), 3);
     }
 
@@ -166,7 +166,7 @@ public final class ApiAction extends Model {
         if (z) {
             SqlFilter[] typeFilters = {e0_2.h("type", str2)};
             ArrayList whereArgs = (ArrayList) having.whereArgs;
-            QueryBuilder.appendFilters((StringBuilder) having.whereSql, whereArgs, typeFilters, true);
+            QueryBuilder.appendFilters((StringBuilder) having.whereClause, whereArgs, typeFilters, true);
         }
         ApiActionRelation apiActionRelation = (ApiActionRelation) new EntityQuery(4).firstOf(having);
         if (apiActionRelation == null) {

@@ -27,10 +27,10 @@ public final class Barn extends SyncedEntity {
          SqlFilter filter = new SqlFilter("rooms", "barnId");
          filter.equalToValue(id);
          SqlFilter[] filters = new SqlFilter[]{filter};
-         ArrayList arguments = (ArrayList)query.arguments;
+         ArrayList arguments = (ArrayList)query.whereArgs;
          // The filter is written straight into this query's SQL text and argument list, so both
          // must belong to the same query object.
-         QueryBuilder.appendFilters((StringBuilder)query.sqlBuilder, arguments, filters, true);
+         QueryBuilder.appendFilters((StringBuilder)query.whereClause, arguments, filters, true);
          rules = ModelFinder.ensureTable(query, "rooms");
          return new RoomQuery(rules, 0);
       } else {
@@ -51,8 +51,8 @@ public final class Barn extends SyncedEntity {
          SqlFilter[] filters = new SqlFilter[]{filter};
          // This relies on innerJoinEq returning a QueryBuilder. Anything else fails this cast.
          QueryBuilder query = (QueryBuilder)rules;
-         ArrayList arguments = (ArrayList)query.arguments;
-         QueryBuilder.appendFilters((StringBuilder)query.sqlBuilder, arguments, filters, true);
+         ArrayList arguments = (ArrayList)query.whereArgs;
+         QueryBuilder.appendFilters((StringBuilder)query.whereClause, arguments, filters, true);
          rules = ModelFinder.ensureTable(query, "pens");
          return new PenQuery(rules, 0);
       } else {

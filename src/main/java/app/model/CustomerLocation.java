@@ -39,7 +39,7 @@ public final class CustomerLocation extends SyncedEntity {
             condition.equalToValue(this.getId());
             SqlFilter[] conditions = {condition};
             ArrayList whereArgs = (ArrayList) query.whereArgs;
-            QueryBuilder.appendConditions((StringBuilder) query.whereClause, whereArgs, conditions, true);
+            QueryBuilder.appendFilters((StringBuilder) query.whereClause, whereArgs, conditions, true);
 
             Query table = ModelFinder.ensureTable(query, "barns");
             return new EntityQuery(table, 6);
@@ -59,7 +59,7 @@ public final class CustomerLocation extends SyncedEntity {
             condition.equalToValue(this.getId());
             SqlFilter[] conditions = {condition};
             ArrayList whereArgs = (ArrayList) query.whereArgs;
-            QueryBuilder.appendConditions((StringBuilder) query.whereClause, whereArgs, conditions, true);
+            QueryBuilder.appendFilters((StringBuilder) query.whereClause, whereArgs, conditions, true);
 
             query.setTable("breedingRegistrationConfigurations");
 
@@ -109,7 +109,7 @@ public final class CustomerLocation extends SyncedEntity {
 
             Long id = this.getId();
             SqlFilter condition = e0_2.g(id, "geneticBreedingConfigurations", "customerLocationId");
-            Query filtered = ModelFinder.ensureTable(query.where(new SqlFilter[]{condition}), "geneticBreedingConfigurations");
+            Query filtered = ModelFinder.ensureTable(query.having(new SqlFilter[]{condition}), "geneticBreedingConfigurations");
 
             ModelFinder query2 = new EntityQuery(filtered, 25);
             return (GeneticBreedingConfigurationRecord) query2.findFirst(query2);

@@ -75,7 +75,7 @@ public final class FormFieldChoice extends SyncedEntity {
 
             SqlFilter[] conditions = {e0_2.g(parentId, "surveyFormFieldChoiceTranslations", "surveyFormFieldChoiceId")};
             ArrayList whereArgs = (ArrayList) query.whereArgs;
-            QueryBuilder.appendConditions((StringBuilder) query.whereClause, whereArgs, conditions, true);
+            QueryBuilder.appendFilters((StringBuilder) query.whereClause, whereArgs, conditions, true);
 
             Query table = ModelFinder.ensureTable(query, "surveyFormFieldChoiceTranslations");
 

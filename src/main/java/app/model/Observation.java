@@ -46,8 +46,8 @@ public final class Observation extends SyncedEntity {
         SqlFilter filter = new SqlFilter("observationProcesses", "observationId");
         filter.equalToValue(this.getId());
         SqlFilter[] filters = {filter};
-        ArrayList arguments = (ArrayList)query.arguments;
-        QueryBuilder.appendConditions((StringBuilder)query.sql, arguments, filters, true);
+        ArrayList arguments = (ArrayList)query.whereArgs;
+        QueryBuilder.appendFilters((StringBuilder)query.whereClause, arguments, filters, true);
         return new EntityQuery(query);
     }
 
@@ -56,8 +56,8 @@ public final class Observation extends SyncedEntity {
         SqlFilter filter = new SqlFilter("observationTranslations", "observationId");
         filter.equalToValue(this.getId());
         SqlFilter[] filters = {filter};
-        ArrayList arguments = (ArrayList)query.arguments;
-        QueryBuilder.appendConditions((StringBuilder)query.sql, arguments, filters, true);
+        ArrayList arguments = (ArrayList)query.whereArgs;
+        QueryBuilder.appendFilters((StringBuilder)query.whereClause, arguments, filters, true);
         // Unlike getObservationProcesses, this query is bound to the observationTranslations table
         // before it is wrapped.
         FieldRules rules = ModelFinder.ensureTable(query, "observationTranslations");

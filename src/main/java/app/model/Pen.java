@@ -100,8 +100,8 @@ public final class Pen extends SyncedEntity {
             roomFilter.equalToValue(this.getRoomId());
             SqlFilter[] filters = {roomFilter};
             QueryBuilder query = (QueryBuilder)barnsWithRooms;
-            ArrayList arguments = (ArrayList)query.arguments;
-            QueryBuilder.appendConditions((StringBuilder)query.sql, arguments, filters, true);
+            ArrayList arguments = (ArrayList)query.whereArgs;
+            QueryBuilder.appendFilters((StringBuilder)query.whereClause, arguments, filters, true);
             return query.scalarLongOf("barns", "customer_location_id");
         } else if (this.isPersisted()) {
             FieldRules barnsWithPens = ((QueryBuilder)barnsWithRooms).innerJoinEq("pens", "roomId", "rooms", "_id");
@@ -109,8 +109,8 @@ public final class Pen extends SyncedEntity {
             penFilter.equalToValue(this.getId());
             SqlFilter[] filters = {penFilter};
             QueryBuilder query = (QueryBuilder)barnsWithPens;
-            ArrayList arguments = (ArrayList)query.arguments;
-            QueryBuilder.appendConditions((StringBuilder)query.sql, arguments, filters, true);
+            ArrayList arguments = (ArrayList)query.whereArgs;
+            QueryBuilder.appendFilters((StringBuilder)query.whereClause, arguments, filters, true);
             return query.scalarLongOf("barns", "customer_location_id");
         } else {
             return null;

@@ -361,7 +361,7 @@ public final class Pig extends SyncedEntity {
             cycle = new SowCardCycle();
             cycle.setValue(getId(), "pigId");
             cycle.setValue(currentCycle, "cycle");
-            cycle.save();
+            cycle.saveOrThrow();
         }
         return cycle;
     }
@@ -398,7 +398,7 @@ public final class Pig extends SyncedEntity {
         if (isDuplicate()) {
             ModelFinder duplicate = new PigQuery2(
                     ModelFinder.forTable(
-                            DatabaseTables.pigs.where("syncId=?", new Object[]{(String) getValue(ATTR_DUPLICATE_ID)}), TABLE_NAME), 0);
+                            DatabaseTables.PIGS.where("syncId=?", new Object[]{(String) getValue(ATTR_DUPLICATE_ID)}), TABLE_NAME), 0);
             return (Pig) duplicate.findFirst(duplicate);
         }
         return null;
@@ -407,7 +407,7 @@ public final class Pig extends SyncedEntity {
     public Pen getPen() {
         Long penId = getPenId();
         if (penId != null) {
-            return (Pen) DatabaseTables.pens.findById(penId);
+            return (Pen) DatabaseTables.PENS.findById(penId);
         }
         return null;
     }
@@ -415,7 +415,7 @@ public final class Pig extends SyncedEntity {
     public PigQuery getSowCardCycles() {
         // An unsaved pig has no id to filter on, so it gets a query that matches nothing.
         if (isPersisted()) {
-            return DatabaseTables.sowCardCycles.forPig(getId());
+            return DatabaseTables.SOW_CARD_CYCLES.forPig(getId());
         }
         QueryBuilder async = new QueryBuilder();
         async.matchNone();
@@ -426,7 +426,7 @@ public final class Pig extends SyncedEntity {
     public Pig getMother() {
         Long motherId = getMotherId();
         if (motherId != null) {
-            return (Pig) DatabaseTables.pigs.findById(motherId);
+            return (Pig) DatabaseTables.PIGS.findById(motherId);
         }
         return null;
     }
@@ -439,19 +439,19 @@ public final class Pig extends SyncedEntity {
     }
 
     public PigQuery getObservations() {
-        QueryBuilder observations = DatabaseTables.pigObservations;
+        QueryBuilder observations = DatabaseTables.PIG_OBSERVATIONS;
         SqlFilter pigId = new SqlFilter("pigObservations", "pigId");
-        pigId.equalTo(getId());
-        QueryBuilder async = observations.filter(new SqlFilter[]{pigId});
+        pigId.equalToValue(getId());
+        QueryBuilder async = observations.having(new SqlFilter[]{pigId});
         return new PigQuery(
                 ModelFinder.forTable(async, "pigObservations"), 12);
     }
 
     public PigSampleQuery getSamples() {
-        QueryBuilder samples = DatabaseTables.pigSamples;
+        QueryBuilder samples = DatabaseTables.PIG_SAMPLES;
         SqlFilter pigId = new SqlFilter("pigSamples", "pigId");
-        pigId.equalTo(getId());
-        QueryBuilder async = samples.filter(new SqlFilter[]{pigId});
+        pigId.equalToValue(getId());
+        QueryBuilder async = samples.having(new SqlFilter[]{pigId});
         return new PigSampleQuery(
                 ModelFinder.forTable(async, "pigSamples"), 0);
     }
@@ -464,13 +464,13 @@ public final class Pig extends SyncedEntity {
     }
 
     public WeightRecord getBirthEvent() {
-        return (WeightRecord) DatabaseTables.weights.findFirst(
+        return (WeightRecord) DatabaseTables.WEIGHTS.findFirst(
                 getWeights().where("type=?",
                         new Object[]{"birth"}));
     }
 
     public WeightRecord getWeaningEvent() {
-        return (WeightRecord) DatabaseTables.weights.findFirst(
+        return (WeightRecord) DatabaseTables.WEIGHTS.findFirst(
                 getWeights().where("type=?",
                         new Object[]{"weaning"}));
     }
@@ -480,7 +480,7 @@ public final class Pig extends SyncedEntity {
         if (breedId == null) {
             return null;
         }
-        return (Breed) DatabaseTables.breeds.findById(breedId);
+        return (Breed) DatabaseTables.BREEDS.findById(breedId);
     }
 
     /**
@@ -510,7 +510,7 @@ public final class Pig extends SyncedEntity {
         // -14 gives -1 year and -2 months.
         long years = totalMonths / 12L;
         int months = (int) (totalMonths % 12L);
-        return g7.l_2.a(androidx.core.math.MathUtils.safeToInt(years), months, days);
+        return g7.l_2.a(org.threeten.bp.jdk8.Jdk8Methods.safeToInt(years), months, days);
     }
 
     /**
@@ -683,16 +683,16 @@ public final class Pig extends SyncedEntity {
             // one column.
             values.clear();
             values.put("motherSyncId", syncId);
-            DatabaseTables.pigs.where("motherId=?", new Object[]{ownId}).updateRows(values);
+            DatabaseTables.PIGS.where("motherId=?", new Object[]{ownId}).updateRows(values);
 
             values.clear();
             values.put("sowSyncId", syncId);
-            DatabaseTables.inseminations.where("sowId=?", new Object[]{ownId}).updateRows(values);
+            DatabaseTables.INSEMINATIONS.where("sowId=?", new Object[]{ownId}).updateRows(values);
         }
         if (JsonHelpers.containsValue(sex, "male", null)) {
             values.clear();
             values.put("boarSyncId", syncId);
-            DatabaseTables.inseminations.where("boarId=?", new Object[]{ownId}).updateRows(values);
+            DatabaseTables.INSEMINATIONS.where("boarId=?", new Object[]{ownId}).updateRows(values);
         }
     }
 
@@ -781,11 +781,11 @@ public final class Pig extends SyncedEntity {
             SqlFilter weighedOn = new SqlFilter("weighedOn");
             weighedOn.notAfter(date);
             SqlFilter[] filters = {weighedOn};
-            ArrayList args = (ArrayList) weights.args;
+            ArrayList args = (ArrayList) weights.whereArgs;
             // The date bound is appended to this query's SQL and argument list in place.
-            QueryBuilder.appendFilters((StringBuilder) weights.sql, args, filters, true);
+            QueryBuilder.appendFilters((StringBuilder) weights.whereClause, args, filters, true);
         }
-        return (WeightRecord) DatabaseTables.weights.findFirst(weights);
+        return (WeightRecord) DatabaseTables.WEIGHTS.findFirst(weights);
     }
 
     public Integer getTeatsLeft() {
@@ -841,7 +841,7 @@ public final class Pig extends SyncedEntity {
     public void updateConflicts(SqlFilter conflictsFilter) {
         QueryBuilder async = getConflicts();
         if (conflictsFilter != null) {
-            async = async.filter(new SqlFilter[]{
+            async = async.having(new SqlFilter[]{
                     conflictsFilter
             });
         }
@@ -899,28 +899,28 @@ public final class Pig extends SyncedEntity {
         if (this.attributes.containsKey("syncId") && this.getSyncId() != null) {
             QueryBuilder async = new QueryBuilder();
             SqlFilter pig1Id = new SqlFilter("pigConflicts", "pig1Id");
-            pig1Id.equalTo(getId());
+            pig1Id.equalToValue(getId());
             SqlFilter pig2Id = new SqlFilter("pigConflicts", "pig2Id");
-            pig2Id.equalTo(getId());
+            pig2Id.equalToValue(getId());
             SqlFilter pig1SyncId = new SqlFilter("pigConflicts", "pig1SyncId");
             pig1SyncId.equalTo(getSyncId());
             SqlFilter pig2SyncId = new SqlFilter("pigConflicts", "pig2SyncId");
             pig2SyncId.equalTo(getSyncId());
             SqlFilter[] filters = {pig1Id, pig2Id, pig1SyncId, pig2SyncId};
-            ArrayList args = (ArrayList) async.args;
-            QueryBuilder.appendFilters((StringBuilder) async.sql, args, filters, false);
+            ArrayList args = (ArrayList) async.whereArgs;
+            QueryBuilder.appendFilters((StringBuilder) async.whereClause, args, filters, false);
             return new PigQuery(
                     ModelFinder.forTable(async, "pigConflicts"), 5);
         }
         if (this.isPersisted()) {
             QueryBuilder async = new QueryBuilder();
             SqlFilter pig1Id = new SqlFilter("pigConflicts", "pig1Id");
-            pig1Id.equalTo(getId());
+            pig1Id.equalToValue(getId());
             SqlFilter pig2Id = new SqlFilter("pigConflicts", "pig2Id");
-            pig2Id.equalTo(getId());
+            pig2Id.equalToValue(getId());
             SqlFilter[] filters = {pig1Id, pig2Id};
-            ArrayList args = (ArrayList) async.args;
-            QueryBuilder.appendFilters((StringBuilder) async.sql, args, filters, false);
+            ArrayList args = (ArrayList) async.whereArgs;
+            QueryBuilder.appendFilters((StringBuilder) async.whereClause, args, filters, false);
             return new PigQuery(
                     ModelFinder.forTable(async, "pigConflicts"), 5);
         }
@@ -942,8 +942,8 @@ public final class Pig extends SyncedEntity {
             throw new IllegalStateException("Either #id() or #syncId() must be present");
         }
         QueryBuilder conflicts = DatabaseTables.conflicts.filter(new SqlFilter[]{androidx.lifecycle.e0_2.h("reason", reason)});
-        StringBuilder sql = (StringBuilder) conflicts.sql;
-        ArrayList args = (ArrayList) conflicts.args;
+        StringBuilder sql = (StringBuilder) conflicts.whereClause;
+        ArrayList args = (ArrayList) conflicts.whereArgs;
         // the pair may be stored in either order
         if (otherSyncId != null && getSyncId() != null) {
             SqlFilter ownFirst = new SqlFilter("pig1SyncId");
@@ -961,36 +961,36 @@ public final class Pig extends SyncedEntity {
             SqlFilter ownFirst = new SqlFilter("pig1SyncId");
             ownFirst.equalTo(getSyncId());
             SqlFilter otherSecond = new SqlFilter("pig2Id");
-            otherSecond.equalTo(otherId);
+            otherSecond.equalToValue(otherId);
             ownFirst.and(otherSecond);
             SqlFilter otherFirst = new SqlFilter("pig1Id");
-            otherFirst.equalTo(otherId);
+            otherFirst.equalToValue(otherId);
             SqlFilter ownSecond = new SqlFilter("pig2SyncId");
             ownSecond.equalTo(getSyncId());
             otherFirst.and(ownSecond);
             QueryBuilder.appendFilters(sql, args, new SqlFilter[]{ownFirst, otherFirst}, false);
         } else if (otherSyncId != null) {
             SqlFilter ownFirst = new SqlFilter("pig1Id");
-            ownFirst.equalTo(getId());
+            ownFirst.equalToValue(getId());
             SqlFilter otherSecond = new SqlFilter("pig2SyncId");
             otherSecond.equalTo(otherSyncId);
             ownFirst.and(otherSecond);
             SqlFilter otherFirst = new SqlFilter("pig1SyncId");
             otherFirst.equalTo(otherSyncId);
             SqlFilter ownSecond = new SqlFilter("pig2Id");
-            ownSecond.equalTo(getId());
+            ownSecond.equalToValue(getId());
             otherFirst.and(ownSecond);
             QueryBuilder.appendFilters(sql, args, new SqlFilter[]{ownFirst, otherFirst}, false);
         } else {
             SqlFilter ownFirst = new SqlFilter("pig1Id");
-            ownFirst.equalTo(getId());
+            ownFirst.equalToValue(getId());
             SqlFilter otherSecond = new SqlFilter("pig2Id");
-            otherSecond.equalTo(otherId);
+            otherSecond.equalToValue(otherId);
             ownFirst.and(otherSecond);
             SqlFilter otherFirst = new SqlFilter("pig1Id");
-            otherFirst.equalTo(otherId);
+            otherFirst.equalToValue(otherId);
             SqlFilter ownSecond = new SqlFilter("pig2Id");
-            ownSecond.equalTo(getId());
+            ownSecond.equalToValue(getId());
             otherFirst.and(ownSecond);
             QueryBuilder.appendFilters(sql, args, new SqlFilter[]{ownFirst, otherFirst}, false);
         }
@@ -1041,7 +1041,7 @@ public final class Pig extends SyncedEntity {
     public Insemination getInsemination() {
         Long inseminationId = getInseminationId();
         if (inseminationId != null) {
-            return (Insemination) DatabaseTables.inseminations.findById(inseminationId);
+            return (Insemination) DatabaseTables.INSEMINATIONS.findById(inseminationId);
         }
         return null;
     }

@@ -35,8 +35,8 @@ public final class PigDistribution extends SyncedEntity {
     SqlFilter filter = new SqlFilter("pigDistributionId");
     filter.equalToValue(this.getId());
     SqlFilter[] filters = {filter};
-    ArrayList arguments = (ArrayList) query.arguments;
-    QueryBuilder.appendWhere((StringBuilder) query.whereClause, arguments, filters, true);
+    ArrayList arguments = (ArrayList) query.whereArgs;
+    QueryBuilder.appendFilters((StringBuilder) query.whereClause, arguments, filters, true);
     FieldRules groups = ModelFinder.fromTable(query, "PigDistributionGroups");
 
     return new PigQuery(groups, 8);

@@ -83,8 +83,8 @@ public final class PigDistributionGroup extends SyncedEntity {
     SqlFilter filter = new SqlFilter("groupId");
     filter.equalToValue(this.getId());
     SqlFilter[] filters = {filter};
-    ArrayList arguments = (ArrayList) query.arguments;
-    QueryBuilder.appendWhere((StringBuilder) query.whereClause, arguments, filters, true);
+    ArrayList arguments = (ArrayList) query.whereArgs;
+    QueryBuilder.appendFilters((StringBuilder) query.whereClause, arguments, filters, true);
     FieldRules pigs = ModelFinder.fromTable(query, "PigDistributionPigs");
 
     return new PigQuery(pigs, 10);

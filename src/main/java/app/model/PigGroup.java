@@ -32,8 +32,8 @@ public final class PigGroup extends SyncedEntity {
       SqlFilter filter = new SqlFilter("PigGroupPigs", "createdAt");
       filter.lessThanTimestamp(JsonHelpers.pastDate(2, 11));
       SqlFilter[] filters = {filter};
-      ArrayList arguments = (ArrayList) query.arguments;
-      QueryBuilder.appendWhere((StringBuilder) query.whereClause, arguments, filters, true);
+      ArrayList arguments = (ArrayList) query.whereArgs;
+      QueryBuilder.appendFilters((StringBuilder) query.whereClause, arguments, filters, true);
     }
 
     return query;
@@ -56,9 +56,9 @@ public final class PigGroup extends SyncedEntity {
     SqlFilter filter = new SqlFilter("PigGroupPigs", "groupId");
     filter.equalToValue(this.getId());
     SqlFilter[] filters = {filter};
-    ArrayList arguments = (ArrayList) query.arguments;
-    QueryBuilder.appendWhere((StringBuilder) query.whereClause, arguments, filters, true);
-    return query.toImmutable();
+    ArrayList arguments = (ArrayList) query.whereArgs;
+    QueryBuilder.appendFilters((StringBuilder) query.whereClause, arguments, filters, true);
+    return query.freeze();
   }
 
   public final PigQuery2 getPigs() {

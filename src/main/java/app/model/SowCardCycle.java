@@ -187,8 +187,8 @@ public final class SowCardCycle extends Model {
       // Reads a single weight for this pig within the window, selected by weighedOn and then
       // createdAt.
       return weights.having(new SqlFilter[]{pigFilter, dateFilter})
-         .withLimit(null, "weighedOn", 2, false)
-         .withLimit(null, "createdAt", 2, false)
+         .orderBy(null, "weighedOn", 2, false)
+         .orderBy(null, "createdAt", 2, false)
          .scalarInt("weights.weight");
    }
 }

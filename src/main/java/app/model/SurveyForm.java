@@ -46,8 +46,8 @@ public final class SurveyForm extends SyncedEntity {
       // subquery can't run on its own.
       SqlFilter[] filters = new SqlFilter[]{androidx.lifecycle.e0_2.j("surveyFormTranslations", "surveyFormId", "SurveyForms", "_id")};
       QueryBuilder translationQuery = (QueryBuilder)rules;
-      ArrayList arguments = (ArrayList)translationQuery.arguments;
-      QueryBuilder.appendFilters((StringBuilder)translationQuery.sqlBuilder, arguments, filters, true);
+      ArrayList arguments = (ArrayList)translationQuery.whereArgs;
+      QueryBuilder.appendFilters((StringBuilder)translationQuery.whereClause, arguments, filters, true);
       // The parentheses make the text a subquery expression. Only this SQL text reaches formQuery,
       // so the translation query must not depend on bound arguments.
       StringBuilder subquery = new StringBuilder("(");
@@ -65,8 +65,8 @@ public final class SurveyForm extends SyncedEntity {
          id.getClass();
          QueryBuilder query = new QueryBuilder();
          SqlFilter[] filters = new SqlFilter[]{androidx.lifecycle.e0_2.g(id, "surveyFormTranslations", "surveyFormId")};
-         ArrayList arguments = (ArrayList)query.arguments;
-         QueryBuilder.appendFilters((StringBuilder)query.sqlBuilder, arguments, filters, true);
+         ArrayList arguments = (ArrayList)query.whereArgs;
+         QueryBuilder.appendFilters((StringBuilder)query.whereClause, arguments, filters, true);
          rules = ModelFinder.ensureTable(query, "surveyFormTranslations");
          return new PigQuery(rules, 21);
       } else {

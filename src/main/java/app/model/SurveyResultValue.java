@@ -49,14 +49,14 @@ public final class SurveyResultValue extends DynamicFormFieldValue {
         firstLink.equalToValue(this.getId());
         ArrayList whereArgs = (ArrayList) filter.whereArgs;
         StringBuilder whereClause = (StringBuilder) filter.whereClause;
-        QueryBuilder.appendConditions(whereClause, whereArgs, new SqlFilter[]{firstLink}, true);
+        QueryBuilder.appendFilters(whereClause, whereArgs, new SqlFilter[]{firstLink}, true);
 
         SqlFilter link = new SqlFilter("SurveyResultValueChoices", "surveyFormFieldChoiceId");
         link.inValues(fieldChoiceIds);
 
-        QueryBuilder.appendConditions(whereClause, whereArgs, new SqlFilter[]{link}, true);
+        QueryBuilder.appendFilters(whereClause, whereArgs, new SqlFilter[]{link}, true);
 
-        filter.delete();
+        filter.delete2();
     }
 
     @Override

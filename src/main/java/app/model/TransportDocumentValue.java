@@ -75,11 +75,11 @@ public final class TransportDocumentValue extends DynamicFormFieldValue {
         SqlFilter filter = new SqlFilter("TransportDocumentValueChoices", "transportResultValueId");
         filter.equalToValue(this.getId());
         ArrayList args = (ArrayList) builder.whereArgs;
-        StringBuilder sql = (StringBuilder) builder.whereSql;
-        QueryBuilder.appendConditions(sql, args, new SqlFilter[] { filter }, true);
+        StringBuilder sql = (StringBuilder) builder.whereClause;
+        QueryBuilder.appendFilters(sql, args, new SqlFilter[] { filter }, true);
         SqlFilter choiceFilter = new SqlFilter("TransportDocumentValueChoices", "transportFormFieldChoiceId");
-        choiceFilter.isIn(list);
-        QueryBuilder.appendConditions(sql, args, new SqlFilter[] { choiceFilter }, true);
+        choiceFilter.inValues(list);
+        QueryBuilder.appendFilters(sql, args, new SqlFilter[] { choiceFilter }, true);
         builder.delete2();
     }
 

@@ -40,10 +40,10 @@ public final class TreatmentStep extends Model {
             SqlFilter stepFilter = new SqlFilter("treatmentDrugs", "treatmentStepId");
             stepFilter.equalToValue(getId());
             SqlFilter[] filters = {stepFilter};
-            ArrayList arguments = (ArrayList) baseQuery.arguments;
+            ArrayList arguments = (ArrayList) baseQuery.whereArgs;
             // The filter is written into the builder's own sql and arguments, so each placeholder
             // and its value are added together.
-            QueryBuilder.appendFilters((StringBuilder) baseQuery.sql, arguments, filters, true);
+            QueryBuilder.appendFilters((StringBuilder) baseQuery.whereClause, arguments, filters, true);
         } else {
             // an unsaved step has no drugs
             baseQuery = new QueryBuilder();
@@ -105,8 +105,8 @@ public final class TreatmentStep extends Model {
         SqlFilter[] joinFilters = {androidx.lifecycle.e0_2.j("treatmentStepTranslations", "treatmentStepId", "treatmentSteps",
                 "_id")};
         QueryBuilder childQuery = (QueryBuilder) translationQuery;
-        ArrayList arguments = (ArrayList) childQuery.arguments;
-        QueryBuilder.appendFilters((StringBuilder) childQuery.sql, arguments, joinFilters, true);
+        ArrayList arguments = (ArrayList) childQuery.whereArgs;
+        QueryBuilder.appendFilters((StringBuilder) childQuery.whereClause, arguments, joinFilters, true);
         // The parentheses turn the translation SELECT into one scalar expression, evaluated for
         // the row with this step's _id.
         return body.scalarString("(" + childQuery.toSql(false) + ")");

@@ -43,7 +43,7 @@ public final class VaccinationSessionRecord extends SyncedEntity {
             filter.equalToValue(this.getId());
             final SqlFilter[] filters = { filter };
             final ArrayList whereArgs = (ArrayList)query.whereArgs;
-            QueryBuilder.appendConditions((StringBuilder)query.whereClause, whereArgs, filters, true);
+            QueryBuilder.appendFilters((StringBuilder)query.whereClause, whereArgs, filters, true);
         }
         else {
             query = new QueryBuilder();
@@ -64,7 +64,7 @@ public final class VaccinationSessionRecord extends SyncedEntity {
             final QueryBuilder drugAdministrations = DatabaseTables.DRUG_ADMINISTRATIONS;
             final SqlFilter filter = new SqlFilter("drugAdministrations", "vaccinationId");
             filter.equalToValue(this.getId());
-            query = drugAdministrations.where(new SqlFilter[] { filter });
+            query = drugAdministrations.having(new SqlFilter[] { filter });
         }
         else {
             query = new QueryBuilder();

@@ -10,7 +10,7 @@ import app.ui4.ClientUtils;
 
 import kotlin.jvm.internal.Reflection;
 
-import app.activity.Activity2;
+import androidx.fragment.app.FragmentActivity;
 
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -47,7 +47,7 @@ public class CategoryLauncher extends ChoiceDialogFragment {
         // The entity comes from the PigViewModel that SafetyPlusLauncher filled before showing
         // this dialog. A null entity only leaves out leeoId and the counts.
         PigViewModel pigViewModel = (PigViewModel) viewModelProvider().get(Reflection.getOrCreateKotlinClass(PigViewModel.class));
-        Activity2 activity = requireHostActivity();
+        FragmentActivity activity = requireHostActivity();
         SyncedEntity syncedEntity = pigViewModel.pig;
         SimpleDateFormat simpleDateFormat = SafetyPlusLauncher.timeFormat;
         Intent launchIntentForPackage = activity.getPackageManager().getLaunchIntentForPackage("ch.qualitas.ebj.safetyplus");

@@ -30,9 +30,9 @@ import app.cache.holder.ViewModelFactoryProvider;
 
 import app.farm.util.JsonHelpers;
 
-import app.lifecycle.ViewModelOwner;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
-import app.activity.Activity2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.material.datepicker.AlertDialogBuilder;
 
@@ -85,7 +85,7 @@ public final class SafetyPlusLauncher extends ActivityAction {
                 sqlFilter.equalToValue(syncedEntity.getId());
                 SqlFilter[] filters = {sqlFilter};
                 ArrayList whereArgs = (ArrayList) queryBuilder.whereArgs;
-                QueryBuilder.appendWhere((StringBuilder) queryBuilder.whereClause, whereArgs, filters, true);
+                QueryBuilder.appendFilters((StringBuilder) queryBuilder.whereClause, whereArgs, filters, true);
                 whereStage = new PigQuery2(ModelFinder.ensureTable(queryBuilder, "pigs"), 0);
             } else {
                 if (syncedEntity instanceof Pen) {
@@ -148,10 +148,10 @@ public final class SafetyPlusLauncher extends ActivityAction {
         FieldRules inseminationJoin = query.leftJoinSubqueryEq(inseminations.latestInseminations(), "inseminations", "sowId", "pigs", "_id");
         // Insemination rows reduced to boarId. A non-null boarInseminations.boarId means the pig
         // has served as a boar.
-        FieldRules boarJoin = new PigQuery2(ModelFinder.ensureTable(inseminationJoin, "pigs"), 0).leftJoinSubqueryEq(inseminations.copy().addTableColumns(null, false, "boarId"), "boarInseminations", "boarId", "pigs", "_id");
+        FieldRules boarJoin = new PigQuery2(ModelFinder.ensureTable(inseminationJoin, "pigs"), 0).addLeftJoinSubqueryEq(inseminations.copy().addTableColumns(null, false, "boarId"), "boarInseminations", "boarId", "pigs", "_id");
         FieldRules unweanedPigs = unweanedPigQuery();
         // Unweaned pigs in the same pen. A non-null "one" means the pen still has suckling pigs.
-        FieldRules unweanedJoin = ((QueryBuilder) boarJoin).leftJoinSubqueryEq(unweanedPigs, "unweanedPigs", "penId", "pigs", "penId");
+        FieldRules unweanedJoin = ((QueryBuilder) boarJoin).addLeftJoinSubqueryEq(unweanedPigs, "unweanedPigs", "penId", "pigs", "penId");
         SqlFilter sqlFilter = new SqlFilter("boarInseminations", "boarId");
         sqlFilter.negated = true;
         sqlFilter.isNull();
@@ -172,7 +172,7 @@ public final class SafetyPlusLauncher extends ActivityAction {
         sqlFilter2.and(sqlFilter3);
         SqlFilter[] filters = {sqlFilter, sqlFilter2};
         QueryBuilder queryBuilder = (QueryBuilder) unweanedJoin;
-        queryBuilder.where(filters);
+        queryBuilder.having(filters);
         return queryBuilder;
     }
 
@@ -182,7 +182,7 @@ public final class SafetyPlusLauncher extends ActivityAction {
      */
     public static FieldRules lactatingSowQuery(PigQuery2 query) {
         FieldRules inseminationJoin = query.leftJoinSubqueryEq(DatabaseTables.INSEMINATIONS.latestInseminations(), "inseminations", "sowId", "pigs", "_id");
-        FieldRules unweanedJoin = new PigQuery2(ModelFinder.ensureTable(inseminationJoin, "pigs"), 0).leftJoinSubqueryEq(unweanedPigQuery(), "unweanedPigs", "penId", "pigs", "penId");
+        FieldRules unweanedJoin = new PigQuery2(ModelFinder.ensureTable(inseminationJoin, "pigs"), 0).addLeftJoinSubqueryEq(unweanedPigQuery(), "unweanedPigs", "penId", "pigs", "penId");
         SqlFilter sqlFilter = new SqlFilter("inseminations", "_id");
         sqlFilter.negated = true;
         sqlFilter.isNull();
@@ -221,7 +221,7 @@ public final class SafetyPlusLauncher extends ActivityAction {
         sqlFilter6.and(sqlFilter10);
         SqlFilter[] filters = {sqlFilter, sqlFilter6};
         QueryBuilder queryBuilder = (QueryBuilder) unweanedJoin;
-        queryBuilder.where(filters);
+        queryBuilder.having(filters);
         return queryBuilder;
     }
 
@@ -229,7 +229,7 @@ public final class SafetyPlusLauncher extends ActivityAction {
      * Breeding pigs that have never taken part in an insemination, either as sow or as boar.
      */
     public static FieldRules remountQuery(PigQuery2 query) {
-        FieldRules penJoin = query.leftJoinEq("pens", "_id", "pigs", "penId");
+        FieldRules penJoin = query.addLeftJoinEq("pens", "_id", "pigs", "penId");
         QueryBuilder queryBuilderAddTableColumns = DatabaseTables.INSEMINATIONS.copy().addTableColumns(null, false, "sowId", "boarId");
         // The join matches the pig in either role, so one null row means neither role was found.
         SqlFilter sowFilter = e0_2.j("inseminations", "sowId", "pigs", "_id");
@@ -250,7 +250,7 @@ public final class SafetyPlusLauncher extends ActivityAction {
         SqlFilter[] filters = {sqlFilter2, sqlFilter4, e0_2.z("inseminations", "boarId")};
         QueryBuilder queryBuilder = (QueryBuilder) inseminationJoin;
         ArrayList whereArgs = (ArrayList) queryBuilder.whereArgs;
-        QueryBuilder.appendWhere((StringBuilder) queryBuilder.whereClause, whereArgs, filters, true);
+        QueryBuilder.appendFilters((StringBuilder) queryBuilder.whereClause, whereArgs, filters, true);
         return queryBuilder;
     }
 
@@ -262,7 +262,7 @@ public final class SafetyPlusLauncher extends ActivityAction {
         sqlFilter.equalToValue(Boolean.FALSE);
         SqlFilter[] filters = {sqlFilter};
         ArrayList whereArgs = (ArrayList) queryBuilderAddTableColumns.whereArgs;
-        QueryBuilder.appendWhere((StringBuilder) queryBuilderAddTableColumns.whereClause, whereArgs, filters, true);
+        QueryBuilder.appendFilters((StringBuilder) queryBuilderAddTableColumns.whereClause, whereArgs, filters, true);
         return queryBuilderAddTableColumns;
     }
 
@@ -270,7 +270,7 @@ public final class SafetyPlusLauncher extends ActivityAction {
      * z is true when SafetyPlus is installed, even if too old or without a launch intent. It picks
      * the title, the message and the positive button.
      */
-    public static void showLaunchDialog(Activity2 activity, boolean z) {
+    public static void showLaunchDialog(FragmentActivity activity, boolean z) {
         AlertDialogBuilder material3AlertDialogBuilder = new AlertDialogBuilder(activity, 2131100881);
         material3AlertDialogBuilder.setTitle(z ? 2131886847 : 2131886842, (FontAwesomeIcon) material3AlertDialogBuilder.titleIcon);
         material3AlertDialogBuilder.setMessage(z ? 2131886846 : 2131886841);
@@ -279,7 +279,7 @@ public final class SafetyPlusLauncher extends ActivityAction {
         material3AlertDialogBuilder.show();
     }
 
-    public final void launchSafetyPlus(Activity2 activity) {
+    public final void launchSafetyPlus(FragmentActivity activity) {
         PackageInfo packageInfo = null;
         try {
             packageInfo = activity.getPackageManager().getPackageInfo("ch.qualitas.ebj.safetyplus", 0);
@@ -305,7 +305,7 @@ public final class SafetyPlusLauncher extends ActivityAction {
                 sqlFilter.equalToValue(syncedEntity.getId());
                 SqlFilter[] filters = {sqlFilter};
                 ArrayList whereArgs = (ArrayList) queryBuilder.whereArgs;
-                QueryBuilder.appendWhere((StringBuilder) queryBuilder.whereClause, whereArgs, filters, true);
+                QueryBuilder.appendFilters((StringBuilder) queryBuilder.whereClause, whereArgs, filters, true);
                 whereStage = new PigQuery2(ModelFinder.ensureTable(queryBuilder, "pigs"), 0);
                 Pig pig = (Pig) syncedEntity;
                 Intrinsics.checkNotNullParameter(pig, "pig");
@@ -403,7 +403,7 @@ public final class SafetyPlusLauncher extends ActivityAction {
             Intrinsics.checkNotNullParameter(activity, "owner");
             ViewModelStore store = activity.getViewModelStore();
             ViewModelProvider.Factory factory = activity.getDefaultViewModelProviderFactory();
-            ViewModelOwner viewModelOwner = activity.getDefaultViewModelCreationExtras();
+            CreationExtras viewModelOwner = activity.getDefaultViewModelCreationExtras();
             Intrinsics.checkNotNullParameter(store, "store");
             Intrinsics.checkNotNullParameter(factory, "factory");
             // The entity cannot go into the Bundle, so it travels in an activity-scoped

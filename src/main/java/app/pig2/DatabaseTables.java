@@ -112,27 +112,27 @@ public abstract class DatabaseTables {
      * were.
      */
     public static void clearAll() {
-        DatabaseTables.AI_BOARS.deleteAll();
-        DatabaseTables.TRANSPORTS.deleteAll();
-        DatabaseTables.PIG_DISTRIBUTIONS.deleteAll();
-        DatabaseTables.PIG_GROUPS.deleteAll();
-        DatabaseTables.PIG_CONFLICTS.deleteAll();
-        DatabaseTables.INSEMINATIONS.deleteAll();
-        DatabaseTables.PIGS.deleteAll();
-        DatabaseTables.CUSTOMER_LOCATIONS.deleteAll();
-        DatabaseTables.FEEDERS.deleteAll();
-        DatabaseTables.TREATMENTS.deleteAll();
-        DatabaseTables.EMPTY_TABLE.deleteAll();
-        DatabaseTables.DRUGS.deleteAll();
-        DatabaseTables.BREEDS.deleteAll();
-        DatabaseTables.EVENTS.deleteAll();
-        DatabaseTables.NOTES.deleteAll();
-        DatabaseTables.ENUM_VALUES.deleteAll();
-        DatabaseTables.SURVEY_FORMS.deleteAll();
-        DatabaseTables.TRANSPORT_FORMS.deleteAll();
-        DatabaseTables.TRANSPORT_RECIPIENTS.deleteAll();
+        DatabaseTables.AI_BOARS.delete2();
+        DatabaseTables.TRANSPORTS.delete2();
+        DatabaseTables.PIG_DISTRIBUTIONS.delete2();
+        DatabaseTables.PIG_GROUPS.delete2();
+        DatabaseTables.PIG_CONFLICTS.delete2();
+        DatabaseTables.INSEMINATIONS.delete2();
+        DatabaseTables.PIGS.delete2();
+        DatabaseTables.CUSTOMER_LOCATIONS.delete2();
+        DatabaseTables.FEEDERS.delete2();
+        DatabaseTables.TREATMENTS.delete2();
+        DatabaseTables.EMPTY_TABLE.delete2();
+        DatabaseTables.DRUGS.delete2();
+        DatabaseTables.BREEDS.delete2();
+        DatabaseTables.EVENTS.delete2();
+        DatabaseTables.NOTES.delete2();
+        DatabaseTables.ENUM_VALUES.delete2();
+        DatabaseTables.SURVEY_FORMS.delete2();
+        DatabaseTables.TRANSPORT_FORMS.delete2();
+        DatabaseTables.TRANSPORT_RECIPIENTS.delete2();
 
-        newTable("transportRecipients").deleteAll();
+        newTable("transportRecipients").delete2();
 
         // Clear all association IDs.
         ContentValues values = new ContentValues();

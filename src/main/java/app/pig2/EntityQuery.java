@@ -105,7 +105,7 @@ public final class EntityQuery extends ModelFinder {
          SqlFilter dependentFilter = new SqlFilter("apiActionRelations", "dependentActionId");
          // Only relations naming one of the just-updated ids as dependentActionId lead to
          // candidates for the next round.
-         dependentFilter.isIn(ids);
+         dependentFilter.inArray(ids);
          FieldRules dependents = apiActions.joinOn("apiActionRelations", actionFilter, dependentFilter);
          // A candidate for which the dependency subquery finds any row is left as it is.
          SqlFilter[] dependentFilters = {SqlFilter.notExists(dependencyQuery)};
@@ -119,18 +119,18 @@ public final class EntityQuery extends ModelFinder {
    }
 
    /**
-    * Joins the finder's table to its relation rows, matched on the model's entity type and its
-    * _id, and then on to apiActions. The model from newModel is used only for its entity type and
-    * table name.
+    * Left-joins the finder's table to its relation rows, matched on the model's entity name and its
+    * _id, and then on to apiActions, so rows without an action stay with null apiActions columns.
+    * The model from newModel is used only for its entity name and table name.
     */
-   public static FieldRules joinApiActions(ModelFinder finder) {
+   public static FieldRules filterByAssociation(ModelFinder finder) {
       Model model = finder.newModel();
       SqlFilter typeFilter = new SqlFilter("apiActionRelations", "associationType");
-      typeFilter.isEqualTo(model.getEntityType());
+      typeFilter.equalToValue(model.getEntityName());
       SqlFilter idFilter = new SqlFilter("apiActionRelations", "associationId");
-      idFilter.equalsColumn(model.getTableName(), "_id");
-      return ((QueryBuilder) finder.joinMatching("apiActionRelations", typeFilter, idFilter))
-            .join("apiActions", "_id", "apiActionRelations", "apiActionId");
+      idFilter.equalToColumn(model.getTableName(), "_id");
+      return ((QueryBuilder) finder.addLeftJoinWhere("apiActionRelations", typeFilter, idFilter))
+            .addLeftJoinEq("apiActions", "_id", "apiActionRelations", "apiActionId");
    }
 
    /**
@@ -143,24 +143,24 @@ public final class EntityQuery extends ModelFinder {
 
    public EntityQuery unarchivedBreeds() {
       SqlFilter archived = new SqlFilter("breeds", "archived");
-      archived.isEqualTo(Boolean.FALSE);
-      QueryBuilder query = whereAll(new SqlFilter[]{archived});
+      archived.equalToValue(Boolean.FALSE);
+      QueryBuilder query = having(new SqlFilter[]{archived});
       query.from("breeds");
       return new EntityQuery(query, 7);
    }
 
    public EntityQuery notArchivedObservations() {
-      return new EntityQuery(ModelFinder.ensureTable(whereAll(new SqlFilter[]{e0_2.z("observations", "archivedAt")}), "observations"), 28);
+      return new EntityQuery(ModelFinder.ensureTable(having(new SqlFilter[]{e0_2.z("observations", "archivedAt")}), "observations"), 28);
    }
 
    public EntityQuery unconfirmed() {
-      return new EntityQuery(ModelFinder.ensureTable(whereAll(new SqlFilter[]{e0_2.h("status", "unconfirmed")}), "apiActions"), 3);
+      return new EntityQuery(ModelFinder.ensureTable(having(new SqlFilter[]{e0_2.h("status", "unconfirmed")}), "apiActions"), 3);
    }
 
    public EntityQuery validTokens() {
       SqlFilter valid = new SqlFilter("apiTokens", "valid");
-      valid.isEqualTo(Boolean.TRUE);
-      return new EntityQuery(ModelFinder.ensureTable(whereAll(new SqlFilter[]{valid}), "apiTokens"), 5);
+      valid.equalToValue(Boolean.TRUE);
+      return new EntityQuery(ModelFinder.ensureTable(having(new SqlFilter[]{valid}), "apiTokens"), 5);
    }
 
    public EntityQuery withErrors() {
@@ -171,11 +171,11 @@ public final class EntityQuery extends ModelFinder {
       status.negated = true;
       status.isNull();
       // An action counts as failed when either error column is set, hence whereAny.
-      return new EntityQuery(ModelFinder.ensureTable(whereAny(new SqlFilter[]{message, status}), "apiActions"), 3);
+      return new EntityQuery(ModelFinder.ensureTable(orConditions(new SqlFilter[]{message, status}), "apiActions"), 3);
    }
 
    public EntityQuery breedingConfigurationsOfType(String type) {
-      QueryBuilder query = whereAll(new SqlFilter[]{e0_2.i("breedingRegistrationConfigurations", "type", type)});
+      QueryBuilder query = having(new SqlFilter[]{e0_2.i("breedingRegistrationConfigurations", "type", type)});
       query.from("breedingRegistrationConfigurations");
       return new EntityQuery(query, 8);
    }
@@ -183,7 +183,7 @@ public final class EntityQuery extends ModelFinder {
    public EntityQuery observationsOfType(String type) {
       // short_list and all mean no type restriction, so this query is returned unchanged.
       if (!type.equals("short_list") && !type.equals("all")) {
-         return new EntityQuery(ModelFinder.ensureTable(whereAll(new SqlFilter[]{e0_2.i("observations", "type", type)}), "observations"), 28);
+         return new EntityQuery(ModelFinder.ensureTable(having(new SqlFilter[]{e0_2.i("observations", "type", type)}), "observations"), 28);
       }
       return this;
    }
@@ -195,12 +195,12 @@ public final class EntityQuery extends ModelFinder {
       }
       SqlFilter syncIdFilter = new SqlFilter("eulas", "syncId");
       syncIdFilter.negated = true;
-      syncIdFilter.isInCollection(syncIds);
+      syncIdFilter.inValues(syncIds);
       SqlFilter createdFilter = new SqlFilter("eulas", "createdAt");
-      createdFilter.isAfter(JsonHelpers.addToDate(JsonHelpers.currentDate(), 5, -14));
+      createdFilter.greaterThanTimestamp(JsonHelpers.addToDate(JsonHelpers.currentDate(), 5, -14));
       // This is an OR: a eula outside the set always matches, and one inside it still matches when
       // it was created after the cutoff computed above.
-      return new EntityQuery(ModelFinder.ensureTable(whereAny(new SqlFilter[]{syncIdFilter, createdFilter}), "eulas"), 20);
+      return new EntityQuery(ModelFinder.ensureTable(orConditions(new SqlFilter[]{syncIdFilter, createdFilter}), "eulas"), 20);
    }
 
    @Override
@@ -273,8 +273,8 @@ public final class EntityQuery extends ModelFinder {
    public EntityQuery afflictionTreatments() {
       QueryBuilder query = withProcessTypes("treatAfflictions");
       SqlFilter affliction = new SqlFilter("observationProcesses", "affliction");
-      affliction.isEqualTo(Boolean.TRUE);
-      return new EntityQuery(ModelFinder.ensureTable(query.whereAll(new SqlFilter[]{affliction}), "observations"), 28);
+      affliction.equalToValue(Boolean.TRUE);
+      return new EntityQuery(ModelFinder.ensureTable(query.having(new SqlFilter[]{affliction}), "observations"), 28);
    }
 
    /**
@@ -286,8 +286,8 @@ public final class EntityQuery extends ModelFinder {
       values.put("status", "canceled");
       values.put("statusAt", Long.valueOf(JsonHelpers.clock.millis()));
       SqlFilter status = new SqlFilter("apiActions", "status");
-      status.isIn(new String[]{"unconfirmed", "pending"});
-      whereAll(new SqlFilter[]{status}).updateRows(values);
+      status.inArray(new String[]{"unconfirmed", "pending"});
+      having(new SqlFilter[]{status}).updateRows(values);
    }
 
    /**
@@ -298,11 +298,11 @@ public final class EntityQuery extends ModelFinder {
       QueryBuilder relations = new QueryBuilder(new String[]{"1"});
       relations.from("apiActionRelations");
       SqlFilter actionFilter = new SqlFilter("apiActionRelations", "apiActionId");
-      actionFilter.equalsColumn("apiActions", "_id");
+      actionFilter.equalToColumn("apiActions", "_id");
       SqlFilter typeFilter = new SqlFilter("apiActionRelations", "associationType");
-      typeFilter.isEqualTo(associationType);
+      typeFilter.equalToValue(associationType);
       SqlFilter idFilter = new SqlFilter("apiActionRelations", "associationId");
-      idFilter.isIn(associationIds);
+      idFilter.inArray(associationIds);
       SqlFilter[] filters = {actionFilter, typeFilter, idFilter};
       ArrayList whereArgs = (ArrayList) relations.whereArgs;
       QueryBuilder.appendFilters((StringBuilder) relations.whereClause, whereArgs, filters, true);
@@ -329,9 +329,9 @@ public final class EntityQuery extends ModelFinder {
       excluded.from("observationProcesses stillbornAndMummifiedExclusionFilter");
       SqlFilter mummified = new SqlFilter("stillbornAndMummifiedExclusionFilter", "mummified");
       Boolean isTrue = Boolean.TRUE;
-      mummified.isEqualTo(isTrue);
+      mummified.equalToValue(isTrue);
       SqlFilter stillborn = new SqlFilter("stillbornAndMummifiedExclusionFilter", "stillborn");
-      stillborn.isEqualTo(isTrue);
+      stillborn.equalToValue(isTrue);
       SqlFilter[] filters = {mummified, stillborn};
       ArrayList whereArgs = (ArrayList) excluded.whereArgs;
       StringBuilder whereClause = (StringBuilder) excluded.whereClause;
@@ -340,7 +340,7 @@ public final class EntityQuery extends ModelFinder {
       QueryBuilder.appendFilters(whereClause, whereArgs,
             new SqlFilter[]{e0_2.j("stillbornAndMummifiedExclusionFilter", "observationId", "observations", "_id")},
             true);
-      return new EntityQuery(ModelFinder.ensureTable(whereAll(new SqlFilter[]{SqlFilter.notExists(excluded)}), "observations"), 28);
+      return new EntityQuery(ModelFinder.ensureTable(having(new SqlFilter[]{SqlFilter.notExists(excluded)}), "observations"), 28);
    }
 
    public EntityQuery femaleBreeds() {
@@ -349,7 +349,7 @@ public final class EntityQuery extends ModelFinder {
       SqlFilter sexNotSet = new SqlFilter("sex");
       sexNotSet.isNull();
       female.or(sexNotSet);
-      QueryBuilder query = whereAll(new SqlFilter[]{female});
+      QueryBuilder query = having(new SqlFilter[]{female});
       query.from("breeds");
       return new EntityQuery(query, 7);
    }
@@ -357,14 +357,14 @@ public final class EntityQuery extends ModelFinder {
    public EntityQuery drugsWithGtin(String gtin) {
       // drugPackagingUnits is joined only when it is not joined yet, so chained calls don't add
       // the table twice. A drug with several matching units can appear once per unit.
-      FieldRules rules = !hasJoin("drugPackagingUnits") ? join("drugPackagingUnits", "drugId", "drugs", "_id") : this;
-      return new EntityQuery(ModelFinder.ensureTable(rules.whereAll(e0_2.i("drugPackagingUnits", "gtin", gtin)), "drugs"), 16);
+      FieldRules rules = !hasJoin("drugPackagingUnits") ? innerJoinEq("drugPackagingUnits", "drugId", "drugs", "_id") : this;
+      return new EntityQuery(ModelFinder.ensureTable(rules.having(e0_2.i("drugPackagingUnits", "gtin", gtin)), "drugs"), 16);
    }
 
    public AiBoar findAiBoar(String code) {
       // The code is tried as barcode, code, breed registry code and, through a raw comparison,
       // name. When several rows match, the first one found wins.
-      ModelFinder finder = new EntityQuery(ModelFinder.ensureTable(whereAny(new SqlFilter[]{e0_2.i("aiBoars", "barcode", code), e0_2.i("aiBoars", "code", code),
+      ModelFinder finder = new EntityQuery(ModelFinder.ensureTable(orConditions(new SqlFilter[]{e0_2.i("aiBoars", "barcode", code), e0_2.i("aiBoars", "code", code),
             e0_2.i("aiBoars", "breedRegistryCode", code), ApplicatorFilter.sqlRawComparison("aiBoars", "name", code, false, false)}), "aiBoars"), 1);
       return (AiBoar) finder.findFirst(finder);
    }
@@ -387,25 +387,25 @@ public final class EntityQuery extends ModelFinder {
          filter = e0_2.z("breedingRegistrationConfigurations", "breedId");
       } else {
          filter = new SqlFilter("breedingRegistrationConfigurations", "breedId");
-         filter.isIn(new Object[]{breedId, null});
+         filter.inArray(new Object[]{breedId, null});
       }
-      QueryBuilder query = whereAll(new SqlFilter[]{filter});
+      QueryBuilder query = having(new SqlFilter[]{filter});
       query.from("breedingRegistrationConfigurations");
       return new EntityQuery(query, 8);
    }
 
    public EntityQuery governmentInfoForDrug(long drugId) {
       SqlFilter filter = new SqlFilter("drugGovernmentInfo", "drugId");
-      filter.isEqualTo(drugId);
-      return new EntityQuery(ModelFinder.ensureTable(whereAll(new SqlFilter[]{filter}), "drugGovernmentInfo"), 15);
+      filter.equalToValue(drugId);
+      return new EntityQuery(ModelFinder.ensureTable(having(new SqlFilter[]{filter}), "drugGovernmentInfo"), 15);
    }
 
    public EntityQuery relationsFor(SyncedEntity entity) {
       SqlFilter typeFilter = new SqlFilter("apiActionRelations", "associationType");
       typeFilter.isEqualTo(entity.getEntityType());
       SqlFilter idFilter = new SqlFilter("apiActionRelations", "associationId");
-      idFilter.isEqualTo(entity.getId());
-      QueryBuilder query = whereAll(new SqlFilter[]{typeFilter, idFilter});
+      idFilter.equalToValue(entity.getId());
+      QueryBuilder query = having(new SqlFilter[]{typeFilter, idFilter});
       query.from("apiActionRelations");
       return new EntityQuery(query, 4);
    }
@@ -428,21 +428,21 @@ public final class EntityQuery extends ModelFinder {
    public EntityQuery notesFor(SyncedEntity entity) {
       SqlFilter typeFilter = new SqlFilter("notes", "notableType");
       typeFilter.isEqualTo(entity.getEntityType());
-      QueryBuilder query = whereAll(new SqlFilter[]{typeFilter});
+      QueryBuilder query = having(new SqlFilter[]{typeFilter});
       boolean hasId = entity.hasId();
       StringBuilder whereClause = (StringBuilder) query.whereClause;
       ArrayList whereArgs = (ArrayList) query.whereArgs;
       // Same id-or-syncId rule as eventsFor, applied to notableId and notableSyncId.
       if (hasId) {
          SqlFilter idFilter = new SqlFilter("notes", "notableId");
-         idFilter.isEqualTo(entity.getId());
+         idFilter.equalToValue(entity.getId());
          QueryBuilder.appendFilters(whereClause, whereArgs, new SqlFilter[]{idFilter}, true);
       } else {
          if (entity.getSyncId() == null) {
             throw new IllegalStateException("Entity should either contain an id or syncId: " + entity.toString());
          }
          SqlFilter syncIdFilter = new SqlFilter("notes", "notableSyncId");
-         syncIdFilter.isEqualTo(entity.getSyncId());
+         syncIdFilter.equalToValue(entity.getSyncId());
          QueryBuilder.appendFilters(whereClause, whereArgs, new SqlFilter[]{syncIdFilter}, true);
       }
       return new EntityQuery(ModelFinder.ensureTable(query, "notes"), 27);
@@ -455,8 +455,8 @@ public final class EntityQuery extends ModelFinder {
          return new EntityQuery(ClientUtils.tableQuery("customerLocationEjaculates"), 10);
       }
       SqlFilter filter = new SqlFilter("customerLocationEjaculates", "customerLocationId");
-      filter.isEqualTo(location.getId());
-      return new EntityQuery(ModelFinder.ensureTable(whereAll(new SqlFilter[]{filter}), "customerLocationEjaculates"), 10);
+      filter.equalToValue(location.getId());
+      return new EntityQuery(ModelFinder.ensureTable(having(new SqlFilter[]{filter}), "customerLocationEjaculates"), 10);
    }
 
    public EntityQuery feedsForStage(String stage) {
@@ -535,23 +535,23 @@ public final class EntityQuery extends ModelFinder {
          switch (type) {
             case "nursery":
                filter = new SqlFilter("observationProcesses", "nursery");
-               filter.isEqualTo(Boolean.TRUE);
+               filter.equalToValue(Boolean.TRUE);
                break;
             case "farrowing":
                filter = new SqlFilter("observationProcesses", "suckling");
-               filter.isEqualTo(Boolean.TRUE);
+               filter.equalToValue(Boolean.TRUE);
                break;
             case "finisher":
                filter = new SqlFilter("observationProcesses", "rearing");
-               filter.isEqualTo(Boolean.TRUE);
+               filter.equalToValue(Boolean.TRUE);
                break;
             case "breeding":
                filter = new SqlFilter("observationProcesses", "breeding");
-               filter.isEqualTo(Boolean.TRUE);
+               filter.equalToValue(Boolean.TRUE);
                break;
             case "birth":
                filter = new SqlFilter("observationProcesses", "farrowing");
-               filter.isEqualTo(Boolean.TRUE);
+               filter.equalToValue(Boolean.TRUE);
                break;
             default:
                filter = null;
@@ -563,7 +563,7 @@ public final class EntityQuery extends ModelFinder {
       }
       SqlFilter[] filters = list.toArray(new SqlFilter[0]);
       // The types are joined with OR, so an observation that fits any of the pigs' stages matches.
-      EntityQuery observations = new EntityQuery(ModelFinder.ensureTable(whereAny(Arrays.copyOf(filters, filters.length)), "observations"),
+      EntityQuery observations = new EntityQuery(ModelFinder.ensureTable(orConditions(Arrays.copyOf(filters, filters.length)), "observations"),
             28);
       String[] sexes = pigModel.finder().distinctValues("pigs", "sex");
       // A sex condition is added only when all pigs share exactly one non-null sex. Mixed or
@@ -571,7 +571,7 @@ public final class EntityQuery extends ModelFinder {
       if (sexes.length == 1) {
          String sex = sexes[0];
          if (sex != null) {
-            return new EntityQuery(ModelFinder.ensureTable(observations.whereAny(new SqlFilter[]{e0_2.z("observationProcesses", "sex"),
+            return new EntityQuery(ModelFinder.ensureTable(observations.orConditions(new SqlFilter[]{e0_2.z("observationProcesses", "sex"),
                   e0_2.i("observationProcesses", "sex", sex)}), "observations"), 28);
          }
       }
@@ -581,7 +581,7 @@ public final class EntityQuery extends ModelFinder {
    public EntityQuery withProcessTypes(String... observationProcessType) {
       SqlFilter observationLink = e0_2.j("observationProcesses", "observationId", "observations", "_id");
       SqlFilter typeFilter = new SqlFilter("observationProcesses", "type");
-      typeFilter.isIn(Arrays.copyOf(observationProcessType, observationProcessType.length));
+      typeFilter.inArray(Arrays.copyOf(observationProcessType, observationProcessType.length));
       // The join yields one row per matching process, so an observation with several processes of
       // the listed types can repeat.
       return new EntityQuery(ModelFinder.ensureTable(joinOn("observationProcesses", observationLink, typeFilter), "observations"), 28);
@@ -600,9 +600,9 @@ public final class EntityQuery extends ModelFinder {
          filter = e0_2.z("breedingRegistrationConfigurations", "sex");
       } else {
          filter = new SqlFilter("breedingRegistrationConfigurations", "sex");
-         filter.isIn(new String[]{sex, null});
+         filter.inArray(new String[]{sex, null});
       }
-      QueryBuilder query = whereAll(new SqlFilter[]{filter});
+      QueryBuilder query = having(new SqlFilter[]{filter});
       query.from("breedingRegistrationConfigurations");
       return new EntityQuery(query, 8);
    }
@@ -612,7 +612,7 @@ public final class EntityQuery extends ModelFinder {
    }
 
    public EntityQuery processesOfType(String type) {
-      return new EntityQuery(whereAll(new SqlFilter[]{e0_2.i("observationProcesses", "type", type)}));
+      return new EntityQuery(having(new SqlFilter[]{e0_2.i("observationProcesses", "type", type)}));
    }
 
    public EntityQuery orderedByImportance() {
@@ -688,7 +688,7 @@ public final class EntityQuery extends ModelFinder {
       // Must stay identical to the expression inside MAX above, or an insemination row may never
       // equal its sow's maximum and the join finds nothing. Because _id is part of the key, two
       // inseminations with the same date and creation time still give a single winner.
-      maxFilter.equalsExpression("cast(inseminations.inseminatedOn as text) || cast(inseminations.createdAt as text) || SUBSTR('00000000000000000000' || cast(inseminations._id as text), -20, 20)");
+      maxFilter.equalTo("cast(inseminations.inseminatedOn as text) || cast(inseminations.createdAt as text) || SUBSTR('00000000000000000000' || cast(inseminations._id as text), -20, 20)");
       return new EntityQuery(ModelFinder.ensureTable(joinSubquery(latest, "lastInseminations", sowFilter, maxFilter), "inseminations"), 26);
    }
 
@@ -697,7 +697,7 @@ public final class EntityQuery extends ModelFinder {
       SqlFilter sexNotSet = new SqlFilter("sex");
       sexNotSet.isNull();
       male.or(sexNotSet);
-      QueryBuilder query = whereAll(new SqlFilter[]{male});
+      QueryBuilder query = having(new SqlFilter[]{male});
       query.from("breeds");
       return new EntityQuery(query, 7);
    }
@@ -721,13 +721,13 @@ public final class EntityQuery extends ModelFinder {
    }
 
    public EntityQuery pending() {
-      return new EntityQuery(ModelFinder.ensureTable(whereAll(new SqlFilter[]{e0_2.h("status", "pending")}), "apiActions"), 3);
+      return new EntityQuery(ModelFinder.ensureTable(having(new SqlFilter[]{e0_2.h("status", "pending")}), "apiActions"), 3);
    }
 
    public EntityQuery unconfirmedOrPending() {
       SqlFilter status = new SqlFilter("status");
-      status.isIn(new String[]{"unconfirmed", "pending"});
-      return new EntityQuery(ModelFinder.ensureTable(whereAll(new SqlFilter[]{status}), "apiActions"), 3);
+      status.inArray(new String[]{"unconfirmed", "pending"});
+      return new EntityQuery(ModelFinder.ensureTable(having(new SqlFilter[]{status}), "apiActions"), 3);
    }
 
    public EntityQuery(QueryBuilder query) {

@@ -33,6 +33,6 @@ public final class FeedPlanQuery extends app.db.ModelFinder {
 
     public FeedPlanQuery withFeeders() {
         // A left join keeps plans that have no matching feeder.
-        return new FeedPlanQuery(ModelFinder.ensureTable(leftJoinWhere("feeders", e0_2.j("feeders", "_id", "feedPlans", "feederId")), "feedPlans"), 0);
+        return new FeedPlanQuery(ModelFinder.ensureTable(addLeftJoinWhere("feeders", e0_2.j("feeders", "_id", "feedPlans", "feederId")), "feedPlans"), 0);
     }
 }

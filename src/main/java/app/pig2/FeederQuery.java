@@ -52,8 +52,8 @@ public final class FeederQuery extends app.db.ModelFinder {
         final QueryBuilder columns = subquery.addTableColumns(null, false, "feedersPens.feederId",
                 "MIN(pens.name) penName");
 
-        return new FeederQuery(ModelFinder.ensureTable(((QueryBuilder) leftJoinSubqueryEq(columns,
-                "FeederModel_penNamesForOrder", "feederId", "feeders", "_id")).withLimit(
+        return new FeederQuery(ModelFinder.ensureTable(((QueryBuilder) addLeftJoinSubqueryEq(columns,
+                "FeederModel_penNamesForOrder", "feederId", "feeders", "_id")).orderBy(
                 "FeederModel_penNamesForOrder", "penName", 1, false),
                 "feeders"), 0);
     }

@@ -42,8 +42,8 @@ public final class FormFieldChoiceQuery extends ModelFinder {
                 SqlFilter[] choiceId = {e0_2.j("surveyFormFieldChoiceTranslations", "surveyFormFieldChoiceId",
                         "SurveyFormFieldChoices", "_id")};
                 QueryBuilder translationSubquery = (QueryBuilder) translations;
-                ArrayList conditionArgs = (ArrayList) translationSubquery.conditionArgs;
-                QueryBuilder.appendConditions((StringBuilder) translationSubquery.conditions, conditionArgs, choiceId, true);
+                ArrayList conditionArgs = (ArrayList) translationSubquery.whereArgs;
+                QueryBuilder.appendFilters((StringBuilder) translationSubquery.whereClause, conditionArgs, choiceId, true);
                 // This correlated subquery is a column value. LIMIT 1 keeps it to a single value
                 // when a choice has several matching translations.
                 columns[1] = "(" + translationSubquery.toSql(false) + " LIMIT 1) AS surveyFormFieldChoice_name_translation";

@@ -23,15 +23,15 @@ public final class PenQuery extends ModelFinder {
         // Barns is reached through rooms, so rooms must be joined first. Each table is joined only
         // if it is missing. When barns is already present, rooms is assumed present too.
         FieldRules fieldRules = !hasJoinedTable("barns")
-                ? ((QueryBuilder) (!hasJoinedTable("rooms") ? join("rooms", "_id", "pens", "roomId") : this))
-                .join("barns", "_id", "rooms", "barnId") : this;
-        return new PenQuery(ModelFinder.ensureTable(fieldRules.withRules(e0_2.g(locationId, "barns", "customer_location_id")), "pens"), 0);
+                ? ((QueryBuilder) (!hasJoinedTable("rooms") ? innerJoinEq("rooms", "_id", "pens", "roomId") : this))
+                .innerJoinEq("barns", "_id", "rooms", "barnId") : this;
+        return new PenQuery(ModelFinder.ensureTable(fieldRules.having(e0_2.g(locationId, "barns", "customer_location_id")), "pens"), 0);
     }
 
     public final PenQuery filterByRoom(long roomId) {
         SqlFilter sqlFilter = new SqlFilter("pens", "roomId");
         sqlFilter.equalToValue(roomId);
-        return new PenQuery(ModelFinder.ensureTable(withRules(new SqlFilter[]{sqlFilter}), "pens"), 0);
+        return new PenQuery(ModelFinder.ensureTable(having(new SqlFilter[]{sqlFilter}), "pens"), 0);
     }
 
     /**
@@ -54,7 +54,7 @@ public final class PenQuery extends ModelFinder {
             SqlFilter[] sqlFilterArr = {typeFilter, breedingPigFilter};
             QueryBuilder pigsQuery = (QueryBuilder) fieldRules;
             // Or-ed: a row stays if the pen is not farrowing or the pig is not a breeding pig.
-            pigsQuery.addOrConditions(sqlFilterArr);
+            pigsQuery.orConditions(sqlFilterArr);
             queryBuilder = pigsQuery.selectColumns(null, false, "MIN(pigs.bornOn) AS pigGroupInfo_earliestBornOn",
                     "MAX(pigs.bornOn) AS pigGroupInfo_latestBornOn", "MIN(weights.weight) AS pigGroupInfo_lowestWeight",
                     "MAX(weights.weight) AS pigGroupInfo_highestWeight");
@@ -71,22 +71,22 @@ public final class PenQuery extends ModelFinder {
         // penId is selected and grouped on so the subquery can join to pens._id.
         queryBuilder.appendTableColumns("pigs", false, "penId");
         queryBuilder.addGroupBy("pigs", "penId");
-        return new PenQuery(ModelFinder.ensureTable(leftJoinSubqueryEq(queryBuilder, "pigs_info", "penId", "pens", "_id"), "pens"), 0);
+        return new PenQuery(ModelFinder.ensureTable(addLeftJoinSubqueryEq(queryBuilder, "pigs_info", "penId", "pens", "_id"), "pens"), 0);
     }
 
     public final PenQuery listPensByName() {
-        return new PenQuery(ModelFinder.ensureTable(withLimit("pens", "name", 1, true), "pens"), 0);
+        return new PenQuery(ModelFinder.ensureTable(orderBy("pens", "name", 1, true), "pens"), 0);
     }
 
     public final PenQuery filterPensWithRfid() {
         SqlFilter sqlFilter = new SqlFilter("pens", "rfidTag");
         sqlFilter.negated = true;
         sqlFilter.isNull();
-        return new PenQuery(ModelFinder.ensureTable(withRules(new SqlFilter[]{sqlFilter}), "pens"), 0);
+        return new PenQuery(ModelFinder.ensureTable(having(new SqlFilter[]{sqlFilter}), "pens"), 0);
     }
 
     public final PenQuery filterPensByType(String type) {
-        return new PenQuery(ModelFinder.ensureTable(withRules(new SqlFilter[]{e0_2.i("pens", "type", type)}), "pens"), 0);
+        return new PenQuery(ModelFinder.ensureTable(having(new SqlFilter[]{e0_2.i("pens", "type", type)}), "pens"), 0);
     }
 
     public PenQuery(FieldRules fieldRules, int modelKind) {

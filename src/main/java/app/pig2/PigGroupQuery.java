@@ -23,13 +23,13 @@ public final class PigGroupQuery extends ModelFinder {
         QueryBuilder queryBuilder = (QueryBuilder) fieldRules;
         queryBuilder.appendTableColumns("PigGroupPigs", false, columns);
         queryBuilder.addGroupBy("PigGroupPigs", "groupId");
-        return new PigGroupQuery(ModelFinder.ensureTable(leftJoinSubqueryEq(queryBuilder, "pigs_info", "groupId", "PigGroups", "_id"), "PigGroups"), 0);
+        return new PigGroupQuery(ModelFinder.ensureTable(addLeftJoinSubqueryEq(queryBuilder, "pigs_info", "groupId", "PigGroups", "_id"), "PigGroups"), 0);
     }
 
     public final PigGroupQuery filterVisiblePigGroups() {
         SqlFilter sqlFilter = new SqlFilter("PigGroups", "hidden");
         sqlFilter.equalToValue(Boolean.FALSE);
-        return new PigGroupQuery(ModelFinder.ensureTable(withRules(new SqlFilter[]{sqlFilter}), "PigGroups"), 0);
+        return new PigGroupQuery(ModelFinder.ensureTable(having(new SqlFilter[]{sqlFilter}), "PigGroups"), 0);
     }
 
     public PigGroupQuery(FieldRules fieldRules, int modelKind) {

@@ -9,8 +9,8 @@ import app.db.ModelFinder;
 import app.db.QueryBuilder;
 import kotlin.jvm.functions.Function0;
 import functions.Function1Callback;
-import lists.ListUtils2;
-import records.RecordList;
+import kotlin.collections.CollectionsKt;
+import java.util.List;
 import references.ReferenceFunction;
 import util.AppGlobalKt;
 
@@ -124,7 +124,7 @@ public abstract class PigQueries {
      * Unlike queryEach, builds a fresh model per row, so list entries are independent. An empty
      * result gives an empty list, and the returned list cannot be modified.
      */
-    public static final RecordList queryList(FieldRules queryList, Function0 modelFactory) {
+    public static final List queryList(FieldRules queryList, Function0 modelFactory) {
         QueryBuilder query;
         DatabaseSession openSession = DatabaseManager.openSession();
         if (AppGlobalKt.isEmptyArray(queryList.getRequirements())) {
@@ -135,13 +135,13 @@ public abstract class PigQueries {
         }
         Cursor tempCursor = query.queryAll(openSession);
         try {
-            RecordList records = ListUtils2.create();
+            List records = CollectionsKt.createListBuilder();
             while (tempCursor.moveToNext()) {
                 Object record = modelFactory.invoke();
                 ((Model) record).loadFromCursor(tempCursor);
                 records.add(record);
             }
-            return ListUtils2.unmodifiable(records);
+            return CollectionsKt.build(records);
         } finally {
             tempCursor.close();
             openSession.release(false);

@@ -67,7 +67,7 @@ public final class PigQuery extends ModelFinder {
         ArrayList arrayList = (ArrayList) queryBuilder.whereArgs;
         // The condition goes straight into the builder's where clause and argument list, so the
         // SQL text and its bound values stay in step.
-        QueryBuilder.appendConditions((StringBuilder) queryBuilder.whereClause, arrayList, sqlFilterArr, true);
+        QueryBuilder.appendFilters((StringBuilder) queryBuilder.whereClause, arrayList, sqlFilterArr, true);
         return new PigQuery(ModelFinder.ensureTable(queryBuilder, "surveyFormFieldTranslations"), 19);
     }
 
@@ -141,23 +141,23 @@ public final class PigQuery extends ModelFinder {
     }
 
     public PigQuery filterPigObservationsFinished() {
-        return new PigQuery(ModelFinder.ensureTable(withRules(new SqlFilter[]{androidx.lifecycle.e0_2.z("pigObservations", "finishedAt")}), "pigObservations"), 12);
+        return new PigQuery(ModelFinder.ensureTable(having(new SqlFilter[]{androidx.lifecycle.e0_2.z("pigObservations", "finishedAt")}), "pigObservations"), 12);
     }
 
     public PigQuery filterPigTreatmentsFinished() {
-        return new PigQuery(ModelFinder.ensureTable(withRules(new SqlFilter[]{androidx.lifecycle.e0_2.z("pigTreatments", "finishedAt")}), "pigTreatments"), 13);
+        return new PigQuery(ModelFinder.ensureTable(having(new SqlFilter[]{androidx.lifecycle.e0_2.z("pigTreatments", "finishedAt")}), "pigTreatments"), 13);
     }
 
     public PigQuery joinPigObservationsByObservations() {
         // The observations join must exist before a filter names observations.finitude. That is
         // why the filter is added to the joined query and not to this one.
-        return new PigQuery(ModelFinder.ensureTable(ensureObservationsJoined().withRules(new SqlFilter[]{androidx.lifecycle.e0_2.i("observations", "finitude", "finite")}), "pigObservations"), 12);
+        return new PigQuery(ModelFinder.ensureTable(ensureObservationsJoined().having(new SqlFilter[]{androidx.lifecycle.e0_2.i("observations", "finitude", "finite")}), "pigObservations"), 12);
     }
 
     public PigQuery forSowCardCycles(int cycle) {
         SqlFilter sqlFilter = new SqlFilter("sowCardCycles", "cycle");
         sqlFilter.equalToValue(cycle);
-        QueryBuilder queryBuilder = withRules(new SqlFilter[]{sqlFilter});
+        QueryBuilder queryBuilder = having(new SqlFilter[]{sqlFilter});
         // setTable is used here instead of ensureTable, so sowCardCycles becomes the table
         // whatever was set before.
         queryBuilder.setTable("sowCardCycles");
@@ -167,13 +167,13 @@ public final class PigQuery extends ModelFinder {
     public PigQuery forPigObservationsByPig(long pigId) {
         SqlFilter sqlFilter = new SqlFilter("pigObservations", "pigId");
         sqlFilter.equalToValue(pigId);
-        return new PigQuery(ModelFinder.ensureTable(withRules(new SqlFilter[]{sqlFilter}), "pigObservations"), 12);
+        return new PigQuery(ModelFinder.ensureTable(having(new SqlFilter[]{sqlFilter}), "pigObservations"), 12);
     }
 
     public PigQuery forSowCardCyclesByPig(long pigId) {
         SqlFilter sqlFilter = new SqlFilter("sowCardCycles", "pigId");
         sqlFilter.equalToValue(pigId);
-        QueryBuilder queryBuilder = withRules(new SqlFilter[]{sqlFilter});
+        QueryBuilder queryBuilder = having(new SqlFilter[]{sqlFilter});
         queryBuilder.setTable("sowCardCycles");
         return new PigQuery(queryBuilder, 16);
     }
@@ -185,16 +185,16 @@ public final class PigQuery extends ModelFinder {
     public PigQuery forSurveyResultsSince() {
         SqlFilter sqlFilter = new SqlFilter("SurveyResults", "createdAt");
         sqlFilter.greaterThanTimestamp(JsonHelpers.startOfToday());
-        return new PigQuery(ModelFinder.ensureTable(withRules(new SqlFilter[]{sqlFilter}), "SurveyResults"), 22);
+        return new PigQuery(ModelFinder.ensureTable(having(new SqlFilter[]{sqlFilter}), "SurveyResults"), 22);
     }
 
     public PigQuery forPicklistPigsByPen(long penId) {
         // Pigs is joined only if it is missing, so chaining this after another pigs join does not
         // add the table twice.
-        FieldRules fieldRules = !hasJoinedTable("pigs") ? join("pigs", "_id", "picklistPigs", "pigId") : this;
+        FieldRules fieldRules = !hasJoinedTable("pigs") ? innerJoinEq("pigs", "_id", "picklistPigs", "pigId") : this;
         SqlFilter sqlFilter = new SqlFilter("pigs", "penId");
         sqlFilter.equalToValue(penId);
-        return new PigQuery(ModelFinder.ensureTable(fieldRules.withRules(sqlFilter), "picklistPigs"), 3);
+        return new PigQuery(ModelFinder.ensureTable(fieldRules.having(sqlFilter), "picklistPigs"), 3);
     }
 
     /**
@@ -208,7 +208,7 @@ public final class PigQuery extends ModelFinder {
         SqlFilter formJoin = androidx.lifecycle.e0_2.j("surveyFormTranslations", "surveyFormId", "SurveyForms", "_id");
         SqlFilter[] sqlFilterArr = {formJoin};
         ArrayList arrayList = (ArrayList) queryBuilder.whereArgs;
-        QueryBuilder.appendConditions((StringBuilder) queryBuilder.whereClause, arrayList, sqlFilterArr, true);
+        QueryBuilder.appendFilters((StringBuilder) queryBuilder.whereClause, arrayList, sqlFilterArr, true);
         // LIMIT 1 keeps the subquery to one value. Under orderByLocale's ranking, that value is
         // the best-matching locale.
         strArr[1] = "(" + queryBuilder.toSql(false) + " LIMIT 1) AS surveyForm_name_translation";
@@ -236,22 +236,22 @@ public final class PigQuery extends ModelFinder {
         QueryBuilder queryBuilder = (QueryBuilder) new PigQuery(ModelFinder.ensureTable(innerJoinWhere("observationProcesses", androidx.lifecycle.e0_2.j("observationProcesses", "observationId", "pigObservations", "observationId"), androidx.lifecycle.e0_2.i("observationProcesses", "type", "treatAfflictions")), "pigObservations"), 12);
         SqlFilter sqlFilter = new SqlFilter("observationProcesses", "affliction");
         sqlFilter.equalToValue(Boolean.TRUE);
-        return new PigQuery(ModelFinder.ensureTable(queryBuilder.withRules(new SqlFilter[]{sqlFilter}), "pigObservations"), 12);
+        return new PigQuery(ModelFinder.ensureTable(queryBuilder.having(new SqlFilter[]{sqlFilter}), "pigObservations"), 12);
     }
 
     public PigQuery sortPicklistPigsByPriority() {
         SqlFilter sqlFilter = new SqlFilter("picklistPigs", "priority");
         // Keeps only priority 0, the same value picklistSummaryQuery counts as remaining must-go.
         sqlFilter.equalToValue(0);
-        return new PigQuery(ModelFinder.ensureTable(withRules(new SqlFilter[]{sqlFilter}), "picklistPigs"), 3);
+        return new PigQuery(ModelFinder.ensureTable(having(new SqlFilter[]{sqlFilter}), "picklistPigs"), 3);
     }
 
     public PigQuery filterReceivedTransports() {
-        return new PigQuery(ModelFinder.ensureTable(withRules(new SqlFilter[]{androidx.lifecycle.e0_2.i("transports", "type", "receive")}), "transports"), 29);
+        return new PigQuery(ModelFinder.ensureTable(having(new SqlFilter[]{androidx.lifecycle.e0_2.i("transports", "type", "receive")}), "transports"), 29);
     }
 
     public PigQuery filterPicklistPigsByStatus() {
-        return new PigQuery(ModelFinder.ensureTable(withRules(new SqlFilter[]{androidx.lifecycle.e0_2.z("picklistPigs", "status")}), "picklistPigs"), 3);
+        return new PigQuery(ModelFinder.ensureTable(having(new SqlFilter[]{androidx.lifecycle.e0_2.z("picklistPigs", "status")}), "picklistPigs"), 3);
     }
 
     public PigQuery filterPicklistPigsSelectedOrForced() {
@@ -263,7 +263,7 @@ public final class PigQuery extends ModelFinder {
         sqlFilter2.inArray(new String[]{"selected", "forced"});
         // whereAny keeps a row if either condition holds: the pig was scanned at least once, or
         // its status is selected or forced.
-        return new PigQuery(ModelFinder.ensureTable(whereAny(new SqlFilter[]{sqlFilter, sqlFilter2}), "picklistPigs"), 3);
+        return new PigQuery(ModelFinder.ensureTable(orConditions(new SqlFilter[]{sqlFilter, sqlFilter2}), "picklistPigs"), 3);
     }
 
     // Builds the picklist pigs query handed to the picklist constructor.
@@ -273,7 +273,7 @@ public final class PigQuery extends ModelFinder {
         sqlFilter.equalToValue(picklistId);
         SqlFilter[] sqlFilterArr = {sqlFilter};
         ArrayList arrayList = (ArrayList) queryBuilder.whereArgs;
-        QueryBuilder.appendConditions((StringBuilder) queryBuilder.whereClause, arrayList, sqlFilterArr, true);
+        QueryBuilder.appendFilters((StringBuilder) queryBuilder.whereClause, arrayList, sqlFilterArr, true);
         return ModelFinder.ensureTable(queryBuilder, "picklistPigs");
     }
 
@@ -283,7 +283,7 @@ public final class PigQuery extends ModelFinder {
         sqlFilter.negated = true;
         sqlFilter.isNull();
         // Both filters must hold: the type is send and sentAt is set.
-        return new PigQuery(ModelFinder.ensureTable(withRules(new SqlFilter[]{sendFilter, sqlFilter}), "transports"), 29);
+        return new PigQuery(ModelFinder.ensureTable(having(new SqlFilter[]{sendFilter, sqlFilter}), "transports"), 29);
     }
 
     /**
@@ -296,13 +296,13 @@ public final class PigQuery extends ModelFinder {
         SqlFilter sqlFilter = new SqlFilter("parentBreeds", "breedSyncId");
         sqlFilter.negated = true;
         sqlFilter.isNull();
-        QueryBuilder breedUpdate = queryBuilder.withRules(new SqlFilter[]{breedIdFilter, sqlFilter});
+        QueryBuilder breedUpdate = queryBuilder.having(new SqlFilter[]{breedIdFilter, sqlFilter});
         QueryBuilder breedLookup = androidx.lifecycle.e0_2.l("breeds");
         breedLookup.appendTableColumns("breeds", false, "_id");
         SqlFilter syncIdJoin = androidx.lifecycle.e0_2.j("breeds", "syncId", "parentBreeds", "breedSyncId");
         SqlFilter[] sqlFilterArr = {syncIdJoin};
         ArrayList arrayList = (ArrayList) breedLookup.whereArgs;
-        QueryBuilder.appendConditions((StringBuilder) breedLookup.whereClause, arrayList, sqlFilterArr, true);
+        QueryBuilder.appendFilters((StringBuilder) breedLookup.whereClause, arrayList, sqlFilterArr, true);
         // Correlated subquery matching breeds.syncId to the row's breedSyncId. When no breed has
         // that sync id, it yields NULL.
         breedUpdate.updateSetClause("breedId=(" + breedLookup.toSql(false) + ")");
@@ -311,31 +311,31 @@ public final class PigQuery extends ModelFinder {
         sqlFilter2.negated = true;
         sqlFilter2.isNull();
         // Same pattern as the breed update, keyed on motherBreedSyncId.
-        QueryBuilder motherBreedUpdate = queryBuilder.withRules(new SqlFilter[]{motherBreedIdFilter, sqlFilter2});
+        QueryBuilder motherBreedUpdate = queryBuilder.having(new SqlFilter[]{motherBreedIdFilter, sqlFilter2});
         QueryBuilder motherBreedLookup = androidx.lifecycle.e0_2.l("breeds");
         motherBreedLookup.appendTableColumns("breeds", false, "_id");
         SqlFilter motherSyncIdJoin = androidx.lifecycle.e0_2.j("breeds", "syncId", "parentBreeds", "motherBreedSyncId");
         SqlFilter[] sqlFilterArr2 = {motherSyncIdJoin};
         ArrayList arrayList2 = (ArrayList) motherBreedLookup.whereArgs;
-        QueryBuilder.appendConditions((StringBuilder) motherBreedLookup.whereClause, arrayList2, sqlFilterArr2, true);
+        QueryBuilder.appendFilters((StringBuilder) motherBreedLookup.whereClause, arrayList2, sqlFilterArr2, true);
         motherBreedUpdate.updateSetClause("motherBreedId=(" + motherBreedLookup.toSql(false) + ")");
         SqlFilter fatherBreedIdFilter = androidx.lifecycle.e0_2.z("parentBreeds", "fatherBreedId");
         SqlFilter sqlFilter3 = new SqlFilter("parentBreeds", "fatherBreedSyncId");
         sqlFilter3.negated = true;
         sqlFilter3.isNull();
         // Same pattern again, keyed on fatherBreedSyncId.
-        QueryBuilder fatherBreedUpdate = queryBuilder.withRules(new SqlFilter[]{fatherBreedIdFilter, sqlFilter3});
+        QueryBuilder fatherBreedUpdate = queryBuilder.having(new SqlFilter[]{fatherBreedIdFilter, sqlFilter3});
         QueryBuilder fatherBreedLookup = androidx.lifecycle.e0_2.l("breeds");
         fatherBreedLookup.appendTableColumns("breeds", false, "_id");
         SqlFilter fatherSyncIdJoin = androidx.lifecycle.e0_2.j("breeds", "syncId", "parentBreeds", "fatherBreedSyncId");
         SqlFilter[] sqlFilterArr3 = {fatherSyncIdJoin};
         ArrayList arrayList3 = (ArrayList) fatherBreedLookup.whereArgs;
-        QueryBuilder.appendConditions((StringBuilder) fatherBreedLookup.whereClause, arrayList3, sqlFilterArr3, true);
+        QueryBuilder.appendFilters((StringBuilder) fatherBreedLookup.whereClause, arrayList3, sqlFilterArr3, true);
         fatherBreedUpdate.updateSetClause("fatherBreedId=(" + fatherBreedLookup.toSql(false) + ")");
     }
 
     public PigQuery filterSendTransports() {
-        return new PigQuery(ModelFinder.ensureTable(withRules(new SqlFilter[]{androidx.lifecycle.e0_2.i("transports", "type", "send")}), "transports"), 29);
+        return new PigQuery(ModelFinder.ensureTable(having(new SqlFilter[]{androidx.lifecycle.e0_2.i("transports", "type", "send")}), "transports"), 29);
     }
 
     /**

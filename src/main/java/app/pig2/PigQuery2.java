@@ -34,10 +34,10 @@ public final class PigQuery2 extends ModelFinder {
         SqlFilter weighedSince = new SqlFilter("weights", "weighedOn");
         weighedSince.greaterThan(JsonHelpers.pastDate(24, 10));
         SqlFilter[] filters = {weighedSince};
-        ArrayList conditionArgs = (ArrayList) q.conditionArgs;
+        ArrayList conditionArgs = (ArrayList) q.whereArgs;
         // The condition text and its bound arguments are appended together, so the placeholders
         // and the values stay in the same order.
-        QueryBuilder.appendConditions((StringBuilder) q.conditions, conditionArgs, filters, true);
+        QueryBuilder.appendFilters((StringBuilder) q.whereClause, conditionArgs, filters, true);
         return q;
     }
 
@@ -52,7 +52,7 @@ public final class PigQuery2 extends ModelFinder {
     }
 
     public final PigQuery2 whereAlive() {
-        return new PigQuery2(ModelFinder.ensureTable(whereFilter(new SqlFilter[]{e0_2.z("pigs", "deathType")}), "pigs"), 0);
+        return new PigQuery2(ModelFinder.ensureTable(having(new SqlFilter[]{e0_2.z("pigs", "deathType")}), "pigs"), 0);
     }
 
     public final PigQuery2 whereCustomerLocationIds(long... customerLocationIds) {
@@ -61,9 +61,9 @@ public final class PigQuery2 extends ModelFinder {
         // does not join the same table name twice.
         FieldRules q = !hasJoin("barns")
                 ? ((QueryBuilder) (!hasJoin("rooms")
-                ? ((QueryBuilder) (!hasJoin("pens") ? leftJoinEq("pens", "_id", "pigs", "penId") : this))
-                .leftJoinEq("rooms", "_id", "pens", "roomId") : this)).leftJoinEq("barns", "_id", "rooms", "barnId") : this;
-        return new PigQuery2(ModelFinder.ensureTable(q.whereFilter(e0_2.k("barns", "customer_location_id", customerLocationIds)), "pigs"), 0);
+                ? ((QueryBuilder) (!hasJoin("pens") ? addLeftJoinEq("pens", "_id", "pigs", "penId") : this))
+                .addLeftJoinEq("rooms", "_id", "pens", "roomId") : this)).addLeftJoinEq("barns", "_id", "rooms", "barnId") : this;
+        return new PigQuery2(ModelFinder.ensureTable(q.having(e0_2.k("barns", "customer_location_id", customerLocationIds)), "pigs"), 0);
     }
 
     public final Pig getBySyncId(Object value) {
@@ -73,13 +73,13 @@ public final class PigQuery2 extends ModelFinder {
     public final PigSource findBySyncId(String syncId) {
         // Takes the first active match without checking its conflicts, so the PigSource is always
         // built with false.
-        Pig pig = (Pig) first(activePigs().whereFilter(e0_2.h("syncId", syncId)));
+        Pig pig = (Pig) first(activePigs().having(e0_2.h("syncId", syncId)));
         return pig == null ? PigSource.EMPTY :
                 new PigSource(pig, false);
     }
 
     public final PigSource findByEarTag(String uniqueLegacyId) {
-        FieldRules query = activePigs().whereFilter(e0_2.i("pigs", "earTag", uniqueLegacyId));
+        FieldRules query = activePigs().having(e0_2.i("pigs", "earTag", uniqueLegacyId));
         // Returns EMPTY rather than null when no active pig has this exact ear tag.
         PigSource ret = resolveConflicts(query, true, "duplicate_current_ear_tag");
         return ret != null ? ret : PigSource.EMPTY;
@@ -93,19 +93,19 @@ public final class PigQuery2 extends ModelFinder {
     public final PigSource findByIdentifier(String identifier) {
         QueryBuilder q = activePigs();
 
-        PigSource pigSource = resolveConflicts(q.whereFilter(e0_2.i("pigs", "code", identifier)), true, "duplicate_current_code");
+        PigSource pigSource = resolveConflicts(q.having(e0_2.i("pigs", "code", identifier)), true, "duplicate_current_code");
         if (pigSource != null) {
             return pigSource;
         }
 
-        pigSource = resolveConflicts(q.whereFilter(e0_2.i("pigs", "breedRegistryCode", identifier)), true, "duplicate_breed_registry_code");
+        pigSource = resolveConflicts(q.having(e0_2.i("pigs", "breedRegistryCode", identifier)), true, "duplicate_breed_registry_code");
         if (pigSource != null) {
             return pigSource;
         }
 
         // COALESCE uses formattedEarTag and falls back to earTag only when formattedEarTag is
         // null.
-        pigSource = resolveConflicts(q.whereFilter(e0_2.h("COALESCE(pigs.formattedEarTag,pigs.earTag)", identifier)), true, "duplicate_current_ear_tag");
+        pigSource = resolveConflicts(q.having(e0_2.h("COALESCE(pigs.formattedEarTag,pigs.earTag)", identifier)), true, "duplicate_current_ear_tag");
         if (pigSource != null) {
             return pigSource;
         }
@@ -148,7 +148,7 @@ public final class PigQuery2 extends ModelFinder {
         }
         // Passing false means several partial matches are flagged only when one of them has a
         // pigConflicts row with these reasons.
-        pigSource = resolveConflicts(q.whereFilter(idMatchExpression), false, "duplicate_current_code", "duplicate_breed_registry_code");
+        pigSource = resolveConflicts(q.having(idMatchExpression), false, "duplicate_current_code", "duplicate_breed_registry_code");
         if (pigSource != null) {
             return pigSource;
         }
@@ -158,7 +158,7 @@ public final class PigQuery2 extends ModelFinder {
         if (identifier.length() >= 4) {
             SqlFilter earTagMatch = new SqlFilter("COALESCE(pigs.formattedEarTag,pigs.earTag)");
             earTagMatch.like(identifier, true, false);
-            pigSource = resolveConflicts(q.whereFilter(earTagMatch), false, "duplicate_current_ear_tag");
+            pigSource = resolveConflicts(q.having(earTagMatch), false, "duplicate_current_ear_tag");
             if (pigSource != null) {
                 return pigSource;
             }
@@ -177,7 +177,7 @@ public final class PigQuery2 extends ModelFinder {
         } else {
             QueryBuilder qb = new QueryBuilder("pigs", false, new String[]{"*"});
             qb.fromSubquery(whereNotRemoved(), null);
-            return qb.toImmutable();
+            return qb.freeze();
         }
     }
 
@@ -208,7 +208,7 @@ public final class PigQuery2 extends ModelFinder {
             reason.inArray(codeConflictReasons);
             // The flag is set when the pig has any conflict row whose reason is in
             // codeConflictReasons.
-            return new PigSource(pig, qb.whereFilter(new SqlFilter[]{reason}).exists());
+            return new PigSource(pig, qb.having(new SqlFilter[]{reason}).exists());
         } else if (count > 1) {
             // Identifier queries always flag a multi-pig result without checking pigConflicts.
             if (isIdentifierQuery) {
@@ -222,8 +222,8 @@ public final class PigQuery2 extends ModelFinder {
                 reason.inArray(codeConflictReasons);
                 SqlFilter[] filters = {reason};
                 QueryBuilder query = (QueryBuilder) joined;
-                ArrayList conditionArgs = (ArrayList) query.conditionArgs;
-                QueryBuilder.appendConditions((StringBuilder) query.conditions, conditionArgs, filters, true);
+                ArrayList conditionArgs = (ArrayList) query.whereArgs;
+                QueryBuilder.appendFilters((StringBuilder) query.whereClause, conditionArgs, filters, true);
                 // The PigSource still wraps the unjoined q. The pigConflicts join only feeds the
                 // exists() check.
                 return new PigSource(q, query.exists());
@@ -237,9 +237,9 @@ public final class PigQuery2 extends ModelFinder {
         // A null locationId skips the location condition. Otherwise pigs at that location match
         // together with the pigs passing the second filter on locationId.
         QueryBuilder located = locationId != null
-                ? q.whereOr(new SqlFilter[]{e0_2.g(locationId, "pigs", "locationId"), e0_2.z("pigs", "locationId")})
+                ? q.orConditions(new SqlFilter[]{e0_2.g(locationId, "pigs", "locationId"), e0_2.z("pigs", "locationId")})
                 : q;
-        return new PigQuery2(ModelFinder.ensureTable(located.whereFilter(e0_2.z("pigs", "penId")), "pigs"), 0);
+        return new PigQuery2(ModelFinder.ensureTable(located.having(e0_2.z("pigs", "penId")), "pigs"), 0);
     }
 
     public final PigQuery2 whereCustomerLocation(long customerLocationId) {
@@ -251,31 +251,31 @@ public final class PigQuery2 extends ModelFinder {
                     .innerJoinEq("rooms", "_id", "pens", "roomId") : this;
             SqlFilter barnJoin = e0_2.j("barns", "_id", "rooms", "barnId");
             SqlFilter customerLocation = new SqlFilter("barns", "customer_location_id");
-            customerLocation.equalTo(customerLocationId);
+            customerLocation.equalToValue(customerLocationId);
             SqlFilter[] filters = {barnJoin, customerLocation};
             return new PigQuery2(ModelFinder.ensureTable(((QueryBuilder) q).innerJoinWhere("barns", filters), "pigs"), 0);
         }
         SqlFilter customerLocation = new SqlFilter("barns", "customer_location_id");
-        customerLocation.equalTo(customerLocationId);
-        return new PigQuery2(ModelFinder.ensureTable(whereFilter(new SqlFilter[]{customerLocation}), "pigs"), 0);
+        customerLocation.equalToValue(customerLocationId);
+        return new PigQuery2(ModelFinder.ensureTable(having(new SqlFilter[]{customerLocation}), "pigs"), 0);
     }
 
     public final PigQuery2 whereMale() {
-        return new PigQuery2(ModelFinder.ensureTable(whereFilter(new SqlFilter[]{e0_2.i("pigs", "sex", "male")}), "pigs"), 0);
+        return new PigQuery2(ModelFinder.ensureTable(having(new SqlFilter[]{e0_2.i("pigs", "sex", "male")}), "pigs"), 0);
     }
 
     public final PigQuery2 whereBreeding() {
         SqlFilter breeding = new SqlFilter("pigs", "breedingPig");
-        breeding.equalTo(Boolean.TRUE);
-        return new PigQuery2(ModelFinder.ensureTable(whereFilter(new SqlFilter[]{breeding}), "pigs"), 0);
+        breeding.equalToValue(Boolean.TRUE);
+        return new PigQuery2(ModelFinder.ensureTable(having(new SqlFilter[]{breeding}), "pigs"), 0);
     }
 
     public final PigQuery2 whereFemale() {
-        return new PigQuery2(ModelFinder.ensureTable(whereFilter(new SqlFilter[]{e0_2.i("pigs", "sex", "female")}), "pigs"), 0);
+        return new PigQuery2(ModelFinder.ensureTable(having(new SqlFilter[]{e0_2.i("pigs", "sex", "female")}), "pigs"), 0);
     }
 
     public final PigQuery2 whereNotRemoved() {
-        return new PigQuery2(ModelFinder.ensureTable(whereFilter(new SqlFilter[]{e0_2.z("pigs", "removedAt")}), "pigs"), 0);
+        return new PigQuery2(ModelFinder.ensureTable(having(new SqlFilter[]{e0_2.z("pigs", "removedAt")}), "pigs"), 0);
     }
 
     public final PigQuery2 whereIdentifierMatches(String value) {
@@ -284,14 +284,14 @@ public final class PigQuery2 extends ModelFinder {
         SqlFilter breedRegistryCode = SqlFilters.like("pigs", "breedRegistryCode", value, true, true);
         SqlFilter formattedEarTag = new SqlFilter("COALESCE(pigs.formattedEarTag,pigs.earTag)");
         formattedEarTag.like(value, true, false);
-        QueryBuilder q = whereOr(new SqlFilter[]{earTag, code, breedRegistryCode, formattedEarTag});
+        QueryBuilder q = orConditions(new SqlFilter[]{earTag, code, breedRegistryCode, formattedEarTag});
         return new PigQuery2(ModelFinder.ensureTable(q, "pigs"), 0);
     }
 
     public final PigQuery2 whereBornWithinDays(int days) {
         SqlFilter bornOn = new SqlFilter("pigs", "bornOn");
-        bornOn.lessThan(JsonHelpers.pastDate(days, 5));
-        QueryBuilder q = whereFilter(new SqlFilter[]{bornOn});
+        bornOn.lessThanTimestamp(JsonHelpers.pastDate(days, 5));
+        QueryBuilder q = having(new SqlFilter[]{bornOn});
         return new PigQuery2(ModelFinder.ensureTable(q, "pigs"), 0);
 
     }
@@ -324,7 +324,7 @@ public final class PigQuery2 extends ModelFinder {
     }
 
     public final PigQuery2 withPigType() {
-        FieldRules q = !hasJoin("pens") ? leftJoinEq("pens", "_id", "pigs", "penId") : this;
+        FieldRules q = !hasJoin("pens") ? addLeftJoinEq("pens", "_id", "pigs", "penId") : this;
         // CASE branches are checked in order, so an unweaned breeding pig counts as 'farrowing'.
         // bornOn is in milliseconds: strftime gives seconds, hence the * 1000. 'nursery' needs no
         // nurseryEndAt and a birth within the last 85 days.
@@ -333,27 +333,27 @@ public final class PigQuery2 extends ModelFinder {
     }
 
     public final PigQuery2 wherePenIds(long... ids) {
-        FieldRules q = !hasJoin("pens") ? leftJoinEq("pens", "_id", "pigs", "penId") : this;
-        return new PigQuery2(ModelFinder.ensureTable(q.whereFilter(e0_2.k("pens", "_id", ids)), "pigs"), 0);
+        FieldRules q = !hasJoin("pens") ? addLeftJoinEq("pens", "_id", "pigs", "penId") : this;
+        return new PigQuery2(ModelFinder.ensureTable(q.having(e0_2.k("pens", "_id", ids)), "pigs"), 0);
     }
 
     public final PigQuery2 whereRoomIds(long... ids) {
         FieldRules q = !hasJoin("rooms")
-                ? ((QueryBuilder) (!hasJoin("pens") ? leftJoinEq("pens", "_id", "pigs", "penId") : this))
-                .leftJoinEq("rooms", "_id", "pens", "roomId") : this;
-        return new PigQuery2(ModelFinder.ensureTable(q.whereFilter(e0_2.k("rooms", "_id", ids)), "pigs"), 0);
+                ? ((QueryBuilder) (!hasJoin("pens") ? addLeftJoinEq("pens", "_id", "pigs", "penId") : this))
+                .addLeftJoinEq("rooms", "_id", "pens", "roomId") : this;
+        return new PigQuery2(ModelFinder.ensureTable(q.having(e0_2.k("rooms", "_id", ids)), "pigs"), 0);
     }
 
     public final PigQuery2 whereWeaned() {
         SqlFilter weaned = new SqlFilter("pigs", "isWeaned");
-        weaned.equalTo(Boolean.TRUE);
-        return new PigQuery2(ModelFinder.ensureTable(whereFilter(new SqlFilter[]{weaned}), "pigs"), 0);
+        weaned.equalToValue(Boolean.TRUE);
+        return new PigQuery2(ModelFinder.ensureTable(having(new SqlFilter[]{weaned}), "pigs"), 0);
     }
 
     public final PigQuery2 whereNotWeaned() {
         SqlFilter notWeaned = new SqlFilter("pigs", "isWeaned");
-        notWeaned.equalTo(Boolean.FALSE);
-        return new PigQuery2(ModelFinder.ensureTable(whereFilter(new SqlFilter[]{notWeaned}), "pigs"), 0);
+        notWeaned.equalToValue(Boolean.FALSE);
+        return new PigQuery2(ModelFinder.ensureTable(having(new SqlFilter[]{notWeaned}), "pigs"), 0);
     }
 
     /**
@@ -391,7 +391,7 @@ public final class PigQuery2 extends ModelFinder {
         if (farrowing) {
             // farrowing environment type pigs
             SqlFilter raceFilter = new SqlFilter("isWeaned");
-            raceFilter.equalTo(Boolean.FALSE);
+            raceFilter.equalToValue(Boolean.FALSE);
             orConditions.add(raceFilter);
         }
         QueryBuilder race;
@@ -400,7 +400,7 @@ public final class PigQuery2 extends ModelFinder {
         if (nursery && finisher && breeding) {
             // all pigs are left
             SqlFilter raceFilter = new SqlFilter("isWeaned");
-            raceFilter.equalTo(Boolean.TRUE);
+            raceFilter.equalToValue(Boolean.TRUE);
             orConditions.add(raceFilter);
             race = this;
         } else {
@@ -408,16 +408,16 @@ public final class PigQuery2 extends ModelFinder {
                 race = this;
             } else {
                 SqlFilter raceFilter = new SqlFilter("isWeaned");
-                raceFilter.equalTo(Boolean.TRUE);
+                raceFilter.equalToValue(Boolean.TRUE);
                 SqlFilter notBreeding = new SqlFilter("pigs", "breedingPig");
-                notBreeding.equalTo(Boolean.FALSE);
+                notBreeding.equalToValue(Boolean.FALSE);
                 raceFilter.and(notBreeding);
                 // Nursery and finisher differ only by pen type, so pens are joined only when
                 // exactly one of the two is requested.
                 if (nursery && finisher) {
                     race = this;
                 } else {
-                    race = !hasJoin("pens") ? new PigQuery2(ModelFinder.ensureTable(leftJoinEq("pens", "_id", "pigs", "penId"), "pigs"), 0) : this;
+                    race = !hasJoin("pens") ? new PigQuery2(ModelFinder.ensureTable(addLeftJoinEq("pens", "_id", "pigs", "penId"), "pigs"), 0) : this;
                     if (nursery) {
                         SqlFilter penType = new SqlFilter("pens", "type");
                         // Nursery means weaned, not breeding, and in a nursery or farrowing pen.
@@ -435,11 +435,11 @@ public final class PigQuery2 extends ModelFinder {
             }
             if (breeding) {
                 SqlFilter raceFilter = new SqlFilter("pigs", "breedingPig");
-                raceFilter.equalTo(Boolean.TRUE);
+                raceFilter.equalToValue(Boolean.TRUE);
                 orConditions.add(raceFilter);
             }
         }
-        return new PigQuery2(ModelFinder.ensureTable(race.whereOr(orConditions.toArray(new SqlFilter[orConditions.size()])), "pigs"), 0);
+        return new PigQuery2(ModelFinder.ensureTable(race.orConditions(orConditions.toArray(new SqlFilter[orConditions.size()])), "pigs"), 0);
     }
 
     public final PigQuery2 whereDeathTypeSet() {
@@ -447,7 +447,7 @@ public final class PigQuery2 extends ModelFinder {
         // Negating isNull gives deathType IS NOT NULL.
         typeSet.negated = true;
         typeSet.isNull();
-        return new PigQuery2(ModelFinder.ensureTable(whereFilter(new SqlFilter[]{typeSet}), "pigs"), 0);
+        return new PigQuery2(ModelFinder.ensureTable(having(new SqlFilter[]{typeSet}), "pigs"), 0);
     }
 
     public final PigQuery2 withLatestWeighedOn(Date start) {
@@ -462,25 +462,25 @@ public final class PigQuery2 extends ModelFinder {
             SqlFilter weighedSince = new SqlFilter("weighedOn");
             weighedSince.greaterThan(start);
             SqlFilter[] filters = {weighedSince};
-            ArrayList conditionArgs = (ArrayList) between.conditionArgs;
-            QueryBuilder.appendConditions((StringBuilder) between.conditions, conditionArgs, filters, true);
+            ArrayList conditionArgs = (ArrayList) between.whereArgs;
+            QueryBuilder.appendFilters((StringBuilder) between.whereClause, conditionArgs, filters, true);
         }
 
-        FieldRules q = leftJoinSubqueryEq(between, "maxWeightDates", "pigId", "pigs", "_id");
+        FieldRules q = addLeftJoinSubqueryEq(between, "maxWeightDates", "pigId", "pigs", "_id");
         SqlFilter pigJoin = e0_2.j("weights", "pigId", "pigs", "_id");
         SqlFilter latest = new SqlFilter("maxWeightDates", "weighedOnAndCreatedAt");
         // This expression must match the MAX key above character for character, or the join finds
         // no weight row.
-        latest.equalToExpression("cast(weights.weighedOn as text) || '-' || cast(weights.createdAt as text) || '-' || cast(weights._id as text)");
+        latest.equalTo("cast(weights.weighedOn as text) || '-' || cast(weights.createdAt as text) || '-' || cast(weights._id as text)");
         SqlFilter[] filters = {pigJoin, latest};
         // Left joins keep pigs that have no weights; their weights columns are null.
-        return new PigQuery2(ModelFinder.ensureTable(((QueryBuilder) q).leftJoinWhere("weights", filters), "pigs"), 0);
+        return new PigQuery2(ModelFinder.ensureTable(((QueryBuilder) q).addLeftJoinWhere("weights", filters), "pigs"), 0);
     }
 
     public final PigQuery2 withBirthWeight() {
         // The alias lets birth weights sit in the same query as the weights join and the
         // weaningWeight join.
-        QueryBuilder birthWeights = leftJoinWhere(
+        QueryBuilder birthWeights = addLeftJoinWhere(
                 "weights AS birthWeight",
                 e0_2.j("birthWeight", "pigId", "pigs", "_id"),
                 e0_2.i("birthWeight", "type", "birth"));
@@ -488,7 +488,7 @@ public final class PigQuery2 extends ModelFinder {
     }
 
     public final PigQuery2 withWeaningWeight() {
-        QueryBuilder weaningWeights = leftJoinWhere(
+        QueryBuilder weaningWeights = addLeftJoinWhere(
                 "weights AS weaningWeight",
                 e0_2.j("weaningWeight", "pigId", "pigs", "_id"),
                 e0_2.i("weaningWeight", "type", "weaning"));
@@ -497,8 +497,8 @@ public final class PigQuery2 extends ModelFinder {
 
     public final PigQuery2 withRoomPens() {
         FieldRules q = !hasJoin("rooms")
-                ? ((QueryBuilder) (!hasJoin("pens") ? leftJoinEq("pens", "_id", "pigs", "penId") : this))
-                .leftJoinEq("rooms", "_id", "pens", "roomId") : this;
+                ? ((QueryBuilder) (!hasJoin("pens") ? addLeftJoinEq("pens", "_id", "pigs", "penId") : this))
+                .addLeftJoinEq("rooms", "_id", "pens", "roomId") : this;
         // Joins rooms and pens if needed, then applies the room ordering from whereUnnamed before
         // the pen ordering from listPensByName. Each step rebinds the table name its finder
         // expects.

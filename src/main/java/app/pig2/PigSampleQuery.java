@@ -21,7 +21,7 @@ public final class PigSampleQuery extends ModelFinder {
     public final PigSampleQuery whereCreatedAfter(Date value) {
         SqlFilter createdAfter = new SqlFilter("pigSamples", "createdAt");
         createdAfter.greaterThanTimestamp(value);
-        QueryBuilder q = whereFilter(new SqlFilter[]{createdAfter});
+        QueryBuilder q = having(new SqlFilter[]{createdAfter});
         return new PigSampleQuery(ModelFinder.ensureTable(q, "pigSamples"), 0);
     }
 
@@ -33,7 +33,7 @@ public final class PigSampleQuery extends ModelFinder {
         } else {
             where.inArray(new Object[]{types});
         }
-        QueryBuilder q = whereFilter(new SqlFilter[]{where});
+        QueryBuilder q = having(new SqlFilter[]{where});
         return new PigSampleQuery(ModelFinder.ensureTable(q, "pigSamples"), 0);
     }
 

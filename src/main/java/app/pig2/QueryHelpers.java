@@ -82,7 +82,7 @@ public final class QueryHelpers {
         QueryBuilder summaryQuery = picklistSummaryQuery(picklistId).selectColumns("pigs", false, new String[]{"penId"});
         summaryQuery.addGroupBy("pigs", "penId");
         if (requireSummary) {
-            return new PenQuery(ModelFinder.ensureTable(penQuery.leftJoinSubqueryEq(summaryQuery, "picklistSummary", "penId", "pens", "_id"), "pens"), 0);
+            return new PenQuery(ModelFinder.ensureTable(penQuery.addLeftJoinSubqueryEq(summaryQuery, "picklistSummary", "penId", "pens", "_id"), "pens"), 0);
         }
         return new PenQuery(ModelFinder.ensureTable(penQuery.innerJoinSubquery(summaryQuery, "picklistSummary", "penId", "pens", "_id"), "pens"), 0);
     }
@@ -101,21 +101,21 @@ public final class QueryHelpers {
         SqlFilter observationJoin = e0_2.j("defaultTranslations", "observationId", "observationTranslations", "observationId");
         SqlFilter[] sqlFilterArr = {observationJoin};
         ArrayList arrayList = (ArrayList) queryBuilder.whereArgs;
-        QueryBuilder.appendConditions((StringBuilder) queryBuilder.whereClause, arrayList, sqlFilterArr, true);
+        QueryBuilder.appendFilters((StringBuilder) queryBuilder.whereClause, arrayList, sqlFilterArr, true);
         QueryBuilder queryBuilder2 = new QueryBuilder("observationTranslations", false, new String[]{"observationId", "name", "description", "keywords"});
         SqlFilter sqlFilter = new SqlFilter("observationTranslations", "_id");
         sqlFilter.equalTo("(" + queryBuilder.toSql(false) + " LIMIT 1)");
         SqlFilter[] sqlFilterArr2 = {sqlFilter};
         ArrayList arrayList2 = (ArrayList) queryBuilder2.whereArgs;
-        QueryBuilder.appendConditions((StringBuilder) queryBuilder2.whereClause, arrayList2, sqlFilterArr2, true);
-        return ((QueryBuilder) queryable).leftJoinSubqueryEq(queryBuilder2, "defaultObservationTranslations", "observationId", "observations", "_id");
+        QueryBuilder.appendFilters((StringBuilder) queryBuilder2.whereClause, arrayList2, sqlFilterArr2, true);
+        return ((QueryBuilder) queryable).addLeftJoinSubqueryEq(queryBuilder2, "defaultObservationTranslations", "observationId", "observations", "_id");
     }
 
     public static FieldRules orderByEligibleRatio(FieldRules fieldRules) {
         // The ratio is remaining eligible over pigs not yet decided. MAX(..., 1) avoids division
         // by zero, and 1.0 forces non-integer division. Total 10, selected 3, forced 1, rejected
         // 2, remaining 4 gives 4/4 = 1.0. Ties fall to the remaining eligible count.
-        return ((QueryBuilder) fieldRules).withLimit(null, "picklistSummary__remainingEligibleCount*1.0/MAX(pigGroupInfo_totalCount - picklistSummary__selectedCount - picklistSummary__forcedCount - picklistSummary__rejectedCount, 1)", 2, false).withLimit(null, "picklistSummary__remainingEligibleCount", 2, false);
+        return ((QueryBuilder) fieldRules).orderBy(null, "picklistSummary__remainingEligibleCount*1.0/MAX(pigGroupInfo_totalCount - picklistSummary__selectedCount - picklistSummary__forcedCount - picklistSummary__rejectedCount, 1)", 2, false).orderBy(null, "picklistSummary__remainingEligibleCount", 2, false);
     }
 
     /**
@@ -131,7 +131,7 @@ public final class QueryHelpers {
         if (!JsonHelpers.equalsNullSafe(language, "en")) {
             orderCase = ViewUtils.append(orderCase, " WHEN locale='en' THEN 2");
         }
-        return queryBuilder.withLimit(null, orderCase + " ELSE " + table + ".locale END", 1, false);
+        return queryBuilder.orderBy(null, orderCase + " ELSE " + table + ".locale END", 1, false);
     }
 
     public static final Model localizedOrder(ModelFinder modelFinder, Locale locale) {

@@ -66,8 +66,8 @@ public final class RecordQuery extends ModelFinder {
 
     public RecordQuery whereFromLocation(long locationId) {
         SqlFilter where = new SqlFilter("transportRecipients", "fromLocationId");
-        where.equalTo(locationId);
-        QueryBuilder q = whereFilter(new SqlFilter[]{where});
+        where.equalToValue(locationId);
+        QueryBuilder q = having(new SqlFilter[]{where});
         return new RecordQuery(ModelFinder.ensureTable(q, "transportRecipients"), 1);
     }
 
@@ -90,14 +90,14 @@ public final class RecordQuery extends ModelFinder {
     }
 
     public RecordQuery whereNormalWeights() {
-        QueryBuilder q = whereFilter(new SqlFilter[]{e0_2.i("weights", "type", "normal")});
+        QueryBuilder q = having(new SqlFilter[]{e0_2.i("weights", "type", "normal")});
         return new RecordQuery(ModelFinder.ensureTable(q, "weights"), 11);
     }
 
     public RecordQuery whereGovernmentCode(String q) {
         // A recipient matches when either its governmentCode or its locationGovernmentCode
         // matches.
-        QueryBuilder codeQuery = whereOr(new SqlFilter[]{e0_2.i("transportRecipients", "governmentCode", q),
+        QueryBuilder codeQuery = orConditions(new SqlFilter[]{e0_2.i("transportRecipients", "governmentCode", q),
                 e0_2.i("transportRecipients", "locationGovernmentCode", q)});
         return new RecordQuery(ModelFinder.ensureTable(codeQuery, "transportRecipients"), 1);
     }

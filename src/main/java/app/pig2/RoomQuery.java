@@ -31,7 +31,7 @@ public final class RoomQuery extends ModelFinder {
                 "MAX(CASE WHEN pens.type='farrowing' AND pigs.breedingPig=1 THEN NULL ELSE pigs.bornOn END) AS pigGroupInfo_latestBornOn",
                 "MIN(CASE WHEN pens.type='farrowing' AND pigs.breedingPig=1 THEN NULL ELSE weights.weight END) AS pigGroupInfo_lowestWeight",
                 "MAX(CASE WHEN pens.type='farrowing' AND pigs.breedingPig=1 THEN NULL ELSE weights.weight END) AS pigGroupInfo_highestWeight");
-        return new RoomQuery(ModelFinder.ensureTable(leftJoinSubqueryEq(withInfo, "pigs_info", "roomId", "rooms", "_id"), "rooms"), 0);
+        return new RoomQuery(ModelFinder.ensureTable(addLeftJoinSubqueryEq(withInfo, "pigs_info", "roomId", "rooms", "_id"), "rooms"), 0);
     }
 
     public final RoomQuery whereUnnamed() {

@@ -135,7 +135,7 @@ public final class AssignCodesViewModel extends AndroidViewModel {
             JsonHelpers.putValue(data, "pig", attributes);
             ApiAction action = androidx.lifecycle.e0_2.f("type", "leeo/v2/setBreedRegistryCode", token);
             action.setValue(data.toString(), "data");
-            action.save();
+            action.saveOrThrow();
             action.enqueue(pig, null);
         } else if (isCurrentCode) {
             pig.setValue(code, "code");

@@ -28,7 +28,7 @@ public class BarnLayoutViewModel extends ViewModel {
     public final MutableLiveData hasPigs = new MutableLiveData();
 
     public final void loadLayout(CurrentBarnLayoutActivity currentBarnLayoutActivity) {
-        Model customerLocation = PenReminderKind.session.findCurrent(currentBarnLayoutActivity);
+        Model customerLocation = PenReminderKind.session.getCurrentLocation(currentBarnLayoutActivity);
         this.location.setValue(customerLocation);
         // animalCount is set to the number of customer location rows.
         this.animalCount.setValue(DatabaseTables.CUSTOMER_LOCATIONS.count(null));
@@ -48,7 +48,7 @@ public class BarnLayoutViewModel extends ViewModel {
             SqlFilter[] filters = {sqlFilter};
             QueryBuilder rooms = (QueryBuilder) roomsJoin;
             ArrayList whereArgs = (ArrayList) rooms.whereArgs;
-            QueryBuilder.appendConditions((StringBuilder) rooms.whereClause, whereArgs, filters, true);
+            QueryBuilder.appendFilters((StringBuilder) rooms.whereClause, whereArgs, filters, true);
             roomCountLive.setValue(rooms.count(null));
             PenQuery penQuery = DatabaseTables.PENS;
             penCountLive.setValue(penQuery.filterByBarnLocation(customerLocation.getId()).count(null));

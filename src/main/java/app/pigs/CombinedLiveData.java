@@ -1,7 +1,7 @@
 package app.pigs;
 
 import kotlin.math.MathKt;
-import app.databinding.text.RangeUtils;
+import kotlin.ranges.RangesKt;
 import app.ui2.ObserverWrapper;
 
 /**
@@ -89,7 +89,7 @@ public final class CombinedLiveData extends androidx.lifecycle.MediatorLiveData 
                 // result is null when a value is missing or total is 0 or below, so there is never
                 // a division by zero.
                 if (total != null && current != null && total.intValue() > 0) {
-                    percent = RangeUtils.atMost(MathKt.roundToInt(current.intValue() * 100.0f / total.intValue()), 100);
+                    percent = RangesKt.coerceAtMost(MathKt.roundToInt(current.intValue() * 100.0f / total.intValue()), 100);
                 }
                 
                 setValue(percent);

@@ -16,8 +16,8 @@ import app.model.Drug;
 import androidx.databinding.ObservableField;
 import app.pig2.DatabaseTables;
 import app.databinding.text.TimestampConverter;
-import time.DateTimeValue;
-import time.Zones;
+import org.threeten.bp.LocalDateTime;
+import org.threeten.bp.ZoneId;
 
 public final class DrugInfoViewModel extends AndroidViewModel {
     public DrugUsageRecord searchService;
@@ -46,7 +46,7 @@ public final class DrugInfoViewModel extends AndroidViewModel {
      * came from element 2. Drug may end up null.
      */
     public static BarcodeData parseDrugInfo(ParsedBarcode parsedBarcode) {
-        DateTimeValue dateTimeValue;
+        LocalDateTime dateTimeValue;
         String gtin = parsedBarcode.getString(1);
         EntityQuery finder2 = DatabaseTables.DRUGS.byGtin(parsedBarcode.getString(1));
         Drug firstEntity = (Drug) finder2.findFirst(finder2);
@@ -58,9 +58,9 @@ public final class DrugInfoViewModel extends AndroidViewModel {
         Date producedOn = null;
         // Expiry (17) and production (11) dates are converted in the system default zone; a
         // missing element or null date gives null.
-        Date expiresOn = (!parsedBarcode.has(17) || (dateTimeValue = parsedBarcode.getDate(17)) == null) ? null : TimestampConverter.toDate(dateTimeValue.atZone(Zones.systemDefault()).toInstant());
+        Date expiresOn = (!parsedBarcode.has(17) || (dateTimeValue = parsedBarcode.getDate(17)) == null) ? null : TimestampConverter.toDate(dateTimeValue.atZone(ZoneId.systemDefault()).toInstant());
         if (parsedBarcode.has(11) && (dateTimeValue = parsedBarcode.getDate(11)) != null) {
-            producedOn = TimestampConverter.toDate(dateTimeValue.atZone(Zones.systemDefault()).toInstant());
+            producedOn = TimestampConverter.toDate(dateTimeValue.atZone(ZoneId.systemDefault()).toInstant());
         }
         // Batch (10) and serial (21) stay null when absent.
         String batchNumber = parsedBarcode.has(10) ? parsedBarcode.getString(10) : null;

@@ -24,10 +24,8 @@ import app.pig2.PenQuery;
 import app.task.SaveTask;
 import app.ui2.SwitchFunction1;
 import app.ui4.BackgroundExecutors;
-import app.util.ListEditor;
-import app.util.ListMapper;
+import kotlin.collections.CollectionsKt;
 import app.util.ListUtils;
-import app.util.ListUtils2;
 import scale.reader.ScaleReader;
 
 import android.content.ContentValues;
@@ -46,7 +44,7 @@ import androidx.databinding.ObservableArrayList;
  */
 public final class FeederViewModel extends androidx.lifecycle.ViewModel {
     // String resource ids of the sort options: last used, pen name, feeder code
-    public static final ArrayList<Integer> sortOptions = ListUtils2.arrayListOf(new Integer[]{2131887191, 2131887536, 2131887065});
+    public static final ArrayList<Integer> sortOptions = CollectionsKt.arrayListOf(new Integer[]{2131887191, 2131887536, 2131887065});
     public final androidx.lifecycle.MutableLiveData feedingMode = new androidx.lifecycle.MutableLiveData();
     public final androidx.lifecycle.MutableLiveData feedingStatus = new androidx.lifecycle.MutableLiveData();
     public final androidx.lifecycle.MutableLiveData isLoading;
@@ -103,7 +101,7 @@ public final class FeederViewModel extends androidx.lifecycle.ViewModel {
 
         FeedWeightState created = new FeedWeightState(this, (FeedRecord) selectedPen.getValue());
         // Pruning runs before the last-entry check, so the zero test sees the list after removal.
-        ListEditor.removeAll(entries, new SwitchFunction1(25));
+        CollectionsKt.removeAll(entries, new SwitchFunction1(25));
         if (!entries.isEmpty()) {
             Integer displayed = (Integer) ((FeedWeightState) ListUtils.last(entries)).displayValue.getValue();
             // An empty last entry is replaced instead of kept
@@ -229,7 +227,7 @@ public final class FeederViewModel extends androidx.lifecycle.ViewModel {
 
         feedingPeriod.endDate = JsonHelpers.startOfNextMonth();
 
-        ArrayList releasedFeeds = new ArrayList(ListMapper.collectionSizeOrDefault(entries, 10));
+        ArrayList releasedFeeds = new ArrayList(CollectionsKt.collectionSizeOrDefault(entries, 10));
 
         Iterator iterator = entries.iterator();
         while (iterator.hasNext()) {
@@ -272,7 +270,7 @@ public final class FeederViewModel extends androidx.lifecycle.ViewModel {
 
         // Entries kept after this removal stay in the list with their value reset to null, and the
         // total goes back to 0.
-        ListEditor.removeAll(entries, new SwitchFunction1(26));
+        CollectionsKt.removeAll(entries, new SwitchFunction1(26));
         iterator = entries.iterator();
 
         while (iterator.hasNext()) {
@@ -362,31 +360,31 @@ public final class FeederViewModel extends androidx.lifecycle.ViewModel {
 
             SqlFilter sqlFilter2 = new SqlFilter("feeders", "userLastFilledAt");
             sqlFilter2.isNull();
-            query.addOrConditions(sqlFilter, sqlFilter2);
+            query.orConditions(sqlFilter, sqlFilter2);
         }
 
         Integer sortOption = (Integer) sortFeedersBy.getValue();
         // sort by last used
         if (sortOption != null && sortOption.intValue() == 2131887191) {
-            return query.withLimit(null, "feeders.userLastFilledAt IS NULL", 1, false)
-                    .withLimit("feeders", "userLastFilledAt", 1, false)
-                    .withLimit("feeders", "code", 1, false);
+            return query.orderBy(null, "feeders.userLastFilledAt IS NULL", 1, false)
+                    .orderBy("feeders", "userLastFilledAt", 1, false)
+                    .orderBy("feeders", "code", 1, false);
         }
         // sort by pen name
         if (sortOption != null && sortOption.intValue() == 2131887536) {
             // Pen names can be used only when pens is already the table or joined. Otherwise the
             // query is wrapped in a FeederQuery that adds them.
             if("pens".equals(query.table) || query.hasJoin("pens")) {
-                return query.withLimit("pens", "name", 1, false).withLimit("feeders", "code", 1, false);
+                return query.orderBy("pens", "name", 1, false).orderBy("feeders", "code", 1, false);
             } else {
-                return new FeederQuery(ModelFinder.ensureTable(query, "feeders"), 0).withPenNames().withLimit("feeders", "code", 1, false);
+                return new FeederQuery(ModelFinder.ensureTable(query, "feeders"), 0).withPenNames().orderBy("feeders", "code", 1, false);
             }
         }
         // sort by feeder code
         if (sortOption == null || sortOption.intValue() != 2131887065) {
             throw new IllegalStateException("sortFeedersBy value not implemented");
         }
-        return query.withLimit("feeders", "code", 1, false);
+        return query.orderBy("feeders", "code", 1, false);
     }
 
     /**

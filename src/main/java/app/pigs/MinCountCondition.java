@@ -1,12 +1,12 @@
 package app.pigs;
 
-import observable.BooleanState;
-import observable.ChangeSource;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.Observable;
 
-public final class MinCountCondition extends BooleanState {
+public final class MinCountCondition extends ObservableBoolean {
     public final CounterPair pair;
 
-    public MinCountCondition(CounterPair pair, ChangeSource... source) {
+    public MinCountCondition(CounterPair pair, Observable... source) {
         super(source);
         this.pair = pair;
     }

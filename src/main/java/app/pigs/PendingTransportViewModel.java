@@ -104,10 +104,10 @@ public class PendingTransportViewModel extends ViewModel {
                 pigFilter.equalToValue(record.syncId);
                 SqlFilter[] filters = {pigFilter};
                 QueryBuilder pigQuery = (QueryBuilder) join;
-                ArrayList arguments = (ArrayList) pigQuery.arguments;
+                ArrayList arguments = (ArrayList) pigQuery.whereArgs;
                 // The syncId filter is written straight into the join's where clause and
                 // arguments, not added through having.
-                QueryBuilder.appendFilters((StringBuilder) pigQuery.where, arguments, filters, true);
+                QueryBuilder.appendFilters((StringBuilder) pigQuery.whereClause, arguments, filters, true);
                 if (!pigQuery.exists()) {
                     continue;
                 }

@@ -32,7 +32,7 @@ public final class PicklistViewModel extends ViewModel {
         if (!Intrinsics.areEqual(this.flagLiveData.getValue(), Boolean.TRUE)) {
             SqlFilter eligibleAnimalsFilter = new SqlFilter("picklistSummary__remainingEligibleCount");
             eligibleAnimalsFilter.greaterThanNumber(0);
-            queryBuilder = query.whereOr(eligibleAnimalsFilter);
+            queryBuilder = query.orConditions(eligibleAnimalsFilter);
         }
         Integer titleId = this.titleLiveData.getValue();
         if (titleId != null && titleId.intValue() == 2131888200) {
@@ -47,7 +47,7 @@ public final class PicklistViewModel extends ViewModel {
             return queryBuilder;
         } else if (titleId != null && titleId.intValue() == 2131888201) {
             queryBuilder = QueryHelpers.orderByEligibleRatio(
-                    queryBuilder.withLimit(
+                    queryBuilder.orderBy(
                             null,
                             "picklistSummary__remainingEligibleCount",
                             2,
@@ -56,12 +56,12 @@ public final class PicklistViewModel extends ViewModel {
             );
             return queryBuilder;
         } else if (titleId != null && titleId.intValue() == 2131888199) {
-            queryBuilder = queryBuilder.withLimit(
+            queryBuilder = queryBuilder.orderBy(
                     null,
                     "picklistSummary__remainingMustGoCount",
                     2,
                     false
-            ).withLimit(
+            ).orderBy(
               null,
                     "picklistSummary__remainingMustGoCount*1.0/MAX(pigGroupInfo_totalCount - picklistSummary__selectedCount - picklistSummary__forcedCount - picklistSummary__rejectedCount, 1)",
                     2,

@@ -71,7 +71,7 @@ import app.pig2.FeederQuery;
 import app.pig2.PigQueries;
 import app.pig2.PigQuery;
 import app.pig2.TreatmentQuery;
-import app.prefs.PreferencesProvider;
+import androidx.preference.PreferenceManager;
 import app.ui4.LiveDataHub;
 import app.ui4.PenReminderKind;
 import app.widgets.FlashQuirkHelper;
@@ -182,29 +182,29 @@ public class PigActionViewModel extends ViewModel {
         SqlFilter weightsCreatedAt = new SqlFilter("createdAt");
         weightsCreatedAt.greaterThan(JsonHelpers.pastDate(1, 1));
         // Shared by all three weight actions, so they always land in the same group.
-        boolean hasRecentWeights = DatabaseTables.WEIGHTS.where(new SqlFilter[]{weightsCreatedAt}).exists();
+        boolean hasRecentWeights = DatabaseTables.WEIGHTS.having(new SqlFilter[]{weightsCreatedAt}).exists();
         addWeightAction = new PercentButtonBinding(hasRecentWeights ? registrationGroup : unusedGroup, "addWeight", Colors.ADD_WEIGHT, new ActivityLauncher(17, AddWeightsActivity.class));
         addWeightSecondAction = new PercentButtonBinding(hasRecentWeights ? registrationGroup : unusedGroup, "addWeight", Colors.ADD_WEIGHT, new ActivityLauncher(18, AddWeightsActivity.class));
         addGroupWeightAction = new DrawableButtonBinding(hasRecentWeights ? registrationGroup : unusedGroup, "addGroupWeight", Colors.ADD_WEIGHT, new ActivityLauncher(19, AddGroupWeightsActivity.class), 4);
         SqlFilter fatThicknessCreatedAt = new SqlFilter("createdAt");
         fatThicknessCreatedAt.greaterThan(JsonHelpers.pastDate(1, 1));
-        fatThicknessAction = new ButtonBinding(DatabaseTables.FAT_THICKNESSES.where(new SqlFilter[]{fatThicknessCreatedAt}).exists() ? registrationGroup : unusedGroup, "fatThickness", Colors.FAT_THICKNESS, new ActivityLauncher(20, FatThicknessActivity.class));
+        fatThicknessAction = new ButtonBinding(DatabaseTables.FAT_THICKNESSES.having(new SqlFilter[]{fatThicknessCreatedAt}).exists() ? registrationGroup : unusedGroup, "fatThickness", Colors.FAT_THICKNESS, new ActivityLauncher(20, FatThicknessActivity.class));
         SqlFilter surveyCreatedAt = new SqlFilter("createdAt");
         surveyCreatedAt.greaterThan(JsonHelpers.pastDate(1, 1));
-        surveyAction = new ButtonBinding(DatabaseTables.SURVEY_RESULTS.where(new SqlFilter[]{surveyCreatedAt}).exists() ? registrationGroup : unusedGroup, "survey", Colors.SURVEY, new ActivityLauncher(0, PerformSurveyActivity.class));
+        surveyAction = new ButtonBinding(DatabaseTables.SURVEY_RESULTS.having(new SqlFilter[]{surveyCreatedAt}).exists() ? registrationGroup : unusedGroup, "survey", Colors.SURVEY, new ActivityLauncher(0, PerformSurveyActivity.class));
         SqlFilter noteCreatedAt = new SqlFilter("createdAt");
         noteCreatedAt.greaterThan(JsonHelpers.pastDate(1, 1));
-        noteAction = new ButtonBinding(!DatabaseTables.NOTES.where(new SqlFilter[]{noteCreatedAt}).exists() ? unusedGroup : registrationGroup, "note", Colors.NOTE, new l_2(28, new PigActionType(1)));
+        noteAction = new ButtonBinding(!DatabaseTables.NOTES.having(new SqlFilter[]{noteCreatedAt}).exists() ? unusedGroup : registrationGroup, "note", Colors.NOTE, new l_2(28, new PigActionType(1)));
         SqlFilter heatCreatedAt = new SqlFilter("createdAt");
         heatCreatedAt.greaterThan(JsonHelpers.pastDate(1, 1));
-        heatRegistrationAction = new ButtonBinding(DatabaseTables.PIG_HEATS.where(new SqlFilter[]{heatCreatedAt}).exists() ? registrationGroup : unusedGroup, "heatRegistration", Colors.HEAT, new l_2(28, new RegisterHeatAction()));
+        heatRegistrationAction = new ButtonBinding(DatabaseTables.PIG_HEATS.having(new SqlFilter[]{heatCreatedAt}).exists() ? registrationGroup : unusedGroup, "heatRegistration", Colors.HEAT, new l_2(28, new RegisterHeatAction()));
         SqlFilter neuteredAt = new SqlFilter("neuteredAt");
         neuteredAt.greaterThan(JsonHelpers.pastDate(1, 1));
         SqlFilter partiallyNeuteredAt = new SqlFilter("partiallyNeuteredAt");
         partiallyNeuteredAt.greaterThan(JsonHelpers.pastDate(1, 1));
         // Castration counts as recent if either the full or the partial neutering date is after
         // the cutoff.
-        castrationAction = new ButtonBinding(DatabaseTables.PIGS.whereAny(new SqlFilter[]{neuteredAt, partiallyNeuteredAt}).exists() ? registrationGroup : unusedGroup, "castration", Colors.CASTRATION, new l_2(28, new PigActionType(7)));
+        castrationAction = new ButtonBinding(DatabaseTables.PIGS.orConditions(new SqlFilter[]{neuteredAt, partiallyNeuteredAt}).exists() ? registrationGroup : unusedGroup, "castration", Colors.CASTRATION, new l_2(28, new PigActionType(7)));
         pigSamplingAction = new PercentButtonBinding(DatabaseTables.PIG_SAMPLES.exists() ? registrationGroup : unusedGroup, "pigSampling", Colors.PIG_SAMPLING, new ActivityLauncher(1, PigSamplingActivity.class));
         feedRegistrationAction = new ButtonBinding(DatabaseTables.FEEDERS.exists() ? registrationGroup : unusedGroup, "feedRegistration", Colors.FEED_REGISTRATION, new AppHelper(21));
 
@@ -227,7 +227,7 @@ public class PigActionViewModel extends ViewModel {
         changePigIdentifierAction = new ButtonBinding(miscellaneousGroup, "changePigIdentifier", Colors.CHANGE_PIG_IDENTIFIER, new ActivityLauncher(12, ChangePigIdentifierActivity.class));
         SqlFilter distributionCreatedAt = new SqlFilter("createdAt");
         distributionCreatedAt.greaterThan(JsonHelpers.pastDate(1, 1));
-        allotmentsAction = new ButtonBinding(DatabaseTables.PIG_DISTRIBUTIONS.where(new SqlFilter[]{distributionCreatedAt}).exists() ? miscellaneousGroup : unusedGroup, "allotments", Colors.ALLOTMENTS, new l_2(27, DistributionListActivity.class));
+        allotmentsAction = new ButtonBinding(DatabaseTables.PIG_DISTRIBUTIONS.having(new SqlFilter[]{distributionCreatedAt}).exists() ? miscellaneousGroup : unusedGroup, "allotments", Colors.ALLOTMENTS, new l_2(27, DistributionListActivity.class));
         registerAnomalyAction = new ButtonBinding(!DatabaseTables.EMPTY_TABLE.notArchivedObservations().withProcessTypes("registerObservations").exists() ? unusedGroup : miscellaneousGroup, "registerAnomaly", Colors.REGISTER_ANOMALY, new l_2(28, new PigActionType(11)));
         cullAction = new ButtonBinding(DatabaseTables.EMPTY_TABLE.notArchivedObservations().withProcessTypes("cullPigs").exists() ? miscellaneousGroup : unusedGroup, "cull", Colors.CULL, new l_2(28, new PigActionType(2)));
         abortAction = new ButtonBinding(miscellaneousGroup, "abort", Colors.ABORT, new l_2(28, new PigActionType(0)));
@@ -331,7 +331,7 @@ public class PigActionViewModel extends ViewModel {
         Pig pig = (animalCount == 1) ? (Pig) model.findFirst(model) : null;
 
         // a single pen is selected and it is a farrowing pen
-        boolean singlePenSelected = _selection.getPenIds().size() == 1 && _selection.getPenModel(false).where(new SqlFilter[]{e0_2.i("pens", "type", "farrowing")}).exists();
+        boolean singlePenSelected = _selection.getPenIds().size() == 1 && _selection.getPenModel(false).having(new SqlFilter[]{e0_2.i("pens", "type", "farrowing")}).exists();
         Boolean v4buttonsAvailable = (Boolean) LiveDataHub.getLiveState().getValue();
 
         final ButtonBinding birthAction = this.birthAction;
@@ -363,8 +363,8 @@ public class PigActionViewModel extends ViewModel {
         if (isFarrowingSelection && (!_selection.getPenIds().isEmpty() || !_selection.getRoomIds().isEmpty()) && !singlePenSelected) {
             QueryBuilder penModel = _selection.getPenModel(true);
             SqlFilter penType = new SqlFilter("pens", "type");
-            penType.isIn(new String[]{"breeding", "farrowing", "gestation"});
-            if (!penModel.where(new SqlFilter[]{penType}).exists()) {
+            penType.inArray(new String[]{"breeding", "farrowing", "gestation"});
+            if (!penModel.having(new SqlFilter[]{penType}).exists()) {
                 isFarrowingSelection = false;
             }
         }
@@ -387,7 +387,7 @@ public class PigActionViewModel extends ViewModel {
                     // unweaned animals, males and finisher pens.
                     if ((unweanedCount != 1 || sowCount != 1) && (pig == null || !pig.isBreedingSow() && pig.isWeaned())) {
                         if (unweanedCount == 0 && maleCount == 0 && (_selection.getPenIds().isEmpty() || !_selection.getPenModel(true)
-                                .where(new SqlFilter[]{e0_2.i("pens", "type", "finisher")}).exists())) {
+                                .having(new SqlFilter[]{e0_2.i("pens", "type", "finisher")}).exists())) {
                             _reproductionGroup.setViewMode(2);
                         }
                         else {
@@ -442,14 +442,14 @@ public class PigActionViewModel extends ViewModel {
                         // reason.
                         Query inseminations = _selection.getModel().innerJoin("inseminations", "sowId", "pigs", "_id");
                         SqlFilter inseminatedOn = new SqlFilter("inseminations", "inseminatedOn");
-                        inseminatedOn.after(JsonHelpers.pastDate(121, 6));
+                        inseminatedOn.greaterThanTimestamp(JsonHelpers.pastDate(121, 6));
                         SqlFilter abortedAt = new SqlFilter("inseminations", "abortedAt");
                         abortedAt.equalTo(null);
                         SqlFilter litterBornOn = new SqlFilter("inseminations", "litterBornOn");
                         litterBornOn.equalTo(null);
                         SqlFilter[] openInseminationFilters = {inseminatedOn, abortedAt, litterBornOn};
                         QueryBuilder openInseminations = (QueryBuilder) inseminations;
-                        openInseminations.where(openInseminationFilters);
+                        openInseminations.having(openInseminationFilters);
                         if (!openInseminations.exists()) {
                             _pregnancyCheckAction2.setSelectedValue(2131887607);
                             _abortAction.setSelectedValue(2131887607);
@@ -501,7 +501,7 @@ public class PigActionViewModel extends ViewModel {
                 final boolean weaningV2Default = context.getResources().getBoolean(2131034129);
                 // The preference default comes from a boolean resource, so an unset preference
                 // follows that resource value.
-                if (context.getSharedPreferences(PreferencesProvider.getPreferencesName(context), 0).getBoolean("enableWeaningV2", weaningV2Default)) {
+                if (context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), 0).getBoolean("enableWeaningV2", weaningV2Default)) {
                     // weanedCount >= animalCount means every selected animal is weaned. An empty
                     // selection always clears the weaning reason.
                     if (!_selection.isEmpty() && weanedCount >= animalCount) {
@@ -513,7 +513,7 @@ public class PigActionViewModel extends ViewModel {
                                 QueryBuilder unweanedPigs = DatabaseTables.PIGS.whereNotWeaned();
                                 SqlFilter penIdFilter = new SqlFilter("pigs", "penId");
                                 penIdFilter.inSubquery(model.addTableColumns("pigs", false, new String[]{"penId"}));
-                                if (unweanedPigs.where(new SqlFilter[]{penIdFilter}).exists()) {
+                                if (unweanedPigs.having(new SqlFilter[]{penIdFilter}).exists()) {
                                     weaningAction.clearSelectedValue();
                                 }
                                 else if (sowCount == 1) {
@@ -629,8 +629,8 @@ public class PigActionViewModel extends ViewModel {
                     int visibility;
                     if (piglets != null) {
                         SqlFilter bornOn = new SqlFilter("pigs", "bornOn");
-                        bornOn.after(JsonHelpers.pastDate(5, 6));
-                        if (piglets.where(new SqlFilter[]{bornOn}).exists()) {
+                        bornOn.greaterThanTimestamp(JsonHelpers.pastDate(5, 6));
+                        if (piglets.having(new SqlFilter[]{bornOn}).exists()) {
                             visibility = 0;
                         }
                         else {
@@ -838,7 +838,7 @@ public class PigActionViewModel extends ViewModel {
                 hasTreatment.isNull();
                 SqlFilter[] afflictionFilters = {hasObservation, hasTreatment};
                 QueryBuilder afflictedPigs = (QueryBuilder) withTreatments;
-                afflictedPigs.whereAny(afflictionFilters);
+                afflictedPigs.orConditions(afflictionFilters);
                 if (afflictedPigs.exists()) {
                     _finishAfflictionAction.clearSelectedValue();
                 }
@@ -1098,7 +1098,7 @@ public class PigActionViewModel extends ViewModel {
         if (_selection.isEmpty()) {
             _receiveTransportAction.setLoading(false);
             this.balanceAction.setLoading(false);
-            this.vaccinationAction.setLoading(!context.getSharedPreferences(PreferencesProvider.getPreferencesName(context), 0).getBoolean("enableIdalVaccination", false));
+            this.vaccinationAction.setLoading(!context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), 0).getBoolean("enableIdalVaccination", false));
             this.assignCodesAction.setLoading(false);
             this.linkSlaughterTagsAction.setLoading(false);
             this.allotmentsAction.setLoading(v4buttonsAvailable != null && !v4buttonsAvailable.booleanValue());
@@ -1175,7 +1175,7 @@ public class PigActionViewModel extends ViewModel {
             if (!isAfterStartOfSeason) {
                 QueryBuilder seasonQuery = new QueryBuilder();
                 SqlFilter notBreeding = new SqlFilter("pigs", "breedingPig");
-                notBreeding.equalTo(Boolean.FALSE);
+                notBreeding.equalToValue(Boolean.FALSE);
                 SqlFilter hasBirthDate = new SqlFilter("pigs", "bornOn");
                 hasBirthDate.negate();
                 hasBirthDate.isNull();

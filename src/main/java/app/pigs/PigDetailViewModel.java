@@ -182,12 +182,12 @@ public class PigDetailViewModel extends ViewModel {
         // Keeps only rows where name or remark is present, and plucks whichever of the two comes
         // first.
         SqlFilter nameFilter = new SqlFilter("COALESCE(name,remark)");
-        nameFilter.not = true;
+        nameFilter.negated = true;
         nameFilter.isNull();
         String[] obs = query.having(new SqlFilter[]{pigFilter, nameFilter})
-                .withLimit(null, "pigObservations.observationId IS NULL", 1, false)
-                .withLimit("defaultObservationTranslations", "name", 1, false)
-                .withLimit(null, "remark", 1, false)
+                .orderBy(null, "pigObservations.observationId IS NULL", 1, false)
+                .orderBy("defaultObservationTranslations", "name", 1, false)
+                .orderBy(null, "remark", 1, false)
                 .pluckStrings("COALESCE(name,remark)");
 
         // Keep the existing list instance and its order, only inserting missing names at their new position

@@ -352,8 +352,8 @@ public class PigDetailViewModel2 extends androidx.lifecycle.ViewModel {
             SqlFilter condition = new SqlFilter("pigs", "_id");
             condition.equalToValue(entity.getId());
             SqlFilter[] conditions = {condition};
-            ArrayList args = (ArrayList) builder.args;
-            QueryBuilder.appendConditions((StringBuilder) builder.sql, args, conditions, true);
+            ArrayList args = (ArrayList) builder.whereArgs;
+            QueryBuilder.appendFilters((StringBuilder) builder.whereClause, args, conditions, true);
             FieldRules select = ModelFinder.ensureTable(builder, "pigs");
             pigQuery = new PigQuery2(select, 0);
         } else if (entity instanceof Pen) {

@@ -9,7 +9,7 @@ import androidx.lifecycle.AndroidViewModel;
 
 import app.ui4.PenReminderKind;
 import app.api.action.ApiActions;
-import app.collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import app.db.DatabaseManager;
 import app.db.DatabaseSession;
 import app.db.QueryBuilder;
@@ -108,12 +108,12 @@ public final class PigGroupSyncViewModel extends AndroidViewModel {
         // The sets are copied and cleared under the lock, so ids queued during the database and
         // API work below go into the next batch.
         synchronized(this.lock) {
-            queuedIds = this.queuedPigs.isEmpty() ? null : CollectionUtils.toLongArray(this.queuedPigs);
+            queuedIds = this.queuedPigs.isEmpty() ? null : CollectionsKt.toLongArray(this.queuedPigs);
             if (queuedIds != null) {
                 this.queuedPigs.clear();
             }
 
-            removedIds = this.queuedPigsRemoved.isEmpty() ? null : CollectionUtils.toLongArray(this.queuedPigsRemoved);
+            removedIds = this.queuedPigsRemoved.isEmpty() ? null : CollectionsKt.toLongArray(this.queuedPigsRemoved);
             if (removedIds != null) {
                 this.queuedPigsRemoved.clear();
             }

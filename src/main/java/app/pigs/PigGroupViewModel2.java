@@ -13,7 +13,7 @@ import java.util.Map;
 import java.util.Objects;
 
 import collections.BufferStack;
-import collections.ListMapper;
+import kotlin.collections.CollectionsKt;
 import db.CharWriter;
 import app.db.FieldRules;
 import app.db.ModelFinder;
@@ -37,7 +37,6 @@ import app.ui4.PigColorGroupRules;
 import app.ui4.SingleUseValue;
 import app.farm.util.JsonHelpers;
 import androidx.databinding.ObservableList;
-import kotlin.collections.CollectionsKt;
 
 /**
  * Color groups of the group wizard. grayGroup is kept outside groups and receives pigs that match
@@ -122,7 +121,7 @@ public final class PigGroupViewModel2 extends ViewModel {
      */
     public final String nextUnusedGroupName() {
         ArrayList groupList = this.groups;
-        ArrayList usedColors = new ArrayList<>(ListMapper.copyWithCapacity(groupList, 10));
+        ArrayList usedColors = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(groupList, 10));
         for (PigColorGroup pigColorGroup : (ArrayList<PigColorGroup>) groupList) {
             usedColors.add(pigColorGroup.color);
         }
@@ -339,10 +338,10 @@ public final class PigGroupViewModel2 extends ViewModel {
             SqlFilter[] groupFilters = {groupFilter};
             ArrayList whereArgs = (ArrayList) groupPigs.whereArgs;
             StringBuilder whereClause = (StringBuilder) groupPigs.whereClause;
-            QueryBuilder.appendConditions(whereClause, whereArgs, groupFilters, true);
+            QueryBuilder.appendFilters(whereClause, whereArgs, groupFilters, true);
             SqlFilter pigFilter = new SqlFilter("pigId");
             pigFilter.equalToValue(pig.getId());
-            QueryBuilder.appendConditions(whereClause, whereArgs, new SqlFilter[]{pigFilter}, true);
+            QueryBuilder.appendFilters(whereClause, whereArgs, new SqlFilter[]{pigFilter}, true);
             if (groupPigs.exists()) {
                 matchingGroup = candidate;
                 break;

@@ -3,13 +3,13 @@ package app.pigs;
 import app.db.Model;
 import app.db.QueryBuilder;
 import app.model.Pig;
-import observable.BooleanState;
+import androidx.databinding.ObservableBoolean;
 import app.farm.util.JsonHelpers;
 
 import java.util.Date;
 
 public class PigHeatSummaryViewModel extends PigDetailViewModel {
-    public final BooleanState hasHeat = new BooleanState(false);
+    public final ObservableBoolean hasHeat = new ObservableBoolean(false);
 
     public final androidx.lifecycle.MutableLiveData heatCount = new androidx.lifecycle.MutableLiveData();
     public final androidx.lifecycle.MutableLiveData inHeatCount = new androidx.lifecycle.MutableLiveData();

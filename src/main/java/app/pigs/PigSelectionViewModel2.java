@@ -163,11 +163,11 @@ public final class PigSelectionViewModel2 extends ViewModel {
         SqlFilter joinFilter = androidx.lifecycle.e0_2.j("picklistPigs", "pigId", "pigs", "_id");
         SqlFilter picklistFilter = new SqlFilter("picklistPigs", "picklistId");
         picklistFilter.equalToValue(picklist.getId());
-        FieldRules joined = pigs.leftJoinWhere("picklistPigs", joinFilter, picklistFilter);
+        FieldRules joined = pigs.addLeftJoinWhere("picklistPigs", joinFilter, picklistFilter);
         SqlFilter[] havingFilters = {androidx.lifecycle.e0_2.z("picklistPigs", "_id")};
         QueryBuilder builder = (QueryBuilder) joined;
-        ArrayList args = (ArrayList) builder.args;
-        QueryBuilder.appendWhere((StringBuilder) builder.sql, args, havingFilters, true);
+        ArrayList args = (ArrayList) builder.whereArgs;
+        QueryBuilder.appendFilters((StringBuilder) builder.whereClause, args, havingFilters, true);
         FieldRules pigsOld = ModelFinder.ensureTable(builder, "pigs");
 
         PigQueries.forEachNew(new PigQuery2(pigsOld, 0).wherePenIds(penId), new DispatchingFunction(picklist, 7, context));

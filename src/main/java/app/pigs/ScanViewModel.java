@@ -4,7 +4,6 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 import app.api.AuthenticationSettings;
 import app.model.ApiAction;
-import app.ui4.SingleUseValue;
 import androidx.databinding.ObservableBoolean;
 
 /**
@@ -14,7 +13,7 @@ public class ScanViewModel extends ViewModel {
     public final MutableLiveData<String> dataLiveData = new MutableLiveData<>();
     public final MutableLiveData<String> statusLiveData = new MutableLiveData<>();
     public final MutableLiveData<AuthenticationSettings> resultLiveData = new MutableLiveData<>();
-    public final MutableLiveData<SingleUseValue> eventLiveData = new MutableLiveData<>();
+    public final MutableLiveData<String> eventLiveData = new MutableLiveData<>();
     public final MutableLiveData<ApiAction> messageLiveData = new MutableLiveData<>();
     public final ObservableBoolean loadingState = new ObservableBoolean();
     /**

@@ -52,7 +52,7 @@ public class SowCardViewModel extends GroupInfoViewModel
         final QueryBuilder pigs = key.getPigs();
         final SqlFilter notWeaned = new SqlFilter("isWeaned");
         notWeaned.equalToValue(Boolean.FALSE);
-        final FieldRules queryField = ModelFinder.ensureTable(pigs.where(new SqlFilter[] { notWeaned }), "pigs");
+        final FieldRules queryField = ModelFinder.ensureTable(pigs.having(new SqlFilter[] { notWeaned }), "pigs");
         
         final PigQuery2 model = new PigQuery2(queryField, 0);
         this.load(model, true);
@@ -76,7 +76,7 @@ public class SowCardViewModel extends GroupInfoViewModel
             noMother.isNull();
             // SQL != never matches NULL, so pigs without a mother are added explicitly.
             motherFilter.or(noMother);
-            final Integer value = model.where(new SqlFilter[] { motherFilter })
+            final Integer value = model.having(new SqlFilter[] { motherFilter })
                     .count(null);
             childCount.postValue(value);
             return;

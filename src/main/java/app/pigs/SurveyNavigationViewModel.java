@@ -45,7 +45,7 @@ public class SurveyNavigationViewModel extends ViewModel {
                 final PigGroup pigGroup = (PigGroup) entity;
                 // The successor is the id after the current one in this array. A missing id (-1)
                 // or the last id falls through to null.
-                final Long[] pigGroups = DatabaseTables.PIG_GROUPS.withLimit("PigGroups", "name", 1, true).pluckLongsOf("PigGroups", "_id");
+                final Long[] pigGroups = DatabaseTables.PIG_GROUPS.orderBy("PigGroups", "name", 1, true).pluckLongsOf("PigGroups", "_id");
                 final int pigGroupIndex = JsonHelpers.indexOfValue(pigGroup.getId(), pigGroups);
                 if ((pigGroupIndex != -1) && (pigGroupIndex < (pigGroups.length - 1))) {
                     return (PigGroup) DatabaseTables.PIG_GROUPS.findById(pigGroups[pigGroupIndex + 1]);

@@ -3,7 +3,7 @@ package app.pigs;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import collections.ListEditor;
+import kotlin.collections.CollectionsKt;
 import app.model.SurveyResult;
 import app.pig2.DatabaseTables;
 import app.ui4.ClientUtils;
@@ -41,7 +41,7 @@ public final class SurveyResultPagerViewModel extends ViewModel {
         Long selectedId = surveyResult != null ? (Long) surveyResult.getId() : null;
         ObservableList observableList = this.resultIds;
         observableList.clear();
-        ListEditor.fillFrom(observableList, DatabaseTables.SURVEY_RESULTS.query().orderBy(null, "createdAt", 2, false).pluckLongsOf("SurveyResults", "_id"));
+        CollectionsKt.addAll(observableList, DatabaseTables.SURVEY_RESULTS.query().orderBy(null, "createdAt", 2, false).pluckLongsOf("SurveyResults", "_id"));
         if (selectedId != null) {
             int indexOf = observableList.indexOf(selectedId.longValue());
             if (indexOf < 0) {

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModel;
 import app.model.Eula;
 
 public final class TextFormatViewModel extends ViewModel {
-    public final MutableLiveData<String> label = new MutableLiveData<>();
+    public final MutableLiveData<Eula> label = new MutableLiveData<>();
 
     /**
      * Returns null without a EULA. Otherwise it picks one of four strings, depending on whether a

@@ -24,13 +24,13 @@ public class TransportDocumentViewModel extends ViewModel {
     public final TransportDocument loadTransportDocument() {
         QueryBuilder query = new QueryBuilder();
         SqlFilter transportFilter = new SqlFilter("transportId");
-        transportFilter.equalTo(transport.getId());
+        transportFilter.equalToValue(transport.getId());
         SqlFilter formFilter = new SqlFilter("transportFormId");
-        formFilter.equalTo(this.transportForm.getId());
+        formFilter.equalToValue(this.transportForm.getId());
         SqlFilter[] filters = {transportFilter, formFilter};
-        ArrayList args = (ArrayList) query.args;
+        ArrayList args = (ArrayList) query.whereArgs;
         // Filters on both the transport id and the form id.
-        QueryBuilder.appendWhere((StringBuilder) query.sql, args, filters, true);
+        QueryBuilder.appendFilters((StringBuilder) query.whereClause, args, filters, true);
         FieldRules finder = ModelFinder.ensureTable(query, "TransportDocuments");
         ModelFinder modelQuery = new PigQuery(finder, 25);
         TransportDocument transportDocument = (TransportDocument) modelQuery.findFirst(modelQuery);

@@ -68,17 +68,17 @@ public class TransportStatsViewModel extends ViewModel {
         }
         QueryBuilder pigsQuery = this.transport.queryPigs(true);
         SqlFilter pigsGroupMissing = new SqlFilter("tailboardGroup");
-        pigsGroupMissing.whereIsNull();
+        pigsGroupMissing.isNull();
         // A pig fails the check when it has no group or when no weight row carries its group.
         SqlFilter pigsWeightMissing = SqlFilter.notExists(this.transport.getTailboardWeights().having(new SqlFilter[]{e0_2.j("tailboardWeights", "tailboardGroup", "transportPigs", "tailboardGroup")}));
-        if (pigsQuery.whereOr(new SqlFilter[]{pigsGroupMissing, pigsWeightMissing}).exists()) {
+        if (pigsQuery.orConditions(new SqlFilter[]{pigsGroupMissing, pigsWeightMissing}).exists()) {
             return false;
         }
         QueryBuilder transportTagsQuery = this.transport.queryTags(true);
         SqlFilter tagsGroupMissing = new SqlFilter("tailboardGroup");
-        tagsGroupMissing.whereIsNull();
+        tagsGroupMissing.isNull();
         SqlFilter tagsWeightMissing = SqlFilter.notExists(this.transport.getTailboardWeights().having(new SqlFilter[]{e0_2.j("tailboardWeights", "tailboardGroup", "transportTags", "tailboardGroup")}));
-        return !transportTagsQuery.whereOr(new SqlFilter[]{tagsGroupMissing, tagsWeightMissing}).exists();
+        return !transportTagsQuery.orConditions(new SqlFilter[]{tagsGroupMissing, tagsWeightMissing}).exists();
     }
 
     /**

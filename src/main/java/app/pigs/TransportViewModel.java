@@ -81,12 +81,12 @@ public class TransportViewModel extends ViewModel {
             ModelFinder joined = ((QueryBuilder) DatabaseTables.TRANSPORTS.leftJoin("transportPigs", "transportId", "transports", "_id"))
                     .leftJoin("transportTags", "transportId", "transports", "_id");
             SqlFilter idFilter = new SqlFilter("transports", "_id");
-            idFilter.equalTo(transport.getId());
+            idFilter.equalToValue(transport.getId());
             SqlFilter[] filters = {idFilter};
             QueryBuilder query = (QueryBuilder) joined;
-            ArrayList args = (ArrayList) query.args;
+            ArrayList args = (ArrayList) query.whereArgs;
             // restrict the joined query to this transport
-            QueryBuilder.appendWhere((StringBuilder) query.sql, args, filters, true);
+            QueryBuilder.appendFilters((StringBuilder) query.whereClause, args, filters, true);
             result = query.scalarInt("MAX(COALESCE(transportPigs.tailboardGroup, transportTags.tailboardGroup))");
         } else {
             result = null;

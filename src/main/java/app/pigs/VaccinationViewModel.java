@@ -388,7 +388,7 @@ public final class VaccinationViewModel extends ViewModel {
                 conditions.add(filter);
             }
 
-            return pigs.whereOr((SqlFilter[]) conditions.toArray(new SqlFilter[0]));
+            return pigs.orConditions((SqlFilter[]) conditions.toArray(new SqlFilter[0]));
         }
     }
 
@@ -475,7 +475,7 @@ public final class VaccinationViewModel extends ViewModel {
         final QueryBuilder administrations = sess.getDrugAdministrations();
         final SqlFilter byPig = new SqlFilter("drugAdministrations", "pigId");
         byPig.equalToValue(pigId);
-        return administrations.where(new SqlFilter[]{byPig}).exists();
+        return administrations.having(new SqlFilter[]{byPig}).exists();
     }
 
     public boolean hasPendingVaccinations(Room room) {
@@ -491,9 +491,9 @@ public final class VaccinationViewModel extends ViewModel {
         final SqlFilter bySession = new SqlFilter("drugAdministrations", "vaccinationId");
         bySession.equalToValue(sess);
 
-        final QueryBuilder drugAdmin = (QueryBuilder) pigs.leftJoinWhere("drugAdministrations", join, bySession);
+        final QueryBuilder drugAdmin = (QueryBuilder) pigs.addLeftJoinWhere("drugAdministrations", join, bySession);
         final SqlFilter[] filters = {androidx.lifecycle.e0_2.z("drugAdministrations", "_id")};
-        QueryBuilder.appendFilters((StringBuilder) drugAdmin.sql, (ArrayList) drugAdmin.params, filters, true);
+        QueryBuilder.appendFilters((StringBuilder) drugAdmin.whereClause, (ArrayList) drugAdmin.whereArgs, filters, true);
 
         return !drugAdmin.exists();
     }
@@ -516,7 +516,7 @@ public final class VaccinationViewModel extends ViewModel {
         final QueryBuilder pigs = (QueryBuilder) sess.getDrugAdministrations().innerJoinEq("pigs", "_id", "drugAdministrations", "pigId");
         // This pig, taken from the session's administrations ordered by createdAt, seeds the
         // filters and the selected pen. It is null for a session with no administrations.
-        final Pig pig = (Pig) DatabaseTables.PIGS.findFirst(pigs.withLimit("drugAdministrations", "createdAt", 2, false));
+        final Pig pig = (Pig) DatabaseTables.PIGS.findFirst(pigs.orderBy("drugAdministrations", "createdAt", 2, false));
         final MutableLiveData<Boolean> weanedFilter = this.weanedFilter;
         final MutableLiveData<Boolean> sowFilter = this.sowFilter;
         final MutableLiveData<Boolean> boarFilter = this.boarFilter;
@@ -525,7 +525,7 @@ public final class VaccinationViewModel extends ViewModel {
             final QueryBuilder weaned = (QueryBuilder) sess.getDrugAdministrations().innerJoinEq("pigs", "_id", "drugAdministrations", "pigId");
             final SqlFilter notWeaned = new SqlFilter("pigs", "isWeaned");
             notWeaned.equalToValue(Boolean.FALSE);
-            QueryBuilder.appendFilters((StringBuilder) weaned.sql, (ArrayList) weaned.params, new SqlFilter[]{notWeaned}, true);
+            QueryBuilder.appendFilters((StringBuilder) weaned.whereClause, (ArrayList) weaned.whereArgs, new SqlFilter[]{notWeaned}, true);
             // Each filter is true only if the session already treated a pig of that category.
             weanedFilter.setValue(weaned.exists());
 
@@ -534,13 +534,13 @@ public final class VaccinationViewModel extends ViewModel {
             isWeaned.equalToValue(Boolean.TRUE);
             final SqlFilter notBreeding = new SqlFilter("pigs", "breedingPig");
             notBreeding.equalToValue(Boolean.FALSE);
-            QueryBuilder.appendFilters((StringBuilder) sows.sql, (ArrayList) sows.params, new SqlFilter[]{isWeaned, notBreeding}, true);
+            QueryBuilder.appendFilters((StringBuilder) sows.whereClause, (ArrayList) sows.whereArgs, new SqlFilter[]{isWeaned, notBreeding}, true);
             sowFilter.setValue(sows.exists());
 
             final QueryBuilder boars = (QueryBuilder) sess.getDrugAdministrations().innerJoinEq("pigs", "_id", "drugAdministrations", "pigId");
             final SqlFilter breeding = new SqlFilter("pigs", "breedingPig");
             breeding.equalToValue(Boolean.TRUE);
-            QueryBuilder.appendFilters((StringBuilder) boars.sql, (ArrayList) boars.params, new SqlFilter[]{breeding}, true);
+            QueryBuilder.appendFilters((StringBuilder) boars.whereClause, (ArrayList) boars.whereArgs, new SqlFilter[]{breeding}, true);
             boarFilter.setValue(boars.exists());
         } else {
             // With no administrations every filter is unset, so no pigs are filtered out.
@@ -571,8 +571,8 @@ public final class VaccinationViewModel extends ViewModel {
             final SqlFilter hasPen = new SqlFilter("pigs", "penId");
             hasPen.negated = true;
             hasPen.isNull();
-            final ArrayList params = (ArrayList) query.params;
-            final StringBuilder sql = (StringBuilder) query.sql;
+            final ArrayList params = (ArrayList) query.whereArgs;
+            final StringBuilder sql = (StringBuilder) query.whereClause;
             QueryBuilder.appendFilters(sql, params, new SqlFilter[]{hasPen}, true);
 
             if (pig.getPenId() != null) {
@@ -582,7 +582,7 @@ public final class VaccinationViewModel extends ViewModel {
                 QueryBuilder.appendFilters(sql, params, new SqlFilter[]{otherPen}, true);
             }
 
-            final Long penId = query.withLimit("drugAdministrations", "createdAt", 2, false)
+            final Long penId = query.orderBy("drugAdministrations", "createdAt", 2, false)
                     .scalarLongOf("pigs", "penId");
             selected = (penId != null) ? (Pen) DatabaseTables.PENS.findById(penId) : null;
         } else {
@@ -785,7 +785,7 @@ public final class VaccinationViewModel extends ViewModel {
                     final ModelFinder devices = DatabaseTables.VACCINATION_SESSION_DEVICES;
 
                     // try to find an exact match, based on the device properties
-                    record = (VaccinationSessionDeviceRecord) devices.findFirst(session.getDevices().where(new SqlFilter[]{
+                    record = (VaccinationSessionDeviceRecord) devices.findFirst(session.getDevices().having(new SqlFilter[]{
                             androidx.lifecycle.e0_2.g(userId, "vaccinationSessionDevices", "userId"),
                             androidx.lifecycle.e0_2.i("vaccinationSessionDevices", "model", model),
                             androidx.lifecycle.e0_2.i("vaccinationSessionDevices", "serialNumber", serial)
@@ -793,7 +793,7 @@ public final class VaccinationViewModel extends ViewModel {
 
                     if (record == null) {
                         // otherwise just try to find a matching user record
-                        record = (VaccinationSessionDeviceRecord) devices.findFirst(session.getDevices().where(new SqlFilter[]{
+                        record = (VaccinationSessionDeviceRecord) devices.findFirst(session.getDevices().having(new SqlFilter[]{
                                 androidx.lifecycle.e0_2.g(userId, "vaccinationSessionDevices", "userId"),
                                 androidx.lifecycle.e0_2.z("vaccinationSessionDevices", "model"),
                                 androidx.lifecycle.e0_2.z("vaccinationSessionDevices", "serialNumber")

@@ -5,7 +5,7 @@ import app.sync.action.PigWeanAction;
 import app.api.action.ApiActions;
 import kotlin.collections.ArraysKt;
 import kotlin.collections.EmptyList;
-import collections.ListMapper;
+import kotlin.collections.CollectionsKt;
 import app.databinding.text.AppSettings;
 import kotlin.math.MathKt;
 import config.SyncProperties;
@@ -63,7 +63,6 @@ import java.util.List;
 import java.util.Objects;
 import java.util.Set;
 import io.sentry.android.core.SentryLogcatAdapter;
-import kotlin.collections.CollectionsKt;
 import androidx.databinding.ObservableArrayList;
 import androidx.databinding.ObservableList;
 
@@ -174,7 +173,7 @@ public final class WeaningViewModel extends BaseContextViewModel {
                             contentValues.put("corrected", Boolean.TRUE);
                             SqlFilter actionIdFilter = new SqlFilter("apiActions", "_id");
                             actionIdFilter.equalToValue(actionsOfTypeForAssociation3.getId());
-                            apiActions.where(new SqlFilter[]{actionIdFilter}).updateAll(contentValues);
+                            apiActions.having(new SqlFilter[]{actionIdFilter}).updateAll(contentValues);
                         }
                     } else {
                         ApiToken currentToken2 = sessionHolder.getCurrentToken(context);
@@ -186,7 +185,7 @@ public final class WeaningViewModel extends BaseContextViewModel {
                             contentValues2.put("corrected", Boolean.TRUE);
                             SqlFilter actionIdFilter2 = new SqlFilter("apiActions", "_id");
                             actionIdFilter2.equalToValue(actionsOfTypeForAssociation3.getId());
-                            apiActions.where(new SqlFilter[]{actionIdFilter2}).updateAll(contentValues2);
+                            apiActions.having(new SqlFilter[]{actionIdFilter2}).updateAll(contentValues2);
                         }
                         // Clearing the sync fields and the local id makes the next save insert a
                         // new row, so the recreated weight is not tied to the record the undo
@@ -280,7 +279,7 @@ public final class WeaningViewModel extends BaseContextViewModel {
         } else {
             pen = null;
         }
-        ArrayList<Long> sowIds = new ArrayList(ListMapper.sizeOrDefault(list, 10));
+        ArrayList<Long> sowIds = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
         Iterator iterator = list.iterator();
         while (iterator.hasNext()) {
             sowIds.add(Long.valueOf(((PeriodRecord) iterator.next()).sowId));
@@ -293,7 +292,7 @@ public final class WeaningViewModel extends BaseContextViewModel {
         SqlFilter sowIdFilter = new SqlFilter("pigs", "_id");
         sowIdFilter.inValues(candidateSowIds);
         // The inner join leaves out sows that have no pen.
-        Query sowsWithPens = pigs.where(new SqlFilter[]{sowIdFilter}).innerJoin("pens", "_id", "pigs", "penId");
+        Query sowsWithPens = pigs.having(new SqlFilter[]{sowIdFilter}).innerJoin("pens", "_id", "pigs", "penId");
         SqlFilter farrowingFilter = e0_2.i("pens", "type", "farrowing");
         QueryBuilder sucklings = pigs.fromAlias("pigs as sucklings");
         SqlFilter notWeanedFilter = new SqlFilter("sucklings", "isWeaned");
@@ -360,7 +359,7 @@ public final class WeaningViewModel extends BaseContextViewModel {
                         associationIdFilter.equalToValue(pig.getPenId());
                         SqlFilter associationTypeFilter = new SqlFilter("apiActionRelations", "associationType");
                         associationTypeFilter.equalToValue("Pen");
-                        QueryBuilder fromPen = relations.where(new SqlFilter[]{associationIdFilter, associationTypeFilter,
+                        QueryBuilder fromPen = relations.having(new SqlFilter[]{associationIdFilter, associationTypeFilter,
                                 e0_2.i("apiActionRelations", "type", "from")});
                         SqlFilter[] fromPenFilters = {e0_2.j("fromPen", "apiActionId", "apiActions", "_id")};
                         Query withFromPen = ((QueryBuilder) withActions).innerJoinSubqueryWhere(fromPen, "fromPen", fromPenFilters);
@@ -418,7 +417,7 @@ public final class WeaningViewModel extends BaseContextViewModel {
                 SqlFilter penIdFilter = new SqlFilter("pens", "_id");
                 penIdFilter.inValues(weanedPenIds);
                 // Pens are announced in name order.
-                Cursor queryAll2 = pens.where(new SqlFilter[]{penIdFilter}).orderBy("pens", "name", 1, false).queryAll(openSession2);
+                Cursor queryAll2 = pens.having(new SqlFilter[]{penIdFilter}).orderBy("pens", "name", 1, false).queryAll(openSession2);
                 Pen pen2 = new Pen();
                 while (queryAll2.moveToNext()) {
                     pen2.loadFromCursor(queryAll2);
@@ -473,11 +472,11 @@ public final class WeaningViewModel extends BaseContextViewModel {
             // action.
             QueryBuilder pigsQuery = DatabaseTables.PIGS.newQuery();
             SqlFilter pigIdFilter = new SqlFilter("pigs", "_id");
-            pigIdFilter.inLongs(Arrays.copyOf(pigletIds, pigletIds.length));
+            pigIdFilter.inArray(Arrays.copyOf(pigletIds, pigletIds.length));
             SqlFilter otherPenFilter = new SqlFilter("pigs", "penId");
             otherPenFilter.negated = true;
             otherPenFilter.equalToValue(targetPen.getId());
-            QueryBuilder pigsToMove = pigsQuery.where(new SqlFilter[]{pigIdFilter, otherPenFilter});
+            QueryBuilder pigsToMove = pigsQuery.having(new SqlFilter[]{pigIdFilter, otherPenFilter});
             DatabaseSession moveSession = DatabaseManager.openSession();
             Query withPens = pigsToMove.leftJoin("pens", "_id", "pigs", "penId");
             String[] pigColumns = {"_id"};
@@ -535,7 +534,7 @@ public final class WeaningViewModel extends BaseContextViewModel {
         DatabaseSession session = DatabaseManager.openSession();
         QueryBuilder conditions = new QueryBuilder();
         SqlFilter pigletIdFilter = new SqlFilter("pigs", "_id");
-        pigletIdFilter.inLongs(Arrays.copyOf(pigletIds, pigletIds.length));
+        pigletIdFilter.inArray(Arrays.copyOf(pigletIds, pigletIds.length));
         SqlFilter[] pigletFilters = {pigletIdFilter};
         ArrayList whereArgs = (ArrayList) conditions.whereArgs;
         QueryBuilder.appendFilters((StringBuilder) conditions.whereClause, whereArgs, pigletFilters, true);
@@ -544,7 +543,7 @@ public final class WeaningViewModel extends BaseContextViewModel {
         Query withPens = piglets.leftJoin("pens", "_id", "pigs", "penId");
         SqlFilter[] weightFilters = {e0_2.j("weights", "pigId", "pigs", "_id"),
                 e0_2.i("weights", "type", "weaning")};
-        Query withWeights = ((QueryBuilder) withPens).leftJoinWhere("weights", weightFilters);
+        Query withWeights = ((QueryBuilder) withPens).addLeftJoinWhere("weights", weightFilters);
         // Joins the breeding females in the piglet's pen. Without such a sow the column reads 0,
         // and that becomes the sow id in a new pen state.
         SqlFilter samePenFilter = e0_2.j("sows", "penId", "pigs", "penId");
@@ -553,7 +552,7 @@ public final class WeaningViewModel extends BaseContextViewModel {
         SqlFilter femaleFilter = new SqlFilter("sows", "sex");
         femaleFilter.equalToValue("female");
         SqlFilter[] sowFilters = {samePenFilter, breedingFilter, femaleFilter};
-        Query withSows = ((QueryBuilder) withWeights).leftJoinWhere("pigs sows", sowFilters);
+        Query withSows = ((QueryBuilder) withWeights).addLeftJoinWhere("pigs sows", sowFilters);
         String[] allColumns = {"*"};
         QueryBuilder query = (QueryBuilder) withSows;
         query.appendTableColumns("pigs", false, allColumns);
@@ -755,8 +754,8 @@ public final class WeaningViewModel extends BaseContextViewModel {
         int weightPerPig = MathKt.roundToInt((float) totalWeight / pigIds.length);
         QueryBuilder pigs = DatabaseTables.PIGS;
         SqlFilter pigIdFilter = new SqlFilter("pigs", "_id");
-        pigIdFilter.inLongs(Arrays.copyOf(pigIds, pigIds.length));
-        QueryIterator.forEach(pigs.where(new SqlFilter[]{pigIdFilter}),
+        pigIdFilter.inArray(Arrays.copyOf(pigIds, pigIds.length));
+        QueryIterator.forEach(pigs.having(new SqlFilter[]{pigIdFilter}),
                 new MethodReference(0, pigs, PigQuery2.class, "createNew", "createNew()Leu/renrinex/android/entity/Pig;", 0, 8),
                 new WeightShareSetter(this, weightPerPig, context));
     }

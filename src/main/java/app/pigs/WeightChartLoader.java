@@ -167,7 +167,7 @@ public final class WeightChartLoader implements Runnable {
                 "MAX((weights.weighedOn-pigs.bornOn)/86400000) maximumWeightAge"});
         String groupType = (String) group.label;
         if (!"birth".equals(groupType)) {
-            FieldRules withBirthWeights = statsQuery.leftJoinWhere("weights birthWeights",
+            FieldRules withBirthWeights = statsQuery.addLeftJoinWhere("weights birthWeights",
                     e0_2.j("birthWeights", "pigId", "weights", "pigId"),
                     e0_2.i("birthWeights", "type", "birth"));
             // The daily gain columns use weights.weight without the metric scaling. A pig with no

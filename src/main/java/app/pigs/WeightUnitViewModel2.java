@@ -7,7 +7,7 @@ import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
 import kotlin.jvm.internal.Intrinsics;
 import app.ui2.ObserverWrapper;
-import prefs.PreferencesProvider;
+import androidx.preference.PreferenceManager;
 
 /**
  * Keeps a raw float weight and shows it as an integer in the chosen unit, remembered per weight
@@ -79,7 +79,7 @@ public final class WeightUnitViewModel2 extends AndroidViewModel {
         if (this.weightUnitName != null && !this.weightUnitChanged) {
             Context appContext = getApplication();
             SharedPreferences.Editor editor = appContext
-                    .getSharedPreferences(PreferencesProvider.getPreferencesName(appContext), 0).edit();
+                    .getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(appContext), 0).edit();
             String str = this.weightUnitName;
             Intrinsics.checkNotNull(str);
             // Stored under "WeightUOM:" plus the weight name.
@@ -97,7 +97,7 @@ public final class WeightUnitViewModel2 extends AndroidViewModel {
                 if (str != null) {
                     Context appContext = getApplication();
                     SharedPreferences preferences = appContext
-                            .getSharedPreferences(PreferencesProvider.getPreferencesName(appContext), 0);
+                            .getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(appContext), 0);
                     String str2 = this.weightUnitName;
                     // MIN_VALUE serves as the marker for no stored unit.
                     i = preferences.getInt("WeightUOM:"+str2, Integer.MIN_VALUE);

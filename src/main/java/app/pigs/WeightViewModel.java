@@ -95,12 +95,12 @@ public class WeightViewModel extends BaseContextViewModel {
         }
 
         QueryBuilder queryBuilder = (QueryBuilder) query;
-        QueryBuilder.appendConditions((StringBuilder) queryBuilder.whereClause, (ArrayList) queryBuilder.whereArgs, new SqlFilter[]{a1, a2, a3, a4}, true);
+        QueryBuilder.appendFilters((StringBuilder) queryBuilder.whereClause, (ArrayList) queryBuilder.whereArgs, new SqlFilter[]{a1, a2, a3, a4}, true);
         query = queryBuilder;
       }
 
       // The first matching record is the one edited.
-      weightRecord = (WeightRecord) DatabaseTables.WEIGHTS.findFirst(((QueryBuilder) query).withLimit("weights", "createdAt", 2, false));
+      weightRecord = (WeightRecord) DatabaseTables.WEIGHTS.findFirst(((QueryBuilder) query).orderBy("weights", "createdAt", 2, false));
     }
     ApiAction apiAction;
 

@@ -28,7 +28,7 @@ import androidx.databinding.ViewDataBinding;
 import kotlin.jvm.internal.Ref;
 
 /**
- * Subclasses supply onScanResults. The default onBarcodeScanned returns the scanned barcode to the
+ * Subclasses supply onBarcodesScanned. The default onBarcodeScanned returns the scanned barcode to the
  * caller and closes the screen.
  */
 public abstract class BarcodeScanActivity extends androidx.appcompat.app.AppCompatActivity {
@@ -101,7 +101,7 @@ public abstract class BarcodeScanActivity extends androidx.appcompat.app.AppComp
         finish();
     }
 
-    public final CameraScannerBinding setUpContentView() {
+    public final CameraScannerBinding setupViews() {
         int attempts = 0;
         while (true) {
             ViewDataBinding binding;
@@ -165,5 +165,5 @@ public abstract class BarcodeScanActivity extends androidx.appcompat.app.AppComp
         controller.g.F(executor, analyzer);
     }
 
-    public abstract void onScanResults(List results);
+    public abstract void onBarcodesScanned(List<ScanHistory> results);
 }

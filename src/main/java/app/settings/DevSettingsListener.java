@@ -23,8 +23,6 @@ import eu.renrinex.android.synchronization.SyncWorker;
 
 import io.sentry.Q2_2;
 
-import app.prefs.Driver;
-import app.prefs.ServiceSetup;
 
 import okhttp3.HttpUrl;
 
@@ -32,7 +30,7 @@ import okhttp3.HttpUrl;
  * One listener class serves several developer preferences. kind selects the branch and must match
  * the number that DevSettingsFragment passes for each preference.
  */
-public final class DevSettingsListener implements Driver, ServiceSetup {
+public final class DevSettingsListener implements Preference.OnPreferenceChangeListener, Preference.OnPreferenceClickListener {
     public final int kind;
     public final DevSettingsFragment fragment;
 

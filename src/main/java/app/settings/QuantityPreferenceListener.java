@@ -8,13 +8,12 @@ import androidx.preference.Preference;
 
 import java.text.NumberFormat;
 
-import app.prefs.Driver;
 
 /**
  * Shows the chosen millisecond value as seconds in the summary, then forwards the same value to
  * the listener if one is set.
  */
-public final class QuantityPreferenceListener implements Driver
+public final class QuantityPreferenceListener implements Preference.OnPreferenceChangeListener
 {
     public final SettingsFragment fragment;
     public final int stringResId;

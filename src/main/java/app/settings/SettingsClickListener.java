@@ -32,14 +32,12 @@ import eu.renrinex.android.SupportTicketActivity;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import app.prefs.Driver;
-import app.prefs.ServiceSetup;
 
 /**
  * kind 0 labels the to-pen-opens choice, 1 opens support, 2 starts an update check, and 3 receives
  * the update result.
  */
-public final class SettingsClickListener implements Driver, ServiceSetup, UpdateListener {
+public final class SettingsClickListener implements Preference.OnPreferenceChangeListener, Preference.OnPreferenceClickListener, UpdateListener {
     public final int kind;
     public final SettingsFragment fragment;
 
@@ -124,7 +122,7 @@ public final class SettingsClickListener implements Driver, ServiceSetup, Update
                 }
                 // The check is refused only when the installer is unknown or unlisted and there is
                 // also no current account.
-                if ((installer == null || !arrayList.contains(installer)) && PenReminderKind.session.currentAccount(fragment.requireContext()) == null) {
+                if ((installer == null || !arrayList.contains(installer)) && PenReminderKind.session.getCurrentUser(fragment.requireContext()) == null) {
                     Toast.makeText(fragment.requireContext(), 2131887241, 0).show();
                 }
                 else {

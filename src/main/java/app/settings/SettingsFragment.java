@@ -209,7 +209,7 @@ public class SettingsFragment extends BasePreferenceFragment
             // location. Otherwise the preference is removed.
             if (multiplePens && DatabaseTables.CUSTOMER_LOCATIONS.count(null) > 1) {
                 preference.c0 = new Intent(this.getActivity(), SelectCustomerLocationActivity.class);
-                final CustomerLocation location = PenReminderKind.session.currentLocation(this.getActivity());
+                final CustomerLocation location = PenReminderKind.session.getCurrentLocation(this.getActivity());
                 if (location != null) {
                     final StringBuilder builder = new StringBuilder(location.getName());
                     // Example: the name "North" with code "12" reads "North (12)". When the code is blank

@@ -56,10 +56,10 @@ public final class BarnSync extends BaseSyncTask {
             if (activeOnly != null) {
                 request.addQueryParameter("active_only", activeOnly.toString());
             }
-            PagedResponse response = PagedResponse.parse(ClientUtils.toJson(request, token.getToken()), "barns", CompanyResource.FACTORY);
+            PagedResponse response = PagedResponse.parse(ClientUtils.toJson(request, token.getToken()), "barns", CompanyResource.DECODER);
             progressReporter.b(response);
             for (CompanyResource barn : (ArrayList<CompanyResource>) response.items) {
-                if (barn.archived == null) {
+                if (barn.archivedAt == null) {
                     Long customerLocationId = findLocalId(DatabaseTables.CUSTOMER_LOCATIONS, barn.customerLocationSyncId);
                     // A barn is only stored once its customer location exists locally; otherwise
                     // it is skipped with a warning, so customer locations have to be synced first.
@@ -82,7 +82,7 @@ public final class BarnSync extends BaseSyncTask {
                         }
                     }
                 } else {
-                    DatabaseTables.BARNS.countWhere("syncId=?", barn.syncId);
+                    DatabaseTables.BARNS.deleteWhere("syncId=?", barn.syncId);
                 }
                 progressReporter.d();
             }

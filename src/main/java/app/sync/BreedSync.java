@@ -9,7 +9,7 @@ import java.util.HashSet;
 
 import app.api.BaseApiRequest;
 import app.api.BreedResourceFetcher;
-import app.api.ParentBreedResource;
+import app.api.RoomResource;
 import app.api.action.SessionGuard;
 import app.api.PagedResponse;
 import app.bindings.BaseSyncTask;
@@ -78,8 +78,8 @@ public final class BreedSync extends BaseSyncTask {
         // A missing insemination flag is stored as false.
         model.setValue(Boolean.valueOf(breed.insemination != null && breed.insemination.booleanValue()), "insemination");
         // Any archived value at all, not only true, marks the breed archived.
-        model.setValue(Boolean.valueOf(breed.archived != null), "archived");
-        model.setSyncVersion(breed.syncVersion);
+        model.setValue(Boolean.valueOf(breed.archivedAt != null), "archived");
+        model.setSyncVersion(breed.updatedAt);
         try {
             // Read from the pending changes before saving, so that only a changed name triggers
             // the copy update below.
@@ -100,7 +100,7 @@ public final class BreedSync extends BaseSyncTask {
         // breed, because no ids are excluded from the delete below.
         if (breed.parentBreeds != null) {
             HashSet<Long> parentBreedIds = new HashSet<>();
-            for (ParentBreedResource parentBreedResource : (ArrayList<ParentBreedResource>) breed.parentBreeds) {
+            for (RoomResource parentBreedResource : (ArrayList<RoomResource>) breed.parentBreeds) {
                 SqlFilter breedFilter = new SqlFilter("parentBreeds", "breedSyncId");
                 breedFilter.equalTo(parentBreedResource.breed.syncId);
                 SqlFilter motherFilter = new SqlFilter("parentBreeds", "motherBreedSyncId");
@@ -118,21 +118,21 @@ public final class BreedSync extends BaseSyncTask {
                     m.setValue(breedSyncId, "breedSyncId");
                     // Only the side that is this breed gets a local id here; the other sides carry
                     // just their sync id. checkNotNull throws if this breed has no id.
-                    if (breed.syncId.equals(m.getString("breedSyncId"))) {
+                    if (breed.syncId.equals(m.getValue("breedSyncId"))) {
                         Long id = model.getId();
                         Intrinsics.checkNotNull(id);
                         m.setValue(id, "breedId");
                     }
                     Intrinsics.checkNotNullParameter(motherSyncId, "value");
                     m.setValue(motherSyncId, "motherBreedSyncId");
-                    if (breed.syncId.equals(m.getString("motherBreedSyncId"))) {
+                    if (breed.syncId.equals(m.getValue("motherBreedSyncId"))) {
                         Long id = model.getId();
                         Intrinsics.checkNotNull(id);
                         m.setValue(id, "motherBreedId");
                     }
                     Intrinsics.checkNotNullParameter(fatherSyncId, "value");
                     m.setValue(fatherSyncId, "fatherBreedSyncId");
-                    if (breed.syncId.equals(m.getString("fatherBreedSyncId"))) {
+                    if (breed.syncId.equals(m.getValue("fatherBreedSyncId"))) {
                         Long id = model.getId();
                         Intrinsics.checkNotNull(id);
                         m.setValue(id, "fatherBreedId");
@@ -149,7 +149,7 @@ public final class BreedSync extends BaseSyncTask {
             motherBreedIdFilter.equalTo(model);
             SqlFilter fatherBreedIdFilter = new SqlFilter("parentBreeds", "fatherBreedId");
             fatherBreedIdFilter.equalTo(model);
-            FieldRules parentBreedFields = ModelFinder.ensureTable(DatabaseTables.PARENT_BREEDS.havingAny(new SqlFilter[]{breedIdFilter, motherBreedIdFilter, fatherBreedIdFilter}), "parentBreeds");
+            FieldRules parentBreedFields = ModelFinder.ensureTable(DatabaseTables.PARENT_BREEDS.orConditions(new SqlFilter[]{breedIdFilter, motherBreedIdFilter, fatherBreedIdFilter}), "parentBreeds");
             // Remove the parent breed links of this breed that were not in the response
             QueryBuilder deleteQuery = new PigQuery(parentBreedFields, 1);
             // With no collected ids there is no exclusion filter, so every matched link is
@@ -157,10 +157,10 @@ public final class BreedSync extends BaseSyncTask {
             if (!parentBreedIds.isEmpty()) {
                 SqlFilter idFilter = new SqlFilter("parentBreeds", "_id");
                 idFilter.negated = true;
-                idFilter.in(parentBreedIds);
+                idFilter.inValues(parentBreedIds);
                 deleteQuery = deleteQuery.having(new SqlFilter[]{idFilter});
             }
-            deleteQuery.deleteAll();
+            deleteQuery.delete2();
         }
         return model;
     }
@@ -196,15 +196,15 @@ public final class BreedSync extends BaseSyncTask {
             if (activeOnly != null) {
                 request.addQueryParameter("active_only", activeOnly.toString());
             }
-            PagedResponse response = PagedResponse.parse(ClientUtils.toJson(request, token.getToken()), "breeds", BreedResourceFetcher.FACTORY);
+            PagedResponse response = PagedResponse.parse(ClientUtils.toJson(request, token.getToken()), "breeds", BreedResourceFetcher.ADAPTER);
             progressReporter.b(response);
             for (BreedResourceFetcher breedResource : (ArrayList<BreedResourceFetcher>) response.items) {
-                if (breedResource.archived == null) {
+                if (breedResource.archivedAt == null) {
                     saveBreed(session, holder, breedResource);
                     inserted = true;
                 } else {
                     try {
-                        DatabaseTables.BREEDS.countWhere("syncId=?", breedResource.syncId);
+                        DatabaseTables.BREEDS.deleteWhere("syncId=?", breedResource.syncId);
                     } catch (SQLiteConstraintException e) {
                         // Still referenced, so it is only marked as archived
                         ContentValues data = new ContentValues();

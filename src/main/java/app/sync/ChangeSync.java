@@ -81,7 +81,7 @@ public final class ChangeSync extends BaseSyncTask {
         SqlFilter[] filters = {sqlFilter};
         QueryBuilder joinedQuery = (QueryBuilder) fieldRulesInnerJoinEq;
         ArrayList whereArgs = (ArrayList) joinedQuery.whereArgs;
-        QueryBuilder.appendWhere((StringBuilder) joinedQuery.whereClause, whereArgs, filters, true);
+        QueryBuilder.appendFilters((StringBuilder) joinedQuery.whereClause, whereArgs, filters, true);
         joinedQuery.appendTableColumns("PigDistributionPigs", false, "*");
         Model pigDistributionPig = (PigDistributionPig) select.findFirst(joinedQuery);
         // A pig that is not known locally is ignored, and no row is created for it.
@@ -179,7 +179,7 @@ public final class ChangeSync extends BaseSyncTask {
                             SqlFilter createdAt = new SqlFilter("createdAt");
                             createdAt.negated = true;
                             createdAt.greaterThanTimestamp(removedAt);
-                            pigList.having(new SqlFilter[]{createdAt}).countWhere("pigId=?", pigId);
+                            pigList.having(new SqlFilter[]{createdAt}).deleteWhere("pigId=?", pigId);
                             continue;
                         }
                         // An existing picklist row is targeted by its _id. A new row gets pigId
@@ -357,14 +357,14 @@ public final class ChangeSync extends BaseSyncTask {
                         SqlFilter[] filters = {sqlFilter};
                         ArrayList whereArgs = (ArrayList) queryBuilder.whereArgs;
                         StringBuilder whereClause = (StringBuilder) queryBuilder.whereClause;
-                        QueryBuilder.appendWhere(whereClause, whereArgs, filters, true);
+                        QueryBuilder.appendFilters(whereClause, whereArgs, filters, true);
                         SqlFilter sqlFilter2 = new SqlFilter("pigs", "syncId");
                         // farm must not be null. Its syncId identifies the pig.
                         sqlFilter2.equalToValue(transportPigs.farm.syncId);
-                        QueryBuilder.appendWhere(whereClause, whereArgs, new SqlFilter[]{sqlFilter2}, true);
+                        QueryBuilder.appendFilters(whereClause, whereArgs, new SqlFilter[]{sqlFilter2}, true);
                         // A set updatedAt removes the matching local rows instead of saving one.
                         if (transportPigs.updatedAt != null) {
-                            queryBuilder.deleteRows();
+                            queryBuilder.delete2();
                         } else {
                             Model pigTransport = new PigTransport(8);
                             // The cursor is closed on both the normal and the failing path. A

@@ -108,7 +108,7 @@ public final class CustomerLocationEjaculateSync extends BaseSyncTask {
                                 }
                                 SqlFilter locationFilter = e0_2.g(customerLocationId, "customerLocationEjaculates", "customerLocationId");
                                 SqlFilter boarEjaculateFilter = new SqlFilter("customerLocationEjaculates", "boarEjaculateId");
-                                boarEjaculateFilter.equalTo(boarEjaculate.getId());
+                                boarEjaculateFilter.equalToValue(boarEjaculate.getId());
                                 // Keeps at most one link per location and boar ejaculate pair.
                                 CustomerLocationEjaculate locationEjaculate = (CustomerLocationEjaculate) DatabaseTables.CUSTOMER_LOCATION_EJACULATES.findFirst(DatabaseTables.CUSTOMER_LOCATION_EJACULATES.having(new SqlFilter[]{locationFilter, boarEjaculateFilter}));
                                 if (locationEjaculate == null) {
@@ -143,9 +143,9 @@ public final class CustomerLocationEjaculateSync extends BaseSyncTask {
                         boarEjaculateFilter.equalTo(collectEjaculates.operator.syncId);
                         SqlFilter[] filters = {locationFilter, boarEjaculateFilter};
                         QueryBuilder deleteQuery = (QueryBuilder) joined;
-                        ArrayList arguments = (ArrayList) deleteQuery.arguments;
-                        QueryBuilder.appendWhere((StringBuilder) deleteQuery.selection, arguments, filters, true);
-                        deleteQuery.deleteAll();
+                        ArrayList arguments = (ArrayList) deleteQuery.whereArgs;
+                        QueryBuilder.appendFilters((StringBuilder) deleteQuery.whereClause, arguments, filters, true);
+                        deleteQuery.delete2();
                     }
                 }
                 progress++;

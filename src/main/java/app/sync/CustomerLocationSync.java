@@ -124,7 +124,7 @@ public final class CustomerLocationSync extends BaseSyncTask {
                                 configuration.saveOrThrow();
                             }
                             if (JsonHelpers.isEmptyArray(customer.attributes)) {
-                                location.getBreedingRegistrationConfigurationsQuery().deleteAll();
+                                location.getBreedingRegistrationConfigurationsQuery().delete2();
                             } else {
                                 ArrayList<Long> validIds = new ArrayList<>(customer.attributes.length);
                                 for (Attribute attribute : customer.attributes) {
@@ -153,7 +153,7 @@ public final class CustomerLocationSync extends BaseSyncTask {
                                         SqlFilter typeFilter = new SqlFilter("type");
                                         typeFilter.equalTo(attribute.name);
                                         SqlFilter breedFilter = new SqlFilter("breedId");
-                                        breedFilter.equalTo(breedId);
+                                        breedFilter.equalToValue(breedId);
                                         SqlFilter sexFilter = new SqlFilter("sex");
                                         sexFilter.equalTo(attribute.type);
                                         // An existing configuration is matched on type, breed and
@@ -177,8 +177,8 @@ public final class CustomerLocationSync extends BaseSyncTask {
                                 // Remove configurations that are no longer in the response
                                 SqlFilter idFilter = new SqlFilter("breedingRegistrationConfigurations", "_id");
                                 idFilter.negated = true;
-                                idFilter.in(validIds);
-                                location.getBreedingRegistrationConfigurationsQuery().having(new SqlFilter[]{idFilter}).deleteAll();
+                                idFilter.inValues(validIds);
+                                location.getBreedingRegistrationConfigurationsQuery().having(new SqlFilter[]{idFilter}).delete2();
                             }
                         }
                     }
@@ -192,7 +192,7 @@ public final class CustomerLocationSync extends BaseSyncTask {
                         }
                     }
                 } else {
-                    DatabaseTables.CUSTOMER_LOCATIONS.countWhere("syncId=?", customer.code);
+                    DatabaseTables.CUSTOMER_LOCATIONS.deleteWhere("syncId=?", customer.code);
                     // An archived current location is unset.
                     if (currentLocation != null && customer.code.equals(currentLocation.getSyncId())) {
                         CompanyListModule.session.setCurrentLocation(context, null);

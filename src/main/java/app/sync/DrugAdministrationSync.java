@@ -75,7 +75,7 @@ public final class DrugAdministrationSync extends BaseSyncTask {
                     // Without a local pig the record is only warned about and never saved, so pigs
                     // have to be present locally first.
                     if (pigId == null) {
-                        reporter.reportWarning(new IllegalStateException("Pig '" + info.name + "' cannot be found"));
+                        reporter.addWarning(new IllegalStateException("Pig '" + info.name + "' cannot be found"));
                     }
                     else {
                         Long drugId;
@@ -89,10 +89,10 @@ public final class DrugAdministrationSync extends BaseSyncTask {
                                     drugId = DrugSync.saveDrug(session, reporter, drugResponse).getId();
                                 }
                                 catch (JSONException e) {
-                                    reporter.reportError(e);
+                                    reporter.addException(e);
                                 }
                                 catch (IOException e2) {
-                                    reporter.reportError(new IllegalStateException("Drug '" + info.code + "' cannot be read", e2));
+                                    reporter.addException(new IllegalStateException("Drug '" + info.code + "' cannot be read", e2));
                                 }
 
                             }
@@ -113,15 +113,15 @@ public final class DrugAdministrationSync extends BaseSyncTask {
                                 // position equal to info.age. A miss only warns, and the record is
                                 // saved with no step.
                                 QueryBuilder qb = steps.where("treatmentId=?", new Object[]{(Long) pigTreatment.get("treatmentId")});
-                                qb.andWhere("position=?", info.age);
+                                qb.where("position=?", info.age);
                                 treatmentStepId = qb.queryLong("_id");
 
                                 if (treatmentStepId == null) {
-                                    reporter.reportWarning(new IllegalStateException("Treatment step " + info.age + " cannot be found"));
+                                    reporter.addWarning(new IllegalStateException("Treatment step " + info.age + " cannot be found"));
                                 }
                             }
                             else {
-                                reporter.reportWarning(new IllegalStateException("Pig treatment '" + info.reason + "' cannot be found"));
+                                reporter.addWarning(new IllegalStateException("Pig treatment '" + info.reason + "' cannot be found"));
                                 treatmentStepId = null;
                             }
 
@@ -133,13 +133,13 @@ public final class DrugAdministrationSync extends BaseSyncTask {
 
                         // A stored treatment's observation wins. Otherwise info.status is resolved
                         // as an observation sync id, which can also give null.
-                        Long pigObservationId = pigTreatment != null && pigTreatment.isStored() && pigTreatment.getPigObservationId() != null ? pigTreatment.getPigObservationId() : BaseSyncTask.idForSyncId(DatabaseTables.PIG_OBSERVATIONS, info.status);
+                        Long pigObservationId = pigTreatment != null && pigTreatment.isPersisted() && pigTreatment.getPigObservationId() != null ? pigTreatment.getPigObservationId() : BaseSyncTask.idForSyncId(DatabaseTables.PIG_OBSERVATIONS, info.status);
                         DrugAdministration administration = new DrugAdministration();
                         // When no row matches, isStored() stays false and the record below is
                         // written regardless of its version.
                         BaseSyncTask.loadBySyncId(administration, info.id, session);
                         // Skip records whose stored sync version is already current
-                        if (!administration.isStored() || !JsonHelpers.areEqual(administration.getSyncVersion(), info.weighedAt)) {
+                        if (!administration.isPersisted() || !JsonHelpers.areEqual(administration.getSyncVersion(), info.weighedAt)) {
                             administration.set(pigId, "pigId");
                             administration.set(drugId, "drugId");
                             administration.set(pigObservationId, "pigObservationId");
@@ -168,10 +168,10 @@ public final class DrugAdministrationSync extends BaseSyncTask {
                             try {
                                 // A failed save is reported and the loop goes on with the next
                                 // record.
-                                administration.save();
+                                administration.saveOrThrow();
                             }
                             catch (Exception exception6) {
-                                reporter.reportError(exception6);
+                                reporter.addException(exception6);
                             }
                         }
 

@@ -52,14 +52,14 @@ public final class DrugSync extends BaseSyncTask {
                     ModelFinder finder;
                     // A stored drug narrows the lookup to its own units. An unsaved drug has no
                     // id, so the lookup spans every row in the table.
-                    if (drug.isStored()) {
+                    if (drug.isPersisted()) {
                         QueryBuilder query = new QueryBuilder();
                         SqlFilter drugFilter = new SqlFilter("drugPackagingUnits", "drugId");
-                        drugFilter.equalTo(drug.getId());
+                        drugFilter.equalToValue(drug.getId());
                         SqlFilter[] filters = {drugFilter};
-                        ArrayList selectionArgs = (ArrayList) query.selectionArgs;
-                        QueryBuilder.appendFilters((StringBuilder) query.selection, selectionArgs, filters, true);
-                        FieldRules tableQuery = ModelFinder.fromQuery(query, "drugPackagingUnits");
+                        ArrayList selectionArgs = (ArrayList) query.whereArgs;
+                        QueryBuilder.appendFilters((StringBuilder) query.whereClause, selectionArgs, filters, true);
+                        FieldRules tableQuery = ModelFinder.ensureTable(query, "drugPackagingUnits");
                         finder = new EntityQuery(tableQuery, 17);
                     } else {
                         FieldRules tableQuery = ClientUtils.queryTable("drugPackagingUnits");
@@ -79,7 +79,7 @@ public final class DrugSync extends BaseSyncTask {
                     packagingUnit.setSyncVersion(reminder.date);
 
                     try {
-                        packagingUnit.save();
+                        packagingUnit.saveOrThrow();
                     }
                     catch (SQLiteConstraintException ex) {
                         // Another row already holds this GTIN: remove it and retry once
@@ -87,13 +87,13 @@ public final class DrugSync extends BaseSyncTask {
                         SqlFilter gtinFilter = new SqlFilter("drugPackagingUnits", "gtin");
                         gtinFilter.equalTo(reminder.code);
                         SqlFilter[] filters = {gtinFilter};
-                        ArrayList selectionArgs = (ArrayList) conflicting.selectionArgs;
-                        QueryBuilder.appendFilters((StringBuilder) conflicting.selection, selectionArgs, filters, true);
+                        ArrayList selectionArgs = (ArrayList) conflicting.whereArgs;
+                        QueryBuilder.appendFilters((StringBuilder) conflicting.whereClause, selectionArgs, filters, true);
                         // The delete matches this gtin across all drugs, not just this one. A
                         // second conflict on the retry is swallowed, and the unit is left unsaved.
-                        conflicting.delete();
+                        conflicting.delete2();
                         try {
-                            packagingUnit.save();
+                            packagingUnit.saveOrThrow();
                         }
                         catch (SQLiteConstraintException exception2) {
                         }
@@ -115,14 +115,14 @@ public final class DrugSync extends BaseSyncTask {
                 while (iterator.hasNext()) {
                     Stats stats = (Stats)iterator.next();
                     ModelFinder finder;
-                    if (drug.isStored()) {
+                    if (drug.isPersisted()) {
                         QueryBuilder query = new QueryBuilder();
                         SqlFilter drugFilter = new SqlFilter("drugGovernmentInfo", "drugId");
-                        drugFilter.equalTo(drug.getId());
+                        drugFilter.equalToValue(drug.getId());
                         SqlFilter[] filters = {drugFilter};
-                        ArrayList selectionArgs = (ArrayList) query.selectionArgs;
-                        QueryBuilder.appendFilters((StringBuilder) query.selection, selectionArgs, filters, true);
-                        FieldRules tableQuery = ModelFinder.fromQuery(query, "drugGovernmentInfo");
+                        ArrayList selectionArgs = (ArrayList) query.whereArgs;
+                        QueryBuilder.appendFilters((StringBuilder) query.whereClause, selectionArgs, filters, true);
+                        FieldRules tableQuery = ModelFinder.ensureTable(query, "drugGovernmentInfo");
                         finder = new EntityQuery(tableQuery, 15);
                     } else {
                         FieldRules tableQuery = ClientUtils.queryTable("drugGovernmentInfo");
@@ -142,7 +142,7 @@ public final class DrugSync extends BaseSyncTask {
                     drugGovernmentInfo.setSyncVersion(stats.recordedAt);
 
                     try {
-                        drugGovernmentInfo.save();
+                        drugGovernmentInfo.saveOrThrow();
                     }
                     catch (SQLiteConstraintException ex) {
                         // Another row already holds this registration code: remove it and retry once
@@ -150,13 +150,13 @@ public final class DrugSync extends BaseSyncTask {
                         SqlFilter codeFilter = new SqlFilter("drugGovernmentInfo", "registrationCode");
                         codeFilter.equalTo(stats.code);
                         SqlFilter[] filters = {codeFilter};
-                        ArrayList selectionArgs = (ArrayList) conflicting.selectionArgs;
-                        QueryBuilder.appendFilters((StringBuilder) conflicting.selection, selectionArgs, filters, true);
+                        ArrayList selectionArgs = (ArrayList) conflicting.whereArgs;
+                        QueryBuilder.appendFilters((StringBuilder) conflicting.whereClause, selectionArgs, filters, true);
                         // Rows holding this registration code are deleted whatever their drug or
                         // country before the single retry. A second conflict is ignored.
-                        conflicting.delete();
+                        conflicting.delete2();
                         try {
-                            drugGovernmentInfo.save();
+                            drugGovernmentInfo.saveOrThrow();
                         }
                         catch (SQLiteConstraintException exception2) {
                         }
@@ -186,12 +186,12 @@ public final class DrugSync extends BaseSyncTask {
         try {
             // The children come after the drug save because they take drug.getId(). An exception
             // in any step skips the steps after it and is reported, not thrown.
-            drug.save();
+            drug.saveOrThrow();
             DrugSync.saveGovernmentInfo(drug, response.dosage);
             DrugSync.savePackagingUnits(drug, response.schedule);
         }
         catch (Exception error) {
-            reporter.reportError(error);
+            reporter.addException(error);
         }
 
         return drug;
@@ -242,7 +242,7 @@ public final class DrugSync extends BaseSyncTask {
                     values.put("archived", Integer.valueOf(1));
                     SqlFilter filter = new SqlFilter("drugs", "syncId");
                     filter.equalTo(drug.id);
-                    DatabaseTables.DRUGS.filter(new SqlFilter[]{filter}).update(values);
+                    DatabaseTables.DRUGS.having(new SqlFilter[]{filter}).updateRows(values);
                 }
 
                 adapter.d();

@@ -71,11 +71,11 @@ public final class EnumValueSync extends BaseSyncTask {
                     newEntity.setSyncVersion(entity.endDate);
 
                     try {
-                        newEntity.save();
+                        newEntity.saveOrThrow();
                     } catch (Exception e) {
                         // A failed save skips the translations and jumps past the d() at the end
                         // of the loop, so d() is called here to keep one call per item.
-                        reporter.reportError(e);
+                        reporter.addException(e);
                         adapter.d();
                         continue;
                     }
@@ -86,7 +86,7 @@ public final class EnumValueSync extends BaseSyncTask {
                         // (translation.id), and a new one is created when that locale has no row
                         // yet.
                         QueryBuilder qb = new QueryBuilder();
-                        qb.andWhere("enumValueId=?", newEntity.getId());
+                        qb.where("enumValueId=?", newEntity.getId());
                         qb.from("enumValueTranslations");
 
                         EnumValueTranslation foundValue = (EnumValueTranslation) new EntityQuery(qb, 19).findBy(translation.id, "locale");
@@ -104,7 +104,7 @@ public final class EnumValueSync extends BaseSyncTask {
                         foundValue.set(translation.createdAt, "syncVersion");
                         // This save is not wrapped in a try, so a failing translation save ends
                         // the whole sync.
-                        foundValue.save();
+                        foundValue.saveOrThrow();
                     }
 
                 } else {

@@ -75,12 +75,12 @@ public final class FeedPlanSync extends BaseSyncTask {
                 // A plan needs both its feeder and its feed locally. If either is missing, the
                 // plan is warned about and not saved.
                 if (feederId == null) {
-                    resultParser.reportWarning(new IllegalStateException("Feeder '" + shift.code + "' cannot be found"));
+                    resultParser.addWarning(new IllegalStateException("Feeder '" + shift.code + "' cannot be found"));
                 } else {
                     Long feedId = BaseSyncTask.idForSyncId(DatabaseTables.FEEDS, shift.note);
 
                     if (feedId == null) {
-                        resultParser.reportWarning(new IllegalStateException("Feed '" + shift.note + "' cannot be found"));
+                        resultParser.addWarning(new IllegalStateException("Feed '" + shift.note + "' cannot be found"));
                     } else {
                         // This is null when the predecessor is not stored yet. Its sync id is
                         // still kept in previousFeedPlanSyncId so the update after the loop can
@@ -91,7 +91,7 @@ public final class FeedPlanSync extends BaseSyncTask {
                         BaseSyncTask.loadBySyncId(feedPlan, shift.name, databaseSession);
 
                         // Skip records whose stored sync version is already current
-                        if (!feedPlan.isStored() || !JsonHelpers.areEqual(feedPlan.getSyncVersion(), shift.scheduledAt)) {
+                        if (!feedPlan.isPersisted() || !JsonHelpers.areEqual(feedPlan.getSyncVersion(), shift.scheduledAt)) {
                             feedPlan.set(shift.minCount, "currentQuantity");
                             feedPlan.set(shift.maxCount, "targetQuantity");
                             feedPlan.set(shift.startedAt, "startedOn");
@@ -104,9 +104,9 @@ public final class FeedPlanSync extends BaseSyncTask {
                             feedPlan.set(shift.status, "previousFeedPlanSyncId");
                             feedPlan.setSyncVersion(shift.scheduledAt);
                             try {
-                                feedPlan.save();
+                                feedPlan.saveOrThrow();
                             } catch (Exception e) {
-                                resultParser.reportError(e);
+                                resultParser.addException(e);
                             }
                         }
                     }
@@ -141,13 +141,13 @@ public final class FeedPlanSync extends BaseSyncTask {
         SqlFilter knownPreviousSyncId = new SqlFilter("feedPlans", "previousFeedPlanSyncId");
         knownPreviousSyncId.negated = true;
         knownPreviousSyncId.isNull();
-        QueryBuilder model = feedPlans.filter(new SqlFilter[]{missingPreviousId, knownPreviousSyncId});
+        QueryBuilder model = feedPlans.having(new SqlFilter[]{missingPreviousId, knownPreviousSyncId});
 
         QueryBuilder query = e0_2.l("feedPlans inner_sql");
         query.selectColumn("inner_sql", false, "_id");
         SqlFilter[] items = {e0_2.j("inner_sql", "syncId", "feedPlans", "previousFeedPlanSyncId")};
-        ArrayList selectionArgs = (ArrayList) query.selectionArgs;
-        QueryBuilder.appendFilters((StringBuilder) query.selection, selectionArgs, items, true);
+        ArrayList selectionArgs = (ArrayList) query.whereArgs;
+        QueryBuilder.appendFilters((StringBuilder) query.whereClause, selectionArgs, items, true);
         // If no plan carries that sync id, the subquery yields no row and previousFeedPlanId stays
         // null. Because this update runs at the end of every sync, such rows are tried again on
         // the next run.

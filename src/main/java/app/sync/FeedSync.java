@@ -27,7 +27,7 @@ import app.pig2.EntityQuery;
 import app.pig2.PigQueries;
 import app.ui4.ClientUtils;
 import app.util.CategoryList;
-import app.util.CollectionUtils;
+import kotlin.collections.ArraysKt;
 import app.util.ListUtils;
 import app.util.RecordIterator;
 import app.util.SerializerFactory;
@@ -165,7 +165,7 @@ public final class FeedSync extends BaseSyncTask {
             if (isNew) {
               QueryBuilder categoryQuery = e0_2.l("feedPigCategories");
               categoryQuery.addWhere("feedId=?", feed.getId());
-              Set storedCategories = CollectionUtils.toSet(categoryQuery.pluckStringsOf("feedPigCategories", "pigCategory"));
+              Set storedCategories = ArraysKt.toSet(categoryQuery.pluckStringsOf("feedPigCategories", "pigCategory"));
               for (String entry : (Iterable<String>) storedCategories) {
                 SyncTable resource = new SyncTable(2);
                 Number id = feed.getId();
@@ -186,7 +186,7 @@ public final class FeedSync extends BaseSyncTask {
               filter.inValues(categories);
               filters[0] = filter;
               ArrayList args = (ArrayList) deleteQuery.whereArgs;
-              QueryBuilder.appendConditions((StringBuilder) deleteQuery.whereClause, args, filters, true);
+              QueryBuilder.appendFilters((StringBuilder) deleteQuery.whereClause, args, filters, true);
               deleteQuery.delete2();
               // After the delete, only categories the server still lists remain, and the server
               // list minus these gives the links to add. Example: the server lists A, B and C and
@@ -194,7 +194,7 @@ public final class FeedSync extends BaseSyncTask {
               QueryBuilder existingQuery = new QueryBuilder();
               existingQuery.setTable("feedPigCategories");
               existingQuery.addWhere("feedId=?", feed.getId());
-              Collection<String> existing = CollectionUtils.toSet(existingQuery.pluckStringsOf("feedPigCategories", "pigCategory"));
+              Collection<String> existing = ArraysKt.toSet(existingQuery.pluckStringsOf("feedPigCategories", "pigCategory"));
               Iterable missing;
               if (!existing.isEmpty()) {
                 Collection dest = new ArrayList();

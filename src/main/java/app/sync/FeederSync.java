@@ -139,7 +139,7 @@ public final class FeederSync extends BaseSyncTask {
                 filter.inArray(data.tags);
                 filters[0] = filter;
                 ArrayList args = (ArrayList) joined.whereArgs;
-                QueryBuilder.appendConditions((StringBuilder) joined.whereClause, args, filters, true);
+                QueryBuilder.appendFilters((StringBuilder) joined.whereClause, args, filters, true);
                 joined.delete2();
               }
               break;

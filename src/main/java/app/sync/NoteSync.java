@@ -58,7 +58,7 @@ public final class NoteSync extends BaseSyncTask {
       // Here the request is built, sent and parsed under its own error handling.
       try {
         SupportMessage apiToken = auth.getToken();
-        Dispatcher type = NoteResource.TYPE;
+        Dispatcher type = NoteResource.ADAPTER;
         okhttp3.HttpUrl.Builder request = BaseApiRequest.buildUrl("/api/v2", "notes");
         if (pageToken != null) {
           request.addQueryParameter("page_token", pageToken);
@@ -68,7 +68,7 @@ public final class NoteSync extends BaseSyncTask {
         }
         DeviceSet connection = BaseApiRequest.buildHeaders(request.build(), apiToken);
         connection.sendRequest();
-        response = PagedResponse.parse(ResponseParser.parseResponse(connection), "notes", NoteResource.TYPE);
+        response = PagedResponse.parse(ResponseParser.parseResponse(connection), "notes", NoteResource.ADAPTER);
       } catch (Exception e) {
         errors.addException(e);
         // an unauthorized response is passed on, other failures end this sync

@@ -170,9 +170,9 @@ public final class ObservationSync extends BaseSyncTask {
                     QueryBuilder observationQuery = new EntityQuery(28).having(new SqlFilter[]{e0_2.i("observations", "syncId", syncId)});
                     // Left joins to every table that can point at this observation. A non-null _id
                     // on any joined side means it is still in use.
-                    FieldRules joinedQuery = ((QueryBuilder) ((QueryBuilder) observationQuery.leftJoinEq("pigObservations", "observationId", "observations", "_id"))
-                            .leftJoinEq("pigCullings", "reasonId", "observations", "_id"))
-                            .leftJoinEq("pigs", "deathObservationId", "observations", "_id");
+                    FieldRules joinedQuery = ((QueryBuilder) ((QueryBuilder) observationQuery.addLeftJoinEq("pigObservations", "observationId", "observations", "_id"))
+                            .addLeftJoinEq("pigCullings", "reasonId", "observations", "_id"))
+                            .addLeftJoinEq("pigs", "deathObservationId", "observations", "_id");
                     SqlFilter sqlFilter = new SqlFilter("pigObservations", "_id");
                     sqlFilter.negated = true;
                     sqlFilter.isNull();
@@ -185,7 +185,7 @@ public final class ObservationSync extends BaseSyncTask {
                     // The three not-null checks are ORed, so one reference anywhere is enough.
                     SqlFilter[] references = {sqlFilter, sqlFilter2, sqlFilter3};
                     QueryBuilder referencedQuery = (QueryBuilder) joinedQuery;
-                    referencedQuery.addOrConditions(references);
+                    referencedQuery.orConditions(references);
                     // Still referenced observations are archived, the others are removed
                     if (referencedQuery.exists()) {
                         ContentValues contentValues = new ContentValues();
@@ -193,7 +193,7 @@ public final class ObservationSync extends BaseSyncTask {
                         // Only archivedAt is written, so referencing rows keep a valid target.
                         observationQuery.updateRows(contentValues);
                     } else {
-                        observationQuery.deleteRows();
+                        observationQuery.delete2();
                     }
                 }
                 // Runs for every item, whether it was upserted, archived, deleted, or failed.
@@ -217,7 +217,7 @@ public final class ObservationSync extends BaseSyncTask {
         observations.having(new SqlFilter[]{unsyncedFilter,
                 SqlFilter.notExists(pigObservations.having(new SqlFilter[]{e0_2.j("pigObservations", "observationId", "observations", "_id")})),
                 SqlFilter.notExists(DatabaseTables.PIG_CULLINGS.having(new SqlFilter[]{e0_2.j("pigCullings", "reasonId", "observations", "_id")})),
-                SqlFilter.notExists(DatabaseTables.PIGS.having(new SqlFilter[]{e0_2.j("pigs", "deathObservationId", "observations", "_id")}))}).deleteRows();
+                SqlFilter.notExists(DatabaseTables.PIGS.having(new SqlFilter[]{e0_2.j("pigs", "deathObservationId", "observations", "_id")}))}).delete2();
         // Any observation still without a syncId is archived with the current time rather than
         // deleted.
         SqlFilter nullSyncId = new SqlFilter("observations", "syncId");

@@ -77,7 +77,7 @@ public final class PenSync extends BaseSyncTask {
                         }
                     }
                 } else {
-                    DatabaseTables.PENS.countWhere("syncId=?", pigGroupResource.syncId);
+                    DatabaseTables.PENS.deleteWhere("syncId=?", pigGroupResource.syncId);
                 }
                 // Reached for every item, including skipped and inactive ones.
                 syncPager.d();

@@ -49,7 +49,7 @@ public final class PigCullingSync extends BaseSyncTask {
                 request.addQueryParameter("active_only", someActive.toString());
             }
             PagedResponse response = PagedResponse.fromResponse(
-                    ClientUtils.fetch(request, credentials), "pig_cullings", PigDistributionResource.PARSER);
+                    ClientUtils.fetch(request, credentials), "pig_cullings", PigDistributionResource.FACTORY);
             tracker.b(response);
             for (PigDistributionResource cull : (ArrayList<PigDistributionResource>)response.items) {
                 Long pigId = findIdBySyncId(DatabaseTables.PIGS, cull.pigSyncId);
@@ -60,7 +60,7 @@ public final class PigCullingSync extends BaseSyncTask {
                 } else {
                     PigCulling culling = new PigCulling();
                     loadBySyncId(culling, cull.syncId, session);
-                    Long observationId = findIdBySyncId(DatabaseTables.OBSERVATIONS, cull.reasonSyncId);
+                    Long observationId = findIdBySyncId(DatabaseTables.EMPTY_TABLE, cull.reasonSyncId);
                     // A culling is saved when its reason resolves or when it has no reason. A
                     // reason sync id that cannot be found skips the culling with a warning.
                     if (observationId != null || cull.reasonSyncId == null) {
@@ -95,7 +95,7 @@ public final class PigCullingSync extends BaseSyncTask {
             }
         } while (savedPageToken != null);
         // This runs once, after every page has been processed.
-        DatabaseTables.OBSERVATIONS.withRules(new SqlFilter[]{e0_2.z("observations", "syncId")}).delete();
+        DatabaseTables.EMPTY_TABLE.having(new SqlFilter[]{e0_2.z("observations", "syncId")}).delete2();
     }
 
 }

@@ -44,7 +44,7 @@ public final class PigDistributionSync extends BaseSyncTask {
                 request.addQueryParameter("active_only", someActive.toString());
             }
             PagedResponse response = PagedResponse.fromResponse(
-                    ClientUtils.fetch(request, credentials), "pig_distributions", PigBatchResource.PARSER);
+                    ClientUtils.fetch(request, credentials), "pig_distributions", PigBatchResource.CREATOR);
             tracker.b(response);
             for (PigBatchResource batch : (ArrayList<PigBatchResource>) response.items) {
                 PigDistribution dist = null;

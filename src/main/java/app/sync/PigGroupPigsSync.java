@@ -85,10 +85,10 @@ public final class PigGroupPigsSync extends BaseSyncTask {
                     obj.negated = true;
                     obj.greaterThanTimestamp(pigGroupPigs.removedAt);
                     arrayOfSqlFilter[0] = obj;
-                    group.getPigGroupPigsQuery().withRules(arrayOfSqlFilter).deleteWhere("pigId=?",
+                    group.getPigGroupPigsQuery().having(arrayOfSqlFilter).deleteWhere("pigId=?",
                             pigId);
                 } else {
-                    Long sid = group.getPigGroupPigsQuery().filter("pigId=?",
+                    Long sid = group.getPigGroupPigsQuery().where("pigId=?",
                             pigId).scalarLong("_id");
                     Model model = new SyncTable(5);
                     // A new row needs pigId and groupId. An existing row is updated through its

@@ -48,9 +48,9 @@ public final class PigGroupSync extends BaseSyncTask {
         obj.isNull();
         arrayOfSqlFilter[0] = obj;
         QueryBuilder builder = (QueryBuilder) rules;
-        ArrayList arguments = (ArrayList) builder.arguments;
-        QueryBuilder.appendConditions((StringBuilder) builder.sql, arguments, arrayOfSqlFilter, true);
-        builder = builder.withLimit("PigGroupPigs",
+        ArrayList arguments = (ArrayList) builder.whereArgs;
+        QueryBuilder.appendFilters((StringBuilder) builder.whereClause, arguments, arrayOfSqlFilter, true);
+        builder = builder.orderBy("PigGroupPigs",
                 "createdAt", 1, false);
         // Column 0 is createdAt and column 1 is the pig _id, as read in the loop below.
         builder.appendTableColumns("PigGroupPigs", true, "createdAt");
@@ -124,7 +124,7 @@ public final class PigGroupSync extends BaseSyncTask {
                     obj.negated = true;
                     obj.isNull();
                     arrayOfSqlFilter[0] = obj;
-                    int syncedCount = query.withRules(arrayOfSqlFilter).count(null);
+                    int syncedCount = query.having(arrayOfSqlFilter).count(null);
                     // This is the server count minus memberships that have a syncVersion, floored
                     // at 0. For example, 10 archived and 4 synced gives 6, and 3 and 5 gives 0. A
                     // zero or negative server count stores 0. A null count or a null resource
@@ -155,7 +155,7 @@ public final class PigGroupSync extends BaseSyncTask {
                 request.addQueryParameter("active_only", someActive.toString());
             }
             PagedResponse response = PagedResponse.fromResponse(
-                    ClientUtils.fetch(request, credentials), "pig_groups", BreedResource.PARSER);
+                    ClientUtils.fetch(request, credentials), "pig_groups", BreedResource.FACTORY);
             tracker.b(response);
             for (BreedResource breed : (ArrayList<BreedResource>) response.items) {
                 if (breed.deletedAt == null) {
@@ -200,7 +200,7 @@ public final class PigGroupSync extends BaseSyncTask {
                 "cleanSyncNecessary");
         obj.equalToValue(Boolean.TRUE);
         arrayOfSqlFilter[0] = obj;
-        Cursor cursor = query.withRules(arrayOfSqlFilter).queryAll(session);
+        Cursor cursor = query.having(arrayOfSqlFilter).queryAll(session);
         if (cursor.getCount() > 0) {
             PigGroup group = new PigGroup();
             while (cursor.moveToNext()) {

@@ -45,7 +45,7 @@ public final class PigHeatSync extends BaseSyncTask {
                 request.addQueryParameter("active_only", someActive.toString());
             }
             PagedResponse response = PagedResponse.fromResponse(
-                    ClientUtils.fetch(request, credentials), "pig_heats", VaccinationResource.PARSER);
+                    ClientUtils.fetch(request, credentials), "pig_heats", VaccinationResource.CREATOR);
             tracker.b(response);
             for (VaccinationResource heat : (ArrayList<VaccinationResource>) response.items) {
                 Long pigId = findIdBySyncId(DatabaseTables.PIGS, heat.pigSyncId);

@@ -48,7 +48,7 @@ public final class PigObservationSync extends BaseSyncTask {
                 request.addQueryParameter("active_only", someActive.toString());
             }
             PagedResponse response = PagedResponse.fromResponse(
-                    ClientUtils.fetch(request, credentials), "pig_observations", WeighingResource.PARSER);
+                    ClientUtils.fetch(request, credentials), "pig_observations", WeighingResource.FACTORY);
             tracker.b(response);
             for (WeighingResource weight : (ArrayList<WeighingResource>)response.items) {
                 Long pigId = findIdBySyncId(DatabaseTables.PIGS, weight.pigSyncId);
@@ -59,7 +59,7 @@ public final class PigObservationSync extends BaseSyncTask {
                             "Pig '", weight.pigSyncId, "' cannot be found"));
                     errors.addWarning(exception);
                 } else {
-                    Long observationId = findIdBySyncId(DatabaseTables.OBSERVATIONS,
+                    Long observationId = findIdBySyncId(DatabaseTables.EMPTY_TABLE,
                             weight.observationSyncId);
                     if (observationId == null) {
                         IllegalStateException exception = new IllegalStateException(Strings.concat(
@@ -97,11 +97,11 @@ public final class PigObservationSync extends BaseSyncTask {
         // Remove observations without sync id that are not referenced by any culling
         SqlFilter[] arrayOfSqlFilter = new SqlFilter[2];
         arrayOfSqlFilter[0] = e0_2.z("observations", "syncId");
-        arrayOfSqlFilter[1] = SqlFilter.notExists(DatabaseTables.PIG_CULLINGS.withRules(
+        arrayOfSqlFilter[1] = SqlFilter.notExists(DatabaseTables.PIG_CULLINGS.having(
                 new SqlFilter[]{e0_2.j("pigCullings", "reasonId",
                         "observations", "_id")}));
         // This runs once, after every page has been processed, with both filters applied together.
-        DatabaseTables.OBSERVATIONS.withRules(arrayOfSqlFilter).delete();
+        DatabaseTables.EMPTY_TABLE.having(arrayOfSqlFilter).delete2();
     }
 
 }

@@ -3,7 +3,7 @@ package app.sync;
 import app.api.BaseApiRequest;
 import app.api.BreedResourceFetcher;
 import app.api.InseminationRecord;
-import app.api.PigRecord;
+import app.api.PigResource;
 import app.api.action.SessionGuard;
 import app.auth.SupportMessage;
 import app.bindings.BaseSyncTask;
@@ -68,7 +68,7 @@ public final class PigSync extends BaseSyncTask {
 
         QueryBuilder query = DatabaseTables.PIGS.where("syncId=?", new Object[] {duplicateId});
         if (!query.exists()) {
-            PigRecord apiOriginalPig = PigRecord.fetchPig(apiToken.getToken(), duplicateId);
+            PigResource apiOriginalPig = PigResource.fetchPig(apiToken.getToken(), duplicateId);
             // Errors go into a local holder and never reach the caller's error list. They are only
             // reported.
             MultiTypeHolder apiErrors = new MultiTypeHolder(23);
@@ -125,7 +125,7 @@ public final class PigSync extends BaseSyncTask {
                     conflictModel.saveOrThrow();
 
                     // Fetch conflicting pig from API
-                    PigRecord apiConflictingWith = PigRecord.fetchPig(apiToken.getToken(), conflictWithId);
+                    PigResource apiConflictingWith = PigResource.fetchPig(apiToken.getToken(), conflictWithId);
                     // The other pig is saved only when the API reports no localId. Otherwise
                     // pig2Id stays unset here, and the pigConflicts update at the end of a sync
                     // with new pigs can fill it from pig2SyncId.
@@ -168,13 +168,13 @@ public final class PigSync extends BaseSyncTask {
      * model is returned as loaded. Failed lookups only add warnings or errors, and the pig is
      * saved with that id left null.
      */
-    public static @Nullable Pig saveOrUpdatePig(@NotNull DatabaseSession session, @NotNull ApiToken apiToken, @NotNull MultiTypeHolder errors, PigRecord data) throws IOException {
+    public static @Nullable Pig saveOrUpdatePig(@NotNull DatabaseSession session, @NotNull ApiToken apiToken, @NotNull MultiTypeHolder errors, PigResource data) throws IOException {
         Pig pigModel = new Pig();
         // hasConflicts is loaded so that hadConflicts reflects the stored flag.
         loadExisting(pigModel, data.syncId, session, "hasConflicts");
 
         boolean hadConflicts = pigModel.isPersisted() && pigModel.getHasConflicts();
-        if (!pigModel.isPersisted() || !JsonHelpers.equalsNullSafe(pigModel.getSyncVersion(), data.syncVersion) || hadConflicts || data.conflicts != null) {
+        if (!pigModel.isPersisted() || !JsonHelpers.equalsNullSafe(pigModel.getSyncVersion(), data.updatedAt) || hadConflicts || data.conflicts != null) {
             Long motherId = null;
             // A reference marked invalid is ignored, and a null valid counts as valid. If the
             // parent is not stored yet, motherId stays null while motherSyncId is still saved, so
@@ -193,21 +193,21 @@ public final class PigSync extends BaseSyncTask {
                 errors.addWarning(new IllegalStateException("Pen '" + data.penName + "' cannot be found"));
             }
 
-            Long locationId = data.locationName == null ? null : findLocalId(DatabaseTables.LOCATIONS, data.locationName);
+            Long locationId = data.locationName == null ? null : findLocalId(DatabaseTables.CUSTOMER_LOCATIONS, data.locationName);
             if (data.locationName != null && locationId == null) {
                 errors.addWarning(new IllegalStateException("Pen '" + data.penName + "' cannot be found"));
             }
 
-            Long breedId = data.breedCode == null ? null : findLocalId(DatabaseTables.BREEDS, data.breedCode);
-            if (data.breedCode != null && breedId == null) {
+            Long breedId = data.breedSyncId == null ? null : findLocalId(DatabaseTables.BREEDS, data.breedSyncId);
+            if (data.breedSyncId != null && breedId == null) {
                 // A missing breed is fetched and saved on demand. If that fails, the id stays null
                 // and the error is recorded without dropping the pig.
                 try {
-                    breedId = BreedSync.saveBreed(session, errors, BreedResourceFetcher.fetchBreed(apiToken.getToken(), data.breedCode)).getId();
+                    breedId = BreedSync.saveBreed(session, errors, BreedResourceFetcher.fetchBreed(apiToken.getToken(), data.breedSyncId)).getId();
                 } catch (JSONException e) {
                     errors.addException(e);
                 } catch (IOException e) {
-                    errors.addException(new IllegalStateException("Breed '" + data.breedCode + "' cannot be read", e));
+                    errors.addException(new IllegalStateException("Breed '" + data.breedSyncId + "' cannot be read", e));
                 }
             }
 
@@ -257,12 +257,12 @@ public final class PigSync extends BaseSyncTask {
                 }
             }
 
-            Long deathObservationId = data.observation == null ? null : findLocalId(DatabaseTables.OBSERVATIONS, data.observation);
+            Long deathObservationId = data.observation == null ? null : findLocalId(DatabaseTables.EMPTY_TABLE, data.observation);
             if (data.observation != null && deathObservationId == null) {
                 errors.addWarning(new IllegalStateException("Observation '" + data.observation + "' cannot be found"));
             }
 
-            Long skinColorId = data.skinColor == null ? null : findLocalId(DatabaseTables.SKIN_COLORS, data.skinColor);
+            Long skinColorId = data.skinColor == null ? null : findLocalId(DatabaseTables.ENUM_VALUES, data.skinColor);
             if (data.skinColor != null && skinColorId == null) {
                 errors.addWarning(new IllegalStateException("Skincolor '" + data.skinColor + "' cannot be found"));
             }
@@ -308,7 +308,7 @@ public final class PigSync extends BaseSyncTask {
             pigModel.setValue(data.teatsRight, "teatsRight");
             pigModel.setValue(data.nurseryEndAt, "nurseryEndAt");
 
-            pigModel.setSyncVersion(data.syncVersion);
+            pigModel.setSyncVersion(data.updatedAt);
             // Every pig written by a sync is un-removed locally.
             pigModel.setValue(null, "removedAt");
 
@@ -365,9 +365,9 @@ public final class PigSync extends BaseSyncTask {
                 builder.addQueryParameter("active_only", activeOnly.toString());
             }
 
-            final PagedResponse<PigRecord> records = PagedResponse.fromResponse(ClientUtils.toJson(builder, authToken), "pigs", PigRecord.PARSER);
+            final PagedResponse<PigResource> records = PagedResponse.fromResponse(ClientUtils.toJson(builder, authToken), "pigs", PigResource.PARSER);
             commitOperation.b(records);
-            for (PigRecord data : records.items) {
+            for (PigResource data : records.items) {
                 // Pigs reported dead long enough ago, or archived by the server, are archived locally
                 boolean toArchive = false;
                 if (data.deathReportedAt != null) {
@@ -401,10 +401,10 @@ public final class PigSync extends BaseSyncTask {
                     FieldRules joined = groupIdsQuery.innerJoinEq("pigs", "_id", "PigGroupPigs", "pigId");
                     SqlFilter[] pigFilter = {e0_2.i("pigs", "syncId", pigSyncId)};
                     QueryBuilder subQuery = (QueryBuilder) joined;
-                    QueryBuilder.appendConditions((StringBuilder) subQuery.whereClause, (ArrayList<Object>) subQuery.whereArgs, pigFilter, true);
+                    QueryBuilder.appendFilters((StringBuilder) subQuery.whereClause, (ArrayList<Object>) subQuery.whereArgs, pigFilter, true);
                     joinSql.inSubquery(subQuery);
                     query.having(joinSql).updateSetClause("archivedPigsCount = archivedPigsCount+1");
-                    DatabaseTables.PIGS.countWhere("syncId=?", data.syncId);
+                    DatabaseTables.PIGS.deleteWhere("syncId=?", data.syncId);
                 } else if (data.localId == null) {
                     hadNewPigs = true;
                     saveOrUpdatePig(session, token, errors, data);
@@ -437,7 +437,7 @@ public final class PigSync extends BaseSyncTask {
             QueryBuilder relatedQuery = e0_2.l("pigs inner_sql");
             relatedQuery.appendTableColumns("inner_sql", false, "_id");
             SqlFilter subquery = e0_2.j("inner_sql", "syncId", "pigs", "motherSyncId");
-            QueryBuilder.appendConditions((StringBuilder) relatedQuery.whereClause, (ArrayList<Object>) relatedQuery.whereArgs, new SqlFilter[]{subquery}, true);
+            QueryBuilder.appendFilters((StringBuilder) relatedQuery.whereClause, (ArrayList<Object>) relatedQuery.whereArgs, new SqlFilter[]{subquery}, true);
             // This is a correlated subquery on pigs, aliased inner_sql. If no pig matches, the id
             // is set to NULL again.
             uquery.updateSetClause("motherId=(" + relatedQuery.toSql(false) + ")");
@@ -454,7 +454,7 @@ public final class PigSync extends BaseSyncTask {
             relatedQuery = e0_2.l("pigs inner_sql");
             relatedQuery.appendTableColumns("inner_sql", false, "_id");
             subquery = e0_2.j("inner_sql", "syncId", "pigs", "fatherSyncId");
-            QueryBuilder.appendConditions((StringBuilder) relatedQuery.whereClause, (ArrayList<Object>) relatedQuery.whereArgs, new SqlFilter[]{subquery}, true);
+            QueryBuilder.appendFilters((StringBuilder) relatedQuery.whereClause, (ArrayList<Object>) relatedQuery.whereArgs, new SqlFilter[]{subquery}, true);
             uquery.updateSetClause("fatherId=(" + relatedQuery.toSql(false) + ")");
 
             DatabaseSession s2 = DatabaseManager.openSession();

@@ -64,12 +64,12 @@ public final class SowCardCycleSync extends BaseSyncTask {
                 SqlFilter leftJoinFilter = e0_2.j("sowCardCycles", "pigId", "pigs", "_id");
                 SqlFilter whereFilter = new SqlFilter("sowCardCycles", "cycle");
                 whereFilter.equalToValue(record.cycle);
-                QueryBuilder where = (QueryBuilder) query.leftJoinWhere("sowCardCycles", new SqlFilter[]{leftJoinFilter, whereFilter});
+                QueryBuilder where = (QueryBuilder) query.addLeftJoinWhere("sowCardCycles", new SqlFilter[]{leftJoinFilter, whereFilter});
                 where.appendTableColumns("pigs", true, "_id", "currentCycle");
                 where.appendTableColumns("sowCardCycles", true, "_id");
                 SqlFilter whereFilter2 = new SqlFilter("pigs", "syncId");
                 whereFilter2.equalToValue(record.syncId);
-                QueryBuilder.appendConditions((StringBuilder) where.whereClause, (ArrayList) where.whereArgs, new SqlFilter[]{whereFilter2}, true);
+                QueryBuilder.appendFilters((StringBuilder) where.whereClause, (ArrayList) where.whereArgs, new SqlFilter[]{whereFilter2}, true);
                 Cursor cursor = where.queryFirst(session);
                 Long pigId;
                 Long sowCardCycleId;

@@ -137,7 +137,7 @@ public final class SurveyFormSync extends BaseSyncTask {
             localForm.setValue(remote.applicableToPigGroups, "applicableToPigGroups");
             localForm.setSyncVersion(remote.syncVersion);
             // Must be saved before the translations, which need the form's local id.
-            localForm.save();
+            localForm.saveOrThrow();
             // Translations are matched by locale and updated in place. Locales missing from the
             // remote list are left untouched.
             for (final RoomButtonClickListener tr : remote.translations) {
@@ -193,7 +193,7 @@ public final class SurveyFormSync extends BaseSyncTask {
             lf.setValue(rf.weightMinimum, "weightMinimum");
             lf.setValue(rf.weightMaximum, "weightMaximum");
             lf.setSyncVersion(rf.syncVersion);
-            lf.save();
+            lf.saveOrThrow();
 
             for (final RoomButtonClickListener tr : rf.translations) {
                 FormFieldTranslation att = (FormFieldTranslation) lf.queryTranslations().findBy(tr.locale, "locale");
@@ -219,7 +219,7 @@ public final class SurveyFormSync extends BaseSyncTask {
             lf.getChoicesQuery().delete2();
         }
         SqlFilter syncIdFilter = new SqlFilter(syncIdCol);
-        syncIdFilter.negate = true;
+        syncIdFilter.negated = true;
         syncIdFilter.inValues(syncIdList);
         localForm.getFields().having(new SqlFilter[]{syncIdFilter}).delete2();
     }
@@ -240,7 +240,7 @@ public final class SurveyFormSync extends BaseSyncTask {
                 lc.setValue(localField.getId(), "surveyFormFieldId");
                 lc.setValue(rc.position, "position");
                 lc.setSyncVersion(rc.date);
-                lc.save();
+                lc.saveOrThrow();
 
                 // Translations are written only when the choice itself is new or changed.
                 for (final RoomButtonClickListener tr : rc.attachments) {
@@ -260,7 +260,7 @@ public final class SurveyFormSync extends BaseSyncTask {
             }
         }
         SqlFilter syncIdFilter = new SqlFilter(syncIdCol);
-        syncIdFilter.negate = true;
+        syncIdFilter.negated = true;
         syncIdFilter.inValues(syncIdList);
         localField.getChoicesQuery().having(new SqlFilter[]{syncIdFilter}).delete2();
     }

@@ -145,7 +145,7 @@ public final class SurveyResultSync extends BaseSyncTask {
                             localResult.setSyncVersion(r.date);
                             // A failed save is recorded and the remaining results still sync.
                             try {
-                                localResult.save();
+                                localResult.saveOrThrow();
                             } catch (Exception ex) {
                                 out.addException(ex);
                             }

@@ -36,7 +36,7 @@ import app.http.DeviceSet;
 import app.api.PagedResponse;
 import app.pig2.DatabaseTables;
 import app.pig2.EntityQuery;
-import app.prefs.PreferencesProvider;
+import androidx.preference.PreferenceManager;
 import app.json.ResponseParser;
 import app.scale.reader.BroadcastManager;
 import app.settings.SettingsBundle;
@@ -215,7 +215,7 @@ public final class SyncTask extends BaseSyncTask {
                     DeviceSet apiCall = BaseApiRequest.newCall(request.build(), token);
                     apiCall.execute();
 
-                    page = PagedResponse.parse(ResponseParser.parseJson(apiCall), "api_request_cancellations", ApiRequestCancellation.FACTORY);
+                    page = PagedResponse.parse(ResponseParser.parseJson(apiCall), "api_request_cancellations", ApiRequestCancellation.ADAPTER);
                     // Only cancellations that match a local action by uuid are run and then closed
                     // in the portal. Unmatched ones stay open on the server.
                     for (ApiRequestCancellation cancellation : page.items) {
@@ -394,7 +394,7 @@ public final class SyncTask extends BaseSyncTask {
                     // which is not caught by this block.
                     boolean idalEnabled = customer.features != null && customer.features.has("idal") && customer.features.getBoolean("idal");
 
-                    SharedPreferences.Editor preferences = PreferencesProvider.get(context).edit();
+                    SharedPreferences.Editor preferences = PreferenceManager.getDefaultSharedPreferences(context).edit();
                     // Enabled stores true. Disabled removes the key instead of storing false.
                     if (idalEnabled) {
                         preferences.putBoolean("enableIdalVaccination", true);
@@ -505,7 +505,7 @@ public final class SyncTask extends BaseSyncTask {
                                     filter1.negated = true;
                                     filter1.inArray(new String[]{"leeo/v2/adopt", "leeo/v2/move"});
 
-                                    QueryBuilder.appendFilters(builder.sql, builder.arguments, new SqlFilter[]{filter1}, true);
+                                    QueryBuilder.appendFilters(builder.whereClause, builder.whereArgs, new SqlFilter[]{filter1}, true);
 
                                     new EntityQuery(ModelFinder.ensureTable(builder, "apiActions"), 3).forAssociation(model).cancelPending();
 
@@ -516,7 +516,7 @@ public final class SyncTask extends BaseSyncTask {
                                         SqlFilter filter = new SqlFilter("type");
                                         filter.inArray(new String[]{"leeo/v2/adopt", "leeo/v2/move"});
 
-                                        QueryBuilder.appendFilters(query.sql, query.arguments, new SqlFilter[]{filter}, true);
+                                        QueryBuilder.appendFilters(query.whereClause, query.whereArgs, new SqlFilter[]{filter}, true);
 
                                         Cursor actions = new EntityQuery(ModelFinder.ensureTable(query, "apiActions"), 3).forAssociation(model).queryAll(dbSession2);
 
@@ -598,7 +598,7 @@ public final class SyncTask extends BaseSyncTask {
                 if (eulas.isEmpty()) {
                     SqlFilter userFilter = new SqlFilter("eulas", "userId");
                     userFilter.equalToValue(apiToken.getUserId());
-                    DatabaseTables.EULAS.having(new SqlFilter[]{userFilter}).deleteAll();
+                    DatabaseTables.EULAS.having(new SqlFilter[]{userFilter}).delete2();
                     break;
                 }
 
@@ -619,7 +619,7 @@ public final class SyncTask extends BaseSyncTask {
 
                         QueryBuilder eulaQuery = DatabaseTables.EULAS.select("eulas", false, new String[]{"_id", "syncId", "userId"});
                         SqlFilter[] filters = {e0_2.i("eulas", "syncId", syncId), e0_2.g(userId, "eulas", "userId")};
-                        QueryBuilder.appendFilters(eulaQuery.sql, eulaQuery.arguments, filters, true);
+                        QueryBuilder.appendFilters(eulaQuery.whereClause, eulaQuery.whereArgs, filters, true);
                         // Updates the existing row matching this syncId and user, or prepares a
                         // new one.
                         Cursor cursor = eulaQuery.queryFirst(dbSession);
@@ -652,8 +652,8 @@ public final class SyncTask extends BaseSyncTask {
                 userFilter.equalToValue(apiToken.getUserId());
                 SqlFilter syncIdFilter = new SqlFilter("eulas", "syncId");
                 syncIdFilter.negated = true;
-                syncIdFilter.inList(syncIds);
-                DatabaseTables.EULAS.having(new SqlFilter[]{userFilter, syncIdFilter}).deleteAll();
+                syncIdFilter.inValues(syncIds);
+                DatabaseTables.EULAS.having(new SqlFilter[]{userFilter, syncIdFilter}).delete2();
                 break;
             }
 

@@ -130,7 +130,7 @@ public final class TransportFormSync extends BaseSyncTask {
         localForm.setValue(remote.id, "name");
         localForm.setValue(remote.author.syncId, "slaughterhouseSyncId");
         localForm.setValue(remote.date, "syncVersion");
-        localForm.save();
+        localForm.saveOrThrow();
         saveTransportFormFields(db, localForm, remote.scope);
         saveTransportRecipients(db, remote.author);
     }
@@ -169,7 +169,7 @@ public final class TransportFormSync extends BaseSyncTask {
             lf.setValue(rf.male, "required");
             lf.setValue(rf.castrated, "multipleChoice");
             lf.setSyncVersion(rf.date);
-            lf.save();
+            lf.saveOrThrow();
             if (JsonHelpers.areEqual(rf.valueType, "choice")) {
                 saveTransportFieldChoices(db, lf, rf.group);
                 continue;
@@ -178,7 +178,7 @@ public final class TransportFormSync extends BaseSyncTask {
             lf.getChoicesQuery().delete2();
         }
         SqlFilter syncIdFilter = new SqlFilter(syncIdCol);
-        syncIdFilter.negate = true;
+        syncIdFilter.negated = true;
         syncIdFilter.inValues(syncIdList);
         localForm.queryFields().having(new SqlFilter[]{syncIdFilter}).delete2();
     }
@@ -203,11 +203,11 @@ public final class TransportFormSync extends BaseSyncTask {
                 lc.setValue(rc.description, "description");
                 lc.setValue(rc.rank, "position");
                 lc.setSyncVersion(rc.date);
-                lc.save();
+                lc.saveOrThrow();
             }
         }
         SqlFilter syncIdFilter = new SqlFilter(syncIdCol);
-        syncIdFilter.negate = true;
+        syncIdFilter.negated = true;
         syncIdFilter.inValues(syncIdList);
         localField.getChoicesQuery().having(new SqlFilter[]{syncIdFilter}).delete2();
     }
@@ -268,7 +268,7 @@ public final class TransportFormSync extends BaseSyncTask {
             SqlFilter recentsFilter = new SqlFilter("recentsPosition");
             recentsFilter.isNull();
             SqlFilter locationFilter = new SqlFilter(syncIdCol);
-            locationFilter.negate = true;
+            locationFilter.negated = true;
             locationFilter.inValues(syncIdList);
             SqlFilter[] filters = {syncIdFilter, recentsFilter, locationFilter};
             ArrayList whereArgs = (ArrayList) deleteQuery.whereArgs;

@@ -189,7 +189,7 @@ public final class TransportSyncTask extends BaseSyncTask {
                             filter.equalToValue(record.getId());
                             SqlFilter[] filters = {filter};
                             ArrayList whereArgs = (ArrayList) sendTransports.whereArgs;
-                            QueryBuilder.appendConditions((StringBuilder) sendTransports.whereClause, whereArgs, filters, true);
+                            QueryBuilder.appendFilters((StringBuilder) sendTransports.whereClause, whereArgs, filters, true);
                             if (!sendTransports.exists()) {
                                 Model summary = SyncTable.summarize(record);
                                 if (summary != null) {
@@ -222,9 +222,9 @@ public final class TransportSyncTask extends BaseSyncTask {
                     Date sentAt = transport.sentAt;
                     // Only transports with a code and a sentAt not before JsonHelpers.pastDate(1,
                     // 3) can raise a transporter notification. They must also come from the
-                    // slaughterhouse held by PenReminderKind.session.
+                    // session's current location.
                     if (sentAt != null && transport.code != null && !sentAt.before(JsonHelpers.pastDate(1, 3))) {
-                        SyncedEntity slaughterhouse = PenReminderKind.session.getSlaughterhouse(context);
+                        SyncedEntity slaughterhouse = PenReminderKind.session.getCurrentLocation(context);
                         if (slaughterhouse != null && Objects.equals(transport.fromLocation.id, slaughterhouse.getSyncId())) {
                             String transportId = transport.id;
                             Iterator<String> iterator = context.getSharedPreferences("com.example.prefs_notifications", 0)

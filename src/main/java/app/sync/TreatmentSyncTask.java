@@ -197,7 +197,7 @@ public final class TreatmentSyncTask extends BaseSyncTask {
                         int length = apiTreatment.aliases.length;
                         ArrayList observationIds = new ArrayList<>(length);
                         for (String observationSyncId : apiTreatment.aliases) {
-                            Long observationId = findLocalId(DatabaseTables.OBSERVATIONS, observationSyncId);
+                            Long observationId = findLocalId(DatabaseTables.EMPTY_TABLE, observationSyncId);
                             // Unknown observations only add a warning and are left out of
                             // observationIds.
                             if (observationId == null) {
@@ -223,11 +223,11 @@ public final class TreatmentSyncTask extends BaseSyncTask {
                             QueryBuilder query = DatabaseTables.OBSERVATIONS_TREATMENTS.where("treatmentId=?", new Object[]{treatment.getId()});
                             SqlFilter filter = new SqlFilter("observationId");
                             filter.negated = true;
-                            filter.isIn(observationIds);
+                            filter.inValues(observationIds);
                             SqlFilter[] filters = {filter};
                             ArrayList whereArgs = (ArrayList) query.whereArgs;
-                            QueryBuilder.appendConditions((StringBuilder) query.whereClause, whereArgs, filters, true);
-                            query.deleteAll();
+                            QueryBuilder.appendFilters((StringBuilder) query.whereClause, whereArgs, filters, true);
+                            query.delete2();
                         }
                     }
                 }

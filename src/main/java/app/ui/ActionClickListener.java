@@ -38,20 +38,20 @@ public final class ActionClickListener implements View.OnClickListener {
                             dialog.getTagNumber());
                 }
 
-                if (dialog.findFragment(true) instanceof StringCallback) {
-                    ((StringCallback) dialog.findFragment(true)).onResult(
+                if (dialog.getTargetFragment() instanceof StringCallback) {
+                    ((StringCallback) dialog.getTargetFragment()).onResult(
                             dialog.getTagNumber());
                 } else if (dialog.getContext() instanceof StringCallback) {
                     ((StringCallback) dialog.getContext()).onResult(
                             dialog.getTagNumber());
                 }
-                dialog.dismissDialog(false, false, false);
+                dialog.dismiss();
                 return;
             }
             case 1: {
                 // The listener is told about the dismissal before the dialog is closed.
                 dialog.notifyListenerDismissed();
-                dialog.dismissDialog(false, false, false);
+                dialog.dismiss();
                 return;
             }
             default: {

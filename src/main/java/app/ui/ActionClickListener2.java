@@ -77,12 +77,12 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     if (JsonHelpers.areEqual(dateView.getDate(), pigEditDialogFragment.pig.getDate())
                             && JsonHelpers.areEqual(pigEditDialogFragment.pig.getNumber(), valueOf)
                             && JsonHelpers.areEqual(pigEditDialogFragment.pig.getSecondNumber(), valueOf2)) {
-                        pigEditDialogFragment.Z0.dismiss();
+                        pigEditDialogFragment.getDialog().dismiss();
                     } else {
                         pigEditDialogFragment.saveChanges(dateView.getDate(), valueOf, valueOf2, false);
                     }
                 } else {
-                    pigEditDialogFragment.Z0.dismiss();
+                    pigEditDialogFragment.getDialog().dismiss();
                 }
                 return;
             case 1:
@@ -122,7 +122,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     performActionPigListFragment.actionsPopup.showAt(extendedFabBinding3.fab);
                 } else {
                     PigSelection selection = performActionPigListFragment.getSelection();
-                    CallbackRegistryViewModel callbackRegistryViewModel = (CallbackRegistryViewModel) selection.getFilter().d();
+                    CallbackRegistryViewModel callbackRegistryViewModel = (CallbackRegistryViewModel) selection.getFilter().getValue();
                     // Creates an empty filter when the selection has none, so the stage filter has
                     // one to edit.
                     if (callbackRegistryViewModel == null) {
@@ -130,7 +130,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                         selection.setFilter(callbackRegistryViewModel);
                     }
                     stageFilterViewModel.filter.k(callbackRegistryViewModel);
-                    Object filter = selection.getFilter().d();
+                    Object filter = selection.getFilter().getValue();
                     if (filter != null) {
                         // The stages are determined without the active filter
                         PigSelection pigSelection2 = new PigSelection();
@@ -171,7 +171,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 dynamicFormWeightFragment.pig = pig;
                 androidx.fragment.app.FragmentManager fragmentManager = ((SyncAwareFragment) this.holder).getChildFragmentManager();
                 if (!fragmentManager.c.A().contains(dynamicFormWeightFragment)) {
-                    dynamicFormWeightFragment.q1(fragmentManager, "weight");
+                    dynamicFormWeightFragment.show(fragmentManager, "weight");
                 }
                 return;
         }

@@ -50,7 +50,7 @@ public final class AddPigsClickListener implements View.OnClickListener {
                 // The list is reloaded and the dialog dismissed whether or not the delete
                 // happened.
                 activity2.reloadPigList();
-                fragment2.Z0.dismiss();
+                fragment2.getDialog().dismiss();
                 return;
         }
     }

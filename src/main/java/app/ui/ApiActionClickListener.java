@@ -37,13 +37,13 @@ public final class ApiActionClickListener implements View.OnClickListener {
             // The host is cast to ApiActionListActivity, so only that activity can host these
             // actions without a ClassCastException.
             ApiActionListActivity activity = (ApiActionListActivity)host;
-            statusDialog.l1(false, false, false);
+            statusDialog.dismiss();
             activity.startActivity(new Intent(activity, LoginActivity.class).putExtra("nl.leeo.extra.REAUTHORIZE_API_ACTION", model.getId()));
         }
     }
 
     private void onCloseClicked(View view) {
-        this.dialog.l1(false, false, false);
+        this.dialog.dismiss();
     }
 
     private void onDeleteClicked(View view) {
@@ -52,7 +52,7 @@ public final class ApiActionClickListener implements View.OnClickListener {
         if(host != null) {
             ApiAction apiAction = statusDialog.getApiAction();
             ApiActionListActivity activity = (ApiActionListActivity)host;
-            statusDialog.l1(false, false, false);
+            statusDialog.dismiss();
             SpannableStringBuilder message = new SpannableStringBuilder();
             message.append(activity.getText(2131886771));
             // The dependent-count sentence is appended only when the count is positive. count is

@@ -19,7 +19,7 @@ import androidx.core.content.ContextCompat;
 import app.databinding.text.DateFormatter;
 import app.farm.util.JsonHelpers;
 import app.farm.util.StringUtils;
-import app.host.AppDialogFragment;
+import androidx.appcompat.app.AppCompatDialogFragment;
 import app.icons.TypefaceStore;
 import app.icons2.FontAwesomeIcon;
 import app.icons2.IconDrawable;
@@ -40,7 +40,7 @@ import org.json.JSONException;
  * Shows one queued API action, looked up by the id in the arguments. The layout is set up here,
  * and the fields are filled in onResume so they show the current state of the row.
  */
-public class ApiActionStatusDialog extends AppDialogFragment {
+public class ApiActionStatusDialog extends AppCompatDialogFragment {
 
 	@Override
 	public final View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle savedInstanceState) {
@@ -101,7 +101,7 @@ public class ApiActionStatusDialog extends AppDialogFragment {
 		// getApiAction throws when the id argument is missing, but a lookup that finds no row
 		// gives null. The dialog then closes instead of showing empty fields.
 		if (action == null) {
-			dismissDialog(false, false, false);
+			dismiss();
 			return;
 		}
 
@@ -144,7 +144,7 @@ public class ApiActionStatusDialog extends AppDialogFragment {
 
 		ApiToken apiToken = action.getApiToken();
 		UserRecord user = apiToken != null ? apiToken.getUser() : null;
-		if (JsonHelpers.equalsNullSafe(user, PenReminderKind.session.getHomeIntent(getActivity())))
+		if (JsonHelpers.equalsNullSafe(user, PenReminderKind.session.getCurrentUser(getActivity())))
 			userText.setText(R.string.pending_sync);
 		else
 			userText.setText(user != null ? user.getDisplayName(getActivity()) : null);

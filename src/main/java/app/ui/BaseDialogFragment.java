@@ -2,15 +2,15 @@ package app.ui;
 
 import android.os.BaseBundle;
 
-import app.activity.Activity2;
+import androidx.fragment.app.FragmentActivity;
 import app.core.ApplicatorFilter;
 import app.farm.util.JsonHelpers;
-import app.host.AppDialogFragment;
+import androidx.appcompat.app.AppCompatDialogFragment;
 
 import eu.renrinex.android.R;
 import eu.renrinex.android.synchronization.SyncWorker;
 
-public class BaseDialogFragment extends AppDialogFragment {
+public class BaseDialogFragment extends AppCompatDialogFragment {
 
     public final androidx.lifecycle.ViewModelProvider createViewModelProvider() {
         // requireActivity() throws when the fragment is not attached.
@@ -18,7 +18,7 @@ public class BaseDialogFragment extends AppDialogFragment {
     }
 
     public void syncIfNeeded() {
-        final Activity2 activity = getActivity();
+        final FragmentActivity activity = getActivity();
         // A sync is only queued when there is a network and none is already pending, so repeat
         // calls do not stack up work.
         if (activity != null && JsonHelpers.isNetworkConnected(activity) && !SyncWorker.hasPendingSync(activity)) {

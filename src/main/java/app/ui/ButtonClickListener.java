@@ -64,7 +64,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                         } else {
                             catalog.items = new JSONArray();
                         }
-                        Model undoAction = ErrorCorrectionAction.createAction(PenReminderKind.session.forContext(fragment.requireContext()), catalog);
+                        Model undoAction = ErrorCorrectionAction.createAction(PenReminderKind.session.getCurrentToken(fragment.requireContext()), catalog);
                         // The original action is linked to its undo through undo_api_action_id.
                         if (apiAction != null) {
                             apiAction.saveAttribute(undoAction.getId(), "undo_api_action_id");
@@ -79,13 +79,13 @@ public final class ButtonClickListener implements View.OnClickListener {
                 // shows as unweighed again.
                 if (weighFragment != null) {
                     PigSelection data = (PigSelection) ((PigSelectionViewModel) weighFragment.getViewModelProvider()
-                            .a(Reflection.getOrCreateKotlinClass(PigSelectionViewModel.class))).selected.d();
+                            .a(Reflection.getOrCreateKotlinClass(PigSelectionViewModel.class))).selected.getValue();
                     if (data != null) {
                         data.removePigId(pig.getId());
                     }
                     weighFragment.loadPigs();
                 }
-                fragment.l1(false, false, false);
+                fragment.dismiss();
                 return;
             default:
                 WeighingFragment fragment2 = (WeighingFragment) this.fragment;
@@ -100,10 +100,10 @@ public final class ButtonClickListener implements View.OnClickListener {
                         extras.putString("nl.leeo.extra.TAG_NUMBER", earTag);
                         TagNumberDialog tagFragment = new TagNumberDialog();
                         tagFragment.setArguments(extras);
-                        tagFragment.q1(fragment3.getChildFragmentManager(), "LocatePigDialog");
+                        tagFragment.show(fragment3.getChildFragmentManager(), "LocatePigDialog");
                     }
                 }
-                fragment2.l1(false, false, false);
+                fragment2.dismiss();
                 return;
         }
     }

@@ -71,7 +71,7 @@ import progress.ProgressTracker;
 
 import updatelistener.ListenerRegistryReceiver;
 
-import compat.Activity2;
+import androidx.fragment.app.FragmentActivity;
 
 import app.barcode.ParsedBarcode;
 import barcodesupport.ParsedBarcodeCompanion;
@@ -168,7 +168,7 @@ public final class CallbackHandler extends BroadcastReceiver {
                             if (scaleReader == null || !scaleReader.hasBusyState()) {
                                 dialog.setStatusMessage(R.string.ready_to_calibrate);
                             }
-                            View rootView = dialog.rootView;
+                            View rootView = dialog.getView();
                             if (rootView != null) {
                                 rootView.findViewById(android.R.id.button3).setEnabled(scaleReader == null || !scaleReader.hasBusyState() ? false : enabled);
                             }
@@ -177,7 +177,7 @@ public final class CallbackHandler extends BroadcastReceiver {
                             // step: it asks for the reference weight, shows the kg input and
                             // rewires both buttons. A missing SUCCESS extra counts as failure.
                             if (intent.getBooleanExtra("nl.leeo.scale.reader.extra.SUCCESS", false)) {
-                                View rootView = dialog.rootView;
+                                View rootView = dialog.getView();
                                 TextView messageView = (TextView) rootView.findViewById(android.R.id.text1);
                                 EditText inputEdit = (EditText) rootView.findViewById(R.id.kg_edit);
                                 Button positiveButton = (Button) rootView.findViewById(android.R.id.button1);
@@ -234,7 +234,7 @@ public final class CallbackHandler extends BroadcastReceiver {
                                     if (scaleReader == null || !scaleReader.hasBusyState()) {
                                         dialog.showStatusMessage(R.string.ready_to_calibrate);
                                     }
-                                    View rootView = dialog.rootView;
+                                    View rootView = dialog.getView();
                                     if (rootView != null) {
                                         rootView.findViewById(android.R.id.button3)
                                                 .setEnabled(scaleReader == null || !scaleReader.hasBusyState() ? false : enabled);
@@ -328,8 +328,8 @@ public final class CallbackHandler extends BroadcastReceiver {
                                     // The retry button is disabled here only when no pending
                                     // action carries a last error. It is enabled again at
                                     // SYNC_FINISHED.
-                                    if (dialog.rootView != null && !query.pendingActions().withLastError().exists()) {
-                                        dialog.rootView.findViewById(R.id.retry_now_button).setEnabled(false);
+                                    if (dialog.getView() != null && !query.pendingActions().withLastError().exists()) {
+                                        dialog.getView().findViewById(R.id.retry_now_button).setEnabled(false);
                                     }
                                     break;
                                 }
@@ -361,7 +361,7 @@ public final class CallbackHandler extends BroadcastReceiver {
                                         dialog.syncIfNeeded();
                                         return;
                                     }
-                                    View rootView = dialog.rootView;
+                                    View rootView = dialog.getView();
                                     if (rootView != null) {
                                         rootView.findViewById(R.id.retry_now_button).setEnabled(true);
                                     }
@@ -836,7 +836,7 @@ public final class CallbackHandler extends BroadcastReceiver {
                                     // activity, and that activity must implement ScanCallbacks.
                                     // The failure path uses requireActivity, which throws when the
                                     // fragment is detached.
-                                    Activity2 activity = fragment.getActivity();
+                                    FragmentActivity activity = fragment.getActivity();
                                     if (activity != null) {
                                         ((ScanCallbacks) activity).onTareCompleted();
                                     }
@@ -921,7 +921,7 @@ public final class CallbackHandler extends BroadcastReceiver {
                         }
                         // The view is refreshed after every non-null action when it exists,
                         // including actions that match no case.
-                        View rootView = fragment.rootView;
+                        View rootView = fragment.getView();
                         if (rootView != null) {
                             fragment.updateView(rootView);
                         }
@@ -933,7 +933,7 @@ public final class CallbackHandler extends BroadcastReceiver {
                     ScaleConnectionFragment fragment = (ScaleConnectionFragment) target;
                     // Any broadcast refreshes the status view, but only when the fragment has a
                     // view.
-                    View rootView = fragment.rootView;
+                    View rootView = fragment.getView();
                     if (rootView != null) {
                         fragment.updateStatusView(rootView);
                     }

@@ -33,22 +33,22 @@ public class ChoiceDialogFragment extends BaseDialogFragment {
     public final View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         final View inflate = inflater.inflate(R.layout.fragment_choice_dialog, container, false);
 
-        if (this.arguments == null) {
+        if (this.getArguments() == null) {
             throw new IllegalStateException("Arguments required");
-        } else if (!this.arguments.containsKey("TITLE_TEXT")) {
+        } else if (!this.getArguments().containsKey("TITLE_TEXT")) {
             throw new IllegalStateException("Title required");
         } else {
             final TextView view = (TextView) inflate.findViewById(android.R.id.title);
 
-            Object titleText = this.arguments.get("TITLE_TEXT");
+            Object titleText = this.getArguments().get("TITLE_TEXT");
 
             // Any other type gives a null title text.
             view.setText(titleText instanceof Integer ? this.getString((Integer) titleText) : (titleText instanceof CharSequence ? (CharSequence) titleText : null));
 
-            if (this.arguments.containsKey("TITLE_ICON")) {
+            if (this.getArguments().containsKey("TITLE_ICON")) {
                 // A present but null TITLE_ICON is only logged, and the title shows without an
                 // icon.
-                FontAwesomeIcon fontIcon = this.arguments.getParcelable("TITLE_ICON");
+                FontAwesomeIcon fontIcon = this.getArguments().getParcelable("TITLE_ICON");
                 if (fontIcon != null) {
                     CompoundDrawableHelper.applyEndIcon(view, fontIcon, getResources().getDimension(R.dimen.icon_width), (String) null);
                 } else {
@@ -59,7 +59,7 @@ public class ChoiceDialogFragment extends BaseDialogFragment {
             final TextView textView = (TextView) inflate.findViewById(android.R.id.text1);
             CharSequence description = null;
 
-            Object desc = this.arguments.get("DESCRIPTION");
+            Object desc = this.getArguments().get("DESCRIPTION");
 
             if (desc instanceof Integer) {
                 description = getString((Integer) desc);
@@ -79,7 +79,7 @@ public class ChoiceDialogFragment extends BaseDialogFragment {
             }
 
             // populate the options layout with a button per choice
-            final ArrayList integerArrayList = this.arguments.getIntegerArrayList("CHOICE_RES_IDS");
+            final ArrayList integerArrayList = this.getArguments().getIntegerArrayList("CHOICE_RES_IDS");
             if (integerArrayList == null || integerArrayList.isEmpty()) {
                 throw new IllegalStateException("Choices required");
             } else {
@@ -117,7 +117,7 @@ public class ChoiceDialogFragment extends BaseDialogFragment {
      * ChoiceDialogListener, the choice is dropped without notice.
      */
     public void notifyChoice(final int i, final CharSequence charSequence) {
-        androidx.fragment.app.Fragment fragment = parentFragment;
+        androidx.fragment.app.Fragment fragment = getParentFragment();
 
         if (fragment instanceof ChoiceDialogListener) {
             ((ChoiceDialogListener)fragment).onChoiceSelected(this, i, charSequence);

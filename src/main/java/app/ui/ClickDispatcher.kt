@@ -105,7 +105,7 @@ import app.navigation.ActionDirections
 import app.reader.BluetoothReaderDevice
 import app.scale.BluetoothScaleDevice
 import app.scale.ScaleDevice
-import app.selection.DefaultItemSelectionTracker
+import androidx.recyclerview.selection.DefaultSelectionTracker
 import app.support.CodePattern
 import app.support.States
 import app.databinding.adapters.DispatchTask
@@ -180,7 +180,7 @@ class ClickDispatcher(
                 val filter = SqlFilter("_id")
                 filter.equalTo(selectedItemId)
                 // The chosen location is remembered by sync id, not by local row id.
-                val location = DatabaseTables.customerLocations.where(filter).firstString("syncId")
+                val location = DatabaseTables.CUSTOMER_LOCATIONS.where(filter).firstString("syncId")
                 PreferenceManager.getDefaultSharedPreferences(context)
                     .edit()
                     .putString("CurrentCustomerLocation:SyncId", location)
@@ -190,7 +190,7 @@ class ClickDispatcher(
         val parent = fragment.activityOrNull() as ReceiveTransportActivity
         val batch = DatabaseManager.instance()
         val resource = payload as TransportResource
-        var transport = DatabaseTables.transports.findBy(resource.syncId, "syncId") as Transport?
+        var transport = DatabaseTables.TRANSPORTS.findBy(resource.syncId, "syncId") as Transport?
         batch.connection().beginTransaction()
         try {
             if (transport == null) {
@@ -232,7 +232,7 @@ class ClickDispatcher(
                 if (record.breedSyncId != null
                     && (currentBreed == null || !JsonHelpers.equal(currentBreed.syncId(), record.breedSyncId))
                 ) {
-                    currentBreed = DatabaseTables.breeds.findBy(record.breedSyncId, "syncId") as Breed?
+                    currentBreed = DatabaseTables.BREEDS.findBy(record.breedSyncId, "syncId") as Breed?
                     if (currentBreed == null) {
                         currentBreed = Breed()
                         currentBreed.set(record.breedName, "name")
@@ -241,7 +241,7 @@ class ClickDispatcher(
                         currentBreed.save()
                     }
                 }
-                var pig = DatabaseTables.pigs.findBySyncId(record.syncId)
+                var pig = DatabaseTables.PIGS.findBySyncId(record.syncId)
                 if (pig == null) {
                     pig = Pig()
                     pig.setSyncId(record.syncId)
@@ -311,8 +311,8 @@ class ClickDispatcher(
                 // With no spinner selection (no customer locations loaded, or no root view) and
                 // exactly one location in the table, that location is used. Otherwise the
                 // selection is stored as is, which may be null.
-                if (customerLocationId == null && DatabaseTables.customerLocations.count(null) == 1) {
-                    transport.setCustomerLocationId(DatabaseTables.customerLocations.firstLong("_id"))
+                if (customerLocationId == null && DatabaseTables.CUSTOMER_LOCATIONS.count(null) == 1) {
+                    transport.setCustomerLocationId(DatabaseTables.CUSTOMER_LOCATIONS.firstLong("_id"))
                 } else {
                     transport.setCustomerLocationId(customerLocationId)
                 }
@@ -358,7 +358,7 @@ class ClickDispatcher(
                 if (StringUtils.isBlank(barcode)) {
                     DialogUtils.showMessage(dialog.requireContext(), 2131888244)
                 } else {
-                    val pigSamples = DatabaseTables.pigSamples.select(JsonHelpers.activeScope())
+                    val pigSamples = DatabaseTables.PIG_SAMPLES.select(JsonHelpers.activeScope())
                     // Look for another sample with the same barcode
                     val otherSample = SqlFilter("pigSamples", "_id")
                     otherSample.negate = true
@@ -388,7 +388,7 @@ class ClickDispatcher(
                                 if (!action.isEditable()) {
                                     throw IllegalStateException("Cannot edit a confirmed api action")
                                 }
-                                val pig = SyncAction.loadEntity(DatabaseTables.pigs, sample.pigId()) as Pig
+                                val pig = SyncAction.loadEntity(DatabaseTables.PIGS, sample.pigId()) as Pig
                                 // A pending action carries the full sample JSON, so its data is
                                 // rebuilt from the whole sample rather than from the changed
                                 // fields.
@@ -431,7 +431,7 @@ class ClickDispatcher(
                 var selection: PigSelection? = null
                 val page = (target as PigSelectorBinding).fragmentContainer.getFragment<SelectionPageFragment>()
                 if (page is PigListSelectionFragment) {
-                    val pigSelection = (page.selectionTracker as DefaultItemSelectionTracker).selection
+                    val pigSelection = (page.selectionTracker as DefaultSelectionTracker<*>).selection
                     val pigs = pigSelection.map { it as Long }.toLongArray()
                     // An empty pig or pen selection, or any other page type, is reported as null
                     // rather than as an empty selection.

@@ -39,7 +39,7 @@ public class DateListDialogFragment extends BaseDialogFragment {
     public void onCreate(Bundle savedInstanceState) {
 
         // The theme is set before super.E0 runs.
-        this.setTheme(2131951940);
+        this.setStyle(STYLE_NORMAL, 2131951940);
 
         super.onCreate(savedInstanceState);
         Date originalDate = this.getHighlightDate();
@@ -74,7 +74,7 @@ public class DateListDialogFragment extends BaseDialogFragment {
         // last row sit mid-list.
         listView.setStackFromBottom(true);
 
-        Bundle args = this.V;
+        Bundle args = getArguments();
 
         // The header exists only with EnableDatePicker. ItemClickListener relies on the same flag
         // to treat position 0 as the header.
@@ -99,7 +99,7 @@ public class DateListDialogFragment extends BaseDialogFragment {
 
         this.footerView = (TextView) inflater.inflate(2131493494, listView, false);
 
-        Bundle bundle = this.V;
+        Bundle bundle = getArguments();
         CharSequence hint = null;
         if (bundle != null) {
             // Hint may be text or a string resource id. Any other type leaves the footer empty.
@@ -123,8 +123,8 @@ public class DateListDialogFragment extends BaseDialogFragment {
     }
 
     @Override
-    public Dialog m1(Bundle savedInstanceState) {
-        Dialog dialog = super.m1(savedInstanceState);
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
         if (dialog.getWindow() != null) {
             dialog.getWindow().requestFeature(1);
         }
@@ -135,14 +135,14 @@ public class DateListDialogFragment extends BaseDialogFragment {
     public void onCancel(DialogInterface dialog) {
         // Cancelling only refreshes the BarcodeCallback child in inseminate_content. The date is
         // left unchanged.
-        androidx.fragment.app.Fragment fragment = this.l0;
+        androidx.fragment.app.Fragment fragment = getParentFragment();
         if (fragment != null) {
             androidx.fragment.app.Fragment childFragment = ((InseminationFragment) fragment).getChildFragmentManager().findFragmentById(R.id.inseminate_content);
             if (childFragment instanceof BarcodeCallback) {
                 ((BarcodeCallback) childFragment).startReader();
             }
         } else if (this.getActivity() != null) {
-            androidx.fragment.app.Fragment childFragment = ((InseminationFragment) (Object) this.getActivity()).h0().E(R.id.inseminate_content);
+            androidx.fragment.app.Fragment childFragment = ((InseminationFragment) (Object) this.getActivity()).getChildFragmentManager().findFragmentById(R.id.inseminate_content);
             if (childFragment instanceof BarcodeCallback) {
                 ((BarcodeCallback) childFragment).startReader();
             }
@@ -153,7 +153,7 @@ public class DateListDialogFragment extends BaseDialogFragment {
      * Highlight may be epoch millis as a Long or a Date. Any other type yields null.
      */
     public Date getHighlightDate() {
-        Bundle args = this.V;
+        Bundle args = getArguments();
         if (args != null && args.containsKey("Highlight")) {
             Object object = args.get("Highlight");
             if (object instanceof Long) {
@@ -171,24 +171,24 @@ public class DateListDialogFragment extends BaseDialogFragment {
      * returns without closing.
      */
     public void selectDate(Date date) {
-        androidx.fragment.app.Fragment fragment = this.l0;
+        androidx.fragment.app.Fragment fragment = getParentFragment();
         if (fragment != null) {
             InseminationFragment owner = (InseminationFragment) fragment;
             ((InseminationRecord) owner.getModel()).inseminationDate.F(date);
-            androidx.fragment.app.Fragment childFragment = owner.getChildFragmentManager().E(R.id.inseminate_content);
+            androidx.fragment.app.Fragment childFragment = owner.getChildFragmentManager().findFragmentById(R.id.inseminate_content);
             if (childFragment instanceof BarcodeCallback) {
                 ((BarcodeCallback) childFragment).startReader();
             }
         } else if (this.getActivity() != null) {
             InseminationFragment owner = (InseminationFragment) (Object) this.getActivity();
             ((InseminationRecord) owner.getModel()).inseminationDate.F(date);
-            androidx.fragment.app.Fragment childFragment = owner.getChildFragmentManager().E(R.id.inseminate_content);
+            androidx.fragment.app.Fragment childFragment = owner.getChildFragmentManager().findFragmentById(R.id.inseminate_content);
             if (childFragment instanceof BarcodeCallback) {
                 ((BarcodeCallback) childFragment).startReader();
             }
         } else {
             return;
         }
-        this.l1(false, false, false);
+        this.dismiss();
     }
 }

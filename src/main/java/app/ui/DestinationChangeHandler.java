@@ -237,7 +237,7 @@ public final class DestinationChangeHandler implements androidx.navigation.NavCo
                 if (last != null) {
                     androidx.navigation.NavAction navAction = last.getAction(targetId);
                     if (navAction != null && navAction.getDestinationId() != last.getId()) {
-                        androidx.navigation.Navigation.findNavController(performActionActivity, R.id.content).c(targetId, null, null);
+                        androidx.navigation.Navigation.findNavController(performActionActivity, R.id.content).navigate(targetId, null, null);
                     }
                 }
                 break;

@@ -119,7 +119,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                         ApiAction apiAction = fragment.createPigSampleRequest();
                         if (apiAction != null) {
                             apiAction.setStatus("canceled");
-                            apiAction.save();
+                            apiAction.saveOrThrow();
                             Model sampleModel = fragment.pigSample;
                             // A null pigSample ends the branch with an exception after the
                             // canceled status has already been saved, so the sample stays and no
@@ -131,12 +131,12 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                             sampleModel.delete();
                         } else {
                             ActionBase action = fragment.buildPigSampleLoader();
-                            ApiToken token = PenReminderKind.session.getCurrentToken(fragment.Z0());
+                            ApiToken token = PenReminderKind.session.getCurrentToken(fragment.requireContext());
                             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(token, "currentToken(...)");
                             action.execute(token, null);
                         }
                         fragment.refreshSamples();
-                        fragment.l1(false, false, false);
+                        fragment.dismiss();
                         return;
                     }
                 case 1:
@@ -214,7 +214,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                         dialog.dismiss();
                         InseminationDetailFragment fragment = (InseminationDetailFragment) target;
                         ActionBase action = fragment.createInseminationQuery();
-                        ApiToken token = PenReminderKind.session.getCurrentToken(fragment.Z0());
+                        ApiToken token = PenReminderKind.session.getCurrentToken(fragment.requireContext());
                         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(token, "currentToken(...)");
                         // The query runs with the current token and PigUpdate(true), and
                         // resolveConflict is called once execute returns.
@@ -233,7 +233,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                         long longValue = number.longValue();
                         // If no picklist is loaded, no statuses change, but the pen view model is
                         // still refreshed.
-                        Picklist picklist = (Picklist) value.picklist.d();
+                        Picklist picklist = (Picklist) value.picklist.getValue();
                         if (picklist != null) {
                             QueryBuilder query = picklist.getPigList();
                             // Marking the filter negated and then calling isNull keeps only
@@ -278,7 +278,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                     {
                         VaccinationSetupDrugsFragment fragment = (VaccinationSetupDrugsFragment) target;
                         dialog.dismiss();
-                        fragment.getSessionViewModel().startSession(fragment.Z0());
+                        fragment.getSessionViewModel().startSession(fragment.requireContext());
                         fragment.navigate(new androidx.navigation.ActionOnlyNavDirections(2131296719));
                         return;
                     }
@@ -346,7 +346,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                             androidx.appcompat.app.AppCompatActivity activity = (androidx.appcompat.app.AppCompatActivity) fragment.getActivity();
                             session.setCurrentToken(activity, null, false);
                             NotificationHelper.showWorkNotification(activity);
-                            Q2_2.f(fragment.getActivity());
+                            Q2_2.clearSyncState(fragment.getActivity());
                             Toast.makeText(fragment.getActivity(), "Database deleted.", 0).show();
                         }
                         return;
@@ -433,7 +433,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                             apiAction.setValue("leeo/v2/slaughterTransport", "type");
                             apiAction.setApiToken(token);
                             apiAction.setStatus("unconfirmed");
-                            apiAction.save();
+                            apiAction.saveOrThrow();
                             JSONArray array = new JSONArray();
                             DatabaseSession pigSession = DatabaseManager.openSession();
                             Throwable error;
@@ -496,7 +496,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                                 JsonHelpers.putValue(object1, "transport", object);
                                 apiAction.setValue(object1.toString(), "data");
                                 apiAction.setStatus("pending");
-                                apiAction.save();
+                                apiAction.saveOrThrow();
                                 apiAction.attachTo(slaughterTransport, null);
                                 // Sync may start before the local pig rows are updated below.
                                 activity.startSyncIfOnline(false);
@@ -515,7 +515,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                                 hasConflictsFilter.equalToValue(Boolean.TRUE);
                                 SqlFilter[] filters = {hasConflictsFilter};
                                 ArrayList whereArgs = (ArrayList) pigQuery.whereArgs;
-                                QueryBuilder.appendConditions((StringBuilder) pigQuery.whereClause, whereArgs, filters, true);
+                                QueryBuilder.appendFilters((StringBuilder) pigQuery.whereClause, whereArgs, filters, true);
                                 Cursor pigCursor = pigQuery.queryAll(dbSession);
                                 if (pigCursor.getCount() > 0) {
                                     Pig pig = new Pig();
@@ -535,7 +535,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                                 bundle.putLong("nl.leeo.extra.API_ACTION_ID", apiAction.getId());
                                 SyncProgressDialogFragment progressDialog = new SyncProgressDialogFragment();
                                 progressDialog.setArguments(bundle);
-                                progressDialog.q1(activity.h0(), null);
+                                progressDialog.show(activity.getSupportFragmentManager(), null);
                                 dialog.dismiss();
                                 return;
                             }

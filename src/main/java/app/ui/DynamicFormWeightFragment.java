@@ -56,7 +56,7 @@ import io.sentry.android.core.SentryLogcatAdapter;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
 
-public class DynamicFormWeightFragment extends BaseWeightFragment implements Reloadable, OnTimerFinishedListener, StatusProvider {
+public class DynamicFormWeightFragment extends androidx.appcompat.app.AppCompatDialogFragment implements Reloadable, OnTimerFinishedListener, StatusProvider {
 
     public TransportFormField formField;
     public Pig pig;
@@ -134,14 +134,14 @@ public class DynamicFormWeightFragment extends BaseWeightFragment implements Rel
             // The saved ids use 0 to mean absent, which matches how Q0 omits the pig id when there
             // is no pig.
             if (bundle.getLong("DYNAMIC_FORM_FIELD_ID") != 0) {
-                androidx.fragment.app.Fragment fragment = this.l0;
+                androidx.fragment.app.Fragment fragment = getParentFragment();
                 if (fragment != null) {
                     this.formField = ((PerformSurveyFragment) fragment).getFormField(bundle.getLong("DYNAMIC_FORM_FIELD_ID"));
                 } else {
                     JsonHelpers.reportException(new IllegalStateException("Parent fragment is required"), true);
                     // Without a parent fragment the field cannot be restored, so the dialog is
                     // dismissed.
-                    l1(false, false, false);
+                    dismiss();
                 }
             }
             if (bundle.getLong("PIG_ID") != 0) {
@@ -175,7 +175,7 @@ public class DynamicFormWeightFragment extends BaseWeightFragment implements Rel
             observer.clearTarget();
         }
         WeightUnitViewModel2 weightInputViewModel = getWeightInputViewModel();
-        boolean equalsNullSafe = JsonHelpers.equalsNullSafe(PenReminderKind.session.getWeightUnit(requireContext()), "imperial");
+        boolean equalsNullSafe = JsonHelpers.equalsNullSafe(PenReminderKind.session.getUnitOfMeasurement(requireContext()), "imperial");
         weightInputViewModel.setWeightUnitFromSwitch(equalsNullSafe);
         // Imperial gives unit 3. Otherwise a maximumExpected under 5000 gives unit 1, so 4000
         // gives 1 and 5000 gives 2.
@@ -186,7 +186,7 @@ public class DynamicFormWeightFragment extends BaseWeightFragment implements Rel
         } else {
             weightInputViewModel.saveWeightUnit(2);
         }
-        o1(2131951631);
+        setStyle(STYLE_NORMAL, 2131951631);
     }
 
     @Override
@@ -194,7 +194,7 @@ public class DynamicFormWeightFragment extends BaseWeightFragment implements Rel
         int i = ButtonBinding3.DEFAULT_FLAGS;
         ButtonBinding3 buttonBinding3 = (ButtonBinding3) DataBindingUtil.inflate(layoutInflater, R.layout.dynamic_form_weight_fragment, viewGroup, false);
         this.binding = buttonBinding3;
-        buttonBinding3.U(getViewLifecycleOwner());
+        buttonBinding3.setLifecycleOwner(getViewLifecycleOwner());
         WeightFormBinding weightFormBinding = (WeightFormBinding) this.binding;
         weightFormBinding.mHolder = this;
         synchronized (weightFormBinding) {
@@ -232,7 +232,7 @@ public class DynamicFormWeightFragment extends BaseWeightFragment implements Rel
             // A null sowBirthLiveData value counts as disabled.
             statusLiveData.setValue(new WeightFieldState((Integer) formViewModel.sowCardLiveData.getValue(), bool != null && bool.booleanValue(), false, null));
         }
-        statusLiveData.e(getViewLifecycleOwner(), new SwitchingObserver(1, this));
+        statusLiveData.observe(getViewLifecycleOwner(), new SwitchingObserver(1, this));
         return this.binding.getRoot();
     }
 
@@ -292,8 +292,8 @@ public class DynamicFormWeightFragment extends BaseWeightFragment implements Rel
     }
 
     @Override
-    public final Dialog m1(Bundle bundle) {
-        Dialog onCreateDialog = super.m1(bundle);
+    public final Dialog onCreateDialog(Bundle bundle) {
+        Dialog onCreateDialog = super.onCreateDialog(bundle);
         if (onCreateDialog.getWindow() != null) {
             // Removes the title bar. It has to be requested before the dialog's content is set.
             onCreateDialog.getWindow().requestFeature(1);
@@ -383,7 +383,7 @@ public class DynamicFormWeightFragment extends BaseWeightFragment implements Rel
 
     public final void applyWeight(Integer num, String str) {
         this.weightSession.stopReading();
-        PerformSurveyFragment performSurveyFragment = (PerformSurveyFragment) this.l0;
+        PerformSurveyFragment performSurveyFragment = (PerformSurveyFragment) getParentFragment();
         if (performSurveyFragment != null) {
             Model field = performSurveyFragment.getFormField(this.formField.getId());
             View view = performSurveyFragment.getView();
@@ -410,6 +410,6 @@ public class DynamicFormWeightFragment extends BaseWeightFragment implements Rel
             }
         }
         // The dialog is dismissed in every case, even when the parent fragment is missing.
-        l1(false, false, false);
+        dismiss();
     }
 }

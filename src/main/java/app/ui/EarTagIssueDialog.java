@@ -58,7 +58,7 @@ public class EarTagIssueDialog extends BaseDialogFragment {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        androidx.lifecycle.ViewModelProvider provider = r1();
+        androidx.lifecycle.ViewModelProvider provider = createViewModelProvider();
         KClass viewModelClass = Reflection.getOrCreateKotlinClass(DeviceSyncViewModel.class);
         // Same class and key as in G0, so both look up one view model.
         DeviceSyncViewModel deviceSyncViewModel = (DeviceSyncViewModel) provider.get("EarTagIssueDialog", viewModelClass);
@@ -70,20 +70,13 @@ public class EarTagIssueDialog extends BaseDialogFragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         SummaryBinding4 binding = (SummaryBinding4) DataBindingUtil.inflate(inflater, R.layout.dialog_matched_ear_tag, container, false);
-        binding.U(getViewLifecycleOwner());
-        androidx.lifecycle.ViewModelProvider provider = r1();
+        binding.setLifecycleOwner(getViewLifecycleOwner());
+        androidx.lifecycle.ViewModelProvider provider = createViewModelProvider();
         KClass viewModelClass = Reflection.getOrCreateKotlinClass(DeviceSyncViewModel.class);
         DeviceSyncViewModel viewModel = (DeviceSyncViewModel) provider.get("EarTagIssueDialog", viewModelClass);
         ScanTagBarBinding bindingImpl = (ScanTagBarBinding) binding;
-        bindingImpl.viewModel = viewModel;
-        // Marks the view model bit dirty under the binding's lock, then notifies, so the next
-        // rebind reads the new view model.
-        synchronized (bindingImpl) {
-            bindingImpl.mDirtyFlags |= 1L;
-        }
-        bindingImpl.notifyPropertyChanged(BR.viewModel);
-        bindingImpl.requestRebind();
-        Bundle bundle = this.V;
+        bindingImpl.setViewModel(viewModel);
+        Bundle bundle = getArguments();
         if (bundle != null) {
             // Manual entry shows the tag number as typed. Otherwise the number is parsed and
             // formatted through ReaderRegistry and shown with the ear tag icon.
@@ -220,8 +213,8 @@ public class EarTagIssueDialog extends BaseDialogFragment {
     }
 
     @Override
-    public final Dialog m1(Bundle bundle) {
-        Dialog dialog = super.m1(bundle);
+    public final Dialog onCreateDialog(Bundle bundle) {
+        Dialog dialog = super.onCreateDialog(bundle);
         // FEATURE_NO_TITLE must be requested before content is added.
         dialog.getWindow().requestFeature(1);
         return dialog;
@@ -237,7 +230,7 @@ public class EarTagIssueDialog extends BaseDialogFragment {
      * Throws when arguments are absent or lack the key. A key mapped to null returns null.
      */
     public final String getTagNumber() {
-        Bundle bundle = this.V;
+        Bundle bundle = getArguments();
         if (bundle != null && bundle.containsKey("nl.leeo.extra.TAG_NUMBER")) {
             return bundle.getString("nl.leeo.extra.TAG_NUMBER");
         }
@@ -247,8 +240,8 @@ public class EarTagIssueDialog extends BaseDialogFragment {
     public final void notifyListenerDismissed() {
         // Checks o0(true) and getActivity() independently, so both are told when both implement
         // DismissListener. z0 tells only the first match.
-        if (o0(true) instanceof DismissListener) {
-            ((DismissListener) o0(true)).onDismissed();
+        if (getTargetFragment() instanceof DismissListener) {
+            ((DismissListener) getTargetFragment()).onDismissed();
         }
         if (getActivity() instanceof DismissListener) {
             ((DismissListener) getActivity()).onDismissed();
@@ -268,13 +261,13 @@ public class EarTagIssueDialog extends BaseDialogFragment {
             // the result.
             if (i2 == -1) {
                 intent.getLongExtra("nl.leeo.extra.PIG_ID", 0L);
-                if (o0(true) instanceof PigSelectionListener) {
-                    ((PigSelectionListener) o0(true)).onIssueResolved(this);
+                if (getTargetFragment() instanceof PigSelectionListener) {
+                    ((PigSelectionListener) getTargetFragment()).onIssueResolved(this);
                 } else if (getActivity() instanceof PigSelectionListener) {
                     ((PigSelectionListener) getActivity()).onIssueResolved(this);
                 }
             }
-            l1(false, false, false);
+            dismiss();
             return;
         }
         if (i2 == -1) {
@@ -283,13 +276,13 @@ public class EarTagIssueDialog extends BaseDialogFragment {
             long pigId = intent.getLongExtra("nl.leeo.extra.PIG_ID", 0L);
             Pig pig = (Pig) DatabaseTables.PIGS.findById(pigId);
             if (pig != null) {
-                if (o0(true) instanceof PigSelectionListener) {
-                    ((PigSelectionListener) o0(true)).onPigSelected(this, pig);
+                if (getTargetFragment() instanceof PigSelectionListener) {
+                    ((PigSelectionListener) getTargetFragment()).onPigSelected(this, pig);
                 } else if (getActivity() instanceof PigSelectionListener) {
                     ((PigSelectionListener) getActivity()).onPigSelected(this, pig);
                 }
             }
         }
-        l1(false, false, false);
+        dismiss();
     }
 }

@@ -58,8 +58,8 @@ public class EditWeanedPigletDialogFragment2 extends BaseDialogFragment implemen
     }
 
     @Override
-    public Dialog m1(@Nullable Bundle savedInstanceState) {
-        Dialog dialog = super.m1(savedInstanceState);
+    public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
         // Touches outside the dialog do not cancel it, so a weighing in progress is not lost by a
         // stray tap.
         dialog.setCanceledOnTouchOutside(false);
@@ -73,7 +73,7 @@ public class EditWeanedPigletDialogFragment2 extends BaseDialogFragment implemen
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(2131492983, container, false);
         Pig pig = null;
-        Bundle b = V;
+        Bundle b = getArguments();
         // Without a PIG_ID argument or a matching row, pig stays null. The title then gets no
         // listener or icon, and the delete listener receives null.
         if (b != null && b.containsKey("nl.leeo.extra.PIG_ID")) {
@@ -117,7 +117,7 @@ public class EditWeanedPigletDialogFragment2 extends BaseDialogFragment implemen
     public void onResume() {
         super.onResume();
 
-        Bundle b = V;
+        Bundle b = getArguments();
         ScaleView pres = presenter;
         // Without an API_ACTION_ID the dialog resumes as editable.
         if (b == null || !b.containsKey("nl.leeo.extra.API_ACTION_ID")) {

@@ -74,7 +74,7 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
                             Regex defaultPattern = CodePatterns.codePattern;
                             if (!StringsKt.isBlank(code)) {
                                 // First try an exact match on any of the pig's identifiers
-                                List exactMatches = PigQueries.toList(pigQuery.whereAny(new SqlFilter[]{
+                                List exactMatches = PigQueries.toList(pigQuery.orConditions(new SqlFilter[]{
                                         androidx.lifecycle.e0_2.i("pigs", "code", code),
                                         androidx.lifecycle.e0_2.i("pigs", "breedRegistryCode", code),
                                         androidx.lifecycle.e0_2.i("pigs", "earTag", code),
@@ -94,7 +94,7 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
                                     // Then match the current code against the code pattern
                                     Regex pattern = CodePatterns.patternFor(code);
                                     if (pattern != null) {
-                                        List codeMatches = PigQueries.toList(pigQuery.where(new SqlFilter[]{
+                                        List codeMatches = PigQueries.toList(pigQuery.having(new SqlFilter[]{
                                                 CodePatterns.codeFilter(code, true, "code")}),
                                                 new CreateNewReference(0, pigQuery, PigQuery2.class, "createNew",
                                                 "createNew()Leu/renrinex/android/entity/Pig;", 0, 1));
@@ -123,7 +123,7 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
                                             // for input of at least 5 characters, so "1234" never
                                             // reaches it. It must return exactly one pig to count
                                             // as a match.
-                                            if (code.length() >= 5 && (partialMatches = PigQueries.toList(pigQuery.whereAny(new SqlFilter[]{
+                                            if (code.length() >= 5 && (partialMatches = PigQueries.toList(pigQuery.orConditions(new SqlFilter[]{
                                                     ViewUtils.likeFilter("pigs", "code", code, true, false),
                                                     ViewUtils.likeFilter("pigs", "breedRegistryCode", code, true, false),
                                                     ViewUtils.likeFilter("pigs", "earTag", code, true, false),

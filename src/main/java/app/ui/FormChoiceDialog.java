@@ -213,12 +213,12 @@ public class FormChoiceDialog extends BaseDialogFragment implements AdapterView.
                                     // join cannot duplicate rows.
                                     columns[1] = "(" + translationQuery.toSql(false) + " LIMIT 1) AS surveyFormFieldChoice_name_translation";
                                     FieldRules translations = ModelFinder.ensureTable(new QueryBuilder(columns), "SurveyFormFieldChoices");
-                                    current = query.join(new FormFieldChoiceQuery(translations, 0), "translations", "_id",
+                                    current = query.innerJoinEq(new FormFieldChoiceQuery(translations, 0), "translations", "_id",
                                             "SurveyFormFieldChoices", "_id");
                                 }
                                 SqlFilter filter = new SqlFilter("surveyFormFieldChoice_name_translation");
                                 filter.like(str, true, true);
-                                FieldRules filtered = ModelFinder.ensureTable(current.where(filter), "SurveyFormFieldChoices");
+                                FieldRules filtered = ModelFinder.ensureTable(current.having(filter), "SurveyFormFieldChoices");
                                 query = new FormFieldChoiceQuery(filtered, 0);
                                 current = query;
                                 break;
@@ -227,7 +227,7 @@ public class FormChoiceDialog extends BaseDialogFragment implements AdapterView.
                             {
                                 SqlFilter filter = new SqlFilter("name");
                                 filter.like(str, true, true);
-                                FieldRules filtered = ModelFinder.ensureTable(query.where(new SqlFilter[]{filter}), "TransportFormFieldChoices");
+                                FieldRules filtered = ModelFinder.ensureTable(query.having(new SqlFilter[]{filter}), "TransportFormFieldChoices");
                                 query = new FormFieldChoiceQuery(filtered, 1);
                                 current = query;
                                 break;

@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
 import androidx.databinding.DataBindingUtil;
 import kotlin.jvm.internal.Reflection;
 
-public final class HostFragment extends BaseWeightFragment {
+public final class HostFragment extends androidx.appcompat.app.AppCompatDialogFragment {
     /**
      * Both view models come from w6_2.a with three producers each. This one uses ViewModelProducer
      * kinds 0 to 2, and the field below uses kinds 3 to 5, so each field keeps its own set of
@@ -28,7 +28,7 @@ public final class HostFragment extends BaseWeightFragment {
     @Override
     public final void onCreate(Bundle bundle) {
         // o1 is called before super.E0, so the base class's E0 already runs with it applied.
-        o1(2131951940);
+        setStyle(STYLE_NORMAL, 2131951940);
         super.onCreate(bundle);
         ((FilterViewModel) this.primaryViewModel.getValue()).pigs.setValue(((SowCountsViewModel) this.secondaryViewModel.getValue()).countA.getValue());
         ((FilterViewModel) this.primaryViewModel.getValue()).selection.a(new SlaughterAlertObserver(0, this));
@@ -46,15 +46,15 @@ public final class HostFragment extends BaseWeightFragment {
         // The layout is inflated against viewGroup with the final flag false. The root is returned
         // to the caller instead of being added here.
         TextHeaderBinding textHeaderBinding = (TextHeaderBinding) DataBindingUtil.inflate(layoutInflater, 2131493007, viewGroup, false);
-        textHeaderBinding.U(getViewLifecycleOwner());
+        textHeaderBinding.setLifecycleOwner(getViewLifecycleOwner());
         View view = textHeaderBinding.getRoot();
         Intrinsics.checkNotNullExpressionValue(view, "getRoot(...)");
         return view;
     }
 
     @Override
-    public final Dialog m1(Bundle bundle) {
-        Dialog onCreateDialog = super.m1(bundle);
+    public final Dialog onCreateDialog(Bundle bundle) {
+        Dialog onCreateDialog = super.onCreateDialog(bundle);
         Window window = onCreateDialog.getWindow();
         // getWindow() may be null. In that case the dialog comes back without the feature request.
         if (window != null) {

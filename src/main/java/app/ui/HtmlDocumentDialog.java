@@ -25,7 +25,7 @@ import app.pigs.PairViewModel;
 import kotlin.reflect.KClass;
 import kotlin.jvm.internal.Reflection;
 import app.ui.binding.WebViewBinding;
-import app.viewmodel.ViewModelResolver;
+import androidx.lifecycle.ViewModelProvider;
 import eu.renrinex.android.R;
 import androidx.databinding.DataBindingUtil;
 
@@ -37,7 +37,7 @@ public class HtmlDocumentDialog extends BaseDialogFragment {
 	@Override
 	public final void onCreate(Bundle bundle) {
 		// The theme is set before super.onCreate so the dialog is built with it.
-		setTheme(R.style.Theme_AppCompat_Dialog_Alert);
+		setStyle(STYLE_NORMAL, R.style.Theme_AppCompat_Dialog_Alert);
 		super.onCreate(bundle);
 	}
 
@@ -46,7 +46,7 @@ public class HtmlDocumentDialog extends BaseDialogFragment {
 		WebViewBinding binding = (WebViewBinding) DataBindingUtil.inflate(inflater, R.layout.dialog_html_document, viewGroup, false);
 		androidx.lifecycle.ViewModelStore viewModelStore = getViewModelStore();
 		androidx.lifecycle.ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
-		ViewModelResolver resolver = androidx.lifecycle.e0_2.m(factory, "factory", viewModelStore, factory, getDefaultViewModelCreationExtras());
+		ViewModelProvider resolver = androidx.lifecycle.e0_2.m(factory, "factory", viewModelStore, factory, getDefaultViewModelCreationExtras());
 		KClass modelClass = Reflection.getOrCreateKotlinClass(PairViewModel.class);
 		String qualifiedName = modelClass.getQualifiedName();
 		if (qualifiedName == null) {
@@ -55,7 +55,7 @@ public class HtmlDocumentDialog extends BaseDialogFragment {
 		// The key matches the default key of ViewModelProvider, so onCreateView and onResume get
 		// the same instance. Classes without a qualified name cannot form the key, which is why
 		// they throw above.
-		PairViewModel viewModel = (PairViewModel) resolver.resolve(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
+		PairViewModel viewModel = (PairViewModel) resolver.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), modelClass);
 		WebSettings webSettings = binding.webView.getSettings();
 		// The page gets only what is loaded as data, with no file or content access.
 		webSettings.setAllowFileAccess(false);
@@ -115,15 +115,15 @@ public class HtmlDocumentDialog extends BaseDialogFragment {
 		super.onResume();
 		androidx.lifecycle.ViewModelStore viewModelStore = getViewModelStore();
 		androidx.lifecycle.ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
-		ViewModelResolver resolver = androidx.lifecycle.e0_2.m(factory, "factory", viewModelStore, factory, getDefaultViewModelCreationExtras());
+		ViewModelProvider resolver = androidx.lifecycle.e0_2.m(factory, "factory", viewModelStore, factory, getDefaultViewModelCreationExtras());
 		KClass modelClass = Reflection.getOrCreateKotlinClass(PairViewModel.class);
 		String qualifiedName = modelClass.getQualifiedName();
 		if (qualifiedName == null) {
 			throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
 		}
-		PairViewModel viewModel = (PairViewModel) resolver.resolve(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
+		PairViewModel viewModel = (PairViewModel) resolver.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), modelClass);
 		if (viewModel.html.d() == null) {
-			dismissDialog(false, false, false);
+			dismiss();
 		}
 	}
 

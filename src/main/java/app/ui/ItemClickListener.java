@@ -145,12 +145,12 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
 
                 // When no pending registerBirth action exists, a null apiActionId is passed on.
                 Model model = DatabaseTables.API_ACTIONS.findForModel(pig, "leeo/v2/registerBirth");
-                BirthRegistrationViewModel viewModel = (BirthRegistrationViewModel) litterListFragment.getViewModelProvider().a(Reflection.getOrCreateKotlinClass(BirthRegistrationViewModel.class));
+                BirthRegistrationViewModel viewModel = (BirthRegistrationViewModel) litterListFragment.getViewModelProvider().get(Reflection.getOrCreateKotlinClass(BirthRegistrationViewModel.class));
                 // When w0() is false the click is ignored.
                 if (litterListFragment.isAdded()) {
                     Long pendingApiActionId = model == null ? null : model.getId();
-                    String weightEntryMethod = (String) viewModel.entryType.d();
-                    Integer groupWeight = (Integer) viewModel.remainingCount.d();
+                    String weightEntryMethod = (String) viewModel.entryType.getValue();
+                    Integer groupWeight = (Integer) viewModel.remainingCount.getValue();
 
                     EditPigletArgs2 args = new EditPigletArgs2(j, pendingApiActionId, weightEntryMethod, groupWeight);
                     litterListFragment.navigate(args);
@@ -228,7 +228,7 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
                 androidx.fragment.app.Fragment parentFragment = dateHighlightListFragment.getParentFragment();
                 if (parentFragment instanceof FarrowingDateFragment) {
                     SyncAwareFragment syncAwareFragment = (FarrowingDateFragment) parentFragment;
-                    BirthRegistrationViewModel viewModel = (BirthRegistrationViewModel) syncAwareFragment.getViewModelProvider().a(Reflection.getOrCreateKotlinClass(BirthRegistrationViewModel.class));
+                    BirthRegistrationViewModel viewModel = (BirthRegistrationViewModel) syncAwareFragment.getViewModelProvider().get(Reflection.getOrCreateKotlinClass(BirthRegistrationViewModel.class));
                     viewModel.setBornOn(day);
                     try {
                         // A rejected navigation is swallowed. bornOn has already been set by then.
@@ -239,7 +239,7 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
                     // Without a FarrowingDateFragment parent, the requireActivity() result must be one, or the
                     // cast throws.
                     SyncAwareFragment syncAwareFragment = (FarrowingDateFragment) (Object) dateHighlightListFragment.requireActivity();
-                    BirthRegistrationViewModel viewModel = (BirthRegistrationViewModel) syncAwareFragment.getViewModelProvider().a(Reflection.getOrCreateKotlinClass(BirthRegistrationViewModel.class));
+                    BirthRegistrationViewModel viewModel = (BirthRegistrationViewModel) syncAwareFragment.getViewModelProvider().get(Reflection.getOrCreateKotlinClass(BirthRegistrationViewModel.class));
                     viewModel.setBornOn(day);
                     try {
                         FragmentKt.findNavController(syncAwareFragment).navigate(new androidx.navigation.ActionOnlyNavDirections(R.id.farrowing_weight_fragment));

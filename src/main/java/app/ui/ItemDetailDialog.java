@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Reflection;
 import app.ui.binding.ButtonBinding;
 import app.ui.binding.EditTextBinding;
 import app.ui4.SingleUseValue;
-import app.viewmodel.ViewModelResolver;
+import androidx.lifecycle.ViewModelProvider;
 import eu.renrinex.android.R;
 import androidx.databinding.DataBindingUtil;
 
@@ -31,33 +31,26 @@ public class ItemDetailDialog extends BaseDialogFragment {
 		ButtonBinding binding = (ButtonBinding) DataBindingUtil.inflate(inflater, R.layout.dialog_item_detail, viewGroup, false);
 		binding.setLifecycleOwner(getViewLifecycleOwner());
 
-		androidx.fragment.app.Fragment parentFragment = this.parentFragment;
+		androidx.fragment.app.Fragment parentFragment = getParentFragment();
 		final SelectionViewModel viewModel;
 		// The model comes from the parent's store so both fragments share one instance. Without a
 		// parent, the binding gets a null model.
-		if (parentFragment != null) {
-			androidx.lifecycle.ViewModelStore viewModelStore = parentFragment.getViewModelStore();
-			androidx.lifecycle.ViewModelProvider.Factory factory = parentFragment.getDefaultViewModelProviderFactory();
-			ViewModelResolver resolver = androidx.lifecycle.e0_2.m(factory, "factory", viewModelStore, factory, parentFragment.getDefaultViewModelCreationExtras());
+		if (getParentFragment() != null) {
+			androidx.lifecycle.ViewModelStore viewModelStore = getParentFragment().getViewModelStore();
+			androidx.lifecycle.ViewModelProvider.Factory factory = getParentFragment().getDefaultViewModelProviderFactory();
+			ViewModelProvider resolver = androidx.lifecycle.e0_2.m(factory, "factory", viewModelStore, factory, getParentFragment().getDefaultViewModelCreationExtras());
 			KClass modelClass = Reflection.getOrCreateKotlinClass(SelectionViewModel.class);
 			String qualifiedName = modelClass.getQualifiedName();
 			if (qualifiedName == null) {
 				throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
 			}
-			viewModel = (SelectionViewModel) resolver.resolve(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
+			viewModel = (SelectionViewModel) resolver.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), modelClass);
 		} else {
 			viewModel = null;
 		}
 		// Bind the view model and schedule a rebind
 		EditTextBinding bindingImpl = (EditTextBinding) binding;
-		bindingImpl.vm = viewModel;
-		// The field is assigned directly, not through a setter, so the dirty bit and the change
-		// notice are raised here by hand.
-		synchronized (bindingImpl) {
-			bindingImpl.dirtyFlags |= 8L;
-		}
-		bindingImpl.notifyPropertyChanged(209);
-		bindingImpl.requestRebind();
+		bindingImpl.setVm(viewModel);
 		binding.actionButton.setOnClickListener(new ClickListener(3, this));
 
 		return binding.getRoot();
@@ -76,18 +69,18 @@ public class ItemDetailDialog extends BaseDialogFragment {
 	public final void onDismiss(DialogInterface dialog) {
 		super.onDismiss(dialog);
 
-		final androidx.fragment.app.Fragment parentFragment = this.parentFragment;
+		final androidx.fragment.app.Fragment parentFragment = getParentFragment();
 		final SelectionViewModel viewModel;
-		if (parentFragment != null) {
-			androidx.lifecycle.ViewModelStore viewModelStore = parentFragment.getViewModelStore();
-			androidx.lifecycle.ViewModelProvider.Factory factory = parentFragment.getDefaultViewModelProviderFactory();
-			ViewModelResolver resolver = androidx.lifecycle.e0_2.m(factory, "factory", viewModelStore, factory, parentFragment.getDefaultViewModelCreationExtras());
+		if (getParentFragment() != null) {
+			androidx.lifecycle.ViewModelStore viewModelStore = getParentFragment().getViewModelStore();
+			androidx.lifecycle.ViewModelProvider.Factory factory = getParentFragment().getDefaultViewModelProviderFactory();
+			ViewModelProvider resolver = androidx.lifecycle.e0_2.m(factory, "factory", viewModelStore, factory, getParentFragment().getDefaultViewModelCreationExtras());
 			KClass modelClass = Reflection.getOrCreateKotlinClass(SelectionViewModel.class);
 			String qualifiedName = modelClass.getQualifiedName();
 			if (qualifiedName == null) {
 				throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
 			}
-			viewModel = (SelectionViewModel) resolver.resolve(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
+			viewModel = (SelectionViewModel) resolver.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), modelClass);
 		} else {
 			viewModel = null;
 		}

@@ -25,7 +25,7 @@ public abstract class ListSelectionDialog<T> extends BaseDialogFragment {
 
 	@Override
 	public final void onCreate(Bundle savedInstanceState) {
-		setTheme(R.style.Theme_AppCompat_Dialog_Alert);
+		setStyle(STYLE_NORMAL, R.style.Theme_AppCompat_Dialog_Alert);
 		super.onCreate(savedInstanceState);
 		// The adapter is created after super.onCreate, so it exists before onCreateView hands it
 		// to the list and before onResume starts discovery.

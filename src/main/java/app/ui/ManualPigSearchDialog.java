@@ -67,7 +67,7 @@ public final class ManualPigSearchDialog extends BaseDialogFragment {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        setDialogTheme(2131951940);
+        setStyle(STYLE_NORMAL, 2131951940);
         super.onCreate(savedInstanceState);
 
         Context context = requireContext();
@@ -129,12 +129,12 @@ public final class ManualPigSearchDialog extends BaseDialogFragment {
             // Drops the cursor so the adapter does not keep it past the view.
             cursorAdapter.changeCursor(null);
         }
-        called = true;
+        super.onDestroyView();
     }
 
     @Override
     public final void onStop() {
-        called = true;
+        super.onStop();
         // The session is released on stop and reopened in onResume. updateSearchResults does
         // nothing while the session is null or closed.
         DatabaseSession session = this.searchJob;
@@ -145,7 +145,7 @@ public final class ManualPigSearchDialog extends BaseDialogFragment {
 
     @Override
     public final void onResume() {
-        called = true;
+        super.onResume();
         this.searchJob = DatabaseManager.openSession();
         // Reloads the latest results, because updates that arrived while stopped were ignored.
         updateSearchResults((CountQuery) getViewModel().results.getValue());
@@ -160,7 +160,7 @@ public final class ManualPigSearchDialog extends BaseDialogFragment {
 
     @Override
     public final void onCancel(DialogInterface dialog) {
-        Bundle args = this.arguments;
+        Bundle args = this.getArguments();
         // Copies the arguments so caller extras, including RequestKey, come back with the result.
         Bundle result = args != null ? new Bundle(args) : new Bundle();
 
@@ -171,7 +171,7 @@ public final class ManualPigSearchDialog extends BaseDialogFragment {
         // returnPigId uses the same order, so both results reach the same listener.
         String requestKey = result.getString("RequestKey");
         if (requestKey == null) {
-            requestKey = fragmentTag;
+            requestKey = getTag();
             if (requestKey == null) {
                 requestKey = "ManualPigSearchDialog";
             }
@@ -209,14 +209,14 @@ public final class ManualPigSearchDialog extends BaseDialogFragment {
     }
 
     public final void returnPigId(long pigId) {
-        Bundle args = this.arguments;
+        Bundle args = this.getArguments();
         Bundle result = args != null ? new Bundle(args) : new Bundle();
 
         result.putLong("nl.leeo.extra.PIG_ID", pigId);
         result.putString("Query", (String) getViewModel().query.getValue());
         String requestKey = result.getString("RequestKey");
         if (requestKey == null) {
-            requestKey = fragmentTag;
+            requestKey = getTag();
             if (requestKey == null) {
                 requestKey = "ManualPigSearchDialog";
             }

@@ -17,7 +17,7 @@ public final class ManualSearchClickListener implements View.OnClickListener {
         // Action 0 dismisses the fragment. Any other value applies an empty weight with no source.
         switch (action) {
             case 0:
-                fragment.dismissInternal(false, false, false);
+                fragment.dismiss();
                 return;
             default:
                 fragment.applyWeight(null, null);

@@ -75,8 +75,8 @@ public class NoMotionCalibrationDialog extends BaseDialogFragment {
     }
 
     @Override
-    public final Dialog m1(Bundle bundle) {
-        Dialog dialog = super.m1(bundle);
+    public final Dialog onCreateDialog(Bundle bundle) {
+        Dialog dialog = super.onCreateDialog(bundle);
         dialog.setCanceledOnTouchOutside(false);
         Window window = dialog.getWindow();
         // The no-title feature is requested only when the dialog has a window.

@@ -35,7 +35,7 @@ import app.model.Observation;
 import app.model.Pig;
 import app.model.PigCollection;
 import app.model.WeightRecord;
-import app.net.HttpException;
+import app.errors.ApiException;
 import app.pig2.PigQuery;
 import app.pigs.AddWeightsViewModel;
 import app.pigs.DateInput;
@@ -97,7 +97,7 @@ public final class ObserverDispatcher implements Observer {
                 // The result is applied only while a SelectObservation dialog is present and the
                 // event is valid. A null observation clears both the stored id and the button text
                 // before the dialog is closed.
-                V0.n_2 dialogFragment = (HostFragment) form.fragment.h0().F("SelectObservation");
+                androidx.fragment.app.DialogFragment dialogFragment = (HostFragment) form.fragment.getChildFragmentManager().findFragmentByTag("SelectObservation");
                 if (dialogFragment != null && event.isValid()) {
                     Observation selectedObservation = (Observation) event.content;
                     Long observationId = selectedObservation == null ? null : selectedObservation.getId();
@@ -106,14 +106,14 @@ public final class ObserverDispatcher implements Observer {
                         charSequence = selectedObservation.getName();
                     }
                     ((Button) this.extra).setText(charSequence);
-                    dialogFragment.l1(false, false, false);
+                    dialogFragment.dismiss();
                 }
                 return;
             case 2:
                 PigActionPanel panel = (PigActionPanel) this.owner;
                 Event result = (Event) o;
                 // Same steps as case 1, writing the id into panel.selectedId.
-                V0.n_2 dialog = (HostFragment) panel.host.getChildFragmentManager().F("SelectObservation");
+                androidx.fragment.app.DialogFragment dialog = (HostFragment) panel.host.getChildFragmentManager().findFragmentByTag("SelectObservation");
                 if (dialog != null && result.isValid()) {
                     Observation observation = (Observation) result.content;
                     Long id = observation == null ? null : observation.getId();
@@ -122,14 +122,14 @@ public final class ObserverDispatcher implements Observer {
                         charSequence = observation.getName();
                     }
                     ((Button) extra).setText(charSequence);
-                    dialog.l1(false, false, false);
+                    dialog.dismiss();
                 }
                 return;
             case 3:
                 PigActionPanel panel2 = (PigActionPanel) this.owner;
                 Event result2 = (Event) o;
                 // Same steps as case 2.
-                V0.n_2 dialog2 = (HostFragment) panel2.host.getChildFragmentManager().F("SelectObservation");
+                androidx.fragment.app.DialogFragment dialog2 = (HostFragment) panel2.host.getChildFragmentManager().findFragmentByTag("SelectObservation");
                 if (dialog2 != null && result2.isValid()) {
                     Observation observation2 = (Observation) result2.content;
                     Long id2 = observation2 == null ? null : observation2.getId();
@@ -138,7 +138,7 @@ public final class ObserverDispatcher implements Observer {
                         charSequence = observation2.getName();
                     }
                     ((Button) extra).setText(charSequence);
-                    dialog2.l1(false, false, false);
+                    dialog2.dismiss();
                 }
                 return;
             case 4:
@@ -192,9 +192,9 @@ public final class ObserverDispatcher implements Observer {
                 TextView v = (TextView) listFragment.emptyView;
                 // 503 and 404 are checked before the generic non-null branch so they keep their
                 // own messages. A null exception means no error and gets the default text.
-                if (exception instanceof HttpException && ((HttpException) exception).statusCode == 503) {
+                if (exception instanceof ApiException && ((ApiException) exception).statusCode == 503) {
                     v.setText(2131887195);
-                } else if (exception instanceof HttpException && ((HttpException) exception).statusCode == 404) {
+                } else if (exception instanceof ApiException && ((ApiException) exception).statusCode == 404) {
                     v.setText(2131888498);
                 } else if (exception != null) {
                     v.setText(2131888473);

@@ -38,7 +38,7 @@ public final class PenClickListener implements View.OnClickListener {
                 return;
             }
             case 0: {
-                this.fragment.Z0.cancel();
+                this.fragment.getDialog().cancel();
                 return;
             }
             // Any other kind assigns the chosen pen. Nothing happens while group is null.
@@ -51,7 +51,7 @@ public final class PenClickListener implements View.OnClickListener {
                     PigDistributionDialog target = this.fragment;
                     // The pen id is saved on the pig before the move and before the dialog closes.
                     target.movePigToPen(null);
-                    target.l1(false, false, false);
+                    target.dismiss();
                 }
         }
     }

@@ -47,11 +47,11 @@ public final class PigActionClickListener implements View.OnClickListener {
                     // number.
                     final TagNumberDialog dialog = new TagNumberDialog();
                     dialog.setArguments(args);
-                    dialog.q1(pigDetailFragment2.requireActivity().h0(), "LocatePigDialog");
+                    dialog.show(pigDetailFragment2.requireActivity().getSupportFragmentManager(), "LocatePigDialog");
                 }
                 break;
             default:
-                final QueryBuilder qb2 = ((TransportPigViewModel) pigDetailFragment2.createViewModelProvider().a(Reflection.getOrCreateKotlinClass(TransportPigViewModel.class))).transport.transportPigs(true);
+                final QueryBuilder qb2 = ((TransportPigViewModel) pigDetailFragment2.createViewModelProvider().get(Reflection.getOrCreateKotlinClass(TransportPigViewModel.class))).transport.transportPigs(true);
 
                 // Only this pig's row is deleted from the transport's pigs. The detail dialog then
                 // closes.
@@ -66,7 +66,7 @@ public final class PigActionClickListener implements View.OnClickListener {
                     ((TransportPigListFragment) parent).scheduleSync();
                 }
 
-                pigDetailFragment2.l1(false, false, false);
+                pigDetailFragment2.dismiss();
                 break;
         }
 

@@ -138,7 +138,7 @@ public final class PigActionFragment extends BaseDialogFragment implements Resul
 
         // The style is set before super.onCreate so it is already in place when the base class
         // runs.
-        this.setStyleResource(R.style.FullHeightDialog);
+        this.setStyle(STYLE_NORMAL, R.style.FullHeightDialog);
         super.onCreate(savedInstanceState);
     }
 
@@ -227,7 +227,7 @@ public final class PigActionFragment extends BaseDialogFragment implements Resul
         // The dialog is dismissed only when the lifecycle is at least RESUMED. Otherwise it stays
         // open.
         if (this.getLifecycle().getCurrentState().compareTo(androidx.lifecycle.Lifecycle.State.RESUMED) >= 0) {
-            this.dismissDialog(false, false, false);
+            dismiss();
         }
     }
 
@@ -269,7 +269,7 @@ public final class PigActionFragment extends BaseDialogFragment implements Resul
         if (!DatabaseTables.API_ACTIONS.queryAll().exists()) {
             this.syncIfNeeded();
         }
-        this.dismissDialog(false, false, false);
+        dismiss();
     }
 
     // Removes a forced pig from the picklist and resets its picklist entry, then closes the dialog.
@@ -298,6 +298,6 @@ public final class PigActionFragment extends BaseDialogFragment implements Resul
             livedata.setValue(replacement);
         }
 
-        this.dismissDialog(false, false, false);
+        dismiss();
     }
 }

@@ -36,7 +36,7 @@ public class PigDetailFragment extends BaseDialogFragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         DualButtonBinding3 b = (DualButtonBinding3) DataBindingUtil.inflate(inflater, 2131492992, container, false);
-        b.U(getViewLifecycleOwner());
+        b.setLifecycleOwner(getViewLifecycleOwner());
         androidx.lifecycle.ViewModelStore store = getViewModelStore();
         androidx.lifecycle.ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
         androidx.lifecycle.ViewModelProvider provider = androidx.lifecycle.e0_2.m(factory, "factory", store, factory, getDefaultViewModelCreationExtras());

@@ -42,7 +42,7 @@ public class PigDetailFragment2 extends BaseDialogFragment {
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         DualButtonBinding2 dualButtonBinding2 = (DualButtonBinding2) DataBindingUtil.inflate(layoutInflater, R.layout.custom_dialog, viewGroup, false);
-        dualButtonBinding2.U(getViewLifecycleOwner());
+        dualButtonBinding2.setLifecycleOwner(getViewLifecycleOwner());
         ViewModelStore store = getViewModelStore();
         ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
         androidx.lifecycle.ViewModelProvider provider = androidx.lifecycle.e0_2.m(factory, "factory", store, factory, getDefaultViewModelCreationExtras());

@@ -6,15 +6,15 @@ import android.view.View;
 import eu.renrinex.android.PigSelection;
 
 import app.cache.holder.DialogUtils;
-import app.cache.holder.ViewModelFactoryProvider;
+import androidx.lifecycle.ViewModelProvider;
 import app.db.QueryBuilder;
 import app.db.SqlFilter;
-import app.host.HostFragment;
+import androidx.fragment.app.Fragment;
 import app.pig2.DatabaseTables;
 import app.pigs.PigSelectionViewModel;
 
-import types.TypeRef;
-import types.TypeRegistry;
+import kotlin.reflect.KClass;
+import kotlin.jvm.internal.Reflection;
 
 public final class PigDialogClickListener implements View.OnClickListener {
 
@@ -50,16 +50,16 @@ public final class PigDialogClickListener implements View.OnClickListener {
             }
             default: {
                 // Any other action removes this pig from the selection and dismisses the fragment.
-                HostFragment parent = fragment.parentFragment;
+                Fragment parent = fragment.getParentFragment();
                 PigSelection pigSelection;
                 if (parent != null) {
                     androidx.lifecycle.ViewModelStore store = parent.getViewModelStore();
                     androidx.lifecycle.ViewModelProvider.Factory factory = parent.getDefaultViewModelProviderFactory();
                     // Looks in the parent's view model store under the default key, so the
                     // selection is the one the parent holds.
-                    ViewModelFactoryProvider provider = androidx.lifecycle.e0_2.m(factory, "factory", store, factory, parent.getDefaultViewModelCreationExtras());
-                    TypeRef type = TypeRegistry.of(PigSelectionViewModel.class);
-                    String qualifiedName = type.qualifiedName();
+                    ViewModelProvider provider = androidx.lifecycle.e0_2.m(factory, "factory", store, factory, parent.getDefaultViewModelCreationExtras());
+                    KClass type = Reflection.getOrCreateKotlinClass(PigSelectionViewModel.class);
+                    String qualifiedName = type.getQualifiedName();
                     if (qualifiedName == null) {
                         throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
                     }
@@ -67,14 +67,14 @@ public final class PigDialogClickListener implements View.OnClickListener {
                     // If the parent holds no selection, or an empty one, this fragment's own
                     // selection view model is used.
                     if (pigSelection == null || pigSelection.isEmpty()) {
-                        pigSelection = (PigSelection) ((PigSelectionViewModel) fragment.createViewModelProvider().get(TypeRegistry.of(PigSelectionViewModel.class))).selected.getValue();
+                        pigSelection = (PigSelection) ((PigSelectionViewModel) fragment.createViewModelProvider().get(Reflection.getOrCreateKotlinClass(PigSelectionViewModel.class))).selected.getValue();
                     }
                 } else {
-                    pigSelection = (PigSelection) ((PigSelectionViewModel) fragment.createViewModelProvider().get(TypeRegistry.of(PigSelectionViewModel.class))).selected.getValue();
+                    pigSelection = (PigSelection) ((PigSelectionViewModel) fragment.createViewModelProvider().get(Reflection.getOrCreateKotlinClass(PigSelectionViewModel.class))).selected.getValue();
                 }
 
                 pigSelection.excludePigId(fragment.getLongArgument("nl.leeo.extra.PIG_ID"));
-                fragment.dismissInternal(false, false, false);
+                fragment.dismiss();
                 return;
             }
         }

@@ -212,14 +212,14 @@ public class PigDistributionDialog extends BaseDialogFragment implements ScanCal
                 if (pigGroupId != null) {
                     QueryBuilder query = e0_2.l("PigGroupPigs");
                     SqlFilter filter1 = new SqlFilter("groupId");
-                    filter1.equalTo(pigGroupId);
+                    filter1.equalToValue(pigGroupId);
 
                     SqlFilter filter2 = new SqlFilter("pigId");
                     filter2.equalTo(pig);
 
                     SqlFilter[] filters = {filter1, filter2};
                     ArrayList whereArgs = (ArrayList) query.whereArgs;
-                    QueryBuilder.appendConditions((StringBuilder) query.selection, whereArgs, filters, true);
+                    QueryBuilder.appendFilters((StringBuilder) query.whereClause, whereArgs, filters, true);
 
                     if (!query.exists()) {
                         AppHelper.addPigToGroup(pigGroupId, pig.getId());
@@ -234,7 +234,7 @@ public class PigDistributionDialog extends BaseDialogFragment implements ScanCal
                 HashMap attributes = ActionRegistry.ACTION_TYPE_MAP;
 
                 playservices2.AppHelper.initialize(activity);
-                ApiToken token = PenReminderKind.session.getToken(activity);
+                ApiToken token = PenReminderKind.session.getCurrentToken(activity);
                 int actionType = MovePigDistributionPigsAction.ACTION_TYPE;
 
                 JSONObject json = new JSONObject();

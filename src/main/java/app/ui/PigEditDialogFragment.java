@@ -150,8 +150,8 @@ public class PigEditDialogFragment extends BaseDialogFragment {
     }
 
     @Override
-    public Dialog m1(Bundle savedInstanceState) {
-        Dialog dialog = super.m1(savedInstanceState);
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
         Window window = dialog.getWindow();
         // The no-title feature is requested here because the layout provides its own title view.
         window.requestFeature(Window.FEATURE_NO_TITLE);
@@ -167,7 +167,7 @@ public class PigEditDialogFragment extends BaseDialogFragment {
             // Scanning resumes only when no list reload is pending. The cast assumes the host is
             // always AddPigsActivity.
             if (!addPigsActivity.reloadPending) {
-                Fragment scanFragment = addPigsActivity.h0().E(R.id.scantag_fragment);
+                Fragment scanFragment = addPigsActivity.getSupportFragmentManager().findFragmentById(R.id.scantag_fragment);
                 if (scanFragment instanceof ScanTagFragment) {
                     ((ScanTagFragment) scanFragment).resumeScanning();
                 }
@@ -289,7 +289,7 @@ public class PigEditDialogFragment extends BaseDialogFragment {
             this.request.setValue(data.toString(), "data");
             this.request.saveOrThrow();
             ((AddPigsActivity) getActivity()).reloadPigList();
-            this.Z0.dismiss();
+            getDialog().dismiss();
         }
     }
 }

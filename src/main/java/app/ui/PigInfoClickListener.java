@@ -28,7 +28,7 @@ public final class PigInfoClickListener implements View.OnClickListener {
         PigSampleDetailFragment fragment = this.fragment;
         switch (this.kind) {
             default: {
-                fragment.l1(false, false, false);
+                fragment.dismiss();
                 return;
             }
             case 2: {
@@ -52,7 +52,7 @@ public final class PigInfoClickListener implements View.OnClickListener {
                 TagNumberDialog tagNumberDialog = new TagNumberDialog();
                 tagNumberDialog.setArguments(bundle);
                 // The locate dialog is shown under the tag "LocatePigDialog".
-                tagNumberDialog.q1(fragment.requireActivity().h0(), "LocatePigDialog");
+                tagNumberDialog.show(fragment.requireActivity().getSupportFragmentManager(), "LocatePigDialog");
                 return;
             }
             case 1: {

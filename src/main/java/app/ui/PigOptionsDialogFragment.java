@@ -45,7 +45,7 @@ public class PigOptionsDialogFragment extends BaseDialogFragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         FormEditBindingBase binding = (FormEditBindingBase) DataBindingUtil.inflate(inflater, 2131492988, container, false);
 
-        binding.U(getViewLifecycleOwner());
+        binding.setLifecycleOwner(getViewLifecycleOwner());
         final ActionViewModel viewModel = createViewModel();
         final FormItemBinding bindingImpl = (FormItemBinding) binding;
         bindingImpl.setViewModel(viewModel);
@@ -66,8 +66,8 @@ public class PigOptionsDialogFragment extends BaseDialogFragment {
     }
 
     @Override
-    public final Dialog m1(Bundle savedInstanceState) {
-        final Dialog dialog = super.m1(savedInstanceState);
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        final Dialog dialog = super.onCreateDialog(savedInstanceState);
 
         // Touches outside the dialog never dismiss it. The buttons are the only way out.
         dialog.setCanceledOnTouchOutside(false);

@@ -145,8 +145,8 @@ public final class PigSampleDetailFragment extends BaseDialogFragment {
             throw null;
         }
         SqlFilter filter = new SqlFilter("pigSamples", "_id");
-        filter.equalTo((Object) sample.getId());
-        FieldRules rules = ModelFinder.withTable(query.where(new SqlFilter[]{filter}), "pigSamples");
+        filter.equalToValue((Object) sample.getId());
+        FieldRules rules = ModelFinder.withTable(query.having(new SqlFilter[]{filter}), "pigSamples");
         PigSampleQuery sampleQuery = new PigSampleQuery(rules, 0);
         return new PigRelationSync("pig_sample", sampleQuery, 6);
     }

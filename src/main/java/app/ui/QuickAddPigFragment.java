@@ -42,7 +42,7 @@ public class QuickAddPigFragment extends ListSelectionDialog<ScaleReader> {
 
     @Override
     public final CharSequence getTitleText() {
-        return p0(R.string.title_select_scale_to_add);
+        return getText(R.string.title_select_scale_to_add);
     }
 
     @Override
@@ -57,12 +57,12 @@ public class QuickAddPigFragment extends ListSelectionDialog<ScaleReader> {
             // Ignore
         }
 
-        l1(false, false, false);
+        dismiss();
     }
 
     @Override
     public final void onAddClicked() {
         startActivity(new Intent(requireContext(), ConnectScaleReaderActivity.class).putExtra("nl.leeo.extra.QUICK_ADD", true));
-        l1(false, false, false);
+        dismiss();
     }
 }

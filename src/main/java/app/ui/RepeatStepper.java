@@ -26,7 +26,7 @@ public final class RepeatStepper extends RepeatTouchListener {
             case 0:
                 PigOptionsDialogFragment pigOptionsDialogFragment = this.fragment;
                 // No step is taken unless the registry's value compares at or past RESUMED.
-                if (pigOptionsDialogFragment.lifecycleRegistry.c.compareTo(androidx.lifecycle.Lifecycle.State.RESUMED) >= 0) {
+                if (pigOptionsDialogFragment.getLifecycle().getCurrentState().compareTo(androidx.lifecycle.Lifecycle.State.RESUMED) >= 0) {
                     DrawerScreen drawerScreen = (DrawerScreen) pigOptionsDialogFragment.createViewModel().drawer.d();
                     if (drawerScreen != null) {
                         androidx.lifecycle.LiveData pageIndex = drawerScreen.pageIndex;
@@ -43,7 +43,7 @@ public final class RepeatStepper extends RepeatTouchListener {
                 return false;
             case 1:
                 PigOptionsDialogFragment pigOptionsDialogFragment2 = this.fragment;
-                if (pigOptionsDialogFragment2.lifecycleRegistry.c.compareTo(androidx.lifecycle.Lifecycle.State.RESUMED) >= 0) {
+                if (pigOptionsDialogFragment2.getLifecycle().getCurrentState().compareTo(androidx.lifecycle.Lifecycle.State.RESUMED) >= 0) {
                     DrawerScreen drawerScreen2 = (DrawerScreen) pigOptionsDialogFragment2.createViewModel().drawer.d();
                     if (drawerScreen2 != null) {
                         androidx.lifecycle.LiveData pageIndex2 = drawerScreen2.pageIndex;
@@ -60,7 +60,7 @@ public final class RepeatStepper extends RepeatTouchListener {
                 return false;
             case 2:
                 PigOptionsDialogFragment pigOptionsDialogFragment3 = this.fragment;
-                if (pigOptionsDialogFragment3.lifecycleRegistry.c.compareTo(androidx.lifecycle.Lifecycle.State.RESUMED) >= 0) {
+                if (pigOptionsDialogFragment3.getLifecycle().getCurrentState().compareTo(androidx.lifecycle.Lifecycle.State.RESUMED) >= 0) {
                     ToggleViewModel toggleViewModel = (ToggleViewModel) pigOptionsDialogFragment3.createViewModel().toggle.d();
                     if (toggleViewModel != null) {
                         androidx.lifecycle.LiveData toggleMode = toggleViewModel.mode;
@@ -77,7 +77,7 @@ public final class RepeatStepper extends RepeatTouchListener {
                 return false;
             default:
                 PigOptionsDialogFragment pigOptionsDialogFragment4 = this.fragment;
-                if (pigOptionsDialogFragment4.lifecycleRegistry.c.compareTo(androidx.lifecycle.Lifecycle.State.RESUMED) >= 0) {
+                if (pigOptionsDialogFragment4.getLifecycle().getCurrentState().compareTo(androidx.lifecycle.Lifecycle.State.RESUMED) >= 0) {
                     ToggleViewModel toggleViewModel2 = (ToggleViewModel) pigOptionsDialogFragment4.createViewModel().toggle.d();
                     if (toggleViewModel2 != null) {
                         androidx.lifecycle.LiveData toggleMode2 = toggleViewModel2.mode;

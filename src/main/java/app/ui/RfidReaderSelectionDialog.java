@@ -9,7 +9,7 @@ import adapter.DeviceAdapter;
 import app.renvotro.Reader;
 import app.renvotro.ReaderComparator;
 import app.renvotro.ReaderRegistry;
-import app.rfid.ReaderException;
+import app.reader.ReaderException;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -49,7 +49,7 @@ public class RfidReaderSelectionDialog extends ListSelectionDialog<Reader> {
 		} catch (IOException | ReaderException e) {
 		}
 		// The dialog closes whether or not the reader call above succeeds.
-		dismissDialog(false, false, false);
+		dismiss();
 	}
 
 	@Override
@@ -57,7 +57,7 @@ public class RfidReaderSelectionDialog extends ListSelectionDialog<Reader> {
 		startActivity(new Intent(requireContext(), ConnectRFIDReaderActivity.class)
 			.putExtra("nl.leeo.extra.QUICK_ADD", true));
 		// The dialog is dismissed so it is not left behind the add-reader screen.
-		dismissDialog(false, false, false);
+		dismiss();
 	}
 
 	@Override

@@ -46,8 +46,8 @@ public class ScaleCalibrationDialog extends BaseDialogFragment {
     }
 
     @Override
-    public final Dialog m1(Bundle bundle) {
-        Dialog dialog = super.m1(bundle);
+    public final Dialog onCreateDialog(Bundle bundle) {
+        Dialog dialog = super.onCreateDialog(bundle);
         // Outside touches must not close the dialog while the scale is being calibrated.
         dialog.setCanceledOnTouchOutside(false);
         // Feature 1 is Window.FEATURE_NO_TITLE. It has to be requested before content is added,

@@ -24,7 +24,7 @@ public final class ScaleDialogClickListener implements View.OnClickListener {
         ScaleCalibrationDialog scaleCalibrationDialog = this.dialog;
         switch (i) {
             case 0:
-                scaleCalibrationDialog.l1(false, false, false);
+                scaleCalibrationDialog.dismiss();
                 return;
             case 1:
                 ScaleReader activeReader = ScaleManager.getActiveReader(scaleCalibrationDialog.getActivity());

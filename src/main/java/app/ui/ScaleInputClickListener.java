@@ -26,7 +26,7 @@ public final class ScaleInputClickListener implements View.OnClickListener {
         NoMotionCalibrationDialog noMotionCalibrationDialog = this.dialog;
         switch (i) {
             case 0:
-                noMotionCalibrationDialog.l1(false, false, false);
+                noMotionCalibrationDialog.dismiss();
                 return;
             default:
                 // Disabled before validation. showStatusMessage re-enables it on every error path,
@@ -65,7 +65,7 @@ public final class ScaleInputClickListener implements View.OnClickListener {
                             }
                         }
                         if (nothingToApply) {
-                            noMotionCalibrationDialog.l1(false, false, false);
+                            noMotionCalibrationDialog.dismiss();
                             return;
                         }
                         // Once a value has been sent the dialog stays open.

@@ -50,7 +50,7 @@ public class ScanDialogFragment extends BaseDialogFragment implements Dismissabl
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         int unusedValue = RippleRowBinding2.s0;
         binding = (RippleRowBinding2) DataBindingUtil.inflate(inflater, 2131493413, container, false);
-        binding.U(getViewLifecycleOwner());
+        binding.setLifecycleOwner(getViewLifecycleOwner());
         binding.setSelection(this);
 
         DeviceSyncViewModel viewModel = (DeviceSyncViewModel) requireViewModelProvider().a(Reflection.getOrCreateKotlinClass(DeviceSyncViewModel.class));
@@ -95,8 +95,8 @@ public class ScanDialogFragment extends BaseDialogFragment implements Dismissabl
     }
 
     @Override
-    public Dialog m1(Bundle savedInstanceState) {
-        Dialog dialog = super.m1(savedInstanceState);
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
         // requestFeature must run before the window gets its content, so it comes right after
         // super.m1 builds the dialog.
         dialog.getWindow().requestFeature(1);
@@ -115,11 +115,11 @@ public class ScanDialogFragment extends BaseDialogFragment implements Dismissabl
      * non-null object of another type. Null is returned only when getActivity() is null.
      */
     public ErrorCorrectionFragment getScanListener() {
-        androidx.fragment.app.Fragment host = this.o0(true);
+        androidx.fragment.app.Fragment host = this.getTargetFragment();
         if (host instanceof ErrorCorrectionFragment) {
             return (ErrorCorrectionFragment) host;
         }
-        androidx.fragment.app.Fragment parent = this.l0;
+        androidx.fragment.app.Fragment parent = getParentFragment();
         if (parent instanceof ErrorCorrectionFragment) {
             return (ErrorCorrectionFragment) parent;
         }
@@ -132,7 +132,7 @@ public class ScanDialogFragment extends BaseDialogFragment implements Dismissabl
         if (fragment != null) {
             // The dialog is closed before the manual search dialog is shown or the mismatch is
             // logged.
-            this.l1(false, false, false);
+            this.dismiss();
             if (fragment.actionHandler instanceof PigActionListener) {
                 MultiPurposeHelper.showManualPigSearchDialog(fragment, null, 14);
             } else {

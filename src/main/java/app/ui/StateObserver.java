@@ -26,39 +26,39 @@ public final class StateObserver implements Observer {
             case 0: {
                 Integer num = (Integer) o;
                 StatusLiveData statusLiveData = this.liveData;
-                WeightFieldState weightFieldState = (WeightFieldState) statusLiveData.d();
+                WeightFieldState weightFieldState = (WeightFieldState) statusLiveData.getValue();
                 // Plain weight updates are dropped while the state is weight-only or loading, so
                 // they cannot overwrite those states.
                 if ((weightFieldState != null && weightFieldState.isWeightOnly) || (weightFieldState != null && weightFieldState.isLoading)) {
                     return;
                 }
-                statusLiveData.k(new WeightFieldState(num, weightFieldState != null && weightFieldState.isEnabled, false, null));
+                statusLiveData.setValue(new WeightFieldState(num, weightFieldState != null && weightFieldState.isEnabled, false, null));
                 return;
             }
             case 1: {
                 Boolean bool = (Boolean) o;
                 StatusLiveData statusLiveData2 = this.liveData;
-                WeightFieldState weightFieldState2 = (WeightFieldState) statusLiveData2.d();
+                WeightFieldState weightFieldState2 = (WeightFieldState) statusLiveData2.getValue();
                 if ((weightFieldState2 != null && weightFieldState2.isWeightOnly) || (weightFieldState2 != null && weightFieldState2.isLoading)) {
                     return;
                 }
                 // Same guard as above. A null flag counts as false, and the previous weight is
                 // carried over.
-                statusLiveData2.k(new WeightFieldState(weightFieldState2 == null ? null : weightFieldState2.weight, bool != null && bool.booleanValue(), false, null));
+                statusLiveData2.setValue(new WeightFieldState(weightFieldState2 == null ? null : weightFieldState2.weight, bool != null && bool.booleanValue(), false, null));
                 return;
             }
             case 2: {
                 RemainingSecondsTimer remainingSecondsTimer = (RemainingSecondsTimer) o;
                 StatusLiveData statusLiveData3 = this.liveData;
-                WeightFieldState weightFieldState3 = (WeightFieldState) statusLiveData3.d();
+                WeightFieldState weightFieldState3 = (WeightFieldState) statusLiveData3.getValue();
                 // Weight-only states are left alone. A timer puts its position in as the weight.
                 // When the timer becomes null, the prior weight and enabled flag are kept.
                 if (weightFieldState3 == null || !weightFieldState3.isWeightOnly) {
                     if (remainingSecondsTimer != null) {
-                        statusLiveData3.k(new WeightFieldState(Integer.valueOf(remainingSecondsTimer.position), true, true, remainingSecondsTimer.secondsLeft));
+                        statusLiveData3.setValue(new WeightFieldState(Integer.valueOf(remainingSecondsTimer.position), true, true, remainingSecondsTimer.secondsLeft));
                         return;
                     } else {
-                        statusLiveData3.k(new WeightFieldState(weightFieldState3 == null ? null : weightFieldState3.weight, weightFieldState3 != null && weightFieldState3.isEnabled, false, null));
+                        statusLiveData3.setValue(new WeightFieldState(weightFieldState3 == null ? null : weightFieldState3.weight, weightFieldState3 != null && weightFieldState3.isEnabled, false, null));
                         return;
                     }
                 }
@@ -67,10 +67,10 @@ public final class StateObserver implements Observer {
             default: {
                 Integer num2 = (Integer) o;
                 StatusLiveData statusLiveData4 = this.liveData;
-                WeightFieldState weightFieldState4 = (WeightFieldState) statusLiveData4.d();
+                WeightFieldState weightFieldState4 = (WeightFieldState) statusLiveData4.getValue();
                 // Applied only when there is no state yet or it is already weight-only.
                 if (weightFieldState4 == null || weightFieldState4.isWeightOnly) {
-                    statusLiveData4.k(new WeightFieldState(num2));
+                    statusLiveData4.setValue(new WeightFieldState(num2));
                     return;
                 }
                 return;

@@ -31,12 +31,12 @@ public final class StatusButtonListener implements View.OnClickListener {
         ApiAction action = dialog.getApiAction();
         switch (button) {
             case 0:
-                dialog.dismissDialog(false, false, false);
+                dialog.dismiss();
                 context.startActivity(new Intent(context, LoginActivity.class).putExtra("nl.leeo.extra.REAUTHORIZE_API_ACTION", action.getId()));
                 return;
             case 1:
                 SyncWorker.enqueueSync(context);
-                dialog.dismissDialog(false, false, false);
+                dialog.dismiss();
                 return;
             default:
                 ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);

@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Reflection;
 import app.lifecycle.ViewModelLookup;
 import app.model.Transport;
 import app.model.state.TransportPigViewModel;
-import app.observable.PropertyObservable;
+import androidx.databinding.Observable;
 import app.pigs.LabelViewModel;
 import app.review.ReviewItem;
 import app.ui.binding.NestedScrollBaseBinding;
@@ -187,7 +187,7 @@ public final class SwitchingObserver implements Observer {
                 // Callbacks run even when binding is null. The target fragment takes precedence
                 // over the parent, and only one of them is notified. A missing weight is reported
                 // as 0.
-                androidx.fragment.app.Fragment targetFragment = weightEntryFragment.targetFragment;
+                androidx.fragment.app.Fragment targetFragment = weightEntryFragment.getTargetFragment();
                 if (targetFragment instanceof WeighingCallbacks) {
                     ((WeighingCallbacks) targetFragment).onWeightChanged(weightEntryFragment, enteredWeight == null ? 0 : enteredWeight.intValue(), true);
                     return;
@@ -237,7 +237,7 @@ public final class SwitchingObserver implements Observer {
             case 9:
                 PigSelection penSelection = (PigSelection) obj;
                 PerformActionPenListFragment performActionPenListFragment = (PerformActionPenListFragment) this.owner;
-                PropertyObservable previousPenSelection = performActionPenListFragment.selection;
+                Observable previousPenSelection = performActionPenListFragment.selection;
                 SelectionCallback penCallback = performActionPenListFragment.selectionListener;
                 // The callback is detached from the old selection before it is attached to the new
                 // one. It is therefore registered on at most one selection, and a null value
@@ -254,7 +254,7 @@ public final class SwitchingObserver implements Observer {
             case 10:
                 PigSelection roomSelection = (PigSelection) obj;
                 PerformActionRoomListFragment performActionRoomListFragment = (PerformActionRoomListFragment) this.owner;
-                PropertyObservable previousRoomSelection = performActionRoomListFragment.selection;
+                Observable previousRoomSelection = performActionRoomListFragment.selection;
                 SelectionCallback roomCallback = performActionRoomListFragment.selectionListener;
                 // Same detach-then-attach rule as the pen list: one selection at a time, none for
                 // null.
@@ -279,7 +279,7 @@ public final class SwitchingObserver implements Observer {
                 // Selection changes are ignored while the fragment is not added, so the previous
                 // selection keeps the callback.
                 if (performableActionListFragment.isAdded()) {
-                    PropertyObservable previousActionSelection = performableActionListFragment.selection;
+                    Observable previousActionSelection = performableActionListFragment.selection;
                     SelectionCallback actionCallback = performableActionListFragment.propertyChangedCallback;
                     if (previousActionSelection != null) {
                         previousActionSelection.removeOnPropertyChangedCallback(actionCallback);
@@ -410,7 +410,7 @@ public final class SwitchingObserver implements Observer {
             case 21:
                 PigSelection transportPenSelection = (PigSelection) obj;
                 TransportPenListFragment transportPenListFragment = (TransportPenListFragment) this.owner;
-                PropertyObservable previousTransportPenSelection = transportPenListFragment.selection;
+                Observable previousTransportPenSelection = transportPenListFragment.selection;
                 SelectionCallback transportPenCallback = transportPenListFragment.selectionCallback;
                 // Detach before attach, so the transport pen callback never listens to two
                 // selections.
@@ -453,7 +453,7 @@ public final class SwitchingObserver implements Observer {
             case 25:
                 PigSelection transportRoomSelection = (PigSelection) obj;
                 TransportRoomListFragment transportRoomListFragment = (TransportRoomListFragment) this.owner;
-                PropertyObservable previousTransportRoomSelection = transportRoomListFragment.selection;
+                Observable previousTransportRoomSelection = transportRoomListFragment.selection;
                 SelectionCallback transportRoomCallback = transportRoomListFragment.selectionCallback;
                 // Detach before attach, so the transport room callback never listens to two
                 // selections.

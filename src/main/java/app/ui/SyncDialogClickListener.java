@@ -30,13 +30,13 @@ public final class SyncDialogClickListener implements View.OnClickListener
 
 	private void onCloseClicked(View view)
 	{
-		this.fragment.l1(false, false, false);
+		this.fragment.dismiss();
 	}
 
 	private void onSupportTicketClicked(View view)
 	{
 		SyncProgressDialogFragment dialogFragment = this.fragment;
-		dialogFragment.l1(false, false, false);
+		dialogFragment.dismiss();
 		dialogFragment.startActivity(new Intent(dialogFragment.getActivity(), SupportTicketActivity.class));
 	}
 

@@ -98,8 +98,8 @@ public class SyncProgressDialogFragment extends BaseDialogFragment {
     }
 
     @Override
-    public Dialog m1(Bundle bundle) {
-        Dialog dialog = super.m1(bundle);
+    public Dialog onCreateDialog(Bundle bundle) {
+        Dialog dialog = super.onCreateDialog(bundle);
         // getWindow can return null, so the feature is only requested when a window exists.
         if (dialog.getWindow() != null) {
             dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
@@ -114,8 +114,8 @@ public class SyncProgressDialogFragment extends BaseDialogFragment {
         if (syncDialogHost != null) {
             LinkSlaughterTagsActivity activity = (LinkSlaughterTagsActivity) syncDialogHost;
             // Without arguments no snackbar is shown, but onSyncDialogDismissed is still called.
-            if (V != null) {
-                ApiAction apiAction = (ApiAction) DatabaseTables.API_ACTIONS.findById(V.getLong("nl.leeo.extra.API_ACTION_ID"));
+            if (getArguments() != null) {
+                ApiAction apiAction = (ApiAction) DatabaseTables.API_ACTIONS.findById(getArguments().getLong("nl.leeo.extra.API_ACTION_ID"));
                 // The confirmation snackbar appears only once the action has reached "sent".
                 if (apiAction != null && JsonHelpers.equalsNullSafe(apiAction.getStatus(), "sent")) {
                     DialogUtils.showSnackbar(activity, 2131888547, Colors.CHECK, false);
@@ -188,7 +188,7 @@ public class SyncProgressDialogFragment extends BaseDialogFragment {
             } else if (DatabaseTables.API_ACTIONS.pending().exists()) {
                 title.setText(2131888320);
             } else {
-                l1(false, false, false);
+                dismiss();
             }
             info.setText(2131888322);
             button.setEnabled(false);
@@ -202,7 +202,7 @@ public class SyncProgressDialogFragment extends BaseDialogFragment {
                 // Action 3 falls through to the default case, which starts a sync.
                 button.setOnClickListener(new SyncDialogClickListener(this, 3));
             } else {
-                l1(false, false, false);
+                dismiss();
             }
         }
     }

@@ -31,7 +31,7 @@ public class TagNumberDialog extends BaseDialogFragment {
 
 	@Override
 	public final View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle savedInstanceState) {
-		DeviceSyncViewModel viewModel = (DeviceSyncViewModel) createViewModelProvider().a(Reflection.getOrCreateKotlinClass(DeviceSyncViewModel.class));
+		DeviceSyncViewModel viewModel = (DeviceSyncViewModel) createViewModelProvider().get(Reflection.getOrCreateKotlinClass(DeviceSyncViewModel.class));
 		// The header state is reset each time the view is built: hidden, no message, and the
 		// not-connected text.
 		viewModel.setMessageShown(false);

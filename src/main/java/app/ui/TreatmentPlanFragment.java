@@ -60,13 +60,13 @@ public final class TreatmentPlanFragment extends BaseDialogFragment {
         // If the treatment id no longer resolves, the dialog dismisses itself and returns before
         // the adapter is created.
         if (treatment == null) {
-            dismissFragment(false, false, false);
+            dismiss();
             return;
         }
         Context contextRequireContext = requireContext();
         Treatment treatment2 = this.treatment;
         Intrinsics.checkNotNull(treatment2);
-        Bundle bundle2 = this.arguments;
+        Bundle bundle2 = this.getArguments();
         // POSITION is optional. An absent key gives null rather than 0, so the adapter can tell
         // "no position" apart from the first position.
         Integer numValueOf = (bundle2 == null || !bundle2.containsKey("nl.leeo.extra.POSITION")) ? null : Integer.valueOf(bundle2.getInt("nl.leeo.extra.POSITION", 0));
@@ -106,7 +106,7 @@ public final class TreatmentPlanFragment extends BaseDialogFragment {
         }
         // Detaches the adapter's cursor when the view goes away, so it does not outlive the list.
         treatmentListAdapter.changeCursor(null);
-        this.called = true;
+        super.onDestroyView();
     }
 
     @Override
@@ -117,12 +117,12 @@ public final class TreatmentPlanFragment extends BaseDialogFragment {
         if (session != null) {
             session.release(false);
         }
-        this.called = true;
+        super.onPause();
     }
 
     @Override
     public final void onResume() {
-        this.called = true;
+        super.onResume();
         // A new session is opened on each resume, and the query below runs against it.
         this.cancellationSignal = DatabaseManager.openSession();
         TreatmentListAdapter treatmentListAdapter = this.treatmentPlanAdapter;
@@ -158,7 +158,7 @@ public final class TreatmentPlanFragment extends BaseDialogFragment {
             // Number of pigs per administered treatment step
             QueryBuilder stepPigCounts = ((QueryBuilder) ((QueryBuilder) pigTreatments).innerJoinWhere("drugAdministrations",
                     e0_2.j("drugAdministrations", "pigTreatmentId", "pigTreatments", "_id")))
-                    .withPair(null, "treatmentStepId")
+                    .groupBy(null, "treatmentStepId")
                     .addTableColumns(null, false, "treatmentStepId", "COUNT(DISTINCT pigs._id) pig_count");
             // COUNT(DISTINCT pigs._id) per treatmentStepId means a pig given the same step several
             // times counts once.
@@ -172,7 +172,7 @@ public final class TreatmentPlanFragment extends BaseDialogFragment {
             SqlFilter pigTreatmentFilter = new SqlFilter("pigTreatmentId");
             pigTreatmentFilter.negated = true;
             pigTreatmentFilter.isNull();
-            QueryBuilder.appendFilters((StringBuilder) treatmentStarted.where, (ArrayList) treatmentStarted.whereArgs, new SqlFilter[]{pigTreatmentFilter}, true);
+            QueryBuilder.appendFilters((StringBuilder) treatmentStarted.whereClause, (ArrayList) treatmentStarted.whereArgs, new SqlFilter[]{pigTreatmentFilter}, true);
             treatmentStarted.groupBy(null, "pigTreatmentId");
             FieldRules withStart = ((QueryBuilder) stepsWithCounts).innerJoinSubqueryEq(treatmentStarted, "treatmentStarted", "pigTreatmentId", "pigTreatments", "_id");
 
@@ -195,11 +195,11 @@ public final class TreatmentPlanFragment extends BaseDialogFragment {
             dueFilter.lessThanTimestamp(JsonHelpers.startOfNextMonth());
             // Rows are grouped by the step already given, so the ready count is keyed by the
             // previous step and joined on previousStep below.
-            QueryBuilder.appendFilters((StringBuilder) readyPigCounts.where, (ArrayList) readyPigCounts.whereArgs, new SqlFilter[]{dueFilter}, true);
+            QueryBuilder.appendFilters((StringBuilder) readyPigCounts.whereClause, (ArrayList) readyPigCounts.whereArgs, new SqlFilter[]{dueFilter}, true);
 
             QueryBuilder stepQuery = treatment.getStepQuery();
             QueryBuilder translation = (QueryBuilder) QueryHelpers.translatedQuery("treatmentStepTranslations", "description");
-            QueryBuilder.appendFilters((StringBuilder) translation.where, (ArrayList) translation.whereArgs,
+            QueryBuilder.appendFilters((StringBuilder) translation.whereClause, (ArrayList) translation.whereArgs,
                     new SqlFilter[]{e0_2.j("treatmentStepTranslations", "treatmentStepId", "treatmentSteps", "_id")}, true);
             // LIMIT 1 keeps the subquery to one translated description per step, even if several
             // translations match.
@@ -217,10 +217,10 @@ public final class TreatmentPlanFragment extends BaseDialogFragment {
             previousPositionFilter.equalTo("(" + previousPosition.toSql(false) + ")");
             // progressCurrent counts pigs that received this step. progressTotal counts pigs that
             // received the previous step.
-            FieldRules withProgress = ((QueryBuilder) ((QueryBuilder) ((QueryBuilder) stepsWithIntervals.leftJoinWhere("treatmentSteps previousStep", previousStepFilter, previousPositionFilter))
-                    .leftJoinSubqueryEq(stepPigCounts, "progressCurrent", "treatmentStepId", "treatmentSteps", "_id"))
-                    .leftJoinSubqueryEq(stepPigCounts, "progressTotal", "treatmentStepId", "previousStep", "_id"))
-                    .leftJoinSubqueryEq(readyPigCounts, "progressReady", "treatmentStepId", "previousStep", "_id");
+            FieldRules withProgress = ((QueryBuilder) ((QueryBuilder) ((QueryBuilder) stepsWithIntervals.addLeftJoinWhere("treatmentSteps previousStep", previousStepFilter, previousPositionFilter))
+                    .addLeftJoinSubqueryEq(stepPigCounts, "progressCurrent", "treatmentStepId", "treatmentSteps", "_id"))
+                    .addLeftJoinSubqueryEq(stepPigCounts, "progressTotal", "treatmentStepId", "previousStep", "_id"))
+                    .addLeftJoinSubqueryEq(readyPigCounts, "progressReady", "treatmentStepId", "previousStep", "_id");
 
             // The first step counts all selected pigs
             query = ((QueryBuilder) withProgress).addTableColumns(null, false, "progressCurrent.pig_count progress_current")

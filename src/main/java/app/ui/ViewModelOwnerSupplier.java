@@ -14,7 +14,7 @@ import app.ui2.ActivityStoreLambda;
 import app.ui2.CreateDrugViewModelLookup;
 import app.ui2.ViewModelOwnerProducer;
 import app.ui2.VaccinationViewModelProvider2;
-import app.ui2.ViewModelStoreOwnerLambda;
+import app.ui2.ViewModelStoreLookup;
 import app.ui2.GroupedPigListFragment;
 import app.ui2.InseminationDetailFragment;
 import app.ui2.PigPagerFragment;
@@ -127,8 +127,8 @@ public final class ViewModelOwnerSupplier extends Lambda implements Function0 {
                 FragmentStoreProvider fragmentStoreProvider2 = (FragmentStoreProvider) this.source;
                 return (androidx.lifecycle.ViewModelStoreOwner) fragmentStoreProvider2.invoke();
             case 25:
-                ViewModelStoreOwnerLambda viewModelStoreOwnerLambda = (ViewModelStoreOwnerLambda) this.source;
-                return (androidx.lifecycle.ViewModelStoreOwner) viewModelStoreOwnerLambda.a();
+                ViewModelStoreLookup viewModelStoreOwnerLambda = (ViewModelStoreLookup) this.source;
+                return (androidx.lifecycle.ViewModelStoreOwner) viewModelStoreOwnerLambda.invoke();
             case 26:
                 VaccinationViewModelProvider2 vaccinationViewModelProvider2 = (VaccinationViewModelProvider2) this.source;
                 return (androidx.lifecycle.ViewModelStoreOwner) vaccinationViewModelProvider2.invoke();

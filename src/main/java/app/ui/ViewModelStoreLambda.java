@@ -40,12 +40,12 @@ public final class ViewModelStoreLambda extends Lambda implements Function0 {
             case 1:
             {
                 androidx.lifecycle.ViewModelStoreOwner owner = (androidx.lifecycle.ViewModelStoreOwner) ((Lazy) viewModelLazy).getValue();
-                // Owners that are not androidx.lifecycle.HasDefaultViewModelProviderFactory fall back to Z0.a_2.b instead of
+                // Owners that are not androidx.lifecycle.HasDefaultViewModelProviderFactory fall back to androidx.lifecycle.viewmodel.CreationExtras.Empty.INSTANCE instead of
                 // failing.
                 androidx.lifecycle.HasDefaultViewModelProviderFactory hasDefault = owner instanceof androidx.lifecycle.HasDefaultViewModelProviderFactory ? (androidx.lifecycle.HasDefaultViewModelProviderFactory) owner : null;
                 // The choice between H() and the fallback depends only on the owner's type, so the
                 // same owner always gets the same kind of result.
-                return hasDefault != null ? hasDefault.getDefaultViewModelCreationExtras() : Z0.a_2.b;
+                return hasDefault != null ? hasDefault.getDefaultViewModelCreationExtras() : androidx.lifecycle.viewmodel.CreationExtras.Empty.INSTANCE;
             }
             
             case 2:
@@ -57,7 +57,7 @@ public final class ViewModelStoreLambda extends Lambda implements Function0 {
             {
                 androidx.lifecycle.ViewModelStoreOwner owner = (androidx.lifecycle.ViewModelStoreOwner) ((Lazy) viewModelLazy).getValue();
                 androidx.lifecycle.HasDefaultViewModelProviderFactory hasDefault = owner instanceof androidx.lifecycle.HasDefaultViewModelProviderFactory ? (androidx.lifecycle.HasDefaultViewModelProviderFactory) owner : null;
-                return hasDefault != null ? hasDefault.getDefaultViewModelCreationExtras() : Z0.a_2.b;
+                return hasDefault != null ? hasDefault.getDefaultViewModelCreationExtras() : androidx.lifecycle.viewmodel.CreationExtras.Empty.INSTANCE;
             }
             
             case 4:
@@ -69,7 +69,7 @@ public final class ViewModelStoreLambda extends Lambda implements Function0 {
             {
                 androidx.lifecycle.ViewModelStoreOwner owner = (androidx.lifecycle.ViewModelStoreOwner) ((Lazy) viewModelLazy).getValue();
                 androidx.lifecycle.HasDefaultViewModelProviderFactory hasDefault = owner instanceof androidx.lifecycle.HasDefaultViewModelProviderFactory ? (androidx.lifecycle.HasDefaultViewModelProviderFactory) owner : null;
-                return hasDefault != null ? hasDefault.getDefaultViewModelCreationExtras() : Z0.a_2.b;
+                return hasDefault != null ? hasDefault.getDefaultViewModelCreationExtras() : androidx.lifecycle.viewmodel.CreationExtras.Empty.INSTANCE;
             }
             
             case 6:
@@ -81,7 +81,7 @@ public final class ViewModelStoreLambda extends Lambda implements Function0 {
             {
                 androidx.lifecycle.ViewModelStoreOwner owner = (androidx.lifecycle.ViewModelStoreOwner) ((Lazy) viewModelLazy).getValue();
                 androidx.lifecycle.HasDefaultViewModelProviderFactory hasDefault = owner instanceof androidx.lifecycle.HasDefaultViewModelProviderFactory ? (androidx.lifecycle.HasDefaultViewModelProviderFactory) owner : null;
-                return hasDefault != null ? hasDefault.getDefaultViewModelCreationExtras() : Z0.a_2.b;
+                return hasDefault != null ? hasDefault.getDefaultViewModelCreationExtras() : androidx.lifecycle.viewmodel.CreationExtras.Empty.INSTANCE;
             }
             
             case 8:
@@ -93,7 +93,7 @@ public final class ViewModelStoreLambda extends Lambda implements Function0 {
             {
                 androidx.lifecycle.ViewModelStoreOwner owner = (androidx.lifecycle.ViewModelStoreOwner) ((Lazy) viewModelLazy).getValue();
                 androidx.lifecycle.HasDefaultViewModelProviderFactory hasDefault = owner instanceof androidx.lifecycle.HasDefaultViewModelProviderFactory ? (androidx.lifecycle.HasDefaultViewModelProviderFactory) owner : null;
-                return hasDefault != null ? hasDefault.getDefaultViewModelCreationExtras() : Z0.a_2.b;
+                return hasDefault != null ? hasDefault.getDefaultViewModelCreationExtras() : androidx.lifecycle.viewmodel.CreationExtras.Empty.INSTANCE;
             }
             
             case 10:
@@ -105,7 +105,7 @@ public final class ViewModelStoreLambda extends Lambda implements Function0 {
             {
                 androidx.lifecycle.ViewModelStoreOwner owner = (androidx.lifecycle.ViewModelStoreOwner) ((Lazy) viewModelLazy).getValue();
                 androidx.lifecycle.HasDefaultViewModelProviderFactory hasDefault = owner instanceof androidx.lifecycle.HasDefaultViewModelProviderFactory ? (androidx.lifecycle.HasDefaultViewModelProviderFactory) owner : null;
-                return hasDefault != null ? hasDefault.getDefaultViewModelCreationExtras() : Z0.a_2.b;
+                return hasDefault != null ? hasDefault.getDefaultViewModelCreationExtras() : androidx.lifecycle.viewmodel.CreationExtras.Empty.INSTANCE;
             }
             
             case 12:
@@ -117,7 +117,7 @@ public final class ViewModelStoreLambda extends Lambda implements Function0 {
             {
                 androidx.lifecycle.ViewModelStoreOwner owner = (androidx.lifecycle.ViewModelStoreOwner) ((Lazy) viewModelLazy).getValue();
                 androidx.lifecycle.HasDefaultViewModelProviderFactory hasDefault = owner instanceof androidx.lifecycle.HasDefaultViewModelProviderFactory ? (androidx.lifecycle.HasDefaultViewModelProviderFactory) owner : null;
-                return hasDefault != null ? hasDefault.getDefaultViewModelCreationExtras() : Z0.a_2.b;
+                return hasDefault != null ? hasDefault.getDefaultViewModelCreationExtras() : androidx.lifecycle.viewmodel.CreationExtras.Empty.INSTANCE;
             }
             
             case 14:
@@ -129,7 +129,7 @@ public final class ViewModelStoreLambda extends Lambda implements Function0 {
             {
                 androidx.lifecycle.ViewModelStoreOwner owner = (androidx.lifecycle.ViewModelStoreOwner) ((Lazy) viewModelLazy).getValue();
                 androidx.lifecycle.HasDefaultViewModelProviderFactory hasDefault = owner instanceof androidx.lifecycle.HasDefaultViewModelProviderFactory ? (androidx.lifecycle.HasDefaultViewModelProviderFactory) owner : null;
-                return hasDefault != null ? hasDefault.getDefaultViewModelCreationExtras() : Z0.a_2.b;
+                return hasDefault != null ? hasDefault.getDefaultViewModelCreationExtras() : androidx.lifecycle.viewmodel.CreationExtras.Empty.INSTANCE;
             }
             
             case 16:
@@ -141,7 +141,7 @@ public final class ViewModelStoreLambda extends Lambda implements Function0 {
             {
                 androidx.lifecycle.ViewModelStoreOwner owner = (androidx.lifecycle.ViewModelStoreOwner) ((Lazy) viewModelLazy).getValue();
                 androidx.lifecycle.HasDefaultViewModelProviderFactory hasDefault = owner instanceof androidx.lifecycle.HasDefaultViewModelProviderFactory ? (androidx.lifecycle.HasDefaultViewModelProviderFactory) owner : null;
-                return hasDefault != null ? hasDefault.getDefaultViewModelCreationExtras() : Z0.a_2.b;
+                return hasDefault != null ? hasDefault.getDefaultViewModelCreationExtras() : androidx.lifecycle.viewmodel.CreationExtras.Empty.INSTANCE;
             }
             
             case 18:
@@ -153,7 +153,7 @@ public final class ViewModelStoreLambda extends Lambda implements Function0 {
             {
                 androidx.lifecycle.ViewModelStoreOwner owner = (androidx.lifecycle.ViewModelStoreOwner) ((Lazy) viewModelLazy).getValue();
                 androidx.lifecycle.HasDefaultViewModelProviderFactory hasDefault = owner instanceof androidx.lifecycle.HasDefaultViewModelProviderFactory ? (androidx.lifecycle.HasDefaultViewModelProviderFactory) owner : null;
-                return hasDefault != null ? hasDefault.getDefaultViewModelCreationExtras() : Z0.a_2.b;
+                return hasDefault != null ? hasDefault.getDefaultViewModelCreationExtras() : androidx.lifecycle.viewmodel.CreationExtras.Empty.INSTANCE;
             }
             
             case 20:
@@ -165,7 +165,7 @@ public final class ViewModelStoreLambda extends Lambda implements Function0 {
             {
                 androidx.lifecycle.ViewModelStoreOwner owner = (androidx.lifecycle.ViewModelStoreOwner) ((Lazy) viewModelLazy).getValue();
                 androidx.lifecycle.HasDefaultViewModelProviderFactory hasDefault = owner instanceof androidx.lifecycle.HasDefaultViewModelProviderFactory ? (androidx.lifecycle.HasDefaultViewModelProviderFactory) owner : null;
-                return hasDefault != null ? hasDefault.getDefaultViewModelCreationExtras() : Z0.a_2.b;
+                return hasDefault != null ? hasDefault.getDefaultViewModelCreationExtras() : androidx.lifecycle.viewmodel.CreationExtras.Empty.INSTANCE;
             }
             
             case 22:
@@ -177,7 +177,7 @@ public final class ViewModelStoreLambda extends Lambda implements Function0 {
             {
                 androidx.lifecycle.ViewModelStoreOwner owner = (androidx.lifecycle.ViewModelStoreOwner) ((Lazy) viewModelLazy).getValue();
                 androidx.lifecycle.HasDefaultViewModelProviderFactory hasDefault = owner instanceof androidx.lifecycle.HasDefaultViewModelProviderFactory ? (androidx.lifecycle.HasDefaultViewModelProviderFactory) owner : null;
-                return hasDefault != null ? hasDefault.getDefaultViewModelCreationExtras() : Z0.a_2.b;
+                return hasDefault != null ? hasDefault.getDefaultViewModelCreationExtras() : androidx.lifecycle.viewmodel.CreationExtras.Empty.INSTANCE;
             }
             
             case 24:
@@ -189,7 +189,7 @@ public final class ViewModelStoreLambda extends Lambda implements Function0 {
             {
                 androidx.lifecycle.ViewModelStoreOwner owner = (androidx.lifecycle.ViewModelStoreOwner) ((Lazy) viewModelLazy).getValue();
                 androidx.lifecycle.HasDefaultViewModelProviderFactory hasDefault = owner instanceof androidx.lifecycle.HasDefaultViewModelProviderFactory ? (androidx.lifecycle.HasDefaultViewModelProviderFactory) owner : null;
-                return hasDefault != null ? hasDefault.getDefaultViewModelCreationExtras() : Z0.a_2.b;
+                return hasDefault != null ? hasDefault.getDefaultViewModelCreationExtras() : androidx.lifecycle.viewmodel.CreationExtras.Empty.INSTANCE;
             }
             
             case 26:
@@ -201,7 +201,7 @@ public final class ViewModelStoreLambda extends Lambda implements Function0 {
             {
                 androidx.lifecycle.ViewModelStoreOwner owner = (androidx.lifecycle.ViewModelStoreOwner) ((Lazy) viewModelLazy).getValue();
                 androidx.lifecycle.HasDefaultViewModelProviderFactory hasDefault = owner instanceof androidx.lifecycle.HasDefaultViewModelProviderFactory ? (androidx.lifecycle.HasDefaultViewModelProviderFactory) owner : null;
-                return hasDefault != null ? hasDefault.getDefaultViewModelCreationExtras() : Z0.a_2.b;
+                return hasDefault != null ? hasDefault.getDefaultViewModelCreationExtras() : androidx.lifecycle.viewmodel.CreationExtras.Empty.INSTANCE;
             }
             
             case 28:
@@ -213,7 +213,7 @@ public final class ViewModelStoreLambda extends Lambda implements Function0 {
             default: {
                 androidx.lifecycle.ViewModelStoreOwner owner = (androidx.lifecycle.ViewModelStoreOwner) ((Lazy) viewModelLazy).getValue();
                 androidx.lifecycle.HasDefaultViewModelProviderFactory hasDefault = owner instanceof androidx.lifecycle.HasDefaultViewModelProviderFactory ? (androidx.lifecycle.HasDefaultViewModelProviderFactory) owner : null;
-                return hasDefault != null ? hasDefault.getDefaultViewModelCreationExtras() : Z0.a_2.b;
+                return hasDefault != null ? hasDefault.getDefaultViewModelCreationExtras() : androidx.lifecycle.viewmodel.CreationExtras.Empty.INSTANCE;
             }
 
         }

@@ -26,7 +26,7 @@ public class WeighingFragment extends BaseDialogFragment {
     public final void onCreate(Bundle savedInstanceState) {
         // E0 runs before G0, so the pig is already on the view model when G0 fetches the same
         // instance by its default key.
-        o1(2131951940);
+        setStyle(STYLE_NORMAL, 2131951940);
         androidx.lifecycle.ViewModelStore store = getViewModelStore();
         androidx.lifecycle.ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
         androidx.lifecycle.ViewModelProvider provider = androidx.lifecycle.e0_2.m(factory, "factory", store, factory, getDefaultViewModelCreationExtras());
@@ -43,7 +43,7 @@ public class WeighingFragment extends BaseDialogFragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final ChartDetailBinding2 b = (ChartDetailBinding2) DataBindingUtil.inflate(inflater, 2131492995, container, false);
-        b.U(getViewLifecycleOwner());
+        b.setLifecycleOwner(getViewLifecycleOwner());
         androidx.lifecycle.ViewModelStore store = getViewModelStore();
         androidx.lifecycle.ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
         androidx.lifecycle.ViewModelProvider provider = androidx.lifecycle.e0_2.m(factory, "factory", store, factory, getDefaultViewModelCreationExtras());
@@ -68,8 +68,8 @@ public class WeighingFragment extends BaseDialogFragment {
     }
 
     @Override
-    public final Dialog m1(Bundle savedInstanceState) {
-        Dialog d = super.m1(savedInstanceState);
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        Dialog d = super.onCreateDialog(savedInstanceState);
         if (d.getWindow() != null) {
             // Feature 1 is Window.FEATURE_NO_TITLE, which must be requested before any content is
             // added, so it happens right after the dialog is created.
@@ -83,12 +83,12 @@ public class WeighingFragment extends BaseDialogFragment {
      * and yields null if g0 is null; callers check for null.
      */
     public final WeighingPigListFragment getWeighingFragment() {
-        if (o0(true) instanceof WeighingPigListFragment) {
-            return (WeighingPigListFragment) o0(true);
+        if (getTargetFragment() instanceof WeighingPigListFragment) {
+            return (WeighingPigListFragment) getTargetFragment();
         }
 
-        if (this.l0 instanceof WeighingPigListFragment) {
-            return (WeighingPigListFragment) this.l0;
+        if (getParentFragment() instanceof WeighingPigListFragment) {
+            return (WeighingPigListFragment) getParentFragment();
         }
 
         return (WeighingPigListFragment) (Object) getActivity();
@@ -99,7 +99,7 @@ public class WeighingFragment extends BaseDialogFragment {
      * used.
      */
     public final long getPigId() {
-        BaseBundle args = this.V;
+        BaseBundle args = getArguments();
         if (args == null || !args.containsKey("nl.leeo.extra.PIG_ID")) {
             throw new IllegalStateException("nl.leeo.extra.PIG_ID is not configured in arguments");
         } else {

@@ -123,7 +123,7 @@ public abstract class AbstractWeighingFragment extends SyncAwareFragment impleme
 
         // A missing preference is treated as not imperial. The unit is set from the switch before
         // it is loaded for getSource().
-        boolean isImperial = JsonHelpers.equalsNullSafe(PenReminderKind.session.getValue(requireContext()), "imperial");
+        boolean isImperial = JsonHelpers.equalsNullSafe(PenReminderKind.session.getUnitOfMeasurement(requireContext()), "imperial");
         WeightUnitViewModel2 weightUnit = getWeighingSession();
         weightUnit.setWeightUnitFromSwitch(isImperial);
         weightUnit.loadWeightUnit(getSource());

@@ -52,14 +52,14 @@ import app.api.NameCapacityPair;
 import app.api.PenGroupEntry;
 import app.api.RoomLayout;
 import app.api.action.ApiActions;
-import app.appcompat.Activity2;
+import androidx.fragment.app.FragmentActivity;
 import app.bluetooth.BluetoothHelper;
 import app.bluetooth.NoOpOperation;
 import app.cache.holder.AnalyticsLogger;
 import app.cache.holder.DialogUtils;
 import app.ui.DeferredViewAction;
 import app.ui.DialogClickHandler;
-import app.collections.ListUtils2;
+import kotlin.collections.CollectionsKt;
 import app.core.CoreUtils;
 import app.core.SessionHolder;
 import app.databinding.text.FragmentScope;
@@ -202,7 +202,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     SmallCounterViewModel posterior = fragment.getPosteriorCounters();
                     // Anterior is checked before posterior, and the first pair with a missing side
                     // shows one alert and saves nothing.
-                    Iterator iterator = ListUtils2.listOf(new SmallCounterViewModel[]{anterior, posterior}).iterator();
+                    Iterator iterator = CollectionsKt.listOf(new SmallCounterViewModel[]{anterior, posterior}).iterator();
                     while (iterator.hasNext()) {
                         CounterViewModel2 counters = (SmallCounterViewModel) iterator.next();
                         Object minValue = counters.minCounter.getValue();
@@ -321,7 +321,7 @@ public final class ActionClickListener implements View.OnClickListener {
                                     }
                                     model.saveOrThrow();
                                 }
-                                Activity2 activity = fragment.getActivity();
+                                FragmentActivity activity = fragment.getActivity();
                                 HashMap actions = ApiActions.registry;
                                 AppHelper.ensureSession(activity);
                                 ApiToken token = PenReminderKind.session.getApiToken(activity);
@@ -418,7 +418,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         // cut to 40 characters, saved, and published to customerName.
                         if (StringUtils.isBlank(transport.getName())) {
                             transport.set(StringUtils.truncate(40, AppHelper.describeSelection(selection)), "name");
-                            transport.save();
+                            transport.saveOrThrow();
                             viewModel.customerName.setValue(transport.getName());
                         }
                         // An empty result goes straight to adding the selection. Otherwise the
@@ -459,7 +459,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         record.reload();
                         if ((Date) record.get("finishedAt") == null) {
                             record.set(JsonHelpers.clock.now(), "finishedAt");
-                            record.save();
+                            record.saveOrThrow();
                             HashMap actions = ApiActions.registry;
                             AppHelper.ensureSession(context);
                             ApiToken token = PenReminderKind.session.getApiToken(context);

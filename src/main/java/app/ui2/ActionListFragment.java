@@ -267,24 +267,24 @@ public class ActionListFragment
             pigSubQuery.setTable("apiActionRelations");
             SqlFilter observationType = new SqlFilter("apiActionRelations", "associationType");
             observationType.equalToValue("PigObservation");
-            FieldRules withObservations = pigSubQuery.leftJoinWhere("pigObservations", observationType,
+            FieldRules withObservations = pigSubQuery.addLeftJoinWhere("pigObservations", observationType,
                 e0_2.j("apiActionRelations", "associationId", "pigObservations", "_id"),
                 e0_2.g(pigIdFilter, "pigObservations", "pigId"));
             SqlFilter[] drugFilters = {
                 e0_2.i("apiActionRelations", "associationType", "DrugAdministration"),
                 e0_2.j("apiActionRelations", "associationId", "drugAdministrations", "_id"),
                 e0_2.g(pigIdFilter, "drugAdministrations", "pigId") };
-            FieldRules withDrugs = ((QueryBuilder) withObservations).leftJoinWhere("drugAdministrations", drugFilters);
+            FieldRules withDrugs = ((QueryBuilder) withObservations).addLeftJoinWhere("drugAdministrations", drugFilters);
             SqlFilter[] weightFilters = {
                 e0_2.i("apiActionRelations", "associationType", "Weight"),
                 e0_2.j("apiActionRelations", "associationId", "weights", "_id"),
                 e0_2.g(pigIdFilter, "weights", "pigId") };
-            FieldRules withWeights = ((QueryBuilder) withDrugs).leftJoinWhere("weights", weightFilters);
+            FieldRules withWeights = ((QueryBuilder) withDrugs).addLeftJoinWhere("weights", weightFilters);
             SqlFilter[] fatFilters = {
                 e0_2.i("apiActionRelations", "associationType", "FatThickness"),
                 e0_2.j("apiActionRelations", "associationId", "fatThicknesses", "_id"),
                 e0_2.g(pigIdFilter, "fatThicknesses", "pigId") };
-            FieldRules withFatThicknesses = ((QueryBuilder) withWeights).leftJoinWhere("fatThicknesses", fatFilters);
+            FieldRules withFatThicknesses = ((QueryBuilder) withWeights).addLeftJoinWhere("fatThicknesses", fatFilters);
             SqlFilter inseminationType = e0_2.i("apiActionRelations", "associationType", "Insemination");
             SqlFilter inseminationJoin = e0_2.j("apiActionRelations", "associationId", "inseminations", "_id");
             SqlFilter sowFilter = e0_2.g(pigIdFilter, "inseminations", "sowId");
@@ -293,7 +293,7 @@ public class ActionListFragment
             // An insemination matches when the pig is either its sow or its boar.
             sowFilter.or(boarFilter);
             SqlFilter[] inseminationFilters = { inseminationType, inseminationJoin, sowFilter };
-            FieldRules withInseminations = ((QueryBuilder) withFatThicknesses).leftJoinWhere("inseminations", inseminationFilters);
+            FieldRules withInseminations = ((QueryBuilder) withFatThicknesses).addLeftJoinWhere("inseminations", inseminationFilters);
 
             // A relation row is kept when any left join found a record, or when it names the pig
             // directly as a Pig association.
@@ -325,7 +325,7 @@ public class ActionListFragment
             SqlFilter[] matchFilters = { matchFilter };
             QueryBuilder pigQuery = (QueryBuilder) withInseminations;
             ArrayList whereArgs = (ArrayList) pigQuery.whereArgs;
-            QueryBuilder.appendWhere((StringBuilder) pigQuery.whereClause, whereArgs, matchFilters, true);
+            QueryBuilder.appendFilters((StringBuilder) pigQuery.whereClause, whereArgs, matchFilters, true);
 
             // The inner join drops every action that has no matching relation for the pig.
             query = actionsQuery.innerJoinSubqueryEq(pigQuery, "pigFilter", "apiActionId", "apiActions", "_id");
@@ -342,24 +342,24 @@ public class ActionListFragment
             penSubQuery.setTable("apiActionRelations");
             SqlFilter observationType = new SqlFilter("apiActionRelations", "associationType");
             observationType.equalToValue("PigObservation");
-            FieldRules withObservations = penSubQuery.leftJoinWhere("pigObservations", observationType,
+            FieldRules withObservations = penSubQuery.addLeftJoinWhere("pigObservations", observationType,
                 e0_2.j("apiActionRelations", "associationId", "pigObservations", "_id"));
             SqlFilter[] drugFilters = {
                 e0_2.i("apiActionRelations", "associationType", "DrugAdministration"),
                 e0_2.j("apiActionRelations", "associationId", "drugAdministrations", "_id") };
-            FieldRules withDrugs = ((QueryBuilder) withObservations).leftJoinWhere("drugAdministrations", drugFilters);
+            FieldRules withDrugs = ((QueryBuilder) withObservations).addLeftJoinWhere("drugAdministrations", drugFilters);
             SqlFilter[] weightFilters = {
                 e0_2.i("apiActionRelations", "associationType", "Weight"),
                 e0_2.j("apiActionRelations", "associationId", "weights", "_id") };
-            FieldRules withWeights = ((QueryBuilder) withDrugs).leftJoinWhere("weights", weightFilters);
+            FieldRules withWeights = ((QueryBuilder) withDrugs).addLeftJoinWhere("weights", weightFilters);
             SqlFilter[] fatFilters = {
                 e0_2.i("apiActionRelations", "associationType", "FatThickness"),
                 e0_2.j("apiActionRelations", "associationId", "fatThicknesses", "_id") };
-            FieldRules withFatThicknesses = ((QueryBuilder) withWeights).leftJoinWhere("fatThicknesses", fatFilters);
+            FieldRules withFatThicknesses = ((QueryBuilder) withWeights).addLeftJoinWhere("fatThicknesses", fatFilters);
             SqlFilter[] inseminationFilters = {
                 e0_2.i("apiActionRelations", "associationType", "Insemination"),
                 e0_2.j("apiActionRelations", "associationId", "inseminations", "_id") };
-            FieldRules withInseminations = ((QueryBuilder) withFatThicknesses).leftJoinWhere("inseminations", inseminationFilters);
+            FieldRules withInseminations = ((QueryBuilder) withFatThicknesses).addLeftJoinWhere("inseminations", inseminationFilters);
 
             // A pig row joins when one of the joined records refers to it, and only pigs whose
             // penId is the filtered pen count.
@@ -387,7 +387,7 @@ public class ActionListFragment
             SqlFilter inPenFilter = new SqlFilter("pigs", "penId");
             inPenFilter.equalToValue(penIdFilter);
             SqlFilter[] pigFilters = { pigJoin, inPenFilter };
-            FieldRules withPigs = ((QueryBuilder) withInseminations).leftJoinWhere("pigs", pigFilters);
+            FieldRules withPigs = ((QueryBuilder) withInseminations).addLeftJoinWhere("pigs", pigFilters);
 
             // Keeps relations that point at the pen itself, or that reached a pig in that pen.
             SqlFilter penRelation = e0_2.i("apiActionRelations", "associationType", "Pen");
@@ -401,7 +401,7 @@ public class ActionListFragment
             SqlFilter[] matchFilters = { penRelation };
             QueryBuilder penQuery = (QueryBuilder) withPigs;
             ArrayList whereArgs = (ArrayList) penQuery.whereArgs;
-            QueryBuilder.appendWhere((StringBuilder) penQuery.whereClause, whereArgs, matchFilters, true);
+            QueryBuilder.appendFilters((StringBuilder) penQuery.whereClause, whereArgs, matchFilters, true);
 
             query = ((QueryBuilder) query).innerJoinSubqueryEq(penQuery, "penFilter", "apiActionId", "apiActions", "_id");
         }
@@ -414,7 +414,7 @@ public class ActionListFragment
             QueryBuilder typedQuery = (QueryBuilder) query;
             ArrayList whereArgs = (ArrayList) typedQuery.whereArgs;
             StringBuilder whereClause = (StringBuilder) typedQuery.whereClause;
-            QueryBuilder.appendWhere(whereClause, whereArgs, typeFilters, true);
+            QueryBuilder.appendFilters(whereClause, whereArgs, typeFilters, true);
 
             long minQueuedAt = arguments.getLong("MinQueuedAt");
             // The negated less-than gives queuedAt >= min, so the lower bound is inclusive.
@@ -422,7 +422,7 @@ public class ActionListFragment
                 SqlFilter minFilter = new SqlFilter("apiActions", "queuedAt");
                 minFilter.negated = true;
                 minFilter.lessThanTimestamp(new Date(minQueuedAt));
-                QueryBuilder.appendWhere(whereClause, whereArgs, new SqlFilter[] { minFilter }, true);
+                QueryBuilder.appendFilters(whereClause, whereArgs, new SqlFilter[] { minFilter }, true);
             }
 
             long maxQueuedAt = arguments.getLong("MaxQueuedAt");
@@ -431,7 +431,7 @@ public class ActionListFragment
                 SqlFilter maxFilter = new SqlFilter("apiActions", "queuedAt");
                 maxFilter.negated = true;
                 maxFilter.greaterThanTimestamp(new Date(maxQueuedAt));
-                QueryBuilder.appendWhere(whereClause, whereArgs, new SqlFilter[] { maxFilter }, true);
+                QueryBuilder.appendFilters(whereClause, whereArgs, new SqlFilter[] { maxFilter }, true);
             }
         }
 

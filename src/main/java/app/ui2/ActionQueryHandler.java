@@ -224,11 +224,11 @@ public final class ActionQueryHandler extends CursorListAdapterBase {
                 // apiActionRelations is joined up to three times, for the sow, the pen and the
                 // piglets. Each join needs its own alias so the column references stay
                 // unambiguous.
-                FieldRules sowRelations = query.join("apiActionRelations AS sowRelations",
+                FieldRules sowRelations = query.innerJoinEq("apiActionRelations AS sowRelations",
                         e0_2.j("sowRelations", "apiActionId", "apiActions", "_id"),
                         e0_2.i("sowRelations", "associationType", "Pig"),
                         e0_2.i("sowRelations", "type", "sow"));
-                FieldRules sows = ((QueryBuilder) sowRelations).join("pigs sows", e0_2.j("sows", "_id", "sowRelations", "associationId"));
+                FieldRules sows = ((QueryBuilder) sowRelations).innerJoinWhere("pigs sows", e0_2.j("sows", "_id", "sowRelations", "associationId"));
                 // pen relation of type "to" or without type
                 SqlFilter penTypeFilter = e0_2.i("penRelations", "type", "to");
                 SqlFilter penTypeNullFilter = new SqlFilter("penRelations", "type");
@@ -240,23 +240,23 @@ public final class ActionQueryHandler extends CursorListAdapterBase {
                 penActionFilter.equalToColumn("apiActions", "_id");
                 SqlFilter penAssociationFilter = new SqlFilter("penRelations", "associationType");
                 penAssociationFilter.equalToValue("Pen");
-                FieldRules pens = ((QueryBuilder) ((QueryBuilder) sows).join("apiActionRelations AS penRelations", penTypeFilter, penActionFilter, penAssociationFilter))
-                        .joinEquals("pens", "_id", "penRelations", "associationId");
+                FieldRules pens = ((QueryBuilder) ((QueryBuilder) sows).innerJoinEq("apiActionRelations AS penRelations", penTypeFilter, penActionFilter, penAssociationFilter))
+                        .innerJoinEq("pens", "_id", "penRelations", "associationId");
                 QueryBuilder result;
                 if(args != null && args.containsKey("nl.leeo.extra.PIG_ID")) {
                     FieldRules withActions = addActionColumns(pens, false);
-                    FieldRules piglets = ((QueryBuilder) ((QueryBuilder) withActions).join("apiActionRelations AS pigletRelations",
+                    FieldRules piglets = ((QueryBuilder) ((QueryBuilder) withActions).innerJoinEq("apiActionRelations AS pigletRelations",
                             e0_2.j("pigletRelations", "apiActionId", "apiActions", "_id"),
                             e0_2.i("pigletRelations", "associationType", "Pig"),
                             e0_2.i("pigletRelations", "type", "piglet")))
-                            .joinEquals("pigs", "_id", "pigletRelations", "associationId");
+                            .innerJoinEq("pigs", "_id", "pigletRelations", "associationId");
                     SqlFilter sowFilter = new SqlFilter("sows", "_id");
                     sowFilter.equalToValue(args.getLong("nl.leeo.extra.PIG_ID"));
                     result = (QueryBuilder) piglets;
-                    ArrayList selectionArgs = (ArrayList) result.selectionArgs;
+                    ArrayList selectionArgs = (ArrayList) result.whereArgs;
                     // The leaf keeps only piglets whose sow is the one chosen at the grouped
                     // level.
-                    QueryBuilder.appendConditions((StringBuilder) result.selection, selectionArgs, new SqlFilter[]{sowFilter}, true);
+                    QueryBuilder.appendFilters((StringBuilder) result.whereClause, selectionArgs, new SqlFilter[]{sowFilter}, true);
                 } else {
                     result = (QueryBuilder) addActionColumns(pens, true);
                     result.addTableColumns("sows", true, "_id");
@@ -272,10 +272,10 @@ public final class ActionQueryHandler extends CursorListAdapterBase {
                 
             case 1: {
                 BaseBundle args = host.getArguments();
-                FieldRules drugAdministrations = ((QueryBuilder) query.join("apiActionRelations",
+                FieldRules drugAdministrations = ((QueryBuilder) query.innerJoinWhere("apiActionRelations",
                         e0_2.j("apiActionRelations", "apiActionId", "apiActions", "_id"),
                         e0_2.i("apiActionRelations", "associationType", "DrugAdministration")))
-                        .joinEquals("drugAdministrations", "_id", "apiActionRelations", "associationId");
+                        .innerJoinEq("drugAdministrations", "_id", "apiActionRelations", "associationId");
                 FieldRules result;
                 if(args != null && args.containsKey("nl.leeo.extra.DRUG_ID")) {
                     long drugId = args.getLong("nl.leeo.extra.DRUG_ID");
@@ -283,35 +283,35 @@ public final class ActionQueryHandler extends CursorListAdapterBase {
                     // a zero id or quantity is matched as null
                     drugFilter.equalToValue(drugId == 0L ? null : Long.valueOf(drugId));
                     QueryBuilder builder = (QueryBuilder) drugAdministrations;
-                    ArrayList selectionArgs = (ArrayList) builder.selectionArgs;
-                    StringBuilder selection = (StringBuilder) builder.selection;
-                    QueryBuilder.appendConditions(selection, selectionArgs, new SqlFilter[]{drugFilter}, true);
+                    ArrayList selectionArgs = (ArrayList) builder.whereArgs;
+                    StringBuilder selection = (StringBuilder) builder.whereClause;
+                    QueryBuilder.appendFilters(selection, selectionArgs, new SqlFilter[]{drugFilter}, true);
                     if(args.containsKey("Quantity")) {
                         double quantity = args.getDouble("Quantity");
                         SqlFilter quantityFilter = new SqlFilter("drugAdministrations", "quantity");
                         // getDouble also reads NULL as 0.0, so a 0.0 quantity matches NULL
                         // quantities and never a stored 0.
                         quantityFilter.equalToValue(quantity == 0.0 ? null : Double.valueOf(quantity));
-                        QueryBuilder.appendConditions(selection, selectionArgs, new SqlFilter[]{quantityFilter}, true);
+                        QueryBuilder.appendFilters(selection, selectionArgs, new SqlFilter[]{quantityFilter}, true);
                         if(args.containsKey("Barcode")) {
                             FieldRules withActions = addActionColumns(builder, false);
                             SqlFilter barcodeFilter = new SqlFilter("drugAdministrations", "barcode");
                             barcodeFilter.equalToValue(args.getString("Barcode"));
                             QueryBuilder barcodeBuilder = (QueryBuilder) withActions;
-                            ArrayList barcodeArgs = (ArrayList) barcodeBuilder.selectionArgs;
-                            QueryBuilder.appendConditions((StringBuilder) barcodeBuilder.selection, barcodeArgs, new SqlFilter[]{barcodeFilter}, true);
-                            result = barcodeBuilder.joinEquals("pigs", "_id", "drugAdministrations", "pigId");
+                            ArrayList barcodeArgs = (ArrayList) barcodeBuilder.whereArgs;
+                            QueryBuilder.appendFilters((StringBuilder) barcodeBuilder.whereClause, barcodeArgs, new SqlFilter[]{barcodeFilter}, true);
+                            result = barcodeBuilder.innerJoinEq("pigs", "_id", "drugAdministrations", "pigId");
                         } else {
                             FieldRules withActions = addActionColumns(builder, true);
-                            result = ((QueryBuilder) withActions).addColumns(null, false, "barcode AS name").withPair(null, "barcode");
+                            result = ((QueryBuilder) withActions).addTableColumns(null, false, "barcode AS name").withPair(null, "barcode");
                         }
                     } else {
-                        FieldRules drugs = ((QueryBuilder) addActionColumns(builder, true)).joinEquals("drugs", "_id", "drugAdministrations", "drugId");
-                        result = ((QueryBuilder) drugs).addColumns(null, false, "quantity", "unit").withPair(null, "quantity");
+                        FieldRules drugs = ((QueryBuilder) addActionColumns(builder, true)).innerJoinEq("drugs", "_id", "drugAdministrations", "drugId");
+                        result = ((QueryBuilder) drugs).addTableColumns(null, false, "quantity", "unit").withPair(null, "quantity");
                     }
                 } else {
-                    FieldRules drugs = ((QueryBuilder) addActionColumns(drugAdministrations, true)).joinEquals("drugs", "_id", "drugAdministrations", "drugId");
-                    QueryBuilder builder = ((QueryBuilder) drugs).addColumns(null, false, "name AS name");
+                    FieldRules drugs = ((QueryBuilder) addActionColumns(drugAdministrations, true)).innerJoinEq("drugs", "_id", "drugAdministrations", "drugId");
+                    QueryBuilder builder = ((QueryBuilder) drugs).addTableColumns(null, false, "name AS name");
                     result = builder;
                     builder.addTableColumns("drugs", true, "_id");
                     // One row per drug, and drugs__id becomes DRUG_ID for the next level.
@@ -322,11 +322,11 @@ public final class ActionQueryHandler extends CursorListAdapterBase {
                 
             case 2: {
                 BaseBundle args = host.getArguments();
-                FieldRules inseminations = ((QueryBuilder) query.addColumns(null, false, new String[0])
+                FieldRules inseminations = ((QueryBuilder) query.addTableColumns(null, false, new String[0])
                         .join("apiActionRelations",
                         e0_2.j("apiActionRelations", "apiActionId", "apiActions", "_id"),
                         e0_2.i("apiActionRelations", "associationType", "Insemination")))
-                        .joinEquals("inseminations", "_id", "apiActionRelations", "associationId");
+                        .innerJoinEq("inseminations", "_id", "apiActionRelations", "associationId");
                 // Levels in order: date, then breed or boar, then barcode, then the list of
                 // actions.
                 FieldRules result;
@@ -334,43 +334,43 @@ public final class ActionQueryHandler extends CursorListAdapterBase {
                     SqlFilter dateFilter = new SqlFilter("inseminations", "inseminatedOn");
                     dateFilter.equalToDate(new Date(args.getLong("InseminatedOn")));
                     QueryBuilder builder = (QueryBuilder) inseminations;
-                    ArrayList selectionArgs = (ArrayList) builder.selectionArgs;
-                    StringBuilder selection = (StringBuilder) builder.selection;
-                    QueryBuilder.appendConditions(selection, selectionArgs, new SqlFilter[]{dateFilter}, true);
+                    ArrayList selectionArgs = (ArrayList) builder.whereArgs;
+                    StringBuilder selection = (StringBuilder) builder.whereClause;
+                    QueryBuilder.appendFilters(selection, selectionArgs, new SqlFilter[]{dateFilter}, true);
                     if(args.containsKey("nl.leeo.extra.BREED_ID")) {
                         SqlFilter breedFilter = new SqlFilter("inseminations", "semenBreedId");
                         breedFilter.equalToValue(args.getLong("nl.leeo.extra.BREED_ID"));
-                        QueryBuilder.appendConditions(selection, selectionArgs, new SqlFilter[]{breedFilter}, true);
+                        QueryBuilder.appendFilters(selection, selectionArgs, new SqlFilter[]{breedFilter}, true);
                         if(args.containsKey("Barcode")) {
                             FieldRules withActions = addActionColumns(inseminations, false);
                             SqlFilter barcodeFilter = new SqlFilter("inseminations", "semenBarcode");
                             barcodeFilter.equalToValue(args.getString("Barcode"));
                             QueryBuilder barcodeBuilder = (QueryBuilder) withActions;
-                            ArrayList barcodeArgs = (ArrayList) barcodeBuilder.selectionArgs;
-                            QueryBuilder.appendConditions((StringBuilder) barcodeBuilder.selection, barcodeArgs, new SqlFilter[]{barcodeFilter}, true);
-                            result = barcodeBuilder.joinEquals("pigs", "_id", "inseminations", "sowId");
+                            ArrayList barcodeArgs = (ArrayList) barcodeBuilder.whereArgs;
+                            QueryBuilder.appendFilters((StringBuilder) barcodeBuilder.whereClause, barcodeArgs, new SqlFilter[]{barcodeFilter}, true);
+                            result = barcodeBuilder.innerJoinEq("pigs", "_id", "inseminations", "sowId");
                         } else {
                             FieldRules withActions = addActionColumns(inseminations, true);
-                            result = ((QueryBuilder) withActions).addColumns(null, false, "semenBarcode AS name").withPair(null, "semenBarcode");
+                            result = ((QueryBuilder) withActions).addTableColumns(null, false, "semenBarcode AS name").withPair(null, "semenBarcode");
                         }
                     } else if(args.containsKey("nl.leeo.extra.PIG_ID")) {
                         FieldRules withActions = addActionColumns(inseminations, false);
                         SqlFilter boarFilter = new SqlFilter("inseminations", "boarId");
                         boarFilter.equalToValue(args.getLong("nl.leeo.extra.PIG_ID"));
                         QueryBuilder boarBuilder = (QueryBuilder) withActions;
-                        ArrayList boarArgs = (ArrayList) boarBuilder.selectionArgs;
-                        QueryBuilder.appendConditions((StringBuilder) boarBuilder.selection, boarArgs, new SqlFilter[]{boarFilter}, true);
-                        result = boarBuilder.joinEquals("pigs", "_id", "inseminations", "sowId");
+                        ArrayList boarArgs = (ArrayList) boarBuilder.whereArgs;
+                        QueryBuilder.appendFilters((StringBuilder) boarBuilder.whereClause, boarArgs, new SqlFilter[]{boarFilter}, true);
+                        result = boarBuilder.innerJoinEq("pigs", "_id", "inseminations", "sowId");
                     } else {
                         // One row per boar and breed pair within the chosen insemination date. The
                         // row takes its display name from the breed.
                         FieldRules breedsAndBoars = ((QueryBuilder) ((QueryBuilder) addActionColumns(inseminations, true))
-                                .joinEquals("breeds", "_id", "inseminations", "semenBreedId"))
-                                .joinEquals("pigs", "_id", "inseminations", "boarId");
+                                .innerJoinEq("breeds", "_id", "inseminations", "semenBreedId"))
+                                .innerJoinEq("pigs", "_id", "inseminations", "boarId");
                         QueryBuilder breedBuilder = (QueryBuilder) breedsAndBoars;
                         breedBuilder.addTableColumns("breeds", true, "_id");
                         // The column is qualified with breeds because pigs is joined too.
-                        QueryBuilder named = breedBuilder.addColumns(null, false, "breeds.name AS name");
+                        QueryBuilder named = breedBuilder.addTableColumns(null, false, "breeds.name AS name");
                         result = named;
                         named.addTableColumns("pigs", true, "_id", "code", "earTag", "earTagFormat", "formattedEarTag", "breedRegistryCode");
                         named.addGroupBy("pigs", "_id");
@@ -389,23 +389,23 @@ public final class ActionQueryHandler extends CursorListAdapterBase {
                 
             case 3: {
                 BaseBundle args = host.getArguments();
-                FieldRules pigObservations = ((QueryBuilder) query.join("apiActionRelations",
+                FieldRules pigObservations = ((QueryBuilder) query.innerJoinWhere("apiActionRelations",
                         e0_2.j("apiActionRelations", "apiActionId", "apiActions", "_id"),
                         e0_2.i("apiActionRelations", "associationType", "PigObservation")))
-                        .joinEquals("pigObservations", "_id", "apiActionRelations", "associationId");
+                        .innerJoinEq("pigObservations", "_id", "apiActionRelations", "associationId");
                 FieldRules result;
                 if(args != null && args.containsKey("nl.leeo.extra.OBSERVATION_ID")) {
                     FieldRules withActions = addActionColumns(pigObservations, false);
                     SqlFilter observationFilter = new SqlFilter("pigObservations", "observationId");
                     observationFilter.equalToValue(args.getLong("nl.leeo.extra.OBSERVATION_ID"));
                     QueryBuilder builder = (QueryBuilder) withActions;
-                    ArrayList selectionArgs = (ArrayList) builder.selectionArgs;
-                    QueryBuilder.appendConditions((StringBuilder) builder.selection, selectionArgs, new SqlFilter[]{observationFilter}, true);
-                    result = builder.joinEquals("pigs", "_id", "pigObservations", "pigId");
+                    ArrayList selectionArgs = (ArrayList) builder.whereArgs;
+                    QueryBuilder.appendFilters((StringBuilder) builder.whereClause, selectionArgs, new SqlFilter[]{observationFilter}, true);
+                    result = builder.innerJoinEq("pigs", "_id", "pigObservations", "pigId");
                 } else {
                     // the translated observations are wrapped as a subquery named apiActions
                     QueryBuilder outer = new QueryBuilder();
-                    FieldRules translated = QueryHelpers.joinObservationTranslations(((QueryBuilder) pigObservations).joinEquals("observations", "_id", "pigObservations", "observationId"));
+                    FieldRules translated = QueryHelpers.joinObservationTranslations(((QueryBuilder) pigObservations).innerJoinEq("observations", "_id", "pigObservations", "observationId"));
                     QueryBuilder sub = (QueryBuilder) translated;
                     // With the flag true, a column is aliased as table + "_" + column. For
                     // example, observations._id becomes "observations__id" and
@@ -418,29 +418,29 @@ public final class ActionQueryHandler extends CursorListAdapterBase {
                     sub.addTableColumns("defaultObservationTranslations", true, "name");
                     outer.fromSubquery(sub, "apiActions");
                     FieldRules withActions = addActionColumns(outer, true);
-                    result = ((QueryBuilder) withActions).addColumns(null, false, "defaultObservationTranslations_name AS name").addColumns(null, false, "observations__id")
+                    result = ((QueryBuilder) withActions).addTableColumns(null, false, "defaultObservationTranslations_name AS name").addTableColumns(null, false, "observations__id")
                             .withPair(null, "observations__id");
                 }
                 return result;
             }
             case 4: {
                 BaseBundle args = host.getArguments();
-                FieldRules pigs = ((QueryBuilder) query.addColumns(null, false, new String[0])
+                FieldRules pigs = ((QueryBuilder) query.addTableColumns(null, false, new String[0])
                         .join("apiActionRelations",
                         e0_2.j("apiActionRelations", "apiActionId", "apiActions", "_id"),
                         e0_2.i("apiActionRelations", "associationType", "Pig")))
-                        .joinEquals("pigs", "_id", "apiActionRelations", "associationId");
+                        .innerJoinEq("pigs", "_id", "apiActionRelations", "associationId");
                 QueryBuilder result;
                 if(args != null && args.containsKey("Sex")) {
                     FieldRules withActions = addActionColumns(pigs, false);
                     SqlFilter sexFilter = new SqlFilter("pigs", "sex");
                     sexFilter.equalToValue(args.getString("Sex"));
                     result = (QueryBuilder) withActions;
-                    ArrayList selectionArgs = (ArrayList) result.selectionArgs;
-                    QueryBuilder.appendConditions((StringBuilder) result.selection, selectionArgs, new SqlFilter[]{sexFilter}, true);
+                    ArrayList selectionArgs = (ArrayList) result.whereArgs;
+                    QueryBuilder.appendFilters((StringBuilder) result.whereClause, selectionArgs, new SqlFilter[]{sexFilter}, true);
                 } else {
                     FieldRules withActions = addActionColumns(pigs, true);
-                    result = ((QueryBuilder) withActions).addColumns(null, false, "sex AS name").withPair(null, "sex");
+                    result = ((QueryBuilder) withActions).addTableColumns(null, false, "sex AS name").withPair(null, "sex");
                 }
                 return result;
             }
@@ -454,23 +454,23 @@ public final class ActionQueryHandler extends CursorListAdapterBase {
                 SqlFilter typeNullFilter = new SqlFilter("apiActionRelations", "type");
                 typeNullFilter.isNull();
                 fromFilter.or(typeNullFilter);
-                FieldRules penRelations = query.join("apiActionRelations", actionFilter, penFilter, fromFilter);
+                FieldRules penRelations = query.innerJoinEq("apiActionRelations", actionFilter, penFilter, fromFilter);
                 FieldRules result;
                 if(args != null && args.containsKey("nl.leeo.extra.PEN_ID")) {
                     FieldRules withActions = addActionColumns(penRelations, false);
                     SqlFilter penIdFilter = new SqlFilter("apiActionRelations", "associationId");
                     penIdFilter.equalToValue(args.getLong("nl.leeo.extra.PEN_ID"));
                     QueryBuilder builder = (QueryBuilder) withActions;
-                    ArrayList selectionArgs = (ArrayList) builder.selectionArgs;
-                    QueryBuilder.appendConditions((StringBuilder) builder.selection, selectionArgs, new SqlFilter[]{penIdFilter}, true);
+                    ArrayList selectionArgs = (ArrayList) builder.whereArgs;
+                    QueryBuilder.appendFilters((StringBuilder) builder.whereClause, selectionArgs, new SqlFilter[]{penIdFilter}, true);
                     // A second alias is needed because apiActionRelations is already joined
                     // unaliased for the "from" pen relation.
-                    result = ((QueryBuilder) builder.join("apiActionRelations AS pigRelations",
+                    result = ((QueryBuilder) builder.innerJoinWhere("apiActionRelations AS pigRelations",
                             e0_2.j("pigRelations", "apiActionId", "apiActions", "_id"),
                             e0_2.i("pigRelations", "associationType", "Pig")))
-                            .joinEquals("pigs", "_id", "pigRelations", "associationId");
+                            .innerJoinEq("pigs", "_id", "pigRelations", "associationId");
                 } else {
-                    FieldRules pens = ((QueryBuilder) addActionColumns(penRelations, true)).joinEquals("pens", "_id", "apiActionRelations", "associationId");
+                    FieldRules pens = ((QueryBuilder) addActionColumns(penRelations, true)).innerJoinEq("pens", "_id", "apiActionRelations", "associationId");
                     QueryBuilder builder = (QueryBuilder) pens;
                     result = builder;
                     builder.addTableColumns("pens", true, "_id", "name", "type");
@@ -483,10 +483,10 @@ public final class ActionQueryHandler extends CursorListAdapterBase {
                 
             case 6: {
                 BaseBundle args = host.getArguments();
-                FieldRules pigs = ((QueryBuilder) query.join("apiActionRelations AS pigRelations",
+                FieldRules pigs = ((QueryBuilder) query.innerJoinWhere("apiActionRelations AS pigRelations",
                         e0_2.j("pigRelations", "apiActionId", "apiActions", "_id"),
                         e0_2.i("pigRelations", "associationType", "Pig")))
-                        .joinEquals("pigs", "_id", "pigRelations", "associationId");
+                        .innerJoinEq("pigs", "_id", "pigRelations", "associationId");
                 QueryBuilder result;
                 if(args != null && args.containsKey("nl.leeo.extra.PIG_ID")) {
                     FieldRules withActions = addActionColumns(pigs, false);
@@ -494,17 +494,17 @@ public final class ActionQueryHandler extends CursorListAdapterBase {
                     // The leaf lists pigs whose mother is the chosen sow.
                     motherFilter.equalToValue(args.getLong("nl.leeo.extra.PIG_ID"));
                     result = (QueryBuilder) withActions;
-                    ArrayList selectionArgs = (ArrayList) result.selectionArgs;
-                    QueryBuilder.appendConditions((StringBuilder) result.selection, selectionArgs, new SqlFilter[]{motherFilter}, true);
+                    ArrayList selectionArgs = (ArrayList) result.whereArgs;
+                    QueryBuilder.appendFilters((StringBuilder) result.whereClause, selectionArgs, new SqlFilter[]{motherFilter}, true);
                 } else {
                     FieldRules withActions = addActionColumns(pigs, true);
                     // Joins each pig to its mother through motherId. Grouping by sow, pen and
                     // bornOn gives one row per litter date for each sow and pen.
-                    FieldRules sows = ((QueryBuilder) withActions).join("pigs AS sows", e0_2.j("sows", "_id", "pigs", "motherId"));
-                    FieldRules pens = ((QueryBuilder) ((QueryBuilder) sows).join("apiActionRelations AS penRelations",
+                    FieldRules sows = ((QueryBuilder) withActions).innerJoinWhere("pigs AS sows", e0_2.j("sows", "_id", "pigs", "motherId"));
+                    FieldRules pens = ((QueryBuilder) ((QueryBuilder) sows).innerJoinWhere("apiActionRelations AS penRelations",
                             e0_2.j("penRelations", "apiActionId", "apiActions", "_id"),
                             e0_2.i("penRelations", "associationType", "Pen")))
-                            .joinEquals("pens", "_id", "penRelations", "associationId");
+                            .innerJoinEq("pens", "_id", "penRelations", "associationId");
                     result = (QueryBuilder) pens;
                     result.addTableColumns("sows", true, "_id");
                     result.addTableColumns("sows", false, "code", "earTag", "earTagFormat", "formattedEarTag", "breedRegistryCode");
@@ -519,22 +519,22 @@ public final class ActionQueryHandler extends CursorListAdapterBase {
                 
             default: {
                 BaseBundle args = host.getArguments();
-                FieldRules pigs = ((QueryBuilder) query.join("apiActionRelations",
+                FieldRules pigs = ((QueryBuilder) query.innerJoinWhere("apiActionRelations",
                         e0_2.j("apiActionRelations", "apiActionId", "apiActions", "_id"),
                         e0_2.i("apiActionRelations", "associationType", "Pig")))
-                        .joinEquals("pigs", "_id", "apiActionRelations", "associationId");
+                        .innerJoinEq("pigs", "_id", "apiActionRelations", "associationId");
                 QueryBuilder result;
                 if(args != null && args.containsKey("nl.leeo.extra.DEATH_OBSERVATION_ID")) {
                     FieldRules withActions = addActionColumns(pigs, false);
                     SqlFilter deathFilter = new SqlFilter("pigs", "deathObservationId");
                     deathFilter.equalToValue(args.getLong("nl.leeo.extra.DEATH_OBSERVATION_ID"));
                     result = (QueryBuilder) withActions;
-                    ArrayList selectionArgs = (ArrayList) result.selectionArgs;
-                    QueryBuilder.appendConditions((StringBuilder) result.selection, selectionArgs, new SqlFilter[]{deathFilter}, true);
+                    ArrayList selectionArgs = (ArrayList) result.whereArgs;
+                    QueryBuilder.appendFilters((StringBuilder) result.whereClause, selectionArgs, new SqlFilter[]{deathFilter}, true);
                 } else {
                     // the translated observations are wrapped as a subquery named apiActions
                     QueryBuilder outer = new QueryBuilder();
-                    FieldRules translated = QueryHelpers.joinObservationTranslations(((QueryBuilder) pigs).joinEquals("observations", "_id", "pigs", "deathObservationId"));
+                    FieldRules translated = QueryHelpers.joinObservationTranslations(((QueryBuilder) pigs).innerJoinEq("observations", "_id", "pigs", "deathObservationId"));
                     QueryBuilder sub = (QueryBuilder) translated;
                     // Same aliasing as the observation kind: the outer query can only see
                     // "observations__id" and "defaultObservationTranslations_name", not the inner
@@ -544,7 +544,7 @@ public final class ActionQueryHandler extends CursorListAdapterBase {
                     sub.addTableColumns("defaultObservationTranslations", true, "name");
                     outer.fromSubquery(sub, "apiActions");
                     FieldRules withActions = addActionColumns(outer, true);
-                    result = ((QueryBuilder) withActions).addColumns(null, false, "defaultObservationTranslations_name AS name").addColumns(null, false, "observations__id")
+                    result = ((QueryBuilder) withActions).addTableColumns(null, false, "defaultObservationTranslations_name AS name").addTableColumns(null, false, "observations__id")
                             .withPair(null, "observations__id");
                 }
                 return result;

@@ -1,6 +1,6 @@
 package app.ui2;
 
-import app.activity.Activity2;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Deferred activity call: type 0 finishes the activity, and any other value invalidates its
@@ -8,9 +8,9 @@ import app.activity.Activity2;
  */
 public final class ActivityRunnable implements Runnable {
     public final int type;
-    public final Activity2 activity;
+    public final FragmentActivity activity;
 
-    public ActivityRunnable(Activity2 activity, int i) {
+    public ActivityRunnable(FragmentActivity activity, int i) {
         this.type = i;
         this.activity = activity;
     }

@@ -14,10 +14,10 @@ import kotlin.jvm.internal.Lambda;
  * factory.
  */
 public final class ActivityViewModelProducer extends Lambda implements Function0 {
-    public final BalanceFeederFragment fragment;
+    public final androidx.fragment.app.Fragment fragment;
     public final int type;
 
-    public ActivityViewModelProducer(BalanceFeederFragment fragment, int i) {
+    public ActivityViewModelProducer(androidx.fragment.app.Fragment fragment, int i) {
         super(0);
         this.type = i;
         this.fragment = fragment;

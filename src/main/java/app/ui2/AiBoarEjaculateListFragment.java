@@ -140,12 +140,12 @@ public final class AiBoarEjaculateListFragment extends BaseDialogFragment {
             String[] uuidStrings = {"*"};
             // Left joins keep ejaculates whose boar or breed row is missing; the joined columns
             // then come back null.
-            QueryBuilder query = (QueryBuilder) ((QueryBuilder) codeQuery.leftJoinEq("aiBoars", "_id", "boarEjaculates", "aiBoarId")).leftJoinEq("breeds", "_id", "aiBoars", "breedId");
+            QueryBuilder query = (QueryBuilder) ((QueryBuilder) codeQuery.addLeftJoinEq("aiBoars", "_id", "boarEjaculates", "aiBoarId")).addLeftJoinEq("breeds", "_id", "aiBoars", "breedId");
             query.appendTableColumns("boarEjaculates", false, uuidStrings);
             query.appendTableColumns("aiBoars", true, "name", "code", "breedRegistryCode");
             query.appendTableColumns("breeds", true, "name", "lineCode");
             // Only ejaculates that have not yet expired
-            adapter.changeCursor(query.withLimit(null, "(boarEjaculates.expiresOn>" + JsonHelpers.toUtcMidnight(JsonHelpers.startOfToday()).getTime() + ")", 2, false).withLimit(null, "collectedOn", 2, false).withLimit(null, "COALESCE(aiBoars.name,aiBoars.breedRegistryCode,aiBoars.code)", 1, false).queryAll(session));
+            adapter.changeCursor(query.orderBy(null, "(boarEjaculates.expiresOn>" + JsonHelpers.toUtcMidnight(JsonHelpers.startOfToday()).getTime() + ")", 2, false).orderBy(null, "collectedOn", 2, false).orderBy(null, "COALESCE(aiBoars.name,aiBoars.breedRegistryCode,aiBoars.code)", 1, false).queryAll(session));
         }
     }
 

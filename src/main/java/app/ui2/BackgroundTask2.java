@@ -12,7 +12,7 @@ import app.databinding.text.FragmentScope;
 import app.farm.util.JsonHelpers;
 import app.pigs.ScanViewModel;
 import app.ui4.PenReminderKind;
-import compat.Activity2;
+import androidx.fragment.app.FragmentActivity;
 import eu.renrinex.android.SupportTicketActivity;
 import eu.renrinex.android.fragment.LoginCompanyNameFragment;
 import helpdesk.TicketContact;
@@ -68,7 +68,7 @@ public final class BackgroundTask2 extends AsyncTaskBase {
      */
     @Override
     public final Object doInBackground(Object[] args) {
-        Activity2 activity;
+        FragmentActivity activity;
         switch (this.mode) {
             case 1:
                 SupportTicketFragment fragment = (SupportTicketFragment) this.contextRef.get();

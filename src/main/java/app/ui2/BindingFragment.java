@@ -18,14 +18,7 @@ public class BindingFragment extends SyncAwareFragment {
         summaryBinding.setLifecycleOwner(getViewLifecycleOwner());
         LabelViewModel labelViewModel = (LabelViewModel) getViewModelProvider().a(Reflection.getOrCreateKotlinClass(LabelViewModel.class));
         TitleTextBinding titleTextBinding = (TitleTextBinding) summaryBinding;
-        titleTextBinding.viewModel = labelViewModel;
-        // Setting the field alone does not update the views. Flag bit 2 is set under the binding's
-        // lock so the next binding pass picks up the new view model.
-        synchronized (titleTextBinding) {
-            titleTextBinding.dirtyFlags |= 2;
-        }
-        titleTextBinding.notifyPropertyChanged(88);
-        titleTextBinding.requestRebind();
+        titleTextBinding.setViewModel(labelViewModel);
         return summaryBinding.getRoot();
     }
 }

@@ -1,5 +1,6 @@
 package app.ui2;
 
+import androidx.activity.result.ActivityResultLauncher;
 import android.view.View;
 
 import app.farm.util.StringUtils;
@@ -23,7 +24,7 @@ public final class BreedRegistryClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 BreedRegistryCodeFragment breedRegistryCodeFragment = this.fragment;
-                CodeScanLauncher codeScanLauncher = breedRegistryCodeFragment.codeScanLauncher;
+                ActivityResultLauncher codeScanLauncher = breedRegistryCodeFragment.codeScanLauncher;
                 // If no scan launcher is registered, ResourceLabels is started instead.
                 if (codeScanLauncher != null) {
                     codeScanLauncher.launch(null);

@@ -38,7 +38,7 @@ public final class BulkActionHandler extends EmptyFragmentCallbacks {
         QueryBuilder queryBuilder = (QueryBuilder) joined;
         // The id filter is appended to the join's where clause and arguments, so it is combined
         // with the join conditions.
-        QueryBuilder.appendConditions((StringBuilder) queryBuilder.whereClause, (ArrayList) queryBuilder.whereArgs, sqlFilterArr, true);
+        QueryBuilder.appendFilters((StringBuilder) queryBuilder.whereClause, (ArrayList) queryBuilder.whereArgs, sqlFilterArr, true);
         return new EntityQuery(ModelFinder.ensureTable(queryBuilder, "fatThicknesses"), 22);
     }
 
@@ -49,7 +49,7 @@ public final class BulkActionHandler extends EmptyFragmentCallbacks {
         FieldRules joined = DatabaseTables.INSEMINATIONS.innerJoin("apiActionRelations", androidx.lifecycle.e0_2.i("apiActionRelations", "associationType", "Insemination"), androidx.lifecycle.e0_2.j("apiActionRelations", "associationId", "inseminations", "_id"));
         SqlFilter[] sqlFilterArr = {androidx.lifecycle.e0_2.k("apiActionRelations", "apiActionId", apiActionIds)};
         QueryBuilder queryBuilder = (QueryBuilder) joined;
-        QueryBuilder.appendConditions((StringBuilder) queryBuilder.whereClause, (ArrayList) queryBuilder.whereArgs, sqlFilterArr, true);
+        QueryBuilder.appendFilters((StringBuilder) queryBuilder.whereClause, (ArrayList) queryBuilder.whereArgs, sqlFilterArr, true);
         return new EntityQuery(ModelFinder.ensureTable(queryBuilder, "inseminations"), 26);
     }
 
@@ -60,7 +60,7 @@ public final class BulkActionHandler extends EmptyFragmentCallbacks {
         FieldRules joined = DatabaseTables.PIG_HEATS.innerJoin("apiActionRelations", androidx.lifecycle.e0_2.i("apiActionRelations", "associationType", "PigHeat"), androidx.lifecycle.e0_2.j("apiActionRelations", "associationId", "pigHeats", "_id"));
         SqlFilter[] sqlFilterArr = {androidx.lifecycle.e0_2.k("apiActionRelations", "apiActionId", apiActionIds)};
         QueryBuilder queryBuilder = (QueryBuilder) joined;
-        QueryBuilder.appendConditions((StringBuilder) queryBuilder.whereClause, (ArrayList) queryBuilder.whereArgs, sqlFilterArr, true);
+        QueryBuilder.appendFilters((StringBuilder) queryBuilder.whereClause, (ArrayList) queryBuilder.whereArgs, sqlFilterArr, true);
         return new PigQuery(ModelFinder.ensureTable(queryBuilder, "pigHeats"), 11);
     }
 
@@ -71,7 +71,7 @@ public final class BulkActionHandler extends EmptyFragmentCallbacks {
         FieldRules joined = DatabaseTables.WEIGHTS.innerJoin("apiActionRelations", androidx.lifecycle.e0_2.i("apiActionRelations", "associationType", "Weight"), androidx.lifecycle.e0_2.j("apiActionRelations", "associationId", "weights", "_id"));
         SqlFilter[] sqlFilterArr = {androidx.lifecycle.e0_2.k("apiActionRelations", "apiActionId", apiActionIds)};
         QueryBuilder queryBuilder = (QueryBuilder) joined;
-        QueryBuilder.appendConditions((StringBuilder) queryBuilder.whereClause, (ArrayList) queryBuilder.whereArgs, sqlFilterArr, true);
+        QueryBuilder.appendFilters((StringBuilder) queryBuilder.whereClause, (ArrayList) queryBuilder.whereArgs, sqlFilterArr, true);
         return new RecordQuery(ModelFinder.ensureTable(queryBuilder, "weights"), 11);
     }
 
@@ -83,13 +83,13 @@ public final class BulkActionHandler extends EmptyFragmentCallbacks {
     public final PigQuery2 getSelectedModel(long[] apiActionIds) {
         switch (this.kind) {
             case 0:
-                return new PigQuery2(ModelFinder.ensureTable(inseminationQuery(apiActionIds).join("pigs", "_id", "inseminations", "sowId"), "pigs"), 0);
+                return new PigQuery2(ModelFinder.ensureTable(inseminationQuery(apiActionIds).innerJoinEq("pigs", "_id", "inseminations", "sowId"), "pigs"), 0);
             case 1:
-                return new PigQuery2(ModelFinder.ensureTable(fatThicknessQuery(apiActionIds).join("pigs", "_id", "fatThicknesses", "pigId"), "pigs"), 0);
+                return new PigQuery2(ModelFinder.ensureTable(fatThicknessQuery(apiActionIds).innerJoinEq("pigs", "_id", "fatThicknesses", "pigId"), "pigs"), 0);
             case 2:
-                return new PigQuery2(ModelFinder.ensureTable(weightQuery(apiActionIds).join("pigs", "_id", "weights", "pigId"), "pigs"), 0);
+                return new PigQuery2(ModelFinder.ensureTable(weightQuery(apiActionIds).innerJoinEq("pigs", "_id", "weights", "pigId"), "pigs"), 0);
             default:
-                return new PigQuery2(ModelFinder.ensureTable(pigHeatQuery(apiActionIds).join("pigs", "_id", "pigHeats", "pigId"), "pigs"), 0);
+                return new PigQuery2(ModelFinder.ensureTable(pigHeatQuery(apiActionIds).innerJoinEq("pigs", "_id", "pigHeats", "pigId"), "pigs"), 0);
         }
     }
 

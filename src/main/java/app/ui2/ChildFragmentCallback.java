@@ -32,7 +32,7 @@ public final class ChildFragmentCallback implements V0.X_2 {
                 farrowingAdoptionFragment.getClass();
                 if (fragment instanceof BarcodeCallback) {
                     // The prompt text depends on whether any farrowing pen exists at all.
-                    if (DatabaseTables.pens.ofType("farrowing").query().exists()) {
+                    if (DatabaseTables.PENS.ofType("farrowing").query().exists()) {
                         ((BarcodeCallback) fragment).setPrompt(farrowingAdoptionFragment.getText(2131886483));
                     } else {
                         ((BarcodeCallback) fragment).setPrompt(farrowingAdoptionFragment.getText(2131886482));

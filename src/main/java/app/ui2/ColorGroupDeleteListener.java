@@ -44,7 +44,7 @@ public final class ColorGroupDeleteListener implements DialogInterface.OnClickLi
             if (pig != null) {
                 Long pigIdValue = pig.getId();
                 if (pigIdValue != null && pigIdValue.longValue() == pigId) {
-                    Model firstWeight = DatabaseTables.WEIGHTS.findFirst(pig.getWeights().withLimit("weights", "createdAt", 2, false));
+                    Model firstWeight = DatabaseTables.WEIGHTS.findFirst(pig.getWeights().orderBy("weights", "createdAt", 2, false));
                     WeightRecord weightRecord = (WeightRecord) firstWeight;
                     if (weightRecord != null) {
                         DatabaseTables.API_ACTIONS.deleteActionFor(weightRecord).execute();

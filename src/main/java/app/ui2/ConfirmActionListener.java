@@ -28,8 +28,8 @@ import app.model.SlaughterTransport;
 import app.model.Transport;
 import app.pig2.DatabaseTables;
 import app.pigs.WeightViewModel;
-import app.selection.ActionQueue;
-import app.selection.ItemCollection;
+import androidx.recyclerview.selection.Selection;
+import androidx.recyclerview.selection.SelectionTracker;
 import app.sync.action.DeletePicklistAction;
 import app.sync.action.DeletePigDistributionAction;
 import app.ui.binding.RoundUpListBinding;
@@ -185,7 +185,7 @@ public final class ConfirmActionListener implements DialogInterface.OnClickListe
                 // delete action. One without a syncId has its pending API actions dropped instead.
                 // Sync starts at most once, and only if something was queued. An empty selection
                 // deletes nothing but still resets the list below.
-                ItemCollection selection = ((ActionQueue) argument).selection;
+                Selection selection = ((SelectionTracker) argument).getSelection();
                 DatabaseSession session = DatabaseManager.openSession();
                 try {
                     QueryBuilder pigDistributions = DatabaseTables.PIG_DISTRIBUTIONS;
@@ -209,7 +209,7 @@ public final class ConfirmActionListener implements DialogInterface.OnClickListe
                                 ApiAction apiAction = new ApiAction();
                                 apiAction.set("leeo/v2/deletePigDistribution", "type");
                                 apiAction.setToken(token);
-                                apiAction.save();
+                                apiAction.saveOrThrow();
                                 apiAction.attach("leeo/v2/createPigDistribution", pigDistribution, null);
                                 queued = true;
                             } else {
@@ -280,7 +280,7 @@ public final class ConfirmActionListener implements DialogInterface.OnClickListe
                 // Same deletion pattern as kind 9, but for pig groups, with the remote delete
                 // queued through ApiActions.deletePigGroup. Selection mode is also switched off
                 // afterwards.
-                ItemCollection selection2 = ((ActionQueue) argument).selection;
+                Selection selection2 = ((SelectionTracker) argument).getSelection();
                 DatabaseSession session2 = DatabaseManager.openSession();
                 try {
                     QueryBuilder pigGroups = DatabaseTables.PIG_GROUPS;
@@ -320,7 +320,7 @@ public final class ConfirmActionListener implements DialogInterface.OnClickListe
                 dialogInterface.dismiss();
                 // Same pattern for picklists, except that each picklist is deleted locally only
                 // after its delete action has been attached.
-                ItemCollection selection3 = ((ActionQueue) argument).selection;
+                Selection selection3 = ((SelectionTracker) argument).getSelection();
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(selection3, "getSelection(...)");
                 RoundUpListActivity roundUpListActivity = (RoundUpListActivity) target;
                 roundUpListActivity.getClass();
@@ -342,7 +342,7 @@ public final class ConfirmActionListener implements DialogInterface.OnClickListe
                                 ApiAction apiAction = new ApiAction();
                                 apiAction.set("leeo/v2/deletePicklist", "type");
                                 apiAction.setToken(token);
-                                apiAction.save();
+                                apiAction.saveOrThrow();
                                 apiAction.attach("leeo/v2/createPicklist", picklist, null);
                                 queued = true;
                             } else {
@@ -390,7 +390,7 @@ public final class ConfirmActionListener implements DialogInterface.OnClickListe
                 TransportListActivity transportListActivity = (TransportListActivity) target;
                 transportListActivity.getClass();
                 dialogInterface.dismiss();
-                ItemCollection selection4 = ((ActionQueue) argument).selection;
+                Selection selection4 = ((SelectionTracker) argument).getSelection();
                 DatabaseSession session4 = DatabaseManager.openSession();
                 try {
                     QueryBuilder transports = DatabaseTables.TRANSPORTS;

@@ -57,13 +57,13 @@ public final class CullingRecorder extends DefaultCallbacks {
      * associationId equal to the culling _id) to any action id in selection.
      */
     public static PigQuery buildCullingQuery(long[] selection) {
-        FieldRules joined = DatabaseTables.PIG_CULLINGS.join("apiActionRelations",
+        FieldRules joined = DatabaseTables.PIG_CULLINGS.innerJoinWhere("apiActionRelations",
                 androidx.lifecycle.e0_2.i("apiActionRelations", "associationType", "PigCulling"),
                 androidx.lifecycle.e0_2.j("apiActionRelations", "associationId", "pigCullings", "_id"));
         SqlFilter[] filters = {androidx.lifecycle.e0_2.k("apiActionRelations", "apiActionId", selection)};
         QueryBuilder query = (QueryBuilder) joined;
-        ArrayList selectionArgs = (ArrayList) query.selectionArgs;
-        QueryBuilder.appendConditions((StringBuilder) query.selection, selectionArgs, filters, true);
+        ArrayList selectionArgs = (ArrayList) query.whereArgs;
+        QueryBuilder.appendFilters((StringBuilder) query.whereClause, selectionArgs, filters, true);
         FieldRules cullings = ModelFinder.ensureTable(query, "pigCullings");
         return new PigQuery(cullings, 6);
     }
@@ -113,7 +113,7 @@ public final class CullingRecorder extends DefaultCallbacks {
 
     @Override
     public final PigQuery2 getSelectedModel(long[] selection) {
-        FieldRules pigs = ModelFinder.ensureTable(buildCullingQuery(selection).join("pigs", androidx.lifecycle.e0_2.j("pigCullings", "pigId", "pigs", "_id")), "pigs");
+        FieldRules pigs = ModelFinder.ensureTable(buildCullingQuery(selection).innerJoinWhere("pigs", androidx.lifecycle.e0_2.j("pigCullings", "pigId", "pigs", "_id")), "pigs");
         return new PigQuery2(pigs, 0);
     }
 
@@ -186,10 +186,10 @@ public final class CullingRecorder extends DefaultCallbacks {
                         typeNullFilter.isNull();
                         typeFilter.or(typeNullFilter);
                         SqlFilter apiActionFilter = new SqlFilter("apiActionId");
-                        apiActionFilter.in(selection);
+                        apiActionFilter.inArray(selection);
                         SqlFilter[] filters = {associationTypeFilter, typeFilter, apiActionFilter};
-                        ArrayList selectionArgs = (ArrayList) relationQuery.selectionArgs;
-                        QueryBuilder.appendConditions((StringBuilder) relationQuery.selection, selectionArgs, filters, true);
+                        ArrayList selectionArgs = (ArrayList) relationQuery.whereArgs;
+                        QueryBuilder.appendFilters((StringBuilder) relationQuery.whereClause, selectionArgs, filters, true);
                         relationQuery.from("apiActionRelations");
                         new ApiActionRelationForPenCulling(relationQuery, 4).updateAll(values);
                     }

@@ -138,7 +138,7 @@ public class CustomerLocationSearchFragment extends RecyclerLoaderFragment imple
             // like 0,5 and break the SQL.
             query = new EntityQuery(
                 ModelFinder.ensureTable(
-                    query.withLimit(
+                    query.orderBy(
                         null,
                         String.format(
                             Locale.ROOT,
@@ -162,13 +162,13 @@ public class CustomerLocationSearchFragment extends RecyclerLoaderFragment imple
         // More ordering terms are chained after any distance term. Customer name comes first only
         // for users with customers.
         if (PenReminderKind.session.getCurrentUser(requireContext()).usesCustomers()) {
-            query = query.withLimit(null, "customerName", 1, false)
-                .withLimit(null, "governmentCode", 1, false)
-                .withLimit(null, "name", 1, false);
+            query = query.orderBy(null, "customerName", 1, false)
+                .orderBy(null, "governmentCode", 1, false)
+                .orderBy(null, "name", 1, false);
         } else {
             query = query
-                .withLimit(null, "name", 1, false)
-                .withLimit(null, "governmentCode", 1, false);
+                .orderBy(null, "name", 1, false)
+                .orderBy(null, "governmentCode", 1, false);
         }
 
         // A null or empty search leaves the query unfiltered.
@@ -192,7 +192,7 @@ public class CustomerLocationSearchFragment extends RecyclerLoaderFragment imple
             SqlFilter[] filters = {filter};
             ArrayList whereArgs = (ArrayList) query.whereArgs;
             // Adds the OR group to the query's existing where clause and its argument list.
-            QueryBuilder.appendWhere((StringBuilder) query.whereBuilder, whereArgs, filters, true);
+            QueryBuilder.appendFilters((StringBuilder) query.whereBuilder, whereArgs, filters, true);
         }
 
         return query;

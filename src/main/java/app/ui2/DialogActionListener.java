@@ -68,7 +68,7 @@ import app.ui4.PenReminderKind;
 import app.ui4.SingleUseValue;
 import app.weight.filter.RfidReaderController;
 
-import compat.Activity2;
+import androidx.fragment.app.FragmentActivity;
 import io.sentry.android.core.SentryLogcatAdapter;
 import androidx.navigation.NavDirections;
 
@@ -215,7 +215,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 // 119 shows the current value and keeps the dialog open, while 120 or 121 is
                 // saved. A null toTag throws on unboxing.
                 if (parseInt < ((Integer) currentTransport.getValue("toTag")).intValue()) {
-                    Activity2 hostActivity = slaughterTagScanFragment.getHostActivity();
+                    FragmentActivity hostActivity = slaughterTagScanFragment.getHostActivity();
                     Object[] formatArgs = new Object[1];
                     SlaughterTransport slaughterTransport = (SlaughterTransport) slaughterTagViewModel.transportLiveData.getValue();
                     Objects.requireNonNull(slaughterTransport);
@@ -340,17 +340,17 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 if (weanActionQuery.countUnconfirmedForAssociation(unweanedPig) == 0) {
                     HashMap hashMap = new HashMap();
                     hashMap.put("undo_weight", Boolean.TRUE);
-                    Query relatedPigs = DatabaseTables.PIGS.join("apiActionRelations",
+                    Query relatedPigs = DatabaseTables.PIGS.innerJoinWhere("apiActionRelations",
                             e0_2.i("apiActionRelations", "associationType", "Pig"),
                             e0_2.j("apiActionRelations", "associationId", "pigs", "_id"));
                     SqlFilter pigFilter = new SqlFilter("pigs", "_id");
-                    pigFilter.equalTo(unweanedPig.getId());
+                    pigFilter.equalToValue(unweanedPig.getId());
                     SqlFilter[] pigFilters = {pigFilter};
                     QueryBuilder pigQuery = (QueryBuilder) relatedPigs;
-                    ArrayList selectionArgs = (ArrayList) pigQuery.selectionArgs;
+                    ArrayList selectionArgs = (ArrayList) pigQuery.whereArgs;
                     // The pig filter is appended in place to the join's own selection and args, so
                     // the restriction lives in the same builder that ensureTable wraps.
-                    QueryBuilder.appendFilters((StringBuilder) pigQuery.selection, selectionArgs, pigFilters, true);
+                    QueryBuilder.appendFilters((StringBuilder) pigQuery.whereClause, selectionArgs, pigFilters, true);
                     PigQuery2 pigQuery2 = new PigQuery2(ModelFinder.ensureTable(pigQuery, "pigs"), 0);
                     ActionBase errorCorrectionAction = new ErrorCorrectionAction("wean", pigQuery2, 4);
                     Model undoAction = errorCorrectionAction.execute(PenReminderKind.session.currentToken(weaningActivity), null);
@@ -359,7 +359,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                     // linking the two.
                     contentValues.put("undo_api_action_id", undoAction.getId());
                     SqlFilter weanActionFilter = new SqlFilter("apiActions", "_id");
-                    weanActionFilter.equalTo((Long) value);
+                    weanActionFilter.equalToValue((Long) value);
                     apiActions.having(new SqlFilter[]{weanActionFilter}).updateRows(contentValues);
                 }
                 // The local reset always runs, whether or not an undo action was created.
@@ -405,7 +405,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                     ContentValues contentValues2 = new ContentValues();
                     contentValues2.put("undo_api_action_id", createAction.getId());
                     SqlFilter birthActionFilter = new SqlFilter("apiActions", "_id");
-                    birthActionFilter.equalTo((Long) value);
+                    birthActionFilter.equalToValue((Long) value);
                     // The undo action's id is stored on the birth action whose id is value.
                     apiActionQuery.having(new SqlFilter[]{birthActionFilter}).updateRows(contentValues2);
                 }
@@ -427,7 +427,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 prepareBirthActivity.assignPenToPig((Pen) value, pigToPlace, true);
                 return;
             default:
-                Activity2 activity = (Activity2) argument;
+                FragmentActivity activity = (FragmentActivity) argument;
                 PigSelection pigSelection = (PigSelection) value;
                 // The dialog itself is passed on, so confirmSelection decides how it is closed.
                 SelectionIntentFilter.confirmSelection((SelectionIntentFilter) target, activity, pigSelection, dialog);

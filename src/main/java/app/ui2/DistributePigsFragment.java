@@ -64,11 +64,11 @@ public class DistributePigsFragment extends RecyclerLoaderFragment implements Se
             SqlFilter notMovedFilter = new SqlFilter("movedAt");
             notMovedFilter.isNull();
             SqlFilter distributionFilter = new SqlFilter("pigDistributionId");
-            distributionFilter.isEqualTo(l);
+            distributionFilter.equalToValue(l);
             SqlFilter[] filters = {notMovedFilter, distributionFilter};
             QueryBuilder pendingPigs = (QueryBuilder) distributionPigs;
-            ArrayList selectionArgs = (ArrayList) pendingPigs.selectionArgs;
-            QueryBuilder.appendFilters((StringBuilder) pendingPigs.selection, selectionArgs, filters, true);
+            ArrayList selectionArgs = (ArrayList) pendingPigs.whereArgs;
+            QueryBuilder.appendFilters((StringBuilder) pendingPigs.whereClause, selectionArgs, filters, true);
             if (pendingPigs.exists()) {
                 startActivity(new Intent(getContext(), DistributePigsActivity.class).putExtra("nl.leeo.extra.PIG_DISTRIBUTION_ID", l));
                 return;
@@ -125,30 +125,30 @@ public class DistributePigsFragment extends RecyclerLoaderFragment implements Se
         // pigs in each distribution.
         QueryBuilder pigQueryLeftJoinEq = (QueryBuilder) ((QueryBuilder) PigQueries.addGroupInfoColumns(DatabaseTables.PIGS.whereDied(), new String[0], null)
                 .leftJoinEq("PigDistributionPigs", "pigId", "pigs", "_id"))
-                .leftJoinEq("PigDistributionGroups", "_id", "PigDistributionPigs", "groupId");
+                .addLeftJoinEq("PigDistributionGroups", "_id", "PigDistributionPigs", "groupId");
         pigQueryLeftJoinEq.addGroupBy("PigDistributionGroups", "pigDistributionId");
         pigQueryLeftJoinEq.appendTableColumns("PigDistributionGroups", false, "pigDistributionId");
         // Ordered by name, then creation time. Left joins keep distributions that have no pigs,
         // which then have null counts.
-        FieldRules pigQueryWithLimit = new PigQuery(ModelFinder.ensureTable(DatabaseTables.PIG_DISTRIBUTIONS.leftJoinSubqueryEq(pigQueryLeftJoinEq, "pigs_info", "pigDistributionId", "PigDistributions", "_id"),
-                "PigDistributions"), 9).withLimit("PigDistributions", "name", 1, false)
-                .withLimit("PigDistributions", "createdAt", 2, false)
-                .leftJoinSubqueryEq(pigCounts, "pigCount", "pigDistributionId", "PigDistributions", "_id");
+        FieldRules pigQueryWithLimit = new PigQuery(ModelFinder.ensureTable(DatabaseTables.PIG_DISTRIBUTIONS.addLeftJoinSubqueryEq(pigQueryLeftJoinEq, "pigs_info", "pigDistributionId", "PigDistributions", "_id"),
+                "PigDistributions"), 9).orderBy("PigDistributions", "name", 1, false)
+                .orderBy("PigDistributions", "createdAt", 2, false)
+                .addLeftJoinSubqueryEq(pigCounts, "pigCount", "pigDistributionId", "PigDistributions", "_id");
         Model currentLocation = PenReminderKind.session.getCurrentLocation(getContext());
         // With no current location, distributions from every location are listed.
         if (currentLocation != null) {
             SqlFilter locationFilter = new SqlFilter("PigDistributions", "customerLocationId");
-            locationFilter.isEqualTo(currentLocation.getId());
+            locationFilter.equalToValue(currentLocation.getId());
             SqlFilter[] filters = {locationFilter};
             QueryBuilder filtered = (QueryBuilder) pigQueryWithLimit;
-            ArrayList selectionArgs = (ArrayList) filtered.selectionArgs;
-            QueryBuilder.appendFilters((StringBuilder) filtered.selection, selectionArgs, filters, true);
+            ArrayList selectionArgs = (ArrayList) filtered.whereArgs;
+            QueryBuilder.appendFilters((StringBuilder) filtered.whereClause, selectionArgs, filters, true);
         }
         if (!StringUtils.isBlank(string)) {
             SqlFilter[] filters = {FilterFactory.likeFilter("PigDistributions", "name", string, true, true)};
             QueryBuilder filtered = (QueryBuilder) pigQueryWithLimit;
-            ArrayList selectionArgs = (ArrayList) filtered.selectionArgs;
-            QueryBuilder.appendFilters((StringBuilder) filtered.selection, selectionArgs, filters, true);
+            ArrayList selectionArgs = (ArrayList) filtered.whereArgs;
+            QueryBuilder.appendFilters((StringBuilder) filtered.whereClause, selectionArgs, filters, true);
         }
         return pigQueryWithLimit;
     }

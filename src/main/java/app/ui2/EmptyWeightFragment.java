@@ -72,7 +72,7 @@ public class EmptyWeightFragment extends InstructionFragment {
         } else {
             // Imperial units are used only when the session setting equals "imperial"; any other
             // value, including null, formats in the default units.
-            previousEmptyWeight.setText(getString(2131887048, WeightRecord.formatWeight(getActivity(), ((arguments != null) ? arguments.getInt("nl.leeo.extra.EmptyWeight") : 0), JsonHelpers.areEqual(PenReminderKind.session.getValue(getActivity()), "imperial"), 10000)));
+            previousEmptyWeight.setText(getString(2131887048, WeightRecord.formatWeight(getActivity(), ((arguments != null) ? arguments.getInt("nl.leeo.extra.EmptyWeight") : 0), JsonHelpers.areEqual(PenReminderKind.session.getUnitOfMeasurement(getActivity()), "imperial"), 10000)));
         }
 
         ImageButton resetButton = (ImageButton) v.findViewById(2131296357);

@@ -28,7 +28,7 @@ import androidx.databinding.DataBindingUtil;
  * Selection card that collects an input value and, when more than one is possible, an entity type.
  */
 public
-class EntityTypeSelectionFragment extends SelectionCardFragment
+class EntityTypeSelectionFragment extends BaseFragment3
 {
     public EntityTypeAdapter entityTypeAdapter;
 
@@ -121,12 +121,12 @@ class EntityTypeSelectionFragment extends SelectionCardFragment
         EntityTypeViewModel viewModel = ( EntityTypeViewModel ) getViewModel ();
         LiveDataUtils.observe ( q0 (), viewModel.inputValue, new IndexedObserver ( 11, this ));
         // Sets only the initial state; later input changes reach the observer registered above.
-        cardBinding.confirmButton.setEnabled ( ! StringUtils.isEmpty ( ( String ) viewModel.inputValue.Q ));
+        binding.nextButton.setEnabled ( ! StringUtils.isEmpty ( ( String ) viewModel.inputValue.Q ));
     }
 
     @ Override
     public final
-    View onCreateCardContent ( LayoutInflater inflater, CardView container )
+    View inflateContent ( LayoutInflater inflater, CardView container )
     {
         EntityTypeSelectionBinding binding = ( EntityTypeSelectionBinding ) DataBindingUtil.inflate ( inflater, 2131493046, container, false );
         binding.U ( q0 ());
@@ -142,7 +142,7 @@ class EntityTypeSelectionFragment extends SelectionCardFragment
         }
         bindingImpl.notifyPropertyChanged ( 33 );
         bindingImpl.Q ();
-        getPigSelection ().observe ( q0 (), new IndexedBindingObserver ( this, 7, binding ));
+        getSelectionViewModel ().selected.observe ( q0 (), new IndexedBindingObserver ( this, 7, binding ));
         updateEntityTypes ( binding, getPigSelection ());
         binding.entityTypeSpinner.setOnItemSelectedListener ( new ItemSelectedHandler ( 3, this ));
         return binding.getRoot();

@@ -34,7 +34,8 @@ import app.model.ApiToken;
 import app.model.Pig;
 import app.pig2.DatabaseTables;
 import app.pig2.PigQuery;
-import app.scan.IntentResultParser;
+import com.google.zxing.integration.android.IntentIntegrator;
+import com.google.zxing.integration.android.IntentResult;
 import app.ui.DialogClickHandler;
 import app.ui.PigSelectionListener2;
 import app.ui4.PenReminderKind;
@@ -276,7 +277,7 @@ public class ErrorCorrectionFragment extends SyncAwareFragment implements PigSel
         if (apiActionIds != null) {
             ContentValues values = new ContentValues();
             values.put("undo_api_action_id", apiAction.getId());
-            DatabaseTables.API_ACTIONS.where(new SqlFilter[] {androidx.lifecycle.e0_2.k("apiActions", "_id", apiActionIds)})
+            DatabaseTables.API_ACTIONS.having(new SqlFilter[] {androidx.lifecycle.e0_2.k("apiActions", "_id", apiActionIds)})
                     .updateRows(values);
         }
 
@@ -316,7 +317,7 @@ public class ErrorCorrectionFragment extends SyncAwareFragment implements PigSel
         if (apiActionIds != null) {
             ContentValues values = new ContentValues();
             values.put("corrected", true);
-            DatabaseTables.API_ACTIONS.where(new SqlFilter[] {androidx.lifecycle.e0_2.k("apiActions", "_id", apiActionIds)})
+            DatabaseTables.API_ACTIONS.having(new SqlFilter[] {androidx.lifecycle.e0_2.k("apiActions", "_id", apiActionIds)})
                     .updateRows(values);
         }
 
@@ -388,7 +389,7 @@ public class ErrorCorrectionFragment extends SyncAwareFragment implements PigSel
         if (requestCode == 49374 &&
                 JsonHelpers.equalsNullSafe(barcodeType, "pig")) {
             if (resultCode == Activity.RESULT_OK) {
-                ScanResult scanResult = IntentResultParser.parse(requestCode,
+                IntentResult scanResult = IntentIntegrator.parseActivityResult(requestCode,
                         resultCode,
                         data);
                 if (scanResult != null) {
@@ -396,7 +397,7 @@ public class ErrorCorrectionFragment extends SyncAwareFragment implements PigSel
                     // the other branch only records a message.
                     if (actionHandler instanceof PigActionListener) {
                         ((PigActionListener) actionHandler).onStatusChanged(null,
-                                (String) scanResult.value);
+                                (String) scanResult.getContents());
                     } else {
                         SentryLogcatAdapter.w("ErrorCorrection",
                                 "Implementation doesn't implement ScanTagListener");

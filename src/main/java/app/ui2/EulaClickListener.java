@@ -77,7 +77,7 @@ public final class EulaClickListener implements View.OnClickListener {
                 view.postDelayed(new ViewEnabler(view, 0), 500L);
                 break;
             default:
-                Model user = PenReminderKind.session.currentUser(webViewFragment.requireContext());
+                Model user = PenReminderKind.session.getCurrentUser(webViewFragment.requireContext());
                 if (user != null) {
                     Context userContext = webViewFragment.requireContext();
                     Number id = user.getId();

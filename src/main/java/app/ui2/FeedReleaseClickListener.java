@@ -9,7 +9,7 @@ import eu.renrinex.android.R;
 import eu.renrinex.android.fragment.FeedRegistrationFeedReleaseManualFragment;
 
 import app.util.ListUtils;
-import app.collections.ListUtils2;
+import kotlin.collections.CollectionsKt;
 import app.databinding.text.FragmentScope;
 import kotlin.math.MathKt;
 import app.model.WeightRecord;
@@ -51,7 +51,7 @@ public final class FeedReleaseClickListener implements View.OnClickListener {
 					.isEmpty()) {
 				// With no entries there is one general error, and no entry is validated.
 				String message = fragment.getString(R.string.no_pen_selection_or_feed_entries_message);
-				errors = ListUtils2.singletonList(message);
+				errors = CollectionsKt.listOf(message);
 			} else {
 				FeederViewModel viewModel = fragment.getReleaseViewModel();
 				ArrayList results = new ArrayList();

@@ -116,7 +116,7 @@ public class FeederListFragment extends SyncAwareFragment implements AdapterView
         if (getPenId() != null) {
             source = source.wherePen(getPenId().longValue());
         }
-        QueryBuilder query = source.withLimit("feeders", "code", 1, false);
+        QueryBuilder query = source.orderBy("feeders", "code", 1, false);
         // Pen names are joined only for the unscoped list, where rows can belong to any pen.
         if (getPenId() == null) {
             query = new FeederQuery(ModelFinder.ensureTable(query, "feeders"), 0).withPenNames();
@@ -125,10 +125,10 @@ public class FeederListFragment extends SyncAwareFragment implements AdapterView
         if (!StringUtils.isEmpty(str)) {
             SqlFilter sqlFilter = new SqlFilter("code");
             sqlFilter.like(str, true, true);
-            query = query.withRules(sqlFilter);
+            query = query.having(sqlFilter);
         }
         // changeCursor closes the previous cursor, so each refilter does not leak one.
-        this.cursorAdapter.changeCursor(query.withOption("feeders", false, "*").queryAll(this.session));
+        this.cursorAdapter.changeCursor(query.addTableColumns("feeders", false, "*").queryAll(this.session));
         // The view is null before it is created. The empty text depends on whether a search term
         // is present.
         View view = this.getView();

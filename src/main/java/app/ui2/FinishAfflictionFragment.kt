@@ -33,25 +33,25 @@ class FinishAfflictionFragment : BaseFragment3() {
     */
    fun buildAfflictionQuery(): QueryBuilder {
         val query = DatabaseTables.obsTable.tableQuery()
-            .selectAll().leftJoinWhere("pigTreatments", e0_2.j("pigTreatments", "pigObservationId", "pigObservations", "_id"), e0_2.z("pigTreatments", "finishedAt")) as QueryBuilder
+            .selectAll().addLeftJoinWhere("pigTreatments", e0_2.j("pigTreatments", "pigObservationId", "pigObservations", "_id"), e0_2.z("pigTreatments", "finishedAt")) as QueryBuilder
         val finitudeFilter = e0_2.i("observations", "finitude", "finite")
         val treatmentFilter = SqlFilter("pigTreatments", "_id")
         treatmentFilter.negated = true
         treatmentFilter.isNull()
-        query.addOrConditions(finitudeFilter, treatmentFilter)
+        query.addWhereOr(finitudeFilter, treatmentFilter)
 
       // With no pigs selected, every matching observation is kept.
       if(!selectedPigs.isEmpty()) {
          val pigFilter = SqlFilter("pigObservations", "pigId")
          pigFilter.inSubquery(selectedPigs.model.toSubquery("pigs", false, arrayOf("_id")))
-         QueryBuilder.appendConditions(query.whereClause as StringBuilder, query.whereArgs as ArrayList<String>, arrayOf(pigFilter), true)
+         QueryBuilder.appendFilters(query.whereClause as StringBuilder, query.whereArgs as ArrayList<Any?>, arrayOf(pigFilter), true)
       }
       // The filtered query is inner-joined as the subquery "activeAfflictions" on observationId =
       // observations._id, and the result is made immutable.
       val baseQuery = DatabaseTables.EMPTY_TABLE.newQuery()
       val activeQuery = query.copy()
       activeQuery.appendTableColumns("pigObservations", false, "observationId")
-      return (baseQuery.innerJoinSubquery(activeQuery, "activeAfflictions", "observationId", "observations", "_id") as QueryBuilder).toImmutable()
+      return (baseQuery.innerJoinSubqueryEq(activeQuery, "activeAfflictions", "observationId", "observations", "_id") as QueryBuilder).toImmutable()
    }
    override fun refreshEmptyView() {
       // When nothing matches, a message is shown and the content is hidden.
@@ -115,7 +115,7 @@ class FinishAfflictionFragment : BaseFragment3() {
       }
    }
 
-   override fun onCreateView(inflater: LayoutInflater, container: CardView): View {
+   override fun inflateContent(inflater: LayoutInflater, container: CardView): View {
       binding = DataBindingUtil.inflate(inflater, R.layout.abs_form_unit, container, false)
       binding.lifecycleOwner = viewLifecycleOwner
       val record = getRecord() as FinishAfflictionData

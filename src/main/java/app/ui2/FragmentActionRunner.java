@@ -77,7 +77,7 @@ public final class FragmentActionRunner implements SyncListener {
         switch (this.kind) {
             case 0:
                 ArtificialInseminationFragment artificialInseminationFragment = (ArtificialInseminationFragment) this.target;
-                ((DetailViewModel) artificialInseminationFragment.getViewModelProvider().a(Reflection.getOrCreateKotlinClass(DetailViewModel.class))).setPig(PenReminderKind.session.getPig(artificialInseminationFragment.requireContext()));
+                ((DetailViewModel) artificialInseminationFragment.getViewModelProvider().a(Reflection.getOrCreateKotlinClass(DetailViewModel.class))).setPig(PenReminderKind.session.getCurrentLocation(artificialInseminationFragment.requireContext()));
                 return;
             case 1:
                 ((LocationSelectionFragment) this.target).applySelection(false);

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.fragment.app.FragmentManager$FragmentLifecycleCallbacks;
 
 import app.ui.binding.ScanOptionsBinding;
-import compat.Activity2;
+import androidx.fragment.app.FragmentActivity;
 import queue.ActionQueue;
 
 /**
@@ -22,7 +22,7 @@ public final class FragmentLifecycleHandler extends FragmentManager$FragmentLife
     }
 
     @Override // androidx.fragment.app.FragmentManager$FragmentLifecycleCallbacks
-    public final void a(androidx.fragment.app.FragmentManager fragmentManager, androidx.fragment.app.Fragment fragment, Activity2 context) {
+    public final void a(androidx.fragment.app.FragmentManager fragmentManager, androidx.fragment.app.Fragment fragment, FragmentActivity context) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragmentManager, "fm");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "f");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");

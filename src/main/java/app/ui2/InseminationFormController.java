@@ -19,7 +19,8 @@ import androidx.lifecycle.e0_2;
 
 import com.google.android.material.datepicker.d_2;
 
-import app.barcode.IntentResultParser;
+import com.google.zxing.integration.android.IntentIntegrator;
+import com.google.zxing.integration.android.IntentResult;
 import app.cache.holder.AnalyticsLogger;
 import app.cache.holder.DialogUtils;
 import app.cache.holder.DrugAdministrationManager;
@@ -37,7 +38,6 @@ import app.farm.sync.InseminationRecord;
 import app.farm.sync.PigRelationSync;
 import app.farm.util.JsonHelpers;
 import app.farm.util.StringUtils;
-import app.icons2.FontAwesomeIcon;
 import app.icons2.FontAwesomeIcon;
 import app.listener.DateChangeListener;
 import app.model.BoarEjaculate;
@@ -111,7 +111,7 @@ public final class InseminationFormController implements ViewDelegate, PigAction
 						ModelFinder pigs = DatabaseTables.PIGS;
 						FieldRules boarQuery = new FieldRules(new String[]{"_id", "syncId", "breedingPig"});
 						SqlFilter idFilter = new SqlFilter("_id");
-						idFilter.equalTo(boarId);
+						idFilter.equalToValue(boarId);
 						SqlFilter[] filters = {idFilter};
 						// append the filters to the query's where clause
 						ArrayList whereArgs = (ArrayList) boarQuery.whereArgs;
@@ -191,7 +191,7 @@ public final class InseminationFormController implements ViewDelegate, PigAction
 		SqlFilter inseminationFilter = new SqlFilter("pigs", "inseminationId");
 		inseminationFilter.in(buildInseminationQuery(ls).select("inseminations", false, new String[]{"_id"}));
 		// The pig check comes first; the age check only runs when no pig references the selection.
-		boolean hasPigs = pigs.where(new SqlFilter[]{inseminationFilter}).exists();
+		boolean hasPigs = pigs.having(new SqlFilter[]{inseminationFilter}).exists();
 		View dialogView = (View) dialog.e;
 		if (hasPigs) {
 			CharSequence quantityText = host.getResources().getQuantityText(2131755111, ls.length);
@@ -274,7 +274,7 @@ public final class InseminationFormController implements ViewDelegate, PigAction
 		// join pigs that are either the sow or the boar of an insemination
 		SqlFilter whereClause = e0_2.j("inseminations", "sowId", "pigs", "_id");
 		SqlFilter boarFilter = new SqlFilter("inseminations", "boarId");
-		boarFilter.equalsColumn("pigs", "_id");
+		boarFilter.equalToColumn("pigs", "_id");
 		whereClause.or(boarFilter);
 		QueryBuilder pigs = ModelFinder.withTableColumns(inseminations.innerJoin("pigs", whereClause), "pigs");
 		return new PigQuery2(pigs, 0);
@@ -341,11 +341,11 @@ public final class InseminationFormController implements ViewDelegate, PigAction
 		// These counts run over the pig join, so they are not insemination counts. Only comparison
 		// with zero matters. No natural rows preselects artificial, and so does an empty result.
 		// No artificial rows preselects natural. A mixed selection leaves the radio untouched.
-		int naturalCount = model.where(new SqlFilter[]{
+		int naturalCount = model.having(new SqlFilter[]{
 				e0_2.i("inseminations",
 						"type",
 						"natural")}).count(null);
-		int artificialCount = model.where(new SqlFilter[]{
+		int artificialCount = model.having(new SqlFilter[]{
 				e0_2.i("inseminations",
 						"type",
 						"artificial")}).count(null);
@@ -376,11 +376,11 @@ public final class InseminationFormController implements ViewDelegate, PigAction
 			ErrorCorrectionFragment host = this.host;
 			if (JsonHelpers.equalsNullSafe(host.barcodeType, "insemination")) {
 				if (resultCode == Activity.RESULT_OK) {
-					DeviceSet result = IntentResultParser.parse(requestCode, resultCode, data);
+					IntentResult result = IntentIntegrator.parseActivityResult(requestCode, resultCode, data);
 					if (result != null) {
 						View view1 = host.getView();
 						if (view1 != null) {
-							((EditText) view1.findViewById(R.id.semen_barcode)).setText((String) result.value);
+							((EditText) view1.findViewById(R.id.semen_barcode)).setText((String) result.getContents());
 						}
 					}
 				}
@@ -517,7 +517,7 @@ public final class InseminationFormController implements ViewDelegate, PigAction
 			Pen pen = (Pen) DatabaseTables.PENS.findBy(value, "rfidTag");
 			if (pen != null) {
 				// Check if we have a single male pig
-				FieldRules pigsQuery = pen.getPigs().where(new SqlFilter[]{e0_2.h("sex", "male")});
+				FieldRules pigsQuery = pen.getPigs().having(new SqlFilter[]{e0_2.h("sex", "male")});
 				// A pen with zero or several males is skipped, and scanning goes on with the mode
 				// set from the connected sensor.
 				if (pigsQuery.count(null) != 1) {

@@ -70,7 +70,7 @@ public class InseminationFragment extends BaseFragment3 {
                             .innerJoinEq("rooms", "_id", "pens", "roomId"))
                             .innerJoinEq("barns", "_id", "rooms", "barnId");
                     SqlFilter locationFilter = new SqlFilter("barns", "customer_location_id");
-                    locationFilter.equalTo(customerLocation.getId());
+                    locationFilter.equalToValue(customerLocation.getId());
                     SqlFilter[] locationFilters = {locationFilter};
                     query = (QueryBuilder) joined;
                     ArrayList havingArgs = (ArrayList) query.havingArgs;
@@ -225,13 +225,13 @@ public class InseminationFragment extends BaseFragment3 {
 
             QueryBuilder inseminations = DatabaseTables.INSEMINATIONS;
             SqlFilter sowFilter = new SqlFilter("sowId");
-            sowFilter.equalTo(sowId);
-            FieldRules breedingQuery = inseminations.where(new SqlFilter[]{sowFilter}).groupByTransportId();
+            sowFilter.equalToValue(sowId);
+            FieldRules breedingQuery = inseminations.having(new SqlFilter[]{sowFilter}).groupByTransportId();
 
             SqlFilter sameDayFilter = new SqlFilter("inseminatedOn");
             sameDayFilter.sameDay(inseminatedOn);
             // An insemination already on the same day for this sow is a hard stop.
-            if (breedingQuery.where(sameDayFilter).exists()) {
+            if (breedingQuery.having(sameDayFilter).exists()) {
                 DialogUtils.showMessage(requireContext(), 2131887159);
                 setCanProceed(false);
                 return;
@@ -241,7 +241,7 @@ public class InseminationFragment extends BaseFragment3 {
             laterFilter.greaterThan(inseminatedOn);
             // A later insemination or a later litter only asks for confirmation. This path returns
             // without setting canProceed and leaves that to the dialog listeners.
-            if (breedingQuery.where(laterFilter).exists()) {
+            if (breedingQuery.having(laterFilter).exists()) {
                 Context context = requireContext();
                 com.google.android.material.datepicker.d_2 dialog = new com.google.android.material.datepicker.d_2(context,
                         2131100987);
@@ -257,10 +257,10 @@ public class InseminationFragment extends BaseFragment3 {
 
             QueryBuilder litters = DatabaseTables.LITTERS;
             SqlFilter pigFilter = new SqlFilter("pigId");
-            pigFilter.equalTo(sowId);
+            pigFilter.equalToValue(sowId);
             SqlFilter bornAfterFilter = new SqlFilter("bornOn");
             bornAfterFilter.greaterThan(inseminatedOn);
-            if (litters.where(new SqlFilter[]{pigFilter, bornAfterFilter}).exists()) {
+            if (litters.having(new SqlFilter[]{pigFilter, bornAfterFilter}).exists()) {
                 Context context = requireContext();
                 com.google.android.material.datepicker.d_2 dialog = new com.google.android.material.datepicker.d_2(context,
                         2131100987);
@@ -315,7 +315,7 @@ public class InseminationFragment extends BaseFragment3 {
                     SqlFilter endsLaterFilter = new SqlFilter("aiBoars", "endedOn");
                     endsLaterFilter.greaterThan(JsonHelpers.startOfToday());
                     FieldRules activeBoars = ModelFinder.ensureTable(
-                            aiBoars.whereAny(new SqlFilter[]{notEndedFilter, endsLaterFilter}), "aiBoars");
+                            aiBoars.orConditions(new SqlFilter[]{notEndedFilter, endsLaterFilter}), "aiBoars");
                     if (!new EntityQuery(activeBoars, 1).exists()) {
                         setCanProceed(true);
                         return;

@@ -87,7 +87,7 @@ implements ConfirmationListener {
             if (arguments != null && arguments.containsKey("nl.leeo.extra.LOCATION_ID")) {
                 this.locationId = this.getRequiredLongArgument("nl.leeo.extra.LOCATION_ID");
             } else {
-                Model activeSession = PenReminderKind.session.getActiveSession(this.requireContext());
+                Model activeSession = PenReminderKind.session.getCurrentLocation(this.requireContext());
                 if (activeSession != null) {
                     this.locationId = activeSession.getId();
                 }

@@ -89,7 +89,7 @@ public final class LoginTask extends AsyncTaskBase {
                     try {
                         // Expects {"authentication":{"errors":{"user":[...]}}}. The "errors" level
                         // is optional, and only the first "user" entry is read.
-                        JSONObject jSONObject = new JSONObject(((ApiException) exc).body);
+                        JSONObject jSONObject = new JSONObject(((ApiException) exc).errorMessage);
                         JSONObject jSONObject2 = null;
                         if (jSONObject.has("authentication")) {
                             jSONObject2 = jSONObject.getJSONObject("authentication");

@@ -21,8 +21,8 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import adapter.ProgressAdapter;
-import app.collections.ListUtils2;
-import app.collections.impl.StringCollection;
+import kotlin.collections.CollectionsKt;
+import java.util.List;
 import app.core.DeviceSet;
 import app.databinding.TrackedCollection;
 import app.databinding.TrackedList;
@@ -41,9 +41,9 @@ import app.pig2.EntityQuery;
 import app.pig2.PigQuery2;
 import app.pigs.FilterViewModel;
 import app.pigs.PigSelectionViewModel;
-import app.selection.ChoiceSource;
-import app.selection.ObservableCollection;
-import app.selection.SelectionSet;
+import androidx.recyclerview.selection.DefaultSelectionTracker;
+import androidx.recyclerview.selection.Selection;
+import androidx.recyclerview.selection.SelectionTracker;
 import app.text.TextHelper;
 import app.ui.ObserverWrapper;
 import app.ui4.ObservationType;
@@ -166,14 +166,14 @@ public final class ObservationSearchFragment extends RecyclerLoaderFragment impl
     }
 
     @Override
-    public ChoiceSource createSelection(Bundle savedInstanceState) {
+    public SelectionTracker createSelection(Bundle savedInstanceState) {
         // CHOICE_MODE 0 means no selection tracker at all. Mode 2 passes true to createTracker and
         // any other non-zero mode passes false.
         if (requireArguments().getInt("nl.leeo.extra.CHOICE_MODE", 0) == 0) {
             return null;
         }
-        ObservableCollection selection = createTracker(requireArguments().getInt("nl.leeo.extra.CHOICE_MODE", 0) == 2);
-        selection.addListener(new PigActionCallback(1, this));
+        SelectionTracker<Long> selection = createTracker(requireArguments().getInt("nl.leeo.extra.CHOICE_MODE", 0) == 2);
+        selection.addObserver(new PigSelectionCallback(1, this));
         return selection;
     }
 
@@ -205,8 +205,8 @@ public final class ObservationSearchFragment extends RecyclerLoaderFragment impl
         // non-empty PigSelection. pigQuery stays null when none of these is present.
         if (getLongArgument("nl.leeo.extra.PIG_ID") != null) {
             SqlFilter pigId = new SqlFilter("pigs", "_id");
-            pigId.equalTo(getLongArgument("nl.leeo.extra.PIG_ID"));
-            QuerySource pigs = ModelFinder.inTable(DatabaseTables.PIGS.where(new SqlFilter[]{pigId}), "pigs");
+            pigId.equalToValue(getLongArgument("nl.leeo.extra.PIG_ID"));
+            QuerySource pigs = ModelFinder.inTable(DatabaseTables.PIGS.having(new SqlFilter[]{pigId}), "pigs");
             pigQuery = new PigQuery2(pigs, 0);
         } else {
             pigQuery = (PigQuery2) getSearchViewModel().messages.getValue();
@@ -232,12 +232,12 @@ public final class ObservationSearchFragment extends RecyclerLoaderFragment impl
             if (!Intrinsics.areEqual(observationCode, "reportDeathNatural")) {
                 observationQuery = new EntityQuery(ModelFinder.inTable(observationQuery, "observations"), 28).enabled();
             }
-            StringCollection observationTypeKeys = ListUtils2.newBuilder();
+            List observationTypeKeys = CollectionsKt.createListBuilder();
             observationTypeKeys.add("registerBirth");
             if (observationCode != null) {
                 observationTypeKeys.add(observationCode);
             }
-            StringCollection processCodes = ListUtils2.build(observationTypeKeys);
+            List processCodes = CollectionsKt.build(observationTypeKeys);
             processQuery = new EntityQuery(ModelFinder.inTable(processQuery, "observations"), 28).forProcesses((String[]) processCodes.toArray(new String[0]));
         } else {
             observationQuery = new EntityQuery(ModelFinder.inTable(observationQuery, "observations"), 28).enabled();
@@ -256,14 +256,14 @@ public final class ObservationSearchFragment extends RecyclerLoaderFragment impl
         if (isSearchEmpty && !isMoveMode) {
             // Only observations that apply to the selected processes
             QueryBuilder applicability = processQuery.copy();
-            applicability.addColumns("observationProcesses", false, "observationId", "shortList");
+            applicability.addTableColumns("observationProcesses", false, "observationId", "shortList");
             source = observationQuery.innerJoin(applicability, "applicabilityFilter", "observationId", "observations", "_id");
         } else {
             QueryBuilder applicability = processQuery.copy();
-            applicability.addColumns("observationProcesses", false, "observationId", "shortList");
+            applicability.addTableColumns("observationProcesses", false, "observationId", "shortList");
             // The constant 1 lets a non-matching left join show up as NULL, which the
             // "isApplicable IS NOT NULL" expressions test.
-            applicability.addColumns(null, false, "1 as isApplicable");
+            applicability.addTableColumns(null, false, "1 as isApplicable");
             QuerySource withApplicabilityFilter = observationQuery.leftJoin(applicability, "applicabilityFilter", "observationId", "observations", "_id");
             if (!isSearchEmpty) {
                 SqlFilter nameFilter = new SqlFilter("defaultObservationTranslations", "name");
@@ -294,14 +294,14 @@ public final class ObservationSearchFragment extends RecyclerLoaderFragment impl
             }
         } else if (type.equals("short_list")) {
             SqlFilter shortList = new SqlFilter("applicabilityFilter", "shortList");
-            shortList.equalTo(Boolean.TRUE);
-            source = new EntityQuery(ModelFinder.inTable(source, "observations"), 28).where(new SqlFilter[]{shortList});
+            shortList.equalToValue(Boolean.TRUE);
+            source = new EntityQuery(ModelFinder.inTable(source, "observations"), 28).having(new SqlFilter[]{shortList});
         } else if (!type.equals("all") && observationCode != null) {
             source = new EntityQuery(ModelFinder.inTable(source, "observations"), 28).orderBy(null, "COALESCE(applicabilityFilter.shortList, 0)", 2, false);
         }
         QueryBuilder qb = source.withColumns("observations", false, "*");
-        qb.addColumns("defaultObservationTranslations", false, "name", "description");
-        qb.addColumns("applicabilityFilter", false, "shortList");
+        qb.addTableColumns("defaultObservationTranslations", false, "name", "description");
+        qb.addTableColumns("applicabilityFilter", false, "shortList");
         // isMoveMode already implies pigQuery is non-null.
         if (isMoveMode && pigQuery != null) {
             SqlFilter col = androidx.lifecycle.e0_2.j("pigObservations", "observationId", "observations", "_id");
@@ -309,7 +309,7 @@ public final class ObservationSearchFragment extends RecyclerLoaderFragment impl
             SqlFilter whereSelection = new SqlFilter("pigObservations", "pigId");
             // The pig filter is the single PIG_ID when given, else every _id from the pig query.
             if (getLongArgument("nl.leeo.extra.PIG_ID") != null) {
-                whereSelection.equalTo(getLongArgument("nl.leeo.extra.PIG_ID"));
+                whereSelection.equalToValue(getLongArgument("nl.leeo.extra.PIG_ID"));
             } else {
                 whereSelection.inQuery(pigQuery.columnQuery("pigs", false, new String[]{"_id"}));
             }
@@ -421,22 +421,21 @@ public final class ObservationSearchFragment extends RecyclerLoaderFragment impl
     }
 
     /**
-     * Expects selectionTracker to be an ObservableCollection with Long keys. It deselects ids
+     * Expects selectionTracker to be a DefaultSelectionTracker with Long keys. It deselects ids
      * absent from liveData, then selects every id that liveData holds.
      */
     public final void deselectMissing(TrackedCollection liveData) {
-        ObservableCollection obsSelection = (ObservableCollection) this.selectionTracker;
-        SelectionSet selection = obsSelection.getSelection();
+        DefaultSelectionTracker obsSelection = (DefaultSelectionTracker) this.selectionTracker;
+        Selection selection = obsSelection.getSelection();
         Intrinsics.checkNotNullExpressionValue(selection, "getSelection(...)");
         ArrayList missing = new ArrayList<>();
-        for (Object key : selection.items) {
+        for (Object key : selection) {
             if (!liveData.contains((Long) key)) {
                 missing.add(key);
             }
         }
         obsSelection.setItemsSelected(missing, false);
-        obsSelection.notifyChanged();
-        this.selectionTracker.selectAll(liveData);
+        this.selectionTracker.setItemsSelected(liveData, true);
     }
 
     @Override

@@ -189,7 +189,7 @@ public final class ObservationsFragment extends ObservationPagerFragment {
     @Override
     public final List getObservationProcesses() {
         SqlFilter sqlFilter = new SqlFilter("pigs", "_id");
-        sqlFilter.equalTo(getRequiredLongArgument("nl.leeo.extra.PIG_ID"));
+        sqlFilter.equalToValue(getRequiredLongArgument("nl.leeo.extra.PIG_ID"));
         return ObservationTypeDialogHelper.getObservationTypes(new PigQuery2(ModelFinder.ensureTable(DatabaseTables.PIGS.having(new SqlFilter[]{sqlFilter}), "pigs"), 0), new String[]{"registerObservations"});
     }
 }

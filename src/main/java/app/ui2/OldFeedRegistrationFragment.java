@@ -124,7 +124,7 @@ public class OldFeedRegistrationFragment extends SyncAwareFragment implements Ad
             QueryBuilder pigs = DatabaseTables.PIGS;
             SqlFilter penFilter = new SqlFilter("pigs", "penId");
             // Matches pigs in any of the feeder's pens.
-            penFilter.isIn(feederRecord.getPens());
+            penFilter.inSubquery(feederRecord.getPens());
             FieldRules fieldRulesEnsureTable = ModelFinder.ensureTable(pigs.having(new SqlFilter[]{penFilter}), "pigs");
             queryBuilderFeedsWithDescriptionTranslation = queryBuilderFeedsWithDescriptionTranslation.feedsWithPigCategories(PenReminderKind.mapPigTypes(new EntityQuery(fieldRulesEnsureTable, 0)));
         } else if (getLongArgument2("nl.leeo.extra.PEN_ID") != null) {
@@ -146,16 +146,16 @@ public class OldFeedRegistrationFragment extends SyncAwareFragment implements Ad
             if (getLongArgument2("nl.leeo.extra.FEEDER_ID") != null) {
                 QueryBuilder feederPlans = new QueryBuilder();
                 SqlFilter feederFilter = new SqlFilter("feedPlans", "feederId");
-                feederFilter.isEqualTo(getLongArgument2("nl.leeo.extra.FEEDER_ID"));
+                feederFilter.equalToValue(getLongArgument2("nl.leeo.extra.FEEDER_ID"));
                 SqlFilter[] feederFilters = {feederFilter};
-                ArrayList selectionArgs = (ArrayList) feederPlans.selectionArgs;
-                QueryBuilder.appendFilters((StringBuilder) feederPlans.selection, selectionArgs, feederFilters, true);
+                ArrayList selectionArgs = (ArrayList) feederPlans.whereArgs;
+                QueryBuilder.appendFilters((StringBuilder) feederPlans.whereClause, selectionArgs, feederFilters, true);
                 feedPlanQueryWithPens = new FeedPlanQuery(ModelFinder.ensureTable(feederPlans, "feedPlans"), 0);
             } else if (getLongArgument2("nl.leeo.extra.PEN_ID") != null) {
                 FieldRules feeders = ModelFinder.ensureTable(DatabaseTables.FEED_PLANS.withFeeders(), "feeders");
                 QueryBuilder feedersWithPens = new FeederQuery(feeders, 0).withPens();
                 SqlFilter penFilter = new SqlFilter("pens", "_id");
-                penFilter.isEqualTo(getLongArgument2("nl.leeo.extra.PEN_ID"));
+                penFilter.equalToValue(getLongArgument2("nl.leeo.extra.PEN_ID"));
                 feedPlanQueryWithPens = new FeedPlanQuery(ModelFinder.ensureTable(feedersWithPens.having(new SqlFilter[]{penFilter}).copy(), "feedPlans"), 0);
             } else {
                 CustomerLocation currentLocation = PenReminderKind.session.getCurrentLocation(requireContext());
@@ -163,22 +163,22 @@ public class OldFeedRegistrationFragment extends SyncAwareFragment implements Ad
                 FieldRules feedersInBarns = ((QueryBuilder) new FeederQuery(feeders, 0).withPens().innerJoinEq("rooms", "_id", "pens", "roomId"))
                         .innerJoinEq("barns", "_id", "rooms", "barnId");
                 SqlFilter locationFilter = new SqlFilter("barns", "customer_location_id");
-                locationFilter.isEqualTo(currentLocation);
+                locationFilter.equalToValue(currentLocation);
                 SqlFilter[] locationFilters = {locationFilter};
                 QueryBuilder locationQuery = (QueryBuilder) feedersInBarns;
-                ArrayList selectionArgs = (ArrayList) locationQuery.selectionArgs;
-                QueryBuilder.appendFilters((StringBuilder) locationQuery.selection, selectionArgs, locationFilters, true);
+                ArrayList selectionArgs = (ArrayList) locationQuery.whereArgs;
+                QueryBuilder.appendFilters((StringBuilder) locationQuery.whereClause, selectionArgs, locationFilters, true);
                 feedPlanQueryWithPens = new FeedPlanQuery(ModelFinder.ensureTable(locationQuery.copy(), "feedPlans"), 0);
             }
             // Join the quantity still to be fed per feed; feeds without a plan go last
-            FieldRules feedsWithRemaining = queryBuilder.leftJoinSubqueryEq(feedPlanQueryWithPens.whereActive().addTableColumns("feedPlans", false, new String[]{"feedId"}).withPair(null, "feedId")
+            FieldRules feedsWithRemaining = queryBuilder.addLeftJoinSubqueryEq(feedPlanQueryWithPens.whereActive().addTableColumns("feedPlans", false, new String[]{"feedId"}).groupBy(null, "feedId")
                     .addTableColumns(null, false, "SUM(MAX(feedPlans.targetQuantity-feedPlans.currentQuantity,0)) remainingQuantity"),
                     "feedPlans", "feedId", "feeds", "_id");
             // Per feed, each active plan adds target minus current, floored at 0. For example,
             // plans at 500/620 and 300/100 give 0 + 200 = 200, so an overfilled plan does not
             // reduce the total.
             String[] remainingColumns = {"remainingQuantity"};
-            queryBuilder = ((QueryBuilder) feedsWithRemaining).addTableColumns(null, false, remainingColumns).withLimit(null, "remainingQuantity IS NULL", 1, false);
+            queryBuilder = ((QueryBuilder) feedsWithRemaining).addTableColumns(null, false, remainingColumns).orderBy(null, "remainingQuantity IS NULL", 1, false);
         }
         // Only a non-blank search narrows the list by feed code.
         if (!StringUtils.isBlank(str)) {
@@ -187,7 +187,7 @@ public class OldFeedRegistrationFragment extends SyncAwareFragment implements Ad
             queryBuilder = queryBuilder.having(codeFilter);
         }
         // Translated feed name is the second sort key, after the remaining-quantity key.
-        this.feedAdapter.changeCursor(queryBuilder.withLimit(null, "feed_name_translation", 1, false).queryAll(this.feedQuery));
+        this.feedAdapter.changeCursor(queryBuilder.orderBy(null, "feed_name_translation", 1, false).queryAll(this.feedQuery));
         View view = getView();
         if (view != null) {
             TextView textView = (TextView) view.findViewById(android.R.id.empty);

@@ -11,7 +11,7 @@ import app.pig2.DatabaseTables;
 
 import java.util.ArrayList;
 
-public final class PenBalanceFragment extends RoomListFragment {
+public final class PenBalanceFragment extends RfidPenSelectionFragment {
     @Override
     public final void onCreate(Bundle bundle) {
         // The adapter is set before super.onCreate runs, and an adapter that is already in place
@@ -28,7 +28,7 @@ public final class PenBalanceFragment extends RoomListFragment {
             "roomId",
             "1 needsBalancing"
         };
-        QueryBuilder subquery = DatabaseTables.PENS.addTableColumns(null, false, columns).withPair(null, "roomId");
+        QueryBuilder subquery = DatabaseTables.PENS.addTableColumns(null, false, columns).groupBy(null, "roomId");
         // Pens that were never balanced or whose last balance is older than the cutoff
         SqlFilter balanceFilter = new SqlFilter("balanceAt");
         balanceFilter.lessThanTimestamp(JsonHelpers.pastDate(3, 6));
@@ -39,12 +39,12 @@ public final class PenBalanceFragment extends RoomListFragment {
         balanceFilter.or(isNullFilter);
         SqlFilter[] filters = { balanceFilter };
         ArrayList whereArgs = (ArrayList) subquery.whereArgs;
-        QueryBuilder.appendConditions((StringBuilder) subquery.where, whereArgs, filters, true);
+        QueryBuilder.appendFilters((StringBuilder) subquery.whereClause, whereArgs, filters, true);
 
         QueryBuilder main = (QueryBuilder) super.createDataSource(bundle);
         // The left join keeps rooms with no matching pen, and their needsBalancing comes back
         // NULL.
-        FieldRules joined = main.leftJoinSubqueryEq(subquery, "pensToBalance", "roomId", "rooms", "_id");
+        FieldRules joined = main.addLeftJoinSubqueryEq(subquery, "pensToBalance", "roomId", "rooms", "_id");
 
         // COALESCE makes needsBalancing 0 or 1 for every room.
         String[] projections = {

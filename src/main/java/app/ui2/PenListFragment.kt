@@ -16,6 +16,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.e0_2
 import androidx.loader.content.Loader
+import androidx.recyclerview.selection.SelectionTracker
 import androidx.recyclerview.widget.RecyclerView
 import app.bluetooth.BluetoothHelper
 import app.cache.holder.AnalyticsLogger
@@ -97,7 +98,7 @@ open class PenListFragment : RecyclerLoaderFragment(), SearchListener, Dismissab
         return binding.root
     }
 
-    final override fun createSelection(savedInstanceState: Bundle?): SelectionCallbacks? {
+    final override fun createSelection(savedInstanceState: Bundle?): SelectionTracker<*>? {
         // CHOICE_MODE 0 (or no arguments) means no selection. 2 means multiple selection, and any
         // other value means single selection.
         if ((arguments?.getInt("nl.leeo.extra.CHOICE_MODE", 0) ?: 0) == 0) return null
@@ -150,20 +151,20 @@ open class PenListFragment : RecyclerLoaderFragment(), SearchListener, Dismissab
         if ((getLongArgument("nl.leeo.extra.ROOM_ID") ?: getLongArgument("roomId")) != null) {
             val roomIdEq = SqlFilter("pens", "roomId")
             roomIdEq.equalToValue(getLongArgument("nl.leeo.extra.ROOM_ID") ?: getLongArgument("roomId"))
-            QueryBuilder.appendWhere(filters.selection, filters.selectionArgs, arrayOf(roomIdEq), true)
+            QueryBuilder.appendFilters(filters.selection, filters.selectionArgs, arrayOf(roomIdEq), true)
         } else if ((getLongArgument("nl.leeo.extra.BARN_ID") ?: getLongArgument("barnId")) != null) {
             val joined = filters.joinEq("rooms", "_id", "pens", "roomId")
             val barnIdEq = SqlFilter("rooms", "barnId")
             barnIdEq.equalToValue(getLongArgument("nl.leeo.extra.BARN_ID") ?: getLongArgument("barnId"))
             filters = joined as QueryBuilder
-            QueryBuilder.appendWhere(filters.selection, filters.selectionArgs, arrayOf(barnIdEq), true)
+            QueryBuilder.appendFilters(filters.selection, filters.selectionArgs, arrayOf(barnIdEq), true)
         } else if (getLongArgument("nl.leeo.extra.LOCATION_ID") != null) {
             val joined = (filters.joinEq("rooms", "_id", "pens", "roomId") as QueryBuilder)
                 .joinEq("barns", "_id", "rooms", "barnId")
             val locationIdEq = SqlFilter("barns", "customer_location_id")
             locationIdEq.equalToValue(getLongArgument("nl.leeo.extra.LOCATION_ID"))
             filters = joined as QueryBuilder
-            QueryBuilder.appendWhere(filters.selection, filters.selectionArgs, arrayOf(locationIdEq), true)
+            QueryBuilder.appendFilters(filters.selection, filters.selectionArgs, arrayOf(locationIdEq), true)
         }
 
         val viewModel = viewModelProvider.get(DataViewModel::class)
@@ -172,13 +173,13 @@ open class PenListFragment : RecyclerLoaderFragment(), SearchListener, Dismissab
         // a set, and when that set is empty no type filter is added at all.
         if (type != null) {
             val typeEq = e0_2.i("pens", "type", type)
-            QueryBuilder.appendWhere(filters.selection, filters.selectionArgs, arrayOf(typeEq), true)
+            QueryBuilder.appendFilters(filters.selection, filters.selectionArgs, arrayOf(typeEq), true)
         } else {
             val pendingChanges = viewModel.pendingChanges
             if (!pendingChanges.isEmpty()) {
                 val typeAny = SqlFilter("pens", "type")
                 typeAny.inValues(pendingChanges)
-                QueryBuilder.appendWhere(filters.selection, filters.selectionArgs, arrayOf(typeAny), true)
+                QueryBuilder.appendFilters(filters.selection, filters.selectionArgs, arrayOf(typeAny), true)
             }
         }
 
@@ -334,7 +335,7 @@ open class PenListFragment : RecyclerLoaderFragment(), SearchListener, Dismissab
     }
 
     fun scrollToPen(penId: Long, highlightAfterMove: Boolean) {
-        val tracker = actionQueue
+        val tracker = selectionTracker
         // Scrolls only when the selection accepted the id and the pen is present in the current
         // cursor.
         if (tracker != null && tracker.select(penId)) {

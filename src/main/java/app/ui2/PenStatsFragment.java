@@ -43,14 +43,7 @@ public class PenStatsFragment extends SyncAwareFragment {
         ViewModelProvider viewModelProvider = getViewModelProvider();
         PigDetailViewModel3 pigDetailViewModel3 = (PigDetailViewModel3) viewModelProvider.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PigDetailViewModel3.class));
         PenDetailBinding penDetailBinding = (PenDetailBinding) baseCardBinding;
-        penDetailBinding.viewModel = pigDetailViewModel3;
-        // The dirty flag is set while holding the binding's lock, and the change is then
-        // announced.
-        synchronized (penDetailBinding) {
-            penDetailBinding.dirtyFlags |= 8192;
-        }
-        penDetailBinding.notifyPropertyChanged(129);
-        penDetailBinding.requestRebind();
+        penDetailBinding.setViewModel(pigDetailViewModel3);
         FormStateViewModel formStateViewModel = (FormStateViewModel) viewModelProvider.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(FormStateViewModel.class));
         Pen pen = new Pen();
         pen.setId(getLongArgument("nl.leeo.extra.PEN_ID"));

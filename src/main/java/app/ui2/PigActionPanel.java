@@ -91,13 +91,13 @@ public final class PigActionPanel extends DefaultCallbacks {
      * table.
      */
     public static PigQuery queryPigObservations(long[] apiActionIds) {
-        Query joined = DatabaseTables.PIG_OBSERVATIONS.join("apiActionRelations",
+        Query joined = DatabaseTables.PIG_OBSERVATIONS.innerJoinWhere("apiActionRelations",
                 e0_2.i("apiActionRelations", "associationType", "PigObservation"),
                 e0_2.j("apiActionRelations", "associationId", "pigObservations", "_id"));
         SqlFilter[] filters = {e0_2.k("apiActionRelations", "apiActionId", apiActionIds)};
         QueryBuilder builder = (QueryBuilder) joined;
         ArrayList whereArgs = (ArrayList) builder.whereArgs;
-        QueryBuilder.appendConditions((StringBuilder) builder.whereClause, whereArgs, filters, true);
+        QueryBuilder.appendFilters((StringBuilder) builder.whereClause, whereArgs, filters, true);
         Query observations = ModelFinder.ensureTable(builder, "pigObservations");
         return new PigQuery(observations, 12);
     }
@@ -107,13 +107,13 @@ public final class PigActionPanel extends DefaultCallbacks {
      * "PigSample".
      */
     public static PigSampleQuery queryPigSamples(long[] apiActionIds) {
-        Query joined = DatabaseTables.PIG_SAMPLES.join("apiActionRelations",
+        Query joined = DatabaseTables.PIG_SAMPLES.innerJoinWhere("apiActionRelations",
                 e0_2.i("apiActionRelations", "associationType", "PigSample"),
                 e0_2.j("apiActionRelations", "associationId", "pigSamples", "_id"));
         SqlFilter[] filters = {e0_2.k("apiActionRelations", "apiActionId", apiActionIds)};
         QueryBuilder builder = (QueryBuilder) joined;
         ArrayList whereArgs = (ArrayList) builder.whereArgs;
-        QueryBuilder.appendConditions((StringBuilder) builder.whereClause, whereArgs, filters, true);
+        QueryBuilder.appendFilters((StringBuilder) builder.whereClause, whereArgs, filters, true);
         Query samples = ModelFinder.ensureTable(builder, "pigSamples");
         return new PigSampleQuery(samples, 0);
     }
@@ -127,48 +127,48 @@ public final class PigActionPanel extends DefaultCallbacks {
     public final PigQuery2 getSelectedModel(long[] apiActionIds) {
         switch (this.variant) {
             case 0: {
-                Query joined = DatabaseTables.PIGS.join("apiActionRelations",
+                Query joined = DatabaseTables.PIGS.innerJoinWhere("apiActionRelations",
                         e0_2.i("apiActionRelations", "associationType", "Pig"),
                         e0_2.j("apiActionRelations", "associationId", "pigs", "_id"));
                 SqlFilter[] filters = {e0_2.k("apiActionRelations", "apiActionId", apiActionIds)};
                 QueryBuilder builder = (QueryBuilder) joined;
                 ArrayList whereArgs = (ArrayList) builder.whereArgs;
-                QueryBuilder.appendConditions((StringBuilder) builder.whereClause, whereArgs, filters, true);
+                QueryBuilder.appendFilters((StringBuilder) builder.whereClause, whereArgs, filters, true);
                 return new PigQuery2(ModelFinder.ensureTable(builder, "pigs"), 0);
             }
             case 1: {
-                Query joined = DatabaseTables.PIGS.join("apiActionRelations",
+                Query joined = DatabaseTables.PIGS.innerJoinWhere("apiActionRelations",
                         e0_2.i("apiActionRelations", "associationType", "Pig"),
                         e0_2.j("apiActionRelations", "associationId", "pigs", "_id"));
                 SqlFilter[] filters = {e0_2.k("apiActionRelations", "apiActionId", apiActionIds)};
                 QueryBuilder builder = (QueryBuilder) joined;
                 ArrayList whereArgs = (ArrayList) builder.whereArgs;
-                QueryBuilder.appendConditions((StringBuilder) builder.whereClause, whereArgs, filters, true);
+                QueryBuilder.appendFilters((StringBuilder) builder.whereClause, whereArgs, filters, true);
                 return new PigQuery2(ModelFinder.ensureTable(builder, "pigs"), 0);
             }
             case 2: {
                 Query pigs = ModelFinder.ensureTable(queryPigObservations(apiActionIds)
-                        .join("pigs", e0_2.j("pigObservations", "pigId", "pigs", "_id")), "pigs");
+                        .innerJoinWhere("pigs", e0_2.j("pigObservations", "pigId", "pigs", "_id")), "pigs");
                 return new PigQuery2(pigs, 0);
             }
             case 3: {
-                Query joined = DatabaseTables.PIGS.join("apiActionRelations",
+                Query joined = DatabaseTables.PIGS.innerJoinWhere("apiActionRelations",
                         e0_2.i("apiActionRelations", "associationType", "Pig"),
                         e0_2.j("apiActionRelations", "associationId", "pigs", "_id"));
                 SqlFilter[] filters = {e0_2.k("apiActionRelations", "apiActionId", apiActionIds)};
                 QueryBuilder builder = (QueryBuilder) joined;
                 ArrayList whereArgs = (ArrayList) builder.whereArgs;
-                QueryBuilder.appendConditions((StringBuilder) builder.whereClause, whereArgs, filters, true);
+                QueryBuilder.appendFilters((StringBuilder) builder.whereClause, whereArgs, filters, true);
                 return new PigQuery2(ModelFinder.ensureTable(builder, "pigs"), 0);
             }
             case 4: {
-                Query joined = DatabaseTables.PIGS.join("apiActionRelations",
+                Query joined = DatabaseTables.PIGS.innerJoinWhere("apiActionRelations",
                         e0_2.i("apiActionRelations", "associationType", "Pig"),
                         e0_2.j("apiActionRelations", "associationId", "pigs", "_id"));
                 SqlFilter[] filters = {e0_2.k("apiActionRelations", "apiActionId", apiActionIds)};
                 QueryBuilder builder = (QueryBuilder) joined;
                 ArrayList whereArgs = (ArrayList) builder.whereArgs;
-                QueryBuilder.appendConditions((StringBuilder) builder.whereClause, whereArgs, filters, true);
+                QueryBuilder.appendFilters((StringBuilder) builder.whereClause, whereArgs, filters, true);
                 return new PigQuery2(ModelFinder.ensureTable(builder, "pigs"), 0);
             }
             default: {
@@ -414,7 +414,7 @@ public final class PigActionPanel extends DefaultCallbacks {
                         actionFilter.inValues(apiActionIds);
                         SqlFilter[] filters = {typeFilter, directionFilter, actionFilter};
                         ArrayList whereArgs = (ArrayList) relations.whereArgs;
-                        QueryBuilder.appendConditions((StringBuilder) relations.whereClause, whereArgs, filters, true);
+                        QueryBuilder.appendFilters((StringBuilder) relations.whereClause, whereArgs, filters, true);
                         relations.ensureTable("apiActionRelations");
                         new EntityQuery(relations, 4).updateRows(contentValues);
                     }
@@ -448,7 +448,7 @@ public final class PigActionPanel extends DefaultCallbacks {
                     actionFilter.inValues(apiActionIds);
                     SqlFilter[] filters = {typeFilter, directionFilter, actionFilter};
                     ArrayList whereArgs = (ArrayList) relations.whereArgs;
-                    QueryBuilder.appendConditions((StringBuilder) relations.whereClause, whereArgs, filters, true);
+                    QueryBuilder.appendFilters((StringBuilder) relations.whereClause, whereArgs, filters, true);
                     relations.ensureTable("apiActionRelations");
                     new EntityQuery(relations, 4).updateRows(contentValues2);
                 }
@@ -568,7 +568,7 @@ public final class PigActionPanel extends DefaultCallbacks {
                             actionFilter.inValues(apiActionIds);
                             SqlFilter[] filters = {typeFilter, directionFilter, actionFilter};
                             ArrayList whereArgs = (ArrayList) relations.whereArgs;
-                            QueryBuilder.appendConditions((StringBuilder) relations.whereClause, whereArgs, filters, true);
+                            QueryBuilder.appendFilters((StringBuilder) relations.whereClause, whereArgs, filters, true);
                             relations.ensureTable("apiActionRelations");
                             new EntityQuery(relations, 4).updateRows(contentValues3);
                         }

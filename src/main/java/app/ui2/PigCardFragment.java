@@ -55,7 +55,7 @@ public class PigCardFragment extends BaseFragment3 {
     }
 
     @Override
-    public final View onCreateCardContent(LayoutInflater layoutInflater, CardView cardView) {
+    public final View inflateContent(LayoutInflater layoutInflater, CardView cardView) {
         String str;
         int defaultValue = TableFormBinding.DEFAULT_VALUE;
         TableFormBinding tableFormBinding = (TableFormBinding) DataBindingUtil.inflate(layoutInflater, 2131493381, cardView, false);

@@ -1,5 +1,6 @@
 package app.ui2;
 
+import androidx.activity.result.ActivityResultLauncher;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.view.View;
@@ -49,7 +50,7 @@ public final class PigColorGroupClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 {
-                    PigGroupsLauncher launcher = fragment.selectPigGroupsLauncher;
+                    ActivityResultLauncher launcher = fragment.selectPigGroupsLauncher;
                     // A missing launcher ends in a thrown exception rather than a silent no-op.
                     // The same holds for binding below.
                     if (launcher == null) {
@@ -241,7 +242,7 @@ public final class PigColorGroupClickListener implements View.OnClickListener {
                                         // The warning flag is set only when no weighing is later
                                         // than relativeDate(21, 6).
                                         filter.greaterThan(DateUtils.relativeDate(21, 6));
-                                        if (!weights.where(new SqlFilter[]{filter}).exists()) {
+                                        if (!weights.having(new SqlFilter[]{filter}).exists()) {
                                             fragment.getRepository().showWeightWarning.k(Boolean.TRUE);
                                         }
                                     }
@@ -379,8 +380,8 @@ public final class PigColorGroupClickListener implements View.OnClickListener {
                             fragment.getRepository().defaultGroup.pigCount.k(0);
                             QueryBuilder pigGroupTable = DatabaseTables.PIG_GROUPS;
                             SqlFilter filter = new SqlFilter("PigGroups", "_id");
-                            filter.equalTo(longValue);
-                            pigGroupTable.where(new SqlFilter[]{filter}).delete();
+                            filter.equalToValue(longValue);
+                            pigGroupTable.having(new SqlFilter[]{filter}).delete2();
                         }
                     } else if (Intrinsics.areEqual(fragment.getViewModel().applyToPigs.d(), Boolean.TRUE)) {
                         Integer pigCount = (Integer) editedGroup.pigCount.d();
@@ -395,8 +396,8 @@ public final class PigColorGroupClickListener implements View.OnClickListener {
                         long longValue = groupId.longValue();
                         QueryBuilder pigGroupTable = DatabaseTables.PIG_GROUPS;
                         SqlFilter filter = new SqlFilter("PigGroups", "_id");
-                        filter.equalTo(longValue);
-                        pigGroupTable.where(new SqlFilter[]{filter}).delete();
+                        filter.equalToValue(longValue);
+                        pigGroupTable.having(new SqlFilter[]{filter}).delete2();
                     }
                     androidx.navigation.fragment.FragmentKt.findNavController(fragment).popBackStack();
                     return;

@@ -50,7 +50,7 @@ public class PigDetailFragment4 extends BaseFragment3 {
     }
 
     @Override
-    public final View createEmptyView(LayoutInflater layoutInflater, CardView cardView) {
+    public final View inflateContent(LayoutInflater layoutInflater, CardView cardView) {
         BaseCheckEditBinding baseCheckEditBinding = (BaseCheckEditBinding) DataBindingUtil.inflate(layoutInflater, 2131493410, cardView, false);
         baseCheckEditBinding.U(getViewLifecycleOwner());
         baseCheckEditBinding.setForm((HeatBreedingRecord) getForm());

@@ -17,7 +17,8 @@ import android.widget.SimpleCursorAdapter;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import barcode.IntentResultParser;
+import com.google.zxing.integration.android.IntentIntegrator;
+import com.google.zxing.integration.android.IntentResult;
 import androidx.core.content.ContextCompat;
 import app.db.DatabaseManager;
 import app.db.DatabaseSession;
@@ -232,7 +233,7 @@ public final class PigFormController implements ViewDelegate {
 
             // The birth weight option is offered only when the selection has at least one birth
             // weight row.
-            if (birthWeight.where(new SqlFilter[]{birthWeightEntityId}).exists()) {
+            if (birthWeight.having(new SqlFilter[]{birthWeightEntityId}).exists()) {
                 fragment.bindCheckBoxVisibility(birthWeightEnabled, null);
             } else {
                 birthWeightEnabled.setVisibility(View.GONE);
@@ -245,12 +246,12 @@ public final class PigFormController implements ViewDelegate {
             SqlFilter neuteredAtFilter = new SqlFilter("neuteredAt");
             neuteredAtFilter.negated = true;
             neuteredAtFilter.isNull();
-            boolean hasNeuteredAt = selectedModel.where(new SqlFilter[]{neuteredAtFilter}).exists();
+            boolean hasNeuteredAt = selectedModel.having(new SqlFilter[]{neuteredAtFilter}).exists();
 
             SqlFilter partiallyNeuteredAtFilter = new SqlFilter("partiallyNeuteredAt");
             partiallyNeuteredAtFilter.negated = true;
             partiallyNeuteredAtFilter.isNull();
-            boolean hasPartiallyNeuteredAt = selectedModel.where(new SqlFilter[]{partiallyNeuteredAtFilter}).exists();
+            boolean hasPartiallyNeuteredAt = selectedModel.having(new SqlFilter[]{partiallyNeuteredAtFilter}).exists();
 
             RadioButton neuterTypeFull = root.findViewById(R.id.neuterTypeFull);
             RadioButton neuterTypePartial = root.findViewById(R.id.neuterTypePartial);
@@ -339,7 +340,7 @@ public final class PigFormController implements ViewDelegate {
             JsonHelpers.equalsNullSafe(fragment.barcodeType, "breedRegistryCode")
         ) {
             if (resultCode == Activity.RESULT_OK) {
-                DeviceSet deviceSet = IntentResultParser.parse(requestCode, resultCode, data);
+                IntentResult deviceSet = IntentIntegrator.parseActivityResult(requestCode, resultCode, data);
 
                 View root = fragment.rootView;
                 if (root == null) {
@@ -348,7 +349,7 @@ public final class PigFormController implements ViewDelegate {
 
                 if (deviceSet != null) {
                     EditText breedRegistryCode = root.findViewById(R.id.breedRegistryCode);
-                    breedRegistryCode.setText((String) deviceSet.contents);
+                    breedRegistryCode.setText((String) deviceSet.getContents());
                 }
             }
         } else {
@@ -367,28 +368,28 @@ public final class PigFormController implements ViewDelegate {
     public final PigQuery2 getSelectedModel(long[] entities) {
         switch (type) {
             case 1: {
-                Query selectionQuery = DatabaseTables.PIGS.join(
+                Query selectionQuery = DatabaseTables.PIGS.innerJoinWhere(
                     "apiActionRelations",
                     androidx.lifecycle.e0_2.i("apiActionRelations", "associationType", "Pig"),
                     androidx.lifecycle.e0_2.j("apiActionRelations", "associationId", "pigs", "_id")
                 );
                 SqlFilter[] filterArray = {androidx.lifecycle.e0_2.k("apiActionRelations", "apiActionId", entities)};
                 QueryBuilder query = (QueryBuilder) selectionQuery;
-                ArrayList arrayList = (ArrayList) query.selectionArgs;
-                QueryBuilder.appendConditions((StringBuilder) query.selection, arrayList, filterArray, true);
+                ArrayList arrayList = (ArrayList) query.whereArgs;
+                QueryBuilder.appendFilters((StringBuilder) query.whereClause, arrayList, filterArray, true);
                 Query pigsQuery = ModelFinder.ensureTable(query, "pigs");
                 return new PigQuery2(pigsQuery, 0);
             }
             case 0: {
-                Query selectionQuery = DatabaseTables.PIGS.join(
+                Query selectionQuery = DatabaseTables.PIGS.innerJoinWhere(
                     "apiActionRelations",
                     androidx.lifecycle.e0_2.i("apiActionRelations", "associationType", "Pig"),
                     androidx.lifecycle.e0_2.j("apiActionRelations", "associationId", "pigs", "_id")
                 );
                 SqlFilter[] filterArray = new SqlFilter[]{androidx.lifecycle.e0_2.k("apiActionRelations", "apiActionId", entities)};
                 QueryBuilder query = (QueryBuilder) selectionQuery;
-                ArrayList arrayList = (ArrayList) query.selectionArgs;
-                QueryBuilder.appendConditions((StringBuilder) query.selection, arrayList, filterArray, true);
+                ArrayList arrayList = (ArrayList) query.whereArgs;
+                QueryBuilder.appendFilters((StringBuilder) query.whereClause, arrayList, filterArray, true);
                 Query pigsQuery = ModelFinder.ensureTable(query, "pigs");
                 return new PigQuery2(pigsQuery, 0);
             }
@@ -398,8 +399,8 @@ public final class PigFormController implements ViewDelegate {
                 PigDetailFragment detailFragment = (PigDetailFragment) this.hostFragment;
                 sqlFilter.equalTo(detailFragment.getArgument("nl.leeo.extra.PIG_ID"));
                 SqlFilter[] filterArray = new SqlFilter[]{sqlFilter};
-                ArrayList arrayList = (ArrayList) build.selectionArgs;
-                QueryBuilder.appendConditions((StringBuilder) build.selection, arrayList, filterArray, true);
+                ArrayList arrayList = (ArrayList) build.whereArgs;
+                QueryBuilder.appendFilters((StringBuilder) build.whereClause, arrayList, filterArray, true);
                 Query pigsQuery = ModelFinder.ensureTable(build, "pigs");
                 return new PigQuery2(pigsQuery, 0);
             }
@@ -554,7 +555,7 @@ public final class PigFormController implements ViewDelegate {
         if( sex == null ) {
             SqlFilter unspecifiedSexFilter = new SqlFilter("sex");
             unspecifiedSexFilter.isNull();
-            QueryBuilder unspecifiedSexQuery = breeds.where(new SqlFilter[]{unspecifiedSexFilter});
+            QueryBuilder unspecifiedSexQuery = breeds.having(new SqlFilter[]{unspecifiedSexFilter});
             unspecifiedSexQuery.from("breeds");
             query = new EntityQuery(unspecifiedSexQuery, 7);
         } else if( sex.equals("female") ) {
@@ -644,8 +645,8 @@ public final class PigFormController implements ViewDelegate {
             otherPigFilter.negated = true;
             // The pig being edited is excluded, so saving its own unchanged code does not count as
             // a duplicate.
-            otherPigFilter.equalTo(((Pig) pigQuery.findFirst(pigQuery)).getId());
-            QueryBuilder query = DatabaseTables.PIGS.where(new SqlFilter[]{codeFilter, otherPigFilter});
+            otherPigFilter.equalToValue(((Pig) pigQuery.findFirst(pigQuery)).getId());
+            QueryBuilder query = DatabaseTables.PIGS.having(new SqlFilter[]{codeFilter, otherPigFilter});
 
             if ((breedRegistryCode != null && query.exists())) {
                 DialogUtils.showMessage(fragment.getActivityContext(), R.string.pig_correction_validate_breed_registry_code_exists);
@@ -713,17 +714,17 @@ public final class PigFormController implements ViewDelegate {
             long[] apiActionIds = fragment.getApiActionIds();
             QueryBuilder weights = DatabaseTables.WEIGHTS;
             SqlFilter weightFilter = new SqlFilter("weights", "_id");
-            Query relations = weights.join(
+            Query relations = weights.innerJoinWhere(
                 "apiActionRelations",
                 androidx.lifecycle.e0_2.i("apiActionRelations", "associationType", "Weight"),
                 androidx.lifecycle.e0_2.j("apiActionRelations", "associationId", "weights", "_id")
             );
             SqlFilter[] filterArray = {androidx.lifecycle.e0_2.k("apiActionRelations", "apiActionId", apiActionIds)};
             QueryBuilder relationQuery = (QueryBuilder) relations;
-            ArrayList arrayList = (ArrayList) relationQuery.selectionArgs;
-            QueryBuilder.appendConditions((StringBuilder) relationQuery.selection, arrayList, filterArray, true);
+            ArrayList arrayList = (ArrayList) relationQuery.whereArgs;
+            QueryBuilder.appendFilters((StringBuilder) relationQuery.whereClause, arrayList, filterArray, true);
             weightFilter.in(relationQuery.subquery(null, false, "weights", "_id"));
-            weights.where(new SqlFilter[]{weightFilter});
+            weights.having(new SqlFilter[]{weightFilter});
         }
         // If no section was checked, or none added a value, no correction is sent.
         if (relationChanges.hasChanges()) {

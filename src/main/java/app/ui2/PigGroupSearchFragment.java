@@ -136,11 +136,11 @@ public class PigGroupSearchFragment extends RecyclerLoaderFragment implements Se
             FieldRules joinedQuery = ((QueryBuilder) ((QueryBuilder) ((QueryBuilder) DatabaseTables.PIGS.copy()
                     .select(null, false, "groupId", "1 as one")
                     .join("PigGroupPigs", "pigId", "pigs", "_id"))
-                    .join("pens", "_id", "pigs", "penId"))
-                    .join("rooms", "_id", "pens", "roomId"))
-                    .join("barns", "_id", "rooms", "barnId");
+                    .innerJoinEq("pens", "_id", "pigs", "penId"))
+                    .innerJoinEq("rooms", "_id", "pens", "roomId"))
+                    .innerJoinEq("barns", "_id", "rooms", "barnId");
             SqlFilter locationIdFilter = new SqlFilter("customer_location_id");
-            locationIdFilter.equalTo(this.getLongArgument2("nl.leeo.extra.LOCATION_ID"));
+            locationIdFilter.equalToValue(this.getLongArgument2("nl.leeo.extra.LOCATION_ID"));
             SqlFilter[] locationFilters = {locationIdFilter};
             QueryBuilder nestedQuery = (QueryBuilder) joinedQuery;
             ArrayList nestedArgs = (ArrayList) nestedQuery.whereArgs;
@@ -153,8 +153,8 @@ public class PigGroupSearchFragment extends RecyclerLoaderFragment implements Se
             SqlFilter withoutCount = new SqlFilter("pigGroupInfo_totalCount");
             withoutCount.isNull();
             SqlFilter emptyGroup = new SqlFilter("pigGroupInfo_totalCount");
-            emptyGroup.equalTo(0);
-            ((QueryBuilder) locationQuery).addOrConditions(new SqlFilter[]{inLocation, withoutCount, emptyGroup});
+            emptyGroup.equalToValue(0);
+            ((QueryBuilder) locationQuery).orConditions(new SqlFilter[]{inLocation, withoutCount, emptyGroup});
         }
 
         // The query is trimmed, split on runs of whitespace, and each word adds a LIKE filter on

@@ -146,9 +146,9 @@ public class PigGroupSelectionFragment extends ServiceSetup implements RfidTagCa
             }
         }
 
-        // With the session enabled, a scan only refreshes the select-mode or count state.
+        // For a transporter, a scan only refreshes the select-mode or count state.
         // Otherwise the helper handles it and accepts unknown tags only in unsuccessful-tag mode.
-        if (PenReminderKind.session.isEnabled(requireContext())) {
+        if (PenReminderKind.session.isCurrentUserFlagged(requireContext())) {
             boolean isConnected = readerController.isConnected();
             if (selectionMode == MODE_PIG) {
                 if (isConnected) {

@@ -109,12 +109,7 @@ public abstract class PigPagerFragment extends SyncAwareFragment {
         PigPagerViewModel pigPagerViewModel = getViewModel();
         // Stores the view model in the binding and schedules a rebind
         PagerNavigationBinding bindingImpl = (PagerNavigationBinding) pagerButtonsBinding;
-        bindingImpl.mViewModel = pigPagerViewModel;
-        synchronized (bindingImpl) {
-            bindingImpl.mDirtyFlags |= 4L;
-        }
-        bindingImpl.notifyPropertyChanged(209);
-        bindingImpl.requestRebind();
+        bindingImpl.setViewModel(pigPagerViewModel);
         PagerStateAdapter pagerStateAdapter = new PagerStateAdapter(this);
         pigPagerViewModel.pigIds.a(new PigKeyboardListener(this, pagerStateAdapter));
         pagerButtonsBinding.pager.setAdapter(pagerStateAdapter);

@@ -507,12 +507,7 @@ public class PigRegistrationFragment extends ReadNotifier implements ChoiceDialo
         ReaderViewModel readerViewModel = getReaderViewModel();
         SampleFormBinding bindingImpl = (SampleFormBinding) pigEntryFormBinding;
         // Binds the reader view model and marks it dirty for the next rebind
-        bindingImpl.readerViewModel = readerViewModel;
-        synchronized (bindingImpl) {
-            bindingImpl.dirtyFlags |= 2L;
-        }
-        bindingImpl.notifyPropertyChanged(164);
-        bindingImpl.requestRebind();
+        bindingImpl.setReaderViewModel(readerViewModel);
         pigEntryFormBinding.radioGroup.setOnCheckedChangeListener(new RadioCheckedChangeListener(this, 1, pigEntryFormBinding));
         pigEntryFormBinding.checkBox.setOnCheckedChangeListener(new CheckedChangeListener(this, pigEntryFormBinding, 0));
         pigEntryFormBinding.amountInput.addTextChangedListener(new InputWatcher(2, pigEntryFormBinding));

@@ -1,5 +1,6 @@
 package app.ui2;
 
+import androidx.activity.result.ActivityResultLauncher;
 import android.os.CountDownTimer;
 import android.view.View;
 import android.widget.EditText;
@@ -25,7 +26,7 @@ public final class PigSamplingClickListener implements View.OnClickListener {
             case 0:
                 // If a permission launcher exists it is launched with no input. Otherwise the
                 // action runs directly.
-                ResultLauncher resultLauncher = pigSamplingFragment.permissionLauncher;
+                ActivityResultLauncher resultLauncher = pigSamplingFragment.permissionLauncher;
                 if (resultLauncher != null) {
                     resultLauncher.launch(null);
                 } else {

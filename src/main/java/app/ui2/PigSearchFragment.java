@@ -114,7 +114,7 @@ public class PigSearchFragment extends RecyclerLoaderFragment implements SearchL
         if (getBooleanArgument("nl.leeo.extra.SHOW_ADOPTION", false)) {
             // A left join keeps pigs without a mother. isAdopted is true only when a mother exists
             // and is in a different pen.
-            FieldRules withMothers = withPigDetails.leftJoinWhere("pigs AS mothers", androidx.lifecycle.e0_2.j("mothers", "_id", "pigs", "motherId"));
+            FieldRules withMothers = withPigDetails.addLeftJoinWhere("pigs AS mothers", androidx.lifecycle.e0_2.j("mothers", "_id", "pigs", "motherId"));
             String[] columns = {"pigs.motherId IS NOT NULL AND mothers.penId<>pigs.penId AS isAdopted"};
             withPigDetails = ((QueryBuilder) withMothers).addTableColumns(null, false, columns);
         }

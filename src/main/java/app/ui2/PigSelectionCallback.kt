@@ -20,7 +20,7 @@ import app.pigs.PigSelectionViewModel
 
 /**
  * kind sets how target is cast. Kinds 0-7 act in onItemStateChanged(), 8-9 in onSelectionChanged() and 10 in
- * onSelectionRestored(). Any other kind
+ * onSelectionCleared(). Any other kind
  * does nothing.
  */
 class PigSelectionCallback(val kind: Int, val target: Any) : SelectionTracker.SelectionObserver<Any>() {
@@ -163,7 +163,7 @@ class PigSelectionCallback(val kind: Int, val target: Any) : SelectionTracker.Se
       }
    }
 
-   override fun onSelectionRestored() {
+   override fun onSelectionCleared() {
       if(kind==10) {
          // Every listener in R is checked, but e() runs only where c() returns true.
          for (listener in (target as Q2_2).R as ArrayList<w_2>)

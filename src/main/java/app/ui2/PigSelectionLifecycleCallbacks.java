@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.fragment.app.FragmentManager.FragmentLifecycleCallbacks;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.actions.ActionQueue;
+import androidx.recyclerview.selection.SelectionTracker;
 import eu.renrinex.android.DistributionListActivity;
 import eu.renrinex.android.MemberOfPigGroupActivity;
 import eu.renrinex.android.PigGroupListActivity;
@@ -41,53 +41,53 @@ public final class PigSelectionLifecycleCallbacks extends FragmentLifecycleCallb
 		switch (this.kind) {
 			case 0:
 				if (fragment instanceof PenListFragment) {
-					ActionQueue actionQueue = ((PenListFragment) fragment).actionQueue;
+					SelectionTracker actionQueue = ((PenListFragment) fragment).selectionTracker;
 					// This runs on every view creation, so the queue is cleared before the ids and
 					// the callback are added again.
-					actionQueue.clear();
+					actionQueue.clearSelection();
 					PigSelection pigSelection = ((PerformActionPenListFragment) this.target).selection;
 					// With no selection the ids are left unset, but the callback is still added.
 					if (pigSelection != null) {
-						actionQueue.setIds(pigSelection.getPenIds());
+						actionQueue.setItemsSelected(pigSelection.getPenIds(), true);
 					}
 					// Callback numbers do not match the kind: kinds 0 to 3 pass 2 to 5.
-					actionQueue.add(new PigSelectionCallback(2, this));
+					actionQueue.addObserver(new PigSelectionCallback(2, this));
 					return;
 				}
 				return;
 			case 1:
 				if (fragment instanceof RfidPenSelectionFragment) {
-					ActionQueue actionQueue2 = ((RfidPenSelectionFragment) fragment).actionQueue;
-					actionQueue2.clear();
+					SelectionTracker actionQueue2 = ((RfidPenSelectionFragment) fragment).selectionTracker;
+					actionQueue2.clearSelection();
 					PigSelection pigSelection2 = ((PerformActionRoomListFragment) this.target).selection;
 					if (pigSelection2 != null) {
-						actionQueue2.setIds(pigSelection2.getRoomIds());
+						actionQueue2.setItemsSelected(pigSelection2.getRoomIds(), true);
 					}
-					actionQueue2.add(new PigSelectionCallback(3, this));
+					actionQueue2.addObserver(new PigSelectionCallback(3, this));
 					return;
 				}
 				return;
 			case 2:
 				if (fragment instanceof PenListFragment) {
-					ActionQueue actionQueue3 = ((PenListFragment) fragment).actionQueue;
-					actionQueue3.clear();
+					SelectionTracker actionQueue3 = ((PenListFragment) fragment).selectionTracker;
+					actionQueue3.clearSelection();
 					PigSelection pigSelection3 = ((TransportPenListFragment) this.target).selection;
 					if (pigSelection3 != null) {
-						actionQueue3.setIds(pigSelection3.getPenIds());
+						actionQueue3.setItemsSelected(pigSelection3.getPenIds(), true);
 					}
-					actionQueue3.add(new PigSelectionCallback(4, this));
+					actionQueue3.addObserver(new PigSelectionCallback(4, this));
 					return;
 				}
 				return;
 			case 3:
 				if (fragment instanceof RfidPenSelectionFragment) {
-					ActionQueue actionQueue4 = ((RfidPenSelectionFragment) fragment).actionQueue;
-					actionQueue4.clear();
+					SelectionTracker actionQueue4 = ((RfidPenSelectionFragment) fragment).selectionTracker;
+					actionQueue4.clearSelection();
 					PigSelection pigSelection4 = ((TransportRoomListFragment) this.target).selection;
 					if (pigSelection4 != null) {
-						actionQueue4.setIds(pigSelection4.getRoomIds());
+						actionQueue4.setItemsSelected(pigSelection4.getRoomIds(), true);
 					}
-					actionQueue4.add(new PigSelectionCallback(5, this));
+					actionQueue4.addObserver(new PigSelectionCallback(5, this));
 					return;
 				}
 				return;
@@ -96,16 +96,16 @@ public final class PigSelectionLifecycleCallbacks extends FragmentLifecycleCallb
 				Intrinsics.checkNotNullParameter(fragment, "f");
 				Intrinsics.checkNotNullParameter(view, "v");
 				if (fragment instanceof PenListFragment) {
-					ActionQueue actionQueue5 = ((PenListFragment) fragment).actionQueue;
-					actionQueue5.clear();
+					SelectionTracker actionQueue5 = ((PenListFragment) fragment).selectionTracker;
+					actionQueue5.clearSelection();
 					WeaningPenListFragment weaningPenListFragment = (WeaningPenListFragment) this.target;
 					PigSelection pigSelection5 = weaningPenListFragment.selection;
 					if (pigSelection5 != null) {
-						actionQueue5.setIds(pigSelection5.getPenIds());
+						actionQueue5.setItemsSelected(pigSelection5.getPenIds(), true);
 					}
 					// Unlike kinds 0 to 3, the callback gets the weaning fragment itself rather
 					// than this object.
-					actionQueue5.add(new PigSelectionCallback(6, weaningPenListFragment));
+					actionQueue5.addObserver(new PigSelectionCallback(6, weaningPenListFragment));
 					return;
 				}
 				return;
@@ -114,25 +114,25 @@ public final class PigSelectionLifecycleCallbacks extends FragmentLifecycleCallb
 				Intrinsics.checkNotNullParameter(fragment, "f");
 				Intrinsics.checkNotNullParameter(view, "v");
 				if (fragment instanceof RfidPenSelectionFragment) {
-					ActionQueue actionQueue6 = ((RfidPenSelectionFragment) fragment).actionQueue;
-					actionQueue6.clear();
+					SelectionTracker actionQueue6 = ((RfidPenSelectionFragment) fragment).selectionTracker;
+					actionQueue6.clearSelection();
 					WeaningRoomListFragment weaningRoomListFragment = (WeaningRoomListFragment) this.target;
 					PigSelection pigSelection6 = weaningRoomListFragment.selection;
 					if (pigSelection6 != null) {
-						actionQueue6.setIds(pigSelection6.getRoomIds());
+						actionQueue6.setItemsSelected(pigSelection6.getRoomIds(), true);
 					}
-					actionQueue6.add(new PigSelectionCallback(7, weaningRoomListFragment));
+					actionQueue6.addObserver(new PigSelectionCallback(7, weaningRoomListFragment));
 					return;
 				}
 				return;
 			case 6:
 				if (fragment instanceof DistributePigsFragment) {
 					DistributePigsFragment distributePigsFragment = (DistributePigsFragment) fragment;
-					ActionQueue actionQueue7 = distributePigsFragment.actionQueue;
+					SelectionTracker actionQueue7 = distributePigsFragment.selectionTracker;
 					// From here on the queue may be null. The listener is then skipped, but the
 					// list setup below still runs.
 					if (actionQueue7 != null) {
-						actionQueue7.add(new SelectionChangeListener(this, actionQueue7, 6));
+						actionQueue7.addObserver(new SelectionChangeListener(this, actionQueue7, 6));
 					}
 					// ensureList comes before reading recyclerView so that the field is set up
 					// before its padding is changed.
@@ -160,9 +160,9 @@ public final class PigSelectionLifecycleCallbacks extends FragmentLifecycleCallb
 			case 8:
 				if (fragment instanceof RecyclerLoaderFragment) {
 					RecyclerLoaderFragment recyclerLoaderFragment = (RecyclerLoaderFragment) fragment;
-					ActionQueue actionQueue8 = recyclerLoaderFragment.actionQueue;
+					SelectionTracker actionQueue8 = recyclerLoaderFragment.selectionTracker;
 					if (actionQueue8 != null) {
-						actionQueue8.add(new PigSelectionCallback(8, this));
+						actionQueue8.addObserver(new PigSelectionCallback(8, this));
 					}
 					return;
 				}
@@ -170,9 +170,9 @@ public final class PigSelectionLifecycleCallbacks extends FragmentLifecycleCallb
 			case 9:
 				if (fragment instanceof PigGroupSearchFragment) {
 					PigGroupSearchFragment pigGroupSearchFragment = (PigGroupSearchFragment) fragment;
-					ActionQueue actionQueue9 = pigGroupSearchFragment.actionQueue;
+					SelectionTracker actionQueue9 = pigGroupSearchFragment.selectionTracker;
 					if (actionQueue9 != null) {
-						actionQueue9.add(new SelectionChangeListener(this, actionQueue9, 7));
+						actionQueue9.addObserver(new SelectionChangeListener(this, actionQueue9, 7));
 					}
 					pigGroupSearchFragment.ensureList();
 					RecyclerView recyclerView3 = pigGroupSearchFragment.recyclerView;
@@ -184,9 +184,9 @@ public final class PigSelectionLifecycleCallbacks extends FragmentLifecycleCallb
 			case 10:
 				if (fragment instanceof RecyclerLoaderFragment) {
 					RecyclerLoaderFragment recyclerLoaderFragment2 = (RecyclerLoaderFragment) fragment;
-					ActionQueue actionQueue10 = recyclerLoaderFragment2.actionQueue;
+					SelectionTracker actionQueue10 = recyclerLoaderFragment2.selectionTracker;
 					if (actionQueue10 != null) {
-						actionQueue10.add(new PigSelectionCallback(9, this));
+						actionQueue10.addObserver(new PigSelectionCallback(9, this));
 					}
 					return;
 				}
@@ -197,10 +197,10 @@ public final class PigSelectionLifecycleCallbacks extends FragmentLifecycleCallb
 				Intrinsics.checkNotNullParameter(view, "v");
 				if (fragment instanceof PicklistFragment) {
 					PicklistFragment picklistFragment = (PicklistFragment) fragment;
-					ActionQueue actionQueue11 = picklistFragment.actionQueue;
+					SelectionTracker actionQueue11 = picklistFragment.selectionTracker;
 					androidx.appcompat.app.AppCompatActivity activity2 = (RoundUpListActivity) this.target;
 					if (actionQueue11 != null) {
-						actionQueue11.add(new SelectionChangeListener(actionQueue11, 8, activity2));
+						actionQueue11.addObserver(new SelectionChangeListener(actionQueue11, 8, activity2));
 					}
 					picklistFragment.ensureList();
 					RecyclerView recyclerView4 = picklistFragment.recyclerView;
@@ -225,9 +225,9 @@ public final class PigSelectionLifecycleCallbacks extends FragmentLifecycleCallb
 					recyclerView5.setClipToPadding(false);
 					// Here the listener is added after the padding setup, while the other list
 					// kinds add it before ensureList.
-					ActionQueue actionQueue12 = customerLocationSearchFragment.actionQueue;
+					SelectionTracker actionQueue12 = customerLocationSearchFragment.selectionTracker;
 					if (actionQueue12 != null) {
-						actionQueue12.add(new SelectionChangeListener(this, actionQueue12, 9));
+						actionQueue12.addObserver(new SelectionChangeListener(this, actionQueue12, 9));
 					}
 					return;
 				}
@@ -236,9 +236,9 @@ public final class PigSelectionLifecycleCallbacks extends FragmentLifecycleCallb
 			default:
 				if (fragment instanceof TransportSearchFragment) {
 					TransportSearchFragment transportSearchFragment = (TransportSearchFragment) fragment;
-					ActionQueue actionQueue13 = transportSearchFragment.actionQueue;
+					SelectionTracker actionQueue13 = transportSearchFragment.selectionTracker;
 					if (actionQueue13 != null) {
-						actionQueue13.add(new SelectionChangeListener(this, actionQueue13, 10));
+						actionQueue13.addObserver(new SelectionChangeListener(this, actionQueue13, 10));
 					}
 					transportSearchFragment.ensureList();
 					RecyclerView recyclerView6 = transportSearchFragment.recyclerView;

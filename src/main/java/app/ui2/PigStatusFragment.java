@@ -79,14 +79,14 @@ public class PigStatusFragment extends BaseFragment3 implements AdapterView.OnIt
 	{
 		PregnancyRecord record = (PregnancyRecord)getViewModel();
 		JsonRecord.observeProperty(getViewLifecycleOwner(), record.successful, new SwitchingObserver(12, this));
-		formBinding.closeButton.setEnabled(record.successful.Q != null);
+		binding.nextButton.setEnabled(record.successful.Q != null);
 	}
 
 	/**
 	 * {@inheritDoc}
 	 */
 	@Override
-	public View createContentView(final LayoutInflater inflater, final CardView parent)
+	public View inflateContent(final LayoutInflater inflater, final CardView parent)
 	{
 		final DrugAdministrationFormBinding b = (DrugAdministrationFormBinding)DataBindingUtil.inflate(inflater, 2131493408, parent, false);
 		b.U(getViewLifecycleOwner());
@@ -195,7 +195,7 @@ public class PigStatusFragment extends BaseFragment3 implements AdapterView.OnIt
 			sqlFilter.isNull();
 			final SqlFilter[] filters = { sqlFilter };
 			final ArrayList whereArgs = (ArrayList)parityQuery.whereArgs;
-			QueryBuilder.appendConditions((StringBuilder)parityQuery.whereClause, whereArgs, filters, true);
+			QueryBuilder.appendFilters((StringBuilder)parityQuery.whereClause, whereArgs, filters, true);
 			final Long[] parities = parityQuery.pluckLongsOf("pigs", "sowParity");
 			// Sorted parities give a range, so [3, 1, 2] shows 1 and 3. A null first entry falls
 			// back to the second.

@@ -1,5 +1,6 @@
 package app.ui2;
 
+import app.ui4.PenReminderKind;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.InputFilter;
@@ -110,7 +111,7 @@ public class PostponeWorklistFragment extends SyncAwareFragment {
         // Otherwise nothing is sent and the screen stays open.
         if (postponement.saveIfChanged()) {
             Context context = getContext();
-            ApiToken token = BindingHelpers.session.getCurrentToken(context);
+            ApiToken token = PenReminderKind.session.getCurrentToken(context);
             Pig pig = (Pig) ModelLookup.find(DatabaseTables.PIGS, (Long) postponement.get("pigId"));
             // request body: {"worklist_postponement": {...}}
             JSONObject postponementJson = new JSONObject();
@@ -126,7 +127,7 @@ public class PostponeWorklistFragment extends SyncAwareFragment {
             ApiAction action = androidx.lifecycle.e0_2.f("type", "leeo/v2/postponeWorklist", token);
             action.set(body.toString(), "data");
             action.setStatus("pending");
-            action.save();
+            action.saveOrThrow();
             action.addSubject(pig, null);
             action.addAttachment(postponement, null);
             if (getActivity() instanceof WorkListActivity) {

@@ -138,7 +138,7 @@ public final class PregnancyRecorder extends DefaultCallbacks {
       QueryBuilder builder = (QueryBuilder) joined;
       ArrayList whereArgs = (ArrayList) builder.whereArgs;
 
-      QueryBuilder.appendWhere((StringBuilder) builder.where, whereArgs, filters, true);
+      QueryBuilder.appendFilters((StringBuilder) builder.whereClause, whereArgs, filters, true);
 
       Query query = ModelFinder.ensureTable(builder, "inseminations");
 
@@ -218,7 +218,7 @@ public final class PregnancyRecorder extends DefaultCallbacks {
             QueryBuilder pigBuilder = (QueryBuilder) joined;
             ArrayList whereArgs = (ArrayList) pigBuilder.whereArgs;
 
-            QueryBuilder.appendWhere((StringBuilder) pigBuilder.where, whereArgs, filters, true);
+            QueryBuilder.appendFilters((StringBuilder) pigBuilder.whereClause, whereArgs, filters, true);
 
             Query pigQuery = ModelFinder.ensureTable(pigBuilder, "pigs");
 

@@ -24,7 +24,7 @@ import app.ui.ChoiceDialogFragment;
 import app.ui.ChoiceDialogListener;
 import app.ui.DialogClickListener;
 import app.ui.DispatchReceiver;
-import app.widget.ButtonLongClickListener;
+import common.android.lib.core.ButtonLongClickListener;
 import scale.reader.ConfiguredScaleReader;
 import scale.reader.ContainerScaleReader;
 import scale.reader.DeviceScaleReader;

@@ -53,7 +53,7 @@ public final class ProviderSupplier extends Lambda implements Function0 {
             case 4:
                 return (androidx.lifecycle.ViewModelStoreOwner) ((WeaningSummaryViewModelSource) this.target).invoke();
             case 5:
-                return (androidx.lifecycle.ViewModelStoreOwner) ((CheckListener) this.target).a();
+                return (androidx.lifecycle.ViewModelStoreOwner) ((CheckListener) this.target).invoke();
             case 6:
                 return (androidx.lifecycle.ViewModelStoreOwner) ((SummaryViewModelLookup) this.target).a();
             case 7:

@@ -63,11 +63,11 @@ public class ReceiveTransportSearchFragment extends SyncAwareFragment {
          // SearchType 0, which is also the default without arguments, matches pig identifiers on
          // receive-type transports.
          if (searchType == 0) {
-            FieldRules joined = ((QueryBuilder) DatabaseTables.PIGS.join("transportPigs", "pigId", "pigs", "_id")).join("transports", "_id", "transportPigs", "transportId");
+            FieldRules joined = ((QueryBuilder) DatabaseTables.PIGS.innerJoinEq("transportPigs", "pigId", "pigs", "_id")).innerJoinEq("transports", "_id", "transportPigs", "transportId");
             SqlFilter[] filters = new SqlFilter[]{androidx.lifecycle.e0_2.i("transports", "type", "receive")};
             QueryBuilder joinedQuery = (QueryBuilder) joined;
-            ArrayList queryArgs = (ArrayList) joinedQuery.args;
-            QueryBuilder.appendConditions((StringBuilder) joinedQuery.whereClause, queryArgs, filters, true);
+            ArrayList queryArgs = (ArrayList) joinedQuery.whereArgs;
+            QueryBuilder.appendFilters((StringBuilder) joinedQuery.whereClause, queryArgs, filters, true);
             PigQuery pigQuery = new PigQuery(ModelFinder.ensureTable(joinedQuery, "pigs"), 0);
             Bundle searchArguments = this.V;
             String searchTerm;
@@ -93,14 +93,14 @@ public class ReceiveTransportSearchFragment extends SyncAwareFragment {
             SqlFilter syncIdFilter = new SqlFilter("transports", "syncId");
             Bundle termArguments = this.V;
             syncIdFilter.equalToValue(termArguments != null ? termArguments.getString("SearchTerm") : null);
-            query = new PigQuery2(ModelFinder.ensureTable(transports.where(new SqlFilter[]{syncIdFilter}), "transports"), 29);
+            query = new PigQuery2(ModelFinder.ensureTable(transports.having(new SqlFilter[]{syncIdFilter}), "transports"), 29);
          }
 
          if (query != null && query.exists()) {
             ModelFinder transportTable = DatabaseTables.TRANSPORTS;
             // Ordered by receivedAt and limited to one row, so only one transport is started even
             // when several match.
-            QueryBuilder latestQuery = query.withLimit(null, "receivedAt", 1, false);
+            QueryBuilder latestQuery = query.orderBy(null, "receivedAt", 1, false);
             // Selects only transport columns so the row maps onto a Transport.
             latestQuery.appendTableColumns("transports", false, "*");
             Transport transport = (Transport)transportTable.findFirst(latestQuery);

@@ -15,10 +15,10 @@ import app.collection.SparseArrays;
 import app.collection.search.ArraySearch;
 import app.db.FieldRules;
 import app.helpers.AppHelper;
-import app.loader.ActivityCallbacks;
+import androidx.loader.app.LoaderManager;
 import app.loader.LoaderEntry;
 import app.loader.LoaderState;
-import app.loader.content.ContentLoader;
+import androidx.loader.content.Loader;
 import app.recycler.RecyclerAdapter;
 import app.ui4.QueryCursorLoader;
 import adapter.CursorIdLookup;
@@ -30,9 +30,9 @@ import adapter.CursorRecyclerAdapter;
  * Subclasses supply the query through createDataSource and may pass arguments through
  * getLoaderArguments.
  */
-public abstract class RecyclerLoaderFragment extends KeyedHolder<Long> implements ActivityCallbacks {
+public abstract class RecyclerLoaderFragment extends KeyedHolder<Long> implements LoaderManager.LoaderCallbacks<Cursor> {
     @Override
-    public final void onLoaderReset(ContentLoader loader) {
+    public final void onLoaderReset(Loader loader) {
     }
 
     @Override
@@ -108,7 +108,7 @@ public abstract class RecyclerLoaderFragment extends KeyedHolder<Long> implement
     }
 
     @Override
-    public void onLoadFinished(ContentLoader loader, Cursor cursor) {
+    public void onLoadFinished(Loader loader, Cursor cursor) {
         // Results from other loader ids, and null or closed cursors, are ignored. In those cases
         // the progress indicator stays as it was.
         if (loader.id == 9999 && cursor != null && !cursor.isClosed()) {
@@ -189,7 +189,7 @@ public abstract class RecyclerLoaderFragment extends KeyedHolder<Long> implement
     }
 
     @Override
-    public ContentLoader onCreateLoader(int i, Bundle bundle) {
+    public Loader onCreateLoader(int i, Bundle bundle) {
         // Only id 9999 is known. Any other id throws IllegalArgumentException.
         if (i == 9999) {
             return new QueryCursorLoader(getContext(), createDataSource(bundle));

@@ -3,7 +3,7 @@ package app.ui2;
 import android.content.Intent;
 import android.view.View;
 
-import app.activity.Activity2;
+import androidx.fragment.app.FragmentActivity;
 import app.renvotro.Reader;
 import app.renvotro.ReaderRegistry;
 import app.ui.RfidReaderSelectionDialog;
@@ -70,7 +70,7 @@ public final class RfidClickListener implements View.OnClickListener {
             default: {
                 ReaderFragment readerFragment = this.fragment;
                 readerFragment.readerRegistry.disable();
-                Activity2 activity = readerFragment.getActivity();
+                FragmentActivity activity = readerFragment.getActivity();
                 // Settings open only when the fragment still has an activity and a reader is
                 // connected.
                 if (activity != null && ReaderRegistry.getConnectedReader(activity) != null) {

@@ -46,7 +46,7 @@ import app.ui4.QueryCursorLoader;
 import app.weight.filter.RfidReaderController;
 import app.weight.filter.ScanCallback;
 import app.widget.TooltipPopup;
-import n1.ActionQueue;
+import androidx.recyclerview.selection.SelectionTracker;
 import o1.ItemAdapter;
 import androidx.databinding.DataBindingUtil;
 import kotlin.jvm.internal.Reflection;
@@ -73,10 +73,10 @@ public class RfidPenSelectionFragment extends RecyclerLoaderFragment implements 
         DatabaseSession session = DatabaseManager.openSession();
         // Column order is fixed by the next two calls: index 0 is rooms._id and index 1 is
         // pens._id, as read below.
-        FieldRules joined = DatabaseTables.ROOMS.join("pens", "roomId", "rooms", "_id");
+        FieldRules joined = DatabaseTables.ROOMS.innerJoinEq("pens", "roomId", "rooms", "_id");
         SqlFilter[] filters = {androidx.lifecycle.e0_2.i("pens", "rfidTag", str)};
         QueryBuilder query = (QueryBuilder) joined;
-        QueryBuilder.appendConditions((StringBuilder) query.whereClause, (ArrayList) query.whereArgs, filters, true);
+        QueryBuilder.appendFilters((StringBuilder) query.whereClause, (ArrayList) query.whereArgs, filters, true);
         query.replaceTableColumns("rooms", false, "_id");
         query.appendTableColumns("pens", false, "_id");
         // Only the first row is read, so a tag shared by several pens yields just one pen.
@@ -145,7 +145,7 @@ public class RfidPenSelectionFragment extends RecyclerLoaderFragment implements 
     }
 
     @Override
-    public final ActionQueue createSelection(Bundle bundle) {
+    public final SelectionTracker createSelection(Bundle bundle) {
         Bundle bundle2 = this.V;
         // CHOICE_MODE 0 or missing means no tracker. A value of 2 passes true to createTracker;
         // any other nonzero value passes false.
@@ -188,15 +188,15 @@ public class RfidPenSelectionFragment extends RecyclerLoaderFragment implements 
                 barnIdValue = this.getLongArgument2("barnId");
             }
             barnFilter.equalToValue(barnIdValue);
-            QueryBuilder.appendConditions((StringBuilder) query.whereClause, (ArrayList) query.whereArgs, new SqlFilter[]{barnFilter}, true);
+            QueryBuilder.appendFilters((StringBuilder) query.whereClause, (ArrayList) query.whereArgs, new SqlFilter[]{barnFilter}, true);
         } else if (getLongArgument2("nl.leeo.extra.LOCATION_ID") != null) {
             // The location column is on barns, so rooms are joined to barns first.
-            FieldRules joined = query.join("barns", "_id", "rooms", "barnId");
+            FieldRules joined = query.innerJoinEq("barns", "_id", "rooms", "barnId");
 
             SqlFilter locationFilter = new SqlFilter("barns", "customer_location_id");
             locationFilter.equalToValue(getLongArgument2("nl.leeo.extra.LOCATION_ID"));
             query = (QueryBuilder) joined;
-            QueryBuilder.appendConditions((StringBuilder) query.whereClause, (ArrayList) query.whereArgs, new SqlFilter[]{locationFilter}, true);
+            QueryBuilder.appendFilters((StringBuilder) query.whereClause, (ArrayList) query.whereArgs, new SqlFilter[]{locationFilter}, true);
         }
         boolean omitNameless = getBooleanArgument("nl.leeo.extra.OMIT_NAMELESS", false);
         // The where clause is read only after the join may have replaced query, so later filters
@@ -208,12 +208,12 @@ public class RfidPenSelectionFragment extends RecyclerLoaderFragment implements 
             SqlFilter nameFilter = new SqlFilter("rooms", "name");
             nameFilter.negated = true;
             nameFilter.isNull();
-            QueryBuilder.appendConditions(whereClause, whereArgs, new SqlFilter[]{nameFilter}, true);
+            QueryBuilder.appendFilters(whereClause, whereArgs, new SqlFilter[]{nameFilter}, true);
         }
         String str = (String) ((DataViewModel) getViewModelProvider().a(Reflection.getOrCreateKotlinClass(DataViewModel.class))).changes.d();
         // When DataViewModel holds a value, only rooms with a pen matching it are kept.
         if (str != null) {
-            QueryBuilder.appendConditions(whereClause, whereArgs, new SqlFilter[]{SqlFilter.exists(DatabaseTables.PENS.matching(str).withRules(new SqlFilter[]{androidx.lifecycle.e0_2.j("pens", "roomId", "rooms", "_id")}))}, true);
+            QueryBuilder.appendFilters(whereClause, whereArgs, new SqlFilter[]{SqlFilter.exists(DatabaseTables.PENS.matching(str).withRules(new SqlFilter[]{androidx.lifecycle.e0_2.j("pens", "roomId", "rooms", "_id")}))}, true);
         }
         // Search text is matched against rooms.name.
         return QueryFilters.applySearchColumns(query, string, new SqlFilter("rooms", "name"));
@@ -276,7 +276,7 @@ public class RfidPenSelectionFragment extends RecyclerLoaderFragment implements 
         idFilter.equalToValue(room_id);
         // A room outside the filters logs result 0, stops the reader and shows a message with
         // duration 3500.
-        if (!dataSource.withRules(new SqlFilter[]{idFilter}).exists()) {
+        if (!dataSource.having(new SqlFilter[]{idFilter}).exists()) {
             AnalyticsLogger.logResult(0);
             receiver_.stop();
             DialogUtils.showMessage(requireContext(), 2131887537, 3500, new DialogDismissListener2(receiver_, 3));
@@ -286,7 +286,7 @@ public class RfidPenSelectionFragment extends RecyclerLoaderFragment implements 
         // With a choice mode, the room goes through actionQueue.select. Only a successful select
         // scrolls to it and logs result 1.
         if ((bundle != null ? bundle.getInt("nl.leeo.extra.CHOICE_MODE", 0) : 0) != 0) {
-            ActionQueue actionQueue = this.actionQueue;
+            SelectionTracker actionQueue = this.selectionTracker;
             if (actionQueue != null && actionQueue.select(room_id)) {
                 ItemAdapter itemAdapter = this.adapter;
                 if (itemAdapter instanceof CursorRecyclerAdapter) {
@@ -328,7 +328,7 @@ public class RfidPenSelectionFragment extends RecyclerLoaderFragment implements 
             SqlFilter tagFilter = new SqlFilter("rfidTag");
             tagFilter.negated = true;
             tagFilter.isNull();
-            QueryBuilder query = pens.withRules(new SqlFilter[]{tagFilter}).addTableColumns(null, false, "1");
+            QueryBuilder query = pens.having(new SqlFilter[]{tagFilter}).addTableColumns(null, false, "1");
             QueryCursorLoader queryCursorLoader = new QueryCursorLoader(activity, query);
             queryCursorLoader.offset = 1;
             return queryCursorLoader;

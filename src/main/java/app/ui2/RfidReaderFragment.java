@@ -1,5 +1,6 @@
 package app.ui2;
 
+import androidx.activity.result.ActivityResultLauncher;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Typeface;
@@ -21,7 +22,8 @@ import app.helpers.TagResultCallback;
 import app.helpers.TagScanHandler;
 import app.model.Pig;
 import app.pigs.DeviceSyncViewModel;
-import app.scan.IntentResultParser;
+import com.google.zxing.integration.android.IntentIntegrator;
+import com.google.zxing.integration.android.IntentResult;
 import app.ui.DispatchReceiver;
 import app.ui.PigSelectionListener2;
 import app.ui.binding.AbstractDetailBinding;
@@ -45,7 +47,7 @@ import kotlin.reflect.KClass;
 public class RfidReaderFragment extends PigSearchFragment implements DismissableListener, TagResultCallback, PigSelectionListener2 {
     public final TagScanHandler scanHandler = new TagScanHandler(this);
     public final RfidReaderController readerController = new RfidReaderController(this, new MultiTypeWrapper(24, this));
-    public ResultLauncher activityLauncher;
+    public ActivityResultLauncher activityLauncher;
     public final DispatchReceiver keyReceiver = new DispatchReceiver(18, this);
 
     public FloatingActionBindingBase binding2;
@@ -58,7 +60,7 @@ public class RfidReaderFragment extends PigSearchFragment implements Dismissable
         // The launcher exists only with ML Kit enabled. Without it, clear() falls back to
         // ResourceLabels.
         if (AppSettings.isMLKitEnabled(requireContext())) {
-            activityLauncher = (ResultLauncher) registerForActivityResult(new V0.L_2(7), new ActivityResultHandler(26, this));
+            activityLauncher = (ActivityResultLauncher) registerForActivityResult(new V0.L_2(7), new ActivityResultHandler(26, this));
         }
 
         MultiPurposeHelper.registerResultListener(this);
@@ -160,7 +162,7 @@ public class RfidReaderFragment extends PigSearchFragment implements Dismissable
 
     @Override
     public final void clear() {
-        ResultLauncher launcher = this.activityLauncher;
+        ActivityResultLauncher launcher = this.activityLauncher;
 
         if (launcher != null) {
             launcher.launch(null);
@@ -243,17 +245,17 @@ public class RfidReaderFragment extends PigSearchFragment implements Dismissable
 
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        DeviceSet set = IntentResultParser.parse(requestCode, resultCode, intent);
+        IntentResult set = IntentIntegrator.parseActivityResult(requestCode, resultCode, intent);
         if (set != null) {
             // -1 is Activity.RESULT_OK. Other result codes for a recognised scan request are
             // dropped without a scan.
             if (resultCode == -1) {
                 loadingDialog.dismiss();
-                sendCode(2, (String) set.value);
+                sendCode(2, (String) set.getContents());
             }
             return;
         }
-        // Requests IntentResultParser does not recognise go to the superclass.
+        // Requests IntentIntegrator does not recognise go to the superclass.
         super.onActivityResult(requestCode, resultCode, intent);
     }
 }

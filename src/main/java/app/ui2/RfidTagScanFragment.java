@@ -190,16 +190,7 @@ public final class RfidTagScanFragment extends SyncAwareFragment implements Scan
         deviceSyncViewModel = (DeviceSyncViewModel) this.sessionViewModel.getValue();
 
         ReleaseBucketBinding releaseBinding = (ReleaseBucketBinding) binding;
-        releaseBinding.viewModel = deviceSyncViewModel;
-
-        // The dirty flag is set under the binding's own lock before the change is announced and
-        // Q() runs.
-        synchronized (releaseBinding) {
-            releaseBinding.dirtyFlags |= 0x100;
-        }
-
-        releaseBinding.notifyPropertyChanged(164);
-        releaseBinding.requestRebind();
+        releaseBinding.setViewModel(deviceSyncViewModel);
 
         binding.setHeaderModel(pen);
         binding.setStatus(this.refreshTrigger);

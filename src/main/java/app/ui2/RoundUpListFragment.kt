@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.e0_2
+import androidx.recyclerview.selection.SelectionTracker
 import adapter.CursorItemAdapter
 import app.helpers.AppHelper
 import app.helpers.QueryFilters
@@ -48,7 +49,7 @@ class RoundUpListFragment : RecyclerLoaderFragment(), SearchListener {
         return binding.root
     }
 
-    override fun createSelection(savedInstanceState: Bundle?): SelectionCallbacks {
+    override fun createSelection(savedInstanceState: Bundle?): SelectionTracker<*> {
         return createTracker(true)
     }
 
@@ -64,7 +65,7 @@ class RoundUpListFragment : RecyclerLoaderFragment(), SearchListener {
         // The left join keeps active pigs with no picklist row. Grouping by picklistId gives one
         // summary row per picklist.
         val queryBuilder = PigQueries.addGroupInfoColumns(activePigs, arrayOf<String>(), null)
-            .leftJoinEq("picklistPigs", "pigId", "pigs", "_id") as QueryBuilder
+            .addLeftJoinEq("picklistPigs", "pigId", "pigs", "_id") as QueryBuilder
 
         queryBuilder.appendTableColumns("picklistPigs", false, "picklistId")
         queryBuilder.groupBy("picklistPigs", "picklistId")
@@ -80,7 +81,7 @@ class RoundUpListFragment : RecyclerLoaderFragment(), SearchListener {
             "picklistPigs")
 
         val picklists = ModelFinder.ensureTable(
-            tables.leftJoinSubquery(PigQuery(pickListQueryBuilder, 3), "pigs_info", "picklistId", "picklists", "_id"),
+            tables.addLeftJoinSubqueryEq(PigQuery(pickListQueryBuilder, 3), "pigs_info", "picklistId", "picklists", "_id"),
             "picklists")
 
         // Rows are ordered by name, then by creation time.
@@ -103,7 +104,7 @@ class RoundUpListFragment : RecyclerLoaderFragment(), SearchListener {
 
             val condition = SqlFilter("picklists", "pickableId")
             condition.equalToValue(getLongArgument("nl.leeo.extra.PIG_GROUP_ID"))
-            QueryBuilder.appendWhere(filters.selection, filters.selectionArgs, arrayOf(value, condition), true)
+            QueryBuilder.appendFilters(filters.selection, filters.selectionArgs, arrayOf(value, condition), true)
         }
 
         return QueryFilters.applySearchColumns(filters, args?.getString("query"), SqlFilter("picklists", "name"))

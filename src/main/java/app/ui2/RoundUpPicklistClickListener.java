@@ -1,5 +1,6 @@
 package app.ui2;
 
+import androidx.activity.result.ActivityResultLauncher;
 import android.text.Editable;
 import android.view.View;
 
@@ -37,7 +38,7 @@ public final class RoundUpPicklistClickListener implements View.OnClickListener 
     public void onClick(View view) {
         switch (caseIndex) {
             case 0:
-                ResultLauncher launcher = fragment.selectPigGroupLauncher;
+                ActivityResultLauncher launcher = fragment.selectPigGroupLauncher;
 
                 // The launcher must be registered before the button can be clicked; otherwise this
                 // throws.

@@ -190,8 +190,8 @@ public final class SelectionCallback extends PropertyChangedCallback implements 
                   final Condition condition = new Condition("treatmentStepId");
                   condition.isEqualTo(stepId);
                   final Condition[] conditions = {condition};
-                  final ArrayList selectionArgs = (ArrayList) query.selectionArgs;
-                  QueryBuilder.appendWhere((StringBuilder) query.selection, selectionArgs, conditions, true);
+                  final ArrayList selectionArgs = (ArrayList) query.whereArgs;
+                  QueryBuilder.appendFilters((StringBuilder) query.whereClause, selectionArgs, conditions, true);
                   final FieldRules tableQuery = QueryTables.select(query, "treatmentDrugs");
                   final Cursor cursor = new CursorSource(tableQuery, 4).open(session);
                   final DbRecord record = new TreatmentDrug();

@@ -45,8 +45,8 @@ public class SexCountFragment extends BaseFragment3 {
         bindingImpl.Q();
 
         QueryBuilder model = getModelHolder().getModel();
-        int femaleCount = model.where(new SqlFilter[]{androidx.lifecycle.e0_2.i("pigs", "sex", "female")}).count(null);
-        int maleCount = model.where(new SqlFilter[]{androidx.lifecycle.e0_2.i("pigs", "sex", "male")}).count(null);
+        int femaleCount = model.having(new SqlFilter[]{androidx.lifecycle.e0_2.i("pigs", "sex", "female")}).count(null);
+        int maleCount = model.having(new SqlFilter[]{androidx.lifecycle.e0_2.i("pigs", "sex", "male")}).count(null);
         boolean hasPartials;
         // Partial neutering is looked up only when there are males and more than one pig in total.
         // For example, a single male gives hasPartials false.
@@ -54,7 +54,7 @@ public class SexCountFragment extends BaseFragment3 {
             SqlFilter partiallyNeuteredFilter = new SqlFilter("pigs", "partiallyNeuteredAt");
             partiallyNeuteredFilter.negated = true;
             partiallyNeuteredFilter.isNull();
-            hasPartials = model.where(new SqlFilter[]{partiallyNeuteredFilter}).exists();
+            hasPartials = model.having(new SqlFilter[]{partiallyNeuteredFilter}).exists();
         } else {
             hasPartials = false;
         }

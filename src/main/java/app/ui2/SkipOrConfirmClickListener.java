@@ -71,7 +71,7 @@ public final class SkipOrConfirmClickListener implements View.OnClickListener {
                     value = intValue;
                     // The weight is formatted in imperial units only when the session value equals
                     // "imperial".
-                    boolean booleanValue = JsonHelpers.areEqual(PenReminderKind.session.getValue(_this2.requireContext()), "imperial");
+                    boolean booleanValue = JsonHelpers.areEqual(PenReminderKind.session.getUnitOfMeasurement(_this2.requireContext()), "imperial");
                     com.google.android.material.datepicker.d_2 dialog = new com.google.android.material.datepicker.d_2(_this2.getContext(), 2131100987);
                     dialog.w(_this2.getResources().getQuantityString(2131755137, 1, Integer.valueOf(1), WeightRecord.formatWeight(_this2.getContext(), weight, booleanValue, 10000)));
                     // The int weight is fixed here, so a later change in the view model does not

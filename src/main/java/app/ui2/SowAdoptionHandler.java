@@ -66,17 +66,17 @@ public final class SowAdoptionHandler extends EmptyFragmentCallbacks implements 
     public final PigQuery2 getSelectedModel(long[] actionIds) {
         // Pigs linked to the actions as "piglet" relations: association type Pig, with
         // associationId joined to pigs._id.
-        Query join = DatabaseTables.PIGS.join("apiActionRelations",
+        Query join = DatabaseTables.PIGS.innerJoinEq("apiActionRelations",
                 e0_2.i("apiActionRelations", "type", "piglet"),
                 e0_2.i("apiActionRelations", "associationType", "Pig"),
                 e0_2.j("apiActionRelations", "associationId", "pigs", "_id")
         );
         SqlFilter[] filters = {e0_2.k("apiActionRelations", "apiActionId", actionIds)};
         QueryBuilder builder = (QueryBuilder) join;
-        ArrayList arguments = (ArrayList) builder.arguments;
+        ArrayList arguments = (ArrayList) builder.whereArgs;
         // The apiActionId filter is appended to the join's WHERE clause and shares its argument
         // list.
-        QueryBuilder.appendFilters((StringBuilder) builder.where, arguments, filters, true);
+        QueryBuilder.appendFilters((StringBuilder) builder.whereClause, arguments, filters, true);
         Query pigs = ModelFinder.fromTable(builder, "pigs");
 
         return new PigQuery2(pigs, 0);
@@ -113,7 +113,7 @@ public final class SowAdoptionHandler extends EmptyFragmentCallbacks implements 
         ErrorCorrectionAction action = new ErrorCorrectionAction("adoption", piglets, 0);
         ErrorCorrectionFragment callback = this.fragment;
         action.comment = callback.getTrimmedText(2131298916);
-        action.perform(PenReminderKind.session.getCurrent(callback.requireContext()), data);
+        action.perform(PenReminderKind.session.getCurrentToken(callback.requireContext()), data);
 
         // The sow is read back from data after perform. A missing entry is treated as a
         // programming error.
@@ -147,10 +147,10 @@ public final class SowAdoptionHandler extends EmptyFragmentCallbacks implements 
         SqlFilter associationType = e0_2.h("associationType", "Pig");
         SqlFilter type = e0_2.h("type", "sow");
         SqlFilter actionId = new SqlFilter("apiActionId");
-        actionId.in(actionIds);
+        actionId.inArray(actionIds);
         SqlFilter[] filters = {associationType, type, actionId};
-        ArrayList arguments = (ArrayList) sowRelations.arguments;
-        QueryBuilder.appendFilters((StringBuilder) sowRelations.where, arguments, filters, true);
+        ArrayList arguments = (ArrayList) sowRelations.whereArgs;
+        QueryBuilder.appendFilters((StringBuilder) sowRelations.whereClause, arguments, filters, true);
         sowRelations.setTable("apiActionRelations");
         new EntityQuery(sowRelations, 4).updateAll(values);
 
@@ -169,10 +169,10 @@ public final class SowAdoptionHandler extends EmptyFragmentCallbacks implements 
             // Relations with type "to" or with no type at all both count as the destination pen.
             toType.or(noType);
             SqlFilter penActionId = new SqlFilter("apiActionId");
-            penActionId.in(actionIds);
+            penActionId.inArray(actionIds);
             SqlFilter[] penFilters = {penType, toType, penActionId};
-            ArrayList penArguments = (ArrayList) penRelations.arguments;
-            QueryBuilder.appendFilters((StringBuilder) penRelations.where, penArguments, penFilters, true);
+            ArrayList penArguments = (ArrayList) penRelations.whereArgs;
+            QueryBuilder.appendFilters((StringBuilder) penRelations.whereClause, penArguments, penFilters, true);
             penRelations.setTable("apiActionRelations");
             new EntityQuery(penRelations, 4).updateAll(values);
         } else {
@@ -183,12 +183,12 @@ public final class SowAdoptionHandler extends EmptyFragmentCallbacks implements 
             noType.isNull();
             toType.or(noType);
             SqlFilter penActionId = new SqlFilter("apiActionId");
-            penActionId.in(actionIds);
+            penActionId.inArray(actionIds);
             SqlFilter[] penFilters = {penType, toType, penActionId};
-            ArrayList penArguments = (ArrayList) penRelations.arguments;
-            QueryBuilder.appendFilters((StringBuilder) penRelations.where, penArguments, penFilters, true);
+            ArrayList penArguments = (ArrayList) penRelations.whereArgs;
+            QueryBuilder.appendFilters((StringBuilder) penRelations.whereClause, penArguments, penFilters, true);
             penRelations.setTable("apiActionRelations");
-            new EntityQuery(penRelations, 4).delete();
+            new EntityQuery(penRelations, 4).delete2();
         }
 
         // The actions are marked corrected only after all relation updates have run.

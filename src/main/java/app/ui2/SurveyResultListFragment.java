@@ -47,20 +47,20 @@ public class SurveyResultListFragment extends RecyclerLoaderFragment {
         // These values must match the stored type strings exactly, including case.
         pigType.equalToValue("Pig");
         pigFilter.and(pigType);
-        FieldRules withPigs = query.leftJoinWhere("pigs", pigFilter);
+        FieldRules withPigs = query.addLeftJoinWhere("pigs", pigFilter);
 
         SqlFilter pigGroupFilter = androidx.lifecycle.e0_2.j("PigGroups", "_id", "SurveyResults", "surveyableId");
         SqlFilter pigGroupType = new SqlFilter("surveyableType");
         pigGroupType.equalToValue("pigGroup");
         pigGroupFilter.and(pigGroupType);
-        FieldRules withPigGroups = ((QueryBuilder) withPigs).leftJoinWhere("PigGroups", new SqlFilter[]{pigGroupFilter});
+        FieldRules withPigGroups = ((QueryBuilder) withPigs).addLeftJoinWhere("PigGroups", new SqlFilter[]{pigGroupFilter});
 
         SqlFilter penFilter = androidx.lifecycle.e0_2.j("pens", "_id", "SurveyResults", "surveyableId");
         SqlFilter penType = new SqlFilter("surveyableType");
         penType.equalToValue("Pen");
         penFilter.and(penType);
         FieldRules withPens = ModelFinder.selectFrom(
-                ((QueryBuilder) withPigGroups).leftJoinWhere("pens", new SqlFilter[]{penFilter}), "SurveyResults");
+                ((QueryBuilder) withPigGroups).addLeftJoinWhere("pens", new SqlFilter[]{penFilter}), "SurveyResults");
 
         QueryBuilder surveyableQuery = new PigQuery(withPens, 22)
                 .addTableColumns(null, false, new String[]{"COALESCE(PigGroups.name, pens.name) AS surveyableName"});
@@ -68,14 +68,14 @@ public class SurveyResultListFragment extends RecyclerLoaderFragment {
         FieldRules selection = ModelFinder.selectFrom(surveyableQuery, "SurveyResults");
 
         FieldRules withForms = new PigQuery(selection, 22)
-                .leftJoinSubqueryEq(DatabaseTables.SURVEY_FORMS.withSurveyFormNames(), "SurveyForms", "_id", "SurveyResults", "surveyFormId");
+                .addLeftJoinSubqueryEq(DatabaseTables.SURVEY_FORMS.withSurveyFormNames(), "SurveyForms", "_id", "SurveyResults", "surveyFormId");
 
         String[] columns = {"_id", "createdAt", "surveyableType"};
         QueryBuilder surveyResultQuery = (QueryBuilder) withForms;
         surveyResultQuery.appendTableColumns("SurveyResults", false, columns);
         surveyResultQuery.appendTableColumns("SurveyForms", false, "surveyForm_name_translation");
 
-        return surveyResultQuery.withLimit("SurveyResults", "createdAt", 2, false);
+        return surveyResultQuery.orderBy("SurveyResults", "createdAt", 2, false);
     }
 
     @Override

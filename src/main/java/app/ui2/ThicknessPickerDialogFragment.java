@@ -63,7 +63,7 @@ public class ThicknessPickerDialogFragment extends SyncAwareFragment {
                     androidx.lifecycle.e0_2.i("apiActions", "type", "leeo/v2/createFatThickness")};
             query = ((QueryBuilder) joined).innerJoinWhere("apiActions", actionFilters);
         }
-        return (FatThickness) fatThicknesses.findFirst(((QueryBuilder) query).withLimit(null, "createdAt", 2, false));
+        return (FatThickness) fatThicknesses.findFirst(((QueryBuilder) query).orderBy(null, "createdAt", 2, false));
     }
 
     @Override

@@ -106,7 +106,7 @@ public class TransportRecipientListFragment extends RecyclerLoaderFragment imple
         Long locationId = null;
         String locationSyncId = null;
         if (transport == null || transport.getCustomerLocationId() == null) {
-            CustomerLocation curLoc = PenReminderKind.INSTANCE.getCurrentLocation(requireContext());
+            CustomerLocation curLoc = PenReminderKind.session.getCurrentLocation(requireContext());
             if (curLoc != null) {
                 locationId = curLoc.getId();
                 locationSyncId = curLoc.getSyncId();
@@ -145,7 +145,7 @@ public class TransportRecipientListFragment extends RecyclerLoaderFragment imple
         if (locationId != null) {
             SqlFilter locationFilter = new SqlFilter("fromLocationId");
             locationFilter.equalToValue(locationId);
-            QueryBuilder.appendConditions(where, bindArgs, new SqlFilter[]{locationFilter}, true);
+            QueryBuilder.appendFilters(where, bindArgs, new SqlFilter[]{locationFilter}, true);
         }
 
         // Leaves out recipients whose locationSyncId is the origin location itself.
@@ -153,7 +153,7 @@ public class TransportRecipientListFragment extends RecyclerLoaderFragment imple
             SqlFilter syncIdFilter = new SqlFilter("locationSyncId");
             syncIdFilter.negated = true;
             syncIdFilter.equalToValue(locationSyncId);
-            QueryBuilder.appendConditions(where, bindArgs, new SqlFilter[]{syncIdFilter}, true);
+            QueryBuilder.appendFilters(where, bindArgs, new SqlFilter[]{syncIdFilter}, true);
         }
 
         return query;

@@ -77,13 +77,7 @@ public class TransportRecipientSearchFragment extends SyncAwareFragment {
         // The view model is set, marked dirty and announced before the rebind is requested, so the
         // rebind reads the new value.
         CustomerLocationBinding3 bindingImpl = (CustomerLocationBinding3) this.binding;
-        bindingImpl.vm = viewModel;
-        // mark the view model variable dirty and schedule a rebind
-        synchronized (bindingImpl) {
-            bindingImpl.dirtyFlags |= 0x100L;
-        }
-        bindingImpl.notifyPropertyChanged(209);
-        bindingImpl.requestRebind();
+        bindingImpl.setVm(viewModel);
         this.binding.setPendingInput(this.suggestionAdapter);
         return this.binding.getRoot();
     }
@@ -156,7 +150,7 @@ public class TransportRecipientSearchFragment extends SyncAwareFragment {
         String strTrim = str.trim();
         QueryBuilder queryBuilder = new QueryBuilder();
         SqlFilter[] filters = {androidx.lifecycle.e0_2.h("governmentCode", strTrim), androidx.lifecycle.e0_2.h("locationGovernmentCode", strTrim)};
-        ArrayList arguments = (ArrayList) queryBuilder.arguments;
+        ArrayList arguments = (ArrayList) queryBuilder.whereArgs;
         QueryBuilder.appendFilters((StringBuilder) queryBuilder.whereClause, arguments, filters, false);
         FieldRules tableQuery = ModelFinder.ensureTable(queryBuilder, "transportRecipients");
         RecordQuery recordQuery = new RecordQuery(tableQuery, 1);

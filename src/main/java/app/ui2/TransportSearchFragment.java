@@ -67,7 +67,7 @@ public class TransportSearchFragment extends RecyclerLoaderFragment implements S
     // Keeps an existing adapter. Its mode is fixed by whether the session was active when the
     // adapter was created.
     if (adapter == null) {
-      setAdapter(new LocationCursorAdapter(requireContext(), PenReminderKind.session.isActive(requireContext())));
+      setAdapter(new LocationCursorAdapter(requireContext(), PenReminderKind.session.isCurrentUserFlagged(requireContext())));
     }
   }
 
@@ -118,16 +118,16 @@ public class TransportSearchFragment extends RecyclerLoaderFragment implements S
     QueryBuilder sendTransports = new QueryBuilder("sendTransports", true, SyncTable.SUMMARY_COLUMNS);
     sendTransports.appendTableColumns(null, false, new String[]{"transportId"});
     sendTransports.setTable("sendTransports");
-    QueryBuilder ordered = ((QueryBuilder) transports.leftJoinSubqueryEq(sendTransports, "sendTransports", "transportId", "transports", "_id"))
-      .withLimit("transports", "sentAt IS NULL", 2, false)
-      .withLimit("transports", "sentAt", 2, false)
-      .withLimit("transports", "name", 1, false)
+    QueryBuilder ordered = ((QueryBuilder) transports.addLeftJoinSubqueryEq(sendTransports, "sendTransports", "transportId", "transports", "_id"))
+      .orderBy("transports", "sentAt IS NULL", 2, false)
+      .orderBy("transports", "sentAt", 2, false)
+      .orderBy("transports", "name", 1, false)
       .withLimit("transports", "createdAt", 2, false);
     SqlFilter sentAtFilter = androidx.lifecycle.e0_2.z("transports", "sentAt");
     SqlFilter recentFilter = new SqlFilter("transports", "sentAt");
     recentFilter.greaterThanTimestamp(JsonHelpers.pastDate(12, 11));
     // A transport is kept if it meets either of the two sentAt conditions.
-    ordered.addOrConditions(sentAtFilter, recentFilter);
+    ordered.orConditions(sentAtFilter, recentFilter);
     // With a location argument, both transports for that location and transports with no location
     // are kept.
     if (getLongArgument2("nl.leeo.extra.LOCATION_ID") != null) {
@@ -135,11 +135,11 @@ public class TransportSearchFragment extends RecyclerLoaderFragment implements S
       locationFilter.equalToValue(getLongArgument2("nl.leeo.extra.LOCATION_ID"));
       SqlFilter noLocationFilter = new SqlFilter("transports", "customerLocationId");
       noLocationFilter.isNull();
-      ordered.addOrConditions(locationFilter, noLocationFilter);
+      ordered.orConditions(locationFilter, noLocationFilter);
     }
     // Without a context, the session counts as inactive. This one flag chooses both the joins
     // below and the search columns, so the two stay matched.
-    boolean sessionActive = getContext() != null && PenReminderKind.session.isActive(getContext());
+    boolean sessionActive = getContext() != null && PenReminderKind.session.isCurrentUserFlagged(getContext());
     FieldRules result;
     if (sessionActive) {
       QueryBuilder withPigs = new PigQuery(ModelFinder.ensureTable(ordered, "transports"), 29);
@@ -155,7 +155,7 @@ public class TransportSearchFragment extends RecyclerLoaderFragment implements S
       notOnTailboard.equalToValue(Boolean.FALSE);
       SqlFilter[] filters = {notOnTailboard};
       ArrayList whereArgs = (ArrayList) tagCounts.whereArgs;
-      QueryBuilder.appendConditions((StringBuilder) tagCounts.where, whereArgs, filters, true);
+      QueryBuilder.appendFilters((StringBuilder) tagCounts.whereClause, whereArgs, filters, true);
       String[] columns = PigQueries.GROUP_INFO_COLUMNS;
       // Every group-info column except the total count is filled with NULL, matching the pig
       // group-info columns. The loop reads exactly ten entries, so GROUP_INFO_COLUMNS needs at
@@ -166,11 +166,11 @@ public class TransportSearchFragment extends RecyclerLoaderFragment implements S
           tagCounts.addColumns("NULL AS ".concat(column));
         }
       }
-      QueryBuilder withTags = new PigQuery(ModelFinder.ensureTable(withPigs.leftJoinSubqueryEq(tagCounts, "tagCount", "transportId", "transports", "_id"), "transports"), 29);
+      QueryBuilder withTags = new PigQuery(ModelFinder.ensureTable(withPigs.addLeftJoinSubqueryEq(tagCounts, "tagCount", "transportId", "transports", "_id"), "transports"), 29);
       QueryBuilder customerLocations = DatabaseTables.CUSTOMER_LOCATIONS;
       // Source locations join on customerLocationId. The SourceLocation aliases made here are the
       // names the search filters use.
-      FieldRules withSource = withTags.leftJoinSubqueryEq(
+      FieldRules withSource = withTags.addLeftJoinSubqueryEq(
         customerLocations
         .addTableColumns("customerLocations", true, new String[]{"_id"})
         .addTableColumns(null, false, "customerName SourceLocationName")
@@ -186,7 +186,7 @@ public class TransportSearchFragment extends RecyclerLoaderFragment implements S
         .addTableColumns(null, false, "address RecipientLocationAddress");
       // Recipients join on toLocationSyncId against the location syncId. The search filters use
       // the RecipientLocation aliases.
-      result = ((QueryBuilder) withSource).leftJoinSubqueryEq(recipients, "RecipientLocations", "customerLocations_syncId", "transports", "toLocationSyncId");
+      result = ((QueryBuilder) withSource).addLeftJoinSubqueryEq(recipients, "RecipientLocations", "customerLocations_syncId", "transports", "toLocationSyncId");
     } else {
       QueryBuilder withPigs = new PigQuery(ModelFinder.ensureTable(ordered, "transports"), 29);
       FieldRules pigsJoined = PigQueries.addGroupInfoColumns(DatabaseTables.PIGS.withTreatedAffliction().query(), new String[0], null)
@@ -196,8 +196,8 @@ public class TransportSearchFragment extends RecyclerLoaderFragment implements S
       pigsInfo.appendTableColumns("transportPigs", false, transportIdColumns);
       // One pigs_info row per transport keeps the join from multiplying transport rows.
       pigsInfo.addGroupBy("transportPigs", "transportId");
-      FieldRules withRecipient = new PigQuery(ModelFinder.ensureTable(withPigs.leftJoinSubqueryEq(pigsInfo, "pigs_info", "transportId", "transports", "_id"), "transports"), 29)
-        .leftJoinSubqueryEq(
+      FieldRules withRecipient = new PigQuery(ModelFinder.ensureTable(withPigs.addLeftJoinSubqueryEq(pigsInfo, "pigs_info", "transportId", "transports", "_id"), "transports"), 29)
+        .addLeftJoinSubqueryEq(
           DatabaseTables.CUSTOMER_LOCATIONS
           .addTableColumns("customerLocations", true, new String[]{"syncId"})
           .addTableColumns(null, false, "customerName MyRecipientLocationName")
@@ -214,7 +214,7 @@ public class TransportSearchFragment extends RecyclerLoaderFragment implements S
       // Grouping by locationSyncId gives each toLocationSyncId at most one external recipient row,
       // so transports are not duplicated.
       externalRecipients.addGroupBy("transportRecipients", "locationSyncId");
-      result = ((QueryBuilder) withRecipient).leftJoinSubqueryEq(externalRecipients, "ExternalRecipientLocations", "transportRecipients_locationSyncId", "transports", "toLocationSyncId");
+      result = ((QueryBuilder) withRecipient).addLeftJoinSubqueryEq(externalRecipients, "ExternalRecipientLocations", "transportRecipients_locationSyncId", "transports", "toLocationSyncId");
     }
     // A null or empty query leaves the result unfiltered.
     if (!StringUtils.isEmpty(query)) {
@@ -230,7 +230,7 @@ public class TransportSearchFragment extends RecyclerLoaderFragment implements S
         recipientNameFilter.like(query, true, true);
         SqlFilter recipientAddressFilter = new SqlFilter("RecipientLocationAddress");
         recipientAddressFilter.like(query, true, true);
-        ((QueryBuilder) result).addOrConditions(governmentCodeFilter, sourceNameFilter, sourceAddressFilter, recipientNameFilter, recipientAddressFilter);
+        ((QueryBuilder) result).orConditions(governmentCodeFilter, sourceNameFilter, sourceAddressFilter, recipientNameFilter, recipientAddressFilter);
       } else {
         SqlFilter nameFilter = ViewUtils.likeFilter("transports", "name", query, true, true);
         SqlFilter governmentCodeFilter = ViewUtils.likeFilter("transports", "toGovernmentCode", query, true, true);
@@ -242,7 +242,7 @@ public class TransportSearchFragment extends RecyclerLoaderFragment implements S
         externalNameFilter.like(query, true, true);
         SqlFilter externalAddressFilter = new SqlFilter("ExternalRecipientLocationAddress");
         externalAddressFilter.like(query, true, true);
-        ((QueryBuilder) result).addOrConditions(nameFilter, governmentCodeFilter, myRecipientNameFilter, myRecipientAddressFilter, externalNameFilter, externalAddressFilter);
+        ((QueryBuilder) result).orConditions(nameFilter, governmentCodeFilter, myRecipientNameFilter, myRecipientAddressFilter, externalNameFilter, externalAddressFilter);
       }
     }
     return result;

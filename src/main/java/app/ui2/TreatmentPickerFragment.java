@@ -24,9 +24,9 @@ import app.pig2.PigQuery2;
 import app.pig2.TreatmentQuery;
 import app.farm.TreatmentObservation;
 import app.farm.TreatmentStep;
-import scanner.IntentResultParser;
-import app.selection.ActionQueue;
-import app.selection.ObservableCollection;
+import com.google.zxing.integration.android.IntentIntegrator;
+import com.google.zxing.integration.android.IntentResult;
+import androidx.recyclerview.selection.SelectionTracker;
 import app.farm.util.StringUtils;
 import app.ui.DispatchReceiver;
 import app.pigs.BarnPenViewModel;
@@ -122,13 +122,13 @@ public class TreatmentPickerFragment extends RecyclerLoaderFragment implements S
     }
 
     @Override
-    public final ActionQueue createSelection(Bundle savedInstanceState) {
+    public final SelectionTracker createSelection(Bundle savedInstanceState) {
         // A missing argument bundle or CHOICE_MODE 0 means no selection is tracked at all.
         if ((this.arguments != null ? this.arguments.getInt("nl.leeo.extra.CHOICE_MODE", 0) : 0) == 0) {
             return null;
         }
         // Only CHOICE_MODE 2 passes true to the tracker.
-        ObservableCollection actionQueue = createTracker(((this.arguments != null ? this.arguments.getInt("nl.leeo.extra.CHOICE_MODE", 0) : 0) == 2));
+        SelectionTracker<Long> actionQueue = createTracker(((this.arguments != null ? this.arguments.getInt("nl.leeo.extra.CHOICE_MODE", 0) : 0) == 2));
         BarnPenViewModel barnPenViewModel = (BarnPenViewModel) this.getViewModelProvider().get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(BarnPenViewModel.class));
         TreatmentStep tmpTreatmentStep = barnPenViewModel.getPen() instanceof TreatmentStep ? (TreatmentStep) barnPenViewModel.getPen() : null;
 
@@ -163,7 +163,7 @@ public class TreatmentPickerFragment extends RecyclerLoaderFragment implements S
         if (arguments != null) {
             query = QueryFilters.applySearch(query, arguments.getString("query"), "treatment_name_translation");
         }
-        return ((QueryBuilder) query).withLimit(null, "treatment_name_translation", 1, false);
+        return ((QueryBuilder) query).orderBy(null, "treatment_name_translation", 1, false);
     }
 
     @Override
@@ -211,7 +211,7 @@ public class TreatmentPickerFragment extends RecyclerLoaderFragment implements S
             modelFinder = modelFinder.having(precautionary);
         }
         // A left join, so a treatment without steps still appears, with null step columns.
-        return new TreatmentQuery(ModelFinder.ensureTable(modelFinder.leftJoinSubqueryEq(stepsQuery, "stepsInfo", "treatmentId", "treatments", "_id"), "treatments"), 0);
+        return new TreatmentQuery(ModelFinder.ensureTable(modelFinder.addLeftJoinSubqueryEq(stepsQuery, "stepsInfo", "treatmentId", "treatments", "_id"), "treatments"), 0);
     }
 
     @Override
@@ -257,7 +257,7 @@ public class TreatmentPickerFragment extends RecyclerLoaderFragment implements S
             observationPigs.inSubquery(pigsQuery.setTableColumns("pigs", false, new String[]{"_id"}));
             SqlFilter openObservations = new SqlFilter("pigObservations", "finishedAt");
             openObservations.isNull();
-            FieldRules observationsQuery = treatmentQuery.leftJoinWhere("pigObservations", observationJoin, observationPigs, openObservations);
+            FieldRules observationsQuery = treatmentQuery.addLeftJoinWhere("pigObservations", observationJoin, observationPigs, openObservations);
             SqlFilter treatmentJoin = e0_2.j("pigTreatments", "treatmentId", "treatments", "_id");
             SqlFilter pigObservationJoin = e0_2.j("pigTreatments", "pigObservationId", "pigObservations", "_id");
             SqlFilter withObservation = new SqlFilter("pigTreatments", "pigObservationId");
@@ -266,7 +266,7 @@ public class TreatmentPickerFragment extends RecyclerLoaderFragment implements S
             SqlFilter openTreatments = new SqlFilter("pigTreatments", "finishedAt");
             openTreatments.isNull();
             // Counts only unfinished pig treatments that belong to one of those open observations.
-            finalQuery = ((QueryBuilder) observationsQuery).leftJoinWhere("pigTreatments", new SqlFilter[]{treatmentJoin, pigObservationJoin, withObservation, openTreatments});
+            finalQuery = ((QueryBuilder) observationsQuery).addLeftJoinWhere("pigTreatments", new SqlFilter[]{treatmentJoin, pigObservationJoin, withObservation, openTreatments});
         } else {
             // Without an observation, counts the selected pigs' unfinished treatments that have no
             // observation link.
@@ -276,7 +276,7 @@ public class TreatmentPickerFragment extends RecyclerLoaderFragment implements S
             treatmentPigs.inSubquery(pigsQuery.setTableColumns("pigs", false, new String[]{"_id"}));
             SqlFilter withoutObservation = new SqlFilter("pigTreatments", "pigObservationId");
             withoutObservation.isNull();
-            finalQuery = treatmentQuery.leftJoinWhere("pigTreatments", treatmentJoin, openTreatments, treatmentPigs, withoutObservation);
+            finalQuery = treatmentQuery.addLeftJoinWhere("pigTreatments", treatmentJoin, openTreatments, treatmentPigs, withoutObservation);
         }
         QueryBuilder finalQuery2 = (QueryBuilder) finalQuery;
         // Grouping keeps one row per treatment despite the joins. COUNT(DISTINCT) counts pigs, not
@@ -317,8 +317,8 @@ public class TreatmentPickerFragment extends RecyclerLoaderFragment implements S
     public final void selectTreatment(long treatmentId) {
         // The tracker is updated only in a choice mode. The host or activity is notified either
         // way, and the host takes precedence.
-        if ((this.arguments != null ? this.arguments.getInt("nl.leeo.extra.CHOICE_MODE", 0) : 0) != 0 && this.actionQueue != null) {
-            this.actionQueue.select(treatmentId);
+        if ((this.arguments != null ? this.arguments.getInt("nl.leeo.extra.CHOICE_MODE", 0) : 0) != 0 && this.selectionTracker != null) {
+            this.selectionTracker.select(treatmentId);
         }
         if (this.host instanceof ItemClickListener) {
             ((WorkListActivity) (ItemClickListener) this.host).onPigItemClick(this, treatmentId);
@@ -332,7 +332,7 @@ public class TreatmentPickerFragment extends RecyclerLoaderFragment implements S
         super.onViewCreated(view, savedInstanceState);
         setEmptyTextResource(2131888605);
         AppHelper.setupSearchView(this);
-        ActionQueue actionQueue = this.actionQueue;
+        SelectionTracker actionQueue = this.selectionTracker;
         // Applied only on first creation, so the argument does not replace a selection restored
         // after recreation.
         if (savedInstanceState == null && actionQueue != null && this.arguments != null && this.arguments.containsKey("nl.leeo.extra.TREATMENT_ID")) {
@@ -342,12 +342,12 @@ public class TreatmentPickerFragment extends RecyclerLoaderFragment implements S
 
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
-        DeviceSet result = IntentResultParser.parseActivityResult(requestCode, resultCode, data);
+        IntentResult result = IntentIntegrator.parseActivityResult(requestCode, resultCode, data);
         if (result != null) {
             // -1 is RESULT_OK; a cancelled scan does nothing. Results the parser does not
             // recognise go to super.
             if (resultCode == -1) {
-                lookupByBarcode((String) result.contents);
+                lookupByBarcode((String) result.getContents());
             }
         } else {
             super.onActivityResult(requestCode, resultCode, data);

@@ -42,7 +42,7 @@ public final class TreatmentStateRunnable implements Runnable {
                 try {
                     Bundle nonPigsBundle = new Bundle();
                     nonPigsBundle.putBoolean("pigType", false);
-                    nonPigsCount = ((QueryBuilder) fragment.createDataSource(nonPigsBundle)).withValue(null, null).copy().countOfColumn("treatments", "_id");
+                    nonPigsCount = ((QueryBuilder) fragment.createDataSource(nonPigsBundle)).setGroupBy(null, null).copy().countOfColumn("treatments", "_id");
                 } catch (CursorIndexOutOfBoundsException error) {
                     JsonHelpers.reportException(error, true);
                     nonPigsCount = 0;
@@ -55,7 +55,7 @@ public final class TreatmentStateRunnable implements Runnable {
                     try {
                         Bundle pigsBundle = new Bundle();
                         pigsBundle.putBoolean("pigType", true);
-                        pigsCount = ((QueryBuilder) fragment.createDataSource(pigsBundle)).withValue(null, null).copy().countOfColumn("treatments", "_id");
+                        pigsCount = ((QueryBuilder) fragment.createDataSource(pigsBundle)).setGroupBy(null, null).copy().countOfColumn("treatments", "_id");
                     } catch (CursorIndexOutOfBoundsException error) {
                         JsonHelpers.reportException(error, true);
                         pigsCount = 0;

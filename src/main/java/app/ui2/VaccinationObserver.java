@@ -11,7 +11,7 @@ import app.model.VaccinationSessionDeviceRecord;
 import app.pigs.VaccinationViewModel;
 import app.ui.binding.CardItemBinding6;
 import app.util.ListUtils;
-import app.util.ListUtils2;
+import kotlin.collections.CollectionsKt;
 import kotlin.Unit;
 
 import eu.renrinex.android.R;
@@ -124,7 +124,7 @@ public final class VaccinationObserver implements Function1 {
                                 if (intValue2 >= size) {
                                     list = ListUtils.toList(list);
                                 } else if (intValue2 == 1) {
-                                    list = ListUtils2.listOf(ListUtils.last(list));
+                                    list = CollectionsKt.listOf(ListUtils.last(list));
                                 } else {
                                     ArrayList arrayList = new ArrayList(intValue2);
                                     // Keeps the original order. Example: 5 pending and count 2

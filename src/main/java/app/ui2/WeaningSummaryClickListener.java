@@ -41,7 +41,7 @@ public final class WeaningSummaryClickListener implements View.OnClickListener {
                 fragment.getWeaningViewModel();
                 Context context = fragment.requireContext();
                 // Sync recorded wean actions right away, unless the system property switches this off
-                if (EntityQuery.count(DatabaseTables.apiActions.where("apiActions.type=?", new Object[]{"leeo/v2/wean"})) > 0
+                if (EntityQuery.count(DatabaseTables.API_ACTIONS.where("apiActions.type=?", new Object[]{"leeo/v2/wean"})) > 0
                         && !Intrinsics.areEqual(System.getProperty(RuntimeFlags.SKIP_SYNC_PROPERTY), "Enabled")
                         && JsonHelpers.isNetworkConnected(context) && !SyncWorker.hasPendingSync(context)) {
                     SyncWorker.enqueueSync(context);

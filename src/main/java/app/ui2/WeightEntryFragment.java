@@ -65,7 +65,7 @@ public class WeightEntryFragment extends SyncAwareFragment implements WeightSele
         super.onCreate(bundle);
         // Null-safe compare: a missing session value counts as not imperial. The WeightType
         // argument defaults to null.
-        boolean imperial = JsonHelpers.equalsNullSafe(PenReminderKind.session.resolvePenStage(requireContext()), "imperial");
+        boolean imperial = JsonHelpers.equalsNullSafe(PenReminderKind.session.getUnitOfMeasurement(requireContext()), "imperial");
         WeightUnitViewModel2 viewModel = getViewModel();
         viewModel.setWeightUnitFromSwitch(imperial);
         viewModel.loadWeightUnit(getStringArgument("nl.leeo.extra.WeightType", null));
@@ -77,12 +77,7 @@ public class WeightEntryFragment extends SyncAwareFragment implements WeightSele
         WeightUnitViewModel2 viewModel = getViewModel();
         // hand the view model to the binding and schedule a rebind
         ManualWeightBinding2 bindingImpl = (ManualWeightBinding2) this.binding;
-        bindingImpl.viewModel = viewModel;
-        synchronized (bindingImpl) {
-            bindingImpl.dirtyFlags |= 4L;
-        }
-        bindingImpl.notifyPropertyChanged(209);
-        bindingImpl.requestRebind();
+        bindingImpl.setViewModel(viewModel);
         this.binding.setFragment(this);
         this.binding.U(getViewLifecycleOwner());
         // Buttons are wired only when getActivity() is a WeightListener; otherwise the whole footer is

@@ -509,9 +509,9 @@ public class WorkListFragment extends SyncAwareFragment
                     // same row that bindActionView showed. Changes to either chain must be made in
                     // both.
                     QueryBuilder queryBuilder = getPigQuery()
-                            .withLimit(null, "treatment_startedAt IS NOT NULL AND treatmentStep_interval_sum IS NOT NULL", 2, false)
-                            .withLimit(null, "treatment_startedAt+treatmentStep_interval_sum*1000", 1, false)
-                            .withLimit("pigObservations", "observationId", 1, false)
+                            .orderBy(null, "treatment_startedAt IS NOT NULL AND treatmentStep_interval_sum IS NOT NULL", 2, false)
+                            .orderBy(null, "treatment_startedAt+treatmentStep_interval_sum*1000", 1, false)
+                            .orderBy("pigObservations", "observationId", 1, false)
                             .withLimit("treatmentSteps", "treatmentId", 1, false);
                     // Cursor columns: 0 pig treatment id, 1 its finishedAt, 2 observation id, 3
                     // the observation's finishedAt.
@@ -740,7 +740,7 @@ public class WorkListFragment extends SyncAwareFragment
         if (getActionType() != ActionType.SurveyForms) {
             throw new IllegalStateException("SurveyFormId is only available for surveyForms");
         }
-        QueryBuilder queryBuilder = pigQuery.withLimit("SurveyForms", "_id", 1, false);
+        QueryBuilder queryBuilder = pigQuery.orderBy("SurveyForms", "_id", 1, false);
         queryBuilder.replaceTableColumns("SurveyForms", false, "_id");
 
         if (queryHelper == null) {
@@ -811,13 +811,13 @@ public class WorkListFragment extends SyncAwareFragment
             if (ordinal != 1) {
                 throw new IllegalStateException("TreatmentId is only available for activeTreatments and precautionaryTreatments");
             }
-            queryBuilder = pigQuery.withLimit("treatments", "_id", 1, false);
+            queryBuilder = pigQuery.orderBy("treatments", "_id", 1, false);
             queryBuilder.replaceTableColumns("treatments", false, "_id");
         } else {
             QueryBuilder activeQuery = pigQuery
-                    .withLimit(null, "treatment_startedAt IS NOT NULL AND treatmentStep_interval_sum IS NOT NULL", 2, false)
-                    .withLimit(null, "treatment_startedAt+treatmentStep_interval_sum*1000", 1, false)
-                    .withLimit("pigObservations", "observationId", 1, false)
+                    .orderBy(null, "treatment_startedAt IS NOT NULL AND treatmentStep_interval_sum IS NOT NULL", 2, false)
+                    .orderBy(null, "treatment_startedAt+treatmentStep_interval_sum*1000", 1, false)
+                    .orderBy("pigObservations", "observationId", 1, false)
                     .withLimit("treatmentSteps", "treatmentId", 1, false);
             activeQuery.replaceTableColumns("pigTreatments", false, "treatmentId");
             activeQuery.appendTableColumns("pigObservations", false, "observationId");

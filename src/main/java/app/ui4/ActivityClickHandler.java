@@ -1,6 +1,6 @@
 package app.ui4;
 
-import app.databinding.text.NavHelper;
+import androidx.navigation.Navigation;
 import app.ui2.AdapterListener;
 import app.ui2.CustomerLocationSearchFragment;
 import app.ui2.EditGroupDirections;
@@ -11,15 +11,14 @@ import app.cache.holder.DialogUtils;
 import app.screen.BaseCardActivity;
 import app.model.TreatmentStep;
 import androidx.navigation.NavController;
-import app.navigation.NavDestination;
+import androidx.navigation.NavDestination;
 
-import app.os.BundleBuilder;
-import app.lang.KeyValue;
+import androidx.core.os.BundleKt;
+import kotlin.Pair;
 import app.util.ListUtils;
 import app.recycler.ItemAdapter;
-import app.selection.ActionQueue;
-import app.selection.ItemCollection;
-import app.selection.ObservableCollection;
+import androidx.recyclerview.selection.Selection;
+import androidx.recyclerview.selection.SelectionTracker;
 import app.ui.BaseDialogFragment;
 import app.ui.LifecycleCallback;
 import app.ui.PigDetailFragment;
@@ -59,7 +58,6 @@ import eu.renrinex.android.activity.BirthActivity;
 import eu.renrinex.android.activity.TransportActivity;
 import eu.renrinex.android.fragment.TransportWithdrawalPeriodViolationsFragment;
 
-import java.util.LinkedHashSet;
 
 /**
  * One listener type serves many screens: kind picks the branch, and target must be the type that
@@ -94,13 +92,13 @@ public final class ActivityClickHandler implements View.OnClickListener {
                 final PigGroupListActivity activity2 = (PigGroupListActivity) this.target;
                 final Intent data = new Intent();
                 final PigGroupSearchFragment listFragment = (PigGroupSearchFragment) activity2.getCurrentFragment();
-                final ObservableCollection observableCollection = (ObservableCollection) listFragment.selectionTracker;
+                final SelectionTracker observableCollection = listFragment.selectionTracker;
                 int count = 0;
-                final ItemCollection items = observableCollection.items;
+                final Selection items = observableCollection.getSelection();
                 final long[] array = new long[items.size()];
                 // Ids are copied in the set's insertion order. A null entry becomes -1, so the
                 // array stays exactly items.size() long: {4, null, 9} gives [4, -1, 9].
-                for (final Long n : (LinkedHashSet<Long>) items.values) {
+                for (final Long n : (Selection<Long>) items) {
                     array[count++] = ((n == null) ? -1L : n);
                 }
                 data.putExtra("nl.leeo.extra.PIG_GROUP_IDS", array);
@@ -116,13 +114,13 @@ public final class ActivityClickHandler implements View.OnClickListener {
             return;
             case 4: {
                 final RoundUpActivity roundUpActivity = (RoundUpActivity) this.target;
-                final NavController navController = NavHelper.getNavController(roundUpActivity, 2131297466);
+                final NavController navController = Navigation.findNavController(roundUpActivity, 2131297466);
                 final androidx.navigation.NavController navigator = navController;
                 final NavDestination currentDestination = navigator.getCurrentDestination();
                 // If this destination is already showing, go back. Otherwise pop back to it,
                 // keeping it on the stack. Only when popBackStack finds nothing to pop is a new
                 // destination navigated to.
-                if (currentDestination != null && currentDestination.info.id == 2131297361) {
+                if (currentDestination != null && currentDestination.getId() == 2131297361) {
                     navController.popBackStack();
                 }
                 else if (!navigator.popBackStack(2131297361, false)) {
@@ -135,14 +133,14 @@ public final class ActivityClickHandler implements View.OnClickListener {
                 final CustomerLocationSearchFragment customerLocationSearchFragment = (CustomerLocationSearchFragment) selectCustomerLocationActivity.getSearchFragment();
                 if (customerLocationSearchFragment != null) {
                     Long n2 = null;
-                    final ActionQueue selectionTracker = customerLocationSearchFragment.selectionTracker;
+                    final SelectionTracker selectionTracker = customerLocationSearchFragment.selectionTracker;
                     if (selectionTracker != null) {
-                        final ItemCollection items2 = ((ObservableCollection) selectionTracker).items;
+                        final Selection items2 = selectionTracker.getSelection();
                         // Only the first selected value is used. With no tracker or an empty
                         // selection, an error is shown instead of confirming. A null search
                         // fragment makes the click do nothing.
                         if (!items2.isEmpty()) {
-                            n2 = (Long) items2.values.iterator().next();
+                            n2 = (Long) items2.iterator().next();
                         }
                     }
                     if (n2 == null) {
@@ -179,55 +177,55 @@ public final class ActivityClickHandler implements View.OnClickListener {
             return;
             case 9: {
                 final AddWeightsActivity addWeightsActivity = (AddWeightsActivity) this.target;
-                final NavController navController2 = NavHelper.getNavController(addWeightsActivity, 2131297466);
-                final NavDestination currentDestination2 = navController2.navigator.getCurrentDestination();
+                final NavController navController2 = Navigation.findNavController(addWeightsActivity, 2131297466);
+                final NavDestination currentDestination2 = navController2.getCurrentDestination();
                 // This works as a toggle: on that destination it goes back, and anywhere else it
                 // navigates forward.
-                if (currentDestination2 != null && currentDestination2.info.id == 2131299021) {
-                    navController2.goBack();
+                if (currentDestination2 != null && currentDestination2.getId() == 2131299021) {
+                    navController2.popBackStack();
                 }
                 else {
-                    navController2.navigateTo(2131298500, null, null);
+                    navController2.navigate(2131298500, null, null);
                 }
             }
             return;
             case 10: {
                 final AssignCodesActivity assignCodesActivity = (AssignCodesActivity) this.target;
-                final NavController navController3 = NavHelper.getNavController(assignCodesActivity, 2131297466);
-                final NavDestination currentDestination3 = navController3.navigator.getCurrentDestination();
+                final NavController navController3 = Navigation.findNavController(assignCodesActivity, 2131297466);
+                final NavDestination currentDestination3 = navController3.getCurrentDestination();
                 // Acts only on one destination and opens the next one in edit mode. On any other
                 // destination the click is ignored.
-                if (currentDestination3 != null && currentDestination3.info.id == 2131298259) {
-                    navController3.navigateTo(2131297003, BundleBuilder.of(new KeyValue("EditMode", Boolean.TRUE)), null);
+                if (currentDestination3 != null && currentDestination3.getId() == 2131298259) {
+                    navController3.navigate(2131297003, BundleKt.bundleOf(new Pair("EditMode", Boolean.TRUE)), null);
                 }
             }
             return;
             case 11: {
                 final BirthActivity birthActivity = (BirthActivity) this.target;
-                final NavController navController4 = NavHelper.getNavController(birthActivity, 2131297466);
-                final NavDestination currentDestination4 = navController4.navigator.getCurrentDestination();
-                if (currentDestination4 != null && currentDestination4.info.id == 2131297424) {
-                    navController4.goBack();
+                final NavController navController4 = Navigation.findNavController(birthActivity, 2131297466);
+                final NavDestination currentDestination4 = navController4.getCurrentDestination();
+                if (currentDestination4 != null && currentDestination4.getId() == 2131297424) {
+                    navController4.popBackStack();
                 }
                 else {
-                    navController4.navigateTo(2131298481, null, null);
+                    navController4.navigate(2131298481, null, null);
                 }
             }
             return;
             case 12: {
                 final TransportActivity transportActivity = (TransportActivity) this.target;
-                final NavController navController5 = NavHelper.getNavController(transportActivity, 2131297466);
-                final NavDestination currentDestination5 = navController5.navigator.getCurrentDestination();
+                final NavController navController5 = Navigation.findNavController(transportActivity, 2131297466);
+                final NavDestination currentDestination5 = navController5.getCurrentDestination();
                 if (currentDestination5 != null) {
-                    final int id = currentDestination5.info.id;
+                    final int id = currentDestination5.getId();
                     // Either of these two destinations leads back. The early return keeps
                     // navigateTo below from also running.
                     if (id == 2131298861 || id == 2131298746) {
-                        navController5.goBack();
+                        navController5.popBackStack();
                         return;
                     }
                 }
-                navController5.navigateTo(2131298515, null, null);
+                navController5.navigate(2131298515, null, null);
             }
             return;
             case 13: {

@@ -13,13 +13,13 @@ import app.model.ApiToken;
 
 import org.json.JSONException;
 
-import task.AsyncTaskBase;
+import app.task.AsyncTaskBase;
 
 import app.farm.util.JsonHelpers;
 
 /**
  * Runs one API call with the current token, refreshing the token first when it has expired.
- * Subclasses supply callApi. Any failure is stored in error and the result is null.
+ * Subclasses supply callApi. Any failure is stored in exception and the result is null.
  */
 public abstract class ApiAsyncTask extends AsyncTaskBase {
     public final WeakReference contextRef;
@@ -46,7 +46,7 @@ public abstract class ApiAsyncTask extends AsyncTaskBase {
             }
             catch (Exception ex) {
                 SentryLogcatAdapter.e("ApiAsyncTask", "Refreshing API key failed", ex);
-                this.error = ex;
+                this.exception = ex;
                 return null;
             }
             try {
@@ -58,7 +58,7 @@ public abstract class ApiAsyncTask extends AsyncTaskBase {
                 if (ex2 instanceof JSONException) {
                     JsonHelpers.reportException(ex2, false);
                 }
-                this.error = ex2;
+                this.exception = ex2;
                 return null;
             }
         }

@@ -47,11 +47,11 @@ public final class BackwardsCompatMigrator implements Runnable {
      * The context is held weakly. If it has been collected by the time migrate() returns, run()
      * throws before clearing the flag, so the flag keeps its value.
      */
-    public final WeakReference contextRef;
+    public final WeakReference<Context> contextRef;
 
     public BackwardsCompatMigrator(final App context, final int mode) {
         this.mode = mode;
-        this.contextRef = new WeakReference(context);
+        this.contextRef = new WeakReference<>(context);
     }
 
     public static void logMessage(final String message) {
@@ -66,7 +66,7 @@ public final class BackwardsCompatMigrator implements Runnable {
         // still there.
         try {
             try {
-                logMessage("Running " + getTaskName() + "…");
+                logMessage("Running " + taskName() + "…");
                 PerformanceTimer timerWith = PerformanceTimer.start();
                 migrate();
                 timerWith.stop();
@@ -79,11 +79,11 @@ public final class BackwardsCompatMigrator implements Runnable {
                 SharedPreferences sharedPreferences = context.getSharedPreferences("eu.renrinex.backwards-compat", Context.MODE_PRIVATE);
                 Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
                 SharedPreferences.Editor edit = sharedPreferences.edit();
-                edit.putBoolean("shouldRun-" + getTaskName(), false);
+                edit.putBoolean("shouldRun-" + taskName(), false);
                 edit.apply();
-                logMessage(getTaskName() + " finished – " + timerWith.format());
+                logMessage(taskName() + " finished – " + timerWith.format());
             } catch (Exception e) {
-                String message = getTaskName().concat("#migrate raised an error");
+                String message = taskName().concat("#migrate raised an error");
                 Intrinsics.checkNotNullParameter(message, "message");
                 SentryLogcatAdapter.e("BackwardsCompat", message, e);
                 JsonHelpers.reportException(e, true);
@@ -103,7 +103,7 @@ public final class BackwardsCompatMigrator implements Runnable {
      * The name is part of the preference key written in run(), so renaming a task changes which
      * flag gets cleared.
      */
-    public final String getTaskName() {
+    public final String taskName() {
         // Any mode other than 0 is treated as the observation migration, the same as in migrate().
         switch (mode) {
             case 0:
@@ -134,14 +134,14 @@ public final class BackwardsCompatMigrator implements Runnable {
                 // lookup row already has a ReplacementObservationId, so moving these four later
                 // would leave those steps with nothing to migrate.
                 FieldRules anomalies = ModelFinder.ensureTable(new EntityQuery(2)
-                        .where(new SqlFilter[]{e0_2.z("anomalies", "ReplacementObservationId")}),
+                        .having(new SqlFilter[]{e0_2.z("anomalies", "ReplacementObservationId")}),
                         "anomalies");
                 ObservationTypeDialogHelper.withTransaction(new EntityQuery(anomalies, 2), new MigrationCallback(this, intRef, 2));
                 logMessage("Migrated " + intRef.element + " anomalies");
 
                 intRef.element = 0;
                 FieldRules diseases = ModelFinder.ensureTable(new EntityQuery(13)
-                        .where(new SqlFilter[]{e0_2.z("diseases", "ReplacementObservationId")}),
+                        .having(new SqlFilter[]{e0_2.z("diseases", "ReplacementObservationId")}),
                         "diseases");
                 ObservationTypeDialogHelper.withTransaction(new EntityQuery(diseases, 13), new MigrationCallback(this, intRef, 3));
                 logMessage("Migrated " + intRef.element + " diseases");
@@ -149,7 +149,7 @@ public final class BackwardsCompatMigrator implements Runnable {
                 intRef.element = 0;
                 QueryBuilder cullReasonsQuery = e0_2.l("cullReasons");
                 FieldRules cullReasons = ModelFinder.ensureTable(new EntityQuery(cullReasonsQuery, 9)
-                        .where(new SqlFilter[]{e0_2.z("cullReasons", "ReplacementObservationId")}),
+                        .having(new SqlFilter[]{e0_2.z("cullReasons", "ReplacementObservationId")}),
                         "cullReasons");
                 ObservationTypeDialogHelper.withTransaction(new EntityQuery(cullReasons, 9), new MigrationCallback(this, intRef, 4));
                 logMessage("Migrated " + intRef.element + " cull reasons");
@@ -157,7 +157,7 @@ public final class BackwardsCompatMigrator implements Runnable {
                 intRef.element = 0;
                 QueryBuilder deathCausesQuery = e0_2.l("deathCauses");
                 FieldRules deathCauses = ModelFinder.ensureTable(new EntityQuery(deathCausesQuery, 12)
-                        .where(new SqlFilter[]{e0_2.z("deathCauses", "ReplacementObservationId")}),
+                        .having(new SqlFilter[]{e0_2.z("deathCauses", "ReplacementObservationId")}),
                         "deathCauses");
                 ObservationTypeDialogHelper.withTransaction(new EntityQuery(deathCauses, 12), new MigrationCallback(this, intRef, 5));
                 logMessage("Migrated " + intRef.element + " death causes");
@@ -199,7 +199,7 @@ public final class BackwardsCompatMigrator implements Runnable {
                 SqlFilter filter = new SqlFilter("drugAdministrations", "pigDiseaseId");
                 filter.negated = true;
                 filter.isNull();
-                FieldRules drugAdministrations = ModelFinder.ensureTable(drugAdministrationsQuery.where(new SqlFilter[]{filter}), "drugAdministrations");
+                FieldRules drugAdministrations = ModelFinder.ensureTable(drugAdministrationsQuery.having(new SqlFilter[]{filter}), "drugAdministrations");
                 ObservationTypeDialogHelper.iterateInBatches(new EntityQuery(drugAdministrations, 14), new RecordMigrationCallback(intRef, 1));
                 logMessage("Migrated " + intRef.element + " DrugAdministrations");
 
@@ -215,7 +215,7 @@ public final class BackwardsCompatMigrator implements Runnable {
                 SqlFilter deathCauseFilter = new SqlFilter("pigs", "deathCauseId");
                 deathCauseFilter.negated = true;
                 deathCauseFilter.isNull();
-                FieldRules pigs = ModelFinder.ensureTable(pigsQuery.where(new SqlFilter[]{deathCauseFilter}), "pigs");
+                FieldRules pigs = ModelFinder.ensureTable(pigsQuery.having(new SqlFilter[]{deathCauseFilter}), "pigs");
                 ObservationTypeDialogHelper.iterateInBatches(new PigQuery2(pigs, 0), new RecordMigrationCallback(intRef, 3));
                 logMessage("Migrated " + intRef.element + " Pigs (Death observation)");
                 return;
@@ -237,14 +237,14 @@ public final class BackwardsCompatMigrator implements Runnable {
         final SqlFilter[] filters = new SqlFilter[]{filter};
         final QueryBuilder queryBuilder = (QueryBuilder) translationsQuery;
         final ArrayList whereArgs = (ArrayList) queryBuilder.whereArgs;
-        QueryBuilder.appendConditions((StringBuilder) queryBuilder.whereClause, whereArgs, filters, true);
+        QueryBuilder.appendFilters((StringBuilder) queryBuilder.whereClause, whereArgs, filters, true);
         final String[] names = queryBuilder.pluckStrings("name");
-        final QueryBuilder observations = DatabaseTables.OBSERVATIONS.observationsOfQuery();
+        final QueryBuilder observations = DatabaseTables.EMPTY_TABLE.observationsOfQuery();
         final SqlFilter nameFilter = new SqlFilter("defaultObservationTranslations", "name");
         nameFilter.inValues((String[]) Arrays.copyOf(names, names.length));
         // A null result means no existing observation shares one of the names, so a new one is
         // built.
-        Number scalarLongOf = observations.where(new SqlFilter[]{nameFilter}).scalarLongOf("observations", "_id");
+        Number scalarLongOf = observations.having(new SqlFilter[]{nameFilter}).scalarLongOf("observations", "_id");
         if (scalarLongOf != null) {
             model.saveAttribute(scalarLongOf, "ReplacementObservationId");
         } else {
@@ -260,7 +260,7 @@ public final class BackwardsCompatMigrator implements Runnable {
                 final String string = queryAll.getString(0);
                 // Skips locales the new observation already has, so repeated locales in the source
                 // produce one translation each.
-                if (!observation.getObservationTranslations().where(new SqlFilter[]{e0_2.h("locale", string)}).exists()) {
+                if (!observation.getObservationTranslations().having(new SqlFilter[]{e0_2.h("locale", string)}).exists()) {
                     final Model observationTranslation = new ObservationTranslation();
                     final Number id = observation.getId();
                     Intrinsics.checkNotNullExpressionValue(id, "id(...)");
@@ -286,7 +286,7 @@ public final class BackwardsCompatMigrator implements Runnable {
         final long longValue = scalarLongOf.longValue();
         final SqlFilter processFilter = new SqlFilter("observationProcesses", "observationId");
         processFilter.equalToValue(longValue);
-        final QueryBuilder filteredProcesses = processes.where(new SqlFilter[]{processFilter});
+        final QueryBuilder filteredProcesses = processes.having(new SqlFilter[]{processFilter});
         final ModelFinder finder = new EntityQuery(filteredProcesses).withObservationProcessType(processType);
         // An existing process for this observation and type is reused, so running the step again
         // does not add a second one.

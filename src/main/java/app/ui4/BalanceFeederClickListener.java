@@ -36,7 +36,7 @@ public final class BalanceFeederClickListener implements View.OnClickListener {
                 int defaultFlag = BalanceFeederActivity.DEFAULT_FLAG;
                 // Acts only while the fragment in container 2131297188 is a FeederInfoFragment;
                 // any other fragment makes the click do nothing.
-                androidx.fragment.app.Fragment fragment = balanceFeederActivity.h0().E(2131297188);
+                androidx.fragment.app.Fragment fragment = balanceFeederActivity.getSupportFragmentManager().findFragmentById(2131297188);
                 if (fragment instanceof FeederInfoFragment) {
                     FeederInfoFragment feederInfoFragment = (FeederInfoFragment) fragment;
                     Integer amount = feederInfoFragment.viewModel.getAmount();
@@ -83,7 +83,7 @@ public final class BalanceFeederClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                androidx.fragment.app.Fragment fragment = balanceFeederActivity.h0().E(2131297188);
+                androidx.fragment.app.Fragment fragment = balanceFeederActivity.getSupportFragmentManager().findFragmentById(2131297188);
                 // A selected feeder is required. If EmptyWeightFragment is already shown, no
                 // second copy is pushed.
                 if (balanceFeederActivity.feeder != null && !(fragment instanceof EmptyWeightFragment)) {

@@ -26,7 +26,7 @@ public final class BalanceFeederFragmentListener implements V0.O_2 {
     @Override
     public void c() {
         BalanceFeederActivity balanceFeederActivity = this.activity;
-        androidx.fragment.app.Fragment fragment = balanceFeederActivity.h0().E(2131297188);
+        androidx.fragment.app.Fragment fragment = balanceFeederActivity.getSupportFragmentManager().findFragmentById(2131297188);
         // Back on a list screen, the feeder is cleared before updateViews, so the views show no
         // selection.
         if ((fragment instanceof FeederListFragment) || (fragment instanceof PenListFragment)) {

@@ -35,7 +35,7 @@ import app.model.Pig;
 
 import app.pig2.DatabaseTables;
 
-import app.scale.reader.BroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.tasks.MissingExtraException;
 
@@ -402,7 +402,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void onPause() {
         // Unregisters before calling super. This pairs with the registration at the end of
         // onResume.
-        BroadcastManager.getInstance(this).unregisterReceiver(syncReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(syncReceiver);
         super.onPause();
     }
 
@@ -494,7 +494,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         intentFilter.addAction("eu.renrinex.action.API_TOKEN_INVALID");
         intentFilter.addAction("eu.renrinex.action.API_TOKEN_REVOKED");
         intentFilter.addAction("eu.renrinex.action.AUTHORIZATION_CONTEXT_CHANGED");
-        BroadcastManager.getInstance(this).registerReceiver(syncReceiver, intentFilter);
+        LocalBroadcastManager.getInstance(this).registerReceiver(syncReceiver, intentFilter);
         invalidateOptionsMenu();
     }
 
@@ -643,7 +643,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      * plain ViewModelProvider get would. Local and anonymous classes have no qualified name and
      * are rejected.
      */
-    public final ViewModel getViewModel(Class modelClass) {
+    public final <T extends ViewModel> T getViewModel(Class<T> modelClass) {
         ViewModelStore store = getViewModelStore();
         ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
         CreationExtras state = getDefaultViewModelCreationExtras();
@@ -655,5 +655,62 @@ public abstract class BaseActivity extends AppCompatActivity {
         } else {
             return provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName, modelClass);
         }
+    }
+
+    /** Sets the layout as content view through data binding (see obtainWithRetry). */
+    public final ViewDataBinding setContentDataBinding(int layoutResID) {
+        return obtainWithRetry(layoutResID);
+    }
+
+    /** Same as setContentDataBinding. */
+    public final ViewDataBinding setContentBinding(int layoutResID) {
+        return obtainWithRetry(layoutResID);
+    }
+
+    /** Shows the fragment in the container (see navigateToFragment). */
+    public final void replaceFragment(int containerId, androidx.fragment.app.Fragment fragment, String backStackTag, int backStackDirection) {
+        navigateToFragment(containerId, fragment, backStackTag, backStackDirection);
+    }
+
+    /** Sets the layout as content view through data binding; screens with more content add it. */
+    public ViewDataBinding inflateBinding(int layoutResID) {
+        return obtainWithRetry(layoutResID);
+    }
+
+    /** Same as setContentDataBinding. */
+    public final ViewDataBinding setBindingContentView(int layoutResID) {
+        return obtainWithRetry(layoutResID);
+    }
+
+    /** The activity-scoped view model of the class (see getViewModel). */
+    public final ViewModel getActivityViewModel(Class modelClass) {
+        return getViewModel(modelClass);
+    }
+
+    /** Whether initToolbar shows the up button; screens that have one say so. */
+    public boolean isHomeAsUpEnabled() {
+        return false;
+    }
+
+    /** Shows the up button when isHomeAsUpEnabled says so. */
+    public final void initToolbar() {
+        if (isHomeAsUpEnabled()) {
+            enableHomeButton();
+        }
+    }
+
+    /** Sets the screens' window background (see setWindowBackground). */
+    public final void initWindow() {
+        setWindowBackground();
+    }
+
+    /** Starts a sync when online (see startSyncIfOnline). */
+    public final boolean startSync(boolean warnWhenNoInternet) {
+        return startSyncIfOnline(warnWhenNoInternet);
+    }
+
+    /** Called on SYNC_STARTED; the sync menu item shows while a sync is pending. */
+    public void onSyncStarted() {
+        invalidateOptionsMenu();
     }
 }

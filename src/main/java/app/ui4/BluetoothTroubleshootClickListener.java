@@ -69,7 +69,7 @@ public final class BluetoothTroubleshootClickListener implements View.OnClickLis
                 int defaultState = BluetoothTroubleshootActivity.defaultState;
                 // This only acts when the container holds a BluetoothConnectFragment. The bottom
                 // buttons are cleared before the fragment is told the device is ready.
-                androidx.fragment.app.Fragment fragment = activity.h0().E(R.id.fragment);
+                androidx.fragment.app.Fragment fragment = activity.getSupportFragmentManager().findFragmentById(R.id.fragment);
                 if (fragment instanceof BluetoothConnectFragment) {
                     activity.setBottomButtons(null, null);
                     ((BluetoothConnectFragment) fragment).onDeviceReady();
@@ -78,7 +78,7 @@ public final class BluetoothTroubleshootClickListener implements View.OnClickLis
             }
             case 6: {
                 int defaultState = BluetoothTroubleshootActivity.defaultState;
-                androidx.fragment.app.Fragment fragmentI = activity.h0().E(R.id.fragment);
+                androidx.fragment.app.Fragment fragmentI = activity.getSupportFragmentManager().findFragmentById(R.id.fragment);
                 if (fragmentI instanceof BluetoothConnectFragment) {
                     activity.setBottomButtons(null, null);
                     ((BluetoothConnectFragment) fragmentI).onDeviceReady();

@@ -50,7 +50,7 @@ public final class CompletedActionListener implements View.OnClickListener {
                 return;
             case 2:
                 BarnLayoutCompletedFragment barnLayoutCompletedFragment = this.fragment;
-                LabelListViewModel labelListViewModel = (LabelListViewModel) barnLayoutCompletedFragment.getViewModelProvider().a(Reflection.getOrCreateKotlinClass(LabelListViewModel.class));
+                LabelListViewModel labelListViewModel = (LabelListViewModel) barnLayoutCompletedFragment.getViewModelProvider().get(Reflection.getOrCreateKotlinClass(LabelListViewModel.class));
                 CustomerLocation customer = labelListViewModel.customer;
                 // The customer location is reloaded only when one is set. Groups are cleared
                 // either way.

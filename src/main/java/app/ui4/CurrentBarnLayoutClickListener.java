@@ -63,7 +63,7 @@ public final class CurrentBarnLayoutClickListener implements View.OnClickListene
             }
             default: {
                 int initialState = CurrentBarnLayoutActivity.INITIAL_STATE;
-                Model pm = PenReminderKind.session.getCurrent(activity);
+                Model pm = PenReminderKind.session.getCurrentLocation(activity);
                 // With no current record there is no layout to edit, so the user is warned to
                 // import pigs first.
                 if (pm == null) {

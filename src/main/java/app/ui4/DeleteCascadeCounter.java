@@ -41,15 +41,15 @@ public final class DeleteCascadeCounter implements Function1 {
                 SqlFilter column2 = new SqlFilter("pigDiseaseId");
                 column2.negated = true;
                 column2.isNull();
-                QueryBuilder queryBuilder = fieldRules.where(column, column2);
+                QueryBuilder queryBuilder = fieldRules.having(column, column2);
                 QueryBuilder queryBuilder2 = new QueryBuilder(new String[]{"ReplacementPigObservationId"});
                 queryBuilder2.from("pigDiseases");
                 // The subquery refers to pigTreatments.pigDiseaseId, which is not in its own FROM,
                 // so it only resolves when fieldRules queries pigTreatments.
                 SqlFilter column3 = new SqlFilter("pigDiseases", "_id");
-                column3.equalsColumn("pigTreatments", "pigDiseaseId");
-                Object arguments = queryBuilder2.arguments;
-                QueryBuilder.appendFilters((StringBuilder) queryBuilder2.sql, (ArrayList) arguments, new SqlFilter[]{column3}, true);
+                column3.equalToColumn("pigTreatments", "pigDiseaseId");
+                Object arguments = queryBuilder2.whereArgs;
+                QueryBuilder.appendFilters((StringBuilder) queryBuilder2.whereClause, (ArrayList) arguments, new SqlFilter[]{column3}, true);
                 // The subquery text is wrapped in parentheses so its single selected column can be
                 // compared with "=".
                 queryBuilder.whereRaw("pigObservationId=(" + queryBuilder2.toSql(false) + ")");
@@ -65,15 +65,15 @@ public final class DeleteCascadeCounter implements Function1 {
                 SqlFilter column5 = new SqlFilter("pigDiseaseId");
                 column5.negated = true;
                 column5.isNull();
-                QueryBuilder queryBuilder3 = fieldRules2.where(column4, column5);
+                QueryBuilder queryBuilder3 = fieldRules2.having(column4, column5);
                 QueryBuilder queryBuilder4 = new QueryBuilder(new String[]{"ReplacementPigObservationId"});
                 queryBuilder4.from("pigDiseases");
                 SqlFilter column6 = new SqlFilter("pigDiseases", "_id");
                 // The subquery is correlated with drugAdministrations, so fieldRules must query
                 // that table.
-                column6.equalsColumn("drugAdministrations", "pigDiseaseId");
-                Object arguments2 = queryBuilder4.arguments;
-                QueryBuilder.appendFilters((StringBuilder) queryBuilder4.sql, (ArrayList) arguments2, new SqlFilter[]{column6}, true);
+                column6.equalToColumn("drugAdministrations", "pigDiseaseId");
+                Object arguments2 = queryBuilder4.whereArgs;
+                QueryBuilder.appendFilters((StringBuilder) queryBuilder4.whereClause, (ArrayList) arguments2, new SqlFilter[]{column6}, true);
                 queryBuilder3.whereRaw("pigObservationId=(" + queryBuilder4.toSql(false) + ")");
                 countRef.element = ((QueryBuilder) fieldRules2).count("pigObservationId") + countRef.element;
                 return unit;
@@ -87,14 +87,14 @@ public final class DeleteCascadeCounter implements Function1 {
                 SqlFilter column8 = new SqlFilter("cullReasonId");
                 column8.negated = true;
                 column8.isNull();
-                QueryBuilder queryBuilder5 = fieldRules3.where(column7, column8);
+                QueryBuilder queryBuilder5 = fieldRules3.having(column7, column8);
                 QueryBuilder queryBuilder6 = new QueryBuilder(new String[]{"ReplacementObservationId"});
                 queryBuilder6.from("cullReasons");
                 SqlFilter column9 = new SqlFilter("cullReasons", "_id");
                 // The subquery is correlated with pigCullings.cullReasonId.
-                column9.equalsColumn("pigCullings", "cullReasonId");
-                Object arguments3 = queryBuilder6.arguments;
-                QueryBuilder.appendFilters((StringBuilder) queryBuilder6.sql, (ArrayList) arguments3, new SqlFilter[]{column9}, true);
+                column9.equalToColumn("pigCullings", "cullReasonId");
+                Object arguments3 = queryBuilder6.whereArgs;
+                QueryBuilder.appendFilters((StringBuilder) queryBuilder6.whereClause, (ArrayList) arguments3, new SqlFilter[]{column9}, true);
                 queryBuilder5.whereRaw("reasonId=(" + queryBuilder6.toSql(false) + ")");
                 countRef.element = ((QueryBuilder) fieldRules3).count("reasonId") + countRef.element;
                 return unit;
@@ -108,13 +108,13 @@ public final class DeleteCascadeCounter implements Function1 {
                 SqlFilter column11 = new SqlFilter("deathCauseId");
                 column11.negated = true;
                 column11.isNull();
-                QueryBuilder queryBuilder7 = fieldRules4.where(column10, column11);
+                QueryBuilder queryBuilder7 = fieldRules4.having(column10, column11);
                 QueryBuilder queryBuilder8 = new QueryBuilder(new String[]{"ReplacementObservationId"});
                 queryBuilder8.from("deathCauses");
                 SqlFilter column12 = new SqlFilter("deathCauses", "_id");
-                column12.equalsColumn("pigs", "deathCauseId");
-                Object arguments4 = queryBuilder8.arguments;
-                QueryBuilder.appendFilters((StringBuilder) queryBuilder8.sql, (ArrayList) arguments4, new SqlFilter[]{column12}, true);
+                column12.equalToColumn("pigs", "deathCauseId");
+                Object arguments4 = queryBuilder8.whereArgs;
+                QueryBuilder.appendFilters((StringBuilder) queryBuilder8.whereClause, (ArrayList) arguments4, new SqlFilter[]{column12}, true);
                 queryBuilder7.whereRaw("deathObservationId=(" + queryBuilder8.toSql(false) + ")");
                 countRef.element = ((QueryBuilder) fieldRules4).count("deathObservationId") + countRef.element;
                 return unit;

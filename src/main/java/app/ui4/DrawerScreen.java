@@ -12,10 +12,10 @@ public class DrawerScreen extends FormViewModel {
      * pageIndex starts at 1. Both new fields are registered with the form.
      */
     public DrawerScreen() {
-        title.k(".");
+        titleText.setValue(".");
         hasError.set(true);
         pageHeader.set(true);
-        registerObservable(pageHeader);
-        registerLiveData(pageIndex);
+        addObservables(pageHeader);
+        observeLiveData(pageIndex);
     }
 }

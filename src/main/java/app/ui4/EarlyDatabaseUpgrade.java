@@ -141,7 +141,7 @@ public final class EarlyDatabaseUpgrade extends SchemaHelper {
                     Pig pig = new Pig();
                     this.addColumn(pig, "earTagFormat");
                     this.addColumn(pig, "formattedEarTag");
-                    Q2_2.B((Context) this.target, pig);
+                    Q2_2.removePageToken((Context) this.target, pig);
                 }
                 break;
             }
@@ -410,7 +410,7 @@ public final class EarlyDatabaseUpgrade extends SchemaHelper {
                     this.addColumn(breed, "motherBreedSyncId");
                     this.addColumn(breed, "fatherBreedId");
                     this.addColumn(breed, "fatherBreedSyncId");
-                    Q2_2.B((Context) this.target, breed);
+                    Q2_2.removePageToken((Context) this.target, breed);
                 }
 
                 if(!this.columnExists("pigs", "breedingPig")) {

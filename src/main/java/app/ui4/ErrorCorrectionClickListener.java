@@ -29,7 +29,7 @@ public final class ErrorCorrectionClickListener implements View.OnClickListener 
             case 0:
                 // Nothing happens unless the content fragment is an ActionListFragment that has a
                 // Type argument.
-                androidx.fragment.app.Fragment fragment = errorCorrectionActivity.h0().E(R.id.content_fragment);
+                androidx.fragment.app.Fragment fragment = errorCorrectionActivity.getSupportFragmentManager().findFragmentById(R.id.content_fragment);
                 if (fragment instanceof ActionListFragment) {
                     ActionListFragment actionListFragment = (ActionListFragment) fragment;
                     String stringArgument = actionListFragment.getStringArgument("Type", (String) null);

@@ -79,12 +79,12 @@ public class EventSyncLoader extends ApiAsyncTask {
                             typeFilter.equalToValue(param.code);
                             SqlFilter syncIdFilter = new SqlFilter("events", "syncId");
                             syncIdFilter.equalToValue(param.name);
-                            QueryBuilder.appendConditions(whereClause, whereArgs, new SqlFilter[]{typeFilter, syncIdFilter}, true);
+                            QueryBuilder.appendFilters(whereClause, whereArgs, new SqlFilter[]{typeFilter, syncIdFilter}, true);
 
                             if(param.name == null) {
                                 SqlFilter occurredOnFilter = new SqlFilter("events", "occurredOn");
                                 occurredOnFilter.equalToDate(param.updatedAt);
-                                QueryBuilder.appendConditions(whereClause, whereArgs, new SqlFilter[]{occurredOnFilter}, true);
+                                QueryBuilder.appendFilters(whereClause, whereArgs, new SqlFilter[]{occurredOnFilter}, true);
                             }
 
                             cursor = eventClause.queryFirst(session);

@@ -66,11 +66,11 @@ public final class FatThicknessClickListener implements View.OnClickListener {
                     // saving. Without it the activity goes back to scanning for the next pig.
                     boolean zHasExtra = fatThicknessActivity.getIntent().hasExtra("nl.leeo.extra.PIG_ID");
                     // With no view or no pig nothing is saved, and the activity stays as it is.
-                    if (thicknessPickerDialogFragment.rootView != null) {
+                    if (thicknessPickerDialogFragment.getView() != null) {
                         Pig pig = thicknessPickerDialogFragment.getPig();
                         if (pig != null) {
-                            NumberPicker numberPicker = (NumberPicker) thicknessPickerDialogFragment.rootView.findViewById(2131297708);
-                            NumberPicker numberPicker2 = (NumberPicker) thicknessPickerDialogFragment.rootView.findViewById(2131297709);
+                            NumberPicker numberPicker = (NumberPicker) thicknessPickerDialogFragment.getView().findViewById(2131297708);
+                            NumberPicker numberPicker2 = (NumberPicker) thicknessPickerDialogFragment.getView().findViewById(2131297709);
                             // An existing record is reused, and its createFatThickness action is
                             // looked up. An edit then updates that action rather than queueing a
                             // second one.
@@ -109,7 +109,7 @@ public final class FatThicknessClickListener implements View.OnClickListener {
                                         throw new RuntimeException("Could not parse action data", e);
                                     }
                                 } else {
-                                    ApiToken apiToken = PenReminderKind.current.getApiToken(thicknessPickerDialogFragment.requireContext());
+                                    ApiToken apiToken = PenReminderKind.session.getApiToken(thicknessPickerDialogFragment.requireContext());
                                     // Reloads the pig by the stored pigId so the payload carries
                                     // its sync id.
                                     Pig pig2 = (Pig) SyncAction.loadEntity(DatabaseTables.PIGS, (Long) fatThicknessQueryThickness.getValue("pigId"));

@@ -4,12 +4,12 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import app.host.ObserverCallback;
-import app.observable.CountState;
-import app.observable.Observable;
+import androidx.databinding.ObservableInt;
+import androidx.databinding.Observable;
 import app.ui2.SelectionCallback;
 import androidx.databinding.ObservableBoolean;
 
-public class FormViewModel extends Observable {
+public class FormViewModel extends androidx.databinding.BaseObservable {
 
     public final ObservableBoolean isBusy;
     public final ObservableBoolean hasError;
@@ -21,7 +21,7 @@ public class FormViewModel extends Observable {
     public final MutableLiveData errorText;
     public final ObservableBoolean isVisible;
     public final MutableLiveData hintText;
-    public final CountState spacing;
+    public final ObservableInt spacing;
 
     public final SelectionCallback onItemChanged = new SelectionCallback(14, this);
     public final ObserverCallback changeListener = new ObserverCallback(1, this);
@@ -40,7 +40,7 @@ public class FormViewModel extends Observable {
         this.errorText = new MutableLiveData();
         this.isVisible = new ObservableBoolean();
         this.hintText = new MutableLiveData();
-        this.spacing = new CountState(1);
+        this.spacing = new ObservableInt(1);
         this.isBusy.set(true);
         this.hintText.setValue(" ");
         // Every field registered here forwards its changes to this model through onItemChanged or
@@ -63,7 +63,7 @@ public class FormViewModel extends Observable {
      */
     public final void observeLiveData(final LiveData... array) {
         for (int length = array.length, i = 0; i < length; ++i) {
-            array[i].f(this.changeListener);
+            array[i].observeForever(this.changeListener);
         }
     }
 }

@@ -44,7 +44,7 @@ public abstract class FragmentHostActivity extends BaseActivity {
      * container
      */
     public final Fragment findContentFragment() {
-        return h0().E(contentContainerId());
+        return getSupportFragmentManager().findFragmentById(contentContainerId());
     }
 
     /**
@@ -59,7 +59,7 @@ public abstract class FragmentHostActivity extends BaseActivity {
      */
     public final Fragment ensureContentFragment() {
         Fragment contentFragment = null;
-        FragmentManager fragmentManager = h0();
+        FragmentManager fragmentManager = getSupportFragmentManager();
         int contentContainerId = contentContainerId();
         // Looking in the container first means an attached fragment is reused, and repeated calls
         // do not add a second one.

@@ -105,19 +105,19 @@ public abstract class LabelUtils {
             String str;
             switch (type) {
                 case "nursery":
-                    str = (String) formViewModel.messageText.d();
+                    str = (String) formViewModel.messageText.getValue();
                     break;
                 case "farrowing":
-                    str = (String) formViewModel.statusText.d();
+                    str = (String) formViewModel.statusText.getValue();
                     break;
                 case "finisher":
-                    str = (String) formViewModel.errorText.d();
+                    str = (String) formViewModel.errorText.getValue();
                     break;
                 case "breeding":
-                    str = (String) formViewModel.titleText.d();
+                    str = (String) formViewModel.titleText.getValue();
                     break;
                 case "gestation":
-                    str = (String) formViewModel.subtitleText.d();
+                    str = (String) formViewModel.subtitleText.getValue();
                     break;
                 default:
                     str = null;

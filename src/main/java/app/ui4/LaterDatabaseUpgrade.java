@@ -56,7 +56,7 @@ public final class LaterDatabaseUpgrade extends SchemaHelper {
                 if(!this.columnExists("customerLocations", "countryCode")) {
                     CustomerLocation customerLocation = new CustomerLocation();
                     this.addColumn(customerLocation, "countryCode");
-                    Q2_2.B((Context) this.target, customerLocation);
+                    Q2_2.removePageToken((Context) this.target, customerLocation);
                 }
                 break;
             }
@@ -209,7 +209,7 @@ public final class LaterDatabaseUpgrade extends SchemaHelper {
                 if(this.columnExists("feeders", "penId")) {
                     this.execSql("INSERT INTO feedersPens (feederId,penId) SELECT _id, penId FROM feeders");
                     this.recreateTable(new FeederRecord(), true, true, null);
-                    Q2_2.B((Context) this.target, new FeederRecord());
+                    Q2_2.removePageToken((Context) this.target, new FeederRecord());
                 }
                 break;
             }
@@ -252,7 +252,7 @@ public final class LaterDatabaseUpgrade extends SchemaHelper {
             case 25: {
                 if(!this.columnExists("customerLocations", "layoutLocked")) {
                     this.addColumn(new CustomerLocation(), "layoutLocked");
-                    Q2_2.B((Context) this.target, new CustomerLocation());
+                    Q2_2.removePageToken((Context) this.target, new CustomerLocation());
                 }
                 break;
             }
@@ -270,7 +270,7 @@ public final class LaterDatabaseUpgrade extends SchemaHelper {
                     this.addColumn(new CustomerLocation(), "latitudeCos");
                     this.addColumn(new CustomerLocation(), "longitudeSin");
                     this.addColumn(new CustomerLocation(), "longitudeCos");
-                    Q2_2.B((Context) this.target, new CustomerLocation());
+                    Q2_2.removePageToken((Context) this.target, new CustomerLocation());
                 }
                 break;
             }

@@ -17,9 +17,8 @@ import app.icons2.Icons;
 import app.icons2.IconDrawable;
 import kotlin.reflect.KClass;
 import kotlin.jvm.internal.Reflection;
-import app.lifecycle.ViewModelExtras;
-import app.selection.ActionQueue;
-import app.selection.ObservableCollection;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.recyclerview.selection.SelectionTracker;
 
 import android.content.Intent;
 import android.content.res.Resources;
@@ -131,11 +130,11 @@ public abstract class LocationPickerActivity extends FragmentHostActivity implem
         if (this.getChoiceMode() == 0) {
             final androidx.fragment.app.Fragment currentFragment = this.getCurrentFragment();
             if (currentFragment instanceof RecyclerLoaderFragment) {
-                final ActionQueue selectionTracker = ((RecyclerLoaderFragment)currentFragment).selectionTracker;
+                final SelectionTracker selectionTracker = ((RecyclerLoaderFragment)currentFragment).selectionTracker;
                 // An empty selection, or a fragment of another type, falls through to normal back
                 // navigation.
-                if (selectionTracker != null && !((ObservableCollection)selectionTracker).items.isEmpty()) {
-                    selectionTracker.clear();
+                if (selectionTracker != null && !selectionTracker.getSelection().isEmpty()) {
+                    selectionTracker.clearSelection();
                     return;
                 }
             }
@@ -252,7 +251,7 @@ public abstract class LocationPickerActivity extends FragmentHostActivity implem
     public final DataViewModel getViewModel() {
         final androidx.lifecycle.ViewModelStore viewModelStore = this.getViewModelStore();
         final androidx.lifecycle.ViewModelProvider.Factory defaultViewModelProviderFactory = this.getDefaultViewModelProviderFactory();
-        final ViewModelExtras viewModelOwner = this.getViewModelOwner();
+        final CreationExtras viewModelOwner = this.getDefaultViewModelCreationExtras();
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewModelStore, "store");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(defaultViewModelProviderFactory, "factory");
         final ViewModelFactoryProvider viewModelFactoryProvider = new ViewModelFactoryProvider(viewModelStore, defaultViewModelProviderFactory, viewModelOwner);

@@ -19,7 +19,7 @@ import app.ui2.DialogCloseListener;
 
 import auth.Credentials;
 
-import base.LifecycleActivity;
+import androidx.core.app.ComponentActivity;
 
 import body.RequestBodies;
 
@@ -54,7 +54,7 @@ import app.model.ApiToken;
 
 import request.RequestBuilder;
 
-import task.AsyncTaskBase;
+import android.os.AsyncTask;
 
 import app.farm.util.JsonHelpers;
 
@@ -66,7 +66,7 @@ import java.util.Locale;
  * data. Mode 1, built from a LifecycleActivity, first uploads pending actions and then revokes and
  * deletes the API token. The activity is held weakly so a running task never keeps it alive.
  */
-public final class LogoutTask extends AsyncTaskBase {
+public final class LogoutTask extends AsyncTask {
     public boolean dialogShowing;
     public final int mode;
     public final DefaultLifecycleObserver lifecycleObserver;
@@ -79,7 +79,7 @@ public final class LogoutTask extends AsyncTaskBase {
         this.activityRef = new WeakReference<>(apiActionListActivity);
     }
 
-    public LogoutTask(final LifecycleActivity lifecycleActivity) {
+    public LogoutTask(final ComponentActivity lifecycleActivity) {
         this.mode = 1;
         this.lifecycleObserver = new LifecycleCallback(7, this);
         this.activityRef = new WeakReference<>(lifecycleActivity);
@@ -89,7 +89,7 @@ public final class LogoutTask extends AsyncTaskBase {
      * Cancelable with the back key or the negative button, but a touch outside the dialog is
      * ignored.
      */
-    public ProgressDialog showProgressDialog(final LifecycleActivity lifecycleActivity) {
+    public ProgressDialog showProgressDialog(final ComponentActivity lifecycleActivity) {
         final ProgressDialog progressDialog = new ProgressDialog(lifecycleActivity);
         progressDialog.setMessage(lifecycleActivity.getText(2131887251));
         progressDialog.setIndeterminate(true);
@@ -112,7 +112,7 @@ public final class LogoutTask extends AsyncTaskBase {
                 if (activity != null) {
                     DatabaseTables.clearAll();
                     AppHelper.clearImageCache(activity);
-                    Q2_2.f(activity);
+                    Q2_2.clearSyncState(activity);
                     ApiTokens.INSTANCE.reset(activity, null);
                 }
                 return null;
@@ -204,11 +204,11 @@ public final class LogoutTask extends AsyncTaskBase {
                     this.progressDialog.dismiss();
                     this.progressDialog = null;
                 }
-                final LifecycleActivity lifecycleActivity = (LifecycleActivity) this.activityRef.get();
+                final ComponentActivity lifecycleActivity = (ComponentActivity) this.activityRef.get();
                 if (lifecycleActivity != null) {
                     // Removing the observer stops the activity's lifecycle from reaching this
                     // finished task.
-                    lifecycleActivity.lifecycleRegistry.removeObserver(this.lifecycleObserver);
+                    lifecycleActivity.getLifecycle().removeObserver(this.lifecycleObserver);
                     if (lifecycleActivity instanceof BaseActivity) {
                         final BaseActivity baseActivity = (BaseActivity) lifecycleActivity;
                         baseActivity.navigateBack();
@@ -228,7 +228,7 @@ public final class LogoutTask extends AsyncTaskBase {
                     this.progressDialog = null;
                     this.dialogShowing = false;
                 }
-                final LifecycleActivity lifecycleActivity2 = (LifecycleActivity) this.activityRef.get();
+                final ComponentActivity lifecycleActivity2 = (ComponentActivity) this.activityRef.get();
                 if (lifecycleActivity2 != null) {
                     // On error the user gets a dialog and stays on the current screen; the token
                     // is not touched here.
@@ -256,22 +256,22 @@ public final class LogoutTask extends AsyncTaskBase {
         switch (this.mode) {
             case 0: {
                 super.onPreExecute();
-                final LifecycleActivity lifecycleActivity = (LifecycleActivity) this.activityRef.get();
+                final ComponentActivity lifecycleActivity = (ComponentActivity) this.activityRef.get();
                 // With no activity left, the task is cancelled before any dialog is shown.
                 if (lifecycleActivity == null) {
                     this.cancel(true);
                     return;
                 }
-                lifecycleActivity.lifecycleRegistry.addObserver(this.lifecycleObserver);
+                lifecycleActivity.getLifecycle().addObserver(this.lifecycleObserver);
                 this.progressDialog = ProgressDialog.show(lifecycleActivity, null, lifecycleActivity.getText(2131886636));
                 this.dialogShowing = true;
                 return;
             }
             default: {
                 super.onPreExecute();
-                final LifecycleActivity lifecycleActivity2 = (LifecycleActivity) this.activityRef.get();
+                final ComponentActivity lifecycleActivity2 = (ComponentActivity) this.activityRef.get();
                 if (lifecycleActivity2 != null) {
-                    lifecycleActivity2.lifecycleRegistry.addObserver(this.lifecycleObserver);
+                    lifecycleActivity2.getLifecycle().addObserver(this.lifecycleObserver);
                     this.progressDialog = this.showProgressDialog(lifecycleActivity2);
                 }
                 return;

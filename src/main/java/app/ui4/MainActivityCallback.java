@@ -3,7 +3,7 @@ package app.ui4;
 import android.content.Intent;
 import android.net.Uri;
 
-import app.launcher.b_2;
+import androidx.activity.result.ActivityResultCallback;
 
 import eu.renrinex.android.MainActivity;
 
@@ -14,12 +14,12 @@ import androidx.core.content.ContextCompat;
 /**
  * One class serves several callbacks. variant selects the branch taken in onResult.
  */
-public final class MainActivityCallback implements IntentResultListener, BooleanCallback, b_2 {
+public final class MainActivityCallback implements IntentResultListener, BooleanCallback, ActivityResultCallback {
     public final MainActivity host;
     public final int variant;
 
     @Override
-    public void c(Object obj) {
+    public void onActivityResult(Object obj) {
         // Unboxing throws if the result is null.
         Boolean isGranted = (Boolean) obj;
         MainActivity activity = this.host;

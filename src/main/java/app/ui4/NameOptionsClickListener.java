@@ -20,7 +20,7 @@ public final class NameOptionsClickListener implements View.OnClickListener {
         // index calls refresh() on the fragment.
         switch(actionIndex) {
             case 0: {
-                new PigOptionsDialogFragment().q1(stageFilterFragment.getChildFragmentManager(), "NameOptionsDiag");
+                new PigOptionsDialogFragment().show(stageFilterFragment.getChildFragmentManager(), "NameOptionsDiag");
                 return;
             }
             default: {

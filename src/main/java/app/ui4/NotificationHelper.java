@@ -19,10 +19,10 @@ import app.model.CustomerLocation;
 import app.pig2.DatabaseTables;
 import app.databinding.text.DateFormatter;
 import app.databinding.text.TimestampConverter;
-import time.DateTimeValue;
+import org.threeten.bp.LocalDateTime;
 import time.InstantValue;
 import time.ZonedValue;
-import time.Zones;
+import org.threeten.bp.ZoneId;
 import app.farm.util.JsonHelpers;
 import app.farm.util.StringUtils;
 
@@ -143,7 +143,7 @@ public abstract class NotificationHelper
             // DateFormats.DEFAULT in the system zone, as written by showTransporterNotification.
             // Only the second part is read, so extra parts are ignored.
             final String[] strings = iterator.next().split("\u241e");
-            if (strings.length < 2 || TimestampConverter.toDate(DateTimeValue.parse(strings[1], DateFormats.DEFAULT).atZone(Zones.systemDefault()).toInstant()).before(pastDate))
+            if (strings.length < 2 || TimestampConverter.toDate(LocalDateTime.parse(strings[1], DateFormats.DEFAULT).atZone(ZoneId.systemDefault()).toInstant()).before(pastDate))
             {
                 iterator.remove();
             }
@@ -334,7 +334,7 @@ public abstract class NotificationHelper
             sb.append("\u241e");
             final DateFormats f = DateFormats.DEFAULT;
             final InstantValue fromDate = TimestampConverter.fromDate(sentAt);
-            final Zones zone = Zones.systemDefault();
+            final ZoneId zone = ZoneId.systemDefault();
             sb.append(f.format(ZonedValue.ofInstant(fromDate, zone)));
             final String string = sb.toString();
             // The preferences are only rewritten for a new entry, so old entries are pruned only

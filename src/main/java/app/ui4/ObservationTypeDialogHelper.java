@@ -4,8 +4,8 @@ import app.ui2.BoundActionCallback;
 import app.ui2.DialogCloseListener;
 
 import app.util.ArrayUtils;
-import app.collections.BuilderList;
-import app.collections.ListUtils2;
+import java.util.List;
+import kotlin.collections.CollectionsKt;
 import kotlin.jdk7.AutoCloseableKt;
 import app.db.DatabaseManager;
 import app.db.DatabaseSession;
@@ -92,7 +92,7 @@ public class ObservationTypeDialogHelper implements DialogPrompt {
             if (l != null) {
                 SqlFilter sqlFilter = new SqlFilter(modelNewModel.getTableName(), "_id");
                 sqlFilter.greaterThanNumber(l);
-                QueryBuilder.appendConditions(sb, arrayList, new SqlFilter[]{sqlFilter}, true);
+                QueryBuilder.appendFilters(sb, arrayList, new SqlFilter[]{sqlFilter}, true);
             }
             QueryBuilder queryBuilder = new QueryBuilder();
             QueryBuilder queryBuilder2 = new QueryBuilder(batchQuery, 1);
@@ -111,7 +111,7 @@ public class ObservationTypeDialogHelper implements DialogPrompt {
                 }
                 sqlFilter2.selectionArgs = null;
                 sqlFilter2.grouped = false;
-                QueryBuilder.appendConditions(sb, arrayList, new SqlFilter[]{sqlFilter2}, true);
+                QueryBuilder.appendFilters(sb, arrayList, new SqlFilter[]{sqlFilter2}, true);
                 // The callback runs only for batches that are not empty.
                 function1.invoke(batchQuery);
             }
@@ -145,17 +145,17 @@ public class ObservationTypeDialogHelper implements DialogPrompt {
      * Example: types {disease, other} with a short list gives short_list, disease, other, all. A
      * single type {disease} gives only "all".
      */
-    public static BuilderList buildObservationTypes(EntityQuery entityQuery, boolean singleProcess) {
+    public static List buildObservationTypes(EntityQuery entityQuery, boolean singleProcess) {
         boolean hasShortList = false;
         String[] strArrL0 = entityQuery.query().pluckDistinct("observations", "type");
         if (singleProcess) {
             SqlFilter sqlFilter = new SqlFilter("observationProcesses", "shortList");
             sqlFilter.equalToValue(Boolean.TRUE);
-            if (entityQuery.where(new SqlFilter[]{sqlFilter}).exists()) {
+            if (entityQuery.having(new SqlFilter[]{sqlFilter}).exists()) {
                 hasShortList = true;
             }
         }
-        BuilderList list = ListUtils2.createBuilder();
+        List list = CollectionsKt.createListBuilder();
         if (hasShortList) {
             list.add(new ObservationType("short_list"));
         } else {
@@ -178,10 +178,10 @@ public class ObservationTypeDialogHelper implements DialogPrompt {
         if (hasShortList) {
             list.add(new ObservationType("all"));
         }
-        return ListUtils2.build(list);
+        return CollectionsKt.build(list);
     }
 
-    public static BuilderList getObservationTypes(PigQuery2 pigQuery2, String[] strArr) {
+    public static List getObservationTypes(PigQuery2 pigQuery2, String[] strArr) {
         Intrinsics.checkNotNullParameter(strArr, "observationProcess");
         EntityQuery entityQueryNotArchivedObservations = DatabaseTables.EMPTY_TABLE.notArchivedObservations();
         // An empty process array applies no process filter. Exactly one process turns on the

@@ -57,6 +57,7 @@ import eu.renrinex.android.LoginActivity
 import eu.renrinex.android.MainActivity
 import eu.renrinex.android.SelectCustomerLocationActivity
 import eu.renrinex.android.activity.EulaActivity
+import io.sentry.android.core.SentryLogcatAdapter
 import java.text.Format
 import java.text.NumberFormat
 import java.util.Date
@@ -156,26 +157,26 @@ class PenReminderKind(@JvmField val kind: Int) : DialogPrompt {
         fun stageForPigs(pigIds: LongArray, pen: Pen?): DialogPrompt {
             val ptr = pen!!
             val pigsTable = DatabaseTables.PIGS
-            val baseQuery = pigsTable.having(arrayOf(androidx.lifecycle.e0_2.k("pigs", "_id", pigIds)))
+            val baseQuery = pigsTable.having(*arrayOf(androidx.lifecycle.e0_2.k("pigs", "_id", pigIds)))
             val boolFilter = SqlFilter("isWeaned")
             boolFilter.equalToValue(java.lang.Boolean.TRUE)
-            // appendConditions edits the query's whereSql and whereArgs in place, which is why
+            // appendFilters edits the query's whereClause and whereArgs in place, which is why
             // both are cast to their mutable types. exists() then runs with the added condition.
-            QueryBuilder.appendConditions(
-                baseQuery.whereSql as StringBuilder, baseQuery.whereArgs as ArrayList<Any?>, arrayOf(boolFilter), true
+            QueryBuilder.appendFilters(
+                baseQuery.whereClause as StringBuilder, baseQuery.whereArgs as ArrayList<Any?>, arrayOf(boolFilter), true
             )
             val weanedPigs = baseQuery.exists()
             val unweanedPigs = hasUnweanedPigs(pigIds)
             val weanedMales = hasWeanedMales(pigIds)
             val penCount = ptr.pigs.count(null)
-            val movingQuery = pigsTable.having(arrayOf(androidx.lifecycle.e0_2.k("pigs", "_id", pigIds)))
+            val movingQuery = pigsTable.having(*arrayOf(androidx.lifecycle.e0_2.k("pigs", "_id", pigIds)))
             val penFilter = androidx.lifecycle.e0_2.z("pigs", "penId")
             val otherPenFilter = SqlFilter("pigs", "penId")
             otherPenFilter.negated = true
             otherPenFilter.equalToValue(ptr.id)
             penFilter.or(otherPenFilter)
-            QueryBuilder.appendConditions(
-                movingQuery.whereSql as StringBuilder, movingQuery.whereArgs as ArrayList<Any?>, arrayOf(penFilter), true
+            QueryBuilder.appendFilters(
+                movingQuery.whereClause as StringBuilder, movingQuery.whereArgs as ArrayList<Any?>, arrayOf(penFilter), true
             )
             // pigs coming from elsewhere plus the pigs already in the pen
             val existingCount = movingQuery.count(null) + penCount
@@ -197,7 +198,7 @@ class PenReminderKind(@JvmField val kind: Int) : DialogPrompt {
                 idFilter.equalToValue(pig.id)
                 val unweanedFilter = SqlFilter("pigs", "isWeaned")
                 unweanedFilter.equalToValue(java.lang.Boolean.FALSE)
-                if (siblingPigs.having(arrayOf(idFilter, unweanedFilter)).exists()) {
+                if (siblingPigs.having(*arrayOf(idFilter, unweanedFilter)).exists()) {
                     return PenReminderKind(0)
                 }
             }
@@ -238,13 +239,13 @@ class PenReminderKind(@JvmField val kind: Int) : DialogPrompt {
                 val orphanJoin = SqlFilter("apiActions", "apiTokenId")
                 orphanJoin.equalToColumn("apiTokens", "_id")
                 val detachedTokens = tokensQuery.having(
-                    arrayOf(SqlFilter.notExists(apiActionsQuery.having(arrayOf(orphanJoin))))
+                    *arrayOf(SqlFilter.notExists(apiActionsQuery.having(*arrayOf(orphanJoin))))
                 )
                 // without a session token the newest valid token is kept
                 var currentToken: Model? = session.getCurrentToken(context)
                 if (currentToken == null) {
                     currentToken = tokensQuery.findFirst(
-                        tokensQuery.isValidApiTokens().orderBy(null, "createdAt", 2, false)
+                        tokensQuery.validTokens().orderBy(null, "createdAt", 2, false)
                     ) as ApiToken?
                 }
                 // The kept token is excluded even though no action references it, so this step
@@ -253,7 +254,7 @@ class PenReminderKind(@JvmField val kind: Int) : DialogPrompt {
                     val currentTokenExclusion = SqlFilter("_id")
                     currentTokenExclusion.negate()
                     currentTokenExclusion.equalToValue(currentToken.id)
-                    detachedTokens.having(arrayOf(currentTokenExclusion))
+                    detachedTokens.having(*arrayOf(currentTokenExclusion))
                 }
                 val deletedTokens = detachedTokens.delete2()
                 timer.stop()
@@ -263,7 +264,7 @@ class PenReminderKind(@JvmField val kind: Int) : DialogPrompt {
                 // This runs after the token step, so users whose last token was just deleted are
                 // removed in the same run.
                 val deletedUsers = DatabaseTables.USERS
-                    .where(buildNotExistsClause("apiTokens", "userId", "users"), arrayOf<Any>())
+                    .where(buildNotExistsClause("apiTokens", "userId", "users"), *arrayOf<Any>())
                     .delete2()
                 timer.stop()
                 Log.i("Cleanup", " -> " + deletedUsers + " deleted; duration: " + timer.format())
@@ -271,7 +272,7 @@ class PenReminderKind(@JvmField val kind: Int) : DialogPrompt {
                 timer = PerformanceTimer.start()
                 val eventCutoff = JsonHelpers.addToDate(JsonHelpers.now(), 2, -3)
                 val deletedEvents = DatabaseTables.EVENTS
-                    .where("createdAt<?", arrayOf<Any>(eventCutoff))
+                    .where("createdAt<?", *arrayOf<Any>(eventCutoff))
                     .delete2()
                 timer.stop()
                 Log.i("Cleanup", " -> " + deletedEvents + " deleted; duration: " + timer.format())
@@ -281,17 +282,17 @@ class PenReminderKind(@JvmField val kind: Int) : DialogPrompt {
                 // Each join also matches on notableType. A note whose type is neither 'Pen' nor
                 // 'Pig' therefore gets null ids from both joins and is treated like an orphan once
                 // it is older than the cutoff.
-                val leftNotes = notesQuery.leftJoin(
-                    "pens", "notes.notableType='Pen' AND notes.notableId=pens._id", arrayOf<Any>()
+                val leftNotes = notesQuery.addLeftJoin(
+                    "pens", "notes.notableType='Pen' AND notes.notableId=pens._id", *arrayOf<Any>()
                 )
-                leftNotes.leftJoin("pigs", "notes.notableType='Pig' AND notes.notableId=pigs._id", arrayOf<Any>())
+                leftNotes.addLeftJoin("pigs", "notes.notableType='Pig' AND notes.notableId=pigs._id", *arrayOf<Any>())
                 val penMissing = SqlFilter("pens", "_id")
                 penMissing.whereNull()
                 val pigMissing = SqlFilter("pigs", "_id")
                 pigMissing.whereNull()
                 val staleNotes = SqlFilter("updatedAt")
                 staleNotes.lessThanTimestamp(JsonHelpers.startOfPreviousMonth())
-                leftNotes.having(arrayOf(penMissing, pigMissing, staleNotes))
+                leftNotes.having(*arrayOf(penMissing, pigMissing, staleNotes))
                 val deletedNotes = leftNotes.delete2()
                 timer.stop()
                 Log.i("Cleanup", " -> " + deletedNotes + " deleted; duration: " + timer.format())
@@ -303,7 +304,7 @@ class PenReminderKind(@JvmField val kind: Int) : DialogPrompt {
                 val sentTransports = EntityQuery.filterByAssociation(transportsQuery.filterSentTransports()) as QueryBuilder
                 val sentBeforeCutoff = SqlFilter("transports", "sentAt")
                 sentBeforeCutoff.lessThanTimestamp(JsonHelpers.pastDate(24, 11))
-                sentTransports.having(arrayOf(sentBeforeCutoff))
+                sentTransports.having(*arrayOf(sentBeforeCutoff))
                 val missingApiAction = SqlFilter("apiActions", "_id")
                 missingApiAction.isNull()
                 val settledApiAction = SqlFilter("apiActions", "status")
@@ -320,16 +321,16 @@ class PenReminderKind(@JvmField val kind: Int) : DialogPrompt {
                 val pigCountsJoin = assignedPigCountsQuery.innerJoinEq("pigs", "_id", "transportPigs", "pigId") as QueryBuilder
                 val stillAssignedToPen = SqlFilter("pigs", "penId")
                 stillAssignedToPen.isNull()
-                pigCountsJoin.having(arrayOf(stillAssignedToPen))
+                pigCountsJoin.having(*arrayOf(stillAssignedToPen))
                 val unassignedPigCounts = pigCountsJoin.asSubquery()
                 val receivedTransportCandidates = (receivedTransports as QueryBuilder)
-                    .leftJoinSubqueryEq(unassignedPigCounts, "unmovedPigs", "transportId", "transports", "_id") as QueryBuilder
+                    .addLeftJoinSubqueryEq(unassignedPigCounts, "unmovedPigs", "transportId", "transports", "_id") as QueryBuilder
                 // Received transports go only when receivedAt is set, no listed pig is still
                 // without a pen, and the API action is missing or settled.
                 val receivedFilter = SqlFilter("transports", "receivedAt")
                 receivedFilter.negate()
                 receivedFilter.whereNull()
-                receivedTransportCandidates.having(arrayOf(receivedFilter))
+                receivedTransportCandidates.having(*arrayOf(receivedFilter))
                 val zeroAssignedPigs = SqlFilter("unmovedPigs", "pigCount")
                 zeroAssignedPigs.equalToValue(0)
                 val missingAssignedPigCount = SqlFilter("unmovedPigs", "pigCount")
@@ -361,7 +362,7 @@ class PenReminderKind(@JvmField val kind: Int) : DialogPrompt {
                     settledPigAction.negate()
                     settledPigAction.inArray(arrayOf("unconfirmed", "pending"))
                     noPendingPigAction.or(settledPigAction)
-                    pigsQuery.having(arrayOf(noPendingPigAction))
+                    pigsQuery.having(*arrayOf(noPendingPigAction))
                     val deadPig = SqlFilter("pigs", "deathType")
                     deadPig.negate()
                     deadPig.isNull()
@@ -390,10 +391,10 @@ class PenReminderKind(@JvmField val kind: Int) : DialogPrompt {
                 // deleted. This runs after the pig step, so breeds freed by pigs deleted above
                 // qualify now. AI boars are pruned later, so breeds they held wait for the next
                 // run.
-                val breedsQuery = DatabaseTables.BREEDS.where("archived=?", arrayOf<Any>(java.lang.Boolean.TRUE))
-                breedsQuery.where(buildNotExistsClause("pigs", "breedId", "breeds"), arrayOf<Any>())
-                breedsQuery.where(buildNotExistsClause("inseminations", "semenBreedId", "breeds"), arrayOf<Any>())
-                breedsQuery.where(buildNotExistsClause("aiBoars", "breedId", "breeds"), arrayOf<Any>())
+                val breedsQuery = DatabaseTables.BREEDS.where("archived=?", *arrayOf<Any>(java.lang.Boolean.TRUE))
+                breedsQuery.where(buildNotExistsClause("pigs", "breedId", "breeds"), *arrayOf<Any>())
+                breedsQuery.where(buildNotExistsClause("inseminations", "semenBreedId", "breeds"), *arrayOf<Any>())
+                breedsQuery.where(buildNotExistsClause("aiBoars", "breedId", "breeds"), *arrayOf<Any>())
                 val deletedBreeds = breedsQuery.delete2()
                 val parentBreedsQuery = DatabaseTables.PARENT_BREEDS
                 parentBreedsQuery.applyBreedParentJoins()
@@ -404,7 +405,7 @@ class PenReminderKind(@JvmField val kind: Int) : DialogPrompt {
                 val missingFatherBreed = SqlFilter("parentBreeds", "fatherBreedId")
                 missingFatherBreed.isNull()
                 val deletedParentBreeds = parentBreedsQuery
-                    .having(arrayOf(missingBreed, missingMotherBreed, missingFatherBreed))
+                    .having(*arrayOf(missingBreed, missingMotherBreed, missingFatherBreed))
                     .delete2()
                 val totalDeletedBreeds = deletedBreeds + deletedParentBreeds
                 timer.stop()
@@ -415,12 +416,12 @@ class PenReminderKind(@JvmField val kind: Int) : DialogPrompt {
                 archivedFilter.negate()
                 archivedFilter.isNull()
                 val withPigObservations = DatabaseTables.OBSERVATIONS_TREATMENTS
-                    .having(arrayOf(archivedFilter))
-                    .leftJoinEq("pigObservations", "observationId", "observations", "_id") as QueryBuilder
+                    .having(*arrayOf(archivedFilter))
+                    .addLeftJoinEq("pigObservations", "observationId", "observations", "_id") as QueryBuilder
                 val withCullings = withPigObservations
-                    .leftJoinEq("pigCullings", "reasonId", "observations", "_id") as QueryBuilder
+                    .addLeftJoinEq("pigCullings", "reasonId", "observations", "_id") as QueryBuilder
                 val observationsQuery = withCullings
-                    .leftJoinEq("pigs", "deathObservationId", "observations", "_id") as QueryBuilder
+                    .addLeftJoinEq("pigs", "deathObservationId", "observations", "_id") as QueryBuilder
                 val pigObservationFilter = SqlFilter("pigObservations", "_id")
                 pigObservationFilter.negate()
                 pigObservationFilter.whereNull()
@@ -441,7 +442,7 @@ class PenReminderKind(@JvmField val kind: Int) : DialogPrompt {
                 expiredPostponements.lessThanTimestamp(JsonHelpers.pastDate(5, 3))
                 Log.i(
                     "Cleanup",
-                    " -> " + worklistPostponements.having(arrayOf(expiredPostponements)).delete2() +
+                    " -> " + worklistPostponements.having(*arrayOf(expiredPostponements)).delete2() +
                         " deleted; duration: " + timer.format()
                 )
                 Log.i("Cleanup", "Cleaning PigCulling...")
@@ -456,7 +457,7 @@ class PenReminderKind(@JvmField val kind: Int) : DialogPrompt {
                 missingCullingPig.and(staleCullingSync)
                 Log.i(
                     "Cleanup",
-                    " -> " + pigCullings.having(arrayOf(missingCullingPig)).delete2() +
+                    " -> " + pigCullings.having(*arrayOf(missingCullingPig)).delete2() +
                         " deleted; duration: " + timer.format()
                 )
                 Log.i("Cleanup", "Cleaning SlaughterTransports...")
@@ -466,7 +467,7 @@ class PenReminderKind(@JvmField val kind: Int) : DialogPrompt {
                 oldSlaughterTransports.lessThanTimestamp(JsonHelpers.pastDate(1, 2))
                 Log.i(
                     "Cleanup",
-                    " -> " + slaughterTransports.having(arrayOf(oldSlaughterTransports)).delete2() +
+                    " -> " + slaughterTransports.having(*arrayOf(oldSlaughterTransports)).delete2() +
                         " deleted; duration: " + timer.format()
                 )
                 Log.i("Cleanup", "Cleaning BoarEjaculates")
@@ -490,7 +491,7 @@ class PenReminderKind(@JvmField val kind: Int) : DialogPrompt {
                 endedAiBoars.lessThanDate(JsonHelpers.pastDate(6, 2))
                 Log.i(
                     "Cleanup",
-                    " -> " + aiBoars.having(arrayOf(endedAiBoars)).delete2() + " deleted; duration:" + timer.format()
+                    " -> " + aiBoars.having(*arrayOf(endedAiBoars)).delete2() + " deleted; duration:" + timer.format()
                 )
                 // This is written only when every step above finished without an exception.
                 PreferenceManager.getDefaultSharedPreferences(context).edit()
@@ -505,26 +506,26 @@ class PenReminderKind(@JvmField val kind: Int) : DialogPrompt {
 
         @JvmStatic
         fun hasUnweanedPigs(pigIds: LongArray): Boolean {
-            val baseQuery = DatabaseTables.PIGS.having(arrayOf(androidx.lifecycle.e0_2.k("pigs", "_id", pigIds)))
+            val baseQuery = DatabaseTables.PIGS.having(*arrayOf(androidx.lifecycle.e0_2.k("pigs", "_id", pigIds)))
             val boolFilter = SqlFilter("isWeaned")
             boolFilter.equalToValue(java.lang.Boolean.FALSE)
-            QueryBuilder.appendConditions(
-                baseQuery.whereSql as StringBuilder, baseQuery.whereArgs as ArrayList<Any?>, arrayOf(boolFilter), true
+            QueryBuilder.appendFilters(
+                baseQuery.whereClause as StringBuilder, baseQuery.whereArgs as ArrayList<Any?>, arrayOf(boolFilter), true
             )
             return baseQuery.exists()
         }
 
         @JvmStatic
         fun hasWeanedMales(pigIds: LongArray): Boolean {
-            val baseQuery = DatabaseTables.PIGS.having(arrayOf(androidx.lifecycle.e0_2.k("pigs", "_id", pigIds)))
+            val baseQuery = DatabaseTables.PIGS.having(*arrayOf(androidx.lifecycle.e0_2.k("pigs", "_id", pigIds)))
             val boolFilter = SqlFilter("isWeaned")
             boolFilter.equalToValue(java.lang.Boolean.TRUE)
             val whereArgs = baseQuery.whereArgs as ArrayList<Any?>
-            val whereSql = baseQuery.whereSql as StringBuilder
-            QueryBuilder.appendConditions(whereSql, whereArgs, arrayOf(boolFilter), true)
+            val whereSql = baseQuery.whereClause as StringBuilder
+            QueryBuilder.appendFilters(whereSql, whereArgs, arrayOf(boolFilter), true)
             val sexFilter = SqlFilter("sex")
             sexFilter.equalToValue("male")
-            QueryBuilder.appendConditions(whereSql, whereArgs, arrayOf(sexFilter), true)
+            QueryBuilder.appendFilters(whereSql, whereArgs, arrayOf(sexFilter), true)
             return baseQuery.exists()
         }
 
@@ -592,7 +593,7 @@ class PenReminderKind(@JvmField val kind: Int) : DialogPrompt {
                 unconfirmedFilter.equalToValue("unconfirmed")
                 val queuedBeforeFilter = SqlFilter("queuedAt")
                 queuedBeforeFilter.lessThanTimestamp(JsonHelpers.pastDate(1, 10))
-                val query = apiActionsQuery.having(arrayOf(unconfirmedFilter, queuedBeforeFilter))
+                val query = apiActionsQuery.having(*arrayOf(unconfirmedFilter, queuedBeforeFilter))
                 val values = ContentValues()
                 values.put("status", "pending")
                 JsonHelpers.putDateValue(values, "statusAt", JsonHelpers.clock.now())
@@ -606,7 +607,7 @@ class PenReminderKind(@JvmField val kind: Int) : DialogPrompt {
                 twelveMonthsAgo.lessThanTimestamp(JsonHelpers.pastDate(12, 11))
                 Log.i(
                     "Cleanup",
-                    " -> " + groupsQuery.having(arrayOf(adHocFilter, twelveMonthsAgo)).delete2() +
+                    " -> " + groupsQuery.having(*arrayOf(adHocFilter, twelveMonthsAgo)).delete2() +
                         " deleted; duration: " + timer.format()
                 )
                 val hasUnattachedNotes = apiActionsQuery.notesOfEntity().exists()
@@ -622,8 +623,8 @@ class PenReminderKind(@JvmField val kind: Int) : DialogPrompt {
                     syncedGroupFilter.isNull()
                     val missingMemberFilter = SqlFilter("PigGroupPigs", "syncVersion")
                     missingMemberFilter.isNull()
-                    QueryBuilder.appendConditions(
-                        groupedPigsQuery.whereSql as StringBuilder,
+                    QueryBuilder.appendFilters(
+                        groupedPigsQuery.whereClause as StringBuilder,
                         groupedPigsQuery.whereArgs as ArrayList<Any?>,
                         arrayOf(syncedGroupFilter, missingMemberFilter),
                         true
@@ -909,7 +910,7 @@ class PenReminderKind(@JvmField val kind: Int) : DialogPrompt {
                 }
             }
             if (needsRun) {
-                SerialExecutor.executor.submit(task)
+                SerialExecutor.INSTANCE.executor.submit(task)
             }
         }
 
@@ -945,7 +946,7 @@ class PenReminderKind(@JvmField val kind: Int) : DialogPrompt {
                 val heats = pig.heats
                 val inHeatFilter = SqlFilter("pigHeats", "inHeat")
                 inHeatFilter.equalToValue(java.lang.Boolean.TRUE)
-                val heatQuery = ModelFinder.ensureTable(heats.having(arrayOf(inHeatFilter)), "pigHeats")
+                val heatQuery = ModelFinder.ensureTable(heats.having(*arrayOf(inHeatFilter)), "pigHeats")
                 // Only heats flagged inHeat are counted. That count picks the plural form and
                 // fills the text.
                 val heatCount = ModelQuery(heatQuery, 11).count(null)

@@ -119,7 +119,7 @@ public final class PigColorGroup {
             QueryBuilder pigs = pigsQuery();
             SqlFilter filter = new SqlFilter("pigs", "_id");
             filter.equalToValue(pigId);
-            if (pigs.where(new SqlFilter[]{filter}).exists()) {
+            if (pigs.having(new SqlFilter[]{filter}).exists()) {
                 return;
             }
         }

@@ -16,7 +16,7 @@ import app.helpers.AppHelper;
 import app.model.PigGroup;
 import app.pig2.DatabaseTables;
 import app.pig2.PigQuery2;
-import app.tasks.AsyncTaskBase;
+import android.os.AsyncTask;
 
 import eu.renrinex.android.PigGroupActivity;
 import eu.renrinex.android.R;
@@ -30,7 +30,7 @@ import java.util.ArrayList;
  * 1 takes members of the groups in ids, and any other type takes the pigs with those ids. The
  * activity and context are held only weakly.
  */
-public final class PigGroupLoadTask extends AsyncTaskBase {
+public final class PigGroupLoadTask extends AsyncTask {
     public final int taskType;
 
     public final PigGroup pigGroup;
@@ -87,7 +87,7 @@ public final class PigGroupLoadTask extends AsyncTaskBase {
                         QueryBuilder queryBuilder2 = DatabaseTables.PIGS.whereDied().whereNotRemoved().copy();
                         SqlFilter[] array = {e0_2.k("pigs", "penId", ids)};
                         ArrayList whereArgs = (ArrayList)queryBuilder2.whereArgs;
-                        QueryBuilder.appendConditions((StringBuilder)queryBuilder2.whereClause, whereArgs, array, true);
+                        QueryBuilder.appendFilters((StringBuilder)queryBuilder2.whereClause, whereArgs, array, true);
                         FieldRules pigQuery = ModelFinder.forModels(queryBuilder2, "pigs");
                         added = AppHelper.addPigsToGroup(context, pigGroup, new PigQuery2(pigQuery, 0), this);
                     }
@@ -107,7 +107,7 @@ public final class PigGroupLoadTask extends AsyncTaskBase {
                         SqlFilter[] array = {e0_2.k("PigGroupPigs", "groupId", ids)};
                         QueryBuilder queryBuilder2 = (QueryBuilder)joined;
                         ArrayList whereArgs = (ArrayList)queryBuilder2.whereArgs;
-                        QueryBuilder.appendConditions((StringBuilder)queryBuilder2.whereClause, whereArgs, array, true);
+                        QueryBuilder.appendFilters((StringBuilder)queryBuilder2.whereClause, whereArgs, array, true);
                         FieldRules pigQuery = ModelFinder.forModels(queryBuilder2, "pigs");
                         added = AppHelper.addPigsToGroup(context, pigGroup, new PigQuery2(pigQuery, 0), this);
                     }

@@ -4,7 +4,7 @@ import android.database.Cursor;
 
 import androidx.loader.content.AsyncTaskLoader;
 
-import app.compat.HostActivity;
+import android.content.Context;
 import app.db.DatabaseManager;
 import app.db.DatabaseSession;
 import app.db.Query;
@@ -24,9 +24,9 @@ public final class QueryCursorLoader extends AsyncTaskLoader {
     public Integer offset;
     public final QueryBuilder query;
 
-    public QueryCursorLoader(HostActivity activity, Query query) {
+    public QueryCursorLoader(Context activity, Query query) {
         super(activity);
-        this.query = query == null ? null : ((QueryBuilder) query).toImmutable();
+        this.query = query == null ? null : ((QueryBuilder) query).freeze();
     }
 
     @Override // androidx.loader.content.Loader

@@ -73,7 +73,7 @@ public final class SchemaMigrationPrimary extends SchemaHelper {
                 // already exists.
                 if (!columnExists("sowCardCycles", "litterNumber")) {
                     addColumn(new SowCardCycle(), "litterNumber");
-                    Q2_2.B((Context) target, new SowCardCycle());
+                    Q2_2.removePageToken((Context) target, new SowCardCycle());
                 }
                 return;
             case 4:
@@ -129,7 +129,7 @@ public final class SchemaMigrationPrimary extends SchemaHelper {
                 if (!columnExists("customerLocations", "workingCycleStartOn")) {
                     addColumn(new CustomerLocation(), "workingCycleStartOn");
                     addColumn(new CustomerLocation(), "workingCycleDuration");
-                    Q2_2.B((Context) target, new CustomerLocation());
+                    Q2_2.removePageToken((Context) target, new CustomerLocation());
                 }
                 return;
             case 9:
@@ -144,7 +144,7 @@ public final class SchemaMigrationPrimary extends SchemaHelper {
             case 11:
                 if (!columnExists("pigs", "nurseryEndAt")) {
                     addColumn(new Pig(), "nurseryEndAt");
-                    Q2_2.B((Context) target, new Pig());
+                    Q2_2.removePageToken((Context) target, new Pig());
                 }
                 return;
             case 12:
@@ -156,7 +156,7 @@ public final class SchemaMigrationPrimary extends SchemaHelper {
                     // This runs only inside the guarded branch, so the rows are reset once, when
                     // collectedOn is first added.
                     execSql("UPDATE boarEjaculates SET syncVersion=NULL");
-                    Q2_2.B((Context) target, new CustomerLocationEjaculate());
+                    Q2_2.removePageToken((Context) target, new CustomerLocationEjaculate());
                 }
                 return;
             case 14:
@@ -175,7 +175,7 @@ public final class SchemaMigrationPrimary extends SchemaHelper {
                     addColumn(new DrugAdministration(), "vaccinationId");
                     addColumn(new DrugAdministration(), "remark");
                     addColumn(new DrugAdministration(), "metadata");
-                    Q2_2.B((Context) target, new Drug());
+                    Q2_2.removePageToken((Context) target, new Drug());
                 }
                 createTable(new DrugPackagingUnit(), true);
                 createTable(new DrugGovernmentInfo(), true);
@@ -222,7 +222,7 @@ public final class SchemaMigrationPrimary extends SchemaHelper {
                     // before the treatments table is rebuilt.
                     execSql("INSERT INTO treatmentDrugs (treatmentStepId,position,drugId) SELECT treatmentSteps._id, 1, drugId FROM treatmentSteps INNER JOIN treatments ON treatmentSteps.treatmentId=treatments._id");
                     recreateTable(new Treatment(), true, true, null);
-                    Q2_2.B((Context) target, new Treatment());
+                    Q2_2.removePageToken((Context) target, new Treatment());
                     return;
                 }
                 return;
@@ -263,12 +263,12 @@ public final class SchemaMigrationPrimary extends SchemaHelper {
                 return;
             case 28:
                 createTable(new ParentBreed(), true);
-                Q2_2.B((Context) target, new Breed());
+                Q2_2.removePageToken((Context) target, new Breed());
                 return;
             default:
                 if (!columnExists("breeds", "color")) {
                     addColumn(new Breed(), "color");
-                    Q2_2.B((Context) target, new Breed());
+                    Q2_2.removePageToken((Context) target, new Breed());
                     return;
                 }
                 return;

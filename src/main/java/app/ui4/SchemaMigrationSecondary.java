@@ -56,10 +56,10 @@ public final class SchemaMigrationSecondary extends SchemaHelper {
                 createTable(new PigObservation(), true);
                 createIndex(new ObservationTranslation(), null, null, true, "observationId", "locale");
                 createIndex(new SyncTable(4), null, null, true, "observationId", "treatmentId");
-                Q2_2.B((Context) target, new Treatment());
+                Q2_2.removePageToken((Context) target, new Treatment());
                 if (!columnExists("pigCullings", "reasonId")) {
                     addColumn(new PigCulling(), "reasonId");
-                    Q2_2.B((Context) target, new PigCulling());
+                    Q2_2.removePageToken((Context) target, new PigCulling());
                 }
                 addColumn(new PigTreatment(), "pigObservationId");
                 addColumn(new DrugAdministration(), "pigObservationId");
@@ -91,7 +91,7 @@ public final class SchemaMigrationSecondary extends SchemaHelper {
                     addColumn(new FeedRecord(), "color");
                     addColumn(new FeedRecord(), "dryMatter");
                     addColumn(new FeedRecord(), "energyContents");
-                    Q2_2.B((Context) target, new FeedRecord());
+                    Q2_2.removePageToken((Context) target, new FeedRecord());
                     return;
                 }
                 return;
@@ -103,7 +103,7 @@ public final class SchemaMigrationSecondary extends SchemaHelper {
                 if (!columnExists("inseminations", "unsuccessfulStatus")) {
                     addColumn(new Insemination(), "unsuccessfulStatus");
                     addColumn(new Insemination(), "unsuccessfulRemark");
-                    Q2_2.B((Context) target, new Insemination());
+                    Q2_2.removePageToken((Context) target, new Insemination());
                     return;
                 }
                 return;

@@ -22,7 +22,7 @@ final public class SurveyPagerClickListener implements View.OnClickListener {
         switch (this.variant) {
             case 0:
                 SurveyResultPagerViewModel viewModel = activity.getViewModel();
-                Integer d = (Integer) viewModel.position.d();
+                Integer d = (Integer) viewModel.position.getValue();
                 if (d == null) {
                     viewModel.selectPosition(0);
                 } else if (d > 0) {
@@ -33,7 +33,7 @@ final public class SurveyPagerClickListener implements View.OnClickListener {
             default:
                 SurveyResultPagerViewModel viewModel2 = activity.getViewModel();
 
-                Integer pos = (Integer) viewModel2.position.d();
+                Integer pos = (Integer) viewModel2.position.getValue();
                 if (pos == null) {
                     viewModel2.selectPosition(0);
                 } else if (pos < viewModel2.resultIds.size() - 1) {

@@ -18,7 +18,7 @@ import app.pigs.ClockLiveData;
 import app.pigs.EntryListModel;
 import app.pigs.PigListViewModel2;
 import app.pigs.TransportStatsViewModel;
-import app.selection.ActionQueue;
+import androidx.recyclerview.selection.SelectionTracker;
 import app.ui.holder.StatusProvider;
 import app.ui.holder.ValueStatus;
 import app.ui2.DistributePigsFragment;
@@ -73,9 +73,9 @@ public final class SwitchObserver implements androidx.lifecycle.Observer {
                 }
                 DistributePigsFragment distributePigsFragment = (DistributePigsFragment) distributionListActivity.getListFragment();
                 if (!bool.booleanValue() && distributePigsFragment != null) {
-                    ActionQueue actionQueue = distributePigsFragment.selectionTracker;
+                    SelectionTracker actionQueue = distributePigsFragment.selectionTracker;
                     if (actionQueue != null) {
-                        actionQueue.clear();
+                        actionQueue.clearSelection();
                         return;
                     }
                     return;
@@ -110,10 +110,10 @@ public final class SwitchObserver implements androidx.lifecycle.Observer {
                     }
                     QueryBuilder query = androidx.lifecycle.e0_2.l("PigGroupPigs");
                     SqlFilter sqlFilter = new SqlFilter("pigId");
-                    sqlFilter.equalTo(memberOfPigGroupActivity.getPigId());
+                    sqlFilter.equalToValue(memberOfPigGroupActivity.getPigId());
                     SqlFilter[] filters = {sqlFilter};
                     ArrayList whereArgs = (ArrayList) query.whereArgs;
-                    QueryBuilder.appendFilters((StringBuilder) query.selection, whereArgs, filters, true);
+                    QueryBuilder.appendFilters((StringBuilder) query.whereClause, whereArgs, filters, true);
                     int count = query.count(null);
                     if (count == 0) {
                         memberOfPigGroupActivity.binding.statusText.setText((int) R.string.property_is_not_a_member_of_a_group);
@@ -138,9 +138,9 @@ public final class SwitchObserver implements androidx.lifecycle.Observer {
                 }
                 PigGroupSearchFragment pigGroupSearchFragment = (PigGroupSearchFragment) pigGroupListActivity.getListFragment();
                 if (!bool3.booleanValue() && pigGroupSearchFragment != null) {
-                    ActionQueue actionQueue2 = pigGroupSearchFragment.selectionTracker;
+                    SelectionTracker actionQueue2 = pigGroupSearchFragment.selectionTracker;
                     if (actionQueue2 != null) {
-                        actionQueue2.clear();
+                        actionQueue2.clearSelection();
                         return;
                     }
                     return;
@@ -190,17 +190,17 @@ public final class SwitchObserver implements androidx.lifecycle.Observer {
                 Toolbar toolbar3 = transportListActivity.binding.toolbar;
                 if (toolbar3 != null) {
                     MenuItem findItem3 = toolbar3.getMenu().findItem(R.id.action_toolbar_delete);
-                    // Delete stays hidden in read-only sessions, whatever the observed value.
-                    if (!PenReminderKind.session.isReadOnly(transportListActivity) && !bool4.booleanValue()) {
+                    // Delete stays hidden for a transporter, whatever the observed value.
+                    if (!PenReminderKind.session.isCurrentUserFlagged(transportListActivity) && !bool4.booleanValue()) {
                         z = true;
                     }
                     findItem3.setVisible(z);
                 }
                 TransportSearchFragment transportSearchFragment = (TransportSearchFragment) transportListActivity.getListFragment();
                 if (!bool4.booleanValue() && transportSearchFragment != null) {
-                    ActionQueue actionQueue3 = transportSearchFragment.selectionTracker;
+                    SelectionTracker actionQueue3 = transportSearchFragment.selectionTracker;
                     if (actionQueue3 != null) {
-                        actionQueue3.clear();
+                        actionQueue3.clearSelection();
                         return;
                     }
                     return;

@@ -3,7 +3,7 @@ package app.ui4;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import app.observable.Observable;
+import androidx.databinding.Observable;
 import androidx.databinding.ObservableBoolean;
 
 public final class ToggleViewModel extends DrawerScreen {

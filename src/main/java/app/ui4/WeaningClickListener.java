@@ -62,11 +62,11 @@ public final class WeaningClickListener implements View.OnClickListener {
                         weaningFragmentArguments.putLong("nl.leeo.extra.API_ACTION_ID", apiAction == null ? 0L : apiAction.getId().longValue());
                     }
                     editWeanedPigletDialogFragment2.setArguments(weaningFragmentArguments);
-                    editWeanedPigletDialogFragment2.q1(activity.h0(), null);
+                    editWeanedPigletDialogFragment2.show(activity.getSupportFragmentManager(), null);
                     // Reading is paused in the fragment underneath while the dialog shows, for
                     // whichever of the three reader hosts is in the container. Any other fragment
                     // is left alone.
-                    androidx.fragment.app.Fragment fragment = activity.h0().E(R.id.fragment);
+                    androidx.fragment.app.Fragment fragment = activity.getSupportFragmentManager().findFragmentById(R.id.fragment);
                     if (fragment instanceof ScanTagFragment) {
                         ((ScanTagFragment) fragment).pauseReading();
                     } else if (fragment instanceof InstructionFragment) {

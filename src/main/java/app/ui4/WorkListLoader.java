@@ -17,7 +17,7 @@ import app.livestock.ActionType;
 import app.livestock.PlannedInfo;
 import app.livestock.WorkItem;
 
-import app.loader.BackgroundLoader;
+import androidx.loader.content.AsyncTaskLoader;
 
 import app.model.CustomerLocation;
 import app.model.Pen;
@@ -33,7 +33,7 @@ import eu.renrinex.android.WorkListOverviewActivity;
 /**
  * Counts pigs per ActionType, scoped to one pig, one pen, or the whole farm when neither is set.
  */
-public final class WorkListLoader extends BackgroundLoader {
+public final class WorkListLoader extends AsyncTaskLoader {
     public final Pen pen;
     public final Pig pig;
 

@@ -64,7 +64,7 @@ import app.time.ServiceKeys;
 import app.time.ServiceSetup;
 
 import app.zone.FallbackZones;
-import app.zone.Zones;
+import org.threeten.bp.ZoneId;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -181,7 +181,7 @@ public class SharedHelper
 
             case 19: {
                 PigBatchResource e = new PigBatchResource();
-                e.id = JsonHelpers.getString("id", json);
+                e.syncId = JsonHelpers.getString("id", json);
                 e.name = JsonHelpers.getString("name", json);
                 e.groupSize = JsonHelpers.getInteger("group_size", json);
                 e.testGroupCount = JsonHelpers.getInteger("test_group_count", json);
@@ -194,7 +194,7 @@ public class SharedHelper
                     e.performingAllotment = json.getBoolean("performing_allotment");
                 }
                 e.createdAt = JsonHelpers.getDate("created_at", json);
-                e.updatedAt = JsonHelpers.getDate("updated_at", json);
+                e.syncVersion = JsonHelpers.getDate("updated_at", json);
                 e.archivedAt = JsonHelpers.getDate("archived_at", json);
                 // An absent key leaves sourcePens unassigned. A present but empty array gives a
                 // zero-length array.
@@ -348,13 +348,13 @@ public class SharedHelper
     public Object getFirstIdentity(ServiceSetup composition) {
         switch (this.variant) {
             // Variant 14 uses only the primary key and treats a FallbackZones result as absent,
-            // returning null. A non-Zones result throws ClassCastException.
+            // returning null. A non-ZoneId result throws ClassCastException.
             case 14: {
                 Object candidate = composition.resolve(ServiceKeys.PRIMARY);
-                Zones firstSync = (Zones) candidate;
+                ZoneId firstSync = (ZoneId) candidate;
                 if (firstSync != null) {
                     if (firstSync instanceof FallbackZones) {
-                        firstSync = (Zones) null;
+                        firstSync = (ZoneId) null;
                     }
                     return firstSync;
                 }
@@ -365,11 +365,11 @@ public class SharedHelper
                 // key. It returns null when both are null.
                 Object obj = composition.resolve(ServiceKeys.PRIMARY);
                 if (obj != null) {
-                    Zones zones = (Zones) obj;
+                    ZoneId zones = (ZoneId) obj;
                     return zones;
                 }
                 obj = composition.resolve(ServiceKeys.FALLBACK);
-                return (Zones) obj;
+                return (ZoneId) obj;
             }
         }
     }

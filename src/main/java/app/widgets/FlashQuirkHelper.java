@@ -11,9 +11,9 @@ import app.db.SqlFilter;
 import app.init.DefaultServices;
 import app.pigs.PigSelectionFilter;
 
-import ui.Activity2;
+import androidx.fragment.app.FragmentActivity;
 
-import prefs.PreferencesProvider;
+import androidx.preference.PreferenceManager;
 
 import camera2.Camera2Options;
 
@@ -89,11 +89,11 @@ public final class FlashQuirkHelper implements PigSelectionFilter {
     }
 
     @Override
-    public final boolean matches(Activity2 activity2, PigSelection pigSelection) {
+    public final boolean matches(FragmentActivity activity2, PigSelection pigSelection) {
         boolean handled;
         // The resource value is the default when the preference was never stored.
         boolean defaultEnabled = activity2.getResources().getBoolean(2131034129);
-        this.flashQuirkPresent = activity2.getSharedPreferences(PreferencesProvider.getPreferencesName(activity2), 0).getBoolean("enableWeaningV2", defaultEnabled);
+        this.flashQuirkPresent = activity2.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(activity2), 0).getBoolean("enableWeaningV2", defaultEnabled);
         Class cls;
         if (this.flashQuirkPresent) {
             cls = WeaningActivity.class;
@@ -124,7 +124,7 @@ public final class FlashQuirkHelper implements PigSelectionFilter {
                     handled = pigSelection.isEmpty();
                 } else {
                     // only pass the pen along when all selected pigs are in the same pen
-                    QueryBuilder query = pigSelection.getModel().join("pens", "_id", "pigs", "penId");
+                    QueryBuilder query = pigSelection.getModel().innerJoinEq("pens", "_id", "pigs", "penId");
                     // Negated isNull restricts the join to pigs that have a pen.
                     SqlFilter penFilter = new SqlFilter("pens", "_id");
                     penFilter.negated = true;

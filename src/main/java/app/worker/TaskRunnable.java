@@ -892,10 +892,10 @@ public final class TaskRunnable implements Runnable {
                     } catch (RuntimeException e) {
                         SentryLogcatAdapter.e("HIVM", "Could not load pig group info", e);
                     }
-                    JoinableQuery drugJoins = ((Query) ((Query) DatabaseTables.DRUG_ADMINISTRATIONS.join("drugs", "_id", "drugAdministrations", "drugId"))
+                    JoinableQuery drugJoins = ((Query) ((Query) DatabaseTables.DRUG_ADMINISTRATIONS.innerJoinEq("drugs", "_id", "drugAdministrations", "drugId"))
                             .join("pigTreatments", "_id", "drugAdministrations", "pigTreatmentId"))
                             .join("pigObservations", "_id", "pigTreatments", "pigObservationId");
-                    ObservationQuery observations = DatabaseTables.OBSERVATIONS.observationQuery();
+                    ObservationQuery observations = DatabaseTables.EMPTY_TABLE.observationQuery();
                     JoinableQuery withObservations = ((Query) drugJoins).leftJoinSubqueryEq(observations, "observations", "_id", "pigObservations", "observationId");
                     TreatmentQuery treatmentNames = DatabaseTables.TREATMENTS.asQuery();
                     JoinableQuery withTreatmentNames = ((Query) withObservations).leftJoinSubqueryEq(treatmentNames, "treatments", "_id", "pigTreatments", "treatmentId");

@@ -4,8 +4,8 @@ import C.PatternParser;
 
 import E5.MatchGroups;
 
-import N2.MathUtils;
-import N2.RangeUtils;
+import kotlin.math.MathKt;
+import kotlin.ranges.RangesKt;
 
 import device.session.DeviceInfo;
 import device.session.OwnerRef;
@@ -139,7 +139,7 @@ public final class BatteryCounterParser extends PatternParser {
             // The clamp only picks the band; the formulas use the raw voltage. 800 clamps into the
             // full band and gives 20/103*153+80 = 109.7, and 460 falls to the empty band and gives
             // -20, so the final clamp to 0..100 is needed.
-            int clamped = RangeUtils.coerceIn(voltage, new IntRange(emptyBounds.getFirst(), fullBounds.getLast()));
+            int clamped = RangesKt.coerceIn(voltage, new IntRange(emptyBounds.getFirst(), fullBounds.getLast()));
             double percent;
             // Higher bands are checked first. At a shared bound both formulas agree, e.g. 647
             // gives 80.
@@ -163,7 +163,7 @@ public final class BatteryCounterParser extends PatternParser {
                     }
                 }
             }
-            return RangeUtils.coerceIn(MathUtils.roundToInt(percent), new IntRange(0, 100));
+            return RangesKt.coerceIn(MathKt.roundToInt(percent), new IntRange(0, 100));
         }
         SentryLogcatAdapter.w("IDAL", "Unexpected value for battery voltage: " + voltage);
         return null;

@@ -16,7 +16,7 @@ import java.util.Timer
 
 abstract class GattConnection(context: Context, configuration: BluetoothConnection) : AutoCloseable {
 
-    var pendingTask: SensorTask.Unscheduled? = null
+    var pendingTask: java.util.TimerTask? = null
     /**
      * Held weakly, so isDeviceConnected reports false once the context has been collected.
      */

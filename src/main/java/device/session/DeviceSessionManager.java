@@ -369,7 +369,7 @@ public abstract class DeviceSessionManager {
 
         // The first administration found is the reference row. All rows sharing its pigId and
         // createdAt are collected.
-        EntityQuery query = new EntityQuery(QuerySource.resolve(vacSync.getDrugAdministrations().withLimit(null, "createdAt", 2, false), "drugAdministrations"), 14);
+        EntityQuery query = new EntityQuery(QuerySource.resolve(vacSync.getDrugAdministrations().orderBy(null, "createdAt", 2, false), "drugAdministrations"), 14);
 
         Model admin = (DrugAdministration) query.findFirst(query);
         ArrayList records = new ArrayList();

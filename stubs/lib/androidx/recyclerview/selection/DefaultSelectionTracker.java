@@ -63,6 +63,9 @@ public class DefaultSelectionTracker<K> extends SelectionTracker<K> {
         }
         clearKeys();
         notifySelectionChanged();
+        for (SelectionObserver<K> observer : mObservers) {
+            observer.onSelectionCleared();
+        }
         return true;
     }
 

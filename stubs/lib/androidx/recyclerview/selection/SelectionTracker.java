@@ -48,6 +48,10 @@ public abstract class SelectionTracker<K> {
 
         public void onSelectionRestored() {
         }
+
+        /** Called when the whole selection has been cleared. */
+        protected void onSelectionCleared() {
+        }
     }
 
     /** Decides which keys may be selected, and whether more than one at a time. */

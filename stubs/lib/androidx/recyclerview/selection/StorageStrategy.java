@@ -6,6 +6,7 @@ import android.os.Bundle;
 
 public abstract class StorageStrategy<K> {
     static final String SELECTION_KEY = "androidx.recyclerview.selection.entries";
+    static final String SELECTION_TYPE_KEY = "androidx.recyclerview.selection.type";
 
     private final Class<K> mType;
 
@@ -31,12 +32,17 @@ public abstract class StorageStrategy<K> {
                     keys[i++] = key;
                 }
                 Bundle bundle = new Bundle();
+                bundle.putString(SELECTION_TYPE_KEY, getKeyTypeName());
                 bundle.putLongArray(SELECTION_KEY, keys);
                 return bundle;
             }
 
             @Override
             public Selection<Long> asSelection(Bundle state) {
+                // Only a selection saved with Long keys is read back.
+                if (!getKeyTypeName().equals(state.getString(SELECTION_TYPE_KEY))) {
+                    return null;
+                }
                 long[] keys = state.getLongArray(SELECTION_KEY);
                 if (keys == null) {
                     return null;

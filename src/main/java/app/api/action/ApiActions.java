@@ -352,7 +352,7 @@ public abstract class ApiActions {
 		}
 		// Death fields are sent only when a death type is set. dead is then always true.
 		if (pig.getDeathType() != null) {
-			final String deathObservationId = DatabaseTables.OBSERVATIONS.where("_id=?", new Object[]{pig.getDeathObservationId()}).firstString("syncId");
+			final String deathObservationId = DatabaseTables.EMPTY_TABLE.where("_id=?", new Object[]{pig.getDeathObservationId()}).firstString("syncId");
 			JsonHelpers.put(pigJson, "dead", Boolean.TRUE);
 			JsonHelpers.putDate(pigJson, "died_on", pig.getDiedOn());
 			JsonHelpers.put(pigJson, "death_observation_id", deathObservationId);
@@ -366,7 +366,7 @@ public abstract class ApiActions {
 		}
 		if ((Long) pig.get("skinColorId") != null) {
 			JsonHelpers.put(pigJson, "skin_color_id",
-					DatabaseTables.SKIN_COLORS.where("_id=?", new Object[]{(Long) pig.get("skinColorId")}).firstString("syncId"));
+					DatabaseTables.ENUM_VALUES.where("_id=?", new Object[]{(Long) pig.get("skinColorId")}).firstString("syncId"));
 		}
 
 		final JSONObject data = new JSONObject();
@@ -840,7 +840,7 @@ public abstract class ApiActions {
 		final Long observationId = pigObservation.getObservationId();
 		final String observationSyncId;
 		if (observationId != null)
-			observationSyncId = DatabaseTables.OBSERVATIONS.where("_id=?", new Object[]{observationId.longValue()}).firstString("syncId");
+			observationSyncId = DatabaseTables.EMPTY_TABLE.where("_id=?", new Object[]{observationId.longValue()}).firstString("syncId");
 		else
 			observationSyncId = null;
 
@@ -1235,7 +1235,7 @@ public abstract class ApiActions {
 		final ApiActionRelation relation = new ApiActionRelation();
 		final DatabaseSession session = DatabaseManager.openSession();
 		final QueryBuilder query = action.dependentActions().addTableColumns("apiActions", true, new String[]{"_id", "type", "data"});
-		query.addColumns("apiActionRelations", true, "_id", "associationId", "associationSyncId", "associationType", "type");
+		query.addTableColumns("apiActionRelations", true, "_id", "associationId", "associationSyncId", "associationType", "type");
 		final Cursor cursor = query.queryAll(session);
 		try {
 			while (cursor.moveToNext()) {

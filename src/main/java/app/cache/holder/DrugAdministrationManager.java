@@ -27,7 +27,7 @@ import app.calls.PendingCall;
 import app.collection.IndexedMap;
 import app.collection.LongKeyMap;
 import app.collection.SimpleMap;
-import app.compat.Activity2;
+import androidx.fragment.app.FragmentActivity;
 import app.databinding.adapters.InseminationRecord;
 import app.databinding.adapters.ViewUtils;
 import app.databinding.text.AppSettings;
@@ -62,7 +62,8 @@ import app.pig2.EntityQuery;
 import app.pig2.PigQuery2;
 import app.pig2.PigSource;
 import app.pools.ObjectPool;
-import app.scan.IntentResultParser;
+import com.google.zxing.integration.android.IntentIntegrator;
+import com.google.zxing.integration.android.IntentResult;
 import app.screen.ScanBarcodeContract;
 import app.sqlite.SqlStatement;
 import app.ui.CalendarConstraintsSetter;
@@ -130,7 +131,7 @@ public final class DrugAdministrationManager implements ViewDelegate, c0_2
         FieldRules drugAdministrations=DatabaseTables.DRUG_ADMINISTRATIONS.innerJoinWhere("apiActionRelations", e0_2.i("apiActionRelations", "associationType", "DrugAdministration"), e0_2.j("apiActionRelations", "associationId", "drugAdministrations", "_id"));
         SqlFilter[] filters={e0_2.k("apiActionRelations", "apiActionId", longs)};
         QueryBuilder query=(QueryBuilder)drugAdministrations;
-        QueryBuilder.appendWhere((StringBuilder)query.whereClause,(ArrayList)query.whereArgs,filters,true);
+        QueryBuilder.appendFilters((StringBuilder)query.whereClause,(ArrayList)query.whereArgs,filters,true);
         FieldRules table=ModelFinder.ensureTable(query,"drugAdministrations");
         return new EntityQuery(table,14);
     }
@@ -409,7 +410,7 @@ public final class DrugAdministrationManager implements ViewDelegate, c0_2
             return;
         }
 
-        Activity2 activity = (Activity2)this.secondaryValue;
+        FragmentActivity activity = (FragmentActivity)this.secondaryValue;
         if (activity == null) {
             throw new IllegalStateException("Either Activity of ScanTagFragment must be set");
         }
@@ -438,7 +439,7 @@ public final class DrugAdministrationManager implements ViewDelegate, c0_2
                 final SqlFilter idFilter = new SqlFilter("_id");
                 idFilter.equalToValue(source.getId());
                 final SqlFilter[] filters = new SqlFilter[]{idFilter};
-                QueryBuilder.appendWhere((StringBuilder) byId.whereClause, (ArrayList) byId.whereArgs, filters, true);
+                QueryBuilder.appendFilters((StringBuilder) byId.whereClause, (ArrayList) byId.whereArgs, filters, true);
                 final FieldRules table = ModelFinder.ensureTable(byId, "pigs");
                 pigQuery = new PigQuery2(table, 0);
             } else {
@@ -508,9 +509,9 @@ public final class DrugAdministrationManager implements ViewDelegate, c0_2
         // cancelled scan (any result other than RESULT_OK) is still reported as handled.
         if (requestCode == 49374 && JsonHelpers.equalsNullSafe(fragment.barcodeType, "drugAdministration")) {
             if (resultCode == -1) {
-                DeviceSet result = IntentResultParser.parseResult(requestCode, resultCode, data);
+                IntentResult result = IntentIntegrator.parseActivityResult(requestCode, resultCode, data);
                 if (result != null) {
-                    fillFromScannedCode((String) result.contents);
+                    fillFromScannedCode((String) result.getContents());
                 }
             }
 
@@ -638,7 +639,7 @@ public final class DrugAdministrationManager implements ViewDelegate, c0_2
         SqlFilter notArchived = new SqlFilter("drugs", "archived");
         notArchived.equalToValue(Boolean.FALSE);
         // Only non-archived drugs are listed, ordered by name.
-        adapter.changeCursor(new EntityQuery(ModelFinder.ensureTable(drugs.where(new SqlFilter[]{notArchived}), "drugs"), 16)
+        adapter.changeCursor(new EntityQuery(ModelFinder.ensureTable(drugs.having(new SqlFilter[]{notArchived}), "drugs"), 16)
                 .orderBy(null, "name", 1, false)
                 .execute((DatabaseSession) this.primaryValue));
     }

@@ -266,7 +266,7 @@ public final class DispatchTask implements Runnable {
                         surveyResult.set(surveyableModel.getTypeName(), "surveyableType");
                         surveyResult.set(surveyableModel.getId(), "surveyableId");
                     } else {
-                        surveyResult = (SurveyResult) DatabaseTables.surveyResults.find(surveyResultId);
+                        surveyResult = (SurveyResult) DatabaseTables.SURVEY_RESULTS.find(surveyResultId);
                         surveyForm = (SurveyForm) surveyResult.surveyForm.load();
                     }
                     ViewGroup fieldContainer = (ViewGroup) view.findViewById(2131298691);
@@ -322,14 +322,14 @@ public final class DispatchTask implements Runnable {
                     } else {
                         // The result is saved before its values so that new values can take its
                         // generated id.
-                        surveyResult.save();
+                        surveyResult.saveOrThrow();
                         Iterator valueIterator = values.values().iterator();
                         while (valueIterator.hasNext()) {
                             Model resultValue = (SurveyResultValue) valueIterator.next();
                             if (resultValue.isNewRecord()) {
                                 resultValue.set(surveyResult.getId(), "surveyResultId");
                             }
-                            resultValue.save();
+                            resultValue.saveOrThrow();
                         }
                         String surveyableType = surveyResult.getSurveyableType();
                         // The API type defaults to "Pig". Only "pigGroup" and "Pen" override it,
@@ -349,14 +349,14 @@ public final class DispatchTask implements Runnable {
                                     weightRecord.setWeight(value.getStringValue());
                                     weightRecord.setAmount(value.getLongValue().intValue());
                                     weightRecord.set(JsonHelpers.today(), "weighedOn");
-                                    weightRecord.save();
+                                    weightRecord.saveOrThrow();
                                     ApiActions.registerWeight(context, weightRecord, true);
                                 }
                             }
                         }
                         HashMap pendingActions = ApiActions.pending;
                         AppHelper.prepareSync(context);
-                        ApiToken apiToken = PenReminderKind.shared.getApiToken(context);
+                        ApiToken apiToken = PenReminderKind.session.getApiToken(context);
                         int code = SyncAction.code;
                         String type = surveyResult.getSurveyableType();
                         SyncedEntity surveyableEntity;
@@ -366,22 +366,22 @@ public final class DispatchTask implements Runnable {
                         // already saved locally.
                         switch (type) {
                             case "pigGroup":
-                                surveyableEntity = SurveyResultSync.findSurveyable(DatabaseTables.pigGroups, surveyResult.getSurveyableId());
+                                surveyableEntity = SurveyResultSync.findSurveyable(DatabaseTables.PIG_GROUPS, surveyResult.getSurveyableId());
                                 apiSurveyableType = "PigGroup";
                                 break;
                             case "Pen":
-                                surveyableEntity = SurveyResultSync.findSurveyable(DatabaseTables.pens, surveyResult.getSurveyableId());
+                                surveyableEntity = SurveyResultSync.findSurveyable(DatabaseTables.PENS, surveyResult.getSurveyableId());
                                 apiSurveyableType = "Pen";
                                 break;
                             case "Pig":
-                                surveyableEntity = SurveyResultSync.findSurveyable(DatabaseTables.pigs, surveyResult.getSurveyableId());
+                                surveyableEntity = SurveyResultSync.findSurveyable(DatabaseTables.PIGS, surveyResult.getSurveyableId());
                                 break;
                             default:
                                 throw new IllegalStateException("Notable '" + surveyResult.getSurveyableType() + "' not implemented");
                         }
                         JSONObject surveyResultJson = new JSONObject();
                         JsonHelpers.putTimestamp(surveyResultJson, "created_at", JsonHelpers.clock.now());
-                        QueryBuilder surveyForms = DatabaseTables.surveyForms;
+                        QueryBuilder surveyForms = DatabaseTables.SURVEY_FORMS;
                         Long surveyFormId = (Long) surveyResult.get("surveyFormId");
                         // The API expects the form's syncId, which is looked up here from the
                         // local _id.
@@ -429,7 +429,7 @@ public final class DispatchTask implements Runnable {
                         JsonHelpers.put(payload, "survey_result", surveyResultJson);
                         ApiAction apiAction = androidx.lifecycle.e0_2.f("type", "leeo/v2/createSurveyResult", apiToken);
                         apiAction.set(payload.toString(), "data");
-                        apiAction.save();
+                        apiAction.saveOrThrow();
                         apiAction.addReference(surveyResult, null);
                         // Pig and PigGroup surveyables are linked under the "surveyable_id" key.
                         // Any other type gets a plain reference, and a missing syncId for it is
@@ -514,7 +514,7 @@ public final class DispatchTask implements Runnable {
                 } else {
                     DatabaseSession databaseSession = DatabaseManager.openSession();
                     QueryBuilder query = session.getDrugAdministrations()
-                            .join("pigs", "_id", "drugAdministrations", "pigId")
+                            .innerJoinEq("pigs", "_id", "drugAdministrations", "pigId")
                             .join("pens", "_id", "pigs", "penId")
                             .join("rooms", "_id", "pens", "roomId");
                     // The query gives one row per pen (room id, pen name, row count), ordered by
@@ -534,7 +534,7 @@ public final class DispatchTask implements Runnable {
                         Long roomKey = roomId;
                         Object existing = linkedHashMap.get(roomKey);
                         if (existing == null) {
-                            Model model = DatabaseTables.rooms.find(roomId);
+                            Model model = DatabaseTables.ROOMS.find(roomId);
                             Room room = (Room) model;
                             existing = new BreedingRecordHolder(room);
                             linkedHashMap.put(roomKey, existing);
@@ -599,14 +599,14 @@ public final class DispatchTask implements Runnable {
                         // points to a deleted pen, the lookup falls back to the parent's linked
                         // room id.
                         if (linkedPenId != null) {
-                            destination = (Pen) DatabaseTables.pens.find(linkedPenId.longValue());
+                            destination = (Pen) DatabaseTables.PENS.find(linkedPenId.longValue());
                             if (destination != null) {
                                 break lookup;
                             }
                         }
                         Number linkedRoomId = pen.getParent().getLinkedRoomId();
                         if (linkedRoomId != null) {
-                            ModelFinder finder = DatabaseTables.pens.filterById(linkedRoomId.longValue()).finder();
+                            ModelFinder finder = DatabaseTables.PENS.filterById(linkedRoomId.longValue()).finder();
                             destination = (Pen) finder.first(finder);
                         } else {
                             destination = null;
@@ -635,11 +635,11 @@ public final class DispatchTask implements Runnable {
             default: {
                 WeaningPigSelectionFragment weaningPigSelectionFragment = (WeaningPigSelectionFragment) obj;
                 CardGridBinding3 selectionBinding = weaningPigSelectionFragment.binding;
-                QueryBuilder pigs = DatabaseTables.pigs;
+                QueryBuilder pigs = DatabaseTables.PIGS;
                 SqlFilter sqlFilter = new SqlFilter("pigs", "weanedAt");
                 // This checks whether any pig has weanedAt equal to today.
-                sqlFilter.setValue(JsonHelpers.today());
-                boolean hasWeaned = pigs.where(new SqlFilter[]{sqlFilter}).exists();
+                sqlFilter.equalToValue(JsonHelpers.today());
+                boolean hasWeaned = pigs.having(new SqlFilter[]{sqlFilter}).exists();
                 ProfileScrollBinding profileScrollBinding = (ProfileScrollBinding) selectionBinding;
                 // The flag is set before the dirty bit, so the rebinding that follows reads the
                 // new value. The dirty bit is set under the binding's own lock.

@@ -268,12 +268,7 @@ public final class TaskRunnable implements java.lang.Runnable {
                 // The field is assigned before the dirty bit, notification and rebind request, so
                 // the rebind reads the new pen. The bit is set under the binding's own monitor.
                 ReportSummaryBinding bindingImpl = (ReportSummaryBinding) cardsBinding;
-                bindingImpl.pen = pen;
-                synchronized (bindingImpl) {
-                    bindingImpl.dirtyFlags |= 0x400L;
-                }
-                bindingImpl.notifyPropertyChanged(115);
-                bindingImpl.requestRebind();
+                bindingImpl.setPen(pen);
                 break;
             }
             // Same behaviour as case 10, for DateHighlightListFragment.

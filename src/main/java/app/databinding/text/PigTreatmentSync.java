@@ -44,7 +44,7 @@ public abstract class PigTreatmentSync {
         QueryBuilder treatments = buildTreatmentQuery(pigQuery2, observationId, treatmentId);
 
         // Highest treatment step position reached per pig treatment
-        FieldRules stepPositions = (FieldRules) DatabaseTables.DRUG_ADMINISTRATIONS.join("treatmentSteps", "_id", "drugAdministrations", "treatmentStepId");
+        FieldRules stepPositions = (FieldRules) DatabaseTables.DRUG_ADMINISTRATIONS.innerJoinEq("treatmentSteps", "_id", "drugAdministrations", "treatmentStepId");
         stepPositions.groupBy("drugAdministrations", "pigTreatmentId");
         stepPositions.appendTableColumns("drugAdministrations", false, "pigTreatmentId");
         String[] positionColumns = {"MAX(position) AS position"};
@@ -70,7 +70,7 @@ public abstract class PigTreatmentSync {
             FieldRules stepQuery = treatment.getStepQuery();
             SqlFilter positionFilter = new SqlFilter("position");
             positionFilter.equalToInt(cursor.getInt(1));
-            treatmentStepMinusOne = (TreatmentStep) treatmentSteps.findFirst(stepQuery.where(new SqlFilter[]{positionFilter}));
+            treatmentStepMinusOne = (TreatmentStep) treatmentSteps.findFirst(stepQuery.having(new SqlFilter[]{positionFilter}));
         }
         cursor.close();
         databaseSession.release(false);
@@ -122,7 +122,7 @@ public abstract class PigTreatmentSync {
     public static final Float sumDrugQuantity(PigQuery2 pigQuery2, TreatmentStep lastTreatmentStep, Long drugId) {
         RecordQuery treatmentSteps = DatabaseTables.TREATMENT_STEPS;
         SqlFilter treatmentFilter = new SqlFilter("treatmentId");
-        treatmentFilter.equalTo(lastTreatmentStep.getTreatmentId());
+        treatmentFilter.equalToValue(lastTreatmentStep.getTreatmentId());
         SqlFilter positionFilter = new SqlFilter("position");
         Integer position = lastTreatmentStep.getPosition();
         // The clause is written as literal SQL, so the argument is cleared below to stop a
@@ -136,7 +136,7 @@ public abstract class PigTreatmentSync {
         positionFilter.argument = null;
         positionFilter.hasArgument = false;
         // The step before the given one in the same treatment
-        Model stepOrLess = (TreatmentStep) treatmentSteps.findFirst(treatmentSteps.where(new SqlFilter[]{treatmentFilter, positionFilter})
+        Model stepOrLess = (TreatmentStep) treatmentSteps.findFirst(treatmentSteps.having(new SqlFilter[]{treatmentFilter, positionFilter})
                 .orderBy(null, "position", 2, false));
         if (stepOrLess == null) {
             return null;
@@ -146,10 +146,10 @@ public abstract class PigTreatmentSync {
         // Quantities of the drug given in that step, per pig treatment
         FieldRules drugAdministrations = DatabaseTables.DRUG_ADMINISTRATIONS;
         SqlFilter stepFilter = new SqlFilter("drugAdministrations", "treatmentStepId");
-        stepFilter.equalTo(stepOrLess.getId());
+        stepFilter.equalToValue(stepOrLess.getId());
         SqlFilter drugFilter = new SqlFilter("drugAdministrations", "drugId");
-        drugFilter.equalTo(drugId);
-        FieldRules quantities = drugAdministrations.where(new SqlFilter[]{stepFilter, drugFilter});
+        drugFilter.equalToValue(drugId);
+        FieldRules quantities = drugAdministrations.having(new SqlFilter[]{stepFilter, drugFilter});
         quantities.groupBy("drugAdministrations", "pigTreatmentId");
         quantities.appendTableColumns("drugAdministrations", false, "pigTreatmentId", "quantity");
         QueryBuilder left = ((FieldRules) treatments).leftJoinSubqueryEq(quantities, "drugAdministrations", "pigTreatmentId", "pigTreatments", "_id");
@@ -188,7 +188,7 @@ public abstract class PigTreatmentSync {
                     e0_2.z("pigTreatments", "finishedAt")};
             return ((FieldRules) left).leftJoinWhere("pigTreatments", filters);
         }
-        return pigQuery2.leftJoinWhere("pigTreatments",
+        return pigQuery2.addLeftJoinWhere("pigTreatments",
                 e0_2.j("pigTreatments", "pigId", "pigs", "_id"),
                 e0_2.g(treatmentId, "pigTreatments", "treatmentId"),
                 e0_2.z("pigTreatments", "finishedAt"));
@@ -220,7 +220,7 @@ public abstract class PigTreatmentSync {
         Intrinsics.checkNotNullParameter(context, "context");
 
         // Fall back to the only stored customer location
-        CustomerLocation location = PenReminderKind.session.loadLocation(context);
+        CustomerLocation location = PenReminderKind.session.getCurrentLocation(context);
         // With zero or several stored locations, the location stays null, and eligibility then
         // depends on the installed package.
         if (location == null) {

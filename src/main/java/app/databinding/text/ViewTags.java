@@ -2,7 +2,7 @@ package app.databinding.text;
 
 import android.view.View;
 
-import app.lists.ListUtils;
+import kotlin.collections.CollectionsKt;
 import sequences.ViewQueue;
 import app.viewtree.ViewGroupSequence;
 import app.viewtags.ViewTagHolder;
@@ -32,7 +32,7 @@ public abstract class ViewTags {
             }
 
             ArrayList items = viewTagHolder.items;
-            int i = ListUtils.lastIndex(items);
+            int i = CollectionsKt.getLastIndex(items);
             // Any stored entry cannot be handled and fails as a bad cast
             if (-1 < i) {
                 items.get(i).getClass();

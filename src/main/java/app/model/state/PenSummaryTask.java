@@ -1,6 +1,6 @@
 package app.model.state;
 
-import listutil.ListEditor;
+import kotlin.collections.CollectionsKt;
 
 import app.bindings.ColorGroupOwner;
 import app.db.DatabaseManager;
@@ -110,7 +110,7 @@ public final class PenSummaryTask implements Runnable {
             // Filtering and rebuilding totals run only when no newer request has arrived during
             // the loop, so a stale run never prunes pens that a newer run will load.
             if (generation == viewModel.requestCounter.get()) {
-                ListEditor.filterInPlace(viewModel.pens, new MultiActionLambda(16, arrayList));
+                CollectionsKt.retainAll(viewModel.pens, new MultiActionLambda(16, arrayList));
                 PenListViewModel.buildSummary(viewModel);
             }
             queryAll.close();

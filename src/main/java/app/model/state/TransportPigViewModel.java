@@ -117,24 +117,24 @@ public class TransportPigViewModel extends GroupInfoViewModel {
             SqlFilter[] filters = {transportFilter};
             QueryBuilder sendTransports = (QueryBuilder) joined;
             ArrayList whereArgs = (ArrayList) sendTransports.whereArgs;
-            QueryBuilder.appendWhere((StringBuilder) sendTransports.whereClause, whereArgs, filters, true);
+            QueryBuilder.appendFilters((StringBuilder) sendTransports.whereClause, whereArgs, filters, true);
             // The 1=0 condition never matches, so all pig columns are null. The figures come from
             // the summary columns read in applyCursor.
-            FieldRules pigsQuery = sendTransports.leftJoinWhere("pigs", SqlFilter.create("1=0"));
+            FieldRules pigsQuery = sendTransports.addLeftJoinWhere("pigs", SqlFilter.create("1=0"));
             load(new PigQuery2(ModelFinder.ensureTable(pigsQuery, "pigs"), 0), false);
             return;
         }
         // Left joins keep the transport row even when it has no pigs or tags.
         FieldRules transportPigsTable = ((QueryBuilder) ((QueryBuilder) DatabaseTables.TRANSPORTS
-                .leftJoinEq("transportPigs", "transportId", "transports", "_id"))
-                .leftJoinEq("transportTags", "transportId", "transports", "_id"))
-                .leftJoinEq("pigs", "_id", "transportPigs", "pigId");
+                .addLeftJoinEq("transportPigs", "transportId", "transports", "_id"))
+                .addLeftJoinEq("transportTags", "transportId", "transports", "_id"))
+                .addLeftJoinEq("pigs", "_id", "transportPigs", "pigId");
         SqlFilter transportFilter = new SqlFilter("transports", "_id");
         transportFilter.equalToValue(transport.getId());
         SqlFilter[] filters = {transportFilter};
         QueryBuilder transportPigsQuery = (QueryBuilder) transportPigsTable;
         ArrayList whereArgs = (ArrayList) transportPigsQuery.whereArgs;
-        QueryBuilder.appendWhere((StringBuilder) transportPigsQuery.whereClause, whereArgs, filters, true);
+        QueryBuilder.appendFilters((StringBuilder) transportPigsQuery.whereClause, whereArgs, filters, true);
 
         // Count rows that have either a pig or a tag
         SqlFilter pigIdFilter = new SqlFilter("pigs", "_id");

@@ -38,7 +38,7 @@ public final class EulaAcceptAction extends SyncAction {
         if (id != null) {
             DatabaseTables.EULAS
                     .having(new SqlFilter[]{androidx.lifecycle.e0_2.g(id, "eulas", "_id")})
-                    .delete();
+                    .delete2();
         }
     }
 

@@ -77,7 +77,7 @@ public final class PigAdoptAction extends SyncAction {
             QueryBuilder query = new QueryBuilder(new String[]{"_id", "syncId"});
             query.setTable("pigs");
             SqlFilter idFilter = new SqlFilter("_id");
-            idFilter.in(piglets);
+            idFilter.inArray(piglets);
             SqlFilter[] filters = {idFilter};
             ArrayList whereArgs = (ArrayList) query.whereArgs;
             QueryBuilder.appendCriteria((StringBuilder) query.whereClause, whereArgs, filters, true);

@@ -31,6 +31,20 @@ public final class ActionButtonBinding2 extends ViewDataBinding {
     /**
      * mDirtyFlags starts at 0 here, so nothing is bound until a setter or invalidateAll runs.
      */
+    public ActionButtonBinding2(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, null));
+    }
+
+    private ActionButtonBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (TextView) bindings[1], (TextView) bindings[2], (MaterialButton) bindings[3]);
+        ((View) bindings[0]).setTag(null);
+        ((View) bindings[1]).setTag(null);
+        ((View) bindings[2]).setTag(null);
+        ((View) bindings[3]).setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
     public ActionButtonBinding2(DataBindingComponent bindingComponent, View root, TextView labelText, TextView countText, MaterialButton actionButton) {
         super(bindingComponent, root, 0);
         this.labelText = labelText;

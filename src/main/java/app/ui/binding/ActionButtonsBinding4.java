@@ -13,8 +13,8 @@ import app.cache.holder.ViewModelFactoryProvider;
 import androidx.core.app.ActivityCompat;
 import app.databinding.adapters.ViewUtils;
 import app.icons2.Icons;
-import app.queue.ItemCollection;
-import app.queue.ObservableCollection;
+import androidx.recyclerview.selection.Selection;
+import androidx.recyclerview.selection.SelectionTracker;
 import app.databinding.text.TextViewUtils;
 import androidx.databinding.ViewDataBinding;
 
@@ -94,7 +94,7 @@ public final class ActionButtonsBinding4 extends ViewDataBinding  {
         }
         String primaryButtonResourcesGetQuantityStringPrimaryButtonContextGetStringQuantityStringPrimaryButtonPlurals0QueueItemsSize;
         boolean queueItemsIsEmpty = false;
-        ObservableCollection queueItems = null;
+        Selection queueItems = null;
         ViewModelFactoryProvider viewModel = mViewModel;
         int queueItemsSize = 0;
         ConfirmPopupListener primaryHandler;
@@ -104,7 +104,7 @@ public final class ActionButtonsBinding4 extends ViewDataBinding  {
 
             if (viewModel != null) {
                 // read viewModel.queue
-                queueItems = ((ItemCollection) viewModel.queue).items;
+                queueItems = ((SelectionTracker) viewModel.queue).getSelection();
                 primaryHandler = mPrimaryHandler;
 
                 // Listeners are created once and kept; only their viewModel is refreshed on each

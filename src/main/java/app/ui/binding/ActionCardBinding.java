@@ -263,4 +263,13 @@ public final class ActionCardBinding extends ActionButtonsBinding3 {
         }
         return variableSet;
     }
+
+    public final void setBarnLayout(LabelListViewModel barnLayout) {
+        this.statusData = barnLayout;
+        synchronized (this) {
+            this.dirtyFlags |= 8L;
+        }
+        notifyPropertyChanged(209);
+        super.requestRebind();
+    }
 }

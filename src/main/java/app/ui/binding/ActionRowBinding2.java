@@ -44,6 +44,21 @@ public final class ActionRowBinding2 extends ViewDataBinding {
    */
   public long dirtyFlags;
   
+  public ActionRowBinding2(DataBindingComponent bindingComponent, View root) {
+      this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, null));
+  }
+
+  private ActionRowBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+      this(bindingComponent, root, (TextView) bindings[1], (TextView) bindings[2], (MaterialButton) bindings[3], (TextView) bindings[4]);
+      ((View) bindings[0]).setTag(null);
+      ((View) bindings[1]).setTag(null);
+      ((View) bindings[2]).setTag(null);
+      ((View) bindings[3]).setTag(null);
+      ((View) bindings[4]).setTag(null);
+      setRootTag(root);
+      invalidateAll();
+  }
+
   public ActionRowBinding2(final DataBindingComponent component, final View root, final TextView titleView, final TextView descriptionView, final MaterialButton actionButton, final TextView countView) {
     super(component, root, 0);
     this.titleView=titleView;

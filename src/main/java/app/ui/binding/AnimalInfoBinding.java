@@ -216,10 +216,10 @@ public final class AnimalInfoBinding extends ViewDataBinding {
                 // A non-null empty id list still runs the lookup, but hasBreeds then keeps the row
                 // hidden.
                 if (rules != null && (breedIds = rules.breedIds) != null) {
-                    QueryBuilder breeds = DatabaseTables.breeds;
+                    QueryBuilder breeds = DatabaseTables.BREEDS;
                     SqlFilter filter = new SqlFilter("breeds", "_id");
-                    filter.setValues(breedIds);
-                    breedNames = StringUtils.joinToString(62, breeds.where(new SqlFilter[]{filter}).getColumn("name"));
+                    filter.inValues(breedIds);
+                    breedNames = StringUtils.joinToString(62, breeds.having(new SqlFilter[]{filter}).getColumn("name"));
                 } else {
                     breedNames = null;
                 }
@@ -263,10 +263,10 @@ public final class AnimalInfoBinding extends ViewDataBinding {
                 // This is the same lookup as for breeds, run against PigGroups. When the id list
                 // is empty, hasPigGroups keeps the row hidden.
                 if (rules != null && (groupIds = rules.groupIds) != null) {
-                    QueryBuilder pigGroups = DatabaseTables.pigGroups;
+                    QueryBuilder pigGroups = DatabaseTables.PIG_GROUPS;
                     SqlFilter filter = new SqlFilter("PigGroups", "_id");
-                    filter.setValues(groupIds);
-                    pigGroupNames = StringUtils.joinToString(62, pigGroups.where(new SqlFilter[]{filter}).getColumn("name"));
+                    filter.inValues(groupIds);
+                    pigGroupNames = StringUtils.joinToString(62, pigGroups.having(new SqlFilter[]{filter}).getColumn("name"));
                 } else {
                     pigGroupNames = null;
                 }

@@ -23,6 +23,19 @@ public final class ButtonListBinding extends ButtonBinding4 {
 
     public long dirtyFlags;
 
+    public ButtonListBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, includes, null));
+    }
+
+    private ButtonListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (MaterialButton) bindings[1], (RecyclerContainerBinding) bindings[3]);
+        ((View) bindings[0]).setTag(null);
+        ((View) bindings[1]).setTag(null);
+        setContainedBinding((ViewDataBinding) bindings[3]);
+        setRootTag(root);
+        invalidateAll();
+    }
+
     public ButtonListBinding(DataBindingComponent container, View root, MaterialButton button, RecyclerContainerBinding container2) {
         super(container, root, button, container2);
     }

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -21,6 +22,18 @@ public final class ButtonPairBinding extends ListButtonsBinding {
      * includes bit 2.
      */
     public long dirtyFlags;
+
+    public ButtonPairBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, viewIds));
+    }
+
+    private ButtonPairBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (MaterialButton) bindings[1], (MaterialButton) bindings[2], (RecyclerView) bindings[3]);
+        ((View) bindings[0]).setTag(null);
+        ((View) bindings[1]).setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
 
     public ButtonPairBinding(DataBindingComponent component, View root, MaterialButton firstButton, MaterialButton secondButton, RecyclerView itemList) {
         super(component, root, firstButton, secondButton, itemList);

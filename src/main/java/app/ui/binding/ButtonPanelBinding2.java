@@ -28,6 +28,22 @@ public final class ButtonPanelBinding2 extends ButtonPanelBinding {
    public static final SparseIntArray viewIdMap;
    public long dirtyFlags;
 
+   public ButtonPanelBinding2(DataBindingComponent bindingComponent, View root) {
+       this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 14, includes, viewIdMap));
+   }
+
+   private ButtonPanelBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+       this(bindingComponent, root, (Button) bindings[7], (MaterialButton) bindings[1], (View) bindings[8], (SingleChoiceBinding) bindings[6], (MaterialButton) bindings[2], (LinearLayout) bindings[3], (MaterialButton) bindings[9], (MaterialButton) bindings[4], (Button) bindings[10], (ScrollView) bindings[11], (MaterialButton) bindings[12]);
+       ((View) bindings[0]).setTag(null);
+       ((View) bindings[1]).setTag(null);
+       ((View) bindings[2]).setTag(null);
+       ((View) bindings[3]).setTag(null);
+       ((View) bindings[4]).setTag(null);
+       setContainedBinding((ViewDataBinding) bindings[6]);
+       setRootTag(root);
+       invalidateAll();
+   }
+
    public ButtonPanelBinding2(DataBindingComponent bindingComponent, View root, Button additionalButton, MaterialButton secondButton, View headerContainer, SingleChoiceBinding header, MaterialButton thirdButton, LinearLayout actionBar, MaterialButton fourthButton, MaterialButton fifthButton, Button additionalSecondaryButton, ScrollView scrollView, MaterialButton sixthButton) {
       super(bindingComponent, root, additionalButton, secondButton, headerContainer, header, thirdButton, actionBar, fourthButton, fifthButton, additionalSecondaryButton, scrollView, sixthButton);
    }

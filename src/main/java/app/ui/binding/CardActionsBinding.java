@@ -5,8 +5,8 @@ import android.view.View;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.circularreveal.cardview.CircularRevealCardView;
 
-import app.collections.ActionQueue;
-import app.collections.ItemCollection;
+import androidx.recyclerview.selection.Selection;
+import androidx.recyclerview.selection.SelectionTracker;
 import app.databinding.adapters.BindingModel;
 import app.databinding.adapters.ViewUtils;
 import app.databinding.text.TextViewUtils;
@@ -57,7 +57,7 @@ public final class CardActionsBinding extends ViewDataBinding {
             this.mDirtyFlags = 0L;
         }
         BindingModel viewModel = this.viewModel;
-        ItemCollection items = null;
+        Selection items = null;
         PigSelectionClickListener listener = null;
         // Bits 0x1 and 0x2 both refresh listeners and labels. 0x2 comes from L.
         long modelMask = 3L & dirtyFlags;
@@ -74,9 +74,9 @@ public final class CardActionsBinding extends ViewDataBinding {
                     firstListener = listener;
                 }
                 listener.model = viewModel;
-                // Casts viewModel.source to ActionQueue. A source of another type throws
+                // Casts viewModel.source to SelectionTracker. A source of another type throws
                 // ClassCastException.
-                items = ((ActionQueue) viewModel.source).items;
+                items = ((SelectionTracker) viewModel.source).getSelection();
                 listener2 = this.secondListener;
                 if (listener2 == null) {
                     listener2 = new PigSelectionClickListener(0);

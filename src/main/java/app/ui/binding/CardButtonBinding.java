@@ -7,8 +7,8 @@ import com.google.android.material.circularreveal.cardview.CircularRevealCardVie
 
 import app.bindings.VisibilityBindingAdapter;
 import app.cache.holder.DrugAdministrationManager;
-import app.collections.ItemCollection;
-import app.collections.ObservableCollection;
+import androidx.recyclerview.selection.Selection;
+import androidx.recyclerview.selection.SelectionTracker;
 import app.databinding.adapters.ViewUtils;
 import app.databinding.text.TextViewUtils;
 import app.icons2.Icons;
@@ -42,7 +42,7 @@ public final class CardButtonBinding extends ViewDataBinding {
     public final void executeBindings() {
         int length = 0;
         long mDirtyFlags;
-        ItemCollection items = null;
+        Selection items = null;
         ClickHandler clickHandler = null;
         synchronized(this) {
             mDirtyFlags = this.mDirtyFlags;
@@ -54,9 +54,9 @@ public final class CardButtonBinding extends ViewDataBinding {
         boolean isempty = false;
         if((mDirtyFlags & 3L) != 0L) {
             if(viewData != null) {
-                // Assumes tertiaryValue is an ObservableCollection; any other type throws
+                // Assumes tertiaryValue is a SelectionTracker; any other type throws
                 // ClassCastException here.
-                items = ((ObservableCollection)viewData.tertiaryValue).items;
+                items = ((SelectionTracker) viewData.tertiaryValue).getSelection();
                 clickHandler = this.clickHandler;
                 // The handler is created once and reused, and its target is updated to the current
                 // viewData on every pass. With null viewData it stays null, so the button's

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -50,6 +51,17 @@ public final class CardButtonBinding3 extends CardButtonBinding2  {
 	@Override
 	public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		return false;
+	}
+
+	public CardButtonBinding3(DataBindingComponent bindingComponent, View root) {
+	    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
+	}
+
+	private CardButtonBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+	    this(bindingComponent, root, (CardView) bindings[1], (MaterialButton) bindings[2]);
+	    ((View) bindings[0]).setTag(null);
+	    setRootTag(root);
+	    invalidateAll();
 	}
 
 	public CardButtonBinding3(DataBindingComponent component, View view, CardView cardView, MaterialButton button) {

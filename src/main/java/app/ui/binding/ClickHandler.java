@@ -73,8 +73,7 @@ import bottomsheet.BottomSheetDialog;
 import compat.CompatActivity;
 import compat.DialogMessenger;
 import menuitem.MenuEntry;
-import observable.ActionQueue;
-import observable.ObservableCollection;
+import androidx.recyclerview.selection.SelectionTracker;
 import support2.SupportTicketCallback;
 import support2.SupportTicketFragment;
 import ticket.SupportTicket;
@@ -233,10 +232,10 @@ public final class ClickHandler implements View.OnClickListener {
                 view.setEnabled(false);
                 QueryBuilder pigQuery = ((Transport) drugAdministrationManager.primaryValue).queryPigs(true);
                 SqlFilter pigFilter = new SqlFilter("transportPigs", "pigId");
-                pigFilter.in(((ObservableCollection) (ActionQueue) drugAdministrationManager.tertiaryValue).items);
+                pigFilter.inSubquery(((SelectionTracker) drugAdministrationManager.tertiaryValue).getSelection());
                 // Deletes the transport's pig rows whose pigId is in the queued items. The task
                 // runs and the popup closes only after the delete has finished.
-                pigQuery.where(new SqlFilter[]{pigFilter}).delete();
+                pigQuery.having(new SqlFilter[]{pigFilter}).delete2();
                 ((DispatchTask) drugAdministrationManager.tertiaryHolder).run();
                 ((PopupWindow) drugAdministrationManager.popupValue).dismiss();
                 view.setEnabled(true);
@@ -247,7 +246,7 @@ public final class ClickHandler implements View.OnClickListener {
                 Context context = view.getContext();
                 // Failed API actions take priority: their list opens instead of a sync. A sync
                 // starts only with a network and when none is already running.
-                if (DatabaseTables.apiActions.query().failed().exists()) {
+                if (DatabaseTables.API_ACTIONS.query().failed().exists()) {
                     Intent intent = new Intent(context, (Class<?>) ApiActionListActivity.class);
                     ((IntentResultListener) activityHost.intentListener).onIntent(intent);
                     return;
@@ -433,7 +432,7 @@ public final class ClickHandler implements View.OnClickListener {
                         if (!JsonHelpers.isEmpty(distributionEditFragment.sourcePenIds)) {
                             // The customer location comes from the first source pen only. With no
                             // source pens it is left unset.
-                            Long customerLocationId = (Long) ((Pen) DatabaseTables.pens.find(distributionEditFragment.sourcePenIds[0])).location().first().getValue("customer_location_id");
+                            Long customerLocationId = (Long) ((Pen) DatabaseTables.PENS.find(distributionEditFragment.sourcePenIds[0])).location().first().getValue("customer_location_id");
                             customerLocationId.longValue();
                             newDistribution.setValue(customerLocationId, "customerLocationId");
                         }

@@ -4,8 +4,7 @@ import android.view.View;
 import android.widget.PopupWindow;
 
 import app.cache.holder.ViewModelFactoryProvider;
-import app.collections.ValueCollection;
-import app.collections.ValueList;
+import androidx.recyclerview.selection.SelectionTracker;
 import app.databinding.adapters.DispatchTask;
 import app.db.QueryBuilder;
 import app.db.SqlFilter;
@@ -32,10 +31,10 @@ public final class ConfirmPopupListener implements View.OnClickListener {
                 // Only remove the pigs whose ids are in the pending selection
                 QueryBuilder pigs = ((Transport) p.transport).getPigs(true);
                 SqlFilter filter = new SqlFilter("transportPigs", "pigId");
-                filter.inValues(((ValueList) (ValueCollection) p.actionQueue).values);
+                filter.inValues(((SelectionTracker) p.actionQueue).getSelection());
                 // The dispatch task runs only when at least one row was deleted. The popup is
                 // dismissed either way.
-                if (pigs.having(new SqlFilter[]{filter}).delete() > 0) {
+                if (pigs.having(new SqlFilter[]{filter}).delete2() > 0) {
                     ((DispatchTask) p.dispatchTask).run();
                 }
                 ((PopupWindow) p.popup).dismiss();
@@ -45,7 +44,7 @@ public final class ConfirmPopupListener implements View.OnClickListener {
             default: {
                 ViewModelFactoryProvider p = provider;
                 view.setEnabled(false);
-                if (((Transport) p.transport).getPigs(true).delete() > 0) {
+                if (((Transport) p.transport).getPigs(true).delete2() > 0) {
                     ((DispatchTask) p.dispatchTask).run();
                 }
                 ((PopupWindow) p.popup).dismiss();

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * This is an abstract layout binding; the subclass supplies bindItem. The value 56 passed to super
+ * This is an abstract layout binding; the subclass supplies setItemEditor. The value 56 passed to super
  * is the slot count, matching how TableBinding2 passes 4 for its slots 0–3.
  */
 public abstract class CoordinatorBinding extends ViewDataBinding {
@@ -29,5 +29,5 @@ public abstract class CoordinatorBinding extends ViewDataBinding {
         this.titleText = primaryText;
     }
 
-    public abstract void bindItem(PigActionViewModel viewModel);
+    public abstract void setItemEditor(PigActionViewModel viewModel);
 }

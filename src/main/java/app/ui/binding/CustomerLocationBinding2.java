@@ -43,6 +43,23 @@ public final class CustomerLocationBinding2 extends ViewDataBinding {
     public final TextView locationView;
     public final TextView customerView;
     public final ImageView iconView;
+    public CustomerLocationBinding2(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, null));
+    }
+
+    private CustomerLocationBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (TextView) bindings[1], (TextView) bindings[2], (AppCompatTextView) bindings[3], (TextView) bindings[4], (TextView) bindings[5], (ImageView) bindings[6]);
+        ((View) bindings[0]).setTag(null);
+        ((View) bindings[1]).setTag(null);
+        ((View) bindings[2]).setTag(null);
+        ((View) bindings[3]).setTag(null);
+        ((View) bindings[4]).setTag(null);
+        ((View) bindings[5]).setTag(null);
+        ((View) bindings[6]).setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
     public CustomerLocationBinding2(DataBindingComponent fragmentBinding, View arg2, TextView addressView, TextView distanceView, AppCompatTextView nameView, TextView locationView, TextView customerView, ImageView iconView) {
         super(fragmentBinding, arg2, 4);
         this.addressView = addressView;

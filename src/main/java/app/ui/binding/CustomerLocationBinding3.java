@@ -654,4 +654,13 @@ public final class CustomerLocationBinding3 extends EditFormBinding4 implements 
         }
         return variableSet;
     }
+
+    public final void setVm(LocationViewModel vm) {
+        this.editorState = vm;
+        synchronized (this) {
+            this.dirtyFlags |= 0x100L;
+        }
+        notifyPropertyChanged(209);
+        super.requestRebind();
+    }
 }

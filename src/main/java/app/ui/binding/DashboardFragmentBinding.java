@@ -429,4 +429,14 @@ public final class DashboardFragmentBinding extends FlexCardsBinding {
         }
         return variableSet;
     }
+
+    @Override
+    public final void setHandler(MainActivity handler) {
+        this.activity = handler;
+        synchronized (this) {
+            mDirtyFlags |= 0x200L;
+        }
+        notifyPropertyChanged(68);
+        super.requestRebind();
+    }
 }

@@ -271,4 +271,13 @@ public final class DateTextBinding extends ViewDataBinding {
         // Its variables are set through its fields: no setter here takes a variable id.
         return false;
     }
+
+    public final void setViewModel(ListLoadingViewModel viewModel) {
+        this.mModel = viewModel;
+        synchronized (this) {
+            this.mDirtyFlags |= 32L;
+        }
+        notifyPropertyChanged(209);
+        super.requestRebind();
+    }
 }

@@ -264,4 +264,15 @@ public final class DatedCardBinding
         }
         return variableSet;
     }
+
+    public app.livestock.PlannedInfo plannedInfo;
+
+    public final void setPlannedInfo(app.livestock.PlannedInfo plannedInfo) {
+        this.plannedInfo = plannedInfo;
+        synchronized (this) {
+            this.mDirtyFlags |= 1L;
+        }
+        notifyPropertyChanged(143);
+        super.requestRebind();
+    }
 }

@@ -25,6 +25,19 @@ public final class EarTagBinding extends ViewDataBinding {
      * The constructor neither seeds dirtyFlags nor calls L, so nothing is applied until a setter
      * or L runs.
      */
+    public EarTagBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, null));
+    }
+
+    private EarTagBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (TextView) bindings[1], (TextView) bindings[2]);
+        ((View) bindings[0]).setTag(null);
+        ((View) bindings[1]).setTag(null);
+        ((View) bindings[2]).setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
     public EarTagBinding(DataBindingComponent bindingComponent, View view, TextView textView, TextView textView2) {
         super(bindingComponent, view, 0);
         this.earTagView = textView;

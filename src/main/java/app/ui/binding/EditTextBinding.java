@@ -170,4 +170,13 @@ public final class EditTextBinding extends ButtonBinding {
         // Its variables are set through its fields: no setter here takes a variable id.
         return false;
     }
+
+    public final void setVm(SelectionViewModel vm) {
+        this.buttonModel = vm;
+        synchronized (this) {
+            this.mDirtyFlags |= 8L;
+        }
+        notifyPropertyChanged(209);
+        super.requestRebind();
+    }
 }

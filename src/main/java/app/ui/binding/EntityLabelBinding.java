@@ -109,4 +109,13 @@ public final class EntityLabelBinding extends ViewDataBinding {
         // Its variables are set through its fields: no setter here takes a variable id.
         return false;
     }
+
+    public final void setViewModel(PigDetailViewModel3 viewModel) {
+        this.penHolder = viewModel;
+        synchronized (this) {
+            this.mDirtyFlags |= 2L;
+        }
+        notifyPropertyChanged(209);
+        super.requestRebind();
+    }
 }

@@ -31,6 +31,18 @@ public final class FeedRegistrationBinding extends FarrowingFinishedBindingBase 
       VIEWS_WITH_IDS.put(2131298120, 7);
    }
 
+   public FeedRegistrationBinding(DataBindingComponent bindingComponent, View root) {
+       this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, INCLUDES, VIEWS_WITH_IDS));
+   }
+
+   private FeedRegistrationBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+       this(bindingComponent, root, (MaterialButton) bindings[3], (CardView) bindings[4], (MaterialButton) bindings[5], (TabPagerBinding) bindings[2], (EditText) bindings[6]);
+       ((View) bindings[0]).setTag(null);
+       setContainedBinding((ViewDataBinding) bindings[2]);
+       setRootTag(root);
+       invalidateAll();
+   }
+
    public FeedRegistrationBinding(DataBindingComponent bindingComponent, View view, MaterialButton button, CardView cardView, MaterialButton secondButton, TabPagerBinding notesHolder, EditText editText) {
       super(bindingComponent, view, button, cardView, secondButton, notesHolder, editText);
    }

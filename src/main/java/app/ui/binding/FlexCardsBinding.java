@@ -117,4 +117,6 @@ public abstract class FlexCardsBinding extends ViewDataBinding {
      * method.
      */
     public abstract void setViewModel(CustomerLocation viewModel);
+
+    public abstract void setHandler(MainActivity handler);
 }

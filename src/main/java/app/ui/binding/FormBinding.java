@@ -628,4 +628,13 @@ public final class FormBinding extends RegistrationFormBinding {
         }
         return variableSet;
     }
+
+    public final void setBarnLayout(LabelListViewModel barnLayout) {
+        this.listState = barnLayout;
+        synchronized (this) {
+            this.mDirtyFlags |= 0x200L;
+        }
+        notifyPropertyChanged(209);
+        super.requestRebind();
+    }
 }

@@ -322,4 +322,13 @@ public final class FormFieldBinding extends FormFieldsBinding {
         // Its variables are set through its fields: no setter here takes a variable id.
         return false;
     }
+
+    public final void setState(FeedWeightState state) {
+        this.viewModel = state;
+        synchronized (this) {
+            this.mDirtyFlags |= 0x10L;
+        }
+        notifyPropertyChanged(209);
+        super.requestRebind();
+    }
 }

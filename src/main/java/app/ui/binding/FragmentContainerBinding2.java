@@ -17,6 +17,18 @@ public final class FragmentContainerBinding2 extends ViewDataBinding {
     public final FragmentContainerView fragmentContainer;
     public long dirtyFlags;
 
+    public FragmentContainerBinding2(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, null));
+    }
+
+    private FragmentContainerBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (FragmentContainerView) bindings[1]);
+        ((View) bindings[0]).setTag(null);
+        ((View) bindings[1]).setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
     public FragmentContainerBinding2(DataBindingComponent bindingComponent, View view,
                                      FragmentContainerView meter) {
         super(bindingComponent, view, 0);

@@ -406,4 +406,15 @@ public final class FragmentInstructionBinding extends EditorBinding {
         // Its variables are set through its fields: no setter here takes a variable id.
         return false;
     }
+
+    public LabelViewModel unitModel;
+
+    public final void setUnitModel(LabelViewModel unitModel) {
+        this.unitModel = unitModel;
+        synchronized (this) {
+            this.dirtyFlags |= 8L;
+        }
+        notifyPropertyChanged(88);
+        super.requestRebind();
+    }
 }

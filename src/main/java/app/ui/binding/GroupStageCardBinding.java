@@ -618,4 +618,13 @@ public final class GroupStageCardBinding extends InputFormBinding {
         }
         return variableSet;
     }
+
+    public final void setFormViewModel(LabelViewModel formViewModel) {
+        this.mFormViewModel = formViewModel;
+        synchronized (this) {
+            this.dirtyFlags |= 0x20L;
+        }
+        notifyPropertyChanged(88);
+        super.requestRebind();
+    }
 }

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -68,6 +69,20 @@ public final class IconLabelBinding extends QuadTextBinding {
   @Override
   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
+  }
+
+  public IconLabelBinding(DataBindingComponent bindingComponent, View root) {
+      this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, VIEW_IDS));
+  }
+
+  private IconLabelBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+      this(bindingComponent, root, (TextView) bindings[1], (TextView) bindings[2], (TextView) bindings[3], (TextView) bindings[4]);
+      ((View) bindings[0]).setTag(null);
+      ((View) bindings[1]).setTag(null);
+      ((View) bindings[2]).setTag(null);
+      ((View) bindings[3]).setTag(null);
+      setRootTag(root);
+      invalidateAll();
   }
 
   public IconLabelBinding(DataBindingComponent bindingComponent, View view, TextView firstLabel, TextView secondLabel, TextView thirdLabel, TextView fourthLabel) {

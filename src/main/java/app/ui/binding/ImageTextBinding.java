@@ -138,4 +138,13 @@ public final class ImageTextBinding extends ViewDataBinding {
         notifyPropertyChanged(127);
         super.requestRebind();
     }
+
+    public final void setItem(BucketSelection item) {
+        this.listener = item;
+        synchronized (this) {
+            this.dirtyFlags |= 2;
+        }
+        notifyPropertyChanged(126);
+        super.requestRebind();
+    }
 }

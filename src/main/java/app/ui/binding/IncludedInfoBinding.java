@@ -147,4 +147,15 @@ public final class IncludedInfoBinding extends TwoTextBinding3 {
         // Its variables are set through its fields: no setter here takes a variable id.
         return false;
     }
+
+    public app.pigs.PigDetailViewModel viewModel;
+
+    public final void setViewModel(app.pigs.PigDetailViewModel viewModel) {
+        this.viewModel = viewModel;
+        synchronized (this) {
+            this.pendingFlags |= 2L;
+        }
+        notifyPropertyChanged(209);
+        super.requestRebind();
+    }
 }

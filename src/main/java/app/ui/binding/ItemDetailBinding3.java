@@ -43,6 +43,27 @@ public final class ItemDetailBinding3 extends BaseDataBinding
         sViewsWithIds.put(2131296385, 19);
     }
 
+    public ItemDetailBinding3(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 20, null, sViewsWithIds));
+    }
+
+    /**
+     * Slots 1 to 13 are the bound text views in the base's field order, 14 the label and 15 the
+     * divider line.
+     */
+    private ItemDetailBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (TextView) bindings[1], (TextView) bindings[2], (TextView) bindings[3],
+                (TextView) bindings[4], (TextView) bindings[5], (TextView) bindings[14], (View) bindings[15],
+                (TextView) bindings[6], (TextView) bindings[7], (TextView) bindings[8], (TextView) bindings[9],
+                (TextView) bindings[10], (TextView) bindings[11], (TextView) bindings[12], (TextView) bindings[13]);
+        ((View) bindings[0]).setTag(null);
+        for (int i = 1; i <= 13; i++) {
+            ((View) bindings[i]).setTag(null);
+        }
+        setRootTag(root);
+        invalidateAll();
+    }
+
     public ItemDetailBinding3(DataBindingComponent bindingComponent, View root, TextView labelView, TextView valueView, TextView iconView, TextView dateView, TextView descriptionView, TextView breedView, View cardView, TextView titleView, TextView subtitleView, TextView noteView, TextView statusView, TextView unitView, TextView footerView, TextView detailView, TextView extraView) {
         super(bindingComponent, root, labelView, valueView, iconView, dateView, descriptionView, breedView, cardView, titleView, subtitleView, noteView, statusView, unitView, footerView, detailView, extraView);
     }
@@ -56,7 +77,7 @@ public final class ItemDetailBinding3 extends BaseDataBinding
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        PigsSummaryVM viewModel = this.mViewModel;
+        PigsSummaryVM viewModel = this.viewModel;
         Integer incoming;
         Integer total;
         Integer male;
@@ -353,7 +374,7 @@ public final class ItemDetailBinding3 extends BaseDataBinding
                 Integer groupId = groupIdData != null ? (Integer) groupIdData.getValue() : null;
                 // The group id is passed into the format even when it is null. The title is
                 // rebuilt whenever the group id, the view model or a full rebind is flagged.
-                groupTitle = titleView.getResources().getString(2131887838, groupId);
+                groupTitle = numberView.getResources().getString(2131887838, groupId);
             } else {
                 groupTitle = null;
             }
@@ -616,33 +637,33 @@ public final class ItemDetailBinding3 extends BaseDataBinding
         }
         // batch finished
         if ((dirtyFlags & 0x6004L) != 0L) {
-            TextViewBindingAdapter.setText(this.incomingView, incomingText);
+            TextViewBindingAdapter.setText(this.incomingAdoptionsView, incomingText);
         }
         if ((dirtyFlags & 0x6006L) != 0L) {
             // Visibility and icon are refreshed together whenever incoming or outgoing changes,
             // because both depend on the combined "both zero" result.
-            VisibilityBindingAdapter.setGone(this.outgoingView, hideOutgoing);
-            TextView outgoingView = this.outgoingView;
-            Float outgoingIconSize = IconBindingAdapter.getDimension(outgoingView, 2131165385);
-            IconBindingAdapter.setCompoundIcon(this.outgoingView, 2131099921, outgoingView, outgoingIcon, outgoingIconSize);
+            VisibilityBindingAdapter.setGone(this.outgoingAdoptionsView, hideOutgoing);
+            TextView outgoingAdoptionsView = this.outgoingAdoptionsView;
+            Float outgoingIconSize = IconBindingAdapter.getDimension(outgoingAdoptionsView, 2131165385);
+            IconBindingAdapter.setCompoundIcon(this.outgoingAdoptionsView, 2131099921, outgoingAdoptionsView, outgoingIcon, outgoingIconSize);
         }
         // Only the full-rebind bit reaches this block. These icons never depend on view-model
         // data, so they are applied once per full rebind and skipped on later field changes.
         if ((dirtyFlags & 0x4000L) != 0L) {
-            TextView incomingView = this.incomingView;
+            TextView incomingAdoptionsView = this.incomingAdoptionsView;
             FontAwesomeIcon incomingIcon = Icons.INCOMING;
-            Float incomingIconSize = IconBindingAdapter.getDimension(incomingView, 2131165385);
-            IconBindingAdapter.setCompoundIcon(this.incomingView, 2131099921, incomingView, incomingIcon, incomingIconSize);
-            TextView femaleView = this.femaleView;
+            Float incomingIconSize = IconBindingAdapter.getDimension(incomingAdoptionsView, 2131165385);
+            IconBindingAdapter.setCompoundIcon(this.incomingAdoptionsView, 2131099921, incomingAdoptionsView, incomingIcon, incomingIconSize);
+            TextView femaleCountView = this.femaleCountView;
             FontAwesomeIcon femaleIcon = Icons.FEMALE;
-            Float femaleIconSize = IconBindingAdapter.getDimension(femaleView, 2131165385);
-            IconBindingAdapter.setCompoundIcon(this.femaleView, 2131099887, femaleView, femaleIcon, femaleIconSize);
+            Float femaleIconSize = IconBindingAdapter.getDimension(femaleCountView, 2131165385);
+            IconBindingAdapter.setCompoundIcon(this.femaleCountView, 2131099887, femaleCountView, femaleIcon, femaleIconSize);
             // The total view gets a colour from Colors and no icon, unlike its neighbours.
-            CompoundDrawableHelper.applyStartIcon(totalView, Colors.TOTAL, null, null);
-            TextView maleView = this.maleView;
+            CompoundDrawableHelper.applyStartIcon(totalCountView, Colors.TOTAL, null, null);
+            TextView maleCountView = this.maleCountView;
             FontAwesomeIcon maleIcon = Icons.MALE;
-            Float maleIconSize = IconBindingAdapter.getDimension(maleView, 2131165385);
-            IconBindingAdapter.setCompoundIcon(this.maleView, 2131100611, maleView, maleIcon, maleIconSize);
+            Float maleIconSize = IconBindingAdapter.getDimension(maleCountView, 2131165385);
+            IconBindingAdapter.setCompoundIcon(this.maleCountView, 2131100611, maleCountView, maleIcon, maleIconSize);
             TextView penView = this.penView;
             FontAwesomeIcon penIcon = Icons.PEN;
             // Pen and pig use a different size dimension from the count views above.
@@ -656,7 +677,7 @@ public final class ItemDetailBinding3 extends BaseDataBinding
         // Uses the outgoing mask captured after all branch bits were added. The text is null
         // whenever outgoing is 0 or null.
         if (outgoingTextDirty != 0L) {
-            TextViewBindingAdapter.setText(this.outgoingView, outgoingText);
+            TextViewBindingAdapter.setText(this.outgoingAdoptionsView, outgoingText);
         }
         if ((dirtyFlags & 0x6080L) != 0L) {
             DateBindingAdapter.formatDate(dateView, date, true);
@@ -670,22 +691,22 @@ public final class ItemDetailBinding3 extends BaseDataBinding
             TextViewBindings3.setColorDot(breedView, breed, Boolean.TRUE);
         }
         if ((dirtyFlags & 0x6400L) != 0L) {
-            TextViewBindingAdapter.setText(deadView, deadText);
+            TextViewBindingAdapter.setText(deadCountView, deadText);
         }
         if ((dirtyFlags & 0x6020L) != 0L) {
-            TextViewBindingAdapter.setText(this.femaleView, femaleText);
+            TextViewBindingAdapter.setText(this.femaleCountView, femaleText);
         }
         if ((dirtyFlags & 0x7000L) != 0L) {
-            TextViewBindingAdapter.setText(titleView, groupTitle);
+            TextViewBindingAdapter.setText(numberView, groupTitle);
         }
         if ((dirtyFlags & 0x6040L) != 0L) {
-            TextViewBindingAdapter.setText(totalView, totalText);
+            TextViewBindingAdapter.setText(totalCountView, totalText);
         }
         if ((dirtyFlags & 0x6100L) != 0L) {
-            TextViewBindingAdapter.setText(this.maleView, maleText);
+            TextViewBindingAdapter.setText(this.maleCountView, maleText);
         }
         if ((dirtyFlags & 0x6001L) != 0L) {
-            TextViewBindingAdapter.setText(mummifiedView, mummifiedText);
+            TextViewBindingAdapter.setText(mummifiedCountView, mummifiedText);
         }
         if ((dirtyFlags & 0x6008L) != 0L) {
             TextViewBindingAdapter.setText(this.penView, penName);
@@ -694,7 +715,7 @@ public final class ItemDetailBinding3 extends BaseDataBinding
             TextViewBindingAdapter.setText(this.pigView, pigName);
         }
         if ((dirtyFlags & 0x6010L) != 0L) {
-            TextViewBindingAdapter.setText(stillbornView, stillbornText);
+            TextViewBindingAdapter.setText(stillbornCountView, stillbornText);
         }
     }
 
@@ -813,7 +834,7 @@ public final class ItemDetailBinding3 extends BaseDataBinding
 
     @Override
     public final void setViewModel(PigsSummaryVM viewModel) {
-        this.mViewModel = viewModel;
+        this.viewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x2000L;
         }

@@ -40,6 +40,25 @@ public final class ItemDetailsBinding
   public long dirtyFlags;
   public GroupInfoViewModel viewModel;
   
+  public ItemDetailsBinding(DataBindingComponent bindingComponent, View root) {
+      this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, null, null));
+  }
+
+  private ItemDetailsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+      this(bindingComponent, root, (TextView) bindings[1], (TextView) bindings[2], (TextView) bindings[3], (ConstraintLayout) bindings[4], (TextView) bindings[5], (TextView) bindings[6], (TextView) bindings[7], (TextView) bindings[8]);
+      ((View) bindings[0]).setTag(null);
+      ((View) bindings[1]).setTag(null);
+      ((View) bindings[2]).setTag(null);
+      ((View) bindings[3]).setTag(null);
+      ((View) bindings[4]).setTag(null);
+      ((View) bindings[5]).setTag(null);
+      ((View) bindings[6]).setTag(null);
+      ((View) bindings[7]).setTag(null);
+      ((View) bindings[8]).setTag(null);
+      setRootTag(root);
+      invalidateAll();
+  }
+
   public ItemDetailsBinding(DataBindingComponent paramDataBindingComponent, View paramView, TextView paramTextView1, TextView paramTextView2, TextView paramTextView3, ConstraintLayout paramConstraintLayout, TextView paramTextView4, TextView paramTextView5, TextView paramTextView6, TextView paramTextView7)
   {
     super(paramDataBindingComponent, paramView, 9);

@@ -32,7 +32,7 @@ import androidx.databinding.ViewDataBinding;
  * PigActionViewModel. Each observed field owns one bit of dirtyFlags, and E() rebinds only the
  * views whose masks meet the pending bits.
  */
-public final class KeypadBinding extends SowLongClickListener implements ItemClickCallback {
+public final class KeypadBinding extends CoordinatorBinding implements ItemClickCallback {
     public final TextView text1;
     public final MaterialButton button10;
     public final MaterialButton button11;
@@ -1625,5 +1625,26 @@ public final class KeypadBinding extends SowLongClickListener implements ItemCli
             return true;
         }
         return false;
+    }
+
+    public final void setViewProvider(AnalyticsLogger viewProvider) {
+        this.extraButton = viewProvider;
+        synchronized (this) {
+            this.dirtyFlags |= 0x400000000000000L;
+        }
+        notifyPropertyChanged(68);
+        super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 3) {
+            setItemEditor((PigActionViewModel) variable);
+        } else if (variableId == 68) {
+            setViewProvider((AnalyticsLogger) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -17,6 +18,17 @@ public final class LabelPairBinding extends TwoTextBinding {
         // The two mapped ids take binding array positions 1 and 2.
         viewIdMap.put(2131297620, 1);
         viewIdMap.put(2131298058, 2);
+    }
+
+    public LabelPairBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, viewIdMap));
+    }
+
+    private LabelPairBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (TextView) bindings[1], (TextView) bindings[2]);
+        ((View) bindings[0]).setTag(null);
+        setRootTag(root);
+        invalidateAll();
     }
 
     public LabelPairBinding(DataBindingComponent component, View view, TextView textView, TextView textView2) {

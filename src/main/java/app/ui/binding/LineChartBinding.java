@@ -88,4 +88,13 @@ public final class LineChartBinding extends ViewDataBinding {
         // Its variables are set through its fields: no setter here takes a variable id.
         return false;
     }
+
+    public final void setViewModel(PigEventViewModel viewModel) {
+        this.mChartData = viewModel;
+        synchronized (this) {
+            this.mDirtyFlags |= 2L;
+        }
+        notifyPropertyChanged(209);
+        super.requestRebind();
+    }
 }

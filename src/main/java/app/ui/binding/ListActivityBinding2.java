@@ -28,6 +28,19 @@ public final class ListActivityBinding2 extends ButtonBindingBase {
 
     public long mDirtyFlags;
 
+    public ListActivityBinding2(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, INCLUDES, null));
+    }
+
+    private ListActivityBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (MaterialButton) bindings[1], (ListPanelBinding) bindings[3]);
+        ((View) bindings[0]).setTag(null);
+        ((View) bindings[1]).setTag(null);
+        setContainedBinding((ViewDataBinding) bindings[3]);
+        setRootTag(root);
+        invalidateAll();
+    }
+
     public ListActivityBinding2(DataBindingComponent bindingComponent, View view, MaterialButton buttonView,
             ListPanelBinding cardBinding) {
         super(bindingComponent, view, buttonView, cardBinding);

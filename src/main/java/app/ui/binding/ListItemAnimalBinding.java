@@ -390,4 +390,13 @@ public final class ListItemAnimalBinding extends DetailsTextBinding {
         }
         return variableSet;
     }
+
+    public final void setSurveyViewModel(SurveyNavigationViewModel surveyViewModel) {
+        this.stateModel = surveyViewModel;
+        synchronized (this) {
+            this.dirtyFlags |= 0x20L;
+        }
+        notifyPropertyChanged(209);
+        super.requestRebind();
+    }
 }

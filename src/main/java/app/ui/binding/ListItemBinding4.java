@@ -140,4 +140,13 @@ public final class ListItemBinding4 extends RecordListBinding implements ItemCli
         }
         return variableSet;
     }
+
+    public final void setEntity(SyncedEntity entity) {
+        this.item = entity;
+        synchronized (this) {
+            this.mDirtyFlags |= 2L;
+        }
+        notifyPropertyChanged(47);
+        super.requestRebind();
+    }
 }

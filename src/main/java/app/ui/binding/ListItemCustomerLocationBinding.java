@@ -62,6 +62,18 @@ public final class ListItemCustomerLocationBinding extends ContentBinding {
         this.customerLocation.U(object);
     }
 
+    public ListItemCustomerLocationBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, includedLayouts, null));
+    }
+
+    private ListItemCustomerLocationBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (CustomerLocationBinding) bindings[1]);
+        ((View) bindings[0]).setTag(null);
+        setContainedBinding((ViewDataBinding) bindings[1]);
+        setRootTag(root);
+        invalidateAll();
+    }
+
     public ListItemCustomerLocationBinding(DataBindingComponent bindingComponent, View view, CustomerLocationBinding customerLocationBinding) {
         super(bindingComponent, view, customerLocationBinding);
     }

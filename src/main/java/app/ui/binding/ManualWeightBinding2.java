@@ -126,4 +126,13 @@ public final class ManualWeightBinding2 extends FooterActionsBinding
     // Its variables are set through its fields: no setter here takes a variable id.
     return false;
   }
+
+    public final void setViewModel(WeightUnitViewModel2 viewModel) {
+        this.mViewModel = viewModel;
+        synchronized (this) {
+            this.dirtyFlags |= 4L;
+        }
+        notifyPropertyChanged(209);
+        super.requestRebind();
+    }
 }

@@ -64,6 +64,18 @@ public final class MaterialButtonBinding extends ButtonLabelBinding {
         return false;
     }
 
+    public MaterialButtonBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
+    }
+
+    private MaterialButtonBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (MaterialButton) bindings[1], (TextView) bindings[2]);
+        ((View) bindings[0]).setTag(null);
+        ((View) bindings[1]).setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
     public MaterialButtonBinding(DataBindingComponent bindingComponent, View view, MaterialButton materialButton, TextView textView) {
         super(bindingComponent, view, materialButton, textView);
     }

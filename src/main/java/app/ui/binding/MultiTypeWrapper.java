@@ -469,7 +469,7 @@ public final class MultiTypeWrapper implements InverseBindingListener, ElementCo
     public FieldRules buildActionQuery(EntityQuery entityQuery) {
         SqlFilter typeFilter = new SqlFilter("apiActions", "type");
         typeFilter.inArray(ActionListFragment.ACTION_TYPES);
-        FieldRules actionRules = ModelFinder.ensureTable(entityQuery.where(new SqlFilter[]{typeFilter}), "apiActions");
+        FieldRules actionRules = ModelFinder.ensureTable(entityQuery.having(new SqlFilter[]{typeFilter}), "apiActions");
         QueryBuilder actionQuery = new EntityQuery(actionRules, 3);
         int adapterFlags = QueueCursorAdapter.flags;
         String[] firstEntryColumns = new String[1];
@@ -512,7 +512,7 @@ public final class MultiTypeWrapper implements InverseBindingListener, ElementCo
         // sum and queuedAt range.
         summaryQuery.addGroupBy(null, "type");
         summaryQuery.addGroupBy(null, "[group]");
-        return summaryQuery.withLimit(null, "queuedAt", 2, false);
+        return summaryQuery.orderBy(null, "queuedAt", 2, false);
     }
 
     @Override

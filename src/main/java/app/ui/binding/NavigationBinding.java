@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -17,6 +18,17 @@ public final class NavigationBinding extends NavigationDrawerBinding {
     public static final SparseIntArray sViewsWithIds;
 
     public long mDirtyFlags;
+
+    public NavigationBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
+    }
+
+    private NavigationBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (NavigationView) bindings[1]);
+        ((View) bindings[0]).setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
 
     public NavigationBinding(DataBindingComponent component, View root, NavigationView navigationView) {
         super(component, root, navigationView);

@@ -439,4 +439,15 @@ public final class ObservationSummaryBinding extends ViewDataBinding {
       }
       return variableSet;
    }
+
+    public app.pigs.LabelListViewModel barnLayout;
+
+    public final void setBarnLayout(app.pigs.LabelListViewModel barnLayout) {
+        this.barnLayout = barnLayout;
+        synchronized (this) {
+            this.dirtyFlags |= 0x20L;
+        }
+        notifyPropertyChanged(209);
+        super.requestRebind();
+    }
 }

@@ -277,4 +277,14 @@ public final class OptionCardBinding extends CardRowBinding2 {
         }
         return variableSet;
     }
+
+    public final void setSyncModel(ActionItemModel syncModel) {
+        updateLiveDataRegistration(2, syncModel);
+        this.viewModel = syncModel;
+        synchronized (this) {
+            this.dirtyFlags |= 4L;
+        }
+        notifyPropertyChanged(91);
+        super.requestRebind();
+    }
 }

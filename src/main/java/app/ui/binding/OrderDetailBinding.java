@@ -724,7 +724,7 @@ public final class OrderDetailBinding extends ViewDataBinding {
     public final void setOrderState(BarnLayoutViewModel orderState) {
         this.orderState = orderState;
         synchronized (this) {
-            this.dirtyFlags |= 0x80L;
+            this.pendingFlags |= 0x80L;
         }
         notifyPropertyChanged(209);
         super.requestRebind();

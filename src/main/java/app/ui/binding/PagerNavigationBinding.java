@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -29,6 +30,19 @@ public final class PagerNavigationBinding extends PagerButtonsBinding {
      * Bits: 0x1 pig-id list changed, 0x2 selected index changed, 0x8 full rebind from invalidateAll().
      */
     public long dirtyFlags;
+
+    public PagerNavigationBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, VIEWS_WITH_IDS));
+    }
+
+    private PagerNavigationBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (MaterialButton) bindings[1], (MaterialButton) bindings[2], (ViewPager2) bindings[3]);
+        ((View) bindings[0]).setTag(null);
+        ((View) bindings[1]).setTag(null);
+        ((View) bindings[2]).setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
 
     public PagerNavigationBinding(final DataBindingComponent bindingComponent, final View root, final MaterialButton firstButton, final MaterialButton secondButton, final ViewPager2 pigPager) {
         super(bindingComponent, root, firstButton, secondButton, pigPager);
@@ -140,5 +154,16 @@ public final class PagerNavigationBinding extends PagerButtonsBinding {
     public boolean setVariable(int variableId, Object variable) {
         // Its variables are set through its fields: no setter here takes a variable id.
         return false;
+    }
+
+    public app.pigs.PigPagerViewModel mViewModel;
+
+    public final void setViewModel(app.pigs.PigPagerViewModel viewModel) {
+        this.mViewModel = viewModel;
+        synchronized (this) {
+            this.dirtyFlags |= 4L;
+        }
+        notifyPropertyChanged(209);
+        super.requestRebind();
     }
 }

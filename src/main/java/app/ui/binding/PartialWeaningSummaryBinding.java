@@ -39,6 +39,20 @@ public final class PartialWeaningSummaryBinding extends ScrollCardBinding {
         sViewsWithIds.put(2131297160, 6);
     }
 
+    public PartialWeaningSummaryBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, includes, sViewsWithIds));
+    }
+
+    private PartialWeaningSummaryBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (MaterialCardView) bindings[5], (TextView) bindings[6], (ImageView) bindings[1], (ScrollView) bindings[2], (DashboardBinding) bindings[3]);
+        ((View) bindings[0]).setTag(null);
+        ((View) bindings[1]).setTag(null);
+        ((View) bindings[2]).setTag(null);
+        setContainedBinding((ViewDataBinding) bindings[3]);
+        setRootTag(root);
+        invalidateAll();
+    }
+
     public PartialWeaningSummaryBinding(DataBindingComponent bindingComponent, View view, MaterialCardView cardView, TextView textView, ImageView imageView, ScrollView scrollView, DashboardBinding dashboardBinding) {
         super(bindingComponent, view, cardView, textView, imageView, scrollView, dashboardBinding);
     }

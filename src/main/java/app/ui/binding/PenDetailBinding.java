@@ -612,4 +612,13 @@ public final class PenDetailBinding extends BaseCardBinding {
         }
         return variableSet;
     }
+
+    public final void setViewModel(PigDetailViewModel3 viewModel) {
+        this.pigDetail = viewModel;
+        synchronized (this) {
+            this.dirtyFlags |= 8192;
+        }
+        notifyPropertyChanged(129);
+        super.requestRebind();
+    }
 }

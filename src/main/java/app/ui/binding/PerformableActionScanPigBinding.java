@@ -171,6 +171,20 @@ public final class PerformableActionScanPigBinding extends ScanPigActionBinding 
         return true;
     }
 
+    public PerformableActionScanPigBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, includedLayouts, viewIndexes));
+    }
+
+    private PerformableActionScanPigBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (MaterialButton) bindings[1], (RippleRowBinding2) bindings[4], (ActionRowBinding) bindings[5]);
+        ((View) bindings[0]).setTag(null);
+        ((View) bindings[1]).setTag(null);
+        setContainedBinding((ViewDataBinding) bindings[4]);
+        setContainedBinding((ViewDataBinding) bindings[5]);
+        setRootTag(root);
+        invalidateAll();
+    }
+
     public PerformableActionScanPigBinding(DataBindingComponent bindingComponent, View view, MaterialButton materialButton, RippleRowBinding2 rippleRowBinding, ActionRowBinding actionRowBinding) {
         super(bindingComponent, view, materialButton, rippleRowBinding, actionRowBinding);
     }

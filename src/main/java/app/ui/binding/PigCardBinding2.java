@@ -33,6 +33,22 @@ public final class PigCardBinding2 extends ButtonBarBinding2 {
         sViewsWithIds.put(2131298630, 9);
     }
 
+    public PigCardBinding2(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+    }
+
+    private PigCardBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (AbstractCardBinding) bindings[6], (MaterialButton) bindings[1], (MaterialButton) bindings[2], (MaterialButton) bindings[3], (MaterialButton) bindings[4]);
+        ((View) bindings[0]).setTag(null);
+        ((View) bindings[1]).setTag(null);
+        ((View) bindings[2]).setTag(null);
+        ((View) bindings[3]).setTag(null);
+        ((View) bindings[4]).setTag(null);
+        setContainedBinding((ViewDataBinding) bindings[6]);
+        setRootTag(root);
+        invalidateAll();
+    }
+
     public PigCardBinding2(DataBindingComponent bindingComponent, View root, AbstractCardBinding toolbarBinding,
             MaterialButton firstButton, MaterialButton secondButton, MaterialButton thirdButton,
             MaterialButton fourthButton) {

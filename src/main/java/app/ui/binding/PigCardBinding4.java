@@ -218,7 +218,7 @@ public final class PigCardBinding4 extends HeaderCardBinding {
             ImageView iv = iconView;
             CompoundDrawableHelper.setImageIcon(iv, Icons.CHECK, ViewUtils.getDimension(iv, 2131165377), titleView.getTextColors());
             TextView tv1 = firstLabel;
-            ViewUtils.setIcon(tv1, 2131100857, tv1, Icons.ARROW, null);
+            ViewUtils.setIcon(tv1, 2131100857, tv1, Icons.MANUAL_ENTRY, null);
             TextView tv2 = secondLabel;
             ViewUtils.setIcon(tv2, 2131100865, tv2, Icons.MINUS, null);
             TextView tv3 = thirdLabel;
@@ -329,6 +329,24 @@ public final class PigCardBinding4 extends HeaderCardBinding {
             dirtyFlags |= 1L;
         }
         return true;
+    }
+
+    public PigCardBinding4(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 14, null, viewIdIndexes));
+    }
+
+    private PigCardBinding4(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (MaterialCardView) bindings[1], (TextView) bindings[2], (ImageView) bindings[3], (RecyclerView) bindings[4], (TextView) bindings[5], (CardView) bindings[6], (TextView) bindings[7], (TextView) bindings[8], (TextView) bindings[9], (TextView) bindings[10]);
+        ((View) bindings[0]).setTag(null);
+        ((View) bindings[1]).setTag(null);
+        ((View) bindings[2]).setTag(null);
+        ((View) bindings[3]).setTag(null);
+        ((View) bindings[4]).setTag(null);
+        ((View) bindings[5]).setTag(null);
+        ((View) bindings[6]).setTag(null);
+        ((View) bindings[7]).setTag(null);
+        setRootTag(root);
+        invalidateAll();
     }
 
     public PigCardBinding4(DataBindingComponent dataBindingComponent, View root, MaterialCardView cardView, TextView titleText, ImageView icon, RecyclerView recyclerView, TextView emptyText, CardView detailsContainer, TextView text, TextView weightText, TextView text1, TextView text2) {

@@ -164,4 +164,13 @@ public final class PigCardBinding5 extends EntryCardBinding {
     }
     return variableSet;
   }
+
+    public final void setPrimaryItem(Pig primaryItem) {
+        this.primaryItem = primaryItem;
+        synchronized (this) {
+            this.mDirtyFlags |= 0x10L;
+        }
+        notifyPropertyChanged(131);
+        super.requestRebind();
+    }
 }

@@ -672,4 +672,13 @@ public final class PigCardBinding6 extends PenDetailBase implements ItemClickCal
         }
         return variableSet;
     }
+
+    public final void setCycleModel(CycleSumViewModel cycleModel) {
+        this.viewModel = cycleModel;
+        synchronized (this) {
+            this.mDirtyFlags |= 0x400L;
+        }
+        notifyPropertyChanged(209);
+        super.requestRebind();
+    }
 }

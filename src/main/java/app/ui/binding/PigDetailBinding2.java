@@ -546,7 +546,7 @@ public final class PigDetailBinding2 extends ViewDataBinding {
                     teatsRightNotNull.negated = true;
                     teatsRightNotNull.isNull();
                     // This is an OR of the two sides, so a count on either side alone is enough.
-                    hasTeats = filteredQuery.whereOr(teatsLeftNotNull, teatsRightNotNull).exists();
+                    hasTeats = filteredQuery.orConditions(teatsLeftNotNull, teatsRightNotNull).exists();
                 } else {
                     hasTeats = false;
                 }

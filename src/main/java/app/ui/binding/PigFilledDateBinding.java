@@ -102,4 +102,13 @@ public final class PigFilledDateBinding extends ListItemBinding3 {
         // Its variables are set through its fields: no setter here takes a variable id.
         return false;
     }
+
+    public final void setFeederRecord(FeederRecord feederRecord) {
+        this.item = feederRecord;
+        synchronized (this) {
+            this.mDirtyFlags |= 1;
+        }
+        notifyPropertyChanged(54);
+        super.requestRebind();
+    }
 }

@@ -90,7 +90,7 @@ public final class PigFilterBinding extends RadioGroupBinding  {
 		}
 
 		if ((dirtyFlags & 2L) != 0L) {
-			CompoundDrawableHelper.setCompoundIcon(this.yesButton, Icons.ARROW, null, null);
+			CompoundDrawableHelper.setCompoundIcon(this.yesButton, Icons.MANUAL_ENTRY, null, null);
 			CompoundDrawableHelper.setCompoundIcon(this.noButton, Icons.MINUS, null, null);
 		}
 

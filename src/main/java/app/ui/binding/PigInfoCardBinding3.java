@@ -321,4 +321,22 @@ public final class PigInfoCardBinding3 extends PigInfoBinding2 implements ItemCl
         }
         return variableSet;
     }
+
+    public final void setViewModel(PigStatusBinding viewModel) {
+        this.viewModel = viewModel;
+        synchronized (this) {
+            this.mDirtyFlags |= 0x100L;
+        }
+        notifyPropertyChanged(209);
+        super.requestRebind();
+    }
+
+    public final void setTitle(CharSequence title) {
+        this.titleText = title;
+        synchronized (this) {
+            this.mDirtyFlags |= 0x40L;
+        }
+        notifyPropertyChanged(76);
+        super.requestRebind();
+    }
 }

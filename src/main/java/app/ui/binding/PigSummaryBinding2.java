@@ -278,4 +278,13 @@ public final class PigSummaryBinding2 extends IdListBinding {
         // Its variables are set through its fields: no setter here takes a variable id.
         return false;
     }
+
+    public final void setViewModel(PigGroupViewModel viewModel) {
+        this.itemModel = viewModel;
+        synchronized (this) {
+            this.mDirtyFlags |= 8L;
+        }
+        notifyPropertyChanged(209);
+        super.requestRebind();
+    }
 }

@@ -28,6 +28,21 @@ public final class QuantityRowBinding
         NO_BINDINGS = 0;
     }
 
+    public QuantityRowBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, null));
+    }
+
+    private QuantityRowBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (TextView) bindings[1], (TextView) bindings[2], (TextView) bindings[3], (TextView) bindings[4]);
+        ((View) bindings[0]).setTag(null);
+        ((View) bindings[1]).setTag(null);
+        ((View) bindings[2]).setTag(null);
+        ((View) bindings[3]).setTag(null);
+        ((View) bindings[4]).setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
     public QuantityRowBinding(final DataBindingComponent bindingComponent, final View view, final TextView badgeView, final TextView nameView, final TextView quantityView, final TextView detailView) {
         super(bindingComponent, view, 0);
         this.badgeView = badgeView;

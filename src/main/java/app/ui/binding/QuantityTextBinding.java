@@ -33,6 +33,19 @@ public final class QuantityTextBinding extends ViewDataBinding {
 
     public final TextView labelView;
 
+    public QuantityTextBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, null));
+    }
+
+    private QuantityTextBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (TextView) bindings[1], (TextView) bindings[2]);
+        ((View) bindings[0]).setTag(null);
+        ((View) bindings[1]).setTag(null);
+        ((View) bindings[2]).setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
     public QuantityTextBinding(DataBindingComponent container, View root, TextView countView, TextView labelView) {
         super(container, root, 2);
         this.countView = countView;

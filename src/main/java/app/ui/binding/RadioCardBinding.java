@@ -372,4 +372,13 @@ public final class RadioCardBinding extends SelectionFormBinding {
       viewIdMap.put(2131297621, 16);
       viewIdMap.put(2131296846, 17);
    }
+
+    public final void setBarnLayout(LabelListViewModel barnLayout) {
+        this.pickerModel = barnLayout;
+        synchronized (this) {
+            this.dirtyFlags |= 0x20L;
+        }
+        notifyPropertyChanged(209);
+        super.requestRebind();
+    }
 }

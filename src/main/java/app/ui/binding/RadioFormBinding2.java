@@ -317,4 +317,13 @@ public final class RadioFormBinding2 extends app.ui.binding.RadioFormBinding {
         }
         return false;
     }
+
+    public final void setItemModel(LabelListViewModel itemModel) {
+        this.itemModel = itemModel;
+        synchronized (this) {
+            this.dirtyFlags |= 0x10L;
+        }
+        notifyPropertyChanged(209);
+        super.requestRebind();
+    }
 }

@@ -798,4 +798,13 @@ public final class RecordCardBinding extends PigDetailBinding5 {
         notifyPropertyChanged(130);
         super.requestRebind();
     }
+
+    public final void setParentViewModel(ParentViewModel parentViewModel) {
+        this.pigRecord = parentViewModel;
+        synchronized (this) {
+            this.mDirtyFlags |= 8192L;
+        }
+        notifyPropertyChanged(209);
+        super.requestRebind();
+    }
 }

@@ -36,7 +36,7 @@ public final class RecordDetailBinding extends BaseDataBinding {
      */
     public long mDirtyFlags;
     /**
-     * Pairs fixed ids with view indices 14 to 17. Nothing in this class reads it.
+     * Pairs fixed ids with view indices 14 to 17.
      */
     public static final SparseIntArray sIdsToViews;
     static {
@@ -45,6 +45,27 @@ public final class RecordDetailBinding extends BaseDataBinding {
         sIdsToViews.put(2131298663, 15);
         sIdsToViews.put(2131297616, 16);
         sIdsToViews.put(2131296385, 17);
+    }
+
+    public RecordDetailBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 18, null, sIdsToViews));
+    }
+
+    /**
+     * Slots 1 to 13 are the bound text views in the base's field order and 14 the label; this
+     * variant has no divider line.
+     */
+    private RecordDetailBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (TextView) bindings[1], (TextView) bindings[2], (TextView) bindings[3],
+                (TextView) bindings[4], (TextView) bindings[5], (TextView) bindings[14], null,
+                (TextView) bindings[6], (TextView) bindings[7], (TextView) bindings[8], (TextView) bindings[9],
+                (TextView) bindings[10], (TextView) bindings[11], (TextView) bindings[12], (TextView) bindings[13]);
+        ((View) bindings[0]).setTag(null);
+        for (int i = 1; i <= 13; i++) {
+            ((View) bindings[i]).setTag(null);
+        }
+        setRootTag(root);
+        invalidateAll();
     }
 
     public RecordDetailBinding(DataBindingComponent bindingComponent, View root,
@@ -904,7 +925,7 @@ public final class RecordDetailBinding extends BaseDataBinding {
             Float deadIconSize = ViewUtils.getDimension(deadView, 2131165385);
             ViewUtils.setIcon(this.deadCountView, 2131100611, deadView, deadIcon, deadIconSize);
             TextView penTextView = this.penView;
-            FontAwesomeIcon penIcon = Icons.ARROW;
+            FontAwesomeIcon penIcon = Icons.MANUAL_ENTRY;
             Float penIconSize = ViewUtils.getDimension(penTextView, 2131165385);
             ViewUtils.setIcon(this.penView, 2131100857, penTextView, penIcon, penIconSize);
             TextView pigTextView = this.pigView;

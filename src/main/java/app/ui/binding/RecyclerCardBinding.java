@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
 import app.icons2.Icons;
 import app.databinding.adapters.ViewUtils;
 
@@ -28,6 +29,19 @@ public final class RecyclerCardBinding extends WeighingItemBinding {
         viewIdIndexes.put(2131298100, 4);
         viewIdIndexes.put(2131298102, 5);
         viewIdIndexes.put(2131298101, 6);
+    }
+
+    public RecyclerCardBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, viewIdIndexes));
+    }
+
+    private RecyclerCardBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (MaterialButton) bindings[1], (RecyclerView) bindings[4], (MaterialButton) bindings[5], (MaterialCardView) bindings[6], (TextView) bindings[2], (ImageView) bindings[3]);
+        ((View) bindings[0]).setTag(null);
+        ((View) bindings[1]).setTag(null);
+        ((View) bindings[2]).setTag(null);
+        setRootTag(root);
+        invalidateAll();
     }
 
     public RecyclerCardBinding(final DataBindingComponent bindingComponent, final View root,

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -29,6 +30,17 @@ public final class RecyclerFrameBinding extends RecyclerContainerBinding
         RecyclerFrameBinding.sViewsWithIds.put(2131297413, 5);
     }
     
+    public RecyclerFrameBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
+    }
+
+    private RecyclerFrameBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (TextView) bindings[2], (RecyclerView) bindings[3], (FrameLayout) bindings[4]);
+        ((View) bindings[0]).setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
     public RecyclerFrameBinding(final DataBindingComponent bindingComponent, final View view, final TextView textView, final RecyclerView recyclerView, final FrameLayout frameLayout) {
         super(bindingComponent, view, textView, recyclerView, frameLayout);
     }

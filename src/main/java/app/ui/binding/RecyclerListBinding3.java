@@ -18,6 +18,18 @@ public final class RecyclerListBinding3 extends DetailBinding4 {
 
     public long dirtyFlags;
 
+    public RecyclerListBinding3(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, includes, null));
+    }
+
+    private RecyclerListBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (RecyclerContainerBinding) bindings[1]);
+        ((View) bindings[0]).setTag(null);
+        setContainedBinding((ViewDataBinding) bindings[1]);
+        setRootTag(root);
+        invalidateAll();
+    }
+
     public RecyclerListBinding3(DataBindingComponent container, View root, RecyclerContainerBinding contentView) {
         super(container, root, contentView);
     }

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -58,6 +59,17 @@ public final class RecyclerRowBinding extends RecyclerBinding {
   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // No fields are observed, so no change is ever reported.
     return false;
+  }
+
+  public RecyclerRowBinding(DataBindingComponent bindingComponent, View root) {
+      this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
+  }
+
+  private RecyclerRowBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+      this(bindingComponent, root, (RecyclerView) bindings[1], (Button) bindings[2]);
+      ((View) bindings[0]).setTag(null);
+      setRootTag(root);
+      invalidateAll();
   }
 
   public RecyclerRowBinding(DataBindingComponent bindingComponent, View root,

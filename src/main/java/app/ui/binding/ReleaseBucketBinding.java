@@ -546,4 +546,13 @@ public final class ReleaseBucketBinding extends ActionButtonsBinding2 implements
          actions.onSecondaryAction();
       }
    }
+
+    public final void setViewModel(DeviceSyncViewModel viewModel) {
+        this.viewModel = viewModel;
+        synchronized (this) {
+            this.dirtyFlags |= 0x100;
+        }
+        notifyPropertyChanged(164);
+        super.requestRebind();
+    }
 }

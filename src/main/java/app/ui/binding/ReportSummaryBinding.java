@@ -618,4 +618,13 @@ public final class ReportSummaryBinding extends DetailCardsBinding {
         // Its variables are set through its fields: no setter here takes a variable id.
         return false;
     }
+
+    public final void setPen(Pen pen) {
+        this.headerModel = pen;
+        synchronized (this) {
+            this.mDirtyFlags |= 0x400L;
+        }
+        notifyPropertyChanged(115);
+        super.requestRebind();
+    }
 }

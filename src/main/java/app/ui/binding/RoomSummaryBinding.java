@@ -9,12 +9,20 @@ import androidx.databinding.ViewDataBinding;
  * The layout's generated implementation extends it and does the binding.
  */
 public abstract class RoomSummaryBinding extends ViewDataBinding {
-    public final android.view.View room;
+    public app.model.Room room;
 
-    protected RoomSummaryBinding(Object bindingComponent, View root, int localFieldCount, android.view.View room) {
+    public CharSequence penNames;
+
+    public Integer pigCount;
+
+    protected RoomSummaryBinding(Object bindingComponent, View root, int localFieldCount, app.model.Room room) {
         super(bindingComponent, root, localFieldCount);
         this.room = room;
     }
 
-    public abstract void setRoom(android.view.View room);
+    public abstract void setRoom(app.model.Room room);
+
+    public abstract void setPenNames(CharSequence penNames);
+
+    public abstract void setPigCount(Integer pigCount);
 }

@@ -675,15 +675,4 @@ public final class RoundUpScanBinding2 extends RoundUpScanBinding
   {
     super(component,root,completedText,constraintLayout,titleText,roomCard,roomLabel,scanIcon,scannedCountText,roomText,priorityText,statusLayout,scanHintText,subtitleText,failedCountText,progressBar,pigCard,pigItem,roomOverviewCard,roomItem);
   }
-
-    public RoundUpStateModel stateModel;
-
-    public final void setStateModel(RoundUpStateModel stateModel) {
-        this.stateModel = stateModel;
-        synchronized (this) {
-            this.dirtyFlags |= 0x400L;
-        }
-        notifyPropertyChanged(209);
-        super.requestRebind();
-    }
 }

@@ -125,7 +125,7 @@ public final class SampleFormBinding extends PigEntryFormBinding {
             CompoundDrawableHelper.setImageIcon(imageButton, Icons.WIFI, ViewUtils.getDimension(imageButton, 2131165371), ColorStateList.valueOf(ViewDataBinding.getColorFromResource(imageButton, 2131099900)));
             CompoundDrawableHelper.setCompoundIcon(firstRadio, Icons.FEMALE, null, androidx.core.content.ContextCompat.getColorStateList(firstRadio.getContext(), 2131099889));
             CompoundDrawableHelper.setCompoundIcon(secondRadio, Icons.MALE, null, androidx.core.content.ContextCompat.getColorStateList(secondRadio.getContext(), 2131100613));
-            CompoundDrawableHelper.setButtonIcon(nextButton, Icons.ARROW, null);
+            CompoundDrawableHelper.setButtonIcon(nextButton, Icons.MANUAL_ENTRY, null);
             // A count of 1 selects the quantity form that the current locale uses for one.
             final String pigCount_0 = summaryText.getResources().getQuantityString(2131755078, 1);
             TextViewBindingAdapter.setText(summaryText, pigCount_0);
@@ -194,5 +194,16 @@ public final class SampleFormBinding extends PigEntryFormBinding {
     public boolean setVariable(int variableId, Object variable) {
         // Its variables are set through its fields: no setter here takes a variable id.
         return false;
+    }
+
+    public app.reader.ReaderViewModel readerViewModel;
+
+    public final void setReaderViewModel(app.reader.ReaderViewModel readerViewModel) {
+        this.readerViewModel = readerViewModel;
+        synchronized (this) {
+            this.dirtyFlags |= 2L;
+        }
+        notifyPropertyChanged(164);
+        super.requestRebind();
     }
 }

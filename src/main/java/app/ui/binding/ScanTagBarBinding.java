@@ -113,4 +113,13 @@ public final class ScanTagBarBinding extends SummaryBinding4 {
         // Its variables are set through its fields: no setter here takes a variable id.
         return false;
     }
+
+    public final void setViewModel(DeviceSyncViewModel viewModel) {
+        this.mSyncState = viewModel;
+        synchronized (this) {
+            this.mDirtyFlags |= 1L;
+        }
+        notifyPropertyChanged(eu.renrinex.android.BR.viewModel);
+        super.requestRebind();
+    }
 }

@@ -25,6 +25,18 @@ public final class ScanTagBinding2 extends ScanTagBinding {
             new int[] {2131493413});
     }
 
+    public ScanTagBinding2(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, null));
+    }
+
+    private ScanTagBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (PartialScanTagBinding2) bindings[2]);
+        ((View) bindings[0]).setTag(null);
+        setContainedBinding((ViewDataBinding) bindings[2]);
+        setRootTag(root);
+        invalidateAll();
+    }
+
     public ScanTagBinding2(DataBindingComponent bindingComponent, View root, PartialScanTagBinding2 scanView) {
         super(bindingComponent, root, scanView);
     }

@@ -22,6 +22,20 @@ public final class SearchListBinding extends MaterialButtonsBinding {
 
     public long mDirtyFlags;
 
+    public SearchListBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludedViews, null));
+    }
+
+    private SearchListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (MaterialButton) bindings[1], (InputRowBinding) bindings[3], (MaterialButton) bindings[2]);
+        ((View) bindings[0]).setTag(null);
+        ((View) bindings[1]).setTag(null);
+        ((View) bindings[2]).setTag(null);
+        setContainedBinding((ViewDataBinding) bindings[3]);
+        setRootTag(root);
+        invalidateAll();
+    }
+
     public SearchListBinding(DataBindingComponent component, View root, MaterialButton addButton, InputRowBinding buttonHelper, MaterialButton deleteButton) {
         super(component, root, addButton, buttonHelper, deleteButton);
     }

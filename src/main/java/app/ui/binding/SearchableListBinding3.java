@@ -22,6 +22,19 @@ public final class SearchableListBinding3 extends IncludedButtonBinding
     INCLUDES.setIncludes(0, new String[] { "searchable_recycler_list" }, new int[] { 2 }, new int[] { 2131493492 });
   }
   
+  public SearchableListBinding3(DataBindingComponent bindingComponent, View root) {
+      this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, INCLUDES, null));
+  }
+
+  private SearchableListBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+      this(bindingComponent, root, (InputRowBinding) bindings[2], (MaterialButton) bindings[1]);
+      ((View) bindings[0]).setTag(null);
+      ((View) bindings[1]).setTag(null);
+      setContainedBinding((ViewDataBinding) bindings[2]);
+      setRootTag(root);
+      invalidateAll();
+  }
+
   public SearchableListBinding3(@NonNull final DataBindingComponent bindingComponent, @NonNull final View view, @NonNull final InputRowBinding inputRowBinding, @NonNull final MaterialButton materialButton) {
     super(bindingComponent, view, inputRowBinding, materialButton);
   }

@@ -105,7 +105,7 @@ public final class SelectableCardBinding extends ViewDataBinding {
         // Visibility is handled separately.
         if ((j & 16) != 0) {
             ImageView imageView = this.iconStart;
-            FontAwesomeIcon icon = Icons.ARROW;
+            FontAwesomeIcon icon = Icons.MANUAL_ENTRY;
             Float valueOf = ViewUtils.iconSize(imageView, 2131165385);
             ViewUtils.setImageIcon(this.iconStart, 2131100857, imageView, icon, valueOf);
             ImageView imageView2 = this.iconMiddle;

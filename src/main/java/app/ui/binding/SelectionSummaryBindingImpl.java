@@ -48,6 +48,34 @@ public final class SelectionSummaryBindingImpl extends SummaryCardBinding3 {
     }
 
 
+    public SelectionSummaryBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 21, null, sViewsWithIds));
+    }
+
+    private SelectionSummaryBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (TextView) bindings[1], (TextView) bindings[2], (TextView) bindings[3], (View) bindings[4], (TextView) bindings[5], (TextView) bindings[6], (TextView) bindings[7], (TextView) bindings[8], (TextView) bindings[9], (TextView) bindings[10], (TextView) bindings[19], (TextView) bindings[11], (TextView) bindings[12], (TextView) bindings[13], (MaterialCardView) bindings[20], (TextView) bindings[14], (TextView) bindings[15], (TextView) bindings[16], (TextView) bindings[17]);
+        ((View) bindings[0]).setTag(null);
+        ((View) bindings[1]).setTag(null);
+        ((View) bindings[2]).setTag(null);
+        ((View) bindings[3]).setTag(null);
+        ((View) bindings[4]).setTag(null);
+        ((View) bindings[5]).setTag(null);
+        ((View) bindings[6]).setTag(null);
+        ((View) bindings[7]).setTag(null);
+        ((View) bindings[8]).setTag(null);
+        ((View) bindings[9]).setTag(null);
+        ((View) bindings[10]).setTag(null);
+        ((View) bindings[11]).setTag(null);
+        ((View) bindings[12]).setTag(null);
+        ((View) bindings[13]).setTag(null);
+        ((View) bindings[14]).setTag(null);
+        ((View) bindings[15]).setTag(null);
+        ((View) bindings[16]).setTag(null);
+        ((View) bindings[17]).setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
     public SelectionSummaryBindingImpl(DataBindingComponent parentScope, View layout, TextView pigName, TextView pigNumber, TextView pigGender, View pigNameAlignment, TextView pigDateOfBirth, TextView pigAge, TextView pigBreed, TextView pigSource, TextView pigWeight, TextView pigStatus, TextView pigLocation, TextView pigPens, TextView pigTag, TextView pigComment, MaterialCardView cardview, TextView createdView, TextView updatedView, TextView footerLabel, TextView footerValue) {
         super(parentScope, layout, pigName, pigNumber, pigGender, pigNameAlignment, pigDateOfBirth, pigAge, pigBreed, pigSource, pigWeight, pigStatus, pigLocation, pigPens, pigTag, pigComment, cardview, createdView, updatedView, footerLabel, footerValue);
     }

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -14,6 +15,17 @@ public final class SingleTextBinding2 extends PenItemBase {
         // Maps one resource id to slot 1.
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(2131296476, 1);
+    }
+
+    public SingleTextBinding2(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
+    }
+
+    private SingleTextBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (TextView) bindings[1]);
+        ((View) bindings[0]).setTag(null);
+        setRootTag(root);
+        invalidateAll();
     }
 
     public SingleTextBinding2(DataBindingComponent bindingComponent, View view, TextView textView) {

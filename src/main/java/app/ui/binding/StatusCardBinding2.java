@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -22,6 +23,20 @@ import androidx.databinding.DataBindingComponent;
 public final class StatusCardBinding2 extends CardGridBinding {
    public long dirtyFlags;
    public static final SparseIntArray viewIdMap;
+
+   public StatusCardBinding2(DataBindingComponent bindingComponent, View root) {
+       this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, null, viewIdMap));
+   }
+
+   private StatusCardBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+       this(bindingComponent, root, (MaterialCardView) bindings[5], (TextView) bindings[6], (ImageView) bindings[1], (MaterialCardView) bindings[7], (TextView) bindings[8], (ImageView) bindings[2], (MaterialCardView) bindings[9], (TextView) bindings[10], (ImageView) bindings[3]);
+       ((View) bindings[0]).setTag(null);
+       ((View) bindings[1]).setTag(null);
+       ((View) bindings[2]).setTag(null);
+       ((View) bindings[3]).setTag(null);
+       setRootTag(root);
+       invalidateAll();
+   }
 
    public StatusCardBinding2(DataBindingComponent bindingComponent, View root, MaterialCardView firstCard, TextView firstTitle, ImageView iconOne, MaterialCardView secondCard, TextView secondTitle, ImageView iconTwo, MaterialCardView thirdCard, TextView thirdTitle, ImageView iconThree) {
       super(bindingComponent, root, firstCard, firstTitle, iconOne, secondCard, secondTitle, iconTwo, thirdCard, thirdTitle, iconThree);

@@ -85,7 +85,7 @@ public final class SummaryBinding6 extends ViewDataBinding {
                 long observationId = ViewDataBinding.safeUnbox(modelObservationId != null ? (Long) modelObservationId.get() : null);
                 // The query runs again on every pass where the model or observationId changed. A
                 // missing row leaves the name null.
-                Observation observation = (Observation) DatabaseTables.observations.findById(observationId);
+                Observation observation = (Observation) DatabaseTables.EMPTY_TABLE.findById(observationId);
                 observationName = observation != null ? observation.getName() : null;
             } else {
                 observationName = null;

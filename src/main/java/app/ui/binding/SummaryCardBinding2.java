@@ -27,6 +27,20 @@ public final class SummaryCardBinding2 extends ViewDataBinding {
   public final TextView subtitle;
   public final ImageView icon;
 
+  public SummaryCardBinding2(DataBindingComponent bindingComponent, View root) {
+      this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, null));
+  }
+
+  private SummaryCardBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+      this(bindingComponent, root, (TextView) bindings[1], (TextView) bindings[2], (ImageView) bindings[3]);
+      ((View) bindings[0]).setTag(null);
+      ((View) bindings[1]).setTag(null);
+      ((View) bindings[2]).setTag(null);
+      ((View) bindings[3]).setTag(null);
+      setRootTag(root);
+      invalidateAll();
+  }
+
   public SummaryCardBinding2(DataBindingComponent bindingComponent, View root,
       TextView emptyText, TextView subtitle, ImageView icon) {
     super(bindingComponent, root, 1);

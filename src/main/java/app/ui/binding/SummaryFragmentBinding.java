@@ -46,6 +46,37 @@ public final class SummaryFragmentBinding extends TabPagerBinding4 {
      * The views are passed straight through, so their order must match the superclass parameter
      * list.
      */
+    public SummaryFragmentBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 31, sIncludes, sViewsWithIds));
+    }
+
+    private SummaryFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (MaterialCardView) bindings[1], (TextView) bindings[2], (PercentProgressBinding) bindings[20], (TextView) bindings[3], (TextView) bindings[4], (TextView) bindings[5], (TabLayout) bindings[6], (ViewPager2) bindings[7], (TextView) bindings[8], (PercentProgressBinding) bindings[21], (MaterialCardView) bindings[9], (TextView) bindings[10], (TextView) bindings[11], (PercentProgressBinding) bindings[22], (TextView) bindings[12], (MaterialButton) bindings[13], (TextView) bindings[14], (TextView) bindings[15], (TextView) bindings[16], (TextView) bindings[17]);
+        ((View) bindings[0]).setTag(null);
+        ((View) bindings[1]).setTag(null);
+        ((View) bindings[2]).setTag(null);
+        ((View) bindings[3]).setTag(null);
+        ((View) bindings[4]).setTag(null);
+        ((View) bindings[5]).setTag(null);
+        ((View) bindings[6]).setTag(null);
+        ((View) bindings[7]).setTag(null);
+        ((View) bindings[8]).setTag(null);
+        ((View) bindings[9]).setTag(null);
+        ((View) bindings[10]).setTag(null);
+        ((View) bindings[11]).setTag(null);
+        ((View) bindings[12]).setTag(null);
+        ((View) bindings[13]).setTag(null);
+        ((View) bindings[14]).setTag(null);
+        ((View) bindings[15]).setTag(null);
+        ((View) bindings[16]).setTag(null);
+        ((View) bindings[17]).setTag(null);
+        setContainedBinding((ViewDataBinding) bindings[20]);
+        setContainedBinding((ViewDataBinding) bindings[21]);
+        setContainedBinding((ViewDataBinding) bindings[22]);
+        setRootTag(root);
+        invalidateAll();
+    }
+
     public SummaryFragmentBinding(DataBindingComponent bindingComponent, View view, MaterialCardView bleDeviceCard,
             TextView bleDeviceNameText, PercentProgressBinding bleScanContainer, TextView bleScanProgress,
             TextView bleScanRssi, TextView bleScanStatus, TabLayout bottomNavigation, ViewPager2 navHostFragment,

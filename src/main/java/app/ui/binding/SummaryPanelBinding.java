@@ -313,4 +313,13 @@ public final class SummaryPanelBinding extends ButtonRowBinding {
         // Its variables are set through its fields: no setter here takes a variable id.
         return false;
     }
+
+    public final void setButtonModel(BarnLayoutViewModel buttonModel) {
+        this.buttonModel = buttonModel;
+        synchronized (this) {
+            this.dirtyFlags |= 8L;
+        }
+        notifyPropertyChanged(209);
+        super.requestRebind();
+    }
 }

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -21,6 +22,17 @@ public final class TabPagerBinding2 extends TabPagerBinding {
       sViewsWithIds = new SparseIntArray();
       sViewsWithIds.put(2131297718, 1);
       sViewsWithIds.put(2131298946, 2);
+   }
+
+   public TabPagerBinding2(DataBindingComponent bindingComponent, View root) {
+       this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
+   }
+
+   private TabPagerBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+       this(bindingComponent, root, (TabLayout) bindings[1], (ViewPager2) bindings[2]);
+       ((View) bindings[0]).setTag(null);
+       setRootTag(root);
+       invalidateAll();
    }
 
    public TabPagerBinding2(DataBindingComponent bindingComponent, View root, TabLayout tabs, ViewPager2 pager) {

@@ -28,6 +28,18 @@ public final class TabbedListBinding extends TabBarBinding {
       sViewsWithIds.put(2131298959, 6);
    }
 
+   public TabbedListBinding(DataBindingComponent bindingComponent, View root) {
+       this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+   }
+
+   private TabbedListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+       this(bindingComponent, root, (MaterialButton) bindings[5], (RecyclerContainerBinding) bindings[4], (TabLayout) bindings[6]);
+       ((View) bindings[0]).setTag(null);
+       setContainedBinding((ViewDataBinding) bindings[4]);
+       setRootTag(root);
+       invalidateAll();
+   }
+
    public TabbedListBinding(DataBindingComponent bindingComponent, View view, MaterialButton button, RecyclerContainerBinding recyclerList, TabLayout layout) {
       super(bindingComponent, view, button, recyclerList, layout);
    }

@@ -31,6 +31,20 @@ public final class TabbedSearchBinding extends TabbedBinding {
     public static final SparseIntArray viewIndexes;
     public long mDirtyFlags;
 
+    public TabbedSearchBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, includedLayouts, viewIndexes));
+    }
+
+    private TabbedSearchBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (TextView) bindings[1], (ConstraintLayout) bindings[7], (InputRowBinding) bindings[5], (PercentProgressBinding) bindings[4], (TextView) bindings[8], (TabLayout) bindings[9]);
+        ((View) bindings[0]).setTag(null);
+        ((View) bindings[1]).setTag(null);
+        setContainedBinding((ViewDataBinding) bindings[5]);
+        setContainedBinding((ViewDataBinding) bindings[4]);
+        setRootTag(root);
+        invalidateAll();
+    }
+
     public TabbedSearchBinding(DataBindingComponent bindingComponent, View view, TextView textView, ConstraintLayout constraintLayout, InputRowBinding inputRowBinding, PercentProgressBinding percentProgressBinding, TextView textView2, TabLayout tabLayout) {
         super(bindingComponent, view, textView, constraintLayout, inputRowBinding, percentProgressBinding, textView2, tabLayout);
     }
@@ -391,5 +405,14 @@ public final class TabbedSearchBinding extends TabbedBinding {
     public boolean setVariable(int variableId, Object variable) {
         // Its variables are set through its fields: no setter here takes a variable id.
         return false;
+    }
+
+    public final void setViewModel(PigProgressViewModel viewModel) {
+        this.viewModel = viewModel;
+        synchronized (this) {
+            this.mDirtyFlags |= 0x80L;
+        }
+        notifyPropertyChanged(209);
+        super.requestRebind();
     }
 }

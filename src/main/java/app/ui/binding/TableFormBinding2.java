@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TableLayout;
@@ -36,6 +37,19 @@ public final class TableFormBinding2 extends TableFormBinding {
      * Starts at 0, so nothing is pending until invalidateAll or a field change.
      */
     public long mDirtyFlags;
+
+    public TableFormBinding2(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
+    }
+
+    private TableFormBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (TextView) bindings[1], (TextInputEditText) bindings[2], (TextView) bindings[3], (TableLayout) bindings[4]);
+        ((View) bindings[0]).setTag(null);
+        ((View) bindings[1]).setTag(null);
+        ((View) bindings[2]).setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
 
     public TableFormBinding2(final DataBindingComponent bindingComponent, final View root, final TextView labelText,
             final TextInputEditText inputEdit, final TextView summaryText, final TableLayout table) {

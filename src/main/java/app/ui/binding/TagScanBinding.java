@@ -68,7 +68,7 @@ public final class TagScanBinding extends ActionCardBinding3 {
         // the included bar (0x1) only reaches the include's F below.
         if ((dirtyFlags & 0x2L) != 0L) {
             CompoundDrawableHelper.applyStartIcon(this.firstButton, Icons.BARCODE, null, null);
-            CompoundDrawableHelper.applyStartIcon(this.secondButton, Icons.ARROW, null, null);
+            CompoundDrawableHelper.applyStartIcon(this.secondButton, Icons.MANUAL_ENTRY, null, null);
             CompoundDrawableHelper.applyStartIcon(this.firstCheckBox, Icons.CLOSE, null, null);
             CompoundDrawableHelper.applyStartIcon(this.secondCheckBox, Icons.CLEAR, null, null);
         }

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -23,6 +24,17 @@ public final class TextRowBinding3 extends TextRowBinding2 {
         sViewsWithIds.put(R.id.hint1, 2);
         sViewsWithIds.put(R.id.text2, 3);
         sViewsWithIds.put(R.id.hint2, 4);
+    }
+
+    public TextRowBinding3(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
+    }
+
+    private TextRowBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (TextView) bindings[1], (TextView) bindings[2], (TextView) bindings[3], (TextView) bindings[4]);
+        ((View) bindings[0]).setTag(null);
+        setRootTag(root);
+        invalidateAll();
     }
 
     public TextRowBinding3(DataBindingComponent component, View rootView, TextView hint1, TextView hint2, TextView text1, TextView text2) {

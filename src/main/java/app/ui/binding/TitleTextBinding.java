@@ -100,4 +100,15 @@ public final class TitleTextBinding extends SummaryBinding3 {
         // Its variables are set through its fields: no setter here takes a variable id.
         return false;
     }
+
+    public app.pigs.LabelViewModel viewModel;
+
+    public final void setViewModel(app.pigs.LabelViewModel viewModel) {
+        this.viewModel = viewModel;
+        synchronized (this) {
+            this.dirtyFlags |= 2;
+        }
+        notifyPropertyChanged(88);
+        super.requestRebind();
+    }
 }

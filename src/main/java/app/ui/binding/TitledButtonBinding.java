@@ -161,7 +161,7 @@ public final class TitledButtonBinding extends ButtonTextBinding {
 		}
 
 		if ((dirtyFlags & 16L) != 0L) {
-			CompoundDrawableHelper.setButtonIcon(actionButton, Icons.ARROW, null);
+			CompoundDrawableHelper.setButtonIcon(actionButton, Icons.MANUAL_ENTRY, null);
 		}
 
 	}

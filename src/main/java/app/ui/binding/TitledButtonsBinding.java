@@ -134,4 +134,13 @@ public final class TitledButtonsBinding extends ButtonBarBinding {
         // Its variables are set through its fields: no setter here takes a variable id.
         return false;
     }
+
+    public final void setViewModel(BarnLayoutViewModel viewModel) {
+        this.viewModel = viewModel;
+        synchronized (this) {
+            this.mDirtyFlags |= 2L;
+        }
+        notifyPropertyChanged(209);
+        super.requestRebind();
+    }
 }

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
 import eu.renrinex.android.R;
 
 import android.util.SparseIntArray;
@@ -20,6 +21,17 @@ public final class TitledCardBinding extends ThreeTextBinding {
         TitledCardBinding.VIEW_INDEX_MAP.put(R.id.checkbox_layout, 1);
         TitledCardBinding.VIEW_INDEX_MAP.put(R.id.title_action_save, 2);
         TitledCardBinding.VIEW_INDEX_MAP.put(R.id.subtitle_text, 3);
+    }
+
+    public TitledCardBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, VIEW_INDEX_MAP));
+    }
+
+    private TitledCardBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (TextView) bindings[1], (TextView) bindings[2], (TextView) bindings[3]);
+        ((View) bindings[0]).setTag(null);
+        setRootTag(root);
+        invalidateAll();
     }
 
     public TitledCardBinding(final DataBindingComponent bindingComponent, final View view, final TextView textView, final TextView textView2, final TextView textView3) {

@@ -204,22 +204,22 @@ public final class TransportCompleteBinding2 extends TransportCompleteBinding {
                         QueryBuilder pigs = transport.queryPigs(false);
                         SqlFilter pigsWithoutGroup = new SqlFilter("tailboardGroup");
                         pigsWithoutGroup.isNull();
-                        if (!pigs.where(new SqlFilter[]{pigsWithoutGroup}).exists()) {
+                        if (!pigs.having(new SqlFilter[]{pigsWithoutGroup}).exists()) {
                             QueryBuilder tags = transport.queryTags(false);
                             SqlFilter tagsWithoutGroup = new SqlFilter("tailboardGroup");
                             tagsWithoutGroup.isNull();
-                            if (!tags.where(new SqlFilter[]{tagsWithoutGroup}).exists()) {
+                            if (!tags.having(new SqlFilter[]{tagsWithoutGroup}).exists()) {
                                 // Counts the distinct tailboard groups over the transport's pigs and tags
-                                Query joined = ((QueryBuilder) DatabaseTables.TRANSPORTS.join("transportPigs", "transportId", "transports", "_id"))
-                                        .join("transportTags", "transportId", "transports", "_id");
+                                Query joined = ((QueryBuilder) DatabaseTables.TRANSPORTS.innerJoinEq("transportPigs", "transportId", "transports", "_id"))
+                                        .innerJoinEq("transportTags", "transportId", "transports", "_id");
                                 SqlFilter transportFilter = new SqlFilter("transports", "_id");
-                                transportFilter.equalTo(transport.getId());
+                                transportFilter.equalToValue(transport.getId());
                                 SqlFilter[] filters = {transportFilter};
                                 QueryBuilder query = (QueryBuilder) joined;
-                                ArrayList arguments = (ArrayList) query.arguments;
+                                ArrayList arguments = (ArrayList) query.whereArgs;
                                 // Appends the transport id filter to the joined query's SQL and
                                 // its argument list.
-                                QueryBuilder.appendWhere((StringBuilder) query.sql, arguments, filters, true);
+                                QueryBuilder.appendFilters((StringBuilder) query.whereClause, arguments, filters, true);
                                 tailboardGroupCount = query.selectInteger("COUNT(DISTINCT COALESCE(transportPigs.tailboardGroup, transportTags.tailboardGroup))");
                             } else {
                                 tailboardGroupCount = null;

@@ -523,4 +523,15 @@ public final class WeaningSummaryBinding2 extends BaseDetailBinding {
         // Its variables are set through its fields: no setter here takes a variable id.
         return false;
     }
+
+    public app.cache.holder.DrugAdministrationManager manager;
+
+    public final void setManager(app.cache.holder.DrugAdministrationManager manager) {
+        this.manager = manager;
+        synchronized (this) {
+            this.dirtyFlags |= 0x10L;
+        }
+        notifyPropertyChanged(209);
+        super.requestRebind();
+    }
 }

@@ -138,6 +138,20 @@ public final class WeighingCardBinding extends CardItemBinding2 {
         super.requestRebind();
     }
 
+    public WeighingCardBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, INCLUDES, null));
+    }
+
+    private WeighingCardBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (ItemDetailBinding2) bindings[3], (LinearLayout) bindings[1], (MaterialCardView) bindings[2]);
+        ((View) bindings[0]).setTag(null);
+        ((View) bindings[1]).setTag(null);
+        ((View) bindings[2]).setTag(null);
+        setContainedBinding((ViewDataBinding) bindings[3]);
+        setRootTag(root);
+        invalidateAll();
+    }
+
     public WeighingCardBinding(@NonNull DataBindingComponent component, @NonNull View view, ItemDetailBinding2 bind, LinearLayout linearLayout, MaterialCardView cardView) {
         super(component, view, bind, linearLayout, cardView);
     }

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -33,6 +34,22 @@ public final class WorkListOverviewBinding extends AbstractWorkListBinding {
      * Starts at 0. L sets bit 0x2, and E acts on mask 0x3.
      */
     public long dirtyFlags;
+
+    public WorkListOverviewBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 16, null, VIEW_ID_INDEX));
+    }
+
+    private WorkListOverviewBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (Button) bindings[11], (Button) bindings[12], (Button) bindings[13], (Button) bindings[14], (Button) bindings[15], (Button) bindings[1], (Button) bindings[2], (Button) bindings[3], (Button) bindings[4], (Button) bindings[5]);
+        ((View) bindings[0]).setTag(null);
+        ((View) bindings[1]).setTag(null);
+        ((View) bindings[2]).setTag(null);
+        ((View) bindings[3]).setTag(null);
+        ((View) bindings[4]).setTag(null);
+        ((View) bindings[5]).setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
 
     public WorkListOverviewBinding(final DataBindingComponent bindingComponent, final View root, final Button button, final Button button2, final Button button3, final Button button4, final Button button5, final Button button6, final Button button7, final Button button8, final Button button9, final Button button10) {
         super(bindingComponent, root, button, button2, button3, button4, button5, button6, button7, button8, button9, button10);

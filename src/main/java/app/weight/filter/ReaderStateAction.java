@@ -2,14 +2,14 @@ package app.weight.filter;
 
 import kotlin.Unit;
 
-import functions.ValueFunction;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Recomputes the ready flag when canSubmit or canCancel changes. Both sources are reread, so the
  * incoming value is not used.
  */
 @SuppressWarnings("Convert2Lambda")
-public final class ReaderStateAction implements ValueFunction {
+public final class ReaderStateAction implements Function1 {
     public final int type;
     public final ScanProgressViewModel viewModel;
 

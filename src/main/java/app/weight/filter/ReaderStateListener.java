@@ -12,7 +12,7 @@ import androidx.lifecycle.Lifecycle;
 
 import errors.ReaderException;
 
-import functions.ValueFunction;
+import kotlin.jvm.functions.Function1;
 
 import io.sentry.android.core.SentryLogcatAdapter;
 
@@ -23,7 +23,7 @@ import java.lang.ref.Reference;
  * and any other type receives canRetry, whose value is ignored.
  */
 @SuppressWarnings("Convert2Lambda")
-public final class ReaderStateListener implements ValueFunction {
+public final class ReaderStateListener implements Function1 {
     public final int type;
     public final RfidReaderController reader;
 

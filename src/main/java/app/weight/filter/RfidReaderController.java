@@ -18,7 +18,7 @@ import app.scale.reader.BroadcastManager;
 
 import app.pigs.DeviceSyncViewModel;
 
-import appcompat.Activity2;
+import androidx.fragment.app.FragmentActivity;
 
 import viewmodelfactory.ViewModelFactoryDefaults;
 
@@ -26,7 +26,7 @@ import viewmodel.CreationExtrasDefaults;
 
 import vmprovider.ViewModelResolver;
 
-import jvmsupport.ClassDescriptor;
+import kotlin.reflect.KClass;
 import kotlin.jvm.internal.Reflection;
 
 import errors.ReaderException;
@@ -327,7 +327,7 @@ public class RfidReaderController implements ScaleController, DefaultLifecycleOb
         // a ViewModelOwner callback, the ViewModel is resolved from the owner's store under
         // ViewModelProvider's default key format. Any other lookup of DeviceSyncViewModel in that
         // store therefore gets the same instance.
-        if (lifecycleOwner instanceof Activity2) {
+        if (lifecycleOwner instanceof FragmentActivity) {
             this.contextRef = new WeakReference<>(lifecycleOwner);
             if(callback instanceof ViewModelOwner)
                 viewModel = ((ViewModelOwner)callback).getViewModel();
@@ -342,8 +342,8 @@ public class RfidReaderController implements ScaleController, DefaultLifecycleOb
                         ? ((HasDefaultViewModelProviderFactory) storeOwner).getDefaultViewModelCreationExtras()
                         : CreationExtrasDefaults.EMPTY;
                 ViewModelResolver resolver = new ViewModelResolver(store, factory, extras);
-                ClassDescriptor modelClass = Reflection.getOrCreateKotlinClass(DeviceSyncViewModel.class);
-                String className = modelClass.qualifiedName();
+                KClass modelClass = Reflection.getOrCreateKotlinClass(DeviceSyncViewModel.class);
+                String className = modelClass.getQualifiedName();
                 if (className == null)
                     throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
 
@@ -368,8 +368,8 @@ public class RfidReaderController implements ScaleController, DefaultLifecycleOb
                         ? ((HasDefaultViewModelProviderFactory) storeOwner).getDefaultViewModelCreationExtras()
                         : CreationExtrasDefaults.EMPTY;
                 ViewModelResolver resolver = new ViewModelResolver(store, factory, extras);
-                ClassDescriptor modelClass = Reflection.getOrCreateKotlinClass(DeviceSyncViewModel.class);
-                String className = modelClass.qualifiedName();
+                KClass modelClass = Reflection.getOrCreateKotlinClass(DeviceSyncViewModel.class);
+                String className = modelClass.getQualifiedName();
                 if (className == null)
                     throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
 

@@ -3,7 +3,7 @@ package eu.renrinex.android;
 import androidx.lifecycle.e0_2;
 
 import app.api.action.ApiActions;
-import callbacks.ActivityCallbacks;
+import androidx.loader.app.LoaderManager;
 import config.AppConfig;
 import app.pig2.PigQueries;
 import app.pig2.PigQuery2;
@@ -17,7 +17,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import app.icons2.IconDrawable;
 import app.icons2.Icons;
-import loader.DataLoader;
+import androidx.loader.content.Loader;
 import androidx.loader.app.LoaderManager;
 import app.model.ApiAction;
 import app.model.ApiToken;
@@ -51,7 +51,7 @@ import org.json.JSONObject;
  * Records one group weight for the pen or pig group named in the intent, then closes; for a pen it
  * can go on to feeder registration.
  */
-public class AddGroupWeightsActivity extends BaseActivity implements ScanCallbacks, WeightListener2, ActivityCallbacks, WeighingCallbacks
+public class AddGroupWeightsActivity extends BaseActivity implements ScanCallbacks, WeightListener2, LoaderManager.LoaderCallbacks, WeighingCallbacks
 {
 	public static final int DEFAULT_MODE = 0;
 
@@ -168,7 +168,7 @@ public class AddGroupWeightsActivity extends BaseActivity implements ScanCallbac
 	private static final int LOADER_AFFECTED_PIGS = 1001;
 
 	@Override // ActivityCallbacks
-	public final DataLoader onCreateLoader(int id, Bundle args)
+	public final Loader onCreateLoader(int id, Bundle args)
 	{
 		switch (id) {
 			case LOADER_AFFECTED_PIGS:
@@ -191,15 +191,15 @@ public class AddGroupWeightsActivity extends BaseActivity implements ScanCallbac
 	}
 
 	@Override // ActivityCallbacks
-	public final void onLoaderReset(DataLoader loader)
+	public final void onLoaderReset(Loader loader)
 	{
 	}
 
 	@Override // ActivityCallbacks
-	public final void onLoadFinished(DataLoader loader, Object data)
+	public final void onLoadFinished(Loader loader, Object data)
 	{
 		Cursor cursor = (Cursor) data;
-		switch (loader.id) {
+		switch (loader.getId()) {
 			case LOADER_AFFECTED_PIGS:
 				// A closed cursor is skipped rather than bound.
 				if (cursor != null && !cursor.isClosed()) {

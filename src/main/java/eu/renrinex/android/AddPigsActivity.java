@@ -31,11 +31,11 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.ScrollView;
 
-import callbacks.ActivityCallbacks;
+import androidx.loader.app.LoaderManager;
 
 import androidx.core.content.ContextCompat;
 
-import loader.DataLoader;
+import androidx.loader.content.Loader;
 
 import androidx.loader.app.LoaderManager;
 
@@ -59,7 +59,7 @@ import app.api.action.ApiActions;
  * Registers pigs one after another, listing recent ones and group counts, and can hand off to
  * receiving a transport.
  */
-public class AddPigsActivity extends BaseActivity implements CallbackMarker, LifecycleHook, ActivityCallbacks
+public class AddPigsActivity extends BaseActivity implements CallbackMarker, LifecycleHook, LoaderManager.LoaderCallbacks
 {
 	private static final int LOADER_PIG_GROUP_INFO = 1001;
 	public static final int MODE_DISPLAY = 0;
@@ -121,7 +121,7 @@ public class AddPigsActivity extends BaseActivity implements CallbackMarker, Lif
 			PigRegistrationFragment form = createPigFormFragment();
 			FragmentManager fragmentManager = getSupportFragmentManager();
 			FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-			fragmentTransaction.setAnimations(R.anim.slide_in_right, R.anim.slide_out_left, 0, 0);
+			fragmentTransaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, 0, 0);
 			fragmentTransaction.replace(R.id.fragmentContainer, form, null);
 			fragmentTransaction.commit();
 		}
@@ -147,7 +147,7 @@ public class AddPigsActivity extends BaseActivity implements CallbackMarker, Lif
 		findViewById(R.id.action_button).setEnabled(adapter.getCount() > 0);
 
 		LoaderManager loaderManager = LoaderManager.getInstance(this);
-		DataLoader loader = loaderManager.getLoader(LOADER_PIG_GROUP_INFO);
+		Loader loader = loaderManager.getLoader(LOADER_PIG_GROUP_INFO);
 		// The loader is created on the first call and force-reloaded on later ones.
 		if (loader == null)
 			loaderManager.initLoader(LOADER_PIG_GROUP_INFO, null, this);
@@ -243,14 +243,14 @@ public class AddPigsActivity extends BaseActivity implements CallbackMarker, Lif
 	}
 
 	@Override // ActivityCallbacks
-	public final DataLoader onCreateLoader(int id, Bundle args)
+	public final Loader onCreateLoader(int id, Bundle args)
 	{
 		switch (id) {
 			case LOADER_PIG_GROUP_INFO:
 				if (adapter != null) {
 					return new QueryCursorLoader(this, PigQueries.addGroupInfoColumns(RecordCursorAdapter.createPigQuery(), new String[0], null));
 				} else {
-					return new DataLoader(this);
+					return new Loader(this);
 				}
 			default:
 				throw new IllegalStateException("Loader id not implemented");
@@ -258,15 +258,15 @@ public class AddPigsActivity extends BaseActivity implements CallbackMarker, Lif
 	}
 
 	@Override // ActivityCallbacks
-	public final void onLoaderReset(DataLoader loader)
+	public final void onLoaderReset(Loader loader)
 	{
 	}
 
 	@Override // ActivityCallbacks
-	public final void onLoadFinished(DataLoader loader, Object data)
+	public final void onLoadFinished(Loader loader, Object data)
 	{
 		Cursor cursor = (Cursor) data;
-		switch (loader.id) {
+		switch (loader.getId()) {
 			case LOADER_PIG_GROUP_INFO:
 				if (cursor != null && !cursor.isClosed())
 					PenReminderKind.bindPigGroupInfo(findViewById(R.id.pig_counts), this, cursor);

@@ -176,11 +176,11 @@ public class AllocateTransportActivity extends BaseActivity implements ReaderHos
         super.onResume();
 
         SqlFilter idFilter = new SqlFilter("_id");
-        idFilter.equalTo(getTransportId());
+        idFilter.equalToValue(getTransportId());
 
         // A transport deleted while the screen was paused cannot be allocated, so the error is
         // shown and the screen closes.
-        if (!DatabaseTables.TRANSPORTS.where(new SqlFilter[]{idFilter}).exists()) {
+        if (!DatabaseTables.TRANSPORTS.having(new SqlFilter[]{idFilter}).exists()) {
             DialogUtils.showError(this, R.string.error_unknown_transport);
             finish();
         }
@@ -280,7 +280,7 @@ public class AllocateTransportActivity extends BaseActivity implements ReaderHos
 
         // Only group pigs that have a pen assigned to them
         SqlFilter penFilter = new SqlFilter("penId");
-        penFilter.negate = true;
+        penFilter.negated = true;
         penFilter.isNull();
         SqlFilter[] filters = {penFilter};
 
@@ -456,7 +456,7 @@ public class AllocateTransportActivity extends BaseActivity implements ReaderHos
                     if (receivedAt == null) {
                         Query pens = DatabaseTables.PENS;
                         SqlFilter penFilter = new SqlFilter("pens", "_id");
-                        penFilter.equalTo(pen.getId());
+                        penFilter.equalToValue(pen.getId());
                         transport.setCustomerLocationId(((Query) ((Query) pens.where(new SqlFilter[]{penFilter}).join("rooms", "_id", "pens", "roomId")).join("barns", "_id", "rooms", "barnId")).firstLong("barns", "customer_location_id"));
                         transport.set(JsonHelpers.clock.now(), "receivedAt");
                         ApiActions.receiveTransport(this, transport);
@@ -465,7 +465,7 @@ public class AllocateTransportActivity extends BaseActivity implements ReaderHos
 
                     Query pigQuery = transport.getPigs(false);
                     SqlFilter conflictFilter = new SqlFilter("hasConflicts");
-                    conflictFilter.equalTo(Boolean.TRUE);
+                    conflictFilter.equalToValue(Boolean.TRUE);
                     d_2 dialog;
 
                     // Any conflicting pig replaces the count confirmation with a conflict message.

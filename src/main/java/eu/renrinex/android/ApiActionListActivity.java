@@ -53,7 +53,7 @@ public class ApiActionListActivity extends ListBaseActivity implements TabletAwa
     public final void onCreate(Bundle savedInstanceState) {
         enableHomeButton();
         super.onCreate(savedInstanceState);
-        binding = (ExtendedFabBindingBase) bindContentView(R.layout.activity_api_action_list);
+        binding = (ExtendedFabBindingBase) setContentDataBinding(R.layout.activity_api_action_list);
         setTitle(R.string.transaction_logs_title);
 
         // Starts with no cursor. reloadPending supplies the data on each resume.

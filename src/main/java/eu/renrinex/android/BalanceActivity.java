@@ -2,7 +2,7 @@ package eu.renrinex.android;
 
 import app.ui2.BarnListItemListener;
 import app.ui2.BarnSelectedDirections;
-import app.ui2.RoomSelectedDirections;
+import app.ui2.OnRoomSelectedArgs;
 
 import app.db.Query;
 import app.db.QueryBuilder;
@@ -60,26 +60,26 @@ public final class BalanceActivity extends BaseToolbarActivity implements BarnLi
         NavController navController = Navigation.findNavController(this, R.id.main_content);
         QueryBuilder rooms = DatabaseTables.ROOMS;
         SqlFilter barnFilter = new SqlFilter("barnId");
-        barnFilter.equalTo(barnId);
+        barnFilter.equalToValue(barnId);
         // A barn with a single room holding several pens opens that room directly.
-        if (rooms.where(new SqlFilter[]{barnFilter}).count(null) == 1) {
+        if (rooms.having(new SqlFilter[]{barnFilter}).count(null) == 1) {
             // The pens count is taken over the rooms join, using the same barnId filter as the
             // rooms count.
             Query pensQuery = DatabaseTables.PENS.innerJoinEq("rooms", "_id", "pens", "roomId");
             SqlFilter pensBarnFilter = new SqlFilter("barnId");
-            pensBarnFilter.equalTo(barnId);
+            pensBarnFilter.equalToValue(barnId);
             SqlFilter[] pensFilters = {pensBarnFilter};
             QueryBuilder pens = (QueryBuilder) pensQuery;
-            ArrayList arguments = (ArrayList) pens.arguments;
+            ArrayList arguments = (ArrayList) pens.whereArgs;
             QueryBuilder.appendFilters((StringBuilder) pens.whereClause, arguments, pensFilters, true);
             // A single room with one pen or none falls through to the barn view.
             if (pens.count(null) > 1) {
                 SqlFilter roomBarnFilter = new SqlFilter("barnId");
-                roomBarnFilter.equalTo(barnId);
-                Long roomId = rooms.where(new SqlFilter[]{roomBarnFilter}).scalarLongOf("rooms", "_id");
+                roomBarnFilter.equalToValue(barnId);
+                Long roomId = rooms.having(new SqlFilter[]{roomBarnFilter}).scalarLongOf("rooms", "_id");
                 try {
                     long roomIdValue = roomId;
-                    navController.navigate(new RoomSelectedDirections(roomIdValue));
+                    navController.navigate(new OnRoomSelectedArgs(roomIdValue));
                 } catch (IllegalArgumentException e) {
                     // The navigation request is ignored when it cannot be handled.
                 }

@@ -105,8 +105,8 @@ public class BalanceFeederActivity extends BaseActivity implements PigEventListe
       }
     }
 
-    FragmentManager fm = h0();
-    Fragment currentFragment = fm.E(R.id.fragment_container);
+    FragmentManager fm = getSupportFragmentManager();
+    Fragment currentFragment = fm.findFragmentById(R.id.fragment_container);
 
     // A fragment already in the container is kept as is, so only an empty container gets a first
     // screen.
@@ -155,7 +155,7 @@ public class BalanceFeederActivity extends BaseActivity implements PigEventListe
 
     // The listener is registered on every create, so fragment changes keep refreshing the views
     // after recreation.
-    fm.b(new BalanceFeederFragmentListener(this));
+    fm.addOnBackStackChangedListener(new BalanceFeederFragmentListener(this));
     updateViews(currentFragment);
   }
 
@@ -394,7 +394,7 @@ public class BalanceFeederActivity extends BaseActivity implements PigEventListe
       JsonHelpers.reportException(new IllegalStateException("Feeder has no sync id").fillInStackTrace(), true);
     }
 
-    h0().W(-1, "EmptyWeight", 1);
+    getSupportFragmentManager().popBackStackImmediate("EmptyWeight", 1);
 
     _feeder = feeder;
 

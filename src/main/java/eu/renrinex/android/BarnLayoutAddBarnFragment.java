@@ -98,20 +98,12 @@ public class BarnLayoutAddBarnFragment
         LabelViewModel labelViewModel = (LabelViewModel)provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className), modelClass);
 
         FragmentInstructionBinding bindingImpl = (FragmentInstructionBinding)binding;
-        bindingImpl.unitModel = labelViewModel;
-
-        // The model field is marked dirty under the binding's lock before the change is announced.
-        synchronized (bindingImpl) {
-            bindingImpl.dirtyFlags |= 8L;
-        }
-
-        bindingImpl.notifyPropertyChanged(88);
-        bindingImpl.requestRebind();
+        bindingImpl.setUnitModel(labelViewModel);
         // With at most one barn group: "edit barns" if this location already has barns stored,
         // otherwise "add barn", which is also used without a location. With more groups: "add
         // another barn".
         if (this.getViewModel().groups.size() <= 1) {
-            CustomerLocation customerLocation = PenReminderKind.session.getCustomerLocation(this.requireContext());
+            CustomerLocation customerLocation = PenReminderKind.session.getCurrentLocation(this.requireContext());
             if (customerLocation != null) {
                 QueryBuilder barns = DatabaseTables.BARNS;
                 SqlFilter filter = new SqlFilter("customer_location_id");

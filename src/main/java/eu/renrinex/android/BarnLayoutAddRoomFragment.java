@@ -82,14 +82,7 @@ public class BarnLayoutAddRoomFragment
         LabelViewModel labelViewModel = (LabelViewModel)provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className), modelClass);
 
         GroupStageCardBinding bindingImpl = (GroupStageCardBinding)binding;
-        bindingImpl.mFormViewModel = labelViewModel;
-
-        synchronized (bindingImpl) {
-            bindingImpl.dirtyFlags |= 0x20L;
-        }
-
-        bindingImpl.notifyPropertyChanged(88);
-        bindingImpl.requestRebind();
+        bindingImpl.setFormViewModel(labelViewModel);
         // Exactly one entry shows "add another room"; any other count shows "add next room".
         if (this.getViewModel().getEntryList().entries.size() == 1) {
             labelViewModel.setFirstLabel(this.getText(R.string.farm_layout_add_another_room));

@@ -63,15 +63,7 @@ public class BarnLayoutBarnNamingFragment
         binding.setLifecycleOwner(getViewLifecycleOwner());
         LabelListViewModel viewModel = this.getViewModel();
         RadioFormBinding2 bindingImpl = (RadioFormBinding2)binding;
-        bindingImpl.itemModel = viewModel;
-
-        // The item model is marked dirty under the binding's lock before the change is announced.
-        synchronized (bindingImpl) {
-            bindingImpl.dirtyFlags |= 0x10L;
-        }
-
-        bindingImpl.notifyPropertyChanged(209);
-        bindingImpl.requestRebind();
+        bindingImpl.setItemModel(viewModel);
         binding.saveButton.setOnClickListener(this.incrementListener);
         binding.saveButton.setOnTouchListener(this.incrementListener);
         binding.clearButton.setOnClickListener(this.decrementListener);

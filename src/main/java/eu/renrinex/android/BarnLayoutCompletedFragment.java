@@ -37,14 +37,7 @@ public class BarnLayoutCompletedFragment
         // The model comes from the activity-level provider rather than this fragment's own.
         BarnLayoutViewModel viewModel = (BarnLayoutViewModel)getActivityViewModelProvider().a(Reflection.getOrCreateKotlinClass(BarnLayoutViewModel.class));
         TitledButtonsBinding bindingImpl = (TitledButtonsBinding)binding;
-        bindingImpl.viewModel = viewModel;
-
-        synchronized (bindingImpl) {
-            bindingImpl.dirtyFlags |= 2L;
-        }
-
-        bindingImpl.notifyPropertyChanged(209);
-        bindingImpl.requestRebind();
+        bindingImpl.setViewModel(viewModel);
         binding.secondButton.setOnClickListener(new CompletedActionListener(this, 0));
         binding.thirdButton.setOnClickListener(new CompletedActionListener(this, 1));
         binding.fourthButton.setOnClickListener(new CompletedActionListener(this, 2));

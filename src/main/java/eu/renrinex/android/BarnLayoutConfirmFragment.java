@@ -61,7 +61,7 @@ public class BarnLayoutConfirmFragment
         Context context = this.requireContext();
         LabelListViewModel labelViewModel = this.getViewModel();
         // Expects a current customer location, since the pig check below calls getId on it.
-        Model customerLocation = PenReminderKind.session.getCustomerLocation(context);
+        Model customerLocation = PenReminderKind.session.getCurrentLocation(context);
         barnLayoutViewModel.location.setValue(customerLocation);
         barnLayoutViewModel.locationCount.k(DatabaseTables.CUSTOMER_LOCATIONS.count(null));
         // True when any pen at this location has at least one pig.
@@ -95,13 +95,7 @@ public class BarnLayoutConfirmFragment
         barnLayoutViewModel.pigCount.setValue(0);
 
         SummaryPanelBinding bindingImpl = (SummaryPanelBinding)binding;
-        bindingImpl.buttonModel = barnLayoutViewModel;
-
-        synchronized (bindingImpl) {
-            bindingImpl.dirtyFlags |= 8L;
-        }
-        bindingImpl.notifyPropertyChanged(209);
-        bindingImpl.requestRebind();
+        bindingImpl.setButtonModel(barnLayoutViewModel);
 
         binding.actionButton.setOnClickListener(new ActionClickListener(24, this));
 

@@ -46,16 +46,9 @@ public class BarnLayoutFinishedFragment extends ViewModelHost {
         binding.setLifecycleOwner(getViewLifecycleOwner());
         LabelListViewModel viewModel = getViewModel();
         // Bind the barn layout and mark it dirty so the views refresh
-        binding.barnLayout = viewModel;
-        // The flag is set while holding the binding's lock so a concurrent rebind can't read and
-        // clear the flags halfway; it must be set before requestRebind so the rebind picks it up.
-        synchronized (binding) {
-            binding.dirtyFlags |= 0x20L;
-        }
-        binding.notifyPropertyChanged(209);
-        binding.requestRebind();
+        binding.setBarnLayout(viewModel);
         binding.setSummary(viewModel.currentBarn());
-        CustomerLocation location = PenReminderKind.session.getLocation(requireContext());
+        CustomerLocation location = PenReminderKind.session.getCurrentLocation(requireContext());
         // Without a session location the observation count is never set and the view keeps
         // whatever it had.
         if(location != null) {

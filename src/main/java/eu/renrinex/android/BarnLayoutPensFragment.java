@@ -72,12 +72,7 @@ public class BarnLayoutPensFragment extends ViewModelHost {
         LabelListViewModel viewModel = getViewModel();
         // Bind the barn layout and mark it dirty so the views refresh
         FormBinding formBinding = (FormBinding) binding;
-        formBinding.barnLayout = viewModel;
-        synchronized (formBinding) {
-            formBinding.dirtyFlags |= 0x200L;
-        }
-        formBinding.notifyPropertyChanged(209);
-        formBinding.requestRebind();
+        formBinding.setBarnLayout(viewModel);
         binding.setViewModel(nameLocation);
         // The option group is wired only when a previous room exists and has at least one pen; a
         // null or zero count leaves it without a listener.

@@ -28,14 +28,7 @@ public class BarnLayoutRoomFinishedFragment extends ViewModelHost {
         LabelListViewModel viewModel = getViewModel();
         // Bind the barn layout and mark it dirty so the views refresh
         ActionCardBinding cardBinding = (ActionCardBinding) binding;
-        cardBinding.barnLayout = viewModel;
-        synchronized (cardBinding) {
-            // This bit belongs to this binding class; the other fragments set different bits for
-            // the same barnLayout field.
-            cardBinding.dirtyFlags |= 8L;
-        }
-        cardBinding.notifyPropertyChanged(209);
-        cardBinding.requestRebind();
+        cardBinding.setBarnLayout(viewModel);
         LabelBuilder roomLabel = getViewModel().currentRoom();
         binding.setDetail(roomLabel);
         binding.setSummary(getViewModel().currentBarn());

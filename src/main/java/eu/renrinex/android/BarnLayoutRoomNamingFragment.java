@@ -53,12 +53,7 @@ public class BarnLayoutRoomNamingFragment extends ViewModelHost {
         LabelListViewModel layoutViewModel = this.getViewModel();
         // Bind the barn layout and mark it dirty so the views refresh
         RadioCardBinding cardBinding = (RadioCardBinding) binding;
-        cardBinding.barnLayout = layoutViewModel;
-        synchronized (cardBinding) {
-            cardBinding.dirtyFlags |= 0x20L;
-        }
-        cardBinding.notifyPropertyChanged(209);
-        cardBinding.requestRebind();
+        cardBinding.setBarnLayout(layoutViewModel);
         binding.typeGroup.setOnCheckedChangeListener(new CheckedChangeHandler2(5, this));
         // onCreate creates a barn only when there is no current room; otherwise this relies on a
         // current barn being set.

@@ -8,7 +8,7 @@ import app.ui.SwitchingObserver;
 import app.ui2.ViewModelHost;
 import ui.SyncListener;
 
-import observable.BooleanState;
+import androidx.databinding.ObservableBoolean;
 
 import app.databinding.text.FragmentScope;
 
@@ -35,12 +35,12 @@ import androidx.databinding.DataBindingUtil;
 public class BarnLayoutSyncFragment extends ViewModelHost {
     public ActionItemModel syncViewModel;
     public CardRowBinding2 binding;
-    public final BooleanState workerState;
-    public final BooleanState syncEnabled;
+    public final ObservableBoolean workerState;
+    public final ObservableBoolean syncEnabled;
 
     public BarnLayoutSyncFragment() {
-        this.workerState = new BooleanState();
-        this.syncEnabled = new BooleanState();
+        this.workerState = new ObservableBoolean();
+        this.syncEnabled = new ObservableBoolean();
     }
 
     @Override
@@ -62,13 +62,7 @@ public class BarnLayoutSyncFragment extends ViewModelHost {
         OptionCardBinding cardBinding = (OptionCardBinding) this.binding;
         // Registers the binding as an observer of syncModel, so later changes in the model rebind
         // the views.
-        cardBinding.updateRegistration(2, syncModel);
-        cardBinding.syncModel = syncModel;
-        synchronized (cardBinding) {
-            cardBinding.dirtyFlags |= 4L;
-        }
-        cardBinding.notifyPropertyChanged(91);
-        cardBinding.requestRebind();
+        cardBinding.setSyncModel(syncModel);
         this.binding.setPrimaryItem(this.syncEnabled);
         this.binding.setSecondaryItem(this.workerState);
         this.binding.selectedCard.setOnClickListener(new SyncFragmentClickListener(this, 0));

@@ -6,7 +6,7 @@ import app.ui2.BarnListItemListener;
 
 import app.db.Model;
 
-import host.PageFragment;
+import androidx.fragment.app.Fragment;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -19,8 +19,7 @@ import eu.renrinex.android.fragment.BarnListFragment;
 import app.ui4.FragmentHostActivity;
 import app.ui4.PenReminderKind;
 
-import app.selection.ActionQueue;
-import app.selection.ObservableCollection;
+import androidx.recyclerview.selection.SelectionTracker;
 
 /**
  * Lists barns; a pick either opens the barn's contents or toggles its selection, depending on the
@@ -40,13 +39,13 @@ public class BarnListActivity extends FragmentHostActivity implements BarnListIt
     }
 
     @Override
-    public final PageFragment createContentFragment() {
+    public final Fragment createContentFragment() {
         Bundle args = new Bundle();
         if(this.locationId != null) {
             args.putLong("nl.leeo.extra.LOCATION_ID", (long)this.locationId);
         }
 
-        PageFragment fragment = new BarnListFragment();
+        Fragment fragment = new BarnListFragment();
         fragment.setArguments(args);
         return fragment;
     }
@@ -65,7 +64,7 @@ public class BarnListActivity extends FragmentHostActivity implements BarnListIt
 
         this.enableHomeButton();
         this.setWindowBackground();
-        this.attachContentFragment();
+        this.inflateContentLayout();
         // Source order for the location: saved state, then the intent extra, then the session
         // location; if none has one it stays null.
         if(savedInstanceState != null) {
@@ -75,7 +74,7 @@ public class BarnListActivity extends FragmentHostActivity implements BarnListIt
         } else if(this.getIntent().hasExtra("nl.leeo.extra.LOCATION_ID")) {
             this.locationId = this.getIntent().getLongExtra("nl.leeo.extra.LOCATION_ID", 0);
         } else {
-            Model location = PenReminderKind.session.getLocation(this);
+            Model location = PenReminderKind.session.getCurrentLocation(this);
             if(location != null) {
                 this.locationId = location.getId();
             }
@@ -124,10 +123,10 @@ public class BarnListActivity extends FragmentHostActivity implements BarnListIt
 
             this.startActivity(intent);
         } else {
-            ActionQueue actionController = ((BarnListFragment)this.findContentFragment()).actionQueue;
+            SelectionTracker actionController = ((BarnListFragment)this.findContentFragment()).selectionTracker;
             // Without an action queue the pick is ignored.
             if(actionController != null) {
-                if(((ObservableCollection)actionController).selected.contains(Long.valueOf(barnId))) {
+                if(actionController.getSelection().contains(Long.valueOf(barnId))) {
                     actionController.deselect(barnId);
                 } else {
                     actionController.select(barnId);

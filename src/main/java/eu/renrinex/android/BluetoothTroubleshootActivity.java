@@ -10,7 +10,7 @@ import app.ui2.BluetoothPairFragment;
 
 import app.cache.holder.DialogUtils;
 
-import host.PageFragment;
+import androidx.fragment.app.Fragment;
 
 import android.bluetooth.BluetoothDevice;
 import android.content.IntentFilter;
@@ -80,7 +80,7 @@ public class BluetoothTroubleshootActivity extends BaseActivity implements Bluet
     public final void showPairingFragment() {
         Bundle args = new Bundle();
         args.putParcelable("android.bluetooth.device.extra.DEVICE", this.getIntent().getParcelableExtra("android.bluetooth.device.extra.DEVICE"));
-        PageFragment fragment = new BluetoothPairFragment();
+        Fragment fragment = new BluetoothPairFragment();
         fragment.setArguments(args);
         this.navigateToFragment(2131297188, fragment, null, 6);
         this.setBottomButtons(null, null);
@@ -151,7 +151,7 @@ public class BluetoothTroubleshootActivity extends BaseActivity implements Bluet
             if(this.getSupportFragmentManager().findFragmentById(2131297188) == null) {
                 Bundle args = new Bundle();
                 args.putParcelable("android.bluetooth.device.extra.DEVICE", this.getIntent().getParcelableExtra("android.bluetooth.device.extra.DEVICE"));
-                PageFragment fragment = new BluetoothResetFragment();
+                Fragment fragment = new BluetoothResetFragment();
                 fragment.setArguments(args);
                 this.navigateToFragment(2131297188, fragment, null, 1);
                 this.setBottomButtons(null, null);

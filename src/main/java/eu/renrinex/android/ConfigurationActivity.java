@@ -18,7 +18,6 @@ import app.ui4.ConfigurationClickListener;
 import app.ui4.LiveDataHub;
 import app.ui4.PenReminderKind;
 
-import app.cache.holder.ViewModelFactoryProvider;
 
 import app.core.SessionHolder;
 
@@ -80,8 +79,8 @@ public class ConfigurationActivity extends BaseActivity {
   public final void onCreate(Bundle savedInstanceState) {
     // Window and theme are set up before super.onCreate, so they are in place before the base
     // activity creates any views.
-    setupWindow();
-    applyTheme();
+    setWindowBackground();
+    enableHomeButton();
 
     super.onCreate(savedInstanceState);
 
@@ -91,7 +90,7 @@ public class ConfigurationActivity extends BaseActivity {
     final ViewModelStore store = getViewModelStore();
     final ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
     final CreationExtras extras = getDefaultViewModelCreationExtras();
-    final ViewModelFactoryProvider provider = new ViewModelFactoryProvider(store, factory, extras);
+    final ViewModelProvider provider = new ViewModelProvider(store, factory, extras);
     final KClass modelClass = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(VolumeViewModel.class);
     final String qualifiedName = modelClass.getQualifiedName();
     // Local and anonymous classes have no qualified name, so no stable store key can be built for

@@ -70,7 +70,7 @@ public class ConnectRFIDReaderActivity extends BaseActivity implements Marker4, 
   public final void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
 
-    setupWindow();
+    setWindowBackground();
 
     setTitle(R.string.title_connect_rfid_reader);
     setContentView(R.layout.activity_connect_rfid);

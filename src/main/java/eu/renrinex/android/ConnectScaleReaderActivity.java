@@ -80,7 +80,7 @@ public class ConnectScaleReaderActivity extends BaseActivity implements ScaleRea
   public final void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
 
-    setupWindow();
+    setWindowBackground();
 
     setTitle(R.string.title_connect_scale_reader);
     setContentView(R.layout.activity_connect_rfid);
@@ -128,7 +128,7 @@ public class ConnectScaleReaderActivity extends BaseActivity implements ScaleRea
       transaction.commit();
     }
 
-    fragmentManager.b(new ContainerLayoutUpdater(this, 1, fragmentManager));
+    fragmentManager.addOnBackStackChangedListener(new ContainerLayoutUpdater(this, 1, fragmentManager));
 
     radioGroup.setOnCheckedChangeListener(new CheckedChangeHandler2(6, this));
   }

@@ -32,7 +32,7 @@ public class CreateBarnLayoutActivity extends BaseActivity {
 
   @Override
   public final void onCreate(Bundle savedInstanceState) {
-    applyTheme();
+    enableHomeButton();
 
     super.onCreate(savedInstanceState);
 

@@ -7,7 +7,7 @@ import app.db.SqlFilter;
 
 import app.farm.util.JsonHelpers;
 
-import host.BaseFragment;
+import androidx.fragment.app.Fragment;
 
 import app.icons2.IconDrawable;
 import app.icons2.Icons;
@@ -70,7 +70,7 @@ public class CreateDistributionActivity extends BaseActivity implements RecordMa
 		SqlFilter penIdFilter = new SqlFilter("penId");
 		penIdFilter.inArray(penIds);
 		// Append the pen filter to the query's selection
-		QueryBuilder.appendFilters((StringBuilder)pigs.selection, (ArrayList)pigs.selectionArgs, new SqlFilter[] { penIdFilter }, true);
+		QueryBuilder.appendFilters((StringBuilder)pigs.whereClause, (ArrayList)pigs.whereArgs, new SqlFilter[] { penIdFilter }, true);
 		Cursor c = pigs.queryFirst(s);
 
 		// The query has only aggregate columns, so the first row holds the totals for all the
@@ -114,7 +114,7 @@ public class CreateDistributionActivity extends BaseActivity implements RecordMa
 	}
 
 	@Override
-	public final void onFragmentAttached(BaseFragment f) {
+	public final void onAttachFragment(Fragment f) {
 		if (f instanceof DistributionEditFragment) {
 			// The fragment may not exist yet during onCreate, so the stats are also refreshed when
 			// it attaches.

@@ -256,7 +256,7 @@ public class CreateDistributionGroupsActivity extends PenListActivity {
 				QueryBuilder pigs = DatabaseTables.PIGS.newQuery();
 				SqlFilter penIdFilter = new SqlFilter("penId");
 				penIdFilter.inArray(this.getIntent().getLongArrayExtra("nl.leeo.extra.PEN_IDS"));
-				this.groupCount = (int) Math.ceil((float)pigs.filter(new SqlFilter[] { penIdFilter }).count(null) / distribution.getGroupSize());
+				this.groupCount = (int) Math.ceil((float)pigs.having(new SqlFilter[] { penIdFilter }).count(null) / distribution.getGroupSize());
 			}
 		}
 		return this.groupCount;
@@ -283,7 +283,7 @@ public class CreateDistributionGroupsActivity extends PenListActivity {
 			}
 		}
 
-		((PenListFragment)getListFragment()).setDisabledIds(penIds);
+		((PenListFragment)ensureContentFragment()).setDisabledIds(penIds);
 	}
 
 	/**
@@ -313,7 +313,7 @@ public class CreateDistributionGroupsActivity extends PenListActivity {
 		if (penIds != null) {
 			SqlFilter idFilter = new SqlFilter("_id");
 			idFilter.inArray(penIds);
-			String[] penSyncIds = DatabaseTables.PENS.filter(new SqlFilter[] { idFilter }).pluck("syncId");
+			String[] penSyncIds = DatabaseTables.PENS.having(new SqlFilter[] { idFilter }).pluck("syncId");
 			int length = penSyncIds.length;
 			resource.sourcePens = new FeederRef[length];
 			for (int i = 0; i < length; i++) {
@@ -323,7 +323,7 @@ public class CreateDistributionGroupsActivity extends PenListActivity {
 		if (observationIds != null) {
 			SqlFilter idFilter = new SqlFilter("_id");
 			idFilter.inArray(observationIds);
-			String[] observationSyncIds = DatabaseTables.OBSERVATIONS.filter(new SqlFilter[] { idFilter }).pluck("syncId");
+			String[] observationSyncIds = DatabaseTables.EMPTY_TABLE.filter(new SqlFilter[] { idFilter }).pluck("syncId");
 			int length = observationSyncIds.length;
 			resource.excludedObservations = new FeederRef[length];
 			for (int i = 0; i < length; i++) {

@@ -22,7 +22,6 @@ import java.util.Objects;
 import app.ui4.BaseActivity;
 import app.ui4.CurrentBarnLayoutClickListener;
 
-import app.cache.holder.ViewModelFactoryProvider;
 
 import app.pigs.BarnLayoutViewModel;
 import androidx.databinding.DataBindingUtil;
@@ -68,10 +67,10 @@ public class CurrentBarnLayoutActivity extends BaseActivity {
 		viewModel.loadLayout(this);
 		binding.setOrderState(viewModel);
 
-		CustomerLocation location = (CustomerLocation)viewModel.location.d();
+		CustomerLocation location = (CustomerLocation)viewModel.location.getValue();
 		// When the layout is not locked and has no barns yet, the user is sent to create a layout
 		// first. layoutLocked must be non-null here because it is unboxed.
-		if (location != null && !(Boolean)location.getValue("layoutLocked") && Objects.equals(viewModel.barnCount.d(), 0)) {
+		if (location != null && !(Boolean)location.getValue("layoutLocked") && Objects.equals(viewModel.barnCount.getValue(), 0)) {
 			this.startActivityForResult(new Intent(this, CreateBarnLayoutActivity.class), 1001);
 		}
 	}
@@ -90,7 +89,7 @@ public class CurrentBarnLayoutActivity extends BaseActivity {
 		ViewModelStore store = this.getViewModelStore();
 		ViewModelProvider.Factory factory = this.getDefaultViewModelProviderFactory();
 		CreationExtras extras = this.getDefaultViewModelCreationExtras();
-		ViewModelFactoryProvider provider = new ViewModelFactoryProvider(store, factory, extras);
+		ViewModelProvider provider = new ViewModelProvider(store, factory, extras);
 		KClass modelClass = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(BarnLayoutViewModel.class);
 		String qualifiedName = modelClass.getQualifiedName();
 		if (qualifiedName == null) {
@@ -106,7 +105,7 @@ public class CurrentBarnLayoutActivity extends BaseActivity {
 
 			// If there are still no barns after the create screen returns, this screen is closed
 			// as well.
-			if (Objects.equals(this.getViewModel().barnCount.d(), 0)) {
+			if (Objects.equals(this.getViewModel().barnCount.getValue(), 0)) {
 				this.finish();
 			}
 		} else {

@@ -21,13 +21,36 @@ import app.ui4.LayoutIdMap;
 public class DataBinderMapperImpl extends DataBinderMapper {
 
     /**
-     * Binding layouts the code inflates through DataBindingUtil that LayoutIdMap does not list
-     * (InitialSyncActivity binds R.layout.initial_sync).
+     * Binding layouts the code inflates through DataBindingUtil by name that LayoutIdMap does not
+     * list (InitialSyncActivity binds R.layout.initial_sync, EarTagIssueDialog
+     * R.layout.dialog_matched_ear_tag, ...).
      */
     private static final HashMap<String, Integer> EXTRA_LAYOUT_IDS = new HashMap<>();
 
     static {
         EXTRA_LAYOUT_IDS.put("layout/initial_sync_0", R.layout.initial_sync);
+        EXTRA_LAYOUT_IDS.put("layout/barn_list_0", R.layout.barn_list);
+        EXTRA_LAYOUT_IDS.put("layout/custom_dialog_0", R.layout.custom_dialog);
+        EXTRA_LAYOUT_IDS.put("layout/detail_form_0", R.layout.detail_form);
+        EXTRA_LAYOUT_IDS.put("layout/dialog_item_detail_0", R.layout.dialog_item_detail);
+        EXTRA_LAYOUT_IDS.put("layout/dialog_matched_ear_tag_0", R.layout.dialog_matched_ear_tag);
+        EXTRA_LAYOUT_IDS.put("layout/dynamic_form_weight_fragment_0", R.layout.dynamic_form_weight_fragment);
+        EXTRA_LAYOUT_IDS.put("layout/fab_0", R.layout.fab);
+        EXTRA_LAYOUT_IDS.put("layout/feed_setup_bucket_0", R.layout.feed_setup_bucket);
+        EXTRA_LAYOUT_IDS.put("layout/fragment_belongs_to_0", R.layout.fragment_belongs_to);
+        EXTRA_LAYOUT_IDS.put("layout/fragment_color_group_summary_0", R.layout.fragment_color_group_summary);
+        EXTRA_LAYOUT_IDS.put("layout/fragment_farm_layout_add_room_0", R.layout.fragment_farm_layout_add_room);
+        EXTRA_LAYOUT_IDS.put("layout/fragment_farm_layout_completed_0", R.layout.fragment_farm_layout_completed);
+        EXTRA_LAYOUT_IDS.put("layout/fragment_farrowing_adoption_0", R.layout.fragment_farrowing_adoption);
+        EXTRA_LAYOUT_IDS.put("layout/fragment_group_search_0", R.layout.fragment_group_search);
+        EXTRA_LAYOUT_IDS.put("layout/fragment_intermediate_summary_0", R.layout.fragment_intermediate_summary);
+        EXTRA_LAYOUT_IDS.put("layout/fragment_pen_detail_0", R.layout.fragment_pen_detail);
+        EXTRA_LAYOUT_IDS.put("layout/fragment_pig_color_group_scan_0", R.layout.fragment_pig_color_group_scan);
+        EXTRA_LAYOUT_IDS.put("layout/input_row_0", R.layout.input_row);
+        EXTRA_LAYOUT_IDS.put("layout/pig_detail_0", R.layout.pig_detail);
+        EXTRA_LAYOUT_IDS.put("layout/pig_sample_detail_fragment_0", R.layout.pig_sample_detail_fragment);
+        EXTRA_LAYOUT_IDS.put("layout/scale_connection_fragment_0", R.layout.scale_connection_fragment);
+        EXTRA_LAYOUT_IDS.put("layout/summary_report_0", R.layout.summary_report);
     }
 
     @Override
@@ -46,16 +69,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         switch ((String) tag) {
             case "layout-land/fragment_eula_0":
                 return new app.ui.binding.TermsTabsBinding(component, view);
+            case "layout-land/fragment_farrowing_deaths_registration_0":
+                return new app.ui.binding.RecyclerCardBinding(component, view);
             case "layout-land/fragment_perform_action_explanation_0":
                 return new app.ui.binding.PigCountBarBinding(view);
             case "layout-land/fragment_pig_info_header_card_0":
                 return new app.ui.binding.ControlPanelBinding(view);
+            case "layout-land/fragment_pig_sampling_header_0":
+                return new app.ui.binding.SelectionSummaryBindingImpl(component, view);
             case "layout-land/fragment_recover_lost_ear_tag_0":
                 return new app.ui.binding.RecoverLostEarTagBinding(view);
+            case "layout-land/partial_farrowing_summary_0":
+                return new app.ui.binding.RecordDetailBinding(component, view);
             case "layout-land/select_customer_location_activity_0":
                 return new app.ui.binding.ExtendedFabBinding4(view);
             case "layout-land/transport_activity_0":
                 return new app.ui.binding.SelectableCardBinding(view);
+            case "layout-land/weighing_activity_0":
+                return new app.ui.binding.WeighingCardBinding(component, view);
             case "layout-w500dp/activity_round_up_list_0":
                 return new app.ui.binding.RoundUpBarBinding(view);
             case "layout-w500dp/fragment_edit_born_piglet_0":
@@ -84,6 +115,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new app.ui.binding.ActionButtonsBinding(view);
             case "layout/activity_round_up_list_0":
                 return new app.ui.binding.RoundUpBarBinding(view);
+            case "layout/barn_list_0":
+                return new app.ui.binding.SearchBarBinding(view);
+            case "layout/barn_wizard_list_header_0":
+                return new app.ui.binding.QuantityTextBinding(component, view);
+            case "layout/bottom_sheet_0":
+                return new app.ui.binding.NavigationBinding(component, view);
             case "layout/card_pen_header_0":
                 return new app.ui.binding.PigCollectionItemBinding(view);
             case "layout/card_unsuccessful_tags_0":
@@ -92,18 +129,42 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new app.ui.binding.AudioCardBinding(view);
             case "layout/circular_progress_indicator_0":
                 return new app.ui.binding.PercentProgressBinding(view);
+            case "layout/custom_dialog_0":
+                return new app.ui.binding.PassportScrollBinding(view);
+            case "layout/detail_form_0":
+                return new app.ui.binding.PigCollectionBinding2(view);
             case "layout/device_time_error_card_0":
                 return new app.ui.binding.CardItemBinding4(view);
             case "layout/dialog_create_ejaculate_0":
                 return new app.ui.binding.EditTextSpinnerBinding(view);
+            case "layout/dialog_item_detail_0":
+                return new app.ui.binding.EditTextBinding(view);
+            case "layout/dialog_matched_ear_tag_0":
+                return new app.ui.binding.ScanTagBarBinding(view);
             case "layout/dialog_reassign_color_group_0":
                 return new app.ui.binding.RecyclerListBinding2(view);
+            case "layout/dialog_recycler_list_0":
+                return new app.ui.binding.RecyclerListBinding3(component, view);
+            case "layout/dialog_search_boar_0":
+                return new app.ui.binding.SearchableListBinding3(component, view);
+            case "layout/dialog_search_drug_0":
+                return new app.ui.binding.SearchListBinding(component, view);
             case "layout/dialog_search_pig_0":
                 return new app.ui.binding.PartialInputBinding(view);
+            case "layout/dialog_select_observation_0":
+                return new app.ui.binding.TextOnlyBinding(component, view);
             case "layout/dialog_weaning_not_finished_0":
                 return new app.ui.binding.DetailBinding(view);
+            case "layout/dynamic_form_weight_fragment_0":
+                return new app.ui.binding.WeightFormBinding(view);
             case "layout/error_correction_fields_drug_administration_0":
                 return new app.ui.binding.FormSettingsBinding(view);
+            case "layout/event_list_item_0":
+                return new app.ui.binding.IconLabelBinding(component, view);
+            case "layout/fab_0":
+                return new app.ui.binding.ListPageBinding(view);
+            case "layout/feed_setup_bucket_0":
+                return new app.ui.binding.FeedRegistrationSetupBinding(view);
             case "layout/fragment_artificial_insemination_0":
                 return new app.ui.binding.AlphaNumericInputBinding(view);
             case "layout/fragment_assign_codes_prepare_0":
@@ -120,14 +181,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new app.ui.binding.FormBinding(view);
             case "layout/fragment_barn_layout_room_finished_0":
                 return new app.ui.binding.ActionCardBinding(view);
+            case "layout/fragment_barn_layout_room_naming_0":
+                return new app.ui.binding.RadioCardBinding(view);
             case "layout/fragment_barn_layout_sync_0":
                 return new app.ui.binding.OptionCardBinding(view);
+            case "layout/fragment_belongs_to_0":
+                return new app.ui.binding.ListPageBinding(view);
             case "layout/fragment_boar_insemination_0":
                 return new app.ui.binding.NaturalInseminationBinding(view);
             case "layout/fragment_breed_registry_code_0":
                 return new app.ui.binding.PartialInputBinding2(view);
             case "layout/fragment_change_tag_or_code_0":
                 return new app.ui.binding.FeedRegistrationWeighBagBinding(view);
+            case "layout/fragment_color_group_summary_0":
+                return new app.ui.binding.CardListWithHeaderBinding(view);
             case "layout/fragment_create_drug_0":
                 return new app.ui.binding.EditFormBinding7(view);
             case "layout/fragment_edit_born_piglet_0":
@@ -136,18 +203,42 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new app.ui.binding.TermsTabsBinding(component, view);
             case "layout/fragment_execute_performable_action_0":
                 return new app.ui.binding.ProgressCardBinding2(view);
+            case "layout/fragment_farm_layout_add_room_0":
+                return new app.ui.binding.GroupStageCardBinding(view);
+            case "layout/fragment_farm_layout_completed_0":
+                return new app.ui.binding.TitledButtonsBinding(view);
+            case "layout/fragment_farrowing_adoption_0":
+                return new app.ui.binding.FeedSetupBucketBindingImpl(view);
+            case "layout/fragment_farrowing_deaths_registration_0":
+                return new app.ui.binding.RecyclerCardBinding(component, view);
             case "layout/fragment_farrowing_finished_0":
                 return new app.ui.binding.FarrowingFinishedBinding2(view);
             case "layout/fragment_feed_registration_feed_release_bag_0":
                 return new app.ui.binding.FeedReleaseBagBinding2(view);
             case "layout/fragment_feed_registration_feed_release_bucket_0":
                 return new app.ui.binding.FeedRegistrationReleaseBinding(view);
+            case "layout/fragment_feed_registration_feed_release_manual_0":
+                return new app.ui.binding.ButtonPairBinding(component, view);
+            case "layout/fragment_feed_registration_setup_action_0":
+                return new app.ui.binding.StatusCardBinding2(component, view);
+            case "layout/fragment_feed_registration_setup_bag_list_0":
+                return new app.ui.binding.ImageListBinding(component, view);
             case "layout/fragment_feed_registration_weigh_bag_0":
                 return new app.ui.binding.FeedWeighBagBinding(view);
+            case "layout/fragment_group_scan_0":
+                return new app.ui.binding.PerformableActionScanPigBinding(component, view);
+            case "layout/fragment_group_search_0":
+                return new app.ui.binding.SearchBarBinding(view);
+            case "layout/fragment_intermediate_summary_0":
+                return new app.ui.binding.EfficiencyDetailBinding(view);
+            case "layout/fragment_litter_list_0":
+                return new app.ui.binding.ListActivityBinding2(component, view);
             case "layout/fragment_login_credentials_0":
                 return new app.ui.binding.DeviceStatusBinding(view);
             case "layout/fragment_login_customer_0":
                 return new app.ui.binding.DeviceTimeErrorBinding(component, view);
+            case "layout/fragment_lost_ear_tag_pig_list_0":
+                return new app.ui.binding.ButtonListBinding(component, view);
             case "layout/fragment_mark_as_breeding_pig_0":
                 return new app.ui.binding.CountCheckItemBinding(view);
             case "layout/fragment_move_out_container_0":
@@ -158,22 +249,38 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new app.ui.binding.FeedTypeToggleBinding(view);
             case "layout/fragment_new_pig_create_0":
                 return new app.ui.binding.SampleFormBinding(view);
+            case "layout/fragment_observation_0":
+                return new app.ui.binding.TabPagerBinding2(component, view);
+            case "layout/fragment_observation_registration_0":
+                return new app.ui.binding.FeedRegistrationBinding(component, view);
+            case "layout/fragment_pen_detail_0":
+                return new app.ui.binding.BalanceSummaryBinding4(view);
             case "layout/fragment_pen_rfid_tag_0":
                 return new app.ui.binding.ReleaseBucketBinding(view);
             case "layout/fragment_perform_action_explanation_0":
                 return new app.ui.binding.PigCountBarBinding(view);
+            case "layout/fragment_perform_action_pig_dashboard_0":
+                return new app.ui.binding.ButtonPanelBinding2(component, view);
+            case "layout/fragment_performable_action_0":
+                return new app.ui.binding.CardButtonBinding3(component, view);
             case "layout/fragment_performable_action_confirmation_0":
                 return new app.ui.binding.PigSelectionCountBinding(view);
             case "layout/fragment_performable_action_selection_list_0":
                 return new app.ui.binding.ListPageBinding(view);
+            case "layout/fragment_pig_color_group_scan_0":
+                return new app.ui.binding.PigColorGroupScanBinding2(view);
             case "layout/fragment_pig_color_groups_scanned_pig_0":
                 return new app.ui.binding.PassportCardBinding3(view);
             case "layout/fragment_pig_info_0":
                 return new app.ui.binding.InfoCardsBinding(view);
             case "layout/fragment_pig_info_header_card_0":
                 return new app.ui.binding.ControlPanelBinding(view);
+            case "layout/fragment_pig_sample_list_0":
+                return new app.ui.binding.TabbedListBinding(component, view);
             case "layout/fragment_pig_sampling_0":
                 return new app.ui.binding.PigSamplingBinding2(view);
+            case "layout/fragment_pig_sampling_header_0":
+                return new app.ui.binding.SelectionSummaryBindingImpl(component, view);
             case "layout/fragment_prepare_birth_scan_0":
                 return new app.ui.binding.CountSummaryBinding(view);
             case "layout/fragment_recover_lost_ear_tag_0":
@@ -192,8 +299,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new app.ui.binding.PigCollectionDetailBinding(view);
             case "layout/fragment_round_up_pen_0":
                 return new app.ui.binding.StatsSummaryBinding(view);
+            case "layout/fragment_round_up_room_summary_0":
+                return new app.ui.binding.FragmentRoundUpRoomSummaryBinding(view);
             case "layout/fragment_round_up_summary_0":
                 return new app.ui.binding.PartialPigCollectionBinding(view);
+            case "layout/fragment_scan_tag_0":
+                return new app.ui.binding.ScanTagBinding2(component, view);
             case "layout/fragment_select_boar_ejaculation_0":
                 return new app.ui.binding.RecyclerListBinding(view);
             case "layout/fragment_select_sex_0":
@@ -230,6 +341,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new app.ui.binding.ActionButtonsBinding(view);
             case "layout/fragment_vaccination_dashboard_0":
                 return new app.ui.binding.PartialPigCollectionBinding(view);
+            case "layout/fragment_vaccination_pig_list_0":
+                return new app.ui.binding.TabbedSearchBinding(component, view);
+            case "layout/fragment_vaccination_progress_0":
+                return new app.ui.binding.SummaryFragmentBinding(component, view);
+            case "layout/fragment_vaccination_session_summary_0":
+                return new app.ui.binding.PigCardBinding4(component, view);
+            case "layout/fragment_vaccination_setup_drugs_0":
+                return new app.ui.binding.RecyclerRowBinding(component, view);
+            case "layout/fragment_vaccination_setup_idal_0":
+                return new app.ui.binding.FragmentContainerBinding2(component, view);
+            case "layout/fragment_view_pager_0":
+                return new app.ui.binding.PagerNavigationBinding(component, view);
             case "layout/fragment_weaning_intermediate_summary_0":
                 return new app.ui.binding.WeaningIntermediateSummaryBinding2(view);
             case "layout/fragment_weaning_pig_selection_0":
@@ -238,10 +361,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new app.ui.binding.SettingsBinding(view);
             case "layout/fragment_weaning_scan_pig_0":
                 return new app.ui.binding.WeaningScanPigBinding2(view);
+            case "layout/fragment_weaning_summary_0":
+                return new app.ui.binding.PartialWeaningSummaryBinding(component, view);
             case "layout/fragment_weigh_pig_0":
                 return new app.ui.binding.PartialWeightBinding(view);
+            case "layout/fragment_work_list_perform_0":
+                return new app.ui.binding.PigCardBinding2(component, view);
             case "layout/group_list_activity_0":
                 return new app.ui.binding.BottomAppBarBinding(view);
+            case "layout/grouped_list_item_0":
+                return new app.ui.binding.LabelPairBinding(component, view);
             case "layout/info_history_card_0":
                 return new app.ui.binding.ListItemBinding4(view);
             case "layout/info_notes_card_0":
@@ -252,18 +381,40 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new app.ui.binding.FragmentPigInfoBinding(view);
             case "layout/initial_sync_0":
                 return new app.ui.binding.SummaryRowBinding(component, view);
+            case "layout/input_row_0":
+                return new app.ui.binding.SearchBarBinding(view);
+            case "layout/list_item_add_color_group_0":
+                return new app.ui.binding.SummaryCardBinding2(component, view);
             case "layout/list_item_affliction_info_0":
                 return new app.ui.binding.HealthInfoCardBinding(view);
+            case "layout/list_item_assign_codes_summary_0":
+                return new app.ui.binding.QuantityRowBinding(component, view);
+            case "layout/list_item_card_customer_location_0":
+                return new app.ui.binding.ListItemCustomerLocationBinding(component, view);
             case "layout/list_item_color_group_0":
                 return new app.ui.binding.AnimalInfoBinding(view);
+            case "layout/list_item_customer_location_0":
+                return new app.ui.binding.CustomerLocationBinding2(component, view);
             case "layout/list_item_feed_registration_pen_0":
                 return new app.ui.binding.DaysAgoBinding(view);
+            case "layout/list_item_feed_registration_release_0":
+                return new app.ui.binding.EarTagBinding(component, view);
             case "layout/list_item_feed_release_item_0":
                 return new app.ui.binding.FormFieldBinding(view);
+            case "layout/list_item_feeding_bag_0":
+                return new app.ui.binding.ActionRowBinding2(component, view);
+            case "layout/list_item_feeding_bucket_0":
+                return new app.ui.binding.ActionButtonBinding2(component, view);
             case "layout/list_item_observation_0":
                 return new app.ui.binding.PenSummaryBinding(view);
+            case "layout/list_item_pig_collection_card_0":
+                return new app.ui.binding.CardItemBinding7(view);
             case "layout/list_item_quantity_0":
                 return new app.ui.binding.AmountInputBinding(view);
+            case "layout/list_item_scanned_barcode_0":
+                return new app.ui.binding.SingleTextBinding2(component, view);
+            case "layout/list_item_scanned_drug_0":
+                return new app.ui.binding.TextRowBinding3(component, view);
             case "layout/list_item_scanned_pig_barcode_0":
                 return new app.ui.binding.IncludedInfoBinding(view);
             case "layout/list_item_weaned_sow_0":
@@ -274,6 +425,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new app.ui.binding.BottomAppBarBinding(view);
             case "layout/login_activity_0":
                 return new app.ui.binding.TextRowBinding(component, view);
+            case "layout/partial_abortion_0":
+                return new app.ui.binding.TableFormBinding2(component, view);
             case "layout/partial_action_summary_drug_administration_0":
                 return new app.ui.binding.DrugAdministrationSummaryBinding(view);
             case "layout/partial_action_summary_drug_administration_item_0":
@@ -282,8 +435,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new app.ui.binding.AdministrationListBinding(view);
             case "layout/partial_alpha_numeric_input_type_0":
                 return new app.ui.binding.AlphaNumericInputBinding(view);
+            case "layout/partial_farrowing_summary_0":
+                return new app.ui.binding.ItemDetailBinding3(component, view);
+            case "layout/partial_health_card_affliction_info_0":
+                return new app.ui.binding.TitledCardBinding(component, view);
             case "layout/partial_idal_vaccination_card_0":
                 return new app.ui.binding.PigDetailBinding(view);
+            case "layout/partial_instruction_0":
+                return new app.ui.binding.PairItemBinding(component, view);
+            case "layout/partial_lost_ear_tag_summary_0":
+                return new app.ui.binding.WeaningListBinding(component, view);
             case "layout/partial_manual_weight_0":
                 return new app.ui.binding.OptionGroupBinding(view);
             case "layout/partial_perform_drug_administration_footer_0":
@@ -332,12 +493,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new app.ui.binding.FabBinding2(view);
             case "layout/pig_collection_summary_horizontal_0":
                 return new app.ui.binding.ConstraintFormBinding(view);
+            case "layout/pig_collection_summary_vertical_0":
+                return new app.ui.binding.ItemDetailsBinding(component, view);
             case "layout/pig_color_group_collect_weight_fragment_0":
                 return new app.ui.binding.PigColorGroupCollectWeightBinding(view);
             case "layout/pig_color_group_configure_fragment_0":
                 return new app.ui.binding.ToggleCardBinding(view);
             case "layout/pig_count_bar_0":
                 return new app.ui.binding.CounterBinding(view);
+            case "layout/pig_detail_0":
+                return new app.ui.binding.PigDetailBinding2(view);
             case "layout/pig_group_info_summary_0":
                 return new app.ui.binding.ArchivedPigsInfoBinding(view);
             case "layout/pig_group_manage_fragment_0":
@@ -356,6 +521,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new app.ui.binding.ItemDetailBinding(view);
             case "layout/pig_passport_vertical_0":
                 return new app.ui.binding.ItemHeaderBinding(view);
+            case "layout/pig_sample_detail_fragment_0":
+                return new app.ui.binding.PigPassportFormBinding(view);
             case "layout/pig_summary_lg_0":
                 return new app.ui.binding.CountersBinding(view);
             case "layout/pop_up_pig_filter_0":
@@ -366,8 +533,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new app.ui.binding.PartialScanBinding(view);
             case "layout/receive_transport_activity_0":
                 return new app.ui.binding.FragmentHostBinding4(view);
+            case "layout/recycler_list_0":
+                return new app.ui.binding.RecyclerFrameBinding(component, view);
             case "layout/room_wizard_list_header_0":
                 return new app.ui.binding.SummaryBinding5(view);
+            case "layout/scale_connection_fragment_0":
+                return new app.ui.binding.DetailCardBinding2(view);
             case "layout/scale_settings_activity_0":
                 return new app.ui.binding.ButtonPairBinding3(view);
             case "layout/scan_tag_bar_0":
@@ -378,12 +549,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new app.ui.binding.SearchBarBinding(view);
             case "layout/select_customer_location_activity_0":
                 return new app.ui.binding.ExtendedFabBinding4(view);
+            case "layout/sign_up_activity_0":
+                return new app.ui.binding.MaterialButtonBinding(component, view);
+            case "layout/summary_report_0":
+                return new app.ui.binding.ReportSummaryBinding(view);
             case "layout/transport_activity_0":
                 return new app.ui.binding.SelectableCardBinding(view);
             case "layout/unsuccessful_tag_list_item_0":
                 return new app.ui.binding.UnsuccessfulTagBinding(view);
             case "layout/view_pager_item_drug_info_0":
                 return new app.ui.binding.CountSummaryBinding(view);
+            case "layout/weighing_activity_0":
+                return new app.ui.binding.WeighingCardBinding(component, view);
+            case "layout/work_list_overview_activity_0":
+                return new app.ui.binding.WorkListOverviewBinding(component, view);
             default:
                 return null;
         }

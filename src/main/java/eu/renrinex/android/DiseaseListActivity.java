@@ -255,7 +255,7 @@ public class DiseaseListActivity extends BaseActivity2 implements DiseasesFragme
         final PigDisease pigDisease = new PigDisease();
         pigDisease.setPigId(pig.getId());
         pigDisease.setDiseaseId(disease.getId());
-        pigDisease.save();
+        pigDisease.saveOrThrow();
         SyncManager.save(getDatabase(), pigDisease);
 
         finishEdit();

@@ -101,13 +101,13 @@ public class DistributePigsActivity extends FragmentHostActivity implements Read
                 .innerJoin("PigDistributionPigs", "pigId", "pigs", "_id"))
                 .innerJoin("PigDistributionGroups", "_id", "PigDistributionPigs", "groupId");
         SqlFilter distributionFilter = new SqlFilter("PigDistributionGroups", "pigDistributionId");
-        distributionFilter.equalTo(getIntent().getLongExtra("nl.leeo.extra.PIG_DISTRIBUTION_ID", 0L));
+        distributionFilter.equalToValue(getIntent().getLongExtra("nl.leeo.extra.PIG_DISTRIBUTION_ID", 0L));
         SqlFilter[] filters = {distributionFilter};
         QueryBuilder builder = (QueryBuilder) query;
         // These are the builder's own WHERE buffer and argument list. Appending to them changes
         // the returned builder in place.
-        ArrayList arguments = (ArrayList) builder.arguments;
-        StringBuilder where = (StringBuilder) builder.where;
+        ArrayList arguments = (ArrayList) builder.whereArgs;
+        StringBuilder where = (StringBuilder) builder.whereClause;
         // Appends the filters to the WHERE clause, joined with AND
         QueryBuilder.appendFilters(where, arguments, filters, true);
         // A second filter that is also joined with AND, so it narrows the distribution filter.
@@ -130,7 +130,7 @@ public class DistributePigsActivity extends FragmentHostActivity implements Read
         QueryBuilder groups = pigDistribution.getGroups();
         SqlFilter joinFilter = e0_2.j("PigDistributionPigs", "groupId", "PigDistributionGroups", "_id");
         SqlFilter pigFilter = new SqlFilter("PigDistributionPigs", "pigId");
-        pigFilter.equalTo(pig.getId());
+        pigFilter.equalToValue(pig.getId());
         FieldRules joined = groups.joinWhere("PigDistributionPigs", joinFilter, pigFilter);
         String[] columns = {"*"};
         QueryBuilder groupQuery = (QueryBuilder) joined;
@@ -252,7 +252,7 @@ public class DistributePigsActivity extends FragmentHostActivity implements Read
 
             lifecycleCallbacks.add(new LifecycleCallback(6, progressDialog));
             // Starts a sync, whose result arrives in handleSyncResult.
-            requestSync(false);
+            startSync(false);
         }
     }
 

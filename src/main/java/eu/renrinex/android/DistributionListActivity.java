@@ -16,7 +16,6 @@ import app.ui.holder.LoadingStateListener;
 import kotlin.reflect.KClass;
 
 import app.cache.holder.DialogUtils;
-import app.viewmodel.ViewModelResolver;
 
 
 import androidx.lifecycle.viewmodel.CreationExtras;
@@ -42,9 +41,8 @@ import app.ui4.MenuVisibilityCallback;
 import app.ui4.SwitchObserver;
 import app.ui4.LiveDataHub;
 
-import app.selection.ActionQueue;
-import app.selection.ObservableCollection;
-import app.selection.ItemCollection;
+import androidx.recyclerview.selection.SelectionTracker;
+import androidx.recyclerview.selection.Selection;
 
 import app.core.ApplicatorFilter;
 
@@ -65,16 +63,16 @@ public class DistributionListActivity extends FragmentHostActivity implements Lo
     public Long defaultId = null;
 
     /**
-     * While unsaved actions are queued, the up navigation finishes the queue instead of leaving
+     * While distributions are selected, the up navigation clears the selection instead of leaving
      * the screen.
      */
     @Override
     public final void navigateUp() {
-        ActionQueue queue = ((DistributePigsFragment) requireContentFragment()).actionQueue;
-        if (queue == null || ((ObservableCollection) queue).items.isEmpty()) {
+        SelectionTracker queue = ((DistributePigsFragment) ensureContentFragment()).selectionTracker;
+        if (queue == null || queue.getSelection().isEmpty()) {
             super.navigateUp();
         } else {
-            queue.finish();
+            queue.clearSelection();
         }
     }
 
@@ -118,7 +116,7 @@ public class DistributionListActivity extends FragmentHostActivity implements Lo
         CreationExtras extras = getDefaultViewModelCreationExtras();
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(store, "store");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(factory, "factory");
-        ViewModelResolver resolver = new ViewModelResolver(store, factory, extras);
+        ViewModelProvider resolver = new ViewModelProvider(store, factory, extras);
         KClass modelClass = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ToggleViewModel.class);
         String qualifiedName = modelClass.getQualifiedName();
         if (qualifiedName == null) {
@@ -205,7 +203,7 @@ public class DistributionListActivity extends FragmentHostActivity implements Lo
             MenuItem loadingMenuItem = menu.findItem(R.id.action_loading);
             loadingMenuItem.setOnMenuItemClickListener(new MenuItemClickListener(this, 1));
             // Keeps the loading item's visibility in step with observed data.
-            LiveDataHub.observe(this, new MenuVisibilityCallback(0, loadingMenuItem));
+            LiveDataHub.observeState(this, new MenuVisibilityCallback(0, loadingMenuItem));
         }
 
         // The second argument false limits these callbacks to fragments of this manager, not
@@ -222,10 +220,10 @@ public class DistributionListActivity extends FragmentHostActivity implements Lo
     @Override
     public final void hideLoading() {
         DistributePigsFragment fragment = (DistributePigsFragment) findContentFragment();
-        ActionQueue queue = fragment == null ? null : fragment.actionQueue;
+        SelectionTracker queue = fragment == null ? null : fragment.selectionTracker;
 
         if (queue != null) {
-            ItemCollection items = ((ObservableCollection) queue).items;
+            Selection items = queue.getSelection();
             if (!items.isEmpty()) {
                 // The count is passed both as the plural quantity and as the format argument. For
                 // example, 3 queued actions pick the plural form for 3 and insert "3".

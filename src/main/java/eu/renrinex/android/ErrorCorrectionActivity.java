@@ -221,7 +221,7 @@ public class ErrorCorrectionActivity extends BaseActivity implements Marker5, Ma
             }
         } else if (f != null) {
             final FragmentTransaction transaction2 = fragmentManager.beginTransaction();
-            transaction2.i(f);
+            transaction2.remove(f);
             transaction2.commit();
         }
     }

@@ -95,8 +95,8 @@ public class FatThicknessActivity extends BaseActivity implements TagScanCallbac
         // row exists.
         QueryBuilder query = buildPendingPigsQuery();
         SqlFilter pigFilter = new SqlFilter("pigs", "_id");
-        pigFilter.isEqualTo(pig.getId());
-        return query.where(new SqlFilter[]{pigFilter}).exists();
+        pigFilter.equalToValue(pig.getId());
+        return query.having(new SqlFilter[]{pigFilter}).exists();
     }
 
     public final void setActionsVisible(boolean visible, boolean animate) {
@@ -186,7 +186,7 @@ public class FatThicknessActivity extends BaseActivity implements TagScanCallbac
             int pendingFatThicknessCount = cursor.getInt(cursor.getColumnIndexOrThrow("pigGroupInfo_totalCount"));
             setActionsVisible(pendingFatThicknessCount > 0, true);
             // While the picker shows, its header button stays enabled whatever the count.
-            if (!(h0().E(R.id.dialog_host) instanceof ThicknessPickerDialogFragment)) {
+            if (!(getSupportFragmentManager().findFragmentById(R.id.dialog_host) instanceof ThicknessPickerDialogFragment)) {
                 findViewById(R.id.headerButton).setEnabled(pendingFatThicknessCount > 0);
             }
         }
@@ -197,7 +197,7 @@ public class FatThicknessActivity extends BaseActivity implements TagScanCallbac
     }
 
     @Override
-    public final void j0(Fragment fragment) {
+    public final void onAttachFragment(Fragment fragment) {
         // Lists pending pigs ordered by the queue time of their API action.
         if (fragment instanceof PigSearchFragment) {
             ((PigSearchFragment) fragment).setDataSource(buildPendingPigsQuery().orderBy("apiActions", "queuedAt", 2, false));
@@ -254,9 +254,9 @@ public class FatThicknessActivity extends BaseActivity implements TagScanCallbac
 
     @Override
     public final void onBackPressed() {
-        FragmentManager fragmentManager = h0();
+        FragmentManager fragmentManager = getSupportFragmentManager();
         // Without a PIG_ID extra, back from the picker returns to tag scanning instead of leaving.
-        if ((fragmentManager.E(R.id.dialog_host) instanceof ThicknessPickerDialogFragment) && !getIntent().hasExtra("nl.leeo.extra.PIG_ID")) {
+        if ((fragmentManager.findFragmentById(R.id.dialog_host) instanceof ThicknessPickerDialogFragment) && !getIntent().hasExtra("nl.leeo.extra.PIG_ID")) {
             replaceFragment(R.id.dialog_host, new ScanTagFragment(), null, 7);
         } else {
             // When leaving under this condition with createFatThickness actions still queued, a
@@ -292,7 +292,7 @@ public class FatThicknessActivity extends BaseActivity implements TagScanCallbac
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setupToolbar();
+        setWindowBackground();
         setTitle(R.string.title_register_fat_thickness);
         setContentView(R.layout.fat_thickness);
         // Saved state wins over the intent, so a pig picked during the session survives
@@ -304,8 +304,8 @@ public class FatThicknessActivity extends BaseActivity implements TagScanCallbac
         } else if (getIntent().hasExtra("nl.leeo.extra.PIG_ID")) {
             pigId = Long.valueOf(getIntent().getLongExtra("nl.leeo.extra.PIG_ID", 0L));
         }
-        FragmentManager fragmentManager = h0();
-        Fragment existingFragment = fragmentManager.E(R.id.dialog_host);
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        Fragment existingFragment = fragmentManager.findFragmentById(R.id.dialog_host);
         // A fragment is added only when the host is empty. A fragment already in the host only
         // gets its header refreshed.
         if (existingFragment == null) {
@@ -335,13 +335,13 @@ public class FatThicknessActivity extends BaseActivity implements TagScanCallbac
             findViewById(R.id.pendingPigsButton).setOnClickListener(new FatThicknessClickListener(this, 0));
         }
         findViewById(R.id.headerButton).setOnClickListener(new FatThicknessClickListener(this, 1));
-        h0().b(new ActivityActionListener(this, 0));
+        getSupportFragmentManager().addOnBackStackChangedListener(new ActivityActionListener(this, 0));
     }
 
     @Override
     public final void onResume() {
         super.onResume();
-        Fragment fragment = h0().E(R.id.dialog_host);
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.dialog_host);
         updateHeaderForFragment(fragment);
         // Actions start hidden on every resume, without animation. The loader result shows them
         // again when the count is above 0.

@@ -63,8 +63,8 @@ public final class FeedRegistrationActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setTitle(2131887063);
-        setupHomeButton();
-        setupToolbar();
+        enableHomeButton();
+        setWindowBackground();
         ViewDataBinding dataBinding = setContentDataBinding(2131492913);
         Intrinsics.checkNotNullExpressionValue(dataBinding, "setContentDataBinding(...)");
         SpinnerFormBinding binding = (SpinnerFormBinding) dataBinding;
@@ -95,7 +95,7 @@ public final class FeedRegistrationActivity extends BaseActivity {
             } else {
                 pen = null;
             }
-            getFeedViewModel().selectedPen.k(pen);
+            getFeedViewModel().selectedPen.setValue(pen);
             // penFixed is true only when a pen is set. A missing PEN_ID extra leaves the pen null
             // and not fixed.
             getFeedViewModel().penFixed = pen != null;

@@ -246,7 +246,7 @@ public class HealthActivity extends BaseActivity2 implements PrecautionaryTreatm
         PigDisease pigDisease = new PigDisease();
         pigDisease.setPigId(getPigId());
         pigDisease.setDiseaseId(disease.getId());
-        pigDisease.save();
+        pigDisease.saveOrThrow();
         SyncManager.notifyCreated(getContext(), pigDisease);
         // Refresh the data and show the editor
         refreshData();
@@ -289,7 +289,7 @@ public class HealthActivity extends BaseActivity2 implements PrecautionaryTreatm
             Toaster.show(this, errors.first().getMessage(this), 2000, null);
         } else {
             if (drugIsConfirmed || !Preferences.isDrugConfirmationEnabled(this)) {
-                drugAdministration.save();
+                drugAdministration.saveOrThrow();
                 drugAdministration.markChanged(new String[0]);
                 SyncManager.notifyCreated(this, drugAdministration);
                 refreshData();

@@ -69,10 +69,10 @@ public class HealthInfoActivity extends BaseActivity implements ValueListener {
         PigQuery pigObservations = DatabaseTables.PIG_OBSERVATIONS;
         QueryBuilder query = pigObservations.all();
         SqlFilter pigFilter = new SqlFilter("pigObservations", "pigId");
-        pigFilter.isEqualTo(getPigId());
+        pigFilter.equalToValue(getPigId());
         SqlFilter observationFilter = new SqlFilter("pigObservations", "observationId");
         observationFilter.isEqualTo(syncRecord.observationId);
-        Model pigObservation = (PigObservation) pigObservations.findFirst(query.where(new SqlFilter[]{pigFilter, observationFilter}));
+        Model pigObservation = (PigObservation) pigObservations.findFirst(query.having(new SqlFilter[]{pigFilter, observationFilter}));
         if (pigObservation == null) {
             return;
         }
@@ -91,8 +91,8 @@ public class HealthInfoActivity extends BaseActivity implements ValueListener {
         requestWindowFeature(13);
         getWindow().setAllowEnterTransitionOverlap(true);
         super.onCreate(savedInstanceState);
-        setupToolbar();
-        setupHomeButton();
+        setWindowBackground();
+        enableHomeButton();
         ViewModelStore store = getViewModelStore();
         ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
         CreationExtras extras = getDefaultViewModelCreationExtras();
@@ -121,7 +121,7 @@ public class HealthInfoActivity extends BaseActivity implements ValueListener {
         }
         viewModel.entity = entity;
         viewModel.setEntity(entity);
-        viewModel.pigList.a(new MultiCaseListener(13, this));
+        viewModel.pigList.addOnListChangedCallback(new MultiCaseListener(13, this));
         this.observationAdapter = new HealthInfoAdapter(this, viewModel.pigList);
         WeaningScanBaseBinding binding = (WeaningScanBaseBinding) setContentDataBinding(2131492914);
         VaccinationDetailBinding contentBinding = (VaccinationDetailBinding) binding;
@@ -141,7 +141,7 @@ public class HealthInfoActivity extends BaseActivity implements ValueListener {
         View emptyView = LayoutInflater.from(this).inflate(2131493248, binding.emptyContainer, false);
         emptyViewModel.bind(emptyView);
         binding.emptyContainer.addView(emptyView);
-        SafetyPlusLauncher launcher = PigTreatmentSync.createIfEligible(this, PenReminderKind.session.getCurrentPen(this), entity);
+        SafetyPlusLauncher launcher = PigTreatmentSync.createIfEligible(this, PenReminderKind.session.getCurrentLocation(this), entity);
         // When a launcher exists, the save button gets another label. The launcher, possibly null,
         // goes to the click listener either way.
         if (launcher != null) {

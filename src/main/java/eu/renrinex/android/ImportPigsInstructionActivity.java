@@ -25,8 +25,8 @@ public class ImportPigsInstructionActivity extends BaseActivity {
     public DualButtonBinding binding;
 
     @Override
-    public final void onSyncStateChanged(Q2_2 event) {
-        super.onSyncStateChanged(event);
+    public final void handleSyncResult(Q2_2 event) {
+        super.handleSyncResult(event);
         Integer currentPigCount = getPenPigCount();
         // Pigs added to the pen since the sync started count as imported
         if (currentPigCount != null && pigCountBaseline != null && currentPigCount.intValue() > pigCountBaseline.intValue()) {
@@ -70,8 +70,8 @@ public class ImportPigsInstructionActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setupHomeButton();
-        setupToolbar();
+        enableHomeButton();
+        setWindowBackground();
         binding = (DualButtonBinding) setContentDataBinding(2131492915);
         binding.firstButton.setOnClickListener(new ImportPigsClickListener(this, 0));
         binding.secondButton.setOnClickListener(new ImportPigsClickListener(this, 1));

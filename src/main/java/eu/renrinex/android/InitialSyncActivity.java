@@ -107,7 +107,6 @@ public class InitialSyncActivity extends BaseActivity {
         }
     }
 
-    @Override
     public final boolean requiresInitialSync() {
         // This screen performs the initial sync itself, so it must not require one.
         return false;
@@ -134,12 +133,12 @@ public class InitialSyncActivity extends BaseActivity {
     }
 
     @Override
-    public final void onSyncStateChanged(Q2_2 event) {
-        super.onSyncStateChanged(event);
+    public final void handleSyncResult(Q2_2 event) {
+        super.handleSyncResult(event);
         // A completion time with no errors closes the screen. Otherwise the view is shown and
         // enabled again.
-        if ((Date) event.R != null) {
-            Set errors = (Set) event.S;
+        if ((Date) event.primary != null) {
+            Set errors = (Set) event.secondary;
             if (errors == null || errors.isEmpty()) {
                 navigateBack();
                 finish();

@@ -17,7 +17,7 @@ import db.Subqueries;
 
 import app.helpers.AppHelper;
 
-import app.ui2.PigGroupFragment;
+import androidx.navigation.Navigation;
 
 import app.farm.util.JsonHelpers;
 
@@ -37,16 +37,16 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import callbacks.ActivityCallbacks;
+import androidx.loader.app.LoaderManager;
 
-import loader.ApplicatorBase;
+import androidx.loader.content.Loader;
 
 import com.google.android.material.datepicker.d_2;
 
-import nav.Destination;
-import nav.NavEntry;
+import androidx.navigation.NavDestination;
+import androidx.navigation.NavBackStackEntry;
 
-import navstack.NavStack;
+import androidx.navigation.NavController;
 
 import listeners.ScrollToTopListener;
 
@@ -75,7 +75,7 @@ import app.icons2.Icons;
 
 public class LinkSlaughterTagsActivity
 extends BaseActivity
-implements SyncDialogHost, AdapterView.OnItemClickListener, ActivityCallbacks
+implements SyncDialogHost, AdapterView.OnItemClickListener, LoaderManager.LoaderCallbacks
 {
 
     private static final int LOADER_PIGCOUNTS = 1001;
@@ -98,7 +98,7 @@ implements SyncDialogHost, AdapterView.OnItemClickListener, ActivityCallbacks
         // A saved id whose transport no longer exists ends the activity rather than silently
         // switching to another transport.
         if (bundle != null && bundle.containsKey("nl.leeo.extra.SLAUGHTER_TRANSPORT_ID")) {
-            transport = (SlaughterTransport) DatabaseTables.slaughterTransports.find(bundle.getLong("nl.leeo.extra.SLAUGHTER_TRANSPORT_ID"));
+            transport = (SlaughterTransport) DatabaseTables.SLAUGHTER_TRANSPORTS.find(bundle.getLong("nl.leeo.extra.SLAUGHTER_TRANSPORT_ID"));
             if (transport == null) {
                 finish();
                 return;
@@ -109,9 +109,9 @@ implements SyncDialogHost, AdapterView.OnItemClickListener, ActivityCallbacks
         // transport-picking mode.
         if (transport == null) {
             SqlFilter findUnsavedTransportsFilter = new SqlFilter("createdAt");
-            findUnsavedTransportsFilter.after(JsonHelpers.pastDate(1, 7));
-            transport = (SlaughterTransport) DatabaseTables.slaughterTransports.first(
-                    DatabaseTables.slaughterTransports.where(new SqlFilter[]{findUnsavedTransportsFilter})
+            findUnsavedTransportsFilter.greaterThanTimestamp(JsonHelpers.pastDate(1, 7));
+            transport = (SlaughterTransport) DatabaseTables.SLAUGHTER_TRANSPORTS.first(
+                    DatabaseTables.SLAUGHTER_TRANSPORTS.having(new SqlFilter[]{findUnsavedTransportsFilter})
                             .sortBy(null, "createdAt", 2, false)
             );
         }
@@ -157,11 +157,11 @@ implements SyncDialogHost, AdapterView.OnItemClickListener, ActivityCallbacks
             findViewById(R.id.left_detail_card).setVisibility(View.GONE); // Hide the left card (we're picking the transport now)
 
             // Create the (transport picking) fragment
-            PigGroupFragment.findNavController(this, R.id.right_fragment_container).setGraph(R.navigation.nav_link_slaughter_tags_right_pick_transport);
+            Navigation.findNavController(this, R.id.right_fragment_container).setGraph(R.navigation.nav_link_slaughter_tags_right_pick_transport);
             viewModel.pendingLiveData.observe(this, new LinkSlaughterObserver(this, 1));
         } else {
             // Create the (editing) fragment
-            PigGroupFragment.findNavController(this, R.id.right_fragment_container).setGraph(R.navigation.nav_link_slaughter_tags_right_edit_transport);
+            Navigation.findNavController(this, R.id.right_fragment_container).setGraph(R.navigation.nav_link_slaughter_tags_right_edit_transport);
 
             // Point the adapter at the transport and load the counts
             pigAdapter.lastId = transport.getId();
@@ -219,36 +219,36 @@ implements SyncDialogHost, AdapterView.OnItemClickListener, ActivityCallbacks
 
     @Override // android.widget.AdapterView.OnItemClickListener
     public final void onItemClick(AdapterView<?> adapterView, View view, int i2, long j2) {
-        NavStack hostController;
-        NavEntry navController;
-        Destination currentDestination;
+        NavController hostController;
+        NavBackStackEntry navController;
+        NavDestination currentDestination;
 
-        hostController = PigGroupFragment.findNavController(this, R.id.right_fragment_container).navStack;
+        hostController = Navigation.findNavController(this, R.id.right_fragment_container);
         currentDestination = hostController.getCurrentDestination();
         // Tapping the row already open in the edit fragment does nothing. If its arguments cannot
         // be read, the exception is ignored and navigation goes ahead.
         if (currentDestination != null) {
-            if (currentDestination.info.id == R.id.fragment_edit_slaughter_tag) {
+            if (currentDestination.getId() == R.id.fragment_edit_slaughter_tag) {
                 try {
                     navController = hostController.getCurrentBackStackEntry();
-                    if (EditSlaughterTagFragmentArgs.fromBundle(navController.backStackEntry.getArguments()).getTransportPigId() == j2) {
+                    if (EditSlaughterTagFragmentArgs.fromBundle(navController.getArguments()).getTransportPigId() == j2) {
                         return;
                     }
                 } catch (Exception unused) {
                 }
             }
 
-            int destId = currentDestination.info.id;
+            int destId = currentDestination.getId();
             // Clicks navigate only from these three destinations. Any other destination, such as
             // those in the transport-picking graph, ignores them.
             if (destId == R.id.fragment_slaughter_transport || destId == R.id.fragment_edit_slaughter_tag || destId == R.id.fragment_edit_slaughter_tag_pig) {
-                PigGroupFragment.findNavController(this, R.id.right_fragment_container).navigate(new TransportPigNavDirections(j2));
+                Navigation.findNavController(this, R.id.right_fragment_container).navigate(new TransportPigNavDirections(j2));
             }
         }
     }
 
     @Override
-    public final ApplicatorBase onCreateLoader(int loaderId, Bundle bundle) {
+    public final Loader onCreateLoader(int loaderId, Bundle bundle) {
         SlaughterTransport transport;
 
         // Only one loader is defined. Any other id is a programming error.
@@ -259,7 +259,7 @@ implements SyncDialogHost, AdapterView.OnItemClickListener, ActivityCallbacks
         // An empty loader is returned when there is no transport or it is not stored yet, so there
         // is nothing to count.
         if (transport == null || !transport.exists()) {
-            return new ApplicatorBase(this);
+            return new Loader(this);
         }
         return new QueryCursorLoader(
                 this,
@@ -279,14 +279,14 @@ implements SyncDialogHost, AdapterView.OnItemClickListener, ActivityCallbacks
     }
 
     @Override
-    public final void onLoadFinished(ApplicatorBase loader, Object data) {
+    public final void onLoadFinished(Loader loader, Object data) {
         Cursor cursor;
         String slaughterPigCountNumberFormat;
         String pigCountNumberFormat;
 
         cursor = (Cursor) data;
         // Results from other loaders, and null or closed cursors, are ignored.
-        if (loader.id == LOADER_PIGCOUNTS && cursor != null && !cursor.isClosed()) {
+        if (loader.getId() == LOADER_PIGCOUNTS && cursor != null && !cursor.isClosed()) {
             PenReminderKind.bind(findViewById(R.id.transportToCard), this, cursor);
             // Formats with the default locale, so in an English locale 1234 shows as "1,234".
             slaughterPigCountNumberFormat = NumberFormat.getInstance().format(cursor.getInt(cursor.getColumnIndexOrThrow("slaughterPigCount")));
@@ -297,17 +297,17 @@ implements SyncDialogHost, AdapterView.OnItemClickListener, ActivityCallbacks
     }
 
     @Override
-    public final void onLoaderReset(ApplicatorBase loader) {
+    public final void onLoaderReset(Loader loader) {
         // Empty implementation
     }
 
     @Override
     public final void onBackPressed() {
         SlaughterTransport transport;
-        Destination currDestination = PigGroupFragment.findNavController(this, R.id.right_fragment_container).navStack.getCurrentDestination();
+        NavDestination currDestination = Navigation.findNavController(this, R.id.right_fragment_container).getCurrentDestination();
         // Back on the transport screen asks for confirmation only if the transport is unsaved and
         // already has pigs. From any other destination, back proceeds normally.
-        if (currDestination != null && currDestination.info.id == R.id.fragment_slaughter_transport) {
+        if (currDestination != null && currDestination.getId() == R.id.fragment_slaughter_transport) {
             transport = (SlaughterTransport) ((SlaughterTagViewModel) getViewModel(SlaughterTagViewModel.class)).transportLiveData.getValue();
             if (transport != null && !transport.isSaved() && transport.transportPigs().any()) {
                 confirmThen(new LinkTagsTask(this, 2));
@@ -363,16 +363,16 @@ implements SyncDialogHost, AdapterView.OnItemClickListener, ActivityCallbacks
         // Without an open session the list is left as it is. The counts loader below is still
         // refreshed.
         if (syncController != null && !syncController.closed) {
-            pigAdapter.useBlankColor = DatabaseTables.weights.any();
+            pigAdapter.useBlankColor = DatabaseTables.WEIGHTS.any();
             DatabaseSession session = syncController;
             if (session != null && !session.closed) {
-                QuerySource pigsSource = Subqueries.alias(DatabaseTables.slaughterTransportPigs.join("pigs", "_id", "slaughterTransportPigs", "pigId"), "pigs");
+                QuerySource pigsSource = Subqueries.alias(DatabaseTables.SLAUGHTER_TRANSPORT_PIGS.join("pigs", "_id", "slaughterTransportPigs", "pigId"), "pigs");
                 QueryBuilder transportPigs = new PigQuery2(pigsSource, 0);
                 SqlFilter transportFilter = new SqlFilter("slaughterTransportId");
-                transportFilter.equalTo(pigAdapter.lastId);
+                transportFilter.equalToValue(pigAdapter.lastId);
                 // The alias lets the select below take slaughterTransportPigs.* alongside the
                 // prefixed pig columns.
-                QuerySource filteredSource = Subqueries.alias(transportPigs.where(new SqlFilter[]{transportFilter}), "slaughterTransportPigs");
+                QuerySource filteredSource = Subqueries.alias(transportPigs.having(new SqlFilter[]{transportFilter}), "slaughterTransportPigs");
                 QueryBuilder pigsQuery = new PigQuery(filteredSource, 15).select("slaughterTransportPigs", false, new String[]{"*"});
                 pigsQuery.selectPrefixed("pigs", true, "_id", "earTag", "earTagFormat", "formattedEarTag", "code", "breedRegistryCode",
                         "bornOn", "sex", "breedingPig", "neuteredAt", "partiallyNeuteredAt");
@@ -386,7 +386,7 @@ implements SyncDialogHost, AdapterView.OnItemClickListener, ActivityCallbacks
         transport = (SlaughterTransport) ((SlaughterTagViewModel) this.getViewModel(SlaughterTagViewModel.class)).transportLiveData.getValue();
         if (transport != null && transport.exists()) {
             loaderManager = LoaderManagers.getInstance(this);
-            ApplicatorBase loader = loaderManager.getLoader(LOADER_PIGCOUNTS);
+            Loader loader = loaderManager.getLoader(LOADER_PIGCOUNTS);
             // If the loader was never started, for example because onCreate had no transport, it
             // is created here. Otherwise it is told to reload.
             if (loader == null) {
@@ -488,7 +488,7 @@ implements SyncDialogHost, AdapterView.OnItemClickListener, ActivityCallbacks
         boolean detail_u_addTagsToTransport;
 
         detailCardView = findViewById(R.id.transportToCard);
-        detail_u_addTagsToTransport = DatabaseTables.weights.any();
+        detail_u_addTagsToTransport = DatabaseTables.WEIGHTS.any();
         // 0 and 8 are View.VISIBLE and View.GONE. The weight fields show only when any weights
         // exist.
         detailCardView.findViewById(R.id.measured_at_layout).setVisibility((detail_u_addTagsToTransport ? 0 : 8));

@@ -163,7 +163,7 @@ public class LoginActivity extends FragmentHostActivity implements ScreenMarker,
         apiToken.setValue(user.getId(), "userId");
         apiToken.setValue(session.id, "syncId");
         apiToken.saveOrThrow();
-        apiToken.reload();
+        apiToken.refreshOrThrow();
         ContentValues values = new ContentValues();
         values.put("apiTokenId", apiToken.getId());
         if (!isNewUser) {
@@ -174,7 +174,7 @@ public class LoginActivity extends FragmentHostActivity implements ScreenMarker,
             SqlFilter otherTokenFilter = new SqlFilter("apiTokens", "_id");
             otherTokenFilter.negated = true;
             otherTokenFilter.equalToValue(apiToken.getId());
-            QueryBuilder otherTokens = apiTokens.where(new SqlFilter[]{userFilter, otherTokenFilter});
+            QueryBuilder otherTokens = apiTokens.having(new SqlFilter[]{userFilter, otherTokenFilter});
             EntityQuery apiActions = DatabaseTables.API_ACTIONS;
             QueryBuilder actionQuery = apiActions.all();
             SqlFilter tokenActionFilter = new SqlFilter("apiActions", "apiTokenId");
@@ -183,16 +183,16 @@ public class LoginActivity extends FragmentHostActivity implements ScreenMarker,
             tokenActionFilter.inSubquery(otherTokens);
             // Actions are moved to the new token before the delete, so the NOT EXISTS check no
             // longer counts them against the old tokens.
-            actionQuery.where(new SqlFilter[]{tokenActionFilter}).updateRows(values);
+            actionQuery.having(new SqlFilter[]{tokenActionFilter}).updateRows(values);
             SqlFilter usedTokenFilter = new SqlFilter("apiActions", "apiTokenId");
             usedTokenFilter.equalToColumn("apiTokens", "_id");
-            SqlFilter[] unusedTokenFilters = {SqlFilter.notExists(apiActions.where(new SqlFilter[]{usedTokenFilter}))};
+            SqlFilter[] unusedTokenFilters = {SqlFilter.notExists(apiActions.having(new SqlFilter[]{usedTokenFilter}))};
             ArrayList whereArgs = (ArrayList) otherTokens.whereArgs;
             // The filter is appended to the where clause of otherTokens in place, so both the
             // delete and the update below see it. The delete therefore only removes other tokens
             // of this user that no action references any more.
-            QueryBuilder.appendWhere((StringBuilder) otherTokens.whereClause, whereArgs, unusedTokenFilters, true);
-            otherTokens.delete();
+            QueryBuilder.appendFilters((StringBuilder) otherTokens.whereClause, whereArgs, unusedTokenFilters, true);
+            otherTokens.delete2();
             ContentValues invalidValues = new ContentValues();
             invalidValues.put("valid", Boolean.FALSE);
             otherTokens.updateRows(invalidValues);
@@ -210,14 +210,14 @@ public class LoginActivity extends FragmentHostActivity implements ScreenMarker,
                 SqlFilter statusFilter = new SqlFilter("status");
                 // Only unconfirmed and pending actions of the expired token are moved. Other
                 // statuses keep the old token id.
-                statusFilter.isIn(new String[]{"unconfirmed", "pending"});
-                QueryBuilder openActions = actionTable.where(new SqlFilter[]{statusFilter});
+                statusFilter.inArray(new String[]{"unconfirmed", "pending"});
+                QueryBuilder openActions = actionTable.having(new SqlFilter[]{statusFilter});
                 SqlFilter tokenFilter = new SqlFilter("apiTokenId");
                 Long oldTokenId = (Long) action.getValue("apiTokenId");
                 tokenFilter.equalToValue(oldTokenId);
                 SqlFilter[] tokenFilters = {tokenFilter};
                 ArrayList whereArgs = (ArrayList) openActions.whereArgs;
-                QueryBuilder.appendWhere((StringBuilder) openActions.whereClause, whereArgs, tokenFilters, true);
+                QueryBuilder.appendFilters((StringBuilder) openActions.whereClause, whereArgs, tokenFilters, true);
                 openActions.updateRows(values);
                 // The action that asked for reauthorization loses its last error and is bound to
                 // the new token.
@@ -332,7 +332,7 @@ public class LoginActivity extends FragmentHostActivity implements ScreenMarker,
         super.onCreate(savedInstanceState);
         setWindowBackground();
         setTitle(2131887246);
-        ViewDataBinding binding = (AbstractTextPairBinding) bindContentView(2131493313);
+        ViewDataBinding binding = (AbstractTextPairBinding) obtainWithRetry(2131493313);
         binding.setLifecycleOwner(this);
         ActionItemModel itemModel = new ActionItemModel(this);
         TextRowBinding loginBinding = (TextRowBinding) binding;

@@ -18,7 +18,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.lifecycle.e0_2;
 import androidx.loader.app.LoaderManager;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
-import androidx.preference.PreferenceManager;
+import android.preference.PreferenceManager;
 
 import appupdate.AppUpdater;
 
@@ -120,14 +120,14 @@ public class MainActivity extends BaseActivity implements ScreenClickListener {
         if (user != null) {
             TextFormatViewModel loggedInUserViewModel = (TextFormatViewModel) getViewModel(TextFormatViewModel.class);
             ModelFinder query = AppHelper.getEulaAcceptanceQuery(user.getId());
-            loggedInUserViewModel.label.k((Eula) query.findFirst(query));
+            loggedInUserViewModel.label.setValue((Eula) query.findFirst(query));
         }
     }
 
     public final void showWarning(CharSequence title, CharSequence buttonTitle) {
         PigListViewModel3 model = (PigListViewModel3) getViewModel(PigListViewModel3.class);
-        model.errorMessage.k(title);
-        model.loading.k(buttonTitle);
+        model.errorMessage.setValue(title);
+        model.loading.setValue(buttonTitle);
         model.searchFilter.set(true);
 
         // The sync button stays disabled while a sync is already running, so a second one cannot
@@ -166,7 +166,7 @@ public class MainActivity extends BaseActivity implements ScreenClickListener {
                 withoutLocation.isNull();
                 SqlFilter[] locationFilters = {atLocation, withoutLocation};
                 ArrayList whereArgs = (ArrayList) expr.whereArgs;
-                QueryBuilder.appendConditions((StringBuilder) expr.whereClause, whereArgs, locationFilters, false);
+                QueryBuilder.appendFilters((StringBuilder) expr.whereClause, whereArgs, locationFilters, false);
             }
 
             enableUnsentWarnings = expr.exists();
@@ -218,7 +218,7 @@ public class MainActivity extends BaseActivity implements ScreenClickListener {
                 showWarning(string2, string3);
                 PigListViewModel3 model = (PigListViewModel3) getViewModel(PigListViewModel3.class);
                 model.selectedPig.setValue(string);
-                model.sortOrder.k(warningIcon);
+                model.sortOrder.setValue(warningIcon);
                 return;
 
             }
@@ -236,7 +236,7 @@ public class MainActivity extends BaseActivity implements ScreenClickListener {
             showWarning(string, string7);
             PigListViewModel3 model2 = (PigListViewModel3) getViewModel(PigListViewModel3.class);
             model2.selectedPig.setValue(string4);
-            model2.sortOrder.k(warningIcon2);
+            model2.sortOrder.setValue(warningIcon2);
             return;
         }
         // Null when nothing is pending, which skips this warning.
@@ -285,7 +285,7 @@ public class MainActivity extends BaseActivity implements ScreenClickListener {
     }
 
     @Override
-    public final void onSyncRefresh() {
+    public final void onSyncStarted() {
         // The menu is rebuilt so onPrepareOptionsMenu runs again, and the status button is
         // disabled while syncing.
         invalidateOptionsMenu();
@@ -329,12 +329,7 @@ public class MainActivity extends BaseActivity implements ScreenClickListener {
 
         // Binds this activity as the layout's handler
         FlexCardsBinding bindingImpl = (FlexCardsBinding) binding;
-        bindingImpl.handler = this;
-        synchronized (bindingImpl) {
-            bindingImpl.dirtyFlags |= 0x200L;
-        }
-        bindingImpl.notifyPropertyChanged(68);
-        bindingImpl.requestRebind();
+        bindingImpl.setHandler(this);
 
         binding.includeBadge.setActivity(this);
         binding.includeSection.setCallback(new MultiTypeHolder(8, this));
@@ -343,7 +338,7 @@ public class MainActivity extends BaseActivity implements ScreenClickListener {
         binding.includeStatus.setCallback(new ActivityHost(13, new MainActivityCallback(this, 0)));
 
         SessionViewModel model2 = (SessionViewModel) getViewModel(SessionViewModel.class);
-        model2.navigation.e(this, new SwitchObserver(2, this));
+        model2.navigation.observe(this, new SwitchObserver(2, this));
         binding.includeHeader.setViewModel(model2);
         TextFormatViewModel loggedInUserViewModel = (TextFormatViewModel) getViewModel(TextFormatViewModel.class);
 

@@ -103,8 +103,8 @@ public class MemberOfPigGroupActivity extends FragmentHostActivity implements Se
             super.onActivityResult(i, i2, intent);
         } else if (i2 == -1) {
             long longExtra = intent.getLongExtra("nl.leeo.extra.PIG_GROUP_ID", 0L);
-            PigGroupFragment contentFragment = (PigGroupFragment) getContentFragment();
-            contentFragment.selectionTracker.h(longExtra);
+            PigGroupFragment contentFragment = (PigGroupFragment) findContentFragment();
+            contentFragment.selectionTracker.select(longExtra);
             contentFragment.restartLoader(true);
         }
     }
@@ -129,7 +129,7 @@ public class MemberOfPigGroupActivity extends FragmentHostActivity implements Se
 
         binding = (MemberOfPigGroupBinding) obtainWithRetry(R.layout.abstract_pig_group);
         DualListViewModel model = getPigGroupViewModel();
-        model.selectionMode.e(this, new SwitchObserver(3, this));
+        model.selectionMode.observe(this, new SwitchObserver(3, this));
 
         binding.setLifecycleOwner(this);
         binding.setStateModel(model);
@@ -191,11 +191,11 @@ public class MemberOfPigGroupActivity extends FragmentHostActivity implements Se
 
     @Override
     public final void onSelected(PigGroupSearchFragment fragment, long groupId) {
-        Boolean selectionMode = (Boolean) getPigGroupViewModel().selectionMode.d();
+        Boolean selectionMode = (Boolean) getPigGroupViewModel().selectionMode.getValue();
         // In selection mode a tap goes to the selection tracker instead of opening the group's
         // info screen.
         if (selectionMode != null && selectionMode.booleanValue()) {
-            fragment.selectionTracker.h(groupId);
+            fragment.selectionTracker.select(groupId);
             return;
         }
         Intent intent = new Intent(this, PigGroupInfoActivity.class);
@@ -251,7 +251,7 @@ public class MemberOfPigGroupActivity extends FragmentHostActivity implements Se
                     pigFilter.equalToValue(pig.getId());
                     // Deletes this pig's local PigGroupPigs rows for the group before the removal
                     // is queued.
-                    pigGroupPigs.withRules(pigFilter).delete();
+                    pigGroupPigs.having(pigFilter).delete2();
 
                     // Queue the removal for the server
                     HashMap cache = ApiActions.cache;

@@ -21,8 +21,7 @@ import app.ui2.DialogCloseListener;
 import app.ui2.DialogDismissListener2;
 import app.ui2.PenListFragment;
 
-import app.selection.ActionQueue;
-import selection.DefaultActionQueue;
+import androidx.recyclerview.selection.SelectionTracker;
 
 import app.cache.holder.AnalyticsLogger;
 import app.cache.holder.DialogUtils;
@@ -48,7 +47,6 @@ public class MovePigActivity extends PenListActivity {
         return ListView.CHOICE_MODE_NONE;
     }
 
-    @Override
     public final boolean allowsAutomaticTrim() {
         return false;
     }
@@ -66,7 +64,7 @@ public class MovePigActivity extends PenListActivity {
     @Override
     public final Collection getPenTypes() {
         long[] pigIds = getPigIds();
-        Long barnLocationId = mBarnLocationId;
+        Long barnLocationId = locationId;
         boolean hasUnweanedPigs = PenReminderKind.hasUnweanedPigs(pigIds);
         boolean isWeanedEligible = PenReminderKind.hasWeanedMales(pigIds);
         Collection penTypes;
@@ -120,7 +118,7 @@ public class MovePigActivity extends PenListActivity {
         SqlFilter idFilter = new SqlFilter("_id");
         idFilter.inArray(getPigIds());
         SqlFilter[] filters = {idFilter};
-        ArrayList arguments = (ArrayList) pigsQuery.arguments;
+        ArrayList arguments = (ArrayList) pigsQuery.whereArgs;
         QueryBuilder.appendFilters((StringBuilder) pigsQuery.whereClause, arguments, filters, true);
         // If all selected pigs sit in one known pen, that pen is disabled as a target. With
         // several pens, or pigs without a pen, nothing is disabled.
@@ -176,14 +174,14 @@ public class MovePigActivity extends PenListActivity {
     }
 
     @Override
-    public final void onSelectionConfirmed() {
-        PenListFragment fragment = (PenListFragment) findPenListFragment();
+    public final void onReject() {
+        PenListFragment fragment = (PenListFragment) ensureContentFragment();
 
-        ActionQueue tracker = fragment.selectionTracker;
-        if (tracker == null || !tracker.hasPending()) return;
+        SelectionTracker tracker = fragment.selectionTracker;
+        if (tracker == null || !tracker.hasSelection()) return;
 
         // Only the first selected pen is used.
-        long penId = (Long) ((DefaultActionQueue) tracker).selection.items.iterator().next();
+        long penId = (Long) tracker.getSelection().iterator().next();
         Pen pen = (Pen) DatabaseTables.PENS.findById(penId);
         moveSelectedPigs(fragment.scanTagModule, pen, false);
     }

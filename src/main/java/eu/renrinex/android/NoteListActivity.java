@@ -7,7 +7,7 @@ import app.ui2.BelongsToFragment2;
 
 import app.pig2.DatabaseTables;
 
-import host.BaseFragment;
+import androidx.fragment.app.Fragment;
 
 import android.os.Bundle;
 
@@ -35,7 +35,7 @@ public class NoteListActivity extends FragmentHostActivity {
      * first one present wins, and if none is present this throws.
      */
     @Override
-    public final BaseFragment createContentFragment() {
+    public final Fragment createContentFragment() {
         BelongsToFragment2 fragment = new BelongsToFragment2();
 
         SyncedEntity belongsTo;

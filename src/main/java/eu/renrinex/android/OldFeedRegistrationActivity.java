@@ -216,15 +216,15 @@ public class OldFeedRegistrationActivity
 			feeder = (FeederRecord) penFeeders.findFirst(penFeeders);
 		}
 
-		FragmentManager fragmentManager = h0();
+		FragmentManager fragmentManager = getSupportFragmentManager();
 		// ButtonsFragment is added only when the container is empty, so recreation does not stack
 		// a second one.
-		if (fragmentManager.E(R.id.FragmentContainer) == null) {
+		if (fragmentManager.findFragmentById(R.id.FragmentContainer) == null) {
 			FragmentTransaction transaction = fragmentManager.beginTransaction();
 			transaction.add(R.id.FragmentContainer, new ButtonsFragment(), null);
 			transaction.commit();
 		}
-		fragmentManager.b(new ActivityActionListener(this, 1));
+		fragmentManager.addOnBackStackChangedListener(new ActivityActionListener(this, 1));
 	}
 
 	public final void startRegistration() {
@@ -241,7 +241,7 @@ public class OldFeedRegistrationActivity
 
 	@Override
 	public final boolean onCreateOptionsMenu(Menu menu) {
-		Fragment fragment = h0().E(R.id.FragmentContainer);
+		Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.FragmentContainer);
 		if (fragment instanceof PenListFragment || fragment instanceof FeederListFragment || fragment instanceof FeedPlanListFragment) {
 			getMenuInflater().inflate(R.menu.filter, menu);
 
@@ -275,7 +275,7 @@ public class OldFeedRegistrationActivity
 			break;
 		}
 
-		applyFilters(h0().E(R.id.FragmentContainer));
+		applyFilters(getSupportFragmentManager().findFragmentById(R.id.FragmentContainer));
 		return false;
 	}
 
@@ -304,7 +304,7 @@ public class OldFeedRegistrationActivity
 
 	@Override
 	public final void navigateBack() {
-		Fragment fragment = h0().E(R.id.FragmentContainer);
+		Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.FragmentContainer);
 		// The discard prompt appears only when something was actually released. A consumption
 		// whose entries sum to 0 is left without asking.
 		if (fragment instanceof EmptyWeightFragment && currentConsumption != null && sumReleasedQuantities(currentConsumption) != 0) {
@@ -318,7 +318,7 @@ public class OldFeedRegistrationActivity
 
 	@Override
 	public final void navigateUp() {
-		Fragment fragment = h0().E(R.id.FragmentContainer);
+		Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.FragmentContainer);
 		if (fragment instanceof EmptyWeightFragment && currentConsumption != null && sumReleasedQuantities(currentConsumption) != 0) {
 			showConfirmDialog(R.string.feed_registration_discard_consumption, new FeedDialogClickListener(this, 0));
 		} else if (buckets != null && sumBucketWeights(buckets) != 0) {
@@ -330,7 +330,7 @@ public class OldFeedRegistrationActivity
 
 	@Override
 	public final void onBackPressed() {
-		Fragment fragment = h0().E(R.id.FragmentContainer);
+		Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.FragmentContainer);
 		if (fragment instanceof FeedPlanListFragment) {
 			super.onBackPressed();
 			setContainerHighlight(false);
@@ -381,7 +381,7 @@ public class OldFeedRegistrationActivity
 	@Override
 	public final void onResume() {
 		super.onResume();
-		updateHeader(h0().E(R.id.FragmentContainer));
+		updateHeader(getSupportFragmentManager().findFragmentById(R.id.FragmentContainer));
 	}
 
 	// Events
@@ -495,7 +495,7 @@ public class OldFeedRegistrationActivity
 		showAll = value;
 		((CheckBox) findViewById(R.id.ShowAllFeeders)).setChecked(value);
 		((CheckBox) findViewById(R.id.ShowAllPens)).setChecked(value);
-		applyFilters(h0().E(R.id.FragmentContainer));
+		applyFilters(getSupportFragmentManager().findFragmentById(R.id.FragmentContainer));
 	}
 
 	// Registration
@@ -605,7 +605,7 @@ public class OldFeedRegistrationActivity
 		// The feed is captured before the call on the next line and written back after it, so the
 		// feed chosen before the reset stays in effect for the next round.
 		FeedRecord currentFeed = feed;
-		h0().W(-1, "WeighBucket0", 1);
+		getSupportFragmentManager().popBackStackImmediate("WeighBucket0", 1);
 		feed = currentFeed;
 		showWeighBucket();
 	}
@@ -657,7 +657,7 @@ public class OldFeedRegistrationActivity
 			boolean imperial = JsonHelpers.equalsNullSafe(PenReminderKind.session.getUnitSystem(this), "imperial");
 			String weightString = WeightRecord.formatWeight(this, bucket.weight, imperial, 10000);
 			String feederTitle = TextChecks.isEmpty(feeder.getCode()) ? TextUtils.join(", ", feeder.getPens().pluckStrings("name")) : feeder.getCode();
-			Snackbar.h(findViewById(R.id.ButtonCheckout), getString(R.string.feed_registration_feeder_updated, weightString, feederTitle), -1).i();
+			Snackbar.make(findViewById(R.id.ButtonCheckout), getString(R.string.feed_registration_feeder_updated, weightString, feederTitle), -1).show();
 			ApiActions.createFeedConsumption(this, consumption);
 
 			// Must come last: it moves bucketIndex on and may reset the buckets this method just
@@ -786,11 +786,11 @@ public class OldFeedRegistrationActivity
 	// Filtering
 
 	@Override
-	public final void j0(Fragment fragment) {
+	public final void onAttachFragment(Fragment fragment) {
 		applyFilters(fragment);
 		invalidateOptionsMenu();
 
-		if (fragment.m0 == R.id.FragmentContainer) {
+		if (fragment.getId() == R.id.FragmentContainer) {
 			updateHeader(fragment);
 		}
 	}
@@ -830,13 +830,13 @@ public class OldFeedRegistrationActivity
 			startOfDay.lessThanTimestamp(JsonHelpers.startOfToday());
 			SqlFilter filledAtIsNull = new SqlFilter("feeders", "userLastFilledAt");
 			filledAtIsNull.isNull();
-			result = result.withRule(startOfDay, filledAtIsNull);
+			result = result.orConditions(startOfDay, filledAtIsNull);
 		}
 		switch (filterMode) {
 		case DEFAULT_MODE:
-			result = ((QueryBuilder) result).withLimit(null, "feeders.userLastFilledAt IS NULL", 1, false)
-				.withLimit("feeders", "userLastFilledAt", 1, false)
-				.withLimit("feeders", "code", 1, false);
+			result = ((QueryBuilder) result).orderBy(null, "feeders.userLastFilledAt IS NULL", 1, false)
+				.orderBy("feeders", "userLastFilledAt", 1, false)
+				.orderBy("feeders", "code", 1, false);
 			break;
 		case 1:
 			// Pen names are joined in only when the query is not already based on or joined to
@@ -844,11 +844,11 @@ public class OldFeedRegistrationActivity
 			if (!"pens".equals(result.getKey()) && !((QueryBuilder) result).hasJoin("pens")) {
 				result = new FeederQuery(ModelFinder.ensureTable(result, "feeders"), 0).withPenNames();
 			} else {
-				result = ((QueryBuilder) result).withLimit("pens", "name", 1, false);
+				result = ((QueryBuilder) result).orderBy("pens", "name", 1, false);
 			}
 			break;
 		case 2:
-			result = ((QueryBuilder) result).withLimit("feeders", "code", 1, false);
+			result = ((QueryBuilder) result).orderBy("feeders", "code", 1, false);
 			break;
 		}
 		return result;
@@ -958,7 +958,7 @@ public class OldFeedRegistrationActivity
 
 				if (feeder != null) {
 					DatabaseSession session = DatabaseManager.openSession();
-					FieldRules feedPlanQuery = DatabaseTables.FEED_PLANS.whereActive().leftJoinWhere("feeds", e0_2.j("feeds", "_id", "feedPlans", "feedId"));
+					FieldRules feedPlanQuery = DatabaseTables.FEED_PLANS.whereActive().addLeftJoinWhere("feeds", e0_2.j("feeds", "_id", "feedPlans", "feedId"));
 					feedPlanQuery = ModelFinder.ensureTable(feedPlanQuery, "feedPlans");
 					QueryBuilder feedPlans = new FeedPlanQuery(feedPlanQuery, 0).where("feedPlans.feederId=?", new Object[]{feeder.getId()});
 					feedPlans.addGroupBy("feeds", "_id");
@@ -973,7 +973,7 @@ public class OldFeedRegistrationActivity
 						alreadySet.equalToValue(feed);
 						SqlFilter[] filters = {alreadySet};
 						ArrayList whereArgs = (ArrayList) feedPlans.whereArgs;
-						QueryBuilder.appendConditions((StringBuilder) feedPlans.whereClause, whereArgs, filters, true);
+						QueryBuilder.appendFilters((StringBuilder) feedPlans.whereClause, whereArgs, filters, true);
 					}
 
 					try {
@@ -1191,7 +1191,7 @@ public class OldFeedRegistrationActivity
 	}
 
 	public final void showSelectFeeder(Long pen_id) {
-		if (!h0().W(-1, "SelectFeeder", 0)) {
+		if (!getSupportFragmentManager().popBackStackImmediate("SelectFeeder", 0)) {
 			Bundle bundle = new Bundle();
 			if (pen_id != null) {
 				bundle.putLong("nl.leeo.extra.PEN_ID", pen_id);
@@ -1203,7 +1203,7 @@ public class OldFeedRegistrationActivity
 	}
 
 	public final void showSelectPen() {
-		if (!h0().W(-1, "SelectPen", 0)) {
+		if (!getSupportFragmentManager().popBackStackImmediate("SelectPen", 0)) {
 			navigateToFragment(R.id.FragmentContainer, new PenListFragment(), "SelectPen", 6);
 		}
 	}
@@ -1237,7 +1237,7 @@ public class OldFeedRegistrationActivity
 		if (feed != null) {
 			arguments.putLong("nl.leeo.extra.FEED_ID", feed.getId());
 		}
-		fragment.e1(arguments);
+		fragment.setArguments(arguments);
 
 		navigateToFragment(R.id.FragmentContainer, fragment, "FeedPlans", 6);
 		setContainerHighlight(true);

@@ -51,7 +51,7 @@ import androidx.recyclerview.selection.MutableSelection;
 public class PenListActivity extends LocationPickerActivity implements PenEventListener {
 
     @Override
-    public final Fragment createListFragment() {
+    public final Fragment createContentFragment() {
         final PenListFragment fragment = new PenListFragment();
 
         final Bundle args = new Bundle();
@@ -81,8 +81,8 @@ public class PenListActivity extends LocationPickerActivity implements PenEventL
     }
 
     @Override
-    public final void reloadList() {
-        ((PenListFragment) getListFragment()).reload();
+    public final void onSaveSelection() {
+        ((PenListFragment) ensureContentFragment()).reload();
     }
 
     @Override
@@ -100,7 +100,7 @@ public class PenListActivity extends LocationPickerActivity implements PenEventL
             }
         }
 
-        h0().Y(new PigSelectionLifecycleCallbacks(8, this), false);
+        getSupportFragmentManager().registerFragmentLifecycleCallbacks(new PigSelectionLifecycleCallbacks(8, this), false);
     }
 
     public boolean isNotDistributionGroupsMode() {
@@ -204,7 +204,7 @@ public class PenListActivity extends LocationPickerActivity implements PenEventL
     public final void updateSelectionView() {
         // Selection counts as required unless the intent says otherwise.
         final boolean selectionRequired = getIntent().getBooleanExtra("nl.leeo.extra.SELECTION_REQUIRED", true);
-        final SelectionTracker selection = ((PenListFragment) getListFragment()).selectionTracker;
+        final SelectionTracker selection = ((PenListFragment) ensureContentFragment()).selectionTracker;
         // Without a tracker nothing is updated, not even the button.
         if (selection == null) {
             return;
@@ -244,9 +244,9 @@ public class PenListActivity extends LocationPickerActivity implements PenEventL
             }
         } else {
             if (selectionCount > 0) {
-                actionButton.k(0);
+                actionButton.show();
             } else {
-                actionButton.k(1);
+                actionButton.hide();
             }
         }
     }
@@ -264,7 +264,7 @@ public class PenListActivity extends LocationPickerActivity implements PenEventL
     public void onReject() {
         // Submit: single choice returns one id; mode 0 acts on the pigs in the pens; any other
         // mode returns all ids.
-        final SelectionTracker selection = ((PenListFragment) getListFragment()).selectionTracker;
+        final SelectionTracker selection = ((PenListFragment) ensureContentFragment()).selectionTracker;
         if (selection == null) {
             // Nothing can be selected currently
             return;

@@ -2,7 +2,7 @@ package eu.renrinex.android;
 
 import app.ui2.BarnListItemListener;
 import app.ui2.BarnSelectedDirections;
-import app.ui2.RoomSelectedDirections;
+import app.ui2.OnRoomSelectedArgs;
 
 import app.db.FieldRules;
 import app.db.QueryBuilder;
@@ -48,7 +48,7 @@ public class PenRFIDTagActivity extends NavigationActivity implements BarnListIt
         barnFilter.equalToValue(id);
         if (rooms.having(new SqlFilter[]{barnFilter}).count(null) == 1) {
             // A single room with several pens is opened directly
-            final FieldRules penJoin = DatabaseTables.PENS.join("rooms", "_id", "pens", "roomId");
+            final FieldRules penJoin = DatabaseTables.PENS.innerJoinEq("rooms", "_id", "pens", "roomId");
             final SqlFilter penBarnFilter = new SqlFilter("barnId");
             penBarnFilter.equalToValue(id);
             final SqlFilter[] penFilters = {penBarnFilter};
@@ -62,7 +62,7 @@ public class PenRFIDTagActivity extends NavigationActivity implements BarnListIt
                 roomFilter.equalToValue(id);
                 // Exactly one room matches this barn, so this is its id.
                 final long roomId = rooms.having(new SqlFilter[]{roomFilter}).scalarLongOf("rooms", "_id");
-                navController.navigate(new RoomSelectedDirections(roomId));
+                navController.navigate(new OnRoomSelectedArgs(roomId));
                 return;
             }
         }
@@ -82,12 +82,12 @@ public class PenRFIDTagActivity extends NavigationActivity implements BarnListIt
     public final void onStop() {
         super.onStop();
 
-        // Scanning is switched off on stop only when the toggle is on, and the toggle is cleared
-        // with it.
+        // Tags assigned here (the flag is set with each one) are sent with a sync when the screen
+        // stops, and the flag is cleared with it.
         final ToggleViewModel3 viewModel = (ToggleViewModel3) getActivityViewModel(ToggleViewModel3.class);
-        if (viewModel.isVisible.Q) {
-            viewModel.isVisible.F(false);
-            setScanningEnabled(false);
+        if (viewModel.isVisible.get()) {
+            viewModel.isVisible.set(false);
+            startSync(false);
         }
     }
 }

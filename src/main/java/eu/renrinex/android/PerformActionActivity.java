@@ -77,7 +77,7 @@ public class PerformActionActivity extends BaseActivity {
                 final PigSelection selection = (PigSelection) getIntent().getParcelableExtra("nl.leeo.extra.PIG_SELECTION");
                 if (selection != null) {
                     selectionViewModel.setSelection(selection);
-                    selectionViewModel.selectionSet.F(true);
+                    selectionViewModel.checkedState.set(true);
                 }
             }
             // Single ids are added on top of any PIG_SELECTION, so they can combine.
@@ -86,19 +86,19 @@ public class PerformActionActivity extends BaseActivity {
                 final PigSelection selection = (PigSelection) selectionViewModel.selected.getValue();
                 Objects.requireNonNull(selection);
                 selection.addPigId(getRequiredLongExtra("nl.leeo.extra.PIG_ID"));
-                selectionViewModel.selectionSet.F(true);
+                selectionViewModel.checkedState.set(true);
             }
             if (getIntent().hasExtra("nl.leeo.extra.PEN_ID")) {
                 final PigSelection selection = (PigSelection) selectionViewModel.selected.getValue();
                 Objects.requireNonNull(selection);
                 selection.addPenId(getRequiredLongExtra("nl.leeo.extra.PEN_ID"));
-                selectionViewModel.selectionSet.F(true);
+                selectionViewModel.checkedState.set(true);
             }
             if (getIntent().hasExtra("nl.leeo.extra.PIG_GROUP_ID")) {
                 final PigSelection selection = (PigSelection) selectionViewModel.selected.getValue();
                 Objects.requireNonNull(selection);
                 selection.addGroupId(getRequiredLongExtra("nl.leeo.extra.PIG_GROUP_ID"));
-                selectionViewModel.selectionSet.F(true);
+                selectionViewModel.checkedState.set(true);
             }
         }
 
@@ -204,7 +204,7 @@ public class PerformActionActivity extends BaseActivity {
                 navController.navigate(R.id.reject, null, null);
                 // Same destination object means the reject action did not move, so fall back to
                 // the default up.
-                if (navigator.g() == visibleDestination) {
+                if (navController.getCurrentDestination() == visibleDestination) {
                     super.navigateUp();
                 }
                 return;

@@ -90,13 +90,7 @@ public class PerformSurveyActivity extends BaseActivity implements EmptyMarker2 
         final SurveyNavigationViewModel surveyViewModel = getSurveyViewModel();
         // Bind the survey view model and schedule a rebind of the layout
         final ListItemAnimalBinding bindingImpl = (ListItemAnimalBinding) view;
-        bindingImpl.mSurveyViewModel = surveyViewModel;
-        synchronized (bindingImpl) {
-            // Set while holding the binding's lock, so a concurrent rebind cannot drop this flag.
-            bindingImpl.mDirtyFlags |= 0x20L;
-        }
-        bindingImpl.notifyPropertyChanged(209);
-        bindingImpl.requestRebind();
+        bindingImpl.setSurveyViewModel(surveyViewModel);
         view.setViewModel((LabelViewModel) getActivityViewModel(LabelViewModel.class));
     }
 }

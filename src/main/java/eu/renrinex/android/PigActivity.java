@@ -20,7 +20,7 @@ import app.db.EntityNotFoundException;
 import app.cache.holder.DialogUtils;
 import app.databinding.text.LayerDrawables;
 import app.ui2.PigPassportFragment;
-import app.ui.holder.ResultCallback;
+import app.ui2.ResultCallback;
 import app.icons2.Colors;
 import app.icons2.IconDrawable;
 import app.icons2.FontAwesomeIcon;
@@ -33,6 +33,11 @@ public class PigActivity extends FragmentHostActivity
   @Override
   public final void onSelected(PigPassport pigPassport) {
     bindPigRecord(pigPassport);
+  }
+
+  @Override
+  public final void onCancelled() {
+    // Nothing to undo: the passport shown stays (as in PigConflictActivity).
   }
 
   @Override
@@ -179,7 +184,7 @@ public class PigActivity extends FragmentHostActivity
     } else {
       // Without a local ID, the title comes from the fragment's passport. The passport is null
       // until loaded, and then only the plain label is shown.
-      PigPassportFragment passportFragment = (PigPassportFragment)h0().E(R.id.fragment_container);
+      PigPassportFragment passportFragment = (PigPassportFragment)getSupportFragmentManager().findFragmentById(R.id.fragment_container);
       PigPassport pigPassport = passportFragment == null ? null : passportFragment.getPigPassport();
       if (pigPassport != null) {
         bindPigRecord(pigPassport);

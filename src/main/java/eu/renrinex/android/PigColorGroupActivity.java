@@ -81,7 +81,7 @@ public final class PigColorGroupActivity extends BaseActivity {
           // Pig counts are recomputed from the database rather than stored. A group without a
           // groupId counts 0.
           for (PigColorGroup g : (Iterable<PigColorGroup>) list) {
-            g.pigCount.k(g.groupId == null ? Integer.valueOf(0) : Integer.valueOf(g.getPigs().count(null)));
+            g.pigCount.setValue(g.groupId == null ? Integer.valueOf(0) : Integer.valueOf(g.getPigs().count(null)));
           }
         }
         long residualGroupId = sharedPrefs.getLong("ResidualGroupId", 0);
@@ -93,7 +93,7 @@ public final class PigColorGroupActivity extends BaseActivity {
             PigColorGroup grayGroup = groupsViewModel.grayGroup;
             grayGroup.groupId = residualGroupId;
             Integer pigsQuery = residualGroup.getPigs().count(null);
-            grayGroup.pigCount.k(pigsQuery);
+            grayGroup.pigCount.setValue(pigsQuery);
           }
         }
         groupsViewModel.collectWeights.setValue(sharedPrefs.getBoolean("CollectWeights", false));

@@ -19,7 +19,7 @@ import app.ui4.PigConflictClickListener;
 import app.db.EntityNotFoundException;
 import app.cache.holder.DialogUtils;
 import app.ui2.PigEventsFragment;
-import app.ui.holder.ResultCallback;
+import app.ui2.ResultCallback;
 import app.icons2.Colors;
 import app.icons2.FontAwesomeIcon;
 import app.icons2.Icons;
@@ -126,7 +126,7 @@ public class PigConflictActivity extends BaseActivity
       Fragment pig2Fragment = new PigEventsFragment();
       pig2Fragment.setArguments(args);
 
-      FragmentManager fragmentManager = h0();
+      FragmentManager fragmentManager = getSupportFragmentManager();
       FragmentTransaction transaction = fragmentManager.beginTransaction();
       transaction.replace(R.id.pig_1_events, pig1Fragment, null);
       transaction.replace(R.id.pig_2_events, pig2Fragment, null);

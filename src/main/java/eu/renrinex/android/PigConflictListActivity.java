@@ -21,8 +21,8 @@ public class PigConflictListActivity extends ListBaseActivity {
   public RecordCursorAdapter conflictAdapter;
 
   @Override
-  public final void onServiceConnected(Q2_2 serviceConnection) {
-    super.onServiceConnected(serviceConnection);
+  public final void handleSyncResult(Q2_2 serviceConnection) {
+    super.handleSyncResult(serviceConnection);
     loadConflictRows();
   }
 
@@ -38,11 +38,11 @@ public class PigConflictListActivity extends ListBaseActivity {
     }
     // Rows are grouped per pig through COALESCE(pig1Id,pig2Id), with reasons concatenated and
     // counted. That value becomes the row _id, which onItemClick passes on as PIG_ID.
-    QueryBuilder query = DatabaseTables.PIG_CONFLICTS.withPair(null, "COALESCE(pig1Id,pig2Id)");
+    QueryBuilder query = DatabaseTables.PIG_CONFLICTS.groupBy(null, "COALESCE(pig1Id,pig2Id)");
     SqlFilter pigJoin = new SqlFilter("pigs", "_id");
     pigJoin.equalTo("COALESCE(pig1Id,pig2Id)");
     query = query.innerJoinWhere("pigs", pigJoin);
-    query = query.leftJoinEq("pens", "_id", "pigs", "penId");
+    query = query.addLeftJoinEq("pens", "_id", "pigs", "penId");
     // Zero-padded so that ear tags of different lengths sort naturally
     query = query.orderBy(null, "SUBSTR('0000000000000000000000000000000000000000' || COALESCE(pigs.code, pigs.formattedEarTag,pigs.earTag), -40, 40)", 1, false);
     query = query.addTableColumns(null, false, "COALESCE(pig1Id,pig2Id) AS _id");
@@ -60,7 +60,7 @@ public class PigConflictListActivity extends ListBaseActivity {
       pig1Filter.inArray(getPigIdsExtra());
       SqlFilter pig2Filter = new SqlFilter("pig2Id");
       pig2Filter.inArray(getPigIdsExtra());
-      query.addOrConditions(pig1Filter, pig2Filter);
+      query.orConditions(pig1Filter, pig2Filter);
     }
     conflictAdapter.changeCursor(query.queryAll(syncLock));
   }
@@ -106,7 +106,7 @@ public class PigConflictListActivity extends ListBaseActivity {
       pig2Missing.isNull();
       DatabaseTables.PIG_CONFLICTS
           .having(new SqlFilter[]{pig1Missing, pig2Missing})
-          .deleteAll();
+          .delete2();
       finish();
     }
   }

@@ -123,12 +123,7 @@ public class PigGroupActivity extends BaseActivity implements RowMarker, AppNavi
     binding.setLifecycleOwner(this);
     // Bind the view model and request a rebind of the layout
     PigSummaryBinding2 summaryBinding = (PigSummaryBinding2) binding;
-    summaryBinding.viewModel = viewModel;
-    synchronized (summaryBinding) {
-      summaryBinding.dirtyFlags |= 8L;
-    }
-    summaryBinding.notifyPropertyChanged(209);
-    summaryBinding.requestRebind();
+    summaryBinding.setViewModel(viewModel);
 
     // Intent extras are read only on first creation. On recreation the state comes from the saved
     // bundle, so pens, groups and pigs are not loaded into the group a second time.
@@ -207,7 +202,7 @@ public class PigGroupActivity extends BaseActivity implements RowMarker, AppNavi
         if (!roomIds.isEmpty()) {
           QueryBuilder pens = DatabaseTables.PENS;
           SqlFilter roomFilter = new SqlFilter("roomId");
-          roomFilter.in(roomIds);
+          roomFilter.inValues(roomIds);
           Long[] penIdsOfRooms = pens.having(new SqlFilter[]{roomFilter}).pluckLongs("pens", "_id");
           new PigGroupLoadTask(this, group, JsonHelpers.toPrimitiveLongs(penIdsOfRooms), 0).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         }
@@ -297,7 +292,7 @@ public class PigGroupActivity extends BaseActivity implements RowMarker, AppNavi
     // The selection fragment is added only when the container is empty, so recreation does not
     // stack a second one.
     if (currentFragment() == null) {
-      FragmentTransaction transaction = fragmentManager().beginTransaction();
+      FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
       transaction.add(R.id.fragments, new PigGroupSelectionFragment(), null);
       transaction.commit();
     }
@@ -344,7 +339,7 @@ public class PigGroupActivity extends BaseActivity implements RowMarker, AppNavi
   public final void onBackPressed() {
     // While fragments are on the back stack, back pops one. The ad-hoc box is shown again when
     // leaving name entry, because showNameEntry hides it.
-    if (fragmentManager().H() > 0) {
+    if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
       if (isAdHocGroup() && currentFragment() instanceof NameEntryFragment) {
         findViewById(R.id.ad_hoc).setVisibility(View.VISIBLE);
       }
@@ -432,7 +427,7 @@ public class PigGroupActivity extends BaseActivity implements RowMarker, AppNavi
   }
 
   @Override
-  public final void onFragmentReady(Fragment fragment) {
+  public final void onAttachFragment(Fragment fragment) {
     if (fragment instanceof UnsuccessfulTagsFragment) {
       PigSearchFragment f = (UnsuccessfulTagsFragment) fragment;
       PigGroup group = new PigGroup();
@@ -447,13 +442,13 @@ public class PigGroupActivity extends BaseActivity implements RowMarker, AppNavi
   public final void onSelected(PigDetailFragment fragment, long pigId) {
     PigGroupViewModel viewModel = getViewModel(PigGroupViewModel.class);
     viewModel.refresh();
-    navigateToDashboard();
+    onDismiss();
   }
 
   @Override
-  public final void navigateToDashboard() {
+  public final void onDismiss() {
     // Uses the same tag under which onPigClicked pushed the removal fragment.
-    fragmentManager().U("GroupPigDashboardFragment");
+    getSupportFragmentManager().popBackStack("GroupPigDashboardFragment", 1);
   }
 
   @Override
@@ -537,7 +532,7 @@ public class PigGroupActivity extends BaseActivity implements RowMarker, AppNavi
   }
 
   public final Fragment currentFragment() {
-    return fragmentManager().E(R.id.fragments);
+    return getSupportFragmentManager().findFragmentById(R.id.fragments);
   }
 
   /**
@@ -820,7 +815,7 @@ public class PigGroupActivity extends BaseActivity implements RowMarker, AppNavi
       }
     }
     fragment.setArguments(arguments);
-    FragmentTransaction transaction = fragmentManager().beginTransaction();
+    FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
     transaction.replace(R.id.fragments, fragment, null);
     if (addToBackstack) {
       transaction.addToBackStack("Edit");

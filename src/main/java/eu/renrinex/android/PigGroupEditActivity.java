@@ -30,14 +30,14 @@ public class PigGroupEditActivity extends BaseActivity {
 
     // The fragment is added only when none exists. After recreation the fragment manager restores
     // it, so adding again would duplicate it.
-    if (h0().E(R.id.fragment_container) == null) {
+    if (getSupportFragmentManager().findFragmentById(R.id.fragment_container) == null) {
       Bundle args = new Bundle();
       args.putLong("nl.leeo.extra.PIG_GROUP_ID", getIntent().getLongExtra("nl.leeo.extra.PIG_GROUP_ID", 0));
 
       Fragment frag = new NameEntryFragment();
       frag.setArguments(args);
 
-      FragmentManager fragmentManager = h0();
+      FragmentManager fragmentManager = getSupportFragmentManager();
       FragmentTransaction transaction = fragmentManager.beginTransaction();
       transaction.add(R.id.fragment_container, frag, null);
       transaction.commit();

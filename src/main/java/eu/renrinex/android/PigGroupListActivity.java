@@ -1,7 +1,6 @@
 package eu.renrinex.android;
 
 import app.cache.holder.DialogUtils;
-import app.cache.holder.ViewModelFactoryProvider;
 
 import androidx.core.content.ContextCompat;
 
@@ -19,9 +18,8 @@ import app.pig2.DatabaseTables;
 
 import app.pigs.ToggleViewModel;
 
-import app.selection.ActionQueue;
-import app.selection.ItemCollection;
-import app.selection.ObservableCollection;
+import androidx.recyclerview.selection.Selection;
+import androidx.recyclerview.selection.SelectionTracker;
 
 import app.ui.DialogClickHandler;
 import app.ui.binding.BottomBarBinding2;
@@ -111,9 +109,9 @@ public class PigGroupListActivity extends FragmentHostActivity implements Select
         // activity is left on the next press, once the selection is empty.
         if (getChoiceMode() == DEFAULT_CHOICE_MODE) {
             PigGroupSearchFragment fragment = (PigGroupSearchFragment) ensureContentFragment();
-            ActionQueue actionQueue = fragment.actionQueue;
-            if (actionQueue != null && !((ObservableCollection) actionQueue).items.isEmpty()) {
-                actionQueue.clear();
+            SelectionTracker actionQueue = fragment.selectionTracker;
+            if (actionQueue != null && !actionQueue.getSelection().isEmpty()) {
+                actionQueue.clearSelection();
                 return;
             }
         }
@@ -136,21 +134,21 @@ public class PigGroupListActivity extends FragmentHostActivity implements Select
     @Override
     public final void hideLoading() {
         PigGroupSearchFragment fragment = (PigGroupSearchFragment) ensureContentFragment();
-        ActionQueue actionQueue = fragment.actionQueue;
+        SelectionTracker actionQueue = fragment.selectionTracker;
         if (actionQueue != null) {
-            ItemCollection items = ((ObservableCollection) actionQueue).items;
+            Selection items = actionQueue.getSelection();
             Intent intent = new Intent();
             // Single mode returns only the first selected id. It needs at least one entry, because
             // iterator().next() throws on an empty collection. A null id is sent as -1.
             if (getChoiceMode() == ListView.CHOICE_MODE_SINGLE) {
-                Long id = (Long) items.entries.iterator().next();
+                Long id = (Long) items.iterator().next();
                 intent.putExtra("nl.leeo.extra.PIG_GROUP_ID", id != null ? id.longValue() : -1L);
             } else {
                 // The array length comes from items.size(), so the loop fills every slot. Null ids
                 // become -1 here too.
                 long[] ids = new long[items.size()];
                 int position = 0;
-                for (Object entry : items.entries) {
+                for (Object entry : items) {
                     Long id = (Long) entry;
                     ids[position++] = id != null ? id.longValue() : -1L;
                 }
@@ -171,7 +169,7 @@ public class PigGroupListActivity extends FragmentHostActivity implements Select
         ViewModelStore store = getViewModelStore();
         ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
         CreationExtras extras = getDefaultViewModelCreationExtras();
-        ViewModelFactoryProvider provider = new ViewModelFactoryProvider(store, factory, extras);
+        ViewModelProvider provider = new ViewModelProvider(store, factory, extras);
         KClass modelClass = Reflection.getOrCreateKotlinClass(ToggleViewModel.class);
         String className = modelClass.getQualifiedName();
         // Local and anonymous classes give no name to build the key from, so they are rejected.
@@ -181,9 +179,9 @@ public class PigGroupListActivity extends FragmentHostActivity implements Select
         return (ToggleViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className), modelClass);
     }
 
-    public final void updateSelectionUi(ActionQueue actionQueue) {
-        ObservableCollection collection = (ObservableCollection) actionQueue;
-        int count = collection.items.size();
+    public final void updateSelectionUi(SelectionTracker actionQueue) {
+        SelectionTracker collection = actionQueue;
+        int count = collection.getSelection().size();
         ((Button) findViewById(R.id.btnDone)).setEnabled(count > 0);
         TextView title = (TextView) findViewById(R.id.title);
         if (title != null) {
@@ -192,8 +190,8 @@ public class PigGroupListActivity extends FragmentHostActivity implements Select
             } else if (count < 5) {
                 QueryBuilder pigGroups = DatabaseTables.PIG_GROUPS;
                 SqlFilter idFilter = new SqlFilter("_id");
-                idFilter.inValues(collection.items);
-                QueryBuilder query = pigGroups.where(new SqlFilter[]{idFilter});
+                idFilter.inValues(collection.getSelection());
+                QueryBuilder query = pigGroups.having(new SqlFilter[]{idFilter});
                 query.orderBy("PigGroups", "name", 1, true);
                 title.setText(TextUtils.join(", ", query.pluck("name")));
             } else {
@@ -211,11 +209,11 @@ public class PigGroupListActivity extends FragmentHostActivity implements Select
     }
 
     @Override
-    public final void reload() {
+    public final void reset() {
         PigGroupSearchFragment fragment = (PigGroupSearchFragment) findContentFragment();
-        ActionQueue actionQueue = fragment != null ? fragment.actionQueue : null;
+        SelectionTracker actionQueue = fragment != null ? fragment.selectionTracker : null;
         if (actionQueue != null) {
-            ItemCollection items = ((ObservableCollection) actionQueue).items;
+            Selection items = actionQueue.getSelection();
             // Removal asks for confirmation first, with the remove button disabled while the
             // dialog is shown. With no selection, only a message appears.
             if (!items.isEmpty()) {
@@ -240,7 +238,7 @@ public class PigGroupListActivity extends FragmentHostActivity implements Select
         // plain browse mode does it open the group.
         if (getViewModel().isEnabled() || getChoiceMode() != ListView.CHOICE_MODE_NONE) {
             PigGroupSearchFragment pigGroupSearchFragment = (PigGroupSearchFragment) findContentFragment();
-            ActionQueue actionQueue = pigGroupSearchFragment.actionQueue;
+            SelectionTracker actionQueue = pigGroupSearchFragment.selectionTracker;
             if (actionQueue != null) {
                 actionQueue.select(id);
             }
@@ -382,7 +380,7 @@ public class PigGroupListActivity extends FragmentHostActivity implements Select
             menuMap.setOnMenuItemClickListener(new PigGroupMenuClickListener(this, 1));
             LiveDataHub.observeState(this, new MenuVisibilityCallback(1, menuMap));
         }
-        h0().Y(new PigSelectionLifecycleCallbacks(9, this), false);
+        getSupportFragmentManager().registerFragmentLifecycleCallbacks(new PigSelectionLifecycleCallbacks(9, this), false);
 
         getViewModel().enabled.observe(this, new SwitchObserver(4, this));
     }
@@ -403,7 +401,7 @@ public class PigGroupListActivity extends FragmentHostActivity implements Select
         // current selection.
         if (getChoiceMode() != ListView.CHOICE_MODE_NONE) {
             PigGroupSearchFragment pigGroupSearchFragment = (PigGroupSearchFragment) ensureContentFragment();
-            ActionQueue actionQueue = pigGroupSearchFragment.actionQueue;
+            SelectionTracker actionQueue = pigGroupSearchFragment.selectionTracker;
             if (actionQueue != null) updateSelectionUi(actionQueue);
         }
     }

@@ -2,7 +2,6 @@ package eu.renrinex.android;
 
 import app.cache.holder.AnalyticsLogger;
 import app.cache.holder.DialogUtils;
-import app.cache.holder.ViewModelFactoryProvider;
 
 import app.db.ModelFinder;
 import app.db.SqlFilter;
@@ -144,7 +143,7 @@ public class PigListActivity extends FragmentHostActivity implements ReaderHost 
         ViewModelStore store = getViewModelStore();
         ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
         androidx.lifecycle.viewmodel.CreationExtras extras = getDefaultViewModelCreationExtras();
-        ViewModelFactoryProvider provider = new ViewModelFactoryProvider(store, factory, extras);
+        ViewModelProvider provider = new ViewModelProvider(store, factory, extras);
         KClass modelClass = Reflection.getOrCreateKotlinClass(PigSelectionViewModel.class);
         String className = modelClass.getQualifiedName();
         if (className == null) {
@@ -169,7 +168,7 @@ public class PigListActivity extends FragmentHostActivity implements ReaderHost 
         ViewModelStore store = getViewModelStore();
         ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
         androidx.lifecycle.viewmodel.CreationExtras extras = getDefaultViewModelCreationExtras();
-        ViewModelFactoryProvider provider = new ViewModelFactoryProvider(store, factory, extras);
+        ViewModelProvider provider = new ViewModelProvider(store, factory, extras);
         KClass modelClass = Reflection.getOrCreateKotlinClass(PigSelectionViewModel.class);
         String className = modelClass.getQualifiedName();
         if (className == null) {
@@ -196,7 +195,7 @@ public class PigListActivity extends FragmentHostActivity implements ReaderHost 
             dialog.y(android.R.string.no, null, new DialogCloseListener(23));
             dialog.G();
         } else if (getPigGroupId() != null && !((PigGroup) DatabaseTables.PIG_GROUPS.findById(getPigGroupId())).getPigs()
-                .where(new SqlFilter[]{e0_2.g(pig.getId(), "pigs", "_id")}).exists()) {
+                .having(new SqlFilter[]{e0_2.g(pig.getId(), "pigs", "_id")}).exists()) {
             // Reached when no pen is given or the pig is already in it, but the pig is not in the
             // given group.
             if (fragment != null) fragment.stopReader();

@@ -484,7 +484,7 @@ public class PigSelection extends BaseObservable implements Parcelable {
 
                     rule = ((QueryBuilder) rule).innerJoinEq("pigs", "_id", table, idField);
                 }
-                rule = ((QueryBuilder) rule).leftJoinEq("pens", "_id", "pigs", "penId");
+                rule = ((QueryBuilder) rule).addLeftJoinEq("pens", "_id", "pigs", "penId");
             }
             SqlFilter ruleFilter = new SqlFilter("pens", "roomId");
             ruleFilter.inValues(getRoomIds())
@@ -505,7 +505,7 @@ public class PigSelection extends BaseObservable implements Parcelable {
             q.distinct = true;
             SqlFilter ruleFilter = new SqlFilter("PigGroupPigs", "groupId");
             ruleFilter.inValues(getGroupIds());
-            QueryBuilder.appendWhere(q.where, q.whereArgs, new SqlFilter[]{ruleFilter}, true);
+            QueryBuilder.appendFilters(q.whereClause, q.whereArgs, new SqlFilter[]{ruleFilter}, true);
 
             ruleFilter = new SqlFilter(table, idField);
             ruleFilter.inSubquery(q)
@@ -521,7 +521,7 @@ public class PigSelection extends BaseObservable implements Parcelable {
         }
 
         SqlFilter[] filters = rules.toArray(new SqlFilter[0]);
-        QueryBuilder q = rule.withRule(filters);
+        QueryBuilder q = rule.orConditions(filters);
         FieldRules result = q;
 
         // Exclusions go into the where clause after the selection rules, so they remove a pig
@@ -531,7 +531,7 @@ public class PigSelection extends BaseObservable implements Parcelable {
             SqlFilter ruleFilter = new SqlFilter(table, idField);
             ruleFilter.negated = true;
             ruleFilter.inValues(getExcludedPigIds());
-            QueryBuilder.appendWhere(q.where, q.whereArgs, new SqlFilter[]{ruleFilter}, true);
+            QueryBuilder.appendFilters(q.whereClause, q.whereArgs, new SqlFilter[]{ruleFilter}, true);
         }
 
         // A filter model with no values only ensures the pigs join. The stage restriction is added
@@ -632,7 +632,7 @@ public class PigSelection extends BaseObservable implements Parcelable {
             penFilter.inValues(getPenIds());
             SqlFilter roomFilter = new SqlFilter("pens", "roomId");
             roomFilter.inValues(getRoomIds());
-            QueryBuilder.appendWhere(q.where, q.whereArgs, new SqlFilter[]{penFilter, roomFilter}, false);
+            QueryBuilder.appendFilters(q.whereClause, q.whereArgs, new SqlFilter[]{penFilter, roomFilter}, false);
 
             return new PenQuery(ModelFinder.ensureTable(q, "pens"), 0);
 
@@ -641,7 +641,7 @@ public class PigSelection extends BaseObservable implements Parcelable {
             QueryBuilder q = new QueryBuilder();
             SqlFilter ruleFilter = new SqlFilter("pens", "_id");
             ruleFilter.inValues(getPenIds());
-            QueryBuilder.appendWhere(q.where, q.whereArgs, new SqlFilter[]{ruleFilter}, true);
+            QueryBuilder.appendFilters(q.whereClause, q.whereArgs, new SqlFilter[]{ruleFilter}, true);
 
             return new PenQuery(ModelFinder.ensureTable(q, "pens"), 0);
 
@@ -663,7 +663,7 @@ public class PigSelection extends BaseObservable implements Parcelable {
             QueryBuilder q = new QueryBuilder();
             SqlFilter ruleFilter = new SqlFilter("PigGroups", "_id");
             ruleFilter.inValues(getGroupIds());
-            QueryBuilder.appendWhere(q.where, q.whereArgs, new SqlFilter[]{ruleFilter}, true);
+            QueryBuilder.appendFilters(q.whereClause, q.whereArgs, new SqlFilter[]{ruleFilter}, true);
 
             return new PigGroupQuery(ModelFinder.ensureTable(q, "PigGroups"), 0);
 
@@ -695,7 +695,7 @@ public class PigSelection extends BaseObservable implements Parcelable {
             QueryBuilder q = new QueryBuilder();
             SqlFilter ruleFilter = new SqlFilter("rooms", "_id");
             ruleFilter.inValues(getRoomIds());
-            QueryBuilder.appendWhere(q.where, q.whereArgs, new SqlFilter[]{ruleFilter}, true);
+            QueryBuilder.appendFilters(q.whereClause, q.whereArgs, new SqlFilter[]{ruleFilter}, true);
 
             return new RoomQuery(ModelFinder.ensureTable(q, "rooms"), 0);
 

@@ -64,8 +64,8 @@ public class RFIDReaderActivity extends BaseActivity implements HostActivity, Fi
 
         // Adds the fragment only when the container is empty, so a restored activity doesn't get a
         // second copy.
-        if (h0().E(R.id.Content) == null) {
-            FragmentManager fragmentManager = h0();
+        if (getSupportFragmentManager().findFragmentById(R.id.Content) == null) {
+            FragmentManager fragmentManager = getSupportFragmentManager();
             FragmentTransaction transaction = fragmentManager.beginTransaction();
             transaction.add(R.id.Content, new ReaderFragment(), null);
             transaction.commit();

@@ -265,7 +265,7 @@ public class ReceiveTransportActivity extends BaseActivity implements ConfigMark
      * gets the same status text as type 1.
      */
     public final void searchTag(ReceiveTransportSearchFragment searchFragment, RemoteTransport transport) {
-        if (T.c == Lifecycle.State.RESUMED) {
+        if (getLifecycle().getCurrentState() == Lifecycle.State.RESUMED) {
             int searchType = -1;
             BaseBundle args = searchFragment.getArguments();
             if (args != null && args.containsKey("SearchType")) {

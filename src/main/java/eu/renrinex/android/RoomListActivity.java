@@ -31,9 +31,8 @@ import java.util.Set;
 
 import app.ui4.LocationPickerActivity;
 
-import app.selection.ActionQueue;
+import androidx.recyclerview.selection.SelectionTracker;
 import androidx.recyclerview.selection.Selection;
-import app.selection.ObservableCollection;
 
 import app.cache.holder.AnalyticsLogger;
 
@@ -111,12 +110,12 @@ public class RoomListActivity extends LocationPickerActivity implements CullingC
      */
     public final void refreshRoomSummary() {
         RoomListFragment fragment = (RoomListFragment) ensureContentFragment();
-        ActionQueue tracker = fragment.selectionTracker;
+        SelectionTracker tracker = fragment.selectionTracker;
         if (tracker == null) {
             return;
         }
         TextView titleText = (TextView) findViewById(R.id.title_selection_summary);
-        Selection<Long> roomIds = ((ObservableCollection) tracker).selection;
+        Selection<Long> roomIds = tracker.getSelection();
         int selectedCount = roomIds.size();
         if (titleText != null) {
             if (selectedCount == 0) {
@@ -150,9 +149,9 @@ public class RoomListActivity extends LocationPickerActivity implements CullingC
             fab.setEnabled(selectedCount > 0);
         } else {
             if (selectedCount > 0) {
-                fab.k(0);
+                fab.show();
             } else {
-                fab.k(1);
+                fab.hide();
             }
         }
     }
@@ -191,11 +190,11 @@ public class RoomListActivity extends LocationPickerActivity implements CullingC
     @Override
     public final void onConfirmSelection() {
         RoomListFragment fragment = (RoomListFragment) ensureContentFragment();
-        ActionQueue roomSelection = fragment.selectionTracker;
+        SelectionTracker roomSelection = fragment.selectionTracker;
         if (roomSelection == null) {
             return;
         }
-        Selection<Long> roomIds = ((ObservableCollection) roomSelection).selection;
+        Selection<Long> roomIds = roomSelection.getSelection();
 
         if (getChoiceMode() == 1) {
             // Mode 1 returns the first selected key. The enabled-only-with-selection button means
@@ -228,7 +227,7 @@ public class RoomListActivity extends LocationPickerActivity implements CullingC
     @Override
     public final void onItemChanged(RoomListFragment fragment, long id) {
         if (getChoiceMode() == 0) {
-            String selectedType = getViewModel().actions.d();
+            String selectedType = getViewModel().actions.getValue();
 
             Room room = new Room();
             room.setId(id);
@@ -251,9 +250,9 @@ public class RoomListActivity extends LocationPickerActivity implements CullingC
             startActivity(intent);
         } else {
             RoomListFragment listFragment = (RoomListFragment) findContentFragment();
-            ActionQueue roomSelection = listFragment.selectionTracker;
+            SelectionTracker roomSelection = listFragment.selectionTracker;
             if (roomSelection != null) {
-                if (((ObservableCollection) roomSelection).selection.contains(id)) {
+                if (roomSelection.getSelection().contains(id)) {
                     roomSelection.deselect(Long.valueOf(id));
                 } else {
                     roomSelection.select(Long.valueOf(id));

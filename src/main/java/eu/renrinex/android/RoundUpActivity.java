@@ -138,7 +138,7 @@ public final class RoundUpActivity extends BaseActivity implements AdapterView.O
         }
         // Only a new round-up (no picklist id) applies this navigation step.
         if (l == null) {
-            Navigation.findNavController(this, 2131297466).g(2131689488);
+            Navigation.findNavController(this, 2131297466).setGraph(2131689488);
         }
     }
 

@@ -206,7 +206,7 @@ public final class RoundUpListActivity extends FragmentHostActivity implements S
         } else if (getIntent().hasExtra("nl.leeo.extra.LOCATION_ID")) {
             this.locationId = Long.valueOf(getIntent().getLongExtra("nl.leeo.extra.LOCATION_ID", 0));
         } else {
-            Model current = PenReminderKind.session.getCurrent(this);
+            Model current = PenReminderKind.session.getCurrentLocation(this);
             if (current != null) {
                 this.locationId = current.getId();
             }
@@ -238,8 +238,8 @@ public final class RoundUpListActivity extends FragmentHostActivity implements S
         ItemClickListener callback = new ItemClickListener(18, this);
         // A fresh counter value is added to the key on each call, so repeated registrations never
         // share one.
-        this.launcher = b0.d("activity_rq#" + a0.getAndIncrement(), this, contract, callback);
-        h0().Y(new PigSelectionLifecycleCallbacks(11, this), false);
+        this.launcher = registerForActivityResult(contract, callback);
+        getSupportFragmentManager().registerFragmentLifecycleCallbacks(new PigSelectionLifecycleCallbacks(11, this), false);
         LiveData enabledLive = getListViewModel().enabled;
         MultiActionLambda enabledObserver = new MultiActionLambda(2, this);
         enabledLive.observe(this, new ObserverWrapper(24, enabledObserver));

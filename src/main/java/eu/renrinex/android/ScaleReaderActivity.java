@@ -38,8 +38,8 @@ public class ScaleReaderActivity extends BaseActivity implements Marker6, FeedAc
         setContentView(2131493433);
         // Adds the connection fragment only when the container is empty, so recreation does not
         // stack a second one on the restored fragment.
-        if (h0().E((int) R.id.feedActionContainer) == null) {
-            FragmentManager fragmentManager = h0();
+        if (getSupportFragmentManager().findFragmentById((int) R.id.feedActionContainer) == null) {
+            FragmentManager fragmentManager = getSupportFragmentManager();
             FragmentTransaction backStackRecord = fragmentManager.beginTransaction();
             backStackRecord.add((int) R.id.feedActionContainer, new ScaleConnectionFragment(), null);
             backStackRecord.commit();

@@ -6,7 +6,7 @@ import app.ui2.ActionReceiver;
 
 import app.ui4.ScaleSettingsClickListener;
 
-import app.scale.reader.c_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import scale.reader.ScaleManager;
 import scale.reader.ScaleReader;
@@ -83,9 +83,9 @@ public class ScaleSettingsActivity extends Activity {
         // Unregisters from both sources registered in onResume. The two methods must stay paired,
         // because unregisterReceiver throws IllegalArgumentException for a receiver that is not
         // registered.
-        c_2 instance = c_2.a(this);
+        LocalBroadcastManager instance = LocalBroadcastManager.getInstance(this);
         ActionReceiver actionReceiver = this.receiver;
-        instance.d(actionReceiver);
+        instance.unregisterReceiver(actionReceiver);
         unregisterReceiver(actionReceiver);
         super.onPause();
     }
@@ -93,14 +93,14 @@ public class ScaleSettingsActivity extends Activity {
     @Override
     public final void onResume() {
         super.onResume();
-        // The same receiver is registered twice: once with c_2 for the scale reader actions, and
+        // The same receiver is registered twice: once locally for the scale reader actions, and
         // once with the system for Bluetooth and Wi-Fi changes.
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("nl.leeo.scale.reader.action.STATE_CHANGED");
         intentFilter.addAction("nl.leeo.scale.reader.action.SET_TARE_COMPLETE");
-        c_2 instance = c_2.a(this);
+        LocalBroadcastManager instance = LocalBroadcastManager.getInstance(this);
         ActionReceiver actionReceiver = this.receiver;
-        instance.b(actionReceiver, intentFilter);
+        instance.registerReceiver(actionReceiver, intentFilter);
         IntentFilter intentFilter2 = new IntentFilter();
         intentFilter2.addAction("android.bluetooth.adapter.action.STATE_CHANGED");
         intentFilter2.addAction("android.net.wifi.WIFI_STATE_CHANGED");

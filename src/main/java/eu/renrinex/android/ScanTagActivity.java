@@ -31,8 +31,8 @@ public class ScanTagActivity extends BaseActivity implements TagScanCallback, Ta
     public ScanTagActivity() {
         TagScanHandler handler = new TagScanHandler(this);
         handler.noRfidCallback = false;
-        handler.skipChecks = true;
-        handler.strictLength = false;
+        handler.noCheckDead = true;
+        handler.lengthCheck = false;
         this.scanHandler = handler;
     }
 

@@ -48,7 +48,7 @@ public class SelectCustomerLocationActivity extends FragmentHostActivity impleme
         if (getIntent().hasExtra("nl.leeo.extra.LOCATION_ID")) {
             l = Long.valueOf(getIntent().getLongExtra("nl.leeo.extra.LOCATION_ID", 0));
         } else {
-            Model current = PenReminderKind.session.getCurrent(this);
+            Model current = PenReminderKind.session.getCurrentLocation(this);
             l = current != null ? current.getId() : null;
         }
         Fragment bundle = new CustomerLocationSearchFragment();
@@ -75,7 +75,7 @@ public class SelectCustomerLocationActivity extends FragmentHostActivity impleme
         if (isChangingCurrent()) {
             // Stores the location as current only when changing it. The result is always RESULT_OK
             // with the id.
-            PenReminderKind.session.setCurrent(this, (CustomerLocation) DatabaseTables.CUSTOMER_LOCATIONS.findById(Long.valueOf(j)));
+            PenReminderKind.session.setCurrentLocation(this, (CustomerLocation) DatabaseTables.CUSTOMER_LOCATIONS.findById(Long.valueOf(j)));
         }
         setResult(-1, new Intent().putExtra("nl.leeo.extra.LOCATION_ID", j));
 
@@ -109,7 +109,7 @@ public class SelectCustomerLocationActivity extends FragmentHostActivity impleme
             this.binding.titleView.setText(2131888279);
             this.binding.fab.setVisibility(8);
         }
-        h0().Y(new PigSelectionLifecycleCallbacks(12, this), false);
+        getSupportFragmentManager().registerFragmentLifecycleCallbacks(new PigSelectionLifecycleCallbacks(12, this), false);
     }
 
     @Override

@@ -83,7 +83,7 @@ public final class SelectObservationActivity extends BaseActivity {
             SqlFilter filter = new SqlFilter("observations", "_id");
             filter.inValues(selected);
 
-            String text = TextUtils.join(", ", builder.having(new SqlFilter[]{filter}).withLimit(null, "name", 1, false).pluckStrings("name"));
+            String text = TextUtils.join(", ", builder.having(new SqlFilter[]{filter}).orderBy(null, "name", 1, false).pluckStrings("name"));
             selectionView.setText(text);
         } else {
             selectionView.setText(getResources().getQuantityString(2131755148, size, size));
@@ -107,7 +107,7 @@ public final class SelectObservationActivity extends BaseActivity {
         // Only when the container is still empty are the intent's observation ids copied into the
         // selection and the pager fragment added. After recreation the existing fragment is kept
         // and the ids are not added a second time.
-        if (h0().E(2131297188) == null) {
+        if (getSupportFragmentManager().findFragmentById(2131297188) == null) {
 
             Bundle args = new Bundle();
             if (getLongIntentExtra("nl.leeo.extra.PIG_ID") != null) {
@@ -126,7 +126,7 @@ public final class SelectObservationActivity extends BaseActivity {
 
             ObservationPagerFragment fragment = new ObservationPagerFragment();
             fragment.setArguments(args);
-            FragmentManager manager = h0();
+            FragmentManager manager = getSupportFragmentManager();
             FragmentTransaction transaction = manager.beginTransaction();
             transaction.add(2131297188, fragment, null);
             transaction.commit();
@@ -134,14 +134,14 @@ public final class SelectObservationActivity extends BaseActivity {
 
         // Added on every create and removed in onDestroy, so each activity instance holds exactly
         // one registration.
-        getSelectionViewModel().selection.a(selectionListener);
+        getSelectionViewModel().selection.addOnListChangedCallback(selectionListener);
     }
 
     @Override
     public final void onDestroy() {
         super.onDestroy();
 
-        getSelectionViewModel().selection.c(selectionListener);
+        getSelectionViewModel().selection.removeOnListChangedCallback(selectionListener);
     }
 
     @Override

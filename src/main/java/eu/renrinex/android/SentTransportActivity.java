@@ -33,7 +33,7 @@ public class SentTransportActivity extends DetailBaseActivity {
         TransportPigViewModel viewModel = (TransportPigViewModel) getViewModel(TransportPigViewModel.class);
         // The customer-name setting is stored on the view model and also passed to the binding as
         // its selected state.
-        boolean useCustomerName = viewModel.useCustomerName = PenReminderKind.session.useCustomerNames(this);
+        boolean useCustomerName = viewModel.useCustomerName = PenReminderKind.session.isCurrentUserFlagged(this);
 
         Transport transport = viewModel.transport;
         // The transport is only loaded when the view model holds none yet, so recreating the

@@ -47,7 +47,7 @@ public final class ShowSurveyResultActivity extends BaseActivity {
         // Keep this order: result ids are reloaded, then the id from the intent is selected, and
         // only then does the adapter take resultIds as its source.
         getPagerViewModel().reloadResultIds();
-        getPagerViewModel().result.e(this, new ObserverWrapper(13, new MultiActionLambda(3, this)));
+        getPagerViewModel().result.observe(this, new ObserverWrapper(13, new MultiActionLambda(3, this)));
 
         // Without this extra nothing is selected here, and the pager starts at the view model's
         // position.
@@ -56,7 +56,7 @@ public final class ShowSurveyResultActivity extends BaseActivity {
             getPagerViewModel().selectResultId(surveyResultId.longValue());
         }
 
-        PagerStateAdapter pagerAdapter = new PagerStateAdapter(h0(), T);
+        PagerStateAdapter pagerAdapter = new PagerStateAdapter(getSupportFragmentManager(), (androidx.lifecycle.LifecycleRegistry) getLifecycle());
         pagerAdapter.source = getPagerViewModel().resultIds;
 
         PagerControlsBinding binding = (PagerControlsBinding) inflateBinding(2131492926);
@@ -67,15 +67,15 @@ public final class ShowSurveyResultActivity extends BaseActivity {
         binding.bindPageState(getPagerViewModel());
 
         binding.pager.setAdapter(pagerAdapter);
-        Integer position = (Integer) getPagerViewModel().position.d();
+        Integer position = (Integer) getPagerViewModel().position.getValue();
 
         // A position that has not been posted yet maps to the first page.
         int positionNumber = position != null ? position.intValue() : 0;
-        binding.pager.b(positionNumber, false);
+        binding.pager.setCurrentItem(positionNumber, false);
         binding.pager.registerOnPageChangeCallback(new c_2(4, this));
 
         // Later position changes from the view model are pushed to the binding by this observer.
-        getPagerViewModel().position.e(this, new ObserverWrapper(13, new MultiActionLambda(4, binding)));
+        getPagerViewModel().position.observe(this, new ObserverWrapper(13, new MultiActionLambda(4, binding)));
 
         binding.nextButton.setOnClickListener(new SurveyPagerClickListener(this, 0));
         binding.prevButton.setOnClickListener(new SurveyPagerClickListener(this, 1));

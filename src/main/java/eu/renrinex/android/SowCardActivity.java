@@ -53,7 +53,7 @@ public class SowCardActivity extends DetailBaseActivity {
             throw new IllegalArgumentException("Entity cannot be cast to pig");
         }
         Pig pig = (Pig) entity;
-        viewModel.pig.k(pig);
+        viewModel.pig.setValue(pig);
 
         // A pig without a current cycle falls back to the highest cycle recorded on its sow cards.
         Integer currentCycle = pig.getCurrentCycle();
@@ -61,8 +61,8 @@ public class SowCardActivity extends DetailBaseActivity {
             currentCycle = DatabaseTables.SOW_CARD_CYCLES.forSowCardCyclesByPig(pig.getId()).scalarInt("MAX(cycle)");
         }
         // The cycle and the selected cycle start with the same value.
-        viewModel.cycle.k(currentCycle);
-        viewModel.selectedCycle.k(currentCycle);
+        viewModel.cycle.setValue(currentCycle);
+        viewModel.selectedCycle.setValue(currentCycle);
 
         // The pig and cycle are posted to the view model before the task is submitted and before
         // the layout is inflated.

@@ -32,17 +32,17 @@ public class SupportTicketActivity extends BaseActivity implements SupportTicket
         super.onCreate(savedInstanceState);
 
         // The action bar can be absent, so it is only configured when present.
-        ActionBar actionBar = g0();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         // The fragment is only added when none with this tag exists, so recreation does not stack
         // a second one. The lookup and the add must use the same tag.
-        if (h0().F("EmpolySupportTicketFragment") == null) {
-            FragmentManager manager = h0();
+        if (getSupportFragmentManager().findFragmentByTag("EmpolySupportTicketFragment") == null) {
+            FragmentManager manager = getSupportFragmentManager();
             androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
-            transaction.g(android.R.id.content, new SupportTicketFragment(), "EmpolySupportTicketFragment", 1);
+            transaction.add(android.R.id.content, new SupportTicketFragment(), "EmpolySupportTicketFragment");
             transaction.commit();
         }
     }

@@ -64,7 +64,6 @@ import androidx.recyclerview.selection.SelectionTracker;
 
 import androidx.recyclerview.selection.MutableSelection;
 
-import app.core.s_2;
 
 import app.pigs.ToggleViewModel;
 
@@ -157,7 +156,7 @@ public class TransportListActivity extends FragmentHostActivity implements Empty
             // Throws when the theme does not define textColorPrimary. Otherwise the overflow icon
             // is tinted with that colour.
             if (!getTheme().resolveAttribute(android.R.attr.textColorPrimary, tv, true)) {
-                throw new Resources.NotFoundException(s_2.d("Resource attr ID #0x", Integer.toHexString(android.R.attr.textColorPrimary)));
+                throw new Resources.NotFoundException("Resource attr ID #0x" + Integer.toHexString(android.R.attr.textColorPrimary));
             }
             overflowIcon.applyTintList(androidx.core.content.ContextCompat.getColorStateList(this, tv.resourceId));
             overflowItem.setIcon(overflowIcon);
@@ -168,7 +167,7 @@ public class TransportListActivity extends FragmentHostActivity implements Empty
 
         }
 
-        h0().Y(new PigSelectionLifecycleCallbacks(13, this), false);
+        getSupportFragmentManager().registerFragmentLifecycleCallbacks(new PigSelectionLifecycleCallbacks(13, this), false);
         getToggleViewModel().enabled.observe(this, new SwitchObserver(7, this));
     }
 
@@ -229,7 +228,7 @@ public class TransportListActivity extends FragmentHostActivity implements Empty
     public final void openTransport(final Long transportId) {
         Date sentAt = transportId == null ? null :
                 (Date) DatabaseTables.TRANSPORTS
-                        .where(new SqlFilter[]{e0_2.g(transportId, "transports", "_id")})
+                        .having(new SqlFilter[]{e0_2.g(transportId, "transports", "_id")})
                         .scalarDateTime("sentAt");
         boolean quickAdd = getIntent().getBooleanExtra("nl.leeo.extra.QUICK_ADD", false);
 
@@ -280,7 +279,7 @@ public class TransportListActivity extends FragmentHostActivity implements Empty
                         // blank own name with a non-blank display name uses 2131888458. If both
                         // are blank, 2131887748 gets the blank or empty name.
                         if (isEmpty) {
-                            name = AppHelper.getTransportDisplayName(transport, PenReminderKind.session.useCustomerNames(this));
+                            name = AppHelper.getTransportDisplayName(transport, PenReminderKind.session.isCurrentUserFlagged(this));
                             if (name == null) {
                                 // A null display name becomes "" so the formatted title never
                                 // receives null.
@@ -340,7 +339,7 @@ public class TransportListActivity extends FragmentHostActivity implements Empty
     }
 
     @Override
-    public final void confirmSelectedTransports() {
+    public final void reset() {
         // With no fragment, no tracker or an empty selection, only a message is shown. Otherwise
         // the confirmation dialog's title states the selected count, so 3 selected uses the
         // quantity string for 3.

@@ -1,7 +1,6 @@
 package eu.renrinex.android;
 
 import app.farm.util.JsonHelpers;
-import compat.IntentExtras;
 
 import app.ui.binding.WeightBindingBase;
 
@@ -164,7 +163,7 @@ public final class WeaningActivity extends BaseActivity implements PenActionCall
         liveData.observe(this, new ObserverWrapper(14, observer));
         weightBindingBase.setPartialWeight(detailViewModel);
 
-        FragmentManager supportFragmentManager = h0();
+        FragmentManager supportFragmentManager = getSupportFragmentManager();
         // A restored activity already has its fragment back in this container, so a second nav
         // host is created only on first start.
         if (supportFragmentManager.findFragmentById(2131297188) == null) {
@@ -175,7 +174,7 @@ public final class WeaningActivity extends BaseActivity implements PenActionCall
                 Object extra;
                 // The type-checked extra lookup is only available from API 34 on
                 if (Build.VERSION.SDK_INT >= 34) {
-                    extra = IntentExtras.getPigSelectionExtra(intent);
+                    extra = intent.getParcelableExtra("nl.leeo.extra.PIG_SELECTION", PigSelection.class);
                 } else {
                     extra = intent.getParcelableExtra("nl.leeo.extra.PIG_SELECTION");
                     // On older API levels a value of the wrong type is treated as no selection.
@@ -202,7 +201,7 @@ public final class WeaningActivity extends BaseActivity implements PenActionCall
                 navHostFragment = new NavHostFragment();
                 navHostFragment.setArguments(bundle);
             }
-            FragmentManager supportFragmentManager2 = h0();
+            FragmentManager supportFragmentManager2 = getSupportFragmentManager();
             FragmentTransaction transaction = supportFragmentManager2.beginTransaction();
             transaction.add(2131297188, navHostFragment, null);
             transaction.remove(navHostFragment);

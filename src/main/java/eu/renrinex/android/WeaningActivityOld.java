@@ -35,7 +35,7 @@ import app.model.Pen;
 import app.model.Pig;
 import app.model.WeightRecord;
 
-import app.prefs.PreferencesProvider;
+import androidx.preference.PreferenceManager;
 
 import scale.reader.ScaleManager;
 
@@ -412,13 +412,13 @@ public class WeaningActivityOld extends BaseActivity implements
         // The switch state is always stored. The destination pen is stored only when piglets were
         // actually moved.
         final boolean movePiglets = movePigletsSwitch.isChecked();
-        getSharedPreferences(PreferencesProvider.getPreferencesName(this), MODE_PRIVATE)
+        getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(this), MODE_PRIVATE)
                 .edit()
                 .putBoolean("WeaningActivity:MovePiglets", movePiglets)
                 .apply();
         if (moveTo != null) {
             final Long penId = moveTo.getId();
-            final SharedPreferences.Editor editor = getSharedPreferences(PreferencesProvider.getPreferencesName(this), MODE_PRIVATE).edit();
+            final SharedPreferences.Editor editor = getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(this), MODE_PRIVATE).edit();
             if (penId != null) {
                 editor.putLong("WeaningActivity:MovePigletsTo", penId);
             } else {
@@ -459,11 +459,11 @@ public class WeaningActivityOld extends BaseActivity implements
         // Recreation uses the saved state instead. remainingCount and pendingWeight are not saved,
         // so they are null after recreation.
         if (savedInstanceState == null) {
-            final boolean movePiglets = getSharedPreferences(PreferencesProvider.getPreferencesName(this), MODE_PRIVATE)
+            final boolean movePiglets = getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(this), MODE_PRIVATE)
                     .getBoolean("WeaningActivity:MovePiglets", true);
             movePigletsSwitch.setChecked(movePiglets);
 
-            final SharedPreferences preferences = getSharedPreferences(PreferencesProvider.getPreferencesName(this), MODE_PRIVATE);
+            final SharedPreferences preferences = getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(this), MODE_PRIVATE);
             // The contains check keeps a stored-nothing case as null rather than reading the
             // getLong default of 0 as a pen id.
             selectedPenId = preferences.contains("WeaningActivity:MovePigletsTo")
@@ -786,7 +786,7 @@ public class WeaningActivityOld extends BaseActivity implements
         final TextView weightView = (TextView) findViewById(R.id.pig_weight);
         final View completeButton = findViewById(R.id.weight_container);
 
-        final boolean imperial = JsonHelpers.equalsNullSafe(PenReminderKind.INSTANCE.getUnitSystem(this), "imperial");
+        final boolean imperial = JsonHelpers.equalsNullSafe(PenReminderKind.session.getUnitSystem(this), "imperial");
         weightView.setText(WeightRecord.formatWeight(this, weight, imperial, 10000));
         // The tag holds the pig id. It is null when the weight is pending or matched in scale
         // mode.

@@ -1,6 +1,7 @@
 package eu.renrinex.android;
 
 
+import app.ui4.PenReminderKind;
 import app.cache.holder.AnalyticsLogger;
 import android.app.Fragment;
 import android.content.ContentValues;
@@ -121,7 +122,7 @@ ScanTagFragment.ScanTagListener, WeighingListener {
 				Weight weight = WeaningActivity.getWeight(getLastPigId());
 				if (weight != null) {
 					// Any unit system other than "imperial" is shown as metric.
-					boolean isImperial = Strings.isEqual(Settings.getUnitSystem(this), "imperial");
+					boolean isImperial = Strings.isEqual(PenReminderKind.session.getUnitSystem(this), "imperial");
 					((TextView) findViewById(R.id.last_weight)).setText(weight.getFormatted(this, isImperial));
 				}
 				findViewById(R.id.weigh_again).setEnabled(true);
@@ -465,7 +466,7 @@ ScanTagFragment.ScanTagListener, WeighingListener {
 		// A false result is reported with the confirmed-action message, and weighing again is then
 		// disabled.
 		if (WeaningActivity.updateWeight(getLastPigId(), weightInGrams)) {
-			boolean isImperial = Strings.isEqual(Settings.getUnitSystem(this), "imperial");
+			boolean isImperial = Strings.isEqual(PenReminderKind.session.getUnitSystem(this), "imperial");
 			((TextView) findViewById(R.id.last_weight)).setText(Weight.format(this, Integer.valueOf(weightInGrams), isImperial));
 			resumeScanTag();
 			refreshPigsInfo();

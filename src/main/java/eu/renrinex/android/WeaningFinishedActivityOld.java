@@ -282,7 +282,7 @@ public class WeaningFinishedActivityOld extends BaseActivity implements TagScanC
             return 0;
         } else {
             SqlFilter notWeaned = new SqlFilter("isWeaned");
-            notWeaned.equalTo(Boolean.FALSE);
+            notWeaned.equalToValue(Boolean.FALSE);
             if (pen.getPigs().having(new SqlFilter[]{notWeaned}).exists()) {
                 Pig sow = findSow();
                 if (validateAndProceed(sow, true, new WeaningFinishedRunnable2(this, pen, 0))) {
@@ -356,7 +356,7 @@ public class WeaningFinishedActivityOld extends BaseActivity implements TagScanC
         PigQuery2 pigs = DatabaseTables.PIGS;
         QueryBuilder femaleBreedingPigs = pigs.whereBreeding().whereFemale();
         SqlFilter inPen = new SqlFilter("penId");
-        inPen.equalTo(getIntent().getLongExtra("nl.leeo.extra.PEN_ID", 0L));
+        inPen.equalToValue(getIntent().getLongExtra("nl.leeo.extra.PEN_ID", 0L));
         return (Pig) pigs.findFirst(femaleBreedingPigs.having(new SqlFilter[]{inPen}));
     }
 
@@ -398,7 +398,7 @@ public class WeaningFinishedActivityOld extends BaseActivity implements TagScanC
         } else if (pig.isBreedingSow()) {
             QueryBuilder penPigs = pig.getPen().getPigs();
             SqlFilter notWeaned = new SqlFilter("isWeaned");
-            notWeaned.equalTo(Boolean.FALSE);
+            notWeaned.equalToValue(Boolean.FALSE);
             if (!penPigs.having(new SqlFilter[]{notWeaned}).exists()) {
                 pauseScanFragment();
                 AnalyticsLogger.logEvent(0);
@@ -550,12 +550,12 @@ public class WeaningFinishedActivityOld extends BaseActivity implements TagScanC
                     .innerJoinEq("rooms", "_id", "pens", "roomId"))
                     .innerJoinEq("barns", "_id", "rooms", "barnId");
             SqlFilter sameLocation = new SqlFilter("customer_location_id");
-            sameLocation.equalTo(pen.getRoom().getBarn().getValue("customer_location_id"));
+            sameLocation.equalToValue(pen.getRoom().getBarn().getValue("customer_location_id"));
             SqlFilter penType = new SqlFilter("type");
-            penType.isIn(penTypes);
+            penType.inArray(penTypes);
             SqlFilter[] filters = {sameLocation, penType};
             QueryBuilder query = (QueryBuilder) joinedPens;
-            QueryBuilder.appendFilters((StringBuilder) query.where, (ArrayList) query.whereArgs, filters, true);
+            QueryBuilder.appendFilters((StringBuilder) query.whereClause, (ArrayList) query.whereArgs, filters, true);
 
             Pen destinationPen = null;
             // A previously chosen pen is kept only while it is still a candidate. Otherwise the

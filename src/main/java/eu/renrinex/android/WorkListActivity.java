@@ -45,8 +45,7 @@ import query.TreatmentQuery;
 
 import app.weight.filter.RfidReaderController;
 
-import host.BackStackRequest;
-import host.FragmentHelper;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.Fragment;
 
 import app.livestock.ActionType;
@@ -72,9 +71,9 @@ import adapter.ListAdapterWithHandle;
 
 import filter.FilterFactory;
 
-import callbacks.ActivityCallbacks;
+import androidx.loader.app.LoaderManager;
 
-import loader.DataLoader;
+import androidx.loader.content.Loader;
 
 import eu.renrinex.android.activity.PrepareBirthActivity;
 
@@ -99,7 +98,7 @@ import java.util.ArrayList;
  * single pig, and keeps the header's pig-count summary (loader 1001) scoped to the room or pen
  * being shown.
  */
-public class WorkListActivity extends BaseActivity implements CullingCallback, PigEventListener, PigletActions, ReaderHost, Marker, PigObservationMarker, SelectionCallbacks, ActivityCallbacks {
+public class WorkListActivity extends BaseActivity implements CullingCallback, PigEventListener, PigletActions, ReaderHost, Marker, PigObservationMarker, SelectionCallbacks, LoaderManager.LoaderCallbacks {
     public static final int NONE = 0;
     public WorkItem dataSource;
 
@@ -116,11 +115,11 @@ public class WorkListActivity extends BaseActivity implements CullingCallback, P
         // After a sync, the header summary is reloaded and the visible list re-queries so it stops
         // showing pigs that are no longer due.
         super.handleSyncResult(multiTypeHelper);
-        DataLoader loader = LoaderManagers.get(this).getLoader(1001);
+        Loader loader = LoaderManagers.get(this).getLoader(1001);
         if (loader != null) {
-            loader.refresh();
+            loader.onContentChanged();
         }
-        Fragment findFragmentById = getFragmentHelper().findFragmentById(R.id.fragment_container);
+        Fragment findFragmentById = getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         if (findFragmentById instanceof PigSearchFragment) {
             ((PigSearchFragment) findFragmentById).restartLoader(true);
         } else if (findFragmentById instanceof PenListFragment) {
@@ -162,11 +161,11 @@ public class WorkListActivity extends BaseActivity implements CullingCallback, P
         }
         // Builds the first list only on a fresh start. After recreation the restored fragment is
         // kept and no extra screen is pushed.
-        if (getFragmentHelper().findFragmentById(R.id.fragment_container) == null) {
+        if (getSupportFragmentManager().findFragmentById(R.id.fragment_container) == null) {
             Bundle extras = getIntent().getExtras();
             showList((Long) null, extras != null && extras.containsKey("nl.leeo.extra.PEN_ID") ? Long.valueOf(extras.getLong("nl.leeo.extra.PEN_ID")) : null, false);
         }
-        getFragmentHelper().addActionListener(new ActivityActionListener(this, 2));
+        getSupportFragmentManager().addOnBackStackChangedListener(new ActivityActionListener(this, 2));
         // Creates the header loader only once, so a restored loader keeps its pen or room scope.
         if (LoaderManagers.get(this).getLoader(1001) == null) {
             LoaderManagers.get(this).create(1001, null, this);
@@ -176,11 +175,11 @@ public class WorkListActivity extends BaseActivity implements CullingCallback, P
     @Override
     public final void onResume() {
         super.onResume();
-        DataLoader loader = LoaderManagers.get(this).getLoader(1001);
+        Loader loader = LoaderManagers.get(this).getLoader(1001);
         if (loader != null) {
-            loader.refresh();
+            loader.onContentChanged();
         }
-        updateHeader(getFragmentHelper().findFragmentById(R.id.fragment_container), false);
+        updateHeader(getSupportFragmentManager().findFragmentById(R.id.fragment_container), false);
     }
 
     /**
@@ -287,8 +286,8 @@ public class WorkListActivity extends BaseActivity implements CullingCallback, P
                     startActivity(new Intent(this, WeaningActivity.class).putExtra("nl.leeo.extra.PIG_SELECTION", PigSelection.ofPens(penId.longValue())));
                 } else if (getActionType() == ActionType.PrecautionaryTreatments) {
                     SqlFilter penFilter = new SqlFilter("penId");
-                    penFilter.setValue(penId.longValue());
-                    QueryBuilder treatmentQuery = getDataSource().baseQuery().where(new SqlFilter[]{penFilter});
+                    penFilter.equalToValue(penId.longValue());
+                    QueryBuilder treatmentQuery = getDataSource().baseQuery().having(new SqlFilter[]{penFilter});
                     // The picker is shown when this is the initial screen or the pen has more than
                     // one treatment. Otherwise the single treatment starts at once. The count runs
                     // on a copy, leaving treatmentQuery for the pluck and scalar lookups below.
@@ -367,13 +366,13 @@ public class WorkListActivity extends BaseActivity implements CullingCallback, P
     }
 
     public final void goBack() {
-        FragmentHelper fragmentHelper = getFragmentHelper();
+        FragmentManager fragmentHelper = getSupportFragmentManager();
         // The activity finishes when there is nothing to pop or the work list has become empty, so
         // the user never returns to a list with no pigs.
         if (fragmentHelper.getBackStackEntryCount() <= 0 || !getDataSource().baseQuery().exists()) {
             finish();
         } else {
-            fragmentHelper.popBackStack(new BackStackRequest(fragmentHelper, null, -1, 0), false);
+            fragmentHelper.popBackStack();
         }
     }
 
@@ -511,15 +510,15 @@ public class WorkListActivity extends BaseActivity implements CullingCallback, P
      * Only id 1001 is supported. Any other id throws.
      */
     @Override
-    public final DataLoader onCreateLoader(int i, Bundle bundle) {
+    public final Loader onCreateLoader(int i, Bundle bundle) {
         if (i == 1001) {
             PigQuery2 baseQuery = getDataSource().baseQuery();
             FieldRules query = baseQuery;
             // A pen scope wins over a room scope if the bundle carries both.
             if (bundle != null && bundle.containsKey("nl.leeo.extra.PEN_ID")) {
                 SqlFilter penFilter = new SqlFilter("pigs", "penId");
-                penFilter.setValue(bundle.getLong("nl.leeo.extra.PEN_ID"));
-                query = baseQuery.where(new SqlFilter[]{penFilter});
+                penFilter.equalToValue(bundle.getLong("nl.leeo.extra.PEN_ID"));
+                query = baseQuery.having(new SqlFilter[]{penFilter});
             } else if (bundle != null && bundle.containsKey("nl.leeo.extra.ROOM_ID")) {
                 // The room filter needs pens joined. The join is added only when the base query
                 // lacks it.
@@ -527,8 +526,8 @@ public class WorkListActivity extends BaseActivity implements CullingCallback, P
                     query = baseQuery.innerJoinEq("pens", "_id", "pigs", "penId");
                 }
                 SqlFilter roomFilter = new SqlFilter("pens", "roomId");
-                roomFilter.setValue(bundle.getLong("nl.leeo.extra.ROOM_ID"));
-                query = query.where(roomFilter);
+                roomFilter.equalToValue(bundle.getLong("nl.leeo.extra.ROOM_ID"));
+                query = query.having(roomFilter);
             }
             QueryBuilder pigs = DatabaseTables.PIGS;
             QueryBuilder copy = query.copy();
@@ -543,10 +542,10 @@ public class WorkListActivity extends BaseActivity implements CullingCallback, P
     }
 
     @Override
-    public final void onLoadFinished(DataLoader loader, Object obj) {
+    public final void onLoadFinished(Loader loader, Object obj) {
         Cursor cursor = (Cursor) obj;
         // Closed or null cursors are ignored, since binding would read from them.
-        if (cursor != null && !cursor.isClosed() && loader.id == 1001) {
+        if (cursor != null && !cursor.isClosed() && loader.getId() == 1001) {
             PenReminderKind.bindPigGroupInfo(findViewById(R.id.fragment_container_header_content), this, cursor);
         }
     }
@@ -575,7 +574,7 @@ public class WorkListActivity extends BaseActivity implements CullingCallback, P
                 appendTableColumns = ((PrecautionaryTreatment) dataSource).buildTreatmentInfo(appendTableColumns, "pigs", "_id");
             }
             ListAdapterWithHandle listAdapterWithHandle = new ListAdapterWithHandle(this, dataSource);
-            FieldRules ensureTable = ModelFinder.ensureTable(DatabaseTables.PIGS.withLimit(null, "PlannedAt", 1, false), "pigs");
+            FieldRules ensureTable = ModelFinder.ensureTable(DatabaseTables.PIGS.orderBy(null, "PlannedAt", 1, false), "pigs");
             QueryBuilder joined = (QueryBuilder) new PigQuery2(ensureTable, 0).orderByCode().orderByBornOn(1).orderByCreatedAt().innerJoinSubqueryEq(appendTableColumns, "workListPigs", "_id", "pigs", "_id");
             joined.appendTableColumns("pigs", false, "*");
             FieldRules columns = joined.addTableColumns(null, false, "PlannedAt");
@@ -608,7 +607,7 @@ public class WorkListActivity extends BaseActivity implements CullingCallback, P
             penListFragment.setAdapter2(workListAdapter);
             // PlannedAt is in epoch milliseconds, so it is divided by 1000.0 for SQLite's
             // 'unixepoch'. For example, 90061000 ms becomes 90061.0 seconds.
-            penListFragment.setQuery(dataSource.penQuery().withLimit(null, "date(PlannedAt/1000.0, 'unixepoch')", 1, false));
+            penListFragment.setQuery(dataSource.penQuery().orderBy(null, "date(PlannedAt/1000.0, 'unixepoch')", 1, false));
         } else if (fragment instanceof RoomListFragment) {
             WorkListAdapter workListAdapter2 = new WorkListAdapter(this, dataSource);
             if (actionType == ActionType.ActiveTreatments || actionType == ActionType.PrecautionaryTreatments) {
@@ -628,10 +627,10 @@ public class WorkListActivity extends BaseActivity implements CullingCallback, P
             if (actionType == ActionType.PrecautionaryTreatments) {
                 QueryBuilder treatments = DatabaseTables.TREATMENTS;
                 SqlFilter penFilter = new SqlFilter("pigs", "penId");
-                penFilter.setValue(treatmentPickerFragment.getRequiredLongArgument("nl.leeo.extra.PEN_ID"));
+                penFilter.equalToValue(treatmentPickerFragment.getRequiredLongArgument("nl.leeo.extra.PEN_ID"));
                 // One row per treatment due in this pen, with its earliest planned time. Full
                 // treatment rows are then joined to it.
-                QueryBuilder where = dataSource.baseQuery().where(new SqlFilter[]{penFilter});
+                QueryBuilder where = dataSource.baseQuery().having(new SqlFilter[]{penFilter});
                 where.replaceTableColumns("treatments", false, "_id");
                 where.appendTableColumns(null, false, "MIN(" + dataSource.plannedAtExpr() + ") PlannedAt");
                 where.addGroupBy("treatments", "_id");
@@ -664,10 +663,10 @@ public class WorkListActivity extends BaseActivity implements CullingCallback, P
                 Intent intent = new Intent(this, PerformActionActivity.class);
                 QueryBuilder baseQuery = getDataSource().baseQuery();
                 SqlFilter penFilter = new SqlFilter("pigs", "penId");
-                penFilter.setValue(pen.getId());
+                penFilter.equalToValue(pen.getId());
                 SqlFilter treatmentFilter = new SqlFilter("treatments", "_id");
-                treatmentFilter.setValue(treatmentId);
-                intent.putExtra("nl.leeo.extra.PIG_SELECTION", PigSelection.ofPigs(JsonHelpers.toPrimitiveLongs(baseQuery.where(new SqlFilter[]{penFilter, treatmentFilter}).pluckLongsOf("pigs", "_id"))));
+                treatmentFilter.equalToValue(treatmentId);
+                intent.putExtra("nl.leeo.extra.PIG_SELECTION", PigSelection.ofPigs(JsonHelpers.toPrimitiveLongs(baseQuery.having(new SqlFilter[]{penFilter, treatmentFilter}).pluckLongsOf("pigs", "_id"))));
                 intent.putExtra("nl.leeo.extra.TREATMENT_ID", treatmentId);
                 intent.putExtra("nl.leeo.extra.ACTION", "precautionaryTreatment");
                 startActivity(intent);
@@ -685,10 +684,10 @@ public class WorkListActivity extends BaseActivity implements CullingCallback, P
     public final void onPigRead(RfidReaderFragment rfidReaderFragment, Pig pig) {
         QueryBuilder baseQuery = getDataSource().baseQuery();
         SqlFilter pigFilter = new SqlFilter("pigs", "_id");
-        pigFilter.setValue(pig.getId());
+        pigFilter.equalToValue(pig.getId());
         // Only pigs still in this work list open. Any other scanned pig stops the reader and shows
         // a warning.
-        if (baseQuery.where(new SqlFilter[]{pigFilter}).exists()) {
+        if (baseQuery.having(new SqlFilter[]{pigFilter}).exists()) {
             showPig(pig.getId(), null, true);
             return;
         }
@@ -703,7 +702,7 @@ public class WorkListActivity extends BaseActivity implements CullingCallback, P
     }
 
     @Override
-    public final void onLoaderReset(DataLoader loader) {
+    public final void onLoaderReset(Loader loader) {
     }
 
     /**
@@ -716,8 +715,8 @@ public class WorkListActivity extends BaseActivity implements CullingCallback, P
             if (pig != null) {
                 QueryBuilder baseQuery = getDataSource().baseQuery();
                 SqlFilter pigFilter = new SqlFilter("pigs", "_id");
-                pigFilter.setValue(pig.getId());
-                if (baseQuery.where(new SqlFilter[]{pigFilter}).exists()) {
+                pigFilter.equalToValue(pig.getId());
+                if (baseQuery.having(new SqlFilter[]{pigFilter}).exists()) {
                     AnalyticsLogger.logEvent(1);
                     showPig(pig.getId(), null, true);
                 }

@@ -1,8 +1,8 @@
 package eu.renrinex.android;
 
 import app.ui.binding.WorkListOverviewBinding;
-import callbacks.ActivityCallbacks;
-import collections.ElementIterator;
+import androidx.loader.app.LoaderManager;
+import java.util.Iterator;
 import androidx.core.content.ContextCompat;
 import app.core.SessionHolder;
 import app.pig2.DatabaseTables;
@@ -10,11 +10,11 @@ import databinding.LayoutBinding;
 import app.exception.ParcelException;
 import app.livestock.ActionType;
 import app.livestock.WorkItem;
-import loaders.ApplicatorBase;
+import androidx.loader.content.Loader;
 import app.model.CustomerLocation;
 import app.model.Pen;
 import app.model.Pig;
-import runtime.ArrayIterators;
+import kotlin.jvm.internal.ArrayIteratorKt;
 import app.cache.holder.LoaderManagers;
 import app.textdrawable.TextDrawable;
 import app.textdrawable.TextDrawableState;
@@ -42,9 +42,9 @@ import java.text.NumberFormat;
  * Overview of work-list actions with one button per ActionType. The intent extras decide the
  * scope: a pig, a pen, or neither.
  */
-public final class WorkListOverviewActivity extends BaseActivity implements ActivityCallbacks {
+public final class WorkListOverviewActivity extends BaseActivity implements LoaderManager.LoaderCallbacks {
     @Override
-    public final void onLoaderReset(ApplicatorBase loader) {
+    public final void onLoaderReset(Loader loader) {
     }
 
     @Override
@@ -52,8 +52,8 @@ public final class WorkListOverviewActivity extends BaseActivity implements Acti
         super.handleSyncResult(syncResult);
         // Reloads the loader started in onCreate so the counts reflect data from the sync. This
         // relies on loader 1002 having been initialised already.
-        ApplicatorBase loader = LoaderManagers.of(this).getLoader(1002);
-        loader.reload();
+        Loader loader = LoaderManagers.of(this).getLoader(1002);
+        loader.onContentChanged();
     }
 
     @Override
@@ -156,7 +156,7 @@ public final class WorkListOverviewActivity extends BaseActivity implements Acti
     }
 
     @Override
-    public final ApplicatorBase onCreateLoader(int id, Bundle state) {
+    public final Loader onCreateLoader(int id, Bundle state) {
         if (id != 1002) {
             throw new IllegalStateException("Loader id not implemented");
         }
@@ -176,14 +176,14 @@ public final class WorkListOverviewActivity extends BaseActivity implements Acti
     }
 
     @Override
-    public final void onLoadFinished(ApplicatorBase loader, Object data) {
+    public final void onLoadFinished(Loader loader, Object data) {
         PigGroupSet pigGroupSet = (PigGroupSet) data;
         GroupSlot[] slots = pigGroupSet.entries;
         // Null entries close the screen instead of leaving the buttons in their previous state.
         if (slots == null) {
             finish();
         } else {
-            ElementIterator it = ArrayIterators.iterator(slots);
+            Iterator it = ArrayIteratorKt.iterator(slots);
             while (it.hasNext()) {
                 GroupSlot slot = (GroupSlot) it.next();
                 ActionType type = slot.rule;
@@ -247,7 +247,7 @@ public final class WorkListOverviewActivity extends BaseActivity implements Acti
                 finish();
                 return;
             } else {
-                ElementIterator it = ArrayIterators.iterator(entries);
+                Iterator it = ArrayIteratorKt.iterator(entries);
                 while (it.hasNext()) {
                     GroupSlot slot = (GroupSlot) it.next();
                     ActionType type = slot.rule;
@@ -264,7 +264,7 @@ public final class WorkListOverviewActivity extends BaseActivity implements Acti
                 array[i] = WorkItemFactory.create(type, cache, location);
             }
 
-            ElementIterator it = ArrayIterators.iterator(array);
+            Iterator it = ArrayIteratorKt.iterator(array);
             while (it.hasNext()) {
                 WorkItem item = (WorkItem) it.next();
                 ActionType type = item.getType();

@@ -13,7 +13,7 @@ import app.json.JsonDecoder;
  * The app's small stateless helpers, one per kind.
  * <ul>
  * <li>5: the logger used when Sentry is off; it writes to logcat.</li>
- * <li>19: the JSON decoder of {@link HealthEventResource}.</li>
+ * <li>19: the JSON decoder of {@link HealthEventResource} (a room).</li>
  * </ul>
  */
 public final class i_2 implements Logger2, JsonDecoder {
@@ -45,17 +45,17 @@ public final class i_2 implements Logger2, JsonDecoder {
         }
     }
 
-    @Override
     public Object fromJson(JSONObject json) {
         switch (kind) {
             case 19: {
                 HealthEventResource resource = new HealthEventResource();
-                resource.eventId = JsonHelpers.getString("id", json);
-                resource.eventType = JsonHelpers.getString("event_type", json);
-                resource.description = JsonHelpers.getString("description", json);
-                resource.severity = JsonHelpers.getString("severity", json);
-                resource.occurredAt = JsonHelpers.getDate("occurred_at", json);
-                resource.createdAt = JsonHelpers.getDate("created_at", json);
+                resource.syncId = JsonHelpers.getString("id", json);
+                JSONObject barn = JsonHelpers.getJsonObject("barn", json);
+                resource.barnSyncId = barn == null ? null : JsonHelpers.getString("id", barn);
+                resource.name = JsonHelpers.getString("name", json);
+                resource.rfidTag = JsonHelpers.getString("rfid_tag", json);
+                resource.archivedAt = JsonHelpers.getDate("archived_at", json);
+                resource.deletedAt = JsonHelpers.getDate("deleted_at", json);
                 resource.updatedAt = JsonHelpers.getDate("updated_at", json);
                 return resource;
             }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.navigation.Navigation;
 
-import activity.Activity2;
+import androidx.fragment.app.FragmentActivity;
 
 import app.actions.ActionDefinition;
 import app.model.Pig;
@@ -39,7 +39,7 @@ public class l_2 implements PigSelectionFilter, SelectionCallback {
      * Returns true when this call started or showed something for the user.
      */
     @Override
-    public boolean matches(Activity2 activity, PigSelection pigSelection) {
+    public boolean matches(FragmentActivity activity, PigSelection pigSelection) {
         return o((AppCompatActivity) (Object) activity, pigSelection);
     }
 

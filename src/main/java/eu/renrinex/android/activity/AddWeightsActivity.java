@@ -2,7 +2,7 @@ package eu.renrinex.android.activity;
 
 import app.api.action.ApiActions;
 import app.ui.binding.CardItemBinding2;
-import app.ui2.PigGroupFragment;
+import androidx.navigation.Navigation;
 import app.ui2.ActionCallback;
 import app.ui2.PenActionCallbacks;
 import app.core.FeedingTask;
@@ -52,7 +52,7 @@ public class AddWeightsActivity extends BaseActivity implements PenActionCallbac
         viewModel.setEntryType("none");
 
         AppHelper.navigateFromLocation(this, viewModel,
-                PigGroupFragment.find(this, 2131297466));
+                Navigation.findNavController(this, 2131297466));
     }
 
     @Override
@@ -67,7 +67,7 @@ public class AddWeightsActivity extends BaseActivity implements PenActionCallbac
         viewModel.setEntryType("manual");
 
         AppHelper.navigateFromLocation(this, viewModel,
-                PigGroupFragment.find(this, 2131297466));
+                Navigation.findNavController(this, 2131297466));
     }
 
     @Override
@@ -79,14 +79,14 @@ public class AddWeightsActivity extends BaseActivity implements PenActionCallbac
         viewModel.setEntryType("digital");
 
         AppHelper.navigateFromLocation(this, viewModel,
-                PigGroupFragment.find(this, 2131297466));
+                Navigation.findNavController(this, 2131297466));
     }
 
     @Override
     public final void onBackPressed() {
         // When the nav host has no current destination, pending createWeight actions are synced
         // before leaving. onNavigateUp and navigateBack do the same.
-        if (PigGroupFragment.find(this, 2131297466).getCurrentDestination() == null) {
+        if (Navigation.findNavController(this, 2131297466).getCurrentDestination() == null) {
             WeightViewModel viewModel = (WeightViewModel) getViewModel(WeightViewModel.class);
             if (ApiActions.hasPendingAction("leeo/v2/createWeight")) {
                 startSyncIfOnline(false);
@@ -129,7 +129,7 @@ public class AddWeightsActivity extends BaseActivity implements PenActionCallbac
                         e0_2.i("apiActions", "status", "unconfirmed")};
                 QueryBuilder query = (QueryBuilder) rules;
                 ArrayList whereArgs = (ArrayList) query.whereArgs;
-                QueryBuilder.appendConditions((StringBuilder) query.whereClause, whereArgs, filters, true);
+                QueryBuilder.appendFilters((StringBuilder) query.whereClause, whereArgs, filters, true);
                 Long[] pigIds = query.pluckLongs("weights", "pigId");
 
                 for (Long pigId : pigIds) {
@@ -160,7 +160,7 @@ public class AddWeightsActivity extends BaseActivity implements PenActionCallbac
             binding.cardView.setOnClickListener(clickListener);
         }
 
-        PigGroupFragment.find(this, 2131297466).addOnDestinationChangedListener(
+        Navigation.findNavController(this, 2131297466).addOnDestinationChangedListener(
                 new DestinationChangeHandler(5, this));
     }
 

@@ -11,7 +11,7 @@ import components.ScanRetry;
 import components.ScanTagListener;
 import app.pig2.DatabaseTables;
 import app.tasks.MissingExtraException;
-import extras.ViewModelExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 import fragments.BaseFragment;
 import app.helpers.AppHelper;
 import helpers.PenScanListener;
@@ -197,10 +197,10 @@ public class AdoptPigletActivity extends BaseActivity implements ScanTagListener
         PenListFragment fragment = new PenListFragment();
         QueryBuilder query = e0_2.l("pigs");
         SqlFilter idFilter = new SqlFilter("_id");
-        idFilter.isIn(getPigIds());
+        idFilter.inArray(getPigIds());
         SqlFilter[] filters = {idFilter};
         ArrayList whereArgs = (ArrayList) query.whereArgs;
-        QueryBuilder.appendConditions((StringBuilder) query.whereClause, whereArgs, filters, true);
+        QueryBuilder.appendFilters((StringBuilder) query.whereClause, whereArgs, filters, true);
         // Exclusion applies only when all piglets share one non-null pen. Piglets spread over
         // several pens, or without a pen, exclude nothing.
         Long[] penIds = query.pluckLongColumn("DISTINCT penId");
@@ -235,7 +235,7 @@ public class AdoptPigletActivity extends BaseActivity implements ScanTagListener
         if (getPigIds().length == 1) {
             ViewModelStore store = getViewModelStore();
             ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
-            ViewModelExtras extras = getDefaultViewModelCreationExtras();
+            CreationExtras extras = getDefaultViewModelCreationExtras();
             ModelProvider provider = new ModelProvider(store, factory, extras);
             KClass modelClass = Reflection.getOrCreateKotlinClass(PigViewModel.class);
             String className = modelClass.getQualifiedName();
@@ -257,7 +257,7 @@ public class AdoptPigletActivity extends BaseActivity implements ScanTagListener
         binding.adoptionTypeGroup.setOnCheckedChangeListener(new ActivityCheckedChangeListener(8, this));
         ViewModelStore store = getViewModelStore();
         ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
-        ViewModelExtras extras = getDefaultViewModelCreationExtras();
+        CreationExtras extras = getDefaultViewModelCreationExtras();
         ModelProvider provider = new ModelProvider(store, factory, extras);
         KClass modelClass = Reflection.getOrCreateKotlinClass(PenListViewModel.class);
         String className = modelClass.getQualifiedName();
@@ -296,7 +296,7 @@ public class AdoptPigletActivity extends BaseActivity implements ScanTagListener
             }
             ViewModelStore store = getViewModelStore();
             ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
-            ViewModelExtras extras = getDefaultViewModelCreationExtras();
+            CreationExtras extras = getDefaultViewModelCreationExtras();
             ModelProvider provider = new ModelProvider(store, factory, extras);
             KClass modelClass = Reflection.getOrCreateKotlinClass(PigViewModel.class);
             String className = modelClass.getQualifiedName();
@@ -311,8 +311,8 @@ public class AdoptPigletActivity extends BaseActivity implements ScanTagListener
                 if (!pig.isAdopted() && pig.getMotherId() != null && pen != null) {
                     QueryBuilder penPigs = pen.pigs();
                     SqlFilter motherFilter = new SqlFilter("pigs", "_id");
-                    motherFilter.isEqualTo(pig.getMotherId());
-                    if (!penPigs.where(new SqlFilter[]{motherFilter}).exists()) {
+                    motherFilter.equalToValue(pig.getMotherId());
+                    if (!penPigs.having(new SqlFilter[]{motherFilter}).exists()) {
                         d_2 dialog = new d_2(this, 2131100987);
                         dialog.D(2131888729, (FontAwesomeIcon) dialog.f_3);
                         dialog.v(2131888730);
@@ -330,7 +330,7 @@ public class AdoptPigletActivity extends BaseActivity implements ScanTagListener
     public final int onPenScanned(ScanSession session, Pen pen) {
         // A non-farrowing pen is rejected only when farrowing pens exist at all. Returns -1 for
         // rejected and 1 for accepted.
-        if (!Strings.areEqual(pen.getType(), "farrowing") && DatabaseTables.PENS.where(new SqlFilter[]{e0_2.h("type", "farrowing")}).exists()) {
+        if (!Strings.areEqual(pen.getType(), "farrowing") && DatabaseTables.PENS.having(new SqlFilter[]{e0_2.h("type", "farrowing")}).exists()) {
             AnalyticsLogger.play(0);
             DialogUtils.showError(this, 2131887533, 2000, new ScanRetry(session, 10));
             return -1;
@@ -368,7 +368,7 @@ public class AdoptPigletActivity extends BaseActivity implements ScanTagListener
             return -1;
         }
         Pen pen = pig.getPen();
-        if (DatabaseTables.PENS.where(new SqlFilter[]{e0_2.h("type", "farrowing")}).exists() && (pen == null || !Strings.areEqual(pen.getType(), "farrowing"))) {
+        if (DatabaseTables.PENS.having(new SqlFilter[]{e0_2.h("type", "farrowing")}).exists() && (pen == null || !Strings.areEqual(pen.getType(), "farrowing"))) {
             AnalyticsLogger.play(0);
             DialogUtils.showError(this, 2131887873, 2000, new ScanRetry(session, 13));
             return -1;

@@ -15,7 +15,7 @@ import app.ui.DestinationChangeHandler;
 import app.ui4.PenReminderKind;
 
 import app.databinding.text.AppSettings;
-import app.ui2.PigGroupFragment;
+import androidx.navigation.Navigation;
 
 import app.ui.EditWeanedPigletDialogFragment2;
 import app.ui.ObserverDispatcher;
@@ -142,7 +142,7 @@ public class BirthActivity extends BaseActivity implements PenActionCallbacks, W
         viewModel.entryType.setValue("none");
         // entryType is set before navigating so the piglet flow picks its next step from it:
         // "none" here, "manual" on confirm, "digital" on dismiss.
-        AppHelper.navigatePigletFlow(this, this.viewModel, PigGroupFragment.findNavController(this, R.id.navhost));
+        AppHelper.navigatePigletFlow(this, this.viewModel, Navigation.findNavController(this, R.id.navhost));
     }
 
     @Override
@@ -150,7 +150,7 @@ public class BirthActivity extends BaseActivity implements PenActionCallbacks, W
         final BirthRegistrationViewModel viewModel = this.viewModel;
         viewModel.saving = true;
         viewModel.entryType.setValue("manual");
-        AppHelper.navigatePigletFlow(this, this.viewModel, PigGroupFragment.findNavController(this, R.id.navhost));
+        AppHelper.navigatePigletFlow(this, this.viewModel, Navigation.findNavController(this, R.id.navhost));
     }
 
     @Override
@@ -167,14 +167,14 @@ public class BirthActivity extends BaseActivity implements PenActionCallbacks, W
         final BirthRegistrationViewModel currentViewModel = this.viewModel;
         currentViewModel.saving = true;
         currentViewModel.entryType.setValue("digital");
-        AppHelper.navigatePigletFlow(this, this.viewModel, PigGroupFragment.findNavController(this, R.id.navhost));
+        AppHelper.navigatePigletFlow(this, this.viewModel, Navigation.findNavController(this, R.id.navhost));
     }
 
     @Override
     public final void onBackPressed() {
         // Back saves only when leaving from the first destination of the nav graph; back within
         // the graph only pops a screen. A sync starts only when the save reports success.
-        if (PigGroupFragment.findNavController(this, R.id.navhost).getPreviousBackStackEntry() == null && this.viewModel.saveBirthRecord()) {
+        if (Navigation.findNavController(this, R.id.navhost).getPreviousBackStackEntry() == null && this.viewModel.saveBirthRecord()) {
             this.startSyncIfOnline(false);
         }
         super.onBackPressed();
@@ -251,7 +251,7 @@ public class BirthActivity extends BaseActivity implements PenActionCallbacks, W
         cardBaseBinding2.setViewModel(pigsSummaryVM);
         final ActivityClickHandler activityClickHandler = new ActivityClickHandler(11, this);
         cardBaseBinding2.cardView.setOnClickListener(activityClickHandler);
-        PigGroupFragment.findNavController(this, R.id.navhost).addOnDestinationChangedListener(new ObserverDispatcher(6, this));
+        Navigation.findNavController(this, R.id.navhost).addOnDestinationChangedListener(new ObserverDispatcher(6, this));
     }
 
     @Override
@@ -267,7 +267,7 @@ public class BirthActivity extends BaseActivity implements PenActionCallbacks, W
     @Override
     public final void onResume() {
         super.onResume();
-        final NavDestination value = PigGroupFragment.findNavController(this, R.id.navhost).getCurrentDestination();
+        final NavDestination value = Navigation.findNavController(this, R.id.navhost).getCurrentDestination();
         if (value != null) {
             this.updateActionButton(value.getId());
         }

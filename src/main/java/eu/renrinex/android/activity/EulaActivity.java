@@ -62,6 +62,11 @@ public final class EulaActivity extends BaseActivity implements ActionMarker3 {
         return true;
     }
 
+    /** Opens the screen the start path leads to now (see PenReminderKind.getHomeIntent). */
+    public final void startHomeActivity() {
+        startActivity(PenReminderKind.getHomeIntent(this));
+    }
+
     /**
      * With no current user, or no EULA left after excluding postponed IDs, the activity finishes.
      * It first opens home only when the NAVIGATE_HOME extra is true.
@@ -71,8 +76,8 @@ public final class EulaActivity extends BaseActivity implements ActionMarker3 {
         Model user = session.getCurrentUser(this);
         final Eula eula;
         if (user != null) {
-            ModelFinder finder = AppHelper.eulasForUser(user.getId().longValue()).excludeIds(this.postponedIds);
-            eula = (Eula) finder.first(finder);
+            ModelFinder finder = AppHelper.eulasForUser(user.getId().longValue()).eulasExcluding(this.postponedIds);
+            eula = (Eula) finder.findFirst(finder);
         } else {
             eula = null;
         }

@@ -23,7 +23,6 @@ import app.ui4.LiveDataHub;
 
 import app.pigs.LabelViewModel;
 
-import app.cache.holder.ViewModelFactoryProvider;
 
 /**
  * Hosts the move-to-pen navigation graph. The full graph is used without a PEN_ID extra, the short
@@ -81,7 +80,7 @@ public class MoveToPenActivity extends BaseActivity {
                 ViewModelStore store = getViewModelStore();
                 ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
                 CreationExtras extras = getDefaultViewModelCreationExtras();
-                ViewModelFactoryProvider provider = new ViewModelFactoryProvider(store, factory, extras);
+                ViewModelProvider provider = new ViewModelProvider(store, factory, extras);
                 KClass modelClass = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(LabelViewModel.class);
                 String qualifiedName = modelClass.getQualifiedName();
                 if (qualifiedName == null) {

@@ -41,7 +41,6 @@ import app.pigs.PigDetailViewModel3;
 
 import app.icons2.Colors;
 
-import app.cache.holder.ViewModelFactoryProvider;
 import app.cache.holder.DialogUtils;
 
 import app.pig2.DatabaseTables;
@@ -87,7 +86,7 @@ public class PenInfoActivity extends BaseCardActivity {
             ViewModelStore store = getViewModelStore();
             ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
             CreationExtras extras = getDefaultViewModelCreationExtras();
-            ViewModelFactoryProvider provider = new ViewModelFactoryProvider(store, factory, extras);
+            ViewModelProvider provider = new ViewModelProvider(store, factory, extras);
             KClass modelClass = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PigDetailViewModel3.class);
             String qualifiedName = modelClass.getQualifiedName();
             if (qualifiedName == null) {
@@ -100,14 +99,7 @@ public class PenInfoActivity extends BaseCardActivity {
 
             LayoutInflater layoutInflater = getLayoutInflater();
             final EntityLabelBinding bindingEntityCard1 = (EntityLabelBinding) DataBindingUtil.inflate(layoutInflater, 2131493430, frameLayout, false);
-            bindingEntityCard1.viewModel = titleModel;
-            // The dirty flag is set under the binding's own lock. The rebind is then requested so
-            // the newly assigned viewModel is applied.
-            synchronized (bindingEntityCard1) {
-                bindingEntityCard1.dirtyFlags |= 2L;
-            }
-            bindingEntityCard1.notifyPropertyChanged(209);
-            bindingEntityCard1.requestRebind();
+            bindingEntityCard1.setViewModel(titleModel);
             bindingEntityCard1.setLifecycleOwner(this);
             frameLayout.addView(bindingEntityCard1.getRoot());
             String name = pen.getName();
@@ -158,7 +150,7 @@ public class PenInfoActivity extends BaseCardActivity {
             ViewModelStore store = getViewModelStore();
             ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
             CreationExtras extras = getDefaultViewModelCreationExtras();
-            ViewModelFactoryProvider provider = new ViewModelFactoryProvider(store, factory, extras);
+            ViewModelProvider provider = new ViewModelProvider(store, factory, extras);
             KClass modelClass = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PigDetailViewModel3.class);
             String qualifiedName = modelClass.getQualifiedName();
             if (qualifiedName == null) {

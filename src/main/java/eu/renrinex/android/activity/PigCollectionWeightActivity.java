@@ -30,7 +30,6 @@ import app.ui4.BaseActivity;
 
 import app.pigs.StatsViewModel;
 
-import app.cache.holder.ViewModelFactoryProvider;
 
 /**
  * Shows weight statistics for the pig selection passed in the intent.
@@ -51,7 +50,7 @@ public class PigCollectionWeightActivity extends BaseActivity {
         ViewModelStore store = getViewModelStore();
         ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
         CreationExtras extras = getDefaultViewModelCreationExtras();
-        ViewModelFactoryProvider provider = new ViewModelFactoryProvider(store, factory, extras);
+        ViewModelProvider provider = new ViewModelProvider(store, factory, extras);
         KClass modelClass = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(StatsViewModel.class);
         String qualifiedName = modelClass.getQualifiedName();
         if (qualifiedName == null) {
@@ -79,7 +78,7 @@ public class PigCollectionWeightActivity extends BaseActivity {
             ViewModelStore store = getViewModelStore();
             ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
             CreationExtras extras = getDefaultViewModelCreationExtras();
-            ViewModelFactoryProvider provider = new ViewModelFactoryProvider(store, factory, extras);
+            ViewModelProvider provider = new ViewModelProvider(store, factory, extras);
             KClass modelClass = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(StatsViewModel.class);
             String qualifiedName = modelClass.getQualifiedName();
             if (qualifiedName == null) {
@@ -90,20 +89,20 @@ public class PigCollectionWeightActivity extends BaseActivity {
             // This applies only when no groups are selected, at least one pen is, and every
             // selected pen is farrowing. For example, 3 pens with 3 farrowing rewrites the query;
             // 3 pens with 2 farrowing leave it unchanged.
-            if (selection.getGroupIds().isEmpty() && !selection.getPenIds().isEmpty() && selection.getPenModel(true).count(null) == selection.getPenModel(true).filter(new SqlFilter[]{e0_2.i("pens", "type", "farrowing")}).count(null)) {
+            if (selection.getGroupIds().isEmpty() && !selection.getPenIds().isEmpty() && selection.getPenModel(true).count(null) == selection.getPenModel(true).having(new SqlFilter[]{e0_2.i("pens", "type", "farrowing")}).count(null)) {
                 // Pigs are joined to their pen and limited by three filters: one on pigs.penId, a
                 // pen type other than farrowing, and breedingPig = false.
-                Query joined = model.join("pens", "_id", "pigs", "penId");
+                Query joined = model.innerJoinEq("pens", "_id", "pigs", "penId");
                 SqlFilter penFilter = e0_2.z("pigs", "penId");
                 SqlFilter notEq = new SqlFilter("pens", "type");
                 notEq.negated = true;
-                notEq.setValue("farrowing");
+                notEq.equalToValue("farrowing");
                 SqlFilter eq = new SqlFilter("pigs", "breedingPig");
                 Boolean valueOf = Boolean.FALSE;
-                eq.setValue(valueOf);
+                eq.equalToValue(valueOf);
                 SqlFilter[] filters = {penFilter, notEq, eq};
                 model = (QueryBuilder) joined;
-                model.where(filters);
+                model.having(filters);
             }
             // Values are shown in imperial units only when the session unit system is exactly
             // "imperial". WEIGHT_TYPE may be absent.

@@ -36,7 +36,6 @@ import app.pigs.PigGroupViewModel;
 
 import app.icons2.Colors;
 
-import app.cache.holder.ViewModelFactoryProvider;
 import app.cache.holder.DialogUtils;
 
 import app.pig2.DatabaseTables;
@@ -83,7 +82,7 @@ public class PigGroupInfoActivity extends BaseCardActivity {
             ViewModelStore store = getViewModelStore();
             ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
             CreationExtras extras = getDefaultViewModelCreationExtras();
-            ViewModelFactoryProvider provider = new ViewModelFactoryProvider(store, factory, extras);
+            ViewModelProvider provider = new ViewModelProvider(store, factory, extras);
             KClass modelClass = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PigGroupViewModel.class);
             String qualifiedName = modelClass.getQualifiedName();
             if (qualifiedName == null) {
@@ -128,7 +127,7 @@ public class PigGroupInfoActivity extends BaseCardActivity {
             ViewModelStore store = getViewModelStore();
             ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
             CreationExtras extras = getDefaultViewModelCreationExtras();
-            ViewModelFactoryProvider provider = new ViewModelFactoryProvider(store, factory, extras);
+            ViewModelProvider provider = new ViewModelProvider(store, factory, extras);
             KClass modelClass = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PigGroupViewModel.class);
             String qualifiedName = modelClass.getQualifiedName();
             if (qualifiedName == null) {

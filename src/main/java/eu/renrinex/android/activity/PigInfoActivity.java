@@ -151,7 +151,7 @@ public class PigInfoActivity extends BaseCardActivity {
             addCard(new EntityItem((BaseActivity) this, (SyncedEntity) pig));
 
             // Events stay visible while the setting is unset; only an explicit false hides them.
-            if (!Boolean.FALSE.equals(LiveDataHub.INSTANCE.getEventsEnabled().d())) {
+            if (!Boolean.FALSE.equals(LiveDataHub.INSTANCE.getEventsEnabled().getValue())) {
                 addCard(new PigInfoItem(this, pig, 1));
             }
             addCard(new EntityBinder(this, pig, 1, false));

@@ -53,7 +53,7 @@ public final class PigSamplingActivity extends BaseActivity {
 
         super.onCreate(savedInstanceState);
 
-        setContentDataBinding(2131492920).U(this);
+        setContentDataBinding(2131492920).setLifecycleOwner(this);
         PigSamplingSupplier sampleFactoryProducer = new PigSamplingSupplier(this, 3);
         final PigSampleViewModel pigSampleViewModel = (PigSampleViewModel) new androidx.lifecycle.ViewModelLazy(
             Reflection.getOrCreateKotlinClass(PigSampleViewModel.class),
@@ -64,7 +64,7 @@ public final class PigSamplingActivity extends BaseActivity {
         SyncedEntity currentEntity = Session.INSTANCE.getCurrentEntity(this);
         // The sample is tied to the session's current entity, or to a null sync id when there is
         // none.
-        pigSampleViewModel.syncId.k(currentEntity != null ? currentEntity.getSyncId() : null);
+        pigSampleViewModel.syncId.setValue(currentEntity != null ? currentEntity.getSyncId() : null);
         PigSamplingSupplier selectionFactoryProducer = new PigSamplingSupplier(this, 6);
         final PigSelectionViewModel pigSelectionViewModel = (PigSelectionViewModel) new androidx.lifecycle.ViewModelLazy(
             Reflection.getOrCreateKotlinClass(PigSelectionViewModel.class),
@@ -87,7 +87,7 @@ public final class PigSamplingActivity extends BaseActivity {
                 ));
             }
         }
-        PigSelection pigSelection = (PigSelection) pigSelectionViewModel.selected.d();
+        PigSelection pigSelection = (PigSelection) pigSelectionViewModel.selected.getValue();
         if (pigSelection != null && pigSelection.isSinglePig()) {
             KClass pigDetailClass = Reflection.getOrCreateKotlinClass(PigDetailViewModel.class);
             Model model = pigSelectionViewModel.getSelection().getModel();
@@ -100,13 +100,13 @@ public final class PigSamplingActivity extends BaseActivity {
                 throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
             }
             ((PigDetailViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(canonicalName), pigDetailClass)).setEntity(pig);
-            pigSampleViewModel.pig.k(pig);
+            pigSampleViewModel.pig.setValue(pig);
             // The pig came from the selection, so it counts as confirmed immediately.
-            pigSampleViewModel.confirmed.k(true);
+            pigSampleViewModel.confirmed.setValue(true);
             // The fragment manager restores its fragments after recreation, so a fragment is added
             // only while the container is empty. Otherwise a second copy would be stacked.
-            if (h0().E(R.id.sync_activity_container) == null) {
-                FragmentManager supportFragmentManager = h0();
+            if (getSupportFragmentManager().findFragmentById(R.id.sync_activity_container) == null) {
+                FragmentManager supportFragmentManager = getSupportFragmentManager();
                 FragmentTransaction fragmentTransaction = supportFragmentManager.beginTransaction();
                 fragmentTransaction.add(R.id.sync_activity_container, new PigletDetailFragment(), null);
                 fragmentTransaction.commit();
@@ -119,18 +119,18 @@ public final class PigSamplingActivity extends BaseActivity {
                 new PigSamplingSupplier(this, 1),
                 summaryFactoryProducer,
                 new PigSamplingSupplier(this, 2));
-            final PigSelection actualSelection = (PigSelection) pigSelectionViewModel.selected.d();
+            final PigSelection actualSelection = (PigSelection) pigSelectionViewModel.selected.getValue();
             final SampleViewModel sampleViewModel = (SampleViewModel) sampleViewModelLazy.getValue();
             // An empty selection is stored as null, the same as no selection.
-            sampleViewModel.selection.k(actualSelection == null || !actualSelection.isNotEmpty() ? null : actualSelection);
+            sampleViewModel.selection.setValue(actualSelection == null || !actualSelection.isNotEmpty() ? null : actualSelection);
             if (savedInstanceState == null) {
                 // The sync date is stamped only on first creation, so recreation does not move it
                 // forward.
-                sampleViewModel.lastSyncDate.k(JsonHelpers.clock.now());
+                sampleViewModel.lastSyncDate.setValue(JsonHelpers.clock.now());
             }
             sampleViewModel.reload();
-            if (h0().E(R.id.sync_activity_container) == null) {
-                FragmentManager supportFragmentManager = h0();
+            if (getSupportFragmentManager().findFragmentById(R.id.sync_activity_container) == null) {
+                FragmentManager supportFragmentManager = getSupportFragmentManager();
                 FragmentTransaction fragmentTransaction = supportFragmentManager.beginTransaction();
                 fragmentTransaction.add(R.id.sync_activity_container, new ActionSummaryFragment(), null);
                 fragmentTransaction.commit();

@@ -59,13 +59,6 @@ public class PigWeightActivity extends BaseActivity {
         }
         viewModel.setPig(pigs.findById(pigId));
         binding.setLifecycleOwner(this);
-        binding.viewModel = viewModel;
-        synchronized (binding) {
-            // The view model is assigned to the field directly, so its dirty flag and change
-            // notification are raised by hand.
-            binding.dirtyFlags |= 2L;
-        }
-        binding.notifyPropertyChanged(209);
-        binding.requestRebind();
+        binding.setViewModel(viewModel);
     }
 }

@@ -183,7 +183,7 @@ public class PrepareBirthActivity extends BaseActivity implements TagScanCallbac
             case 1001:
                 if (resultCode == RESULT_OK) {
                     // Result of the retroactive insemination started by startInseminationAction.
-                    pigDetailViewModel = _obtainViewModel(PigDetailViewModel.class);
+                    pigDetailViewModel = (PigDetailViewModel) getViewModel(PigDetailViewModel.class);
                     pig = pigDetailViewModel.pig.getValue();
                     if (pig != null) {
                         pigDetailViewModel.reload();
@@ -200,7 +200,7 @@ public class PrepareBirthActivity extends BaseActivity implements TagScanCallbac
                 break;
             case 1002:
                 if (resultCode == RESULT_OK) {
-                    pigDetailViewModel = _obtainViewModel(PigDetailViewModel.class);
+                    pigDetailViewModel = (PigDetailViewModel) getViewModel(PigDetailViewModel.class);
                     pig = pigDetailViewModel.pig.getValue();
                     if (pig != null) {
                         pigDetailViewModel.reload();
@@ -243,7 +243,7 @@ public class PrepareBirthActivity extends BaseActivity implements TagScanCallbac
     //
 
     @Override
-    public final int validateFarrowing(ScaleController controller, Pen pen) {
+    public final int onPenScanned(ScaleController controller, Pen pen) {
         PigDetailViewModel3 pigDetailViewModel3 = new ViewModelProvider(this).get(PigDetailViewModel3.class);
         Pen penFromController = pigDetailViewModel3.selectedPen.getValue();
         Boolean checkEnabled = LiveDataHub.checkEnabled.getLiveData().getValue();
@@ -263,7 +263,7 @@ public class PrepareBirthActivity extends BaseActivity implements TagScanCallbac
     }
 
     @Override
-    public final int onSowSelected(ScaleController controller, Pig pig, int tagCallbackType) {
+    public final int onPigScanned(ScaleController controller, Pig pig, int tagCallbackType) {
         if (pig.isMale()) {
             AnalyticsLogger.logResult(0);
             DialogUtils.show(this, R.string.error_cannot_prepare_for_boar);
@@ -310,7 +310,7 @@ public class PrepareBirthActivity extends BaseActivity implements TagScanCallbac
             }
         }
         // Transfer the pig into the selected pen
-        getSupportFragmentManager().U("selectSow");
+        getSupportFragmentManager().popBackStack("selectSow", 1);
         // The pen is updated before handleSowSelected. The selected pen is then passed explicitly
         // instead of reading it back from the pig.
         AppHelper.updatePigPens(this, new long[]{pig.getId()}, selectedPen, null);
@@ -669,8 +669,8 @@ public class PrepareBirthActivity extends BaseActivity implements TagScanCallbac
     public final void showErrorFragment(Pen pen, Pig pig) {
         // The pig may be null, which clears a previously stored pig. The fragment reads both
         // values.
-        _obtainViewModel(PigDetailViewModel3.class).setPen(pen);
-        _obtainViewModel(PigDetailViewModel.class).setPig(pig);
+        ((PigDetailViewModel3) getViewModel(PigDetailViewModel3.class)).setPen(pen);
+        ((PigDetailViewModel) getViewModel(PigDetailViewModel.class)).setPig(pig);
 
         Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         if (!(fragment instanceof DataBindingFragment)) {
@@ -680,7 +680,7 @@ public class PrepareBirthActivity extends BaseActivity implements TagScanCallbac
                 getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, new DataBindingFragment()).commit();
             } else {
                 // Called before navigating on, with the same tag used for the navigation.
-                getSupportFragmentManager().U("errorMessage");
+                getSupportFragmentManager().popBackStack("errorMessage", 1);
                 navigateToFragment(R.id.fragment_container, new DataBindingFragment(), "errorMessage", 6);
             }
         }
@@ -706,7 +706,7 @@ public class PrepareBirthActivity extends BaseActivity implements TagScanCallbac
             // Other pigs in the pen than this sow
             SqlFilter idFilter = new SqlFilter("pigs", "_id");
             idFilter.negated = true;
-            idFilter.equalTo(pig.getId());
+            idFilter.equalToValue(pig.getId());
             QueryBuilder otherSows = pen.getPigs().having(new SqlFilter[]{idFilter});
             // Filtered on their birth date
             SqlFilter bornOnFilter = e0_2.z("pigs", "bornOn");
@@ -717,7 +717,7 @@ public class PrepareBirthActivity extends BaseActivity implements TagScanCallbac
             SqlFilter[] bornOnFilters = {bornOnFilter, bornOnBefore};
             // Appended in place to the query's own where clause and arguments. The same query,
             // filters included, is later handed to the button's listener.
-            QueryBuilder.appendFilters((StringBuilder) otherSows.whereClause, (ArrayList) otherSows.arguments, bornOnFilters, false);
+            QueryBuilder.appendFilters((StringBuilder) otherSows.whereClause, (ArrayList) otherSows.whereArgs, bornOnFilters, false);
             // Any matching pig blocks the birth. The count picks the plural form of the message.
             int pendingSowsCount = otherSows.count(null);
             if (pendingSowsCount > 0) {

@@ -119,7 +119,7 @@ public final class ScanDrugActivity extends BarcodeScanActivity {
                 continue;
             }
 
-            ModelFinder<Drug> query = DatabaseTables.drugs.byGtin(gtin);
+            ModelFinder<Drug> query = DatabaseTables.DRUGS.byGtin(gtin);
             Drug drug = query.findFirst(query);
             // Batch comes from element 10 and expiry from element 17. The expiry is read in the
             // device's default time zone.

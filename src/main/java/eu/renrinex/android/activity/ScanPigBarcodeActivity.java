@@ -77,9 +77,9 @@ public final class ScanPigBarcodeActivity extends BarcodeScanActivity {
             // For a pig URL the pig is looked up by the sync id in group 1. Anything else is
             // looked up as an identifier.
             if (m.matches()) {
-                source = DatabaseTables.pigs.findBySyncId(m.group(1));
+                source = DatabaseTables.PIGS.findBySyncId(m.group(1));
             } else {
-                source = DatabaseTables.pigs.findByIdentifier(barcode.barcode);
+                source = DatabaseTables.PIGS.findByIdentifier(barcode.barcode);
             }
             // An excluded source counts as no pig.
             Pig pig = source.hasSource() && !source.excluded ? source.pig : null;

@@ -59,7 +59,7 @@ public class StartWeaningActivityOld extends BaseActivity implements TagScanCall
         // otherwise a message is shown and the activity finishes.
         Long penId = getLongIntentExtra("nl.leeo.extra.PEN_ID");
         if (penId != null) {
-            Pen pen = DatabaseTables.pens.findById(penId);
+            Pen pen = DatabaseTables.PENS.findById(penId);
             if (pen == null) {
                 DialogUtils.showMessage(this, R.string.noSuchPen);
                 finish();

@@ -34,7 +34,7 @@ import java.io.Serializable;
 import java.util.HashMap;
 
 import app.ui4.ActivityClickHandler;
-import base.BaseFlowActivity;
+import base.BaseSelectionActivity;
 import app.ui4.PenReminderKind;
 
 import app.screen.TransportObserver;
@@ -51,7 +51,7 @@ import app.helpers.AppHelper;
 /**
  * Hosts the fragments needed to complete a transport
  */
-public class TransportActivity extends BaseFlowActivity {
+public class TransportActivity extends BaseSelectionActivity {
     /**
      * Bundle key that carries wasNew across activity recreation.
      */
@@ -74,7 +74,7 @@ public class TransportActivity extends BaseFlowActivity {
     }
 
     @Override
-    public final int getNavGraphId() {
+    public final int getLayoutId() {
         return R.navigation.transport;
     }
 
@@ -122,7 +122,7 @@ public class TransportActivity extends BaseFlowActivity {
      * flow resumes only when the transport already has pigs or tags.
      */
     public final void navigateFromSelection(NavHostFragment hostFragment, Transport transport, boolean isNew) {
-        NavController navigator = hostFragment.k1();
+        NavController navigator = hostFragment.getNavController();
         NavDestination current = navigator.getCurrentDestination();
         if (current == null || current.getId() == R.id.transport_source) {
             PigSelection selection = getPigSelection();
@@ -282,7 +282,7 @@ public class TransportActivity extends BaseFlowActivity {
         enableHomeButton();
 
         TransportPigViewModel transportPigViewModel = (TransportPigViewModel) getViewModel(TransportPigViewModel.class);
-        SessionHolder sessionHolder = PenReminderKind.sessionHolder;
+        SessionHolder sessionHolder = PenReminderKind.session;
         // The same value feeds the view model and the binding's selected state, so both agree.
         boolean sendToCustomer = transportPigViewModel.sendToCustomer = sessionHolder.hasActiveUser(this);
 
@@ -297,7 +297,7 @@ public class TransportActivity extends BaseFlowActivity {
                 transportId = getIntent().getLongExtra("nl.leeo.extra.TRANSPORT_ID", 0);
             }
             if (transportId != null) {
-                transport = (Transport) DatabaseTables.transports.findById(transportId);
+                transport = (Transport) DatabaseTables.TRANSPORTS.findById(transportId);
             } else {
                 // New transports are always of type "send", with every destination field cleared
                 // explicitly.
@@ -356,11 +356,11 @@ public class TransportActivity extends BaseFlowActivity {
             wasNew = isNew;
 
             NavHostFragment hostFragment = (NavHostFragment) getNavHostFragment();
-            hostFragment.getLifecycle().a(new LifecycleHandler(this, hostFragment, transport));
+            hostFragment.getLifecycle().addObserver(new LifecycleHandler(this, hostFragment, transport));
 
             // Navigates right away when the host fragment's lifecycle state is already at least
             // CREATED.
-            if (hostFragment.getLifecycle().c.compareTo(androidx.lifecycle.Lifecycle.State.CREATED) >= 0) {
+            if (hostFragment.getLifecycle().getCurrentState().compareTo(androidx.lifecycle.Lifecycle.State.CREATED) >= 0) {
                 navigateFromSelection(hostFragment, transport, isNew);
             }
         } else {

@@ -1,22 +1,22 @@
 package eu.renrinex.android.charts;
 
-import X1.c_2;
+import com.github.mikephil.charting.charts.LineChart;
 
 import android.content.Context;
 import android.util.AttributeSet;
 
 import render.OpaqueLayer;
 
-public class PatchedLineChart extends c_2 {
+public class PatchedLineChart extends LineChart {
 
 	public PatchedLineChart(Context context, AttributeSet set) {
 		super(context, set);
 	}
 	
 	@Override
-	public final void i() {
-		super.i();
-		i0 = new OpaqueLayer(this, l0, k0);
+	public final void init() {
+		super.init();
+		mRenderer = new OpaqueLayer(this, mAnimator, mViewPortHandler);
 	}
 	
 }

@@ -132,7 +132,7 @@ public class EditBornPigletDialogFragment extends BaseDialogFragment implements 
 				idRule.equalTo(borrowedPig.getId());
 				FieldRules[] rules = {idRule};
 				ArrayList parameters = (ArrayList) query.parameters;
-				QueryBuilder.appendWhere((StringBuilder) query.sql, parameters, rules, true);
+				QueryBuilder.appendFilters((StringBuilder) query.whereClause, parameters, rules, true);
 				SqlFilter filter = ModelFinder.select(query, "pigs");
 				PigQuery2 pigs = new PigQuery2(filter, 0);
 				new PigRelationSync("pig", pigs, 5).sendUpdate(PenReminderKind.session.getCurrentToken(requireContext()), changes);
@@ -229,7 +229,7 @@ public class EditBornPigletDialogFragment extends BaseDialogFragment implements 
 				idRule.equalTo(weight.getId());
 				FieldRules[] rules = {idRule};
 				ArrayList parameters = (ArrayList) query.parameters;
-				QueryBuilder.appendWhere((StringBuilder) query.sql, parameters, rules, true);
+				QueryBuilder.appendFilters((StringBuilder) query.whereClause, parameters, rules, true);
 				SqlFilter filter = ModelFinder.select(query, "weights");
 				WeightQuery2 weights = new WeightQuery2(filter, 11);
 				

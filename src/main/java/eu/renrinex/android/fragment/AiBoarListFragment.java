@@ -75,7 +75,7 @@ public final class AiBoarListFragment extends RecyclerLoaderFragment implements 
     this.binding = (IncludedButtonBinding) DataBindingUtil.inflate(layoutInflater, 2131493001, viewGroup, false);
     final ViewDataBinding binding = this.binding;
     if (binding != null) {
-      binding.U(this.getViewLifecycleOwner());
+      binding.setLifecycleOwner(this.getViewLifecycleOwner());
       this.binding.actionButton.setOnClickListener(new ClickListener(11, this));
       return this.binding.getRoot();
     }
@@ -98,7 +98,7 @@ public final class AiBoarListFragment extends RecyclerLoaderFragment implements 
 
   @Override
   public final FieldRules createDataSource(final Bundle bundle) {
-    final FieldRules joined = DatabaseTables.AI_BOARS.join("breeds", "_id", "aiBoars", "breedId");
+    final FieldRules joined = DatabaseTables.AI_BOARS.innerJoinEq("breeds", "_id", "aiBoars", "breedId");
     final SqlFilter endedOnFilter = e0_2.z("aiBoars", "endedOn");
     final SqlFilter sqlFilter = new SqlFilter("aiBoars", "endedOn");
     final Lazy viewModel = this.viewModel;
@@ -148,7 +148,7 @@ public final class AiBoarListFragment extends RecyclerLoaderFragment implements 
       final String selection2 = sqlFilter3.getSelection();
       // Search branch: a row must match the query on name, code or registry code, and also fall
       // inside the date window.
-      query = ((QueryBuilder) applySearchColumns).withLimit(null, selection2, 2, false).withLimit(null, create.getSelection(), 2, false);
+      query = ((QueryBuilder) applySearchColumns).orderBy(null, selection2, 2, false).orderBy(null, create.getSelection(), 2, false);
     }
     else {
       final SqlFilter[] array = { create };
@@ -160,7 +160,7 @@ public final class AiBoarListFragment extends RecyclerLoaderFragment implements 
     }
     query.appendTableColumns("aiBoars", false, "*");
     query.appendTableColumns("breeds", true, "name", "lineCode");
-    return query.withLimit("aiBoars", "name", 1, false).withLimit("aiBoars", "code", 1, false).withLimit("aiBoars", "breedRegistryCode", 1, false);
+    return query.orderBy("aiBoars", "name", 1, false).orderBy("aiBoars", "code", 1, false).orderBy("aiBoars", "breedRegistryCode", 1, false);
   }
 
   @Override

@@ -56,7 +56,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.Lazy;
 
-import app.scan.IntentResultParser;
+import com.google.zxing.integration.android.IntentIntegrator;
+import com.google.zxing.integration.android.IntentResult;
 import app.screen.ScanBarcodeContract;
 
 import android.app.Dialog;
@@ -271,10 +272,10 @@ public class ArtificialInseminationFragment extends SyncAwareFragment {
   public final void onActivityResult(final int n, final int n2, final Intent intent) {
     // Scan results are consumed here, and only RESULT_OK (-1) is handled. Other requests go to the
     // superclass.
-    final C.h result = IntentResultParser.parse(n, n2, intent);
+    final IntentResult result = IntentIntegrator.parseActivityResult(n, n2, intent);
     if (result != null) {
       if (n2 == -1) {
-        this.handleBarcode((String) result.S);
+        this.handleBarcode((String) result.getContents());
       }
       return;
     }
@@ -302,7 +303,7 @@ public class ArtificialInseminationFragment extends SyncAwareFragment {
     // Prefill the semen breed only for a new entry: neither read-only nor editing, and no breed
     // set yet. A null LiveData value fails Boolean.FALSE.equals, so nothing is prefilled in that
     // case.
-    detailViewModel.setPig(PenReminderKind.session.get(this.requireContext()));
+    detailViewModel.setPig(PenReminderKind.session.getCurrentLocation(this.requireContext()));
     final PigSelection pigSelection = (PigSelection) ((PigSelectionViewModel) this.getViewModelProvider().get(Reflection.getOrCreateKotlinClass(PigSelectionViewModel.class))).selection.d();
     final LiveData editing = detailViewModel.isEditing;
     final LiveData readOnly = detailViewModel.isReadOnly;
@@ -391,7 +392,7 @@ public class ArtificialInseminationFragment extends SyncAwareFragment {
     }
     final Context context = this.requireContext();
     final EditFormBinding6 binding3 = this.binding;
-    PenReminderKind.setupBarcodeInput(context, binding3.inputField, binding3.editorField.alphaNumericSwitch, "InseminationBarcode");
+    PenReminderKind.bindAlphanumericToggle(context, binding3.inputField, binding3.editorField.alphaNumericSwitch, "InseminationBarcode");
     this.binding.inputField.addTextChangedListener(this.textWatcher);
     this.binding.setDataModel(this.barcodeHandler);
     return this.binding.getRoot();
@@ -424,11 +425,11 @@ public class ArtificialInseminationFragment extends SyncAwareFragment {
     if (adapter != null && !openSession.closed) {
       final QueryBuilder breeds = DatabaseTables.BREEDS;
       final SqlFilter archivedFilter = new SqlFilter("archived");
-      archivedFilter.equalTo(Boolean.FALSE);
+      archivedFilter.equalToValue(Boolean.FALSE);
       final SqlFilter inseminationFilter = new SqlFilter("insemination");
-      inseminationFilter.equalTo(Boolean.TRUE);
+      inseminationFilter.equalToValue(Boolean.TRUE);
       archivedFilter.and(inseminationFilter);
-      adapter.changeCursor(breeds.whereOr(new SqlFilter[] { archivedFilter, SqlFilter.exists(DatabaseTables.AI_BOARS.having(new SqlFilter[] { e0_2.j("aiBoars", "breedId", "breeds", "_id") })) }).withLimit(null, "name", 1, false).queryAll(this.session));
+      adapter.changeCursor(breeds.orConditions(new SqlFilter[] { archivedFilter, SqlFilter.exists(DatabaseTables.AI_BOARS.having(new SqlFilter[] { e0_2.j("aiBoars", "breedId", "breeds", "_id") })) }).orderBy(null, "name", 1, false).queryAll(this.session));
     }
     final InseminationRecord formData = this.getFormData();
     if (this.adapter != null && formData != null) {
@@ -443,7 +444,7 @@ public class ArtificialInseminationFragment extends SyncAwareFragment {
     intentFilter.addAction("nl.leeo.rfid.reader.action.BARCODE_SCANNED");
     // The reader broadcasts are received only while resumed; onPause unregisters the receiver.
     LocalBroadcastManager.getInstance(this.requireActivity()).registerReceiver(this.broadcastReceiver, intentFilter);
-    ((DetailViewModel) this.getViewModelProvider().get(Reflection.getOrCreateKotlinClass(DetailViewModel.class))).setPig(PenReminderKind.session.get(this.requireContext()));
+    ((DetailViewModel) this.getViewModelProvider().get(Reflection.getOrCreateKotlinClass(DetailViewModel.class))).setPig(PenReminderKind.session.getCurrentLocation(this.requireContext()));
   }
   
   @Override

@@ -101,13 +101,13 @@ public final class AssignCodesPrepareFragment extends SyncAwareFragment {
     Intrinsics.checkNotNullExpressionValue(code, "code");
     final SwitchCompat alphaNumericSwitch = binding.firstPicker.alphaNumericSwitch;
     Intrinsics.checkNotNullExpressionValue(alphaNumericSwitch, "alphaNumericSwitch");
-    PenReminderKind.setupCodeInput(context, code, alphaNumericSwitch, false, "assignCodes_nextCode", null);
+    PenReminderKind.bindInputToggle(context, code, alphaNumericSwitch, false, "assignCodes_nextCode", null);
     final Context context2 = this.requireContext();
     final EditText endCode = binding.endCode;
     Intrinsics.checkNotNullExpressionValue(endCode, "endCode");
     final SwitchCompat endCodeSwitch = binding.secondPicker.alphaNumericSwitch;
     Intrinsics.checkNotNullExpressionValue(endCodeSwitch, "alphaNumericSwitch");
-    PenReminderKind.setupCodeInput(context2, endCode, endCodeSwitch, false, "endCodeAlphaNumericSwitch", null);
+    PenReminderKind.bindInputToggle(context2, endCode, endCodeSwitch, false, "endCodeAlphaNumericSwitch", null);
     binding.submitButton.setOnClickListener(new ClickDispatcher(this, 3, binding));
     binding.subtitleView.setOnLongClickListener(new CodeLongClickListener());
     // Minimum separation 1 keeps the two thumbs from meeting. They start at the prefix length and

@@ -5,7 +5,7 @@ import app.listener.ClickListener;
 import app.ui.binding.CardListBinding4;
 import app.ui.binding.PigCollectionCardBinding;
 
-import app.core.DeviceSet;
+import kotlin.Lazy;
 
 import app.util.ListUtils;
 
@@ -13,7 +13,7 @@ import app.ui2.AssignCodesSummaryLambda;
 import app.ui2.SyncAwareFragment;
 
 
-import app.databinding.text.StateFactory;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
 
 import android.os.Bundle;
@@ -40,9 +40,9 @@ import androidx.databinding.DataBindingUtil;
  * progress, using three view models built from AssignCodesSummaryLambda producers.
  */
 public final class AssignCodesSummaryFragment extends SyncAwareFragment {
-    public final DeviceSet toolbarViewModel;
-    public final DeviceSet summaryViewModel;
-    public final DeviceSet selectionViewModel;
+    public final Lazy toolbarViewModel;
+    public final Lazy summaryViewModel;
+    public final Lazy selectionViewModel;
     public MultiTypeAdapter adapter;
     public CardListBinding4 binding;
 
@@ -55,7 +55,7 @@ public final class AssignCodesSummaryFragment extends SyncAwareFragment {
         selectionFactory = new AssignCodesSummaryLambda(this, 8);
         // Each view model gets its own store, extras and factory producers, passed to createRecord
         // in that order; the index given to the lambda is the only thing that tells them apart.
-        this.selectionViewModel = StateFactory.createRecord(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PigSelectionViewModel.class),
+        this.selectionViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PigSelectionViewModel.class),
                 selectionStore,
                 selectionExtras,
                 selectionFactory);
@@ -66,7 +66,7 @@ public final class AssignCodesSummaryFragment extends SyncAwareFragment {
         summaryStore = new AssignCodesSummaryLambda(this, 3);
         summaryExtras = new AssignCodesSummaryLambda(this, 4);
         summaryFactory = new AssignCodesSummaryLambda(this, 5);
-        this.summaryViewModel = StateFactory.createRecord(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(AssignCodesViewModel.class),
+        this.summaryViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(AssignCodesViewModel.class),
                 summaryStore,
                 summaryExtras,
                 summaryFactory);
@@ -77,7 +77,7 @@ public final class AssignCodesSummaryFragment extends SyncAwareFragment {
         toolbarStore = new AssignCodesSummaryLambda(this, 0);
         toolbarExtras = new AssignCodesSummaryLambda(this, 1);
         toolbarFactory = new AssignCodesSummaryLambda(this, 2);
-        this.toolbarViewModel = StateFactory.createRecord(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(LabelViewModel.class),
+        this.toolbarViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(LabelViewModel.class),
                 toolbarStore,
                 toolbarExtras,
                 toolbarFactory);
@@ -115,7 +115,7 @@ public final class AssignCodesSummaryFragment extends SyncAwareFragment {
         super.onResume();
         ((LabelViewModel) toolbarViewModel.getValue()).setFirstLabel(getString(R.string.distribute_pigs));
         ((LabelViewModel) toolbarViewModel.getValue()).setSecondLabel(getString(R.string.label_summary));
-        ((AssignCodesViewModel) summaryViewModel.getValue()).isLoading.k(Boolean.FALSE);
+        ((AssignCodesViewModel) summaryViewModel.getValue()).isLoading.setValue(Boolean.FALSE);
         ((AssignCodesViewModel) summaryViewModel.getValue()).hasPendingSave.setValue(Boolean.FALSE);
         AssignCodesViewModel summary = (AssignCodesViewModel) summaryViewModel.getValue();
         ArrayList list = ListUtils.toMutableList(summary.history);

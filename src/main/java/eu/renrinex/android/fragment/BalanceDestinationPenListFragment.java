@@ -1,6 +1,6 @@
 package eu.renrinex.android.fragment;
 
-import app.core.DeviceSet;
+import kotlin.Lazy;
 
 import app.model.Pen;
 import app.model.Room;
@@ -9,7 +9,7 @@ import app.ui2.BalanceDestinationViewModelProvider;
 import app.ui2.OnPenSelectedDirections;
 import app.ui2.PigSelectionArgs;
 
-import app.databinding.text.StateFactory;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
 
 import eu.renrinex.android.PigSelection;
@@ -24,7 +24,7 @@ import app.model.state.PigSampleSummaryVM;
  * navigation arguments.
  */
 public final class BalanceDestinationPenListFragment extends BalanceFilterablePenListFragment {
-    public final DeviceSet viewModel = StateFactory.createRecord(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PigSampleSummaryVM.class),
+    public final Lazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PigSampleSummaryVM.class),
             new BalanceDestinationViewModelProvider(this, 0),
             new BalanceDestinationViewModelProvider(this, 1),
             new BalanceDestinationViewModelProvider(this, 2));

@@ -3,7 +3,7 @@ package eu.renrinex.android.fragment;
 import app.ui.binding.BalanceFeederBinding;
 import app.ui.binding.BalanceFeederBinding2;
 
-import app.core.DeviceSet;
+import kotlin.Lazy;
 
 import app.model.FeederRecord;
 
@@ -11,7 +11,7 @@ import app.ui2.ActivityViewModelProducer;
 import app.ui2.AbstractWeighingFragment;
 
 
-import app.databinding.text.StateFactory;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
 
 import android.app.Activity;
@@ -40,8 +40,8 @@ import androidx.databinding.DataBindingUtil;
  * activity or moves on, depending on the feeder state.
  */
 public final class BalanceFeederFragment extends AbstractWeighingFragment {
-    public final DeviceSet toolbarViewModel;
-    public final DeviceSet feederViewModel;
+    public final Lazy toolbarViewModel;
+    public final Lazy feederViewModel;
     public BalanceFeederBinding binding;
 
     public BalanceFeederFragment() {
@@ -51,7 +51,7 @@ public final class BalanceFeederFragment extends AbstractWeighingFragment {
         feederStore = new ActivityViewModelProducer(this, 3);
         feederExtras = new ActivityViewModelProducer(this, 4);
         feederFactory = new ActivityViewModelProducer(this, 5);
-        this.feederViewModel = StateFactory.createRecord(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(FeederViewModel.class),
+        this.feederViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(FeederViewModel.class),
                 feederStore,
                 feederExtras,
                 feederFactory);
@@ -62,7 +62,7 @@ public final class BalanceFeederFragment extends AbstractWeighingFragment {
         toolbarStore = new ActivityViewModelProducer(this, 0);
         toolbarExtras = new ActivityViewModelProducer(this, 1);
         toolbarFactory = new ActivityViewModelProducer(this, 2);
-        this.toolbarViewModel = StateFactory.createRecord(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(LabelViewModel.class),
+        this.toolbarViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(LabelViewModel.class),
                 toolbarStore,
                 toolbarExtras,
                 toolbarFactory);

@@ -3,7 +3,7 @@ package eu.renrinex.android.fragment;
 import app.ui.binding.ActionRowBinding4;
 import app.ui.binding.SummaryCardBinding7;
 
-import app.core.DeviceSet;
+import kotlin.Lazy;
 
 import app.model.Pen;
 import app.model.Room;
@@ -19,7 +19,7 @@ import app.ui2.BalanceMovePigSelectionFragmentArgs;
 
 
 import app.databinding.text.LayerDrawables;
-import app.databinding.text.StateFactory;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
 import app.pig2.DatabaseTables;
 
@@ -56,7 +56,7 @@ import androidx.databinding.DataBindingUtil;
  * PigSelectionDeleteTask; -1 is an unknown pen; any other value is a pen id for a bulk move.
  */
 public final class BalanceMovePigSelectionFragment extends SyncAwareFragment {
-    public final DeviceSet viewModel;
+    public final Lazy viewModel;
     public ActionRowBinding4 binding;
 
     public BalanceMovePigSelectionFragment() {
@@ -66,7 +66,7 @@ public final class BalanceMovePigSelectionFragment extends SyncAwareFragment {
         storeProducer = new BalanceMovePigSelectionViewModelSource(this, 0);
         extrasProducer = new BalanceMovePigSelectionViewModelSource(this, 1);
         factoryProducer = new BalanceMovePigSelectionViewModelSource(this, 2);
-        this.viewModel = StateFactory.createRecord(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PigSampleSummaryVM.class),
+        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PigSampleSummaryVM.class),
                 storeProducer,
                 extrasProducer,
                 factoryProducer);

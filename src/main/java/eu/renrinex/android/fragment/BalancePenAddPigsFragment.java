@@ -3,7 +3,7 @@ package eu.renrinex.android.fragment;
 import app.ui.binding.CardBinding4;
 import app.ui.binding.CountCardBinding;
 
-import app.core.DeviceSet;
+import kotlin.Lazy;
 
 import app.model.Pen;
 
@@ -15,7 +15,7 @@ import app.db.Model;
 
 
 import app.databinding.text.LayerDrawables;
-import app.databinding.text.StateFactory;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
 import app.pig2.DatabaseTables;
 import app.pig2.PigQuery2;
@@ -52,7 +52,7 @@ import androidx.databinding.DataBindingUtil;
  * many pigs are at the session's current location.
  */
 public final class BalancePenAddPigsFragment extends SyncAwareFragment {
-    public final DeviceSet viewModel;
+    public final Lazy viewModel;
 
     public BalancePenAddPigsFragment() {
         final BalancePenAddPigsViewModelSource factoryProducer;
@@ -61,7 +61,7 @@ public final class BalancePenAddPigsFragment extends SyncAwareFragment {
         storeProducer = new BalancePenAddPigsViewModelSource(this, 6);
         extrasProducer = new BalancePenAddPigsViewModelSource(this, 7);
         factoryProducer = new BalancePenAddPigsViewModelSource(this, 8);
-        this.viewModel = StateFactory.createRecord(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PigSampleSummaryVM.class),
+        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PigSampleSummaryVM.class),
                 storeProducer,
                 extrasProducer,
                 factoryProducer);
@@ -97,7 +97,7 @@ public final class BalancePenAddPigsFragment extends SyncAwareFragment {
             bindingImpl.dirtyFlags |= 2L;
         }
         bindingImpl.notifyPropertyChanged(150);
-        bindingImpl.requestRebind();
+        bindingImpl.invalidateAll();
         PigQuery2 pigs = DatabaseTables.PIGS;
         Model location = PenReminderKind.session.getCurrentLocation(requireContext());
         // Counts pigs at the session's current location. With no location, whereLocation gets a
@@ -153,7 +153,7 @@ public final class BalancePenAddPigsFragment extends SyncAwareFragment {
     @Override
     public final void onResume() {
         super.onResume();
-        ((LabelViewModel) StateFactory.createRecord(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(LabelViewModel.class), new BalancePenAddPigsViewModelSource(this, 0), new BalancePenAddPigsViewModelSource(this, 1), new BalancePenAddPigsViewModelSource(this, 2)).getValue()).setSecondLabel(getText(R.string.add_pigs));
-        ((PigSampleSummaryVM) StateFactory.createRecord(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PigSampleSummaryVM.class), new BalancePenAddPigsViewModelSource(this, 3), new BalancePenAddPigsViewModelSource(this, 4), new BalancePenAddPigsViewModelSource(this, 5)).getValue()).live.setValue(Boolean.TRUE);
+        ((LabelViewModel) FragmentViewModelLazyKt.createViewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(LabelViewModel.class), new BalancePenAddPigsViewModelSource(this, 0), new BalancePenAddPigsViewModelSource(this, 1), new BalancePenAddPigsViewModelSource(this, 2)).getValue()).setSecondLabel(getText(R.string.add_pigs));
+        ((PigSampleSummaryVM) FragmentViewModelLazyKt.createViewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PigSampleSummaryVM.class), new BalancePenAddPigsViewModelSource(this, 3), new BalancePenAddPigsViewModelSource(this, 4), new BalancePenAddPigsViewModelSource(this, 5)).getValue()).live.setValue(Boolean.TRUE);
     }
 }

@@ -37,7 +37,7 @@ public final class BalancePenRemovePigsFragment extends SyncAwareFragment {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         ThreeCardBinding3 binding = (ThreeCardBinding3) DataBindingUtil.inflate(inflater, R.layout.balance_pen_pig_remove, container, false);
         Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
-        binding.U(getViewLifecycleOwner());
+        binding.setLifecycleOwner(getViewLifecycleOwner());
         // The indices 0, 1 and 2 go to the third, first and second card, so an index does not
         // follow card order.
         binding.cardThird.setOnClickListener(new BalancePenRemovePigsClickListener(this, 0));

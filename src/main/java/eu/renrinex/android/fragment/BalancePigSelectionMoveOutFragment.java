@@ -69,7 +69,7 @@ public final class BalancePigSelectionMoveOutFragment extends SyncAwareFragment 
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         } else {
-            binding.U(getViewLifecycleOwner());
+            binding.setLifecycleOwner(getViewLifecycleOwner());
             PigSelectionViewModel viewModel = (PigSelectionViewModel) this.moveOutViewModel.getValue();
             // Sets the binding's view model and schedules a rebind
             ImageCardBinding4Impl bindingImpl = (ImageCardBinding4Impl) binding;

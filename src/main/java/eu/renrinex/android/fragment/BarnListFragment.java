@@ -48,7 +48,7 @@ public class BarnListFragment extends RecyclerLoaderFragment implements SearchLi
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        f1(true);
+        setRetainInstance(true);
         // The adapter is created only when none exists, so an existing adapter is kept.
         if (adapter == null) {
             setAdapter(new CursorItemAdapter(getActivity(), null, 1));
@@ -67,7 +67,7 @@ public class BarnListFragment extends RecyclerLoaderFragment implements SearchLi
         // The object must be a Long barn id or the cast throws. A null id, or an activity that is
         // not a BarnListItemListener, is ignored.
         Long barnID = (Long) object;
-        AppCompatActivity activity = getActivity();
+        AppCompatActivity activity = (AppCompatActivity) getActivity();
         if (activity instanceof BarnListItemListener) {
             if (barnID != null) {
                 ((BarnListItemListener)activity).onItemPicked(this, barnID);
@@ -78,7 +78,7 @@ public class BarnListFragment extends RecyclerLoaderFragment implements SearchLi
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = (InputRowBinding) DataBindingUtil.inflate(inflater, R.layout.barn_list, container, false);
-        binding.U(getViewLifecycleOwner());
+        binding.setLifecycleOwner(getViewLifecycleOwner());
         return binding.getRoot();
     }
 
@@ -86,8 +86,8 @@ public class BarnListFragment extends RecyclerLoaderFragment implements SearchLi
     public final SelectionTracker createSelection(Bundle savedInstanceState) {
         // Choice mode 0, or a null V, creates no tracker. Mode 2 passes true to createTracker, and
         // any other nonzero mode passes false.
-        if ((V == null ? 0 : V.getInt("nl.leeo.extra.CHOICE_MODE", 0)) != 0) {
-            return createTracker((V == null ? 0 : V.getInt("nl.leeo.extra.CHOICE_MODE", 0)) == 2);
+        if ((getArguments() == null ? 0 : getArguments().getInt("nl.leeo.extra.CHOICE_MODE", 0)) != 0) {
+            return createTracker((getArguments() == null ? 0 : getArguments().getInt("nl.leeo.extra.CHOICE_MODE", 0)) == 2);
         } else {
             return null;
         }
@@ -118,7 +118,7 @@ public class BarnListFragment extends RecyclerLoaderFragment implements SearchLi
                 .innerJoinEq("pens", "_id", "pigs", "penId")).innerJoinEq("rooms", "_id", "pens", "roomId");
         pigsPerBarn.addGroupBy("rooms", "barnId");
         // Barns are left-joined to the per-barn subquery, so barns without pigs still appear.
-        QueryBuilder cursor = new EntityQuery(ModelFinder.ensureTable(barns.leftJoinSubqueryEq(pigsPerBarn, "pigs_info", "barnId",
+        QueryBuilder cursor = new EntityQuery(ModelFinder.ensureTable(barns.addLeftJoinSubqueryEq(pigsPerBarn, "pigs_info", "barnId",
                 "barns", "_id"), "barns"), 6).toQueryBuilder().addTableColumns(null, false, new String[]{"barns.*"});
         cursor.appendTableColumns("pigs_info", false, "*");
         // getLocationId is called twice here, and each call may look up the current session
@@ -128,7 +128,7 @@ public class BarnListFragment extends RecyclerLoaderFragment implements SearchLi
             filter.equalToValue(getLocationId());
             SqlFilter[] filters = {filter};
             ArrayList whereArgs = (ArrayList) cursor.whereArgs;
-            QueryBuilder.appendWhere((StringBuilder) cursor.where, whereArgs, filters, true);
+            QueryBuilder.appendFilters((StringBuilder) cursor.whereClause, whereArgs, filters, true);
         }
         // The search text is matched against barns.name.
         return QueryFilters.applySearchColumns(cursor, query, new SqlFilter("barns", "name"));
@@ -148,7 +148,7 @@ public class BarnListFragment extends RecyclerLoaderFragment implements SearchLi
         if (locationIDFromArguments != null) {
             return locationIDFromArguments;
         } else if (getBooleanArgument("FilterOnCurrentLocation", false)) {
-            Model location = PenReminderKind.session.findCurrent(requireContext());
+            Model location = PenReminderKind.session.getCurrentLocation(requireContext());
             if (location != null) {
                 return location.getId();
             }

@@ -122,7 +122,7 @@ public final class BirthDeathObservationFragment extends ObservationPagerFragmen
         ReadWeightInputBinding binding = (ReadWeightInputBinding) DataBindingUtil.inflate(inflater, R.layout.birth_death_observation, container, false);
         this.binding = binding;
         if (binding != null) {
-            binding.U(getViewLifecycleOwner());
+            binding.setLifecycleOwner(getViewLifecycleOwner());
             ReadWeightInputBinding binding2 = this.binding;
             if (binding2 != null) {
                 TabLayout observationTabs = binding2.includedBinding.observationTabs;
@@ -133,7 +133,7 @@ public final class BirthDeathObservationFragment extends ObservationPagerFragmen
                     Intrinsics.checkNotNullExpressionValue(viewPager2, "viewPager");
                     setupTabs(observationTabs, viewPager2);
                     // The report type is pushed to the model after the tabs are set up.
-                    getProcessViewModel().pigs.k(getReportType());
+                    getProcessViewModel().pigs.setValue(getReportType());
                     ReadWeightInputBinding binding4 = this.binding;
                     if (binding4 != null) {
                         TextView remark = binding4.remark;
@@ -175,13 +175,13 @@ public final class BirthDeathObservationFragment extends ObservationPagerFragmen
         if (deathObservationId != null) {
             // The selection is cleared first, so the stored id is at most the only entry.
             getProcessViewModel().selection.clear();
-            QueryBuilder processTypes = DatabaseTables.OBSERVATIONS.notArchivedObservations().withProcessTypes(getReportType());
+            QueryBuilder processTypes = DatabaseTables.EMPTY_TABLE.notArchivedObservations().withProcessTypes(getReportType());
             SqlFilter filter = new SqlFilter("observationProcesses", "suckling");
             filter.equalToValue(Boolean.TRUE);
             QueryBuilder having = processTypes.having(new SqlFilter[]{filter});
             SqlFilter[] filters = {e0_2.g(deathObservationId, "observations", "_id")};
             ArrayList whereArgs = (ArrayList) having.whereArgs;
-            QueryBuilder.appendWhere((StringBuilder) having.where, whereArgs, filters, true);
+            QueryBuilder.appendFilters((StringBuilder) having.whereClause, whereArgs, filters, true);
             if (having.exists()) {
                 getProcessViewModel().selection.add(deathObservationId);
             } else {
@@ -237,9 +237,9 @@ public final class BirthDeathObservationFragment extends ObservationPagerFragmen
         }
 
         List copyList = CollectionsKt.build(filterList);
-        QueryBuilder queryBuilder = DatabaseTables.OBSERVATIONS.notArchivedObservations().withProcessTypes(reportType);
+        QueryBuilder queryBuilder = DatabaseTables.EMPTY_TABLE.notArchivedObservations().withProcessTypes(reportType);
         SqlFilter[] dataSource = (SqlFilter[]) copyList.toArray(new SqlFilter[0]);
-        QueryBuilder observations = queryBuilder.whereOr(Arrays.copyOf(dataSource, dataSource.length));
+        QueryBuilder observations = queryBuilder.orConditions(Arrays.copyOf(dataSource, dataSource.length));
         return ObservationTypeDialogHelper.buildObservationTypes(new EntityQuery(ModelFinder.ensureTable(observations, "observations"), 28), true);
     }
 

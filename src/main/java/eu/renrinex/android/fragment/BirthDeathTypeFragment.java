@@ -6,7 +6,7 @@ import app.listeners.ClickListener;
 
 import app.ui.binding.SwitchDateBinding;
 
-import app.core.DeviceSet;
+import kotlin.Lazy;
 
 import app.ui.ActionClickListener2;
 
@@ -20,7 +20,7 @@ import app.ui2.BirthDeathTypeViewModelSource;
 
 import app.databinding.base.ObservableString;
 
-import app.databinding.text.StateFactory;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
 import app.farm.util.JsonHelpers;
 
@@ -46,7 +46,7 @@ import androidx.databinding.DataBindingUtil;
  */
 public final class BirthDeathTypeFragment extends SyncAwareFragment {
     public final Observable backCallback;
-    public final DeviceSet viewModelLazy;
+    public final Lazy viewModelLazy;
 
     public BirthDeathTypeFragment() {
         int selectorOne = 1;
@@ -54,7 +54,7 @@ public final class BirthDeathTypeFragment extends SyncAwareFragment {
         int selectorZero = 0;
         // The view model is only resolved on the first getValue(), so building this in the
         // constructor does not touch it yet.
-        this.viewModelLazy = StateFactory.createRecord(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(BirthRegistrationViewModel.class), new BirthDeathTypeViewModelSource(this, selectorZero), new BirthDeathTypeViewModelSource(this, selectorOne), new BirthDeathTypeViewModelSource(this, selectorTwo));
+        this.viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(BirthRegistrationViewModel.class), new BirthDeathTypeViewModelSource(this, selectorZero), new BirthDeathTypeViewModelSource(this, selectorOne), new BirthDeathTypeViewModelSource(this, selectorTwo));
         this.backCallback = new Observable(selectorZero, this);
     }
 
@@ -79,7 +79,7 @@ public final class BirthDeathTypeFragment extends SyncAwareFragment {
         binding.setLifecycleOwner(getViewLifecycleOwner());
         BirthRegistrationViewModel viewModel = getViewModel();
         Pig piglet = viewModel.getOrCreatePiglet();
-        Pig savedPiglet = viewModel.savedPiglet.getValue();
+        Pig savedPiglet = (Pig) viewModel.savedPiglet.getValue();
         String deathType = savedPiglet != null ? savedPiglet.getDeathType() : null;
         // The saved piglet's death type is copied only when the current piglet has none, so a
         // choice already made is never overwritten.

@@ -9,7 +9,7 @@ import app.ui2.BirthRegistrationClickListener;
 import app.helpers.AppHelper;
 
 
-import app.databinding.text.FragmentScope;
+import androidx.navigation.fragment.FragmentKt;
 
 
 import android.os.Bundle;
@@ -41,7 +41,7 @@ public class BirthRegistrationFragment extends SyncAwareFragment {
             return;
         }
         BirthRegistrationViewModel birthRegistrationViewModel = (BirthRegistrationViewModel) getViewModelProvider().get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(BirthRegistrationViewModel.class));
-        NavController navController = FragmentScope.findNavController(this);
+        NavController navController = FragmentKt.findNavController(this);
         birthRegistrationViewModel.loaded = false;
         birthRegistrationViewModel.saved = savePiglet;
         AppHelper.navigatePigletFlow(requireContext(), birthRegistrationViewModel, navController);
@@ -53,7 +53,7 @@ public class BirthRegistrationFragment extends SyncAwareFragment {
      */
     public final boolean checkPatientSelected() {
         if (((BirthRegistrationViewModel) getViewModelProvider().get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(BirthRegistrationViewModel.class))).birthDate.getValue() == null) {
-            e0_2.s(R.id.action_registration_to_choose_patient, FragmentScope.findNavController(this));
+            e0_2.s(R.id.action_registration_to_choose_patient, FragmentKt.findNavController(this));
             return false;
         }
         return true;
@@ -71,7 +71,7 @@ public class BirthRegistrationFragment extends SyncAwareFragment {
             bindingImpl.dirtyFlags |= 1L;
         }
         bindingImpl.notifyPropertyChanged(209);
-        bindingImpl.requestRebind();
+        bindingImpl.invalidateAll();
         binding.secondCard.setOnClickListener(new BirthRegistrationClickListener(this, 0));
         binding.fourthCard.setOnClickListener(new BirthRegistrationClickListener(this, 1));
         binding.thirdCard.setOnClickListener(new BirthRegistrationClickListener(this, 2));

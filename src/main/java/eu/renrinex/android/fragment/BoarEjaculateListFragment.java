@@ -4,7 +4,7 @@ import app.listeners.ClickListener;
 
 import app.ui.binding.ButtonBarBinding3;
 
-import app.core.DeviceSet;
+import kotlin.Lazy;
 
 import app.ui2.RecyclerLoaderFragment;
 
@@ -18,7 +18,7 @@ import app.helpers.QueryFilters;
 
 import app.databinding.base.ObservableString;
 
-import app.databinding.text.StateFactory;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
 import app.farm.util.JsonHelpers;
 
@@ -55,10 +55,10 @@ import androidx.databinding.DataBindingUtil;
  */
 public final class BoarEjaculateListFragment extends RecyclerLoaderFragment implements SearchListener {
     public ButtonBarBinding3 binding;
-    public final DeviceSet viewModelLazy;
+    public final Lazy viewModelLazy;
 
     public BoarEjaculateListFragment() {
-        this.viewModelLazy = StateFactory.createRecord(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ResultViewModel.class), new BoarEjaculateViewModelLambda(this, 0), new BoarEjaculateViewModelLambda(this, 1), new BoarEjaculateViewModelLambda(this, 2));
+        this.viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ResultViewModel.class), new BoarEjaculateViewModelLambda(this, 0), new BoarEjaculateViewModelLambda(this, 1), new BoarEjaculateViewModelLambda(this, 2));
     }
 
     @Override
@@ -69,7 +69,7 @@ public final class BoarEjaculateListFragment extends RecyclerLoaderFragment impl
         if (ejaculateId == null) {
             return;
         }
-        DeviceSet deviceSet = this.viewModelLazy;
+        Lazy deviceSet = this.viewModelLazy;
         InseminationRecord record = ((ResultViewModel) deviceSet.getValue()).selectedId.getValue();
         // With no record selected, the result is still published, just without an ejaculate set.
         if (record != null) {
@@ -147,7 +147,7 @@ public final class BoarEjaculateListFragment extends RecyclerLoaderFragment impl
         SqlFilter sqlFilter3 = new SqlFilter("boarEjaculates", "collectedOn");
         sqlFilter3.isNull();
         SqlFilter sqlFilter4 = new SqlFilter("boarEjaculates", "collectedOn");
-        DeviceSet deviceSet = this.viewModelLazy;
+        Lazy deviceSet = this.viewModelLazy;
         InseminationRecord record = ((ResultViewModel) deviceSet.getValue()).selectedId.getValue();
         // The reference date is the selected record's collection date, or start of today when
         // there is no record, no collectedOn or no value. Each of the three reads below falls back
@@ -178,14 +178,14 @@ public final class BoarEjaculateListFragment extends RecyclerLoaderFragment impl
         // The inner joins keep only ejaculates linked to a customer location and to a boar. Breeds
         // is a left join, so boars without a breed still appear, with null breed columns.
         QueryBuilder joined = (QueryBuilder) ((QueryBuilder) DatabaseTables.CUSTOMER_LOCATION_EJACULATES.innerJoinEq("boarEjaculates", "_id", "customerLocationEjaculates", "boarEjaculateId")).innerJoinEq("aiBoars", "_id", "boarEjaculates", "aiBoarId");
-        FieldRules tables = joined.leftJoinEq("breeds", "_id", "aiBoars", "breedId");
+        FieldRules tables = joined.addLeftJoinEq("breeds", "_id", "aiBoars", "breedId");
         SqlFilter sqlFilter8 = new SqlFilter("customerLocationId");
         // Restricted to the current session's customer location whether or not a search is active.
         sqlFilter8.equalToValue(PenReminderKind.session.getCustomerLocationId(requireContext()));
         SqlFilter[] locationFilters = {sqlFilter8};
         QueryBuilder builder = (QueryBuilder) tables;
-        ArrayList selectionArgs = (ArrayList) builder.selectionArgs;
-        StringBuilder selection = (StringBuilder) builder.selection;
+        ArrayList selectionArgs = (ArrayList) builder.whereArgs;
+        StringBuilder selection = (StringBuilder) builder.whereClause;
         QueryBuilder.appendFilters(selection, selectionArgs, locationFilters, true);
         String string = extras != null ? extras.getString("query") : null;
         // A blank or whitespace-only query counts as no search, so unusable ejaculates are
@@ -196,14 +196,14 @@ public final class BoarEjaculateListFragment extends RecyclerLoaderFragment impl
             SqlFilter sqlFilter9 = new SqlFilter("boarEjaculates", "code");
             sqlFilter9.like(string, false, true);
             String codeSelection = sqlFilter9.getSelection();
-            builder = ((QueryBuilder) searched).withLimit(null, codeSelection, 2, false).withLimit(null, sqlFilter2.getSelection(), 2, false);
+            builder = ((QueryBuilder) searched).orderBy(null, codeSelection, 2, false).orderBy(null, sqlFilter2.getSelection(), 2, false);
         } else {
             QueryBuilder.appendFilters(selection, selectionArgs, new SqlFilter[]{sqlFilter2}, true);
         }
         // Ordering that follows any search ranking: collection date, then boar name, boar code,
         // ejaculate code and boar start date.
-        QueryBuilder ordered = builder.withLimit("boarEjaculates", "collectedOn", 2, false).withLimit("aiBoars", "name", 1, false)
-                .withLimit("aiBoars", "code", 1, false).withLimit("boarEjaculates", "code", 1, false)
+        QueryBuilder ordered = builder.orderBy("boarEjaculates", "collectedOn", 2, false).orderBy("aiBoars", "name", 1, false)
+                .orderBy("aiBoars", "code", 1, false).withLimit("boarEjaculates", "code", 1, false)
                 .withLimit("aiBoars", "startedOn", 1, false);
         // Every ejaculate column is selected, plus a fixed set of boar and breed columns for
         // display.

@@ -18,7 +18,7 @@ import app.helpers.AppHelper;
 
 
 import app.databinding.text.AppSettings;
-import app.databinding.text.FragmentScope;
+import androidx.navigation.fragment.FragmentKt;
 
 import app.cache.holder.DialogUtils;
 import app.cache.holder.AnalyticsLogger;
@@ -34,7 +34,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.scale.reader.BroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import eu.renrinex.android.R;
 
@@ -50,7 +50,8 @@ import app.screen.ScanBarcodeContract;
 
 import app.pigs.BirthRegistrationViewModel;
 
-import app.scan.IntentResultParser;
+import com.google.zxing.integration.android.IntentIntegrator;
+import com.google.zxing.integration.android.IntentResult;
 import androidx.databinding.DataBindingUtil;
 
 /**
@@ -93,7 +94,7 @@ public class BreedRegistryCodeFragment extends SyncAwareFragment {
             String breedRegistryCode = StringUtils.emptyToNull(code);
             piglet.setValue(breedRegistryCode, "breedRegistryCode");
             Context context = requireContext();
-            AppHelper.runFlowStep(context, birthRegistrationViewModel, FragmentScope.findNavController(this));
+            AppHelper.runFlowStep(context, birthRegistrationViewModel, FragmentKt.findNavController(this));
             return true;
         }
     }
@@ -102,10 +103,10 @@ public class BreedRegistryCodeFragment extends SyncAwareFragment {
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Results not recognised as scan results go to super. A scan counts only with RESULT_OK
         // (-1); a cancelled scan is consumed without effect.
-        DeviceSet result = IntentResultParser.parseActivityResult(requestCode, resultCode, data);
+        IntentResult result = IntentIntegrator.parseActivityResult(requestCode, resultCode, data);
         if (result != null) {
             if (resultCode == -1) {
-                applyScannedCode((String) result.contents);
+                applyScannedCode((String) result.getContents());
             }
             return;
         }
@@ -144,7 +145,7 @@ public class BreedRegistryCodeFragment extends SyncAwareFragment {
         intentFilter.addAction("nl.leeo.rfid.reader.action.KEY_PRESSED");
         // Reader broadcasts for barcodes and key presses are received while the screen is shown.
         // They are unregistered in onStop.
-        BroadcastManager.getInstance(requireActivity()).registerReceiver(this.scanReceiver, intentFilter);
+        LocalBroadcastManager.getInstance(requireActivity()).registerReceiver(this.scanReceiver, intentFilter);
         Reader activeReader = ReaderRegistry.getActiveReader(requireContext());
         // The command is sent only when the active reader is a Scanndy reader.
         if (activeReader instanceof ScanndyReader) {
@@ -155,6 +156,6 @@ public class BreedRegistryCodeFragment extends SyncAwareFragment {
     @Override
     public final void onStop() {
         super.onStop();
-        BroadcastManager.getInstance(requireActivity()).unregisterReceiver(this.scanReceiver);
+        LocalBroadcastManager.getInstance(requireActivity()).unregisterReceiver(this.scanReceiver);
     }
 }

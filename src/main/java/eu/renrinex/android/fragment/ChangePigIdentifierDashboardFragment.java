@@ -20,7 +20,7 @@ import app.ui2.DismissListener2;
 import app.ui2.OnPigSelectedDirections3;
 
 
-import app.databinding.text.FragmentScope;
+import androidx.navigation.fragment.FragmentKt;
 
 import app.cache.holder.AnalyticsLogger;
 
@@ -39,7 +39,7 @@ import eu.renrinex.android.R;
 import eu.renrinex.android.widget.RippleView;
 
 import androidx.navigation.NavController;
-import app.navigation.NavOptions;
+import androidx.navigation.NavOptions;
 import app.navigation.NavDestination;
 
 import java.util.HashMap;
@@ -118,7 +118,7 @@ public class ChangePigIdentifierDashboardFragment extends ScanPigFragment {
         // id below is not set.
         Pig pig = (Pig) getPigViewModel().filterLiveData.getValue();
         if (pig != null) {
-            NavController navController = FragmentScope.findNavController(this);
+            NavController navController = FragmentKt.findNavController(this);
             NavDestination destination = navController.getCurrentDestination();
             if (destination != null && destination.node.id == 2131296861) {
                 Long pigId = pig.getId();
@@ -156,7 +156,7 @@ public class ChangePigIdentifierDashboardFragment extends ScanPigFragment {
             bindingImpl.dirtyFlags |= 4L;
         }
         bindingImpl.notifyPropertyChanged(164);
-        bindingImpl.requestRebind();
+        bindingImpl.invalidateAll();
         this.binding.setStatus(this);
         io.sentry.internal.debugmeta.c_2 events = LiveDataHub.eventsState;
         // Selected is the inverse of the events state. While that state is unknown, the dashboard

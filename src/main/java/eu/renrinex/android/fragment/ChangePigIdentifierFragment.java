@@ -27,7 +27,7 @@ import app.db.SqlFilter;
 
 
 import app.databinding.text.AppSettings;
-import app.databinding.text.FragmentScope;
+import androidx.navigation.fragment.FragmentKt;
 
 import app.farm.util.JsonHelpers;
 import app.farm.util.StringUtils;
@@ -52,7 +52,6 @@ import app.helpers.AppHelper;
 
 import app.cache.holder.AnalyticsLogger;
 import app.cache.holder.DialogUtils;
-import app.cache.holder.ViewModelFactoryProvider;
 
 import app.api.action.ApiActions;
 
@@ -97,7 +96,7 @@ public class ChangePigIdentifierFragment extends SyncAwareFragment implements Ta
         // below apply to the child's ScanTagViewModel instance.
         final ViewModelStore store = fragment.getViewModelStore();
         final ViewModelProvider.Factory factory = fragment.getDefaultViewModelProviderFactory();
-        final ViewModelFactoryProvider provider = e0_2.m(factory, "factory", store, factory, fragment.getDefaultViewModelCreationExtras());
+        final ViewModelProvider provider = e0_2.m(factory, "factory", store, factory, fragment.getDefaultViewModelCreationExtras());
         final KClass modelClass = Reflection.getOrCreateKotlinClass(ScanTagViewModel.class);
         final String className = modelClass.getQualifiedName();
         // A local or anonymous class has no qualified name to build the default key from, so it is
@@ -121,7 +120,7 @@ public class ChangePigIdentifierFragment extends SyncAwareFragment implements Ta
         // model is seeded. onResume repeats the null check and navigates up again.
         if(pig == null) {
             DialogUtils.showMessage(requireContext(), R.string.error_not_existing);
-            FragmentScope.findNavController(this).navigateUp();
+            FragmentKt.findNavController(this).navigateUp();
             return;
         }
 
@@ -135,7 +134,7 @@ public class ChangePigIdentifierFragment extends SyncAwareFragment implements Ta
 
         final ViewModelStore store = getViewModelStore();
         final ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
-        final ViewModelFactoryProvider provider = e0_2.m(factory, "factory", store, factory, getDefaultViewModelCreationExtras());
+        final ViewModelProvider provider = e0_2.m(factory, "factory", store, factory, getDefaultViewModelCreationExtras());
         final KClass modelClass = Reflection.getOrCreateKotlinClass(PigDetailViewModel.class);
         final String className = modelClass.getQualifiedName();
         if (className == null) {
@@ -157,12 +156,12 @@ public class ChangePigIdentifierFragment extends SyncAwareFragment implements Ta
             bindingImpl.dirtyFlags |= 0x40L;
         }
         bindingImpl.notifyPropertyChanged(175);
-        bindingImpl.requestRebind();
+        bindingImpl.invalidateAll();
         binding.setCardModel(getViewModel());
 
         final ViewModelStore store = getViewModelStore();
         final ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
-        final ViewModelFactoryProvider provider = e0_2.m(factory, "factory", store, factory, getDefaultViewModelCreationExtras());
+        final ViewModelProvider provider = e0_2.m(factory, "factory", store, factory, getDefaultViewModelCreationExtras());
         final KClass modelClass = Reflection.getOrCreateKotlinClass(PigDetailViewModel.class);
         final String className = modelClass.getQualifiedName();
         if (className == null) {
@@ -224,7 +223,7 @@ public class ChangePigIdentifierFragment extends SyncAwareFragment implements Ta
             if(!JsonHelpers.equalsNullSafe(pig.getEarTag(), tagValue)) {
                 // A tag registered on a pen is handed back through acceptTag, and the pig is left
                 // unchanged.
-                final boolean existingReaderSet = DatabaseTables.PENS.where(new SqlFilter[]{e0_2.h("rfidTag", tagValue)}).exists();
+                final boolean existingReaderSet = DatabaseTables.PENS.having(new SqlFilter[]{e0_2.h("rfidTag", tagValue)}).exists();
                 if(existingReaderSet) {
                     from.acceptTag();
                     return 0;
@@ -283,7 +282,7 @@ public class ChangePigIdentifierFragment extends SyncAwareFragment implements Ta
         final LabelViewModel labelViewModel = (LabelViewModel)getViewModelProvider().get(Reflection.getOrCreateKotlinClass(LabelViewModel.class));
         final Pig pig = (Pig) getViewModel().currentEntity.getValue();
         if(pig == null) {
-            FragmentScope.findNavController(this).navigateUp();
+            FragmentKt.findNavController(this).navigateUp();
             return;
         }
         labelViewModel.setFirstLabel(null);
@@ -297,7 +296,7 @@ public class ChangePigIdentifierFragment extends SyncAwareFragment implements Ta
     public final EntityChangeViewModel getViewModel() {
         final ViewModelStore store = getViewModelStore();
         final ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
-        final ViewModelFactoryProvider provider = e0_2.m(factory, "factory", store, factory, getDefaultViewModelCreationExtras());
+        final ViewModelProvider provider = e0_2.m(factory, "factory", store, factory, getDefaultViewModelCreationExtras());
         final KClass modelClass = Reflection.getOrCreateKotlinClass(EntityChangeViewModel.class);
         final String className = modelClass.getQualifiedName();
         if (className == null) {

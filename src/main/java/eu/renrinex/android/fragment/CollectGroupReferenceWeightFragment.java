@@ -5,13 +5,12 @@ import app.click.ClickListener;
 import app.ui.binding.CollectNegativeWeighingReferenceWeightBinding;
 import app.ui.binding.ReferenceWeightBinding;
 
-import app.core.DeviceSet;
+import kotlin.Lazy;
 
 import app.ui.ViewModelOwnerSupplier;
 import app.ui.ViewModelStoreLambda;
 import app.ui.MultiFunctionLambda;
 
-import kotlin.Lazy;
 
 import app.ui2.CollectGroupViewModelProvider;
 import app.ui2.GrabPigletFromScaleAction;
@@ -24,7 +23,7 @@ import app.helpers.AppHelper;
 import app.helpers.WeightBounds;
 
 
-import app.databinding.text.StateFactory;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
 import kotlin.jvm.internal.Reflection;
 
@@ -54,17 +53,17 @@ public class CollectGroupReferenceWeightFragment extends GroupLimitsFragment {
 
     public Long selectedWeightTime;
 
-    public final DeviceSet headerViewModel;
+    public final Lazy headerViewModel;
 
-    public final DeviceSet weightViewModel;
+    public final Lazy weightViewModel;
 
     public CollectGroupReferenceWeightFragment() {
         final CollectGroupViewModelProvider ownerProducer = new CollectGroupViewModelProvider(this, 3);
         // NONE: the owner is resolved on first use without synchronisation, so first access must
         // come from a single thread.
         final Lazy owner = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.NONE, new ViewModelOwnerSupplier(7, ownerProducer));
-        headerViewModel = StateFactory.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(LabelViewModel.class), new ViewModelStoreLambda(owner, 14), new ViewModelStoreLambda(owner, 15), new MultiFunctionLambda(this, 7, owner));
-        weightViewModel = StateFactory.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(WeightViewModel.class), new CollectGroupViewModelProvider(this, 0), new CollectGroupViewModelProvider(this, 1), new CollectGroupViewModelProvider(this, 2));
+        headerViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(LabelViewModel.class), new ViewModelStoreLambda(owner, 14), new ViewModelStoreLambda(owner, 15), new MultiFunctionLambda(this, 7, owner));
+        weightViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(WeightViewModel.class), new CollectGroupViewModelProvider(this, 0), new CollectGroupViewModelProvider(this, 1), new CollectGroupViewModelProvider(this, 2));
     }
 
     @Override
@@ -89,9 +88,9 @@ public class CollectGroupReferenceWeightFragment extends GroupLimitsFragment {
     public void handleInput(int value, String operation) {
         // Value and entry type are stored before navigating, so the next step finds them already
         // set.
-        final DeviceSet weightModel = weightViewModel;
-        ((WeightViewModel) weightModel.getValue()).remainingWeight.k(value);
-        ((WeightViewModel) weightModel.getValue()).entryType.k(operation);
+        final Lazy weightModel = weightViewModel;
+        ((WeightViewModel) weightModel.getValue()).remainingWeight.setValue(value);
+        ((WeightViewModel) weightModel.getValue()).entryType.setValue(operation);
 
         showNextStep();
     }
@@ -101,7 +100,7 @@ public class CollectGroupReferenceWeightFragment extends GroupLimitsFragment {
         super.onCreate(savedInstanceState);
         // Recording is active only for the "manual" entry type, and the scale view model starts
         // inactive.
-        getRecordViewModel().setActive("manual".equals(((WeightViewModel) weightViewModel.getValue()).entryType.d()));
+        getRecordViewModel().setActive("manual".equals(((WeightViewModel) weightViewModel.getValue()).entryType.getValue()));
         getScaleViewModel().setActive(false);
 
         ((LabelViewModel) headerViewModel.getValue()).setLabels(getString(R.string.header_reference_weight_selection_single), getString(R.string.header_reference_weight_selection_multiple));
@@ -124,7 +123,7 @@ public class CollectGroupReferenceWeightFragment extends GroupLimitsFragment {
 
     @Override
     public final Integer getGroupSize() {
-        return (Integer) ((WeightViewModel) weightViewModel.getValue()).weightUnit.d();
+        return (Integer) ((WeightViewModel) weightViewModel.getValue()).weightUnit.getValue();
     }
 
     @Override

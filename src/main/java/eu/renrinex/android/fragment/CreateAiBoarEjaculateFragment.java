@@ -5,7 +5,7 @@ import app.click.ClickListener;
 import app.ui.binding.EditTextSpinnerBinding;
 import app.ui.binding.SpinnerFieldBinding;
 
-import app.core.DeviceSet;
+import kotlin.Lazy;
 
 import app.ui.BaseDialogFragment;
 
@@ -19,7 +19,7 @@ import app.db.SqlFilter;
 
 import app.bindings.ObservableString;
 
-import app.databinding.text.StateFactory;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
 import app.pig2.DatabaseTables;
 
@@ -47,7 +47,7 @@ public final class CreateAiBoarEjaculateFragment extends BaseDialogFragment {
     public SpinnerFieldBinding binding;
     public SimpleCursorAdapter breedsAdapter;
     public DatabaseSession dbSession;
-    public final DeviceSet viewModel = StateFactory.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ResultViewModel.class), new CreateAiBoarEjaculateViewModelSource(this, 0), new CreateAiBoarEjaculateViewModelSource(this, 1), new CreateAiBoarEjaculateViewModelSource(this, 2));
+    public final Lazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ResultViewModel.class), new CreateAiBoarEjaculateViewModelSource(this, 0), new CreateAiBoarEjaculateViewModelSource(this, 1), new CreateAiBoarEjaculateViewModelSource(this, 2));
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -69,12 +69,12 @@ public final class CreateAiBoarEjaculateFragment extends BaseDialogFragment {
             bindingImpl.dirtyFlags |= 0x10L;
         }
         bindingImpl.notifyPropertyChanged(209);
-        bindingImpl.requestRebind();
+        bindingImpl.invalidateAll();
         binding.unitSpinner.setAdapter(breedsAdapter);
 
         // Refresh when the selected boar has no breed yet
         final ObservableBoolean refreshTrigger = ((ResultViewModel) viewModel.getValue()).refreshTrigger;
-        final InseminationRecord record = (InseminationRecord) ((ResultViewModel) viewModel.getValue()).selectedId.d();
+        final InseminationRecord record = (InseminationRecord) ((ResultViewModel) viewModel.getValue()).selectedId.getValue();
         final ObservableString boar;
         final Long breedId;
         // No record, or no boar on it, also counts as having no breed.
@@ -114,12 +114,12 @@ public final class CreateAiBoarEjaculateFragment extends BaseDialogFragment {
         // Breeds that are active for insemination and have at least one AI boar
         final QueryBuilder breeds = DatabaseTables.BREEDS;
         final SqlFilter notArchived = new SqlFilter("archived");
-        notArchived.equalTo(Boolean.FALSE);
+        notArchived.equalToValue(Boolean.FALSE);
         final SqlFilter insemination = new SqlFilter("insemination");
-        insemination.equalTo(Boolean.TRUE);
+        insemination.equalToValue(Boolean.TRUE);
         notArchived.and(insemination);
         // Sorted by name for display in the spinner.
-        final QueryBuilder query = breeds.filter(new SqlFilter[]{notArchived, SqlFilter.exists(DatabaseTables.AI_BOARS.where(new SqlFilter[]{e0_2.j("aiBoars", "breedId", "breeds", "_id")}))})
+        final QueryBuilder query = breeds.having(new SqlFilter[]{notArchived, SqlFilter.exists(DatabaseTables.AI_BOARS.having(new SqlFilter[]{e0_2.j("aiBoars", "breedId", "breeds", "_id")}))})
                 .orderBy(null, "name", 1, false);
 
         // Each resume swaps in a fresh cursor, and changeCursor closes the one from the previous

@@ -119,7 +119,7 @@ public final class CreateDrugFragment extends SyncAwareFragment {
         Intrinsics.checkNotNullExpressionValue(appCompatEditText, "registrationCode");
         SwitchCompat switchCompat = searchFieldBinding.alphaNumericToggle.alphaNumericSwitch;
         Intrinsics.checkNotNullExpressionValue(switchCompat, "alphaNumericSwitch");
-        PenReminderKind.setupCodeInput(requireContext, appCompatEditText, switchCompat, false, "DrugGovernmentCode", null);
+        PenReminderKind.bindInputToggle(requireContext, appCompatEditText, switchCompat, false, "DrugGovernmentCode", null);
         // Pattern checks on text change and focus exist only when the current country has a code
         // pattern record.
         if (codePattern != null) {

@@ -142,7 +142,7 @@ public class DistributionEditFragment extends SyncAwareFragment {
             QueryBuilder query = DatabaseTables.SLAUGHTER_TRANSPORTS.query();
             SqlFilter sqlFilter = new SqlFilter("_id");
             sqlFilter.inValues(this.excludedObservationIds);
-            textView.setText(TextUtils.join(", ", query.withRules(new SqlFilter[]{sqlFilter}).withLimit(null, "name", 1, false).pluck("name")));
+            textView.setText(TextUtils.join(", ", query.having(new SqlFilter[]{sqlFilter}).orderBy(null, "name", 1, false).pluck("name")));
             return;
         }
         Resources resources = getResources();
@@ -201,7 +201,7 @@ public class DistributionEditFragment extends SyncAwareFragment {
             QueryBuilder pens = DatabaseTables.PENS;
             SqlFilter sqlFilter = new SqlFilter("_id");
             sqlFilter.inValues(jArr);
-            QueryBuilder query = pens.withRules(new SqlFilter[]{sqlFilter});
+            QueryBuilder query = pens.having(new SqlFilter[]{sqlFilter});
             query.applyOrder("pens", "name", 1, true);
             textView.setText(TextUtils.join(", ", query.pluck("name")));
             return;

@@ -184,7 +184,7 @@ public final class DrugListFragment extends RecyclerLoaderFragment implements Se
             FieldRules fieldRules = (FieldRules) objectRef.element;
             SqlFilter sqlFilter = new SqlFilter("drugs", "archived");
             sqlFilter.equalToValue(Boolean.FALSE);
-            objectRef.element = fieldRules.withRules(sqlFilter);
+            objectRef.element = fieldRules.having(sqlFilter);
             String str = (String) getSharedViewModel().treatmentType.getValue();
             if (str != null) {
                 objectRef.element = ((FieldRules) objectRef.element).withRule(e0_2.i("drugs", "treatmentType", str), e0_2.z("drugs", "treatmentType"));
@@ -211,14 +211,14 @@ public final class DrugListFragment extends RecyclerLoaderFragment implements Se
                     clickDispatcher2.invoke(it.next());
                 }
             }
-            objectRef.element = ((QueryBuilder) objectRef.element).withLimit("drugs", "archived", 1, false);
+            objectRef.element = ((QueryBuilder) objectRef.element).orderBy("drugs", "archived", 1, false);
             String str3 = (String) getSharedViewModel().applicatorCompatibility.getValue();
             if (str3 != null) {
                 FieldRules fieldRules2 = (FieldRules) objectRef.element;
                 SqlFilter sqlFilter2 = new SqlFilter("drugs", "applicatorCompatibility");
                 sqlFilter2.equalToValue(str3);
                 String selection = sqlFilter2.getSelection();
-                objectRef.element = ((QueryBuilder) fieldRules2).withLimit(null, selection, 2, false);
+                objectRef.element = ((QueryBuilder) fieldRules2).orderBy(null, selection, 2, false);
             }
             String str4 = (String) getSharedViewModel().treatmentType.getValue();
             if (str4 != null) {
@@ -226,14 +226,14 @@ public final class DrugListFragment extends RecyclerLoaderFragment implements Se
                 SqlFilter sqlFilter3 = new SqlFilter("drugs", "treatmentType");
                 sqlFilter3.equalToValue(str4);
                 String selection2 = sqlFilter3.getSelection();
-                objectRef.element = ((QueryBuilder) fieldRules3).withLimit(null, selection2, 2, false);
+                objectRef.element = ((QueryBuilder) fieldRules3).orderBy(null, selection2, 2, false);
             }
             FieldRules fieldRules4 = (FieldRules) objectRef.element;
             SqlFilter sqlFilter4 = new SqlFilter("drugs", "name");
             // The whole input is also matched against the drug name, on top of the token rules.
             sqlFilter4.like(string, false, true);
             String selection3 = sqlFilter4.getSelection();
-            objectRef.element = ((QueryBuilder) fieldRules4).withLimit(null, selection3, 2, false);
+            objectRef.element = ((QueryBuilder) fieldRules4).orderBy(null, selection3, 2, false);
         }
         // With a current country, the drugGovernmentInfo columns of that country are added to each
         // row. Without one, they are not added.
@@ -242,10 +242,10 @@ public final class DrugListFragment extends RecyclerLoaderFragment implements Se
         if (countryCode != null) {
             QueryBuilder addTableColumns = ((FieldRules) objectRef.element).addTableColumns("drugs", false, "*");
             addTableColumns.appendTableColumns("drugGovernmentInfo", true, "registrationCode", "withdrawalPeriod", "organicWithdrawalPeriod");
-            objectRef.element = addTableColumns.leftJoinWhere("drugGovernmentInfo", e0_2.j("drugGovernmentInfo", "drugId", "drugs", "_id"), e0_2.i("drugGovernmentInfo", "countryCode", countryCode));
+            objectRef.element = addTableColumns.addLeftJoinWhere("drugGovernmentInfo", e0_2.j("drugGovernmentInfo", "drugId", "drugs", "_id"), e0_2.i("drugGovernmentInfo", "countryCode", countryCode));
         }
         // Applied last in both branches, after every filter and the join.
-        QueryBuilder withLimit = ((QueryBuilder) objectRef.element).withLimit("drugs", "name", 1, false).withLimit("drugs", "producer", 1, false);
+        QueryBuilder withLimit = ((QueryBuilder) objectRef.element).orderBy("drugs", "name", 1, false).orderBy("drugs", "producer", 1, false);
         objectRef.element = withLimit;
         return withLimit;
     }
@@ -277,7 +277,7 @@ public final class DrugListFragment extends RecyclerLoaderFragment implements Se
         ObservableField withdrawalPeriodField = drugEntryForm2.withdrawalPeriod;
         ObservableField registrationCodeField = drugEntryForm2.registrationCode;
         if (countryCode != null) {
-            FieldRules countryRules = ModelFinder.ensureTable(new EntityQuery(15).withRules(new SqlFilter[]{e0_2.i("drugGovernmentInfo", "countryCode", countryCode)}), "drugGovernmentInfo");
+            FieldRules countryRules = ModelFinder.ensureTable(new EntityQuery(15).having(new SqlFilter[]{e0_2.i("drugGovernmentInfo", "countryCode", countryCode)}), "drugGovernmentInfo");
             ModelFinder query = new EntityQuery(countryRules, 15).governmentInfoByDrug(l6);
             Model findFirst = (DrugGovernmentInfo) query.findFirst(query);
             registrationCodeField.set(findFirst != null ? (String) findFirst.getValue("registrationCode") : null);

@@ -101,7 +101,7 @@ public class EditSlaughterTagFragment extends ScanTagFragment implements TagResu
         // For source 3, a repeat scan ends through x7. Other sources log event 2 and start an
         // activity.
         if (i6 == 3) {
-            FragmentKt.findNavController(this).e();
+            FragmentKt.findNavController(this).popBackStack();
             return;
         }
         AnalyticsLogger.log(2);
@@ -156,7 +156,7 @@ public class EditSlaughterTagFragment extends ScanTagFragment implements TagResu
         super.onResume();
         // Leaves when the transport pig no longer exists, since every action here needs it.
         if (getTransportPig() == null) {
-            FragmentKt.findNavController(this).e();
+            FragmentKt.findNavController(this).popBackStack();
         }
     }
 

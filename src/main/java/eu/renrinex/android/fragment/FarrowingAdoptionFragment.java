@@ -6,7 +6,7 @@ import app.cache.holder.AnalyticsLogger;
 import app.cache.holder.DialogUtils;
 
 import app.databinding.text.AppSettings;
-import app.databinding.text.FragmentScope;
+import androidx.navigation.fragment.FragmentKt;
 
 import app.db.QueryBuilder;
 import app.db.SqlFilter;
@@ -147,7 +147,7 @@ public class FarrowingAdoptionFragment extends SyncAwareFragment implements TagS
             bindingImpl.dirtyFlags |= 0x200L;
         }
         bindingImpl.notifyPropertyChanged(13);
-        bindingImpl.requestRebind();
+        bindingImpl.invalidateAll();
         binding.setFarrowingViewModel(getFarrowingViewModel());
         binding.setPigViewModel(getPigViewModel());
         ViewModelStore store = getViewModelStore();
@@ -213,7 +213,7 @@ public class FarrowingAdoptionFragment extends SyncAwareFragment implements TagS
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
         DialogMessageViewModel dialog = (DialogMessageViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(canonicalName), modelClass);
-        dialog.title.k(getText(title));
+        dialog.title.setValue(getText(title));
         dialog.iconClickListener.k(icon);
         if (actionLabel != 0 && action != null) {
             dialog.setAction(getText(actionLabel), action);
@@ -230,8 +230,8 @@ public class FarrowingAdoptionFragment extends SyncAwareFragment implements TagS
         QueryBuilder query = ((BirthRegistrationViewModel) getActivityViewModelProvider().a(Reflection.getOrCreateKotlinClass(BirthRegistrationViewModel.class))).getPigQuery();
         // Pigs already matched by the registration's query are not treated as a possible mother.
         SqlFilter idFilter = new SqlFilter("pigs", "_id");
-        idFilter.equalTo(pig.getId());
-        if (query.where(new SqlFilter[]{idFilter}).exists())
+        idFilter.equalToValue(pig.getId());
+        if (query.having(new SqlFilter[]{idFilter}).exists())
             return 0;
 
         // A male is checked before the breeding-sow test so the user gets the more specific error.
@@ -290,7 +290,7 @@ public class FarrowingAdoptionFragment extends SyncAwareFragment implements TagS
                 }
 
                 // Prompt for moving the pig if needed
-                DialogPrompt dialog = PenReminderKind.forMove(pen, pig);
+                DialogPrompt dialog = PenReminderKind.resolvePenStage(pen, pig);
                 if (!dialog.isAllowed()) {
                     AnalyticsLogger.log(0);
                     // The scale controller is paused while the dialog is open. The dismiss
@@ -316,9 +316,9 @@ public class FarrowingAdoptionFragment extends SyncAwareFragment implements TagS
              */
             SqlFilter otherPig = new SqlFilter("pigs", "_id");
             // The sow herself is excluded, so she never counts as one of the other pigs.
-            otherPig.negate = true;
-            otherPig.equalTo(pig.getId());
-            QueryBuilder potentialAdoptions = pigPen.getPigs().where(new SqlFilter[]{otherPig});
+            otherPig.negated = true;
+            otherPig.equalToValue(pig.getId());
+            QueryBuilder potentialAdoptions = pigPen.getPigs().having(new SqlFilter[]{otherPig});
             SqlFilter bornOnUnknown = e0_2.z("pigs", "bornOn");
             SqlFilter bornRecently = new SqlFilter("pigs", "bornOn");
             // The cutoff is 8 weeks (56 days) before now. A pig born 55 days ago counts, and one
@@ -397,7 +397,7 @@ public class FarrowingAdoptionFragment extends SyncAwareFragment implements TagS
         // The stored sow is moved only into an empty pen. In a pen that already has pigs, the sow
         // is chosen in showFarrowingPrompt.
         if (pig != null && !pen.getPigs().exists()) {
-            DialogPrompt dialog = PenReminderKind.forMove(pen, pig);
+            DialogPrompt dialog = PenReminderKind.resolvePenStage(pen, pig);
             if (!dialog.isAllowed()) {
                 AnalyticsLogger.log(0);
                 scaleController.pause();
@@ -471,7 +471,7 @@ public class FarrowingAdoptionFragment extends SyncAwareFragment implements TagS
             // The piglet goes to the sow's current pen, which assignPenToPig may have just
             // changed.
             AppHelper.moveToPen(getContext(), pigletIds, pig.getPen(), pig);
-            AppHelper.finishAdoption(requireContext(), viewModel, FragmentScope.navController(this));
+            AppHelper.finishAdoption(requireContext(), viewModel, FragmentKt.findNavController(this));
         } else {
             // Mention the pen only when there is one and the flag is unset or true
             Boolean enabled = (Boolean) LiveDataHub.eventsState.asLiveData().d();

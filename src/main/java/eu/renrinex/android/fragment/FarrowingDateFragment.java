@@ -1,6 +1,6 @@
 package eu.renrinex.android.fragment;
 
-import app.databinding.text.FragmentScope;
+import androidx.navigation.fragment.FragmentKt;
 
 import app.db.QueryBuilder;
 import app.db.SqlFilter;
@@ -53,7 +53,7 @@ public class FarrowingDateFragment extends SyncAwareFragment {
         if (insemination != null && insemination.getFarrowedOn() != null) {
             viewModel.setBornOn(insemination.getFarrowedOn());
             try {
-                FragmentScope.navController(this).d(new ActionOnlyNavDirections(R.id.pigQuestionBornTime));
+                FragmentKt.findNavController(this).navigate(new ActionOnlyNavDirections(R.id.pigQuestionBornTime));
             } catch (IllegalArgumentException e) { // The current destination cannot navigate there
             }
             return;
@@ -69,7 +69,7 @@ public class FarrowingDateFragment extends SyncAwareFragment {
             dateArgs = new Bundle();
             dateListFragment.setArguments(dateArgs);
             androidx.fragment.app.FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
-            transaction.g(R.id.fragment_date_host, dateListFragment, null, 1);
+            transaction.add(R.id.fragment_date_host, dateListFragment, null);
             transaction.commit();
         } else {
             dateArgs = dateListFragment.getArguments();
@@ -78,8 +78,8 @@ public class FarrowingDateFragment extends SyncAwareFragment {
         if (dateArgs != null && insemination != null) {
             QueryBuilder pregnancies = DatabaseTables.SOW_CARD_CYCLES;
             SqlFilter sowFilter = new SqlFilter("pigId");
-            sowFilter.equalTo(insemination.getSowId());
-            Float averageGestationDuration = pregnancies.where(new SqlFilter[]{sowFilter}).averageGestationDuration();
+            sowFilter.equalToValue(insemination.getSowId());
+            Float averageGestationDuration = pregnancies.having(new SqlFilter[]{sowFilter}).averageGestationDuration();
             // The sow's own average is used only within 5 days of the 115-day default. An average
             // of 117.4 gives 117, and 121 falls back to 115.
             int expectedDurationInDays = 115;

@@ -147,7 +147,7 @@ public final class FarrowingDeathsRegistrationFragment extends SyncAwareFragment
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         WeighingItemBinding binding = (WeighingItemBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_farrowing_deaths_registration, container, false);
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         // Order matters: header, list, header, list, header, list. ConcatAdapter shows them in
         // array order, so each header sits directly above its list.
         RecyclerView.Adapter[] adapterArr = new RecyclerView.Adapter[6];
@@ -405,10 +405,10 @@ public final class FarrowingDeathsRegistrationFragment extends SyncAwareFragment
         // The subquery counts the view model's pigs per deathObservationId. It is joined on
         // quantities.deathObservationId = observations._id, and only one translation name is kept
         // per observation.
-        FieldRules query = ModelFinder.ensureTable(((QueryBuilder) observations.leftJoinSubqueryWhere(((BirthRegistrationViewModel) getViewModelProvider().get(Reflection.getOrCreateKotlinClass(BirthRegistrationViewModel.class))).getPigQuery().withPair("pigs", "deathObservationId")
+        FieldRules query = ModelFinder.ensureTable(((QueryBuilder) observations.leftJoinSubqueryWhere(((BirthRegistrationViewModel) getViewModelProvider().get(Reflection.getOrCreateKotlinClass(BirthRegistrationViewModel.class))).getPigQuery().groupBy("pigs", "deathObservationId")
                 .addTableColumns(null, false, "deathObservationId", "COUNT(*) pigCount"), "quantities",
                 e0_2.j("quantities", "deathObservationId", "observations", "_id")))
-                .withLimit("defaultObservationTranslations", "name", 1, false), "observations");
+                .orderBy("defaultObservationTranslations", "name", 1, false), "observations");
         return new EntityQuery(query, 28);
     }
 }

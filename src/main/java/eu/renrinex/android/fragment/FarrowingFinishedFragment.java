@@ -1,5 +1,6 @@
 package eu.renrinex.android.fragment;
 
+import app.ui4.PenReminderKind;
 import app.ui.binding.FarrowingFinishedBinding;
 
 import callbacks.BindingClickListener;
@@ -127,7 +128,7 @@ public class FarrowingFinishedFragment extends ScanPigFragment implements RfidTa
             SqlFilter weightFilter = new SqlFilter("birthWeight", "_id");
             weightFilter.negated = true;
             weightFilter.isNull();
-            if (!pigQuery.filter(new SqlFilter[]{weightFilter}).exists()) {
+            if (!pigQuery.having(new SqlFilter[]{weightFilter}).exists()) {
                 z = false;
                 binding.chartCard.setVisibility(View.GONE);
             }
@@ -137,7 +138,7 @@ public class FarrowingFinishedFragment extends ScanPigFragment implements RfidTa
             QueryBuilder pigQuery = pigModel.getPigQuery();
             // Statistics leave out mummified and stillborn pigs. Pigs with no death type are
             // included.
-            statsModel.loadStatistics(new PigQuery2(ModelFinder.ensureTable(pigQuery.where("(pigs.deathType IS NULL OR pigs.deathType NOT IN ('mummified','stillborn'))", new Object[0]), "pigs"), 0), "birth", JsonHelpers.equalsNullSafe(LiveDataHub.INSTANCE.getUnitSystem(requireContext()), "imperial"));
+            statsModel.loadStatistics(new PigQuery2(ModelFinder.ensureTable(pigQuery.where("(pigs.deathType IS NULL OR pigs.deathType NOT IN ('mummified','stillborn'))", new Object[0]), "pigs"), 0), "birth", JsonHelpers.equalsNullSafe(PenReminderKind.session.getUnitSystem(requireContext()), "imperial"));
             binding.setSowModel(statsModel);
             binding.chartCard.setOnClickListener(new FarrowingClickListener(this, 0));
         }

@@ -68,7 +68,7 @@ public class FeedPlanListFragment extends RecyclerLoaderFragment {
 
     @Override
     public final void onItemClick(int position, Object id) {
-        AppCompatActivity activity = getActivity();
+        AppCompatActivity activity = (AppCompatActivity) getActivity();
         FeedPlanRecord item = (FeedPlanRecord) DatabaseTables.FEED_PLANS.findById((Long) id);
         // A detached fragment or a plan id that no longer resolves makes the click do nothing.
         if (activity == null || item == null) {
@@ -78,49 +78,49 @@ public class FeedPlanListFragment extends RecyclerLoaderFragment {
         // goes through FeederViewModel and navigation instead.
         if (activity instanceof PlaceholderMarker) {
             OldFeedRegistrationActivity registrationActivity = (OldFeedRegistrationActivity) activity;
-            registrationActivity.selectedFeed = (FeedRecord) item.feedIdField.get();
+            registrationActivity.selectedFeed = (FeedRecord) item.feedIdField.resolve();
 
             if (registrationActivity.releaseMode == null) {
                 // onFeederChanged receives the feeder selected before this click. The plan's
                 // feeder is stored only afterwards.
                 registrationActivity.onFeederChanged(registrationActivity.selectedFeeder);
-                registrationActivity.selectedFeeder = (FeederRecord) item.feederIdField.get();
+                registrationActivity.selectedFeeder = (FeederRecord) item.feederIdField.resolve();
                 registrationActivity.updateView();
             } else if (registrationActivity.releaseMode.equals("bucket")) {
-                registrationActivity.selectedFeeder = (FeederRecord) item.feederIdField.get();
+                registrationActivity.selectedFeeder = (FeederRecord) item.feederIdField.resolve();
                 // Without a bucket, only the toolbar is refreshed for whatever fragment then sits
                 // in fragment_container. With a bucket, the feed is applied directly.
                 if (registrationActivity.bucket == null) {
-                    registrationActivity.h0().V();
-                    Fragment activeFragment = registrationActivity.h0().E(R.id.fragment_container);
+                    registrationActivity.getSupportFragmentManager().popBackStack();
+                    Fragment activeFragment = registrationActivity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
                     registrationActivity.updateToolbar(activeFragment);
                 } else {
-                    registrationActivity.onFeedSelected((FeedRecord) item.feedIdField.get());
+                    registrationActivity.onFeedSelected((FeedRecord) item.feedIdField.resolve());
                 }
             } else if (registrationActivity.releaseMode.equals("feeding_bag")) {
-                registrationActivity.h0().V();
-                Fragment activeFragment = registrationActivity.h0().E(R.id.fragment_container);
+                registrationActivity.getSupportFragmentManager().popBackStack();
+                Fragment activeFragment = registrationActivity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
                 // Pen or feeder lists take the feeder. Another fragment with a feeding bag present
                 // takes nothing. Everything else takes the feed.
                 if (activeFragment instanceof PenListFragment ||
                     activeFragment instanceof FeederListFragment) {
-                    registrationActivity.onFeederChanged((FeederRecord) item.feederIdField.get());
+                    registrationActivity.onFeederChanged((FeederRecord) item.feederIdField.resolve());
                 } else if (!(activeFragment instanceof OldFeedRegistrationFragment) &&
                            registrationActivity.feedingBag != null) {
                     // Nothing to do
                 } else {
-                    registrationActivity.onFeedSelected((FeedRecord) item.feedIdField.get());
+                    registrationActivity.onFeedSelected((FeedRecord) item.feedIdField.resolve());
                 }
             }
 
             // These two steps run for every releaseMode, including values matched by no branch
             // above.
-            registrationActivity.updateToolbar(registrationActivity.h0().E(R.id.fragment_container));
+            registrationActivity.updateToolbar(registrationActivity.getSupportFragmentManager().findFragmentById(R.id.fragment_container));
             registrationActivity.setLoading(false);
         } else {
             FeederViewModel feederModel = (FeederViewModel) getViewModelProvider().get(Reflection.getOrCreateKotlinClass(FeederViewModel.class));
-            feederModel.selectedPen.k((FeedRecord) item.feedIdField.get());
-            feederModel.setFeeder(requireContext(), (FeederRecord) item.feederIdField.get());
+            feederModel.selectedPen.setValue((FeedRecord) item.feedIdField.resolve());
+            feederModel.setFeeder(requireContext(), (FeederRecord) item.feederIdField.resolve());
             // Set before navigating. The release fragments read isRefreshing to decide where to go
             // after saving.
             feederModel.isRefreshing = true;
@@ -131,7 +131,7 @@ public class FeedPlanListFragment extends RecyclerLoaderFragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         RecyclerContainerBinding binding = (RecyclerContainerBinding) DataBindingUtil.inflate(inflater, 2131493483, container, false);
-        binding.U(getViewLifecycleOwner());
+        binding.setLifecycleOwner(getViewLifecycleOwner());
 
         return binding.getRoot();
     }
@@ -147,7 +147,7 @@ public class FeedPlanListFragment extends RecyclerLoaderFragment {
         if (getLongArgument("nl.leeo.extra.FEEDER_ID") != null) {
             SqlFilter filter = new SqlFilter("feedPlans", "feederId");
             filter.equalToValue(getLongArgument("nl.leeo.extra.FEEDER_ID"));
-            QueryBuilder.appendConditions((StringBuilder) builder.whereClause, (ArrayList) builder.whereArgs, new SqlFilter[] { filter }, true);
+            QueryBuilder.appendFilters((StringBuilder) builder.whereClause, (ArrayList) builder.whereArgs, new SqlFilter[] { filter }, true);
         } else if (getLongArgument("nl.leeo.extra.PEN_ID") != null) {
             builder = new FeederQuery(ModelFinder.ensureTable(builder, "feeders"), 0).wherePen(getLongArgument("nl.leeo.extra.PEN_ID"));
         }
@@ -155,31 +155,31 @@ public class FeedPlanListFragment extends RecyclerLoaderFragment {
         if (getLongArgument("nl.leeo.extra.FEED_ID") != null) {
             SqlFilter filter = new SqlFilter("feedPlans", "feedId");
             filter.equalToValue(getLongArgument("nl.leeo.extra.FEED_ID"));
-            builder = builder.where(filter);
+            builder = builder.having(filter);
         }
 
         // The feeders limit is applied only without a feeder id. Pen names are added only when
         // neither a feeder id nor a pen id is given.
         if (getLongArgument("nl.leeo.extra.FEEDER_ID") == null) {
-            builder = builder.withLimit("feeders", "code", 1, false);
+            builder = builder.orderBy("feeders", "code", 1, false);
             if (getLongArgument("nl.leeo.extra.PEN_ID") == null) {
                 builder = new FeederQuery(ModelFinder.ensureTable(builder, "feeders"), 0).withPenNames();
             }
         }
 
         if (getLongArgument("nl.leeo.extra.FEED_ID") == null) {
-            builder = builder.withLimit("feeds", "code", 1, false);
+            builder = builder.orderBy("feeds", "code", 1, false);
         }
 
         // Builds one comma-joined name list per feeder. For example, pens "A" and "B" on one
         // feeder give "A, B". The join is a left join, so plans whose feeder has no pens still
         // appear.
-        Queryable penNames = DatabaseTables.PENS.join("feedersPens", "penId", "pens", "_id");
+        Queryable penNames = DatabaseTables.PENS.innerJoinEq("feedersPens", "penId", "pens", "_id");
 
-        QueryBuilder result = (QueryBuilder) builder.leftJoinSubqueryEq(
+        QueryBuilder result = (QueryBuilder) builder.addLeftJoinSubqueryEq(
             ((QueryBuilder) penNames)
                 .addTableColumns(null, false, new String[] { "feederId", "GROUP_CONCAT(pens.name, ', ') AS " + "FeedPlanAdapter_pen_names" })
-                .withPair(null, "feederId"),
+                .groupBy(null, "feederId"),
             "penNames", "feederId",
             "feedPlans", "feederId"
         );

@@ -155,7 +155,7 @@ public final class FeedRegistrationFeedReleaseBagFragment extends AbstractWeighi
             feedReleaseBinding.dirtyFlags |= 0x100L;
         }
         feedReleaseBinding.notifyPropertyChanged(209);
-        feedReleaseBinding.requestRebind();
+        feedReleaseBinding.invalidateAll();
         binding.setItems(this);
         binding.setFeedRelease(this.getScaleViewModel());
         // The scale stays hidden because bag amounts are typed.
@@ -169,12 +169,12 @@ public final class FeedRegistrationFeedReleaseBagFragment extends AbstractWeighi
         Number number0 = feederViewModel1.getFeedPlanRemaining(((FeedRecord)feederViewModel1.selectedPen.getValue()));
         if(number0 != null) {
             int v = number0.intValue();
-            boolean z = JsonHelpers.equalsNullSafe(PenReminderKind.session.get(this.requireContext()), "imperial");
+            boolean z = JsonHelpers.equalsNullSafe(PenReminderKind.session.getUnitOfMeasurement(this.requireContext()), "imperial");
             binding.titleView.setText(this.getString(2131887052, WeightRecord.formatWeight(this.requireContext(), Integer.valueOf(v), z, 10000)));
             binding.titleView.setVisibility(0);
         }
 
-        binding.bagList.setLayoutManager(new LinearLayoutManager(1));
+        binding.bagList.setLayoutManager(new LinearLayoutManager(getContext()));
         binding.bagList.setNestedScrollingEnabled(false);
         binding.bagList.setAdapter(this.adapter);
         binding.footerBinding.setLabel(this.getString(2131886978));
@@ -188,7 +188,7 @@ public final class FeedRegistrationFeedReleaseBagFragment extends AbstractWeighi
     @Override
     public final void onResume() {
         // Entries reach the adapter before super.P0() runs.
-        this.adapter.w(this.getReleaseViewModel().penFeedEntries);
+        this.adapter.submitList(this.getReleaseViewModel().penFeedEntries);
         super.onResume();
         ((LabelViewModel)this.toolbarViewModel.getValue()).setFirstLabel(this.getText(2131886968));
         ((LabelViewModel)this.toolbarViewModel.getValue()).setSecondLabel(this.getText(2131886969));

@@ -115,7 +115,7 @@ public final class FeedRegistrationFeedReleaseBucketFragment extends AbstractWei
         }
 
         feedRegistrationReleaseBinding.notifyPropertyChanged(209);
-        feedRegistrationReleaseBinding.requestRebind();
+        feedRegistrationReleaseBinding.invalidateAll();
 
         feedRegistrationReleaseBinding0.bindItem(this);
         feedRegistrationReleaseBinding0.bindListener(this);
@@ -175,7 +175,7 @@ public final class FeedRegistrationFeedReleaseBucketFragment extends AbstractWei
         // The add and subtract buttons follow the combined state only while the given lifecycle
         // owner is active.
         BoundActionCallback buttonCallback = new BoundActionCallback(this, appCompatImageButton0, appCompatImageButton1, 0);
-        actionStateData.e(lifecycleOwner, new ObserverWrapper(0, buttonCallback));
+        actionStateData.observe(lifecycleOwner, new ObserverWrapper(0, buttonCallback));
 
         feedRegistrationReleaseBinding0.rootLayout.setOnClickListener(new FeedBucketClickListener(this, 0));
         feedRegistrationReleaseBinding0.contentLayout.setOnClickListener(new FeedBucketClickListener(this, 1));
@@ -187,12 +187,12 @@ public final class FeedRegistrationFeedReleaseBucketFragment extends AbstractWei
         Number number0 = feederViewModel1.getFeedPlanRemaining(((FeedRecord)feederViewModel1.selectedPen.getValue()));
         if(number0 != null) {
             int v = number0.intValue();
-            boolean z = JsonHelpers.equalsNullSafe(PenReminderKind.session.get(this.requireContext()), "imperial");
+            boolean z = JsonHelpers.equalsNullSafe(PenReminderKind.session.getUnitOfMeasurement(this.requireContext()), "imperial");
             feedRegistrationReleaseBinding0.countView.setText(this.getString(2131887052, WeightRecord.formatWeight(this.requireContext(), Integer.valueOf(v), z, 10000)));
             feedRegistrationReleaseBinding0.countView.setVisibility(0);
         }
 
-        feedRegistrationReleaseBinding0.itemList.setLayoutManager(new LinearLayoutManager(1));
+        feedRegistrationReleaseBinding0.itemList.setLayoutManager(new LinearLayoutManager(getContext()));
         feedRegistrationReleaseBinding0.itemList.setNestedScrollingEnabled(false);
         feedRegistrationReleaseBinding0.itemList.setAdapter(this.adapter);
         feedRegistrationReleaseBinding0.badgeView.setLabel(this.getString(2131886978));
@@ -209,7 +209,7 @@ public final class FeedRegistrationFeedReleaseBucketFragment extends AbstractWei
         // getCurrentPenEntry runs before penFeedEntries is handed to the adapter; its result is
         // not kept.
         this.getReleaseViewModel().getCurrentPenEntry();
-        this.adapter.w(this.getReleaseViewModel().penFeedEntries);
+        this.adapter.submitList(this.getReleaseViewModel().penFeedEntries);
         super.onResume();
         ((LabelViewModel)this.toolbarViewModel.getValue()).setFirstLabel(this.getText(2131886981));
         ((LabelViewModel)this.toolbarViewModel.getValue()).setSecondLabel(this.getText(2131886973));

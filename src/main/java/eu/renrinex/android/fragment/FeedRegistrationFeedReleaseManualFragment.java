@@ -76,7 +76,7 @@ public final class FeedRegistrationFeedReleaseManualFragment extends SyncAwareFr
             throw null;
         }
 
-        listButtonsBinding1.itemList.setLayoutManager(new LinearLayoutManager(1));
+        listButtonsBinding1.itemList.setLayoutManager(new LinearLayoutManager(getContext()));
 
         ListButtonsBinding listButtonsBinding3 = this.binding;
         if(listButtonsBinding3 == null) {
@@ -143,7 +143,7 @@ public final class FeedRegistrationFeedReleaseManualFragment extends SyncAwareFr
         }
 
         FeederViewModel releaseViewModel = this.getReleaseViewModel();
-        unitsAdapter.w(releaseViewModel.penFeedEntries);
+        unitsAdapter.submitList(releaseViewModel.penFeedEntries);
     }
 
     public final FeederViewModel getReleaseViewModel() {

@@ -97,7 +97,7 @@ public final class FeedRegistrationFeederListFragment extends RecyclerLoaderFrag
         InputRowBinding inflate = InputRowBinding.inflate(layoutInflater, viewGroup);
         this.binding = inflate;
         if (inflate != null) {
-            inflate.U(getViewLifecycleOwner());
+            inflate.setLifecycleOwner(getViewLifecycleOwner());
             InputRowBinding inputRowBinding2 = this.binding;
             if (inputRowBinding2 != null) {
                 View view = inputRowBinding2.getRoot();
@@ -118,8 +118,8 @@ public final class FeedRegistrationFeederListFragment extends RecyclerLoaderFrag
     @Override
     public final void onResume() {
         super.onResume();
-        ((LabelViewModel) this.titleViewModel.getValue()).setFirstLabel(getText(!"balance".equals(getViewModel().feedingMode.d()) ? 2131886981 : 2131887012));
-        ((LabelViewModel) this.titleViewModel.getValue()).setSecondLabel(getText(!"balance".equals(getViewModel().feedingMode.d()) ? 2131886980 : 2131887006));
+        ((LabelViewModel) this.titleViewModel.getValue()).setFirstLabel(getText(!"balance".equals(getViewModel().feedingMode.getValue()) ? 2131886981 : 2131887012));
+        ((LabelViewModel) this.titleViewModel.getValue()).setSecondLabel(getText(!"balance".equals(getViewModel().feedingMode.getValue()) ? 2131886980 : 2131887006));
     }
 
     /**
@@ -203,7 +203,7 @@ public final class FeedRegistrationFeederListFragment extends RecyclerLoaderFrag
             if (!StringsKt.isBlank(str)) {
                 SqlFilter sqlFilter = new SqlFilter("code");
                 sqlFilter.contains(str, true, true);
-                queryTable = queryTable.where(sqlFilter);
+                queryTable = queryTable.having(sqlFilter);
             }
         }
         // Empty message for a search that matched nothing, separate from the unfiltered case.

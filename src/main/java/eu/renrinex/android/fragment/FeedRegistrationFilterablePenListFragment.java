@@ -65,7 +65,7 @@ public final class FeedRegistrationFilterablePenListFragment extends FilterableP
     @Override
     public final PenListFragment createContentFragment() {
         PigListFragment pigListFragment = new PigListFragment();
-        Bundle bundle = V;
+        Bundle bundle = getArguments();
         Long l = this.locationId;
         if (bundle == null) {
             bundle = new Bundle();
@@ -121,8 +121,8 @@ public final class FeedRegistrationFilterablePenListFragment extends FilterableP
             } else {
                 Model model = (Pen) getViewModel().feedSelection.getValue();
                 if (model != null) {
-                    FragmentKt.findNavController(this).e();
-                    Number number = model.id();
+                    FragmentKt.findNavController(this).popBackStack();
+                    Number number = model.getId();
                     Intrinsics.checkNotNullExpressionValue(number, "id(...)");
                     long longValue = number.longValue();
                     f1.F_2 navOptionsBuilder2 = new f1.F_2();
@@ -166,8 +166,8 @@ public final class FeedRegistrationFilterablePenListFragment extends FilterableP
     @Override
     public final void onResume() {
         super.onResume();
-        ((LabelViewModel) this.titleViewModel.getValue()).setFirstLabel(p0(!"balance".equals(getViewModel().feedingMode.getValue()) ? 2131886981 : 2131887012));
-        ((LabelViewModel) this.titleViewModel.getValue()).setSecondLabel(p0(!"balance".equals(getViewModel().feedingMode.getValue()) ? 2131886999 : 2131887006));
+        ((LabelViewModel) this.titleViewModel.getValue()).setFirstLabel(getText(!"balance".equals(getViewModel().feedingMode.getValue()) ? 2131886981 : 2131887012));
+        ((LabelViewModel) this.titleViewModel.getValue()).setSecondLabel(getText(!"balance".equals(getViewModel().feedingMode.getValue()) ? 2131886999 : 2131887006));
         getViewModel().setFeeder(requireContext(), null);
         getViewModel().isLoading.setValue(Boolean.TRUE);
     }

@@ -64,7 +64,7 @@ public final class FeedRegistrationSelectBucketFragment extends SyncAwareFragmen
         super.onCreate(bundle);
         if (((FeederViewModel) this.viewModel.getValue()).feedPlanQueue.size() > 1) {
             FeederViewModel feederViewModel = (FeederViewModel) this.viewModel.getValue();
-            this.adapter.w(feederViewModel.feedPlanQueue);
+            this.adapter.submitList(feederViewModel.feedPlanQueue);
             return;
         }
         FragmentKt.findNavController(this).popBackStack();
@@ -85,7 +85,7 @@ public final class FeedRegistrationSelectBucketFragment extends SyncAwareFragmen
         LifecycleOwner lifecycleOwner = getViewLifecycleOwner();
         FeedingBagListAdapter feedingBagListAdapter = this.adapter;
         feedingBagListAdapter.lifecycleOwner = lifecycleOwner;
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         RecyclerView recyclerView = binding.listView;
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setNestedScrollingEnabled(false);
@@ -100,7 +100,7 @@ public final class FeedRegistrationSelectBucketFragment extends SyncAwareFragmen
      */
     @Override
     public final void onResume() {
-        this.adapter.w(((FeederViewModel) this.viewModel.getValue()).feedPlanQueue);
+        this.adapter.submitList(((FeederViewModel) this.viewModel.getValue()).feedPlanQueue);
         super.onResume();
         ((LabelViewModel) this.titleViewModel.getValue()).setFirstLabel(getText(2131886981));
         ((LabelViewModel) this.titleViewModel.getValue()).setSecondLabel(getText(2131887004));

@@ -64,7 +64,7 @@ public final class FeedRegistrationSelectFeedingBagFragment extends SyncAwareFra
         super.onCreate(bundle);
         if (((FeederViewModel) this.viewModel.getValue()).pendingFeedPlans.size() > 1) {
             FeederViewModel feederViewModel = (FeederViewModel) this.viewModel.getValue();
-            this.adapter.w(feederViewModel.pendingFeedPlans);
+            this.adapter.submitList(feederViewModel.pendingFeedPlans);
             return;
         }
         FragmentKt.findNavController(this).popBackStack();
@@ -84,7 +84,7 @@ public final class FeedRegistrationSelectFeedingBagFragment extends SyncAwareFra
         LifecycleOwner lifecycleOwner = getViewLifecycleOwner();
         FeedingBagListAdapter feedingBagListAdapter = this.adapter;
         feedingBagListAdapter.lifecycleOwner = lifecycleOwner;
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         RecyclerView recyclerView = binding.listView;
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setNestedScrollingEnabled(false);
@@ -100,7 +100,7 @@ public final class FeedRegistrationSelectFeedingBagFragment extends SyncAwareFra
      */
     @Override
     public final void onResume() {
-        this.adapter.w(((FeederViewModel) this.viewModel.getValue()).pendingFeedPlans);
+        this.adapter.submitList(((FeederViewModel) this.viewModel.getValue()).pendingFeedPlans);
         super.onResume();
         ((LabelViewModel) this.titleViewModel.getValue()).setFirstLabel(getText(2131886981));
         ((LabelViewModel) this.titleViewModel.getValue()).setSecondLabel(getText(2131887005));
@@ -113,7 +113,7 @@ public final class FeedRegistrationSelectFeedingBagFragment extends SyncAwareFra
     public final void onValueChanged(int i, Object obj) {
         FeedingBag feedingBag = (FeedingBag) obj;
         ((FeederViewModel) this.viewModel.getValue()).feedQuantity.setValue(feedingBag);
-        ((FeederViewModel) this.viewModel.getValue()).selectedPen.k(feedingBag != null ? feedingBag.feed : null);
+        ((FeederViewModel) this.viewModel.getValue()).selectedPen.setValue(feedingBag != null ? feedingBag.feed : null);
         FragmentKt.findNavController(this).popBackStack();
     }
 }

@@ -71,7 +71,7 @@ public final class FeedRegistrationSetupBagListFragment extends SyncAwareFragmen
                 feedingBagListAdapter.lifecycleOwner = getViewLifecycleOwner();
                 ImageCardBinding3 imageCardBinding3 = this.binding;
                 if (imageCardBinding3 != null) {
-                    LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+                    LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
                     imageCardBinding3.itemList.setLayoutManager(linearLayoutManager);
                     ImageCardBinding3 imageCardBinding32 = this.binding;
                     if (imageCardBinding32 != null) {
@@ -141,7 +141,7 @@ public final class FeedRegistrationSetupBagListFragment extends SyncAwareFragmen
     public final void onResume() {
         FeedingBagListAdapter feedingBagListAdapter = this.adapter;
         if (feedingBagListAdapter != null) {
-            feedingBagListAdapter.w(((FeederViewModel) this.viewModel.getValue()).pendingFeedPlans);
+            feedingBagListAdapter.submitList(((FeederViewModel) this.viewModel.getValue()).pendingFeedPlans);
             super.onResume();
             ((LabelViewModel) this.titleViewModel.getValue()).setFirstLabel(getText(2131887007));
             ((LabelViewModel) this.titleViewModel.getValue()).setSecondLabel(getText(2131887008));

@@ -3,13 +3,12 @@ package eu.renrinex.android.fragment;
 import app.ui.binding.FeedRegistrationSetupBinding;
 import app.ui.binding.FeedSetupBucketBinding;
 
-import app.core.DeviceSet;
+import kotlin.Lazy;
 
 import app.ui.ViewModelOwnerSupplier;
 import app.ui.ViewModelStoreLambda;
 import app.ui.MultiFunctionLambda;
 
-import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
 
 
@@ -21,7 +20,7 @@ import app.ui2.DispatchingClickListener;
 
 
 import kotlin.LazyKt;
-import app.databinding.text.StateFactory;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
 
 import app.farm.util.StringUtils;
@@ -62,15 +61,15 @@ import kotlin.collections.CollectionsKt;
  */
 public final class FeedRegistrationSetupBucketFragment extends AbstractWeighingFragment {
     public FeedSetupBucketBinding binding;
-    public final DeviceSet toolbarViewModel = StateFactory.createRecord(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(LabelViewModel.class), new ActivityStoreLambda(this, 0), new ActivityStoreLambda(this, 1), new ActivityStoreLambda(this, 2));
-    public final DeviceSet bucketViewModel = StateFactory.createRecord(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(FeederViewModel.class), new ActivityStoreLambda(this, 3), new ActivityStoreLambda(this, 4), new ActivityStoreLambda(this, 5));
-    public final DeviceSet bucketDetailViewModel;
+    public final Lazy toolbarViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(LabelViewModel.class), new ActivityStoreLambda(this, 0), new ActivityStoreLambda(this, 1), new ActivityStoreLambda(this, 2));
+    public final Lazy bucketViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(FeederViewModel.class), new ActivityStoreLambda(this, 3), new ActivityStoreLambda(this, 4), new ActivityStoreLambda(this, 5));
+    public final Lazy bucketDetailViewModel;
 
     public FeedRegistrationSetupBucketFragment() {
         ActivityStoreLambda ownerProducer = new ActivityStoreLambda(this, 6);
         // The detail view model is scoped to an owner that is resolved lazily
         Lazy owner = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelOwnerSupplier(11, ownerProducer));
-        bucketDetailViewModel = StateFactory.createRecord(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(AnimalNameViewModel.class), new ViewModelStoreLambda(owner, 20), new ViewModelStoreLambda(owner, 21), new MultiFunctionLambda(this, 10, owner));
+        bucketDetailViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(AnimalNameViewModel.class), new ViewModelStoreLambda(owner, 20), new ViewModelStoreLambda(owner, 21), new MultiFunctionLambda(this, 10, owner));
     }
 
     public final FeederViewModel getBucketViewModel() {
@@ -200,7 +199,7 @@ public final class FeedRegistrationSetupBucketFragment extends AbstractWeighingF
             }
         }
         binding.notifyPropertyChanged(68);
-        binding.requestRebind();
+        binding.invalidateAll();
         FeedSetupBucketBinding feedSetupBucketBinding3 = this.binding;
         if (feedSetupBucketBinding3 == null) {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -280,7 +279,7 @@ public final class FeedRegistrationSetupBucketFragment extends AbstractWeighingF
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        View root = viewDataBinding.mRoot;
+        View root = viewDataBinding.getRoot();
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         return root;
     }
@@ -300,7 +299,7 @@ public final class FeedRegistrationSetupBucketFragment extends AbstractWeighingF
         getBucketDetailViewModel().loading.setValue(bucketIndex > 0 || getBucketViewModel().feedPlanQueue.size() > 1);
         // The other setup steps write these same labels in their own onResume, so they are set
         // again here each time.
-        DeviceSet toolbar = this.toolbarViewModel;
+        Lazy toolbar = this.toolbarViewModel;
         ((LabelViewModel) toolbar.getValue()).setFirstLabel(getText(R.string.feed_bucket_name));
         ((LabelViewModel) toolbar.getValue()).setSecondLabel(getText(R.string.feed_bucket_name_explanation));
     }

@@ -2,14 +2,14 @@ package eu.renrinex.android.fragment;
 
 import app.ui.binding.PigListItemBinding;
 
-import app.core.DeviceSet;
+import kotlin.Lazy;
 
 import app.ui2.SyncAwareFragment;
 import app.ui2.FeedBucketClickListener;
 import app.ui2.FragmentViewModelSupplier;
 
 
-import app.databinding.text.StateFactory;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
 
 import android.os.Bundle;
@@ -35,8 +35,8 @@ import androidx.databinding.ViewDataBinding;
 public final class FeedRegistrationSetupBucketListFragment extends SyncAwareFragment {
     public FeedingBagListAdapter adapter;
     public PigListItemBinding binding;
-    public final DeviceSet toolbarViewModel = StateFactory.createRecord(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(LabelViewModel.class), new FragmentViewModelSupplier(this, 0), new FragmentViewModelSupplier(this, 1), new FragmentViewModelSupplier(this, 2));
-    public final DeviceSet bucketViewModel = StateFactory.createRecord(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(FeederViewModel.class), new FragmentViewModelSupplier(this, 3), new FragmentViewModelSupplier(this, 4), new FragmentViewModelSupplier(this, 5));
+    public final Lazy toolbarViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(LabelViewModel.class), new FragmentViewModelSupplier(this, 0), new FragmentViewModelSupplier(this, 1), new FragmentViewModelSupplier(this, 2));
+    public final Lazy bucketViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(FeederViewModel.class), new FragmentViewModelSupplier(this, 3), new FragmentViewModelSupplier(this, 4), new FragmentViewModelSupplier(this, 5));
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -69,7 +69,7 @@ public final class FeedRegistrationSetupBucketListFragment extends SyncAwareFrag
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        LinearLayoutManager manager = new LinearLayoutManager(1);
+        LinearLayoutManager manager = new LinearLayoutManager(getContext());
         pigListItemBinding2.recyclerView.setLayoutManager(manager);
         PigListItemBinding pigListItemBinding3 = this.binding;
         if (pigListItemBinding3 == null) {
@@ -105,7 +105,7 @@ public final class FeedRegistrationSetupBucketListFragment extends SyncAwareFrag
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        View root = viewDataBinding.mRoot;
+        View root = viewDataBinding.getRoot();
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         return root;
     }
@@ -119,9 +119,9 @@ public final class FeedRegistrationSetupBucketListFragment extends SyncAwareFrag
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
-        feedingBagListAdapter.setItems(((FeederViewModel) this.bucketViewModel.getValue()).feedPlanQueue);
+        feedingBagListAdapter.submitList(((FeederViewModel) this.bucketViewModel.getValue()).feedPlanQueue);
         super.onResume();
-        DeviceSet toolbar = this.toolbarViewModel;
+        Lazy toolbar = this.toolbarViewModel;
         ((LabelViewModel) toolbar.getValue()).setFirstLabel(getText(R.string.feed_bucket));
         ((LabelViewModel) toolbar.getValue()).setSecondLabel(getText(R.string.feed_bucket_explanation));
     }

@@ -2,14 +2,14 @@ package eu.renrinex.android.fragment;
 
 import app.ui.binding.TripleCardBinding;
 
-import app.core.DeviceSet;
+import kotlin.Lazy;
 
 import app.ui2.SyncAwareFragment;
 import app.ui2.FeedEntryMethodClickListener;
 import app.ui2.ViewModelLookup;
 
 
-import app.databinding.text.StateFactory;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
 
 import android.os.Bundle;
@@ -27,8 +27,8 @@ import androidx.databinding.DataBindingUtil;
  * Lets the user choose how feed is added, using three cards.
  */
 public final class FeedRegistrationSetupEntryMethodFragment extends SyncAwareFragment {
-    public final DeviceSet toolbarViewModel = StateFactory.createRecord(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(LabelViewModel.class), new ViewModelLookup(this, 0), new ViewModelLookup(this, 1), new ViewModelLookup(this, 2));
-    public final DeviceSet bucketViewModel = StateFactory.createRecord(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(FeederViewModel.class), new ViewModelLookup(this, 3), new ViewModelLookup(this, 4), new ViewModelLookup(this, 5));
+    public final Lazy toolbarViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(LabelViewModel.class), new ViewModelLookup(this, 0), new ViewModelLookup(this, 1), new ViewModelLookup(this, 2));
+    public final Lazy bucketViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(FeederViewModel.class), new ViewModelLookup(this, 3), new ViewModelLookup(this, 4), new ViewModelLookup(this, 5));
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -44,7 +44,7 @@ public final class FeedRegistrationSetupEntryMethodFragment extends SyncAwareFra
         binding.firstCard.setOnClickListener(feedEntryMethodClickListener2);
         FeedEntryMethodClickListener feedEntryMethodClickListener3 = new FeedEntryMethodClickListener(this, 2);
         binding.thirdCard.setOnClickListener(feedEntryMethodClickListener3);
-        View root = binding.mRoot;
+        View root = binding.getRoot();
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         return root;
     }
@@ -54,7 +54,7 @@ public final class FeedRegistrationSetupEntryMethodFragment extends SyncAwareFra
         super.onResume();
         // Toolbar labels are written on each resume so this step's text returns after navigating
         // back.
-        DeviceSet toolbar = this.toolbarViewModel;
+        Lazy toolbar = this.toolbarViewModel;
         ((LabelViewModel) toolbar.getValue()).setFirstLabel(getText(R.string.how_would_you_like_to_add_feed));
         ((LabelViewModel) toolbar.getValue()).setSecondLabel(getText(R.string.add_feed_bags__explanation));
     }

@@ -2,7 +2,7 @@ package eu.renrinex.android.fragment;
 
 import app.ui.binding.InputRowBinding;
 
-import app.core.DeviceSet;
+import kotlin.Lazy;
 
 import app.model.FeedRecord;
 import app.model.CustomerLocation;
@@ -20,7 +20,7 @@ import app.db.ModelFinder;
 import app.helpers.SearchListener;
 import app.helpers.AppHelper;
 
-import app.databinding.text.StateFactory;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
 import app.pig2.FeedPlanQuery;
 import app.pig2.FeederQuery;
@@ -64,8 +64,8 @@ import kotlin.collections.CollectionsKt;
  */
 public final class FeedRegistrationSetupFeedFragment extends RecyclerLoaderFragment implements SearchListener {
     public InputRowBinding binding;
-    public final DeviceSet bucketViewModel = StateFactory.createRecord(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(FeederViewModel.class), new FeedSetupViewModelProvider(this, 0), new FeedSetupViewModelProvider(this, 1), new FeedSetupViewModelProvider(this, 2));
-    public final DeviceSet toolbarViewModel = StateFactory.createRecord(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(LabelViewModel.class), new FeedSetupViewModelProvider(this, 3), new FeedSetupViewModelProvider(this, 4), new FeedSetupViewModelProvider(this, 5));
+    public final Lazy bucketViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(FeederViewModel.class), new FeedSetupViewModelProvider(this, 0), new FeedSetupViewModelProvider(this, 1), new FeedSetupViewModelProvider(this, 2));
+    public final Lazy toolbarViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(LabelViewModel.class), new FeedSetupViewModelProvider(this, 3), new FeedSetupViewModelProvider(this, 4), new FeedSetupViewModelProvider(this, 5));
 
     public final FeederViewModel getBucketViewModel() {
         return (FeederViewModel) this.bucketViewModel.getValue();
@@ -92,8 +92,8 @@ public final class FeedRegistrationSetupFeedFragment extends RecyclerLoaderFragm
             return;
         }
         FeedRecord feed = feedId.longValue() == -1L ? null : (FeedRecord) DatabaseTables.FEEDS.findById(feedId);
-        getBucketViewModel().selectedPen.k(feed);
-        if (kotlin.jvm.internal.Intrinsics.areEqual(getBucketViewModel().feedingMode.d(), "manual")) {
+        getBucketViewModel().selectedPen.setValue(feed);
+        if (kotlin.jvm.internal.Intrinsics.areEqual(getBucketViewModel().feedingMode.getValue(), "manual")) {
             ArrayList arrayList = getBucketViewModel().penFeedEntries;
             // Only add an entry when this feed is not in the list yet
             boolean skip = false;
@@ -172,11 +172,11 @@ public final class FeedRegistrationSetupFeedFragment extends RecyclerLoaderFragm
             }
             // Each active plan adds what is still open, never less than 0. Plans with target 500
             // and current 200, plus target 100 and current 150, give 300 + 0 = 300.
-            FieldRules withRemaining = p12.leftJoinSubqueryEq(r10.whereActive().addTableColumns("feedPlans", false, new String[]{"feedId"}).withPair(null, "feedId")
+            FieldRules withRemaining = p12.addLeftJoinSubqueryEq(r10.whereActive().addTableColumns("feedPlans", false, new String[]{"feedId"}).groupBy(null, "feedId")
                     .addTableColumns(null, false, "SUM(MAX(feedPlans.targetQuantity-feedPlans.currentQuantity,0)) remainingQuantity"),
                     "feedPlans", "feedId", "feeds", "_id");
             String[] columns = {"remainingQuantity"};
-            p12 = ((QueryBuilder) withRemaining).addTableColumns(null, false, columns).withLimit(null, "remainingQuantity IS NULL", 1, false);
+            p12 = ((QueryBuilder) withRemaining).addTableColumns(null, false, columns).orderBy(null, "remainingQuantity IS NULL", 1, false);
         }
         // A missing or blank query gets its own empty text. A real query gets the "not found in"
         // variant.
@@ -221,7 +221,7 @@ public final class FeedRegistrationSetupFeedFragment extends RecyclerLoaderFragm
             }
             setEmptyText(R.string.not_found_in__see_all_feed);
         }
-        return p12.withLimit(null, "feed_name_translation", 1, false);
+        return p12.orderBy(null, "feed_name_translation", 1, false);
     }
 
     @Override
@@ -240,7 +240,7 @@ public final class FeedRegistrationSetupFeedFragment extends RecyclerLoaderFragm
             return;
         }
         FeedListAdapter adapter = new FeedListAdapter(getContext());
-        String feedingMode = (String) getBucketViewModel().feedingMode.d();
+        String feedingMode = (String) getBucketViewModel().feedingMode.getValue();
         if (feedingMode != null) {
             // Each case checks equals again, so a string with a colliding hash cannot take the
             // wrong branch.
@@ -301,7 +301,7 @@ public final class FeedRegistrationSetupFeedFragment extends RecyclerLoaderFragm
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        View root = inputRowBinding.mRoot;
+        View root = inputRowBinding.getRoot();
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         return root;
     }
@@ -309,7 +309,7 @@ public final class FeedRegistrationSetupFeedFragment extends RecyclerLoaderFragm
     @Override
     public final void onResume() {
         super.onResume();
-        DeviceSet toolbar = this.toolbarViewModel;
+        Lazy toolbar = this.toolbarViewModel;
         ((LabelViewModel) toolbar.getValue()).setFirstLabel(getText(R.string.add_feed));
         ((LabelViewModel) toolbar.getValue()).setSecondLabel(getText(R.string.which_feed_are_you_giving));
     }

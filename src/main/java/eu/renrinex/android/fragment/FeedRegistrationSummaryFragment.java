@@ -89,7 +89,7 @@ public final class FeedRegistrationSummaryFragment extends ScanPigFragment imple
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        layout.U(getViewLifecycleOwner());
+        layout.setLifecycleOwner(getViewLifecycleOwner());
         FeedRegistrationSummaryBinding currentBinding2 = this.binding;
         if (currentBinding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -197,7 +197,7 @@ public final class FeedRegistrationSummaryFragment extends ScanPigFragment imple
             // With several feeders the user picks one from a list. Exactly one feeder is selected
             // directly, without a list.
             if (pen.getFeeders().count(null) > 1) {
-                Number id = pen.id();
+                Number id = pen.getId();
                 Intrinsics.checkNotNullExpressionValue(id, "id(...)");
                 long penId = id.longValue();
                 this.navigate(new FeederListAction(penId));

@@ -65,7 +65,7 @@ public final class FeedRegistrationWeighBagFragment extends AbstractWeighingFrag
     public final void addMeasurement(final int n, final String s) {
         Lazy viewModel = this.registrationViewModel;
         FeederViewModel value = (FeederViewModel) viewModel.getValue();
-        FeedingBag bag = new FeedingBag((FeedRecord) ((FeederViewModel) viewModel.getValue()).selectedPen.d(), n);
+        FeedingBag bag = new FeedingBag((FeedRecord) ((FeederViewModel) viewModel.getValue()).selectedPen.getValue(), n);
         value.pendingFeedPlans.add(bag);
         this.navigate(new ActionOnlyNavDirections(R.id.action_feed_registration_to_selection_list));
     }

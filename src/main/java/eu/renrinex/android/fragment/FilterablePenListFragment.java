@@ -53,7 +53,7 @@ public class FilterablePenListFragment extends LocationSelectionFragment<PenList
         long barnId;
         FieldRules queryBuilder;
 
-        Bundle bundle2 = V;
+        Bundle bundle2 = getArguments();
         if (bundle2 != null && (bundle2.containsKey("nl.leeo.extra.ROOM_ID") || bundle2.containsKey("roomId"))) {
             Room room = new Room();
             if (bundle2.containsKey("nl.leeo.extra.ROOM_ID")) {
@@ -141,7 +141,7 @@ public class FilterablePenListFragment extends LocationSelectionFragment<PenList
 
     @Override
     public final boolean isLocationRequired() {
-        Bundle bundle2 = V;
+        Bundle bundle2 = getArguments();
         // Only the namespaced barn and room keys make a location unnecessary. The short
         // "barnId"/"roomId" keys do not count here.
         return bundle2 == null || (!bundle2.containsKey("nl.leeo.extra.BARN_ID") && !bundle2.containsKey("nl.leeo.extra.ROOM_ID"));
@@ -218,9 +218,9 @@ public class FilterablePenListFragment extends LocationSelectionFragment<PenList
                 }
             }
         } else {
-            androidx.recyclerview.selection.SelectionTracker actionQueue = penListFragment.actionQueue;
+            androidx.recyclerview.selection.SelectionTracker actionQueue = penListFragment.selectionTracker;
             if (actionQueue != null) {
-                // A pen already in the queue is handed to d() and the list is not scrolled.
+                // A pen already in the selection is deselected and the list is not scrolled.
                 if (actionQueue.getSelection().contains(Long.valueOf(penId))) {
                     actionQueue.deselect(penId);
                     return;

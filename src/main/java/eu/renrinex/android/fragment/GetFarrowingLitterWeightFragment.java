@@ -29,9 +29,9 @@ public class GetFarrowingLitterWeightFragment extends GroupLimitsFragment {
 
     @Override
     public final void addMeasurement(int i2, String str) {
-        BirthRegistrationViewModel viewModel = (BirthRegistrationViewModel) getViewModelProvider().a(Reflection.getOrCreateKotlinClass(BirthRegistrationViewModel.class));
-        viewModel.remainingCount.k(Integer.valueOf(i2));
-        viewModel.entryType.k(str);
+        BirthRegistrationViewModel viewModel = (BirthRegistrationViewModel) getViewModelProvider().get(Reflection.getOrCreateKotlinClass(BirthRegistrationViewModel.class));
+        viewModel.remainingCount.setValue(Integer.valueOf(i2));
+        viewModel.entryType.setValue(str);
         NavController navController = FragmentKt.findNavController(this);
         navController.popBackStack(2131297235, true);
         AppHelper.navigatePigletFlow(getContext(), viewModel, navController);
@@ -39,7 +39,7 @@ public class GetFarrowingLitterWeightFragment extends GroupLimitsFragment {
 
     @Override
     public final WeightBounds getBaseLimits() {
-        return AppHelper.weightRangeForPig(((BirthRegistrationViewModel) getViewModelProvider().a(Reflection.getOrCreateKotlinClass(BirthRegistrationViewModel.class))).getOrCreatePiglet());
+        return AppHelper.weightRangeForPig(((BirthRegistrationViewModel) getViewModelProvider().get(Reflection.getOrCreateKotlinClass(BirthRegistrationViewModel.class))).getOrCreatePiglet());
     }
 
     @Override

@@ -34,8 +34,8 @@ public class GetPigGroupWeightFragment extends GroupLimitsFragment {
 
     @Override
     public final void addMeasurement(int i2, String str) {
-        WeightViewModel weightViewModel = (WeightViewModel) getViewModelProvider().a(Reflection.getOrCreateKotlinClass(WeightViewModel.class));
-        weightViewModel.remainingWeight.k(Integer.valueOf(i2));
+        WeightViewModel weightViewModel = (WeightViewModel) getViewModelProvider().get(Reflection.getOrCreateKotlinClass(WeightViewModel.class));
+        weightViewModel.remainingWeight.setValue(Integer.valueOf(i2));
         weightViewModel.setEntryType(str);
         NavController navController = FragmentKt.findNavController(this);
         navController.popBackStack(2131297235, true);
@@ -50,7 +50,7 @@ public class GetPigGroupWeightFragment extends GroupLimitsFragment {
     public final WeightBounds getBaseLimits() {
         Date d;
 
-        Pen pen = (Pen) ((WeightViewModel) getViewModelProvider().a(Reflection.getOrCreateKotlinClass(WeightViewModel.class))).weightEntry.getValue();
+        Pen pen = (Pen) ((WeightViewModel) getViewModelProvider().get(Reflection.getOrCreateKotlinClass(WeightViewModel.class))).weightEntry.getValue();
         d = null;
         if (pen != null) {
             if ("farrowing".equals(pen.getType())) {

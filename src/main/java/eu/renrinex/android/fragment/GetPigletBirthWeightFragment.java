@@ -36,30 +36,30 @@ public class GetPigletBirthWeightFragment extends PigWeightBaseFragment {
     @Override
     public final void skipMeasurement() {
         // Skipping stores a null weight and then runs the same flow step as a real measurement.
-        getBirthWeightViewModel().weight.k(null);
+        getBirthWeightViewModel().weight.setValue(null);
         AppHelper.runFlowStep(requireContext(), getBirthWeightViewModel(), FragmentKt.findNavController(this));
     }
 
     @Override
     public final void addMeasurement(int i2, String str) {
         BirthRegistrationViewModel viewModel = getBirthWeightViewModel();
-        viewModel.weight.k(Integer.valueOf(i2));
-        getBirthWeightViewModel().entryType.k(str);
+        viewModel.weight.setValue(Integer.valueOf(i2));
+        getBirthWeightViewModel().entryType.setValue(str);
         AppHelper.runFlowStep(requireContext(), getBirthWeightViewModel(), FragmentKt.findNavController(this));
     }
 
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        getRecordViewModel().setSelected("manual".equals(getBirthWeightViewModel().entryType.d()));
+        getRecordViewModel().setSelected("manual".equals(getBirthWeightViewModel().entryType.getValue()));
         SowCardViewModel2 scaleViewModel = getScaleViewModel();
-        applyPigId((Integer) getBirthWeightViewModel().remainingCount.d());
+        applyPigId((Integer) getBirthWeightViewModel().remainingCount.getValue());
         // All three observers use the fragment as lifecycle owner.
-        getBirthWeightViewModel().remainingCount.e(this, new FragmentObserver(this, 0));
+        getBirthWeightViewModel().remainingCount.observe(this, new FragmentObserver(this, 0));
         scaleViewModel.sowTagLiveData.observe(this, new FragmentObserver(this, 1));
         ReadWeightObserver observer = this.weightObserver;
         observer.getClass();
-        observer.target.e(this, new FragmentObserver(this, 2));
+        observer.target.observe(this, new FragmentObserver(this, 2));
     }
 
     /**
@@ -68,14 +68,14 @@ public class GetPigletBirthWeightFragment extends PigWeightBaseFragment {
      */
     @Override
     public final CharSequence getAssessmentText() {
-        Integer count = (Integer) getBirthWeightViewModel().remainingCount.d();
+        Integer count = (Integer) getBirthWeightViewModel().remainingCount.getValue();
         if (count == null) {
-            return p0(2131886535);
+            return getText(2131886535);
         }
         if (count.intValue() > getWeightBounds().minimum) {
-            return p0(2131886536);
+            return getText(2131886536);
         }
-        return p0(2131887081);
+        return getText(2131887081);
     }
 
     @Override
@@ -84,7 +84,7 @@ public class GetPigletBirthWeightFragment extends PigWeightBaseFragment {
     }
 
     public final BirthRegistrationViewModel getBirthWeightViewModel() {
-        return (BirthRegistrationViewModel) getViewModelProvider().a(Reflection.getOrCreateKotlinClass(BirthRegistrationViewModel.class));
+        return (BirthRegistrationViewModel) getViewModelProvider().get(Reflection.getOrCreateKotlinClass(BirthRegistrationViewModel.class));
     }
 
     @Override
@@ -93,7 +93,7 @@ public class GetPigletBirthWeightFragment extends PigWeightBaseFragment {
         if (binding != null) {
             // The card is marked selected and made clickable only when a count is set and the pig
             // query has rows.
-            if (!(getBirthWeightViewModel().remainingCount.d() == null || !getBirthWeightViewModel().getPigQuery().exists())) {
+            if (!(getBirthWeightViewModel().remainingCount.getValue() == null || !getBirthWeightViewModel().getPigQuery().exists())) {
                 binding.setSelected(true);
                 binding.titleView.setText(2131886501);
                 DispatchingClickListener listener = new DispatchingClickListener(7, this);

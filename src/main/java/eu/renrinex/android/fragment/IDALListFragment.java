@@ -2,7 +2,7 @@ package eu.renrinex.android.fragment;
 
 import app.cache.holder.DialogUtils;
 import app.bars.ProgressTracker;
-import app.scale.reader.BroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.core.app.ActivityCompat;
 import app.core.ApplicatorFilter;
 import app.ui.CallbackHandler;
@@ -71,12 +71,12 @@ public class IDALListFragment extends BluetoothScanFragment {
 
     @Override
     public final CharSequence getScanningMessage() {
-        return p0(2131887135);
+        return getText(2131887135);
     }
 
     @Override
     public final CharSequence getScanningSubtitle() {
-        return p0(2131887138);
+        return getText(2131887138);
     }
 
     @Override
@@ -94,7 +94,7 @@ public class IDALListFragment extends BluetoothScanFragment {
 
     @Override
     public final CharSequence getPlaceholderMessage() {
-        return p0(2131887685);
+        return getText(2131887685);
     }
 
     @Override
@@ -168,7 +168,7 @@ public class IDALListFragment extends BluetoothScanFragment {
         CallbackHandler receiver = this.bluetoothReceiver;
 
         // Pairs with the registration in P0.
-        BroadcastManager.getInstance(requireActivity()).unregisterReceiver(receiver);
+        LocalBroadcastManager.getInstance(requireActivity()).unregisterReceiver(receiver);
     }
 
     @Override
@@ -186,7 +186,7 @@ public class IDALListFragment extends BluetoothScanFragment {
 
     @Override
     public final CharSequence getEmptyText() {
-        return p0(2131887137);
+        return getText(2131887137);
     }
 
     @Override
@@ -268,7 +268,7 @@ public class IDALListFragment extends BluetoothScanFragment {
         filter.addAction("nl.leeo.drug_applicator.action.DEVICE_INFO_CHANGED");
         filter.addAction("nl.leeo.drug_applicator.action.STATE_CHANGED");
 
-        BroadcastManager manager = BroadcastManager.getInstance(requireActivity());
+        LocalBroadcastManager manager = LocalBroadcastManager.getInstance(requireActivity());
         CallbackHandler receiver = this.bluetoothReceiver;
         manager.registerReceiver(receiver, filter);
         // On resume, the current applicator is listed again only if it matches the filter and is

@@ -45,8 +45,8 @@ public class LitterListFragment extends SyncAwareFragment {
     public final void onCreate(Bundle b) {
         super.onCreate(b);
 
-        this.litterAdapter = new PenListAdapter(this.getActivity());
-        ((PigsSummaryVM) this.getViewModelProvider().get(Reflection.getOrCreateKotlinClass(PigsSummaryVM.class))).totalCount.e(this,
+        this.litterAdapter = new PenListAdapter((androidx.appcompat.app.AppCompatActivity) this.getActivity());
+        ((PigsSummaryVM) this.getViewModelProvider().get(Reflection.getOrCreateKotlinClass(PigsSummaryVM.class))).totalCount.observe(this,
                 new SwitchingObserver(3, this));
     }
 
@@ -92,14 +92,14 @@ public class LitterListFragment extends SyncAwareFragment {
         DatabaseSession session = this.loadingHandle;
         // Pigs joined with their death observation and pen
         FieldRules query = QueryHelpers.apply(((QueryBuilder) DatabaseTables.PIGS.createQuery(null).join("observations", "_id", "pigs", "deathObservationId"))
-                .join("pens", "_id", "pigs", "penId"));
+                .innerJoinEq("pens", "_id", "pigs", "penId"));
         String[] pigColumns = {"_id", "code", "breedRegistryCode", "earTag", "earTagFormat", "formattedEarTag", "sex",
                 "deathType", "deathObservationId", "createdAt", "bornOn", "diedOn"};
         QueryBuilder builder = (QueryBuilder) query;
         builder.selectColumns("pigs", false, pigColumns);
         builder.selectColumns("pens", true, "name");
-        FieldRules withColumns = builder.addColumns(null, false, "weight")
-                .addColumns(null, false, "defaultObservationTranslations.name AS deathObservationName");
+        FieldRules withColumns = builder.addTableColumns(null, false, "weight")
+                .addTableColumns(null, false, "defaultObservationTranslations.name AS deathObservationName");
         // Pigs outside the sow's pen are marked as adopted
         extraColumns[0] = "(pigs.penId<>" + sowPenId + ") AS _adoptionSow";
         QueryBuilder finalQuery = withColumns.addColumns(null, false, extraColumns);

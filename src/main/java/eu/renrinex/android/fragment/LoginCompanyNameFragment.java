@@ -8,10 +8,9 @@ import app.ui2.SyncAwareFragment;
 import app.ui2.LoginClickListener;
 
 
-import app.databinding.text.FragmentScope;
+import androidx.navigation.fragment.FragmentKt;
 
 import app.cache.holder.MultiTypeHolder;
-import app.cache.holder.ViewModelFactoryProvider;
 
 import kotlin.reflect.KClass;
 import kotlin.jvm.internal.Reflection;
@@ -49,7 +48,7 @@ public class LoginCompanyNameFragment extends SyncAwareFragment {
         // not valid from the current destination, and the fragment then simply stays.
         if (credentialsScanned != null) {
             try {
-                FragmentScope.findNavController(this).navigate(new ActionOnlyNavDirections(2131297452));
+                FragmentKt.findNavController(this).navigate(new ActionOnlyNavDirections(2131297452));
             } catch (IllegalArgumentException e) {
                 ;
             }
@@ -62,7 +61,7 @@ public class LoginCompanyNameFragment extends SyncAwareFragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.binding = (DeviceTimeErrorBindingBase) DataBindingUtil.inflate(inflater, 2131493112, container, false);
 
-        this.binding.U(getViewLifecycleOwner());
+        this.binding.setLifecycleOwner(getViewLifecycleOwner());
         DeviceTimeErrorBindingBase current = this.binding;
         ScanViewModel scanViewModel = ((ScanViewModel) this.getViewModelProvider().get(Reflection.getOrCreateKotlinClass(ScanViewModel.class)));
 
@@ -78,7 +77,7 @@ public class LoginCompanyNameFragment extends SyncAwareFragment {
         // The key is the one ViewModelProvider uses by default,
         // "androidx.lifecycle.ViewModelProvider.DefaultKey:" plus the canonical class name. G0 and
         // P0 therefore get the same ClockViewModel instance from this fragment's store.
-        ViewModelFactoryProvider factory = e0_2.m(defaultFactory, "factory", store, defaultFactory, this.getDefaultViewModelCreationExtras());
+        ViewModelProvider factory = e0_2.m(defaultFactory, "factory", store, defaultFactory, this.getDefaultViewModelCreationExtras());
         KClass modelClass = Reflection.getOrCreateKotlinClass(ClockViewModel.class);
         String vmName = modelClass.getQualifiedName();
         // Local and anonymous classes have no canonical name, so no key can be built for them.
@@ -91,7 +90,7 @@ public class LoginCompanyNameFragment extends SyncAwareFragment {
             this.binding.secondaryButton.setOnClickListener(new LoginClickListener(this,1));
             this.binding.tertiaryButton.setOnClickListener(new LoginClickListener(this,2));
 
-        return this.binding.T;
+        return this.binding.getRoot();
         }
     }
 
@@ -111,7 +110,7 @@ public class LoginCompanyNameFragment extends SyncAwareFragment {
         super.onResume();
         ViewModelStore store = this.getViewModelStore();
         ViewModelProvider.Factory defaultFactory = this.getDefaultViewModelProviderFactory();
-        ViewModelFactoryProvider factory = e0_2.m(defaultFactory, "factory", store, defaultFactory, this.getDefaultViewModelCreationExtras());
+        ViewModelProvider factory = e0_2.m(defaultFactory, "factory", store, defaultFactory, this.getDefaultViewModelCreationExtras());
         KClass modelClass = Reflection.getOrCreateKotlinClass(ClockViewModel.class);
         String vmName = modelClass.getQualifiedName();
         if (vmName == null) {

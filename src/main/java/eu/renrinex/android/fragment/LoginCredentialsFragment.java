@@ -8,12 +8,11 @@ import app.ui2.SyncAwareFragment;
 import app.ui2.LoginClickListener2;
 
 
-import app.databinding.text.FragmentScope;
+import androidx.navigation.fragment.FragmentKt;
 
 import app.farm.util.StringUtils;
 
 import app.cache.holder.MultiTypeHolder;
-import app.cache.holder.ViewModelFactoryProvider;
 
 import app.api.AuthenticationSettings;
 import app.model.ApiAction;
@@ -54,7 +53,7 @@ public class LoginCredentialsFragment extends SyncAwareFragment {
         if (StringUtils.isEmpty((String) this.getScanViewModel().dataLiveData.getValue())) {
             SentryLogcatAdapter.e("CredLogin", "ViewModel has no companyLoginCode");
             try {
-                FragmentScope.findNavController(this).navigateUp();
+                FragmentKt.findNavController(this).navigateUp();
             } catch (IllegalArgumentException e) {
                 ;
             }
@@ -70,7 +69,7 @@ public class LoginCredentialsFragment extends SyncAwareFragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.binding = (FormBindingBase2) DataBindingUtil.inflate(inflater, 2131493111, container, false);
 
-        this.binding.U(this.getViewLifecycleOwner());
+        this.binding.setLifecycleOwner(this.getViewLifecycleOwner());
 
         FormBindingBase2 current = this.binding;
         ScanViewModel scanViewModel = getScanViewModel();
@@ -85,7 +84,7 @@ public class LoginCredentialsFragment extends SyncAwareFragment {
         IconTextBinding dropdown = form.dropdown;
         ViewModelStore store = this.getViewModelStore();
         ViewModelProvider.Factory defaultFactory = this.getDefaultViewModelProviderFactory();
-        ViewModelFactoryProvider factory = e0_2.m(defaultFactory, "factory", store, defaultFactory, this.getDefaultViewModelCreationExtras());
+        ViewModelProvider factory = e0_2.m(defaultFactory, "factory", store, defaultFactory, this.getDefaultViewModelCreationExtras());
         KClass modelClass = Reflection.getOrCreateKotlinClass(ClockViewModel.class);
         String vmName = modelClass.getQualifiedName();
         if (vmName == null) {
@@ -131,7 +130,7 @@ public class LoginCredentialsFragment extends SyncAwareFragment {
         super.onResume();
         ViewModelStore store = this.getViewModelStore();
         ViewModelProvider.Factory defaultFactory = this.getDefaultViewModelProviderFactory();
-        ViewModelFactoryProvider factory = e0_2.m(defaultFactory, "factory", store, defaultFactory, this.getDefaultViewModelCreationExtras());
+        ViewModelProvider factory = e0_2.m(defaultFactory, "factory", store, defaultFactory, this.getDefaultViewModelCreationExtras());
         KClass modelClass = Reflection.getOrCreateKotlinClass(ClockViewModel.class);
         String vmName = modelClass.getQualifiedName();
         if (vmName == null) {

@@ -9,7 +9,7 @@ import app.ui2.LoginWithSsoWebViewClient;
 import app.ui2.SyncAwareFragment;
 
 
-import app.databinding.text.FragmentScope;
+import androidx.navigation.fragment.FragmentKt;
 
 import app.farm.util.JsonHelpers;
 
@@ -50,7 +50,7 @@ public class LoginWithSSOFragment extends SyncAwareFragment {
         // Unlike the other login steps, a navigation error here is not caught.
         if (viewModel.resultLiveData.getValue() == null) {
             SentryLogcatAdapter.e("SSOLoginFragment", "ViewModel has no sso settings");
-            FragmentScope.findNavController(this).navigateUp();
+            FragmentKt.findNavController(this).navigateUp();
         }
 
     }
@@ -60,7 +60,7 @@ public class LoginWithSSOFragment extends SyncAwareFragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.binding = (WebViewBinding3)DataBindingUtil.inflate(inflater, 2131493195, container, false);
 
-        this.binding.U(this.getViewLifecycleOwner());
+        this.binding.setLifecycleOwner(this.getViewLifecycleOwner());
         WebView webView = binding.webView;
         WebSettings settings = webView.getSettings();
         // JavaScript and DOM storage are on for the login pages, while the WebView stores no
@@ -129,7 +129,7 @@ public class LoginWithSSOFragment extends SyncAwareFragment {
      */
     public final void showErrorAndNavigateBack() {
         DialogUtils.showError(this.getContext(), 2131887078);
-        FragmentScope.findNavController(this).navigateUp();
+        FragmentKt.findNavController(this).navigateUp();
     }
 
 

@@ -2,7 +2,7 @@ package eu.renrinex.android.fragment;
 
 import app.ui.binding.ButtonBinding4;
 
-import app.device.DeviceSet;
+import kotlin.Lazy;
 
 import app.ui2.ActivityStoreProvider;
 import app.ui2.PigSelectedDirections;
@@ -14,7 +14,7 @@ import app.db.DatabaseSession;
 import app.db.FieldRules;
 
 
-import app.databinding.text.StateFactory;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
 import kotlin.reflect.KClass;
 import kotlin.jvm.internal.Reflection;
@@ -41,8 +41,8 @@ import androidx.databinding.DataBindingUtil;
  * Pig list for the pen chosen in the lost ear tag flow.
  */
 public final class LostEarTagPigListFragment extends RecyclerLoaderFragment {
-    public final DeviceSet penTitleViewModel;
-    public final DeviceSet pigSelectionViewModel;
+    public final Lazy penTitleViewModel;
+    public final Lazy pigSelectionViewModel;
     public DatabaseSession refreshHandle;
 
 
@@ -51,11 +51,11 @@ public final class LostEarTagPigListFragment extends RecyclerLoaderFragment {
         KClass labelClass = Reflection.getOrCreateKotlinClass(LabelViewModel.class);
         // Both records are created in the constructor, and their values are read only from
         // lifecycle methods.
-        penTitleViewModel = StateFactory.createRecord(this, labelClass, new ActivityStoreProvider(this, 0), new ActivityStoreProvider(this, 1), new ActivityStoreProvider(this, 2));
+        penTitleViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, labelClass, new ActivityStoreProvider(this, 0), new ActivityStoreProvider(this, 1), new ActivityStoreProvider(this, 2));
 
 
         KClass pigListClass = Reflection.getOrCreateKotlinClass(PigListViewModel2.class);
-        pigSelectionViewModel = StateFactory.createRecord(this, pigListClass, new ActivityStoreProvider(this, 3), new ActivityStoreProvider(this, 4), new ActivityStoreProvider(this, 5));
+        pigSelectionViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, pigListClass, new ActivityStoreProvider(this, 3), new ActivityStoreProvider(this, 4), new ActivityStoreProvider(this, 5));
     }
 
 
@@ -80,7 +80,7 @@ public final class LostEarTagPigListFragment extends RecyclerLoaderFragment {
         RecyclerView listView = binding.container.listView;
         this.requireContext();
 
-        LinearLayoutManager lm = new LinearLayoutManager(1);
+        LinearLayoutManager lm = new LinearLayoutManager(getContext());
         listView.setLayoutManager(lm);
         Context cc = this.requireContext();
         DividerDecoration decoration = new DividerDecoration(cc);

@@ -23,7 +23,7 @@ import app.ui2.CallbackAdapter;
 
 import app.ui.SwitchingObserver;
 
-import app.databinding.text.FragmentScope;
+import androidx.navigation.fragment.FragmentKt;
 
 import app.pigs.LabelViewModel;
 import androidx.databinding.DataBindingUtil;
@@ -68,7 +68,7 @@ public class MarkAsBreedingPigFragment extends BaseFragment3 {
             Boolean notesState = (Boolean) LiveDataHub.notesState.getLiveData().d();
             // A null notes flag counts as false, unlike the events flag above.
             labelViewModel.setSecondLabel(getText(notesState != null && notesState.booleanValue() ? 2131887347 : 2131887349));
-            FragmentScope.from(this).navigate(2131297565, null, null);
+            FragmentKt.findNavController(this).navigate(2131297565, null, null);
         } else {
             super.proceed(true);
         }

@@ -69,7 +69,6 @@ import app.pig2.DatabaseTables;
 
 import app.cache.holder.AnalyticsLogger;
 import app.cache.holder.DialogUtils;
-import app.cache.holder.ViewModelFactoryProvider;
 
 import task.SaveTask;
 
@@ -110,7 +109,7 @@ public class MoveToPenFragment extends SyncAwareFragment implements TagScanCallb
 
         ViewModelStore store = getViewModelStore();
         ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
-        ViewModelFactoryProvider provider = e0_2.m(factory, "factory", store, factory, getDefaultViewModelCreationExtras());
+        ViewModelProvider provider = e0_2.m(factory, "factory", store, factory, getDefaultViewModelCreationExtras());
         KClass kClass = Reflection.getOrCreateKotlinClass(LabelViewModel.class);
         String qualifiedName = kClass.getQualifiedName();
         // The ViewModel key is built from the qualified class name, so a class without one cannot
@@ -125,7 +124,7 @@ public class MoveToPenFragment extends SyncAwareFragment implements TagScanCallb
         amountViewModel.setSecondLabel(getString(2131887346));
 
         PigDetailViewModel3 penViewModel = getPenViewModel();
-        MoveToPenFragmentArgs args = MoveToPenFragmentArgs.fromBundle(V);
+        MoveToPenFragmentArgs args = MoveToPenFragmentArgs.fromBundle(getArguments());
         Pen pen = (Pen) DatabaseTables.PENS.find(args.getPenId());
         SelectedIdsViewModel selectionViewModel = getSelectionViewModel();
         // The unsuccessful tags and selected ids are cleared only when the view model holds a
@@ -163,7 +162,7 @@ public class MoveToPenFragment extends SyncAwareFragment implements TagScanCallb
             ScanTagFragment fragment = (ScanTagFragment) childFragment;
             ViewModelStore store = fragment.getViewModelStore();
             ViewModelProvider.Factory factory = fragment.getDefaultViewModelProviderFactory();
-            ViewModelFactoryProvider provider = e0_2.m(factory, "factory", store, factory, fragment.getDefaultViewModelCreationExtras());
+            ViewModelProvider provider = e0_2.m(factory, "factory", store, factory, fragment.getDefaultViewModelCreationExtras());
             KClass kClass = Reflection.getOrCreateKotlinClass(DeviceSyncViewModel.class);
             String qualifiedName = kClass.getQualifiedName();
             if (qualifiedName == null) {
@@ -186,10 +185,10 @@ public class MoveToPenFragment extends SyncAwareFragment implements TagScanCallb
             penCardBinding.dirtyFlags |= 0x80L;
         }
         penCardBinding.notifyPropertyChanged(129);
-        penCardBinding.requestRebind();
+        penCardBinding.invalidateAll();
         ViewModelStore store = getViewModelStore();
         ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
-        ViewModelFactoryProvider provider = e0_2.m(factory, "factory", store, factory, getDefaultViewModelCreationExtras());
+        ViewModelProvider provider = e0_2.m(factory, "factory", store, factory, getDefaultViewModelCreationExtras());
         KClass kClass = Reflection.getOrCreateKotlinClass(LabelViewModel.class);
         String qualifiedName = kClass.getQualifiedName();
         if (qualifiedName == null) {
@@ -224,7 +223,7 @@ public class MoveToPenFragment extends SyncAwareFragment implements TagScanCallb
         Pen pen = new Pen();
         // A Pen with only its id set is used to query the pig ids that are sent to
         // MovePigActivity.
-        pen.setId(MoveToPenFragmentArgs.fromBundle(V).getPenId());
+        pen.setId(MoveToPenFragmentArgs.fromBundle(getArguments()).getPenId());
         Intent intent = new Intent(getContext(), MovePigActivity.class);
         intent.putExtra("nl.leeo.extra.PIG_IDS", JsonHelpers.toPrimitiveLongs(pen.getPigs().pluck("_id")));
         // Request code 1001 must match the check in z0.
@@ -254,7 +253,7 @@ public class MoveToPenFragment extends SyncAwareFragment implements TagScanCallb
     public final int onPigScanned(ScaleController scaleController, Pig pig, int deviceType) {
         // Return values: 1 when the pig is added or moved, 2 when addSelection returns false, -1
         // when a dialog or an unsuccessful tag takes over.
-        long penId = MoveToPenFragmentArgs.fromBundle(V).getPenId();
+        long penId = MoveToPenFragmentArgs.fromBundle(getArguments()).getPenId();
         // Objects.equals on the boxed id means a pig with a null pen id just counts as being in
         // another pen.
         if (Objects.equals(pig.getPenId(), Long.valueOf(penId))) {
@@ -297,7 +296,7 @@ public class MoveToPenFragment extends SyncAwareFragment implements TagScanCallb
 
     @Override
     public final int onPenScanned(ScaleController scaleController, Pen pen) {
-        MoveToPenFragmentArgs args = MoveToPenFragmentArgs.fromBundle(V);
+        MoveToPenFragmentArgs args = MoveToPenFragmentArgs.fromBundle(getArguments());
         // Returns 0 when switching is off or the scanned pen is already the current one.
         if (!args.isAllowPenSwitching() || pen.getId().longValue() == args.getPenId()) return 0;
 

@@ -100,7 +100,7 @@ public class MoveToPenPigListFragment extends UnsuccessfulTagsFragment {
     @Override
     public final void onPigClicked(Long pigId) {
         if (pigId != null) {
-            i1(new Intent(requireContext(), PigInfoActivity.class)
+            startActivity(new Intent(requireContext(), PigInfoActivity.class)
                     .putExtra("nl.leeo.extra.PIG_ID", pigId));
         }
     }

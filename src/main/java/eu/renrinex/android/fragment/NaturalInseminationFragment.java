@@ -33,7 +33,6 @@ import app.ui2.ScanPigFragment;
 import app.cache.holder.AnalyticsLogger;
 import app.cache.holder.DialogUtils;
 import app.cache.holder.DrugAdministrationManager;
-import app.cache.holder.ViewModelFactoryProvider;
 
 import app.pigs.BarnPenViewModel;
 import app.pigs.DeviceSyncViewModel;
@@ -56,7 +55,7 @@ public class NaturalInseminationFragment extends ScanPigFragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = (NaturalInseminationBaseBinding) DataBindingUtil.inflate(inflater, 2131493072, container, false);
-        binding.U(getViewLifecycleOwner());
+        binding.setLifecycleOwner(getViewLifecycleOwner());
         DeviceSyncViewModel stateViewModel = getDeviceSyncViewModel();
         // Set the binding's state view model and request a rebind.
         NaturalInseminationBinding bindingImpl = (NaturalInseminationBinding) binding;
@@ -65,7 +64,7 @@ public class NaturalInseminationFragment extends ScanPigFragment {
 
         ViewModelStore store = getViewModelStore();
         ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
-        ViewModelFactoryProvider provider = e0_2.m(factory, "factory", store, factory, getDefaultViewModelCreationExtras());
+        ViewModelProvider provider = e0_2.m(factory, "factory", store, factory, getDefaultViewModelCreationExtras());
         KClass kClass = Reflection.getOrCreateKotlinClass(PigDetailViewModel.class);
         String qualifiedName = kClass.getQualifiedName();
         if (qualifiedName == null) {
@@ -130,7 +129,7 @@ public class NaturalInseminationFragment extends ScanPigFragment {
         insemination.breed.set(null);
         ViewModelStore store = getViewModelStore();
         ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
-        ViewModelFactoryProvider provider = e0_2.m(factory, "factory", store, factory, getDefaultViewModelCreationExtras());
+        ViewModelProvider provider = e0_2.m(factory, "factory", store, factory, getDefaultViewModelCreationExtras());
         KClass kClass = Reflection.getOrCreateKotlinClass(PigDetailViewModel.class);
         String qualifiedName = kClass.getQualifiedName();
         if (qualifiedName == null) {

@@ -60,7 +60,7 @@ public class ObservationPagerFragment extends SyncAwareFragment {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        tabPagerBinding.U(getViewLifecycleOwner());
+        tabPagerBinding.setLifecycleOwner(getViewLifecycleOwner());
         TabPagerBinding tabPagerBinding2 = this.binding;
         if (tabPagerBinding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -97,8 +97,8 @@ public class ObservationPagerFragment extends SyncAwareFragment {
         Bundle bundle = new Bundle();
         String str = observationType.value;
         bundle.putString("::ObservationType", str);
-        bundle.putInt("nl.leeo.extra.CHOICE_MODE", V != null ? V.getInt("nl.leeo.extra.CHOICE_MODE", 1) : 1);
-        if (V != null && V.getBoolean("registerBirth")) {
+        bundle.putInt("nl.leeo.extra.CHOICE_MODE", getArguments() != null ? getArguments().getInt("nl.leeo.extra.CHOICE_MODE", 1) : 1);
+        if (getArguments() != null && getArguments().getBoolean("registerBirth")) {
             bundle.putBoolean("registerBirth", true);
         }
         // Only the "all" and "other" types ask the page to show the other entries.
@@ -116,9 +116,9 @@ public class ObservationPagerFragment extends SyncAwareFragment {
      * falls back to an empty array.
      */
     public List getObservationProcesses() {
-        String[] stringArray = V != null ? V.getStringArray("nl.leeo.extra.OBSERVATION_PROCESSES") : null;
+        String[] stringArray = getArguments() != null ? getArguments().getStringArray("nl.leeo.extra.OBSERVATION_PROCESSES") : null;
         if (stringArray == null) {
-            String str = (String) ((FilterViewModel) this.viewModel.getValue()).pigs.d();
+            String str = (String) ((FilterViewModel) this.viewModel.getValue()).pigs.getValue();
             if (str != null) {
                 stringArray = new String[]{str};
             }
@@ -127,9 +127,9 @@ public class ObservationPagerFragment extends SyncAwareFragment {
             }
         }
         if (stringArray != null && stringArray.length != 0) {
-            return ObservationTypeDialogHelper.getObservationTypes((PigQuery2) ((FilterViewModel) this.viewModel.getValue()).messages.d(), (String[]) Arrays.copyOf(stringArray, stringArray.length));
+            return ObservationTypeDialogHelper.getObservationTypes((PigQuery2) ((FilterViewModel) this.viewModel.getValue()).messages.getValue(), (String[]) Arrays.copyOf(stringArray, stringArray.length));
         }
-        return ObservationTypeDialogHelper.getObservationTypes((PigQuery2) ((FilterViewModel) this.viewModel.getValue()).messages.d(), new String[0]);
+        return ObservationTypeDialogHelper.getObservationTypes((PigQuery2) ((FilterViewModel) this.viewModel.getValue()).messages.getValue(), new String[0]);
     }
 
     public final void setupTabs(TabLayout tabLayout, ViewPager2 viewPager2) {

@@ -78,6 +78,6 @@ public final class PenRfidTagPagerFragment extends PigPagerFragment {
             Long penId = getLongArgument("nl.leeo.extra.PEN_ID");
             getViewModel().selectById(penId != null ? penId : getLongArgument("penId"));
         }
-        ((ToggleViewModel3) this.viewModel.getValue()).messages.e(this, new ObserverWrapper(12, new FragmentCallback(11, this)));
+        ((ToggleViewModel3) this.viewModel.getValue()).messages.observe(this, new ObserverWrapper(12, new FragmentCallback(11, this)));
     }
 }

@@ -43,16 +43,16 @@ public class PerformActionCollectionSummaryFragment extends SyncAwareFragment {
     public final SelectionCallback propertyListener = new SelectionCallback(0, this);
 
     public final PigSelectionLoader getViewModel() {
-        return (PigSelectionLoader) getViewModelProvider().a(Reflection.getOrCreateKotlinClass(PigSelectionLoader.class));
+        return (PigSelectionLoader) getViewModelProvider().get(Reflection.getOrCreateKotlinClass(PigSelectionLoader.class));
     }
 
     @Override
     public final void onCreate(Bundle bundle) {
         ActionDefinition actionDefinition;
         super.onCreate(bundle);
-        BarnPenViewModel barnPenViewModel = (BarnPenViewModel) getViewModelProvider().a(Reflection.getOrCreateKotlinClass(BarnPenViewModel.class));
+        BarnPenViewModel barnPenViewModel = (BarnPenViewModel) getViewModelProvider().get(Reflection.getOrCreateKotlinClass(BarnPenViewModel.class));
         PigSelectionLoader viewModel = this.getViewModel();
-        PigSelection pigSelection = (PigSelection) ((PigSelectionViewModel) getViewModelProvider().a(Reflection.getOrCreateKotlinClass(PigSelectionViewModel.class))).selected.getValue();
+        PigSelection pigSelection = (PigSelection) ((PigSelectionViewModel) getViewModelProvider().get(Reflection.getOrCreateKotlinClass(PigSelectionViewModel.class))).selected.getValue();
         BaseObservable observable = viewModel.selection;
         // One callback is moved from the old selection to the new one, so the loader never keeps
         // listening to a replaced selection or listens twice.
@@ -90,7 +90,7 @@ public class PerformActionCollectionSummaryFragment extends SyncAwareFragment {
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         CardSelectionBinding cardSelectionBinding = (CardSelectionBinding) DataBindingUtil.inflate(layoutInflater, 2131493145, viewGroup, false);
-        cardSelectionBinding.U(getViewLifecycleOwner());
+        cardSelectionBinding.setLifecycleOwner(getViewLifecycleOwner());
         cardSelectionBinding.setCardModel(this.getViewModel());
         ViewModelStore viewModelStore = getViewModelStore();
         ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();

@@ -32,7 +32,7 @@ public class PerformActionExplanationFragment extends SyncAwareFragment {
         // The PigSelectionViewModel instance is passed as the weight model, so it must also be a
         // GroupInfoViewModel or the cast fails.
         cardWeightBinding.setWeightModel((GroupInfoViewModel) viewModelProvider.get(Reflection.getOrCreateKotlinClass(PigSelectionViewModel.class)));
-        cardWeightBinding.U(this.getViewLifecycleOwner());
+        cardWeightBinding.setLifecycleOwner(this.getViewLifecycleOwner());
         return cardWeightBinding.getRoot();
     }
 }

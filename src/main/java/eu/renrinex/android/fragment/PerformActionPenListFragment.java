@@ -62,14 +62,14 @@ public class PerformActionPenListFragment extends FilterablePenListFragment {
      * Valid only when a barn action is set and its filter passes for this selection and pen.
      */
     public final boolean isSelectionValid(PigSelection pigSelection) {
-        BarnPenViewModel barnPenViewModel = (BarnPenViewModel)this.getViewModelProvider().a(Reflection.getOrCreateKotlinClass(BarnPenViewModel.class));
+        BarnPenViewModel barnPenViewModel = (BarnPenViewModel)this.getViewModelProvider().get(Reflection.getOrCreateKotlinClass(BarnPenViewModel.class));
         ActionDefinition actionDefinition = barnPenViewModel.getBarn();
         return actionDefinition != null && actionDefinition.applyFilter(pigSelection.getModel(), barnPenViewModel.getPen()).isValid();
     }
 
     @Override
     public final void onConfirm() {
-        BarnPenViewModel barnPenViewModel = (BarnPenViewModel)this.getViewModelProvider().a(Reflection.getOrCreateKotlinClass(BarnPenViewModel.class));
+        BarnPenViewModel barnPenViewModel = (BarnPenViewModel)this.getViewModelProvider().get(Reflection.getOrCreateKotlinClass(BarnPenViewModel.class));
         ActionDefinition actionDefinition = barnPenViewModel.getBarn();
         // Without a barn action nothing is applied, but navigation still happens.
         if(actionDefinition != null) {
@@ -81,7 +81,7 @@ public class PerformActionPenListFragment extends FilterablePenListFragment {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        ((LabelViewModel)this.getViewModelProvider().a(Reflection.getOrCreateKotlinClass(LabelViewModel.class))).setSecondLabel(this.getString(2131888296));
+        ((LabelViewModel)this.getViewModelProvider().get(Reflection.getOrCreateKotlinClass(LabelViewModel.class))).setSecondLabel(this.getString(2131888296));
         this.getChildFragmentManager().Y(new PigSelectionLifecycleCallbacks(0, this), false);
     }
 
@@ -110,7 +110,7 @@ public class PerformActionPenListFragment extends FilterablePenListFragment {
         ExtendedFloatingActionButton fab = this.binding.fab;
         fab.setText(2131887455);
         fab.setIconGravity(3);
-        LiveData data = ((PigSelectionViewModel)this.getViewModelProvider().a(Reflection.getOrCreateKotlinClass(PigSelectionViewModel.class))).selected;
+        LiveData data = ((PigSelectionViewModel)this.getViewModelProvider().get(Reflection.getOrCreateKotlinClass(PigSelectionViewModel.class))).selected;
         data.observe(this.getViewLifecycleOwner(), new SwitchingObserver(9, this));
         PigSelection pigSelection = (PigSelection)data.getValue();
         // Moves the listener from the previously tracked selection to the current value of

@@ -37,7 +37,7 @@ public class PerformActionPigGroupListFragment extends PigGroupListFragment {
     public final SelectionCallback selectionListener = new SelectionCallback(2, this);
 
     public final PigSelection getSelection() {
-        return (PigSelection)((PigSelectionViewModel)this.getViewModelProvider().a(Reflection.getOrCreateKotlinClass(PigSelectionViewModel.class))).selected.d();
+        return (PigSelection)((PigSelectionViewModel)this.getViewModelProvider().a(Reflection.getOrCreateKotlinClass(PigSelectionViewModel.class))).selected.getValue();
     }
 
     @Override

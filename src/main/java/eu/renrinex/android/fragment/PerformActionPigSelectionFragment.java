@@ -147,6 +147,6 @@ public class PerformActionPigSelectionFragment extends BaseListFragment implemen
     }
 
     public final PigSelection getSelection() {
-        return (PigSelection) ((PigSelectionViewModel) requireViewModelProvider().get(Reflection.getOrCreateKotlinClass(PigSelectionViewModel.class))).selected.d();
+        return (PigSelection) ((PigSelectionViewModel) requireViewModelProvider().get(Reflection.getOrCreateKotlinClass(PigSelectionViewModel.class))).selected.getValue();
     }
 }

@@ -3,7 +3,7 @@ package eu.renrinex.android.fragment;
 import app.farm.JsonRecord;
 import app.farm.WeightEntry;
 import app.farm.Weighable;
-import app.databinding.text.FragmentScope;
+import androidx.navigation.fragment.FragmentKt;
 import app.db.Model;
 import app.helpers.AppHelper;
 import app.model.Pig;
@@ -40,7 +40,7 @@ public class PerformActionPigWeightFragment extends PigWeightBaseFragment {
     @Override
     public final Pig getPigSource() {
         Pig srcPig = null;
-        PigSelection selection = (PigSelection) ((PigSelectionViewModel) requireViewModelProvider().get(Reflection.getOrCreateKotlinClass(PigSelectionViewModel.class))).selected.d();
+        PigSelection selection = (PigSelection) ((PigSelectionViewModel) requireViewModelProvider().get(Reflection.getOrCreateKotlinClass(PigSelectionViewModel.class))).selected.getValue();
         // A source pig exists only when the selection holds exactly one pig. With none or several,
         // null is returned.
         if (selection.getModel().count(null) == 1) {
@@ -81,14 +81,14 @@ public class PerformActionPigWeightFragment extends PigWeightBaseFragment {
      * resolves its target. Otherwise the action finishes with the whole selection.
      */
     public final void finishOrShowSelection() {
-        NavController navController = FragmentScope.findNavController(this);
+        NavController navController = FragmentKt.findNavController(this);
         NavDestination currentDestination = navController.getCurrentDestination();
         NavAction nextAction = currentDestination == null ? null : currentDestination.getAction(2131297657);
         if ((nextAction == null ? null : navController.getGraph().findNode(nextAction.getDestinationId())) != null) {
             navController.navigate(nextAction.getDestinationId(), null, null);
         } else {
             PigSelectionViewModel selectionViewModel = (PigSelectionViewModel) requireViewModelProvider().get(Reflection.getOrCreateKotlinClass(PigSelectionViewModel.class));
-            AppHelper.onTransportAction(requireActivity(), (PigSelection) selectionViewModel.selected.d());
+            AppHelper.onTransportAction(requireActivity(), (PigSelection) selectionViewModel.selected.getValue());
         }
     }
 

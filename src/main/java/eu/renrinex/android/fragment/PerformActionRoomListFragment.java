@@ -1,7 +1,7 @@
 package eu.renrinex.android.fragment;
 
 import app.actions.ActionDefinition;
-import app.databinding.text.FragmentScope;
+import androidx.navigation.fragment.FragmentKt;
 import app.icons2.Icons;
 import app.pigs.BarnPenViewModel;
 import app.pigs.LabelViewModel;
@@ -112,7 +112,7 @@ public class PerformActionRoomListFragment extends FilterableRoomListFragment {
             // Without a definition, nothing is applied, but navigation still happens.
             actionDefinition.applySelection(selection, dataViewModel.getPen());
         }
-        e0_2.s(2131297657, FragmentScope.findNavController(this));
+        e0_2.s(2131297657, FragmentKt.findNavController(this));
     }
 
     @Override

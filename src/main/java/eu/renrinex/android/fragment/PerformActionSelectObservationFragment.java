@@ -3,7 +3,7 @@ package eu.renrinex.android.fragment;
 import app.data.ObservationQuery;
 import app.pig2.PigQuery;
 import eu.renrinex.android.data.DataAccess;
-import app.databinding.text.FragmentScope;
+import androidx.navigation.fragment.FragmentKt;
 import app.databinding.text.ViewModelLazies;
 import app.db.SqlFilter;
 import app.db.Query;
@@ -73,7 +73,7 @@ public class PerformActionSelectObservationFragment extends ObservationPagerFrag
         if (record != null) {
             ObservableBoolean requiresSelection = record.getRequiresSelection();
             if (requiresSelection != null && requiresSelection.get()) {
-                e0_2.s(2131299002, FragmentScope.findNavController(this));
+                e0_2.s(2131299002, FragmentKt.findNavController(this));
                 return;
             }
         }

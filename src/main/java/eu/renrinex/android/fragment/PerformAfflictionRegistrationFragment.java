@@ -2,7 +2,7 @@ package eu.renrinex.android.fragment;
 
 import app.pig2.PigQuery;
 import eu.renrinex.android.data.DataAccess;
-import app.databinding.text.FragmentScope;
+import androidx.navigation.fragment.FragmentKt;
 import app.databinding.text.PigTreatmentSync;
 import app.farm.AfflictionRecord;
 import app.farm.DrugDosage;
@@ -49,7 +49,7 @@ public final class PerformAfflictionRegistrationFragment extends PerformActionSe
         // Only an edit with a chosen observation goes through treatment-plan lookup. A new
         // registration finishes directly, without the base class's requires-selection check.
         if (observationId.get() != null && record.editing.get()) {
-            NavController navController = FragmentScope.findNavController(this);
+            NavController navController = FragmentKt.findNavController(this);
             PigQuery selectedPigs = getPigSelectionViewModel().getSelectedPigs();
             TreatmentPlan treatmentPlan = PigTreatmentSync.findTreatmentPlan(selectedPigs, (Long) observationId.get(), null);
             ObservableField treatmentPlanId = record.treatmentPlanId;
@@ -113,7 +113,7 @@ public final class PerformAfflictionRegistrationFragment extends PerformActionSe
                 PigQuery selectedPigs = getPigSelectionViewModel().getSelectedPigs();
                 // Prefill runs after the observation and treatment ids are set on the record.
                 PigTreatmentSync.prefill(record, selectedPigs);
-                NavController navController = FragmentScope.findNavController(this);
+                NavController navController = FragmentKt.findNavController(this);
                 NavDestination currentDestination = navController.getCurrentDestination();
                 if (currentDestination != null) {
                     currentDestinationId = currentDestination.getId();
@@ -152,7 +152,7 @@ public final class PerformAfflictionRegistrationFragment extends PerformActionSe
                 // user picks here.
                 if (observationExtra != 0L) {
                     observationId.set(observationExtra);
-                    NavController navController = FragmentScope.findNavController(this);
+                    NavController navController = FragmentKt.findNavController(this);
                     NavDestination currentDestination = navController.getCurrentDestination();
                     if (currentDestination != null) {
                         currentDestinationId = currentDestination.getId();

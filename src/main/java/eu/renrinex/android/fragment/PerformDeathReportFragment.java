@@ -11,7 +11,7 @@ import app.ui2.DispatchingClickListener;
 
 
 import app.databinding.text.AppSettings;
-import app.databinding.text.FragmentScope;
+import androidx.navigation.fragment.FragmentKt;
 
 import app.farm.util.JsonHelpers;
 
@@ -68,7 +68,7 @@ public final class PerformDeathReportFragment extends BaseFragment3 {
         // A missing nav controller is tolerated here. The observe and weigh branches then return
         // without navigating, and the base handling is skipped too.
         try {
-            navController = FragmentScope.getNavController(this);
+            navController = FragmentKt.findNavController(this);
         } catch (IllegalStateException unused) {
             navController = null;
         }

@@ -57,11 +57,11 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import animation.EntryItemAnimator;
 
-import app.scale.reader.BroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import scan.IntentResult;
 
-import app.scan.IntentResultParser;
+import com.google.zxing.integration.android.IntentIntegrator;
+import com.google.zxing.integration.android.IntentResult;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -70,7 +70,7 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 
-import prefs.PreferencesProvider;
+import androidx.preference.PreferenceManager;
 
 import app.ui4.PenReminderKind;
 
@@ -102,7 +102,7 @@ public class PerformDrugAdministrationFragment extends BaseFragment3 {
         // Missing-metadata warnings default to a resource value unless the preference overrides
         // it.
         boolean warningsDefault = context.getResources().getBoolean(2131034123);
-        if (context.getSharedPreferences(PreferencesProvider.getPreferencesName(context), 0).getBoolean("enableDrugMetadataMissingWarnings", warningsDefault)) {
+        if (PreferenceManager.getDefaultSharedPreferences(context).getBoolean("enableDrugMetadataMissingWarnings", warningsDefault)) {
             warningsEnabled = true;
         }
         // Insertion order is kept, so the dialog lists entries in the same order as the list.
@@ -271,7 +271,7 @@ public class PerformDrugAdministrationFragment extends BaseFragment3 {
                 Long value = (Long) next.drugId.value;
                 if (value != null && (next.govCode.value == null || next.withdrawalPeriod.value == null)) {
                     next.drugId.setValue(value);
-                    CustomerLocation customerLocation = PenReminderKind.session.getCustomerLocation(context);
+                    CustomerLocation customerLocation = PenReminderKind.session.getCurrentLocation(context);
                     // The lookup is by the customer location's country. Without a location or
                     // country code, entries are left unchanged.
                     if (customerLocation != null && customerLocation.getCountryCode() != null) {
@@ -331,7 +331,7 @@ public class PerformDrugAdministrationFragment extends BaseFragment3 {
         this.adapter.lifecycleOwner = getViewLifecycleOwner();
         // fails early when the fragment is not attached
         requireContext();
-        listBinding.lbsRecycler.setLayoutManager(new LinearLayoutManager(1));
+        listBinding.lbsRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
         listBinding.lbsRecycler.setNestedScrollingEnabled(false);
         listBinding.lbsRecycler.setItemAnimator(new EntryItemAnimator(0));
         listBinding.lbsRecycler.setAdapter(this.adapter);
@@ -362,7 +362,7 @@ public class PerformDrugAdministrationFragment extends BaseFragment3 {
         super.onPause();
         // Paired with the registration in onResume, so scans reach this fragment only while it is
         // resumed.
-        BroadcastManager.getInstance(requireContext()).unregisterReceiver(this.scanReceiver);
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(this.scanReceiver);
     }
 
     @Override
@@ -371,17 +371,17 @@ public class PerformDrugAdministrationFragment extends BaseFragment3 {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("nl.leeo.rfid.reader.action.KEY_PRESSED");
         intentFilter.addAction("nl.leeo.rfid.reader.action.BARCODE_SCANNED");
-        BroadcastManager.getInstance(requireContext()).registerReceiver(this.scanReceiver, intentFilter);
+        LocalBroadcastManager.getInstance(requireContext()).registerReceiver(this.scanReceiver, intentFilter);
     }
 
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        IntentResult intentResult = IntentResultParser.parse(requestCode, resultCode, intent);
+        IntentResult intentResult = IntentIntegrator.parseActivityResult(requestCode, resultCode, intent);
         if (intentResult != null) {
             // Only RESULT_OK (-1) scans are used. Cancelled scans are dropped, and requests the
             // parser does not recognise go to the superclass.
             if (resultCode == -1) {
-                lookupDrug(null, (String) intentResult.contents);
+                lookupDrug(null, (String) intentResult.getContents());
             }
         } else {
             super.onActivityResult(requestCode, resultCode, intent);

@@ -15,7 +15,7 @@ import app.helpers.TagResultCallback;
 import app.helpers.TagScanHandler;
 
 
-import app.databinding.text.FragmentScope;
+import androidx.navigation.fragment.FragmentKt;
 
 import app.cache.holder.AnalyticsLogger;
 import app.cache.holder.DialogUtils;
@@ -73,7 +73,7 @@ public class PerformIndividualActionFinishedFragment extends SyncAwareFragment i
         AbstractScrollCardBinding cardBinding = (AbstractScrollCardBinding) DataBindingUtil.inflate(layoutInflater, 2131493166, viewGroup, false);
         this.binding = cardBinding;
         cardBinding.setLifecycleOwner(getViewLifecycleOwner());
-        final NavController navController = FragmentScope.getNavController(this);
+        final NavController navController = FragmentKt.findNavController(this);
         this.binding.cardView.setOnClickListener(new NavigateActionClickListener(0, navController));
         return this.binding.getRoot();
     }

@@ -15,7 +15,7 @@ import app.helpers.AppHelper;
 import app.helpers.WeightBounds;
 
 
-import app.databinding.text.FragmentScope;
+import androidx.navigation.fragment.FragmentKt;
 
 import app.pig2.DatabaseTables;
 import app.weight.filter.ReadWeightObserver;
@@ -73,7 +73,7 @@ public class PerformPigWeighingFragment extends PigWeightBaseFragment implements
         weightViewModel.pendingWeight.setValue(boxedWeight);
         getWeightViewModel().setEntryType(entryType);
         WeightViewModel viewModel = getWeightViewModel();
-        NavController navController = FragmentScope.getNavController(this);
+        NavController navController = FragmentKt.findNavController(this);
         if (viewModel.isEditing) {
             viewModel.saveWeight(requireContext());
             navController.navigate(new ActionOnlyNavDirections(R.id.actionFinished));

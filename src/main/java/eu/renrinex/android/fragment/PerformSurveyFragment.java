@@ -131,7 +131,7 @@ public class PerformSurveyFragment extends SyncAwareFragment implements Selectio
             }
 
             PigQuery valuesQuery = result.buildValuesQuery();
-            SyncedEntity surveyable = (SyncedEntity) ((SurveyNavigationViewModel) getViewModelProvider().get(Reflection.getOrCreateKotlinClass(SurveyNavigationViewModel.class))).surveyable.d();
+            SyncedEntity surveyable = (SyncedEntity) ((SurveyNavigationViewModel) getViewModelProvider().get(Reflection.getOrCreateKotlinClass(SurveyNavigationViewModel.class))).surveyable.getValue();
             if (surveyable != null) {
                 // The surveyable's sync state is cleared before the form fields are built with it.
                 surveyable.clearSyncState();

@@ -89,9 +89,9 @@ public class PerformableActionListFragment extends BaseListFragment {
         // These flags are read from settings on every start, so changes made elsewhere take effect
         // when the screen returns.
         actionListViewModel.initialized = AppSettings.isWeighingEnabled(requireContext());
-        actionListViewModel.herdFilter = PenReminderKind.session.hasUnweanedPigs(requireContext());
+        actionListViewModel.herdFilter = PenReminderKind.session.getCurrentLocation(requireContext());
 
-        selection = (PigSelection) ((PigSelectionViewModel) getViewModelProvider().get(Reflection.getOrCreateKotlinClass(PigSelectionViewModel.class))).selected.d();
+        selection = (PigSelection) ((PigSelectionViewModel) getViewModelProvider().get(Reflection.getOrCreateKotlinClass(PigSelectionViewModel.class))).selected.getValue();
         // With no selection, no callback is registered and the action list is not updated.
         if (selection != null) {
             selection.addOnPropertyChangedCallback(propertyChangedCallback);
@@ -122,16 +122,11 @@ public class PerformableActionListFragment extends BaseListFragment {
         viewProvider.fragment = this;
         // Bind the view provider and request a rebind of the layout
         KeypadBinding bindingImpl = (KeypadBinding) binding;
-        bindingImpl.viewProvider = viewProvider;
-        synchronized (bindingImpl) {
-            bindingImpl.dirtyFlags |= 0x400000000000000L;
-        }
-        bindingImpl.notifyPropertyChanged(68);
-        bindingImpl.requestRebind();
-        binding.setItemModel(getActionListViewModel());
+        bindingImpl.setViewProvider(viewProvider);
+        binding.setItemEditor(getActionListViewModel());
 
         // The observer is tied to the view lifecycle, so it stops when the view is destroyed.
-        pigSelectionViewModel.selected.e(getViewLifecycleOwner(), new SwitchingObserver(13, this));
+        pigSelectionViewModel.selected.observe(getViewLifecycleOwner(), new SwitchingObserver(13, this));
 
         // The title icon only appears on screens taller than 500dp. The 24dp padding converts to
         // pixels by density, for example 72px at density 3.0.

@@ -105,7 +105,7 @@ public class PerformableActionWorkerFragment extends SyncAwareFragment {
             bindingImpl.dirtyFlags |= 8L;
         }
         bindingImpl.notifyPropertyChanged(88);
-        bindingImpl.requestRebind();
+        bindingImpl.invalidateAll();
         // Binding LiveData updates then follow the view's lifecycle, not the fragment's.
         binding.setLifecycleOwner(getViewLifecycleOwner());
         String workName = PerformableActionWorkerArgs.fromBundle(getArguments()).getWorkName();

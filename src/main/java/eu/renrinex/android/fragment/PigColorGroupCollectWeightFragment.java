@@ -5,14 +5,13 @@ import app.databinding.adapters.IncludedLayouts;
 import app.ui.binding.PigColorGroupCollectWeightBinding;
 import app.ui.binding.PigGroupCardBindingBase;
 
-import app.core.DeviceSet;
+import kotlin.Lazy;
 
 import app.ui.FragmentArgumentsSupplier;
 import app.ui.MultiFunctionLambda;
 import app.ui.ViewModelOwnerSupplier;
 import app.ui.ViewModelStoreLambda;
 
-import kotlin.Lazy;
 
 import app.model.Pig;
 
@@ -27,7 +26,7 @@ import app.db.Model;
 
 
 import kotlin.LazyKt;
-import app.databinding.text.StateFactory;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
 import app.pig2.DatabaseTables;
 
@@ -54,17 +53,17 @@ public final class PigColorGroupCollectWeightFragment extends PigWeightBaseFragm
     /**
      * View models are resolved on first access, not at construction.
      */
-    public final DeviceSet pigViewModel$delegate = StateFactory.createViewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PigGroupViewModel2.class),
+    public final Lazy pigViewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PigGroupViewModel2.class),
             new PigColorGroupViewModelLambda(this, 0),
             new PigColorGroupViewModelLambda(this, 1),
             new PigColorGroupViewModelLambda(this, 2));
 
-    public final DeviceSet collectViewModel$delegate = StateFactory.createViewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(WeightViewModel.class),
+    public final Lazy collectViewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(WeightViewModel.class),
             new PigColorGroupViewModelLambda(this, 3),
             new PigColorGroupViewModelLambda(this, 4),
             new PigColorGroupViewModelLambda(this, 5));
 
-    public final DeviceSet weightViewModel$delegate;
+    public final Lazy weightViewModel$delegate;
 
     public final IncludedLayouts navArgs$delegate;
 
@@ -74,7 +73,7 @@ public final class PigColorGroupCollectWeightFragment extends PigWeightBaseFragm
         // producers share this one lazy owner, so they all see the same owner.
         Lazy lazyOwner = LazyKt.lazy(kotlin.LazyThreadSafetyMode.NONE,
                 new ViewModelOwnerSupplier(17, lambda));
-        weightViewModel$delegate = StateFactory.createViewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PigDetailViewModel.class),
+        weightViewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PigDetailViewModel.class),
                 new ViewModelStoreLambda(lazyOwner, 28),
                 new ViewModelStoreLambda(lazyOwner, 29),
                 new MultiFunctionLambda(this, 14, lazyOwner));
@@ -164,7 +163,7 @@ public final class PigColorGroupCollectWeightFragment extends PigWeightBaseFragm
             bindingImpl.dirtyFlags |= 0x1000L;
         }
         bindingImpl.notifyPropertyChanged(138);
-        bindingImpl.requestRebind();
+        bindingImpl.invalidateAll();
         inflate.setGroupListener(this);
         inflate.setSelectionListener(this);
         inflate.setWeightModel(getRecordViewModel());
@@ -178,7 +177,7 @@ public final class PigColorGroupCollectWeightFragment extends PigWeightBaseFragm
             Model initialPig = getInitialPig();
             if (initialPig != null) {
                 PigGroupViewModel2 pigViewModel = (PigGroupViewModel2) pigViewModel$delegate.getValue();
-                Number id = initialPig.id();
+                Number id = initialPig.getId();
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(id, "id(...)");
                 // The group is looked up by the previous pig's id, and skipping is offered only in
                 // that case.
@@ -221,7 +220,7 @@ public final class PigColorGroupCollectWeightFragment extends PigWeightBaseFragm
             getCollectViewModel().saveWeight(requireContext());
             ((PigGroupViewModel2) pigViewModel$delegate.getValue()).assignGroup(pig, true);
             ShowResultAction showResultAction = new ShowResultAction();
-            Long pigId = pig.id();
+            Long pigId = pig.getId();
             showResultAction.arguments.put("pigId", pigId);
             navigate(showResultAction);
             return;
@@ -240,7 +239,7 @@ public final class PigColorGroupCollectWeightFragment extends PigWeightBaseFragm
         }
         ScanPigAction scanPigAction = new ScanPigAction();
         if (pig != null) {
-            value = pig.id();
+            value = pig.getId();
         } else {
             value = null;
         }

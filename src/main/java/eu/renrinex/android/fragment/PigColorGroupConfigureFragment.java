@@ -3,7 +3,7 @@ package eu.renrinex.android.fragment;
 import app.ui.binding.ListCardBinding;
 import app.ui.binding.ToggleCardBinding;
 
-import app.core.DeviceSet;
+import kotlin.Lazy;
 
 import app.util.ListUtils;
 
@@ -14,7 +14,7 @@ import app.ui2.SyncAwareFragment;
 
 
 import app.databinding.text.AppSettings;
-import app.databinding.text.StateFactory;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
 
 import android.os.Bundle;
@@ -32,7 +32,7 @@ import adapter.MultiTypeAdapter2;
 import adapter.PigColorGroupAdapter;
 
 import recycler.AdapterItem;
-import recycler.ConcatenatedAdapter;
+import androidx.recyclerview.widget.ConcatAdapter;
 
 import app.pigs.PigGroupViewModel2;
 import app.pigs.WeightViewModel;
@@ -46,12 +46,12 @@ import androidx.databinding.DataBindingUtil;
  */
 public final class PigColorGroupConfigureFragment extends SyncAwareFragment implements ItemActionListener {
 
-    public final DeviceSet pigViewModel$delegate = StateFactory.createViewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PigGroupViewModel2.class),
+    public final Lazy pigViewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PigGroupViewModel2.class),
             new PigColorGroupConfigureLambda(this, 0),
             new PigColorGroupConfigureLambda(this, 1),
             new PigColorGroupConfigureLambda(this, 2));
 
-    public final DeviceSet collectViewModel$delegate = StateFactory.createViewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(WeightViewModel.class),
+    public final Lazy collectViewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(WeightViewModel.class),
             new PigColorGroupConfigureLambda(this, 3),
             new PigColorGroupConfigureLambda(this, 4),
             new PigColorGroupConfigureLambda(this, 5));
@@ -84,7 +84,7 @@ public final class PigColorGroupConfigureFragment extends SyncAwareFragment impl
             bindingImpl.dirtyFlags |= 8L;
         }
         bindingImpl.notifyPropertyChanged(209);
-        bindingImpl.requestRebind();
+        bindingImpl.invalidateAll();
         ListCardBinding listCardBinding2 = this.binding;
         if (listCardBinding2 == null) {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -103,7 +103,7 @@ public final class PigColorGroupConfigureFragment extends SyncAwareFragment impl
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        listCardBinding3.itemList.setLayoutManager(new LinearLayoutManager(1));
+        listCardBinding3.itemList.setLayoutManager(new LinearLayoutManager(getContext()));
         ListCardBinding listCardBinding4 = this.binding;
         if (listCardBinding4 == null) {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -119,7 +119,7 @@ public final class PigColorGroupConfigureFragment extends SyncAwareFragment impl
         // The multi-type adapter's items come first, then the colour group rows. Positions run
         // over the concatenation.
         AdapterItem[] adapters = {multiTypeAdapter22, new PigColorGroupAdapter(groupViewModel, this)};
-        recyclerView.setAdapter(new ConcatenatedAdapter(adapters));
+        recyclerView.setAdapter(new ConcatAdapter(adapters));
         ListCardBinding listCardBinding5 = this.binding;
         if (listCardBinding5 == null) {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -6,14 +6,13 @@ import app.databinding.adapters.IncludedLayouts;
 import app.ui.binding.SettingsFormBinding;
 import app.ui.binding.PigColorRulesBinding;
 
-import app.core.DeviceSet;
+import kotlin.Lazy;
 
 import app.ui.ClickDispatcher;
 import app.ui.FragmentArgumentsSupplier;
 import app.ui.ViewModelOwnerSupplier;
 import app.ui.MultiFunctionLambda;
 
-import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
 
 import queries.ApplicatorBase;
@@ -39,7 +38,7 @@ import app.selection.ObservableCollection;
 
 import app.databinding.text.AppSettings;
 import kotlin.LazyKt;
-import app.databinding.text.StateFactory;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
 import app.farm.util.JsonHelpers;
 import app.farm.util.StringUtils;
@@ -52,7 +51,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import contracts.ReadNotifier;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import text.TextJoiner;
 
@@ -99,20 +98,20 @@ public class PigColorGroupEditFragment extends SyncAwareFragment {
     public SettingsFormBinding binding;
     public ProgressDialog progressDialog;
     public final IncludedLayouts args = new IncludedLayouts(ClassReferences.of(PigColorGroupEditArgs.class), new FragmentArgumentsSupplier(3, this));
-    public final DeviceSet groupsViewModel = StateFactory.createViewModelLazy(
+    public final Lazy groupsViewModel = FragmentViewModelLazyKt.createViewModelLazy(
             this,
             ClassReferences.of(PigGroupViewModel2.class),
             new PigColorGroupEditViewModelSupplier(this, 0),
             new PigColorGroupEditViewModelSupplier(this, 1),
             new PigColorGroupEditViewModelSupplier(this, 2));
-    public final DeviceSet editViewModel;
+    public final Lazy editViewModel;
     public final ValueStepperTask clearButtonStepper;
     public final ValueStepperTask backButtonStepper;
 
     public PigColorGroupEditFragment() {
         PigColorGroupEditViewModelSupplier ownerSupplier = new PigColorGroupEditViewModelSupplier(this, 3);
         Lazy owner = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelOwnerSupplier(18, ownerSupplier));
-        this.editViewModel = StateFactory.createViewModelLazy(
+        this.editViewModel = FragmentViewModelLazyKt.createViewModelLazy(
                 this,
                 ClassReferences.of(WeightUnitViewModel.class),
                 new ViewModelOwnerLookup(owner, 0),
@@ -158,7 +157,7 @@ public class PigColorGroupEditFragment extends SyncAwareFragment {
         PigColorGroup editedGroup = getEditedGroup();
         boolean new2 = isNewGroup();
         getViewModel().useImperialUnits.k(
-                Intrinsics.areEqual(PenReminderKind.session.unitSystem(requireActivity()), "imperial"));
+                Intrinsics.areEqual(PenReminderKind.session.getUnitOfMeasurement(requireActivity()), "imperial"));
         // Validation errors are shown from the start only when creating a new group.
         getViewModel().showErrors.setValue(new2);
         WeightUnitViewModel viewModel = getViewModel();
@@ -205,7 +204,7 @@ public class PigColorGroupEditFragment extends SyncAwareFragment {
                 observableList.addAll(query);
             } else {
                 observableList.retainAll(query);
-                Collection mutableList2 = CollectionUtils.subtract(query, observableList);
+                Collection mutableList2 = CollectionsKt.subtract(query, observableList);
                 if (!mutableList2.isEmpty()) {
                     observableList.addAll(mutableList2);
                 }
@@ -229,7 +228,7 @@ public class PigColorGroupEditFragment extends SyncAwareFragment {
                 observableList2.addAll(query2);
             } else {
                 observableList2.retainAll(query2);
-                Collection mutableList3 = CollectionUtils.subtract(query2, observableList2);
+                Collection mutableList3 = CollectionsKt.subtract(query2, observableList2);
                 if (!mutableList3.isEmpty()) {
                     observableList2.addAll(mutableList3);
                 }

@@ -5,7 +5,7 @@ import app.databinding.adapters.IncludedLayouts;
 import app.ui.binding.PigColorGroupScanBinding;
 import app.ui.binding.PigColorGroupScanBinding2;
 
-import app.core.DeviceSet;
+import kotlin.Lazy;
 
 import app.ui.FragmentArgumentsSupplier;
 import app.ui.FragmentCallback;
@@ -25,7 +25,7 @@ import app.ui2.ScanPigFragment;
 
 
 import app.databinding.text.WeightSensorUtils;
-import app.databinding.text.StateFactory;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
 import app.cache.holder.AnalyticsLogger;
 
@@ -74,7 +74,7 @@ import androidx.databinding.ViewDataBinding;
  * result screen.
  */
 public final class PigColorGroupScanFragment extends ScanPigFragment {
-    public final DeviceSet scanViewModel = StateFactory.createRecord(this, Reflection.getOrCreateKotlinClass(PigGroupViewModel2.class), new PigColorGroupViewModelSource(this, 0), new PigColorGroupViewModelSource(this, 1), new PigColorGroupViewModelSource(this, 2));
+    public final Lazy scanViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(PigGroupViewModel2.class), new PigColorGroupViewModelSource(this, 0), new PigColorGroupViewModelSource(this, 1), new PigColorGroupViewModelSource(this, 2));
     public final IncludedLayouts args = new IncludedLayouts(Reflection.getOrCreateKotlinClass(PigColorGroupScanFragmentArgs.class), new FragmentArgumentsSupplier(4, this));
     /**
      * lastPig and lastPigTime drop a repeat scan of the same pig within 5000 ms. The time comes
@@ -82,7 +82,7 @@ public final class PigColorGroupScanFragment extends ScanPigFragment {
      */
     public Pig lastPig;
     public Long lastPigTime;
-    public final DeviceSet colorViewModel = StateFactory.createRecord(this, Reflection.getOrCreateKotlinClass(WeightViewModel.class), new PigColorGroupViewModelSource(this, 3), new PigColorGroupViewModelSource(this, 4), new PigColorGroupViewModelSource(this, 5));
+    public final Lazy colorViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(WeightViewModel.class), new PigColorGroupViewModelSource(this, 3), new PigColorGroupViewModelSource(this, 4), new PigColorGroupViewModelSource(this, 5));
     public PigColorGroupCountdownTimer grabNextPigTimer;
     public PigColorGroupScanBinding binding;
 
@@ -121,7 +121,7 @@ public final class PigColorGroupScanFragment extends ScanPigFragment {
             bindingImpl.mDirtyFlags |= 0x20L;
         }
         bindingImpl.notifyPropertyChanged(163);
-        bindingImpl.requestRebind();
+        bindingImpl.invalidateAll();
         current = this.binding;
         if (current == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");

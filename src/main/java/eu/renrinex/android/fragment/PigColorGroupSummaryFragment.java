@@ -2,7 +2,7 @@ package eu.renrinex.android.fragment;
 
 import app.ui.binding.CardListItemBinding;
 
-import app.core.DeviceSet;
+import kotlin.Lazy;
 
 import app.util.ListUtils;
 import app.farm.util.JsonHelpers;
@@ -11,7 +11,7 @@ import app.ui2.DispatchingClickListener;
 import screens.PigColorGroupSummaryViewModelSource;
 
 
-import app.databinding.text.StateFactory;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
@@ -49,8 +49,8 @@ import androidx.databinding.ViewDataBinding;
  * action screen for that group's pigs.
  */
 public final class PigColorGroupSummaryFragment extends androidx.fragment.app.Fragment implements ItemActionListener {
-    public final DeviceSet scanViewModel = StateFactory.createRecord(this, Reflection.getOrCreateKotlinClass(PigGroupViewModel2.class), new PigColorGroupSummaryViewModelSource(this, 0), new PigColorGroupSummaryViewModelSource(this, 1), new PigColorGroupSummaryViewModelSource(this, 2));
-    public final DeviceSet colorViewModel = StateFactory.createRecord(this, Reflection.getOrCreateKotlinClass(WeightViewModel.class), new PigColorGroupSummaryViewModelSource(this, 3), new PigColorGroupSummaryViewModelSource(this, 4), new PigColorGroupSummaryViewModelSource(this, 5));
+    public final Lazy scanViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(PigGroupViewModel2.class), new PigColorGroupSummaryViewModelSource(this, 0), new PigColorGroupSummaryViewModelSource(this, 1), new PigColorGroupSummaryViewModelSource(this, 2));
+    public final Lazy colorViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(WeightViewModel.class), new PigColorGroupSummaryViewModelSource(this, 3), new PigColorGroupSummaryViewModelSource(this, 4), new PigColorGroupSummaryViewModelSource(this, 5));
     public MultiTypeAdapter2 adapter;
     public CardListItemBinding binding;
 
@@ -136,7 +136,7 @@ public final class PigColorGroupSummaryFragment extends androidx.fragment.app.Fr
     @Override
     public final void onResume() {
         super.onResume();
-        DeviceSet viewModelHolder = this.scanViewModel;
+        Lazy viewModelHolder = this.scanViewModel;
         PigGroupViewModel2 viewModel = (PigGroupViewModel2) viewModelHolder.getValue();
         ArrayList list = new ArrayList<>();
         Iterator iterator = viewModel.groups.iterator();

@@ -3,7 +3,7 @@ package eu.renrinex.android.fragment;
 import app.ui.binding.TabBarBinding;
 import app.ui.binding.TabbedListBinding;
 
-import app.core.DeviceSet;
+import kotlin.Lazy;
 
 import app.ui.PigDetailFragment;
 import app.ui.PigSampleDetailFragment;
@@ -27,7 +27,7 @@ import app.db.ModelFinder;
 import app.db.DatabaseManager;
 
 
-import app.databinding.text.StateFactory;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
 import app.pig2.PigQuery2;
 
@@ -62,7 +62,7 @@ import androidx.databinding.DataBindingUtil;
  */
 public final class PigSampleListFragment extends RecyclerLoaderFragment {
     public DatabaseSession cancellationSignal;
-    public final DeviceSet viewModel = StateFactory.createRecord(this, Reflection.getOrCreateKotlinClass(SampleViewModel.class), new PigSampleListViewModelLambda(this, 0), new PigSampleListViewModelLambda(this, 1), new PigSampleListViewModelLambda(this, 2));
+    public final Lazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SampleViewModel.class), new PigSampleListViewModelLambda(this, 0), new PigSampleListViewModelLambda(this, 1), new PigSampleListViewModelLambda(this, 2));
     /**
      * Starts at 0. It is saved in onSaveInstanceState and restored in onCreate.
      */
@@ -137,7 +137,7 @@ public final class PigSampleListFragment extends RecyclerLoaderFragment {
             bindingImpl.mDirtyFlags |= 4L;
         }
         bindingImpl.notifyPropertyChanged(209);
-        bindingImpl.requestRebind();
+        bindingImpl.invalidateAll();
         binding.tabLayout.addOnTabSelectedListener(new TabSelectedListener(0, this));
         MutableLiveData viewType = this.viewType;
         LifecycleOwner owner = this.getViewLifecycleOwner();
@@ -164,10 +164,10 @@ public final class PigSampleListFragment extends RecyclerLoaderFragment {
         PigQuery2 query = null;
         if (type == null || type.intValue() != 1) {
             SampleViewModel sampleViewModel = this.getViewModel();
-            QueryBuilder samples = sampleViewModel.buildSampleQuery(sampleViewModel.initialized, (PigSelection) sampleViewModel.selection.getValue()).withLimit(null, "createdAt", 2, false);
+            QueryBuilder samples = sampleViewModel.buildSampleQuery(sampleViewModel.initialized, (PigSelection) sampleViewModel.selection.getValue()).orderBy(null, "createdAt", 2, false);
             // Joins pigs only when the sample query does not already join it, so the table is
             // never joined twice.
-            FieldRules joined = !samples.hasJoin("pigs") ? samples.leftJoinEq("pigs", "_id", "pigSamples", "pigId") : samples;
+            FieldRules joined = !samples.hasJoin("pigs") ? samples.addLeftJoinEq("pigs", "_id", "pigSamples", "pigId") : samples;
             String[] pigColumns = {"_id", "earTag", "earTagFormat", "formattedEarTag", "code", "breedRegistryCode", "bornOn",
                     "sex", "breedingPig", "partiallyNeuteredAt", "neuteredAt"};
             QueryBuilder result = (QueryBuilder) joined;

@@ -164,8 +164,8 @@ class PigSamplingFragment : ScanPigFragment() {
             v.isEnabled = false
         }
         samplingViewModel.finishSample(requireContext())
-        val apiActions = DatabaseTables.apiActions
-        EntityQuery.select(apiActions.where("apiActions.type=?", arrayOf<Any>("leeo/v2/createPigSample")))
+        val apiActions = DatabaseTables.API_ACTIONS
+        EntityQuery.select(apiActions.where("apiActions.type=?", *arrayOf<Any>("leeo/v2/createPigSample")))
         if (apiActions.query().exists()) {
             requestSync(false)
         }
@@ -256,7 +256,7 @@ class PigSamplingFragment : ScanPigFragment() {
         }
         // Makes sure the sampling view model is created
         samplingViewModel
-        val query = DatabaseTables.pigSamples
+        val query = DatabaseTables.PIG_SAMPLES
         val queryBuilder = e0_2.i("pigSamples", "barcode", barcode)
         val queryBuilder2 = QueryBuilder("pigSamples", "createdAt")
         queryBuilder2.greaterThan(JsonHelpers.today())

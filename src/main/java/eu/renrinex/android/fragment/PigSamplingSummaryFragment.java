@@ -3,13 +3,12 @@ package eu.renrinex.android.fragment;
 import app.ui.binding.DetailCardsBinding;
 import app.ui.binding.ReportSummaryBinding;
 
-import app.core.DeviceSet;
+import kotlin.Lazy;
 
 import app.ui.ViewModelOwnerSupplier;
 import app.ui.MultiFunctionLambda;
 import app.ui.ClickDispatcher;
 
-import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
 
 import app.model.SyncedEntity;
@@ -23,7 +22,7 @@ import app.ui2.ViewModelOwnerLookup;
 import adapters.DispatchingRunnable;
 
 import kotlin.LazyKt;
-import app.databinding.text.StateFactory;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
@@ -48,19 +47,19 @@ import androidx.databinding.DataBindingUtil;
  * SampleViewModel instance.
  */
 public final class PigSamplingSummaryFragment extends SyncAwareFragment {
-    public final DeviceSet viewModel;
+    public final Lazy viewModel;
 
     public PigSamplingSummaryFragment() {
         SamplingSummaryViewModelLookup ownerProducer = new SamplingSummaryViewModelLookup(this, 3);
         Lazy viewModelStore = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelOwnerSupplier(20, ownerProducer));
-        this.viewModel = StateFactory.createRecord(this, Reflection.getOrCreateKotlinClass(SampleViewModel.class), new ViewModelOwnerLookup(viewModelStore, 4), new ViewModelOwnerLookup(viewModelStore, 5), new MultiFunctionLambda(this, 17, viewModelStore));
+        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SampleViewModel.class), new ViewModelOwnerLookup(viewModelStore, 4), new ViewModelOwnerLookup(viewModelStore, 5), new MultiFunctionLambda(this, 17, viewModelStore));
     }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Copies selection and lastSyncDate from the other view model into this one.
-        DeviceSet sampleHolder = StateFactory.createRecord(this, Reflection.getOrCreateKotlinClass(SampleViewModel.class), new SamplingSummaryViewModelLookup(this, 0), new SamplingSummaryViewModelLookup(this, 1), new SamplingSummaryViewModelLookup(this, 2));
+        Lazy sampleHolder = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SampleViewModel.class), new SamplingSummaryViewModelLookup(this, 0), new SamplingSummaryViewModelLookup(this, 1), new SamplingSummaryViewModelLookup(this, 2));
         this.getViewModel().selection.setValue(((SampleViewModel) sampleHolder.getValue()).selection.getValue());
         this.getViewModel().lastSyncDate.setValue(((SampleViewModel) sampleHolder.getValue()).lastSyncDate.getValue());
         MutableLiveData highestWeight = this.getViewModel().highestWeight;
@@ -85,7 +84,7 @@ public final class PigSamplingSummaryFragment extends SyncAwareFragment {
             bindingImpl.mDirtyFlags |= 0x200L;
         }
         bindingImpl.notifyPropertyChanged(209);
-        bindingImpl.requestRebind();
+        bindingImpl.invalidateAll();
         // Submitted to a background executor, so this work runs off the calling thread.
         BackgroundExecutors.INSTANCE.executor.submit(new DispatchingRunnable(binding, 13, this));
         binding.secondCard.setOnClickListener(new ClickDispatcher(binding, 19, this));

@@ -174,7 +174,7 @@ public class PigsInfoFragment extends SyncAwareFragment {
 
         format.setMaximumFractionDigits(0);
         final AppCompatActivity activity = (androidx.appcompat.app.AppCompatActivity) getActivity();
-        final boolean imperial = JsonHelpers.equalsNullSafe(PenReminderKind.session.get(activity), "imperial");
+        final boolean imperial = JsonHelpers.equalsNullSafe(PenReminderKind.session.getUnitOfMeasurement(activity), "imperial");
 
         avgWeight.setText(WeightRecord.formatWeight(activity, Integer.valueOf(avgWeightGrams), imperial, 10000));
         maxWeight.setText(WeightRecord.formatWeight(activity, Integer.valueOf(maxWeightGrams), imperial, 10000));
@@ -182,7 +182,7 @@ public class PigsInfoFragment extends SyncAwareFragment {
 
         // The graph uses only pigs that have a weight. The pound conversion depends on the
         // adapter's own imperial flag, not the local `imperial` value: 45359.237 g becomes 100 lb.
-        final FieldRules weights = builder.where("weight IS NOT NULL").withLimit(null, "weight", 2, false)
+        final FieldRules weights = builder.where("weight IS NOT NULL").orderBy(null, "weight", 2, false)
                 .addTableColumns(null, false, "weights._id AS _id").addTableColumns(null, false, "weights.weighedOn AS weighedOn");
         // grams to pounds when the adapter shows imperial units
         weightAdapter.setCursor((weightAdapter.imperial

@@ -13,7 +13,7 @@ public class PrepareScaleCardFragment extends ScaleReaderFragment {
 
     @Override
     public final void onReadingStarted() {
-        final AppCompatActivity activity = getActivity();
+        final AppCompatActivity activity = (AppCompatActivity) getActivity();
         if (activity instanceof PenActionCallbacks) {
             ((PenActionCallbacks)activity).onDismiss();
         }
@@ -21,7 +21,7 @@ public class PrepareScaleCardFragment extends ScaleReaderFragment {
 
     @Override
     public final void onSkipRequested() {
-        final AppCompatActivity activity = getActivity();
+        final AppCompatActivity activity = (AppCompatActivity) getActivity();
         if (activity instanceof PenActionCallbacks) {
             ((PenActionCallbacks)activity).onCancel();
         }
@@ -29,7 +29,7 @@ public class PrepareScaleCardFragment extends ScaleReaderFragment {
 
     @Override
     public final void onManualWeightingEnabled() {
-        final AppCompatActivity activity = getActivity();
+        final AppCompatActivity activity = (AppCompatActivity) getActivity();
         if (activity instanceof PenActionCallbacks) {
             ((PenActionCallbacks)activity).onConfirm();
         }

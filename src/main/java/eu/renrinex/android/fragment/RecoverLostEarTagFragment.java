@@ -144,7 +144,7 @@ public class RecoverLostEarTagFragment extends ScanPigFragment implements CodeCa
         // static read that only loads the binding class
         final int bindingId = RecoverLostEarTagBaseBinding.bindingId;
         binding = (RecoverLostEarTagBaseBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_recover_lost_ear_tag, container, false);
-        binding.U(getViewLifecycleOwner());
+        binding.setLifecycleOwner(getViewLifecycleOwner());
         binding.setViewModel(getScanViewModel());
         binding.setScanState(W());
         binding.setFragment(this);
@@ -153,7 +153,7 @@ public class RecoverLostEarTagFragment extends ScanPigFragment implements CodeCa
 
         // the context is required here, though it is not passed on
         requireContext();
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         binding.recyclerView.i(new o1.q_2(requireContext()));
         binding.recyclerView.setAdapter(adapter);
 
@@ -249,7 +249,7 @@ public class RecoverLostEarTagFragment extends ScanPigFragment implements CodeCa
         final PigListViewModel2 viewModel = getScanViewModel();
         final Pen pen = (Pen) viewModel.pigLiveData.getValue();
         if (pen == null) {
-            FragmentKt.findNavController(this).e();
+            FragmentKt.findNavController(this).popBackStack();
             return 0;
         } else {
             final boolean samePen = Objects.equals(pig.getPenId(), pen.getId());

@@ -63,7 +63,7 @@ public final class RoundUpIntermediateSummaryFragment extends SyncAwareFragment 
             detailBinding.dirtyFlags |= 0x1000L;
         }
         detailBinding.notifyPropertyChanged(209);
-        detailBinding.requestRebind();
+        detailBinding.invalidateAll();
         this.binding.bindState((PenListViewModel) penListViewModel.getValue());
         this.binding.secondaryButton.setOnClickListener(new RoundUpClickListener3(this, 0));
         this.binding.primaryButton.setOnClickListener(new RoundUpClickListener3(this, 1));

@@ -1,15 +1,15 @@
 package eu.renrinex.android.fragment;
 
+import androidx.activity.result.ActivityResultLauncher;
 import app.ui.binding.EditorFormBinding;
 import app.ui.binding.PigCollectionDetailBinding;
 
-import app.core.DeviceSet;
+import kotlin.Lazy;
 
 import app.ui.ViewModelOwnerSupplier;
 import app.ui.FragmentCallback;
 import app.ui.ObserverWrapper;
 
-import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
 
 import app.model.Picklist;
@@ -27,7 +27,7 @@ import app.ui2.CallbackAdapter;
 
 
 import kotlin.LazyKt;
-import app.databinding.text.StateFactory;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
 import app.bindings.ScreenTracker;
 
@@ -62,16 +62,16 @@ import androidx.databinding.DataBindingUtil;
  */
 public final class RoundUpNewPicklistFragment extends SyncAwareFragment {
 
-    public final DeviceSet pigGroupViewModel = StateFactory.viewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PigSelectionViewModel2.class), new FragmentStoreProvider(this, 0), new FragmentStoreProvider(this, 1), new FragmentStoreProvider(this, 2));
-    public final DeviceSet penViewModel = StateFactory.viewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PenListViewModel.class), new FragmentStoreProvider(this, 3), new FragmentStoreProvider(this, 4), new FragmentStoreProvider(this, 5));
-    public final DeviceSet toolbarViewModel = StateFactory.viewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(LabelViewModel.class), new FragmentStoreProvider(this, 6), new FragmentStoreProvider(this, 7), new FragmentStoreProvider(this, 8));
-    public final DeviceSet roundUpViewModel;
-    public final DeviceSet pigGroupPlanViewModel;
+    public final Lazy pigGroupViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PigSelectionViewModel2.class), new FragmentStoreProvider(this, 0), new FragmentStoreProvider(this, 1), new FragmentStoreProvider(this, 2));
+    public final Lazy penViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PenListViewModel.class), new FragmentStoreProvider(this, 3), new FragmentStoreProvider(this, 4), new FragmentStoreProvider(this, 5));
+    public final Lazy toolbarViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(LabelViewModel.class), new FragmentStoreProvider(this, 6), new FragmentStoreProvider(this, 7), new FragmentStoreProvider(this, 8));
+    public final Lazy roundUpViewModel;
+    public final Lazy pigGroupPlanViewModel;
 
     public final MutableLiveData quantity;
 
     public EditorFormBinding binding;
-    public CallbackDispatcher selectPigGroupLauncher;
+    public ActivityResultLauncher selectPigGroupLauncher;
     public final PicklistBackHandler increaseListener;
     public final PicklistBackHandler decreaseListener;
 
@@ -81,10 +81,10 @@ public final class RoundUpNewPicklistFragment extends SyncAwareFragment {
         // Each lazy owner is shared by the store, extras and factory lookups of its view model, so
         // all three resolve against the same owner.
         Lazy roundUpOwner = LazyKt.lazy(mode, new ViewModelOwnerSupplier(23, roundUpOwnerProducer));
-        this.roundUpViewModel = StateFactory.viewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PigGroupViewModel.class), new ViewModelOwnerLookup(roundUpOwner, 8), new ViewModelOwnerLookup(roundUpOwner, 9), new FragmentViewModelFactoryLookup(this, roundUpOwner, 1));
+        this.roundUpViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PigGroupViewModel.class), new ViewModelOwnerLookup(roundUpOwner, 8), new ViewModelOwnerLookup(roundUpOwner, 9), new FragmentViewModelFactoryLookup(this, roundUpOwner, 1));
         FragmentStoreProvider planOwnerProducer = new FragmentStoreProvider(this, 10);
         Lazy planOwner = LazyKt.lazy(mode, new ViewModelOwnerSupplier(24, planOwnerProducer));
-        this.pigGroupPlanViewModel = StateFactory.viewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(RangeViewModel.class), new ViewModelOwnerLookup(planOwner, 10), new ViewModelOwnerLookup(planOwner, 11), new FragmentViewModelFactoryLookup(this, planOwner, 0));
+        this.pigGroupPlanViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(RangeViewModel.class), new ViewModelOwnerLookup(planOwner, 10), new ViewModelOwnerLookup(planOwner, 11), new FragmentViewModelFactoryLookup(this, planOwner, 0));
         this.quantity = new MutableLiveData();
         // One main-looper handler is shared by both stepper listeners; the two differ only in
         // their last constructor argument.
@@ -98,7 +98,7 @@ public final class RoundUpNewPicklistFragment extends SyncAwareFragment {
         super.onCreate(bundle);
         // registerForActivityResult has to run before the fragment reaches STARTED, so the
         // launcher is registered here and not when it is first needed.
-        this.selectPigGroupLauncher = (CallbackDispatcher)registerForActivityResult(new PickerContract(5), new CallbackAdapter(3, this));
+        this.selectPigGroupLauncher = (ActivityResultLauncher)registerForActivityResult(new PickerContract(5), new CallbackAdapter(3, this));
         // An existing picklist seeds the form: the entity only when its pickable is a PigGroup,
         // and the quantity always.
         Picklist picklist = (Picklist)this.getPigGroupViewModel().picklist.getValue();
@@ -146,7 +146,7 @@ public final class RoundUpNewPicklistFragment extends SyncAwareFragment {
             detailBinding.dirtyFlags |= 0x80L;
         }
         detailBinding.notifyPropertyChanged(133);
-        detailBinding.requestRebind();
+        detailBinding.invalidateAll();
         this.binding.setOwner(this.quantity);
         this.binding.setAccount(((RangeViewModel)this.pigGroupPlanViewModel.getValue()));
         this.binding.formCard.setOnClickListener(new RoundUpPicklistClickListener(this, 0));

@@ -5,7 +5,7 @@ import androidx.navigation.NavArgsLazy;
 import app.ui.binding.ButtonRowBinding2;
 import app.ui.binding.StatsSummaryBinding;
 
-import app.core.DeviceSet;
+import kotlin.Lazy;
 
 import app.ui.FragmentArgumentsSupplier;
 import app.ui.MultiCaseListener;
@@ -18,7 +18,7 @@ import app.ui2.RoundUpPenStoreProvider;
 import app.ui2.RoundUpPenFragmentArgs;
 
 
-import app.databinding.text.StateFactory;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
 import app.bindings.ScreenTracker;
 
@@ -47,9 +47,9 @@ public final class RoundUpPenFragment extends SyncAwareFragment {
 
     public ButtonRowBinding2 binding;
 
-    public final DeviceSet toolbarViewModel = StateFactory.viewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(LabelViewModel.class), new RoundUpPenStoreProvider(this, 0), new RoundUpPenStoreProvider(this, 1), new RoundUpPenStoreProvider(this, 2));
-    public final DeviceSet pigGroupViewModel = StateFactory.viewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PigSelectionViewModel2.class), new RoundUpPenStoreProvider(this, 3), new RoundUpPenStoreProvider(this, 4), new RoundUpPenStoreProvider(this, 5));
-    public final DeviceSet penViewModel = StateFactory.viewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PenListViewModel.class), new RoundUpPenStoreProvider(this, 6), new RoundUpPenStoreProvider(this, 7), new RoundUpPenStoreProvider(this, 8));
+    public final Lazy toolbarViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(LabelViewModel.class), new RoundUpPenStoreProvider(this, 0), new RoundUpPenStoreProvider(this, 1), new RoundUpPenStoreProvider(this, 2));
+    public final Lazy pigGroupViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PigSelectionViewModel2.class), new RoundUpPenStoreProvider(this, 3), new RoundUpPenStoreProvider(this, 4), new RoundUpPenStoreProvider(this, 5));
+    public final Lazy penViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PenListViewModel.class), new RoundUpPenStoreProvider(this, 6), new RoundUpPenStoreProvider(this, 7), new RoundUpPenStoreProvider(this, 8));
 
     public final NavArgsLazy penArgs = new NavArgsLazy(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(RoundUpPenFragmentArgs.class), new FragmentArgumentsSupplier(5, this));
 
@@ -76,7 +76,7 @@ public final class RoundUpPenFragment extends SyncAwareFragment {
             summaryBinding.dirtyFlags |= 1L;
         }
         summaryBinding.notifyPropertyChanged(125);
-        summaryBinding.requestRebind();
+        summaryBinding.invalidateAll();
         PenListViewModel penListViewModel = this.getPenViewModel();
         Number summaryPenId = this.getPenArgs().getPenId();
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(summaryPenId, "getPenId(...)");

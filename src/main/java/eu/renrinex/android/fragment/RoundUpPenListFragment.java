@@ -2,7 +2,7 @@ package eu.renrinex.android.fragment;
 
 import androidx.navigation.NavArgsLazy;
 
-import app.core.DeviceSet;
+import kotlin.Lazy;
 
 import app.ui.FragmentArgumentsSupplier;
 
@@ -27,7 +27,7 @@ import app.db.FieldRules;
 import app.db.SqlFilter;
 import app.db.ModelFinder;
 
-import app.databinding.text.StateFactory;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
 import app.cache.holder.DialogUtils;
 import app.cache.holder.AnalyticsLogger;
@@ -67,10 +67,10 @@ import app.weight.filter.RfidReaderController;
  */
 public final class RoundUpPenListFragment extends PenListFragment {
 
-    public final DeviceSet toolbarViewModel = StateFactory.viewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(LabelViewModel.class), new ActivityViewModelSupplier(this, 3), new ActivityViewModelSupplier(this, 4), new ActivityViewModelSupplier(this, 5));
-    public final DeviceSet pigGroupViewModel = StateFactory.viewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PigSelectionViewModel2.class), new ActivityViewModelSupplier(this, 6), new ActivityViewModelSupplier(this, 7), new ActivityViewModelSupplier(this, 8));
-    public final DeviceSet penViewModel = StateFactory.viewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PenListViewModel.class), new ActivityViewModelSupplier(this, 9), new ActivityViewModelSupplier(this, 10), new ActivityViewModelSupplier(this, 11));
-    public final DeviceSet summaryViewModel = StateFactory.viewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PicklistViewModel.class), new ActivityViewModelSupplier(this, 0), new ActivityViewModelSupplier(this, 1), new ActivityViewModelSupplier(this, 2));
+    public final Lazy toolbarViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(LabelViewModel.class), new ActivityViewModelSupplier(this, 3), new ActivityViewModelSupplier(this, 4), new ActivityViewModelSupplier(this, 5));
+    public final Lazy pigGroupViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PigSelectionViewModel2.class), new ActivityViewModelSupplier(this, 6), new ActivityViewModelSupplier(this, 7), new ActivityViewModelSupplier(this, 8));
+    public final Lazy penViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PenListViewModel.class), new ActivityViewModelSupplier(this, 9), new ActivityViewModelSupplier(this, 10), new ActivityViewModelSupplier(this, 11));
+    public final Lazy summaryViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PicklistViewModel.class), new ActivityViewModelSupplier(this, 0), new ActivityViewModelSupplier(this, 1), new ActivityViewModelSupplier(this, 2));
 
     public final NavArgsLazy listArgs = new NavArgsLazy(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(RoundUpPenListFragmentArgs.class), new FragmentArgumentsSupplier(6, this));
 
@@ -192,7 +192,7 @@ public final class RoundUpPenListFragment extends PenListFragment {
             return new PenQuery(fieldRules, 0);
         }
         PenQuery summarizedPens = DatabaseTables.PENS.summarizePenPigGroups(false);
-        Number picklistId = model.id();
+        Number picklistId = model.getId();
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(picklistId, "id(...)");
         PenQuery penQuery = QueryHelpers.penSummaryQuery(summarizedPens, picklistId.longValue(), true);
         Number roomId = ((RoundUpPenListFragmentArgs)this.listArgs.getValue()).getRoomId();

@@ -5,7 +5,7 @@ import app.databinding.adapters.DispatchTask;
 
 import app.ui.binding.TabsBinding;
 
-import app.core.DeviceSet;
+import kotlin.Lazy;
 
 import app.ui.FragmentArgumentsSupplier;
 import app.ui.PigActionFragment;
@@ -26,7 +26,7 @@ import app.db.ModelFinder;
 import app.db.SqlFilter;
 
 
-import app.databinding.text.StateFactory;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
 import app.pig2.PicklistPigQuery;
 import app.pig2.PigQuery;
@@ -64,8 +64,8 @@ import androidx.databinding.DataBindingUtil;
  */
 public final class RoundUpPigListFragment extends PigSearchFragment {
 
-    public final DeviceSet pigGroupViewModel = StateFactory.viewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PigSelectionViewModel2.class), new RoundUpViewModelProducer(this, 0), new RoundUpViewModelProducer(this, 1), new RoundUpViewModelProducer(this, 2));
-    public final DeviceSet penViewModel = StateFactory.viewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PenListViewModel.class), new RoundUpViewModelProducer(this, 3), new RoundUpViewModelProducer(this, 4), new RoundUpViewModelProducer(this, 5));
+    public final Lazy pigGroupViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PigSelectionViewModel2.class), new RoundUpViewModelProducer(this, 0), new RoundUpViewModelProducer(this, 1), new RoundUpViewModelProducer(this, 2));
+    public final Lazy penViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PenListViewModel.class), new RoundUpViewModelProducer(this, 3), new RoundUpViewModelProducer(this, 4), new RoundUpViewModelProducer(this, 5));
 
     public final NavArgsLazy pigListArgs = new NavArgsLazy(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(RoundUpPigListFragmentArgs.class), new FragmentArgumentsSupplier(7, this));
 

@@ -1,16 +1,16 @@
 package eu.renrinex.android.fragment;
 
-import app.core.DeviceSet;
+import kotlin.Lazy;
 
 import lists.ListResult;
 import app.util.ListUtils;
-import lists.ListUtils2;
+import kotlin.collections.CollectionsKt;
 
 import builders.ListBuilder;
 
 import app.cache.holder.AnalyticsLogger;
 import app.cache.holder.DialogUtils;
-import app.databinding.text.StateFactory;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 import app.db.DatabaseManager;
 import app.db.DatabaseSession;
 import app.db.FieldRules;
@@ -54,7 +54,7 @@ import kotlin.jvm.internal.Reflection;
  */
 public final class RoundUpRoomListFragment extends RfidPenSelectionFragment {
 
-    public final DeviceSet toolbarViewModel = StateFactory.createRecord(
+    public final Lazy toolbarViewModel = FragmentViewModelLazyKt.createViewModelLazy(
             this,
             Reflection.getOrCreateKotlinClass(LabelViewModel.class),
             new RoundUpRoomOwnerProvider(this, 3),
@@ -62,7 +62,7 @@ public final class RoundUpRoomListFragment extends RfidPenSelectionFragment {
             new RoundUpRoomOwnerProvider(this, 5)
     );
 
-    public final DeviceSet penViewModel = StateFactory.createRecord(
+    public final Lazy penViewModel = FragmentViewModelLazyKt.createViewModelLazy(
             this,
             Reflection.getOrCreateKotlinClass(PigSelectionViewModel2.class),
             new RoundUpRoomOwnerProvider(this, 6),
@@ -70,7 +70,7 @@ public final class RoundUpRoomListFragment extends RfidPenSelectionFragment {
             new RoundUpRoomOwnerProvider(this, 8)
     );
 
-    public final DeviceSet roundUpViewModel = StateFactory.createRecord(
+    public final Lazy roundUpViewModel = FragmentViewModelLazyKt.createViewModelLazy(
             this,
             Reflection.getOrCreateKotlinClass(PenListViewModel.class),
             new RoundUpRoomOwnerProvider(this, 9),
@@ -78,7 +78,7 @@ public final class RoundUpRoomListFragment extends RfidPenSelectionFragment {
             new RoundUpRoomOwnerProvider(this, 11)
     );
 
-    public final DeviceSet roomListViewModel = StateFactory.createRecord(
+    public final Lazy roomListViewModel = FragmentViewModelLazyKt.createViewModelLazy(
             this,
             Reflection.getOrCreateKotlinClass(PicklistViewModel.class),
             new RoundUpRoomOwnerProvider(this, 0),
@@ -111,7 +111,7 @@ public final class RoundUpRoomListFragment extends RfidPenSelectionFragment {
         // Nothing happens when the row has no id, there is no picklist, or the picklist has no id
         // yet.
         if (id == null) return;
-        Picklist picklist = (Picklist) ((PenListViewModel) roundUpViewModel.getValue()).session.d();
+        Picklist picklist = (Picklist) ((PenListViewModel) roundUpViewModel.getValue()).session.getValue();
         if (picklist == null) return;
         Long picklistId = picklist.getId();
         if (picklistId == null) return;
@@ -128,7 +128,7 @@ public final class RoundUpRoomListFragment extends RfidPenSelectionFragment {
         forcedCount.greaterThanNumber(0);
         SqlFilter remainingCount = new SqlFilter("picklistSummary__remainingEligibleCount");
         remainingCount.greaterThanNumber(0);
-        query = query.whereOr(new SqlFilter[]{selectedCount, forcedCount, remainingCount});
+        query = query.orConditions(new SqlFilter[]{selectedCount, forcedCount, remainingCount});
         DatabaseSession session = DatabaseManager.openSession();
         // Without an explicit selection, select all pen columns
         if (JsonHelpers.isBlank(query.getSelection())) {
@@ -154,7 +154,7 @@ public final class RoundUpRoomListFragment extends RfidPenSelectionFragment {
         // Exactly one matching pen skips the pen list and goes straight on. Zero or several pens
         // both take the room route with the room id.
         if (pens.count() == 1) {
-            ((PigSelectionViewModel2) penViewModel.getValue()).setPicklist((Pen) ListUtils2.first(pens));
+            ((PigSelectionViewModel2) penViewModel.getValue()).setPicklist((Pen) CollectionsKt.first(pens));
             navigate(new ActionOnlyNavDirections(2131297734));
         } else {
             ((PigSelectionViewModel2) penViewModel.getValue()).selectPicklist(id);
@@ -164,7 +164,7 @@ public final class RoundUpRoomListFragment extends RfidPenSelectionFragment {
 
     @Override
     public final void onRoomResolved(RfidReaderController sender, long roomId, long penId) {
-        Picklist picklist = (Picklist) ((PenListViewModel) roundUpViewModel.getValue()).session.d();
+        Picklist picklist = (Picklist) ((PenListViewModel) roundUpViewModel.getValue()).session.getValue();
         // Without a picklist, the scan is dropped without any dialog.
         if (picklist == null) return;
         // Only rooms holding at least one pig of this picklist are accepted. Any other room shows
@@ -181,7 +181,7 @@ public final class RoundUpRoomListFragment extends RfidPenSelectionFragment {
 
     @Override
     public final void onRfidTagNotFound(RfidReaderController sender, String tag) {
-        Picklist picklist = (Picklist) ((PenListViewModel) roundUpViewModel.getValue()).session.d();
+        Picklist picklist = (Picklist) ((PenListViewModel) roundUpViewModel.getValue()).session.getValue();
         if (picklist == null) return;
         // The tag is looked up locally. Nothing happens unless a pig source is found and it is not
         // enabled.
@@ -227,7 +227,7 @@ public final class RoundUpRoomListFragment extends RfidPenSelectionFragment {
      * summary joined.
      */
     public final FieldRules buildRoomListQuery() {
-        Picklist picklist = (Picklist) ((PenListViewModel) roundUpViewModel.getValue()).session.d();
+        Picklist picklist = (Picklist) ((PenListViewModel) roundUpViewModel.getValue()).session.getValue();
         if (picklist == null) {
             return new RoomQuery(ClientUtils.createQuery("rooms"), 0);
         }
@@ -250,7 +250,7 @@ public final class RoundUpRoomListFragment extends RfidPenSelectionFragment {
         // Because this is a left join, rooms with no picklist pigs still come back, with null
         // summary columns.
         QueryBuilder roomQuery = new RoomQuery(
-                ModelFinder.ensureTable(query.leftJoinSubqueryEq(summaryQuery, "picklistSummary", "roomId", "rooms", "_id"), "rooms"),
+                ModelFinder.ensureTable(query.addLeftJoinSubqueryEq(summaryQuery, "picklistSummary", "roomId", "rooms", "_id"), "rooms"),
                 0
         );
         SqlFilter totalCount = new SqlFilter("pigGroupInfo_totalCount");

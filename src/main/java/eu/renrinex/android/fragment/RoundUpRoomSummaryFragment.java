@@ -1,6 +1,6 @@
 package eu.renrinex.android.fragment;
 
-import app.core.DeviceSet;
+import kotlin.Lazy;
 
 import app.model.Pen;
 import app.model.PicklistPig;
@@ -8,7 +8,7 @@ import app.model.Pig;
 
 import support.BindingsUtils;
 import app.cache.holder.AnalyticsLogger;
-import app.databinding.text.StateFactory;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 import app.databinding.text.WeightSensorUtils;
 import app.farm.util.JsonHelpers;
 import app.helpers.RfidTagCallback;
@@ -42,21 +42,21 @@ import androidx.databinding.DataBindingUtil;
 public final class RoundUpRoomSummaryFragment extends ScanPigFragment implements RfidTagCallback {
 
     public RoundUpSummaryBinding binding;
-    public final DeviceSet penViewModel = StateFactory.createRecord(
+    public final Lazy penViewModel = FragmentViewModelLazyKt.createViewModelLazy(
             this,
             Reflection.getOrCreateKotlinClass(PigSelectionViewModel2.class),
             new RoundUpRoomSummaryStoreLambda(this, 0),
             new RoundUpRoomSummaryStoreLambda(this, 1),
             new RoundUpRoomSummaryStoreLambda(this, 2)
     );
-    public final DeviceSet roundUpViewModel = StateFactory.createRecord(
+    public final Lazy roundUpViewModel = FragmentViewModelLazyKt.createViewModelLazy(
             this,
             Reflection.getOrCreateKotlinClass(PenListViewModel.class),
             new RoundUpRoomSummaryStoreLambda(this, 3),
             new RoundUpRoomSummaryStoreLambda(this, 4),
             new RoundUpRoomSummaryStoreLambda(this, 5)
     );
-    public final DeviceSet toolbarViewModel = StateFactory.createRecord(
+    public final Lazy toolbarViewModel = FragmentViewModelLazyKt.createViewModelLazy(
             this,
             Reflection.getOrCreateKotlinClass(LabelViewModel.class),
             new RoundUpRoomSummaryStoreLambda(this, 6),
@@ -85,7 +85,7 @@ public final class RoundUpRoomSummaryFragment extends ScanPigFragment implements
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         binding = (RoundUpSummaryBinding) DataBindingUtil.inflate(layoutInflater, 2131493175, viewGroup, false);
         // The binding follows the view lifecycle owner.
-        binding.U(getViewLifecycleOwner());
+        binding.setLifecycleOwner(getViewLifecycleOwner());
         RoundUpSummaryBinding binding = this.binding;
         // The binding was assigned just above, so these checks cannot fail in this method.
         if (binding == null) Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -99,11 +99,11 @@ public final class RoundUpRoomSummaryFragment extends ScanPigFragment implements
             roundUpRoomSummaryBinding.mDirtyFlags = roundUpRoomSummaryBinding.mDirtyFlags | 1024;
         }
         roundUpRoomSummaryBinding.notifyPropertyChanged(209);
-        roundUpRoomSummaryBinding.requestRebind();
+        roundUpRoomSummaryBinding.invalidateAll();
         binding = this.binding;
         if (binding == null) Intrinsics.throwUninitializedPropertyAccessException("binding");
         binding.setPigModel(getScanViewModel());
-        Integer lastChange = (Integer) getPenViewModel().lastChange.d();
+        Integer lastChange = (Integer) getPenViewModel().lastChange.getValue();
         // With no last change recorded, the position is left as the binding has it.
         if (lastChange != null) {
             int intValue = lastChange;
@@ -180,7 +180,7 @@ public final class RoundUpRoomSummaryFragment extends ScanPigFragment implements
                     requestSync(false);
                 }
             } else {
-                picklistPig.save();
+                picklistPig.saveOrThrow();
             }
         }
         navigate(new ActionOnlyNavDirections(2131296753));
@@ -189,7 +189,7 @@ public final class RoundUpRoomSummaryFragment extends ScanPigFragment implements
 
     @Override
     public final boolean hasUnsavedChanges() {
-        Integer forcedCount = (Integer) ((PenListViewModel) roundUpViewModel.getValue()).forced.d();
+        Integer forcedCount = (Integer) ((PenListViewModel) roundUpViewModel.getValue()).forced.getValue();
         // A null forced count counts as zero.
         return (forcedCount != null ? forcedCount.intValue() : 0) > 0;
     }

@@ -126,7 +126,7 @@ public final class RoundUpScanFragment extends ScanPigFragment implements RfidTa
         RoundUpScanBinding inflated = (RoundUpScanBinding) DataBindingUtil.inflate(inflater, 2131493176, group, false);
         Intrinsics.checkNotNullParameter(inflated, "<set-?>");
         binding = inflated;
-        getBinding().U(getViewLifecycleOwner());
+        getBinding().setLifecycleOwner(getViewLifecycleOwner());
         RoundUpScanBinding binding2 = getBinding();
         PigSelectionViewModel2 selectionViewModel2 = getScanViewModel();
         RoundUpScanBinding2 bindingImpl = (RoundUpScanBinding2) binding2;
@@ -476,7 +476,7 @@ public final class RoundUpScanFragment extends ScanPigFragment implements RfidTa
                         triggerSync(false);
                     }
                 } else {
-                    picklistPig.save();
+                    picklistPig.saveOrThrow();
                 }
             }
         } else {
@@ -501,7 +501,7 @@ public final class RoundUpScanFragment extends ScanPigFragment implements RfidTa
         // Rescanning the pig already shown, while x0() holds, restarts the countdown in the open
         // RoundUpPigFragment and does not rebuild the dialog.
         if (isCurrentPig && dialog.x0()) {
-            Fragment roundUpFragment = dialog.h0().E(2131297188);
+            Fragment roundUpFragment = dialog.getChildFragmentManager().findFragmentById(2131297188);
             RoundUpPigFragment castFragment;
             if (roundUpFragment instanceof RoundUpPigFragment) {
                 castFragment = (RoundUpPigFragment) roundUpFragment;
@@ -537,8 +537,8 @@ public final class RoundUpScanFragment extends ScanPigFragment implements RfidTa
             if (dialog.t0()) {
                 dialog.l1(false, false, true);
             }
-            dialog.Y0().putBoolean("moved_to_new_pen", movedToNewPen);
-            dialog.Y0().putString("round_up_achievement", toastMessage != null ? toastMessage.toString() : null);
+            dialog.requireArguments().putBoolean("moved_to_new_pen", movedToNewPen);
+            dialog.requireArguments().putString("round_up_achievement", toastMessage != null ? toastMessage.toString() : null);
             dialog.q1(getChildFragmentManager(), null);
         }
         // Only an inactive controller gets its colour reset.

@@ -81,7 +81,7 @@ public final class RoundUpSummaryFragment extends SyncAwareFragment {
             QueryBuilder query = picklist.pigs();
             SqlFilter statusFilter = new SqlFilter("picklistPigs", "status");
             statusFilter.setValues(new String[]{"selected", "forced"});
-            FieldRules filtered = ModelFinder.join(query.where(new SqlFilter[]{statusFilter}), "picklistPigs");
+            FieldRules filtered = ModelFinder.join(query.having(new SqlFilter[]{statusFilter}), "picklistPigs");
             long[] ids = ArraysKt.toLongArray(new PigQuery(filtered, 3).pluck("pigId"));
             // The plucked ids are passed as a copy of the array.
             selection = PigSelection.ofPigs(Arrays.copyOf(ids, ids.length));
@@ -110,7 +110,7 @@ public final class RoundUpSummaryFragment extends SyncAwareFragment {
             bindingImpl.dirtyFlags |= 8L;
         }
         bindingImpl.notifyPropertyChanged(209);
-        bindingImpl.requestRebind();
+        bindingImpl.invalidateAll();
         binding.setSelectionViewModel((PigSelectionViewModel) summaryViewModel.getValue());
         View pickerButton = binding.pickerRow;
         Model picklist = (Picklist) ((PenListViewModel) sessionViewModel.getValue()).picklist.d();

@@ -15,7 +15,7 @@ import app.ui2.TagScanCallback;
 import app.helpers.AppHelper;
 
 
-import app.databinding.text.FragmentScope;
+import androidx.navigation.fragment.FragmentKt;
 
 import kotlin.reflect.KClass;
 import kotlin.jvm.internal.Intrinsics;
@@ -137,7 +137,7 @@ public class ScanPigletFragment extends SyncAwareFragment implements TagScanCall
             if (!StringUtils.isBlank(barcode)) {
                 piglet.setBarcode(barcode);
             }
-            AppHelper.runFlowStep(requireContext(), (BirthRegistrationViewModel) getActivityViewModelProvider().a(Reflection.getOrCreateKotlinClass(BirthRegistrationViewModel.class)), FragmentScope.scopeOf(this));
+            AppHelper.runFlowStep(requireContext(), (BirthRegistrationViewModel) getActivityViewModelProvider().a(Reflection.getOrCreateKotlinClass(BirthRegistrationViewModel.class)), FragmentKt.findNavController(this));
             return 1;
         }
         // A successful scan that leaves no piglet still reports 0.

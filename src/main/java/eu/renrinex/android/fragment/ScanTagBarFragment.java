@@ -25,7 +25,7 @@ public class ScanTagBarFragment extends ScanTagFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
         int layoutMarker = ScanTagBarBinding.initMarker;
         ScanTagBarBinding binding = (ScanTagBarBinding) DataBindingUtil.inflate(inflater, 2131493489, group, false);
-        binding.U(getViewLifecycleOwner());
+        binding.setLifecycleOwner(getViewLifecycleOwner());
         binding.setActivity(W());
         return binding.getRoot();
     }

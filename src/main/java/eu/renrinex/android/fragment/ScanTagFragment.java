@@ -49,13 +49,13 @@ public class ScanTagFragment extends BarcodeCallback implements PigSelectionList
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        final Bundle arguments = V;
+        final Bundle arguments = getArguments();
         // "readTagText" may hold an Integer resource id, which is resolved through p0, or literal
         // text. Any other value is read as a CharSequence.
         if (arguments != null && arguments.containsKey("readTagText")) {
             final DeviceSyncViewModel syncModel = getScannerViewModel();
             if (arguments.get("readTagText") instanceof Integer) {
-                syncModel.setText(p0(arguments.getInt("readTagText")));
+                syncModel.setText(getText(arguments.getInt("readTagText")));
             } else {
                 syncModel.setText(arguments.getCharSequence("readTagText"));
             }
@@ -67,7 +67,7 @@ public class ScanTagFragment extends BarcodeCallback implements PigSelectionList
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = (ScanTagBinding) DataBindingUtil.inflate(inflater, 2131493183, container, false);
-        binding.U(getViewLifecycleOwner());
+        binding.setLifecycleOwner(getViewLifecycleOwner());
 
         final ScanTagBinding2 bindingImpl = (ScanTagBinding2) binding;
         bindingImpl.setViewModel(getScannerViewModel());
@@ -82,8 +82,8 @@ public class ScanTagFragment extends BarcodeCallback implements PigSelectionList
      */
     public void readTag(final int source, final String tag) {
         final TagScanCallback cb;
-        if (l0 instanceof TagScanCallback) {
-            cb = (TagScanCallback) l0;
+        if (getParentFragment() instanceof TagScanCallback) {
+            cb = (TagScanCallback) getParentFragment();
         } else {
             cb = (TagScanCallback) getActivity();
         }
@@ -127,8 +127,8 @@ public class ScanTagFragment extends BarcodeCallback implements PigSelectionList
     @Override
     public final void onPigChosen(final Pig pig, final Bundle args) {
         final TagResultCallback resultHandler;
-        if (l0 instanceof TagResultCallback) {
-            resultHandler = (TagResultCallback)l0;
+        if (getParentFragment() instanceof TagResultCallback) {
+            resultHandler = (TagResultCallback)getParentFragment();
         }
         else if (getActivity() instanceof TagResultCallback) {
             resultHandler = (TagResultCallback)getActivity();
@@ -138,7 +138,7 @@ public class ScanTagFragment extends BarcodeCallback implements PigSelectionList
             SentryLogcatAdapter.w("ScanTagFragment", "Parent doesn't implement ScanPigHelper.Callback");
         }
         if (resultHandler != null) {
-            tintStatus(resultHandler.handleResult(reader, pig, 3));
+            tintStatus(resultHandler.onPigScanned(reader, pig, 3));
         }
 
         // "restartReader" is true only if the reader was running when the manual search opened.
@@ -178,7 +178,7 @@ public class ScanTagFragment extends BarcodeCallback implements PigSelectionList
 
     @Override
     public final boolean isBarcodeEntryEnabled() {
-        Bundle args = V;
+        Bundle args = getArguments();
         Boolean enable = null;
         // An explicit "ShowBarcodeEntry" argument overrides the app setting. The boxed Boolean
         // keeps "absent" apart from false.
@@ -200,8 +200,8 @@ public class ScanTagFragment extends BarcodeCallback implements PigSelectionList
     public final void onManualEntryClicked() {
         // A MarkerInterface2 host is cast to ReceiveTransportActivity, so no other class may
         // implement it.
-        if (l0 instanceof MarkerInterface2) {
-            ((ReceiveTransportActivity) (MarkerInterface2)l0).showTagEntryDialog(this);
+        if (getParentFragment() instanceof MarkerInterface2) {
+            ((ReceiveTransportActivity) (MarkerInterface2)getParentFragment()).showTagEntryDialog(this);
         }
         else if (getActivity() instanceof MarkerInterface2) {
             ((ReceiveTransportActivity) (MarkerInterface2)getActivity()).showTagEntryDialog(this);

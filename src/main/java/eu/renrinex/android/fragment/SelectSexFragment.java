@@ -27,7 +27,7 @@ import app.ui2.BarcodeCallback;
 import app.ui2.SelectSexClickListener;
 
 import app.databinding.text.AppSettings;
-import app.databinding.text.FragmentScope;
+import androidx.navigation.fragment.FragmentKt;
 import app.databinding.text.WeightSensorUtils;
 
 import app.pigs.BirthRegistrationViewModel;
@@ -62,7 +62,7 @@ public class SelectSexFragment extends BarcodeCallback {
     @Override
     public final View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         binding = (RadioOptionBinding) DataBindingUtil.inflate(inflater, 2131493187, container, false);
-        binding.U(getViewLifecycleOwner());
+        binding.setLifecycleOwner(getViewLifecycleOwner());
 
         final PenScanItemBinding bindingImpl = (PenScanItemBinding) binding;
         bindingImpl.viewModel = (BirthRegistrationViewModel) getViewModelProvider().a(Reflection.getOrCreateKotlinClass(BirthRegistrationViewModel.class));
@@ -70,7 +70,7 @@ public class SelectSexFragment extends BarcodeCallback {
             bindingImpl.dirtyFlags |= 0x20L;
         }
         bindingImpl.notifyPropertyChanged(209);
-        bindingImpl.requestRebind();
+        bindingImpl.invalidateAll();
         binding.setRadioState(getScannerViewModel());
 
         binding.extraView.setHandler(this);
@@ -161,7 +161,7 @@ public class SelectSexFragment extends BarcodeCallback {
         p.setEarTag(earTag == null ? null : ReaderRegistry.createTagFromString(earTag));
         p.setCode(StringUtils.normalize(hokNumber));
         p.setValue(sex, "sex");
-        final NavController source = FragmentScope.findNavController(this);
+        final NavController source = FragmentKt.findNavController(this);
         final Context context = requireContext();
         final BirthRegistrationViewModel flowModel = model;
         final FlowStep step = AppHelper.getFlowEntry(context, flowModel, source);
@@ -229,7 +229,7 @@ public class SelectSexFragment extends BarcodeCallback {
     public final void onResume() {
         super.onResume();
 
-        final Pig pig = model.piglet.d();
+        final Pig pig = (Pig) model.piglet.getValue();
         // With a sex chosen and the piglet missing or alive, secondCard is shown and the reader is
         // reset. Otherwise the card is hidden and the reader started.
         if (binding.radioGroup.getCheckedRadioButtonId() != -1

@@ -80,11 +80,11 @@ public class SelectSurveyableTypeFragment extends SyncAwareFragment implements T
 
         final SurveyNavigationViewModel model = getSurveyableTypeViewModel();
         // The previous surveyable is cleared every time the screen is shown.
-        model.surveyable.i(null);
+        model.surveyable.postValue(null);
 
-        final SurveyForm form = model.selectedForm.getValue();
+        final SurveyForm form = (SurveyForm) model.selectedForm.getValue();
         if (form != null) {
-            final LabelViewModel labelViewModel = (LabelViewModel) getViewModelProvider().a(Reflection.getOrCreateKotlinClass(LabelViewModel.class));
+            final LabelViewModel labelViewModel = (LabelViewModel) getViewModelProvider().get(Reflection.getOrCreateKotlinClass(LabelViewModel.class));
             labelViewModel.setFirstLabel(null);
 
             // Counts the types the form applies to: pigs, pens and pig groups. For example, pigs
@@ -133,6 +133,6 @@ public class SelectSurveyableTypeFragment extends SyncAwareFragment implements T
     }
 
     public final SurveyNavigationViewModel getSurveyableTypeViewModel() {
-        return (SurveyNavigationViewModel) getViewModelProvider().a(Reflection.getOrCreateKotlinClass(SurveyNavigationViewModel.class));
+        return (SurveyNavigationViewModel) getViewModelProvider().get(Reflection.getOrCreateKotlinClass(SurveyNavigationViewModel.class));
     }
 }

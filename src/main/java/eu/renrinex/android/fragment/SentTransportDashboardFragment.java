@@ -100,9 +100,9 @@ public class SentTransportDashboardFragment extends SyncAwareFragment implements
         bindingImpl.Q();
 
         binding.setItemData(AppHelper.getTransportInfo(requireContext(), transport));
-        binding.setExpanded(PenReminderKind.session.isEnabled(requireContext()));
+        binding.setExpanded(PenReminderKind.session.isCurrentUserFlagged(requireContext()));
 
-        binding.footerView.setText(n0(2131888550, DateFormatter.formatDateWithFlags(getContext(), transport.getSentAt(), false, 12), DateFormatter.formatTime(getContext(), transport.getSentAt())));
+        binding.footerView.setText(getString(2131888550, DateFormatter.formatDateWithFlags(getContext(), transport.getSentAt(), false, 12), DateFormatter.formatTime(getContext(), transport.getSentAt())));
 
         binding.secondaryCard.setOnClickListener(new SentTransportDashboardClickListener(this, 0));
         binding.cardView.setOnClickListener(new SentTransportDashboardClickListener(this, 1));

@@ -34,7 +34,7 @@ import app.pig2.DatabaseTables;
 import app.pig2.EntityQuery;
 import app.pig2.QueryHelpers;
 
-import app.databinding.text.FragmentScope;
+import androidx.navigation.fragment.FragmentKt;
 
 import app.pigs.BirthRegistrationViewModel;
 
@@ -106,10 +106,10 @@ public class SkinColorFragment extends SyncAwareFragment implements AdapterView.
         final Query translationQuery = QueryHelpers.selectColumn("enumValueTranslations", "name");
         final JoinCondition[] joins = {e0_2.j("enumValueTranslations", "enumValueId", "enum_values", "_id")};
         final QueryBuilder translationBuilder = (QueryBuilder) translationQuery;
-        final ArrayList arguments = (ArrayList) translationBuilder.arguments;
+        final ArrayList arguments = (ArrayList) translationBuilder.whereArgs;
         // The join ties enumValueTranslations.enumValueId to the outer enum_values._id, which
         // makes the subquery correlated.
-        QueryBuilder.appendJoins((StringBuilder) translationBuilder.sql, arguments, joins, true);
+        QueryBuilder.appendJoins((StringBuilder) translationBuilder.whereClause, arguments, joins, true);
         // Subquery that yields the first translated name of the enum value
         columns[1] = "(" + translationBuilder.toSql(false) + " LIMIT 1) AS enum_value_name_translation";
         final Query enumValuesQuery = SelectQuery.from(enumValues.select(null, false, columns), "enum_values");
@@ -120,13 +120,13 @@ public class SkinColorFragment extends SyncAwareFragment implements AdapterView.
                 .withLimit(null, "enum_value_name_translation", 1, false)
                 .fetch(queryHandle));
 
-        final BirthRegistrationViewModel model = (BirthRegistrationViewModel) getViewModelProvider().a(Reflection.getOrCreateKotlinClass(BirthRegistrationViewModel.class));
+        final BirthRegistrationViewModel model = (BirthRegistrationViewModel) getViewModelProvider().get(Reflection.getOrCreateKotlinClass(BirthRegistrationViewModel.class));
 
-        Pig pig = model.piglet.d();
+        Pig pig = (Pig) model.piglet.getValue();
         // Preselect the piglet's skin colour, falling back to the saved piglet's when the piglet
         // is missing or has none.
         if (pig == null || (Long) pig.getValue("skinColorId") == null) {
-            pig = model.savedPiglet.d();
+            pig = (Pig) model.savedPiglet.getValue();
         }
 
         if (pig != null && (Long) pig.getValue("skinColorId") != null) {
@@ -136,12 +136,12 @@ public class SkinColorFragment extends SyncAwareFragment implements AdapterView.
 
     @Override
     public final void onItemClick(final AdapterView<?> parent, final View view, final int position, final long id) {
-        final BirthRegistrationViewModel model = (BirthRegistrationViewModel) getViewModelProvider().a(Reflection.getOrCreateKotlinClass(BirthRegistrationViewModel.class));
+        final BirthRegistrationViewModel model = (BirthRegistrationViewModel) getViewModelProvider().get(Reflection.getOrCreateKotlinClass(BirthRegistrationViewModel.class));
 
         final Pig pig = model.getOrCreatePiglet();
         // id is the cursor's _id, taken from enum_values._id, and is stored as skinColorId.
         pig.setValue(id, "skinColorId");
-        AppHelper.runFlowStep(requireContext(), model, FragmentScope.findNavController(this));
+        AppHelper.runFlowStep(requireContext(), model, FragmentKt.findNavController(this));
     }
 
     public static final String[] projection;

@@ -43,7 +43,7 @@ public class SlaughterTagScanDoubleFragment extends SyncAwareFragment {
                 ? null
                 : (Pig) DatabaseTables.PIGS.findById(arguments.getNewPigId());
 
-        final SlaughterTagViewModel model = (SlaughterTagViewModel) getViewModelProvider().a(Reflection.getOrCreateKotlinClass(SlaughterTagViewModel.class));
+        final SlaughterTagViewModel model = (SlaughterTagViewModel) getViewModelProvider().get(Reflection.getOrCreateKotlinClass(SlaughterTagViewModel.class));
         SlaughterTransportPig record = model.findExistingRecord(
                 newPig,
                 arguments.getNewEarTag()
@@ -69,10 +69,10 @@ public class SlaughterTagScanDoubleFragment extends SyncAwareFragment {
 
         // Without an existing record the current tag shows as 0. The new tag comes from the link,
         // else from nextSlaughterTag(), and the same pair feeds the value text.
-        final String hint = n0(2131887213, record == null ? 0 : record.getSlaughterTag(), link == null ? model.nextSlaughterTag() : link.getSlaughterTag());
+        final String hint = getString(2131887213, record == null ? 0 : record.getSlaughterTag(), link == null ? model.nextSlaughterTag() : link.getSlaughterTag());
         binding.hintText.setText(hint);
 
-        final String value = n0(2131887208, record == null ? 0 : record.getSlaughterTag(), link == null ? model.nextSlaughterTag() : link.getSlaughterTag());
+        final String value = getString(2131887208, record == null ? 0 : record.getSlaughterTag(), link == null ? model.nextSlaughterTag() : link.getSlaughterTag());
         binding.valueText.setText(value);
 
         binding.secondaryButton.setOnClickListener(new SlaughterTagScanClickListener(this, 0));

@@ -60,7 +60,7 @@ public class SlaughterTagScanFragment extends ScanTagBarFragment implements PigS
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         ThreeButtonBinding binding = (ThreeButtonBinding) DataBindingUtil.inflate(inflater, 2131493191, container, false);
-        binding.U(getViewLifecycleOwner());
+        binding.setLifecycleOwner(getViewLifecycleOwner());
         // Binds the device sync view model and schedules a rebind
         ScanTagBarBinding2 bindingImpl = (ScanTagBarBinding2) binding;
         bindingImpl.deviceSyncViewModel = getDeviceSyncViewModel();
@@ -70,7 +70,7 @@ public class SlaughterTagScanFragment extends ScanTagBarFragment implements PigS
             bindingImpl.dirtyFlags |= 2L;
         }
         bindingImpl.notifyPropertyChanged(164);
-        bindingImpl.requestRebind();
+        bindingImpl.invalidateAll();
         binding.setState(getScanViewModel());
 
         Button addButton = binding.secondaryButton;

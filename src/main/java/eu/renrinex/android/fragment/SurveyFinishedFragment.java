@@ -60,7 +60,7 @@ public class SurveyFinishedFragment extends SyncAwareFragment implements TagScan
             bindingImpl.dirtyFlags |= 4L;
         }
         bindingImpl.notifyPropertyChanged(209);
-        bindingImpl.requestRebind();
+        bindingImpl.invalidateAll();
 
         // The layout is always expanded for pigs. For pens it is expanded only when the notes
         // state is true. For any other type, or no type, it is collapsed.
@@ -152,7 +152,7 @@ public class SurveyFinishedFragment extends SyncAwareFragment implements TagScan
                     return 1;
                 }
             } else {
-                if (DatabaseTables.PIGS.where(new SqlFilter[]{e0_2.h("earTag", tag)}).exists()) {
+                if (DatabaseTables.PIGS.having(new SqlFilter[]{e0_2.h("earTag", tag)}).exists()) {
                     return 0;
                 }
             }

@@ -28,7 +28,7 @@ import eu.renrinex.android.R;
 
 import androidx.navigation.ActionOnlyNavDirections;
 
-import queue.ActionQueue;
+import androidx.recyclerview.selection.SelectionTracker;
 
 
 import kotlin.jvm.internal.Reflection;
@@ -69,7 +69,7 @@ public class SurveyListFragment extends RecyclerLoaderFragment implements Search
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = (InputRowBinding) DataBindingUtil.inflate(inflater, 2131493492, container, false);
-        binding.U(getViewLifecycleOwner());
+        binding.setLifecycleOwner(getViewLifecycleOwner());
 
         binding.inputState.containerLayout.setText(2131888403);
 
@@ -100,7 +100,7 @@ public class SurveyListFragment extends RecyclerLoaderFragment implements Search
         QueryBuilder query = DatabaseTables.SURVEY_FORMS.all();
 
         if (getListViewModel().isSurveyableSet) {
-            SyncedEntity surveyable = (SyncedEntity) getListViewModel().surveyable.d();
+            SyncedEntity surveyable = (SyncedEntity) getListViewModel().surveyable.getValue();
             // The list is narrowed only when the surveyable holds a value. Each entity name
             // matches its own applicability column, and any other name throws.
             if (surveyable != null) {
@@ -109,20 +109,20 @@ public class SurveyListFragment extends RecyclerLoaderFragment implements Search
                 switch (entityName) {
                     case "pigGroup": {
                         SqlFilter filter = new SqlFilter("SurveyForms", "applicableToPigGroups");
-                        filter.equalTo(Boolean.TRUE);
-                        filteredQuery = query.where(new SqlFilter[]{filter});
+                        filter.equalToValue(Boolean.TRUE);
+                        filteredQuery = query.having(new SqlFilter[]{filter});
                         break;
                     }
                     case "Pen": {
                         SqlFilter filter = new SqlFilter("SurveyForms", "applicableToPens");
-                        filter.equalTo(Boolean.TRUE);
-                        filteredQuery = query.where(new SqlFilter[]{filter});
+                        filter.equalToValue(Boolean.TRUE);
+                        filteredQuery = query.having(new SqlFilter[]{filter});
                         break;
                     }
                     case "Pig": {
                         SqlFilter filter = new SqlFilter("SurveyForms", "applicableToPigs");
-                        filter.equalTo(Boolean.TRUE);
-                        filteredQuery = query.where(new SqlFilter[]{filter});
+                        filter.equalToValue(Boolean.TRUE);
+                        filteredQuery = query.having(new SqlFilter[]{filter});
                         break;
                     }
                     default:
@@ -135,7 +135,7 @@ public class SurveyListFragment extends RecyclerLoaderFragment implements Search
 
         // Sorting uses the translated name, which is also the column that search terms are matched
         // against below.
-        QueryBuilder orderedQuery = query.withLimit(null, "surveyForm_name_translation", 1, false);
+        QueryBuilder orderedQuery = query.orderBy(null, "surveyForm_name_translation", 1, false);
 
         String searchQuery = null;
         if (arguments != null) {
@@ -179,12 +179,12 @@ public class SurveyListFragment extends RecyclerLoaderFragment implements Search
     }
 
     @Override
-    public final ActionQueue createSelection(Bundle arguments) {
+    public final SelectionTracker createSelection(Bundle arguments) {
         return null;
     }
 
     public final SurveyNavigationViewModel getListViewModel() {
-        return (SurveyNavigationViewModel) getViewModelProvider().a(Reflection.getOrCreateKotlinClass(SurveyNavigationViewModel.class));
+        return (SurveyNavigationViewModel) getViewModelProvider().get(Reflection.getOrCreateKotlinClass(SurveyNavigationViewModel.class));
     }
 
     @Override
@@ -193,7 +193,7 @@ public class SurveyListFragment extends RecyclerLoaderFragment implements Search
         // The selection is cleared on every resume, so returning to the list starts with no form
         // chosen.
         getListViewModel().selectedForm.setValue(null);
-        LabelViewModel label = (LabelViewModel) getViewModelProvider().a(Reflection.getOrCreateKotlinClass(LabelViewModel.class));
+        LabelViewModel label = (LabelViewModel) getViewModelProvider().get(Reflection.getOrCreateKotlinClass(LabelViewModel.class));
         label.setFirstLabel(getText(2131887657));
         label.setSecondLabel(getText(2131887658));
     }

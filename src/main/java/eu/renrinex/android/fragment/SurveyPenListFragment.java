@@ -53,7 +53,7 @@ public class SurveyPenListFragment extends FilterablePenListFragment {
             return 0;
         }
 
-        Date lastSurveyTime = ((SurveyNavigationViewModel) getViewModelProvider().a(Reflection.getOrCreateKotlinClass(SurveyNavigationViewModel.class))).findLastSurveyDate(pen);
+        Date lastSurveyTime = ((SurveyNavigationViewModel) getViewModelProvider().get(Reflection.getOrCreateKotlinClass(SurveyNavigationViewModel.class))).findLastSurveyDate(pen);
         // Ask for confirmation when the pen was surveyed less than 24 hours ago
         if (lastSurveyTime != null && (JsonHelpers.clock.now().getTime() - lastSurveyTime.getTime()) / 3600000L < 24L) {
             tagScanner.stop();
@@ -63,7 +63,7 @@ public class SurveyPenListFragment extends FilterablePenListFragment {
         } else {
             tagScanner.start();
 
-            SurveyNavigationViewModel viewModel = (SurveyNavigationViewModel) getViewModelProvider().a(Reflection.getOrCreateKotlinClass(SurveyNavigationViewModel.class));
+            SurveyNavigationViewModel viewModel = (SurveyNavigationViewModel) getViewModelProvider().get(Reflection.getOrCreateKotlinClass(SurveyNavigationViewModel.class));
             viewModel.setSurveyable(pen);
 
             navigate(new ActionOnlyNavDirections(R.id.confirmSurveySelectedFragment));
@@ -80,11 +80,11 @@ public class SurveyPenListFragment extends FilterablePenListFragment {
     @Override
     public final void onResume() {
         super.onResume();
-        SurveyNavigationViewModel surveyViewModel = (SurveyNavigationViewModel) getViewModelProvider().a(Reflection.getOrCreateKotlinClass(SurveyNavigationViewModel.class));
+        SurveyNavigationViewModel surveyViewModel = (SurveyNavigationViewModel) getViewModelProvider().get(Reflection.getOrCreateKotlinClass(SurveyNavigationViewModel.class));
         // The surveyable is cleared on resume, so a pen has to be picked again.
-        surveyViewModel.surveyable.i(null);
+        surveyViewModel.surveyable.postValue(null);
 
-        LabelViewModel label = (LabelViewModel) getViewModelProvider().a(Reflection.getOrCreateKotlinClass(LabelViewModel.class));
+        LabelViewModel label = (LabelViewModel) getViewModelProvider().get(Reflection.getOrCreateKotlinClass(LabelViewModel.class));
         label.setFirstLabel(null);
         label.setSecondLabel(getText(2131887663));
     }

@@ -77,7 +77,7 @@ public class SurveyPigGroupListFragment extends PigGroupListFragment {
         super.onResume();
         SurveyNavigationViewModel surveyNavigationViewModel = (SurveyNavigationViewModel) getViewModelProvider().get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(SurveyNavigationViewModel.class));
         // Each return to this list clears surveyable and resets both labels.
-        surveyNavigationViewModel.surveyable.i(null);
+        surveyNavigationViewModel.surveyable.postValue(null);
 
         LabelViewModel labelViewModel = (LabelViewModel) getViewModelProvider().get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(LabelViewModel.class));
         labelViewModel.setFirstLabel(null);

@@ -26,7 +26,7 @@ import androidx.lifecycle.ViewModelStore;
 
 import java.util.List;
 
-import tuples.ValuePair;
+import kotlin.Pair;
 
 import adapter.FocusHandlerTask;
 
@@ -67,15 +67,15 @@ public final class TeatQuantityFullFragment extends SyncAwareFragment {
         // Wires the same six buttons on each row: startItem drives the anterior model and endItem
         // the posterior one. The ProviderAdapter numbers here are 0 to 5 in button order, unlike
         // the guard numbers in TeatQuantityFragment.
-        for (ValuePair pair : (List<ValuePair>) CollectionsKt.listOf(new ValuePair[]{
-            new ValuePair(binding.startItem, getAnteriorViewModel()),
-            new ValuePair(binding.endItem, getPosteriorViewModel())
+        for (Pair pair : (List<Pair>) CollectionsKt.listOf(new Pair[]{
+            new Pair(binding.startItem, getAnteriorViewModel()),
+            new Pair(binding.endItem, getPosteriorViewModel())
         })) {
-            Object item = pair.first;
+            Object item = pair.getFirst();
             // Throws if the row binding is null.
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(item, "component1(...)");
             ButtonItem view = (ButtonItem) item;
-            SmallCounterViewModel model = (SmallCounterViewModel) pair.second;
+            SmallCounterViewModel model = (SmallCounterViewModel) pair.getSecond();
             view.decrementLargeButton.setOnClickListener(createClickListener(new ProviderAdapter(model, 0)));
             view.clearButton.setOnClickListener(createClickListener(new ProviderAdapter(model, 1)));
             view.incrementButton.setOnClickListener(createClickListener(new ProviderAdapter(model, 2)));

@@ -120,7 +120,7 @@ public class TransportAddPigSelectionFragment extends SyncAwareFragment {
             // passed through Strings.truncate with 40. It is saved and mirrored into customerName.
             if (transport.isEmpty(true) && Strings.isBlank(transport.getName())) {
                 transport.set(Strings.truncate(40, AppHelper.getSelectionName(pigSelection)), "name");
-                transport.save();
+                transport.saveOrThrow();
                 getPigViewModel().customerName.setValue(transport.getName());
             }
 

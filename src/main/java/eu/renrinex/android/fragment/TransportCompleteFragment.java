@@ -203,7 +203,7 @@ public class TransportCompleteFragment extends SyncAwareFragment implements Stat
             transport.set(null, "totalWeight");
         }
         if (transport.isValid()) {
-            transport.save();
+            transport.saveOrThrow();
             return true;
         }
         return false;

@@ -4,11 +4,10 @@ import bindings.FabContainerBinding;
 
 import app.ui2.PigGroupSearchFragment;
 import ui.SelectionChangedCallback;
-import ui.SelectionListener;
+import app.ui2.SelectionChangeListener;
 import ui.ViewClickListener;
 
-import app.selection.ActionQueue;
-import app.selection.ObservableCollection;
+import androidx.recyclerview.selection.SelectionTracker;
 
 import app.pigs.LabelViewModel;
 import app.pigs.PigSelectionViewModel;
@@ -45,15 +44,15 @@ public class TransportPigGroupListFragment extends PigGroupSearchFragment {
     }
 
     @Override
-    public ActionQueue createSelection(Bundle savedInstanceState) {
-        final ActionQueue selection = super.createSelection(savedInstanceState);
+    public SelectionTracker createSelection(Bundle savedInstanceState) {
+        final SelectionTracker selection = super.createSelection(savedInstanceState);
         final PigSelection pigSelection = getSelection();
         if (pigSelection != null) {
             // Preselects the groups already in the pig selection so the list shows them as
             // checked.
-            selection.setSelectedIds(pigSelection.getGroupIds());
+            selection.setItemsSelected(pigSelection.getGroupIds(), true);
 
-            selection.addListener(new SelectionListener(this, 4, pigSelection));
+            selection.addObserver(new SelectionChangeListener(this, 4, pigSelection));
         }
 
         return selection;
@@ -79,7 +78,7 @@ public class TransportPigGroupListFragment extends PigGroupSearchFragment {
     public void onItemStateChanged(int position, Object item) {
         Long groupId = (Long) item;
         // A tap toggles the group: an already selected id is deselected, any other id is selected.
-        if (((ObservableCollection) selectionTracker).selectedIds.contains(groupId)) {
+        if (selectionTracker.getSelection().contains(groupId)) {
             selectionTracker.deselect(groupId);
         } else {
             selectionTracker.select(groupId);

@@ -15,7 +15,7 @@ import app.model.Transport;
 import app.ui2.ActionDialogListener;
 import app.ui2.DialogActionListener;
 import app.ui2.DismissHandler;
-import ui.SelectionListener;
+import app.ui2.SelectionChangeListener;
 import app.ui2.TransportPigClickListener;
 import ui.TransportPigListArgs;
 import app.ui2.UnsuccessfulTagsFragment;
@@ -33,8 +33,7 @@ import app.helpers.ScanMessageHandler;
 import app.pig2.DatabaseTables;
 import app.pig2.PigQuery;
 
-import app.selection.ActionQueue;
-import app.selection.ObservableCollection;
+import androidx.recyclerview.selection.SelectionTracker;
 
 import app.cache.holder.AnalyticsLogger;
 
@@ -93,11 +92,11 @@ public class TransportPigListFragment extends UnsuccessfulTagsFragment {
     }
 
     @Override
-    public ActionQueue createSelection(Bundle savedInstanceState) {
-        final ActionQueue selection = super.createSelection(savedInstanceState);
+    public SelectionTracker createSelection(Bundle savedInstanceState) {
+        final SelectionTracker selection = super.createSelection(savedInstanceState);
         // Selection changes are listened to only outside the tailboard.
         if (selection != null && !isOnTailboard()) {
-            selection.addListener(new SelectionListener(this, 5, (ObservableCollection) selection));
+            selection.addObserver(new SelectionChangeListener(this, 5, selection));
         }
         return selection;
     }
@@ -159,8 +158,8 @@ public class TransportPigListFragment extends UnsuccessfulTagsFragment {
             SqlFilter tailboardFilter = new SqlFilter("transportPigs", "onTailboard");
             tailboardFilter.equalToValue(onTailboard);
             final FieldRules q = ModelFinder.ensureTable(((QueryBuilder) pigs.innerJoinWhere("transportPigs", join, transportFilter, tailboardFilter))
-                    .withLimit("transportPigs", "tailboardGroup", 2, false)
-                    .withLimit("transportPigs", "createdAt", 2, false), "pigs");
+                    .orderBy("transportPigs", "tailboardGroup", 2, false)
+                    .orderBy("transportPigs", "createdAt", 2, false), "pigs");
 
             return new PigQuery(q, 0);
         } else {

@@ -18,7 +18,7 @@ import app.db.Model;
 
 import app.helpers.AppHelper;
 
-import app.databinding.text.FragmentScope;
+import androidx.navigation.fragment.FragmentKt;
 
 import app.cache.holder.DialogUtils;
 
@@ -69,7 +69,7 @@ public class TransportRecipientFragment extends SyncAwareFragment
         // The starting tab is worked out from data only on first creation; on recreation the
         // restored checked state of the search button decides which child is shown.
         if (bundle == null) {
-            Transport transport = ((TransportPigViewModel) getViewModelProvider().a(Reflection.getOrCreateKotlinClass(TransportPigViewModel.class))).transport;
+            Transport transport = ((TransportPigViewModel) getViewModelProvider().get(Reflection.getOrCreateKotlinClass(TransportPigViewModel.class))).transport;
             Long customerLocationId;
             // The transport's own origin location wins; the session's current location is only the
             // fallback.
@@ -108,7 +108,7 @@ public class TransportRecipientFragment extends SyncAwareFragment
     {
         super.onResume();
 
-        ((LabelViewModel) getViewModelProvider().a(Reflection.getOrCreateKotlinClass(LabelViewModel.class))).setSecondLabel(getText(R.string.transport_recipient_last_recipients));
+        ((LabelViewModel) getViewModelProvider().get(Reflection.getOrCreateKotlinClass(LabelViewModel.class))).setSecondLabel(getText(R.string.transport_recipient_last_recipients));
     }
 
     public final void selectRecipient(TransportRecipient recipient)
@@ -121,7 +121,7 @@ public class TransportRecipientFragment extends SyncAwareFragment
             return;
         }
 
-        Transport transport = ((TransportPigViewModel) getViewModelProvider().a(Reflection.getOrCreateKotlinClass(TransportPigViewModel.class))).transport;
+        Transport transport = ((TransportPigViewModel) getViewModelProvider().get(Reflection.getOrCreateKotlinClass(TransportPigViewModel.class))).transport;
         CustomerLocation currentLocation;
         if (null == transport.getCustomerLocationId()) {
             currentLocation = session.getCurrentLocation(requireContext());
@@ -158,7 +158,7 @@ public class TransportRecipientFragment extends SyncAwareFragment
 
         boolean changed = transport.saveIfChanged();
 
-        TransportPigViewModel transportPigViewModel = (TransportPigViewModel) getViewModelProvider().a(Reflection.getOrCreateKotlinClass(TransportPigViewModel.class));
+        TransportPigViewModel transportPigViewModel = (TransportPigViewModel) getViewModelProvider().get(Reflection.getOrCreateKotlinClass(TransportPigViewModel.class));
         // A persisted transport is reloaded; an unsaved one is handed to the view model and its
         // pigs are loaded for it.
         if (transportPigViewModel.transport.isPersisted()) {
@@ -176,16 +176,16 @@ public class TransportRecipientFragment extends SyncAwareFragment
                 triggerSync(false);
             }
 
-            FragmentScope.from(this).e();
+            FragmentKt.findNavController(this).popBackStack();
             return;
         }
 
-        Bundle args = V;
+        Bundle args = getArguments();
         PigSelection selection = (null == args) ? null : TransportRecipientArgs.fromBundle(args).getPigSelection();
 
         // Without a pig selection the regular transport flow continues.
         if (null == selection) {
-            AppHelper.navigateTransportFlow(this, ((TransportPigViewModel) getViewModelProvider().a(Reflection.getOrCreateKotlinClass(TransportPigViewModel.class))).transport);
+            AppHelper.navigateTransportFlow(this, ((TransportPigViewModel) getViewModelProvider().get(Reflection.getOrCreateKotlinClass(TransportPigViewModel.class))).transport);
             return;
         }
 
@@ -206,14 +206,14 @@ public class TransportRecipientFragment extends SyncAwareFragment
         Fragment recipientListFragment = new TransportRecipientListFragment();
         // Both children get this fragment's own arguments, so the return and selection flags reach
         // them.
-        recipientListFragment.setArguments(V);
+        recipientListFragment.setArguments(getArguments());
         showTopBarOverlay(R.id.navHostFragment, recipientListFragment, null, 4);
     }
 
     public final void showRecipientForm()
     {
         Fragment recipientSearchFragment = new TransportRecipientSearchFragment();
-        recipientSearchFragment.setArguments(V);
+        recipientSearchFragment.setArguments(getArguments());
         showTopBarOverlay(R.id.navHostFragment, recipientSearchFragment, null, 5);
     }
 }

@@ -87,7 +87,7 @@ public class TransportRoomListFragment extends FilterableRoomListFragment
     {
         super.onResume();
 
-        ((LabelViewModel) getViewModelProvider().a(Reflection.getOrCreateKotlinClass(LabelViewModel.class))).setSecondLabel(getString(R.string.transport_destination));
+        ((LabelViewModel) getViewModelProvider().get(Reflection.getOrCreateKotlinClass(LabelViewModel.class))).setSecondLabel(getString(R.string.transport_destination));
 
         // The action button is enabled only while the selection exists in the database.
         binding.actionButton.setEnabled((null != selection && selection.getModel().exists()));
@@ -128,14 +128,14 @@ public class TransportRoomListFragment extends FilterableRoomListFragment
     @Override
     public final void onReject()
     {
-        Transport transport = ((TransportPigViewModel) getViewModelProvider().a(Reflection.getOrCreateKotlinClass(TransportPigViewModel.class))).transport;
+        Transport transport = ((TransportPigViewModel) getViewModelProvider().get(Reflection.getOrCreateKotlinClass(TransportPigViewModel.class))).transport;
 
         // Without a transport the action does nothing.
         if (null == transport) return;
 
         // When no pending transport records match the selection the pigs are added directly;
         // otherwise the withdrawal period violations are shown first.
-        boolean isTransport = ((PendingTransportViewModel) getViewModelProvider().a(Reflection.getOrCreateKotlinClass(PendingTransportViewModel.class))).filterBySelection(selection).isEmpty();
+        boolean isTransport = ((PendingTransportViewModel) getViewModelProvider().get(Reflection.getOrCreateKotlinClass(PendingTransportViewModel.class))).filterBySelection(selection).isEmpty();
         if (isTransport) {
             navigate(new AddSelectionArgs(selection));
         } else {

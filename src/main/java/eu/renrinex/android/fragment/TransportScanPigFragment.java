@@ -143,7 +143,7 @@ public class TransportScanPigFragment extends ScanPigFragment implements ViewMod
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle)
     {
         binding = (TransportScanBinding) DataBindingUtil.inflate(layoutInflater, 2131493213, viewGroup, false);
-        binding.U(getViewLifecycleOwner());
+        binding.setLifecycleOwner(getViewLifecycleOwner());
         TransportScanPigBinding bindingImpl = (TransportScanPigBinding) binding;
         bindingImpl.setFragment(this);
         binding.setLoading(manualEntryEnabled);
@@ -204,7 +204,7 @@ public class TransportScanPigFragment extends ScanPigFragment implements ViewMod
                         receivedAt.isNull();
                         SqlFilter[] receivedFilters = {receivedAt};
                         ArrayList whereArgs = (ArrayList) query.whereArgs;
-                        QueryBuilder.appendConditions((StringBuilder) query.whereClause, whereArgs, receivedFilters, true);
+                        QueryBuilder.appendFilters((StringBuilder) query.whereClause, whereArgs, receivedFilters, true);
                         query.appendTableColumns("transports", false, "_id");
                         query.addOrder(null, "sentAt", 2, false);
                         // The cursor is closed and the session released only after every id has
@@ -228,7 +228,7 @@ public class TransportScanPigFragment extends ScanPigFragment implements ViewMod
                             transportFilter.inValues(ids);
                             SqlFilter[] tagFilters = {tagFilter, transportFilter};
                             ArrayList tagArgs = (ArrayList) transportTags.whereArgs;
-                            QueryBuilder.appendConditions((StringBuilder) transportTags.whereClause, tagArgs, tagFilters, true);
+                            QueryBuilder.appendFilters((StringBuilder) transportTags.whereClause, tagArgs, tagFilters, true);
                             scannedElsewhere = transportTags.exists();
                         }
                         alreadyScanned = scannedElsewhere;
@@ -496,7 +496,7 @@ public class TransportScanPigFragment extends ScanPigFragment implements ViewMod
         Transport transport = getTransport();
         QueryBuilder pigs = transport.queryPigs(true);
         SqlFilter pigFilter = new SqlFilter("pigId");
-        pigFilter.equalTo(pig.getId());
+        pigFilter.equalToValue(pig.getId());
         boolean alreadyContains = pigs.having(new SqlFilter[]{pigFilter}).exists();
 
         // The withdrawal check covers pigs new to the transport, and every pig while the scale is

@@ -6,7 +6,7 @@ import app.ui2.TransportSourceFragmentArgs;
 import app.ui2.SelectRecipientAction;
 import app.ui2.CustomerLocationSearchFragment;
 
-import app.databinding.text.FragmentScope;
+import androidx.navigation.fragment.FragmentKt;
 
 import kotlin.jvm.internal.Reflection;
 
@@ -31,13 +31,13 @@ public class TransportSourceFragment extends CustomerLocationSearchFragment
     {
         super.onResume();
 
-        ((LabelViewModel) getViewModelProvider().a(Reflection.getOrCreateKotlinClass(LabelViewModel.class))).setSecondLabel(getText(R.string.transport_source_last_sources));
+        ((LabelViewModel) getViewModelProvider().get(Reflection.getOrCreateKotlinClass(LabelViewModel.class))).setSecondLabel(getText(R.string.transport_source_last_sources));
     }
 
     @Override
     public final void onCustomerLocationSelected(int index, Long customerLocationId)
     {
-        Transport transport = ((TransportPigViewModel) getViewModelProvider().a(Reflection.getOrCreateKotlinClass(TransportPigViewModel.class))).transport;
+        Transport transport = ((TransportPigViewModel) getViewModelProvider().get(Reflection.getOrCreateKotlinClass(TransportPigViewModel.class))).transport;
 
         transport.setValue(customerLocationId, "customerLocationId");
         // Whether anything changed must be known before deciding to queue an API update.
@@ -51,11 +51,11 @@ public class TransportSourceFragment extends CustomerLocationSearchFragment
                 triggerSync(false);
             }
 
-            FragmentScope.from(this).e();
+            FragmentKt.findNavController(this).popBackStack();
             return;
         }
 
-        Bundle args = V;
+        Bundle args = getArguments();
         // The selection is null when there are no arguments and is passed on to the recipient step
         // as it is.
         PigSelection selection = (null == args) ? null : TransportSourceFragmentArgs.fromBundle(args).getPigSelection();

@@ -98,7 +98,7 @@ public class TransportSynchronizationFragment extends SyncAwareFragment
             bindingImpl.dirtyFlags |= 4L;
         }
         bindingImpl.notifyPropertyChanged(91);
-        bindingImpl.requestRebind();
+        bindingImpl.invalidateAll();
         binding.setPrimaryItem(hasUnsentTransports);
         binding.setSecondaryItem(syncInProgress);
         binding.materialCard.setOnClickListener(new TransportSyncClickListener(this, 0));

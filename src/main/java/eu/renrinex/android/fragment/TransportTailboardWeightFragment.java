@@ -24,7 +24,7 @@ import app.ui.binding.TailboardWeightBinding2;
 import app.model.TailboardWeight;
 import app.model.Transport;
 
-import nav.NavigateAction;
+import androidx.navigation.ActionOnlyNavDirections;
 
 import kotlin.reflect.KClass;
 import kotlin.jvm.internal.Reflection;
@@ -33,7 +33,6 @@ import app.ui.holder.StatusProvider;
 import app.ui.holder.ValueStatus;
 
 import app.cache.holder.DialogUtils;
-import app.cache.holder.ViewModelFactoryProvider;
 
 import app.ui2.SyncAwareFragment;
 import app.ui2.TailboardClickListener;
@@ -42,7 +41,7 @@ import app.farm.util.JsonHelpers;
 
 import app.pigs.LabelViewModel;
 import app.pigs.TransportViewModel;
-import viewmodels.WeightUnitViewModel;
+import app.pigs.WeightUnitViewModel2;
 
 import java.util.Date;
 import androidx.databinding.DataBindingUtil;
@@ -90,16 +89,16 @@ public class TransportTailboardWeightFragment extends SyncAwareFragment implemen
         ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
         // The key follows the ViewModelProvider default-key format, so onCreate, onCreateView and
         // saveTailboardGroup all get the same fragment-scoped WeightUnitViewModel instance.
-        ViewModelFactoryProvider provider = e0_2.m(factory, "factory", store, factory, getDefaultViewModelCreationExtras());
-        KClass modelClass = Reflection.getOrCreateKotlinClass(WeightUnitViewModel.class);
+        ViewModelProvider provider = e0_2.m(factory, "factory", store, factory, getDefaultViewModelCreationExtras());
+        KClass modelClass = Reflection.getOrCreateKotlinClass(WeightUnitViewModel2.class);
         String className = modelClass.getQualifiedName();
         if (className == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
-        final WeightUnitViewModel weightUnitViewModel = (WeightUnitViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className), modelClass);
+        final WeightUnitViewModel2 weightUnitViewModel = (WeightUnitViewModel2) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className), modelClass);
         // The stored unit setting is pushed into the view model on every create. "imperial" saves
         // unit 3 and any other value saves 2.
-        final boolean isUsingPounds = JsonHelpers.equal(PenReminderKind.session.weightUnit(requireContext()), "imperial");
+        final boolean isUsingPounds = JsonHelpers.equal(PenReminderKind.session.getUnitOfMeasurement(requireContext()), "imperial");
         weightUnitViewModel.setWeightUnitFromSwitch(isUsingPounds);
 
         if (isUsingPounds) {
@@ -125,17 +124,17 @@ public class TransportTailboardWeightFragment extends SyncAwareFragment implemen
             bindingImpl.dirtyFlags |= 0x10L;
         }
         bindingImpl.notifyPropertyChanged(197);
-        bindingImpl.requestRebind();
+        bindingImpl.invalidateAll();
 
         ViewModelStore store = getViewModelStore();
         ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
-        ViewModelFactoryProvider provider = e0_2.m(factory, "factory", store, factory, getDefaultViewModelCreationExtras());
-        KClass modelClass = Reflection.getOrCreateKotlinClass(WeightUnitViewModel.class);
+        ViewModelProvider provider = e0_2.m(factory, "factory", store, factory, getDefaultViewModelCreationExtras());
+        KClass modelClass = Reflection.getOrCreateKotlinClass(WeightUnitViewModel2.class);
         String className = modelClass.getQualifiedName();
         if (className == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
-        binding.setSummaryModel((WeightUnitViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className), modelClass));
+        binding.setSummaryModel((WeightUnitViewModel2) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className), modelClass));
 
         binding.setFragment(this);
 
@@ -157,16 +156,16 @@ public class TransportTailboardWeightFragment extends SyncAwareFragment implemen
      * Checks the entered weight, closes the current tailboard group if anything is on the
      * tailboard, then syncs the transport and navigates to next.
      */
-    public final void saveTailboardGroup(NavigateAction next) {
+    public final void saveTailboardGroup(ActionOnlyNavDirections next) {
         ViewModelStore store = getViewModelStore();
         ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
-        ViewModelFactoryProvider provider = e0_2.m(factory, "factory", store, factory, getDefaultViewModelCreationExtras());
-        KClass modelClass = Reflection.getOrCreateKotlinClass(WeightUnitViewModel.class);
+        ViewModelProvider provider = e0_2.m(factory, "factory", store, factory, getDefaultViewModelCreationExtras());
+        KClass modelClass = Reflection.getOrCreateKotlinClass(WeightUnitViewModel2.class);
         String className = modelClass.getQualifiedName();
         if (className == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
-        final WeightUnitViewModel weightUnitViewModel = (WeightUnitViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className), modelClass);
+        final WeightUnitViewModel2 weightUnitViewModel = (WeightUnitViewModel2) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className), modelClass);
 
         Integer weightTailboard = (Integer) weightUnitViewModel.weightValueLiveData.getValue();
         if (weightTailboard != null) {

@@ -26,9 +26,9 @@ import layouts.ActionButtonsBindingImpl;
 
 import app.model.Transport;
 
-import nav.NavigateAction;
+import androidx.navigation.ActionOnlyNavDirections;
 
-import app.prefs.PreferencesProvider;
+import androidx.preference.PreferenceManager;
 
 import kotlin.jvm.internal.Reflection;
 
@@ -80,7 +80,7 @@ public class TransportWithdrawalPeriodFragment extends SyncAwareFragment {
         Context context = requireContext();
         // The resource value is the default only until the user stores the preference.
         boolean enabledByDefault = context.getResources().getBoolean(2131034128);
-        SharedPreferences prefs = context.getSharedPreferences(PreferencesProvider.getDefaultName(context), Context.MODE_PRIVATE);
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
         // When the check is skipped, withdrawalCheck stays null and onCreateView binds that null.
         if (prefs.getBoolean("enableTransportWithdrawalPeriod", enabledByDefault)
                 && AppHelper.needsWithdrawalCheck(getTransport())) {
@@ -111,7 +111,7 @@ public class TransportWithdrawalPeriodFragment extends SyncAwareFragment {
         binding.setItem(getWithdrawalViewModel());
 
         Context context = requireContext();
-        SharedPreferences prefs = context.getSharedPreferences(PreferencesProvider.getDefaultName(context), Context.MODE_PRIVATE);
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
         // secondState depends only on whether the preference was ever stored, not on its value.
         binding.setSecondState(!prefs.contains("enableTransportWithdrawalPeriod"));
         binding.setFirstState(canCreateDrugAdministration());
@@ -134,7 +134,7 @@ public class TransportWithdrawalPeriodFragment extends SyncAwareFragment {
 
         // Entries not loaded yet means re-arm the navigation guard and show the label. Once
         // entries exist, resuming moves on to the next step.
-        if (entriesViewModel.entries.d() == null) {
+        if (entriesViewModel.entries.getValue() == null) {
             navigationDone = false;
             boolean isSlaughterhouse = transport.getToSlaughterhouseSyncId() != null;
 
@@ -156,7 +156,7 @@ public class TransportWithdrawalPeriodFragment extends SyncAwareFragment {
             // preference stored, and when drug administrations can't be created.
             if (isSlaughterhouse && JsonHelpers.isNetworkAvailable(requireContext())) {
                 Context context = requireContext();
-                SharedPreferences prefs = context.getSharedPreferences(PreferencesProvider.getDefaultName(context), Context.MODE_PRIVATE);
+                SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
                 if (prefs.contains("enableTransportWithdrawalPeriod") && !canCreateDrugAdministration()) {
                     checkViolations();
                 }
@@ -178,7 +178,7 @@ public class TransportWithdrawalPeriodFragment extends SyncAwareFragment {
 
         // Without network nothing is loaded and loading is not set.
         if (JsonHelpers.isNetworkAvailable(requireContext())) {
-            entriesViewModel.loading.k(true);
+            entriesViewModel.loading.setValue(true);
 
             RemoteEntityListLoader loader = new RemoteEntityListLoader(
                     requireContext(),
@@ -212,8 +212,8 @@ public class TransportWithdrawalPeriodFragment extends SyncAwareFragment {
 
         // A toast appears only after a check has produced entries. Its text depends on whether any
         // violations were found.
-        if (entriesViewModel.entries.d() != null) {
-            List violations = (List) entriesViewModel.entries.d();
+        if (entriesViewModel.entries.getValue() != null) {
+            List violations = (List) entriesViewModel.entries.getValue();
 
             if (violations != null && !violations.isEmpty()) {
                 Toast.makeText(requireContext(), 2131888583, 0).show();
@@ -254,18 +254,18 @@ public class TransportWithdrawalPeriodFragment extends SyncAwareFragment {
         } else if (args.getSendTransport()) {
             // A transport already synced with the slaughterhouse is not queued again.
             if (transport.isSlaughterhouseSynced()) {
-                navigate(new NavigateAction(2131298845));
+                navigate(new ActionOnlyNavDirections(2131298845));
             } else {
                 AppHelper.queueTransport(requireContext(), transport);
-                navigate(new NavigateAction(2131298711));
+                navigate(new ActionOnlyNavDirections(2131298711));
             }
         } else {
             // This destination is used only when the session is disabled and the transport has no
             // pigs left.
-            if (!PenReminderKind.session.isEnabled(requireContext()) && !transport.getPigs(true).exists()) {
-                navigate(new NavigateAction(2131298402));
+            if (!PenReminderKind.session.isCurrentUserFlagged(requireContext()) && !transport.getPigs(true).exists()) {
+                navigate(new ActionOnlyNavDirections(2131298402));
             } else {
-                navigate(new NavigateAction(2131298275));
+                navigate(new ActionOnlyNavDirections(2131298275));
             }
         }
 

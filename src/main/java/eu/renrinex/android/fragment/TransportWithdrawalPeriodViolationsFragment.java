@@ -35,7 +35,7 @@ import adapter.MultiTypeAdapter2;
 
 import app.model.Transport;
 
-import nav.NavigateAction;
+import androidx.navigation.ActionOnlyNavDirections;
 
 import remote.PendingTransport;
 
@@ -44,7 +44,6 @@ import kotlin.jvm.internal.Reflection;
 
 import app.model.state.TransportPigViewModel;
 
-import app.cache.holder.ViewModelFactoryProvider;
 
 import app.pig2.DatabaseTables;
 
@@ -101,7 +100,7 @@ public class TransportWithdrawalPeriodViolationsFragment extends RecyclerListFra
 
         ViewModelStore store = getViewModelStore();
         ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
-        ViewModelFactoryProvider provider = e0_2.m(factory, "factory", store, factory, getDefaultViewModelCreationExtras());
+        ViewModelProvider provider = e0_2.m(factory, "factory", store, factory, getDefaultViewModelCreationExtras());
         KClass modelClass = Reflection.getOrCreateKotlinClass(PigSelectionViewModel.class);
         String className = modelClass.getQualifiedName();
         if (className == null) {
@@ -130,7 +129,7 @@ public class TransportWithdrawalPeriodViolationsFragment extends RecyclerListFra
     public final PigSelection getPigSelection() {
         ViewModelStore store = getViewModelStore();
         ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
-        ViewModelFactoryProvider provider = e0_2.m(factory, "factory", store, factory, getDefaultViewModelCreationExtras());
+        ViewModelProvider provider = e0_2.m(factory, "factory", store, factory, getDefaultViewModelCreationExtras());
         KClass modelClass = Reflection.getOrCreateKotlinClass(PigSelectionViewModel.class);
         String className = modelClass.getQualifiedName();
         if (className == null) {
@@ -184,7 +183,7 @@ public class TransportWithdrawalPeriodViolationsFragment extends RecyclerListFra
                     QueryBuilder pigs = DatabaseTables.PIGS;
                     SqlFilter syncIdFilter = new SqlFilter("pigs", "syncId");
                     syncIdFilter.equalTo(entry.pigSyncId);
-                    long pigId = pigs.where(new SqlFilter[]{syncIdFilter}).scalarLongOf("pigs", "_id");
+                    long pigId = pigs.having(new SqlFilter[]{syncIdFilter}).scalarLongOf("pigs", "_id");
                     ignoredEntryIds[i] = pigId;
                     i++;
                 }
@@ -203,7 +202,7 @@ public class TransportWithdrawalPeriodViolationsFragment extends RecyclerListFra
             QueryBuilder pigs = DatabaseTables.PIGS;
             SqlFilter syncIdFilter = new SqlFilter("pigs", "syncId");
             syncIdFilter.equalTo(entry.pigSyncId);
-            AppHelper.recordWithdrawalViolation(transport, pigs.where(new SqlFilter[]{syncIdFilter}).scalarLongOf("pigs", "_id"), entry.details, now);
+            AppHelper.recordWithdrawalViolation(transport, pigs.having(new SqlFilter[]{syncIdFilter}).scalarLongOf("pigs", "_id"), entry.details, now);
         }
 
         Bundle bundle = arguments;
@@ -218,15 +217,15 @@ public class TransportWithdrawalPeriodViolationsFragment extends RecyclerListFra
         if (violationsArgs.getSendTransport()) {
             // A transport already synced with the slaughterhouse is not sent again.
             if (transport.isSlaughterhouseSynced()) {
-                navigate(new NavigateAction(2131298845));
+                navigate(new ActionOnlyNavDirections(2131298845));
             } else {
                 ApiActions.sendTransport(requireContext(), transport);
-                navigate(new NavigateAction(2131298711));
+                navigate(new ActionOnlyNavDirections(2131298711));
             }
-        } else if (PenReminderKind.session.isEnabled(requireContext()) || transport.getPigs(true).exists()) {
-            navigate(new NavigateAction(2131298275));
+        } else if (PenReminderKind.session.isCurrentUserFlagged(requireContext()) || transport.getPigs(true).exists()) {
+            navigate(new ActionOnlyNavDirections(2131298275));
         } else {
-            navigate(new NavigateAction(2131298402));
+            navigate(new ActionOnlyNavDirections(2131298402));
         }
     }
 

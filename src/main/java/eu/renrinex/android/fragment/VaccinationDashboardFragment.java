@@ -18,10 +18,10 @@ import app.db.Query;
 import app.db.QueryBuilder;
 import app.db.SqlFilter;
 
-import app.core.DeviceSet;
+import kotlin.Lazy;
 
 import app.databinding.text.RangeUtils;
-import app.databinding.text.StateFactory;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
 import layouts.ThreeCardBinding;
 import layouts.ThreeCardBindingImpl;
@@ -59,7 +59,7 @@ import kotlin.collections.CollectionsKt;
  */
 public final class VaccinationDashboardFragment extends SyncAwareFragment {
 
-    public final DeviceSet vaccinationViewModel = StateFactory.createRecord(
+    public final Lazy vaccinationViewModel = FragmentViewModelLazyKt.createViewModelLazy(
             this,
             Reflection.getOrCreateKotlinClass(VaccinationViewModel.class),
             new VaccinationViewModelSupplier(this, 3),
@@ -99,7 +99,7 @@ public final class VaccinationDashboardFragment extends SyncAwareFragment {
 
         binding.setLifecycleOwner(getViewLifecycleOwner());
 
-        DeviceSet volumeModel = StateFactory.createRecord(
+        Lazy volumeModel = FragmentViewModelLazyKt.createViewModelLazy(
                 this,
                 Reflection.getOrCreateKotlinClass(VolumeViewModel.class),
                 new VaccinationViewModelSupplier(this, 0),
@@ -124,12 +124,12 @@ public final class VaccinationDashboardFragment extends SyncAwareFragment {
         finishedAt.isNull();
 
         // Only sessions with no finishedAt are candidates.
-        VaccinationSession lastSession = (VaccinationSession) allMappings.first(allMappings.where(new SqlFilter[]{finishedAt}).orderBy(null, "createdAt", 2, false));
+        VaccinationSession lastSession = (VaccinationSession) allMappings.first(allMappings.having(new SqlFilter[]{finishedAt}).orderBy(null, "createdAt", 2, false));
         // The session counts as recent when the later of its last drug administration and its own
         // creation is less than two days before now.
         if (lastSession != null && JsonHelpers.daysBetween((Date) JsonHelpers.max(new Date[]{lastSession.getDrugAdministrations().scalarDate("MAX(createdAt)"), (Date) lastSession.getValue("createdAt")}), JsonHelpers.clock.now()) < 2) {
             Query roomsQuery = ((QueryBuilder) ((QueryBuilder) lastSession.getDrugAdministrations().join("pigs", "_id", "drugAdministrations", "pigId"))
-                    .join("pens", "_id", "pigs", "penId")).join("rooms", "_id", "pens", "roomId");
+                    .innerJoinEq("pens", "_id", "pigs", "penId")).innerJoinEq("rooms", "_id", "pens", "roomId");
             SqlFilter roomName = new SqlFilter("rooms", "name");
             // A negated isNull keeps only rooms that have a name.
             roomName.negated = true;

@@ -173,24 +173,24 @@ public final class VaccinationFragment extends ScanFragment implements ScanListe
         // All four applicator slots get the same colour and a 12.0 radius, each with its own
         // background instance.
         View firstSlot = viewBinding.drugApplicator.firstSlot;
-        u3.k_2 firstBackground = new u3.k_2();
-        firstBackground.s(androidx.core.content.ContextCompat.getColorStateList(requireContext(), 2131099920));
-        firstBackground.p(12.0f);
+        com.google.android.material.shape.MaterialShapeDrawable firstBackground = new com.google.android.material.shape.MaterialShapeDrawable();
+        firstBackground.setFillColor(androidx.core.content.ContextCompat.getColorStateList(requireContext(), 2131099920));
+        firstBackground.setCornerSize(12.0f);
         firstSlot.setBackground(firstBackground);
         View secondSlot = viewBinding.drugApplicator.secondSlot;
-        u3.k_2 secondBackground = new u3.k_2();
-        secondBackground.s(androidx.core.content.ContextCompat.getColorStateList(requireContext(), 2131099920));
-        secondBackground.p(12.0f);
+        com.google.android.material.shape.MaterialShapeDrawable secondBackground = new com.google.android.material.shape.MaterialShapeDrawable();
+        secondBackground.setFillColor(androidx.core.content.ContextCompat.getColorStateList(requireContext(), 2131099920));
+        secondBackground.setCornerSize(12.0f);
         secondSlot.setBackground(secondBackground);
         View thirdSlot = viewBinding.drugApplicator.thirdSlot;
-        u3.k_2 thirdBackground = new u3.k_2();
-        thirdBackground.s(androidx.core.content.ContextCompat.getColorStateList(requireContext(), 2131099920));
-        thirdBackground.p(12.0f);
+        com.google.android.material.shape.MaterialShapeDrawable thirdBackground = new com.google.android.material.shape.MaterialShapeDrawable();
+        thirdBackground.setFillColor(androidx.core.content.ContextCompat.getColorStateList(requireContext(), 2131099920));
+        thirdBackground.setCornerSize(12.0f);
         thirdSlot.setBackground(thirdBackground);
         View fourthSlot = viewBinding.drugApplicator.fourthSlot;
-        u3.k_2 fourthBackground = new u3.k_2();
-        fourthBackground.s(androidx.core.content.ContextCompat.getColorStateList(requireContext(), 2131099920));
-        fourthBackground.p(12.0f);
+        com.google.android.material.shape.MaterialShapeDrawable fourthBackground = new com.google.android.material.shape.MaterialShapeDrawable();
+        fourthBackground.setFillColor(androidx.core.content.ContextCompat.getColorStateList(requireContext(), 2131099920));
+        fourthBackground.setCornerSize(12.0f);
         fourthSlot.setBackground(fourthBackground);
         getVaccinationViewModel().applicatorConnectionState.e(getViewLifecycleOwner(), new ObserverWrapper(8, new VaccinationUpdater(viewBinding, this, 2)));
         getVaccinationViewModel().applicatorMessage.e(getViewLifecycleOwner(), new ObserverWrapper(8, new VaccinationUpdater(viewBinding, this, 3)));
@@ -309,7 +309,7 @@ public final class VaccinationFragment extends ScanFragment implements ScanListe
         Pig bufferedPig = (Pig) getVaccinationViewModel().bufferedPig.d();
         if (getVaccinationViewModel().isBufferEnabled() && bufferedPig != null) {
             VaccinationViewModel viewModel = getVaccinationViewModel();
-            Number id = bufferedPig.id();
+            Number id = bufferedPig.getId();
             Intrinsics.checkNotNullExpressionValue(id, "id(...)");
             if (!viewModel.isVaccinated(id.longValue())) {
                 showPig(bufferedPig, false);
@@ -377,12 +377,12 @@ public final class VaccinationFragment extends ScanFragment implements ScanListe
     public final int onPigScanned(ScanFeedback feedback, Pig pig, int action) {
         Intrinsics.checkNotNullParameter(pig, "pig");
         // Ignores a repeated read of the same pig within 1.5 seconds
-        if (action == 1 && Intrinsics.areEqual(lastScannedPigId, pig.id()) && SystemClock.uptimeMillis() - lastScanTime < 1500) {
+        if (action == 1 && Intrinsics.areEqual(lastScannedPigId, pig.getId()) && SystemClock.uptimeMillis() - lastScanTime < 1500) {
             return 0;
         }
         // The time is stored for every accepted scan, so a burst of reads keeps being filtered as
         // long as each comes within 1.5 seconds of the last.
-        lastScannedPigId = pig.id();
+        lastScannedPigId = pig.getId();
         lastScanTime = SystemClock.uptimeMillis();
         VaccinationViewModel viewModel = getVaccinationViewModel();
         LiveData bufferedPig = viewModel.bufferedPig;
@@ -402,7 +402,7 @@ public final class VaccinationFragment extends ScanFragment implements ScanListe
             }
         }
         if (viewModel.isBufferEnabled()) {
-            Number id = pig.id();
+            Number id = pig.getId();
             Intrinsics.checkNotNullExpressionValue(id, "id(...)");
             if (viewModel.isVaccinated(id.longValue())) {
                 if (feedback != null) {
@@ -419,7 +419,7 @@ public final class VaccinationFragment extends ScanFragment implements ScanListe
             // While waiting for a pig, or when buffering is explicitly disallowed, the pig is
             // vaccinated at once. Otherwise it is queued and becomes the buffered pig.
             if (Intrinsics.areEqual(viewModel.waitingForPig.d(), Boolean.TRUE) || Intrinsics.areEqual(viewModel.bufferingAllowed.d(), Boolean.FALSE)) {
-                Number id2 = pig.id();
+                Number id2 = pig.getId();
                 Intrinsics.checkNotNullExpressionValue(id2, "id(...)");
                 boolean buffered = viewModel.isVaccinated(id2.longValue());
                 viewModel.vaccinate(requireContext(), pig);
@@ -453,14 +453,14 @@ public final class VaccinationFragment extends ScanFragment implements ScanListe
                 // unvaccinated plays a separate sound instead of the normal cue.
                 boolean oldPigPending = false;
                 if (oldValue != null && !oldValue.equals(pig)) {
-                    Number id3 = oldValue.id();
+                    Number id3 = oldValue.getId();
                     Intrinsics.checkNotNullExpressionValue(id3, "id(...)");
                     oldPigPending = !viewModel.isVaccinated(id3.longValue());
                 }
                 if (oldPigPending) {
                     AnalyticsLogger.play(5);
                 } else {
-                    Number id4 = pig.id();
+                    Number id4 = pig.getId();
                     Intrinsics.checkNotNullExpressionValue(id4, "id(...)");
                     if (viewModel.isVaccinated(id4.longValue())) {
                         AnalyticsLogger.play(2);
@@ -474,7 +474,7 @@ public final class VaccinationFragment extends ScanFragment implements ScanListe
                 feedback.show(ScanSignals.scanned(requireContext()));
             }
             showPig(pig, true);
-            Number id5 = pig.id();
+            Number id5 = pig.getId();
             Intrinsics.checkNotNullExpressionValue(id5, "id(...)");
             boolean it = viewModel.isVaccinated(id5.longValue());
             if (it) {
@@ -490,14 +490,14 @@ public final class VaccinationFragment extends ScanFragment implements ScanListe
         Room room = (Room) viewModel.room.d();
         if (room != null && finishOnCompletion && viewModel.isComplete(room)) {
             String target = getString(2131888720, room.getName());
-            Snackbar.make(binding.content, target, -1).i();
+            Snackbar.make(binding.content, target, -1).show();
             return 1;
         }
         Pen vaccination = pig.getPen();
         // Pen completion is only checked when the pig's pen lies in the current room.
         if (vaccination != null && room != null) {
             long roomId = vaccination.getRoomId();
-            Long currentRoomId = room.id();
+            Long currentRoomId = room.getId();
             if (currentRoomId != null && roomId == currentRoomId.longValue()) {
                 Vaccination batch = (Vaccination) viewModel.vaccination.d();
                 boolean penComplete;
@@ -518,7 +518,7 @@ public final class VaccinationFragment extends ScanFragment implements ScanListe
                 }
                 if (penComplete) {
                     String target2 = getString(2131888713, vaccination.getName());
-                    Snackbar.make(binding.content, target2, -1).i();
+                    Snackbar.make(binding.content, target2, -1).show();
                     return 1;
                 }
             }
@@ -551,7 +551,7 @@ public final class VaccinationFragment extends ScanFragment implements ScanListe
                         String code = (String) item.barcode.Q;
                         matches = Intrinsics.areEqual(item.gtin.Q, chipNumber) || Intrinsics.areEqual(code != null ? new Gs1Barcode(code).get(1) : null, chipNumber);
                     } else {
-                        matches = Intrinsics.areEqual(item.drugId.Q, pack.id());
+                        matches = Intrinsics.areEqual(item.drugId.Q, pack.getId());
                     }
                     if (matches) {
                         product = next;

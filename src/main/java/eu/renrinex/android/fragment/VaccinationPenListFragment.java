@@ -2,7 +2,7 @@ package eu.renrinex.android.fragment;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import app.core.DeviceSet;
+import kotlin.Lazy;
 
 import app.model.VaccinationSessionRecord;
 
@@ -17,7 +17,7 @@ import app.db.QueryBuilder;
 import app.db.FieldRules;
 import app.db.ModelFinder;
 
-import app.databinding.text.StateFactory;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
 import app.cache.holder.DialogUtils;
 import app.cache.holder.AnalyticsLogger;
@@ -49,7 +49,7 @@ import app.pigs.VaccinationViewModel;
  * a vaccinated pig and only the pens that still have unvaccinated pigs.
  */
 public final class VaccinationPenListFragment extends PenListFragment {
-    public final DeviceSet viewModel = StateFactory.createRecord(this, Reflection.getOrCreateKotlinClass(VaccinationViewModel.class), new VaccinationPenViewModelLambda(this, 0), new VaccinationPenViewModelLambda(this, 1), new VaccinationPenViewModelLambda(this, 2));
+    public final Lazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(VaccinationViewModel.class), new VaccinationPenViewModelLambda(this, 0), new VaccinationPenViewModelLambda(this, 1), new VaccinationPenViewModelLambda(this, 2));
 
     @Override
     public final void onCreate(Bundle bundle) {
@@ -81,14 +81,14 @@ public final class VaccinationPenListFragment extends PenListFragment {
             ArrayList whereArgs = (ArrayList) sessionQuery.whereArgs;
             QueryBuilder.appendFilters((StringBuilder) sessionQuery.whereClause, whereArgs, sessionFilters, true);
             FieldRules sessionSource = ModelFinder.ensureTable(sessionQuery, "vaccinationSessions");
-            QueryBuilder grouped = new RecordQuery(sessionSource, 10).withPair("vaccinationSessions", "_id");
+            QueryBuilder grouped = new RecordQuery(sessionSource, 10).groupBy("vaccinationSessions", "_id");
             // Each join is added only if it is not already present, so neither table is joined
             // twice.
             QueryBuilder withAdministrations = (QueryBuilder) (!grouped.hasJoin("drugAdministrations")
-                    ? grouped.leftJoinEq("drugAdministrations", "vaccinationId", "vaccinationSessions", "_id") : grouped);
+                    ? grouped.addLeftJoinEq("drugAdministrations", "vaccinationId", "vaccinationSessions", "_id") : grouped);
             FieldRules summary = withAdministrations;
             if (!withAdministrations.hasJoin("vaccinationSessionDevices")) {
-                summary = withAdministrations.leftJoinEq("vaccinationSessionDevices", "vaccinationSessionId", "vaccinationSessions", "_id");
+                summary = withAdministrations.addLeftJoinEq("vaccinationSessionDevices", "vaccinationSessionId", "vaccinationSessions", "_id");
             }
             // Only the two summary columns handled below are added. Any other name in the list is
             // skipped.
@@ -122,7 +122,7 @@ public final class VaccinationPenListFragment extends PenListFragment {
         // Restricts the list to pens that hold at least one pig with an administration in this
         // session.
         penFilter.in(vaccinatedPens);
-        QueryBuilder penQuery = pens.where(new SqlFilter[]{penFilter});
+        QueryBuilder penQuery = pens.having(new SqlFilter[]{penFilter});
         String type = getStringArgument("Type", null);
         // A missing "Type" defaults to Vaccinated. An unknown name makes valueOf throw. Only
         // ordinals 0 and 1 are handled; any other ordinal throws.
@@ -132,7 +132,7 @@ public final class VaccinationPenListFragment extends PenListFragment {
             if (ordinal != 1) {
                 throw new NoWhenBranchMatchedException();
             }
-            FieldRules withSummary = penQuery.leftJoinSubqueryEq(vaccinationSummary, "vaccinationSummary", "penId", "pens", "_id");
+            FieldRules withSummary = penQuery.addLeftJoinSubqueryEq(vaccinationSummary, "vaccinationSummary", "penId", "pens", "_id");
             // Only pens that still have pigs without a vaccination
             SqlFilter remainingFilter = new SqlFilter("pigGroupInfo_totalCount-COALESCE(vaccinationSummary_totalPigsCount,0)");
             remainingFilter.greaterThan(0);
@@ -143,7 +143,7 @@ public final class VaccinationPenListFragment extends PenListFragment {
             FieldRules penSource = ModelFinder.ensureTable(unvaccinatedPens, "pens");
             result = new PenQuery(penSource, 0);
         } else {
-            FieldRules penSource = ModelFinder.ensureTable(penQuery.leftJoinSubqueryEq(vaccinationSummary, "vaccinationSummary", "penId", "pens", "_id"), "pens");
+            FieldRules penSource = ModelFinder.ensureTable(penQuery.addLeftJoinSubqueryEq(vaccinationSummary, "vaccinationSummary", "penId", "pens", "_id"), "pens");
             result = new PenQuery(penSource, 0);
         }
         // Sorted by pen name. Pen, pig group and summary columns are all selected, so the adapter
@@ -172,7 +172,7 @@ public final class VaccinationPenListFragment extends PenListFragment {
         FieldRules pens = createDataSource(null);
         SqlFilter idFilter = new SqlFilter("pens", "_id");
         idFilter.equalToValue(id);
-        if (!pens.where(idFilter).exists()) {
+        if (!pens.having(idFilter).exists()) {
             AnalyticsLogger.log(0);
             sender.stop();
             DialogUtils.showMessage(getContext(), R.string.wrong_tag_single, 3500, new DialogDismissListener2(sender, 11));

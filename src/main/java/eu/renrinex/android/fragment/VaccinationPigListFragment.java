@@ -3,14 +3,13 @@ package eu.renrinex.android.fragment;
 import app.ui.binding.TabbedBinding;
 import app.ui.binding.TabbedSearchBinding;
 
-import app.core.DeviceSet;
+import kotlin.Lazy;
 
 import app.ui.ViewModelOwnerSupplier;
 import app.ui.MultiFunctionLambda;
 import app.ui.FragmentCallback;
 import app.ui.ObserverWrapper;
 
-import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
 
 import app.model.VaccinationSessionRecord;
@@ -30,7 +29,7 @@ import app.db.FieldRules;
 import app.db.ModelFinder;
 
 import app.databinding.adapters.ImageProxy;
-import app.databinding.text.StateFactory;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
 import runnables.ArgsRunnable;
 
@@ -68,16 +67,16 @@ import androidx.databinding.DataBindingUtil;
  * tab value is held in completedCount.
  */
 public final class VaccinationPigListFragment extends PigSearchFragment {
-    public final DeviceSet pigViewModel;
-    public final DeviceSet sessionViewModel;
+    public final Lazy pigViewModel;
+    public final Lazy sessionViewModel;
 
     public VaccinationPigListFragment() {
         VaccinationViewModelProvider2 ownerProducer = new VaccinationViewModelProvider2(this, 3);
         // The owner is resolved lazily without locking, so it must first be read from a single
         // thread.
         Lazy owner = ImageProxy.lazy(LazyThreadSafetyMode.NONE, new ViewModelOwnerSupplier(26, ownerProducer));
-        this.pigViewModel = StateFactory.createRecord(this, Reflection.getOrCreateKotlinClass(PigProgressViewModel.class), new ViewModelOwnerLookup(owner, 14), new ViewModelOwnerLookup(owner, 15), new MultiFunctionLambda(this, 20, owner));
-        this.sessionViewModel = StateFactory.createRecord(this, Reflection.getOrCreateKotlinClass(VaccinationViewModel.class), new VaccinationViewModelProvider2(this, 0), new VaccinationViewModelProvider2(this, 1), new VaccinationViewModelProvider2(this, 2));
+        this.pigViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(PigProgressViewModel.class), new ViewModelOwnerLookup(owner, 14), new ViewModelOwnerLookup(owner, 15), new MultiFunctionLambda(this, 20, owner));
+        this.sessionViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(VaccinationViewModel.class), new VaccinationViewModelProvider2(this, 0), new VaccinationViewModelProvider2(this, 1), new VaccinationViewModelProvider2(this, 2));
     }
 
     @Override
@@ -102,14 +101,7 @@ public final class VaccinationPigListFragment extends PigSearchFragment {
         PigProgressViewModel viewModel = getPigViewModel();
         // Bind the view model to the layout
         TabbedSearchBinding bindingImpl = (TabbedSearchBinding) inflate;
-        bindingImpl.mViewModel = viewModel;
-        synchronized (bindingImpl) {
-            // Marks the view model binding dirty under the binding's lock before the rebind is
-            // requested.
-            bindingImpl.mDirtyFlags |= 0x80L;
-        }
-        bindingImpl.notifyPropertyChanged(209);
-        bindingImpl.requestRebind();
+        bindingImpl.setViewModel(viewModel);
         String str = (String) getPigViewModel().completedCount.getValue();
         // A null tab value is treated as "all".
         if (str == null) {
@@ -149,7 +141,7 @@ public final class VaccinationPigListFragment extends PigSearchFragment {
 
     @Override
     public final PigQuery2 getListModel() {
-        DeviceSet sessionViewModel = this.sessionViewModel;
+        Lazy sessionViewModel = this.sessionViewModel;
         VaccinationSessionRecord vaccinationSession = (VaccinationSessionRecord) ((VaccinationViewModel) sessionViewModel.getValue()).session.getValue();
         // No session: fall back to a plain pigs query.
         if (vaccinationSession == null) {
@@ -171,10 +163,10 @@ public final class VaccinationPigListFragment extends PigSearchFragment {
         if (str.equals("vaccinated")) {
             fieldRules = pigs.innerJoinSubqueryEq(pigVaccinations, "pigVaccinations", "pigId", "pigs", "_id");
         } else {
-            fieldRules = pigs.leftJoinSubqueryEq(pigVaccinations, "pigVaccinations", "pigId", "pigs", "_id");
+            fieldRules = pigs.addLeftJoinSubqueryEq(pigVaccinations, "pigVaccinations", "pigId", "pigs", "_id");
         }
         if (str.equals("all")) {
-            fieldRules = ((QueryBuilder) fieldRules).withLimit(null, "pigVaccinations.isVaccinated IS NULL", 2, false);
+            fieldRules = ((QueryBuilder) fieldRules).orderBy(null, "pigVaccinations.isVaccinated IS NULL", 2, false);
         } else if (str.equals("unvaccinated")) {
             SqlFilter[] filters = {androidx.lifecycle.e0_2.z("pigVaccinations", "pigId")};
             QueryBuilder unvaccinated = (QueryBuilder) fieldRules;

@@ -5,9 +5,9 @@ import strategy.CardInstructionBinding;
 import app.ui.binding.TabPagerBinding4;
 import app.ui.binding.SummaryFragmentBinding;
 
-import app.core.DeviceSet;
+import kotlin.Lazy;
 
-import mediator.TabPagerMediator;
+import com.google.android.material.tabs.TabLayoutMediator;
 
 import app.ui2.SyncAwareFragment;
 import app.ui2.NavigateActionClickListener;
@@ -16,8 +16,8 @@ import app.ui2.CallbackAdapter;
 import app.ui2.VaccinationProgressViewModelLambda;
 
 
-import app.databinding.text.StateFactory;
-import app.databinding.text.FragmentScope;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.navigation.fragment.FragmentKt;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
@@ -44,12 +44,12 @@ import androidx.databinding.ObservableList;
  * screens and a submit button.
  */
 public final class VaccinationProgressFragment extends SyncAwareFragment {
-    public final DeviceSet sessionViewModel = StateFactory.createRecord(this, Reflection.getOrCreateKotlinClass(VaccinationViewModel.class), new VaccinationProgressViewModelLambda(this, 0), new VaccinationProgressViewModelLambda(this, 1), new VaccinationProgressViewModelLambda(this, 2));
+    public final Lazy sessionViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(VaccinationViewModel.class), new VaccinationProgressViewModelLambda(this, 0), new VaccinationProgressViewModelLambda(this, 1), new VaccinationProgressViewModelLambda(this, 2));
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
-        NavController navController = FragmentScope.findNavController(this);
+        NavController navController = FragmentKt.findNavController(this);
         VaccinationViewModel vaccinationViewModel = (VaccinationViewModel) this.sessionViewModel.getValue();
         TabPagerBinding4 inflate = (TabPagerBinding4) DataBindingUtil.inflate(layoutInflater, 2131493222, viewGroup, false);
         inflate.setLifecycleOwner(getViewLifecycleOwner());
@@ -73,7 +73,7 @@ public final class VaccinationProgressFragment extends SyncAwareFragment {
         CardInstructionBinding tabStrategy = new CardInstructionBinding(8);
         // Attached after the pager has its adapter, so the tabs are built from the adapter's
         // items.
-        new TabPagerMediator(tabLayout, pager, tabStrategy).attach();
+        new TabLayoutMediator(tabLayout, pager, tabStrategy).attach();
         // Both cards share the listener type; the last argument selects which action runs.
         inflate.cardView.setOnClickListener(new ListClickListener(vaccinationViewModel, navController, 1));
         inflate.summaryCard.setOnClickListener(new ListClickListener(vaccinationViewModel, navController, 2));

@@ -5,14 +5,14 @@ import app.databinding.adapters.DispatchTask;
 import app.ui.binding.HeaderCardBinding;
 import app.ui.binding.PigCardBinding4;
 
-import app.core.DeviceSet;
+import kotlin.Lazy;
 
 import app.ui2.ActionClickListener;
 import app.ui2.SyncAwareFragment;
 import app.ui2.VaccinationSummaryViewModelProvider;
 
 
-import app.databinding.text.StateFactory;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
@@ -37,7 +37,7 @@ import androidx.databinding.DataBindingUtil;
  */
 public final class VaccinationSessionSummaryFragment extends SyncAwareFragment {
     public MultiTypeAdapter roomAdapter;
-    public final DeviceSet sessionViewModel = StateFactory.createRecord(this, Reflection.getOrCreateKotlinClass(VaccinationViewModel.class), new VaccinationSummaryViewModelProvider(this, 0), new VaccinationSummaryViewModelProvider(this, 1), new VaccinationSummaryViewModelProvider(this, 2));
+    public final Lazy sessionViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(VaccinationViewModel.class), new VaccinationSummaryViewModelProvider(this, 0), new VaccinationSummaryViewModelProvider(this, 1), new VaccinationSummaryViewModelProvider(this, 2));
 
     @Override
     public final void onCreate(Bundle bundle) {
@@ -63,7 +63,7 @@ public final class VaccinationSessionSummaryFragment extends SyncAwareFragment {
             bindingImpl.mDirtyFlags |= 0x10L;
         }
         bindingImpl.notifyPropertyChanged(209);
-        bindingImpl.requestRebind();
+        bindingImpl.invalidateAll();
         RecyclerView recyclerView = inflate.recyclerView;
         MultiTypeAdapter multiTypeAdapter = this.roomAdapter;
         // Throws if the view is created before onCreate has set roomAdapter.
@@ -80,8 +80,8 @@ public final class VaccinationSessionSummaryFragment extends SyncAwareFragment {
     }
 
     @Override
-    public final void P0() {
-        super.P0();
+    public final void onResume() {
+        super.onResume();
         // The task is submitted on every call, after the superclass has run.
         PenReminderKind.submitRunnable(new DispatchTask(26, this));
     }

@@ -41,7 +41,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.scale.reader.BroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import dialogs.DialogParams;
 
@@ -49,7 +49,8 @@ import eu.renrinex.android.R;
 
 import app.core.DeviceSet;
 
-import scanner.IntentResultParser;
+import com.google.zxing.integration.android.IntentIntegrator;
+import com.google.zxing.integration.android.IntentResult;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -146,22 +147,22 @@ public class VaccinationSetupDrugsFragment extends SyncAwareFragment {
     }
 
     @Override
-    public final void N0() {
-        super.N0();
+    public final void onPause() {
+        super.onPause();
         // The session is saved every time N0 runs, so edits on this screen are kept.
-        BroadcastManager.getInstance(requireContext()).unregisterReceiver(this.readerReceiver);
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(this.readerReceiver);
         getSessionViewModel().saveSession(requireContext(), false);
     }
 
     @Override
-    public final void P0() {
-        super.P0();
+    public final void onResume() {
+        super.onResume();
         IntentFilter intentFilter = new IntentFilter();
         // Registered in P0 and unregistered in N0, so reader events only reach this screen while
         // it is between the two.
         intentFilter.addAction("nl.leeo.rfid.reader.action.KEY_PRESSED");
         intentFilter.addAction("nl.leeo.rfid.reader.action.BARCODE_SCANNED");
-        BroadcastManager.getInstance(requireContext()).registerReceiver(this.readerReceiver, intentFilter);
+        LocalBroadcastManager.getInstance(requireContext()).registerReceiver(this.readerReceiver, intentFilter);
     }
 
     public final DrugUsageRecord getDrugSetup() {
@@ -219,7 +220,7 @@ public class VaccinationSetupDrugsFragment extends SyncAwareFragment {
             AnalyticsLogger.log(6);
             drugInfoViewModel.searchService = getDrugSetup();
             drugInfoViewModel.drugInfo = fromBarcode;
-            new PickerDialogFragment().show(h0(), null);
+            new PickerDialogFragment().show(getChildFragmentManager(), null);
             return;
         }
         updateDrugItem(position, fromBarcode);
@@ -253,12 +254,12 @@ public class VaccinationSetupDrugsFragment extends SyncAwareFragment {
 
     @Override
     public final void onActivityResult(int request, int result, Intent intent) {
-        DeviceSet parseActivityResult = IntentResultParser.parseActivityResult(request, result, intent);
+        IntentResult parseActivityResult = IntentIntegrator.parseActivityResult(request, result, intent);
         if (parseActivityResult != null) {
             // Only RESULT_OK assigns the tag. Other results for this request are still consumed
             // here.
             if (result == -1) {
-                assignTag(null, (String) parseActivityResult.second);
+                assignTag(null, (String) parseActivityResult.getContents());
             }
             return;
         }

@@ -17,7 +17,7 @@ import android.view.ViewGroup;
 
 import ble.drugapplicator.IdalDevice;
 
-import app.scale.reader.BroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import eu.renrinex.android.R;
 
@@ -44,23 +44,23 @@ public class VaccinationSetupIdalFragment extends SyncAwareFragment {
     }
 
     @Override
-    public final void N0() {
+    public final void onPause() {
         // Unregistered first, so state broadcasts from the disconnect below are not handled.
-        BroadcastManager.getInstance(requireActivity()).unregisterReceiver(this.stateReceiver);
+        LocalBroadcastManager.getInstance(requireActivity()).unregisterReceiver(this.stateReceiver);
         ProgressTracker progressTracker = this.idalDevice;
         // The device may be null or already disconnected; only a connected one is disconnected.
         if (progressTracker != null && progressTracker.isConnected()) {
             this.idalDevice.disconnect(3);
         }
-        super.N0();
+        super.onPause();
     }
 
     @Override
-    public final void P0() {
-        super.P0();
+    public final void onResume() {
+        super.onResume();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("nl.leeo.drug_applicator.action.STATE_CHANGED");
-        BroadcastManager.getInstance(requireActivity()).registerReceiver(this.stateReceiver, intentFilter);
+        LocalBroadcastManager.getInstance(requireActivity()).registerReceiver(this.stateReceiver, intentFilter);
     }
 
     public final void onIdalDataReceived(IdalDevice idalDevice) {

@@ -1,8 +1,8 @@
 package eu.renrinex.android.fragment;
 
-import app.core.DeviceSet;
+import kotlin.Lazy;
 
-import app.lazy.LazyProvider;
+import kotlin.LazyKt;
 
 import app.model.ProviderDispatcher;
 
@@ -13,7 +13,7 @@ import app.db.ModelFinder;
 import app.db.QueryBuilder;
 import app.db.SqlFilter;
 
-import app.databinding.text.StateFactory;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
 import app.farm.util.JsonHelpers;
 
@@ -49,9 +49,9 @@ import app.pigs.WeaningViewModel;
 public final class WeanedSowListFragment
 extends RecyclerLoaderFragment {
 
-    public final DeviceSet weighingViewModel = StateFactory.createRecord(this, Reflection.getOrCreateKotlinClass(WeaningViewModel.class), new ActivityViewModelProvider3(this, 0), new ActivityViewModelProvider3(this, 1), new ActivityViewModelProvider3(this, 2));
-    public final DeviceSet toolbarViewModel = StateFactory.createRecord(this, Reflection.getOrCreateKotlinClass(LabelViewModel.class), new ActivityViewModelProvider3(this, 3), new ActivityViewModelProvider3(this, 4), new ActivityViewModelProvider3(this, 5));
-    public final LazyProvider filter = new LazyProvider(new ProviderDispatcher(3, this));
+    public final Lazy weighingViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(WeaningViewModel.class), new ActivityViewModelProvider3(this, 0), new ActivityViewModelProvider3(this, 1), new ActivityViewModelProvider3(this, 2));
+    public final Lazy toolbarViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(LabelViewModel.class), new ActivityViewModelProvider3(this, 3), new ActivityViewModelProvider3(this, 4), new ActivityViewModelProvider3(this, 5));
+    public final Lazy filter = LazyKt.lazy(new ProviderDispatcher(3, this));
 
     @Override
     public void onCreate(Bundle arg4) {
@@ -74,13 +74,13 @@ extends RecyclerLoaderFragment {
     @Override
     public FieldRules createDataSource(Bundle unused) {
         // Per farrowing pen: the number of suckling piglets that are not weaned yet
-        FieldRules pensQuery = DatabaseTables.PIGS.whereNotWeaned().join("pens", "_id", "pigs", "penId");
+        FieldRules pensQuery = DatabaseTables.PIGS.whereNotWeaned().innerJoinEq("pens", "_id", "pigs", "penId");
         // Only farrowing pens are counted. This keeps remainingSucklingPiglets to pens that hold
         // sows with litters.
         SqlFilter[] pensFilters = {e0_2.i("pens", "type", "farrowing")};
         QueryBuilder pensBuilder = (QueryBuilder) pensQuery;
-        ArrayList pensArgs = (ArrayList) pensBuilder.selectionArgs;
-        QueryBuilder.appendWhere((StringBuilder) pensBuilder.selection, pensArgs, pensFilters, true);
+        ArrayList pensArgs = (ArrayList) pensBuilder.whereArgs;
+        QueryBuilder.appendFilters((StringBuilder) pensBuilder.whereClause, pensArgs, pensFilters, true);
         // Grouping by pen id gives one row per pen, holding that pen's count of unweaned pigs.
         pensBuilder.addGroupBy("pens", "_id");
         pensBuilder.appendTableColumns("pens", false, "_id");
@@ -88,13 +88,13 @@ extends RecyclerLoaderFragment {
         QueryBuilder sowQuery;
         // Day summary mode lists the sows whose cycle weanedOn date equals today.
         if(this.getFilter().getDaySummary()) {
-            FieldRules cyclesQuery = DatabaseTables.PIGS.join("sowCardCycles", "pigId", "pigs", "_id");
+            FieldRules cyclesQuery = DatabaseTables.PIGS.innerJoinEq("sowCardCycles", "pigId", "pigs", "_id");
             SqlFilter weanedToday = new SqlFilter("sowCardCycles", "weanedOn");
             weanedToday.equalToDate(JsonHelpers.startOfToday());
             SqlFilter[] cycleFilters = {weanedToday};
             sowQuery = (QueryBuilder) cyclesQuery;
-            ArrayList sowArgs = (ArrayList) sowQuery.selectionArgs;
-            QueryBuilder.appendWhere((StringBuilder) sowQuery.selection, sowArgs, cycleFilters, true);
+            ArrayList sowArgs = (ArrayList) sowQuery.whereArgs;
+            QueryBuilder.appendFilters((StringBuilder) sowQuery.whereClause, sowArgs, cycleFilters, true);
             if(this.getFilter().getShowOnlyFullyWeaned()) {
                 // remainingSucklingPiglets is the alias from sucklingPigletQuery. That query is
                 // joined in as sucklingPigletQuantities further down, so both names must stay in
@@ -104,7 +104,7 @@ extends RecyclerLoaderFragment {
         }
         else {
             boolean showOnlyFullyWeaned = this.getFilter().getShowOnlyFullyWeaned();
-            DeviceSet weighingViewModel = this.weighingViewModel;
+            Lazy weighingViewModel = this.weighingViewModel;
             ArrayList pigIds;
             // When only fully weaned sows are shown, the view model's pigIdSet is used as is.
             // Otherwise the end value of every pen weaning state is collected as a pig id.
@@ -130,8 +130,8 @@ extends RecyclerLoaderFragment {
             pigFilter.inValues(pigIds);
             SqlFilter[] pigFilters = {pigFilter};
             sowQuery = (QueryBuilder) cyclesQuery;
-            ArrayList sowArgs = (ArrayList) sowQuery.selectionArgs;
-            QueryBuilder.appendWhere((StringBuilder) sowQuery.selection, sowArgs, pigFilters, true);
+            ArrayList sowArgs = (ArrayList) sowQuery.whereArgs;
+            QueryBuilder.appendFilters((StringBuilder) sowQuery.whereClause, sowArgs, pigFilters, true);
         }
 
         // The pens join is a left join, so a sow without a pen is still listed, with null pen

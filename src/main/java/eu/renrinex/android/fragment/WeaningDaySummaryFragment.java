@@ -3,13 +3,11 @@ package eu.renrinex.android.fragment;
 import app.ui.binding.PartialWeaningSummaryBinding;
 import app.ui.binding.ScrollCardBinding;
 
-import app.core.DeviceSet;
+import kotlin.Lazy;
 import app.common.SaveTask;
 
 import app.ui.ViewModelOwnerSupplier;
 
-import app.lazy.LazyProvider;
-import kotlin.Lazy;
 import app.ui.holder.Reloadable;
 
 import app.model.Pig;
@@ -30,7 +28,7 @@ import app.db.SqlFilter;
 
 
 import kotlin.LazyKt;
-import app.databinding.text.StateFactory;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
 import app.farm.util.JsonHelpers;
 
@@ -66,12 +64,12 @@ import androidx.databinding.DataBindingUtil;
 public final class WeaningDaySummaryFragment
 extends SyncAwareFragment {
 
-    public final DeviceSet weaningViewModel;
-    public final DeviceSet pigCardViewModel;
-    public final LazyProvider summaryLeftFilter;
-    public final LazyProvider summaryRightFilter;
-    public final DeviceSet sowViewModel = StateFactory.createRecord(this, Reflection.getOrCreateKotlinClass(LabelViewModel.class), new WeaningDaySummaryProvider(this, 0), new WeaningDaySummaryProvider(this, 1), new WeaningDaySummaryProvider(this, 2));
-    public final DeviceSet pigViewModel;
+    public final Lazy weaningViewModel;
+    public final Lazy pigCardViewModel;
+    public final Lazy summaryLeftFilter;
+    public final Lazy summaryRightFilter;
+    public final Lazy sowViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(LabelViewModel.class), new WeaningDaySummaryProvider(this, 0), new WeaningDaySummaryProvider(this, 1), new WeaningDaySummaryProvider(this, 2));
+    public final Lazy pigViewModel;
 
     /**
      * Each view model below is resolved through a lazily created owner. No owner is looked up
@@ -81,7 +79,7 @@ extends SyncAwareFragment {
         WeaningDaySummaryProvider pigOwnerProvider = new WeaningDaySummaryProvider(this, 4);
         Reloadable mode = Reloadable.NONE;
         Lazy pigOwner = LazyKt.lazy(mode, new ProviderSupplier(0, pigOwnerProvider));
-        this.pigViewModel = StateFactory.createRecord(
+        this.pigViewModel = FragmentViewModelLazyKt.createViewModelLazy(
                 this,
                 Reflection.getOrCreateKotlinClass(SowCardSummaryViewModel.class),
                 new ViewModelOwnerLookup(pigOwner, 20),
@@ -89,17 +87,17 @@ extends SyncAwareFragment {
                 new WeaningDaySummaryFactoryLookup(this, pigOwner, 2));
         WeaningDaySummaryProvider pigCardOwnerProvider = new WeaningDaySummaryProvider(this, 5);
         Lazy pigCardOwner = LazyKt.lazy(mode, new ProviderSupplier(1, pigCardOwnerProvider));
-        this.pigCardViewModel = StateFactory.createRecord(
+        this.pigCardViewModel = FragmentViewModelLazyKt.createViewModelLazy(
                 this,
                 Reflection.getOrCreateKotlinClass(PigDetailViewModel.class),
                 new ViewModelOwnerLookup(pigCardOwner, 22),
                 new ViewModelOwnerLookup(pigCardOwner, 23),
                 new WeaningDaySummaryFactoryLookup(this, pigCardOwner, 0));
-        this.summaryLeftFilter = new LazyProvider(new WeaningDaySummaryLambda(this, 0));
-        this.summaryRightFilter = new LazyProvider(new WeaningDaySummaryLambda(this, 1));
+        this.summaryLeftFilter = LazyKt.lazy(new WeaningDaySummaryLambda(this, 0));
+        this.summaryRightFilter = LazyKt.lazy(new WeaningDaySummaryLambda(this, 1));
         WeaningDaySummaryProvider weaningOwnerProvider = new WeaningDaySummaryProvider(this, 3);
         Lazy weaningOwner = LazyKt.lazy(mode, new ViewModelOwnerSupplier(29, weaningOwnerProvider));
-        this.weaningViewModel = StateFactory.createRecord(
+        this.weaningViewModel = FragmentViewModelLazyKt.createViewModelLazy(
                 this,
                 Reflection.getOrCreateKotlinClass(StatsViewModel.class),
                 new ViewModelOwnerLookup(weaningOwner, 18),
@@ -143,20 +141,20 @@ extends SyncAwareFragment {
         // weanedOn date equals today.
         FieldRules sowJoin = pigs
                 .whereBreeding()
-                .join("sowCardCycles", "pigId", "pigs", "_id");
+                .innerJoinEq("sowCardCycles", "pigId", "pigs", "_id");
         SqlFilter weanedToday = new SqlFilter("sowCardCycles", "weanedOn");
         weanedToday.equalToDate(JsonHelpers.startOfToday());
         SqlFilter[] sowFilters = {weanedToday};
         QueryBuilder sowQuery = (QueryBuilder) sowJoin;
-        ArrayList sowArgs = (ArrayList) sowQuery.selectionArgs;
-        QueryBuilder.appendWhere((StringBuilder) sowQuery.selection, sowArgs, sowFilters, true);
+        ArrayList sowArgs = (ArrayList) sowQuery.whereArgs;
+        QueryBuilder.appendFilters((StringBuilder) sowQuery.whereClause, sowArgs, sowFilters, true);
         FieldRules sowTable = ModelFinder.ensureTable(sowQuery, "pigs");
         PigQuery2 sowSource = new PigQuery2(sowTable, 0);
         ((SelectedPigHolder) this.summaryLeftFilter.getValue())
                 .setPig(sowSource);
         ((PigDetailViewModel) this.pigCardViewModel.getValue())
                 .setEntity(sowSource.count(null) == 1 ? (Pig) sowSource.findFirst(sowSource) : null);
-        DeviceSet viewModel = this.pigViewModel;
+        Lazy viewModel = this.pigViewModel;
         SowCardSummaryViewModel summaryViewModel = (SowCardSummaryViewModel) viewModel.getValue();
         BackgroundExecutors backgroundExecutors = BackgroundExecutors.INSTANCE;
         // The sow summary is computed on the background executor, not on the main thread.
@@ -175,6 +173,6 @@ extends SyncAwareFragment {
         SaveTask saveTask = new SaveTask(pigQuery, kotlin.collections.EmptyList.INSTANCE, (SowCardSummaryViewModel)viewModel.getValue(), 28);
         backgroundExecutors.executor.submit(saveTask);
         ((StatsViewModel)this.weaningViewModel.getValue())
-                .loadStatistics(pigQuery, "weaning", JsonHelpers.equalsNullSafe(PenReminderKind.session.read(this.requireContext()), "imperial"));
+                .loadStatistics(pigQuery, "weaning", JsonHelpers.equalsNullSafe(PenReminderKind.session.getUnitOfMeasurement(this.requireContext()), "imperial"));
     }
 }

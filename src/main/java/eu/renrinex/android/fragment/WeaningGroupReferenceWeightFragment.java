@@ -1,12 +1,12 @@
 package eu.renrinex.android.fragment;
 
-import app.core.DeviceSet;
+import kotlin.Lazy;
 
 import app.ui2.WeaningGroupViewModelSupplier;
 
 import app.db.FieldRules;
 
-import app.databinding.text.StateFactory;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
 import kotlin.jvm.internal.Reflection;
 
@@ -22,12 +22,12 @@ import app.pigs.WeaningViewModel;
 public final class WeaningGroupReferenceWeightFragment
 extends CollectGroupReferenceWeightFragment {
 
-    public final DeviceSet weighingViewModel = StateFactory.createRecord(this, Reflection.getOrCreateKotlinClass(WeaningViewModel.class), new WeaningGroupViewModelSupplier(this, 0), new WeaningGroupViewModelSupplier(this, 1), new WeaningGroupViewModelSupplier(this, 2));
-    public final DeviceSet toolbarViewModel = StateFactory.createRecord(this, Reflection.getOrCreateKotlinClass(LabelViewModel.class), new WeaningGroupViewModelSupplier(this, 3), new WeaningGroupViewModelSupplier(this, 4), new WeaningGroupViewModelSupplier(this, 5));
+    public final Lazy weighingViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(WeaningViewModel.class), new WeaningGroupViewModelSupplier(this, 0), new WeaningGroupViewModelSupplier(this, 1), new WeaningGroupViewModelSupplier(this, 2));
+    public final Lazy toolbarViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(LabelViewModel.class), new WeaningGroupViewModelSupplier(this, 3), new WeaningGroupViewModelSupplier(this, 4), new WeaningGroupViewModelSupplier(this, 5));
 
     @Override
     public void handleInput(int remainingCount, String syncStatus) {
-        ((WeaningViewModel)this.weighingViewModel.getValue()).remainingCount.k(remainingCount);
+        ((WeaningViewModel)this.weighingViewModel.getValue()).remainingCount.setValue(remainingCount);
         ((WeaningViewModel)this.weighingViewModel.getValue()).syncStatus.setValue(syncStatus);
         // The values are stored before navigating, so the next step sees them.
         this.showNextStep();

@@ -1,6 +1,6 @@
 package eu.renrinex.android.fragment;
 
-import app.core.DeviceSet;
+import kotlin.Lazy;
 
 import app.ui2.GroupLimitsFragment;
 import app.ui2.WeaningGroupWeightStoreProvider;
@@ -11,13 +11,13 @@ import app.db.SqlFilter;
 import app.helpers.AppHelper;
 import app.helpers.WeightBounds;
 
-import app.databinding.text.StateFactory;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
 import app.farm.util.JsonHelpers;
 
 import app.pig2.DatabaseTables;
 
-import app.databinding.text.FragmentScope;
+import androidx.navigation.fragment.FragmentKt;
 
 import kotlin.jvm.internal.Reflection;
 
@@ -37,8 +37,8 @@ import app.pigs.WeaningViewModel;
 public final class WeaningGroupWeightFragment
 extends GroupLimitsFragment {
 
-    public final DeviceSet weighingViewModel = StateFactory.createRecord(this, Reflection.getOrCreateKotlinClass(WeaningViewModel.class), new WeaningGroupWeightStoreProvider(this, 0), new WeaningGroupWeightStoreProvider(this, 1), new WeaningGroupWeightStoreProvider(this, 2));
-    public final DeviceSet toolbarViewModel = StateFactory.createRecord(this, Reflection.getOrCreateKotlinClass(LabelViewModel.class), new WeaningGroupWeightStoreProvider(this, 3), new WeaningGroupWeightStoreProvider(this, 4), new WeaningGroupWeightStoreProvider(this, 5));
+    public final Lazy weighingViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(WeaningViewModel.class), new WeaningGroupWeightStoreProvider(this, 0), new WeaningGroupWeightStoreProvider(this, 1), new WeaningGroupWeightStoreProvider(this, 2));
+    public final Lazy toolbarViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(LabelViewModel.class), new WeaningGroupWeightStoreProvider(this, 3), new WeaningGroupWeightStoreProvider(this, 4), new WeaningGroupWeightStoreProvider(this, 5));
 
     @Override
     public boolean showsBatchAction() {
@@ -49,18 +49,18 @@ extends GroupLimitsFragment {
     public void refreshItems() {
         // remainingCount is cleared first so a stale value is not carried forward. With no
         // explicit pig ids, the flow leaves for the other destination.
-        this.getWeighingViewModel().remainingCount.k(null);
+        this.getWeighingViewModel().remainingCount.setValue(null);
         if(this.getWeighingViewModel().selectedPigIds.isEmpty()) {
             this.navigate(new ActionOnlyNavDirections(2131298675));
             return;
         }
 
-        AppHelper.runFlowStep(this.getContext(), this.getWeighingViewModel(), FragmentScope.navControllerOf(this));
+        AppHelper.runFlowStep(this.getContext(), this.getWeighingViewModel(), FragmentKt.findNavController(this));
     }
 
     @Override
     public void handleInput(int remainingCount, String syncStatus) {
-        this.getWeighingViewModel().remainingCount.k(remainingCount);
+        this.getWeighingViewModel().remainingCount.setValue(remainingCount);
         this.getWeighingViewModel().syncStatus.setValue(syncStatus);
         if(this.getWeighingViewModel().selectedPigIds.isEmpty()) {
             // The view model is bound before leaving, because no explicit pigs remain.
@@ -68,7 +68,7 @@ extends GroupLimitsFragment {
             this.navigate(new ActionOnlyNavDirections(2131298675));
         }
         else {
-            AppHelper.runFlowStep(this.getContext(), this.getWeighingViewModel(), FragmentScope.navControllerOf(this));
+            AppHelper.runFlowStep(this.getContext(), this.getWeighingViewModel(), FragmentKt.findNavController(this));
         }
     }
 

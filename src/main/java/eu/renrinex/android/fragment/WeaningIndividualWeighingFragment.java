@@ -2,7 +2,7 @@ package eu.renrinex.android.fragment;
 
 import app.ui.binding.CardBinding2;
 
-import app.core.DeviceSet;
+import kotlin.Lazy;
 
 import app.ui.FragmentCallback;
 
@@ -16,8 +16,8 @@ import app.ui2.WeaningWeighingCallback;
 
 import app.helpers.AppHelper;
 
-import app.databinding.text.FragmentScope;
-import app.databinding.text.StateFactory;
+import androidx.navigation.fragment.FragmentKt;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
 
 import kotlin.jvm.internal.Intrinsics;
@@ -41,8 +41,8 @@ import androidx.databinding.DataBindingUtil;
 public final class WeaningIndividualWeighingFragment
 extends PigWeightBaseFragment {
 
-    public final DeviceSet weighingViewModel = StateFactory.createRecord(this, Reflection.getOrCreateKotlinClass(WeaningViewModel.class), new WeaningIndividualWeighingViewModelSource(this, 0), new WeaningIndividualWeighingViewModelSource(this, 1), new WeaningIndividualWeighingViewModelSource(this, 2));
-    public final DeviceSet toolbarViewModel = StateFactory.createRecord(this, Reflection.getOrCreateKotlinClass(LabelViewModel.class), new WeaningIndividualWeighingViewModelSource(this, 3), new WeaningIndividualWeighingViewModelSource(this, 4), new WeaningIndividualWeighingViewModelSource(this, 5));
+    public final Lazy weighingViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(WeaningViewModel.class), new WeaningIndividualWeighingViewModelSource(this, 0), new WeaningIndividualWeighingViewModelSource(this, 1), new WeaningIndividualWeighingViewModelSource(this, 2));
+    public final Lazy toolbarViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(LabelViewModel.class), new WeaningIndividualWeighingViewModelSource(this, 3), new WeaningIndividualWeighingViewModelSource(this, 4), new WeaningIndividualWeighingViewModelSource(this, 5));
 
     @Override
     public boolean showsBatchAction() {
@@ -68,17 +68,17 @@ extends PigWeightBaseFragment {
         super.onCreate(arg3);
         this.getRecordViewModel().setEnabled("manual".equals(this.getWeighingViewModel().syncStatus.getValue()));
         // The reference weight is set once now; the observer registered below keeps it updated.
-        this.setReferenceWeight((Integer) this.getWeighingViewModel().remainingCount.d());
-        this.getWeighingViewModel().remainingCount.e(this, new ObserverWrapper(9, new WeaningWeighingCallback(1, this, WeaningIndividualWeighingFragment.class, "setReferenceWeight", "setReferenceWeight(Ljava/lang/Integer;)V", 0, 0)));
+        this.setReferenceWeight((Integer) this.getWeighingViewModel().remainingCount.getValue());
+        this.getWeighingViewModel().remainingCount.observe(this, new ObserverWrapper(9, new WeaningWeighingCallback(1, this, WeaningIndividualWeighingFragment.class, "setReferenceWeight", "setReferenceWeight(Ljava/lang/Integer;)V", 0, 0)));
         this.getScaleViewModel().weight.e(this, new ObserverWrapper(9, new WeaningWeighingCallback(1, this, WeaningIndividualWeighingFragment.class, "setHeader", "setHeader(Ljava/lang/Integer;)V", 0, 1)));
-        this.selectionHelper.target.e(this, new ObserverWrapper(9, new FragmentCallback(16, this)));
+        this.selectionHelper.target.observe(this, new ObserverWrapper(9, new FragmentCallback(16, this)));
     }
 
     @Override
     public CharSequence getAssessmentText() {
         // Three outcomes: no reference yet, a reference above minimumValid, or a reference at or
         // below it. Equal to minimumValid falls into the last case.
-        Integer v0 = (Integer) this.getWeighingViewModel().remainingCount.d();
+        Integer v0 = (Integer) this.getWeighingViewModel().remainingCount.getValue();
         if(v0 == null) {
             CharSequence text = this.getText(2131886535);
             Intrinsics.checkNotNull(text);
@@ -112,7 +112,7 @@ extends PigWeightBaseFragment {
             return;
         }
 
-        NavController v4 = FragmentScope.navControllerOf(this);
+        NavController v4 = FragmentKt.findNavController(this);
         // Finish weaning when the last pig of the selection has been handled
         if(AppHelper.getFlowEntry(v0, this.getWeighingViewModel(), v4).isLastStep() && !this.getWeighingViewModel().getSelection().isEmpty() && this.getWeighingViewModel().getSelection().getModel().whereNotWeaned().count(null) <= 1) {
             this.getWeighingViewModel().bind(v0);
@@ -132,7 +132,7 @@ extends PigWeightBaseFragment {
         CardBinding2 v5 = (CardBinding2) DataBindingUtil.bind(arg5);
         ((LabelViewModel)this.toolbarViewModel.getValue()).setSecondLabel(this.getString(2131888750));
         // The card is configured only when the layout has it and a reference value exists.
-        if(v5 != null && this.getWeighingViewModel().remainingCount.d() != null) {
+        if(v5 != null && this.getWeighingViewModel().remainingCount.getValue() != null) {
             v5.setSelected(true);
             v5.titleView.setText(2131888746);
             v5.cardView.setOnClickListener(new ActionClickListener(14, this));

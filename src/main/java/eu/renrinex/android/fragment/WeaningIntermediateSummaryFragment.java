@@ -3,10 +3,9 @@ package eu.renrinex.android.fragment;
 import app.ui.binding.WeaningIntermediateSummaryBinding;
 import app.ui.binding.WeaningIntermediateSummaryBinding2;
 
-import app.core.DeviceSet;
+import kotlin.Lazy;
 import app.common.SaveTask;
 
-import kotlin.Lazy;
 
 import app.model.Pen;
 import app.model.Pig;
@@ -30,7 +29,7 @@ import app.helpers.RfidTagCallback;
 import app.farm.util.JsonHelpers;
 
 import app.databinding.adapters.ImageProxy;
-import app.databinding.text.StateFactory;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 import app.databinding.text.WeightSensorUtils;
 
 import app.pig2.DatabaseTables;
@@ -82,13 +81,13 @@ import kotlin.collections.CollectionsKt;
  */
 public final class WeaningIntermediateSummaryFragment extends ScanPigFragment implements RfidTagCallback {
     public WeaningIntermediateSummaryBinding binding;
-    public final DeviceSet weaningViewModel = StateFactory.createRecord(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(WeaningViewModel.class), new WeaningIntermediateSummaryViewModelSource(this, 0), new WeaningIntermediateSummaryViewModelSource(this, 1), new WeaningIntermediateSummaryViewModelSource(this, 2));
-    public final DeviceSet actionBarViewModel = StateFactory.createRecord(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(LabelViewModel.class), new WeaningIntermediateSummaryViewModelSource(this, 3), new WeaningIntermediateSummaryViewModelSource(this, 4), new WeaningIntermediateSummaryViewModelSource(this, 5));
-    public final DeviceSet listViewModel;
+    public final Lazy weaningViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(WeaningViewModel.class), new WeaningIntermediateSummaryViewModelSource(this, 0), new WeaningIntermediateSummaryViewModelSource(this, 1), new WeaningIntermediateSummaryViewModelSource(this, 2));
+    public final Lazy actionBarViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(LabelViewModel.class), new WeaningIntermediateSummaryViewModelSource(this, 3), new WeaningIntermediateSummaryViewModelSource(this, 4), new WeaningIntermediateSummaryViewModelSource(this, 5));
+    public final Lazy listViewModel;
     public final Lazy queuedActionsSource;
-    public final DeviceSet pigSummaryViewModel;
+    public final Lazy pigSummaryViewModel;
     public final Lazy pigsSource;
-    public final DeviceSet penViewModel;
+    public final Lazy penViewModel;
 
     /**
      * Three owners feed the pig-summary, pen and list view models. Each owner is built with
@@ -98,13 +97,13 @@ public final class WeaningIntermediateSummaryFragment extends ScanPigFragment im
     public WeaningIntermediateSummaryFragment() {
         final WeaningIntermediateSummaryViewModelSource ownerProducer = new WeaningIntermediateSummaryViewModelSource(this, 7);
         final kotlin.LazyThreadSafetyMode mode = kotlin.LazyThreadSafetyMode.NONE;
-        final kotlin.Lazy owner = ImageProxy.lazy(mode, new ViewModelOwnerLookup(3, ownerProducer));
+        final kotlin.Lazy owner = kotlin.LazyKt.lazy(mode, ownerProducer);
         // The two providers and the factory share one owner, so all three resolve against the same
         // store.
-        this.pigSummaryViewModel = StateFactory.createRecord(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(SowCardSummaryViewModel.class), new ProviderSupplier(owner, 26), new ProviderSupplier(owner, 27), new WeaningSummaryViewModelFactory(this, owner, 2));
+        this.pigSummaryViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(SowCardSummaryViewModel.class), new app.ui.ViewModelStoreLambda(owner, 26), new app.ui.ViewModelStoreLambda(owner, 27), new WeaningSummaryViewModelFactory(this, owner, 2));
         final WeaningIntermediateSummaryViewModelSource penOwnerProducer = new WeaningIntermediateSummaryViewModelSource(this, 8);
-        final kotlin.Lazy penOwner = ImageProxy.lazy(mode, new ViewModelOwnerLookup(4, penOwnerProducer));
-        this.penViewModel = StateFactory.createRecord(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PigDetailViewModel.class), new ProviderSupplier(penOwner, 28), new ProviderSupplier(penOwner, 29), new WeaningSummaryViewModelFactory(this, penOwner, 0));
+        final kotlin.Lazy penOwner = kotlin.LazyKt.lazy(mode, penOwnerProducer);
+        this.penViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PigDetailViewModel.class), new app.ui.ViewModelStoreLambda(penOwner, 28), new app.ui.ViewModelStoreLambda(penOwner, 29), new WeaningSummaryViewModelFactory(this, penOwner, 0));
         // Unlike the view models above, these two sources are wrapped in Lazy rather than created
         // through StateFactory.createRecord.
         final WeaningSummaryViewModelSource pigsInitializer = new WeaningSummaryViewModelSource(this, 0);
@@ -112,8 +111,8 @@ public final class WeaningIntermediateSummaryFragment extends ScanPigFragment im
         final WeaningSummaryViewModelSource queuedActionsInitializer = new WeaningSummaryViewModelSource(this, 1);
         this.queuedActionsSource = LazyKt.lazy(queuedActionsInitializer);
         final WeaningIntermediateSummaryViewModelSource listOwnerProducer = new WeaningIntermediateSummaryViewModelSource(this, 6);
-        final kotlin.Lazy listOwner = ImageProxy.lazy(mode, new ViewModelOwnerLookup(2, listOwnerProducer));
-        this.listViewModel = StateFactory.createRecord(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(StatsViewModel.class), new ProviderSupplier(listOwner, 24), new ProviderSupplier(listOwner, 25), new WeaningSummaryViewModelFactory(this, listOwner, 1));
+        final kotlin.Lazy listOwner = kotlin.LazyKt.lazy(mode, listOwnerProducer);
+        this.listViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(StatsViewModel.class), new app.ui.ViewModelStoreLambda(listOwner, 24), new app.ui.ViewModelStoreLambda(listOwner, 25), new WeaningSummaryViewModelFactory(this, listOwner, 1));
     }
 
     @Override
@@ -143,7 +142,7 @@ public final class WeaningIntermediateSummaryFragment extends ScanPigFragment im
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        weaningIntermediateSummaryBinding.U(this.getViewLifecycleOwner());
+        weaningIntermediateSummaryBinding.setLifecycleOwner(this.getViewLifecycleOwner());
         final WeaningIntermediateSummaryBinding weaningIntermediateSummaryBinding2 = this.binding;
         if (weaningIntermediateSummaryBinding2 == null) {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -318,8 +317,8 @@ public final class WeaningIntermediateSummaryFragment extends ScanPigFragment im
         final PigQuery2 pigs = DatabaseTables.PIGS;
         // Restricts the pig query to the ids already weaned in this session.
         final SqlFilter sqlFilter = new SqlFilter("pigs", "_id");
-        sqlFilter.isIn(this.getWeaningViewModel().weanedPigIds);
-        final PigQuery2 pigQuery2 = new PigQuery2(ModelFinder.ensureTable(pigs.where(new SqlFilter[] { sqlFilter }), "pigs"), 0);
+        sqlFilter.inValues(this.getWeaningViewModel().weanedPigIds);
+        final PigQuery2 pigQuery2 = new PigQuery2(ModelFinder.ensureTable(pigs.having(new SqlFilter[] { sqlFilter }), "pigs"), 0);
         ((SelectedPigHolder)this.pigsSource.getValue()).setPig(pigQuery2);
         // A single pig detail is shown only for exactly one weaned pig. Otherwise the entity is
         // cleared so no earlier pig lingers.
@@ -337,7 +336,7 @@ public final class WeaningIntermediateSummaryFragment extends ScanPigFragment im
         final SqlFilter sqlFilter2 = new SqlFilter("apiActions", "queuedAt");
         // A later wean resets the cutoff, so earlier queued actions drop out of the summary.
         sqlFilter2.greaterThanTimestamp((Date)this.getWeaningViewModel().lastWeanedDate.getValue());
-        final PigQuery2 pigQuery3 = new PigQuery2(ModelFinder.ensureTable(apiQuery.where(new SqlFilter[] { sqlFilter2 }), "pigs"), 0);
+        final PigQuery2 pigQuery3 = new PigQuery2(ModelFinder.ensureTable(apiQuery.having(new SqlFilter[] { sqlFilter2 }), "pigs"), 0);
         ((SelectedPigHolder)this.queuedActionsSource.getValue()).setPig(pigQuery3);
         final SowCardSummaryViewModel pigSummaryViewModel2 = this.getPigSummaryViewModel();
         // The pens being weaned are passed as a list of penWeaningStates keys to the background

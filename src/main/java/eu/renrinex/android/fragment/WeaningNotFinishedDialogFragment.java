@@ -4,7 +4,7 @@ import app.ui.binding.DetailBinding;
 
 import app.ui.BaseDialogFragment;
 
-import app.core.DeviceSet;
+import kotlin.Lazy;
 
 import app.ui2.ActionClickListener4;
 import app.ui2.WeaningDialogClickListener;
@@ -12,7 +12,7 @@ import app.ui2.WeaningViewModelProvider;
 
 import app.model.Pig;
 
-import app.databinding.text.StateFactory;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
 import app.pig2.PigQuery2;
 
@@ -31,7 +31,7 @@ import androidx.databinding.DataBindingUtil;
  */
 public final class WeaningNotFinishedDialogFragment extends BaseDialogFragment
 {
-    public final DeviceSet weaningViewModel;
+    public final Lazy weaningViewModel;
 
     @Override
     public final View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle bundle) {
@@ -39,7 +39,7 @@ public final class WeaningNotFinishedDialogFragment extends BaseDialogFragment
         int sDefaultFlags = DetailBinding.DEFAULT_FLAGS;
         final DetailBinding detailBinding = (DetailBinding)DataBindingUtil.inflate(layoutInflater, 2131493010, viewGroup, false);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(detailBinding, "inflate(...)");
-        detailBinding.U(this.getViewLifecycleOwner());
+        detailBinding.setLifecycleOwner(this.getViewLifecycleOwner());
         // The query and its count are taken once. Buttons and the single-pig detail use the same
         // query.
         final PigQuery2 dataSource = ((WeaningViewModel)this.weaningViewModel.getValue()).getSelection().getModel().whereNotWeaned();
@@ -49,7 +49,7 @@ public final class WeaningNotFinishedDialogFragment extends BaseDialogFragment
         if (count == 1) {
             detailBinding.setDetail((Pig)dataSource.findFirst(dataSource));
         }
-        final boolean a = kotlin.jvm.internal.Intrinsics.areEqual(((WeaningViewModel)this.weaningViewModel.getValue()).hasSelectedPen.d(), true);
+        final boolean a = kotlin.jvm.internal.Intrinsics.areEqual(((WeaningViewModel)this.weaningViewModel.getValue()).hasSelectedPen.getValue(), true);
         detailBinding.setVisibleFlag(a);
         detailBinding.tertiaryButton.setOnClickListener(new WeaningDialogClickListener(this, 0));
         // The primary button gets a listener only when a pen is selected, matching the visible
@@ -64,6 +64,6 @@ public final class WeaningNotFinishedDialogFragment extends BaseDialogFragment
     }
 
     public WeaningNotFinishedDialogFragment() {
-        this.weaningViewModel = StateFactory.createRecord(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(WeaningViewModel.class), new WeaningViewModelProvider(this, 0), new WeaningViewModelProvider(this, 1), new WeaningViewModelProvider(this, 2));
+        this.weaningViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(WeaningViewModel.class), new WeaningViewModelProvider(this, 0), new WeaningViewModelProvider(this, 1), new WeaningViewModelProvider(this, 2));
     }
 }

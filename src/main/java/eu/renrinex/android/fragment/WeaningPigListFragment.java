@@ -2,7 +2,7 @@ package eu.renrinex.android.fragment;
 
 import app.databinding.adapters.IncludedLayouts;
 
-import app.core.DeviceSet;
+import kotlin.Lazy;
 
 import app.ui.FragmentArgumentsSupplier;
 import app.ui.FragmentCallback;
@@ -20,7 +20,7 @@ import app.db.Model;
 import app.db.ModelFinder;
 import app.db.SqlFilter;
 
-import app.databinding.text.StateFactory;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
 import app.farm.util.JsonHelpers;
 
@@ -47,8 +47,8 @@ import kotlin.collections.CollectionsKt;
 public final class WeaningPigListFragment extends ReaderBaseFragment
 {
     public final IncludedLayouts navArgs;
-    public final DeviceSet actionBarViewModel;
-    public final DeviceSet weaningViewModel;
+    public final Lazy actionBarViewModel;
+    public final Lazy weaningViewModel;
 
     @Override
     public final View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle bundle) {
@@ -95,7 +95,7 @@ public final class WeaningPigListFragment extends ReaderBaseFragment
                 }
                 final SqlFilter sqlFilter = new SqlFilter("pigs", "weanedAt");
                 sqlFilter.greaterThanTimestamp(lastWeanedDateTime);
-                return new PigQuery2(ModelFinder.ensureTable(DatabaseTables.PIGS.where(new SqlFilter[] { sqlFilter }), "pigs"), 0);
+                return new PigQuery2(ModelFinder.ensureTable(DatabaseTables.PIGS.having(new SqlFilter[] { sqlFilter }), "pigs"), 0);
             }
             // Unweaned pigs are listed across every pen tracked in penWeaningStates.
             final PigQuery2 s1 = DatabaseTables.PIGS.whereNotWeaned();
@@ -137,8 +137,8 @@ public final class WeaningPigListFragment extends ReaderBaseFragment
 
     public WeaningPigListFragment() {
         this.navArgs = new IncludedLayouts(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(WeaningPigListArgs.class), new FragmentArgumentsSupplier(8, this));
-        this.weaningViewModel = StateFactory.createRecord(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(WeaningViewModel.class), new WeaningPigListViewModelProvider(this, 0), new WeaningPigListViewModelProvider(this, 1), new WeaningPigListViewModelProvider(this, 2));
-        this.actionBarViewModel = StateFactory.createRecord(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(LabelViewModel.class), new WeaningPigListViewModelProvider(this, 3), new WeaningPigListViewModelProvider(this, 4), new WeaningPigListViewModelProvider(this, 5));
+        this.weaningViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(WeaningViewModel.class), new WeaningPigListViewModelProvider(this, 0), new WeaningPigListViewModelProvider(this, 1), new WeaningPigListViewModelProvider(this, 2));
+        this.actionBarViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(LabelViewModel.class), new WeaningPigListViewModelProvider(this, 3), new WeaningPigListViewModelProvider(this, 4), new WeaningPigListViewModelProvider(this, 5));
     }
     
 }

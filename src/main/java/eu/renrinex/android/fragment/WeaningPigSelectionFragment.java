@@ -2,14 +2,14 @@ package eu.renrinex.android.fragment;
 
 import app.ui.binding.CardGridBinding3;
 
-import app.core.DeviceSet;
+import kotlin.Lazy;
 
 import app.ui2.SyncAwareFragment;
 import app.ui2.WeaningPigSelectionClickListener;
 import app.ui2.WeaningPigOwnerProvider;
 
 
-import app.databinding.text.StateFactory;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
 
 import android.os.Bundle;
@@ -35,12 +35,12 @@ import androidx.databinding.ViewDataBinding;
 public final class WeaningPigSelectionFragment extends SyncAwareFragment
 {
     public CardGridBinding3 binding;
-    public final DeviceSet actionBarViewModel;
-    public final DeviceSet weaningViewModel;
+    public final Lazy actionBarViewModel;
+    public final Lazy weaningViewModel;
 
     public WeaningPigSelectionFragment() {
-        this.weaningViewModel = StateFactory.createRecord(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(WeaningViewModel.class), new WeaningPigOwnerProvider(this, 0), new WeaningPigOwnerProvider(this, 1), new WeaningPigOwnerProvider(this, 2));
-        this.actionBarViewModel = StateFactory.createRecord(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(LabelViewModel.class), new WeaningPigOwnerProvider(this, 3), new WeaningPigOwnerProvider(this, 4), new WeaningPigOwnerProvider(this, 5));
+        this.weaningViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(WeaningViewModel.class), new WeaningPigOwnerProvider(this, 0), new WeaningPigOwnerProvider(this, 1), new WeaningPigOwnerProvider(this, 2));
+        this.actionBarViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(LabelViewModel.class), new WeaningPigOwnerProvider(this, 3), new WeaningPigOwnerProvider(this, 4), new WeaningPigOwnerProvider(this, 5));
     }
 
     @Override
@@ -113,7 +113,7 @@ public final class WeaningPigSelectionFragment extends SyncAwareFragment
      * the next screen sees only the flags written here.
      */
     public final void setSelectionMode(final boolean b) {
-        final PigSelection pigSelection = (PigSelection)this.getWeaningViewModel().selection.d();
+        final PigSelection pigSelection = (PigSelection)this.getWeaningViewModel().selection.getValue();
         if (pigSelection != null) {
             pigSelection.clear();
         }
@@ -121,16 +121,16 @@ public final class WeaningPigSelectionFragment extends SyncAwareFragment
         // When b is true, the pen is marked as selected, hasSelectedPen is false and unsynced data
         // is cleared. When b is false, only hasSelectedPen is set to true.
         if (b) {
-            this.getWeaningViewModel().hasSelectedPen.k(false);
+            this.getWeaningViewModel().hasSelectedPen.setValue(false);
             this.getWeaningViewModel().isPenSelected.setValue(true);
-            this.getWeaningViewModel().hasUnsyncedData.k(false);
+            this.getWeaningViewModel().hasUnsyncedData.setValue(false);
             ((LabelViewModel)this.actionBarViewModel.getValue()).setFirstLabel(this.getText(2131888747));
         }
         else {
-            this.getWeaningViewModel().hasSelectedPen.k(true);
+            this.getWeaningViewModel().hasSelectedPen.setValue(true);
             ((LabelViewModel)this.actionBarViewModel.getValue()).setFirstLabel(this.getText(2131888745));
         }
-        this.getWeaningViewModel().isLoading.k(true);
+        this.getWeaningViewModel().isLoading.setValue(true);
         // Syncing follows the mode: it is on only when b is true.
         this.getWeaningViewModel().isSyncing.setValue(b);
         this.navigate(new androidx.navigation.ActionOnlyNavDirections(2131298985));

@@ -1,6 +1,6 @@
 package eu.renrinex.android.fragment;
 
-import app.core.DeviceSet;
+import kotlin.Lazy;
 
 import app.model.Pen;
 import app.model.Pig;
@@ -17,8 +17,8 @@ import app.db.SqlFilter;
 
 import app.helpers.AppHelper;
 
-import app.databinding.text.FragmentScope;
-import app.databinding.text.StateFactory;
+import androidx.navigation.fragment.FragmentKt;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
 import app.cache.holder.AnalyticsLogger;
 import app.cache.holder.DialogUtils;
@@ -47,7 +47,7 @@ import app.pigs.WeaningViewModel;
  */
 public final class WeaningPigletsPenListFragment extends FilterablePenListFragment
 {
-    public final DeviceSet weaningViewModel;
+    public final Lazy weaningViewModel;
 
     @Override
     public final Collection getPenTypes() {
@@ -73,7 +73,7 @@ public final class WeaningPigletsPenListFragment extends FilterablePenListFragme
         }
         else {
             this.getActivity();
-            FragmentScope.findNavController(this).e();
+            FragmentKt.findNavController(this).popBackStack();
         }
     }
     
@@ -86,12 +86,12 @@ public final class WeaningPigletsPenListFragment extends FilterablePenListFragme
         final FieldRules innerJoinEq = pigs.whereBreeding().whereFemale().innerJoinEq("pens", "_id", "pigs", "penId");
         final SqlFilter typeFilter = e0_2.i("pens", "type", "farrowing");
         final SqlFilter penFilter = new SqlFilter("penId");
-        penFilter.isEqualTo(val);
+        penFilter.equalToValue(val);
         final SqlFilter[] filters = { typeFilter, penFilter };
         final QueryBuilder query = (QueryBuilder)innerJoinEq;
         // The filters are appended in place to this query's where clause and argument list, so
         // they also apply to the findFirst below.
-        final ArrayList arguments = (ArrayList)query.arguments;
+        final ArrayList arguments = (ArrayList)query.whereArgs;
         // Restrict the joined query to a farrowing pen with the given id
         QueryBuilder.appendFilters((StringBuilder)query.whereClause, arguments, filters, true);
         if (query.exists()) {
@@ -112,7 +112,7 @@ public final class WeaningPigletsPenListFragment extends FilterablePenListFragme
         // The label reflects the unweaned pigs still in the selection. Zero goes through
         // getPluralText, and any other count goes through getQuantityString.
         final int count = ((WeaningViewModel)this.weaningViewModel.getValue()).getSelection().getModel().whereNotWeaned().count(null);
-        final LabelViewModel labelViewModel = (LabelViewModel)StateFactory.createRecord(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(LabelViewModel.class), new WeaningPigletsPenListStores(this, 0), new WeaningPigletsPenListStores(this, 1), new WeaningPigletsPenListStores(this, 2)).getValue();
+        final LabelViewModel labelViewModel = (LabelViewModel)FragmentViewModelLazyKt.createViewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(LabelViewModel.class), new WeaningPigletsPenListStores(this, 0), new WeaningPigletsPenListStores(this, 1), new WeaningPigletsPenListStores(this, 2)).getValue();
         CharSequence p4;
         if (count == 0) {
             final Resources l0 = this.getResources();
@@ -156,6 +156,6 @@ public final class WeaningPigletsPenListFragment extends FilterablePenListFragme
     }
 
     public WeaningPigletsPenListFragment() {
-        this.weaningViewModel = StateFactory.createRecord(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(WeaningViewModel.class), new WeaningPigletsPenListStores(this, 3), new WeaningPigletsPenListStores(this, 4), new WeaningPigletsPenListStores(this, 5));
+        this.weaningViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(WeaningViewModel.class), new WeaningPigletsPenListStores(this, 3), new WeaningPigletsPenListStores(this, 4), new WeaningPigletsPenListStores(this, 5));
     }
 }

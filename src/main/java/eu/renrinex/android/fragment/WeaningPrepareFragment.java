@@ -7,7 +7,7 @@ import app.ui.MultiFunctionLambda;
 import app.ui.FragmentCallback;
 
 
-import ui.CheckListener;
+import app.ui2.CheckListener;
 import app.ui2.ObserverWrapper;
 import ui.PrepareViewCallback;
 import app.ui2.ProviderSupplier;
@@ -41,11 +41,11 @@ import kotlin.LazyKt;
  * rows and confirm button.
  */
 public final class WeaningPrepareFragment extends SyncAwareFragment {
-    public final androidx.lifecycle.ViewModelLazy sessionViewModel;
-    public final androidx.lifecycle.ViewModelLazy pigViewModel;
+    public final kotlin.Lazy sessionViewModel;
+    public final kotlin.Lazy pigViewModel;
     public final Lazy selectedPigsState;
     public final Lazy selectedPenState;
-    public final androidx.lifecycle.ViewModelLazy messageViewModel;
+    public final kotlin.Lazy messageViewModel;
 
     public WeaningPrepareFragment() {
         this.sessionViewModel = androidx.fragment.app.FragmentViewModelLazyKt.createViewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(WeaningViewModel.class), new CheckListener(this, 0), new CheckListener(this, 1), new CheckListener(this, 2));
@@ -80,7 +80,7 @@ public final class WeaningPrepareFragment extends SyncAwareFragment {
             bindingImpl.dirtyFlags |= 0x8000L;
         }
         bindingImpl.notifyPropertyChanged(212);
-        bindingImpl.requestRebind();
+        bindingImpl.invalidateAll();
         inflate.bindPrimaryData((SelectedPigHolder) selectedPigsState.getValue());
         inflate.bindSecondaryData((SelectedPigHolder) selectedPenState.getValue());
         inflate.bindStatus((PigDetailViewModel) pigViewModel.getValue());
@@ -88,17 +88,17 @@ public final class WeaningPrepareFragment extends SyncAwareFragment {
         inflate.setChecked(!AppSettings.isWeighingEnabled(getContext()));
         // Loading and syncing gives the first text, loading only the second, and not loading the
         // third. A null LiveData value counts as false because it is compared with Boolean.TRUE.
-        int messageId = kotlin.jvm.internal.Intrinsics.areEqual(getSessionViewModel().isLoading.d(), Boolean.TRUE) ? kotlin.jvm.internal.Intrinsics.areEqual(getSessionViewModel().isSyncing.getValue(), Boolean.TRUE) ? 2131888787 : 2131888786 : 2131888785;
+        int messageId = kotlin.jvm.internal.Intrinsics.areEqual(getSessionViewModel().isLoading.getValue(), Boolean.TRUE) ? kotlin.jvm.internal.Intrinsics.areEqual(getSessionViewModel().isSyncing.getValue(), Boolean.TRUE) ? 2131888787 : 2131888786 : 2131888785;
         ((LabelViewModel) messageViewModel.getValue()).setSecondLabel(getString(messageId));
         // These observers use the view lifecycle owner, so they stop when the view is destroyed
         // and never touch a stale binding.
-        getSessionViewModel().hasSelectedPen.e(getViewLifecycleOwner(), new ObserverWrapper(10, new PrepareViewCallback(inflate, this, 0)));
+        getSessionViewModel().hasSelectedPen.observe(getViewLifecycleOwner(), new ObserverWrapper(10, new PrepareViewCallback(inflate, this, 0)));
         getSessionViewModel().isPenSelected.observe(getViewLifecycleOwner(), new ObserverWrapper(10, new PrepareViewCallback(inflate, this, 1)));
-        getSessionViewModel().hasUnsyncedData.e(getViewLifecycleOwner(), new ObserverWrapper(10, new FragmentCallback(20, inflate)));
+        getSessionViewModel().hasUnsyncedData.observe(getViewLifecycleOwner(), new ObserverWrapper(10, new FragmentCallback(20, inflate)));
         inflate.optionRowFirst.setOnClickListener(new WeaningClickListener(this, 0));
         inflate.optionRowSecond.setOnClickListener(new WeaningClickListener(this, 1));
         inflate.confirmButton.setOnClickListener(new WeaningClickListener(this, 2));
-        View root = inflate.mRoot;
+        View root = inflate.getRoot();
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         return root;
     }

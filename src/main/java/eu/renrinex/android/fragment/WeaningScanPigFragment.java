@@ -67,8 +67,8 @@ import kotlin.collections.ArraysKt;
  */
 public final class WeaningScanPigFragment extends ScanPigFragment implements RfidTagCallback {
     public WeaningScanPigBinding binding;
-    public final androidx.lifecycle.ViewModelLazy sessionViewModel;
-    public final androidx.lifecycle.ViewModelLazy messageViewModel;
+    public final kotlin.Lazy sessionViewModel;
+    public final kotlin.Lazy messageViewModel;
 
     public WeaningScanPigFragment() {
         this.sessionViewModel = androidx.fragment.app.FragmentViewModelLazyKt.createViewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(WeaningViewModel.class), new WeaningScanViewModelLambda(this, 0), new WeaningScanViewModelLambda(this, 1), new WeaningScanViewModelLambda(this, 2));
@@ -92,7 +92,7 @@ public final class WeaningScanPigFragment extends ScanPigFragment implements Rfi
         inflate.actionCard.setOnClickListener(new WeaningScanClickHandler(this, 1));
         inflate.footerCard.setOnClickListener(new WeaningScanClickHandler(this, 2));
         inflate.pigCard.setOnClickListener(new WeaningScanClickHandler(this, 3));
-        View root = inflate.mRoot;
+        View root = inflate.getRoot();
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         return root;
     }
@@ -145,7 +145,7 @@ public final class WeaningScanPigFragment extends ScanPigFragment implements Rfi
     public final int handleScannedPig(Pig pig, boolean hasNoPen) {
         // While there is unsynced data and the sync hint shows, pigs are only recorded by id and
         // never added to the session. A repeated id returns 2 without being added twice.
-        if (kotlin.jvm.internal.Intrinsics.areEqual(getSessionViewModel().hasUnsyncedData.d(), Boolean.TRUE) && kotlin.jvm.internal.Intrinsics.areEqual(getSessionViewModel().showSyncHint.d(), Boolean.TRUE)) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(getSessionViewModel().hasUnsyncedData.getValue(), Boolean.TRUE) && kotlin.jvm.internal.Intrinsics.areEqual(getSessionViewModel().showSyncHint.getValue(), Boolean.TRUE)) {
             if (getSessionViewModel().selectedPigIds.contains(pig.getId())) {
                 AnalyticsLogger.log(2);
                 return 2;
@@ -178,7 +178,7 @@ public final class WeaningScanPigFragment extends ScanPigFragment implements Rfi
     @Override
     public final void onResume() {
         super.onResume();
-        PigSelection selection = (PigSelection) getSessionViewModel().selection.d();
+        PigSelection selection = (PigSelection) getSessionViewModel().selection.getValue();
         WeaningScanPigBinding binding = this.binding;
         if (binding != null) {
             // The selection may be null. The flag is true only when it holds exactly one breeding
@@ -190,10 +190,10 @@ public final class WeaningScanPigFragment extends ScanPigFragment implements Rfi
                 bindingImpl.dirtyFlags |= 0x10000L;
             }
             bindingImpl.notifyPropertyChanged(73);
-            bindingImpl.requestRebind();
+            bindingImpl.invalidateAll();
             // While loading, the label and message follow the sync flag and isSaving is forced to
             // true. Otherwise the label follows showSyncHint.
-            if (kotlin.jvm.internal.Intrinsics.areEqual(getSessionViewModel().isLoading.d(), Boolean.TRUE)) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(getSessionViewModel().isLoading.getValue(), Boolean.TRUE)) {
                 if (kotlin.jvm.internal.Intrinsics.areEqual(getSessionViewModel().isSyncing.getValue(), Boolean.TRUE)) {
                     ((LabelViewModel) messageViewModel.getValue()).setSecondLabel(getString(2131888744));
                     getRequiredModel().setMessage(getString(2131888234));
@@ -203,7 +203,7 @@ public final class WeaningScanPigFragment extends ScanPigFragment implements Rfi
                 }
                 getSessionViewModel().isSaving.setValue(Boolean.TRUE);
             } else {
-                ((LabelViewModel) messageViewModel.getValue()).setSecondLabel(getString(kotlin.jvm.internal.Intrinsics.areEqual(getSessionViewModel().showSyncHint.d(), Boolean.TRUE) ? 2131888743 : 2131888741));
+                ((LabelViewModel) messageViewModel.getValue()).setSecondLabel(getString(kotlin.jvm.internal.Intrinsics.areEqual(getSessionViewModel().showSyncHint.getValue(), Boolean.TRUE) ? 2131888743 : 2131888741));
                 getRequiredModel().setMessage(getString(2131888233));
             }
             // Clearing the live pig on each resume makes a pig scanned before leaving count as a
@@ -262,12 +262,12 @@ public final class WeaningScanPigFragment extends ScanPigFragment implements Rfi
                 case "gestation":
                     // A null isPenSelected still allows the pen. Only an explicit false, or the
                     // same pen again, is ignored.
-                    if (!kotlin.jvm.internal.Intrinsics.areEqual(getSessionViewModel().penToNotify.d(), pen) && !kotlin.jvm.internal.Intrinsics.areEqual(getSessionViewModel().isPenSelected.getValue(), Boolean.FALSE)) {
+                    if (!kotlin.jvm.internal.Intrinsics.areEqual(getSessionViewModel().penToNotify.getValue(), pen) && !kotlin.jvm.internal.Intrinsics.areEqual(getSessionViewModel().isPenSelected.getValue(), Boolean.FALSE)) {
                         AnalyticsLogger.log(6);
                         if (scaleController != null) {
                             scaleController.setMode(WeightSensorUtils.penMode(getContext()));
                         }
-                        getSessionViewModel().penToNotify.k(pen);
+                        getSessionViewModel().penToNotify.setValue(pen);
                         return 1;
                     }
                     return 0;
@@ -283,14 +283,14 @@ public final class WeaningScanPigFragment extends ScanPigFragment implements Rfi
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pig, "pig");
         // The pen checks run first. A scan is rejected while a required pen has not been chosen
         // yet, whatever pig it is.
-        if (kotlin.jvm.internal.Intrinsics.areEqual(getSessionViewModel().hasSelectedPen.d(), Boolean.TRUE) && getSessionViewModel().selectedPenLive.getValue() == null) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(getSessionViewModel().hasSelectedPen.getValue(), Boolean.TRUE) && getSessionViewModel().selectedPenLive.getValue() == null) {
             AnalyticsLogger.log(0);
             if (scaleController != null) {
                 scaleController.stop();
             }
             DialogUtils.showMessage(getContext(), 2131888779, 2000, new DismissListener2(scaleController, 24));
             return -1;
-        } else if (kotlin.jvm.internal.Intrinsics.areEqual(getSessionViewModel().isPenSelected.getValue(), Boolean.TRUE) && getSessionViewModel().penToNotify.d() == null) {
+        } else if (kotlin.jvm.internal.Intrinsics.areEqual(getSessionViewModel().isPenSelected.getValue(), Boolean.TRUE) && getSessionViewModel().penToNotify.getValue() == null) {
             AnalyticsLogger.log(0);
             if (scaleController != null) {
                 scaleController.stop();
@@ -318,7 +318,7 @@ public final class WeaningScanPigFragment extends ScanPigFragment implements Rfi
                         // alone to penToNotify when one is set. Otherwise weaning starts for every
                         // not-weaned pig in her pen.
                         if (pigIds.length == 0) {
-                            Pen targetPen = (Pen) weaningViewModel.penToNotify.d();
+                            Pen targetPen = (Pen) weaningViewModel.penToNotify.getValue();
                             if (targetPen != null) {
                                 AppHelper.moveToPen(context, new long[]{pig.getId()}, targetPen, null);
                                 weaningViewModel.penToNotifyCount.n(1);
@@ -356,7 +356,7 @@ public final class WeaningScanPigFragment extends ScanPigFragment implements Rfi
             }
             DialogUtils.showMessage(getContext(), 2131887794, 2000, new DismissListener2(scaleController, 28));
             return -1;
-        } else if (pig.isWeaned() && kotlin.jvm.internal.Intrinsics.areEqual(getSessionViewModel().hasUnsyncedData.d(), Boolean.FALSE)) {
+        } else if (pig.isWeaned() && kotlin.jvm.internal.Intrinsics.areEqual(getSessionViewModel().hasUnsyncedData.getValue(), Boolean.FALSE)) {
             // A weaned pig with no unsynced data is accepted only if its last wean action was
             // queued strictly after the JsonHelpers.pastDate(1, 10) cutoff. A missing action or an
             // equal time is rejected.

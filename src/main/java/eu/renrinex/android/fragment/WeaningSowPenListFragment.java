@@ -29,7 +29,7 @@ import app.pigs.LabelViewModel;
  * Lets the user pick the sow's target pen. The picked pen becomes penToNotify.
  */
 public final class WeaningSowPenListFragment extends FilterablePenListFragment {
-    public final androidx.lifecycle.ViewModelLazy sessionViewModel;
+    public final kotlin.Lazy sessionViewModel;
 
     public WeaningSowPenListFragment() {
         this.sessionViewModel = androidx.fragment.app.FragmentViewModelLazyKt.createViewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(WeaningViewModel.class), new WeaningSowPenViewModelProvider(this, 3), new WeaningSowPenViewModelProvider(this, 4), new WeaningSowPenViewModelProvider(this, 5));
@@ -75,8 +75,8 @@ public final class WeaningSowPenListFragment extends FilterablePenListFragment {
     @Override
     public final void onItemRemoved(PenListFragment sender, long id) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sender, "sender");
-        ((WeaningViewModel) sessionViewModel.getValue()).penToNotify.i((Pen) DatabaseTables.PENS.findById(id));
-        androidx.navigation.fragment.FragmentKt.findNavController(this).e();
+        ((WeaningViewModel) sessionViewModel.getValue()).penToNotify.postValue((Pen) DatabaseTables.PENS.findById(id));
+        androidx.navigation.fragment.FragmentKt.findNavController(this).popBackStack();
     }
 
     @Override

@@ -47,9 +47,9 @@ import kotlin.LazyKt;
  * date.
  */
 public final class WeaningWeightSummaryFragment extends SyncAwareFragment {
-    public final androidx.lifecycle.ViewModelLazy sessionViewModel;
-    public final androidx.lifecycle.ViewModelLazy weightSummaryViewModel;
-    public final androidx.lifecycle.ViewModelLazy messageViewModel;
+    public final kotlin.Lazy sessionViewModel;
+    public final kotlin.Lazy weightSummaryViewModel;
+    public final kotlin.Lazy messageViewModel;
     public final Lazy weaningStatus;
 
     public WeaningWeightSummaryFragment() {
@@ -69,7 +69,7 @@ public final class WeaningWeightSummaryFragment extends SyncAwareFragment {
         ChartBinding inflate = (ChartBinding) DataBindingUtil.inflate(layoutInflater, 2131492919, parent, false);
         inflate.setLifecycleOwner(getViewLifecycleOwner());
         inflate.setState((StatsViewModel) weightSummaryViewModel.getValue());
-        View root = inflate.mRoot;
+        View root = inflate.getRoot();
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         return root;
     }

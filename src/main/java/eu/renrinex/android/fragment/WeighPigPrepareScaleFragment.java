@@ -16,7 +16,7 @@ import app.pigs.WeightViewModel;
  * will be entered.
  */
 public final class WeighPigPrepareScaleFragment extends ScaleReaderFragment {
-    public final androidx.lifecycle.ViewModelLazy scaleViewModel;
+    public final kotlin.Lazy scaleViewModel;
 
     public WeighPigPrepareScaleFragment() {
         this.scaleViewModel = androidx.fragment.app.FragmentViewModelLazyKt.createViewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(WeightViewModel.class), new WeighScaleViewModelProvider(this, 0), new WeighScaleViewModelProvider(this, 1), new WeighScaleViewModelProvider(this, 2));

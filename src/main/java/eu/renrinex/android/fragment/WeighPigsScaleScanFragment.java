@@ -188,7 +188,7 @@ public class WeighPigsScaleScanFragment extends BaseFragment implements OnPigSca
 
         Query weights = pig.weights();
         SqlFilter createdToday = new SqlFilter("createdAt");
-        createdToday.after(JsonHelpers.today());
+        createdToday.greaterThanTimestamp(JsonHelpers.today());
         // This decides both the value passed on below and the return code: 2 if any weight was
         // created after today, else 1.
         boolean weighedToday = weights.where(new SqlFilter[]{createdToday}).exists();
@@ -217,7 +217,7 @@ public class WeighPigsScaleScanFragment extends BaseFragment implements OnPigSca
         pig.setLocationId(currentPen.getLocationId());
         pig.put(currentPen.getId(), "penId");
         // The pig is saved before the event is raised.
-        pig.save();
+        pig.saveOrThrow();
         PenEvents.pigMoved(requireContext(), pig.getId(), pigsPen, currentPen);
     }
 

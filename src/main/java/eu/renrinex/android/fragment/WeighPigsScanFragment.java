@@ -157,7 +157,7 @@ public class WeighPigsScanFragment extends ScanFragment {
 
         Query weights = pig.weights();
         SqlFilter createdToday = new SqlFilter("createdAt");
-        createdToday.after(JsonHelpers.today());
+        createdToday.greaterThanTimestamp(JsonHelpers.today());
         boolean weighedToday = weights.where(new SqlFilter[]{createdToday}).exists();
 
         AnalyticsLogger.play(weighedToday ? 2 : 1);
@@ -192,7 +192,7 @@ public class WeighPigsScanFragment extends ScanFragment {
         Pen pigsPen = pig.getPen();
         pig.setLocationId(currentPen.getLocationId());
         pig.put(currentPen.getId(), "penId");
-        pig.save();
+        pig.saveOrThrow();
         PenEvents.pigMoved(requireContext(), pig.getId(), pigsPen, currentPen);
     }
 }

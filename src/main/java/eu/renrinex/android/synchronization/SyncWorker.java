@@ -95,7 +95,7 @@ public class SyncWorker extends Worker {
     public static boolean syncing;
 
     /**
-     * The first check stores the server's licensee id as the session token. A later mismatch wipes
+     * The first check stores the server's install id as the session token. A later mismatch wipes
      * local tables, the session and sync state, then throws SessionRevokedException. IO or JSON
      * errors are only logged, except an ApiException with status 401, which goes to ensureSession
      * instead.
@@ -106,8 +106,8 @@ public class SyncWorker extends Worker {
             String sessionKey = session.getSessionToken(context);
             Device freshDevice = Device.fetchDevice(apiToken.getToken());
             if (sessionKey == null) {
-                session.setSessionToken(context, freshDevice.licenseeId);
-            } else if (!sessionKey.equals(freshDevice.licenseeId)) {
+                session.setSessionToken(context, freshDevice.installId);
+            } else if (!sessionKey.equals(freshDevice.installId)) {
                 Log.i("Synchronization", "Session was revoked from the server, clearing device");
                 DatabaseTables.clearAll();
                 AppHelper.closeSession(context);
@@ -169,6 +169,11 @@ public class SyncWorker extends Worker {
         return syncing;
     }
 
+    /** Whether a sync is enqueued or running (see hasPendingSync). */
+    public static boolean isRunning(Context context) {
+        return hasPendingSync(context);
+    }
+
     /**
      * Enqueued as unique work under one name with the KEEP existing-work policy, so repeated calls
      * share a single entry that hasPendingSync can find.
@@ -219,8 +224,8 @@ public class SyncWorker extends Worker {
                     SqlFilter filter = new SqlFilter("apiActions", "apiTokenId");
                     filter.equalToValue(apiToken.getId());
                     SqlFilter[] filters = {filter};
-                    ArrayList params = (ArrayList) builder.params;
-                    QueryBuilder.appendConditions((StringBuilder) builder.sql, params, filters, true);
+                    ArrayList params = (ArrayList) builder.whereArgs;
+                    QueryBuilder.appendFilters((StringBuilder) builder.whereClause, params, filters, true);
                 }
                 FieldRules tableQuery = ModelFinder.ensureTable(builder, "apiActions");
                 EntityQuery query = new EntityQuery(tableQuery, 3);

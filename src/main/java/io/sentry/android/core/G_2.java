@@ -124,7 +124,7 @@ public final class G_2 implements a_2, d_2, r1_2, Validatable, SentryInstanceFac
         switch (this.variant) {
             case 14:
                 ApiRequestCancellation apiRequestCancellation = new ApiRequestCancellation();
-                apiRequestCancellation.requestUuid = json.getString("request_uuid");
+                apiRequestCancellation.uuid = json.getString("request_uuid");
                 return apiRequestCancellation;
             case 15:
                 Boar boar = new Boar();
@@ -192,7 +192,7 @@ public final class G_2 implements a_2, d_2, r1_2, Validatable, SentryInstanceFac
                 return authenticationSettings;
             case 17:
                 ObservationResource observationResource = new ObservationResource();
-                observationResource.id = JsonHelpers.getString("id", json);
+                observationResource.syncId = JsonHelpers.getString("id", json);
                 JSONObject jSONObject5 = JsonHelpers.getJsonObject("boar", json);
                 if (jSONObject5 != null) {
                     observationResource.boar = (Boar) Boar.FACTORY.parseJson(jSONObject5);
@@ -200,11 +200,11 @@ public final class G_2 implements a_2, d_2, r1_2, Validatable, SentryInstanceFac
                 observationResource.code = JsonHelpers.getString("code", json);
                 observationResource.collectedOn = JsonHelpers.getDate("collected_on", json);
                 observationResource.expiresOn = JsonHelpers.getDate("expires_on", json);
-                observationResource.updatedAt = JsonHelpers.getDate("updated_at", json);
+                observationResource.syncVersion = JsonHelpers.getDate("updated_at", json);
                 return observationResource;
             case 18:
                 BreedResourceFetcher breedResourceFetcher = new BreedResourceFetcher();
-                breedResourceFetcher.id = JsonHelpers.getString("id", json);
+                breedResourceFetcher.syncId = JsonHelpers.getString("id", json);
                 breedResourceFetcher.name = JsonHelpers.getString("name", json);
                 breedResourceFetcher.producer = JsonHelpers.getString("producer", json);
                 breedResourceFetcher.lineCode = JsonHelpers.getString("line_code", json);
@@ -222,7 +222,7 @@ public final class G_2 implements a_2, d_2, r1_2, Validatable, SentryInstanceFac
                         arrayList.add((RoomResource) RoomResource.FACTORY.parseJson(jSONObject6));
                         i++;
                     }
-                    breedResourceFetcher.ancestry = arrayList;
+                    breedResourceFetcher.parentBreeds = arrayList;
                 }
                 breedResourceFetcher.archivedAt = JsonHelpers.getDate("archived_at", json);
                 breedResourceFetcher.updatedAt = JsonHelpers.getDate("updated_at", json);
