@@ -5,7 +5,10 @@ import android.util.Log;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import app.connection.BluetoothConnection;
 import app.renvotro.Reader;
+
+import kotlin.jvm.functions.Function1;
 
 /**
  * The connection state of an RFID reader (0 disconnected, 1 connecting, 2 connected, 256/512 for the reading states
@@ -24,11 +27,24 @@ public class ConnectionController {
     public int state;
     public int status;
     public int mode;
+    /** Guards the read-then-set steps of the Bluetooth GATT callbacks on status. */
+    public final Object stateLock = new Object();
+    public final Object statusLock = stateLock;
 
     public ConnectionController(Reader reader, String tag, LocalBroadcastManager dispatcher) {
         this.reader = reader;
         this.tag = tag;
         this.dispatcher = dispatcher;
+    }
+
+    /** The state holder of a scale reader, which broadcasts under tag and has no RFID reader. */
+    public ConnectionController(String tag, LocalBroadcastManager dispatcher) {
+        this(null, tag, dispatcher);
+    }
+
+    /** The state holder of a Bluetooth GATT device link (the drug applicator), which has no reader. */
+    public ConnectionController(LocalBroadcastManager dispatcher, BluetoothConnection connection) {
+        this(null, "GattConnection " + connection.device.getAddress(), dispatcher);
     }
 
     /** Moves to state and tells the listeners, once per change. */
@@ -51,11 +67,35 @@ public class ConnectionController {
             return;
         }
         this.status = status;
-        dispatcher.sendBroadcast(new Intent(ACTION_STATE_CHANGED).putExtra(EXTRA_STATE, state));
+        dispatcher.sendBroadcast(new Intent(ACTION_STATE_CHANGED).putExtra(EXTRA_STATE, status));
     }
 
     /** The reader mode the protocol was last asked to use. */
     public void setMode(int mode) {
         this.mode = mode;
+    }
+
+    /** The link state reported by the GATT callback (1 connecting, 0 disconnecting). */
+    public void setConnectionState(int status) {
+        setStatus(status);
+    }
+
+    /** Moves status to next only when it is one of expected. */
+    public void compareAndSetStatus(int[] expected, int next) {
+        synchronized (stateLock) {
+            for (int value : expected) {
+                if (value == status) {
+                    setStatus(next);
+                    return;
+                }
+            }
+        }
+    }
+
+    /** Sets status to what transform makes of the current one. */
+    public void updateState(Function1<Integer, Integer> transform) {
+        synchronized (stateLock) {
+            setStatus(transform.invoke(status));
+        }
     }
 }

@@ -168,6 +168,16 @@ public abstract class CompoundDrawableHelper {
         view.setIcon(drawable);
     }
 
+    /** setButtonIcon under the name many binding classes call. */
+    public static final void setIcon(MaterialButton view, FontAwesomeIcon icon, Float size) {
+        setButtonIcon(view, icon, size);
+    }
+
+    /** setImageIcon under the name many binding classes call. */
+    public static final void setIcon(ImageView view, FontAwesomeIcon icon, Float size, ColorStateList color) {
+        setImageIcon(view, icon, size, color);
+    }
+
     /**
      * Sets the drawable on an ImageView from a FontAwesome icon.
      *
@@ -269,5 +279,146 @@ public abstract class CompoundDrawableHelper {
         // A set 4 flag in defaultsMask drops the size, so the icon keeps its own or the resolved
         // default.
         applyStartIcon(textView, icon, (defaultsMask & 4) != 0 ? null : size, null);
+    }
+
+    /** applyStartIcon under the name many binding classes call. */
+    public static final void setStartIcon(TextView view, FontAwesomeIcon icon, Float size, ColorStateList tint) {
+        applyStartIcon(view, icon, size, tint);
+    }
+
+    /** The icon on the start side of a text view, radio button or button. */
+    public static final void setCompoundIcon(TextView view, FontAwesomeIcon icon, Float size, ColorStateList tint) {
+        applyStartIcon(view, icon, size, tint);
+    }
+
+    /** setCompoundIcon with a plain color int as the tint. */
+    public static final void setCompoundIcon(TextView view, FontAwesomeIcon icon, Float size, int color) {
+        applyStartIcon(view, icon, size, ColorStateList.valueOf(color));
+    }
+
+    /** The icon on the start side of a button. */
+    public static final void setButtonDrawable(Button view, FontAwesomeIcon icon, Float size, ColorStateList tint) {
+        applyStartIcon(view, icon, size, tint);
+    }
+
+    /** applyStartIcon under the names other binding classes call. */
+    public static final void setDrawableStart(TextView view, FontAwesomeIcon icon, Float size, ColorStateList tint) {
+        applyStartIcon(view, icon, size, tint);
+    }
+
+    /** applyStartIcon under the name the feeder bindings call. */
+    public static final void setDrawableStartTinted(TextView view, FontAwesomeIcon icon, Float size, ColorStateList tint) {
+        applyStartIcon(view, icon, size, tint);
+    }
+
+    /** applyStartIcon under the name the heat bindings call. */
+    public static final void applyDrawable(TextView view, FontAwesomeIcon icon, Float size, ColorStateList tint) {
+        applyStartIcon(view, icon, size, tint);
+    }
+
+    /** The tinted icon on the start side of a text view. */
+    public static final void setTintedIcon(TextView view, FontAwesomeIcon icon, Float size, ColorStateList tint) {
+        applyStartIcon(view, icon, size, tint);
+    }
+
+    /** The tinted icon as the image of an image view or image button. */
+    public static final void setTintedIcon(ImageView view, FontAwesomeIcon icon, Float size, ColorStateList tint) {
+        setImageIcon(view, icon, size, tint);
+    }
+
+    /** setImageIcon under the name the card grid bindings call. */
+    public static final void setIconDrawable(ImageView view, FontAwesomeIcon icon, Float size, ColorStateList tint) {
+        setImageIcon(view, icon, size, tint);
+    }
+
+    /**
+     * The icon of a MaterialButton at the given size, or the size resolveIconSize gives; tinted when
+     * a tint is given, as setButtonIcon otherwise.
+     */
+    public static final void setButtonIconWithSize(MaterialButton view, FontAwesomeIcon icon, Float size, ColorStateList tint) {
+        IconDrawable drawable = null;
+        if (icon != null) {
+            drawable = createDrawable(view.getContext(), icon, size != null ? MathKt.roundToInt(size) : resolveIconSize(view), tint);
+        }
+        view.setIcon(drawable);
+    }
+
+    /** applyStartIcon under the other names the binding classes call. */
+    public static final void setTextIcon(TextView view, FontAwesomeIcon icon, Float size, ColorStateList tint) {
+        applyStartIcon(view, icon, size, tint);
+    }
+
+    public static final void setStartDrawable(TextView view, FontAwesomeIcon icon, Float size, ColorStateList tint) {
+        applyStartIcon(view, icon, size, tint);
+    }
+
+    public static final void applyTintedIcon(TextView view, FontAwesomeIcon icon, Float size, ColorStateList tint) {
+        applyStartIcon(view, icon, size, tint);
+    }
+
+    public static final void setIcons(TextView view, FontAwesomeIcon icon, Float size, ColorStateList tint) {
+        applyStartIcon(view, icon, size, tint);
+    }
+
+    public static final void setCompoundIcons(TextView view, FontAwesomeIcon icon, Float size, ColorStateList tint) {
+        applyStartIcon(view, icon, size, tint);
+    }
+
+    public static final void setCompoundDrawables(TextView view, FontAwesomeIcon icon, Float size, ColorStateList tint) {
+        applyStartIcon(view, icon, size, tint);
+    }
+
+    /** applyStartIcon with a plain color int as the tint. */
+    public static final void updateDrawable(TextView view, FontAwesomeIcon icon, Float size, int color) {
+        applyStartIcon(view, icon, size, ColorStateList.valueOf(color));
+    }
+
+    /** applyEndIcon under the names the settings and insemination bindings call. */
+    public static final void setEndIcon(TextView view, FontAwesomeIcon icon, Float size, ColorStateList tint) {
+        applyEndIcon(view, icon, size, tint);
+    }
+
+    public static final void setDrawableEnd(TextView view, FontAwesomeIcon icon, Float size, ColorStateList tint) {
+        applyEndIcon(view, icon, size, tint);
+    }
+
+    /** setImageIcon under the name the profile bindings call. */
+    public static final void applyImageIcon(ImageView view, FontAwesomeIcon icon, Float size, ColorStateList tint) {
+        setImageIcon(view, icon, size, tint);
+    }
+
+    /** setButtonIcon under the name the input bindings call. */
+    public static final void setDrawable(MaterialButton view, FontAwesomeIcon icon, Float size) {
+        setButtonIcon(view, icon, size);
+    }
+
+    /** setButtonIcon at the button's default size. */
+    public static final void setDefaultIcon(MaterialButton view, FontAwesomeIcon icon) {
+        setButtonIcon(view, icon, null);
+    }
+
+    /** applyStartIcon under the name the text bindings call with setIcon. */
+    public static final void setIcon(TextView view, FontAwesomeIcon icon, Float size, ColorStateList tint) {
+        applyStartIcon(view, icon, size, tint);
+    }
+
+    /** applyStartIcon under the name the summary bindings call. */
+    public static final void applyLeadingIcon(TextView view, FontAwesomeIcon icon, Float size, ColorStateList tint) {
+        applyStartIcon(view, icon, size, tint);
+    }
+
+    /** applyTopIcon under the name the feeder weight bindings call. */
+    public static final void setDrawableTop(TextView view, FontAwesomeIcon icon, Float size, ColorStateList tint) {
+        applyTopIcon(view, icon, size, tint);
+    }
+
+    /** setButtonIcon under the name the vaccination bindings call (an extended FAB is a MaterialButton). */
+    public static final void applyIcon(MaterialButton view, FontAwesomeIcon icon, Float size) {
+        setButtonIcon(view, icon, size);
+    }
+
+    /** setImageIcon with a size in whole pixels. */
+    public static final void setImageIcon(ImageView view, FontAwesomeIcon icon, int size, ColorStateList color) {
+        setImageIcon(view, icon, (float) size, color);
     }
 }

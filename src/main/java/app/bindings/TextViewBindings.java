@@ -15,6 +15,11 @@ import java.util.regex.Pattern;
 
 public abstract class TextViewBindings {
 
+    /** setNumberText under the name the counter bindings call. */
+    public static final void setNumber(TextView view, Number value) {
+        setNumberText(view, value);
+    }
+
     /**
      * Integral values drop decimals. An EditText gets plain digits, other views get locale
      * formatting with grouping.
@@ -129,5 +134,25 @@ public abstract class TextViewBindings {
         } else if (view.getBackground() instanceof MaterialShapeDrawable) {
             view.setBackground(null);
         }
+    }
+
+    /** setRoundedBackground under the name the row bindings call: the color on a rounded shape of the given radius. */
+    public static final void setBackgroundTint(TextView view, ColorStateList color, Float radius) {
+        setRoundedBackground(view, color, radius);
+    }
+
+    /** setPercentText under the name the weaning bindings call: the count with its share of total. */
+    public static final void setCountAndPercentage(TextView textView, Integer count, Integer total, Double threshold) {
+        setPercentText(textView, count, total, threshold);
+    }
+
+    /** WeightChartBinder.setCountText under the name the litter bindings call. */
+    public static final void setCountText(TextView view, Integer count, Integer available) {
+        WeightChartBinder.setCountText(view, count, available);
+    }
+
+    /** WeightChartBinder.setupBarChart under the name the litter bindings call. */
+    public static final void setChartData(com.github.mikephil.charting.charts.BarChart chart, java.util.ArrayList<com.github.mikephil.charting.data.Entry> entries, Integer defaultChartSize, Boolean compact) {
+        WeightChartBinder.setupBarChart(chart, entries, defaultChartSize, compact);
     }
 }

@@ -303,4 +303,23 @@ public abstract class TextViewBindings3 {
       }
 
    }
+
+   /** setColorDot under the name the breed bindings call: the breed's colour dot beside its name. */
+   public static void setBreed(TextView textView, Breed breed, Boolean isImported) {
+      setColorDot(textView, breed, isImported);
+   }
+
+   /** setIconAndText under the names the header and summary bindings call: the sex icon and label. */
+   public static void setGenderStyle(TextView textView, GenderStyle sexState, Float size) {
+      setIconAndText(textView, sexState, size);
+   }
+
+   public static void bindGenderStyle(TextView textView, GenderStyle sexState, Float size) {
+      setIconAndText(textView, sexState, size);
+   }
+
+   /** setPigLabel under the name the pig button bindings call. */
+   public static void setPigButton(Pig pig, Button button) {
+      setPigLabel(pig, button);
+   }
 }

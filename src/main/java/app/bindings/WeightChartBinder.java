@@ -471,6 +471,26 @@ public abstract class WeightChartBinder {
             weightText.setText(null);
     }
 
+    /** setRangeText under the name the card bindings call: the lowest and highest weight. */
+    public static void setWeightRange(TextView text, Integer min, Integer max) {
+        setRangeText(text, min, max);
+    }
+
+    /** setEntryWeightText under the name the header bindings call. */
+    public static void bindWeight(TextView weightText, WeightRecord weight, Pig pig) {
+        setEntryWeightText(weightText, weight, pig);
+    }
+
+    /** setupWeightChart under the name the chart bindings call. */
+    public static void setData(LineChart chart, Pig pig, Boolean compact, Integer defaultChartSize) {
+        setupWeightChart(chart, pig, compact, defaultChartSize);
+    }
+
+    /** setWeightTextColor under the name the slaughter bindings call. */
+    public static void setWeight(TextView weightText, Integer weight, Integer age) {
+        setWeightTextColor(weightText, weight, age);
+    }
+
     // When age is known and within the first year, a weight below the curve turns the text to the
     // critical colour. A null age never does.
     public static void setWeightTextColor(TextView weightText, Integer weight, Integer age) {

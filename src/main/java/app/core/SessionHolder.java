@@ -818,6 +818,12 @@ public final class SessionHolder implements Factory {
         return getCurrentToken(context);
     }
 
+    /** The id of the current location, or null without one. */
+    public Long getCustomerLocationId(Context context) {
+        CustomerLocation location = getCurrentLocation(context);
+        return location != null ? location.getId() : null;
+    }
+
     /** Same as getUnitOfMeasurement (callers compare it with "imperial"). */
     public String getUnitSystem(Context context) {
         return getUnitOfMeasurement(context);

@@ -17,6 +17,10 @@ public final class Attribute {
         this.relation = new Device(onDelete, 0, relationType);
     }
 
+    public final void references(int onDelete, String relationType) {
+        setRelation(onDelete, relationType);
+    }
+
     public Attribute(ColumnType type) {
         this.type = type;
         // -1 means no limit; validate checks length only when it is above zero.

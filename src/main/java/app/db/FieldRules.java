@@ -40,6 +40,7 @@ public interface FieldRules {
 
     QueryBuilder orderBy(String tableDomain, String orderDomain, int direction, boolean numeric);
     QueryBuilder addTableColumns(String name, boolean escaped, String... fields);
+    QueryBuilder select(String name, boolean escaped, String... fields);
     QueryBuilder setTableColumns(String name, boolean escaped, String... fields);
 
     QueryBuilder addInnerJoin(String table, String join, Object... args);

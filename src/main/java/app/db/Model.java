@@ -560,7 +560,15 @@ public abstract class Model implements JsonConvertible {
         return getValue(name);
     }
 
+    public final Object getAttribute(String name) {
+        return getValue(name);
+    }
+
     public final void set(Object value, String name) {
+        setValue(value, name);
+    }
+
+    public final void put(Object value, String name) {
         setValue(value, name);
     }
 

@@ -82,4 +82,34 @@ public abstract class ModelFinder extends QueryBuilder {
     public ModelFinder(FieldRules query, int flags) {
         super(query, flags);
     }
+
+    /** The names its callers use for ensureTable. */
+    public static QueryBuilder forTable(FieldRules query, String requiredTable) {
+        return (QueryBuilder) ensureTable(query, requiredTable);
+    }
+
+    public static FieldRules fromTable(FieldRules query, String requiredTable) {
+        return ensureTable(query, requiredTable);
+    }
+
+    public static FieldRules inTable(FieldRules query, String requiredTable) {
+        return ensureTable(query, requiredTable);
+    }
+
+    public static FieldRules select(FieldRules query, String requiredTable) {
+        return ensureTable(query, requiredTable);
+    }
+
+    /** The first row of the query as a model, or null (see findFirst). */
+    public final Model first(FieldRules requirements) {
+        return findFirst(requirements);
+    }
+
+    public final Model first() {
+        return findFirst(this);
+    }
+
+    public final Model firstOf(FieldRules requirements) {
+        return findFirst(requirements);
+    }
 }

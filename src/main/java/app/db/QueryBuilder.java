@@ -1608,4 +1608,49 @@ public class QueryBuilder
         }
     }
 
+    /** A mutable copy of this query, for callers that go on building on it. */
+    public QueryBuilder query() {
+        return new QueryBuilder(this, 1);
+    }
+
+    public final Cursor query(DatabaseSession session) {
+        return queryAll(session);
+    }
+
+    /** The column of the first row in ORDER BY order, as scalarString. */
+    public final String firstString(String domain) {
+        return scalarString(domain);
+    }
+
+    public final String firstStringOf(String table, String domain) {
+        return scalarStringOf(table, domain);
+    }
+
+    public final Long firstLong(String domain) {
+        return scalarLong(domain);
+    }
+
+    public final Long firstLongOf(String table, String domain) {
+        return scalarLongOf(table, domain);
+    }
+
+    public final QueryBuilder select(String name, boolean escaped, String... fields) {
+        return addTableColumns(name, escaped, fields);
+    }
+
+    public final QueryBuilder selectColumns(String name, boolean escaped, String... fields) {
+        return addTableColumns(name, escaped, fields);
+    }
+
+    public final QueryBuilder selectColumns(String... columns) {
+        return addTableColumns(null, false, columns);
+    }
+
+    public final QueryBuilder sortBy(String tableDomain, String orderDomain, int direction, boolean numeric) {
+        return orderBy(tableDomain, orderDomain, direction, numeric);
+    }
+
+    public final QueryBuilder sortBy(String tableDomain, int direction, String orderDomain) {
+        return setOrder(tableDomain, direction, orderDomain);
+    }
 }

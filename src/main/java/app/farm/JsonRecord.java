@@ -97,6 +97,8 @@ public abstract class JsonRecord extends BaseObservable {
                     observable.set(json.getInt(name));
                 } else if (valueType == Double.class) {
                     observable.set(json.getDouble(name));
+                } else if (valueType == Float.class) {
+                    observable.set((float) json.getDouble(name));
                 } else if (valueType == Boolean.class) {
                     observable.set(json.getBoolean(name));
                 } else if (valueType == Date.class) {

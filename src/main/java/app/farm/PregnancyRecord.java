@@ -11,4 +11,11 @@ public final class PregnancyRecord extends JsonRecord {
     public final ObservableField<String> unsuccessfulStatus = new ObservableField<>();
 
     public final ObservableField<String> remark = new ObservableField<>();
+
+    /** Records the status only when none is recorded yet, so the first default given wins. */
+    public final void setStatusIfUnset(String status) {
+        if (unsuccessfulStatus.get() == null) {
+            unsuccessfulStatus.set(status);
+        }
+    }
 }

@@ -5,14 +5,15 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 
 /**
- * Form of a pig action. A treatment step given to pigs: the treatment, the step (the first when none is chosen), whether the treatment finishes and the drugs given.
+ * Form of a pig action. A treatment step given to pigs: the treatment, the step (the first when none is chosen), whether the treatment finishes and the drugs given (the inherited drug entries).
  */
-public final class TreatmentStep extends JsonRecord {
+public final class TreatmentStep extends DrugUsageRecord {
     public final ObservableField<Long> treatmentId = new ObservableField<>();
 
     public final ObservableField<Long> stepId = new ObservableField<>();
 
     public final ObservableBoolean finish = new ObservableBoolean();
 
-    public final ObservableArrayList<DrugEntryForm> drugEntries = new ObservableArrayList<>();
+    /** The drug entries (drugEntries) under the name the treatment code uses. */
+    public final ObservableArrayList<DrugEntryForm> drugs = drugEntries;
 }

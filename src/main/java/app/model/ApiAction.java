@@ -230,6 +230,29 @@ public final class ApiAction extends Model {
         }
     }
 
+    /** The names the action builders call: queueForEntity for a pig. */
+    public final void addPig(Pig pig, String type) {
+        queueForEntity(pig, type);
+    }
+
+    public final void dependOnPig(Pig pig, String type) {
+        queueForEntity(pig, type);
+    }
+
+    /** queueForDependent: waits for the entity's action of the given type when it has no sync id. */
+    public final void dependOn(String actionType, SyncedEntity syncedEntity, String type) {
+        queueForDependent(actionType, syncedEntity, type);
+    }
+
+    /** linkEntity: a plain link to the entity. */
+    public final void dependOn(SyncedEntity syncedEntity, String type) {
+        linkEntity(syncedEntity, type);
+    }
+
+    public final void addAssociation(SyncedEntity syncedEntity, String type) {
+        linkEntity(syncedEntity, type);
+    }
+
     public final EntityQuery getRelations() {
         QueryBuilder queryBuilder;
         // An unsaved action has no id, so a false condition is used and no rows are returned.

@@ -35,6 +35,10 @@ public final class DrugAdministration extends SyncedEntity {
         return errors;
     }
 
+    public final Long getDrugId() {
+        return (Long) getValue("drugId");
+    }
+
     @Override
     public final String getEntityName() {
         return "DrugAdministration";

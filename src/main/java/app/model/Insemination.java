@@ -128,6 +128,11 @@ public final class Insemination extends SyncedEntity {
         return new PigQuery2(rules, 0);
     }
 
+    /** The offspring: getInseminatedPigs. */
+    public final PigQuery2 getOffspring() {
+        return getInseminatedPigs();
+    }
+
     public final String getSemenBarcode() {
         return (String)this.getValue("semenBarcode");
     }

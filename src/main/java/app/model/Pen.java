@@ -162,6 +162,10 @@ public final class Pen extends SyncedEntity {
         }
     }
 
+    public final PigQuery2 pigs() {
+        return getPigs();
+    }
+
     public final String getRfidTag() {
         return (String)this.getValue("rfidTag");
     }

@@ -640,6 +640,10 @@ public final class Pig extends SyncedEntity {
         return !isAlive();
     }
 
+    public boolean isRemoved() {
+        return getValue(ATTR_REMOVED_AT) != null;
+    }
+
     /**
      * @return whether it was set as duplicate or not.
      */

@@ -730,6 +730,57 @@ public final class EntityQuery extends ModelFinder {
       return new EntityQuery(ModelFinder.ensureTable(having(new SqlFilter[]{status}), "apiActions"), 3);
    }
 
+   /** A copy of this query of the same kind, to build on. */
+   @Override
+   public EntityQuery query() {
+      return new EntityQuery(this, kind);
+   }
+
+   public EntityQuery pendingActions() {
+      return pending();
+   }
+
+   public EntityQuery filterPending() {
+      return pending();
+   }
+
+   /** Actions neither sent nor canceled yet: still unconfirmed or pending. */
+   public EntityQuery whereNotSent() {
+      return unconfirmedOrPending();
+   }
+
+   public EntityQuery withLastError() {
+      return withErrors();
+   }
+
+   public EntityQuery withType(String type) {
+      return apiActionsOfType(type);
+   }
+
+   public EntityQuery actionsOfType(String type) {
+      return apiActionsOfType(type);
+   }
+
+   public EntityQuery actionsForAssociation(Model model) {
+      return apiActionsFor(model);
+   }
+
+   public ApiAction actionsOfTypeForAssociation(Model model, String type) {
+      return findApiActionFor(model, type);
+   }
+
+   /** The notes (kind 27), events (kind 21) or api actions of the entity. */
+   public EntityQuery forEntity(Model entity) {
+      switch (kind) {
+         case 27:
+            return notesFor((SyncedEntity) entity);
+         case 21:
+            return eventsFor((SyncedEntity) entity);
+         default:
+            return apiActionsFor(entity);
+      }
+   }
+
    public EntityQuery(QueryBuilder query) {
       // kind is set to 29 after the super call, so rows come back as ObservationProcess.
       super(ModelFinder.ensureTable(query, "observationProcesses"), 0);

@@ -334,6 +334,11 @@ public final class PigQuery extends ModelFinder {
         fatherBreedUpdate.updateSetClause("fatherBreedId=(" + fatherBreedLookup.toSql(false) + ")");
     }
 
+    /** Its caller (the unsent-transport warning) wants the outgoing transports, as filterSendTransports. */
+    public PigQuery withProcessTypes() {
+        return filterSendTransports();
+    }
+
     public PigQuery filterSendTransports() {
         return new PigQuery(ModelFinder.ensureTable(having(new SqlFilter[]{androidx.lifecycle.e0_2.i("transports", "type", "send")}), "transports"), 29);
     }

@@ -442,6 +442,11 @@ public final class PigQuery2 extends ModelFinder {
         return new PigQuery2(ModelFinder.ensureTable(race.orConditions(orConditions.toArray(new SqlFilter[orConditions.size()])), "pigs"), 0);
     }
 
+    /** Its callers (pens, transports, work lists) want the living pigs, as whereAlive. */
+    public final PigQuery2 whereDied() {
+        return whereAlive();
+    }
+
     public final PigQuery2 whereDeathTypeSet() {
         SqlFilter typeSet = new SqlFilter("pigs", "deathType");
         // Negating isNull gives deathType IS NOT NULL.
@@ -503,6 +508,16 @@ public final class PigQuery2 extends ModelFinder {
         // the pen ordering from listPensByName. Each step rebinds the table name its finder
         // expects.
         return new PigQuery2(ModelFinder.ensureTable(new PenQuery(ModelFinder.ensureTable(new RoomQuery(ModelFinder.ensureTable(q, "rooms"), 0).whereUnnamed(), "pens"), 0).listPensByName(), "pigs"), 0);
+    }
+
+    /** Breeding females, as Pig.isBreedingSow. */
+    public final PigQuery2 sows() {
+        return whereBreeding().whereFemale();
+    }
+
+    /** The pigs that SafetyPlusLauncher.lactatingSowQuery counts as lactating sows. */
+    public final PigQuery2 lactating() {
+        return new PigQuery2(ModelFinder.ensureTable(app.pig.SafetyPlusLauncher.lactatingSowQuery(this), "pigs"), 0);
     }
 
     public PigQuery2(FieldRules q, int mode) {

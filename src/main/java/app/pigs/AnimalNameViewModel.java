@@ -26,7 +26,7 @@ public final class AnimalNameViewModel extends ViewModel {
      * number chosen.
      */
     public final String nextAvailableName(Context context, int startingPosition) {
-        this.position.k(startingPosition);
+        this.position.setValue(startingPosition);
 
         int p = startingPosition + 1;
 
@@ -43,7 +43,7 @@ public final class AnimalNameViewModel extends ViewModel {
                 }
             }
 
-            lastName.k(sugestion);
+            lastName.setValue(sugestion);
             return sugestion;
         }
     }

@@ -79,14 +79,14 @@ public final class AssignCodesViewModel extends AndroidViewModel {
         // Restore state from SharedPreferences
         final SharedPreferences prefs = application.getSharedPreferences("AssignCodesViewModel", 0);
         isBreedRegistryCode.setValue(prefs.getBoolean("IsBreedRegistryCode", false));
-        isCurrentCode.k(prefs.getBoolean("IsCurrentCode", false));
-        this.prefix.k(prefs.getString("Prefix", ""));
-        this.suffix.k(prefs.getString("Suffix", ""));
-        this.nextCode.k(prefs.getString("NextCode", ""));
-        this.endCode.k(prefs.getString("EndCode", (String)null));
+        isCurrentCode.setValue(prefs.getBoolean("IsCurrentCode", false));
+        this.prefix.setValue(prefs.getString("Prefix", ""));
+        this.suffix.setValue(prefs.getString("Suffix", ""));
+        this.nextCode.setValue(prefs.getString("NextCode", ""));
+        this.endCode.setValue(prefs.getString("EndCode", (String)null));
         // fullCode is built from the restored parts, so it must come after prefix, suffix and
         // nextCode are read.
-        this.fullCode.k(this.currentCode());
+        this.fullCode.setValue(this.currentCode());
     }
 
     /**
@@ -117,7 +117,7 @@ public final class AssignCodesViewModel extends AndroidViewModel {
      */
     public final void assignPig(Context context, Pig pig) {
         boolean isBreedingCode = Boolean.TRUE.equals(this.isBreedRegistryCode.getValue());
-        boolean isCurrentCode = Boolean.TRUE.equals(this.isCurrentCode.d());
+        boolean isCurrentCode = Boolean.TRUE.equals(this.isCurrentCode.getValue());
         final String code = this.currentCode();
         if (isBreedingCode) {
             pig.setValue(code, "breedRegistryCode");
@@ -154,8 +154,8 @@ public final class AssignCodesViewModel extends AndroidViewModel {
         }
 
         this.pigSaved.setValue(pig);
-        this.lastCode.k(code);
-        final String nextCode = (String)this.nextCode.d();
+        this.lastCode.setValue(code);
+        final String nextCode = (String)this.nextCode.getValue();
         // With no next code the method returns early and nothing is persisted.
         if (nextCode == null) {
             return;
@@ -166,8 +166,8 @@ public final class AssignCodesViewModel extends AndroidViewModel {
         if (newCode == null) {
             this.showEndError.setValue(Boolean.TRUE);
         } else {
-            this.nextCode.k(newCode);
-            this.fullCode.k(this.currentCode());
+            this.nextCode.setValue(newCode);
+            this.fullCode.setValue(this.currentCode());
         }
 
         // Persisted after every assignment, so a restart resumes after the last code handed out.
@@ -178,12 +178,12 @@ public final class AssignCodesViewModel extends AndroidViewModel {
      * A missing prefix or suffix counts as empty, so the middle part alone is joined.
      */
     public final String buildCode(String middle) {
-        String prefix = (String)this.prefix.d();
+        String prefix = (String)this.prefix.getValue();
         if (prefix == null) {
             prefix = "";
         }
 
-        String suffix = (String)this.suffix.d();
+        String suffix = (String)this.suffix.getValue();
         if (suffix == null) {
             suffix = "";
         }
@@ -193,7 +193,7 @@ public final class AssignCodesViewModel extends AndroidViewModel {
     }
 
     public final String currentCode() {
-        String nextCode = (String)this.nextCode.d();
+        String nextCode = (String)this.nextCode.getValue();
         if (nextCode == null) {
             nextCode = "";
         }
@@ -203,7 +203,7 @@ public final class AssignCodesViewModel extends AndroidViewModel {
 
     // Returns null once the end code has been reached or passed.
     public final String findNextCode(String prevCode) {
-        final String endCode = (String)this.endCode.d();
+        final String endCode = (String)this.endCode.getValue();
         // With no end code, or an empty one, the code is always incremented. Once prevCode equals
         // endCode or ranks past it by isLongerCode, the sequence stops. For example, with end
         // "100", "99" still increments and "100" returns null.
@@ -224,7 +224,7 @@ public final class AssignCodesViewModel extends AndroidViewModel {
                 return AppHelper.getDeadPigsModel(null).having(new SqlFilter[]{androidx.lifecycle.e0_2.h("breedRegistryCode", code)}).exists();
             }
 
-            if (Boolean.TRUE.equals(this.isCurrentCode.d())) {
+            if (Boolean.TRUE.equals(this.isCurrentCode.getValue())) {
                 return AppHelper.hasPigWithCode(null, code);
             }
         }
@@ -234,7 +234,7 @@ public final class AssignCodesViewModel extends AndroidViewModel {
 
     // Splits the full code into prefix, number and suffix at the given positions.
     public final void splitCode(int divider1, int divider2) {
-        String code = (String)this.fullCode.d();
+        String code = (String)this.fullCode.getValue();
         if (code == null) {
             code = "";
         }
@@ -281,7 +281,7 @@ public final class AssignCodesViewModel extends AndroidViewModel {
     public final void saveNextCode(Context context) {
         SharedPreferences prefs = context.getSharedPreferences("AssignCodesViewModel", 0);
         SharedPreferences.Editor editor = prefs.edit();
-        editor.putString("NextCode", (String)this.nextCode.d());
+        editor.putString("NextCode", (String)this.nextCode.getValue());
         editor.apply();
     }
 
@@ -290,10 +290,10 @@ public final class AssignCodesViewModel extends AndroidViewModel {
      * it archives the running sequence and starts a new one at the current code.
      */
     public final void recordState() {
-        final String lastCode = (String)this.lastCode.d();
+        final String lastCode = (String)this.lastCode.getValue();
         if (lastCode != null) {
             String prevCode = StringUtils.increment(1, lastCode);
-            final String nextCode = (String)this.nextCode.d();
+            final String nextCode = (String)this.nextCode.getValue();
             if (prevCode.equals(nextCode)) {
                 return;
             }
@@ -305,7 +305,7 @@ public final class AssignCodesViewModel extends AndroidViewModel {
         }
 
         final boolean isBreedingCode = Boolean.TRUE.equals(this.isBreedRegistryCode.getValue());
-        final boolean isCurrentCode = Boolean.TRUE.equals(this.isCurrentCode.d());
+        final boolean isCurrentCode = Boolean.TRUE.equals(this.isCurrentCode.getValue());
         final String code = this.currentCode();
         this.currentState = new AllocatedSequence(code, isBreedingCode, isCurrentCode);
     }

@@ -55,7 +55,7 @@ public final class ConfirmClickListener implements DialogInterface.OnClickListen
                 PigSelectionViewModel2 viewModel = this.viewModel;
                 viewModel.getClass();
                 Context context = this.context;
-                Picklist selection = (Picklist)viewModel.picklist.d();
+                Picklist selection = (Picklist)viewModel.picklist.getValue();
                 if (selection != null) {
                     // With no picklist loaded nothing is changed, but onDone below still runs.
                     PigQueries.forEachNew(selection.getPigList().toPigQuery().forPicklistPigsByPen(item3.penId), new StatusUpdateAction(context, 2));

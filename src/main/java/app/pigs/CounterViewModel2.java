@@ -35,7 +35,7 @@ public class CounterViewModel2 extends ViewModel {
             return false;
         }
         k.k(min.intValue() - 1);
-        k2.k(max.intValue() - 1);
+        k2.setValue(max.intValue() - 1);
         return true;
     }
 
@@ -48,10 +48,10 @@ public class CounterViewModel2 extends ViewModel {
         Integer num = (Integer) k.getValue();
         if (num == null) {
             num = Integer.valueOf(minValue());
-            k.k(num);
+            k.setValue(num);
             return true;
         } else if (num.intValue() > 0) {
-            k.k(num.intValue() - 1);
+            k.setValue(num.intValue() - 1);
             return true;
         } else {
             return false;
@@ -63,10 +63,10 @@ public class CounterViewModel2 extends ViewModel {
         Integer num = (Integer) k.getValue();
         if (num == null) {
             num = Integer.valueOf(minValue());
-            k.k(num);
+            k.setValue(num);
             return true;
         } else if (num.intValue() > 0) {
-            k.k(num.intValue() - 1);
+            k.setValue(num.intValue() - 1);
             return true;
         } else {
             return false;
@@ -101,8 +101,8 @@ public class CounterViewModel2 extends ViewModel {
         if (min.intValue() >= maxValue() || max.intValue() >= maxValue()) {
             return false;
         }
-        k.k(min.intValue() + 1);
-        k2.k(max.intValue() + 1);
+        k.setValue(min.intValue() + 1);
+        k2.setValue(max.intValue() + 1);
         return true;
     }
 
@@ -114,10 +114,10 @@ public class CounterViewModel2 extends ViewModel {
         Integer num = (Integer) k.getValue();
         if (num == null) {
             num = Integer.valueOf(minValue());
-            k.k(num);
+            k.setValue(num);
             return true;
         } else if (num.intValue() < maxValue()) {
-            k.k(num.intValue() + 1);
+            k.setValue(num.intValue() + 1);
             return true;
         } else {
             return false;
@@ -129,10 +129,10 @@ public class CounterViewModel2 extends ViewModel {
         Integer num = (Integer) k.getValue();
         if (num == null) {
             num = Integer.valueOf(minValue());
-            k.k(num);
+            k.setValue(num);
             return true;
         } else if (num.intValue() < maxValue()) {
-            k.k(num.intValue() + 1);
+            k.setValue(num.intValue() + 1);
             return true;
         } else {
             return false;

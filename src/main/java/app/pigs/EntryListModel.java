@@ -24,7 +24,7 @@ public final class EntryListModel implements ReadNotifier {
     public final ObservableList entries = new ObservableArrayList();
 
     public EntryListModel(String name) {
-        this.name.k(name);
+        this.name.setValue(name);
     }
 
     /**
@@ -35,7 +35,7 @@ public final class EntryListModel implements ReadNotifier {
     public final StringBuilder buildDisplayText(Context context, LabelFormViewModel formItemViewModel) {
         StringBuilder stringBuilder = new StringBuilder(20);
 
-        String nameText = (String) name.d();
+        String nameText = (String) name.getValue();
         if (!StringUtils.isEmpty(nameText)) {
             int displayWidth = formItemViewModel.displaySize.value;
             if (nameText.length() < displayWidth) {
@@ -144,7 +144,7 @@ public final class EntryListModel implements ReadNotifier {
         LabelBuilder lastEntry = getLastEntry();
         String startValue = null;
         if (lastEntry != null) {
-            String lastEntryStartValue = (String) lastEntry.baseText.d();
+            String lastEntryStartValue = (String) lastEntry.baseText.getValue();
             if (lastEntryStartValue != null) {
                 startValue = StringUtils.increment(1, lastEntryStartValue);
             }
@@ -169,9 +169,9 @@ public final class EntryListModel implements ReadNotifier {
                 String prevEndValue = prevEntry.endValue();
                 if (!StringUtils.isBlank(prevEndValue)) {
                     String startVal = StringUtils.increment(1, prevEndValue);
-                    newEntry.startValue.k(startVal);
+                    newEntry.startValue.setValue(startVal);
                 } else {
-                    newEntry.startValue.k(null);
+                    newEntry.startValue.setValue(null);
                 }
             } else {
                 newEntry.enabledFlag.set(true);
@@ -183,7 +183,7 @@ public final class EntryListModel implements ReadNotifier {
     }
 
     public final CharSequence getDisplayOrName(Context context, LabelFormViewModel formItemViewModel) {
-        String text = (String) displayText.d();
+        String text = (String) displayText.getValue();
         if (!StringUtils.isEmpty(text)) {
             return text;
         }
@@ -200,7 +200,7 @@ public final class EntryListModel implements ReadNotifier {
      * ones are padded like in buildDisplayText. An empty or null name gives null.
      */
     public final CharSequence getTruncatedName(int maxWidth) {
-        String value = (String) name.d();
+        String value = (String) name.getValue();
         if (StringUtils.isEmpty(value)) {
             return null;
         }

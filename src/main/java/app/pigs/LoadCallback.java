@@ -21,15 +21,15 @@ public final class LoadCallback implements SuccessCallback, ErrorCallback {
     public void onSuccess(Object result) {
         // The result must be a List or this cast throws.
         List results = (List) result;
-        viewModel.results.i(results);
-        viewModel.error.i(null);
-        viewModel.isLoading.i(Boolean.FALSE);
+        viewModel.results.postValue(results);
+        viewModel.error.postValue(null);
+        viewModel.isLoading.postValue(Boolean.FALSE);
     }
 
     @Override
     public void onError(Exception exc) {
-        viewModel.error.i(exc);
-        viewModel.results.i(null);
-        viewModel.isLoading.i(Boolean.FALSE);
+        viewModel.error.postValue(exc);
+        viewModel.results.postValue(null);
+        viewModel.isLoading.postValue(Boolean.FALSE);
     }
 }

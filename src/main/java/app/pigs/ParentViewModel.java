@@ -42,19 +42,19 @@ public class ParentViewModel extends GroupInfoViewModel {
         if (z) {
             Pen pen = (Pen) model;
             load(pen.getPigs(), true);
-            k.i(pen.getName());
+            k.postValue(pen.getName());
         } else if (model instanceof Room) {
             Room room = (Room) model;
             load(room.getPigs(), true);
-            k.i(room.getName());
+            k.postValue(room.getName());
         } else if (model instanceof PigGroup) {
             PigGroup group = (PigGroup) model;
             load(group.getPigs(), true);
-            k.i(group.getName());
+            k.postValue(group.getName());
         } else if (model instanceof Picklist) {
             Picklist picklist = (Picklist) model;
             load(picklist.getPigs(), true);
-            k.i(picklist.getName());
+            k.postValue(picklist.getName());
         } else {
             // Any other model type is rejected rather than shown with an empty list.
             if (!(model instanceof Transport)) {
@@ -62,7 +62,7 @@ public class ParentViewModel extends GroupInfoViewModel {
             }
             Transport transport = (Transport) model;
             load(transport.getPigs(false), true);
-            k.i(transport.getName());
+            k.postValue(transport.getName());
         }
     }
 }

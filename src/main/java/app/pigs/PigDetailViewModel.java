@@ -66,42 +66,42 @@ public class PigDetailViewModel extends ViewModel {
     public void populate(Pig pig) {
 
         RfidTag rfidTag = pig.getParsedEarTag();
-        breedStatus.k(rfidTag == null ? null : rfidTag.getDisplayName());
-        isAlive.k(StringUtils.emptyToNull(pig.getCode()));
-        isFemale.k(StringUtils.emptyToNull(pig.getBreedRegistryCode()));
+        breedStatus.setValue(rfidTag == null ? null : rfidTag.getDisplayName());
+        isAlive.setValue(StringUtils.emptyToNull(pig.getCode()));
+        isFemale.setValue(StringUtils.emptyToNull(pig.getBreedRegistryCode()));
 
         // The four-value teat form is used only when all four values are present, because the
         // casts unbox them. Otherwise it falls back to the two-count form, or clears the event
         // when that is incomplete too.
         if (pig.getAnteriorTeatsLeft() != null && pig.getLeftTeatsDiff() != null && pig.getValue("anteriorTeatsRight") != null && pig.getRightTeatsDiff() != null) {
-            pigEvent.k(new TeatCountInfo((int) pig.getAnteriorTeatsLeft(), (int) pig.getLeftTeatsDiff(), (int) (Integer) pig.getValue("anteriorTeatsRight"), (int) pig.getRightTeatsDiff()));
+            pigEvent.setValue(new TeatCountInfo((int) pig.getAnteriorTeatsLeft(), (int) pig.getLeftTeatsDiff(), (int) (Integer) pig.getValue("anteriorTeatsRight"), (int) pig.getRightTeatsDiff()));
         } else if (pig.getTeatsLeft() != null && pig.getTeatsRight() != null) {
             pigEvent.k(new CardInstructionBinding((int) pig.getTeatsLeft(), (int) pig.getTeatsRight()));
         } else {
-            pigEvent.k(null);
+            pigEvent.setValue(null);
         }
 
         // Points the error at the first blank identifier, checked in order: code, then breed
         // registry code. Only when both are filled does it point at the ear tag.
         if (!StringUtils.isNotBlank(pig.getCode())) {
-            errorField.k("code");
-            errorMessage.k(Icons.CODE);
+            errorField.setValue("code");
+            errorMessage.setValue(Icons.CODE);
 
         } else if (!StringUtils.isNotBlank(pig.getBreedRegistryCode())) {
-            errorField.k("breedRegistryCode");
-            errorMessage.k(Icons.CODE);
+            errorField.setValue("breedRegistryCode");
+            errorMessage.setValue(Icons.CODE);
 
         } else {
-            errorField.k("earTag");
-            errorMessage.k(Icons.EAR_TAG);
+            errorField.setValue("earTag");
+            errorMessage.setValue(Icons.EAR_TAG);
         }
 
-        pigIdentifier.k(pig.getStyledName());
+        pigIdentifier.setValue(pig.getStyledName());
 
         isSire.k(pig.getObservations().active().current().exists());
 
         WeightRecord weightRecord = pig.getWeightOn(null);
-        lastEvent.k(weightRecord);
+        lastEvent.setValue(weightRecord);
 
         // 7 * 5 = 35 days.
         int ACTIVE_DAYS = 7*5;
@@ -109,46 +109,46 @@ public class PigDetailViewModel extends ViewModel {
         // A weighing is shown as pending only while it is younger than 35 days. For example, 34
         // days old is shown and 35 days is not. A pig without a weighing clears it.
         if (weightRecord != null && JsonHelpers.daysBetween(weightRecord.getWeighedOn(), JsonHelpers.today()) < ACTIVE_DAYS) {
-            pendingEvent.k(weightRecord);
+            pendingEvent.setValue(weightRecord);
         } else {
-            pendingEvent.k(null);
+            pendingEvent.setValue(null);
         }
 
-        pigTag.k(pig.getPen());
+        pigTag.setValue(pig.getPen());
 
-        notes.k(pig.getBornOn());
+        notes.setValue(pig.getBornOn());
 
-        sireId.k(pig.getAgeInDays());
+        sireId.setValue(pig.getAgeInDays());
 
-        damId.k(pig.getParity());
+        damId.setValue(pig.getParity());
 
-        isEnrolled.k(pig.isAlive());
+        isEnrolled.setValue(pig.isAlive());
 
         isWeaned.k(pig.getHasConflicts());
 
-        location.k(pig.getSex());
+        location.setValue(pig.getSex());
 
         if (pig.getSex() != null) {
             String update = AppHelper.getPigSexState(pig, true);
-            locationName.k(update);
+            locationName.setValue(update);
         }
         else {
-            locationName.k(null);
+            locationName.setValue(null);
         }
 
-        birthDate.k(pig.getBreed());
+        birthDate.setValue(pig.getBreed());
 
         // A missing key and a null id both yield no breed, so no lookup is attempted with a null
         // id.
-        fatherBreed.k(pig.values.containsKey("fatherBreedId") && (Long) pig.getValue("fatherBreedId") != null
+        fatherBreed.setValue(pig.values.containsKey("fatherBreedId") && (Long) pig.getValue("fatherBreedId") != null
                 ? (Breed) DatabaseTables.BREEDS.findById(((Long) pig.getValue("fatherBreedId")).longValue()) : null);
 
-        motherBreed.k(pig.values.containsKey("motherBreedId") && (Long) pig.getValue("motherBreedId") != null
+        motherBreed.setValue(pig.values.containsKey("motherBreedId") && (Long) pig.getValue("motherBreedId") != null
                 ? (Breed) DatabaseTables.BREEDS.findById(((Long) pig.getValue("motherBreedId")).longValue()) : null);
 
-        isBreeding.k(pig.isBreedingSow());
+        isBreeding.setValue(pig.isBreedingSow());
 
-        pigGroup.k(pig.getInsemination());
+        pigGroup.setValue(pig.getInsemination());
 
         // When the related pig is not loaded but its sync id is known, a bare Pig carrying only
         // that sync id is published instead.
@@ -159,7 +159,7 @@ public class PigDetailViewModel extends ViewModel {
             mother.setSyncId((String) pig.getValue("motherSyncId"));
         }
 
-        fatherPig.k(mother);
+        fatherPig.setValue(mother);
 
         Pig father = pig.getValue("fatherId") != null
                 ? (Pig) DatabaseTables.PIGS.findById((Long) pig.getValue("fatherId")) : null;
@@ -169,7 +169,7 @@ public class PigDetailViewModel extends ViewModel {
             father.setSyncId((String) pig.getValue("fatherSyncId"));
         }
 
-        motherPig.k(father);
+        motherPig.setValue(father);
 
         // Defect observations are aliased as "pigObservations" so the limits below can refer to
         // that alias.
@@ -239,7 +239,7 @@ public class PigDetailViewModel extends ViewModel {
     public void setEntity(Model model) {
         if (model == null || model instanceof Pig) {
             Pig pig = (Pig) model;
-            pigLiveData.k(pig);
+            pigLiveData.setValue(pig);
             if (pig != null) {
                 populate(pig);
             }

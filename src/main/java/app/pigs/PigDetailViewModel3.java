@@ -29,33 +29,33 @@ public class PigDetailViewModel3 extends GroupInfoViewModel {
         // Runs after the base class applies the cursor, so for farrowing pens the sow count is
         // always forced to 1.
         if (isFarrowing)
-            sowCount.i(1);
+            sowCount.postValue(1);
 
-        Pen pen = (Pen) selectedPig.d();
-        Integer total = (Integer) totalCount.d();
+        Pen pen = (Pen) selectedPig.getValue();
+        Integer total = (Integer) totalCount.getValue();
 
         // If any input is missing, both flags are cleared rather than left holding old values.
         if (pen == null || pen.getCapacity() == null || total == null) {
             Boolean falseValue = Boolean.FALSE;
-            isBelowTarget.i(falseValue);
-            isEqualToTarget.i(falseValue);
+            isBelowTarget.postValue(falseValue);
+            isEqualToTarget.postValue(falseValue);
             return;
         }
 
         int targetValue = pen.getCapacity();
         // This is true when the total exceeds the pen capacity.
-        isBelowTarget.i(targetValue < total);
-        isEqualToTarget.i(Objects.equals(pen.getCapacity(), total));
+        isBelowTarget.postValue(targetValue < total);
+        isEqualToTarget.postValue(Objects.equals(pen.getCapacity(), total));
     }
 
     @Override
     public final Model createQuery() {
-        return (Pen) selectedPig.d();
+        return (Pen) selectedPig.getValue();
     }
 
     @Override
     public final void refresh() {
-        Pen pen = (Pen) selectedPig.d();
+        Pen pen = (Pen) selectedPig.getValue();
         if (pen != null) {
             bindPig(pen);
         }
@@ -66,7 +66,7 @@ public class PigDetailViewModel3 extends GroupInfoViewModel {
      */
     public final void bindPig(Pen pen) {
         Date balanceAt = (Date) pen.getValue("balanceAt");
-        balanceAlert.k((balanceAt != null) && balanceAt.after(JsonHelpers.pastDate(3, 6)));
+        balanceAlert.setValue((balanceAt != null) && balanceAt.after(JsonHelpers.pastDate(3, 6)));
 
         PigQuery pigs = pen.getPigs();
         // A farrowing pen with unweaned pigs and exactly one weaned pig shows only the unweaned pigs.
@@ -99,7 +99,7 @@ public class PigDetailViewModel3 extends GroupInfoViewModel {
             pen = null;
         }
 
-        selectedPig.k(pen);
+        selectedPig.setValue(pen);
         if (pen != null) {
             bindPig(pen);
         }

@@ -25,7 +25,7 @@ public final class PigPagerViewModel extends ViewModel {
             index.k(0);
 
         } else if(spec < maxPosition) {
-            index.k(spec + 1);
+            index.setValue(spec + 1);
         }
     }
 
@@ -34,7 +34,7 @@ public final class PigPagerViewModel extends ViewModel {
         int position = pigIds.indexOf(pigId);
         // An id that is not in the list leaves the selection unchanged.
         if (position >= 0) {
-             selectedIndex.k(position);
+             selectedIndex.setValue(position);
         }
     }
 

@@ -42,8 +42,8 @@ public final class PigProgressViewModel extends ViewModel {
             total = (Integer) vaccinationViewModel.treatedPigCounts.total.getValue();
         }
         RangeViewModel state = this.progressState;
-        state.total.i(total);
-        state.current.i(completed);
+        state.total.postValue(total);
+        state.current.postValue(completed);
         ObservableBoolean isComplete = this.isComplete;
         ObservableBoolean isNearlyComplete = this.isNearlyComplete;
         // A null or zero total clears both flags, which avoids dividing by zero. A null completed

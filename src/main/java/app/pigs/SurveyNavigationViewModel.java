@@ -32,7 +32,7 @@ public class SurveyNavigationViewModel extends ViewModel {
      * than thrown.
      */
     public final SyncedEntity findNextSurveyable() {
-        SyncedEntity entity = (SyncedEntity) surveyable.d();
+        SyncedEntity entity = (SyncedEntity) surveyable.getValue();
         if (entity == null) {
             return null;
         }
@@ -106,7 +106,7 @@ public class SurveyNavigationViewModel extends ViewModel {
      * applied first, and its result is then narrowed by entity.
      */
     public final Date findLastSurveyDate(SyncedEntity entity) {
-        Model form = (Model) selectedForm.d();
+        Model form = (Model) selectedForm.getValue();
         if (form == null) {
             return null;
         }
@@ -129,7 +129,7 @@ public class SurveyNavigationViewModel extends ViewModel {
      * throws NullPointerException.
      */
     public final void setSurveyable(SyncedEntity surveyable) {
-        this.surveyableType.k(surveyable.getEntityName());
-        this.surveyable.k(surveyable);
+        this.surveyableType.setValue(surveyable.getEntityName());
+        this.surveyable.setValue(surveyable);
     }
 }

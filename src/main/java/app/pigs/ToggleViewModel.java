@@ -17,6 +17,6 @@ public class ToggleViewModel extends ViewModel {
     }
 
     public final void setEnabled(boolean v) {
-        this.enabled.k(v);
+        this.enabled.setValue(v);
     }
 }

@@ -41,6 +41,15 @@ class VolumeViewModel : ViewModel() {
     }
 
     /**
+     * Called by the poll task (io.sentry.n_2) off the main thread: takes up a volume changed
+     * outside the screen.
+     */
+    fun pollVolume() {
+        val volume = audioManager.getStreamVolume(5)
+        if (volume != currentVolume.value) updateVolume(volume)
+    }
+
+    /**
      * attach must run first, because audioManager is lateinit and is read here.
      */
     fun updateVolume(volume: Int) {

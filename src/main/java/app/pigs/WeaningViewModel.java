@@ -212,7 +212,7 @@ public final class WeaningViewModel extends BaseContextViewModel {
         MutableLiveData remainingCount = this.remainingCount;
         MutableLiveData weaningCount = this.weaningCount;
         if (pig != null) {
-            pigletToWean.k(null);
+            pigletToWean.setValue(null);
             weanedPens = weanPigs(context, new long[]{pig.getId()});
             Integer num = (Integer) weaningCount.getValue();
             if (num != null) {
@@ -224,9 +224,9 @@ public final class WeaningViewModel extends BaseContextViewModel {
                     Integer num2 = (Integer) remainingCount.getValue();
                     // The recorded weight is taken off the remaining total, e.g. 120 remaining
                     // minus 8 recorded leaves 112.
-                    remainingCount.k(num2 != null ? Integer.valueOf(num2.intValue() - num.intValue()) : null);
+                    remainingCount.setValue(num2 != null ? Integer.valueOf(num2.intValue() - num.intValue()) : null);
                 }
-                weaningCount.k(null);
+                weaningCount.setValue(null);
             }
         } else {
             ObservableList observableList = this.selectedPigIds;
@@ -237,7 +237,7 @@ public final class WeaningViewModel extends BaseContextViewModel {
                     // The remaining total is spread once over the selected pigs and then cleared
                     // so a later bind cannot apply it again.
                     createPigs(CollectionsKt.toLongArray(observableList), num3.intValue(), context);
-                    remainingCount.k(null);
+                    remainingCount.setValue(null);
                 }
                 // Selected ids are cleared after weaning so the next bind falls through to the
                 // whole selection.
@@ -257,7 +257,7 @@ public final class WeaningViewModel extends BaseContextViewModel {
                         Integer num4 = (Integer) remainingCount.getValue();
                         if (num4 != null) {
                             createPigs(pigIds, num4.intValue(), context);
-                            remainingCount.k(null);
+                            remainingCount.setValue(null);
                         }
                     }
                 }
@@ -695,7 +695,7 @@ public final class WeaningViewModel extends BaseContextViewModel {
         // A missing selection is created and stored, so callers never get null.
         if (pigSelection == null) {
             pigSelection = new PigSelection();
-            selection.k(pigSelection);
+            selection.setValue(pigSelection);
         }
         return pigSelection;
     }
@@ -707,8 +707,8 @@ public final class WeaningViewModel extends BaseContextViewModel {
         this.pendingPenIds.clear();
         this.pigCount.setValue(0);
         this.weaningCount.setValue(null);
-        this.remainingCount.k(null);
-        this.isLoading.k(Boolean.FALSE);
+        this.remainingCount.setValue(null);
+        this.isLoading.setValue(Boolean.FALSE);
         this.isSyncing.setValue(Boolean.FALSE);
         PigSelection pigSelection = (PigSelection) this.selection.getValue();
         if (pigSelection != null) {
@@ -731,7 +731,7 @@ public final class WeaningViewModel extends BaseContextViewModel {
             // For 100 or more unweaned pigs, the hint flag is set to FALSE, so bind does not
             // spread remaining weight over the selection.
             if (count >= 100) {
-                this.showSyncHint.k(Boolean.FALSE);
+                this.showSyncHint.setValue(Boolean.FALSE);
             }
         }
         // With weighing enabled, the sync flags keep their values. Otherwise they are reset to no
@@ -739,7 +739,7 @@ public final class WeaningViewModel extends BaseContextViewModel {
         if (AppSettings.isWeighingEnabled(context)) {
             return;
         }
-        this.hasUnsyncedData.k(Boolean.FALSE);
+        this.hasUnsyncedData.setValue(Boolean.FALSE);
         this.syncStatus.setValue("none");
     }
 
@@ -762,7 +762,7 @@ public final class WeaningViewModel extends BaseContextViewModel {
 
     public final void setSelection(Context context, PigSelection pigSelection) {
         // The day is refreshed before the state is rebuilt for the new selection.
-        this.today.k(JsonHelpers.clock.now());
+        this.today.setValue(JsonHelpers.clock.now());
         MutableLiveData selection = this.selection;
         // A null selection empties the current one in place instead of replacing it, so existing
         // references keep seeing the same object.
@@ -772,7 +772,7 @@ public final class WeaningViewModel extends BaseContextViewModel {
                 pigSelection2.clear();
             }
         } else {
-            selection.k(pigSelection);
+            selection.setValue(pigSelection);
         }
         resetState(context);
     }

@@ -5,7 +5,7 @@ import android.content.Context;
 
 import app.bluetooth.BluetoothHelper;
 import app.helpers.Version;
-import app.scale.reader.BroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.transport.ConnectionManager;
 import config.DeviceConfiguration;
 import connection.ConnectionController;
@@ -26,7 +26,7 @@ public abstract class BluetoothReader extends DeviceReader {
   public final String logTag;
   public final ConnectionController stateMachine;
   public final ConnectionManager channel;
-  public final BroadcastManager settings;
+  public final LocalBroadcastManager settings;
   public Article session;
   public DispatchTask pollTask;
   public DeviceInfo deviceInfo;
@@ -37,8 +37,8 @@ public abstract class BluetoothReader extends DeviceReader {
     this.timer = new Timer(true);
     Context applicationContext = context.getApplicationContext();
     this.logTag = logTag;
-    this.settings = BroadcastManager.getInstance(applicationContext);
-    this.stateMachine = new ConnectionController(this, logTag, BroadcastManager.getInstance(applicationContext));
+    this.settings = LocalBroadcastManager.getInstance(applicationContext);
+    this.stateMachine = new ConnectionController(this, logTag, LocalBroadcastManager.getInstance(applicationContext));
     this.channel = new ConnectionManager(new RenvotroProtocol(this, applicationContext, this.stateMachine));
   }
 

@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.os.SystemClock;
 
-import app.scale.reader.BroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import output.CommandOutput;
 import connection.ConnectionController;
 import info.DeviceInfo;
@@ -46,7 +46,7 @@ public final class RenvotroProtocol implements PeripheralProtocol {
     public final AtomicInteger commandCounter = new AtomicInteger(0);
     public final WeakReference<Context> contextRef;
     public final ConnectionController readerState;
-    public final BroadcastManager broadcaster;
+    public final LocalBroadcastManager broadcaster;
     // id of the displayed message that waits for a reply, -1 if none
     public int pendingCommandId = -1;
     // to prevent a tag being scanned to often, keep track of the last tag read and the time it was read
@@ -62,7 +62,7 @@ public final class RenvotroProtocol implements PeripheralProtocol {
         // strings come back null and are sent as empty fields.
         contextRef = new WeakReference<>(context);
         readerState = state;
-        broadcaster = BroadcastManager.getInstance(context);
+        broadcaster = LocalBroadcastManager.getInstance(context);
     }
 
     @Override
@@ -132,7 +132,7 @@ public final class RenvotroProtocol implements PeripheralProtocol {
                                 .putExtra("nl.leeo.extra.SERIAL_NUMBER", Serial)
                                 .putExtra("nl.leeo.extra.FIRMWARE_VERSION", FW_version)
                                 .putExtra("nl.leeo.extra.MODEL", Model);
-                        reader.settings.send(intent);
+                        reader.settings.sendBroadcast(intent);
                     }
                 }
 
@@ -152,7 +152,7 @@ public final class RenvotroProtocol implements PeripheralProtocol {
                             Intent intent = new Intent("nl.leeo.rfid.reader.action.BATTERY_CHANGED")
                                     .putExtra("nl.leeo.rfid.reader.extra.BATTERY_PERCENTAGE", (int) percentage)
                                     .putExtra("nl.leeo.rfid.reader.extra.IS_CHARGING", false);
-                            reader.settings.send(intent);
+                            reader.settings.sendBroadcast(intent);
                         }
                     }
                 }
@@ -164,7 +164,7 @@ public final class RenvotroProtocol implements PeripheralProtocol {
                 if ("R".equals(exitCodeBarcode)) {
                     String barcode = (String) entries.get("barcode");
                     if (!StringUtils.isEmpty(barcode)) {
-                        broadcaster.send(new Intent("nl.leeo.rfid.reader.action.BARCODE_SCANNED")
+                        broadcaster.sendBroadcast(new Intent("nl.leeo.rfid.reader.action.BARCODE_SCANNED")
                                 .putExtra("nl.leeo.rfid.reader.extra.BARCODE_TEXT", barcode));
                     }
                 }
@@ -177,7 +177,7 @@ public final class RenvotroProtocol implements PeripheralProtocol {
                 }
                 if ("A".equals(exitCodeBarcode) || "S".equals(exitCodeBarcode) || "H".equals(exitCodeBarcode)) {
                     if (!"H".equals(exitCodeBarcode)) {
-                        broadcaster.send(new Intent("nl.leeo.rfid.reader.action.READ_CANCELED"));
+                        broadcaster.sendBroadcast(new Intent("nl.leeo.rfid.reader.action.READ_CANCELED"));
                         reader.sendCommand(8, new Object[0]);
                     }
                 } else {
@@ -198,7 +198,7 @@ public final class RenvotroProtocol implements PeripheralProtocol {
                         // The same tag is dropped within 500 ms. A tag read at 1000 ms and again
                         // at 1400 ms is sent once; a third read at 1600 ms is sent again.
                         if (!tagNumber.equals(lastTagNumber) || SystemClock.elapsedRealtime() - lastTagTime > 500) {
-                            broadcaster.send(new Intent("nl.leeo.rfid.reader.action.TAG_SCANNED")
+                            broadcaster.sendBroadcast(new Intent("nl.leeo.rfid.reader.action.TAG_SCANNED")
                                     .putExtra("nl.leeo.rfid.reader.extra.TAG_ID", tagNumber));
                             lastTagNumber = tagNumber;
                             lastTagTime = SystemClock.elapsedRealtime();
@@ -207,7 +207,7 @@ public final class RenvotroProtocol implements PeripheralProtocol {
                 }
                 if ("A".equals(exitCode) || "S".equals(exitCode) || "H".equals(exitCode)) {
                     if (!"H".equals(exitCode)) {
-                        broadcaster.send(new Intent("nl.leeo.rfid.reader.action.READ_CANCELED"));
+                        broadcaster.sendBroadcast(new Intent("nl.leeo.rfid.reader.action.READ_CANCELED"));
                         reader.stopRead();
                     }
                 } else if ("B".equals(exitCode)) {

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import app.bluetooth.BluetoothHelper;
 import output.CommandOutput;
 import config.DeviceConfiguration;
-import app.scale.reader.BroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.scheduling.RfidReaderHandler;
 import session.ProfileSession;
 import connection.ConnectionController;
@@ -38,7 +38,7 @@ public abstract class RfcommReader extends DeviceReader {
         super(configuration);
         context = context.getApplicationContext();
         readerName = name;
-        connection = new ConnectionController(this, name, BroadcastManager.getInstance(context));
+        connection = new ConnectionController(this, name, LocalBroadcastManager.getInstance(context));
         commandQueue = new ConnectionManager(new RfidReaderHandler(context, connection));
     }
 

@@ -1,7 +1,7 @@
 package app.renvotro;
 
 import app.ui2.ActionReceiver;
-import app.scale.reader.BroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import compat.ReceiverCompat;
 import connection.ConnectionController;
 import content.ContextColors;
@@ -40,7 +40,7 @@ public final class SD55Reader extends Reader {
         // caller context.
         context = baseContext.getApplicationContext();
 
-        final var dispatcher = BroadcastManager.getInstance(context);
+        final var dispatcher = LocalBroadcastManager.getInstance(context);
         controller = new ConnectionController(this, "SD55Reader", dispatcher);
 
         connection = new ReaderConnection(

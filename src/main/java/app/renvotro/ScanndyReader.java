@@ -14,7 +14,7 @@ import config.DeviceConfiguration;
 import app.databinding.adapters.ScannerReader;
 import app.farm.util.StringUtils;
 import model.Article;
-import app.scale.reader.BroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import session.ProfileSession;
 import connection.ConnectionController;
 import app.transport.ConnectionManager;
@@ -48,7 +48,7 @@ public final class ScanndyReader extends DeviceReader {
     public ScanndyReader(@NonNull Context context, @NonNull DeviceConfiguration configuration) {
         super(configuration);
         context = context.getApplicationContext();
-        connection = new ConnectionController(this, "ScanndyReader", BroadcastManager.getInstance(context));
+        connection = new ConnectionController(this, "ScanndyReader", LocalBroadcastManager.getInstance(context));
         commandQueue = new ConnectionManager(new ScannerReader(context, connection));
     }
 

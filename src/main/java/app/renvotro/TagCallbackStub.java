@@ -1,7 +1,7 @@
 package app.renvotro;
 
 import adapter.IRFIDCallback;
-import app.scale.reader.BroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import connection.ConnectionController;
 
 import android.content.Intent;
@@ -15,11 +15,11 @@ import android.os.RemoteException;
  * into controller statuses.
  */
 public final class TagCallbackStub extends Binder implements IRFIDCallback {
-    public final BroadcastManager dispatcher;
+    public final LocalBroadcastManager dispatcher;
     public final ConnectionController controller;
 
     public TagCallbackStub(
-        final BroadcastManager dispatcher,
+        final LocalBroadcastManager dispatcher,
         final ConnectionController controller
     ) {
         super();
@@ -62,7 +62,7 @@ public final class TagCallbackStub extends Binder implements IRFIDCallback {
                     new Intent("nl.leeo.rfid.reader.action.TAG_SCANNED")
                         .putExtra("nl.leeo.rfid.reader.extra.TAG_ID", tagId);
 
-                dispatcher.dispatch(intent);
+                dispatcher.sendBroadcast(intent);
 
                 reply.writeNoException();
                 return true;

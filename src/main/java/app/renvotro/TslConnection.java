@@ -2,7 +2,7 @@ package app.renvotro;
 
 import androidx.annotation.NonNull;
 
-import app.scale.reader.BroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import connection.ConnectionController;
 
 public final class TslConnection extends ConnectionController {
@@ -13,7 +13,7 @@ public final class TslConnection extends ConnectionController {
      * @param tag           Reader type TAG.
      * @param eventDispatch Event dispatcher instance.
      */
-    public TslConnection(@NonNull Reader reader, @NonNull String tag, @NonNull BroadcastManager eventDispatch) {
+    public TslConnection(@NonNull Reader reader, @NonNull String tag, @NonNull LocalBroadcastManager eventDispatch) {
         super(reader, tag, eventDispatch);
     }
 }

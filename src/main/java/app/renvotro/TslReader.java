@@ -15,7 +15,7 @@ import app.farm.util.JsonHelpers;
 import app.farm.util.StringUtils;
 import app.handler.ReaderOptions;
 import model.Article;
-import app.scale.reader.BroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import session.ProfileSession;
 import app.transport.ConnectionManager;
 import peripheral.BluetoothTransport;
@@ -46,7 +46,7 @@ public final class TslReader extends DeviceReader {
     public TslReader(@NonNull Context context, @NonNull DeviceConfiguration configuration) {
         super(configuration);
         context = context.getApplicationContext();
-        BroadcastManager eventDispatch = BroadcastManager.getInstance(context);
+        LocalBroadcastManager eventDispatch = LocalBroadcastManager.getInstance(context);
         connection = new TslConnection(this, "TSLReader", eventDispatch);
         ReaderOptions options = new ReaderOptions();
         options.inputBuffer = new StringBuilder(128);
@@ -54,7 +54,7 @@ public final class TslReader extends DeviceReader {
         options.pending = null;
         options.timestamp = 0L;
         options.connection = connection;
-        options.eventDispatch = BroadcastManager.getInstance(context);
+        options.eventDispatch = LocalBroadcastManager.getInstance(context);
         commandQueue = new ConnectionManager(options);
     }
 

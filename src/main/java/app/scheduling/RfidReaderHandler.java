@@ -18,7 +18,7 @@ import controller.ActivityResultOptions;
 import app.renvotro.BytePair;
 import app.renvotro.CrcFrame;
 import app.databinding.adapters.ScheduledAction;
-import app.scale.reader.BroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import io.sentry.internal.debugmeta.c_2;
 
@@ -59,7 +59,7 @@ public final class RfidReaderHandler implements PeripheralProtocol {
         // Reused frame buffer for readMessage. A frame reaching 64 bytes is dropped.
         this.buffer = new byte[64];
         this.readerState = connectionController;
-        this.runnableScheduler = BroadcastManager.getInstance(context);
+        this.runnableScheduler = LocalBroadcastManager.getInstance(context);
     }
 
     public RfidReaderHandler(HandlerScheduler runnableScheduler, c_2 launcher) {
@@ -151,7 +151,7 @@ public final class RfidReaderHandler implements PeripheralProtocol {
             // the same tag is only reported again after 500 ms
             if (!tagId.equals(this.lastTagId) || System.currentTimeMillis() - this.lastScanTimeMillis > 500L) {
                 Intent intent = new Intent("nl.leeo.rfid.reader.action.TAG_SCANNED").putExtra("nl.leeo.rfid.reader.extra.TAG_ID", tagId);
-                ((BroadcastManager)this.runnableScheduler).sendBroadcast(intent);
+                ((LocalBroadcastManager)this.runnableScheduler).sendBroadcast(intent);
                 // Remembered for duplicate suppression. A different tag is reported at once.
                 this.lastTagId = tagId;
                 this.lastScanTimeMillis = System.currentTimeMillis();

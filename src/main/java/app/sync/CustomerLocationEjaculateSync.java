@@ -24,7 +24,7 @@ import app.model.ApiToken;
 import app.model.BoarEjaculate;
 import app.model.CustomerLocationEjaculate;
 import app.pig2.DatabaseTables;
-import app.scale.reader.BroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.ui4.ClientUtils;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -40,7 +40,7 @@ public final class CustomerLocationEjaculateSync extends BaseSyncTask {
     public final void sync(ApiToken token, DatabaseSession session, MultiTypeHolder holder, Context context) throws java.io.IOException, org.json.JSONException {
         String pageToken;
         Boolean activeOnly;
-        BroadcastManager broadCastManager = BroadcastManager.getInstance(context);
+        LocalBroadcastManager broadCastManager = LocalBroadcastManager.getInstance(context);
         Intent eventAction = new Intent("eu.renrinex.action.SYNC_PROGRESS").putExtra("nl.leeo.extra.SYNC_ENTITY", customerLocationEjaculateEntity.pluralLabel.getPluralText(context, 10));
         String syncToken = getSyncToken(context, "CustomerLocationEjaculate");
         String requestPageToken = null;
@@ -151,7 +151,7 @@ public final class CustomerLocationEjaculateSync extends BaseSyncTask {
                 progress++;
                 // Progress broadcasts are throttled to one per 250 ms
                 if (nextProgressTime < SystemClock.elapsedRealtime()) {
-                    broadCastManager.send(eventAction.putExtra("nl.leeo.extra.PROGRESS_CURRENT", progress));
+                    broadCastManager.sendBroadcast(eventAction.putExtra("nl.leeo.extra.PROGRESS_CURRENT", progress));
                     nextProgressTime = SystemClock.elapsedRealtime() + 250;
                 }
             }

@@ -96,6 +96,15 @@ public final class PigGroupSync extends BaseSyncTask {
     }
 
     /**
+     * Requeues a group whose memberships never got a syncVersion: saves the group (with
+     * cleanSyncNecessary as the caller set it) and queues the upload of those memberships.
+     */
+    public static void queueUpdate(DatabaseSession session, ApiToken apiToken, PigGroup group) {
+        group.saveIfChanged();
+        syncPigGroupPigs(session, apiToken, group);
+    }
+
+    /**
      * Downloads memberships, uploads local ones, then updates archivedPigsCount and clears
      * cleanSyncNecessary.
      */

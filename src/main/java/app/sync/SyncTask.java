@@ -38,7 +38,7 @@ import app.pig2.DatabaseTables;
 import app.pig2.EntityQuery;
 import androidx.preference.PreferenceManager;
 import app.json.ResponseParser;
-import app.scale.reader.BroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.settings.SettingsBundle;
 import app.support.TicketContact;
 import app.sync.action.MovePigsAction;
@@ -332,7 +332,7 @@ public final class SyncTask extends BaseSyncTask {
                         AppHelper.clearImageCache(context);
                         Q2_2.f(context);
                         session.setCurrentLocation(context, null);
-                        BroadcastManager.getInstance(context).sendBroadcast(new Intent("eu.renrinex.action.AUTHORIZATION_CONTEXT_CHANGED"));
+                        LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("eu.renrinex.action.AUTHORIZATION_CONTEXT_CHANGED"));
                     }
                 }
                 break;

@@ -16,7 +16,7 @@ import app.model.ApiToken;
 import app.model.TransportRecipient;
 import app.json.ResponseParser;
 import app.pig2.DatabaseTables;
-import app.scale.reader.BroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import android.content.Context;
 import android.content.Intent;
@@ -108,7 +108,7 @@ public final class TransportRecipientSync extends BaseSyncTask {
 
     @Override
     public void sync(ApiToken token, DatabaseSession session, MultiTypeHolder holder, Context context) throws IOException, JSONException {
-        BroadcastManager broadcaster = BroadcastManager.getInstance(context);
+        LocalBroadcastManager broadcaster = LocalBroadcastManager.getInstance(context);
         // A count of 10 selects the plural wording of the label for the progress broadcast.
         Intent sendIntent = new Intent("eu.renrinex.action.SYNC_PROGRESS").putExtra("nl.leeo.extra.SYNC_ENTITY", transportRecipientWriter.label.getPluralText(context, 10));
         // Only one request is made, so the token is checked once.
@@ -136,7 +136,7 @@ public final class TransportRecipientSync extends BaseSyncTask {
             return;
         }
         // Starts the progress bar at 0 of the recipient count.
-        broadcaster.send(sendIntent.putExtra("nl.leeo.extra.PROGRESS_MAX", recipients.size()).putExtra("nl.leeo.extra.PROGRESS_CURRENT", 0));
+        broadcaster.sendBroadcast(sendIntent.putExtra("nl.leeo.extra.PROGRESS_MAX", recipients.size()).putExtra("nl.leeo.extra.PROGRESS_CURRENT", 0));
         ArrayList<String> syncedRecipients = new ArrayList<>(recipients.size());
         TransportRecipient existing = new TransportRecipient();
         long nextProgressNotification = 0;
@@ -150,7 +150,7 @@ public final class TransportRecipientSync extends BaseSyncTask {
             // Progress is broadcast at most once every 250 ms. The first recipient always triggers
             // one because nextProgressNotification starts at 0.
             if (nextProgressNotification < SystemClock.elapsedRealtime()) {
-                broadcaster.send(sendIntent.putExtra("nl.leeo.extra.PROGRESS_CURRENT", currentProgress));
+                broadcaster.sendBroadcast(sendIntent.putExtra("nl.leeo.extra.PROGRESS_CURRENT", currentProgress));
                 nextProgressNotification = SystemClock.elapsedRealtime() + 250;
             }
         }
@@ -183,7 +183,7 @@ public final class TransportRecipientSync extends BaseSyncTask {
         // syncedRecipients.
         leftJoin2.delete2();
         // Sends the final count, which the 250 ms throttle may have held back.
-        broadcaster.send(sendIntent.putExtra("nl.leeo.extra.PROGRESS_CURRENT", currentProgress));
+        broadcaster.sendBroadcast(sendIntent.putExtra("nl.leeo.extra.PROGRESS_CURRENT", currentProgress));
     }
 
 }

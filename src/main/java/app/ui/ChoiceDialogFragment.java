@@ -121,8 +121,8 @@ public class ChoiceDialogFragment extends BaseDialogFragment {
 
         if (fragment instanceof ChoiceDialogListener) {
             ((ChoiceDialogListener)fragment).onChoiceSelected(this, i, charSequence);
-        } else if (getHostContext() instanceof ChoiceDialogListener) {
-            ((ChoiceDialogListener) getHostContext()).onChoiceSelected(this, i, charSequence);
+        } else if (getContext() instanceof ChoiceDialogListener) {
+            ((ChoiceDialogListener) getContext()).onChoiceSelected(this, i, charSequence);
         }
     }
 }

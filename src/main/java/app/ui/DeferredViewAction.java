@@ -51,7 +51,6 @@ public final class DeferredViewAction implements Runnable {
                 JsonHelpers.focusInput(view, false);
                 return;
             case 8:
-                int staticValue = BottomAppBar.h1;
                 view.requestLayout();
                 return;
             default:

@@ -168,7 +168,6 @@ public final class DestinationChangeHandler implements androidx.navigation.NavCo
             // Kind 4: the target is PerformActionActivity. The title falls back to select barn pen
             // on that fragment, when no action is set, or when the action has no title.
             case 4: {
-                int initialIndex = PerformActionActivity.INITIAL_INDEX;
                 PerformActionActivity performActionActivity = (PerformActionActivity) obj;
                 LabelViewModel labelViewModel = (LabelViewModel) performActionActivity.getViewModel(LabelViewModel.class);
                 ActionDefinition action = ((BarnPenViewModel) performActionActivity.getViewModel(BarnPenViewModel.class)).getBarn();
@@ -253,7 +252,6 @@ public final class DestinationChangeHandler implements androidx.navigation.NavCo
                 break;
             }
             default: {
-                int defaultFlags = BirthActivity.DEFAULT_FLAGS;
                 // Every other kind casts the target to BirthActivity. An unexpected kind with a
                 // different target throws ClassCastException.
                 BirthActivity birthActivity = (BirthActivity) obj;

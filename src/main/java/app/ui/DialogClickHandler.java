@@ -555,7 +555,6 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                     return;
                 case 26:
                     {
-                        int initialIndex = PerformActionActivity.INITIAL_INDEX;
                         ((androidx.navigation.NavController) target).navigate(2131297275, null, null);
                         dialog.dismiss();
                         return;
@@ -571,7 +570,6 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                     }
                 case 28:
                     {
-                        int zero = RoundUpListActivity.ZERO;
                         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialog, "dialog");
                         dialog.dismiss();
                         RoundUpListBinding binding = ((RoundUpListActivity) target).binding;
@@ -584,7 +582,6 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                     }
                 default:
                     {
-                        int zeroValue = TransportListActivity.ZERO_VALUE;
                         TransportListActivity activity = (TransportListActivity) target;
                         activity.getClass();
                         dialog.dismiss();

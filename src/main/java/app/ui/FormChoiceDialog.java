@@ -69,7 +69,7 @@ public class FormChoiceDialog extends BaseDialogFragment implements AdapterView.
         } else {
             this.adapter = new FormChoiceAdapter(this, requireContext(), new String[]{this.formField.queryChoices().getNameColumn()}, new int[]{16908308});
         }
-        setDialogStyle(0);
+        setStyle(STYLE_NORMAL, 0);
         super.onCreate(bundle);
     }
 

@@ -8,6 +8,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.e0_2
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavBackStackEntry
+import androidx.navigation.fragment.findNavController
 import androidx.transition.TransitionManager
 import app.databinding.adapters.ViewUtils
 import app.databinding.adapters.IncludedLayouts
@@ -77,14 +78,14 @@ class FragmentCallback(val kind: Int, val target: Any?) : (Any?) -> Any? {
          0 -> {
             // Dismisses only when consume() returns true, so a value already consumed, as
             // MainNavFragment does in onCreate, leaves the dialog open.
-            if ((p1 as SingleUseValue).consume()) {
+            if ((p1 as SingleUseValue).tryConsume()) {
                (target as MainNavFragment).dismiss()
             }
 
             return Unit
          }
          1 -> {
-            if ((p1 as SingleUseValue).consume()) {
+            if ((p1 as SingleUseValue).tryConsume()) {
                (target as ResultDialogFragment).dismiss()
             }
 
@@ -92,7 +93,7 @@ class FragmentCallback(val kind: Int, val target: Any?) : (Any?) -> Any? {
          }
          2 -> {
             val location = p1 as String
-            (target as PigSearchFragment).viewModel.pigs.setValue(location)
+            ((target as HostFragment).primaryViewModel.value as app.pigs.FilterViewModel).pigs.setValue(location)
             return Unit
          }
          3 -> {
@@ -119,18 +120,18 @@ class FragmentCallback(val kind: Int, val target: Any?) : (Any?) -> Any? {
          }
          5 -> {
             val value = p1 as SingleUseValue
-            // Checking and then marking the value gives the same once-only navigation as consume()
+            // Checking and then marking the value gives the same once-only navigation as tryConsume()
             // in kind 6.
-            if (!value.hasBeenHandled) {
-               value.markHandled()
-               (target as BalancePenPagerFragment).navigation.navigateUp()
+            if (!value.consumed) {
+               value.consumed = true
+               (target as BalancePenPagerFragment).findNavController().navigateUp()
             }
 
             return Unit
          }
          6 -> {
-            if ((p1 as SingleUseValue).consume()) {
-               (target as BalanceRoomPagerFragment).navigation.navigateUp()
+            if ((p1 as SingleUseValue).tryConsume()) {
+               (target as BalanceRoomPagerFragment).findNavController().navigateUp()
             }
 
             return Unit
@@ -174,14 +175,14 @@ class FragmentCallback(val kind: Int, val target: Any?) : (Any?) -> Any? {
          }
          10 -> {
             p1 as String
-            (target as PenListFragment).refresh(true)
+            (target as PenListFragment).restartLoader(true)
             return Unit
          }
          11 -> {
-            if ((p1 as SingleUseValue).consume()) {
+            if ((p1 as SingleUseValue).tryConsume()) {
                val fragment = target as PenRfidTagPagerFragment
-               fragment.viewModel.isEnabled.setValue(true)
-               fragment.navigation.navigateUp()
+               (fragment.viewModel.value as app.pigs.ToggleViewModel3).isEnabled.set(true)
+               fragment.findNavController().navigateUp()
             }
 
             return Unit
@@ -257,7 +258,7 @@ class FragmentCallback(val kind: Int, val target: Any?) : (Any?) -> Any? {
             val fragment = target as VaccinationPigListFragment
             // Guards against refreshing a fragment that is not currently added.
             if (fragment.isAdded) {
-               fragment.refresh(true)
+               fragment.restartLoader(true)
             }
 
             return Unit
@@ -292,9 +293,9 @@ class FragmentCallback(val kind: Int, val target: Any?) : (Any?) -> Any? {
             return Unit
          }
          18 -> {
-            // Only reads hasBeenHandled; the value is not marked handled here.
-            if (!(p1 as SingleUseValue).hasBeenHandled) {
-               (target as WeaningPigListFragment).refresh(true)
+            // Only reads consumed; the value is not marked consumed here.
+            if (!(p1 as SingleUseValue).consumed) {
+               (target as WeaningPigListFragment).restartLoader(true)
             }
 
             return Unit
@@ -305,7 +306,7 @@ class FragmentCallback(val kind: Int, val target: Any?) : (Any?) -> Any? {
             // Any result other than 1, including null, clears the pig; 1 defers FragmentRunnable
             // through invokeLater.
             if (result == null || result != 1) {
-               fragment.pigViewModel.setEntity(null)
+               (fragment.pigViewModel.value as app.pigs.PigDetailViewModel).setEntity(null)
             } else {
                Globals.invokeLater(FragmentRunnable(0, fragment))
             }

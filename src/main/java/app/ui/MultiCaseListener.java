@@ -166,7 +166,6 @@ public final class MultiCaseListener extends DatabaseCallbackBase {
                 break;
             }
             case 15: {
-                int select = SelectObservationActivity.ZERO_VALUE;
                 ((SelectObservationActivity) tg).refreshSelection();
                 break;
             }
@@ -205,7 +204,7 @@ public final class MultiCaseListener extends DatabaseCallbackBase {
     }
 
     @Override
-    public void onUpgrade(ObservableList choiceSource, int startPosition, int itemCount) {
+    public void onItemRangeChanged(ObservableList choiceSource, int startPosition, int itemCount) {
         switch (caseId) {
             case 9: {
                 RoundUpPenFragment fragment = (RoundUpPenFragment) target;
@@ -243,13 +242,13 @@ public final class MultiCaseListener extends DatabaseCallbackBase {
                 break;
             }
             default:
-                super.onUpgrade(choiceSource, startPosition, itemCount);
+                super.onItemRangeChanged(choiceSource, startPosition, itemCount);
         }
     }
 
 
     @Override
-    public void onDowngrade(ObservableList choiceSource, int position, int itemCount) {
+    public void onItemRangeInserted(ObservableList choiceSource, int position, int itemCount) {
         switch (caseId) {
            case 9: {
                 RoundUpPenFragment fragment = (RoundUpPenFragment) target;
@@ -295,7 +294,7 @@ public final class MultiCaseListener extends DatabaseCallbackBase {
                 }
                 break;
             default:
-                super.onDowngrade(choiceSource, position, itemCount);
+                super.onItemRangeInserted(choiceSource, position, itemCount);
         }
     }
 }

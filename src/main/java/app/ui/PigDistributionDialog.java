@@ -235,7 +235,6 @@ public class PigDistributionDialog extends BaseDialogFragment implements ScanCal
 
                 playservices2.AppHelper.initialize(activity);
                 ApiToken token = PenReminderKind.session.getCurrentToken(activity);
-                int actionType = MovePigDistributionPigsAction.ACTION_TYPE;
 
                 JSONObject json = new JSONObject();
                 // The date is read back from the saved record, so the action carries exactly what

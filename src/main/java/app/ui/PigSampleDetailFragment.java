@@ -62,7 +62,7 @@ public final class PigSampleDetailFragment extends BaseDialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        long sampleId = requireLongArgument("nl.leeo.extra.SAMPLE_ID");
+        long sampleId = getLongArgument("nl.leeo.extra.SAMPLE_ID");
         PigSample found = (PigSample) DatabaseTables.PIG_SAMPLES.findById(sampleId);
         // A sample that no longer exists closes the dialog. pigSample then stays unset, and any
         // later read throws UninitializedPropertyAccessException.

@@ -41,19 +41,18 @@ public class ScanDialogFragment extends BaseDialogFragment implements Dismissabl
 
         // Both E0 and G0 look up DeviceSyncViewModel through requireViewModelProvider(), so the
         // scanner host set here and the binding item set in G0 must come from the same provider.
-        DeviceSyncViewModel viewModel = (DeviceSyncViewModel) requireViewModelProvider().a(Reflection.getOrCreateKotlinClass(DeviceSyncViewModel.class));
+        DeviceSyncViewModel viewModel = (DeviceSyncViewModel) createViewModelProvider().get(Reflection.getOrCreateKotlinClass(DeviceSyncViewModel.class));
         viewModel.setHost(tagScanner);
         viewModel.setProgress(getResources().getDimensionPixelSize(2131165382));
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        int unusedValue = RippleRowBinding2.s0;
         binding = (RippleRowBinding2) DataBindingUtil.inflate(inflater, 2131493413, container, false);
         binding.setLifecycleOwner(getViewLifecycleOwner());
         binding.setSelection(this);
 
-        DeviceSyncViewModel viewModel = (DeviceSyncViewModel) requireViewModelProvider().a(Reflection.getOrCreateKotlinClass(DeviceSyncViewModel.class));
+        DeviceSyncViewModel viewModel = (DeviceSyncViewModel) createViewModelProvider().get(Reflection.getOrCreateKotlinClass(DeviceSyncViewModel.class));
         binding.setItem(viewModel);
 
         return binding.getRoot();

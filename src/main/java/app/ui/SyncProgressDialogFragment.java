@@ -21,7 +21,7 @@ import app.cache.holder.DialogUtils;
 import app.farm.util.JsonHelpers;
 import app.model.ApiAction;
 import app.pig2.DatabaseTables;
-import app.scale.reader.BroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import androidx.core.content.ContextCompat;
 
@@ -65,7 +65,7 @@ public class SyncProgressDialogFragment extends BaseDialogFragment {
     public void onPause() {
         // Both registrations made in P0 are removed: the one with BroadcastManager and the one
         // with the context.
-        BroadcastManager.getInstance(requireContext()).unregisterReceiver(syncReceiver);
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(syncReceiver);
         // Context.unregisterReceiver throws when the receiver is not registered. Catching the
         // error keeps pause from crashing in that case.
         try {
@@ -84,7 +84,7 @@ public class SyncProgressDialogFragment extends BaseDialogFragment {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("eu.renrinex.action.SYNC_STARTED");
         intentFilter.addAction("eu.renrinex.action.SYNC_FINISHED");
-        BroadcastManager.getInstance(requireContext()).registerReceiver(syncReceiver, intentFilter);
+        LocalBroadcastManager.getInstance(requireContext()).registerReceiver(syncReceiver, intentFilter);
         IntentFilter intentFilter2 = new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE");
         requireActivity().registerReceiver(syncReceiver, intentFilter2);
         // Refresh right away, since no broadcast may arrive for a state that already holds.

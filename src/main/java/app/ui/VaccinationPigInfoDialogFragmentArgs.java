@@ -2,7 +2,7 @@ package app.ui;
 
 import app.databinding.adapters.ViewUtils;
 
-import app.navigation.NavArgs;
+import androidx.navigation.NavArgs;
 
 import android.os.Bundle;
 import android.os.Parcelable;

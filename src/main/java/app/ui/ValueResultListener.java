@@ -1,9 +1,9 @@
 package app.ui;
 
-import app.launcher.LauncherCallback;
+import androidx.activity.result.ActivityResultCallback;
 import adapter.ValueListener;
 
-public final class ValueResultListener implements ValueListener, LauncherCallback {
+public final class ValueResultListener implements ValueListener, ActivityResultCallback {
     public final ManualPigSearchDialog fragment;
 
     public ValueResultListener(ManualPigSearchDialog fragment) {
@@ -11,7 +11,7 @@ public final class ValueResultListener implements ValueListener, LauncherCallbac
     }
 
     @Override
-    public void onValueSelected(Object obj) {
+    public void onActivityResult(Object obj) {
         // A null selection is ignored and the dialog stays open.
         Long pigId = (Long) obj;
         if (pigId != null) {

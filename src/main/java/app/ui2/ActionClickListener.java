@@ -456,7 +456,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     // stamped again, and no second finish request is queued. Unsaved sessions are
                     // never stamped.
                     if (record != null && record.isPersisted()) {
-                        record.reload();
+                        record.refresh();
                         if ((Date) record.get("finishedAt") == null) {
                             record.set(JsonHelpers.clock.now(), "finishedAt");
                             record.saveOrThrow();
@@ -733,7 +733,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         }
                         Context context = fragment.requireContext();
                         SessionHolder holder = PenReminderKind.session;
-                        CustomerLocation location = holder.getCustomerLocation(fragment.requireContext());
+                        CustomerLocation location = holder.getCurrentLocation(fragment.requireContext());
                         HashMap actions = ApiActions.registry;
                         AppHelper.ensureSession(context);
                         ApiToken token = holder.getApiToken(context);

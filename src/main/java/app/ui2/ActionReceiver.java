@@ -28,7 +28,7 @@ import app.db.SchemaHelper;
 import app.icons2.Colors;
 import app.pigs.ClockLiveData;
 import app.pigs.TimeZoneLiveData;
-import app.scale.reader.BroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.ui4.BaseActivity;
 import app.weight.filter.ReadWeightObserver;
 import app.weight.filter.RfidReaderController;
@@ -406,7 +406,7 @@ public final class ActionReceiver extends BroadcastReceiver {
                 // like any other barcode.
                 if ("com.speedata.showdecodedata".equals(intent == null ? null : intent.getAction())) {
                     Log.i("Barcode", intent.getStringExtra("message"));
-                    ((BroadcastManager) obj).send(new Intent("nl.leeo.rfid.reader.action.BARCODE_SCANNED").setPackage("eu.renrinex.android").putExtra("nl.leeo.rfid.reader.extra.BARCODE_TEXT", intent.getStringExtra("message")));
+                    ((LocalBroadcastManager) obj).sendBroadcast(new Intent("nl.leeo.rfid.reader.action.BARCODE_SCANNED").setPackage("eu.renrinex.android").putExtra("nl.leeo.rfid.reader.extra.BARCODE_TEXT", intent.getStringExtra("message")));
                     return;
                 }
                 return;
@@ -677,7 +677,7 @@ public final class ActionReceiver extends BroadcastReceiver {
      * Fixed to classId 6, so this receiver only translates the scanner's decode broadcast for the
      * given BroadcastManager.
      */
-    public ActionReceiver(BroadcastManager broadcastManager) {
+    public ActionReceiver(LocalBroadcastManager broadcastManager) {
         this.classId = 6;
         this.target = broadcastManager;
     }

@@ -42,7 +42,7 @@ public final class BalanceClickListener implements View.OnClickListener {
                 if (pen != null) {
                     pen.setValue(JsonHelpers.clock.now(), "balanceAt");
                     pen.saveIfChanged();
-                    pigDetailViewModel3.balanceAlert.k(Boolean.TRUE);
+                    pigDetailViewModel3.balanceAlert.setValue(Boolean.TRUE);
                 }
                 // The API call always uses the pen given to this listener, even when the view
                 // model held none.

@@ -16,7 +16,7 @@ public class BindingFragment extends SyncAwareFragment {
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         SummaryBinding summaryBinding = (SummaryBinding) DataBindingUtil.inflate(layoutInflater, 2131493159, viewGroup, false);
         summaryBinding.setLifecycleOwner(getViewLifecycleOwner());
-        LabelViewModel labelViewModel = (LabelViewModel) getViewModelProvider().a(Reflection.getOrCreateKotlinClass(LabelViewModel.class));
+        LabelViewModel labelViewModel = (LabelViewModel) getViewModelProvider().get(Reflection.getOrCreateKotlinClass(LabelViewModel.class));
         TitleTextBinding titleTextBinding = (TitleTextBinding) summaryBinding;
         titleTextBinding.setViewModel(labelViewModel);
         return summaryBinding.getRoot();

@@ -42,7 +42,7 @@ public final class CheckedChangeHandler implements CompoundButton.OnCheckedChang
             case 2:
                 DeviceSyncViewModel deviceSyncViewModel = ((PigGroupSelectionFragment) this.target).binding.viewModel;
                 Intrinsics.checkNotNull(deviceSyncViewModel);
-                deviceSyncViewModel.canRetry.k(Boolean.valueOf(isChecked));
+                deviceSyncViewModel.canRetry.setValue(Boolean.valueOf(isChecked));
                 break;
             case 3:
                 TextView textView = (TextView) this.target;

@@ -277,9 +277,9 @@ public final class CullingRecorder extends DefaultCallbacks {
         btnReason.setOnClickListener(new PenSelectionClickListener(this, 1));
         // Publishes the pigs of these cullings and requests "cullPigs" counts; the results update
         // the reason button.
-        FilterViewModel filterViewModel = (FilterViewModel) fragment.getViewModelProvider().a(Reflection.getOrCreateKotlinClass(FilterViewModel.class));
-        filterViewModel.messages.k(getSelectedModel(selection));
-        SowCountsViewModel countsViewModel = (SowCountsViewModel) fragment.getViewModelProvider().a(Reflection.getOrCreateKotlinClass(SowCountsViewModel.class));
+        FilterViewModel filterViewModel = (FilterViewModel) fragment.getViewModelProvider().get(Reflection.getOrCreateKotlinClass(FilterViewModel.class));
+        filterViewModel.messages.setValue(getSelectedModel(selection));
+        SowCountsViewModel countsViewModel = (SowCountsViewModel) fragment.getViewModelProvider().get(Reflection.getOrCreateKotlinClass(SowCountsViewModel.class));
         countsViewModel.requestKey.k("cullPigs");
         countsViewModel.result.e(fragment.getViewLifecycleOwner(), new ObserverDispatcher(this, 1, btnReason));
         return view;

@@ -63,7 +63,7 @@ public class CustomerLocationSearchFragment extends RecyclerLoaderFragment imple
             // A location found before the adapter existed is handed over, so the adapter starts
             // with the same location the query sorts by.
             if (lastLocation != null) {
-                locationViewModel.viewState.k(lastLocation);
+                locationViewModel.viewState.setValue(lastLocation);
             }
             // Any non-zero choice mode turns this on; missing arguments or 0 leave it off.
             // createTracker uses the same test, so keep the two in step.
@@ -255,7 +255,7 @@ public class CustomerLocationSearchFragment extends RecyclerLoaderFragment imple
             this.lastLocation = lastLocation;
 
             if (locationViewModel != null) {
-                locationViewModel.viewState.k(lastLocation);
+                locationViewModel.viewState.setValue(lastLocation);
             }
 
             restartLoader(false);

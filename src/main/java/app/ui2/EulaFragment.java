@@ -44,7 +44,7 @@ public final class EulaFragment extends SyncAwareFragment {
         if (eula == null) {
             view = null;
         } else {
-            ((TextFormatViewModel) this.viewModel.getValue()).label.k(eula);
+            ((TextFormatViewModel) this.viewModel.getValue()).label.setValue(eula);
             // binding must be assigned before any getBinding() call, since getBinding does not
             // return while it is unset.
             this.binding = (TabbedWebBinding) DataBindingUtil.inflate(inflater, 2131493085, container, false);

@@ -48,7 +48,7 @@ public final class FarrowingDateSetListener implements DatePickerDialog.OnDateSe
             // When the parent is not a FarrowingDateFragment, the requireActivity() result must be one;
             // otherwise this cast throws ClassCastException.
             SyncAwareFragment farrowingDateFragment = (FarrowingDateFragment) this.fragment.requireActivity();
-            ((BirthRegistrationViewModel) farrowingDateFragment.getViewModelProvider().a(Reflection.getOrCreateKotlinClass(BirthRegistrationViewModel.class))).setBornOn(bornOn);
+            ((BirthRegistrationViewModel) farrowingDateFragment.getViewModelProvider().get(Reflection.getOrCreateKotlinClass(BirthRegistrationViewModel.class))).setBornOn(bornOn);
 
             try {
                 ActionOnlyNavDirections action = new ActionOnlyNavDirections(2131296866);

@@ -83,7 +83,7 @@ public final class FeedReleaseClickListener implements View.OnClickListener {
 						error = fragment.getString(R.string.invalid_feed_weight_too_high, formatted);
 					}
 					// Called for every entry, with null for valid ones.
-					state.pendingValue.k(error);
+					state.pendingValue.setValue(error);
 					if (error != null) {
 						results.add(error);
 					}

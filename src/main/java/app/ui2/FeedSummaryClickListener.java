@@ -24,7 +24,7 @@ public final class FeedSummaryClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0: {
                 FeedRegistrationSummaryFragment feedRegistrationSummaryFragment = this.fragment;
-                FeederRecord feederRecord = (FeederRecord) ((FeederViewModel) feedRegistrationSummaryFragment.registrationViewModel.getValue()).feederFilter.d();
+                FeederRecord feederRecord = (FeederRecord) ((FeederViewModel) feedRegistrationSummaryFragment.registrationViewModel.getValue()).feederFilter.getValue();
                 // With no feeder filter value, the click does nothing.
                 if (feederRecord != null) {
                     feedRegistrationSummaryFragment.selectPen(feederRecord);

@@ -77,7 +77,7 @@ public final class FragmentActionRunner implements SyncListener {
         switch (this.kind) {
             case 0:
                 ArtificialInseminationFragment artificialInseminationFragment = (ArtificialInseminationFragment) this.target;
-                ((DetailViewModel) artificialInseminationFragment.getViewModelProvider().a(Reflection.getOrCreateKotlinClass(DetailViewModel.class))).setPig(PenReminderKind.session.getCurrentLocation(artificialInseminationFragment.requireContext()));
+                ((DetailViewModel) artificialInseminationFragment.getViewModelProvider().get(Reflection.getOrCreateKotlinClass(DetailViewModel.class))).setPig(PenReminderKind.session.getCurrentLocation(artificialInseminationFragment.requireContext()));
                 return;
             case 1:
                 ((LocationSelectionFragment) this.target).applySelection(false);
@@ -87,7 +87,7 @@ public final class FragmentActionRunner implements SyncListener {
                 return;
             case 3:
                 RfidTagScanFragment rfidTagScanFragment = (RfidTagScanFragment) this.target;
-                rfidTagScanFragment.refreshTrigger.k(rfidTagScanFragment.getPen().getId());
+                rfidTagScanFragment.refreshTrigger.setValue(rfidTagScanFragment.getPen().getId());
                 return;
             case 4:
                 PerformableActionListFragment performableActionListFragment = (PerformableActionListFragment) this.target;

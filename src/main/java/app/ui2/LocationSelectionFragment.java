@@ -45,7 +45,7 @@ implements ConfirmationListener {
      * With no codes, a null value is kept.
      */
     public final void applySelection(boolean force) {
-        DataViewModel dataViewModel = (DataViewModel) this.getViewModelProvider().a(Reflection.getOrCreateKotlinClass(DataViewModel.class));
+        DataViewModel dataViewModel = (DataViewModel) this.getViewModelProvider().get(Reflection.getOrCreateKotlinClass(DataViewModel.class));
         Set codes = this.getSelectedCodes();
         ObservableArrayList pendingChanges = dataViewModel.pendingChanges;
         pendingChanges.clear();
@@ -54,7 +54,7 @@ implements ConfirmationListener {
             dataViewModel.setValue((String) codes.iterator().next(), true);
             return;
         }
-        String current = (String) dataViewModel.value.d();
+        String current = (String) dataViewModel.value.getValue();
         // Keep the current value unless forced, changed or no longer selectable
         if (!force && !dataViewModel.changed && (current == null || codes.contains(current))) return;
         dataViewModel.setValue(null, false);
@@ -108,7 +108,7 @@ implements ConfirmationListener {
         iconDrawable.applyTintList(androidx.core.content.ContextCompat.getColorStateList(context, typedValue.resourceId));
         menuItem.setIcon(iconDrawable);
         menuItem.setOnMenuItemClickListener(new MenuItemClickListener(this, 0));
-        this.binding.bindStateModel((DataViewModel) this.getViewModelProvider().a(Reflection.getOrCreateKotlinClass(DataViewModel.class)));
+        this.binding.bindStateModel((DataViewModel) this.getViewModelProvider().get(Reflection.getOrCreateKotlinClass(DataViewModel.class)));
         // Runs after the state model is bound so the initial selection is applied to it.
         this.applySelection(false);
         // Choice mode 0, which is also the default without arguments, has no FAB.

@@ -55,7 +55,7 @@ public final class LoginClickListener implements View.OnClickListener {
             // name re-enables the continue button; otherwise it stays off while the background
             // task runs.
             v.setEnabled(false);
-            ScanViewModel viewModel = (ScanViewModel)companyFragment.getViewModelProvider().a(Reflection.getOrCreateKotlinClass(ScanViewModel.class));
+            ScanViewModel viewModel = (ScanViewModel)companyFragment.getViewModelProvider().get(Reflection.getOrCreateKotlinClass(ScanViewModel.class));
             String companyName = (String)viewModel.dataLiveData.getValue();
             if (StringUtils.isBlank(companyName)) {
                companyFragment.binding.continueButton.setEnabled(true);

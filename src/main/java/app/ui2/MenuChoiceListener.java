@@ -34,7 +34,7 @@ public final class MenuChoiceListener implements ChoiceListener {
                     BasePigSelectionFragment basePigSelectionFragment = (BasePigSelectionFragment) this.target;
                     if (i != R.id.menu_pig_selection_mode_list) {
                         if (i == R.id.menu_pig_selection_mode_rfid) {
-                            androidx.fragment.app.Fragment pigScannerFragment = new ReaderBaseFragment();
+                            androidx.fragment.app.Fragment pigScannerFragment = new RfidReaderFragment();
 
                             var args = new Bundle();
                             // The scanner gets choice mode 2 and, only when one exists, the

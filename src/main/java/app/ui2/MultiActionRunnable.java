@@ -74,7 +74,7 @@ public final class MultiActionRunnable implements Runnable {
                 // An error takes precedence. With no session holder, or when the input matches its
                 // pattern, the generic title is used. Otherwise the title shows the formatted
                 // pattern value.
-                String title = exc != null ? transportRecipientSearchFragment.getString(2131888521) : ((SessionHolder) this.arg3) == null || ((SessionHolder) this.arg3).matches(str) ? transportRecipientSearchFragment.getString(2131888570) : transportRecipientSearchFragment.getString(2131888491, (String) ((GovernmentCodePatternRecord) ((SessionHolder) this.arg3).patternRecord).format((String) ((SessionHolder) this.arg3).patternValue));
+                String title = exc != null ? transportRecipientSearchFragment.getString(2131888521) : ((SessionHolder) this.arg3) == null || ((SessionHolder) this.arg3).matchesPattern(str) ? transportRecipientSearchFragment.getString(2131888570) : transportRecipientSearchFragment.getString(2131888491, (String) ((GovernmentCodePatternRecord) ((SessionHolder) this.arg3).patternRecord).format((String) ((SessionHolder) this.arg3).patternValue));
                 com.google.android.material.datepicker.d_2 builder = new com.google.android.material.datepicker.d_2(transportRecipientSearchFragment.getContext(), 2131100987);
                 builder.E(title);
                 builder.w(transportRecipientSearchFragment.getString(2131888474, str));

@@ -125,7 +125,7 @@ public final class ObservationsFragment extends ObservationPagerFragment {
                     // The selection listener is added here and removed in H0. The two calls must
                     // stay paired so the listener is never registered twice.
                     getViewModel().selection.addOnListChangedCallback(this.observationsListener);
-                    getViewModel().pigs.k("registerObservations");
+                    getViewModel().pigs.setValue("registerObservations");
                     FarrowingFinishedBindingBase farrowingFinishedBindingBase3 = this.binding;
                     if (farrowingFinishedBindingBase3 != null) {
                         farrowingFinishedBindingBase3.notesField.addTextChangedListener(new InputWatcher(4, this));

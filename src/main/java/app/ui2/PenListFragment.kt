@@ -76,12 +76,12 @@ open class PenListFragment : RecyclerLoaderFragment(), SearchListener, Dismissab
         if (adapter == null) {
             val adapter = SelectionCursorAdapter(activity, null)
             adapter.setSelectedIds(disabledIds)
-            setAdapter(adapter)
+            setAdapter2(adapter)
         }
         val model = viewModelProvider.get(DataViewModel::class)
         // Any change of the selected pen type reruns the list query, because createDataSource
         // filters on this value.
-        model.selectionState.observe(this) { reload(true) }
+        model.selectionState.observe(this) { restartLoader(true) }
     }
 
     final override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -90,8 +90,8 @@ open class PenListFragment : RecyclerLoaderFragment(), SearchListener, Dismissab
         // Only screens taller than 500dp get the icon, with 24dp padding (48px at density 2.0).
         // Shorter screens change the fab size instead.
         if (resources.configuration.screenHeightDp > 500) {
-            binding.contentLayout.inputState.iconView.setCompoundDrawablesWithIntrinsicBounds(null, null, null, requireContext().getDrawable(R.drawable.ig_prg_sel))
-            binding.contentLayout.inputState.iconView.compoundDrawablePadding = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 24f, resources.displayMetrics).toInt()
+            binding.contentLayout.inputState.headerText.setCompoundDrawablesWithIntrinsicBounds(null, null, null, requireContext().getDrawable(R.drawable.ig_prg_sel))
+            binding.contentLayout.inputState.headerText.compoundDrawablePadding = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 24f, resources.displayMetrics).toInt()
         } else {
             binding.fab.size = 1
         }
@@ -134,8 +134,8 @@ open class PenListFragment : RecyclerLoaderFragment(), SearchListener, Dismissab
         // A query passed to setQuery replaces the default pen summary. The rooms join is added
         // only when it is not already joined, so it never appears twice.
         val group = penQuery ?: DatabaseTables.PENS.summarizePenPigGroups(false)
-        val withRooms: FieldRules = if (!group.isJoined("rooms")) {
-            group.joinEq("rooms", "_id", "pens", "roomId")
+        val withRooms: FieldRules = if (!group.hasJoin("rooms")) {
+            group.innerJoinEq("rooms", "_id", "pens", "roomId")
         } else {
             group
         }
@@ -151,20 +151,20 @@ open class PenListFragment : RecyclerLoaderFragment(), SearchListener, Dismissab
         if ((getLongArgument("nl.leeo.extra.ROOM_ID") ?: getLongArgument("roomId")) != null) {
             val roomIdEq = SqlFilter("pens", "roomId")
             roomIdEq.equalToValue(getLongArgument("nl.leeo.extra.ROOM_ID") ?: getLongArgument("roomId"))
-            QueryBuilder.appendFilters(filters.selection, filters.selectionArgs, arrayOf(roomIdEq), true)
+            QueryBuilder.appendFilters(filters.whereClause as StringBuilder, filters.whereArgs as ArrayList<Any?>, arrayOf(roomIdEq), true)
         } else if ((getLongArgument("nl.leeo.extra.BARN_ID") ?: getLongArgument("barnId")) != null) {
-            val joined = filters.joinEq("rooms", "_id", "pens", "roomId")
+            val joined = filters.innerJoinEq("rooms", "_id", "pens", "roomId")
             val barnIdEq = SqlFilter("rooms", "barnId")
             barnIdEq.equalToValue(getLongArgument("nl.leeo.extra.BARN_ID") ?: getLongArgument("barnId"))
             filters = joined as QueryBuilder
-            QueryBuilder.appendFilters(filters.selection, filters.selectionArgs, arrayOf(barnIdEq), true)
+            QueryBuilder.appendFilters(filters.whereClause as StringBuilder, filters.whereArgs as ArrayList<Any?>, arrayOf(barnIdEq), true)
         } else if (getLongArgument("nl.leeo.extra.LOCATION_ID") != null) {
-            val joined = (filters.joinEq("rooms", "_id", "pens", "roomId") as QueryBuilder)
-                .joinEq("barns", "_id", "rooms", "barnId")
+            val joined = (filters.innerJoinEq("rooms", "_id", "pens", "roomId") as QueryBuilder)
+                .innerJoinEq("barns", "_id", "rooms", "barnId")
             val locationIdEq = SqlFilter("barns", "customer_location_id")
             locationIdEq.equalToValue(getLongArgument("nl.leeo.extra.LOCATION_ID"))
             filters = joined as QueryBuilder
-            QueryBuilder.appendFilters(filters.selection, filters.selectionArgs, arrayOf(locationIdEq), true)
+            QueryBuilder.appendFilters(filters.whereClause as StringBuilder, filters.whereArgs as ArrayList<Any?>, arrayOf(locationIdEq), true)
         }
 
         val viewModel = viewModelProvider.get(DataViewModel::class)
@@ -173,13 +173,13 @@ open class PenListFragment : RecyclerLoaderFragment(), SearchListener, Dismissab
         // a set, and when that set is empty no type filter is added at all.
         if (type != null) {
             val typeEq = e0_2.i("pens", "type", type)
-            QueryBuilder.appendFilters(filters.selection, filters.selectionArgs, arrayOf(typeEq), true)
+            QueryBuilder.appendFilters(filters.whereClause as StringBuilder, filters.whereArgs as ArrayList<Any?>, arrayOf(typeEq), true)
         } else {
             val pendingChanges = viewModel.pendingChanges
             if (!pendingChanges.isEmpty()) {
                 val typeAny = SqlFilter("pens", "type")
                 typeAny.inValues(pendingChanges)
-                QueryBuilder.appendFilters(filters.selection, filters.selectionArgs, arrayOf(typeAny), true)
+                QueryBuilder.appendFilters(filters.whereClause as StringBuilder, filters.whereArgs as ArrayList<Any?>, arrayOf(typeAny), true)
             }
         }
 
@@ -198,7 +198,7 @@ open class PenListFragment : RecyclerLoaderFragment(), SearchListener, Dismissab
                 val tagFilter = SqlFilter("pens", "rfidTag")
                 tagFilter.negated = true
                 tagFilter.isNull()
-                val pensWithTags = table.withRules(tagFilter)
+                val pensWithTags = table.having(tagFilter)
                         .sortBy("pens", 1, "_id")
                 // Only a constant column is selected, because just the presence of a row matters.
                 pensWithTags.selectColumns("1")
@@ -239,11 +239,11 @@ open class PenListFragment : RecyclerLoaderFragment(), SearchListener, Dismissab
     }
 
     final override fun showSearch(value: String) {
-        reload(true)
+        restartLoader(true)
     }
 
     final override fun showMessage(value: String) {
-        reload(false)
+        restartLoader(false)
     }
 
     fun setQuery(query: FieldRules?) {
@@ -254,15 +254,15 @@ open class PenListFragment : RecyclerLoaderFragment(), SearchListener, Dismissab
         } else {
             PenQuery(ModelFinder.ensureTable(query, "pens"), 0)
         }
-        reload(true)
+        restartLoader(true)
     }
 
-    final override fun setAdapter(adapter: RecyclerView.Adapter<*>) {
+    final override fun setAdapter2(adapter: RecyclerView.Adapter<*>) {
         if (adapter is SelectionCursorAdapter) {
             // Applies the stored ids to an adapter set later as well as the first one.
             adapter.setSelectedIds(disabledIds)
         }
-        super.setAdapter(adapter)
+        super.setAdapter2(adapter)
     }
 
     fun setDisabledIds(array: List<Long>?) {
@@ -399,7 +399,7 @@ open class PenListFragment : RecyclerLoaderFragment(), SearchListener, Dismissab
     final override fun onReaderError(sender: RfidReaderController, tag: String?) {
         // The tag is looked up among all pens, not only the filtered list. A tag with no pen goes
         // to onUnknownTag.
-        val penId = DatabaseTables.PENS.withRules(e0_2.i("pens", "rfidTag", tag)).scalarLongOf("pens", "_id")
+        val penId = DatabaseTables.PENS.having(e0_2.i("pens", "rfidTag", tag)).scalarLongOf("pens", "_id")
         if (penId != null) {
             selectPen(penId, sender)
             return
@@ -420,7 +420,7 @@ open class PenListFragment : RecyclerLoaderFragment(), SearchListener, Dismissab
             val table = createDataSource(null)
             val idEq = SqlFilter("pens", "_id")
             idEq.equalToValue(penId)
-            if (!table.withRules(idEq).exists()) {
+            if (!table.having(idEq).exists()) {
                 AnalyticsLogger.signal(0)
                 // The reader is stopped while the 3500ms not-found message shows, and that
                 // message's dismiss listener is given the reader.

@@ -696,7 +696,7 @@ public final class PigActionPanel extends DefaultCallbacks {
                 }
                 host.bindCheckBoxVisibility(remarkCheckbox, null, remarkTextView);
                 observationButton.setOnClickListener(new DispatchingClickListener(1, this));
-                ((FilterViewModel) host.getViewModelProvider().get(Reflection.getOrCreateKotlinClass(FilterViewModel.class))).messages.k(getSelectedModel(jArr));
+                ((FilterViewModel) host.getViewModelProvider().get(Reflection.getOrCreateKotlinClass(FilterViewModel.class))).messages.setValue(getSelectedModel(jArr));
                 SowCountsViewModel sowCountsViewModel = (SowCountsViewModel) host.getViewModelProvider().get(Reflection.getOrCreateKotlinClass(SowCountsViewModel.class));
                 sowCountsViewModel.requestKey.k("registerObservations");
                 sowCountsViewModel.result.e(host.getViewLifecycleOwner(), new ObserverDispatcher(this, 2, observationButton));
@@ -768,7 +768,7 @@ public final class PigActionPanel extends DefaultCallbacks {
                 host.bindCheckBoxVisibility(remarkCheckbox2, null, deathRemarkTextView);
                 SowCountsViewModel countModel = (SowCountsViewModel) host.getViewModelProvider().get(Reflection.getOrCreateKotlinClass(SowCountsViewModel.class));
                 FilterViewModel filterModel = (FilterViewModel) host.getViewModelProvider().get(Reflection.getOrCreateKotlinClass(FilterViewModel.class));
-                filterModel.messages.k(pigQuery2);
+                filterModel.messages.setValue(pigQuery2);
                 deathObservationButton.setOnClickListener(new ActionClickListener6(this, deathTypeRadioGroup, countModel, 1));
                 countModel.result.e(host.getViewLifecycleOwner(), new ObserverDispatcher(this, 3, deathObservationButton));
                 return deathView;

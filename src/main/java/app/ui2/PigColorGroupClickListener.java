@@ -73,7 +73,7 @@ public final class PigColorGroupClickListener implements View.OnClickListener {
                         DialogUtils.showMessage(fragment.requireContext(), 2131887709, 2000, null);
                     } else {
                         WeightUnitViewModel viewModel = fragment.getViewModel();
-                        String color = (String) viewModel.weightInput.d();
+                        String color = (String) viewModel.weightInput.getValue();
                         // A null color becomes "", so PigColorGroup never gets a null color.
                         if (color == null) {
                             color = "";
@@ -85,12 +85,12 @@ public final class PigColorGroupClickListener implements View.OnClickListener {
                             description = null;
                         }
                         ArrayList sexes = new ArrayList<>();
-                        Object male = viewModel.weightLabel.d();
+                        Object male = viewModel.weightLabel.getValue();
                         Boolean checked = Boolean.TRUE;
                         if (Intrinsics.areEqual(male, checked)) {
                             sexes.add("male");
                         }
-                        if (Intrinsics.areEqual(viewModel.unitLabel.d(), checked)) {
+                        if (Intrinsics.areEqual(viewModel.unitLabel.getValue(), checked)) {
                             sexes.add("female");
                         }
                         // An empty list becomes null so that an unused filter is stored as absent.
@@ -103,32 +103,32 @@ public final class PigColorGroupClickListener implements View.OnClickListener {
                         } else {
                             displayNumber = null;
                         }
-                        String minText = (String) viewModel.minValue.d();
+                        String minText = (String) viewModel.minValue.getValue();
                         Integer minNumber;
                         if (minText != null) {
                             minNumber = StringsKt.toIntOrNull(minText);
                         } else {
                             minNumber = null;
                         }
-                        String maxText = (String) viewModel.maxValue.d();
+                        String maxText = (String) viewModel.maxValue.getValue();
                         // These eight values pass through toStoredWeight. The four parsed with
                         // StringsKt.g do not.
                         Integer maxWeight = viewModel.toStoredWeight(maxText != null ? StringsKt.toFloatOrNull(maxText) : null);
-                        String stepText = (String) viewModel.stepValue.d();
+                        String stepText = (String) viewModel.stepValue.getValue();
                         Integer stepWeight = viewModel.toStoredWeight(stepText != null ? StringsKt.toFloatOrNull(stepText) : null);
-                        String hintValue = (String) viewModel.hintText.d();
+                        String hintValue = (String) viewModel.hintText.getValue();
                         Integer hintWeight = viewModel.toStoredWeight(hintValue != null ? StringsKt.toFloatOrNull(hintValue) : null);
-                        String errorValue = (String) viewModel.errorText.d();
+                        String errorValue = (String) viewModel.errorText.getValue();
                         Integer errorWeight = viewModel.toStoredWeight(errorValue != null ? StringsKt.toFloatOrNull(errorValue) : null);
-                        String helperValue = (String) viewModel.helperText.d();
+                        String helperValue = (String) viewModel.helperText.getValue();
                         Integer helperWeight = viewModel.toStoredWeight(helperValue != null ? StringsKt.toFloatOrNull(helperValue) : null);
-                        String titleValue = (String) viewModel.titleText.d();
+                        String titleValue = (String) viewModel.titleText.getValue();
                         Integer titleWeight = viewModel.toStoredWeight(titleValue != null ? StringsKt.toFloatOrNull(titleValue) : null);
-                        String sortValue = (String) viewModel.sortOrder.d();
+                        String sortValue = (String) viewModel.sortOrder.getValue();
                         Integer sortWeight = viewModel.toStoredWeight(sortValue != null ? StringsKt.toFloatOrNull(sortValue) : null);
-                        String filterValue = (String) viewModel.filterText.d();
+                        String filterValue = (String) viewModel.filterText.getValue();
                         Integer filterWeight = viewModel.toStoredWeight(filterValue != null ? StringsKt.toFloatOrNull(filterValue) : null);
-                        String subtitleValue = (String) viewModel.subtitleText.d();
+                        String subtitleValue = (String) viewModel.subtitleText.getValue();
                         Integer subtitleNumber;
                         if (subtitleValue != null) {
                             subtitleNumber = StringsKt.toIntOrNull(subtitleValue);
@@ -310,7 +310,7 @@ public final class PigColorGroupClickListener implements View.OnClickListener {
                                         groups.add(group);
                                     } catch (Error error) {
                                         DialogUtils.showMessage(fragment.requireContext(), 2131887078, 2000, null);
-                                        fragment.getViewModel().weightInput.k(null);
+                                        fragment.getViewModel().weightInput.setValue(null);
                                         SettingsFormBinding formBinding = fragment.binding;
                                         if (formBinding == null) {
                                             Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -27,7 +27,7 @@ public class PigDetailFragment extends SyncAwareFragment {
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        PigDetailViewModel pigDetailViewModel = (PigDetailViewModel) getViewModelProvider().a(Reflection.getOrCreateKotlinClass(PigDetailViewModel.class));
+        PigDetailViewModel pigDetailViewModel = (PigDetailViewModel) getViewModelProvider().get(Reflection.getOrCreateKotlinClass(PigDetailViewModel.class));
         // The view model gets the pig loaded from the required id argument before the binding is
         // inflated and given the model.
         pigDetailViewModel.setEntity(DatabaseTables.PIGS.find(getRequiredLongArgument("nl.leeo.extra.PIG_ID")));
@@ -94,7 +94,7 @@ public class PigDetailFragment extends SyncAwareFragment {
                 // Only a confirmed result reloads the pig. Other results are swallowed here and
                 // not passed to super.
                 if (resultCode == -1) {
-                    ((PigDetailViewModel) getViewModelProvider().a(Reflection.getOrCreateKotlinClass(PigDetailViewModel.class))).reload();
+                    ((PigDetailViewModel) getViewModelProvider().get(Reflection.getOrCreateKotlinClass(PigDetailViewModel.class))).reload();
                     return;
                 }
                 break;

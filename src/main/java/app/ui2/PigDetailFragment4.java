@@ -30,12 +30,12 @@ public class PigDetailFragment4 extends BaseFragment3 {
         if (longArgument2 != null) {
             return longArgument2;
         }
-        PigSelection pigSelection = (PigSelection) ((PigSelectionViewModel) getViewModelProvider().a(Reflection.getOrCreateKotlinClass(PigSelectionViewModel.class))).selected.d();
+        PigSelection pigSelection = (PigSelection) ((PigSelectionViewModel) getViewModelProvider().get(Reflection.getOrCreateKotlinClass(PigSelectionViewModel.class))).selected.getValue();
         if (pigSelection != null) {
             PigQuery2 model2 = pigSelection.getModel();
             // A selection of more than one pig is first narrowed by buildInseminationQuery.
             if (model2.count(null) > 1) {
-                RegisterHeatAction registerHeatAction = (RegisterHeatAction) ((BarnPenViewModel) getViewModelProvider().a(Reflection.getOrCreateKotlinClass(BarnPenViewModel.class))).getBarn();
+                RegisterHeatAction registerHeatAction = (RegisterHeatAction) ((BarnPenViewModel) getViewModelProvider().get(Reflection.getOrCreateKotlinClass(BarnPenViewModel.class))).getBarn();
                 HeatBreedingRecord heatBreedingRecord = (HeatBreedingRecord) getForm();
                 registerHeatAction.getClass();
                 model2 = RegisterHeatAction.buildInseminationQuery(model2);

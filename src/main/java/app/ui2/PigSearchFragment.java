@@ -139,7 +139,7 @@ public class PigSearchFragment extends RecyclerLoaderFragment implements SearchL
         if (V != null && V.containsKey("nl.leeo.extra.PIG_SELECTION")) {
             return (PigSelection) V.getParcelable("nl.leeo.extra.PIG_SELECTION");
         }
-        return (PigSelection) ((PigSelectionViewModel) getViewModelProvider().a(Reflection.getOrCreateKotlinClass(PigSelectionViewModel.class))).selected.d();
+        return (PigSelection) ((PigSelectionViewModel) getViewModelProvider().get(Reflection.getOrCreateKotlinClass(PigSelectionViewModel.class))).selected.getValue();
     }
 
     @Override

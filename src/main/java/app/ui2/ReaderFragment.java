@@ -25,7 +25,7 @@ import app.databinding.adapters.ActivityResultHandler;
 import app.icons2.Colors;
 import app.icons2.Icons;
 import app.pigs.DeviceSyncViewModel;
-import app.scale.reader.BroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.ui.ClickDispatcher;
 import app.ui.DispatchReceiver;
 import app.ui.binding.RippleActionCardBinding;
@@ -118,7 +118,7 @@ public class ReaderFragment extends SyncAwareFragment implements ScanCallback {
     public final void onPause() {
         // Unregisters from both places P0 registered the same receiver: the BroadcastManager and
         // the activity.
-        BroadcastManager broadcastManager = BroadcastManager.getInstance(requireContext());
+        LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(requireContext());
         DispatchReceiver receiver = this.readerReceiver;
         broadcastManager.unregisterReceiver(receiver);
         requireActivity().unregisterReceiver(receiver);
@@ -136,7 +136,7 @@ public class ReaderFragment extends SyncAwareFragment implements ScanCallback {
         intentFilter.addAction("nl.leeo.rfid.reader.action.BATTERY_CHANGED");
         intentFilter.addAction("nl.leeo.rfid.reader.action.KEY_PRESSED");
         intentFilter.addAction("nl.leeo.rfid.reader.action.BARCODE_SCANNED");
-        BroadcastManager broadcastManager = BroadcastManager.getInstance(requireContext());
+        LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(requireContext());
         DispatchReceiver receiver = this.readerReceiver;
         broadcastManager.registerReceiver(receiver, intentFilter);
         IntentFilter intentFilter2 = new IntentFilter();

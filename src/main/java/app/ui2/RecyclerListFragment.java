@@ -11,7 +11,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.RecyclerAdapter;
 import eu.renrinex.android.R;
 import observers.AdapterObserver;
 
@@ -22,7 +21,7 @@ import observers.AdapterObserver;
 public class RecyclerListFragment extends SyncAwareFragment {
     public View contentContainer;
     public RecyclerView recyclerView;
-    public RecyclerAdapter adapter = null;
+    public RecyclerView.Adapter adapter = null;
     public boolean progressShown;
     /**
      * Registered only on the current adapter; setAdapter moves it from the old adapter to the new
@@ -87,7 +86,7 @@ public class RecyclerListFragment extends SyncAwareFragment {
             RecyclerView recyclerView2 = this.recyclerView;
             recyclerView2.getContext();
             recyclerView2.setLayoutManager(new LinearLayoutManager(1));
-            RecyclerAdapter adapter = this.adapter;
+            RecyclerView.Adapter adapter = this.adapter;
             // An adapter set before the view existed is attached now and content is shown.
             // Otherwise progress is shown until setAdapter is called.
             if (adapter != null) {
@@ -120,7 +119,7 @@ public class RecyclerListFragment extends SyncAwareFragment {
         return view != null && view.getWindowToken() != null;
     }
 
-    public RecyclerAdapter getAdapter() {
+    public RecyclerView.Adapter getAdapter() {
         return this.adapter;
     }
 
@@ -282,8 +281,8 @@ public class RecyclerListFragment extends SyncAwareFragment {
      * arrives while progress is showing. Passing null detaches the list and unregisters the
      * observer.
      */
-    public final void setAdapter(RecyclerAdapter newAdapter) {
-        RecyclerAdapter oldAdapter = this.adapter;
+    public final void setAdapter(RecyclerView.Adapter newAdapter) {
+        RecyclerView.Adapter oldAdapter = this.adapter;
         if (oldAdapter != newAdapter) {
             this.adapter = newAdapter;
             RecyclerView recyclerView = this.recyclerView;
@@ -295,10 +294,10 @@ public class RecyclerListFragment extends SyncAwareFragment {
             }
             AdapterObserver observer = this.adapterDataObserver;
             if (oldAdapter != null) {
-                oldAdapter.unregisterDataObserver(observer);
+                oldAdapter.unregisterAdapterDataObserver(observer);
             }
             if (newAdapter != null) {
-                newAdapter.registerDataObserver(observer);
+                newAdapter.registerAdapterDataObserver(observer);
             }
         }
     }

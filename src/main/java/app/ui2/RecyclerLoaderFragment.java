@@ -19,7 +19,6 @@ import androidx.loader.app.LoaderManager;
 import app.loader.LoaderEntry;
 import app.loader.LoaderState;
 import androidx.loader.content.Loader;
-import app.recycler.RecyclerAdapter;
 import app.ui4.QueryCursorLoader;
 import adapter.CursorIdLookup;
 import adapter.CursorRecyclerAdapter;
@@ -85,7 +84,7 @@ public abstract class RecyclerLoaderFragment extends KeyedHolder<Long> implement
         String selectionId = getClass().getSimpleName() + "/SimpleTracker";
         ensureList();
         RecyclerView view = this.recyclerView;
-        RecyclerAdapter cursorRecyclerAdapter = this.cursorAdapter;
+        RecyclerView.Adapter cursorRecyclerAdapter = this.cursorAdapter;
         if (cursorRecyclerAdapter == null) {
             cursorRecyclerAdapter = null;
         }
@@ -112,7 +111,7 @@ public abstract class RecyclerLoaderFragment extends KeyedHolder<Long> implement
         // Results from other loader ids, and null or closed cursors, are ignored. In those cases
         // the progress indicator stays as it was.
         if (loader.id == 9999 && cursor != null && !cursor.isClosed()) {
-            RecyclerAdapter adapter = getAdapter();
+            RecyclerView.Adapter adapter = getAdapter();
             bindCursor(cursor);
             if (adapter instanceof CursorRecyclerAdapter) {
                 ((CursorRecyclerAdapter) adapter).changeCursor(cursor);
@@ -138,9 +137,9 @@ public abstract class RecyclerLoaderFragment extends KeyedHolder<Long> implement
      * Moves the click listener and the selection from the old adapter to the new one, then hands
      * over the old cursor.
      */
-    public void setAdapter2(RecyclerAdapter newAdapter) {
+    public void setAdapter2(RecyclerView.Adapter newAdapter) {
         // Captured before setAdapter replaces it, so its cursor can still be handed over below.
-        RecyclerAdapter adapter = getAdapter();
+        RecyclerView.Adapter adapter = getAdapter();
         CursorRecyclerAdapter cursorRecyclerAdapter = this.cursorAdapter;
         if (cursorRecyclerAdapter != newAdapter) {
             if (newAdapter != null) {
@@ -158,7 +157,7 @@ public abstract class RecyclerLoaderFragment extends KeyedHolder<Long> implement
             if (cursorRecyclerAdapter != null) {
                 SelectionTracker actionQueue = this.selectionTracker;
                 if (actionQueue != null) {
-                    AppHelper.fixSelectionTracker(actionQueue, (RecyclerAdapter) cursorRecyclerAdapter);
+                    AppHelper.fixSelectionTracker(actionQueue, (RecyclerView.Adapter) cursorRecyclerAdapter);
                 }
                 if (cursorRecyclerAdapter.clickListener != null) {
                     cursorRecyclerAdapter.clickListener = null;
@@ -182,7 +181,7 @@ public abstract class RecyclerLoaderFragment extends KeyedHolder<Long> implement
         super.onResume();
         // The progress indicator is shown only when the list is empty, so rows that are already
         // visible refresh quietly.
-        RecyclerAdapter adapter = getAdapter();
+        RecyclerView.Adapter adapter = getAdapter();
         if (adapter != null) {
             restartLoader(adapter.getItemCount() == 0);
         }

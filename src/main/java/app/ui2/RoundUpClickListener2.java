@@ -31,7 +31,7 @@ public final class RoundUpClickListener2 implements View.OnClickListener {
                 fragment.navigate(new androidx.navigation.ActionOnlyNavDirections(R.id.next));
                 return;
             default:
-                Picklist picklist = (Picklist) fragment.getPenViewModel().picklist.d();
+                Picklist picklist = (Picklist) fragment.getPenViewModel().picklist.getValue();
                 // finishedAt is stamped and sent only once; a picklist already finished is neither
                 // re-stamped nor re-sent.
                 if (picklist != null && picklist.getValue("finishedAt") == null) {

@@ -30,10 +30,10 @@ public final class RoundUpSummaryClickHandler implements View.OnClickListener {
                 // Kind 0 opens the transport list with the current selection and quick add on.
                 // Kind 1 sends the same selection without quick add. Any other kind finishes the
                 // activity.
-                roundUpSummaryFragment.startActivity(new Intent(roundUpSummaryFragment.getContext(), TransportListActivity.class).putExtra("nl.leeo.extra.PIG_SELECTION", (Parcelable) ((PigSelectionViewModel) roundUpSummaryFragment.summaryViewModel.getValue()).selected.d()).putExtra("nl.leeo.extra.QUICK_ADD", true));
+                roundUpSummaryFragment.startActivity(new Intent(roundUpSummaryFragment.getContext(), TransportListActivity.class).putExtra("nl.leeo.extra.PIG_SELECTION", (Parcelable) ((PigSelectionViewModel) roundUpSummaryFragment.summaryViewModel.getValue()).selected.getValue()).putExtra("nl.leeo.extra.QUICK_ADD", true));
                 return;
             case 1:
-                roundUpSummaryFragment.startActivity(new Intent(roundUpSummaryFragment.getContext(), PerformActionActivity.class).putExtra("nl.leeo.extra.PIG_SELECTION", (Parcelable) ((PigSelectionViewModel) roundUpSummaryFragment.summaryViewModel.getValue()).selected.d()));
+                roundUpSummaryFragment.startActivity(new Intent(roundUpSummaryFragment.getContext(), PerformActionActivity.class).putExtra("nl.leeo.extra.PIG_SELECTION", (Parcelable) ((PigSelectionViewModel) roundUpSummaryFragment.summaryViewModel.getValue()).selected.getValue()));
                 return;
             default:
                 roundUpSummaryFragment.requireActivity().finish();

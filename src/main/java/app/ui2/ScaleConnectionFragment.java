@@ -26,7 +26,7 @@ import app.icons2.Icons;
 import app.pigs.SowCardViewModel2;
 import kotlin.reflect.KClass;
 import kotlin.jvm.internal.Reflection;
-import app.scale.reader.BroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.support.ViewModelLookup;
 import app.ui.ClickDispatcher;
 import app.ui.DispatchReceiver;
@@ -131,7 +131,7 @@ public class ScaleConnectionFragment extends SyncAwareFragment implements Weight
     public final void onPause() {
         // Undoes both registrations from onResume. A reader that is still busy is stopped before
         // the fragment pauses.
-        BroadcastManager.getInstance(requireContext()).unregister(this.stateReceiver);
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(this.stateReceiver);
         requireActivity().unregisterReceiver(this.stateReceiver);
         ScaleReader reader = ScaleManager.getActiveReader(getActivity());
         if (reader != null && reader.hasBusyState()) {
@@ -146,7 +146,7 @@ public class ScaleConnectionFragment extends SyncAwareFragment implements Weight
         IntentFilter filter = new IntentFilter();
         filter.addAction("nl.leeo.scale.reader.action.STATE_CHANGED");
         filter.addAction("nl.leeo.scale.reader.action.BATTERY_CHANGED");
-        BroadcastManager.getInstance(requireContext()).register(this.stateReceiver, filter);
+        LocalBroadcastManager.getInstance(requireContext()).registerReceiver(this.stateReceiver, filter);
         IntentFilter systemFilter = new IntentFilter();
         systemFilter.addAction("android.bluetooth.adapter.action.STATE_CHANGED");
         systemFilter.addAction("android.net.wifi.WIFI_STATE_CHANGED");

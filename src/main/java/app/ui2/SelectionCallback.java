@@ -49,7 +49,6 @@ import observables.BooleanField;
 import observables.ObservableItemList;
 import observables.ObservableModel;
 import observables.ObservedReference;
-import observables.PropertyChangedCallback;
 import observables.WeakPropertyListener;
 import kotlin.jvm.internal.Reflection;
 import runtime.KotlinClass;
@@ -60,7 +59,7 @@ import viewmodels.ViewModelLookup;
  * the object that branch casts. A kind paired with the wrong target type fails with
  * ClassCastException on the first change.
  */
-public final class SelectionCallback extends PropertyChangedCallback implements ObservedReference
+public final class SelectionCallback extends androidx.databinding.Observable.OnPropertyChangedCallback implements ObservedReference
 {
    public final int kind;
    public final Object target;
@@ -90,7 +89,7 @@ public final class SelectionCallback extends PropertyChangedCallback implements 
    }
    
    @Override
-   public final void onPropertyChanged(final int propertyId, final androidx.databinding.Observable observable) {
+   public final void onPropertyChanged(final androidx.databinding.Observable observable, final int propertyId) {
       switch (this.kind) {
          case 22: {
             Boolean value;

@@ -49,7 +49,7 @@ public final class SelectionChangeListener extends androidx.recyclerview.selecti
                 // Publishes the number of selected items so observers of changes can refresh.
                 int count = collection.getSelection().size();
                 app.pigs.ToggleViewModel viewModel = (app.pigs.ToggleViewModel) state;
-                viewModel.changes.i(Integer.valueOf(count));
+                viewModel.changes.postValue(Integer.valueOf(count));
                 break;
             }
             case 5: {
@@ -63,7 +63,7 @@ public final class SelectionChangeListener extends androidx.recyclerview.selecti
                 PigSelectionLifecycleCallbacks holder = (PigSelectionLifecycleCallbacks) state;
                 DistributionListActivity activity = (DistributionListActivity) holder.target;
                 int defaultId = DistributionListActivity.defaultId;
-                activity.getViewModel().changes.i(Integer.valueOf(count));
+                activity.getViewModel().changes.postValue(Integer.valueOf(count));
                 // Selecting is only ever switched on here, never off.
                 if (collection.hasSelection()) {
                     ((DistributionListActivity) holder.target).getViewModel().setSelecting(true);
@@ -75,7 +75,7 @@ public final class SelectionChangeListener extends androidx.recyclerview.selecti
                 int count = collection.getSelection().size();
                 PigGroupListActivity activity = (PigGroupListActivity) ((PigSelectionLifecycleCallbacks) state).target;
                 int defaultValue = PigGroupListActivity.DEFAULT_CHOICE_MODE;
-                activity.getViewModel().changes.i(count);
+                activity.getViewModel().changes.postValue(count);
                 activity = (PigGroupListActivity) ((PigSelectionLifecycleCallbacks) state).target;
                 int choiceMode = activity.getChoiceMode();
                 // Choice mode 0 follows the same path as the other list activities. Any other mode
@@ -94,7 +94,7 @@ public final class SelectionChangeListener extends androidx.recyclerview.selecti
                 int count = collection.getSelection().size();
                 int defaultValue = RoundUpListActivity.ZERO;
                 RoundUpListActivity activity = (RoundUpListActivity) state;
-                activity.getListViewModel().changes.i(count);
+                activity.getListViewModel().changes.postValue(count);
                 if (collection.hasSelection()) {
                     activity.getListViewModel().setSelecting(true);
                 }

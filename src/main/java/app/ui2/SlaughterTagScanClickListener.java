@@ -31,7 +31,7 @@ public final class SlaughterTagScanClickListener implements View.OnClickListener
 				// Without newPigId, pig stays null and is passed as null to the lookup and record
 				// calls below.
 				Pig pig = fromBundle.getNewPigId() == null ? null : (Pig) DatabaseTables.PIGS.findById(fromBundle.getNewPigId());
-				SlaughterTagViewModel slaughterTagViewModel = (SlaughterTagViewModel) fragment.getViewModelProvider().a(Reflection.getOrCreateKotlinClass(SlaughterTagViewModel.class));
+				SlaughterTagViewModel slaughterTagViewModel = (SlaughterTagViewModel) fragment.getViewModelProvider().get(Reflection.getOrCreateKotlinClass(SlaughterTagViewModel.class));
 				Model findExistingRecord = slaughterTagViewModel.findExistingRecord(pig, fromBundle.getNewEarTag());
 				// A record already found for this pig and tag has both earTag and pigId cleared
 				// and is saved before the new record is written.

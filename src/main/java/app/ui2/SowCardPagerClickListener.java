@@ -24,7 +24,7 @@ public final class SowCardPagerClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 counterViewModel = this.fragment.viewModel;
-                Integer num = (Integer) counterViewModel.counter.d();
+                Integer num = (Integer) counterViewModel.counter.getValue();
                 // The counter is 1-based and never drops below 1. A null counter is ignored.
                 if (num != null && num.intValue() > 1) {
                     counterViewModel.setCounter(num.intValue() - 1);
@@ -33,7 +33,7 @@ public final class SowCardPagerClickListener implements View.OnClickListener {
                 return;
             default:
                 counterViewModel = this.fragment.viewModel;
-                Integer num2 = (Integer) counterViewModel.counter.d();
+                Integer num2 = (Integer) counterViewModel.counter.getValue();
                 if (num2 != null) {
                     int intValue = num2.intValue();
                     Integer num3 = (Integer) counterViewModel.counterB.getValue();

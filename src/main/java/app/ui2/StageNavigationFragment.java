@@ -118,7 +118,7 @@ public final class StageNavigationFragment extends BaseNavigationBottomSheet {
 
 	@Override
 	public final void bindLayout(NavigationDrawerBinding binding) {
-		String stage = (String) ((DataViewModel) this.viewModel.getValue()).value.d();
+		String stage = (String) ((DataViewModel) this.viewModel.getValue()).value.getValue();
 		int id = this.stageToMenuId(stage);
 		// Zero means the stage string has no menu item, so the checked item is left unchanged.
 		if (id != 0) {

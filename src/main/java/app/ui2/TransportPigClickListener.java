@@ -59,7 +59,7 @@ public final class TransportPigClickListener implements DialogInterface.OnClickL
                 // and the list reloaded so the pig shows as loaded.
                 Date now = JsonHelpers.clock.now();
                 AppHelper.setWithdrawalPeriodIgnored(transport2, id, earTag, now);
-                ((TransportViewModel) transportPigListFragment2.getViewModelProvider().a(Reflection.getOrCreateKotlinClass(TransportViewModel.class))).recordPigLoad(currentPig2);
+                ((TransportViewModel) transportPigListFragment2.getViewModelProvider().get(Reflection.getOrCreateKotlinClass(TransportViewModel.class))).recordPigLoad(currentPig2);
                 transportPigListFragment2.restartLoader(true);
                 dialogInterface.dismiss();
                 return;

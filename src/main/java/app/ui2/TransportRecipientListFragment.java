@@ -101,7 +101,7 @@ public class TransportRecipientListFragment extends RecyclerLoaderFragment imple
     public final FieldRules createDataSource(Bundle savedInstance) {
         // The transport's customer location is used when it has one; otherwise the current
         // location is used. With neither, both location filters below are skipped.
-        Transport transport = ((TransportPigViewModel) getViewModelProvider().a(Reflection.getOrCreateKotlinClass(TransportPigViewModel.class))).transport;
+        Transport transport = ((TransportPigViewModel) getViewModelProvider().get(Reflection.getOrCreateKotlinClass(TransportPigViewModel.class))).transport;
 
         Long locationId = null;
         String locationSyncId = null;

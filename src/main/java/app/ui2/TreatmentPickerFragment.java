@@ -3,7 +3,7 @@ package app.ui2;
 import app.ui4.PenReminderKind;
 import app.ui4.ResourceLabels;
 import adapter.FeedingBagAdapter;
-import app.scale.reader.BroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import common.DeviceSet;
 import androidx.core.content.ContextCompat;
 import app.ui.binding.InputRowBinding;
@@ -185,7 +185,7 @@ public class TreatmentPickerFragment extends RecyclerLoaderFragment implements S
         super.onPause();
         // Paired with the registration in onResume, so scans reach this fragment only while it is
         // resumed.
-        BroadcastManager.getInstance(requireContext()).unregisterReceiver(this.scanReceiver);
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(this.scanReceiver);
     }
 
     /**
@@ -220,7 +220,7 @@ public class TreatmentPickerFragment extends RecyclerLoaderFragment implements S
         IntentFilter filter = new IntentFilter();
         filter.addAction("nl.leeo.rfid.reader.action.KEY_PRESSED");
         filter.addAction("nl.leeo.rfid.reader.action.BARCODE_SCANNED");
-        BroadcastManager.getInstance(requireContext()).registerReceiver(this.scanReceiver, filter);
+        LocalBroadcastManager.getInstance(requireContext()).registerReceiver(this.scanReceiver, filter);
     }
 
     /**

@@ -157,7 +157,7 @@ public class UnsuccessfulTagsFragment extends RfidReaderFragment implements Unsu
     * only if the adapter actually held it.
     */
    public final void removeTag(String tag) {
-      UnsuccessfulTagsViewModel viewModel = (UnsuccessfulTagsViewModel)this.getViewModelProvider().a(Reflection.getOrCreateKotlinClass(UnsuccessfulTagsViewModel.class));
+      UnsuccessfulTagsViewModel viewModel = (UnsuccessfulTagsViewModel)this.getViewModelProvider().get(Reflection.getOrCreateKotlinClass(UnsuccessfulTagsViewModel.class));
       viewModel.removeTag(tag);
       TaggedCursorRecyclerAdapter adapter = this.getListModel2();
       if (adapter.tags.remove(new UnsuccessfulTag(new TagNumber(tag), null))) {

@@ -38,7 +38,7 @@ public final class VaccinationClickListener2 implements View.OnClickListener {
                     IdalDevice idalDevice = (IdalDevice) connection;
                     if (idalDevice.isConnected()) {
                         VaccinationViewModel vaccinationViewModel = this.viewModel;
-                        vaccinationViewModel.linkingEnabled.k(Boolean.TRUE);
+                        vaccinationViewModel.linkingEnabled.setValue(Boolean.TRUE);
                         vaccinationViewModel.connect(host.requireContext(), idalDevice);
                         this.viewModelCallback.popBackStack();
                         return;

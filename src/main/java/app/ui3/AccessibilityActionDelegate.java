@@ -6,7 +6,6 @@ import app.bars.ProgressTracker;
 import app.bars.TransientBar;
 import app.preference.GroupAdapter;
 import app.preference.ItemAccessibilityDelegate;
-import app.recycler.RecyclerAdapter;
 import app.recycler.RecyclerHolder;
 import app.sheet.SheetDialog;
 import app.ui2.ActivityHost;
@@ -125,7 +124,7 @@ public final class AccessibilityActionDelegate extends ViewAccessibilityDelegate
                 if ((recyclerHolder != null) && (recyclerHolder.ownerRecyclerView != null)) {
                     adapterPosition = recyclerHolder.ownerRecyclerView.L(recyclerHolder);
                 }
-                RecyclerAdapter adapter = recyclerView.getAdapter();
+                RecyclerView.Adapter adapter = recyclerView.getAdapter();
                 if (adapter instanceof GroupAdapter) {
                     ((GroupAdapter) adapter).itemAt(adapterPosition);
                     return;

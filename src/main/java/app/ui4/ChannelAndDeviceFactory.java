@@ -40,7 +40,7 @@ public abstract class ChannelAndDeviceFactory {
         return new BluetoothDeviceFilter.Builder();
     }
 
-    public static void noOp() {
+    public static void prepare() {
     }
 
     public static void associateDevice(CompanionDeviceManager manager, AssociationRequest request, AssociationCallback callback) {

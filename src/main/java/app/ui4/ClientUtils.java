@@ -123,8 +123,27 @@ public abstract class ClientUtils {
      * The dimension is looked up through textView's resources, but the icon is placed on
      * textView2.
      */
-    public static void setExercisedWithIcon(TextView textView, int dimenRes, TextView textView2, FontAwesomeIcon icon, ColorStateList colorStateList) {
-        CompoundDrawableHelper.setIcon(textView2, icon, textView.getResources().getDimension(dimenRes), colorStateList);
+    public static void applyTextStyle(TextView textView, int dimenRes, TextView textView2, FontAwesomeIcon icon, ColorStateList colorStateList) {
+        CompoundDrawableHelper.applyStartIcon(textView2, icon, textView.getResources().getDimension(dimenRes), colorStateList);
+    }
+
+    /** applyTextStyle under the name the detail bindings call. */
+    public static void applyTextIcon(TextView textView, int dimenRes, TextView textView2, FontAwesomeIcon icon, ColorStateList colorStateList) {
+        applyTextStyle(textView, dimenRes, textView2, icon, colorStateList);
+    }
+
+    /** applyTextStyle under the names the summary and profile bindings call. */
+    public static void setSizedTextIcon(TextView textView, int dimenRes, TextView textView2, FontAwesomeIcon icon, ColorStateList colorStateList) {
+        applyTextStyle(textView, dimenRes, textView2, icon, colorStateList);
+    }
+
+    public static void setIconWithSize(TextView textView, int dimenRes, TextView textView2, FontAwesomeIcon icon, ColorStateList colorStateList) {
+        applyTextStyle(textView, dimenRes, textView2, icon, colorStateList);
+    }
+
+    /** applyTextStyle under the name the count bindings call. */
+    public static void bindSizedIcon(TextView textView, int dimenRes, TextView textView2, FontAwesomeIcon icon, ColorStateList colorStateList) {
+        applyTextStyle(textView, dimenRes, textView2, icon, colorStateList);
     }
 
     /**

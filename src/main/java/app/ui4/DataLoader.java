@@ -2,23 +2,23 @@ package app.ui4;
 
 import android.content.Context;
 
-import c1.b_2;
+import androidx.loader.content.AsyncTaskLoader;
 
 /**
  * Loader whose result is the current user from PenReminderKind.session.
  */
-public final class DataLoader extends b_2 {
+public final class DataLoader extends AsyncTaskLoader {
     public DataLoader(Context context) {
         super(context);
     }
 
     @Override
-    public final void e() {
-        j();
+    public final void onStartLoading() {
+        forceLoad();
     }
 
     @Override
-    public final Object h() {
-        return PenReminderKind.session.getCurrentUser(c);
+    public final Object loadInBackground() {
+        return PenReminderKind.session.getCurrentUser(getContext());
     }
 }

@@ -4,27 +4,27 @@ import androidx.databinding.ObservableList;
 
 
 /**
- * All four callbacks drop both int arguments and pass only the source to d().
+ * All four range callbacks drop their int arguments and pass only the source to onChanged().
  */
 public abstract class DatabaseCallbackBase extends ObservableList.OnListChangedCallback {
 
     @Override
-    public void e(ObservableList source, int first, int second) {
-        this.d(source);
+    public void onItemRangeChanged(ObservableList source, int first, int second) {
+        this.onChanged(source);
     }
 
     @Override
-    public void f(ObservableList source, int first, int second) {
-        this.d(source);
+    public void onItemRangeInserted(ObservableList source, int first, int second) {
+        this.onChanged(source);
     }
 
     @Override
-    public final void g(ObservableList source, int first, int second) {
-        this.d(source);
+    public final void onItemRangeMoved(ObservableList source, int first, int second, int count) {
+        this.onChanged(source);
     }
 
     @Override
-    public final void h(ObservableList source, int first, int second) {
-        this.d(source);
+    public final void onItemRangeRemoved(ObservableList source, int first, int second) {
+        this.onChanged(source);
     }
 }

@@ -30,7 +30,6 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 ((RfidReaderFragment) obj).resetReader();
                 return;
             default:
-                int ignored1 = AdoptPigletActivity.NO_ID;
                 AdoptPigletActivity adoptPigletActivity = (AdoptPigletActivity) obj;
                 // Throws NullPointerException before the dialog is touched when the activity is
                 // null.

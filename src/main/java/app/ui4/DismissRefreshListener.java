@@ -25,7 +25,6 @@ public final class DismissRefreshListener implements DialogInterface.OnDismissLi
         RfidReaderFragment rfidReaderFragment = fragment;
         switch (caseIndex) {
             case 0:
-                int ignored0 = DistributePigsActivity.defaultId;
                 // Cases 0 to 2 skip the reset when no fragment was given.
                 if (rfidReaderFragment != null) {
                     rfidReaderFragment.resetReader();
@@ -33,7 +32,6 @@ public final class DismissRefreshListener implements DialogInterface.OnDismissLi
                 }
                 return;
             case 1:
-                int ignored1 = DistributePigsActivity.defaultId;
                 if (rfidReaderFragment != null) {
                     rfidReaderFragment.resetReader();
                     return;

@@ -30,7 +30,6 @@ public final class MenuItemClickListener implements MenuItem.OnMenuItemClickList
         DistributionListActivity distributionListActivity = this.activity;
         switch (caseIndex) {
             case 0:
-                int ignored0 = DistributionListActivity.defaultId;
                 // The current fragment must be a DistributePigsFragment, or this cast fails.
                 DistributePigsFragment distributePigsFragment = (DistributePigsFragment) distributionListActivity.getCurrentFragment();
                 InputRowBinding inputRowBinding = distributePigsFragment.binding;
@@ -42,7 +41,6 @@ public final class MenuItemClickListener implements MenuItem.OnMenuItemClickList
                 }
                 return true;
             default:
-                int ignored1 = DistributionListActivity.defaultId;
                 distributionListActivity.getClass();
                 // CHANGE_CURRENT is true only when this activity was not started for a result.
                 Intent putExtra = new Intent(distributionListActivity, SelectCustomerLocationActivity.class).putExtra("nl.leeo.extra.CHANGE_CURRENT", distributionListActivity.getCallingActivity() == null);

@@ -23,7 +23,6 @@ public final class MenuVisibilityCallback implements BooleanCallback {
         MenuItem menuItem = item;
         switch (caseIndex) {
             case 0:
-                int ignored0 = DistributionListActivity.defaultId;
                 // A null answer counts as false, so the item is hidden.
                 if (bool != null && bool.booleanValue()) {
                     menuItem.setVisible(true);
@@ -42,7 +41,6 @@ public final class MenuVisibilityCallback implements BooleanCallback {
                     return;
                 }
             default:
-                int ignored2 = RoundUpListActivity.ZERO;
                 menuItem.setVisible(bool != null && bool.booleanValue());
                 return;
         }

@@ -123,7 +123,6 @@ public final class MultiActionLambda implements Function1 {
                 return unit;
             case 3:
                 SurveyResult surveyResult = (SurveyResult) obj;
-                int zeroValue = ShowSurveyResultActivity.ZERO_VALUE;
                 ShowSurveyResultActivity showSurveyResultActivity = (ShowSurveyResultActivity) target;
                 ListLoadingViewModel listLoadingViewModel = (ListLoadingViewModel) showSurveyResultActivity.viewModel.getValue();
                 androidx.lifecycle.LiveData createdAtData = listLoadingViewModel.createdAt;
@@ -166,7 +165,6 @@ public final class MultiActionLambda implements Function1 {
                 return unit;
             case 4:
                 Integer num = (Integer) obj;
-                int zeroValue2 = ShowSurveyResultActivity.ZERO_VALUE;
                 PagerControlsBinding pagerControlsBinding = (PagerControlsBinding) target;
                 int currentItem = pagerControlsBinding.pager.getCurrentItem();
                 // The pager moves only when needed. A null value always resets it to page 0.

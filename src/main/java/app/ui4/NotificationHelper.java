@@ -5,12 +5,10 @@ import androidx.annotation.NonNull;
 import app.databinding.adapters.ViewUtils;
 import app.api.Transport;
 import bindings.WorkItemFactory;
-import compat.AudioAttributesHelper;
 import androidx.core.content.ContextCompat;
-import compat.NotificationBuilder;
+import androidx.core.app.NotificationCompat;
 import app.db.WorkingCycle;
 import format.DateFormats;
-import app.cache.holder.LoaderManagers;
 import app.icons2.IconDrawable;
 import app.icons2.Icons;
 import app.livestock.ActionType;
@@ -68,11 +66,11 @@ public abstract class NotificationHelper
      * channel exists. Creating a channel that already exists is harmless, so this runs on every
      * call.
      */
-    public static NotificationBuilder createBuilder(final Context context, final String channelId)
+    public static NotificationCompat.Builder createBuilder(final Context context, final String channelId)
     {
-        final NotificationBuilder builder = new NotificationBuilder(context, channelId);
-        builder.notification.icon = 2131240905;
-        builder.color = ContextCompat.getColor(context, 2131100883);
+        final NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId);
+        builder.setSmallIcon(2131240905);
+        builder.setColor(ContextCompat.getColor(context, 2131100883));
         // Stays null below O, so the else branches run there.
         NotificationManager notificationManager = null;
         if (hasNotificationChannels)
@@ -92,7 +90,7 @@ public abstract class NotificationHelper
                 {
                     // Priority 0, -2 and 1 are Notification.PRIORITY_DEFAULT, PRIORITY_MIN and
                     // PRIORITY_HIGH, matching the default, silent and prio channels.
-                    builder.priority = 0;
+                    builder.setPriority(0);
                 }
                 break;
 
@@ -104,7 +102,7 @@ public abstract class NotificationHelper
                 }
                 else
                 {
-                    builder.priority = -2;
+                    builder.setPriority(-2);
                 }
                 break;
 
@@ -116,7 +114,7 @@ public abstract class NotificationHelper
                 }
                 else
                 {
-                    builder.priority = 1;
+                    builder.setPriority(1);
                 }
                 break;
 
@@ -225,18 +223,18 @@ public abstract class NotificationHelper
             // FLAG_IMMUTABLE is added there.
             final PendingIntent activity = PendingIntent.getActivity(context, 0, intent, (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) ? PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT : PendingIntent.FLAG_UPDATE_CURRENT);
 
-            final NotificationBuilder createBuilder = createBuilder(context, "nl.leeo.notification_channel.default.v1");
-            createBuilder.setTitle(context.getText(2131888475));
-            createBuilder.setText(quantityString);
-            final LoaderManagers style = new LoaderManagers(19, false);
-            style.bigText = NotificationBuilder.limitLength(quantityString);
+            final NotificationCompat.Builder createBuilder = createBuilder(context, "nl.leeo.notification_channel.default.v1");
+            createBuilder.setContentTitle(context.getText(2131888475));
+            createBuilder.setContentText(quantityString);
+            final NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
+            style.bigText(quantityString);
             createBuilder.setStyle(style);
             final long time = transport.sentAt.getTime();
-            createBuilder.notification.when = time;
+            createBuilder.setWhen(time);
             // Mask 8 matches Notification.FLAG_ONLY_ALERT_ONCE, so an update to the same transport
             // does not alert again.
-            createBuilder.setFlag(8, true);
-            createBuilder.contentIntent = activity;
+            createBuilder.setOnlyAlertOnce(true);
+            createBuilder.setContentIntent(activity);
 
             // Tag plus id means resending a transport replaces its own notification, while
             // different transports show side by side.
@@ -252,13 +250,10 @@ public abstract class NotificationHelper
      */
     public static Notification buildSilentNotification(final Context context)
     {
-        final NotificationBuilder createBuilder = createBuilder(context, "nl.leeo.notification_channel.silent.v1");
-        createBuilder.setTitle(context.getText(2131888423));
-        createBuilder.setText(context.getString(2131888424));
-        final Notification r = createBuilder.notification;
-        r.sound = null;
-        r.audioStreamType = -1;
-        r.audioAttributes = AudioAttributesHelper.build(AudioAttributesHelper.setUsage(AudioAttributesHelper.setContentType(AudioAttributesHelper.newBuilder(), 4), 5));
+        final NotificationCompat.Builder createBuilder = createBuilder(context, "nl.leeo.notification_channel.silent.v1");
+        createBuilder.setContentTitle(context.getText(2131888423));
+        createBuilder.setContentText(context.getString(2131888424));
+        createBuilder.setSound(null);
         return createBuilder.build();
     }
 
@@ -306,19 +301,19 @@ public abstract class NotificationHelper
             final String quantityString = context.getResources().getQuantityString(2131755228, totalPigs, totalPigs, StringUtils.isEmpty(transport.code) ? context.getString(2131888568) : transport.code, text, DateFormatter.formatDateWithFlags(context, transport.sentAt, false, 12), DateFormatter.formatTime(context, transport.sentAt));
             final PendingIntent activity = PendingIntent.getActivity(context, 0, new Intent(context, App.class), (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) ? PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT : PendingIntent.FLAG_UPDATE_CURRENT);
 
-            final NotificationBuilder createBuilder = createBuilder(context, "nl.leeo.notification_channel.default.v1");
-            createBuilder.setTitle(context.getText(2131888566));
-            createBuilder.setText(quantityString);
-            final LoaderManagers style = new LoaderManagers(19, false);
-            style.bigText = NotificationBuilder.limitLength(quantityString);
+            final NotificationCompat.Builder createBuilder = createBuilder(context, "nl.leeo.notification_channel.default.v1");
+            createBuilder.setContentTitle(context.getText(2131888566));
+            createBuilder.setContentText(quantityString);
+            final NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
+            style.bigText(quantityString);
             createBuilder.setStyle(style);
             final long time = transport.sentAt.getTime();
-            createBuilder.notification.when = time;
-            createBuilder.setFlag(8, true);
+            createBuilder.setWhen(time);
+            createBuilder.setOnlyAlertOnce(true);
             // Mask 16 matches Notification.FLAG_AUTO_CANCEL, so tapping dismisses the
             // notification.
-            createBuilder.setFlag(16, true);
-            createBuilder.contentIntent = activity;
+            createBuilder.setAutoCancel(true);
+            createBuilder.setContentIntent(activity);
 
             notificationManager.notify(transport.id, 8, createBuilder.build());
 
@@ -431,15 +426,15 @@ public abstract class NotificationHelper
                 // from an earlier single-type state is not reused.
                 final PendingIntent pendingIntent = create.getPendingIntent(0, (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) ? PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_CANCEL_CURRENT : PendingIntent.FLAG_CANCEL_CURRENT);
 
-                final NotificationBuilder createBuilder = createBuilder(context, "nl.leeo.notification_channel.default.v1");
-                createBuilder.number = n2;
-                createBuilder.setTitle(context.getText(2131886118));
-                createBuilder.setText(context.getResources().getQuantityString(2131755008, n2, n2));
-                createBuilder.contentIntent = pendingIntent;
-                createBuilder.setFlag(8, true);
+                final NotificationCompat.Builder createBuilder = createBuilder(context, "nl.leeo.notification_channel.default.v1");
+                createBuilder.setNumber(n2);
+                createBuilder.setContentTitle(context.getText(2131886118));
+                createBuilder.setContentText(context.getResources().getQuantityString(2131755008, n2, n2));
+                createBuilder.setContentIntent(pendingIntent);
+                createBuilder.setOnlyAlertOnce(true);
                 // Ongoing and not auto-cancelled, so only a later call to cancel(1) removes it.
-                createBuilder.setFlag(2, true);
-                createBuilder.setFlag(16, false);
+                createBuilder.setOngoing(true);
+                createBuilder.setAutoCancel(false);
 
                 notificationManager.notify(1, createBuilder.build());
             }
@@ -462,23 +457,23 @@ public abstract class NotificationHelper
                 create.addNextIntent(new Intent(context, ApiActionListActivity.class));
                 final PendingIntent pendingIntent = create.getPendingIntent(0, (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) ? PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_CANCEL_CURRENT : PendingIntent.FLAG_CANCEL_CURRENT);
                 final CharSequence text = context.getText(2131887288);
-                final NotificationBuilder createBuilder = createBuilder(context, "nl.leeo.notification_channel.prio.v1");
-                createBuilder.setTitle(context.getText(2131886189));
-                createBuilder.setText(text);
-                final LoaderManagers style = new LoaderManagers(19, false);
-                style.bigText = NotificationBuilder.limitLength(text);
+                final NotificationCompat.Builder createBuilder = createBuilder(context, "nl.leeo.notification_channel.prio.v1");
+                createBuilder.setContentTitle(context.getText(2131886189));
+                createBuilder.setContentText(text);
+                final NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
+                style.bigText(text);
                 createBuilder.setStyle(style);
-                createBuilder.contentIntent = pendingIntent;
+                createBuilder.setContentIntent(pendingIntent);
                 final IconDrawable r = androidx.lifecycle.e0_2.r(Icons.apiErrorIcon, "metadata", context, Icons.apiErrorIcon);
                 r.setColor(ContextCompat.getColor(context, 2131099788));
                 r.setSize(context.getResources().getDimensionPixelSize(2131165373));
                 createBuilder.setLargeIcon(drawableToBitmap(r));
-                createBuilder.color = ContextCompat.getColor(context, 2131099788);
+                createBuilder.setColor(ContextCompat.getColor(context, 2131099788));
                 // The timestamp is the queue time of the oldest failing pending action.
                 final long x0 = DatabaseTables.API_ACTIONS.pendingActions().withLastError().scalarLong("MIN(queuedAt)");
-                createBuilder.notification.when = x0;
-                createBuilder.setFlag(2, true);
-                createBuilder.setFlag(16, false);
+                createBuilder.setWhen(x0);
+                createBuilder.setOngoing(true);
+                createBuilder.setAutoCancel(false);
                 notificationManager.cancel(6);
                 notificationManager.notify(5, createBuilder.build());
             }
@@ -508,11 +503,11 @@ public abstract class NotificationHelper
                         quantityString = context.getResources().getQuantityString(2131755060, daysBetween, daysBetween);
                     }
                     final String string = context.getString(2131888664, quantityString);
-                    final NotificationBuilder createBuilder2 = createBuilder(context, "nl.leeo.notification_channel.prio.v1");
-                    createBuilder2.setTitle(context.getText(2131888665));
-                    createBuilder2.setText(string);
-                    final LoaderManagers style2 = new LoaderManagers(19, false);
-                    style2.bigText = NotificationBuilder.limitLength(string);
+                    final NotificationCompat.Builder createBuilder2 = createBuilder(context, "nl.leeo.notification_channel.prio.v1");
+                    createBuilder2.setContentTitle(context.getText(2131888665));
+                    createBuilder2.setContentText(string);
+                    final NotificationCompat.BigTextStyle style2 = new NotificationCompat.BigTextStyle();
+                    style2.bigText(string);
                     createBuilder2.setStyle(style2);
                     final IconDrawable r2 = androidx.lifecycle.e0_2.r(Icons.outdatedSyncIcon, "metadata", context, Icons.outdatedSyncIcon);
                     int n2;
@@ -531,14 +526,14 @@ public abstract class NotificationHelper
                     createBuilder2.setLargeIcon(drawableToBitmap(r2));
                     if (daysBetween >= 4)
                     {
-                        createBuilder2.color = ContextCompat.getColor(context, 2131099788);
+                        createBuilder2.setColor(ContextCompat.getColor(context, 2131099788));
                     }
                     final long time = statusAt.getTime();
-                    createBuilder2.notification.when = time;
-                    createBuilder2.contentIntent = activity;
-                    createBuilder2.setFlag(8, true);
-                    createBuilder2.setFlag(2, true);
-                    createBuilder2.setFlag(16, false);
+                    createBuilder2.setWhen(time);
+                    createBuilder2.setContentIntent(activity);
+                    createBuilder2.setOnlyAlertOnce(true);
+                    createBuilder2.setOngoing(true);
+                    createBuilder2.setAutoCancel(false);
                     notificationManager.notify(6, createBuilder2.build());
                 }
                 else

@@ -1,7 +1,7 @@
 package app.ui4;
 
 import app.databinding.adapters.ViewUtils;
-import lang.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wrapper compared by its string value.
@@ -26,7 +26,7 @@ public final class ObservationType
         {
             return false;
         }
-        if (!Checks.areEqual(this.value, ((ObservationType)o).value))
+        if (!Intrinsics.areEqual(this.value, ((ObservationType)o).value))
         {
             return false;
         }

@@ -28,7 +28,7 @@ import app.model.PigRecord
 import app.model.WeightRecord
 import app.pig2.DatabaseTables
 import app.pig2.EntityQuery
-import app.pig2.ModelQuery
+import app.pig2.PigQuery
 import app.pig2.PigQuery2
 import app.pigs.PigStatusBinding
 import androidx.preference.PreferenceManager
@@ -190,7 +190,7 @@ class PenReminderKind(@JvmField val kind: Int) : DialogPrompt {
 
         @JvmStatic
         fun stageForFarrowing(pig: Pig): DialogPrompt {
-            val currentPen: Pen? = if (pig.rawValues.containsKey("penId")) pig.pen else null
+            val currentPen: Pen? = if (pig.data.containsKey("penId")) pig.pen else null
             if (currentPen != null && JsonHelpers.equalsNullSafe(currentPen.type, "farrowing")) {
                 val siblingPigs = currentPen.pigs
                 val idFilter = SqlFilter("pigs", "_id")
@@ -322,7 +322,7 @@ class PenReminderKind(@JvmField val kind: Int) : DialogPrompt {
                 val stillAssignedToPen = SqlFilter("pigs", "penId")
                 stillAssignedToPen.isNull()
                 pigCountsJoin.having(*arrayOf(stillAssignedToPen))
-                val unassignedPigCounts = pigCountsJoin.asSubquery()
+                val unassignedPigCounts = pigCountsJoin
                 val receivedTransportCandidates = (receivedTransports as QueryBuilder)
                     .addLeftJoinSubqueryEq(unassignedPigCounts, "unmovedPigs", "transportId", "transports", "_id") as QueryBuilder
                 // Received transports go only when receivedAt is set, no listed pig is still
@@ -610,9 +610,9 @@ class PenReminderKind(@JvmField val kind: Int) : DialogPrompt {
                     " -> " + groupsQuery.having(*arrayOf(adHocFilter, twelveMonthsAgo)).delete2() +
                         " deleted; duration: " + timer.format()
                 )
-                val hasUnattachedNotes = apiActionsQuery.notesOfEntity().exists()
-                // The member check runs only when notesOfEntity() finds no rows.
-                if (!hasUnattachedNotes) {
+                val hasQueuedActions = apiActionsQuery.unconfirmedOrPending().exists()
+                // The member check runs only when no API action waits to be sent.
+                if (!hasQueuedActions) {
                     Log.i("Cleanup", "Ensuring pig group members")
                     timer = PerformanceTimer.start()
                     val groupedPigsQuery = groupsQuery.innerJoinEq("PigGroupPigs", "groupId", "PigGroups", "_id") as QueryBuilder
@@ -638,7 +638,7 @@ class PenReminderKind(@JvmField val kind: Int) : DialogPrompt {
                         if (apiToken != null) {
                             val groupDraft = PigGroup()
                             while (groupsMissingSync.moveToNext()) {
-                                groupDraft.readFrom(groupsMissingSync)
+                                groupDraft.loadFromCursor(groupsMissingSync)
                                 groupDraft.set(java.lang.Boolean.TRUE, "cleanSyncNecessary")
                                 PigGroupSync.queueUpdate(transaction, apiToken, groupDraft)
                             }
@@ -659,10 +659,10 @@ class PenReminderKind(@JvmField val kind: Int) : DialogPrompt {
                         Log.i("Cleanup", " -> all good! duration:" + timer.format())
                     }
                 }
-                val nowInstant = g7.d_2.m(JsonHelpers.clock.millis())
-                val zone = g7.p_2.p()
+                val nowInstant = org.threeten.bp.Instant.ofEpochMilli(JsonHelpers.clock.millis())
+                val zone = org.threeten.bp.ZoneId.systemDefault()
                 // only in the first hours of the day
-                if (g7.s_2.n(nowInstant, zone).Q.R.Q < 3) {
+                if (org.threeten.bp.ZonedDateTime.ofInstant(nowInstant, zone).hour < 3) {
                     session.checkTokenExpiry(context, 72)
                 }
             } catch (e: Exception) {
@@ -837,15 +837,15 @@ class PenReminderKind(@JvmField val kind: Int) : DialogPrompt {
         @JvmStatic
         fun buildNotExistsClause(table: String, column: String, parentTable: String): String {
             val existsQuery = androidx.lifecycle.e0_2.l(table)
-            existsQuery.whereRaw(table + "." + column + "=" + parentTable + "._id")
-            existsQuery.select(arrayOf("1"))
+            existsQuery.addWhere(table + "." + column + "=" + parentTable + "._id")
+            existsQuery.setColumns(arrayOf("1"))
             return "NOT EXISTS(" + existsQuery.toSql(false) + " LIMIT 1)"
         }
 
         @JvmStatic
         fun mapPigTypes(pigs: PigQuery2): Array<String> {
             val pigsQuery = QueryBuilder()
-            pigsQuery.fromSubquery(pigs.buildSql(), "innerSql")
+            pigsQuery.fromSubquery(pigs, "innerSql")
             pigsQuery.distinct = true
             val pigTypes = pigsQuery.pluckStrings("pig_type")
             return Array(pigTypes.size) {
@@ -862,7 +862,7 @@ class PenReminderKind(@JvmField val kind: Int) : DialogPrompt {
         @JvmStatic
         fun getPigTypes(pigs: PigQuery2): Array<out String> {
             val pigsQuery = QueryBuilder()
-            pigsQuery.fromSubquery(pigs.buildSql(), "innerSql")
+            pigsQuery.fromSubquery(pigs, "innerSql")
             pigsQuery.distinct = true
             return pigsQuery.pluckStrings("pig_type")
         }
@@ -932,14 +932,14 @@ class PenReminderKind(@JvmField val kind: Int) : DialogPrompt {
             val pen = pig.pen
             numberView.text = pig.displayName
             numberView.setCompoundDrawablesWithIntrinsicBounds(
-                null, null, AppHelper.statusIcon(pig, true).toDrawable(context, null), null
+                null, null, AppHelper.statusIcon(pig, true).createDrawable(context, null), null
             )
             penView.text = pen?.name
             // Exactly one status branch runs. Breeding sows get the full status binding, other
             // pigs with any heat record get the in-heat count, and the rest get the plain status
             // text.
             if (pig.isBreedingSow) {
-                PigStatusBinding.bind(root as ViewGroup, pig, pig.litter, pig.pen)
+                PigStatusBinding.bindPigStatus(root as ViewGroup, pig, pig.lastInsemination, pig.pen)
             } else if (pig.heats.exists()) {
                 val statusView = root.findViewById<TextView>(2131298653)
                 val detailView = root.findViewById<TextView>(2131298654)
@@ -949,7 +949,7 @@ class PenReminderKind(@JvmField val kind: Int) : DialogPrompt {
                 val heatQuery = ModelFinder.ensureTable(heats.having(*arrayOf(inHeatFilter)), "pigHeats")
                 // Only heats flagged inHeat are counted. That count picks the plural form and
                 // fills the text.
-                val heatCount = ModelQuery(heatQuery, 11).count(null)
+                val heatCount = PigQuery(heatQuery, 11).count(null)
                 statusView.text = context.resources.getQuantityString(2131755182, heatCount, heatCount)
                 val heatIcon = RegularIcons.HEAT
                 val heatDrawable = androidx.lifecycle.e0_2.r(heatIcon, "metadata", context, heatIcon)
@@ -992,7 +992,7 @@ class PenReminderKind(@JvmField val kind: Int) : DialogPrompt {
                     detailView.text = null
                 }
             }
-            val latestWeight = pig.latestWeight(35)
+            val latestWeight = pig.getWeightDaysAgo(35)
             val weightIcon = Icons.WEIGHT
             val weightDrawable = androidx.lifecycle.e0_2.r(weightIcon, "metadata", context, weightIcon)
             weightDrawable.setSize(context.resources.getDimensionPixelSize(2131165385))
@@ -1010,7 +1010,7 @@ class PenReminderKind(@JvmField val kind: Int) : DialogPrompt {
                 weightText = null
             } else {
                 val imperial = JsonHelpers.equalsNullSafe(session.getUnitOfMeasurement(context), "imperial")
-                weightText = WeightRecord.format(context, latestWeight.weight, imperial, 10000)
+                weightText = WeightRecord.formatWeight(context, latestWeight.weight, imperial, 10000)
                 hint = null
             }
             weightView.setCompoundDrawablesWithIntrinsicBounds(weightDrawable, null, null, null)
@@ -1111,7 +1111,7 @@ class PenReminderKind(@JvmField val kind: Int) : DialogPrompt {
                 val imperial = JsonHelpers.equalsNullSafe(session.getUnitOfMeasurement(context), "imperial")
                 if (averageWeightView != null) {
                     if (averageWeight != null) {
-                        averageWeightView.text = WeightRecord.format(context, averageWeight, imperial, 1000)
+                        averageWeightView.text = WeightRecord.formatWeight(context, averageWeight, imperial, 1000)
                         averageWeightView.visibility = View.VISIBLE
                     } else {
                         averageWeightView.visibility = View.GONE
@@ -1119,7 +1119,7 @@ class PenReminderKind(@JvmField val kind: Int) : DialogPrompt {
                 }
                 if (maxWeightView != null) {
                     if (maxWeight != null) {
-                        maxWeightView.text = WeightRecord.format(context, maxWeight, imperial, 1000)
+                        maxWeightView.text = WeightRecord.formatWeight(context, maxWeight, imperial, 1000)
                         maxWeightView.visibility = View.VISIBLE
                     } else {
                         maxWeightView.visibility = View.GONE
@@ -1127,7 +1127,7 @@ class PenReminderKind(@JvmField val kind: Int) : DialogPrompt {
                 }
                 if (minWeightView != null) {
                     if (minWeight != null) {
-                        minWeightView.text = WeightRecord.format(context, minWeight, imperial, 1000)
+                        minWeightView.text = WeightRecord.formatWeight(context, minWeight, imperial, 1000)
                         minWeightView.visibility = View.VISIBLE
                         // Nothing follows in this method, so the return only skips hiding the
                         // view.
@@ -1147,7 +1147,7 @@ class PenReminderKind(@JvmField val kind: Int) : DialogPrompt {
             view.visibility = View.VISIBLE
             val iconView = view.findViewById<ImageView>(android.R.id.icon)
             val icon = IconDrawable(context, Icons.NOTICE)
-            IconStyles.applySizeAndColor(context, 2131165371, icon, context, 2131100887)
+            ClientUtils.setDimensionAndTint(context, 2131165371, icon, context, 2131100887)
             iconView.setImageDrawable(icon)
             val pig = record.pig
             val withoutPig = pig == null
@@ -1165,9 +1165,9 @@ class PenReminderKind(@JvmField val kind: Int) : DialogPrompt {
             val createdAt = record.getValue("createdAt") as Date?
             // same day: show the creation time only
             if (JsonHelpers.toDateOnly(recordedAt).equals(JsonHelpers.toDateOnly(createdAt))) {
-                builder.append(DateFormatter.formatTime(context, record.getValue("createdAt") as Date?, true))
+                builder.append(DateFormatter.formatDateAdaptive(context, record.getValue("createdAt") as Date?, true))
             } else {
-                builder.append(DateFormatter.formatDate(context, record.recordedAt, false, 24))
+                builder.append(DateFormatter.formatDateWithFlags(context, record.recordedAt, false, 24))
                 builder.append(" ")
                 builder.append(context.getString(2131888449))
             }

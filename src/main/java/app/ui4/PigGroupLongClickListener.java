@@ -19,7 +19,6 @@ public final class PigGroupLongClickListener implements View.OnLongClickListener
 
     @Override
     public final boolean onLongClick(View v) {
-        int n = PigGroupActivity.DEFAULT_VALUE;
         PigGroupActivity pigGroupActivity = activity;
         // The listener is removed first, so repeated long presses cannot start more syncs.
         view.setOnLongClickListener(null);

@@ -1,6 +1,6 @@
 package app.ui4;
 
-import app.choice.ChoiceSource;
+import androidx.databinding.ObservableList;
 
 import eu.renrinex.android.PigSelection;
 
@@ -16,7 +16,7 @@ public final class PigSelectionListener extends DatabaseCallbackBase {
     }
 
     @Override
-    public final void onChanged(ChoiceSource source) {
+    public final void onChanged(ObservableList source) {
         // Changes arriving while suppressed is true are dropped, not queued for later.
         if (!this.suppressed) {
             this.selection.notifyChange();

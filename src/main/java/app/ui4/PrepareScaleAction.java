@@ -56,13 +56,13 @@ public final class PrepareScaleAction implements androidx.navigation.NavDirectio
         // With the flag true the hash is (31 + 1) * 31 = 992 plus the action id. With the flag
         // false it is 961 plus the action id.
         return (((31 * 1)
-                + (isPlacePigletContainer() ? 1 : 0)) * 31) + b();
+                + (isPlacePigletContainer() ? 1 : 0)) * 31) + getActionId();
     }
 
 
     @Override
     public String toString() {
-        return "PrepareScale(actionId=" + b() + "){"
+        return "PrepareScale(actionId=" + getActionId() + "){"
                 + "PlacePigletContainer=" + isPlacePigletContainer()
                 + "}";
     }

@@ -36,7 +36,6 @@ public final class RoundUpCallback implements Function1 {
         switch (this.mode) {
             case 0: {
                 Model pen = (Pen) obj;
-                int zero = RoundUpActivity.ZERO;
                 PenListViewModel roundUpViewModel = roundUpActivity.getRoundUpViewModel();
                 androidx.lifecycle.LiveData pendingLoad = roundUpViewModel.pendingLoad;
                 // A null pen leaves result null, and that null is still handed to pendingLoad.
@@ -50,7 +49,6 @@ public final class RoundUpCallback implements Function1 {
             }
             case 1: {
                 Room room = (Room) obj;
-                int zero = RoundUpActivity.ZERO;
                 PenListViewModel roundUpViewModel = roundUpActivity.getRoundUpViewModel();
                 androidx.lifecycle.LiveData summary = roundUpViewModel.summary;
                 ArrayList pens = roundUpViewModel.pens;
@@ -105,7 +103,6 @@ public final class RoundUpCallback implements Function1 {
             }
             default: {
                 SingleUseValue refParser = (SingleUseValue) obj;
-                int zero = RoundUpActivity.ZERO;
                 // Only a non-null value triggers a reload. A value of any other type fails the
                 // cast with ClassCastException.
                 if ((StatusChange) refParser.take() != null) {

@@ -34,7 +34,6 @@ public final class RoundUpMenuClickListener implements MenuItem.OnMenuItemClickL
         final RoundUpListActivity roundUpListActivity = this.activity;
         switch (this.mode) {
             case 0:
-                int i8 = RoundUpListActivity.ZERO;
                 final PicklistFragment picklistFragment = (PicklistFragment) roundUpListActivity.getContentFragment();
                 InputRowBinding inputRowBinding = picklistFragment.binding;
                 // The binding is re-read before each use, and a null binding ends in a throw.

@@ -23,14 +23,12 @@ public final class ScaleSettingsClickListener implements View.OnClickListener {
         ScaleSettingsActivity scaleSettingsActivity = this.activity;
         switch (this.mode) {
             case 0:
-                int i8 = ScaleSettingsActivity.ZERO;
                 scaleSettingsActivity.getClass();
                 // Finishing after starting the connect screen keeps settings off the back stack.
                 scaleSettingsActivity.startActivity(new Intent(scaleSettingsActivity, ConnectScaleReaderActivity.class));
                 scaleSettingsActivity.finish();
                 return;
             default:
-                int i10 = ScaleSettingsActivity.ZERO;
                 scaleSettingsActivity.getClass();
                 // The button is disabled on every click, whether or not a reset starts.
                 view.setEnabled(false);

@@ -57,8 +57,8 @@ public final class ShowTailboardPigsArgs implements androidx.navigation.NavDirec
         // Example: with tailboard true, this gives (31 + 1) * 31 = 992, and the action id is then
         // added.
         result = ((result * 31) + (getTailboard() ? 1 : 0)) * 31;
-        if (b() != 0) {
-            i = b();
+        if (getActionId() != 0) {
+            i = getActionId();
         } else {
             i = 0;
         }
@@ -67,6 +67,6 @@ public final class ShowTailboardPigsArgs implements androidx.navigation.NavDirec
 
     @Override
     public String toString() {
-        return "ShowTailboardPigs(actionId=" + b() + "){tailboard=" + getTailboard() + "}";
+        return "ShowTailboardPigs(actionId=" + getActionId() + "){tailboard=" + getTailboard() + "}";
     }
 }

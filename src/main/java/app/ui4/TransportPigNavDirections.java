@@ -53,11 +53,11 @@ public final class TransportPigNavDirections implements androidx.navigation.NavD
     public final int hashCode() {
         // The long id is folded to an int by XORing its high and low halves. For example, 2^32+1
         // gives 1 XOR 1 = 0.
-        return androidx.lifecycle.e0_2.y(31, (int) (getTransportPigId() ^ (getTransportPigId() >>> 32)), 31, b());
+        return androidx.lifecycle.e0_2.y(31, (int) (getTransportPigId() ^ (getTransportPigId() >>> 32)), 31, getActionId());
     }
 
     @Override
     public final String toString() {
-        return "EditTag(actionId=" + b() + "){transportPigId=" + getTransportPigId() + "}";
+        return "EditTag(actionId=" + getActionId() + "){transportPigId=" + getTransportPigId() + "}";
     }
 }

@@ -9,7 +9,7 @@ import app.model.ProviderDispatcher;
 import app.ui2.DispatchRunnable2;
 import app.ui2.SwitchFunction1;
 
-import L3.ConnectionController;
+import connection.ConnectionController;
 
 import T6.ActivityResultOptions;
 

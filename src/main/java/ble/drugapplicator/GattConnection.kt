@@ -9,7 +9,7 @@ import app.bluetooth.GattOperation
 import connection.ConnectionController
 import queue.WriteQueue
 import app.model.ProviderDispatcher
-import app.scale.reader.BroadcastManager
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.connection.BluetoothConnection
 import java.lang.ref.WeakReference
 import java.util.Timer
@@ -57,11 +57,11 @@ abstract class GattConnection(context: Context, configuration: BluetoothConnecti
      * when the state is -256.
      */
     val isReadyToUse: Boolean
-        get() = intArrayOf(-256).contains(controller.state) && isDeviceConnected
+        get() = intArrayOf(-256).contains(controller.status) && isDeviceConnected
 
     init {
         this.configuration = configuration
-        controller = ConnectionController(BroadcastManager.getInstance(context), configuration)
+        controller = ConnectionController(LocalBroadcastManager.getInstance(context), configuration)
         // A daemon thread, so a pending timer task does not keep the JVM alive.
         timer = Timer(true)
         commandQueue = WriteQueue(3, false)

@@ -72,13 +72,13 @@ public final class IdalDevice extends GattConnection {
     @Override
     public void onConnected() {
         // Does nothing while a connection attempt or link already exists.
-        if (connectionController.state != 0 && gatt != null) return;
+        if (controller.status != 0 && gatt != null) return;
         commandProcessor.stateCallback = new ActivityResultOptions(11, this);
         Context context = appContext.get();
         // Without a context no attempt is made and the state stays 0.
         if (context == null) return;
 
-        connectionController.compareAndSet(new int[]{0}, 1);
+        controller.compareAndSetStatus(new int[]{0}, 1);
         var btDevice = getDevice2();
 
         try {
@@ -98,7 +98,7 @@ public final class IdalDevice extends GattConnection {
             }
         } catch (IllegalArgumentException | SecurityException e) {
             // A failed connect resets the state to 0 so a later call can retry.
-            connectionController.set(0);
+            controller.setStatus(0);
         }
     }
 
@@ -158,7 +158,7 @@ public final class IdalDevice extends GattConnection {
         } catch (SecurityException ignored) {
         }
         gatt = null;
-        connectionController.set(0);
+        controller.setStatus(0);
         // infoPollTask is not cancelled here. It cancels itself once gatt is null.
         if (statusPollTask != null) statusPollTask.cancel();
         statusPollTask = null;

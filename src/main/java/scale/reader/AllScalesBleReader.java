@@ -8,7 +8,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 
 import app.bluetooth.EnableNotificationOperation;
-import app.scale.reader.BroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import connection.ConnectionController;
 import devices.scale.BluetoothScaleDevice;
 import model.Article;
@@ -30,7 +30,7 @@ public final class AllScalesBleReader extends GattScaleReader {
     public static final UUID WRITE_UUID = UUID.fromString("F000A032-0451-4000-B000-000000000000");
     public static final Pattern DEVICE_NAME_PATTERN = Pattern.compile("^BLX Slave$");
     public String deviceName;
-    public final BroadcastManager settings;
+    public final LocalBroadcastManager settings;
     public final ResponseType stateReading = new ResponseType(this, 1);
     public final ResponseType stateStable = new ResponseType(this, 0);
     public final ResponseType stateInit = new ResponseType(this, 2);
@@ -44,9 +44,9 @@ public final class AllScalesBleReader extends GattScaleReader {
     public PollTask timeoutTask;
 
     public AllScalesBleReader(Context context, BluetoothScaleDevice bluetoothScaleDevice) {
-        super(context, bluetoothScaleDevice, new ConnectionController("AllScalesBLEReader", BroadcastManager.getInstance(context)));
+        super(context, bluetoothScaleDevice, new ConnectionController("AllScalesBLEReader", LocalBroadcastManager.getInstance(context)));
 
-        this.settings = BroadcastManager.getInstance(context);
+        this.settings = LocalBroadcastManager.getInstance(context);
         BleCharacteristicCallback bleCharacteristicCallback = new BleCharacteristicCallback(this);
         this.gattCallback.characteristicCallbacks.put(NOTIFY_UUID, bleCharacteristicCallback);
     }

@@ -7,7 +7,7 @@ import android.graphics.drawable.Drawable;
 
 import app.bluetooth.BluetoothHelper;
 import app.farm.util.StringUtils;
-import app.scale.reader.BroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import connection.ConnectionController;
 import devices.scale.BluetoothScaleDevice;
 import model.Article;
@@ -31,7 +31,7 @@ public final class AllScalesEuropeReader extends DeviceScaleReader {
 
     public AllScalesEuropeReader(Context context, BluetoothScaleDevice bluetoothScaleDevice) {
 
-        this(context, bluetoothScaleDevice, new ConnectionController("AllScalesEuropeReader", BroadcastManager.getInstance(context)));
+        this(context, bluetoothScaleDevice, new ConnectionController("AllScalesEuropeReader", LocalBroadcastManager.getInstance(context)));
 
     }
 

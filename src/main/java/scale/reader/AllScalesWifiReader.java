@@ -5,7 +5,7 @@ import eu.renrinex.android.R;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
-import app.scale.reader.BroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import connection.ConnectionController;
 import devices.scale.NetworkScaleDevice;
 import model.Article;
@@ -19,7 +19,7 @@ public final class AllScalesWifiReader extends ConfiguredScaleReader {
     public final ScaleConnection delegate;
 
     public AllScalesWifiReader(Context context, NetworkScaleDevice networkScaleDevice) {
-        this(context, networkScaleDevice, new ConnectionController("AllScalesWifiScaleReader", BroadcastManager.getInstance(context)));
+        this(context, networkScaleDevice, new ConnectionController("AllScalesWifiScaleReader", LocalBroadcastManager.getInstance(context)));
     }
 
     // The same controller goes to the base class and to the connection delegate

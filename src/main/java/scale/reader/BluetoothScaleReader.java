@@ -9,7 +9,7 @@ import android.graphics.drawable.Drawable;
 
 import app.bluetooth.BluetoothHelper;
 import app.farm.util.StringUtils;
-import app.scale.reader.BroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import connection.ConnectionController;
 import devices.scale.BluetoothScaleDevice;
 import io.sentry.android.core.SentryLogcatAdapter;
@@ -39,7 +39,7 @@ public final class BluetoothScaleReader extends DeviceScaleReader {
   public SocketReadThread readThread;
 
   public BluetoothScaleReader(Context context, BluetoothScaleDevice device) {
-    super(device, new ConnectionController("SchippersBWReader", BroadcastManager.getInstance(context)));
+    super(device, new ConnectionController("SchippersBWReader", LocalBroadcastManager.getInstance(context)));
     this.appContext = context.getApplicationContext();
   }
 

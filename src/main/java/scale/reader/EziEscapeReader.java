@@ -10,7 +10,7 @@ import java.io.InputStream;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.regex.Matcher;
 
-import app.scale.reader.BroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import io.sentry.android.core.SentryLogcatAdapter;
 
 /**
@@ -196,7 +196,7 @@ public final class EziEscapeReader extends ReaderThread {
             return;
         }
 
-        BroadcastManager.getInstance(appContext).sendBroadcast(new Intent("nl.leeo.scale.reader.action.WEIGHT_READ")
+        LocalBroadcastManager.getInstance(appContext).sendBroadcast(new Intent("nl.leeo.scale.reader.action.WEIGHT_READ")
                 .putExtra("nl.leeo.scale.reader.extra.WEIGHT", weight)
                 .putExtra("nl.leeo.scale.reader.extra.IS_STABLE", isStable)
                 .putExtra("nl.leeo.scale.reader.extra.IS_FORCED", weightFound)

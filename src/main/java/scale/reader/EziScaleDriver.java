@@ -17,7 +17,7 @@ import app.bluetooth.BluetoothHelper;
 import connection.ConnectionController;
 import app.farm.util.StringUtils;
 import app.model.Article;
-import app.scale.reader.BroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import devices.scale.BluetoothScaleDevice;
 import lombok.SneakyThrows;
 import io.sentry.android.core.SentryLogcatAdapter;
@@ -46,7 +46,7 @@ public final class EziScaleDriver extends DeviceScaleReader {
     public static final Pattern namePattern = Pattern.compile("^Digi-Star scale(?: - (.+))?$");
 
     public EziScaleDriver(Context context, BluetoothScaleDevice device) {
-        super(device, new ConnectionController("EZIIEscapeReader", BroadcastManager.getInstance(context)));
+        super(device, new ConnectionController("EZIIEscapeReader", LocalBroadcastManager.getInstance(context)));
         this.appContext = context.getApplicationContext();
     }
 

@@ -9,7 +9,7 @@ import android.os.Looper;
 
 import app.bluetooth.BluetoothHelper;
 import app.farm.util.JsonHelpers;
-import app.scale.reader.BroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import connection.ConnectionController;
 import devices.scale.BluetoothScaleDevice;
 import lombok.SneakyThrows;
@@ -48,7 +48,7 @@ public final class LeeoScaleReader extends DeviceScaleReader {
   public Integer lastRawWeight;
 
   public LeeoScaleReader(Context context, BluetoothScaleDevice deviceDescriptor) {
-    super(deviceDescriptor, new ConnectionController("LeeOScaleReader", BroadcastManager.getInstance(context)));
+    super(deviceDescriptor, new ConnectionController("LeeOScaleReader", LocalBroadcastManager.getInstance(context)));
     appContext = context.getApplicationContext();
   }
 

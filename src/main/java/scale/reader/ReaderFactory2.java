@@ -3,7 +3,7 @@ package scale.reader;
 import android.content.Context;
 
 import app.farm.util.JsonHelpers;
-import app.scale.reader.BroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import ble.drugapplicator.ApplicatorGattCallback;
 import connection.ConnectionController;
 import devices.scale.BluetoothScaleDevice;
@@ -122,9 +122,9 @@ public final class ReaderFactory2 implements ScaleReaderFactory {
 
         }
 
-        SchippersBwbBleReader schippersBwBleReader = new SchippersBwbBleReader(context, (BluetoothScaleDevice) scaleDevice, new ConnectionController("SchippersBWBLEReader", BroadcastManager.getInstance(context)));
+        SchippersBwbBleReader schippersBwBleReader = new SchippersBwbBleReader(context, (BluetoothScaleDevice) scaleDevice, new ConnectionController("SchippersBWBLEReader", LocalBroadcastManager.getInstance(context)));
 
-        SchippersNotificationListener schippersNotificationListener = new SchippersNotificationListener(schippersBwBleReader, BroadcastManager.getInstance(context));
+        SchippersNotificationListener schippersNotificationListener = new SchippersNotificationListener(schippersBwBleReader, LocalBroadcastManager.getInstance(context));
 
         UUID uuid = SchippersBwbBleReader.characteristicUuid;
 
@@ -133,7 +133,7 @@ public final class ReaderFactory2 implements ScaleReaderFactory {
         // put replaces any listener already registered for this UUID on the callback.
         applicatorGattCallback.characteristicCallbacks.put(uuid, schippersNotificationListener);
 
-        SchippersNotificationListener schippersNotificationListener2 = new SchippersNotificationListener(schippersBwBleReader, BroadcastManager.getInstance(context));
+        SchippersNotificationListener schippersNotificationListener2 = new SchippersNotificationListener(schippersBwBleReader, LocalBroadcastManager.getInstance(context));
 
         UUID uuid2 = SchippersBwbBleReader.secondaryCharUuid;
 

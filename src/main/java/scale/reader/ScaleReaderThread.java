@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 
-import app.scale.reader.BroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.scale.reader.ScaleCommandHandler;
 import connection.ConnectionController;
 import io.sentry.android.core.SentryLogcatAdapter;
@@ -81,7 +81,7 @@ public final class ScaleReaderThread extends ReaderThread {
 			Intent batteryIntent = new Intent("nl.leeo.scale.reader.action.BATTERY_CHANGED")
 				.putExtra("nl.leeo.scale.reader.extra.BATTERY_PERCENTAGE", batteryPercentage)
 				.putExtra("nl.leeo.scale.reader.extra.IS_CHARGING", isCharging);
-			BroadcastManager.getInstance(owner.appContext).send(batteryIntent);
+			LocalBroadcastManager.getInstance(owner.appContext).sendBroadcast(batteryIntent);
 		}
 	}
 
@@ -89,7 +89,7 @@ public final class ScaleReaderThread extends ReaderThread {
 		Intent completeIntent = new Intent("nl.leeo.scale.reader.action.SET_TARE_COMPLETE")
 			.putExtra("nl.leeo.scale.reader.extra.SUCCESS", r.ok);
 
-		BroadcastManager.getInstance(owner.appContext).send(completeIntent);
+		LocalBroadcastManager.getInstance(owner.appContext).sendBroadcast(completeIntent);
 	}
 
 	/*
@@ -114,7 +114,7 @@ public final class ScaleReaderThread extends ReaderThread {
 		if(broadcastTag)
 			weightIntent.putExtra("nl.leeo.scale.reader.extra.TAG", tag);
 
-		BroadcastManager.getInstance(owner.appContext).send(weightIntent);
+		LocalBroadcastManager.getInstance(owner.appContext).sendBroadcast(weightIntent);
 
 		// The timestamp is taken after sending, so the next window starts from this broadcast.
 		lastSendTime = SystemClock.elapsedRealtime();

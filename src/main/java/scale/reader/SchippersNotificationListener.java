@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.SystemClock;
 
 import app.farm.util.JsonHelpers;
-import app.scale.reader.BroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import connection.ConnectionController;
 import io.sentry.android.core.SentryLogcatAdapter;
 
@@ -16,10 +16,10 @@ import io.sentry.android.core.SentryLogcatAdapter;
  */
 public final class SchippersNotificationListener implements CharacteristicListener2 {
   public final SchippersBwbBleReader reader;
-  public final BroadcastManager broadcaster;
+  public final LocalBroadcastManager broadcaster;
   public long lastNotifyTime;
 
-  public SchippersNotificationListener(SchippersBwbBleReader reader, BroadcastManager broadcaster) {
+  public SchippersNotificationListener(SchippersBwbBleReader reader, LocalBroadcastManager broadcaster) {
     this.reader = reader;
     this.broadcaster = broadcaster;
   }

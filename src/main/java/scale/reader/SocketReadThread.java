@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.SystemClock;
 
 import app.farm.util.JsonHelpers;
-import app.scale.reader.BroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import io.sentry.android.core.SentryLogcatAdapter;
 
 import java.io.IOException;
@@ -131,7 +131,7 @@ public final class SocketReadThread extends Thread {
 
     // Frames within 1000 ms of the last broadcast are dropped, not queued.
     if (SystemClock.elapsedRealtime() - lastBroadcastTime > 1000) {
-      BroadcastManager.getInstance(appContext).sendBroadcast(
+      LocalBroadcastManager.getInstance(appContext).sendBroadcast(
         new Intent("nl.leeo.scale.reader.action.WEIGHT_READ")
           .putExtra("nl.leeo.scale.reader.extra.WEIGHT", weight)
           .putExtra("nl.leeo.scale.reader.extra.IS_STABLE", JsonHelpers.equalsNullSafe(stable, "ST"))

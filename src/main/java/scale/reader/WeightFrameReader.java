@@ -8,7 +8,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.concurrent.ArrayBlockingQueue;
 
-import app.scale.reader.BroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import io.sentry.android.core.SentryLogcatAdapter;
 
 /**
@@ -117,7 +117,7 @@ public final class WeightFrameReader extends ReaderThread {
 
         // Frames within 1000 ms of the last broadcast are dropped; the window uses the wall clock.
         if (System.currentTimeMillis() - lastReadMs > 1000) {
-            BroadcastManager.getInstance(appContext).sendBroadcast(new Intent("nl.leeo.scale.reader.action.WEIGHT_READ")
+            LocalBroadcastManager.getInstance(appContext).sendBroadcast(new Intent("nl.leeo.scale.reader.action.WEIGHT_READ")
                     .putExtra("nl.leeo.scale.reader.extra.WEIGHT", weight)
                     .putExtra("nl.leeo.scale.reader.extra.IS_STABLE", (flagsHex & 0x01) == 0x01)
                     .putExtra("nl.leeo.scale.reader.extra.SET_ZERO_PERFORMED", (flagsHex & 0x02) == 0x02)

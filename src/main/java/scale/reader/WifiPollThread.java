@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 
-import app.scale.reader.BroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.scale.reader.ScaleCommandHandler;
 import connection.ConnectionController;
 import io.sentry.android.core.SentryLogcatAdapter;
@@ -66,7 +66,7 @@ public final class WifiPollThread extends Thread {
 
     // Weights within 1000 ms of the last broadcast are dropped.
     if (SystemClock.elapsedRealtime() - lastBroadcastTime > 1000) {
-      BroadcastManager.getInstance(reader.appContext).sendBroadcast(
+      LocalBroadcastManager.getInstance(reader.appContext).sendBroadcast(
         new Intent("nl.leeo.scale.reader.action.WEIGHT_READ")
           .putExtra("nl.leeo.scale.reader.extra.WEIGHT", (int) valueKg)
           .putExtra("nl.leeo.scale.reader.extra.IS_STABLE", true)

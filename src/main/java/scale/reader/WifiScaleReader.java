@@ -7,7 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Handler;
 
 import app.farm.util.StringUtils;
-import app.scale.reader.BroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import connection.ConnectionController;
 import devices.scale.NetworkScaleDevice;
 import java.util.concurrent.TimeUnit;
@@ -29,7 +29,7 @@ public final class WifiScaleReader extends ConfiguredScaleReader {
   public WifiPollThread pollThread;
 
   public WifiScaleReader(Context context, NetworkScaleDevice config) {
-    super(config, new ConnectionController("AllFlexMBDCScale", BroadcastManager.getInstance(context)));
+    super(config, new ConnectionController("AllFlexMBDCScale", LocalBroadcastManager.getInstance(context)));
     this.appContext = context.getApplicationContext();
   }
 

@@ -11,7 +11,7 @@ import app.errors.ApiException;
 import app.http.DeviceSet;
 import app.json.ResponseParser;
 import app.model.ApiToken;
-import app.scale.reader.BroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.sync.AiBoarSync;
 import app.sync.BarnSync;
 import app.sync.BreedSync;
@@ -181,7 +181,7 @@ public final class SessionGuard {
         try {
             return refreshToken(context, token);
         } catch (TokenExpiredException e) {
-            BroadcastManager.getInstance(context).sendBroadcast(new Intent("eu.renrinex.action.API_TOKEN_INVALID"));
+            LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("eu.renrinex.action.API_TOKEN_INVALID"));
             return false;
         } catch (IOException | JSONException e) {
             io.sentry.android.core.SentryLogcatAdapter.w("SessionGuard", "Could not renew API token", e);

@@ -308,7 +308,7 @@ public final class MultiTypeHolder implements RoomButtonClickListener, CellTextF
         if (!Objects.equals((androidx.camera.core.CameraState) ((MutableLiveData) this.extra).getValue(), publicState)) {
             androidx.camera.core.Logger.d("CameraStateMachine", "Publishing new public camera state " + publicState);
 
-            ((MutableLiveData) this.extra).i(publicState);
+            ((MutableLiveData) this.extra).postValue(publicState);
         }
     }
 

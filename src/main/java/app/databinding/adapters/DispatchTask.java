@@ -262,7 +262,7 @@ public final class DispatchTask implements Runnable {
                             surveyResult.surveyForm.reset();
                             surveyResult.set(surveyFormId, "surveyFormId");
                         }
-                        Model surveyableModel = (SyncedEntity) ((SurveyNavigationViewModel) performSurveyFragment.k1().a(Reflection.getOrCreateKotlinClass(SurveyNavigationViewModel.class))).surveyable.d();
+                        Model surveyableModel = (SyncedEntity) ((SurveyNavigationViewModel) performSurveyFragment.k1().a(Reflection.getOrCreateKotlinClass(SurveyNavigationViewModel.class))).surveyable.getValue();
                         surveyResult.set(surveyableModel.getTypeName(), "surveyableType");
                         surveyResult.set(surveyableModel.getId(), "surveyableId");
                     } else {

@@ -24,7 +24,7 @@ import app.renvotro.ChecksumFrame;
 import app.renvotro.ReaderPatterns;
 import output.CommandOutput;
 import app.databinding.text.ArgumentChecks;
-import app.scale.reader.BroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import controller.ActivityResultOptions;
 import connection.ConnectionCall;
 import connection.ConnectionHolder;
@@ -101,7 +101,7 @@ public final class ScannerReader implements PeripheralProtocol {
         int colonIndex = message.indexOf(":", 10);
         // The first 10 characters are the frame header
         String action = colonIndex == -1 ? frame.text.substring(10) : frame.text.substring(10, colonIndex);
-        BroadcastManager manager = (BroadcastManager) this.broadcaster;
+        LocalBroadcastManager manager = (LocalBroadcastManager) this.broadcaster;
         int ruleIndex;
         switch (action) {
             case "keydata": ruleIndex = 0; break;
@@ -415,7 +415,7 @@ public final class ScannerReader implements PeripheralProtocol {
         queue = null;
         keepAliveNanos = 0L;
         this.reader = connectionController;
-        broadcaster = BroadcastManager.getInstance(context);
+        broadcaster = LocalBroadcastManager.getInstance(context);
     }
     /**
      * The provider goes into the broadcaster list only.

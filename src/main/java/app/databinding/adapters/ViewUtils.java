@@ -52,6 +52,11 @@ public final class ViewUtils {
         }
     }
 
+    /** setViewIcon under the name the group stage bindings call: size in pixels and tint may be null. */
+    public static void setCompoundDrawable(View target, FontAwesomeIcon icon, Float size, ColorStateList tint) {
+        setViewIcon(target, icon, size, tint);
+    }
+
     private static ColorStateList colorOf(View view, int colorRes) {
         return ContextCompat.getColorStateList(view.getContext(), colorRes);
     }

@@ -5,7 +5,8 @@ import android.text.Spanned;
 import android.text.TextWatcher;
 import android.widget.TextView;
 
-import app.binding.BindingCallback;
+import androidx.databinding.InverseBindingListener;
+
 import app.ui2.ActivityHost;
 import app.ui2.TextWatcherAdapter;
 import app.viewtags.ViewTagIds;
@@ -90,11 +91,16 @@ public abstract class TextViewUtils {
     v.setText(text);
   }
 
+  /** Same as setTextIfChanged; the name the binding classes call. */
+  public static void setText(TextView v, CharSequence text) {
+    setTextIfChanged(v, text);
+  }
+
   /**
    * Keeps at most one of these watchers on the view by storing it in a view tag. With both host
    * and callback null, the old watcher is only removed.
    */
-  public static void bindTextWatcher(TextView view, ActivityHost host, BindingCallback callback) {
+  public static void bindTextWatcher(TextView view, ActivityHost host, InverseBindingListener callback) {
     TextWatcher newListener = null;
 
     if (host != null || callback != null) {
@@ -114,5 +120,15 @@ public abstract class TextViewUtils {
     if (newListener != null) {
       view.addTextChangedListener(newListener);
     }
+  }
+
+  /** bindTextWatcher under the name most binding classes call. */
+  public static void setTextWatcher(TextView view, ActivityHost host, InverseBindingListener listener) {
+    bindTextWatcher(view, host, listener);
+  }
+
+  /** setTextWatcher under the name the dose bindings call. */
+  public static void setWatchers(TextView view, ActivityHost host, InverseBindingListener listener) {
+    setTextWatcher(view, host, listener);
   }
 }

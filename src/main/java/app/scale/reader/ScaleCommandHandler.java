@@ -8,6 +8,8 @@ import android.os.Message;
 import android.os.SystemClock;
 import android.util.Log;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import androidx.preference.PreferenceGroup;
 
 import connection.ConnectionController;
@@ -118,7 +120,7 @@ public final class ScaleCommandHandler extends Handler {
                             && commandThread.sendCommand("CZ", null, WeightFramePatterns.okPattern, 1000) != null;
                     // The completion broadcast is sent on success and failure alike, so listeners
                     // must check the SUCCESS extra.
-                    BroadcastManager.getInstance(context)
+                    LocalBroadcastManager.getInstance(context)
                             .sendBroadcast(new Intent("nl.leeo.scale.reader.action.CALIBRATE_ZERO_COMPLETE")
                             .putExtra("nl.leeo.scale.reader.extra.SUCCESS", success));
                     return;
@@ -134,7 +136,7 @@ public final class ScaleCommandHandler extends Handler {
                             && commandThread.sendCommand("DP", "0".getBytes(), WeightFramePatterns.okPattern, 1000) != null
                             && commandThread.sendCommand("CE", engineering.getBytes(), WeightFramePatterns.okPattern, 1000) != null
                             && commandThread.sendCommand("CS", payload, WeightFramePatterns.okPattern, 1000) != null;
-                    BroadcastManager.getInstance(context)
+                    LocalBroadcastManager.getInstance(context)
                             .sendBroadcast(new Intent("nl.leeo.scale.reader.action.CALIBRATE_GAIN_COMPLETE")
                             .putExtra("nl.leeo.scale.reader.extra.SUCCESS", success));
                     return;
@@ -151,7 +153,7 @@ public final class ScaleCommandHandler extends Handler {
                             SentryLogcatAdapter.e("LeeOScaleReader", "Could not parse no motion range", e);
                         }
                     }
-                    BroadcastManager.getInstance(context)
+                    LocalBroadcastManager.getInstance(context)
                             .sendBroadcast(new Intent("nl.leeo.scale.reader.action.NO_MOTION_RANGE_COMPLETE")
                             .putExtra("nl.leeo.scale.reader.extra.SUCCESS", success));
                     return;
@@ -167,14 +169,14 @@ public final class ScaleCommandHandler extends Handler {
                             SentryLogcatAdapter.e("LeeOScaleReader", "Could not parse no motion period", e);
                         }
                     }
-                    BroadcastManager.getInstance(context)
+                    LocalBroadcastManager.getInstance(context)
                             .sendBroadcast(new Intent("nl.leeo.scale.reader.action.NO_MOTION_PERIOD_COMPLETE")
                             .putExtra("nl.leeo.scale.reader.extra.SUCCESS", success));
                     return;
                 }
                 case 9: {
                     boolean success = commandThread.sendCommand("ST", null, WeightFramePatterns.okPattern, 1000) != null;
-                    BroadcastManager.getInstance(context)
+                    LocalBroadcastManager.getInstance(context)
                             .sendBroadcast(new Intent("nl.leeo.scale.reader.action.SET_TARE_COMPLETE")
                             .putExtra("nl.leeo.scale.reader.extra.SUCCESS", success));
                     return;
@@ -203,7 +205,7 @@ public final class ScaleCommandHandler extends Handler {
             case 0:
                 // Only what 1 drains pending broadcasts. Other codes go to the base Handler.
                 if (message.what == 1) {
-                    BroadcastManager manager = (BroadcastManager) this.owner;
+                    LocalBroadcastManager manager = (LocalBroadcastManager) this.owner;
                     while (true) {
                         int size;
                         MultiTypeHolder[] records;

@@ -139,6 +139,11 @@ public abstract class SyncAction extends BaseApiRequest {
         return (SyncedEntity) finder.findFirst(query);
     }
 
+    /** loadEntity under the name most callers use. */
+    public static SyncedEntity readSyncId(ModelFinder finder, long id) {
+        return loadEntity(finder, id);
+    }
+
     /**
      * Returns a reference carrying the sync id. Throws IllegalStateException without a local id.
      * Throws LocalIdException when the row is missing or unsynced, carrying a model with that _id.

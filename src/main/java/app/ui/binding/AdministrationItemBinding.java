@@ -297,8 +297,8 @@ public final class AdministrationItemBinding extends ViewDataBinding {
         if ((dirtyFieldsSnapshot & 128) != 0) {
             // These icons depend on no observable, so they are set only on a full rebind.
             CompoundDrawableHelper.setIcons(this.titleText, Icons.ICON_DATE, null, null);
-            ClientUtils.setIcon(this.editAction, 2131165385, this.editAction, Icons.EDIT, null);
-            ClientUtils.setIcon(this.quantityText, 2131165385, this.quantityText, Icons.INCOMING, null);
+            ClientUtils.applyTextStyle(this.editAction, 2131165385, this.editAction, Icons.EDIT, null);
+            ClientUtils.applyTextStyle(this.quantityText, 2131165385, this.quantityText, Icons.INCOMING, null);
         }
         if ((193 & dirtyFieldsSnapshot) != 0) {
             DateBindingAdapter.formatDate(this.dateText, administrationDate, true);

@@ -253,7 +253,7 @@ public final class AdministrationListBinding extends RecordBindingBase {
         // The title and undo icon depend on no observable, so they are set only on a full rebind.
         if ((dirtyFlagsSnapshot & 16) != 0) {
             TextViewBindingAdapter.setText(this.titleText, this.titleText.getResources().getQuantityString(2131755087, 1));
-            ClientUtils.setIcon(this.undoAction, 2131165385, this.undoAction, Icons.undo, null);
+            ClientUtils.applyTextStyle(this.undoAction, 2131165385, this.undoAction, Icons.undo, null);
         }
         if ((dirtyFlagsSnapshot & 22) != 0) {
             TextViewBindingAdapter.setText(this.drugText, TitleText);

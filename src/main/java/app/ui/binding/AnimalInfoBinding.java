@@ -407,7 +407,7 @@ public final class AnimalInfoBinding extends ViewDataBinding {
         // A pass with bit 2 alone (count changed) reaches only this block.
         if (dirtyAll != 0L) {
             TextViewUtils.setText(this.quantityView, quantityString);
-            TextViewBindings.setCount(this.countView, count);
+            TextViewBindings.setNumberText(this.countView, count);
         }
         // The counter icon never changes, so it is set only on a full invalidate.
         if ((flags & 8L) != 0L) {

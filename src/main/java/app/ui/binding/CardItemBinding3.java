@@ -171,7 +171,7 @@ public final class CardItemBinding3 extends ItemCardBinding {
         // Runs only on a full rebind, since these values never depend on the item.
         if ((dirtyFlags & 8L) != 0L) {
             // The action text's count is always set to 0.
-            TextViewBindings.setCount(this.actionText, 0);
+            TextViewBindings.setNumberText(this.actionText, 0);
             ViewUtils.setTextIcon(this.actionText, 2131099879, this.actionText, Colors.ACTION_TEXT, null);
             CompoundDrawableHelper.setIcon(this.subtitleView, Colors.COUNT_TEXT, null, null);
 
@@ -185,7 +185,7 @@ public final class CardItemBinding3 extends ItemCardBinding {
         }
 
         if ((dirtyFlags & 13L) != 0L) {
-            TextViewBindings.setCount(this.subtitleView, vaccinationsSize);
+            TextViewBindings.setNumberText(this.subtitleView, vaccinationsSize);
         }
     }
 }

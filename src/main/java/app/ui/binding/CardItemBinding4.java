@@ -20,7 +20,7 @@ import app.cache.holder.MultiTypeHolder;
 import app.icons2.Colors;
 import app.pigs.ClockLiveData;
 import app.pigs.ClockViewModel;
-import app.pigs.DriftSource;
+import app.pigs.ActionRecord;
 import app.pigs.TimeZoneLiveData;
 
 /**
@@ -35,7 +35,7 @@ public final class CardItemBinding4 extends IconTextBinding {
      * The listener is created once and then reused. Only its target changes when previewState is
      * set.
      */
-    public ClickListener cardClickListener;
+    public ClickHandler cardClickListener;
     public long dirtyFlags = -1L;
     public final MaterialCardView cardView;
 
@@ -60,7 +60,7 @@ public final class CardItemBinding4 extends IconTextBinding {
         this.cardView = (MaterialCardView) bindings[0];
         this.cardView.setTag(null);
         this.footerText.setTag(null);
-        bindRoot(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -74,7 +74,7 @@ public final class CardItemBinding4 extends IconTextBinding {
         final MultiTypeHolder previewState = this.previewState;
         final ClockViewModel itemState = this.itemState;
         String subtitle = null;
-        ClickListener previewItemClickListener;
+        ClickHandler previewItemClickListener;
         boolean noPreview;
         boolean visible;
         // With a preview, the card is focusable and clickable and footerText is hidden. Without
@@ -83,7 +83,7 @@ public final class CardItemBinding4 extends IconTextBinding {
             if (previewState != null) {
                 previewItemClickListener = this.cardClickListener;
                 if (previewItemClickListener == null) {
-                    previewItemClickListener = new ClickListener(1);
+                    previewItemClickListener = new ClickHandler(1);
                     this.cardClickListener = previewItemClickListener;
                 }
                 previewItemClickListener.target = previewState;
@@ -111,7 +111,7 @@ public final class CardItemBinding4 extends IconTextBinding {
             if ((dirtyFlags & 0x61L) != 0L) {
                 androidx.lifecycle.LiveData timeZoneData;
                 if (itemState != null) {
-                    timeZoneData = itemState.timeZone;
+                    timeZoneData = itemState.timeZoneClock;
                 } else {
                     timeZoneData = null;
                 }
@@ -137,7 +137,7 @@ public final class CardItemBinding4 extends IconTextBinding {
             if (clockDirty != 0L) {
                 ClockLiveData clock;
                 if (itemState != null) {
-                    clock = itemState.clock;
+                    clock = itemState.dateClock;
                 } else {
                     clock = null;
                 }
@@ -166,7 +166,7 @@ public final class CardItemBinding4 extends IconTextBinding {
             if ((dirtyFlags & 0x64L) != 0L) {
                 androidx.lifecycle.LiveData visibleData;
                 if (itemState != null) {
-                    visibleData = itemState.visible;
+                    visibleData = itemState.driftMediator;
                 } else {
                     visibleData = null;
                 }
@@ -189,7 +189,7 @@ public final class CardItemBinding4 extends IconTextBinding {
                 }
                 this.updateLiveDataRegistration(3, minuteClock);
                 if (minuteClock != null) {
-                    minuteDate = minuteClock.getDate();
+                    minuteDate = minuteClock.currentTime();
                 } else {
                     minuteDate = null;
                 }
@@ -216,8 +216,8 @@ public final class CardItemBinding4 extends IconTextBinding {
         // Formatting runs only when the date exists in this pass. The subtitle comes from clock
         // and the title from minuteClock. Example: a minuteClock change sets 0x8, which re-reads
         // minuteDate and rewrites only titleText.
-        final String formattedDate = (dirtyFlags & 0x200L) != 0L ? DateFormatter.formatDateWithFlags(this.root.getContext(), date, true, 2) : null;
-        String title = (dirtyFlags & 0x80L) != 0L ? DateFormatter.formatDateWithFlags(this.root.getContext(), minuteDate, true, 2) : null;
+        final String formattedDate = (dirtyFlags & 0x200L) != 0L ? DateFormatter.formatDateWithFlags(getRoot().getContext(), date, true, 2) : null;
+        String title = (dirtyFlags & 0x80L) != 0L ? DateFormatter.formatDateWithFlags(getRoot().getContext(), minuteDate, true, 2) : null;
         final long titleDirty = dirtyFlags & 0x68L;
         if (titleDirty == 0L || minuteDateMissing) {
             title = null;
@@ -285,7 +285,7 @@ public final class CardItemBinding4 extends IconTextBinding {
                 }
                 // The object registered at index 2 must be a DriftSource at runtime, or this cast
                 // throws.
-                final DriftSource visibleData = (DriftSource) object;
+                final ActionRecord visibleData = (ActionRecord) object;
                 return this.onChangeVisible(fieldId);
             }
             final ClockLiveData clock = (ClockLiveData) object;

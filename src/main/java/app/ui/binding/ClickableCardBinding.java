@@ -32,6 +32,19 @@ public final class ClickableCardBinding extends ImageCardBinding {
         super(bindingComponent, rootView, cardView, titleText, iconImage);
     }
 
+    /** Binds the inflated transport_unsent_card: the card root, its icon (binding_1) and its title. */
+    public ClickableCardBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, clickTargetIds));
+    }
+
+    private ClickableCardBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (MaterialCardView) bindings[0], (TextView) bindings[2], (ImageView) bindings[1]);
+        cardView.setTag(null);
+        iconImage.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
     @Override
     public final void setItem(ScreenClickListener mActivity) {
         // The cast throws ClassCastException for any ScreenClickListener that isn't a

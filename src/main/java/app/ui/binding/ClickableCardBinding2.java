@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 
 import com.google.android.material.card.MaterialCardView;
 
-import app.ui4.BaseActivity;
+import app.ui.holder.ScreenClickListener;
 import eu.renrinex.android.MainActivity;
 
 /**
@@ -67,7 +67,7 @@ public final class ClickableCardBinding2 extends InfoCardBinding {
     }
 
     @Override
-    public final void bindItem(@Nullable BaseActivity Activity) {
+    public final void setAppBarClickHandler(@Nullable ScreenClickListener Activity) {
         // A non-null activity that is not a MainActivity throws ClassCastException here; null is
         // accepted.
         this.activity = (MainActivity) Activity;
@@ -112,5 +112,14 @@ public final class ClickableCardBinding2 extends InfoCardBinding {
         if ((dirtyFlags & 0x3L) != 0) {
             this.cardView.setOnClickListener(clickHandler);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (68 == variableId) {
+            setAppBarClickHandler((ScreenClickListener) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -56,33 +56,52 @@ public final class DashboardFragmentBinding extends FlexCardsBinding {
         sViewsWithIds.put(R.id.third_card_value_act, 42);
     }
 
-    public CountObserver mCardCallback3;
-    public CountObserver mCardCallback9;
-    public CountObserver mCardCallback5;
-    public CountObserver mCardCallback2;
-    public CountObserver mCardCallback8;
-    public CountObserver mCardCallback1;
-    public CountObserver mCardCallback4;
-    public CountObserver mCardCallback6;
-    public CountObserver mCardCallback7;
+    public MainActivityClickListener mCardCallback3;
+    public MainActivityClickListener mCardCallback9;
+    public MainActivityClickListener mCardCallback5;
+    public MainActivityClickListener mCardCallback2;
+    public MainActivityClickListener mCardCallback8;
+    public MainActivityClickListener mCardCallback1;
+    public MainActivityClickListener mCardCallback4;
+    public MainActivityClickListener mCardCallback6;
+    public MainActivityClickListener mCardCallback7;
     // 0x1-0x80 included bindings, 0x100 viewModel, 0x200 activity, 0x400 full rebind
     public long mDirtyFlags;
 
-    public DashboardFragmentBinding(DataBindingComponent bindingComponent, View root, ItemViewModel includeHeader,
-            TextView titleText, MaterialCardView firstCard, TextView firstCardText, ImageView firstCardIcon,
-            TextView subtitleText, ErrorStateHolder includeSection, AbstractRowBinding includeFooter,
-            FlexboxLayout cardsLayout, MaterialCardView secondCard, TextView secondText, ImageView secondIcon,
-            MaterialButton primaryButton, ActivityBaseBinding includeDetails, MaterialCardView thirdCard,
-            TextView thirdText, ImageView thirdIcon, MaterialButton secondaryButton, MaterialCardView fourthCard,
-            TextView fourthText, ImageView fourthIcon, SummaryCardBinding includeStatus, MaterialCardView fifthCard,
-            TextView fifthText, ImageView fifthIcon, MaterialCardView sixthCard, TextView sixthText,
-            ImageView sixthIcon, MaterialCardView seventhCard, TextView seventhText, ImageView seventhIcon,
-            ActivityCardBinding includeList, ImageCardBinding includeActions, InfoCardBinding includeBadge) {
-        super(bindingComponent, root, includeHeader, titleText, firstCard, firstCardText, firstCardIcon, subtitleText,
-                includeSection, includeFooter, cardsLayout, secondCard, secondText, secondIcon, primaryButton,
-                includeDetails, thirdCard, thirdText, thirdIcon, secondaryButton, fourthCard, fourthText, fourthIcon,
-                includeStatus, fifthCard, fifthText, fifthIcon, sixthCard, sixthText, sixthIcon, seventhCard,
-                seventhText, seventhIcon, includeList, includeActions, includeBadge);
+    public DashboardFragmentBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 43, sIncludes, sViewsWithIds));
+    }
+
+    private DashboardFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, (ActivityCardBinding) bindings[26], (TextView) bindings[2],
+                (MaterialCardView) bindings[4], (TextView) bindings[29], (ImageView) bindings[5],
+                (TextView) bindings[3], (ActivityBaseBinding) bindings[22], (ImageCardBinding) bindings[25],
+                (FlexboxLayout) bindings[28], (MaterialCardView) bindings[6], (TextView) bindings[31],
+                (ImageView) bindings[7], (MaterialButton) bindings[8], (AbstractRowBinding) bindings[20],
+                (MaterialCardView) bindings[9], (TextView) bindings[33], (ImageView) bindings[10],
+                (MaterialButton) bindings[11], (MaterialCardView) bindings[12], (TextView) bindings[34],
+                (ImageView) bindings[13], (IconTextBinding) bindings[23], (MaterialCardView) bindings[14],
+                (TextView) bindings[35], (ImageView) bindings[15], (MaterialCardView) bindings[16],
+                (TextView) bindings[36], (ImageView) bindings[17], (MaterialCardView) bindings[18],
+                (TextView) bindings[37], (ImageView) bindings[19], (ItemViewModel) bindings[21],
+                (SummaryCardBinding8) bindings[24], (InfoCardBinding) bindings[27], (View) bindings[30],
+                (MaterialButton) bindings[32]);
+        // Views bound here lose their binding_N tags; the included bindings are owned by this one.
+        ((View) bindings[0]).setTag(null);
+        ((View) bindings[1]).setTag(null);
+        for (int i = 2; i < 20; i++) {
+            ((View) bindings[i]).setTag(null);
+        }
+        setContainedBinding(includeFooter);
+        setContainedBinding(includeHeader);
+        setContainedBinding(includeDetails);
+        setContainedBinding(includeSection);
+        setContainedBinding(includeStatus);
+        setContainedBinding(includeActions);
+        setContainedBinding(includeList);
+        setContainedBinding(includeBadge);
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
@@ -100,15 +119,15 @@ public final class DashboardFragmentBinding extends FlexCardsBinding {
         int titleVisibility = 0;
         String activityAppName = null;
         boolean hasActivityVal = false;
-        CountObserver cardCallback1 = null;
-        CountObserver cardCallback2 = null;
-        CountObserver cardCallback3 = null;
-        CountObserver cardCallback4 = null;
-        CountObserver cardCallback5 = null;
-        CountObserver cardCallback6 = null;
-        CountObserver cardCallback7 = null;
-        CountObserver cardCallback8 = null;
-        CountObserver cardCallback9 = null;
+        MainActivityClickListener cardCallback1 = null;
+        MainActivityClickListener cardCallback2 = null;
+        MainActivityClickListener cardCallback3 = null;
+        MainActivityClickListener cardCallback4 = null;
+        MainActivityClickListener cardCallback5 = null;
+        MainActivityClickListener cardCallback6 = null;
+        MainActivityClickListener cardCallback7 = null;
+        MainActivityClickListener cardCallback8 = null;
+        MainActivityClickListener cardCallback9 = null;
         // 0x500 is viewModel or full rebind; 0x600 is activity or full rebind.
         if ((dirtyFlags & 0x500L) != 0) {
 
@@ -129,57 +148,57 @@ public final class DashboardFragmentBinding extends FlexCardsBinding {
                 // Listeners are created once and then pointed at the current activity.
                 cardCallback1 = mCardCallback1;
                 if (cardCallback1 == null) {
-                    cardCallback1 = new CountObserver(9);
+                    cardCallback1 = new MainActivityClickListener(9);
                     mCardCallback1 = cardCallback1;
                 }
                 cardCallback1.activity = activityVal;
                 cardCallback2 = mCardCallback2;
                 if (cardCallback2 == null) {
-                    cardCallback2 = new CountObserver(1);
+                    cardCallback2 = new MainActivityClickListener(1);
                     mCardCallback2 = cardCallback2;
                 }
                 cardCallback2.activity = activityVal;
                 cardCallback3 = mCardCallback3;
                 if (cardCallback3 == null) {
-                    cardCallback3 = new CountObserver(2);
+                    cardCallback3 = new MainActivityClickListener(2);
                     mCardCallback3 = cardCallback3;
                 }
                 cardCallback3.activity = activityVal;
                 cardCallback4 = mCardCallback4;
                 if (cardCallback4 == null) {
-                    cardCallback4 = new CountObserver(3);
+                    cardCallback4 = new MainActivityClickListener(3);
                     mCardCallback4 = cardCallback4;
                 }
                 cardCallback4.activity = activityVal;
                 cardCallback5 = mCardCallback5;
                 if (cardCallback5 == null) {
-                    cardCallback5 = new CountObserver(4);
+                    cardCallback5 = new MainActivityClickListener(4);
                     mCardCallback5 = cardCallback5;
                 }
                 cardCallback5.activity = activityVal;
                 cardCallback6 = mCardCallback6;
                 if (cardCallback6 == null) {
-                    cardCallback6 = new CountObserver(5);
+                    cardCallback6 = new MainActivityClickListener(5);
                     mCardCallback6 = cardCallback6;
                 }
                 cardCallback6.activity = activityVal;
 
-                activityAppName = App.Q;
+                activityAppName = App.VERSION;
                 cardCallback7 = mCardCallback7;
                 if (cardCallback7 == null) {
-                    cardCallback7 = new CountObserver(6);
+                    cardCallback7 = new MainActivityClickListener(6);
                     mCardCallback7 = cardCallback7;
                 }
                 cardCallback7.activity = activityVal;
                 cardCallback8 = mCardCallback8;
                 if (cardCallback8 == null) {
-                    cardCallback8 = new CountObserver(7);
+                    cardCallback8 = new MainActivityClickListener(7);
                     mCardCallback8 = cardCallback8;
                 }
                 cardCallback8.activity = activityVal;
                 cardCallback9 = mCardCallback9;
                 if (cardCallback9 == null) {
-                    cardCallback9 = new CountObserver(8);
+                    cardCallback9 = new MainActivityClickListener(8);
                     mCardCallback9 = cardCallback9;
                 }
                 cardCallback9.activity = activityVal;
@@ -200,7 +219,7 @@ public final class DashboardFragmentBinding extends FlexCardsBinding {
             secondCard.setOnClickListener(cardCallback2);
             primaryButton.setOnClickListener(cardCallback1);
             // Included bindings receive the same activity, including null.
-            includeDetails.setActivity(activityVal);
+            includeDetails.setItem(activityVal);
             thirdCard.setOnClickListener(cardCallback5);
             secondaryButton.setOnClickListener(cardCallback3);
             fourthCard.setOnClickListener(cardCallback4);
@@ -208,7 +227,7 @@ public final class DashboardFragmentBinding extends FlexCardsBinding {
             sixthCard.setOnClickListener(cardCallback7);
             seventhCard.setOnClickListener(cardCallback9);
             includeList.setActivity(activityVal);
-            includeActions.setActivity(activityVal);
+            includeActions.setItem(activityVal);
         }
         if ((dirtyFlags & 0x400L) != 0) {
             // Each icon is tinted with the colours of the text beside it, read only on a full
@@ -232,17 +251,17 @@ public final class DashboardFragmentBinding extends FlexCardsBinding {
         }
         if ((dirtyFlags & 0x500L) != 0) {
 
-            TextViewUtils.setTextIfChanged(subtitleText, locationName);
+            TextViewUtils.setTextIfChanged(firstCardSubtitle, locationName);
         }
         // Included bindings are flushed on every pass, whatever flags were set here.
         executeBindingsOn(includeFooter);
-        includeHeader.F();
+        executeBindingsOn(includeHeader);
         executeBindingsOn(includeDetails);
-        includeSection.F();
+        executeBindingsOn(includeSection);
         executeBindingsOn(includeStatus);
         executeBindingsOn(includeActions);
         executeBindingsOn(includeList);
-        includeBadge.F();
+        executeBindingsOn(includeBadge);
     }
 
     @Override
@@ -257,13 +276,13 @@ public final class DashboardFragmentBinding extends FlexCardsBinding {
         if (includeFooter.hasPendingBindings()) {
             return true;
         }
-        if (includeHeader.J()) {
+        if (includeHeader.hasPendingBindings()) {
             return true;
         }
         if (includeDetails.hasPendingBindings()) {
             return true;
         }
-        if (includeSection.J()) {
+        if (includeSection.hasPendingBindings()) {
             return true;
         }
         if (includeStatus.hasPendingBindings()) {
@@ -275,7 +294,7 @@ public final class DashboardFragmentBinding extends FlexCardsBinding {
         if (includeList.hasPendingBindings()) {
             return true;
         }
-        if (includeBadge.J()) {
+        if (includeBadge.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -289,13 +308,13 @@ public final class DashboardFragmentBinding extends FlexCardsBinding {
                 mDirtyFlags = 0x400L;
         }
         includeFooter.invalidateAll();
-        includeHeader.L();
+        includeHeader.invalidateAll();
         includeDetails.invalidateAll();
-        includeSection.L();
+        includeSection.invalidateAll();
         includeStatus.invalidateAll();
         includeActions.invalidateAll();
         includeList.invalidateAll();
-        includeBadge.L();
+        includeBadge.invalidateAll();
         requestRebind();
     }
 
@@ -372,13 +391,13 @@ public final class DashboardFragmentBinding extends FlexCardsBinding {
         // The lifecycle owner goes to every included binding as well as to this one.
         super.setLifecycleOwner(lifecycleOwner);
         includeFooter.setLifecycleOwner(lifecycleOwner);
-        includeHeader.U(lifecycleOwner);
+        includeHeader.setLifecycleOwner(lifecycleOwner);
         includeDetails.setLifecycleOwner(lifecycleOwner);
-        includeSection.U(lifecycleOwner);
+        includeSection.setLifecycleOwner(lifecycleOwner);
         includeStatus.setLifecycleOwner(lifecycleOwner);
         includeActions.setLifecycleOwner(lifecycleOwner);
         includeList.setLifecycleOwner(lifecycleOwner);
-        includeBadge.U(lifecycleOwner);
+        includeBadge.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override

@@ -104,7 +104,7 @@ public final class DetailRowBinding extends ViewDataBinding {
         if ((flags & 64) != 0) {
             TextView subtitleView = this.subtitleView;
             // The subtitle icon is set only on a full rebind.
-            ClientUtils.setCompoundIcon(subtitleView, 2131165385, subtitleView, Colors.ROW_ICON, null);
+            ClientUtils.applyTextStyle(subtitleView, 2131165385, subtitleView, Colors.ROW_ICON, null);
         }
         if ((112 & flags) != 0) {
             TextViewUtils.setText(this.valueView, null);

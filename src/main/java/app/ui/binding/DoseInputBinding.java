@@ -616,7 +616,7 @@ public final class DoseInputBinding extends EditRecordBinding implements ItemCli
 
         if ((dirtyFlags & 0x60090L) != 0L) {
             this.clearButton.setEnabled(hasQuantity);
-            TextViewBindings.setDecimal(this.noteInput, quantity);
+            TextViewBindings.setNumberText(this.noteInput, quantity);
         }
 
         if ((dirtyFlags & 0x60002L) != 0L) {

@@ -701,7 +701,7 @@ public final class DrugInputBinding extends EditRecordBinding implements Editabl
         // whenever it changes.
         if ((localDirtyFlags & 0xC0090L) != 0x0L) {
             this.clearButton.setEnabled(hasQuantity);
-            TextViewBindings.setFloat(this.noteInput, quantity);
+            TextViewBindings.setNumberText(this.noteInput, quantity);
         }
         // readOnly hides the clear and remove buttons and disables the note input in the same
         // step.

@@ -41,7 +41,7 @@ public abstract class FlexCardsBinding extends ViewDataBinding {
     public final MaterialCardView fourthCard;
     public final TextView fourthText;
     public final ImageView fourthIcon;
-    public final ErrorStateHolder includeSection;
+    public final IconTextBinding includeSection;
     public final MaterialCardView fifthCard;
     public final TextView fifthText;
     public final ImageView fifthIcon;
@@ -53,7 +53,9 @@ public abstract class FlexCardsBinding extends ViewDataBinding {
     public final ImageView seventhIcon;
     public final ItemViewModel includeHeader;
     public final SummaryCardBinding8 includeStatus;
-    public final ScaleCalibrationHost includeBadge;
+    public final InfoCardBinding includeBadge;
+    public final View activeUserSection;
+    public final MaterialButton workListsButton;
 
     /**
      * The arguments are positional, and many share a type (TextView, ImageView, MaterialCardView,
@@ -68,11 +70,12 @@ public abstract class FlexCardsBinding extends ViewDataBinding {
                             ImageView secondIcon, MaterialButton primaryButton, AbstractRowBinding includeFooter,
                             MaterialCardView thirdCard, TextView thirdText, ImageView thirdIcon,
                             MaterialButton secondaryButton, MaterialCardView fourthCard, TextView fourthText,
-                            ImageView fourthIcon, ErrorStateHolder includeSection, MaterialCardView fifthCard,
+                            ImageView fourthIcon, IconTextBinding includeSection, MaterialCardView fifthCard,
                             TextView fifthText, ImageView fifthIcon, MaterialCardView sixthCard,
                             TextView sixthText, ImageView sixthIcon, MaterialCardView seventhCard,
                             TextView seventhText, ImageView seventhIcon, ItemViewModel includeHeader,
-                            SummaryCardBinding8 includeStatus, ScaleCalibrationHost includeBadge) {
+                            SummaryCardBinding8 includeStatus, InfoCardBinding includeBadge,
+                            View activeUserSection, MaterialButton workListsButton) {
         // The first argument is fixed at 8 for every subclass rather than taken as a parameter,
         // unlike FrameBinding and SimpleBinding.
         super(bindingComponent, view, 8);
@@ -110,6 +113,8 @@ public abstract class FlexCardsBinding extends ViewDataBinding {
         this.includeHeader = includeHeader;
         this.includeStatus = includeStatus;
         this.includeBadge = includeBadge;
+        this.activeUserSection = activeUserSection;
+        this.workListsButton = workListsButton;
     }
 
     /**

@@ -23,13 +23,13 @@ public abstract class FloatingActionBindingBase extends ViewDataBinding {
     public final FloatingActionButton fab;
 
     @NonNull
-    public final RowModel contentLayout;
+    public final InputRowBinding contentLayout;
 
     static {
         DEFAULT_VALUE = 0;
     }
 
-    public FloatingActionBindingBase(DataBindingComponent _bindingComponent, @NonNull View _root, FloatingActionButton fab, RowModel contentLayout) {
+    public FloatingActionBindingBase(DataBindingComponent _bindingComponent, @NonNull View _root, FloatingActionButton fab, InputRowBinding contentLayout) {
         // Two local field slots are reserved for the subclass, which also implements
         // setActionModel.
         super(_bindingComponent, _root, 2);

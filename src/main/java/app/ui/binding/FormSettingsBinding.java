@@ -176,7 +176,7 @@ public final class FormSettingsBinding
       != 0L)
     {
       TextView localTextView = this.dosageLabel;
-      ClientUtils.setStartIcon(localTextView, 2131165385, localTextView, Icons.DOSAGE, null);
+      ClientUtils.applyTextStyle(localTextView, 2131165385, localTextView, Icons.DOSAGE, null);
       localTextView = this.timeText;
       FontAwesomeIcon localFontAwesomeIcon = Icons.TIME;
       Float localFloat = ViewUtils.getDimension(localTextView, 2131165385);

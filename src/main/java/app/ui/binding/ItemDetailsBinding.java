@@ -350,7 +350,7 @@ public final class ItemDetailsBinding
     if ((l1 & 0x400L) != 0L)
     {
       TextView localTextView = this.name;
-      ClientUtils.setStartIcon(localTextView, 2131165385, localTextView, Icons.NAME, null);
+      ClientUtils.applyTextStyle(localTextView, 2131165385, localTextView, Icons.NAME, null);
       localTextView = this.health;
       FontAwesomeIcon localFontAwesomeIcon = Icons.HEALTH;
       Float localFloat = ViewUtils.getDimension(localTextView, 2131165380);
@@ -364,32 +364,32 @@ public final class ItemDetailsBinding
       localTextView = this.healthStatus;
       CompoundDrawableHelper.applyTopIcon(localTextView, Colors.HEALTH_STATUS, ViewUtils.getDimension(localTextView, 2131165379), ColorStateList.valueOf(ViewDataBinding.getColorFromResource(this.healthStatus, 2131100865)));
       localTextView = this.spine;
-      ClientUtils.setStartIcon(localTextView, 2131165385, localTextView, Icons.SPINE, null);
+      ClientUtils.applyTextStyle(localTextView, 2131165385, localTextView, Icons.SPINE, null);
     }
     if ((l1 & 0x740L) != 0L) {
       TextViewBindings3.bindPair(this.name, localNamePrimary, localNameSecondary);
     }
     if ((l1 & 0x602L) != 0L) {
-      TextViewBindings.bindInteger(this.health, localHealth);
+      TextViewBindings.setNumberText(this.health, localHealth);
     }
     if ((l1 & 0x608L) != 0L) {
-      TextViewBindings.bindInteger(this.maturity, localMaturity);
+      TextViewBindings.setNumberText(this.maturity, localMaturity);
     }
     if (countChanged)
     {
       TextViewBindingAdapter.setText(this.count, str);
       TextView localTextView = this.count;
       // The count icon is redrawn on every count change, with the tint chosen above.
-      ClientUtils.setStartIcon(localTextView, 2131165385, localTextView, Icons.COUNT, localCountTint);
+      ClientUtils.applyTextStyle(localTextView, 2131165385, localTextView, Icons.COUNT, localCountTint);
     }
     if ((l1 & 0x620L) != 0L)
     {
       TextView localTextView = this.eelSize;
-      ClientUtils.setStartIcon(localTextView, 2131165385, localTextView, Icons.EEL_SIZE, localEelSizeTint);
+      ClientUtils.applyTextStyle(localTextView, 2131165385, localTextView, Icons.EEL_SIZE, localEelSizeTint);
       TextViewBindings3.bindNumber(this.eelSize, eelSizeValue, true);
     }
     if ((l1 & 0x604L) != 0L) {
-      TextViewBindings.bindInteger(this.healthStatus, localHealthStatus);
+      TextViewBindings.setNumberText(this.healthStatus, localHealthStatus);
     }
     if ((l1 & 0x690L) != 0L) {
       WeightChartBinder.bindRange(this.spine, localSpinePrimary, localSpineSecondary);

@@ -23,7 +23,7 @@ public final class ListItemCustomerLocationBinding extends ContentBinding {
                 return true;
             }
         }
-        if (this.customerLocation.J()) {
+        if (this.contentBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -36,7 +36,7 @@ public final class ListItemCustomerLocationBinding extends ContentBinding {
             // included binding again.
             this.dirtyFlags = 4L;
         }
-        this.customerLocation.L();
+        this.contentBinding.invalidateAll();
         requestRebind();
     }
 
@@ -45,7 +45,7 @@ public final class ListItemCustomerLocationBinding extends ContentBinding {
         // Only field 0, the included binding, is tracked. Its change sets bit 1, which is outside
         // mask 6, so F() runs but the view model is not sent again.
         if (localFieldId == 0) {
-            CustomerLocationBinding customerLocationBinding = (CustomerLocationBinding) object;
+            CustomerLocationBinding2 customerLocationBinding = (CustomerLocationBinding2) object;
             if (n == 0) {
                 synchronized (this) {
                     this.dirtyFlags |= 1L;
@@ -59,7 +59,7 @@ public final class ListItemCustomerLocationBinding extends ContentBinding {
     @Override
     public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner object) {
         super.setLifecycleOwner(object);
-        this.customerLocation.U(object);
+        this.contentBinding.setLifecycleOwner(object);
     }
 
     public ListItemCustomerLocationBinding(DataBindingComponent bindingComponent, View root) {
@@ -67,14 +67,14 @@ public final class ListItemCustomerLocationBinding extends ContentBinding {
     }
 
     private ListItemCustomerLocationBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        this(bindingComponent, root, (CustomerLocationBinding) bindings[1]);
+        this(bindingComponent, root, (CustomerLocationBinding2) bindings[1]);
         ((View) bindings[0]).setTag(null);
         setContainedBinding((ViewDataBinding) bindings[1]);
         setRootTag(root);
         invalidateAll();
     }
 
-    public ListItemCustomerLocationBinding(DataBindingComponent bindingComponent, View view, CustomerLocationBinding customerLocationBinding) {
+    public ListItemCustomerLocationBinding(DataBindingComponent bindingComponent, View view, CustomerLocationBinding2 customerLocationBinding) {
         super(bindingComponent, view, customerLocationBinding);
     }
 
@@ -87,9 +87,9 @@ public final class ListItemCustomerLocationBinding extends ContentBinding {
         }
         SelectionViewModel3 viewModel = this.viewModel;
         if ((l & 6L) != 0L) {
-            this.customerLocation.setViewModel(viewModel);
+            this.contentBinding.setViewModel(viewModel);
         }
-        this.customerLocation.F();
+        executeBindingsOn(this.contentBinding);
     }
 
     static {

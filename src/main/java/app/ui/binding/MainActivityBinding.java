@@ -10,7 +10,7 @@ import com.google.android.material.card.MaterialCardView;
 import app.bindings.CompoundDrawableHelper;
 import app.databinding.adapters.ViewUtils;
 import app.icons2.Colors;
-import app.ui.ActivityItem;
+import app.ui.holder.ScreenClickListener;
 import eu.renrinex.android.MainActivity;
 import androidx.databinding.DataBindingComponent;
 
@@ -38,7 +38,7 @@ public final class MainActivityBinding extends ActivityCardBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        MainActivity item = mItem;
+        MainActivity item = activity;
         long itemFlags = 0x3L & dirtyFlags;
         MainActivityClickListener callback;
         // One listener is created lazily and retargeted on each item change. A null item passes
@@ -49,12 +49,12 @@ public final class MainActivityBinding extends ActivityCardBinding {
                 callback = new MainActivityClickListener(10);
                 mCallback = callback;
             }
-            callback.target = item;
+            callback.activity = item;
         } else {
             callback = null;
         }
         if (itemFlags != 0L) {
-            this.card.setOnClickListener(callback);
+            this.cardView.setOnClickListener(callback);
         }
         // The icon is bound only on bit 0x2, which only invalidateAll() sets, so item changes never redraw it.
         // Its tint follows the title's text colours.
@@ -88,9 +88,9 @@ public final class MainActivityBinding extends ActivityCardBinding {
     }
 
     @Override
-    public final void setItem(ActivityItem item) {
-        // Any other ActivityItem type throws ClassCastException here, before the bit is set.
-        this.mItem = (MainActivity) item;
+    public final void setActivity(ScreenClickListener item) {
+        // Any other ScreenClickListener type throws ClassCastException here, before the bit is set.
+        this.activity = (MainActivity) item;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -98,7 +98,29 @@ public final class MainActivityBinding extends ActivityCardBinding {
         requestRebind();
     }
 
+    /** Binds the inflated transport_unreceived_card: the card root, its icon (binding_1) and its title. */
+    public MainActivityBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
+    }
+
+    private MainActivityBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (MaterialCardView) bindings[0], (TextView) bindings[2], (ImageView) bindings[1]);
+        cardView.setTag(null);
+        ((View) bindings[1]).setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
     public MainActivityBinding(DataBindingComponent bindingComponent, View root, MaterialCardView card, TextView titleText, ImageView iconImage) {
         super(bindingComponent, root, card, titleText, iconImage);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (68 == variableId) {
+            setActivity((ScreenClickListener) variable);
+            return true;
+        }
+        return false;
     }
 }

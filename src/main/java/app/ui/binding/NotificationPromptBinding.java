@@ -87,8 +87,8 @@ public final class NotificationPromptBinding extends ActivityBaseBinding impleme
             this.actionButton.setOnClickListener(this.actionClickListener);
             this.card.setOnClickListener(this.cardClickListener);
             MaterialCardView materialCardView = this.card;
-            Context context = this.root.getContext();
-            boolean enabled = NotificationHelper.enabled;
+            Context context = getRoot().getContext();
+            boolean enabled = NotificationHelper.hasNotificationChannels;
             NotificationManager notificationManager = (NotificationManager) context.getSystemService("notification");
             // Shown while notifications are off, unless the prompt was put aside less than 7 days ago.
             if (notificationManager == null || Build.VERSION.SDK_INT < 24 || notificationManager.areNotificationsEnabled()) {
@@ -157,11 +157,11 @@ public final class NotificationPromptBinding extends ActivityBaseBinding impleme
         } else if (id == 2) {
             MainActivity mainActivity = this.mainActivity;
             if (mainActivity != null) {
-                boolean enabled = NotificationHelper.enabled;
+                boolean enabled = NotificationHelper.hasNotificationChannels;
                 // Stores now as the date the 7-day check compares against, then hides the prompt
                 // at once, since 8 is View.GONE.
                 NotificationHelper.lastCheckedDate = JsonHelpers.clock.now();
-                mainActivity.binding.notificationPrompt.root.setVisibility(8);
+                mainActivity.binding.includeDetails.getRoot().setVisibility(8);
             }
         }
     }

@@ -148,7 +148,7 @@ public final class PicklistRoomBinding extends InfoRowBinding {
         }
         if ((dirtyFlags & 0x4L) != 0x0L) {
             final TextView titleText = this.titleText;
-            ClientUtils.setStartIcon(titleText, 2131165385, titleText, Icons.roomIcon, null);
+            ClientUtils.applyTextStyle(titleText, 2131165385, titleText, Icons.roomIcon, null);
             final TextView titleTextColored = this.titleText;
             ViewUtils.applyTextColor(titleTextColored, 2131099920, titleTextColored, null);
             final TextView valueText = this.valueText;

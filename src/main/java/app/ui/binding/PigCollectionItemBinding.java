@@ -89,7 +89,7 @@ public final class PigCollectionItemBinding extends BaseTextItemBinding {
         }
         // Only invalidateAll() sets 0x4, so the icon is set on the first pass, not on item or pen changes.
         if(dirtyFlags_2 != 0L) {
-            ClientUtils.setIcon(titleText, 2131165385, titleText, Icons.ic_file, null);
+            ClientUtils.applyTextStyle(titleText, 2131165385, titleText, Icons.ic_file, null);
         }
         // A pen change alone (0x1) does not hand the item on again.
         if((dirtyFlags & 0x6L) != 0L) {

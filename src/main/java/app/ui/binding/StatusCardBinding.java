@@ -132,7 +132,7 @@ public final class StatusCardBinding extends AbstractRowBinding  {
                     clickHandler = new ClickHandler(2);
                     mClickHandler = clickHandler;
                 }
-                clickHandler.model = item;
+                clickHandler.target = item;
             } else {
                 clickHandler = null;
             }
@@ -166,7 +166,7 @@ public final class StatusCardBinding extends AbstractRowBinding  {
 
             if (item != null) {
                 // describeOwner may receive a null label; it is skipped only for a null item.
-                customFormat = TextFormatViewModel.describeOwner(root.getContext(), itemLabelGet);
+                customFormat = TextFormatViewModel.describeOwner(getRoot().getContext(), itemLabelGet);
             } else {
                 customFormat = null;
             }

@@ -22,7 +22,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
  * titleText, 0x8 enabled and 0x10 icon (local ids 0 to 4), then 0x20 presenter, 0x40 viewModel and
  * 0x80 full rebind.
  */
-public final class SummaryCardBinding8 extends ViewDataBinding {
+public final class SummaryCardBinding8 extends SynchronizationErrorCardBinding {
 
     public final MaterialCardView cardView;
 
@@ -84,7 +84,7 @@ public final class SummaryCardBinding8 extends ViewDataBinding {
                 this.presenterListener = new ClickHandler(5);
                 presenterListener = this.presenterListener;
             }
-            presenterListener.activityHost = presenter;
+            presenterListener.target = presenter;
         }
         CharSequence label = null;
         CharSequence label2 = null;
@@ -100,7 +100,7 @@ public final class SummaryCardBinding8 extends ViewDataBinding {
             if ((_dirtyFlags & 0xC1L) != 0x0L) {
                 androidx.lifecycle.LiveData value = null;
                 if (viewModel != null) {
-                    value = viewModel.trailingText;
+                    value = viewModel.loading;
                 }
                 updateLiveDataRegistration(0, value);
                 if (value != null) {
@@ -112,7 +112,7 @@ public final class SummaryCardBinding8 extends ViewDataBinding {
             if ((_dirtyFlags & 0xC2L) != 0x0L) {
                 androidx.lifecycle.LiveData value7 = null;
                 if (viewModel != null) {
-                    value7 = viewModel.subtitleText;
+                    value7 = viewModel.errorMessage;
                 }
                 updateLiveDataRegistration(1, value7);
                 if (value7 != null) {
@@ -123,7 +123,7 @@ public final class SummaryCardBinding8 extends ViewDataBinding {
             if ((_dirtyFlags & 0xC4L) != 0x0L) {
                 androidx.lifecycle.LiveData value8 = null;
                 if (viewModel != null) {
-                    value8 = viewModel.titleText;
+                    value8 = viewModel.selectedPig;
                 }
                 updateLiveDataRegistration(2, value8);
                 if (value8 != null) {
@@ -139,7 +139,7 @@ public final class SummaryCardBinding8 extends ViewDataBinding {
             if ((_dirtyFlags & 0xC8L) != 0x0L) {
                 ObservableBoolean value9 = null;
                 if (viewModel != null) {
-                    value9 = viewModel.enabled;
+                    value9 = viewModel.searchFilter;
                 }
                 updateRegistration(3, value9);
                 if (value9 != null) {
@@ -149,7 +149,7 @@ public final class SummaryCardBinding8 extends ViewDataBinding {
             if ((_dirtyFlags & 0xD0L) != 0x0L) {
                 androidx.lifecycle.LiveData value10 = null;
                 if (viewModel != null) {
-                    value10 = viewModel.icon;
+                    value10 = viewModel.sortOrder;
                 }
                 updateLiveDataRegistration(4, value10);
                 if (value10 != null) {

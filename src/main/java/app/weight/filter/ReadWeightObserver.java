@@ -18,7 +18,7 @@ import scale.reader.DeviceScaleReader;
 import scale.reader.ScaleManager;
 import scale.reader.ScaleReader;
 
-import app.scale.reader.BroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.farm.util.JsonHelpers;
 
@@ -120,7 +120,7 @@ public final class ReadWeightObserver implements DefaultLifecycleObserver {
         // Does nothing when no target is set.
         if (targetData.getValue() == null) return;
         ((MutableLiveData) targetData).setValue(null);
-        method.k(null);
+        method.setValue(null);
         updateDifference(null);
     }
 
@@ -272,7 +272,7 @@ public final class ReadWeightObserver implements DefaultLifecycleObserver {
         intentFilter.addAction("nl.leeo.scale.reader.action.WEIGHT_READ");
         intentFilter.addAction("nl.leeo.scale.reader.action.SET_TARE_COMPLETE");
         intentFilter.addAction("nl.leeo.scale.reader.action.BATTERY_CHANGED");
-        BroadcastManager.getInstance(requireContext()).registerReceiver(receiver, intentFilter);
+        LocalBroadcastManager.getInstance(requireContext()).registerReceiver(receiver, intentFilter);
 
         IntentFilter intentFilter2 = new IntentFilter();
         intentFilter2.addAction(BluetoothAdapter.ACTION_STATE_CHANGED);
@@ -299,13 +299,13 @@ public final class ReadWeightObserver implements DefaultLifecycleObserver {
         // Nothing happens when both target and type are unchanged.
         if (intTarget.equals(targetData.getValue()) && Integer.valueOf(type).equals(method.getValue())) return;
         ((MutableLiveData) targetData).setValue(target);
-        method.k(Integer.valueOf(type));
+        method.setValue(Integer.valueOf(type));
         updateDifference(intTarget);
     }
 
     @Override
     public final void onPause(LifecycleOwner owner) {
-        BroadcastManager.getInstance(requireContext()).unregisterReceiver(receiver);
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(receiver);
         try {
             // Unregistering a receiver that was never registered throws IllegalArgumentException,
             // which is ignored here.

@@ -14,7 +14,7 @@ import app.bluetooth.BluetoothHelper;
 
 import app.farm.util.JsonHelpers;
 
-import app.scale.reader.BroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.pigs.DeviceSyncViewModel;
 
@@ -426,7 +426,7 @@ public class RfidReaderController implements ScaleController, DefaultLifecycleOb
             readerFilter.addAction("nl.leeo.rfid.reader.action.BARCODE_SCANNED");
         }
 
-        BroadcastManager.getInstance(this.getContext()).registerReceiver(this.readerReceiver, readerFilter);
+        LocalBroadcastManager.getInstance(this.getContext()).registerReceiver(this.readerReceiver, readerFilter);
         IntentFilter adapterFilter = new IntentFilter("android.bluetooth.adapter.action.STATE_CHANGED");
         this.getContext().registerReceiver(this.readerReceiver, adapterFilter);
         Reader reader = ReaderRegistry.getActiveReader(this.getContext());
@@ -456,7 +456,7 @@ public class RfidReaderController implements ScaleController, DefaultLifecycleOb
     public void onPause(LifecycleOwner owner)
     {
         Objects.requireNonNull(owner, "owner");
-        BroadcastManager.getInstance(this.getContext()).unregisterReceiver(this.readerReceiver);
+        LocalBroadcastManager.getInstance(this.getContext()).unregisterReceiver(this.readerReceiver);
         if(this.pauseRequested)
         {
             DeviceSyncViewModel vm = this.viewModel;

@@ -44,7 +44,7 @@ import androidx.core.app.ActivityCompat;
 
 import app.farm.util.JsonHelpers;
 
-import app.scale.reader.BroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.bluetooth.BluetoothHelper;
 
@@ -524,7 +524,7 @@ public class WeightModule implements WeightSelection {
 
     public final void stopReceiving() {
         androidx.fragment.app.Fragment fragment = owner;
-        BroadcastManager.getInstance(fragment.getActivity()).unregisterReceiver(receiver);
+        LocalBroadcastManager.getInstance(fragment.getActivity()).unregisterReceiver(receiver);
         // The platform throws IllegalArgumentException for a receiver that was never registered.
         // Here that is only logged, and reading is stopped either way.
         try {
@@ -547,7 +547,7 @@ public class WeightModule implements WeightSelection {
         intentFilter.addAction("nl.leeo.scale.reader.action.SET_TARE_COMPLETE");
 
         androidx.fragment.app.Fragment owner = this.owner;
-        BroadcastManager.getInstance(owner.getActivity()).registerReceiver(receiver, intentFilter);
+        LocalBroadcastManager.getInstance(owner.getActivity()).registerReceiver(receiver, intentFilter);
 
         IntentFilter intentFilter2 = new IntentFilter();
         intentFilter2.addAction(BluetoothAdapter.ACTION_STATE_CHANGED);

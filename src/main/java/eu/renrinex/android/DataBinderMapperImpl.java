@@ -38,6 +38,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         EXTRA_LAYOUT_IDS.put("layout/fab_0", R.layout.fab);
         EXTRA_LAYOUT_IDS.put("layout/feed_setup_bucket_0", R.layout.feed_setup_bucket);
         EXTRA_LAYOUT_IDS.put("layout/fragment_belongs_to_0", R.layout.fragment_belongs_to);
+        EXTRA_LAYOUT_IDS.put("layout/fragment_dashboard_0", R.layout.fragment_dashboard);
         EXTRA_LAYOUT_IDS.put("layout/fragment_color_group_summary_0", R.layout.fragment_color_group_summary);
         EXTRA_LAYOUT_IDS.put("layout/fragment_farm_layout_add_room_0", R.layout.fragment_farm_layout_add_room);
         EXTRA_LAYOUT_IDS.put("layout/fragment_farm_layout_completed_0", R.layout.fragment_farm_layout_completed);
@@ -199,6 +200,22 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new app.ui.binding.EditFormBinding7(view);
             case "layout/fragment_edit_born_piglet_0":
                 return new app.ui.binding.PigDetailBinding6(view);
+            case "layout/app_update_card_0":
+                return new app.ui.binding.ItemViewModelImpl(component, view);
+            case "layout/card_work_lists_0":
+                return new app.ui.binding.ClickableCardBinding2(view);
+            case "layout/eula_card_0":
+                return new app.ui.binding.StatusCardBinding(view);
+            case "layout/notifications_disabled_card_0":
+                return new app.ui.binding.NotificationPromptBinding(view);
+            case "layout/synchronization_error_card_0":
+                return new app.ui.binding.SummaryCardBinding8(view);
+            case "layout/transport_unreceived_card_0":
+                return new app.ui.binding.MainActivityBinding(component, view);
+            case "layout/transport_unsent_card_0":
+                return new app.ui.binding.ClickableCardBinding(component, view);
+            case "layout/fragment_dashboard_0":
+                return new app.ui.binding.DashboardFragmentBinding(component, view);
             case "layout/fragment_eula_0":
                 return new app.ui.binding.TermsTabsBinding(component, view);
             case "layout/fragment_execute_performable_action_0":

@@ -132,7 +132,7 @@ public class MainActivity extends BaseActivity implements ScreenClickListener {
 
         // The sync button stays disabled while a sync is already running, so a second one cannot
         // be started from the warning.
-        binding.includeStatus.syncButton.setEnabled(!SyncWorker.isRunning(this));
+        binding.includeStatus.trailingView.setEnabled(!SyncWorker.isRunning(this));
     }
 
     /**
@@ -171,10 +171,10 @@ public class MainActivity extends BaseActivity implements ScreenClickListener {
 
             enableUnsentWarnings = expr.exists();
         }
-        binding.includeActions.warningCard.setVisibility(enableUnsentWarnings ? View.VISIBLE : View.GONE);
+        binding.includeActions.cardView.setVisibility(enableUnsentWarnings ? View.VISIBLE : View.GONE);
 
         Set<String> unreceivedTransports = IncomingTransportNotificationWorker.getUnreceivedTransports(this);
-        binding.includeList.warningCard.setVisibility(unreceivedTransports.isEmpty() ? View.GONE : View.VISIBLE);
+        binding.includeList.cardView.setVisibility(unreceivedTransports.isEmpty() ? View.GONE : View.VISIBLE);
 
         ClockViewModel clockModel = (ClockViewModel) getViewModel(ClockViewModel.class);
         clockModel.refreshTime();
@@ -289,7 +289,7 @@ public class MainActivity extends BaseActivity implements ScreenClickListener {
         // The menu is rebuilt so onPrepareOptionsMenu runs again, and the status button is
         // disabled while syncing.
         invalidateOptionsMenu();
-        binding.includeStatus.syncButton.setEnabled(false);
+        binding.includeStatus.trailingView.setEnabled(false);
     }
 
     public DashboardFragmentBinding binding;
@@ -331,18 +331,18 @@ public class MainActivity extends BaseActivity implements ScreenClickListener {
         FlexCardsBinding bindingImpl = (FlexCardsBinding) binding;
         bindingImpl.setHandler(this);
 
-        binding.includeBadge.setActivity(this);
-        binding.includeSection.setCallback(new MultiTypeHolder(8, this));
-        binding.includeSection.setViewModel((ClockViewModel) getViewModel(ClockViewModel.class));
+        binding.includeBadge.setAppBarClickHandler(this);
+        binding.includeSection.setPreviewState(new MultiTypeHolder(8, this));
+        binding.includeSection.setItemState((ClockViewModel) getViewModel(ClockViewModel.class));
         binding.includeStatus.setViewModel((PigListViewModel3) getViewModel(PigListViewModel3.class));
-        binding.includeStatus.setCallback(new ActivityHost(13, new MainActivityCallback(this, 0)));
+        binding.includeStatus.setPresenter(new ActivityHost(13, new MainActivityCallback(this, 0)));
 
         SessionViewModel model2 = (SessionViewModel) getViewModel(SessionViewModel.class);
         model2.navigation.observe(this, new SwitchObserver(2, this));
         binding.includeHeader.setViewModel(model2);
         TextFormatViewModel loggedInUserViewModel = (TextFormatViewModel) getViewModel(TextFormatViewModel.class);
 
-        binding.includeFooter.setViewModel(loggedInUserViewModel);
+        binding.includeFooter.bindData(loggedInUserViewModel);
         binding.setViewModel(PenReminderKind.session.getCurrentLocation(this));
 
 
@@ -522,7 +522,7 @@ public class MainActivity extends BaseActivity implements ScreenClickListener {
         // View.VISIBLE) instead of navigating.
         if (unreceivedTransports.isEmpty()) {
             Set<String> unreceivedTransports2 = IncomingTransportNotificationWorker.getUnreceivedTransports(this);
-            binding.includeList.warningCard.setVisibility(unreceivedTransports2.isEmpty() ? 8 : 0);
+            binding.includeList.cardView.setVisibility(unreceivedTransports2.isEmpty() ? 8 : 0);
             return;
         }
         Intent intent = new Intent(this, ReceiveTransportActivity.class);

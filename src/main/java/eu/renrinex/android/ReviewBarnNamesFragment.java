@@ -47,7 +47,7 @@ public class ReviewBarnNamesFragment extends StageFilterFragment<FeedingBagListA
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
         SelectionViewModel viewModel = (SelectionViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className), viewModelClass);
-        viewModel.progress.e(this, new SwitchObserver(5, this));
+        viewModel.progress.observe(this, new SwitchObserver(5, this));
     }
 
     @Override
@@ -72,9 +72,9 @@ public class ReviewBarnNamesFragment extends StageFilterFragment<FeedingBagListA
     @Override
     public final void bindStageFilters(ActionViewModel actionViewModel) {
         FormViewModel viewModel = getLabelListViewModel().form;
-        actionViewModel.actions.k(viewModel);
+        actionViewModel.actions.setValue(viewModel);
         // Only actions carry the form. Messages and errors are cleared.
-        actionViewModel.messages.k(null);
-        actionViewModel.errors.k(null);
+        actionViewModel.messages.setValue(null);
+        actionViewModel.errors.setValue(null);
     }
 }

@@ -77,7 +77,7 @@ public class PerformActionPigListFragment extends UnsuccessfulTagsFragment {
             return 0;
         }
         ValidationMessage errorMessage;
-        BarnPenViewModel barnPenViewModel = (BarnPenViewModel)this.getViewModelProvider().a(Reflection.getOrCreateKotlinClass(BarnPenViewModel.class));
+        BarnPenViewModel barnPenViewModel = (BarnPenViewModel)this.getViewModelProvider().get(Reflection.getOrCreateKotlinClass(BarnPenViewModel.class));
         ActionDefinition actionDefinition = barnPenViewModel.getBarn();
         if(actionDefinition != null) {
             errorMessage = actionDefinition.validateNew(this.requireContext(), pig, barnPenViewModel.getPen());

@@ -8,7 +8,7 @@ import app.ui.FragmentArgumentsSupplier;
 import app.ui.FragmentCallback;
 import app.ui.ObserverWrapper;
 
-import app.ui2.ReaderBaseFragment;
+import app.ui2.RfidReaderFragment;
 import app.ui2.WeaningPigListArgs;
 import app.ui2.WeaningPigListViewModelProvider;
 import app.ui2.EditPigletArgs;
@@ -44,7 +44,7 @@ import kotlin.collections.CollectionsKt;
 /**
  * Pig list driven by WeaningPigListArgs. The query always comes from getListModel.
  */
-public final class WeaningPigListFragment extends ReaderBaseFragment
+public final class WeaningPigListFragment extends RfidReaderFragment
 {
     public final IncludedLayouts navArgs;
     public final Lazy actionBarViewModel;
@@ -121,7 +121,7 @@ public final class WeaningPigListFragment extends ReaderBaseFragment
             id = null;
         }
         // The sync status and remaining count are passed along as they are now.
-        this.navigate(new EditPigletArgs(longValue, id, (String)((WeaningViewModel)this.weaningViewModel.getValue()).syncStatus.getValue(), (Integer)((WeaningViewModel)this.weaningViewModel.getValue()).remainingCount.d()));
+        this.navigate(new EditPigletArgs(longValue, id, (String)((WeaningViewModel)this.weaningViewModel.getValue()).syncStatus.getValue(), (Integer)((WeaningViewModel)this.weaningViewModel.getValue()).remainingCount.getValue()));
         super.notifyPigSelected(value);
     }
     

@@ -30,7 +30,7 @@ import app.helpers.AppHelper;
 import app.pig2.DatabaseTables;
 import app.pig2.EntityQuery;
 
-import app.scale.reader.BroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.ui4.PenReminderKind;
 import app.ui4.NotificationHelper;
@@ -112,7 +112,7 @@ public class SyncWorker extends Worker {
                 DatabaseTables.clearAll();
                 AppHelper.closeSession(context);
                 Q2_2.clearSyncState(context);
-                session.clear(context);
+                session.clearSession(context);
                 throw new SessionRevokedException(apiToken);
             }
         } catch (IOException|JSONException e) {
@@ -196,7 +196,7 @@ public class SyncWorker extends Worker {
         result.mergeFrom(SessionGuard.syncPigDistributionGroups.sync(context, session, apiToken));
     }
 
-    public static void uploadApiActions(BroadcastManager broadcastManager, Context context) throws IOException, URISyntaxException, JSONException {
+    public static void uploadApiActions(LocalBroadcastManager broadcastManager, Context context) throws IOException, URISyntaxException, JSONException {
         ApiToken currentApiToken = PenReminderKind.session.getCurrentToken(context);
         EntityQuery apiActionQuery = DatabaseTables.API_ACTIONS;
         // Each pass queries the oldest pending action again instead of walking a snapshot, so
@@ -270,7 +270,7 @@ public class SyncWorker extends Worker {
         try {
             TrafficStats.setThreadStatsTag(1);
             Context context = getApplicationContext();
-            BroadcastManager broadcastManager = BroadcastManager.getInstance(context);
+            LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(context);
             ApiToken apiToken = PenReminderKind.session.getCurrentToken(context);
             // Without a current token, the newest valid token is only used to renew an expired
             // session. apiToken stays null, so this run only uploads queued actions.

@@ -1,0 +1,79 @@
+package app.farm;
+
+import androidx.databinding.ObservableField;
+
+import app.farm.util.JsonHelpers;
+import app.model.DrugAdministration;
+
+import java.util.Date;
+
+/**
+ * One drug given in a pig action or vaccination: the drug, the quantity, what was read from its
+ * package barcode (GTIN, batch and serial number, production and expiry dates), its government code
+ * and withdrawal period, a remark and the applicator's metadata (JSON text). It becomes one
+ * drugAdministrations row.
+ */
+public final class DrugEntryForm extends JsonRecord {
+    public final ObservableField<Long> drugId = new ObservableField<>();
+
+    public final ObservableField<Float> quantity = new ObservableField<>();
+
+    public final ObservableField<String> barcode = new ObservableField<>();
+
+    public final ObservableField<String> govCode = new ObservableField<>();
+
+    public final ObservableField<String> gtin = new ObservableField<>();
+
+    public final ObservableField<String> batch = new ObservableField<>();
+
+    public final ObservableField<String> serial = new ObservableField<>();
+
+    public final ObservableField<Date> expiresOn = new ObservableField<>();
+
+    public final ObservableField<Date> producedOn = new ObservableField<>();
+
+    public final ObservableField<Integer> withdrawalPeriod = new ObservableField<>();
+
+    public final ObservableField<String> remark = new ObservableField<>();
+
+    public final ObservableField<String> meta = new ObservableField<>();
+
+    public final void setDrugId(Long drugId) {
+        this.drugId.set(drugId);
+    }
+
+    public final void setQuantity(Float quantity) {
+        this.quantity.set(quantity);
+    }
+
+    public final void setBarcode(String barcode) {
+        this.barcode.set(barcode);
+    }
+
+    /**
+     * A new, unsaved drug administration of this entry, created now; the caller adds the pig and
+     * what it belongs to.
+     */
+    public final DrugAdministration createDrugAdministration() {
+        DrugAdministration administration = new DrugAdministration();
+        administration.setValue(drugId.get(), "drugId");
+        administration.setValue(quantity.get(), "quantity");
+        administration.setValue(barcode.get(), "barcode");
+        administration.setValue(govCode.get(), "drugGovernmentCode");
+        administration.setValue(gtin.get(), "drugGtin");
+        administration.setValue(batch.get(), "drugBatchNumber");
+        administration.setValue(serial.get(), "drugSerialNumber");
+        administration.setValue(expiresOn.get(), "drugExpiresOn");
+        administration.setValue(producedOn.get(), "drugProducedOn");
+        administration.setValue(withdrawalPeriod.get(), "withdrawalPeriod");
+        administration.setValue(remark.get(), "remark");
+        administration.setValue(meta.get(), "metadata");
+        administration.setValue(JsonHelpers.clock.now(), "createdAt");
+        return administration;
+    }
+
+    /** The name the vaccination code uses for createDrugAdministration. */
+    public final DrugAdministration buildRequest() {
+        return createDrugAdministration();
+    }
+}
