@@ -47,6 +47,7 @@ for k in kept_rel:
     parts = k.split("/")[:-1]
     for i in range(len(parts) + 1):
         kept_dirs["/".join(parts[:i])] += 1
+kept_parents = {os.path.dirname(k) for k in kept_rel}
 patterns = set()
 for f in all_files:
     if f in keep or any(f.endswith("/" + x) for x in LEFT_OUT):
@@ -58,8 +59,7 @@ for f in all_files:
         patterns.add(top + "/**")
     else:
         d = "/".join(parts)
-        direct_kept = any(os.path.dirname(k) == d for k in kept_rel)
-        patterns.add((d + "/" if d else "") + ("*.java" if not direct_kept else os.path.basename(f)))
+        patterns.add((d + "/" if d else "") + ("*.java" if d not in kept_parents else os.path.basename(f)))
 lines = "".join(f"              <exclude>{p}</exclude>\n" for p in sorted(patterns))
 pom = open("pom.xml").read()
 pom = re.sub(r"(<!-- exclusions:begin -->\n).*?(\s*<!-- exclusions:end -->)", lambda m: m.group(1) + lines.rstrip("\n") + m.group(2),
