@@ -5,7 +5,8 @@ Every Java file of src/main/java and stubs/lib is compiled against the build's c
 folder, with the rest of the tree on javac's source path (so each error is counted once, in the file it stands in);
 the files of a chunk that takes too long are compiled one by one, and one that still does counts as one error
 ("timed out").
-Then the Kotlin files are compiled with the Java files as references. Prints the total and the errors per package.
+The Kotlin files are compiled first, with the Java files as references; the classes of those that compile (a fixed
+point) are on the Java files' class path. Prints the total and the errors per package.
 
   tools/compile-report.py [--jobs N] [--ok FILE]   --ok writes the Java files that showed no error
 """
@@ -53,6 +54,40 @@ def javac(chunk):
             last[-1] += " |" + " ".join(line.split())
     return errs
 
+KT_OUT = "target/report/kt-classes"
+
+def kotlinc(sources, java_roots, out):
+    """Compiles the Kotlin files with the Java files of java_roots as references; returns {file: [messages]}."""
+    p = subprocess.run(["java", "-Xmx4g", "-cp", open("target/kotlin-compiler-classpath.txt").read().strip(),
+                        "org.jetbrains.kotlin.cli.jvm.K2JVMCompiler", "-nowarn", "-no-stdlib", "-no-reflect",
+                        "-Xnullability-annotations=@android.annotation:warn", "-jvm-target", "17", "-cp", CP, "-d", out,
+                        "-Xjava-source-roots=" + ",".join(java_roots)] + sources, capture_output=True, text=True)
+    errs = collections.defaultdict(list)
+    for line in (p.stdout + p.stderr).splitlines():
+        m = re.match(r"^(?:e: )?(?:file://)?(?:" + re.escape(os.getcwd()) + r"/)?(\S+?\.kt):\d+:\d+:? (?:error: )?(.*)$", line)
+        if m:
+            errs[m.group(1)].append(m.group(2))
+    return errs
+
+# Kotlin first: the errors of every Kotlin file, then the classes of those that compile (dropping the files with
+# errors until the rest compiles), which javac then sees on its class path
+kt = files(".kt")
+kt_errors, kt_ok = {}, []
+if kt and os.path.exists("target/kotlin-compiler-classpath.txt"):
+    subprocess.run(["rm", "-rf", KT_OUT])
+    kt_ok = list(kt)
+    while kt_ok:
+        errs = kotlinc(kt_ok, ROOTS + ["target/generated-sources/r"], KT_OUT)
+        if not kt_errors:
+            kt_errors = dict(errs)
+        if not errs:
+            break
+        kt_ok = [f for f in kt_ok if f not in errs]
+    os.makedirs("target/report", exist_ok=True)
+    open("target/report/kt-ok.txt", "w").write("".join(f + "\n" for f in kt_ok))
+    if kt_ok:
+        CP = KT_OUT + ":" + CP
+
 java = files(".java")
 chunks = collections.defaultdict(list)
 for f in java:
@@ -68,20 +103,7 @@ with cf.ThreadPoolExecutor(args.jobs) as ex:
 with cf.ThreadPoolExecutor(args.jobs) as ex:     # a chunk that took too long: its files one by one
     for f, r in zip(slow, ex.map(lambda f: javac([f]), slow)):
         errors.update(r if r is not None else {f: ["timed out"]})
-
-kt = files(".kt")
-kt_errors = collections.defaultdict(list)
-if kt and os.path.exists("target/kotlin-compiler-classpath.txt"):
-    with tempfile.TemporaryDirectory() as out:
-        p = subprocess.run(["java", "-Xmx4g", "-cp", open("target/kotlin-compiler-classpath.txt").read().strip(),
-                            "org.jetbrains.kotlin.cli.jvm.K2JVMCompiler", "-nowarn", "-no-stdlib", "-no-reflect",
-                            "-Xnullability-annotations=@android.annotation:warn",
-                            "-jvm-target", "17", "-cp", CP, "-d", out] + ROOTS + ["target/generated-sources/r"], capture_output=True, text=True)
-    for line in (p.stdout + p.stderr).splitlines():
-        m = re.match(r"^(?:e: )?(?:file://)?(?:" + re.escape(os.getcwd()) + r"/)?(\S+?\.kt):\d+:\d+:? (?:error: )?(.*)$", line)
-        if m:
-            kt_errors[m.group(1)].append(m.group(2))
-    errors.update(kt_errors)
+errors.update(kt_errors)
 
 def package(f):
     for root in ROOTS:

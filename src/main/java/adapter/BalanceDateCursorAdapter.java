@@ -43,7 +43,7 @@ public final class BalanceDateCursorAdapter extends SelectionCursorAdapter {
         super.bindItem(binder, cursor, itemId, position);
 
         AppCompatImageView imageView = ((BaseEventItemBinding) binder.binding).iconView;
-        Model model = binder.model;
+        Model model = binder.pigReader;
         Date date1 = (Date) model.getValue("balanceAt");
         // 8 is View.GONE and 0 is View.VISIBLE. The icon stays hidden for a null date or one not
         // after the pastDate(3, 6) cutoff.

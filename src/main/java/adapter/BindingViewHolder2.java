@@ -1,14 +1,14 @@
 package adapter;
 
-import databinding.ItemBinding;
+import app.ui.binding.RoomSummaryBinding;
 
 public final class BindingViewHolder2 extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
-    public final ItemBinding binding;
+    public final RoomSummaryBinding binding;
 
     /**
      * Keeps the binding so it can be updated after the holder is created.
      */
-    public BindingViewHolder2(ItemBinding binding) {
+    public BindingViewHolder2(RoomSummaryBinding binding) {
         super(binding.getRoot());
         this.binding = binding;
     }

@@ -11,12 +11,12 @@ public abstract class CursorBindingViewHolder extends CursorViewHolder {
     public final ViewDataBinding binding10;
 
     public CursorBindingViewHolder(ViewDataBinding binding) {
-        super(binding.getRoot());
+        super(binding);
         binding10 = binding;
     }
 
     /**
-     * Both constructors use the base constructor taking a View, so the base binding stays null.
+     * This constructor uses the base constructor taking a View, so the base binding stays null.
      */
     public CursorBindingViewHolder(ViewDataBinding binding, View root) {
         super(root);
@@ -24,7 +24,7 @@ public abstract class CursorBindingViewHolder extends CursorViewHolder {
     }
 
     /**
-     * Only binding10 is refreshed here, because the base binding is null for these holders.
+     * binding10 is refreshed here too; the base refreshes its binding only when it has one.
      */
     @Override
     public final void bind(Cursor cursor, long id, int position) {

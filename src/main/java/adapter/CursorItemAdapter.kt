@@ -28,14 +28,14 @@ import eu.renrinex.android.R
  */
 open class CursorItemAdapter(
     context: Context,
-    cursor: Cursor,
+    cursor: Cursor?,
     private val viewType: Int
 ) : CursorRecyclerAdapter(context, cursor) {
     /**
      * Uses the same layout and binding class as view types 1 and 8, plus a hint on the quantity
      * field.
      */
-    fun createHintHolder(parent: ViewGroup, index: Int): TextInfoBinder {
+    open fun createHintHolder(parent: ViewGroup, index: Int): TextInfoBinder {
         val inflater = LayoutInflater.from(context)
         val binding = DataBindingUtil.inflate(
             inflater,
@@ -78,7 +78,7 @@ open class CursorItemAdapter(
                 ) as WeightInputBinding
                 val owner = owner
                 binding.lifecycleOwner = owner
-                LogEntry(binding)
+                RowBinder(binding)
             }
 
             1 -> {
@@ -160,7 +160,7 @@ open class CursorItemAdapter(
                 // unless that context is itself a LifecycleOwner.
                 val owner = context as LifecycleOwner
                 binding.lifecycleOwner = owner
-                RoomRowClickListener(binding)
+                PicklistRowBinder(binding)
             }
 
             7 -> {
@@ -173,7 +173,7 @@ open class CursorItemAdapter(
                 ) as StatsCardBinding
                 val owner = owner
                 binding.lifecycleOwner = owner
-                LogEntry(binding)
+                RowBinder(binding)
             }
 
             8 -> {

@@ -177,7 +177,7 @@ public final class CursorRowBinder extends CursorBindingViewHolder {
                 androidx.lifecycle.LiveData countData = (androidx.lifecycle.MutableLiveData)session.shownCount;
                 if (ordinal != 0) {
                     if (ordinal != 1) {
-                        throw new B2.b_2();
+                        throw new kotlin.NoWhenBranchMatchedException();
                     }
                     ((androidx.lifecycle.MutableLiveData) countData).postValue(total - vaccinated);
                 } else {

@@ -6,7 +6,7 @@ import app.ui4.PigColorGroup;
 import app.model.Event;
 import app.model.Note;
 import app.model.PigGroup;
-import app.records.PigRecord;
+import app.api.PigRecord;
 import app.farm.util.JsonHelpers;
 import app.pigs.AllocatedSequence;
 import app.pigs.EntryListModel;
@@ -46,10 +46,10 @@ public final class DiffCallback extends DiffUtil.ItemCallback<Object> {
                 ret = ((BarcodeKey) oldItem_).barcode.equals(((BarcodeKey) newItem_).barcode);
                 break;
             case 1:
-                ret = ((ScannedItem) oldItem_).key.equals(((ScannedItem) newItem_).key);
+                ret = ((ScannedItem) oldItem_).barcode.equals(((ScannedItem) newItem_).barcode);
                 break;
             case 2:
-                ret = ((ScanResult) oldItem_).key.equals(((ScanResult) newItem_).key);
+                ret = ((ScanResult) oldItem_).barcode.equals(((ScanResult) newItem_).barcode);
                 break;
             case 3:
                 // Kind 3 compares without failing on null records.

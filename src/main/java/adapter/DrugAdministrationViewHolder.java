@@ -24,12 +24,12 @@ import androidx.appcompat.widget.AppCompatEditText;
  */
 public final class DrugAdministrationViewHolder extends BaseViewHolder2 {
     public final EditRecordBinding binding;
-    public DrugUsageRecord currentData;
+    public DrugEntryForm currentData;
     public final TreatmentDetailsAdapter parent;
     public Integer selectedIndex;
     public final DrugAdministrationState viewModelHolder;
 
-    public DrugAdministrationViewHolder(TreatmentDetailsAdapter treatmentDetailsAdapter, CardBinding cardBinding, DrugEntryForm parentData) {
+    public DrugAdministrationViewHolder(TreatmentDetailsAdapter treatmentDetailsAdapter, CardBinding cardBinding, DrugUsageRecord parentData) {
         super(cardBinding.getRoot());
         this.parent = treatmentDetailsAdapter;
         View view = cardBinding.getRoot();
@@ -51,7 +51,7 @@ public final class DrugAdministrationViewHolder extends BaseViewHolder2 {
         // adjustQuantity(false), drives clearButton.
         FocusHandlerTask focusHandlerTask = new FocusHandlerTask(this, cardBinding, handler, 1);
         FocusHandlerTask focusHandlerTask2 = new FocusHandlerTask(this, cardBinding, handler, 0);
-        ((androidx.lifecycle.MutableLiveData) state.parentData).k(parentData);
+        ((androidx.lifecycle.MutableLiveData) state.parentData).setValue(parentData);
         EditRecordBinding editRecordBinding = cardBinding.cardView;
         this.binding = editRecordBinding;
         this.binding.setState(state);

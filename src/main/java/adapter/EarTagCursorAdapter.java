@@ -57,7 +57,7 @@ public final class EarTagCursorAdapter extends ResourceCursorAdapter {
             labelView.setHint(2131888345);
             // The ear tag goes through ReaderRegistry so it is shown in display form. A null tag
             // leaves the label empty.
-            labelView.setText((earTag == null) ? null : ReaderRegistry.createTagFromString(earTag).toDisplayString());
+            labelView.setText((earTag == null) ? null : ReaderRegistry.createTagFromString(earTag).getDisplayName());
             iconView.setVisibility(View.GONE);
         }
 
@@ -73,7 +73,7 @@ public final class EarTagCursorAdapter extends ResourceCursorAdapter {
                 // Throws Resources.NotFoundException when the theme does not define
                 // textColorTertiary.
                 if (!tintContext.getTheme().resolveAttribute(android.R.attr.textColorTertiary, tv, true)) {
-                    throw new Resources.NotFoundException(t.s_2.d("Resource attr ID #0x",
+                    throw new Resources.NotFoundException(("Resource attr ID #0x" +
                             Integer.toHexString(android.R.attr.textColorTertiary)));
                 } else {
                     ColorStateList tintList = androidx.core.content.ContextCompat.getColorStateList(tintContext, tv.resourceId);

@@ -126,7 +126,7 @@ public final class FeedListAdapter extends CursorRecyclerAdapter {
             int position = -1;
             if (id == -1L) {
                 position = getHeaderPosition();
-            } else if (isDataValid()) {
+            } else if (isCursorValid()) {
                 // look up the row holding this id
                 this.cursor.moveToPosition(-1);
                 while (this.cursor.moveToNext()) {

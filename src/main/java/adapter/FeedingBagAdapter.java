@@ -42,9 +42,9 @@ public final class FeedingBagAdapter extends CursorRecyclerAdapter {
             case 2:
                 // Adds one position after the cursor rows when hasLoadMore is set, e.g. a base
                 // value of 20 gives 21.
-                return super.c() + (this.hasLoadMore ? 1 : 0);
+                return super.getItemCount() + (this.hasLoadMore ? 1 : 0);
             default:
-                return super.c();
+                return super.getItemCount();
         }
     }
 
@@ -54,9 +54,9 @@ public final class FeedingBagAdapter extends CursorRecyclerAdapter {
             case 2:
                 // The extra row sits at index super.c() and gets the fixed id -1, the same key
                 // checked against the selection below.
-                return (!this.hasLoadMore || i != super.c()) ? super.d(i) : -1L;
+                return (!this.hasLoadMore || i != super.getItemCount()) ? super.getItemId(i) : -1L;
             default:
-                return super.d(i);
+                return super.getItemId(i);
         }
     }
 
@@ -66,7 +66,7 @@ public final class FeedingBagAdapter extends CursorRecyclerAdapter {
             case 2:
                 TreatmentInfoBinder treatmentInfoBinder = (TreatmentInfoBinder) holder;
                 // Any index below super.c() is a real cursor row.
-                if (!this.hasLoadMore || i != super.c()) {
+                if (!this.hasLoadMore || i != super.getItemCount()) {
                     bindViewHolder(treatmentInfoBinder, i, i);
                     return;
                 } else {

@@ -140,7 +140,6 @@ public final class FeedingBagListAdapter extends androidx.recyclerview.widget.Li
             case 0:
                 Intrinsics.checkNotNullParameter(viewGroup, "parent");
                 LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
-                int i2 = ActionRowBinding2.DEFAULT_ID;
                 ActionRowBinding2 actionRowBinding2 = (ActionRowBinding2) DataBindingUtil.inflate(from, 2131493285, viewGroup, false);
                 // The FeederViewModel constructor leaves fragmentRef unset; it is public and
                 // non-final, so it may be assigned after construction.
@@ -163,7 +162,6 @@ public final class FeedingBagListAdapter extends androidx.recyclerview.widget.Li
                 return new BucketRowHolder(actionButtonBinding2);
             default:
                 LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
-                int i4 = DetailRowBinding3.NO_FLAGS;
                 DetailRowBinding3 binding = (DetailRowBinding3) DataBindingUtil.inflate(inflater, 2131492941, viewGroup, false);
                 FormViewModel formViewModel = (FormViewModel) this.host;
                 binding.setCallbackData(formViewModel);

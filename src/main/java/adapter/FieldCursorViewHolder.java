@@ -1,6 +1,6 @@
 package adapter;
 
-import databinding.BaseDetailBinding;
+import app.ui.binding.BaseDetailBinding;
 import app.ui.binding.DatedCardBinding;
 import app.ui.binding.ListItemBinding2;
 import app.ui.binding.WeaningSummaryBinding2;

@@ -1,6 +1,6 @@
 package adapter;
 
-import app.farm.DrugUsageRecord;
+import app.farm.DrugEntryForm;
 import app.helpers.RepeatTouchListener;
 import app.ui.binding.CardBinding;
 import eu.renrinex.android.fragment.TeatQuantityFullFragment;
@@ -31,20 +31,20 @@ public final class FocusHandlerTask extends RepeatTouchListener {
         switch (this.kind) {
             case 0: {
                 DrugAdministrationViewHolder holder = (DrugAdministrationViewHolder) this.owner;
-                androidx.lifecycle.LifecycleOwner lifecycleOwner = holder.binding.Z;
+                androidx.lifecycle.LifecycleOwner lifecycleOwner = holder.binding.getLifecycleOwner();
                 androidx.lifecycle.Lifecycle lifecycle;
                 if (lifecycleOwner != null) {
                     lifecycle = lifecycleOwner.getLifecycle();
                 } else {
                     lifecycle = null;
                 }
-                DrugUsageRecord record = holder.currentData;
+                DrugEntryForm record = holder.currentData;
                 boolean handled = false;
                 // Only react while the row's lifecycle is at least resumed
                 if (record != null && lifecycle != null && lifecycle.getCurrentState().compareTo(androidx.lifecycle.Lifecycle.State.RESUMED) >= 0) {
                     ((CardBinding) this.target).getRoot().getRootView().clearFocus();
                     // Read again after clearFocus and still checked for null before use.
-                    DrugUsageRecord current = holder.currentData;
+                    DrugEntryForm current = holder.currentData;
                     if (current != null) {
                         current.adjustQuantity(false);
                     }
@@ -54,7 +54,7 @@ public final class FocusHandlerTask extends RepeatTouchListener {
             }
             case 1: {
                 DrugAdministrationViewHolder holder = (DrugAdministrationViewHolder) this.owner;
-                androidx.lifecycle.LifecycleOwner lifecycleOwner = holder.binding.Z;
+                androidx.lifecycle.LifecycleOwner lifecycleOwner = holder.binding.getLifecycleOwner();
                 androidx.lifecycle.Lifecycle lifecycle;
                 if (lifecycleOwner != null) {
                     lifecycle = lifecycleOwner.getLifecycle();
@@ -64,7 +64,7 @@ public final class FocusHandlerTask extends RepeatTouchListener {
                 boolean handled;
                 if (holder.currentData != null && lifecycle != null && lifecycle.getCurrentState().compareTo(androidx.lifecycle.Lifecycle.State.RESUMED) >= 0) {
                     ((CardBinding) this.target).getRoot().getRootView().clearFocus();
-                    DrugUsageRecord record = holder.currentData;
+                    DrugEntryForm record = holder.currentData;
                     handled = true;
                     if (record != null) {
                         record.adjustQuantity(true);
@@ -77,7 +77,7 @@ public final class FocusHandlerTask extends RepeatTouchListener {
             // Any other kind needs a TeatQuantityFullFragment owner. The target's Boolean result
             // is returned only while the fragment is at least resumed; otherwise false.
             default:
-                return ((TeatQuantityFullFragment) this.owner).getLifecycle().c.a(androidx.lifecycle.Lifecycle.State.RESUMED)
+                return ((TeatQuantityFullFragment) this.owner).getLifecycle().getCurrentState().isAtLeast(androidx.lifecycle.Lifecycle.State.RESUMED)
                         ? ((Boolean) ((Function0) this.target).invoke()).booleanValue() : false;
         }
     }

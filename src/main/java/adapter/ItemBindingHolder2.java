@@ -2,9 +2,9 @@ package adapter;
 
 import app.ui.binding.TextRowBinding2;
 
-import recycler.RecyclerHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
-public final class ItemBindingHolder2 extends RecyclerHolder {
+public final class ItemBindingHolder2 extends ViewHolder {
   public final TextRowBinding2 binding;
 
   /**

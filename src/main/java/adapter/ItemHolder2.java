@@ -6,7 +6,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Generic holder that keeps any data binding for its root view.
  */
-public final class ItemHolder2 extends recycler.RecyclerHolder {
+public final class ItemHolder2 extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
     public final ViewDataBinding binding;
 
     public ItemHolder2(ViewDataBinding viewDataBinding) {

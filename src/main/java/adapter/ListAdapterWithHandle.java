@@ -19,7 +19,7 @@ public final class ListAdapterWithHandle extends WorkListItemBase {
     }
 
     @Override
-    public final recycler.RecyclerHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final androidx.recyclerview.widget.RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         ListItemBinding2 listItemBinding2 = (ListItemBinding2) DataBindingUtil.inflate(LayoutInflater.from(this.context), 2131493310, viewGroup, false);
         listItemBinding2.setLifecycleOwner(this.owner);
         // Every row gets the icon from headerMetadata as it is when the row is created.

@@ -27,7 +27,7 @@ public final class ListPigAdapter extends CursorRecyclerAdapter {
     }
 
     @Override
-    public final recycler.RecyclerHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final androidx.recyclerview.widget.RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         AmountInputBinding binding = (AmountInputBinding) DataBindingUtil.inflate(LayoutInflater.from(this.context), 2131493295, viewGroup, false);
         binding.setLifecycleOwner(this.owner);
         // Holders get the whole adapter, so they reach the handler and listener through it.

@@ -27,7 +27,7 @@ public final class MetricPigAdapter extends CursorRecyclerAdapter {
     }
 
     @Override
-    public final recycler.RecyclerHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final androidx.recyclerview.widget.RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         ContentBinding binding = (ContentBinding) DataBindingUtil.inflate(LayoutInflater.from(this.context), 2131493275, viewGroup, false);
         binding.setLifecycleOwner(this.owner);
         return new RowBinder(this, binding);

@@ -61,7 +61,7 @@ public final class MultiTypeAdapter extends androidx.recyclerview.widget.ListAda
                 binding.setRoom(summary.room);
                 vh2.binding.setPenNames(summary.penNames);
                 // The pig count is passed only when c() is above 1; otherwise null is passed.
-                Integer countOrNull = this.c() > 1 ? Integer.valueOf(summary.pigCount) : null;
+                Integer countOrNull = this.getItemCount() > 1 ? Integer.valueOf(summary.pigCount) : null;
                 vh2.binding.setPigCount(countOrNull);
                 vh2.binding.executePendingBindings();
                 return;

@@ -61,7 +61,7 @@ public final class MultiTypeAdapter3 extends CursorRecyclerAdapter {
      * other types bind in the superclass.
      */
     @Override
-    public void bindItem(recycler.RecyclerHolder holder, Cursor cursor, long id, int position) {
+    public void bindItem(androidx.recyclerview.widget.RecyclerView.ViewHolder holder, Cursor cursor, long id, int position) {
         switch (this.viewType) {
             case 0:
                 ObservationHolder observationHolder = (ObservationHolder) holder;
@@ -82,7 +82,7 @@ public final class MultiTypeAdapter3 extends CursorRecyclerAdapter {
     }
 
     @Override
-    public final recycler.RecyclerHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final androidx.recyclerview.widget.RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         Context context = this.context;
         // The holder classes created here must match the casts in bindItem for the same viewType.
         switch (this.viewType) {

@@ -65,7 +65,7 @@ public final class NamesListAdapter extends androidx.recyclerview.widget.ListAda
                 LabeledItem labeledItem = (LabeledItem) getItem(i);
                 // Both the view type and the holder's class are checked; a mismatched pair is left
                 // unbound instead of throwing.
-                int itemViewType = this.e(i);
+                int itemViewType = this.getItemViewType(i);
                 if (itemViewType != 1) {
                     if (itemViewType == 2 && baseViewHolder instanceof RoomNameHolder && labeledItem instanceof LabelBuilder) {
                         RoomNameHolder roomNameHolder = (RoomNameHolder) baseViewHolder;
@@ -97,7 +97,7 @@ public final class NamesListAdapter extends androidx.recyclerview.widget.ListAda
     private final void bindItem(androidx.recyclerview.widget.RecyclerView.ViewHolder recyclerHolder, int i) {
         BaseRowHolder baseRowHolder = (BaseRowHolder) recyclerHolder;
         LabeledItem labeledItem = (LabeledItem) getItem(i);
-        int itemViewType = this.e(i);
+        int itemViewType = this.getItemViewType(i);
         // Type numbers follow e(): 1 EntryListModel, 2 LabelBuilder, 3 BucketSelection.
         if (itemViewType != 1) {
             if (itemViewType != 2) {
@@ -145,7 +145,6 @@ public final class NamesListAdapter extends androidx.recyclerview.widget.ListAda
                         throw new IllegalStateException(ClientUtils.formatWithInt(i, "Unimplemented item view type: "));
                     }
                     LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
-                    int i2 = RoomWizardListItem.DEFAULT_ID;
                     RoomWizardListItem binding = (RoomWizardListItem) DataBindingUtil.inflate(inflater, 2131493486, viewGroup, false);
                     DrawerScreen roomListModel = this.roomHost;
                     binding.X(0, roomListModel);
@@ -158,7 +157,6 @@ public final class NamesListAdapter extends androidx.recyclerview.widget.ListAda
                     recyclerHolder = new RoomNameHolder(this, binding);
                 } else {
                     LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
-                    int i22 = QuantityTextBinding.sDefaultFlag;
                     QuantityTextBinding binding = (QuantityTextBinding) DataBindingUtil.inflate(inflater, 2131492940, viewGroup, false);
                     FormViewModel formViewModel = this.feedingBagHost;
                     binding.setLabel(formViewModel);
@@ -197,7 +195,6 @@ public final class NamesListAdapter extends androidx.recyclerview.widget.ListAda
                     throw new IllegalStateException(ClientUtils.formatWithInt(viewType, "Unimplemented item view type: "));
                 } else {
                     LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
-                    int i2 = ImageTextBinding.NO_ID;
                     ImageTextBinding binding = (ImageTextBinding) DataBindingUtil.inflate(inflater, 2131493431, viewGroup, false);
                     // In mode 0 fragmentRef is the ToggleViewModel, used as the row's listener.
                     ToggleViewModel pickBucketLabelListModel = (ToggleViewModel) this.fragmentRef;
@@ -206,14 +203,12 @@ public final class NamesListAdapter extends androidx.recyclerview.widget.ListAda
                 }
             } else {
                 LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
-                int i2 = SummaryBinding5.BINDING_ID_SUMMARY;
                 SummaryBinding5 binding = (SummaryBinding5) DataBindingUtil.inflate(inflater, 2131493485, viewGroup, false);
                 binding.setSummaryModel(this.roomHost);
                 rowHolder = new RoomHolder(binding);
             }
         } else {
             LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
-            int i22 = QuantityTextBinding.sDefaultFlag;
             QuantityTextBinding binding = (QuantityTextBinding) DataBindingUtil.inflate(inflater, 2131492940, viewGroup, false);
             FormViewModel formViewModel = this.feedingBagHost;
             binding.setLabel(formViewModel);

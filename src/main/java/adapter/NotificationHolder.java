@@ -15,12 +15,12 @@ import app.selection.BoundHolder;
 import app.selection.BoundItem;
 import androidx.core.content.ContextCompat;
 
-import recycler.RecyclerHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
  * key records the row position and note id, returned through getBoundItem.
  */
-public final class NotificationHolder extends RecyclerHolder implements BoundHolder {
+public final class NotificationHolder extends ViewHolder implements BoundHolder {
   public BoundItem key;
   public QuadTextBinding binding;
 

@@ -16,7 +16,7 @@ import java.util.Date;
 /**
  * Row holder for an event: message, a date, and female and male pig counts.
  */
-public final class ObservationHolder extends recycler.RecyclerHolder implements app.selection.BoundHolder {
+public final class ObservationHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder implements app.selection.BoundHolder {
     public app.selection.BoundItem boundItem;
     public final NumberFormat numberFormat;
     public final QuadTextBinding binding;

@@ -52,7 +52,7 @@ public final class ObservationItemBinder extends CursorViewHolder {
 
     @Override
     public void bindCursor(Cursor cursor, long id, int position) {
-        this.detail.readFrom(cursor);
+        this.detail.loadFromCursor(cursor);
 
         // Sets the pig on the binding and schedules a rebind
         EntryCardBinding entryBinding = (EntryCardBinding) this.binding;
@@ -62,13 +62,13 @@ public final class ObservationItemBinder extends CursorViewHolder {
         // Pen values are shown only when the pig has a pen id. Otherwise the slot is cleared so a
         // recycled card keeps no earlier pen.
         if (detail.getPenId() != null) {
-            weightRecord.readFrom(cursor);
+            weightRecord.loadFromCursor(cursor);
             ((EntryCardBinding) this.binding).setSecondaryItem(weightRecord);
         } else {
             ((EntryCardBinding) this.binding).setSecondaryItem(null);
         }
 
-        weightInfo.readFrom(cursor);
+        weightInfo.loadFromCursor(cursor);
         // The tertiary slot is cleared in the same way when the row has no weight value.
         if (weightInfo.getValue("weight") != null) {
             ((EntryCardBinding) this.binding).setTertiaryItem(weightInfo);
@@ -137,7 +137,7 @@ public final class ObservationItemBinder extends CursorViewHolder {
             ((EntryCardBinding) this.binding).setTags(null);
         }
 
-        this.observationReader.readFrom(cursor);
+        this.observationReader.loadFromCursor(cursor);
 
         TextView valueText = ((EntryCardBinding) this.binding).valueText;
         String status = observationReader.getStatus();

@@ -21,12 +21,12 @@ import androidx.databinding.ViewDataBinding;
 public final class PigColorGroupAdapter extends RecyclerView.Adapter {
     public final PigGroupViewModel2 viewModel;
     public final PigColorGroupConfigureFragment fragment;
-    public final RecyclerView.AdapterDataObserver observer;
+    public final N0.y observer;
 
     public PigColorGroupAdapter(PigGroupViewModel2 viewModel, PigColorGroupConfigureFragment fragment) {
         this.viewModel = viewModel;
         this.fragment = fragment;
-        this.observer = new RecyclerView.AdapterDataObserver(this, 2);
+        this.observer = new N0.y(this, 2);
     }
 
     @Override
@@ -50,11 +50,11 @@ public final class PigColorGroupAdapter extends RecyclerView.Adapter {
     public final void onAttachedToRecyclerView(RecyclerView recyclerView) {
         // Registered on attach and removed on detach; the two must stay paired so the view model
         // never keeps a detached adapter.
-        this.viewModel.groups.registerObserver(this.observer);
+        this.viewModel.groups.addOnListChangedCallback(this.observer);
     }
 
     @Override
-    public final void onBindViewHolder(recycler.RecyclerHolder recyclerHolder, int i) {
+    public final void onBindViewHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder recyclerHolder, int i) {
         ItemHolder2 holder = (ItemHolder2) recyclerHolder;
         ViewDataBinding viewDataBinding = holder.binding;
         // Only the card gets the view model and a click handler; the frame row needs no binding.
@@ -65,7 +65,7 @@ public final class PigColorGroupAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final recycler.RecyclerHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final androidx.recyclerview.widget.RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
         ViewDataBinding viewDataBinding = null;
         if (i == 0) {
@@ -84,6 +84,6 @@ public final class PigColorGroupAdapter extends RecyclerView.Adapter {
 
     @Override
     public final void onDetachedFromRecyclerView(RecyclerView recyclerView) {
-        this.viewModel.groups.unregisterObserver(this.observer);
+        this.viewModel.groups.removeOnListChangedCallback(this.observer);
     }
 }

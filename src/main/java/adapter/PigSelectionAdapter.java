@@ -25,7 +25,7 @@ import android.widget.TextView;
  * Binds a pig row with its pen, latest weight, observation tags and optional icons.
  */
 public class PigSelectionAdapter extends CursorBindingViewHolder {
-    public Boolean iconOn;
+    public Boolean selected;
     /**
      * These records are reused and reloaded from each row, so the cursor must carry their columns.
      */
@@ -89,14 +89,14 @@ public class PigSelectionAdapter extends CursorBindingViewHolder {
                 pigItemBaseBinding.setEditable(false);
             }
         }
-        updateIcon(pigItemBaseBinding, this.iconOn);
+        updateIcon(pigItemBaseBinding, this.selected);
     }
 
     /**
      * Sets the description; null text hides the view and skips the styling.
      */
     public final void setLabelText(CharSequence charSequence, FontAwesomeIcon fontAwesomeIcon, ColorStateList colorStateList) {
-        TextView textView = ((PigItemBaseBinding) this.binding10).mDescText;
+        TextView textView = ((PigItemBaseBinding) this.binding10).descText;
         textView.setText(charSequence);
         if (charSequence != null) {
             ClientUtils.applyTextStyle(textView, 2131165385, textView, fontAwesomeIcon, colorStateList);
@@ -111,8 +111,8 @@ public class PigSelectionAdapter extends CursorBindingViewHolder {
      */
     public void updateIcon(PigItemBaseBinding pigItemBaseBinding, Boolean bool) {
         if (this.metadata != null) {
-            Drawable[] compoundDrawables = pigItemBaseBinding.mNoteText.getCompoundDrawables();
-            TextView textView = pigItemBaseBinding.mNoteText;
+            Drawable[] compoundDrawables = pigItemBaseBinding.noteText.getCompoundDrawables();
+            TextView textView = pigItemBaseBinding.noteText;
             if (bool != null && bool.booleanValue()) {
                 Drawable drawable = compoundDrawables[2];
                 // Keep the current end drawable when it already shows this icon.

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import app.ui.binding.PenSummaryBinding;
 import app.selection.BoundItem;
 import androidx.recyclerview.selection.Selection;
-import recycler.RecyclerHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 import app.pens.PenSummaryViewModel;
 import androidx.databinding.ViewDataBinding;
 
@@ -35,7 +35,7 @@ public final class ProgressAdapter extends CursorRecyclerAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerHolder viewHolder, int position) {
+    public final void onBindViewHolder(ViewHolder viewHolder, int position) {
         CursorHolder2 holder = (CursorHolder2) viewHolder;
         long id = this.getItemId(position);
         Long headerId = -1L;
@@ -65,13 +65,13 @@ public final class ProgressAdapter extends CursorRecyclerAdapter {
             return;
         }
         // Cursor rows map one-to-one to positions, since the extra row comes after them.
-        this.bindCursorItem(holder, position, position);
+        this.bindViewHolder(holder, position, position);
     }
 
     @Override
-    public final RecyclerHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(this.context);
-        PenSummaryBinding binding = (PenSummaryBinding) ViewDataBinding.inflateInternal(inflater, 2131493288, parent, false, null);
+        PenSummaryBinding binding = (PenSummaryBinding) androidx.databinding.DataBindingUtil.inflate(inflater, 2131493288, parent, false);
         binding.setLifecycleOwner(this.owner);
         PenSummaryViewModel viewModel = new PenSummaryViewModel();
         // Set before binding so the short-list flag is read only when the adapter was built with

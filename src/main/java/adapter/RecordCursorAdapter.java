@@ -143,7 +143,7 @@ public final class RecordCursorAdapter extends ResourceCursorAdapter {
                     title.setSpan(new StyleSpan(1), 0, title.length(), 0);
                 } else if (earTag != null) {
                     title = ReaderRegistry.createTag(earTag, cursor.getString(cursor.getColumnIndexOrThrow("earTagFormat")),
-                            cursor.getString(cursor.getColumnIndexOrThrow("formattedEarTag"))).format();
+                            cursor.getString(cursor.getColumnIndexOrThrow("formattedEarTag"))).getDisplayName();
                 } else {
                     title = null;
                 }
@@ -177,7 +177,7 @@ public final class RecordCursorAdapter extends ResourceCursorAdapter {
                 if (bornOn == null) {
                     bornOnText.setText(null);
                 } else {
-                    bornOnText.setText(DateFormatter.format(context, bornOn, false, 24));
+                    bornOnText.setText(DateFormatter.formatDateWithFlags(context, bornOn, false, 24));
                 }
                 return;
             }
@@ -251,7 +251,7 @@ public final class RecordCursorAdapter extends ResourceCursorAdapter {
             if (StringUtils.isBlank(string)) {
                 String string2 = cursor.getString(cursor.getColumnIndexOrThrow("earTag"));
                 if (string2 != null) {
-                    return ReaderRegistry.createTag(string2, cursor.getString(cursor.getColumnIndexOrThrow("earTagFormat")), cursor.getString(cursor.getColumnIndexOrThrow("formattedEarTag"))).format();
+                    return ReaderRegistry.createTag(string2, cursor.getString(cursor.getColumnIndexOrThrow("earTagFormat")), cursor.getString(cursor.getColumnIndexOrThrow("formattedEarTag"))).getDisplayName();
                 }
                 return null;
             }

@@ -1,7 +1,7 @@
 package adapter;
 
 import androidx.fragment.app.FragmentActivity;
-import app.databinding.text.TextAppearanceHelper;
+import androidx.core.widget.TextViewCompat;
 import app.farm.util.JsonHelpers;
 import app.model.WeightRecord;
 import app.ui4.PenReminderKind;
@@ -31,7 +31,7 @@ public final class RemainingQuantityAdapter extends HeaderFooterCursorAdapter {
     public void bindHints(View view, int headerOrFooter) {
         super.bindHints(view, headerOrFooter);
         TextView text1 = (TextView) view.findViewById(android.R.id.text1);
-        TextAppearanceHelper.setTextAppearance(text1, android.R.style.TextAppearance_Large);
+        TextViewCompat.setTextAppearance(text1, android.R.style.TextAppearance_Large);
         TextView text2 = (TextView) view.findViewById(android.R.id.text2);
         // text2 may be absent from a header or footer view, so it is null-checked here but not in
         // bindView.

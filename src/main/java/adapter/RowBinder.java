@@ -27,6 +27,9 @@ import app.ui.binding.InfoRowBinding;
 import app.ui.binding.ListItemCustomerLocationBinding;
 import app.ui.binding.ReceiptRowBinding;
 import app.ui.binding.StatsCardBinding;
+import app.ui.binding.WeightInputBinding;
+import app.model.AiBoar;
+import app.model.Breed;
 
 import androidx.databinding.ObservableInt;
 
@@ -37,7 +40,7 @@ import java.util.Calendar;
 import java.util.Date;
 
 /**
- * One holder for seven row layouts. The constructor used fixes viewType, and viewType picks the
+ * One holder for eight row layouts. The constructor used fixes viewType, and viewType picks the
  * bind method. The types of state and helper depend on viewType, so every cast below relies on the
  * matching constructor having set them.
  */
@@ -137,6 +140,17 @@ public final class RowBinder extends CursorBindingViewHolder {
         state = new Room();
     }
 
+    /**
+     * viewType 7: an AI boar row. The boar and its breed are reloaded from each cursor row.
+     */
+    public RowBinder(WeightInputBinding binding) {
+        super(binding);
+        viewType = 7;
+
+        state = new AiBoar();
+        helper = new Breed();
+    }
+
     @Override
     public final void bindCursor(Cursor cursor, long id, int position) {
         // viewType 6 is the only value not listed, so it reaches the default branch.
@@ -164,6 +178,10 @@ public final class RowBinder extends CursorBindingViewHolder {
 
             case 5:
                 bindPicklistSummary(cursor, id, position);
+                break;
+
+            case 7:
+                bindBoar(cursor, id, position);
                 break;
 
             default:
@@ -312,7 +330,7 @@ public final class RowBinder extends CursorBindingViewHolder {
     }
 
     private void bindPlanSlots(Cursor cursor, long id, int position) {
-        ReceiptRowBinding binding = (ReceiptRowBinding) getBinding();
+        ReceiptRowBinding binding = (ReceiptRowBinding) this.binding;
 
         ((PigSample) state).loadFromCursor(cursor);
         ((Pig) helper).loadFromCursor(cursor);
@@ -376,6 +394,16 @@ public final class RowBinder extends CursorBindingViewHolder {
         DetailRowBinding binding = (DetailRowBinding) this.binding;
         binding.setRecord((PigSample) state);
         binding.setExtras((Pig) helper);
+        binding.executePendingBindings();
+    }
+
+    private void bindBoar(Cursor cursor, long id, int position) {
+        ((AiBoar) state).loadFromCursor(cursor);
+        ((Breed) helper).loadFromCursor(cursor);
+
+        WeightInputBinding binding = (WeightInputBinding) this.binding;
+        binding.setViewModel((AiBoar) state);
+        binding.setFragmentData((Breed) helper);
         binding.executePendingBindings();
     }
 

@@ -33,7 +33,7 @@ public final class SectionedAdapter extends androidx.recyclerview.widget.ListAda
     }
 
     @Override
-    public final void onBindViewHolder(recycler.RecyclerHolder holder, int i) {
+    public final void onBindViewHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder holder, int i) {
         switch (this.viewType) {
             case 0:
                 ((ObservationHolder) holder).bind((Event) getItem(i), i);
@@ -60,7 +60,7 @@ public final class SectionedAdapter extends androidx.recyclerview.widget.ListAda
     }
 
     @Override
-    public final recycler.RecyclerHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final androidx.recyclerview.widget.RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         androidx.lifecycle.LifecycleOwner lifecycleOwner = this.owner;
         switch (this.viewType) {
             case 0:

@@ -2,9 +2,9 @@ package adapter;
 
 import app.ui.binding.FormFieldsBinding;
 
-import recycler.RecyclerHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
-public final class SpinnerBindingHolder extends RecyclerHolder {
+public final class SpinnerBindingHolder extends ViewHolder {
   public final FormFieldsBinding binding;
 
   /**

@@ -54,7 +54,7 @@ public final class TaggedCursorRecyclerAdapter extends CursorRecyclerAdapter {
     @Override
     public final int getItemCount() {
         // Cursor rows plus tagged items; e.g. 10 rows and 2 tagged items give 12.
-        return super.c() + taggedItems.size();
+        return super.getItemCount() + taggedItems.size();
     }
 
     @Override

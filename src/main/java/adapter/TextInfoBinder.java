@@ -20,7 +20,7 @@ public final class TextInfoBinder extends CursorViewHolder {
     @Override
     public void bindCursor(Cursor cursor, long id, int position) {
         // Both readers are reused across rows, so each bind overwrites the previous row's values.
-        this.attributeReader.readFrom(cursor);
+        this.attributeReader.loadFromCursor(cursor);
         sampleReader.update(cursor);
         ((BaseEventItemBinding) this.binding).setTitle(this.attributeReader.getName());
     }

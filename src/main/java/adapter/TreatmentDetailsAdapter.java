@@ -10,7 +10,6 @@ import app.drugentry.DrugLiveData;
 
 import app.farm.DrugUsageRecord;
 import app.farm.DrugEntryForm;
-import app.farm.TreatmentStepDrugList;
 
 import app.model.Drug;
 import app.model.Treatment;
@@ -77,17 +76,17 @@ public final class TreatmentDetailsAdapter extends RecyclerView.Adapter {
         drugLoader = new ActivityHost(12, host);
         observer = new N0.y(this, 1);
         // Registered on the entries list so that list changes reach this adapter.
-        treatmentList.entries.a(observer);
+        treatmentList.entries.addOnListChangedCallback(observer);
 
         // Resolve the treatment step if one is given.
         TreatmentStep stepModel = null;
 
         // An explicit stepId wins. Otherwise the treatment's first step is used. With neither,
         // there is no header and treatmentDrugs stays null.
-        if(treatmentList instanceof TreatmentStepDrugList) {
-            final TreatmentStepDrugList step = (TreatmentStepDrugList) treatmentList;
-            final Long treatmentId = (Long) step.treatmentId.Q;
-            final Long stepId = (Long) step.stepId.Q;
+        if(treatmentList instanceof app.farm.TreatmentStep) {
+            final app.farm.TreatmentStep step = (app.farm.TreatmentStep) treatmentList;
+            final Long treatmentId = (Long) step.treatmentId.get();
+            final Long stepId = (Long) step.stepId.get();
 
             if(stepId != null) {
                 stepModel = (TreatmentStep) DatabaseTables.TREATMENT_STEPS.findById(stepId);
@@ -193,14 +192,14 @@ public final class TreatmentDetailsAdapter extends RecyclerView.Adapter {
         // Adjust position to account for header.
         drugAdminHolder.currentData = (DrugEntryForm) treatmentList.entries.get(treatment != null ? position - 1 : position);
 
-        final TreatmentDetailsAdapter adapter = drugAdminHolder.adapter;
+        final TreatmentDetailsAdapter adapter = drugAdminHolder.parent;
         // The step drug is matched by the entry's list index. indexOf returns the first equal
         // entry.
         drugAdminHolder.selectedIndex = drugAdminHolder.currentData == null ? null :
                 Integer.valueOf(adapter.treatmentList.entries.indexOf(drugAdminHolder.currentData));
         final DrugLiveData viewModels = drugAdminHolder.viewModelHolder;
 
-        ((androidx.lifecycle.MutableLiveData) viewModels.entryLive).k(drugAdminHolder.currentData);
+        ((androidx.lifecycle.MutableLiveData) viewModels.entryLive).setValue(drugAdminHolder.currentData);
 
         androidx.lifecycle.LiveData drugData = (androidx.lifecycle.MutableLiveData) viewModels.drugLive;
         Integer drugIndex = drugAdminHolder.selectedIndex;

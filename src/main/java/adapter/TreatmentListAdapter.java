@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import binding.BaseCountBinding;
+import app.ui.binding.BaseCountBinding;
 import app.ui.binding.CardItemBinding;
 import app.ui.binding.ScanPigLabelBinding;
 import app.model.Treatment;
@@ -44,7 +44,7 @@ public final class TreatmentListAdapter extends CursorRecyclerAdapter {
         super(context, null);
         this.mode = 1;
         this.extra = "pens";
-        this.inflaterLazy = LazyKt.lazy(new LayoutInflaterProvider(context, 1));
+        this.inflaterLazy = (Serializable) LazyKt.lazy(new LayoutInflaterProvider(context, 1));
     }
 
     @Override
@@ -52,9 +52,9 @@ public final class TreatmentListAdapter extends CursorRecyclerAdapter {
         switch (mode) {
             case 0:
                 // one extra header row
-                return super.c() + 1;
+                return super.getItemCount() + 1;
             default:
-                return super.c();
+                return super.getItemCount();
         }
     }
 
@@ -65,7 +65,7 @@ public final class TreatmentListAdapter extends CursorRecyclerAdapter {
                 // Position 0 is the header (type 0). Every other position is a row (type 1).
                 return position == 0 ? 0 : 1;
             default:
-                return super.e(position);
+                return super.getItemViewType(position);
         }
     }
 
@@ -93,7 +93,6 @@ public final class TreatmentListAdapter extends CursorRecyclerAdapter {
                 switch (viewType) {
                     case 0: {
                         LayoutInflater inflater = LayoutInflater.from(context);
-                        int layoutVersion = ScanPigLabelBinding.sLayoutVersion;
                         Object inflated = DataBindingUtil.inflate(inflater, 2131493269, parent, false);
                         ScanPigLabelBinding pigLabelBinding = (ScanPigLabelBinding)inflated;
                         Intrinsics.checkNotNullExpressionValue(pigLabelBinding, "inflate(...)");
@@ -105,7 +104,6 @@ public final class TreatmentListAdapter extends CursorRecyclerAdapter {
                     }
                     case 1: {
                         LayoutInflater inflater = LayoutInflater.from(context);
-                        int flags = BaseCountBinding.NO_DIRTY_FLAGS;
                         Object inflated = DataBindingUtil.inflate(inflater, 2131493306, parent, false);
                         BaseCountBinding countBinding = (BaseCountBinding)inflated;
                         Intrinsics.checkNotNullExpressionValue(countBinding, "inflate(...)");
@@ -122,7 +120,6 @@ public final class TreatmentListAdapter extends CursorRecyclerAdapter {
                 Object inflaterObj = ((Lazy)inflaterLazy).getValue();
                 Intrinsics.checkNotNullExpressionValue(inflaterObj, "getValue(...)");
                 LayoutInflater inflater = (LayoutInflater)inflaterObj;
-                int layoutRevision = CardItemBinding.sLayoutRevision;
                 Object inflated = DataBindingUtil.inflate(inflater, 2131493307, parent, false);
                 CardItemBinding cardBinding = (CardItemBinding)inflated;
                 Intrinsics.checkNotNullExpressionValue(cardBinding, "inflate(...)");
@@ -133,18 +130,18 @@ public final class TreatmentListAdapter extends CursorRecyclerAdapter {
     }
 
     @Override
-    public Long getItemKey(int position) {
+    public Long getItemIdAt(int position) {
         switch (mode) {
             case 0:
                 if (position == 0) {
                     // The header always has key -1. Rows take the key of cursor row position - 1.
                     return -1L;
                 }
-                Number itemKey = super.getItemKey(position - 1);
+                Number itemKey = super.getItemIdAt(position - 1);
                 Intrinsics.checkNotNullExpressionValue(itemKey, "getItemKey(...)");
                 return itemKey.longValue();
             default:
-                return super.getItemKey(position);
+                return super.getItemIdAt(position);
         }
     }
 }

@@ -20,7 +20,7 @@ import app.ui4.PenReminderKind;
 
 import kotlin.collections.CollectionsKt;
 import androidx.recyclerview.widget.ListAdapter;
-import recycler.RecyclerHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 import androidx.databinding.DataBindingUtil;
 
 /**
@@ -32,7 +32,7 @@ public final class UnitsAdapter extends ListAdapter {
   public final boolean imperial;
 
   @Override
-  public final void onBindViewHolder(RecyclerHolder viewHolder, int position) {
+  public final void onBindViewHolder(ViewHolder viewHolder, int position) {
     SpinnerBindingHolder holder = (SpinnerBindingHolder) viewHolder;
     Context ctx = holder.binding.getRoot().getContext();
     FeedWeightState state = (FeedWeightState) this.getItem(position);
@@ -69,7 +69,7 @@ public final class UnitsAdapter extends ListAdapter {
   }
 
   @Override
-  public final RecyclerHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+  public final ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     LayoutInflater inflater = LayoutInflater.from(parent.getContext());
     FormFieldsBinding binding = (FormFieldsBinding) DataBindingUtil.inflate(inflater, 2131493284, parent, false);
     binding.setLifecycleOwner(this.lifecycleOwner);

@@ -10,6 +10,6 @@ import java.util.function.Function;
 public final class UnsuccessfulTagMapper implements Function {
     @Override
     public final Object apply(Object obj) {
-        return ((UnsuccessfulTag)obj).getTag().getIdentifier();
+        return ((UnsuccessfulTag)obj).getTag().getValue();
     }
 }

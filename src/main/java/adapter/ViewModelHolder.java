@@ -4,9 +4,9 @@ import app.pigs.PigDetailViewModel;
 import app.ui.binding.IncludedInfoBinding;
 import app.ui.binding.TwoTextBinding3;
 
-import recycler.RecyclerHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
-public final class ViewModelHolder extends RecyclerHolder {
+public final class ViewModelHolder extends ViewHolder {
   public final TwoTextBinding3 binding;
   public final PigDetailViewModel viewModel;
 

@@ -21,7 +21,7 @@ public final class WorkListAdapter extends WorkListItemBase {
     }
 
     @Override
-    public final recycler.RecyclerHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final androidx.recyclerview.widget.RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         ItemDetailCardBinding itemDetailCardBinding = (ItemDetailCardBinding) DataBindingUtil.inflate(LayoutInflater.from(this.context), 2131493309, viewGroup, false);
         itemDetailCardBinding.setLifecycleOwner(this.owner);
         // headerMetadata is copied into each binding at creation, so rows share the value held

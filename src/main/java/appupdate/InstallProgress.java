@@ -1,8 +1,8 @@
 package appupdate;
 
-import com.google.android.play.core.install.zza;
+import com.google.android.play.core.install.InstallState;
 
-import updates.UpdateDetails;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
 
 public final class InstallProgress {
     public final int status;
@@ -16,16 +16,16 @@ public final class InstallProgress {
      * Progress is downloaded over total bytes, for example 50 of 200 gives 0.25. A zero total
      * yields 0 instead of NaN.
      */
-    public InstallProgress(zza installState) {
-        this.status = installState.a;
-        long total = installState.c;
-        this.progress = total == 0 ? 0.0f : (float) (((double) installState.b) / total);
+    public InstallProgress(InstallState installState) {
+        this.status = installState.installStatus();
+        long total = installState.totalBytesToDownload();
+        this.progress = total == 0 ? 0.0f : (float) (((double) installState.bytesDownloaded()) / total);
     }
 
-    public InstallProgress(UpdateDetails details) {
-        this.status = details.installStatus;
-        long total = details.totalBytesToDownload;
-        this.progress = total == 0 ? 0.0f : (float) (((double) details.bytesDownloaded) / total);
+    public InstallProgress(AppUpdateInfo details) {
+        this.status = details.installStatus();
+        long total = details.totalBytesToDownload();
+        this.progress = total == 0 ? 0.0f : (float) (((double) details.bytesDownloaded()) / total);
     }
 
     /**

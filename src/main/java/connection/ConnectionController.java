@@ -27,9 +27,14 @@ public class ConnectionController {
     public int state;
     public int status;
     public int mode;
+    /** The state as the scale readers read it; setState keeps it equal to state. */
+    public int current;
+    /** The device listeners the scale readers register. */
+    public final java.util.concurrent.CopyOnWriteArraySet listeners = new java.util.concurrent.CopyOnWriteArraySet();
     /** Guards the read-then-set steps of the Bluetooth GATT callbacks on status. */
     public final Object stateLock = new Object();
     public final Object statusLock = stateLock;
+    public final Object lock = stateLock;
 
     public ConnectionController(Reader reader, String tag, LocalBroadcastManager dispatcher) {
         this.reader = reader;
@@ -54,7 +59,12 @@ public class ConnectionController {
         }
         Log.d(tag, "State " + this.state + " -> " + state);
         this.state = state;
+        this.current = state;
         dispatcher.sendBroadcast(new Intent(ACTION_STATE_CHANGED).putExtra(EXTRA_STATE, state));
+    }
+
+    public void changeState(int state) {
+        setState(state);
     }
 
     public void updateState(int state) {

@@ -1,6 +1,6 @@
 package mapping;
 
-import color.ColorMath;
+import app.util.ColorMath;
 
 import kotlin.jvm.internal.Intrinsics;
 

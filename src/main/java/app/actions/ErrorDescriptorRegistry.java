@@ -34,8 +34,8 @@ public final class ErrorDescriptorRegistry extends PatternParser {
     public final int variant;
 
     public ErrorDescriptorRegistry(int variant) {
-        this.variant = variant;
         super(2);
+        this.variant = variant;
     }
 
     /** Registers the descriptors of this variant, keyed by error code. */

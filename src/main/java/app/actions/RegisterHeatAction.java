@@ -143,8 +143,8 @@ public final class RegisterHeatAction implements ActionDefinition {
         } else if (pig instanceof Pig) {
             EntityKind entity = new EntityKind(3);
             entity.setValue(pig.getId(), "pigId");
-            entity.setValue((String) action.remark.value, "remark");
-            entity.setValue(action.inHeat.value, "inHeat");
+            entity.setValue((String) action.remark.get(), "remark");
+            entity.setValue(action.inHeat.get(), "inHeat");
             // A null result from save is treated as success. Anything else returns INVALID_RECORD
             // and queues nothing.
             Object newRecord = entity.save(false, false);
@@ -178,7 +178,7 @@ public final class RegisterHeatAction implements ActionDefinition {
                 apiAction.queueForEntity(storedPig, (String) null);
                 // A breeding heat also marks the pig as a breeding pig and queues that change,
                 // using the heat's createdAt.
-                if (action.breeding.value) {
+                if (action.breeding.get()) {
                     pig.saveAttribute(Boolean.TRUE, "breedingPig");
                     ApiActions.markAsBreedingPig(context, (Pig) pig, (Date) entity.getValue("createdAt"), (Date) null, (String) null);
                 }

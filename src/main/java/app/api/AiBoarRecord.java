@@ -4,6 +4,8 @@ import app.farm.util.JsonHelpers;
 import app.json.RecordDecoder;
 import app.remote.FeederRef;
 
+import io.sentry.android.core.G_2;
+
 import java.util.Date;
 
 import org.json.JSONException;
@@ -15,6 +17,8 @@ import org.json.JSONObject;
  */
 public final class AiBoarRecord {
     public static final Decoder ADAPTER = new Decoder();
+    /** Decodes the boar nested in a boar ejaculate (its "current_*" keys). */
+    public static final G_2 FACTORY = new G_2(15);
 
     public String syncId;
     public String name;
@@ -28,6 +32,7 @@ public final class AiBoarRecord {
     public Date endedOn;
     public Date updatedAt;
     public Date deletedAt;
+    public Date deactivatedOn;
 
     public static final class Decoder implements RecordDecoder {
         @Override

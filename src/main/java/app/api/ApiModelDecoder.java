@@ -231,11 +231,11 @@ public final class ApiModelDecoder implements JsonDecoder, PigSelectionFilter, A
                     Company company = new Company();
                     // position is a required int, and a missing or non-numeric value aborts the
                     // decode.
-                    company.position = json.getInt("position");
+                    company.id = json.getInt("position");
                     PenSummary slaughterhouseLocation = null;
                     if (json.has("from_location")) {
                         JSONObject jsonObject6 = JsonHelpers.getJsonObject("from_location", json);
-                        company.fromLocationId = jsonObject6 != null ? jsonObject6.getString("id") : null;
+                        company.name = jsonObject6 != null ? jsonObject6.getString("id") : null;
                     }
                     // Kind 5 maps each present party object into a PenSummary with the same
                     // id/name/government_code/address mapping. A key that is present but yields no
@@ -256,7 +256,7 @@ public final class ApiModelDecoder implements JsonDecoder, PigSelectionFilter, A
                                 customer.penCode = JsonHelpers.getString("address", jsonObject7);
                             }
                         }
-                        company.customer = customer;
+                        company.address = FarmRecord.from(customer);
                     }
                     if (json.has("customer_location")) {
                         JSONObject jsonObject8 = JsonHelpers.getJsonObject("customer_location", json);
@@ -274,7 +274,7 @@ public final class ApiModelDecoder implements JsonDecoder, PigSelectionFilter, A
                                 customerLocation.penCode = JsonHelpers.getString("address", jsonObject8);
                             }
                         }
-                        company.customerLocation = customerLocation;
+                        company.contact = FarmRecord.from(customerLocation);
                     }
                     if (json.has("slaughterhouse")) {
                         JSONObject jsonObject9 = JsonHelpers.getJsonObject("slaughterhouse", json);
@@ -292,7 +292,7 @@ public final class ApiModelDecoder implements JsonDecoder, PigSelectionFilter, A
                                 slaughterhouse.penCode = JsonHelpers.getString("address", jsonObject9);
                             }
                         }
-                        company.slaughterhouse = slaughterhouse;
+                        company.owner = FarmRecord.from(slaughterhouse);
                         // Here transport_form is read from inside the slaughterhouse object, not
                         // from the top level, and it is null whenever slaughterhouse is null.
                         company.transportForm = jsonObject9 != null ? FeederRef.parseNested("transport_form", jsonObject9) : null;
@@ -312,7 +312,7 @@ public final class ApiModelDecoder implements JsonDecoder, PigSelectionFilter, A
                                 slaughterhouseLocation.penCode = JsonHelpers.getString("address", jsonObject10);
                             }
                         }
-                        company.slaughterhouseLocation = slaughterhouseLocation;
+                        company.region = FarmRecord.from(slaughterhouseLocation);
                     }
                     return company;
                 case 6:
@@ -326,9 +326,9 @@ public final class ApiModelDecoder implements JsonDecoder, PigSelectionFilter, A
                             // PenSummary.PARSER on the whole object, and their optional "location"
                             // sub-object is parsed separately. The "_location" types are built by
                             // hand below.
-                            company2.customer = (PenSummary) PenSummary.PARSER.fromJson(json);
+                            company2.address = FarmRecord.from((PenSummary) PenSummary.PARSER.fromJson(json));
                             if (json.has("location")) {
-                                company2.customerLocation = (PenSummary) PenSummary.PARSER.fromJson(JsonHelpers.getJsonObject("location", json));
+                                company2.contact = FarmRecord.from((PenSummary) PenSummary.PARSER.fromJson(JsonHelpers.getJsonObject("location", json)));
                             }
                         } else if (StringUtils.equalsIgnoreCase(string, "customer_location", true)) {
                             // Hand-built PenSummary mapping used throughout this class: id goes to
@@ -343,14 +343,14 @@ public final class ApiModelDecoder implements JsonDecoder, PigSelectionFilter, A
                             if (json.has("address")) {
                                 penSummary.penCode = JsonHelpers.getString("address", json);
                             }
-                            company2.customerLocation = penSummary;
+                            company2.contact = FarmRecord.from(penSummary);
                         } else if (StringUtils.equalsIgnoreCase(string, "slaughterhouse", true)) {
-                            company2.slaughterhouse = (PenSummary) PenSummary.PARSER.fromJson(json);
+                            company2.owner = FarmRecord.from((PenSummary) PenSummary.PARSER.fromJson(json));
                             // In the flat form of kind 6, transport_form sits at the top level
                             // next to the slaughterhouse fields.
                             company2.transportForm = FeederRef.parseNested("transport_form", json);
                             if (json.has("location")) {
-                                company2.slaughterhouseLocation = (PenSummary) PenSummary.PARSER.fromJson(JsonHelpers.getJsonObject("location", json));
+                                company2.region = FarmRecord.from((PenSummary) PenSummary.PARSER.fromJson(JsonHelpers.getJsonObject("location", json)));
                             }
                         } else if (StringUtils.equalsIgnoreCase(string, "slaughterhouse_location", true)) {
                             PenSummary penSummary2 = new PenSummary();
@@ -362,7 +362,7 @@ public final class ApiModelDecoder implements JsonDecoder, PigSelectionFilter, A
                             if (json.has("address")) {
                                 penSummary2.penCode = JsonHelpers.getString("address", json);
                             }
-                            company2.slaughterhouseLocation = penSummary2;
+                            company2.region = FarmRecord.from(penSummary2);
                         }
                     }
                     return company2;
@@ -720,5 +720,18 @@ public final class ApiModelDecoder implements JsonDecoder, PigSelectionFilter, A
                 }
                 return false;
         }
+    }
+
+    /** The names the resources use for fromJson. */
+    public final Object parse(JSONObject json) {
+        return fromJson(json);
+    }
+
+    public final Object parseJson(JSONObject json) {
+        return fromJson(json);
+    }
+
+    public final Object c(JSONObject json) {
+        return fromJson(json);
     }
 }

@@ -5,7 +5,7 @@ import io.sentry.android.core.G_2;
 import java.util.Date;
 
 /**
- * Boxed length, quantity and weight stay null when unset, while active and archived default to
+ * Boxed length, quantity and weight stay null when unset, while active and organic default to
  * false.
  */
 public final class Batch
@@ -13,7 +13,7 @@ public final class Batch
     public static final G_2 FACTORY;
     public Attribute[] attributes;
     public boolean active;
-    public boolean archived;
+    public Date archived;
     public String code;
     public Date createdAt;
     public Date dueAt;
@@ -22,9 +22,8 @@ public final class Batch
     public String type;
     public Double length;
     public String name;
-    public TeatCountRecord teatCount;
     public Integer quantity;
-    public FarmRecord status;
+    public PenSummary status;
     public Date updatedAt;
     public Double weight;
 
@@ -39,4 +38,5 @@ public final class Batch
     public String reference;
     public String notes;
     public OptionalFlag owner;
+    public boolean organic;
 }

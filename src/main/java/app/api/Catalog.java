@@ -27,4 +27,8 @@ public final class Catalog
 
     public Catalog() {
     }
+
+    // An error correction: what was done ("destroy", ...) to which resource.
+    public String action;
+    public ResourceLink resource;
 }

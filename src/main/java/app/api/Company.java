@@ -58,4 +58,11 @@ public final class Company
     public PenSummary slaughterhouse;
     public FeederRef transportForm;
     public PenSummary slaughterhouseLocation;
+
+    // The parties as the recipient sync reads them: address = customer, contact = its location,
+    // owner = slaughterhouse, region = its location; name = the from-location's sync id and
+    // id = the position among the recent recipients.
+    public FarmRecord address;
+    public FarmRecord contact;
+    public FarmRecord region;
 }

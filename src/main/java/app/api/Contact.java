@@ -29,4 +29,16 @@ public final class Contact
 
     // Fields the decoder fills.
     public JSONObject payload;
+
+    // The current customer as SyncTask reads it.
+    public String id;
+    public String number;
+    public String countryCode;
+    public String languageCode;
+    public String timeZoneId;
+    public String measurementSystem;
+    /** The customer's "configuration": the work-list settings, one object per list. */
+    public JSONObject workListSettings;
+    /** The customer's "feature_flags". */
+    public JSONObject features;
 }

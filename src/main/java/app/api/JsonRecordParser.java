@@ -11,7 +11,7 @@ import app.farm.util.StringUtils;
 import app.common.ItemsWrapper;
 import app.remote.FeederRef;
 import app.json.JsonDecoder;
-import resources.ResourceLink;
+import client.ResourceLink;
 
 /**
  * Decodes one JSON object into one of many record types, chosen by recordType fixed at
@@ -46,11 +46,11 @@ public final class JsonRecordParser implements JsonDecoder {
                 case 0:
                     Catalog catalog = new Catalog();
                     String action = JsonHelpers.getString("action", jsonObject);
-                    catalog.name = action;
+                    catalog.action = action;
                     catalog.description = JsonHelpers.getString("comment", jsonObject);
                     catalog.createdAt = JsonHelpers.getDate("corrected_at", jsonObject);
                     JSONObject resource = JsonHelpers.getJsonObject("resource", jsonObject);
-                    catalog.profile = resource == null ? null : new ResourceLink(resource);
+                    catalog.resource = resource == null ? null : new ResourceLink(resource);
                     return catalog;
                 case 1:
                     Invoice invoice = new Invoice();
@@ -828,13 +828,13 @@ public final class JsonRecordParser implements JsonDecoder {
                     }
                     supportTicketResource.id = JsonHelpers.getString("id", jsonObject);
                     if (jsonObject.has("requester_email")) {
-                        supportTicketResource.requesterEmail = JsonHelpers.getString("requester_email", jsonObject);
+                        supportTicketResource.reference = JsonHelpers.getString("requester_email", jsonObject);
                     }
                     if (jsonObject.has("message")) {
-                        supportTicketResource.message = JsonHelpers.getString("message", jsonObject);
+                        supportTicketResource.note = JsonHelpers.getString("message", jsonObject);
                     }
                     if (jsonObject.has("closed_at")) {
-                        supportTicketResource.closedAt = JsonHelpers.getDate("closed_at", jsonObject);
+                        supportTicketResource.handledAt = JsonHelpers.getDate("closed_at", jsonObject);
                     }
                     return supportTicketResource;
                 case 27:
@@ -983,5 +983,18 @@ public final class JsonRecordParser implements JsonDecoder {
         // T is erased, so this cast does nothing at run time and can never fail. The exception
         // keeps its own type.
         throw (T) thrown;
+    }
+
+    /** The names the sync tasks use for parse. */
+    public final Object fromJson(JSONObject json) {
+        return parse(json);
+    }
+
+    public final Object parseJson(JSONObject json) {
+        return parse(json);
+    }
+
+    public final Object c(JSONObject json) {
+        return parse(json);
     }
 }

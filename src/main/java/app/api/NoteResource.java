@@ -1,7 +1,7 @@
 package app.api;
 
 import app.http.DeviceSet;
-import io.sentry.Q2_2;
+import app.sync.PageQuery;
 import app.auth.SupportMessage;
 import app.bridge.Dispatcher;
 import app.api.PagedResponse;
@@ -27,10 +27,10 @@ public final class NoteResource extends BaseApiRequest {
      * Changes the caller's request by appending "notes", so the request must already point at the
      * parent path. The page is read from the "notes" key, and each element is decoded by ADAPTER.
      */
-    public static PagedResponse fetchNotes(okhttp3.HttpUrl.Builder request, SupportMessage auth, Q2_2 query) throws org.json.JSONException, java.io.IOException {
+    public static PagedResponse fetchNotes(okhttp3.HttpUrl.Builder request, SupportMessage auth, PageQuery query) throws org.json.JSONException, java.io.IOException {
         request.addPathSegment("notes");
         // Runs before build(), so whatever it adds to the request is part of the built call.
-        query.e(request);
+        query.applyTo(request);
         DeviceSet builder = BaseApiRequest.buildHeaders(request.build(), auth);
         builder.get();
         JSONObject json = ResponseParser.executeForJson(builder);

@@ -9,7 +9,6 @@ public final class ObservationResource extends BaseApiRequest {
     public String observationId;
     public Date observedAt;
     public String description;
-    public ObservationSlot slot;
     public Date createdAt;
     public Date updatedAt;
 
@@ -19,4 +18,5 @@ public final class ObservationResource extends BaseApiRequest {
     public Date collectedOn;
     public Date expiresOn;
     public Date syncVersion;
+    public AiBoarRecord aiBoar;
 }

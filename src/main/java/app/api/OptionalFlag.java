@@ -5,4 +5,6 @@ package app.api;
  */
 public final class OptionalFlag {
   public Boolean value;
+  /** The genetic breeding configuration's "perform_full_teat_count". */
+  public Boolean performFullTeatCount;
 }

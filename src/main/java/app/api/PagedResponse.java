@@ -26,9 +26,23 @@ public final class PagedResponse<T> {
     public final boolean isLastPage;
     public final boolean isLast;
     public final boolean done;
+    /** Number of items on this page. */
+    public final int count;
+    /** Token to ask for the next page with, or null on the last page. */
+    public final String cursor;
+
+    /**
+     * An empty last page, as built with every argument left at its default (the int is the
+     * default-argument mask of the callers).
+     */
+    public PagedResponse(int defaultsMask) {
+        this(new ArrayList<>(), null, true);
+    }
 
     public PagedResponse(ArrayList<T> items, String nextPageToken, boolean lastPage) {
         this.items = items;
+        this.count = items.size();
+        this.cursor = lastPage ? null : nextPageToken;
         this.nextPageToken = nextPageToken;
         this.nextToken = nextPageToken;
         this.lastPage = lastPage;

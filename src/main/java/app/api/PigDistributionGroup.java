@@ -2,6 +2,7 @@ package app.api;
 
 import app.http.DeviceSet;
 import io.sentry.Q2_2;
+import app.sync.PageQuery;
 import app.auth.SupportMessage;
 import app.api.PagedResponse;
 import app.decode.DistributionGroupDecoder;
@@ -29,14 +30,14 @@ public final class PigDistributionGroup extends BaseApiRequest {
      * from "pig_distribution_groups" and decoded by DECODER.
      */
     public static PagedResponse fetchPigDistributionGroups(
-            SupportMessage auth, String distId, Q2_2 query
+            SupportMessage auth, String distId, PageQuery query
     ) throws java.io.IOException, org.json.JSONException {
         okhttp3.HttpUrl.Builder request = BaseApiRequest.buildUrl("/api/v2", "pig_distributions");
         // Segment order gives the path: distId must be added before "groups".
         request.addPathSegment(distId);
         request.addPathSegment("groups");
         // Applied before build(), so the query's additions reach the built request.
-        query.e(request);
+        query.applyTo(request);
         DeviceSet builder = BaseApiRequest.buildHeaders(request.build(), auth);
         builder.get();
         JSONObject json = ResponseParser.executeForJson(builder);

@@ -24,4 +24,14 @@ public final class PigDistributionResource extends BaseApiRequest {
     public Date culledOn;
     public Date createdAt;
     public Date syncVersion;
+
+    // The settings and groups of a distribution created on the device.
+    public app.remote.FeederRef customerLocation;
+    public Integer groupSize;
+    public Integer testGroupCount;
+    public Integer minWeight;
+    public Integer maxWeightVariance;
+    public app.remote.FeederRef[] sourcePens;
+    public app.remote.FeederRef[] excludedObservations;
+    public resources.PigDistributionGroupResource[] groups;
 }

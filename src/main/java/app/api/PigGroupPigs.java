@@ -1,7 +1,7 @@
 package app.api;
 
 import app.http.DeviceSet;
-import io.sentry.Q2_2;
+import app.sync.PageQuery;
 import app.auth.SupportMessage;
 import app.api.PagedResponse;
 import app.remote.FeederRef;
@@ -23,12 +23,12 @@ public final class PigGroupPigs extends BaseApiRequest {
      * Requests /api/v2/pig_groups/{groupId}/pigs with the query applied. Items are read from the
      * "pig_group_pigs" key and parsed by FACTORY.
      */
-    public static PagedResponse fetchPigGroupPigs(SupportMessage auth, String groupId, Q2_2 query) throws org.json.JSONException, java.io.IOException {
+    public static PagedResponse fetchPigGroupPigs(SupportMessage auth, String groupId, PageQuery query) throws org.json.JSONException, java.io.IOException {
         okhttp3.HttpUrl.Builder request = BaseApiRequest.buildUrl("/api/v2", "pig_groups");
         request.addPathSegment(groupId);
         request.addPathSegment("pigs");
         // Must come before build() for its changes to be included.
-        query.e(request);
+        query.applyTo(request);
         DeviceSet builder = BaseApiRequest.buildHeaders(request.build(), auth);
         builder.get();
         JSONObject json = ResponseParser.executeForJson(builder);

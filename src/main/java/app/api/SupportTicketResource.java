@@ -37,7 +37,10 @@ public final class SupportTicketResource extends BaseApiRequest {
 
     // Fields the decoder fills.
     public String id;
-    public String requesterEmail;
-    public String message;
-    public Date closedAt;
+    /** The requester's e-mail address. */
+    public String reference;
+    /** The request's message. */
+    public String note;
+    /** When the request was closed (handled). */
+    public Date handledAt;
 }

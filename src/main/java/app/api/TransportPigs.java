@@ -2,7 +2,7 @@ package app.api;
 
 import java.util.Date;
 
-import io.sentry.Q2_2;
+import app.sync.PageQuery;
 
 
 import app.http.DeviceSet;
@@ -36,12 +36,12 @@ public final class TransportPigs
      */
     public static PagedResponse fetchTransportPigs(SupportMessage credentials, String
             id,
-                                                   Q2_2 query) throws org.json.JSONException, java.io.IOException {
+                                                   PageQuery query) throws org.json.JSONException, java.io.IOException {
         okhttp3.HttpUrl.Builder url = BaseApiRequest.buildUrl("/api/v2", "transports");
         url.addPathSegment(id);
         url.addPathSegment("pigs");
         // Must run before url.build(), so whatever it adds to url is part of the request.
-        query.e(url);
+        query.applyTo(url);
         DeviceSet request = BaseApiRequest.buildHeaders(url.build(), credentials);
         request.get();
         return PagedResponse

@@ -247,6 +247,15 @@ public final class SupportMessage implements R0.n_2, u1.e {
         return null;
     }
 
+    /** The names the error texts use for getResourceText and humanize. */
+    public static CharSequence findStringResource(Context context, String... strArr) {
+        return getResourceText(context, strArr);
+    }
+
+    public static String escapeString(String str, boolean z) {
+        return humanize(str, z);
+    }
+
     public static String humanize(String str, boolean z) {
         StringBuilder sb = new StringBuilder(str.length() * 2);
         StringUtils.appendHumanized(str, sb, z);
@@ -292,6 +301,11 @@ public final class SupportMessage implements R0.n_2, u1.e {
             }
         }
         return text == null ? humanize(str, true) : text;
+    }
+
+    /** The counted name for count items (getDisplayText). */
+    public final CharSequence format(Context context, int count) {
+        return getDisplayText(context, count);
     }
 
     /** Checks the length, that the value is numeric and its weighted check digit. */

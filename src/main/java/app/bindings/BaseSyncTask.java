@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 
-import app.cache.holder.MultiTypeHolder;
+import app.cache.holder.SyncResultHolder;
 import app.db.DatabaseSession;
 import app.db.Model;
 import app.db.QueryBuilder;
@@ -20,7 +20,7 @@ import org.json.JSONException;
 
 /**
  * Base of the per-entity download synchronizers. A run collects its warnings and failed rows in a
- * MultiTypeHolder that SyncWorker merges. The static helpers keep each entity's page token in the
+ * SyncResultHolder that SyncWorker merges. The static helpers keep each entity's page token in the
  * sync-state preferences ("PageToken/" + name, the key Q2_2.removePageToken clears) and map the
  * server's sync ids onto local rows.
  */
@@ -29,13 +29,13 @@ public abstract class BaseSyncTask {
     /**
      * Downloads the entity's pages and stores them, adding row errors and warnings to holder.
      */
-    public abstract void sync(ApiToken token, DatabaseSession session, MultiTypeHolder holder, Context context) throws IOException, JSONException;
+    public abstract void sync(ApiToken token, DatabaseSession session, SyncResultHolder holder, Context context) throws IOException, JSONException;
 
     /**
      * One run with its own result holder, as SyncWorker merges it.
      */
-    public final MultiTypeHolder sync(Context context, DatabaseSession session, ApiToken token) throws IOException, JSONException {
-        MultiTypeHolder holder = new MultiTypeHolder(23);
+    public final SyncResultHolder sync(Context context, DatabaseSession session, ApiToken token) throws IOException, JSONException {
+        SyncResultHolder holder = new SyncResultHolder();
         sync(token, session, holder, context);
         return holder;
     }

@@ -151,7 +151,7 @@ public abstract class TextViewBindings3 {
     */
    public static void setIconAndText(TextView textView, GenderStyle sexState, Float size) {
       setLeftIcon(textView, sexState, size);
-      String label;
+      CharSequence label;
       if (sexState == null) {
          label = null;
       } else {

@@ -152,7 +152,7 @@ public abstract class WeightChartBinder {
                     entryDate.setTime(JsonHelpers.addToDate(startWeightDate, Calendar.DATE, i).getTime());
                     float timestamp = entryDate.getTime();
 
-                    int point = curve.weightAtAge(startAge + i);
+                    int point = curve.predict(startAge + i);
                     float value;
                     if (imperial)
                         value = (float) (point / 453.59237);
@@ -511,7 +511,7 @@ public abstract class WeightChartBinder {
         ColorStateList textError = androidx.core.content.ContextCompat.getColorStateList(weightText.getContext(), typedValue.resourceId);
 
         // below the growth curve during the first year
-        if (age != null && age < (365) && GrowthCurve.DEFAULT_CURVE.weightAtAge(age) > weight) {
+        if (age != null && age < (365) && GrowthCurve.DEFAULT_CURVE.predict(age) > weight) {
             // The pre-error colours are saved under this tag key only once, so a repeated call
             // cannot overwrite them with the error colour.
             if (weightText.getTag(2131297761) == null)

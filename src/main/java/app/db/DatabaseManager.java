@@ -92,4 +92,9 @@ public final class DatabaseManager {
         }
         return session;
     }
+
+    /** The name some callers use for openSession. */
+    public static DatabaseSession acquireSession() {
+        return openSession();
+    }
 }

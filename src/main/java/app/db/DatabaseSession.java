@@ -76,4 +76,13 @@ public final class DatabaseSession implements AutoCloseable {
     public final void endTransaction() {
         this.getDatabase().endTransaction();
     }
+
+    /** The names some callers use for release. */
+    public final void end(boolean fromFinalizer) {
+        release(fromFinalizer);
+    }
+
+    public final void finish(boolean fromFinalizer) {
+        release(fromFinalizer);
+    }
 }

@@ -38,7 +38,7 @@ public class ErrorMessage {
         CharSequence labelResolved = null;
 
         if (spec != null) {
-            labelResolved = SupportMessage.findStringResource(context, spec.tabName, key);
+            labelResolved = SupportMessage.findStringResource(context, spec.value, key);
             if ((labelResolved == null) && (key != null)) {
                 labelResolved = SupportMessage.escapeString(key, true);
             }
@@ -68,12 +68,12 @@ public class ErrorMessage {
             }
 
             if (key != null) {
-                errorResolved = SupportMessage.findStringResource(context, spec.tabName, "errors", key, errorKey);
+                errorResolved = SupportMessage.findStringResource(context, spec.value, "errors", key, errorKey);
             }
 
             if (errorResolved == null) {
                 //try to resolve the error in tab name and errors collections
-                errorResolved = SupportMessage.findStringResource(context, spec.tabName, "errors", errorKey);
+                errorResolved = SupportMessage.findStringResource(context, spec.value, "errors", errorKey);
                 if (errorResolved == null) {
                     //fall back to the shared errors collection
                     errorResolved = SupportMessage.findStringResource(context, "errors", errorKey);

@@ -11,6 +11,11 @@ public interface FieldRules {
 
     String getDomain();
     String getKey();
+
+    /** The table the rule selects from (its key). */
+    default String getEntityName() {
+        return getKey();
+    }
     String getTag();
     Object[] getParams();
 
@@ -51,4 +56,22 @@ public interface FieldRules {
 
     QueryBuilder addLeftJoin(String table, String join, Object... args);
     QueryBuilder where(String domain, Object... args);
+
+    // Builder methods QueryBuilder has, for callers that hold a FieldRules.
+    boolean exists();
+    QueryBuilder distinct();
+    int count(String domain);
+    android.database.Cursor queryFirstN(int limit, DatabaseSession session);
+    void appendTableColumns(String name, boolean escaped, String... fields);
+    FieldRules join(String table, String leftField, String rightTable, String rightField);
+    FieldRules innerJoin(String table, SqlFilter... filters);
+    FieldRules leftJoinWhere(String table, SqlFilter... filters);
+    FieldRules leftJoinSubqueryEq(FieldRules subquery, String alias, String myField, String otherAlias, String theirField);
+    QueryBuilder withRule(SqlFilter... filters);
+    QueryBuilder withRules(SqlFilter... filters);
+    QueryBuilder addColumns(String name, boolean escaped, String... fields);
+
+    static void appendFilters(StringBuilder domain, java.util.ArrayList<Object> args, SqlFilter[] filters, boolean useAndForAll) {
+        QueryBuilder.appendFilters(domain, args, filters, useAndForAll);
+    }
 }

@@ -17,6 +17,18 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
+
+import org.threeten.bp.DateTimeUtils;
+import org.threeten.bp.Instant;
+import org.threeten.bp.LocalDate;
+import org.threeten.bp.LocalDateTime;
+import org.threeten.bp.LocalTime;
+import org.threeten.bp.ZoneId;
+import org.threeten.bp.ZonedDateTime;
+import org.threeten.bp.chrono.ChronoLocalDate;
+import org.threeten.bp.chrono.ChronoLocalDateTime;
+import org.threeten.bp.chrono.ChronoZonedDateTime;
+import org.threeten.bp.format.DateTimeFormatter;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
@@ -32,9 +44,14 @@ import org.json.JSONObject;
 public abstract class Model implements JsonConvertible {
 
     public final HashMap attributes;
+    public final HashMap attributeTypes;
     public final HashMap data;
+    public final HashMap loaded;
+    public final HashMap values;
     public final HashMap changes;
     public final SupportMessage cache;
+    /** The entity's counted name (cache under the name the action texts use). */
+    public final SupportMessage quantityLabel;
     public boolean dirty;
 
     /**
@@ -144,22 +161,22 @@ public abstract class Model implements JsonConvertible {
                 case 7: {
                     if (value instanceof Date) {
                         converted = value;
-                    } else if (value instanceof h7.b_2) {
-                        h7.b_2 dateTimeValue = (h7.b_2) value;
-                        g7.p_2 zone = g7.p_2.p();
-                        converted = TimestampConverter.toDate(g7.s_2.o((g7.f_2) dateTimeValue, zone, null).l());
-                    } else if (value instanceof h7.c_2) {
-                        converted = TimestampConverter.toDate(((h7.c_2) value).l());
-                    } else if (value instanceof h7.a_2) {
-                        h7.a_2 dateValue = (h7.a_2) value;
-                        g7.g_2 time = g7.g_2.W;
-                        converted = TimestampConverter.toDate(g7.s_2.o(g7.f_2.p((g7.e) dateValue, time), g7.p_2.p(), null).l());
+                    } else if (value instanceof ChronoLocalDateTime) {
+                        ChronoLocalDateTime dateTimeValue = (ChronoLocalDateTime) value;
+                        ZoneId zone = ZoneId.systemDefault();
+                        converted = DateTimeUtils.toDate(ZonedDateTime.ofLocal((LocalDateTime) dateTimeValue, zone, null).toInstant());
+                    } else if (value instanceof ChronoZonedDateTime) {
+                        converted = DateTimeUtils.toDate(((ChronoZonedDateTime) value).toInstant());
+                    } else if (value instanceof ChronoLocalDate) {
+                        ChronoLocalDate dateValue = (ChronoLocalDate) value;
+                        LocalTime time = LocalTime.MIDNIGHT;
+                        converted = DateTimeUtils.toDate(ZonedDateTime.ofLocal(LocalDateTime.of((LocalDate) dateValue, time), ZoneId.systemDefault(), null).toInstant());
                     } else if (value instanceof Long) {
                         converted = new Date((Long) value);
                     } else if (value instanceof String) {
                         String text = (String) value;
-                        g7.d_2 instant = g7.d_2.S;
-                        converted = TimestampConverter.toDate((g7.d_2) i7.b_2.i.b(text, g7.d_2.T));
+                        Instant instant = Instant.EPOCH;
+                        converted = DateTimeUtils.toDate(DateTimeFormatter.ISO_INSTANT.parse(text, Instant.FROM));
                     } else {
                         throw new IllegalArgumentException("The value cannot be assigned to a " + type.name() + " attribute");
                     }
@@ -187,11 +204,16 @@ public abstract class Model implements JsonConvertible {
     public Model() {
         int capacity = 24;
         this.attributes = new HashMap<String, Attribute>(capacity);
+        this.attributeTypes = this.attributes;
         this.data = new HashMap(capacity);
+        // loaded and values are the names some callers use for data.
+        this.loaded = this.data;
+        this.values = this.data;
         this.changes = new HashMap(capacity);
         // Abstract methods are called from this constructor, so subclass overrides run before the
         // subclass's own field initializers.
         this.cache = new SupportMessage(this.getEntityName(), 3);
+        this.quantityLabel = this.cache;
         Attribute idAttribute = new Attribute(ColumnType.Long);
         idAttribute.unique = true;
         this.attributes.put("_id", idAttribute);
@@ -315,8 +337,8 @@ public abstract class Model implements JsonConvertible {
             }
             if (attribData.length > 0 && attribData.type == ColumnType.String) {
                 LengthValidator lengthValidator = new LengthValidator(this, attribName);
-                lengthValidator.hasMaximum = true;
-                lengthValidator.maximum = attribData.length;
+                lengthValidator.configured = true;
+                lengthValidator.maxLength = attribData.length;
                 lengthValidator.validate(errorMap);
             }
         }
@@ -560,6 +582,11 @@ public abstract class Model implements JsonConvertible {
         return getValue(name);
     }
 
+    /** The entity name, as relations store it in associationType. */
+    public String getEntityType() {
+        return getEntityName();
+    }
+
     public final Object getAttribute(String name) {
         return getValue(name);
     }
@@ -570,6 +597,15 @@ public abstract class Model implements JsonConvertible {
 
     public final void put(Object value, String name) {
         setValue(value, name);
+    }
+
+    public final void setAttribute(Object value, String name) {
+        setValue(value, name);
+    }
+
+    /** Reloads one column from the stored row, throwing when the row is gone (refreshOrThrow). */
+    public final void reloadField(String name) {
+        refreshOrThrow(name);
     }
 
     /**
@@ -608,6 +644,11 @@ public abstract class Model implements JsonConvertible {
             }
             session.release(false);
         }
+    }
+
+    /** The name some callers use for save: the errors, or null once saved. */
+    public final ErrorMap trySave(boolean fromUser, boolean partialUpdate) {
+        return save(fromUser, partialUpdate);
     }
 
     // 保存到数据库
@@ -765,6 +806,11 @@ public abstract class Model implements JsonConvertible {
         save(true, false);
     }
 
+    /** Saves a new record, throwing ValidationException when it is invalid (saveOrThrow). */
+    public final void insert() {
+        saveOrThrow();
+    }
+
     public final void refreshOrThrow(String... columns) {
         // A missing row marks the model dirty before throwing.
         if (!refresh(columns)) {
@@ -805,5 +851,31 @@ public abstract class Model implements JsonConvertible {
             }
         }
         return json;
+    }
+
+    // Names the callers use for the members above; each one only forwards.
+
+    public final boolean hasId() {
+        return getId() != null;
+    }
+
+    public final Long id() {
+        return getId();
+    }
+
+    public final String getTypeName() {
+        return getEntityName();
+    }
+
+    public final boolean isNewRecord() {
+        return isNew();
+    }
+
+    public final boolean reload(String... columns) {
+        return refresh(columns);
+    }
+
+    public final void readFrom(Cursor cursor) {
+        loadFromCursor(cursor);
     }
 }

@@ -112,4 +112,41 @@ public abstract class ModelFinder extends QueryBuilder {
     public final Model firstOf(FieldRules requirements) {
         return findFirst(requirements);
     }
+
+    public static QueryBuilder forModels(FieldRules query, String requiredTable) {
+        return (QueryBuilder) ensureTable(query, requiredTable);
+    }
+
+    public static QueryBuilder withTable(FieldRules query, String requiredTable) {
+        return (QueryBuilder) ensureTable(query, requiredTable);
+    }
+
+    public static QueryBuilder withTableColumns(FieldRules query, String requiredTable) {
+        return (QueryBuilder) ensureTable(query, requiredTable);
+    }
+
+    public static QueryBuilder selectFrom(FieldRules query, String requiredTable) {
+        return (QueryBuilder) ensureTable(query, requiredTable);
+    }
+
+    public static QueryBuilder fromQuery(FieldRules query, String requiredTable) {
+        return (QueryBuilder) ensureTable(query, requiredTable);
+    }
+
+    public static QueryBuilder selectAll(FieldRules query, String requiredTable) {
+        return (QueryBuilder) ensureTable(query, requiredTable);
+    }
+
+    public static QueryBuilder join(FieldRules query, String requiredTable) {
+        return (QueryBuilder) ensureTable(query, requiredTable);
+    }
+
+    public static QueryBuilder of(FieldRules query, String requiredTable) {
+        return (QueryBuilder) ensureTable(query, requiredTable);
+    }
+
+    /** The first row matching the condition, as a model, or null. */
+    public final Model first(String domain, Object... args) {
+        return findFirst(where(domain, args));
+    }
 }

@@ -1653,4 +1653,359 @@ public class QueryBuilder
     public final QueryBuilder sortBy(String tableDomain, int direction, String orderDomain) {
         return setOrder(tableDomain, direction, orderDomain);
     }
+    /** The name some callers use for appendFilters. */
+    public static void appendCriteria(StringBuilder domain, ArrayList<Object> args, SqlFilter[] SQLFilters, boolean useAndForAll) {
+        appendFilters(domain, args, SQLFilters, useAndForAll);
+    }
+
+    /** Deletes the rows this query selects (delete2). */
+    public final int delete() {
+        return delete2();
+    }
+
+    /** The api action relations of this query that point at the given entity. */
+    public final QueryBuilder byAssociatedEntity(Model entity) {
+        QueryBuilder query = new QueryBuilder(this, 1);
+        query.addWhere("apiActionRelations.associationType=? AND apiActionRelations.associationId=?", entity.getEntityType(), entity.getId());
+        return query;
+    }
+
+    /** True when the query selects no row. */
+    public final boolean isEmpty() {
+        return !exists();
+    }
+
+    /** Every bound argument of toSql's text, in placeholder order (see collectArgs). */
+    public final Object[] getArguments() {
+        return collectArgs(this);
+    }
+
+    // Names the callers use for the builder methods above; each one only forwards.
+
+    public FieldRules joinTable(String table, String leftField, String rightTable, String rightField) {
+        return innerJoinEq(table, leftField, rightTable, rightField);
+    }
+
+    public FieldRules join(String table, String leftField, String rightTable, String rightField) {
+        return innerJoinEq(table, leftField, rightTable, rightField);
+    }
+
+    public FieldRules joinEq(String table, String leftField, String rightTable, String rightField) {
+        return innerJoinEq(table, leftField, rightTable, rightField);
+    }
+
+    public FieldRules innerJoin(String table, String leftField, String rightTable, String rightField) {
+        return innerJoinEq(table, leftField, rightTable, rightField);
+    }
+
+    public FieldRules leftJoin(String table, String leftField, String rightTable, String rightField) {
+        return addLeftJoinEq(table, leftField, rightTable, rightField);
+    }
+
+    public FieldRules leftJoinEq(String table, String leftField, String rightTable, String rightField) {
+        return addLeftJoinEq(table, leftField, rightTable, rightField);
+    }
+
+    public FieldRules joinOn(String table, SqlFilter... filters) {
+        return innerJoinWhere(table, filters);
+    }
+
+    public FieldRules join(String table, SqlFilter... filters) {
+        return innerJoinWhere(table, filters);
+    }
+
+    public FieldRules innerJoin(String table, SqlFilter... filters) {
+        return innerJoinWhere(table, filters);
+    }
+
+    public FieldRules joinWhere(String table, SqlFilter... filters) {
+        return innerJoinWhere(table, filters);
+    }
+
+    public FieldRules leftJoinOn(String table, SqlFilter... filters) {
+        return addLeftJoinWhere(table, filters);
+    }
+
+    public FieldRules leftJoinWhere(String table, SqlFilter... filters) {
+        return addLeftJoinWhere(table, filters);
+    }
+
+    public FieldRules joinQuery(FieldRules subquery, String alias, String myField, String otherAlias, String theirField) {
+        return innerJoinSubqueryEq(subquery, alias, myField, otherAlias, theirField);
+    }
+
+    public FieldRules joinSubquery(FieldRules subquery, String alias, String myField, String otherAlias, String theirField) {
+        return innerJoinSubqueryEq(subquery, alias, myField, otherAlias, theirField);
+    }
+
+    public FieldRules joinSubquery(FieldRules subquery, String alias, SqlFilter... filters) {
+        return innerJoinSubqueryWhere(subquery, alias, filters);
+    }
+
+    public FieldRules joinSubqueryEq(FieldRules subquery, String alias, String myField, String otherAlias, String theirField) {
+        return innerJoinSubqueryEq(subquery, alias, myField, otherAlias, theirField);
+    }
+
+    public FieldRules innerJoin(FieldRules subquery, String alias, String myField, String otherAlias, String theirField) {
+        return innerJoinSubqueryEq(subquery, alias, myField, otherAlias, theirField);
+    }
+
+    public FieldRules leftJoin(FieldRules subquery, String alias, String myField, String otherAlias, String theirField) {
+        return addLeftJoinSubqueryEq(subquery, alias, myField, otherAlias, theirField);
+    }
+
+    public FieldRules leftJoinSubqueryEq(FieldRules subquery, String alias, String myField, String otherAlias, String theirField) {
+        return addLeftJoinSubqueryEq(subquery, alias, myField, otherAlias, theirField);
+    }
+
+    public FieldRules leftJoinSubqueryWhere(FieldRules subquery, String alias, SqlFilter... filters) {
+        return addLeftJoinSubqueryWhere(subquery, alias, filters);
+    }
+
+    public QueryBuilder whereAll(SqlFilter[] filters) {
+        return having(filters);
+    }
+
+    public QueryBuilder withConditions(SqlFilter[] filters) {
+        return having(filters);
+    }
+
+    public QueryBuilder withRule(SqlFilter... filters) {
+        return having(filters);
+    }
+
+    public QueryBuilder withRules(SqlFilter... filters) {
+        return having(filters);
+    }
+
+    public void addFilters(SqlFilter... filters) {
+        addWhereCond(filters);
+    }
+
+    public void appendOrConditions(SqlFilter... filters) {
+        addWhereOr(filters);
+    }
+
+    public QueryBuilder or(SqlFilter... filters) {
+        return orConditions(filters);
+    }
+
+    public void addOrderBy(String tableDomain, String orderDomain, int direction, boolean numeric) {
+        addOrder(tableDomain, orderDomain, direction, numeric);
+    }
+
+    public QueryBuilder withLimit(String tableDomain, String orderDomain, int direction, boolean numeric) {
+        return orderBy(tableDomain, orderDomain, direction, numeric);
+    }
+
+    public QueryBuilder applyOrder(String tableDomain, String orderDomain, int direction, boolean numeric) {
+        return orderBy(tableDomain, orderDomain, direction, numeric);
+    }
+
+    public QueryBuilder groupedBy(String table, String group) {
+        return groupBy(table, group);
+    }
+
+    public void condition(String domain, Object... args) {
+        addWhere(domain, args);
+    }
+
+    public void whereRaw(String domain) {
+        addWhere(domain);
+    }
+
+    public QueryBuilder withWhere(String domain) {
+        return where(domain);
+    }
+
+    public QueryBuilder whereSql(String domain, Object[] args) {
+        return where(domain, args);
+    }
+
+    public QueryBuilder filteredBy(String domain, Object[] args) {
+        return where(domain, args);
+    }
+
+    public void matchNone() {
+        addFalseCondition();
+    }
+
+    public void matchNothing() {
+        addFalseCondition();
+    }
+
+    public void whereNone() {
+        addFalseCondition();
+    }
+
+    public QueryBuilder selectFrom(String table) {
+        return from(table);
+    }
+
+    public QueryBuilder fromAlias(String table) {
+        return from(table);
+    }
+
+    public QueryBuilder selectTable(String table) {
+        return from(table);
+    }
+
+    /** copy() marks the query DISTINCT. */
+    public QueryBuilder distinct() {
+        return copy();
+    }
+
+    public String[] getColumn(String domain) {
+        return pluckStrings(domain);
+    }
+
+    public String[] pluck(String domain) {
+        return pluckStrings(domain);
+    }
+
+    public String pluckFirst(String domain) {
+        return scalarString(domain);
+    }
+
+    public String firstValue(String domain) {
+        return scalarString(domain);
+    }
+
+    public Integer selectInteger(String domain) {
+        return scalarInt(domain);
+    }
+
+    public Integer scalarInteger(String domain) {
+        return scalarInt(domain);
+    }
+
+    public Long queryLong(String domain) {
+        return scalarLong(domain);
+    }
+
+    public Long[] pluckLongColumn(String domain) {
+        return pluckLongs(domain);
+    }
+
+    public Cursor queryFirstN(int limit, DatabaseSession session) {
+        return queryFirst(limit, session);
+    }
+
+    public Cursor cursor(int limit, DatabaseSession session) {
+        return queryFirst(limit, session);
+    }
+
+    public Cursor cursor(DatabaseSession session) {
+        return queryAll(session);
+    }
+
+    public Cursor fetch(DatabaseSession session) {
+        return queryAll(session);
+    }
+
+    public Cursor execute(DatabaseSession session) {
+        return queryAll(session);
+    }
+
+    public Cursor fetchCursor(DatabaseSession session) {
+        return queryAll(session);
+    }
+
+    public Cursor queryCursor(DatabaseSession session) {
+        return queryAll(session);
+    }
+
+    public int updateAll(ContentValues values) {
+        return updateRows(values);
+    }
+
+    public void updateRaw(String set) {
+        updateSetClause(set);
+    }
+
+    public QueryBuilder addSelect(String name, boolean escaped, String... fields) {
+        return addTableColumns(name, escaped, fields);
+    }
+
+    public QueryBuilder withColumns(String name, boolean escaped, String... fields) {
+        return addTableColumns(name, escaped, fields);
+    }
+
+    public QueryBuilder appendColumns(String name, boolean escaped, String... fields) {
+        return addTableColumns(name, escaped, fields);
+    }
+
+    public QueryBuilder addColumns(String name, boolean escaped, String... fields) {
+        return addTableColumns(name, escaped, fields);
+    }
+
+    public QueryBuilder selectColumn(String name, boolean escaped, String... fields) {
+        return setTableColumns(name, escaped, fields);
+    }
+
+    public QueryBuilder selectRaw(String name, boolean escaped, String... fields) {
+        return setTableColumns(name, escaped, fields);
+    }
+
+    /** A mutable copy (query()). */
+    public QueryBuilder toBuilder() {
+        return query();
+    }
+
+    public QueryBuilder newQuery() {
+        return query();
+    }
+
+    public QueryBuilder scoped() {
+        return query();
+    }
+
+    /** The frozen snapshot of this builder. */
+    public QueryBuilder build() {
+        return freeze();
+    }
+
+    /** Every column of the query's tables. */
+    public QueryBuilder selectAll() {
+        return addTableColumns(null, false, "*");
+    }
+
+    /** The rows matching all filters (having). */
+    public QueryBuilder query(SqlFilter... filters) {
+        return having(filters);
+    }
+
+    /** Getter names DatabaseTables reads the parts of a query by. */
+    public String[] getColumns() {
+        return getFieldNames();
+    }
+
+    public String getTable() {
+        return getKey();
+    }
+
+    public FieldKey[] getJoins() {
+        return getFields();
+    }
+
+    public String getWhere() {
+        return getDomain();
+    }
+
+    public String getGroupBy() {
+        return groupByClause();
+    }
+
+    public boolean getDistinct() {
+        return isOrdered();
+    }
+
+    public QueryBuilder selectModels(String name, boolean escaped, String... fields) {
+        return addTableColumns(name, escaped, fields);
+    }
+
+    /** The frozen snapshot (freeze). */
+    public QueryBuilder toImmutable() {
+        return freeze();
+    }
 }

@@ -158,11 +158,11 @@ public abstract class SchemaHelper {
                     // numbers.
                     if (defVal instanceof Date) {
                         sql.append(((Date) defVal).getTime());
-                    } else if (defVal instanceof h7.b_2) {
-                        h7.b_2 at = (h7.b_2) defVal;
-                        sql.append(g7.d_2.n(at.k(g7.q_2.V), ((g7.f_2) at).R.T).q());
-                    } else if (defVal instanceof h7.c_2) {
-                        sql.append(((h7.c_2) defVal).l().q());
+                    } else if (defVal instanceof org.threeten.bp.chrono.ChronoLocalDateTime) {
+                        org.threeten.bp.chrono.ChronoLocalDateTime at = (org.threeten.bp.chrono.ChronoLocalDateTime) defVal;
+                        sql.append(org.threeten.bp.Instant.ofEpochSecond(at.toEpochSecond(org.threeten.bp.ZoneOffset.UTC), ((org.threeten.bp.LocalDateTime) at).getNano()).toEpochMilli());
+                    } else if (defVal instanceof org.threeten.bp.chrono.ChronoZonedDateTime) {
+                        sql.append(((org.threeten.bp.chrono.ChronoZonedDateTime) defVal).toInstant().toEpochMilli());
                     } else {
                         sql.append(defVal);
                     }

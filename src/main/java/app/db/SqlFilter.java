@@ -169,6 +169,11 @@ public final class SqlFilter {
         equalToValue(model.getId());
     }
 
+    /** Matches the given number (such as a row id) as a bound argument. */
+    public void equalTo(Number value) {
+        equalToValue(value);
+    }
+
     public void equalToColumn(String tableName, String column) {
         equalTo(tableName + "." + column);
     }
@@ -223,6 +228,15 @@ public final class SqlFilter {
      * Nulls are left out of the list because IN never matches NULL. They are added as a separate
      * IS NULL test. Empty input gives "IN ()", which SQLite evaluates as false.
      */
+    /** The column is one of the given ids. */
+    public void inValues(long[] ids) {
+        java.util.ArrayList<Long> values = new java.util.ArrayList<>(ids.length);
+        for (long id : ids) {
+            values.add(id);
+        }
+        inValues(values);
+    }
+
     public void inValues(Iterable data) {
 	String column = columnName;
 	StringBuilder filter = new StringBuilder(column);
@@ -454,5 +468,74 @@ public final class SqlFilter {
 	    }
 	}
 	grouped = true;
+    }
+
+    /** Later than the time (see greaterThanTimestamp): date-time columns hold milliseconds. */
+    public void greaterThan(Date value) {
+        greaterThanTimestamp(value);
+    }
+
+    /** At or after the time: column >= value in milliseconds (negated: before it). */
+    public void notBefore(Date value) {
+        selection = ColorMath.startComparison(columnName, negated ? "<" : ">=").append(value.getTime()).toString();
+        selectionArgs = null;
+        grouped = false;
+    }
+
+    /** At or before the time: column <= value in milliseconds (negated: after it). */
+    public void notAfter(Date value) {
+        selection = ColorMath.startComparison(columnName, negated ? ">" : "<=").append(value.getTime()).toString();
+        selectionArgs = null;
+        grouped = false;
+    }
+
+    /** A condition given as SQL text without arguments. */
+    public static SqlFilter raw(String sql) {
+        return create(sql);
+    }
+
+    /** Equal to another column or SQL expression (see equalTo(String)). */
+    public void equalToExpr(String expression) {
+        equalTo(expression);
+    }
+
+    // Names the callers use for the conditions above; each one only forwards.
+
+    public void isEqualTo(Object value) {
+        equalToValue(value);
+    }
+
+    public void equalToInt(int value) {
+        equalTo(Integer.valueOf(value));
+    }
+
+    public void lessThanOrEqual(Date value) {
+        notAfter(value);
+    }
+
+    /** Date columns hold UTC midnight, so the same day is equality with that day (equalToDate). */
+    public void sameDay(Date value) {
+        equalToDate(value);
+    }
+
+    public void contains(String searchTerm, boolean prependWildcard, boolean appendWildcard) {
+        like(searchTerm, prependWildcard, appendWildcard);
+    }
+
+    public void setValues(Object[] values) {
+        inArray(values);
+    }
+
+    public void in(FieldRules query) {
+        inSubquery(query);
+    }
+
+    public String toSql() {
+        return getSelection();
+    }
+
+    /** Between two times, both included (see betweenTimestamps): date-time columns hold milliseconds. */
+    public void between(Date minValue, Date maxValue) {
+        betweenTimestamps(minValue, maxValue);
     }
 }

@@ -145,34 +145,13 @@ public class MultiPurposeHelper implements Clock, BinderBase, ParentContext, Pig
     {
         PigSelectionListener2 p = (PigSelectionListener2) paramPigSelectionListener2;
 
-        androidx.fragment.app.FragmentManager s = paramPigSelectionListener2.getHostFragmentManager();
+        androidx.fragment.app.FragmentManager s = paramPigSelectionListener2.getParentFragmentManager();
         kotlin.jvm.internal.Intrinsics.checkNotNull(s, "fragmentManager");
         InseminationRecord v = new InseminationRecord(5, p);
 
-        LifecycleRegistry ll = paramPigSelectionListener2.lifecycleRegistry;
-
-        if (ll.getCurrentState() == Lifecycle.State.DESTROYED) {
-            return;
-        }
-        else {
-            ResultLifecycleObserver observer = new ResultLifecycleObserver(s, "ManualPigSearchDialog", v, ll, 0);
-
-            QuantityFormatter entry = new QuantityFormatter(ll, v, observer);
-            QuantityFormatter previous = (QuantityFormatter)s.resultListeners.put("ManualPigSearchDialog", entry);
-
-            // Detach the observer of a listener that was registered before under the same key
-            if (previous != null) {
-                ResultLifecycleObserver previousObserver = previous.observer;
-                previous.lifecycle.f(previousObserver);
-            }
-
-            if (androidx.fragment.app.FragmentManager.isLoggingEnabled(2)) {
-                Log.v("FragmentManager", "Setting FragmentResultListener with key " + "ManualPigSearchDialog" + " lifecycleOwner " + ll + " and listener " + v);
-            }
-
-            // The observer is added only after the map entry is in place.
-            ll.a(observer);
-        }
+        // A listener registered before under the same key is replaced; nothing is registered once
+        // the fragment's lifecycle is DESTROYED.
+        s.setFragmentResultListener("ManualPigSearchDialog", paramPigSelectionListener2, v);
     }
 
     public static void showManualPigSearchDialog(androidx.fragment.app.Fragment paramFragment, Bundle paramBundle, int paramInt) {
@@ -182,7 +161,7 @@ public class MultiPurposeHelper implements Clock, BinderBase, ParentContext, Pig
             paramBundle = null;
         }
 
-        androidx.fragment.app.FragmentManager fragmentManager = paramFragment.getHostFragmentManager();
+        androidx.fragment.app.FragmentManager fragmentManager = paramFragment.getParentFragmentManager();
         kotlin.jvm.internal.Intrinsics.checkNotNull(paramFragment, "fragment");
         kotlin.jvm.internal.Intrinsics.checkNotNull(fragmentManager, "fragmentManager");
 
@@ -200,7 +179,7 @@ public class MultiPurposeHelper implements Clock, BinderBase, ParentContext, Pig
 
         // A result already stored under the request key is cleared before showing. The dialog tag
         // stays fixed whatever the key is.
-        fragmentManager.clearResult(str.toString());
+        fragmentManager.clearFragmentResult(str.toString());
         ManualPigSearchDialog dialog = new ManualPigSearchDialog();
         if (paramBundle != null) {
             dialog.setArguments(paramBundle);
@@ -641,23 +620,23 @@ public class MultiPurposeHelper implements Clock, BinderBase, ParentContext, Pig
                 // Shows the entry for the current value. When that entry is missing or empty, a
                 // fixed string resource is shown instead.
                 ListPreference listPref = (ListPreference) preference;
-                String value = listPref.L0;
-                int index = listPref.C(value);
+                String value = listPref.getValue();
+                int index = listPref.findIndexOfValue(value);
                 CharSequence[] summaries;
                 CharSequence rawSummary = null;
-                if (index >= 0 && (summaries = listPref.J0) != null) {
+                if (index >= 0 && (summaries = listPref.getEntries()) != null) {
                     rawSummary = summaries[index];
                 }
 
                 if (TextUtils.isEmpty((CharSequence)rawSummary)) {
-                    rawSummary = listPref.Q.getString(2131887472);
+                    rawSummary = listPref.getContext().getString(2131887472);
                 } else {
                     rawSummary = null;
-                    String mValue = listPref.L0;
-                    int valueIndex = listPref.C(mValue);
+                    String mValue = listPref.getValue();
+                    int valueIndex = listPref.findIndexOfValue(mValue);
                     CharSequence[] currentEntries;
                     if (valueIndex >= 0) {
-                        currentEntries = listPref.J0;
+                        currentEntries = listPref.getEntries();
                         if (currentEntries != null) {
                             rawSummary = currentEntries[valueIndex];
                         }

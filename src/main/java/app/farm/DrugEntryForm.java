@@ -46,6 +46,25 @@ public final class DrugEntryForm extends JsonRecord {
         this.quantity.set(quantity);
     }
 
+    /**
+     * Steps the quantity up or down, as the quantity buttons repeat. A null quantity counts as 0
+     * and the result never goes below 0. The step grows with the quantity before the change: 1
+     * below 50, 5 below 250, 10 below 500, else 50.
+     */
+    public final void adjustQuantity(boolean increase) {
+        Float value = quantity.get();
+        float current = value == null ? 0f : value;
+        float step = current < 50 ? 1f : (current < 250 ? 5f : (current < 500 ? 10f : 50f));
+        float next = increase ? current + step : current - step;
+        if (next < 0) {
+            next = 0f;
+        }
+        // Written only when it changes, so stepping down at 0 does not notify observers again.
+        if (!JsonHelpers.equalsNullSafe(value, next)) {
+            quantity.set(next);
+        }
+    }
+
     public final void setBarcode(String barcode) {
         this.barcode.set(barcode);
     }

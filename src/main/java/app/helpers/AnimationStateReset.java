@@ -2,15 +2,14 @@ package app.helpers;
 
 import android.animation.Animator;
 
-import anim.AnimatorListenerBase;
+import android.animation.AnimatorListenerAdapter;
 
 import app.widget.TooltipPopup;
 
-public final class AnimationStateReset extends AnimatorListenerBase {
+public final class AnimationStateReset extends AnimatorListenerAdapter {
     public final TooltipPopup popup;
 
     public AnimationStateReset(final TooltipPopup popup) {
-        super(1);
         this.popup = popup;
     }
 

@@ -31,8 +31,8 @@ public final class InstructionsClickListener implements View.OnClickListener {
         // empty string still opens it; anything else shows a short toast.
         if (localizedOrder != null && (String) localizedOrder.getValue("instructions") != null) {
             final HtmlDocumentDialog htmlDocumentDialog = new HtmlDocumentDialog();
-            htmlDocumentDialog.getLifecycle().a(new SwitchingLifecycleObserver(htmlDocumentDialog, 1, localizedOrder));
-            htmlDocumentDialog.q1(host.getChildFragmentManager(), "instructions");
+            htmlDocumentDialog.getLifecycle().addObserver(new SwitchingLifecycleObserver(htmlDocumentDialog, 1, localizedOrder));
+            htmlDocumentDialog.show(host.getChildFragmentManager(), "instructions");
             return;
         }
         Toast.makeText(host.requireContext(), 2131887477, 0).show();

@@ -1,6 +1,6 @@
 package app.helpers;
 
-import anim.AnimatorListenerBase;
+import android.animation.AnimatorListenerAdapter;
 
 import views.QuantityFormatter;
 
@@ -13,13 +13,12 @@ import java.util.WeakHashMap;
 /**
  * Restores a view's background once an animation finishes or is cancelled.
  */
-public final class ViewBackgroundReset extends AnimatorListenerBase {
+public final class ViewBackgroundReset extends AnimatorListenerAdapter {
     public final int backgroundColor;
     public final int backgroundResource;
     public final View view;
 
     public ViewBackgroundReset(final View view, final int backgroundResource, final int backgroundColor) {
-        super(1);
         this.view = view;
         this.backgroundResource = backgroundResource;
         this.backgroundColor = backgroundColor;

@@ -105,7 +105,7 @@ public final class SowAttributeCard extends BindingHolder implements View.OnClic
 	}
 
 	@Override
-	public final void onBind (final View view) {
+	public final void bind (final View view) {
 		TextView labelText = (this.binding = (CardItemBinding8) DataBindingUtil.bind(view)).labelText;
 		final FragmentActivity activity = this.owner;
 		Resources resources = activity.getResources();

@@ -30,7 +30,7 @@ import app.ui4.ClientUtils;
 
 import app.farm.util.JsonHelpers;
 
-import app.graphics.ColorMath;
+import app.util.ColorMath;
 
 import app.cache.holder.MultiTypeHolder;
 

@@ -14,7 +14,7 @@ import app.pig2.RoomQuery;
 
 import app.farm.util.JsonHelpers;
 
-import app.text.ColorMath;
+import app.util.ColorMath;
 
 import androidx.lifecycle.e0_2;
 

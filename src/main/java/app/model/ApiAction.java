@@ -16,7 +16,7 @@ import app.db.ColumnType;
 import app.db.ErrorMap;
 import app.db.Model;
 import app.db.ModelFinder;
-import app.db.Query;
+import app.db.FieldRules;
 import app.db.QueryBuilder;
 import app.db.SqlFilter;
 import app.farm.util.JsonHelpers;
@@ -140,7 +140,7 @@ public final class ApiAction extends Model {
      */
     public final EntityQuery getDependentActions() {
         EntityQuery entityQuery = DatabaseTables.API_ACTIONS;
-        Query leftJoinEq = entityQuery.addLeftJoinEq("apiActionRelations", "apiActionId", "apiActions", "_id");
+        FieldRules leftJoinEq = entityQuery.addLeftJoinEq("apiActionRelations", "apiActionId", "apiActions", "_id");
         SqlFilter sqlFilter = new SqlFilter("apiActionRelations", "dependentActionId");
         sqlFilter.equalToValue(this.getId());
         SqlFilter[] sqlFilters = {sqlFilter};
@@ -363,5 +363,32 @@ public final class ApiAction extends Model {
             validate.addError("status", "inclusion");
         }
         return validate;
+    }
+
+    /** The actions waiting for this one (getDependentActions). */
+    public final EntityQuery dependentActions() {
+        return getDependentActions();
+    }
+
+    /** linkEntity under the names the pen and weight actions use. */
+    public final void addRelation(SyncedEntity syncedEntity, String type) {
+        linkEntity(syncedEntity, type);
+    }
+
+    public final void queueForPen(SyncedEntity pen, String type) {
+        linkEntity(pen, type);
+    }
+
+    public final void setEntity(SyncedEntity syncedEntity, String type) {
+        linkEntity(syncedEntity, type);
+    }
+
+    /** queueForDependent under the name the note and pregnancy check actions use. */
+    public final void dependOnAction(String actionType, SyncedEntity syncedEntity, String type) {
+        queueForDependent(actionType, syncedEntity, type);
+    }
+
+    public final void setToken(ApiToken apiToken) {
+        setApiToken(apiToken);
     }
 }

@@ -4,7 +4,7 @@ import androidx.lifecycle.e0_2;
 import app.db.Attribute;
 import app.db.ColumnType;
 import app.db.ModelFinder;
-import app.db.Query;
+import app.db.FieldRules;
 import app.db.QueryBuilder;
 import app.db.SqlFilter;
 import app.db.WorkingCycle;
@@ -41,7 +41,7 @@ public final class CustomerLocation extends SyncedEntity {
             ArrayList whereArgs = (ArrayList) query.whereArgs;
             QueryBuilder.appendFilters((StringBuilder) query.whereClause, whereArgs, conditions, true);
 
-            Query table = ModelFinder.ensureTable(query, "barns");
+            FieldRules table = ModelFinder.ensureTable(query, "barns");
             return new EntityQuery(table, 6);
         }
 
@@ -109,7 +109,7 @@ public final class CustomerLocation extends SyncedEntity {
 
             Long id = this.getId();
             SqlFilter condition = e0_2.g(id, "geneticBreedingConfigurations", "customerLocationId");
-            Query filtered = ModelFinder.ensureTable(query.having(new SqlFilter[]{condition}), "geneticBreedingConfigurations");
+            FieldRules filtered = ModelFinder.ensureTable(query.having(new SqlFilter[]{condition}), "geneticBreedingConfigurations");
 
             ModelFinder query2 = new EntityQuery(filtered, 25);
             return (GeneticBreedingConfigurationRecord) query2.findFirst(query2);
@@ -142,7 +142,7 @@ public final class CustomerLocation extends SyncedEntity {
     }
 
     @Override
-    public final void defineAttributes(HashMap<String, Attribute> attributes) {
+    public final void defineAttributes(HashMap attributes) {
         super.defineAttributes(attributes);
 
         {

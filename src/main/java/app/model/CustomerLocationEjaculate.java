@@ -18,7 +18,7 @@ public final class CustomerLocationEjaculate extends SyncedEntity {
     }
 
     @Override
-    public final void defineAttributes(HashMap<String, Attribute> attributes) {
+    public final void defineAttributes(HashMap attributes) {
         super.defineAttributes(attributes);
 
         {

@@ -31,7 +31,7 @@ public final class DeathCause extends SyncedEntity {
     }
 
     @Override
-    public final void defineAttributes(HashMap<String, Attribute> attributes) {
+    public final void defineAttributes(HashMap attributes) {
         super.defineAttributes(attributes);
         Attribute specifiedSex;
 

@@ -31,7 +31,7 @@ public final class Disease extends SyncedEntity {
     }
 
     @Override
-    public final void defineAttributes(HashMap<String, Attribute> attributes) {
+    public final void defineAttributes(HashMap attributes) {
         super.defineAttributes(attributes);
 
         attributes.put("sex", new Attribute(10));

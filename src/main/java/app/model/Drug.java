@@ -21,7 +21,7 @@ public final class Drug extends SyncedEntity {
     }
 
     @Override
-    public final void defineAttributes(HashMap<String, Attribute> attributes) {
+    public final void defineAttributes(HashMap attributes) {
         super.defineAttributes(attributes);
 
         {

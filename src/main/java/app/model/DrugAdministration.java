@@ -18,7 +18,7 @@ public final class DrugAdministration extends SyncedEntity {
             final NumericValidator validator = new NumericValidator(this, "quantity");
             validator.configure();
 
-            validator.applyTo(errors);
+            validator.validate(errors);
         }
 
         {
@@ -50,7 +50,7 @@ public final class DrugAdministration extends SyncedEntity {
     }
 
     @Override
-    public final void defineAttributes(HashMap<String, Attribute> attributes) {
+    public final void defineAttributes(HashMap attributes) {
         super.defineAttributes(attributes);
 
         Attribute b;

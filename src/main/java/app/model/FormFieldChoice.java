@@ -4,7 +4,7 @@ import androidx.lifecycle.e0_2;
 import app.db.Attribute;
 import app.db.ColumnType;
 import app.db.ModelFinder;
-import app.db.Query;
+import app.db.FieldRules;
 import app.db.QueryBuilder;
 import app.db.SqlFilter;
 import app.pig2.PigQuery;
@@ -77,18 +77,18 @@ public final class FormFieldChoice extends SyncedEntity {
             ArrayList whereArgs = (ArrayList) query.whereArgs;
             QueryBuilder.appendFilters((StringBuilder) query.whereClause, whereArgs, conditions, true);
 
-            Query table = ModelFinder.ensureTable(query, "surveyFormFieldChoiceTranslations");
+            FieldRules table = ModelFinder.ensureTable(query, "surveyFormFieldChoiceTranslations");
 
             return new PigQuery(table, 17);
         }
 
-        Query query = ClientUtils.createQuery("surveyFormFieldChoiceTranslations");
+        FieldRules query = ClientUtils.createQuery("surveyFormFieldChoiceTranslations");
 
         return new PigQuery(query, 17);
     }
 
     @Override
-    public final void defineAttributes(HashMap<String, Attribute> attributes) {
+    public final void defineAttributes(HashMap attributes) {
         switch (this.variant) {
             case 0:
                 this.addPositionColumn(attributes);

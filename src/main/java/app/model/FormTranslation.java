@@ -18,7 +18,7 @@ public final class FormTranslation extends SyncedEntity {
     }
 
     @Override
-    public final void defineAttributes(HashMap<String, Attribute> attributes) {
+    public final void defineAttributes(HashMap attributes) {
         super.defineAttributes(attributes);
 
         {

@@ -34,7 +34,7 @@ public final class Insemination extends SyncedEntity {
         ErrorMap errors = super.validate();
         // The sow check runs only for new records or when sowId or sowSyncId changed, so an
         // untouched sow reference on an existing row is not re-checked.
-        if (!isNew() && !changedValues.containsKey("sowId") && !changedValues.containsKey("sowSyncId")) {
+        if (!isNew() && !changes.containsKey("sowId") && !changes.containsKey("sowSyncId")) {
             return errors;
         }
 
@@ -149,6 +149,21 @@ public final class Insemination extends SyncedEntity {
     public final Boolean isSuccessful() {
         Boolean successful = (Boolean)this.getValue("successful");
         return successful;
+    }
+
+    /** The successful flag, null while no pregnancy check was recorded (isSuccessful). */
+    public final Boolean getSuccessful() {
+        return isSuccessful();
+    }
+
+    /** Whether a litter was born from this insemination (isLittered). */
+    public final boolean hasLitter() {
+        return isLittered();
+    }
+
+    /** The day the litter was born (getLitterBornOn). */
+    public final Date getFarrowedOn() {
+        return getLitterBornOn();
     }
 
     @Override

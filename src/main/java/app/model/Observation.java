@@ -84,4 +84,9 @@ public final class Observation extends SyncedEntity {
     public final String getEntityName() {
         return "Observation";
     }
+
+    /** How long the observation lasts: "finite", "snapshot" ... (getFinitude). */
+    public final String getDurationType() {
+        return getFinitude();
+    }
 }

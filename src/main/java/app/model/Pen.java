@@ -212,4 +212,9 @@ public final class Pen extends SyncedEntity {
     public final String getEntityName() {
         return "Pen";
     }
+
+    /** The pen's type, such as "farrowing" (getType). */
+    public final String getPenType() {
+        return getType();
+    }
 }

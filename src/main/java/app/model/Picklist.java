@@ -13,7 +13,7 @@ import app.db.SqlFilter;
 import app.pig2.DatabaseTables;
 import app.pig2.PigQuery;
 import app.pig2.PigQuery2;
-import app.text.TextComparisons;
+import app.farm.util.StringUtils;
 import app.ui4.ClientUtils;
 
 /**
@@ -36,7 +36,7 @@ public final class Picklist extends SyncedEntity {
   public final SyncedEntity getPickable() {
     // Only the "pigGroup" type resolves, and any other or null type returns null. For "pigGroup",
     // pickableId must be set, because unboxing it below throws on null.
-    if (TextComparisons.areEqual((String) this.getValue("pickableType"), "pigGroup", false)) {
+    if (StringUtils.equals((String) this.getValue("pickableType"), "pigGroup", false)) {
       ModelFinder pigGroups = DatabaseTables.PIG_GROUPS;
       Long pickableId = (Long) this.getValue("pickableId");
       return (SyncedEntity) pigGroups.findById(pickableId.longValue());

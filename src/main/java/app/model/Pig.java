@@ -34,6 +34,14 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 
+import org.threeten.bp.DateTimeUtils;
+import org.threeten.bp.Instant;
+import org.threeten.bp.LocalDate;
+import org.threeten.bp.Period;
+import org.threeten.bp.ZoneId;
+import org.threeten.bp.ZonedDateTime;
+import org.threeten.bp.temporal.ChronoUnit;
+
 /**
  * An individual pig.
  */
@@ -65,7 +73,7 @@ public final class Pig extends SyncedEntity {
         super.defineAttributes(attrs);
 
         Attribute locationId = new Attribute(ColumnType.Long);
-        new Driver();
+        new CustomerLocation();
         locationId.references(2, "customerLocations");
         attrs.put(ATTR_LOCATION_ID, locationId);
         Attribute penId = new Attribute(ColumnType.Long);
@@ -105,23 +113,23 @@ public final class Pig extends SyncedEntity {
         /// LABEL ///
 
         Attribute earTag = new Attribute(24);
-        earTag.inputAllowed = true;
+        earTag.indexed = true;
         attrs.put(ATTR_EAR_TAG, earTag);
         attrs.put(ATTR_EAR_TAG_FORMAT, new Attribute(16));
         Attribute formattedEarTag = new Attribute(32);
-        formattedEarTag.inputAllowed = true;
+        formattedEarTag.indexed = true;
         attrs.put(ATTR_FORMATTED_EAR_TAG, formattedEarTag);
         Attribute code = new Attribute(40);
-        code.inputAllowed = true;
+        code.indexed = true;
         attrs.put(ATTR_CODE, code);
 
         attrs.put(ATTR_SEX, new Attribute(10));
         Attribute breedingPig = new Attribute(ColumnType.Boolean);
-        breedingPig.optional = true;
-        breedingPig.inputAllowed = true;
+        breedingPig.required = true;
+        breedingPig.indexed = true;
         // The boolean getters unbox this value directly, so this FALSE initial value keeps them
         // from reading null.
-        breedingPig.initialValue = Boolean.FALSE;
+        breedingPig.defaultValue = Boolean.FALSE;
         attrs.put(ATTR_BREEDING_PIG, breedingPig);
 
         attrs.put(ATTR_SOW_PARITY, new Attribute(ColumnType.Integer));
@@ -129,20 +137,20 @@ public final class Pig extends SyncedEntity {
         attrs.put(ATTR_PARITY, new Attribute(ColumnType.Integer));
 
         Attribute bornOn = new Attribute(ColumnType.Date);
-        bornOn.inputAllowed = true;
+        bornOn.indexed = true;
         attrs.put(ATTR_BORN_ON, bornOn);
         attrs.put(ATTR_WEANED_AT, new Attribute(ColumnType.DateTime));
         Attribute isWeaned = new Attribute(ColumnType.Boolean);
-        isWeaned.optional = true;
-        isWeaned.inputAllowed = true;
+        isWeaned.required = true;
+        isWeaned.indexed = true;
         // isWeaned() unboxes this value and relies on the FALSE initial value.
-        isWeaned.initialValue = Boolean.FALSE;
+        isWeaned.defaultValue = Boolean.FALSE;
         attrs.put(ATTR_IS_WEANED, isWeaned);
 
         /// DEATH ///
 
         Attribute deathType = new Attribute(10);
-        deathType.inputAllowed = true;
+        deathType.indexed = true;
         attrs.put(ATTR_DEATH_TYPE, deathType);
         attrs.put(ATTR_DIED_ON, new Attribute(ColumnType.Date));
         attrs.put(ATTR_DEATH_REPORTED_AT, new Attribute(ColumnType.DateTime));
@@ -154,26 +162,26 @@ public final class Pig extends SyncedEntity {
         attrs.put(ATTR_SLAUGHTER_NUMBER, new Attribute(40));
 
         Attribute createdAt = new Attribute(ColumnType.DateTime);
-        createdAt.optional = true;
+        createdAt.required = true;
         attrs.put(ATTR_CREATED_AT, createdAt);
         Attribute hasConflicts = new Attribute(ColumnType.Boolean);
-        hasConflicts.optional = true;
+        hasConflicts.required = true;
         // hasConflicts() unboxes this value and relies on the FALSE initial value.
-        hasConflicts.initialValue = Boolean.FALSE;
-        hasConflicts.inputAllowed = true;
+        hasConflicts.defaultValue = Boolean.FALSE;
+        hasConflicts.indexed = true;
         attrs.put(ATTR_HAS_CONFLICTS, hasConflicts);
         Attribute duplicateId = new Attribute(20);
-        duplicateId.inputAllowed = true;
+        duplicateId.indexed = true;
         attrs.put(ATTR_DUPLICATE_ID, duplicateId);
 
         attrs.put(ATTR_PARTIALLY_NEUTERED_AT, new Attribute(ColumnType.DateTime));
         attrs.put(ATTR_NEUTERED_AT, new Attribute(ColumnType.DateTime));
 
         Attribute breedRegistryCode = new Attribute(40);
-        breedRegistryCode.inputAllowed = true;
+        breedRegistryCode.indexed = true;
         attrs.put(ATTR_BREED_REGISTRY_CODE, breedRegistryCode);
         Attribute removedAt = new Attribute(ColumnType.DateTime);
-        removedAt.inputAllowed = true;
+        removedAt.indexed = true;
         attrs.put(ATTR_REMOVED_AT, removedAt);
         Attribute skinColorId = new Attribute(ColumnType.Long);
         new EntityKind(0);
@@ -486,49 +494,54 @@ public final class Pig extends SyncedEntity {
     /**
      * The pig's age, up to today or up to its death.
      */
-    public g7.l_2 getAge() {
-        g7.e[] lifeDates = getLifeDates();
+    public Period getAge() {
+        LocalDate[] lifeDates = getLifeDates();
         if (lifeDates == null) {
             return null;
         }
-        g7.e start = lifeDates[0];
+        LocalDate start = lifeDates[0];
         // totalMonths and days must end up with the same sign. When they disagree, one month is
         // moved into days: a month is taken away when totalMonths is positive, and added back when
         // it is negative.
-        g7.e end = g7.e.o(lifeDates[1]);
-        long totalMonths = end.s() - start.s();
-        int days = end.S - start.S;
+        LocalDate end = LocalDate.from(lifeDates[1]);
+        long totalMonths = prolepticMonth(end) - prolepticMonth(start);
+        int days = end.getDayOfMonth() - start.getDayOfMonth();
         if (totalMonths > 0L && days < 0) {
             totalMonths -= 1L;
-            g7.e monthsLater = start.E(totalMonths);
-            days = (int) (end.k() - monthsLater.k());
+            LocalDate monthsLater = start.plusMonths(totalMonths);
+            days = (int) (end.toEpochDay() - monthsLater.toEpochDay());
         } else if (totalMonths < 0L && days > 0) {
             totalMonths += 1L;
-            days -= end.u();
+            days -= end.lengthOfMonth();
         }
         // The split uses Java's truncating division, so 27 months gives 2 years and 3 months, and
         // -14 gives -1 year and -2 months.
         long years = totalMonths / 12L;
         int months = (int) (totalMonths % 12L);
-        return g7.l_2.a(org.threeten.bp.jdk8.Jdk8Methods.safeToInt(years), months, days);
+        return Period.of(org.threeten.bp.jdk8.Jdk8Methods.safeToInt(years), months, days);
+    }
+
+    /** Months since year 0 (LocalDate keeps its own count private). */
+    private static long prolepticMonth(LocalDate date) {
+        return date.getYear() * 12L + date.getMonthValue() - 1;
     }
 
     /**
      * Birth day and either today or the day of death; null when one of them is unknown.
      */
-    public g7.e[] getLifeDates() {
+    public LocalDate[] getLifeDates() {
         if (getBornOn() == null) {
             return null;
         }
-        g7.d_2 instant = TimestampConverter.toInstant(getBornOn());
-        g7.e bornOn = g7.s_2.n(instant, g7.p_2.p()).Q.Q;
-        g7.e diedUpOn;
+        Instant instant = DateTimeUtils.toInstant(getBornOn());
+        LocalDate bornOn = ZonedDateTime.ofInstant(instant, ZoneId.systemDefault()).toLocalDate();
+        LocalDate diedUpOn;
         // A pig counts as alive only while it has no death type, so diedOn is never read for it.
         if (isAlive()) {
-            diedUpOn = g7.e.x();
+            diedUpOn = LocalDate.now();
         } else if (getDiedOn() != null) {
-            g7.d_2 diedInstant = TimestampConverter.toInstant(getDiedOn());
-            diedUpOn = g7.s_2.n(diedInstant, g7.p_2.p()).Q.Q;
+            Instant diedInstant = DateTimeUtils.toInstant(getDiedOn());
+            diedUpOn = ZonedDateTime.ofInstant(diedInstant, ZoneId.systemDefault()).toLocalDate();
         } else if (isMummified() || DEATH_STILLBORN.equals(getDeathType())) {
             diedUpOn = bornOn;
         } else {
@@ -537,16 +550,16 @@ public final class Pig extends SyncedEntity {
         if (diedUpOn == null) {
             return null;
         }
-        return new g7.e[]{bornOn, diedUpOn};
+        return new LocalDate[]{bornOn, diedUpOn};
     }
 
     public Integer getAgeInDays() {
-        g7.e[] range = getLifeDates();
+        LocalDate[] range = getLifeDates();
         // The result is null whenever getLifeDates() is null.
         if (range == null) {
             return null;
         }
-        return (int) range[0].I(range[1], k7.b_2.DAYS);
+        return (int) range[0].until(range[1], ChronoUnit.DAYS);
     }
 
     public Integer getAgeAtWeaningInDays() {
@@ -554,9 +567,9 @@ public final class Pig extends SyncedEntity {
         if (getBornOn() != null) {
             Date weanedAt = (Date) getValue(ATTR_WEANED_AT);
             if (weanedAt != null) {
-                g7.e bornOn = g7.s_2.n(TimestampConverter.toInstant(getBornOn()), g7.p_2.p()).Q.Q;
-                g7.e weanedOn = g7.s_2.n(TimestampConverter.toInstant(weanedAt), g7.p_2.p()).Q.Q;
-                return (int) bornOn.I(weanedOn, k7.b_2.DAYS);
+                LocalDate bornOn = ZonedDateTime.ofInstant(DateTimeUtils.toInstant(getBornOn()), ZoneId.systemDefault()).toLocalDate();
+                LocalDate weanedOn = ZonedDateTime.ofInstant(DateTimeUtils.toInstant(weanedAt), ZoneId.systemDefault()).toLocalDate();
+                return (int) bornOn.until(weanedOn, ChronoUnit.DAYS);
             }
         }
         return null;
@@ -588,10 +601,10 @@ public final class Pig extends SyncedEntity {
         // the result is null. Example: 9900 weighed 42 days after a 1500 origin gives (9900 -
         // 1500) / 42 = 200.
         if (originDate.before(weight.getWeighedOn())) {
-            g7.e originDay = g7.s_2.n(g7.d_2.m(originDate.getTime()), g7.p_2.p()).Q.Q;
-            g7.e weightDay = g7.s_2.n(TimestampConverter.toInstant(weight.getWeighedOn()), g7.p_2.p()).Q.Q;
+            LocalDate originDay = ZonedDateTime.ofInstant(Instant.ofEpochMilli(originDate.getTime()), ZoneId.systemDefault()).toLocalDate();
+            LocalDate weightDay = ZonedDateTime.ofInstant(DateTimeUtils.toInstant(weight.getWeighedOn()), ZoneId.systemDefault()).toLocalDate();
             averageDailyGain = Math.round((weight.getWeight() - originWeight) * 1F /
-                    originDay.I(weightDay, k7.b_2.DAYS)
+                    originDay.until(weightDay, ChronoUnit.DAYS)
             );
         }
         return averageDailyGain;
@@ -1052,5 +1065,72 @@ public final class Pig extends SyncedEntity {
 
     public void setPenId(Long penId) {
         setValue(penId, ATTR_PEN_ID);
+    }
+
+    /** The sow's stored cycle (getCurrentCycle). */
+    public Integer getCycle() {
+        return getCurrentCycle();
+    }
+
+    /** The sow's inseminations (getInseminations). */
+    public EntityQuery inseminations() {
+        return getInseminations();
+    }
+
+    /** The insemination the pig's inseminationId points at (getInsemination). */
+    public Insemination getCurrentInsemination() {
+        return getInsemination();
+    }
+
+    /** Fully neutered: neuteredAt is set (a partial neutering only sets partiallyNeuteredAt). */
+    public boolean isNeutered() {
+        return getValue(ATTR_NEUTERED_AT) != null;
+    }
+
+    /** A pig that no longer takes part in the farm's work: it has died (isDead). */
+    public boolean isInactive() {
+        return isDead();
+    }
+
+    public boolean getHasConflicts() {
+        return hasConflicts();
+    }
+
+    /** The pig's id as the server knows it (getSyncId), sent as pig_id. */
+    public String getPigId() {
+        return getSyncId();
+    }
+
+    /** The weighing recorded at weaning (getWeaningEvent). */
+    public WeightRecord getWeaningWeight() {
+        return getWeaningEvent();
+    }
+
+    /** The pig's parity (getParity), as the createPig upload names it. */
+    public Integer getCurrentParity() {
+        return getParity();
+    }
+
+    /** The parsed ear tag (getParsedEarTag). */
+    public RfidTag getRfidTag() {
+        return getParsedEarTag();
+    }
+
+    /** The ear tag as stored (getEarTag). */
+    public String getTagNumber() {
+        return getEarTag();
+    }
+
+    public Integer ageInDays() {
+        return getAgeInDays();
+    }
+
+    public RecordQuery weights() {
+        return getWeights();
+    }
+
+    /** The latest weighing, on or before the date when one is given (getWeightOn). */
+    public WeightRecord getLatestWeight(Date date) {
+        return getWeightOn(date);
     }
 }

@@ -80,40 +80,40 @@ public final class PigDistribution extends SyncedEntity {
 
     // The presence of groupSize is checked only when useGroupSize is set.
     if (this.useGroupSize) {
-      new PresenceValidator(this, "groupSize").apply(errors);
+      new PresenceValidator(this, "groupSize").validate(errors);
     }
 
     // The limits below are: groupSize at most 1000; testGroupCount from 2 to 20; minWeight gets no
     // range; maxWeightVariance at least 200, with no upper bound.
     NumericValidator groupSize = new NumericValidator(this, "groupSize");
     groupSize.configure();
-    groupSize.checksRange = true;
-    groupSize.maximum = 1000L;
-    groupSize.maximumProperty = null;
-    groupSize.maximumMessage = null;
-    groupSize.apply(errors);
+    groupSize.configured = true;
+    groupSize.lessOrEqualLong = 1000L;
+    groupSize.lessOrEqualDouble = null;
+    groupSize.lessThanLong = null;
+    groupSize.validate(errors);
 
     NumericValidator testGroupCount = new NumericValidator(this, "testGroupCount");
-    testGroupCount.checksRange = true;
-    testGroupCount.minimum = 2L;
-    testGroupCount.minimumProperty = null;
-    testGroupCount.minimumMessage = null;
-    testGroupCount.checksRange = true;
-    testGroupCount.maximum = 20L;
-    testGroupCount.maximumProperty = null;
-    testGroupCount.maximumMessage = null;
-    testGroupCount.apply(errors);
+    testGroupCount.configured = true;
+    testGroupCount.greaterOrEqualLong = 2L;
+    testGroupCount.greaterOrEqualDouble = null;
+    testGroupCount.greaterThanLong = null;
+    testGroupCount.configured = true;
+    testGroupCount.lessOrEqualLong = 20L;
+    testGroupCount.lessOrEqualDouble = null;
+    testGroupCount.lessThanLong = null;
+    testGroupCount.validate(errors);
 
     NumericValidator minWeight = new NumericValidator(this, "minWeight");
     minWeight.configure();
-    minWeight.apply(errors);
+    minWeight.validate(errors);
 
     NumericValidator maxWeightVariance = new NumericValidator(this, "maxWeightVariance");
-    maxWeightVariance.checksRange = true;
-    maxWeightVariance.minimum = 200L;
-    maxWeightVariance.minimumProperty = null;
-    maxWeightVariance.minimumMessage = null;
-    maxWeightVariance.apply(errors);
+    maxWeightVariance.configured = true;
+    maxWeightVariance.greaterOrEqualLong = 200L;
+    maxWeightVariance.greaterOrEqualDouble = null;
+    maxWeightVariance.greaterThanLong = null;
+    maxWeightVariance.validate(errors);
 
     return errors;
   }

@@ -120,4 +120,9 @@ public final class PigGroup extends SyncedEntity {
     archivedPigsCount.defaultValue = 0;
     columns.put("archivedPigsCount", archivedPigsCount);
   }
+
+  /** The group's pigs (getPigs), as ApiActions names it. */
+  public final PigQuery2 pigsQuery() {
+    return getPigs();
+  }
 }

@@ -71,4 +71,9 @@ public final class PigObservation extends SyncedEntity {
     columns.put("finishedAt", new Attribute(ColumnType.DateTime));
     columns.put("finishRemark", new Attribute(ColumnType.String));
   }
+
+  /** The treatments started for this observation (getPigTreatments). */
+  public final PigQuery treatments() {
+    return getPigTreatments();
+  }
 }

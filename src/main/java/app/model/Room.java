@@ -6,7 +6,7 @@ import androidx.lifecycle.e0_2;
 import app.db.Attribute;
 import app.db.ColumnType;
 import app.db.ModelFinder;
-import app.db.Query;
+import app.db.FieldRules;
 import app.db.QueryBuilder;
 import app.db.SqlFilter;
 import app.farm.util.JsonHelpers;
@@ -42,7 +42,7 @@ public final class Room extends SyncedEntity {
 
     public final PenQuery getPens() {
         ModelFinder modelFinder = DatabaseTables.PENS;
-        Query where = modelFinder.where("roomId=?", new Object[]{this.getId()});
+        FieldRules where = modelFinder.where("roomId=?", new Object[]{this.getId()});
         return new PenQuery(ModelFinder.ensureTable(where, "pens"), 0);
     }
 

@@ -191,4 +191,9 @@ public final class SowCardCycle extends Model {
          .orderBy(null, "createdAt", 2, false)
          .scalarInt("weights.weight");
    }
+
+   /** Adds amount to a count (incrementField). */
+   public final void increment(int amount, String key) {
+      incrementField(amount, key);
+   }
 }

@@ -28,8 +28,12 @@ public final class SurveyFormField extends TransportFormField {
    }
 
    @Override
-   public final FormFieldChoiceQuery getChoices() {
+   public final FormFieldChoiceQuery queryChoices() {
       return this.buildChoicesQuery();
+   }
+
+   public final FormFieldChoiceQuery getChoices() {
+      return queryChoices();
    }
 
    /**

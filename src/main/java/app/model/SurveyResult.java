@@ -20,7 +20,7 @@ public final class SurveyResult extends SyncedEntity {
         QueryBuilder query = new QueryBuilder();
         query.addWhere("surveyResultId=?", this.getId());
 
-        if (!JsonHelpers.equalsNullSafe(query.table, "SurveyResultValues") && !query.hasJoin("SurveyResultValues")) {
+        if (!JsonHelpers.equalsNullSafe(query.getKey(), "SurveyResultValues") && !query.hasJoin("SurveyResultValues")) {
             query.setTable("SurveyResultValues");
         }
 
@@ -50,7 +50,7 @@ public final class SurveyResult extends SyncedEntity {
     }
 
     @Override
-    public final void defineAttributes(HashMap<String, Attribute> attributes) {
+    public final void defineAttributes(HashMap attributes) {
         super.defineAttributes(attributes);
 
         Attribute haloId;

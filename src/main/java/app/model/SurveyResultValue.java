@@ -6,7 +6,7 @@ import app.db.Attribute;
 import app.db.ColumnType;
 import app.db.Model;
 import app.db.ModelFinder;
-import app.db.Query;
+import app.db.FieldRules;
 import app.db.QueryBuilder;
 import app.db.SqlFilter;
 import app.pig2.FormFieldChoiceQuery;
@@ -79,7 +79,7 @@ public final class SurveyResultValue extends DynamicFormFieldValue {
      * id. An unsaved value has no id, so it gets a false condition instead.
      */
     public final FormFieldChoiceQuery buildChoiceQuery() {
-        Query table;
+        FieldRules table;
 
         if (this.isPersisted()) {
             QueryBuilder query = e0_2.l("SurveyFormFieldChoices");
@@ -108,7 +108,7 @@ public final class SurveyResultValue extends DynamicFormFieldValue {
     }
 
     @Override
-    public final void defineAttributes(HashMap<String, Attribute> attributes) {
+    public final void defineAttributes(HashMap attributes) {
         super.defineAttributes(attributes);
 
         Attribute haloId;

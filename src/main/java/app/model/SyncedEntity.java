@@ -55,7 +55,7 @@ public abstract class SyncedEntity extends Model {
      * syncVersion.
      */
     @Override
-    public void defineAttributes(HashMap<String, Attribute> attributes) {
+    public void defineAttributes(HashMap attributes) {
         {
             Attribute column = new Attribute(36);
             column.unique = true;
@@ -69,4 +69,8 @@ public abstract class SyncedEntity extends Model {
         }
     }
 
+    /** Sets an attribute's new value, to be stored on the next save (put). */
+    public final void change(Object value, String name) {
+        put(value, name);
+    }
 }

@@ -273,9 +273,9 @@ public final class Transport extends SyncedEntity {
      */
     public final void updateCustomerLocation() {
         QueryBuilder builder = this.getPigs(false);
-        builder = builder.innerJoinEq("pens", "_id", "pigs", "penId");
-        builder = builder.innerJoinEq("rooms", "_id", "pens", "roomId");
-        builder = builder.innerJoinEq("barns", "_id", "rooms", "barnId");
+        builder = (QueryBuilder) builder.innerJoinEq("pens", "_id", "pigs", "penId");
+        builder = (QueryBuilder) builder.innerJoinEq("rooms", "_id", "pens", "roomId");
+        builder = (QueryBuilder) builder.innerJoinEq("barns", "_id", "rooms", "barnId");
         Long[] locations = builder.copy().pluckLongsOf("barns", "customer_location_id");
         
         if (locations.length == 1) {

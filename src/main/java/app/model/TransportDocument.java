@@ -52,7 +52,7 @@ public final class TransportDocument extends SyncedEntity {
         builder.addWhere("transportDocumentId=?", getId());
 
         // Only set the table if it is neither the main table nor already joined.
-        if (!JsonHelpers.equalsNullSafe(builder.table, "TransportDocumentValues")) {
+        if (!JsonHelpers.equalsNullSafe(builder.getKey(), "TransportDocumentValues")) {
             if (!builder.hasJoin("TransportDocumentValues")) {
                 builder.setTable("TransportDocumentValues");
             }

@@ -4,13 +4,13 @@ import app.db.Attribute;
 import app.db.ColumnType;
 import app.db.Model;
 import app.db.ModelFinder;
-import app.db.Query;
+import app.db.FieldRules;
 import app.db.QueryBuilder;
 import app.db.SqlFilter;
 import app.pig2.DatabaseTables;
 import app.pig2.QueryHelpers;
 import app.pig2.RecordQuery;
-import app.support.AttributeMaps;
+import app.databinding.adapters.ViewUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -49,18 +49,18 @@ public final class TreatmentStep extends Model {
             baseQuery = new QueryBuilder();
             baseQuery.addFalseCondition();
         }
-        Query drugsQuery = ModelFinder.ensureTable(baseQuery, "treatmentDrugs");
+        FieldRules drugsQuery = ModelFinder.ensureTable(baseQuery, "treatmentDrugs");
         return new RecordQuery(drugsQuery, 4);
     }
 
     @Override
-    public void defineAttributes(HashMap<String, Attribute> map) {
+    public void defineAttributes(HashMap map) {
         Attribute treatmentId = new Attribute(ColumnType.Long);
         treatmentId.required = true;
         // The instance is discarded; only its construction happens before the relation is
         // declared.
         new Treatment();
-        treatmentId.relation(1, "treatments");
+        treatmentId.references(1, "treatments");
         map.put("treatmentId", treatmentId);
         ColumnType integerType;
         Attribute position = new Attribute(integerType = ColumnType.Integer);
@@ -68,7 +68,7 @@ public final class TreatmentStep extends Model {
         position.indexed = true;
         // This registers position under its key and returns a new attribute of the same integer
         // type, which becomes interval.
-        Attribute interval = AttributeMaps.putAndCreate(map, "position", position, integerType);
+        Attribute interval = ViewUtils.putAndCreate(map, "position", position, integerType);
         interval.required = true;
         map.put("interval", interval);
         Attribute optional = new Attribute(ColumnType.Boolean);
@@ -101,7 +101,7 @@ public final class TreatmentStep extends Model {
 
     public String getDescriptionQuery() {
         QueryBuilder body = DatabaseTables.TREATMENT_STEPS.where("_id=?", new Object[]{getId()});
-        Query translationQuery = QueryHelpers.translatedQuery("treatmentStepTranslations", "description");
+        FieldRules translationQuery = QueryHelpers.translatedQuery("treatmentStepTranslations", "description");
         SqlFilter[] joinFilters = {androidx.lifecycle.e0_2.j("treatmentStepTranslations", "treatmentStepId", "treatmentSteps",
                 "_id")};
         QueryBuilder childQuery = (QueryBuilder) translationQuery;

@@ -51,7 +51,7 @@ public final class WeightRecord extends SyncedEntity {
         final ErrorMap validate = super.validate();
         final NumericValidator validator = new NumericValidator(this, "weight");
         validator.configure();
-        validator.validateInto(validate);
+        validator.validate(validate);
         return validate;
     }
     

@@ -2,7 +2,8 @@ package app.pig2;
 
 import app.db.Model;
 import app.db.ModelFinder;
-import app.db.Query;
+import app.db.FieldRules;
+import app.db.QueryBuilder;
 import app.db.SqlFilter;
 import app.farm.util.JsonHelpers;
 import app.model.BoarEjaculate;
@@ -19,7 +20,7 @@ public final class BoarEjaculateQuery extends app.db.ModelFinder {
      */
     public static final Pattern CODE_PATTERN = Pattern.compile("^([0-9]{6,8})-[0-9]$");
 
-    public BoarEjaculateQuery(Query query, int kind) {
+    public BoarEjaculateQuery(FieldRules query, int kind) {
         super(query, kind);
     }
 
@@ -63,5 +64,25 @@ public final class BoarEjaculateQuery extends app.db.ModelFinder {
 
         return new BoarEjaculateQuery(ModelFinder.ensureTable(filterByAny(new SqlFilter[]{withExpiry, withoutExpiry, withoutDates}),
                 "boarEjaculates"), 0);
+    }
+
+    /** The rows matching every filter (see having). */
+    public final QueryBuilder filterBy(SqlFilter[] filters) {
+        return having(filters);
+    }
+
+    /** The rows matching any of the filters (see orConditions). */
+    public final QueryBuilder filterByAny(SqlFilter[] filters) {
+        return orConditions(filters);
+    }
+
+    /** Inner join of table on table.field = otherTable.otherField (see innerJoinEq). */
+    public final QueryBuilder innerJoin(String table, String field, String otherTable, String otherField) {
+        return (QueryBuilder) innerJoinEq(table, field, otherTable, otherField);
+    }
+
+    /** The rows matching the SQL condition, its ? bound to args (see where). */
+    public final QueryBuilder whereSql(String condition, Object[] args) {
+        return where(condition, args);
     }
 }

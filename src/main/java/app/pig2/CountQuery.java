@@ -1,9 +1,9 @@
 package app.pig2;
 
-import tables.TableQueries;
+import androidx.lifecycle.e0_2;
 
 public final class CountQuery {
-    public static final PigQuery2 ALL = new PigQuery2(TableQueries.from("pigs"), 0);
+    public static final PigQuery2 ALL = new PigQuery2(e0_2.l("pigs"), 0);
     public static final CountQuery EMPTY = new CountQuery(null, null);
     public Integer cachedCount;
     public final String label;

@@ -44,6 +44,8 @@ public abstract class DatabaseTables {
     public static final PenQuery PENS = new PenQuery(e0_2.l("pens"), 0);
     public static final PigQuery PICKLISTS = new PigQuery(e0_2.l("picklists"), 2);
     public static final PigQuery PIG_CONFLICTS = new PigQuery(e0_2.l("pigConflicts"), 5);
+    /** PIG_CONFLICTS under the name the pig entity uses. */
+    public static final PigQuery conflicts = PIG_CONFLICTS;
     public static final PigQuery PIG_CULLINGS = new PigQuery(e0_2.l("pigCullings"), 6);
     public static final PigQuery PIG_DISTRIBUTION_GROUPS = new PigQuery(e0_2.l("PigDistributionGroups"), 8);
     public static final PigQuery PIG_DISTRIBUTIONS = new PigQuery(e0_2.l("PigDistributions"), 9);
@@ -164,5 +166,10 @@ public abstract class DatabaseTables {
         }
 
         return null;
+    }
+
+    /** The finder of an entity type (tableForType), as the bulk action worker names it. */
+    public static ModelFinder findByType(String type) {
+        return tableForType(type);
     }
 }

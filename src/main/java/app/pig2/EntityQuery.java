@@ -57,6 +57,7 @@ import java.util.Arrays;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Objects;
 import java.util.regex.Pattern;
 
@@ -740,6 +741,26 @@ public final class EntityQuery extends ModelFinder {
       return pending();
    }
 
+   /** A copy of this query of the same kind, to build on without changing the shared query. */
+   public EntityQuery all() {
+      return query();
+   }
+
+   /** The actions of one endpoint path, such as "leeo/v2/createBarnLayout" (stored as their type). */
+   public EntityQuery whereUrl(String path) {
+      return apiActionsOfType(path);
+   }
+
+   /** The actions whose last upload failed (see withErrors). */
+   public EntityQuery failed() {
+      return withErrors();
+   }
+
+   /** The last queued action of this type for the model. */
+   public ApiAction lastActionFor(Model model, String type) {
+      return findApiActionFor(model, type);
+   }
+
    public EntityQuery filterPending() {
       return pending();
    }
@@ -810,5 +831,111 @@ public final class EntityQuery extends ModelFinder {
          default:
             return "anomalies";
       }
+   }
+
+   /** Names the sync actions use: relationsFor, apiActionsFor and validTokens. */
+   public EntityQuery apiActionsByAssociation(SyncedEntity entity) {
+      return relationsFor(entity);
+   }
+
+   public EntityQuery forPig(Pig pig) {
+      return relationsFor(pig);
+   }
+
+   public EntityQuery forAssociation(Model model) {
+      return apiActionsFor(model);
+   }
+
+   public EntityQuery validApiTokens() {
+      return validTokens();
+   }
+
+   /** A new finder over a copy of this query, so the shared finder is left as it is. */
+   public EntityQuery newQuery() {
+      return new EntityQuery(copy(), kind);
+   }
+
+   /** The rows matching the SQL condition, its ? bound to args (see where). */
+   public QueryBuilder filteredBy(String condition, Object[] args) {
+      return where(condition, args);
+   }
+
+   public QueryBuilder whereSql(String condition, Object[] args) {
+      return where(condition, args);
+   }
+
+   /** Inner join of table on the filters (see innerJoinWhere). */
+   public QueryBuilder joinOn(String table, SqlFilter... filters) {
+      return (QueryBuilder) innerJoinWhere(table, filters);
+   }
+
+   /** Inner join of table on table.field = otherTable.otherField (see innerJoinEq). */
+   public QueryBuilder joinEq(String table, String field, String otherTable, String otherField) {
+      return (QueryBuilder) innerJoinEq(table, field, otherTable, otherField);
+   }
+
+   /** Inner join of a subquery under alias on the filters (see innerJoinSubqueryWhere). */
+   public QueryBuilder joinSubquery(FieldRules subquery, String alias, SqlFilter... filters) {
+      return (QueryBuilder) innerJoinSubqueryWhere(subquery, alias, filters);
+   }
+
+   /** Left join of a subquery under alias on alias.field = otherTable.otherField (see addLeftJoinSubqueryEq). */
+   public QueryBuilder leftJoinSubquery(FieldRules subquery, String alias, String field, String otherTable, String otherField) {
+      return (QueryBuilder) addLeftJoinSubqueryEq(subquery, alias, field, otherTable, otherField);
+   }
+
+   /** The same query read from another table expression, e.g. "apiActions AS dependencies" (see from). */
+   public QueryBuilder selectFrom(String table) {
+      return from(table);
+   }
+
+   /** Inseminations, latest first (see orderedByInseminationDate). */
+   public EntityQuery latestFirst() {
+      return orderedByInseminationDate();
+   }
+
+   /** The actions still unconfirmed (see unconfirmed). */
+   public EntityQuery unconfirmedActions() {
+      return unconfirmed();
+   }
+
+   /** The drugs sold under the GTIN (see drugsWithGtin). */
+   public EntityQuery byGtin(String gtin) {
+      return drugsWithGtin(gtin);
+   }
+
+   /** The ejaculates held at the location (see ejaculatesAt). */
+   public EntityQuery forLocation(CustomerLocation location) {
+      return ejaculatesAt(location);
+   }
+
+   /** The actions still unconfirmed or pending (see unconfirmedOrPending). */
+   public EntityQuery unconfirmedOrPendingActions() {
+      return unconfirmedOrPending();
+   }
+
+   /** The latest insemination of each sow (see lastInseminations). */
+   public EntityQuery latestInseminations() {
+      return lastInseminations();
+   }
+
+   /** The breeds not archived (see unarchivedBreeds). */
+   public EntityQuery notArchivedBreeds() {
+      return unarchivedBreeds();
+   }
+
+   /** The government information of one drug (see governmentInfoForDrug). */
+   public EntityQuery governmentInfoByDrug(long drugId) {
+      return governmentInfoForDrug(drugId);
+   }
+
+   /** The observation processes of one type (see processesOfType). */
+   public EntityQuery withObservationProcessType(String type) {
+      return processesOfType(type);
+   }
+
+   /** Every row as a new model, in a list that cannot be modified (see PigQueries.queryList). */
+   public List toList() {
+      return PigQueries.queryList(this, this::newModel);
    }
 }

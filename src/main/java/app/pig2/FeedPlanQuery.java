@@ -2,7 +2,8 @@ package app.pig2;
 
 import app.db.ModelFinder;
 import app.db.Model;
-import app.db.Query;
+import app.db.FieldRules;
+import app.db.QueryBuilder;
 import app.db.SqlFilter;
 import app.farm.util.JsonHelpers;
 import app.model.FeedPlanRecord;
@@ -10,7 +11,7 @@ import app.model.FeedPlanRecord;
 import androidx.lifecycle.e0_2;
 
 public final class FeedPlanQuery extends app.db.ModelFinder {
-    public FeedPlanQuery(Query query, int kind) {
+    public FeedPlanQuery(FieldRules query, int kind) {
         super(query, kind);
     }
 
@@ -34,5 +35,10 @@ public final class FeedPlanQuery extends app.db.ModelFinder {
     public FeedPlanQuery withFeeders() {
         // A left join keeps plans that have no matching feeder.
         return new FeedPlanQuery(ModelFinder.ensureTable(addLeftJoinWhere("feeders", e0_2.j("feeders", "_id", "feedPlans", "feederId")), "feedPlans"), 0);
+    }
+
+    /** The rows matching every filter (see having). */
+    public final QueryBuilder filterBy(SqlFilter[] filters) {
+        return having(filters);
     }
 }

@@ -2,7 +2,7 @@ package app.pig2;
 
 import app.db.ModelFinder;
 import app.db.Model;
-import app.db.Query;
+import app.db.FieldRules;
 import app.db.QueryBuilder;
 import app.db.SqlFilter;
 import app.model.FeederRecord;
@@ -10,7 +10,7 @@ import app.model.FeederRecord;
 import androidx.lifecycle.e0_2;
 
 public final class FeederQuery extends app.db.ModelFinder {
-    public FeederQuery(Query query, int kind) {
+    public FeederQuery(FieldRules query, int kind) {
         super(query, kind);
     }
 

@@ -19,12 +19,12 @@ public final class FormFieldChoiceQuery extends ModelFinder {
     public final int kind;
 
     public FormFieldChoiceQuery(FieldRules q, int kind) {
-        this.kind = kind;
         super(q);
+        this.kind = kind;
     }
 
     @Override
-    public final Model createModel() {
+    public final Model newModel() {
         return new FormFieldChoice(kind == 0 ? 0 : 1);
     }
 

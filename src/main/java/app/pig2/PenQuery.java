@@ -92,4 +92,34 @@ public final class PenQuery extends ModelFinder {
     public PenQuery(FieldRules fieldRules, int modelKind) {
         super(fieldRules, modelKind);
     }
+
+    /** Whether the table is already part of the query (see hasJoin). */
+    public final boolean hasJoinedTable(String table) {
+        return hasJoin(table);
+    }
+
+    /** The pen whose column holds the value, or null (see findBy). */
+    public final Model findOneBy(Object value, String column) {
+        return findBy(value, column);
+    }
+
+    /** The pens of one type (see filterPensByType). */
+    public final PenQuery withPenType(String type) {
+        return filterPensByType(type);
+    }
+
+    /** Inner join of a subquery under alias on alias.field = otherTable.otherField (see innerJoinSubqueryEq). */
+    public final QueryBuilder joinSubqueryEq(FieldRules subquery, String alias, String field, String otherTable, String otherField) {
+        return (QueryBuilder) innerJoinSubqueryEq(subquery, alias, field, otherTable, otherField);
+    }
+
+    /** Every pen, as a new finder over a copy of the query. */
+    public final PenQuery all() {
+        return new PenQuery(copy(), 0);
+    }
+
+    /** The pens of one type (see filterPensByType). */
+    public final PenQuery ofType(String type) {
+        return filterPensByType(type);
+    }
 }

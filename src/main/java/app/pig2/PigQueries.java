@@ -8,11 +8,10 @@ import app.db.Model;
 import app.db.ModelFinder;
 import app.db.QueryBuilder;
 import kotlin.jvm.functions.Function0;
-import functions.Function1Callback;
+import kotlin.jvm.functions.Function1;
 import kotlin.collections.CollectionsKt;
 import java.util.List;
-import references.ReferenceFunction;
-import util.AppGlobalKt;
+import app.farm.util.JsonHelpers;
 
 public abstract class PigQueries {
     public static final String[] GROUP_INFO_COLUMNS = {"pigGroupInfo_totalCount", "pigGroupInfo_maleCount", "pigGroupInfo_femaleCount", "pigGroupInfo_earliestBornOn", "pigGroupInfo_latestBornOn", "pigGroupInfo_lowestWeight", "pigGroupInfo_highestWeight", "pigGroupInfo_groupInfo_conflictCount", "pigGroupInfo_pigObservationCount", "pigGroupInfo_sowCount"};
@@ -32,15 +31,15 @@ public abstract class PigQueries {
         // The cutoff comes from clock.now(), so the same query can give different weight figures
         // on different days.
         if (!pigQuery.hasJoin("currentWeight")) {
-            pigQuery = new PigQuery2(ModelFinder.ensureTable(pigQuery, "pigs"), 0).withLatestWeighedOn(AppGlobalKt.addToDate(AppGlobalKt.clock.now(), 5, -35));
+            pigQuery = new PigQuery2(ModelFinder.ensureTable(pigQuery, "pigs"), 0).withLatestWeighedOn(JsonHelpers.addToDate(JsonHelpers.clock.now(), 5, -35));
         }
         // Computed once so the per-column exclusion scan is skipped when nothing is excluded.
-        boolean noExclusions = AppGlobalKt.isEmptyArray(exclude);
-        if (AppGlobalKt.isEmptyArray(columns)) {
+        boolean noExclusions = JsonHelpers.isEmptyArray(exclude);
+        if (JsonHelpers.isEmptyArray(columns)) {
             columns = GROUP_INFO_COLUMNS;
         }
         for (String it : columns) {
-            if (noExclusions || !AppGlobalKt.isInAny(it, exclude)) {
+            if (noExclusions || !JsonHelpers.isInAny(it, exclude)) {
                 switch (it) {
                     case "pigGroupInfo_highestWeight":
                         pigQuery = pigQuery.addTableColumns((String) null, false, "MAX(weights.weight) AS pigGroupInfo_highestWeight");
@@ -84,8 +83,8 @@ public abstract class PigQueries {
         return new PigQuery2(pigQuery);
     }
 
-    public static void forEachNew(ModelFinder forEachNew, Function1Callback callback) {
-        queryEach(forEachNew, new ReferenceFunction(0, forEachNew, ModelFinder.class, "createNew", "createNew()Lnl/empoly/android/shared/database/DbEntity;", 0, 5), callback);
+    public static void forEachNew(ModelFinder forEachNew, Function1 callback) {
+        queryEach(forEachNew, forEachNew::newModel, callback);
     }
 
     /**
@@ -93,10 +92,10 @@ public abstract class PigQueries {
      * callback throws. When the query has no requirements, it is wrapped to select every column of
      * the model's table.
      */
-    public static final void queryEach(QueryBuilder queryEach, Function0 modelFactory, Function1Callback callback) {
+    public static final void queryEach(QueryBuilder queryEach, Function0 modelFactory, Function1 callback) {
         DatabaseSession openSession = DatabaseManager.openSession();
         Model introspectionInstance = null;
-        if (AppGlobalKt.isEmptyArray(queryEach.getRequirements())) {
+        if (JsonHelpers.isEmptyArray(queryEach.getRequirements())) {
             // Created up front only to learn the table name, then reused for rows.
             introspectionInstance = (Model) modelFactory.invoke();
             QueryBuilder selectQuery = new QueryBuilder(queryEach, 1);
@@ -127,7 +126,7 @@ public abstract class PigQueries {
     public static final List queryList(FieldRules queryList, Function0 modelFactory) {
         QueryBuilder query;
         DatabaseSession openSession = DatabaseManager.openSession();
-        if (AppGlobalKt.isEmptyArray(queryList.getRequirements())) {
+        if (JsonHelpers.isEmptyArray(queryList.getRequirements())) {
             query = new QueryBuilder(queryList, 1);
             query.selectColumns(((Model) modelFactory.invoke()).getTableName(), false, "*");
         } else {
@@ -156,7 +155,7 @@ public abstract class PigQueries {
         Model model;
         QueryBuilder query;
         DatabaseSession openSession = DatabaseManager.openSession();
-        if (AppGlobalKt.isEmptyArray(queryFirst.getRequirements())) {
+        if (JsonHelpers.isEmptyArray(queryFirst.getRequirements())) {
             query = new QueryBuilder(queryFirst, 1);
             query.selectColumns(((Model) modelFactory.invoke()).getTableName(), false, "*");
         } else {

@@ -350,4 +350,74 @@ public final class PigQuery extends ModelFinder {
         super(picklistPigsQuery(picklistId), 0);
         this.modelKind = 3;
     }
+
+    /** Whether the table is already part of the query (see hasJoin). */
+    public final boolean hasJoinedTable(String table) {
+        return hasJoin(table);
+    }
+
+    /** Left join of table on table.field = otherTable.otherField (see addLeftJoinEq). */
+    public final QueryBuilder leftJoin(String table, String field, String otherTable, String otherField) {
+        return (QueryBuilder) addLeftJoinEq(table, field, otherTable, otherField);
+    }
+
+    /**
+     * The rows without finishedAt: running pig treatments for the pigTreatments finder (kind 13),
+     * open pig observations otherwise.
+     */
+    public final PigQuery unfinished() {
+        return this.modelKind == 13 ? filterPigTreatmentsFinished() : filterPigObservationsFinished();
+    }
+
+    /** The same rows as unfinished: treatments and observations still running. */
+    public final PigQuery active() {
+        return unfinished();
+    }
+
+    /** One pig's rows: its sow card cycles for the sowCardCycles finder (kind 16), else its pig observations. */
+    public final PigQuery forPig(long pigId) {
+        return this.modelKind == 16 ? forSowCardCyclesByPig(pigId) : forPigObservationsByPig(pigId);
+    }
+
+    public final PigQuery forPig(Long pigId) {
+        return forPig(pigId.longValue());
+    }
+
+    public final PigQuery ofPig(Long pigId) {
+        return forPig(pigId.longValue());
+    }
+
+    /** The sow card of one cycle (see forSowCardCycles). */
+    public final PigQuery forCycle(int cycle) {
+        return forSowCardCycles(cycle);
+    }
+
+    /** Every row of this finder's table, as a new finder over a copy of the query. */
+    public final PigQuery all() {
+        return new PigQuery(copy(), this.modelKind);
+    }
+
+    /** A copy of the query as a plain builder. */
+    public final QueryBuilder toQuery() {
+        return copy();
+    }
+
+    /** This finder as a PigQuery (the picklist's pigs are one already). */
+    public final PigQuery toPigQuery() {
+        return this;
+    }
+    /** Pig observations whose process treats an affliction (see filterObservationProcessTreatments). */
+    public final PigQuery withTreatedAffliction() {
+        return filterObservationProcessTreatments();
+    }
+
+    /** The rows matching every filter (see having). */
+    public final QueryBuilder filter(SqlFilter[] filters) {
+        return having(filters);
+    }
+
+    /** The translations of one survey form field (see forSurveyFormField). */
+    public static PigQuery forFieldTranslations(Long surveyFormFieldId) {
+        return forSurveyFormField(surveyFormFieldId.longValue());
+    }
 }

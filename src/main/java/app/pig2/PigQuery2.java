@@ -42,7 +42,7 @@ public final class PigQuery2 extends ModelFinder {
     }
 
     @Override
-    public final Model createModel() {
+    public final Model newModel() {
         return new Pig();
     }
 
@@ -172,8 +172,8 @@ public final class PigQuery2 extends ModelFinder {
      * builder.
      */
     public final QueryBuilder activePigs() {
-        if (StringUtils.isEmpty((String) whereClause)) {
-            return whereNotRemoved().selectModels("pigs", false, new String[]{"*"}).toImmutable();
+        if (StringUtils.isEmpty(whereClause.toString())) {
+            return whereNotRemoved().select("pigs", false, new String[]{"*"}).freeze();
         } else {
             QueryBuilder qb = new QueryBuilder("pigs", false, new String[]{"*"});
             qb.fromSubquery(whereNotRemoved(), null);
@@ -485,7 +485,7 @@ public final class PigQuery2 extends ModelFinder {
     public final PigQuery2 withBirthWeight() {
         // The alias lets birth weights sit in the same query as the weights join and the
         // weaningWeight join.
-        QueryBuilder birthWeights = addLeftJoinWhere(
+        FieldRules birthWeights = addLeftJoinWhere(
                 "weights AS birthWeight",
                 e0_2.j("birthWeight", "pigId", "pigs", "_id"),
                 e0_2.i("birthWeight", "type", "birth"));
@@ -493,7 +493,7 @@ public final class PigQuery2 extends ModelFinder {
     }
 
     public final PigQuery2 withWeaningWeight() {
-        QueryBuilder weaningWeights = addLeftJoinWhere(
+        FieldRules weaningWeights = addLeftJoinWhere(
                 "weights AS weaningWeight",
                 e0_2.j("weaningWeight", "pigId", "pigs", "_id"),
                 e0_2.i("weaningWeight", "type", "weaning"));
@@ -522,5 +522,57 @@ public final class PigQuery2 extends ModelFinder {
 
     public PigQuery2(FieldRules q, int mode) {
         super(q, mode);
+    }
+
+    /** A new finder over a copy of this query, so the shared finder is left as it is. */
+    public final PigQuery2 newQuery() {
+        return new PigQuery2(copy(), 0);
+    }
+
+    /** This finder, as a ModelFinder. */
+    public final ModelFinder finder() {
+        return this;
+    }
+
+    public final ModelFinder toFinder() {
+        return this;
+    }
+
+    /** The pigs that are not removed (see activePigs). */
+    public final QueryBuilder active() {
+        return activePigs();
+    }
+
+    /** Whether the table is already part of the query (see hasJoin). */
+    public final boolean hasTable(String table) {
+        return hasJoin(table);
+    }
+
+    /** Inner join of table on table.field = otherTable.otherField (see innerJoinEq). */
+    public final QueryBuilder innerJoin(String table, String field, String otherTable, String otherField) {
+        return (QueryBuilder) innerJoinEq(table, field, otherTable, otherField);
+    }
+
+    public final QueryBuilder joinEq(String table, String field, String otherTable, String otherField) {
+        return (QueryBuilder) innerJoinEq(table, field, otherTable, otherField);
+    }
+
+    /** Left join of table on table.field = otherTable.otherField (see addLeftJoinEq). */
+    public final QueryBuilder leftJoin(String table, String field, String otherTable, String otherField) {
+        return (QueryBuilder) addLeftJoinEq(table, field, otherTable, otherField);
+    }
+
+    /** Inner join of a subquery under alias on alias.field = otherTable.otherField (see innerJoinSubqueryEq). */
+    public final QueryBuilder joinSubqueryEq(FieldRules subquery, String alias, String field, String otherTable, String otherField) {
+        return (QueryBuilder) innerJoinSubqueryEq(subquery, alias, field, otherTable, otherField);
+    }
+
+    public final QueryBuilder joinOnSubquery(FieldRules subquery, String alias, String field, String otherTable, String otherField) {
+        return (QueryBuilder) innerJoinSubqueryEq(subquery, alias, field, otherTable, otherField);
+    }
+
+    /** Left join of a subquery under alias on alias.field = otherTable.otherField (see addLeftJoinSubqueryEq). */
+    public final QueryBuilder leftJoinSubqueryEq(FieldRules subquery, String alias, String field, String otherTable, String otherField) {
+        return (QueryBuilder) addLeftJoinSubqueryEq(subquery, alias, field, otherTable, otherField);
     }
 }

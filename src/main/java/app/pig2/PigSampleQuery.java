@@ -14,7 +14,7 @@ import java.util.Date;
  */
 public final class PigSampleQuery extends ModelFinder {
     @Override
-    public final Model createModel() {
+    public final Model newModel() {
         return new PigSample();
     }
 

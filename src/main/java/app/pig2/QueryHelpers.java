@@ -136,7 +136,7 @@ public final class QueryHelpers {
 
     public static final Model localizedOrder(ModelFinder modelFinder, Locale locale) {
         // Returns the first row under the locale ranking.
-        return modelFinder.findFirst(orderByLocale(modelFinder, modelFinder.tableName, locale));
+        return modelFinder.findFirst(orderByLocale(modelFinder, modelFinder.getKey(), locale));
     }
 
     public static final FieldRules translatedQuery(String table, String column) {
@@ -145,5 +145,10 @@ public final class QueryHelpers {
         QueryBuilder queryBuilder = (QueryBuilder) localizedTranslationsQuery;
         queryBuilder.appendTableColumns(table, true, columns);
         return queryBuilder;
+    }
+
+    /** The name the feed queries use for translatedQuery. */
+    public static final FieldRules translationQuery(String table, String column) {
+        return translatedQuery(table, column);
     }
 }

@@ -20,7 +20,7 @@ import app.model.WeightRecord;
 import androidx.lifecycle.e0_2;
 
 /**
- * kind chooses the model that createModel builds; values outside 0–11 give SyncTable(5). Methods
+ * kind chooses the model that newModel builds; values outside 0–11 give SyncTable(5). Methods
  * return the kind that matches their table: 1 for transportRecipients, 5 for treatmentSteps, 11
  * for weights.
  */
@@ -28,12 +28,12 @@ public final class RecordQuery extends ModelFinder {
     public final int kind;
 
     public RecordQuery(FieldRules q, int kind) {
-        this.kind = kind;
         super(q);
+        this.kind = kind;
     }
 
     @Override
-    public final Model createModel() {
+    public final Model newModel() {
         switch (kind) {
             case 0:
                 return new EntityKind(8);

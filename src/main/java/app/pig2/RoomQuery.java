@@ -8,7 +8,7 @@ import app.model.Room;
 
 public final class RoomQuery extends ModelFinder {
     @Override
-    public final Model createModel() {
+    public final Model newModel() {
         return new Room();
     }
 

@@ -13,6 +13,6 @@ public final class ActionRecord extends MediatorLiveData {
     public final void checkTimeDrift(Date first, Date second) {
         // 300000 ms is five minutes. Without a current session the flag is false whatever the
         // times.
-        k(AppHelper.hasCurrentSession() && first != null && second != null && Math.abs(first.getTime() - second.getTime()) > 300000L);
+        setValue(AppHelper.hasCurrentSession() && first != null && second != null && Math.abs(first.getTime() - second.getTime()) > 300000L);
     }
 }

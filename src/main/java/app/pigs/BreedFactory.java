@@ -3,12 +3,12 @@ package app.pigs;
 import kotlin.jvm.functions.Function0;
 
 import app.model.Breed;
-import runtime.FunctionReference;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Every create call returns a new Breed; the shared INSTANCE holds no per-call state.
  */
-public final class BreedFactory extends FunctionReference implements Function0 {
+public final class BreedFactory extends FunctionReferenceImpl implements Function0 {
     public static final BreedFactory INSTANCE = new BreedFactory(0, Breed.class, "<init>", "<init>()V", 0);
 
     public BreedFactory(int i, Class cls, String str, String str2, int i2) {
@@ -16,7 +16,7 @@ public final class BreedFactory extends FunctionReference implements Function0 {
     }
 
     @Override
-    public final Object create() {
+    public final Object invoke() {
         return new Breed();
     }
 }

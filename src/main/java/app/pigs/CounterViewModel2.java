@@ -34,7 +34,7 @@ public class CounterViewModel2 extends ViewModel {
         if (min.intValue() <= 0 || max.intValue() <= 0) {
             return false;
         }
-        k.k(min.intValue() - 1);
+        k.setValue(min.intValue() - 1);
         k2.setValue(max.intValue() - 1);
         return true;
     }

@@ -374,7 +374,7 @@ public final class FeederViewModel extends androidx.lifecycle.ViewModel {
         if (sortOption != null && sortOption.intValue() == 2131887536) {
             // Pen names can be used only when pens is already the table or joined. Otherwise the
             // query is wrapped in a FeederQuery that adds them.
-            if("pens".equals(query.table) || query.hasJoin("pens")) {
+            if("pens".equals(query.getKey()) || query.hasJoin("pens")) {
                 return query.orderBy("pens", "name", 1, false).orderBy("feeders", "code", 1, false);
             } else {
                 return new FeederQuery(ModelFinder.ensureTable(query, "feeders"), 0).withPenNames().orderBy("feeders", "code", 1, false);

@@ -120,6 +120,36 @@ public class LabelListViewModel extends ViewModel {
         return null;
     }
 
+    // The barn layout screens call the groups barns and the entries rooms: the barn being laid
+    // out is the last group, its room the last entry.
+    public final EntryListModel currentBarn() {
+        return lastGroup();
+    }
+
+    public final EntryListModel getEntryList() {
+        return lastGroup();
+    }
+
+    public final EntryListModel createBarn() {
+        return addLabel();
+    }
+
+    public final EntryListModel createEntryList() {
+        return addLabel();
+    }
+
+    public final LabelBuilder currentRoom() {
+        return lastLabel();
+    }
+
+    public final LabelBuilder getSelectedLabel() {
+        return lastLabel();
+    }
+
+    public final LabelBuilder previousRoom() {
+        return previousLabel();
+    }
+
     /**
      * Group names are compared; the given group is skipped by identity and an empty name never
      * collides.

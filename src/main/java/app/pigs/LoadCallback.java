@@ -18,7 +18,7 @@ public final class LoadCallback implements SuccessCallback, ErrorCallback {
     }
 
     @Override
-    public void onSuccess(Object result) {
+    public void onSuccess2(Object result) {
         // The result must be a List or this cast throws.
         List results = (List) result;
         viewModel.results.postValue(results);

@@ -3,18 +3,18 @@ package app.pigs;
 import app.activity.ActivityModel;
 
 /**
- * A fixed start and end span. cachedValue starts null, and each record gets its own ActivityModel.
+ * A sow being weaned in a pen. targetPenId starts null, and each record gets its own piglet counter.
  */
 public final class PeriodRecord
 {
-    public final long end;
-    public Long cachedValue;
-    public final long start;
-    public final ActivityModel lock;
+    public final long sowId;
+    public Long targetPenId;
+    public final long penId;
+    public final ActivityModel pigletCount;
     
-    public PeriodRecord(final long start, final long end) {
-        this.start = start;
-        this.end = end;
-        lock = new ActivityModel();
+    public PeriodRecord(final long penId, final long sowId) {
+        this.penId = penId;
+        this.sowId = sowId;
+        pigletCount = new ActivityModel();
     }
 }

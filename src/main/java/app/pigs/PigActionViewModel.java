@@ -49,7 +49,7 @@ import app.actions.RegisterHeatAction;
 import app.db.DatabaseManager;
 import app.db.DatabaseSession;
 import app.db.ModelFinder;
-import app.db.Query;
+import app.db.FieldRules;
 import app.db.QueryBuilder;
 import app.db.SqlFilter;
 import app.databinding.text.PigTreatmentSync;
@@ -171,7 +171,7 @@ public class PigActionViewModel extends ViewModel {
 
         afflictionsAction = new ButtonBinding(DatabaseTables.EMPTY_TABLE.exists() ? healthGroup : unusedGroup, "afflictions", Colors.AFFLICTIONS, new l_2(28, new PigActionType(10)));
         finishAfflictionAction = new ButtonBinding(DatabaseTables.PIG_OBSERVATIONS.exists() ? healthGroup : unusedGroup, "finishAffliction", Colors.FINISH_AFFLICTION, new l_2(28, new PigActionType(4)));
-        Query precautionaryTreatments = ModelFinder.ensureTable(DatabaseTables.TREATMENTS.whereSql("precautionary=?", new Object[]{Boolean.TRUE}), "treatments");
+        FieldRules precautionaryTreatments = ModelFinder.ensureTable(DatabaseTables.TREATMENTS.whereSql("precautionary=?", new Object[]{Boolean.TRUE}), "treatments");
         precautionaryTreatmentAction = new ButtonBinding(new TreatmentQuery(precautionaryTreatments, 0).exists() ? healthGroup : unusedGroup, "precautionaryTreatment", Colors.VACCINATION, new l_2(28, new PigActionType(8)));
         administerDrugsAction = new ButtonBinding(DatabaseTables.DRUGS.exists() ? healthGroup : unusedGroup, "administerDrugs", Colors.ADMINISTER_DRUGS, new l_2(28, new PigActionType(3)));
         externalHealthAction = new TextButtonBinding(healthGroup, "externalHealthImplementation", Colors.ADMINISTER_DRUGS, new ApiModelDecoder(19));
@@ -306,7 +306,7 @@ public class PigActionViewModel extends ViewModel {
         final PigSelection _selection = selection != null ? selection : new PigSelection();
         PigQuery model = _selection.getModel();
         DatabaseSession session = DatabaseManager.openSession();
-        Query q = PigQueries.addGroupInfoColumns(model, new String[0], null).addColumns("AVG(bornOn) avgBornOn");
+        FieldRules q = PigQueries.addGroupInfoColumns(model, new String[0], null).addColumns("AVG(bornOn) avgBornOn");
         q = ((QueryBuilder) q).addColumns(new String[]{"SUM(isWeaned) weanedCount"});
         q = ((QueryBuilder) q).addColumns(new String[]{"COUNT(neuteredAt) neuteredCount"});
         Cursor cursor = ((QueryBuilder) ((QueryBuilder) q).addColumns(new String[]{"SUM(breedingPig) breedingPigCount"})).queryAll(session);
@@ -440,7 +440,7 @@ public class PigActionViewModel extends ViewModel {
                         // Finds open inseminations: inseminated after the cutoff, not aborted, and
                         // without a litter. If there are none, pregnancy check and abort get a
                         // reason.
-                        Query inseminations = _selection.getModel().innerJoin("inseminations", "sowId", "pigs", "_id");
+                        FieldRules inseminations = _selection.getModel().innerJoin("inseminations", "sowId", "pigs", "_id");
                         SqlFilter inseminatedOn = new SqlFilter("inseminations", "inseminatedOn");
                         inseminatedOn.greaterThanTimestamp(JsonHelpers.pastDate(121, 6));
                         SqlFilter abortedAt = new SqlFilter("inseminations", "abortedAt");
@@ -827,9 +827,9 @@ public class PigActionViewModel extends ViewModel {
                 }
                 // Left joins with unfinished observations and finished treatments. The whereAny
                 // below keeps pigs that matched either join.
-                Query withObservations = pigs.leftJoin(DatabaseTables.PIG_OBSERVATIONS.whereNotFinished().groupedByPig(), "pigObservations", "pigId", "pigs", "_id");
+                FieldRules withObservations = pigs.leftJoin(DatabaseTables.PIG_OBSERVATIONS.whereNotFinished().groupedByPig(), "pigObservations", "pigId", "pigs", "_id");
                 PigQuery finishedTreatments = DatabaseTables.PIG_TREATMENTS.filterPigTreatmentsFinished();
-                Query withTreatments = ((QueryBuilder) withObservations).leftJoin(finishedTreatments, "pigTreatments", "pigId", "pigs", "_id");
+                FieldRules withTreatments = ((QueryBuilder) withObservations).leftJoin(finishedTreatments, "pigTreatments", "pigId", "pigs", "_id");
                 SqlFilter hasObservation = new SqlFilter("pigObservations", "_id");
                 hasObservation.negate();
                 hasObservation.isNull();
@@ -856,7 +856,7 @@ public class PigActionViewModel extends ViewModel {
 
             // This repeats the constructor's check. Group placement is fixed at construction, but
             // availability is rechecked on every update.
-            Query precautionaryTreatments = ModelFinder.ensureTable(DatabaseTables.TREATMENTS.whereSql("precautionary=?", new Object[]{Boolean.TRUE}), "treatments");
+            FieldRules precautionaryTreatments = ModelFinder.ensureTable(DatabaseTables.TREATMENTS.whereSql("precautionary=?", new Object[]{Boolean.TRUE}), "treatments");
             if (new TreatmentQuery(precautionaryTreatments, 0).exists()) {
                 _precautionaryTreatmentAction.clearSelectedValue();
             }
@@ -876,7 +876,7 @@ public class PigActionViewModel extends ViewModel {
             if (animalCount == 1) {
                 _addWeightAction.clearSelectedValue();
                 QueryBuilder selectedPigs = _selection.getModel();
-                Query weighedPigs = ModelFinder.ensureTable(selectedPigs.innerJoinSubquery(PigQuery.recentWeights(), "recentWeights", "pigId", "pigs", "_id"), "pigs");
+                FieldRules weighedPigs = ModelFinder.ensureTable(selectedPigs.innerJoinSubquery(PigQuery.recentWeights(), "recentWeights", "pigId", "pigs", "_id"), "pigs");
                 if (new PigQuery(weighedPigs, 0).exists()) {
                     // For a single animal the percent is all or nothing: 1.0 if recently weighed,
                     // else 0.0.
@@ -890,7 +890,7 @@ public class PigActionViewModel extends ViewModel {
                 _addWeightSecondAction.clearSelectedValue();
                 if (_selection.getPenIds().size() == 1 && animalCount > 0) {
                     QueryBuilder selectedPigs = _selection.getModel();
-                    Query weighedPigs = ModelFinder.ensureTable(selectedPigs.innerJoinSubquery(PigQuery.recentWeights(), "recentWeights", "pigId", "pigs", "_id"), "pigs");
+                    FieldRules weighedPigs = ModelFinder.ensureTable(selectedPigs.innerJoinSubquery(PigQuery.recentWeights(), "recentWeights", "pigId", "pigs", "_id"), "pigs");
                     // Stores the weighed share as a fraction rounded to two decimals. For example,
                     // 7 of 9 weighed gives 77.78, which rounds to 78 and is stored as 0.78.
                     // animalCount > 0 is checked first, so this never divides by zero.

@@ -1,6 +1,7 @@
 package app.pigs;
 
 import java.util.Arrays;
+import java.util.Date;
 
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
@@ -8,7 +9,7 @@ import androidx.lifecycle.ViewModel;
 import io.sentry.android.core.SentryLogcatAdapter;
 
 import app.renvotro.RfidTag;
-import app.db.AliasedTable;
+import app.db.FieldRules;
 import app.db.EntityNotFoundException;
 import app.db.Model;
 import app.db.ModelFinder;
@@ -20,6 +21,7 @@ import app.helpers.AppHelper;
 import app.icons2.Icons;
 import app.model.Breed;
 import app.model.Insemination;
+import app.model.Pen;
 import app.model.Pig;
 import app.model.SyncedEntity;
 import app.model.WeightRecord;
@@ -32,14 +34,14 @@ public class PigDetailViewModel extends ViewModel {
 
     public final MutableLiveData<Pig> pigLiveData = new MutableLiveData<>();
     public final MutableLiveData<String> errorField = new MutableLiveData<>();
-    public final MutableLiveData<String> pigIdentifier = new MutableLiveData<>();
+    public final MutableLiveData<CharSequence> pigIdentifier = new MutableLiveData<>();
     public final MutableLiveData<Object> errorMessage = new MutableLiveData<>();
-    public final MutableLiveData<String> breedStatus = new MutableLiveData<>();
+    public final MutableLiveData<CharSequence> breedStatus = new MutableLiveData<>();
     public final MutableLiveData<String> isAlive = new MutableLiveData<>();
     public final MutableLiveData<String> isFemale = new MutableLiveData<>();
-    public final MutableLiveData<String> notes = new MutableLiveData<>();
+    public final MutableLiveData<Date> notes = new MutableLiveData<>();
     public final MutableLiveData<Integer> sireId = new MutableLiveData<>();
-    public final MutableLiveData<String> damId = new MutableLiveData<>();
+    public final MutableLiveData<Integer> damId = new MutableLiveData<>();
     public final MutableLiveData<String> location = new MutableLiveData<>();
     public final MutableLiveData<String> locationName = new MutableLiveData<>();
     public final MutableLiveData<Object> pigEvent = new MutableLiveData<>();
@@ -48,7 +50,7 @@ public class PigDetailViewModel extends ViewModel {
     public final MutableLiveData<Breed> motherBreed = new MutableLiveData<>();
     public final MutableLiveData<WeightRecord> pendingEvent = new MutableLiveData<>();
     public final MutableLiveData<WeightRecord> lastEvent = new MutableLiveData<>();
-    public final MutableLiveData<String> pigTag = new MutableLiveData<>();
+    public final MutableLiveData<Pen> pigTag = new MutableLiveData<>();
     public final MutableLiveData<SyncedEntity> fatherPig = new MutableLiveData<>();
     public final MutableLiveData<Pig> motherPig = new MutableLiveData<>();
     public final MutableLiveData<Insemination> pigGroup = new MutableLiveData<>();
@@ -76,7 +78,7 @@ public class PigDetailViewModel extends ViewModel {
         if (pig.getAnteriorTeatsLeft() != null && pig.getLeftTeatsDiff() != null && pig.getValue("anteriorTeatsRight") != null && pig.getRightTeatsDiff() != null) {
             pigEvent.setValue(new TeatCountInfo((int) pig.getAnteriorTeatsLeft(), (int) pig.getLeftTeatsDiff(), (int) (Integer) pig.getValue("anteriorTeatsRight"), (int) pig.getRightTeatsDiff()));
         } else if (pig.getTeatsLeft() != null && pig.getTeatsRight() != null) {
-            pigEvent.k(new CardInstructionBinding((int) pig.getTeatsLeft(), (int) pig.getTeatsRight()));
+            pigEvent.setValue(new TeatCount((int) pig.getTeatsLeft(), (int) pig.getTeatsRight()));
         } else {
             pigEvent.setValue(null);
         }
@@ -98,7 +100,7 @@ public class PigDetailViewModel extends ViewModel {
 
         pigIdentifier.setValue(pig.getStyledName());
 
-        isSire.k(pig.getObservations().active().current().exists());
+        isSire.setValue(pig.getObservations().active().current().exists());
 
         WeightRecord weightRecord = pig.getWeightOn(null);
         lastEvent.setValue(weightRecord);
@@ -124,7 +126,7 @@ public class PigDetailViewModel extends ViewModel {
 
         isEnrolled.setValue(pig.isAlive());
 
-        isWeaned.k(pig.getHasConflicts());
+        isWeaned.setValue(pig.getHasConflicts());
 
         location.setValue(pig.getSex());
 
@@ -173,7 +175,7 @@ public class PigDetailViewModel extends ViewModel {
 
         // Defect observations are aliased as "pigObservations" so the limits below can refer to
         // that alias.
-        AliasedTable defects = ModelFinder.ensureTable(
+        FieldRules defects = ModelFinder.ensureTable(
                 DatabaseTables.PIG_OBSERVATIONS.all().having(new SqlFilter[]{androidx.lifecycle.e0_2.i("observations", "type", "defect")}),
                 "pigObservations");
         QueryBuilder query = new PigQuery(defects, 12).toQuery();
@@ -212,7 +214,7 @@ public class PigDetailViewModel extends ViewModel {
         }
         // Warns for every breeding sow. It also warns for females whose age is unknown or who are
         // older than 220 days.
-        hasWarning.k(pig.isBreedingSow() || ((pig.isFemale() && (pig.getAge() == null || pig.getAgeInDays() > 220))));
+        hasWarning.setValue(pig.isBreedingSow() || ((pig.isFemale() && (pig.getAge() == null || pig.getAgeInDays() > 220))));
     }
 
     /**

@@ -23,7 +23,7 @@ public final class PigFilterLiveData extends MediatorLiveData<Boolean> {
             pending = false;
         }
 
-        this.k(pending);
+        this.setValue(pending);
 
     }
     public PigFilterLiveData() {

@@ -46,6 +46,9 @@ public final class PigGroupSyncViewModel extends AndroidViewModel {
 
     public final ObservableList<Long> queuedPigsToCommit;
 
+    /** Scanned tags that matched no pig (UnsuccessfulTag), kept until the user reviews them. */
+    public final androidx.databinding.ObservableArrayList unconfirmedIds = new androidx.databinding.ObservableArrayList();
+
     public final Object lock;
     public final FlushHandler handler;
 

@@ -10,6 +10,7 @@ import app.model.Pen;
 import app.pig2.PigQuery2;
 import app.ui4.ClientUtils;
 import app.ui4.SwitchObserver;
+import androidx.databinding.ObservableArrayList;
 import androidx.databinding.ObservableList;
 
 /**
@@ -19,8 +20,8 @@ public class PigListViewModel2 extends ViewModel {
     public final MutableLiveData<Pen> pigLiveData = new MutableLiveData<>();
     public final MutableLiveData filterLiveData = new MutableLiveData();
     public final MutableLiveData sortLiveData = new MutableLiveData();
-    public final ObservableList selectionState = new ObservableList();
-    public final ObservableList pagingState = new ObservableList();
+    public final ObservableList selectionState = new ObservableArrayList();
+    public final ObservableList pagingState = new ObservableArrayList();
     public PigListViewModel2() {
         // Observes the pen for the life of the view model.
         pigLiveData.observeForever(new SwitchObserver(11, this));

@@ -22,7 +22,7 @@ public final class PigPagerViewModel extends ViewModel {
         MutableLiveData<Integer> index = selectedIndex;
 
         if(spec == null) {
-            index.k(0);
+            index.setValue(0);
 
         } else if(spec < maxPosition) {
             index.setValue(spec + 1);

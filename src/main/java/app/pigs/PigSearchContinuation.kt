@@ -4,9 +4,11 @@ import android.database.DatabaseUtils
 import androidx.lifecycle.LiveDataScope
 import app.db.SqlFilter
 import app.db.QueryBuilder
-import app.db.ensureTable
-import app.helpers.buildSearchQuery
-import app.sql.columnLike
+import app.db.ModelFinder.ensureTable
+import app.helpers.QueryBuilder.buildSearchQuery
+import app.pig2.CountQuery
+import app.pig2.PigQuery2
+import app.sql.SqlFilters.columnLike
 
 class PigSearchContinuation(private val pigListViewModel: PigListViewModel, private val searchText: String) {
 
@@ -41,17 +43,17 @@ class PigSearchContinuation(private val pigListViewModel: PigListViewModel, priv
                 // The expressions are added in a fixed order. The CASE gives a matching code its
                 // length and every other row 999, so shorter matching codes get lower values.
                 val filtered = activePigs.having(likeFilter)
-                    .withLimit(
+                    .orderBy(
                         null,
                         ("pigs.code=" + DatabaseUtils.sqlEscapeString(searchText))
                             ?: throw IllegalStateException("Filter was not defined."), 2, false
                     )
-                    .withLimit(
+                    .orderBy(
                         null,
                         ("pigs.breedRegistryCode=" + DatabaseUtils.sqlEscapeString(searchText))
                             ?: throw IllegalStateException("Filter was not defined."), 2, false
                     )
-                    .withLimit(
+                    .orderBy(
                         null,
                         "CASE WHEN ${
                             buildSearchQuery(
@@ -63,7 +65,7 @@ class PigSearchContinuation(private val pigListViewModel: PigListViewModel, priv
                         1,
                         false
                     )
-                    .withLimit(
+                    .orderBy(
                         null,
                         columnLike(
                             "pigs",
@@ -85,7 +87,7 @@ class PigSearchContinuation(private val pigListViewModel: PigListViewModel, priv
                         2,
                         false
                     )
-                    .withLimit(
+                    .orderBy(
                         null,
                         columnLike(
                             "pigs",
@@ -109,7 +111,7 @@ class PigSearchContinuation(private val pigListViewModel: PigListViewModel, priv
                         2,
                         false
                     )
-                    .withLimit(
+                    .orderBy(
                         null,
                         SqlFilter("COALESCE(pigs.formattedEarTag,pigs.earTag)")
                             .apply { like(searchText, true, false) }

@@ -191,7 +191,7 @@ public final class PigSelectionViewModel2 extends ViewModel {
             }
         }
 
-        Pen model = DatabaseTables.PENS.findById(penId);
+        Pen model = (Pen) DatabaseTables.PENS.findById(penId);
         setPicklist(model);
     }
 
@@ -297,7 +297,7 @@ public final class PigSelectionViewModel2 extends ViewModel {
         if (Intrinsics.areEqual(newPicklistId, model != null ? ((Long)model.getId()) : null)) {
             return;
         }
-        Room room = newPicklistId != null ? DatabaseTables.ROOMS.findById(newPicklistId.longValue()) : null;
+        Room room = newPicklistId != null ? (Room) DatabaseTables.ROOMS.findById(newPicklistId.longValue()) : null;
         ((MutableLiveData) livePicklist).setValue(room);
         pig.setValue(null);
         LiveData livePicklistPig = this.picklistPig;

@@ -13,7 +13,7 @@ public class SelectedIdsViewModel extends ViewModel {
     public MutableLiveData selectionState;
 
     public SelectedIdsViewModel() {
-        selectedIds.addListener(new MultiCaseListener(16, this));
+        selectedIds.addOnListChangedCallback(new MultiCaseListener(16, this));
     }
 
     /**

@@ -7,20 +7,20 @@ import java.util.concurrent.ExecutorService;
 
 public class StatsViewModel extends androidx.lifecycle.ViewModel {
     public static final ExecutorService executor = BackgroundExecutors.INSTANCE.executor;
-    public final androidx.lifecycle.MutableLiveData countData = new androidx.lifecycle.MutableLiveData();
-    public final androidx.lifecycle.MutableLiveData intervalData = new androidx.lifecycle.MutableLiveData();
-    public final androidx.lifecycle.MutableLiveData averageData = new androidx.lifecycle.MutableLiveData();
-    public final androidx.lifecycle.MutableLiveData spanData = new androidx.lifecycle.MutableLiveData();
-    public final androidx.lifecycle.MutableLiveData totalData = new androidx.lifecycle.MutableLiveData();
-    public final androidx.lifecycle.MutableLiveData firstDateData = new androidx.lifecycle.MutableLiveData();
-    public final androidx.lifecycle.MutableLiveData lastDateData = new androidx.lifecycle.MutableLiveData();
+    public final androidx.lifecycle.MutableLiveData pigCount = new androidx.lifecycle.MutableLiveData();
+    public final androidx.lifecycle.MutableLiveData interval = new androidx.lifecycle.MutableLiveData();
+    public final androidx.lifecycle.MutableLiveData averageWeight = new androidx.lifecycle.MutableLiveData();
+    public final androidx.lifecycle.MutableLiveData individualWeightCount = new androidx.lifecycle.MutableLiveData();
+    public final androidx.lifecycle.MutableLiveData totalPigs = new androidx.lifecycle.MutableLiveData();
+    public final androidx.lifecycle.MutableLiveData firstPig = new androidx.lifecycle.MutableLiveData();
+    public final androidx.lifecycle.MutableLiveData secondPig = new androidx.lifecycle.MutableLiveData();
     public final androidx.lifecycle.MutableLiveData minDay = new androidx.lifecycle.MutableLiveData();
     public final androidx.lifecycle.MutableLiveData maxDay = new androidx.lifecycle.MutableLiveData();
-    public final androidx.lifecycle.MutableLiveData errorData = new androidx.lifecycle.MutableLiveData();
-    public final androidx.lifecycle.MutableLiveData resultData = new androidx.lifecycle.MutableLiveData();
-    public final androidx.lifecycle.MutableLiveData progressData = new androidx.lifecycle.MutableLiveData();
-    public final androidx.lifecycle.MutableLiveData statusData = new androidx.lifecycle.MutableLiveData();
-    public final androidx.lifecycle.MutableLiveData summaryData = new androidx.lifecycle.MutableLiveData();
+    public final androidx.lifecycle.MutableLiveData groupType = new androidx.lifecycle.MutableLiveData();
+    public final androidx.lifecycle.MutableLiveData chartPoints = new androidx.lifecycle.MutableLiveData();
+    public final androidx.lifecycle.MutableLiveData maximumDailyGain = new androidx.lifecycle.MutableLiveData();
+    public final androidx.lifecycle.MutableLiveData minimumDailyGain = new androidx.lifecycle.MutableLiveData();
+    public final androidx.lifecycle.MutableLiveData averageDailyGain = new androidx.lifecycle.MutableLiveData();
 
     /**
      * Returns the midpoint of minDay and maxDay only if they are at most 5 apart, and null

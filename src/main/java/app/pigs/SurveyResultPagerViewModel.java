@@ -7,6 +7,7 @@ import kotlin.collections.CollectionsKt;
 import app.model.SurveyResult;
 import app.pig2.DatabaseTables;
 import app.ui4.ClientUtils;
+import androidx.databinding.ObservableArrayList;
 import androidx.databinding.ObservableList;
 
 /**
@@ -16,7 +17,7 @@ import androidx.databinding.ObservableList;
 public final class SurveyResultPagerViewModel extends ViewModel {
     public final MutableLiveData positionLive = new MutableLiveData();
     public final MutableLiveData resultLive = new MutableLiveData();
-    public final ObservableList resultIds = new ObservableList();
+    public final ObservableList resultIds = new ObservableArrayList();
     public final MutableLiveData position = this.positionLive;
     public final MutableLiveData result = this.resultLive;
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.e0_2;
 
 import java.util.Objects;
 
-public final class TeatCountInfo extends CardInstructionBinding {
+public final class TeatCountInfo extends TeatCount {
     public final int anteriorLeft;
     public final int posteriorLeft;
     public final int anteriorRight;

@@ -39,6 +39,6 @@ public final class TimeZoneLiveData extends LiveData {
     }
 
     public final void refreshTimeZone() {
-        k(TimeZone.getDefault());
+        setValue(TimeZone.getDefault());
     }
 }

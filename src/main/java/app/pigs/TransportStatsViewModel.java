@@ -18,7 +18,7 @@ public class TransportStatsViewModel extends ViewModel {
     public TransportStatsViewModel() {
         MutableLiveData liveData = new MutableLiveData();
         this.averageAge = liveData;
-        liveData.f(new SwitchObserver(13, this));
+        liveData.observeForever(new SwitchObserver(13, this));
     }
 
     /**

@@ -17,7 +17,7 @@ public class UnsuccessfulTagsViewModel extends ViewModel {
 
     public UnsuccessfulTagsViewModel() {
         // The listener is attached before any tag can be added, so it sees every change.
-        unsuccessfulTags.addListener(new MultiCaseListener(17, this));
+        unsuccessfulTags.addOnListChangedCallback(new MultiCaseListener(17, this));
     }
 
     public final void addUnsuccessfulTag(UnsuccessfulTag unsuccessfulTag) {

@@ -11,7 +11,7 @@ import app.api.action.ApiActions;
 import app.core.ApplicatorFilter;
 import app.db.Model;
 import app.db.ModelFinder;
-import app.db.Query;
+import app.db.FieldRules;
 import app.db.QueryBuilder;
 import app.db.SqlFilter;
 import app.farm.DrugEntryForm;
@@ -172,7 +172,7 @@ public final class VaccinationViewModel extends ViewModel {
             drugCounts.setRange(null, null);
         }
 
-        final Query query = applyPigFilters(DatabaseTables.PIGS);
+        final FieldRules query = applyPigFilters(DatabaseTables.PIGS);
 
         // pigs in pens where at least one pig was treated in this session
         final SqlFilter penFilter = new SqlFilter("pigs", "penId");

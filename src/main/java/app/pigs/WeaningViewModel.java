@@ -13,7 +13,7 @@ import app.db.DatabaseManager;
 import app.db.DatabaseSession;
 import app.db.Model;
 import app.db.ModelFinder;
-import app.db.Query;
+import app.db.FieldRules;
 import app.db.QueryBuilder;
 import app.db.SqlFilter;
 import app.model.ApiAction;
@@ -154,7 +154,7 @@ public final class WeaningViewModel extends BaseContextViewModel {
                     SqlFilter[] weightFilters = {weightIdFilter};
                     ArrayList weightArgs = (ArrayList) weightConditions.whereArgs;
                     QueryBuilder.appendFilters((StringBuilder) weightConditions.whereClause, weightArgs, weightFilters, true);
-                    Query weightQuery = ModelFinder.fromTable(weightConditions, "weights");
+                    FieldRules weightQuery = ModelFinder.fromTable(weightConditions, "weights");
                     RecordQuery weights = new RecordQuery(weightQuery, 11);
                     PigRelationSync pigRelationSync = new PigRelationSync("weight", weights, 7);
                     // Only a changed manual weight is sent as a correction; otherwise the old weight is undone and recreated
@@ -292,7 +292,7 @@ public final class WeaningViewModel extends BaseContextViewModel {
         SqlFilter sowIdFilter = new SqlFilter("pigs", "_id");
         sowIdFilter.inValues(candidateSowIds);
         // The inner join leaves out sows that have no pen.
-        Query sowsWithPens = pigs.having(new SqlFilter[]{sowIdFilter}).innerJoin("pens", "_id", "pigs", "penId");
+        FieldRules sowsWithPens = pigs.having(new SqlFilter[]{sowIdFilter}).innerJoin("pens", "_id", "pigs", "penId");
         SqlFilter farrowingFilter = e0_2.i("pens", "type", "farrowing");
         QueryBuilder sucklings = pigs.fromAlias("pigs as sucklings");
         SqlFilter notWeanedFilter = new SqlFilter("sucklings", "isWeaned");
@@ -346,14 +346,14 @@ public final class WeaningViewModel extends BaseContextViewModel {
                         DatabaseSession openSession = DatabaseManager.openSession();
                         // Selects the piglets whose unconfirmed wean action has this sow's pen as
                         // its "from" pen, with each piglet's weaning weight if one exists.
-                        Query withRelations = pigQuery.withWeaningWeight()
+                        FieldRules withRelations = pigQuery.withWeaningWeight()
                                 .innerJoinWhere("apiActionRelations",
                                 e0_2.j("apiActionRelations", "associationId", "pigs", "_id"),
                                 e0_2.i("apiActionRelations", "associationType", "Pig"));
                         SqlFilter[] actionFilters = {e0_2.j("apiActions", "_id", "apiActionRelations",
                                 "apiActionId"), e0_2.i("apiActions", "status", "unconfirmed"),
                                 e0_2.i("apiActions", "type", "leeo/v2/wean")};
-                        Query withActions = ((QueryBuilder) withRelations).innerJoinWhere("apiActions", actionFilters);
+                        FieldRules withActions = ((QueryBuilder) withRelations).innerJoinWhere("apiActions", actionFilters);
                         QueryBuilder relations = new EntityQuery(4);
                         SqlFilter associationIdFilter = new SqlFilter("apiActionRelations", "associationId");
                         associationIdFilter.equalToValue(pig.getPenId());
@@ -362,7 +362,7 @@ public final class WeaningViewModel extends BaseContextViewModel {
                         QueryBuilder fromPen = relations.having(new SqlFilter[]{associationIdFilter, associationTypeFilter,
                                 e0_2.i("apiActionRelations", "type", "from")});
                         SqlFilter[] fromPenFilters = {e0_2.j("fromPen", "apiActionId", "apiActions", "_id")};
-                        Query withFromPen = ((QueryBuilder) withActions).innerJoinSubqueryWhere(fromPen, "fromPen", fromPenFilters);
+                        FieldRules withFromPen = ((QueryBuilder) withActions).innerJoinSubqueryWhere(fromPen, "fromPen", fromPenFilters);
                         String[] pigColumns = {"_id", "weanedAt"};
                         QueryBuilder weanedPiglets = (QueryBuilder) withFromPen;
                         weanedPiglets.appendTableColumns("pigs", true, pigColumns);
@@ -478,7 +478,7 @@ public final class WeaningViewModel extends BaseContextViewModel {
             otherPenFilter.equalToValue(targetPen.getId());
             QueryBuilder pigsToMove = pigsQuery.having(new SqlFilter[]{pigIdFilter, otherPenFilter});
             DatabaseSession moveSession = DatabaseManager.openSession();
-            Query withPens = pigsToMove.leftJoin("pens", "_id", "pigs", "penId");
+            FieldRules withPens = pigsToMove.leftJoin("pens", "_id", "pigs", "penId");
             String[] pigColumns = {"_id"};
             QueryBuilder pigsWithPens = (QueryBuilder) withPens;
             pigsWithPens.appendTableColumns("pigs", true, pigColumns);
@@ -538,12 +538,12 @@ public final class WeaningViewModel extends BaseContextViewModel {
         SqlFilter[] pigletFilters = {pigletIdFilter};
         ArrayList whereArgs = (ArrayList) conditions.whereArgs;
         QueryBuilder.appendFilters((StringBuilder) conditions.whereClause, whereArgs, pigletFilters, true);
-        Query pigletQuery = ModelFinder.fromTable(conditions, "pigs");
+        FieldRules pigletQuery = ModelFinder.fromTable(conditions, "pigs");
         QueryBuilder piglets = new PigQuery2(pigletQuery, 0).whereNotWeaned().withMode(6);
-        Query withPens = piglets.leftJoin("pens", "_id", "pigs", "penId");
+        FieldRules withPens = piglets.leftJoin("pens", "_id", "pigs", "penId");
         SqlFilter[] weightFilters = {e0_2.j("weights", "pigId", "pigs", "_id"),
                 e0_2.i("weights", "type", "weaning")};
-        Query withWeights = ((QueryBuilder) withPens).addLeftJoinWhere("weights", weightFilters);
+        FieldRules withWeights = ((QueryBuilder) withPens).addLeftJoinWhere("weights", weightFilters);
         // Joins the breeding females in the piglet's pen. Without such a sow the column reads 0,
         // and that becomes the sow id in a new pen state.
         SqlFilter samePenFilter = e0_2.j("sows", "penId", "pigs", "penId");
@@ -552,7 +552,7 @@ public final class WeaningViewModel extends BaseContextViewModel {
         SqlFilter femaleFilter = new SqlFilter("sows", "sex");
         femaleFilter.equalToValue("female");
         SqlFilter[] sowFilters = {samePenFilter, breedingFilter, femaleFilter};
-        Query withSows = ((QueryBuilder) withWeights).addLeftJoinWhere("pigs sows", sowFilters);
+        FieldRules withSows = ((QueryBuilder) withWeights).addLeftJoinWhere("pigs sows", sowFilters);
         String[] allColumns = {"*"};
         QueryBuilder query = (QueryBuilder) withSows;
         query.appendTableColumns("pigs", false, allColumns);

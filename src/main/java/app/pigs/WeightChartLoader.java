@@ -136,11 +136,11 @@ public final class WeightChartLoader implements Runnable {
         }
         // This branch leaves totalPigs and the other gain and pig values untouched.
         if (group == null) {
-            this.viewModel.groupType.i(null);
-            this.viewModel.averageWeight.i(null);
+            this.viewModel.groupType.postValue(null);
+            this.viewModel.averageWeight.postValue(null);
             this.viewModel.minDay.postValue(null);
             this.viewModel.maxDay.postValue(null);
-            this.viewModel.pigCount.i(0);
+            this.viewModel.pigCount.postValue(0);
             session.release(false);
             return;
         }
@@ -177,8 +177,8 @@ public final class WeightChartLoader implements Runnable {
                     "MIN((weights.weight - COALESCE(birthWeights.weight, 1500)) / ((weights.weighedOn - COALESCE(birthWeights.weighedOn, pigs.bornOn)) / 86400000)) minimumDailyGain",
                     "MAX((weights.weight - COALESCE(birthWeights.weight, 1500)) / ((weights.weighedOn - COALESCE(birthWeights.weighedOn, pigs.bornOn)) / 86400000)) maximumDailyGain"});
         }
-        this.viewModel.totalPigs.i(totalPigs);
-        this.viewModel.groupType.i(groupType);
+        this.viewModel.totalPigs.postValue(totalPigs);
+        this.viewModel.groupType.postValue(groupType);
         // The value -1 stays in place when the query throws, and the histogram is only built when
         // both values are positive.
         int averageWeight = -1;
@@ -187,8 +187,8 @@ public final class WeightChartLoader implements Runnable {
             if (cursor.moveToFirst()) {
                 int pigCount = cursor.getInt(cursor.getColumnIndexOrThrow("pigCount"));
                 int individualCount = cursor.getInt(cursor.getColumnIndexOrThrow("individualWeightCount"));
-                this.viewModel.pigCount.i(pigCount);
-                this.viewModel.individualWeightCount.i(individualCount);
+                this.viewModel.pigCount.postValue(pigCount);
+                this.viewModel.individualWeightCount.postValue(individualCount);
                 LiveData maxDay = this.viewModel.maxDay;
                 LiveData minDay = this.viewModel.minDay;
                 LiveData maximumDailyGain = this.viewModel.maximumDailyGain;
@@ -318,7 +318,7 @@ public final class WeightChartLoader implements Runnable {
             ((androidx.lifecycle.MutableLiveData) interval).postValue(null);
             points = null;
         }
-        this.viewModel.chartPoints.i(points);
+        this.viewModel.chartPoints.postValue(points);
         session.release(false);
     }
 }

@@ -7,7 +7,7 @@ import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
 import kotlin.jvm.internal.Intrinsics;
 import app.ui2.ObserverWrapper;
-import androidx.preference.PreferenceManager;
+import android.preference.PreferenceManager;
 
 /**
  * Keeps a raw float weight and shows it as an integer in the chosen unit, remembered per weight

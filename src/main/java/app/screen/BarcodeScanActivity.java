@@ -119,7 +119,7 @@ public abstract class BarcodeScanActivity extends androidx.appcompat.app.AppComp
                 continue;
             }
             CameraScannerBinding cameraScannerBinding = (CameraScannerBinding) binding;
-            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
             cameraScannerBinding.listView.setLayoutManager(linearLayoutManager);
             PreviewView previewView = cameraScannerBinding.previewView;
             Intrinsics.checkNotNullExpressionValue(previewView, "cameraPreview");

@@ -22,40 +22,40 @@ public class DevSettingsFragment extends BasePreferenceFragment
      * of that listener.
      */
     @Override
-    public final void onCreatePreferences(final Bundle bundle) {
-        super.onCreatePreferences(bundle);
-        final PreferenceScreen screen = super.preferenceManager.preferenceScreen;
-        final Preference serverHost = screen.C("dev:server_host");
-        ((ServerHostPreference)serverHost).U = new DevSettingsListener(this, 0);
-        ((ServerHostPreference)serverHost).y(ApiEnvironments.titleFor(this.getActivity(), BaseApiRequest.baseUrl));
-        final Preference cleanup = screen.C("dev:cleanup");
+    public final void onCreate(final Bundle bundle) {
+        super.onCreate(bundle);
+        final PreferenceScreen screen = this.getPreferenceScreen();
+        final Preference serverHost = screen.findPreference("dev:server_host");
+        ((ServerHostPreference)serverHost).setOnPreferenceChangeListener(new DevSettingsListener(this, 0));
+        ((ServerHostPreference)serverHost).setSummary(ApiEnvironments.titleFor(this.getActivity(), BaseApiRequest.baseUrl));
+        final Preference cleanup = screen.findPreference("dev:cleanup");
         final DevSettingsListener cleanupListener = new DevSettingsListener(this, 1);
-        cleanup.V = cleanupListener;
-        final Preference testUpdate = screen.C("dev:test_update");
+        cleanup.setOnPreferenceClickListener(cleanupListener);
+        final Preference testUpdate = screen.findPreference("dev:test_update");
         final DevSettingsListener testUpdateListener = new DevSettingsListener(this, 2);
-        testUpdate.U = testUpdateListener;
-        final ListPreference listPreference = (ListPreference)screen.C("dev:update_channel");
-        listPreference.D(new CharSequence[] { "Contoso backoffice", "Fake Google Play Store", "Google Play Store" });
+        testUpdate.setOnPreferenceChangeListener(testUpdateListener);
+        final ListPreference listPreference = (ListPreference)screen.findPreference("dev:update_channel");
+        listPreference.setEntries(new CharSequence[] { "Contoso backoffice", "Fake Google Play Store", "Google Play Store" });
         // Values line up by index with the labels above. The stored value is the short code, not
         // the label.
-        listPreference.K0 = new CharSequence[] { "internal", "fake_play_store", "play_store" };
-        ((Preference)listPreference).U = new DevSettingsListener(this, 3);
-        final Preference cleanSync = screen.C("dev:clean_sync");
+        listPreference.setEntryValues(new CharSequence[] { "internal", "fake_play_store", "play_store" });
+        ((Preference)listPreference).setOnPreferenceChangeListener(new DevSettingsListener(this, 3));
+        final Preference cleanSync = screen.findPreference("dev:clean_sync");
         final DevSettingsListener cleanSyncListener = new DevSettingsListener(this, 4);
-        cleanSync.V = cleanSyncListener;
-        final Preference deleteDatabase = screen.C("dev:delete_database");
+        cleanSync.setOnPreferenceClickListener(cleanSyncListener);
+        final Preference deleteDatabase = screen.findPreference("dev:delete_database");
         final DevSettingsListener deleteDatabaseListener = new DevSettingsListener(this, 5);
-        deleteDatabase.V = deleteDatabaseListener;
+        deleteDatabase.setOnPreferenceClickListener(deleteDatabaseListener);
     }
 
     @Override
-    public final void addPreferences(final String s) {
+    public final void onCreatePreferences(final Bundle bundle, final String s) {
         this.setPreferencesFromResource(2132082688, s);
     }
 
     @Override
-    public final void onDisplayPreferenceDialog(final DialogPreference dialogPreference) {
-        final String key = dialogPreference.b0;
+    public final void onDisplayPreferenceDialog(final Preference dialogPreference) {
+        final String key = dialogPreference.getKey();
         // Throws when the key is null, before any comparison takes place.
         key.getClass();
         if (!key.equals("dev:server_host")) {
@@ -65,7 +65,7 @@ public class DevSettingsFragment extends BasePreferenceFragment
         // Only the server host preference gets the custom dialog. Its key travels in the
         // arguments, and any other dialog preference falls back to the default handling.
         final Bundle bundle = new Bundle(1);
-        bundle.putString("key", dialogPreference.b0);
+        bundle.putString("key", dialogPreference.getKey());
         final ServerHostDialogFragment dialog = new ServerHostDialogFragment();
         dialog.setArguments(bundle);
         dialog.setTargetFragment(0, this);

@@ -46,7 +46,7 @@ public final class DevSettingsListener implements Preference.OnPreferenceChangeL
         switch (n) {
             case 0: {
                 final HttpUrl serverUrl = (HttpUrl)o;
-                preference.y(ApiEnvironments.titleFor(fragment.getActivity(), serverUrl));
+                preference.setSummary(ApiEnvironments.titleFor(fragment.getActivity(), serverUrl));
                 final HttpUrl baseUrl = serverUrl;
                 // The chosen URL is applied first. For environments 2, 3 and 4 it is then replaced
                 // by the matching fixed URL from ApiEnvironments. Any other environment keeps the

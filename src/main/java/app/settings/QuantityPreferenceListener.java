@@ -33,7 +33,7 @@ public final class QuantityPreferenceListener implements Preference.OnPreference
         final Resources resources = fragment.getResources();
         // The value must parse as an int. A non-numeric value throws NumberFormatException, and a
         // null value throws before parsing.
-        preference.y(resources.getString(this.stringResId, new Object[] { fragment.formatQuantity(this.format, Integer.parseInt(o.toString())) }));
+        preference.setSummary(resources.getString(this.stringResId, new Object[] { fragment.formatQuantity(this.format, Integer.parseInt(o.toString())) }));
         final CountryCodeRecord listener = this.listener;
         if (listener != null) {
             listener.handleChange(preference, Integer.valueOf(o.toString()));

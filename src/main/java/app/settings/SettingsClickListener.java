@@ -71,7 +71,7 @@ public final class SettingsClickListener implements Preference.OnPreferenceChang
                 break;
         }
         final Context context = fragment.getContext();
-        preference.y(model.cache.getDisplayName(context, 10));
+        preference.setSummary(model.cache.getDisplayText(context, 10));
         return true;
     }
     
@@ -81,7 +81,7 @@ public final class SettingsClickListener implements Preference.OnPreferenceChang
         final Activity activity = fragment.getActivity();
         // UI work is posted only while the fragment is attached, resumed and not being removed. It
         // goes through runOnUiThread because this callback may arrive on another thread.
-        if (activity != null && fragment.isAdded() && fragment.isResumed() && !fragment.removing) {
+        if (activity != null && fragment.isAdded() && fragment.isResumed() && !fragment.isRemoving()) {
             activity.runOnUiThread(new UiRunnable(fragment, 23, updateInfo));
         }
     }

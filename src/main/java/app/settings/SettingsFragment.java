@@ -5,7 +5,6 @@ import kotlin.text.StringsKt;
 import app.databinding.adapters.ContractRecord;
 
 import app.records.CountryCodeRecord;
-import app.records.RefreshRunnable;
 
 import app.model.Barn;
 import app.model.CustomerLocation;
@@ -46,28 +45,27 @@ import java.text.NumberFormat;
 import java.util.ArrayList;
 
 import app.prefs.BasePreferenceFragment;
-import app.prefs.PreferenceHelper;
 
 public class SettingsFragment extends BasePreferenceFragment
 {
     @Override
-    public final void onCreatePreferences(final Bundle bundle) {
-        super.onCreatePreferences(bundle);
-        final PreferenceScreen screen = super.preferenceManager.preferenceScreen;
-        screen.C("api_actions").c0 = new Intent(this.getActivity(), ApiActionListActivity.class);
+    public final void onCreate(final Bundle bundle) {
+        super.onCreate(bundle);
+        final PreferenceScreen screen = this.getPreferenceScreen();
+        screen.findPreference("api_actions").setIntent(new Intent(this.getActivity(), ApiActionListActivity.class));
         // Pen RFID tags are offered only when more than one pen exists. Otherwise the entry is
         // removed from the screen.
         final boolean multiplePens = DatabaseTables.PENS.count(null) > 1;
         if (multiplePens) {
-            screen.C("pen_rfid_tags").c0 = new Intent(this.getActivity(), PenRFIDTagActivity.class);
+            screen.findPreference("pen_rfid_tags").setIntent(new Intent(this.getActivity(), PenRFIDTagActivity.class));
         }
         else {
-            screen.E(screen.C("pen_rfid_tags"));
+            screen.removePreference(screen.findPreference("pen_rfid_tags"));
         }
         this.updateLocationPreference(screen, multiplePens);
         // The array holds millisecond values, which setupListPreference turns into second labels.
-        this.setupListPreference((ListPreference)screen.C("rfidScanDelay"), this.getResources().getIntArray(2130903040), 2131887945, new CountryCodeRecord(16));
-        final ListPreference preference = (ListPreference)screen.C("toPenOpens");
+        this.setupListPreference((ListPreference)screen.findPreference("rfidScanDelay"), this.getResources().getIntArray(2130903040), 2131887945, new CountryCodeRecord(16));
+        final ListPreference preference = (ListPreference)screen.findPreference("toPenOpens");
         if (preference != null) {
             if (DatabaseTables.PENS.count(null) > 1) {
                 final ArrayList list = new ArrayList();
@@ -79,7 +77,7 @@ public class SettingsFragment extends BasePreferenceFragment
                 while (i < length) {
                     final Model model = models[i];
                     final QueryBuilder queryBuilder = new QueryBuilder();
-                    queryBuilder.from(model.tableName());
+                    queryBuilder.from(model.getTableName());
                     if (queryBuilder.count(null) > 1) {
                         list.add((Object)model);
                     }
@@ -90,58 +88,49 @@ public class SettingsFragment extends BasePreferenceFragment
                 final CharSequence[] values = new CharSequence[size];
                 for (int j = 0; j < size; ++j) {
                     final Model model = (Model)list.get(j);
-                    entries[j] = model.cache.getDisplayName(this.getContext(), 10);
-                    values[j] = model.typeKey();
+                    entries[j] = model.cache.getDisplayText(this.getContext(), 10);
+                    values[j] = model.getEntityName();
                 }
-                preference.D(entries);
-                preference.K0 = values;
+                preference.setEntries(entries);
+                preference.setEntryValues(values);
                 final SettingsClickListener settingsClickListener = new SettingsClickListener(this, 0);
-                preference.U = settingsClickListener;
-                // Runs the listener once with L0 so the summary is set before any change is made.
-                settingsClickListener.onPreferenceChange(preference, preference.L0);
+                preference.setOnPreferenceChangeListener(settingsClickListener);
+                // Runs the listener once with the current value so the summary is set before any change is made.
+                settingsClickListener.onPreferenceChange(preference, preference.getValue());
             }
-            else if (preference.m0) {
-                preference.m0 = false;
-                final PreferenceHelper helper = preference.w0;
-                if (helper != null) {
-                    final Handler handler = helper.handler;
-                    final RefreshRunnable runnable = helper.refreshRunnable;
-                    handler.removeCallbacks((Runnable)runnable);
-                    handler.post((Runnable)runnable);
-                }
+            else {
+                preference.setVisible(false);
             }
         }
-        final CheckBoxPreference disableWeighing = (CheckBoxPreference)screen.C("disableWeighing");
-        final ListPreference confirmationDelay = (ListPreference)screen.C("weighConfirmationDelay");
-        final Preference manualWeighing = screen.C("enableManualWeighing");
+        final CheckBoxPreference disableWeighing = (CheckBoxPreference)screen.findPreference("disableWeighing");
+        final ListPreference confirmationDelay = (ListPreference)screen.findPreference("weighConfirmationDelay");
+        final Preference manualWeighing = screen.findPreference("enableManualWeighing");
         final ContractRecord contractRecord = new ContractRecord(confirmationDelay, 18, manualWeighing);
-        disableWeighing.U = contractRecord;
+        disableWeighing.setOnPreferenceChangeListener(contractRecord);
         // The confirmation delay and manual weighing are enabled only while weighing is not
         // disabled.
-        confirmationDelay.w(true ^ disableWeighing.D0);
-        manualWeighing.w(true ^ disableWeighing.D0);
+        confirmationDelay.setEnabled(true ^ disableWeighing.isChecked());
+        manualWeighing.setEnabled(true ^ disableWeighing.isChecked());
         this.setupListPreference(confirmationDelay, this.getResources().getIntArray(2130903041), 2131887946, null);
-        final Preference support = screen.C("support");
+        final Preference support = screen.findPreference("support");
         final SettingsClickListener supportListener = new SettingsClickListener(this, 1);
-        support.V = supportListener;
-        screen.C("info:version").y(App.versionName);
-        screen.C("info:vcs_id").y((CharSequence)(StringsKt.isBlank("c722e922358fa62a0276477808bd86961b177a6a") ? this.getString(2131887130) : "c722e922358fa62a0276477808bd86961b177a6a"));
-        final Preference checkForUpdate = screen.C("check_for_update");
+        support.setOnPreferenceClickListener(supportListener);
+        screen.findPreference("info:version").setSummary(App.versionName);
+        screen.findPreference("info:vcs_id").setSummary((CharSequence)(StringsKt.isBlank("c722e922358fa62a0276477808bd86961b177a6a") ? this.getString(2131887130) : "c722e922358fa62a0276477808bd86961b177a6a"));
+        final Preference checkForUpdate = screen.findPreference("check_for_update");
         final SettingsClickListener updateListener = new SettingsClickListener(this, 2);
-        checkForUpdate.V = updateListener;
+        checkForUpdate.setOnPreferenceClickListener(updateListener);
         // The development section is always removed from this screen.
-        screen.E(screen.C("development"));
+        screen.removePreference(screen.findPreference("development"));
     }
 
     @Override
     public final void onResume() {
-        // Setting called directly satisfies the Fragment check that normally requires
-        // super.onResume().
-        super.called = true;
+        super.onResume();
         // This is re-evaluated on every resume, since pens, locations or the current location may
         // have changed while the screen was away.
-        this.updateLocationPreference(super.preferenceManager.preferenceScreen, DatabaseTables.PENS.count(null) > 1);
-        final Preference preference = super.preferenceManager.preferenceScreen.C("api_actions");
+        this.updateLocationPreference(this.getPreferenceScreen(), DatabaseTables.PENS.count(null) > 1);
+        final Preference preference = this.getPreferenceScreen().findPreference("api_actions");
         if (DatabaseTables.API_ACTIONS.query().pending().exists()) {
             final Context context = this.requireContext();
             final FontAwesomeIcon metadata = Icons.metadata;
@@ -150,21 +139,15 @@ public class SettingsFragment extends BasePreferenceFragment
             icon.setSize(context.getResources().getDimensionPixelSize(2131165371));
             // The icon shows while API actions are pending and is dropped once none remain. The
             // preference is updated only when its icon reference changes.
-            if (preference.a0 != icon) {
-                preference.a0 = icon;
-                preference.Z = 0;
-                preference.h();
-            }
+            preference.setIcon(icon);
         }
-        else if (preference.a0 != null) {
-            preference.a0 = null;
-            preference.Z = 0;
-            preference.h();
+        else {
+            preference.setIcon((android.graphics.drawable.Drawable) null);
         }
     }
 
     @Override
-    public final void addPreferences(final String s) {
+    public final void onCreatePreferences(final Bundle bundle, final String s) {
         this.setPreferencesFromResource(2132082693, s);
     }
 
@@ -195,20 +178,20 @@ public class SettingsFragment extends BasePreferenceFragment
             entries[i] = this.formatQuantity(instance, values[i]);
             entryValues[i] = String.valueOf(values[i]);
         }
-        listPreference.D(entries);
-        listPreference.K0 = entryValues;
+        listPreference.setEntries(entries);
+        listPreference.setEntryValues(entryValues);
         final QuantityPreferenceListener quantityPreferenceListener = new QuantityPreferenceListener(this, stringResId, instance, countryCodeRecord);
-        listPreference.U = quantityPreferenceListener;
-        quantityPreferenceListener.onPreferenceChange((Preference)listPreference, listPreference.L0);
+        listPreference.setOnPreferenceChangeListener(quantityPreferenceListener);
+        quantityPreferenceListener.onPreferenceChange((Preference)listPreference, listPreference.getValue());
     }
 
     public final void updateLocationPreference(final PreferenceScreen preferenceScreen, final boolean multiplePens) {
-        final Preference preference = preferenceScreen.C("current_location");
+        final Preference preference = preferenceScreen.findPreference("current_location");
         if (preference != null) {
             // The location choice appears only with more than one pen and more than one customer
             // location. Otherwise the preference is removed.
             if (multiplePens && DatabaseTables.CUSTOMER_LOCATIONS.count(null) > 1) {
-                preference.c0 = new Intent(this.getActivity(), SelectCustomerLocationActivity.class);
+                preference.setIntent(new Intent(this.getActivity(), SelectCustomerLocationActivity.class));
                 final CustomerLocation location = PenReminderKind.session.getCurrentLocation(this.getActivity());
                 if (location != null) {
                     final StringBuilder builder = new StringBuilder(location.getName());
@@ -221,12 +204,12 @@ public class SettingsFragment extends BasePreferenceFragment
                     }
                     // An empty result leaves the existing summary unchanged.
                     if (builder.length() > 0) {
-                        preference.y(builder);
+                        preference.setSummary(builder);
                     }
                 }
                 return;
             }
-            preferenceScreen.E(preferenceScreen.C("current_location"));
+            preferenceScreen.removePreference(preferenceScreen.findPreference("current_location"));
         }
     }
 }

@@ -7,7 +7,7 @@ import app.api.PagedResponse;
 import app.api.action.SessionGuard;
 import app.auth.SupportMessage;
 import app.bindings.BaseSyncTask;
-import app.cache.holder.MultiTypeHolder;
+import app.cache.holder.SyncResultHolder;
 import app.db.DatabaseSession;
 import app.farm.util.JsonHelpers;
 import app.model.AiBoar;
@@ -36,9 +36,9 @@ public final class AiBoarSync extends BaseSyncTask {
 	 * when a missing breed cannot be fetched. Otherwise it returns the boar, even if it was
 	 * unchanged or its save failed.
 	 */
-	public static AiBoar saveBoar(DatabaseSession session, ApiToken apiToken, MultiTypeHolder holder, AiBoarRecord br) {
+	public static AiBoar saveBoar(DatabaseSession session, ApiToken apiToken, SyncResultHolder holder, AiBoarRecord br) {
 	    DatabaseSession session2 = session;
-	    MultiTypeHolder multiTypeHolder  = holder;
+	    SyncResultHolder multiTypeHolder  = holder;
 		AiBoar aiBoar = new AiBoar();
 		loadBySyncId(aiBoar, br.syncId, session2);
 		if (true != aiBoar.isPersisted() || !JsonHelpers.equalsNullSafe(aiBoar.getSyncVersion(), br.updatedAt)) {
@@ -86,7 +86,7 @@ public final class AiBoarSync extends BaseSyncTask {
 		return aiBoar;
 	}
 	@Override
-	public final void sync(ApiToken apiToken, DatabaseSession session, MultiTypeHolder holder, Context context) throws org.json.JSONException, java.io.IOException {
+	public final void sync(ApiToken apiToken, DatabaseSession session, SyncResultHolder holder, Context context) throws org.json.JSONException, java.io.IOException {
 		M_2 progress = new M_2(context, boarValues);
 		String nextToken = loadSyncToken(context, "aiBoar");
 		// Without a stored page token only active records are requested

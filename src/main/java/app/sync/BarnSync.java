@@ -9,7 +9,7 @@ import app.api.CompanyResource;
 import app.api.action.SessionGuard;
 import app.api.PagedResponse;
 import app.bindings.BaseSyncTask;
-import app.cache.holder.MultiTypeHolder;
+import app.cache.holder.SyncResultHolder;
 import app.db.DatabaseSession;
 import app.farm.util.JsonHelpers;
 import app.model.ApiToken;
@@ -26,7 +26,7 @@ public final class BarnSync extends BaseSyncTask {
     public static final Barn barnEntity = new Barn();
 
     @Override // app.bindings.BaseSyncTask
-    public final void sync(ApiToken token, DatabaseSession session, MultiTypeHolder holder, Context context) throws java.io.IOException, org.json.JSONException {
+    public final void sync(ApiToken token, DatabaseSession session, SyncResultHolder holder, Context context) throws java.io.IOException, org.json.JSONException {
         String pageToken;
         Boolean activeOnly;
         M_2 progressReporter = new M_2(context, barnEntity);

@@ -13,7 +13,7 @@ import app.api.RoomResource;
 import app.api.action.SessionGuard;
 import app.api.PagedResponse;
 import app.bindings.BaseSyncTask;
-import app.cache.holder.MultiTypeHolder;
+import app.cache.holder.SyncResultHolder;
 import app.db.DatabaseSession;
 import app.db.FieldRules;
 import app.db.Model;
@@ -45,7 +45,7 @@ public final class BreedSync extends BaseSyncTask {
      * null when that save did not persist the breed. Parent joins are applied right away because
      * this runs outside a full breed sync.
      */
-    public static Long resolveBreedId(DatabaseSession session, ApiToken token, MultiTypeHolder holder, String breedSyncId) throws java.io.IOException, JSONException {
+    public static Long resolveBreedId(DatabaseSession session, ApiToken token, SyncResultHolder holder, String breedSyncId) throws java.io.IOException, JSONException {
         Long breedId = findLocalId(DatabaseTables.BREEDS, breedSyncId);
         if (breedId == null) {
             Model breed = saveBreed(session, holder, BreedResourceFetcher.fetchBreed(token.getToken(), breedSyncId));
@@ -58,7 +58,7 @@ public final class BreedSync extends BaseSyncTask {
         return breedId;
     }
 
-    public static Breed saveBreed(DatabaseSession session, MultiTypeHolder holder, BreedResourceFetcher breed) {
+    public static Breed saveBreed(DatabaseSession session, SyncResultHolder holder, BreedResourceFetcher breed) {
         Integer color;
         Breed model = new Breed();
         applySyncId(model, breed.syncId, session);
@@ -166,7 +166,7 @@ public final class BreedSync extends BaseSyncTask {
     }
 
     @Override // app.bindings.BaseSyncTask
-    public final void sync(ApiToken token, DatabaseSession session, MultiTypeHolder holder, Context context) throws java.io.IOException, org.json.JSONException {
+    public final void sync(ApiToken token, DatabaseSession session, SyncResultHolder holder, Context context) throws java.io.IOException, org.json.JSONException {
         String pageToken;
         Boolean activeOnly;
         M_2 progressReporter = new M_2(context, breedEntity);

@@ -7,7 +7,7 @@ import app.api.TransportPigs;
 import app.api.action.SessionGuard;
 import app.auth.SupportMessage;
 import app.bindings.BaseSyncTask;
-import app.cache.holder.MultiTypeHolder;
+import app.cache.holder.SyncResultHolder;
 import app.databinding.adapters.ViewUtils;
 import app.db.DatabaseSession;
 import app.db.FieldRules;
@@ -108,7 +108,7 @@ public final class ChangeSync extends BaseSyncTask {
     }
 
     @Override
-    public final void sync(ApiToken apiToken, DatabaseSession databaseSession, MultiTypeHolder multiTypeHolder, Context context) throws java.io.IOException, org.json.JSONException {
+    public final void sync(ApiToken apiToken, DatabaseSession databaseSession, SyncResultHolder multiTypeHolder, Context context) throws java.io.IOException, org.json.JSONException {
         switch (this.kind) {
             case 0: {
                 Picklist picklist = (Picklist) this.source;
@@ -226,15 +226,15 @@ public final class ChangeSync extends BaseSyncTask {
                     }
                     PagedResponse pagedResponse;
                     try {
-                        Q2_2 query = new Q2_2(21);
+                        PageQuery query = new PageQuery();
                         // Same precedence as the picklist case: the page token first, then the
                         // newest local syncVersion, otherwise Boolean.TRUE.
                         if (pageToken != null) {
-                            query.R = pageToken;
+                            query.pageToken = pageToken;
                         } else if (date != null) {
-                            query.S = date;
+                            query.updatedSince = date;
                         } else {
-                            query.T = Boolean.TRUE;
+                            query.activeOnly = Boolean.TRUE;
                         }
                         pagedResponse = app.api.PigDistributionGroup.fetchPigDistributionGroups(apiToken.getToken(), pigDistribution.getSyncId(), query);
                     } catch (Exception e) {
@@ -326,13 +326,13 @@ public final class ChangeSync extends BaseSyncTask {
                     try {
                         // Same precedence as the other branches: the page token first, then the
                         // newest local syncVersion, otherwise Boolean.TRUE.
-                        Q2_2 query = new Q2_2(21);
+                        PageQuery query = new PageQuery();
                         if (pageToken != null) {
-                            query.R = pageToken;
+                            query.pageToken = pageToken;
                         } else if (date != null) {
-                            query.S = date;
+                            query.updatedSince = date;
                         } else {
-                            query.T = Boolean.TRUE;
+                            query.activeOnly = Boolean.TRUE;
                         }
                         pagedResponse = TransportPigs.fetchTransportPigs(apiToken.getToken(), transport.getSyncId(), query);
                     } catch (Exception e) {

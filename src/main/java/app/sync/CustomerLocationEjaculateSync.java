@@ -13,7 +13,7 @@ import app.api.Visit;
 import app.api.action.SessionGuard;
 import app.api.PagedResponse;
 import app.bindings.BaseSyncTask;
-import app.cache.holder.MultiTypeHolder;
+import app.cache.holder.SyncResultHolder;
 import app.db.DatabaseSession;
 import app.db.FieldRules;
 import app.db.Model;
@@ -37,7 +37,7 @@ public final class CustomerLocationEjaculateSync extends BaseSyncTask {
     public static final CustomerLocationEjaculate customerLocationEjaculateEntity = new CustomerLocationEjaculate();
 
     @Override // app.bindings.BaseSyncTask
-    public final void sync(ApiToken token, DatabaseSession session, MultiTypeHolder holder, Context context) throws java.io.IOException, org.json.JSONException {
+    public final void sync(ApiToken token, DatabaseSession session, SyncResultHolder holder, Context context) throws java.io.IOException, org.json.JSONException {
         String pageToken;
         Boolean activeOnly;
         LocalBroadcastManager broadCastManager = LocalBroadcastManager.getInstance(context);

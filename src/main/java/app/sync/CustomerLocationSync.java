@@ -13,7 +13,7 @@ import app.api.PenSummary;
 import app.api.action.SessionGuard;
 import app.api.PagedResponse;
 import app.bindings.BaseSyncTask;
-import app.cache.holder.MultiTypeHolder;
+import app.cache.holder.SyncResultHolder;
 import app.db.DatabaseSession;
 import app.db.EntityNotFoundException;
 import app.db.Model;
@@ -25,7 +25,7 @@ import app.model.GeneticBreedingConfigurationRecord;
 import app.model.SyncTable;
 import app.pig2.DatabaseTables;
 import app.ui4.ClientUtils;
-import app.ui4.CompanyListModule;
+import app.ui4.PenReminderKind;
 
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.M_2;
 
@@ -39,12 +39,12 @@ public final class CustomerLocationSync extends BaseSyncTask {
     public static final CustomerLocation customerLocationEntity = new CustomerLocation();
 
     @Override // app.bindings.BaseSyncTask
-    public final void sync(ApiToken token, DatabaseSession session, MultiTypeHolder holder, Context context) throws java.io.IOException, org.json.JSONException {
+    public final void sync(ApiToken token, DatabaseSession session, SyncResultHolder holder, Context context) throws java.io.IOException, org.json.JSONException {
         String pageToken;
         Boolean activeOnly;
         M_2 progressReporter = new M_2(context, customerLocationEntity);
         // Read once before paging, then refreshed or cleared when its own entry arrives.
-        CustomerLocation currentLocation = CompanyListModule.session.getCurrentLocation(context);
+        CustomerLocation currentLocation = PenReminderKind.session.getCurrentLocation(context);
         String syncToken = getSyncToken(context, "CustomerLocation");
         String requestPageToken = null;
         if (syncToken == null) {
@@ -188,14 +188,14 @@ public final class CustomerLocationSync extends BaseSyncTask {
                         try {
                             currentLocation.refreshOrThrow();
                         } catch (EntityNotFoundException e) {
-                            CompanyListModule.session.setCurrentLocation(context, null);
+                            PenReminderKind.session.setCurrentLocation(context, null);
                         }
                     }
                 } else {
                     DatabaseTables.CUSTOMER_LOCATIONS.deleteWhere("syncId=?", customer.code);
                     // An archived current location is unset.
                     if (currentLocation != null && customer.code.equals(currentLocation.getSyncId())) {
-                        CompanyListModule.session.setCurrentLocation(context, null);
+                        PenReminderKind.session.setCurrentLocation(context, null);
                     }
                 }
                 progressReporter.d();

@@ -5,7 +5,7 @@ import app.api.Pig;
 import app.api.action.SessionGuard;
 import app.auth.SupportMessage;
 import app.bindings.BaseSyncTask;
-import app.cache.holder.MultiTypeHolder;
+import app.cache.holder.SyncResultHolder;
 import app.db.Attribute;
 import app.db.DatabaseSession;
 import app.db.QueryBuilder;
@@ -37,7 +37,7 @@ public final class DrugAdministrationSync extends BaseSyncTask {
     public static final DrugAdministration drugAdministrationStore = new DrugAdministration();
 
     @Override
-    public final void sync(ApiToken apiToken, DatabaseSession session, MultiTypeHolder reporter, Context context) throws org.json.JSONException, java.io.IOException {
+    public final void sync(ApiToken apiToken, DatabaseSession session, SyncResultHolder reporter, Context context) throws org.json.JSONException, java.io.IOException {
         M_2 newsfeedLoader = new M_2(context, DrugAdministrationSync.drugAdministrationStore);
         // A token saved by an earlier run resumes from that page. With none stored, the first
         // request carries no page_token.

@@ -7,7 +7,7 @@ import app.api.Stats;
 import app.api.action.SessionGuard;
 import app.auth.SupportMessage;
 import app.bindings.BaseSyncTask;
-import app.cache.holder.MultiTypeHolder;
+import app.cache.holder.SyncResultHolder;
 import app.common.ItemsWrapper;
 import app.db.DatabaseSession;
 import app.db.ModelFinder;
@@ -170,7 +170,7 @@ public final class DrugSync extends BaseSyncTask {
      * Upserts a drug by sync id with no version check, then its government info and packaging
      * units. It always returns the model, including when the save threw.
      */
-    public static app.model.Drug saveDrug(DatabaseSession session, MultiTypeHolder reporter, Drug response) {
+    public static app.model.Drug saveDrug(DatabaseSession session, SyncResultHolder reporter, Drug response) {
         app.model.Drug drug = new app.model.Drug();
         BaseSyncTask.loadBySyncId(drug, response.id, session);
         drug.set(response.name, "name");
@@ -198,7 +198,7 @@ public final class DrugSync extends BaseSyncTask {
     }
 
     @Override
-    public final void sync(ApiToken apiToken, DatabaseSession session, MultiTypeHolder reporter, Context context) throws org.json.JSONException, java.io.IOException {
+    public final void sync(ApiToken apiToken, DatabaseSession session, SyncResultHolder reporter, Context context) throws org.json.JSONException, java.io.IOException {
         M_2 adapter = new M_2(context, DrugSync.drugStore);
         String cursor = BaseSyncTask.getPageToken(context, "Drug");
         // Only a fresh sync without a stored page token asks for active records only

@@ -6,7 +6,7 @@ import app.api.Report;
 import app.api.action.SessionGuard;
 import app.auth.SupportMessage;
 import app.bindings.BaseSyncTask;
-import app.cache.holder.MultiTypeHolder;
+import app.cache.holder.SyncResultHolder;
 import app.db.DatabaseSession;
 import app.db.QueryBuilder;
 import app.farm.util.StringUtils;
@@ -28,7 +28,7 @@ public final class EnumValueSync extends BaseSyncTask {
     public static final EntityKind enumValueStore = new EntityKind(0);
 
     @Override
-    public final void sync(ApiToken apiToken, DatabaseSession session, MultiTypeHolder reporter, Context context) throws org.json.JSONException, java.io.IOException {
+    public final void sync(ApiToken apiToken, DatabaseSession session, SyncResultHolder reporter, Context context) throws org.json.JSONException, java.io.IOException {
         M_2 adapter = new M_2(context, EnumValueSync.enumValueStore);
         String storedPage = BaseSyncTask.getPageToken(context, "enumValue");
         // Only a fresh sync without a stored page token asks for active records only

@@ -6,7 +6,7 @@ import app.api.ShiftFactory;
 import app.api.action.SessionGuard;
 import app.auth.SupportMessage;
 import app.bindings.BaseSyncTask;
-import app.cache.holder.MultiTypeHolder;
+import app.cache.holder.SyncResultHolder;
 import app.db.DatabaseSession;
 import app.db.QueryBuilder;
 import app.db.SqlFilter;
@@ -34,7 +34,7 @@ public final class FeedPlanSync extends BaseSyncTask {
     public static final FeedPlanRecord feedPlanStore = new FeedPlanRecord();
 
     @Override
-    public final void sync(ApiToken apiToken, DatabaseSession databaseSession, MultiTypeHolder resultParser, Context adapterFactory) throws org.json.JSONException, java.io.IOException {
+    public final void sync(ApiToken apiToken, DatabaseSession databaseSession, SyncResultHolder resultParser, Context adapterFactory) throws org.json.JSONException, java.io.IOException {
 
         M_2 recordCache = new M_2(adapterFactory, FeedPlanSync.feedPlanStore);
         String nextPageToken = BaseSyncTask.getPageToken(adapterFactory, "FeedPlan");

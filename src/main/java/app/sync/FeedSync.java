@@ -13,7 +13,7 @@ import app.api.PagedResponse;
 import app.api.action.SessionGuard;
 import app.auth.SupportMessage;
 import app.bindings.BaseSyncTask;
-import app.cache.holder.MultiTypeHolder;
+import app.cache.holder.SyncResultHolder;
 import app.db.DatabaseSession;
 import app.db.Model;
 import app.db.QueryBuilder;
@@ -54,7 +54,7 @@ public final class FeedSync extends BaseSyncTask {
   }
 
   @Override
-  public final void sync(ApiToken auth, DatabaseSession dst, MultiTypeHolder errors, Context context) throws org.json.JSONException, java.io.IOException {
+  public final void sync(ApiToken auth, DatabaseSession dst, SyncResultHolder errors, Context context) throws org.json.JSONException, java.io.IOException {
     Intrinsics.checkNotNullParameter(context, "context");
     FeedRecord feedEntity = FeedSync.feedEntity;
     M_2 csv = new M_2(context, feedEntity);

@@ -9,7 +9,7 @@ import app.api.PagedResponse;
 import app.api.action.SessionGuard;
 import app.auth.SupportMessage;
 import app.bindings.BaseSyncTask;
-import app.cache.holder.MultiTypeHolder;
+import app.cache.holder.SyncResultHolder;
 import app.db.DatabaseSession;
 import app.farm.util.JsonHelpers;
 import app.model.ApiToken;
@@ -39,7 +39,7 @@ public final class InseminationSync extends BaseSyncTask {
    * Otherwise it returns the insemination, also when it was unchanged or when its save failed and
    * was recorded in errors.
    */
-  public static Insemination saveInsemination(DatabaseSession databaseSession, ApiToken apiToken, MultiTypeHolder errors, InseminationRecord record) throws java.io.IOException {
+  public static Insemination saveInsemination(DatabaseSession databaseSession, ApiToken apiToken, SyncResultHolder errors, InseminationRecord record) throws java.io.IOException {
     Insemination insemination = new Insemination();
     BaseSyncTask.loadBySyncId(insemination, record.id, databaseSession);
     // A stored record whose sync version equals confirmedAt is returned as is, without any
@@ -117,7 +117,7 @@ public final class InseminationSync extends BaseSyncTask {
   }
 
   @Override
-  public final void sync(ApiToken auth, DatabaseSession dst, MultiTypeHolder errors, Context context) throws org.json.JSONException, java.io.IOException {
+  public final void sync(ApiToken auth, DatabaseSession dst, SyncResultHolder errors, Context context) throws org.json.JSONException, java.io.IOException {
     M_2 csv = new M_2(context, inseminationEntity);
     String syncToken = BaseSyncTask.getSyncToken(context, "Insemination");
     Boolean activeOnly;

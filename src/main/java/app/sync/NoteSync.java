@@ -12,7 +12,7 @@ import app.api.action.SessionGuard;
 import app.auth.SupportMessage;
 import app.bindings.BaseSyncTask;
 import app.bridge.Dispatcher;
-import app.cache.holder.MultiTypeHolder;
+import app.cache.holder.SyncResultHolder;
 import app.db.DatabaseSession;
 import app.db.ModelFinder;
 import app.db.QueryBuilder;
@@ -37,7 +37,7 @@ public final class NoteSync extends BaseSyncTask {
   }
 
   @Override
-  public final void sync(ApiToken auth, DatabaseSession dst, MultiTypeHolder errors, Context context) throws java.io.IOException, org.json.JSONException {
+  public final void sync(ApiToken auth, DatabaseSession dst, SyncResultHolder errors, Context context) throws java.io.IOException, org.json.JSONException {
     M_2 csv = new M_2(context, noteEntity);
     String syncToken = BaseSyncTask.getSyncToken(context, "Note");
     Boolean activeOnly;

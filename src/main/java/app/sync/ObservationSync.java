@@ -6,7 +6,7 @@ import app.api.ObservationTypeRecord;
 import app.api.PenGroupResource;
 import app.api.action.SessionGuard;
 import app.bindings.BaseSyncTask;
-import app.cache.holder.MultiTypeHolder;
+import app.cache.holder.SyncResultHolder;
 import app.ui4.ClientUtils;
 import app.db.DatabaseSession;
 import app.db.FieldRules;
@@ -76,7 +76,7 @@ public final class ObservationSync extends BaseSyncTask {
     }
 
     @Override
-    public final void sync(ApiToken apiToken, DatabaseSession databaseSession, MultiTypeHolder multiTypeHolder, Context context) throws org.json.JSONException, java.io.IOException {
+    public final void sync(ApiToken apiToken, DatabaseSession databaseSession, SyncResultHolder multiTypeHolder, Context context) throws org.json.JSONException, java.io.IOException {
         com.google.android.gms.internal.mlkit_vision_barcode_bundled.M_2 syncPager = new com.google.android.gms.internal.mlkit_vision_barcode_bundled.M_2(context, observationTemplate);
         String pageToken = BaseSyncTask.loadPageToken(context, "Observation");
         // active_only=true is sent only on a fresh start. When resuming from a stored page token,

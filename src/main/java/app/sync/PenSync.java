@@ -6,7 +6,7 @@ import app.api.PigGroupResource;
 import app.api.action.SessionGuard;
 import app.auth.SupportMessage;
 import app.bindings.BaseSyncTask;
-import app.cache.holder.MultiTypeHolder;
+import app.cache.holder.SyncResultHolder;
 import app.ui4.ClientUtils;
 import app.databinding.adapters.ViewUtils;
 import app.db.DatabaseSession;
@@ -28,7 +28,7 @@ public final class PenSync extends BaseSyncTask {
     public static final Pen penTemplate = new Pen();
 
     @Override
-    public final void sync(ApiToken apiToken, DatabaseSession databaseSession, MultiTypeHolder multiTypeHolder, Context context) throws org.json.JSONException, java.io.IOException {
+    public final void sync(ApiToken apiToken, DatabaseSession databaseSession, SyncResultHolder multiTypeHolder, Context context) throws org.json.JSONException, java.io.IOException {
         com.google.android.gms.internal.mlkit_vision_barcode_bundled.M_2 syncPager = new com.google.android.gms.internal.mlkit_vision_barcode_bundled.M_2(context, penTemplate);
         String pageToken = BaseSyncTask.loadPageToken(context, "Pen");
         // active_only=true is sent only when no page token was stored, so a resumed run pages with

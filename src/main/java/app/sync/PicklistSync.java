@@ -8,7 +8,7 @@ import app.api.PigItem;
 import app.api.action.SessionGuard;
 import app.auth.SupportMessage;
 import app.bindings.BaseSyncTask;
-import app.cache.holder.MultiTypeHolder;
+import app.cache.holder.SyncResultHolder;
 import app.db.DatabaseSession;
 import app.db.ModelFinder;
 import app.db.QueryBuilder;
@@ -37,7 +37,7 @@ public final class PicklistSync extends BaseSyncTask {
 
     @Override
     public final void sync(ApiToken apiToken, DatabaseSession session,
-                        MultiTypeHolder errors, Context context) throws org.json.JSONException, java.io.IOException {
+                        SyncResultHolder errors, Context context) throws org.json.JSONException, java.io.IOException {
         M_2 tracker = new M_2(context, factory);
         // The "picklist" key must match the savePageToken call below. With a stored token, the
         // sync resumes from that page.

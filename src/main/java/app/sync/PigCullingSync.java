@@ -9,7 +9,7 @@ import app.api.PigDistributionResource;
 import app.api.action.SessionGuard;
 import app.auth.SupportMessage;
 import app.bindings.BaseSyncTask;
-import app.cache.holder.MultiTypeHolder;
+import app.cache.holder.SyncResultHolder;
 import app.db.DatabaseSession;
 import app.db.SqlFilter;
 import app.model.ApiToken;
@@ -32,7 +32,7 @@ public final class PigCullingSync extends BaseSyncTask {
 
     @Override
     public final void sync(ApiToken apiToken, DatabaseSession session,
-                        MultiTypeHolder errors, Context context) throws org.json.JSONException, java.io.IOException {
+                        SyncResultHolder errors, Context context) throws org.json.JSONException, java.io.IOException {
         M_2 tracker = new M_2(context, factory);
         // The "PigCulling" key must match the savePageToken call below. A resumed run omits
         // active_only.

@@ -7,7 +7,7 @@ import app.api.PigBatchResource;
 import app.api.action.SessionGuard;
 import app.auth.SupportMessage;
 import app.bindings.BaseSyncTask;
-import app.cache.holder.MultiTypeHolder;
+import app.cache.holder.SyncResultHolder;
 import app.db.DatabaseSession;
 import app.model.ApiToken;
 import app.model.PigDistribution;
@@ -29,7 +29,7 @@ public final class PigDistributionSync extends BaseSyncTask {
 
     @Override
     public final void sync(ApiToken apiToken, DatabaseSession session,
-                        MultiTypeHolder errors, Context context) throws org.json.JSONException, java.io.IOException {
+                        SyncResultHolder errors, Context context) throws org.json.JSONException, java.io.IOException {
         M_2 tracker = new M_2(context, factory);
         String savedPageToken = loadPageToken(context, "pigDistribution");
         Boolean someActive = savedPageToken == null ? true : null;

@@ -3,7 +3,7 @@ package app.sync;
 import app.api.PigGroupPigs;
 import app.api.action.SessionGuard;
 import app.bindings.BaseSyncTask;
-import app.cache.holder.MultiTypeHolder;
+import app.cache.holder.SyncResultHolder;
 import app.db.DatabaseSession;
 import app.db.Model;
 import app.db.SqlFilter;
@@ -17,7 +17,6 @@ import android.content.Context;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.Objects;
-import io.sentry.Q2_2;
 import io.sentry.android.core.SentryLogcatAdapter;
 
 /**
@@ -36,7 +35,7 @@ public final class PigGroupPigsSync extends BaseSyncTask {
 
     @Override
     public final void sync(ApiToken apiToken, DatabaseSession session,
-                        MultiTypeHolder errors, Context context) throws org.json.JSONException, java.io.IOException {
+                        SyncResultHolder errors, Context context) throws org.json.JSONException, java.io.IOException {
         PigGroup group = pigGroup;
         boolean clean = cleanSync;
         // An incremental run starts after the newest syncVersion stored for this group's
@@ -48,15 +47,15 @@ public final class PigGroupPigsSync extends BaseSyncTask {
             if (apiToken.isExpired()) SessionGuard.refresh(apiToken);
             final PagedResponse response;
             try {
-                Q2_2 helper = new Q2_2(21);
+                PageQuery helper = new PageQuery();
                 // At most one option is set. A page token wins, then the last sync version. The
                 // third option applies only to a non-clean run with no stored versions.
                 if (savedPageToken != null) {
-                    helper.R = savedPageToken;
+                    helper.pageToken = savedPageToken;
                 } else if (lastSync != null) {
-                    helper.S = lastSync;
+                    helper.updatedSince = lastSync;
                 } else if (!clean) {
-                    helper.T = Boolean.TRUE;
+                    helper.activeOnly = Boolean.TRUE;
                 }
                 response = PigGroupPigs.fetchPigGroupPigs(apiToken.getToken(),
                         group.getSyncId(), helper);

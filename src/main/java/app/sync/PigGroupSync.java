@@ -9,7 +9,7 @@ import app.sync.action.CreatePigGroupPigAction;
 import app.api.action.SessionGuard;
 import app.auth.SupportMessage;
 import app.bindings.BaseSyncTask;
-import app.cache.holder.MultiTypeHolder;
+import app.cache.holder.SyncResultHolder;
 import app.db.DatabaseSession;
 import app.db.FieldRules;
 import app.db.QueryBuilder;
@@ -109,7 +109,7 @@ public final class PigGroupSync extends BaseSyncTask {
      * cleanSyncNecessary.
      */
     public static void syncPigGroupDetails(Context context,
-                                     DatabaseSession session, ApiToken apiToken, MultiTypeHolder errors,
+                                     DatabaseSession session, ApiToken apiToken, SyncResultHolder errors,
                                      BreedResource optBreed, PigGroup group) throws java.io.IOException, org.json.JSONException {
         boolean wasEditedOnline = ((QueryBuilder) group.getPigGroupPigs()).exists();
         // The unboxing requires cleanSyncNecessary to be non-null on a saved group. sync() sets it
@@ -149,7 +149,7 @@ public final class PigGroupSync extends BaseSyncTask {
 
     @Override
     public final void sync(ApiToken apiToken, DatabaseSession session,
-                        MultiTypeHolder errors, Context context) throws org.json.JSONException, java.io.IOException {
+                        SyncResultHolder errors, Context context) throws org.json.JSONException, java.io.IOException {
         M_2 tracker = new M_2(context, factory);
         String savedPageToken = loadPageToken(context, "pigGroup");
         Boolean someActive = savedPageToken == null ? true : null;

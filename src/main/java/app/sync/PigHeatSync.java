@@ -7,7 +7,7 @@ import app.api.VaccinationResource;
 import app.api.action.SessionGuard;
 import app.auth.SupportMessage;
 import app.bindings.BaseSyncTask;
-import app.cache.holder.MultiTypeHolder;
+import app.cache.holder.SyncResultHolder;
 import app.db.DatabaseSession;
 import app.farm.util.JsonHelpers;
 import app.model.ApiToken;
@@ -30,7 +30,7 @@ public final class PigHeatSync extends BaseSyncTask {
 
     @Override
     public final void sync(ApiToken apiToken, DatabaseSession session,
-                        MultiTypeHolder errors, Context context) throws org.json.JSONException, java.io.IOException {
+                        SyncResultHolder errors, Context context) throws org.json.JSONException, java.io.IOException {
         M_2 tracker = new M_2(context, factory);
         String savedPageToken = loadPageToken(context, "PigHeat");
         Boolean someActive = savedPageToken == null ? true : null;

@@ -6,7 +6,7 @@ import app.api.PigSampleResponse;
 import app.api.action.SessionGuard;
 import app.auth.SupportMessage;
 import app.bindings.BaseSyncTask;
-import app.cache.holder.MultiTypeHolder;
+import app.cache.holder.SyncResultHolder;
 import app.db.DatabaseSession;
 import app.model.ApiToken;
 import app.model.PigSample;
@@ -30,7 +30,7 @@ public final class PigSampleSync extends BaseSyncTask {
     public static final @NotNull PigSample contentFactory = new PigSample();
 
     @Override
-    public void sync(@NotNull ApiToken token, @NotNull DatabaseSession session, @NotNull MultiTypeHolder errors,
+    public void sync(@NotNull ApiToken token, @NotNull DatabaseSession session, @NotNull SyncResultHolder errors,
                             final @NotNull Context appContext) throws org.json.JSONException, java.io.IOException {
         final M_2 commitOperation = new M_2(appContext, contentFactory);
         String next = getPageToken(appContext, "PigSample");

@@ -7,7 +7,7 @@ import app.api.PigResource;
 import app.api.action.SessionGuard;
 import app.auth.SupportMessage;
 import app.bindings.BaseSyncTask;
-import app.cache.holder.MultiTypeHolder;
+import app.cache.holder.SyncResultHolder;
 import app.db.DatabaseManager;
 import app.db.DatabaseSession;
 import app.db.Model;
@@ -71,9 +71,9 @@ public final class PigSync extends BaseSyncTask {
             PigResource apiOriginalPig = PigResource.fetchPig(apiToken.getToken(), duplicateId);
             // Errors go into a local holder and never reach the caller's error list. They are only
             // reported.
-            MultiTypeHolder apiErrors = new MultiTypeHolder(23);
+            SyncResultHolder apiErrors = new SyncResultHolder();
             saveOrUpdatePig(session, apiToken, apiErrors, apiOriginalPig);
-            if (((ArrayList<?>) apiErrors.value).size() > 0)
+            if (((ArrayList<?>) apiErrors.primary).size() > 0)
                 SentryLogcatAdapter.w("Sync.Pigs", "saveOrUpdate(apiOriginalPig) threw errors!");
         }
     }
@@ -130,9 +130,9 @@ public final class PigSync extends BaseSyncTask {
                     // pig2Id stays unset here, and the pigConflicts update at the end of a sync
                     // with new pigs can fill it from pig2SyncId.
                     if (apiConflictingWith.localId == null) {
-                        MultiTypeHolder apiErrors = new MultiTypeHolder(23);
+                        SyncResultHolder apiErrors = new SyncResultHolder();
                         Pig apiModel = saveOrUpdatePig(session, apiToken, apiErrors, apiConflictingWith);
-                        ArrayList<?> errorList = (ArrayList<?>) apiErrors.value;
+                        ArrayList<?> errorList = (ArrayList<?>) apiErrors.primary;
                         // The first collected error message is kept on the conflict row, so the
                         // failure can be seen locally.
                         if (apiModel == null || errorList.size() > 0) {
@@ -168,7 +168,7 @@ public final class PigSync extends BaseSyncTask {
      * model is returned as loaded. Failed lookups only add warnings or errors, and the pig is
      * saved with that id left null.
      */
-    public static @Nullable Pig saveOrUpdatePig(@NotNull DatabaseSession session, @NotNull ApiToken apiToken, @NotNull MultiTypeHolder errors, PigResource data) throws IOException {
+    public static @Nullable Pig saveOrUpdatePig(@NotNull DatabaseSession session, @NotNull ApiToken apiToken, @NotNull SyncResultHolder errors, PigResource data) throws IOException {
         Pig pigModel = new Pig();
         // hasConflicts is loaded so that hadConflicts reflects the stored flag.
         loadExisting(pigModel, data.syncId, session, "hasConflicts");
@@ -343,7 +343,7 @@ public final class PigSync extends BaseSyncTask {
      * count of its groups or is saved if it is new. A relinking pass follows.
      */
     @Override
-    public void sync(@NotNull ApiToken token, @NotNull DatabaseSession session, @NotNull MultiTypeHolder errors, @NotNull Context appContext) throws org.json.JSONException, java.io.IOException {
+    public void sync(@NotNull ApiToken token, @NotNull DatabaseSession session, @NotNull SyncResultHolder errors, @NotNull Context appContext) throws org.json.JSONException, java.io.IOException {
         final M_2 commitOperation = new M_2(appContext, pigModel);
         String next = getPageToken(appContext, "Pig");
         // Only active pigs are requested on a first full sync

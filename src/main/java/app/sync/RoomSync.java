@@ -5,7 +5,7 @@ import app.api.HealthEventResource;
 import app.api.action.SessionGuard;
 import app.auth.SupportMessage;
 import app.bindings.BaseSyncTask;
-import app.cache.holder.MultiTypeHolder;
+import app.cache.holder.SyncResultHolder;
 import app.databinding.adapters.ViewUtils;
 import app.db.DatabaseSession;
 import app.db.QueryBuilder;
@@ -29,7 +29,7 @@ public final class RoomSync extends BaseSyncTask {
     public static final Room roomWriter = new Room();
 
     @Override
-    public void sync(ApiToken apiToken, DatabaseSession databaseSession, MultiTypeHolder multiTypeHolder, Context context) throws org.json.JSONException, java.io.IOException {
+    public void sync(ApiToken apiToken, DatabaseSession databaseSession, SyncResultHolder multiTypeHolder, Context context) throws org.json.JSONException, java.io.IOException {
         M_2 rateLimiter = new M_2(context, roomWriter);
         // cursor keeps the last page token; only cursor2 becoming null ends the loop.
         String cursor = null;

@@ -5,7 +5,7 @@ import app.api.PigMetricsResource;
 import app.api.action.SessionGuard;
 import app.auth.SupportMessage;
 import app.bindings.BaseSyncTask;
-import app.cache.holder.MultiTypeHolder;
+import app.cache.holder.SyncResultHolder;
 import app.databinding.adapters.ViewUtils;
 import app.db.DatabaseSession;
 import app.db.Model;
@@ -32,7 +32,7 @@ public final class SowCardCycleSync extends BaseSyncTask {
     public static final SowCardCycle sowCardCycleWriter = new SowCardCycle();
 
     @Override
-    public void sync(ApiToken token, DatabaseSession session, MultiTypeHolder holder, Context context) throws org.json.JSONException, java.io.IOException {
+    public void sync(ApiToken token, DatabaseSession session, SyncResultHolder holder, Context context) throws org.json.JSONException, java.io.IOException {
         M_2 rateLimiter = new M_2(context, sowCardCycleWriter);
         String cursor2 = loadToken(context, "SowCardCycle");
         // Without a stored page token only active records are requested

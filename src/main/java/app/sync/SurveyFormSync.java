@@ -12,7 +12,7 @@ import app.api.WeightRecord;
 import app.api.action.SessionGuard;
 import app.auth.SupportMessage;
 import app.bindings.BaseSyncTask;
-import app.cache.holder.MultiTypeHolder;
+import app.cache.holder.SyncResultHolder;
 import app.db.DatabaseSession;
 import app.db.SqlFilter;
 import app.farm.util.JsonHelpers;
@@ -51,7 +51,7 @@ public final class SurveyFormSync extends BaseSyncTask {
     public static final SurveyForm surveyFormEntity = new SurveyForm();
 
     @Override
-    public final void sync(ApiToken token, DatabaseSession db, MultiTypeHolder out, final Context context) throws java.io.IOException, org.json.JSONException {
+    public final void sync(ApiToken token, DatabaseSession db, SyncResultHolder out, final Context context) throws java.io.IOException, org.json.JSONException {
         M_2 progress = new M_2(context, surveyFormEntity);
         String prevCursor = BaseSyncTask.getSyncCursor(context, "surveyForm");
         String cursor = prevCursor;
@@ -112,7 +112,7 @@ public final class SurveyFormSync extends BaseSyncTask {
      * Writes the form only when it is new or its sync version differs, but always reconciles its
      * fields.
      */
-    public static SurveyForm saveSurveyForm(Context context, DatabaseSession db, SessionRecord remote, ApiToken token, MultiTypeHolder out) {
+    public static SurveyForm saveSurveyForm(Context context, DatabaseSession db, SessionRecord remote, ApiToken token, SyncResultHolder out) {
         final SurveyForm localForm = new SurveyForm();
         BaseSyncTask.loadBySyncId(localForm, remote.syncId, db);
         if (!localForm.isPersisted() || !JsonHelpers.areEqual(localForm.getSyncVersion(), remote.syncVersion)) {

@@ -8,7 +8,7 @@ import app.api.SessionRecord;
 import app.api.action.SessionGuard;
 import app.auth.SupportMessage;
 import app.bindings.BaseSyncTask;
-import app.cache.holder.MultiTypeHolder;
+import app.cache.holder.SyncResultHolder;
 import app.databinding.adapters.ViewUtils;
 import app.db.DatabaseSession;
 import app.db.Model;
@@ -42,7 +42,7 @@ public final class SurveyResultSync extends BaseSyncTask {
     public static final SurveyResult surveyResultEntity = new SurveyResult();
 
     @Override
-    public final void sync(ApiToken token, DatabaseSession db, MultiTypeHolder out, final Context context) throws java.io.IOException, ApiException, JSONException {
+    public final void sync(ApiToken token, DatabaseSession db, SyncResultHolder out, final Context context) throws java.io.IOException, ApiException, JSONException {
         M_2 progress = new M_2(context, surveyResultEntity);
         String prevCursor = BaseSyncTask.getSyncCursor(context, "surveyResult");
         String cursor = prevCursor;

@@ -13,7 +13,7 @@ import app.api.action.SessionGuard;
 import app.auth.SupportMessage;
 import support.SupportBackup;
 import app.bindings.BaseSyncTask;
-import app.cache.holder.MultiTypeHolder;
+import app.cache.holder.SyncResultHolder;
 import app.core.SessionHolder;
 import app.databinding.adapters.ViewUtils;
 import app.db.ColumnType;
@@ -196,7 +196,7 @@ public final class SyncTask extends BaseSyncTask {
     }
 
     @Override
-    public final void sync(ApiToken apiToken, DatabaseSession dbSession, MultiTypeHolder holder, Context context) throws IOException, JSONException {
+    public final void sync(ApiToken apiToken, DatabaseSession dbSession, SyncResultHolder holder, Context context) throws IOException, JSONException {
         switch (kind) {
             case 0: {
                 // Sync api request cancellations
@@ -330,7 +330,7 @@ public final class SyncTask extends BaseSyncTask {
                     if (hadAuthorizationContext && !authorizationContextUnchanged) {
                         DatabaseTables.clearAll();
                         AppHelper.clearImageCache(context);
-                        Q2_2.f(context);
+                        SyncState.clearSyncState(context);
                         session.setCurrentLocation(context, null);
                         LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("eu.renrinex.action.AUTHORIZATION_CONTEXT_CHANGED"));
                     }
@@ -433,7 +433,7 @@ public final class SyncTask extends BaseSyncTask {
 
                     okhttp3.HttpUrl.Builder request = BaseApiRequest.buildUrl("/api/v2", "error_corrections/deletions");
                     if (nextToken != null) request.addQueryParameter("page_token", nextToken);
-                    if (updatedSince != null) request.addQueryParameter("updated_since", org.threeten.bp.format.DateTimeFormatter.ISO_INSTANT.format(g7.d_2.m(updatedSince.getTime())));
+                    if (updatedSince != null) request.addQueryParameter("updated_since", org.threeten.bp.format.DateTimeFormatter.ISO_INSTANT.format(org.threeten.bp.Instant.ofEpochMilli(updatedSince.getTime())));
                     if (activeOnly != null) request.addQueryParameter("active_only", activeOnly.toString());
 
                     PagedResponse<Catalog> page = PagedResponse.parse(ClientUtils.toJson(request, token), "error_corrections", Catalog.FACTORY);

@@ -13,7 +13,7 @@ import app.api.TicketRecord;
 import app.api.action.SessionGuard;
 import app.auth.SupportMessage;
 import app.bindings.BaseSyncTask;
-import app.cache.holder.MultiTypeHolder;
+import app.cache.holder.SyncResultHolder;
 import app.db.DatabaseSession;
 import app.db.QueryBuilder;
 import app.db.SqlFilter;
@@ -49,7 +49,7 @@ public final class TransportFormSync extends BaseSyncTask {
     public static final TransportForm transportFormEntity = new TransportForm();
 
     @Override
-    public final void sync(ApiToken token, DatabaseSession db, MultiTypeHolder out, final Context context) throws java.io.IOException, JSONException {
+    public final void sync(ApiToken token, DatabaseSession db, SyncResultHolder out, final Context context) throws java.io.IOException, JSONException {
         M_2 progress = new M_2(context, transportFormEntity);
         String prevCursor = BaseSyncTask.getSyncCursor(context, "transportForm");
         String cursor = prevCursor;

@@ -6,7 +6,7 @@ import app.api.Company;
 import app.api.action.SessionGuard;
 import app.auth.SupportMessage;
 import app.bindings.BaseSyncTask;
-import app.cache.holder.MultiTypeHolder;
+import app.cache.holder.SyncResultHolder;
 import app.db.DatabaseSession;
 import app.db.QueryBuilder;
 import app.db.SqlFilter;
@@ -107,7 +107,7 @@ public final class TransportRecipientSync extends BaseSyncTask {
     }
 
     @Override
-    public void sync(ApiToken token, DatabaseSession session, MultiTypeHolder holder, Context context) throws IOException, JSONException {
+    public void sync(ApiToken token, DatabaseSession session, SyncResultHolder holder, Context context) throws IOException, JSONException {
         LocalBroadcastManager broadcaster = LocalBroadcastManager.getInstance(context);
         // A count of 10 selects the plural wording of the label for the progress broadcast.
         Intent sendIntent = new Intent("eu.renrinex.action.SYNC_PROGRESS").putExtra("nl.leeo.extra.SYNC_ENTITY", transportRecipientWriter.label.getPluralText(context, 10));

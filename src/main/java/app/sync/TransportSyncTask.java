@@ -23,7 +23,7 @@ import app.api.action.SessionGuard;
 import app.pig2.DatabaseTables;
 import app.util.Strings;
 import app.farm.util.JsonHelpers;
-import app.cache.holder.MultiTypeHolder;
+import app.cache.holder.SyncResultHolder;
 
 import eu.renrinex.android.work.notification.IncomingTransportNotificationWorker;
 
@@ -52,7 +52,7 @@ public final class TransportSyncTask extends BaseSyncTask {
     public static final Transport transports = new Transport();
 
     @Override
-    public final void sync(ApiToken token, DatabaseSession session, MultiTypeHolder report, Context context) throws org.json.JSONException, java.io.IOException {
+    public final void sync(ApiToken token, DatabaseSession session, SyncResultHolder report, Context context) throws org.json.JSONException, java.io.IOException {
         M_2 progress = new M_2(context, transports);
         String syncToken = getSyncToken(context, "Transport");
         // With no stored sync token this is a first full sync, so every page asks for active

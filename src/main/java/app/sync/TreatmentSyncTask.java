@@ -29,7 +29,7 @@ import app.api.action.SessionGuard;
 import app.pig2.DatabaseTables;
 import app.pig2.RecordQuery;
 import app.util.Strings;
-import app.cache.holder.MultiTypeHolder;
+import app.cache.holder.SyncResultHolder;
 
 import android.content.Context;
 
@@ -48,7 +48,7 @@ public final class TreatmentSyncTask extends BaseSyncTask {
     public static final Treatment treatments = new Treatment();
 
     @Override
-    public final void sync(ApiToken token, DatabaseSession session, MultiTypeHolder report, Context context) throws org.json.JSONException, java.io.IOException {
+    public final void sync(ApiToken token, DatabaseSession session, SyncResultHolder report, Context context) throws org.json.JSONException, java.io.IOException {
         M_2 progress = new M_2(context, treatments);
         String syncToken = getSyncToken(context, "Treatment");
         // Only a first full sync, with no stored token, asks for active treatments, and it does so

@@ -14,7 +14,7 @@ import app.api.action.SessionGuard;
 import app.pig2.DatabaseTables;
 import app.farm.util.JsonHelpers;
 import app.util.Strings;
-import app.cache.holder.MultiTypeHolder;
+import app.cache.holder.SyncResultHolder;
 
 import android.content.Context;
 
@@ -30,7 +30,7 @@ public final class VaccinationSessionDeviceSyncTask extends BaseSyncTask {
     public static final VaccinationSessionDeviceRecord vaccinationSessionDevices = new VaccinationSessionDeviceRecord();
 
     @Override
-    public final void sync(ApiToken token, DatabaseSession session, MultiTypeHolder report, Context context) throws java.io.IOException, org.json.JSONException {
+    public final void sync(ApiToken token, DatabaseSession session, SyncResultHolder report, Context context) throws java.io.IOException, org.json.JSONException {
         M_2 progress = new M_2(context, vaccinationSessionDevices);
         String syncToken = getSyncToken(context, "VaccinationSessionDevice");
         // Only a first full sync, with no stored token, asks for active devices, and it does so on

@@ -12,7 +12,7 @@ import app.model.VaccinationSessionRecord;
 import app.api.PagedResponse;
 import app.api.action.SessionGuard;
 import app.farm.util.JsonHelpers;
-import app.cache.holder.MultiTypeHolder;
+import app.cache.holder.SyncResultHolder;
 
 import android.content.Context;
 
@@ -28,7 +28,7 @@ public final class VaccinationSessionSyncTask extends BaseSyncTask {
     public static final VaccinationSessionRecord vaccinationSessions = new VaccinationSessionRecord();
 
     @Override
-    public final void sync(ApiToken token, DatabaseSession session, MultiTypeHolder report, Context context) throws java.io.IOException, org.json.JSONException {
+    public final void sync(ApiToken token, DatabaseSession session, SyncResultHolder report, Context context) throws java.io.IOException, org.json.JSONException {
         M_2 progress = new M_2(context, vaccinationSessions);
         String syncToken = getSyncToken(context, "VaccinationSession");
         Boolean activeOnly = syncToken == null ? Boolean.TRUE : null;

@@ -6,7 +6,7 @@ import app.api.WeighingRecord;
 import app.api.action.SessionGuard;
 import app.auth.SupportMessage;
 import app.bindings.BaseSyncTask;
-import app.cache.holder.MultiTypeHolder;
+import app.cache.holder.SyncResultHolder;
 import app.db.DatabaseSession;
 import app.farm.util.JsonHelpers;
 import app.model.ApiToken;
@@ -26,7 +26,7 @@ public final class WeightSync extends BaseSyncTask {
 	public static final WeightRecord weightValues = new WeightRecord();
 
 	@Override
-	public final void sync(ApiToken apiToken, DatabaseSession session, MultiTypeHolder holder, Context context) throws java.io.IOException, org.json.JSONException {
+	public final void sync(ApiToken apiToken, DatabaseSession session, SyncResultHolder holder, Context context) throws java.io.IOException, org.json.JSONException {
 		M_2 progress = new M_2(context, weightValues);
 		String nextToken = loadSyncToken(context, "Weight");
 		// Without a stored page token only active records are requested

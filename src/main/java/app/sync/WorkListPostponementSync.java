@@ -6,7 +6,7 @@ import app.api.PagedResponse;
 import app.api.action.SessionGuard;
 import app.auth.SupportMessage;
 import app.bindings.BaseSyncTask;
-import app.cache.holder.MultiTypeHolder;
+import app.cache.holder.SyncResultHolder;
 import app.db.DatabaseSession;
 import app.db.QueryBuilder;
 import app.farm.util.JsonHelpers;
@@ -28,7 +28,7 @@ public final class WorkListPostponementSync extends BaseSyncTask {
 	public static final EntityKind postponementValues = new EntityKind(5);
 
 	@Override
-	public final void sync(ApiToken apiToken, DatabaseSession session, MultiTypeHolder holder, Context context) throws java.io.IOException, org.json.JSONException {
+	public final void sync(ApiToken apiToken, DatabaseSession session, SyncResultHolder holder, Context context) throws java.io.IOException, org.json.JSONException {
 		M_2 progress = new M_2(context, postponementValues);
 		String nextToken = loadSyncToken(context, "WorkListPostponement");
 		// Without a stored page token only active records are requested

@@ -170,7 +170,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 dynamicFormWeightFragment.hasValue = hasValue;
                 dynamicFormWeightFragment.pig = pig;
                 androidx.fragment.app.FragmentManager fragmentManager = ((SyncAwareFragment) this.holder).getChildFragmentManager();
-                if (!fragmentManager.c.A().contains(dynamicFormWeightFragment)) {
+                if (!fragmentManager.getFragments().contains(dynamicFormWeightFragment)) {
                     dynamicFormWeightFragment.show(fragmentManager, "weight");
                 }
                 return;

@@ -12,9 +12,9 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class ActivityOwnerLambda extends Lambda implements Function0 {
     public final int kind;
-    public final BluetoothFragmentBase owner;
+    public final androidx.fragment.app.Fragment owner;
 
-    public ActivityOwnerLambda(BluetoothFragmentBase bluetoothFragmentBase, int kind) {
+    public ActivityOwnerLambda(androidx.fragment.app.Fragment bluetoothFragmentBase, int kind) {
         super(0);
         this.kind = kind;
         this.owner = bluetoothFragmentBase;

@@ -90,7 +90,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.google.android.play.core.install.zza;
+import com.google.android.play.core.install.InstallState;
 
 import eu.renrinex.android.ConnectRFIDReaderActivity;
 import eu.renrinex.android.ConnectScaleReaderActivity;
@@ -400,7 +400,7 @@ public final class CallbackHandler extends BroadcastReceiver {
                         long longExtra1 = intent.getLongExtra("total.bytes.to.download", 0L);
                         int intExtra1 = intent.getIntExtra("error.code", 0);
                         String stringExtra = intent.getStringExtra("package.name");
-                        zza updateState = new zza(intExtra, longExtra, longExtra1, intExtra1, stringExtra);
+                        InstallState updateState = InstallState.zza(intExtra, longExtra, longExtra1, intExtra1, stringExtra);
                         receiver.logger.logDebug("ListenerRegistryBroadcastReceiver.onReceive: %s", updateState);
                         // The callback set is copied before iterating, so a callback that changes
                         // receiver.callbacks during handleEvent does not alter the set being

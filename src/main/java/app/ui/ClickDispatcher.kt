@@ -8,33 +8,34 @@ import app.ui.binding.PigColorGroupEditBinding
 import app.ui.binding.PigColorGroupScanBinding
 import app.ui.binding.PigSampleEditBinding
 import app.ui.binding.PigSamplingSummaryBinding
-import app.ui.binding.PigSelectorBinding
+import app.ui.binding.ScanOptionsBinding as PigSelectorBinding
 import app.ui.binding.ScanPigletBinding
 import app.ui.binding.TransportPigListBinding
 import app.ui.binding.TransportPigListSecondaryBinding
-import app.ui2.BluetoothReaderFragment
-import app.ui2.BluetoothScaleFragment
-import app.ui2.CancelDispatcher
-import app.ui2.CodeEntryFragment
-import app.ui2.ColorGroupConfirmFragment
-import app.ui2.ConfirmColorGroupListener
-import app.ui2.DialogClickDispatcher
-import app.ui2.DismissDispatcher
+import app.ui2.ReaderFragment as BluetoothReaderFragment
+import app.ui2.ScaleConnectionFragment as BluetoothScaleFragment
+import app.ui2.DialogCancelListener as CancelDispatcher
+import app.ui2.GovernmentCodeFragment as CodeEntryFragment
+import app.ui2.PigColorFragment as ColorGroupConfirmFragment
+import app.ui2.ColorGroupDeleteListener as ConfirmColorGroupListener
+import app.ui2.ActionDialogListener as DialogClickDispatcher
+import app.ui2.TransportPigListDismissListener as DismissDispatcher
 import app.ui2.EditTransportDetailsDirections
 import app.ui2.EditTransportLocationDirections
-import app.ui2.FarrowingPenPicker
-import app.ui2.InstructionsContentListener
-import app.ui2.LocationListFragment
-import app.ui2.MovePigsFragment
+import app.ui2.PigActionPanel as FarrowingPenPicker
+import app.ui2.SwitchingLifecycleObserver as InstructionsContentListener
+import app.ui.HtmlDocumentDialog as InstructionsDialog
+import app.ui2.RfidTagScanFragment as LocationListFragment
+import app.ui2.PigRegistrationFragment as MovePigsFragment
 import app.ui2.PenSelectionFragment
 import app.ui2.PigListSelectionFragment
-import app.ui2.PigSelectorDialog
-import app.ui2.ReceiveTransportFragment
+import app.ui2.BasePigSelectionFragment as PigSelectorDialog
+import app.ui2.TransportFragment as ReceiveTransportFragment
 import app.ui2.SelectionPageFragment
 import app.ui2.ShowBarnDirections
 import app.ui2.ShowRoomDirections
 import app.ui2.TransportChecklistDirections
-import app.databinding.text.NavigationUtils
+import androidx.navigation.fragment.NavHostFragment as NavigationUtils
 import android.app.Dialog
 import android.content.Intent
 import android.preference.PreferenceManager
@@ -98,15 +99,15 @@ import app.farm.TreatmentObservation
 import app.farm.DrugEntryForm
 import app.helpers.AppHelper
 import app.api.PigResource
-import app.api.TransportResource
+import app.api.Transport as TransportResource
 import app.icons.Icon
 import app.icons2.Icons
-import app.navigation.ActionDirections
-import app.reader.BluetoothReaderDevice
-import app.scale.BluetoothScaleDevice
+import androidx.navigation.ActionOnlyNavDirections as ActionDirections
+import app.renvotro.DeviceReader as BluetoothReaderDevice
+import scale.reader.DeviceScaleReader as BluetoothScaleDevice
 import app.scale.ScaleDevice
 import androidx.recyclerview.selection.DefaultSelectionTracker
-import app.support.CodePattern
+import patterns.CodePattern
 import app.support.States
 import app.databinding.adapters.DispatchTask
 import app.transport.TransportActions
@@ -115,6 +116,7 @@ import app.vaccination.ScheduleLoader
 import app.cache.holder.DialogUtils
 import app.widget.TransportPigListHandler
 import app.widget.TransportPigListSecondaryHandler
+import app.ui.DeferredViewAction as EnableViewTask
 import java.util.Date
 
 /** Click listener that dispatches on [kind] to the screen given as [target], using [payload]. */
@@ -180,7 +182,7 @@ class ClickDispatcher(
                 val filter = SqlFilter("_id")
                 filter.equalTo(selectedItemId)
                 // The chosen location is remembered by sync id, not by local row id.
-                val location = DatabaseTables.CUSTOMER_LOCATIONS.where(filter).firstString("syncId")
+                val location = DatabaseTables.CUSTOMER_LOCATIONS.having(filter).firstString("syncId")
                 PreferenceManager.getDefaultSharedPreferences(context)
                     .edit()
                     .putString("CurrentCustomerLocation:SyncId", location)
@@ -338,36 +340,36 @@ class ClickDispatcher(
         when (kind) {
             0 -> {
                 val dialog = target as ChoiceDialogFragment
-                val choiceIndex = payload as Int?
-                dialog.onChoice(choiceIndex, dialog.labelFor(choiceIndex))
+                val choiceIndex = payload as Int
+                dialog.notifyChoice(choiceIndex, dialog.getText(choiceIndex))
                 // The choice callback runs before the dialog is dismissed.
-                dialog.dismissInternal(false, false, false)
+                dialog.dismiss()
             }
             1 -> {
                 val dialog = target as DrugPickerDialog
-                dialog.listener().onDrugSelected(payload as DrugEntryForm)
-                dialog.dismissInternal(false, false, false)
+                dialog.viewModel.populateView(payload as DrugEntryForm)
+                dialog.dismiss()
             }
             2 -> {
-                val binding = payload as PigSampleEditBinding
+                val binding = payload as ScanFormBinding
                 val option = binding.typeSpinner.selectedItem as SampleTypeLabel
-                val barcode = binding.barcode.text.toString()
+                val barcode = binding.weightInput.text.toString()
                 // An empty or whitespace-only remark is stored as null.
-                val remark = StringUtils.trimToNull(binding.remark.text.toString())
+                val remark = StringUtils.trimToNull(binding.noteInput.text.toString())
                 val dialog = target as EditPigSampleDialog
                 if (StringUtils.isBlank(barcode)) {
                     DialogUtils.showMessage(dialog.requireContext(), 2131888244)
                 } else {
-                    val pigSamples = DatabaseTables.PIG_SAMPLES.select(JsonHelpers.activeScope())
+                    val pigSamples = DatabaseTables.PIG_SAMPLES
                     // Look for another sample with the same barcode
                     val otherSample = SqlFilter("pigSamples", "_id")
-                    otherSample.negate = true
+                    otherSample.negated = true
                     otherSample.equalTo(dialog.pigSample.id())
-                    val query = pigSamples.where(otherSample)
+                    val query = pigSamples.having(otherSample)
                     val sameBarcode = arrayOf(e0_2.i("pigSamples", "barcode", barcode))
                     QueryBuilder.appendFilters(
                         query.whereClause as StringBuilder,
-                        query.arguments as ArrayList<*>,
+                        query.whereArgs,
                         sameBarcode,
                         true,
                     )
@@ -381,11 +383,11 @@ class ClickDispatcher(
 
                         // An unchanged sample is not saved or sent; the dialog is just dismissed.
                         if (sample.hasChanges()) {
-                            val action = dialog.pendingAction()
+                            val action = dialog.createPigSampleRequest()
                             if (action != null) {
                                 // This throw happens before save(), so the sample is not stored
                                 // and the dialog stays open.
-                                if (!action.isEditable()) {
+                                if (!action.isUnconfirmed()) {
                                     throw IllegalStateException("Cannot edit a confirmed api action")
                                 }
                                 val pig = SyncAction.loadEntity(DatabaseTables.PIGS, sample.pigId()) as Pig
@@ -412,9 +414,9 @@ class ClickDispatcher(
                                 client.enqueue(token, body)
                             }
                             sample.save()
-                            dialog.notifySaved()
+                            dialog.refreshSamples()
                         }
-                        dialog.dismissInternal(false, false, false)
+                        dialog.dismiss()
                     }
                 }
             }
@@ -518,8 +520,8 @@ class ClickDispatcher(
             }
             8 -> {
                 val picker = target as FarrowingPenPicker
-                val fragment = picker.fragment
-                val intent = Intent(fragment.contextOrNull(), PenListActivity::class.java)
+                val fragment = picker.host
+                val intent = Intent(fragment.context, PenListActivity::class.java)
                 val sexes = payload as Array<String>
                 var types = Session.FEMALE_PEN_TYPES
                 val malePenTypes = Session.MALE_PEN_TYPES
@@ -541,7 +543,7 @@ class ClickDispatcher(
             }
             9 -> {
                 val fragment = target as FarrowingAdoptionFragment
-                val intent = Intent(fragment.contextOrNull(), MovePigActivity::class.java)
+                val intent = Intent(fragment.context, MovePigActivity::class.java)
                 intent.putExtra(
                     "nl.leeo.extra.PIG_IDS",
                     JsonHelpers.toLongArray((payload as QueryBuilder).pluck("pigs", "_id")),
@@ -565,7 +567,7 @@ class ClickDispatcher(
                     // this click submits nothing. A blank entry is submitted as null.
                     if (pattern != null && !pattern.matches(code)) {
                         // Ask for confirmation before using a code that does not match the pattern
-                        val builder = d_2(fragment.activityOrNull(), 2131100987)
+                        val builder = d_2(fragment.activity, 2131100987)
                         val nameKey = pattern.nameKey as String
                         builder.E(
                             fragment.formatString(
@@ -603,7 +605,7 @@ class ClickDispatcher(
                     penTypes.add("farrowing")
                     penTypes.add("nursery")
                 }
-                val intent = Intent(fragment.contextOrNull(), PenListActivity::class.java)
+                val intent = Intent(fragment.context, PenListActivity::class.java)
                 if (penTypes != null) {
                     intent.putStringArrayListExtra("nl.leeo.extra.PEN_TYPES", penTypes)
                 }
@@ -629,8 +631,8 @@ class ClickDispatcher(
                 val survey = payload as FormTranslation
                 if (survey.get("instructions") as String? != null) {
                     val dialog = InstructionsDialog()
-                    dialog.contentListeners.add(InstructionsContentListener(dialog, 0, survey))
-                    dialog.show(fragment.childFragmentManager(), "instructions")
+                    dialog.lifecycle.addObserver(InstructionsContentListener(dialog, 0, survey))
+                    dialog.show(fragment.childFragmentManager, "instructions")
                 } else {
                     Toast.makeText(fragment.requireContext(), 2131887477, 0).show()
                 }
@@ -706,17 +708,17 @@ class ClickDispatcher(
             }
             21 -> {
                 val fragment = target as BluetoothReaderFragment
-                val activity = fragment.activityOrNull()
+                val activity = fragment.activity
                 val intent = Intent(activity, BluetoothTroubleshootActivity::class.java)
                 intent.putExtra(
                     "android.bluetooth.device.extra.DEVICE",
-                    (payload as BluetoothReaderDevice).device,
+                    (payload as BluetoothReaderDevice).bluetoothDevice,
                 )
                 fragment.startActivity(intent)
             }
             22 -> {
                 val fragment = target as BluetoothScaleFragment
-                val activity = fragment.activityOrNull()
+                val activity = fragment.activity
                 val intent = Intent(activity, BluetoothTroubleshootActivity::class.java)
                 intent.putExtra(
                     "android.bluetooth.device.extra.DEVICE",

@@ -2,7 +2,7 @@ package app.ui;
 
 import eu.renrinex.android.R;
 
-import app.databinding.adapters.DispatchRunnable;
+import app.databinding.adapters.TaskRunnable;
 import app.farm.InseminationRecord;
 import app.farm.util.JsonHelpers;
 import app.icons2.IconDrawable;
@@ -89,7 +89,7 @@ public class DateListDialogFragment extends BaseDialogFragment {
             TypedValue typedValue = new TypedValue();
             // The theme must define this attribute, or NotFoundException is thrown.
             if (!context.getTheme().resolveAttribute(com.google.android.material.R.attr.colorOnBackground, typedValue, true)) {
-                throw new Resources.NotFoundException(t.s_2.d("Resource attr ID #0x", Integer.toHexString(com.google.android.material.R.attr.colorOnBackground)));
+                throw new Resources.NotFoundException("Resource attr ID #0x" + Integer.toHexString(com.google.android.material.R.attr.colorOnBackground));
             }
             drawable.applyTintList(androidx.core.content.ContextCompat.getColorStateList(context, typedValue.resourceId));
 
@@ -116,7 +116,7 @@ public class DateListDialogFragment extends BaseDialogFragment {
         listView.setAdapter(this.adapter);
         listView.setOnItemClickListener(new ItemClickListener(0, this));
         listView.addOnLayoutChangeListener(new LayoutChangeListener(this, listView, 0));
-        listView.post(new DispatchRunnable(this, 10, listView));
+        listView.post(new TaskRunnable(this, 10, listView));
 
         view.setMinimumWidth(this.getResources().getDimensionPixelSize(2131166304));
         return view;

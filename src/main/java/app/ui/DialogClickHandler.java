@@ -385,13 +385,11 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                     return;
                 case 21:
                     {
-                        int defaultId = DistributePigsActivity.defaultId;
                         ((DistributePigsActivity) target).finish();
                         return;
                     }
                 case 22:
                     {
-                        int defaultId = DistributionListActivity.defaultId;
                         DistributionListActivity activity = (DistributionListActivity) target;
                         activity.getClass();
                         dialog.dismiss();

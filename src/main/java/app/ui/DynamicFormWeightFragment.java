@@ -201,7 +201,7 @@ public class DynamicFormWeightFragment extends androidx.appcompat.app.AppCompatD
             weightFormBinding.mDirtyFlags |= 4L;
         }
         weightFormBinding.notifyPropertyChanged(68);
-        weightFormBinding.requestRebind();
+        weightFormBinding.invalidateAll();
         this.binding.setHost(this);
         this.binding.bindProfile(getPigWeightViewModel());
         this.binding.bindSupport(getFormViewModel());

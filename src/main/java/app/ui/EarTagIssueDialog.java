@@ -90,7 +90,7 @@ public class EarTagIssueDialog extends BaseDialogFragment {
                 icon.setSize(resources.getDimensionPixelSize(R.dimen.text_size_large));
                 textView.setCompoundDrawablesWithIntrinsicBounds(icon, null, null, null);
             } else {
-                binding.titleView.setText(ReaderRegistry.createTagFromString(getTagNumber()).format());
+                binding.titleView.setText(ReaderRegistry.createTagFromString(getTagNumber()).getDisplayName());
                 TextView textView2 = binding.titleView;
                 Context context = requireContext();
                 FontAwesomeIcon fontAwesomeIcon2 = Icons.EAR_TAG;
@@ -169,7 +169,7 @@ public class EarTagIssueDialog extends BaseDialogFragment {
                         IconDrawable icon = androidx.lifecycle.e0_2.r(fontAwesomeIcon7, "metadata", context, fontAwesomeIcon7);
                         ClientUtils.applyStyle(context, R.dimen.text_size_primary, icon, context, R.color.black);
                         button3.setCompoundDrawablesWithIntrinsicBounds(icon, null, null, null);
-                        button3.setOnClickListener(new PositiveActionClickListener(this, bundle, 0));
+                        button3.setOnClickListener(new IntentClickListener(this, bundle, 0));
                     } else if (string.equals("ResolveConflicts")) {
                         // Checked while building the view, so a missing pig id fails when the
                         // dialog opens rather than on click.
@@ -182,7 +182,7 @@ public class EarTagIssueDialog extends BaseDialogFragment {
                         IconDrawable icon = androidx.lifecycle.e0_2.r(fontAwesomeIcon8, "metadata", context, fontAwesomeIcon8);
                         ClientUtils.applyStyle(context, R.dimen.text_size_primary, icon, context, R.color.black);
                         button3.setCompoundDrawablesWithIntrinsicBounds(icon, null, null, null);
-                        button3.setOnClickListener(new PositiveActionClickListener(this, bundle, 1));
+                        button3.setOnClickListener(new IntentClickListener(this, bundle, 1));
                     }
                 }
                 if (bundle.containsKey("PositiveActionText")) {

@@ -208,7 +208,7 @@ public class EditWeanedPigletDialogFragment2 extends BaseDialogFragment implemen
         super.onDismiss(dialogInterface);
         // The unchecked cast throws ClassCastException on dismiss if the host does not implement
         // DialogCallbacks.
-        androidx.appcompat.app.AppCompatActivity activity = getActivity();
+        androidx.fragment.app.FragmentActivity activity = getActivity();
         if (activity != null) {
             ((DialogCallbacks) activity).onDialogDismissed();
         }

@@ -31,7 +31,7 @@ public final class HostFragment extends androidx.appcompat.app.AppCompatDialogFr
         setStyle(STYLE_NORMAL, 2131951940);
         super.onCreate(bundle);
         ((FilterViewModel) this.primaryViewModel.getValue()).pigs.setValue(((SowCountsViewModel) this.secondaryViewModel.getValue()).countA.getValue());
-        ((FilterViewModel) this.primaryViewModel.getValue()).selection.a(new SlaughterAlertObserver(0, this));
+        ((FilterViewModel) this.primaryViewModel.getValue()).selection.addOnListChangedCallback(new MultiCaseListener(0, this));
         androidx.lifecycle.LiveData f_2 = ((SowCountsViewModel) this.secondaryViewModel.getValue()).countA;
         FragmentCallback fragmentCallback = new FragmentCallback(2, this);
         // The observer is registered with this fragment as its owner. From then on, changes to

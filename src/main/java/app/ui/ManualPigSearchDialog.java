@@ -21,17 +21,17 @@ import adapter.PigListAdapterBase;
 import app.ui4.PenReminderKind;
 
 import app.host.ContractOption;
-import app.host.HostLifecycleOwner;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.databinding.text.FragmentResultHelper;
 import app.databinding.text.StateFactory;
 
-import app.state.DeviceSet;
+import androidx.lifecycle.ViewModelLazy;
 
 import app.async.HideKeyboardRunnable;
 
 
-import types.TypeRegistry;
+import kotlin.jvm.internal.Reflection;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -58,7 +58,7 @@ import androidx.databinding.DataBindingUtil;
  */
 public final class ManualPigSearchDialog extends BaseDialogFragment {
 
-    public final DeviceSet viewModel = StateFactory.createViewModelLazy(this, TypeRegistry.of(PigListViewModel.class), new ActivityScopeProvider(this, 0),
+    public final ViewModelLazy viewModel = StateFactory.createRecord(this, Reflection.getOrCreateKotlinClass(PigListViewModel.class), new ActivityScopeProvider(this, 0),
             new ActivityScopeProvider(this, 1), new ActivityScopeProvider(this, 2));
     public PigSearchAdapter adapter;
     public EditFormBinding binding;
@@ -95,7 +95,7 @@ public final class ManualPigSearchDialog extends BaseDialogFragment {
         inputBinding.setViewModel(listViewModel);
         RecyclerView itemList = this.binding.itemList;
         itemList.setAdapter(this.adapter);
-        this.binding.itemList.setLayoutManager(new LinearLayoutManager(1));
+        this.binding.itemList.setLayoutManager(new LinearLayoutManager(requireContext()));
 
         Context context = requireContext();
         TextInputEditText searchQuery = this.binding.inputField;
@@ -107,7 +107,7 @@ public final class ManualPigSearchDialog extends BaseDialogFragment {
         this.binding.saveButton.setOnClickListener(new ClickHandler(this, 1));
 
         androidx.lifecycle.LiveData results = getViewModel().results;
-        HostLifecycleOwner owner = getViewLifecycleOwner();
+        LifecycleOwner owner = getViewLifecycleOwner();
         PigSampleObserver observer = new PigSampleObserver(this, 0);
         results.observe(owner, new ObserverWrapper(2, observer));
 
@@ -260,6 +260,6 @@ public final class ManualPigSearchDialog extends BaseDialogFragment {
 
         View view = this.binding.getRoot();
         // Posted so it runs after the adapter has taken the new cursor.
-        view.post(new RootViewRunnable(view, 0));
+        view.post(new DeferredViewAction(view, 0));
     }
 }

@@ -73,7 +73,7 @@ public final class MultiCaseListener extends DatabaseCallbackBase {
                 if (!host.isAdded() || choiceSource.isEmpty()) break;
                 ((ObservationEventViewModel) host.secondaryViewModel.getValue()).content.setValue(new SingleUseValue((Observation) DatabaseTables.EMPTY_TABLE.findById(((Number) choiceSource.get(0)).longValue())));
                 // Only the first change is handled; the listener is then detached
-                ((FilterViewModel) host.primaryViewModel.getValue()).selectedIds.c(this);
+                ((FilterViewModel) host.primaryViewModel.getValue()).selection.removeOnListChangedCallback(this);
                 break;
             }
             case 8: {

@@ -3,7 +3,7 @@ package app.ui;
 import android.content.Intent;
 import android.view.View;
 
-import app.model.PenGroup;
+import app.model.PigDistributionGroup;
 
 import eu.renrinex.android.PenListActivity;
 
@@ -43,7 +43,7 @@ public final class PenClickListener implements View.OnClickListener {
             }
             // Any other kind assigns the chosen pen. Nothing happens while group is null.
             default:
-                PenGroup group = this.fragment.group;
+                PigDistributionGroup group = this.fragment.group;
                 if (group != null) {
                     PigDistributionDialog dialog = this.fragment;
                     dialog.pig.saveAttribute(group.getPenId(), "penId");

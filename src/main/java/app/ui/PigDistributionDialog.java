@@ -93,8 +93,8 @@ public class PigDistributionDialog extends BaseDialogFragment implements ScanCal
         IconDrawable drawable = e0_2.r(Icons.METADATA, "metadata", context, Icons.METADATA);
         drawable.setSize(context.getResources().getDimensionPixelSize(R.dimen.icon_size_smallest));
         titleView.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
-        view.findViewById(R.id.applyToGroupButton).setOnClickListener(new DialogButtonListener(this, 0));
-        view.findViewById(R.id.removeFromPenButton).setOnClickListener(new DialogButtonListener(this, 1));
+        view.findViewById(R.id.applyToGroupButton).setOnClickListener(new PenClickListener(this, 0));
+        view.findViewById(R.id.removeFromPenButton).setOnClickListener(new PenClickListener(this, 1));
 
         return view;
     }
@@ -170,11 +170,11 @@ public class PigDistributionDialog extends BaseDialogFragment implements ScanCal
         if (group == null || group.getPen() == null) {
             assignPenButton.setText(R.string.mobile_pig_assign_pen);
             removeFromPenButton.setVisibility(View.GONE);
-            assignPenButton.setOnClickListener(new DialogButtonListener(this, 2));
+            assignPenButton.setOnClickListener(new PenClickListener(this, 2));
         } else {
             assignPenButton.setText(getString(R.string.mobile_pig_assign_pen_with_name, group.getPen().getName()));
             removeFromPenButton.setVisibility(View.VISIBLE);
-            assignPenButton.setOnClickListener(new DialogButtonListener(this, 3));
+            assignPenButton.setOnClickListener(new PenClickListener(this, 3));
         }
     }
 

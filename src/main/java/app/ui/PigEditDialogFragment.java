@@ -161,7 +161,7 @@ public class PigEditDialogFragment extends BaseDialogFragment {
     @Override
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
-        AppCompatActivity activity = getActivity();
+        androidx.fragment.app.FragmentActivity activity = getActivity();
         if (activity != null) {
             AddPigsActivity addPigsActivity = (AddPigsActivity) activity;
             // Scanning resumes only when no list reload is pending. The cast assumes the host is

@@ -61,7 +61,7 @@ public final class PigInfoClickListener implements View.OnClickListener {
                 app.model.PigSample sample = fragment.pigSample;
 
                 Context context = fragment.requireContext();
-                String earTag = sample.cache.format(context, 1);
+                CharSequence earTag = sample.cache.format(context, 1);
                 String msg = fragment.getString(R.string.message_rfid, earTag);
                 builder.E(msg);
                 builder.v(R.string.dialog_title_ulntag);

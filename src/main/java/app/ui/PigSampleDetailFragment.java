@@ -93,7 +93,7 @@ public final class PigSampleDetailFragment extends BaseDialogFragment {
             passportBinding.mDirtyFlags |= 4L;
         }
         passportBinding.notifyPropertyChanged(209);
-        passportBinding.requestRebind();
+        passportBinding.invalidateAll();
         PigSample sample = pigSample;
         if (sample == null) {
             Intrinsics.throwUninitializedPropertyAccessException("pigSample");
@@ -123,11 +123,11 @@ public final class PigSampleDetailFragment extends BaseDialogFragment {
         }
         int index = ArrayUtils.indexOf(sample2.getType(), types2);
         typeSpinner.setSelection(index);
-        binding.inputCard.setOnClickListener(new ClickDispatcherSample(this, 0));
+        binding.inputCard.setOnClickListener(new PigInfoClickListener(this, 0));
         binding.cancelButton.setOnClickListener(new ClickDispatcher(this, 2, binding));
-        binding.saveButton.setOnClickListener(new ClickDispatcherSample(this, 1));
-        binding.confirmButton.setOnClickListener(new ClickDispatcherSample(this, 2));
-        binding.clearButton.setOnClickListener(new ClickDispatcherSample(this, 3));
+        binding.saveButton.setOnClickListener(new PigInfoClickListener(this, 1));
+        binding.confirmButton.setOnClickListener(new PigInfoClickListener(this, 2));
+        binding.clearButton.setOnClickListener(new PigInfoClickListener(this, 3));
         View root = binding.getRoot();
         Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         return root;

@@ -46,14 +46,15 @@ public class QuickAddPigFragment extends ListSelectionDialog<ScaleReader> {
     }
 
     @Override
-    public final void onItemSelected(ScaleReader item) {
+    public final void onItemSelected(Object device) {
+        ScaleReader item = (ScaleReader) device;
         ScaleManager.setActiveReader(item);
 
         // A failed connect is ignored, so the dialog still closes and the reader stays active even
         // when it cannot be reached.
         try {
             item.connect(false);
-        } catch (final IOException e) {
+        } catch (final Exception e) {
             // Ignore
         }
 

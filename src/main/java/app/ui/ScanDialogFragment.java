@@ -33,7 +33,7 @@ public class ScanDialogFragment extends BaseDialogFragment implements Dismissabl
             this,
             new MultiTypeWrapper(11, this)
     );
-    public final DispatchReceiver keyReceiver = new DispatchReceiver(2, this);
+    public final CallbackHandler keyReceiver = new CallbackHandler(2, this);
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

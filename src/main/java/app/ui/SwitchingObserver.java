@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.adapter.TransportPigSelectionBinding;
 import app.bindings.CompoundDrawableHelper;
-import app.databinding.adapters.ProgressRunnable;
+import app.databinding.adapters.TaskRunnable;
 import app.db.DatabaseSession;
 import app.farm.util.JsonHelpers;
 import app.farm.util.StringUtils;
@@ -362,7 +362,7 @@ public final class SwitchingObserver implements Observer {
                     performableActionWorkerFragment.binding.progressBar.setMax(100);
                     performableActionWorkerFragment.binding.progressBar.setProgress(100);
                     // getView() is non-null here, because the null case took the branch above.
-                    performableActionWorkerFragment.getView().postDelayed(new ProgressRunnable(performableActionWorkerFragment, 12, list), 500L);
+                    performableActionWorkerFragment.getView().postDelayed(new TaskRunnable(performableActionWorkerFragment, 12, list), 500L);
                 }
                 return;
             case 15:

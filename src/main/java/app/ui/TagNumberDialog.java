@@ -15,7 +15,7 @@ import app.listener.ClickListener;
 import app.pigs.DeviceSyncViewModel;
 import kotlin.jvm.internal.Reflection;
 import app.ui.binding.PhotoRowBinding;
-import app.ui.binding.ReaderCallback;
+import app.ui.binding.MultiTypeWrapper;
 import app.ui.binding.RippleButtonBinding;
 import app.weight.filter.RfidReaderController;
 import eu.renrinex.android.R;
@@ -27,7 +27,7 @@ public class TagNumberDialog extends BaseDialogFragment {
 	 * The controller is built with the fragment, so it exists before any view and lasts across
 	 * view rebuilds.
 	 */
-	public final RfidReaderController inputHandler = new RfidReaderController(this, new ReaderCallback(10, this));
+	public final RfidReaderController inputHandler = new RfidReaderController(this, new MultiTypeWrapper(10, this));
 
 	@Override
 	public final View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle savedInstanceState) {
@@ -56,7 +56,7 @@ public class TagNumberDialog extends BaseDialogFragment {
 			throw new IllegalStateException("Tag number is not configured in arguments (Extras.TAG_NUMBER");
 		}
 
-		final SpannableString tagText = ReaderRegistry.parseTag(bundle.getString("nl.leeo.extra.TAG_NUMBER")).toSpannable();
+		final SpannableString tagText = ReaderRegistry.createTagFromString(bundle.getString("nl.leeo.extra.TAG_NUMBER")).getDisplayName();
 		binding.captionView.setText(tagText);
 		binding.submitButton.setOnClickListener(new ClickListener(8, this));
 		return binding.getRoot();

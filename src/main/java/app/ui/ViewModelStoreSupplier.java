@@ -14,9 +14,9 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class ViewModelStoreSupplier extends Lambda implements Function0 {
     public final int kind;
-    public final ConnectionCallback owner;
+    public final androidx.fragment.app.Fragment owner;
 
-    public ViewModelStoreSupplier(ConnectionCallback owner, int kind) {
+    public ViewModelStoreSupplier(androidx.fragment.app.Fragment owner, int kind) {
         super(0);
         this.kind = kind;
         this.owner = owner;

@@ -61,7 +61,7 @@ public class WeighingFragment extends BaseDialogFragment {
             b1.dirtyFlags = 0x10L | b1.dirtyFlags;
         }
         b1.notifyPropertyChanged(209);
-        b1.requestRebind();
+        b1.invalidateAll();
         b.secondaryButton.setOnClickListener(new ButtonClickListener(this, 0));
         b.primaryButton.setOnClickListener(new ButtonClickListener(this, 1));
         return b.getRoot();

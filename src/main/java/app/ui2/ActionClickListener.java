@@ -74,7 +74,7 @@ import app.helpers.AppHelper;
 import app.host.PopOperation;
 import app.icons2.FontAwesomeIcon;
 import app.icons2.Icons;
-import app.lang.KotlinClasses;
+import kotlin.jvm.internal.Reflection;
 import app.model.ApiAction;
 import app.model.ApiToken;
 import app.model.CustomerLocation;
@@ -187,7 +187,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     } else if (teatsRight == null) {
                         DialogUtils.showAlert(fragment.getContext(), 2131886530);
                     } else {
-                        BirthRegistrationViewModel viewModel = (BirthRegistrationViewModel) fragment.getViewModelProvider().get(KotlinClasses.of(BirthRegistrationViewModel.class));
+                        BirthRegistrationViewModel viewModel = (BirthRegistrationViewModel) fragment.getViewModelProvider().get(Reflection.getOrCreateKotlinClass(BirthRegistrationViewModel.class));
                         Model model = viewModel.getRecord();
                         model.set(teatsLeft, "teatsLeft");
                         model.set(teatsRight, "teatsRight");
@@ -220,7 +220,7 @@ public final class ActionClickListener implements View.OnClickListener {
                             return;
                         }
                     }
-                    BirthRegistrationViewModel viewModel = (BirthRegistrationViewModel) fragment.getViewModelProvider().get(KotlinClasses.of(BirthRegistrationViewModel.class));
+                    BirthRegistrationViewModel viewModel = (BirthRegistrationViewModel) fragment.getViewModelProvider().get(Reflection.getOrCreateKotlinClass(BirthRegistrationViewModel.class));
                     Model model = viewModel.getRecord();
                     androidx.lifecycle.LiveData anteriorLeft = anterior.minCounter;
                     model.set((Integer) anteriorLeft.getValue(), "anteriorTeatsLeft");
@@ -261,9 +261,9 @@ public final class ActionClickListener implements View.OnClickListener {
                     // A disabled view receives no further clicks, so repeated taps cannot start a
                     // second save while this one runs.
                     view.setEnabled(false);
-                    Transport transport = ((TransportPigViewModel) fragment.getViewModelProvider().get(KotlinClasses.of(TransportPigViewModel.class))).transport;
+                    Transport transport = ((TransportPigViewModel) fragment.getViewModelProvider().get(Reflection.getOrCreateKotlinClass(TransportPigViewModel.class))).transport;
                     if (transport != null && !transport.hasRelatedRecords(false)) {
-                        View rootView = fragment.rootView;
+                        View rootView = fragment.getView();
                         AnalyticsLogger pair;
                         // With no root view there are no form values to collect; pair stays null
                         // and only the delayed action below runs.
@@ -410,7 +410,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 9:
                 {
                     TransportPigGroupListFragment fragment = (TransportPigGroupListFragment) o;
-                    TransportPigViewModel viewModel = (TransportPigViewModel) fragment.getViewModelProvider().get(KotlinClasses.of(TransportPigViewModel.class));
+                    TransportPigViewModel viewModel = (TransportPigViewModel) fragment.getViewModelProvider().get(Reflection.getOrCreateKotlinClass(TransportPigViewModel.class));
                     Transport transport = viewModel.transport;
                     if (transport != null) {
                         PigSelection selection = fragment.getSelection();
@@ -423,7 +423,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         }
                         // An empty result goes straight to adding the selection. Otherwise the
                         // violations screen receives the selection as "pigSelection".
-                        if (((PendingTransportViewModel) fragment.getViewModelProvider().get(KotlinClasses.of(PendingTransportViewModel.class))).c(selection).isEmpty()) {
+                        if (((PendingTransportViewModel) fragment.getViewModelProvider().get(Reflection.getOrCreateKotlinClass(PendingTransportViewModel.class))).c(selection).isEmpty()) {
                             fragment.navigate(new AddSelectionArgs(selection));
                         } else {
                             ShowWithdrawalPeriodViolationsDirections directions = new ShowWithdrawalPeriodViolationsDirections();
@@ -674,13 +674,13 @@ public final class ActionClickListener implements View.OnClickListener {
                             if (scheme != 0) {
                                 if (scheme == 1 && (StringUtils.isBlank(s) || !LabelUtils.isLetterLabel(s))) {
                                     long index = fragment.getViewModel().barnIndex.value;
-                                    ((androidx.lifecycle.MutableLiveData) name).setValue(LabelUtils.letterLabel(naming.spacing.value, index));
+                                    ((androidx.lifecycle.MutableLiveData) name).setValue(LabelUtils.letterLabel(naming.spacing.get(), index));
                                 }
                             } else if (StringUtils.isBlank(s) || !StringUtils.isNumeric(s)) {
                                 // The number is barnIndex + 1, zero-padded to the spacing width
                                 // through a pattern built from "%0", the spacing and "d". Example:
                                 // spacing 3 gives %03d, so barnIndex 4 becomes 005.
-                                ((androidx.lifecycle.MutableLiveData) name).setValue(String.format(ViewUtils.buildString(new StringBuilder("%0"), naming.spacing.value, "d"),
+                                ((androidx.lifecycle.MutableLiveData) name).setValue(String.format(ViewUtils.buildString(new StringBuilder("%0"), naming.spacing.get(), "d"),
                                         Integer.valueOf(fragment.getViewModel().barnIndex.value + 1)));
                             }
                         }

@@ -290,12 +290,12 @@ public final class ActionClickListener4 implements View.OnClickListener {
                             // Type 1 falls back to a label built from the configured spacing and
                             // 0.
                             if (i == 1 && (StringUtils.isBlank(label) || !LabelUtils.isValid(label))) {
-                                ((androidx.lifecycle.MutableLiveData) f_2).setValue(LabelUtils.create(formViewModel.spacing.Q, 0L));
+                                ((androidx.lifecycle.MutableLiveData) f_2).setValue(LabelUtils.create(formViewModel.spacing.get(), 0L));
                             }
                         } else if (StringUtils.isBlank(label) || !StringUtils.isNumeric(label)) {
                             // Type 0 uses 1 zero-padded to the spacing width. With a pattern of
                             // %03d, for example, the text becomes 001.
-                            ((androidx.lifecycle.MutableLiveData) f_2).setValue(String.format(ViewUtils.concat(new StringBuilder("%0"), formViewModel.spacing.Q, "d"), Integer.valueOf(1)));
+                            ((androidx.lifecycle.MutableLiveData) f_2).setValue(String.format(ViewUtils.concat(new StringBuilder("%0"), formViewModel.spacing.get(), "d"), Integer.valueOf(1)));
                         }
                     }
                 }
@@ -364,7 +364,7 @@ public final class ActionClickListener4 implements View.OnClickListener {
                     // Listing and label are set before the dialog is shown with tag "EditName".
                     selectionViewModel.listing.setValue(entryListModel);
                     selectionViewModel.selection.setValue(label);
-                    new ItemDetailDialog().q1(reviewBarnNamesFragment.getChildFragmentManager(), "EditName");
+                    new ItemDetailDialog().show(reviewBarnNamesFragment.getChildFragmentManager(), "EditName");
                 }
                 return;
             }
@@ -387,7 +387,7 @@ public final class ActionClickListener4 implements View.OnClickListener {
                     StringBuilder sbBuildLabel = labelBuilder.buildLabel(context2, formViewModel3);
                     selectionViewModel2.listing.setValue(labelBuilder);
                     selectionViewModel2.selection.setValue(sbBuildLabel);
-                    new ItemDetailDialog().q1(reviewRoomNamesFragment.getChildFragmentManager(), "EditName");
+                    new ItemDetailDialog().show(reviewRoomNamesFragment.getChildFragmentManager(), "EditName");
                 }
                 return;
             }

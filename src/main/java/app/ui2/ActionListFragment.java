@@ -237,7 +237,7 @@ public class ActionListFragment
     }
 
     public final FieldRules buildQuery(Long penIdFilter, Long pigIdFilter) {
-        BaseBundle arguments = this.arguments;
+        BaseBundle arguments = getArguments();
 
         // A pen or pig filter doubles the lookback passed to pastDate, from 14 to 28. The cutoff
         // is then truncated to the start of that day.
@@ -467,7 +467,7 @@ public class ActionListFragment
      * Before the view exists, there is nothing to toggle.
      */
     public final void setLoadingVisible(boolean loading) {
-        View view = this.mView;
+        View view = getView();
         if (view == null) {
             return;
         }

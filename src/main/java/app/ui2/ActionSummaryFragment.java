@@ -9,8 +9,7 @@ import app.databinding.text.NavControllers;
 import app.databinding.text.StateFactory;
 import app.ui.DestinationChangeHandler;
 import app.ui.binding.SummaryCardBinding3;
-import app.viewmodel.ActionSummaryViewModel;
-import fragments.BaseFragment;
+import app.model.state.SampleViewModel;
 import kotlin.Lazy;
 import androidx.navigation.ActivityNavigator;
 import androidx.navigation.NavController;
@@ -21,20 +20,20 @@ import androidx.databinding.DataBindingUtil;
  * Summary card for the current action. Its view model is created lazily from the three sources
  * given in the constructor.
  */
-public final class ActionSummaryFragment extends BaseFragment
+public final class ActionSummaryFragment extends androidx.fragment.app.Fragment
 {
    public final Lazy viewModel;
    
    public ActionSummaryFragment() {
       super();
-      this.viewModel = StateFactory.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ActionSummaryViewModel.class), new ViewModelSource(this, 0), new ViewModelSource(this, 1), new ViewModelSource(this, 2));
+      this.viewModel = StateFactory.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SampleViewModel.class), new ViewModelSource(this, 0), new ViewModelSource(this, 1), new ViewModelSource(this, 2));
    }
    
    @Override
    public final View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle bundle) {
       final SummaryCardBinding3 summaryCardBinding3 = (SummaryCardBinding3)DataBindingUtil.inflate(layoutInflater, 2131493153, viewGroup, false);
       summaryCardBinding3.setLifecycleOwner(this.getViewLifecycleOwner());
-      summaryCardBinding3.setRowModel((ActionSummaryViewModel)this.viewModel.getValue());
+      summaryCardBinding3.setRowModel((SampleViewModel)this.viewModel.getValue());
       summaryCardBinding3.card.setOnClickListener(new ActionClickListener(0, this));
       final DestinationChangeHandler handler = new DestinationChangeHandler(2, summaryCardBinding3);
       // The card listens to the activity's navigation controller so it follows destination
@@ -54,7 +53,7 @@ public final class ActionSummaryFragment extends BaseFragment
    @Override
    public final void onDestroyView() {
       // The lifecycle call is marked as handled, then the view model is told the view is gone.
-      this.called = true;
-      ((ActionSummaryViewModel)this.viewModel.getValue()).onViewDestroyed();
+      super.onDestroyView();
+      ((SampleViewModel)this.viewModel.getValue()).onViewDestroyed();
    }
 }

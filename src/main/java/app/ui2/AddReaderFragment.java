@@ -22,7 +22,7 @@ import java.util.ArrayList;
  * devices holds Reader objects, while the host methods exchange BluetoothDevice values; getDevices
  * maps between them.
  */
-public class AddReaderFragment extends HostFragment
+public class AddReaderFragment extends BluetoothScanFragment
 {
 	public final ArrayList devices = new ArrayList(16);
 	public DeviceAdapter adapter;
@@ -57,7 +57,7 @@ public class AddReaderFragment extends HostFragment
 	@Override
 	public CharSequence getPlaceholderMessage()
 	{
-		return p0(2131888101);
+		return getText(2131888101);
 	}
 
 	/**
@@ -66,7 +66,7 @@ public class AddReaderFragment extends HostFragment
 	@Override
 	public CharSequence getScanningMessage()
 	{
-		return p0(2131888110);
+		return getText(2131888110);
 	}
 
 	/**
@@ -75,7 +75,7 @@ public class AddReaderFragment extends HostFragment
 	@Override
 	public CharSequence getScanningSubtitle()
 	{
-		return p0(2131887686);
+		return getText(2131887686);
 	}
 
 	/**
@@ -100,18 +100,18 @@ public class AddReaderFragment extends HostFragment
 	 * {@inheritDoc}
 	 */
 	@Override
-	public CharSequence getHeaderText()
+	public CharSequence getEmptyText()
 	{
-		return p0(2131888105);
+		return getText(2131888105);
 	}
 
 	@Override
-	public ListAdapter getDeviceListAdapter() {
+	public ListAdapter getDeviceAdapter() {
 		return adapter;
 	}
 
 	@Override
-	public BluetoothDevice getDeviceAt(final int pos) {
+	public BluetoothDevice getDevice(final int pos) {
 		// The item at this adapter position must be a DeviceReader, or the cast throws.
 		return ((DeviceReader)adapter.items.get(pos)).bluetoothDevice;
 	}
@@ -140,7 +140,7 @@ public class AddReaderFragment extends HostFragment
 		devices.add(info);
 		// Only LE or already bonded devices are added to the adapter's connectable set.
 		if((device.getType() == BluetoothDevice.DEVICE_TYPE_LE) || (device.getBondState() == BluetoothDevice.BOND_BONDED)) {
-			adapter.connectableDevices.add(device);
+			adapter.foundDevices.add(device);
 			adapter.notifyDataSetChanged();
 		}
 		adapter.notifyDataSetChanged();
@@ -204,7 +204,7 @@ public class AddReaderFragment extends HostFragment
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> adapterView, View view, int itemPosition, long id)
+	public void onItemClick(AdapterView adapterView, View view, int itemPosition, long id)
 	{
 		super.onItemClick(adapterView, view, itemPosition, id);
 

@@ -93,13 +93,13 @@ public final class AddSelectionArgs2 implements androidx.navigation.NavDirection
         // equal.
         result = 31 * result + (getPigSelection() != null ? getPigSelection().hashCode() : 0);
         result = 31 * result + Arrays.hashCode(getIgnoredWithdrawalPeriodPigIds());
-        result = 31 * result + b();
+        result = 31 * result + getActionId();
         return result;
     }
 
     @Override
     public String toString() {
-        return "AddSelection(actionId=" + b() + "){"
+        return "AddSelection(actionId=" + getActionId() + "){"
                 + "pigSelection=" + getPigSelection()
                 + ", ignoredWithdrawalPeriodPigIds=" + getIgnoredWithdrawalPeriodPigIds()
                 + "}";

@@ -98,11 +98,11 @@ public final class AddSelectionArgs3 implements androidx.navigation.NavDirection
         // Example: with both values null, result is 31, and the total is 31 * (31 * 31 + 0) + b()
         // = 29791 + b().
         int result = (31 * 1) + (getPigSelection() != null ? getPigSelection().hashCode() : 0);
-        return (31 * ((31 * result) + Arrays.hashCode(getIgnoredWithdrawalPeriodPigIds()))) + b();
+        return (31 * ((31 * result) + Arrays.hashCode(getIgnoredWithdrawalPeriodPigIds()))) + getActionId();
     }
 
     @Override
     public final String toString() {
-        return "AddSelection(actionId=" + b() + "){pigSelection=" + getPigSelection() + ", ignoredWithdrawalPeriodPigIds=" + getIgnoredWithdrawalPeriodPigIds() + "}";
+        return "AddSelection(actionId=" + getActionId() + "){pigSelection=" + getPigSelection() + ", ignoredWithdrawalPeriodPigIds=" + getIgnoredWithdrawalPeriodPigIds() + "}";
     }
 }

@@ -17,6 +17,6 @@ public final class ArtificialSourceCheck extends ObservableField {
         InseminationRecord inseminationRecord = this.record;
         // True for artificial insemination, or whenever a boar is set. Calling equals on the
         // literal tolerates a null type.
-        return "artificial".equals(inseminationRecord.type.Q) || inseminationRecord.boar.Q != null;
+        return "artificial".equals(inseminationRecord.type.get()) || inseminationRecord.boar.Q != null;
     }
 }

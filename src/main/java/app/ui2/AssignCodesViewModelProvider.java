@@ -27,38 +27,38 @@ public final class AssignCodesViewModelProvider extends Lambda implements Functi
             case 0: {
                 // Each call queries requireActivity() again. Nothing is cached here, so the result follows the
                 // current owner.
-                androidx.lifecycle.ViewModelStore store = this.fragment.requireActivity().U();
+                androidx.lifecycle.ViewModelStore store = this.fragment.requireActivity().getViewModelStore();
                 Intrinsics.checkNotNullExpressionValue(store, "requireActivity().viewModelStore");
                 return store;
             }
             case 1:
-                return this.fragment.requireActivity().H();
+                return this.fragment.requireActivity().getDefaultViewModelCreationExtras();
             case 2: {
-                androidx.lifecycle.ViewModelProvider.Factory factory = this.fragment.requireActivity().G();
+                androidx.lifecycle.ViewModelProvider.Factory factory = this.fragment.requireActivity().getDefaultViewModelProviderFactory();
                 Intrinsics.checkNotNullExpressionValue(factory, "requireActivity().defaultViewModelProviderFactory");
                 return factory;
             }
             case 3: {
-                androidx.lifecycle.ViewModelStore store = this.fragment.requireActivity().U();
+                androidx.lifecycle.ViewModelStore store = this.fragment.requireActivity().getViewModelStore();
                 Intrinsics.checkNotNullExpressionValue(store, "requireActivity().viewModelStore");
                 return store;
             }
             case 4:
-                return this.fragment.requireActivity().H();
+                return this.fragment.requireActivity().getDefaultViewModelCreationExtras();
             case 5: {
-                androidx.lifecycle.ViewModelProvider.Factory factory = this.fragment.requireActivity().G();
+                androidx.lifecycle.ViewModelProvider.Factory factory = this.fragment.requireActivity().getDefaultViewModelProviderFactory();
                 Intrinsics.checkNotNullExpressionValue(factory, "requireActivity().defaultViewModelProviderFactory");
                 return factory;
             }
             case 6: {
-                androidx.lifecycle.ViewModelStore store = this.fragment.requireActivity().U();
+                androidx.lifecycle.ViewModelStore store = this.fragment.requireActivity().getViewModelStore();
                 Intrinsics.checkNotNullExpressionValue(store, "requireActivity().viewModelStore");
                 return store;
             }
             case 7:
-                return this.fragment.requireActivity().H();
+                return this.fragment.requireActivity().getDefaultViewModelCreationExtras();
             default: {
-                androidx.lifecycle.ViewModelProvider.Factory factory = this.fragment.requireActivity().G();
+                androidx.lifecycle.ViewModelProvider.Factory factory = this.fragment.requireActivity().getDefaultViewModelProviderFactory();
                 Intrinsics.checkNotNullExpressionValue(factory, "requireActivity().defaultViewModelProviderFactory");
                 return factory;
             }

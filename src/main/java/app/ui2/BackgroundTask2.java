@@ -114,7 +114,7 @@ public final class BackgroundTask2 extends AsyncTaskBase {
                     // progress view.
                     if (result instanceof Exception) {
                         fragment.showError("supportInfoException");
-                        View view = fragment.view;
+                        View view = fragment.getView();
                         if (view != null) {
                             fragment.findView(view, "layout").setVisibility(0);
                             view.findViewById(android.R.id.progress).setVisibility(8);

@@ -79,6 +79,15 @@ public abstract class BarcodeCallback extends Fragment implements ScanCallback {
         return new ViewModelProvider(this).get(DeviceSyncViewModel.class);
     }
 
+    /** The view models the screen shares with its activity. */
+    public final ViewModelProvider getViewModelProvider() {
+        return new ViewModelProvider(requireActivity());
+    }
+
+    public final ViewModelProvider getActivityViewModelProvider() {
+        return getViewModelProvider();
+    }
+
     /** Lets the reader read (again) at once. */
     public final void startReader() {
         this.reader.reset();
@@ -92,6 +101,29 @@ public abstract class BarcodeCallback extends Fragment implements ScanCallback {
     /** Pauses the reader until startReader. */
     public final void pauseReader() {
         this.reader.stop();
+    }
+
+    /** The scan screens' names for the calls above: reading stops while a pig is handled. */
+    public final void pauseScanning() {
+        pauseReader();
+    }
+
+    public final void stopScanning() {
+        pauseReader();
+    }
+
+    public final void resumeScanning() {
+        startReader();
+    }
+
+    public final void startScanning() {
+        startReader();
+    }
+
+    /** Reads again, with the prompt shown above the scan view. */
+    public final void startScanning(CharSequence prompt) {
+        setPrompt(prompt);
+        startReader();
     }
 
     /** The text shown above the scan view. */

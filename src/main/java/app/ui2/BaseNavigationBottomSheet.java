@@ -20,22 +20,22 @@ import androidx.databinding.ViewDataBinding;
  * Bottom sheet built from the navigation drawer layout. Subclasses fill in the navigation view and
  * layout and handle menu items.
  */
-public abstract class BaseNavigationBottomSheet extends Z2.i_2 {
+public abstract class BaseNavigationBottomSheet extends com.google.android.material.bottomsheet.BottomSheetDialogFragment {
     public NavigationDrawerBinding binding;
 
     public BottomSheetBehavior behavior;
 
     @Override
-    public final void R0() {
-        super.R0();
+    public final void onStart() {
+        super.onStart();
 
         // behavior is assigned in m1, so this relies on m1 having run first.
-        behavior.q(3);
+        behavior.setState(3);
     }
 
     @Override
-    public final Dialog m1(Bundle savedInstanceState) {
-        Z2.h dialog = new Z2.h(requireContext(), 0);
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        com.google.android.material.bottomsheet.BottomSheetDialog dialog = new com.google.android.material.bottomsheet.BottomSheetDialog(requireContext(), 0);
         // behavior_fullHeight is false when the theme leaves it unset. The TypedArray is recycled
         // straight after the read.
         TypedArray a = dialog.getContext().getTheme().obtainStyledAttributes(new int[]{R.attr.behavior_fullHeight});
@@ -43,8 +43,8 @@ public abstract class BaseNavigationBottomSheet extends Z2.i_2 {
         a.recycle();
 
         LayoutInflater inflater = LayoutInflater.from(getContext());
-        ViewDataBinding.inflateInternal(inflater, 2131492944, null, false, null);
-        binding = (NavigationDrawerBinding) ViewDataBinding.inflateInternal(LayoutInflater.from(getContext()), 2131492944, null, false, null);
+        androidx.databinding.DataBindingUtil.inflate(inflater, 2131492944, null, false);
+        binding = (NavigationDrawerBinding) androidx.databinding.DataBindingUtil.inflate(LayoutInflater.from(getContext()), 2131492944, null, false);
 
         // Subclass hooks run before the item listener is attached and before the content view is
         // set.
@@ -56,7 +56,7 @@ public abstract class BaseNavigationBottomSheet extends Z2.i_2 {
         dialog.setContentView(binding.getRoot());
 
         // The root's parent exists only after setContentView, so this must stay after it.
-        behavior = BottomSheetBehavior.j((View) binding.getRoot().getParent());
+        behavior = BottomSheetBehavior.from((View) binding.getRoot().getParent());
 
         return dialog;
     }

@@ -63,7 +63,7 @@ public abstract class BasePigSelectionFragment extends SyncAwareFragment {
 
     public PigSelection getPigSelection() {
         // Returns null when the bundle is absent, lacks the key, or holds no value under it.
-        Bundle bundle = this.V;
+        Bundle bundle = getArguments();
         Object selection;
         if (bundle != null && bundle.containsKey("nl.leeo.extra.PIG_SELECTION")) {
             // The typed parcelable lookup is used from API 33 on

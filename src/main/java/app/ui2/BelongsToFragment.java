@@ -28,7 +28,7 @@ import app.model.PigGroup;
 import app.model.SyncedEntity;
 import app.model.UserRecord;
 import app.pig2.DatabaseTables;
-import app.ui.DispatchReceiver;
+import app.ui.CallbackHandler;
 import app.ui.binding.FabBinding;
 import app.widget.SilentLongClickListener;
 import eu.renrinex.android.R;
@@ -109,7 +109,7 @@ public class BelongsToFragment extends RecyclerLoaderFragment {
      * Registered in onResume and unregistered in onPause. The two calls must stay paired, because
      * unregistering a receiver that is not registered throws IllegalArgumentException.
      */
-    public final DispatchReceiver connectivityReceiver = new DispatchReceiver(13, this);
+    public final CallbackHandler connectivityReceiver = new CallbackHandler(13, this);
 
     @Override
     public final void onPause() {

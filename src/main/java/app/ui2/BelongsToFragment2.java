@@ -10,14 +10,14 @@ import app.model.Pig;
 import app.model.PigGroup;
 import app.model.SyncedEntity;
 import app.pig2.DatabaseTables;
-import app.ui.DispatchReceiver;
+import app.ui.CallbackHandler;
 import app.ui.binding.FabBinding;
 
 import adapter.MultiTypeAdapter3;
 
 import listeners.LongClickListener;
 
-import text.ColorMath;
+import app.util.ColorMath;
 
 import android.content.Context;
 import android.content.IntentFilter;
@@ -44,12 +44,12 @@ public class BelongsToFragment2 extends RecyclerLoaderFragment {
     /**
      * Registered in P0 and unregistered in N0; the two calls must stay paired.
      */
-    public final DispatchReceiver connectivityReceiver = new DispatchReceiver(15, this);
+    public final CallbackHandler connectivityReceiver = new CallbackHandler(15, this);
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        f1(true);
+        setHasOptionsMenu(true);
 
         setAdapter2(new MultiTypeAdapter3(requireContext(), 1));
 

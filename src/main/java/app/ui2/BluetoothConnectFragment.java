@@ -26,7 +26,7 @@ import app.icons2.FontAwesomeIcon;
 import app.icons2.IconDrawable;
 import app.icons2.Icons;
 import app.ui.AnimationCallbacks;
-import app.ui.DispatchReceiver;
+import app.ui.CallbackHandler;
 import scale.reader.DeviceScaleReader;
 import scale.reader.ScaleManager;
 
@@ -41,7 +41,7 @@ public abstract class BluetoothConnectFragment extends SyncAwareFragment {
     /**
      * Registered in P0 and unregistered in N0, so it only listens while resumed.
      */
-    public final DispatchReceiver bluetoothStateReceiver = new DispatchReceiver(11, this);
+    public final CallbackHandler bluetoothStateReceiver = new CallbackHandler(11, this);
     public boolean tryConnectPending;
 
     public abstract void onDeviceReady();
@@ -49,7 +49,7 @@ public abstract class BluetoothConnectFragment extends SyncAwareFragment {
     public abstract void onConnectFailed();
 
     public final void showButton(int textRes, FontAwesomeIcon iconDefinition, View.OnClickListener listener) {
-        View view = super.w0_3;
+        View view = getView();
         if (view != null) {
             MaterialButton button = view.findViewById(2131298040);
             button.setText(textRes);
@@ -124,7 +124,7 @@ public abstract class BluetoothConnectFragment extends SyncAwareFragment {
             showMessage(2131888630, 2131888629, 0);
         }
 
-        View rootView = super.w0_3;
+        View rootView = getView();
         if (rootView != null) {
             TextView devicePanel = rootView.findViewById(android.R.id.text1);
 
@@ -193,7 +193,7 @@ public abstract class BluetoothConnectFragment extends SyncAwareFragment {
 
     public final BluetoothDevice getDevice() {
         // Expects the device in the arguments under BluetoothDevice.EXTRA_DEVICE.
-        return (BluetoothDevice) V.getParcelable(BluetoothDevice.EXTRA_DEVICE);
+        return (BluetoothDevice) getArguments().getParcelable(BluetoothDevice.EXTRA_DEVICE);
     }
 
     public void onBluetoothStateChanged(int curState, int oldState) {
@@ -207,7 +207,7 @@ public abstract class BluetoothConnectFragment extends SyncAwareFragment {
                 colorAnimator = null;
             }
 
-            View rootView = super.w0_3;
+            View rootView = getView();
             if (rootView != null) {
                 TextView deviceText = rootView.findViewById(android.R.id.text1);
                 TextView contextText = this.getView().findViewById(android.R.id.text2);
@@ -227,7 +227,7 @@ public abstract class BluetoothConnectFragment extends SyncAwareFragment {
      * A colorId of 0 leaves the icon tint unchanged.
      */
     public final void showMessage(int deviceText, int contextText, int colorId) {
-        View rootView = super.w0_3;
+        View rootView = getView();
         if (rootView != null) {
             TextView deviceView = rootView.findViewById(android.R.id.text1);
             TextView contextView = rootView.findViewById(android.R.id.text2);

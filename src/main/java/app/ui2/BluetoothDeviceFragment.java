@@ -14,8 +14,8 @@ import android.widget.TextView;
 import app.bluetooth.BluetoothHelper;
 import app.farm.util.StringUtils;
 import app.icons.TypefaceStore;
-import app.ui.DispatchReceiver;
-import app.ui.listeners.ClickListener;
+import app.ui.CallbackHandler;
+import app.listeners.ClickListener;
 import androidx.core.app.ActivityCompat;
 
 import eu.renrinex.android.R;
@@ -26,7 +26,7 @@ import eu.renrinex.android.R;
  */
 public abstract class BluetoothDeviceFragment extends SyncAwareFragment {
     public boolean receiverRegistered;
-    public final DispatchReceiver stateReceiver = new DispatchReceiver(this, 8);
+    public final CallbackHandler stateReceiver = new CallbackHandler(8, this);
 
     public abstract void beginScan();
 

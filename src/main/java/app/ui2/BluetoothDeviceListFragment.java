@@ -41,7 +41,7 @@ public class BluetoothDeviceListFragment extends MetadataFabBase {
 
     @Override
     public final CharSequence getDescription() {
-        return p0(2131886597);
+        return getText(2131886597);
     }
 
     @Override
@@ -51,7 +51,7 @@ public class BluetoothDeviceListFragment extends MetadataFabBase {
 
     @Override
     public final CharSequence getEmptyText() {
-        return p0(2131888220);
+        return getText(2131888220);
     }
 
     @Override
@@ -149,6 +149,6 @@ public class BluetoothDeviceListFragment extends MetadataFabBase {
     @Override
     public final void setupFab(FloatingActionButton floatingActionButton) {
         super.setupFab(floatingActionButton);
-        floatingActionButton.setContentDescription(p0(2131888219));
+        floatingActionButton.setContentDescription(getText(2131888219));
     }
 }

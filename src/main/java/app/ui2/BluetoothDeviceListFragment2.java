@@ -49,12 +49,12 @@ public class BluetoothDeviceListFragment2 extends BluetoothScanFragment {
 
     @Override
     public final CharSequence getScanningMessage() {
-        return p0(2131886574);
+        return getText(2131886574);
     }
 
     @Override
     public final CharSequence getScanningSubtitle() {
-        return p0(2131886592);
+        return getText(2131886592);
     }
 
     @Override
@@ -71,7 +71,7 @@ public class BluetoothDeviceListFragment2 extends BluetoothScanFragment {
 
     @Override
     public final CharSequence getPlaceholderMessage() {
-        return p0(2131887687);
+        return getText(2131887687);
     }
 
     @Override
@@ -163,7 +163,7 @@ public class BluetoothDeviceListFragment2 extends BluetoothScanFragment {
 
     @Override
     public final CharSequence getEmptyText() {
-        return p0(2131886591);
+        return getText(2131886591);
     }
 
     @Override

@@ -14,7 +14,7 @@ import eu.renrinex.android.R;
  * Walks the user through resetting the Bluetooth adapter. Whether the reset happened survives
  * recreation under "HasResetAdapter".
  */
-public class BluetoothResetFragment extends BluetoothFragmentBase {
+public class BluetoothResetFragment extends BluetoothConnectFragment {
     public boolean hasResetAdapter = false;
 
     /**
@@ -22,14 +22,14 @@ public class BluetoothResetFragment extends BluetoothFragmentBase {
      * hides the button. With no adapter, or a disabled one, it offers the kind-0 action.
      */
     public final void refreshBluetoothState() {
-        BluetoothAdapter bluetoothAdapter = BluetoothHelper.getAdapter(requireContext());
-        showStatus(2131888643, 2131888642, 0);
+        BluetoothAdapter bluetoothAdapter = BluetoothHelper.getAdapter2(requireContext());
+        showMessage(2131888643, 2131888642, 0);
         if (bluetoothAdapter != null && bluetoothAdapter.isEnabled()) {
             if (!this.hasResetAdapter) {
                 showButton(2131886779, Icons.ACTION_ICON, new BluetoothResetClickListener(this, 1));
                 return;
             }
-            View view = this.rootView;
+            View view = getView();
             if (view != null) {
                 MaterialButton button = (MaterialButton) view.findViewById(R.id.button);
                 button.setOnClickListener(null);
@@ -40,6 +40,11 @@ public class BluetoothResetFragment extends BluetoothFragmentBase {
             return;
         }
         showButton(2131886546, null, new BluetoothResetClickListener(this, 0));
+    }
+
+    /** The adapter is back after the reset: the step ends by connecting the device again. */
+    public final void finishStep(boolean showPrompt) {
+        connect(showPrompt);
     }
 
     @Override
@@ -57,7 +62,7 @@ public class BluetoothResetFragment extends BluetoothFragmentBase {
 
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
-        showStatus(2131888643, 2131888642, 0);
+        showMessage(2131888643, 2131888642, 0);
         // The kind-2 button is shown on every view creation, whatever the adapter state.
         showButton(2131886779, Icons.ACTION_ICON, new BluetoothResetClickListener(this, 2));
     }
@@ -88,8 +93,8 @@ public class BluetoothResetFragment extends BluetoothFragmentBase {
     @Override
     public final void onConnectFailed() {
         // After a failed connection, the button is hidden so the step cannot be retried from here.
-        showStatus(2131888625, 2131888623, 2131099793);
-        View view = this.rootView;
+        showMessage(2131888625, 2131888623, 2131099793);
+        View view = getView();
         if (view != null) {
             MaterialButton button = (MaterialButton) view.findViewById(R.id.button);
             button.setOnClickListener(null);

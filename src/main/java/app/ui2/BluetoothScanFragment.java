@@ -21,7 +21,7 @@ import app.farm.util.StringUtils;
 import app.icons2.FontAwesomeIcon;
 import app.icons2.IconDrawable;
 import app.icons2.Icons;
-import app.ui.DispatchReceiver;
+import app.ui.CallbackHandler;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
@@ -37,7 +37,7 @@ public abstract class BluetoothScanFragment extends BluetoothDeviceListFragment3
    public O5_2 permissionLauncher;
    public boolean autoConnect;
    public final Handler handler = new Handler();
-   public final DispatchReceiver discoveryReceiver = new DispatchReceiver(9, this);
+   public final CallbackHandler discoveryReceiver = new CallbackHandler(9, this);
 
    public BluetoothScanFragment() {
       // The permission needed for discovery depends on the Android version

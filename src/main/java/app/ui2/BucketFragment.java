@@ -26,7 +26,7 @@ public class BucketFragment extends InstructionFragment {
         var container = viewGroup;
         var bucketView = inflater.inflate(R.layout.fragment_scale_bucket, container, false);
         var bucketTextView = ((TextView) (bucketView.findViewById(R.id.bucket_name)));
-        BaseBundle bucketEntry = arguments;
+        BaseBundle bucketEntry = getArguments();
 
         var bucketName = (bucketEntry == null ? null : bucketEntry.getString("BucketName"));
 
@@ -47,7 +47,7 @@ public class BucketFragment extends InstructionFragment {
 
     @Override
     public final void onScaleReading(int i, int i2, boolean z, boolean z2) {
-        View it = this.rootView;
+        View it = getView();
         if (it != null) {
             CheckBox keepWeighingCheckBox = (CheckBox) it.findViewById(R.id.keep_weighing_checkbox);
             // The box is re-checked only when it was disabled, so a user's uncheck survives while
@@ -62,7 +62,7 @@ public class BucketFragment extends InstructionFragment {
 
             boolean isNoWeightByBucket = (i2 == 0);
             if (isNoWeightByBucket) {
-                BaseBundle bundle = arguments;
+                BaseBundle bundle = getArguments();
                 // The first bucket never offers the next button when it is empty
                 if (bundle != null && bundle.containsKey("BucketNumber") && bundle.getInt("BucketNumber") <= 1) {
                     isNoWeightByBucket = false;

@@ -91,7 +91,7 @@ class CheckedChangeHandler2 implements RadioGroup.OnCheckedChangeListener
                 break;
 
             case 1:
-                View view = (( PigActionPanel ) target).host.w0_3;
+                View view = (( PigActionPanel ) target).host.getView();
                 if ( view != null )
                 {
                     (( PigActionPanel ) target).bindView ( view );

@@ -22,10 +22,10 @@ import androidx.databinding.ObservableList;
  */
 public final class CheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
     public final int kind;
-    public final BindingFragment fragment;
+    public final androidx.fragment.app.Fragment fragment;
     public final Object target;
 
-    public CheckedChangeListener(BindingFragment fragment, Object target, int i) {
+    public CheckedChangeListener(androidx.fragment.app.Fragment fragment, Object target, int i) {
         this.kind = i;
         this.fragment = fragment;
         this.target = target;
@@ -36,7 +36,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
         switch (this.kind) {
             case 0:
                 // Section visibility depends on both the first radio button and this switch.
-                PigRegistrationFragment.setSectionVisible(((PigRegistrationFragment) this.fragment).rootView, ((PigEntryFormBinding) this.target).firstRadio.isChecked(), z);
+                PigRegistrationFragment.updateParityVisibility(((PigRegistrationFragment) this.fragment).getView(), ((PigEntryFormBinding) this.target).firstRadio.isChecked(), z);
                 return;
             case 1: {
                 PigColorGroupEditFragment pigColorGroupEditFragment = (PigColorGroupEditFragment) this.fragment;

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.TypeIntrinsics;
  * Callback that runs when a child fragment is attached. Kind selects between setting the adoption
  * scan prompt and cleaning up navigator state.
  */
-public final class ChildFragmentCallback implements V0.X_2 {
+public final class ChildFragmentCallback implements androidx.fragment.app.FragmentOnAttachListener {
     public final int kind;
     public final Object target;
 
@@ -23,7 +23,7 @@ public final class ChildFragmentCallback implements V0.X_2 {
     }
 
     @Override
-    public final void a(androidx.fragment.app.FragmentManager fragmentManager, androidx.fragment.app.Fragment fragment) {
+    public final void onAttachFragment(androidx.fragment.app.FragmentManager fragmentManager, androidx.fragment.app.Fragment fragment) {
         int i = this.kind;
         Object obj = this.target;
         switch (i) {

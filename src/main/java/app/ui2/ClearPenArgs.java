@@ -52,12 +52,12 @@ public final class ClearPenArgs implements androidx.navigation.NavDirections {
     public final int hashCode() {
         // Mixes the selection's hash, 0 when null, with b(). This matches equals, which compares
         // the selection.
-        return androidx.lifecycle.e0_2.y(31, getPigSelection() != null ? getPigSelection().hashCode() : 0, 31, b());
+        return androidx.lifecycle.e0_2.y(31, getPigSelection() != null ? getPigSelection().hashCode() : 0, 31, getActionId());
     }
 
     @Override
     public final String toString() {
-        return "ClearPen(actionId=" + b() + "){pigSelection=" + getPigSelection() + "}";
+        return "ClearPen(actionId=" + getActionId() + "){pigSelection=" + getPigSelection() + "}";
     }
 
     @Override

@@ -31,7 +31,7 @@ public final class ConfirmDialogListener implements DialogInterface.OnClickListe
                 return;
             default:
                 dialogInterface.dismiss();
-                androidx.appcompat.app.AppCompatActivity activity2 = this.fragment.getActivity();
+                androidx.appcompat.app.AppCompatActivity activity2 = (androidx.appcompat.app.AppCompatActivity) this.fragment.getActivity();
                 if (activity2 != null) {
                     ((EmptyMarker4) activity2).onCancelled();
                     return;

@@ -12,7 +12,7 @@ import app.farm.util.JsonHelpers;
 import app.icons2.FontAwesomeIcon;
 import app.icons2.Icons;
 import app.reader.ReaderException;
-import app.ui.DispatchReceiver;
+import app.ui.CallbackHandler;
 
 import eu.renrinex.android.ConnectRFIDReaderActivity;
 
@@ -26,7 +26,7 @@ public class ConnectReaderFragment extends BluetoothDeviceFragment {
     /**
      * Registered in P0 and unregistered in N0, so state broadcasts only arrive while resumed.
      */
-    public final DispatchReceiver stateReceiver2 = new DispatchReceiver(21, this);
+    public final CallbackHandler stateReceiver2 = new CallbackHandler(21, this);
 
     @Override
     public final void beginScan() {

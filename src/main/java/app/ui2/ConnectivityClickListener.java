@@ -144,12 +144,12 @@ public final class ConnectivityClickListener implements View.OnClickListener {
             case 5:
                 androidx.fragment.app.Fragment fragment2 = this.fragment;
                 fragment2.getClass();
-                new NoMotionCalibrationDialog().q1(fragment2.getChildFragmentManager(), null);
+                new NoMotionCalibrationDialog().show(fragment2.getChildFragmentManager(), null);
                 return;
             default:
                 androidx.fragment.app.Fragment fragment3 = this.fragment;
                 fragment3.getClass();
-                new ScaleCalibrationDialog().q1(fragment3.getChildFragmentManager(), null);
+                new ScaleCalibrationDialog().show(fragment3.getChildFragmentManager(), null);
                 return;
         }
     }

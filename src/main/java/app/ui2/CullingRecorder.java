@@ -202,7 +202,7 @@ public final class CullingRecorder extends DefaultCallbacks {
     public final void removeSelection(final long[] selection) {
         ErrorCorrectionFragment fragment = this.fragment;
         // The confirmation text is pluralised by the number of selected actions.
-        fragment.showConfirmation(fragment.getResources().getQuantityString(2131755119, selection.length, Integer.valueOf(selection.length)), false, new ActionDialogListener(this, 7, selection));
+        fragment.showConfirmDialog(fragment.getResources().getQuantityString(2131755119, selection.length, Integer.valueOf(selection.length)), false, new ActionDialogListener(this, 7, selection));
     }
 
     /**

@@ -67,7 +67,7 @@ public class CustomerLocationSearchFragment extends RecyclerLoaderFragment imple
             }
             // Any non-zero choice mode turns this on; missing arguments or 0 leave it off.
             // createTracker uses the same test, so keep the two in step.
-            locationViewModel.expanded = V != null && V.getInt("nl.leeo.extra.CHOICE_MODE", 0) != 0;
+            locationViewModel.expanded = getArguments() != null && getArguments().getInt("nl.leeo.extra.CHOICE_MODE", 0) != 0;
             setAdapter2(locationViewModel);
         }
     }
@@ -84,7 +84,7 @@ public class CustomerLocationSearchFragment extends RecyclerLoaderFragment imple
         // null, so no query argument is sent and the search view is not set up.
         if (PenReminderKind.session.getCurrentUser(requireContext()).usesCustomers()) {
             binding = (InputRowBinding) DataBindingUtil.inflate(layoutInflater, 2131493492, viewGroup, false);
-            binding.U(getViewLifecycleOwner());
+            binding.setLifecycleOwner(getViewLifecycleOwner());
 
             // The empty-state picture is shown only on screens taller than 500 dp. The 24 dp gap
             // is scaled to pixels, for example 48 px at density 2.0.
@@ -97,14 +97,14 @@ public class CustomerLocationSearchFragment extends RecyclerLoaderFragment imple
             return binding.getRoot();
         } else {
             final RecyclerContainerBinding containerBinding = (RecyclerContainerBinding) DataBindingUtil.inflate(layoutInflater, 2131493483, viewGroup, false);
-            containerBinding.U(getViewLifecycleOwner());
+            containerBinding.setLifecycleOwner(getViewLifecycleOwner());
             return containerBinding.getRoot();
         }
     }
 
     @Override
     public final androidx.recyclerview.selection.SelectionTracker createTracker(Bundle bundle) {
-        return V != null && V.getInt("nl.leeo.extra.CHOICE_MODE", 0) != 0 ? buildSelectionTracker(false) : null;
+        return getArguments() != null && getArguments().getInt("nl.leeo.extra.CHOICE_MODE", 0) != 0 ? buildSelectionTracker(false) : null;
     }
 
     @Override
@@ -220,7 +220,7 @@ public class CustomerLocationSearchFragment extends RecyclerLoaderFragment imple
         // Before API 28, location counts as on if either the network or the gps provider is
         // enabled.
         final boolean locationEnabled = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P
-            ? B0.f_2.p(locationManager)
+            ? locationManager.isLocationEnabled()
             : locationManager.isProviderEnabled("network") || locationManager.isProviderEnabled("gps");
         if (!locationEnabled) {
             return;
@@ -332,7 +332,7 @@ public class CustomerLocationSearchFragment extends RecyclerLoaderFragment imple
 
     @Override
     public void onItemClick(final int position, final Long id) {
-        final androidx.appcompat.app.AppCompatActivity parentActivity = getActivity();
+        final androidx.appcompat.app.AppCompatActivity parentActivity = (androidx.appcompat.app.AppCompatActivity) getActivity();
         // Inside the selection activity, a click either marks the row while the current location
         // is being changed or confirms it at once.
         if (parentActivity instanceof Selectable && id != null) {

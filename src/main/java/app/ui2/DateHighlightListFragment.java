@@ -54,7 +54,7 @@ public class DateHighlightListFragment extends SyncAwareFragment {
         ListView listView = (ListView) viewInflate.findViewById(android.R.id.list);
         listView.setEmptyView(viewInflate.findViewById(android.R.id.empty));
         listView.setStackFromBottom(true);
-        Bundle bundle2 = this.V;
+        Bundle bundle2 = getArguments();
         if (bundle2 != null && bundle2.getBoolean("EnableDatePicker", false)) {
             View viewInflate2 = layoutInflater.inflate(2131493496, (ViewGroup) listView, false);
             ImageView imageView = (ImageView) viewInflate2.findViewById(android.R.id.icon);
@@ -72,7 +72,7 @@ public class DateHighlightListFragment extends SyncAwareFragment {
             listView.addHeaderView(viewInflate2);
         }
         this.footerView = (TextView) layoutInflater.inflate(2131493494, (ViewGroup) listView, false);
-        Bundle bundle3 = this.V;
+        Bundle bundle3 = getArguments();
         CharSequence hint = null;
         // Hint may be text or a string resource id. Any other type, or no bundle, leaves the
         // footer text empty.
@@ -99,7 +99,7 @@ public class DateHighlightListFragment extends SyncAwareFragment {
      * type yields null.
      */
     public final Date getHighlightDate() {
-        Bundle bundle = this.V;
+        Bundle bundle = getArguments();
         if (bundle != null && bundle.containsKey("Highlight")) {
             Object obj = bundle.get("Highlight");
             if (obj instanceof Long) {

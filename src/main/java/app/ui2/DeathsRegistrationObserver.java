@@ -10,7 +10,7 @@ import kotlin.collections.EmptyList;
  * Keeps the message adapter's single row in step with the counts adapter. It is cleared when
  * counts is empty and filled with the message for this position once counts has items.
  */
-public final class DeathsRegistrationObserver extends o1.J_2 {
+public final class DeathsRegistrationObserver extends androidx.recyclerview.widget.RecyclerView.AdapterDataObserver {
     public final ListPigAdapter counts;
     public final MessageRowAdapter state;
     public final FarrowingDeathsRegistrationFragment fragment;
@@ -24,32 +24,32 @@ public final class DeathsRegistrationObserver extends o1.J_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onChanged() {
         // Refills only when the message row is missing, so it never appears twice.
-        if (counts.c() == 0) {
-            if (state.c() != 0) {
+        if (counts.getItemCount() == 0) {
+            if (state.getItemCount() != 0) {
                 EmptyList emptyList = EmptyList.INSTANCE;
-                state.w(emptyList);
+                state.submitList(emptyList);
             }
-        } else if (state.c() == 0) {
-            state.w(CollectionsKt.listOf(fragment.getText(position)));
+        } else if (state.getItemCount() == 0) {
+            state.submitList(CollectionsKt.listOf(fragment.getText(position)));
         }
     }
 
     @Override
-    public final void d(final int n, final int n2) {
+    public final void onItemRangeInserted(final int n, final int n2) {
         // After items are added, the message is added only if it is not already there.
-        if (state.c() == 0) {
-            state.w(CollectionsKt.listOf(fragment.getText(position)));
+        if (state.getItemCount() == 0) {
+            state.submitList(CollectionsKt.listOf(fragment.getText(position)));
         }
     }
 
     @Override
-    public final void f(final int n, final int n2) {
+    public final void onItemRangeRemoved(final int n, final int n2) {
         // After removals, the message is cleared only when no counts remain.
-        if (counts.c() == 0) {
+        if (counts.getItemCount() == 0) {
             EmptyList emptyList = EmptyList.INSTANCE;
-            state.w(emptyList);
+            state.submitList(emptyList);
         }
     }
 }

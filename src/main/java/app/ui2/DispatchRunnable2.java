@@ -119,7 +119,7 @@ public final class DispatchRunnable2 implements Runnable {
                 } else {
                     pig = null;
                 }
-                View rootView = fragment.rootView;
+                View rootView = fragment.getView();
                 // If the view is already gone, the result is dropped.
                 if (rootView != null) {
                     rootView.post(new DispatchRunnable(fragment, 24, pig));

@@ -33,7 +33,7 @@ import app.pig2.DatabaseTables;
 import devices.scale.ScaleDevice;
 import scale.reader.ScaleReader;
 import scale.reader.ScaleManager;
-import app.core.DeviceSet;
+import kotlin.Lazy;
 import observable.ObservableValue;
 
 import nav.NavControllerTag;
@@ -144,7 +144,7 @@ public final class DispatchingClickListener implements View.OnClickListener
                 view.setEnabled(false);
                 PigColorFragment this_PigColorFragment = (PigColorFragment) owner;
                 callback = this_PigColorFragment.getCallback();
-                arguments = this_PigColorFragment.arguments;
+                arguments = this_PigColorFragment.getArguments();
                 // Missing arguments fall back to pig id 0.
                 if (arguments != null) {
                     extra_PIG_ID = arguments.getLong("nl.leeo.extra.PIG_ID");
@@ -166,7 +166,7 @@ public final class DispatchingClickListener implements View.OnClickListener
             case 25:
                 final ScaleReader activeReader;
                 PigColorGroupConfigureFragment updatedConfigViewModel = (PigColorGroupConfigureFragment) owner;
-                final DeviceSet pigViewModelLazy = updatedConfigViewModel.pigViewModel;
+                final Lazy pigViewModelLazy = updatedConfigViewModel.pigViewModel;
                 ((PigGroupViewModel2) pigViewModelLazy.getValue()).saveGroups(updatedConfigViewModel.requireContext());
                 // A scale is used only when collectWeights is exactly TRUE. Null or false leaves
                 // activeReader null and goes straight to pig scanning.
@@ -175,7 +175,7 @@ public final class DispatchingClickListener implements View.OnClickListener
                 } else {
                     activeReader = null;
                 }
-                final DeviceSet colorViewModelLazy = updatedConfigViewModel.colorViewModel;
+                final Lazy colorViewModelLazy = updatedConfigViewModel.colorViewModel;
                 // The reader is handed to the weight view model only when it differs from
                 // currentEntry.
                 if (activeReader != null && !activeReader.equals(((WeightViewModel) colorViewModelLazy.getValue()).currentEntry)) {
@@ -478,10 +478,10 @@ public final class DispatchingClickListener implements View.OnClickListener
             case 10:
                 NewSlaughterTransportFragment this_NewSlaughterTransportFragment = (NewSlaughterTransportFragment) owner;
                 // Without a root view the click does nothing.
-                if (this_NewSlaughterTransportFragment.rootView != null) {
-                    final EditText editText = (EditText) this_NewSlaughterTransportFragment.rootView.findViewById(2131297198);
-                    final EditText editText2 = (EditText) this_NewSlaughterTransportFragment.rootView.findViewById(2131298796);
-                    final CheckBox checkBox = (CheckBox) this_NewSlaughterTransportFragment.rootView.findViewById(2131297036);
+                if (this_NewSlaughterTransportFragment.getView() != null) {
+                    final EditText editText = (EditText) this_NewSlaughterTransportFragment.getView().findViewById(2131297198);
+                    final EditText editText2 = (EditText) this_NewSlaughterTransportFragment.getView().findViewById(2131298796);
+                    final CheckBox checkBox = (CheckBox) this_NewSlaughterTransportFragment.getView().findViewById(2131297036);
                     int int1;
                     // An empty or non-numeric field shows a toast and returns before anything is
                     // stored.

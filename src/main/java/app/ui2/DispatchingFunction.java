@@ -35,7 +35,7 @@ import savedstate.SavedArguments;
 import sequences.SequenceUtils;
 import text.StringMatching;
 import app.farm.util.StringUtils;
-import ui.DeviceSet;
+import kotlin.Lazy;
 import app.ui.binding.AbstractFormBinding2;
 import app.ui.binding.PagerButtonsBinding;
 import app.ui.binding.TabBarBinding;
@@ -149,7 +149,7 @@ public final class DispatchingFunction implements kotlin.jvm.functions.Function1
                 pigPagerFragment.updateNavigationButtons(pagerBinding, position);
                 if (position != null) {
                     int intValue = position;
-                    pagerBinding.pager.b(intValue, true);
+                    pagerBinding.pager.setCurrentItem(intValue, true);
                 }
                 break;
             }
@@ -255,7 +255,7 @@ public final class DispatchingFunction implements kotlin.jvm.functions.Function1
                 // The groups are saved only when consume() returns true. extra supplies the view
                 // model.
                 if (value.consume()) {
-                    ((PigGroupViewModel2) ((DeviceSet) extra).getValue()).saveGroups((PigColorGroupActivity) target);
+                    ((PigGroupViewModel2) ((Lazy) extra).getValue()).saveGroups((PigColorGroupActivity) target);
                 }
                 break;
             }

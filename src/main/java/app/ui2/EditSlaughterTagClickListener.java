@@ -18,7 +18,7 @@ public final class EditSlaughterTagClickListener implements View.OnClickListener
     public final void onClick(View view) {
         switch (variant) {
             case 0:
-                androidx.navigation.fragment.FragmentKt.findNavController(fragment).e();
+                androidx.navigation.fragment.FragmentKt.findNavController(fragment).popBackStack();
                 return;
             default:
                 // Every variant except 0 lands here and calls saveTag(3, null, null).

@@ -7,11 +7,11 @@ import android.view.ViewGroup;
 
 public abstract class EmptyFragmentCallbacks extends DefaultCallbacks {
     @Override
-    public void onViewCreated(View view) {
+    public void bindView(View view) {
     }
 
     @Override
-    public void onIdsChanged(long[] ids) {
+    public void addSelection(long[] ids) {
     }
 
     @Override

@@ -41,7 +41,7 @@ public class EmptyWeightFragment extends InstructionFragment {
         setHasOptionsMenu(true);
         // A missing argument bundle counts as an empty weight of 0, the same value getInt returns
         // when the key is absent.
-        Integer emptyWeight = (arguments != null) ? arguments.getInt("nl.leeo.extra.EmptyWeight") : 0;
+        Integer emptyWeight = (getArguments() != null) ? getArguments().getInt("nl.leeo.extra.EmptyWeight") : 0;
         // The scale gets the empty weight before any view exists, so readings use it from the
         // start.
         scale.setEmptyWeight(emptyWeight);
@@ -67,12 +67,12 @@ public class EmptyWeightFragment extends InstructionFragment {
         TextView previousEmptyWeight = (TextView) v.findViewById(2131297033);
         // Zero means there is no previous empty weight, so the label is hidden rather than showing
         // a zero weight.
-        if (((arguments != null) ? arguments.getInt("nl.leeo.extra.EmptyWeight") : 0) == 0) {
+        if (((getArguments() != null) ? getArguments().getInt("nl.leeo.extra.EmptyWeight") : 0) == 0) {
             previousEmptyWeight.setVisibility(View.GONE);
         } else {
             // Imperial units are used only when the session setting equals "imperial"; any other
             // value, including null, formats in the default units.
-            previousEmptyWeight.setText(getString(2131887048, WeightRecord.formatWeight(getActivity(), ((arguments != null) ? arguments.getInt("nl.leeo.extra.EmptyWeight") : 0), JsonHelpers.areEqual(PenReminderKind.session.getUnitOfMeasurement(getActivity()), "imperial"), 10000)));
+            previousEmptyWeight.setText(getString(2131887048, WeightRecord.formatWeight(getActivity(), ((getArguments() != null) ? getArguments().getInt("nl.leeo.extra.EmptyWeight") : 0), JsonHelpers.areEqual(PenReminderKind.session.getUnitOfMeasurement(getActivity()), "imperial"), 10000)));
         }
 
         ImageButton resetButton = (ImageButton) v.findViewById(2131296357);
@@ -132,7 +132,7 @@ public class EmptyWeightFragment extends InstructionFragment {
             }
         }
 
-        View root = view;
+        View root = getView();
 
         // Readings can arrive while no layout is attached; there is nothing to update then.
         if (root == null) {
@@ -150,7 +150,7 @@ public class EmptyWeightFragment extends InstructionFragment {
     }
         @Override
     public final void onScaleStateChanged(ScaleReader reader) {
-        View root = view;
+        View root = getView();
 
         if (root == null) {
             return;

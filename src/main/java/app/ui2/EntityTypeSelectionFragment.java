@@ -39,7 +39,7 @@ class EntityTypeSelectionFragment extends BaseFragment3
         // An empty input blocks confirmation: a message is shown and the step completes as failed.
         if ( StringUtils.isEmpty ( ( String ) (( EntityTypeViewModel ) getViewModel ()).inputValue.Q ))
         {
-            Messages.show ( Z0 (), 2131887476 );
+            Messages.show ( requireContext (), 2131887476 );
             completeStep ( false );
             return;
         }
@@ -92,7 +92,7 @@ class EntityTypeSelectionFragment extends BaseFragment3
             // Created once and refilled on later updates.
             if ( entityTypeAdapter == null )
             {
-                entityTypeAdapter = new EntityTypeAdapter ( Z0 ());
+                entityTypeAdapter = new EntityTypeAdapter ( requireContext ());
             }
 
             entityTypeAdapter.clear ();
@@ -119,7 +119,7 @@ class EntityTypeSelectionFragment extends BaseFragment3
     void onViewCreated( View view, Bundle bundle )
     {
         EntityTypeViewModel viewModel = ( EntityTypeViewModel ) getViewModel ();
-        LiveDataUtils.observe ( q0 (), viewModel.inputValue, new IndexedObserver ( 11, this ));
+        LiveDataUtils.observe ( getViewLifecycleOwner (), viewModel.inputValue, new IndexedObserver ( 11, this ));
         // Sets only the initial state; later input changes reach the observer registered above.
         binding.nextButton.setEnabled ( ! StringUtils.isEmpty ( ( String ) viewModel.inputValue.Q ));
     }
@@ -129,7 +129,7 @@ class EntityTypeSelectionFragment extends BaseFragment3
     View inflateContent ( LayoutInflater inflater, CardView container )
     {
         EntityTypeSelectionBinding binding = ( EntityTypeSelectionBinding ) DataBindingUtil.inflate ( inflater, 2131493046, container, false );
-        binding.U ( q0 ());
+        binding.U ( getViewLifecycleOwner ());
         EntityTypeViewModel viewModel = ( EntityTypeViewModel ) getViewModel ();
         EntityTypeSelectionBindingImpl bindingImpl = ( EntityTypeSelectionBindingImpl ) binding;
         // Attaches the view model to the binding and schedules a rebind
@@ -142,7 +142,7 @@ class EntityTypeSelectionFragment extends BaseFragment3
         }
         bindingImpl.notifyPropertyChanged ( 33 );
         bindingImpl.Q ();
-        getSelectionViewModel ().selected.observe ( q0 (), new IndexedBindingObserver ( this, 7, binding ));
+        getSelectionViewModel ().selected.observe ( getViewLifecycleOwner (), new IndexedBindingObserver ( this, 7, binding ));
         updateEntityTypes ( binding, getPigSelection ());
         binding.entityTypeSpinner.setOnItemSelectedListener ( new ItemSelectedHandler ( 3, this ));
         return binding.getRoot();

@@ -201,7 +201,7 @@ public class ErrorCorrectionFragment extends SyncAwareFragment implements PigSel
         // A single API_ACTION_ID argument wins over the "ApiActionIds" array. It is wrapped in a
         // one-element array so callers handle both cases the same way.
         final long[] ids = apiActionId != null ? new long[] {apiActionId} :
-                           arguments == null ? null : arguments.getLongArray("ApiActionIds");
+                           getArguments() == null ? null : getArguments().getLongArray("ApiActionIds");
         if (ids == null) {
             throw new IllegalStateException(
                     "API_ACTION_ID or ARG_API_ACTION_IDS argument must be present");
@@ -342,7 +342,7 @@ public class ErrorCorrectionFragment extends SyncAwareFragment implements PigSel
      * EditText, or the cast throws ClassCastException.
      */
     public final String getTrimmedText(int id) {
-        View parent = this.view;
+        View parent = getView();
         if (parent == null) {
             return null;
         }
@@ -364,6 +364,11 @@ public class ErrorCorrectionFragment extends SyncAwareFragment implements PigSel
      * callback. Messages over 100 characters get an extra builder call, and smallDialog caps the
      * width from the small_alert_dialog_max_width resource.
      */
+    /** The hosting activity, as the context of the correction dialogs and settings. */
+    public final android.content.Context getActivityContext() {
+        return requireActivity();
+    }
+
     public final void showConfirmDialog(String message, boolean smallDialog, DialogInterface.OnClickListener listener) {
         final com.google.android.material.datepicker.d_2 builder =
                 new com.google.android.material.datepicker.d_2(requireContext(), R.style.alert_dialog_danger);

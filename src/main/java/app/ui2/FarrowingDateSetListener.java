@@ -36,11 +36,11 @@ public final class FarrowingDateSetListener implements DatePickerDialog.OnDateSe
         androidx.fragment.app.Fragment parentFragment = this.fragment.getParentFragment();
         if (parentFragment instanceof FarrowingDateFragment) {
             SyncAwareFragment farrowingDateFragment = (FarrowingDateFragment) parentFragment;
-            ((BirthRegistrationViewModel) farrowingDateFragment.getViewModelProvider().a(Reflection.getOrCreateKotlinClass(BirthRegistrationViewModel.class))).setBornOn(bornOn);
+            ((BirthRegistrationViewModel) farrowingDateFragment.getViewModelProvider().get(Reflection.getOrCreateKotlinClass(BirthRegistrationViewModel.class))).setBornOn(bornOn);
 
             try {
                 ActionOnlyNavDirections action = new ActionOnlyNavDirections(2131296866);
-                FragmentScope.navigatorOf(farrowingDateFragment).d(action);
+                FragmentScope.navigatorOf(farrowingDateFragment).navigate(action);
             } catch (IllegalArgumentException e) {
                 return;
             }
@@ -52,7 +52,7 @@ public final class FarrowingDateSetListener implements DatePickerDialog.OnDateSe
 
             try {
                 ActionOnlyNavDirections action = new ActionOnlyNavDirections(2131296866);
-                FragmentScope.navigatorOf(farrowingDateFragment).d(action);
+                FragmentScope.navigatorOf(farrowingDateFragment).navigate(action);
             } catch (IllegalArgumentException e) {
                 return;
             }

@@ -33,7 +33,7 @@ extends DeviceTimeErrorBindingBase {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        this.f1(true);
+        this.setHasOptionsMenu(true);
     }
 
     @Override
@@ -110,7 +110,7 @@ extends DeviceTimeErrorBindingBase {
     /** Returns the empty weight of the feeder given in the arguments, or null if the feeder is unknown. */
     public final Integer getFeederId() {
         ModelFinder modelFinder = DatabaseTables.FEEDERS;
-        Bundle bundle = this.V;
+        Bundle bundle = getArguments();
         // G0 and P0 both call this, so a missing FEEDER_ID argument fails on first use.
         if (bundle == null || !bundle.containsKey("nl.leeo.extra.FEEDER_ID")) throw new IllegalStateException("Extras.FEEDER_ID is not configured");
         FeederRecord feederRecord = (FeederRecord) modelFinder.findById(bundle.getLong("nl.leeo.extra.FEEDER_ID"));

@@ -38,7 +38,7 @@ public class FeederListFragment extends SyncAwareFragment implements AdapterView
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        f1(true);
+        setHasOptionsMenu(true);
         // Starts with no cursor; filterFeeders supplies one once P0 has opened a session. The
         // "code" column binds to text1.
         this.cursorAdapter = new SimpleCursorAdapter(getActivity(), android.R.layout.simple_list_item_1, null, new String[]{"code"}, new int[]{android.R.id.text1}, 0);
@@ -97,7 +97,7 @@ public class FeederListFragment extends SyncAwareFragment implements AdapterView
     }
 
     public final Long getPenId() {
-        Bundle bundle = this.V;
+        Bundle bundle = getArguments();
         if (bundle == null || !bundle.containsKey("nl.leeo.extra.PEN_ID")) {
             return null;
         }

@@ -28,27 +28,27 @@ public final class FragmentViewModelProvider2 extends Lambda implements Function
             }
             case 1: {
                 BalancePenScanFragment fragment = this.fragment;
-                return fragment.requireActivity().U();
+                return fragment.requireActivity().getViewModelStore();
             }
             case 2: {
                 BalancePenScanFragment fragment = this.fragment;
-                return fragment.requireActivity().H();
+                return fragment.requireActivity().getDefaultViewModelCreationExtras();
             }
             case 3: {
                 BalancePenScanFragment fragment = this.fragment;
-                return fragment.requireActivity().G();
+                return fragment.requireActivity().getDefaultViewModelProviderFactory();
             }
             case 4: {
                 BalancePenScanFragment fragment = this.fragment;
-                return fragment.requireActivity().U();
+                return fragment.requireActivity().getViewModelStore();
             }
             case 5: {
                 BalancePenScanFragment fragment = this.fragment;
-                return fragment.requireActivity().H();
+                return fragment.requireActivity().getDefaultViewModelCreationExtras();
             }
             default:
         }
         BalancePenScanFragment fragment = this.fragment;
-        return fragment.requireActivity().G();
+        return fragment.requireActivity().getDefaultViewModelProviderFactory();
     }
 }

@@ -23,13 +23,13 @@ public final class FragmentViewModelProvider4 extends Lambda implements Function
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                ViewModelStore viewModelStore = this.fragment.requireActivity().U();
+                ViewModelStore viewModelStore = this.fragment.requireActivity().getViewModelStore();
                 Intrinsics.checkNotNullExpressionValue(viewModelStore, "requireActivity().viewModelStore");
                 return viewModelStore;
             case 1:
-                return this.fragment.requireActivity().H();
+                return this.fragment.requireActivity().getDefaultViewModelCreationExtras();
             case 2:
-                ViewModelProvider.Factory factory = this.fragment.requireActivity().G();
+                ViewModelProvider.Factory factory = this.fragment.requireActivity().getDefaultViewModelProviderFactory();
                 Intrinsics.checkNotNullExpressionValue(factory, "requireActivity().defaultViewModelProviderFactory");
                 return factory;
             // Kind 3 and above return the fragment itself rather than anything taken from requireActivity().

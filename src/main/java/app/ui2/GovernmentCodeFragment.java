@@ -51,7 +51,7 @@ public class GovernmentCodeFragment extends SyncAwareFragment {
      * Returns null when there are no arguments or no "Header" entry.
      */
     public CharSequence getHeaderText() {
-        Bundle args = V;
+        Bundle args = getArguments();
         return args == null ? null : args.getCharSequence("Header");
     }
 

@@ -43,8 +43,8 @@ public abstract class GroupLimitsFragment extends AbstractWeighingFragment {
 
     public Integer getGroupSize() {
         // A missing GroupSize gives null, which computeLimits treats as unknown.
-        if (arguments != null && arguments.containsKey("GroupSize")) {
-            return arguments.getInt("GroupSize", 0);
+        if (getArguments() != null && getArguments().containsKey("GroupSize")) {
+            return getArguments().getInt("GroupSize", 0);
         }
         return null;
     }

@@ -25,7 +25,7 @@ public final class InseminationClickListener implements View.OnClickListener {
             case 0:
                 InseminationFormController inseminationFormController = this.controller;
                 inseminationFormController.getClass();
-                new ScanDialogFragment().q1(inseminationFormController.host.getChildFragmentManager(), null);
+                new ScanDialogFragment().show(inseminationFormController.host.getChildFragmentManager(), null);
                 return;
             default:
                 InseminationFormController formController = this.controller;

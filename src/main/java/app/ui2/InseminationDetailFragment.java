@@ -57,7 +57,7 @@ public final class InseminationDetailFragment extends SyncAwareFragment implemen
      */
     public void resolveConflict() {
         triggerSync(false);
-        androidx.appcompat.app.AppCompatActivity activity = getActivity();
+        androidx.appcompat.app.AppCompatActivity activity = (androidx.appcompat.app.AppCompatActivity) getActivity();
         PrepareBirthActivity callback = activity instanceof PrepareBirthActivity ? (PrepareBirthActivity) activity : null;
         if (callback != null) {
             PrepareBirthActivity prepareBirthActivity = (PrepareBirthActivity) callback;
@@ -90,7 +90,7 @@ public final class InseminationDetailFragment extends SyncAwareFragment implemen
         Insemination insemination = (Insemination) findById;
         this.insemination = insemination;
         FeedSummaryBaseBinding feedSummaryBaseBinding = (FeedSummaryBaseBinding) DataBindingUtil.inflate(layoutInflater, 2131493165, viewGroup, false);
-        feedSummaryBaseBinding.U(getViewLifecycleOwner());
+        feedSummaryBaseBinding.setLifecycleOwner(getViewLifecycleOwner());
         PigInfoCardBinding pigInfoCardBinding = (PigInfoCardBinding) feedSummaryBaseBinding;
         pigInfoCardBinding.setInsemination(insemination);
         // A liveborn count exists only for a littered insemination. It is read from the sow's card

@@ -33,7 +33,6 @@ import app.db.FieldRules;
 import app.db.ModelFinder;
 import app.db.QueryBuilder;
 import app.db.SqlFilter;
-import app.device.DeviceSet;
 import app.farm.sync.InseminationRecord;
 import app.farm.sync.PigRelationSync;
 import app.farm.util.JsonHelpers;
@@ -182,7 +181,7 @@ public final class InseminationFormController implements ViewDelegate, PigAction
 	@Override
 	public final void confirmRemoval(long[] ls) {
 		ErrorCorrectionFragment host;
-		d_2 dialog = new d_2((host = this.host).i0(), 2131099788);
+		d_2 dialog = new d_2((host = this.host).getContext(), 2131099788);
 		dialog.D(2131886896, (FontAwesomeIcon) dialog.f_3);
 		dialog.w(host.getResources().getQuantityString(2131755110, ls.length, Integer.valueOf(ls.length)));
 		CheckBox checkBox = null;
@@ -288,7 +287,7 @@ public final class InseminationFormController implements ViewDelegate, PigAction
 		CheckBox dateBox = view.findViewById(R.id.corrections_insemination_date_checkbox);
 		DateView dateView = view.findViewById(R.id.inseminated_on);
 		ErrorCorrectionFragment host;
-		dateView.setShowPickerListener(new CalendarConstraintsSetter((host = this.host).h0(), 2));
+		dateView.setShowPickerListener(new CalendarConstraintsSetter((host = this.host).getChildFragmentManager(), 2));
 		Date[] dates = model.distinct().dateValues("inseminations", "inseminatedOn");
 		Date date;
 		// The date is prefilled and locked against null only when the whole selection shares one

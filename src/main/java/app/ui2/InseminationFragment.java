@@ -93,19 +93,19 @@ public class InseminationFragment extends BaseFragment3 {
                 // DAY_OF_YEAR).
                 if (earlierDate == null) {
                     Date defaultDate = JsonHelpers.pastDate(115, Calendar.DAY_OF_YEAR);
-                    record.inseminatedOn.F(defaultDate);
+                    record.inseminatedOn.set(defaultDate);
                 } else {
-                    record.inseminatedOn.F(earlierDate);
+                    record.inseminatedOn.set(earlierDate);
                 }
             }
 
             // Any stored value other than 0 or 1 leaves the record's type untouched.
             switch (PreferenceManager.getDefaultSharedPreferences(requireContext()).getInt("insemination:InseminationType", 0)) {
                 case 1:
-                    record.type.F("natural");
+                    record.type.set("natural");
                     break;
                 case 0:
-                    record.type.F("artificial");
+                    record.type.set("artificial");
                     break;
             }
         }
@@ -113,7 +113,7 @@ public class InseminationFragment extends BaseFragment3 {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        (binding = (ToggleGroupBinding4) DataBindingUtil.inflate(inflater, 2131493135, container, false)).U(getViewLifecycleOwner());
+        (binding = (ToggleGroupBinding4) DataBindingUtil.inflate(inflater, 2131493135, container, false)).setLifecycleOwner(getViewLifecycleOwner());
         ToggleGroupBinding4 inseminationBinding = binding;
 
         // The natural option is offered if natural was the last type used, or if any breeding male
@@ -156,13 +156,13 @@ public class InseminationFragment extends BaseFragment3 {
         // Shows the child destination that matches the type already on the record. A null type
         // does nothing.
         super.onResume();
-        restoreBreedSelection((String) ((InseminationRecord) getRecord()).type.Q);
+        restoreBreedSelection((String) ((InseminationRecord) getRecord()).type.get());
     }
 
     @Override
     public final void onViewCreated(View view) {
         InseminationRecord record = (InseminationRecord) getRecord();
-        String type = (String) record.type.Q;
+        String type = (String) record.type.get();
 
         // Saves the current type, and for artificial also the breed, so the next insemination
         // starts from them. A null breed removes the stored breed instead of keeping an older one.
@@ -205,7 +205,7 @@ public class InseminationFragment extends BaseFragment3 {
         // The checks run in order. Each failure sets canProceed to false or opens a confirmation
         // dialog, then returns, so later checks run only once earlier ones pass.
         InseminationRecord record = (InseminationRecord) getRecord();
-        Date inseminatedOn = (Date) record.inseminatedOn.Q;
+        Date inseminatedOn = (Date) record.inseminatedOn.get();
         if (inseminatedOn == null) {
             setCanProceed(false);
             return;
@@ -275,7 +275,7 @@ public class InseminationFragment extends BaseFragment3 {
             }
         }
 
-        String type = (String) record.type.Q;
+        String type = (String) record.type.get();
         if (type == null) {
             setCanProceed(false);
         } else switch (type) {

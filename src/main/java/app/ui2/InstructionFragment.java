@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import app.weight.filter.WeighingCallbacks;
 import app.weight.filter.WeightModule;
-import app.widget.ScrollDividerHelper;
+import app.widget.ScrollIndicator;
 import eu.renrinex.android.R;
 import scale.reader.ScaleReader;
 
@@ -32,7 +32,7 @@ public class InstructionFragment extends SyncAwareFragment implements WeighingCa
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(2131493109, viewGroup, false);
         ScrollView scrollView = (ScrollView) inflate.findViewById(R.id.scrollContainer);
-        new ScrollDividerHelper(scrollView, inflate.findViewById(R.id.divider)).attach();
+        new ScrollIndicator(scrollView, inflate.findViewById(R.id.divider)).attach();
         return inflate;
     }
 
@@ -79,7 +79,7 @@ public class InstructionFragment extends SyncAwareFragment implements WeighingCa
      */
     @Override
     public boolean updateStatusText(TextView textView) {
-        BaseBundle baseBundle = V;
+        BaseBundle baseBundle = getArguments();
         if (baseBundle == null || !baseBundle.containsKey("InstructionText")) {
             return false;
         }

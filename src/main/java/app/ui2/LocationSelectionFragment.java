@@ -70,7 +70,7 @@ implements ConfirmationListener {
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         int defaultFlags = AbstractBottomBarBinding.DEFAULT_FLAGS;
         this.binding = (AbstractBottomBarBinding) DataBindingUtil.inflate(layoutInflater, 2131493106, viewGroup, false);
-        this.binding.U(this.getViewLifecycleOwner());
+        this.binding.setLifecycleOwner(this.getViewLifecycleOwner());
         DialogUtils dialogUtils = new DialogUtils(this.getChildFragmentManager(), this);
         FilterableLocationListBinding bindingImpl = (FilterableLocationListBinding) this.binding;
         bindingImpl.setDialogUtils(dialogUtils);
@@ -83,7 +83,7 @@ implements ConfirmationListener {
                 this.locationId = bundle.getLong("nl.leeo.extra.LOCATION_ID", 0L);
             }
         } else {
-            Bundle arguments = this.V;
+            Bundle arguments = getArguments();
             if (arguments != null && arguments.containsKey("nl.leeo.extra.LOCATION_ID")) {
                 this.locationId = this.getRequiredLongArgument("nl.leeo.extra.LOCATION_ID");
             } else {
@@ -154,7 +154,7 @@ implements ConfirmationListener {
     }
 
     public int getChoiceMode() {
-        Bundle bundle = this.V;
+        Bundle bundle = getArguments();
         // No arguments means choice mode 0.
         if (bundle == null) return 0;
         return bundle.getInt("nl.leeo.extra.CHOICE_MODE", 0);
@@ -176,7 +176,7 @@ implements ConfirmationListener {
     }
 
     public LabelViewModel getSelectionModel() {
-        return (LabelViewModel) this.getViewModelProvider().a(Reflection.getOrCreateKotlinClass(LabelViewModel.class));
+        return (LabelViewModel) this.getViewModelProvider().get(Reflection.getOrCreateKotlinClass(LabelViewModel.class));
     }
 
     public abstract Set getSelectedCodes();

@@ -100,7 +100,7 @@ public final class LoginClickListener2 implements View.OnClickListener {
 
                   DialogUtils.showError(fragment4.getContext(), 2131887078);
 
-                  androidx.navigation.fragment.FragmentKt.findNavController(fragment4).e();
+                  androidx.navigation.fragment.FragmentKt.findNavController(fragment4).popBackStack();
 
                } else {
 

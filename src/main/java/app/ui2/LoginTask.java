@@ -63,7 +63,7 @@ public final class LoginTask extends AsyncTaskBase {
         LoginCredentialsFragment loginCredentialsFragment = this.fragment;
         if (z) {
             Session session = (Session) obj;
-            androidx.appcompat.app.AppCompatActivity activity = loginCredentialsFragment.getActivity();
+            androidx.appcompat.app.AppCompatActivity activity = (androidx.appcompat.app.AppCompatActivity) loginCredentialsFragment.getActivity();
             if (activity != null) {
                 try {
                     // The host activity is cast to LoginActivity. Only IllegalArgumentException is

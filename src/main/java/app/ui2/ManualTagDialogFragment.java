@@ -41,7 +41,7 @@ public class ManualTagDialogFragment extends PigWeightBaseFragment implements Ta
    public final void handleInput(int weight, String entryType) {
       this.getViewModel().pendingWeight.setValue(weight);
       this.getViewModel().setEntryType(entryType);
-      if (this.l0 instanceof SelectionResultListener) {
+      if (getParentFragment() instanceof SelectionResultListener) {
          ((SelectionResultListener)this.a1()).onResult(weight, this.getPigSource(), entryType);
       }
 

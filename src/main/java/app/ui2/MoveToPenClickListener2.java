@@ -29,12 +29,12 @@ public final class MoveToPenClickListener2 implements View.OnClickListener {
                 moveToPenFragment = this.fragment;
                 // getClass() throws NullPointerException on a null fragment before it is used.
                 moveToPenFragment.getClass();
-                FragmentScope.findNavController(moveToPenFragment).c(2131298492, null, null);
+                FragmentScope.findNavController(moveToPenFragment).navigate(2131298492, null, null);
                 return;
             case 1:
                 moveToPenFragment = this.fragment;
                 moveToPenFragment.getClass();
-                FragmentScope.findNavController(moveToPenFragment).c(2131298492, null, null);
+                FragmentScope.findNavController(moveToPenFragment).navigate(2131298492, null, null);
                 return;
             case 2:
                 moveToPenFragment = this.fragment;

@@ -28,8 +28,8 @@ public class NameEntryFragment extends SyncAwareFragment {
         if (group != null && !StringUtils.isBlank(group.getName())) {
             field.setText(group.getName());
             field.selectAll();
-        } else if (arguments != null && arguments.containsKey("nl.leeo.extra.SUGGESTED_NAME")) {
-            field.setText(arguments.getString("nl.leeo.extra.SUGGESTED_NAME"));
+        } else if (getArguments() != null && getArguments().containsKey("nl.leeo.extra.SUGGESTED_NAME")) {
+            field.setText(getArguments().getString("nl.leeo.extra.SUGGESTED_NAME"));
             field.selectAll();
         }
 
@@ -39,7 +39,7 @@ public class NameEntryFragment extends SyncAwareFragment {
     @Override
     public final void onResume() {
         super.onResume();
-        View root = rootView;
+        View root = getView();
         if (root == null) return;
 
         final View field = root.findViewById(R.id.name);
@@ -54,7 +54,7 @@ public class NameEntryFragment extends SyncAwareFragment {
 
     public final PigGroup getPigGroup() {
         // Without a PIG_GROUP_ID argument no lookup happens and the result is null.
-        final Long groupId = (arguments != null && arguments.containsKey("nl.leeo.extra.PIG_GROUP_ID")) ? arguments.getLong("nl.leeo.extra.PIG_GROUP_ID") : null;
+        final Long groupId = (getArguments() != null && getArguments().containsKey("nl.leeo.extra.PIG_GROUP_ID")) ? getArguments().getLong("nl.leeo.extra.PIG_GROUP_ID") : null;
         return groupId == null ? null : DatabaseTables.PIG_GROUPS.findById(groupId);
     }
 
@@ -64,7 +64,7 @@ public class NameEntryFragment extends SyncAwareFragment {
      * if the save fails.
      */
     public final PigGroup getOrCreateGroup() {
-        View root = rootView;
+        View root = getView();
         PigGroup group = getPigGroup();
 
         if (group == null) {

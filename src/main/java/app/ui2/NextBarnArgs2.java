@@ -52,11 +52,11 @@ public final class NextBarnArgs2 implements androidx.navigation.NavDirections {
     public final int hashCode() {
         // Folds the 64-bit id into an int the way Long.hashCode does: barnId 5 gives 5, and 2^32
         // gives 1.
-        return androidx.lifecycle.e0_2.y(31, (int) (getBarnId() ^ (getBarnId() >>> 32)), 31, b());
+        return androidx.lifecycle.e0_2.y(31, (int) (getBarnId() ^ (getBarnId() >>> 32)), 31, getActionId());
     }
 
     @Override
     public final String toString() {
-        return "NextBarn(actionId=" + b() + "){barnId=" + getBarnId() + "}";
+        return "NextBarn(actionId=" + getActionId() + "){barnId=" + getBarnId() + "}";
     }
 }

@@ -52,11 +52,11 @@ public final class NextBucketDirections implements androidx.navigation.NavDirect
     @Override
     public final int hashCode() {
         // With bucketIndex 1 this is (1 + 31) * 31 = 992, plus the action id.
-        return ((getBucketIndex() + 31) * 31) + b();
+        return ((getBucketIndex() + 31) * 31) + getActionId();
     }
 
     @Override
     public final String toString() {
-        return "NextBucket(actionId=" + b() + "){bucketIndex=" + getBucketIndex() + "}";
+        return "NextBucket(actionId=" + getActionId() + "){bucketIndex=" + getBucketIndex() + "}";
     }
 }

@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import adapter.ProgressAdapter;
 import kotlin.collections.CollectionsKt;
 import java.util.List;
-import app.core.DeviceSet;
+import kotlin.Lazy;
 import app.databinding.TrackedCollection;
 import app.databinding.TrackedList;
 import app.databinding.text.StateFactory;
@@ -67,8 +67,8 @@ public final class ObservationSearchFragment extends RecyclerLoaderFragment impl
      * a single-row result is picked at most once per search.
      */
     public boolean autoSelectPending = false;
-    public final DeviceSet searchViewModel = StateFactory.viewModelLazy(this, Reflection.getOrCreateKotlinClass(FilterViewModel.class), new ActivityViewModelStoreLambda2(this, 0), new ActivityViewModelStoreLambda2(this, 1), new ActivityViewModelStoreLambda2(this, 2));
-    public final DeviceSet selectionViewModel = StateFactory.viewModelLazy(this, Reflection.getOrCreateKotlinClass(PigSelectionViewModel.class), new ActivityViewModelStoreLambda2(this, 3), new ActivityViewModelStoreLambda2(this, 4), new ActivityViewModelStoreLambda2(this, 5));
+    public final Lazy searchViewModel = StateFactory.viewModelLazy(this, Reflection.getOrCreateKotlinClass(FilterViewModel.class), new ActivityViewModelStoreLambda2(this, 0), new ActivityViewModelStoreLambda2(this, 1), new ActivityViewModelStoreLambda2(this, 2));
+    public final Lazy selectionViewModel = StateFactory.viewModelLazy(this, Reflection.getOrCreateKotlinClass(PigSelectionViewModel.class), new ActivityViewModelStoreLambda2(this, 3), new ActivityViewModelStoreLambda2(this, 4), new ActivityViewModelStoreLambda2(this, 5));
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -112,7 +112,7 @@ public final class ObservationsFragment extends ObservationPagerFragment {
         this.binding = (FarrowingFinishedBindingBase) DataBindingUtil.inflate(inflater, 2131493126, container, false);
         ViewDataBinding viewDataBinding = this.binding;
         if (viewDataBinding != null) {
-            viewDataBinding.U(getViewLifecycleOwner());
+            viewDataBinding.setLifecycleOwner(getViewLifecycleOwner());
             FarrowingFinishedBindingBase farrowingFinishedBindingBase = this.binding;
             if (farrowingFinishedBindingBase != null) {
                 TabLayout tabLayout = farrowingFinishedBindingBase.notesHolder.observationTabs;

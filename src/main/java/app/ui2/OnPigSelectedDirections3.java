@@ -65,6 +65,6 @@ public final class OnPigSelectedDirections3 implements androidx.navigation.NavDi
 
     @Override
     public String toString() {
-        return "OnPigSelected(actionId=" + this.b() + "){" + "pigId=" + this.getPigId() + "}";
+        return "OnPigSelected(actionId=" + this.getActionId() + "){" + "pigId=" + this.getPigId() + "}";
     }
 }

@@ -12,7 +12,7 @@ import androidx.databinding.ObservableList;
  * kind chooses the page source. 0 is a pig pager (source set by its constructor), 1 is sow cycles
  * from a CounterViewModel, and 2 is survey result ids.
  */
-public final class PagerStateAdapter extends E1.f_2 {
+public final class PagerStateAdapter extends androidx.viewpager2.adapter.FragmentStateAdapter {
     public final int kind;
     public Object source;
 
@@ -26,7 +26,7 @@ public final class PagerStateAdapter extends E1.f_2 {
     }
 
     @Override
-    public final int c() {
+    public final int getItemCount() {
         switch (this.kind) {
             case 0:
                 return ((PigPagerFragment) this.source).getViewModel().pigIds.size();
@@ -44,29 +44,29 @@ public final class PagerStateAdapter extends E1.f_2 {
     }
 
     @Override
-    public final long d(int position) {
+    public final long getItemId(int position) {
         switch (this.kind) {
             case 0:
                 Object obj = ((PigPagerFragment) this.source).getViewModel().pigIds.get(position);
                 Intrinsics.checkNotNullExpressionValue(obj, "get(...)");
                 return ((Number) obj).longValue();
             default:
-                return super.d(position);
+                return super.getItemId(position);
         }
     }
 
     @Override
-    public final boolean w(long id) {
+    public final boolean containsItem(long id) {
         switch (this.kind) {
             case 0:
                 return ((PigPagerFragment) this.source).getViewModel().pigIds.contains(Long.valueOf(id));
             default:
-                return super.w(id);
+                return super.containsItem(id);
         }
     }
 
     @Override
-    public final androidx.fragment.app.Fragment x(int position) {
+    public final androidx.fragment.app.Fragment createFragment(int position) {
         long pigId;
         switch (this.kind) {
             case 0:

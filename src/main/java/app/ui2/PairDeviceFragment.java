@@ -90,7 +90,7 @@ public class PairDeviceFragment extends SyncAwareFragment {
      * are missing.
      */
     public final BluetoothDevice getDevice() {
-        Bundle arguments = V;
+        Bundle arguments = getArguments();
 
         BluetoothDevice device;
         if (arguments == null) {

@@ -20,8 +20,8 @@ import app.ui.ViewModelOwnerSupplier;
 import app.ui.ViewModelStoreLambda;
 import app.ui.MultiFunctionLambda;
 import app.ui.binding.ActionButtonsBinding6;
-import app.ui.listeners.ClickListener;
-import app.util.DeviceSet;
+import app.listeners.ClickListener;
+
 
 import eu.renrinex.android.R;
 
@@ -37,8 +37,8 @@ import androidx.databinding.DataBindingUtil;
  * room.
  */
 public final class PenDetailFragment extends SyncAwareFragment {
-    public final DeviceSet penViewModel$delegate;
-    public final DeviceSet sharedViewModel$delegate;
+    public final Lazy penViewModel$delegate;
+    public final Lazy sharedViewModel$delegate;
 
     public PenDetailFragment() {
         this.sharedViewModel$delegate = StateFactory.createRecord(this, Reflection.getOrCreateKotlinClass(SelectionViewModel2.class), new ActivityDelegateProvider(this, 0), new ActivityDelegateProvider(this, 1), new ActivityDelegateProvider(this, 2));

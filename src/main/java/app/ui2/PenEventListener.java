@@ -1,12 +1,8 @@
 package app.ui2;
 
-import app.weight.filter.RfidReaderController;
-
 /**
- * Host of a pen list: told when a pen is picked (by tap or pen tag) or removed from the selection.
+ * Host of a pen list: told when a pen is picked (by tap or pen tag) or removed from the selection. The same
+ * callbacks as PigEventListener, which the pen list calls; kept for the hosts that name it.
  */
-public interface PenEventListener {
-    void onItemChanged(PenListFragment fragment, RfidReaderController readerController, long penId);
-
-    void onItemRemoved(PenListFragment fragment, long penId);
+public interface PenEventListener extends PigEventListener {
 }

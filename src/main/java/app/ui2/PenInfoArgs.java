@@ -76,7 +76,7 @@ public final class PenInfoArgs implements androidx.navigation.NavDirections {
 
     @Override
     public final String toString() {
-        return "ShowPenInfo(actionId=" + this.b() + "){"
+        return "ShowPenInfo(actionId=" + this.getActionId() + "){"
         + "penId=" + this.getPenId()
         + "}";
     }

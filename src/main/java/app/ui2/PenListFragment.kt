@@ -81,7 +81,7 @@ open class PenListFragment : RecyclerLoaderFragment(), SearchListener, Dismissab
         val model = viewModelProvider.get(DataViewModel::class)
         // Any change of the selected pen type reruns the list query, because createDataSource
         // filters on this value.
-        model.selectionState.observe(this) { restartLoader(true) }
+        model.value.observe(this) { restartLoader(true) }
     }
 
     final override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -168,7 +168,7 @@ open class PenListFragment : RecyclerLoaderFragment(), SearchListener, Dismissab
         }
 
         val viewModel = viewModelProvider.get(DataViewModel::class)
-        val type = viewModel.selectionState.value
+        val type = viewModel.value.value
         // A selected type limits the list to that type. Without one, pending types are matched as
         // a set, and when that set is empty no type filter is added at all.
         if (type != null) {
@@ -212,15 +212,15 @@ open class PenListFragment : RecyclerLoaderFragment(), SearchListener, Dismissab
                     val model = viewModelProvider.get(DataViewModel::class)
                     // Each row shows its type only when no type filter is active, because only
                     // then can types be mixed.
-                    adapter.showType = model.selectionState.value == null
+                    adapter.showType = model.value.value == null
                 }
-                return super.onCreateLoader(id, args)
+                return super.onCreateLoader(id, args) as Loader<Cursor>
             }
-            else -> return super.onCreateLoader(id, args)
+            else -> return super.onCreateLoader(id, args) as Loader<Cursor>
         }
     }
 
-    final override fun onLoadFinished(loader: Loader<Cursor>, cursor: Cursor?) {
+    final override fun onLoadFinished(loader: Loader<*>, cursor: Cursor?) {
         if (loader.id == 2001) {
             if (cursor != null && !cursor.isClosed) {
                 // The scan action is shown exactly when at least one pen in the list has a tag.
@@ -238,7 +238,7 @@ open class PenListFragment : RecyclerLoaderFragment(), SearchListener, Dismissab
         }
     }
 
-    final override fun showSearch(value: String) {
+    final override fun onSearch(value: String) {
         restartLoader(true)
     }
 
@@ -345,7 +345,7 @@ open class PenListFragment : RecyclerLoaderFragment(), SearchListener, Dismissab
                 val position = cursorAdapter.createIdLookup().positionOf(penId)
                 if (position != RecyclerView.NO_POSITION) {
                     ensureList()
-                    recyclerView.n0(position)
+                    recyclerView.scrollToPosition(position)
                 }
             }
         }
@@ -363,18 +363,18 @@ open class PenListFragment : RecyclerLoaderFragment(), SearchListener, Dismissab
         LiveDataHub.notesState.observe(lifeCycleOwner, ActionCallback(20, this))
     }
 
-    override fun onItemStateChanged(position: Int, id: Long?) {
+    override fun onItemStateChanged(position: Int, id: Any?) {
         if (id != null) {
             val activity = activity
             val fragment = parentFragment
             // The parent fragment takes precedence over the activity, and only one of them is
             // notified.
-            if (fragment is FabAction) {
-                fragment.onItemRemoved(this, id)
+            if (fragment is PigEventListener) {
+                fragment.onItemRemoved(this, id as Long)
                 return
             }
-            if (activity is FabAction) {
-                activity.onItemRemoved(this, id)
+            if (activity is PigEventListener) {
+                activity.onItemRemoved(this, id as Long)
             }
         }
     }
@@ -433,12 +433,12 @@ open class PenListFragment : RecyclerLoaderFragment(), SearchListener, Dismissab
             val parent = parentFragment
             // A parent fragment or activity that handles scans takes the scan, and the list then
             // does not select it itself.
-            if (parent is FabAction) {
-                parent.onPenScanned(this, module, penId)
+            if (parent is PigEventListener) {
+                parent.onItemChanged(this, module, penId)
                 return
             }
-            if (activityFragment is FabAction) {
-                activityFragment.onPenScanned(this, module, penId)
+            if (activityFragment is PigEventListener) {
+                activityFragment.onItemChanged(this, module, penId)
                 return
             }
 

@@ -24,17 +24,17 @@ public final class PenSelectionClickListener implements View.OnClickListener {
             case 0:
                 CullingRecorder cullingFormFragment = this.form;
                 cullingFormFragment.getClass();
-                Intent intent = new Intent(cullingFormFragment.fragment.i0(), (Class<?>) PenListActivity.class);
+                Intent intent = new Intent(cullingFormFragment.fragment.getContext(), (Class<?>) PenListActivity.class);
                 // The result comes back under request code 1001, and onActivityResult must match
                 // that number.
                 intent.putExtra("nl.leeo.extra.CHOICE_MODE", 1);
-                cullingFormFragment.fragment.j1(intent, 1001);
+                cullingFormFragment.fragment.startActivityForResult(intent, 1001);
                 return;
             default:
                 CullingRecorder cullingFormFragment2 = this.form;
                 cullingFormFragment2.getClass();
                 // The tag "SelectObservation" lets the fragment manager find this dialog again.
-                new HostFragment().q1(cullingFormFragment2.fragment.h0(), "SelectObservation");
+                new HostFragment().q1(cullingFormFragment2.fragment.getChildFragmentManager(), "SelectObservation");
                 return;
         }
     }

@@ -55,7 +55,7 @@ public final class PerformWorkDirections implements androidx.navigation.NavDirec
         if (getWorkName() != null ? !getWorkName().equals(that.getWorkName()) : that.getWorkName() != null) {
             return false;
         }
-        return b() == that.b();
+        return getActionId() == that.getActionId();
     }
 
     @Override
@@ -63,13 +63,13 @@ public final class PerformWorkDirections implements androidx.navigation.NavDirec
         int __result = 1;
         // Combines workName and the action id with factor 31, the same fields equals compares.
         __result = 31 * __result + (getWorkName() != null ? getWorkName().hashCode() : 0);
-        __result = 31 * __result + b();
+        __result = 31 * __result + getActionId();
         return __result;
     }
 
     @Override
     public final String toString() {
-        return "Perform(actionId=" + b() + "){"
+        return "Perform(actionId=" + getActionId() + "){"
                 + "workName=" + getWorkName() + "}";
     }
 }

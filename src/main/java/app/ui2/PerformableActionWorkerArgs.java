@@ -3,7 +3,7 @@ package app.ui2;
 import android.os.Bundle;
 
 import app.databinding.adapters.ViewUtils;
-import app.navigation.NavArgs;
+import androidx.navigation.NavArgs;
 
 import java.util.HashMap;
 

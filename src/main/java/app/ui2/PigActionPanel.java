@@ -44,7 +44,7 @@ import app.screen.ScanBarcodeContract;
 import app.ui.CalendarConstraintsSetter;
 import app.ui.ClickDispatcher;
 import app.ui.ObserverDispatcher;
-import app.widgets.ClickListener;
+import app.listeners.ClickListener;
 import app.widgets.DateChangeHandler;
 
 import eu.renrinex.android.widget.DateView;

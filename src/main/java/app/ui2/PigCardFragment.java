@@ -59,12 +59,12 @@ public class PigCardFragment extends BaseFragment3 {
         String str;
         int defaultValue = TableFormBinding.DEFAULT_VALUE;
         TableFormBinding tableFormBinding = (TableFormBinding) DataBindingUtil.inflate(layoutInflater, 2131493381, cardView, false);
-        tableFormBinding.U(getViewLifecycleOwner());
+        tableFormBinding.setLifecycleOwner(getViewLifecycleOwner());
         CullRemarkObservation cullRemarkObservation = (CullRemarkObservation) getViewModel();
         TableFormBinding2 tableFormBinding2 = (TableFormBinding2) tableFormBinding;
         tableFormBinding2.X(0, cullRemarkObservation);
         tableFormBinding2.setViewModel(cullRemarkObservation);
-        BaseBundle baseBundle = V;
+        BaseBundle baseBundle = getArguments();
         Pig pig;
         if (baseBundle != null && baseBundle.containsKey("nl.leeo.extra.PIG_ID")) {
             pig = (Pig) DatabaseTables.PIGS.findById(baseBundle.getLong("nl.leeo.extra.PIG_ID"));
@@ -103,7 +103,7 @@ public class PigCardFragment extends BaseFragment3 {
                 } else {
                     minParity = pluckLongsOf[0];
                 }
-                textView.setText(n0(2131886475, minParity, pluckLongsOf[pluckLongsOf.length - 1]));
+                textView.setText(getString(2131886475, minParity, pluckLongsOf[pluckLongsOf.length - 1]));
             } else {
                 TextView textView2 = tableFormBinding.valueText;
                 if (pluckLongsOf.length == 0 || pluckLongsOf[0] == null) {
@@ -121,7 +121,7 @@ public class PigCardFragment extends BaseFragment3 {
                     date = pluckDates[1];
                 }
                 Date date2 = pluckDates[pluckDates.length - 1];
-                tableFormBinding.labelText.setText(n0(2131886474, Integer.valueOf(JsonHelpers.daysBetween(date2, JsonHelpers.clock.today())), Integer.valueOf(JsonHelpers.daysBetween(date, JsonHelpers.clock.today()))));
+                tableFormBinding.labelText.setText(getString(2131886474, Integer.valueOf(JsonHelpers.daysBetween(date2, JsonHelpers.clock.today())), Integer.valueOf(JsonHelpers.daysBetween(date, JsonHelpers.clock.today()))));
             } else {
                 bindInseminationDate(tableFormBinding, pluckDates.length != 0 ? pluckDates[0] : null);
             }

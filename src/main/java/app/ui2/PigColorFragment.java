@@ -46,7 +46,7 @@ public final class PigColorFragment extends androidx.fragment.app.Fragment {
         super.onCreate(bundle);
         // Without an arguments bundle, pigId stays 0 and that id is still passed to findById.
         long pigId = 0;
-        BaseBundle baseBundle = this.V;
+        BaseBundle baseBundle = getArguments();
         if (baseBundle != null) {
             pigId = baseBundle.getLong("nl.leeo.extra.PIG_ID");
         }
@@ -66,7 +66,7 @@ public final class PigColorFragment extends androidx.fragment.app.Fragment {
         PigDetailViewModel pigDetailViewModel = (PigDetailViewModel) this.pigViewModel.getValue();
         PassportCardBinding3 bindingImpl = (PassportCardBinding3) viewBinding;
         bindingImpl.setViewModel(pigDetailViewModel);
-        BaseBundle baseBundle = this.V;
+        BaseBundle baseBundle = getArguments();
         String string = baseBundle != null ? baseBundle.getString("ColorId") : null;
         // With no "ColorId" argument the gray group is used. A name that matches no group is
         // rejected just below instead of binding a null item.
@@ -120,7 +120,7 @@ public final class PigColorFragment extends androidx.fragment.app.Fragment {
      * Throws IllegalStateException unless l0 holds a PigColorGroupScanFragment.
      */
     public final PigColorGroupScanFragment getCallback() {
-        androidx.fragment.app.Fragment fragment = this.l0;
+        androidx.fragment.app.Fragment fragment = getParentFragment();
         PigColorGroupScanFragment pigColorGroupScanFragment = fragment instanceof PigColorGroupScanFragment ? (PigColorGroupScanFragment) fragment : null;
         if (pigColorGroupScanFragment != null) {
             return pigColorGroupScanFragment;

@@ -16,7 +16,7 @@ public final class PigColorGroupEditArgs implements androidx.navigation.NavArgs 
         // After fromBundle, colorId is always a key, with null when the bundle lacks it. So every
         // instance built here passes the presence check in equals, and only the no-arg constructor
         // yields an instance without the key.
-        if (common.BundleUtils.hasKey(bundle2, app.ui2.PigColorGroupEditArgs.class, "colorId")) {
+        if (bundle2.containsKey("colorId")) {
             pigColorGroupEditFragmentArgs.values.put("colorId", bundle2.getString("colorId"));
         } else {
             pigColorGroupEditFragmentArgs.values.put("colorId", null);

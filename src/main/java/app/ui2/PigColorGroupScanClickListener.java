@@ -26,7 +26,7 @@ public final class PigColorGroupScanClickListener implements View.OnClickListene
         androidx.navigation.NavDirections navAction;
         switch (this.kind) {
             case 0:
-                FragmentScope.findNavController(this.fragment).e();
+                FragmentScope.findNavController(this.fragment).popBackStack();
                 return;
             case 1:
                 pigColorGroupScanFragment = this.fragment;

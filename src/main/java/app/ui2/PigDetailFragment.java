@@ -14,7 +14,7 @@ import app.bindings.CompoundDrawableHelper;
 import app.pig2.DatabaseTables;
 import app.icons2.FontAwesomeIcon;
 import app.pigs.PigDetailViewModel;
-import widget.ScrollDividerHelper;
+import app.widget.ScrollIndicator;
 import androidx.databinding.DataBindingUtil;
 import kotlin.jvm.internal.Reflection;
 
@@ -47,7 +47,7 @@ public class PigDetailFragment extends SyncAwareFragment {
         buttonPanelBinding.sixthButton.setOnClickListener(new PigActionClickListener(this, 6));
         buttonPanelBinding.firstButton.setOnClickListener(new PigActionClickListener(this, 7));
         ButtonPanelBinding buttonPanelBinding3 = this.binding;
-        new ScrollDividerHelper(buttonPanelBinding3.scrollContainer, buttonPanelBinding3.divider).attach();
+        new ScrollIndicator(buttonPanelBinding3.scrollContainer, buttonPanelBinding3.divider).attach();
         return this.binding.getRoot();
     }
 

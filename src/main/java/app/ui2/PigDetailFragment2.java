@@ -55,7 +55,7 @@ public class PigDetailFragment2 extends ErrorCorrectionFragment {
 
     @Override
     public final CharSequence formatSubtitle(int apiActionCount) {
-        return m0(R.string.detailFragment_what_went_wrong_description);
+        return getString(R.string.detailFragment_what_went_wrong_description);
     }
 
     public final ApiAction getRegistrationAction() {

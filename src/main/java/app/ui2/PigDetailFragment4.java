@@ -52,7 +52,7 @@ public class PigDetailFragment4 extends BaseFragment3 {
     @Override
     public final View inflateContent(LayoutInflater layoutInflater, CardView cardView) {
         BaseCheckEditBinding baseCheckEditBinding = (BaseCheckEditBinding) DataBindingUtil.inflate(layoutInflater, 2131493410, cardView, false);
-        baseCheckEditBinding.U(getViewLifecycleOwner());
+        baseCheckEditBinding.setLifecycleOwner(getViewLifecycleOwner());
         baseCheckEditBinding.setForm((HeatBreedingRecord) getForm());
         return baseCheckEditBinding.getRoot();
     }
@@ -62,7 +62,7 @@ public class PigDetailFragment4 extends BaseFragment3 {
         // getSelectedPigId is called again further down, so its queries can run twice per call.
         if (getSelectedPigId() != null) {
             ButtonCardBinding buttonCardBinding = (ButtonCardBinding) DataBindingUtil.inflate(layoutInflater, 2131493164, viewGroup, false);
-            buttonCardBinding.U(getViewLifecycleOwner());
+            buttonCardBinding.setLifecycleOwner(getViewLifecycleOwner());
             HeatBreedingRecord form = (HeatBreedingRecord) getForm();
             PartialRegisterBinding partialRegisterBinding = (PartialRegisterBinding) buttonCardBinding;
             partialRegisterBinding.X(0, form);
@@ -72,7 +72,7 @@ public class PigDetailFragment4 extends BaseFragment3 {
                 buttonCardBinding.setItem((Pig) DatabaseTables.PIGS.findById(selectedPigId));
                 Bundle bundle2 = new Bundle();
                 bundle2.putLong("nl.leeo.extra.PIG_ID", selectedPigId.longValue());
-                getChildFragmentManager().findFragmentById(2131297421).e1(bundle2);
+                getChildFragmentManager().findFragmentById(2131297421).setArguments(bundle2);
             }
             // The button text changes only when the selection holds exactly one pig.
             if (getPigSelection().getModel().count(null) == 1) {

@@ -122,7 +122,7 @@ public class PigEventsFragment extends SyncAwareFragment implements ResultCallba
      * Returns null only when the argument is absent. A stored id is returned as is, 0 included.
      */
     public final Long getPigId() {
-        BaseBundle args = V;
+        BaseBundle args = getArguments();
         if (args != null && args.containsKey("nl.leeo.extra.PIG_ID")) {
             return args.getLong("nl.leeo.extra.PIG_ID");
         }
@@ -135,7 +135,7 @@ public class PigEventsFragment extends SyncAwareFragment implements ResultCallba
      * and returns null when neither argument exists.
      */
     public final String getPigSyncId() {
-        BaseBundle args = V;
+        BaseBundle args = getArguments();
         if (args != null && args.containsKey("nl.leeo.extra.PIG_SYNC_ID")) {
             return args.getString("nl.leeo.extra.PIG_SYNC_ID");
         } else if (getPigId() != null) {

@@ -40,7 +40,6 @@ import app.pig2.DatabaseTables;
 import app.pig2.EntityQuery;
 import app.pig2.PigQueries;
 import app.pig2.PigQuery2;
-import scan.DeviceSet;
 import app.databinding.text.AppSettings;
 import app.farm.sync.FieldChanges;
 import app.farm.sync.NeuterStatus;
@@ -327,7 +326,7 @@ public final class PigFormController implements ViewDelegate {
             if (resultCode == Activity.RESULT_OK) {
                 penId = data.getLongExtra("nl.leeo.extra.PEN_ID", 0L);
 
-                View root = fragment.rootView;
+                View root = fragment.getView();
                 if (root != null) {
                     Button penSelector = root.findViewById(R.id.penSelector);
                     Pen pen = (penId == null) ? null : (Pen) DatabaseTables.PENS.findById(penId);
@@ -342,7 +341,7 @@ public final class PigFormController implements ViewDelegate {
             if (resultCode == Activity.RESULT_OK) {
                 IntentResult deviceSet = IntentIntegrator.parseActivityResult(requestCode, resultCode, data);
 
-                View root = fragment.rootView;
+                View root = fragment.getView();
                 if (root == null) {
                     return true;
                 }
@@ -415,7 +414,7 @@ public final class PigFormController implements ViewDelegate {
         switch (type) {
             case 0:
                 // CreatePig action
-                View toolbarView = hostFragment.rootView;
+                View toolbarView = hostFragment.getView();
                 if( toolbarView != null ) {
                     PigQuery2 pigModel = this.getSelectedModel(entities);
                     this.saveForm(toolbarView, pigModel);
@@ -423,7 +422,7 @@ public final class PigFormController implements ViewDelegate {
                 break;
             case 1:
                 // RegisterBirth action
-                View rootView = hostFragment.rootView;
+                View rootView = hostFragment.getView();
                 if( rootView != null ) {
                     PigQuery2 model = this.getSelectedModel(entities);
                     this.saveForm(rootView, model);
@@ -504,10 +503,10 @@ public final class PigFormController implements ViewDelegate {
     public final void determineSex() {
         String sex = null;
 
-        CheckBox sexCheckBox = fragment.rootView == null ? null : fragment.rootView.findViewById(R.id.sexCheckBox);
+        CheckBox sexCheckBox = fragment.getView() == null ? null : fragment.getView().findViewById(R.id.sexCheckBox);
 
         if( sexCheckBox != null && sexCheckBox.isChecked() ) {
-            int checkedSex = ((RadioGroup) fragment.rootView.findViewById(R.id.sexes)).getCheckedRadioButtonId();
+            int checkedSex = ((RadioGroup) fragment.getView().findViewById(R.id.sexes)).getCheckedRadioButtonId();
             if( checkedSex == R.id.sexMale ) {
                 sex = "male";
             } else if( checkedSex == R.id.sexFemale ) {

@@ -67,8 +67,8 @@ public class PigGroupSearchFragment extends RecyclerLoaderFragment implements Se
     public void onItemStateChanged(int position, Object key) {
         // The key must be a Number holding the group id.
         long id = ((Number) key).longValue();
-        androidx.appcompat.app.AppCompatActivity activity = getActivity();
-        androidx.fragment.app.Fragment parentFragment = l0;
+        androidx.appcompat.app.AppCompatActivity activity = (androidx.appcompat.app.AppCompatActivity) getActivity();
+        androidx.fragment.app.Fragment parentFragment = getParentFragment();
         if (activity instanceof SelectionListener3) {
             ((SelectionListener3) activity).onSelected(this, id);
         } else if (parentFragment instanceof SelectionListener3) {
@@ -80,7 +80,7 @@ public class PigGroupSearchFragment extends RecyclerLoaderFragment implements Se
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         binding = (InputRowBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_group_search, container, false);
-        getBinding().U(getViewLifecycleOwner());
+        getBinding().setLifecycleOwner(getViewLifecycleOwner());
 
         // Only on screens taller than 500dp does the title get a large drawable below it, with
         // 24dp between them.
@@ -261,7 +261,7 @@ public class PigGroupSearchFragment extends RecyclerLoaderFragment implements Se
      * Read from the arguments; missing arguments or a missing key give 0.
      */
     public int getChoiceMode() {
-        BaseBundle bundle = V;
+        BaseBundle bundle = getArguments();
         if (bundle == null) {
             return 0;
         }
@@ -275,7 +275,7 @@ public class PigGroupSearchFragment extends RecyclerLoaderFragment implements Se
         setEmptyTextResource(R.string.group_list_empty);
         AppHelper.registerSearchListener(this);
 
-        BaseBundle bundle = V;
+        BaseBundle bundle = getArguments();
         // Preselects the given group ids in the selection tracker, with each id boxed to Long.
         if (bundle != null && bundle.containsKey("nl.leeo.extra.PIG_GROUP_IDS")) {
             long[] longArray = bundle.getLongArray("nl.leeo.extra.PIG_GROUP_IDS");

@@ -171,8 +171,8 @@ public class PigGroupSelectionFragment extends ServiceSetup implements RfidTagCa
 
     public void refreshActionVisibility() {
         // rootView is null before the view exists, so nothing is toggled then.
-        if (rootView != null) {
-            View actionVisibilityBottom = rootView.findViewById(R.id.action_visibility_bottom);
+        if (getView() != null) {
+            View actionVisibilityBottom = getView().findViewById(R.id.action_visibility_bottom);
             actionVisibilityBottom.setVisibility(!(readerController.isEnabled() || readerController.isBusy()) ? View.GONE : View.VISIBLE);
         }
     }
@@ -249,11 +249,11 @@ public class PigGroupSelectionFragment extends ServiceSetup implements RfidTagCa
     public void onStart() {
         super.onStart();
         refreshActionVisibility();
-        if (rootView != null) {
-            View assignButton = rootView.findViewById(2131296359);
+        if (getView() != null) {
+            View assignButton = getView().findViewById(2131296359);
             // Enabled when there are no arguments or "CanAddGroups" is not false, and at least one
             // pig group exists.
-            assignButton.setEnabled((arguments == null || arguments.getBoolean("CanAddGroups", true)) && DatabaseTables.PIG_GROUPS.exists());
+            assignButton.setEnabled((getArguments() == null || getArguments().getBoolean("CanAddGroups", true)) && DatabaseTables.PIG_GROUPS.exists());
         }
     }
 

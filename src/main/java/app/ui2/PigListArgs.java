@@ -107,7 +107,7 @@ public final class PigListArgs implements androidx.navigation.NavDirections {
 
     @Override
     public final String toString() {
-        return "ShowPigList(actionId=" + b() + "){"
+        return "ShowPigList(actionId=" + getActionId() + "){"
         + "weaned=" + getWeaned()
         + ", daySummary=" + getDaySummary()
         + ", penId=" + getPenId()

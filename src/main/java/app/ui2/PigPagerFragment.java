@@ -117,7 +117,7 @@ public abstract class PigPagerFragment extends SyncAwareFragment {
         // The stored position is applied before the page callback and the observer are registered,
         // so the buttons are updated directly for it.
         if (num != null) {
-            pagerButtonsBinding.pager.b(num, false);
+            pagerButtonsBinding.pager.setCurrentItem(num, false);
             updateNavigationButtons(pagerButtonsBinding, num);
         }
         ViewPager2 viewPager2 = pagerButtonsBinding.pager;

@@ -55,11 +55,11 @@ public class PigPassportFragment extends SyncAwareFragment {
      */
     public final void openPig(Pig pig) {
         if (pig.isPersisted()) {
-            i1(new Intent(getActivity(), PigActivity.class).putExtra("nl.leeo.extra.PIG_ID", pig.getId()));
+            startActivity(new Intent(getActivity(), PigActivity.class).putExtra("nl.leeo.extra.PIG_ID", pig.getId()));
             return;
         }
         if (pig.attributes.containsKey("syncId") && pig.getSyncId() != null) {
-            i1(new Intent(getActivity(), PigActivity.class).putExtra("nl.leeo.extra.PIG_SYNC_ID", pig.getSyncId()));
+            startActivity(new Intent(getActivity(), PigActivity.class).putExtra("nl.leeo.extra.PIG_SYNC_ID", pig.getSyncId()));
         }
     }
 
@@ -72,7 +72,7 @@ public class PigPassportFragment extends SyncAwareFragment {
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         int flags = PigDetailBinding2.DEFAULT_FLAGS;
         PigDetailBinding2 inflate = (PigDetailBinding2) DataBindingUtil.inflate(layoutInflater, R.layout.pig_detail, viewGroup, false);
-        inflate.U(getViewLifecycleOwner());
+        inflate.setLifecycleOwner(getViewLifecycleOwner());
         ViewModelStore viewModelStore = getViewModelStore();
         ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
         androidx.lifecycle.ViewModelProvider provider = androidx.lifecycle.e0_2.m(factory, "factory", viewModelStore, factory, getDefaultViewModelCreationExtras());
@@ -230,8 +230,8 @@ public class PigPassportFragment extends SyncAwareFragment {
         super.onResume();
         View view = this.getView();
         if (view != null) {
-            if (this.V == null || !this.V.containsKey("nl.leeo.extra.PIG_ID")) {
-                Bundle bundle = this.V;
+            if (getArguments() == null || !getArguments().containsKey("nl.leeo.extra.PIG_ID")) {
+                Bundle bundle = getArguments();
                 if (bundle == null || !bundle.containsKey("nl.leeo.extra.PIG_SYNC_ID")) {
                     Long pigId = getPigId();
                     if (pigId == null) {
@@ -243,7 +243,7 @@ public class PigPassportFragment extends SyncAwareFragment {
                         str = pig.getSyncId();
                     }
                 } else {
-                    str = this.V.getString("nl.leeo.extra.PIG_SYNC_ID");
+                    str = getArguments().getString("nl.leeo.extra.PIG_SYNC_ID");
                 }
                 // A passport already held or passed in is shown directly with no network access.
                 PigPassport getPigPassport = getPigPassport();
@@ -310,9 +310,9 @@ public class PigPassportFragment extends SyncAwareFragment {
      * value.
      */
     public final Long getPigId() {
-        Bundle bundle = this.V;
+        Bundle bundle = getArguments();
         if (bundle != null && bundle.containsKey("nl.leeo.extra.PIG_ID")) {
-            return Long.valueOf(this.V.getLong("nl.leeo.extra.PIG_ID"));
+            return Long.valueOf(getArguments().getLong("nl.leeo.extra.PIG_ID"));
         }
         return null;
     }
@@ -326,12 +326,12 @@ public class PigPassportFragment extends SyncAwareFragment {
         if (pigPassport2 != null) {
             return pigPassport2;
         }
-        Bundle bundle = this.V;
+        Bundle bundle = getArguments();
         if (bundle == null || !bundle.containsKey("nl.leeo.extra.API_PIG_PASSPORT")) {
             return null;
         }
         try {
-            return (PigPassport) PigPassport.PARSER.parse(new JSONObject(this.V.getString("nl.leeo.extra.API_PIG_PASSPORT")));
+            return (PigPassport) PigPassport.PARSER.parse(new JSONObject(getArguments().getString("nl.leeo.extra.API_PIG_PASSPORT")));
         } catch (JSONException e) {
             SentryLogcatAdapter.e("PigPassport", "Could not parse pig passport from bundle", e);
             return null;

@@ -213,7 +213,7 @@ public class PigRegistrationFragment extends ReadNotifier implements ChoiceDialo
             Long id = this.penId;
             enabled = true;
             if (id == null) {
-                Bundle bundle = this.V;
+                Bundle bundle = getArguments();
                 if (bundle == null || bundle.getBoolean("PenRequired", true)) {
                     enabled = false;
                     saveButton.setEnabled(enabled);
@@ -283,7 +283,7 @@ public class PigRegistrationFragment extends ReadNotifier implements ChoiceDialo
     }
 
     public final String getTagNumber() {
-        Bundle bundle = this.V;
+        Bundle bundle = getArguments();
         if (bundle == null) {
             return null;
         }
@@ -321,7 +321,7 @@ public class PigRegistrationFragment extends ReadNotifier implements ChoiceDialo
             return;
         }
         if (this.penId == null) {
-            Bundle arguments = this.V;
+            Bundle arguments = getArguments();
             // Missing arguments or a missing PenRequired key both count as the pen being required.
             if (arguments == null || arguments.getBoolean("PenRequired", true)) {
                 AnalyticsLogger.track(0);
@@ -357,7 +357,7 @@ public class PigRegistrationFragment extends ReadNotifier implements ChoiceDialo
                 return;
             }
             if (code != null) {
-                Bundle arguments = this.V;
+                Bundle arguments = getArguments();
                 // A code that only repeats the end of the scanned tag is not stored separately
                 if (JsonHelpers.equalsNullSafe(code, arguments == null ? null : arguments.getString("nl.leeo.extra.CODE"))
                         && rfidTag != null && rfidTag.getRawId().endsWith(code)) {
@@ -503,7 +503,7 @@ public class PigRegistrationFragment extends ReadNotifier implements ChoiceDialo
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         int i = PigEntryFormBinding.defaultFlag;
         PigEntryFormBinding pigEntryFormBinding = (PigEntryFormBinding) DataBindingUtil.inflate(layoutInflater, 2131493119, viewGroup, false);
-        pigEntryFormBinding.U(getViewLifecycleOwner());
+        pigEntryFormBinding.setLifecycleOwner(getViewLifecycleOwner());
         ReaderViewModel readerViewModel = getReaderViewModel();
         SampleFormBinding bindingImpl = (SampleFormBinding) pigEntryFormBinding;
         // Binds the reader view model and marks it dirty for the next rebind
@@ -517,7 +517,7 @@ public class PigRegistrationFragment extends ReadNotifier implements ChoiceDialo
             pigEntryFormBinding.labelText.setMaxWidth((int) TypedValue.applyDimension(1, ((float) getResources().getConfiguration().screenWidthDp) / 5.0f, getResources().getDisplayMetrics()));
         }
         pigEntryFormBinding.nextButton.setOnClickListener(new ClickDispatcher(this, 12, pigEntryFormBinding));
-        Bundle bundle2 = this.V;
+        Bundle bundle2 = getArguments();
         // The hint changes only when the arguments explicitly make the pen optional.
         if (bundle2 != null && !bundle2.getBoolean("PenRequired", true)) {
             pigEntryFormBinding.nextButton.setHint(2131887130);
@@ -542,7 +542,7 @@ public class PigRegistrationFragment extends ReadNotifier implements ChoiceDialo
         // not overwritten.
         if (bundle == null) {
             TextView textView = pigEntryFormBinding.secondInput;
-            Bundle bundle3 = this.V;
+            Bundle bundle3 = getArguments();
             textView.setText(bundle3 == null ? null : bundle3.getString("nl.leeo.extra.CODE"));
         }
         View view = pigEntryFormBinding.getRoot();
@@ -632,7 +632,7 @@ public class PigRegistrationFragment extends ReadNotifier implements ChoiceDialo
                 setPenId(Long.valueOf(bundle.getLong("PenId", 0)));
             }
         } else {
-            Bundle bundle2 = this.V;
+            Bundle bundle2 = getArguments();
             if (bundle2 == null || !bundle2.containsKey("nl.leeo.extra.PEN_ID")) {
                 initialPenId = null;
             } else {
@@ -665,6 +665,6 @@ public class PigRegistrationFragment extends ReadNotifier implements ChoiceDialo
         arrayList.add(2131887802);
         bundle.putIntegerArrayList("CHOICE_RES_IDS", arrayList);
         choiceDialogFragment.setArguments(bundle);
-        choiceDialogFragment.q1(getChildFragmentManager(), (String) null);
+        choiceDialogFragment.show(getChildFragmentManager(), (String) null);
     }
 }

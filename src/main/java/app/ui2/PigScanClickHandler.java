@@ -26,7 +26,7 @@ public final class PigScanClickHandler implements View.OnClickListener {
         PerformableActionScanPigFragment fragment = this.fragment;
         switch (this.kind) {
             case 0:
-                androidx.navigation.fragment.FragmentKt.findNavController(fragment).d(new ShowPigsAction());
+                androidx.navigation.fragment.FragmentKt.findNavController(fragment).navigate(new ShowPigsAction());
                 return;
             default:
                 // With no pigs selected the fragment proceeds at once and shows no dialog.

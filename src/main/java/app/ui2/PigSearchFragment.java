@@ -67,8 +67,8 @@ public class PigSearchFragment extends RecyclerLoaderFragment implements SearchL
 
     public int getChoiceMode() {
         // A missing argument bundle or key means choice mode 0.
-        if (V != null && V.containsKey("nl.leeo.extra.CHOICE_MODE")) {
-            return V.getInt("nl.leeo.extra.CHOICE_MODE", 0);
+        if (getArguments() != null && getArguments().containsKey("nl.leeo.extra.CHOICE_MODE")) {
+            return getArguments().getInt("nl.leeo.extra.CHOICE_MODE", 0);
         }
         return 0;
     }
@@ -125,7 +125,7 @@ public class PigSearchFragment extends RecyclerLoaderFragment implements SearchL
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         InputRowBinding inflate = InputRowBinding.inflate(layoutInflater, viewGroup);
         this.binding = inflate;
-        inflate.U(getViewLifecycleOwner());
+        inflate.setLifecycleOwner(getViewLifecycleOwner());
         return this.binding.getRoot();
     }
 
@@ -136,8 +136,8 @@ public class PigSearchFragment extends RecyclerLoaderFragment implements SearchL
     public final PigSelection getPigSelection() {
         // A selection passed as an argument takes precedence over the one in the shared view
         // model.
-        if (V != null && V.containsKey("nl.leeo.extra.PIG_SELECTION")) {
-            return (PigSelection) V.getParcelable("nl.leeo.extra.PIG_SELECTION");
+        if (getArguments() != null && getArguments().containsKey("nl.leeo.extra.PIG_SELECTION")) {
+            return (PigSelection) getArguments().getParcelable("nl.leeo.extra.PIG_SELECTION");
         }
         return (PigSelection) ((PigSelectionViewModel) getViewModelProvider().get(Reflection.getOrCreateKotlinClass(PigSelectionViewModel.class))).selected.getValue();
     }
@@ -169,7 +169,7 @@ public class PigSearchFragment extends RecyclerLoaderFragment implements SearchL
     }
 
     public void notifyPigSelected(Long l) {
-        androidx.appcompat.app.AppCompatActivity activity = getActivity();
+        androidx.appcompat.app.AppCompatActivity activity = (androidx.appcompat.app.AppCompatActivity) getActivity();
         // Only activities implementing ItemSelectionListener are told, and a null id is ignored.
         if (activity instanceof ItemSelectionListener && l != null) {
             ((ItemSelectionListener) activity).onSelected(this, l);

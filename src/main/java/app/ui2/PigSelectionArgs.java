@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import app.databinding.adapters.ViewUtils;
 import eu.renrinex.android.PigSelection;
-import navigation.NavArguments;
+import androidx.navigation.NavArgs;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -13,7 +13,7 @@ import java.util.HashMap;
 /**
  * Navigation arguments that hold one required, non-null pigSelection.
  */
-public final class PigSelectionArgs implements NavArguments
+public final class PigSelectionArgs implements NavArgs
 {
    public final HashMap arguments;
    

@@ -57,7 +57,7 @@ class PigSelectionCallback(val kind: Int, val target: Any) : SelectionTracker.Se
       } else if(kind == 1){
          val itemId = (item as Number).toLong()
          val fragment = target as ObservationSearchFragment
-         if (fragment.w0()) {
+         if (fragment.isAdded) {
             if (selected) {
                // An id that is already selected returns early, so single-choice mode does not
                // clear a reselected item.
@@ -99,45 +99,45 @@ class PigSelectionCallback(val kind: Int, val target: Any) : SelectionTracker.Se
          val itemId = item as Long?
          val fragment = (target as PigSelectionLifecycleCallbacks).target as PerformActionPenListFragment
          // When w0() returns false the selection is not touched.
-         if (!fragment.w0()) return
+         if (!fragment.isAdded) return
          val selection = fragment.selection
          // A null selection is skipped without error.
          selection?.let {
-            if (selected) it.addPenId(itemId)
-            else it.removePenId(itemId)
+            if (selected) it.addPenId(itemId!!)
+            else it.removePenId(itemId!!)
          }
       } else if(kind == 3){
          val itemId = item as Long?
          val fragment = (target as PigSelectionLifecycleCallbacks).target as PerformActionRoomListFragment
-         if (!fragment.w0()) return
+         if (!fragment.isAdded) return
          val selection = fragment.selection
          selection?.let {
-            if (selected) it.addRoomId(itemId)
-            else it.removeRoomId(itemId)
+            if (selected) it.addRoomId(itemId!!)
+            else it.removeRoomId(itemId!!)
          }
       } else if(kind == 4){
          val itemId = item as Long?
          val fragment = (target as PigSelectionLifecycleCallbacks).target as TransportPenListFragment
-         if (!fragment.w0()) return
+         if (!fragment.isAdded) return
          val selection = fragment.selection
          selection?.let {
-            if (selected) it.addPenId(itemId)
-            else it.removePenId(itemId)
+            if (selected) it.addPenId(itemId!!)
+            else it.removePenId(itemId!!)
          }
       } else if(kind == 5){
          val itemId = item as Long?
          val fragment = (target as PigSelectionLifecycleCallbacks).target as TransportRoomListFragment
-         if (!fragment.w0()) return
+         if (!fragment.isAdded) return
          val selection = fragment.selection
          selection?.let {
-            if (selected) it.addRoomId(itemId)
-            else it.removeRoomId(itemId)
+            if (selected) it.addRoomId(itemId!!)
+            else it.removeRoomId(itemId!!)
          }
       } else if(kind == 6){
          val itemId = (item as Number).toLong()
          val fragment = target as WeaningPenListFragment
          val selection = fragment.selection
-         if (!fragment.w0() || selection == null) return
+         if (!fragment.isAdded || selection == null) return
          if (selected) selection.addPenId(itemId)
          else selection.removePenId(itemId)
          // The task is submitted only after the selection changes, so it sees the updated pen ids.
@@ -147,7 +147,7 @@ class PigSelectionCallback(val kind: Int, val target: Any) : SelectionTracker.Se
 
          val fragment = target as WeaningRoomListFragment
          val selection = fragment.selection
-         if (!fragment.w0() || selection == null) return
+         if (!fragment.isAdded || selection == null) return
          if (selected) selection.addRoomId(itemId)
          else selection.removeRoomId(itemId)
          // The task is queued after the room selection is updated.

@@ -43,7 +43,7 @@ public class PigStatusFragment extends BaseFragment3 implements AdapterView.OnIt
 	@Override
 	public void updateSubmitEnabled() {
 		// Submit stays disabled until the successful flag has a value.
-		setSubmitEnabled(((PregnancyRecord)getViewModel()).successful.Q != null);
+		setSubmitEnabled(((PregnancyRecord)getViewModel()).successful.get() != null);
 	}
 
 	public final void showDaysSince(DrugAdministrationFormBinding binding, final Date date)
@@ -79,7 +79,7 @@ public class PigStatusFragment extends BaseFragment3 implements AdapterView.OnIt
 	{
 		PregnancyRecord record = (PregnancyRecord)getViewModel();
 		JsonRecord.observeProperty(getViewLifecycleOwner(), record.successful, new SwitchingObserver(12, this));
-		binding.nextButton.setEnabled(record.successful.Q != null);
+		binding.nextButton.setEnabled(record.successful.get() != null);
 	}
 
 	/**
@@ -89,7 +89,7 @@ public class PigStatusFragment extends BaseFragment3 implements AdapterView.OnIt
 	public View inflateContent(final LayoutInflater inflater, final CardView parent)
 	{
 		final DrugAdministrationFormBinding b = (DrugAdministrationFormBinding)DataBindingUtil.inflate(inflater, 2131493408, parent, false);
-		b.U(getViewLifecycleOwner());
+		b.setLifecycleOwner(getViewLifecycleOwner());
 		b.setViewModel((PregnancyRecord)getViewModel());
 		Pig pig;
 		Insemination insemination;
@@ -98,7 +98,7 @@ public class PigStatusFragment extends BaseFragment3 implements AdapterView.OnIt
 
 		// Rebuilt here so options do not accumulate when the view is recreated.
 		statusOptions = new ArrayList();
-		final Bundle args = V;
+		final Bundle args = getArguments();
 		// An explicit pig id takes precedence. Otherwise the query counts as one pig only when it
 		// matches exactly one row; any other count uses the group branch.
 		if(args != null && args.containsKey("nl.leeo.extra.PIG_ID")) {
@@ -145,13 +145,13 @@ public class PigStatusFragment extends BaseFragment3 implements AdapterView.OnIt
 				final Boolean successful = insemination.isSuccessful();
 				// A value already in the view model, for example after recreation, is kept. Only
 				// an unset flag takes the insemination's value.
-				if(record.successful.Q == null) {
-					record.successful.F(successful);
+				if(record.successful.get() == null) {
+					record.successful.set(successful);
 				}
 				record = (PregnancyRecord)getViewModel();
 				record.setStatusIfUnset((String)insemination.getValue("unsuccessfulStatus"));
 				record = (PregnancyRecord)getViewModel();
-				record.remark.F((String)insemination.getValue("unsuccessfulRemark"));
+				record.remark.set((String)insemination.getValue("unsuccessfulRemark"));
 
 				if(insemination.isSuccessful() == null) {
 					b.doseText.setVisibility(View.GONE);
@@ -202,7 +202,7 @@ public class PigStatusFragment extends BaseFragment3 implements AdapterView.OnIt
 			if(parities.length > 1) {
 				Arrays.sort(parities);
 				final Long lowest = parities[0];
-				b.errorText.setText(n0(2131886475, lowest == null ? parities[1] : lowest, parities[parities.length - 1]));
+				b.errorText.setText(getString(2131886475, lowest == null ? parities[1] : lowest, parities[parities.length - 1]));
 			}
 			else {
 				Long parity;
@@ -228,7 +228,7 @@ public class PigStatusFragment extends BaseFragment3 implements AdapterView.OnIt
 					firstDate = dates[1];
 				}
 				lastDate = dates[dates.length - 1];
-				b.dosageLabel.setText(n0(2131886474, JsonHelpers.daysBetween(lastDate, JsonHelpers.clock.now()), JsonHelpers.daysBetween(firstDate, JsonHelpers.clock.now())));
+				b.dosageLabel.setText(getString(2131886474, JsonHelpers.daysBetween(lastDate, JsonHelpers.clock.now()), JsonHelpers.daysBetween(firstDate, JsonHelpers.clock.now())));
 			}
 			else {
 				if(dates.length == 0) {

@@ -1,7 +1,8 @@
 package app.ui2;
 
 /**
- * Declares no members, so implementing it adds nothing to a class's contract.
+ * Host of a pen list that opens a pig whose tag was read instead of a pen's.
  */
 public interface PigletActions {
+    void openPigByTag(String tag);
 }

@@ -74,7 +74,7 @@ public final class PrepareScaleArgs2 implements androidx.navigation.NavDirection
         int result = 1;
         result = 31 * result + (getPlacePigletContainer() ? 1 : 0);
         result = 31 * result + (getSkippable() ? 1 : 0);
-        result = 31 * result + b();
+        result = 31 * result + getActionId();
         return result;
     }
 

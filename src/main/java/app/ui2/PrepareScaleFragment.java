@@ -23,7 +23,7 @@ import app.icons.TypefaceStore;
 import app.ui.ChoiceDialogFragment;
 import app.ui.ChoiceDialogListener;
 import app.ui.DialogClickListener;
-import app.ui.DispatchReceiver;
+import app.ui.CallbackHandler;
 import common.android.lib.core.ButtonLongClickListener;
 import scale.reader.ConfiguredScaleReader;
 import scale.reader.ContainerScaleReader;
@@ -42,7 +42,7 @@ public class PrepareScaleFragment extends SyncAwareFragment implements ChoiceDia
      * This one instance is registered in two places in P0 and removed from both in N0, so the
      * register and unregister calls must stay paired.
      */
-    public final DispatchReceiver receiver = new DispatchReceiver(20, this);
+    public final CallbackHandler receiver = new CallbackHandler(20, this);
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -200,7 +200,7 @@ public class PrepareScaleFragment extends SyncAwareFragment implements ChoiceDia
             Context context = requireContext();
             WifiManager wifiManager = (WifiManager)context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
             ScaleReader reader = ScaleManager.getActiveReader(getActivity());
-            Bundle args = V;
+            Bundle args = getArguments();
 
             // Skippable defaults to true, so only an explicit false hides the skip button.
             boolean canSkip = args != null && !args.getBoolean("Skippable", true) ? false : true;
@@ -337,7 +337,7 @@ public class PrepareScaleFragment extends SyncAwareFragment implements ChoiceDia
 
                 case 256:
                     messageView.setText(2131886588);
-                    args = V;
+                    args = getArguments();
                     // The container-specific text is used only when the argument is present and
                     // the reader is a ContainerScaleReader. Otherwise the generic text is shown.
                     if (args != null && args.containsKey("PlacePigletContainer") && reader instanceof ContainerScaleReader) {

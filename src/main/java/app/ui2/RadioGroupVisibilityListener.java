@@ -27,7 +27,7 @@ public final class RadioGroupVisibilityListener implements RadioGroup.OnCheckedC
      */
     @Override
     public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
-        View view = this.pigHelper.fragment.w0_3;
+        View view = this.pigHelper.fragment.getView();
         if (view != null) {
             ErrorCorrectionFragment.setButtonEnabled(view, checkedId != -1);
         }

@@ -20,14 +20,14 @@ import app.renvotro.RfidTag;
 import app.bluetooth.BluetoothHelper;
 import app.cache.holder.AnalyticsLogger;
 import app.cache.holder.DialogUtils;
-import app.cache.holder.ViewModelFactoryProvider;
+import androidx.lifecycle.ViewModelProvider;
 import app.databinding.adapters.ActivityResultHandler;
 import app.icons2.Colors;
 import app.icons2.Icons;
 import app.pigs.DeviceSyncViewModel;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.ui.ClickDispatcher;
-import app.ui.DispatchReceiver;
+import app.ui.CallbackHandler;
 import app.ui.binding.RippleActionCardBinding;
 import app.ui.binding.RippleDetailBinding;
 import app.weight.filter.RfidReaderController;
@@ -47,7 +47,7 @@ public class ReaderFragment extends SyncAwareFragment implements ScanCallback {
     public CallbackDispatcher enableBluetoothLauncher;
     public int retryCount;
     public final RfidReaderController readerRegistry = new RfidReaderController(this, this);
-    public final DispatchReceiver readerReceiver = new DispatchReceiver(22, this);
+    public final CallbackHandler readerReceiver = new CallbackHandler(22, this);
 
     /**
      * The controller is restarted before the error is shown. The ripple is skipped when there is
@@ -74,7 +74,7 @@ public class ReaderFragment extends SyncAwareFragment implements ScanCallback {
         androidx.lifecycle.ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
         // Using the default key built from the qualified class name gives E0 and G0 the same
         // DeviceSyncViewModel from the same store.
-        ViewModelFactoryProvider provider = androidx.lifecycle.e0_2.m(factory, "factory", store, factory, getDefaultViewModelCreationExtras());
+        ViewModelProvider provider = androidx.lifecycle.e0_2.m(factory, "factory", store, factory, getDefaultViewModelCreationExtras());
         KClass kClass = Reflection.getOrCreateKotlinClass(DeviceSyncViewModel.class);
         String qualifiedName = kClass.getQualifiedName();
         // Local and anonymous classes have no qualified name, so no key can be built for them.
@@ -91,7 +91,7 @@ public class ReaderFragment extends SyncAwareFragment implements ScanCallback {
         cardBinding.setLifecycleOwner(getViewLifecycleOwner());
         androidx.lifecycle.ViewModelStore store = getViewModelStore();
         androidx.lifecycle.ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
-        ViewModelFactoryProvider provider = androidx.lifecycle.e0_2.m(factory, "factory", store, factory, getDefaultViewModelCreationExtras());
+        ViewModelProvider provider = androidx.lifecycle.e0_2.m(factory, "factory", store, factory, getDefaultViewModelCreationExtras());
         KClass kClass = Reflection.getOrCreateKotlinClass(DeviceSyncViewModel.class);
         String qualifiedName = kClass.getQualifiedName();
         if (qualifiedName == null) {
@@ -119,7 +119,7 @@ public class ReaderFragment extends SyncAwareFragment implements ScanCallback {
         // Unregisters from both places P0 registered the same receiver: the BroadcastManager and
         // the activity.
         LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(requireContext());
-        DispatchReceiver receiver = this.readerReceiver;
+        CallbackHandler receiver = this.readerReceiver;
         broadcastManager.unregisterReceiver(receiver);
         requireActivity().unregisterReceiver(receiver);
         super.onPause();
@@ -137,7 +137,7 @@ public class ReaderFragment extends SyncAwareFragment implements ScanCallback {
         intentFilter.addAction("nl.leeo.rfid.reader.action.KEY_PRESSED");
         intentFilter.addAction("nl.leeo.rfid.reader.action.BARCODE_SCANNED");
         LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(requireContext());
-        DispatchReceiver receiver = this.readerReceiver;
+        CallbackHandler receiver = this.readerReceiver;
         broadcastManager.registerReceiver(receiver, intentFilter);
         IntentFilter intentFilter2 = new IntentFilter();
         intentFilter2.addAction("android.bluetooth.adapter.action.STATE_CHANGED");

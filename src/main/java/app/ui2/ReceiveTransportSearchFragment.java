@@ -51,7 +51,7 @@ public class ReceiveTransportSearchFragment extends SyncAwareFragment {
    public final void loadTransports() {
       View root = this.getView();
       if (root != null) {
-         Bundle arguments = this.V;
+         Bundle arguments = getArguments();
          int searchType;
          if (arguments != null) {
             searchType = arguments.getInt("SearchType");
@@ -69,7 +69,7 @@ public class ReceiveTransportSearchFragment extends SyncAwareFragment {
             ArrayList queryArgs = (ArrayList) joinedQuery.whereArgs;
             QueryBuilder.appendFilters((StringBuilder) joinedQuery.whereClause, queryArgs, filters, true);
             PigQuery pigQuery = new PigQuery(ModelFinder.ensureTable(joinedQuery, "pigs"), 0);
-            Bundle searchArguments = this.V;
+            Bundle searchArguments = getArguments();
             String searchTerm;
             if (searchArguments != null) {
                searchTerm = searchArguments.getString("SearchTerm");
@@ -80,7 +80,7 @@ public class ReceiveTransportSearchFragment extends SyncAwareFragment {
             query = pigQuery.whereIdentifierMatches(searchTerm);
          }
 
-         Bundle typeArguments = this.V;
+         Bundle typeArguments = getArguments();
          int currentType = 0;
          if (typeArguments != null) {
             currentType = typeArguments.getInt("SearchType");
@@ -91,7 +91,7 @@ public class ReceiveTransportSearchFragment extends SyncAwareFragment {
          if (currentType == 1) {
             QueryBuilder transports = DatabaseTables.TRANSPORTS;
             SqlFilter syncIdFilter = new SqlFilter("transports", "syncId");
-            Bundle termArguments = this.V;
+            Bundle termArguments = getArguments();
             syncIdFilter.equalToValue(termArguments != null ? termArguments.getString("SearchTerm") : null);
             query = new PigQuery2(ModelFinder.ensureTable(transports.having(new SqlFilter[]{syncIdFilter}), "transports"), 29);
          }
@@ -116,7 +116,7 @@ public class ReceiveTransportSearchFragment extends SyncAwareFragment {
                retryButton.setVisibility(8);
                root.findViewById(16908301).setVisibility(0);
                root.findViewById(2131296362).setVisibility(8);
-               Bundle termArguments = this.V;
+               Bundle termArguments = getArguments();
                String searchTerm;
                if (termArguments != null) {
                   searchTerm = termArguments.getString("SearchTerm");
@@ -124,7 +124,7 @@ public class ReceiveTransportSearchFragment extends SyncAwareFragment {
                   searchTerm = null;
                }
 
-               Bundle taskArguments = this.V;
+               Bundle taskArguments = getArguments();
                int taskSearchType = 0;
                if (taskArguments != null) {
                   taskSearchType = taskArguments.getInt("SearchType");

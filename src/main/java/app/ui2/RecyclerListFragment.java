@@ -139,6 +139,11 @@ public class RecyclerListFragment extends SyncAwareFragment {
         ((TextView) rootView).setText(charSequence);
     }
 
+    /** The empty text from a string resource. */
+    public final void setEmptyText(int resId) {
+        setEmptyTextResource(resId);
+    }
+
     public final void setEmptyTextResource(int resId) {
         setEmptyText(getText(resId));
     }

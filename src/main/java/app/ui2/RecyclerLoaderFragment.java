@@ -125,7 +125,7 @@ public abstract class RecyclerLoaderFragment extends KeyedHolder<Long> implement
      * indicator is shown before the restart.
      */
     public final void restartLoader(boolean z) {
-        if (getContext() != null && getAdapter() != null && this.rootView != null) {
+        if (getContext() != null && getAdapter() != null && getView() != null) {
             if (z) {
                 setProgressShown(true);
             }

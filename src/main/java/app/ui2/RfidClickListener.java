@@ -61,7 +61,7 @@ public final class RfidClickListener implements View.OnClickListener {
                 readerFragment.retryCount = 0;
                 int size = ReaderRegistry.getReaders(readerFragment.requireContext()).size();
                 if (size > 1 && size < 5) {
-                    new RfidReaderSelectionDialog().q1(readerFragment.getChildFragmentManager(), "SwitchRFIDReader");
+                    new RfidReaderSelectionDialog().show(readerFragment.getChildFragmentManager(), "SwitchRFIDReader");
                 } else {
                     readerFragment.startActivity(new Intent(readerFragment.requireContext(), ConnectRFIDReaderActivity.class));
                 }

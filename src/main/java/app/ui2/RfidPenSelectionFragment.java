@@ -68,8 +68,8 @@ public class RfidPenSelectionFragment extends RecyclerLoaderFragment implements 
     // Looks up the pen with the scanned tag and resolves it to its room.
     @Override
     public final void onReaderError(RfidReaderController rfidReaderController, String str) {
-        androidx.appcompat.app.AppCompatActivity activity = getActivity();
-        androidx.fragment.app.Fragment parent = this.l0;
+        androidx.appcompat.app.AppCompatActivity activity = (androidx.appcompat.app.AppCompatActivity) getActivity();
+        androidx.fragment.app.Fragment parent = getParentFragment();
         DatabaseSession session = DatabaseManager.openSession();
         // Column order is fixed by the next two calls: index 0 is rooms._id and index 1 is
         // pens._id, as read below.
@@ -112,7 +112,7 @@ public class RfidPenSelectionFragment extends RecyclerLoaderFragment implements 
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        f1(true);
+        setHasOptionsMenu(true);
         // An adapter set before creation is kept; the default cursor adapter is installed only
         // when none exists.
         if (this.adapter == null) {
@@ -132,7 +132,7 @@ public class RfidPenSelectionFragment extends RecyclerLoaderFragment implements 
     @Override
     public final View onCreateView(final LayoutInflater layoutInflater, ViewGroup container, Bundle bundle) {
         this.binding = (FloatingActionBindingBase) DataBindingUtil.inflate(layoutInflater, 2131493491, container, false);
-        this.binding.U(getViewLifecycleOwner());
+        this.binding.setLifecycleOwner(getViewLifecycleOwner());
         // Screens taller than 500dp get a drawable below the empty text with 24dp padding. Shorter
         // screens call fab.setSize(1) instead.
         if (getResources().getConfiguration().screenHeightDp > 500) {
@@ -146,13 +146,13 @@ public class RfidPenSelectionFragment extends RecyclerLoaderFragment implements 
 
     @Override
     public final SelectionTracker createSelection(Bundle bundle) {
-        Bundle bundle2 = this.V;
+        Bundle bundle2 = getArguments();
         // CHOICE_MODE 0 or missing means no tracker. A value of 2 passes true to createTracker;
         // any other nonzero value passes false.
         if ((bundle2 == null ? 0 : bundle2.getInt("nl.leeo.extra.CHOICE_MODE", 0)) == 0) {
             return null;
         }
-        Bundle bundle3 = this.V;
+        Bundle bundle3 = getArguments();
         return createTracker((bundle3 != null ? bundle3.getInt("nl.leeo.extra.CHOICE_MODE", 0) : 0) == 2);
     }
 
@@ -282,7 +282,7 @@ public class RfidPenSelectionFragment extends RecyclerLoaderFragment implements 
             DialogUtils.showMessage(requireContext(), 2131887537, 3500, new DialogDismissListener2(receiver_, 3));
             return;
         }
-        Bundle bundle = this.V;
+        Bundle bundle = getArguments();
         // With a choice mode, the room goes through actionQueue.select. Only a successful select
         // scrolls to it and logs result 1.
         if ((bundle != null ? bundle.getInt("nl.leeo.extra.CHOICE_MODE", 0) : 0) != 0) {
@@ -295,7 +295,7 @@ public class RfidPenSelectionFragment extends RecyclerLoaderFragment implements 
                     // happens.
                     if (position != -1) {
                         ensureList();
-                        this.recyclerView.n0(position);
+                        this.recyclerView.scrollToPosition(position);
                     }
                 }
                 AnalyticsLogger.logResult(1);
@@ -307,8 +307,8 @@ public class RfidPenSelectionFragment extends RecyclerLoaderFragment implements 
     }
 
     public final void returnRoomSelection(Long roomId) {
-        androidx.appcompat.app.AppCompatActivity activity = getActivity();
-        androidx.fragment.app.Fragment parent = this.l0;
+        androidx.appcompat.app.AppCompatActivity activity = (androidx.appcompat.app.AppCompatActivity) getActivity();
+        androidx.fragment.app.Fragment parent = getParentFragment();
         // The parent fragment takes precedence. If neither host is a CullingCallback, the
         // selection goes nowhere.
         if (parent instanceof CullingCallback) {
@@ -323,7 +323,7 @@ public class RfidPenSelectionFragment extends RecyclerLoaderFragment implements 
         // Loader 1002 selects a constant 1 from pens with a non-null rfidTag; only whether a row
         // exists is used.
         if (i == 1002) {
-            androidx.appcompat.app.AppCompatActivity activity = getActivity();
+            androidx.appcompat.app.AppCompatActivity activity = (androidx.appcompat.app.AppCompatActivity) getActivity();
             QueryBuilder pens = DatabaseTables.PENS;
             SqlFilter tagFilter = new SqlFilter("rfidTag");
             tagFilter.negated = true;
@@ -389,7 +389,7 @@ public class RfidPenSelectionFragment extends RecyclerLoaderFragment implements 
                 // The overlay is built once and reused on later calls.
                 if (this.overlay == null) {
                     AbstractDetailBinding md = (AbstractDetailBinding) DataBindingUtil.inflate(LayoutInflater.from(requireContext()), 2131493463, (ViewGroup) requireView().getRootView(), false);
-                    md.U(getViewLifecycleOwner());
+                    md.setLifecycleOwner(getViewLifecycleOwner());
                     md.setVisit(viewModel);
                     md.setSelection(this);
                     TypedValue typedValue = new TypedValue();
@@ -410,13 +410,13 @@ public class RfidPenSelectionFragment extends RecyclerLoaderFragment implements 
                 // button.
                 list.setPadding(0, 0, 0, getResources().getDimensionPixelSize(2131165349));
                 list.setClipToPadding(false);
-                this.binding.fab.l(null, true);
+                this.binding.fab.show();
                 return;
             }
             // className is null for local and anonymous classes, which cannot be keyed.
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
-        this.binding.fab.h(null, true);
+        this.binding.fab.hide();
     }
 
     @Override

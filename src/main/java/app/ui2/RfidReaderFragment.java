@@ -13,9 +13,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.cache.holder.ViewModelFactoryProvider;
+import androidx.lifecycle.ViewModelProvider;
 import app.databinding.adapters.ActivityResultHandler;
-import app.common.DeviceSet;
 import app.databinding.text.AppSettings;
 import app.dispatch.MultiPurposeHelper;
 import app.helpers.TagResultCallback;
@@ -24,7 +23,7 @@ import app.model.Pig;
 import app.pigs.DeviceSyncViewModel;
 import com.google.zxing.integration.android.IntentIntegrator;
 import com.google.zxing.integration.android.IntentResult;
-import app.ui.DispatchReceiver;
+import app.ui.CallbackHandler;
 import app.ui.PigSelectionListener2;
 import app.ui.binding.AbstractDetailBinding;
 import app.ui.binding.FloatingActionBindingBase;
@@ -48,7 +47,7 @@ public class RfidReaderFragment extends PigSearchFragment implements Dismissable
     public final TagScanHandler scanHandler = new TagScanHandler(this);
     public final RfidReaderController readerController = new RfidReaderController(this, new MultiTypeWrapper(24, this));
     public ActivityResultLauncher activityLauncher;
-    public final DispatchReceiver keyReceiver = new DispatchReceiver(18, this);
+    public final CallbackHandler keyReceiver = new CallbackHandler(18, this);
 
     public FloatingActionBindingBase binding2;
     public TooltipPopup loadingDialog;
@@ -69,7 +68,7 @@ public class RfidReaderFragment extends PigSearchFragment implements Dismissable
     @Override
     public View onCreateView(LayoutInflater inflator, ViewGroup container, Bundle savedInstanceState) {
         binding2 = (FloatingActionBindingBase) DataBindingUtil.inflate(inflator, 2131493491, container, false);
-        binding2.U(getViewLifecycleOwner());
+        binding2.setLifecycleOwner(getViewLifecycleOwner());
         this.binding = binding2.contentLayout;
 
         // Screens of 500dp or less get the smaller fab.
@@ -88,7 +87,7 @@ public class RfidReaderFragment extends PigSearchFragment implements Dismissable
         androidx.lifecycle.ViewModelStore viewModelStore = getViewModelStore();
         androidx.lifecycle.ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
 
-        ViewModelFactoryProvider provider = androidx.lifecycle.e0_2.m(factory, "factory", viewModelStore, factory, getDefaultViewModelCreationExtras());
+        ViewModelProvider provider = androidx.lifecycle.e0_2.m(factory, "factory", viewModelStore, factory, getDefaultViewModelCreationExtras());
         // Same key format as ViewModelProvider's default, so anyone resolving this class from the
         // store gets the same instance.
         String keyPrefix = "androidx.lifecycle.ViewModelProvider.DefaultKey:";
@@ -110,7 +109,7 @@ public class RfidReaderFragment extends PigSearchFragment implements Dismissable
         if (container != null) {
             ViewGroup parent = (ViewGroup) container.getRootView();
             AbstractDetailBinding holder2 = (AbstractDetailBinding) DataBindingUtil.inflate(inflator, 2131493463, parent, false);
-            holder2.U(getViewLifecycleOwner());
+            holder2.setLifecycleOwner(getViewLifecycleOwner());
             holder2.setVisit(visit);
             holder2.setSelection(this);
 
@@ -218,7 +217,7 @@ public class RfidReaderFragment extends PigSearchFragment implements Dismissable
 
     @Override
     public int onReadSow(ScaleController scaleController, Pig pig, int hysteresisLevel) {
-        androidx.appcompat.app.AppCompatActivity activity = getActivity();
+        androidx.appcompat.app.AppCompatActivity activity = (androidx.appcompat.app.AppCompatActivity) getActivity();
         if (activity instanceof ReaderHost) {
             ((ReaderHost) activity).onPigRead(this, pig);
         }

@@ -186,7 +186,7 @@ public final class RfidTagScanFragment extends SyncAwareFragment implements Scan
         Pen pen = getPen();
 
         ActionButtonsBinding2 binding = (ActionButtonsBinding2) DataBindingUtil.inflate(inflater, 2131493127, container, false);
-        binding.U(getViewLifecycleOwner());
+        binding.setLifecycleOwner(getViewLifecycleOwner());
         deviceSyncViewModel = (DeviceSyncViewModel) this.sessionViewModel.getValue();
 
         ReleaseBucketBinding releaseBinding = (ReleaseBucketBinding) binding;

@@ -21,9 +21,9 @@ import app.ui.ViewModelOwnerSupplier;
 import app.ui.ViewModelStoreLambda;
 import app.ui.binding.DetailFormBinding;
 
-import delegates.DeviceSet;
+
 import eu.renrinex.android.R;
-import jvm.KotlinClasses;
+import kotlin.jvm.internal.Reflection;
 import kotlin.Lazy;
 import androidx.databinding.DataBindingUtil;
 
@@ -33,19 +33,19 @@ import androidx.databinding.DataBindingUtil;
  */
 public final class RoomFragment extends SyncAwareFragment {
 
-    public final DeviceSet activityViewModel;
-    public final DeviceSet roomViewModel;
+    public final Lazy activityViewModel;
+    public final Lazy roomViewModel;
     public DetailFormBinding binding;
 
     public RoomFragment() {
         RefParser storeProducer = new RefParser(this, 0);
         RefParser extrasProducer = new RefParser(this, 1);
         RefParser factoryProducer = new RefParser(this, 2);
-        this.activityViewModel = StateFactory.createRecord(this, KotlinClasses.of(SelectionViewModel2.class), storeProducer, extrasProducer, factoryProducer);
+        this.activityViewModel = StateFactory.createRecord(this, Reflection.getOrCreateKotlinClass(SelectionViewModel2.class), storeProducer, extrasProducer, factoryProducer);
         RefParser ownerProducer = new RefParser(this, 3);
         // The owner lookup is lazy with kotlin.LazyThreadSafetyMode.NONE, so it is not synchronized.
         Lazy lazyViewModel = LazyKt.lazy(kotlin.LazyThreadSafetyMode.NONE, new ViewModelOwnerSupplier(6, ownerProducer));
-        this.roomViewModel = StateFactory.createRecord(this, KotlinClasses.of(SowCardListViewModel.class), new ViewModelStoreLambda(lazyViewModel, 12), new ViewModelStoreLambda(lazyViewModel, 13), new MultiFunctionLambda(this, 6, lazyViewModel));
+        this.roomViewModel = StateFactory.createRecord(this, Reflection.getOrCreateKotlinClass(SowCardListViewModel.class), new ViewModelStoreLambda(lazyViewModel, 12), new ViewModelStoreLambda(lazyViewModel, 13), new MultiFunctionLambda(this, 6, lazyViewModel));
     }
 
     @Override
@@ -62,7 +62,7 @@ public final class RoomFragment extends SyncAwareFragment {
         // a null check.
         Model findById = DatabaseTables.ROOMS.findById(this.getRequiredLongArgument("nl.leeo.extra.ROOM_ID"));
         Room room = (Room) findById;
-        DeviceSet roomModel = this.roomViewModel;
+        Lazy roomModel = this.roomViewModel;
         ((SowCardListViewModel) roomModel.getValue()).balanceLivedata.k(room);
         ((SowCardListViewModel) roomModel.getValue()).loadPigs(room.getPigs(), true);
         detailFormBinding.setViewModel((SowCardListViewModel) roomModel.getValue());

@@ -110,12 +110,12 @@ class RoundUpListFragment : RecyclerLoaderFragment(), SearchListener {
         return QueryFilters.applySearchColumns(filters, args?.getString("query"), SqlFilter("picklists", "name"))
     }
 
-    override fun showSearch(value: String) {
-        reload(true)
+    override fun onSearch(value: String) {
+        restartLoader(true)
     }
 
     override fun showMessage(value: String) {
-        reload(false)
+        restartLoader(false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -126,7 +126,7 @@ class RoundUpListFragment : RecyclerLoaderFragment(), SearchListener {
         AppHelper.setupSearchView(this)
     }
 
-    override fun onItemStateChanged(position: Int, id: Long?) {
+    override fun onItemStateChanged(position: Int, id: Any?) {
         // A null id throws here, so callers must always pass one.
         val selectedId = (id as Number).toLong()
 

@@ -19,7 +19,7 @@ import eu.renrinex.android.PigSelection;
 import eu.renrinex.android.fragment.RoundUpNewPicklistFragment;
 import androidx.navigation.ActionOnlyNavDirections;
 
-import app.core.DeviceSet;
+import kotlin.Lazy;
 
 /**
  * Case 0 opens the pig group picker. Any other index saves the picklist from the form and then
@@ -127,7 +127,7 @@ public final class RoundUpPicklistClickListener implements View.OnClickListener 
                         // The branch depends on the view model's picklist, not list0. A persisted
                         // one is updated remotely and navigation moves on.
                         Model values0 = (Picklist) fragment0.getPigGroupViewModel().picklist.getValue();
-                        DeviceSet penViewModels = fragment0.penViewModel;
+                        Lazy penViewModels = fragment0.penViewModel;
                         if (values0 != null && values0.isPersisted()) {
                             if (contains0) {
                                 ((PenListViewModel) penViewModels.getValue()).reload();

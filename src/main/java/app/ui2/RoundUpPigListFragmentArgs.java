@@ -3,7 +3,6 @@ package app.ui2;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import app.args.ArgumentBundles;
 
 import androidx.navigation.NavArgs;
 
@@ -22,7 +21,7 @@ public final class RoundUpPigListFragmentArgs implements NavArgs {
    */
   public static RoundUpPigListFragmentArgs fromBundle(Bundle bundle) {
     RoundUpPigListFragmentArgs result = new RoundUpPigListFragmentArgs();
-    if (ArgumentBundles.hasArgument(bundle, RoundUpPigListFragmentArgs.class, "penId")) {
+    if (bundle.containsKey("penId")) {
       // Long is Serializable, so this test always passes and the exception branch never runs.
       if (Parcelable.class.isAssignableFrom(Long.class) || Serializable.class.isAssignableFrom(Long.class)) {
         result.values.put("penId", (Long) bundle.get("penId"));

@@ -1,6 +1,8 @@
 package app.ui2;
 
 /**
- * Declares no members, so implementing it adds no methods.
+ * Host of a round-up list: told which item was picked.
  */
-public interface SamplingCallback {}
+public interface SamplingCallback {
+    void selectItem(long id);
+}

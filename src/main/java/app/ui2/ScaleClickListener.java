@@ -84,7 +84,7 @@ public final class ScaleClickListener implements View.OnClickListener {
                     break;
                 } else {
                     weightModule.paused = true;
-                    ScaleReader activeReader = ScaleManager.getActiveReader(weightModule.owner.g0());
+                    ScaleReader activeReader = ScaleManager.getActiveReader(weightModule.owner.getActivity());
                     // A reset happens only on an active reader that has a busy state and supports
                     // calibration. Reading is stopped before the reset.
                     if (activeReader != null && activeReader.hasBusyState() && activeReader.supportsCalibration()) {

@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import app.bluetooth.BluetoothHelper;
 import app.farm.util.JsonHelpers;
-import app.ui.DispatchReceiver;
+import app.ui.CallbackHandler;
 import eu.renrinex.android.ConnectScaleReaderActivity;
 import eu.renrinex.android.R;
 import scale.reader.DeviceScaleReader;
@@ -20,7 +20,7 @@ import java.io.IOException;
  * its progress in two text views.
  */
 public class ScaleConnectFragment extends BluetoothDeviceFragment {
-    public final DispatchReceiver receiver = new DispatchReceiver(10, this);
+    public final CallbackHandler receiver = new CallbackHandler(10, this);
 
     @Override
     public final void beginScan() {

@@ -29,7 +29,7 @@ import kotlin.jvm.internal.Reflection;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.support.ViewModelLookup;
 import app.ui.ClickDispatcher;
-import app.ui.DispatchReceiver;
+import app.ui.CallbackHandler;
 import app.ui.binding.CardBaseBinding;
 import app.ui.binding.DetailCardBinding2;
 import app.weight.filter.ReadWeightObserver;
@@ -59,7 +59,7 @@ public class ScaleConnectionFragment extends SyncAwareFragment implements Weight
      * One receiver serves both the scale broadcasts and the system Bluetooth and Wi-Fi broadcasts.
      * It is registered in onResume and unregistered in onPause.
      */
-    public final DispatchReceiver stateReceiver = new DispatchReceiver(23, this);
+    public final CallbackHandler stateReceiver = new CallbackHandler(23, this);
 
     @Override
     public final void onWeightRead(ReadWeightObserver observer, int weight, boolean autoSelect, boolean focusLeft) {
@@ -155,7 +155,7 @@ public class ScaleConnectionFragment extends SyncAwareFragment implements Weight
         // broadcast manager.
         requireActivity().registerReceiver(this.stateReceiver, systemFilter);
         // Skipped while rootView is null. onCreateView already fills the status for a new view.
-        View view = this.rootView;
+        View view = getView();
         if (view != null) {
             updateStatusView(view);
         }

@@ -35,12 +35,12 @@ public final class ScaleMenuClickListener implements View.OnClickListener {
                     scaleConnectionFragment.startActivity(new Intent(scaleConnectionFragment.requireContext(), (Class<?>) ConnectScaleReaderActivity.class));
                     return;
                 } else {
-                    new QuickAddPigFragment().q1(scaleConnectionFragment.getChildFragmentManager(), "SwitchScaleReader");
+                    new QuickAddPigFragment().show(scaleConnectionFragment.getChildFragmentManager(), "SwitchScaleReader");
                     return;
                 }
             case 1:
                 ScaleConnectionFragment scaleConnectionFragment2 = this.fragment;
-                androidx.appcompat.app.AppCompatActivity activity = scaleConnectionFragment2.getActivity();
+                androidx.appcompat.app.AppCompatActivity activity = (androidx.appcompat.app.AppCompatActivity) scaleConnectionFragment2.getActivity();
                 // The click is ignored when the fragment has no activity or no reader is active.
                 if (activity == null || ScaleManager.getActiveReader(activity) == null) {
                     return;
@@ -49,7 +49,7 @@ public final class ScaleMenuClickListener implements View.OnClickListener {
                 return;
             case 0:
                 ScaleConnectionFragment scaleConnectionFragment3 = this.fragment;
-                androidx.appcompat.app.AppCompatActivity activity2 = scaleConnectionFragment3.getActivity();
+                androidx.appcompat.app.AppCompatActivity activity2 = (androidx.appcompat.app.AppCompatActivity) scaleConnectionFragment3.getActivity();
                 if (activity2 == null || ScaleManager.getActiveReader(activity2) == null) {
                     return;
                 }
@@ -58,7 +58,7 @@ public final class ScaleMenuClickListener implements View.OnClickListener {
             case 2:
                 // The status view is refreshed only if it already exists. Weighing is enabled
                 // either way.
-                AppSettings.setWeighingEnabled(this.fragment.g0(), true);
+                AppSettings.setWeighingEnabled(this.fragment.getActivity(), true);
                 ScaleConnectionFragment scaleConnectionFragment4 = this.fragment;
                 View view2 = scaleConnectionFragment4.statusView;
                 if (view2 != null) {
@@ -68,7 +68,7 @@ public final class ScaleMenuClickListener implements View.OnClickListener {
                 return;
             case 5:
                 // With no active reader there is nothing to disconnect.
-                ScaleReader activeReader = ScaleManager.getActiveReader(this.fragment.g0());
+                ScaleReader activeReader = ScaleManager.getActiveReader(this.fragment.getActivity());
                 if (activeReader != null) {
                     activeReader.disconnect();
                     return;

@@ -39,7 +39,7 @@ public final class ScaleReaderClickListener implements View.OnClickListener {
                     // With 2 to 4 paired readers a picker dialog is shown. With 0, 1, or 5 or
                     // more, the connect activity opens instead.
                     if (2 <= size && size < 5) {
-                        new QuickAddPigFragment().q1(host.getChildFragmentManager(), "SwitchScaleReader");
+                        new QuickAddPigFragment().show(host.getChildFragmentManager(), "SwitchScaleReader");
                     } else {
                         Context context = host.requireContext();
                         host.startActivity(new Intent(context, ConnectScaleReaderActivity.class));
@@ -73,7 +73,7 @@ public final class ScaleReaderClickListener implements View.OnClickListener {
                     }
                     bundle.putIntegerArrayList("CHOICE_RES_IDS", arrayList);
                     choiceDialogFragment.setArguments(bundle);
-                    choiceDialogFragment.q1(scaleReaderFragment.getChildFragmentManager(), null);
+                    choiceDialogFragment.show(scaleReaderFragment.getChildFragmentManager(), null);
                     return;
                 }
             default:

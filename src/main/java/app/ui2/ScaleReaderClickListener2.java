@@ -44,7 +44,7 @@ public final class ScaleReaderClickListener2 implements android.view.View.OnClic
                 }
                 args.putIntegerArrayList("CHOICE_RES_IDS", bundle);
                 dialog.setArguments(args);
-                dialog.q1(frag.getChildFragmentManager(), null);
+                dialog.show(frag.getChildFragmentManager(), null);
                 break;
             }
             default: {
@@ -55,7 +55,7 @@ public final class ScaleReaderClickListener2 implements android.view.View.OnClic
                     frag.startActivity(new android.content.Intent(frag.requireContext(), eu.renrinex.android.ConnectScaleReaderActivity.class));
                 } else {
                     app.ui.QuickAddPigFragment popup = new app.ui.QuickAddPigFragment();
-                    popup.q1(frag.getChildFragmentManager(), "SwitchScaleReader");
+                    popup.show(frag.getChildFragmentManager(), "SwitchScaleReader");
                 }
                 break;
             }

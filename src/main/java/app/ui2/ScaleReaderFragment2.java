@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import app.bluetooth.BluetoothHelper;
 import app.farm.util.StringUtils;
-import app.ui.DispatchReceiver;
+import app.ui.CallbackHandler;
 import devices.scale.NetworkScaleDevice;
 import eu.renrinex.android.ScaleReaderActivity;
 import scale.reader.ConfiguredScaleReader;
@@ -30,19 +30,19 @@ import java.io.IOException;
  * controls are hidden.
  */
 public class ScaleReaderFragment2 extends SyncAwareFragment {
-   public final DispatchReceiver scaleReceiver;
+   public final CallbackHandler scaleReceiver;
    public ScaleReader scale;
 
    public ScaleReaderFragment2() {
       // Created once so the same receiver instance is registered in P0 and unregistered in N0.
-      this.scaleReceiver = new DispatchReceiver(24, this);
+      this.scaleReceiver = new CallbackHandler(24, this);
    }
 
    @Override
    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       int layout = 2131493180;
       View v = inflater.inflate(layout, container, false);
-      androidx.appcompat.app.AppCompatActivity activity = this.getActivity();
+      androidx.appcompat.app.AppCompatActivity activity = (androidx.appcompat.app.AppCompatActivity) this.getActivity();
       // The reader is fetched each time the view is created; null means no scale is set up.
       this.scale = ScaleManager.getScaleReader(activity);
       if (this.scale != null) {
@@ -200,7 +200,7 @@ public class ScaleReaderFragment2 extends SyncAwareFragment {
          f.addAction("nl.leeo.scale.reader.action.STATE_CHANGED");
          Context context = this.requireActivity();
          androidx.localbroadcastmanager.content.LocalBroadcastManager broadcastManager = androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context);
-         DispatchReceiver receiver = this.scaleReceiver;
+         CallbackHandler receiver = this.scaleReceiver;
          broadcastManager.registerReceiver(receiver, f);
          this.updateButtons();
       }

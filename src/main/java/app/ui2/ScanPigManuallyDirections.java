@@ -82,6 +82,6 @@ public final class ScanPigManuallyDirections implements androidx.navigation.NavD
 
     @Override
     public String toString() {
-        return "ScanPigManually(actionId=" + this.b() + "){" + "pigId=" + this.getPigId() + "}";
+        return "ScanPigManually(actionId=" + this.getActionId() + "){" + "pigId=" + this.getPigId() + "}";
     }
 }

@@ -132,7 +132,7 @@ public final class SelectionChangeListener extends androidx.recyclerview.selecti
                 PerformActionPigGroupListFragment fragment = (PerformActionPigGroupListFragment) target;
                 // Changes are ignored while fragment.w0() is false, leaving the selection
                 // untouched.
-                if (!fragment.w0()) return;
+                if (!fragment.isAdded()) return;
                 PigSelection selection = (PigSelection) state;
                 if (isChecked) {
                     selection.addGroupId(groupId);
@@ -148,7 +148,7 @@ public final class SelectionChangeListener extends androidx.recyclerview.selecti
                     PigGroupFragment fragment = (PigGroupFragment) target;
                     // Switch the activity's view model to selecting when the fragment isn't yet
                     if (!fragment.selecting) {
-                        androidx.appcompat.app.AppCompatActivity activity = fragment.X0();
+                        androidx.appcompat.app.AppCompatActivity activity = (androidx.appcompat.app.AppCompatActivity) fragment.requireActivity();
                         androidx.lifecycle.ViewModelProvider viewModelProvider = new androidx.lifecycle.ViewModelProvider(activity.getViewModelStore(), activity.getDefaultViewModelProviderFactory(), activity.getDefaultViewModelCreationExtras());
                         KClass modelClass = Reflection.getOrCreateKotlinClass(app.pigs.DualListViewModel.class);
                         String name = modelClass.getQualifiedName();
@@ -193,7 +193,7 @@ public final class SelectionChangeListener extends androidx.recyclerview.selecti
                 Long groupId = (Long) id;
                 TransportPigGroupListFragment fragment = (TransportPigGroupListFragment) target;
                 // Same gate as kind 1: nothing changes while fragment.w0() is false.
-                if (!fragment.w0()) return;
+                if (!fragment.isAdded()) return;
                 PigSelection selection = (PigSelection) state;
                 if (isChecked) {
                     selection.addGroupId(groupId);

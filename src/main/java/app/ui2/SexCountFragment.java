@@ -34,7 +34,7 @@ public class SexCountFragment extends BaseFragment3 {
     public final View inflateContent(LayoutInflater inflater, CardView container) {
         NeuterRecord record = (NeuterRecord) getRecord();
         ToggleGroupBinding binding = (ToggleGroupBinding) DataBindingUtil.inflate(inflater, 2131493118, container, false);
-        binding.U(getViewLifecycleOwner());
+        binding.setLifecycleOwner(getViewLifecycleOwner());
         ToggleGroupBindingImpl bindingImpl = (ToggleGroupBindingImpl) binding;
         bindingImpl.X(0, record);
         bindingImpl.viewModel = record;

@@ -112,10 +112,10 @@ public final class ShowPigsDirections2 implements androidx.navigation.NavDirecti
     public int hashCode() {
         // The action id from b() is mixed into the hash along with both ids.
         return e0_2.y(((this.getPenId() != null ? this.getPenId().hashCode() : 0) + 31) * 31,
-                this.getRoomId() != null ? this.getRoomId().hashCode() : 0, 31, this.b());
+                this.getRoomId() != null ? this.getRoomId().hashCode() : 0, 31, this.getActionId());
     }
 
     public String toString() {
-        return "ShowPigs(actionId=" + this.b() + "){penId=" + this.getPenId() + ", roomId=" + this.getRoomId() + '}';
+        return "ShowPigs(actionId=" + this.getActionId() + "){penId=" + this.getPenId() + ", roomId=" + this.getRoomId() + '}';
     }
 }

@@ -73,13 +73,13 @@ public final class ShowResultArgs implements androidx.navigation.NavDirections {
     @Override
     public int hashCode() {
         // A null pigId contributes 0 to the hash.
-        return androidx.lifecycle.e0_2.y(31, getPigId() != null ? getPigId().hashCode() : 0, 31, b());
+        return androidx.lifecycle.e0_2.y(31, getPigId() != null ? getPigId().hashCode() : 0, 31, getActionId());
     }
 
     @Override
     public String toString() {
         StringBuilder __result = new StringBuilder("ShowResult(actionId=");
-        __result.append(b());
+        __result.append(getActionId());
         __result.append("){");
         __result.append("pigId=");
         __result.append(getPigId());

@@ -16,7 +16,7 @@ import androidx.lifecycle.e0_2;
 import app.cache.holder.AnalyticsLogger;
 import app.cache.holder.DialogUtils;
 import app.cache.holder.DrugAdministrationManager;
-import app.databinding.adapters.ClickListener;
+import app.listeners.ClickListener;
 import app.databinding.text.WeightSensorUtils;
 import app.db.ModelFinder;
 import app.db.Query;

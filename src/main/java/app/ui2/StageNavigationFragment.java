@@ -6,7 +6,7 @@ import android.view.MenuItem;
 
 import com.google.android.material.navigation.NavigationView;
 
-import C.DeviceSet;
+import kotlin.Lazy;
 import app.databinding.text.StateFactory;
 import app.icons2.IconDrawable;
 import app.icons2.Icons;
@@ -20,7 +20,7 @@ public final class StageNavigationFragment extends BaseNavigationBottomSheet {
 
 	public final MultiCaseListener stageObserver = new MultiCaseListener(2, this);
 
-	public final DeviceSet viewModel = StateFactory.createRecord(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(DataViewModel.class), new ActivityViewModelSupplier3(this, 0), new ActivityViewModelSupplier3(this, 1),
+	public final Lazy viewModel = StateFactory.createRecord(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(DataViewModel.class), new ActivityViewModelSupplier3(this, 0), new ActivityViewModelSupplier3(this, 1),
 		new ActivityViewModelSupplier3(this, 2));
 
 
@@ -36,7 +36,7 @@ public final class StageNavigationFragment extends BaseNavigationBottomSheet {
 
 		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
 		{
-			view.g(2131623944);
+			view.inflateMenu(2131623944);
 			// These ids must match the ones in handleMenuItem and stageToMenuId. Each item's icon
 			// is tinted with the view's solid color and sized to one shared dimension.
 			MenuItem item = view.getMenu().findItem(2131297076);

@@ -88,7 +88,7 @@ public class SurveyResultListFragment extends RecyclerLoaderFragment {
     public final void onItemStateChanged(int position, Object extra) {
         // Nothing happens when the host is not an ActionMarker4 or the row has no id.
         Long surveyResultId = (Long) extra;
-        androidx.appcompat.app.AppCompatActivity activity = getActivity();
+        androidx.appcompat.app.AppCompatActivity activity = (androidx.appcompat.app.AppCompatActivity) getActivity();
         if (activity instanceof ActionMarker4 && surveyResultId != null) {
             ActionMarker4 listener = (ActionMarker4) activity;
             long id = surveyResultId;
@@ -104,7 +104,7 @@ public class SurveyResultListFragment extends RecyclerLoaderFragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         RecyclerContainerBinding binding = (RecyclerContainerBinding) DataBindingUtil.inflate(inflater, 2131493483, container, false);
-        binding.U(getViewLifecycleOwner());
+        binding.setLifecycleOwner(getViewLifecycleOwner());
         return binding.getRoot();
     }
 }

@@ -12,7 +12,6 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 import androidx.navigation.fragment.NavHostFragment;
 
-import app.cache.holder.ViewModelFactoryProvider;
 import app.farm.PropertyChangeForwarder;
 import app.handler.HandlerFactory;
 import app.handler.SwitchingRunnable;
@@ -80,7 +79,7 @@ public final class SwitchingLifecycleObserver implements DefaultLifecycleObserve
                 ViewModelProvider.Factory factory = fragment.getDefaultViewModelProviderFactory();
                 // Built from the dialog's own store, default factory and creation extras, so the
                 // view model is scoped to this dialog.
-                ViewModelFactoryProvider provider = e0_2.m(factory, "factory", store, factory, fragment.getDefaultViewModelCreationExtras());
+                ViewModelProvider provider = e0_2.m(factory, "factory", store, factory, fragment.getDefaultViewModelCreationExtras());
                 KClass viewModelClass = Reflection.getOrCreateKotlinClass(PairViewModel.class);
                 String qualifiedName = viewModelClass.getQualifiedName();
                 // The key is the standard default-key prefix plus the qualified class name, the
@@ -102,7 +101,7 @@ public final class SwitchingLifecycleObserver implements DefaultLifecycleObserve
                 androidx.fragment.app.Fragment fragment2 = (HtmlDocumentDialog) this.second;
                 ViewModelStore store2 = fragment2.getViewModelStore();
                 ViewModelProvider.Factory factory2 = fragment2.getDefaultViewModelProviderFactory();
-                ViewModelFactoryProvider provider2 = e0_2.m(factory2, "factory", store2, factory2, fragment2.getDefaultViewModelCreationExtras());
+                ViewModelProvider provider2 = e0_2.m(factory2, "factory", store2, factory2, fragment2.getDefaultViewModelCreationExtras());
                 KClass viewModelClass2 = Reflection.getOrCreateKotlinClass(PairViewModel.class);
                 String qualifiedName2 = viewModelClass2.getQualifiedName();
                 if (qualifiedName2 == null) {

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import app.api.action.SyncListener;
 import app.farm.util.JsonHelpers;
 import app.farm.util.StringUtils;
-import app.ui.DispatchReceiver;
+import app.ui.CallbackHandler;
 import eu.renrinex.android.synchronization.SyncWorker;
 
 import java.util.HashSet;
@@ -21,7 +21,7 @@ public class SyncAwareFragment extends androidx.fragment.app.Fragment {
      * same listener twice keeps one entry.
      */
     public final HashSet<SyncListener> pendingSyncListeners = new HashSet<>(1);
-    public final DispatchReceiver syncBroadcastReceiver = new DispatchReceiver(7, this);
+    public final CallbackHandler syncBroadcastReceiver = new CallbackHandler(7, this);
 
     // Stops listening for sync broadcasts while listeners are registered
     @Override
@@ -48,15 +48,28 @@ public class SyncAwareFragment extends androidx.fragment.app.Fragment {
         return new androidx.lifecycle.ViewModelProvider(requireActivity());
     }
 
+    /** The activity's view models, under the names the fragments call them by. */
+    public final androidx.lifecycle.ViewModelProvider getActivityViewModels() {
+        return getViewModelProvider();
+    }
+
+    public final androidx.lifecycle.ViewModelProvider requireViewModelProvider() {
+        return getViewModelProvider();
+    }
+
+    public final androidx.lifecycle.ViewModelProvider getActivityViewModelProvider() {
+        return getViewModelProvider();
+    }
+
     public final boolean getBooleanArgument(String key, boolean defaultValue) {
-        Bundle bundle = this.V;
+        Bundle bundle = getArguments();
         // Returns defaultValue when there are no arguments or the key is absent. Otherwise it
         // returns the stored boolean.
         return (bundle != null && bundle.containsKey(key) ? Boolean.valueOf(bundle.getBoolean(key)) : null) == null ? defaultValue : Boolean.TRUE.equals(bundle.getBoolean(key));
     }
 
     public final Long getLongArgument2(String key) {
-        Bundle bundle = this.V;
+        Bundle bundle = getArguments();
         if (bundle == null || !bundle.containsKey(key)) {
             return null;
         }
@@ -70,7 +83,7 @@ public class SyncAwareFragment extends androidx.fragment.app.Fragment {
     }
 
     public final String getStringArgument(String key, String defaultValue) {
-        Bundle bundle = this.V;
+        Bundle bundle = getArguments();
         // Missing arguments or an absent key give defaultValue.
         return (bundle == null || !bundle.containsKey(key)) ? defaultValue : bundle.getString(key, defaultValue);
     }
@@ -113,7 +126,7 @@ public class SyncAwareFragment extends androidx.fragment.app.Fragment {
         if (transition != 0) {
             // Types 1 and 6 share one animation pair, and so do 2 and 5. Types 3 and 4 each have
             // their own pair, and any other type gets no animation.
-            int animationType = t.s_2.h(transition);
+            int animationType = app.core.ApplicatorFilter.ordinalOf(transition);
             if (animationType == 1 || animationType == 6) {
                 exitAnimation = 2130837553;
                 enterAnimation = 2130837550;

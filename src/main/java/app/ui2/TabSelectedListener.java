@@ -5,13 +5,12 @@ import androidx.viewpager2.widget.ViewPager2;
 import eu.renrinex.android.fragment.PigSampleListFragment;
 import eu.renrinex.android.fragment.VaccinationPigListFragment;
 import com.google.android.material.tabs.TabLayout;
-import tabs.TabSelectionListener;
 
 /**
  * Kind 0 drives a PigSampleListFragment, kind 1 a VaccinationPigListFragment, and any other kind
  * the ViewPager2 passed as target.
  */
-public final class TabSelectedListener implements TabSelectionListener {
+public final class TabSelectedListener implements TabLayout.OnTabSelectedListener {
 
     public final int kind;
 
@@ -104,7 +103,7 @@ public final class TabSelectedListener implements TabSelectionListener {
                 var position2 = tab.getPosition();
 
                 ViewPager2 viewPager = (ViewPager2) this.target;
-                viewPager.b(position2, true);
+                viewPager.setCurrentItem(position2, true);
                 break;
         }
     }

@@ -36,7 +36,7 @@ public class ThicknessPickerDialogFragment extends SyncAwareFragment {
      * yield null, which the caller checks.
      */
     public final Pig getPig() {
-        BaseBundle bundle = V;
+        BaseBundle bundle = getArguments();
         if (bundle != null && bundle.containsKey("nl.leeo.extra.PIG_ID")) {
             return (Pig) DatabaseTables.PIGS.findById(bundle.getLong("nl.leeo.extra.PIG_ID"));
         }
@@ -104,7 +104,7 @@ public class ThicknessPickerDialogFragment extends SyncAwareFragment {
         int rightThickness;
         if (pig != null) {
             textView.setText(pig.getStyledName());
-            AppCompatActivity activity = getActivity();
+            AppCompatActivity activity = (androidx.appcompat.app.AppCompatActivity) getActivity();
             textView.setCompoundDrawablesWithIntrinsicBounds(AppHelper.getPigSexState(pig, true).getDrawable(activity, null), null, null, null);
             CompoundDrawableHelper.applyStartIcon(textView, Icons.LABEL, null, null);
             FatThickness queryThickness = queryThickness(pig, true);

@@ -95,7 +95,7 @@ public class TransportFragment extends SyncAwareFragment {
         View view = inflater.inflate(R.layout.transport_fragment, container, false);
         PenReminderKind.bindPigCountViews(getActivity(), view.findViewById(R.id.pig_count_row), false);
         Button button = (Button) view.findViewById(R.id.button);
-        BaseBundle arguments = this.arguments;
+        BaseBundle arguments = getArguments();
         // SearchType 0 makes this the receive button. A missing key counts as -1 and gets the
         // other label.
         if ((arguments != null && arguments.containsKey("SearchType") ? arguments.getInt("SearchType", -1) : -1) == 0) {
@@ -138,7 +138,7 @@ public class TransportFragment extends SyncAwareFragment {
             EntityQuery customerLocations = DatabaseTables.CUSTOMER_LOCATIONS;
             Model customerLocation = null;
             adapter.changeCursor(customerLocations.orderBy(null, "name", 1, false).queryCursor(this.searchSignal));
-            View rootView = this.rootView;
+            View rootView = getView();
             String syncId = PreferenceManager.getDefaultSharedPreferences(getActivity())
                     .getString("CurrentCustomerLocation:SyncId", null);
             // The stored customer location is preselected only if its sync id still resolves to a

@@ -66,7 +66,7 @@ public class TransportRecipientListFragment extends RecyclerLoaderFragment imple
 
         } else {
             // Uses l0 when set, otherwise getActivity(). Nothing is selected when both are null.
-            TransportRecipientFragment f = (TransportRecipientFragment) l0;
+            TransportRecipientFragment f = (TransportRecipientFragment) getParentFragment();
             if (f == null) {
                 f = (TransportRecipientFragment) (Object) getActivity();
             }
@@ -81,7 +81,7 @@ public class TransportRecipientListFragment extends RecyclerLoaderFragment imple
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstance) {
 
         RowBinding rowBinding = (RowBinding) DataBindingUtil.inflate(inflater, 2131493211, container, false);
-        rowBinding.U(getViewLifecycleOwner());
+        rowBinding.setLifecycleOwner(getViewLifecycleOwner());
 
         binding = rowBinding.rowModel;
         // The card stays hidden until bindCursor sees more than 5 rows.

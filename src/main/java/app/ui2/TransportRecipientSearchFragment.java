@@ -87,7 +87,7 @@ public class TransportRecipientSearchFragment extends SyncAwareFragment {
      * store shares one instance. Otherwise this fragment's own store is used.
      */
     public final LocationViewModel getViewModel() {
-        androidx.fragment.app.Fragment fragment = this.l0;
+        androidx.fragment.app.Fragment fragment = getParentFragment();
         if (fragment != null) {
             androidx.lifecycle.ViewModelStore store = fragment.getViewModelStore();
             androidx.lifecycle.ViewModelProvider.Factory factory = fragment.getDefaultViewModelProviderFactory();
@@ -117,7 +117,7 @@ public class TransportRecipientSearchFragment extends SyncAwareFragment {
         // or when a syncId is set. Only an unsynced recipient with a location code must be
         // confirmed first.
         if (z || transportRecipient == null || transportRecipient.getLocationGovernmentCode() == null || (String) transportRecipient.getValue("syncId") != null) {
-            androidx.fragment.app.Fragment fragment = this.l0;
+            androidx.fragment.app.Fragment fragment = getParentFragment();
             // The receiver must be a TransportRecipientFragment, or the cast throws
             // ClassCastException.
             TransportRecipientFragment transportRecipientFragment = fragment != null ? (TransportRecipientFragment) fragment : (TransportRecipientFragment) (Object) getActivity();

@@ -4,7 +4,6 @@ import app.ui4.PenReminderKind;
 import app.ui4.ResourceLabels;
 import adapter.FeedingBagAdapter;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
-import common.DeviceSet;
 import androidx.core.content.ContextCompat;
 import app.ui.binding.InputRowBinding;
 import app.db.FieldRules;
@@ -28,7 +27,7 @@ import com.google.zxing.integration.android.IntentIntegrator;
 import com.google.zxing.integration.android.IntentResult;
 import androidx.recyclerview.selection.SelectionTracker;
 import app.farm.util.StringUtils;
-import app.ui.DispatchReceiver;
+import app.ui.CallbackHandler;
 import app.pigs.BarnPenViewModel;
 import app.pigs.PigSelectionViewModel;
 
@@ -61,7 +60,7 @@ public class TreatmentPickerFragment extends RecyclerLoaderFragment implements S
     public InputRowBinding binding;
     public TreatmentQuery treatmentQuery;
 
-    public final DispatchReceiver scanReceiver = new DispatchReceiver(0x1a, this);
+    public final CallbackHandler scanReceiver = new CallbackHandler(0x1a, this);
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -124,18 +123,18 @@ public class TreatmentPickerFragment extends RecyclerLoaderFragment implements S
     @Override
     public final SelectionTracker createSelection(Bundle savedInstanceState) {
         // A missing argument bundle or CHOICE_MODE 0 means no selection is tracked at all.
-        if ((this.arguments != null ? this.arguments.getInt("nl.leeo.extra.CHOICE_MODE", 0) : 0) == 0) {
+        if ((getArguments() != null ? getArguments().getInt("nl.leeo.extra.CHOICE_MODE", 0) : 0) == 0) {
             return null;
         }
         // Only CHOICE_MODE 2 passes true to the tracker.
-        SelectionTracker<Long> actionQueue = createTracker(((this.arguments != null ? this.arguments.getInt("nl.leeo.extra.CHOICE_MODE", 0) : 0) == 2));
+        SelectionTracker<Long> actionQueue = createTracker(((getArguments() != null ? getArguments().getInt("nl.leeo.extra.CHOICE_MODE", 0) : 0) == 2));
         BarnPenViewModel barnPenViewModel = (BarnPenViewModel) this.getViewModelProvider().get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(BarnPenViewModel.class));
         TreatmentStep tmpTreatmentStep = barnPenViewModel.getPen() instanceof TreatmentStep ? (TreatmentStep) barnPenViewModel.getPen() : null;
 
         // A treatment step in the shared pen view model preselects its treatment, unless its
         // treatmentId is null.
         if (tmpTreatmentStep != null) {
-            Long treatmentId = (Long) tmpTreatmentStep.treatmentId.value;
+            Long treatmentId = (Long) tmpTreatmentStep.treatmentId.get();
             if (treatmentId != null) {
                 actionQueue.select(treatmentId);
             }
@@ -317,7 +316,7 @@ public class TreatmentPickerFragment extends RecyclerLoaderFragment implements S
     public final void selectTreatment(long treatmentId) {
         // The tracker is updated only in a choice mode. The host or activity is notified either
         // way, and the host takes precedence.
-        if ((this.arguments != null ? this.arguments.getInt("nl.leeo.extra.CHOICE_MODE", 0) : 0) != 0 && this.selectionTracker != null) {
+        if ((getArguments() != null ? getArguments().getInt("nl.leeo.extra.CHOICE_MODE", 0) : 0) != 0 && this.selectionTracker != null) {
             this.selectionTracker.select(treatmentId);
         }
         if (this.host instanceof ItemClickListener) {
@@ -335,8 +334,8 @@ public class TreatmentPickerFragment extends RecyclerLoaderFragment implements S
         SelectionTracker actionQueue = this.selectionTracker;
         // Applied only on first creation, so the argument does not replace a selection restored
         // after recreation.
-        if (savedInstanceState == null && actionQueue != null && this.arguments != null && this.arguments.containsKey("nl.leeo.extra.TREATMENT_ID")) {
-            actionQueue.select(this.arguments.getLong("nl.leeo.extra.TREATMENT_ID"));
+        if (savedInstanceState == null && actionQueue != null && getArguments() != null && getArguments().containsKey("nl.leeo.extra.TREATMENT_ID")) {
+            actionQueue.select(getArguments().getLong("nl.leeo.extra.TREATMENT_ID"));
         }
     }
 

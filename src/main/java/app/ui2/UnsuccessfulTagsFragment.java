@@ -56,7 +56,7 @@ public class UnsuccessfulTagsFragment extends RfidReaderFragment implements Unsu
    public PigQuery2 getListModel() {
       PigQuery2 model = this.pigQuery;
       if (model == null) {
-         BarnPenViewModel viewModel = (BarnPenViewModel)this.getViewModelProvider().a(Reflection.getOrCreateKotlinClass(BarnPenViewModel.class));
+         BarnPenViewModel viewModel = (BarnPenViewModel)this.getViewModelProvider().get(Reflection.getOrCreateKotlinClass(BarnPenViewModel.class));
          ActionDefinition barn = viewModel.getBarn();
          if (barn != null) {
             model = barn.applyFilter(this.getFilter().getModel(), viewModel.getPen()).orderByCode().orderByBornOn(1).withRoomPens().orderByCreatedAt();
@@ -105,7 +105,7 @@ public class UnsuccessfulTagsFragment extends RfidReaderFragment implements Unsu
    }
 
    public final boolean isUnsuccessfulTag(String tag) {
-      UnsuccessfulTagsViewModel viewModel = (UnsuccessfulTagsViewModel)this.getViewModelProvider().a(Reflection.getOrCreateKotlinClass(UnsuccessfulTagsViewModel.class));
+      UnsuccessfulTagsViewModel viewModel = (UnsuccessfulTagsViewModel)this.getViewModelProvider().get(Reflection.getOrCreateKotlinClass(UnsuccessfulTagsViewModel.class));
       // To find a stored tag, UnsuccessfulTag equality must not depend on the second constructor
       // argument, which is null here.
       return viewModel.unsuccessfulTags.contains(new UnsuccessfulTag(new TagNumber(tag), null));
@@ -114,10 +114,10 @@ public class UnsuccessfulTagsFragment extends RfidReaderFragment implements Unsu
    @Override
    public TaggedCursorRecyclerAdapter createAdapter(Bundle savedInstanceState) {
       ArrayList tags;
-      Bundle arguments = this.V;
+      Bundle arguments = getArguments();
       // Tags passed in the arguments take precedence over the view model's list.
-      tags = arguments != null && arguments.containsKey("nl.leeo.extra.UNSUCCESSFUL_TAGS")?arguments.getParcelableArrayList("nl.leeo.extra.UNSUCCESSFUL_TAGS"):((UnsuccessfulTagsViewModel)this.getViewModelProvider().a(Reflection.getOrCreateKotlinClass(UnsuccessfulTagsViewModel.class))).unsuccessfulTags;
-      return new TaggedCursorRecyclerAdapter(this.getActivity(), tags);
+      tags = arguments != null && arguments.containsKey("nl.leeo.extra.UNSUCCESSFUL_TAGS")?arguments.getParcelableArrayList("nl.leeo.extra.UNSUCCESSFUL_TAGS"):((UnsuccessfulTagsViewModel)this.getViewModelProvider().get(Reflection.getOrCreateKotlinClass(UnsuccessfulTagsViewModel.class))).unsuccessfulTags;
+      return new TaggedCursorRecyclerAdapter((androidx.appcompat.app.AppCompatActivity) this.getActivity(), tags);
    }
 
    public TaggedCursorRecyclerAdapter getListModel2() {
@@ -130,7 +130,7 @@ public class UnsuccessfulTagsFragment extends RfidReaderFragment implements Unsu
     * set.
     */
    public final void notifyTagsChanged() {
-      androidx.appcompat.app.AppCompatActivity activity = this.getActivity();
+      androidx.appcompat.app.AppCompatActivity activity = (androidx.appcompat.app.AppCompatActivity) this.getActivity();
       if (activity instanceof PigGroupActivity) {
          PigGroupActivity callback = (PigGroupActivity)activity;
          ArrayList unsuccessfulTags = this.getListModel2().tags;

@@ -41,7 +41,7 @@ public final class VaccinationPigListRunnable
                 pen = null;
             }
             viewModel.updateProgress(session, pen);
-            View view = listFragment.mView;
+            View view = listFragment.getView();
             // The refresh is skipped when the view is already gone.
             if (view != null) {
                 view.post(new VaccinationPigListRunnable(listFragment, 1));

@@ -27,13 +27,13 @@ public final class VaccinationProgressViewModelLambda extends Lambda implements 
         // factory.
         switch (this.kind) {
             case 0:
-                ViewModelStore viewModelStore = this.fragment.requireActivity().U();
+                ViewModelStore viewModelStore = this.fragment.requireActivity().getViewModelStore();
                 Intrinsics.checkNotNullExpressionValue(viewModelStore, "requireActivity().viewModelStore");
                 return viewModelStore;
             case 1:
-                return this.fragment.requireActivity().H();
+                return this.fragment.requireActivity().getDefaultViewModelCreationExtras();
             default:
-                ViewModelProvider.Factory defaultViewModelProviderFactory = this.fragment.requireActivity().G();
+                ViewModelProvider.Factory defaultViewModelProviderFactory = this.fragment.requireActivity().getDefaultViewModelProviderFactory();
                 Intrinsics.checkNotNullExpressionValue(defaultViewModelProviderFactory, "requireActivity().defaultViewModelProviderFactory");
                 return defaultViewModelProviderFactory;
         }

@@ -26,13 +26,13 @@ public final class VaccinationSummaryViewModelProvider extends Lambda implements
         switch (this.kind) {
             case 0:
                 // Everything here comes from requireActivity() rather than from the fragment itself.
-                ViewModelStore viewModelStore = this.fragment.requireActivity().U();
+                ViewModelStore viewModelStore = this.fragment.requireActivity().getViewModelStore();
                 Intrinsics.checkNotNullExpressionValue(viewModelStore, "requireActivity().viewModelStore");
                 return viewModelStore;
             case 1:
-                return this.fragment.requireActivity().H();
+                return this.fragment.requireActivity().getDefaultViewModelCreationExtras();
             default:
-                ViewModelProvider.Factory factory = this.fragment.requireActivity().G();
+                ViewModelProvider.Factory factory = this.fragment.requireActivity().getDefaultViewModelProviderFactory();
                 Intrinsics.checkNotNullExpressionValue(factory, "requireActivity().defaultViewModelProviderFactory");
                 return factory;
         }

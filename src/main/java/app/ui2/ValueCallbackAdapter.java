@@ -1,6 +1,6 @@
 package app.ui2;
 
-public final class ValueCallbackAdapter implements d.b_2 {
+public final class ValueCallbackAdapter implements androidx.activity.result.ActivityResultCallback {
     public final int mode;
     public final PigRegistrationFragment fragment;
 
@@ -10,7 +10,7 @@ public final class ValueCallbackAdapter implements d.b_2 {
     }
 
     @Override // d.b_2
-    public final void c(Object result) {
+    public final void onActivityResult(Object result) {
         switch (this.mode) {
             case 0: {
                 final long[] jArr = (long[]) result;
@@ -20,7 +20,7 @@ public final class ValueCallbackAdapter implements d.b_2 {
                     // Ids are stored before the refresh so that updateGroupLabel sees the new
                     // selection.
                     pigRegistrationFragment.pigGroupIds = jArr;
-                    pigRegistrationFragment.updateGroupLabel();
+                    pigRegistrationFragment.updatePigGroups();
                     return;
                 }
                 this.fragment.getClass();
@@ -29,7 +29,7 @@ public final class ValueCallbackAdapter implements d.b_2 {
             default: {
                 final String s = (String) result;
                 if (s != null) {
-                    this.fragment.handleResult(s);
+                    this.fragment.onCodeScanned(s);
                     return;
                 }
                 this.fragment.getClass();

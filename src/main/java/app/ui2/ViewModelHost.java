@@ -10,4 +10,9 @@ public abstract class ViewModelHost extends SyncAwareFragment {
     public final LabelListViewModel getViewModel() {
         return (LabelListViewModel) getViewModelProvider().get(Reflection.getOrCreateKotlinClass(LabelListViewModel.class));
     }
+
+    /** The same shared view model, under the name the review screens use. */
+    public final LabelListViewModel getLabelListViewModel() {
+        return getViewModel();
+    }
 }

@@ -34,8 +34,8 @@ public final class WeaningDaySummaryLambda implements Function0 {
                 return (SelectedPigHolder) androidx.lifecycle.e0_2.m(factory0,
                         "factory",
                         store0, factory0, fragment0.getDefaultViewModelCreationExtras())
-                        .n(Reflection.getOrCreateKotlinClass(SelectedPigHolder.class),
-                                "sowCollectionInfo");
+                        .get("sowCollectionInfo",
+                                Reflection.getOrCreateKotlinClass(SelectedPigHolder.class));
             }
             default:
             {
@@ -48,8 +48,8 @@ public final class WeaningDaySummaryLambda implements Function0 {
                         "factory",
                         store1,
                         factory1,
-                        fragment1.getDefaultViewModelCreationExtras()).n(Reflection.getOrCreateKotlinClass(SelectedPigHolder.class),
-                        "pigletCollectionInfo");
+                        fragment1.getDefaultViewModelCreationExtras()).get("pigletCollectionInfo",
+                        Reflection.getOrCreateKotlinClass(SelectedPigHolder.class));
             }
         }
     }

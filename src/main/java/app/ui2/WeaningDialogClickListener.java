@@ -28,7 +28,7 @@ public final class WeaningDialogClickListener implements View.OnClickListener {
                 WeaningNotFinishedDialogFragment fragment = this.fragment;
                 ((WeaningViewModel) fragment.weaningViewModel.getValue()).bind(fragment.requireContext());
 
-                androidx.navigation.fragment.FragmentKt.findNavController(fragment).d(
+                androidx.navigation.fragment.FragmentKt.findNavController(fragment).navigate(
                     new androidx.navigation.ActionOnlyNavDirections(R.id.action_continueWeaningNotFinished)
                 );
 
@@ -38,7 +38,7 @@ public final class WeaningDialogClickListener implements View.OnClickListener {
             default -> {
                 view.setEnabled(false);
 
-                androidx.navigation.fragment.FragmentKt.findNavController(fragment).d(
+                androidx.navigation.fragment.FragmentKt.findNavController(fragment).navigate(
                     new androidx.navigation.ActionOnlyNavDirections(R.id.action_continueWeaningNotFinished)
                 );
 

@@ -26,12 +26,12 @@ public final class WeaningIntermediateSummaryViewModelSource implements Function
                 androidx.fragment.app.Fragment fragment = this.fragment;
                 androidx.lifecycle.ViewModelStore viewModelStore = fragment.getViewModelStore();
                 androidx.lifecycle.ViewModelProvider.Factory factory = fragment.getDefaultViewModelProviderFactory();
-                return (SelectedPigHolder) androidx.lifecycle.e0_2.m(factory, "factory", viewModelStore, factory, fragment.getDefaultViewModelCreationExtras()).n(Reflection.getOrCreateKotlinClass(SelectedPigHolder.class), "sowCollectionInfo");
+                return (SelectedPigHolder) androidx.lifecycle.e0_2.m(factory, "factory", viewModelStore, factory, fragment.getDefaultViewModelCreationExtras()).get("sowCollectionInfo", Reflection.getOrCreateKotlinClass(SelectedPigHolder.class));
             default:
                 fragment = this.fragment;
                 viewModelStore = fragment.getViewModelStore();
                 factory = fragment.getDefaultViewModelProviderFactory();
-                return (SelectedPigHolder) androidx.lifecycle.e0_2.m(factory, "factory", viewModelStore, factory, fragment.getDefaultViewModelCreationExtras()).n(Reflection.getOrCreateKotlinClass(SelectedPigHolder.class), "pigletCollectionInfo");
+                return (SelectedPigHolder) androidx.lifecycle.e0_2.m(factory, "factory", viewModelStore, factory, fragment.getDefaultViewModelCreationExtras()).get("pigletCollectionInfo", Reflection.getOrCreateKotlinClass(SelectedPigHolder.class));
         }
     }
 }

@@ -23,23 +23,23 @@ public final class WeaningPenViewModelProducer extends Lambda implements Functio
         // give the factory.
         switch (this.kind) {
             case 0: {
-                ViewModelStore viewModelStore = this.fragment.requireActivity().U();
+                ViewModelStore viewModelStore = this.fragment.requireActivity().getViewModelStore();
                 return viewModelStore;
             }
             case 1:
-                return this.fragment.requireActivity().H();
+                return this.fragment.requireActivity().getDefaultViewModelCreationExtras();
             case 2: {
-                ViewModelProvider.Factory factory = this.fragment.requireActivity().G();
+                ViewModelProvider.Factory factory = this.fragment.requireActivity().getDefaultViewModelProviderFactory();
                 return factory;
             }
             case 3: {
-                ViewModelStore viewModelStore = this.fragment.requireActivity().U();
+                ViewModelStore viewModelStore = this.fragment.requireActivity().getViewModelStore();
                 return viewModelStore;
             }
             case 4:
-                return this.fragment.requireActivity().H();
+                return this.fragment.requireActivity().getDefaultViewModelCreationExtras();
             default: {
-                ViewModelProvider.Factory factory = this.fragment.requireActivity().G();
+                ViewModelProvider.Factory factory = this.fragment.requireActivity().getDefaultViewModelProviderFactory();
                 return factory;
             }
         }

@@ -27,13 +27,13 @@ public final class WeaningViewModelSupplier implements Function0 {
                 androidx.lifecycle.ViewModelStore store = weaningPrepareFragment.getViewModelStore();
                 androidx.lifecycle.ViewModelProvider.Factory factory = weaningPrepareFragment.getDefaultViewModelProviderFactory();
                 return androidx.lifecycle.e0_2.m(factory, "factory", store, factory, weaningPrepareFragment.getDefaultViewModelCreationExtras())
-                        .n(Reflection.getOrCreateKotlinClass(SelectedPigHolder.class), "sows");
+                        .get("sows", Reflection.getOrCreateKotlinClass(SelectedPigHolder.class));
             }
             default: {
                 androidx.lifecycle.ViewModelStore store = weaningPrepareFragment.getViewModelStore();
                 androidx.lifecycle.ViewModelProvider.Factory factory = weaningPrepareFragment.getDefaultViewModelProviderFactory();
                 return androidx.lifecycle.e0_2.m(factory, "factory", store, factory, weaningPrepareFragment.getDefaultViewModelCreationExtras())
-                        .n(Reflection.getOrCreateKotlinClass(SelectedPigHolder.class), "piglets");
+                        .get("piglets", Reflection.getOrCreateKotlinClass(SelectedPigHolder.class));
             }
         }
     }

@@ -5,9 +5,9 @@ import android.os.Bundle;
 import java.util.HashMap;
 
 import app.databinding.adapters.ViewUtils;
-import app.navigation.NavigationArgs;
+import androidx.navigation.NavArgs;
 
-public final class WeaningWeightSummaryFragmentArgs implements NavigationArgs {
+public final class WeaningWeightSummaryFragmentArgs implements NavArgs {
     public final HashMap arguments = new HashMap();
 
     public static WeaningWeightSummaryFragmentArgs fromBundle(Bundle bundle) {

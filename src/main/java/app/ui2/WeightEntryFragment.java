@@ -18,14 +18,14 @@ import app.ui.holder.StatusProvider;
 import app.ui.holder.ValueStatus;
 import app.ui4.PenReminderKind;
 import eu.renrinex.android.R;
-import weighing.WeightListener;
+import ui.WeighingResultListener;
 import weighing.WeightSelection;
 import androidx.databinding.DataBindingUtil;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
 
 /**
- * Weight entry screen. It sends button actions to a WeightListener and grades entered weights
+ * Weight entry screen. It sends button actions to a WeighingResultListener and grades entered weights
  * against bounds passed as arguments.
  */
 public class WeightEntryFragment extends SyncAwareFragment implements WeightSelection, StatusProvider {
@@ -53,10 +53,10 @@ public class WeightEntryFragment extends SyncAwareFragment implements WeightSele
         bundle.putBoolean("nl.leeo.extra.ManualEntry", true);
         // l0 is tried first, then getActivity(). getActivity() is cast without a check, so it must implement
         // WeightListener when reached.
-        if (this.l0 instanceof WeightListener) {
-            ((WeightListener) this.l0).onWeightAction(this, id, bundle);
+        if (getParentFragment() instanceof WeighingResultListener) {
+            ((WeighingResultListener) getParentFragment()).onWeighingResult(this, id, bundle);
         } else if (getActivity() != null) {
-            ((WeightListener) getActivity()).onWeightAction(this, id, bundle);
+            ((WeighingResultListener) getActivity()).onWeighingResult(this, id, bundle);
         }
     }
 
@@ -79,10 +79,10 @@ public class WeightEntryFragment extends SyncAwareFragment implements WeightSele
         ManualWeightBinding2 bindingImpl = (ManualWeightBinding2) this.binding;
         bindingImpl.setViewModel(viewModel);
         this.binding.setFragment(this);
-        this.binding.U(getViewLifecycleOwner());
+        this.binding.setLifecycleOwner(getViewLifecycleOwner());
         // Buttons are wired only when getActivity() is a WeightListener; otherwise the whole footer is
         // hidden. The left button exists only when "Cancelable" is true.
-        if (getActivity() instanceof WeightListener) {
+        if (getActivity() instanceof WeighingResultListener) {
             if (getBooleanArgument("Cancelable", false)) {
                 this.binding.leftButton.setOnClickListener(new SkipOrConfirmClickListener(this, 0));
             } else {
@@ -122,7 +122,7 @@ public class WeightEntryFragment extends SyncAwareFragment implements WeightSele
      */
     @Override // app.ui.holder.StatusProvider
     public final ValueStatus statusFor(int weight) {
-        BaseBundle baseBundle = this.V;
+        BaseBundle baseBundle = getArguments();
         if (baseBundle == null) {
             return null;
         }

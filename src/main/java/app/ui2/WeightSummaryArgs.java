@@ -58,14 +58,14 @@ public final class WeightSummaryArgs implements androidx.navigation.NavDirection
         int result = 1;
         // For true: 31 * 1 + 1 = 32. The next line then gives 31 * 32 + the action id.
         result = 31 * result + (getDaySummary() ? 1 : 0);
-        result = 31 * result + b();
+        result = 31 * result + getActionId();
         return result;
     }
 
     @Override
     public String toString() {
         StringBuilder __result = new StringBuilder("WeightSummary(actionId=");
-        __result.append(b());
+        __result.append(getActionId());
         __result.append("){");
         __result.append("daySummary=");
         __result.append(getDaySummary());

@@ -28,7 +28,7 @@ public abstract class ApiAsyncTask extends AsyncTaskBase {
         this.contextRef = new WeakReference<>(referent);
     }
 
-    public abstract Object callApi(final ApiToken p0) throws JSONException;
+    public abstract Object callApi(final ApiToken p0) throws Exception;
 
     @Override
     public final Object doInBackground(final Object... array) {
@@ -36,7 +36,7 @@ public abstract class ApiAsyncTask extends AsyncTaskBase {
         // If the context has already been collected, no call is made and the result is null.
         if (context != null) {
             TrafficStats.setThreadStatsTag(1);
-            final ApiToken token = ApiTokens.INSTANCE.current(context);
+            final ApiToken token = PenReminderKind.session.getCurrentToken(context);
             try {
                 // A missing current token also ends in the catch below, because isExpired throws
                 // on null.

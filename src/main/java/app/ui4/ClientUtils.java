@@ -34,6 +34,23 @@ public abstract class ClientUtils {
         return createQuery(table);
     }
 
+    /** The names the query classes use for createQuery. */
+    public static FieldRules tableQuery(String table) {
+        return createQuery(table);
+    }
+
+    public static FieldRules table(String table) {
+        return createQuery(table);
+    }
+
+    /** A query over the table that matches no row (for an entity not saved yet). */
+    public static FieldRules emptyQuery(String table) {
+        QueryBuilder queryBuilder = new QueryBuilder();
+        queryBuilder.selectAll();
+        queryBuilder.addFalseCondition();
+        return ModelFinder.forTable(queryBuilder, table);
+    }
+
     /**
      * str3 and str4 are passed to the builder in argument order, after the builder is created from
      * str and str2.

@@ -21,7 +21,7 @@ import app.model.PigGroup;
 import app.model.SyncedEntity;
 import app.model.UserRecord;
 import app.http.DeviceSet;
-import app.paging.PagedResponse;
+import app.api.PagedResponse;
 import app.json.ResponseParser;
 import app.pig2.DatabaseTables;
 
@@ -54,7 +54,7 @@ public class EventSyncLoader extends ApiAsyncTask {
     }
 
     @Override
-    public final Object callApi(ApiToken token) {
+    public final Object callApi(ApiToken token) throws Exception {
         SyncedEntity target = this.target;
 
         switch (mode) {
@@ -211,7 +211,7 @@ public class EventSyncLoader extends ApiAsyncTask {
      * Fetches one page of events for the target, with the device language (for example "nl") sent
      * as "locale".
      */
-    public PagedResponse fetchEvents(ApiToken token, String nextPage) {
+    public PagedResponse fetchEvents(ApiToken token, String nextPage) throws Exception {
         Device tracker = new Device(21);
         SyncedEntity target = this.target;
         // Without a page token, continue from the newest stored sync version or fall back to a default start date

@@ -17,13 +17,13 @@ import app.ui.LifecycleCallback;
 import app.ui2.DialogCancelListener;
 import app.ui2.DialogCloseListener;
 
-import auth.Credentials;
+import app.auth.SupportMessage;
 
 import androidx.core.app.ComponentActivity;
 
-import body.RequestBodies;
+import okhttp3.RequestBody;
 
-import client.ApiClient;
+import app.json.ResponseParser;
 
 import com.google.android.material.datepicker.d_2;
 
@@ -38,9 +38,7 @@ import app.errors.ApiException;
 import eu.renrinex.android.ApiActionListActivity;
 import eu.renrinex.android.LoginActivity;
 
-import http.Endpoint;
-import http.EndpointDefaults;
-import http.Requests;
+import app.api.BaseApiRequest;
 
 import io.sentry.Q2_2;
 import io.sentry.android.core.SentryLogcatAdapter;
@@ -52,7 +50,7 @@ import app.helpers.AppHelper;
 import app.model.ApiAction;
 import app.model.ApiToken;
 
-import request.RequestBuilder;
+import app.http.DeviceSet;
 
 import android.os.AsyncTask;
 
@@ -72,6 +70,8 @@ public final class LogoutTask extends AsyncTask {
     public final DefaultLifecycleObserver lifecycleObserver;
     public ProgressDialog progressDialog;
     public WeakReference activityRef;
+    /** The failure that stopped the logout; onPostExecute shows it instead of leaving. */
+    public Exception error;
 
     public LogoutTask(final ApiActionListActivity apiActionListActivity) {
         this.mode = 0;
@@ -120,7 +120,7 @@ public final class LogoutTask extends AsyncTask {
             default: {
                 final Context context = (Activity) this.activityRef.get();
                 if (context != null) {
-                    final ApiToken token = ApiTokens.INSTANCE.current(context);
+                    final ApiToken token = PenReminderKind.session.getCurrentToken(context);
                     if (token != null) {
                         final DatabaseSession openSession = DatabaseManager.openSession();
                         final ContentValues values = new ContentValues();
@@ -131,7 +131,7 @@ public final class LogoutTask extends AsyncTask {
                         final EntityQuery apiActions = DatabaseTables.API_ACTIONS;
                         apiActions.unconfirmedActions().updateRows(values);
                         // Only pending actions belonging to this token are sent.
-                        final Cursor cursor = apiActions.pendingActions().where("apiTokenId=" + token.getId(), new Object[0]).withLimit(null, "queuedAt", 1, false).queryAll(openSession);
+                        final Cursor cursor = apiActions.pendingActions().where("apiTokenId=" + token.getId(), new Object[0]).orderBy(null, "queuedAt", 1, false).queryAll(openSession);
                         // Tags upload traffic apart from the token revocation below, which uses
                         // tag 3.
                         TrafficStats.setThreadStatsTag(1);
@@ -142,7 +142,7 @@ public final class LogoutTask extends AsyncTask {
                             while (cursor.moveToNext()) {
                                 this.publishProgress(String.format(Locale.getDefault(), string, cursor.getPosition() + 1));
                                 final ApiAction apiAction = new ApiAction();
-                                apiAction.loadFrom(cursor);
+                                apiAction.loadFromCursor(cursor);
                                 ApiActions.executeAction(context, apiAction);
                             }
                         }
@@ -161,13 +161,12 @@ public final class LogoutTask extends AsyncTask {
                         TrafficStats.setThreadStatsTag(3);
                         try {
                             this.publishProgress(2131887251);
-                            final Credentials credentials = token.getCredentials();
-                            final EndpointDefaults endpointDefaults = Endpoint.DEFAULTS;
+                            final SupportMessage credentials = token.getToken();
                             // Revokes the token on the server with an empty DELETE to
                             // /api/v2/token, signed with the token's own credentials.
-                            final RequestBuilder request = Requests.authorized(Requests.path("/api/v2", "token").build(), credentials);
-                            request.method("DELETE", RequestBodies.EMPTY);
-                            ApiClient.execute(request);
+                            final DeviceSet request = BaseApiRequest.buildHeaders(BaseApiRequest.buildUrl("/api/v2", "token").build(), credentials);
+                            request.method("DELETE", RequestBody.create(new byte[0]));
+                            ResponseParser.execute(request);
                         }
                         catch (Exception ex) {
                             // A 401 or 404 means the server rejects the key anyway, so logout
@@ -242,7 +241,7 @@ public final class LogoutTask extends AsyncTask {
                     }
                     // Token state is cleared and the alert observer unregistered before the login
                     // screen is opened.
-                    ApiTokens.INSTANCE.update(lifecycleActivity2, null, false);
+                    PenReminderKind.session.setCurrentToken(lifecycleActivity2, null, false);
                     SlaughterAlertObserver.unregister(lifecycleActivity2);
                     lifecycleActivity2.startActivity(new Intent(lifecycleActivity2, LoginActivity.class).setFlags(67141632));
                 }

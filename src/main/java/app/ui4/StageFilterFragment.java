@@ -85,7 +85,7 @@ public abstract class StageFilterFragment<T extends androidx.recyclerview.widget
         // The inflated binding must be an InstructionListBinding, or this cast throws.
         InstructionListBinding binding2 = (InstructionListBinding) binding;
         binding2.setViewData(stagesModel);
-        binding.infoView.inputState.setLayoutManager(new LinearLayoutManager(1));
+        binding.infoView.inputState.setLayoutManager(new LinearLayoutManager(requireContext()));
         binding.infoView.inputState.setAdapter(createAdapter());
         // Both buttons use the same listener class, told apart by action 0 and action 1.
         binding.positiveButton.setOnClickListener(new NameOptionsClickListener(this, 0));

@@ -26,4 +26,12 @@ public final class ColorMath {
         builder.append(operator);
         return builder;
     }
+
+    /** A builder holding first and then second, ready for more parts. */
+    public static StringBuilder startBuilder(String first, String second) {
+        StringBuilder builder = new StringBuilder();
+        builder.append(first);
+        builder.append(second);
+        return builder;
+    }
 }

@@ -12,7 +12,7 @@ import java.text.NumberFormat;
 /**
  * Checks a string attribute's length against an optional minimum and maximum.
  */
-public final class LengthValidator extends SchemaHelper {
+public final class LengthValidator extends AttributeValidator {
     public Integer maxLength;
     public boolean configured;
     public Integer minLength;

@@ -12,7 +12,7 @@ import java.text.NumberFormat;
  * Checks a numeric attribute against optional bounds, where the long and double forms of the same
  * bound may both be set.
  */
-public class NumericValidator extends SchemaHelper {
+public class NumericValidator extends AttributeValidator {
     public Double greaterOrEqualDouble;
     public Long greaterOrEqualLong;
     public Long greaterThanLong;

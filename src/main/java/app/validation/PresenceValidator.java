@@ -5,7 +5,7 @@ import app.db.Model;
 import app.db.SchemaHelper;
 import app.farm.util.StringUtils;
 
-public final class PresenceValidator extends SchemaHelper {
+public final class PresenceValidator extends AttributeValidator {
     public PresenceValidator(Model model, String str) {
         super(model, str);
     }

@@ -35,4 +35,8 @@ public final class ViewOffsetHelper {
         QuantityFormatter.offsetLeftAndRight(
                 view, targetLeft - (view.getLeft() - leftOffset));
     }
+
+    public final void updateOffsets() {
+        applyOffsets();
+    }
 }

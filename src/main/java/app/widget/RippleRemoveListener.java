@@ -4,15 +4,14 @@ import android.animation.Animator;
 
 import eu.renrinex.android.widget.RippleView;
 
-import animation.AnimatorAdapter;
+import android.animation.AnimatorListenerAdapter;
 
 public final class RippleRemoveListener
-        extends AnimatorAdapter {
+        extends AnimatorListenerAdapter {
     public final RippleCircle circle;
     public final RippleView rippleView;
 
     public RippleRemoveListener(RippleView rippleView, RippleCircle circle) {
-        super(1);
         this.rippleView = rippleView;
         this.circle = circle;
     }

@@ -76,7 +76,7 @@ public final class DeviceMessageHandler extends PatternParser {
                 // with counts 0 and no previous shot count, so the next VaccSession reply does not
                 // diff against the old session.
                 if (device.session == null || device.session.sessionId != sessionId1) {
-                    g7.e createdOn = g7.e.x();
+                    org.threeten.bp.LocalDate createdOn = org.threeten.bp.LocalDate.now();
                     device.session = new SessionInfo(sessionId1, createdOn, 0, 0);
                     device.lastShotCount = null;
                     Context context = device.appContext.get();

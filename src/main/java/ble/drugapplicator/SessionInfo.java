@@ -8,11 +8,11 @@ import java.util.Objects;
  */
 public final class SessionInfo {
     public final int sessionId;
-    public final g7.e createdOn;
+    public final org.threeten.bp.LocalDate createdOn;
     public final Integer shotCount;
     public final Integer rinseCount;
 
-    public SessionInfo(int sessionId, g7.e createdOn, Integer shotCount, Integer rinseCount) {
+    public SessionInfo(int sessionId, org.threeten.bp.LocalDate createdOn, Integer shotCount, Integer rinseCount) {
         this.sessionId = sessionId;
         this.createdOn = createdOn;
         this.shotCount = shotCount;

@@ -30,7 +30,7 @@ public final class SessionInfoHandler extends PatternParser {
     public final void onMatch(MatchResult match) {
         int shotCount = Integer.parseInt(match.getGroupValues().get(1));
         // The device reports seconds since 2000-01-01
-        g7.e createdOn = g7.e.y(2000, 1, 1).D(Long.parseLong(match.getGroupValues().get(2)) - 1);
+        org.threeten.bp.LocalDate createdOn = org.threeten.bp.LocalDate.of(2000, 1, 1).plusDays(Long.parseLong(match.getGroupValues().get(2)) - 1);
         int rinseCount = Integer.parseInt(match.getGroupValues().get(3));
         int restartCount = Integer.parseInt(match.getGroupValues().get(4));
 
@@ -44,7 +44,7 @@ public final class SessionInfoHandler extends PatternParser {
 
         var intent = new Intent("nl.leeo.idal.action.SESSION_INFO");
         intent.putExtra("nl.leeo.idal.extra.SESSION_ID", sessionId);
-        intent.putExtra("nl.leeo.idal.extra.SESSION_CREATED_ON", i7.b_2.f.a(createdOn));
+        intent.putExtra("nl.leeo.idal.extra.SESSION_CREATED_ON", org.threeten.bp.format.DateTimeFormatter.ISO_LOCAL_DATE.format(createdOn));
         intent.putExtra("nl.leeo.idal.extra.SESSION_SHOT_COUNT", shotCount);
         intent.putExtra("nl.leeo.idal.extra.SESSION_RINSE_COUNT", rinseCount);
         intent.putExtra("nl.leeo.idal.extra.SESSION_RESTART_COUNT", restartCount);

@@ -34,7 +34,7 @@ public final class VaccSessionHandler extends PatternParser {
         // Previous values count only for the same session id. A new id is treated as the first
         // report.
         Integer previousShotCount = device.session != null && device.session.sessionId == sessionId ? device.session.shotCount : null;
-        g7.e sessionCreatedOn = device.session != null && device.session.sessionId == sessionId ? device.session.createdOn : null;
+        org.threeten.bp.LocalDate sessionCreatedOn = device.session != null && device.session.sessionId == sessionId ? device.session.createdOn : null;
 
         // Every total advances by the shot-count delta, e.g. last 10 and now 13 adds 3 to each. A
         // null total stays null.

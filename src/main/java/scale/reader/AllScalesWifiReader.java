@@ -38,7 +38,7 @@ public final class AllScalesWifiReader extends ConfiguredScaleReader {
     }
 
     @Override
-    public final String getDeviceLabel() {
+    public final String getDefaultHost() {
 
         return null;
     }

@@ -50,4 +50,9 @@ public abstract class DeviceScaleReader extends ScaleReader {
 	}
 
 	public abstract String getDeviceLabel();
+
+	/** The PIN to pair the scale with (getDeviceLabel), as the readers name it. */
+	public String getPairingPin() {
+		return getDeviceLabel();
+	}
 }

@@ -243,4 +243,9 @@ public final class LeeoScaleReader extends DeviceScaleReader {
     }
     return false;
   }
+
+  @Override
+  public String getDeviceLabel() {
+    return getPairingPin();
+  }
 }

@@ -16,9 +16,12 @@ import java.util.concurrent.CopyOnWriteArraySet;
  */
 public abstract class ScaleReader {
   public final ConnectionController state;
+  /** The same controller, under the name the Ezi driver uses. */
+  public final ConnectionController connectionController;
 
   public ScaleReader(ScaleDevice device, ConnectionController state) {
     this.state = state;
+    this.connectionController = state;
     // A listener is added to the controller's set on every construction.
     var deviceListener = new DeviceListener(device);
     ((CopyOnWriteArraySet) state.listeners).add(deviceListener);
@@ -61,7 +64,13 @@ public abstract class ScaleReader {
     return JsonHelpers.containsFlag(new int[]{-256}, state.status);
   }
 
-  public abstract void resetState();
+  public void resetState() {
+  }
+
+  /** Connected or reading: past the disconnected (0) and connecting (1) states. */
+  public final boolean isConnected() {
+    return state.state != 0 && state.state != 1;
+  }
 
   @Override
   public final boolean equals(Object obj) {

@@ -207,4 +207,9 @@ public final class SchippersBwbBleReader extends GattScaleReader {
   public boolean resetScale() {
     return false;
   }
+
+  @Override
+  public String getDeviceLabel() {
+    return getPairingPin();
+  }
 }

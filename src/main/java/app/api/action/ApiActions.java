@@ -1221,6 +1221,16 @@ public abstract class ApiActions {
 		session.release(false);
 	}
 
+	/** Cancels every action the query selects (runPendingActions). */
+	public static void cancelAll(final EntityQuery where) {
+		runPendingActions(where);
+	}
+
+	/** Passes the new sync id on to the dependent actions (updateDependentActions). */
+	public static void replayActions(final ApiAction action, final SyncedEntity entity) {
+		updateDependentActions(action, entity);
+	}
+
 	public static void runAction(final ApiAction action) {
 		((SyncAction) actionHandlers.get(action.getType())).cancel(action);
 	}

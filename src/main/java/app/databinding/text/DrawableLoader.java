@@ -3,12 +3,12 @@ package app.databinding.text;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
-import app.drawable.DrawableRegistry;
+import androidx.appcompat.content.res.AppCompatResources;
 
 public abstract class DrawableLoader {
 	
 	public static Drawable loadDrawable(Context $this, int resourceId) {
-		// Only delegates to the shared DrawableRegistry instance.
-		return DrawableRegistry.instance().load($this, resourceId);
+		// Only delegates to AppCompat's shared resource manager.
+		return AppCompatResources.getDrawable($this, resourceId);
 	}
 }

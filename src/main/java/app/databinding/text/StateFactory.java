@@ -1,13 +1,13 @@
 package app.databinding.text;
 
-import app.core.DeviceSet;
+import androidx.lifecycle.ViewModelLazy;
 import kotlin.jvm.functions.Function0;
 
 import kotlin.reflect.KClass;
 
 public abstract class StateFactory {
 	
-	public static final DeviceSet createRecord(final androidx.fragment.app.Fragment $this, 
+	public static final ViewModelLazy createRecord(final androidx.fragment.app.Fragment $this, 
 		final KClass kc, 
 		final Function0 vmInitializer, 
 		final Function0 factoryProducer, 
@@ -15,9 +15,9 @@ public abstract class StateFactory {
 		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(
 			$this, 
 			"<this>");
-		// DeviceSet takes extrasProducer before factoryProducer; keep this order when either
+		// ViewModelLazy takes extrasProducer before factoryProducer; keep this order when either
 		// signature changes.
-		return new DeviceSet(
+		return new ViewModelLazy(
 			kc, 
 			vmInitializer, 
 			extrasProducer, 

@@ -9,7 +9,6 @@ import androidx.databinding.InverseBindingListener;
 
 import app.ui2.ActivityHost;
 import app.ui2.TextWatcherAdapter;
-import app.viewtags.ViewTagIds;
 
 /**
  * Static helpers for TextView binding: reading text, a fixed length cap, change-only text updates
@@ -107,7 +106,6 @@ public abstract class TextViewUtils {
       newListener = new TextWatcherAdapter(callback, 1, host);
     }
 
-    final int tag = ViewTagIds.watcherTag;
     Object oldTag = view.getTag(2131298774);
     // The tag is overwritten even with null, so a later call never removes a watcher twice.
     view.setTag(2131298774, newListener);

@@ -1,12 +1,12 @@
 package app.databinding.text;
 
-import app.time.InstantCodec;
+import org.threeten.bp.Instant;
 
 import java.util.Date;
 
 public abstract class TimestampConverter {
 	
-	public static Date toDate(InstantCodec it) {
+	public static Date toDate(Instant it) {
 		// An ArithmeticException from toEpochMilli becomes IllegalArgumentException, kept as the
 		// cause.
 		try {
@@ -16,7 +16,7 @@ public abstract class TimestampConverter {
 		}
 	}
 	
-	public static InstantCodec fromDate(Date isoText) {
-		return InstantCodec.ofEpochMilli(isoText.getTime());
+	public static Instant fromDate(Date isoText) {
+		return Instant.ofEpochMilli(isoText.getTime());
 	}
 }

@@ -68,7 +68,7 @@ public final class PenListViewModel extends ViewModel {
             return;
         }
 
-        LiveData summary = penListViewModel.summary;
+        MutableLiveData summary = penListViewModel.summary;
 
         PenStatus result = null;
         PenStatus penStatus = (PenStatus) summary.getValue();

@@ -10,6 +10,8 @@ import java.util.Objects;
  */
 public final class PenSummary {
     public final long id;
+    /** The pen's id (the same as id), under the name the picklist screens read. */
+    public final long penId;
 
     @Nullable
     public final String name;
@@ -29,6 +31,7 @@ public final class PenSummary {
 
     public PenSummary(long id, @Nullable String name, long roomId, int selectedQuantity, int forcedQuantity, int rejectedQuantity, int mustGoRemaining, int eligibleRemaining, int totalQuantity) {
         this.id = id;
+        this.penId = id;
         this.name = name;
         this.roomId = roomId;
         this.selectedQuantity = selectedQuantity;

@@ -21,9 +21,9 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import observable.ObservedList;
+import androidx.databinding.ObservableArrayList;
 
-import rows.RowValues;
+import app.collections.CountsMap;
 
 /**
  * Reloads pen summaries for one request. generation ties this run to the request counter, so a
@@ -45,7 +45,7 @@ public final class PenSummaryTask implements Runnable {
         PenListViewModel viewModel = this.owner;
         long id = this.penId;
         try {
-            RowValues picklistSummary = QueryHelpers.loadPicklistSummary(id);
+            CountsMap picklistSummary = QueryHelpers.loadPicklistSummary(id);
             viewModel.selectedLive.postValue(picklistSummary.get("picklistSummary__selectedCount"));
             viewModel.rejectedLive.postValue(picklistSummary.get("picklistSummary__forcedCount"));
             viewModel.mustGoLive.postValue(picklistSummary.get("picklistSummary__rejectedCount"));
@@ -80,7 +80,7 @@ public final class PenSummaryTask implements Runnable {
                 // Remembers every pen id returned, so the list can be filtered against it
                 // afterwards.
                 arrayList.add(Long.valueOf(summaryPenId));
-                ObservedList observedList = viewModel.pens;
+                ObservableArrayList observedList = viewModel.pens;
                 Iterator it = observedList.iterator();
                 int index = 0;
                 while (true) {

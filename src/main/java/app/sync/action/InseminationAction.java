@@ -23,7 +23,7 @@ import app.http.DeviceSet;
 import app.pig2.DatabaseTables;
 import app.pig2.EntityQuery;
 import app.sync.BreedSync;
-import app.cache.holder.MultiTypeHolder;
+import app.cache.holder.SyncResultHolder;
 import okhttp3.HttpUrl;
 
 /**
@@ -62,7 +62,7 @@ public final class InseminationAction extends ParentContext {
     // released once the id is set on the entity.
     if (breedData != null) {
       DatabaseSession breedSession = DatabaseManager.openSession();
-      Long localBreedId = BreedSync.resolveBreedId(breedSession, action.getApiToken(), new MultiTypeHolder(23),
+      Long localBreedId = BreedSync.resolveBreedId(breedSession, action.getApiToken(), new SyncResultHolder(),
           breedData.getString("id")
       );
       inseminationEntity.setValue(localBreedId, "offspringBreedId");

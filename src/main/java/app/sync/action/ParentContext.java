@@ -14,11 +14,6 @@ import app.model.SyncedEntity;
  */
 public abstract class ParentContext extends SyncAction {
 
-    /** The action's text with the counted entity name, e.g. "Register 3 weights". */
-    public static CharSequence createEntityActionDescription(Context context, int resId, SyncedEntity item, int count) {
-        return formatQuantityMessage(context, resId, item, count);
-    }
-
     /** Takes over what the server returned for the action; by default nothing of the response is kept. */
     public void applyServerResponse(Context context, ApiAction action, DeviceSet response) throws java.io.IOException, JSONException {
     }

@@ -9,7 +9,7 @@ import eu.renrinex.android.R;
 import app.api.BaseApiRequest;
 import app.api.action.ApiActions;
 import app.json.ResponseParser;
-import app.cache.holder.MultiTypeHolder;
+import app.cache.holder.SyncResultHolder;
 import app.db.DatabaseManager;
 import app.db.DatabaseSession;
 import app.db.EntityNotFoundException;
@@ -100,7 +100,7 @@ public final class PigBirthAction extends SyncAction {
                     DatabaseSession session = DatabaseManager.openSession();
                     pig.setValue(BreedSync.resolveBreedId(session,
                             action.getApiToken(),
-                            new MultiTypeHolder(23),
+                            new SyncResultHolder(),
                             breedJson.getString("id")), "breedId");
                     session.release(false);
                 }

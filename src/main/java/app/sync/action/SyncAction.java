@@ -259,6 +259,16 @@ public abstract class SyncAction extends BaseApiRequest {
                 + action.getType() + " \u2013 " + relation.toString());
     }
 
+    /** Called for each dependent action once the entity it waits for has its sync id (handleDependency). */
+    public void onAssociationSynced(ApiAction action, ApiActionRelation relation, SyncedEntity entity) {
+        handleDependency(action, relation, entity);
+    }
+
+    /** The action's text with the counted entity name, e.g. "Register 3 weights". */
+    public static CharSequence createEntityActionDescription(Context context, int resId, SyncedEntity item, int count) {
+        return formatQuantityMessage(context, resId, item, count);
+    }
+
     public void extendData(JSONObject json) throws JSONException {
     }
 

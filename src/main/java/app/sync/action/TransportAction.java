@@ -19,7 +19,7 @@ import app.model.SyncedEntity;
 import app.model.TailboardWeight;
 import app.model.Transport;
 import app.model.TransportPig;
-import app.model.TransportTag;
+import app.model.EntityKind;
 import io.sentry.android.core.SentryLogcatAdapter;
 
 /**
@@ -56,6 +56,15 @@ public abstract class TransportAction extends app.sync.action.ParentContext {
         } catch (JSONException e) {
             JsonHelpers.reportException(e, true);
         }
+    }
+
+    /** The names ApiActions uses for buildTransportData and buildTailboardGroups. */
+    public static JSONArray pigsJson(final ApiAction action, final Transport transport) {
+        return buildTransportData(action, transport);
+    }
+
+    public static JSONArray tailboardWeightsJson(final Transport transport) {
+        return buildTailboardGroups(transport);
     }
 
     /**
@@ -133,7 +142,7 @@ public abstract class TransportAction extends app.sync.action.ParentContext {
             query = transport.queryTags(false).addTableColumns("transportTags", false,
                     new String[]{"_id", "tagNumber", "tailboardGroup", "withdrawalPeriodIgnoredAt"});
             c = query.queryAll(session);
-            TransportTag tag = new TransportTag(4);
+            EntityKind tag = new EntityKind(4);
             while (c.moveToNext()) {
                 tag.loadFromCursor(c);
                 if ((String) tag.getValue("tagNumber") != null) {

@@ -25,7 +25,7 @@ import androidx.databinding.ViewDataBinding;
  * Shows a DeviceSyncViewModel's status as an icon and a title, and routes container clicks back to
  * the item through onItemClick.
  */
-public final class ActionBarBinding extends ScanTagBarBinding implements ItemClickCallback {
+public final class ActionBarBinding extends ActionBarBindingBase implements ItemClickCallback {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public long mDirtyFlags = -1L;
     public final ClickDispatcher mCallback;
@@ -94,7 +94,7 @@ public final class ActionBarBinding extends ScanTagBarBinding implements ItemCli
         // Only a full invalidation sets this bit; the action icon depends on no observed field.
         if ((dirtyFlags & 0x8L) != 0L) {
             ImageButton actionButton = this.actionButton;
-            CompoundDrawableHelper.setImageIcon(actionButton, Icons.ICON_ACTION, actionButton.getResources().getDimension(R.dimen.list_item_trailing_icon_size), ActivityCompat.getColor(this.actionButton.getContext(), R.color.action_icon_color));
+            CompoundDrawableHelper.setImageIcon(actionButton, Icons.ICON_ACTION, actionButton.getResources().getDimension(R.dimen.list_item_trailing_icon_size), android.content.res.ColorStateList.valueOf(ActivityCompat.getColor(this.actionButton.getContext(), R.color.action_icon_color)));
         }
         if ((dirtyFlags & 0xdL) != 0L) {
             StatusViewBinder.setStatusIcon(this.iconView, statusCode);
@@ -176,5 +176,16 @@ public final class ActionBarBinding extends ScanTagBarBinding implements ItemCli
         if (item != null) {
             item.onRetryClicked(getRoot().getContext());
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (164 == variableId) {
+            bindItem((DeviceSyncViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -115,7 +115,7 @@ public final class ActionButtonBinding2 extends ViewDataBinding {
             }
         }
         if ((dirtyFlags & 10) != 0) {
-            TextViewUtils.unstable$setTextIfChanged(labelText, label);
+            TextViewUtils.setTextIfChanged(labelText, label);
         }
         if ((dirtyFlags & 12) != 0) {
             VisibilityBindingAdapter.setVisible(mboundView0, enabled);

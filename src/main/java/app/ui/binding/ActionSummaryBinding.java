@@ -171,7 +171,7 @@ public final class ActionSummaryBinding extends BindingBase2 {
     }
 
     static {
-        (includedLayouts = new ViewDataBinding.IncludedLayouts(6)).l0(0, new String[]{"partial_action_summary_drug_administration", "partial_action_summary_drug_administration", "partial_action_summary_drug_administration", "partial_action_summary_drug_administration"}, new int[] {2, 3, 4, 5
+        (includedLayouts = new ViewDataBinding.IncludedLayouts(6)).setIncludes(0, new String[]{"partial_action_summary_drug_administration", "partial_action_summary_drug_administration", "partial_action_summary_drug_administration", "partial_action_summary_drug_administration"}, new int[] {2, 3, 4, 5
         }, new int[]{R.layout.partial_action_summary_drug_administration, R.layout.partial_action_summary_drug_administration, R.layout.partial_action_summary_drug_administration, R.layout.partial_action_summary_drug_administration
         });
     }

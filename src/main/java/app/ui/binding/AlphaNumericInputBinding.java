@@ -417,7 +417,7 @@ public final class AlphaNumericInputBinding extends EditFormBinding6 implements 
             VisibilityBindingAdapter.showIf(this.footerCard, footerVisible);
         }
         // The included binding is flushed after this binding's views are set.
-        this.editorField.F();
+        this.editorField.executePendingBindings();
     }
 
     @Override
@@ -427,7 +427,7 @@ public final class AlphaNumericInputBinding extends EditFormBinding6 implements 
                 return true;
             }
         }
-        if (this.editorField.J()) {
+        if (this.editorField.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -438,7 +438,7 @@ public final class AlphaNumericInputBinding extends EditFormBinding6 implements 
         synchronized(this) {
             this.dirtyFlags = 4096L;
         }
-        this.editorField.L();
+        this.editorField.invalidateAll();
         requestRebind();
     }
 
@@ -500,7 +500,7 @@ public final class AlphaNumericInputBinding extends EditFormBinding6 implements 
     @Override
     public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        this.editorField.U(lifecycleOwner);
+        this.editorField.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override

@@ -72,10 +72,13 @@ public final class AnimalInfoBinding extends ViewDataBinding {
      * sixthLine is slot 3. Each label sits one slot before its value, and the card and title take
      * slots 0 and 1.
      */
+    public final View root;
+
     private AnimalInfoBinding(View view, Object[] bindings) {
         // There are two observable slots: 0 tracks litterState and 1 tracks the colour group's
         // changeTracker.
         super(null, view, 2);
+        this.root = view;
         this.titleView = (TextView) bindings[1];
         this.cardView = (MaterialCardView) bindings[0];
         this.countView = (TextView) bindings[2];

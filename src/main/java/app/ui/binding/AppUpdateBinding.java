@@ -48,7 +48,7 @@ public final class AppUpdateBinding extends app.ui.binding.WebContentBinding {
             viewModel.setDefaults();
         }
         // The included binding runs its pending bindings on every pass.
-        viewModel.F();
+        viewModel.executePendingBindings();
     }
     
     @Override
@@ -59,7 +59,7 @@ public final class AppUpdateBinding extends app.ui.binding.WebContentBinding {
             }
         }
         // Pending work in the included binding also counts as pending here.
-        if (viewModel.J()) {
+        if (viewModel.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -71,7 +71,7 @@ public final class AppUpdateBinding extends app.ui.binding.WebContentBinding {
             dirtyFlags = 2L;
         }
         // The included binding is reset together with this one.
-        viewModel.L();
+        viewModel.invalidateAll();
         requestRebind();
     }
     
@@ -92,7 +92,7 @@ public final class AppUpdateBinding extends app.ui.binding.WebContentBinding {
     public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // The included binding gets the same lifecycle owner.
-        this.viewModel.U(lifecycleOwner);
+        this.viewModel.setLifecycleOwner(lifecycleOwner);
     }
     
     public AppUpdateBinding(DataBindingComponent bindingComponent, View root,

@@ -22,7 +22,7 @@ import androidx.databinding.adapters.ViewBindingAdapter;
  * second isMaxVolume slot, 0x20 tintColor, 0x40 viewModel and 0x80 full refresh. Each mask in E()
  * is 0xc0 plus one of these bits.
  */
-public final class AudioCardBinding extends ItemBaseBinding implements ItemClickCallback.Listener {
+public final class AudioCardBinding extends ItemBaseBinding implements ItemClickCallback {
 
     public static final SparseIntArray sViewsWithIds;
     /**

@@ -151,7 +151,7 @@ public final class BalanceFeederBinding2 extends BalanceFeederBinding implements
         if (i != 0) {
             if (i != 1) {
                 if (i == 2) {
-                    PartialManualWeightBinding manualWeightBinding = (PartialManualWeightBinding) obj;
+                    OptionFormBinding manualWeightBinding = (OptionFormBinding) obj;
                     if (i2 == 0) {
                         synchronized (this) {
                             this.mDirtyFlags |= 4;
@@ -161,7 +161,7 @@ public final class BalanceFeederBinding2 extends BalanceFeederBinding implements
                 }
                 return false;
             }
-            PartialReadWeightBinding readWeightBinding = (PartialReadWeightBinding) obj;
+            BaseItemBinding2 readWeightBinding = (BaseItemBinding2) obj;
             return onEnabledChanged(i2);
         }
         ObservableBoolean observableBoolean = (ObservableBoolean) obj;
@@ -181,7 +181,7 @@ public final class BalanceFeederBinding2 extends BalanceFeederBinding implements
 
     private BalanceFeederBinding2(View view, Object[] mapBindings) {
         super(null, view, (MaterialButton) mapBindings[10], (MaterialSwitch) mapBindings[9], (CardView) mapBindings[4],
-                (PartialManualWeightBinding) mapBindings[8], (PartialReadWeightBinding) mapBindings[7],
+                (OptionFormBinding) mapBindings[8], (BaseItemBinding2) mapBindings[7],
                 (MaterialButton) mapBindings[3]);
         this.containerCard.setTag(null);
         ViewDataBinding viewDataBinding = this.detailView;
@@ -271,7 +271,7 @@ public final class BalanceFeederBinding2 extends BalanceFeederBinding implements
     }
 
     @Override // app.ui.callback.ItemClickCallback
-    public final void onRowClick(View view, int i) {
+    public final void onItemClick(View view, int i) {
         AbstractWeighingFragment abstractWeighingFragment = this.fragment;
         if (abstractWeighingFragment != null) {
             abstractWeighingFragment.restartScanning();

@@ -100,7 +100,7 @@ public final class BalanceSummaryBinding extends ImageCardBinding4 {
 		if ((dirtyFlags & 48) != 0) infoBlock.setPendingItem(content);
 		// Runs on every pass, whatever bits are set, so the included block flushes its own
 		// changes.
-		infoBlock.F();
+		infoBlock.executePendingBindings();
 	}
 
 	@Override
@@ -109,7 +109,7 @@ public final class BalanceSummaryBinding extends ImageCardBinding4 {
 			if (dirtyFlags != 0) return true;
 		}
 		// The binding is also dirty if the included block has pending changes.
-		return infoBlock.J();
+		return infoBlock.hasPendingBindings();
 	}
 
 	@Override
@@ -119,7 +119,7 @@ public final class BalanceSummaryBinding extends ImageCardBinding4 {
 			// bit.
 			dirtyFlags = 32;
 		}
-		infoBlock.L();
+		infoBlock.invalidateAll();
 		requestRebind();
 	}
 
@@ -151,7 +151,7 @@ public final class BalanceSummaryBinding extends ImageCardBinding4 {
 	@Override
 	public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner owner) {
 		super.setLifecycleOwner(owner);
-		infoBlock.U(owner);
+		infoBlock.setLifecycleOwner(owner);
 	}
 
 	@Override

@@ -29,6 +29,8 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
  * cancelled, 0x100 item, and 0x200 full rebind. Bits from 0x400 up record derived branches.
  */
 public final class BalanceSummaryBinding2 extends SowActionCallbacks {
+    public SowCardListViewModel viewModel;
+    public Barn item;
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags = -1L;
@@ -57,11 +59,28 @@ public final class BalanceSummaryBinding2 extends SowActionCallbacks {
         this(root, ViewDataBinding.mapBindings(null, root, 18, sIncludes, sViewsWithIds));
     }
 
+    public final AppCompatImageView iconView;
+    public final MaterialButton actionButton;
+    public final TextView actionLabel;
+    public final MaterialButton barnButton;
+    public final TextView detailText;
+    public final TextView countText;
+    public final TextView unitText;
+    public final LinearLayout contentLayout;
+
     private BalanceSummaryBinding2(View root, Object[] bindings) {
         super(null, root, (AppCompatImageView) bindings[5], (MaterialButton) bindings[6], (TextView) bindings[7], null,
                 (MaterialButton) bindings[15], (MaterialButton) bindings[17], (MaterialButton) bindings[9],
                 (TextView) bindings[4], (MaterialButton) bindings[14], (TextView) bindings[2], (TextView) bindings[3],
                 (ConstraintRowBinding) bindings[11], (LinearLayout) bindings[1]);
+        this.iconView = (AppCompatImageView) bindings[5];
+        this.actionButton = (MaterialButton) bindings[6];
+        this.actionLabel = (TextView) bindings[7];
+        this.barnButton = (MaterialButton) bindings[9];
+        this.detailText = (TextView) bindings[4];
+        this.countText = (TextView) bindings[2];
+        this.unitText = (TextView) bindings[3];
+        this.contentLayout = (LinearLayout) bindings[1];
         iconView.setTag(null);
         actionButton.setTag(null);
         actionLabel.setTag(null);
@@ -90,7 +109,7 @@ public final class BalanceSummaryBinding2 extends SowActionCallbacks {
                 // the one-time setup.
                 mDirtyFlags = 512L;
         }
-        summaryBinding.L();
+        summaryBinding.invalidateAll();
         requestRebind();
     }
 
@@ -101,7 +120,7 @@ public final class BalanceSummaryBinding2 extends SowActionCallbacks {
                 return true;
             }
         }
-        if (summaryBinding.J()) {
+        if (summaryBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -214,7 +233,7 @@ public final class BalanceSummaryBinding2 extends SowActionCallbacks {
     @Override
     public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        summaryBinding.U(lifecycleOwner);
+        summaryBinding.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -408,6 +427,6 @@ public final class BalanceSummaryBinding2 extends SowActionCallbacks {
             // rebind.
             summaryBinding.setViewModel(viewModel);
         }
-        summaryBinding.F();
+        summaryBinding.executePendingBindings();
     }
 }

@@ -194,7 +194,7 @@ public final class BalanceSummaryBinding4 extends ActionButtonsBinding6 {
         if ((j & 1024) != 0) {
             CompoundDrawableHelper.setButtonIcon(this.primaryButton, Icons.ACTION, null);
             AppCompatImageView appCompatImageView = this.iconView;
-            CompoundDrawableHelper.setImageIcon(appCompatImageView, Colors.ICON, appCompatImageView.getResources().getDimension(2131165386), ColorStateList.valueOf(I(this.iconView, 2131099914)));
+            CompoundDrawableHelper.setImageIcon(appCompatImageView, Colors.ICON, appCompatImageView.getResources().getDimension(2131165386), ColorStateList.valueOf(getColorFromResource(this.iconView, 2131099914)));
             CompoundDrawableHelper.applyStartIcon(this.labelText, Colors.LABEL, null, null);
             CompoundDrawableHelper.applyStartIcon(this.statusText, Icons.STATUS, null, null);
             TextView textView = this.statusText;

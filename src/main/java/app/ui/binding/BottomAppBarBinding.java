@@ -29,7 +29,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
  * and floating action buttons. The mDirtyFlags bits are: 0x1 messages changed, 0x2 enabled
  * changed, 0x4 callbacks set, 0x8 state set, and 0x10 full rebind.
  */
-public final class BottomAppBarBinding extends BottomBarBinding implements ItemClickCallback {
+public final class BottomAppBarBinding extends BottomAppBarBindingBase implements ItemClickCallback {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     /**
      * Starts with every bit set, but the constructor's call to invalidateAll() overwrites this with 0x10.
@@ -243,7 +243,7 @@ public final class BottomAppBarBinding extends BottomBarBinding implements ItemC
     }
 
     @Override
-    public final void handleClick(final View view, final int n) {
+    public final void onItemClick(final View view, final int n) {
         switch (n) {
             case 4: {
                 final FragmentHostActivity mViewModel = this.mViewModel;
@@ -275,5 +275,18 @@ public final class BottomAppBarBinding extends BottomBarBinding implements ItemC
                 break;
             }
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (68 == variableId) {
+            setCallbacks((LoadingStateListener) variable);
+        } else if (209 == variableId) {
+            setState((ToggleViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -36,8 +36,11 @@ public final class ButtonListBinding extends ButtonBinding4 {
         invalidateAll();
     }
 
+    public final RecyclerContainerBinding container;
+
     public ButtonListBinding(DataBindingComponent container, View root, MaterialButton button, RecyclerContainerBinding container2) {
         super(container, root, button, container2);
+        this.container = container2;
     }
 
     @Override
@@ -54,7 +57,7 @@ public final class ButtonListBinding extends ButtonBinding4 {
         }
         // This is the included ContentView field, not the constructor's DataBindingComponent parameter of the
         // same name.
-        container.F();
+        container.executePendingBindings();
     }
 
     @Override
@@ -64,7 +67,7 @@ public final class ButtonListBinding extends ButtonBinding4 {
                 return true;
             }
         }
-        if (this.container.J()) {
+        if (this.container.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -77,7 +80,7 @@ public final class ButtonListBinding extends ButtonBinding4 {
         }
         // The include is reset together with this binding, so its own pending state is rebuilt on
         // the next pass.
-        this.container.L();
+        this.container.invalidateAll();
         requestRebind();
     }
 
@@ -105,7 +108,7 @@ public final class ButtonListBinding extends ButtonBinding4 {
     @Override
     public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        this.container.U(lifecycleOwner);
+        this.container.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override

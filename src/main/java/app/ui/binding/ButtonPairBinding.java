@@ -48,7 +48,7 @@ public final class ButtonPairBinding extends ListButtonsBinding {
         }
         long changed = flags & 7L;
         if(changed != 0L) {
-            this.updateRegistration(0, null);
+            this.updateRegistration(0, (androidx.databinding.Observable) null);
         }
         if(changed != 0L) {
             // The first button is hidden whenever bit 1, 2 or 4 is set.

@@ -41,16 +41,16 @@ public abstract class CardBinding2 extends ViewDataBinding {
   public final TextView secondaryText;
   public final ImageView imageView;
   public final CardView firstCardView;
-  public final AmountField amountField;
+  public final OptionFormBinding amountField;
   public final MaterialButton button;
-  public final DateField dateField;
+  public final BaseItemBinding2 dateField;
   public final CardView secondCardView;
 
   static {
     DEFAULT_FLAGS = 0;
   }
 
-  public CardBinding2(DataBindingComponent component, View v, MaterialCardView card, TextView primaryText, TextView secondaryText, ImageView imageView, CardView firstCardView, AmountField amountField, MaterialButton button, DateField dateField, CardView secondCardView) {
+  public CardBinding2(DataBindingComponent component, View v, MaterialCardView card, TextView primaryText, TextView secondaryText, ImageView imageView, CardView firstCardView, OptionFormBinding amountField, MaterialButton button, BaseItemBinding2 dateField, CardView secondCardView) {
     // The first argument is the local field count passed to ViewDataBinding, as in the other abstract
     // bindings.
     super(component, v, 3);

@@ -17,6 +17,7 @@ import app.icons2.FontAwesomeIcon;
 import app.icons2.Icons;
 import app.pigs.VaccinationViewModel;
 import androidx.databinding.ObservableArrayList;
+import androidx.databinding.ObservableList;
 import androidx.databinding.ViewDataBinding;
 
 /**
@@ -134,7 +135,7 @@ public final class CardItemBinding3 extends ItemCardBinding {
 
         // 15 = 8|4|2|1, so any dirty bit enters this block.
         if ((dirtyFlags & 15L) != 0L) {
-            ObservableArrayList pigs = null;
+            ObservableList pigs = null;
 
             // 13 = 8|4|1: a full rebind, a new item or a changed list.
             if ((dirtyFlags & 13L) != 0L) {

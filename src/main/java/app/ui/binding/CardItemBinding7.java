@@ -59,8 +59,11 @@ public final class CardItemBinding7 extends BaseEventItemBinding {
         this(view, ViewDataBinding.mapBindings(null, view, 14, null, viewIndexes));
     }
 
+    public final TextView timeText;
+
     private CardItemBinding7(View view, Object[] bindings) {
         super(null, view, (TextView) bindings[11], (AppCompatImageView) bindings[13], (TextView) bindings[5], (TextView) bindings[10], (TextView) bindings[9], (TextView) bindings[2], (TextView) bindings[8], (TextView) bindings[7], (TextView) bindings[3], (FrameLayout) bindings[4], (TextView) bindings[12]);
+        this.timeText = (TextView) bindings[10];
         // Starts with every bit set. invalidateAll() below replaces this with 0x4000 alone.
         this.dirtyBits = -1L;
         // Each tag is cleared once its view has been stored in a field.
@@ -405,7 +408,7 @@ public final class CardItemBinding7 extends BaseEventItemBinding {
         }
         if ((dirty & 0x6006L) != 0L) {
             // idText shows the born-on range, with latestBornOn passed before earliestBornOn.
-            TextViewBindings3.setRangeText(this.idText, latestBornOn, earliestBornOn);
+            TextViewBindings3.setQuantityText(this.idText, latestBornOn, earliestBornOn);
         }
         if (visibilityDirty != 0L) {
             VisibilityBindingAdapter.setGone(this.dateText, hideDate);
@@ -444,7 +447,7 @@ public final class CardItemBinding7 extends BaseEventItemBinding {
         }
         // extraText shows the sow count.
         if ((dirty & 0x6001L) != 0L) {
-            TextViewBindings3.setCountText(this.extraText, sowCount, false);
+            TextViewBindings3.setCountWithLabel(this.extraText, sowCount, false);
         }
         // footerText shows the range from lowestWeight to highestWeight.
         if ((dirty & 0x6180L) != 0L) {
@@ -694,5 +697,24 @@ public final class CardItemBinding7 extends BaseEventItemBinding {
         }
         notifyPropertyChanged(201);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (21 == variableId) {
+            setDate((Date) variable);
+        } else if (22 == variableId) {
+            setTitle((CharSequence) variable);
+        } else if (209 == variableId) {
+            setStatus((GroupInfoViewModel) variable);
+        } else if (39 == variableId) {
+            setEnabled((Boolean) variable);
+        } else if (201 == variableId) {
+            setEndDate((Date) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

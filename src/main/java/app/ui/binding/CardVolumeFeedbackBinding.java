@@ -70,7 +70,7 @@ public final class CardVolumeFeedbackBinding extends ThreeCardBinding {
             this.callbackHandler.setModel(viewModel);
         }
         // This call runs on every pass regardless of dirtyFlags.
-        this.callbackHandler.F();
+        this.callbackHandler.executePendingBindings();
     }
 
     @Override
@@ -80,7 +80,7 @@ public final class CardVolumeFeedbackBinding extends ThreeCardBinding {
                 return true;
             }
         }
-        if (callbackHandler.J()) {
+        if (callbackHandler.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -91,7 +91,7 @@ public final class CardVolumeFeedbackBinding extends ThreeCardBinding {
         synchronized (this) {
             mDirtyFlags = 0x4L;
         }
-        callbackHandler.L();
+        callbackHandler.invalidateAll();
         requestRebind();
     }
 
@@ -111,7 +111,7 @@ public final class CardVolumeFeedbackBinding extends ThreeCardBinding {
     @Override
     public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        callbackHandler.U(lifecycleOwner);
+        callbackHandler.setLifecycleOwner(lifecycleOwner);
     }
 
     public CardVolumeFeedbackBinding(DataBindingComponent bindingComponent, View root, MaterialCardView actionCard, MaterialCardView feedbackCard, MaterialCardView contentCard, TextView partoNumber, ImageView firstIcon, TextView firstTitle, TextView secondTitle, TextView thirdTitle, TextView fourthValue, ImageView fourthIcon, ItemBaseBinding callbackHandler) {

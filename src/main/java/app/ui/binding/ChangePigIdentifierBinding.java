@@ -47,7 +47,7 @@ public final class ChangePigIdentifierBinding extends BaseChangePigIdentifierBin
             this.mHolder.setViewModel(deviceSyncViewModel);
         }
         // The included holder is applied on every pass, whatever this binding's own flags say.
-        this.mHolder.F();
+        this.mHolder.executePendingBindings();
     }
 
     @Override
@@ -59,7 +59,7 @@ public final class ChangePigIdentifierBinding extends BaseChangePigIdentifierBin
         }
         // Changes are pending if this binding has flags set or the included holder reports pending
         // changes.
-        return this.mHolder.J();
+        return this.mHolder.hasPendingBindings();
     }
 
     @Override
@@ -67,7 +67,7 @@ public final class ChangePigIdentifierBinding extends BaseChangePigIdentifierBin
         synchronized (this) {
             this.dirtyFlags = 16;
         }
-        this.mHolder.L();
+        this.mHolder.invalidateAll();
         requestRebind();
     }
 
@@ -88,7 +88,7 @@ public final class ChangePigIdentifierBinding extends BaseChangePigIdentifierBin
     @Override
     public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        this.mHolder.U(lifecycleOwner);
+        this.mHolder.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override

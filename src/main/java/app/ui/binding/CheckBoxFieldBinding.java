@@ -21,6 +21,8 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
  * 0x20 the full pass from invalidateAll().
  */
 public final class CheckBoxFieldBinding extends BaseCheckEditBinding {
+    public HeatBreedingRecord model;
+    public Pig presenter;
 
     public static final SparseIntArray idMap = new SparseIntArray();
     public final FieldChangeListener boxListener = new FieldChangeListener(this, 0);

@@ -113,7 +113,7 @@ public final class CheckBoxRowBinding2 extends CheckBoxRowBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        WeightUnitViewModel itemState = itemState;
+        WeightUnitViewModel itemState = this.itemState;
         boolean firstChecked = false;
         boolean hidden;
         boolean secondChecked;

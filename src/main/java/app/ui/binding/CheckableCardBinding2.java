@@ -162,7 +162,7 @@ public final class CheckableCardBinding2 extends CardBinding5 implements ItemCli
             }
             // No setter here sets 0x80, so in practice this runs only on a full rebind.
             if ((_dirtyFlags & 0x180L) != 0x0L) {
-                cardColor = I(cardView, 2131099917);
+                cardColor = getColorFromResource(cardView, 2131099917);
                 checkable = true;
             }
         }

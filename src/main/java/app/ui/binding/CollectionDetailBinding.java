@@ -51,6 +51,9 @@ public final class CollectionDetailBinding extends SpinnerFormBinding {
         // 11 bound views. The first view argument after root is null, so no view is passed for it.
         this(root, ViewDataBinding.mapBindings(null, root, 11, null, sViewsWithIds));
     }
+    public final TextView lowerBoundText;
+    public final TextView unitTypeText;
+
     private CollectionDetailBinding(View root, Object[] bindings) {
         super(null,
             root,
@@ -59,6 +62,8 @@ public final class CollectionDetailBinding extends SpinnerFormBinding {
             (TextView) bindings[3],
             (TextView) bindings[1],
             (Spinner) bindings[9]);
+        this.lowerBoundText = (TextView) bindings[2];
+        this.unitTypeText = (TextView) bindings[1];
         this.lowerBoundText.setTag(null);
         this.unitText.setTag(null);
         this.unitTypeText.setTag(null);

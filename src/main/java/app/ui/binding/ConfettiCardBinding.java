@@ -145,4 +145,11 @@ public abstract class ConfettiCardBinding extends ViewDataBinding {
 
     public abstract void setPigStatus(final WeightRecord actionData);
 
+    public abstract void setValueLabel(String arg0);
+    public abstract void setShowSubtitle(Boolean arg0);
+    public abstract void setStatusVisible(boolean arg0);
+    public abstract void setShowFooter(boolean arg0);
+    public abstract void setPenVisible(boolean arg0);
+    public abstract void setWeightRecord(WeightRecord arg0);
+    public abstract void setPigCardVisible(boolean arg0);
 }

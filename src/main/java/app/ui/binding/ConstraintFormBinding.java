@@ -34,9 +34,12 @@ public final class ConstraintFormBinding extends DetailRowBinding2 {
         this(view, mapBindings(null, view, 9, (ViewDataBinding.IncludedLayouts) null, guidelineIds));
     }
 
+    public final TextView mboundView4;
+
     private ConstraintFormBinding(View view, Object[] objArr) {
         // Indexes 1 to 7 go to the parent. Index 0 is the root layout.
         super(null, view, (TextView) objArr[4], (TextView) objArr[2], (TextView) objArr[3], (TextView) objArr[7], (TextView) objArr[6], (TextView) objArr[1], (TextView) objArr[5]);
+        this.mboundView4 = (TextView) objArr[4];
         mDirtyFlags = -1;
         mboundView4.setTag(null);
         nameView.setTag(null);
@@ -201,7 +204,7 @@ public final class ConstraintFormBinding extends DetailRowBinding2 {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        GroupInfoViewModel viewModel = viewModel;
+        GroupInfoViewModel viewModel = this.viewModel;
         Integer pigCount;
         boolean noPigCount;
         ColorStateList hintTextColors;
@@ -443,7 +446,7 @@ public final class ConstraintFormBinding extends DetailRowBinding2 {
             TextViewBindings.setNumberText(sexView, maleCount);
         }
         if (pigCountChanged) {
-            TextViewUtils.unstable$setTextIfChanged(statusView, quantityString);
+            TextViewUtils.setTextIfChanged(statusView, quantityString);
             ClientUtils.applyTextStyle(statusView, R.dimen.icon_base, statusView, Icons.weightIcon, hintTextColors);
         }
         if ((dirtyFlags & 1568) != 0) {

@@ -45,6 +45,8 @@ import androidx.databinding.ViewDataBinding;
  * back through onItemClick and switch changes through onIndexChecked.
  */
 public final class ControlPanelBinding extends ItemBinding implements ItemClickCallback, CheckedIndexCallback {
+  public DismissableListener selection;
+  public DeviceSyncViewModel item;
   /**
    * Maps these view ids to slots 11 to 14 of the mapped bindings array. The constructor reads
    * those slots into locals only.
@@ -91,8 +93,23 @@ public final class ControlPanelBinding extends ItemBinding implements ItemClickC
   }
 
   // The views are mapped once and handed to the superclass constructor.
+  public final TextView titleText;
+  public final View divider;
+  public final ImageView iconView;
+  public final RippleView rippleView;
+  public final TextView subtitleText;
+  public final TextView valueText;
+  public final ImageView arrowIcon;
+
   private ControlPanelBinding(final View root, final Object[] bindings) {
     super(null, root, (TextView) bindings[6], (View) bindings[5], (ImageView) bindings[1], (RippleView) bindings[0], (TextView) bindings[2], (TextView) bindings[3], (ImageView) bindings[4]);
+    this.titleText = (TextView) bindings[6];
+    this.divider = (View) bindings[5];
+    this.iconView = (ImageView) bindings[1];
+    this.rippleView = (RippleView) bindings[0];
+    this.subtitleText = (TextView) bindings[2];
+    this.valueText = (TextView) bindings[3];
+    this.arrowIcon = (ImageView) bindings[4];
     final LinearLayout primaryPanel = (LinearLayout) bindings[14];
     final View readingDivider = (View) bindings[13];
     final Barrier readingActions = (Barrier) bindings[12];

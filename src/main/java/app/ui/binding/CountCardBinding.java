@@ -46,8 +46,11 @@ public final class CountCardBinding extends CardBinding4 {
         this(root, ViewDataBinding.mapBindings(null, root, 14, null, sViews));
     }
 
+    public final AppCompatImageView titleIcon;
+
     private CountCardBinding(View root, Object[] obj) {
         super(null, root, (MaterialCardView) obj[11], (TextView) obj[12], (AppCompatImageView) obj[5], (MaterialCardView) obj[3], (TextView) obj[9], (MaterialCardView) obj[6], (TextView) obj[7], (AppCompatImageView) obj[2], (TextView) obj[4]);
+        this.titleIcon = (AppCompatImageView) obj[5];
         this.mDirtyFlags = -1L;
         TextView selectionIconView = (TextView) obj[13];
         TextView unitView = (TextView) obj[10];

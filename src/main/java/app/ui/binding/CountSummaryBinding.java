@@ -35,6 +35,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
  */
 public final class CountSummaryBinding extends SummaryBinding
 {
+    public VaccinationViewModel state;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     /**
      * All bits are set at first; the constructor's invalidateAll() call replaces this with 0x100.
@@ -52,10 +53,25 @@ public final class CountSummaryBinding extends SummaryBinding
         this(root, ViewDataBinding.mapBindings(null, root, 10, null, sViewsWithIds));
     }
 
+    public final TextView penNameView;
+    public final TextView entriesView;
+    public final TextView completeView;
+    public final TextView remainingView;
+    public final TextView countView;
+    public final TextView pigCountView;
+    public final ImageView statusImage;
+
     private CountSummaryBinding(final View root, final Object[] bindings) {
         super(null, root, (TextView) bindings[2], (TextView) bindings[8], (TextView) bindings[6],
                 (TextView) bindings[5], (TextView) bindings[4], (TextView) bindings[7], (ImageView) bindings[3],
                 (TextView) bindings[9]);
+        this.penNameView = (TextView) bindings[2];
+        this.entriesView = (TextView) bindings[8];
+        this.completeView = (TextView) bindings[6];
+        this.remainingView = (TextView) bindings[5];
+        this.countView = (TextView) bindings[4];
+        this.pigCountView = (TextView) bindings[7];
+        this.statusImage = (ImageView) bindings[3];
         this.penNameView.setTag(null);
         this.entriesView.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);

@@ -201,7 +201,7 @@ public final class DrugAdministrationSummaryBinding extends ListItemBinding5 {
             includedSummary.setViewModel(drugEntryForm);
         }
         if ((dirtyFlags & 15) != 0) {
-            TextViewUtils.unstable$setTextIfChanged(summaryText, drugAdministrationSummary);
+            TextViewUtils.setTextIfChanged(summaryText, drugAdministrationSummary);
             VisibilityBindingAdapter.setVisible(summaryText, showPosition);
         }
         // Runs on every pass, even with no local bits set, so the included layout binds in the

@@ -330,7 +330,7 @@ public final class DrugInputBinding extends EditRecordBinding implements Editabl
                 if ((localDirtyFlags & 0xC1080L) != 0x0L) {
                     ObservableField amountField;
                     if (entry != null) {
-                        amountField = entry.amount;
+                        amountField = entry.batch;
                     }
                     else {
                         amountField = null;
@@ -1045,7 +1045,7 @@ public final class DrugInputBinding extends EditRecordBinding implements Editabl
 
     // Removes the current entry from the record's entries.
     @Override
-    public final void onRemoveClick(final View view, final int n) {
+    public final void onItemClick(final View view, final int n) {
         // Each link (view model, record LiveData, record, entry LiveData) is checked, and a
         // missing one makes the click a no-op.
         final DrugInputViewModel viewModel = this.viewModel;

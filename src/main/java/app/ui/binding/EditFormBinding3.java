@@ -60,7 +60,7 @@ public final class EditFormBinding3 extends FourEditTextBinding {
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.fourthField.setTag(null);
-        bindRoot(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -141,7 +141,7 @@ public final class EditFormBinding3 extends FourEditTextBinding {
                 }
                 // heightValid is an ObservableBoolean, so it uses the observable registration
                 // rather than the LiveData one. A null value reads as false.
-                this.updateObservableRegistration(3, boolean1);
+                this.updateRegistration(3, boolean1);
                 if (boolean1 != null) {
                     rootLayout = boolean1.get();
                 } else {

@@ -63,11 +63,24 @@ public final class EfficiencyDetailBinding extends DetailCardBinding3 {
     }
 
     // The views are mapped once and handed to the superclass before the fields are assigned.
+    public final MaterialCardView primaryCardView;
+    public final TextView primaryLabelView;
+    public final TextView primaryTitleView;
+    public final MaterialCardView secondaryCardView;
+    public final TextView secondaryLabelView;
+    public final TextView secondaryTitleView;
+
     private EfficiencyDetailBinding(View root, Object[] bindings) {
         super(null, root, (MaterialCardView) bindings[9], (TextView) bindings[8], (TextView) bindings[10],
                 (MaterialCardView) bindings[20], (TextView) bindings[19], (TextView) bindings[21],
                 (TextView) bindings[3], (TextView) bindings[1], (ScrollView) bindings[0], (TextView) bindings[2],
                 (MaterialButton) bindings[18], (MaterialButton) bindings[28]);
+        this.primaryCardView = (MaterialCardView) bindings[9];
+        this.primaryLabelView = (TextView) bindings[8];
+        this.primaryTitleView = (TextView) bindings[10];
+        this.secondaryCardView = (MaterialCardView) bindings[20];
+        this.secondaryLabelView = (TextView) bindings[19];
+        this.secondaryTitleView = (TextView) bindings[21];
         this.primaryCardView.setTag(null);
         this.primaryLabelView.setTag(null);
         this.primaryTitleView.setTag(null);

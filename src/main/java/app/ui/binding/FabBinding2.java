@@ -34,8 +34,11 @@ public final class FabBinding2 extends ExtendedFabBinding3 {
      * Slot 0 is the root, slot 1 the button and slot 2 the view registered under the coordinator
      * id.
      */
+    public final ExtendedFloatingActionButton fab;
+
     private FabBinding2(View view, Object[] bindings) {
         super(null, view, ((FrameLayout)bindings[2]), ((ExtendedFloatingActionButton)bindings[1]));
+        this.fab = (ExtendedFloatingActionButton) bindings[1];
         this.fab.setTag(null);
         ((CoordinatorLayout)bindings[0]).setTag(null);
         this.setRootTag(view);

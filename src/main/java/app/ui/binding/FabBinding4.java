@@ -76,4 +76,11 @@ public final class FabBinding4 extends FabBindingBase {
         // Nothing is observed, so no field change marks a bit.
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        variableSet = false;
+        return variableSet;
+    }
 }

@@ -40,7 +40,7 @@ public final class FarrowingFragmentBinding extends CardBaseBinding2 {
             // 4 is the full-rebind bit. The mask 6 in E() is the setter bit 0x2 combined with it.
             dirtyFlags = 4;
         }
-        includedBinding.L();
+        includedBinding.invalidateAll();
         requestRebind();
     }
 
@@ -51,7 +51,7 @@ public final class FarrowingFragmentBinding extends CardBaseBinding2 {
                 return true;
             }
         }
-        if (includedBinding.J()) {
+        if (includedBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -73,7 +73,7 @@ public final class FarrowingFragmentBinding extends CardBaseBinding2 {
     @Override
     public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        includedBinding.U(lifecycleOwner);
+        includedBinding.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -92,7 +92,7 @@ public final class FarrowingFragmentBinding extends CardBaseBinding2 {
             includedBinding.setSummary(viewModel);
         }
         // Runs on every pass, so changes inside the included binding still apply.
-        includedBinding.F();
+        includedBinding.executePendingBindings();
     }
 
     @Override

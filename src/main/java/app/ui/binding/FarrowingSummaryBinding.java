@@ -45,7 +45,7 @@ public final class FarrowingSummaryBinding extends CardBaseBinding2 {
          includedBinding.setViewModel(viewModel);
       }
       // This runs on every pass, so the included binding flushes its own changes with this card.
-      includedBinding.F();
+      includedBinding.executePendingBindings();
    }
 
    @Override
@@ -55,7 +55,7 @@ public final class FarrowingSummaryBinding extends CardBaseBinding2 {
             return true;
          }
       }
-      if (includedBinding.J()) {
+      if (includedBinding.hasPendingBindings()) {
          return true;
       }
       return false;
@@ -67,7 +67,7 @@ public final class FarrowingSummaryBinding extends CardBaseBinding2 {
          dirtyFlags = 4L;
       }
       // A full rebind here forces one in the included binding too.
-      includedBinding.L();
+      includedBinding.invalidateAll();
       requestRebind();
    }
 
@@ -88,7 +88,7 @@ public final class FarrowingSummaryBinding extends CardBaseBinding2 {
    @Override
    public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner owner) {
       super.setLifecycleOwner(owner);
-      includedBinding.U(owner);
+      includedBinding.setLifecycleOwner(owner);
    }
 
    @Override

@@ -51,6 +51,18 @@ public final class FarrowingSummaryBinding2 extends DetailCardBinding5 {
         this(root, ViewDataBinding.mapBindings(null, root, 16, null, sViewsWithIds));
     }
 
+    public final TextView averageBirthWeightText;
+    public final TextView bornOnText;
+    public final MaterialCardView card;
+    public final TextView livebornText;
+    public final TextView livebornUnitText;
+    public final TextView mummifiedText;
+    public final TextView mummifiedUnitText;
+    public final TextView sowWeightText;
+    public final TextView expectedFarrowingText;
+    public final TextView stillbornText;
+    public final TextView stillbornUnitText;
+
     private FarrowingSummaryBinding2(View root, Object[] bindings) {
         super(null, root
             , (TextView) bindings[12]
@@ -65,6 +77,17 @@ public final class FarrowingSummaryBinding2 extends DetailCardBinding5 {
             , (TextView) bindings[8]
             , (TextView) bindings[9]
             );
+        this.averageBirthWeightText = (TextView) bindings[12];
+        this.bornOnText = (TextView) bindings[5];
+        this.card = (MaterialCardView) bindings[0];
+        this.livebornText = (TextView) bindings[6];
+        this.livebornUnitText = (TextView) bindings[7];
+        this.mummifiedText = (TextView) bindings[10];
+        this.mummifiedUnitText = (TextView) bindings[11];
+        this.sowWeightText = (TextView) bindings[13];
+        this.expectedFarrowingText = (TextView) bindings[3];
+        this.stillbornText = (TextView) bindings[8];
+        this.stillbornUnitText = (TextView) bindings[9];
         this.averageBirthWeightText.setTag(null);
         this.bornOnText.setTag(null);
         this.card.setTag(null);
@@ -95,8 +118,8 @@ public final class FarrowingSummaryBinding2 extends DetailCardBinding5 {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        SowCardCycle item = item;
-        int selectedIndex = selectedIndex;
+        SowCardCycle item = this.item;
+        int selectedIndex = this.selectedIndex;
         boolean showExpectedFarrowing = false;
         Integer averageBirthWeight;
         String livebornHint;

@@ -40,6 +40,9 @@ import androidx.databinding.ObservableArrayList;
  */
 public final class FeedRegistrationSetupBinding extends FeedSetupBucketBinding implements ItemClickCallback
 {
+    public AnimalNameViewModel setupStep;
+    public WeightUnitViewModel2 registrationModel;
+    public SowCardViewModel2 bucketModel;
     public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(13);
     public static final SparseIntArray sViewsWithIds;
     public final SetupFieldListener textWatcher = new SetupFieldListener(this, 0);
@@ -67,7 +70,7 @@ public final class FeedRegistrationSetupBinding extends FeedSetupBucketBinding i
     }
 
     private FeedRegistrationSetupBinding(View view, Object[] n) {
-        super(null, view, (AppCompatEditText)n[8], (AlphaNumericInputBinding)n[11], (MaterialButton)n[12], (CardView)n[2], (AmountField)n[10], (DateField)n[9], (CheckBox)n[5]);
+        super(null, view, (AppCompatEditText)n[8], (AlphaNumericInputBinding)n[11], (MaterialButton)n[12], (CardView)n[2], (OptionFormBinding)n[10], (BaseItemBinding2)n[9], (CheckBox)n[5]);
         this.nameInput.setTag(null);
         final ViewDataBinding priceRow = this.priceRow;
         if (priceRow != null) {
@@ -245,7 +248,7 @@ public final class FeedRegistrationSetupBinding extends FeedSetupBucketBinding i
         // suggestions are only consulted when the position does not already show the checkbox
         boolean hasSuggestions;
         if ((n & 0x10000L) != 0L) {
-            ObservableArrayList suggestions;
+            ObservableList suggestions;
             if (setupStep != null) {
                 suggestions = setupStep.suggestions;
             }
@@ -364,7 +367,7 @@ public final class FeedRegistrationSetupBinding extends FeedSetupBucketBinding i
                 return false;
             }
             case 8: {
-                final AmountField amountField = (AmountField)o;
+                final OptionFormBinding amountField = (OptionFormBinding)o;
                 if (n2 == 0) {
                     synchronized (this) {
                         this.mDirtyFlags |= 0x100L;
@@ -394,7 +397,7 @@ public final class FeedRegistrationSetupBinding extends FeedSetupBucketBinding i
                 return this.onChangeSetupStepSuggestions(n2);
             }
             case 2: {
-                final DateField dateField = (DateField)o;
+                final BaseItemBinding2 dateField = (BaseItemBinding2)o;
                 return this.onChangeNumberPriceValue(n2);
             }
             case 1: {
@@ -553,7 +556,7 @@ public final class FeedRegistrationSetupBinding extends FeedSetupBucketBinding i
     }
     
     @Override
-    public final void onClick(final View view, final int n) {
+    public final void onItemClick(final View view, final int n) {
         // Ignores which view and id were clicked, and does nothing when no bucket fragment is set.
         final AbstractWeighingFragment bucketFragment = this.bucketFragment;
         if (bucketFragment != null) {

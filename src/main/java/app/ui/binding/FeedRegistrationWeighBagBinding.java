@@ -82,6 +82,8 @@ public final class FeedRegistrationWeighBagBinding extends EditCardBinding imple
         this(root, ViewDataBinding.mapBindings(null, root, 20, INCLUDES, VIEW_IDS));
     }
 
+    public final LinearLayoutCompat mboundView1;
+
     private FeedRegistrationWeighBagBinding(View root, Object[] bindings) {
         // Each cast must match its slot. Slot 13 is the included input-type binding, and slots 17
         // and 18 come from VIEW_IDS.
@@ -89,6 +91,7 @@ public final class FeedRegistrationWeighBagBinding extends EditCardBinding imple
                 (ImageButton) bindings[3], (TextView) bindings[9], (TextView) bindings[8], (TextView) bindings[7],
                 (EditText) bindings[5], (TextView) bindings[2], (MaterialCardView) bindings[17],
                 (TextView) bindings[18], (ImageView) bindings[11]);
+        this.mboundView1 = (LinearLayoutCompat) bindings[1];
         if (pendingPhoto != null) {
             setContainedBinding(pendingPhoto);
         }
@@ -294,7 +297,7 @@ public final class FeedRegistrationWeighBagBinding extends EditCardBinding imple
         // These calls run on every pass regardless of dirtyFlags, after this binding's own views
         // are updated.
         executeBindingsOn(mPigInfo);
-        pendingPhoto.F();
+        pendingPhoto.executePendingBindings();
     }
 
     @Override
@@ -307,7 +310,7 @@ public final class FeedRegistrationWeighBagBinding extends EditCardBinding imple
         if (mPigInfo.hasPendingBindings()) {
             return true;
         }
-        if (pendingPhoto.J()) {
+        if (pendingPhoto.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -319,7 +322,7 @@ public final class FeedRegistrationWeighBagBinding extends EditCardBinding imple
             mDirtyFlags = 0x100L;
         }
         mPigInfo.invalidateAll();
-        pendingPhoto.L();
+        pendingPhoto.invalidateAll();
         requestRebind();
     }
 
@@ -350,7 +353,7 @@ public final class FeedRegistrationWeighBagBinding extends EditCardBinding imple
     public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         mPigInfo.setLifecycleOwner(lifecycleOwner);
-        pendingPhoto.U(lifecycleOwner);
+        pendingPhoto.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override

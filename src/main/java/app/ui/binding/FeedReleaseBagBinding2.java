@@ -68,9 +68,18 @@ public final class FeedReleaseBagBinding2 extends FeedReleaseBagBinding {
         this(root, ViewDataBinding.mapBindings(null, root, 11, sIncludes, sViewsWithIds));
     }
 
+    public final LinearLayout addFromScanView;
+    public final RecyclerView bagInputView;
+    public final BaseItemBinding2 summaryBinding2;
+    public final EarTagBinding detailBinding2;
+
     private FeedReleaseBagBinding2(View root, Object[] bindings) {
         super(null, root, (MaterialButton) bindings[10], (LinearLayout) bindings[1], (RecyclerView) bindings[6],
                 (BaseItemBinding2) bindings[7], (TextView) bindings[9], (EarTagBinding) bindings[8]);
+        this.addFromScanView = (LinearLayout) bindings[1];
+        this.bagInputView = (RecyclerView) bindings[6];
+        this.summaryBinding2 = (BaseItemBinding2) bindings[7];
+        this.detailBinding2 = (EarTagBinding) bindings[8];
         this.addFromScanView.setTag(null);
         this.bagInputView.setTag(null);
         ((ScrollView) bindings[0]).setTag(null);
@@ -96,8 +105,8 @@ public final class FeedReleaseBagBinding2 extends FeedReleaseBagBinding {
     public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // Both included layouts get the same lifecycle owner.
-        summaryBinding2.U(lifecycleOwner);
-        detailBinding2.U(lifecycleOwner);
+        summaryBinding2.setLifecycleOwner(lifecycleOwner);
+        detailBinding2.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -107,8 +116,8 @@ public final class FeedReleaseBagBinding2 extends FeedReleaseBagBinding {
             // view and both includes.
             mDirtyFlags = 512L;
         }
-        summaryBinding2.L();
-        detailBinding2.L();
+        summaryBinding2.invalidateAll();
+        detailBinding2.invalidateAll();
         requestRebind();
     }
 
@@ -119,10 +128,10 @@ public final class FeedReleaseBagBinding2 extends FeedReleaseBagBinding {
                 return true;
             }
         }
-        if (summaryBinding2.J()) {
+        if (summaryBinding2.hasPendingBindings()) {
             return true;
         }
-        if (detailBinding2.J()) {
+        if (detailBinding2.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -357,8 +366,8 @@ public final class FeedReleaseBagBinding2 extends FeedReleaseBagBinding {
             // observable or its value is null.
             detailBinding2.setSequence(viewModelTotalFed1);
         }
-        summaryBinding2.F();
-        detailBinding2.F();
+        summaryBinding2.executePendingBindings();
+        detailBinding2.executePendingBindings();
     }
 
     @Override

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import app.pigs.FlagViewModel;
 import android.view.View;
 import android.widget.CheckBox;
 
@@ -68,5 +69,5 @@ public abstract class FeedSetupBucketBinding extends ViewDataBinding {
     public abstract void setHandler(SetupHandler handler);
     public abstract void setRegistrationModel(RegistrationFeedViewModel registrationModel);
 
-
+    public abstract void setStepModel(FlagViewModel arg0);
 }

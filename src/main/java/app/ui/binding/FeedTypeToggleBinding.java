@@ -56,10 +56,20 @@ public final class FeedTypeToggleBinding extends ToggleGroupBinding implements I
         this(root, ViewDataBinding.mapBindings(null, root, 10, null, SPARSE_INT_ARRAY));
     }
 
+    public final View mboundView7;
+
+    public final Button confirmButton;
+    public final MaterialButton firstButton;
+    public final MaterialButton secondButton;
+
     private FeedTypeToggleBinding(View root, Object[] bindings) {
         super(null, root, (FragmentContainerView) bindings[8], (Button) bindings[1],
                 (MaterialButtonToggleGroup) bindings[3], (MaterialButton) bindings[4], (TextView) bindings[2],
                 (MaterialButton) bindings[5], (MaterialButton) bindings[9]);
+        this.confirmButton = (Button) bindings[1];
+        this.firstButton = (MaterialButton) bindings[4];
+        this.secondButton = (MaterialButton) bindings[5];
+        this.mboundView7 = (View) bindings[7];
         confirmButton.setTag(null);
         toggleGroup.setTag(null);
         firstButton.setTag(null);
@@ -81,7 +91,7 @@ public final class FeedTypeToggleBinding extends ToggleGroupBinding implements I
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        InseminationRecord viewModel = viewModel;
+        InseminationRecord viewModel = this.viewModel;
         boolean isEnabled = mIsEnabled;
         boolean viewModelTypeArtificial = false;
         Date viewModelRecordDateGet;

@@ -31,6 +31,9 @@ import androidx.databinding.ViewDataBinding;
  * confirm button and two included weight inputs.
  */
 public final class FeedWeighBagBinding extends FeedRegistrationBaseBinding implements ItemClickCallback {
+    public FlagViewModel feedDetail;
+    public SowCardViewModel2 feedWeighBag;
+    public WeightUnitViewModel2 feedRegistration;
 
     public static final ViewDataBinding.IncludedLayouts INCLUDED_LAYOUTS;
     public static final SparseIntArray VIEW_INDEX_MAP;
@@ -62,12 +65,19 @@ public final class FeedWeighBagBinding extends FeedRegistrationBaseBinding imple
         this(view, ViewDataBinding.mapBindings(null, view, 8, INCLUDED_LAYOUTS, VIEW_INDEX_MAP));
     }
 
+    public final CardView summaryCard;
+    public final OptionFormBinding readWeightInput;
+    public final BaseItemBinding manualWeightInput;
+
     private FeedWeighBagBinding(View view, Object[] bindings) {
         super(null, view,
                 (MaterialButton) bindings[7],
                 (CardView) bindings[2],
                 (OptionFormBinding) bindings[6],
                 (BaseItemBinding) bindings[5]);
+        this.summaryCard = (CardView) bindings[2];
+        this.readWeightInput = (OptionFormBinding) bindings[6];
+        this.manualWeightInput = (BaseItemBinding) bindings[5];
         this.summaryCard.setTag(null);
         ViewDataBinding container = this.readWeightInput;
         if (container != null) {
@@ -145,8 +155,8 @@ public final class FeedWeighBagBinding extends FeedRegistrationBaseBinding imple
         }
         // Children are flushed after their presenter and view model are set, so they bind the new
         // values.
-        this.manualWeightInput.F();
-        this.readWeightInput.F();
+        this.manualWeightInput.executePendingBindings();
+        this.readWeightInput.executePendingBindings();
     }
 
     @Override
@@ -156,10 +166,10 @@ public final class FeedWeighBagBinding extends FeedRegistrationBaseBinding imple
                 return true;
             }
         }
-        if (this.manualWeightInput.J()) {
+        if (this.manualWeightInput.hasPendingBindings()) {
             return true;
         }
-        if (this.readWeightInput.J()) {
+        if (this.readWeightInput.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -170,8 +180,8 @@ public final class FeedWeighBagBinding extends FeedRegistrationBaseBinding imple
         synchronized(this) {
             this.dirtyFlags = 256;
         }
-        this.manualWeightInput.L();
-        this.readWeightInput.L();
+        this.manualWeightInput.invalidateAll();
+        this.readWeightInput.invalidateAll();
         requestRebind();
     }
 
@@ -203,8 +213,8 @@ public final class FeedWeighBagBinding extends FeedRegistrationBaseBinding imple
     @Override
     public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        this.manualWeightInput.U(lifecycleOwner);
-        this.readWeightInput.U(lifecycleOwner);
+        this.manualWeightInput.setLifecycleOwner(lifecycleOwner);
+        this.readWeightInput.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override

@@ -63,6 +63,9 @@ public final class FeedbackFragmentBinding extends PigListItemBinding3 {
     }
 
     // The views are mapped once and then handed to the base binding
+    public final ImageView detailIcon;
+    public final ItemBaseBinding includedBinding;
+
     private FeedbackFragmentBinding(View root, Object[] bindings) {
         // The argument order must match the base constructor, not the index order. For example,
         // index 14 comes first and index 8 last.
@@ -80,6 +83,8 @@ public final class FeedbackFragmentBinding extends PigListItemBinding3 {
                 (MaterialButton) bindings[6],
                 (MaterialButton) bindings[7],
                 (ItemBaseBinding) bindings[8]);
+        this.detailIcon = (ImageView) bindings[3];
+        this.includedBinding = (ItemBaseBinding) bindings[8];
         mainIcon.setTag(null);
         detailIcon.setTag(null);
         ConstraintLayout constraintLayout = (ConstraintLayout) bindings[0];
@@ -107,7 +112,7 @@ public final class FeedbackFragmentBinding extends PigListItemBinding3 {
             // view model hand-off.
             dirtyFlags = 16;
         }
-        includedBinding.L();
+        includedBinding.invalidateAll();
         requestRebind();
     }
 
@@ -119,7 +124,7 @@ public final class FeedbackFragmentBinding extends PigListItemBinding3 {
             }
         }
         // Pending changes in the included card count as pending here.
-        if (includedBinding.J()) {
+        if (includedBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -141,7 +146,7 @@ public final class FeedbackFragmentBinding extends PigListItemBinding3 {
     @Override
     public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        includedBinding.U(lifecycleOwner);
+        includedBinding.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -171,7 +176,7 @@ public final class FeedbackFragmentBinding extends PigListItemBinding3 {
             this.includedBinding.setModel(viewModel);
         }
         // The included card executes its pending bindings on every pass.
-        this.includedBinding.F();
+        this.includedBinding.executePendingBindings();
     }
 
     @Override

@@ -47,8 +47,27 @@ public final class FeedbackPanelBinding extends ButtonPanelBinding3 {
         this(view, ViewDataBinding.mapBindings(null, view, 14, includes, viewIds));
     }
 
+    public final MaterialButton bookingsButton;
+    public final TextView bookingsLabel;
+    public final MaterialButton bookingsRecord;
+    public final TextView feedbackButtons;
+    public final MaterialButton doubleStar;
+    public final MaterialButton stars;
+    public final MaterialButton okButton;
+    public final MaterialButton selectButton;
+    public final MaterialButton updateButton;
+
     private FeedbackPanelBinding(View view, Object[] bindings) {
         super(null, view, (MaterialButton) bindings[4], (TextView) bindings[7], (MaterialButton) bindings[6], (FlexboxLayout) bindings[1], (MaterialButton) bindings[3], (TextView) bindings[10], (MaterialButton) bindings[8], (MaterialButton) bindings[5], (MaterialButton) bindings[12], (MaterialButton) bindings[13], (MaterialButton) bindings[9], (ItemBaseBinding) bindings[11]);
+        this.bookingsButton = (MaterialButton) bindings[4];
+        this.bookingsLabel = (TextView) bindings[7];
+        this.bookingsRecord = (MaterialButton) bindings[3];
+        this.feedbackButtons = (TextView) bindings[10];
+        this.doubleStar = (MaterialButton) bindings[8];
+        this.stars = (MaterialButton) bindings[5];
+        this.okButton = (MaterialButton) bindings[12];
+        this.selectButton = (MaterialButton) bindings[13];
+        this.updateButton = (MaterialButton) bindings[9];
         this.mDirtyFlags = -1L;
         this.bookingsButton.setTag(null);
         this.bookingsLabel.setTag(null);

@@ -58,8 +58,37 @@ public final class FormBinding extends RegistrationFormBinding {
         this(view, ViewDataBinding.mapBindings(null, view, 20, INCLUDES, VIEWS_WITH_IDS));
     }
 
+    public final TextView nameLabel;
+    public final TextView registrationOptionLabel;
+    public final EditText nameView;
+    public final MaterialButton confirmButton;
+    public final EditText numberView;
+    public final EditText quantityInput;
+    public final AppCompatImageButton quantityMinusButton;
+    public final AppCompatImageButton quantityPlusButton;
+    public final AppCompatImageButton numberMinusButton;
+    public final AppCompatImageButton numberPlusButton;
+    public final RadioGroup registrationOptionGroup;
+    public final AppCompatRadioButton registrationOptionOne;
+    public final AppCompatRadioButton registrationOptionTwo;
+    public final TextView statusLabel;
+
     private FormBinding(View view, Object[] objArr) {
         super(null, view, (SwitchRowBinding) objArr[17], (TextView) objArr[1], (TextView) objArr[7], (EditText) objArr[12], (MaterialButton) objArr[16], (EditText) objArr[5], (EditText) objArr[14], (AppCompatImageButton) objArr[13], (AppCompatImageButton) objArr[15], (AppCompatImageButton) objArr[4], (AppCompatImageButton) objArr[6], (TextView) objArr[19], (TextView) objArr[18], (RadioGroup) objArr[8], (AppCompatRadioButton) objArr[10], (AppCompatRadioButton) objArr[9], (TextView) objArr[2]);
+        this.nameLabel = (TextView) objArr[1];
+        this.registrationOptionLabel = (TextView) objArr[7];
+        this.nameView = (EditText) objArr[12];
+        this.confirmButton = (MaterialButton) objArr[16];
+        this.numberView = (EditText) objArr[5];
+        this.quantityInput = (EditText) objArr[14];
+        this.quantityMinusButton = (AppCompatImageButton) objArr[13];
+        this.quantityPlusButton = (AppCompatImageButton) objArr[15];
+        this.numberMinusButton = (AppCompatImageButton) objArr[4];
+        this.numberPlusButton = (AppCompatImageButton) objArr[6];
+        this.registrationOptionGroup = (RadioGroup) objArr[8];
+        this.registrationOptionOne = (AppCompatRadioButton) objArr[10];
+        this.registrationOptionTwo = (AppCompatRadioButton) objArr[9];
+        this.statusLabel = (TextView) objArr[2];
         this.mOldVmCheckChangedListener = new ChangeListener(this, 0);
         this.mOldVmOptionTwoChangedListener = new ChangeListener(this, 1);
         this.mOldVmOptionThreeChangedListener = new ChangeListener(this, 2);

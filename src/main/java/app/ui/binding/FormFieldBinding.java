@@ -53,9 +53,12 @@ public final class FormFieldBinding extends FormFieldsBinding {
         this(root, mapBindings(null, root, 8, null, sViewsWithIds));
     }
 
+    public final View rootView;
+
     private FormFieldBinding(final View root, final Object[] bindings) {
         super(null, root, (EditText) bindings[2], (TextView) bindings[7], (MaterialButton) bindings[6],
                 (Spinner) bindings[4], (TextView) bindings[3], (TextView) bindings[5]);
+        this.rootView = root;
 
         final MaterialCardView cardView = (MaterialCardView) bindings[0];
         cardView.setTag(null);
@@ -267,7 +270,7 @@ public final class FormFieldBinding extends FormFieldsBinding {
         boolean fewOptions;
         if ((dirtyFlags & 0x40L) != 0L) {
             final ObservableList modelOptions = modelOptionSource != null ? modelOptionSource.options : null;
-            updateListRegistration(2, modelOptions);
+            updateRegistration(2, modelOptions);
             // A null list counts as size 0. For example 0 or 1 options give true and 2 give false.
             fewOptions = (modelOptions != null ? modelOptions.size() : 0) < 2;
         } else {
@@ -286,7 +289,7 @@ public final class FormFieldBinding extends FormFieldsBinding {
         }
 
         if ((dirtyFlags & 0x38L) != 0L) {
-            if (sdkInt >= 3) {
+            if (getBuildSdkInt() >= 3) {
                 this.inputEdit.setInputType(inputType);
             }
             TextViewBindingAdapter.setText(this.firstText, unitText);

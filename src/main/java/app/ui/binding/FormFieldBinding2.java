@@ -60,7 +60,7 @@ public final class FormFieldBinding2 extends ViewDataBinding {
         this.helperText.setTag(null);
         this.inputEditText.setTag(null);
         this.unitSpinner.setTag(null);
-        setRootView(root);
+        setRootTag(root);
         invalidateAll();
     }
 

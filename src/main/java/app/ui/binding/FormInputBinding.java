@@ -50,6 +50,8 @@ public final class FormInputBinding extends FormBinding3
 		this(view, ViewDataBinding.mapBindings(null, view, 17, INCLUDES, VIEW_ID_MAP));
 	}
 
+	public final AppCompatEditText textInput;
+
 	private FormInputBinding(View view, Object[] bindings) {
 		// The array indexes must stay in the same order as the superclass constructor parameters,
 		// because each cast relies on the slot holding that view type.
@@ -65,6 +67,7 @@ public final class FormInputBinding extends FormBinding3
 				(MaterialButton) bindings[6],
 				(AppCompatTextView) bindings[8],
 				(Spinner) bindings[1]);
+		this.textInput = (AppCompatEditText) bindings[11];
 		// The second argument tells the two ClickCallback instances apart (0 and 1), since both
 		// call back into this binding.
 		this.editTextWatcher = new ClickCallback(this, 0);
@@ -243,27 +246,27 @@ public final class FormInputBinding extends FormBinding3
 		if ((dirtyFlags & 0x127FL) != 0L) {
 			if ((dirtyFlags & 0x1201L) != 0x0L) {
 				// Passing null drops any listener held in that slot.
-				updateRegistration(0, null);
+				updateRegistration(0, (androidx.databinding.Observable) null);
 			}
 			clearNameEnabled = true;
 			if ((dirtyFlags & 0x1202L) != 0x0L) {
-				updateRegistration(1, null);
+				updateRegistration(1, (androidx.databinding.Observable) null);
 			}
 			if ((dirtyFlags & 0x1204L) != 0x0L) {
-				updateRegistration(2, null);
+				updateRegistration(2, (androidx.databinding.Observable) null);
 			}
 			if ((dirtyFlags & 0x1208L) != 0x0L) {
 				updateLiveDataRegistration(3, null);
 			}
 			// The hint is shown only when slot 4's bit or the full-invalidate bit is set.
 			if ((dirtyFlags & 0x1210L) != 0x0L) {
-				updateRegistration(4, null);
+				updateRegistration(4, (androidx.databinding.Observable) null);
 				hintVisible = true;
 			} else {
 				hintVisible = false;
 			}
 			if ((dirtyFlags & 0x1220L) != 0x0L) {
-				updateRegistration(5, null);
+				updateRegistration(5, (androidx.databinding.Observable) null);
 				// both sides are constant, so the button always ends up disabled here
 				if (!(0.0F > 0.0F)) {
 					clearNameEnabled = false;
@@ -272,7 +275,7 @@ public final class FormInputBinding extends FormBinding3
 				clearNameEnabled = false;
 			}
 			if ((dirtyFlags & 0x1240L) != 0x0L) {
-				updateRegistration(6, null);
+				updateRegistration(6, (androidx.databinding.Observable) null);
 			}
 		} else {
 			clearNameEnabled = false;

@@ -50,8 +50,19 @@ public final class FragmentInstructionBinding extends EditorBinding {
         this(root, ViewDataBinding.mapBindings(null, root, 9, includedLayouts, null));
     }
 
+    public final AppCompatEditText inputField;
+    public final AppCompatImageButton clearButton;
+    public final TextView titleView;
+    public final AppCompatImageButton searchButton;
+    public final MaterialButton submitButton;
+
     private FragmentInstructionBinding(@NonNull final View root, @NonNull final Object[] bindings) {
         super(null, root, (AppCompatEditText)bindings[4], (AppCompatImageButton)bindings[3], (TextView)bindings[2], (AppCompatImageButton)bindings[5], (MaterialButton)bindings[7]);
+        this.inputField = (AppCompatEditText) bindings[4];
+        this.clearButton = (AppCompatImageButton) bindings[3];
+        this.titleView = (TextView) bindings[2];
+        this.searchButton = (AppCompatImageButton) bindings[5];
+        this.submitButton = (MaterialButton) bindings[7];
         this.inputField.setTag((Object)null);
         this.clearButton.setTag((Object)null);
         this.titleView.setTag((Object)null);

@@ -96,7 +96,7 @@ public final class FragmentPigInfoBinding extends SingleChoiceBinding
     }
 
     static {
-        (includedLayouts = new ViewDataBinding.IncludedLayouts(2)).l0(0, new String[]{"pig_info_horizontal"}, new int[]{1}, new int[]{2131493452});
+        (includedLayouts = new ViewDataBinding.IncludedLayouts(2)).setIncludes(0, new String[]{"pig_info_horizontal"}, new int[]{1}, new int[]{2131493452});
     }
 
     @Override

@@ -868,4 +868,19 @@ public final class FragmentRoundUpRoomSummaryBinding extends RoundUpSummaryBindi
         // just handed to it.
         partialPigItemLayout27.executePendingBindings();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (105 == variableId) {
+            setPosition((Integer) variable);
+        } else if (163 == variableId) {
+            setFragment((BaseFragment) variable);
+        } else if (164 == variableId) {
+            setPigModel((DeviceSyncViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

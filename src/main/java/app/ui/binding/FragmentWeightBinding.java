@@ -52,8 +52,21 @@ public final class FragmentWeightBinding extends CardBinding2 implements ItemCli
         this(root, ViewDataBinding.mapBindings(null, root, 12, includedLayouts, FragmentWeightBinding.viewIds));
     }
 
+    public final MaterialCardView cardView;
+    public final ImageView iconView;
+    public final CardView innerCardView;
+    public final OptionFormBinding itemHandler;
+    public final BaseItemBinding2 labelHandler;
+    public final CardView outerCardView;
+
     private FragmentWeightBinding(@NonNull final View root, @NonNull final Object[] bindings) {
         super(null, root, (MaterialCardView)bindings[5], (TextView)bindings[11], (TextView)bindings[10], (ImageView)bindings[6], (CardView)bindings[2], (OptionFormBinding)bindings[8], (MaterialButton)bindings[9], (BaseItemBinding2)bindings[7], (CardView)bindings[1]);
+        this.cardView = (MaterialCardView) bindings[5];
+        this.iconView = (ImageView) bindings[6];
+        this.innerCardView = (CardView) bindings[2];
+        this.itemHandler = (OptionFormBinding) bindings[8];
+        this.labelHandler = (BaseItemBinding2) bindings[7];
+        this.outerCardView = (CardView) bindings[1];
         this.cardView.setTag((Object)null);
         this.iconView.setTag((Object)null);
         this.innerCardView.setTag((Object)null);
@@ -138,8 +151,8 @@ public final class FragmentWeightBinding extends CardBinding2 implements ItemCli
             this.labelHandler.setViewModel(itemModel);
         }
         // Both includes always run their own pass.
-        this.labelHandler.F();
-        this.itemHandler.F();
+        this.labelHandler.executePendingBindings();
+        this.itemHandler.executePendingBindings();
     }
 
     @Override
@@ -150,10 +163,10 @@ public final class FragmentWeightBinding extends CardBinding2 implements ItemCli
             }
         }
         // Work is pending if this binding or either include has dirty flags.
-        if (this.labelHandler.J()) {
+        if (this.labelHandler.hasPendingBindings()) {
             return true;
         }
-        if (this.itemHandler.J()) {
+        if (this.itemHandler.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -165,8 +178,8 @@ public final class FragmentWeightBinding extends CardBinding2 implements ItemCli
             // Every update mask includes 0x200, so this single bit recomputes everything.
             this._dirtyFlags = 512L;
         }
-        this.labelHandler.L();
-        this.itemHandler.L();
+        this.labelHandler.invalidateAll();
+        this.itemHandler.invalidateAll();
         this.requestRebind();
     }
 
@@ -201,8 +214,8 @@ public final class FragmentWeightBinding extends CardBinding2 implements ItemCli
     @Override
     public final void setLifecycleOwner(@Nullable final androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        this.labelHandler.U(lifecycleOwner);
-        this.itemHandler.U(lifecycleOwner);
+        this.labelHandler.setLifecycleOwner(lifecycleOwner);
+        this.itemHandler.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -285,7 +298,7 @@ public final class FragmentWeightBinding extends CardBinding2 implements ItemCli
     }
 
     static {
-        (includedLayouts = new ViewDataBinding.IncludedLayouts(12)).l0(1, new String[] { "partial_read_weight" }, new int[] { 7 }, new int[] { 2131493409 });
+        (includedLayouts = new ViewDataBinding.IncludedLayouts(12)).setIncludes(1, new String[] { "partial_read_weight" }, new int[] { 7 }, new int[] { 2131493409 });
         // partial_read_weight fills slot 7 under index 1, and partial_manual_weight fills slot 8
         // under index 3.
         FragmentWeightBinding.includedLayouts.setIncludes(3, new String[] { "partial_manual_weight" }, new int[] { 8 }, new int[] { 2131493398 });

@@ -131,7 +131,7 @@ public final class GroupStageCardBinding extends InputFormBinding {
             }
             updateRegistration(4, padSize);
             // A missing model or observable counts as pad size 0, which selects the second string.
-            int padValue = padSize != null ? padSize.mValue : 0;
+            int padValue = padSize != null ? padSize.get() : 0;
             // Only a pad size of exactly 2 selects the first string.
             boolean isConfirm = labelListViewModel != null && padValue == 2;
             if (j3 != 0) {
@@ -626,5 +626,13 @@ public final class GroupStageCardBinding extends InputFormBinding {
         }
         notifyPropertyChanged(88);
         super.requestRebind();
+    }
+
+    /** The first option's checked state is read from the view: its change marks bit 256 and rebinds. */
+    public final void onOptionOneChanged() {
+        synchronized (this) {
+            this.dirtyFlags |= 256L;
+        }
+        requestRebind();
     }
 }

@@ -138,7 +138,7 @@ public final class HealthInfoCardBinding extends HealthInfoBinding implements It
     // Bind listeners
 
     @Override
-    public final void onClick(View view, int itemIndex) {
+    public final void onItemClick(View view, int itemIndex) {
         eu.renrinex.android.HealthInfoActivity activity = this.activity;
         app.pigs.SyncRecord item = this.item;
         // The itemIndex argument is ignored and the bound index is reported instead. A null

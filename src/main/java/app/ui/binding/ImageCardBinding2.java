@@ -79,9 +79,12 @@ public final class ImageCardBinding2 extends AbstractCardBinding {
         return false;
     }
 
+    public final TextView labelView;
+
     public ImageCardBinding2(DataBindingComponent bindingComponent, View view, ImageView imageView, MaterialCardView cardView,
             TextView titleView, TextView subtitleView, TextView labelView) {
         super(bindingComponent, view, imageView, cardView, titleView, subtitleView, labelView);
+        this.labelView = labelView;
     }
 
     @Override

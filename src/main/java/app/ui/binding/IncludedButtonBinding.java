@@ -11,14 +11,14 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class IncludedButtonBinding extends ViewDataBinding {
     public static final int NONE;
-    public final RowModel mIncludedLayout;
+    public final InputRowBinding mIncludedLayout;
     public final MaterialButton actionButton;
 
     static {
         NONE = 0;
     }
 
-    public IncludedButtonBinding(DataBindingComponent bindingComp, View view, RowModel mIncludedLayout,
+    public IncludedButtonBinding(DataBindingComponent bindingComp, View view, InputRowBinding mIncludedLayout,
             MaterialButton actionButton) {
         super(bindingComp, view, 1);
         this.mIncludedLayout = mIncludedLayout;

@@ -126,7 +126,7 @@ public final class InstructionListBinding extends ManualWeightBaseBinding {
     }
 
     static {
-        (includedLayouts = new ViewDataBinding.IncludedLayouts(7)).l0(1, new String[]{"partial_instruction"}, new int[]{3}, new int[]{R.layout.partial_instruction});
+        (includedLayouts = new ViewDataBinding.IncludedLayouts(7)).setIncludes(1, new String[]{"partial_instruction"}, new int[]{3}, new int[]{R.layout.partial_instruction});
         // The recycler list is included inside view 2 at index 4. The instruction partial is
         // inside view 1 at index 3.
         InstructionListBinding.includedLayouts.setIncludes(2, new String[]{"recycler_list"}, new int[]{4}, new int[]{R.layout.recycler_list});

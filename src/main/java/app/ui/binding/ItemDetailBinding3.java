@@ -975,4 +975,14 @@ public final class ItemDetailBinding3 extends BaseDataBinding
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (209 == variableId) {
+            setViewModel((PigsSummaryVM) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

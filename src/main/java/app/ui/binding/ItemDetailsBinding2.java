@@ -269,6 +269,8 @@ public final class ItemDetailsBinding2 extends TabbedWebBinding
     requestRebind();
   }
 
+  public final View root;
+
   public ItemDetailsBinding2( final DataBindingComponent component,
                               final View viewRoot,
                               final MaterialButton actionButton,
@@ -281,6 +283,7 @@ public final class ItemDetailsBinding2 extends TabbedWebBinding
                               final TabLayout tabLayout )
   {
     super(component,viewRoot,actionButton,webView,titleText,subtitleText,cancelButton,hintText,checkBox,tabLayout);
+    this.root = viewRoot;
   }
 
   @Override

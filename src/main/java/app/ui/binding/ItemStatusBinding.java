@@ -49,6 +49,7 @@ import app.databinding.adapters.ViewUtils;
 import androidx.databinding.ViewDataBinding;
 
 public final class ItemStatusBinding extends BaseItemBinding2 implements ItemClickCallback {
+    public SowCardViewModel2 viewModel;
     /**
      * Maps one view id to slot 14 of the bindings array. The length 15 passed in the first
      * constructor must stay above every index used, 0 through 14.

@@ -401,7 +401,7 @@ public final class KeypadBinding extends CoordinatorBinding implements ItemClick
     }
 
     @Override
-    public final void _internalCallbackOnClick(View view, int sourceId) {
+    public final void onItemClick(View view, int sourceId) {
         PigActionViewModel viewModel = itemEditor;
         AnalyticsLogger handler = extraButton;
         if (handler != null && viewModel != null) {

@@ -32,8 +32,14 @@ public final class ListPageBinding extends FabBinding {
         this(view, ViewDataBinding.mapBindings(null, view, 4, ListPageBinding.sIncludes, ListPageBinding.sViewsWithIds));
     }
 
+    public final FloatingActionButton actionButton;
+
+    public final RecyclerContainerBinding content;
+
     private ListPageBinding(View view, Object[] bindings) {
         super(null, view, ((RecyclerContainerBinding)bindings[2]), ((FloatingActionButton)bindings[1]));
+        this.content = (RecyclerContainerBinding) bindings[2];
+        this.actionButton = (FloatingActionButton) bindings[1];
         // Link the included layout back to this binding
         ViewDataBinding content = this.content;
         if(content != null) {
@@ -58,7 +64,7 @@ public final class ListPageBinding extends FabBinding {
             CompoundDrawableHelper.setImageIcon(actionButton, Colors.ICON_FAB_DEFAULT, actionButton.getResources().getDimension(2131165352), null);
         }
         // Runs on every pass, whatever this binding's own flags were.
-        this.content.F();
+        this.content.executePendingBindings();
     }
 
     @Override
@@ -69,7 +75,7 @@ public final class ListPageBinding extends FabBinding {
             }
         }
         // Pending when either this binding or the included one reports pending work.
-        return this.content.J() ? true : false;
+        return this.content.hasPendingBindings() ? true : false;
     }
 
     @Override
@@ -78,7 +84,7 @@ public final class ListPageBinding extends FabBinding {
             this.mDirtyFlags = 2L;
         }
         // The included binding is invalidated too, so a full rebind here also refreshes its views.
-        this.content.L();
+        this.content.invalidateAll();
         this.requestRebind();
     }
 
@@ -101,7 +107,7 @@ public final class ListPageBinding extends FabBinding {
     public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner owner) {
         // The same owner is handed to the included binding so both follow one lifecycle.
         super.setLifecycleOwner(owner);
-        this.content.U(owner);
+        this.content.setLifecycleOwner(owner);
     }
 
     @Override

@@ -11,6 +11,7 @@ import app.icons2.Colors;
 import app.pigs.VaccinationViewModel;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableArrayList;
+import androidx.databinding.ObservableList;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
@@ -43,7 +44,7 @@ public final class ManualSummaryBinding extends ButtonPanelBinding4
         // 0x7 covers list changes (0x1), the model (0x2) and init (0x4). pendingPigs is observed
         // in slot 0.
         if ((mDirtyFlags & 0x7L) != 0x0L) {
-            ObservableArrayList observableList = null;
+            ObservableList observableList = null;
             if (balanceModel != null) {
                 observableList = balanceModel.pendingPigs;
             }

@@ -81,7 +81,7 @@ public final class MeasurementItemBinding extends TwoTextBinding2 {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        DrugEntryForm viewModel = viewModel;
+        DrugEntryForm viewModel = this.viewModel;
         String noName = null;
         String unitText;
         String dateText;

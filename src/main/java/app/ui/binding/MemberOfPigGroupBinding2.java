@@ -78,7 +78,7 @@ public final class MemberOfPigGroupBinding2 extends BottomAppBarBinding2 impleme
             setContainedBinding(this.infoCardBinding);
         }
         this.footerView.setTag(null);
-        bindRoot(root);
+        setRootTag(root);
         // Ids 1 to 3 pick the branch in onClick. The listeners must exist before invalidateAll,
         // because the 0x40 pass attaches them.
         this.callback3 = new ClickDispatcher(3, 0, this);
@@ -384,7 +384,7 @@ public final class MemberOfPigGroupBinding2 extends BottomAppBarBinding2 impleme
     }
 
     @Override
-    public final void onClick(final View view, final int n) {
+    public final void onItemClick(final View view, final int n) {
         // 1 is the action button, 3 the fab and 2 the secondary button. Each does nothing when its
         // receiver is null.
         switch (n) {

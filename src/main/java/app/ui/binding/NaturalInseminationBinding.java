@@ -20,6 +20,7 @@ import androidx.databinding.ViewDataBinding;
  * by L.
  */
 public final class NaturalInseminationBinding extends NaturalInseminationBaseBinding {
+    public NaturalInseminationFragment handlerFragment;
     public static final ViewDataBinding.IncludedLayouts includes;
     public final MaterialCardView cardView;
     public long dirtyFlags;

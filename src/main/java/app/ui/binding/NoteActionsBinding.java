@@ -42,7 +42,7 @@ public final class NoteActionsBinding extends ViewDataBinding implements ItemCli
     public final UntouchableRecyclerView recycler;
 
     @Override
-    public final void onClick(View view, int sourceId) {
+    public final void onItemClick(View view, int sourceId) {
         if (sourceId == 1) {
             ActivityHost host = this.presenter;
             SyncedEntity entity = this.noteItem;

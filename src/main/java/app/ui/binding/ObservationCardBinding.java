@@ -70,7 +70,7 @@ public final class ObservationCardBinding extends ReadWeightInputBinding {
             TextViewBindingAdapter.setTextWatcher(remarkInput, null, null, null, remarkTextChanged);
         }
         // Runs on every pass, whatever bits were dirty.
-        observation.F();
+        observation.executePendingBindings();
     }
 
     @Override
@@ -82,7 +82,7 @@ public final class ObservationCardBinding extends ReadWeightInputBinding {
                 return true;
             }
         }
-        if (observation.J()) {
+        if (observation.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -95,7 +95,7 @@ public final class ObservationCardBinding extends ReadWeightInputBinding {
             // included binding is reset too.
             mDirtyFlags = 16L;
         }
-        observation.L();
+        observation.invalidateAll();
         requestRebind();
     }
 
@@ -124,7 +124,7 @@ public final class ObservationCardBinding extends ReadWeightInputBinding {
     @Override
     public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        observation.U(lifecycleOwner);
+        observation.setLifecycleOwner(lifecycleOwner);
     }
 
     public final boolean onChangeObservation(int fieldId) {

@@ -51,9 +51,12 @@ public final class ObservationSummaryBinding extends ViewDataBinding {
    public EntryListModel observationSummary;
    public int observationCount;
 
+   public final View root;
+
    public ObservationSummaryBinding(View view) {
       // The 4 slots match local field ids 0 to 3 handled in onFieldChange.
       super(null, view, 4);
+      this.root = view;
       // Sixteen views, indexes 0 to 15, with the root ScrollView at index 0.
       Object[] bindings = ViewDataBinding.mapBindings(null, view, 16, null, null);
       MaterialButton saveButtonN = (MaterialButton) bindings[14];
@@ -162,7 +165,7 @@ public final class ObservationSummaryBinding extends ViewDataBinding {
             // registrationState, and their changes return as bits 1 and 4. Without a
             // registrationState both slots get null.
             this.updateLiveDataRegistration(0, limit);
-            this.updateListRegistration(2, items);
+            this.updateRegistration(2, items);
             Integer limitValue = limit != null ? (Integer) limit.getValue() : null;
             int itemCount;
             if (items != null) {
@@ -210,7 +213,7 @@ public final class ObservationSummaryBinding extends ViewDataBinding {
                form = null;
             }
             // Slot 3 reports a whole-form change (field id 0) as bit 8.
-            this.updateObservableRegistration(3, form);
+            this.updateRegistration(3, form);
          } else {
             form = null;
          }
@@ -270,7 +273,7 @@ public final class ObservationSummaryBinding extends ViewDataBinding {
             }
             // Slot 1 follows the summary's entries, so adding or removing an entry sets bit 2 and
             // only the count label rebinds.
-            this.updateListRegistration(1, entries);
+            this.updateRegistration(1, entries);
             int entryCount;
             if (entries != null) {
                entryCount = entries.size();

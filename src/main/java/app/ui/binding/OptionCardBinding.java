@@ -53,10 +53,17 @@ public final class OptionCardBinding extends CardRowBinding2 {
         this(view, ViewDataBinding.mapBindings(null, view, 14, null, VIEW_IDS));
     }
 
+    public final CardView iconContainer;
+    public final MaterialCardView iconBackground;
+    public final Button action;
+
     private OptionCardBinding(View view, Object[] bindings) {
         // Each index must hold the view type it is cast to. A wrong index fails with
         // ClassCastException or binds a same-typed view in the wrong place.
         super(null, view, (MaterialCardView) bindings[12], (Button) bindings[13], (TextView) bindings[9], (ImageView) bindings[4], (CardView) bindings[1], (MaterialCardView) bindings[3], (Button) bindings[8]);
+        this.iconContainer = (CardView) bindings[1];
+        this.iconBackground = (MaterialCardView) bindings[3];
+        this.action = (Button) bindings[8];
         this.dirtyFlags = -1L;
         this.iconImage.setTag((Object) null);
         ((ScrollView) bindings[0]).setTag((Object) null);

@@ -55,8 +55,11 @@ public final class OptionGroupBinding extends OptionFormBinding implements Check
        this(root, ViewDataBinding.mapBindings(null, root, 11, null, sViewsWithIds));
    }
 
+   public final View root;
+
    private OptionGroupBinding(View root, Object[] bindings) {
        super(null, root, (LinearLayoutCompat) bindings[6], (RadioGroup) bindings[3], (TextView) bindings[9], (TextView) bindings[8], (RadioButton) bindings[4], (RadioButton) bindings[5], (EditText) bindings[1], (TextView) bindings[2]);
+       this.root = root;
        LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) bindings[6];
        RadioGroup radioGroup = (RadioGroup) bindings[3];
        TextView textView = (TextView) bindings[9];

@@ -60,7 +60,7 @@ public final class PaddingAdjuster extends ViewDataBinding {
             // A null entryModel clears the title.
             title = (dirtyFlags & 0x18L) != 0L && entryModel != null ? entryModel.buildTitle(getRoot().getContext()) : null;
             if ((dirtyFlags & 0x19L) != 0L) {
-                ObservableArrayList entries;
+                ObservableList entries;
                 if (entryModel != null) {
                     entries = entryModel.entries;
                 } else {

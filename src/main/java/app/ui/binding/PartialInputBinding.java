@@ -58,11 +58,34 @@ public final class PartialInputBinding extends EditFormBinding {
         this(root, ViewDataBinding.mapBindings(null, root, 19, sIncludes, null));
     }
 
+    public final MaterialButton primaryButton;
+    public final LinearLayout optionLayout;
+    public final MaterialButton secondaryButton;
+    public final TextView headerText;
+    public final TextView subtitleText;
+    public final RecyclerView resultsList;
+    public final FrameLayout queryFrame;
+    public final ImageView firstImage;
+    public final ImageView secondImage;
+    public final TextView statusText;
+    public final TextInputEditText queryInput;
+
     private PartialInputBinding(View root, Object[] bindings) {
         super(null, root, (MaterialButton) bindings[9], (SwitchBinding) bindings[18], (LinearLayout) bindings[15],
                 (MaterialButton) bindings[17], (TextView) bindings[1], (TextView) bindings[2],
                 (RecyclerView) bindings[7], (FrameLayout) bindings[6], (ImageView) bindings[14],
                 (ImageView) bindings[10], (TextView) bindings[13], (TextInputEditText) bindings[4]);
+        this.primaryButton = (MaterialButton) bindings[9];
+        this.optionLayout = (LinearLayout) bindings[15];
+        this.secondaryButton = (MaterialButton) bindings[17];
+        this.headerText = (TextView) bindings[1];
+        this.subtitleText = (TextView) bindings[2];
+        this.resultsList = (RecyclerView) bindings[7];
+        this.queryFrame = (FrameLayout) bindings[6];
+        this.firstImage = (ImageView) bindings[14];
+        this.secondImage = (ImageView) bindings[10];
+        this.statusText = (TextView) bindings[13];
+        this.queryInput = (TextInputEditText) bindings[4];
         primaryButton.setTag(null);
         ViewDataBinding inputTypeBinding = this.inputTypeBinding;
         if (inputTypeBinding != null) {
@@ -103,7 +126,7 @@ public final class PartialInputBinding extends EditFormBinding {
                 mDirtyFlags = 64L;
         }
         // The included layout is reset as well, since E ends by driving it.
-        inputTypeBinding.L();
+        inputTypeBinding.invalidateAll();
         requestRebind();
     }
 
@@ -115,7 +138,7 @@ public final class PartialInputBinding extends EditFormBinding {
                 return true;
             }
         }
-        if (inputTypeBinding.J()) {
+        if (inputTypeBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -185,7 +208,7 @@ public final class PartialInputBinding extends EditFormBinding {
     @Override
     public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        inputTypeBinding.U(lifecycleOwner);
+        inputTypeBinding.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -458,7 +481,7 @@ public final class PartialInputBinding extends EditFormBinding {
             TextViewBindingAdapter.setText(statusText, statusLabel);
         }
         // The included binding is driven at the end of every pass, after this binding's own views.
-        inputTypeBinding.F();
+        inputTypeBinding.executePendingBindings();
     }
 
     @Override

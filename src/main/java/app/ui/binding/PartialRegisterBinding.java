@@ -42,8 +42,11 @@ public final class PartialRegisterBinding extends ButtonCardBinding {
         this(view, mapBindings(null, view, 6, INCLUDES, VIEW_IDS));
     }
 
+    public final CardView heatCard;
+
     private PartialRegisterBinding(View view, Object[] bindings) {
         super(null, view, (CardView) bindings[1], (MaterialButton) bindings[3]);
+        this.heatCard = (CardView) bindings[1];
         this.heatCard.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.mboundView00 = (BaseCheckEditBinding) bindings[2];

@@ -14,6 +14,7 @@ import androidx.databinding.ViewDataBinding;
  * selection set, 0x4 visit set, 0x8 full refresh from L.
  */
 public final class PartialScanBinding extends AbstractDetailBinding {
+    public DeviceSyncViewModel viewModel;
 
     public static final ViewDataBinding.IncludedLayouts INCLUDED_LAYOUTS = new ViewDataBinding.IncludedLayouts(2);
 

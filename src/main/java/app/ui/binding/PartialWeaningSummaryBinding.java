@@ -23,6 +23,10 @@ import androidx.databinding.ViewDataBinding;
  * every branch in E also tests it.
  */
 public final class PartialWeaningSummaryBinding extends ScrollCardBinding {
+    public SelectedPigHolder mPrimaryItems;
+    public PigDetailViewModel mSecondaryItems;
+    public SelectedPigHolder mTertiaryItems;
+    public StatsViewModel mSummaryItems;
     public static final ViewDataBinding.IncludedLayouts includes;
     public static final SparseIntArray sViewsWithIds;
     public long dirtyFlags;
@@ -53,8 +57,15 @@ public final class PartialWeaningSummaryBinding extends ScrollCardBinding {
         invalidateAll();
     }
 
+    public final DashboardBinding dashboardBinding;
+    public final ImageView iconView;
+    public final TextView titleText;
+
     public PartialWeaningSummaryBinding(DataBindingComponent bindingComponent, View view, MaterialCardView cardView, TextView textView, ImageView imageView, ScrollView scrollView, DashboardBinding dashboardBinding) {
         super(bindingComponent, view, cardView, textView, imageView, scrollView, dashboardBinding);
+        this.dashboardBinding = dashboardBinding;
+        this.iconView = imageView;
+        this.titleText = textView;
     }
 
     @Override
@@ -94,7 +105,7 @@ public final class PartialWeaningSummaryBinding extends ScrollCardBinding {
             this.dashboardBinding.setPeriodSelection(summaryItem);
         }
         // Runs on every pass, whether or not any bit above matched.
-        dashboardBinding.F();
+        dashboardBinding.executePendingBindings();
     }
 
     @Override
@@ -105,7 +116,7 @@ public final class PartialWeaningSummaryBinding extends ScrollCardBinding {
                 return true;
             }
         }
-        if (this.dashboardBinding.J()) {
+        if (this.dashboardBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -117,7 +128,7 @@ public final class PartialWeaningSummaryBinding extends ScrollCardBinding {
             this.dirtyFlags = 64;
         }
         // The included binding is reset along with this one.
-        this.dashboardBinding.L();
+        this.dashboardBinding.invalidateAll();
         requestRebind();
     }
 
@@ -138,7 +149,7 @@ public final class PartialWeaningSummaryBinding extends ScrollCardBinding {
     public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         // The lifecycle owner also goes to the included binding, so both receive the same one.
         super.setLifecycleOwner(lifecycleOwner);
-        this.dashboardBinding.U(lifecycleOwner);
+        this.dashboardBinding.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override

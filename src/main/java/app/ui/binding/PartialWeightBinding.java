@@ -280,7 +280,7 @@ public final class PartialWeightBinding extends ToggleButtonsBinding implements 
      * The view and id are ignored. With no firstItem set, a click does nothing.
      */
     @Override
-    public final void onClick(View view, int i) {
+    public final void onItemClick(View view, int i) {
         AbstractWeighingFragment abstractWeighingFragment = this.firstItem;
         if (abstractWeighingFragment != null) {
             abstractWeighingFragment.restartScanning();

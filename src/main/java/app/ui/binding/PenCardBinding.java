@@ -29,6 +29,10 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
  * unsuccessfulTagsModel, 0x200 full rebind.
  */
 public final class PenCardBinding extends ProgressCardBinding {
+    public PenHeaderViewModel penHeaderModel;
+    public SelectedIdsViewModel selectedIdsModel;
+    public UnsuccessfulTagsViewModel unsuccessfulTagsModel;
+    public LabelViewModel instructionModel;
 
     /**
      * 12 slots, 0 to 11: includes at 8, 9 and 10, and the id-only view at 11.
@@ -58,11 +62,25 @@ public final class PenCardBinding extends ProgressCardBinding {
         this(view, ViewDataBinding.mapBindings(null, view, 12, viewIncludes_, viewsWithIds_));
     }
 
+    public final MaterialButton confirmButton;
+    public final LinearProgressIndicator progressIndicator;
+    public final MaterialCardView progressCard;
+    public final MaterialButton warningButton;
+
+    public final BaseTextItemBinding penHeader;
+    public final ActionRowBinding unsuccessfulTags;
+
     private PenCardBinding(View view, Object[] tableBinding) {
         super(null, view, ((MaterialButton) tableBinding[7]),
-                ((CardPenHeaderBinding) tableBinding[8]), ((LinearProgressIndicator) tableBinding[5]),
+                ((BaseTextItemBinding) tableBinding[8]), ((LinearProgressIndicator) tableBinding[5]),
                 ((MaterialCardView) tableBinding[3]), ((MaterialButton) tableBinding[6]),
                 ((ActionRowBinding) tableBinding[10]));
+        this.penHeader = (BaseTextItemBinding) tableBinding[8];
+        this.unsuccessfulTags = (ActionRowBinding) tableBinding[10];
+        this.confirmButton = (MaterialButton) tableBinding[7];
+        this.progressIndicator = (LinearProgressIndicator) tableBinding[5];
+        this.progressCard = (MaterialCardView) tableBinding[3];
+        this.warningButton = (MaterialButton) tableBinding[6];
         this.confirmButton.setTag(null);
         ((ScrollView) tableBinding[0]).setTag(null);
         ((LinearLayout) tableBinding[1]).setTag(null);
@@ -223,9 +241,9 @@ public final class PenCardBinding extends ProgressCardBinding {
         if (tagsFlags != 0L) {
             this.unsuccessfulTags.setViewModel(unsuccessfulTagsModel);
         }
-        this.penHeader.F();
+        this.penHeader.executePendingBindings();
         executeBindingsOn(this.cardInstruction);
-        this.unsuccessfulTags.F();
+        this.unsuccessfulTags.executePendingBindings();
     }
 
     @Override
@@ -235,13 +253,13 @@ public final class PenCardBinding extends ProgressCardBinding {
                 return true;
             }
         }
-        if (penHeader.J()) {
+        if (penHeader.hasPendingBindings()) {
             return true;
         }
         if (cardInstruction.hasPendingBindings()) {
             return true;
         }
-        if (unsuccessfulTags.J()) {
+        if (unsuccessfulTags.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -252,9 +270,9 @@ public final class PenCardBinding extends ProgressCardBinding {
         synchronized (this) {
             dirtyFlags = 512L;
         }
-        this.penHeader.L();
+        this.penHeader.invalidateAll();
         this.cardInstruction.invalidateAll();
-        this.unsuccessfulTags.L();
+        this.unsuccessfulTags.invalidateAll();
         requestRebind();
     }
 
@@ -268,7 +286,7 @@ public final class PenCardBinding extends ProgressCardBinding {
                 if (localFieldId != 2) {
                     if (localFieldId != 3) {
                         if (localFieldId == 4) {
-                            CardPenHeaderBinding penHeader = (CardPenHeaderBinding) iconRes;
+                            BaseTextItemBinding penHeader = (BaseTextItemBinding) iconRes;
                             if (fieldId == 0) {
                                 synchronized (this) {
                                     dirtyFlags |= 0x10L;
@@ -294,9 +312,9 @@ public final class PenCardBinding extends ProgressCardBinding {
     @Override
     public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        penHeader.U(lifecycleOwner);
+        penHeader.setLifecycleOwner(lifecycleOwner);
         cardInstruction.setLifecycleOwner(lifecycleOwner);
-        unsuccessfulTags.U(lifecycleOwner);
+        unsuccessfulTags.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override

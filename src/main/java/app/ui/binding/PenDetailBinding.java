@@ -33,6 +33,8 @@ import androidx.databinding.ViewDataBinding;
  * bit in dirtyFlags selects which part E rebuilds.
  */
 public final class PenDetailBinding extends BaseCardBinding {
+    public StatsViewModel weightState;
+    public FormStateViewModel statusState;
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     /**
@@ -41,12 +43,55 @@ public final class PenDetailBinding extends BaseCardBinding {
      */
     public long dirtyFlags;
 
+    public final TextView statusView;
+    public final TextView titleView;
+    public final TextView dateView;
+    public final TextView unitView;
+    public final TextView labelView;
+    public final TextView detailView;
+    public final TextView rangeView;
+    public final TextView timeView;
+    public final TextView summaryView;
+    public final TextView progressValue;
+    public final TextView progressDetail;
+    public final TextView subtitleView;
+    public final TextView valueView;
+    public final TextView noteView;
+    public final MaterialCardView progressCard2;
+    public final WeightBadge badge;
+    public final TextView footerView;
+    public final TextView countView;
+    public final TextView progressLabel;
+    public final TextView progressUnit;
+    public final TextView progressNote;
+
     public PenDetailBinding(final DataBindingComponent bindingComponent, final View view, final TextView titleView, final TextView subtitleView, final TextView dateView, final TextView valueView, final TextView unitView, final TextView noteView, final MaterialButton actionButton, final WeightBadge badge, final MaterialCardView progressCard, final TextView labelView, final TextView detailView, final TextView footerView, final TextView rangeView, final TextView countView, final TextView timeView, final TextView statusView, final TextView summaryView, final TextView progressLabel, final TextView progressValue, final TextView progressUnit, final TextView progressNote, final MaterialCardView progressCard2, final TextView progressDetail) {
         super(bindingComponent, view, titleView, subtitleView, dateView, valueView, unitView, noteView, actionButton, badge, progressCard, labelView, detailView, footerView, rangeView, countView, timeView, statusView, summaryView, progressLabel, progressValue, progressUnit, progressNote, progressCard2, progressDetail);
+        this.statusView = statusView;
+        this.titleView = titleView;
+        this.dateView = dateView;
+        this.unitView = unitView;
+        this.labelView = labelView;
+        this.detailView = detailView;
+        this.rangeView = rangeView;
+        this.timeView = timeView;
+        this.summaryView = summaryView;
+        this.progressValue = progressValue;
+        this.progressDetail = progressDetail;
+        this.subtitleView = subtitleView;
+        this.valueView = valueView;
+        this.noteView = noteView;
+        this.progressCard2 = progressCard2;
+        this.badge = badge;
+        this.footerView = footerView;
+        this.countView = countView;
+        this.progressLabel = progressLabel;
+        this.progressUnit = progressUnit;
+        this.progressNote = progressNote;
     }
 
     static {
-        (sIncludes = new ViewDataBinding.IncludedLayouts(25)).l0(1, new String[] { "card_pen_header" }, new int[] { 22 }, new int[] { 2131492949 });
+        (sIncludes = new ViewDataBinding.IncludedLayouts(25)).setIncludes(1, new String[] { "card_pen_header" }, new int[] { 22 }, new int[] { 2131492949 });
         (sViewsWithIds = new SparseIntArray()).put(2131298558, 23);
         PenDetailBinding.sViewsWithIds.put(2131297657, 24);
     }
@@ -63,7 +108,7 @@ public final class PenDetailBinding extends BaseCardBinding {
         // The bound models are read once, so the whole pass works on the same instances even if a
         // bind call replaces them meanwhile.
         final StatsViewModel weightState = this.weightState;
-        final PigDetailViewModel3 cardViewModel = this.cardViewModel;
+        final PigDetailViewModel3 cardViewModel = this.pigDetail;
         final FormStateViewModel statusState = this.statusState;
         Integer averageInterval;
         Integer analysis;
@@ -388,7 +433,7 @@ public final class PenDetailBinding extends BaseCardBinding {
             WeightChartBinder.bindRatio(this.progressNote, unit, product);
         }
         // Called on every pass, after this card's own views are set.
-        this.badge.F();
+        this.badge.executePendingBindings();
     }
 
     @Override
@@ -398,7 +443,7 @@ public final class PenDetailBinding extends BaseCardBinding {
                 return true;
             }
         }
-        return this.badge.J();
+        return this.badge.hasPendingBindings();
     }
 
     @Override
@@ -406,7 +451,7 @@ public final class PenDetailBinding extends BaseCardBinding {
         synchronized (this) {
             this.dirtyFlags = 32768L;
         }
-        this.badge.L();
+        this.badge.invalidateAll();
         this.requestRebind();
     }
 
@@ -464,7 +509,7 @@ public final class PenDetailBinding extends BaseCardBinding {
     @Override
     public final void setLifecycleOwner(final LifecycleOwner t) {
         super.setLifecycleOwner(t);
-        this.badge.U(t);
+        this.badge.setLifecycleOwner(t);
     }
 
     @Override

@@ -53,8 +53,23 @@ public final class PenScanItemBinding extends RadioOptionBinding {
         this(view, ViewDataBinding.mapBindings(null, view, 12, includes, viewIds));
     }
 
+    public final RadioButton femaleButton;
+    public final MaterialCardView femaleButtonWrapper;
+    public final TextView message;
+    public final RadioButton maleButton;
+    public final RippleRowBinding2 scanTagContainer;
+    public final RadioGroup selectButtonWrapper;
+    public final Button updateButton;
+
     private PenScanItemBinding(View view, Object[] bindings) {
         super(null, view, (RadioButton) bindings[2], (MaterialCardView) bindings[5], (TextView) bindings[10], (ImageView) bindings[6], (RadioButton) bindings[1], (RippleRowBinding2) bindings[7], (MaterialCardView) bindings[4], (RadioGroup) bindings[9], (Button) bindings[3]);
+        this.femaleButton = (RadioButton) bindings[2];
+        this.femaleButtonWrapper = (MaterialCardView) bindings[5];
+        this.message = (TextView) bindings[10];
+        this.maleButton = (RadioButton) bindings[1];
+        this.scanTagContainer = (RippleRowBinding2) bindings[7];
+        this.selectButtonWrapper = (RadioGroup) bindings[9];
+        this.updateButton = (Button) bindings[3];
         // Every bit starts set. invalidateAll() at the end of the constructor replaces this with the single
         // full-rebind bit 64.
         this.mDirtyFlags = -1L;
@@ -214,7 +229,7 @@ public final class PenScanItemBinding extends RadioOptionBinding {
         }
         // The included scan tag binding is run on every pass, even when none of this binding's
         // bits were set.
-        this.scanTagContainer.F();
+        this.scanTagContainer.executePendingBindings();
     }
 
     @Override
@@ -226,7 +241,7 @@ public final class PenScanItemBinding extends RadioOptionBinding {
                 return true;
             }
         }
-        if (this.scanTagContainer.J()) {
+        if (this.scanTagContainer.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -239,7 +254,7 @@ public final class PenScanItemBinding extends RadioOptionBinding {
             // recomputes every view.
             this.mDirtyFlags = 64L;
         }
-        this.scanTagContainer.L();
+        this.scanTagContainer.invalidateAll();
         requestRebind();
     }
 
@@ -272,7 +287,7 @@ public final class PenScanItemBinding extends RadioOptionBinding {
     @Override
     public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        this.scanTagContainer.U(lifecycleOwner);
+        this.scanTagContainer.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override

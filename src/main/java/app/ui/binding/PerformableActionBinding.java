@@ -42,7 +42,7 @@ public final class PerformableActionBinding extends ItemBinding2 {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
-        super.itemModel.F();
+        super.itemModel.executePendingBindings();
     }
 
     @Override
@@ -52,7 +52,7 @@ public final class PerformableActionBinding extends ItemBinding2 {
                 return true;
             }
         }
-        if (super.itemModel.J()) {
+        if (super.itemModel.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -63,7 +63,7 @@ public final class PerformableActionBinding extends ItemBinding2 {
         synchronized (this) {
             this.dirtyFlags = 2L;
         }
-        super.itemModel.L();
+        super.itemModel.invalidateAll();
         requestRebind();
     }
 
@@ -84,7 +84,7 @@ public final class PerformableActionBinding extends ItemBinding2 {
     @Override
     public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        super.itemModel.U(lifecycleOwner);
+        super.itemModel.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override

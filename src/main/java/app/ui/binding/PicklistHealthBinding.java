@@ -361,7 +361,7 @@ public final class PicklistHealthBinding extends ViewDataBinding implements Item
     }
 
     @Override
-    public final void onCallbackClick(final View view, final int sourceId) {
+    public final void onItemClick(final View view, final int sourceId) {
         final ActivityHost host = this.host;
         final PigDetailViewModel2 item = this.item;
         if (host != null && item != null) {

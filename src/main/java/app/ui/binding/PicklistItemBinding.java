@@ -222,4 +222,17 @@ public final class PicklistItemBinding extends LinearRowBinding {
         notifyPropertyChanged(193);
         super.requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (157 == variableId) {
+            setPendingEntry((Room) variable);
+        } else if (193 == variableId) {
+            setPendingStatus((PenStatus) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -41,7 +41,7 @@ public final class PicklistRoomBinding extends InfoRowBinding {
     public long dirtyFlags;
 
     static {
-        (includedLayouts = new ViewDataBinding.IncludedLayouts(11)).l0(5, new String[]{"list_item_round_up_room_pen", "list_item_round_up_room_pen", "list_item_round_up_room_pen"}, new int[]{7, 8, 9}, new int[]{2131493301, 2131493301, 2131493301});
+        (includedLayouts = new ViewDataBinding.IncludedLayouts(11)).setIncludes(5, new String[]{"list_item_round_up_room_pen", "list_item_round_up_room_pen", "list_item_round_up_room_pen"}, new int[]{7, 8, 9}, new int[]{2131493301, 2131493301, 2131493301});
         (viewIds = new SparseIntArray()).put(R.id.statusSeparator, 10);
     }
 
@@ -219,5 +219,16 @@ public final class PicklistRoomBinding extends InfoRowBinding {
         }
         this.notifyPropertyChanged(193);
         this.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (193 == variableId) {
+            bindItem((PenStatus) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

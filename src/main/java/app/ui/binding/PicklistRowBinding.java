@@ -89,4 +89,15 @@ public final class PicklistRowBinding extends IconTextBinding2 {
         this.notifyPropertyChanged(15);
         this.requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (15 == variableId) {
+            bindItem((Breed) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -64,8 +64,23 @@ public final class PigActionsBinding extends RippleRowBinding3 implements ItemCl
         this(root, ViewDataBinding.mapBindings(null, root, 12, null, sViewIndexes));
     }
 
+    public final TextView label;
+    public final MaterialButton action;
+    public final View item;
+    public final ImageView icon;
+    public final RippleView itemRipple;
+    public final TextView line1;
+    public final TextView stats1;
+
     private PigActionsBinding(View root, Object[] objs) {
         super(null, root, (TextView) objs[4], (MaterialButton) objs[7], (View) objs[6], (ImageView) objs[1], (RippleView) objs[0], (TextView) objs[2], (TextView) objs[3], (ImageView) objs[5]);
+        this.label = (TextView) objs[4];
+        this.action = (MaterialButton) objs[7];
+        this.item = (View) objs[6];
+        this.icon = (ImageView) objs[1];
+        this.itemRipple = (RippleView) objs[0];
+        this.line1 = (TextView) objs[2];
+        this.stats1 = (TextView) objs[3];
         Barrier titleBarrier = (Barrier) objs[11];
         LinearLayout barrierLayout = (LinearLayout) objs[10];
         this.label.setTag(null);

@@ -141,6 +141,13 @@ public final class PigCardBinding5 extends EntryCardBinding {
     requestRebind();
   }
 
+  public final TextView entryInteriorNote;
+  public final ImageView tertiaryDataCellTransactionDetailTertiaryDataCell;
+  public final TextView primaryColorLinkTransactionDetailPrimaryColor;
+  public final TextView secondaryColorLinkTxid;
+  public final TextView secondaryLabelLinkTxid;
+  public final TextView tertiaryTextTransactionExplorerAddressQrCodeScannerLayout;
+
   public PigCardBinding5(DataBindingComponent bindingComponent, View root,
       TextView entryInteriorNote, TextView primaryColorLinkTransactionDetailPrimaryColor,
       TextView secondaryColorLinkTxid, TextView secondaryLabelLinkTxid,
@@ -148,6 +155,12 @@ public final class PigCardBinding5 extends EntryCardBinding {
       TextView tertiarySecondaryTextLinkPricePerUnitPrimaryColor,
       TextView tertiaryTextTransactionExplorerAddressQrCodeScannerLayout) {
     super(bindingComponent, root, entryInteriorNote, primaryColorLinkTransactionDetailPrimaryColor, secondaryColorLinkTxid, secondaryLabelLinkTxid, stripe, tertiaryDataCellTransactionDetailTertiaryDataCell, tertiarySecondaryTextLinkPricePerUnitPrimaryColor, tertiaryTextTransactionExplorerAddressQrCodeScannerLayout);
+    this.entryInteriorNote = entryInteriorNote;
+    this.tertiaryDataCellTransactionDetailTertiaryDataCell = tertiaryDataCellTransactionDetailTertiaryDataCell;
+    this.primaryColorLinkTransactionDetailPrimaryColor = primaryColorLinkTransactionDetailPrimaryColor;
+    this.secondaryColorLinkTxid = secondaryColorLinkTxid;
+    this.secondaryLabelLinkTxid = secondaryLabelLinkTxid;
+    this.tertiaryTextTransactionExplorerAddressQrCodeScannerLayout = tertiaryTextTransactionExplorerAddressQrCodeScannerLayout;
   }
 
   @Override

@@ -67,11 +67,36 @@ public final class PigCardBinding6 extends PenDetailBase implements ItemClickCal
     }
 
     // Receives the views resolved from the layout once and hands them to the base binding.
+    public final TextView actionText;
+    public final MaterialButton actionCard;
+    public final TextView averageWeightText;
+    public final TextView averageWeightUnitText;
+    public final TextView countText;
+    public final TextView countUnitText;
+    public final TextView liveBornProgressText;
+    public final TextView liveBornText;
+    public final TextView liveBornUnitText;
+    public final LinearLayoutCompat mediaContainer;
+    public final TextView stillBornProgressText;
+    public final TextView stillBornText;
+
     private PigCardBinding6(View view, Object[] bindings) {
         super(null, view, (TextView) bindings[1], (MaterialButton) bindings[12], (TextView) bindings[6],
                 (TextView) bindings[7], (TextView) bindings[10], (TextView) bindings[11], (TextView) bindings[4],
                 (TextView) bindings[5], (TextView) bindings[3], (LinearLayoutCompat) bindings[2],
                 (TextView) bindings[8], (TextView) bindings[9]);
+        this.actionText = (TextView) bindings[1];
+        this.actionCard = (MaterialButton) bindings[12];
+        this.averageWeightText = (TextView) bindings[6];
+        this.averageWeightUnitText = (TextView) bindings[7];
+        this.countText = (TextView) bindings[10];
+        this.countUnitText = (TextView) bindings[11];
+        this.liveBornProgressText = (TextView) bindings[4];
+        this.liveBornText = (TextView) bindings[5];
+        this.liveBornUnitText = (TextView) bindings[3];
+        this.mediaContainer = (LinearLayoutCompat) bindings[2];
+        this.stillBornProgressText = (TextView) bindings[8];
+        this.stillBornText = (TextView) bindings[9];
         // All ones lasts only until invalidateAll() below overwrites it with the full-rebind bit.
         this.mDirtyFlags = -1;
         this.actionText.setTag(null);

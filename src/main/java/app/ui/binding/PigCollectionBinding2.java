@@ -30,6 +30,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
  * added inside E() for item and pig count being present or null.
  */
 public final class PigCollectionBinding2 extends DetailFormBinding {
+    public boolean showAll;
 
     /**
      * Sized for 17 slots, indices 0 to 16. The include sits at 10 and the id-only views at 11 to
@@ -64,6 +65,15 @@ public final class PigCollectionBinding2 extends DetailFormBinding {
      * Indices follow the tables above. Slot 10 is the included info binding, slots 12, 14 and 16
      * are id-only buttons, and the remaining slots are views of this layout itself.
      */
+    public final AppCompatImageView collectionImage;
+    public final MaterialButton primaryButton;
+    public final TextView primaryLabel;
+    public final MaterialButton barnButton;
+    public final TextView roomText;
+    public final TextView pigCountText;
+
+    public final PigInfoBinding2 includedItem;
+
     private PigCollectionBinding2(View view, Object[] tableBinding) {
         super(null, view, ((AppCompatImageView) tableBinding[3]),
                 ((MaterialButton) tableBinding[5]), ((TextView) tableBinding[6]),
@@ -72,6 +82,13 @@ public final class PigCollectionBinding2 extends DetailFormBinding {
                 ((TextView) tableBinding[2]), ((MaterialButton) tableBinding[12]),
                 ((TextView) tableBinding[4]), null,
                 null, null);
+        this.includedItem = (PigInfoBinding2) tableBinding[10];
+        this.collectionImage = (AppCompatImageView) tableBinding[3];
+        this.primaryButton = (MaterialButton) tableBinding[5];
+        this.primaryLabel = (TextView) tableBinding[6];
+        this.barnButton = (MaterialButton) tableBinding[8];
+        this.roomText = (TextView) tableBinding[2];
+        this.pigCountText = (TextView) tableBinding[4];
         this.collectionImage.setTag(null);
         this.primaryButton.setTag(null);
         this.primaryLabel.setTag(null);
@@ -284,7 +301,7 @@ public final class PigCollectionBinding2 extends DetailFormBinding {
             // quantity 0 still gets a string.
             VisibilityBindingAdapter.setVisible(this.pigCountText, hasPigs);
         }
-        this.includedItem.F();
+        this.includedItem.executePendingBindings();
     }
 
     @Override
@@ -295,7 +312,7 @@ public final class PigCollectionBinding2 extends DetailFormBinding {
                 return true;
             }
         }
-        if (includedItem.J()) {
+        if (includedItem.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -307,7 +324,7 @@ public final class PigCollectionBinding2 extends DetailFormBinding {
             // Assigns rather than ORs, because a full rebind supersedes any bits already pending.
             dirtyFlags = 512L;
         }
-        this.includedItem.L();
+        this.includedItem.invalidateAll();
         requestRebind();
     }
 
@@ -351,7 +368,7 @@ public final class PigCollectionBinding2 extends DetailFormBinding {
     @Override
     public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        this.includedItem.U(lifecycleOwner);
+        this.includedItem.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override

@@ -328,7 +328,7 @@ public final class PigCollectionInfoBinding extends CardLabelBinding implements 
         executeBindingsOn(pigInfo);
     }
     @Override
-    public final void onClick(View view, int pos)
+    public final void onItemClick(View view, int pos)
     {
         ActivityHost model = this.model;
         PigDetailViewModel3 viewModel = this.viewModel;

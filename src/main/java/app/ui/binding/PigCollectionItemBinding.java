@@ -96,7 +96,7 @@ public final class PigCollectionItemBinding extends BaseTextItemBinding {
             this.pigCollectionInfo.setItem(item);
         }
         // The included binding runs its own pass every time, whatever bits were set here.
-        pigCollectionInfo.F();
+        pigCollectionInfo.executePendingBindings();
     }
 
     @Override
@@ -106,7 +106,7 @@ public final class PigCollectionItemBinding extends BaseTextItemBinding {
                 return true;
             }
         }
-        if (pigCollectionInfo.J()) {
+        if (pigCollectionInfo.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -117,7 +117,7 @@ public final class PigCollectionItemBinding extends BaseTextItemBinding {
         synchronized(this) {
             dirtyFlags = 0x4L;
         }
-        pigCollectionInfo.L();
+        pigCollectionInfo.invalidateAll();
         requestRebind();
     }
 
@@ -137,7 +137,7 @@ public final class PigCollectionItemBinding extends BaseTextItemBinding {
     @Override
     public final void setLifecycleOwner(final androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        pigCollectionInfo.U(lifecycleOwner);
+        pigCollectionInfo.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override

@@ -45,6 +45,7 @@ import androidx.databinding.ViewDataBinding;
  * weightModel, 0x2000 full rebind.
  */
 public final class PigColorGroupCollectWeightBinding extends PigGroupCardBindingBase implements ItemClickCallback {
+    public PigColorGroup group;
     /**
      * 18 is the number of view slots; the include slots 12 to 14 and id slots 15 to 17 must line
      * up with the casts in the private constructor.
@@ -90,10 +91,26 @@ public final class PigColorGroupCollectWeightBinding extends PigGroupCardBinding
         this(view, ViewDataBinding.mapBindings(null, view, 18, sIncludes, sViewsWithIds));
     }
 
+    public final ImageView icon;
+    public final CardView manualWeightView;
+    public final OptionFormBinding partialManualWeight;
+    public final MaterialCardView groupCard;
+    public final BaseItemBinding2 partialReadWeight;
+    public final CardView readWeightCard;
+
+    public final View root;
+
     private PigColorGroupCollectWeightBinding(View view, Object[] objArr) {
         // Arguments are positional, so their order and slot indices must match the base
         // constructor exactly.
         super(null, view, (MaterialCardView) objArr[10], (TextView) objArr[16], (ImageView) objArr[11], (CardView) objArr[7], (OptionFormBinding) objArr[14], (MaterialCardView) objArr[1], (MaterialButton) objArr[15], (BaseItemBinding2) objArr[13], (CardView) objArr[6]);
+        this.root = view;
+        this.icon = (ImageView) objArr[11];
+        this.manualWeightView = (CardView) objArr[7];
+        this.partialManualWeight = (OptionFormBinding) objArr[14];
+        this.groupCard = (MaterialCardView) objArr[1];
+        this.partialReadWeight = (BaseItemBinding2) objArr[13];
+        this.readWeightCard = (CardView) objArr[6];
         this.cardView.setTag(null);
         this.icon.setTag(null);
         this.manualWeightView.setTag(null);

@@ -55,12 +55,21 @@ public final class PigColorGroupScanBinding2 extends PigColorGroupScanBinding {
         this(view, mapBindings(null, view, 13, sIncludes, sViewsWithIds));
     }
 
+    public final ImageView icon;
+    public final TextView subtitle;
+    public final ImageView progressImage;
+    public final PartialScanPigSmallBinding pigInfo;
+
     private PigColorGroupScanBinding2(View view, Object[] mapBindings) {
         // The slot indices here must agree with the static include and id tables. A mismatch fails
         // on the cast or binds the wrong view.
         super(null, view, (Button) mapBindings[2], (MaterialCardView) mapBindings[3], (TextView) mapBindings[9],
                 (ImageView) mapBindings[4], (MaterialCardView) mapBindings[5], (TextView) mapBindings[12],
                 (TextView) mapBindings[11], (ImageView) mapBindings[6], (PartialScanPigSmallBinding) mapBindings[7]);
+        this.icon = (ImageView) mapBindings[4];
+        this.subtitle = (TextView) mapBindings[11];
+        this.progressImage = (ImageView) mapBindings[6];
+        this.pigInfo = (PartialScanPigSmallBinding) mapBindings[7];
         TextView progressText = (TextView) mapBindings[10];
         FragmentContainerView fragmentContainer = (FragmentContainerView) mapBindings[8];
         // Clears the layout tags that mapBindings consumed, so they are not read again as binding

@@ -83,8 +83,31 @@ public final class PigDetailBinding extends PigProgressBinding {
       this(view, ViewDataBinding.mapBindings(null, view, 31, null, sViewsWithIds));
   }
 
+  public final TextView articleLabel;
+  public final TextView articleText;
+  public final TextView detailsLabel;
+  public final ProgressBar errorCountProgress;
+  public final TextView errorCountText;
+  public final TextView headerLabel;
+  public final ProgressBar lastErrorProgress;
+  public final TextView lastErrorText;
+  public final ProgressBar recordCountProgress;
+  public final TextView recordCountText;
+  public final TextView supportedText;
+
   private PigDetailBinding(View view, Object[] bindings) {
       super(null, view, (TextView)bindings[17], (ProgressBar)bindings[16], (TextView)bindings[19], (ProgressBar)bindings[18], (TextView)bindings[4], (TextView)bindings[11], (ProgressBar)bindings[10], (TextView)bindings[7], (RippleView)bindings[22], (TextView)bindings[6], (TextView)bindings[2], (TextView)bindings[8], (TextView)bindings[14], (ProgressBar)bindings[13], (MaterialButton)bindings[27]);
+      this.articleLabel = (TextView) bindings[6];
+      this.articleText = (TextView) bindings[7];
+      this.detailsLabel = (TextView) bindings[4];
+      this.errorCountProgress = (ProgressBar) bindings[10];
+      this.errorCountText = (TextView) bindings[11];
+      this.headerLabel = (TextView) bindings[2];
+      this.lastErrorProgress = (ProgressBar) bindings[16];
+      this.lastErrorText = (TextView) bindings[17];
+      this.recordCountProgress = (ProgressBar) bindings[18];
+      this.recordCountText = (TextView) bindings[19];
+      this.supportedText = (TextView) bindings[8];
       TextView lastErrorText = (TextView)bindings[17];
       ProgressBar lastErrorProgress = (ProgressBar)bindings[16];
       TextView recordCountText = (TextView)bindings[19];

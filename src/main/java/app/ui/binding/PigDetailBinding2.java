@@ -174,7 +174,7 @@ public final class PigDetailBinding2 extends ViewDataBinding {
         String teatCountString;
         Pig pig;
         Date weanedAt;
-        ObservableArrayList observationNamesValue;
+        ObservableList observationNamesValue;
         CharSequence notesValue;
         CharSequence locationNameValue;
         int observationNamesNull;

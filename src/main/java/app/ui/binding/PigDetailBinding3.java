@@ -74,11 +74,26 @@ public final class PigDetailBinding3 extends DashboardBinding {
         this(view, ViewDataBinding.mapBindings(null, view, 36, sIncludes, sViewsWithIds));
     }
 
+    public final TextView canText;
+    public final TextView maleText;
+    public final TextView maleTotalText;
+    public final TextView pigletCountStatus;
+    public final TextView pigletTotalDiffStatus;
+    public final TextView femaleText;
+    public final TextView quantityText;
+
     private PigDetailBinding3(View view,
             Object[] objArr) {
         // The order of these casts must follow the parameter order of the superclass constructor.
         // A shifted index casts the wrong view and fails at runtime.
         super((Object) null, view, (TextView) objArr[25], (TextView) objArr[26], (TextView) objArr[18], (TextView) objArr[19], (TextView) objArr[24], (TextView) objArr[29], (TextView) objArr[30], (TextView) objArr[22], (TextView) objArr[23], (TextView) objArr[27], (TextView) objArr[28], (TextView) objArr[20], (TextView) objArr[21], (TextStatsBinding) objArr[33], (TextView) objArr[15], (TextView) objArr[14], (CardView) objArr[35], (TextView) objArr[13], (TextView) objArr[5], (TextView) objArr[4], (CountSummaryBinding2) objArr[32], (TextView) objArr[8], (TextView) objArr[10], (TextView) objArr[6], (CardView) objArr[1], (TextView) objArr[3], (CardView) objArr[16], (BarChart) objArr[31], (TextView) objArr[17]);
+        this.canText = (TextView) objArr[26];
+        this.maleText = (TextView) objArr[15];
+        this.maleTotalText = (TextView) objArr[14];
+        this.pigletCountStatus = (TextView) objArr[13];
+        this.pigletTotalDiffStatus = (TextView) objArr[5];
+        this.femaleText = (TextView) objArr[4];
+        this.quantityText = (TextView) objArr[8];
         Guideline guideline = (Guideline) objArr[34];
         // Replaced right away by invalidateAll(), which leaves only the full-rebind bit set, so the first E
         // binds every view.
@@ -702,7 +717,7 @@ public final class PigDetailBinding3 extends DashboardBinding {
             VisibilityBindingAdapter.setGone(this.errorText, pigMissing);
         }
         if ((dirtyFlags & 0x4221000L) != 0L) {
-            TextViewBindings3.setRangeText(this.mboundView9, rangeStart, rangeEnd);
+            TextViewBindings3.setQuantityText(this.mboundView9, rangeStart, rangeEnd);
         }
         // The summary include gets secondaryStats whenever that field is set again or a full
         // rebind runs.

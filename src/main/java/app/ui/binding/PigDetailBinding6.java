@@ -31,6 +31,12 @@ import androidx.databinding.adapters.CompoundButtonBindingAdapter;
  * included pig item (slot 12). E() refreshes only the parts whose dirty bits are set.
  */
 public final class PigDetailBinding6 extends SelectionFormBinding2 {
+    public boolean enabledFlag;
+    public boolean checkedFlag;
+    public Pig primaryModel;
+    public WeightRecord secondaryModel;
+    public Pen selectionModel;
+    public int selectedIndex;
     /**
      * Sized 15 to match the slot count passed to N in the public constructor.
      */
@@ -60,6 +66,13 @@ public final class PigDetailBinding6 extends SelectionFormBinding2 {
         this(root, ViewDataBinding.mapBindings(null, root, 15, INCLUDES, VIEWS_WITH_IDS));
     }
 
+    public final TextView subtitleText;
+    public final MaterialButton confirmButton;
+    public final RadioButton firstOption;
+    public final RadioButton secondOption;
+    public final MaterialButton cancelButton;
+    public final MaterialButton nextButton;
+
     private PigDetailBinding6(final View root, final Object[] bindings) {
         super(null, root,
                 (TextView) bindings[14],
@@ -72,6 +85,12 @@ public final class PigDetailBinding6 extends SelectionFormBinding2 {
                 (MaterialButton) bindings[10],
                 (RadioGroup) bindings[6],
                 (MaterialButton) bindings[9]);
+        this.subtitleText = (TextView) bindings[5];
+        this.confirmButton = (MaterialButton) bindings[11];
+        this.firstOption = (RadioButton) bindings[7];
+        this.secondOption = (RadioButton) bindings[8];
+        this.cancelButton = (MaterialButton) bindings[10];
+        this.nextButton = (MaterialButton) bindings[9];
         // Marks everything dirty until invalidateAll() at the end replaces it with 0x400.
         this.dirtyFlags = -1L;
         this.closeButton.setTag(null);
@@ -153,7 +172,7 @@ public final class PigDetailBinding6 extends SelectionFormBinding2 {
 
         // Only a full rebind runs this block. The icons, sizes and tints depend on no bound value.
         if ((dirtyFlags & 0x400L) != 0L) {
-            CompoundDrawableHelper.setImageIcon(this.closeButton, Icons.closeIcon, ViewUtils.getDimension(this.closeButton, 2131165371), ColorStateList.valueOf(I(this.closeButton, 2131099900)));
+            CompoundDrawableHelper.setImageIcon(this.closeButton, Icons.closeIcon, ViewUtils.getDimension(this.closeButton, 2131165371), ColorStateList.valueOf(getColorFromResource(this.closeButton, 2131099900)));
             ViewUtils.setStartIconWithSize(this.confirmButton, 2131165385, this.confirmButton, Icons.confirmIcon);
             CompoundDrawableHelper.setStartIcon(this.firstOption, Icons.firstOptionIcon, this.firstOption.getResources().getDimension(2131165385), androidx.core.content.ContextCompat.getColorStateList(this.firstOption.getContext(), 2131099889));
             CompoundDrawableHelper.setStartIcon(this.secondOption, Icons.secondOptionIcon, this.secondOption.getResources().getDimension(2131165385), androidx.core.content.ContextCompat.getColorStateList(this.secondOption.getContext(), 2131100613));

@@ -35,8 +35,11 @@ public final class PigDetailsBinding extends ActionCardBinding2 {
         this(view, ViewDataBinding.mapBindings(null, view, 13, null, viewsWithIds));
     }
 
+    public final MaterialCardView secondaryCard;
+
     private PigDetailsBinding(View view, Object[] bindings) {
         super(null, view, (Button) bindings[12], (TextView) bindings[8], (ImageView) bindings[4], (CardView) bindings[1], (MaterialCardView) bindings[3], (Button) bindings[7]);
+        this.secondaryCard = (MaterialCardView) bindings[3];
         this.dirtyFlags = -1;
         this.iconView.setTag(null);
         ((ScrollView) bindings[0]).setTag(null);

@@ -31,8 +31,13 @@ public final class PigFilledDateBinding extends ListItemBinding3 {
         this(view, ViewDataBinding.mapBindings(null, view, 4, null, sViewsWithIds));
     }
 
+    public final TextView itemHintText;
+    public final TextView itemCodeText;
+
     private PigFilledDateBinding(View view, Object[] binding) {
         super(null, view, (TextView) binding[2], (TextView) binding[1]);
+        this.itemHintText = (TextView) binding[2];
+        this.itemCodeText = (TextView) binding[1];
         final TextView hintView = (TextView) binding[2];
         final TextView labelView = (TextView) binding[3];
         this.itemHintText.setTag(null);
@@ -63,7 +68,7 @@ public final class PigFilledDateBinding extends ListItemBinding3 {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        FeederRecord item = item;
+        FeederRecord item = this.item;
         // Mask 3 lets a full rebind refresh the texts as well. A null item passes a null code and
         // a null date.
         long itemFlags = 3L & dirtyFlags;

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import listener.SelectionListener;
+import listener.ReloadableListener;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -38,13 +40,13 @@ public abstract class PigGroupCardBindingBase extends ViewDataBinding {
 
     public final CardView detailCard;
 
-    public final DateField dateField;
+    public final OptionFormBinding dateField;
 
     public final MaterialCardView footerCard;
 
     public final MaterialButton actionButton;
 
-    public final AmountField amountField;
+    public final BaseItemBinding2 amountField;
 
     public final CardView headerCard;
 
@@ -72,7 +74,7 @@ public abstract class PigGroupCardBindingBase extends ViewDataBinding {
      * Views are taken by position, in a different order from the field declarations, so a subclass
      * must match this parameter order.
      */
-    public PigGroupCardBindingBase(DataBindingComponent _bindingComponent, @NonNull View _root, MaterialCardView cardView, TextView titleText, ImageView iconView, CardView detailCard, DateField dateField, MaterialCardView footerCard, MaterialButton actionButton, AmountField amountField, CardView headerCard) {
+    public PigGroupCardBindingBase(DataBindingComponent _bindingComponent, @NonNull View _root, MaterialCardView cardView, TextView titleText, ImageView iconView, CardView detailCard, OptionFormBinding dateField, MaterialCardView footerCard, MaterialButton actionButton, BaseItemBinding2 amountField, CardView headerCard) {
         // Five local field slots are reserved for the values the subclass observes.
         super(_bindingComponent, _root, 5);
         this.cardView = cardView;
@@ -102,4 +104,7 @@ public abstract class PigGroupCardBindingBase extends ViewDataBinding {
     public abstract void setGroupHandler(@Nullable GroupHandler GroupHandler);
 
     public abstract void setAgeModel(@Nullable SowCardViewModel2 AgeModel);
+
+    public abstract void setGroupListener(ReloadableListener arg0);
+    public abstract void setSelectionListener(SelectionListener arg0);
 }

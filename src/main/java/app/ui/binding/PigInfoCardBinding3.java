@@ -49,8 +49,19 @@ public final class PigInfoCardBinding3 extends PigInfoBinding2 implements ItemCl
         this(root, mapBindings(null, root, 7, null, sViewsWithIds));
     }
 
+    public final TextView mBoundView0;
+    public final TextView mBoundView1;
+    public final TextView mBoundView2;
+    public final MaterialCardView mBoundView3;
+    public final LinearLayoutCompat infoLayout;
+
     private PigInfoCardBinding3(View root, Object[] bindings) {
         super(null, root, (TextView) bindings[1], (TextView) bindings[2], (TextView) bindings[3], (MaterialCardView) bindings[0], (LinearLayoutCompat) bindings[4]);
+        this.mBoundView0 = (TextView) bindings[1];
+        this.mBoundView1 = (TextView) bindings[2];
+        this.mBoundView2 = (TextView) bindings[3];
+        this.mBoundView3 = (MaterialCardView) bindings[0];
+        this.infoLayout = (LinearLayoutCompat) bindings[4];
 
         this.mBoundView0.setTag(null);
         this.mBoundView1.setTag(null);
@@ -58,7 +69,7 @@ public final class PigInfoCardBinding3 extends PigInfoBinding2 implements ItemCl
         this.mBoundView3.setTag(null);
         this.infoLayout.setTag(null);
 
-        setRootView(root);
+        setRootTag(root);
 
         // Clicks on mBoundView3 reach onItemClick through this dispatcher, because this class is
         // its ItemClickCallback.

@@ -39,6 +39,8 @@ import androidx.databinding.ViewDataBinding;
  * executeBindings to pick branches.
  */
 public final class PigInfoHorizontalBinding extends DetailBinding implements ItemClickCallback {
+    public DeviceSyncViewModel itemModel;
+    public PigDetailViewModel listModel;
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags = -1L;
@@ -69,8 +71,21 @@ public final class PigInfoHorizontalBinding extends DetailBinding implements Ite
         this(view, ViewDataBinding.mapBindings(null, view, 17, sIncludes, sViewsWithIds));
     }
 
+    public final FrameLayout contentFrame;
+    public final MaterialButton actionButton;
+    public final ImageView iconImage;
+    public final RippleView rippleView;
+    public final TextView captionText;
+    public final ImageView chevronImage;
+
     private PigInfoHorizontalBinding(View view, Object[] objects) {
         super(null, view, (LinearLayoutCompat) objects[16], (TextView) objects[6], (FrameLayout) objects[2], (MaterialButton) objects[9], (View) objects[8], (ImageView) objects[1], (RippleView) objects[0], (TextView) objects[4], (TextView) objects[5], (ImageView) objects[7]);
+        this.contentFrame = (FrameLayout) objects[2];
+        this.actionButton = (MaterialButton) objects[9];
+        this.iconImage = (ImageView) objects[1];
+        this.rippleView = (RippleView) objects[0];
+        this.captionText = (TextView) objects[5];
+        this.chevronImage = (ImageView) objects[7];
         // Tags used to locate views during mapping are cleared so that later rebinds do not see
         // them.
         this.titleText.setTag(null);

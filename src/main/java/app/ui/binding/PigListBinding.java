@@ -21,8 +21,11 @@ public final class PigListBinding extends BaseBinding {
       this(view, ViewDataBinding.mapBindings(null, view, 2, sIncludes, null));
   }
 
+  public final PigItemBaseBinding partialPigListItem;
+
   private PigListBinding(View view, Object[] bindings) {
       super(null, view, (PigItemBaseBinding)bindings[1]);
+      this.partialPigListItem = (PigItemBaseBinding) bindings[1];
     ViewDataBinding partialPigListItem = this.partialPigListItem;
     if (partialPigListItem != null)
       setContainedBinding(partialPigListItem); 
@@ -58,7 +61,7 @@ public final class PigListBinding extends BaseBinding {
     if (planItemFlags != 0L)
       this.partialPigListItem.setPlanItem(null); 
     // Runs on every pass, even with no bit set here.
-    this.partialPigListItem.F();
+    this.partialPigListItem.executePendingBindings();
   }
   
   @Override
@@ -68,7 +71,7 @@ public final class PigListBinding extends BaseBinding {
         return true; 
     } 
     // Pending changes inside the include also count as pending here.
-    if (this.partialPigListItem.J())
+    if (this.partialPigListItem.hasPendingBindings())
       return true; 
     return false;
   }
@@ -78,7 +81,7 @@ public final class PigListBinding extends BaseBinding {
     synchronized (this) {
       this.mDirtyFlags = 128L;
     } 
-    this.partialPigListItem.L();
+    this.partialPigListItem.invalidateAll();
     requestRebind();
   }
   
@@ -99,7 +102,7 @@ public final class PigListBinding extends BaseBinding {
   @Override
   public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
     super.setLifecycleOwner(lifecycleOwner);
-    this.partialPigListItem.U(lifecycleOwner);
+    this.partialPigListItem.setLifecycleOwner(lifecycleOwner);
   }
 
   @Override

@@ -182,12 +182,17 @@ public final class PigPassportFormBinding extends ScanFormBinding {
         this(view, mapBindings(null, view, 12, sIncludes, sViewsWithIds));
     }
 
+    public final EditText codeInput;
+    public final ImageView inputIcon;
+
     private PigPassportFormBinding(View view, Object[] mapBindings) {
         // The slot indices must agree with the static tables above. Slots 10 and 11 come from the
         // id lookups.
         super(null, view, (EditText) mapBindings[4], (AppCompatImageButton) mapBindings[1], (ImageView) mapBindings[3],
                 (MaterialCardView) mapBindings[10], (MaterialButton) mapBindings[8], (EditText) mapBindings[5],
                 (Spinner) mapBindings[11], (MaterialButton) mapBindings[7], (MaterialButton) mapBindings[6]);
+        this.codeInput = (EditText) mapBindings[4];
+        this.inputIcon = (ImageView) mapBindings[3];
         this.codeInput.setTag(null);
         this.clearButton.setTag(null);
         this.inputIcon.setTag(null);

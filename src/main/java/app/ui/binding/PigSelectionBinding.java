@@ -27,7 +27,7 @@ import androidx.databinding.DataBindingComponent;
  * The higher bits exist only in the local copy inside executeBindings, where they record which
  * branch each derived flag took.
  */
-public final class PigSelectionBinding extends SummaryCardBinding {
+public final class PigSelectionBinding extends PigSelectionBindingBase {
 
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     /**
@@ -696,4 +696,14 @@ public final class PigSelectionBinding extends SummaryCardBinding {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (209 == variableId) {
+            setRowModel((SampleViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -35,6 +35,12 @@ import androidx.core.app.ActivityCompat;
  * Data binding class for the Pig Settings dialog layout.
  */
 public final class PigSettingsBinding extends SelectionFormBinding2 {
+    public Pen selectionModel;
+    public int selectedIndex;
+    public Pig primaryModel;
+    public boolean enabledFlag;
+    public boolean checkedFlag;
+    public WeightRecord secondaryModel;
     /**
      * Sixteen slots, the same count passed in the public constructor. The include and the id-only
      * views below use indices inside that range.
@@ -73,6 +79,16 @@ public final class PigSettingsBinding extends SelectionFormBinding2 {
      * Casts follow the base constructor's parameter order. Swapping two indices of the same view
      * type still compiles but binds the wrong view.
      */
+    public final TextView checkedLabel;
+    public final TextView pigStatusText;
+    public final MaterialButton actionButton;
+    public final RadioButton firstOptionButton;
+    public final RadioButton secondOptionButton;
+    public final TextView checkedHint;
+    public final PigItemBaseBinding pigListItem;
+    public final MaterialButton countButton;
+    public final MaterialButton secondaryActionButton;
+
     private PigSettingsBinding(View root, Object[] bindings) {
         super(null, root,
                 (TextView) bindings[5],
@@ -86,6 +102,15 @@ public final class PigSettingsBinding extends SelectionFormBinding2 {
                 (MaterialButton) bindings[11],
                 (RadioGroup) bindings[7],
                 (MaterialButton) bindings[10]);
+        this.checkedLabel = (TextView) bindings[5];
+        this.pigStatusText = (TextView) bindings[6];
+        this.actionButton = (MaterialButton) bindings[12];
+        this.firstOptionButton = (RadioButton) bindings[8];
+        this.secondOptionButton = (RadioButton) bindings[9];
+        this.checkedHint = (TextView) bindings[4];
+        this.pigListItem = (PigItemBaseBinding) bindings[13];
+        this.countButton = (MaterialButton) bindings[11];
+        this.secondaryActionButton = (MaterialButton) bindings[10];
         // Clears the binding tags left on each bound view; the root gets its own tag from
         // setRootTag below.
         checkedLabel.setTag(null);

@@ -51,8 +51,13 @@ public final class PigSummaryBinding2 extends IdListBinding {
         this(root, ViewDataBinding.mapBindings(null, root, 12, sIncludes, sViewIndexes));
     }
 
+    public final TextView title;
+    public final LinearLayout stats;
+
     private PigSummaryBinding2(View root, Object[] objs) {
         super(null, root, (TextView) objs[2], (CountersBinding) objs[4], (LinearLayout) objs[1]);
+        this.title = (TextView) objs[2];
+        this.stats = (LinearLayout) objs[1];
         LinearLayout loading = (LinearLayout) objs[6];
         ProgressBar progress = (ProgressBar) objs[10];
         AppCompatCheckBox selectAll = (AppCompatCheckBox) objs[8];

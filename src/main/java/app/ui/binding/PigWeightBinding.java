@@ -503,7 +503,7 @@ public final class PigWeightBinding extends ViewDataBinding implements ItemClick
     }
 
     @Override
-    public final void openWeightActivity(View view, int position) {
+    public final void onItemClick(View view, int position) {
         ActivityHost activityHost = pigSummary;
         PigSelection pigSelection = this.pigSelection;
         if (activityHost == null) return;

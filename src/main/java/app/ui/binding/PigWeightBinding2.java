@@ -551,7 +551,7 @@ public final class PigWeightBinding2 extends ViewDataBinding implements ItemClic
      * the extra.
      */
     @Override
-    public final void onClick(View view, int sourceId) {
+    public final void onItemClick(View view, int sourceId) {
         ActivityHost host = this.host;
         PigEventViewModel viewModel = this.viewModel;
         if (host != null && viewModel != null) {

@@ -19,8 +19,13 @@ public final class PregnancyCheckBinding extends ContainerItemBinding {
      */
     public long dirtyFlags;
 
+    public final BaseFormBinding formBinding;
+    public final TextView iconView;
+
     public PregnancyCheckBinding(DataBindingComponent component, View root, BaseFormBinding formBinding, TextView iconView) {
         super(component, root, formBinding, iconView);
+        this.formBinding = formBinding;
+        this.iconView = iconView;
     }
 
     @Override

@@ -24,6 +24,7 @@ import androidx.databinding.ViewDataBinding;
  * when one of its dirty bits is set.
  */
 public final class ProfileBinding extends EditFormBinding5 {
+    public WeightUnitViewModel formModel;
 
     /**
      * Views that have ids but no binding expression take slots 15-22, after the 15 bound views.
@@ -70,6 +71,19 @@ public final class ProfileBinding extends EditFormBinding5 {
      * Slots 0-14 are the bound views. The order of the casts must match the parameter order of the
      * superclass constructor.
      */
+    public final TextView firstLabel;
+    public final EditText firstInput;
+    public final EditText secondInput;
+    public final TextView secondLabel;
+    public final TextView thirdLabel;
+    public final EditText thirdInput;
+    public final EditText fourthInput;
+    public final EditText fifthInput;
+    public final TextView seventhLabel;
+    public final TextView eighthLabel;
+    public final EditText ninthInput;
+    public final EditText tenthInput;
+
     private ProfileBinding(View root, Object[] bindings) {
         super(null, root,
                 (TextView) bindings[12],
@@ -85,6 +99,18 @@ public final class ProfileBinding extends EditFormBinding5 {
                 (TextView) bindings[1],
                 (EditText) bindings[3],
                 (EditText) bindings[2]);
+        this.firstLabel = (TextView) bindings[12];
+        this.firstInput = (EditText) bindings[14];
+        this.secondInput = (EditText) bindings[13];
+        this.secondLabel = (TextView) bindings[4];
+        this.thirdLabel = (TextView) bindings[8];
+        this.thirdInput = (EditText) bindings[7];
+        this.fourthInput = (EditText) bindings[11];
+        this.fifthInput = (EditText) bindings[6];
+        this.seventhLabel = (TextView) bindings[9];
+        this.eighthLabel = (TextView) bindings[1];
+        this.ninthInput = (EditText) bindings[3];
+        this.tenthInput = (EditText) bindings[2];
         // Every bit is set until invalidateAll below replaces the value with 4096.
         this.dirtyFlags = -1L;
 

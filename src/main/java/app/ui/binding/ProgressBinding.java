@@ -23,11 +23,16 @@ import androidx.databinding.ViewDataBinding;
  * title while highlighted.
  */
 public final class ProgressBinding extends StatusBinding {
+    public Boolean highlighted;
+    public PenSummary summary;
     // Dirty flag bits: 1 = summary, 2 = highlighted, 4 = invalidate all
     public long dirtyFlags;
 
+    public final TextView countView;
+
     public ProgressBinding(DataBindingComponent bindingComponent, View view, TextView titleView, TextView countView, ProgressBar progressBar) {
         super(bindingComponent, view, titleView, countView, progressBar);
+        this.countView = countView;
     }
 
     @Override

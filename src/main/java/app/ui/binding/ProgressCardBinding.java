@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import app.pigs.SelectedIdsViewModel;
 import android.view.View;
 
 import com.google.android.material.button.MaterialButton;
@@ -62,4 +63,8 @@ public abstract class ProgressCardBinding extends ViewDataBinding {
     public abstract void setDetailModel(UnsuccessfulTagsViewModel detailModel);
 
     public abstract void setAmountModel(AmountViewModel amountModel);
+
+    public abstract void setInstructionModel(LabelViewModel arg0);
+    public abstract void setSelectedIdsModel(SelectedIdsViewModel arg0);
+    public abstract void setUnsuccessfulTagsModel(UnsuccessfulTagsViewModel arg0);
 }

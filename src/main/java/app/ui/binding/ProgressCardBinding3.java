@@ -138,8 +138,8 @@ public final class ProgressCardBinding3 extends ViewDataBinding {
             if ((flags & 6L) != 0L) {
                 flags |= manyFlagged ? 16448L : 8224L;
             }
-            detailColor = manyFlagged ? I(this.detailView, 2131099692) : I(this.detailView, 2131099975);
-            progressColor = manyFlagged ? I(this.progressView, 2131099692) : I(this.progressView, 2131099975);
+            detailColor = manyFlagged ? getColorFromResource(this.detailView, 2131099692) : getColorFromResource(this.detailView, 2131099975);
+            progressColor = manyFlagged ? getColorFromResource(this.progressView, 2131099692) : getColorFromResource(this.progressView, 2131099975);
         } else {
             doneCount = 0;
             detailColor = 0;

@@ -23,7 +23,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
  * is above zero, and its action button clears the tags.
  */
 public final class QuantityCardBinding extends ActionRowBinding
-        implements ItemClickCallback.Listener {
+        implements ItemClickCallback {
 
     /**
      * Puts one view id into slot 4 of the five-slot bindings array. The constructor reads slots 0

@@ -71,7 +71,7 @@ public final class QuantityTextBinding extends ViewDataBinding {
             // The count depends on list, formatter or rebind: 0xD is 0x1, 0x4 and 0x8. A label
             // change alone leaves the count text untouched.
             if ((dirtyFlags & 0xDL) != 0L) {
-                ObservableArrayList countList = null;
+                ObservableList countList = null;
                 if (formatter != null) {
                     countList = formatter.entries;
                 }

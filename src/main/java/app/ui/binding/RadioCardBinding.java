@@ -381,4 +381,17 @@ public final class RadioCardBinding extends SelectionFormBinding {
         notifyPropertyChanged(209);
         super.requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (88 == variableId) {
+            setSelection((LabelViewModel) variable);
+        } else if (209 == variableId) {
+            setBarnLayout((LabelListViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

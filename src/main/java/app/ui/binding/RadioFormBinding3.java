@@ -51,7 +51,7 @@ public final class RadioFormBinding3 extends ManualWeightBinding {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
-        super.pig.F();
+        super.pig.executePendingBindings();
     }
 
     @Override
@@ -61,7 +61,7 @@ public final class RadioFormBinding3 extends ManualWeightBinding {
                 return true;
             }
         }
-        if (super.pig.J()) {
+        if (super.pig.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -73,7 +73,7 @@ public final class RadioFormBinding3 extends ManualWeightBinding {
             // Bit 0x2 marks the full refresh. 0x1 is set by O when the included card changes.
             this.dirtyFlags = 2L;
         }
-        super.pig.L();
+        super.pig.invalidateAll();
         requestRebind();
     }
 
@@ -94,7 +94,7 @@ public final class RadioFormBinding3 extends ManualWeightBinding {
     @Override
     public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        super.pig.U(lifecycleOwner);
+        super.pig.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override

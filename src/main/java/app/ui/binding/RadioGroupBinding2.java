@@ -119,4 +119,15 @@ public final class RadioGroupBinding2 extends RadioGroupBinding {
         notifyPropertyChanged(134);
         super.requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (134 == variableId) {
+            setPendingChoice((PigDetailViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

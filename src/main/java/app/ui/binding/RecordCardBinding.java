@@ -92,10 +92,25 @@ public final class RecordCardBinding extends PigDetailBinding5 {
   /**
    * The slot indices here must match the ones used in sIncludes and sViewsWithIds.
    */
+  public final TextView femaleCountView;
+  public final TextView maleCountView;
+  public final TextView pigCountView;
+  public final TextView nameView;
+  public final TextView currentCountView;
+  public final TextView totalView;
+  public final TextView targetQuantityView;
+
   private RecordCardBinding(View root, Object[] bindings) {
     super(null, root,
     ((TextView) bindings[12]), ((TextView) bindings[11]), ((TextView) bindings[10]), ((TextView) bindings[8]), ((TextView) bindings[4]), ((TextView) bindings[3]), ((TextView) bindings[9]), ((TextView) bindings[2]), ((PercentProgressBinding) bindings[14]), ((TextView) bindings[13])
     );
+    this.femaleCountView = (TextView) bindings[11];
+    this.maleCountView = (TextView) bindings[10];
+    this.pigCountView = (TextView) bindings[8];
+    this.nameView = (TextView) bindings[4];
+    this.currentCountView = (TextView) bindings[3];
+    this.totalView = (TextView) bindings[9];
+    this.targetQuantityView = (TextView) bindings[2];
     // Clearing the tags removes the layout markers mapBindings used to find these views, so the
     // tags are free for other uses.
     this.weightView.setTag(null);

@@ -974,4 +974,14 @@ public final class RecordDetailBinding extends BaseDataBinding {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (209 == variableId) {
+            setViewModel((PigsSummaryVM) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

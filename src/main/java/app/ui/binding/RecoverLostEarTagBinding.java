@@ -33,8 +33,13 @@ public final class RecoverLostEarTagBinding extends RecoverLostEarTagBaseBinding
         this(view, ViewDataBinding.mapBindings(null, view, 9, includes, viewsWithIds));
     }
 
+    public final DetailBinding headerLayout;
+    public final MaterialCardView thirdCardView;
+
     private RecoverLostEarTagBinding(View view, Object[] bindings) {
         super(null, view, (Button) bindings[8], (RecyclerView) bindings[7], (MaterialCardView) bindings[6], (TextView) bindings[5], null, (MaterialCardView) bindings[2], (DetailBinding) bindings[4], (MaterialCardView) bindings[1]);
+        this.headerLayout = (DetailBinding) bindings[4];
+        this.thirdCardView = (MaterialCardView) bindings[1];
         this.dirtyFlags = -1;
         ((ConstraintLayout) bindings[0]).setTag(null);
         BaseStatusBinding baseStatusBinding = (BaseStatusBinding) bindings[3];
@@ -77,7 +82,7 @@ public final class RecoverLostEarTagBinding extends RecoverLostEarTagBaseBinding
         }
         // Both children run on every pass, after their inputs are set above.
         executeBindingsOn(this.lostEarTagSummary);
-        this.headerLayout.F();
+        this.headerLayout.executePendingBindings();
     }
 
     @Override
@@ -90,7 +95,7 @@ public final class RecoverLostEarTagBinding extends RecoverLostEarTagBaseBinding
         if (this.lostEarTagSummary.hasPendingBindings()) {
             return true;
         }
-        return this.headerLayout.J();
+        return this.headerLayout.hasPendingBindings();
     }
 
     @Override
@@ -99,7 +104,7 @@ public final class RecoverLostEarTagBinding extends RecoverLostEarTagBaseBinding
             this.dirtyFlags = 32L;
         }
         this.lostEarTagSummary.invalidateAll();
-        this.headerLayout.L();
+        this.headerLayout.invalidateAll();
         requestRebind();
     }
 
@@ -123,7 +128,7 @@ public final class RecoverLostEarTagBinding extends RecoverLostEarTagBaseBinding
     public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner owner) {
         super.setLifecycleOwner(owner);
         this.lostEarTagSummary.setLifecycleOwner(owner);
-        this.headerLayout.U(owner);
+        this.headerLayout.setLifecycleOwner(owner);
     }
 
     static {

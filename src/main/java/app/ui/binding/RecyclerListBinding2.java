@@ -22,8 +22,11 @@ public final class RecyclerListBinding2 extends ItemBinding4 {
     }
 
     // The view tree is mapped first so the included binding can be handed to the superclass.
+    public final RecyclerContainerBinding mboundView0;
+
     private RecyclerListBinding2(View view, Object[] objects) {
         super(null, view, (RecyclerContainerBinding) objects[2]);
+        this.mboundView0 = (RecyclerContainerBinding) objects[2];
         this.dirtyFlags = -1;
         ViewDataBinding included = this.mboundView0;
         if (included != null) {
@@ -44,7 +47,7 @@ public final class RecyclerListBinding2 extends ItemBinding4 {
     @Override
     public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        this.mboundView0.U(lifecycleOwner);
+        this.mboundView0.setLifecycleOwner(lifecycleOwner);
     }
     @Override
     public final boolean onFieldChange(int i, Object obj, int i2) {
@@ -68,7 +71,7 @@ public final class RecyclerListBinding2 extends ItemBinding4 {
             }
         }
         // Also true when only the included binding has pending changes.
-        if (this.mboundView0.J()) {
+        if (this.mboundView0.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -80,7 +83,7 @@ public final class RecyclerListBinding2 extends ItemBinding4 {
             this.dirtyFlags = 0x2;
         }
         // The included binding is reset too, so both rebind in full.
-        this.mboundView0.L();
+        this.mboundView0.invalidateAll();
         requestRebind();
     }
 
@@ -96,7 +99,7 @@ public final class RecyclerListBinding2 extends ItemBinding4 {
             ViewUtils.setTextIcon(this.titleView, 2131099695, this.titleView, Icons.ic_flag, ViewUtils.textIconSize(this.titleView, 2131165377));
         }
         // Called on every pass, even when none of this binding's own bits were set.
-        this.mboundView0.F();
+        this.mboundView0.executePendingBindings();
     }
 
     @Override

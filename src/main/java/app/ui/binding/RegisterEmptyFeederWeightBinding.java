@@ -53,8 +53,8 @@ public final class RegisterEmptyFeederWeightBinding extends RegisterEmptyFeederW
 
     // Receives the views mapped once by the public constructor
     private RegisterEmptyFeederWeightBinding(View view, Object[] objArr) {
-        super(null, view, (MaterialButton) objArr[7], (CardView) objArr[2], (PartialManualWeightBinding) objArr[6],
-                (PartialReadWeightBinding) objArr[5]);
+        super(null, view, (MaterialButton) objArr[7], (CardView) objArr[2], (OptionFormBinding) objArr[6],
+                (BaseItemBinding2) objArr[5]);
         this.cardView.setTag(null);
         ViewDataBinding included = this.summaryView;
         if (included != null) {

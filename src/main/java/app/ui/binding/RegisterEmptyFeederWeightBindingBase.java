@@ -24,8 +24,8 @@ public abstract class RegisterEmptyFeederWeightBindingBase extends ViewDataBindi
     public static final int DEFAULT_VALUE;
     public final MaterialButton confirmButton;
     public final CardView cardView;
-    public final AmountField summaryView;
-    public final DateField infoView;
+    public final OptionFormBinding summaryView;
+    public final BaseItemBinding2 infoView;
     public RegisterEmptyFeederWeightFragment confirmFragment;
     public RegisterEmptyFeederWeightFragment cancelFragment;
     public WeightUnitViewModel2 feederViewModel;
@@ -36,7 +36,7 @@ public abstract class RegisterEmptyFeederWeightBindingBase extends ViewDataBindi
         DEFAULT_VALUE = 0;
     }
 
-    public RegisterEmptyFeederWeightBindingBase(final DataBindingComponent object, final View view, final MaterialButton confirmButton, final CardView cardView, final AmountField summaryView, final DateField infoView) {
+    public RegisterEmptyFeederWeightBindingBase(final DataBindingComponent object, final View view, final MaterialButton confirmButton, final CardView cardView, final OptionFormBinding summaryView, final BaseItemBinding2 infoView) {
         super(object, view, 3);
         this.confirmButton = confirmButton;
         this.cardView = cardView;

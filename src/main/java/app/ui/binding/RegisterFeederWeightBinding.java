@@ -55,6 +55,12 @@ public final class RegisterFeederWeightBinding extends SwitchFieldsBinding {
         this(view, ViewDataBinding.mapBindings(null, view, 16, null, RegisterFeederWeightBinding.VIEW_IDS));
     }
 
+    public final TextView titleView;
+    public final TextView valueView;
+    public final TextView captionView;
+    public final MaterialSwitch pregnantSwitch;
+    public final MaterialSwitch lastSwitch;
+
     private RegisterFeederWeightBinding(final View view, final Object[] viewData) {
         super(null, view,
             (DateView)viewData[14],
@@ -66,6 +72,11 @@ public final class RegisterFeederWeightBinding extends SwitchFieldsBinding {
             (MaterialSwitch)viewData[7],
             (LinearLayout)viewData[5],
             (MaterialSwitch)viewData[11]);
+        this.titleView = (TextView) viewData[1];
+        this.valueView = (TextView) viewData[9];
+        this.captionView = (TextView) viewData[2];
+        this.pregnantSwitch = (MaterialSwitch) viewData[7];
+        this.lastSwitch = (MaterialSwitch) viewData[11];
         // The three listeners are created before invalidateAll() runs at the end of the constructor. They are
         // attached to weightSwitch, pregnantSwitch and lastSwitch only in a pass that has bit 0x40
         // set.

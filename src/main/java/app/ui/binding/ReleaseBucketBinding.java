@@ -189,7 +189,7 @@ public final class ReleaseBucketBinding extends ActionButtonsBinding2 implements
             } else {
                canSubmitData = null;
             }
-            this.observeLiveData(1, canSubmitData);
+            this.updateLiveDataRegistration(1, canSubmitData);
             if (canSubmitData != null) {
                canSubmitValue = (Boolean)canSubmitData.getValue();
             } else {
@@ -218,8 +218,8 @@ public final class ReleaseBucketBinding extends ActionButtonsBinding2 implements
                textData = null;
                statusCodeData = null;
             }
-            this.observeLiveData(2, statusCodeData);
-            this.observeLiveData(3, textData);
+            this.updateLiveDataRegistration(2, statusCodeData);
+            this.updateLiveDataRegistration(3, textData);
             Integer code = statusCodeData != null ? (Integer)statusCodeData.getValue() : null;
             statusMessage = textData != null ? (CharSequence)textData.getValue() : null;
             statusCode = ViewDataBinding.safeUnbox(code);
@@ -259,7 +259,7 @@ public final class ReleaseBucketBinding extends ActionButtonsBinding2 implements
          if (model != null) {
             canSubmitData = model.canSubmit;
          }
-         this.observeLiveData(1, canSubmitData);
+         this.updateLiveDataRegistration(1, canSubmitData);
          if (canSubmitData != null) {
             canSubmitValue = (Boolean)canSubmitData.getValue();
          }
@@ -310,7 +310,7 @@ public final class ReleaseBucketBinding extends ActionButtonsBinding2 implements
          } else {
             canCancelData = null;
          }
-         this.observeLiveData(4, canCancelData);
+         this.updateLiveDataRegistration(4, canCancelData);
          // The screen is kept on only while canSubmit is true and canCancel is false. Every other
          // case falls back to false.
          keepScreenOn = !ViewDataBinding.safeUnbox(canCancelData != null ? (Boolean)canCancelData.getValue() : null);
@@ -476,7 +476,7 @@ public final class ReleaseBucketBinding extends ActionButtonsBinding2 implements
    public final void setStatus(MutableLiveData status) {
       // The LiveData is registered under local id 0, so later value changes arrive through
       // onChangeObservedStatus and set bit 1.
-      this.observeLiveData(0, status);
+      this.updateLiveDataRegistration(0, status);
       this.observedStatus = status;
       synchronized(this) {
          this.dirtyFlags |= 1L;
@@ -530,7 +530,7 @@ public final class ReleaseBucketBinding extends ActionButtonsBinding2 implements
    }
 
    @Override
-   public final void handleClick(View view, int id) {
+   public final void onItemClick(View view, int id) {
       // Clicks are ignored while the view model or its action handler is null.
       DeviceSyncViewModel model = this.viewModel;
       if (model == null) {

@@ -58,6 +58,8 @@ public final class ReportSummaryBinding extends DetailCardsBinding {
         this(root, ViewDataBinding.mapBindings(null, root, 28, null, sViewsWithIds));
     }
 
+    public final TextView secondLabel;
+
     private ReportSummaryBinding(View root, Object[] bindings) {
         super(null, root
             , (TextView) bindings[6]
@@ -80,6 +82,7 @@ public final class ReportSummaryBinding extends DetailCardsBinding {
             , (TextView) bindings[4]
             , (TextView) bindings[3]
             );
+        this.secondLabel = (TextView) bindings[17];
         this.titleView.setTag(null);
         this.subtitleView.setTag(null);
         this.dateView.setTag(null);
@@ -239,8 +242,8 @@ public final class ReportSummaryBinding extends DetailCardsBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        SampleViewModel viewModel = viewModel;
-        Pen headerModel = headerModel;
+        SampleViewModel viewModel = this.viewModel;
+        Pen headerModel = this.headerModel;
         Boolean latestBornOnValue = null;
         Integer femaleCountValue = null;
         boolean femaleCountNull = false;

@@ -34,8 +34,15 @@ public final class RippleCardBinding extends RippleRowBinding {
    */
   public long mDirtyFlags;
 
+  public final ImageView iconView;
+  public final RippleView rippleView;
+  public final TextView labelView;
+
   public RippleCardBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View rootView, @NonNull ImageView iconView, @NonNull RippleView rippleView, @NonNull TextView labelView) {
     super(bindingComponent, rootView, iconView, rippleView, labelView);
+    this.iconView = iconView;
+    this.rippleView = rippleView;
+    this.labelView = labelView;
   }
 
   @Override

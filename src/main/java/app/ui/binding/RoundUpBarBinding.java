@@ -51,9 +51,12 @@ public final class RoundUpBarBinding extends RoundUpListBinding implements ItemC
         this(root, mapBindings(null, root, 7, null, sViewsWithIds));
     }
 
+    public final View bottomSpace;
+
     private RoundUpBarBinding(final View root, final Object[] bindings) {
         super(null, root, (View) bindings[3], (BottomAppBar) bindings[6],
                 (ExtendedFloatingActionButton) bindings[4], null, (MaterialButton) bindings[1], (View) bindings[2]);
+        this.bottomSpace = (View) bindings[3];
 
         bottomSpace.setTag(null);
         fab.setTag(null);

@@ -64,4 +64,8 @@ public abstract class ScaleCardBinding extends ViewDataBinding {
    public abstract void setIsActive(boolean isActive);
 
    public abstract void setClient(SelectionViewModel3 client);
+
+    public abstract void bindPrimaryData(SelectionViewModel3 arg0);
+    public abstract void bindActiveState(boolean arg0);
+    public abstract void bindSecondaryData(SelectionViewModel3 arg0);
 }

@@ -36,8 +36,11 @@ public final class ScanTagBarBinding extends SummaryBinding4 {
         this(view, ViewDataBinding.mapBindings(null, view, 9, ScanTagBarBinding.sIncludes, ScanTagBarBinding.sViewsWithIds));
     }
 
+    public final View root;
+
     private ScanTagBarBinding(View view, Object[] bindings) {
         super(null, view, (FrameLayout)bindings[1], (TextView)bindings[5], (TextView)bindings[7], (TextView)bindings[4]);
+        this.root = view;
         // Starts with every bit set. invalidateAll() at the end of the constructor then overwrites it with 0x2
         // alone.
         this.mDirtyFlags = -1L;

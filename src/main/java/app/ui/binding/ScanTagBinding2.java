@@ -106,8 +106,8 @@ public final class ScanTagBinding2 extends ScanTagBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ScanTagFragment fragment = fragment;
-        DeviceSyncViewModel viewModel = viewModel;
+        ScanTagFragment fragment = this.fragment;
+        DeviceSyncViewModel viewModel = this.viewModel;
 
         // 0xa = 0x8 | 0x2: a full rebind or a new fragment.
         if ((dirtyFlags & 0xaL) != 0) {

@@ -32,7 +32,7 @@ public final class ScrollContentBinding extends SingleTextBinding {
         final FragmentContainerView contentFrameLayout = (FragmentContainerView) bindings[3];
         final LinearLayout tabLayout = (LinearLayout) bindings[1];
         ((ScrollView) bindings[0]).setTag(null);
-        bindRoot(root);
+        setRootTag(root);
         invalidateAll();
     }
 

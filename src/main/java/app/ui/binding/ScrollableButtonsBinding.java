@@ -36,9 +36,14 @@ public final class ScrollableButtonsBinding extends FeederDetailsBindingBase {
     }
 
     // Receives the views mapped once by the public constructor
+    public final MaterialButton BWFeederButton;
+    public final MaterialButton emptyFeederButton;
+
     private ScrollableButtonsBinding(View view, Object[] objectArr) {
         super(null, view, (TextView) objectArr[3], (TextView) objectArr[4], (MaterialButton) objectArr[2],
                 (TextView) objectArr[6], (MaterialButton) objectArr[1], (TextView) objectArr[5]);
+        this.BWFeederButton = (MaterialButton) objectArr[2];
+        this.emptyFeederButton = (MaterialButton) objectArr[1];
         this.BWFeederButton.setTag(null);
         ((ScrollView) objectArr[0]).setTag(null);
         this.emptyFeederButton.setTag(null);

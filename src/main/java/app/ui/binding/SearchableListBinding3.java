@@ -53,7 +53,7 @@ public final class SearchableListBinding3 extends IncludedButtonBinding
       final MaterialButton actionButton = this.actionButton;
       ViewUtils.setButtonIcon(actionButton, 2131165385, actionButton, Icons.ACTION);
     }
-    this.mIncludedLayout.F();
+    this.mIncludedLayout.executePendingBindings();
   }
   
   @Override
@@ -63,7 +63,7 @@ public final class SearchableListBinding3 extends IncludedButtonBinding
         return true;
       }
     }
-    if (this.mIncludedLayout.J()) {
+    if (this.mIncludedLayout.hasPendingBindings()) {
       return true;
     }
     return false;
@@ -74,7 +74,7 @@ public final class SearchableListBinding3 extends IncludedButtonBinding
     synchronized (this) {
       this.dirtyFlags = 2L;
     }
-    this.mIncludedLayout.L();
+    this.mIncludedLayout.invalidateAll();
     this.requestRebind();
   }
   
@@ -97,7 +97,7 @@ public final class SearchableListBinding3 extends IncludedButtonBinding
   @Override
   public final void setLifecycleOwner(@Nullable final androidx.lifecycle.LifecycleOwner lifecycleOwner) {
     super.setLifecycleOwner(lifecycleOwner);
-    this.mIncludedLayout.U(lifecycleOwner);
+    this.mIncludedLayout.setLifecycleOwner(lifecycleOwner);
   }
 
   @Override

@@ -38,7 +38,7 @@ public final class SearchableListBinding4 extends ButtonBarBinding3 {
          ViewUtils.setButtonIcon(confirmButton, 2131165385, confirmButton, Icons.confirmIcon);
       }
       // This runs on every pass, so the list binding applies its own pending changes.
-      listBinding.F();
+      listBinding.executePendingBindings();
    }
 
    @Override
@@ -49,7 +49,7 @@ public final class SearchableListBinding4 extends ButtonBarBinding3 {
          }
       }
       // The bar also counts as pending when only the list has work.
-      if (listBinding.J()) {
+      if (listBinding.hasPendingBindings()) {
          return true;
       }
       return false;
@@ -60,7 +60,7 @@ public final class SearchableListBinding4 extends ButtonBarBinding3 {
       synchronized (this) {
          dirtyFlags = 2L;
       }
-      listBinding.L();
+      listBinding.invalidateAll();
       requestRebind();
    }
 
@@ -81,7 +81,7 @@ public final class SearchableListBinding4 extends ButtonBarBinding3 {
    @Override
    public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner owner) {
       super.setLifecycleOwner(owner);
-      listBinding.U(owner);
+      listBinding.setLifecycleOwner(owner);
    }
 
    public SearchableListBinding4(DataBindingComponent bindingComponent, View view, InputRowBinding listBinding,

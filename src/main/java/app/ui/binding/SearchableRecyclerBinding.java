@@ -44,8 +44,11 @@ public final class SearchableRecyclerBinding extends FloatingActionBindingBase {
         this(view, ViewDataBinding.mapBindings(null, view, 3, sIncludes, null));
     }
 
+    public final InputRowBinding inputLayout;
+
     private SearchableRecyclerBinding(View view, Object[] objArr) {
         super(null, view, (FloatingActionButton) objArr[1], (InputRowBinding) objArr[2]);
+        this.inputLayout = (InputRowBinding) objArr[2];
         ((FrameLayout) objArr[0]).setTag(null);
         this.fab.setTag(null);
         ViewDataBinding inputRowBinding = this.inputLayout;

@@ -38,8 +38,14 @@ public final class SearchableTabsBinding extends TabsBinding {
 
     public long dirtyFlags;
 
-    public SearchableTabsBinding(DataBindingComponent container, View root, TextView titleView, RowModel contentBinding, TabLayout tabLayout) {
+    public final InputRowBinding contentBinding;
+
+    public final TextView title;
+
+    public SearchableTabsBinding(DataBindingComponent container, View root, TextView titleView, InputRowBinding contentBinding, TabLayout tabLayout) {
         super(container, root, titleView, contentBinding, tabLayout);
+        this.title = titleView;
+        this.contentBinding = contentBinding;
     }
 
     @Override
@@ -57,7 +63,7 @@ public final class SearchableTabsBinding extends TabsBinding {
                     title.getResources().getDimension(2131165377), null);
         }
         // A content change (0x1) adds no work here beyond the include's own F.
-        contentBinding.F();
+        contentBinding.executePendingBindings();
     }
 
     @Override
@@ -67,7 +73,7 @@ public final class SearchableTabsBinding extends TabsBinding {
                 return true;
             }
         }
-        if (this.contentBinding.J()) {
+        if (this.contentBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -79,7 +85,7 @@ public final class SearchableTabsBinding extends TabsBinding {
             // This value must match the bit tested in E, or the title icon would never be applied.
             dirtyFlags = 4L;
         }
-        this.contentBinding.L();
+        this.contentBinding.invalidateAll();
         requestRebind();
     }
 
@@ -87,12 +93,12 @@ public final class SearchableTabsBinding extends TabsBinding {
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onContentBindingChanged((RowModel) object, fieldId);
+                return onContentBindingChanged((InputRowBinding) object, fieldId);
         }
         return false;
     }
 
-    private boolean onContentBindingChanged(RowModel contentBinding, int fieldId) {
+    private boolean onContentBindingChanged(InputRowBinding contentBinding, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
@@ -106,7 +112,7 @@ public final class SearchableTabsBinding extends TabsBinding {
     public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // The lifecycle owner is forwarded to the included list.
-        this.contentBinding.U(lifecycleOwner);
+        this.contentBinding.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override

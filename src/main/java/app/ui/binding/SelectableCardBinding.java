@@ -53,6 +53,13 @@ public final class SelectableCardBinding extends ViewDataBinding {
         invalidateAll();
     }
 
+    /**
+     * Inflates the card layout and binds it, as the generated binding classes do.
+     */
+    public static SelectableCardBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, Object component) {
+        return (SelectableCardBinding) ViewDataBinding.inflateInternal(inflater, eu.renrinex.android.R.layout.transport_activity, root, attachToRoot, component);
+    }
+
     @Override
     public final boolean onFieldChange(int i, Object obj, int i2) {
         // No observable fields are tracked, so only the setters below mark this binding dirty.

@@ -70,4 +70,7 @@ public abstract class SelectionFormBinding2 extends ViewDataBinding {
     public abstract void setTarget(Pig target);
 
     public abstract void setWeightDto(WeightRecord weightDto);
+
+    public abstract void setEnabledFlag(boolean arg0);
+    public abstract void setCheckedFlag(boolean arg0);
 }

@@ -76,8 +76,43 @@ public final class SelectionSummaryBindingImpl extends SummaryCardBinding3 {
         invalidateAll();
     }
 
+    public final TextView pigName;
+    public final TextView pigNumber;
+    public final TextView pigGender;
+    public final View pigNameAlignment;
+    public final TextView pigWeight;
+    public final TextView pigStatus;
+    public final TextView footerLabel;
+    public final TextView pigDateOfBirth;
+    public final TextView pigAge;
+    public final TextView pigBreed;
+    public final TextView pigSource;
+    public final TextView pigPens;
+    public final TextView pigComment;
+    public final TextView pigTag;
+    public final TextView createdView;
+    public final TextView updatedView;
+    public final TextView footerValue;
+
     public SelectionSummaryBindingImpl(DataBindingComponent parentScope, View layout, TextView pigName, TextView pigNumber, TextView pigGender, View pigNameAlignment, TextView pigDateOfBirth, TextView pigAge, TextView pigBreed, TextView pigSource, TextView pigWeight, TextView pigStatus, TextView pigLocation, TextView pigPens, TextView pigTag, TextView pigComment, MaterialCardView cardview, TextView createdView, TextView updatedView, TextView footerLabel, TextView footerValue) {
         super(parentScope, layout, pigName, pigNumber, pigGender, pigNameAlignment, pigDateOfBirth, pigAge, pigBreed, pigSource, pigWeight, pigStatus, pigLocation, pigPens, pigTag, pigComment, cardview, createdView, updatedView, footerLabel, footerValue);
+        this.pigName = pigName;
+        this.pigNumber = pigNumber;
+        this.pigGender = pigGender;
+        this.pigNameAlignment = pigNameAlignment;
+        this.pigWeight = pigWeight;
+        this.pigStatus = pigStatus;
+        this.footerLabel = footerLabel;
+        this.pigDateOfBirth = pigDateOfBirth;
+        this.pigAge = pigAge;
+        this.pigBreed = pigBreed;
+        this.pigSource = pigSource;
+        this.pigPens = pigPens;
+        this.pigComment = pigComment;
+        this.pigTag = pigTag;
+        this.createdView = createdView;
+        this.updatedView = updatedView;
+        this.footerValue = footerValue;
     }
 
     /**

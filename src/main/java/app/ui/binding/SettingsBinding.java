@@ -48,6 +48,7 @@ import app.bindings.IconBindingAdapter;
  * inputs changed.
  */
 public final class SettingsBinding extends PaymentOptionItemBinding {
+    public boolean checked;
     /**
      * Maps view ids to slots in the array that mapBindings fills.
      */
@@ -109,8 +110,35 @@ public final class SettingsBinding extends PaymentOptionItemBinding {
         this(root, ViewDataBinding.mapBindings(null, root, 34, null, idIndexMap));
     }
 
+    public final TextView countValue;
+    public final TextView recentCountText;
+    public final TextView countCaption;
+    public final MaterialSwitch firstSwitch;
+    public final LinearLayout firstSwitchContainer;
+    public final TextView sowCountValue;
+    public final TextView pigIdentifierText;
+    public final TextView sowCountLabel;
+    public final MaterialSwitch secondSwitch;
+    public final LinearLayout secondSwitchContainer;
+    public final CardView checkedCard;
+    public final MaterialSwitch thirdSwitch;
+    public final TextView titleText;
+
     private SettingsBinding(View root, Object[] bindings) {
         super(null, root, (MaterialRadioButton) bindings[28], (MaterialRadioButton) bindings[27], (MaterialButton) bindings[29], (TextView) bindings[12], (TextView) bindings[13], (TextView) bindings[11], (MaterialSwitch) bindings[14], (LinearLayout) bindings[17], (TextView) bindings[2], (TextView) bindings[3], (TextView) bindings[1], (MaterialSwitch) bindings[4], (LinearLayout) bindings[6], (TextView) bindings[22], (CardView) bindings[21], (MaterialSwitch) bindings[23]);
+        this.countValue = (TextView) bindings[12];
+        this.recentCountText = (TextView) bindings[13];
+        this.countCaption = (TextView) bindings[11];
+        this.firstSwitch = (MaterialSwitch) bindings[14];
+        this.firstSwitchContainer = (LinearLayout) bindings[17];
+        this.sowCountValue = (TextView) bindings[2];
+        this.pigIdentifierText = (TextView) bindings[3];
+        this.sowCountLabel = (TextView) bindings[1];
+        this.secondSwitch = (MaterialSwitch) bindings[4];
+        this.secondSwitchContainer = (LinearLayout) bindings[6];
+        this.checkedCard = (CardView) bindings[21];
+        this.thirdSwitch = (MaterialSwitch) bindings[23];
+        this.titleText = (TextView) bindings[22];
         this.firstListener = new CheckedChangeListener(this, 0);
         this.secondListener = new CheckedChangeListener(this, 1);
         this.thirdListener = new CheckedChangeListener(this, 2);

@@ -177,7 +177,7 @@ public final class SimpleItemBinding extends ViewDataBinding {
             CompoundDrawableHelper.applyEndIcon(titleText, Colors.endIcon, null, null);
         }
         if ((14 & j) != 0) {
-            TextViewUtils.unstable$setTextIfChanged(summaryText, formattedSummary);
+            TextViewUtils.setTextIfChanged(summaryText, formattedSummary);
         }
     }
 

@@ -31,10 +31,21 @@ public final class SowDetailCardsBinding extends NestedScrollBaseBinding {
         this(root, mapBindings(null, root, 7, sIncludes, null));
     }
 
+    public final DetailCardBinding3 adoptionCard;
+    public final CardRowBinding inseminationCard;
+    public final DetailCardBinding rearingCard;
+    public final DetailCardBinding5 litterCard;
+    public final PigItemBindingBase weaningCard;
+
     private SowDetailCardsBinding(@NonNull View root, Object[] bindings) {
         // The base constructor takes the cards in a different order from their slots. Each cast
         // must match its slot index; for example, slot 4 is the adoption card.
         super(null, root, (DetailCardBinding3) bindings[4], (CardRowBinding) bindings[2], (DetailCardBinding) bindings[6], (DetailCardBinding5) bindings[3], (NestedScrollView) bindings[0], (PigItemBindingBase) bindings[5]);
+        this.adoptionCard = (DetailCardBinding3) bindings[4];
+        this.inseminationCard = (CardRowBinding) bindings[2];
+        this.rearingCard = (DetailCardBinding) bindings[6];
+        this.litterCard = (DetailCardBinding5) bindings[3];
+        this.weaningCard = (PigItemBindingBase) bindings[5];
         // the included cards report their changes to this binding
         if (this.adoptionCard != null) {
             setContainedBinding(this.adoptionCard);

@@ -57,12 +57,15 @@ public final class StatsSummaryBinding extends ButtonRowBinding2 {
     this(root, ViewDataBinding.mapBindings(null, root, 16, null, sViewsWithIds));
   }
 
+  public final TextView penTitleTextView;
+
   private StatsSummaryBinding(View root, Object[] bindings) {
     super(null, root, (MaterialButton) bindings[10],
         (TextView) bindings[1],
         (MaterialButton) bindings[11],
         (MaterialButton) bindings[9],
         (MaterialButton) bindings[8]);
+    this.penTitleTextView = (TextView) bindings[1];
     this.primaryButton.setTag(null);
     ((NestedScrollView) bindings[0]).setTag(null);
     this.mboundView12 = (TextView) bindings[12];

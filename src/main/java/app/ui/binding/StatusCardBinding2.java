@@ -131,4 +131,11 @@ public final class StatusCardBinding2 extends CardGridBinding {
       viewIdMap.put(2131297088, 11);
       viewIdMap.put(2131297087, 12);
    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        variableSet = false;
+        return variableSet;
+    }
 }

@@ -39,4 +39,6 @@ public abstract class StatusLabelsBinding extends ViewDataBinding {
 
     public abstract void bindThirdModel(Breed thirdModel);
 
+    public abstract void setBoar(AiBoar arg0);
+    public abstract void setBreed(Breed arg0);
 }

@@ -12,6 +12,7 @@ import app.icons2.Icons;
 import app.pigs.PigGroupViewModel2;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableArrayList;
+import androidx.databinding.ObservableList;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
@@ -57,7 +58,7 @@ public final class SummaryCardBinding2 extends ViewDataBinding {
       mDirtyFlags = 0L;
     }
     PigGroupViewModel2 item = mItem;
-    ObservableArrayList groups = null;
+    ObservableList groups = null;
     String text1 = null;
     // Bit 1 means the groups list changed, bit 2 means a new item was set, and bit 4 means a full
     // rebind from invalidateAll(). Any of them refreshes every view.

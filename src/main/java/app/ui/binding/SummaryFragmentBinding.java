@@ -812,9 +812,9 @@ public final class SummaryFragmentBinding extends TabPagerBinding4 {
         if ((dirtyFlags & 0xc0002L) != 0L) {
             TextViewBindingAdapter.setText(standingTimerText, selectedCountText);
         }
-        cardiogramActionContainer.F();
-        bleScanContainer.F();
-        cardiogramStatsLabel.F();
+        cardiogramActionContainer.executePendingBindings();
+        bleScanContainer.executePendingBindings();
+        cardiogramStatsLabel.executePendingBindings();
     }
 
     @Override

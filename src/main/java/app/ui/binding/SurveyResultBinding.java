@@ -31,9 +31,12 @@ public final class SurveyResultBinding extends ExtendedFabBinding5
 		this(view, ViewDataBinding.mapBindings(null, view, 4, INCLUDES, null));
 	}
 
+	public final MaterialButton actionButton;
+
 	private SurveyResultBinding(View view, Object[] bindings) {
 		// Slot 2 holds the action button; the other superclass view is passed as null.
 		super(null, view, null, (MaterialButton) bindings[2]);
+		this.actionButton = (MaterialButton) bindings[2];
 		this.dirtyFlags = -1L;
 		((ConstraintLayout) bindings[0]).setTag(null);
 		((CardView) bindings[1]).setTag(null);

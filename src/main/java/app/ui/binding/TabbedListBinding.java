@@ -40,8 +40,11 @@ public final class TabbedListBinding extends TabBarBinding {
        invalidateAll();
    }
 
+   public final MaterialButton actionButton;
+
    public TabbedListBinding(DataBindingComponent bindingComponent, View view, MaterialButton button, RecyclerContainerBinding recyclerList, TabLayout layout) {
       super(bindingComponent, view, button, recyclerList, layout);
+      this.actionButton = button;
    }
 
    /**
@@ -70,7 +73,7 @@ public final class TabbedListBinding extends TabBarBinding {
          dirtyFlags = this.mDirtyFlags;
          this.mDirtyFlags = 0L;
       }
-      SampleViewModel vm = this.mVm;
+      SampleViewModel vm = this.viewModel;
       boolean hasRemaining = false;
       // 0xd includes bit 1 (progress changed) and bit 8 (full refresh), so either one recomputes
       // tab visibility.

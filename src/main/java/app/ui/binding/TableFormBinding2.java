@@ -116,7 +116,7 @@ public final class TableFormBinding2 extends TableFormBinding {
         if (remarkFlags != 0L) {
             final ObservableField modelRemark = model != null ? model.remark : null;
             // Registers the current remark in slot 1, so replacing or changing it sets bit 2.
-            updateFieldRegistration(1, modelRemark);
+            updateRegistration(1, modelRemark);
             modelText = modelRemark != null ? (String) modelRemark.get() : null;
         } else {
             modelText = null;

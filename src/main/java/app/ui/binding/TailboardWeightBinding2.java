@@ -32,6 +32,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
  * for a non-null or null weight.
  */
 public final class TailboardWeightBinding2 extends TailboardWeightBinding {
+    public WeightUnitViewModel2 summaryModel;
 
     public static final SparseIntArray viewIdMap = new SparseIntArray();
 
@@ -60,8 +61,19 @@ public final class TailboardWeightBinding2 extends TailboardWeightBinding {
     }
 
     // the layout's views are mapped once and then handed to the superclass
+    public final ImageView weightIcon;
+    public final TextView weightValue;
+    public final ImageView tareIcon;
+    public final TextView tareValue;
+    public final TextView unitLabel;
+
     private TailboardWeightBinding2(View root, Object[] bindings) {
         super(null, root, (TextView) bindings[4], (MaterialCardView) bindings[14], (TextView) bindings[15], (ImageView) bindings[7], (TextView) bindings[5], (MaterialCardView) bindings[11], (TextView) bindings[12], (ImageView) bindings[6], (TextView) bindings[3], (EditText) bindings[1], (TextView) bindings[2]);
+        this.weightIcon = (ImageView) bindings[7];
+        this.weightValue = (TextView) bindings[12];
+        this.tareIcon = (ImageView) bindings[6];
+        this.tareValue = (TextView) bindings[3];
+        this.unitLabel = (TextView) bindings[2];
         this.headerText.setTag(null);
         this.weightIcon.setTag(null);
         this.weightValue.setTag(null);

@@ -56,7 +56,7 @@ public final class TeatQuantityBinding extends ActionButtonBinding4 {
         }
 
         textLabel.setTag(null);
-        setRootView(rootView);
+        setRootTag(rootView);
         invalidateAll();
     }
 

@@ -20,6 +20,7 @@ import app.pigs.PigGroupViewModel2;
 import app.ui.callback.ClickDispatcher;
 import app.ui.callback.ItemClickCallback;
 import androidx.databinding.ObservableArrayList;
+import androidx.databinding.ObservableList;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 
@@ -27,6 +28,7 @@ import androidx.databinding.adapters.CompoundButtonBindingAdapter;
  * Bits: 0x1 collectWeights, 0x2 groups, 0x4 expanded, 0x10 the full pass from invalidateAll().
  */
 public final class ToggleCardBinding extends ListCardBinding implements ItemClickCallback {
+    public boolean selected;
 
     public static final SparseIntArray idMap = new SparseIntArray();
     public final MultiTypeWrapper toggleListener = new MultiTypeWrapper(3, this);
@@ -44,9 +46,12 @@ public final class ToggleCardBinding extends ListCardBinding implements ItemClic
     }
 
     // Receives the views mapped from the layout before they are passed on.
+    public final MaterialCardView cardView;
+
     private ToggleCardBinding(View view, Object[] bindings) {
         super(null, view, (MaterialCardView) bindings[3], (TextView) bindings[6], (ImageView) bindings[4],
                 (RecyclerView) bindings[5], (CardView) bindings[1], (MaterialSwitch) bindings[2]);
+        this.cardView = (MaterialCardView) bindings[3];
         this.cardView.setTag(null);
         this.iconView.setTag(null);
         ((NestedScrollView) bindings[0]).setTag(null);
@@ -71,7 +76,7 @@ public final class ToggleCardBinding extends ListCardBinding implements ItemClic
         boolean expandable = false;
         boolean loading;
         if ((0x1bL & dirtyFlags) != 0L) {
-            ObservableArrayList groups = null;
+            ObservableList groups = null;
             if ((dirtyFlags & 0x19L) != 0L) {
                 androidx.lifecycle.LiveData collectWeights;
                 if (itemModel != null) {
@@ -182,7 +187,7 @@ public final class ToggleCardBinding extends ListCardBinding implements ItemClic
      * Nothing happens without an item model.
      */
     @Override
-    public final void onClick(View view, int sourceId) {
+    public final void onItemClick(View view, int sourceId) {
         PigGroupViewModel2 pigGroupViewModel = this.itemModel;
         if (pigGroupViewModel != null) {
             androidx.lifecycle.LiveData collectWeights = pigGroupViewModel.collectWeights;

@@ -46,7 +46,7 @@ public final class TransportCardBinding extends SelectableCardBinding2 {
             dirtyFlags = 32;
         }
         // The header is rebuilt together with the card.
-        mHeader.L();
+        mHeader.invalidateAll();
         requestRebind();
     }
 
@@ -58,7 +58,7 @@ public final class TransportCardBinding extends SelectableCardBinding2 {
             }
         }
         // Pending changes in the header count as pending for the card.
-        if (mHeader.J()) {
+        if (mHeader.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -80,7 +80,7 @@ public final class TransportCardBinding extends SelectableCardBinding2 {
     @Override
     public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        mHeader.U(lifecycleOwner);
+        mHeader.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -138,7 +138,7 @@ public final class TransportCardBinding extends SelectableCardBinding2 {
         }
         // The header executes its pending bindings on every pass, even when none of its inputs
         // changed here.
-        this.mHeader.F();
+        this.mHeader.executePendingBindings();
     }
 
     @Override

@@ -67,12 +67,42 @@ public final class TransportCompleteBinding2 extends TransportCompleteBinding {
         this(root, ViewDataBinding.mapBindings(null, root, 22, null, sViewIds));
     }
 
+    public final TextView countView;
+    public final TextView statusCountView;
+    public final TextView statusView;
+    public final ImageView sourceIcon;
+    public final MaterialCardView totalCard;
+    public final TextView totalLabel;
+    public final ImageView totalIcon;
+    public final TextView tailboardGroupCountView;
+    public final TextView weightLabel;
+    public final EditText messageInput;
+    public final TextView messageLabel;
+    public final TextView unitView;
+
+    public final TextView sourceTitle;
+    public final TextView totalTitle;
+
     private TransportCompleteBinding2(View root, Object[] views) {
         super(null, root, (TextView) views[8], (TextView) views[6], (TextView) views[9], (TextView) views[10],
                 (MaterialCardView) views[14], (TextView) views[20], (ImageView) views[15],
                 (MaterialCardView) views[11], (TextView) views[13], (TextView) views[19], (ImageView) views[12],
                 (TextView) views[7], (EditText) views[4], (TextView) views[3], (EditText) views[2],
                 (TextView) views[1], (TextView) views[5]);
+        this.sourceTitle = (TextView) views[20];
+        this.totalTitle = (TextView) views[13];
+        this.countView = (TextView) views[8];
+        this.statusCountView = (TextView) views[9];
+        this.statusView = (TextView) views[10];
+        this.sourceIcon = (ImageView) views[15];
+        this.totalCard = (MaterialCardView) views[11];
+        this.totalLabel = (TextView) views[19];
+        this.totalIcon = (ImageView) views[12];
+        this.tailboardGroupCountView = (TextView) views[7];
+        this.weightLabel = (TextView) views[3];
+        this.messageInput = (EditText) views[2];
+        this.messageLabel = (TextView) views[1];
+        this.unitView = (TextView) views[5];
         // These four views are cast but are not kept in fields.
         TextView dateLabel = (TextView) views[17];
         Barrier barrier = (Barrier) views[18];
@@ -107,7 +137,7 @@ public final class TransportCompleteBinding2 extends TransportCompleteBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        boolean pending = this.pending;
+        boolean pending = this.mBusy;
         WeightUnitViewModel2 model = this.mModel;
         TransportCompleteFragment fragment = this.mFragment;
         TransportStatsViewModel viewModel = this.mViewModel;

@@ -20,6 +20,9 @@ import app.pigs.SelectionViewModel3;
 import androidx.databinding.ViewDataBinding;
 
 public final class TransportLocationsBinding extends ScaleCardBinding {
+    public SelectionViewModel3 secondLocation;
+    public SelectionViewModel3 firstLocation;
+    public boolean selected;
     public static final ViewDataBinding.IncludedLayouts includedLayouts;
     public static final SparseIntArray viewIdIndexes;
 
@@ -48,6 +51,9 @@ public final class TransportLocationsBinding extends ScaleCardBinding {
     }
 
     // The layout is mapped once; its views are handed over by index.
+    public final PairedCardsBinding transportLocations;
+    public final MaterialCardView subtitleCard;
+
     private TransportLocationsBinding(final View root, final Object[] bindings) {
         // Each cast must match the view at that index. A mismatch throws ClassCastException during
         // construction.
@@ -57,6 +63,8 @@ public final class TransportLocationsBinding extends ScaleCardBinding {
                 (TextView) bindings[8], (ImageView) bindings[2],
                 (MaterialCardView) bindings[3], (TextView) bindings[11],
                 (TextView) bindings[10], (ImageView) bindings[4]);
+        this.transportLocations = (PairedCardsBinding) bindings[6];
+        this.subtitleCard = (MaterialCardView) bindings[3];
         avatarImage.setTag(null);
         if(transportLocations != null) {
             setContainedBinding(transportLocations);
@@ -130,7 +138,7 @@ public final class TransportLocationsBinding extends ScaleCardBinding {
             VisibilityBindingAdapter.setVisible(subtitleCard, targetViewVISIBLETotalCountDGreaterThan0TotalCountUninitializedIntegerHelperGetInitialValue);
         }
         // The included binding runs its own pass every time, whatever bits were set here.
-        transportLocations.F();
+        transportLocations.executePendingBindings();
     }
 
     @Override
@@ -140,7 +148,7 @@ public final class TransportLocationsBinding extends ScaleCardBinding {
                 return true;
             }
         }
-        if (transportLocations.J()) {
+        if (transportLocations.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -151,7 +159,7 @@ public final class TransportLocationsBinding extends ScaleCardBinding {
         synchronized(this) {
             dirtyFlags = 0x40L;
         }
-        transportLocations.L();
+        transportLocations.invalidateAll();
         requestRebind();
     }
 
@@ -176,7 +184,7 @@ public final class TransportLocationsBinding extends ScaleCardBinding {
     @Override
     public final void setLifecycleOwner(final androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        transportLocations.U(lifecycleOwner);
+        transportLocations.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override

@@ -21,6 +21,8 @@ import androidx.databinding.ViewDataBinding;
  * changes kept as bits in dirtyFlags.
  */
 public final class TransportLocationsBinding2 extends TransportLocationsBinding {
+    public SelectionViewModel3 secondaryItem;
+    public boolean checked;
 
     /**
      * 13 slots, matching the 13 passed to N in the constructor and the bindings indices 0 to 12.
@@ -58,6 +60,11 @@ public final class TransportLocationsBinding2 extends TransportLocationsBinding 
         this(root, ViewDataBinding.mapBindings(null, root, 13, INCLUDES, VIEWS_BY_ID));
     }
 
+    public final ImageView iconView;
+    public final PartialTransportLocationsBinding menuView;
+    public final ImageView secondaryIcon;
+    public final SynchronizationErrorCardBinding statusView;
+
     private TransportLocationsBinding2(View root, Object[] bindings) {
         super(null, root,
                 (MaterialCardView) bindings[10],
@@ -69,6 +76,10 @@ public final class TransportLocationsBinding2 extends TransportLocationsBinding 
                 (ImageView) bindings[2],
                 (SynchronizationErrorCardBinding) bindings[4],
                 (TextView) bindings[6]);
+        this.iconView = (ImageView) bindings[3];
+        this.menuView = (PartialTransportLocationsBinding) bindings[5];
+        this.secondaryIcon = (ImageView) bindings[2];
+        this.statusView = (SynchronizationErrorCardBinding) bindings[4];
         this.iconView.setTag(null);
         if (this.menuView != null) {
             setContainedBinding(this.menuView);
@@ -90,8 +101,8 @@ public final class TransportLocationsBinding2 extends TransportLocationsBinding 
         synchronized(this) {
             dirtyFlags = 0x20L;
         }
-        statusView.L();
-        menuView.L();
+        statusView.invalidateAll();
+        menuView.invalidateAll();
         requestRebind();
     }
 
@@ -104,10 +115,10 @@ public final class TransportLocationsBinding2 extends TransportLocationsBinding 
                 return true;
             }
         }
-        if (statusView.J()) {
+        if (statusView.hasPendingBindings()) {
             return true;
         }
-        if (menuView.J()) {
+        if (menuView.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -167,8 +178,8 @@ public final class TransportLocationsBinding2 extends TransportLocationsBinding 
     @Override
     public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        statusView.U(lifecycleOwner);
-        menuView.U(lifecycleOwner);
+        statusView.setLifecycleOwner(lifecycleOwner);
+        menuView.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -205,7 +216,7 @@ public final class TransportLocationsBinding2 extends TransportLocationsBinding 
         }
         // statusView.F() and menuView.F() are called only after menuView has received this pass's
         // values.
-        statusView.F();
-        menuView.F();
+        statusView.executePendingBindings();
+        menuView.executePendingBindings();
     }
 }

@@ -640,7 +640,7 @@ public final class TransportScanPigBinding extends TransportScanBinding implemen
         return false;
     }
     @Override
-    public final void onSwitchChanged(android.view.View view, int which) {
+    public final void onItemClick(android.view.View view, int which) {
         switch(which) {
             case 1: {
                     final TransportViewModel transportViewModel = this.transportDetails;

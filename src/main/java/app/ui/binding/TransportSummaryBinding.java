@@ -102,7 +102,7 @@ public final class TransportSummaryBinding extends SelectableCardBinding2
       cardView.setFocusable(mSelected2);
       ViewClickUtils.bindClick(cardView, mState, mSelected2);
     }
-    this.mHeader.F();
+    this.mHeader.executePendingBindings();
   }
   
   @Override
@@ -112,7 +112,7 @@ public final class TransportSummaryBinding extends SelectableCardBinding2
         return true;
       }
     }
-    if (this.mHeader.J()) {
+    if (this.mHeader.hasPendingBindings()) {
       return true;
     }
     return false;
@@ -125,7 +125,7 @@ public final class TransportSummaryBinding extends SelectableCardBinding2
       // everything.
       this.dirtyFlags = 32L;
     }
-    this.mHeader.L();
+    this.mHeader.invalidateAll();
     this.requestRebind();
   }
   
@@ -148,7 +148,7 @@ public final class TransportSummaryBinding extends SelectableCardBinding2
   @Override
   public final void setLifecycleOwner(@Nullable final androidx.lifecycle.LifecycleOwner lifecycleOwner) {
     super.setLifecycleOwner(lifecycleOwner);
-    this.mHeader.U(lifecycleOwner);
+    this.mHeader.setLifecycleOwner(lifecycleOwner);
   }
   
   // SelectableCardBinding

@@ -52,4 +52,11 @@ public final class TwoLineItemBinding extends TwoLineItemBindingBase {
         // There are no observed fields, so every change notification is ignored.
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        variableSet = false;
+        return variableSet;
+    }
 }

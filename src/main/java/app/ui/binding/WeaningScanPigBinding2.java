@@ -26,6 +26,7 @@ import androidx.lifecycle.LiveData;
 import viewmodel.PigletModel;
 import app.pigs.WeaningViewModel;
 import androidx.databinding.ObservableArrayList;
+import androidx.databinding.ObservableList;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
@@ -37,6 +38,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
  * bits above that are set only inside E to record which branch a derived value took.
  */
 public final class WeaningScanPigBinding2 extends WeaningScanPigBinding {
+    public PigletModel model;
 
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
@@ -72,8 +74,21 @@ public final class WeaningScanPigBinding2 extends WeaningScanPigBinding {
         this(viewRoot, ViewDataBinding.mapBindings(null, viewRoot, 26, sIncludes, sViewsWithIds));
     }
 
+    public final MaterialCardView penCard;
+    public final TextView penText;
+    public final PartialScanPigSmallBinding scanPig;
+    public final TextView statusText;
+    public final MaterialSwitch scanSwitch;
+    public final TextView notifyPenText;
+
     private WeaningScanPigBinding2(View viewRoot, Object[] arrayObject) {
         super(null, viewRoot, (MaterialCardView) arrayObject[12], (MaterialCardView) arrayObject[17], (TextView) arrayObject[19], (TextView) arrayObject[25], (ImageView) arrayObject[18], (MaterialCardView) arrayObject[8], (MaterialCardView) arrayObject[21], (TextView) arrayObject[9], (PartialScanPigSmallBinding) arrayObject[20], (TextView) arrayObject[3], (MaterialSwitch) arrayObject[1], (TextView) arrayObject[4], (MaterialCardView) arrayObject[15], (TextView) arrayObject[23], (ImageView) arrayObject[16]);
+        this.penCard = (MaterialCardView) arrayObject[21];
+        this.penText = (TextView) arrayObject[9];
+        this.scanPig = (PartialScanPigSmallBinding) arrayObject[20];
+        this.statusText = (TextView) arrayObject[3];
+        this.scanSwitch = (MaterialSwitch) arrayObject[1];
+        this.notifyPenText = (TextView) arrayObject[4];
         // Every bit is set until invalidateAll() below narrows the flags to the full-rebind bit 0x40000.
         this.mDirtyFlags = -1L;
         this.mInputListener = new CallbackDispatcher(27, this);
@@ -121,7 +136,7 @@ public final class WeaningScanPigBinding2 extends WeaningScanPigBinding {
         }
         WeaningViewModel viewModel = this.mViewModel;
         PigletModel model = this.model;
-        boolean pending = this.pending;
+        boolean pending = this.mBusy;
         WeaningScanPigFragment fragment = this.mFragment;
         Boolean hasUnsyncedDataValue;
         SpannableStringBuilder selectedPenTitle;
@@ -138,7 +153,7 @@ public final class WeaningScanPigBinding2 extends WeaningScanPigBinding {
         boolean hasUnsynced;
         SpannableStringBuilder penToNotifyTitle;
         androidx.lifecycle.LiveData hasUnsyncedDataLive;
-        ObservableArrayList selectedPigIds;
+        ObservableList selectedPigIds;
         // 0x47ffb covers local fields 0, 1 and 3 to 13 plus the view model and rebind bits. Bit 2,
         // the included binding, is not read here.
         if ((0x47ffbL & dirtyFlags) != 0L) {
@@ -651,7 +666,7 @@ public final class WeaningScanPigBinding2 extends WeaningScanPigBinding {
         if (footerDirty != 0) {
             VisibilityBindingAdapter.setVisible(this.footerCard, showFooter);
         }
-        this.scanPig.F();
+        this.scanPig.executePendingBindings();
     }
 
     @Override
@@ -661,7 +676,7 @@ public final class WeaningScanPigBinding2 extends WeaningScanPigBinding {
                 return true;
             }
         }
-        if (this.scanPig.J()) {
+        if (this.scanPig.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -672,7 +687,7 @@ public final class WeaningScanPigBinding2 extends WeaningScanPigBinding {
         synchronized (this) {
             this.mDirtyFlags = 262144L;
         }
-        this.scanPig.L();
+        this.scanPig.invalidateAll();
         requestRebind();
     }
 
@@ -749,7 +764,7 @@ public final class WeaningScanPigBinding2 extends WeaningScanPigBinding {
     @Override
     public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        this.scanPig.U(lifecycleOwner);
+        this.scanPig.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override

@@ -24,6 +24,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
  * bits are set inside E() to choose which derived values to compute.
  */
 public final class WeaningSummaryBinding extends PigItemBindingBase {
+    public int index;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public final TextView mboundView1;
     public final TextView mboundView2;
@@ -41,10 +42,31 @@ public final class WeaningSummaryBinding extends PigItemBindingBase {
     }
 
     // The bound views are looked up before the superclass constructor runs.
+    public final TextView averageWeaningWeightView;
+    public final TextView sowWeaningWeightView;
+    public final TextView unweanedDropoutCountView;
+    public final TextView unweanedDropoutCountLabel;
+    public final TextView weanedCountView;
+    public final TextView weanedCountLabel;
+    public final TextView weanedOnView;
+    public final TextView weaningDurationView;
+    public final TextView weaningDurationLabel;
+    public final MaterialCardView card;
+
     private WeaningSummaryBinding(View view, Object[] bindings) {
         super(null, view, (TextView) bindings[11], (TextView) bindings[12], (TextView) bindings[9],
                 (TextView) bindings[10], (TextView) bindings[7], (TextView) bindings[8], (TextView) bindings[4],
                 (TextView) bindings[5], (TextView) bindings[6], (MaterialCardView) bindings[0]);
+        this.averageWeaningWeightView = (TextView) bindings[11];
+        this.sowWeaningWeightView = (TextView) bindings[12];
+        this.unweanedDropoutCountView = (TextView) bindings[9];
+        this.unweanedDropoutCountLabel = (TextView) bindings[10];
+        this.weanedCountView = (TextView) bindings[7];
+        this.weanedCountLabel = (TextView) bindings[8];
+        this.weanedOnView = (TextView) bindings[4];
+        this.weaningDurationView = (TextView) bindings[5];
+        this.weaningDurationLabel = (TextView) bindings[6];
+        this.card = (MaterialCardView) bindings[0];
         TextView summaryLabel = (TextView) bindings[13];
         this.averageWeaningWeightView.setTag(null);
         this.mboundView1 = (TextView) bindings[1];

@@ -160,6 +160,18 @@ public final class WeightInputBinding extends ViewDataBinding {
         return false;
     }
 
+    /**
+     * The boar whose name and details the row shows (dirty bit 1).
+     */
+    public final void setViewModel(AiBoar aiBoar) {
+        this.viewModel = aiBoar;
+        synchronized (this) {
+            this.dirtyFlags |= 1;
+        }
+        notifyPropertyChanged(209);
+        requestRebind();
+    }
+
     public final void setFragmentData(Breed breed) {
         this.fragmentData = breed;
         synchronized (this) {

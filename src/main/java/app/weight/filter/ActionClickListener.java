@@ -1,6 +1,6 @@
 package app.weight.filter;
 
-import listeners.ActionListener;
+import app.callback.ActionListener;
 
 import android.os.CountDownTimer;
 import android.view.View;
@@ -37,7 +37,7 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 1:
                 v.setEnabled(false);
-                ((ActionListener) fragment.owner.g0()).onShowValues(fragment);
+                ((ActionListener) fragment.owner.getActivity()).onShowValues(fragment);
                 break;
             case 2: {
                 v.setEnabled(false);

@@ -54,7 +54,7 @@ public final class ReadWeightObserver implements DefaultLifecycleObserver {
     public boolean resumed;
 
     public ReadWeightObserver(androidx.fragment.app.Fragment fragment, WeightListener weightListener) {
-        fragment.lifecycleRegistry.a(this);
+        fragment.getLifecycle().addObserver(this);
         this.listener = weightListener;
     }
 
@@ -151,7 +151,7 @@ public final class ReadWeightObserver implements DefaultLifecycleObserver {
      * is skipped when no WifiManager is available. Connect errors are logged.
      */
     public final void startReader(ScaleReader reader, boolean mode) {
-        if (reader.state.value != 0) return;
+        if (reader.state.state != 0) return;
         if (reader instanceof DeviceScaleReader) {
             BluetoothAdapter defaultAdapter = BluetoothAdapter.getDefaultAdapter();
             if (defaultAdapter == null) return;
@@ -181,7 +181,7 @@ public final class ReadWeightObserver implements DefaultLifecycleObserver {
         if (!reader.hasBusyState()) {
             startReader(reader, true);
         } else {
-            int state = reader.state.value;
+            int state = reader.state.state;
             if (state == 256) {
                 reader.startReading();
             } else {
@@ -289,7 +289,7 @@ public final class ReadWeightObserver implements DefaultLifecycleObserver {
         if (reader == null) {
             updateState(reader, Integer.MIN_VALUE);
         } else {
-            updateState(reader, reader.state.value);
+            updateState(reader, reader.state.state);
         }
     }
 

@@ -10,7 +10,7 @@ import app.renvotro.ReaderRegistry;
 
 import androidx.lifecycle.Lifecycle;
 
-import errors.ReaderException;
+import app.reader.ReaderException;
 
 import kotlin.jvm.functions.Function1;
 

@@ -58,7 +58,7 @@ public final class ResendCountdownTimer extends CountDownTimer {
 
     @Override
     public final void onTick(long millisUntilFinished) {
-        View root = fragment.owner.w0_3;
+        View root = fragment.owner.getView();
         if (root != null && fragment.hasFixedWeight()) {
             // Rounds to the nearest second: 4600 ms shows 5 and 4400 ms shows 4.
             secondsRemaining = Math.round(millisUntilFinished / 1000f);
@@ -75,7 +75,7 @@ public final class ResendCountdownTimer extends CountDownTimer {
     public final void onFinish() {
         // Both conditions are checked again here because they may have changed since the last
         // tick.
-        if (fragment.hasFixedWeight() && fragment.owner.g0() != null) {
+        if (fragment.hasFixedWeight() && fragment.owner.getActivity() != null) {
             Bundle result = WeighFragment.buildArguments(pendingParams, resultCallback, null);
             fragment.dispatchResult(requestCode, result);
         }

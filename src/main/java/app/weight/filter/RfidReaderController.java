@@ -20,16 +20,13 @@ import app.pigs.DeviceSyncViewModel;
 
 import androidx.fragment.app.FragmentActivity;
 
-import viewmodelfactory.ViewModelFactoryDefaults;
 
-import viewmodel.CreationExtrasDefaults;
 
-import vmprovider.ViewModelResolver;
 
 import kotlin.reflect.KClass;
 import kotlin.jvm.internal.Reflection;
 
-import errors.ReaderException;
+import app.reader.ReaderException;
 
 import androidx.annotation.NonNull;
 import androidx.lifecycle.DefaultLifecycleObserver;
@@ -337,17 +334,17 @@ public class RfidReaderController implements ScaleController, DefaultLifecycleOb
                 boolean hasDefaults = storeOwner instanceof HasDefaultViewModelProviderFactory;
                 ViewModelProvider.Factory factory = hasDefaults
                         ? ((HasDefaultViewModelProviderFactory) storeOwner).getDefaultViewModelProviderFactory()
-                        : ViewModelFactoryDefaults.DEFAULT;
+                        : ViewModelProvider.NewInstanceFactory.getInstance();
                 androidx.lifecycle.viewmodel.CreationExtras extras = hasDefaults
                         ? ((HasDefaultViewModelProviderFactory) storeOwner).getDefaultViewModelCreationExtras()
-                        : CreationExtrasDefaults.EMPTY;
-                ViewModelResolver resolver = new ViewModelResolver(store, factory, extras);
+                        : androidx.lifecycle.viewmodel.CreationExtras.Empty.INSTANCE;
+                ViewModelProvider resolver = new ViewModelProvider(store, factory, extras);
                 KClass modelClass = Reflection.getOrCreateKotlinClass(DeviceSyncViewModel.class);
                 String className = modelClass.getQualifiedName();
                 if (className == null)
                     throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
 
-                viewModel = (DeviceSyncViewModel) resolver.resolve(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className));
+                viewModel = (DeviceSyncViewModel) resolver.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className), modelClass);
             }
 
             this.bindViewModel(viewModel);
@@ -363,17 +360,17 @@ public class RfidReaderController implements ScaleController, DefaultLifecycleOb
                 boolean hasDefaults = storeOwner instanceof HasDefaultViewModelProviderFactory;
                 ViewModelProvider.Factory factory = hasDefaults
                         ? ((HasDefaultViewModelProviderFactory) storeOwner).getDefaultViewModelProviderFactory()
-                        : ViewModelFactoryDefaults.DEFAULT;
+                        : ViewModelProvider.NewInstanceFactory.getInstance();
                 androidx.lifecycle.viewmodel.CreationExtras extras = hasDefaults
                         ? ((HasDefaultViewModelProviderFactory) storeOwner).getDefaultViewModelCreationExtras()
-                        : CreationExtrasDefaults.EMPTY;
-                ViewModelResolver resolver = new ViewModelResolver(store, factory, extras);
+                        : androidx.lifecycle.viewmodel.CreationExtras.Empty.INSTANCE;
+                ViewModelProvider resolver = new ViewModelProvider(store, factory, extras);
                 KClass modelClass = Reflection.getOrCreateKotlinClass(DeviceSyncViewModel.class);
                 String className = modelClass.getQualifiedName();
                 if (className == null)
                     throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
 
-                viewModel = (DeviceSyncViewModel) resolver.resolve(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className));
+                viewModel = (DeviceSyncViewModel) resolver.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className), modelClass);
             }
 
             this.bindViewModel(viewModel);
@@ -474,5 +471,15 @@ public class RfidReaderController implements ScaleController, DefaultLifecycleOb
         }
 
         this.stopReader();
+    }
+
+    /** After a rejected scan (such as a duplicate tag): pauses reading for pause ms (setMode). */
+    public void showError(int pause) {
+        setMode(pause);
+    }
+
+    /** Holds the reader while a message is shown; reset() lets it read again (start). */
+    public void clear() {
+        start();
     }
 }

@@ -91,6 +91,11 @@ public class WeightModule implements WeightSelection {
         return gain != null && (5 < gain || gain < -5);
     }
 
+    /** A weight (or difference) counts only beyond the tolerance of plus or minus 5 (isOutsideTolerance). */
+    public static boolean hasWeight(Integer weight) {
+        return isOutsideTolerance(weight);
+    }
+
     @Override
     public final void stopReading() {
         scanning = false;
@@ -163,7 +168,7 @@ public class WeightModule implements WeightSelection {
         }
         // State 0 opens a connection. Any other state only restarts reading on the existing one. A
         // failed connect is logged, not rethrown, and scanning stays true.
-        if (reader.state.value == 0) {
+        if (reader.state.state == 0) {
             try {
                 reader.connect(true);
             } catch (IOException exception) {
@@ -202,7 +207,7 @@ public class WeightModule implements WeightSelection {
 
         ((WeightListener2) owner.getActivity()).onTareApplied(weight);
 
-        View view2 = owner.view;
+        View view2 = owner.getView();
         if (view2 != null) {
             updateView(view2);
         }
@@ -217,7 +222,7 @@ public class WeightModule implements WeightSelection {
      */
     public void updateUi() {
         androidx.fragment.app.Fragment fragment = owner;
-        View view = fragment.view;
+        View view = fragment.getView();
         if (view == null) return;
         View bar = view.findViewById(R.id.statusBar);
         TextView status = bar.findViewById(R.id.status);
@@ -268,7 +273,7 @@ public class WeightModule implements WeightSelection {
                 }
                 // Any state other than 0, 256, 1 or 512 leaves the status bar unchanged and only
                 // refreshes the weight view.
-                switch (reader.state.value) {
+                switch (reader.state.state) {
                     case 0:
                         status.setText(R.string.readWeight_disconnected);
                         status.setTextColor(ActivityCompat.getColor(fragment.getContext(), R.color.error_color));
@@ -411,7 +416,7 @@ public class WeightModule implements WeightSelection {
         // In state 512 the tare button appears only for a difference beyond plus or minus 5 and
         // below maxTareWeight, and only when a reference exists or the reader supports
         // calibration. INVISIBLE keeps its layout space.
-        if (reader != null && reader.state.value == 512) {
+        if (reader != null && reader.state.state == 512) {
             if (isValidWeight(weightDiff) && (weightValue != null || reader.supportsCalibration())) {
                 if (button2 != null) {
                     button2.setVisibility(View.VISIBLE);

@@ -69,7 +69,7 @@ public class WeightRangeFilterFragment extends WeightModule {
         } else {
             // On a fresh start the minimum comes from the arguments, or else from an integer
             // resource. The maximum is set only when the arguments carry one.
-            BaseBundle args = owner.V;
+            BaseBundle args = owner.getArguments();
             if (args != null && args.containsKey("MinWeight")) {
                 setMinAcceptedWeight(args.getInt("MinWeight"));
             } else {
@@ -163,8 +163,8 @@ public class WeightRangeFilterFragment extends WeightModule {
             ((WeightListener) owner).onWeightResult(this, resultCode, args);
         }
         // Notify the target-fragment if there is one.
-        if (owner.l0 instanceof WeightListener) {
-            ((WeightListener) owner.l0).onWeightResult(this, resultCode, args);
+        if (owner.getTargetFragment() instanceof WeightListener) {
+            ((WeightListener) owner.getTargetFragment()).onWeightResult(this, resultCode, args);
         }
         // Notify the activity as well.
         if (owner.getActivity() instanceof WeightListener) {

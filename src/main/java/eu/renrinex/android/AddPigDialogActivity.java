@@ -40,7 +40,7 @@ public class AddPigDialogActivity extends BaseActivity implements LifecycleHook
 		setContentView(R.layout.activity_floating_title);
 		String tagNumber = getIntent().getStringExtra("nl.leeo.extra.TAG_NUMBER");
 		if (tagNumber != null)
-			setTitle(ReaderRegistry.createTagFromString(tagNumber).getTitle());
+			setTitle(ReaderRegistry.createTagFromString(tagNumber).getDisplayName());
 		else
 			setTitle(R.string.activity_title_add_pig);
 		// Hides the platform title divider only when this theme has one. An unknown id lookup
@@ -87,7 +87,7 @@ public class AddPigDialogActivity extends BaseActivity implements LifecycleHook
 
 	@Override
 	public final void onPigSaved(PigRegistrationFragment fragment, Pig pig) {
-		ApiActions.sendCreatePig(this, pig, null, null, true);
+		ApiActions.createPig(this, pig, null, null, true);
 		setProgressVisible(false);
 		View rootView = fragment.rootView;
 		if (rootView != null) {

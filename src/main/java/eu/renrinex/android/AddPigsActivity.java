@@ -290,7 +290,7 @@ public class AddPigsActivity extends BaseActivity implements CallbackMarker, Lif
 				getIntent().putExtra("nl.leeo.extra.RECEIVED_AT", receivedAt.getTime());
 			}
 		}
-		ApiActions.sendCreatePig(this, pig, governmentCode, receivedAt, false);
+		ApiActions.createPig(this, pig, governmentCode, receivedAt, false);
 		reloadPigList();
 		// Clears the form for the next pig and scrolls back to the top.
 		View rootView = fragment.rootView;

@@ -67,7 +67,7 @@ public class BarnLayoutAddRoomFragment
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
-        int defaultFlags = InputFormBinding.DEFAULT_FLAGS;
+        int defaultFlags = InputFormBinding.DEFAULT_MODE;
         InputFormBinding binding = (InputFormBinding)DataBindingUtil.inflate(inflater, R.layout.fragment_farm_layout_add_room, container, false);
         binding.setLifecycleOwner(getViewLifecycleOwner());
 

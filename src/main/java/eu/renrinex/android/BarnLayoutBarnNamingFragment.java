@@ -58,7 +58,7 @@ public class BarnLayoutBarnNamingFragment
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
-        int defaultFlags = RadioFormBinding.DEFAULT_FLAGS;
+        int defaultFlags = RadioFormBinding.NONE;
         RadioFormBinding binding = (RadioFormBinding)DataBindingUtil.inflate(inflater, R.layout.fragment_farm_layout_barn_name, container, false);
         binding.setLifecycleOwner(getViewLifecycleOwner());
         LabelListViewModel viewModel = this.getViewModel();
@@ -85,7 +85,7 @@ public class BarnLayoutBarnNamingFragment
         // A positive mode means barns are named one at a time. Otherwise the farm is named, and
         // the second label depends on whether any barn exists in the table at all, not only at
         // this location.
-        if (this.getViewModel().labelCount.mode > 0) {
+        if (this.getViewModel().labelCount.get() > 0) {
             labelViewModel.setFirstLabel(this.getText(R.string.label_farm_layout_add_barn));
             labelViewModel.setSecondLabel(this.getText(R.string.label_farm_layout_skip_naming_all_barns));
         } else {

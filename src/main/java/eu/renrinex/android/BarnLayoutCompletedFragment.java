@@ -30,12 +30,12 @@ public class BarnLayoutCompletedFragment
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
-        int defaultFlags = ButtonBarBinding.DEFAULT_FLAGS;
+        int defaultFlags = ButtonBarBinding.CLASS_INIT;
         ButtonBarBinding binding = (ButtonBarBinding)DataBindingUtil.inflate(inflater, R.layout.fragment_farm_layout_completed, container, false);
         binding.setLifecycleOwner(getViewLifecycleOwner());
 
         // The model comes from the activity-level provider rather than this fragment's own.
-        BarnLayoutViewModel viewModel = (BarnLayoutViewModel)getActivityViewModelProvider().a(Reflection.getOrCreateKotlinClass(BarnLayoutViewModel.class));
+        BarnLayoutViewModel viewModel = (BarnLayoutViewModel)getActivityViewModelProvider().get(Reflection.getOrCreateKotlinClass(BarnLayoutViewModel.class));
         TitledButtonsBinding bindingImpl = (TitledButtonsBinding)binding;
         bindingImpl.setViewModel(viewModel);
         binding.secondButton.setOnClickListener(new CompletedActionListener(this, 0));

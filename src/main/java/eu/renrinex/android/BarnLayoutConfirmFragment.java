@@ -45,7 +45,7 @@ public class BarnLayoutConfirmFragment
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
-        int defaultFlags = ButtonRowBinding.DEFAULT_FLAGS;
+        int defaultFlags = ButtonRowBinding.defaultIndex;
         ButtonRowBinding binding = (ButtonRowBinding)DataBindingUtil.inflate(inflater, R.layout.fragment_farm_layout_confirm, container, false);
 
         ViewModelStore store = getViewModelStore();
@@ -65,7 +65,7 @@ public class BarnLayoutConfirmFragment
         barnLayoutViewModel.location.setValue(customerLocation);
         barnLayoutViewModel.locationCount.k(DatabaseTables.CUSTOMER_LOCATIONS.count(null));
         // True when any pen at this location has at least one pig.
-        barnLayoutViewModel.hasPigs.setValue(((QueryBuilder)DatabaseTables.PENS.whereCustomerLocation(customerLocation.getId()).innerJoinEq("pigs", "penId", "pens", "_id")).exists());
+        barnLayoutViewModel.hasPigs.setValue(((QueryBuilder)DatabaseTables.PENS.filterByBarnLocation(customerLocation.getId()).innerJoinEq("pigs", "penId", "pens", "_id")).exists());
         Iterator barnIterator = labelViewModel.groups.iterator();
         int barnCount = 0;
         int roomCount = 0;

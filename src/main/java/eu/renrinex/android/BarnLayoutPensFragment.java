@@ -92,7 +92,7 @@ public class BarnLayoutPensFragment extends ViewModelHost {
             StatusLiveData combinedStatus = new StatusLiveData();
             combinedStatus.l(nameLocation.penCount, new PairFieldObserver(combinedStatus, 0));
             combinedStatus.l(nameLocation.penBaseName, new PairFieldObserver(combinedStatus, 1));
-            combinedStatus.e(getViewLifecycleOwner(), new ObserverDispatcher(this, 11, binding));
+            combinedStatus.observe(getViewLifecycleOwner(), new ObserverDispatcher(this, 11, binding));
             // Called once directly so the labels are filled from the current values before either
             // source changes.
             this.updatePenLabel(binding, (Integer) nameLocation.penCount.d(), (String) nameLocation.penBaseName.d());

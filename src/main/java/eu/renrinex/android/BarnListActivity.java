@@ -110,12 +110,12 @@ public class BarnListActivity extends FragmentHostActivity implements BarnListIt
             barn.setId(barnId);
             // Skips levels: a barn with exactly one pen opens that pen, one with exactly one room
             // opens its pen list, anything else opens the room list.
-            if(barn.pens().count(null) == 1) {
+            if(barn.getPens().count(null) == 1) {
                 intent = new Intent(this, PenInfoActivity.class);
-                intent.putExtra("nl.leeo.extra.PEN_ID", barn.pens().selectLong("pens", "_id"));
-            } else if(barn.rooms().count(null) == 1) {
+                intent.putExtra("nl.leeo.extra.PEN_ID", barn.getPens().scalarLongOf("pens", "_id"));
+            } else if(barn.getRooms().count(null) == 1) {
                 intent = new Intent(this, PenListActivity.class);
-                intent.putExtra("nl.leeo.extra.ROOM_ID", barn.rooms().selectLong("rooms", "_id"));
+                intent.putExtra("nl.leeo.extra.ROOM_ID", barn.getRooms().scalarLongOf("rooms", "_id"));
             } else {
                 intent = new Intent(this, RoomListActivity.class);
                 intent.putExtra("nl.leeo.extra.BARN_ID", barnId);

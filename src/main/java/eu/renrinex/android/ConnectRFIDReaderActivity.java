@@ -214,7 +214,7 @@ public class ConnectRFIDReaderActivity extends BaseActivity implements Marker4, 
       arguments.putParcelable(BluetoothDevice.EXTRA_DEVICE, pendingDevice.bluetoothDevice);
       arguments.putString("nl.leeo.extra.NAME", pendingDevice.getDescription(this).toString());
 
-      runTask(new K_2(this, 16, arguments));
+      runWhenResumed(new K_2(this, 16, arguments));
     }
   }
 
@@ -249,5 +249,11 @@ public class ConnectRFIDReaderActivity extends BaseActivity implements Marker4, 
       pendingDevice.disconnect();
     }
     super.navigateBack();
+  }
+
+  /** Called once the paired device's alias is saved: the connection flow is done. */
+  @Override
+  public final void refresh() {
+    finish();
   }
 }

@@ -241,10 +241,10 @@ public class ConnectScaleReaderActivity extends BaseActivity implements ScaleRea
     if (canSetAlias) {
       final Bundle arguments = new Bundle();
       // The alias path requires the connected scale to be a DeviceScaleReader.
-      arguments.putParcelable(BluetoothDevice.EXTRA_DEVICE, ((DeviceScaleReader) connectedScale).bluetoothDevice);
+      arguments.putParcelable(BluetoothDevice.EXTRA_DEVICE, ((DeviceScaleReader) connectedScale).device);
       arguments.putString("nl.leeo.extra.NAME", connectedScale.getSubtitle(this).toString());
 
-      runTask(new K_2(this, 17, arguments));
+      runWhenResumed(new K_2(this, 17, arguments));
     }
   }
 
@@ -278,5 +278,11 @@ public class ConnectScaleReaderActivity extends BaseActivity implements ScaleRea
       connectedScale.disconnect();
     }
     super.navigateBack();
+  }
+
+  /** Called once the paired device's alias is saved: the connection flow is done. */
+  @Override
+  public final void refresh() {
+    finish();
   }
 }

@@ -323,7 +323,7 @@ public class CreateDistributionGroupsActivity extends PenListActivity {
 		if (observationIds != null) {
 			SqlFilter idFilter = new SqlFilter("_id");
 			idFilter.inArray(observationIds);
-			String[] observationSyncIds = DatabaseTables.EMPTY_TABLE.filter(new SqlFilter[] { idFilter }).pluck("syncId");
+			String[] observationSyncIds = DatabaseTables.EMPTY_TABLE.having(new SqlFilter[] { idFilter }).pluckStrings("syncId");
 			int length = observationSyncIds.length;
 			resource.excludedObservations = new FeederRef[length];
 			for (int i = 0; i < length; i++) {
@@ -389,7 +389,7 @@ public class CreateDistributionGroupsActivity extends PenListActivity {
 		action.setApiToken(token);
 		action.setValue(root.toString(), "data");
 		action.saveOrThrow();
-		action.setSubject(distribution, null);
+		action.linkEntity(distribution, null);
 		this.startSync(false);
 
 		// These extra keys match the ones read in CreateDistributionActivity.onActivityResult.

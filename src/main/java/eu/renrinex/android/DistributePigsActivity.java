@@ -131,7 +131,7 @@ public class DistributePigsActivity extends FragmentHostActivity implements Read
         SqlFilter joinFilter = e0_2.j("PigDistributionPigs", "groupId", "PigDistributionGroups", "_id");
         SqlFilter pigFilter = new SqlFilter("PigDistributionPigs", "pigId");
         pigFilter.equalToValue(pig.getId());
-        FieldRules joined = groups.joinWhere("PigDistributionPigs", joinFilter, pigFilter);
+        FieldRules joined = groups.innerJoinWhere("PigDistributionPigs", joinFilter, pigFilter);
         String[] columns = {"*"};
         QueryBuilder groupQuery = (QueryBuilder) joined;
         groupQuery.select("PigDistributionGroups", false, columns);

@@ -210,7 +210,7 @@ public class DistributionListActivity extends FragmentHostActivity implements Lo
         // nested children.
         getSupportFragmentManager().registerFragmentLifecycleCallbacks(new PigSelectionLifecycleCallbacks(6, this), false);
 
-        getViewModel().toggled.observe(this, new SwitchObserver(0, this));
+        getViewModel().enabled.observe(this, new SwitchObserver(0, this));
     }
 
     /**

@@ -85,7 +85,7 @@ public class ErrorCorrectionActivity extends BaseActivity implements Marker5, Ma
 
     @Override
     public final int onTagScanned(final ScanTagFragment fragment, final String tag, final int flags) {
-        return this.scanTagHelper.handleTag(fragment, tag, flags);
+        return this.scanTagHelper.handleScan(fragment, tag, flags);
     }
 
     /**
@@ -98,7 +98,7 @@ public class ErrorCorrectionActivity extends BaseActivity implements Marker5, Ma
         actionListFragment.setArguments(arguments);
         actionListFragment.penId = penId;
         // Empty text depends on whether a pig, a pen or nothing is selected
-        View rootView = actionListFragment.mView;
+        View rootView = actionListFragment.getView();
         if (rootView != null) {
             TextView emptyView = (TextView) rootView.findViewById(android.R.id.empty);
             if (actionListFragment.pigId != null) {
@@ -109,9 +109,9 @@ public class ErrorCorrectionActivity extends BaseActivity implements Marker5, Ma
                 emptyView.setText(2131888033);
             }
         }
-        actionListFragment.reload(true);
+        actionListFragment.restartLoader(true);
         actionListFragment.pigId = pigId;
-        View updatedRootView = actionListFragment.mView;
+        View updatedRootView = actionListFragment.getView();
         if (updatedRootView != null) {
             TextView emptyView = (TextView) updatedRootView.findViewById(android.R.id.empty);
             if (actionListFragment.pigId != null) {
@@ -122,7 +122,7 @@ public class ErrorCorrectionActivity extends BaseActivity implements Marker5, Ma
                 emptyView.setText(2131888033);
             }
         }
-        actionListFragment.reload(true);
+        actionListFragment.restartLoader(true);
 
         // The back-stack name includes the current depth, for example "backStack2" with two
         // entries, so each pushed list gets its own name.
@@ -157,7 +157,7 @@ public class ErrorCorrectionActivity extends BaseActivity implements Marker5, Ma
         if (f instanceof ActionListFragment) {
             ActionListFragment actionListFragment = (ActionListFragment) f;
             actionListFragment.penId = this.penId;
-            View rootView = actionListFragment.mView;
+            View rootView = actionListFragment.getView();
             if (rootView != null) {
                 TextView emptyView = (TextView) rootView.findViewById(android.R.id.empty);
                 if (actionListFragment.pigId != null) {
@@ -168,10 +168,10 @@ public class ErrorCorrectionActivity extends BaseActivity implements Marker5, Ma
                     emptyView.setText(2131888033);
                 }
             }
-            actionListFragment.reload(true);
+            actionListFragment.restartLoader(true);
 
             actionListFragment.pigId = pigId;
-            View updatedRootView = actionListFragment.mView;
+            View updatedRootView = actionListFragment.getView();
             if (updatedRootView != null) {
                 TextView emptyView = (TextView) updatedRootView.findViewById(android.R.id.empty);
                 if (actionListFragment.pigId != null) {
@@ -182,7 +182,7 @@ public class ErrorCorrectionActivity extends BaseActivity implements Marker5, Ma
                     emptyView.setText(2131888033);
                 }
             }
-            actionListFragment.reload(true);
+            actionListFragment.restartLoader(true);
         }
 
         updateScanTagBar(fragmentManager);
@@ -290,7 +290,7 @@ public class ErrorCorrectionActivity extends BaseActivity implements Marker5, Ma
             this.findViewById(2131296762).setVisibility(View.GONE);
             fragment = newFragment;
         } else {
-            observer.update();
+            observer.onBackStackChanged();
         }
 
         fragmentManager.addOnBackStackChangedListener(observer);

@@ -74,14 +74,14 @@ public class FatThicknessActivity extends BaseActivity implements TagScanCallbac
         // Joins run pigs → fatThicknesses → apiActionRelations → apiActions, and each join filters
         // on the table joined before it, so the order cannot change. Only rows with an unconfirmed
         // createFatThickness action remain, and only pig columns are selected.
-        FieldRules fatThicknessesJoin = DatabaseTables.PIGS.joinTable("fatThicknesses", "pigId", "pigs", "_id");
+        FieldRules fatThicknessesJoin = DatabaseTables.PIGS.innerJoinEq("fatThicknesses", "pigId", "pigs", "_id");
         SqlFilter[] relationFilters = {e0_2.j("apiActionRelations", "associationId", "fatThicknesses", "_id"),
                 e0_2.i("apiActionRelations", "associationType", "FatThickness")};
-        FieldRules relationsJoin = ((QueryBuilder) fatThicknessesJoin).joinWhere("apiActionRelations", relationFilters);
+        FieldRules relationsJoin = ((QueryBuilder) fatThicknessesJoin).innerJoinWhere("apiActionRelations", relationFilters);
         SqlFilter[] actionFilters = {e0_2.j("apiActions", "_id", "apiActionRelations", "apiActionId"),
                 e0_2.i("apiActions", "status", "unconfirmed"),
                 e0_2.i("apiActions", "type", "leeo/v2/createFatThickness")};
-        FieldRules pigsQuery = Query.selectTable(((QueryBuilder) relationsJoin).joinWhere("apiActions", actionFilters), "pigs");
+        FieldRules pigsQuery = Query.selectTable(((QueryBuilder) relationsJoin).innerJoinWhere("apiActions", actionFilters), "pigs");
         return new PigQuery2(pigsQuery, 0);
     }
 
@@ -237,7 +237,7 @@ public class FatThicknessActivity extends BaseActivity implements TagScanCallbac
 
     @Override
     public final int onTagScanned(ScanTagFragment fragment, String tagId, int mode) {
-        return this.scanTagDelegate.handleTag(fragment, tagId, mode);
+        return this.scanTagDelegate.handleScan(fragment, tagId, mode);
     }
 
     @Override

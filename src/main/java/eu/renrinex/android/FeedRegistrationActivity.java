@@ -74,7 +74,7 @@ public final class FeedRegistrationActivity extends BaseActivity {
         SelectionListener2 unitListener = new SelectionListener2(7, this);
         Spinner unitSpinner = binding.unitSpinner;
         unitSpinner.setOnItemSelectedListener(unitListener);
-        ArrayList unitOptions = FeederViewModel.unitOptions;
+        ArrayList unitOptions = FeederViewModel.sortOptions;
         // Each unit option is a string resource id resolved to a label here. Labels keep the order
         // of unitOptions, so a spinner position is also an index into unitOptions.
         ArrayList labels = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(unitOptions, 10));
@@ -106,7 +106,7 @@ public final class FeedRegistrationActivity extends BaseActivity {
                 viewModel.setFeeder(this, (FeederRecord) feeders.findFirst(feeders));
             }
         }
-        ScaleReader reader = ScaleManager.getReader(this);
+        ScaleReader reader = ScaleManager.getActiveReader(this);
         // Connects only when a reader exists and reports no busy state.
         if (reader != null && !reader.hasBusyState()) {
             reader.connect(false);

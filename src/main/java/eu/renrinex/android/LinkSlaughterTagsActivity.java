@@ -21,7 +21,6 @@ import androidx.navigation.Navigation;
 
 import app.farm.util.JsonHelpers;
 
-import app.cache.holder.LoaderManagers;
 
 import app.pig2.DatabaseTables;
 import app.pig2.PigQueries;
@@ -88,7 +87,7 @@ implements SyncDialogHost, AdapterView.OnItemClickListener, LoaderManager.Loader
         SlaughterTransport transport;
         SlaughterTagViewModel viewModel;
         TextView emptyView;
-        LoaderManagers loaderManager;
+        LoaderManager loaderManager;
         ListView listView;
         onInit();
         super.onCreate(bundle);
@@ -165,7 +164,7 @@ implements SyncDialogHost, AdapterView.OnItemClickListener, LoaderManager.Loader
 
             // Point the adapter at the transport and load the counts
             pigAdapter.lastId = transport.getId();
-            loaderManager = LoaderManagers.getInstance(this);
+            loaderManager = LoaderManager.getInstance(this);
             loaderManager.initLoader(LOADER_PIGCOUNTS, null, this);
             updateVisibility();
         }
@@ -258,7 +257,7 @@ implements SyncDialogHost, AdapterView.OnItemClickListener, LoaderManager.Loader
         transport = (SlaughterTransport) ((SlaughterTagViewModel) getViewModel(SlaughterTagViewModel.class)).transportLiveData.getValue();
         // An empty loader is returned when there is no transport or it is not stored yet, so there
         // is nothing to count.
-        if (transport == null || !transport.exists()) {
+        if (transport == null || !transport.isPersisted()) {
             return new Loader(this);
         }
         return new QueryCursorLoader(
@@ -358,12 +357,12 @@ implements SyncDialogHost, AdapterView.OnItemClickListener, LoaderManager.Loader
 
     public final void reloadData() {
         SlaughterTransport transport;
-        LoaderManagers loaderManager;
+        LoaderManager loaderManager;
 
         // Without an open session the list is left as it is. The counts loader below is still
         // refreshed.
         if (syncController != null && !syncController.closed) {
-            pigAdapter.useBlankColor = DatabaseTables.WEIGHTS.any();
+            pigAdapter.useBlankColor = DatabaseTables.WEIGHTS.exists();
             DatabaseSession session = syncController;
             if (session != null && !session.closed) {
                 QuerySource pigsSource = Subqueries.alias(DatabaseTables.SLAUGHTER_TRANSPORT_PIGS.join("pigs", "_id", "slaughterTransportPigs", "pigId"), "pigs");
@@ -374,7 +373,7 @@ implements SyncDialogHost, AdapterView.OnItemClickListener, LoaderManager.Loader
                 // prefixed pig columns.
                 QuerySource filteredSource = Subqueries.alias(transportPigs.having(new SqlFilter[]{transportFilter}), "slaughterTransportPigs");
                 QueryBuilder pigsQuery = new PigQuery(filteredSource, 15).select("slaughterTransportPigs", false, new String[]{"*"});
-                pigsQuery.selectPrefixed("pigs", true, "_id", "earTag", "earTagFormat", "formattedEarTag", "code", "breedRegistryCode",
+                pigsQuery.addTableColumns("pigs", true, "_id", "earTag", "earTagFormat", "formattedEarTag", "code", "breedRegistryCode",
                         "bornOn", "sex", "breedingPig", "neuteredAt", "partiallyNeuteredAt");
                 pigsQuery.orderBy(null, "slaughterTag", 2, false);
                 pigAdapter.changeCursor(pigsQuery.query(session));
@@ -384,8 +383,8 @@ implements SyncDialogHost, AdapterView.OnItemClickListener, LoaderManager.Loader
         }
 
         transport = (SlaughterTransport) ((SlaughterTagViewModel) this.getViewModel(SlaughterTagViewModel.class)).transportLiveData.getValue();
-        if (transport != null && transport.exists()) {
-            loaderManager = LoaderManagers.getInstance(this);
+        if (transport != null && transport.isPersisted()) {
+            loaderManager = LoaderManager.getInstance(this);
             Loader loader = loaderManager.getLoader(LOADER_PIGCOUNTS);
             // If the loader was never started, for example because onCreate had no transport, it
             // is created here. Otherwise it is told to reload.
@@ -488,7 +487,7 @@ implements SyncDialogHost, AdapterView.OnItemClickListener, LoaderManager.Loader
         boolean detail_u_addTagsToTransport;
 
         detailCardView = findViewById(R.id.transportToCard);
-        detail_u_addTagsToTransport = DatabaseTables.WEIGHTS.any();
+        detail_u_addTagsToTransport = DatabaseTables.WEIGHTS.exists();
         // 0 and 8 are View.VISIBLE and View.GONE. The weight fields show only when any weights
         // exist.
         detailCardView.findViewById(R.id.measured_at_layout).setVisibility((detail_u_addTagsToTransport ? 0 : 8));

@@ -194,8 +194,8 @@ public class MainActivity extends BaseActivity implements ScreenClickListener {
             binding.fourthCard.setVisibility(View.GONE);
             return;
         }
-        LiveDataHub.eventsState.w(this, new MainActivityCallback(this, 2));
-        LiveDataHub.groupsState.w(this, new MainActivityCallback(this, 3));
+        LiveDataHub.eventsState.observeLiveData(this, new MainActivityCallback(this, 2));
+        LiveDataHub.groupsState.observeLiveData(this, new MainActivityCallback(this, 3));
     }
 
     /**
@@ -346,7 +346,7 @@ public class MainActivity extends BaseActivity implements ScreenClickListener {
         binding.setViewModel(PenReminderKind.session.getCurrentLocation(this));
 
 
-        LiveDataHub.eventsState.w(this, new MainActivityCallback(this, 1));
+        LiveDataHub.eventsState.observeLiveData(this, new MainActivityCallback(this, 1));
 
         // Loader 1002 is the one force-reloaded in handleSyncResult. It must be initialised here
         // before a sync result can arrive.

@@ -76,7 +76,7 @@ public class MovePigActivity extends PenListActivity {
             Collections.addAll(penTypes, PenReminderKind.penTypeNames);
             list.remove("gestation");
             PenQuery nurseryPens = DatabaseTables.PENS.filterPensByType("nursery");
-            if ((barnLocationId != null ? nurseryPens.restrictToLocationId(barnLocationId) : nurseryPens).exists()) {
+            if ((barnLocationId != null ? nurseryPens.filterByBarnLocation(barnLocationId) : nurseryPens).exists()) {
                 list.remove("farrowing");
             }
         } else {
@@ -208,7 +208,7 @@ public class MovePigActivity extends PenListActivity {
             }
             if (getIntent().hasExtra("nl.leeo.extra.PIG_SELECTION")) {
                 PigSelection selection = getIntent().getParcelableExtra("nl.leeo.extra.PIG_SELECTION");
-                pigIdsToMove = JsonHelpers.toPrimitiveLongs(selection.getModel().pluckColumn("pigs", "_id"));
+                pigIdsToMove = JsonHelpers.toPrimitiveLongs(selection.getModel().pluckLongs("pigs._id"));
             }
         }
         return pigIdsToMove;

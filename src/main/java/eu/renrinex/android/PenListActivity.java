@@ -96,7 +96,7 @@ public class PenListActivity extends LocationPickerActivity implements PenEventL
         if (savedInstanceState == null) {
             final String selectedType = getStringIntentExtra("nl.leeo.extra.SELECTED_TYPE");
             if (selectedType != null) {
-                getViewModel().selectType(selectedType, false);
+                getViewModel().setValue(selectedType, false);
             }
         }
 
@@ -146,17 +146,17 @@ public class PenListActivity extends LocationPickerActivity implements PenEventL
 
             Long roomId = getLongIntentExtra("nl.leeo.extra.ROOM_ID");
 
-            room.putValue(roomId, "_id");
+            room.setValue(roomId, "_id");
             queryBuilder = room.getPens();
         } else if (getIntent().hasExtra("nl.leeo.extra.BARN_ID")) {
             final Barn barn = new Barn();
 
             Long barnId = getLongIntentExtra("nl.leeo.extra.BARN_ID");
 
-            barn.putValue(barnId, "_id");
+            barn.setValue(barnId, "_id");
             queryBuilder = barn.getPens();
         } else if (locationId != null) {
-            queryBuilder = DatabaseTables.PENS.inLocation(locationId);
+            queryBuilder = DatabaseTables.PENS.filterByBarnLocation(locationId);
         } else {
             queryBuilder = DatabaseTables.PENS;
         }

@@ -147,7 +147,7 @@ public class PerformActionActivity extends BaseActivity {
 
             // A refused start is reported, but the activity carries on with whatever the callback
             // did. A null selection is reported as "null".
-            if (!actionModel.callback.start(this, pigSelection)) {
+            if (!actionModel.callback.matches(this, pigSelection)) {
                 JsonHelpers.reportException(
                         new IllegalStateException(
                                 "Action '" + actionKey + "' could not be started for selection " +
@@ -178,7 +178,7 @@ public class PerformActionActivity extends BaseActivity {
 
             // Only the first group with the key is switched to view mode 0.
             for (ItemGroupState g : itemGroups) {
-                if (actionKey.equals(g.key)) {
+                if (actionKey.equals(g.name)) {
                     g.setViewMode(0);
                     break;
                 }

@@ -41,8 +41,8 @@ public class PigConflictListActivity extends ListBaseActivity {
     QueryBuilder query = DatabaseTables.PIG_CONFLICTS.groupBy(null, "COALESCE(pig1Id,pig2Id)");
     SqlFilter pigJoin = new SqlFilter("pigs", "_id");
     pigJoin.equalTo("COALESCE(pig1Id,pig2Id)");
-    query = query.innerJoinWhere("pigs", pigJoin);
-    query = query.addLeftJoinEq("pens", "_id", "pigs", "penId");
+    query = (QueryBuilder) query.innerJoinWhere("pigs", pigJoin);
+    query = (QueryBuilder) query.addLeftJoinEq("pens", "_id", "pigs", "penId");
     // Zero-padded so that ear tags of different lengths sort naturally
     query = query.orderBy(null, "SUBSTR('0000000000000000000000000000000000000000' || COALESCE(pigs.code, pigs.formattedEarTag,pigs.earTag), -40, 40)", 1, false);
     query = query.addTableColumns(null, false, "COALESCE(pig1Id,pig2Id) AS _id");

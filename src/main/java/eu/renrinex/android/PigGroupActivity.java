@@ -80,6 +80,7 @@ import app.farm.util.StringUtils;
 import androidx.databinding.ObservableArrayList;
 
 public class PigGroupActivity extends BaseActivity implements RowMarker, AppNavigationTarget, SelectionCallbacks2 {
+  public static final int DEFAULT_VALUE = 0;
   public static final int DEFAULT_INDEX = 0;
 
   public boolean isNew;
@@ -203,7 +204,7 @@ public class PigGroupActivity extends BaseActivity implements RowMarker, AppNavi
           QueryBuilder pens = DatabaseTables.PENS;
           SqlFilter roomFilter = new SqlFilter("roomId");
           roomFilter.inValues(roomIds);
-          Long[] penIdsOfRooms = pens.having(new SqlFilter[]{roomFilter}).pluckLongs("pens", "_id");
+          Long[] penIdsOfRooms = pens.having(new SqlFilter[]{roomFilter}).pluckLongs("pens._id");
           new PigGroupLoadTask(this, group, JsonHelpers.toPrimitiveLongs(penIdsOfRooms), 0).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         }
 
@@ -528,7 +529,7 @@ public class PigGroupActivity extends BaseActivity implements RowMarker, AppNavi
       ApiActions.deletePigGroup(this, group);
       return;
     }
-    DatabaseTables.API_ACTIONS.forSubject(group).deleteAll();
+    DatabaseTables.API_ACTIONS.apiActionsFor(group).delete();
   }
 
   public final Fragment currentFragment() {
@@ -656,8 +657,8 @@ public class PigGroupActivity extends BaseActivity implements RowMarker, AppNavi
     synchronized (sync.lock) {
       changed = false;
       for (long addedId : addedIds) {
-        sync.removedPigIds.remove(addedId);
-        if (sync.addedPigIds.add(addedId)) {
+        sync.queuedPigsRemoved.remove(addedId);
+        if (sync.queuedPigs.add(addedId)) {
           changed = true;
         }
       }
@@ -692,7 +693,7 @@ public class PigGroupActivity extends BaseActivity implements RowMarker, AppNavi
     // reload the pig group.
     PigGroupViewModel viewModel = getViewModel(PigGroupViewModel.class);
     // Only a persisted group is reloaded from the database.
-    PigGroup group = (PigGroup) viewModel.entity.getValue();
+    PigGroup group = (PigGroup) viewModel.liveEntity.getValue();
     if (group != null && group.isPersisted()) {
       group.refresh();
       viewModel.refresh();

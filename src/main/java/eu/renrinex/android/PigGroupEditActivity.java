@@ -68,7 +68,7 @@ public class PigGroupEditActivity extends BaseActivity {
   }
 
   @Override
-  public final boolean x0() {
+  public final boolean showsMenuOnKey() {
     return false;
   }
 }

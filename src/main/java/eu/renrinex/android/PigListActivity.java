@@ -113,7 +113,7 @@ public class PigListActivity extends FragmentHostActivity implements ReaderHost 
         // the pig came from.
         Pen source = pig.getPen();
         pig.setLocationId(destination.getCustomerLocationId());
-        pig.setField(destination.getId(), "penId");
+        pig.setValue(destination.getId(), "penId");
         // saveOrThrow throws on failure, so no sync action is built for a move that was not saved.
         pig.saveOrThrow();
 

@@ -95,7 +95,7 @@ public class PigSelection extends BaseObservable implements Parcelable {
     public static PigSelection ofEntities(Model... entities) {
 
         PigSelection ps = new PigSelection();
-        ps.listObserver.muted = true;
+        ps.listObserver.suppressed = true;
 
         for (Model pig : entities) {
 
@@ -128,7 +128,7 @@ public class PigSelection extends BaseObservable implements Parcelable {
                 throw new IllegalArgumentException("Entity type not implemented: " + pig.getEntityName());
             }
         }
-        ps.listObserver.muted = false;
+        ps.listObserver.suppressed = false;
 
         return ps;
     }
@@ -136,13 +136,13 @@ public class PigSelection extends BaseObservable implements Parcelable {
     public static PigSelection ofPens(long... penIds) {
 
         PigSelection ps = new PigSelection();
-        ps.listObserver.muted = true;
+        ps.listObserver.suppressed = true;
 
         for (long penId : penIds) {
 
             ps.addPenId(penId);
         }
-        ps.listObserver.muted = false;
+        ps.listObserver.suppressed = false;
 
         return ps;
     }
@@ -150,13 +150,13 @@ public class PigSelection extends BaseObservable implements Parcelable {
     public static PigSelection ofPigGroups(long... groupIds) {
 
         PigSelection ps = new PigSelection();
-        ps.listObserver.muted = true;
+        ps.listObserver.suppressed = true;
 
         for (long groupId : groupIds) {
 
             ps.addGroupId(groupId);
         }
-        ps.listObserver.muted = false;
+        ps.listObserver.suppressed = false;
 
         return ps;
     }
@@ -164,13 +164,13 @@ public class PigSelection extends BaseObservable implements Parcelable {
     public static PigSelection ofPigs(long... pigIds) {
 
         PigSelection ps = new PigSelection();
-        ps.listObserver.muted = true;
+        ps.listObserver.suppressed = true;
 
         for (long pigId : pigIds) {
 
             ps.addPigId(pigId);
         }
-        ps.listObserver.muted = false;
+        ps.listObserver.suppressed = false;
 
         return ps;
     }
@@ -178,13 +178,13 @@ public class PigSelection extends BaseObservable implements Parcelable {
     public static PigSelection ofRooms(long... roomIds) {
 
         PigSelection ps = new PigSelection();
-        ps.listObserver.muted = true;
+        ps.listObserver.suppressed = true;
 
         for (long roomId : roomIds) {
 
             ps.addRoomId(roomId);
         }
-        ps.listObserver.muted = false;
+        ps.listObserver.suppressed = false;
 
         return ps;
     }
@@ -211,7 +211,7 @@ public class PigSelection extends BaseObservable implements Parcelable {
      */
     public void addGroupIds(Iterable<Long> groupIds) {
 
-        listObserver.muted = true;
+        listObserver.suppressed = true;
 
         boolean changed = false;
 
@@ -222,7 +222,7 @@ public class PigSelection extends BaseObservable implements Parcelable {
                 changed = true;
             }
         }
-        listObserver.muted = false;
+        listObserver.suppressed = false;
 
         if (changed) {
 
@@ -244,7 +244,7 @@ public class PigSelection extends BaseObservable implements Parcelable {
 
     public void addPenIds(Iterable<Long> penIds) {
 
-        listObserver.muted = true;
+        listObserver.suppressed = true;
 
         boolean changed = false;
 
@@ -255,7 +255,7 @@ public class PigSelection extends BaseObservable implements Parcelable {
                 changed = true;
             }
         }
-        listObserver.muted = false;
+        listObserver.suppressed = false;
 
         if (changed) {
 
@@ -277,7 +277,7 @@ public class PigSelection extends BaseObservable implements Parcelable {
 
     public void addPigIds(Iterable<Long> pigIds) {
 
-        listObserver.muted = true;
+        listObserver.suppressed = true;
 
         boolean changed = false;
 
@@ -288,7 +288,7 @@ public class PigSelection extends BaseObservable implements Parcelable {
                 changed = true;
             }
         }
-        listObserver.muted = false;
+        listObserver.suppressed = false;
 
         if (changed) {
 
@@ -310,7 +310,7 @@ public class PigSelection extends BaseObservable implements Parcelable {
 
     public void addRoomIds(Iterable<Long> roomIds) {
 
-        listObserver.muted = true;
+        listObserver.suppressed = true;
 
         boolean changed = false;
 
@@ -321,7 +321,7 @@ public class PigSelection extends BaseObservable implements Parcelable {
                 changed = true;
             }
         }
-        listObserver.muted = false;
+        listObserver.suppressed = false;
 
         if (changed) {
 
@@ -348,7 +348,7 @@ public class PigSelection extends BaseObservable implements Parcelable {
      */
     public void clear() {
 
-        listObserver.muted = true;
+        listObserver.suppressed = true;
 
         pigIds.clear();
         penIds.clear();
@@ -356,7 +356,7 @@ public class PigSelection extends BaseObservable implements Parcelable {
         roomIds.clear();
         excludedPigIds.clear();
 
-        listObserver.muted = false;
+        listObserver.suppressed = false;
 
         notifyChange();
     }
@@ -378,7 +378,7 @@ public class PigSelection extends BaseObservable implements Parcelable {
             pigIds.contains(entity.getId()) ||
             entity.attributes.containsKey("penId") && penIds.contains(entity.getPenId()) ||
             (! entity.attributes.containsKey("penId") && ! penIds.isEmpty() || ! roomIds.isEmpty() || ! groupIds.isEmpty()) &&
-            getModel().having(new SqlFilter("pigs", "_id").equalToValue(entity.getId())).exists()
+            getModel().having(androidx.lifecycle.e0_2.i("pigs", "_id", entity.getId())).exists()
         );
     }
 
@@ -423,7 +423,7 @@ public class PigSelection extends BaseObservable implements Parcelable {
 
     public void excludePigIds(Iterable<Long> pigIds) {
 
-        listObserver.muted = true;
+        listObserver.suppressed = true;
 
         boolean changed = false;
 
@@ -434,7 +434,7 @@ public class PigSelection extends BaseObservable implements Parcelable {
                 changed = true;
             }
         }
-        listObserver.muted = false;
+        listObserver.suppressed = false;
 
         if (changed) {
 
@@ -468,9 +468,9 @@ public class PigSelection extends BaseObservable implements Parcelable {
             }
 
             SqlFilter ruleFilter = new SqlFilter("pigs", "penId");
-            ruleFilter.inValues(getPenIds())
-                .and(ALIVE_FILTER)
-                .and(NOT_REMOVED_FILTER);
+            ruleFilter.inValues(getPenIds());
+                ruleFilter.and(ALIVE_FILTER);
+                ruleFilter.and(NOT_REMOVED_FILTER);
             rules.add(ruleFilter);
         }
 
@@ -487,9 +487,9 @@ public class PigSelection extends BaseObservable implements Parcelable {
                 rule = ((QueryBuilder) rule).addLeftJoinEq("pens", "_id", "pigs", "penId");
             }
             SqlFilter ruleFilter = new SqlFilter("pens", "roomId");
-            ruleFilter.inValues(getRoomIds())
-                .and(ALIVE_FILTER)
-                .and(NOT_REMOVED_FILTER);
+            ruleFilter.inValues(getRoomIds());
+                ruleFilter.and(ALIVE_FILTER);
+                ruleFilter.and(NOT_REMOVED_FILTER);
             rules.add(ruleFilter);
         }
 
@@ -508,16 +508,18 @@ public class PigSelection extends BaseObservable implements Parcelable {
             QueryBuilder.appendFilters(q.whereClause, q.whereArgs, new SqlFilter[]{ruleFilter}, true);
 
             ruleFilter = new SqlFilter(table, idField);
-            ruleFilter.inSubquery(q)
-                .and(ALIVE_FILTER)
-                .and(NOT_REMOVED_FILTER);
+            ruleFilter.inSubquery(q);
+                ruleFilter.and(ALIVE_FILTER);
+                ruleFilter.and(NOT_REMOVED_FILTER);
             rules.add(ruleFilter);
         }
 
         // Reached when all four id sets are empty.
         if (rules.isEmpty()) {
 
-            return new QueryBuilder(rule, 1).addFalseCondition();
+            QueryBuilder noPigs = new QueryBuilder(rule, 1);
+            noPigs.addFalseCondition();
+            return noPigs;
         }
 
         SqlFilter[] filters = rules.toArray(new SqlFilter[0]);
@@ -544,11 +546,11 @@ public class PigSelection extends BaseObservable implements Parcelable {
 
                 result = q.innerJoinEq("pigs", "_id", table, idField);
             }
-            if (! filterModel.values.isEmpty()) {
+            if (! filterModel.callbacks.isEmpty()) {
 
                 return new PigQuery2(
                     ModelFinder.ensureTable(result, "pigs"), 0
-                ).whereStage(filterModel.values.toArray(new String[0]));
+                ).whereStage((String[]) filterModel.callbacks.toArray(new String[0]));
             }
         }
 
@@ -738,7 +740,7 @@ public class PigSelection extends BaseObservable implements Parcelable {
      */
     public void merge(PigSelection other) {
 
-        listObserver.muted = true;
+        listObserver.suppressed = true;
 
         boolean changed = false;
 
@@ -786,7 +788,7 @@ public class PigSelection extends BaseObservable implements Parcelable {
 
             setFilter((CallbackRegistryViewModel) other.filter.getValue());
         }
-        listObserver.muted = false;
+        listObserver.suppressed = false;
 
         if (changed) {
 
@@ -856,7 +858,7 @@ public class PigSelection extends BaseObservable implements Parcelable {
 
     public void removePigIds(Iterable<Long> pigIds) {
 
-        listObserver.muted = true;
+        listObserver.suppressed = true;
 
         boolean changed = false;
 
@@ -867,7 +869,7 @@ public class PigSelection extends BaseObservable implements Parcelable {
                 changed = true;
             }
         }
-        listObserver.muted = false;
+        listObserver.suppressed = false;
 
         if (changed) {
 

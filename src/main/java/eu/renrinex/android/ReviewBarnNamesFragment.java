@@ -58,7 +58,7 @@ public class ReviewBarnNamesFragment extends StageFilterFragment<FeedingBagListA
 
     @Override
     public final RecyclerView.Adapter createAdapter() {
-        barnNamesAdapter = new FeedingBagListAdapter(getLabelListViewModel().form, this);
+        barnNamesAdapter = new FeedingBagListAdapter(getLabelListViewModel().labelOptions, this);
         barnNamesAdapter.submitList(getLabelListViewModel().groups);
         return barnNamesAdapter;
     }
@@ -71,7 +71,7 @@ public class ReviewBarnNamesFragment extends StageFilterFragment<FeedingBagListA
 
     @Override
     public final void bindStageFilters(ActionViewModel actionViewModel) {
-        FormViewModel viewModel = getLabelListViewModel().form;
+        FormViewModel viewModel = getLabelListViewModel().labelOptions;
         actionViewModel.actions.setValue(viewModel);
         // Only actions carry the form. Messages and errors are cleared.
         actionViewModel.messages.setValue(null);

@@ -68,7 +68,7 @@ public class ReviewPenNamesFragment extends StageFilterFragment<NamesListAdapter
             }
         }
 
-        NamesListAdapter listAdapter = new NamesListAdapter(getLabelListViewModel().form, getLabelListViewModel().sharedState, getLabelListViewModel().numberOptions);
+        NamesListAdapter listAdapter = new NamesListAdapter(getLabelListViewModel().labelOptions, getLabelListViewModel().textOptions, getLabelListViewModel().numberOptions);
         listAdapter.submitList(list);
         return listAdapter;
     }

@@ -51,7 +51,7 @@ public class ReviewRoomNamesFragment extends StageFilterFragment<NamesListAdapte
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
         SelectionViewModel viewModel = (SelectionViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className), viewModelClass);
-        viewModel.progress.e(this, new SwitchObserver(6, this));
+        viewModel.progress.observe(this, new SwitchObserver(6, this));
     }
 
     @Override
@@ -90,7 +90,7 @@ public class ReviewRoomNamesFragment extends StageFilterFragment<NamesListAdapte
             list.addAll(model.entries);
         }
 
-        roomNamesAdapter = new NamesListAdapter(getLabelListViewModel().form, getLabelListViewModel().sharedState, this);
+        roomNamesAdapter = new NamesListAdapter(getLabelListViewModel().labelOptions, getLabelListViewModel().textOptions, this);
         roomNamesAdapter.submitList(list);
         return roomNamesAdapter;
     }
@@ -103,11 +103,11 @@ public class ReviewRoomNamesFragment extends StageFilterFragment<NamesListAdapte
 
     @Override
     public final void bindStageFilters(ActionViewModel actionViewModel) {
-        DrawerScreen sharedState = getLabelListViewModel().sharedState;
+        DrawerScreen sharedState = getLabelListViewModel().textOptions;
 
-        actionViewModel.actions.k(sharedState);
-        actionViewModel.messages.k(sharedState);
+        actionViewModel.actions.setValue(sharedState);
+        actionViewModel.messages.setValue(sharedState);
         // Errors are cleared. Actions and messages follow the shared drawer state.
-        actionViewModel.errors.k(null);
+        actionViewModel.errors.setValue(null);
     }
 }

@@ -5,7 +5,7 @@ import app.model.Room;
 
 import app.ui2.PigSelectionLifecycleCallbacks;
 import app.ui2.CullingCallback;
-import app.ui2.RoomListFragment;
+import app.ui2.RfidPenSelectionFragment;
 
 import app.db.QueryBuilder;
 import app.db.SqlFilter;
@@ -45,7 +45,7 @@ public class RoomListActivity extends LocationPickerActivity implements CullingC
 
     @Override
     public final androidx.fragment.app.Fragment createContentFragment() {
-        RoomListFragment fragment = new RoomListFragment();
+        RfidPenSelectionFragment fragment = new RfidPenSelectionFragment();
         Bundle args = new Bundle();
         int choiceMode = getChoiceMode();
         // CHOICE_MODE is only passed to the fragment in mode 0, where it is set to 2.
@@ -65,7 +65,7 @@ public class RoomListActivity extends LocationPickerActivity implements CullingC
 
     @Override
     public final void onSaveSelection() {
-        ((RoomListFragment) ensureContentFragment()).resetSearchField();
+        ((RfidPenSelectionFragment) ensureContentFragment()).resetSearchField();
     }
 
     /**
@@ -109,7 +109,7 @@ public class RoomListActivity extends LocationPickerActivity implements CullingC
      * plural count for 5 or more. Without the view, the window title is used instead.
      */
     public final void refreshRoomSummary() {
-        RoomListFragment fragment = (RoomListFragment) ensureContentFragment();
+        RfidPenSelectionFragment fragment = (RfidPenSelectionFragment) ensureContentFragment();
         SelectionTracker tracker = fragment.selectionTracker;
         if (tracker == null) {
             return;
@@ -157,7 +157,7 @@ public class RoomListActivity extends LocationPickerActivity implements CullingC
     }
 
     @Override
-    public final void onItemSelected(long id) {
+    public final void onIdSelected(long id) {
         // Taps open pen info only in mode 0.
         if (getChoiceMode() == 0) {
             AnalyticsLogger.log(1);
@@ -188,8 +188,8 @@ public class RoomListActivity extends LocationPickerActivity implements CullingC
     }
 
     @Override
-    public final void onConfirmSelection() {
-        RoomListFragment fragment = (RoomListFragment) ensureContentFragment();
+    public final void onReject() {
+        RfidPenSelectionFragment fragment = (RfidPenSelectionFragment) ensureContentFragment();
         SelectionTracker roomSelection = fragment.selectionTracker;
         if (roomSelection == null) {
             return;
@@ -225,9 +225,9 @@ public class RoomListActivity extends LocationPickerActivity implements CullingC
      * the selection.
      */
     @Override
-    public final void onItemChanged(RoomListFragment fragment, long id) {
+    public final void onItemChanged(RfidPenSelectionFragment fragment, long id) {
         if (getChoiceMode() == 0) {
-            String selectedType = getViewModel().actions.getValue();
+            String selectedType = (String) getViewModel().value.getValue();
 
             Room room = new Room();
             room.setId(id);
@@ -249,7 +249,7 @@ public class RoomListActivity extends LocationPickerActivity implements CullingC
             }
             startActivity(intent);
         } else {
-            RoomListFragment listFragment = (RoomListFragment) findContentFragment();
+            RfidPenSelectionFragment listFragment = (RfidPenSelectionFragment) findContentFragment();
             SelectionTracker roomSelection = listFragment.selectionTracker;
             if (roomSelection != null) {
                 if (roomSelection.getSelection().contains(id)) {

@@ -43,7 +43,7 @@ public class ScanTagActivity extends BaseActivity implements TagScanCallback, Ta
 
     @Override
     public final int onTagScanned(ScanTagFragment scanTagFragment, String str, int i) {
-        return this.scanHandler.handleSenderData(scanTagFragment, str, i);
+        return this.scanHandler.handleScan(scanTagFragment, str, i);
     }
 
     @Override

@@ -79,7 +79,7 @@ public final class SelectObservationActivity extends BaseActivity {
         if (size == 0) {
             selectionView.setText(selectionRequired ? 2131888295 : 2131887128);
         } else if (size < 3) {
-            QueryBuilder builder = DatabaseTables.OBSERVATION_DEFINITIONS.query();
+            QueryBuilder builder = DatabaseTables.EMPTY_TABLE.query();
             SqlFilter filter = new SqlFilter("observations", "_id");
             filter.inValues(selected);
 

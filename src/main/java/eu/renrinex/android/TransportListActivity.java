@@ -78,6 +78,7 @@ import kotlin.reflect.KClass;
  * An activity where {@link Transport}s are shown in a list.
  */
 public class TransportListActivity extends FragmentHostActivity implements EmptyMarker3, LoadingStateListener {
+    public static final int DEFAULT_VALUE = 0;
     /**
      * Assigned in onCreate and null before it.
      */

@@ -74,7 +74,7 @@ public final class WeaningActivity extends BaseActivity implements PenActionCall
 
     @Override
     public final void onBackPressed() {
-        if (Navigation.findNavController(this, 2131297188).b() == null) {
+        if (Navigation.findNavController(this, 2131297188).getPreviousBackStackEntry() == null) {
             getWeaningViewModel().showSelectedPigCount(this);
         }
         // The pig count is shown before super.onBackPressed() hands the event on.

@@ -35,7 +35,7 @@ import app.model.Pen;
 import app.model.Pig;
 import app.model.WeightRecord;
 
-import androidx.preference.PreferenceManager;
+import android.preference.PreferenceManager;
 
 import scale.reader.ScaleManager;
 
@@ -685,7 +685,7 @@ public class WeaningActivityOld extends BaseActivity implements
                 manager.callback = WeaningActivityOld.this;
                 manager.setResolveConflictsArgs(pig);
                 manager.showEarTagIssueDialog();
-            } else if (pig.rowCount() > 1) {
+            } else if (pig.getRowCount() > 1) {
                 AnalyticsLogger.record(0);
             } else if (pig.source != null) {
                 AnalyticsLogger.record(1);
@@ -738,7 +738,7 @@ public class WeaningActivityOld extends BaseActivity implements
                     final PigSource temp = DatabaseTables.PIGS.findByEarTag(confirmationTagNumber);
                     // A tag match is taken only when it has a source and is not in the state that
                     // opens the ear tag issue dialog in onTagIdentified.
-                    if (temp.hasSource() && !temp.enabled) {
+                    if (temp.getHasSource() && !temp.enabled) {
                         AnalyticsLogger.record(1);
                         pig = temp.source;
                     }
@@ -762,7 +762,7 @@ public class WeaningActivityOld extends BaseActivity implements
             markPigWeaned(pigId, weight, "manual");
             showScanFragment();
         } else if (fragment instanceof EditWeanedPigletDialogFragment2) {
-            ((EditWeanedPigletDialogFragment2) fragment).setOptions(false, false, false);
+            ((EditWeanedPigletDialogFragment2) fragment).dismiss();
             selection.close();
 
             final Bundle arguments = selection.getOwnerFragment().getArguments();
@@ -893,7 +893,7 @@ public class WeaningActivityOld extends BaseActivity implements
 
     @Override
     public void onPigSelected(EditWeanedPigletDialogFragment2 fragment, Pig pig) {
-        fragment.setOptions(false, false, false);
+        fragment.dismiss();
         startActivity(new Intent(this, PigActivity.class)
                 .putExtra("nl.leeo.extra.PIG_ID", pig.getId())
         );

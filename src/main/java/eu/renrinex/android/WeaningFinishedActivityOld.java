@@ -612,14 +612,14 @@ public class WeaningFinishedActivityOld extends BaseActivity implements TagScanC
 
     @Override
     public final void onPigSelected(final EditWeanedPigletDialogFragment2 fragment, Pig pig) {
-        fragment.setInteractive(false, false, false);
+        fragment.dismiss();
         startActivity(new Intent(this, PigActivity.class).putExtra("nl.leeo.extra.PIG_ID", pig.getId()));
     }
 
     @Override
     public final void onDestinationResult(WeightSelection callback, int destinationResultCode, Bundle data) {
         callback.dismiss();
-        ((EditWeanedPigletDialogFragment2) callback.getTargetFragment()).setInteractive(false, false, false);
+        ((EditWeanedPigletDialogFragment2) callback.getTargetFragment()).dismiss();
         // The weight is saved for the last scanned pig. On success the display and stats are
         // refreshed. On failure the tare button is disabled.
         if (WeaningActivityOld.saveWeaningWeight(destinationResultCode, getIntent().getLongExtra("nl.leeo.extra.LAST_PIG_ID", 0L))) {

@@ -17,7 +17,7 @@ import app.ui2.RfidReaderFragment;
 import app.ui2.PigEventListener;
 import app.ui2.CullingCallback;
 import app.ui2.PigletActions;
-import app.ui2.RoomListFragment;
+import app.ui2.RfidPenSelectionFragment;
 import app.ui2.PenListFragment;
 
 import app.db.DatabaseManager;
@@ -35,10 +35,10 @@ import app.bindings.WorkItemFactory;
 import app.farm.util.JsonHelpers;
 
 import app.cache.holder.AnalyticsLogger;
-import app.cache.holder.LoaderManagers;
+import androidx.lifecycle.e0_2;
 
 import app.pig2.DatabaseTables;
-import query.EarTagResult;
+import app.pig2.PigSource;
 import app.pig2.PigQueries;
 import app.pig2.PigQuery2;
 import query.TreatmentQuery;
@@ -69,7 +69,6 @@ import app.icons2.FontAwesomeIcon;
 import adapter.WorkListAdapter;
 import adapter.ListAdapterWithHandle;
 
-import filter.FilterFactory;
 
 import androidx.loader.app.LoaderManager;
 
@@ -80,7 +79,7 @@ import eu.renrinex.android.activity.PrepareBirthActivity;
 
 import listener.MarkerState;
 
-import dialog.AlertDialogBuilder;
+import com.google.android.material.datepicker.d_2;
 
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
@@ -115,7 +114,7 @@ public class WorkListActivity extends BaseActivity implements CullingCallback, P
         // After a sync, the header summary is reloaded and the visible list re-queries so it stops
         // showing pigs that are no longer due.
         super.handleSyncResult(multiTypeHelper);
-        Loader loader = LoaderManagers.get(this).getLoader(1001);
+        Loader loader = LoaderManager.getInstance(this).getLoader(1001);
         if (loader != null) {
             loader.onContentChanged();
         }
@@ -124,8 +123,8 @@ public class WorkListActivity extends BaseActivity implements CullingCallback, P
             ((PigSearchFragment) findFragmentById).restartLoader(true);
         } else if (findFragmentById instanceof PenListFragment) {
             ((PenListFragment) findFragmentById).restartLoader(false);
-        } else if (findFragmentById instanceof RoomListFragment) {
-            ((RoomListFragment) findFragmentById).restartLoader(false);
+        } else if (findFragmentById instanceof RfidPenSelectionFragment) {
+            ((RfidPenSelectionFragment) findFragmentById).restartLoader(false);
         } else if (findFragmentById instanceof TreatmentPickerFragment) {
             ((TreatmentPickerFragment) findFragmentById).restartLoader(true);
         }
@@ -167,15 +166,15 @@ public class WorkListActivity extends BaseActivity implements CullingCallback, P
         }
         getSupportFragmentManager().addOnBackStackChangedListener(new ActivityActionListener(this, 2));
         // Creates the header loader only once, so a restored loader keeps its pen or room scope.
-        if (LoaderManagers.get(this).getLoader(1001) == null) {
-            LoaderManagers.get(this).create(1001, null, this);
+        if (LoaderManager.getInstance(this).getLoader(1001) == null) {
+            LoaderManager.getInstance(this).initLoader(1001, null, this);
         }
     }
 
     @Override
     public final void onResume() {
         super.onResume();
-        Loader loader = LoaderManagers.get(this).getLoader(1001);
+        Loader loader = LoaderManager.getInstance(this).getLoader(1001);
         if (loader != null) {
             loader.onContentChanged();
         }
@@ -210,7 +209,7 @@ public class WorkListActivity extends BaseActivity implements CullingCallback, P
     }
 
     @Override
-    public final void onRoomSelected(RoomListFragment fragment, long roomId) {
+    public final void onItemChanged(RfidPenSelectionFragment fragment, long roomId) {
         showList(roomId, (Long) null, true);
     }
 
@@ -227,7 +226,7 @@ public class WorkListActivity extends BaseActivity implements CullingCallback, P
         // With a pen given, only the pig columns exist. The checks below test penId and roomId
         // before reading the higher columns, so those columns are never read when they are absent.
         if (penId != null) {
-            SqlFilter[] filters = {FilterFactory.equalTo(penId, "pigs", "penId")};
+            SqlFilter[] filters = {e0_2.g(penId, "pigs", "penId")};
             ArrayList whereArgs = (ArrayList) columns2.whereArgs;
             QueryBuilder.appendFilters((StringBuilder) columns2.whereClause, whereArgs, filters, true);
         } else {
@@ -239,7 +238,7 @@ public class WorkListActivity extends BaseActivity implements CullingCallback, P
             columns2 = ((QueryBuilder) fieldRules).addTableColumns(null, false, "COUNT(DISTINCT pens._id)", "MIN(pens._id)");
             fieldRules = columns2;
             if (roomId != null) {
-                SqlFilter[] filters = {FilterFactory.equalTo(roomId, "pens", "roomId")};
+                SqlFilter[] filters = {e0_2.g(roomId, "pens", "roomId")};
                 ArrayList whereArgs = (ArrayList) columns2.whereArgs;
                 QueryBuilder.appendFilters((StringBuilder) columns2.whereClause, whereArgs, filters, true);
             } else {
@@ -262,7 +261,7 @@ public class WorkListActivity extends BaseActivity implements CullingCallback, P
                     if (queryFirst.getInt(6) == 0) {
                         showRoomList(null, addToBackStack);
                     } else {
-                        RoomListFragment roomListFragment = new RoomListFragment();
+                        RfidPenSelectionFragment roomListFragment = new RfidPenSelectionFragment();
                         navigateToFragment(R.id.fragment_container, roomListFragment, null, 1);
                         updateHeader(roomListFragment, false);
                     }
@@ -324,7 +323,7 @@ public class WorkListActivity extends BaseActivity implements CullingCallback, P
             }
         } else {
             // No result row leads to the room list as the fallback.
-            RoomListFragment roomListFragment = new RoomListFragment();
+            RfidPenSelectionFragment roomListFragment = new RfidPenSelectionFragment();
             navigateToFragment(R.id.fragment_container, roomListFragment, null, 1);
             updateHeader(roomListFragment, false);
         }
@@ -385,7 +384,7 @@ public class WorkListActivity extends BaseActivity implements CullingCallback, P
         ObjectAnimator animator = null;
         CharSequence text;
         Bundle bundle;
-        if (fragment instanceof RoomListFragment) {
+        if (fragment instanceof RfidPenSelectionFragment) {
             // The count of 100 selects the plural form of the category name.
             text = getResources().getQuantityText(R.plurals.option_category_room, 100);
             bundle = null;
@@ -502,7 +501,7 @@ public class WorkListActivity extends BaseActivity implements CullingCallback, P
         }
         // A hidden header needs no summary, so the loader keeps its previous scope.
         if (text != null) {
-            LoaderManagers.get(this).restart(1001, bundle, this);
+            LoaderManager.getInstance(this).restartLoader(1001, bundle, this);
         }
     }
 
@@ -562,7 +561,7 @@ public class WorkListActivity extends BaseActivity implements CullingCallback, P
             PigSearchFragment pigSearchFragment = (PigSearchFragment) fragment;
             Long longArgument2 = pigSearchFragment.getLongArgument2("nl.leeo.extra.PEN_ID");
             if (longArgument2 != null) {
-                SqlFilter[] filters = {FilterFactory.equalTo(longArgument2, "pigs", "penId")};
+                SqlFilter[] filters = {e0_2.g(longArgument2, "pigs", "penId")};
                 ArrayList whereArgs = (ArrayList) appendTableColumns.whereArgs;
                 QueryBuilder.appendFilters((StringBuilder) appendTableColumns.whereClause, whereArgs, filters, true);
             }
@@ -608,7 +607,7 @@ public class WorkListActivity extends BaseActivity implements CullingCallback, P
             // PlannedAt is in epoch milliseconds, so it is divided by 1000.0 for SQLite's
             // 'unixepoch'. For example, 90061000 ms becomes 90061.0 seconds.
             penListFragment.setQuery(dataSource.penQuery().orderBy(null, "date(PlannedAt/1000.0, 'unixepoch')", 1, false));
-        } else if (fragment instanceof RoomListFragment) {
+        } else if (fragment instanceof RfidPenSelectionFragment) {
             WorkListAdapter workListAdapter2 = new WorkListAdapter(this, dataSource);
             if (actionType == ActionType.ActiveTreatments || actionType == ActionType.PrecautionaryTreatments) {
                 MarkerState markerState = new MarkerState(6, this);
@@ -617,7 +616,7 @@ public class WorkListActivity extends BaseActivity implements CullingCallback, P
                 workListAdapter2.handleIcon = icon;
                 workListAdapter2.refresh();
             }
-            RoomListFragment roomListFragment = (RoomListFragment) fragment;
+            RfidPenSelectionFragment roomListFragment = (RfidPenSelectionFragment) fragment;
             roomListFragment.setAdapter2(workListAdapter2);
             roomListFragment.setQuery(dataSource.roomQuery());
         } else if (fragment instanceof TreatmentPickerFragment) {
@@ -692,13 +691,13 @@ public class WorkListActivity extends BaseActivity implements CullingCallback, P
             return;
         }
         rfidReaderFragment.stopReader();
-        AlertDialogBuilder builder = new AlertDialogBuilder(this, R.style.AlertDialogTheme);
-        builder.setIcon(R.string.icon_warning, (FontAwesomeIcon) builder.defaultIcon);
-        builder.setMessage(R.string.pig_is_not_eligable_for_work);
-        builder.prepare();
+        d_2 builder = new d_2(this, R.style.AlertDialogTheme);
+        builder.D(R.string.icon_warning, builder.f_3);
+        builder.v(R.string.pig_is_not_eligable_for_work);
+        builder.x();
         // -1 is the positive button. The click listener is given the reader fragment.
-        builder.setButton(-1, android.R.string.ok, 0, null, new DialogClickListener(0, rfidReaderFragment));
-        builder.show();
+        builder.s(-1, android.R.string.ok, 0, null, new DialogClickListener(0, rfidReaderFragment));
+        builder.G();
     }
 
     @Override
@@ -709,9 +708,9 @@ public class WorkListActivity extends BaseActivity implements CullingCallback, P
      * Does nothing for an invalid tag, an unknown pig, or a pig outside this work list.
      */
     public final void openPigByTag(String tag) {
-        EarTagResult result = DatabaseTables.PIGS.findByEarTag(tag);
-        if (!result.invalid) {
-            Model pig = result.pig;
+        PigSource result = DatabaseTables.PIGS.findByEarTag(tag);
+        if (!result.enabled) {
+            Model pig = result.source;
             if (pig != null) {
                 QueryBuilder baseQuery = getDataSource().baseQuery();
                 SqlFilter pigFilter = new SqlFilter("pigs", "_id");

@@ -15,7 +15,6 @@ import app.model.CustomerLocation;
 import app.model.Pen;
 import app.model.Pig;
 import kotlin.jvm.internal.ArrayIteratorKt;
-import app.cache.holder.LoaderManagers;
 import app.textdrawable.TextDrawable;
 import app.textdrawable.TextDrawableState;
 import app.icons.TypefaceStore;
@@ -52,7 +51,7 @@ public final class WorkListOverviewActivity extends BaseActivity implements Load
         super.handleSyncResult(syncResult);
         // Reloads the loader started in onCreate so the counts reflect data from the sync. This
         // relies on loader 1002 having been initialised already.
-        Loader loader = LoaderManagers.of(this).getLoader(1002);
+        Loader loader = LoaderManager.getInstance(this).getLoader(1002);
         loader.onContentChanged();
     }
 
@@ -283,6 +282,6 @@ public final class WorkListOverviewActivity extends BaseActivity implements Load
         }
 
         // Started last, once the buttons have an initial state. Results arrive in onLoadFinished.
-        LoaderManagers.of(this).initLoader(1002, null, this);
+        LoaderManager.getInstance(this).initLoader(1002, null, this);
     }
 }

@@ -74,7 +74,7 @@ public class AddWeightsActivity extends BaseActivity implements PenActionCallbac
     public final void onDismiss() {
         WeightViewModel viewModel = (WeightViewModel) getViewModel(WeightViewModel.class);
         // Only the digital path sets a scale, which is the default one from ScaleManager.
-        viewModel.setFeeder(ScaleManager.getDefaultScale(this), true);
+        viewModel.setFeeder(ScaleManager.getActiveReader(this), true);
         viewModel.isDefaultType = true;
         viewModel.setEntryType("digital");
 
@@ -130,7 +130,7 @@ public class AddWeightsActivity extends BaseActivity implements PenActionCallbac
                 QueryBuilder query = (QueryBuilder) rules;
                 ArrayList whereArgs = (ArrayList) query.whereArgs;
                 QueryBuilder.appendFilters((StringBuilder) query.whereClause, whereArgs, filters, true);
-                Long[] pigIds = query.pluckLongs("weights", "pigId");
+                Long[] pigIds = query.pluckLongs("weights.pigId");
 
                 for (Long pigId : pigIds) {
                     // Null pig ids are skipped.

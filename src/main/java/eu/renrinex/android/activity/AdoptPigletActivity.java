@@ -67,6 +67,7 @@ import java.util.Arrays;
  * pen. The target is found by scanning or chosen from a pen list.
  */
 public class AdoptPigletActivity extends BaseActivity implements ScanTagListener, PenScanListener, PigScanListener, PenListListener {
+    public static final int NO_ID = 0;
     public static final int DEFAULT_ID;
     public boolean isFirstStart;
     public final TagScanDelegate scanTagHandler = new TagScanDelegate(this);

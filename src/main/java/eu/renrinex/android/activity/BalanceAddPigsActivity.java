@@ -73,7 +73,7 @@ public final class BalanceAddPigsActivity extends BaseSelectionActivity implemen
             parentViewModel.parent = pen;
             // The parent is assigned and onParentChanged called together so the view model's
             // dependent state follows the new pen.
-            parentViewModel.onParentChanged(pen);
+            parentViewModel.applyParent(pen);
         } else {
             parent = ((PigSampleSummaryVM) this.penViewModel.getValue()).parent;
         }

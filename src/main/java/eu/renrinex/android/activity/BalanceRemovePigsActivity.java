@@ -138,12 +138,12 @@ public final class BalanceRemovePigsActivity extends BaseSelectionActivity imple
                 // Set the parent and call onParentChanged together so the view model reloads for
                 // the pen or room.
                 parentViewModel.parent = parent;
-                parentViewModel.onParentChanged(parent);
+                parentViewModel.applyParent(parent);
             } else if (longIntentExtra2 != null) {
                 parent = DatabaseTables.ROOMS.findById(longIntentExtra2);
                 ParentViewModel parentViewModel2 = getPenViewModel();
                 parentViewModel2.parent = parent;
-                parentViewModel2.onParentChanged(parent);
+                parentViewModel2.applyParent(parent);
             } else {
                 parent = null;
             }

@@ -65,7 +65,7 @@ import app.pigs.BirthRegistrationViewModel;
 
 import app.weight.filter.WeighFragment;
 
-public class BirthActivity extends BaseActivity implements PenActionCallbacks, WeightListener, ActionListener, StateListener {
+public class BirthActivity extends BaseActivity implements PenActionCallbacks, WeightListener, ActionListener, StateListener, ui.FragmentHost {
     public BirthRegistrationViewModel viewModel;
 
     @Override
@@ -92,7 +92,7 @@ public class BirthActivity extends BaseActivity implements PenActionCallbacks, W
         final Fragment fragment = weightSelection.getFragment();
         if (fragment instanceof EditWeanedPigletDialogFragment2 && n > 0) {
             weightSelection.dismiss();
-            ((EditWeanedPigletDialogFragment2) fragment).dismissDialog(false, false, false);
+            ((EditWeanedPigletDialogFragment2) fragment).dismiss();
             final Bundle arguments = fragment.getArguments();
             // With a PIG_ID the dialog edits a piglet that was already recorded; without one the
             // weight belongs to the piglet being entered now.
@@ -159,8 +159,8 @@ public class BirthActivity extends BaseActivity implements PenActionCallbacks, W
         final ScaleReader scaleReader = ScaleManager.getActiveReader(this);
         // When the active scale reader changed, the remaining count from the old reader is cleared
         // so it is not shown for the new one.
-        if (!Objects.equals(viewModel.scaleReader, scaleReader)) {
-            viewModel.scaleReader = scaleReader;
+        if (!Objects.equals(viewModel.validation, scaleReader)) {
+            viewModel.validation = scaleReader;
             viewModel.saving = true;
             viewModel.remainingCount.setValue(null);
         }
@@ -242,7 +242,7 @@ public class BirthActivity extends BaseActivity implements PenActionCallbacks, W
         // The birth date is read after the view model is filled, so the summary starts from the
         // expected birth date or the restored value.
         final Date date = (Date) this.viewModel.birthDate.getValue();
-        pigsSummaryVM.pen = insemination;
+        pigsSummaryVM.group = insemination;
         pigsSummaryVM.penId.setValue(date);
         final SummaryLoadTask summaryLoadTask = new SummaryLoadTask(pigsSummaryVM, 0, insemination);
         // The summary loads off the main thread on the shared executor.

@@ -105,10 +105,10 @@ public class PenInfoActivity extends BaseCardActivity {
             String name = pen.getName();
             // A pen without a name is titled with its translated type, e.g. an empty name on a
             // farrowing pen shows the translation of "farrowing".
-            textView.setText(TextUtils.isEmpty(name) ? Pen.translate(this, pen.getType()) : name);
+            textView.setText(TextUtils.isEmpty(name) ? Pen.getTypeLabel(this, pen.getType()) : name);
             addCard(new EntityItem((BaseCardActivity) this, (SyncedEntity) pen));
             EntityBinder entityBinder = new EntityBinder(this);
-            entityBinder.entity = pen;
+            entityBinder.source = pen;
             addCard(entityBinder);
             // Only farrowing pens get the extra entity card and the sow card. The sow card's model
             // is given the pen and loaded before it is added.
@@ -116,8 +116,8 @@ public class PenInfoActivity extends BaseCardActivity {
                 addCard(new EntityItem(this, pen));
                 BindingHolder sowCard = new PigInfoItem(this);
                 SowCardViewModel sowCardViewModel = (SowCardViewModel) sowCard.getViewModel(SowCardViewModel.class);
-                sowCardViewModel.pen = pen;
-                sowCardViewModel.load();
+                sowCardViewModel.pig = pen;
+                sowCardViewModel.refresh();
                 addCard(sowCard);
                 addCard(new EntityBinder(this, pen, 5));
             } else {
@@ -146,7 +146,7 @@ public class PenInfoActivity extends BaseCardActivity {
         Pen pen = getPen();
         if (pen != null) {
             String name = pen.getName();
-            textView.setText(TextUtils.isEmpty(name) ? Pen.translate(this, pen.getType()) : name);
+            textView.setText(TextUtils.isEmpty(name) ? Pen.getTypeLabel(this, pen.getType()) : name);
             ViewModelStore store = getViewModelStore();
             ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
             CreationExtras extras = getDefaultViewModelCreationExtras();
@@ -156,7 +156,7 @@ public class PenInfoActivity extends BaseCardActivity {
             if (qualifiedName == null) {
                 throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
             }
-            ((PigDetailViewModel3) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), modelClass)).reload();
+            ((PigDetailViewModel3) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), modelClass)).refresh();
         } else {
             finish();
         }

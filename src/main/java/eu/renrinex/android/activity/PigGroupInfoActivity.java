@@ -133,7 +133,7 @@ public class PigGroupInfoActivity extends BaseCardActivity {
             if (qualifiedName == null) {
                 throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
             }
-            ((PigGroupViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), modelClass)).reload();
+            ((PigGroupViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), modelClass)).refresh();
             return;
         }
         finish();

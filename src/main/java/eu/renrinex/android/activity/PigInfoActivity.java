@@ -109,12 +109,12 @@ public class PigInfoActivity extends BaseCardActivity {
                 ((CycleSumViewModel) item.getViewModel(CycleSumViewModel.class)).setEntity(pig);
                 addCard(item);
             }
-            QueryBuilder notesQuery = DatabaseTables.NOTES.notesOfEntity(pig);
+            QueryBuilder notesQuery = DatabaseTables.NOTES.notesFor(pig);
             SqlFilter importantFilter = new SqlFilter("notes", "important");
             importantFilter.equalToValue(Boolean.TRUE);
             // The notes card is added exactly once: here, near the top, when the pig has important
             // notes, and otherwise further down.
-            boolean hasImportantNotes = new EntityQuery(Model.select(notesQuery.having(new SqlFilter[]{importantFilter}), "notes"), 27).exists();
+            boolean hasImportantNotes = new EntityQuery(app.db.ModelFinder.select(notesQuery.having(new SqlFilter[]{importantFilter}), "notes"), 27).exists();
             if (hasImportantNotes) {
                 addCard(new EntityBinder(this, pig, 2, false));
             }
@@ -151,7 +151,7 @@ public class PigInfoActivity extends BaseCardActivity {
             addCard(new EntityItem((BaseActivity) this, (SyncedEntity) pig));
 
             // Events stay visible while the setting is unset; only an explicit false hides them.
-            if (!Boolean.FALSE.equals(LiveDataHub.INSTANCE.getEventsEnabled().getValue())) {
+            if (!Boolean.FALSE.equals(LiveDataHub.eventsState.getLiveData().getValue())) {
                 addCard(new PigInfoItem(this, pig, 1));
             }
             addCard(new EntityBinder(this, pig, 1, false));

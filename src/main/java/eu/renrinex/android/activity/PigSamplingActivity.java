@@ -90,7 +90,7 @@ public final class PigSamplingActivity extends BaseActivity {
         PigSelection pigSelection = (PigSelection) pigSelectionViewModel.selected.getValue();
         if (pigSelection != null && pigSelection.isSinglePig()) {
             KClass pigDetailClass = Reflection.getOrCreateKotlinClass(PigDetailViewModel.class);
-            Model model = pigSelectionViewModel.getSelection().getModel();
+            app.db.ModelFinder model = pigSelectionViewModel.getSelection().getModel();
             // findFirst is called with the selection's own model as its argument.
             final Pig pig = (Pig) model.findFirst(model);
             // Share the selected pig with the pig detail view model of this activity

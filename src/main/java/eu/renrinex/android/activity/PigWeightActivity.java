@@ -47,7 +47,7 @@ public class PigWeightActivity extends BaseActivity {
         // This is the same default key the standard provider uses, so the activity's store returns
         // one instance for this class.
         final PigEventViewModel viewModel = (PigEventViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(canonicalName), modelClass);
-        Model pigs = DatabaseTables.PIGS;
+        app.db.ModelFinder pigs = DatabaseTables.PIGS;
         boolean hasExtra = getIntent().hasExtra("nl.leeo.extra.PIG_ID");
         long pigId = 0L;
         if (hasExtra) {

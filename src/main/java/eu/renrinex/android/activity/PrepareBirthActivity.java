@@ -71,6 +71,7 @@ import app.ui.binding.SelectableBinding;
  */
 @SuppressWarnings("deprecation")
 public class PrepareBirthActivity extends BaseActivity implements TagScanCallback, TagResultCallback, RfidTagCallback, Marker7 {
+    public static final int DEFAULT_FLAGS = 0;
     // Our helper
     public final TagScanHandler fragmentHelper;
 
@@ -109,7 +110,7 @@ public class PrepareBirthActivity extends BaseActivity implements TagScanCallbac
         selectableBinding.setItem(pigDetailViewModel3);
 
         PigDetailViewModel model = new ViewModelProvider(this).get(PigDetailViewModel.class);
-        Pig pig = model.pig.getValue();
+        Pig pig = model.pigLiveData.getValue();
         if (pig != null) {
             // The view model survives recreation, so a restored error fragment means this
             // selection was already handled. Re-running it would push a second fragment.
@@ -119,7 +120,7 @@ public class PrepareBirthActivity extends BaseActivity implements TagScanCallbac
                 handleSowSelected(pig.getPen(), pig);
             }
         } else {
-            Pen pen = pigDetailViewModel3.selectedPen.getValue();
+            Pen pen = (Pen) pigDetailViewModel3.selectedPig.getValue();
             if (pen != null) {
                 if (!(getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof DataBindingFragment)) {
                     prepareForPen(pen);
@@ -129,7 +130,7 @@ public class PrepareBirthActivity extends BaseActivity implements TagScanCallbac
                 // wins over a pen id.
                 Long pigId = getLongIntentExtra("nl.leeo.extra.PIG_ID");
                 if (pigId != null) {
-                    pig = DatabaseTables.PIGS.findById(pigId);
+                    pig = (Pig) DatabaseTables.PIGS.findById(pigId);
                     if (pig == null) {
                         DialogUtils.show(this, R.string.error_no_such_pig);
                         finish();
@@ -145,7 +146,7 @@ public class PrepareBirthActivity extends BaseActivity implements TagScanCallbac
                 } else {
                     Long penId = getLongIntentExtra("nl.leeo.extra.PEN_ID");
                     if (penId != null) {
-                        pen = DatabaseTables.PENS.findById(penId);
+                        pen = (Pen) DatabaseTables.PENS.findById(penId);
                         if (pen == null) {
                             DialogUtils.show(this, R.string.error_no_such_pen);
                             finish();
@@ -184,7 +185,7 @@ public class PrepareBirthActivity extends BaseActivity implements TagScanCallbac
                 if (resultCode == RESULT_OK) {
                     // Result of the retroactive insemination started by startInseminationAction.
                     pigDetailViewModel = (PigDetailViewModel) getViewModel(PigDetailViewModel.class);
-                    pig = pigDetailViewModel.pig.getValue();
+                    pig = pigDetailViewModel.pigLiveData.getValue();
                     if (pig != null) {
                         pigDetailViewModel.reload();
                         // The insemination is queried by its latest id after the reload, so one
@@ -201,7 +202,7 @@ public class PrepareBirthActivity extends BaseActivity implements TagScanCallbac
             case 1002:
                 if (resultCode == RESULT_OK) {
                     pigDetailViewModel = (PigDetailViewModel) getViewModel(PigDetailViewModel.class);
-                    pig = pigDetailViewModel.pig.getValue();
+                    pig = pigDetailViewModel.pigLiveData.getValue();
                     if (pig != null) {
                         pigDetailViewModel.reload();
                         Insemination insemination = pig.getLastInsemination();
@@ -232,10 +233,10 @@ public class PrepareBirthActivity extends BaseActivity implements TagScanCallbac
     @Override
     public final int onTagScanned(ScanTagFragment fragment, String tagNumber, int tagResultCallback) {
         PigDetailViewModel3 pigDetailViewModel3 = new ViewModelProvider(this).get(PigDetailViewModel3.class);
-        Pen pen = pigDetailViewModel3.selectedPen.getValue();
+        Pen pen = (Pen) pigDetailViewModel3.selectedPig.getValue();
         // Set from whether a pen is already selected, before every scan is handed on.
         fragmentHelper.noRfidCallback = pen != null;
-        return fragmentHelper.handleSenderData(fragment, tagNumber, tagResultCallback);
+        return fragmentHelper.handleScan(fragment, tagNumber, tagResultCallback);
     }
 
     //
@@ -245,7 +246,7 @@ public class PrepareBirthActivity extends BaseActivity implements TagScanCallbac
     @Override
     public final int onPenScanned(ScaleController controller, Pen pen) {
         PigDetailViewModel3 pigDetailViewModel3 = new ViewModelProvider(this).get(PigDetailViewModel3.class);
-        Pen penFromController = pigDetailViewModel3.selectedPen.getValue();
+        Pen penFromController = (Pen) pigDetailViewModel3.selectedPig.getValue();
         Boolean checkEnabled = LiveDataHub.checkEnabled.getLiveData().getValue();
         // Only applies while no pen is selected and the check is enabled; an unset flag counts as
         // enabled. Returns -1 when rejected, 1 when handled, 0 when left to the caller.
@@ -275,7 +276,7 @@ public class PrepareBirthActivity extends BaseActivity implements TagScanCallbac
         } else {
             AnalyticsLogger.logResult(1);
             PigDetailViewModel3 pigDetailViewModel3 = new ViewModelProvider(this).get(PigDetailViewModel3.class);
-            Pen selectedPen = pigDetailViewModel3.selectedPen.getValue();
+            Pen selectedPen = (Pen) pigDetailViewModel3.selectedPig.getValue();
             // A sow outside the selected pen has to be moved first. Objects.equals lets a sow
             // without a pen count as outside. With no selected pen the sow's own pen is used.
             if (selectedPen != null && (!Objects.equals(pig.getPenId(), selectedPen.getId()))) {
@@ -407,8 +408,8 @@ public class PrepareBirthActivity extends BaseActivity implements TagScanCallbac
                     DialogMessageViewModel dialogMessageViewModel = new ViewModelProvider(this).get(DialogMessageViewModel.class);
                     // All three buttons are cleared. Otherwise buttons set by an earlier
                     // validation would stay visible.
-                    dialogMessageViewModel.primaryText.setValue(null);
-                    dialogMessageViewModel.primaryListener.setValue(null);
+                    dialogMessageViewModel.message.setValue(null);
+                    dialogMessageViewModel.action.setValue(null);
                     dialogMessageViewModel.setMessageAndAction(null, null);
                     return false;
                 }
@@ -531,15 +532,15 @@ public class PrepareBirthActivity extends BaseActivity implements TagScanCallbac
         ViewModelProvider viewModelProvider = new ViewModelProvider(this);
         PigDetailViewModel3 pigDetailViewModel3 = viewModelProvider.get(PigDetailViewModel3.class);
         PigDetailViewModel pigDetailViewModel = viewModelProvider.get(PigDetailViewModel.class);
-        Pig pig = pigDetailViewModel.pig.getValue();
-        Pen pen = pigDetailViewModel3.selectedPen.getValue();
+        Pig pig = pigDetailViewModel.pigLiveData.getValue();
+        Pen pen = (Pen) pigDetailViewModel3.selectedPig.getValue();
         if (pig != null) {
             // A selected pen takes precedence over the pen the pig is in.
             handleSowSelected(pen != null ? pen : pig.getPen(), pig);
         } else if (pen != null) {
             // The pen is read before the reset. prepareForPen may store it again through
             // showErrorFragment.
-            pigDetailViewModel3.reset();
+            pigDetailViewModel3.setEntity(null);
             prepareForPen(pen);
         }
     }
@@ -569,8 +570,8 @@ public class PrepareBirthActivity extends BaseActivity implements TagScanCallbac
     public final void setActionButtons(int message, View.OnClickListener primaryClickListener, int secondaryMessage, View.OnClickListener secondaryClickListener) {
         DialogMessageViewModel dialogMessageViewModel = new ViewModelProvider(this).get(DialogMessageViewModel.class);
         CharSequence text = getText(message);
-        dialogMessageViewModel.primaryText.setValue(text);
-        dialogMessageViewModel.primaryListener.setValue(primaryClickListener);
+        dialogMessageViewModel.message.setValue(text);
+        dialogMessageViewModel.action.setValue(primaryClickListener);
 
         // The secondary button needs both a text id and a listener. Otherwise it is cleared, so
         // one from an earlier message does not linger.
@@ -589,8 +590,8 @@ public class PrepareBirthActivity extends BaseActivity implements TagScanCallbac
      */
     public final void setMessageText(CharSequence firstLabel, CharSequence secondLabel) {
         LabelViewModel labelViewModel = new ViewModelProvider(this).get(LabelViewModel.class);
-        labelViewModel.setFirstLabelNullified(firstLabel);
-        labelViewModel.setSecondLabelNullified(secondLabel);
+        labelViewModel.setFirstLabel(firstLabel);
+        labelViewModel.setSecondLabel(secondLabel);
     }
 
     /**
@@ -649,7 +650,7 @@ public class PrepareBirthActivity extends BaseActivity implements TagScanCallbac
             showErrorFragment(pen, null);
             return;
         }
-        Pig pig = pigQuery.queryFirst(pigQuery);
+        Pig pig = (Pig) pigQuery.findFirst(pigQuery);
         // The pen holds pigs, but none of them is a breeding female.
         if (pig == null) {
             setMessageRes(R.string.message_no_sow_in_pen, R.string.message_prepare_birth_pen_hint);
@@ -669,8 +670,8 @@ public class PrepareBirthActivity extends BaseActivity implements TagScanCallbac
     public final void showErrorFragment(Pen pen, Pig pig) {
         // The pig may be null, which clears a previously stored pig. The fragment reads both
         // values.
-        ((PigDetailViewModel3) getViewModel(PigDetailViewModel3.class)).setPen(pen);
-        ((PigDetailViewModel) getViewModel(PigDetailViewModel.class)).setPig(pig);
+        ((PigDetailViewModel3) getViewModel(PigDetailViewModel3.class)).setEntity(pen);
+        ((PigDetailViewModel) getViewModel(PigDetailViewModel.class)).setEntity(pig);
 
         Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         if (!(fragment instanceof DataBindingFragment)) {

@@ -32,7 +32,7 @@ public final class ScanBarcodeActivity extends BarcodeScanActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         CameraScannerBinding scannerBinding = setupViews();
-        MultiTypeAdapter2 adapter = new MultiTypeAdapter2(DiffCallback.BARCODE_KIND, 2);
+        MultiTypeAdapter2 adapter = new MultiTypeAdapter2(DiffCallback.barcodeKind, 2);
         // At first the adapter gets the list itself. Updates hand it copies.
         adapter.submitList(this.scannedBarcodes);
         adapter.listener = new ItemClickListener(19, this);
@@ -56,7 +56,7 @@ public final class ScanBarcodeActivity extends BarcodeScanActivity {
                 }
                 ScanHistory scanHistory = (ScanHistory) iterator.next();
                 // Only barcodes seen often enough are added, each once
-                if (ScanHistory.countRecentScans(scanHistory) > 3) {
+                if (ScanHistory.countRecent(scanHistory) > 3) {
                     boolean hasItems = scannedBarcodes != null;
                     String barcode = scanHistory.barcode;
                     boolean isNewBarcode = true;

@@ -66,7 +66,7 @@ public final class ScanDrugActivity extends BarcodeScanActivity {
         }
         b.hintView.setCompoundDrawables(null, null, drawable, null);
 
-        MultiTypeAdapter2 adapter = new MultiTypeAdapter2(DiffCallback.SCANNED_DRUG, 3);
+        MultiTypeAdapter2 adapter = new MultiTypeAdapter2(DiffCallback.variantKind, 3);
         adapter.submitList(scannedItems);
         adapter.itemClickListener = item -> finishWithBarcode(((ScannedItem) item).barcode);
         b.listView.setAdapter(adapter);
@@ -105,9 +105,9 @@ public final class ScanDrugActivity extends BarcodeScanActivity {
             String gtin = null;
             // An incomplete GS1 barcode is accepted only after it has been scanned more than once
             // recently. The GTIN comes from element 1.
-            if (parsed != null && !parsed.elements.isEmpty() && (parsed.complete || ScanHistory.countRecentScans(barcode) > 1)) {
+            if (parsed != null && !parsed.elements.isEmpty() && (parsed.complete || ScanHistory.countRecent(barcode) > 1)) {
                 gtin = parsed.getValue(1);
-            } else if (new MainBarcode(barcode.barcode, 10).isValid() && ScanHistory.countRecentScans(barcode) > 1) {
+            } else if (new MainBarcode(barcode.barcode, 10).isValid() && ScanHistory.countRecent(barcode) > 1) {
                 // Multiple recent identical scans of a plain barcode are not a coincidence, so add it.
                 gtin = StringUtils.normalize(barcode.barcode, '0');
             }

@@ -51,7 +51,7 @@ public final class ScanPigBarcodeActivity extends BarcodeScanActivity {
 
         CameraScannerBinding b = setupViews();
 
-        MultiTypeAdapter2 adapter = new MultiTypeAdapter2(DiffCallback.SCANNED_PIG, 4);
+        MultiTypeAdapter2 adapter = new MultiTypeAdapter2(DiffCallback.entityKind, 4);
         adapter.submitList(items);
         adapter.itemClickListener = item -> finishWithBarcode(((ScanResult) item).barcode);
         b.listView.setAdapter(adapter);
@@ -82,16 +82,16 @@ public final class ScanPigBarcodeActivity extends BarcodeScanActivity {
                 source = DatabaseTables.PIGS.findByIdentifier(barcode.barcode);
             }
             // An excluded source counts as no pig.
-            Pig pig = source.hasSource() && !source.excluded ? source.pig : null;
+            Pig pig = source.getHasSource() && !source.enabled ? source.source : null;
 
             // Unknown barcodes are only added again after repeated scans
-            if ((pig != null || ScanHistory.countRecentScans(barcode) <= 2) && resultCache.containsValue(pig)) {
+            if ((pig != null || ScanHistory.countRecent(barcode) <= 2) && resultCache.containsValue(pig)) {
                 continue;
             }
 
             resultCache.put(barcode.barcode, pig);
             boolean empty;
-            if (source.pig != null) {
+            if (source.source != null) {
                 empty = false;
             } else {
                 QueryBuilder query = source.query;
@@ -100,14 +100,14 @@ public final class ScanPigBarcodeActivity extends BarcodeScanActivity {
                 } else {
                     // The existence query runs at most once per source, and its result is stored
                     // on the source.
-                    if (source.cachedEmpty == null) {
-                        source.cachedEmpty = !query.exists();
+                    if (source.emptyCache == null) {
+                        source.emptyCache = !query.exists();
                     }
-                    empty = source.cachedEmpty;
+                    empty = source.emptyCache;
                 }
             }
             // The third flag is set when the query finds rows but the source has none.
-            items.add(new ScanResult(barcode.barcode, m.matches(), !empty && !source.hasSource(), pig));
+            items.add(new ScanResult(barcode.barcode, m.matches(), !empty && !source.getHasSource(), pig));
             updated = true;
         }
 

@@ -59,7 +59,7 @@ public class StartWeaningActivityOld extends BaseActivity implements TagScanCall
         // otherwise a message is shown and the activity finishes.
         Long penId = getLongIntentExtra("nl.leeo.extra.PEN_ID");
         if (penId != null) {
-            Pen pen = DatabaseTables.PENS.findById(penId);
+            Pen pen = (Pen) DatabaseTables.PENS.findById(penId);
             if (pen == null) {
                 DialogUtils.showMessage(this, R.string.noSuchPen);
                 finish();
@@ -97,7 +97,7 @@ public class StartWeaningActivityOld extends BaseActivity implements TagScanCall
     }
 
     @Override
-    public final int startFarrowingSession(ScaleController controller, Pen targetPen) {
+    public final int onPenScanned(ScaleController controller, Pen targetPen) {
         if (!"farrowing".equals(targetPen.getType())) {
             AnalyticsLogger.log(0);
             DialogUtils.showMessage(this, R.string.onlyFarrowingPen);
@@ -129,11 +129,11 @@ public class StartWeaningActivityOld extends BaseActivity implements TagScanCall
 
     @Override
     public final int onTagScanned(ScanTagFragment scanTagFragment, String tagId, int deviceId) {
-        return tagDelegate.handleSenderData(scanTagFragment, tagId, deviceId);
+        return tagDelegate.handleScan(scanTagFragment, tagId, deviceId);
     }
 
     @Override
-    public final int validateAndSelectPen(ScaleController controller, Pig pig, int deviceId) {
+    public final int onPigScanned(ScaleController controller, Pig pig, int deviceId) {
         // A weaned pig is accepted only if it is a breeding sow. The pig must also have a pen,
         // which then goes through the same checks as startFarrowingSession.
         if (pig.isWeaned() && !pig.isBreedingSow()) {
@@ -148,6 +148,6 @@ public class StartWeaningActivityOld extends BaseActivity implements TagScanCall
             DialogUtils.showMessage(this, R.string.pigNotAssociatedWithPen);
             return -1;
         }
-        return startFarrowingSession(controller, pen);
+        return onPenScanned(controller, pen);
     }
 }

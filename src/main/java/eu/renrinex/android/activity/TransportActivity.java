@@ -52,6 +52,7 @@ import app.helpers.AppHelper;
  * Hosts the fragments needed to complete a transport
  */
 public class TransportActivity extends BaseSelectionActivity {
+    public static final int SORT_ORDER = 0;
     /**
      * Bundle key that carries wasNew across activity recreation.
      */
@@ -180,7 +181,7 @@ public class TransportActivity extends BaseSelectionActivity {
                         map.put("pigSelection", selection);
                         TransportRecipientArgs args = new TransportRecipientArgs(map);
                         bundle = new Bundle();
-                        HashMap arguments = args.arguments;
+                        HashMap arguments = args.values;
                         if (arguments.containsKey("returnToDashboard")) {
                             bundle.putBoolean("returnToDashboard", (Boolean) arguments.get("returnToDashboard"));
                         } else {
@@ -284,7 +285,7 @@ public class TransportActivity extends BaseSelectionActivity {
         TransportPigViewModel transportPigViewModel = (TransportPigViewModel) getViewModel(TransportPigViewModel.class);
         SessionHolder sessionHolder = PenReminderKind.session;
         // The same value feeds the view model and the binding's selected state, so both agree.
-        boolean sendToCustomer = transportPigViewModel.sendToCustomer = sessionHolder.hasActiveUser(this);
+        boolean sendToCustomer = transportPigViewModel.useCustomerName = sessionHolder.hasActiveUser(this);
 
         Transport transport = transportPigViewModel.transport;
         // The view model outlives configuration changes; the transport is built or loaded only

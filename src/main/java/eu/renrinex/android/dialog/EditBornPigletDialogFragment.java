@@ -38,10 +38,10 @@ import app.farm.sync.PigRecord;
 import app.farm.sync.PigRelationSync;
 import sync.WeightChanges;
 
-import tables.ApiActionTable;
+import app.pig2.EntityQuery;
 import app.pig2.DatabaseTables;
 import app.pig2.PigQuery2;
-import tables.WeightQuery2;
+import app.pig2.RecordQuery;
 
 import app.ui.BaseDialogFragment;
 import app.ui.EditBornPigletDialogFragmentArgs;
@@ -90,7 +90,6 @@ public class EditBornPigletDialogFragment extends BaseDialogFragment implements 
 		ApiAction apiAction = apiActionId == null ? null : (ApiAction) DatabaseTables.API_ACTIONS.find(apiActionId);
 		
 		if (apiAction != null && JsonHelpers.equalsNullSafe(apiAction.getStatus(), "unconfirmed")) { // Unconfirmed
-			int version = PigBirthAction.VERSION;
 
 			// Guards the unconfirmed branch: only an unconfirmed action's payload may be
 			// rewritten.
@@ -128,21 +127,21 @@ public class EditBornPigletDialogFragment extends BaseDialogFragment implements 
 			if (changes.hasChanges()) {
 				// Selects just this pig by _id, so the update targets a single record.
 				QueryBuilder query = new QueryBuilder();
-				FieldRules idRule = new FieldRules("pigs", "_id");
+				SqlFilter idRule = new SqlFilter("pigs", "_id");
 				idRule.equalTo(borrowedPig.getId());
-				FieldRules[] rules = {idRule};
-				ArrayList parameters = (ArrayList) query.parameters;
+				SqlFilter[] rules = {idRule};
+				ArrayList parameters = (ArrayList) query.whereArgs;
 				QueryBuilder.appendFilters((StringBuilder) query.whereClause, parameters, rules, true);
-				SqlFilter filter = ModelFinder.select(query, "pigs");
+				FieldRules filter = ModelFinder.select(query, "pigs");
 				PigQuery2 pigs = new PigQuery2(filter, 0);
 				new PigRelationSync("pig", pigs, 5).sendUpdate(PenReminderKind.session.getCurrentToken(requireContext()), changes);
 				
 				ContentValues values = new ContentValues();
 				values.put("corrected", true);
 				QueryBuilder apiActions = DatabaseTables.API_ACTIONS;
-				FieldRules apiActionRule = new FieldRules("apiActions", "_id");
+				SqlFilter apiActionRule = new SqlFilter("apiActions", "_id");
 				apiActionRule.equalTo(EditBornPigletDialogFragmentArgs.fromBundle(requireArguments()).getApiActionId());
-				apiActions.where(new FieldRules[]{apiActionRule}).updateRows(values);
+				apiActions.having(new SqlFilter[]{apiActionRule}).updateRows(values);
 			}
 		}
 		
@@ -153,7 +152,7 @@ public class EditBornPigletDialogFragment extends BaseDialogFragment implements 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         // The theme is set before super.E0 so the dialog is created with it.
-        setDialogTheme(R.style.Theme_Leeo_FullScreenDialog);
+        setStyle(STYLE_NORMAL, R.style.Theme_Leeo_FullScreenDialog);
         super.onCreate(savedInstanceState);
     }
 
@@ -181,7 +180,7 @@ public class EditBornPigletDialogFragment extends BaseDialogFragment implements 
 	@Override
 	public final void onResult(int requestId, Pig borrowedPig, String entryType) {
 		// Same tag that showWeighPigDialog used for the weighing fragment.
-		getChildFragmentManager().U("WeighPig");
+		getChildFragmentManager().popBackStack("WeighPig", 0);
 		
 		Long apiActionId = EditBornPigletDialogFragmentArgs.fromBundle(requireArguments()).getApiActionId();
 		ApiAction apiAction = apiActionId == null ? null : (ApiAction) DatabaseTables.API_ACTIONS.find(apiActionId);
@@ -218,20 +217,20 @@ public class EditBornPigletDialogFragment extends BaseDialogFragment implements 
 				if (!weight.hasChanges())
 					throw new IllegalArgumentException("Weight must have changes");
 
-				ApiActionTable apiActions = DatabaseTables.API_ACTIONS;
+				EntityQuery apiActions = DatabaseTables.API_ACTIONS;
 				// The last createWeight action for this weight is flagged corrected or linked to
 				// its undo below.
 				Model lastWeightAction = apiActions.lastActionFor(weight, "leeo/v2/createWeight");
 				Long birthActionId = EditBornPigletDialogFragmentArgs.fromBundle(requireArguments()).getApiActionId();
 				
 				QueryBuilder query = new QueryBuilder();
-				FieldRules idRule = new FieldRules("weights", "_id");
+				SqlFilter idRule = new SqlFilter("weights", "_id");
 				idRule.equalTo(weight.getId());
-				FieldRules[] rules = {idRule};
-				ArrayList parameters = (ArrayList) query.parameters;
+				SqlFilter[] rules = {idRule};
+				ArrayList parameters = (ArrayList) query.whereArgs;
 				QueryBuilder.appendFilters((StringBuilder) query.whereClause, parameters, rules, true);
-				SqlFilter filter = ModelFinder.select(query, "weights");
-				WeightQuery2 weights = new WeightQuery2(filter, 11);
+				FieldRules filter = ModelFinder.select(query, "weights");
+				RecordQuery weights = new RecordQuery(filter, 11);
 				
 				PigRelationSync pigWeightSync = new PigRelationSync("weight", weights, 7);
 				
@@ -253,9 +252,9 @@ public class EditBornPigletDialogFragment extends BaseDialogFragment implements 
 					else if (birthActionId != null) {
 						ContentValues values = new ContentValues();
 						values.put("corrected", true);
-						FieldRules apiActionRule = new FieldRules("apiActions", "_id");
+						SqlFilter apiActionRule = new SqlFilter("apiActions", "_id");
 						apiActionRule.equalTo(birthActionId);
-						apiActions.where(new FieldRules[]{apiActionRule}).updateRows(values);
+						apiActions.having(new SqlFilter[]{apiActionRule}).updateRows(values);
 					}
 					
 				} else {
@@ -269,9 +268,9 @@ public class EditBornPigletDialogFragment extends BaseDialogFragment implements 
 					else if (birthActionId != null) {
 						ContentValues values = new ContentValues();
 						values.put("corrected", true);
-						FieldRules apiActionRule = new FieldRules("apiActions", "_id");
+						SqlFilter apiActionRule = new SqlFilter("apiActions", "_id");
 						apiActionRule.equalTo(birthActionId);
-						apiActions.where(new FieldRules[]{apiActionRule}).updateRows(values);
+						apiActions.having(new SqlFilter[]{apiActionRule}).updateRows(values);
 					}
 					
 					// Drops sync identity and _id so the save and createWeight below treat this as
@@ -292,8 +291,8 @@ public class EditBornPigletDialogFragment extends BaseDialogFragment implements 
 	}
 
 	@Override
-    public final Dialog m1(Bundle savedInstanceState) {
-        Dialog dialog = super.m1(savedInstanceState);
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
         // Feature 1 is Window.FEATURE_NO_TITLE. It has to be requested before content is added,
         // which is why it is done here.
         dialog.setCanceledOnTouchOutside(false);
@@ -313,32 +312,32 @@ public class EditBornPigletDialogFragment extends BaseDialogFragment implements 
         ApiActions.createPigEvent(getContext(), pigEvent);
 
 		// Tag matches the one used in showRegisterObservation.
-		getChildFragmentManager().U("RegisterObservation");
+		getChildFragmentManager().popBackStack("RegisterObservation", 0);
     }
 
 	/**
 	 * Returns the first candidate that is a FragmentHost, falling back to getActivity().
 	 */
-	public final FragmentHost getHost() {
-		if (o0(true) instanceof FragmentHost)
-			return (FragmentHost) o0(true);
-		else if (l0 instanceof FragmentHost)
-			return (FragmentHost) l0;
+	public final FragmentHost getFragmentHost() {
+		if (getTargetFragment() instanceof FragmentHost)
+			return (FragmentHost) getTargetFragment();
+		else if (getParentFragment() instanceof FragmentHost)
+			return (FragmentHost) getParentFragment();
 		else
 			return (FragmentHost) getActivity();
 	}
 
 	public final void saveAndClose() {
 		EditBornPigletDialogFragmentArgs.fromBundle(requireArguments()).getApiActionId();
-		FragmentHost host = getHost();
+		FragmentHost host = getFragmentHost();
 		if (host != null) {
 			// The host is expected to be a BirthActivity. The pig summary is reloaded on the view
 			// model's executor.
 			BaseActivity activity = (BirthActivity) host;
-			l1(false, false, false);
+			dismiss();
 
 			PigsSummaryVM summaryModel = (PigsSummaryVM) activity.getViewModel(PigsSummaryVM.class);
-			SummaryLoadTask loadTask = new SummaryLoadTask(summaryModel, 0, summaryModel.summaryData);
+			SummaryLoadTask loadTask = new SummaryLoadTask(summaryModel, 0, summaryModel.group);
 			PigsSummaryVM.executor.submit(loadTask);
 		}
 
@@ -346,11 +345,11 @@ public class EditBornPigletDialogFragment extends BaseDialogFragment implements 
         if (DatabaseTables.API_ACTIONS.pendingActions().exists())
             syncIfNeeded();
 			
-		l1(false, false, false);
+		dismiss();
 	}
 
 	public final void showDatePicker() {
-		FragmentHost host = getHost();
+		FragmentHost host = getFragmentHost();
 
 		if (host == null)
 			return;
@@ -359,7 +358,7 @@ public class EditBornPigletDialogFragment extends BaseDialogFragment implements 
 		if (pig != null) {
 			Long apiActionId = EditBornPigletDialogFragmentArgs.fromBundle(requireArguments()).getApiActionId();
 			BirthActivity activity = (BirthActivity) host;
-			l1(false, false, false);
+			dismiss();
 			// The undo confirmation is offered only when isSaved() is false for the pig.
 			if (!pig.isSaved()) {
 				d_2 dialog = new d_2(activity, 2131100881);
@@ -371,7 +370,7 @@ public class EditBornPigletDialogFragment extends BaseDialogFragment implements 
 			}
 		}
 		
-		l1(false, false, false);
+		dismiss();
 	}
 
 	public final void showRegisterObservation() {
@@ -399,7 +398,7 @@ public class EditBornPigletDialogFragment extends BaseDialogFragment implements 
 		WeightViewModel weightViewModel = (WeightViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(canonicalName), viewModelClass);
 		// Marks the view model as editing this pig and seeds the remaining weight from the group
 		// weight argument.
-		weightViewModel.editing = true;
+		weightViewModel.isEditing = true;
 		weightViewModel.setPig(borrowedPig);
 		weightViewModel.setEntryType(args.getWeightEntryMethod());
 		Integer groupWeight = args.getGroupWeight();

@@ -48,7 +48,7 @@ public final class ReassignColorGroupDialogFragment extends BaseDialogFragment i
 
     public final Lazy reassignViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(PigGroupViewModel2.class), new FragmentOwnerSupplier(this, 0), new FragmentOwnerSupplier(this, 1), new FragmentOwnerSupplier(this, 2));
 
-    public final ViewDataBinding.IncludedLayouts colorGroupArgs = new ViewDataBinding.IncludedLayouts(Reflection.getOrCreateKotlinClass(ReassignColorGroupArgs.class), new FragmentArgumentsSupplier(0, this));
+    public final androidx.navigation.NavArgsLazy colorGroupArgs = new androidx.navigation.NavArgsLazy(Reflection.getOrCreateKotlinClass(ReassignColorGroupArgs.class), new FragmentArgumentsSupplier(0, this));
 
     public MultiTypeAdapter2 adapter;
 
@@ -63,11 +63,11 @@ public final class ReassignColorGroupDialogFragment extends BaseDialogFragment i
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        int noFlags = ItemBinding4.NO_FLAGS;
+        int noFlags = ItemBinding4.NONE;
         ItemBinding4 binding = (ItemBinding4) DataBindingUtil.inflate(inflater, 2131492997, container, false);
-        binding.U(getViewLifecycleOwner());
+        binding.setLifecycleOwner(getViewLifecycleOwner());
         RecyclerContainerBinding item = binding.item;
-        item.listView.setLayoutManager(new LinearLayoutManager(1));
+        item.listView.setLayoutManager(new LinearLayoutManager(requireContext()));
         MultiTypeAdapter2 adapter2 = adapter;
         if (adapter2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("adapter");
@@ -104,7 +104,7 @@ public final class ReassignColorGroupDialogFragment extends BaseDialogFragment i
                 pigGroupViewModel2.groupEvents.postValue(new SingleUseValue(pigColorGroup));
             }
         }
-        l1(false, false, false);
+        dismiss();
     }
 
     @Override
@@ -120,8 +120,8 @@ public final class ReassignColorGroupDialogFragment extends BaseDialogFragment i
     }
 
     @Override
-    public final Dialog m1(Bundle savedInstanceState) {
-        Dialog dialog = super.m1(savedInstanceState);
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
         if (dialog.getWindow() != null) {
             Window window = dialog.getWindow();
             Intrinsics.checkNotNull(window);

@@ -75,7 +75,7 @@ public final class VaccinationPigInfoDialogFragment extends BaseDialogFragment {
         // An unknown pig id dismisses the dialog. Otherwise the pig becomes the detail view
         // model's entity.
         if (pig == null) {
-            l1(false, false, false);
+            dismiss();
         } else {
             PigDetailViewModel vm2 = (PigDetailViewModel) this.vaccinationViewModel.getValue();
             vm2.setEntity(pig);
@@ -88,7 +88,7 @@ public final class VaccinationPigInfoDialogFragment extends BaseDialogFragment {
         int defaultIndex = DualButtonBinding3.NO_FLAGS;
         DualButtonBinding3 binding = (DualButtonBinding3) DataBindingUtil.inflate(inflater, 2131492992, container, false);
         Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
-        binding.U(getViewLifecycleOwner());
+        binding.setLifecycleOwner(getViewLifecycleOwner());
         binding.setDetail((PigDetailViewModel) vaccinationViewModel.getValue());
         final MaterialButton negativeButton = binding.negativeButton;
         negativeButton.setOnClickListener(new VaccinationPigInfoClickListener(this, 0));

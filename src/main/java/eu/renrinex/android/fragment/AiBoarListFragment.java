@@ -2,7 +2,7 @@ package eu.renrinex.android.fragment;
 
 import app.databinding.adapters.ViewUtils;
 
-import listeners.ClickListener;
+import app.listener.ClickListener;
 
 import app.ui.binding.IncludedButtonBinding;
 
@@ -28,7 +28,7 @@ import kotlin.jvm.internal.Reflection;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.api.InseminationRecord;
+import app.farm.InseminationRecord;
 
 import kotlin.text.StringsKt;
 
@@ -102,12 +102,12 @@ public final class AiBoarListFragment extends RecyclerLoaderFragment implements 
     final SqlFilter endedOnFilter = e0_2.z("aiBoars", "endedOn");
     final SqlFilter sqlFilter = new SqlFilter("aiBoars", "endedOn");
     final Lazy viewModel = this.viewModel;
-    final InseminationRecord record = (InseminationRecord) ((ResultViewModel) viewModel.getValue()).record.d();
+    final InseminationRecord record = (InseminationRecord) ((ResultViewModel) viewModel.getValue()).selectedId.getValue();
     ObservableField dateField;
     Date date;
     // Falls back to the current time when there is no record, the record has no date field, or the
     // field holds no value.
-    if (record == null || (dateField = record.date) == null || (date = (Date) dateField.get()) == null) {
+    if (record == null || (dateField = record.inseminatedOn) == null || (date = (Date) dateField.get()) == null) {
       date = JsonHelpers.now();
     }
     sqlFilter.greaterThanDate(JsonHelpers.addToDate(date, 5, -1));
@@ -119,10 +119,10 @@ public final class AiBoarListFragment extends RecyclerLoaderFragment implements 
     final SqlFilter sqlFilter2 = new SqlFilter("aiBoars", "startedOn");
     // The record is read again rather than reusing the first date, so both halves use the same
     // fallback rules.
-    final InseminationRecord record2 = (InseminationRecord) ((ResultViewModel) viewModel.getValue()).record.d();
+    final InseminationRecord record2 = (InseminationRecord) ((ResultViewModel) viewModel.getValue()).selectedId.getValue();
     ObservableField dateField2;
     Date date2;
-    if (record2 == null || (dateField2 = record2.date) == null || (date2 = (Date) dateField2.get()) == null) {
+    if (record2 == null || (dateField2 = record2.inseminatedOn) == null || (date2 = (Date) dateField2.get()) == null) {
       date2 = JsonHelpers.now();
     }
     sqlFilter2.lessThanDate(JsonHelpers.addToDate(date2, 5, 21));
@@ -170,7 +170,7 @@ public final class AiBoarListFragment extends RecyclerLoaderFragment implements 
       return;
     }
     final Lazy viewModel = this.viewModel;
-    final InseminationRecord d = (InseminationRecord) ((ResultViewModel) viewModel.getValue()).record.d();
+    final InseminationRecord d = (InseminationRecord) ((ResultViewModel) viewModel.getValue()).selectedId.getValue();
     if (d != null) {
       d.setEjaculate(null);
       d.setAiBoar(id);

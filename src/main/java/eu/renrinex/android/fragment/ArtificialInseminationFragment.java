@@ -2,7 +2,7 @@ package eu.renrinex.android.fragment;
 
 import app.ui.holder.ResultCallback;
 
-import listeners.ClickListener;
+import app.listener.ClickListener;
 
 import app.ui.binding.EditFormBinding6;
 import bindings.EditFormBinding6Impl;
@@ -45,7 +45,7 @@ import androidx.fragment.app.FragmentViewModelLazyKt;
 import app.farm.util.JsonHelpers;
 import app.farm.util.StringUtils;
 
-import app.api.InseminationRecord;
+import app.farm.InseminationRecord;
 import app.farm.JsonRecord;
 
 
@@ -169,7 +169,7 @@ public class ArtificialInseminationFragment extends SyncAwareFragment {
         Intrinsics.checkNotNullParameter(formData, "data");
         final KClass viewModelClass = Reflection.getOrCreateKotlinClass(ResultViewModel.class);
         final ArtificialInseminationFragment fragment = (ArtificialInseminationFragment) h.fragment;
-        ((ResultViewModel) FragmentViewModelLazyKt.createViewModelLazy(fragment, viewModelClass, new ArtificialInseminationViewModelAccessor(fragment, 3), new ArtificialInseminationViewModelAccessor(fragment, 4), new ArtificialInseminationViewModelAccessor(fragment, 5)).getValue()).record.k(formData);
+        ((ResultViewModel) FragmentViewModelLazyKt.createViewModelLazy(fragment, viewModelClass, new ArtificialInseminationViewModelAccessor(fragment, 3), new ArtificialInseminationViewModelAccessor(fragment, 4), new ArtificialInseminationViewModelAccessor(fragment, 5)).getValue()).selectedId.setValue(formData);
         final AiBoarEjaculateListFragment ejaculateList = new AiBoarEjaculateListFragment();
         final Bundle bundle = new Bundle();
         bundle.putString("code", s);
@@ -299,12 +299,12 @@ public class ArtificialInseminationFragment extends SyncAwareFragment {
     super.onCreate(bundle);
     final InseminationRecord formData = this.getFormData();
     final DetailViewModel detailViewModel = (DetailViewModel) this.getViewModelProvider().get(Reflection.getOrCreateKotlinClass(DetailViewModel.class));
-    detailViewModel.record = formData;
+    detailViewModel.repository = formData;
     // Prefill the semen breed only for a new entry: neither read-only nor editing, and no breed
     // set yet. A null LiveData value fails Boolean.FALSE.equals, so nothing is prefilled in that
     // case.
     detailViewModel.setPig(PenReminderKind.session.getCurrentLocation(this.requireContext()));
-    final PigSelection pigSelection = (PigSelection) ((PigSelectionViewModel) this.getViewModelProvider().get(Reflection.getOrCreateKotlinClass(PigSelectionViewModel.class))).selection.d();
+    final PigSelection pigSelection = (PigSelection) ((PigSelectionViewModel) this.getViewModelProvider().get(Reflection.getOrCreateKotlinClass(PigSelectionViewModel.class))).selected.getValue();
     final LiveData editing = detailViewModel.isEditing;
     final LiveData readOnly = detailViewModel.isReadOnly;
     final LiveData lastInsemination = detailViewModel.lastInsemination;
@@ -320,7 +320,7 @@ public class ArtificialInseminationFragment extends SyncAwareFragment {
       }
       ((androidx.lifecycle.MutableLiveData) lastInsemination).setValue(insemination);
       if (Boolean.FALSE.equals(readOnly.getValue()) && Boolean.FALSE.equals(editing.getValue()) && insemination != null && insemination.getSemenBreedId() != null) {
-        final InseminationRecord d = detailViewModel.record;
+        final InseminationRecord d = detailViewModel.repository;
         if (d != null) {
           final ObservableField semenBreedId = d.semenBreedId;
           if (semenBreedId.get() == null) {
@@ -332,8 +332,8 @@ public class ArtificialInseminationFragment extends SyncAwareFragment {
     else {
       ((androidx.lifecycle.MutableLiveData) lastInsemination).setValue(null);
       if (Boolean.FALSE.equals(readOnly.getValue()) && Boolean.FALSE.equals(editing.getValue()) && pigSelection != null && !pigSelection.isEmpty()) {
-        final InseminationRecord d2 = detailViewModel.record;
-        if (d2 != null && d2.semenBreedId.Q == null) {
+        final InseminationRecord d2 = detailViewModel.repository;
+        if (d2 != null && d2.semenBreedId.get() == null) {
           final QueryBuilder latestInseminations = DatabaseTables.INSEMINATIONS.latestInseminations();
           final SqlFilter sqlFilter = new SqlFilter("inseminations", "sowId");
           sqlFilter.inSubquery(pigSelection.getModel().selectQuery("pigs", false, new String[] { "_id" }));
@@ -344,15 +344,15 @@ public class ArtificialInseminationFragment extends SyncAwareFragment {
           // Several pigs: prefill only when their latest inseminations agree on exactly one
           // non-null breed.
           if (longs.length == 1) {
-            detailViewModel.record.semenBreedId.F(longs[0]);
+            detailViewModel.repository.semenBreedId.set(longs[0]);
           }
         }
       }
     }
     // The "BreedId" argument applies only on first creation and only if nothing above filled the
     // breed.
-    if (bundle == null && formData.semenBreedId.Q == null) {
-      formData.semenBreedId.F(this.getLongArgument("BreedId"));
+    if (bundle == null && formData.semenBreedId.get() == null) {
+      formData.semenBreedId.set(this.getLongArgument("BreedId"));
     }
     if (Boolean.FALSE.equals(readOnly.getValue()) && Boolean.FALSE.equals(editing.getValue())) {
       // The adapter exists only for new entries. Its presence later gates spinner setup, cursor
@@ -433,7 +433,7 @@ public class ArtificialInseminationFragment extends SyncAwareFragment {
     }
     final InseminationRecord formData = this.getFormData();
     if (this.adapter != null && formData != null) {
-      final Long n = (Long) formData.semenBreedId.Q;
+      final Long n = (Long) formData.semenBreedId.get();
       if (n != null) {
         // Restore the stored breed after the cursor swap.
         JsonHelpers.selectItemById(this.binding.spinner, n);

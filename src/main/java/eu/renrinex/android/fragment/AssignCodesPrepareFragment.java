@@ -1,7 +1,7 @@
 package eu.renrinex.android.fragment;
 
 
-import listeners.ClickListener;
+import app.listener.ClickListener;
 
 import app.ui.binding.AbstractFormBinding2;
 import app.ui.binding.FormBinding2;

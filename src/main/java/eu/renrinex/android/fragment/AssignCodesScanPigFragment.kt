@@ -39,22 +39,22 @@ class AssignCodesScanPigFragment : BaseScanFragment(), PigScanListener, TagScanL
         )
         binding.lifecycleOwner = viewLifecycleOwner
         binding.assignCodesViewModel = viewModel
-        binding.okButton.setOnClickListener { viewModel.assignEarTag.i(true) }
-        binding.actionButton.setOnClickListener { viewModel.replaceTransponder.i(true) }
-        binding.iconContainer.setOnClickListener { viewModel.assignEarTag.i(true) }
-        binding.viewContainer.setOnClickListener { viewModel.assignTransponder.i(true) }
-        binding.bluetoothButton.setOnClickListener { viewModel.replaceTransponder.i(true) }
-        binding.searchContainer.setOnClickListener { viewModel.completed.i(true) }
+        binding.okButton.setOnClickListener { viewModel.assignEarTag.postValue(true) }
+        binding.actionButton.setOnClickListener { viewModel.replaceTransponder.postValue(true) }
+        binding.iconContainer.setOnClickListener { viewModel.assignEarTag.postValue(true) }
+        binding.viewContainer.setOnClickListener { viewModel.assignTransponder.postValue(true) }
+        binding.bluetoothButton.setOnClickListener { viewModel.replaceTransponder.postValue(true) }
+        binding.searchContainer.setOnClickListener { viewModel.completed.postValue(true) }
         val barcodeFragment = scanTagFragment()
         // The reader stays off when the child starts; updateViews decides when to start it.
         if (barcodeFragment != null) {
             barcodeFragment.arguments = bundleOf("nl.leeo.extra.ENABLE_READER_ON_START" to false)
         }
         binding.tagEditButton.setOnClickListener {
-            viewModel.transponder.i(null)
+            viewModel.transponder.postValue(null)
         }
         // Any change of the scanned tag re-evaluates which container is shown.
-        viewModel.scannedTag.e(viewLifecycleOwner) {
+        viewModel.scannedTag.observe(viewLifecycleOwner) {
             updateViews()
         }
         return binding.root
@@ -67,8 +67,8 @@ class AssignCodesScanPigFragment : BaseScanFragment(), PigScanListener, TagScanL
     override fun onResume() {
         super.onResume()
         toolbarViewModel.setFirstLabel(getString(2131886272))
-        viewModel.active.k(true)
-        viewModel.scanning.k(true)
+        viewModel.active.setValue(true)
+        viewModel.scanning.setValue(true)
 
         toolbarViewModel.setSecondLabel(getString(2131886285))
         scanTagFragment()?.setInstructions(getString(2131886279))
@@ -79,23 +79,23 @@ class AssignCodesScanPigFragment : BaseScanFragment(), PigScanListener, TagScanL
         p_2.a(binding.root as ViewGroup, null)
 
         // Rescanning the pig already selected changes nothing and returns 0.
-        if (pig == viewModel.currentPig.d()) {
+        if (pig == viewModel.currentPig.value) {
             return 0
         }
 
         // In ear tag mode, a pig that already has an ear tag is rejected with -1.
-        if (viewModel.assignEarTag.d() == true && !pig.earTag().isNullOrBlank()) {
+        if (viewModel.assignEarTag.value == true && !pig.earTag().isNullOrBlank()) {
             AnalyticsLogger.play(0)
-            viewModel.rejectedPig.k(pig)
+            viewModel.rejectedPig.setValue(pig)
             feedback?.reject()
             return -1
         }
 
         // In transponder mode, a pig that already has a transponder is rejected unless replacing;
         // this path still returns 1.
-        if (viewModel.assignTransponder.d() == true && viewModel.replaceTransponder.d() != true && !pig.transponder().isNullOrBlank()) {
+        if (viewModel.assignTransponder.value == true && viewModel.replaceTransponder.value != true && !pig.transponder().isNullOrBlank()) {
             AnalyticsLogger.play(3)
-            viewModel.rejectedPig.k(pig)
+            viewModel.rejectedPig.setValue(pig)
             feedback?.reject()
             return 1
         }
@@ -103,7 +103,7 @@ class AssignCodesScanPigFragment : BaseScanFragment(), PigScanListener, TagScanL
         feedback?.accept(m7.b(requireContext()))
         AnalyticsLogger.play(1)
         // Clearing the rejected pig lets updateViews start the reader again instead of pausing it.
-        viewModel.rejectedPig.k(null)
+        viewModel.rejectedPig.setValue(null)
         viewModel.selectPig(requireContext(), pig)
         val selection: PigSelection = selectionViewModel.selection()
         selection.addPigId(pig.id().toLong())
@@ -117,10 +117,10 @@ class AssignCodesScanPigFragment : BaseScanFragment(), PigScanListener, TagScanL
     fun updateViews() {
         // Order matters: completion wins over a taken code, and only when neither applies is the
         // reader started.
-        val showSearch = viewModel.completed.d() == true ||
+        val showSearch = viewModel.completed.value == true ||
                 viewModel.isComplete(
-                        viewModel.earTag.d(),
-                        viewModel.transponder.d()
+                        viewModel.earTag.value,
+                        viewModel.transponder.value
                 )
         if (showSearch) {
             AnalyticsLogger.play(3)
@@ -140,7 +140,7 @@ class AssignCodesScanPigFragment : BaseScanFragment(), PigScanListener, TagScanL
             binding.invalidEntryContainer.visibility = View.GONE
             binding.errorContainer.visibility = View.VISIBLE
             // While a rejected pig is shown the reader is paused rather than stopped.
-            if (viewModel.rejectedPig.d() == null) {
+            if (viewModel.rejectedPig.value == null) {
                 scanTagFragment()?.startReading()
             } else {
                 scanTagFragment()?.pauseReading()

@@ -31,7 +31,7 @@ import adapter.MultiTypeAdapter;
 
 import app.pigs.AssignCodesViewModel;
 import app.pigs.LabelViewModel;
-import app.pigs.PendingItem;
+import app.pigs.AllocatedSequence;
 import app.pigs.PigSelectionViewModel;
 import androidx.databinding.DataBindingUtil;
 
@@ -118,12 +118,12 @@ public final class AssignCodesSummaryFragment extends SyncAwareFragment {
         ((AssignCodesViewModel) summaryViewModel.getValue()).isLoading.setValue(Boolean.FALSE);
         ((AssignCodesViewModel) summaryViewModel.getValue()).hasPendingSave.setValue(Boolean.FALSE);
         AssignCodesViewModel summary = (AssignCodesViewModel) summaryViewModel.getValue();
-        ArrayList list = ListUtils.toMutableList(summary.history);
-        PendingItem current = summary.current;
+        ArrayList list = ListUtils.toMutableList(summary.previousStates);
+        AllocatedSequence current = summary.currentState;
         // The current item is added only if it exists and its count is above zero. For example, 3
         // history entries plus a current item with count 2 give 4 rows, while a count of 0 gives
         // 3.
-        if (current != null && current.count > 0) {
+        if (current != null && current.position > 0) {
             list.add(current);
         }
         adapter.submitList(ListUtils.toList(list));

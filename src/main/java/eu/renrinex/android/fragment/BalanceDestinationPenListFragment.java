@@ -33,10 +33,10 @@ public final class BalanceDestinationPenListFragment extends BalanceFilterablePe
     public final androidx.navigation.NavDirections newPenSelection(long penId) {
         // A Room source fills fromRoomId and a Pen source fills fromPenId; any other source leaves
         // both null.
-        Long fromRoomId = ((PigSampleSummaryVM) viewModel.getValue()).source instanceof Room
-                ? ((PigSampleSummaryVM) viewModel.getValue()).source.getId() : null;
-        Long fromPenId = ((PigSampleSummaryVM) viewModel.getValue()).source instanceof Pen
-                ? ((PigSampleSummaryVM) viewModel.getValue()).source.getId() : null;
+        Long fromRoomId = ((PigSampleSummaryVM) viewModel.getValue()).parent instanceof Room
+                ? ((PigSampleSummaryVM) viewModel.getValue()).parent.getId() : null;
+        Long fromPenId = ((PigSampleSummaryVM) viewModel.getValue()).parent instanceof Pen
+                ? ((PigSampleSummaryVM) viewModel.getValue()).parent.getId() : null;
         PigSelection pigSelection = PigSelectionArgs.fromBundle(requireArguments()).getPigSelection();
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(pigSelection, "getPigSelection(...)");
         OnPenSelectedDirections directions = new OnPenSelectedDirections(penId, pigSelection);

@@ -82,7 +82,7 @@ public final class BalanceFeederFragment extends AbstractWeighingFragment {
         super.onCreate(savedInstanceState);
         // Only the exact string "manual" turns on manual mode; a null feedingStatus counts as not
         // manual, because equals is called on the literal.
-        getRecordViewModel().setManual("manual".equals(getFeederViewModel().feedingStatus.getValue()));
+        getRecordViewModel().setSelected("manual".equals(getFeederViewModel().feedingStatus.getValue()));
         // Auto-feed skips this screen entirely. Otherwise the screen redirects when no feeder is
         // selected or the selected feeder has no empty weight.
         if (getFeederViewModel().canAutoFeed()) {
@@ -118,7 +118,7 @@ public final class BalanceFeederFragment extends AbstractWeighingFragment {
         if (feeder != null) {
             Number emptyWeight = feeder.getEmptyWeight();
             if (emptyWeight != null) {
-                selectionHelper.select(emptyWeight.intValue(), 0);
+                selectionHelper.setTarget(emptyWeight.intValue(), 0);
             }
         }
         getBinding().saveButton.setOnClickListener(new ClickListener(15, this));

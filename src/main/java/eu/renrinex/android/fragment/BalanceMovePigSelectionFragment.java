@@ -188,7 +188,7 @@ public final class BalanceMovePigSelectionFragment extends SyncAwareFragment {
     @Override
     public final void onResume() {
         super.onResume();
-        ((PigSampleSummaryVM) viewModel.getValue()).live.setValue(Boolean.FALSE);
+        ((PigSampleSummaryVM) viewModel.getValue()).liveSummary.setValue(Boolean.FALSE);
         // Checked on every resume, not only in onCreate, so a selection that became empty closes
         // the screen on return.
         if (getPigSelection().isEmpty()) {

@@ -154,6 +154,6 @@ public final class BalancePenAddPigsFragment extends SyncAwareFragment {
     public final void onResume() {
         super.onResume();
         ((LabelViewModel) FragmentViewModelLazyKt.createViewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(LabelViewModel.class), new BalancePenAddPigsViewModelSource(this, 0), new BalancePenAddPigsViewModelSource(this, 1), new BalancePenAddPigsViewModelSource(this, 2)).getValue()).setSecondLabel(getText(R.string.add_pigs));
-        ((PigSampleSummaryVM) FragmentViewModelLazyKt.createViewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PigSampleSummaryVM.class), new BalancePenAddPigsViewModelSource(this, 3), new BalancePenAddPigsViewModelSource(this, 4), new BalancePenAddPigsViewModelSource(this, 5)).getValue()).live.setValue(Boolean.TRUE);
+        ((PigSampleSummaryVM) FragmentViewModelLazyKt.createViewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PigSampleSummaryVM.class), new BalancePenAddPigsViewModelSource(this, 3), new BalancePenAddPigsViewModelSource(this, 4), new BalancePenAddPigsViewModelSource(this, 5)).getValue()).liveSummary.setValue(Boolean.TRUE);
     }
 }

@@ -48,7 +48,7 @@ public final class BalancePenPagerFragment extends PigPagerFragment {
             // required.
             Long l = getLongArgument("nl.leeo.extra.PEN_ID");
             long pen = l != null ? l.longValue() : getRequiredLongArgument("penId");
-            viewModel.selectById(pen);
+            viewModel.selectPig(pen);
         }
         ((SelectionViewModel2) this.penViewModel.getValue()).primarySelection.observe(this, new ObserverWrapper(6, new FragmentCallback(5, this)));
     }

@@ -31,10 +31,10 @@ class BalancePenScanFragment : PenScanFragment(), PigDialogListener {
         // Only on first creation: start with no scanned pigs and every pig of the source as
         // remaining. On restore the view model keeps its lists.
         if (savedInstanceState == null) {
-            viewModel.scannedPigIds.i(ArrayList<Long>())
+            viewModel.scannedPigIds.postValue(ArrayList<Long>())
             val remaining = viewModel.remainingPigIds
             val ids = viewModel.source().model.pluck("pigs", "_id")
-            remaining.i(mutableListOf(*ids))
+            remaining.postValue(mutableListOf(*ids))
         }
         // The view model must already hold a Pen here; otherwise the cast throws.
         val pen = viewModel.pen as Pen
@@ -48,10 +48,10 @@ class BalancePenScanFragment : PenScanFragment(), PigDialogListener {
     override fun onPigScanned(feedback: ScanFeedback?, pig: Pig, i: Int): Int {
         val currentPen = viewModel.pen as Pen
         val scanned = viewModel.scannedPigIds
-        var pigs = scanned.d()
+        var pigs = scanned.value
         if (pigs == null) {
             pigs = ArrayList()
-            scanned.k(pigs)
+            scanned.setValue(pigs)
         }
         // A pig scanned twice is not added again and returns 2 instead of 1.
         if (pigs.contains(pig.id())) {
@@ -62,11 +62,11 @@ class BalancePenScanFragment : PenScanFragment(), PigDialogListener {
 
         AnalyticsLogger.play(1)
         pigs.add(pig.id())
-        viewModel.scannedPigIds.i(pigs)
+        viewModel.scannedPigIds.postValue(pigs)
 
         // A pig already in this pen only needs ticking off the remaining list.
         if (pig.currentPenId() == currentPen.id()) {
-            var toSweep = viewModel.remainingPigIds.d()
+            var toSweep = viewModel.remainingPigIds.value
             // Without a remaining list, rebuild it from the pen's pigs, leaving out those already
             // scanned.
             if (toSweep == null) {
@@ -81,7 +81,7 @@ class BalancePenScanFragment : PenScanFragment(), PigDialogListener {
             if (!toSweep.isEmpty()) {
                 toSweep.remove(pig.id())
             }
-            viewModel.remainingPigIds.i(toSweep)
+            viewModel.remainingPigIds.postValue(toSweep)
             return 1
         }
 
@@ -115,14 +115,14 @@ class BalancePenScanFragment : PenScanFragment(), PigDialogListener {
 
     override fun onPigSelected(dialog: PigDialog, pig: Pig) {
         val scanned = viewModel.scannedPigIds
-        var pigs = scanned.d()
+        var pigs = scanned.value
         if (pigs == null) {
             pigs = ArrayList()
-            scanned.k(pigs)
+            scanned.setValue(pigs)
         }
         // A manually selected pig is added without the duplicate check done for scans.
         pigs.add(pig.id())
-        viewModel.scannedPigIds.i(pigs)
+        viewModel.scannedPigIds.postValue(pigs)
 
         viewModel.proceed()
     }
@@ -153,7 +153,7 @@ class BalancePenScanFragment : PenScanFragment(), PigDialogListener {
     override fun onResume() {
         super.onResume()
         activityViewModels<LabelViewModel>().value.setSecondLabel(getText(2131886336))
-        viewModel.scanning.k(true)
+        viewModel.scanning.setValue(true)
     }
 
     lateinit var binding: PenScanBaseBinding

@@ -102,7 +102,7 @@ public final class BalancePigSelectionMoveOutFragment extends SyncAwareFragment 
                 .setSecondLabel(getText(R.string.text_move_out));
         // Live summary is switched off here, while the select and remove screens switch it on.
         getPenSelectionViewModel().liveSummary.setValue(Boolean.FALSE);
-        ((PigSelectionViewModel) this.moveOutViewModel.getValue()).reload();
+        ((PigSelectionViewModel) this.moveOutViewModel.getValue()).refresh();
     }
 
     public BalancePigSelectionMoveOutFragment() {

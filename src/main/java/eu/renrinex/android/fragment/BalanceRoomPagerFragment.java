@@ -54,7 +54,7 @@ public final class BalanceRoomPagerFragment extends PigPagerFragment {
                 Intrinsics.checkNotNullExpressionValue(longArgument, "getLongArgument(...)");
                 room = longArgument.longValue();
             }
-            viewModel.selectById(room);
+            viewModel.selectPig(room);
         }
         ((SelectionViewModel2) this.roomViewModel.getValue()).secondarySelection.observe(this, new ObserverWrapper(7, new FragmentCallback(6, this)));
     }

@@ -15,7 +15,7 @@ class BalanceSelectUnknownLocationPigsFragment: BaseBalanceSelectPigsFragment() 
     override fun getSelectionModel(): PigModel {
         // Only pigs whose location is unknown on the current farm are offered; a null farm id is
         // passed on unchanged.
-        return Model.pigs.unknownLocation(FarmHelper.currentFarm(Z0())?.id())
+        return Model.pigs.unknownLocation(FarmHelper.currentFarm(requireContext())?.id())
     }
 
     override fun onSelectionChanged(selection: PigSelection?) {
@@ -30,12 +30,12 @@ class BalanceSelectUnknownLocationPigsFragment: BaseBalanceSelectPigsFragment() 
         ))
     }
 
-    override fun P0() {
-        super.P0()
+    override fun onResume() {
+        super.onResume()
 
         val titleViewModel: TitleViewModel by activityViewModels()
-        titleViewModel.setTitle(p0(R.string.select_pigs))
-        (balanceViewModel.value as BalanceViewModel).unknownLocation.k(true)
-        ((pigSelectionViewModel.value as PigSelectionViewModel).selection.d() as PigSelection?)?.clear()
+        titleViewModel.setTitle(getText(R.string.select_pigs))
+        (balanceViewModel.value as BalanceViewModel).unknownLocation.setValue(true)
+        ((pigSelectionViewModel.value as PigSelectionViewModel).selection.value as PigSelection?)?.clear()
     }
 }

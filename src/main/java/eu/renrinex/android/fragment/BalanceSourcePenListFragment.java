@@ -29,7 +29,7 @@ public final class BalanceSourcePenListFragment extends BalanceFilterablePenList
     public final NavDirections newPenSelection(long penId) {
         // The source pen must already be set on the model and must have an id; otherwise
         // checkNotNull throws.
-        Model sourcePen = ((PigSampleSummaryVM) this.sourceViewModel.getValue()).sourcePen;
+        Model sourcePen = ((PigSampleSummaryVM) this.sourceViewModel.getValue()).parent;
         Intrinsics.checkNotNull(sourcePen);
         Long id = sourcePen.getId();
         Intrinsics.checkNotNull(id);

@@ -44,7 +44,7 @@ import java.util.Arrays;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
-import listeners.ClickListener;
+import app.listener.ClickListener;
 
 import app.pig2.DatabaseTables;
 import app.pig2.EntityQuery;
@@ -76,10 +76,10 @@ public final class BirthDeathObservationFragment extends ObservationPagerFragmen
         if (observationTypeId == null) {
             ReadWeightInputBinding binding = this.binding;
             if (binding != null) {
-                binding.remark.setHint(R.string.label_explanation);
+                binding.weightEditText.setHint(R.string.label_explanation);
                 ReadWeightInputBinding binding2 = this.binding;
                 if (binding2 != null) {
-                    binding2.confirmButton.setEnabled(!StringsKt.isBlank(binding2.remark.getText().toString()));
+                    binding2.confirmButton.setEnabled(!StringsKt.isBlank(binding2.weightEditText.getText().toString()));
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -92,7 +92,7 @@ public final class BirthDeathObservationFragment extends ObservationPagerFragmen
         } else {
             ReadWeightInputBinding binding3 = this.binding;
             if (binding3 != null) {
-                binding3.remark.setHint(R.string.label_note);
+                binding3.weightEditText.setHint(R.string.label_note);
                 ReadWeightInputBinding binding4 = this.binding;
                 if (binding4 != null) {
                     binding4.confirmButton.setEnabled(true);
@@ -136,7 +136,7 @@ public final class BirthDeathObservationFragment extends ObservationPagerFragmen
                     getProcessViewModel().pigs.setValue(getReportType());
                     ReadWeightInputBinding binding4 = this.binding;
                     if (binding4 != null) {
-                        TextView remark = binding4.remark;
+                        TextView remark = binding4.weightEditText;
                         Intrinsics.checkNotNullExpressionValue(remark, "remark");
                         remark.addTextChangedListener(new FieldTextWatcher(this, 0));
                         ReadWeightInputBinding binding5 = this.binding;

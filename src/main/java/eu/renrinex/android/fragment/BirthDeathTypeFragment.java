@@ -2,7 +2,7 @@ package eu.renrinex.android.fragment;
 
 import app.databinding.adapters.DispatchAdapter;
 
-import app.listeners.ClickListener;
+import app.listener.ClickListener;
 
 import app.ui.binding.SwitchDateBinding;
 
@@ -18,7 +18,7 @@ import app.ui2.Observable;
 import app.ui2.DatePickerConstraints;
 import app.ui2.BirthDeathTypeViewModelSource;
 
-import app.databinding.base.ObservableString;
+import androidx.databinding.ObservableField;
 
 import androidx.fragment.app.FragmentViewModelLazyKt;
 
@@ -87,14 +87,14 @@ public final class BirthDeathTypeFragment extends SyncAwareFragment {
             piglet.setDeathType(savedPiglet.getDeathType());
         }
         DeathReport item = new DeathReport();
-        ObservableString observableString = item.diedOn;
+        ObservableField observableString = item.diedOn;
         Date diedOn = piglet.getDiedOn();
         // With no death date yet, start of today is used. The date view never shows an empty
         // value, because null is disabled below.
         if (diedOn == null) {
             diedOn = JsonHelpers.startOfToday();
         }
-        observableString.setValue(diedOn);
+        observableString.set(diedOn);
         String deathType2 = piglet.getDeathType();
         // When no type has been chosen, "natural" is the preselected death type.
         if (deathType2 == null) {

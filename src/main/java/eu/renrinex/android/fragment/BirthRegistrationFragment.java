@@ -61,12 +61,12 @@ public class BirthRegistrationFragment extends SyncAwareFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        int defaultFlags = IconCardGroupBinding.DEFAULT_FLAGS;
+        int defaultFlags = IconCardGroupBinding.DEFAULT_VALUE;
         IconCardGroupBinding binding = (IconCardGroupBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_birth_registration, container, false);
         BirthRegistrationViewModel viewModel = (BirthRegistrationViewModel) getViewModelProvider().get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(BirthRegistrationViewModel.class));
         // Bind the view model and mark the binding dirty for a rebind
         TintedCardsBinding bindingImpl = (TintedCardsBinding) binding;
-        bindingImpl.viewModel = viewModel;
+        bindingImpl.selectedItem = viewModel;
         synchronized (bindingImpl) {
             bindingImpl.dirtyFlags |= 1L;
         }

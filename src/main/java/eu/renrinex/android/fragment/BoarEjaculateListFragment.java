@@ -1,6 +1,6 @@
 package eu.renrinex.android.fragment;
 
-import app.listeners.ClickListener;
+import app.listener.ClickListener;
 
 import app.ui.binding.ButtonBarBinding3;
 
@@ -16,7 +16,7 @@ import app.helpers.AppHelper;
 import app.helpers.SearchListener;
 import app.helpers.QueryFilters;
 
-import app.databinding.base.ObservableString;
+import androidx.databinding.ObservableField;
 
 import androidx.fragment.app.FragmentViewModelLazyKt;
 
@@ -70,7 +70,7 @@ public final class BoarEjaculateListFragment extends RecyclerLoaderFragment impl
             return;
         }
         Lazy deviceSet = this.viewModelLazy;
-        InseminationRecord record = ((ResultViewModel) deviceSet.getValue()).selectedId.getValue();
+        InseminationRecord record = (InseminationRecord) ((ResultViewModel) deviceSet.getValue()).selectedId.getValue();
         // With no record selected, the result is still published, just without an ejaculate set.
         if (record != null) {
             record.setEjaculate(ejaculateId);
@@ -133,9 +133,9 @@ public final class BoarEjaculateListFragment extends RecyclerLoaderFragment impl
 
     @Override
     public final FieldRules createDataSource(Bundle extras) {
-        ObservableString observableString;
-        ObservableString observableString2;
-        ObservableString observableString3;
+        ObservableField observableString;
+        ObservableField observableString2;
+        ObservableField observableString3;
         Date date;
         Date date2;
         Date date3;
@@ -148,17 +148,17 @@ public final class BoarEjaculateListFragment extends RecyclerLoaderFragment impl
         sqlFilter3.isNull();
         SqlFilter sqlFilter4 = new SqlFilter("boarEjaculates", "collectedOn");
         Lazy deviceSet = this.viewModelLazy;
-        InseminationRecord record = ((ResultViewModel) deviceSet.getValue()).selectedId.getValue();
+        InseminationRecord record = (InseminationRecord) ((ResultViewModel) deviceSet.getValue()).selectedId.getValue();
         // The reference date is the selected record's collection date, or start of today when
         // there is no record, no collectedOn or no value. Each of the three reads below falls back
         // the same way.
-        if (record == null || (observableString = record.collectedOn) == null || (date = (Date) observableString.value) == null) {
+        if (record == null || (observableString = record.inseminatedOn) == null || (date = (Date) observableString.get()) == null) {
             date = JsonHelpers.startOfToday();
         }
         sqlFilter4.greaterThanDate(JsonHelpers.addToDate(date, 5, -14));
         SqlFilter sqlFilter5 = new SqlFilter("boarEjaculates", "collectedOn");
-        InseminationRecord endRecord = ((ResultViewModel) deviceSet.getValue()).selectedId.getValue();
-        if (endRecord == null || (observableString2 = endRecord.collectedOn) == null || (date2 = (Date) observableString2.value) == null) {
+        InseminationRecord endRecord = (InseminationRecord) ((ResultViewModel) deviceSet.getValue()).selectedId.getValue();
+        if (endRecord == null || (observableString2 = endRecord.inseminatedOn) == null || (date2 = (Date) observableString2.get()) == null) {
             date2 = JsonHelpers.startOfToday();
         }
         sqlFilter5.lessThanDate(date2);
@@ -168,8 +168,8 @@ public final class BoarEjaculateListFragment extends RecyclerLoaderFragment impl
         SqlFilter sqlFilter6 = new SqlFilter("expiresOn");
         sqlFilter6.isNull();
         SqlFilter sqlFilter7 = new SqlFilter("expiresOn");
-        InseminationRecord expiryRecord = ((ResultViewModel) deviceSet.getValue()).selectedId.getValue();
-        if (expiryRecord == null || (observableString3 = expiryRecord.collectedOn) == null || (date3 = (Date) observableString3.value) == null) {
+        InseminationRecord expiryRecord = (InseminationRecord) ((ResultViewModel) deviceSet.getValue()).selectedId.getValue();
+        if (expiryRecord == null || (observableString3 = expiryRecord.inseminatedOn) == null || (date3 = (Date) observableString3.get()) == null) {
             date3 = JsonHelpers.startOfToday();
         }
         sqlFilter7.greaterThanDate(JsonHelpers.addToDate(date3, 5, -1));

@@ -2,7 +2,7 @@ package eu.renrinex.android.fragment;
 
 import app.databinding.adapters.ResultDispatcher;
 
-import app.listeners.ClickListener;
+import app.listener.ClickListener;
 
 import app.ui.binding.PigIdentifierCardBinding;
 import app.ui.binding.ChangePigIdentifierBinding;

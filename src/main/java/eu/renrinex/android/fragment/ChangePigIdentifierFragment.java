@@ -1,6 +1,6 @@
 package eu.renrinex.android.fragment;
 
-import app.click.ClickListener;
+import app.listener.ClickListener;
 
 import app.ui.binding.EditCardBinding;
 import app.ui.binding.FeedRegistrationWeighBagBinding;

@@ -1,6 +1,6 @@
 package eu.renrinex.android.fragment;
 
-import app.click.ClickListener;
+import app.listener.ClickListener;
 
 import app.ui.binding.CollectNegativeWeighingReferenceWeightBinding;
 import app.ui.binding.ReferenceWeightBinding;
@@ -100,7 +100,7 @@ public class CollectGroupReferenceWeightFragment extends GroupLimitsFragment {
         super.onCreate(savedInstanceState);
         // Recording is active only for the "manual" entry type, and the scale view model starts
         // inactive.
-        getRecordViewModel().setActive("manual".equals(((WeightViewModel) weightViewModel.getValue()).entryType.getValue()));
+        getRecordViewModel().setSelected("manual".equals(((WeightViewModel) weightViewModel.getValue()).entryType.getValue()));
         getScaleViewModel().setActive(false);
 
         ((LabelViewModel) headerViewModel.getValue()).setLabels(getString(R.string.header_reference_weight_selection_single), getString(R.string.header_reference_weight_selection_multiple));

@@ -1,6 +1,6 @@
 package eu.renrinex.android.fragment;
 
-import app.click.ClickListener;
+import app.listener.ClickListener;
 
 import app.ui.binding.EditTextSpinnerBinding;
 import app.ui.binding.SpinnerFieldBinding;
@@ -17,7 +17,7 @@ import app.db.DatabaseSession;
 import app.db.QueryBuilder;
 import app.db.SqlFilter;
 
-import app.bindings.ObservableString;
+import androidx.databinding.ObservableField;
 
 import androidx.fragment.app.FragmentViewModelLazyKt;
 
@@ -75,11 +75,11 @@ public final class CreateAiBoarEjaculateFragment extends BaseDialogFragment {
         // Refresh when the selected boar has no breed yet
         final ObservableBoolean refreshTrigger = ((ResultViewModel) viewModel.getValue()).refreshTrigger;
         final InseminationRecord record = (InseminationRecord) ((ResultViewModel) viewModel.getValue()).selectedId.getValue();
-        final ObservableString boar;
+        final ObservableField boar;
         final Long breedId;
         // No record, or no boar on it, also counts as having no breed.
-        if (record != null && (boar = record.boar) != null) {
-            breedId = (Long) boar.value;
+        if (record != null && (boar = record.semenBreedId) != null) {
+            breedId = (Long) boar.get();
         } else {
             breedId = null;
         }

@@ -35,7 +35,7 @@ import app.ui.MultiFunctionLambda;
 import app.ui.ViewModelOwnerSupplier;
 import app.ui.ViewModelStoreLambda;
 
-import listeners.ClickListener;
+import app.listener.ClickListener;
 
 import app.model.GovernmentCodePatternRecord;
 

@@ -9,7 +9,7 @@ import app.ui.binding.MaterialButtonsBinding;
 import app.ui.ClickDispatcher;
 import lambdas.ClickDispatcher2;
 
-import listeners.ClickListener;
+import app.listener.ClickListener;
 
 import kotlin.Lazy;
 
@@ -146,7 +146,7 @@ public final class DrugListFragment extends RecyclerLoaderFragment implements Se
     public final void onViewCreated(View view, Bundle bundle) {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
-        setEmptyText(2131886823);
+        setEmptyTextResource(2131886823);
         AppHelper.setupSearchView(this);
     }
 

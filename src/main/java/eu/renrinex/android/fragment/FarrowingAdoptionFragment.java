@@ -137,7 +137,7 @@ public class FarrowingAdoptionFragment extends SyncAwareFragment implements TagS
         // against null models.
         binding = (DetailBinding2) DataBindingUtil.inflate(inflater, R.layout.fragment_farrowing_adoption, container, false);
         binding.setLifecycleOwner(getViewLifecycleOwner());
-        BirthRegistrationViewModel birthRegistrationViewModel = (BirthRegistrationViewModel) getActivityViewModelProvider().a(Reflection.getOrCreateKotlinClass(BirthRegistrationViewModel.class));
+        BirthRegistrationViewModel birthRegistrationViewModel = (BirthRegistrationViewModel) getActivityViewModelProvider().get(Reflection.getOrCreateKotlinClass(BirthRegistrationViewModel.class));
         // The field is assigned directly rather than through a setter, so the dirty bit and the
         // property change are raised by hand. Without them the binding would not pick up the
         // activity-scoped registration model.
@@ -171,10 +171,10 @@ public class FarrowingAdoptionFragment extends SyncAwareFragment implements TagS
         // When a farrowing pen holding a female exists, the user starts by scanning a piglet.
         // Otherwise the user is asked to scan the sow first.
         if (DatabaseTables.PENS.ofType("farrowing").whereFemale().exists()) {
-            vm.setTitle(getText(R.string.piglets_without_mother__scan_piglet));
+            vm.setFirstLabel(getText(R.string.piglets_without_mother__scan_piglet));
             vm.setMessage(getText(R.string.review_piglets_without_mother));
         } else {
-            vm.setTitle(getText(R.string.piglets_without_mother__scan_sow));
+            vm.setFirstLabel(getText(R.string.piglets_without_mother__scan_sow));
             vm.setMessage(getText(R.string.piglets_without_mother__add_piglet));
         }
         binding.setLabelViewModel(vm);
@@ -195,7 +195,7 @@ public class FarrowingAdoptionFragment extends SyncAwareFragment implements TagS
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
         LabelViewModel vm = (LabelViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(canonicalName), modelClass);
-        vm.setTitle((title != 0) ? getText(title) : null);
+        vm.setFirstLabel((title != 0) ? getText(title) : null);
         vm.setMessage((message != 0) ? getText(message) : null);
     }
 
@@ -227,7 +227,7 @@ public class FarrowingAdoptionFragment extends SyncAwareFragment implements TagS
         /*
           Pigs that are part of the registration's query are not handled here.
          */
-        QueryBuilder query = ((BirthRegistrationViewModel) getActivityViewModelProvider().a(Reflection.getOrCreateKotlinClass(BirthRegistrationViewModel.class))).getPigQuery();
+        QueryBuilder query = ((BirthRegistrationViewModel) getActivityViewModelProvider().get(Reflection.getOrCreateKotlinClass(BirthRegistrationViewModel.class))).getPigQuery();
         // Pigs already matched by the registration's query are not treated as a possible mother.
         SqlFilter idFilter = new SqlFilter("pigs", "_id");
         idFilter.equalToValue(pig.getId());
@@ -267,14 +267,14 @@ public class FarrowingAdoptionFragment extends SyncAwareFragment implements TagS
                 /*
                   Prompt for the correct pen if the sow is not in the farrowing pen.
                 */
-                Pen pen = (Pen) getFarrowingViewModel().penLiveData.getValue();
+                Pen pen = (Pen) getFarrowingViewModel().selectedPig.getValue();
                 // No pen has been selected yet. The sow is kept so a later pen scan or activity
                 // result can resume with her.
                 if (pen == null) {
                     AnalyticsLogger.log(3);
 
                     // Persist the sow, so the user can scan a pen
-                    getPigViewModel().setPig(pig);
+                    getPigViewModel().setEntity(pig);
 
                     setPromptText(R.string.move_pig_to_farrowing_pen__scan_pen, R.string.sows_in_a_farrowing_pen);
 
@@ -295,13 +295,13 @@ public class FarrowingAdoptionFragment extends SyncAwareFragment implements TagS
                     AnalyticsLogger.log(0);
                     // The scale controller is paused while the dialog is open. The dismiss
                     // listener receives it.
-                    scaleController.pause();
+                    scaleController.stop();
                     dialog.showError(requireContext(), new DismissListener2(scaleController, 4));
                     return -1;
                 }
                 if (dialog.needsConfirmation()) {
                     AnalyticsLogger.log(0);
-                    scaleController.pause();
+                    scaleController.stop();
                     dialog.confirm(getActivity(), new FarrowingAdoptionDialogListener(this, pig, pen, 2), new DismissListener2(scaleController, 5));
                     return -1;
                 }
@@ -337,7 +337,7 @@ public class FarrowingAdoptionFragment extends SyncAwareFragment implements TagS
                  */
                 AnalyticsLogger.log(3);
 
-                getPigViewModel().setPig(pig);
+                getPigViewModel().setEntity(pig);
 
                 CharSequence title = getText(R.string.multiple_birth);
                 // The count is passed twice: once to pick the plural form and once as the format
@@ -352,7 +352,7 @@ public class FarrowingAdoptionFragment extends SyncAwareFragment implements TagS
                     throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
                 }
                 LabelViewModel labelViewModel = (LabelViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(canonicalName), modelClass);
-                labelViewModel.setTitle(title);
+                labelViewModel.setFirstLabel(title);
                 labelViewModel.setMessage(message);
                 setPromptState(
                     R.string.this_is_one_sow_of_multiple,
@@ -400,7 +400,7 @@ public class FarrowingAdoptionFragment extends SyncAwareFragment implements TagS
             DialogPrompt dialog = PenReminderKind.resolvePenStage(pen, pig);
             if (!dialog.isAllowed()) {
                 AnalyticsLogger.log(0);
-                scaleController.pause();
+                scaleController.stop();
                 dialog.showError(requireContext(), new DismissListener2(scaleController, 2));
                 return -1;
             }
@@ -410,7 +410,7 @@ public class FarrowingAdoptionFragment extends SyncAwareFragment implements TagS
              */
             if (dialog.needsConfirmation()) {
                 AnalyticsLogger.log(0);
-                scaleController.pause();
+                scaleController.stop();
                 dialog.confirm(getActivity(), new FarrowingAdoptionDialogListener(this, pig, pen, 0), new DismissListener2(scaleController, 3));
                 return -1;
             }
@@ -445,7 +445,7 @@ public class FarrowingAdoptionFragment extends SyncAwareFragment implements TagS
             AnalyticsLogger.log(3);
 
             // Persist this pen so the user can scan a sow
-            getFarrowingViewModel().setPen(pen);
+            getFarrowingViewModel().setEntity(pen);
 
             if (pig == null) {
                 // With no sow, the text depends on whether the pen is empty or holds other pigs.
@@ -463,7 +463,7 @@ public class FarrowingAdoptionFragment extends SyncAwareFragment implements TagS
     public final void promptAdoption(Pen pen, Pig pig, boolean adoptMultiple) {
         // An adoption of multiple pigs, or disabled confirmations, skips the dialog.
         if (adoptMultiple || !AppSettings.isConfirmationsEnabled(requireContext())) {
-            BirthRegistrationViewModel viewModel = (BirthRegistrationViewModel) getActivityViewModelProvider().a(Reflection.getOrCreateKotlinClass(BirthRegistrationViewModel.class));
+            BirthRegistrationViewModel viewModel = (BirthRegistrationViewModel) getActivityViewModelProvider().get(Reflection.getOrCreateKotlinClass(BirthRegistrationViewModel.class));
             // The sow is set on the view model before the piglet is read from it.
             viewModel.sow.k(pig);
             long[] pigletIds = {viewModel.getPiglet(requireContext()).getId()};
@@ -501,7 +501,7 @@ public class FarrowingAdoptionFragment extends SyncAwareFragment implements TagS
 
     @Override
     public final int onTagScanned(ScanTagFragment scanTagFragment, String payload, int rssi) {
-        return scanTagHelper.handleSenderData(scanTagFragment, payload, rssi);
+        return scanTagHelper.handleScan(scanTagFragment, payload, rssi);
     }
 
     @Override
@@ -526,7 +526,7 @@ public class FarrowingAdoptionFragment extends SyncAwareFragment implements TagS
                     if (pig != null) {
                         tryAdoption(getScanTagFragment().scaleController, pig);
                     } else {
-                        Pen pen = (Pen) getFarrowingViewModel().penLiveData.getValue();
+                        Pen pen = (Pen) getFarrowingViewModel().selectedPig.getValue();
                         if (pen != null) {
                             showFarrowingPrompt(pen);
                         }

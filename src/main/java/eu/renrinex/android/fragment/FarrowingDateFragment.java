@@ -45,13 +45,13 @@ public class FarrowingDateFragment extends SyncAwareFragment {
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        BirthRegistrationViewModel viewModel = (BirthRegistrationViewModel) getActivityViewModelProvider().a(Reflection.getOrCreateKotlinClass(BirthRegistrationViewModel.class));
+        BirthRegistrationViewModel viewModel = (BirthRegistrationViewModel) getActivityViewModelProvider().get(Reflection.getOrCreateKotlinClass(BirthRegistrationViewModel.class));
         Insemination insemination = viewModel.getInsemination();
 
         // A farrowing date already on the insemination is used as the birth date, and the date
         // list is skipped entirely.
-        if (insemination != null && insemination.getFarrowedOn() != null) {
-            viewModel.setBornOn(insemination.getFarrowedOn());
+        if (insemination != null && insemination.getLitterBornOn() != null) {
+            viewModel.setBornOn(insemination.getLitterBornOn());
             try {
                 FragmentKt.findNavController(this).navigate(new ActionOnlyNavDirections(R.id.pigQuestionBornTime));
             } catch (IllegalArgumentException e) { // The current destination cannot navigate there

@@ -222,7 +222,7 @@ public final class FeedRegistrationFeedReleaseBucketFragment extends AbstractWei
         FeedingBucket feedingBucket0 = (FeedingBucket)this.getReleaseViewModel().penLoadState.getValue();
         if(feedingBucket0 != null) {
             // The bucket's weight is preselected as the starting value.
-            this.selectionHelper.select(feedingBucket0.weight, 0);
+            this.selectionHelper.setTarget(feedingBucket0.weight, 0);
         }
     }
 }

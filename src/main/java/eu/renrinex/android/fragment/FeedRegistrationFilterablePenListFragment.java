@@ -155,7 +155,7 @@ public final class FeedRegistrationFilterablePenListFragment extends FilterableP
     }
 
     @Override
-    public final LabelViewModel getTitleViewModel() {
+    public final LabelViewModel getSelectionModel() {
         return null;
     }
 

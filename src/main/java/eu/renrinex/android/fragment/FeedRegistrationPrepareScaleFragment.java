@@ -44,9 +44,9 @@ public final class FeedRegistrationPrepareScaleFragment extends ScaleReaderFragm
     public final void onReadingStarted() {
         // The stored scale is replaced only when Intrinsics.a reports it differs from the current one.
         FeederViewModel viewModel = (FeederViewModel) this.viewModel.getValue();
-        ScaleReader scale = ScaleManager.get(requireContext());
-        if (!Intrinsics.areEqual(viewModel.scale, scale)) {
-            viewModel.scale = scale;
+        ScaleReader scale = ScaleManager.getActiveReader(requireContext());
+        if (!Intrinsics.areEqual(viewModel.pendingFeeder, scale)) {
+            viewModel.pendingFeeder = scale;
             viewModel.isLocked = true;
         }
         ((FeederViewModel) this.viewModel.getValue()).isLocked = true;

@@ -51,7 +51,7 @@ public final class FeedRegistrationSelectBucketFragment extends SyncAwareFragmen
      */
     public FeedRegistrationSelectBucketFragment() {
         FeedingBagListAdapter feedingBagListAdapter = new FeedingBagListAdapter(null, 1);
-        feedingBagListAdapter.listener = this;
+        feedingBagListAdapter.host = this;
         this.adapter = feedingBagListAdapter;
     }
 
@@ -77,14 +77,12 @@ public final class FeedRegistrationSelectBucketFragment extends SyncAwareFragmen
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
-        // forces initialization of the binding class
-        int marker = RecyclerContainerBinding.initMarker;
         RecyclerContainerBinding binding = (RecyclerContainerBinding) DataBindingUtil.inflate(layoutInflater, 2131493483, viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
         binding.setLifecycleOwner(getViewLifecycleOwner());
         LifecycleOwner lifecycleOwner = getViewLifecycleOwner();
         FeedingBagListAdapter feedingBagListAdapter = this.adapter;
-        feedingBagListAdapter.lifecycleOwner = lifecycleOwner;
+        feedingBagListAdapter.fragmentRef = lifecycleOwner;
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         RecyclerView recyclerView = binding.listView;
         recyclerView.setLayoutManager(linearLayoutManager);

@@ -60,15 +60,13 @@ public final class FeedRegistrationSetupBagListFragment extends SyncAwareFragmen
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
-        // forces initialization of the binding class
-        int marker = ImageCardBinding3.initMarker;
         ImageCardBinding3 inflated = (ImageCardBinding3) DataBindingUtil.inflate(layoutInflater, 2131493099, viewGroup, false);
         this.binding = inflated;
         if (inflated != null) {
             inflated.setLifecycleOwner(getViewLifecycleOwner());
             FeedingBagListAdapter feedingBagListAdapter = this.adapter;
             if (feedingBagListAdapter != null) {
-                feedingBagListAdapter.lifecycleOwner = getViewLifecycleOwner();
+                feedingBagListAdapter.fragmentRef = getViewLifecycleOwner();
                 ImageCardBinding3 imageCardBinding3 = this.binding;
                 if (imageCardBinding3 != null) {
                     LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());

@@ -112,7 +112,7 @@ public final class FeedRegistrationSetupBucketFragment extends AbstractWeighingF
         if (name == null || StringUtils.isBlank(name)) {
             name = (String) model.lastName.getValue();
             if (name == null || StringUtils.isBlank(name)) {
-                ArrayList arrayList = model.suggestions;
+                ArrayList arrayList = (ArrayList) model.suggestions;
                 name = model.nextAvailableName(context, arrayList != null ? arrayList.size() : 0);
             }
         }
@@ -157,7 +157,7 @@ public final class FeedRegistrationSetupBucketFragment extends AbstractWeighingF
         super.onCreate(savedInstanceState);
         // Manual entry is on only when feedingStatus equals "manual". Calling equals on the
         // literal makes a null status count as not manual.
-        getRecordViewModel().setManualEntry("manual".equals(getBucketViewModel().feedingStatus.getValue()));
+        getRecordViewModel().setSelected("manual".equals(getBucketViewModel().feedingStatus.getValue()));
         // With auto feeding this screen is left straight from onCreate, and suggestions is not
         // assigned.
         if (getBucketViewModel().canAutoFeed()) {

@@ -181,7 +181,7 @@ public final class FeedRegistrationSetupFeedFragment extends RecyclerLoaderFragm
         // A missing or blank query gets its own empty text. A real query gets the "not found in"
         // variant.
         if (args == null || args.getString("query") == null || Strings.isBlank(args.getString("query"))) {
-            setEmptyText(R.string.not_found__see_all_feed);
+            setEmptyTextResource(R.string.not_found__see_all_feed);
         } else {
             String queryString = args.getString("query");
             // Splitting "wheat  pellets " gives "wheat", "pellets" and "". Empty parts from
@@ -219,7 +219,7 @@ public final class FeedRegistrationSetupFeedFragment extends RecyclerLoaderFragm
                     p12 = p12.having(nameFilter);
                 }
             }
-            setEmptyText(R.string.not_found_in__see_all_feed);
+            setEmptyTextResource(R.string.not_found_in__see_all_feed);
         }
         return p12.orderBy(null, "feed_name_translation", 1, false);
     }

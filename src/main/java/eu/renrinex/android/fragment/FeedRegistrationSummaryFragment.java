@@ -227,7 +227,7 @@ public final class FeedRegistrationSummaryFragment extends ScanPigFragment imple
     @Override
     public final int onPigSelected(final ScaleController scaleController, final Pig pig, final int n) {
         Intrinsics.checkNotNullParameter(pig, "pig");
-        Pen currentPen = pig.currentPen();
+        Pen currentPen = pig.getPen();
         Intrinsics.checkNotNullExpressionValue(currentPen, "currentPen(...)");
         return onPenSelected(scaleController, currentPen);
     }

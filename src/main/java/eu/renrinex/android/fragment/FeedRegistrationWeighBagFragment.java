@@ -45,12 +45,12 @@ public final class FeedRegistrationWeighBagFragment extends AbstractWeighingFrag
      * This step never advances on its own, and skipping or starting a weighing does nothing here.
      */
     @Override
-    public final boolean canAutoAdvance() {
+    public final boolean showsBatchAction() {
         return false;
     }
 
     @Override
-    public final void skipMeasurement() {
+    public final void refreshItems() {
     }
 
     @Override
@@ -62,7 +62,7 @@ public final class FeedRegistrationWeighBagFragment extends AbstractWeighingFrag
      * adds a second entry.
      */
     @Override
-    public final void addMeasurement(final int n, final String s) {
+    public final void handleInput(final int n, final String s) {
         Lazy viewModel = this.registrationViewModel;
         FeederViewModel value = (FeederViewModel) viewModel.getValue();
         FeedingBag bag = new FeedingBag((FeedRecord) ((FeederViewModel) viewModel.getValue()).selectedPen.getValue(), n);

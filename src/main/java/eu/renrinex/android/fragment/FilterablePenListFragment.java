@@ -152,7 +152,7 @@ public class FilterablePenListFragment extends LocationSelectionFragment<PenList
         // This fragment's own argument bundle, when present, is passed on as the same instance, so
         // adding the location id changes both fragments' arguments.
         PenListFragment penListFragment = new PenListFragment();
-        Bundle bundle2 = this.V;
+        Bundle bundle2 = getArguments();
         Long locationId = this.locationId;
         if (bundle2 == null) {
             bundle2 = new Bundle();
@@ -171,7 +171,7 @@ public class FilterablePenListFragment extends LocationSelectionFragment<PenList
      * then a single PEN_TYPE. null means no restriction.
      */
     public Collection getPenTypes() {
-        Bundle bundle2 = this.V;
+        Bundle bundle2 = getArguments();
         if (bundle2 == null) {
             return null;
         }

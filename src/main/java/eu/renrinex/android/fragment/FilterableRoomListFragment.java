@@ -108,14 +108,14 @@ public class FilterableRoomListFragment extends LocationSelectionFragment<RfidPe
 
     @Override
     public final boolean isLocationRequired() {
-        Bundle bundle2 = this.V;
+        Bundle bundle2 = getArguments();
         return bundle2 == null || (!bundle2.containsKey("nl.leeo.extra.BARN_ID") && !bundle2.containsKey("nl.leeo.extra.ROOM_ID"));
     }
 
     @Override
     public RfidPenSelectionFragment createContentFragment() {
         RfidPenSelectionFragment rfidPenSelectionFragment = new RfidPenSelectionFragment();
-        Bundle bundle2 = this.V;
+        Bundle bundle2 = getArguments();
         Long l = this.locationId;
         if (bundle2 == null) {
             bundle2 = new Bundle();

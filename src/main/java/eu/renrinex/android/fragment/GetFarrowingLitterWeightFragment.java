@@ -19,16 +19,16 @@ import app.pigs.BirthRegistrationViewModel;
  */
 public class GetFarrowingLitterWeightFragment extends GroupLimitsFragment {
     @Override
-    public final boolean canAutoAdvance() {
+    public final boolean showsBatchAction() {
         return false;
     }
 
     @Override
-    public final void skipMeasurement() {
+    public final void refreshItems() {
     }
 
     @Override
-    public final void addMeasurement(int i2, String str) {
+    public final void handleInput(int i2, String str) {
         BirthRegistrationViewModel viewModel = (BirthRegistrationViewModel) getViewModelProvider().get(Reflection.getOrCreateKotlinClass(BirthRegistrationViewModel.class));
         viewModel.remainingCount.setValue(Integer.valueOf(i2));
         viewModel.entryType.setValue(str);

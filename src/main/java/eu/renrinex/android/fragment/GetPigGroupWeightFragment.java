@@ -24,16 +24,16 @@ import app.pigs.WeightViewModel;
 
 public class GetPigGroupWeightFragment extends GroupLimitsFragment {
     @Override
-    public final boolean canAutoAdvance() {
+    public final boolean showsBatchAction() {
         return false;
     }
 
     @Override
-    public final void skipMeasurement() {
+    public final void refreshItems() {
     }
 
     @Override
-    public final void addMeasurement(int i2, String str) {
+    public final void handleInput(int i2, String str) {
         WeightViewModel weightViewModel = (WeightViewModel) getViewModelProvider().get(Reflection.getOrCreateKotlinClass(WeightViewModel.class));
         weightViewModel.remainingWeight.setValue(Integer.valueOf(i2));
         weightViewModel.setEntryType(str);

@@ -29,19 +29,19 @@ import androidx.databinding.DataBindingUtil;
  */
 public class GetPigletBirthWeightFragment extends PigWeightBaseFragment {
     @Override
-    public final boolean canAutoAdvance() {
+    public final boolean showsBatchAction() {
         return true;
     }
 
     @Override
-    public final void skipMeasurement() {
+    public final void refreshItems() {
         // Skipping stores a null weight and then runs the same flow step as a real measurement.
         getBirthWeightViewModel().weight.setValue(null);
         AppHelper.runFlowStep(requireContext(), getBirthWeightViewModel(), FragmentKt.findNavController(this));
     }
 
     @Override
-    public final void addMeasurement(int i2, String str) {
+    public final void handleInput(int i2, String str) {
         BirthRegistrationViewModel viewModel = getBirthWeightViewModel();
         viewModel.weight.setValue(Integer.valueOf(i2));
         getBirthWeightViewModel().entryType.setValue(str);
@@ -95,9 +95,9 @@ public class GetPigletBirthWeightFragment extends PigWeightBaseFragment {
             // query has rows.
             if (!(getBirthWeightViewModel().remainingCount.getValue() == null || !getBirthWeightViewModel().getPigQuery().exists())) {
                 binding.setSelected(true);
-                binding.titleView.setText(2131886501);
+                binding.primaryText.setText(2131886501);
                 DispatchingClickListener listener = new DispatchingClickListener(7, this);
-                binding.cardView.setOnClickListener(listener);
+                binding.card.setOnClickListener(listener);
             }
         }
     }

@@ -93,7 +93,7 @@ public class LoginCredentialsFragment extends SyncAwareFragment {
             StringBuilder key = (new StringBuilder()).append("androidx.lifecycle.ViewModelProvider.DefaultKey:");
 
             // Uses the same default key as P0, so both get one shared ClockViewModel.
-            dropdown.setItemState((ClockViewModel) factory.getViewModel(modelClass, key.append(vmName).toString()));
+            dropdown.setItemState((ClockViewModel) factory.get(key.append(vmName).toString(), modelClass));
             ScanViewModel viewModel = this.getScanViewModel();
             // The action button gets a listener only when authentication settings are present.
             // Otherwise it has none.
@@ -138,7 +138,7 @@ public class LoginCredentialsFragment extends SyncAwareFragment {
         } else {
             StringBuilder key = (new StringBuilder()).append("androidx.lifecycle.ViewModelProvider.DefaultKey:");
 
-            ((ClockViewModel) factory.getViewModel(modelClass, key.append(vmName).toString())).refreshTime();
+            ((ClockViewModel) factory.get(key.append(vmName).toString(), modelClass)).refreshTime();
         }
     }
 }

@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Reflection;
 
 import app.weight.filter.RfidReaderController;
 
-import app.host.FragmentBase;
+import androidx.fragment.app.Fragment;
 
 import androidx.navigation.ActionOnlyNavDirections;
 
@@ -31,7 +31,7 @@ import app.pigs.PigListViewModel2;
 public class LostEarTagPenListFragment extends FilterablePenListFragment {
 
     @Override
-    public final void C0(FragmentBase childFragment) {
+    public final void onAttachFragment(Fragment childFragment) {
         super.onAttachFragment(childFragment);
         if (childFragment instanceof PenListFragment) {
             PenListFragment fragment = (PenListFragment) childFragment;
@@ -102,7 +102,7 @@ public class LostEarTagPenListFragment extends FilterablePenListFragment {
     }
 
     @Override
-    public final LabelViewModel getLabelViewModel() {
+    public final LabelViewModel getSelectionModel() {
         return null;
     }
 }

@@ -73,11 +73,11 @@ public final class LostEarTagPigListFragment extends RecyclerLoaderFragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         ButtonBinding4 binding = (ButtonBinding4) DataBindingUtil.inflate(inflater, 2131493113, container, false);
-        binding.U(getViewLifecycleOwner());
-        TextView headerView = binding.container.headerView;
+        binding.setLifecycleOwner(getViewLifecycleOwner());
+        TextView headerView = binding.recyclerContainer.headerText;
         headerView.setText(this.getText(2131887877));
 
-        RecyclerView listView = binding.container.listView;
+        RecyclerView listView = binding.recyclerContainer.listView;
         this.requireContext();
 
         LinearLayoutManager lm = new LinearLayoutManager(getContext());

@@ -130,7 +130,7 @@ public class MoveToPenFragment extends SyncAwareFragment implements TagScanCallb
         // The unsuccessful tags and selected ids are cleared only when the view model holds a
         // different pen. Coming back to the same pen keeps the earlier selection.
         boolean samePen = Objects.equals(penViewModel.selectedPig.getValue(), pen);
-        ObservableArrayList selectedIds = selectionViewModel.selectedIds;
+        ObservableArrayList selectedIds = (ObservableArrayList) selectionViewModel.selectedIds;
         if (!samePen) {
             getTagViewModel().unsuccessfulTags.clear();
             selectedIds.clear();
@@ -236,7 +236,7 @@ public class MoveToPenFragment extends SyncAwareFragment implements TagScanCallb
         // RESULT_OK leaves the pen and the selection untouched.
         if (requestCode == 1001) {
             if (resultCode == Activity.RESULT_OK) {
-                getPenViewModel().reload();
+                getPenViewModel().refresh();
                 getSelectionViewModel().selectedIds.clear();
             }
         } else {
@@ -246,7 +246,7 @@ public class MoveToPenFragment extends SyncAwareFragment implements TagScanCallb
 
     @Override
     public final int onTagScanned(ScanTagFragment fragment, String tag, int deviceType) {
-        return selectionHandler.handleSenderData(fragment, tag, deviceType);
+        return selectionHandler.handleScan(fragment, tag, deviceType);
     }
 
     @Override
@@ -387,25 +387,25 @@ public class MoveToPenFragment extends SyncAwareFragment implements TagScanCallb
         Pen oldPen = pig.getPen();
         pig.put(pen.getId(), "penId");
         ApiActions.movePigs(requireContext(), new long[]{ pig.getId() }, oldPen, pen);
-        getPenViewModel().reload();
+        getPenViewModel().refresh();
         // A moved pig joins the selection, just like a pig scanned in its own pen.
         getSelectionViewModel().addSelection(pig.getId());
     }
 
     public final PigDetailViewModel3 getPenViewModel() {
-        return (PigDetailViewModel3) viewModels().get(Reflection.getOrCreateKotlinClass(PigDetailViewModel3.class));
+        return (PigDetailViewModel3) getViewModelProvider().get(Reflection.getOrCreateKotlinClass(PigDetailViewModel3.class));
     }
 
     public final SelectedIdsViewModel getSelectionViewModel() {
-        return (SelectedIdsViewModel) viewModels().get(Reflection.getOrCreateKotlinClass(SelectedIdsViewModel.class));
+        return (SelectedIdsViewModel) getViewModelProvider().get(Reflection.getOrCreateKotlinClass(SelectedIdsViewModel.class));
     }
 
     public final UnsuccessfulTagsViewModel getTagViewModel() {
-        return (UnsuccessfulTagsViewModel) viewModels().get(Reflection.getOrCreateKotlinClass(UnsuccessfulTagsViewModel.class));
+        return (UnsuccessfulTagsViewModel) getViewModelProvider().get(Reflection.getOrCreateKotlinClass(UnsuccessfulTagsViewModel.class));
     }
 
     public final void showConfirmation(Runnable positiveCallback) {
-        ArrayList<UnsuccessfulTag> unsuccessfulTags = getTagViewModel().unsuccessfulTags;
+        ArrayList<UnsuccessfulTag> unsuccessfulTags = (ArrayList<UnsuccessfulTag>) (ArrayList) getTagViewModel().unsuccessfulTags;
         // The message count is the list size right now. The list itself goes to the positive
         // listener.
         int size = unsuccessfulTags.size();

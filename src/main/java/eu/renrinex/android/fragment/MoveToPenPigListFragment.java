@@ -55,13 +55,13 @@ public class MoveToPenPigListFragment extends UnsuccessfulTagsFragment {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        SelectedIdsViewModel selectionViewModel = (SelectedIdsViewModel) viewModels().get(Reflection.getOrCreateKotlinClass(SelectedIdsViewModel.class));
+        SelectedIdsViewModel selectionViewModel = (SelectedIdsViewModel) getViewModelProvider().get(Reflection.getOrCreateKotlinClass(SelectedIdsViewModel.class));
         selectionViewModel.selectedIds.addOnListChangedCallback(new MultiCaseListener(5, this));
     }
 
     @Override
     public final PigQuery2 createQuery() {
-        Pen pen = (Pen) ((PigDetailViewModel3) viewModels().get(Reflection.getOrCreateKotlinClass(PigDetailViewModel3.class))).selectedPig.getValue();
+        Pen pen = (Pen) ((PigDetailViewModel3) getViewModelProvider().get(Reflection.getOrCreateKotlinClass(PigDetailViewModel3.class))).selectedPig.getValue();
         // The shared view model must hold a pen before the query is built.
         if (pen == null) {
             throw new IllegalStateException("PenViewModel does not have a pen");
@@ -72,10 +72,10 @@ public class MoveToPenPigListFragment extends UnsuccessfulTagsFragment {
     @Override
     public final TaggedCursorRecyclerAdapter createListModel(Bundle savedInstanceState) {
         TaggedCursorRecyclerAdapter listModel = super.createListModel(savedInstanceState);
-        SelectedIdsViewModel selectionViewModel = (SelectedIdsViewModel) viewModels().get(Reflection.getOrCreateKotlinClass(SelectedIdsViewModel.class));
+        SelectedIdsViewModel selectionViewModel = (SelectedIdsViewModel) getViewModelProvider().get(Reflection.getOrCreateKotlinClass(SelectedIdsViewModel.class));
         // Take over the shared selection in the list.
         Set selectedIds = listModel.selectedIds;
-        ObservableArrayList selection = selectionViewModel.selectedIds;
+        ObservableArrayList selection = (ObservableArrayList) selectionViewModel.selectedIds;
         // Calling retainAll and then addAll makes the list's set equal to the shared selection.
         // The early return happens only when ids were removed and none were added. Every other
         // outcome refreshes the list, including no change at all.
@@ -107,12 +107,12 @@ public class MoveToPenPigListFragment extends UnsuccessfulTagsFragment {
 
     @Override
     public final int onPigScanned(ScaleController scaleController, Pig pig, int count) {
-        Pen pen = (Pen) ((PigDetailViewModel3) viewModels().get(Reflection.getOrCreateKotlinClass(PigDetailViewModel3.class))).selectedPig.getValue();
+        Pen pen = (Pen) ((PigDetailViewModel3) getViewModelProvider().get(Reflection.getOrCreateKotlinClass(PigDetailViewModel3.class))).selectedPig.getValue();
         // With no pen in the view model, returns 0 and does nothing.
         if (pen == null) return 0;
 
         if (Objects.equals(pig.getPenId(), pen.getId())) {
-            if (((SelectedIdsViewModel) viewModels().get(Reflection.getOrCreateKotlinClass(SelectedIdsViewModel.class))).addSelection(pig.getId())) {
+            if (((SelectedIdsViewModel) getViewModelProvider().get(Reflection.getOrCreateKotlinClass(SelectedIdsViewModel.class))).addSelection(pig.getId())) {
                 AnalyticsLogger.log(1);
                 return 1;
             }
@@ -174,8 +174,8 @@ public class MoveToPenPigListFragment extends UnsuccessfulTagsFragment {
         Pen oldPen = pig.getPen();
         pig.put(pen.getId(), "penId");
         ApiActions.movePigs(requireContext(), new long[]{ pig.getId() }, oldPen, pen);
-        ((PigDetailViewModel3) viewModels().get(Reflection.getOrCreateKotlinClass(PigDetailViewModel3.class))).reload();
-        ((SelectedIdsViewModel) viewModels().get(Reflection.getOrCreateKotlinClass(SelectedIdsViewModel.class))).addSelection(pig.getId());
+        ((PigDetailViewModel3) getViewModelProvider().get(Reflection.getOrCreateKotlinClass(PigDetailViewModel3.class))).refresh();
+        ((SelectedIdsViewModel) getViewModelProvider().get(Reflection.getOrCreateKotlinClass(SelectedIdsViewModel.class))).addSelection(pig.getId());
 
         // A scale that is not connected gets its mode set again after the move.
         if (!scaleController.isConnected()) {

@@ -25,7 +25,7 @@ import app.model.Pig;
 import app.weight.filter.RfidReaderController;
 import app.weight.filter.ScaleController;
 
-import app.api.InseminationRecord;
+import app.farm.InseminationRecord;
 
 import app.ui2.DismissListener2;
 import app.ui2.ScanPigFragment;
@@ -120,7 +120,7 @@ public class NaturalInseminationFragment extends ScanPigFragment {
      * null pig clears the boar and resets the reader, while a pig starts it.
      */
     public final void selectPig(Pig pig) {
-        BarnPenViewModel sharedViewModel = (BarnPenViewModel) viewModels().get(Reflection.getOrCreateKotlinClass(BarnPenViewModel.class));
+        BarnPenViewModel sharedViewModel = (BarnPenViewModel) getViewModelProvider().get(Reflection.getOrCreateKotlinClass(BarnPenViewModel.class));
         InseminationRecord insemination = (InseminationRecord) sharedViewModel.getPen();
         insemination.boar.set(pig == null ? null : pig.getId());
         insemination.ejaculate.set(null);
@@ -135,7 +135,7 @@ public class NaturalInseminationFragment extends ScanPigFragment {
         if (qualifiedName == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
-        ((PigDetailViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), kClass)).setPig(pig);
+        ((PigDetailViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), kClass)).setEntity(pig);
         RfidReaderController scaleController = reader;
         if (pig == null) {
             scaleController.reset();

@@ -74,9 +74,9 @@ public final class PenRfidTagPagerFragment extends PigPagerFragment {
         // Only on first creation is the toggle reset and the starting pen selected; after
         // recreation the view model keeps its state. The observer is registered every time.
         if(savedState == null) {
-            ((ToggleViewModel3) this.viewModel.getValue()).isEnabled.setValue(false);
+            ((ToggleViewModel3) this.viewModel.getValue()).isEnabled.set(false);
             Long penId = getLongArgument("nl.leeo.extra.PEN_ID");
-            getViewModel().selectById(penId != null ? penId : getLongArgument("penId"));
+            getViewModel().selectPig(penId != null ? penId : getLongArgument("penId"));
         }
         ((ToggleViewModel3) this.viewModel.getValue()).messages.observe(this, new ObserverWrapper(12, new FragmentCallback(11, this)));
     }

@@ -71,17 +71,17 @@ public class PerformActionCollectionSummaryFragment extends SyncAwareFragment {
         actionDefinition = barnPenViewModel.getBarn();
         JsonRecord jsonRecord = barnPenViewModel.getPen();
         // Same swap for the pen record. The barn action is only stored, not observed.
-        observable = viewModel.filterModel;
+        observable = viewModel.record;
         if(observable != null) {
             observable.removeOnPropertyChangedCallback(observableChangedCallback);
         }
-        viewModel.filter = actionDefinition;
-        viewModel.filterModel = jsonRecord;
+        viewModel.action = actionDefinition;
+        viewModel.record = jsonRecord;
         if(jsonRecord != null) {
             jsonRecord.addOnPropertyChangedCallback(observableChangedCallback);
         }
         viewModel.refresh();
-        viewModel.livePigCount.e(this, new ObserverDispatcher(this, 5, viewModel));
+        viewModel.liveResult.observe(this, new ObserverDispatcher(this, 5, viewModel));
         // Paired with the removal in H0; without it the loader would keep calling back into a
         // destroyed fragment.
         viewModel.listeners.addOnPropertyChangedCallback(this.propertyListener);

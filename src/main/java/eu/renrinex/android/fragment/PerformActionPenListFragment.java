@@ -64,11 +64,11 @@ public class PerformActionPenListFragment extends FilterablePenListFragment {
     public final boolean isSelectionValid(PigSelection pigSelection) {
         BarnPenViewModel barnPenViewModel = (BarnPenViewModel)this.getViewModelProvider().get(Reflection.getOrCreateKotlinClass(BarnPenViewModel.class));
         ActionDefinition actionDefinition = barnPenViewModel.getBarn();
-        return actionDefinition != null && actionDefinition.applyFilter(pigSelection.getModel(), barnPenViewModel.getPen()).isValid();
+        return actionDefinition != null && actionDefinition.applyFilter(pigSelection.getModel(), barnPenViewModel.getPen()).exists();
     }
 
     @Override
-    public final void onConfirm() {
+    public final void onReject() {
         BarnPenViewModel barnPenViewModel = (BarnPenViewModel)this.getViewModelProvider().get(Reflection.getOrCreateKotlinClass(BarnPenViewModel.class));
         ActionDefinition actionDefinition = barnPenViewModel.getBarn();
         // Without a barn action nothing is applied, but navigation still happens.
@@ -82,7 +82,7 @@ public class PerformActionPenListFragment extends FilterablePenListFragment {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         ((LabelViewModel)this.getViewModelProvider().get(Reflection.getOrCreateKotlinClass(LabelViewModel.class))).setSecondLabel(this.getString(2131888296));
-        this.getChildFragmentManager().Y(new PigSelectionLifecycleCallbacks(0, this), false);
+        this.getChildFragmentManager().registerFragmentLifecycleCallbacks(new PigSelectionLifecycleCallbacks(0, this), false);
     }
 
     @Override
@@ -100,14 +100,14 @@ public class PerformActionPenListFragment extends FilterablePenListFragment {
         super.onResume();
         PigSelection pigSelection = this.selection;
         // The button is enabled only for a non-null selection that passes isSelectionValid.
-        this.binding.fab.setEnabled(pigSelection != null && this.isSelectionValid(pigSelection));
+        this.binding.extendedFab.setEnabled(pigSelection != null && this.isSelectionValid(pigSelection));
     }
 
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
         initContent();
-        this.binding.setIcon(Icons.ICON);
-        ExtendedFloatingActionButton fab = this.binding.fab;
+        this.binding.setSelectedItem(Icons.ICON);
+        ExtendedFloatingActionButton fab = this.binding.extendedFab;
         fab.setText(2131887455);
         fab.setIconGravity(3);
         LiveData data = ((PigSelectionViewModel)this.getViewModelProvider().get(Reflection.getOrCreateKotlinClass(PigSelectionViewModel.class))).selected;

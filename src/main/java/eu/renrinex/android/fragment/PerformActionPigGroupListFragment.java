@@ -3,7 +3,7 @@ package eu.renrinex.android.fragment;
 import app.ui.binding.FabBinding5;
 
 import app.ui2.SelectionCallback;
-import fragments.PigGroupListFragment;
+import app.ui2.PigGroupSearchFragment;
 import app.ui2.SelectionChangeListener;
 import app.ui2.DispatchingClickListener;
 
@@ -32,18 +32,18 @@ import androidx.databinding.DataBindingUtil;
  * Pig group list in choice mode 2 with a button. The tracker is seeded from the current pig
  * selection's group ids.
  */
-public class PerformActionPigGroupListFragment extends PigGroupListFragment {
+public class PerformActionPigGroupListFragment extends PigGroupSearchFragment {
     public FabBinding5 binding5;
     public final SelectionCallback selectionListener = new SelectionCallback(2, this);
 
     public final PigSelection getSelection() {
-        return (PigSelection)((PigSelectionViewModel)this.getViewModelProvider().a(Reflection.getOrCreateKotlinClass(PigSelectionViewModel.class))).selected.getValue();
+        return (PigSelection)((PigSelectionViewModel)this.getViewModelProvider().get(Reflection.getOrCreateKotlinClass(PigSelectionViewModel.class))).selected.getValue();
     }
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         this.binding5 = (FabBinding5)DataBindingUtil.inflate(layoutInflater, 2131493143, viewGroup, false);
-        this.binding5.U(this.getViewLifecycleOwner());
+        this.binding5.setLifecycleOwner(this.getViewLifecycleOwner());
         // The parent's list view is nested inside fabContainer, so the button overlays it.
         this.binding5.fabContainer.addView(super.onCreateView(layoutInflater, this.binding5.fabContainer, bundle));
         this.binding5.fab.setOnClickListener(new DispatchingClickListener(15, this));
@@ -56,15 +56,15 @@ public class PerformActionPigGroupListFragment extends PigGroupListFragment {
     }
 
     public final boolean isSelectionValid(PigSelection pigSelection) {
-        BarnPenViewModel barnPenViewModel = (BarnPenViewModel)this.getViewModelProvider().a(Reflection.getOrCreateKotlinClass(BarnPenViewModel.class));
+        BarnPenViewModel barnPenViewModel = (BarnPenViewModel)this.getViewModelProvider().get(Reflection.getOrCreateKotlinClass(BarnPenViewModel.class));
         ActionDefinition actionDefinition = barnPenViewModel.getBarn();
-        return actionDefinition != null && actionDefinition.applyFilter(pigSelection.getModel(), barnPenViewModel.getPen()).isValid();
+        return actionDefinition != null && actionDefinition.applyFilter(pigSelection.getModel(), barnPenViewModel.getPen()).exists();
     }
 
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        ((LabelViewModel)this.getViewModelProvider().a(Reflection.getOrCreateKotlinClass(LabelViewModel.class))).setSecondLabel(this.getString(2131888306));
+        ((LabelViewModel)this.getViewModelProvider().get(Reflection.getOrCreateKotlinClass(LabelViewModel.class))).setSecondLabel(this.getString(2131888306));
         // Paired with the removal in H0, which looks the selection up again.
         BaseObservable observable = this.getSelection();
         if(observable != null) {

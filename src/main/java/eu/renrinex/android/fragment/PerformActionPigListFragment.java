@@ -148,7 +148,7 @@ public class PerformActionPigListFragment extends UnsuccessfulTagsFragment {
         PigDetailFragment pigDetailFragment = new PigDetailFragment();
         pigDetailFragment.setArguments(bundle);
         pigDetailFragment.getLifecycle().a(new LifecycleCallback(1, this));
-        pigDetailFragment.q1(this.getChildFragmentManager(), null);
+        pigDetailFragment.show(this.getChildFragmentManager(), null);
     }
 
     @Override
@@ -174,10 +174,10 @@ public class PerformActionPigListFragment extends UnsuccessfulTagsFragment {
             this.pigDetailsLayout = TooltipPopup.create(stageFilterBinding.getRoot());
             ViewDataBinding fragmentDetectHealthActionsBinding = (CardActionsBinding)DataBindingUtil.inflate(layoutInflater, 2131493462, (ViewGroup)viewGroup.getRootView(), false);
             this.locationDetailsLayout = TooltipPopup.create(fragmentDetectHealthActionsBinding.getRoot());
-            fabOverlayBinding.fab.setOnClickListener(new ActionClickListener2(this, fragmentDetectHealthActionsBinding, fabOverlayBinding, stageFilterViewModel, 2));
+            fabOverlayBinding.exportButton.setOnClickListener(new ActionClickListener2(this, fragmentDetectHealthActionsBinding, fabOverlayBinding, stageFilterViewModel, 2));
         }
         else {
-            fabOverlayBinding.fab.setVisibility(8);
+            fabOverlayBinding.exportButton.setVisibility(8);
         }
         return fabOverlayBinding.getRoot();
     }

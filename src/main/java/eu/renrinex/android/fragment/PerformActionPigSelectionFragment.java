@@ -64,7 +64,7 @@ public class PerformActionPigSelectionFragment extends BaseListFragment implemen
     @Override
     public final int onTagScanned(final ScanTagFragment fragment, final String data, int epochTime) {
         // The handler's return value is passed back to the scanning fragment unchanged.
-        return tagScanHandler.handleSenderData(fragment, data, epochTime);
+        return tagScanHandler.handleScan(fragment, data, epochTime);
     }
 
     @Override

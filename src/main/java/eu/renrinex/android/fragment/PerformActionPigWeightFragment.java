@@ -1,5 +1,6 @@
 package eu.renrinex.android.fragment;
 
+import app.pig2.PigQuery2;
 import app.farm.JsonRecord;
 import app.farm.WeightEntry;
 import app.farm.Weighable;
@@ -44,7 +45,7 @@ public class PerformActionPigWeightFragment extends PigWeightBaseFragment {
         // A source pig exists only when the selection holds exactly one pig. With none or several,
         // null is returned.
         if (selection.getModel().count(null) == 1) {
-            Model model = selection.getModel();
+            PigQuery2 model = selection.getModel();
             srcPig = (Pig) model.findFirst(model);
         }
         return srcPig;
@@ -73,7 +74,7 @@ public class PerformActionPigWeightFragment extends PigWeightBaseFragment {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getScaleViewModel().title = getText(2131888829);
+        getScaleViewModel().sowLabel = getText(2131888829);
     }
 
     /**

@@ -73,7 +73,7 @@ public class PerformActionRoomListFragment extends FilterableRoomListFragment {
     @Override
     public final void onResume() {
         super.onResume();
-        View fab = binding.fab;
+        View fab = binding.extendedFab;
         PigSelection current = selection;
         // Rechecked on resume because the selection can change while the fragment is paused.
         fab.setEnabled(current != null && isSelectionValid(current));
@@ -84,8 +84,8 @@ public class PerformActionRoomListFragment extends FilterableRoomListFragment {
         getSelection();
 
         final app.icons2.FontAwesomeIcon icon = Icons.ROOM;
-        binding.setIcon(icon);
-        ExtendedFloatingActionButton fab = binding.fab;
+        binding.setSelectedItem(icon);
+        ExtendedFloatingActionButton fab = binding.extendedFab;
         fab.setText(2131887455);
         fab.setIconGravity(3);
         LiveData selected = ((PigSelectionViewModel) requireViewModelProvider().get(Reflection.getOrCreateKotlinClass(PigSelectionViewModel.class))).selected;
@@ -105,7 +105,7 @@ public class PerformActionRoomListFragment extends FilterableRoomListFragment {
     }
 
     @Override
-    public final void onConfirm() {
+    public final void onReject() {
         BarnPenViewModel dataViewModel = (BarnPenViewModel) requireViewModelProvider().get(Reflection.getOrCreateKotlinClass(BarnPenViewModel.class));
         ActionDefinition actionDefinition = dataViewModel.getBarn();
         if (actionDefinition != null) {

@@ -160,7 +160,7 @@ public class PerformActionSelectObservationFragment extends ObservationPagerFrag
         if (record != null) {
             // A preselected observation is checked again on every resume against the action and
             // the selected pigs.
-            Long observationId = (Long) record.getSelectedObservationId().get();
+            Long observationId = (Long) record.getObservationId().get();
             if (observationId != null) {
                 // Cleared first so the set holds at most this one id.
                 getObservationSelectionViewModel().selectedObservations.clear();
@@ -174,12 +174,12 @@ public class PerformActionSelectObservationFragment extends ObservationPagerFrag
                 if (valid) {
                     getObservationSelectionViewModel().selectedObservations.add(observationId);
                 } else {
-                    record.getSelectedObservationId().set(null);
+                    record.getObservationId().set(null);
                 }
             }
             // Uses the id read after validation, so a dropped preselection falls back to the
             // typed-name rule.
-            updateButtonState((Long) record.getSelectedObservationId().get(), (String) record.getObservationName().get());
+            updateButtonState((Long) record.getObservationId().get(), (String) record.getObservationName().get());
         }
     }
 

@@ -1,7 +1,7 @@
 package eu.renrinex.android.fragment;
 
 import app.pig2.PigQuery;
-import eu.renrinex.android.data.DataAccess;
+import app.pig2.DatabaseTables;
 import androidx.navigation.fragment.FragmentKt;
 import app.databinding.text.PigTreatmentSync;
 import app.farm.AfflictionRecord;
@@ -90,7 +90,7 @@ public final class PerformAfflictionRegistrationFragment extends PerformActionSe
             // A missing extra reads as 0, so a pig treatment id of 0 counts as absent.
             if (activity != null && (intent = activity.getIntent()) != null
                     && (pigTreatmentId = intent.getLongExtra("nl.leeo.extra.PIG_TREATMENT_ID", 0L)) != 0L) {
-                pigTreatment = (PigTreatment) DataAccess.pigTreatments.find(pigTreatmentId);
+                pigTreatment = (PigTreatment) DatabaseTables.PIG_TREATMENTS.find(pigTreatmentId);
             } else {
                 pigTreatment = null;
             }
@@ -101,7 +101,7 @@ public final class PerformAfflictionRegistrationFragment extends PerformActionSe
                 Long pigObservationId = pigTreatment.getPigObservationId();
                 PigObservation pigObservation;
                 if (pigObservationId != null) {
-                    pigObservation = (PigObservation) DataAccess.pigObservations.find(pigObservationId);
+                    pigObservation = (PigObservation) DatabaseTables.PIG_OBSERVATIONS.find(pigObservationId);
                 } else {
                     pigObservation = null;
                 }

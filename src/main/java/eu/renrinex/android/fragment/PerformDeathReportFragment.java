@@ -49,8 +49,8 @@ public final class PerformDeathReportFragment extends BaseFragment3 {
         boolean valid = true;
         // Death type is the only required field. When it is unset, a message is shown on the
         // second card and the result is reported as a failure.
-        if (((DeathReport) getViewModel()).deathType.value == null) {
-            ProgressTracker.make(binding.lbsSecondCard, 2131888065, -1).show();
+        if (((DeathReport) getViewModel()).deathType.get() == null) {
+            ProgressTracker.make(binding.secondCard, 2131888065, -1).show();
             // scrollToDescendant is only available from API 29
             if (Build.VERSION.SDK_INT >= 29) {
                 TextView titleView = binding.titleView;
@@ -72,7 +72,7 @@ public final class PerformDeathReportFragment extends BaseFragment3 {
         } catch (IllegalStateException unused) {
             navController = null;
         }
-        boolean weigh = ((DeathReport) getViewModel()).weigh.value;
+        boolean weigh = ((DeathReport) getViewModel()).registerWeight.get();
         // The weigh choice is stored before any navigation, on success or failure, so onCreate can
         // restore it for the next report.
         SettingsStore settingsStore = new SettingsStore(requireContext());
@@ -101,7 +101,7 @@ public final class PerformDeathReportFragment extends BaseFragment3 {
         // Only on first creation. After recreation the view model keeps the user's current choice
         // instead of the stored one.
         if (bundle == null) {
-            ((DeathReport) getViewModel()).weigh.setValue(new SettingsStore(requireContext()).preferences.getBoolean("RegisteredDropoutWeight", false));
+            ((DeathReport) getViewModel()).registerWeight.set(new SettingsStore(requireContext()).preferences.getBoolean("RegisteredDropoutWeight", false));
         }
     }
 
@@ -118,10 +118,10 @@ public final class PerformDeathReportFragment extends BaseFragment3 {
         if (value == null) {
             value = JsonHelpers.startOfToday();
         }
-        switchDateBinding.nbsDateView.setDate(value);
-        switchDateBinding.nbsDateView.setNullEnabled(false);
-        switchDateBinding.nbsDateView.setShowPickerListener(new DatePickerConstraints(this, getParentFragmentManager(), 1));
-        switchDateBinding.nbsDateView.setOnDateChangeListener(new ActionDispatcher(22, viewModel));
+        switchDateBinding.dateView.setDate(value);
+        switchDateBinding.dateView.setNullEnabled(false);
+        switchDateBinding.dateView.setShowPickerListener(new DatePickerConstraints(this, getParentFragmentManager(), 1));
+        switchDateBinding.dateView.setOnDateChangeListener(new ActionDispatcher(22, viewModel));
         switchDateBinding.lbsSecondRadioButton.setOnCheckedChangeListener(new DeathReasonListener(viewModel, 0));
         switchDateBinding.lbsRadioButton.setOnCheckedChangeListener(new DeathReasonListener(viewModel, 1));
         // Weighing is offered only when it is enabled in settings and exactly one pig is selected.
@@ -133,9 +133,9 @@ public final class PerformDeathReportFragment extends BaseFragment3 {
         if (!weighingAvailable) {
             // Forces weigh off, so navigateOnResult won't route to weighing and saves false as the
             // remembered choice.
-            viewModel.weigh.setValue(false);
+            viewModel.registerWeight.set(false);
         }
-        switchDateBinding.lbsSecondCard.setOnClickListener(new DispatchingClickListener(17, this));
+        switchDateBinding.secondCard.setOnClickListener(new DispatchingClickListener(17, this));
         return switchDateBinding.getRoot();
     }
 }

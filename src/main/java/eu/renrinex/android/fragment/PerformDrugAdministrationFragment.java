@@ -109,7 +109,7 @@ public class PerformDrugAdministrationFragment extends BaseFragment3 {
         LinkedHashMap missingByEntry = new LinkedHashMap();
         ArrayList<DrugEntryForm> entries = viewModel.entries;
         for (DrugEntryForm next : entries) {
-            Float quantity = (Float) next.quantity.value;
+            Float quantity = (Float) next.quantity.get();
             // A null quantity passes this check and is reported as missing only when warnings are
             // on. Any quantity below 0.1 aborts the whole save before other checks are reported. A
             // float 0.1 is slightly above the double 0.1, so 0.1 itself passes while 0.05 fails.
@@ -121,17 +121,17 @@ public class PerformDrugAdministrationFragment extends BaseFragment3 {
             ArrayList missing = new ArrayList();
             // A missing drug identity, meaning neither a drug nor a government code, is always
             // reported. The other fields are reported only when warnings are enabled.
-            if (next.drugId.value == null && next.govCode.value == null) {
+            if (next.drugId.get() == null && next.govCode.get() == null) {
                 missing.add(getString(2131886707));
             }
             if (warningsEnabled) {
-                if (next.quantity.value == null) {
+                if (next.quantity.get() == null) {
                     missing.add(getString(2131886712));
                 }
-                if (next.expiresOn.value == null) {
+                if (next.expiresOn.get() == null) {
                     missing.add(getString(2131886709));
                 }
-                if (next.batch.value == null) {
+                if (next.batch.get() == null) {
                     missing.add(getString(2131886708));
                 }
             }
@@ -154,8 +154,8 @@ public class PerformDrugAdministrationFragment extends BaseFragment3 {
                     CharSequence charSequence;
                     if (drug != null) {
                         charSequence = drug.getName();
-                    } else if (drugEntryForm.govCode.value != null) {
-                        charSequence = (CharSequence) drugEntryForm.govCode.value;
+                    } else if (drugEntryForm.govCode.get() != null) {
+                        charSequence = (CharSequence) drugEntryForm.govCode.get();
                     } else {
                         charSequence = getString(2131886803, Integer.valueOf(entries.indexOf(drugEntryForm) + 1));
                     }
@@ -225,9 +225,9 @@ public class PerformDrugAdministrationFragment extends BaseFragment3 {
             while (true) {
                 if (index < size) {
                     DrugEntryForm entry = (DrugEntryForm) entries.get(index);
-                    Long value = (Long) entry.drugId.value;
+                    Long value = (Long) entry.drugId.get();
                     // an empty entry or one holding the scanned drug takes the scan
-                    if ((value != null || entry.gtin.value != null) && (fromBarcode.drug == null || !Objects.equals(value, fromBarcode.drug.getId()))) {
+                    if ((value != null || entry.gtin.get() != null) && (fromBarcode.drug == null || !Objects.equals(value, fromBarcode.drug.getId()))) {
                         index++;
                     } else {
                         matchIndex = index;
@@ -268,9 +268,9 @@ public class PerformDrugAdministrationFragment extends BaseFragment3 {
         if (bundle == null) {
             Context context = requireContext();
             for (DrugEntryForm next : (Iterable<DrugEntryForm>) viewModel.entries) {
-                Long value = (Long) next.drugId.value;
-                if (value != null && (next.govCode.value == null || next.withdrawalPeriod.value == null)) {
-                    next.drugId.setValue(value);
+                Long value = (Long) next.drugId.get();
+                if (value != null && (next.govCode.get() == null || next.withdrawalPeriod.get() == null)) {
+                    next.drugId.set(value);
                     CustomerLocation customerLocation = PenReminderKind.session.getCurrentLocation(context);
                     // The lookup is by the customer location's country. Without a location or
                     // country code, entries are left unchanged.
@@ -281,13 +281,13 @@ public class PerformDrugAdministrationFragment extends BaseFragment3 {
                         ModelFinder finder = new EntityQuery(table, 15).governmentInfoByDrug(value);
                         Model drugGovernmentInfo = (DrugGovernmentInfo) finder.findFirst(finder);
                         if (drugGovernmentInfo != null) {
-                            next.govCode.setValue((String) drugGovernmentInfo.getValue("registrationCode"));
+                            next.govCode.set((String) drugGovernmentInfo.getValue("registrationCode"));
                             // Organic locations use the organic withdrawal period instead of the
                             // regular one.
                             if (((Boolean) customerLocation.getValue("organic")).booleanValue()) {
-                                next.withdrawalPeriod.setValue((Integer) drugGovernmentInfo.getValue("organicWithdrawalPeriod"));
+                                next.withdrawalPeriod.set((Integer) drugGovernmentInfo.getValue("organicWithdrawalPeriod"));
                             } else {
-                                next.withdrawalPeriod.setValue((Integer) drugGovernmentInfo.getValue("withdrawalPeriod"));
+                                next.withdrawalPeriod.set((Integer) drugGovernmentInfo.getValue("withdrawalPeriod"));
                             }
                         }
                     }
@@ -306,17 +306,17 @@ public class PerformDrugAdministrationFragment extends BaseFragment3 {
                 // survive. On a new barcode, GTIN, dates, batch and serial are overwritten even
                 // when null, while the drug id is overwritten only when the barcode resolved to a
                 // drug.
-                if (!Objects.equals(entry.barcode.value, barcodeData.contents)) {
+                if (!Objects.equals(entry.barcode.get(), barcodeData.contents)) {
                     entry.setBarcode(barcodeData.contents);
                     Model drug = barcodeData.drug;
                     if (drug != null) {
                         entry.setDrugId(drug.getId());
                     }
-                    entry.gtin.setValue(barcodeData.gtin);
-                    entry.expiresOn.setValue(barcodeData.expiresOn);
-                    entry.producedOn.setValue(barcodeData.producedOn);
-                    entry.batch.setValue(barcodeData.batchNumber);
-                    entry.serial.setValue(barcodeData.serialNumber);
+                    entry.gtin.set(barcodeData.gtin);
+                    entry.expiresOn.set(barcodeData.expiresOn);
+                    entry.producedOn.set(barcodeData.producedOn);
+                    entry.batch.set(barcodeData.batchNumber);
+                    entry.serial.set(barcodeData.serialNumber);
                 }
             }
         }
@@ -331,10 +331,10 @@ public class PerformDrugAdministrationFragment extends BaseFragment3 {
         this.adapter.lifecycleOwner = getViewLifecycleOwner();
         // fails early when the fragment is not attached
         requireContext();
-        listBinding.lbsRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
-        listBinding.lbsRecycler.setNestedScrollingEnabled(false);
-        listBinding.lbsRecycler.setItemAnimator(new EntryItemAnimator(0));
-        listBinding.lbsRecycler.setAdapter(this.adapter);
+        listBinding.bwWeighRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
+        listBinding.bwWeighRecycler.setNestedScrollingEnabled(false);
+        listBinding.bwWeighRecycler.setItemAnimator(new EntryItemAnimator(0));
+        listBinding.bwWeighRecycler.setAdapter(this.adapter);
         DrugUsageRecord viewModel = getDrugUsageRecord();
         if (viewModel instanceof TreatmentStep) {
             TreatmentStep treatmentStep = (TreatmentStep) viewModel;
@@ -343,9 +343,9 @@ public class PerformDrugAdministrationFragment extends BaseFragment3 {
             listBinding.setRowItem(this.adapter.treatment);
         }
         if (getSelectionViewModel().getModel().count(null) == 1) {
-            listBinding.lbsButton.setText(2131886679);
+            listBinding.bwWeighing.setText(2131886679);
         }
-        listBinding.lbsButton.setOnClickListener(new DispatchingClickListener(18, this));
+        listBinding.bwWeighing.setOnClickListener(new DispatchingClickListener(18, this));
         return listBinding.getRoot();
     }
 

@@ -80,7 +80,7 @@ public class PerformIndividualActionFinishedFragment extends SyncAwareFragment i
 
     @Override
     public final int onTagScanned(ScanTagFragment scanTagFragment, String tag, int source) {
-        return this.scanDelegate.handleSenderData(scanTagFragment, tag, source);
+        return this.scanDelegate.handleScan(scanTagFragment, tag, source);
     }
 
     @Override

@@ -54,7 +54,7 @@ public class PerformPigWeighingFragment extends PigWeightBaseFragment implements
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // Manual mode is on exactly when the stored entry type is "manual".
-        getRecordViewModel().setManualMode("manual".equals(getWeightViewModel().entryType.getValue()));
+        getRecordViewModel().setSelected("manual".equals(getWeightViewModel().entryType.getValue()));
         SowCardViewModel2 scaleViewModel = getScaleViewModel();
         applyPigId((Integer) getWeightViewModel().remainingWeight.getValue());
         // These observers are bound to the fragment lifecycle, not the view's, because they are
@@ -137,8 +137,8 @@ public class PerformPigWeighingFragment extends PigWeightBaseFragment implements
         // The card is activated only with a non-empty selection and a remaining weight.
         if (cardBinding != null && pigSelection != null && !pigSelection.isEmpty() && getWeightViewModel().remainingWeight.getValue() != null) {
             cardBinding.setSelected(true);
-            cardBinding.titleView.setText(2131888819);
-            cardBinding.cardView.setOnClickListener(new DispatchingClickListener(19, this));
+            cardBinding.primaryText.setText(2131888819);
+            cardBinding.card.setOnClickListener(new DispatchingClickListener(19, this));
         }
     }
 

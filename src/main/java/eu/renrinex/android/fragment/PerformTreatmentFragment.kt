@@ -54,7 +54,7 @@ class PerformTreatmentFragment: BaseSearchListFragment(), SearchListener {
 
         // A treatment id in the launching intent skips the list: the treatment is applied to the
         // selected pigs and navigation moves on. A value of 0 is read as absent.
-        val initialTreatmentId = g0()?.intent?.getLongExtra("nl.leeo.extra.TREATMENT_ID", 0L) ?: 0L
+        val initialTreatmentId = activity?.intent?.getLongExtra("nl.leeo.extra.TREATMENT_ID", 0L) ?: 0L
         if (initialTreatmentId != 0L) {
             treatment.treatmentId.set(initialTreatmentId)
 
@@ -76,7 +76,7 @@ class PerformTreatmentFragment: BaseSearchListFragment(), SearchListener {
             return
         }
 
-        setListAdapter(TreatmentAdapter(i0(), treatment is ObservationTreatmentData))
+        setListAdapter(TreatmentAdapter(context, treatment is ObservationTreatmentData))
     }
 
     override fun onQueryChanged(query: String) {
@@ -141,12 +141,12 @@ class PerformTreatmentFragment: BaseSearchListFragment(), SearchListener {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DataBindingUtil.inflate(inflater, 2131493138, container, false)
-        binding.setLifecycleOwner(q0())
+        binding.setLifecycleOwner(viewLifecycleOwner)
 
         val treatment = actionViewModel.getData() as TreatmentData
 
         binding.swAllPigTypes.V.add(PigTypeCheckedListener(this))
-        binding.content.list.recyclerView.i(SpacingItemDecoration(Z0().resources.getDimensionPixelSize(2131165349)))
+        binding.content.list.recyclerView.i(SpacingItemDecoration(requireContext().resources.getDimensionPixelSize(2131165349)))
 
         if (treatment is ObservationTreatmentData) {
             binding.btnObservation.setOnClickListener(ActionClickListener(treatment, 16, this))
@@ -157,8 +157,8 @@ class PerformTreatmentFragment: BaseSearchListFragment(), SearchListener {
         return binding.root
     }
 
-    override fun P0() {
-        super.P0()
+    override fun onResume() {
+        super.onResume()
 
         // With no pigs selected, createQuery ignores "pigType", so the switch is hidden.
         if (pigSelectionViewModel.getPigIds().isNotEmpty()) {
@@ -171,9 +171,9 @@ class PerformTreatmentFragment: BaseSearchListFragment(), SearchListener {
             addAction("nl.leeo.rfid.reader.action.KEY_PRESSED")
             addAction("nl.leeo.rfid.reader.action.BARCODE_SCANNED")
         }
-        // The receiver is registered here and unregistered in N0, so scans are handled only
+        // The receiver is registered here and unregistered in onPause, so scans are handled only
         // between those two calls.
-        LocalBroadcastManager.getInstance(Z0()).registerReceiver(
+        LocalBroadcastManager.getInstance(requireContext()).registerReceiver(
             scanReceiver,
             broadcastIntentFilter
         )
@@ -183,10 +183,10 @@ class PerformTreatmentFragment: BaseSearchListFragment(), SearchListener {
         restartLoader(true)
     }
 
-    override fun N0() {
-        super.N0()
+    override fun onPause() {
+        super.onPause()
 
-        LocalBroadcastManager.getInstance(Z0()).unregisterReceiver(scanReceiver)
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(scanReceiver)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -59,7 +59,7 @@ public class PerformableActionConfigurationFragment extends SyncAwareFragment {
             // The priority is only applied when there is no current destination, so an existing
             // one is kept.
             if (navTag.getCurrentDestination() == null) {
-                navTag.g(barn.getPriority());
+                navTag.setGraph(barn.getPriority());
             }
         }
     }

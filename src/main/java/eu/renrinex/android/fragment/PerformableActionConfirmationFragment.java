@@ -44,7 +44,7 @@ public class PerformableActionConfirmationFragment extends SyncAwareFragment {
         PigSelectionCountBinding bindingImpl = (PigSelectionCountBinding) binding;
         bindingImpl.setPigSelection(selection);
 
-        binding.setViewModel(barnPenViewModel);
+        binding.bindViewModel(barnPenViewModel);
         binding.actionButton.setOnClickListener(new DispatchingClickListener(21, this));
 
         return binding.getRoot();

@@ -9,7 +9,7 @@ import app.ui2.WorkerErrorItemCallback
 import app.ui2.WorkerErrorsAdapter
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
-import N0.g_2
+import androidx.databinding.DataBindingUtil
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -38,9 +38,9 @@ open class PerformableActionWorkerErrorsFragment : SyncAwareFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View? {
-        val binding = g_2.c(inflater, 2131493141, container, false) as ButtonPairBinding4
-        binding.U(this@PerformableActionWorkerErrorsFragment.viewLifecycleOwner)
-        val headerBinding = binding.headerView
+        val binding = DataBindingUtil.inflate<ButtonPairBinding4>(inflater, 2131493141, container, false)
+        binding.lifecycleOwner = this@PerformableActionWorkerErrorsFragment.viewLifecycleOwner
+        val headerBinding = binding.detailView
         headerBinding.listView.layoutManager = LinearLayoutManager(requireContext())
         headerBinding.listView.adapter = adapter
         binding.actionButton.setOnClickListener(DispatchingClickListener(22, this))
@@ -69,7 +69,7 @@ open class PerformableActionWorkerErrorsFragment : SyncAwareFragment() {
             return
         }
         val messageFormatter =
-            (getViewModelProvider().a(SharedViewModel::class) as SharedViewModel).getServices().getErrorMessageFormatter()
+            (getViewModelProvider().get(SharedViewModel::class) as SharedViewModel).getServices().getErrorMessageFormatter()
         val workErrorsList = mutableListOf<PendingPigEntry>()
         for (workInfo in workErrors) {
             // "ei" holds the ids and "ec" the matching error codes, paired by index: ids[i]

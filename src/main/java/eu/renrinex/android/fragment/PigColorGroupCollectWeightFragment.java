@@ -1,6 +1,6 @@
 package eu.renrinex.android.fragment;
 
-import app.databinding.adapters.IncludedLayouts;
+import androidx.navigation.NavArgsLazy;
 
 import app.ui.binding.PigColorGroupCollectWeightBinding;
 import app.ui.binding.PigGroupCardBindingBase;
@@ -65,7 +65,7 @@ public final class PigColorGroupCollectWeightFragment extends PigWeightBaseFragm
 
     public final Lazy weightViewModel$delegate;
 
-    public final IncludedLayouts navArgs$delegate;
+    public final NavArgsLazy navArgs$delegate;
 
     public PigColorGroupCollectWeightFragment() {
         PigColorGroupViewModelLambda lambda = new PigColorGroupViewModelLambda(this, 6);
@@ -79,7 +79,7 @@ public final class PigColorGroupCollectWeightFragment extends PigWeightBaseFragm
                 new MultiFunctionLambda(this, 14, lazyOwner));
 
         // Navigation arguments are read lazily from the fragment arguments.
-        navArgs$delegate = new IncludedLayouts(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PigColorGroupCollectWeightFragmentArgs.class),
+        navArgs$delegate = new NavArgsLazy(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PigColorGroupCollectWeightFragmentArgs.class),
                 new FragmentArgumentsSupplier(2, this));
     }
 
@@ -138,7 +138,7 @@ public final class PigColorGroupCollectWeightFragment extends PigWeightBaseFragm
         weightViewModel.setEntity(pigSource == null ? getInitialPig() : pigSource);
         getCollectViewModel().setPig(getPigSource());
         // areEqual is null-safe, so a null entry type gives false.
-        getRecordViewModel().setManual(kotlin.jvm.internal.Intrinsics.areEqual(getCollectViewModel().entryType.getValue(), "manual"));
+        getRecordViewModel().setSelected(kotlin.jvm.internal.Intrinsics.areEqual(getCollectViewModel().entryType.getValue(), "manual"));
         Integer num = (Integer) getCollectViewModel().remainingWeight.getValue();
         ReadWeightObserver readWeightObserver = weightObserver;
         // With no remaining weight the scale target is cleared; otherwise it is set to the

@@ -1,7 +1,7 @@
 package eu.renrinex.android.fragment;
 
 import app.api.InseminationRecord;
-import app.databinding.adapters.IncludedLayouts;
+import androidx.navigation.NavArgsLazy;
 
 import app.ui.binding.SettingsFormBinding;
 import app.ui.binding.PigColorRulesBinding;
@@ -46,7 +46,7 @@ import app.farm.util.StringUtils;
 import app.pig2.DatabaseTables;
 import app.pig2.PigQueries;
 
-import runtime.ClassReferences;
+import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.Intrinsics;
 
 import contracts.ReadNotifier;
@@ -97,10 +97,10 @@ public class PigColorGroupEditFragment extends SyncAwareFragment {
     public CallbackDispatcher resultLauncher;
     public SettingsFormBinding binding;
     public ProgressDialog progressDialog;
-    public final IncludedLayouts args = new IncludedLayouts(ClassReferences.of(PigColorGroupEditArgs.class), new FragmentArgumentsSupplier(3, this));
+    public final NavArgsLazy args = new NavArgsLazy(Reflection.getOrCreateKotlinClass(PigColorGroupEditArgs.class), new FragmentArgumentsSupplier(3, this));
     public final Lazy groupsViewModel = FragmentViewModelLazyKt.createViewModelLazy(
             this,
-            ClassReferences.of(PigGroupViewModel2.class),
+            Reflection.getOrCreateKotlinClass(PigGroupViewModel2.class),
             new PigColorGroupEditViewModelSupplier(this, 0),
             new PigColorGroupEditViewModelSupplier(this, 1),
             new PigColorGroupEditViewModelSupplier(this, 2));
@@ -113,7 +113,7 @@ public class PigColorGroupEditFragment extends SyncAwareFragment {
         Lazy owner = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelOwnerSupplier(18, ownerSupplier));
         this.editViewModel = FragmentViewModelLazyKt.createViewModelLazy(
                 this,
-                ClassReferences.of(WeightUnitViewModel.class),
+                Reflection.getOrCreateKotlinClass(WeightUnitViewModel.class),
                 new ViewModelOwnerLookup(owner, 0),
                 new ViewModelOwnerLookup(owner, 1),
                 new MultiFunctionLambda(this, 15, owner));
@@ -581,7 +581,7 @@ public class PigColorGroupEditFragment extends SyncAwareFragment {
                 if (!a) {
                     boolean usedByOtherGroup = false;
                     if (!Intrinsics.areEqual(getViewModel().weightInput.getValue(), str3)) {
-                        ArrayList groups = getRepository().groups;
+                        ArrayList groups = (ArrayList) getRepository().groups;
                         if (groups == null || !groups.isEmpty()) {
                             Iterator it = groups.iterator();
                             while (it.hasNext()) {

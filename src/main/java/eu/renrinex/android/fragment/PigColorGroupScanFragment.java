@@ -1,6 +1,6 @@
 package eu.renrinex.android.fragment;
 
-import app.databinding.adapters.IncludedLayouts;
+import androidx.navigation.NavArgsLazy;
 
 import app.ui.binding.PigColorGroupScanBinding;
 import app.ui.binding.PigColorGroupScanBinding2;
@@ -75,7 +75,7 @@ import androidx.databinding.ViewDataBinding;
  */
 public final class PigColorGroupScanFragment extends ScanPigFragment {
     public final Lazy scanViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(PigGroupViewModel2.class), new PigColorGroupViewModelSource(this, 0), new PigColorGroupViewModelSource(this, 1), new PigColorGroupViewModelSource(this, 2));
-    public final IncludedLayouts args = new IncludedLayouts(Reflection.getOrCreateKotlinClass(PigColorGroupScanFragmentArgs.class), new FragmentArgumentsSupplier(4, this));
+    public final NavArgsLazy args = new NavArgsLazy(Reflection.getOrCreateKotlinClass(PigColorGroupScanFragmentArgs.class), new FragmentArgumentsSupplier(4, this));
     /**
      * lastPig and lastPigTime drop a repeat scan of the same pig within 5000 ms. The time comes
      * from SystemClock.uptimeMillis, so it is unaffected by wall-clock changes.

@@ -48,7 +48,7 @@ public class PigHeatListFragment extends RecyclerLoaderFragment {
         // becomes 48 px at density 2.0.
         if (this.getResources().getConfiguration().screenHeightDp > 500) {
             Drawable drawable = this.requireContext().getDrawable(R.drawable.ic_bull_head_outline_24);
-            TextView view = binding.headerView;
+            TextView view = binding.headerText;
             view.setCompoundDrawablesWithIntrinsicBounds(null, null, null, drawable);
             view.setCompoundDrawablePadding((int) TypedValue.applyDimension(1, 24.0F, this.getResources().getDisplayMetrics()));
         }

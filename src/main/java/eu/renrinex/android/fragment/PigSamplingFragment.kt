@@ -77,7 +77,7 @@ class PigSamplingFragment : ScanPigFragment() {
         super.onCreate(savedInstanceState)
         if (W6_2.d(requireContext())) {
             permissionLauncher =
-                W0(
+                registerForActivityResult(
                     m_2(),
                     ActivityResultHandler(27, this),
                 ) as CallbackDispatcher
@@ -219,12 +219,12 @@ class PigSamplingFragment : ScanPigFragment() {
         }
         // The pig is set before the check below, so a barcode scanned earlier can complete a
         // sample right away.
-        samplingViewModel.pig.k(pig)
+        samplingViewModel.pig.setValue(pig)
         val selection = pigSelectionViewModel.selection.value as PigSelection?
         if (selection != null) {
             // With no selection the flag keeps its old value. An empty selection never marks a pig
             // as outside it.
-            samplingViewModel.pigOutsideSelection.k(selection.isNotEmpty() && !selection.contains(pig))
+            samplingViewModel.pigOutsideSelection.setValue(selection.isNotEmpty() && !selection.contains(pig))
         }
         if (samplingViewModel.pig.value != null && samplingViewModel.sampleType.value != null && samplingViewModel.barcode.value != null) {
             samplingViewModel.createSample(requireContext())
@@ -276,7 +276,7 @@ class PigSamplingFragment : ScanPigFragment() {
                 )
                 .show()
         } else {
-            samplingViewModel.barcode.k(barcode)
+            samplingViewModel.barcode.setValue(barcode)
             Sounds.play(6)
             // Only verified barcodes make the reader signal.
             if (verified) {

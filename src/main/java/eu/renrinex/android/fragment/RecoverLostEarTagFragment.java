@@ -189,7 +189,7 @@ public class RecoverLostEarTagFragment extends ScanPigFragment implements CodeCa
     }
 
     public final PigListViewModel2 getScanViewModel() {
-        return (PigListViewModel2) getViewModelProvider().a(Reflection.getOrCreateKotlinClass(PigListViewModel2.class));
+        return (PigListViewModel2) getViewModelProvider().get(Reflection.getOrCreateKotlinClass(PigListViewModel2.class));
     }
 
     public final void updateState(PigListViewModel2 model) {
@@ -226,7 +226,7 @@ public class RecoverLostEarTagFragment extends ScanPigFragment implements CodeCa
         final PigListViewModel2 viewModel = getScanViewModel();
         // The labels, session and list are set up only when no filter is present.
         if (viewModel.filterLiveData.getValue() == null) {
-            final LabelViewModel titleViewModel = (LabelViewModel) getViewModelProvider().a(Reflection.getOrCreateKotlinClass(LabelViewModel.class));
+            final LabelViewModel titleViewModel = (LabelViewModel) getViewModelProvider().get(Reflection.getOrCreateKotlinClass(LabelViewModel.class));
             titleViewModel.setFirstLabel(getText(R.string.title_select_pig));
             titleViewModel.setSecondLabel(getText(R.string.title_select_pig_hint));
 

@@ -173,8 +173,8 @@ public final class RoundUpNewPicklistFragment extends SyncAwareFragment {
     @Override
     public final void onResume() {
         super.onResume();
-        ((LabelViewModel)this.toolbarViewModel.getValue()).setTitle(this.getText(2131888144));
-        ((LabelViewModel)this.toolbarViewModel.getValue()).setSubtitle(this.getText(2131888145));
+        ((LabelViewModel)this.toolbarViewModel.getValue()).setFirstLabel(this.getText(2131888144));
+        ((LabelViewModel)this.toolbarViewModel.getValue()).setSecondLabel(this.getText(2131888145));
         ScreenTracker.track(this);
     }
 

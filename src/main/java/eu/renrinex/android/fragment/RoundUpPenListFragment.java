@@ -161,8 +161,8 @@ public final class RoundUpPenListFragment extends PenListFragment {
             roomName = this.getString(2131887465);
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(roomName, "getString(...)");
         }
-        ((LabelViewModel)this.toolbarViewModel.getValue()).setTitle(this.getString(2131888157, roomName));
-        ((LabelViewModel)this.toolbarViewModel.getValue()).setSubtitle(null);
+        ((LabelViewModel)this.toolbarViewModel.getValue()).setFirstLabel(this.getString(2131888157, roomName));
+        ((LabelViewModel)this.toolbarViewModel.getValue()).setSecondLabel(null);
         ((PicklistViewModel)this.summaryViewModel.getValue()).selected.setValue(Boolean.TRUE);
     }
 
@@ -221,7 +221,7 @@ public final class RoundUpPenListFragment extends PenListFragment {
             Long roomId = pens.having(new SqlFilter[]{idFilter}).scalarLong("roomId");
             if(roomId != null) {
                 long roomIdValue = roomId;
-                if(picklist.getPigs().whereRoomId(roomIdValue).hasAny()) {
+                if(picklist.getPigs().whereRoomIds(roomIdValue).hasAny()) {
                     // AnalyticsLogger gets 1 for a match and 0 for a miss, here and in
                     // onUnknownTag.
                     AnalyticsLogger.record(1);
@@ -250,7 +250,7 @@ public final class RoundUpPenListFragment extends PenListFragment {
                     DialogUtils.showConfirm(this.requireContext(), 2131887884, 0, new DialogDismissListener2(sender, 5));
                     return;
                 }
-                if(picklist.getPigs().whereRoomId(((long)roomId)).hasAny()) {
+                if(picklist.getPigs().whereRoomIds(((long)roomId)).hasAny()) {
                     AnalyticsLogger.record(1);
                     PigSelectionViewModel2 pigSelectionViewModel = this.getPigGroupViewModel();
                     // Selection uses the pig's current pen id, not its room.

@@ -28,14 +28,14 @@ import app.db.SqlFilter;
 
 import androidx.fragment.app.FragmentViewModelLazyKt;
 
-import app.pig2.PicklistPigQuery;
 import app.pig2.PigQuery;
+import app.pig2.PigQuery2;
 import app.pig2.DatabaseTables;
 
 import app.util.ArrayUtils;
 
-import app.bundle.BundleFactory;
-import app.lang.ArgumentPair;
+import androidx.core.os.BundleKt;
+import kotlin.Pair;
 
 
 import android.os.Bundle;
@@ -128,60 +128,60 @@ public final class RoundUpPigListFragment extends PigSearchFragment {
     }
 
     @Override
-    public final PigQuery getListModel() {
+    public final PigQuery2 getListModel() {
         Picklist picklist = (Picklist)((PigSelectionViewModel2)this.pigGroupViewModel.getValue()).picklist.getValue();
         if(picklist == null) {
             FieldRules pigs = ClientUtils.createQuery("pigs");
-            return new PigQuery(pigs, 0);
+            return new PigQuery2(pigs, 0);
         }
         FieldRules picklistPigs = ModelFinder.ensureTable(picklist.getPigs(), "picklistPigs");
-        FieldRules orderedPicklistPigs = ModelFinder.ensureTable(new PicklistPigQuery(picklistPigs, 3).withLimit("picklistPigs", "lastScannedAt", 2, false), "picklistPigs");
-        QueryBuilder queryBuilder = new PicklistPigQuery(orderedPicklistPigs, 3).addTableColumns("pigs", false, new String[]{"*"});
+        FieldRules orderedPicklistPigs = ModelFinder.ensureTable(new PigQuery(picklistPigs, 3).orderBy("picklistPigs", "lastScannedAt", 2, false), "picklistPigs");
+        QueryBuilder queryBuilder = new PigQuery(orderedPicklistPigs, 3).addTableColumns("pigs", false, new String[]{"*"});
         queryBuilder.appendTableColumns("picklistPigs", false, "status", "priority");
         // A pen id takes precedence over a room id. With neither, every picklist pig is listed.
         if(((RoundUpPigListFragmentArgs)this.pigListArgs.getValue()).getPenId() != null) {
             FieldRules pigs = ModelFinder.ensureTable(queryBuilder, "pigs");
-            PigQuery pigQuery = new PigQuery(pigs, 0);
+            PigQuery2 pigQuery = new PigQuery2(pigs, 0);
             Long penId = ((RoundUpPigListFragmentArgs)this.pigListArgs.getValue()).getPenId();
             kotlin.jvm.internal.Intrinsics.checkNotNull(penId);
-            queryBuilder = pigQuery.wherePenId(penId);
+            queryBuilder = pigQuery.wherePenIds(penId);
         }
         else if(((RoundUpPigListFragmentArgs)this.pigListArgs.getValue()).getRoomId() != null) {
             FieldRules pigs = ModelFinder.ensureTable(queryBuilder, "pigs");
-            PigQuery pigQuery = new PigQuery(pigs, 0);
+            PigQuery2 pigQuery = new PigQuery2(pigs, 0);
             Long roomId = ((RoundUpPigListFragmentArgs)this.pigListArgs.getValue()).getRoomId();
             kotlin.jvm.internal.Intrinsics.checkNotNull(roomId);
-            queryBuilder = pigQuery.whereRoomId(roomId);
+            queryBuilder = pigQuery.whereRoomIds(roomId);
         }
         // currentFilter holds one of the option ids. An id without a case leaves the status
         // unfiltered.
         switch(this.currentFilter) {
             case 2131888173: {
                 FieldRules filterPigs = ModelFinder.ensureTable(queryBuilder, "picklistPigs");
-                queryBuilder = new PicklistPigQuery(filterPigs, 3).filterPicklistPigsByStatus();
+                queryBuilder = new PigQuery(filterPigs, 3).filterPicklistPigsByStatus();
                 break;
             }
             case 2131888176: {
                 FieldRules filterPigs = ModelFinder.ensureTable(queryBuilder, "picklistPigs");
-                FieldRules forcedPigs = ModelFinder.ensureTable(new PicklistPigQuery(filterPigs, 3).having(new SqlFilter[]{e0_2.i("picklistPigs", "status", "forced")}), "picklistPigs");
-                queryBuilder = new PicklistPigQuery(forcedPigs, 3);
+                FieldRules forcedPigs = ModelFinder.ensureTable(new PigQuery(filterPigs, 3).having(new SqlFilter[]{e0_2.i("picklistPigs", "status", "forced")}), "picklistPigs");
+                queryBuilder = new PigQuery(forcedPigs, 3);
                 break;
             }
             case 2131888178: {
                 FieldRules filterPigs = ModelFinder.ensureTable(queryBuilder, "picklistPigs");
-                queryBuilder = new PicklistPigQuery(filterPigs, 3).filterPicklistPigsByStatus().sortPicklistPigsByPriority();
+                queryBuilder = new PigQuery(filterPigs, 3).filterPicklistPigsByStatus().sortPicklistPigsByPriority();
                 break;
             }
             case 2131888181: {
                 FieldRules filterPigs = ModelFinder.ensureTable(queryBuilder, "picklistPigs");
-                FieldRules selectedPigs = ModelFinder.ensureTable(new PicklistPigQuery(filterPigs, 3).having(new SqlFilter[]{e0_2.i("picklistPigs", "status", "selected")}), "picklistPigs");
-                queryBuilder = new PicklistPigQuery(selectedPigs, 3);
+                FieldRules selectedPigs = ModelFinder.ensureTable(new PigQuery(filterPigs, 3).having(new SqlFilter[]{e0_2.i("picklistPigs", "status", "selected")}), "picklistPigs");
+                queryBuilder = new PigQuery(selectedPigs, 3);
                 break;
             }
             case 2131888182: {
                 FieldRules filterPigs = ModelFinder.ensureTable(queryBuilder, "picklistPigs");
-                FieldRules rejectedPigs = ModelFinder.ensureTable(new PicklistPigQuery(filterPigs, 3).having(new SqlFilter[]{e0_2.i("picklistPigs", "status", "rejected")}), "picklistPigs");
-                queryBuilder = new PicklistPigQuery(rejectedPigs, 3);
+                FieldRules rejectedPigs = ModelFinder.ensureTable(new PigQuery(filterPigs, 3).having(new SqlFilter[]{e0_2.i("picklistPigs", "status", "rejected")}), "picklistPigs");
+                queryBuilder = new PigQuery(rejectedPigs, 3);
                 break;
             }
             default: {
@@ -190,7 +190,7 @@ public final class RoundUpPigListFragment extends PigSearchFragment {
         }
         // Whatever the filter, the result goes through orderByBornOn and withRoomPens.
         FieldRules resultPigs = ModelFinder.ensureTable(queryBuilder, "pigs");
-        return new PigQuery(resultPigs, 0).orderByBornOn(2).withRoomPens();
+        return new PigQuery2(resultPigs, 0).orderByBornOn(2).withRoomPens();
     }
 
     @Override
@@ -206,7 +206,7 @@ public final class RoundUpPigListFragment extends PigSearchFragment {
         ((PigSelectionViewModel2)this.pigGroupViewModel.getValue()).findOrCreatePicklistPig(pig);
         PigActionFragment pigActionFragment = new PigActionFragment();
         Boolean selectedManually = Boolean.TRUE;
-        pigActionFragment.setArguments(BundleFactory.of(new ArgumentPair("selected_manually", selectedManually)));
+        pigActionFragment.setArguments(BundleKt.bundleOf(new Pair("selected_manually", selectedManually)));
         pigActionFragment.dismissListener = new DismissDispatcher(3, this);
         pigActionFragment.show(this.getChildFragmentManager(), null);
     }

@@ -101,8 +101,8 @@ public final class RoundUpRoomListFragment extends RfidPenSelectionFragment {
         // Each time this runs, the toolbar title is reset, any stale subtitle is cleared and the
         // selected flag is set again.
         super.onResume();
-        ((LabelViewModel) toolbarViewModel.getValue()).setTitle(getText(2131888187));
-        ((LabelViewModel) toolbarViewModel.getValue()).setSubtitle(null);
+        ((LabelViewModel) toolbarViewModel.getValue()).setFirstLabel(getText(2131888187));
+        ((LabelViewModel) toolbarViewModel.getValue()).setSecondLabel(null);
         ((PicklistViewModel) roomListViewModel.getValue()).selectedLiveData.setValue(Boolean.TRUE);
     }
 

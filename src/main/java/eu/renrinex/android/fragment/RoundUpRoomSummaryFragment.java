@@ -131,7 +131,7 @@ public final class RoundUpRoomSummaryFragment extends ScanPigFragment implements
     public final RippleView getScanTagFeedbackView() {
         RoundUpSummaryBinding binding = this.binding;
         if (binding == null) Intrinsics.throwUninitializedPropertyAccessException("binding");
-        RippleView rfidReaderRipple = binding.includeSummary.rfidReaderRipple;
+        RippleView rfidReaderRipple = binding.includeSummary.rippleView;
         Intrinsics.checkNotNullExpressionValue(rfidReaderRipple, "rfidReaderRipple");
         return rfidReaderRipple;
     }

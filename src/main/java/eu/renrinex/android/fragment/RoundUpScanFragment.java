@@ -120,7 +120,6 @@ public final class RoundUpScanFragment extends ScanPigFragment implements RfidTa
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        int layoutMarker = RoundUpScanBinding.initMarker;
         // binding is assigned here; getBinding(), N0 and updateHeaderStyle throw until this has
         // run.
         RoundUpScanBinding inflated = (RoundUpScanBinding) DataBindingUtil.inflate(inflater, 2131493176, group, false);
@@ -539,7 +538,7 @@ public final class RoundUpScanFragment extends ScanPigFragment implements RfidTa
             }
             dialog.requireArguments().putBoolean("moved_to_new_pen", movedToNewPen);
             dialog.requireArguments().putString("round_up_achievement", toastMessage != null ? toastMessage.toString() : null);
-            dialog.q1(getChildFragmentManager(), null);
+            dialog.show(getChildFragmentManager(), null);
         }
         // Only an inactive controller gets its colour reset.
         if (controller != null && !controller.isActive()) {

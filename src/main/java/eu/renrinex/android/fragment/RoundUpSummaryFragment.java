@@ -97,7 +97,6 @@ public final class RoundUpSummaryFragment extends SyncAwareFragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        int layoutMarker = ThreeCardBinding.initMarker;
         ThreeCardBinding binding = (ThreeCardBinding) DataBindingUtil.inflate(inflater, 2131493177, group, false);
         Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
         binding.setLifecycleOwner(getViewLifecycleOwner());
@@ -130,7 +129,7 @@ public final class RoundUpSummaryFragment extends SyncAwareFragment {
         super.onResume();
         // Title and subtitle are cleared each time P0 runs.
         Lazy labels = roundUpViewModel;
-        ((LabelViewModel) labels.getValue()).setTitle(null);
-        ((LabelViewModel) labels.getValue()).setSubtitle(null);
+        ((LabelViewModel) labels.getValue()).setFirstLabel(null);
+        ((LabelViewModel) labels.getValue()).setSecondLabel(null);
     }
 }

@@ -70,7 +70,7 @@ public class ScanPigletFragment extends SyncAwareFragment implements TagScanCall
             DeviceSyncViewModel scanViewModel = (DeviceSyncViewModel) viewModelProvider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), modelClass);
             scanViewModel.setText(getText(2131886517));
             // The message is shown only while the registration cannot be saved.
-            scanViewModel.setMessageShown(!((BirthRegistrationViewModel) getActivityViewModelProvider().a(Reflection.getOrCreateKotlinClass(BirthRegistrationViewModel.class))).canSave);
+            scanViewModel.setMessageShown(!((BirthRegistrationViewModel) getActivityViewModelProvider().get(Reflection.getOrCreateKotlinClass(BirthRegistrationViewModel.class))).canSave);
             scanViewModel.setVisible(false);
             return;
         }
@@ -78,10 +78,9 @@ public class ScanPigletFragment extends SyncAwareFragment implements TagScanCall
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
-        int layoutMarker = InputActionBinding.initMarker;
         InputActionBinding binding = (InputActionBinding) DataBindingUtil.inflate(inflater, 2131493182, group, false);
         binding.setLifecycleOwner(getViewLifecycleOwner());
-        BirthRegistrationViewModel viewModel = (BirthRegistrationViewModel) getActivityViewModelProvider().a(Reflection.getOrCreateKotlinClass(BirthRegistrationViewModel.class));
+        BirthRegistrationViewModel viewModel = (BirthRegistrationViewModel) getActivityViewModelProvider().get(Reflection.getOrCreateKotlinClass(BirthRegistrationViewModel.class));
         FragmentScanPigletBinding bindingImpl = (FragmentScanPigletBinding) binding;
         bindingImpl.setViewModel(viewModel);
         binding.inputField.setOnEditorActionListener(new EditorActionHandler(3, this));
@@ -111,7 +110,7 @@ public class ScanPigletFragment extends SyncAwareFragment implements TagScanCall
      * 1 is returned unchanged before the piglet is touched.
      */
     public final int scanPiglet(RfidReaderController reader, String rfid, String barcode) {
-        BirthRegistrationViewModel viewModel = (BirthRegistrationViewModel) getActivityViewModelProvider().a(Reflection.getOrCreateKotlinClass(BirthRegistrationViewModel.class));
+        BirthRegistrationViewModel viewModel = (BirthRegistrationViewModel) getActivityViewModelProvider().get(Reflection.getOrCreateKotlinClass(BirthRegistrationViewModel.class));
         if (rfid != null) {
             int result = viewModel.scanRfid(requireContext(), reader, rfid);
             if (result != 1) {
@@ -137,7 +136,7 @@ public class ScanPigletFragment extends SyncAwareFragment implements TagScanCall
             if (!StringUtils.isBlank(barcode)) {
                 piglet.setBarcode(barcode);
             }
-            AppHelper.runFlowStep(requireContext(), (BirthRegistrationViewModel) getActivityViewModelProvider().a(Reflection.getOrCreateKotlinClass(BirthRegistrationViewModel.class)), FragmentKt.findNavController(this));
+            AppHelper.runFlowStep(requireContext(), (BirthRegistrationViewModel) getActivityViewModelProvider().get(Reflection.getOrCreateKotlinClass(BirthRegistrationViewModel.class)), FragmentKt.findNavController(this));
             return 1;
         }
         // A successful scan that leaves no piglet still reports 0.

@@ -23,7 +23,6 @@ import androidx.databinding.ViewDataBinding;
 public class ScanTagBarFragment extends ScanTagFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
-        int layoutMarker = ScanTagBarBinding.initMarker;
         ScanTagBarBinding binding = (ScanTagBarBinding) DataBindingUtil.inflate(inflater, 2131493489, group, false);
         binding.setLifecycleOwner(getViewLifecycleOwner());
         binding.setActivity(W());

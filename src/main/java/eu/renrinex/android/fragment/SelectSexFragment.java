@@ -65,7 +65,7 @@ public class SelectSexFragment extends BarcodeCallback {
         binding.setLifecycleOwner(getViewLifecycleOwner());
 
         final PenScanItemBinding bindingImpl = (PenScanItemBinding) binding;
-        bindingImpl.viewModel = (BirthRegistrationViewModel) getViewModelProvider().a(Reflection.getOrCreateKotlinClass(BirthRegistrationViewModel.class));
+        bindingImpl.viewModel = (BirthRegistrationViewModel) getViewModelProvider().get(Reflection.getOrCreateKotlinClass(BirthRegistrationViewModel.class));
         synchronized (bindingImpl) {
             bindingImpl.dirtyFlags |= 0x20L;
         }
@@ -75,7 +75,7 @@ public class SelectSexFragment extends BarcodeCallback {
 
         binding.extraView.setHandler(this);
 
-        model = (BirthRegistrationViewModel) getViewModelProvider().a(Reflection.getOrCreateKotlinClass(BirthRegistrationViewModel.class));
+        model = (BirthRegistrationViewModel) getViewModelProvider().get(Reflection.getOrCreateKotlinClass(BirthRegistrationViewModel.class));
 
         binding.secondRadio.setOnClickListener(new SelectSexClickListener(this, 0));
         binding.firstRadio.setOnClickListener(new SelectSexClickListener(this, 1));

@@ -71,7 +71,7 @@ public class SelectSurveyableTypeFragment extends SyncAwareFragment implements T
 
     @Override
     public final int onTagScanned(final ScanTagFragment sender, final String iso, final int source) {
-        return helper.handleSenderData(sender, iso, source);
+        return helper.handleScan(sender, iso, source);
     }
 
     @Override

@@ -59,7 +59,7 @@ public class SlaughterTagScanDoubleFragment extends SyncAwareFragment {
         if (newPig != null) {
             titleText.setText(newPig.getStyledName());
         } else if (arguments.getNewEarTag() != null) {
-            titleText.setText(ReaderRegistry.createTagFromString(arguments.getNewEarTag()).toDisplayString());
+            titleText.setText(ReaderRegistry.createTagFromString(arguments.getNewEarTag()).getDisplayName());
         } else {
             titleText.setText(null);
         }

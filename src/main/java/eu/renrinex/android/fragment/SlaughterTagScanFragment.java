@@ -121,7 +121,7 @@ public class SlaughterTagScanFragment extends ScanTagBarFragment implements PigS
     }
 
     public final SlaughterTagViewModel getScanViewModel() {
-        return (SlaughterTagViewModel) getViewModelProvider().a(Reflection.getOrCreateKotlinClass(SlaughterTagViewModel.class));
+        return (SlaughterTagViewModel) getViewModelProvider().get(Reflection.getOrCreateKotlinClass(SlaughterTagViewModel.class));
     }
 
     @Override

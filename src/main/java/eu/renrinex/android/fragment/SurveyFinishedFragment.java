@@ -123,7 +123,7 @@ public class SurveyFinishedFragment extends SyncAwareFragment implements TagScan
         String surveyableType = (String) getSurveyViewModel().surveyableType.getValue();
 
         if ("Pig".equals(surveyableType)) {
-            return tagScanner.handleSenderData(fragment, tag, source);
+            return tagScanner.handleScan(fragment, tag, source);
         }
 
         if ("Pen".equals(surveyableType)) {

@@ -71,13 +71,13 @@ public class SurveyListFragment extends RecyclerLoaderFragment implements Search
         binding = (InputRowBinding) DataBindingUtil.inflate(inflater, 2131493492, container, false);
         binding.setLifecycleOwner(getViewLifecycleOwner());
 
-        binding.inputState.containerLayout.setText(2131888403);
+        binding.inputState.headerText.setText(2131888403);
 
         // The illustration is shown only on screens taller than 500dp. Its 24dp padding becomes
         // 72px at density 3.0.
         if (getResources().getConfiguration().screenHeightDp > 500) {
-            binding.inputState.containerLayout.setCompoundDrawablesWithIntrinsicBounds(null, null, null, requireContext().getDrawable(2131240994));
-            binding.inputState.containerLayout.setCompoundDrawablePadding((int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 24F, getResources().getDisplayMetrics()));
+            binding.inputState.headerText.setCompoundDrawablesWithIntrinsicBounds(null, null, null, requireContext().getDrawable(2131240994));
+            binding.inputState.headerText.setCompoundDrawablePadding((int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 24F, getResources().getDisplayMetrics()));
         }
 
         return binding.getRoot();

@@ -73,7 +73,7 @@ public class SurveyPenListFragment extends FilterablePenListFragment {
     }
 
     @Override
-    public final LabelViewModel getLabelViewModel() {
+    public final LabelViewModel getSelectionModel() {
         return null;
     }
 

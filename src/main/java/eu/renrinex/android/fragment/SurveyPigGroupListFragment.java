@@ -1,11 +1,11 @@
 package eu.renrinex.android.fragment;
 
-import fragments.PigGroupListFragment;
+import app.ui2.PigGroupSearchFragment;
 
 import app.model.PigGroup;
 
 import app.db.QueryBuilder;
-import db.QueryHelper;
+import app.db.ModelFinder;
 import app.db.SqlFilter;
 
 import app.farm.util.JsonHelpers;
@@ -34,11 +34,11 @@ import eu.renrinex.android.R;
  * Lists pig groups to pick one for a survey. Only groups whose joined total count is above zero
  * are offered.
  */
-public class SurveyPigGroupListFragment extends PigGroupListFragment {
+public class SurveyPigGroupListFragment extends PigGroupSearchFragment {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        QueryBuilder query = DatabaseTables.PIG_GROUPS.queryAll().joinGroupInfo();
+        QueryBuilder query = DatabaseTables.PIG_GROUPS.joinPigGroupPigs();
         SqlFilter totalCountFilter = new SqlFilter("pigGroupInfo_totalCount");
         totalCountFilter.greaterThanNumber(0);
         // The count filter goes into the HAVING clause, so groups with a total count of zero or
@@ -46,7 +46,7 @@ public class SurveyPigGroupListFragment extends PigGroupListFragment {
         QueryBuilder filtered = query.having(new SqlFilter[]{totalCountFilter});
         // dbConnection always ends up as a PigGroupQuery. A builder of another type is wrapped
         // under the "PigGroups" name.
-        dbConnection = filtered instanceof PigGroupQuery ? (PigGroupQuery) filtered : new PigGroupQuery(QueryHelper.wrap(filtered, "PigGroups"), 0);
+        dbConnection = filtered instanceof PigGroupQuery ? (PigGroupQuery) filtered : new PigGroupQuery(ModelFinder.ensureTable(filtered, "PigGroups"), 0);
         restartLoader(true);
     }
 

@@ -118,7 +118,7 @@ public class TransportAddPigSelectionFragment extends SyncAwareFragment {
         } else {
             // Only a transport that is empty and has a blank name takes the selection's name,
             // passed through Strings.truncate with 40. It is saved and mirrored into customerName.
-            if (transport.isEmpty(true) && Strings.isBlank(transport.getName())) {
+            if (transport.hasNoRelatedRecords(true) && Strings.isBlank(transport.getName())) {
                 transport.set(Strings.truncate(40, AppHelper.getSelectionName(pigSelection)), "name");
                 transport.saveOrThrow();
                 getPigViewModel().customerName.setValue(transport.getName());

@@ -93,7 +93,7 @@ public class TransportDashboardFragment extends SyncAwareFragment {
         // With force, or when the transport is empty, a persisted transport is deleted locally.
         // Only when it has no remote id is deleteTransport queued and a sync requested. The
         // activity then finishes if still attached.
-        if (force || transport.isEmpty(true)) {
+        if (force || transport.hasNoRelatedRecords(true)) {
             if ((transport != null) && transport.isPersisted()) {
                 transport.delete();
                 if (transport.getRemoteId() == null) {

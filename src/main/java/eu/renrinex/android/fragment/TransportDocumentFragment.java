@@ -59,10 +59,10 @@ public class TransportDocumentFragment extends SyncAwareFragment implements Sele
             }
             // The form is found through the slaughterhouse sync id, so a transport without one
             // cannot be shown and fails here.
-            if (transport.getSlaughterhouseSyncId() == null) {
+            if (transport.getToSlaughterhouseSyncId() == null) {
                 throw new IllegalArgumentException("Transport has no slaughterhouse recipient");
             }
-            vm.transportForm = (TransportForm) DatabaseTables.TRANSPORT_FORMS.findBy(transport.getSlaughterhouseSyncId(), "slaughterhouseSyncId");
+            vm.transportForm = (TransportForm) DatabaseTables.TRANSPORT_FORMS.findBy(transport.getToSlaughterhouseSyncId(), "slaughterhouseSyncId");
             if (vm.transportForm == null) {
                 throw new IllegalArgumentException("Transport to-location has no transport form");
             }

@@ -85,16 +85,16 @@ public class TransportPenListFragment extends FilterablePenListFragment {
         LabelViewModel lm = getViewModelProvider().get(LabelViewModel.class);
         lm.setSecondLabel(getString(R.string.destination_section_1));
         // The FAB is enabled only when a selection exists and its model has been stored.
-        binding.fab.setEnabled(selection != null && selection.getModel().exists());
+        binding.extendedFab.setEnabled(selection != null && selection.getModel().exists());
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         ensureList();
 
-        binding.setIcon(Icons.json);
-        binding.fab.setText(R.string.begin_selection);
-        binding.fab.setIconGravity(3);
+        binding.setSelectedItem(Icons.json);
+        binding.extendedFab.setText(R.string.begin_selection);
+        binding.extendedFab.setIconGravity(3);
 
         PigSelectionViewModel spm = new ViewModelProvider(getViewModelStore(), getDefaultViewModelProviderFactory(), getDefaultViewModelCreationExtras())
                 .get(PigSelectionViewModel.class);

@@ -79,9 +79,9 @@ public class TransportRecentTreatmentListFragment extends RecyclerListFragment {
         binding.setLifecycleOwner(getViewLifecycleOwner());
 
         SyncViewModel syncViewModel = getViewModelProvider().get(SyncViewModel.class);
-        binding.actionButton.setContentDescription(getText(R.string.new_transport));
-        binding.actionButton.setOnLongClickListener(new UniversalTooltipListener());
-        binding.actionButton.setOnClickListener(new ViewClickListener(10, syncViewModel));
+        binding.fab.setContentDescription(getText(R.string.new_transport));
+        binding.fab.setOnLongClickListener(new UniversalTooltipListener());
+        binding.fab.setOnClickListener(new ViewClickListener(10, syncViewModel));
 
         final ListAdapterBase adapter = new MultiTypeAdapter2();
         LiveData results = syncViewModel.results;
@@ -105,7 +105,7 @@ public class TransportRecentTreatmentListFragment extends RecyclerListFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         ensureList();
         // Set after ensureList(), which creates the list that shows the empty text.
-        setEmptyText(R.string.no_animal_movements_for_this_transport);
+        setEmptyTextResource(R.string.no_animal_movements_for_this_transport);
 
         ensureList();
         RecyclerView list = recyclerView;

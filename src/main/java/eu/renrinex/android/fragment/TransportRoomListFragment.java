@@ -55,7 +55,7 @@ public class TransportRoomListFragment extends FilterableRoomListFragment
     {
         super.onCreate(bundle);
 
-        getChildFragmentManager().Y(new PigSelectionLifecycleCallbacks(3, this), false);
+        getChildFragmentManager().registerFragmentLifecycleCallbacks(new PigSelectionLifecycleCallbacks(3, this), false);
     }
 
     @Override
@@ -90,7 +90,7 @@ public class TransportRoomListFragment extends FilterableRoomListFragment
         ((LabelViewModel) getViewModelProvider().get(Reflection.getOrCreateKotlinClass(LabelViewModel.class))).setSecondLabel(getString(R.string.transport_destination));
 
         // The action button is enabled only while the selection exists in the database.
-        binding.actionButton.setEnabled((null != selection && selection.getModel().exists()));
+        binding.extendedFab.setEnabled((null != selection && selection.getModel().exists()));
     }
 
     @Override
@@ -98,9 +98,9 @@ public class TransportRoomListFragment extends FilterableRoomListFragment
     {
         setUpView();
 
-        binding.setIcon(Icons.forward);
+        binding.setSelectedItem(Icons.forward);
 
-        ExtendedFloatingActionButton actionButton = binding.actionButton;
+        ExtendedFloatingActionButton actionButton = binding.extendedFab;
         actionButton.setText(R.string.next);
         actionButton.setIconGravity(3);
 

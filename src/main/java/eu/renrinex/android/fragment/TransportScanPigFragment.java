@@ -239,7 +239,7 @@ public class TransportScanPigFragment extends ScanPigFragment implements ViewMod
                     if (alreadyScanned) {
                         AnalyticsLogger.log(2);
                     } else {
-                        List<PigRecord> records = (List<PigRecord>) ((PendingTransportViewModel) getViewModelProvider().a(Reflection.getOrCreateKotlinClass(PendingTransportViewModel.class))).entries.getValue();
+                        List<PigRecord> records = (List<PigRecord>) ((PendingTransportViewModel) getViewModelProvider().get(Reflection.getOrCreateKotlinClass(PendingTransportViewModel.class))).entries.getValue();
                         boolean isNear = false;
 
                         if (records != null) {
@@ -362,7 +362,7 @@ public class TransportScanPigFragment extends ScanPigFragment implements ViewMod
      */
     public final void confirmRemoveTags(androidx.navigation.ActionOnlyNavDirections navAction)
     {
-        ArrayList tags = getUnsuccessfulTagsViewModel().unsuccessfulTags;
+        ArrayList tags = (ArrayList) getUnsuccessfulTagsViewModel().unsuccessfulTags;
         // The count picks the plural form and also fills the number in the message.
         int total = tags.size();
         com.google.android.material.datepicker.d_2 dialog = new com.google.android.material.datepicker.d_2(getContext(), 2131100987);
@@ -380,12 +380,12 @@ public class TransportScanPigFragment extends ScanPigFragment implements ViewMod
      */
     public final TransportViewModel getTransportViewModel()
     {
-        return (TransportViewModel) getViewModelProvider().a(Reflection.getOrCreateKotlinClass(TransportViewModel.class));
+        return (TransportViewModel) getViewModelProvider().get(Reflection.getOrCreateKotlinClass(TransportViewModel.class));
     }
 
     public final Transport getTransport()
     {
-        return ((TransportPigViewModel) getViewModelProvider().a(Reflection.getOrCreateKotlinClass(TransportPigViewModel.class))).transport;
+        return ((TransportPigViewModel) getViewModelProvider().get(Reflection.getOrCreateKotlinClass(TransportPigViewModel.class))).transport;
     }
 
     @Override
@@ -415,7 +415,7 @@ public class TransportScanPigFragment extends ScanPigFragment implements ViewMod
      */
     public final UnsuccessfulTagsViewModel getUnsuccessfulTagsViewModel()
     {
-        return (UnsuccessfulTagsViewModel) getViewModelProvider().a(Reflection.getOrCreateKotlinClass(UnsuccessfulTagsViewModel.class));
+        return (UnsuccessfulTagsViewModel) getViewModelProvider().get(Reflection.getOrCreateKotlinClass(UnsuccessfulTagsViewModel.class));
     }
 
     public final boolean trySendTag(String tagNumber, boolean transportNeedsPrestart)
@@ -430,7 +430,7 @@ public class TransportScanPigFragment extends ScanPigFragment implements ViewMod
             return true;
         }
         if (transportState.videoSnapshotBroken) {
-            ((TransportPigViewModel) getViewModelProvider().a(Reflection.getOrCreateKotlinClass(TransportPigViewModel.class))).refresh();
+            ((TransportPigViewModel) getViewModelProvider().get(Reflection.getOrCreateKotlinClass(TransportPigViewModel.class))).refresh();
             AppHelper.clearTailboardGroups(getTransport());
             Handler scanMessageHandler = handler;
             // Any pending sync message is replaced, so repeated scans push the sync back to 30000
@@ -446,7 +446,7 @@ public class TransportScanPigFragment extends ScanPigFragment implements ViewMod
     public final void onResume()
     {
         super.onResume();
-        ((LabelViewModel) getViewModelProvider().a(Reflection.getOrCreateKotlinClass(LabelViewModel.class))).setSecondLabel(getString(R.string.transport_recipient));
+        ((LabelViewModel) getViewModelProvider().get(Reflection.getOrCreateKotlinClass(LabelViewModel.class))).setSecondLabel(getString(R.string.transport_recipient));
     }
 
     public final void showConfirmDialog(ScaleController scaleController, DialogInterface.OnClickListener confirmListener, DialogInterface.OnClickListener cancelListener)
@@ -476,7 +476,7 @@ public class TransportScanPigFragment extends ScanPigFragment implements ViewMod
     @Override
     public final DeviceSyncViewModel getViewModel()
     {
-        return (DeviceSyncViewModel) getViewModelProvider().a(Reflection.getOrCreateKotlinClass(DeviceSyncViewModel.class));
+        return (DeviceSyncViewModel) getViewModelProvider().get(Reflection.getOrCreateKotlinClass(DeviceSyncViewModel.class));
     }
 
     /**
@@ -502,7 +502,7 @@ public class TransportScanPigFragment extends ScanPigFragment implements ViewMod
         // The withdrawal check covers pigs new to the transport, and every pig while the scale is
         // disconnected.
         if ((!alreadyContains || !scaleController.isConnected()) &&
-                ((PendingTransportViewModel) getViewModelProvider().a(Reflection.getOrCreateKotlinClass(PendingTransportViewModel.class))).hasActiveRecord(pig)) {
+                ((PendingTransportViewModel) getViewModelProvider().get(Reflection.getOrCreateKotlinClass(PendingTransportViewModel.class))).hasActiveRecord(pig)) {
             // The pig is still within a withdrawal period.
             AnalyticsLogger.log(3);
 

@@ -35,7 +35,7 @@ public class TransportSourceFragment extends CustomerLocationSearchFragment
     }
 
     @Override
-    public final void onCustomerLocationSelected(int index, Long customerLocationId)
+    public final void onItemClick(int index, Long customerLocationId)
     {
         Transport transport = ((TransportPigViewModel) getViewModelProvider().get(Reflection.getOrCreateKotlinClass(TransportPigViewModel.class))).transport;
 

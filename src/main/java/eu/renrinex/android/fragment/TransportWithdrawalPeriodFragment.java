@@ -238,7 +238,7 @@ public class TransportWithdrawalPeriodFragment extends SyncAwareFragment {
         if (selection != null) {
             complete = entriesViewModel.filterBySelection(selection).isEmpty();
         } else {
-            complete = entriesViewModel.filterByTransport(transport).isEmpty();
+            complete = entriesViewModel.filterByTag(transport).isEmpty();
         }
 
         // Open violations always win. Then a selection, then sendTransport, then the default

@@ -111,7 +111,7 @@ public class TransportWithdrawalPeriodViolationsFragment extends RecyclerListFra
         if (getPigSelection() != null) {
             entries = ((PendingTransportViewModel) getActivityViewModels().get(Reflection.getOrCreateKotlinClass(PendingTransportViewModel.class))).filterBySelection(getPigSelection());
         } else {
-            entries = ((PendingTransportViewModel) getActivityViewModels().get(Reflection.getOrCreateKotlinClass(PendingTransportViewModel.class))).filterByTransport(((TransportPigViewModel) getActivityViewModels().get(Reflection.getOrCreateKotlinClass(TransportPigViewModel.class))).transport);
+            entries = ((PendingTransportViewModel) getActivityViewModels().get(Reflection.getOrCreateKotlinClass(PendingTransportViewModel.class))).filterByTag(((TransportPigViewModel) getActivityViewModels().get(Reflection.getOrCreateKotlinClass(TransportPigViewModel.class))).transport);
         }
 
         adapter.setItems(entries);
@@ -166,7 +166,7 @@ public class TransportWithdrawalPeriodViolationsFragment extends RecyclerListFra
         if (getPigSelection() != null) {
             entries = ((PendingTransportViewModel) getActivityViewModels().get(Reflection.getOrCreateKotlinClass(PendingTransportViewModel.class))).filterBySelection(getPigSelection());
         } else {
-            entries = ((PendingTransportViewModel) getActivityViewModels().get(Reflection.getOrCreateKotlinClass(PendingTransportViewModel.class))).filterByTransport(((TransportPigViewModel) getActivityViewModels().get(Reflection.getOrCreateKotlinClass(TransportPigViewModel.class))).transport);
+            entries = ((PendingTransportViewModel) getActivityViewModels().get(Reflection.getOrCreateKotlinClass(PendingTransportViewModel.class))).filterByTag(((TransportPigViewModel) getActivityViewModels().get(Reflection.getOrCreateKotlinClass(TransportPigViewModel.class))).transport);
         }
 
         PigSelection selection = getPigSelection();

@@ -56,7 +56,7 @@ import animation.Animations;
 
 import barcode.Gs1Barcode;
 
-import base.ScanFragment;
+import app.ui2.ScanPigFragment;
 
 import eu.renrinex.android.data.DataAccess;
 
@@ -111,7 +111,7 @@ import com.google.android.material.snackbar.Snackbar;
  * Scan screen for vaccinating pigs. Pig, pen and product barcode scans all feed the shared
  * VaccinationViewModel, and the UI follows its state.
  */
-public final class VaccinationFragment extends ScanFragment implements ScanListener {
+public final class VaccinationFragment extends ScanPigFragment implements ScanListener {
     public FragmentVaccinationBinding binding;
 
     /**
@@ -220,7 +220,7 @@ public final class VaccinationFragment extends ScanFragment implements ScanListe
     }
 
     @Override
-    public final RippleView getRfidReaderRipple() {
+    public final RippleView getScanTagFeedbackView() {
         return binding.rfidReader.rfidReaderRipple;
     }
 
@@ -575,7 +575,7 @@ public final class VaccinationFragment extends ScanFragment implements ScanListe
                     return;
                 }
                 vm.products = data2;
-                new ProductSelectionDialog().q1(getChildFragmentManager(), null);
+                new ProductSelectionDialog().show(getChildFragmentManager(), null);
                 return;
             }
             return;

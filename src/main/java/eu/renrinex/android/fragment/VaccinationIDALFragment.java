@@ -1,6 +1,6 @@
 package eu.renrinex.android.fragment;
 
-import base.SheetFragment;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import kotlin.Lazy;
 
@@ -33,7 +33,7 @@ import androidx.databinding.DataBindingUtil;
  * Sheet bound to the shared VaccinationViewModel, offering confirm, change product, retry, cancel
  * and help actions.
  */
-public final class VaccinationIDALFragment extends SheetFragment {
+public final class VaccinationIDALFragment extends BottomSheetDialogFragment {
 
     public final Lazy vaccinationViewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(VaccinationViewModel.class), new VaccinationFragmentStores(this, 0), new VaccinationFragmentStores(this, 1), new VaccinationFragmentStores(this, 2));
 
@@ -43,7 +43,7 @@ public final class VaccinationIDALFragment extends SheetFragment {
         NavController navController = FragmentKt.findNavController(this);
         VaccinationViewModel vaccinationViewModel = (VaccinationViewModel) vaccinationViewModelLazy.getValue();
         FragmentVaccinationIdalBinding inflated = (FragmentVaccinationIdalBinding) DataBindingUtil.inflate(inflater, 2131493219, viewGroup, false);
-        inflated.U(getViewLifecycleOwner());
+        inflated.setLifecycleOwner(getViewLifecycleOwner());
         FragmentVaccinationIdalBinding binding = inflated;
         // Assigns the view model variable of the generated binding and schedules a rebind
         FragmentVaccinationIdalBindingImpl bindingImpl = (FragmentVaccinationIdalBindingImpl) binding;

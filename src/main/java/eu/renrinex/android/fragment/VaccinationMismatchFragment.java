@@ -1,6 +1,6 @@
 package eu.renrinex.android.fragment;
 
-import base.SheetFragment;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import kotlin.Lazy;
 
@@ -39,7 +39,7 @@ import androidx.databinding.DataBindingUtil;
  * Sheet for a pig mismatch, offering cancel, confirm and skip, all working on the shared
  * VaccinationViewModel.
  */
-public final class VaccinationMismatchFragment extends SheetFragment {
+public final class VaccinationMismatchFragment extends BottomSheetDialogFragment {
 
     public final Lazy vaccinationViewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(VaccinationViewModel.class), new VaccinationMismatchStoreLambda(this, 0), new VaccinationMismatchStoreLambda(this, 1), new VaccinationMismatchStoreLambda(this, 2));
 
@@ -49,7 +49,7 @@ public final class VaccinationMismatchFragment extends SheetFragment {
         NavController navController = FragmentKt.findNavController(this);
         VaccinationViewModel vaccinationViewModel = (VaccinationViewModel) vaccinationViewModelLazy.getValue();
         FragmentVaccinationMismatchBinding inflated = (FragmentVaccinationMismatchBinding) DataBindingUtil.inflate(inflater, 2131493220, viewGroup, false);
-        inflated.U(getViewLifecycleOwner());
+        inflated.setLifecycleOwner(getViewLifecycleOwner());
         FragmentVaccinationMismatchBinding binding = inflated;
         // Assigns the view model variable of the generated binding and schedules a rebind
         FragmentVaccinationMismatchBindingImpl bindingImpl = (FragmentVaccinationMismatchBindingImpl) binding;

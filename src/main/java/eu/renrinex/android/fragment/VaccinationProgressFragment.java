@@ -61,7 +61,7 @@ public final class VaccinationProgressFragment extends SyncAwareFragment {
         ObservableList items = vaccinationViewModel.getOrCreateSession().items;
         Intrinsics.checkNotNullExpressionValue(items, "items");
         SelectableListAdapter selectableListAdapter = new SelectableListAdapter();
-        selectableListAdapter.items = items;
+        selectableListAdapter.items = (ObservableArrayList) items;
         selectableListAdapter.selectable = true;
         selectableListAdapter.clickListener = new CallbackAdapter(10, this);
         // The fields are assigned directly, so the adapter is told to refresh before the pager

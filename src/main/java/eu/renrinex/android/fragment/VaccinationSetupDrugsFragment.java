@@ -97,7 +97,7 @@ public class VaccinationSetupDrugsFragment extends SyncAwareFragment {
             // Entries without a quantity default to 0.2
             for (DrugEntryForm drugEntryForm : (Iterable<DrugEntryForm>) items) {
                 // Only a missing quantity is replaced. An entered 0 is kept.
-                if (drugEntryForm.quantity.value == null) {
+                if (drugEntryForm.quantity.get() == null) {
                     drugEntryForm.setQuantity(0.2F);
                 }
             }
@@ -135,8 +135,8 @@ public class VaccinationSetupDrugsFragment extends SyncAwareFragment {
     }
 
     @Override
-    public final void H0() {
-        super.H0();
+    public final void onDestroyView() {
+        super.onDestroyView();
         TreatmentDetailsAdapter treatmentDetailsAdapter = this.drugsAdapter;
         // Detaches both list callbacks. The adapter's and this fragment's observers are registered
         // on the drug list items.
@@ -200,11 +200,11 @@ public class VaccinationSetupDrugsFragment extends SyncAwareFragment {
         int i = 0;
         while (i < size) {
             DrugEntryForm drugEntryForm = (DrugEntryForm) list.get(i);
-            Long drugId = (Long) drugEntryForm.drugId.value;
+            Long drugId = (Long) drugEntryForm.drugId.get();
             // An entry with a drug id or GTIN is filled. It is reused only when the scanned drug
             // is known and has the same id. Example: entries [drug 5, empty] with drug 7 scanned
             // use position 1.
-            if (drugId != null || drugEntryForm.gtin.value != null) {
+            if (drugId != null || drugEntryForm.gtin.get() != null) {
                 Model drug = fromBarcode.drug;
                 if (drug == null || !Objects.equals(drugId, drug.getId())) {
                     i++;
@@ -232,7 +232,7 @@ public class VaccinationSetupDrugsFragment extends SyncAwareFragment {
             DrugEntryForm drugEntryForm = getDrugSetup().getEntry(position);
             if (drugEntryForm != null) {
                 AnalyticsLogger.log(6);
-                Object barcode = drugEntryForm.barcode.value;
+                Object barcode = drugEntryForm.barcode.get();
                 String scannedContents = barcodeData.contents;
                 // Rescanning the same barcode changes nothing. The drug id is set only when the
                 // barcode resolved to a drug.

@@ -68,7 +68,7 @@ extends RecyclerLoaderFragment {
             return;
         }
 
-        this.i1(new Intent(this.requireContext(), PigInfoActivity.class).putExtra("nl.leeo.extra.PIG_ID", v3.longValue()));
+        this.startActivity(new Intent(this.requireContext(), PigInfoActivity.class).putExtra("nl.leeo.extra.PIG_ID", v3.longValue()));
     }
 
     @Override
@@ -109,7 +109,7 @@ extends RecyclerLoaderFragment {
             // When only fully weaned sows are shown, the view model's pigIdSet is used as is.
             // Otherwise the end value of every pen weaning state is collected as a pig id.
             if(showOnlyFullyWeaned) {
-                pigIds = ((WeaningViewModel) weighingViewModel.getValue()).pigIdSet;
+                pigIds = (ArrayList) ((WeaningViewModel) weighingViewModel.getValue()).pigIdSet;
             }
             else {
                 Iterable penStates = ((WeaningViewModel) weighingViewModel.getValue()).penWeaningStates.values();

@@ -78,7 +78,7 @@ extends GroupLimitsFragment {
         this.getScaleViewModel().setEnabled(true);
         // Manual recording is enabled only when syncStatus is exactly "manual". A null status
         // disables it.
-        this.getRecordViewModel().setEnabled("manual".equals(this.getWeighingViewModel().syncStatus.getValue()));
+        this.getRecordViewModel().setSelected("manual".equals(this.getWeighingViewModel().syncStatus.getValue()));
     }
 
     @Override

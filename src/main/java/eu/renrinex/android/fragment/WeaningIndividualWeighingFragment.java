@@ -66,7 +66,7 @@ extends PigWeightBaseFragment {
     @Override
     public void onCreate(Bundle arg3) {
         super.onCreate(arg3);
-        this.getRecordViewModel().setEnabled("manual".equals(this.getWeighingViewModel().syncStatus.getValue()));
+        this.getRecordViewModel().setSelected("manual".equals(this.getWeighingViewModel().syncStatus.getValue()));
         // The reference weight is set once now; the observer registered below keeps it updated.
         this.setReferenceWeight((Integer) this.getWeighingViewModel().remainingCount.getValue());
         this.getWeighingViewModel().remainingCount.observe(this, new ObserverWrapper(9, new WeaningWeighingCallback(1, this, WeaningIndividualWeighingFragment.class, "setReferenceWeight", "setReferenceWeight(Ljava/lang/Integer;)V", 0, 0)));
@@ -134,8 +134,8 @@ extends PigWeightBaseFragment {
         // The card is configured only when the layout has it and a reference value exists.
         if(v5 != null && this.getWeighingViewModel().remainingCount.getValue() != null) {
             v5.setSelected(true);
-            v5.titleView.setText(2131888746);
-            v5.cardView.setOnClickListener(new ActionClickListener(14, this));
+            v5.primaryText.setText(2131888746);
+            v5.card.setOnClickListener(new ActionClickListener(14, this));
         }
     }
 }

@@ -283,7 +283,7 @@ public final class WeaningIntermediateSummaryFragment extends ScanPigFragment im
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        final RippleView p5 = binding.summaryContainer.rfidReaderRipple;
+        final RippleView p5 = binding.summaryContainer.rippleView;
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(p5, "rfidReaderRipple");
         return p5;
     }
@@ -372,7 +372,7 @@ public final class WeaningIntermediateSummaryFragment extends ScanPigFragment im
     @Override
     public final int onPigScanned(final ScaleController scaleController, final Pig pig, final int n) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pig, "pig");
-        final Pen currentPen = pig.currentPen();
+        final Pen currentPen = pig.getPen();
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(currentPen, "currentPen(...)");
         return this.onPenScanned(scaleController, currentPen);
     }

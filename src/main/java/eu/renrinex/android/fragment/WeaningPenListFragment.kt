@@ -13,7 +13,7 @@ import eu.renrinex.android.PigSelection
 import androidx.navigation.ActionOnlyNavDirections
 import app.pigs.LabelViewModel
 import app.pigs.WeaningViewModel
-import app.icons2.ListMode
+import app.icons2.Icons
 
 /**
  * Pen list in multiple-selection mode for weaning. Confirming builds the weaning selection and
@@ -41,8 +41,8 @@ class WeaningPenListFragment : FilterablePenListFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        h0()
-            .Y(
+        childFragmentManager
+            .registerFragmentLifecycleCallbacks(
                 PigSelectionLifecycleCallbacks(
                     4,
                     this@WeaningPenListFragment,
@@ -55,10 +55,10 @@ class WeaningPenListFragment : FilterablePenListFragment() {
         val fragment = super.createContentFragment()
         // Creates the argument bundle if it is missing, so the choice mode can be stored. The
         // value 2 matches getChoiceMode.
-        if (fragment.V == null) {
-            fragment.e1(Bundle())
+        if (fragment.arguments == null) {
+            fragment.arguments = Bundle()
         }
-        fragment.V!!.putInt("nl.leeo.extra.CHOICE_MODE", 2)
+        fragment.arguments!!.putInt("nl.leeo.extra.CHOICE_MODE", 2)
         return fragment
     }
 
@@ -66,9 +66,9 @@ class WeaningPenListFragment : FilterablePenListFragment() {
         view: View,
         savedInstanceState: Bundle?,
     ) {
-        setUpList()
-        binding.setListMode(ListMode.SELECTION)
-        val fab = binding.confirm
+        getContentFragment()
+        binding.setSelectedItem(Icons.SELECTION)
+        val fab = binding.extendedFab
         fab.setText(2131887455)
         fab.setIconGravity(3)
         penViewModel.selection.observe(
@@ -85,7 +85,7 @@ class WeaningPenListFragment : FilterablePenListFragment() {
     }
 
     override fun onDestroyView() {
-        u0 = true
+        super.onDestroyView()
         // Detaches the listener when the view goes, matching the attach in onViewCreated.
         selection?.removeOnPropertyChangedCallback(selectionListener)
     }
@@ -101,7 +101,7 @@ class WeaningPenListFragment : FilterablePenListFragment() {
             getString(2131888792),
         )
         // Confirm is enabled only when a selection exists and holds at least one pig.
-        binding.confirm.isEnabled =
+        binding.extendedFab.isEnabled =
             selection != null && selection!!.model.pigs().exists()
     }
 
@@ -109,7 +109,7 @@ class WeaningPenListFragment : FilterablePenListFragment() {
         return setOf("farrowing")
     }
 
-    override fun getLabelViewModel(): LabelViewModel? {
+    override fun getSelectionModel(): LabelViewModel? {
         return null
     }
 
@@ -117,7 +117,7 @@ class WeaningPenListFragment : FilterablePenListFragment() {
         return 2
     }
 
-    override fun onConfirm() {
+    override fun onReject() {
         // The selection is created before navigating, so the next screen finds it.
         penViewModel.createSelection(requireContext())
         navigate(ActionOnlyNavDirections(2131297657))

@@ -1,6 +1,6 @@
 package eu.renrinex.android.fragment;
 
-import app.databinding.adapters.IncludedLayouts;
+import androidx.navigation.NavArgsLazy;
 
 import kotlin.Lazy;
 
@@ -46,14 +46,14 @@ import kotlin.collections.CollectionsKt;
  */
 public final class WeaningPigListFragment extends RfidReaderFragment
 {
-    public final IncludedLayouts navArgs;
+    public final NavArgsLazy navArgs;
     public final Lazy actionBarViewModel;
     public final Lazy weaningViewModel;
 
     @Override
     public final View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle bundle) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
-        ((WeaningViewModel)this.weaningViewModel.getValue()).errorMessage.e(this.getViewLifecycleOwner(), new ObserverWrapper(19, new FragmentCallback(18, this)));
+        ((WeaningViewModel)this.weaningViewModel.getValue()).errorMessage.observe(this.getViewLifecycleOwner(), new ObserverWrapper(19, new FragmentCallback(18, this)));
         return super.onCreateView(layoutInflater, viewGroup, bundle);
     }
 
@@ -136,7 +136,7 @@ public final class WeaningPigListFragment extends RfidReaderFragment
     }
 
     public WeaningPigListFragment() {
-        this.navArgs = new IncludedLayouts(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(WeaningPigListArgs.class), new FragmentArgumentsSupplier(8, this));
+        this.navArgs = new NavArgsLazy(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(WeaningPigListArgs.class), new FragmentArgumentsSupplier(8, this));
         this.weaningViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(WeaningViewModel.class), new WeaningPigListViewModelProvider(this, 0), new WeaningPigListViewModelProvider(this, 1), new WeaningPigListViewModelProvider(this, 2));
         this.actionBarViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(LabelViewModel.class), new WeaningPigListViewModelProvider(this, 3), new WeaningPigListViewModelProvider(this, 4), new WeaningPigListViewModelProvider(this, 5));
     }

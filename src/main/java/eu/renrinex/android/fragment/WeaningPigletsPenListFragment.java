@@ -150,7 +150,7 @@ public final class WeaningPigletsPenListFragment extends FilterablePenListFragme
     }
     
     @Override
-    public final LabelViewModel getLabelViewModel() {
+    public final LabelViewModel getSelectionModel() {
         // No label view model is given here; onResume obtains one itself to set the second label.
         return null;
     }

@@ -13,7 +13,7 @@ import eu.renrinex.android.PigSelection
 import androidx.navigation.ActionOnlyNavDirections
 import app.pigs.LabelViewModel
 import app.pigs.WeaningViewModel
-import app.icons2.ListMode
+import app.icons2.Icons
 
 /**
  * Room list in multiple-selection mode for weaning. Confirming builds the weaning selection and
@@ -41,8 +41,8 @@ class WeaningRoomListFragment : FilterableRoomListFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        h0()
-            .Y(
+        childFragmentManager
+            .registerFragmentLifecycleCallbacks(
                 PigSelectionLifecycleCallbacks(
                     5,
                     this@WeaningRoomListFragment,
@@ -55,12 +55,12 @@ class WeaningRoomListFragment : FilterableRoomListFragment() {
         val fragment = super.createContentFragment()
         // Creates the argument bundle if it is missing, so the extras below can be stored. Choice
         // mode 2 matches getChoiceMode.
-        if (fragment.V == null) {
-            fragment.e1(Bundle())
+        if (fragment.arguments == null) {
+            fragment.arguments = Bundle()
         }
-        fragment.V!!.putInt("nl.leeo.extra.CHOICE_MODE", 2)
+        fragment.arguments!!.putInt("nl.leeo.extra.CHOICE_MODE", 2)
         // Unlike the pen list, the room list also sets OMIT_NAMELESS to true.
-        fragment.V!!.putBoolean("nl.leeo.extra.OMIT_NAMELESS", true)
+        fragment.arguments!!.putBoolean("nl.leeo.extra.OMIT_NAMELESS", true)
         return fragment
     }
 
@@ -68,9 +68,9 @@ class WeaningRoomListFragment : FilterableRoomListFragment() {
         view: View,
         savedInstanceState: Bundle?,
     ) {
-        setUpList()
-        binding.setListMode(ListMode.SELECTION)
-        val fab = binding.confirm
+        getContentFragment()
+        binding.setSelectedItem(Icons.SELECTION)
+        val fab = binding.extendedFab
         fab.setText(2131887455)
         fab.setIconGravity(3)
         penViewModel.selection.observe(
@@ -87,7 +87,7 @@ class WeaningRoomListFragment : FilterableRoomListFragment() {
     }
 
     override fun onDestroyView() {
-        u0 = true
+        super.onDestroyView()
         // Detaches the listener when the view goes, matching the attach in onViewCreated.
         selection?.removeOnPropertyChangedCallback(selectionListener)
     }
@@ -103,7 +103,7 @@ class WeaningRoomListFragment : FilterableRoomListFragment() {
             getString(2131888794),
         )
         // Confirm is enabled only when a selection exists and holds at least one pig.
-        binding.confirm.isEnabled =
+        binding.extendedFab.isEnabled =
             selection != null && selection!!.model.pigs().exists()
     }
 
@@ -111,7 +111,7 @@ class WeaningRoomListFragment : FilterableRoomListFragment() {
         return setOf("farrowing")
     }
 
-    override fun getLabelViewModel(): LabelViewModel? {
+    override fun getSelectionModel(): LabelViewModel? {
         return null
     }
 
@@ -119,7 +119,7 @@ class WeaningRoomListFragment : FilterableRoomListFragment() {
         return 2
     }
 
-    override fun onConfirm() {
+    override fun onReject() {
         // The selection is created before navigating, so the next screen finds it.
         penViewModel.createSelection(requireContext())
         navigate(ActionOnlyNavDirections(2131297657))

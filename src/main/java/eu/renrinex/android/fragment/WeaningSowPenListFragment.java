@@ -80,7 +80,7 @@ public final class WeaningSowPenListFragment extends FilterablePenListFragment {
     }
 
     @Override
-    public final LabelViewModel getLabelViewModel() {
+    public final LabelViewModel getSelectionModel() {
         return null;
     }
 }

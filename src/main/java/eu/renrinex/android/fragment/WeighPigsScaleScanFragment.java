@@ -12,7 +12,7 @@ import databinding.FragmentWeighPigsScaleScanBindingImpl;
 import app.model.Pen;
 import app.model.Pig;
 
-import ui.BaseFragment;
+import app.ui2.SyncAwareFragment;
 import ui.ConnectScaleDirections;
 import ui.DismissDialogListener;
 import ui.MovePigRunnable;
@@ -63,7 +63,7 @@ import event.PenEvents;
 
 import app.pigs.PigSelectionViewModel;
 import viewmodel.ScaleViewModel;
-import viewmodel.WeighingViewModel;
+import app.pigs.WeightViewModel;
 
 import app.icons2.Icons;
 import androidx.databinding.DataBindingUtil;
@@ -71,7 +71,7 @@ import androidx.databinding.DataBindingUtil;
 /**
  * Weigh pigs with an active scale.
  */
-public class WeighPigsScaleScanFragment extends BaseFragment implements OnPigScannedListener {
+public class WeighPigsScaleScanFragment extends SyncAwareFragment implements OnPigScannedListener {
 
     /**
      * Declared before scaleReaderObserver. Fields initialize in source order, so the observer
@@ -101,11 +101,11 @@ public class WeighPigsScaleScanFragment extends BaseFragment implements OnPigSca
                 scaleViewModel.tag = scaleReader.tag;
             }
         }
-        Pig curPig = (Pig) getWeighingViewModel().pig.d();
+        Pig curPig = (Pig) getWeighingViewModel().selectedPig.getValue();
         // This is true only when the current pig has a tag equal to the view model's last tag. A
         // missing pig or a missing tag never matches.
         scaleViewModel.tagMatches.set(curPig != null && curPig.getTag() != null && Objects.equals(scaleViewModel.tag.d(), curPig.getTag()));
-        Pen curPen = (Pen) getWeighingViewModel().pen.d();
+        Pen curPen = (Pen) getWeighingViewModel().weightEntry.getValue();
         if (curPen != null) {
             tagScanHandler.penId = curPen.getId();
         }
@@ -142,9 +142,9 @@ public class WeighPigsScaleScanFragment extends BaseFragment implements OnPigSca
         bindingImpl.Q();
         binding.setFragment(this);
 
-        PigSelection pigs = (PigSelection) ((PigSelectionViewModel) getActivityViewModelProvider().a(Reflection.getOrCreateKotlinClass(PigSelectionViewModel.class))).selection.d();
+        PigSelection pigs = (PigSelection) ((PigSelectionViewModel) getActivityViewModelProvider().get(Reflection.getOrCreateKotlinClass(PigSelectionViewModel.class))).selected.getValue();
         // The next step is offered only when pigs are selected and no weight has been entered yet.
-        if (pigs != null && !pigs.isEmpty() && getWeighingViewModel().enteredWeight.d() == null) {
+        if (pigs != null && !pigs.isEmpty() && getWeighingViewModel().pendingWeight.getValue() == null) {
             binding.setShowNext(true);
             binding.scaleStatus.setText(R.string.weigh_scale_status_next);
         }
@@ -160,12 +160,12 @@ public class WeighPigsScaleScanFragment extends BaseFragment implements OnPigSca
     @Override
     public final int onPigScanned(TagReader pen, Pig pig, int flags) {
         // Scanning the pig already being weighed only confirms the tag. Nothing else changes.
-        if (pig.equals(getWeighingViewModel().pig.d())) {
+        if (pig.equals(getWeighingViewModel().selectedPig.getValue())) {
             getScaleViewModel().tagMatches.set(true);
             return 0;
         }
 
-        Pen currentPen = (Pen) getWeighingViewModel().pen.d();
+        Pen currentPen = (Pen) getWeighingViewModel().weightEntry.getValue();
 
         if (currentPen != null && !Objects.equals(currentPen.getId(), pig.getPenId())) {
             if (pig.getPenId() != null) {
@@ -203,11 +203,11 @@ public class WeighPigsScaleScanFragment extends BaseFragment implements OnPigSca
     }
 
     public final ScaleViewModel getScaleViewModel() {
-        return (ScaleViewModel) getActivityViewModelProvider().a(Reflection.getOrCreateKotlinClass(ScaleViewModel.class));
+        return (ScaleViewModel) getActivityViewModelProvider().get(Reflection.getOrCreateKotlinClass(ScaleViewModel.class));
     }
 
-    public final WeighingViewModel getWeighingViewModel() {
-        return (WeighingViewModel) getActivityViewModelProvider().a(Reflection.getOrCreateKotlinClass(WeighingViewModel.class));
+    public final WeightViewModel getWeighingViewModel() {
+        return (WeightViewModel) getActivityViewModelProvider().get(Reflection.getOrCreateKotlinClass(WeightViewModel.class));
     }
 
     public final void movePig(Pen currentPen, Pig pig) {

@@ -14,7 +14,7 @@ import app.model.Pig;
 
 import ui.FragmentClickListener;
 import ui.ResumeReaderOnCancel;
-import ui.ScanFragment;
+import app.ui2.ScanPigFragment;
 import ui.ShowPigClickListener;
 
 import app.db.SqlFilter;
@@ -29,7 +29,7 @@ import app.farm.util.JsonHelpers;
 
 import kotlin.jvm.internal.Reflection;
 
-import reader.TagReader;
+import app.weight.filter.ScaleController;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -54,7 +54,7 @@ import dialog.SelectPigDialog;
 import event.PenEvents;
 
 import app.pigs.PigSelectionViewModel;
-import viewmodel.WeighingViewModel;
+import app.pigs.WeightViewModel;
 
 import app.icons2.Icons;
 import androidx.databinding.DataBindingUtil;
@@ -62,7 +62,7 @@ import androidx.databinding.DataBindingUtil;
 /**
  * Weigh pigs with a hand scanner.
  */
-public class WeighPigsScanFragment extends ScanFragment {
+public class WeighPigsScanFragment extends ScanPigFragment {
 
     /**
      * This is set in onCreateView. getRippleView relies on that having happened.
@@ -90,7 +90,7 @@ public class WeighPigsScanFragment extends ScanFragment {
     @Override
     public final void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Pen pen = (Pen) getWeighingViewModel().pen.d();
+        Pen pen = (Pen) getWeighingViewModel().weightEntry.getValue();
         if (pen != null) {
             tagScanHandler.penId = pen.getId();
         }
@@ -98,12 +98,12 @@ public class WeighPigsScanFragment extends ScanFragment {
 
     @Override
     public final void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
-        PigSelection pigSelection = (PigSelection) ((PigSelectionViewModel) getActivityViewModelProvider().a(Reflection.getOrCreateKotlinClass(PigSelectionViewModel.class))).selection.d();
+        PigSelection pigSelection = (PigSelection) ((PigSelectionViewModel) getActivityViewModelProvider().get(Reflection.getOrCreateKotlinClass(PigSelectionViewModel.class))).selected.getValue();
         if (binding != null) {
             // The next button is wired only when pigs are selected and no weight has been entered.
             // Otherwise its listener stays unset.
             if (pigSelection != null && !pigSelection.isEmpty()) {
-                if (getWeighingViewModel().enteredWeight.d() == null) {
+                if (getWeighingViewModel().pendingWeight.getValue() == null) {
                     FragmentWeighPigsScanBindingImpl bindingImpl = (FragmentWeighPigsScanBindingImpl) binding;
                     bindingImpl.mShowNext = true;
                     synchronized (bindingImpl) {
@@ -129,8 +129,8 @@ public class WeighPigsScanFragment extends ScanFragment {
      * created after JsonHelpers.today(), else 1.
      */
     @Override
-    public final int onPigScanned(TagReader pen, Pig pig, int flags) {
-        Pen currentPen = (Pen) getWeighingViewModel().pen.d();
+    public final int onPigScanned(ScaleController pen, Pig pig, int flags) {
+        Pen currentPen = (Pen) getWeighingViewModel().weightEntry.getValue();
         if (currentPen != null) {
             Long pigPenId = pig.getPenId();
             // A pig without a pen is moved without asking when the check allows it. When the check
@@ -149,7 +149,7 @@ public class WeighPigsScanFragment extends ScanFragment {
                 ((Dialog) dialog.d).setOnCancelListener(new ResumeReaderOnCancel(pen, 2));
                 // The reader is paused during the dialog, and ResumeReaderOnCancel resumes it on
                 // cancel. The pig is not selected on this path.
-                pen.pause();
+                pen.stop();
                 dialog.G();
                 return 1;
             }
@@ -174,8 +174,8 @@ public class WeighPigsScanFragment extends ScanFragment {
         return weighedToday ? 2 : 1;
     }
 
-    public final WeighingViewModel getWeighingViewModel() {
-        return (WeighingViewModel) getActivityViewModelProvider().a(Reflection.getOrCreateKotlinClass(WeighingViewModel.class));
+    public final WeightViewModel getWeighingViewModel() {
+        return (WeightViewModel) getActivityViewModelProvider().get(Reflection.getOrCreateKotlinClass(WeightViewModel.class));
     }
 
     /**

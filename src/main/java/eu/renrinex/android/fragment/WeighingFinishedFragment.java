@@ -12,7 +12,7 @@ import databinding.FragmentWeighingFinishedBindingImpl;
 import app.model.Pen;
 import app.model.Pig;
 
-import ui.BaseFragment;
+import app.ui2.SyncAwareFragment;
 import ui.FinishClickListener;
 import ui.GoToPenClickListener;
 import ui.HeaderFragment;
@@ -60,13 +60,13 @@ import viewmodel.PenSummaryViewModel;
 import app.pigs.PigSelectionViewModel;
 import viewmodel.PigSummaryLoader;
 import viewmodel.PigSummaryViewModel;
-import viewmodel.WeighingViewModel;
+import app.pigs.WeightViewModel;
 import androidx.databinding.DataBindingUtil;
 
 /**
  * Summary shown when weighing is finished.
  */
-public class WeighingFinishedFragment extends BaseFragment implements OnTagScannedListener, OnPigScannedListener, OnPenScannedListener {
+public class WeighingFinishedFragment extends SyncAwareFragment implements OnTagScannedListener, OnPigScannedListener, OnPenScannedListener {
 
     /**
      * The header's title and height are set in the child's own view model store, not this
@@ -98,11 +98,11 @@ public class WeighingFinishedFragment extends BaseFragment implements OnTagScann
         binding.U(getViewLifecycleOwner());
 
         // With no pen in the weighing session, the pen section is hidden entirely.
-        if (((WeighingViewModel) getActivityViewModelProvider().a(Reflection.getOrCreateKotlinClass(WeighingViewModel.class))).pen.d() == null) {
+        if (((WeightViewModel) getActivityViewModelProvider().get(Reflection.getOrCreateKotlinClass(WeightViewModel.class))).weightEntry.getValue() == null) {
             binding.penSection.setVisibility(View.GONE);
         }
 
-        WeighingViewModel weighing = (WeighingViewModel) getActivityViewModelProvider().a(Reflection.getOrCreateKotlinClass(WeighingViewModel.class));
+        WeightViewModel weighing = (WeightViewModel) getActivityViewModelProvider().get(Reflection.getOrCreateKotlinClass(WeightViewModel.class));
         final Long penId = goToPenId();
         // Go-to-pen is offered only for a resolved pen id that still exists as a pen record.
         boolean showGoTo = penId != null && DataAccess.pens.whereId(penId).exists();
@@ -202,9 +202,9 @@ public class WeighingFinishedFragment extends BaseFragment implements OnTagScann
     private Long goToPenId() {
         PigSelection pigSelection = getPigSelection();
 
-        WeighingViewModel pen = (WeighingViewModel) getActivityViewModelProvider().a(Reflection.getOrCreateKotlinClass(WeighingViewModel.class));
+        WeightViewModel pen = (WeightViewModel) getActivityViewModelProvider().get(Reflection.getOrCreateKotlinClass(WeightViewModel.class));
         Long penId = null;
-        Pen currentPen = (Pen) pen.pen.d();
+        Pen currentPen = (Pen) pen.weightEntry.getValue();
         if (currentPen != null) {
             penId = currentPen.getId();
         } else if (pigSelection.getPigIds().size() != 1) {
@@ -219,7 +219,7 @@ public class WeighingFinishedFragment extends BaseFragment implements OnTagScann
     }
 
     public final PigSelection getPigSelection() {
-        PigSelectionViewModel selection = (PigSelectionViewModel) getActivityViewModelProvider().a(Reflection.getOrCreateKotlinClass(PigSelectionViewModel.class));
+        PigSelectionViewModel selection = (PigSelectionViewModel) getActivityViewModelProvider().get(Reflection.getOrCreateKotlinClass(PigSelectionViewModel.class));
         return (PigSelection) selection.selection.d();
     }
 
@@ -232,8 +232,8 @@ public class WeighingFinishedFragment extends BaseFragment implements OnTagScann
 
     @Override
     public final int onPenScanned(TagReader pen, Pen scannedPen) {
-        WeighingViewModel pen_select = (WeighingViewModel) getActivityViewModelProvider().a(Reflection.getOrCreateKotlinClass(WeighingViewModel.class));
-        Pen selectedPen = (Pen) pen_select.pen.d();
+        WeightViewModel pen_select = (WeightViewModel) getActivityViewModelProvider().get(Reflection.getOrCreateKotlinClass(WeightViewModel.class));
+        Pen selectedPen = (Pen) pen_select.weightEntry.getValue();
 
         // Rescanning the session's pen is ignored and returns 0.
         if (selectedPen != null && JsonHelpers.areEqual(selectedPen.getId(), scannedPen.getId())) {
@@ -260,8 +260,8 @@ public class WeighingFinishedFragment extends BaseFragment implements OnTagScann
             return -1;
         }
 
-        WeighingViewModel pen_select = (WeighingViewModel) getActivityViewModelProvider().a(Reflection.getOrCreateKotlinClass(WeighingViewModel.class));
-        Pen selectedPen = (Pen) pen_select.pen.d();
+        WeightViewModel pen_select = (WeightViewModel) getActivityViewModelProvider().get(Reflection.getOrCreateKotlinClass(WeightViewModel.class));
+        Pen selectedPen = (Pen) pen_select.weightEntry.getValue();
 
         // A pig from the session's pen is ignored. A pig from any other pen opens
         // AddWeightsActivity for that pig's pen.

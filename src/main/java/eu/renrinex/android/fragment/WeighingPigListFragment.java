@@ -4,7 +4,7 @@ import databinding.FragmentWeighingPigListBinding;
 
 import listener.PigItemClickListener;
 
-import ui.BaseFragment;
+import app.ui2.SyncAwareFragment;
 import ui.FragmentClickListener;
 
 import orm.CancelToken;
@@ -35,7 +35,7 @@ import androidx.databinding.DataBindingUtil;
 /**
  * View a list of previously weighed pigs.
  */
-public class WeighingPigListFragment extends BaseFragment {
+public class WeighingPigListFragment extends SyncAwareFragment {
 
     @Nullable
     @Override
@@ -93,7 +93,7 @@ public class WeighingPigListFragment extends BaseFragment {
     public CancelToken cancelToken;
 
     public final void loadPigs() {
-        PigSelectionViewModel nav = (PigSelectionViewModel) getActivityViewModelProvider().a(Reflection.getOrCreateKotlinClass(PigSelectionViewModel.class));
+        PigSelectionViewModel nav = (PigSelectionViewModel) getActivityViewModelProvider().get(Reflection.getOrCreateKotlinClass(PigSelectionViewModel.class));
         // Pigs weighed during the last seven days
         Query query = nav.getPigSet().weighings()
                 .since(JsonHelpers.addToDate(JsonHelpers.clock.now(), 5, -7))

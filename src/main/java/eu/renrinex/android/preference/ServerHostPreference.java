@@ -77,7 +77,7 @@ public class ServerHostPreference extends DialogPreference {
     }
 
     @Override
-    public final void onSetInitialValue(Object defaultValue, boolean persistedValue) {
+    public final void onSetInitialValue(boolean persistedValue, Object defaultValue) {
         // The stored string is read with the current host as fallback. A default value arrives
         // already parsed by onGetDefaultValue.
         if (persistedValue) {
@@ -89,7 +89,6 @@ public class ServerHostPreference extends DialogPreference {
         setSummary(host == null ? null : host.toString());
     }
 
-    @Override
     public final boolean needInputMethod() {
         return false;
     }

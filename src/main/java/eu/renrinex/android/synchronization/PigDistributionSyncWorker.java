@@ -4,7 +4,7 @@ import app.model.ApiToken;
 
 import app.db.DatabaseSession;
 
-import app.cache.holder.MultiTypeHolder;
+import app.cache.holder.SyncResultHolder;
 
 import android.content.Context;
 
@@ -27,7 +27,7 @@ public class PigDistributionSyncWorker extends SyncWorker {
     }
 
     @Override
-    public final void syncAll(ApiToken apiToken, DatabaseSession session, MultiTypeHolder result, Context context) throws IOException, JSONException {
+    public final void syncAll(ApiToken apiToken, DatabaseSession session, SyncResultHolder result, Context context) throws IOException, JSONException {
         result.mergeFrom(SessionGuard.pigDistributions.sync(context, session, apiToken));
         result.mergeFrom(SessionGuard.pigDistributionPigs.sync(context, session, apiToken));
     }

@@ -23,7 +23,7 @@ import app.farm.util.PerformanceTimer;
 import app.api.BaseApiRequest;
 import app.api.Device;
 
-import app.cache.holder.MultiTypeHolder;
+import app.cache.holder.SyncResultHolder;
 
 import app.helpers.AppHelper;
 
@@ -53,7 +53,8 @@ import app.core.SessionHolder;
 
 
 
-import io.sentry.Q2_2;
+import app.sync.SyncResult;
+import app.sync.SyncState;
 import io.sentry.android.core.SentryLogcatAdapter;
 
 import android.app.NotificationManager;
@@ -111,7 +112,7 @@ public class SyncWorker extends Worker {
                 Log.i("Synchronization", "Session was revoked from the server, clearing device");
                 DatabaseTables.clearAll();
                 AppHelper.closeSession(context);
-                Q2_2.clearSyncState(context);
+                SyncState.clearSyncState(context);
                 session.clearSession(context);
                 throw new SessionRevokedException(apiToken);
             }
@@ -129,17 +130,17 @@ public class SyncWorker extends Worker {
      * milliseconds. The errors extra is null when there are none, and the last-success extra is
      * added only when known.
      */
-    public static Intent buildCompletionIntent(Q2_2 result) {
+    public static Intent buildCompletionIntent(SyncResult result) {
         Intent intent = new Intent("eu.renrinex.action.SYNC_FINISHED");
-        Date completedAt = (Date) result.primary;
+        Date completedAt = result.completedAt;
         if (completedAt == null) {
             throw new IllegalStateException("Completed at must be present");
         }
         intent.putExtra("nl.leeo.extra.COMPLETED_AT", completedAt.getTime());
-        Set errors = (Set) result.secondary;
+        Set errors = result.errors;
         intent.putExtra("nl.leeo.extra.ERRORS",
                 errors != null && !errors.isEmpty() ? (String[]) errors.toArray(new String[errors.size()]) : null);
-        Date lastSuccessfulCompletionAt = (Date) result.tertiary;
+        Date lastSuccessfulCompletionAt = result.lastSuccessfulCompletionAt;
         if (lastSuccessfulCompletionAt != null) {
             intent.putExtra("nl.leeo.extra.LAST_SUCCESSFUL_COMPLETION_AT", lastSuccessfulCompletionAt.getTime());
         }
@@ -188,7 +189,7 @@ public class SyncWorker extends Worker {
      * Used instead of syncAll for transporters. Results merge into the shared holder, and an
      * exception stops the remaining steps and reaches the caller.
      */
-    public static void syncPigDistribution(ApiToken apiToken, DatabaseSession session, MultiTypeHolder result, Context context) throws IOException, JSONException {
+    public static void syncPigDistribution(ApiToken apiToken, DatabaseSession session, SyncResultHolder result, Context context) throws IOException, JSONException {
         result.mergeFrom(SessionGuard.syncPigs.sync(context, session, apiToken));
         result.mergeFrom(SessionGuard.syncFeeds.sync(context, session, apiToken));
         result.mergeFrom(SessionGuard.syncPigRecords.sync(context, session, apiToken));
@@ -286,7 +287,7 @@ public class SyncWorker extends Worker {
             // With neither a token nor pending actions, nothing is broadcast and no completion is
             // recorded.
             if (apiToken != null || DatabaseTables.API_ACTIONS.pendingActions().exists()) {
-                SharedPreferences sp = Q2_2.getSyncStatePrefs(context);
+                SharedPreferences sp = SyncState.getSyncStatePrefs(context);
                 long completedAtMillis = sp.getLong("CompletedAt", 0L);
                 // A stored 0 means never and maps to null, which also forces the foreground path
                 // below.
@@ -311,7 +312,7 @@ public class SyncWorker extends Worker {
                 }
                 DatabaseSession session = DatabaseManager.openSession();
 
-                MultiTypeHolder result = new MultiTypeHolder(23);
+                SyncResultHolder result = new SyncResultHolder();
                 try {
                     broadcastManager.sendBroadcast(new Intent("eu.renrinex.action.SYNC_STARTED"));
                     // An expired token that cannot be renewed ends in a retry. The finally block
@@ -364,7 +365,7 @@ public class SyncWorker extends Worker {
                     }
                 } catch (Exception exception) {
                     SentryLogcatAdapter.e("Synchronization", "Synchronization failed.", exception);
-                    result = new MultiTypeHolder(23);
+                    result = new SyncResultHolder();
                     result.addException(exception);
                     if (!(exception instanceof IOException) && !(exception instanceof ActionException) && !(exception instanceof SessionRevokedException)) {
                         JsonHelpers.handleException(exception, false, null);
@@ -375,7 +376,7 @@ public class SyncWorker extends Worker {
                         }
                     }
                 } finally {
-                    Q2_2 syncResult2 = buildSyncResult(context, result);
+                    SyncResult syncResult2 = buildSyncResult(context, result);
                     Intent intent2 = buildCompletionIntent(syncResult2);
                     broadcastManager.sendBroadcast(intent2);
                     if (!(SyncWorker.this instanceof PigDistributionSyncWorker)) {
@@ -388,7 +389,7 @@ public class SyncWorker extends Worker {
                 }
 
                 // Any recorded exception turns into a retry.
-                return ((ArrayList) result.exceptions).isEmpty() ? Result.success() : Result.retry();
+                return ((ArrayList) result.primary).isEmpty() ? Result.success() : Result.retry();
             }
             return Result.success();
         } finally {
@@ -400,18 +401,18 @@ public class SyncWorker extends Worker {
      * Errors are keyed by localized message, so equal messages give one entry. The last argument
      * is false for the distribution worker.
      */
-    public final Q2_2 buildSyncResult(Context context, MultiTypeHolder result) {
+    public final SyncResult buildSyncResult(Context context, SyncResultHolder result) {
         HashSet<String> errors = new HashSet<>();
-        for (Exception exception : (ArrayList<Exception>) result.exceptions) {
+        for (Exception exception : (ArrayList<Exception>) result.primary) {
             errors.add(exception.getLocalizedMessage());
         }
-        return new Q2_2(context, JsonHelpers.clock.now(), errors, !(this instanceof PigDistributionSyncWorker));
+        return new SyncResult(context, JsonHelpers.clock.now(), errors, !(this instanceof PigDistributionSyncWorker));
     }
 
     /**
      * Overridden by PigDistributionSyncWorker. An exception from any step skips all later steps.
      */
-    public void syncAll(ApiToken apiToken, DatabaseSession session, MultiTypeHolder result, Context context) throws IOException, JSONException {
+    public void syncAll(ApiToken apiToken, DatabaseSession session, SyncResultHolder result, Context context) throws IOException, JSONException {
         result.mergeFrom(SessionGuard.syncBreeds.sync(context, session, apiToken));
         result.mergeFrom(SessionGuard.syncPens.sync(context, session, apiToken));
         result.mergeFrom(SessionGuard.syncEvents.sync(context, session, apiToken));

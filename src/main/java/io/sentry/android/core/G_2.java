@@ -2,8 +2,6 @@ package io.sentry.android.core;
 
 import app.common.ItemsWrapper;
 
-import factories.DefaultFactory;
-
 import android.content.Context;
 
 import androidx.core.splashscreen.SplashScreen;
@@ -16,7 +14,7 @@ import app.api.AuthenticationSettings;
 import app.api.Attachment;
 import app.api.Attribute;
 import app.api.Batch;
-import api.Boar;
+import app.api.AiBoarRecord;
 import app.api.BreedResourceFetcher;
 import app.api.Changelog;
 import app.api.Contact;
@@ -42,29 +40,15 @@ import app.pig2.DatabaseTables;
 import app.ui4.LiveDataHub;
 import app.ui4.Validatable;
 
-import startup.SentryInstanceFactory;
-
-import packages.PackageFlags;
-
 import kotlin.jvm.internal.Intrinsics;
-
-import listeners.ItemClickListener;
 
 import eu.renrinex.android.StartupActivity;
 
 import io.sentry.DataCategory;
 import io.sentry.SentryLevel;
-import io.sentry.X_2;
-import io.sentry.r1_2;
-
-import io.sentry.android.core.util.a_2;
-
 import io.sentry.clientreport.DiscardReason;
-import io.sentry.clientreport.c_2;
 
 import io.sentry.protocol.SentryId;
-
-import io.sentry.util.d_2;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -77,49 +61,25 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import decoding.FeederRef;
-import decoding.JsonDecoder;
+import app.remote.FeederRef;
+import app.json.JsonDecoder;
 
 /**
  * One class serves several interfaces. Each method switches on variant, and a variant it does not
  * list falls to that method's default branch instead of being rejected.
  */
-public final class G_2 implements a_2, d_2, r1_2, Validatable, SentryInstanceFactory, JsonDecoder, SplashScreen.KeepOnScreenCondition {
+public final class G_2 implements Validatable, JsonDecoder, SplashScreen.KeepOnScreenCondition {
     // Selects which of the merged implementations each method runs.
     public final int variant;
 
     /**
-     * Variants used here are 0 for a(), 2, 3 and 5 for i(), 4 for h(), 8 to 11 for isReady() and
-     * 14 to 28 for parseJson(). Any other value runs each method's default branch.
+     * Variants used here are 8 to 12 for isReady(), 13 for the splash and 14 to 29 for
+     * parseJson(). Any other value runs each method's default branch.
      */
     public G_2(int variant) {
         this.variant = variant;
     }
 
-    @Override 
-    public Object a(Context context) {
-        // Case 0 asks for the flags from PackageFlags.defaultFlags(); every other variant passes
-        // 0. Any Throwable, including an unknown package, is swallowed, so callers must expect
-        // null.
-        switch (this.variant) {
-            case 0:
-                PackageInfo packageInfo = null;
-                try {
-                    packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), PackageFlags.defaultFlags());
-                } catch (Throwable th) {
-                }
-                return packageInfo;
-            default:
-                PackageInfo packageInfo2 = null;
-                try {
-                    packageInfo2 = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-                } catch (Throwable th2) {
-                }
-                return packageInfo2;
-        }
-    }
-
-    @Override 
     public Object parseJson(JSONObject json) throws JSONException {
         switch (this.variant) {
             case 14:
@@ -127,15 +87,15 @@ public final class G_2 implements a_2, d_2, r1_2, Validatable, SentryInstanceFac
                 apiRequestCancellation.uuid = json.getString("request_uuid");
                 return apiRequestCancellation;
             case 15:
-                Boar boar = new Boar();
-                boar.id = JsonHelpers.getString("id", json);
-                boar.currentCode = JsonHelpers.getString("current_code", json);
-                boar.currentBarcode = JsonHelpers.getString("current_barcode", json);
-                boar.currentName = JsonHelpers.getString("current_name", json);
+                AiBoarRecord boar = new AiBoarRecord();
+                boar.syncId = JsonHelpers.getString("id", json);
+                boar.code = JsonHelpers.getString("current_code", json);
+                boar.barcode = JsonHelpers.getString("current_barcode", json);
+                boar.name = JsonHelpers.getString("current_name", json);
                 boar.breedRegistryCode = JsonHelpers.getString("breed_registry_code", json);
                 JSONObject jSONObject = JsonHelpers.getJsonObject("breed", json);
                 if (jSONObject != null) {
-                    boar.breedId = jSONObject.getString("id");
+                    boar.breedSyncId = jSONObject.getString("id");
                     if (jSONObject.has("name")) {
                         jSONObject.getString("name");
                     }
@@ -144,11 +104,11 @@ public final class G_2 implements a_2, d_2, r1_2, Validatable, SentryInstanceFac
                 // getString throws.
                 JSONObject jSONObject2 = JsonHelpers.getJsonObject("mother", json);
                 if (jSONObject2 != null) {
-                    boar.motherId = jSONObject2.getString("id");
+                    boar.motherSyncId = jSONObject2.getString("id");
                 }
                 JSONObject jSONObject3 = JsonHelpers.getJsonObject("father", json);
                 if (jSONObject3 != null) {
-                    boar.fatherId = jSONObject3.getString("id");
+                    boar.fatherSyncId = jSONObject3.getString("id");
                 }
                 if (json.has("supplier")) {
                     JSONObject jSONObject4 = JsonHelpers.getJsonObject("supplier", json);
@@ -195,7 +155,7 @@ public final class G_2 implements a_2, d_2, r1_2, Validatable, SentryInstanceFac
                 observationResource.syncId = JsonHelpers.getString("id", json);
                 JSONObject jSONObject5 = JsonHelpers.getJsonObject("boar", json);
                 if (jSONObject5 != null) {
-                    observationResource.boar = (Boar) Boar.FACTORY.parseJson(jSONObject5);
+                    observationResource.aiBoar = (AiBoarRecord) AiBoarRecord.FACTORY.parseJson(jSONObject5);
                 }
                 observationResource.code = JsonHelpers.getString("code", json);
                 observationResource.collectedOn = JsonHelpers.getDate("collected_on", json);
@@ -272,24 +232,22 @@ public final class G_2 implements a_2, d_2, r1_2, Validatable, SentryInstanceFac
                 return changelog;
             case 21:
                 Contact contact = new Contact();
-                // Fields are stored under different names than the keys they come from; the
-                // mapping is the one written here, not one to infer from names.
-                contact.name = JsonHelpers.getString("id", json);
-                contact.address = JsonHelpers.getString("name", json);
+                contact.id = JsonHelpers.getString("id", json);
+                contact.name = JsonHelpers.getString("name", json);
                 JsonHelpers.getString("government_code", json);
                 JsonHelpers.getString("address", json);
-                contact.phone = JsonHelpers.getString("country_code", json);
+                contact.countryCode = JsonHelpers.getString("country_code", json);
                 if (json.has("configuration")) {
-                    contact.payload = JsonHelpers.getJsonObject("configuration", json);
+                    contact.workListSettings = JsonHelpers.getJsonObject("configuration", json);
                 }
                 // feature_flags wins when present. Otherwise an idal_enabled key in the
-                // configuration produces a metadata object holding idal = true.
+                // configuration produces a features object holding idal = true.
                 if (json.has("feature_flags")) {
-                    contact.metadata = JsonHelpers.getJsonObject("feature_flags", json);
-                } else if (contact.payload.has("idal_enabled")) {
+                    contact.features = JsonHelpers.getJsonObject("feature_flags", json);
+                } else if (contact.workListSettings.has("idal_enabled")) {
                     JSONObject jSONObject9 = new JSONObject();
                     JsonHelpers.putValue(jSONObject9, "idal", Boolean.TRUE);
-                    contact.metadata = jSONObject9;
+                    contact.features = jSONObject9;
                 }
                 // corporate_customer is optional, but when present it needs id and name.
                 // distributor is nested inside it and needs the same two keys.
@@ -337,15 +295,15 @@ public final class G_2 implements a_2, d_2, r1_2, Validatable, SentryInstanceFac
                     batch.status = penSummary;
                 }
                 // When layout_locked is absent, active defaults to true. When organic is absent,
-                // archived defaults to false, and && skips the getBoolean call.
+                // organic defaults to false, and && skips the getBoolean call.
                 batch.active = json.has("layout_locked") ? json.getBoolean("layout_locked") : true;
-                batch.archived = json.has("organic") && json.getBoolean("organic");
+                batch.organic = json.has("organic") && json.getBoolean("organic");
                 // The isNull check matters because getJSONObject throws on a JSON null value.
                 if (json.has("genetic_breeding_configuration") && !json.isNull("genetic_breeding_configuration")) {
                     JSONObject jSONObject13 = json.getJSONObject("genetic_breeding_configuration");
                     Intrinsics.checkNotNullParameter(jSONObject13, "json");
                     OptionalFlag optionalFlag = new OptionalFlag();
-                    optionalFlag.value = JsonHelpers.getBoolean("perform_full_teat_count", jSONObject13);
+                    optionalFlag.performFullTeatCount = JsonHelpers.getBoolean("perform_full_teat_count", jSONObject13);
                     batch.owner = optionalFlag;
                     // Once genetic_breeding_configuration is present, registration is required.
                     // Each entry is parsed with the same rules as the standalone attribute case
@@ -374,7 +332,7 @@ public final class G_2 implements a_2, d_2, r1_2, Validatable, SentryInstanceFac
                     batch.dueAt = JsonHelpers.getDate("next_start_on", jSONObject16);
                     batch.quantity = jSONObject16.getInt("duration");
                 }
-                batch.createdAt = JsonHelpers.getDate("archived_at", json);
+                batch.archived = JsonHelpers.getDate("archived_at", json);
                 batch.updatedAt = JsonHelpers.getDate("updated_at", json);
                 return batch;
             case 23:
@@ -385,15 +343,15 @@ public final class G_2 implements a_2, d_2, r1_2, Validatable, SentryInstanceFac
                     // These fields mirror the observation resource case (17) field for field, so a
                     // change there must be repeated here.
                     ObservationResource observationResource2 = new ObservationResource();
-                    observationResource2.id = JsonHelpers.getString("id", jSONObject17);
+                    observationResource2.syncId = JsonHelpers.getString("id", jSONObject17);
                     JSONObject jSONObject18 = JsonHelpers.getJsonObject("boar", jSONObject17);
                     if (jSONObject18 != null) {
-                        observationResource2.boar = (Boar) Boar.FACTORY.parseJson(jSONObject18);
+                        observationResource2.aiBoar = (AiBoarRecord) AiBoarRecord.FACTORY.parseJson(jSONObject18);
                     }
                     observationResource2.code = JsonHelpers.getString("code", jSONObject17);
                     observationResource2.collectedOn = JsonHelpers.getDate("collected_on", jSONObject17);
                     observationResource2.expiresOn = JsonHelpers.getDate("expires_on", jSONObject17);
-                    observationResource2.updatedAt = JsonHelpers.getDate("updated_at", jSONObject17);
+                    observationResource2.syncVersion = JsonHelpers.getDate("updated_at", jSONObject17);
                     visit.operator = observationResource2;
                 }
                 visit.count = JsonHelpers.getInteger("quantity", json);
@@ -552,7 +510,7 @@ public final class G_2 implements a_2, d_2, r1_2, Validatable, SentryInstanceFac
         switch (this.variant) {
             case 8:
                 // "> 1" requires at least two pens; a single row reports not ready.
-                return DatabaseTables.PENS.count((SqlFilter[]) null) > 1;
+                return DatabaseTables.PENS.count((String) null) > 1;
             case 9:
                 QueryBuilder queryBuilder = DatabaseTables.PENS;
                 // negated is set before isNull() so the filter reads as "rfidTag is not null";
@@ -576,54 +534,16 @@ public final class G_2 implements a_2, d_2, r1_2, Validatable, SentryInstanceFac
             default:
                 // A null events state counts as ready; only an explicit FALSE blocks. At least two
                 // customer locations are also required.
-                return !Boolean.FALSE.equals(LiveDataHub.eventsState.getState().getValue()) && DatabaseTables.CUSTOMER_LOCATIONS.count((SqlFilter[]) null) > 1;
+                return !Boolean.FALSE.equals(LiveDataHub.eventsState.getState().getValue()) && DatabaseTables.CUSTOMER_LOCATIONS.count((String) null) > 1;
         }
     }
 
-    @Override
-    public void h(X_2 scope) {
-        switch (this.variant) {
-            case 4:
-                Intrinsics.checkNotNullParameter(scope, "it");
-                scope.p(SentryId.R);
-                return;
-            default:
-                scope.v(new ItemClickListener(14, scope));
-                return;
-        }
+    /** The names the resources use for parseJson. */
+    public Object c(JSONObject json) throws JSONException {
+        return parseJson(json);
     }
 
-    @Override
-    public Object i() {
-        switch (this.variant) {
-            case 2:
-                String model;
-                try {
-                    // Keeps only the first word of the model, so "Pixel 7 Pro" gives "Pixel". Any
-                    // failure, including a null MODEL, returns null instead of throwing.
-                    model = Build.MODEL.split(" ", -1)[0];
-                } catch (Throwable th) {
-                    SentryLevel sentryLevel = SentryLevel.DEBUG;
-                    model = null;
-                }
-                return model;
-            case 3:
-                // true makes the timer thread a daemon, so it does not keep the process alive on
-                // its own.
-                return new Timer(true);
-            case 5:
-                // Pre-creates one zero counter for every reason and category pair, so the map
-                // holds reasons × categories entries. The map is wrapped unmodifiable: counts
-                // change through the AtomicLong values, and no new key can be added later.
-                ConcurrentHashMap concurrentHashMap = new ConcurrentHashMap();
-                for (DiscardReason discardReason : DiscardReason.values()) {
-                    for (DataCategory dataCategory : DataCategory.values()) {
-                        concurrentHashMap.put(new c_2(discardReason.getReason(), dataCategory.getCategory()), new AtomicLong(0L));
-                    }
-                }
-                return Collections.unmodifiableMap(concurrentHashMap);
-            default:
-                return DefaultFactory.create();
-        }
+    public Object fromJson(JSONObject json) throws JSONException {
+        return parseJson(json);
     }
 }

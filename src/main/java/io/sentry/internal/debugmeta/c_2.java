@@ -212,6 +212,15 @@ public class c_2 implements IDebugMetaLoader, CompletionListener, LabelProvider,
         this.secondary = profileActivity2;
     }
 
+    /**
+     * A shared state: the LiveData holds the condition's last result.
+     */
+    public c_2(app.ui4.Validatable condition) {
+        this.kind = 12;
+        this.primary = new MutableLiveData();
+        this.secondary = condition;
+    }
+
     public c_2(SavedStateController savedStateController) {
         this.kind = 15;
         this.primary = savedStateController;
@@ -720,8 +729,28 @@ public class c_2 implements IDebugMetaLoader, CompletionListener, LabelProvider,
     }
 
     /**
+     * Evaluates the state's condition again and posts the result (run off the main thread, e.g.
+     * after a sync).
+     */
+    public void reload() {
+        ((MutableLiveData) this.primary).postValue(Boolean.valueOf(((app.ui4.Validatable) this.secondary).isReady()));
+    }
+
+    /**
+     * The LiveData of the state, loaded on first use.
+     */
+    public MutableLiveData getState() {
+        return getSafeLifecycle();
+    }
+
+    /**
      * Each call made while the value is still null submits another deferred load.
      */
+    /** The state's live data (see getSafeLifecycle), under the name most callers use. */
+    public MutableLiveData getLiveData() {
+        return getSafeLifecycle();
+    }
+
     public MutableLiveData getSafeLifecycle() {
         final MutableLiveData liveData = (MutableLiveData) this.primary;
         if (liveData.getValue() == null) {

@@ -20,12 +20,12 @@ public abstract class ViewOffsetBehavior<V extends View> extends CoordinatorLayo
 
     public int getHorizontalOffset()
     {
-        return (viewOffsetHelper != null) ? viewOffsetHelper.offsetLeft : 0;
+        return (viewOffsetHelper != null) ? viewOffsetHelper.targetLeft : 0;
     }
 
     public int getVerticalOffset()
     {
-        return (viewOffsetHelper != null) ? viewOffsetHelper.offsetTop : 0;
+        return (viewOffsetHelper != null) ? viewOffsetHelper.targetTop : 0;
     }
 
     public boolean isHorizontalOffsetEnabled()
@@ -58,9 +58,9 @@ public abstract class ViewOffsetBehavior<V extends View> extends CoordinatorLayo
     {
         if (viewOffsetHelper != null)
 		{
-			if (viewOffsetHelper.verticalOffsetEnabled && viewOffsetHelper.offsetTop != offset)
+			if (viewOffsetHelper.verticalOffsetEnabled && viewOffsetHelper.targetTop != offset)
 			{
-				viewOffsetHelper.offsetTop = offset;
+				viewOffsetHelper.targetTop = offset;
 				viewOffsetHelper.updateOffsets();
 				return true;
 			}
@@ -77,9 +77,9 @@ public abstract class ViewOffsetBehavior<V extends View> extends CoordinatorLayo
     {
         if (viewOffsetHelper != null)
 		{
-			if (viewOffsetHelper.horizontalOffsetEnabled && viewOffsetHelper.offsetLeft != offset)
+			if (viewOffsetHelper.horizontalOffsetEnabled && viewOffsetHelper.targetLeft != offset)
 			{
-				viewOffsetHelper.offsetLeft = offset;
+				viewOffsetHelper.targetLeft = offset;
 				viewOffsetHelper.updateOffsets();
 				return true;
 			}
@@ -104,17 +104,17 @@ public abstract class ViewOffsetBehavior<V extends View> extends CoordinatorLayo
 
          // Store the laid out position and re-apply the current offsets to it
          View view = viewOffsetHelper.view;
-         viewOffsetHelper.layoutTop = view.getTop();
-         viewOffsetHelper.layoutLeft = view.getLeft();
+         viewOffsetHelper.topOffset = view.getTop();
+         viewOffsetHelper.leftOffset = view.getLeft();
          viewOffsetHelper.updateOffsets();
 
          // A pending offset of 0 counts as none. It is applied only if that axis is enabled, and
          // is cleared either way so it applies at most once.
          if (tempVerticalOffset != 0)
 		 {
-             if (viewOffsetHelper.verticalOffsetEnabled && viewOffsetHelper.offsetTop != tempVerticalOffset)
+             if (viewOffsetHelper.verticalOffsetEnabled && viewOffsetHelper.targetTop != tempVerticalOffset)
 			 {
-				 viewOffsetHelper.offsetTop = tempVerticalOffset;
+				 viewOffsetHelper.targetTop = tempVerticalOffset;
 				 viewOffsetHelper.updateOffsets();
 			 }
 
@@ -123,9 +123,9 @@ public abstract class ViewOffsetBehavior<V extends View> extends CoordinatorLayo
 
 		 if (tempHorizontalOffset != 0)
 		 {
-             if (viewOffsetHelper.horizontalOffsetEnabled && viewOffsetHelper.offsetLeft != tempHorizontalOffset)
+             if (viewOffsetHelper.horizontalOffsetEnabled && viewOffsetHelper.targetLeft != tempHorizontalOffset)
 			 {
-				 viewOffsetHelper.offsetLeft = tempHorizontalOffset;
+				 viewOffsetHelper.targetLeft = tempHorizontalOffset;
 				 viewOffsetHelper.updateOffsets();
 			 }
 
