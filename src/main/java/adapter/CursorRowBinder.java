@@ -8,7 +8,6 @@ import app.ui.binding.CustomerLocationBinding2;
 import app.ui.binding.ProgressCardBinding3;
 import app.ui.binding.RegistrationBinding;
 import app.bindings.ColorGroupOwner;
-import app.core.SessionHolder;
 import app.db.Model;
 import app.model.Barn;
 import app.model.CustomerLocation;
@@ -53,8 +52,8 @@ public final class CursorRowBinder extends CursorBindingViewHolder {
         this.mode = 0;
         Intrinsics.checkNotNullParameter(string, "tableName");
         this.owner = string;
-        this.extra = new SessionHolder(14);
-        cardBinding.viewModel = (SessionHolder)extra;
+        this.extra = new VaccinationCountCard();
+        cardBinding.viewModel = (VaccinationCountCard)extra;
         synchronized(cardBinding) {
             cardBinding.dirtyFlags |= 64L;
         }
@@ -147,7 +146,7 @@ public final class CursorRowBinder extends CursorBindingViewHolder {
             }
             case 0: {
                 Intrinsics.checkNotNullParameter(cursor, "cursor");
-                SessionHolder session = (SessionHolder)extra;
+                VaccinationCountCard session = (VaccinationCountCard)extra;
                 String tableName = (String)owner;
                 Intrinsics.checkNotNullParameter(tableName, "tableName");
                 // Counts exist only for the "rooms" and "pens" tables. Any other table shows zero

@@ -4,7 +4,6 @@ import app.ui.binding.ActionButtonBinding2;
 import app.ui.binding.ActionRowBinding2;
 import app.ui.binding.DetailRowBinding3;
 import app.ui2.ActionClickListener4;
-import app.ui2.SelectionCallback;
 import app.ui4.ClickActionListener;
 import app.ui4.FormViewModel;
 import app.pigs.EntryListModel;
@@ -28,7 +27,7 @@ import androidx.databinding.DataBindingUtil;
 /**
  * Adapter in three modes: 0 lists FeedingBag entries of pendingFeedPlans, 1 FeedingBucket entries
  * of feedPlanQueue, 2 EntryListModel rows backed by a FormViewModel. The untyped fields change
- * role with the mode: listener is the FeederViewModel in 0 and 1 and a SelectionCallback in 2.
+ * role with the mode: listener is the FeederViewModel in 0 and 1 and a RowsRefreshCallback in 2.
  */
 public final class FeedingBagListAdapter extends androidx.recyclerview.widget.ListAdapter {
     public final int viewType;
@@ -44,7 +43,7 @@ public final class FeedingBagListAdapter extends androidx.recyclerview.widget.Li
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         switch (this.viewType) {
             case 2:
-                ((FormViewModel) this.host).addOnPropertyChangedCallback((SelectionCallback) this.listener);
+                ((FormViewModel) this.host).addOnPropertyChangedCallback((RowsRefreshCallback) this.listener);
                 return;
             default:
                 return;
@@ -127,7 +126,7 @@ public final class FeedingBagListAdapter extends androidx.recyclerview.widget.Li
     public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
         switch (this.viewType) {
             case 2:
-                ((FormViewModel) this.host).removeOnPropertyChangedCallback((SelectionCallback) this.listener);
+                ((FormViewModel) this.host).removeOnPropertyChangedCallback((RowsRefreshCallback) this.listener);
                 break;
             default:
                 break;
@@ -195,12 +194,12 @@ public final class FeedingBagListAdapter extends androidx.recyclerview.widget.Li
 
     /**
      * Mode 2: the fragment is held only through a WeakReference, and listener is a
-     * SelectionCallback given this adapter.
+     * RowsRefreshCallback given this adapter.
      */
     public FeedingBagListAdapter(FormViewModel formViewModel, ReviewBarnNamesFragment reviewBarnNamesFragment) {
         super(new DiffCallback(13));
         this.viewType = 2;
-        this.listener = new SelectionCallback(16, this);
+        this.listener = new RowsRefreshCallback(this);
         this.host = formViewModel;
         this.fragmentRef = new WeakReference(reviewBarnNamesFragment);
     }

@@ -13,7 +13,6 @@ import app.model.SowCardCycle;
 import app.model.WeightRecord;
 import app.livestock.PlannedInfo;
 import app.livestock.WorkItem;
-import app.cache.holder.DrugAdministrationManager;
 import app.farm.util.JsonHelpers;
 
 public final class FieldCursorViewHolder extends CursorBindingViewHolder {
@@ -33,13 +32,13 @@ public final class FieldCursorViewHolder extends CursorBindingViewHolder {
     public FieldCursorViewHolder(BaseDetailBinding binding) {
         super(binding);
         this.mode = 0;
-        this.state = new DrugAdministrationManager(12);
+        this.state = new WeaningSummaryRowState();
         this.binder = new Pig();
         this.source = new SowCardCycle();
         this.extra = new Pen();
 
         WeaningSummaryBinding2 weaningSummaryBinding = (WeaningSummaryBinding2) binding;
-        weaningSummaryBinding.setManager((DrugAdministrationManager) this.state);
+        weaningSummaryBinding.setManager((WeaningSummaryRowState) this.state);
     }
 
     public FieldCursorViewHolder(ListItemBinding2 binding2, WorkItem workItem, io.sentry.util.l_2 hintRecord) {
@@ -63,11 +62,11 @@ public final class FieldCursorViewHolder extends CursorBindingViewHolder {
                 Pen pen = (Pen) extra;
                 pen.loadFromCursor(cursor);
                 // An unpersisted cycle or pen is posted as null rather than as an empty object.
-                DrugAdministrationManager suoCardManager = (DrugAdministrationManager) state;
-                ((androidx.lifecycle.MutableLiveData) suoCardManager.primaryValue).setValue(binder);
-                ((androidx.lifecycle.MutableLiveData) suoCardManager.tertiaryValue).setValue(!sowCardCycle.isPersisted() ? null : sowCardCycle);
-                ((androidx.lifecycle.MutableLiveData) suoCardManager.secondaryValue).setValue(!pen.isPersisted() ? null : pen);
-                ((androidx.lifecycle.MutableLiveData) suoCardManager.tertiaryHolder).setValue(
+                WeaningSummaryRowState suoCardManager = (WeaningSummaryRowState) state;
+                suoCardManager.pig.setValue(binder);
+                suoCardManager.sowCardCycle.setValue(!sowCardCycle.isPersisted() ? null : sowCardCycle);
+                suoCardManager.pen.setValue(!pen.isPersisted() ? null : pen);
+                suoCardManager.remainingSucklingPiglets.setValue(
                         JsonHelpers.getIntegerFromCursor(cursor, cursor.getColumnIndexOrThrow("remainingSucklingPiglets"))
                 );
                 break;

@@ -5,7 +5,6 @@ import app.ui.binding.QuantityTextBinding;
 import app.ui.binding.RoomWizardListItem;
 import app.ui.binding.SummaryBinding5;
 import app.ui2.ActionClickListener4;
-import app.ui2.SelectionCallback;
 import app.ui4.ClientUtils;
 import app.ui4.DrawerScreen;
 import app.ui4.FormViewModel;
@@ -46,10 +45,10 @@ public final class NamesListAdapter extends androidx.recyclerview.widget.ListAda
     public final void onAttachedToRecyclerView(RecyclerView recyclerView) {
         switch (this.adapterType) {
             case 0:
-                ((ToggleViewModel) this.fragmentRef).addOnPropertyChangedCallback((SelectionCallback) this.callback);
+                ((ToggleViewModel) this.fragmentRef).addOnPropertyChangedCallback(this.callback);
                 return;
             default:
-                this.roomHost.addOnPropertyChangedCallback((SelectionCallback) this.callback);
+                this.roomHost.addOnPropertyChangedCallback(this.callback);
                 return;
         }
     }
@@ -123,10 +122,10 @@ public final class NamesListAdapter extends androidx.recyclerview.widget.ListAda
     public final void onDetachedFromRecyclerView(RecyclerView recyclerView) {
         switch (this.adapterType) {
             case 0:
-                ((ToggleViewModel) this.fragmentRef).removeOnPropertyChangedCallback((SelectionCallback) this.callback);
+                ((ToggleViewModel) this.fragmentRef).removeOnPropertyChangedCallback(this.callback);
                 return;
             default:
-                this.roomHost.removeOnPropertyChangedCallback((SelectionCallback) this.callback);
+                this.roomHost.removeOnPropertyChangedCallback(this.callback);
                 return;
         }
     }
@@ -219,12 +218,12 @@ public final class NamesListAdapter extends androidx.recyclerview.widget.ListAda
 
     /**
      * Mode 1: the fragment is held only weakly; each mode has its own DiffCallback and
-     * SelectionCallback variant.
+     * RowsRefreshCallback.
      */
     public NamesListAdapter(FormViewModel host, DrawerScreen roomListModel, ReviewRoomNamesFragment fragment) {
         super(new DiffCallback(15));
         this.adapterType = 1;
-        this.callback = new SelectionCallback(18, this);
+        this.callback = new RowsRefreshCallback(this);
         this.feedingBagHost = host;
         this.roomHost = roomListModel;
         this.fragmentRef = new WeakReference(fragment);
@@ -233,7 +232,7 @@ public final class NamesListAdapter extends androidx.recyclerview.widget.ListAda
     public NamesListAdapter(final FormViewModel host, final DrawerScreen roomListModel, final ToggleViewModel pickBucketLabelListModel) {
         super(new DiffCallback(14));
         this.adapterType = 0;
-        this.callback = new SelectionCallback(17, this);
+        this.callback = new RowsRefreshCallback(this);
         this.feedingBagHost = host;
         this.roomHost = roomListModel;
         this.fragmentRef = pickBucketLabelListModel;

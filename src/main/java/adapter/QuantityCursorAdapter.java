@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import android.widget.ResourceCursorAdapter;
 import android.widget.TextView;
 
-import app.dispatch.MultiPurposeHelper;
 import app.icons2.FontAwesomeIcon;
 import app.icons2.IconDrawable;
 import app.icons2.Icons;
@@ -29,7 +28,7 @@ public final class QuantityCursorAdapter extends ResourceCursorAdapter {
     public int nameColumn;
     public int quantityColumn;
     public LabelProvider labelProvider;
-    public MultiPurposeHelper iconProvider;
+    public boolean showsCorrectionIcon;
     public CellTextFormatter nameFormatter;
     public int pluralRes;
     public CharSequence hintText;
@@ -54,8 +53,7 @@ public final class QuantityCursorAdapter extends ResourceCursorAdapter {
             nameView.setText(cursor.getString(nameColumn));
         }
 
-        MultiPurposeHelper helper = iconProvider;
-        if (helper != null) {
+        if (showsCorrectionIcon) {
             // Only the slot at index 2 is replaced, which is the right-hand side in
             // setCompoundDrawables order. The other three existing drawables are kept.
             Drawable[] drawables = nameView.getCompoundDrawables();
@@ -63,7 +61,6 @@ public final class QuantityCursorAdapter extends ResourceCursorAdapter {
             for (int index : indexes) {
                 Drawable drawable = null;
 
-                helper.getClass();
                 int quantity = cursor.getInt(cursor.getColumnIndexOrThrow("quantity"));
                 int qtyCorrection = cursor.getInt(cursor.getColumnIndexOrThrow("correctedQuantity"));
 

@@ -1,17 +1,17 @@
 package appupdate;
 
-import updates.UpdateDetails;
-import updates.UpdateOptions;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateOptions;
 
 public final class UpdateInfo {
-    public final UpdateDetails details;
+    public final AppUpdateInfo details;
 
-   public UpdateInfo(UpdateDetails details) {
+   public UpdateInfo(AppUpdateInfo details) {
         this.details = details;
     }
 
     public final int getUpdateType() {
-        return this.details.updateType;
+        return this.details.updateAvailability();
     }
 
     /**
@@ -19,7 +19,7 @@ public final class UpdateInfo {
      * allowed. The flag block below is a guard that never fires.
      */
     public final boolean isUpdateTypeAllowed(int appUpdateType) {
-        UpdateDetails details = this.details;
+        AppUpdateInfo details = this.details;
         // Both required option flags are always set here, so this check never fails
         byte flags = (byte) ((byte) (0 | 1) | 2);
         if (flags != 3) {
@@ -33,6 +33,6 @@ public final class UpdateInfo {
             throw new IllegalStateException("Missing required properties:".concat(builder.toString()));
         }
 
-        return details.intentFor(new UpdateOptions(appUpdateType)) != null;
+        return details.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(appUpdateType));
     }
 }

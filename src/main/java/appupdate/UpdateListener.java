@@ -1,11 +1,11 @@
 package appupdate;
 
-import app.cache.holder.MultiTypeHolder;
+import app.cache.holder.AppUpdateChecker;
 
 /**
  * Receives each install state change together with the current update info.
  */
 public interface UpdateListener {
 
-    void onStateChanged(MultiTypeHolder installState, UpdateInfo installStageState);
+    void onStateChanged(AppUpdateChecker installState, UpdateInfo installStageState);
 }

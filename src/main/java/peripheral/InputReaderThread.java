@@ -2,7 +2,6 @@ package peripheral;
 
 import controller.ActivityResultOptions;
 
-import app.ui2.DispatchRunnable2;
 
 import output.CommandOutput;
 
@@ -19,12 +18,12 @@ public final class InputReaderThread extends Thread
 	public final ActivityResultOptions buffer;
 	public final InputStream stream;
 	public final PeripheralProtocol protocol;
-	public final DispatchRunnable2 onError;
+	public final Runnable onError;
 
 	public boolean running = false;
 	public CommandOutput outputHandler;
 
-	public InputReaderThread(PeripheralProtocol protocol, InputStream stream, DispatchRunnable2 onError)
+	public InputReaderThread(PeripheralProtocol protocol, InputStream stream, Runnable onError)
 	{
 		this.stream = stream;
 		this.buffer = new ActivityResultOptions(6, false);

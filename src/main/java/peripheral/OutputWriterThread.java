@@ -2,7 +2,6 @@ package peripheral;
 
 import controller.ActivityResultOptions;
 
-import app.ui2.DispatchRunnable2;
 
 import output.CommandOutput;
 
@@ -25,13 +24,13 @@ public final class OutputWriterThread extends Thread implements Handler.Callback
 	public final OutputStream stream;
 	public final PeripheralProtocol protocol;
 	public final ActivityResultOptions buffer;
-	public final DispatchRunnable2 onError;
+	public final Runnable onError;
 
 	public CommandOutput writer;
 	public boolean quit = false;
 	public Looper loop;
 
-	public OutputWriterThread(PeripheralProtocol protocol, OutputStream stream, ActivityResultOptions buffer, DispatchRunnable2 onError)
+	public OutputWriterThread(PeripheralProtocol protocol, OutputStream stream, ActivityResultOptions buffer, Runnable onError)
 	{
 		this.ready = new CountDownLatch(1);
 		this.protocol = protocol;

@@ -10,7 +10,6 @@ import connection.ConnectionController;
 
 import app.transport.ConnectionManager;
 
-import app.ui2.DispatchRunnable2;
 
 import eu.renrinex.android.ReceiveTransportActivity;
 
@@ -91,10 +90,10 @@ public final class PeripheralInitThread extends Thread
 			// Initialize the threads
 			final PeripheralProtocol p = (PeripheralProtocol) this.controller.protocol;
 			final InputStream reader = this.transport.socket.getInputStream();
-			final DispatchRunnable2 errorHandler = new DispatchRunnable2(17, this.controller);
+			final ConnectionLossHandler errorHandler = new ConnectionLossHandler(this.controller);
 			inputThread = new InputReaderThread(p, reader, errorHandler);
 			final OutputStream writer = this.transport.socket.getOutputStream();
-			outputThread = new OutputWriterThread(p, writer, inputThread.buffer, new DispatchRunnable2(17, this.controller));
+			outputThread = new OutputWriterThread(p, writer, inputThread.buffer, new ConnectionLossHandler(this.controller));
 		}
 		catch (IOException ex)
 		{

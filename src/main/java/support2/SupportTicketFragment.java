@@ -1,6 +1,6 @@
 package support2;
 
-import app.ui.binding.ClickHandler;
+
 
 import app.model.UserRecord;
 
@@ -87,7 +87,7 @@ public class SupportTicketFragment extends Fragment
         state = new LabelDrawableState(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 24.0f, getActivity().getResources().getDisplayMetrics()), IconGlyph.send);
         state.textColor = send.getTextColors();
         send.setCompoundDrawablesWithIntrinsicBounds(new LabelDrawable(state), null, null, null);
-        send.setOnClickListener(new ClickHandler(10, this));
+        send.setOnClickListener(new SendSupportTicketClickListener(this));
 
         // -- Retrieve a support contact to use as defaults --
 

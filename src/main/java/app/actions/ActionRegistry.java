@@ -1,16 +1,14 @@
 package app.actions;
 
-import app.bridge.Dispatcher;
 
-import app.dispatch.MultiPurposeHelper;
+
 
 import app.feature.FeatureHelper;
 
-import playservices2.AppHelper;
+
 
 import app.logging.LogSink;
 
-import app.util.SharedHelper;
 
 import io.sentry.hints.i_2;
 
@@ -22,16 +20,16 @@ public abstract class ActionRegistry {
      */
     public static final ActionSpec[] ACTIONS = new ActionSpec[]{
             new FeatureHelper(8),
-            new MultiPurposeHelper(8),
+            new CullActionSpec(),
             new i_2(8),
-            new AppHelper(8),
-            new Dispatcher(9),
-            new SharedHelper(9),
+            new InseminationActionSpec(),
+            new MarkAsBreedingPigActionSpec(),
+            new NeuterActionSpec(),
             new FeatureHelper(9),
-            new MultiPurposeHelper(9),
-            new AppHelper(9),
+            new PregnancyCheckActionSpec(),
+            new RegisterObservationActionSpec(),
             new i_2(9),
             new LogSink(8),
             new LogSink(9),
-            new Dispatcher(10)};
+            new ReportDeathActionSpec()};
 }

@@ -2,6 +2,8 @@ package app.actions;
 
 import app.validation.ValidationError;
 
+import eu.renrinex.android.R;
+
 import android.content.Context;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -50,6 +52,11 @@ public final class ErrorDescriptor implements ValidationError {
                 return -127;
             case 13:
                 return -126;
+            case 15:
+                // The action results of their own (ActionResults) count on after the default.
+                return -124;
+            case 16:
+                return -123;
             default:
                 return -125;
         }
@@ -93,6 +100,10 @@ public final class ErrorDescriptor implements ValidationError {
                 return context.getText(2131887867);
             case 13:
                 return context.getText(2131887870);
+            case 15:
+                return context.getText(R.string.action_result_pig_removed);
+            case 16:
+                return context.getText(R.string.action_result_already_done);
             default:
                 return context.getText(2131887869);
         }

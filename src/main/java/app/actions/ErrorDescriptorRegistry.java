@@ -1,13 +1,13 @@
 package app.actions;
 
-import app.common.PatternParser;
+import app.validation.ActionRecorder;
 
 import android.util.SparseArray;
 
 /**
  * Holds shared descriptor constants. populate fills target with the set chosen by variant.
  */
-public final class ErrorDescriptorRegistry extends PatternParser {
+public final class ErrorDescriptorRegistry extends ActionRecorder {
 
     public static final ErrorDescriptor ERROR_0 = new ErrorDescriptor(0);
 

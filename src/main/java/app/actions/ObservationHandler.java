@@ -15,7 +15,6 @@ import app.navigation.NavEntry;
 import app.pig2.DatabaseTables;
 import app.pig2.PigQueries;
 
-import app.ui2.DispatchingFunction;
 
 import android.content.ContentValues;
 import android.content.Context;
@@ -75,7 +74,7 @@ public final class ObservationHandler implements Function1 {
                 if (observation0 == null || "infinite".equals(observation0.getFinitude())) {
                     PigQueries.forEachNew(
                             pigObservation.getPigTreatments(),
-                            new DispatchingFunction(finishedAt, 3, context0));
+                            new TreatmentFinisher(finishedAt, context0));
                 } else {
                     String str5 = (String) this.extra;
                     pigObservation.setValue(finishedAt, "finishedAt");

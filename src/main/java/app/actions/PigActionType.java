@@ -7,6 +7,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.pig2.EntityQuery;
 import app.db.ErrorMap;
+import app.db.FieldRules;
 import app.db.Model;
 import app.db.ModelFinder;
 import app.db.QueryBuilder;
@@ -39,9 +40,7 @@ import app.fragment.PregnancyCheckActionFragment;
 
 import app.farm.util.JsonHelpers;
 
-import app.host.BaseFragment;
 
-import app.json.InseminationJson;
 
 import app.model.ApiAction;
 import app.model.ApiToken;
@@ -50,7 +49,7 @@ import app.model.DrugAdministration;
 import app.model.Insemination;
 import app.model.Note;
 import app.model.Observation;
-import app.model.ObservationActionSetting;
+import app.model.ObservationProcess;
 import app.model.Pen;
 import app.model.Pig;
 import app.model.PigCulling;
@@ -64,20 +63,20 @@ import app.model.WeightRecord;
 
 import app.pens.PenSupport;
 
-import app.recorder.LogSink;
 
 import app.validation.ActionRecorder;
 import app.validation.ValidationError;
 import app.results.ActionResults;
 
-import app.core.SessionHolder;
+import app.core.UserSession;
 
 import app.sync.action.SyncAction;
 import app.sync.action.WeightSync;
 
 import app.pig2.DatabaseTables;
 import app.pig2.PigQuery;
-import app.tables.QueryUtils;
+import app.pig2.PigQuery2;
+import app.pig2.PigQueries;
 
 import app.farm.util.StringUtils;
 
@@ -98,7 +97,6 @@ import app.ui.binding.ReportDeathActionBinding;
 import app.ui.binding.TreatObservationActionBinding;
 import app.ui.binding.TreatObservationActionBindingImpl;
 
-import app.user.UserContext;
 import app.ui4.PenReminderKind;
 
 
@@ -228,7 +226,7 @@ public final class PigActionType implements ActionDefinition {
                 SentryLogcatAdapter.e("treatObservation", "Saving pigObservation failed", new ValidationException(errors).fillInStackTrace());
                 return saveFailed;
             }
-            ApiActions.pigObservationCreated(context, pigObservation);
+            ApiActions.createPigEvent(context, pigObservation);
         }
         PigTreatment pigTreatment;
         // Both a start request and a chosen treatment are needed. Otherwise no treatment is
@@ -240,7 +238,7 @@ public final class PigActionType implements ActionDefinition {
             // treatment, it is finished and announced before the new one is created.
             if (pigTreatment != null && ((Long) pigTreatment.get("treatmentId")).longValue() != treatmentId.longValue()) {
                 pigTreatment.change(JsonHelpers.clock.now(), "finishedAt");
-                ApiActions.pigTreatmentUpdated(context, pigTreatment);
+                ApiActions.finishPigTreatment(context, pigTreatment);
                 pigTreatment = null;
             }
             if (pigTreatment == null) {
@@ -254,7 +252,7 @@ public final class PigActionType implements ActionDefinition {
                     SentryLogcatAdapter.e("treatObservation", "Saving pigTreatment failed", new ValidationException(errors).fillInStackTrace());
                     return saveFailed;
                 }
-                ApiActions.pigTreatmentCreated(context, pigTreatment);
+                ApiActions.createPigTreatment(context, pigTreatment);
             }
         } else {
             pigTreatment = null;
@@ -271,7 +269,7 @@ public final class PigActionType implements ActionDefinition {
                 stepId = treatment.steps().firstLongOf("treatmentSteps", "_id");
             }
             // reaching the last step finishes the treatment
-            if (!finish && Objects.equals(stepId, treatment.steps().orderBy(null, 2, "position").firstLongOf("treatmentSteps", "_id"))) {
+            if (!finish && Objects.equals(stepId, treatment.steps().orderBy(null, "position", 2, false).firstLongOf("treatmentSteps", "_id"))) {
                 finish = true;
             }
         } else {
@@ -287,13 +285,13 @@ public final class PigActionType implements ActionDefinition {
             drugAdministration.put(pigTreatment != null ? pigTreatment.getId() : null, "pigTreatmentId");
             drugAdministration.put(stepId, "treatmentStepId");
             drugAdministration.insert();
-            ApiActions.drugAdministrationCreated(context, drugAdministration);
+            ApiActions.createDrugAdministration(context, drugAdministration);
         }
         // finish has no effect without a treatment. The observation is left open in that case
         // unless it was finished on creation.
         if (pigTreatment != null && finish) {
             pigTreatment.change(date, "finishedAt");
-            ApiActions.pigTreatmentUpdated(context, pigTreatment);
+            ApiActions.finishPigTreatment(context, pigTreatment);
             // An observation that is already finished, such as a snapshot, keeps its original
             // finishedAt.
             if ((Date) pigObservation.get("finishedAt") != null) {
@@ -303,7 +301,7 @@ public final class PigActionType implements ActionDefinition {
             // types stay open.
             if (Objects.equals(observation != null ? observation.getDurationType() : null, "finite")) {
                 pigObservation.change(date, "finishedAt");
-                ApiActions.pigObservationUpdated(context, pigObservation);
+                ApiActions.finishPigObservation(context, pigObservation);
                 return null;
             }
         }
@@ -335,7 +333,7 @@ public final class PigActionType implements ActionDefinition {
             long observationId = observation.getId().longValue();
             SqlFilter observationFilter = new SqlFilter("pigObservations", "observationId");
             observationFilter.equalToValue(observationId);
-            EntityQuery selected = ModelFinder.select(query.having(new SqlFilter[]{observationFilter}), "pigObservations");
+            FieldRules selected = ModelFinder.select(query.having(new SqlFilter[]{observationFilter}), "pigObservations");
             // the observation is already open for this pig
             if (new PigQuery(selected, 12).exists()) {
                 return null;
@@ -358,7 +356,7 @@ public final class PigActionType implements ActionDefinition {
             SentryLogcatAdapter.e("PerformAction", "Could not save observation:\n" + errors);
             return ActionResults.SAVE_FAILED;
         }
-        ApiActions.pigObservationCreated(context, pigObservation);
+        ApiActions.createPigEvent(context, pigObservation);
         return null;
     }
 
@@ -763,7 +761,7 @@ public final class PigActionType implements ActionDefinition {
                     // preselect the drug when all selected pigs recently got the same one
                     if (drugIds.length == 1) {
                         drugs.getEntry(0).setDrugId(drugIds[0]);
-                        Double[] quantities = recent.pluckDoubles();
+                        Double[] quantities = recent.pluckQuantities();
                         // The quantity is only copied when the query yields exactly one non-null
                         // value.
                         if (quantities.length == 1 && quantities[0] != null) {
@@ -806,7 +804,7 @@ public final class PigActionType implements ActionDefinition {
                                 if (insemination.trySave(false, true) != null) {
                                     return saveFailed;
                                 }
-                                ApiActions.inseminationAborted(context, insemination);
+                                ApiActions.updateInseminationAbortion(context, insemination);
                             }
                             notPig = null;
                         }
@@ -830,7 +828,7 @@ public final class PigActionType implements ActionDefinition {
                             note.put(text, "message");
                             note.put(message.important.get(), "important");
                             if (note.trySave(false, false) == null) {
-                                playservices2.AppHelper.initialize(context);
+                                com.google.android.gms.common.GoogleSignatureVerifier.getInstance(context);
                                 ApiToken token = PenReminderKind.session.getApiToken(context);
                                 String notableType = (String) note.get("notableType");
                                 SyncedEntity notable;
@@ -965,7 +963,7 @@ public final class PigActionType implements ActionDefinition {
                                 weightRecord.put((Date) culling.get("createdAt"), "createdAt");
                                 weightRecord.put(JsonHelpers.clock.now(), "weighedOn");
                                 if (weightRecord.trySave(false, false) == null) {
-                                    WeightSync.queue(token, weightRecord, true);
+                                    WeightSync.createWeightRequest(token, weightRecord, true);
                                 }
                             }
                             // Unless the pig is removed, targetPenId follows penId whether or not
@@ -1059,7 +1057,7 @@ public final class PigActionType implements ActionDefinition {
                                 SentryLogcatAdapter.e("PerformAction", "Could not save drugAdministration:\n" + errors);
                                 return saveFailed;
                             }
-                            ApiActions.drugAdministrationCreated(context, drugAdministration);
+                            ApiActions.createDrugAdministration(context, drugAdministration);
                         }
                         return null;
                     }
@@ -1089,8 +1087,8 @@ public final class PigActionType implements ActionDefinition {
                     // A ValidationException ends the iteration and leaves saveFailed set.
                     // Observations finished before the failing one keep their finishedAt.
                     try {
-                        EntityQuery selected = ModelFinder.select(query, "pigObservations");
-                        QueryUtils.forEach(new PigQuery(selected, 12), new FinishObservationCallback(date, remark, values, context, 0));
+                        FieldRules selected = ModelFinder.select(query, "pigObservations");
+                        PigQueries.forEachNew(new PigQuery(selected, 12), new FinishObservationCallback(date, remark, values, context));
                         saveFailed = null;
                     } catch (ValidationException e) {
                         // a failed save keeps the save-failed result
@@ -1151,7 +1149,7 @@ public final class PigActionType implements ActionDefinition {
                                             insemination.put(ejaculateId, "boarEjaculateId");
                                             insemination.put(null, "aiBoarId");
                                             insemination.put(null, "aiBoarCode");
-                                            EntityQuery joined = DatabaseTables.BOAR_EJACULATES.innerJoin("aiBoars", "_id", "boarEjaculates", "aiBoarId");
+                                            FieldRules joined = DatabaseTables.BOAR_EJACULATES.innerJoin("aiBoars", "_id", "boarEjaculates", "aiBoarId");
                                             SqlFilter[] filters = {e0_2.g(ejaculateId, "boarEjaculates", "_id")};
                                             QueryBuilder joinedQuery = (QueryBuilder) joined;
                                             ArrayList arguments = (ArrayList) joinedQuery.whereArgs;
@@ -1176,10 +1174,10 @@ public final class PigActionType implements ActionDefinition {
                                     }
                                     ErrorMap errors = insemination.trySave(false, false);
                                     if (errors == null) {
-                                        playservices2.AppHelper.initialize(context);
-                                        SessionHolder session = PenReminderKind.session;
+                                        com.google.android.gms.common.GoogleSignatureVerifier.getInstance(context);
+                                        UserSession session = PenReminderKind.session;
                                         ApiToken token = session.getApiToken(context);
-                                        PigQuery pigs = DatabaseTables.PIGS;
+                                        PigQuery2 pigs = DatabaseTables.PIGS;
                                         Pig sow = (Pig) SyncAction.loadEntity(pigs, insemination.getSowId());
                                         SyncedEntity boar;
                                         // The boar dependency is a pig for natural inseminations
@@ -1195,11 +1193,11 @@ public final class PigActionType implements ActionDefinition {
                                         String semenBreedSyncId = DatabaseTables.BREEDS.whereSql("_id=?", new Object[]{insemination.getSemenBreedId()}).firstString("syncId");
                                         String ejaculateSyncId = DatabaseTables.BOAR_EJACULATES.whereSql("_id=?", new Object[]{(Long) insemination.get("boarEjaculateId")})
                                                 .firstString("syncId");
-                                        InseminationJson json = new InseminationJson();
-                                        json.sowSyncId = sow.getSyncId();
-                                        json.boarSyncId = boar == null ? null : boar.getSyncId();
-                                        json.semenBreedSyncId = semenBreedSyncId;
-                                        json.boarEjaculateSyncId = ejaculateSyncId;
+                                        app.api.InseminationRecord json = new app.api.InseminationRecord();
+                                        json.sowId = sow.getSyncId();
+                                        json.boarId = boar == null ? null : boar.getSyncId();
+                                        json.breedId = semenBreedSyncId;
+                                        json.ejaculateId = ejaculateSyncId;
                                         json.semenBarcode = insemination.getSemenBarcode();
                                         json.inseminatedOn = insemination.getInseminatedOn();
                                         json.createdAt = (Date) insemination.get("createdAt");
@@ -1286,7 +1284,7 @@ public final class PigActionType implements ActionDefinition {
                                             EntityQuery ejaculates = DatabaseTables.CUSTOMER_LOCATION_EJACULATES;
                                             QueryBuilder byLocation = ejaculates.ejaculatesByLocation(session.getCustomerLocationId(context));
                                             Long ejaculateId = (Long) insemination.get("boarEjaculateId");
-                                            EntityQuery selected = ModelFinder.select(byLocation.having(new SqlFilter[]{e0_2.g(ejaculateId, "customerLocationEjaculates",
+                                            FieldRules selected = ModelFinder.select(byLocation.having(new SqlFilter[]{e0_2.g(ejaculateId, "customerLocationEjaculates",
                                                     "boarEjaculateId")}), "customerLocationEjaculates");
                                             ModelFinder stockFinder = new EntityQuery(selected, 10);
                                             Model stock = (CustomerLocationEjaculate) stockFinder.first(stockFinder);
@@ -1295,7 +1293,7 @@ public final class PigActionType implements ActionDefinition {
                                                 SqlFilter idFilter = new SqlFilter("customerLocationEjaculates", "_id");
                                                 idFilter.equalToValue(stock.getId());
                                                 SqlFilter quantityFilter = new SqlFilter("customerLocationEjaculates", "quantity");
-                                                quantityFilter.greaterThan(0);
+                                                quantityFilter.greaterThanNumber(0);
                                                 // The decrement runs as SQL guarded by quantity > 0,
                                                 // so a row already at zero stays at zero even if the
                                                 // loaded copy still showed stock. For example,
@@ -1345,14 +1343,14 @@ public final class PigActionType implements ActionDefinition {
                         // move, both pens reach the API call as null.
                         Pen previousPen = pen == null ? null : pig.getPen();
                         if (pen != null) {
-                            if (!UserContext.checkPenMove(pen, pig).isAllowed()) {
+                            if (!PenReminderKind.resolvePenStage(pen, pig).isAllowed()) {
                                 return ErrorDescriptorRegistry.ERROR_5;
                             }
                             pig.setRoomId(pen.getRoomId());
                             pig.setPenId(penId);
                         }
                         if (pig.trySave(false, false) == null) {
-                            ApiActions.pigMarkedAsBreedingPig(context, pig, JsonHelpers.clock.now(), previousPen, pen);
+                            ApiActions.markAsBreedingPig(context, pig, JsonHelpers.clock.now(), previousPen, pen);
                             saveFailed = null;
                         }
                     }
@@ -1393,7 +1391,7 @@ public final class PigActionType implements ActionDefinition {
                                     SentryLogcatAdapter.e("neuter", "Saving pig failed", new ValidationException(errors).fillInStackTrace());
                                     return saveFailed;
                                 }
-                                playservices2.AppHelper.initialize(context);
+                                com.google.android.gms.common.GoogleSignatureVerifier.getInstance(context);
                                 ApiToken token = PenReminderKind.session.getApiToken(context);
                                 JSONObject object = new JSONObject();
                                 JSONObject object1 = new JSONObject();
@@ -1457,7 +1455,7 @@ public final class PigActionType implements ActionDefinition {
                                             new ValidationException(errors).fillInStackTrace());
                                     return saveFailed;
                                 }
-                                ApiActions.pigTreatmentCreated(context, pigTreatment);
+                                ApiActions.createPigTreatment(context, pigTreatment);
                             }
                             Treatment definition = new Treatment();
                             definition.put(treatmentId, "_id");
@@ -1476,14 +1474,14 @@ public final class PigActionType implements ActionDefinition {
                                 drugAdministration.put(pigTreatment.getId(), "pigTreatmentId");
                                 drugAdministration.put(stepId, "treatmentStepId");
                                 drugAdministration.insert();
-                                ApiActions.drugAdministrationCreated(context, drugAdministration);
+                                ApiActions.createDrugAdministration(context, drugAdministration);
                             }
-                            if (treatment.finish.get() || stepId.equals(definition.steps().orderBy(null, 2, "position").firstLongOf("treatmentSteps", "_id"))) {
+                            if (treatment.finish.get() || stepId.equals(definition.steps().orderBy(null, "position", 2, false).firstLongOf("treatmentSteps", "_id"))) {
                                 // A treatment created and finished in one go gets finishedAt equal
                                 // to its createdAt. An existing treatment is finished at the
                                 // current time.
                                 pigTreatment.change(created ? (Date) pigTreatment.get("createdAt") : JsonHelpers.clock.now(), "finishedAt");
-                                ApiActions.pigTreatmentUpdated(context, pigTreatment);
+                                ApiActions.finishPigTreatment(context, pigTreatment);
                                 Long pigObservationId = pigTreatment.getPigObservationId();
                                 PigObservation pigObservation;
                                 if (pigObservationId != null) {
@@ -1496,7 +1494,7 @@ public final class PigActionType implements ActionDefinition {
                                 // keeps its time.
                                 if (pigObservation != null && (Date) pigObservation.get("finishedAt") == null) {
                                     pigObservation.change((Date) pigTreatment.get("finishedAt"), "finishedAt");
-                                    ApiActions.pigObservationUpdated(context, pigObservation);
+                                    ApiActions.finishPigObservation(context, pigObservation);
                                 }
                             }
                             notPig = null;
@@ -1533,7 +1531,7 @@ public final class PigActionType implements ActionDefinition {
                                         insemination.put((String) remark.get(), "abortionRemark");
                                         ErrorMap errors = insemination.trySave(false, true);
                                         if (errors == null) {
-                                            ApiActions.inseminationAborted(context, insemination);
+                                            ApiActions.updateInseminationAbortion(context, insemination);
                                             return null;
                                         }
                                         SentryLogcatAdapter.e("pregnancyCheck", "Saving insemination failed",
@@ -1640,7 +1638,7 @@ public final class PigActionType implements ActionDefinition {
                                     weightRecord.put(date, "createdAt");
                                     weightRecord.put(date, "weighedOn");
                                     if (weightRecord.trySave(false, false) == null) {
-                                        WeightSync.queue(token, weightRecord, true);
+                                        WeightSync.createWeightRequest(token, weightRecord, true);
                                     }
                                 }
                                 JSONObject object = new JSONObject();
@@ -1689,13 +1687,13 @@ public final class PigActionType implements ActionDefinition {
                                     // first present sow there, taken from the pen captured before
                                     // the pig was removed.
                                     if (pen != null && "farrowing".equals(pen.getPenType())) {
-                                        sowId = pen.pigs().present().sows().firstLongOf("pigs", "_id");
+                                        sowId = pen.pigs().whereNotRemoved().sows().firstLongOf("pigs", "_id");
                                     } else {
                                         sowId = null;
                                     }
                                     // an unweaned piglet that dies counts as a dropout on its sow's latest cycle
                                     if (sowId != null) {
-                                        QueryBuilder cycles = DatabaseTables.SOW_CARD_CYCLES.ofPig(sowId).order("sowCardCycles", "cycle", 2, false);
+                                        QueryBuilder cycles = DatabaseTables.SOW_CARD_CYCLES.ofPig(sowId).orderBy("sowCardCycles", "cycle", 2, false);
                                         cycles.selectTable("sowCardCycles");
                                         ModelFinder cycleFinder = new PigQuery(cycles, 16);
                                         SowCardCycle sowCardCycle = (SowCardCycle) cycleFinder.first(cycleFinder);
@@ -1798,7 +1796,7 @@ public final class PigActionType implements ActionDefinition {
 
     /**
      * Actions 0, 4, 5, 6, 7 and 9 get an ErrorDescriptorRegistry with their own ordinal. All others share
-     * LogSink(10).
+     * a SharedErrorRegistry.
      */
     @Override
     public final ActionRecorder createRecorder() {
@@ -1806,11 +1804,11 @@ public final class PigActionType implements ActionDefinition {
             case 0:
                 return new ErrorDescriptorRegistry(0);
             case 1:
-                return new LogSink(10);
+                return new SharedErrorRegistry();
             case 2:
-                return new LogSink(10);
+                return new SharedErrorRegistry();
             case 3:
-                return new LogSink(10);
+                return new SharedErrorRegistry();
             case 4:
                 return new ErrorDescriptorRegistry(1);
             case 5:
@@ -1820,15 +1818,15 @@ public final class PigActionType implements ActionDefinition {
             case 7:
                 return new ErrorDescriptorRegistry(4);
             case 8:
-                return new LogSink(10);
+                return new SharedErrorRegistry();
             case 9:
                 return new ErrorDescriptorRegistry(5);
             case 10:
-                return new LogSink(10);
+                return new SharedErrorRegistry();
             case 11:
-                return new LogSink(10);
+                return new SharedErrorRegistry();
             default:
-                return new LogSink(10);
+                return new SharedErrorRegistry();
         }
     }
 
@@ -1933,7 +1931,7 @@ public final class PigActionType implements ActionDefinition {
      * fragment and return null.
      */
     @Override
-    public final BaseFragment createSpec() {
+    public final androidx.fragment.app.Fragment createSpec() {
         switch (index) {
             case 0:
                 return new AbortActionFragment();
@@ -1969,17 +1967,17 @@ public final class PigActionType implements ActionDefinition {
      * unchanged.
      */
     @Override
-    public final PigQuery applyFilter(PigQuery pigs, JsonRecord data) {
-        PigQuery filtered = pigs;
+    public final PigQuery2 applyFilter(PigQuery2 pigs, JsonRecord data) {
+        PigQuery2 filtered = pigs;
         QueryBuilder query = filtered;
-        ObservationActionSetting actionSetting = null;
+        ObservationProcess actionSetting = null;
         Long treatmentId = null;
         switch (index) {
             case 0:
                 {
                     // The date window and litter condition match validateNew for index 0. Keep the
                     // two in step.
-                    EntityQuery joined = pigs.joinQuery(DatabaseTables.INSEMINATIONS.current(), "inseminations", "sowId", "pigs", "_id");
+                    FieldRules joined = pigs.joinQuery(DatabaseTables.INSEMINATIONS.lastInseminations(), "inseminations", "sowId", "pigs", "_id");
                     SqlFilter dateFilter = new SqlFilter("inseminations", "inseminatedOn");
                     dateFilter.between(JsonHelpers.pastDate(129, 6), JsonHelpers.startOfToday());
                     SqlFilter litterFilter = new SqlFilter("inseminations", "litterBornOn");
@@ -1988,8 +1986,8 @@ public final class PigActionType implements ActionDefinition {
                     QueryBuilder joinedQuery = (QueryBuilder) joined;
                     ArrayList arguments = (ArrayList) joinedQuery.whereArgs;
                     QueryBuilder.appendFilters((StringBuilder) joinedQuery.whereClause, arguments, filters, true);
-                    EntityQuery selected = ModelFinder.select(joinedQuery, "pigs");
-                    return new PigQuery(selected, 0);
+                    FieldRules selected = ModelFinder.select(joinedQuery, "pigs");
+                    return new PigQuery2(selected, 0);
                 }
             case 1:
                 return pigs;
@@ -1997,7 +1995,7 @@ public final class PigActionType implements ActionDefinition {
                 return pigs;
             case 3:
                 // Drug administration is offered only for pigs that are alive.
-                return new PigQuery(pigs).alive();
+                return pigs.whereAlive();
             case 4:
                 {
                     AfflictionRecord affliction = (AfflictionRecord) data;
@@ -2012,8 +2010,8 @@ public final class PigActionType implements ActionDefinition {
                             QueryBuilder.appendFilters((StringBuilder) observations.whereClause, arguments, filters, true);
                         }
                     }
-                    EntityQuery selected = ModelFinder.select(pigs.having(new SqlFilter[]{SqlFilter.exists(observations)}), "pigs");
-                    return new PigQuery(selected, 0);
+                    FieldRules selected = ModelFinder.select(pigs.having(new SqlFilter[]{SqlFilter.exists(observations)}), "pigs");
+                    return new PigQuery2(selected, 0);
                 }
             case 5:
                 {
@@ -2023,17 +2021,17 @@ public final class PigActionType implements ActionDefinition {
                     SqlFilter weanedFilter = new SqlFilter("isWeaned");
                     weanedFilter.equalToValue(Boolean.TRUE);
                     sexFilter.or(weanedFilter);
-                    EntityQuery selected = ModelFinder.select(pigs.having(new SqlFilter[]{sexFilter}), "pigs");
-                    return new PigQuery(selected, 0);
+                    FieldRules selected = ModelFinder.select(pigs.having(new SqlFilter[]{sexFilter}), "pigs");
+                    return new PigQuery2(selected, 0);
                 }
             case 6:
                 {
                     // Only current pigs that are not yet breeding pigs are listed.
-                    QueryBuilder current = pigs.current();
+                    QueryBuilder current = pigs.whereNotRemoved();
                     SqlFilter breedingFilter = new SqlFilter("pigs", "breedingPig");
                     breedingFilter.equalToValue(Boolean.FALSE);
-                    EntityQuery selected = ModelFinder.select(current.having(new SqlFilter[]{breedingFilter}), "pigs");
-                    return new PigQuery(selected, 0);
+                    FieldRules selected = ModelFinder.select(current.having(new SqlFilter[]{breedingFilter}), "pigs");
+                    return new PigQuery2(selected, 0);
                 }
             case 7:
                 {
@@ -2042,11 +2040,11 @@ public final class PigActionType implements ActionDefinition {
                     // or when neutering is full. Partial neutering without skipNeutered lists all
                     // sexes.
                     if (neuter == null || neuter.skipNeutered.get() || neuter.fullNeuter.get()) {
-                        query = pigs.males();
+                        query = pigs.whereMale();
                     }
-                    EntityQuery selected = ModelFinder.select((neuter != null && !neuter.fullNeuter.get() ? query.having(new SqlFilter[]{e0_2.z("pigs", "partiallyNeuteredAt")})
+                    FieldRules selected = ModelFinder.select((neuter != null && !neuter.fullNeuter.get() ? query.having(new SqlFilter[]{e0_2.z("pigs", "partiallyNeuteredAt")})
                             : query).having(e0_2.z("pigs", "neuteredAt")), "pigs");
-                    return new PigQuery(selected, 0);
+                    return new PigQuery2(selected, 0);
                 }
             case 8:
                 {
@@ -2072,7 +2070,7 @@ public final class PigActionType implements ActionDefinition {
                             penTypes.add("breeding");
                         }
                         if (penTypes.size() > 0) {
-                            filtered = pigs.inPenTypes((String[]) penTypes.toArray(new String[0]));
+                            filtered = pigs.whereStage((String[]) penTypes.toArray(new String[0]));
                             query = filtered;
                         }
                         // Pigs that already received this treatment since the action's startTime
@@ -2090,7 +2088,7 @@ public final class PigActionType implements ActionDefinition {
                 {
                     // The same window as checkPregnancyCheck, pastDate(115, 6) up to the start of
                     // today, with no litter.
-                    EntityQuery joined = pigs.joinQuery(DatabaseTables.INSEMINATIONS.current(), "inseminations", "sowId", "pigs", "_id");
+                    FieldRules joined = pigs.joinQuery(DatabaseTables.INSEMINATIONS.lastInseminations(), "inseminations", "sowId", "pigs", "_id");
                     SqlFilter dateFilter = new SqlFilter("inseminations", "inseminatedOn");
                     dateFilter.between(JsonHelpers.pastDate(115, 6), JsonHelpers.startOfToday());
                     SqlFilter litterFilter = new SqlFilter("inseminations", "litterBornOn");
@@ -2099,8 +2097,8 @@ public final class PigActionType implements ActionDefinition {
                     QueryBuilder joinedQuery = (QueryBuilder) joined;
                     ArrayList arguments = (ArrayList) joinedQuery.whereArgs;
                     QueryBuilder.appendFilters((StringBuilder) joinedQuery.whereClause, arguments, filters, true);
-                    EntityQuery selected = ModelFinder.select(joinedQuery, "pigs");
-                    return new PigQuery(selected, 0);
+                    FieldRules selected = ModelFinder.select(joinedQuery, "pigs");
+                    return new PigQuery2(selected, 0);
                 }
             case 10:
                 {
@@ -2110,18 +2108,18 @@ public final class PigActionType implements ActionDefinition {
                         // The sex restriction comes from the observation's "treatAfflictions"
                         // setting. Without a setting, or when the setting has no sex, all sexes
                         // stay listed.
-                        ModelFinder settings = ((Observation) DatabaseTables.EMPTY_TABLE.find(observationId)).settings().forAction("treatAfflictions");
-                        Model setting = (ObservationActionSetting) settings.first(settings);
+                        ModelFinder settings = ((Observation) DatabaseTables.EMPTY_TABLE.find(observationId)).getObservationProcesses().withObservationProcessType("treatAfflictions");
+                        Model setting = (ObservationProcess) settings.first(settings);
                         if ((setting != null ? (String) setting.get("sex") : null) != null) {
                             SqlFilter sexFilter = new SqlFilter("pigs", "sex");
                             sexFilter.equalTo((String) setting.get("sex"));
-                            EntityQuery selected = ModelFinder.select(pigs.having(new SqlFilter[]{sexFilter}), "pigs");
-                            filtered = new PigQuery(selected, 0);
+                            FieldRules selected = ModelFinder.select(pigs.having(new SqlFilter[]{sexFilter}), "pigs");
+                            filtered = new PigQuery2(selected, 0);
                             query = filtered;
                         }
                         // exclude pigs already handled since the action started
                         if (treat.startTreatment.get()) {
-                            EntityQuery joined = DatabaseTables.PIG_TREATMENTS.active().innerJoin("pigObservations", "_id", "pigTreatments", "pigObservationId");
+                            FieldRules joined = DatabaseTables.PIG_TREATMENTS.active().innerJoin("pigObservations", "_id", "pigTreatments", "pigObservationId");
                             SqlFilter observationFilter = e0_2.g(observationId, "pigObservations", "observationId");
                             SqlFilter pigFilter = e0_2.j("pigObservations", "pigId", "pigs", "_id");
                             SqlFilter startFilter = new SqlFilter("pigTreatments", "createdAt");
@@ -2164,16 +2162,16 @@ public final class PigActionType implements ActionDefinition {
                         observation = (Observation) DatabaseTables.EMPTY_TABLE.find(observationId);
                     }
                     if (observation != null) {
-                        ModelFinder settings = observation.settings().forAction(action);
-                        actionSetting = (ObservationActionSetting) settings.first(settings);
+                        ModelFinder settings = observation.getObservationProcesses().withObservationProcessType(action);
+                        actionSetting = (ObservationProcess) settings.first(settings);
                     }
                     Model setting = actionSetting;
                     if (setting != null) {
                         if ((String) setting.get("sex") != null) {
                             SqlFilter sexFilter = new SqlFilter("pigs", "sex");
                             sexFilter.equalTo((String) setting.get("sex"));
-                            EntityQuery selected = ModelFinder.select(pigs.having(new SqlFilter[]{sexFilter}), "pigs");
-                            filtered = new PigQuery(selected, 0);
+                            FieldRules selected = ModelFinder.select(pigs.having(new SqlFilter[]{sexFilter}), "pigs");
+                            filtered = new PigQuery2(selected, 0);
                             query = filtered;
                         }
                         ArrayList<String> penTypes = new ArrayList<>();
@@ -2197,7 +2195,7 @@ public final class PigActionType implements ActionDefinition {
                             penTypes.add("breeding");
                         }
                         if (!penTypes.isEmpty()) {
-                            filtered = filtered.inPenTypes((String[]) penTypes.toArray(new String[0]));
+                            filtered = filtered.whereStage((String[]) penTypes.toArray(new String[0]));
                             query = filtered;
                         }
                     }

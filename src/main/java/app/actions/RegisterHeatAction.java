@@ -14,7 +14,6 @@ import app.farm.util.JsonHelpers;
 import app.farm.util.StringUtils;
 
 
-import app.logging.LogSink;
 
 import app.model.ApiAction;
 import app.model.ApiToken;
@@ -86,7 +85,7 @@ public final class RegisterHeatAction implements ActionDefinition {
 
     @Override
     public final ActionRecorder createRecorder() {
-        return new LogSink(10);
+        return new SharedErrorRegistry();
     }
 
     @Override

@@ -6,7 +6,6 @@ import java.util.Date;
 
 import common.Interval;
 
-import app.util.SharedHelper;
 
 /**
  * Entry whose date and title are plain fields. male, castrated and alive default to false when
@@ -14,7 +13,7 @@ import app.util.SharedHelper;
  */
 public final class Animal
         implements Entry {
-    public static final SharedHelper FACTORY;
+    public static final AnimalDecoder FACTORY;
     public String id;
     public Integer number;
     public String name;
@@ -33,7 +32,7 @@ public final class Animal
     public boolean alive;
 
     static {
-        FACTORY = new SharedHelper(20);
+        FACTORY = new AnimalDecoder();
     }
 
     public Animal() {

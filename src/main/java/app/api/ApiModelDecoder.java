@@ -88,14 +88,14 @@ public final class ApiModelDecoder implements JsonDecoder, PigSelectionFilter, A
             switch (this.kind) {
                 case 0:
                     Message2 message2 = new Message2();
-                    message2.id = json.getString("id");
-                    message2.updatedAt = JsonHelpers.getDate("updated_at", json);
-                    message2.archivedAt = JsonHelpers.getDate("archived_at", json);
-                    message2.surveyForm = FeederRef.parseNested("survey_form", json);
+                    message2.title = json.getString("id");
+                    message2.date = JsonHelpers.getDate("updated_at", json);
+                    message2.updatedAt = JsonHelpers.getDate("archived_at", json);
+                    message2.owner = FeederRef.parseNested("survey_form", json);
                     JSONObject jsonObject = JsonHelpers.getJsonObject("surveyable", json);
                     if (jsonObject != null) {
-                        message2.surveyableType = JsonHelpers.getString("type", jsonObject);
-                        message2.surveyableId = JsonHelpers.getString("id", jsonObject);
+                        message2.subject = JsonHelpers.getString("type", jsonObject);
+                        message2.body = JsonHelpers.getString("id", jsonObject);
                     }
                     message2.createdAt = JsonHelpers.getDate("created_at", json);
                     return message2;

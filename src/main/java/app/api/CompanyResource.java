@@ -1,6 +1,6 @@
 package app.api;
 
-import playservices2.AppHelper;
+
 
 import java.util.Date;
 
@@ -8,7 +8,7 @@ import java.util.Date;
  * Company fields. Each stays null unless set.
  */
 public final class CompanyResource extends BaseApiRequest {
-    public static final AppHelper DECODER = new AppHelper(18);
+    public static final CompanyResourceDecoder DECODER = new CompanyResourceDecoder();
 
     public String companyId;
     public String code;

@@ -7,7 +7,6 @@ import java.util.Date;
 import org.json.JSONException;
 
 import app.http.DeviceSet;
-import common.Interval;
 
 
 import app.auth.SupportMessage;
@@ -23,8 +22,6 @@ public final class Drug
         extends BaseApiRequest {
     public static final G_2 FACTORY;
     public String code;
-    public Interval interval;
-    public Interval withdrawalInterval;
     public String id;
     public String name;
     public Date endedAt;
@@ -39,6 +36,11 @@ public final class Drug
     }
 
     public Drug() {
+    }
+
+    /** fetchDrug under the name the drug administration sync uses. */
+    public static Drug fetch(SupportMessage credentials, String id) throws java.io.IOException, JSONException {
+        return fetchDrug(credentials, id);
     }
 
     /**

@@ -45,4 +45,5 @@ public final class Farm
     public PigGroupSummary plannableOptions;
     public Group[] steps;
     public Attachment[] translations;
+    public String[] observationIds;
 }

@@ -21,6 +21,8 @@ public final class FeedingPeriod extends BaseApiRequest implements JsonConvertib
   public Date createdAt;
   public Date updatedAt;
   public ArrayList<ReleasedFeed> releasedFeeds;
+  /** When the feed was released; ApiActions.createFeedConsumption sets it when missing. */
+  public Date releasedAt;
 
   /**
    * id and timestamps are optional. feeder_id, begin_at, end_at and external_feed_code are always
@@ -43,6 +45,9 @@ public final class FeedingPeriod extends BaseApiRequest implements JsonConvertib
     }
     if (updatedAt != null) {
       JsonHelpers.putDateTime(r, "updated_at", updatedAt);
+    }
+    if (releasedAt != null) {
+      JsonHelpers.putDateTime(r, "released_at", releasedAt);
     }
 
     // A null list leaves released_feeds out, while an empty list writes an empty array. Each entry

@@ -842,7 +842,7 @@ public final class JsonRecordParser implements JsonDecoder {
                     sessionRecord.syncId = JsonHelpers.getString("id", jsonObject);
                     // "archived" is required and is read first because it decides below whether
                     // fields are decoded.
-                    sessionRecord.archived = jsonObject.getBoolean("archived");
+                    sessionRecord.deleted = sessionRecord.archived = jsonObject.getBoolean("archived");
                     String plannableEvent = JsonHelpers.getString("plannable_event", jsonObject);
                     sessionRecord.plannableEvent = plannableEvent;
                     // All plannable data depends on a non-null event. Without one, the reminder
@@ -855,7 +855,7 @@ public final class JsonRecordParser implements JsonDecoder {
                             PigGroupSummary plannableSummary = new PigGroupSummary();
                             plannableSummary.sex = JsonHelpers.getString("plannable_sex", jsonObject);
                             JSONObject plannableBreed = JsonHelpers.getJsonObject("plannable_breed", jsonObject);
-                            plannableSummary.breedId = plannableBreed != null ? plannableBreed.getString("id") : null;
+                            plannableSummary.breedSyncId = plannableBreed != null ? plannableBreed.getString("id") : null;
                             sessionRecord.plannable = plannableSummary;
                         } else if (jsonObject.has("plannable_options") && !jsonObject.isNull("plannable_options")) {
                             JSONObject plannableOptions = jsonObject.getJSONObject("plannable_options");
@@ -866,14 +866,14 @@ public final class JsonRecordParser implements JsonDecoder {
                                     plannable.sex = JsonHelpers.getString("sex", plannableOptions);
                                 }
                                 if (plannableOptions.has("minimum_parity")) {
-                                    plannable.minimumParity = JsonHelpers.getInteger("minimum_parity", plannableOptions);
+                                    plannable.minParity = JsonHelpers.getInteger("minimum_parity", plannableOptions);
                                 }
                                 if (plannableOptions.has("maximum_parity")) {
-                                    plannable.maximumParity = JsonHelpers.getInteger("maximum_parity", plannableOptions);
+                                    plannable.maxParity = JsonHelpers.getInteger("maximum_parity", plannableOptions);
                                 }
                                 if (plannableOptions.has("breed")) {
                                     JSONObject optionsBreed = JsonHelpers.getJsonObject("breed", plannableOptions);
-                                    plannable.breedId = optionsBreed != null ? optionsBreed.getString("id") : null;
+                                    plannable.breedSyncId = optionsBreed != null ? optionsBreed.getString("id") : null;
                                 }
                             }
                             sessionRecord.plannable = plannable;
@@ -995,6 +995,10 @@ public final class JsonRecordParser implements JsonDecoder {
     }
 
     public final Object c(JSONObject json) {
+        return parse(json);
+    }
+
+    public final Object decode(JSONObject json) {
         return parse(json);
     }
 }

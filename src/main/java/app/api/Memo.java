@@ -4,7 +4,7 @@ import app.common.ItemsWrapper;
 
 import java.util.Date;
 
-import app.bridge.Dispatcher;
+
 
 import common.Interval;
 
@@ -13,7 +13,7 @@ import common.Interval;
  */
 public final class Memo
         implements Entry {
-    public static final Dispatcher FACTORY;
+    public static final MemoDecoder FACTORY;
     public ImageProxy image;
     public Date date;
     public String id;
@@ -22,7 +22,7 @@ public final class Memo
     public String title;
 
     static {
-        FACTORY = new Dispatcher(20);
+        FACTORY = new MemoDecoder();
     }
 
     public Memo() {

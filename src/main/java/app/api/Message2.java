@@ -43,4 +43,10 @@ public final class Message2
     public FeederRef surveyForm;
     public String surveyableType;
     public String surveyableId;
+
+    // A survey result as SurveyResultSync reads it: title = its sync id, date = its version,
+    // updatedAt = when it was archived (removed), owner = its survey form, subject and body = the
+    // type and sync id of what it was filled in for.
+    public FeederRef owner;
+    public String subject;
 }

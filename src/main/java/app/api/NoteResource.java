@@ -3,7 +3,7 @@ package app.api;
 import app.http.DeviceSet;
 import app.sync.PageQuery;
 import app.auth.SupportMessage;
-import app.bridge.Dispatcher;
+
 import app.api.PagedResponse;
 import app.json.ResponseParser;
 
@@ -12,7 +12,7 @@ import java.util.Date;
 import org.json.JSONObject;
 
 public final class NoteResource extends BaseApiRequest {
-    public static final Dispatcher ADAPTER = new Dispatcher(19);
+    public static final NoteResourceDecoder ADAPTER = new NoteResourceDecoder();
 
     public String noteSubject;
     public String noteBody;

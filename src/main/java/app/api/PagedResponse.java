@@ -1,7 +1,5 @@
 package app.api;
 
-import app.bridge.Dispatcher;
-import app.dispatch.MultiPurposeHelper;
 import app.util.SharedHelper;
 
 import io.sentry.android.core.G_2;
@@ -115,14 +113,8 @@ public final class PagedResponse<T> {
             return ((G_2) decoder).parseJson(json);
         } else if (decoder instanceof SharedHelper) {
             return ((SharedHelper) decoder).parseFromJson(json);
-        } else if (decoder instanceof Dispatcher) {
-            return ((Dispatcher) decoder).decode(json);
-        } else if (decoder instanceof MultiPurposeHelper) {
-            return ((MultiPurposeHelper) decoder).decode(json);
         } else if (decoder instanceof io.sentry.hints.i_2) {
             return ((io.sentry.hints.i_2) decoder).fromJson(json);
-        } else if (decoder instanceof playservices2.AppHelper) {
-            return ((playservices2.AppHelper) decoder).decode(json);
         }
         throw new IllegalArgumentException("No JSON decoder: " + decoder);
     }

@@ -1,6 +1,5 @@
 package app.api;
 
-import app.util.SharedHelper;
 import app.remote.FeederRef;
 
 import java.util.Date;
@@ -10,7 +9,7 @@ import java.util.Date;
  * unless assigned.
  */
 public final class PigBatchResource extends BaseApiRequest {
-    public static final SharedHelper CREATOR = new SharedHelper(19);
+    public static final PigBatchDecoder CREATOR = new PigBatchDecoder();
 
     public String batchName;
     public Integer pigCount;

@@ -1,7 +1,6 @@
 package app.api;
 
 import app.http.DeviceSet;
-import io.sentry.Q2_2;
 import app.sync.PageQuery;
 import app.auth.SupportMessage;
 import app.api.PagedResponse;
@@ -22,7 +21,7 @@ public final class PigDistributionGroup extends BaseApiRequest {
     public String status;
     public Integer pigCount;
     public Integer quantity;
-    public Q2_2[] filters;
+    public DistributionPigRef[] filters;
     public Date scheduledAt;
 
     /**

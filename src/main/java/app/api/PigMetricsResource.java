@@ -8,6 +8,8 @@ import java.util.Date;
  */
 public final class PigMetricsResource extends BaseApiRequest {
     public static final JsonRecordParser FACTORY = new JsonRecordParser(25);
+    /** FACTORY under the name the sow card cycle sync uses. */
+    public static final JsonRecordParser parser = FACTORY;
 
     public String pigId;
     public Date measuredAt;

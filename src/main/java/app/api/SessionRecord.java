@@ -43,4 +43,6 @@ public final class SessionRecord extends BaseApiRequest implements Entry {
     public Boolean applicableToPens;
     public Boolean applicableToPigGroups;
     public app.common.ItemsWrapper fields;
+    /** The form is archived on the server (the sync removes it locally). */
+    public boolean deleted;
 }

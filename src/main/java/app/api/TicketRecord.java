@@ -1,6 +1,6 @@
 package app.api;
 
-import playservices2.AppHelper;
+
 
 import java.util.Date;
 
@@ -8,7 +8,7 @@ import java.util.Date;
  * Entry that returns its stored title and date as they are. resolved reads false when never set.
  */
 public final class TicketRecord implements Entry {
-    public static final AppHelper DECODER = new AppHelper(19);
+    public static final TicketRecordDecoder DECODER = new TicketRecordDecoder();
 
     public String ticketId;
     public String ticketType;

@@ -1,6 +1,5 @@
 package app.api;
 
-import app.dispatch.MultiPurposeHelper;
 
 import java.util.Date;
 
@@ -8,7 +7,7 @@ import java.util.Date;
  * completed is a Boolean, so null keeps "not known" apart from false.
  */
 public final class VaccinationResource extends BaseApiRequest {
-    public static final MultiPurposeHelper CREATOR = new MultiPurposeHelper(19);
+    public static final PigHeatDecoder CREATOR = new PigHeatDecoder();
 
     public String name;
     public String code;

@@ -1,6 +1,5 @@
 package app.auth;
 
-import app.cache.holder.DrugAdministrationManager;
 import app.common.DeviceSet;
 import app.contact.TicketContact;
 import app.data.PigGroupMembershipRecord;
@@ -36,7 +35,6 @@ import eu.renrinex.android.App;
 import eu.renrinex.android.Secrets;
 
 import io.sentry.ILogger;
-import io.sentry.Q2_2;
 import io.sentry.SentryLevel;
 import io.sentry.android.core.SentryLogcatAdapter;
 
@@ -308,6 +306,10 @@ public final class SupportMessage implements R0.n_2, u1.e {
         return getDisplayText(context, count);
     }
 
+    public final CharSequence getPluralText(Context context, int count) {
+        return getDisplayText(context, count);
+    }
+
     /** Checks the length, that the value is numeric and its weighted check digit. */
     public final boolean isValid() {
         String str = this.value;
@@ -365,7 +367,12 @@ public final class SupportMessage implements R0.n_2, u1.e {
         return false;
     }
 
-    public final void sendSupportTicket(SupportBackup supportBackup, Q2_2 listener) {
+    /** sendSupportTicket under the name the support ticket request sync uses. */
+    public final void submitSupportTicket(SupportBackup supportBackup, SupportTicketListener listener) {
+        sendSupportTicket(supportBackup, listener);
+    }
+
+    public final void sendSupportTicket(SupportBackup supportBackup, SupportTicketListener listener) {
         // The value is sent as a bearer token.
         String str = "Bearer " + this.value;
         DeviceSet deviceSet = new DeviceSet(7);
@@ -429,7 +436,7 @@ public final class SupportMessage implements R0.n_2, u1.e {
         OkHttpClient httpClient = ApiClientHolder.INSTANCE.client;
         Intrinsics.checkNotNull(httpClient);
         Request request = deviceSet.build();
-        io.sentry.internal.debugmeta.c_2 callback = new io.sentry.internal.debugmeta.c_2(supportBackup, 11, listener);
+        SupportTicketUpload callback = new SupportTicketUpload(supportBackup, listener);
         // A call can be enqueued only once; a second attempt throws.
         httpClient.newCall(request).enqueue(callback);
     }

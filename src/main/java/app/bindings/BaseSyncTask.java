@@ -10,7 +10,7 @@ import app.db.Model;
 import app.db.QueryBuilder;
 import app.model.ApiToken;
 
-import io.sentry.Q2_2;
+import app.sync.SyncState;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -43,14 +43,14 @@ public abstract class BaseSyncTask {
     // Page tokens
 
     public static String getSyncToken(Context context, String entityName) {
-        return Q2_2.getSyncStatePrefs(context).getString("PageToken/" + entityName, null);
+        return SyncState.getSyncStatePrefs(context).getString("PageToken/" + entityName, null);
     }
 
     /**
      * A null token removes the stored one, so the next sync starts from the beginning.
      */
     public static void saveSyncToken(Context context, String entityName, String token) {
-        SharedPreferences.Editor editor = Q2_2.getSyncStatePrefs(context).edit();
+        SharedPreferences.Editor editor = SyncState.getSyncStatePrefs(context).edit();
         if (token == null) {
             editor.remove("PageToken/" + entityName);
         } else {

@@ -421,4 +421,9 @@ public abstract class CompoundDrawableHelper {
     public static final void setImageIcon(ImageView view, FontAwesomeIcon icon, int size, ColorStateList color) {
         setImageIcon(view, icon, (float) size, color);
     }
+
+    /** setImageIcon with one color int for every state. */
+    public static final void setImageIcon(ImageView view, FontAwesomeIcon icon, Float size, int color) {
+        setImageIcon(view, icon, size, ColorStateList.valueOf(color));
+    }
 }

@@ -236,6 +236,16 @@ public abstract class TextViewBindings3 {
       }
    }
 
+   /** The quantity text under the name GroupInfo bindings call it by. */
+   public static void bindPair(TextView view, Integer qty, Integer totalQty) {
+      setQuantityText(view, qty, totalQty);
+   }
+
+   /** The count with its label under the name GroupInfo bindings call it by. */
+   public static void bindNumber(TextView view, int qty, boolean showZero) {
+      setCountWithLabel(view, qty, showZero);
+   }
+
    public static void setCountText(TextView view, Integer qty) {
       // Both null and zero hide the view entirely, with GONE rather than INVISIBLE.
       if (qty != null && qty != 0) {

@@ -84,6 +84,11 @@ public final class Dispatcher implements ViewStateListener, J2.d_2, N0.d_2, L3.d
      * "archived" (or "important" for kind 19) is missing or not a boolean, so those keys are
      * required.
      */
+    /** decode under the name the transport form sync uses. */
+    public final Object fromJson(final JSONObject jsonObject) throws JSONException {
+        return decode(jsonObject);
+    }
+
     @Override
     public final Object decode(final JSONObject jsonObject) throws JSONException {
         switch (this.kind) {

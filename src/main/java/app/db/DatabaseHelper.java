@@ -7,9 +7,9 @@ import android.database.sqlite.SQLiteOpenHelper;
 public final class DatabaseHelper extends SQLiteOpenHelper {
 
     public final Context context;
-    public final SchemaHelper[] helpers;
+    public final SchemaMigration[] helpers;
 
-    public DatabaseHelper(Context context, SchemaHelper[] helpers) {
+    public DatabaseHelper(Context context, SchemaMigration[] helpers) {
         // The schema version equals the number of helpers, so appending a helper raises the
         // version and runs it on upgrade.
         super(context, "leeo_v2", null, helpers.length);
@@ -38,7 +38,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
         // step rolls back only itself and stops the remaining steps.
         int i = oldVersion;
         while (i < newVersion) {
-            SchemaHelper helper = this.helpers[i];
+            SchemaMigration helper = this.helpers[i];
             helper.target = this.context;
             helper.owner = db;
             db.beginTransaction();

@@ -48,10 +48,15 @@ public abstract class Model implements JsonConvertible {
     public final HashMap data;
     public final HashMap loaded;
     public final HashMap values;
+    /** The loaded values under the name PigSync uses. */
+    public final HashMap selectedFields;
     public final HashMap changes;
     public final SupportMessage cache;
     /** The entity's counted name (cache under the name the action texts use). */
     public final SupportMessage quantityLabel;
+    /** The same label under the names the sync progress broadcasts use. */
+    public final SupportMessage label;
+    public final SupportMessage pluralLabel;
     public boolean dirty;
 
     /**
@@ -209,11 +214,14 @@ public abstract class Model implements JsonConvertible {
         // loaded and values are the names some callers use for data.
         this.loaded = this.data;
         this.values = this.data;
+        this.selectedFields = this.data;
         this.changes = new HashMap(capacity);
         // Abstract methods are called from this constructor, so subclass overrides run before the
         // subclass's own field initializers.
         this.cache = new SupportMessage(this.getEntityName(), 3);
         this.quantityLabel = this.cache;
+        this.label = this.cache;
+        this.pluralLabel = this.cache;
         Attribute idAttribute = new Attribute(ColumnType.Long);
         idAttribute.unique = true;
         this.attributes.put("_id", idAttribute);

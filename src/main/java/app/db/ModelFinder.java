@@ -36,6 +36,11 @@ public abstract class ModelFinder extends QueryBuilder {
         return findFirst(where(tableName + "._id=?", new Object[]{id}));
     }
 
+    /** A query for the row with the id, qualified like findById. */
+    public final QueryBuilder byId(Long id) {
+        return where(getKey() + "._id=?", new Object[]{id});
+    }
+
     /** The row with the id, or null (see findById). */
     public final Model find(long id) {
         return findById(id);

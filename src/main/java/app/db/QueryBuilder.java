@@ -264,6 +264,11 @@ public class QueryBuilder
         this(null, false, fields);
     }
 
+    /** Selects the one column. */
+    public QueryBuilder(final String field) {
+        this(new String[]{field});
+    }
+
     /**
      * Mode 1 copies the parent's table, columns, joins, WHERE, ORDER BY, GROUP BY and HAVING parts
      * into this builder's own collections, so later edits on either side stay separate. Any other
@@ -1198,6 +1203,11 @@ public class QueryBuilder
                 , groupByClause(), tag, ordered ? orderClause() : null, limit);
     }
 
+    /** count under the name the selection bindings call. */
+    public final int countItems(String domain) {
+        return count(domain);
+    }
+
     public final int count(String domain) {
         if (domain == null) {
             domain = "COUNT(*)";
@@ -1760,6 +1770,11 @@ public class QueryBuilder
 
     public FieldRules leftJoinSubqueryWhere(FieldRules subquery, String alias, SqlFilter... filters) {
         return addLeftJoinSubqueryWhere(subquery, alias, filters);
+    }
+
+    /** The filters joined with AND into WHERE (see having). */
+    public QueryBuilder where(SqlFilter... filters) {
+        return having(filters);
     }
 
     public QueryBuilder whereAll(SqlFilter[] filters) {

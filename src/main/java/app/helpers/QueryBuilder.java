@@ -2,7 +2,6 @@ package app.helpers;
 
 import app.db.SqlFilter;
 import app.text.TextUtil;
-import app.ui2.SwitchFunction1;
 import app.util.QuerySupport;
 
 import java.util.ArrayList;
@@ -76,7 +75,7 @@ public abstract class QueryBuilder {
     public static final List splitWords(String args) {
         if (args != null && !StringsKt.isBlank(args)) {
             Sequence matches = WORD_PATTERN.findAll(args, 0);
-            SwitchFunction1 toToken = new SwitchFunction1(7);
+            MatchTokenizer toToken = new MatchTokenizer();
             return SequencesKt.toList(SequencesKt.map(matches, toToken));
         }
         return null;

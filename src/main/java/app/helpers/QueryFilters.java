@@ -3,7 +3,6 @@ package app.helpers;
 import app.db.BaseQueryable;
 import app.db.FieldRules;
 import app.db.SqlFilter;
-import app.ui2.SwitchFunction1;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -28,7 +27,7 @@ public abstract class QueryFilters {
         Sequence tokens;
         if (q != null && !StringsKt.isBlank(q)) {
             Sequence matches = TOKEN_PATTERN.findAll(q, 0);
-            SwitchFunction1 toToken = new SwitchFunction1(8);
+            LastGroupValue toToken = new LastGroupValue();
             tokens = SequencesKt.map(matches, toToken);
         } else {
             tokens = null;

@@ -8,7 +8,7 @@ import app.ui2.BarcodeCallback;
 import app.databinding.text.WeightSensorUtils;
 import app.ui4.BaseActivity;
 import app.weight.filter.ScaleController;
-import app.cache.holder.DrugAdministrationManager;
+import app.cache.holder.EarTagIssueDialogBuilder;
 import app.cache.holder.DialogUtils;
 import app.cache.holder.AnalyticsLogger;
 import app.pig2.DatabaseTables;
@@ -78,12 +78,12 @@ public final class TagScanHandler {
         this.noRfidCallback = !(tagResultCallback instanceof RfidTagCallback);
     }
 
-    public final DrugAdministrationManager createBySender(int scannerTag, String tag) {
+    public final EarTagIssueDialogBuilder createBySender(int scannerTag, String tag) {
         // Scanner tags 1 and 5 pass false. Tag 5 also offers the locate action, plus delete when
         // the activity or fragment is a StringCallback.
-        DrugAdministrationManager it = new DrugAdministrationManager(tag, scannerTag != 1 && scannerTag != 5);
+        EarTagIssueDialogBuilder it = new EarTagIssueDialogBuilder(tag, scannerTag != 1 && scannerTag != 5);
         if (scannerTag == 5) {
-            Bundle extras = (Bundle) it.extraItems;
+            Bundle extras = it.arguments;
             extras.putBoolean("ShowLocateAction", true);
             Reference activity = this.activityRef;
             if (activity == null || !(activity.get() instanceof StringCallback)) {
@@ -156,7 +156,7 @@ public final class TagScanHandler {
                     AnalyticsLogger.logResult(0);
                     ((UnsuccessfulTagCallback) callback).handleUnsuccessful(new UnsuccessfulTag(ReaderRegistry.createTagFromString(tag2), context.getString(2131887858)));
                 } else {
-                    DrugAdministrationManager dialog = createBySender(scannerTag, tag2);
+                    EarTagIssueDialogBuilder dialog = createBySender(scannerTag, tag2);
                     dialog.setResolveConflictsArgs(findByEarTag);
                     showDialog(sender, dialog);
                 }
@@ -203,8 +203,8 @@ public final class TagScanHandler {
                         DialogUtils.showToast(context, 2131887867, 2000, new ScaleActionRunnable(sender, 9));
                         return -1;
                     }
-                    DrugAdministrationManager dialog2 = createBySender(scannerTag, tag2);
-                    ((Bundle) dialog2.extraItems).putInt("Message", 2131887867);
+                    EarTagIssueDialogBuilder dialog2 = createBySender(scannerTag, tag2);
+                    dialog2.arguments.putInt("Message", 2131887867);
                     // Creating a new pig is offered only when no death report time is recorded or
                     // it lies before pastDate(24, 10).
                     if (recordTag.getDeathReportedAt() == null || recordTag.getDeathReportedAt().before(JsonHelpers.pastDate(24, 10))) {
@@ -259,7 +259,7 @@ public final class TagScanHandler {
                 if (scannerTag != 5) {
                     AnalyticsLogger.logResult(3);
                 }
-                DrugAdministrationManager dialog3 = createBySender(scannerTag, tag2);
+                EarTagIssueDialogBuilder dialog3 = createBySender(scannerTag, tag2);
                 dialog3.setManualEntryArgs(this.preventUntilDate);
                 showDialog(sender, dialog3);
                 return -1;
@@ -294,7 +294,7 @@ public final class TagScanHandler {
      * The activity reference wins when set. A collected host shows nothing, and missing references
      * are reported rather than thrown.
      */
-    public final void showDialog(ScaleController sender, DrugAdministrationManager dialog) {
+    public final void showDialog(ScaleController sender, EarTagIssueDialogBuilder dialog) {
         Reference activity = this.activityRef;
         if (activity != null) {
             androidx.appcompat.app.AppCompatActivity host = (androidx.appcompat.app.AppCompatActivity) activity.get();

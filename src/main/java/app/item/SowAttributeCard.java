@@ -2,7 +2,6 @@ package app.item;
 
 import app.ui.binding.CardItemBinding8;
 
-import app.fonts.ActionTask;
 
 import app.ui.MultiCaseListener;
 
@@ -165,7 +164,7 @@ public final class SowAttributeCard extends BindingHolder implements View.OnClic
 				((androidx.lifecycle.MutableLiveData) selected).setValue(cycleCount);
 			}
 
-			PenReminderKind.submitRunnable(new ActionTask(viewModel, pig, DatabaseManager.openSession(), 7));
+			PenReminderKind.submitRunnable(new SowCardCycleLoader(viewModel, pig, DatabaseManager.openSession()));
 		}
 	}
 

@@ -3,6 +3,11 @@ package app.listeners;
 import android.view.View;
 
 import app.ui.FormChoiceDialog;
+import app.ui.ScanDialogFragment;
+import app.ui2.BluetoothDeviceFragment;
+import app.ui2.PigActionPanel;
+import app.ui2.SowAdoptionHandler;
+import androidx.activity.result.ActivityResultLauncher;
 
 /**
  * Click listeners of the app's screens; the kind selects what a click does. Kind 5: the done
@@ -23,6 +28,18 @@ public final class ClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 5:
                 ((FormChoiceDialog) this.target).dismiss();
+                return;
+            case 19:
+                ((BluetoothDeviceFragment) this.target).startScan();
+                return;
+            case 27:
+                // The sow button opens the scan dialog; the chosen pig comes back through
+                // onPigSelected.
+                new ScanDialogFragment().show(((SowAdoptionHandler) this.target).fragment.getChildFragmentManager(), null);
+                return;
+            case 29:
+                // Scans the sample's barcode with the launcher registered in restoreState.
+                ((ActivityResultLauncher) ((PigActionPanel) this.target).selectedId).launch(null);
                 return;
             default:
                 throw new IllegalArgumentException("Unknown click kind " + this.kind);

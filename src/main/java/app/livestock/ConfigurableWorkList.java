@@ -1,6 +1,6 @@
 package app.livestock;
 
-import app.cache.holder.MultiTypeHolder;
+import app.cache.holder.NotificationConfig;
 
 import app.db.ColumnType;
 
@@ -8,7 +8,7 @@ import app.farm.util.JsonHelpers;
 
 import app.ui4.CustomerConfigCache;
 
-import io.sentry.Q2_2;
+import app.ui4.WorkListSettings;
 
 import android.content.Context;
 
@@ -17,15 +17,15 @@ import android.content.Context;
  * through settings.
  */
 public abstract class ConfigurableWorkList extends WorkItem {
-	public final Q2_2 settings;
+	public final WorkListSettings settings;
 
-	public ConfigurableWorkList(Q2_2 settings) {
+	public ConfigurableWorkList(WorkListSettings settings) {
 		this.settings = settings;
 	}
 
 	@Override
 	public final boolean isAvailable(Context context) {
-		return settings.r();
+		return settings.hasPigAfter();
 	}
 
 	/**
@@ -34,8 +34,8 @@ public abstract class ConfigurableWorkList extends WorkItem {
 	 */
 	public final Integer getAddPigAfterDays(Integer defaultValue) {
 		var settings = this.settings;
-		var key = ((String) settings.R).concat("add_pig_after");
-		var result = (Integer) CustomerConfigCache.getConfigValue((CustomerConfigCache) settings.T, key, ColumnType.Integer);
+		var key = settings.keyPrefix.concat("add_pig_after");
+		var result = (Integer) CustomerConfigCache.getConfigValue(settings.configCache, key, ColumnType.Integer);
 		if (result == null) {
 			return defaultValue;
 		}
@@ -47,15 +47,15 @@ public abstract class ConfigurableWorkList extends WorkItem {
 		// Returns false unless r() holds and "enabled" is true. It returns true when the type is
 		// not working_cycle, parity is null, or either bound is unset.
 		var settings = this.settings;
-		if (settings.r()) {
-			var holder = (MultiTypeHolder) settings.S;
-			var enabled = (Boolean) CustomerConfigCache.getConfigValue((CustomerConfigCache) holder.extra, (String) holder.prefix + "enabled", ColumnType.Boolean);
+		if (settings.hasPigAfter()) {
+			var holder = settings.notification;
+			var enabled = (Boolean) CustomerConfigCache.getConfigValue((CustomerConfigCache) holder.configCache, holder.keyPrefix + "enabled", ColumnType.Boolean);
 			if (enabled != null && enabled) {
-				var holder2 = (MultiTypeHolder) settings.S;
-				if (JsonHelpers.equalsNullSafe((String) CustomerConfigCache.getConfigValue((CustomerConfigCache) holder2.extra, (String) holder2.prefix + "type", ColumnType.String), "working_cycle") && parity != null) {
-					var result = ((MultiTypeHolder) settings.S).getShowOnWorkingCycleDay();
-					var holder3 = (MultiTypeHolder) settings.S;
-					var lastExclusive = (Integer) CustomerConfigCache.getConfigValue((CustomerConfigCache) holder3.extra, (String) holder3.prefix + "hide_after_days", ColumnType.Integer);
+				var holder2 = settings.notification;
+				if (JsonHelpers.equalsNullSafe((String) CustomerConfigCache.getConfigValue((CustomerConfigCache) holder2.configCache, holder2.keyPrefix + "type", ColumnType.String), "working_cycle") && parity != null) {
+					var result = (settings.notification).getShowOnWorkingCycleDay();
+					var holder3 = settings.notification;
+					var lastExclusive = (Integer) CustomerConfigCache.getConfigValue((CustomerConfigCache) holder3.configCache, holder3.keyPrefix + "hide_after_days", ColumnType.Integer);
 					// Half-open range: with start 3 and hide_after_days 5, parities 3 to 7 pass.
 					if (result != null && lastExclusive != null) {
 						return parity >= result && parity < (lastExclusive + result);

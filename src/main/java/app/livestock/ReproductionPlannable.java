@@ -18,7 +18,7 @@ import android.database.Cursor;
 
 import androidx.lifecycle.e0_2;
 
-import io.sentry.Q2_2;
+import app.ui4.WorkListSettings;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -32,7 +32,7 @@ import app.farm.util.JsonHelpers;
 
 import app.util.ColorMath;
 
-import app.cache.holder.MultiTypeHolder;
+import app.cache.holder.NotificationConfig;
 
 /**
  * Work list for breeding females, built as SQL. Every date window is measured back from today, so
@@ -41,10 +41,10 @@ import app.cache.holder.MultiTypeHolder;
 public final class ReproductionPlannable extends ConfigurableWorkList {
     // 0 = heat registration, anything else = insemination
     public final int kind;
-    public final Q2_2 context;
+    public final WorkListSettings context;
     public final Long filterId;
 
-    public ReproductionPlannable(Q2_2 context, Long filterId, int kind) {
+    public ReproductionPlannable(WorkListSettings context, Long filterId, int kind) {
         super(context);
         this.kind = kind;
         this.context = context;
@@ -87,7 +87,7 @@ public final class ReproductionPlannable extends ConfigurableWorkList {
 
     @Override
     public final PigQuery2 baseQuery() {
-        Q2_2 source = this.context;
+        WorkListSettings source = this.context;
         PigQuery2 pigQuery2;
         if (this.kind == 0) {
             // The heat list passes 140 and the insemination list passes null.
@@ -135,7 +135,7 @@ public final class ReproductionPlannable extends ConfigurableWorkList {
                 QueryBuilder.appendFilters(selection, selectionArgs, pigFilters, true);
                 // With a working cycle day configured, a heat stays due for 105 days; otherwise
                 // for 14.
-                int heatWindowDays = ((MultiTypeHolder) source.S).getShowOnWorkingCycleDay() != null ? 105 : 14;
+                int heatWindowDays = source.notification.getShowOnWorkingCycleDay() != null ? 105 : 14;
                 SqlFilter dueByAge = new SqlFilter("pigs", "bornOn");
                 // A female with no heat yet is due if she was born within a 42-day span ending
                 // addPigAfterDays ago. With the default 140, that means 140 to 182 days old.
@@ -200,7 +200,7 @@ public final class ReproductionPlannable extends ConfigurableWorkList {
                 // fails here with ClassCastException.
                 AddGiltAfterTask config = (AddGiltAfterTask) source;
                 // With a working cycle day configured, the weaning window is 63 days; otherwise 9.
-                int weaningWindowDays = ((MultiTypeHolder) config.S).getShowOnWorkingCycleDay() != null ? 63 : 9;
+                int weaningWindowDays = config.notification.getShowOnWorkingCycleDay() != null ? 63 : 9;
                 FieldRules pigsWithWeaning = DatabaseTables.PIGS.whereDied().whereNotRemoved().leftJoinSubqueryEq(lastWeanedOnTable, "lastWeanedOnDates", "pigId", "pigs", "_id");
                 EntityQuery latestInseminations = DatabaseTables.INSEMINATIONS.lastInseminations();
                 SqlFilter sameSow = e0_2.j("lastInsemination", "sowId", "pigs", "_id");
@@ -255,7 +255,7 @@ public final class ReproductionPlannable extends ConfigurableWorkList {
                 // The gilt rule applies only when the prefixed add_gilt_after setting is present.
                 // Without it, sows are found only by weaning, a recent insemination or a
                 // postponement.
-                String addGiltAfterKey = ((String) config.prefix).concat("add_gilt_after");
+                String addGiltAfterKey = config.keyPrefix.concat("add_gilt_after");
                 ColumnType integerType = ColumnType.Integer;
                 Integer addGiltAfterDays = (Integer) CustomerConfigCache.getConfigValue(config.worklist, addGiltAfterKey, integerType);
                 if (addGiltAfterDays != null) {
@@ -319,7 +319,7 @@ public final class ReproductionPlannable extends ConfigurableWorkList {
             // the start of today.
             String insemSql = "CASE WHEN lastInsemination.inseminatedOn IS NOT NULL THEN MIN(lastInsemination.inseminatedOn+7430400000," + JsonHelpers.startOfToday().getTime() + ")";
             AddGiltAfterTask config = (AddGiltAfterTask) this.context;
-            String addGiltAfterKey = ((String) config.prefix).concat("add_gilt_after");
+            String addGiltAfterKey = config.keyPrefix.concat("add_gilt_after");
             ColumnType integerType = ColumnType.Integer;
             Integer addGiltAfterDays = (Integer) CustomerConfigCache.getConfigValue(config.worklist, addGiltAfterKey, integerType);
             // The multiplication is done in long because 25 days or more overflows int. For

@@ -14,7 +14,7 @@ import app.pig2.PigQuery2;
 
 import app.ui4.ClientUtils;
 
-import io.sentry.Q2_2;
+import app.ui4.WorkListSettings;
 
 import android.content.Context;
 import android.database.Cursor;
@@ -34,7 +34,7 @@ public final class ReproductionWorkList extends ConfigurableWorkList {
 	public final int variant;
 	public final Long pigId;
 
-	public ReproductionWorkList(Q2_2 settings, Long pigId, int variant) {
+	public ReproductionWorkList(WorkListSettings settings, Long pigId, int variant) {
 		super(settings);
 		this.variant = variant;
 		this.pigId = pigId;

@@ -10,7 +10,7 @@ public final class FeedRecord extends SyncedEntity {
     
     public FeedRecord() {
         // The feed's name comes from a translation record that nameHolder loads lazily.
-        this.nameHolder = kotlin.LazyKt.lazy(new ProviderDispatcher(0, this));
+        this.nameHolder = kotlin.LazyKt.lazy(new FeedTranslationLoader(this));
     }
     
     @Override

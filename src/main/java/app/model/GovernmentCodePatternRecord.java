@@ -11,7 +11,7 @@ import app.db.DatabaseSession;
 import app.db.Model;
 import app.db.QueryBuilder;
 import app.db.SqlFilter;
-import app.format.CodeFormatConfig;
+import patterns.CodePattern;
 import app.ui4.PenReminderKind;
 
 import java.util.ArrayList;
@@ -66,10 +66,10 @@ public final class GovernmentCodePatternRecord extends Model
         return "governmentCodePatterns";
     }
     
-    public CodeFormatConfig getLocationCodeFormat() {
+    public CodePattern getLocationCodeFormat() {
         // Groups the four location code columns. The drug code columns are declared but not
         // grouped here.
-        return new CodeFormatConfig(this, "locationCodeName", "locationCodePattern", "locationCodeExample", "locationCodePrefill");
+        return new CodePattern(this, "locationCodeName", "locationCodePattern", "locationCodeExample", "locationCodePrefill");
     }
     
     @Override

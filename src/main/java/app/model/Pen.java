@@ -136,6 +136,27 @@ public final class Pen extends SyncedEntity {
         return (String)this.getValue("name");
     }
 
+    /** getTitle and getName under the names the pen bindings call. */
+    public final SpannableStringBuilder toSpannable(Context context) {
+        return getTitle(context);
+    }
+
+    public final SpannableStringBuilder toDisplayText(Context context) {
+        return getTitle(context);
+    }
+
+    public final SpannableStringBuilder format(Context context) {
+        return getTitle(context);
+    }
+
+    public final SpannableStringBuilder getDisplayName(Context context) {
+        return getTitle(context);
+    }
+
+    public final String getDisplayName() {
+        return getName();
+    }
+
     /**
      * Next pen in the same room, in the order the ids are returned. Example: for ids [4, 7, 9],
      * pen 7 gives 9, while pen 9 or a pen not in the list gives null.
@@ -216,5 +237,10 @@ public final class Pen extends SyncedEntity {
     /** The pen's type, such as "farrowing" (getType). */
     public final String getPenType() {
         return getType();
+    }
+
+    /** The localized name of a pen type (getTypeLabel). */
+    public static String translate(Context context, String type) {
+        return getTypeLabel(context, type);
     }
 }

@@ -353,6 +353,11 @@ public final class Pig extends SyncedEntity {
         return null;
     }
 
+    /** getStyledName under the name the pig bindings call. */
+    public CharSequence getLabel() {
+        return getStyledName();
+    }
+
     /**
      * Accesses its current cycle (or creates one) or null.
      */

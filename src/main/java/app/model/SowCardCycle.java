@@ -122,6 +122,15 @@ public final class SowCardCycle extends Model {
       return (Date)this.getValue("weanedOn");
    }
 
+   /** getWeanedOn and isWeaned under the names the weaning summary binding calls: a cycle ends with weaning. */
+   public final Date getEndedOn() {
+      return getWeanedOn();
+   }
+
+   public final Boolean isClosed() {
+      return isWeaned();
+   }
+
    /**
     * Adds amount to an Integer field. A null value throws NullPointerException and a non-Integer
     * value throws IllegalArgumentException, both before anything is written.

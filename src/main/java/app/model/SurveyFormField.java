@@ -36,6 +36,11 @@ public final class SurveyFormField extends TransportFormField {
       return queryChoices();
    }
 
+   /** queryChoices under the name the survey form sync uses. */
+   public final FormFieldChoiceQuery getChoicesQuery() {
+      return queryChoices();
+   }
+
    /**
     * An unsaved field has no id to look up, so it gets a plain translations query from ClientUtils
     * instead.

@@ -29,6 +29,11 @@ public final class TreatmentStep extends Model {
         return (Long)getValue("treatmentId");
     }
 
+    /** getTreatmentDrugs under the name the treatment sync uses. */
+    public RecordQuery getDrugs() {
+        return getTreatmentDrugs();
+    }
+
     /**
      * A persisted step matches drug rows whose treatmentStepId equals its id. An unsaved step gets
      * a query that can never match, so the result is always empty.

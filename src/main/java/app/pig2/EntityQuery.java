@@ -189,6 +189,11 @@ public final class EntityQuery extends ModelFinder {
       return this;
    }
 
+   /** The ejaculate stock of one customer location (customerLocationEjaculates rows). */
+   public EntityQuery ejaculatesByLocation(Long customerLocationId) {
+      return new EntityQuery(ModelFinder.ensureTable(having(new SqlFilter[]{e0_2.g(customerLocationId, "customerLocationEjaculates", "customerLocationId")}), "customerLocationEjaculates"), 10);
+   }
+
    public EntityQuery eulasExcluding(HashSet syncIds) {
       // An empty set has nothing to exclude, so the query is returned as is.
       if (syncIds.isEmpty()) {

@@ -369,6 +369,13 @@ public final class PigQuery extends ModelFinder {
         return this.modelKind == 13 ? filterPigTreatmentsFinished() : filterPigObservationsFinished();
     }
 
+    /** The pig observations of affliction observations (the observations of EntityQuery.afflictionTreatments). */
+    public final PigQuery afflictions() {
+        SqlFilter observationFilter = new SqlFilter("pigObservations", "observationId");
+        observationFilter.inSubquery(DatabaseTables.EMPTY_TABLE.afflictionTreatments().addTableColumns("observations", false, "_id"));
+        return new PigQuery(ModelFinder.ensureTable(having(new SqlFilter[]{observationFilter}), "pigObservations"), 12);
+    }
+
     /** The same rows as unfinished: treatments and observations still running. */
     public final PigQuery active() {
         return unfinished();

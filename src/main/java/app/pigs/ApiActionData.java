@@ -5,15 +5,15 @@ import java.util.Date;
 import org.json.JSONObject;
 
 /**
- * Plain holder with public fields. count and position default to 0 and the rest to null.
+ * Plain holder with public fields. administrationCount and pigCount default to 0 and the rest to null.
  */
 public final class ApiActionData {
-    public String name;
-    public String code;
-    public Date date;
-    public String notes;
-    public String type;
-    public int count;
-    public int position;
-    public JSONObject data;
+    public String drugName;
+    public String batchNumber;
+    public Date lastAdministeredAt;
+    public String treatmentName;
+    public String observationName;
+    public int administrationCount;
+    public int pigCount;
+    public JSONObject metadata;
 }

@@ -26,6 +26,8 @@ public class BarnLayoutViewModel extends ViewModel {
     public final MutableLiveData penCount = new MutableLiveData(Integer.valueOf(0));
     public final MutableLiveData pigCount = new MutableLiveData(Integer.valueOf(0));
     public final MutableLiveData hasPigs = new MutableLiveData();
+    /** Number of customer locations the user has (set by the confirm step). */
+    public final MutableLiveData locationCount = new MutableLiveData();
 
     public final void loadLayout(CurrentBarnLayoutActivity currentBarnLayoutActivity) {
         Model customerLocation = PenReminderKind.session.getCurrentLocation(currentBarnLayoutActivity);

@@ -4,11 +4,11 @@ import android.content.Context;
 
 import androidx.lifecycle.ViewModel;
 
-import app.cache.holder.MultiTypeHolder;
+import app.cache.holder.AppUpdateChecker;
 
 public abstract class BaseContextViewModel extends ViewModel
 {
-	public MultiTypeHolder billingClient;
+	public AppUpdateChecker billingClient;
 	/**
 	 * Subclasses receive the Context here; the base class has no field to keep it.
 	 */

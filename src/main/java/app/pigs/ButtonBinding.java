@@ -8,7 +8,6 @@ import app.bindings.CompoundDrawableHelper;
 
 import app.icons2.FontAwesomeIcon;
 
-import app.ui2.SelectionCallback;
 
 import com.google.android.material.button.MaterialButton;
 
@@ -45,7 +44,7 @@ public class ButtonBinding extends BaseObservable {
         // this is added before any subclass constructor body runs, so subclass fields such as
         // iconType are still unset at that point.
         owner.items.add(this);
-        this.addOnPropertyChangedCallback(new SelectionCallback(20, owner));
+        this.addOnPropertyChangedCallback(new GroupItemCallback(owner));
     }
 
     /**

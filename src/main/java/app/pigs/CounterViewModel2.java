@@ -13,6 +13,9 @@ public class CounterViewModel2 extends ViewModel {
      */
     public final MutableLiveData minCounter = new MutableLiveData(Integer.valueOf(minValue()));
     public final MutableLiveData maxCounter = new MutableLiveData(Integer.valueOf(minValue()));
+    // The counters under the names the stepper binding reads.
+    public final MutableLiveData minCount = minCounter;
+    public final MutableLiveData maxCount = maxCounter;
 
     /**
      * A null counter takes the other's value, and both null take minValue(). If either counter is

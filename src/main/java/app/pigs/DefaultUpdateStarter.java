@@ -2,17 +2,17 @@ package app.pigs;
 
 import android.app.Activity;
 import appupdate.UpdateInfo;
-import app.cache.holder.MultiTypeHolder;
+import app.cache.holder.AppUpdateChecker;
 import app.farm.util.JsonHelpers;
 
 /**
  * Starts an update using the info and type fixed at construction.
  */
 public final class DefaultUpdateStarter implements ActivityUpdateStarter {
-    public final MultiTypeHolder updateManager;
+    public final AppUpdateChecker updateManager;
     public final UpdateInfo updateInfo;
     public final int updateType;
-    public DefaultUpdateStarter(MultiTypeHolder updateManager, UpdateInfo updateInfo, int updateType) {
+    public DefaultUpdateStarter(AppUpdateChecker updateManager, UpdateInfo updateInfo, int updateType) {
         this.updateManager = updateManager;
         this.updateInfo = updateInfo;
         this.updateType = updateType;

@@ -21,7 +21,7 @@ public final class EntryListModel implements ReadNotifier {
 
     public final MutableLiveData name = new MutableLiveData();
     public final MutableLiveData displayText = new MutableLiveData();
-    public final ObservableList entries = new ObservableArrayList();
+    public final ObservableArrayList entries = new ObservableArrayList();
 
     public EntryListModel(String name) {
         this.name.setValue(name);
@@ -164,7 +164,7 @@ public final class EntryListModel implements ReadNotifier {
             // The new entry then continues right after the previous end value, or gets a null
             // start when that end value is blank.
             if (prevEntryRangeValue != null && prevEntryRangeValue.intValue() > 0
-                    && !prevEntry.enabledFlag.value) {
+                    && !prevEntry.enabledFlag.get()) {
                 newEntry.enabledFlag.set(false);
                 String prevEndValue = prevEntry.endValue();
                 if (!StringUtils.isBlank(prevEndValue)) {

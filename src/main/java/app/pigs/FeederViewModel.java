@@ -22,7 +22,6 @@ import app.pig2.DatabaseTables;
 import app.pig2.FeederQuery;
 import app.pig2.PenQuery;
 import app.task.SaveTask;
-import app.ui2.SwitchFunction1;
 import app.ui4.BackgroundExecutors;
 import kotlin.collections.CollectionsKt;
 import app.util.ListUtils;
@@ -101,7 +100,7 @@ public final class FeederViewModel extends androidx.lifecycle.ViewModel {
 
         FeedWeightState created = new FeedWeightState(this, (FeedRecord) selectedPen.getValue());
         // Pruning runs before the last-entry check, so the zero test sees the list after removal.
-        CollectionsKt.removeAll(entries, new SwitchFunction1(25));
+        CollectionsKt.removeAll(entries, new UnweighedFeedFilter());
         if (!entries.isEmpty()) {
             Integer displayed = (Integer) ((FeedWeightState) ListUtils.last(entries)).displayValue.getValue();
             // An empty last entry is replaced instead of kept
@@ -270,7 +269,7 @@ public final class FeederViewModel extends androidx.lifecycle.ViewModel {
 
         // Entries kept after this removal stay in the list with their value reset to null, and the
         // total goes back to 0.
-        CollectionsKt.removeAll(entries, new SwitchFunction1(26));
+        CollectionsKt.removeAll(entries, new UnweighedFeedFilter());
         iterator = entries.iterator();
 
         while (iterator.hasNext()) {

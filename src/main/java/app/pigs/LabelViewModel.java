@@ -6,6 +6,12 @@ package app.pigs;
 public final class LabelViewModel extends androidx.lifecycle.ViewModel {
     public final androidx.lifecycle.MutableLiveData secondLabelData = new androidx.lifecycle.MutableLiveData();
     public final androidx.lifecycle.MutableLiveData firstLabelData = new androidx.lifecycle.MutableLiveData();
+    // The labels under the names the bindings read: the first label is the title, the second the subtitle or summary.
+    public final androidx.lifecycle.MutableLiveData firstLabel = firstLabelData;
+    public final androidx.lifecycle.MutableLiveData secondLabel = secondLabelData;
+    public final androidx.lifecycle.MutableLiveData title = firstLabelData;
+    public final androidx.lifecycle.MutableLiveData subtitle = secondLabelData;
+    public final androidx.lifecycle.MutableLiveData summary = secondLabelData;
 
     /**
      * Sets both labels, the first before the second. The second parameter fills the second label.

@@ -1,6 +1,5 @@
 package app.pigs;
 
-import app.ui2.SelectionCallback;
 
 import android.content.Context;
 import android.database.Cursor;
@@ -55,7 +54,7 @@ import app.db.SqlFilter;
 import app.databinding.text.PigTreatmentSync;
 import androidx.databinding.ObservableBoolean;
 import app.farm.util.JsonHelpers;
-import playservices2.AppHelper;
+
 import app.api.ApiModelDecoder;
 import app.icons2.Colors;
 import app.icons2.IconDrawable;
@@ -206,7 +205,7 @@ public class PigActionViewModel extends ViewModel {
         // the cutoff.
         castrationAction = new ButtonBinding(DatabaseTables.PIGS.orConditions(new SqlFilter[]{neuteredAt, partiallyNeuteredAt}).exists() ? registrationGroup : unusedGroup, "castration", Colors.CASTRATION, new l_2(28, new PigActionType(7)));
         pigSamplingAction = new PercentButtonBinding(DatabaseTables.PIG_SAMPLES.exists() ? registrationGroup : unusedGroup, "pigSampling", Colors.PIG_SAMPLING, new ActivityLauncher(1, PigSamplingActivity.class));
-        feedRegistrationAction = new ButtonBinding(DatabaseTables.FEEDERS.exists() ? registrationGroup : unusedGroup, "feedRegistration", Colors.FEED_REGISTRATION, new AppHelper(21));
+        feedRegistrationAction = new ButtonBinding(DatabaseTables.FEEDERS.exists() ? registrationGroup : unusedGroup, "feedRegistration", Colors.FEED_REGISTRATION, new FeedRegistrationStarter());
 
         transportGroup = new ItemGroupState(3, "transport");
         moveInboundAction = new ButtonBinding(transportGroup, "moveInbound", Colors.ADOPT_PIGLET, new ActivityLauncher(2, MoveToPenActivity.class));
@@ -247,7 +246,7 @@ public class PigActionViewModel extends ViewModel {
         // unusedGroup is included so that the lockout loop and the selection callback also cover
         // parked actions.
         groups = new ItemGroupState[] {reproductionGroup, healthGroup, registrationGroup, transportGroup, pigGroupsGroup, miscellaneousGroup, unusedGroup};
-        SelectionCallback callback = new SelectionCallback(19, this);
+        ActionGroupsCallback callback = new ActionGroupsCallback(this);
         for (ItemGroupState group : groups) {
             group.addOnPropertyChangedCallback(callback);
         }

@@ -33,6 +33,7 @@ import androidx.databinding.ObservableList;
 public class PigDetailViewModel extends ViewModel {
 
     public final MutableLiveData<Pig> pigLiveData = new MutableLiveData<>();
+    public final MutableLiveData<Pig> pig = pigLiveData;
     public final MutableLiveData<String> errorField = new MutableLiveData<>();
     public final MutableLiveData<CharSequence> pigIdentifier = new MutableLiveData<>();
     public final MutableLiveData<Object> errorMessage = new MutableLiveData<>();
@@ -51,6 +52,7 @@ public class PigDetailViewModel extends ViewModel {
     public final MutableLiveData<WeightRecord> pendingEvent = new MutableLiveData<>();
     public final MutableLiveData<WeightRecord> lastEvent = new MutableLiveData<>();
     public final MutableLiveData<Pen> pigTag = new MutableLiveData<>();
+    public final MutableLiveData<Pen> pen = pigTag;
     public final MutableLiveData<SyncedEntity> fatherPig = new MutableLiveData<>();
     public final MutableLiveData<Pig> motherPig = new MutableLiveData<>();
     public final MutableLiveData<Insemination> pigGroup = new MutableLiveData<>();

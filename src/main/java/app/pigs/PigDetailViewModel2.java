@@ -20,7 +20,6 @@ import app.model.SyncedEntity;
 import observable.BindingInflater;
 import androidx.databinding.ObservableArrayList;
 import app.pig2.PigQuery2;
-import app.worker.TaskRunnable;
 import app.farm.util.JsonHelpers;
 import app.farm.util.StringUtils;
 
@@ -365,7 +364,7 @@ public class PigDetailViewModel2 extends androidx.lifecycle.ViewModel {
             pigQuery = ((PigGroup) entity).getPigs();
         }
         // The query runs on the shared executor, so this method returns before results arrive.
-        TaskRunnable task = new TaskRunnable(28, this, pigQuery, false);
+        PigHealthSummaryLoader task = new PigHealthSummaryLoader(this, pigQuery);
         executor.submit(task);
     }
 

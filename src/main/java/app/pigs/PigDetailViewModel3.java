@@ -16,6 +16,8 @@ import app.pig2.PigQuery;
 
 public class PigDetailViewModel3 extends GroupInfoViewModel {
     public final MutableLiveData selectedPig = new MutableLiveData();
+    /** selectedPig, which holds the selected pen, under the name the pen bindings read. */
+    public final MutableLiveData pen = selectedPig;
     public final MutableLiveData balanceAlert = new MutableLiveData();
     public final MutableLiveData isBelowTarget = new MutableLiveData();
     public final MutableLiveData isEqualToTarget = new MutableLiveData();

@@ -36,6 +36,7 @@ import app.ui4.PigColorGroup;
 import app.ui4.PigColorGroupRules;
 import app.ui4.SingleUseValue;
 import app.farm.util.JsonHelpers;
+import androidx.databinding.ObservableArrayList;
 import androidx.databinding.ObservableList;
 
 /**
@@ -43,7 +44,7 @@ import androidx.databinding.ObservableList;
  * no group.
  */
 public final class PigGroupViewModel2 extends ViewModel {
-    public final ObservableList groups = new ObservableList();
+    public final ObservableArrayList groups = new ObservableArrayList();
     public final PigColorGroup grayGroup = new PigColorGroup("gray", null, null, 2);
     public final MutableLiveData collectWeights = new MutableLiveData();
     public final MutableLiveData groupEvents = new MutableLiveData();

@@ -10,6 +10,9 @@ import androidx.databinding.ObservableBoolean;
 public final class PigProgressViewModel extends ViewModel {
     public final MutableLiveData<Integer> completedCount = new MutableLiveData<>();
 
+    /** The pig list tab shown: "all", "vaccinated" or "unvaccinated"; null counts as "all". */
+    public final MutableLiveData<String> viewType = new MutableLiveData<>();
+
     public final MutableLiveData<Integer> totalCount = new MutableLiveData<>();
 
     public final MutableLiveData<Boolean> progressVisible = new MutableLiveData<>();

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModel;
 
 import app.api.action.ApiActions;
 import app.bindings.SampleJsonBuilder;
-import playservices2.AppHelper;
+import com.google.android.gms.common.GoogleSignatureVerifier;
 import app.model.ApiAction;
 import app.model.ApiToken;
 import app.model.Pig;
@@ -106,7 +106,7 @@ public final class PigSampleViewModel extends ViewModel
         
         // Queue the sample for upload
         HashMap<?, ?> registry = ApiActions.actionHandlers;
-        AppHelper.initialize(context);
+        GoogleSignatureVerifier.getInstance(context);
         ApiToken apiToken = PenReminderKind.session.getCurrentToken(context);
         int priority = SyncAction.DEFAULT_PRIORITY;
         // The pig is reloaded by the id stored on the sample. That copy feeds both the JSON

@@ -5,7 +5,6 @@ import androidx.lifecycle.MutableLiveData;
 import app.db.Model;
 import app.model.state.GroupInfoViewModel;
 import app.pig2.PigQuery2;
-import app.ui2.SelectionCallback;
 import app.ui4.ClientUtils;
 
 import eu.renrinex.android.PigSelection;
@@ -19,14 +18,14 @@ public class PigSelectionViewModel extends GroupInfoViewModel
 {
     public final MutableLiveData < PigSelection > selected;
     public final ObservableBoolean checkedState;
-    public final SelectionCallback selectionListener;
+    public final SelectionFollower selectionListener;
     
     // -- Constructors --------------------------------------------------------
     
     public PigSelectionViewModel() {
         this.selected = new MutableLiveData < > ();
         this.checkedState = new ObservableBoolean(false);
-        this.selectionListener = new SelectionCallback(21, this);
+        this.selectionListener = new SelectionFollower(this);
         // This also performs the first load, through applySelection.
         this.setSelection(new PigSelection());
     }
@@ -83,7 +82,7 @@ public class PigSelectionViewModel extends GroupInfoViewModel
         // Moves the listener so only the current selection triggers it. The same instance is not
         // rewired.
         if (value != pigSelection) {
-            final SelectionCallback selectionListener = this.selectionListener;
+            final SelectionFollower selectionListener = this.selectionListener;
             if (value != null) {
                 value.removeOnPropertyChangedCallback(selectionListener);
             }

@@ -40,7 +40,6 @@ import app.pig2.PigQueries;
 import app.pig2.PigQuery;
 import app.pig2.PigQuery2;
 import app.ui.ObserverWrapper;
-import app.ui2.DispatchingFunction;
 import app.ui4.ClientUtils;
 import app.ui4.MultiActionLambda;
 import app.ui4.SingleUseValue;
@@ -170,7 +169,7 @@ public final class PigSelectionViewModel2 extends ViewModel {
         QueryBuilder.appendFilters((StringBuilder) builder.whereClause, args, havingFilters, true);
         FieldRules pigsOld = ModelFinder.ensureTable(builder, "pigs");
 
-        PigQueries.forEachNew(new PigQuery2(pigsOld, 0).wherePenIds(penId), new DispatchingFunction(picklist, 7, context));
+        PigQueries.forEachNew(new PigQuery2(pigsOld, 0).wherePenIds(penId), new PicklistPigAdder(picklist, context));
 
         // startedAt is set only while it is still null, and is then pushed to the API;
         // changeStatus follows the same rule.

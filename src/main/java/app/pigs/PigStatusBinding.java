@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat;
 import app.db.Model;
 import app.db.SqlFilter;
 import eu.renrinex.android.R;
-import io.sentry.Q2_2;
+import app.sync.SyncState;
 import app.model.Insemination;
 import app.model.Pen;
 import app.model.Pig;
@@ -78,7 +78,7 @@ public class PigStatusBinding extends PigDetailViewModel {
             if (latestCycle == null) {
                 // With no sow card cycle, Q2_2.B receives a new SowCardCycle and the block is
                 // hidden.
-                Q2_2.B(context, new SowCardCycle());
+                SyncState.removePageToken(context, new SowCardCycle());
                 primaryValue = null;
                 secondaryValue = null;
             } else {

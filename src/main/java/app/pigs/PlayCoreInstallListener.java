@@ -2,7 +2,7 @@ package app.pigs;
 
 import appupdate.UpdateInfo;
 import appupdate.UpdateListener;
-import app.cache.holder.MultiTypeHolder;
+import app.cache.holder.AppUpdateChecker;
 
 /**
  * Forwards every update state change to SessionViewModel.handleStatus along with the presenter.
@@ -13,7 +13,21 @@ public final class PlayCoreInstallListener implements UpdateListener {
         this.presenter = sessionViewModel;
     }
     @Override
-    public void onStateChanged(MultiTypeHolder multiTypeHolder, UpdateInfo updateInfo) {
+    public void onStateChanged(AppUpdateChecker multiTypeHolder, UpdateInfo updateInfo) {
         SessionViewModel.handleStatus(this.presenter, multiTypeHolder, updateInfo);
+    }
+
+    /**
+     * Listeners of the same presenter are equal, so SessionViewModel.handleEvent can find the
+     * registered wrapper with a new listener for its presenter.
+     */
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof PlayCoreInstallListener && ((PlayCoreInstallListener) other).presenter == presenter;
+    }
+
+    @Override
+    public int hashCode() {
+        return System.identityHashCode(presenter);
     }
 }

@@ -6,6 +6,10 @@ package app.pigs;
 public final class RangeViewModel extends androidx.lifecycle.ViewModel {
     public final androidx.lifecycle.MutableLiveData total = new androidx.lifecycle.MutableLiveData();
     public final androidx.lifecycle.MutableLiveData current = new androidx.lifecycle.MutableLiveData();
+    // The bound and the value under the names the progress bindings read.
+    public final androidx.lifecycle.MutableLiveData maximum = total;
+    public final androidx.lifecycle.MutableLiveData progress = current;
+    public final androidx.lifecycle.MutableLiveData completed = current;
 
     public final CountObserver totalObserver = new CountObserver(this, 1);
     public final CountObserver currentObserver = new CountObserver(this, 0);

@@ -10,9 +10,8 @@ import java.util.HashMap;
 import appupdate.InstallProgress;
 import appupdate.ManagerWithCallback;
 import appupdate.UpdateInfo;
-import app.bindings.UpdateHolder;
-import app.cache.holder.MultiTypeHolder;
-import app.playcore.PlayCoreManager;
+import app.bindings.AppUpdateHolder;
+import app.cache.holder.AppUpdateChecker;
 import app.ui4.SingleUseValue;
 
 public class SessionViewModel extends AndroidViewModel {
@@ -32,7 +31,7 @@ public class SessionViewModel extends AndroidViewModel {
     public final MutableLiveData result = new MutableLiveData();
     public final MutableLiveData navigation = new MutableLiveData();
 
-    public MultiTypeHolder billingClient;
+    public AppUpdateChecker billingClient;
     public boolean firstLoad;
 
 
@@ -44,15 +43,15 @@ public class SessionViewModel extends AndroidViewModel {
         PlayCoreInstallListener playCoreListener = new PlayCoreInstallListener(this);
 
         // The holder is shared through UpdateHolder and created only on first use.
-        if (UpdateHolder.instance == null) {
-            UpdateHolder.instance = new MultiTypeHolder(application);
+        if (AppUpdateHolder.instance == null) {
+            AppUpdateHolder.instance = new AppUpdateChecker(application);
         }
 
-        MultiTypeHolder MultiTypeHolder = UpdateHolder.instance;
+        AppUpdateChecker MultiTypeHolder = AppUpdateHolder.instance;
         MultiTypeHolder.checkUpdate(application, playCoreListener);
     }
 
-    public static void handleStatus(SessionViewModel sessionViewModel, MultiTypeHolder multiTypeHolder, UpdateInfo updateInfo) {
+    public static void handleStatus(SessionViewModel sessionViewModel, AppUpdateChecker multiTypeHolder, UpdateInfo updateInfo) {
         sessionViewModel.getClass();
         int update2 = updateInfo.getUpdateType();
 
@@ -61,8 +60,8 @@ public class SessionViewModel extends AndroidViewModel {
             return;
         }
 
-        Integer num = updateInfo.details.staleness;
-        int i = updateInfo.details.priority >= 4 ? 1 : 0;
+        Integer num = updateInfo.details.clientVersionStalenessDays();
+        int i = updateInfo.details.updatePriority() >= 4 ? 1 : 0;
         // On first load, a non-urgent update whose staleness is known and below startOffset is
         // ignored. A null staleness always passes.
         if (sessionViewModel.firstLoad && i == 0 && num != null && num < startOffset) {
@@ -78,13 +77,13 @@ public class SessionViewModel extends AndroidViewModel {
             // allowed, or whenever the type is 3; && binds before ||.
             if ((i != 0 || num != null && num > retryDelay) && updateInfo.isUpdateTypeAllowed(1) || updateInfo.getUpdateType() == 3) {
                 sessionViewModel.navigation.postValue(new SingleUseValue(
-                        new BaseWeightFragment(multiTypeHolder, updateInfo, 1)));
+                        new DefaultUpdateStarter(multiTypeHolder, updateInfo, 1)));
 
             }
         }
     }
 
-    public static void handleEvent(SessionViewModel sessionViewModel, MultiTypeHolder multiTypeHolder, InstallProgress installProgress) {
+    public static void handleEvent(SessionViewModel sessionViewModel, AppUpdateChecker multiTypeHolder, InstallProgress installProgress) {
         sessionViewModel.getClass();
         Integer value = Integer.valueOf(installProgress.getStatus());
         sessionViewModel.loading.postValue(value);
@@ -95,13 +94,9 @@ public class SessionViewModel extends AndroidViewModel {
             sessionViewModel.progress.postValue(installProgress.progress);
         } else if (status == 4 || status == 5 || status == 6 || status == 11) {
             PlayCoreInstallListener listener = new PlayCoreInstallListener(sessionViewModel);
-            ManagerWithCallback registered = (ManagerWithCallback) ((HashMap) multiTypeHolder.extra).remove(listener);
+            ManagerWithCallback registered = multiTypeHolder.listeners.remove(listener);
             if (registered != null) {
-                PlayCoreManager playCoreManager = ((PlayCoreManager) multiTypeHolder.playCore);
-                // The listener list is changed only under the manager's lock.
-                synchronized (playCoreManager) {
-                    playCoreManager.listeners.remove(registered);
-                }
+                multiTypeHolder.manager.unregisterListener(registered);
             }
         }
     }

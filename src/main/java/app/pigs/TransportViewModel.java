@@ -8,7 +8,6 @@ import app.model.SyncTable;
 import app.model.Transport;
 import app.pig2.DatabaseTables;
 import app.ui4.BackgroundExecutors;
-import app.worker.TaskRunnable;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
@@ -25,6 +24,10 @@ public class TransportViewModel extends ViewModel {
     public final MutableLiveData totalWeight = new MutableLiveData();
     public final ObservableBoolean pendingActions = new ObservableBoolean();
     public final MutableLiveData pigCount = new MutableLiveData();
+    public final MutableLiveData maleCount = new MutableLiveData();
+    public final MutableLiveData femaleCount = new MutableLiveData();
+    public final MutableLiveData fullNeuterCount = new MutableLiveData();
+    public final MutableLiveData partialNeuterCount = new MutableLiveData();
     public final MutableLiveData weightPerPig = new MutableLiveData();
     public final MutableLiveData tailboardWeight = new MutableLiveData();
     public final MutableLiveData tailboardGroup = new MutableLiveData();
@@ -101,7 +104,7 @@ public class TransportViewModel extends ViewModel {
     public final void saveTransport() {
         Transport transport = this.transport;
         if (transport != null) {
-            executor.submit(new TaskRunnable(29, this, transport, false));
+            executor.submit(new TransportCountsLoader(this, transport));
         }
     }
 }

@@ -3,7 +3,7 @@ package app.pigs;
 import android.app.Activity;
 import appupdate.UpdateInfo;
 import appupdate.UpdateListener;
-import app.cache.holder.MultiTypeHolder;
+import app.cache.holder.AppUpdateChecker;
 
 /**
  * Starts the owner's update with the state passed to this callback, using the owner's update type
@@ -21,7 +21,7 @@ public final class UpdateStarterCallback implements UpdateListener {
     }
 
     @Override
-    public final void onStateChanged(MultiTypeHolder st, UpdateInfo state) {
+    public final void onStateChanged(AppUpdateChecker st, UpdateInfo state) {
         DefaultUpdateStarter defaultUpdateStarter = this.owner;
         try {
             defaultUpdateStarter.updateManager.startAppUpdate(

@@ -29,7 +29,6 @@ import app.model.VaccinationSessionRecord;
 import app.pig2.DatabaseTables;
 import app.pig2.PigQuery2;
 import app.activity.ActivityModel;
-import app.ui2.DispatchingFunction;
 import app.ui4.PenReminderKind;
 
 import ble.drugapplicator.ApplicatorRegistry;
@@ -64,6 +63,8 @@ public final class VaccinationViewModel extends ViewModel {
     public final MutableLiveData<Pen> selectedPen = new MutableLiveData<>();
     public final MutableLiveData<Room> selectedDrug = new MutableLiveData<>();
     public final ObservableList<Pig> pendingPigs = new ObservableArrayList<>();
+    /** pendingPigs under the name the scan screen reads. */
+    public final ObservableArrayList<Pig> queuedPigs = (ObservableArrayList<Pig>) pendingPigs;
     public final MutableLiveData<VaccinationSessionDeviceRecord> device = new MutableLiveData<>();
     public final RangeViewModel penCounts = new RangeViewModel();
     public final RangeViewModel drugCounts = new RangeViewModel();
@@ -82,7 +83,7 @@ public final class VaccinationViewModel extends ViewModel {
     public final MutableLiveData<Integer> applicatorLevel = new MutableLiveData<>();
     public final MutableLiveData<String> applicatorSerial = new MutableLiveData<>();
     public final MutableLiveData<String> sessionStatus = new MutableLiveData<>();
-    public final MutableLiveData<String> sessionNotes = new MutableLiveData<>();
+    public final MutableLiveData<Integer> sessionNotes = new MutableLiveData<>();
     public final MutableLiveData<Integer> applicatorStatusFlag = new MutableLiveData<>();
     public final MutableLiveData<Integer> applicatorErrorCount = new MutableLiveData<>();
     public final MutableLiveData<Integer> applicatorBattery = new MutableLiveData<>();
@@ -137,7 +138,7 @@ public final class VaccinationViewModel extends ViewModel {
     public static CharSequence joinItemsSpanned(Context context, List items, String separator, String prefix, String suffix) {
         // Build a readable summary from selected entries.
         SpannableStringBuilder sb = new SpannableStringBuilder();
-        CollectionsKt.joinTo(items, sb, separator, prefix, "", -1, "...", new DispatchingFunction(context, 8, suffix));
+        CollectionsKt.joinTo(items, sb, separator, prefix, "", -1, "...", new DrugEntryLabeler(context, suffix));
         return sb;
     }
 
@@ -181,7 +182,7 @@ public final class VaccinationViewModel extends ViewModel {
         treatedPens.appendTableColumns("pigs", false, "penId");
         penFilter.inSubquery(treatedPens);
 
-        final int penCount = query.where(penFilter).count(null);
+        final int penCount = ((QueryBuilder) query).where(penFilter).count(null);
         final Integer totalCount = sess.getDrugAdministrations().copy().count("pigId");
         // Current is the session's administration count by pigId. Total is the filtered pigs in
         // the pens that were treated.
@@ -224,7 +225,7 @@ public final class VaccinationViewModel extends ViewModel {
             // Also read before the save: a pen counts as new only if no pig in it has been treated
             // in this session yet.
             isNewPen = pen != null && sess.countPigsVaccinated(pen.getId()) == 0;
-            isNewRoom = isNewPen && sess.countPigsNotVaccinated(pen.getTableName2()) == 0;
+            isNewRoom = isNewPen && sess.countPigsNotVaccinated(pen.getRoomId()) == 0;
         }
 
         final ActivityModel penPigCount = this.penPigCount;
@@ -250,11 +251,11 @@ public final class VaccinationViewModel extends ViewModel {
                     final GattConnection conn = ApplicatorRegistry.acquireCurrent(context);
                     final IdalDevice idal = ApplicatorFilter.isIdalDevice(conn) ? (IdalDevice) conn : null;
                     final JSONObject meta = applicatorToJson(idal != null ? idal.deviceInfo : null);
-                    item.meta.setJson(meta);
+                    item.meta.set(meta != null ? meta.toString() : null);
                 }
             } else {
                 // Metadata is cleared unless the session is IDAL and linking is on.
-                item.meta.setJson(null);
+                item.meta.set(null);
             }
 
             final DrugAdministration request = item.buildRequest();
@@ -410,7 +411,7 @@ public final class VaccinationViewModel extends ViewModel {
                 // A current form matches when its drugId and batch startTime both equal those of
                 // some cached item. Only current forms are returned.
                 for (DrugEntryForm item : items) {
-                    if (Intrinsics.areEqual(item.drugId.startTime, form.drugId.startTime) && Intrinsics.areEqual(item.batch.startTime, form.batch.startTime)) {
+                    if (Intrinsics.areEqual(item.drugId.get(), form.drugId.get()) && Intrinsics.areEqual(item.batch.get(), form.batch.get())) {
                         matching.add(form);
                         break;
                     }
@@ -449,7 +450,7 @@ public final class VaccinationViewModel extends ViewModel {
         // The action row is saved before it is attached to the session.
         actionRecord.saveOrThrow();
 
-        actionRecord.attachModel(sess, null);
+        actionRecord.linkEntity(sess, null);
 
         final VaccinationSessionDeviceRecord devInfo = this.device.getValue();
 
@@ -496,6 +497,26 @@ public final class VaccinationViewModel extends ViewModel {
         QueryBuilder.appendFilters((StringBuilder) drugAdmin.whereClause, (ArrayList) drugAdmin.whereArgs, filters, true);
 
         return !drugAdmin.exists();
+    }
+
+    /** hasAdministrations under the name the scan screen calls. */
+    public boolean isVaccinated(long pigId) {
+        return hasAdministrations(pigId);
+    }
+
+    /** hasPendingVaccinations (true when no pig of the room is left untreated) under the name the scan screen calls. */
+    public boolean isComplete(Room room) {
+        return hasPendingVaccinations(room);
+    }
+
+    /** vaccinatePig under the name the scan screens call. */
+    public void vaccinate(Context context, Pig pig) {
+        vaccinatePig(context, pig);
+    }
+
+    /** setSelectedPen under the name the scan screen calls. */
+    public void setPen(Pen pen) {
+        setSelectedPen(pen);
     }
 
     // Whether the session's entries are recorded with an IDAL applicator.
@@ -691,8 +712,8 @@ public final class VaccinationViewModel extends ViewModel {
         if (!Intrinsics.areEqual(prevPen, currentPen)) {
             // move previous selected pen to current pen if this isn't already current pen.
             this.currentPen.setValue(prevPen);
-            Integer currentValue = penCounts.current.getValue();
-            Integer totalValue = penCounts.total.getValue();
+            Integer currentValue = (Integer) penCounts.current.getValue();
+            Integer totalValue = (Integer) penCounts.total.getValue();
             penSummary.setRange(currentValue, totalValue);
         }
 
@@ -706,7 +727,7 @@ public final class VaccinationViewModel extends ViewModel {
 
     public void onApplicatorChanged(Context context, IdalDevice applicator) {
         this.applicatorConnected.setValue(applicator != null && applicator.isReadyToUse());
-        this.applicatorLevel.setValue(applicator != null ? applicator.batteryStatus : null);
+        this.applicatorLevel.setValue(applicator != null && applicator.batteryStatus != null ? Integer.valueOf(applicator.batteryStatus.value) : null);
         this.applicatorSerial.setValue(applicator != null ? applicator.deviceInfo.serial : null);
 
         // firmware "major.minor.patch" as major * 1000000 + minor * 1000 + patch
@@ -751,9 +772,9 @@ public final class VaccinationViewModel extends ViewModel {
         // Device metadata is reapplied to every item. Items in non-IDAL sessions are cleared.
         for (final DrugEntryForm item : this.getOrCreateSession().items) {
             if (this.isIdalEntry()) {
-                item.meta.setJson(meta);
+                item.meta.set(meta != null ? meta.toString() : null);
             } else {
-                item.meta.setJson(null);
+                item.meta.set(null);
             }
         }
 

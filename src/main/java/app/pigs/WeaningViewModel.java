@@ -30,7 +30,7 @@ import app.farm.sync.FieldChanges;
 import app.farm.sync.PigRelationSync;
 import remote.WeightChanges;
 import scale.reader.ScaleReader;
-import app.core.SessionHolder;
+import app.core.UserSession;
 import app.pig2.DatabaseTables;
 import app.pig2.EntityQuery;
 import app.pig2.PenQuery;
@@ -101,6 +101,11 @@ public final class WeaningViewModel extends BaseContextViewModel {
     public final MutableLiveData weaningCount = new MutableLiveData();
     public final MutableLiveData remainingCount = new MutableLiveData();
     public final MutableLiveData errorMessage = new MutableLiveData();
+    // The states under the names the weaning bindings read.
+    public final MutableLiveData loading = this.isLoading;
+    public final MutableLiveData syncing = this.isSyncing;
+    public final MutableLiveData selectedPen = this.selectedPenLive;
+    public final MutableLiveData penSelected = this.isPenSelected;
 
     public static Pen loadSelectedPen(SharedPreferences sharedPreferences, String str, PenQuery penQuery) {
         // A stored id wins. If nothing is stored or the stored pen is gone, the only pen is used
@@ -159,7 +164,7 @@ public final class WeaningViewModel extends BaseContextViewModel {
                     PigRelationSync pigRelationSync = new PigRelationSync("weight", weights, 7);
                     // Only a changed manual weight is sent as a correction; otherwise the old weight is undone and recreated
                     boolean manualCorrection = weightRecord.changes.keySet().contains("entryType") ? false : "manual".equals(weightRecord.getEntryType());
-                    SessionHolder sessionHolder = PenReminderKind.session;
+                    UserSession sessionHolder = PenReminderKind.session;
                     if (manualCorrection) {
                         FieldChanges weightChanges = new WeightChanges(0);
                         Integer currentWeight = weightRecord.getWeight();
@@ -675,7 +680,7 @@ public final class WeaningViewModel extends BaseContextViewModel {
                     long[] pigIds = {pig.getId()};
                     HashMap actionHandlers = ApiActions.actionHandlers;
                     AppHelper.scheduleSyncNotification(context);
-                    SessionHolder sessionHolder = PenReminderKind.session;
+                    UserSession sessionHolder = PenReminderKind.session;
                     PigAdoptAction.buildAdoptAction(sessionHolder.getCurrentToken(context), sow, pigIds, previousPen);
                     return;
                 }

@@ -5,15 +5,15 @@ import android.database.Cursor;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.e0_2;
 
-import chart.ChartPoint;
+import com.github.mikephil.charting.data.BarEntry;
 import app.db.DatabaseManager;
 import app.db.DatabaseSession;
 import app.db.FieldRules;
 import app.db.ModelFinder;
 import app.db.QueryBuilder;
 import app.db.SqlFilter;
-import format.ColorMath;
-import app.cache.holder.MultiTypeHolder;
+import app.util.ColorMath;
+import app.cache.holder.WeighingGroup;
 import io.sentry.android.core.SentryLogcatAdapter;
 import app.model.Pig;
 import app.pig2.DatabaseTables;
@@ -46,7 +46,7 @@ public final class WeightChartLoader implements Runnable {
         FieldRules weightRules = ModelFinder.ensureTable(pigQuery.innerJoinEq("weights", "pigId", "pigs", "_id"), "weights");
         QueryBuilder mappedQuery = new RecordQuery(weightRules, 11);
         String weighingType = this.type;
-        MultiTypeHolder group;
+        WeighingGroup group;
         // Picks the weighing type whose recent records cover enough of the pigs
         selectGroup:
         {
@@ -54,7 +54,7 @@ public final class WeightChartLoader implements Runnable {
             if (weighingType != null && !"normal".equals(weighingType)) {
                 FieldRules typeRules = ModelFinder.ensureTable(
                         mappedQuery.having(new SqlFilter[]{e0_2.i("weights", "type", weighingType)}), "weights");
-                group = new MultiTypeHolder(weighingType, 29, new RecordQuery(typeRules, 11));
+                group = new WeighingGroup(weighingType, new RecordQuery(typeRules, 11));
             } else {
                 SqlFilter typeFilter;
                 // A null type considers every non-birth record. An explicit normal type considers
@@ -96,7 +96,7 @@ public final class WeightChartLoader implements Runnable {
                         // accepted. If totalPigs is 0, a nonzero count gives Infinity and passes,
                         // while 0/0 gives NaN and fails.
                         if ((float) periodRules.copy().countOfColumn("weights", "pigId") / totalPigs >= 0.75) {
-                            group = new MultiTypeHolder("normal", 29, new RecordQuery(ModelFinder.ensureTable(periodRules, "weights"), 11));
+                            group = new WeighingGroup("normal", new RecordQuery(ModelFinder.ensureTable(periodRules, "weights"), 11));
                             break selectGroup;
                         }
                         periodEnd = JsonHelpers.addToDate(periodEnd, 5, -7);
@@ -118,7 +118,7 @@ public final class WeightChartLoader implements Runnable {
                     float weanedCount = weaningRules.copy().countOfColumn("weights", "pigId");
                     float pigTotal = totalPigs;
                     if (weanedCount / pigTotal >= 0.5) {
-                        group = new MultiTypeHolder("weaning", 29, new RecordQuery(ModelFinder.ensureTable(weaningRules, "weights"), 11));
+                        group = new WeighingGroup("weaning", new RecordQuery(ModelFinder.ensureTable(weaningRules, "weights"), 11));
                         break selectGroup;
                     }
                     SqlFilter birthFilter = e0_2.i("weights", "type", "birth");
@@ -126,7 +126,7 @@ public final class WeightChartLoader implements Runnable {
                     birthDateFilter.betweenDates(JsonHelpers.addToDate(JsonHelpers.startOfToday(), 5, -56), JsonHelpers.startOfNextMonth());
                     FieldRules birthRules = mappedQuery.having(new SqlFilter[]{birthFilter, birthDateFilter});
                     if (birthRules.copy().countOfColumn("weights", "pigId") / pigTotal >= 0.5) {
-                        group = new MultiTypeHolder("birth", 29, new RecordQuery(ModelFinder.ensureTable(birthRules, "weights"), 11));
+                        group = new WeighingGroup("birth", new RecordQuery(ModelFinder.ensureTable(birthRules, "weights"), 11));
                         break selectGroup;
                     }
                 }
@@ -151,7 +151,7 @@ public final class WeightChartLoader implements Runnable {
         // about 10000 and is shown again as 45359.
         String weightColumn = metric ? "weight / 453.59237*100" : "weight";
         String weightExpression = "weights.".concat(weightColumn);
-        RecordQuery recordQuery = (RecordQuery) group.extra;
+        RecordQuery recordQuery = group.query;
         // weightVariance is the population variance (n·Σx² − (Σx)²) / n². For weights 2 and 4 it
         // is (2 × 20 − 36) / 4 = 1. The age columns divide the millisecond difference by 86400000
         // to get days.
@@ -165,7 +165,7 @@ public final class WeightChartLoader implements Runnable {
                         + ")))/((COUNT(weights.weight))*(COUNT(weights.weight))) weightVariance",
                 "MIN((weights.weighedOn-pigs.bornOn)/86400000) minimumWeightAge",
                 "MAX((weights.weighedOn-pigs.bornOn)/86400000) maximumWeightAge"});
-        String groupType = (String) group.label;
+        String groupType = group.type;
         if (!"birth".equals(groupType)) {
             FieldRules withBirthWeights = statsQuery.addLeftJoinWhere("weights birthWeights",
                     e0_2.j("birthWeights", "pigId", "weights", "pigId"),
@@ -256,7 +256,7 @@ public final class WeightChartLoader implements Runnable {
             SentryLogcatAdapter.e("WCVM", "Could not load pig group info", e);
         }
         LiveData interval = this.viewModel.interval;
-        ArrayList<ChartPoint> points;
+        ArrayList<BarEntry> points;
         if (averageWeight > 0 && deviation > 0) {
             // Splits the weights around the average into 20 buckets of a rounded width
             int magnitude = (int) Math.pow(10.0, Math.floor(Math.log10(averageWeight)));
@@ -300,7 +300,7 @@ public final class WeightChartLoader implements Runnable {
                         int count = cursor.getInt(i);
                         // Empty buckets are skipped, so there can be fewer than 20 points.
                         if (count > 0) {
-                            points.add(new ChartPoint(center, count));
+                            points.add(new BarEntry(center, count));
                         }
                     }
                 } else {

@@ -34,4 +34,16 @@ public final class BelongsTo {
         }
         return target;
     }
+
+    /**
+     * Forgets the loaded row, so the next resolve reads it again (used before the key is rewritten).
+     */
+    public final void invalidate() {
+        target = null;
+    }
+
+    /** invalidate under the name the survey result sync uses before it rewrites the key. */
+    public final void save() {
+        invalidate();
+    }
 }

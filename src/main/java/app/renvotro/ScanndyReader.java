@@ -11,7 +11,7 @@ import eu.renrinex.android.R;
 import app.bluetooth.BluetoothHelper;
 import output.CommandOutput;
 import config.DeviceConfiguration;
-import app.databinding.adapters.ScannerReader;
+import app.databinding.adapters.ScanndyProtocol;
 import app.farm.util.StringUtils;
 import model.Article;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -49,7 +49,7 @@ public final class ScanndyReader extends DeviceReader {
         super(configuration);
         context = context.getApplicationContext();
         connection = new ConnectionController(this, "ScanndyReader", LocalBroadcastManager.getInstance(context));
-        commandQueue = new ConnectionManager(new ScannerReader(context, connection));
+        commandQueue = new ConnectionManager(new ScanndyProtocol(context, connection));
     }
 
     @Override

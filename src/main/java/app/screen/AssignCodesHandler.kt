@@ -1,6 +1,7 @@
 package app.screen
 
 import android.view.ViewGroup
+import androidx.transition.TransitionManager
 import app.ui4.ActivityClickHandler
 import eu.renrinex.android.activity.AssignCodesActivity
 
@@ -14,9 +15,9 @@ class AssignCodesHandler(private val activity: AssignCodesActivity, private val 
                 val value = obj as Boolean?
                 if (value == true) {
                     val clickHandler = ActivityClickHandler(10, activity)
-                    activity.binding.setClickHandler(clickHandler)
+                    activity.binding.setClickListener(clickHandler)
                 } else {
-                    activity.binding.setClickHandler(null)
+                    activity.binding.setClickListener(null)
                 }
             }
 
@@ -37,7 +38,7 @@ class AssignCodesHandler(private val activity: AssignCodesActivity, private val 
             }
 
             else -> {
-                ViewUtils.beginDelayedTransition(activity.binding.root as ViewGroup, null)
+                TransitionManager.beginDelayedTransition(activity.binding.root as ViewGroup, null)
             }
         }
     }

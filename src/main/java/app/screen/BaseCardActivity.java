@@ -18,7 +18,7 @@ import android.widget.TextView;
 import eu.renrinex.android.PigSelection;
 import eu.renrinex.android.R;
 
-import io.sentry.Q2_2;
+import app.sync.SyncResult;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -163,7 +163,7 @@ public abstract class BaseCardActivity extends BaseActivity {
     }
 
     @Override
-    public final void handleSyncResult(final Q2_2 syncResult) {
+    public final void handleSyncResult(final SyncResult syncResult) {
         super.handleSyncResult(syncResult);
         // A sync result can arrive before the binding exists.
         if (this.binding != null) {

@@ -3,7 +3,7 @@ package app.settings;
 import app.api.ApiEnvironments;
 import app.api.BaseApiRequest;
 
-import app.cache.holder.MultiTypeHolder;
+import app.cache.holder.AppUpdateChecker;
 
 import app.bindings.UpdateChecker;
 
@@ -21,7 +21,7 @@ import androidx.preference.Preference;
 
 import eu.renrinex.android.synchronization.SyncWorker;
 
-import io.sentry.Q2_2;
+import app.sync.SyncState;
 
 
 import okhttp3.HttpUrl;
@@ -82,7 +82,7 @@ public final class DevSettingsListener implements Preference.OnPreferenceChangeL
                 if (Boolean.TRUE.equals(o)) {
                     final Context context = fragment.requireContext();
                     if (UpdateChecker.checker == null) {
-                        UpdateChecker.checker = new MultiTypeHolder(context);
+                        UpdateChecker.checker = new AppUpdateChecker(context);
                     }
                     UpdateChecker.checker.checkForUpdates(context, null);
                 } else {
@@ -100,7 +100,7 @@ public final class DevSettingsListener implements Preference.OnPreferenceChangeL
             // shared checker with a new one, even when one already exists.
             default: {
                 final Context context = fragment.requireContext();
-                UpdateChecker.checker = new MultiTypeHolder(context);
+                UpdateChecker.checker = new AppUpdateChecker(context);
                 return true;
             }
         }
@@ -115,7 +115,7 @@ public final class DevSettingsListener implements Preference.OnPreferenceChangeL
                 PenReminderKind.reset(this.fragment.getActivity());
                 return true;
             case 4:
-                Q2_2.f(this.fragment.getActivity());
+                SyncState.clearSyncState(this.fragment.getActivity());
                 SyncWorker.start(this.fragment.getContext());
                 // Returns false after starting the sync, so the click is reported as not handled.
                 return false;

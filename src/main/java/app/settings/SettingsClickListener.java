@@ -8,7 +8,7 @@ import app.db.Model;
 
 import app.bindings.UpdateChecker;
 
-import app.cache.holder.MultiTypeHolder;
+import app.cache.holder.AppUpdateChecker;
 
 import app.dispatch.UiRunnable;
 
@@ -76,7 +76,7 @@ public final class SettingsClickListener implements Preference.OnPreferenceChang
     }
     
     @Override
-    public final void onStateChanged(final MultiTypeHolder multiTypeHolder, final UpdateInfo updateInfo) {
+    public final void onStateChanged(final AppUpdateChecker multiTypeHolder, final UpdateInfo updateInfo) {
         final SettingsFragment fragment = this.fragment;
         final Activity activity = fragment.getActivity();
         // UI work is posted only while the fragment is attached, resumed and not being removed. It
@@ -131,7 +131,7 @@ public final class SettingsClickListener implements Preference.OnPreferenceChang
                     // The result comes back through onStateChanged on a new listener of kind 3.
                     final SettingsClickListener settingsClickListener = new SettingsClickListener(fragment, 3);
                     if (UpdateChecker.checker == null) {
-                        UpdateChecker.checker = new MultiTypeHolder(updateContext);
+                        UpdateChecker.checker = new AppUpdateChecker(updateContext);
                     }
                     UpdateChecker.checker.checkForUpdates(updateContext, settingsClickListener);
                 }

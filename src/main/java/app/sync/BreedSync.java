@@ -58,6 +58,11 @@ public final class BreedSync extends BaseSyncTask {
         return breedId;
     }
 
+    /** resolveBreedId under the name the survey form sync uses. */
+    public static Long findBreedId(DatabaseSession session, ApiToken token, SyncResultHolder holder, String breedSyncId) throws java.io.IOException, JSONException {
+        return resolveBreedId(session, token, holder, breedSyncId);
+    }
+
     public static Breed saveBreed(DatabaseSession session, SyncResultHolder holder, BreedResourceFetcher breed) {
         Integer color;
         Breed model = new Breed();

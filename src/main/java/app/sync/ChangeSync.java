@@ -37,7 +37,7 @@ import app.json.ResponseParser;
 import android.content.Context;
 import android.database.Cursor;
 
-import io.sentry.Q2_2;
+import app.api.DistributionPigRef;
 import io.sentry.android.core.SentryLogcatAdapter;
 
 import java.util.ArrayList;
@@ -71,13 +71,13 @@ public final class ChangeSync extends BaseSyncTask {
      * Adds or updates one pig of a distribution group. An existing row is matched through the
      * pig's syncId and is skipped when its syncVersion already equals the incoming one.
      */
-    public static void saveDistributionPig(PigDistributionGroup pigDistributionGroup, Q2_2 pigRef) {
+    public static void saveDistributionPig(PigDistributionGroup pigDistributionGroup, DistributionPigRef pigRef) {
         ModelFinder select = DatabaseTables.PIG_DISTRIBUTION_PIGS;
         // Restricts the search to this group's pigs, joined to pigs so the filter on syncId
         // applies.
         FieldRules fieldRulesInnerJoinEq = pigDistributionGroup.getPigs().innerJoinEq("pigs", "_id", "PigDistributionPigs", "pigId");
         SqlFilter sqlFilter = new SqlFilter("syncId");
-        sqlFilter.equalToValue((String) pigRef.R);
+        sqlFilter.equalToValue(pigRef.syncId);
         SqlFilter[] filters = {sqlFilter};
         QueryBuilder joinedQuery = (QueryBuilder) fieldRulesInnerJoinEq;
         ArrayList whereArgs = (ArrayList) joinedQuery.whereArgs;
@@ -88,7 +88,7 @@ public final class ChangeSync extends BaseSyncTask {
         if (pigDistributionPig == null) {
             QueryBuilder pigs = DatabaseTables.PIGS;
             SqlFilter sqlFilter2 = new SqlFilter("syncId");
-            sqlFilter2.equalToValue((String) pigRef.R);
+            sqlFilter2.equalToValue(pigRef.syncId);
             Long pigId = pigs.having(new SqlFilter[]{sqlFilter2}).scalarLong("_id");
             if (pigId == null) {
                 return;
@@ -99,11 +99,11 @@ public final class ChangeSync extends BaseSyncTask {
             Objects.requireNonNull(id);
             pigDistributionPig.setValue(id, "groupId");
             pigDistributionPig.setValue(pigId, "pigId");
-        } else if (JsonHelpers.equalsNullSafe((Date) pigDistributionPig.getValue("syncVersion"), (Date) pigRef.T)) {
+        } else if (JsonHelpers.equalsNullSafe((Date) pigDistributionPig.getValue("syncVersion"), pigRef.syncVersion)) {
             return;
         }
-        pigDistributionPig.setValue((Date) pigRef.T, "syncVersion");
-        pigDistributionPig.setValue((Date) pigRef.S, "movedAt");
+        pigDistributionPig.setValue(pigRef.syncVersion, "syncVersion");
+        pigDistributionPig.setValue(pigRef.movedAt, "movedAt");
         pigDistributionPig.save(false, false);
     }
 
@@ -295,8 +295,8 @@ public final class ChangeSync extends BaseSyncTask {
                             if (pigDistributionGroup2.hasChanges()) {
                                 pigDistributionGroup2.saveOrThrow();
                             }
-                            Q2_2[] pigs = pigDistributionGroup.pigs;
-                            for (Q2_2 pigRef : pigs) {
+                            DistributionPigRef[] pigs = pigDistributionGroup.pigs;
+                            for (DistributionPigRef pigRef : pigs) {
                                 saveDistributionPig(pigDistributionGroup2, pigRef);
                             }
                         } catch (Exception e2) {

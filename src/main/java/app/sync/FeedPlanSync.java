@@ -2,7 +2,7 @@ package app.sync;
 
 import app.api.BaseApiRequest;
 import app.api.Shift;
-import app.api.ShiftFactory;
+import app.api.JsonRecordParser;
 import app.api.action.SessionGuard;
 import app.auth.SupportMessage;
 import app.bindings.BaseSyncTask;
@@ -53,7 +53,7 @@ public final class FeedPlanSync extends BaseSyncTask {
             }
 
             SupportMessage apiToken2 = apiToken.getToken();
-            ShiftFactory factory = Shift.FACTORY;
+            JsonRecordParser factory = Shift.FACTORY;
             okhttp3.HttpUrl.Builder apiRequest = BaseApiRequest.buildUrl("/api/v2", "feed_plans");
 
             if (name != null) {
@@ -96,9 +96,9 @@ public final class FeedPlanSync extends BaseSyncTask {
                             feedPlan.set(shift.maxCount, "targetQuantity");
                             feedPlan.set(shift.startedAt, "startedOn");
                             feedPlan.set(shift.endedAt, "finishedOn");
-                            feedPlan.feederRef.invalidate();
+                            feedPlan.feederIdField.invalidate();
                             feedPlan.set(feederId, "feederId");
-                            feedPlan.feedRef.invalidate();
+                            feedPlan.feedIdField.invalidate();
                             feedPlan.set(feedId, "feedId");
                             feedPlan.set(previousPlanId, "previousFeedPlanId");
                             feedPlan.set(shift.status, "previousFeedPlanSyncId");

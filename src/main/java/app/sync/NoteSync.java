@@ -11,7 +11,7 @@ import app.json.ResponseParser;
 import app.api.action.SessionGuard;
 import app.auth.SupportMessage;
 import app.bindings.BaseSyncTask;
-import app.bridge.Dispatcher;
+import app.api.NoteResourceDecoder;
 import app.cache.holder.SyncResultHolder;
 import app.db.DatabaseSession;
 import app.db.ModelFinder;
@@ -58,7 +58,7 @@ public final class NoteSync extends BaseSyncTask {
       // Here the request is built, sent and parsed under its own error handling.
       try {
         SupportMessage apiToken = auth.getToken();
-        Dispatcher type = NoteResource.ADAPTER;
+        NoteResourceDecoder type = NoteResource.ADAPTER;
         okhttp3.HttpUrl.Builder request = BaseApiRequest.buildUrl("/api/v2", "notes");
         if (pageToken != null) {
           request.addQueryParameter("page_token", pageToken);

@@ -2,7 +2,7 @@ package app.sync;
 
 import app.api.Attachment;
 import app.api.BaseApiRequest;
-import app.api.ObservationTypeRecord;
+import app.api.ObservationFlagsRecord;
 import app.api.PenGroupResource;
 import app.api.action.SessionGuard;
 import app.bindings.BaseSyncTask;
@@ -45,7 +45,7 @@ public final class ObservationSync extends BaseSyncTask {
      * one, otherwise it is created or overwritten. The observation must already be saved, because
      * its id is read unguarded.
      */
-    public static void saveObservationType(Observation observation, String str, ObservationTypeRecord observationTypeRecord) {
+    public static void saveObservationType(Observation observation, String str, ObservationFlagsRecord observationTypeRecord) {
         // Only the first process of this type is looked at, so any further duplicates are left
         // untouched.
         ModelFinder select = observation.getObservationProcesses().withObservationProcessType(str);

@@ -60,8 +60,8 @@ public final class PicklistSync extends BaseSyncTask {
             tracker.b(response);
             for (PigItem item : (ArrayList<PigItem>) response.items) {
                 Picklist picklist = null;
-                // A non-null deletedAt removes the local row by sync id instead of upserting it.
-                if (item.deletedAt == null) {
+                // A non-null archivedAt removes the local row by sync id instead of upserting it.
+                if (item.archivedAt == null) {
                     EntityQuery customerLocations = DatabaseTables.CUSTOMER_LOCATIONS;
                     FeederRef customerCode = item.customerLocation;
                     Long customerLocationId = findIdBySyncId(customerLocations, customerCode != null ? customerCode.syncId : null);

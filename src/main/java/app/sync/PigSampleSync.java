@@ -2,7 +2,7 @@ package app.sync;
 
 import app.api.BaseApiRequest;
 import app.api.PigSampleDecoders;
-import app.api.PigSampleResponse;
+import app.api.PigTypeRecord;
 import app.api.action.SessionGuard;
 import app.auth.SupportMessage;
 import app.bindings.BaseSyncTask;
@@ -51,14 +51,14 @@ public final class PigSampleSync extends BaseSyncTask {
             if (activeOnly != null)
                 builder.addQueryParameter("active_only", activeOnly.toString());
 
-            final PagedResponse<PigSampleResponse> records = PagedResponse.fromResponse(ClientUtils.toJson(builder, authToken), "pig_samples", PigSampleDecoders.DECODER);
+            final PagedResponse<PigTypeRecord> records = PagedResponse.fromResponse(ClientUtils.toJson(builder, authToken), "pig_samples", PigSampleDecoders.DECODER);
             commitOperation.b(records);
-            for (PigSampleResponse data : records.items) {
+            for (PigTypeRecord data : records.items) {
                 // A sample whose pig is not stored locally is skipped with a warning. Pigs have to
                 // be synced before their samples.
-                Long pigId = findLocalId(DatabaseTables.PIGS, data.pigCode);
+                Long pigId = findLocalId(DatabaseTables.PIGS, data.pigId);
                 if (pigId == null) {
-                    errors.addWarning(new IllegalStateException("Pig '" + data.pigCode + "' cannot be found"));
+                    errors.addWarning(new IllegalStateException("Pig '" + data.pigId + "' cannot be found"));
                     commitOperation.d();
                     continue;
                 }
@@ -66,14 +66,14 @@ public final class PigSampleSync extends BaseSyncTask {
                 PigSample model = new PigSample();
                 // The incoming fields are written over whatever loadExisting put into the model
                 // for this syncId.
-                loadExisting(model, data.syncId, session);
+                loadExisting(model, data.id, session);
                 model.setValue(pigId, "pigId");
                 model.setValue(data.type, "type");
                 model.setValue(data.barcode, "barcode");
                 model.setValue(data.remark, "remark");
                 model.setValue(data.createdAt, "createdAt");
-                model.setValue(data.createdBySyncId, "createdBySyncId");
-                model.setSyncVersion(data.syncVersion);
+                model.setValue(data.createdById, "createdBySyncId");
+                model.setSyncVersion(data.updatedAt);
                 try {
                     model.saveOrThrow();
                 } catch (Exception e) {

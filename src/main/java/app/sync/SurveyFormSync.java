@@ -6,7 +6,7 @@ import app.common.ItemsWrapper;
 import app.api.BaseApiRequest;
 import app.api.Notice;
 import app.api.PigGroupSummary;
-import app.api.RoomButtonClickListener;
+import app.api.Attachment;
 import app.api.SessionRecord;
 import app.api.WeightRecord;
 import app.api.action.SessionGuard;
@@ -117,7 +117,7 @@ public final class SurveyFormSync extends BaseSyncTask {
         BaseSyncTask.loadBySyncId(localForm, remote.syncId, db);
         if (!localForm.isPersisted() || !JsonHelpers.areEqual(localForm.getSyncVersion(), remote.syncVersion)) {
             Long breedId = null;
-            final PigGroupSummary pigGroup = remote.pigGroup;
+            final PigGroupSummary pigGroup = remote.plannable;
             if (pigGroup != null && pigGroup.breedSyncId != null) {
                 // A failed breed lookup leaves plannableBreedId null, and the form is still saved.
                 try {
@@ -126,8 +126,8 @@ public final class SurveyFormSync extends BaseSyncTask {
                     breedId = null;
                 }
             }
-            localForm.setValue(remote.reminderInterval, "plannableReminderInterval");
-            localForm.setValue(remote.event, "plannableEvent");
+            localForm.setValue(remote.plannableReminderInterval, "plannableReminderInterval");
+            localForm.setValue(remote.plannableEvent, "plannableEvent");
             localForm.setValue(pigGroup == null ? null : pigGroup.sex, "plannableSex");
             localForm.setValue(breedId, "plannableBreedId");
             localForm.setValue(pigGroup == null ? null : pigGroup.minParity, "plannableMinParity");
@@ -140,7 +140,7 @@ public final class SurveyFormSync extends BaseSyncTask {
             localForm.saveOrThrow();
             // Translations are matched by locale and updated in place. Locales missing from the
             // remote list are left untouched.
-            for (final RoomButtonClickListener tr : remote.translations) {
+            for (final Attachment tr : remote.translations) {
                 FormTranslation att = (FormTranslation) localForm.getTranslations().findBy(tr.locale, "locale");
                 if (att == null) {
                     att = new FormTranslation();
@@ -151,7 +151,7 @@ public final class SurveyFormSync extends BaseSyncTask {
                 }
                 att.setValue(tr.name, "name");
                 att.setValue(tr.instructions, "instructions");
-                att.setValue(tr.syncVersion, "syncVersion");
+                att.setValue(tr.updatedAt, "syncVersion");
                 att.saveIfChanged();
                 AppHelper.downloadHtmlImages(context, att, (String) att.getValue("instructions"));
             }
@@ -195,7 +195,7 @@ public final class SurveyFormSync extends BaseSyncTask {
             lf.setSyncVersion(rf.syncVersion);
             lf.saveOrThrow();
 
-            for (final RoomButtonClickListener tr : rf.translations) {
+            for (final Attachment tr : rf.translations) {
                 FormFieldTranslation att = (FormFieldTranslation) lf.queryTranslations().findBy(tr.locale, "locale");
                 if (att == null) {
                     att = new FormFieldTranslation();
@@ -206,7 +206,7 @@ public final class SurveyFormSync extends BaseSyncTask {
                 }
                 att.setValue(tr.name, "name");
                 att.setValue(tr.instructions, "instructions");
-                att.setValue(tr.syncVersion, "syncVersion");
+                att.setValue(tr.updatedAt, "syncVersion");
                 att.saveIfChanged();
                 AppHelper.downloadHtmlImages(context, att, (String) att.getValue("instructions"));
             }
@@ -243,7 +243,7 @@ public final class SurveyFormSync extends BaseSyncTask {
                 lc.saveOrThrow();
 
                 // Translations are written only when the choice itself is new or changed.
-                for (final RoomButtonClickListener tr : rc.attachments) {
+                for (final Attachment tr : rc.attachments) {
                     FormFieldChoiceTranslation att = (FormFieldChoiceTranslation) lc.buildTranslationsQuery().findBy(tr.locale, "locale");
                     if (att == null) {
                         att = new FormFieldChoiceTranslation();
@@ -254,7 +254,7 @@ public final class SurveyFormSync extends BaseSyncTask {
                     }
                     att.setValue(tr.name, "name");
                     att.setValue(tr.description, "description");
-                    att.setValue(tr.syncVersion, "syncVersion");
+                    att.setValue(tr.updatedAt, "syncVersion");
                     att.saveIfChanged();
                 }
             }

@@ -13,8 +13,10 @@ import app.api.action.SessionGuard;
 import app.auth.SupportMessage;
 import support.SupportBackup;
 import app.bindings.BaseSyncTask;
+import app.cache.holder.NotificationConfig;
 import app.cache.holder.SyncResultHolder;
-import app.core.SessionHolder;
+import patterns.CodePattern;
+import app.core.UserSession;
 import app.databinding.adapters.ViewUtils;
 import app.db.ColumnType;
 import app.db.DatabaseManager;
@@ -47,8 +49,8 @@ import app.ui4.AddGiltAfterTask;
 import app.ui4.ClientUtils;
 import app.ui4.CustomerConfigCache;
 import app.ui4.PenReminderKind;
+import app.ui4.WorkListSettings;
 import androidx.lifecycle.e0_2;
-import io.sentry.Q2_2;
 
 import android.content.Context;
 import android.content.Intent;
@@ -122,7 +124,7 @@ public final class SyncTask extends BaseSyncTask {
      * or not an object. Callers that need the enabled state must check "enabled" themselves, as
      * the insemination branch in case 3 does.
      */
-    public static JSONObject applyWorkListSettings(Contact customer, String key, Q2_2 cache) {
+    public static JSONObject applyWorkListSettings(Contact customer, String key, WorkListSettings cache) {
         JSONObject workList = null;
         JSONObject customerConfig = customer.workListSettings;
         if (customerConfig != null && customerConfig.has(key) && !customerConfig.isNull(key)) {
@@ -135,11 +137,11 @@ public final class SyncTask extends BaseSyncTask {
 
         // A missing or disabled work list returns early. Nothing below is written for it.
         if (workList == null || !readBoolean("enabled", workList)) {
-            cache.g();
+            cache.clearPigAfter();
             return workList;
         }
 
-        cache.a(readInteger("add_pig_after", workList));
+        cache.setPigAfter(readInteger("add_pig_after", workList));
 
         JSONObject penReminders = null;
         if (workList.has("notification") && !workList.isNull("notification")) {
@@ -150,7 +152,7 @@ public final class SyncTask extends BaseSyncTask {
             }
         }
 
-        MultiTypeHolder penReminderCache = (MultiTypeHolder) cache.S;
+        NotificationConfig penReminderCache = cache.notification;
         // The type and day values are written only while notifications are enabled. Disabling
         // clears the flag and leaves the earlier values untouched here.
         if (penReminders != null && readBoolean("enabled", penReminders)) {
@@ -260,8 +262,8 @@ public final class SyncTask extends BaseSyncTask {
                         codePattern.setValue(latestCodes.countryCode, "countryCode");
                     }
 
-                    SessionHolder locationCodeFormat = codePattern.getLocationCodeFormat();
-                    Model locationCodeRecord = (GovernmentCodePatternRecord) locationCodeFormat.owner;
+                    CodePattern locationCodeFormat = codePattern.getLocationCodeFormat();
+                    Model locationCodeRecord = locationCodeFormat.record;
                     locationCodeRecord.setValue(latestCodes.locationCodeName, "locationCodeName");
                     // Clears the cached format so that the next use rebuilds it from the new
                     // pattern instead of the old one.
@@ -318,7 +320,7 @@ public final class SyncTask extends BaseSyncTask {
                         user.saveAttribute(apiUser.authorizationContext, "authorizationContext");
                     }
 
-                    SessionHolder session = PenReminderKind.session;
+                    UserSession session = PenReminderKind.session;
                     UserRecord userRecord = (UserRecord) session.currentUser;
                     if (userRecord != null) {
                         // Reloads the in-memory current user so it sees the values just saved.
@@ -354,13 +356,13 @@ public final class SyncTask extends BaseSyncTask {
 
                     Contact customer = (Contact) Contact.FACTORY.c(root.getJSONObject("customer"));
 
-                    SessionHolder session = PenReminderKind.session;
+                    UserSession session = PenReminderKind.session;
                     String companyName = customer.name;
                     // The company name is persisted only when it differs from the one in the
                     // session.
                     if (!Objects.equals(session.companyName, companyName)) {
                         session.companyName = companyName;
-                        SessionHolder.getSessionPreferences(context).edit().putString("CompanyName", companyName).apply();
+                        UserSession.getSessionPreferences(context).edit().putString("CompanyName", companyName).apply();
                     }
 
                     CustomerConfigCache configCache = new CustomerConfigCache(context);
@@ -372,7 +374,7 @@ public final class SyncTask extends BaseSyncTask {
                     boolean inseminationWorkListEnabled = inseminationWorkList != null && readBoolean("enabled", inseminationWorkList);
                     if (inseminationWorkListEnabled) {
                         Integer addGiltAfter = readBoolean("add_gilts", inseminationWorkList) ? readInteger("add_gilt_after", inseminationWorkList) : null;
-                        CustomerConfigCache.setConfigValue(addGiltCache.configMap, ((String) addGiltCache.keyPrefix).concat("add_gilt_after"), ColumnType.Integer, addGiltAfter);
+                        CustomerConfigCache.setConfigValue(addGiltCache.configCache, addGiltCache.keyPrefix.concat("add_gilt_after"), ColumnType.Integer, addGiltAfter);
                     }
 
                     applyWorkListSettings(customer, "repeat_insemination_work_list", configCache.repeatInseminationWorkList);
@@ -699,7 +701,7 @@ public final class SyncTask extends BaseSyncTask {
                         HashMap sessionInfo = new SettingsBundle(context, 7).toMap(PenReminderKind.session.getSessionInfo(context));
                         backup.metadata.putAll(sessionInfo);
 
-                        new SupportMessage(8).submitSupportTicket(backup, new Q2_2(apiToken, ticket, holder, 14));
+                        new SupportMessage(8).submitSupportTicket(backup, new SupportTicketCloser(apiToken, ticket, holder));
                     }
                 } while ((page.lastPage ? null : (String) page.nextPageToken) != null);
                 break;

@@ -128,7 +128,7 @@ public final class TransportFormSync extends BaseSyncTask {
             return;
         }
         localForm.setValue(remote.id, "name");
-        localForm.setValue(remote.author.syncId, "slaughterhouseSyncId");
+        localForm.setValue(remote.author.id, "slaughterhouseSyncId");
         localForm.setValue(remote.date, "syncVersion");
         localForm.saveOrThrow();
         saveTransportFormFields(db, localForm, remote.scope);
@@ -213,29 +213,29 @@ public final class TransportFormSync extends BaseSyncTask {
     }
 
     /**
-     * Recipients belong to one slaughterhouse (remote.syncId), with one row per location keyed by
+     * Recipients belong to one slaughterhouse (remote.id), with one row per location keyed by
      * locationSyncId.
      */
     public static void saveTransportRecipients(DatabaseSession db, ActivityRecord remote) {
         // For a removed slaughterhouse, its rows are deleted except those with recentsPosition
         // set, which are kept.
-        if (remote.deleted) {
+        if (remote.archived) {
             QueryBuilder deleteQuery = androidx.lifecycle.e0_2.l("transportRecipients");
             SqlFilter syncIdFilter = new SqlFilter("syncId");
-            syncIdFilter.equalToValue(remote.syncId);
+            syncIdFilter.equalToValue(remote.id);
             SqlFilter recentsFilter = new SqlFilter("recentsPosition");
             recentsFilter.isNull();
             SqlFilter[] filters = {syncIdFilter, recentsFilter};
             ArrayList whereArgs = (ArrayList) deleteQuery.whereArgs;
             QueryBuilder.appendFilters((StringBuilder) deleteQuery.whereClause, whereArgs, filters, true);
             deleteQuery.delete2();
-        } else if (remote.recipients != null) {
+        } else if (remote.locations != null) {
             String syncIdCol = "locationSyncId";
-            ArrayList<String> syncIdList = new ArrayList<>(remote.recipients.elements.size());
+            ArrayList<String> syncIdList = new ArrayList<>(remote.locations.elements.size());
             // One instance is reused for every remote recipient.
             TransportRecipient loc = new TransportRecipient();
-            for (TicketRecord rr : (ArrayList<TicketRecord>) remote.recipients.elements) {
-                if (rr.deleted) continue;
+            for (TicketRecord rr : (ArrayList<TicketRecord>) remote.locations.elements) {
+                if (rr.archived) continue;
                 syncIdList.add(rr.locationSyncId);
                 loc.clearChanges();
                 QueryBuilder query = new QueryBuilder();
@@ -253,7 +253,7 @@ public final class TransportFormSync extends BaseSyncTask {
                 c.close();
                 loc.setValue(remote.name, "name");
                 loc.setValue(remote.governmentCode, "governmentCode");
-                loc.setValue(remote.syncId, "syncId");
+                loc.setValue(remote.id, "syncId");
                 loc.setValue(rr.locationName, "locationName");
                 loc.setValue(rr.locationGovernmentCode, "locationGovernmentCode");
                 loc.setValue(rr.locationAddress, "locationAddress");
@@ -264,7 +264,7 @@ public final class TransportFormSync extends BaseSyncTask {
             // rows with recentsPosition set.
             QueryBuilder deleteQuery = androidx.lifecycle.e0_2.l("transportRecipients");
             SqlFilter syncIdFilter = new SqlFilter("syncId");
-            syncIdFilter.equalToValue(remote.syncId);
+            syncIdFilter.equalToValue(remote.id);
             SqlFilter recentsFilter = new SqlFilter("recentsPosition");
             recentsFilter.isNull();
             SqlFilter locationFilter = new SqlFilter(syncIdCol);

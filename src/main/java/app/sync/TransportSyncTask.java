@@ -104,7 +104,7 @@ public final class TransportSyncTask extends BaseSyncTask {
                 // An archived transport loses its local send rows, its unreceived entry, its
                 // notification (tag = transport id, id 8) and its stored transporter entry.
                 if (transport.archivedAt != null) {
-                    DatabaseTables.SEND_TRANSPORTS.deleteWhere("syncId=?", transport.id);
+                    DatabaseTables.TRANSPORTS.deleteWhere("syncId=?", transport.id);
                     IncomingTransportNotificationWorker.removeUnreceivedTransport(context, transport.id);
                     String syncId = transport.id;
                     boolean channelsEnabled = NotificationHelper.hasNotificationChannels;

@@ -75,35 +75,35 @@ public final class TreatmentSyncTask extends BaseSyncTask {
             progress.b(response);
             for (Farm apiTreatment : (ArrayList<Farm>) response.items) {
                 Treatment treatment = new Treatment();
-                // The item's name is the sync id used to find the local treatment.
-                findSyncId(treatment, apiTreatment.name, session);
+                // The item's id is the sync id used to find the local treatment.
+                findSyncId(treatment, apiTreatment.id, session);
                 // Breaking out of this block abandons the rest of one treatment only. Rows already
                 // saved for it stay, progress still advances and the next item is processed.
                 importTreatment:
                 {
-                    // A treatment with no groups, or with startedAt set, is deleted locally if
+                    // A treatment with no groups, or with archivedAt set, is deleted locally if
                     // present and never imported.
-                    if (apiTreatment.groups.length == 0) {
+                    if (apiTreatment.steps.length == 0) {
                         if (treatment.isPersisted()) {
                             treatment.delete();
                         }
-                    } else if (apiTreatment.startedAt != null) {
+                    } else if (apiTreatment.archivedAt != null) {
                         if (treatment.isPersisted()) {
                             treatment.delete();
                         }
                     } else {
-                        treatment.setValue(apiTreatment.active, "farrowing");
+                        treatment.setValue(apiTreatment.farrowing, "farrowing");
                         treatment.setValue(apiTreatment.nursery, "nursery");
-                        treatment.setValue(apiTreatment.locked, "finisher");
-                        treatment.setValue(apiTreatment.archived, "breeding");
-                        treatment.setValue(apiTreatment.shared, "precautionary");
-                        treatment.setValue(apiTreatment.level, "plannableReminderInterval");
-                        treatment.setValue(apiTreatment.label, "plannableEvent");
-                        PigGroupSummary contract = apiTreatment.contract;
+                        treatment.setValue(apiTreatment.finisher, "finisher");
+                        treatment.setValue(apiTreatment.breeding, "breeding");
+                        treatment.setValue(apiTreatment.precautionary, "precautionary");
+                        treatment.setValue(apiTreatment.plannableReminderInterval, "plannableReminderInterval");
+                        treatment.setValue(apiTreatment.plannableEvent, "plannableEvent");
+                        PigGroupSummary contract = apiTreatment.plannableOptions;
                         treatment.setValue(contract == null ? null : contract.minParity, "plannableMinParity");
-                        PigGroupSummary contract2 = apiTreatment.contract;
+                        PigGroupSummary contract2 = apiTreatment.plannableOptions;
                         treatment.setValue(contract2 == null ? null : contract2.maxParity, "plannableMaxParity");
-                        treatment.setSyncVersion(apiTreatment.endedAt);
+                        treatment.setSyncVersion(apiTreatment.updatedAt);
                         // Read before saving: a new treatment cannot yet have observation links,
                         // so the existence check below can be skipped for it.
                         boolean isNew = treatment.isNew();
@@ -117,49 +117,49 @@ public final class TreatmentSyncTask extends BaseSyncTask {
                         }
                         // Translations are matched on treatment and locale (the attachment id) and
                         // updated in place. Locales missing from the payload are left untouched.
-                        for (Attachment attachment : apiTreatment.attachments) {
+                        for (Attachment attachment : apiTreatment.translations) {
                             QueryBuilder query = new QueryBuilder();
                             query.addWhere("treatmentId=?", treatment.getId());
                             FieldRules translations = ModelFinder.ensureTable(query, "treatmentTranslations");
-                            Model translation = (TreatmentTranslationRecord) new RecordQuery(translations, 7).findBy(attachment.id, "locale");
+                            Model translation = (TreatmentTranslationRecord) new RecordQuery(translations, 7).findBy(attachment.locale, "locale");
                             if (translation == null) {
                                 translation = new TreatmentTranslationRecord();
                                 translation.setValue(treatment.getId(), "treatmentId");
-                                translation.setValue(attachment.id, "locale");
+                                translation.setValue(attachment.locale, "locale");
                             }
-                            translation.setValue(attachment.url, "name");
-                            translation.setValue(attachment.content, "description");
-                            translation.setValue(attachment.createdAt, "syncVersion");
+                            translation.setValue(attachment.name, "name");
+                            translation.setValue(attachment.description, "description");
+                            translation.setValue(attachment.updatedAt, "syncVersion");
                             translation.saveIfChanged();
                         }
-                        for (Group group : apiTreatment.groups) {
-                            // Steps are matched by position, taken from group.count; steps absent
+                        for (Group group : apiTreatment.steps) {
+                            // Steps are matched by position, taken from group.position; steps absent
                             // from the payload are not removed.
-                            TreatmentStep step = (TreatmentStep) treatment.getSteps().findBy(group.count, "position");
+                            TreatmentStep step = (TreatmentStep) treatment.getSteps().findBy(group.position, "position");
                             if (step == null) {
                                 step = new TreatmentStep();
                                 step.setValue(treatment.getId(), "treatmentId");
-                                step.setValue(group.count, "position");
+                                step.setValue(group.position, "position");
                             }
                             step.setValue(group.interval, "interval");
                             step.setValue(group.optional, "optional");
                             step.saveIfChanged();
-                            for (Attachment attachment : group.attachments) {
+                            for (Attachment attachment : group.translations) {
                                 QueryBuilder query = new QueryBuilder();
                                 query.addWhere("treatmentStepId=?", step.getId());
                                 query.setTable("treatmentStepTranslations");
-                                Model translation = (TreatmentStepTranslation) new RecordQuery(query, 6).findBy(attachment.id, "locale");
+                                Model translation = (TreatmentStepTranslation) new RecordQuery(query, 6).findBy(attachment.locale, "locale");
                                 if (translation == null) {
                                     translation = new TreatmentStepTranslation();
                                     translation.setValue(step.getId(), "treatmentStepId");
-                                    translation.setValue(attachment.id, "locale");
+                                    translation.setValue(attachment.locale, "locale");
                                 }
-                                translation.setValue(attachment.content, "description");
-                                translation.setValue(attachment.createdAt, "syncVersion");
+                                translation.setValue(attachment.description, "description");
+                                translation.setValue(attachment.updatedAt, "syncVersion");
                                 translation.saveIfChanged();
                             }
-                            for (Measurement measurement : group.measurements) {
-                                String drugSyncId = measurement.unit;
+                            for (Measurement measurement : group.drugs) {
+                                String drugSyncId = measurement.drugId;
                                 // Measurements without a drug sync id are skipped.
                                 if (drugSyncId != null) {
                                     Long drugId = findLocalId(DatabaseTables.DRUGS, drugSyncId);
@@ -168,35 +168,35 @@ public final class TreatmentSyncTask extends BaseSyncTask {
                                     // other exceptions are not caught here.
                                     if (drugId == null) {
                                         try {
-                                            drugId = DrugSyncTask.createDrug(session, report, Drug.fetchDrug(token.getToken(), measurement.unit)).getId();
+                                            drugId = DrugSync.saveDrug(session, report, Drug.fetchDrug(token.getToken(), measurement.drugId)).getId();
                                         } catch (JSONException e) {
                                             report.addException(e);
                                             break importTreatment;
                                         } catch (IOException e) {
-                                            String message = Strings.appendAndBuild(new StringBuilder("Drug '"), measurement.unit,
+                                            String message = Strings.appendAndBuild(new StringBuilder("Drug '"), measurement.drugId,
                                                     "' cannot be downloaded");
                                             report.addException(new IllegalStateException(message, e));
                                             break importTreatment;
                                         }
                                     }
                                     // Step drugs are matched by position, taken from
-                                    // measurement.count.
-                                    Model treatmentDrug = (TreatmentDrug) step.getDrugs().findBy(measurement.count, "position");
+                                    // measurement.position.
+                                    Model treatmentDrug = (TreatmentDrug) step.getDrugs().findBy(measurement.position, "position");
                                     if (treatmentDrug == null) {
                                         treatmentDrug = new TreatmentDrug();
                                         treatmentDrug.setValue(step.getId(), "treatmentStepId");
-                                        treatmentDrug.setValue(measurement.count, "position");
+                                        treatmentDrug.setValue(measurement.position, "position");
                                     }
                                     treatmentDrug.setValue(drugId, "drugId");
-                                    treatmentDrug.setValue(measurement.valid, "optional");
-                                    treatmentDrug.setValue(measurement.value, "quantityPrefill");
+                                    treatmentDrug.setValue(measurement.optional, "optional");
+                                    treatmentDrug.setValue(measurement.quantityPrefill, "quantityPrefill");
                                     treatmentDrug.saveIfChanged();
                                 }
                             }
                         }
-                        int length = apiTreatment.aliases.length;
+                        int length = apiTreatment.observationIds.length;
                         ArrayList observationIds = new ArrayList<>(length);
-                        for (String observationSyncId : apiTreatment.aliases) {
+                        for (String observationSyncId : apiTreatment.observationIds) {
                             Long observationId = findLocalId(DatabaseTables.EMPTY_TABLE, observationSyncId);
                             // Unknown observations only add a warning and are left out of
                             // observationIds.

@@ -63,7 +63,7 @@ public final class WorkListPostponementSync extends BaseSyncTask {
 				if (!postponement.isPersisted() || !JsonHelpers.equalsNullSafe(postponement.getSyncVersion(), pp.updatedAt)) {
 					// The pig is looked up only when the record needs writing, and pp.name is
 					// matched against the pig's syncId.
-					Pig pig = DatabaseTables.PIGS.findFirst(new QueryBuilder("_id").addWhere("syncId=?", pp.name));
+					Pig pig = (Pig) DatabaseTables.PIGS.findFirst(new QueryBuilder("_id").where("syncId=?", pp.name));
 					// Without a local pig the postponement is dropped with no warning or
 					// exception.
 					if (pig != null) {

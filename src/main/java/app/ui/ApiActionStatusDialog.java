@@ -28,7 +28,7 @@ import app.model.ApiAction;
 import app.model.ApiToken;
 import app.model.UserRecord;
 import app.pig2.DatabaseTables;
-import app.ui.binding.ClickHandler;
+
 import app.ui4.ClientUtils;
 import app.ui4.PenReminderKind;
 import app.widget.ScrollIndicator;
@@ -50,7 +50,7 @@ public class ApiActionStatusDialog extends AppCompatDialogFragment {
 		((TextView) view.findViewById(R.id.payload_text)).setText(getResources().getQuantityText(R.plurals.payload, 1));
 
 		final Button button = (Button) view.findViewById(R.id.action_button);
-		button.setOnClickListener(new ClickHandler(6, this));
+		button.setOnClickListener(new ActionStatusShowClickListener(this));
 		// Nothing above changes the button's visibility, so this reads the value declared in the
 		// layout. When the button is visible, the payload and error rows are hidden.
 		if (button.getVisibility() == View.VISIBLE) {

@@ -35,7 +35,7 @@ import app.farm.util.StringUtils;
 
 import app.cache.holder.AnalyticsLogger;
 import app.cache.holder.DialogUtils;
-import app.cache.holder.MultiTypeHolder;
+import app.cache.holder.AppUpdateChecker;
 
 import app.pig2.DatabaseTables;
 import app.pig2.EntityQuery;
@@ -407,7 +407,7 @@ public final class CallbackHandler extends BroadcastReceiver {
                         // walked. The lock on receiver is held for the whole loop.
                         synchronized (receiver) {
                             for (ManagerWithCallback registration : new HashSet<>(receiver.callbacks)) {
-                                MultiTypeHolder holder = registration.manager;
+                                AppUpdateChecker holder = registration.manager;
                                 // Each registration gets its own InstallProgress, and all of them
                                 // wrap the same update state.
                                 InstallProgress progress = new InstallProgress(updateState);

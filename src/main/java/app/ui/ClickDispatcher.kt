@@ -4,10 +4,10 @@ import app.ui.binding.AssignCodesPrepareBinding
 import app.ui.binding.EditSlaughterTagBinding
 import app.ui.binding.FarrowingFinishedBinding
 import app.ui.binding.PenFilterBinding
-import app.ui.binding.PigColorGroupEditBinding
-import app.ui.binding.PigColorGroupScanBinding
+import app.ui.binding.SettingsFormBinding
+import app.ui.binding.ButtonBaseBinding
 import app.ui.binding.PigSampleEditBinding
-import app.ui.binding.PigSamplingSummaryBinding
+import app.ui.binding.DetailCardsBinding
 import app.ui.binding.ScanOptionsBinding as PigSelectorBinding
 import app.ui.binding.ScanPigletBinding
 import app.ui.binding.TransportPigListBinding
@@ -27,13 +27,13 @@ import app.ui2.SwitchingLifecycleObserver as InstructionsContentListener
 import app.ui.HtmlDocumentDialog as InstructionsDialog
 import app.ui2.RfidTagScanFragment as LocationListFragment
 import app.ui2.PigRegistrationFragment as MovePigsFragment
-import app.ui2.PenSelectionFragment
-import app.ui2.PigListSelectionFragment
+import app.ui2.RfidReaderFragment as PenSelectionFragment
+import app.ui2.SelectionFragment as PigListSelectionFragment
 import app.ui2.BasePigSelectionFragment as PigSelectorDialog
 import app.ui2.TransportFragment as ReceiveTransportFragment
-import app.ui2.SelectionPageFragment
-import app.ui2.ShowBarnDirections
-import app.ui2.ShowRoomDirections
+import androidx.fragment.app.Fragment as SelectionPageFragment
+import app.ui2.NextBarnArgs2
+import app.ui2.NextRoomArgs
 import app.ui2.TransportChecklistDirections
 import androidx.navigation.fragment.NavHostFragment as NavigationUtils
 import android.app.Dialog
@@ -100,17 +100,16 @@ import app.farm.DrugEntryForm
 import app.helpers.AppHelper
 import app.api.PigResource
 import app.api.Transport as TransportResource
-import app.icons.Icon
+import app.icons2.FontAwesomeIcon as Icon
 import app.icons2.Icons
 import androidx.navigation.ActionOnlyNavDirections as ActionDirections
 import app.renvotro.DeviceReader as BluetoothReaderDevice
 import scale.reader.DeviceScaleReader as BluetoothScaleDevice
-import app.scale.ScaleDevice
+import devices.scale.ScaleDevice
 import androidx.recyclerview.selection.DefaultSelectionTracker
 import patterns.CodePattern
 import app.support.States
-import app.databinding.adapters.DispatchTask
-import app.transport.TransportActions
+import app.databinding.adapters.ScreenTask
 import app.vaccination.LoadedSchedule
 import app.vaccination.ScheduleLoader
 import app.cache.holder.DialogUtils
@@ -118,6 +117,14 @@ import app.widget.TransportPigListHandler
 import app.widget.TransportPigListSecondaryHandler
 import app.ui.DeferredViewAction as EnableViewTask
 import java.util.Date
+import app.ui.binding.ScanFormBinding
+import app.ui.binding.AbstractFormBinding2
+import app.ui.PickerDialogFragment as DrugPickerDialog
+import app.ui.PigSampleDetailFragment as EditPigSampleDialog
+import app.ui4.PenReminderKind
+import app.ui.binding.TextInputBinding
+import app.ui.binding.PigEntryFormBinding
+import app.api.action.ApiActions
 
 /** Click listener that dispatches on [kind] to the screen given as [target], using [payload]. */
 class ClickDispatcher(
@@ -135,7 +142,7 @@ class ClickDispatcher(
         val binding = payload as TransportPigListSecondaryBinding
         val transport = fragment.transport()
         val selectionTracker = fragment.selectionTracker
-        val onChanged = DispatchTask(25, fragment)
+        val onChanged = ScreenTask(25, fragment)
         val actionPopup = fragment.actionPopup
         val handler = TransportPigListSecondaryHandler()
         handler.transport = transport
@@ -165,8 +172,8 @@ class ClickDispatcher(
         // The button is disabled first so a second tap cannot start a second import.
         view.isEnabled = false
         var customerLocationId: Long? = null
-        if (fragment.customerLocations != null) {
-            val rootView = fragment.rootView
+        if (fragment.customerAdapter != null) {
+            val rootView = fragment.view
             if (rootView != null) {
                 val selectedItemId = rootView.findViewById<Spinner>(2131298865).selectedItemId
                 customerLocationId = selectedItemId
@@ -174,11 +181,11 @@ class ClickDispatcher(
                 // is rejected too. The button is re-enabled only on this early return; every later
                 // path leaves it disabled.
                 if (selectedItemId == 0L || selectedItemId == Long.MIN_VALUE) {
-                    DialogUtils.showTimedMessage(fragment.activityOrNull(), 2131888537, 2000, null)
+                    DialogUtils.showTimedMessage(fragment.activity, 2131888537, 2000, null)
                     view.isEnabled = true
                     return
                 }
-                val context = fragment.activityOrNull()
+                val context = fragment.activity
                 val filter = SqlFilter("_id")
                 filter.equalTo(selectedItemId)
                 // The chosen location is remembered by sync id, not by local row id.
@@ -189,21 +196,21 @@ class ClickDispatcher(
                     .apply()
             }
         }
-        val parent = fragment.activityOrNull() as ReceiveTransportActivity
-        val batch = DatabaseManager.instance()
+        val parent = fragment.activity as ReceiveTransportActivity
+        val batch = DatabaseManager.openSession()
         val resource = payload as TransportResource
-        var transport = DatabaseTables.TRANSPORTS.findBy(resource.syncId, "syncId") as Transport?
-        batch.connection().beginTransaction()
+        var transport = DatabaseTables.TRANSPORTS.findBy(resource.id, "syncId") as Transport?
+        batch.database.beginTransaction()
         try {
             if (transport == null) {
                 transport = Transport()
                 transport.set("receive", "type")
                 transport.set(resource.name, "name")
                 transport.set(resource.createdAt, "createdAt")
-                transport.setSyncId(resource.syncId)
-                transport.save()
+                transport.setSyncId(resource.id)
+                transport.saveOrThrow()
             } else if (JsonHelpers.equal(transport.get("type") as String?, "send")) {
-                if (transport.sentAt() == null) {
+                if (transport.sentAt == null) {
                     val failure = IllegalStateException("This transport has not been sent yet?")
                     failure.fillInStackTrace()
                     SentryLogcatAdapter.wtf(
@@ -213,15 +220,15 @@ class ClickDispatcher(
                     )
                     JsonHelpers.reportException(failure, true)
                     DialogUtils.showTimedMessage(parent, 2131888530, 2000, null)
-                    parent.exit(true, true)
-                    fragment.confirmed = true
+                    parent.showScanFragment(true, true)
+                    fragment.skipStateSave = true
                     // This return still runs the finally block below. setTransactionSuccessful has
                     // not been called, so the transaction ends without being marked successful and
                     // the batch is closed. The fragment is marked confirmed on this path as well.
                     return
                 }
                 transport.set("receive", "type")
-                transport.update()
+                transport.saveOrThrow()
             }
             val length = resource.pigs.length()
             var currentBreed: Breed? = null
@@ -232,7 +239,7 @@ class ClickDispatcher(
                 // so a run of pigs of one breed costs a single query. A breed sync id with no
                 // local row creates an archived breed named after the record.
                 if (record.breedSyncId != null
-                    && (currentBreed == null || !JsonHelpers.equal(currentBreed.syncId(), record.breedSyncId))
+                    && (currentBreed == null || !JsonHelpers.equal(currentBreed.syncId, record.breedSyncId))
                 ) {
                     currentBreed = DatabaseTables.BREEDS.findBy(record.breedSyncId, "syncId") as Breed?
                     if (currentBreed == null) {
@@ -240,10 +247,10 @@ class ClickDispatcher(
                         currentBreed.set(record.breedName, "name")
                         currentBreed.set(true, "archived")
                         currentBreed.setSyncId(record.breedSyncId)
-                        currentBreed.save()
+                        currentBreed.saveOrThrow()
                     }
                 }
-                var pig = DatabaseTables.PIGS.findBySyncId(record.syncId)
+                var pig = DatabaseTables.PIGS.getBySyncId(record.syncId)
                 if (pig == null) {
                     pig = Pig()
                     pig.setSyncId(record.syncId)
@@ -273,32 +280,32 @@ class ClickDispatcher(
                 // whether an existing link is possible. A pig that was new before this save cannot
                 // already be linked to the transport, so only existing pigs pay for the lookup.
                 val wasNew = pig.isNew()
-                ReceiveTransportActivity.preparePig(pig)
-                pig.save()
+                ReceiveTransportActivity.checkDuplicatePigs(pig)
+                pig.saveOrThrow()
                 // This also covers a sync id that appears twice in the payload. The second
                 // occurrence is no longer new and its link already exists, so no duplicate join
                 // row is written.
                 if (!wasNew) {
                     // Skip pigs that are already linked to this transport
-                    val links = transport.pigLinks(false)
+                    val links = transport.transportPigs
                     val filter = SqlFilter("pigId")
                     filter.equalTo(pig.id())
-                    if (links.where(filter).exists()) {
+                    if (links.having(filter).exists()) {
                         continue
                     }
                 }
                 val link = SyncTable(8)
                 link.set(transport.id(), "transportId")
                 link.set(pig.id(), "pigId")
-                link.save()
+                link.saveOrThrow()
             }
-            batch.connection().setTransactionSuccessful()
+            batch.database.setTransactionSuccessful()
         } catch (failure: Exception) {
             JsonHelpers.reportException(failure, true)
             transport = null
         } finally {
             batch.endTransaction()
-            batch.close(false)
+            batch.close()
         }
         if (transport != null) {
             // The value is re-read from the database, so the check below sees a receivedAt stored
@@ -319,16 +326,16 @@ class ClickDispatcher(
                     transport.setCustomerLocationId(customerLocationId)
                 }
                 transport.set(JsonHelpers.clock.now(), "receivedAt")
-                transport.update()
-                TransportActions.queueReceived(parent, transport)
+                transport.saveOrThrow()
+                ApiActions.receiveTransport(parent, transport)
                 parent.setLoading(false)
             }
-            parent.showTransport(transport)
+            parent.startReceiving(transport)
         } else {
             DialogUtils.showTimedMessage(parent, 2131888530, 2000, null)
-            parent.exit(true, true)
+            parent.showScanFragment(true, true)
         }
-        fragment.confirmed = true
+        fragment.skipStateSave = true
     }
 
     /**
@@ -390,30 +397,30 @@ class ClickDispatcher(
                                 if (!action.isUnconfirmed()) {
                                     throw IllegalStateException("Cannot edit a confirmed api action")
                                 }
-                                val pig = SyncAction.loadEntity(DatabaseTables.PIGS, sample.pigId()) as Pig
+                                val pig = SyncAction.loadEntity(DatabaseTables.PIGS, sample.pigId) as Pig
                                 // A pending action carries the full sample JSON, so its data is
                                 // rebuilt from the whole sample rather than from the changed
                                 // fields.
                                 action.set(SampleJsonBuilder.buildPigSampleJson(sample, pig).toString(), "data")
                             } else {
                                 val client = dialog.apiClient()
-                                val token = Session.current.currentToken(dialog.requireContext())
+                                val token = PenReminderKind.session.currentToken(dialog.requireContext())
                                 val body: ActionBase = ResourceUpdate(3)
                                 // Send only the attributes that changed
                                 val changes = sample.changes
                                 val attributes = body.attributes
                                 if (changes.containsKey("type")) {
-                                    attributes.put("type", sample.type())
+                                    attributes.put("type", sample.type)
                                 }
                                 if (changes.containsKey("barcode")) {
-                                    attributes.put("barcode", sample.barcode())
+                                    attributes.put("barcode", sample.barcode)
                                 }
                                 if (changes.containsKey("remark")) {
                                     attributes.put("remark", sample.get("remark") as String?)
                                 }
                                 client.enqueue(token, body)
                             }
-                            sample.save()
+                            sample.saveOrThrow()
                             dialog.refreshSamples()
                         }
                         dialog.dismiss()
@@ -421,18 +428,18 @@ class ClickDispatcher(
                 }
             }
             3 -> {
-                val viewModel = (target as AssignCodesPrepareFragment).viewModel()
-                val binding = payload as AssignCodesPrepareBinding
-                viewModel.findNextAvailableCode(
-                    binding.findNextAvailableCode,
-                    binding.findNextAvailableCodeProgress,
-                    DispatchTask(13, viewModel),
+                val viewModel = (target as AssignCodesPrepareFragment).getCodesViewModel()
+                val binding = payload as AbstractFormBinding2
+                viewModel.submitAssignment(
+                    binding.submitButton,
+                    binding.progressBar,
+                    ScreenTask(13, viewModel),
                 )
             }
             4 -> {
                 var selection: PigSelection? = null
                 val page = (target as PigSelectorBinding).fragmentContainer.getFragment<SelectionPageFragment>()
-                if (page is PigListSelectionFragment) {
+                if (page is PigListSelectionFragment<*, *>) {
                     val pigSelection = (page.selectionTracker as DefaultSelectionTracker<*>).selection
                     val pigs = pigSelection.map { it as Long }.toLongArray()
                     // An empty pig or pen selection, or any other page type, is reported as null
@@ -441,12 +448,12 @@ class ClickDispatcher(
                         selection = PigSelection.ofPigs(*pigs)
                     }
                 } else if (page is PenSelectionFragment) {
-                    val pens = page.selectionViewModelLazy.value.toPigSelection()
-                    if (!pens.isEmpty()) {
+                    val pens = page.pigSelection
+                    if (pens != null && !pens.isEmpty()) {
                         selection = pens
                     }
                 }
-                (payload as PigSelectorDialog).onSelectionConfirmed(selection)
+                (payload as PigSelectorDialog).onSelectionChanged(selection)
             }
             5 -> {
                 val fragment = target as CreateDrugFragment
@@ -485,7 +492,7 @@ class ClickDispatcher(
                     // company and the regular column otherwise.
                     var withdrawalPeriod = fragment.formViewModel().withdrawalPeriod.current()
                     if (withdrawalPeriod == null && registration != null) {
-                        val company = Session.current.currentCompany(fragment.requireContext())
+                        val company = PenReminderKind.session.getCurrentLocation(fragment.requireContext())
                         withdrawalPeriod = if (company != null && (company.get("organic") as Boolean)) {
                             registration.get("organicWithdrawalPeriod") as Int?
                         } else {
@@ -516,7 +523,7 @@ class ClickDispatcher(
             }
             7 -> {
                 val fragment = target as EditSlaughterTagFragment
-                fragment.onTagEntered(3, (payload as EditSlaughterTagBinding).slaughterTag.text.toString())
+                fragment.onTagScanned(3, (payload as TextInputBinding).inputText.text.toString())
             }
             8 -> {
                 val picker = target as FarrowingPenPicker
@@ -546,7 +553,7 @@ class ClickDispatcher(
                 val intent = Intent(fragment.context, MovePigActivity::class.java)
                 intent.putExtra(
                     "nl.leeo.extra.PIG_IDS",
-                    JsonHelpers.toLongArray((payload as QueryBuilder).pluck("pigs", "_id")),
+                    JsonHelpers.toLongArray((payload as QueryBuilder).pluckLongsOf("pigs", "_id")),
                 )
                 fragment.startActivityForResult(intent, 1002)
             }
@@ -560,22 +567,22 @@ class ClickDispatcher(
                 val fragment = target as CodeEntryFragment
                 val code = StringUtils.trimToNull((payload as EditText).text.toString())
                 if (code != null) {
-                    val record = GovernmentCodePatternRecord.current(fragment.requireContext())
-                    val pattern = record?.pattern()
+                    val record = GovernmentCodePatternRecord.findForCurrentCountry(fragment.requireContext())
+                    val pattern = record?.locationCodeFormat
                     // A code is accepted directly when there is no pattern record or the code
                     // matches. A mismatch opens a confirmation dialog that carries the code, and
                     // this click submits nothing. A blank entry is submitted as null.
-                    if (pattern != null && !pattern.matches(code)) {
+                    if (pattern != null && !pattern.matchesPattern(code)) {
                         // Ask for confirmation before using a code that does not match the pattern
                         val builder = d_2(fragment.activity, 2131100987)
                         val nameKey = pattern.nameKey as String
                         builder.E(
-                            fragment.formatString(
+                            fragment.getString(
                                 2131888491,
                                 (pattern.record as GovernmentCodePatternRecord).get(nameKey) as String?,
                             )
                         )
-                        builder.w(fragment.formatString(2131888474, code))
+                        builder.w(fragment.getString(2131888474, code))
                         builder.y(
                             2131887456,
                             Icons.cancel,
@@ -592,14 +599,14 @@ class ClickDispatcher(
                         return
                     }
                 }
-                fragment.submitCode(code)
+                fragment.openAddPigs(code)
             }
             12 -> {
                 val fragment = target as MovePigsFragment
                 var penTypes: ArrayList<String>? = null
                 // When "show all" is unchecked, the list is limited to finisher, farrowing and
                 // nursery pens. When it is checked, no pen-type extra is sent at all.
-                if (!(payload as PenFilterBinding).showAllPenTypes.isChecked) {
+                if (!(payload as PigEntryFormBinding).checkBox.isChecked) {
                     penTypes = ArrayList()
                     penTypes.add("finisher")
                     penTypes.add("farrowing")
@@ -614,16 +621,16 @@ class ClickDispatcher(
             }
             13 -> {
                 val fragment = target as LocationListFragment
-                val room = payload as Room?
-                if (room != null && room.isPersisted()) {
-                    NavigationUtils.findNavController(fragment).navigate(ShowRoomDirections(room.id()))
+                val barn = payload as Barn?
+                if (barn != null && barn.isPersisted()) {
+                    NavigationUtils.findNavController(fragment).navigate(NextBarnArgs2(barn.id()))
                 }
             }
             14 -> {
                 val fragment = target as LocationListFragment
-                val barn = payload as Barn?
-                if (barn != null && barn.isPersisted()) {
-                    NavigationUtils.findNavController(fragment).navigate(ShowBarnDirections(barn.id()))
+                val room = payload as Room?
+                if (room != null && room.isPersisted()) {
+                    NavigationUtils.findNavController(fragment).navigate(NextRoomArgs(room.id()))
                 }
             }
             15 -> {
@@ -651,21 +658,21 @@ class ClickDispatcher(
             }
             17 -> {
                 val fragment = target as PigColorGroupEditFragment
-                val enabled = fragment.viewModel().state.enabled
-                fragment.save(payload as PigColorGroupEditBinding, enabled)
+                val enabled = fragment.getViewModel().lengthValid.get()
+                fragment.updateColorOptions(payload as SettingsFormBinding, enabled)
             }
             18 -> {
                 // The button stays disabled for 500 ms so repeated taps cannot stack dialogs. The
                 // reader is paused and the countdown cancelled while the confirmation is shown.
                 view.isEnabled = false
                 val confirmFragment = target as ColorGroupConfirmFragment
-                val fragment: PigColorGroupScanFragment = confirmFragment.scanFragment()
-                val arguments = confirmFragment.args
+                val fragment: PigColorGroupScanFragment = confirmFragment.callback
+                val arguments = confirmFragment.arguments
                 // Without arguments, pigId falls back to 0.
                 val pigId = if (arguments != null) arguments.getLong("nl.leeo.extra.PIG_ID") else 0L
-                val selectedGroup = (payload as PigColorGroupScanBinding).selectedGroup
-                fragment.reader.pause()
-                val countdown = fragment.countdown
+                val selectedGroup = (payload as ButtonBaseBinding).selectedItem
+                fragment.scanFeedback.reset()
+                val countdown = fragment.grabNextPigTimer
                 countdown?.cancel()
                 val builder = d_2(fragment.requireContext(), 2131099788)
                 builder.D(2131888652, builder.f_3 as Icon)
@@ -688,7 +695,7 @@ class ClickDispatcher(
                 view.postDelayed(EnableViewTask(view, 3), 500L)
             }
             19 -> {
-                val pen = (target as PigSamplingSummaryBinding).pen
+                val pen = (target as DetailCardsBinding).headerModel
                 // Nothing happens until a pen is bound.
                 if (pen != null) {
                     val fragment = payload as PigSamplingSummaryFragment
@@ -728,8 +735,8 @@ class ClickDispatcher(
             }
             23 -> {
                 val fragment = target as ScanPigletFragment
-                fragment.onCodeEntered(
-                    fragment.childFragmentManager().findById(2131298284) as ScanTagFragment,
+                fragment.onTagScanned(
+                    fragment.childFragmentManager.findFragmentById(2131298284) as ScanTagFragment,
                     (payload as ScanPigletBinding).manualCode.text.toString(),
                     3,
                 )
@@ -740,12 +747,12 @@ class ClickDispatcher(
                 // Pending edits are synced before leaving, and the dirty flag is cleared so the
                 // same changes are not synced twice.
                 if (fragment.isDirty()) {
-                    TransportActions.sync(fragment.requireContext(), fragment.viewModel().transport, false)
+                    ApiActions.saveTransport(fragment.requireContext(), fragment.getViewModel().transport, false)
                     fragment.setDirty(false)
                 }
                 val transport = payload as Transport
                 // An already completed transport is not completed again; it navigates straight on.
-                if (transport.isCompleted()) {
+                if (transport.sentAt != null) {
                     fragment.navigate(ActionDirections(2131298845))
                 } else {
                     AppHelper.completeTransport(fragment.requireContext(), transport)
@@ -775,7 +782,7 @@ class ClickDispatcher(
                 } else if (!transport.invalidPigs(true).exists() && !transport.unsyncedPigs().exists()) {
                     if (AppHelper.requiresChecklist(transport)) {
                         fragment.navigate(TransportChecklistDirections(true))
-                    } else if (transport.isCompleted()) {
+                    } else if (transport.sentAt != null) {
                         fragment.navigate(ActionDirections(2131298845))
                     } else {
                         AppHelper.completeTransport(fragment.requireContext(), transport)
@@ -800,7 +807,7 @@ class ClickDispatcher(
                 val binding = payload as TransportPigListBinding
                 val transport = fragment.transport()
                 val selectionTracker = fragment.selectionTracker
-                val onChanged = DispatchTask(25, fragment)
+                val onChanged = ScreenTask(25, fragment)
                 val actionPopup = fragment.actionPopup
                 val handler = TransportPigListHandler()
                 handler.transport = transport

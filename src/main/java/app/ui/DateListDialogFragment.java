@@ -2,7 +2,6 @@ package app.ui;
 
 import eu.renrinex.android.R;
 
-import app.databinding.adapters.TaskRunnable;
 import app.farm.InseminationRecord;
 import app.farm.util.JsonHelpers;
 import app.icons2.IconDrawable;
@@ -116,7 +115,7 @@ public class DateListDialogFragment extends BaseDialogFragment {
         listView.setAdapter(this.adapter);
         listView.setOnItemClickListener(new ItemClickListener(0, this));
         listView.addOnLayoutChangeListener(new LayoutChangeListener(this, listView, 0));
-        listView.post(new TaskRunnable(this, 10, listView));
+        listView.post(new SelectedDateScroller(this, listView));
 
         view.setMinimumWidth(this.getResources().getDimensionPixelSize(2131166304));
         return view;

@@ -51,7 +51,7 @@ public final class DestinationChangeHandler implements androidx.navigation.NavCo
                 Intrinsics.checkNotNullParameter(navController, "<unused var>");
                 Intrinsics.checkNotNullParameter(destination, "destination");
                 int destinationId = destination.getId();
-                Driver driver = (Driver) obj;
+                MainNavFragment driver = (MainNavFragment) obj;
                 if (destinationId == R.id.navigation_ad_hoc) {
                     FragmentContainerBinding binding = driver.binding;
                     // The binding must exist before any destination change. A null binding ends in
@@ -60,9 +60,9 @@ public final class DestinationChangeHandler implements androidx.navigation.NavCo
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    CharSequence title = driver.p0(R.string.ble_scale_reading);
+                    CharSequence title = driver.getText(R.string.ble_scale_reading);
                     binding.titleView.setText(title);
-                    Dialog dialog = driver.Z0;
+                    Dialog dialog = driver.getDialog();
                     // Without a dialog only the title is updated.
                     if (dialog != null) {
                         dialog.setCanceledOnTouchOutside(false);
@@ -73,9 +73,9 @@ public final class DestinationChangeHandler implements androidx.navigation.NavCo
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    CharSequence title = driver.p0(R.string.ble_connecting);
+                    CharSequence title = driver.getText(R.string.ble_connecting);
                     binding.titleView.setText(title);
-                    Dialog dialog = driver.Z0;
+                    Dialog dialog = driver.getDialog();
                     if (dialog != null) {
                         dialog.setCanceledOnTouchOutside(true);
                     }
@@ -85,9 +85,9 @@ public final class DestinationChangeHandler implements androidx.navigation.NavCo
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    CharSequence title = driver.p0(R.string.ble_reading);
+                    CharSequence title = driver.getText(R.string.ble_reading);
                     binding.titleView.setText(title);
-                    Dialog dialog = driver.Z0;
+                    Dialog dialog = driver.getDialog();
                     if (dialog != null) {
                         dialog.setCanceledOnTouchOutside(false);
                     }

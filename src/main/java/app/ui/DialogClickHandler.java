@@ -41,7 +41,7 @@ import eu.renrinex.android.fragment.SlaughterTagScanFragment;
 import eu.renrinex.android.fragment.TransportDashboardFragment;
 import eu.renrinex.android.fragment.VaccinationSetupDrugsFragment;
 
-import io.sentry.Q2_2;
+import app.sync.SyncState;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -54,7 +54,7 @@ import app.ui4.OnceRunnable;
 import app.api.PenAssignment;
 import app.api.action.ApiActions;
 import app.cache.holder.DialogUtils;
-import app.core.SessionHolder;
+import app.core.UserSession;
 import app.db.DatabaseHolder;
 import app.db.DatabaseManager;
 import app.db.DatabaseSession;
@@ -342,11 +342,11 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                         // notification and toast shown. A failed delete leaves the session as it
                         // was.
                         if (deleted) {
-                            SessionHolder session = PenReminderKind.session;
+                            UserSession session = PenReminderKind.session;
                             androidx.appcompat.app.AppCompatActivity activity = (androidx.appcompat.app.AppCompatActivity) fragment.getActivity();
                             session.setCurrentToken(activity, null, false);
                             NotificationHelper.showWorkNotification(activity);
-                            Q2_2.clearSyncState(fragment.getActivity());
+                            SyncState.clearSyncState(fragment.getActivity());
                             Toast.makeText(fragment.getActivity(), "Database deleted.", 0).show();
                         }
                         return;

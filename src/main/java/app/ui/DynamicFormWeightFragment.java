@@ -2,7 +2,7 @@ package app.ui;
 
 import app.ui.binding.ButtonBinding3;
 import app.ui.binding.WeightFormBinding;
-import app.ui.binding.MultiTypeWrapper;
+
 
 import app.ui.holder.Reloadable;
 import app.ui.holder.StatusProvider;
@@ -66,7 +66,7 @@ public class DynamicFormWeightFragment extends androidx.appcompat.app.AppCompatD
      * Built during field initialisation with this fragment as its owner, so it exists before E0
      * runs.
      */
-    public final ReadWeightObserver weightSession = new ReadWeightObserver(this, new MultiTypeWrapper(7, this));
+    public final ReadWeightObserver weightSession = new ReadWeightObserver(this, new DynamicFormWeightListener(this));
 
     /**
      * Does nothing while there is no context. Only the right-hand drawable is replaced, and the

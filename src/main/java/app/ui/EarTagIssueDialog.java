@@ -21,7 +21,7 @@ import app.icons2.Icons;
 import app.model.Pig;
 import app.pig2.DatabaseTables;
 import app.pigs.DeviceSyncViewModel;
-import app.ui.binding.MultiTypeWrapper;
+
 import app.ui.binding.ScanTagBarBinding;
 import app.ui.binding.SummaryBinding4;
 import app.ui4.ClientUtils;
@@ -39,7 +39,7 @@ import kotlin.reflect.KClass;
  * otherwise to the activity.
  */
 public class EarTagIssueDialog extends BaseDialogFragment {
-    public final RfidReaderController eventBinding = new RfidReaderController(this, new MultiTypeWrapper(8, this));
+    public final RfidReaderController eventBinding = new RfidReaderController(this, new EarTagIssueReaderCallback(this));
     public ValueAnimator pulseAnimator;
 
     /**

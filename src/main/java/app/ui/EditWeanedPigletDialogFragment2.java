@@ -1,6 +1,6 @@
 package app.ui;
 
-import app.ui.binding.MultiTypeWrapper;
+
 
 import android.app.Dialog;
 import android.content.Context;
@@ -45,7 +45,7 @@ import eu.renrinex.android.R;
 @Deprecated
 public class EditWeanedPigletDialogFragment2 extends BaseDialogFragment implements ResultListener {
     public final ScaleView presenter = new ScaleView(this, this);
-    public final RfidReaderController dialogState = new RfidReaderController(this, new MultiTypeWrapper(9, this));
+    public final RfidReaderController dialogState = new RfidReaderController(this, new EditWeanedPigletReaderCallback(this));
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -11,7 +11,7 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.fragment.findNavController
 import androidx.transition.TransitionManager
 import app.databinding.adapters.ViewUtils
-import app.databinding.adapters.IncludedLayouts
+import app.screen.CameraScanSession as IncludedLayouts
 import app.databinding.text.ResultItem
 import app.databinding.text.RoomListFragment
 import app.db.FieldRules
@@ -35,6 +35,7 @@ import app.pig2.EntityQuery
 import app.scan.ResultEntry
 import app.screen.ScanHistory
 import app.sync.action.SyncAction
+import app.api.action.ApiActions
 import app.ui.binding.PaymentOptionItemBinding
 import app.ui4.Globals
 import app.ui4.SingleUseValue
@@ -54,10 +55,11 @@ import eu.renrinex.android.fragment.WeaningPenListFragment
 import eu.renrinex.android.fragment.WeaningPigListFragment
 import eu.renrinex.android.fragment.WeaningPrepareFragment
 import eu.renrinex.android.fragment.WeaningRoomListFragment
-import eu.renrinex.android.view.CameraPreviewOverlay
 import java.util.Date
 import kotlin.jvm.internal.Ref
 import org.json.JSONObject
+import app.model.Picklist
+import app.model.state.PenListViewModel
 
 // One callback class for many observers and listeners; [kind] selects the behaviour, [target] is the captured object.
 class FragmentCallback(val kind: Int, val target: Any?) : (Any?) -> Any? {
@@ -65,7 +67,7 @@ class FragmentCallback(val kind: Int, val target: Any?) : (Any?) -> Any? {
     * Builds the kind 23 scan callback with the scanner as its target; the overlay argument is not
     * kept.
     */
-   constructor(scanner: IncludedLayouts, overlay: CameraPreviewOverlay) : this(23, scanner)
+   constructor(scanner: IncludedLayouts, overlay: View) : this(23, scanner)
 
    /**
     * Each branch casts p1 and target to the types its kind expects, so a kind paired with the
@@ -163,7 +165,7 @@ class FragmentCallback(val kind: Int, val target: Any?) : (Any?) -> Any? {
          8 -> {
             val fragment = target as FarrowingDeathsRegistrationFragment
             // The back-press callback is enabled exactly while the emitted flag is true.
-            fragment.backPressedCallback.isEnabled = p1 as Boolean
+            fragment.backPressedCallback.setEnabled(p1 as Boolean)
             return Unit
          }
          9 -> {
@@ -203,17 +205,17 @@ class FragmentCallback(val kind: Int, val target: Any?) : (Any?) -> Any? {
          14 -> {
             val value = p1 as Boolean
             val fragment = target as RoundUpNewPicklistFragment
-            val picklist = fragment.pigGroupViewModel.picklist.value
+            val picklist = fragment.getPigGroupViewModel().picklist.value as Picklist?
             // Runs only for a true result with a loaded picklist; otherwise nothing happens,
             // including no navigation.
             if (value && picklist != null) {
-               fragment.penViewModel.reload()
+               (fragment.penViewModel.value as PenListViewModel).reload()
                val context = fragment.requireContext()
                AppHelper.scheduleSyncNotification(context)
                // If ensureSyncId returns true, the picklist's pending action is updated; otherwise
                // a new createPicklist action is built below.
-               if (SyncAction.ensureSyncId(picklist, "leeo/v2/createPicklist")) {
-                  SyncAction.updatePendingAction(context, picklist)
+               if (ApiActions.ensureSyncId(picklist, "leeo/v2/createPicklist")) {
+                  ApiActions.updatePicklist(context, picklist)
                } else {
                   AppHelper.scheduleSyncNotification(context)
                   val apiToken = Globals.tokenStore.getApiToken(context)
@@ -243,7 +245,7 @@ class FragmentCallback(val kind: Int, val target: Any?) : (Any?) -> Any? {
                   // The action is saved before it is attached, and a failed save throws before
                   // attachTo runs.
                   apiAction.saveOrThrow()
-                  apiAction.attachTo(picklist, null)
+                  apiAction.addAssociation(picklist, null)
                }
 
                // Sync and navigation run after either branch.
@@ -344,7 +346,7 @@ class FragmentCallback(val kind: Int, val target: Any?) : (Any?) -> Any? {
             val scanner = target as IncludedLayouts
             val results = p1 as List<*>
 
-            for (listener in scanner.scanListeners) {
+            for (listener in scanner.listeners) {
                val activity = listener.activity
 
                // Record a scan time for every barcode in this batch.
@@ -362,19 +364,19 @@ class FragmentCallback(val kind: Int, val target: Any?) : (Any?) -> Any? {
                      continue
                   }
 
-                  val history = activity.pendingResults.getOrPut(barcode) { ScanHistory(barcode) }
+                  val history = activity.pendingResults.getOrPut(barcode) { ScanHistory(barcode) } as ScanHistory
                   // uptimeMillis is monotonic, so wall-clock changes do not disturb the
                   // recent-scan count.
-                  history.scanTimes.add(SystemClock.uptimeMillis())
+                  history.timestamps.add(SystemClock.uptimeMillis())
                }
 
                // Pass on only the barcodes that were scanned recently.
                val recent = LinkedHashMap<String, ScanHistory>()
                // Histories build up across batches; only entries with at least one recent scan are
                // forwarded, in pendingResults iteration order.
-               for (entry in activity.pendingResults.entries) {
-                  if (entry.value.countRecentScans() > 0) {
-                     recent[entry.key] = entry.value
+               for (entry in (activity.pendingResults as Map<*, *>).entries) {
+                  if (ScanHistory.countRecent(entry.value as ScanHistory) > 0) {
+                     recent[entry.key as String] = entry.value as ScanHistory
                   }
                }
 

@@ -18,7 +18,7 @@ import app.model.state.TransportPigViewModel;
 import app.pigs.PendingTransportViewModel;
 import app.ui4.EventSyncLoader;
 import app.ui4.LogoutTask;
-import app.cache.holder.DrugAdministrationManager;
+import app.cache.holder.EarTagIssueDialogBuilder;
 import app.weight.filter.ScaleController;
 import kotlin.jvm.internal.Reflection;
 
@@ -196,7 +196,7 @@ public final class LifecycleCallback implements DefaultLifecycleObserver {
     public void onStop(@NonNull LifecycleOwner owner) {
         switch (kind) {
             case 0: {
-                ((ScaleController)((DrugAdministrationManager) this.target).tertiaryHolder).reset();
+                ((EarTagIssueDialogBuilder) this.target).scaleController.reset();
                 return;
             }
             case 1: {

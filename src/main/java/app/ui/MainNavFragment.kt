@@ -12,9 +12,10 @@ import androidx.navigation.fragment.NavHostFragment
 import app.pig2.DatabaseTables
 import app.ui.binding.FragmentContainerBinding
 import app.pigs.ResultViewModel
+import app.ui4.SingleUseValue
 
 class MainNavFragment : BaseDialogFragment() {
-   private lateinit var binding: FragmentContainerBinding
+   lateinit var binding: FragmentContainerBinding
 
    private val viewModel: ResultViewModel by activityViewModels()
 
@@ -23,10 +24,10 @@ class MainNavFragment : BaseDialogFragment() {
       // Consume a result that is still pending before observing new ones.
       val value = viewModel.result.value
       if (value != null) {
-         value.consume()
+         (value as SingleUseValue).tryConsume()
       }
 
-      val callback = FragmentCallback(0, this)
+      val callback = FragmentCallback(kind = 0, target = this)
       viewModel.result.observe(this) { callback(it) }
    }
 
@@ -43,7 +44,7 @@ class MainNavFragment : BaseDialogFragment() {
       val destination = navHostFragment.navController.currentDestination
       // When the host starts at this destination and no boar ejaculates exist, it opens another
       // one and pops the first inclusively, so Back does not return to it.
-      if (destination != null && destination.id == 2131298308 && !DatabaseTables.BOAR_EJACULATES.hasRecords()) {
+      if (destination != null && destination.id == 2131298308 && !DatabaseTables.BOAR_EJACULATES.exists()) {
          navHostFragment.navController.navigate(
             2131298337,
             bundleOf(),
@@ -53,6 +54,6 @@ class MainNavFragment : BaseDialogFragment() {
 
       // Registered after the redirect; Navigation calls a new listener at once with the current
       // destination.
-      navHostFragment.navController.addOnDestinationChangedListener(DestinationListener(0, this))
+      navHostFragment.navController.addOnDestinationChangedListener(DestinationChangeHandler(0, this))
    }
 }

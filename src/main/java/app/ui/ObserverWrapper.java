@@ -2,7 +2,6 @@ package app.ui;
 
 import app.ui2.BoundActionCallback;
 import app.ui2.ColorSelectAction;
-import app.ui2.DispatchingFunction;
 import app.ui2.TextSyncFunction;
 import app.ui4.MultiActionLambda;
 import kotlin.jvm.functions.Function1;
@@ -15,7 +14,7 @@ import kotlin.jvm.internal.FunctionAdapter;
 public final class ObserverWrapper implements androidx.lifecycle.Observer, FunctionAdapter {
 
     /**
-     * Kinds map to types as follows. 2 is PigSampleObserver. 4, 17 and 23 are DispatchingFunction.
+     * Kinds map to types as follows. 2 is PigSampleObserver. 4, 17 and 23 are plain functions.
      * 10 is TextSyncFunction. 14 is ColorSelectAction. 22 is BoundActionCallback. 24, 25 and any
      * other value are MultiActionLambda. 0, 1, 3, 5 to 9, 11 to 13, 15, 16 and 18 to 21 are
      * FragmentCallback. A mismatched target is not caught at construction. It fails with
@@ -50,7 +49,7 @@ public final class ObserverWrapper implements androidx.lifecycle.Observer, Funct
             case 3:
                 return (FragmentCallback) function;
             case 4:
-                return (DispatchingFunction) function;
+                return (Function1) function;
             case 5:
                 return (FragmentCallback) function;
             case 6:
@@ -76,7 +75,7 @@ public final class ObserverWrapper implements androidx.lifecycle.Observer, Funct
             case 16:
                 return (FragmentCallback) function;
             case 17:
-                return (DispatchingFunction) function;
+                return (Function1) function;
             case 18:
                 return (FragmentCallback) function;
             case 19:
@@ -88,7 +87,7 @@ public final class ObserverWrapper implements androidx.lifecycle.Observer, Funct
             case 22:
                 return (BoundActionCallback) function;
             case 23:
-                return (DispatchingFunction) function;
+                return (Function1) function;
             case 24:
                 return (MultiActionLambda) function;
             case 25:
@@ -116,7 +115,7 @@ public final class ObserverWrapper implements androidx.lifecycle.Observer, Funct
                 ((FragmentCallback) function).g(obj);
                 break;
             case 4:
-                ((DispatchingFunction) function).invoke(obj);
+                ((Function1) function).invoke(obj);
                 break;
             case 5:
                 ((FragmentCallback) function).g(obj);
@@ -155,7 +154,7 @@ public final class ObserverWrapper implements androidx.lifecycle.Observer, Funct
                 ((FragmentCallback) function).g(obj);
                 break;
             case 17:
-                ((DispatchingFunction) function).invoke(obj);
+                ((Function1) function).invoke(obj);
                 break;
             case 18:
                 ((FragmentCallback) function).g(obj);
@@ -173,7 +172,7 @@ public final class ObserverWrapper implements androidx.lifecycle.Observer, Funct
                 ((BoundActionCallback) function).invoke(obj);
                 break;
             case 23:
-                ((DispatchingFunction) function).invoke(obj);
+                ((Function1) function).invoke(obj);
                 break;
             case 24:
                 ((MultiActionLambda) function).invoke(obj);
@@ -223,7 +222,7 @@ public final class ObserverWrapper implements androidx.lifecycle.Observer, Funct
                 if (!(obj instanceof androidx.lifecycle.Observer) || !(obj instanceof FunctionAdapter)) {
                     return false;
                 }
-                return ((DispatchingFunction) function).equals(((FunctionAdapter) obj).getFunctionDelegate());
+                return ((Function1) function).equals(((FunctionAdapter) obj).getFunctionDelegate());
             case 5:
                 if (!(obj instanceof androidx.lifecycle.Observer) || !(obj instanceof FunctionAdapter)) {
                     return false;
@@ -288,7 +287,7 @@ public final class ObserverWrapper implements androidx.lifecycle.Observer, Funct
                 if (!(obj instanceof androidx.lifecycle.Observer) || !(obj instanceof FunctionAdapter)) {
                     return false;
                 }
-                return ((DispatchingFunction) function).equals(((FunctionAdapter) obj).getFunctionDelegate());
+                return ((Function1) function).equals(((FunctionAdapter) obj).getFunctionDelegate());
             case 18:
                 if (!(obj instanceof androidx.lifecycle.Observer) || !(obj instanceof FunctionAdapter)) {
                     return false;
@@ -318,7 +317,7 @@ public final class ObserverWrapper implements androidx.lifecycle.Observer, Funct
                 if (!(obj instanceof androidx.lifecycle.Observer) || !(obj instanceof FunctionAdapter)) {
                     return false;
                 }
-                return ((DispatchingFunction) function).equals(((FunctionAdapter) obj).getFunctionDelegate());
+                return ((Function1) function).equals(((FunctionAdapter) obj).getFunctionDelegate());
             case 24:
                 if (!(obj instanceof androidx.lifecycle.Observer) || !(obj instanceof FunctionAdapter)) {
                     return false;
@@ -360,7 +359,7 @@ public final class ObserverWrapper implements androidx.lifecycle.Observer, Funct
                 hash = ((FragmentCallback) function).hashCode();
                 break;
             case 4:
-                hash = ((DispatchingFunction) function).hashCode();
+                hash = ((Function1) function).hashCode();
                 break;
             case 5:
                 hash = ((FragmentCallback) function).hashCode();
@@ -399,7 +398,7 @@ public final class ObserverWrapper implements androidx.lifecycle.Observer, Funct
                 hash = ((FragmentCallback) function).hashCode();
                 break;
             case 17:
-                hash = ((DispatchingFunction) function).hashCode();
+                hash = ((Function1) function).hashCode();
                 break;
             case 18:
                 hash = ((FragmentCallback) function).hashCode();
@@ -417,7 +416,7 @@ public final class ObserverWrapper implements androidx.lifecycle.Observer, Funct
                 hash = ((BoundActionCallback) function).hashCode();
                 break;
             case 23:
-                hash = ((DispatchingFunction) function).hashCode();
+                hash = ((Function1) function).hashCode();
                 break;
             case 24:
                 hash = ((MultiActionLambda) function).hashCode();

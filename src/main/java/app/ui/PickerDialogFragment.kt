@@ -33,7 +33,7 @@ class PickerDialogFragment : BaseDialogFragment() {
       val drugs: LinearLayout = view.findViewById(2131297420)
       var index = 0
       // Index counts from 1, so the first unnamed entry gets number 1 in its placeholder.
-      for (drugEntry in viewModel.data.entries) {
+      for (drugEntry in viewModel.searchService.entries) {
          index++
          val selected = drugEntry.drugIdPicker.value
          // A label comes from the picked drug name, then the government code, then the numbered
@@ -53,7 +53,7 @@ class PickerDialogFragment : BaseDialogFragment() {
       }
 
       // The add button appears only while there are fewer than 4 entries, capping the list at 4.
-      if (viewModel.data.entries.size < 4) {
+      if (viewModel.searchService.entries.size < 4) {
          val text: CharSequence = getText(2131886795)
          val listener = ClickListener(4, this)
          val button = inflater.inflate(2131492946, drugs, false) as Button

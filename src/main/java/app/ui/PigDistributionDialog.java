@@ -233,7 +233,7 @@ public class PigDistributionDialog extends BaseDialogFragment implements ScanCal
                 PigDistribution distribution = (PigDistribution) group.distribution.get();
                 HashMap attributes = ActionRegistry.ACTION_TYPE_MAP;
 
-                playservices2.AppHelper.initialize(activity);
+                com.google.android.gms.common.GoogleSignatureVerifier.getInstance(activity);
                 ApiToken token = PenReminderKind.session.getCurrentToken(activity);
 
                 JSONObject json = new JSONObject();

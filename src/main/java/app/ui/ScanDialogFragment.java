@@ -1,8 +1,7 @@
 package app.ui;
 
-import app.dispatch.MultiPurposeHelper;
 import app.pigs.DeviceSyncViewModel;
-import app.ui.binding.MultiTypeWrapper;
+
 import app.ui.binding.RippleRowBinding2;
 import app.ui.holder.DismissableListener;
 import app.ui2.ErrorCorrectionFragment;
@@ -31,7 +30,7 @@ public class ScanDialogFragment extends BaseDialogFragment implements Dismissabl
     public RippleRowBinding2 binding;
     public final RfidReaderController tagScanner = new RfidReaderController(
             this,
-            new MultiTypeWrapper(11, this)
+            new ScanDialogReaderCallback(this)
     );
     public final CallbackHandler keyReceiver = new CallbackHandler(2, this);
 
@@ -133,7 +132,7 @@ public class ScanDialogFragment extends BaseDialogFragment implements Dismissabl
             // logged.
             this.dismiss();
             if (fragment.actionHandler instanceof PigActionListener) {
-                MultiPurposeHelper.showManualPigSearchDialog(fragment, null, 14);
+                ManualPigSearch.showManualPigSearchDialog(fragment, null, 14);
             } else {
                 SentryLogcatAdapter.w("ErrorCorrection", "Implementation doesn't implement ScanTagListener");
             }

@@ -4,7 +4,6 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.adapter.TransportPigSelectionBinding;
 import app.bindings.CompoundDrawableHelper;
-import app.databinding.adapters.TaskRunnable;
 import app.db.DatabaseSession;
 import app.farm.util.JsonHelpers;
 import app.farm.util.StringUtils;
@@ -27,7 +26,6 @@ import app.ui2.PigStatusFragment;
 import app.ui2.PigsPresentViewModel;
 import app.ui2.RfidPenSelectionFragment;
 import app.ui2.RfidTagScanFragment;
-import app.ui2.SelectionCallback;
 import app.ui2.WeightEntryFragment;
 import app.value.ValueHandler;
 import app.weighing.WeighingCallbacks;
@@ -238,7 +236,7 @@ public final class SwitchingObserver implements Observer {
                 PigSelection penSelection = (PigSelection) obj;
                 PerformActionPenListFragment performActionPenListFragment = (PerformActionPenListFragment) this.owner;
                 Observable previousPenSelection = performActionPenListFragment.selection;
-                SelectionCallback penCallback = performActionPenListFragment.selectionListener;
+                Observable.OnPropertyChangedCallback penCallback = performActionPenListFragment.selectionListener;
                 // The callback is detached from the old selection before it is attached to the new
                 // one. It is therefore registered on at most one selection, and a null value
                 // leaves it registered on none.
@@ -255,7 +253,7 @@ public final class SwitchingObserver implements Observer {
                 PigSelection roomSelection = (PigSelection) obj;
                 PerformActionRoomListFragment performActionRoomListFragment = (PerformActionRoomListFragment) this.owner;
                 Observable previousRoomSelection = performActionRoomListFragment.selection;
-                SelectionCallback roomCallback = performActionRoomListFragment.selectionListener;
+                Observable.OnPropertyChangedCallback roomCallback = performActionRoomListFragment.selectionListener;
                 // Same detach-then-attach rule as the pen list: one selection at a time, none for
                 // null.
                 if (previousRoomSelection != null) {
@@ -280,7 +278,7 @@ public final class SwitchingObserver implements Observer {
                 // selection keeps the callback.
                 if (performableActionListFragment.isAdded()) {
                     Observable previousActionSelection = performableActionListFragment.selection;
-                    SelectionCallback actionCallback = performableActionListFragment.propertyChangedCallback;
+                    Observable.OnPropertyChangedCallback actionCallback = performableActionListFragment.propertyChangedCallback;
                     if (previousActionSelection != null) {
                         previousActionSelection.removeOnPropertyChangedCallback(actionCallback);
                     }
@@ -362,7 +360,7 @@ public final class SwitchingObserver implements Observer {
                     performableActionWorkerFragment.binding.progressBar.setMax(100);
                     performableActionWorkerFragment.binding.progressBar.setProgress(100);
                     // getView() is non-null here, because the null case took the branch above.
-                    performableActionWorkerFragment.getView().postDelayed(new TaskRunnable(performableActionWorkerFragment, 12, list), 500L);
+                    performableActionWorkerFragment.getView().postDelayed(new DeferredWorkStatusCheck(performableActionWorkerFragment, list), 500L);
                 }
                 return;
             case 15:
@@ -411,7 +409,7 @@ public final class SwitchingObserver implements Observer {
                 PigSelection transportPenSelection = (PigSelection) obj;
                 TransportPenListFragment transportPenListFragment = (TransportPenListFragment) this.owner;
                 Observable previousTransportPenSelection = transportPenListFragment.selection;
-                SelectionCallback transportPenCallback = transportPenListFragment.selectionCallback;
+                Observable.OnPropertyChangedCallback transportPenCallback = transportPenListFragment.selectionCallback;
                 // Detach before attach, so the transport pen callback never listens to two
                 // selections.
                 if (previousTransportPenSelection != null) {
@@ -454,7 +452,7 @@ public final class SwitchingObserver implements Observer {
                 PigSelection transportRoomSelection = (PigSelection) obj;
                 TransportRoomListFragment transportRoomListFragment = (TransportRoomListFragment) this.owner;
                 Observable previousTransportRoomSelection = transportRoomListFragment.selection;
-                SelectionCallback transportRoomCallback = transportRoomListFragment.selectionCallback;
+                Observable.OnPropertyChangedCallback transportRoomCallback = transportRoomListFragment.selectionCallback;
                 // Detach before attach, so the transport room callback never listens to two
                 // selections.
                 if (previousTransportRoomSelection != null) {

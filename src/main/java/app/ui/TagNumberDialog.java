@@ -15,7 +15,7 @@ import app.listener.ClickListener;
 import app.pigs.DeviceSyncViewModel;
 import kotlin.jvm.internal.Reflection;
 import app.ui.binding.PhotoRowBinding;
-import app.ui.binding.MultiTypeWrapper;
+
 import app.ui.binding.RippleButtonBinding;
 import app.weight.filter.RfidReaderController;
 import eu.renrinex.android.R;
@@ -27,7 +27,7 @@ public class TagNumberDialog extends BaseDialogFragment {
 	 * The controller is built with the fragment, so it exists before any view and lasts across
 	 * view rebuilds.
 	 */
-	public final RfidReaderController inputHandler = new RfidReaderController(this, new MultiTypeWrapper(10, this));
+	public final RfidReaderController inputHandler = new RfidReaderController(this, new TagNumberReaderCallback(this));
 
 	@Override
 	public final View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle savedInstanceState) {

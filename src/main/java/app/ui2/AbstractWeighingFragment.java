@@ -31,7 +31,7 @@ import app.textdrawable.TextDrawable;
 import app.ui.StatusLiveData;
 import app.ui.ObservableCallback;
 import app.ui.binding.FragmentWeightBinding;
-import app.ui.binding.MultiTypeWrapper;
+
 import app.ui.holder.Reloadable;
 import app.ui.holder.StatusProvider;
 import app.ui.holder.ValueStatus;
@@ -53,7 +53,7 @@ import java.math.RoundingMode;
  * reports here when it ends.
  */
 public abstract class AbstractWeighingFragment extends SyncAwareFragment implements Reloadable, StatusProvider, OnTimerFinishedListener {
-    public final ReadWeightObserver selectionHelper = new ReadWeightObserver(this, new MultiTypeWrapper(22, this));
+    public final ReadWeightObserver selectionHelper = new ReadWeightObserver(this, new WeighingFragmentWeightListener(this));
     public RippleView ripple;
 
     @Override
@@ -209,6 +209,11 @@ public abstract class AbstractWeighingFragment extends SyncAwareFragment impleme
     public final void resumeReading() {
         getRecordViewModel().setSelected(false);
         selectionHelper.startReading();
+    }
+
+    /** resumeReading under the name the weighing bindings' restart buttons call. */
+    public final void restartScanning() {
+        resumeReading();
     }
 
     @Override

@@ -61,7 +61,7 @@ import app.ui.DeferredViewAction;
 import app.ui.DialogClickHandler;
 import kotlin.collections.CollectionsKt;
 import app.core.CoreUtils;
-import app.core.SessionHolder;
+import app.core.UserSession;
 import app.databinding.text.FragmentScope;
 import app.databinding.text.NavFinder;
 import app.db.ErrorMap;
@@ -732,7 +732,7 @@ public final class ActionClickListener implements View.OnClickListener {
                             }
                         }
                         Context context = fragment.requireContext();
-                        SessionHolder holder = PenReminderKind.session;
+                        UserSession holder = PenReminderKind.session;
                         CustomerLocation location = holder.getCurrentLocation(fragment.requireContext());
                         HashMap actions = ApiActions.registry;
                         AppHelper.ensureSession(context);

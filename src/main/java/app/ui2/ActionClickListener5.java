@@ -2,7 +2,7 @@ package app.ui2;
 
 import android.view.View;
 
-import app.dispatch.MultiPurposeHelper;
+import app.ui.ManualPigSearch;
 import app.farm.sync.FieldChanges;
 import app.farm.sync.InseminationRecord;
 import app.farm.sync.ActionBase;
@@ -36,10 +36,10 @@ public final class ActionClickListener5 implements View.OnClickListener {
             case 0:
                 // Actions 0 and 1 behave identically, both opening the manual pig search with the
                 // same arguments.
-                MultiPurposeHelper.showManualPigSearchDialog(inseminationDetailFragment, null, 14);
+                ManualPigSearch.showManualPigSearchDialog(inseminationDetailFragment, null, 14);
                 return;
             case 1:
-                MultiPurposeHelper.showManualPigSearchDialog(inseminationDetailFragment, null, 14);
+                ManualPigSearch.showManualPigSearchDialog(inseminationDetailFragment, null, 14);
                 return;
             case 2:
                 PigDetailViewModel pigDetailViewModel = (PigDetailViewModel) inseminationDetailFragment.viewModel.getValue();

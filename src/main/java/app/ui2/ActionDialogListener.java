@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.os.AsyncTask;
 import android.widget.EditText;
 
-import app.cache.holder.DrugAdministrationManager;
+import app.cache.holder.DrugAdministrationCorrection;
 import app.databinding.text.WeightSensorUtils;
 import app.db.Model;
 import app.farm.sync.AbortableAction;
@@ -68,9 +68,9 @@ public final class ActionDialogListener implements DialogInterface.OnClickListen
                 return;
             }
             case 2: {
-                DrugAdministrationManager drugAdministrationManager = (DrugAdministrationManager) owner;
+                DrugAdministrationCorrection drugAdministrationManager = (DrugAdministrationCorrection) owner;
                 long[] pigIds = (long[]) item;
-                ((ErrorCorrectionFragment) drugAdministrationManager.tertiaryHolder).submitCorrection(pigIds, new PigRelationSync("drug_administration", DrugAdministrationManager.buildDrugAdministrationQuery(pigIds), 2));
+                drugAdministrationManager.fragment.submitCorrection(pigIds, new PigRelationSync("drug_administration", DrugAdministrationCorrection.buildDrugAdministrationQuery(pigIds), 2));
                 return;
             }
             case 3: {

@@ -25,7 +25,7 @@ import app.listeners.ItemClickListener;
 import androidx.loader.content.Loader;
 import app.pig2.DatabaseTables;
 import app.pig2.EntityQuery;
-import app.ui.binding.MultiTypeWrapper;
+
 import app.ui4.QueryCursorLoader;
 
 import java.util.ArrayList;
@@ -89,7 +89,7 @@ public class ActionListFragment
         // the source class and its case.
         String type = this.getStringArgument("Type", null);
         if (type == null) {
-            actionSource = new MultiTypeWrapper(27, this);
+            actionSource = new ActionSummarySource(this);
         }
         else switch (type) {
         case "leeo/v2/adopt":

@@ -5,7 +5,7 @@ import eu.renrinex.android.R;
 import android.os.BaseBundle;
 import android.os.Bundle;
 
-import app.cache.holder.MultiTypeHolder;
+import app.cache.holder.PenTitleFormatter;
 import app.databinding.adapters.IndexedNameFormatter;
 import app.databinding.adapters.IncludedLayouts;
 import app.db.FieldRules;
@@ -14,11 +14,10 @@ import app.db.SqlFilter;
 import app.farm.util.JsonHelpers;
 import app.pig2.EntityQuery;
 import app.pig2.QueryHelpers;
-import app.ui.binding.MultiTypeWrapper;
+
 import adapter.CursorRow;
 import adapter.QuantityCursorAdapter;
 import androidx.lifecycle.e0_2;
-import io.sentry.internal.debugmeta.c_2;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -76,9 +75,9 @@ public final class ActionQueryHandler extends CursorListAdapterBase {
                         adapter.hintText = host.getText(R.string.ActionListFragment_hintText_forBoar);
                         if(adapter.getCursor() != null) adapter.notifyDataSetChanged();
                     } else if(host.getArguments().containsKey("InseminatedOn")) {
-                        adapter.setNameFormatter(new MultiTypeWrapper(25));
+                        adapter.setNameFormatter(new PigNameCellFormatter());
                     } else {
-                        adapter.setNameFormatter(new MultiTypeWrapper(26, this));
+                        adapter.setNameFormatter(new InseminationDateCellFormatter(this));
                     }
                 }
                 adapter.setPluralRes(R.plurals.pigs_inseminated);
@@ -89,15 +88,15 @@ public final class ActionQueryHandler extends CursorListAdapterBase {
                 
                 break;
             case 4:
-                adapter.setNameFormatter(new MultiTypeWrapper(28, this));
+                adapter.setNameFormatter(new SexNameCellFormatter(this));
                 adapter.setPluralRes(R.plurals.gender_of_pigs_changed);
                 
                 break;
             case 5:
-                adapter.setNameFormatter(new MultiTypeHolder(this));
+                adapter.setNameFormatter(new PenTitleFormatter(this));
                 // type is null when host.V is missing or has no "Type" entry.
                 String type = host.getArguments() == null ? null : host.getArguments().getString("Type");
-                adapter.quantityFormatter = new c_2(3, this, type, false);
+                adapter.quantityFormatter = new ActionQuantityLabel(this, type);
                 if(adapter.getCursor() != null) adapter.notifyDataSetChanged();
                 
                 break;
@@ -107,7 +106,7 @@ public final class ActionQueryHandler extends CursorListAdapterBase {
                 
                 break;
             default:
-                adapter.quantityFormatter = new MultiTypeWrapper(29, this);
+                adapter.quantityFormatter = new DeathQuantityLabel(this);
                 if(adapter.getCursor() != null) adapter.notifyDataSetChanged();
         }
     }

@@ -473,7 +473,7 @@ public final class ActionReceiver extends BroadcastReceiver {
                             baseActivity.showLoginDialog();
                             break;
                         case "eu.renrinex.action.SYNC_FINISHED":
-                            baseActivity.handleSyncResult(new io.sentry.Q2_2(intent));
+                            baseActivity.handleSyncResult(new app.sync.SyncResult(intent));
                             break;
                         default:
                             break;

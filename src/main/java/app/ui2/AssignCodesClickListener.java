@@ -5,7 +5,7 @@ import android.view.View;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
-import app.databinding.adapters.DispatchTask;
+import app.databinding.adapters.ScreenTask;
 import app.model.Pig;
 import app.pigs.AssignCodesViewModel;
 import app.pigs.PigSelectionViewModel;
@@ -81,7 +81,7 @@ public final class AssignCodesClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullExpressionValue(materialButton, "skipTakenCodes");
                 LinearProgressIndicator linearProgressIndicator = fragment.getBinding().skipTakenCodesProgress;
                 Intrinsics.checkNotNullExpressionValue(linearProgressIndicator, "skipTakenCodesProgress");
-                scanViewModel.submitAssignment(materialButton, linearProgressIndicator, new DispatchTask(15, fragment));
+                scanViewModel.submitAssignment(materialButton, linearProgressIndicator, new ScreenTask(15, fragment));
                 return;
             case 5:
                 EditModeAction editModeAction2 = new EditModeAction();

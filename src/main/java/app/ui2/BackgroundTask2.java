@@ -146,7 +146,7 @@ public final class BackgroundTask2 extends AsyncTaskBase {
                             arrayList.add(file);
                             HashMap values = new ActionMessage(supportTicketActivity, 7).collect(PenReminderKind.session.describe(supportTicketActivity));
                             ticketContact.values.putAll(values);
-                            new SupportMessage(8).submitSupportTicket(ticketContact, new io.sentry.Q2_2(supportTicketActivity, fragment, supportPayload, 9));
+                            new SupportMessage(8).submitSupportTicket(ticketContact, new support2.SupportTicketSentHandler(supportTicketActivity, fragment, supportPayload));
                             return;
                         }
                         return;

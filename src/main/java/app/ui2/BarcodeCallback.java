@@ -17,7 +17,7 @@ import app.weight.filter.ScanCallback;
  * the reader or the camera. The reader follows this fragment's lifecycle through its
  * RfidReaderController; tags and barcodes arrive in onTagRead and onBarcodeScanned.
  */
-public abstract class BarcodeCallback extends Fragment implements ScanCallback {
+public abstract class BarcodeCallback extends SyncAwareFragment implements ScanCallback {
     public final RfidReaderController reader;
     public ActivityResultLauncher scanLauncher;
 
@@ -79,15 +79,6 @@ public abstract class BarcodeCallback extends Fragment implements ScanCallback {
         return new ViewModelProvider(this).get(DeviceSyncViewModel.class);
     }
 
-    /** The view models the screen shares with its activity. */
-    public final ViewModelProvider getViewModelProvider() {
-        return new ViewModelProvider(requireActivity());
-    }
-
-    public final ViewModelProvider getActivityViewModelProvider() {
-        return getViewModelProvider();
-    }
-
     /** Lets the reader read (again) at once. */
     public final void startReader() {
         this.reader.reset();
@@ -109,6 +100,11 @@ public abstract class BarcodeCallback extends Fragment implements ScanCallback {
     }
 
     public final void stopScanning() {
+        pauseReader();
+    }
+
+    /** Stops the reader before the screen navigates away. */
+    public final void beforeNavigate() {
         pauseReader();
     }
 

@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
 
-import app.ui.binding.MultiTypeWrapper;
+
 import app.ui.binding.NavigationDrawerBinding;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -51,7 +51,7 @@ public abstract class BaseNavigationBottomSheet extends com.google.android.mater
         bindNavigationView(binding.navigationView);
         bindLayout(binding);
 
-        binding.navigationView.setNavigationItemSelectedListener(new MultiTypeWrapper(21, this));
+        binding.navigationView.setNavigationItemSelectedListener(new NavigationSheetItemListener(this));
 
         dialog.setContentView(binding.getRoot());
 

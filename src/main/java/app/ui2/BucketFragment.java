@@ -11,7 +11,7 @@ import android.widget.TextView;
 import eu.renrinex.android.R;
 import app.weight.filter.ScaleController;
 import app.weight.filter.WeightRangeFilterFragment;
-import app.ui.binding.ClickHandler;
+
 
 public class BucketFragment extends InstructionFragment {
 
@@ -39,7 +39,7 @@ public class BucketFragment extends InstructionFragment {
         keepWeighingCheckbox.setChecked(!getBooleanArgument("LastBucket", false));
 
         var nextBucketButton = bucketView.findViewById(R.id.instruction_next_button);
-        var nextBucketOnClickListener = new ClickHandler(7, this);
+        var nextBucketOnClickListener = new StartRegistrationClickListener(this);
         nextBucketButton.setOnClickListener(nextBucketOnClickListener);
 
         return bucketView;

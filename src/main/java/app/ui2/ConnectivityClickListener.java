@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import app.bluetooth.BluetoothHelper;
 import app.cache.holder.DialogUtils;
-import app.databinding.adapters.DispatchTask;
+import app.databinding.adapters.ScreenTask;
 import app.farm.util.JsonHelpers;
 import app.ui.NoMotionCalibrationDialog;
 import app.ui.ScaleCalibrationDialog;
@@ -67,7 +67,7 @@ public final class ConnectivityClickListener implements View.OnClickListener {
                 // The button stays disabled until the task posted for 500 ms later runs, so
                 // removal cannot start twice.
                 view.setEnabled(false);
-                view.postDelayed(new DispatchTask(23, scaleReaderFragment2), 500L);
+                view.postDelayed(new ScreenTask(23, scaleReaderFragment2), 500L);
                 ScaleManager.setActiveReader(null);
                 return;
             // Saves the settings form. It needs the settings view w0_3 and a current scale,

@@ -7,5 +7,5 @@ package app.ui2;
 public interface CullingCallback {
     void onIdSelected(long id);
 
-    void onPenSelected(RfidPenSelectionFragment fragment, long penId);
+    void onItemChanged(RfidPenSelectionFragment fragment, long penId);
 }

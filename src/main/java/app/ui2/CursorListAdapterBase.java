@@ -8,7 +8,6 @@ import androidx.fragment.app.Fragment;
 
 import app.db.FieldRules;
 import app.db.QueryBuilder;
-import app.dispatch.MultiPurposeHelper;
 import app.pig2.EntityQuery;
 import adapter.CursorRow;
 import adapter.DatedCursorAdapter;
@@ -119,7 +118,7 @@ public abstract class CursorListAdapterBase implements ActionSource {
       Fragment host = listFragment;
       if (grouped) {
         QuantityCursorAdapter quantityAdapter = new QuantityCursorAdapter(host.requireContext(), 17367044, null, 0);
-        quantityAdapter.iconProvider = new MultiPurposeHelper(3);
+        quantityAdapter.showsCorrectionIcon = true;
         if (quantityAdapter.getCursor() != null) {
           quantityAdapter.notifyDataSetChanged();
         }

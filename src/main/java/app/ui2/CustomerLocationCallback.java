@@ -38,7 +38,7 @@ public final class CustomerLocationCallback implements app.ui4.SuccessCallback, 
         if (recipient == null) {
             // Fall back to a generic customer when the code matches the country's location code format
             final app.model.GovernmentCodePatternRecord record = app.model.GovernmentCodePatternRecord.findForCurrentCountry(localFragment.requireContext());
-            final app.core.SessionHolder format;
+            final patterns.CodePattern format;
             if (record == null) {
                 format = null;
             } else {

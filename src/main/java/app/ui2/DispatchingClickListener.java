@@ -22,11 +22,8 @@ import app.db.Model;
 import app.ui4.SingleUseValue;
 import app.actions.ActionDefinition;
 import app.cache.holder.DialogUtils;
-import app.cache.holder.JobSpec;
 import app.databinding.text.FragmentScope;
 import app.databinding.text.CoordinatorFactory;
-import app.databinding.text.NavHostLookup;
-import app.databinding.text.WorkDataChecks;
 import app.api.action.ApiActions;
 import app.widget.TooltipPopup;
 import app.pig2.DatabaseTables;
@@ -36,14 +33,13 @@ import scale.reader.ScaleManager;
 import kotlin.Lazy;
 import observable.ObservableValue;
 
-import nav.NavControllerTag;
-import nav.NavDestination;
-import work.LongArrays;
-import work.OneTimeJob;
-import work.WorkData;
-import work.WorkRequestBuilder;
-import workimpl.WorkChain;
-import workimpl.WorkScheduler;
+import androidx.navigation.NavDestination;
+import kotlin.collections.ArraysKt;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.Data;
+import androidx.work.WorkManager;
+import androidx.work.WorkContinuation;
+import androidx.work.ExistingWorkPolicy;
 
 import android.content.Context;
 import android.content.Intent;
@@ -290,16 +286,16 @@ public final class DispatchingClickListener implements View.OnClickListener
                             long[] primitiveLongs;
                             switch (n2) {
                                 case 2:
-                                    primitiveLongs = JsonHelpers.toPrimitiveLongs(pigSelection.getRoomModel().pluck("rooms", "_id"));
+                                    primitiveLongs = JsonHelpers.toPrimitiveLongs(pigSelection.getRoomModel().pluckLongsOf("rooms", "_id"));
                                     break;
                                 case 1:
-                                    primitiveLongs = JsonHelpers.toPrimitiveLongs(pigSelection.getPenModel(true).pluck("pens", "_id"));
+                                    primitiveLongs = JsonHelpers.toPrimitiveLongs(pigSelection.getPenModel(true).pluckLongsOf("pens", "_id"));
                                     break;
                                 case 0:
-                                    primitiveLongs = JsonHelpers.toPrimitiveLongs(pigSelection.getPigGroupModel().pluck("PigGroups", "_id"));
+                                    primitiveLongs = JsonHelpers.toPrimitiveLongs(pigSelection.getPigGroupModel().pluckLongsOf("PigGroups", "_id"));
                                     break;
                                 default:
-                                    primitiveLongs = JsonHelpers.toPrimitiveLongs(barn.applyFilter(pigSelection.getModel(), pen).pluck("pigs", "_id"));
+                                    primitiveLongs = JsonHelpers.toPrimitiveLongs(barn.applyFilter(pigSelection.getModel(), pen).pluckLongsOf("pigs", "_id"));
                                     break;
                             }
                             String uniqueWorkName = null;
@@ -330,36 +326,21 @@ public final class DispatchingClickListener implements View.OnClickListener
                                     // the action type and the action date as text.
                                     final LinkedHashMap inputValues = new LinkedHashMap();
                                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(copyOfRange, "value");
-                                    inputValues.put("ids", LongArrays.box(copyOfRange));
+                                    inputValues.put("ids", ArraysKt.toTypedArray(copyOfRange));
                                     inputValues.put("entity_type", label);
                                     inputValues.put("at", barn.getType());
                                     inputValues.put("ad", pen.getActionDate().toString());
-                                    final WorkRequestBuilder requestBuilder = new WorkRequestBuilder(PerformableActionWorker.class);
-                                    final TimeUnit days = TimeUnit.DAYS;
-                                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(days, "timeUnit");
-                                    ((JobSpec) requestBuilder.spec).backoffDelay = days.toMillis(2L);
-                                    final WorkRequestBuilder taggedBuilder = (WorkRequestBuilder) requestBuilder.addTag(barn.getType());
-                                    final WorkData inputData = new WorkData(inputValues);
-                                    WorkDataChecks.validate(inputData);
-                                    ((JobSpec) taggedBuilder.spec).input = inputData;
-                                    subList.add((OneTimeJob) taggedBuilder.build());
+                                    final OneTimeWorkRequest.Builder requestBuilder = new OneTimeWorkRequest.Builder(PerformableActionWorker.class);
+                                    requestBuilder.keepResultsForAtLeast(2L, TimeUnit.DAYS);
+                                    requestBuilder.addTag(barn.getType());
+                                    requestBuilder.setInputData(new Data.Builder().putAll(inputValues).build());
+                                    subList.add(requestBuilder.build());
                                     n3 += 200;
                                 }
-                                final WorkScheduler scheduler = WorkScheduler.getInstance(context);
-                                if (subList.isEmpty()) {
-                                    throw new IllegalArgumentException("beginUniqueWork needs at least one OneTimeWorkRequest.");
-                                }
-                                final WorkChain workChain = new WorkChain(scheduler, uniqueWorkName, 1, subList, null);
+                                final WorkContinuation workChain = WorkManager.getInstance(context).beginUniqueWork(uniqueWorkName, ExistingWorkPolicy.REPLACE, subList);
                                 // The sync worker gets the batch chain as its parent, so it is
                                 // queued behind the batches rather than alongside them.
-                                final List singletonList = Collections.singletonList((OneTimeJob) new WorkRequestBuilder(PerformableActionWorkerHelper.StartSyncWorker.class).build());
-                                WorkChain continuation;
-                                if (!singletonList.isEmpty()) {
-                                    continuation = new WorkChain(scheduler, uniqueWorkName, 2, singletonList, Collections.singletonList(workChain));
-                                } else {
-                                    continuation = workChain;
-                                }
-                                continuation.enqueue();
+                                workChain.then(OneTimeWorkRequest.from(PerformableActionWorkerHelper.StartSyncWorker.class)).enqueue();
                             }
                             FragmentScope.of(this_PerformableActionConfirmationFragment).navigate(new PerformWorkDirections(uniqueWorkName));
                         }
@@ -432,10 +413,10 @@ public final class DispatchingClickListener implements View.OnClickListener
                 break;
             case 14:
                 PerformActionCollectionSummaryFragment this_PerformActionCollectionSummaryFragment = (PerformActionCollectionSummaryFragment) owner;
-                final NavControllerTag navController = NavHostLookup.find(this_PerformActionCollectionSummaryFragment.requireActivity(), 2131297466);
-                final NavDestination destination = navController.controller.getCurrentDestination();
+                final androidx.navigation.NavController navController = androidx.navigation.Navigation.findNavController(this_PerformActionCollectionSummaryFragment.requireActivity(), 2131297466);
+                final NavDestination destination = navController.getCurrentDestination();
                 // On that destination the click only navigates up.
-                if (destination != null && destination.action.id == 2131297911) {
+                if (destination != null && destination.getId() == 2131297911) {
                     navController.navigateUp();
                     break;
                 }
@@ -447,7 +428,7 @@ public final class DispatchingClickListener implements View.OnClickListener
                     this_PerformActionCollectionSummaryFragment.startActivity(new Intent(this_PerformActionCollectionSummaryFragment.getContext(), PigInfoActivity.class).putExtra("nl.leeo.extra.PIG_ID", model.getId()));
                     break;
                 }
-                navController.navigateTo(2131298492, null, null);
+                navController.navigate(2131298492, null, null);
                 break;
             case 13:
                 ((RfidTagScanFragment) owner).requireActivity().finish();

@@ -2,7 +2,7 @@ package app.ui2;
 
 import android.view.View;
 
-import app.core.SessionHolder;
+import patterns.CodePattern;
 import app.model.GovernmentCodePatternRecord;
 import eu.renrinex.android.fragment.CreateDrugFragment;
 import kotlin.jvm.internal.Intrinsics;
@@ -13,9 +13,9 @@ import kotlin.text.StringsKt;
  */
 public final class DrugNameFocusListener implements View.OnFocusChangeListener {
     public final CreateDrugFragment fragment;
-    public final SessionHolder validator;
+    public final CodePattern validator;
 
-    public DrugNameFocusListener(CreateDrugFragment createDrugFragment, SessionHolder validator) {
+    public DrugNameFocusListener(CreateDrugFragment createDrugFragment, CodePattern validator) {
         this.fragment = createDrugFragment;
         this.validator = validator;
     }
@@ -28,9 +28,9 @@ public final class DrugNameFocusListener implements View.OnFocusChangeListener {
             boolean valid = true;
             // A null or blank name counts as valid.
             if (nameText != null && !StringsKt.isBlank(nameText)) {
-                SessionHolder sessionHolder = this.validator;
-                String entityType = (String) sessionHolder.fourth;
-                GovernmentCodePatternRecord patternRecord = (GovernmentCodePatternRecord) sessionHolder.sixth;
+                CodePattern sessionHolder = this.validator;
+                String entityType = sessionHolder.prefillKey;
+                GovernmentCodePatternRecord patternRecord = sessionHolder.record;
                 String patternStr = (String) patternRecord.get(entityType);
                 String pattern = patternStr != null ? StringsKt.trim(patternStr).toString() : null;
                 String trimmedName = StringsKt.trim(nameText).toString();

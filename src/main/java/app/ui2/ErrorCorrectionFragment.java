@@ -20,9 +20,9 @@ import androidx.annotation.Nullable;
 import app.api.action.ApiActions;
 import app.barcode.ScanResult;
 import app.bindings.CompoundDrawableHelper;
-import app.cache.holder.DrugAdministrationManager;
+import app.cache.holder.DrugAdministrationCorrection;
 import app.db.SqlFilter;
-import app.dispatch.MultiPurposeHelper;
+import app.ui.ManualPigSearch;
 import app.farm.sync.ActionBase;
 import app.farm.sync.FieldChanges;
 import app.farm.util.JsonHelpers;
@@ -80,10 +80,8 @@ public class ErrorCorrectionFragment extends SyncAwareFragment implements PigSel
             case "leeo/v2/createPigObservation":
                 return new PigActionPanel(this, 2);
             case "leeo/v2/createDrugAdministration": {
-                DrugAdministrationManager manager = new DrugAdministrationManager();
+                DrugAdministrationCorrection manager = new DrugAdministrationCorrection();
                 manager.fragment = this;
-                // State starts as null here; restoreState runs right after creation in onCreate.
-                manager.state = null;
                 return manager;
             }
             case "leeo/v2/createPig":
@@ -254,7 +252,7 @@ public class ErrorCorrectionFragment extends SyncAwareFragment implements PigSel
         if (savedInstanceState != null) {
             barcodeType = savedInstanceState.getString("SCAN_BARCODE_TYPE");
         }
-        MultiPurposeHelper.registerResultListener(this);
+        ManualPigSearch.registerResultListener(this);
     }
 
     /**

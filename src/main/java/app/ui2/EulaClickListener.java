@@ -46,7 +46,7 @@ public final class EulaClickListener implements View.OnClickListener {
                 // posted for the view 500 ms later.
                 view.setEnabled(false);
                 Context context = webViewFragment.requireContext();
-                playservices2.AppHelper.initialize(context);
+                com.google.android.gms.common.GoogleSignatureVerifier.getInstance(context);
                 ApiToken apiToken = PenReminderKind.session.currentToken(context);
                 JSONObject jSONObject = new JSONObject();
                 JsonHelpers.putValue(jSONObject, "accepted_at", JsonHelpers.clock.now());

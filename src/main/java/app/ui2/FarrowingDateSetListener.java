@@ -16,9 +16,9 @@ import java.util.Date;
  * Stores the date chosen in a date picker as the birth date, then navigates on.
  */
 public final class FarrowingDateSetListener implements DatePickerDialog.OnDateSetListener {
-    public final DatePickerDialogFragment fragment;
+    public final DateHighlightListFragment fragment;
 
-    public FarrowingDateSetListener(DatePickerDialogFragment fragment) {
+    public FarrowingDateSetListener(DateHighlightListFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -17,9 +17,9 @@ import eu.renrinex.android.fragment.RoundUpNewPicklistFragment;
  */
 public final class FieldTextWatcher implements android.text.TextWatcher {
     public final int variant;
-    public final BaseFragment fragment;
+    public final SyncAwareFragment fragment;
 
-    public FieldTextWatcher(BaseFragment baseFragment, int i) {
+    public FieldTextWatcher(SyncAwareFragment baseFragment, int i) {
         this.variant = i;
         this.fragment = baseFragment;
     }

@@ -8,7 +8,7 @@ import androidx.cardview.widget.CardView
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.e0_2
 import app.ui.binding.FormFieldBinding2
-import data.FinishAfflictionData
+import app.farm.AfflictionRecord
 import app.db.DatabaseManager
 import app.db.DatabaseSession
 import app.db.QueryBuilder
@@ -32,7 +32,7 @@ class FinishAfflictionFragment : BaseFragment3() {
     * restricted to the selected pigs when any exist.
     */
    fun buildAfflictionQuery(): QueryBuilder {
-        val query = DatabaseTables.obsTable.tableQuery()
+        val query = DatabaseTables.PIG_OBSERVATIONS.newQuery()
             .selectAll().addLeftJoinWhere("pigTreatments", e0_2.j("pigTreatments", "pigObservationId", "pigObservations", "_id"), e0_2.z("pigTreatments", "finishedAt")) as QueryBuilder
         val finitudeFilter = e0_2.i("observations", "finitude", "finite")
         val treatmentFilter = SqlFilter("pigTreatments", "_id")
@@ -43,7 +43,7 @@ class FinishAfflictionFragment : BaseFragment3() {
       // With no pigs selected, every matching observation is kept.
       if(!selectedPigs.isEmpty()) {
          val pigFilter = SqlFilter("pigObservations", "pigId")
-         pigFilter.inSubquery(selectedPigs.model.toSubquery("pigs", false, arrayOf("_id")))
+         pigFilter.inSubquery(selectedPigs.model.setTableColumns("pigs", false, "_id"))
          QueryBuilder.appendFilters(query.whereClause as StringBuilder, query.whereArgs as ArrayList<Any?>, arrayOf(pigFilter), true)
       }
       // The filtered query is inner-joined as the subquery "activeAfflictions" on observationId =
@@ -83,7 +83,7 @@ class FinishAfflictionFragment : BaseFragment3() {
    override fun onResume() {
       super.onResume()
       val newSession = DatabaseManager.openSession()!!
-      val rec = getRecord() as FinishAfflictionData
+      val rec = getRecord() as AfflictionRecord
       val query = buildAfflictionQuery()
       // No matches leaves the form read-only with no item, so the session is not needed.
       if (query.count(null) == 0) {
@@ -97,7 +97,7 @@ class FinishAfflictionFragment : BaseFragment3() {
          binding.currentItem = item
          afflictionAdapter.changeCursor(null)
          // The count of 1 lets this assume firstOf returned a row.
-         rec.subject.subjectId = item!!.getId()
+         rec.observationId.set(item!!.getId())
          newSession.release(false)
       } else {
          // The adapter's cursor was queried with this session, so it is kept in pendingLoad until
@@ -109,7 +109,7 @@ class FinishAfflictionFragment : BaseFragment3() {
                  .withLimit("defaultObservationTranslations", "name", 1, false).queryAll(newSession))
          val spinner = binding.unitSpinner
          // An earlier chosen subject stays selected; otherwise the first row's id is used.
-         var id: Long? = rec.subject.subjectId
+         var id: Long? = rec.observationId.get()
          if (id == null) id = afflictionAdapter.getItemId(0)
          JsonHelpers.selectItemById(spinner, id!!)
       }
@@ -118,7 +118,7 @@ class FinishAfflictionFragment : BaseFragment3() {
    override fun inflateContent(inflater: LayoutInflater, container: CardView): View {
       binding = DataBindingUtil.inflate(inflater, R.layout.abs_form_unit, container, false)
       binding.lifecycleOwner = viewLifecycleOwner
-      val record = getRecord() as FinishAfflictionData
+      val record = getRecord() as AfflictionRecord
       binding.viewModel = record
       binding.setRowIndex( getQuery().count(null))
       binding.unitSpinner.adapter = afflictionAdapter

@@ -12,7 +12,7 @@ import app.db.Model;
 import app.db.ModelFinder;
 import app.db.QueryBuilder;
 import app.db.SqlFilter;
-import app.dispatch.MultiPurposeHelper;
+import app.ui.ManualPigSearch;
 import app.farm.sync.PigRelationSync;
 import app.helpers.TagResultCallback;
 import app.icons2.Colors;
@@ -75,7 +75,7 @@ public final class InseminationDetailFragment extends SyncAwareFragment implemen
         if (!(getActivity() instanceof PrepareBirthActivity)) {
             throw new IllegalStateException("Activity must implement callback");
         }
-        MultiPurposeHelper.registerResultListener(this);
+        ManualPigSearch.registerResultListener(this);
     }
 
     @Override

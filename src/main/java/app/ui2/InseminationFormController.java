@@ -23,7 +23,7 @@ import com.google.zxing.integration.android.IntentIntegrator;
 import com.google.zxing.integration.android.IntentResult;
 import app.cache.holder.AnalyticsLogger;
 import app.cache.holder.DialogUtils;
-import app.cache.holder.DrugAdministrationManager;
+import app.cache.holder.EarTagIssueDialogBuilder;
 import app.databinding.adapters.ActivityResultHandler;
 import app.databinding.text.AppSettings;
 import app.databinding.text.WeightSensorUtils;
@@ -488,10 +488,10 @@ public final class InseminationFormController implements ViewDelegate, PigAction
 				scanProgressDialog.setProcessing(false, false, false);
 			}
 			AnalyticsLogger.logEvent(3);
-			DrugAdministrationManager manager = new DrugAdministrationManager(value, identifier);
+			EarTagIssueDialogBuilder manager = new EarTagIssueDialogBuilder(value, identifier);
 			manager.activity = host.getActivity();
-			manager.setSource(source);
-			manager.show();
+			manager.setResolveConflictsArgs(source);
+			manager.showEarTagIssueDialog();
 			return;
 		}
 		if (source.rowCount() > 1) {
@@ -545,10 +545,10 @@ public final class InseminationFormController implements ViewDelegate, PigAction
 			}
 			// unknown tag
 			AnalyticsLogger.logEvent(3);
-			DrugAdministrationManager manager = new DrugAdministrationManager(value, identifier);
+			EarTagIssueDialogBuilder manager = new EarTagIssueDialogBuilder(value, identifier);
 			manager.activity = host.getActivity();
-			manager.setPig(null);
-			manager.show();
+			manager.setManualEntryArgs(null);
+			manager.showEarTagIssueDialog();
 			return;
 		}
 
@@ -558,10 +558,10 @@ public final class InseminationFormController implements ViewDelegate, PigAction
 			}
 			// pig with conflicts
 			AnalyticsLogger.logEvent(3);
-			DrugAdministrationManager manager = new DrugAdministrationManager(value, identifier);
+			EarTagIssueDialogBuilder manager = new EarTagIssueDialogBuilder(value, identifier);
 			manager.activity = host.getActivity();
-			manager.setSource(source);
-			manager.show();
+			manager.setResolveConflictsArgs(source);
+			manager.showEarTagIssueDialog();
 			return;
 		}
 

@@ -6,7 +6,7 @@ import android.widget.Button;
 
 import app.bindings.TraceHelper;
 import app.databinding.adapters.ViewUtils;
-import app.core.SessionHolder;
+import patterns.CodePattern;
 import app.model.GovernmentCodePatternRecord;
 import app.model.TransportRecipient;
 import app.surface.SurfaceEdge;
@@ -74,7 +74,7 @@ public final class MultiActionRunnable implements Runnable {
                 // An error takes precedence. With no session holder, or when the input matches its
                 // pattern, the generic title is used. Otherwise the title shows the formatted
                 // pattern value.
-                String title = exc != null ? transportRecipientSearchFragment.getString(2131888521) : ((SessionHolder) this.arg3) == null || ((SessionHolder) this.arg3).matchesPattern(str) ? transportRecipientSearchFragment.getString(2131888570) : transportRecipientSearchFragment.getString(2131888491, (String) ((GovernmentCodePatternRecord) ((SessionHolder) this.arg3).patternRecord).format((String) ((SessionHolder) this.arg3).patternValue));
+                String title = exc != null ? transportRecipientSearchFragment.getString(2131888521) : ((CodePattern) this.arg3) == null || ((CodePattern) this.arg3).matchesPattern(str) ? transportRecipientSearchFragment.getString(2131888570) : transportRecipientSearchFragment.getString(2131888491, (String) ((CodePattern) this.arg3).record.get(((CodePattern) this.arg3).nameKey));
                 com.google.android.material.datepicker.d_2 builder = new com.google.android.material.datepicker.d_2(transportRecipientSearchFragment.getContext(), 2131100987);
                 builder.E(title);
                 builder.w(transportRecipientSearchFragment.getString(2131888474, str));

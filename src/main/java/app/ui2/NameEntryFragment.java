@@ -55,7 +55,7 @@ public class NameEntryFragment extends SyncAwareFragment {
     public final PigGroup getPigGroup() {
         // Without a PIG_GROUP_ID argument no lookup happens and the result is null.
         final Long groupId = (getArguments() != null && getArguments().containsKey("nl.leeo.extra.PIG_GROUP_ID")) ? getArguments().getLong("nl.leeo.extra.PIG_GROUP_ID") : null;
-        return groupId == null ? null : DatabaseTables.PIG_GROUPS.findById(groupId);
+        return groupId == null ? null : (PigGroup) DatabaseTables.PIG_GROUPS.findById(groupId);
     }
 
     /**

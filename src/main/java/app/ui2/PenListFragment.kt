@@ -53,7 +53,7 @@ import eu.renrinex.android.RFIDReaderActivity
  */
 open class PenListFragment : RecyclerLoaderFragment(), SearchListener, DismissableListener, ScanCallback {
     private lateinit var binding: FloatingActionBindingBase
-    private lateinit var scanTagModule: RfidReaderController
+    lateinit var scanTagModule: RfidReaderController
     private var scanTagOverlay: TooltipPopup? = null
     private var penQuery: PenQuery? = null
     private var disabledIds: List<Long>? = null
@@ -203,8 +203,8 @@ open class PenListFragment : RecyclerLoaderFragment(), SearchListener, Dismissab
                 // Only a constant column is selected, because just the presence of a row matters.
                 pensWithTags.selectColumns("1")
                 val loader = QueryCursorLoader(context, pensWithTags)
-                loader.cursorMode = 1
-                return loader
+                loader.offset = 1
+                return loader as Loader<Cursor>
             }
             9999 -> run {
                 val adapter = adapter
@@ -212,7 +212,7 @@ open class PenListFragment : RecyclerLoaderFragment(), SearchListener, Dismissab
                     val model = viewModelProvider.get(DataViewModel::class)
                     // Each row shows its type only when no type filter is active, because only
                     // then can types be mixed.
-                    adapter.showType = model.value.value == null
+                    adapter.selectionEnabled = model.value.value == null
                 }
                 return super.onCreateLoader(id, args) as Loader<Cursor>
             }
@@ -227,7 +227,7 @@ open class PenListFragment : RecyclerLoaderFragment(), SearchListener, Dismissab
                 // The cursor is consumed and closed here.
                 if (cursor.moveToFirst()) {
                     setScanVisible(true)
-                    scanTagModule.resetState()
+                    scanTagModule.reset()
                 } else {
                     setScanVisible(false)
                 }
@@ -278,15 +278,15 @@ open class PenListFragment : RecyclerLoaderFragment(), SearchListener, Dismissab
         if (scanVisible != null && scanVisible) {
             val viewModel: DeviceSyncViewModel by viewModels({ requireActivity() })
 
-            viewModel.startTeleworkDevice.value = false
+            viewModel.setMessageShown(false)
 
-            viewModel.mWorkForceDevice.value = false
+            viewModel.setVisible(false)
 
-            viewModel.timerGo(scanTagModule)
+            viewModel.setHost(scanTagModule)
 
-            viewModel.setBottomOffset(resources.getDimensionPixelSize(2131165383))
+            viewModel.setProgress(resources.getDimensionPixelSize(2131165383))
 
-            viewModel.setLabel(getString(R.string.scanSelectLabel))
+            viewModel.setText(getString(R.string.scanSelectLabel))
 
             // The overlay is built once and reused on later calls.
             if (scanTagOverlay == null) {
@@ -295,8 +295,8 @@ open class PenListFragment : RecyclerLoaderFragment(), SearchListener, Dismissab
                 val parent = view.rootView as ViewGroup
                 val viewDataBinding = DataBindingUtil.inflate<AbstractDetailBinding>(layoutInflater, R.layout.detail_session_responsive, parent, false)
                 viewDataBinding.lifecycleOwner = viewLifecycleOwner
-                viewDataBinding.visit = viewModel
-                viewDataBinding.selection = this
+                viewDataBinding.setVisit(viewModel)
+                viewDataBinding.setSelection(this)
 
                 val typedValue = TypedValue()
                 requireContext().theme.resolveAttribute(android.R.attr.textAppearanceMedium, typedValue, true)
@@ -313,7 +313,7 @@ open class PenListFragment : RecyclerLoaderFragment(), SearchListener, Dismissab
                 scanTagOverlay = TooltipPopup.create(viewDataBinding.root)
             }
 
-            binding.viewModel = viewModel
+            binding.setActionModel(viewModel)
 
             val clickListener = DispatchingClickListener(12, this)
 
@@ -328,9 +328,9 @@ open class PenListFragment : RecyclerLoaderFragment(), SearchListener, Dismissab
             // Bottom padding with clipToPadding off lets the last rows scroll clear of the fab.
             list.setPadding(0, 0, 0, resources.getDimensionPixelSize(R.dimen.standard_extra_tiny))
             list.clipToPadding = false
-            binding.fab.showFloatingAction(null, true)
+            binding.fab.show()
         } else {
-            binding.fab.hideFloatingAction(null, true)
+            binding.fab.hide()
         }
     }
 
@@ -425,7 +425,7 @@ open class PenListFragment : RecyclerLoaderFragment(), SearchListener, Dismissab
                 // The reader is stopped while the 3500ms not-found message shows, and that
                 // message's dismiss listener is given the reader.
                 module.stop()
-                DialogUtils.showTimed(context, R.string.pen_not_found, 3500, DialogDismissListener(module, 0))
+                DialogUtils.showTimed(context, R.string.pen_not_found, 3500, DialogDismissListener2(module, 0))
                 return
             }
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import app.databinding.adapters.DispatchTask;
+import app.databinding.adapters.ScreenTask;
 import app.farm.CullRemarkObservation;
 import app.farm.util.JsonHelpers;
 import app.model.Insemination;
@@ -127,7 +127,7 @@ public class PigCardFragment extends BaseFragment3 {
             }
         }
         View table = tableFormBinding.table;
-        table.post(new DispatchTask(18, table));
+        table.post(new ScreenTask(18, table));
         return tableFormBinding.getRoot();
     }
 }

@@ -152,8 +152,8 @@ public final class PigFormController implements ViewDelegate {
 
         // Breed registry code
         TextView breedRegistryCode = root.findViewById(R.id.breedRegistryCode);
-        String[] breedRegistryCodes = selectedModel.pluck()
-            .stringValues("pigs", "breedRegistryCode");
+        String[] breedRegistryCodes = selectedModel
+            .pluckStringsOf("pigs", "breedRegistryCode");
         // The field is prefilled only when exactly one value comes back. With several values it
         // stays empty instead of showing one of them.
         if (breedRegistryCodes.length == 1) {
@@ -165,8 +165,8 @@ public final class PigFormController implements ViewDelegate {
 
         // Born date
         DateView bornOn = root.findViewById(R.id.bornOn);
-        Date[] bornOnDates = selectedModel.pluck()
-            .dateValues("pigs", "bornOn");
+        Date[] bornOnDates = selectedModel
+            .pluckDates("pigs", "bornOn");
         // The same single-value rule applies to the birth date.
         if (bornOnDates.length == 1) {
             Date currentValue = bornOnDates[0];
@@ -258,8 +258,8 @@ public final class PigFormController implements ViewDelegate {
             // The neuter section appears only when at least one selected pig has a full or partial
             // neuter date.
             if (hasNeuteredAt || hasPartiallyNeuteredAt) {
-                String[] sexes = selectedModel.pluck()
-                    .stringColumn("sex");
+                String[] sexes = selectedModel
+                    .pluck("sex");
                 boolean hasFemale = JsonHelpers.isInAny("female", sexes);
                 boolean hasMale = JsonHelpers.isInAny("male", sexes);
 

@@ -126,7 +126,7 @@ public abstract class PigPagerFragment extends SyncAwareFragment {
         ((ArrayList) viewPager2.S.b).add(pageSelectionCallback);
         androidx.lifecycle.LiveData selectedIndex = pigPagerViewModel.selectedIndex;
         androidx.lifecycle.LifecycleOwner lifecycleOwner = getViewLifecycleOwner();
-        DispatchingFunction updateButtons = new DispatchingFunction(this, 2, pagerButtonsBinding);
+        PagerPositionHandler updateButtons = new PagerPositionHandler(this, pagerButtonsBinding);
         selectedIndex.observe(lifecycleOwner, new ObserverLambda(17, updateButtons));
         pagerButtonsBinding.secondButton.setOnClickListener(new CounterClickListener(pigPagerViewModel, 0));
         pagerButtonsBinding.firstButton.setOnClickListener(new CounterClickListener(pigPagerViewModel, 1));

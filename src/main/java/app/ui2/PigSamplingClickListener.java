@@ -19,6 +19,11 @@ public final class PigSamplingClickListener implements View.OnClickListener {
         this.fragment = pigSamplingFragment;
     }
 
+    /** The same listener with the kind first, the order PigSamplingFragment passes them in. */
+    public PigSamplingClickListener(int i, PigSamplingFragment pigSamplingFragment) {
+        this(pigSamplingFragment, i);
+    }
+
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         PigSamplingFragment pigSamplingFragment = this.fragment;

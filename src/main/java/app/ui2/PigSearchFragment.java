@@ -31,7 +31,7 @@ import kotlin.jvm.internal.Reflection;
 public class PigSearchFragment extends RecyclerLoaderFragment implements SearchListener {
     public InputRowBinding binding;
     public PigQuery2 listModel;
-    public final SelectionCallback propertyCallback = new SelectionCallback(5, this);
+    public final PigSearchReloader propertyCallback = new PigSearchReloader(this);
 
     @Override
     public final void onSearch(String str) {

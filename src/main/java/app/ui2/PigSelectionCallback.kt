@@ -1,9 +1,9 @@
 package app.ui2
 
 import adapter.GroupedCursorRecyclerAdapter
-import adapter.ObservationCursorRecyclerAdapter
+import adapter.ProgressAdapter
 import android.widget.ListView
-import app.databinding.adapters.DispatchTask
+import app.databinding.adapters.ScreenTask
 import app.ui4.SerialExecutor
 import eu.renrinex.android.PenListActivity
 import eu.renrinex.android.RoomListActivity
@@ -71,7 +71,7 @@ class PigSelectionCallback(val kind: Int, val target: Any) : SelectionTracker.Se
                }
                fragment.getSearchViewModel().selection.add(itemId)
             } else {
-               val adapter = fragment.adapter as ObservationCursorRecyclerAdapter
+               val adapter = fragment.adapter as ProgressAdapter
                val matchedIdx = if (!adapter.isCursorValid()) -1
                else if (itemId == -1L) {
                   adapter.itemCount - 1
@@ -141,7 +141,7 @@ class PigSelectionCallback(val kind: Int, val target: Any) : SelectionTracker.Se
          if (selected) selection.addPenId(itemId)
          else selection.removePenId(itemId)
          // The task is submitted only after the selection changes, so it sees the updated pen ids.
-         SerialExecutor.INSTANCE.executor.submit(DispatchTask(28, fragment))
+         SerialExecutor.INSTANCE.executor.submit(ScreenTask(28, fragment))
       } else if(kind == 7){
          val itemId = (item as Number).toLong()
 

@@ -12,7 +12,7 @@ import androidx.cardview.widget.CardView;
 
 import app.db.QueryBuilder;
 import app.db.SqlFilter;
-import app.databinding.adapters.DispatchTask;
+import app.databinding.adapters.ScreenTask;
 import app.databinding.text.InseminationStats;
 import app.farm.JsonRecord;
 import app.farm.PregnancyRecord;
@@ -313,7 +313,7 @@ public class PigStatusFragment extends BaseFragment3 implements AdapterView.OnIt
 			}
 		}
 		final View scheduleTable = b.scheduleTable;
-		scheduleTable.post(new DispatchTask(18, scheduleTable));
+		scheduleTable.post(new ScreenTask(18, scheduleTable));
 		b.cancelButton.setVisibility(View.GONE);
 		return b.getRoot();
 	}

@@ -18,7 +18,7 @@ import app.model.Transport;
 import app.pig2.DatabaseTables;
 import app.pig2.PigQuery;
 import app.pig2.PigQuery2;
-import app.ui.binding.ClickHandler;
+
 
 import eu.renrinex.android.ReceiveTransportActivity;
 
@@ -139,7 +139,7 @@ public class ReceiveTransportSearchFragment extends SyncAwareFragment {
                root.findViewById(2131296362).setVisibility(8);
                retryButton.setVisibility(0);
                retryButton.setText(2131888079);
-               retryButton.setOnClickListener(new ClickHandler(8, this));
+               retryButton.setOnClickListener(new LoadTransportsClickListener(this));
             }
          }
       }

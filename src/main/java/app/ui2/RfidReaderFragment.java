@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.lifecycle.ViewModelProvider;
 import app.databinding.adapters.ActivityResultHandler;
 import app.databinding.text.AppSettings;
-import app.dispatch.MultiPurposeHelper;
+import app.ui.ManualPigSearch;
 import app.helpers.TagResultCallback;
 import app.helpers.TagScanHandler;
 import app.model.Pig;
@@ -27,7 +27,7 @@ import app.ui.CallbackHandler;
 import app.ui.PigSelectionListener2;
 import app.ui.binding.AbstractDetailBinding;
 import app.ui.binding.FloatingActionBindingBase;
-import app.ui.binding.MultiTypeWrapper;
+
 import app.ui.binding.RippleRowBinding2;
 import app.ui.holder.DismissableListener;
 import app.ui4.ResourceLabels;
@@ -45,7 +45,7 @@ import kotlin.reflect.KClass;
  */
 public class RfidReaderFragment extends PigSearchFragment implements DismissableListener, TagResultCallback, PigSelectionListener2 {
     public final TagScanHandler scanHandler = new TagScanHandler(this);
-    public final RfidReaderController readerController = new RfidReaderController(this, new MultiTypeWrapper(24, this));
+    public final RfidReaderController readerController = new RfidReaderController(this, new RfidReaderFragmentCallback(this));
     public ActivityResultLauncher activityLauncher;
     public final CallbackHandler keyReceiver = new CallbackHandler(18, this);
 
@@ -62,7 +62,7 @@ public class RfidReaderFragment extends PigSearchFragment implements Dismissable
             activityLauncher = (ActivityResultLauncher) registerForActivityResult(new V0.L_2(7), new ActivityResultHandler(26, this));
         }
 
-        MultiPurposeHelper.registerResultListener(this);
+        ManualPigSearch.registerResultListener(this);
     }
 
     @Override
@@ -239,7 +239,7 @@ public class RfidReaderFragment extends PigSearchFragment implements Dismissable
             stopReader();
         }
 
-        MultiPurposeHelper.showManualPigSearchDialog(this, extra, 12);
+        ManualPigSearch.showManualPigSearchDialog(this, extra, 12);
     }
 
     @Override

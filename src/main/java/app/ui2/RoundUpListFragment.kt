@@ -43,8 +43,8 @@ class RoundUpListFragment : RecyclerLoaderFragment(), SearchListener {
         binding.lifecycleOwner = viewLifecycleOwner
         // Only screens taller than 500dp get the icon. Shorter screens keep the layout unchanged.
         if (resources.configuration.screenHeightDp > 500) {
-            binding.inputState.iconView.setCompoundDrawablesWithIntrinsicBounds(null, null, null, requireContext().getDrawable(R.drawable.ig_prg_sel))
-            binding.inputState.iconView.compoundDrawablePadding = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 24f, resources.displayMetrics).toInt()
+            binding.inputState.headerText.setCompoundDrawablesWithIntrinsicBounds(null, null, null, requireContext().getDrawable(R.drawable.ig_prg_sel))
+            binding.inputState.headerText.compoundDrawablePadding = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 24f, resources.displayMetrics).toInt()
         }
         return binding.root
     }
@@ -95,7 +95,7 @@ class RoundUpListFragment : RecyclerLoaderFragment(), SearchListener {
             locationEq.equalToValue(getLongArgument("nl.leeo.extra.LOCATION_ID"))
             val locationNull = SqlFilter("picklists", "customerLocationId")
             locationNull.isNull()
-            filters.whereAny(locationEq, locationNull)
+            filters.addWhereOr(locationEq, locationNull)
         }
 
         // Applied only when a pig group id is passed. The pickableId condition uses that id.
@@ -104,7 +104,7 @@ class RoundUpListFragment : RecyclerLoaderFragment(), SearchListener {
 
             val condition = SqlFilter("picklists", "pickableId")
             condition.equalToValue(getLongArgument("nl.leeo.extra.PIG_GROUP_ID"))
-            QueryBuilder.appendFilters(filters.selection, filters.selectionArgs, arrayOf(value, condition), true)
+            QueryBuilder.appendFilters(filters.whereClause, filters.whereArgs, arrayOf(value, condition), true)
         }
 
         return QueryFilters.applySearchColumns(filters, args?.getString("query"), SqlFilter("picklists", "name"))

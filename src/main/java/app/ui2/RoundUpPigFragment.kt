@@ -19,6 +19,7 @@ import app.icons2.FontAwesomeIcon
 import app.icons2.IconDrawable
 import app.icons2.Icons
 import app.model.Pig
+import app.pig2.DatabaseTables
 import app.pig2.PigQuery
 import app.ui.binding.ConfettiCardBinding
 import app.ui.Callback
@@ -62,7 +63,7 @@ class RoundUpPigFragment : SyncAwareFragment() {
         // each query separately.
         binding.pigData = pig
         binding.pigStatus = pig.getDisplayStatus(35)
-        binding.pen = pig.pen
+        binding.setPen(pig.pen)
         val args = arguments
         // Throws IllegalStateException when arguments are null or lack the key. The 0 default
         // below then applies only if the stored value is not an Int.
@@ -71,9 +72,9 @@ class RoundUpPigFragment : SyncAwareFragment() {
         }
         // The card is editable only at priority 0.
         binding.canEdit = args.getInt("picklist_pig_priority", 0) == 0
-        binding.checked = getBooleanArgument("selected_manually", false)
-        binding.flag = getBooleanArgument("observation_confirmation", false)
-        binding.visible = getBooleanArgument("moved_to_new_pen", false)
+        binding.setChecked(getBooleanArgument("selected_manually", false))
+        binding.setFlag(getBooleanArgument("observation_confirmation", false))
+        binding.setVisible(getBooleanArgument("moved_to_new_pen", false))
         binding.text = getStringArgument("round_up_achievement", null)
         binding.actionContainer.setOnClickListener(RoundUpClickListener(this, 0))
         binding.closeButton.setOnClickListener(RoundUpClickListener(this, 1))
@@ -479,7 +480,7 @@ class RoundUpPigFragment : SyncAwareFragment() {
             val drawable = IconDrawable(context, icon)
             // The icon takes the title's color state list, so both change together on press or
             // disable.
-            drawable.setColor(title.textColors)
+            drawable.applyTintList(title.textColors)
             drawable.setSize(context.resources.getDimensionPixelSize(R.dimen.button_icon_size_large))
             iconView.setImageDrawable(drawable)
         }
@@ -507,11 +508,11 @@ class RoundUpPigFragment : SyncAwareFragment() {
      * when it is used more than once, as the methods below do.
      */
     val pig: Pig
-        get() = PigQuery.pigs.find(
+        get() = DatabaseTables.PIGS.find(
             getRequiredLongArgument(
                 "nl.leeo.extra.PIG_ID"
             )
-        )
+        ) as Pig
 
     fun onCancelRoundUp() {
         // The countdown is cancelled before anyone is notified, so it cannot finish after the

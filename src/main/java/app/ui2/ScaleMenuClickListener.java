@@ -60,7 +60,7 @@ public final class ScaleMenuClickListener implements View.OnClickListener {
                 // either way.
                 AppSettings.setWeighingEnabled(this.fragment.getActivity(), true);
                 ScaleConnectionFragment scaleConnectionFragment4 = this.fragment;
-                View view2 = scaleConnectionFragment4.statusView;
+                View view2 = scaleConnectionFragment4.getView();
                 if (view2 != null) {
                     scaleConnectionFragment4.updateStatusView(view2);
                     return;

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import app.databinding.adapters.ActivityResultHandler;
-import app.dispatch.MultiPurposeHelper;
+import app.ui.ManualPigSearch;
 import app.helpers.TagResultCallback;
 import app.helpers.TagScanHandler;
 import app.model.Pig;
@@ -81,7 +81,7 @@ public abstract class ScanPigFragment extends BarcodeCallback implements TagResu
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         getScannerViewModel().setText(getText(2131888232));
-        MultiPurposeHelper.registerResultListener(this);
+        ManualPigSearch.registerResultListener(this);
     }
 
     @Override
@@ -132,6 +132,6 @@ public abstract class ScanPigFragment extends BarcodeCallback implements TagResu
         if (restartReader) {
             pauseReader();
         }
-        MultiPurposeHelper.setViewVisibilityFlags(this, bundle, 12);
+        ManualPigSearch.showManualPigSearchDialog(this, bundle, 12);
     }
 }

@@ -2,7 +2,7 @@ package app.ui2;
 
 import android.view.View;
 
-import app.modules.ScanTagModule;
+import app.weight.filter.RfidReaderController;
 import app.pigs.DeviceSyncViewModel;
 
 /**
@@ -12,9 +12,9 @@ import app.pigs.DeviceSyncViewModel;
  */
 public final class ScanTagLongClickListener implements View.OnLongClickListener {
     public final int index;
-    public final BaseFragment fragment;
+    public final SyncAwareFragment fragment;
 
-    public ScanTagLongClickListener(BaseFragment fragment, int index) {
+    public ScanTagLongClickListener(SyncAwareFragment fragment, int index) {
         this.index = index;
         this.fragment = fragment;
     }
@@ -24,7 +24,7 @@ public final class ScanTagLongClickListener implements View.OnLongClickListener 
         DeviceSyncViewModel l1;
         switch (index) {
             case 0: {
-                ScanTagModule module = ((PenListFragment) fragment).scanTagModule;
+                RfidReaderController module = ((PenListFragment) fragment).scanTagModule;
                 if (module == null) {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("scanTagModule");
                     throw null;

@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 
 import adapter.HeaderFooterCursorAdapter;
 import app.farm.InseminationRecord;
-import app.cache.holder.DrugAdministrationManager;
+import app.cache.holder.DrugAdministrationCorrection;
 import app.helpers.AppHelper;
 import app.ui.binding.FormBindingBase;
 import eu.renrinex.android.fragment.ArtificialInseminationFragment;
@@ -42,7 +42,7 @@ public final class SelectionListener4 implements AdapterView.OnItemSelectedListe
                 // Position 0 is the adapter's header and has no cursor row, so it clears the unit.
                 // Other rows are offset by one: position 3 reads cursor row 2.
                 if (position != 0) {
-                    Cursor cursor = ((HeaderFooterCursorAdapter) ((DrugAdministrationManager) this.owner).adapter).getCursor();
+                    Cursor cursor = ((DrugAdministrationCorrection) this.owner).adapter.getCursor();
                     cursor.moveToPosition(position - 1);
                     str = cursor.getString(cursor.getColumnIndexOrThrow("unit"));
                 }

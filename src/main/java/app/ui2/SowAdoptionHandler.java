@@ -15,7 +15,7 @@ import androidx.lifecycle.e0_2;
 
 import app.cache.holder.AnalyticsLogger;
 import app.cache.holder.DialogUtils;
-import app.cache.holder.DrugAdministrationManager;
+import app.cache.holder.EarTagIssueDialogBuilder;
 import app.listeners.ClickListener;
 import app.databinding.text.WeightSensorUtils;
 import app.db.ModelFinder;
@@ -277,10 +277,10 @@ public final class SowAdoptionHandler extends EmptyFragmentCallbacks implements 
             }
             AnalyticsLogger.track(3);
 
-            DrugAdministrationManager manager = new DrugAdministrationManager(tag, positive);
+            EarTagIssueDialogBuilder manager = new EarTagIssueDialogBuilder(tag, positive);
             manager.activity = fragment.getActivity();
             manager.setResolveConflictsArgs(query);
-            manager.show();
+            manager.showEarTagIssueDialog();
         } else if (query.rowCount() > 1) {
             if (scanDialog != null) {
                 scanDialog.tagScanner.reset();
@@ -320,20 +320,20 @@ public final class SowAdoptionHandler extends EmptyFragmentCallbacks implements 
                 }
                 AnalyticsLogger.track(3);
 
-                DrugAdministrationManager manager = new DrugAdministrationManager(tag, positive);
+                EarTagIssueDialogBuilder manager = new EarTagIssueDialogBuilder(tag, positive);
                 manager.activity = this.fragment.getActivity();
-                manager.setUnmatchedArgs(null);
-                manager.show();
+                manager.setManualEntryArgs(null);
+                manager.showEarTagIssueDialog();
             } else if (source.needsResolution()) {
                 if (scanDialog != null) {
                     scanDialog.l1(false, false, false);
                 }
                 AnalyticsLogger.track(3);
 
-                DrugAdministrationManager manager = new DrugAdministrationManager(tag, positive);
+                EarTagIssueDialogBuilder manager = new EarTagIssueDialogBuilder(tag, positive);
                 manager.activity = this.fragment.getActivity();
                 manager.setResolveConflictsArgs(query);
-                manager.show();
+                manager.showEarTagIssueDialog();
             } else if (source.isMale()) {
                 // Sex messages stay for 3500 ms, longer than the 2000 ms used for multiple
                 // matches.

@@ -169,6 +169,11 @@ public class SyncAwareFragment extends androidx.fragment.app.Fragment {
         throw new IllegalStateException(key.concat(" is not configured in arguments"));
     }
 
+    /** The long argument under key; throws as getRequiredLongArgument does when it is absent. */
+    public final long requireLongArgument(String key) {
+        return getRequiredLongArgument(key);
+    }
+
     public final String getRequiredTypeArgument() {
         String stringArgument = getStringArgument("Type", null);
         // An empty string counts as missing, just like null.

@@ -3,7 +3,7 @@ package app.ui2;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import app.core.SessionHolder;
+import patterns.CodePattern;
 import app.ui.callback.EditableCallback;
 import eu.renrinex.android.fragment.CreateDrugFragment;
 import androidx.databinding.InverseBindingListener;
@@ -39,7 +39,7 @@ public final class TextWatcherAdapter implements TextWatcher {
                 // String.valueOf turns a null editable into "null", and that text is what gets
                 // matched. Only a match reaches the view model's flag; any other text leaves it
                 // untouched.
-                if (((SessionHolder) this.listener).matchesPattern(String.valueOf(editable))) {
+                if (((CodePattern) this.listener).matchesPattern(String.valueOf(editable))) {
                     ((CreateDrugFragment) this.owner).getCreateDrugViewModel().flag.F(false);
                     return;
                 }

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import java.util.ArrayList;
 
 import app.actions.ActionItemModel;
-import app.core.SessionHolder;
+import patterns.CodePattern;
 import app.db.ModelFinder;
 import app.db.QueryBuilder;
 import app.db.SqlFilter;
@@ -176,7 +176,7 @@ public class TransportRecipientSearchFragment extends SyncAwareFragment {
             return;
         }
         GovernmentCodePatternRecord governmentCodePatternRecordFindForCurrentCountry = GovernmentCodePatternRecord.findForCurrentCountry(requireContext());
-        SessionHolder locationCodeFormat = governmentCodePatternRecordFindForCurrentCountry == null ? null : governmentCodePatternRecordFindForCurrentCountry.getLocationCodeFormat();
+        CodePattern locationCodeFormat = governmentCodePatternRecordFindForCurrentCountry == null ? null : governmentCodePatternRecordFindForCurrentCountry.getLocationCodeFormat();
         // A remote lookup happens only when forced or when the code fits the location format.
         // Otherwise the recipient is cleared.
         if (z || (locationCodeFormat != null && locationCodeFormat.matchesPattern(strTrim))) {
@@ -222,7 +222,7 @@ public class TransportRecipientSearchFragment extends SyncAwareFragment {
             SentryLogcatAdapter.e("TransportRecipient", "Could not get recipient", exc);
         }
         GovernmentCodePatternRecord governmentCodePatternRecordFindForCurrentCountry = GovernmentCodePatternRecord.findForCurrentCountry(requireContext());
-        SessionHolder locationCodeFormat = governmentCodePatternRecordFindForCurrentCountry == null ? null : governmentCodePatternRecordFindForCurrentCountry.getLocationCodeFormat();
+        CodePattern locationCodeFormat = governmentCodePatternRecordFindForCurrentCountry == null ? null : governmentCodePatternRecordFindForCurrentCountry.getLocationCodeFormat();
         // locationGovernmentCode was just set to str, so this fallback applies only when str is
         // empty. It then yields null, because governmentCode was set to null above.
         if (StringUtils.isEmpty(transportRecipient.getLocationGovernmentCode())) {

@@ -28,7 +28,7 @@ public final class ViewModelResumeRunnable implements Runnable {
                 // between skips the reset.
                 final RfidReaderController rfidReaderController = this.controller;
                 // Only reset while the owner is at least resumed.
-                if (rfidReaderController.lifecycleOwner.a0().c.compareTo(Lifecycle.State.RESUMED) < 0) {
+                if (rfidReaderController.owner.getLifecycle().getCurrentState().compareTo(Lifecycle.State.RESUMED) < 0) {
                     return;
                 }
                 rfidReaderController.reset();

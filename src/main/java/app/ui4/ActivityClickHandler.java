@@ -26,7 +26,7 @@ import app.ui.PigDetailFragment2;
 import app.ui.TreatmentPlanFragment;
 import app.db.SqlFilter;
 import app.pig2.DatabaseTables;
-import app.core.SessionHolder;
+import app.core.UserSession;
 import app.api.PigRecord;
 import adapter.ItemHolder;
 import adapter.MultiTypeAdapter2;
@@ -249,7 +249,7 @@ public final class ActivityClickHandler implements View.OnClickListener {
                 // Without a listener or a resolved adapter position, the click has no effect.
                 if (listener != null && n3 != -1) {
                     final PigRecord pigRecord = (PigRecord) parent.getItem(n3);
-                    final SessionHolder instance = SessionStore.INSTANCE;
+                    final UserSession instance = PenReminderKind.session;
                     final TransportWithdrawalPeriodViolationsFragment violationsFragment = (TransportWithdrawalPeriodViolationsFragment) listener.fragment;
                     final Context appContext = violationsFragment.getAppContext();
                     // Details open only when hasActiveUser is false. The pig is looked up locally

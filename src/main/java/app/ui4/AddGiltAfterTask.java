@@ -1,12 +1,11 @@
 package app.ui4;
 
 import app.db.ColumnType;
-import io.sentry.Q2_2;
 
 /**
  * Work-list setting stored under the "InseminationWorkList/" prefix.
  */
-public final class AddGiltAfterTask extends Q2_2 {
+public final class AddGiltAfterTask extends WorkListSettings {
     
     public final CustomerConfigCache worklist;
 
@@ -17,11 +16,11 @@ public final class AddGiltAfterTask extends Q2_2 {
 
     // Clears the value and its "add_gilt_after" config entry
     @Override
-    public final void g() {
-        a(null);
+    public final void clearPigAfter() {
+        setPigAfter(null);
         // The key is R followed directly by "add_gilt_after". Null is written with the Integer
         // column type.
-        String key = ((String) this.R).concat("add_gilt_after");
+        String key = this.keyPrefix.concat("add_gilt_after");
         ColumnType columnType = ColumnType.Integer;
         CustomerConfigCache.setConfigValue(this.worklist, key, columnType, null);
     }

@@ -75,7 +75,7 @@ import eu.renrinex.android.MenuActivity;
 import eu.renrinex.android.RFIDReaderActivity;
 import eu.renrinex.android.synchronization.SyncWorker;
 
-import io.sentry.Q2_2;
+import app.sync.SyncResult;
 import io.sentry.android.core.SentryLogcatAdapter;
 
 import java.util.ArrayDeque;
@@ -127,9 +127,9 @@ public abstract class BaseActivity extends AppCompatActivity {
      * here. When offline, only the first toast is shown; otherwise the second toast appears only
      * for a logged-in session.
      */
-    public void handleSyncResult(Q2_2 result) {
+    public void handleSyncResult(SyncResult result) {
         invalidateOptionsMenu();
-        Set entries = (Set) result.secondary;
+        Set entries = (Set) result.errors;
         if (entries == null || entries.isEmpty()) return;
         if (!JsonHelpers.isNetworkConnected(this)) {
             Toast.makeText(this, 2131887464, Toast.LENGTH_LONG).show();

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import app.db.ColumnType;
-import io.sentry.Q2_2;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
@@ -16,12 +15,12 @@ import java.util.HashMap;
 public final class CustomerConfigCache {
 
     public final AddGiltAfterTask configStore;
-    public final Q2_2 repeatInseminationWorkList;
-    public final Q2_2 pregnancyCheckWorkList;
-    public final Q2_2 moveToFarrowingWorkList;
-    public final Q2_2 farrowingWorkList;
-    public final Q2_2 weaningWorkList;
-    public final Q2_2 heatRegistrationWorkList;
+    public final WorkListSettings repeatInseminationWorkList;
+    public final WorkListSettings pregnancyCheckWorkList;
+    public final WorkListSettings moveToFarrowingWorkList;
+    public final WorkListSettings farrowingWorkList;
+    public final WorkListSettings weaningWorkList;
+    public final WorkListSettings heatRegistrationWorkList;
     public final WeakReference _context;
     /**
      * Static, so every instance shares one cache. It is keyed by name alone, so a name must always
@@ -134,12 +133,12 @@ public final class CustomerConfigCache {
     public CustomerConfigCache(Context context) {
         this.configStore = new AddGiltAfterTask(this);
         // Each work-list helper gets its own key prefix.
-        this.repeatInseminationWorkList = new Q2_2(this, "RepeatInseminationWorkList/");
-        this.pregnancyCheckWorkList = new Q2_2(this, "PregnancyCheckWorkList/");
-        this.moveToFarrowingWorkList = new Q2_2(this, "MoveToFarrowingWorkList/");
-        this.farrowingWorkList = new Q2_2(this, "FarrowingWorkList/");
-        this.weaningWorkList = new Q2_2(this, "WeaningWorkList/");
-        this.heatRegistrationWorkList = new Q2_2(this, "HeatRegistrationWorkList/");
+        this.repeatInseminationWorkList = new WorkListSettings(this, "RepeatInseminationWorkList/");
+        this.pregnancyCheckWorkList = new WorkListSettings(this, "PregnancyCheckWorkList/");
+        this.moveToFarrowingWorkList = new WorkListSettings(this, "MoveToFarrowingWorkList/");
+        this.farrowingWorkList = new WorkListSettings(this, "FarrowingWorkList/");
+        this.weaningWorkList = new WorkListSettings(this, "WeaningWorkList/");
+        this.heatRegistrationWorkList = new WorkListSettings(this, "HeatRegistrationWorkList/");
         this._context = new WeakReference<Context>(context);
     }
 }

@@ -3,9 +3,9 @@ package app.ui4;
 import android.content.Context;
 import android.database.sqlite.SQLiteException;
 
-import io.sentry.Q2_2;
+import app.sync.SyncState;
 
-import app.db.SchemaHelper;
+import app.db.SchemaMigration;
 import app.model.ApiAction;
 import app.model.ApiActionRelation;
 import app.model.ApiToken;
@@ -60,7 +60,7 @@ import java.util.HashMap;
  * branch. The existence checks let a step find tables already in the target shape and skip the
  * work rather than repeat it.
  */
-public final class EarlyDatabaseUpgrade extends SchemaHelper {
+public final class EarlyDatabaseUpgrade extends SchemaMigration {
     public final int step;
 
     public EarlyDatabaseUpgrade(int step) {
@@ -141,7 +141,7 @@ public final class EarlyDatabaseUpgrade extends SchemaHelper {
                     Pig pig = new Pig();
                     this.addColumn(pig, "earTagFormat");
                     this.addColumn(pig, "formattedEarTag");
-                    Q2_2.removePageToken((Context) this.target, pig);
+                    SyncState.removePageToken((Context) this.target, pig);
                 }
                 break;
             }
@@ -410,7 +410,7 @@ public final class EarlyDatabaseUpgrade extends SchemaHelper {
                     this.addColumn(breed, "motherBreedSyncId");
                     this.addColumn(breed, "fatherBreedId");
                     this.addColumn(breed, "fatherBreedSyncId");
-                    Q2_2.removePageToken((Context) this.target, breed);
+                    SyncState.removePageToken((Context) this.target, breed);
                 }
 
                 if(!this.columnExists("pigs", "breedingPig")) {

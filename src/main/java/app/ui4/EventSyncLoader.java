@@ -25,7 +25,7 @@ import app.api.PagedResponse;
 import app.json.ResponseParser;
 import app.pig2.DatabaseTables;
 
-import io.sentry.Q2_2;
+import app.sync.PageQuery;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -140,16 +140,16 @@ public class EventSyncLoader extends ApiAsyncTask {
             default:
                 nextPage = null;
                 do {
-                    Q2_2 param = new Q2_2(21);
+                    PageQuery param = new PageQuery();
                     // The first request resumes from the newest stored note syncVersion. If no
                     // notes are stored, no start is set. Later requests send only the page cursor.
                     if(nextPage == null) {
                         Date lastSync = DatabaseTables.NOTES.forEntity(target).scalarDateTime("MAX(syncVersion)");
                         if(lastSync != null) {
-                            param.S = lastSync;
+                            param.updatedSince = lastSync;
                         }
                     } else {
-                        param.R = nextPage;
+                        param.pageToken = nextPage;
                     }
                     PagedResponse notes;
                     // Only pigs, pens and pig groups are supported, each at

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData;
 import app.host.ObserverCallback;
 import androidx.databinding.ObservableInt;
 import androidx.databinding.Observable;
-import app.ui2.SelectionCallback;
+import app.ui2.ChangeRelay;
 import androidx.databinding.ObservableBoolean;
 
 public class FormViewModel extends androidx.databinding.BaseObservable {
@@ -23,7 +23,7 @@ public class FormViewModel extends androidx.databinding.BaseObservable {
     public final MutableLiveData hintText;
     public final ObservableInt spacing;
 
-    public final SelectionCallback onItemChanged = new SelectionCallback(14, this);
+    public final ChangeRelay onItemChanged = new ChangeRelay(this);
     public final ObserverCallback changeListener = new ObserverCallback(1, this);
 
     /**

@@ -11,6 +11,8 @@ import app.farm.util.StringUtils;
 
 public abstract class LabelUtils {
     public static final char[] ALPHABET = "ABCDEFGHIJKLMNOPQRSTUVWXYZ".toCharArray();
+    /** ALPHABET under the name the label list uses. */
+    public static final char[] LETTERS = ALPHABET;
     public static final Pattern LETTERS_ONLY = Pattern.compile("^[a-zA-Z]+$");
 
     // Writes the number in base 26 with the letters A-Z, left-padded with 'A' up to the given length

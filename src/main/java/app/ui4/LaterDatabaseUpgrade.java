@@ -3,9 +3,9 @@ package app.ui4;
 import android.content.Context;
 import android.database.sqlite.SQLiteException;
 
-import io.sentry.Q2_2;
+import app.sync.SyncState;
 
-import app.db.SchemaHelper;
+import app.db.SchemaMigration;
 import app.farm.util.JsonHelpers;
 import app.model.AiBoar;
 import app.model.ApiActionRelation;
@@ -36,7 +36,7 @@ import java.util.HashMap;
 /**
  * Continues the numbered schema steps; step values above 28 fall to the default branch.
  */
-public final class LaterDatabaseUpgrade extends SchemaHelper {
+public final class LaterDatabaseUpgrade extends SchemaMigration {
     public final int step;
 
     public LaterDatabaseUpgrade(int step) {
@@ -56,7 +56,7 @@ public final class LaterDatabaseUpgrade extends SchemaHelper {
                 if(!this.columnExists("customerLocations", "countryCode")) {
                     CustomerLocation customerLocation = new CustomerLocation();
                     this.addColumn(customerLocation, "countryCode");
-                    Q2_2.removePageToken((Context) this.target, customerLocation);
+                    SyncState.removePageToken((Context) this.target, customerLocation);
                 }
                 break;
             }
@@ -209,7 +209,7 @@ public final class LaterDatabaseUpgrade extends SchemaHelper {
                 if(this.columnExists("feeders", "penId")) {
                     this.execSql("INSERT INTO feedersPens (feederId,penId) SELECT _id, penId FROM feeders");
                     this.recreateTable(new FeederRecord(), true, true, null);
-                    Q2_2.removePageToken((Context) this.target, new FeederRecord());
+                    SyncState.removePageToken((Context) this.target, new FeederRecord());
                 }
                 break;
             }
@@ -252,7 +252,7 @@ public final class LaterDatabaseUpgrade extends SchemaHelper {
             case 25: {
                 if(!this.columnExists("customerLocations", "layoutLocked")) {
                     this.addColumn(new CustomerLocation(), "layoutLocked");
-                    Q2_2.removePageToken((Context) this.target, new CustomerLocation());
+                    SyncState.removePageToken((Context) this.target, new CustomerLocation());
                 }
                 break;
             }
@@ -270,7 +270,7 @@ public final class LaterDatabaseUpgrade extends SchemaHelper {
                     this.addColumn(new CustomerLocation(), "latitudeCos");
                     this.addColumn(new CustomerLocation(), "longitudeSin");
                     this.addColumn(new CustomerLocation(), "longitudeCos");
-                    Q2_2.removePageToken((Context) this.target, new CustomerLocation());
+                    SyncState.removePageToken((Context) this.target, new CustomerLocation());
                 }
                 break;
             }

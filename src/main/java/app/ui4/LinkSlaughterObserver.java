@@ -16,7 +16,6 @@ import androidx.loader.app.LoaderManager;
 
 import eu.renrinex.android.LinkSlaughterTagsActivity;
 
-import io.sentry.android.core.K_2;
 
 public final class LinkSlaughterObserver implements Observer {
     public final int mode;
@@ -48,7 +47,7 @@ public final class LinkSlaughterObserver implements Observer {
                         }
                         return;
                     }
-                    new Handler().post(new K_2(linkSlaughterTagsActivity, 18, entityWithFlag));
+                    new Handler().post(new SlaughterTagHighlightTask(linkSlaughterTagsActivity, entityWithFlag));
                     return;
                 }
                 return;

@@ -3,23 +3,21 @@ package app.ui4;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.listeners.ItemClickListener;
 import app.pig2.DatabaseTables;
 
 import io.sentry.android.core.G_2;
-import io.sentry.internal.debugmeta.c_2;
 
 /**
  * Shared state objects, all built once in the static block when the class is first used. Every
  * caller gets the same instances.
  */
 public abstract class LiveDataHub {
-    public static final c_2 groupsState;
-    public static final c_2 eventsState;
-    public static final c_2 notesState;
-    public static final c_2 sourceState;
-    public static final c_2 syncState;
-    public static final c_2 cleanState;
+    public static final ConditionState groupsState;
+    public static final ConditionState eventsState;
+    public static final ConditionState notesState;
+    public static final ConditionState sourceState;
+    public static final ConditionState syncState;
+    public static final ConditionState cleanState;
 
     public static MutableLiveData getLiveState() {
         return eventsState.s();
@@ -30,11 +28,11 @@ public abstract class LiveDataHub {
     }
 
     static {
-        groupsState = new c_2(new ItemClickListener(15, DatabaseTables.PENS));
-        eventsState = new c_2(new G_2(8));
-        notesState = new c_2(new G_2(9));
-        sourceState = new c_2(new G_2(10));
-        syncState = new c_2(new G_2(11));
-        cleanState = new c_2(new G_2(12));
+        groupsState = new ConditionState(DatabaseTables.PENS::exists);
+        eventsState = new ConditionState(new G_2(8));
+        notesState = new ConditionState(new G_2(9));
+        sourceState = new ConditionState(new G_2(10));
+        syncState = new ConditionState(new G_2(11));
+        cleanState = new ConditionState(new G_2(12));
     }
 }

@@ -33,7 +33,7 @@ import com.google.android.material.button.MaterialButton;
 
 import eu.renrinex.android.SelectCustomerLocationActivity;
 
-import io.sentry.Q2_2;
+import app.sync.SyncResult;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -143,7 +143,7 @@ public abstract class LocationPickerActivity extends FragmentHostActivity implem
     }
 
     @Override
-    public final void handleSyncResult(final Q2_2 syncResult) {
+    public final void handleSyncResult(final SyncResult syncResult) {
         super.handleSyncResult(syncResult);
         // After a sync the selection is recomputed without forcing the current value to clear.
         this.updateSelection(false);
@@ -219,7 +219,7 @@ public abstract class LocationPickerActivity extends FragmentHostActivity implem
             this.locationId = this.getIntent().getLongExtra("nl.leeo.extra.LOCATION_ID", 0L);
         }
         else {
-            final Model currentLocation = SessionStore.INSTANCE.getCurrentLocation(this);
+            final Model currentLocation = PenReminderKind.session.getCurrentLocation(this);
             if (currentLocation != null) {
                 this.locationId = currentLocation.getId();
             }

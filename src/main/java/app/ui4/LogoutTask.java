@@ -40,7 +40,7 @@ import eu.renrinex.android.LoginActivity;
 
 import app.api.BaseApiRequest;
 
-import io.sentry.Q2_2;
+import app.sync.SyncState;
 import io.sentry.android.core.SentryLogcatAdapter;
 
 import listeners.ContextClickListener;
@@ -112,7 +112,7 @@ public final class LogoutTask extends AsyncTask {
                 if (activity != null) {
                     DatabaseTables.clearAll();
                     AppHelper.clearImageCache(activity);
-                    Q2_2.clearSyncState(activity);
+                    SyncState.clearSyncState(activity);
                     ApiTokens.INSTANCE.reset(activity, null);
                 }
                 return null;

@@ -2,13 +2,13 @@ package app.ui4
 
 import androidx.fragment.app.FragmentActivity
 import app.cache.holder.DialogUtils
-import app.core.SessionHolder
+import app.core.UserSession
 import app.databinding.text.DateFormatter
 import app.db.DatabaseManager
 import app.db.Model
 import app.db.ModelFinder
 import app.db.QueryBuilder
-import app.db.SchemaHelper
+import app.db.SchemaMigration
 import app.db.SqlFilter
 import app.farm.util.JsonHelpers
 import app.farm.util.PerformanceTimer
@@ -77,7 +77,7 @@ class PenReminderKind(@JvmField val kind: Int) : DialogPrompt {
          * Entries run in the listed order, not in numeric order. The first nine come ahead of the
          * rest of their series, so anything iterating this array sees them first.
          */
-        @JvmField val migrations: Array<SchemaHelper> = arrayOf(
+        @JvmField val migrations: Array<SchemaMigration> = arrayOf(
             EarlyDatabaseUpgrade(10), EarlyDatabaseUpgrade(21), LaterDatabaseUpgrade(2),
             LaterDatabaseUpgrade(13), LaterDatabaseUpgrade(24), SchemaMigrationPrimary(5),
             SchemaMigrationPrimary(16), SchemaMigrationPrimary(27), SchemaMigrationSecondary(6),
@@ -111,7 +111,7 @@ class PenReminderKind(@JvmField val kind: Int) : DialogPrompt {
         @JvmField val penTypeNames: Array<String> = arrayOf("breeding", "gestation", "farrowing", "nursery", "finisher")
         @JvmField val breedingOnly: Array<String> = arrayOf("breeding")
         @JvmField val breedingTypes: Array<String> = arrayOf("breeding", "gestation")
-        @JvmField val session = SessionHolder(9, false)
+        @JvmField val session = UserSession()
 
         @JvmStatic
         fun submitCallable(task: Callable<*>) {
@@ -535,7 +535,7 @@ class PenReminderKind(@JvmField val kind: Int) : DialogPrompt {
                 return Intent(context, LoginActivity::class.java)
             }
             if (!InitialSyncActivity.syncStarted) {
-                val syncStatePrefs = io.sentry.Q2_2.getSyncStatePrefs(context)
+                val syncStatePrefs = app.sync.SyncState.getSyncStatePrefs(context)
                 val completedAtMillis = syncStatePrefs.getLong("CompletedAt", 0L)
                 if (completedAtMillis != 0L) {
                     Date(completedAtMillis)

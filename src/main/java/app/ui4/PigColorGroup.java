@@ -198,6 +198,19 @@ public final class PigColorGroup {
         return iIntValue == 0 ? -16777216 : ContextCompat.getColor(context, iIntValue);
     }
 
+    /** getDisplayName, getBackgroundColor and getTextColor under the names the group card bindings call. */
+    public final CharSequence getLabel(Context context) {
+        return getDisplayName(context);
+    }
+
+    public final int getCardColor(Context context) {
+        return getBackgroundColor(context);
+    }
+
+    public final int getStrokeColor(Context context) {
+        return getTextColor(context);
+    }
+
     public final void removePig(long pigId) {
         Long id = this.groupId;
         // Decrements only when a link was actually removed and the count is positive, so it never

@@ -11,7 +11,6 @@ import app.ui2.PigSearchFragment;
 import eu.renrinex.android.PigGroupActivity;
 import eu.renrinex.android.R;
 
-import io.sentry.android.core.K_2;
 
 import java.util.ArrayList;
 
@@ -43,7 +42,7 @@ public final class PigGroupClickListener implements View.OnClickListener {
             // With pending ids, leaving waits for the dialog, which shows how many ids are
             // pending.
             if (!unconfirmedIds.isEmpty()) {
-                pigGroupActivity.showConfirmDialog(unconfirmedIds.size(), new K_2(pigGroupActivity, 20, unconfirmedIds));
+                pigGroupActivity.showConfirmDialog(unconfirmedIds.size(), new PigGroupLeaveRefresh(pigGroupActivity, unconfirmedIds));
             } else {
                 pigGroupActivity.leaveScreen();
             }

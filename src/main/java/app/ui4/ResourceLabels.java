@@ -1,6 +1,7 @@
 package app.ui4;
 
 import android.content.Context;
+import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
 
@@ -22,5 +23,16 @@ public final class ResourceLabels extends IntentIntegrator {
         setMessage(context.getString(2131887180));
         setButtonYes(context.getString(2131888888));
         setButtonNo(context.getString(2131887456));
+    }
+
+    /** Starts the barcode scan (or offers to install the scanner app). */
+    public final void start() {
+        initiateScan();
+    }
+
+    /** The scan result goes back to the fragment that started it. */
+    @Override
+    protected void startActivityForResult(Intent intent, int code) {
+        this.fragment.startActivityForResult(intent, code);
     }
 }

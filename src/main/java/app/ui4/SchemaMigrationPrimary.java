@@ -4,7 +4,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import app.db.SchemaHelper;
+import app.db.SchemaMigration;
 import app.model.ApiToken;
 import app.model.Breed;
 import app.model.BoarEjaculate;
@@ -37,7 +37,7 @@ import app.model.TransportRecipient;
 import app.model.VaccinationSessionDeviceRecord;
 import app.model.VaccinationSessionRecord;
 
-import io.sentry.Q2_2;
+import app.sync.SyncState;
 
 import java.util.HashMap;
 
@@ -46,7 +46,7 @@ import java.util.HashMap;
  * calls sit behind columnExists/tableExists checks, so they only run while the old schema is still
  * present.
  */
-public final class SchemaMigrationPrimary extends SchemaHelper {
+public final class SchemaMigrationPrimary extends SchemaMigration {
     public final int step;
 
     public SchemaMigrationPrimary(int step) {
@@ -73,7 +73,7 @@ public final class SchemaMigrationPrimary extends SchemaHelper {
                 // already exists.
                 if (!columnExists("sowCardCycles", "litterNumber")) {
                     addColumn(new SowCardCycle(), "litterNumber");
-                    Q2_2.removePageToken((Context) target, new SowCardCycle());
+                    SyncState.removePageToken((Context) target, new SowCardCycle());
                 }
                 return;
             case 4:
@@ -129,7 +129,7 @@ public final class SchemaMigrationPrimary extends SchemaHelper {
                 if (!columnExists("customerLocations", "workingCycleStartOn")) {
                     addColumn(new CustomerLocation(), "workingCycleStartOn");
                     addColumn(new CustomerLocation(), "workingCycleDuration");
-                    Q2_2.removePageToken((Context) target, new CustomerLocation());
+                    SyncState.removePageToken((Context) target, new CustomerLocation());
                 }
                 return;
             case 9:
@@ -144,7 +144,7 @@ public final class SchemaMigrationPrimary extends SchemaHelper {
             case 11:
                 if (!columnExists("pigs", "nurseryEndAt")) {
                     addColumn(new Pig(), "nurseryEndAt");
-                    Q2_2.removePageToken((Context) target, new Pig());
+                    SyncState.removePageToken((Context) target, new Pig());
                 }
                 return;
             case 12:
@@ -156,7 +156,7 @@ public final class SchemaMigrationPrimary extends SchemaHelper {
                     // This runs only inside the guarded branch, so the rows are reset once, when
                     // collectedOn is first added.
                     execSql("UPDATE boarEjaculates SET syncVersion=NULL");
-                    Q2_2.removePageToken((Context) target, new CustomerLocationEjaculate());
+                    SyncState.removePageToken((Context) target, new CustomerLocationEjaculate());
                 }
                 return;
             case 14:
@@ -175,7 +175,7 @@ public final class SchemaMigrationPrimary extends SchemaHelper {
                     addColumn(new DrugAdministration(), "vaccinationId");
                     addColumn(new DrugAdministration(), "remark");
                     addColumn(new DrugAdministration(), "metadata");
-                    Q2_2.removePageToken((Context) target, new Drug());
+                    SyncState.removePageToken((Context) target, new Drug());
                 }
                 createTable(new DrugPackagingUnit(), true);
                 createTable(new DrugGovernmentInfo(), true);
@@ -222,7 +222,7 @@ public final class SchemaMigrationPrimary extends SchemaHelper {
                     // before the treatments table is rebuilt.
                     execSql("INSERT INTO treatmentDrugs (treatmentStepId,position,drugId) SELECT treatmentSteps._id, 1, drugId FROM treatmentSteps INNER JOIN treatments ON treatmentSteps.treatmentId=treatments._id");
                     recreateTable(new Treatment(), true, true, null);
-                    Q2_2.removePageToken((Context) target, new Treatment());
+                    SyncState.removePageToken((Context) target, new Treatment());
                     return;
                 }
                 return;
@@ -263,12 +263,12 @@ public final class SchemaMigrationPrimary extends SchemaHelper {
                 return;
             case 28:
                 createTable(new ParentBreed(), true);
-                Q2_2.removePageToken((Context) target, new Breed());
+                SyncState.removePageToken((Context) target, new Breed());
                 return;
             default:
                 if (!columnExists("breeds", "color")) {
                     addColumn(new Breed(), "color");
-                    Q2_2.removePageToken((Context) target, new Breed());
+                    SyncState.removePageToken((Context) target, new Breed());
                     return;
                 }
                 return;

@@ -2,7 +2,7 @@ package app.ui4;
 
 import android.content.Context;
 
-import app.db.SchemaHelper;
+import app.db.SchemaMigration;
 import app.model.Anomaly;
 import app.model.CullReason;
 import app.model.DeathCause;
@@ -26,13 +26,13 @@ import app.model.SurveyForm;
 import app.model.SyncTable;
 import app.model.Treatment;
 
-import io.sentry.Q2_2;
+import app.sync.SyncState;
 
 /**
  * This follows the same pattern as SchemaMigrationPrimary. Cases 0 to 5 are explicit, and any
  * other step value runs default.
  */
-public final class SchemaMigrationSecondary extends SchemaHelper {
+public final class SchemaMigrationSecondary extends SchemaMigration {
     public final int step;
 
     public SchemaMigrationSecondary(int step) {
@@ -56,10 +56,10 @@ public final class SchemaMigrationSecondary extends SchemaHelper {
                 createTable(new PigObservation(), true);
                 createIndex(new ObservationTranslation(), null, null, true, "observationId", "locale");
                 createIndex(new SyncTable(4), null, null, true, "observationId", "treatmentId");
-                Q2_2.removePageToken((Context) target, new Treatment());
+                SyncState.removePageToken((Context) target, new Treatment());
                 if (!columnExists("pigCullings", "reasonId")) {
                     addColumn(new PigCulling(), "reasonId");
-                    Q2_2.removePageToken((Context) target, new PigCulling());
+                    SyncState.removePageToken((Context) target, new PigCulling());
                 }
                 addColumn(new PigTreatment(), "pigObservationId");
                 addColumn(new DrugAdministration(), "pigObservationId");
@@ -91,7 +91,7 @@ public final class SchemaMigrationSecondary extends SchemaHelper {
                     addColumn(new FeedRecord(), "color");
                     addColumn(new FeedRecord(), "dryMatter");
                     addColumn(new FeedRecord(), "energyContents");
-                    Q2_2.removePageToken((Context) target, new FeedRecord());
+                    SyncState.removePageToken((Context) target, new FeedRecord());
                     return;
                 }
                 return;
@@ -103,7 +103,7 @@ public final class SchemaMigrationSecondary extends SchemaHelper {
                 if (!columnExists("inseminations", "unsuccessfulStatus")) {
                     addColumn(new Insemination(), "unsuccessfulStatus");
                     addColumn(new Insemination(), "unsuccessfulRemark");
-                    Q2_2.removePageToken((Context) target, new Insemination());
+                    SyncState.removePageToken((Context) target, new Insemination());
                     return;
                 }
                 return;

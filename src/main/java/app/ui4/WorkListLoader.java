@@ -2,7 +2,7 @@ package app.ui4;
 
 import app.bindings.WorkItemFactory;
 
-import app.core.SessionHolder;
+import app.core.UserSession;
 
 import app.db.DatabaseManager;
 import app.db.DatabaseSession;
@@ -85,7 +85,7 @@ public final class WorkListLoader extends AsyncTaskLoader {
         if (bool) {
             Context context = this.context;
             CustomerConfigCache settings = new CustomerConfigCache(context);
-            SessionHolder sessionHolder = PenReminderKind.session;
+            UserSession sessionHolder = PenReminderKind.session;
             CustomerLocation current = sessionHolder.getCurrentLocation(context);
             WorkingCycle workingCycle;
             if (current == null) {

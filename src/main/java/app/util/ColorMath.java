@@ -34,4 +34,9 @@ public final class ColorMath {
         builder.append(second);
         return builder;
     }
+
+    /** An aggregate column: function, expression and closing part with alias, e.g. "AVG(", "w", ") avg". */
+    public static String aggregate(Object function, Object expression, Object alias) {
+        return String.valueOf(function) + expression + alias;
+    }
 }

@@ -2,7 +2,6 @@ package app.validation;
 
 import app.db.ErrorMap;
 import app.db.Model;
-import app.db.SchemaHelper;
 
 import io.sentry.android.core.SentryLogcatAdapter;
 

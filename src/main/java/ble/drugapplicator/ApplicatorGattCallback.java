@@ -4,10 +4,8 @@ import C.PatternParser;
 
 import E0.ProfileSession;
 
-import app.model.ProviderDispatcher;
+import kotlin.jvm.functions.Function0;
 
-import app.ui2.DispatchRunnable2;
-import app.ui2.SwitchFunction1;
 
 import connection.ConnectionController;
 
@@ -46,7 +44,7 @@ import app.bluetooth.EnableNotificationOperation;
 import app.bluetooth.NoOpOperation;
 
 /**
- * One GATT callback for two device kinds: mode 0 (ProviderDispatcher constructor) drives the drug
+ * One GATT callback for two device kinds: mode 0 (Function0 constructor) drives the drug
  * applicator, mode 1 (DispatchRunnable2 constructor) the scale reader. Every finished GATT
  * operation is reported to the shared write queue.
  */
@@ -66,7 +64,7 @@ public final class ApplicatorGattCallback extends BluetoothGattCallback {
         this.transport = transport;
     }
 
-    public ApplicatorGattCallback(ConnectionController connection, WriteQueue transport, DispatchRunnable2 disconnectTask) {
+    public ApplicatorGattCallback(ConnectionController connection, WriteQueue transport, Runnable disconnectTask) {
         this(transport);
         mode = 1;
         this.characteristicCallbacks = new ConcurrentHashMap();
@@ -74,7 +72,7 @@ public final class ApplicatorGattCallback extends BluetoothGattCallback {
         this.callback = disconnectTask;
     }
 
-    public ApplicatorGattCallback(ConnectionController connection, WriteQueue transport, ProviderDispatcher dispatcher) {
+    public ApplicatorGattCallback(ConnectionController connection, WriteQueue transport, Function0 dispatcher) {
         this(transport);
         this.connection = connection;
         this.callback = dispatcher;
@@ -96,8 +94,8 @@ public final class ApplicatorGattCallback extends BluetoothGattCallback {
 
         ConnectionController controller = (ConnectionController) this.connection;
         if (newState == BluetoothProfile.STATE_DISCONNECTED) {
-            controller.updateState(new SwitchFunction1(10));
-            ((ProviderDispatcher) this.callback).dispatch();
+            controller.updateState(new DisconnectedColor());
+            ((Function0) this.callback).invoke();
         } else if (newState != BluetoothProfile.STATE_CONNECTED) {
             if (newState == BluetoothProfile.STATE_CONNECTING) {
                 controller.setConnectionState(1);
@@ -173,7 +171,7 @@ public final class ApplicatorGattCallback extends BluetoothGattCallback {
             default:
                 updateConnectionState(gatt, status, newState);
                 if (newState == BluetoothProfile.STATE_DISCONNECTED) {
-                    ((DispatchRunnable2) this.callback).run();
+                    ((Runnable) this.callback).run();
                 } else if (newState != BluetoothProfile.STATE_CONNECTED) {
                     if (newState == BluetoothProfile.STATE_CONNECTING) {
                         ((ConnectionController) this.connection).setConnectionState(1);

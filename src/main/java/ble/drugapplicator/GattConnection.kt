@@ -8,7 +8,6 @@ import android.content.Context
 import app.bluetooth.GattOperation
 import connection.ConnectionController
 import queue.WriteQueue
-import app.model.ProviderDispatcher
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.connection.BluetoothConnection
 import java.lang.ref.WeakReference
@@ -65,7 +64,7 @@ abstract class GattConnection(context: Context, configuration: BluetoothConnecti
         // A daemon thread, so a pending timer task does not keep the JVM alive.
         timer = Timer(true)
         commandQueue = WriteQueue(3, false)
-        commandProcessor = ApplicatorGattCallback(controller, commandQueue, ProviderDispatcher(11, this))
+        commandProcessor = ApplicatorGattCallback(controller, commandQueue) { disconnect() }
     }
 
     final override fun close() {

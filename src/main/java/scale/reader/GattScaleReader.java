@@ -1,7 +1,6 @@
 package scale.reader;
 
 import ble.drugapplicator.ApplicatorGattCallback;
-import app.ui2.DispatchRunnable2;
 import connection.ConnectionController;
 import devices.scale.BluetoothScaleDevice;
 import queue.WriteQueue;
@@ -36,7 +35,7 @@ public abstract class GattScaleReader extends DeviceScaleReader {
 	public GattScaleReader(Context context, BluetoothScaleDevice info, ConnectionController settings) {
 		super(info, settings);
 		contextRef = new WeakReference<>(context.getApplicationContext());
-		gattCallback = new ApplicatorGattCallback(settings, writeQueue, new DispatchRunnable2(24, this));
+		gattCallback = new ApplicatorGattCallback(settings, writeQueue, new GattDisconnectTask(this));
 	}
 
 	public final boolean connectGatt() {

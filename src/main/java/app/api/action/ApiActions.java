@@ -1202,7 +1202,7 @@ public abstract class ApiActions {
 
 	public static boolean hasPendingAction(final String type) {
 		// The filter is on type alone, so any stored action of that type counts.
-		return EntityQuery.count(DatabaseTables.API_ACTIONS.where("apiActions.type=?", new Object[]{type})) > 0;
+		return DatabaseTables.API_ACTIONS.where("apiActions.type=?", new Object[]{type}).count((String) null) > 0;
 	}
 
 	public static void runPendingActions(final EntityQuery where) {
@@ -1433,7 +1433,7 @@ public abstract class ApiActions {
 		} catch (ClosedChannelException | HttpRetryException | SocketException | UnknownHostException | SocketTimeoutException | ConnectTimeoutException e) {
 			// network failures are rethrown without recording an error on the action
 			throw e;
-		} catch (final IOException | JSONException | RuntimeException | URISyntaxException e) {
+		} catch (final IOException | JSONException | RuntimeException e) {
 			// The network exceptions are subclasses of IOException, so they must stay in the
 			// earlier catch. This clause then records only the other failures. lastErrorStatus is
 			// cleared because no HTTP status exists for these errors.

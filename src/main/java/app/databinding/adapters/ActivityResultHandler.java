@@ -8,7 +8,7 @@ import androidx.activity.result.ActivityResultCallback;
 
 import java.util.Map;
 
-import app.cache.holder.DrugAdministrationManager;
+import app.cache.holder.DrugAdministrationCorrection;
 import app.ui2.BluetoothScanFragment;
 import app.ui2.CustomerLocationSearchFragment;
 import app.ui2.ErrorCorrectionFragment;
@@ -69,7 +69,7 @@ public final class ActivityResultHandler implements ActivityResultCallback<Objec
             case 14: {
                 // Camera scan of a drug package in a drug administration correction.
                 if (result != null) {
-                    ((DrugAdministrationManager) this.target).fillFromScannedCode((String) result);
+                    ((DrugAdministrationCorrection) this.target).fillFromScannedCode((String) result);
                 }
                 return;
             }

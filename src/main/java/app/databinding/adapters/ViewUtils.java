@@ -349,6 +349,11 @@ public final class ViewUtils {
     }
 
     /** The dimension resource in pixels, read through view's resources. */
+    public static Float getDimen(View view, int dimenRes) {
+        return view.getResources().getDimension(dimenRes);
+    }
+
+    /** The dimension resource in pixels, read through view's resources. */
     public static Float dimension(View view, int dimenRes) {
         return view.getResources().getDimension(dimenRes);
     }

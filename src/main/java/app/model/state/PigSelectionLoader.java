@@ -5,7 +5,6 @@ import app.db.Model;
 import app.farm.JsonRecord;
 import app.pig2.PigQuery2;
 import app.model.Pig;
-import app.ui2.SelectionCallback;
 import app.ui4.ClientUtils;
 
 import androidx.lifecycle.MutableLiveData;
@@ -15,7 +14,7 @@ import eu.renrinex.android.PigSelection;
 import observable.ObservedFlag;
 
 public class PigSelectionLoader extends GroupInfoViewModel {
-    public final SelectionCallback reloader = new SelectionCallback(23, this);
+    public final SelectionReloader reloader = new SelectionReloader(this);
     public PigSelection selection;
     public ActionDefinition action;
     public JsonRecord record;

@@ -33,4 +33,19 @@ public class PigsSummaryVM extends ViewModel {
     public final MutableLiveData outgoingAdoptions = new MutableLiveData();
 
     public final MutableLiveData offspringBreed = new MutableLiveData();
+
+    // The values under the names the litter summary bindings read.
+    public final MutableLiveData pig = this.pigGroup;
+    public final MutableLiveData pen = this.pigGroupKey;
+    public final MutableLiveData number = this.groupId;
+    public final MutableLiveData breed = this.offspringBreed;
+    public final MutableLiveData total = this.totalCount;
+    public final MutableLiveData male = this.maleCount;
+    public final MutableLiveData female = this.femaleCount;
+    public final MutableLiveData dead = this.deadCount;
+    public final MutableLiveData stillborn = this.stillbornCount;
+    public final MutableLiveData mummified = this.mummifiedCount;
+    public final MutableLiveData incoming = this.incomingAdoptions;
+    public final MutableLiveData outgoing = this.outgoingAdoptions;
+    public final MutableLiveData date = this.groupPenId;
 }

@@ -82,7 +82,7 @@ public final class PigBirthAction extends SyncAction {
 
         // Undo
         if (action.getValue("undo_api_action_id") != null) {
-            Driver.undo(action.getUndoAction(), syncId);
+            ErrorCorrectionAction.appendResourceId(action.getUndoAction(), syncId);
         } else {
             int litterNumber = data.getInt("litter_number");
 

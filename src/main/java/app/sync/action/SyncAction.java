@@ -103,7 +103,7 @@ public abstract class SyncAction extends BaseApiRequest {
 
         // Undo
         if (action.getValue("undo_api_action_id") != null) {
-            Driver.undo(action.getUndoAction(), syncId);
+            ErrorCorrectionAction.appendResourceId(action.getUndoAction(), syncId);
         } else {
             Long associatedId;
 

@@ -19,7 +19,7 @@ import app.bindings.CompoundDrawableHelper;
 import app.bindings.VisibilityBindingAdapter;
 import app.ui.callback.ItemClickCallback;
 import app.ui.callback.ClickDispatcher;
-import app.databinding.adapters.CallbackDispatcher;
+import app.databinding.adapters.InverseBindingDispatcher;
 import app.databinding.adapters.ViewUtils;
 import app.farm.AnimalResolver;
 import app.farm.InseminationRecord;
@@ -73,7 +73,7 @@ public final class AlphaNumericInputBinding extends EditFormBinding6 implements 
 
     public final TextView statusText;
     public final TextView valueText;
-    public final CallbackDispatcher propertyListener = new CallbackDispatcher(11, this);
+    public final InverseBindingDispatcher propertyListener = new InverseBindingDispatcher(11, this);
     /**
      * Starting at -1 marks every bit dirty until invalidateAll() narrows it to 0x1000 at the end of the
      * constructor.

@@ -67,13 +67,13 @@ public final class AnimalInfoBinding extends ViewDataBinding {
         this(view, ViewDataBinding.mapBindings(null, view, 22, null, null));
     }
 
+    public final View root;
+
     /**
      * Slot order in bindings does not follow the row names. For example, firstLine is slot 5 and
      * sixthLine is slot 3. Each label sits one slot before its value, and the card and title take
      * slots 0 and 1.
      */
-    public final View root;
-
     private AnimalInfoBinding(View view, Object[] bindings) {
         // There are two observable slots: 0 tracks litterState and 1 tracks the colour group's
         // changeTracker.

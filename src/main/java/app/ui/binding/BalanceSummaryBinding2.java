@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import app.ui4.ClientUtils;
+
 import app.icons2.Icons;
 import eu.renrinex.android.R;
 
@@ -395,7 +397,7 @@ public final class BalanceSummaryBinding2 extends SowActionCallbacks {
             IconBindingAdapter.setSizedIcon(iconView, Icons.CALENDAR, iconView.getResources().getDimension(2131165386),
                     ColorStateList.valueOf(ViewDataBinding.getColorFromResource(this.iconView, 2131099914)));
             TextView countText = this.countText;
-            l4.y1_2.i(countText, 2131165385, countText, Icons.INFO, null);
+            ClientUtils.applyTextStyle(countText, 2131165385, countText, Icons.INFO, null);
             TextView unitText = this.unitText;
             TextViewBindingAdapter.setText(unitText, unitText.getResources().getQuantityString(2131755097, 1));
             // The unit icon takes detailText's current text colours, read at the time of the full

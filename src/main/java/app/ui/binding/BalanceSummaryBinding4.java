@@ -334,7 +334,7 @@ public final class BalanceSummaryBinding4 extends ActionButtonsBinding6 {
     }
 
     @Override
-    public final void markSelected() {
+    public final void refreshActions() {
         // Only ever set to true here; nothing in this class clears it.
         this.selected = true;
         synchronized (this) {
@@ -444,5 +444,20 @@ public final class BalanceSummaryBinding4 extends ActionButtonsBinding6 {
         // Slot 1 holds one included layout, which fills slot 13, the ConstraintRowBinding passed
         // to the superclass.
         includedLayouts.setIncludes(1, new String[]{"partial_balance_summary"}, new int[]{13}, new int[]{2131493386});
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (114 == variableId) {
+            bindDetails((Barn) variable);
+        } else if (116 == variableId) {
+            bindStatus((Room) variable);
+        } else if (129 == variableId) {
+            bindPendingModel((PigDetailViewModel3) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -3,7 +3,7 @@ package app.ui.binding;
 import android.view.View;
 import android.widget.TextView;
 
-import app.cache.holder.DrugAdministrationManager;
+import adapter.WeaningSummaryRowState;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class BaseDetailBinding extends ViewDataBinding {
   public static final int NONE = 0;
-  public DrugAdministrationManager item;
+  public WeaningSummaryRowState item;
   public final TextView secondText;
   public final TextView thirdText;
   public final TextView firstText;
@@ -29,7 +29,7 @@ public abstract class BaseDetailBinding extends ViewDataBinding {
       TextView thirdText, TextView fourthText, TextView fifthText,
       TextView sixthText, TextView seventhText, TextView eighthText,
       TextView ninthText) {
-    // Subclasses bind the DrugAdministrationManager item into these views.
+    // Subclasses bind the WeaningSummaryRowState item into these views.
     super(bindingComponent, root, 4);
         this.firstText = firstText;
         this.secondText = secondText;

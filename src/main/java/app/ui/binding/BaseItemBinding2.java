@@ -65,4 +65,37 @@ public abstract class BaseItemBinding2 extends ViewDataBinding {
     public abstract void setPresenter(Reloadable presenter);
 
     public abstract void setItem(SowCardViewModel2 item);
+
+    // The two variables under the names the including layouts set them by.
+    public final void setViewModel(SowCardViewModel2 item) {
+        setItem(item);
+    }
+
+    public final void setAgeModel(SowCardViewModel2 item) {
+        setItem(item);
+    }
+
+    public final void setFeedRelease(SowCardViewModel2 item) {
+        setItem(item);
+    }
+
+    public final void setSowCard(SowCardViewModel2 item) {
+        setItem(item);
+    }
+
+    public final void setFormState(Reloadable presenter) {
+        setPresenter(presenter);
+    }
+
+    public final void setFragment(Reloadable presenter) {
+        setPresenter(presenter);
+    }
+
+    public final void setItems(Reloadable presenter) {
+        setPresenter(presenter);
+    }
+
+    public final void setListener(Reloadable presenter) {
+        setPresenter(presenter);
+    }
 }

@@ -21,4 +21,9 @@ public abstract class BaseTextItemBinding extends ViewDataBinding {
   }
 
   public abstract void setItem(PigDetailViewModel3 item);
+
+  /** setItem under the name an including layout sets it by. */
+  public final void bindDate(PigDetailViewModel3 item) {
+    setItem(item);
+  }
 }

@@ -108,6 +108,15 @@ public final class CardBinding3 extends PairedTextBinding {
   }
 
   @Override
+  public final void setVisible(boolean visible) {
+    this.visible = visible;
+    synchronized(this) {
+      dirtyFlags |= 0x1L;
+    }
+    requestRebind();
+  }
+
+  @Override
   public boolean setVariable(int variableId, Object variable) {
     // Its variables are set through its fields: no setter here takes a variable id.
     return false;

@@ -6,7 +6,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.circularreveal.cardview.CircularRevealCardView;
 
 import app.bindings.VisibilityBindingAdapter;
-import app.cache.holder.DrugAdministrationManager;
+import app.cache.holder.TransportPigRemoval;
 import androidx.recyclerview.selection.Selection;
 import androidx.recyclerview.selection.SelectionTracker;
 import app.databinding.adapters.ViewUtils;
@@ -21,10 +21,10 @@ import androidx.databinding.ViewDataBinding;
 public final class CardButtonBinding extends ViewDataBinding {
 
     public final MaterialButton button;
-    public ClickHandler clickHandler;
+    public TransportPigRemoveClickListener clickHandler;
     public static final int sDefaultIndex = 0;
     public long mDirtyFlags = -1L;
-    public DrugAdministrationManager viewData;
+    public TransportPigRemoval viewData;
     public CardButtonBinding(View arg3) {
         // Two slots: 0 is the root card, 1 is the button.
         this(arg3, ViewDataBinding.mapBindings(null, arg3, 2, null, null));
@@ -43,26 +43,24 @@ public final class CardButtonBinding extends ViewDataBinding {
         int length = 0;
         long mDirtyFlags;
         Selection items = null;
-        ClickHandler clickHandler = null;
+        TransportPigRemoveClickListener clickHandler = null;
         synchronized(this) {
             mDirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
 
-        DrugAdministrationManager viewData = this.viewData;
+        TransportPigRemoval viewData = this.viewData;
         String quantityString = null;
         boolean isempty = false;
         if((mDirtyFlags & 3L) != 0L) {
             if(viewData != null) {
-                // Assumes tertiaryValue is a SelectionTracker; any other type throws
-                // ClassCastException here.
-                items = ((SelectionTracker) viewData.tertiaryValue).getSelection();
+                items = viewData.selection.getSelection();
                 clickHandler = this.clickHandler;
                 // The handler is created once and reused, and its target is updated to the current
                 // viewData on every pass. With null viewData it stays null, so the button's
                 // listener is cleared.
                 if(clickHandler == null) {
-                    clickHandler = new ClickHandler(4);
+                    clickHandler = new TransportPigRemoveClickListener();
                     this.clickHandler = clickHandler;
                 }
                 clickHandler.target = viewData;

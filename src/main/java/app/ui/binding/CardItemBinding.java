@@ -15,7 +15,7 @@ import app.databinding.adapters.ViewUtils;
 import app.bindings.CompoundDrawableHelper;
 import app.bindings.TextViewBindings;
 import app.bindings.VisibilityBindingAdapter;
-import app.core.SessionHolder;
+import adapter.VaccinationCountCard;
 import app.icons2.d_2;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
@@ -34,7 +34,7 @@ public final class CardItemBinding extends ViewDataBinding {
     public final TextView mboundView3;
     public final TextView mboundView4;
     public final TextView mboundView5;
-    public SessionHolder viewModel;
+    public VaccinationCountCard viewModel;
     public long mDirtyFlags;
 
     public CardItemBinding(View view) {
@@ -168,7 +168,7 @@ public final class CardItemBinding extends ViewDataBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        SessionHolder sessionHolder = this.viewModel;
+        VaccinationCountCard sessionHolder = this.viewModel;
         // The card's clickable, focusable, elevation and alpha values are set only on bits 0x80 or
         // 0x20. The zero defaults in the else branch are never written, because the same mask
         // gates the writes below.
@@ -202,7 +202,7 @@ public final class CardItemBinding extends ViewDataBinding {
             if (countFlags != 0L) {
                 LiveData countData;
                 if (sessionHolder != null) {
-                    countData = (MutableLiveData) sessionHolder.count;
+                    countData = (MutableLiveData) sessionHolder.shownCount;
                 } else {
                     countData = null;
                 }
@@ -223,7 +223,7 @@ public final class CardItemBinding extends ViewDataBinding {
             if ((dirtyFlags & 0xc4L) != 0L) {
                 LiveData totalData;
                 if (sessionHolder != null) {
-                    totalData = (MutableLiveData) sessionHolder.total;
+                    totalData = (MutableLiveData) sessionHolder.totalCount;
                 } else {
                     totalData = null;
                 }
@@ -241,7 +241,7 @@ public final class CardItemBinding extends ViewDataBinding {
             if ((dirtyFlags & 0xc8L) != 0L) {
                 LiveData labelData;
                 if (sessionHolder != null) {
-                    labelData = (MutableLiveData) sessionHolder.label;
+                    labelData = (MutableLiveData) sessionHolder.name;
                 } else {
                     labelData = null;
                 }
@@ -258,7 +258,7 @@ public final class CardItemBinding extends ViewDataBinding {
             if (activeFlags != 0L) {
                 ObservableBoolean activeField;
                 if (sessionHolder != null) {
-                    activeField = (ObservableBoolean) sessionHolder.active;
+                    activeField = (ObservableBoolean) sessionHolder.complete;
                 } else {
                     activeField = null;
                 }
@@ -300,7 +300,7 @@ public final class CardItemBinding extends ViewDataBinding {
         if ((dirtyFlags & 0x400L) != 0L) {
             ObservableBoolean selectedField;
             if (sessionHolder != null) {
-                selectedField = (ObservableBoolean) sessionHolder.selected;
+                selectedField = (ObservableBoolean) sessionHolder.mostlyComplete;
             } else {
                 selectedField = null;
             }

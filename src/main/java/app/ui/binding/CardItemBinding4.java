@@ -16,7 +16,7 @@ import app.databinding.text.TextViewUtils;
 import app.databinding.text.ViewClickUtils;
 import app.bindings.CompoundDrawableHelper;
 import app.bindings.VisibilityBindingAdapter;
-import app.cache.holder.MultiTypeHolder;
+import app.cache.holder.DateSettingsOpener;
 import app.icons2.Colors;
 import app.pigs.ClockLiveData;
 import app.pigs.ClockViewModel;
@@ -35,7 +35,7 @@ public final class CardItemBinding4 extends IconTextBinding {
      * The listener is created once and then reused. Only its target changes when previewState is
      * set.
      */
-    public ClickHandler cardClickListener;
+    public DateSettingsClickListener cardClickListener;
     public long dirtyFlags = -1L;
     public final MaterialCardView cardView;
 
@@ -71,10 +71,10 @@ public final class CardItemBinding4 extends IconTextBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        final MultiTypeHolder previewState = this.previewState;
+        final DateSettingsOpener previewState = this.previewState;
         final ClockViewModel itemState = this.itemState;
         String subtitle = null;
-        ClickHandler previewItemClickListener;
+        DateSettingsClickListener previewItemClickListener;
         boolean noPreview;
         boolean visible;
         // With a preview, the card is focusable and clickable and footerText is hidden. Without
@@ -83,7 +83,7 @@ public final class CardItemBinding4 extends IconTextBinding {
             if (previewState != null) {
                 previewItemClickListener = this.cardClickListener;
                 if (previewItemClickListener == null) {
-                    previewItemClickListener = new ClickHandler(1);
+                    previewItemClickListener = new DateSettingsClickListener();
                     this.cardClickListener = previewItemClickListener;
                 }
                 previewItemClickListener.target = previewState;
@@ -296,7 +296,7 @@ public final class CardItemBinding4 extends IconTextBinding {
     }
 
     @Override
-    public final void setPreviewState(final MultiTypeHolder previewState) {
+    public final void setPreviewState(final DateSettingsOpener previewState) {
         this.previewState = previewState;
         synchronized (this) {
             // 0x10 updates only the click listener, focus and footer. By contrast, 0x20 re-reads
@@ -351,7 +351,7 @@ public final class CardItemBinding4 extends IconTextBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (68 == variableId) {
-            setPreviewState((MultiTypeHolder) variable);
+            setPreviewState((DateSettingsOpener) variable);
         } else if (209 == variableId) {
             setItemState((ClockViewModel) variable);
         } else {

@@ -15,7 +15,7 @@ import androidx.lifecycle.LiveData;
 import com.google.android.material.card.MaterialCardView;
 
 import app.bindings.VisibilityBindingAdapter;
-import app.databinding.adapters.CallbackDispatcher;
+import app.databinding.adapters.InverseBindingDispatcher;
 import app.databinding.adapters.ViewUtils;
 import app.databinding.text.CheckedBindingAdapter;
 import app.databinding.text.TextViewUtils;
@@ -31,7 +31,7 @@ public final class CheckableFormBinding extends SpinnerFormBinding {
   /**
    * This is the listener given to hideLastFilledCheck in the full-rebind block.
    */
-  public final CallbackDispatcher callback = new CallbackDispatcher(6, this);
+  public final InverseBindingDispatcher callback = new InverseBindingDispatcher(6, this);
 
   /* flag mapping
     flag 0 (0x1L): typeModel.feedPlanFilter

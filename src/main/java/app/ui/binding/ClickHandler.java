@@ -29,9 +29,10 @@ import actionmode.Dismissible;
 import app.api.action.ApiActions;
 import appupdate.UpdateInfo;
 import app.bindings.AppUpdateHolder;
-import app.cache.holder.DrugAdministrationManager;
-import app.cache.holder.MultiTypeHolder;
-import app.databinding.adapters.DispatchTask;
+import app.cache.holder.TransportPigRemoval;
+import app.cache.holder.AppUpdateChecker;
+import app.cache.holder.DateSettingsOpener;
+import app.databinding.adapters.ScreenTask;
 import app.db.DatabaseManager;
 import app.db.DatabaseSession;
 import app.db.ErrorMap;
@@ -157,7 +158,7 @@ public final class ClickHandler implements View.OnClickListener {
                     // The holder is created lazily once and kept, so repeated clicks reuse the
                     // same instance.
                     if (AppUpdateHolder.instance == null) {
-                        AppUpdateHolder.instance = new MultiTypeHolder(application);
+                        AppUpdateHolder.instance = new AppUpdateChecker(application);
                     }
                     AppUpdateHolder.instance.checkUpdate(application, playCoreInstallListener);
                     return;
@@ -177,7 +178,7 @@ public final class ClickHandler implements View.OnClickListener {
                 // only clears busy. Every other status, including null, starts a new update.
                 if (installStatus != null && installStatus.intValue() == 11) {
                     sessionViewModel.billingClient.registerListener(new PlayCoreInstallListener(sessionViewModel));
-                    MultiTypeHolder updateManager = sessionViewModel.billingClient;
+                    AppUpdateChecker updateManager = sessionViewModel.billingClient;
                     PlayCoreUpdateStarter playCoreUpdateStarter = new PlayCoreUpdateStarter(updateManager, updateInfo);
                     // Wrapped in SingleUseValue so an observer acts on this navigation event only
                     // once.
@@ -200,22 +201,22 @@ public final class ClickHandler implements View.OnClickListener {
                         ((androidx.lifecycle.MutableLiveData) busyState).postValue(Boolean.FALSE);
                         return;
                     }
-                    MultiTypeHolder updateManager = sessionViewModel.billingClient;
+                    AppUpdateChecker updateManager = sessionViewModel.billingClient;
                     DefaultUpdateStarter defaultUpdateStarter = new DefaultUpdateStarter(updateManager, updateInfo, updateMode);
                     ((androidx.lifecycle.MutableLiveData) navigationEvent).setValue(new SingleUseValue(defaultUpdateStarter));
                     return;
                 }
             case 1:
-                MultiTypeHolder multiTypeHolder = (MultiTypeHolder) target;
-                androidx.fragment.app.Fragment fragment = (SyncAwareFragment) multiTypeHolder.extra;
+                DateSettingsOpener multiTypeHolder = (DateSettingsOpener) target;
+                androidx.fragment.app.Fragment fragment = multiTypeHolder.fragment;
                 // Starts the settings screen through the fragment when one is attached, otherwise
-                // through the activity held in kind.
+                // through the activity.
                 if (fragment != null) {
                     fragment.startActivity(new Intent("android.settings.DATE_SETTINGS"));
                     return;
                 }
                 Intent settingsIntent = new Intent("android.settings.DATE_SETTINGS");
-                ((CompatActivity) multiTypeHolder.kind).startActivity(settingsIntent);
+                multiTypeHolder.activity.startActivity(settingsIntent);
                 return;
             case 2:
                 ((TextFormatViewModel) target).getClass();
@@ -225,19 +226,19 @@ public final class ClickHandler implements View.OnClickListener {
                 ((NaturalInseminationFragment) target).onFormChanged(null);
                 return;
             case 4:
-                DrugAdministrationManager drugAdministrationManager = (DrugAdministrationManager) target;
+                TransportPigRemoval drugAdministrationManager = (TransportPigRemoval) target;
                 drugAdministrationManager.getClass();
                 // The button stays disabled while the pigs are deleted, so a second tap cannot run
                 // the delete twice. If the delete throws, it is never re-enabled.
                 view.setEnabled(false);
-                QueryBuilder pigQuery = ((Transport) drugAdministrationManager.primaryValue).queryPigs(true);
+                QueryBuilder pigQuery = drugAdministrationManager.transport.queryPigs(true);
                 SqlFilter pigFilter = new SqlFilter("transportPigs", "pigId");
-                pigFilter.inSubquery(((SelectionTracker) drugAdministrationManager.tertiaryValue).getSelection());
+                pigFilter.inSubquery(drugAdministrationManager.selection.getSelection());
                 // Deletes the transport's pig rows whose pigId is in the queued items. The task
                 // runs and the popup closes only after the delete has finished.
                 pigQuery.having(new SqlFilter[]{pigFilter}).delete2();
-                ((DispatchTask) drugAdministrationManager.tertiaryHolder).run();
-                ((PopupWindow) drugAdministrationManager.popupValue).dismiss();
+                drugAdministrationManager.onRemoved.run();
+                drugAdministrationManager.popup.dismiss();
                 view.setEnabled(true);
                 return;
             case 5:

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.bindings.VisibilityBindingAdapter;
-import app.databinding.adapters.CallbackDispatcher;
+import app.databinding.adapters.InverseBindingDispatcher;
 import app.databinding.adapters.ViewUtils;
 import app.icons2.FontAwesomeIcon;
 import app.icons2.Icons;
@@ -45,7 +45,7 @@ public final class CollectionDetailBinding extends SpinnerFormBinding {
     /**
      * Attached to the checkbox only on the initial bind in E().
      */
-    public final CallbackDispatcher mCallback = new CallbackDispatcher(5, this);
+    public final InverseBindingDispatcher mCallback = new InverseBindingDispatcher(5, this);
 
     public CollectionDetailBinding(View root) {
         // 11 bound views. The first view argument after root is null, so no view is passed for it.

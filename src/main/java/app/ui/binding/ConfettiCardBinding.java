@@ -124,6 +124,16 @@ public abstract class ConfettiCardBinding extends ViewDataBinding {
      * setChecked takes selected, setPen takes penData, and setPigStatus takes the WeightRecord
      * kept in actionData.
      */
+    /** Inflates the round-up pig card (fragment_round_up_pig). */
+    public static ConfettiCardBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return (ConfettiCardBinding) androidx.databinding.DataBindingUtil.inflate(inflater, eu.renrinex.android.R.layout.fragment_round_up_pig, root, attachToRoot);
+    }
+
+    /** The action section's icon, which shows the pig's round-up status. */
+    public final AppCompatImageView getPigStatusIcon() {
+        return actionIcon;
+    }
+
     public abstract void setText(final String text);
 
     /**

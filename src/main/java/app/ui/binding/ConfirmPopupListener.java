@@ -5,7 +5,7 @@ import android.widget.PopupWindow;
 
 import app.cache.holder.ViewModelFactoryProvider;
 import androidx.recyclerview.selection.SelectionTracker;
-import app.databinding.adapters.DispatchTask;
+import app.databinding.adapters.ScreenTask;
 import app.db.QueryBuilder;
 import app.db.SqlFilter;
 import app.model.Transport;

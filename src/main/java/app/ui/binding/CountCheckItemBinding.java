@@ -111,12 +111,12 @@ public final class CountCheckItemBinding extends ViewDataBinding {
       // 0x10 is set by invalidateAll() when every binding has to be applied again
       if ((flags & 0x10L) != 0L) {
          MaterialCheckBox checkBox = this.checkBox;
-         io.sentry.internal.debugmeta.c_2 eventsState = LiveDataHub.eventsState;
+         app.ui4.ConditionState eventsState = LiveDataHub.eventsState;
          // These reads run only when 0x10 is set, and only invalidateAll() sets it. A later change in
          // eventsState shows here only after the next invalidateAll().
-         VisibilityBindingAdapter.setVisible(checkBox, (Boolean) eventsState.s().d());
+         VisibilityBindingAdapter.setVisible(checkBox, (Boolean) eventsState.s().getValue());
          CompoundButtonBindingAdapter.setListeners(this.checkBox, null, checkListener);
-         VisibilityBindingAdapter.setVisible(countText, (Boolean) eventsState.s().d());
+         VisibilityBindingAdapter.setVisible(countText, (Boolean) eventsState.s().getValue());
       }
       if (checkedChanged != 0L) {
          CompoundButtonBindingAdapter.setChecked(this.checkBox, isChecked);

@@ -33,7 +33,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
  * vaccination data, 0x4 range total, 0x8 record, 0x10 range completed, 0x20 selected pen, 0x80
  * state set, and 0x100 full rebind. Higher bits are derived during E().
  */
-public final class CountSummaryBinding extends SummaryBinding
+public final class CountSummaryBinding extends CountSummaryBindingBase
 {
     public VaccinationViewModel state;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -533,5 +533,16 @@ public final class CountSummaryBinding extends SummaryBinding
             }
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (209 == variableId) {
+            bindState((VaccinationViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -38,6 +38,9 @@ public final class CustomerDetailBinding
      * All bits stay set until the constructor's invalidateAll() narrows them to 0x20.
      */
     public long dirtyFlags = -1L;
+    public boolean mChecked;
+    public SelectionViewModel3 mPrimary;
+    public SelectionViewModel3 mSecondary;
     public final CustomerLocationBinding2 primaryLocation;
     public final TextView primaryLabel;
     public final CustomerLocationBinding2 secondaryLocation;
@@ -289,7 +292,7 @@ public final class CustomerDetailBinding
     }
 
     @Override
-    public final void setSecondary(final SelectionViewModel3 secondary)
+    public final void setRightItem(final SelectionViewModel3 secondary)
     {
         this.mSecondary = secondary;
         synchronized (this) {
@@ -300,7 +303,7 @@ public final class CustomerDetailBinding
     }
 
     @Override
-    public final void setChecked(final boolean checked)
+    public final void setSelected(final boolean checked)
     {
         this.mChecked = checked;
         synchronized (this) {
@@ -311,7 +314,7 @@ public final class CustomerDetailBinding
     }
 
     @Override
-    public final void setPrimary(final SelectionViewModel3 primary)
+    public final void setLeftItem(final SelectionViewModel3 primary)
     {
         this.mPrimary = primary;
         synchronized (this) {
@@ -330,5 +333,20 @@ public final class CustomerDetailBinding
             }
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (38 == variableId) {
+            setRightItem((SelectionViewModel3) variable);
+        } else if (97 == variableId) {
+            setSelected((Boolean) variable);
+        } else if (189 == variableId) {
+            setLeftItem((SelectionViewModel3) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

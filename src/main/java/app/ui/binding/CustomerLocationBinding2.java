@@ -543,6 +543,11 @@ public final class CustomerLocationBinding2 extends ViewDataBinding {
         this.requestRebind();
     }
 
+    /** setViewModel under the name the including layout sets it by. */
+    public final void setItem(SelectionViewModel3 viewModel) {
+        setViewModel(viewModel);
+    }
+
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;

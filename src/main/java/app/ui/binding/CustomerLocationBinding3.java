@@ -75,7 +75,7 @@ public final class CustomerLocationBinding3 extends EditFormBinding4 implements 
     private CustomerLocationBinding3(View view, Object[] objArr) {
         // Each cast must match what the layout puts at that slot index, or construction fails with
         // a ClassCastException.
-        super(null, view, (AlphaNumericInputBinding) objArr[11], (MaterialButton) objArr[2], (LinearLayout) objArr[10], (LinearLayout) objArr[5], (CustomerLocationBinding2) objArr[12], (TextView) objArr[7], (TextInputEditText) objArr[4], (MaterialButton) objArr[1]);
+        super(null, view, (SwitchRowBinding) objArr[11], (MaterialButton) objArr[2], (LinearLayout) objArr[10], (LinearLayout) objArr[5], (CustomerLocationBinding2) objArr[12], (TextView) objArr[7], (TextInputEditText) objArr[4], (MaterialButton) objArr[1]);
         this.checkBoxListener = new ToggleStateListener(this, 0);
         this.editTextListener = new ToggleStateListener(this, 1);
         TextInputLayout locationInputLayout = (TextInputLayout) objArr[13];
@@ -484,7 +484,7 @@ public final class CustomerLocationBinding3 extends EditFormBinding4 implements 
                 return onChangeLiveData3(fieldId);
             }
             case 4: {
-                AlphaNumericInputBinding header = (AlphaNumericInputBinding) object;
+                SwitchRowBinding header = (SwitchRowBinding) object;
                 return onChangeLiveData4(fieldId);
             }
             case 5: {

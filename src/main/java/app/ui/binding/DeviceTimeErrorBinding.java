@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.bindings.CompoundDrawableHelper;
-import app.databinding.adapters.CallbackDispatcher;
+import app.databinding.adapters.InverseBindingDispatcher;
 import app.databinding.text.TextViewUtils;
 import app.icons2.Icons;
 import app.pigs.ScanViewModel;
@@ -28,7 +28,7 @@ public final class DeviceTimeErrorBinding extends DeviceTimeErrorBindingBase {
      */
     public static final ViewDataBinding.IncludedLayouts includedLayouts = new ViewDataBinding.IncludedLayouts(9);
     public static final SparseIntArray viewIdToIndex;
-    public CallbackDispatcher errorCard;
+    public InverseBindingDispatcher errorCard;
     /**
      * Bit 1 marks a card change, bit 2 a change of the observed text source, and bit 8 a full
      * rebind. The text mask 0xe also covers bit 4.

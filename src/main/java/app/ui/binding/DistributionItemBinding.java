@@ -15,7 +15,7 @@ import androidx.lifecycle.LiveData;
 
 import com.google.android.material.card.MaterialCardView;
 
-import app.databinding.adapters.CallbackDispatcher;
+import app.databinding.adapters.InverseBindingDispatcher;
 import app.databinding.adapters.ViewUtils;
 import app.databinding.text.CheckedBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
@@ -44,7 +44,7 @@ public final class DistributionItemBinding extends AbstractFormBinding {
     public static final android.util.SparseIntArray VIEW_IDS;
     public final android.widget.LinearLayout container;
     public final android.widget.CheckBox checkBox;
-    public final CallbackDispatcher checkedListener = new CallbackDispatcher(7, this);
+    public final InverseBindingDispatcher checkedListener = new InverseBindingDispatcher(7, this);
     public final ImageView icon;
     /**
      * Starts with every bit set, and the constructor then narrows it to the full-invalidation bit

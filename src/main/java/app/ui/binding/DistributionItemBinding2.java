@@ -17,7 +17,7 @@ import com.google.android.material.card.MaterialCardView;
 import eu.renrinex.android.R;
 import eu.renrinex.android.binding.ProgressBindingAdapter;
 
-import app.databinding.adapters.CallbackDispatcher;
+import app.databinding.adapters.InverseBindingDispatcher;
 import app.databinding.adapters.ViewUtils;
 import app.databinding.text.CheckedBindingAdapter;
 import app.databinding.text.TextViewUtils;
@@ -45,7 +45,7 @@ public final class DistributionItemBinding2 extends AbstractFormBinding {
     public final LinearLayout layout;
     public final CheckBox checkBox;
     public final ImageView icon;
-    public final CallbackDispatcher mOnCheckedCallback = new CallbackDispatcher(8, this);
+    public final InverseBindingDispatcher mOnCheckedCallback = new InverseBindingDispatcher(8, this);
     /**
      * Starts with every bit set. The constructor's call to L narrows it to 0x1000, which every
      * mask in E contains, so the first pass still binds everything.

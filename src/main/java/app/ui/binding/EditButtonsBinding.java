@@ -17,10 +17,10 @@ public abstract class EditButtonsBinding extends ViewDataBinding
     public final EditText inputEdit;
     public final MaterialButton thirdButton;
     public final MaterialButton firstButton;
-    public final AlphaNumericInputBinding viewModelHolder;
+    public final SwitchRowBinding viewModelHolder;
     public final MaterialButton secondButton;
 
-    public EditButtonsBinding(final DataBindingComponent bindingComponent, final View view, final AlphaNumericInputBinding viewModelHolder, final MaterialButton firstButton, final EditText inputEdit, final MaterialButton secondButton, final MaterialButton thirdButton) {
+    public EditButtonsBinding(final DataBindingComponent bindingComponent, final View view, final SwitchRowBinding viewModelHolder, final MaterialButton firstButton, final EditText inputEdit, final MaterialButton secondButton, final MaterialButton thirdButton) {
         super(bindingComponent, view, 1);
         this.viewModelHolder = viewModelHolder;
         this.firstButton = firstButton;

@@ -22,7 +22,7 @@ import com.google.android.material.button.MaterialButton;
 import app.bindings.CompoundDrawableHelper;
 import app.bindings.NumberTextAdapter;
 import app.bindings.VisibilityBindingAdapter;
-import app.core.SessionHolder;
+import patterns.CodePattern;
 import app.databinding.adapters.ViewUtils;
 import app.farm.DrugEntryForm;
 import app.icons2.Icons;
@@ -55,7 +55,7 @@ public final class EditFormBinding7 extends SearchFieldBinding {
   }
 
   private EditFormBinding7(View rootObject, Object[] bindings) {
-    super(null, rootObject, (MaterialButton) bindings[11], (AppCompatImageButton) bindings[8], (AlphaNumericInputBinding) bindings[12]
+    super(null, rootObject, (MaterialButton) bindings[11], (AppCompatImageButton) bindings[8], (SwitchRowBinding) bindings[12]
         , (AppCompatImageButton) bindings[10], (MaterialButton) bindings[14], (AppCompatEditText) bindings[3], (AppCompatTextView) bindings[7]
         , (AppCompatEditText) bindings[9]);
     final TextView _Gtin = (TextView) bindings[13];
@@ -113,7 +113,7 @@ public final class EditFormBinding7 extends SearchFieldBinding {
   public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
     switch (localFieldId) {
         case 0 :
-            AlphaNumericInputBinding changedSearchView = (AlphaNumericInputBinding) object;
+            SwitchRowBinding changedSearchView = (SwitchRowBinding) object;
             return onChangeSearchView(fieldId);
         case 1 :
             androidx.lifecycle.MutableLiveData changedErrorLiveData = (androidx.lifecycle.MutableLiveData) object;
@@ -202,7 +202,7 @@ public final class EditFormBinding7 extends SearchFieldBinding {
   }
 
   @Override
-  public final void setSecondaryItem(SessionHolder SecondaryItem) {
+  public final void setSecondaryItem(CodePattern SecondaryItem) {
     this.secondaryItem = SecondaryItem;
     synchronized(this) {
         dirtyFlags |= 0x80;
@@ -219,7 +219,7 @@ public final class EditFormBinding7 extends SearchFieldBinding {
         this.dirtyFlags = 0;
     }
     DrugEntryForm primaryItem = this.primaryItem;
-    SessionHolder secondaryItem = this.secondaryItem;
+    CodePattern secondaryItem = this.secondaryItem;
     ToggleViewModel2 detailItem = this.detailItem;
     String primaryItemGtinGet;
     boolean primaryItemGtinNull;
@@ -282,8 +282,8 @@ public final class EditFormBinding7 extends SearchFieldBinding {
             if (secondaryItem != null) {
               // Both texts are looked up through secondaryItem.sixth; a null result selects the
               // fallbacks further down.
-              secondaryItemSixthGetSecondaryItemThird = (String) ((TextLookup) secondaryItem.sixth).get((String) secondaryItem.third);
-              secondaryItemSixthGetSecondaryItemTitleKey = (String) ((TextLookup) secondaryItem.sixth).get((String) secondaryItem.titleKey);
+              secondaryItemSixthGetSecondaryItemThird = (String) secondaryItem.record.get(secondaryItem.exampleKey);
+              secondaryItemSixthGetSecondaryItemTitleKey = (String) secondaryItem.record.get(secondaryItem.nameKey);
             }
             else {
               secondaryItemSixthGetSecondaryItemThird = null;
@@ -478,7 +478,7 @@ public final class EditFormBinding7 extends SearchFieldBinding {
     if (33 == variableId) {
       setPrimaryItem((DrugEntryForm) variable);
     } else if (66 == variableId) {
-      setSecondaryItem((SessionHolder) variable);
+      setSecondaryItem((CodePattern) variable);
     } else {
       variableSet = false;
     }

@@ -11,7 +11,7 @@ import androidx.lifecycle.LiveData;
 
 import com.google.android.material.button.MaterialButton;
 
-import app.databinding.adapters.CallbackDispatcher;
+import app.databinding.adapters.InverseBindingDispatcher;
 import app.pigs.LabeledItem;
 import app.pigs.SelectionViewModel;
 
@@ -162,7 +162,7 @@ public final class EditTextBinding extends ButtonBinding {
     }
 
     public final EditText mEditText;
-    public final CallbackDispatcher mTextWatcher = new CallbackDispatcher(9, this);
+    public final InverseBindingDispatcher mTextWatcher = new InverseBindingDispatcher(9, this);
     public long mDirtyFlags = -1L;
 
     @Override

@@ -5,7 +5,7 @@ import android.view.View;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 
-import app.databinding.adapters.DispatchTask;
+import app.databinding.adapters.ScreenTask;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
@@ -17,7 +17,7 @@ public abstract class ExtendedFabBinding5 extends ViewDataBinding {
 
   public static final int MODE_DEFAULT;
 
-  public DispatchTask pigViewModel;
+  public ScreenTask pigViewModel;
 
   public final ExtendedFloatingActionButton extendedFab;
 
@@ -33,6 +33,6 @@ public abstract class ExtendedFabBinding5 extends ViewDataBinding {
     this.cellSingleTextView = cellSingleTextView;
   }
 
-  public abstract void setPigViewModel(DispatchTask pigViewModel);
+  public abstract void setPigViewModel(ScreenTask pigViewModel);
 
 }

@@ -30,12 +30,12 @@ public final class FabBinding2 extends ExtendedFabBinding3 {
         this(view, ViewDataBinding.mapBindings(null, view, 3, null, FabBinding2.sViewsWithIds));
     }
 
+    public final ExtendedFloatingActionButton fab;
+
     /**
      * Slot 0 is the root, slot 1 the button and slot 2 the view registered under the coordinator
      * id.
      */
-    public final ExtendedFloatingActionButton fab;
-
     private FabBinding2(View view, Object[] bindings) {
         super(null, view, ((FrameLayout)bindings[2]), ((ExtendedFloatingActionButton)bindings[1]));
         this.fab = (ExtendedFloatingActionButton) bindings[1];

@@ -9,6 +9,8 @@ import com.google.android.material.button.MaterialButton;
 import app.pigs.FlagViewModel;
 import app.pigs.SowCardViewModel;
 import app.pigs.WeightUnitViewModel;
+import app.pigs.SowCardViewModel2;
+import app.pigs.WeightUnitViewModel2;
 import app.ui.holder.StatusProvider;
 import eu.renrinex.android.fragment.FeedRegistrationWeighBagFragment;
 import androidx.databinding.DataBindingComponent;
@@ -28,7 +30,7 @@ public abstract class FeedRegistrationBaseBinding extends ViewDataBinding {
 
     public final OptionFormBinding amountField;
 
-    public final BaseItemBinding dateField;
+    public final BaseItemBinding2 dateField;
 
     public FlagViewModel flagViewModel;
 
@@ -45,7 +47,7 @@ public abstract class FeedRegistrationBaseBinding extends ViewDataBinding {
                                        final MaterialButton submitButton,
                                        final CardView cardView,
                                        final OptionFormBinding amountField,
-                                       final BaseItemBinding dateField) {
+                                       final BaseItemBinding2 dateField) {
 
         super(bindingComponent, root, 3);
         this.submitButton = submitButton;
@@ -59,9 +61,9 @@ public abstract class FeedRegistrationBaseBinding extends ViewDataBinding {
      * type, setFeedWeighBag takes sowCardViewModel's type, and setFeedDetail takes flagViewModel's
      * type.
      */
-    public abstract void setFeedRegistration(WeightUnitViewModel feedRegistration);
+    public abstract void setFeedRegistration(WeightUnitViewModel2 feedRegistration);
 
-    public abstract void setFeedWeighBag(SowCardViewModel feedWeighBag);
+    public abstract void setFeedWeighBag(SowCardViewModel2 feedWeighBag);
 
     public abstract void setFeedSummary(StatusProvider feedSummary);
 

@@ -49,6 +49,8 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
  * the dispatcher button arrive through ItemClickCallback.
  */
 public final class FeedRegistrationReleaseBinding extends AbstractBucketBinding implements ItemClickCallback {
+    public FeedRegistrationFeedReleaseBucketFragment feederDataState;
+    public FeedRegistrationFeedReleaseBucketFragment feederListener;
     public static final ViewDataBinding.IncludedLayouts includes;
     public static final SparseIntArray sViewsWithIds;
     // Bit set of the bindings that still have to be evaluated

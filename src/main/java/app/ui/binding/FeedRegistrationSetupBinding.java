@@ -70,7 +70,7 @@ public final class FeedRegistrationSetupBinding extends FeedSetupBucketBinding i
     }
 
     private FeedRegistrationSetupBinding(View view, Object[] n) {
-        super(null, view, (AppCompatEditText)n[8], (AlphaNumericInputBinding)n[11], (MaterialButton)n[12], (CardView)n[2], (OptionFormBinding)n[10], (BaseItemBinding2)n[9], (CheckBox)n[5]);
+        super(null, view, (AppCompatEditText)n[8], (SwitchRowBinding)n[11], (MaterialButton)n[12], (CardView)n[2], (OptionFormBinding)n[10], (BaseItemBinding2)n[9], (CheckBox)n[5]);
         this.nameInput.setTag(null);
         final ViewDataBinding priceRow = this.priceRow;
         if (priceRow != null) {
@@ -401,7 +401,7 @@ public final class FeedRegistrationSetupBinding extends FeedSetupBucketBinding i
                 return this.onChangeNumberPriceValue(n2);
             }
             case 1: {
-                final AlphaNumericInputBinding alphaNumericInputBinding = (AlphaNumericInputBinding)o;
+                final SwitchRowBinding alphaNumericInputBinding = (SwitchRowBinding)o;
                 return this.onChangeNumberFieldValue(n2);
             }
             case 0: {

@@ -19,7 +19,7 @@ import app.renvotro.RfidTag;
 import app.bindings.CompoundDrawableHelper;
 import app.bindings.TextViewBindings3;
 import app.bindings.VisibilityBindingAdapter;
-import app.databinding.adapters.CallbackDispatcher;
+import app.databinding.adapters.InverseBindingDispatcher;
 import app.databinding.adapters.ViewUtils;
 import app.databinding.text.TextViewUtils;
 import app.icons2.Icons;
@@ -42,7 +42,7 @@ public final class FeedRegistrationWeighBagBinding extends EditCardBinding imple
 
     public static final SparseIntArray VIEW_IDS;
 
-    public final CallbackDispatcher mClickCallback = new CallbackDispatcher(15, this);
+    public final InverseBindingDispatcher mClickCallback = new InverseBindingDispatcher(15, this);
 
     /**
      * Bits: 0x1 compare key, 0x2 breed value, 0x4 local id 2, 0x8 pending entity, 0x10 status,
@@ -55,6 +55,9 @@ public final class FeedRegistrationWeighBagBinding extends EditCardBinding imple
     public final TextView mLabel;
 
     public final PigInfoContentBinding mPigInfo;
+    // The included input-type binding (slot 13) and the status text (slot 18) under the names this layout uses.
+    public final SwitchRowBinding pendingPhoto = switchRow;
+    public final TextView statusView = labelView;
 
     public final ClickDispatcher mClearInputListener;
 
@@ -65,7 +68,7 @@ public final class FeedRegistrationWeighBagBinding extends EditCardBinding imple
         // must stay within 0–19.
         INCLUDES = new ViewDataBinding.IncludedLayouts(20);
         // The constructor reads slot 12 back as PigInfoContentBinding and slot 13 as
-        // PartialAlphaNumericInputTypeBinding. Keep both sides in step.
+        // SwitchRowBinding. Keep both sides in step.
         INCLUDES.setIncludes(1, new String[]{"pig_info_horizontal"}, new int[]{12}, new int[]{R.layout.pig_info_horizontal});
         INCLUDES.setIncludes(4, new String[]{"partial_alpha_numeric_input_type"}, new int[]{13}, new int[]{R.layout.partial_alpha_numeric_input_type});
 
@@ -87,7 +90,7 @@ public final class FeedRegistrationWeighBagBinding extends EditCardBinding imple
     private FeedRegistrationWeighBagBinding(View root, Object[] bindings) {
         // Each cast must match its slot. Slot 13 is the included input-type binding, and slots 17
         // and 18 come from VIEW_IDS.
-        super(null, root, (PartialAlphaNumericInputTypeBinding) bindings[13], (ImageButton) bindings[6],
+        super(null, root, (SwitchRowBinding) bindings[13], (ImageButton) bindings[6],
                 (ImageButton) bindings[3], (TextView) bindings[9], (TextView) bindings[8], (TextView) bindings[7],
                 (EditText) bindings[5], (TextView) bindings[2], (MaterialCardView) bindings[17],
                 (TextView) bindings[18], (ImageView) bindings[11]);

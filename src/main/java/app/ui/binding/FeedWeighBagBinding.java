@@ -43,7 +43,7 @@ public final class FeedWeighBagBinding extends FeedRegistrationBaseBinding imple
         ViewDataBinding.IncludedLayouts includedLayouts = new ViewDataBinding.IncludedLayouts(8);
         INCLUDED_LAYOUTS = includedLayouts;
         // Slot 1 holds the read-weight include at index 5, and slot 3 holds the manual-weight
-        // include at index 6. The constructor casts them to BaseItemBinding and OptionFormBinding
+        // include at index 6. The constructor casts them to BaseItemBinding2 and OptionFormBinding
         // respectively.
         includedLayouts.setIncludes(1, new String[]{"partial_read_weight"}, new int[]{5}, new int[]{R.layout.partial_read_weight});
         includedLayouts.setIncludes(3, new String[]{"partial_manual_weight"}, new int[]{6}, new int[]{R.layout.partial_manual_weight});
@@ -67,17 +67,18 @@ public final class FeedWeighBagBinding extends FeedRegistrationBaseBinding imple
 
     public final CardView summaryCard;
     public final OptionFormBinding readWeightInput;
-    public final BaseItemBinding manualWeightInput;
+    public final BaseItemBinding2 manualWeightInput;
+    public FeedRegistrationWeighBagFragment feedSummary;
 
     private FeedWeighBagBinding(View view, Object[] bindings) {
         super(null, view,
                 (MaterialButton) bindings[7],
                 (CardView) bindings[2],
                 (OptionFormBinding) bindings[6],
-                (BaseItemBinding) bindings[5]);
+                (BaseItemBinding2) bindings[5]);
         this.summaryCard = (CardView) bindings[2];
         this.readWeightInput = (OptionFormBinding) bindings[6];
-        this.manualWeightInput = (BaseItemBinding) bindings[5];
+        this.manualWeightInput = (BaseItemBinding2) bindings[5];
         this.summaryCard.setTag(null);
         ViewDataBinding container = this.readWeightInput;
         if (container != null) {
@@ -193,7 +194,7 @@ public final class FeedWeighBagBinding extends FeedRegistrationBaseBinding imple
                 return this.onChangeWeighBag(fieldId);
             }
             case 1: {
-                BaseItemBinding input = (BaseItemBinding) object;
+                BaseItemBinding2 input = (BaseItemBinding2) object;
                 return this.onChangeViewModel(fieldId);
             }
             case 2: {
@@ -294,5 +295,24 @@ public final class FeedWeighBagBinding extends FeedRegistrationBaseBinding imple
         }
         notifyPropertyChanged(68);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (68 == variableId) {
+            setFragment((FeedRegistrationWeighBagFragment) variable);
+        } else if (107 == variableId) {
+            setFeedRegistration((WeightUnitViewModel2) variable);
+        } else if (151 == variableId) {
+            setFeedWeighBag((SowCardViewModel2) variable);
+        } else if (208 == variableId) {
+            setFeedSummary((StatusProvider) variable);
+        } else if (209 == variableId) {
+            setFeedDetail((FlagViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

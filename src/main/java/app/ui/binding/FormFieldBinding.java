@@ -16,7 +16,7 @@ import androidx.databinding.ObservableList;
 import eu.renrinex.android.R;
 import app.icons2.Icons;
 import app.model.TransportFormField;
-import app.databinding.adapters.CallbackDispatcher;
+import app.databinding.adapters.InverseBindingDispatcher;
 import app.bindings.IconBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import viewmodel.FormFieldViewModel;
@@ -37,7 +37,7 @@ public final class FormFieldBinding extends FormFieldsBinding {
         sViewsWithIds.put(R.id.container, 7);
     }
 
-    public final CallbackDispatcher mCallback = new CallbackDispatcher(28, this);
+    public final InverseBindingDispatcher mCallback = new InverseBindingDispatcher(28, this);
 
     /**
      * Starts at -1 so the binding counts as pending before the constructor's invalidateAll

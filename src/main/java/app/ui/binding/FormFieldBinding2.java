@@ -27,7 +27,7 @@ public final class FormFieldBinding2 extends ViewDataBinding {
     public final AppCompatEditText inputEditText;
     @NonNull
     public final Spinner unitSpinner;
-    public final MultiTypeWrapper spinnerListener;
+    public final FormFieldTextListener spinnerListener;
     public long dirtyFlags;
     @NonNull
     public final TextView labelText;
@@ -48,7 +48,7 @@ public final class FormFieldBinding2 extends ViewDataBinding {
         super(null, root, 2);
         this.inputEditText = (AppCompatEditText) objectArray[5];
         this.unitSpinner = (Spinner) objectArray[2];
-        this.spinnerListener = new MultiTypeWrapper(0, this);
+        this.spinnerListener = new FormFieldTextListener(this);
         // All bits are set until the constructor's invalidateAll replaces them with 32.
         this.dirtyFlags = (long)-1;
         ((LinearLayoutCompat) objectArray[0]).setTag(null);

@@ -43,7 +43,7 @@ public final class FormSettingsBinding
   public final LinearLayout optionalLayout;
   public final ClickDispatcher unitsClickListener;
   public final ClickDispatcher saveClickListener;
-  public final MultiTypeWrapper dirtyCallback;
+  public final FormSettingsRemarkListener dirtyCallback;
   // Dirty flags: 0x1 enabled, 0x2 remark, 0x4 view model, 0x8 initial bind.
   public long dirtyFlags;
   
@@ -68,7 +68,7 @@ public final class FormSettingsBinding
   private FormSettingsBinding(View paramView, Object[] paramArrayOfObject)
   {
     super(null, paramView, (TextView)paramArrayOfObject[1], (TextView)paramArrayOfObject[13], (TextView)paramArrayOfObject[2], (TextView)paramArrayOfObject[12], (MaterialButton)paramArrayOfObject[3], (MaterialButtonToggleGroup)paramArrayOfObject[14], (MaterialButton)paramArrayOfObject[4], (EditText)paramArrayOfObject[6], (TextView)paramArrayOfObject[11], (AppCompatSpinner)paramArrayOfObject[16], (TableLayout)paramArrayOfObject[8], (MaterialButton)paramArrayOfObject[7]);
-    this.dirtyCallback = new MultiTypeWrapper(2, this);
+    this.dirtyCallback = new FormSettingsRemarkListener(this);
     // This -1 does not last: invalidateAll() at the end of the constructor replaces it with the initial-bind
     // bit 0x8 alone.
     this.dirtyFlags = -1L;

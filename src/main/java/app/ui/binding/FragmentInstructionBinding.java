@@ -15,7 +15,7 @@ import com.google.android.material.button.MaterialButton;
 
 import app.bindings.CompoundDrawableHelper;
 import app.bindings.VisibilityBindingAdapter;
-import app.databinding.adapters.CallbackDispatcher;
+import app.databinding.adapters.InverseBindingDispatcher;
 import app.databinding.adapters.ViewUtils;
 import app.farm.util.StringUtils;
 import app.icons2.Icons;
@@ -42,7 +42,7 @@ public final class FragmentInstructionBinding extends EditorBinding {
     @NonNull
     public final TextView instructionText;
     @NonNull
-    public final CallbackDispatcher textListener = new CallbackDispatcher(16, this);
+    public final InverseBindingDispatcher textListener = new InverseBindingDispatcher(16, this);
 
     public FragmentInstructionBinding(@NonNull final View root) {
         // There are nine binding slots, 0 to 8. Slot 8 is the card_instruction include registered

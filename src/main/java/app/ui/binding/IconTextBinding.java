@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.cache.holder.MultiTypeHolder;
+import app.cache.holder.DateSettingsOpener;
 import app.pigs.ClockViewModel;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -20,7 +20,7 @@ public abstract class IconTextBinding extends ViewDataBinding {
     public final TextView labelText;
     public final ImageView iconView;
     public final TextView footerText;
-    public MultiTypeHolder previewState;
+    public DateSettingsOpener previewState;
     public ClockViewModel itemState;
 
     public IconTextBinding(DataBindingComponent component, View view, TextView textView, TextView textView2, TextView textView3, TextView textView4, ImageView imageView, TextView textView5) {
@@ -33,7 +33,7 @@ public abstract class IconTextBinding extends ViewDataBinding {
         this.footerText = textView5;
     }
 
-    public abstract void setPreviewState(MultiTypeHolder multiTypeHolder);
+    public abstract void setPreviewState(DateSettingsOpener multiTypeHolder);
 
     public abstract void setItemState(ClockViewModel clockViewModel);
 }

@@ -30,7 +30,7 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 public final class NaturalInseminationBinding2 extends ViewDataBinding {
     public PigDetailViewModel detailModel;
     public NaturalInseminationFragment fragment;
-    public ClickHandler listener;
+    public FormChangedClickListener listener;
     public final TextView nameView;
     public final TextView ageView;
     public final TextView locationView;
@@ -74,7 +74,7 @@ public final class NaturalInseminationBinding2 extends ViewDataBinding {
         }
         androidx.fragment.app.Fragment fragment = this.fragment;
         PigDetailViewModel detailModel = this.detailModel;
-        ClickHandler listener;
+        FormChangedClickListener listener;
         CharSequence title;
         boolean hasListener;
         boolean titleMissing;
@@ -86,7 +86,7 @@ public final class NaturalInseminationBinding2 extends ViewDataBinding {
                 // The ClickHandler is created once and reused; only its target is repointed at the
                 // current fragment.
                 if (listener == null) {
-                    listener = new ClickHandler(3);
+                    listener = new FormChangedClickListener();
                     this.listener = listener;
                 }
                 listener.target = fragment;

@@ -19,6 +19,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
  * bits are 1 for an included-binding change, 2 for a remark field change and 16 for a full rebind.
  */
 public final class ObservationCardBinding extends ReadWeightInputBinding {
+    public RegistrableRecord weightViewModel;
     public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(6);
     public static final SparseIntArray sViewsWithIds;
     public A.a_2 remarkTextChanged;
@@ -137,9 +138,14 @@ public final class ObservationCardBinding extends ReadWeightInputBinding {
         return false;
     }
 
+    public final EditText remarkInput;
+    public final TabPagerBinding observation;
+
     public ObservationCardBinding(DataBindingComponent bindingComponent, View root, CardView weightCard, MaterialButton cancelButton,
             TabPagerBinding observation, EditText remarkInput) {
         super(bindingComponent, root, weightCard, cancelButton, observation, remarkInput);
+        this.remarkInput = remarkInput;
+        this.observation = observation;
     }
 
     @Override

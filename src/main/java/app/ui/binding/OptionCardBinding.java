@@ -24,6 +24,8 @@ import androidx.databinding.ViewDataBinding;
  * 16/32 and 64/128 are set only inside E() to record the branch taken.
  */
 public final class OptionCardBinding extends CardRowBinding2 {
+    // The views under the names this layout uses.
+    public final TextView title = titleText;
     // View ids mapped to their index in the bindings array.
     public static final SparseIntArray VIEW_IDS;
 

@@ -69,4 +69,25 @@ public abstract class OptionFormBinding extends ViewDataBinding {
     // Abstract setters, implemented by the subclass
     public abstract void setViewModel(@Nullable WeightUnitViewModel2 viewModel);
     public abstract void setFormState(StatusProvider state);
+
+    // The two variables under the names the including layouts set them by.
+    public final void setStatusModel(@Nullable WeightUnitViewModel2 viewModel) {
+        setViewModel(viewModel);
+    }
+
+    public final void setWeightUnit(@Nullable WeightUnitViewModel2 viewModel) {
+        setViewModel(viewModel);
+    }
+
+    public final void setFragment(StatusProvider state) {
+        setFormState(state);
+    }
+
+    public final void setPresenter(StatusProvider state) {
+        setFormState(state);
+    }
+
+    public final void setListener(StatusProvider state) {
+        setFormState(state);
+    }
 }

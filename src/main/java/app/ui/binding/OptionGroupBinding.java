@@ -37,7 +37,7 @@ public final class OptionGroupBinding extends OptionFormBinding implements Check
    
    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
    
-   public final OnTextChanged mCallback = new OnTextChanged(1, this);
+   public final OptionWeightTextListener mCallback = new OptionWeightTextListener(this);
    
    public long mDirtyFlags = -1L;
    

@@ -19,6 +19,11 @@ public abstract class PairedTextBinding extends ViewDataBinding {
 
     public final TextView valueText;
 
+    /** labelText and valueText under the names the feed list reads. */
+    public final TextView label;
+
+    public final TextView value;
+
     static {
         DEFAULT_ID = 0;
     }
@@ -28,6 +33,9 @@ public abstract class PairedTextBinding extends ViewDataBinding {
         super(bindingComponent, root, 0);
         this.labelText = labelText;
         this.valueText = valueText;
+        this.label = labelText;
+        this.value = valueText;
     }
 
+    public abstract void setVisible(boolean visible);
 }

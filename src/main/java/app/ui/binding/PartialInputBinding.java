@@ -37,6 +37,8 @@ public final class PartialInputBinding extends EditFormBinding {
      * Starts with every bit set; the invalidateAll() call in the constructor replaces this with 0x40.
      */
     public long mDirtyFlags = -1L;
+    /** The included input-type binding (slot 18) under the name this layout uses. */
+    public final SwitchRowBinding inputTypeBinding = includedHeader;
     public final MaterialDivider mboundView11;
     public final LinearLayout mboundView12;
     public final TextView mboundView16;
@@ -46,7 +48,7 @@ public final class PartialInputBinding extends EditFormBinding {
     static {
         // Sized for 19 views, matching the count passed to N below and bindings indexes 0 to 18.
         sIncludes = new ViewDataBinding.IncludedLayouts(19);
-        // The 18 is the slot read back as bindings[18] and cast to SwitchBinding in the
+        // The 18 is the slot read back as bindings[18] and cast to SwitchRowBinding in the
         // constructor.
         sIncludes.setIncludes(3, 
             new String[] {"partial_alpha_numeric_input_type"},
@@ -71,7 +73,7 @@ public final class PartialInputBinding extends EditFormBinding {
     public final TextInputEditText queryInput;
 
     private PartialInputBinding(View root, Object[] bindings) {
-        super(null, root, (MaterialButton) bindings[9], (SwitchBinding) bindings[18], (LinearLayout) bindings[15],
+        super(null, root, (MaterialButton) bindings[9], (SwitchRowBinding) bindings[18], (LinearLayout) bindings[15],
                 (MaterialButton) bindings[17], (TextView) bindings[1], (TextView) bindings[2],
                 (RecyclerView) bindings[7], (FrameLayout) bindings[6], (ImageView) bindings[14],
                 (ImageView) bindings[10], (TextView) bindings[13], (TextInputEditText) bindings[4]);

@@ -12,7 +12,7 @@ import androidx.lifecycle.LifecycleOwner;
 import eu.renrinex.android.R;
 import app.bindings.CompoundDrawableHelper;
 import app.bindings.VisibilityBindingAdapter;
-import app.databinding.adapters.CallbackDispatcher;
+import app.databinding.adapters.InverseBindingDispatcher;
 import app.databinding.adapters.ViewUtils;
 import app.databinding.text.TextViewUtils;
 import app.farm.util.StringUtils;
@@ -26,7 +26,7 @@ import androidx.databinding.ViewDataBinding;
  * switch row as a child.
  */
 public final class PartialInputBinding2 extends EditButtonsBinding {
-    public final CallbackDispatcher textListener;
+    public final InverseBindingDispatcher textListener;
     public long dirtyFlags;
     public static final ViewDataBinding.IncludedLayouts INCLUDE_PARTIAL_INPUT;
     public static final SparseIntArray PARTIAL_VIEW_ID_MAP;
@@ -48,7 +48,7 @@ public final class PartialInputBinding2 extends EditButtonsBinding {
 
     private PartialInputBinding2(View root, Object[] views) {
         super(null, root, (SwitchRowBinding) views[6], (MaterialButton) views[4], (EditText) views[3], (MaterialButton) views[1], (MaterialButton) views[5]);
-        this.textListener = new CallbackDispatcher(14, this);
+        this.textListener = new InverseBindingDispatcher(14, this);
         this.dirtyFlags = -1L;
 
         // Links the child back to this binding. Pending checks, invalidation, binding and the

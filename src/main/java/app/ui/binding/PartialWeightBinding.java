@@ -28,6 +28,10 @@ import androidx.databinding.ViewDataBinding;
  * firstModel, 128 secondModel, 256 enabled, 512 full refresh.
  */
 public final class PartialWeightBinding extends ToggleButtonsBinding implements ItemClickCallback {
+    public FlagViewModel firstModel;
+    public ManualTagDialogFragment secondItem;
+    public SowCardViewModel2 secondModel;
+    public WeightUnitViewModel2 thirdModel;
     public static final ViewDataBinding.IncludedLayouts includedLayouts = new ViewDataBinding.IncludedLayouts(9);
     public static final SparseIntArray viewsWithIds;
     public final ClickDispatcher clickHandler;

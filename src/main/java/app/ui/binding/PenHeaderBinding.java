@@ -23,10 +23,21 @@ import androidx.databinding.DataBindingComponent;
  * summaryViewModel.loading, and the card click handler from statusHolder.
  */
 public final class PenHeaderBinding extends BaseStatusBinding2 {
+    public ActivityClickHandler statusHolder;
+    public LabelViewModel statusModel;
     public static final SparseIntArray sViewsWithIds;
     public long dirtyFlags;
+    public final TextView titleView;
+    public final MaterialCardView cardView;
+    public final TextView subtitleView;
+    public final MaterialTextView badgeView;
+
     public PenHeaderBinding(final DataBindingComponent bindingComponent, final View view, final TextView titleView, final MaterialCardView cardView, final TextView subtitleView, final MaterialTextView badgeView) {
         super(bindingComponent, view, titleView, cardView, subtitleView, badgeView);
+        this.titleView = titleView;
+        this.cardView = cardView;
+        this.subtitleView = subtitleView;
+        this.badgeView = badgeView;
     }
 
     @Override

@@ -61,10 +61,6 @@ public final class PigCollectionBinding2 extends DetailFormBinding {
         this(view, ViewDataBinding.mapBindings(null, view, 17, viewIncludes_, viewsWithIds_));
     }
 
-    /**
-     * Indices follow the tables above. Slot 10 is the included info binding, slots 12, 14 and 16
-     * are id-only buttons, and the remaining slots are views of this layout itself.
-     */
     public final AppCompatImageView collectionImage;
     public final MaterialButton primaryButton;
     public final TextView primaryLabel;
@@ -74,6 +70,10 @@ public final class PigCollectionBinding2 extends DetailFormBinding {
 
     public final PigInfoBinding2 includedItem;
 
+    /**
+     * Indices follow the tables above. Slot 10 is the included info binding, slots 12, 14 and 16
+     * are id-only buttons, and the remaining slots are views of this layout itself.
+     */
     private PigCollectionBinding2(View view, Object[] tableBinding) {
         super(null, view, ((AppCompatImageView) tableBinding[3]),
                 ((MaterialButton) tableBinding[5]), ((TextView) tableBinding[6]),

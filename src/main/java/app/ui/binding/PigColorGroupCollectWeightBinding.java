@@ -45,6 +45,7 @@ import androidx.databinding.ViewDataBinding;
  * weightModel, 0x2000 full rebind.
  */
 public final class PigColorGroupCollectWeightBinding extends PigGroupCardBindingBase implements ItemClickCallback {
+    public PigColorGroupCollectWeightFragment selectionListener;
     public PigColorGroup group;
     /**
      * 18 is the number of view slots; the include slots 12 to 14 and id slots 15 to 17 must line

@@ -24,7 +24,7 @@ import app.model.Breed;
 import app.model.Insemination;
 import app.model.Pig;
 import app.pigs.PigDetailViewModel;
-import pigs.TeatCount;
+import app.pigs.TeatCount;
 import app.pigs.TeatCountInfo;
 import app.databinding.adapters.ViewUtils;
 

@@ -298,6 +298,17 @@ public final class PigDetailBinding6 extends SelectionFormBinding2 {
         requestRebind();
     }
 
+    // setCheckedFlag and setEnabledFlag under the base's names.
+    @Override
+    public final void setChecked(boolean checked) {
+        setCheckedFlag(checked);
+    }
+
+    @Override
+    public final void setEnabled(boolean enabled) {
+        setEnabledFlag(enabled);
+    }
+
     @Override
     public final void setEnabledFlag(boolean enabledFlag) {
         this.enabledFlag = enabledFlag;
@@ -346,5 +357,26 @@ public final class PigDetailBinding6 extends SelectionFormBinding2 {
         }
         notifyPropertyChanged(217);
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (120 == variableId) {
+            setIndex((Integer) variable);
+        } else if (121 == variableId) {
+            setEnabledFlag((Boolean) variable);
+        } else if (125 == variableId) {
+            setStation((Pen) variable);
+        } else if (131 == variableId) {
+            setTarget((Pig) variable);
+        } else if (215 == variableId) {
+            setCheckedFlag((Boolean) variable);
+        } else if (217 == variableId) {
+            setWeightDto((WeightRecord) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

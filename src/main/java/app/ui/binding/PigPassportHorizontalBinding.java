@@ -376,6 +376,11 @@ public final class PigPassportHorizontalBinding extends WeightBindingBase {
         requestRebind();
     }
 
+    /** setPartialWeight under the name the including layout sets it by. */
+    public final void setItem(PigDetailViewModel pigDetailViewModel) {
+        setPartialWeight(pigDetailViewModel);
+    }
+
     static {
         // The size 10 covers the slots 0 to 9 used here: the included layout at slot 6 under the
         // view at slot 1, and the three id-only views at slots 7 to 9.

@@ -40,6 +40,8 @@ import androidx.databinding.ViewDataBinding;
  * binding from the timer state.
  */
 public final class PigSamplingBinding2 extends PigSamplingBinding {
+    public PigDetailViewModel sampleModel;
+    public PigSampleViewModel samplingModel;
     /**
      * 25 view slots. Slot 17 holds the included row layout, which sits inside the view at slot 1.
      */

@@ -75,10 +75,6 @@ public final class PigSettingsBinding extends SelectionFormBinding2 {
         this(root, ViewDataBinding.mapBindings(null, root, 16, includedLayouts, viewIdToIndex));
     }
 
-    /**
-     * Casts follow the base constructor's parameter order. Swapping two indices of the same view
-     * type still compiles but binds the wrong view.
-     */
     public final TextView checkedLabel;
     public final TextView pigStatusText;
     public final MaterialButton actionButton;
@@ -89,6 +85,10 @@ public final class PigSettingsBinding extends SelectionFormBinding2 {
     public final MaterialButton countButton;
     public final MaterialButton secondaryActionButton;
 
+    /**
+     * Casts follow the base constructor's parameter order. Swapping two indices of the same view
+     * type still compiles but binds the wrong view.
+     */
     private PigSettingsBinding(View root, Object[] bindings) {
         super(null, root,
                 (TextView) bindings[5],

@@ -67,10 +67,6 @@ public final class ProfileBinding extends EditFormBinding5 {
         this(view, ViewDataBinding.mapBindings(null, view, 23, null, VIEW_ID_MAP));
     }
 
-    /**
-     * Slots 0-14 are the bound views. The order of the casts must match the parameter order of the
-     * superclass constructor.
-     */
     public final TextView firstLabel;
     public final EditText firstInput;
     public final EditText secondInput;
@@ -84,6 +80,10 @@ public final class ProfileBinding extends EditFormBinding5 {
     public final EditText ninthInput;
     public final EditText tenthInput;
 
+    /**
+     * Slots 0-14 are the bound views. The order of the casts must match the parameter order of the
+     * superclass constructor.
+     */
     private ProfileBinding(View root, Object[] bindings) {
         super(null, root,
                 (TextView) bindings[12],

@@ -103,15 +103,15 @@ public final class ProfileScrollBinding extends CardGridBinding3 {
          CompoundDrawableHelper.applyImageIcon(thirdIcon, secondCardIcon, ViewUtils.getDimension(thirdIcon, 2131165377),
                  thirdLabel.getTextColors());
          TextView titleText = this.titleText;
-         io.sentry.internal.debugmeta.c_2 eventsState = LiveDataHub.eventsState;
-         VisibilityBindingAdapter.setVisible(titleText, (Boolean) eventsState.s().d());
-         VisibilityBindingAdapter.setVisible(fourthCard, (Boolean) eventsState.s().d());
+         app.ui4.ConditionState eventsState = LiveDataHub.eventsState;
+         VisibilityBindingAdapter.setVisible(titleText, (Boolean) eventsState.s().getValue());
+         VisibilityBindingAdapter.setVisible(fourthCard, (Boolean) eventsState.s().getValue());
          ImageView fourthIcon = this.fourthIcon;
          CompoundDrawableHelper.applyImageIcon(fourthIcon, Colors.fourthCardIcon, ViewUtils.getDimension(fourthIcon, 2131165377),
                  fourthLabel.getTextColors());
          // The fifth card follows sourceState, while the title and the fourth card follow
          // eventsState.
-         VisibilityBindingAdapter.setVisible(fifthCard, (Boolean) LiveDataHub.sourceState.s().d());
+         VisibilityBindingAdapter.setVisible(fifthCard, (Boolean) LiveDataHub.sourceState.s().getValue());
          ImageView fifthIcon = this.fifthIcon;
          CompoundDrawableHelper.applyImageIcon(fifthIcon, Colors.fifthCardIcon, ViewUtils.getDimension(fifthIcon, 2131165377),
                  fifthLabel.getTextColors());

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import A.ColoredIcons;
+import app.databinding.adapters.ViewUtils;
 import icons.ExtraIcons;
 import app.pigs.LabelViewModel;
 
@@ -19,6 +19,9 @@ import androidx.databinding.ViewDataBinding;
  * 0x10 full rebind. Bit 0x4 also appears in the masks alongside these.
  */
 public final class ProgressCardBinding2 extends ProgressRowBinding {
+    // The views under the names this layout uses.
+    public final TextView title = titleText;
+    public final LinearProgressIndicator progressIndicator = progressBar;
 
     /**
      * Six slots, 0 to 5: the include at 3 and the id-only views at 4 and 5.
@@ -81,7 +84,7 @@ public final class ProgressCardBinding2 extends ProgressRowBinding {
         long modelFlags = 0x18L & progressBar;
         if ((0x10L & progressBar) != 0L) {
             TextView title = this.title;
-            ColoredIcons.setColoredIcon(title, 2131099879, title, ExtraIcons.INFO, null);
+            ViewUtils.setCompoundIcon(title, 2131099879, title, ExtraIcons.INFO, null);
         }
         if (modelFlags != 0L) {
             cardInstruction1.setViewModel(progressModel);

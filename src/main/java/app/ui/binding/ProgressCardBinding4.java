@@ -28,7 +28,7 @@ import eu.renrinex.android.binding.ProgressBindingAdapter;
  * view model and 32 is a full rebind.
  */
 public final class ProgressCardBinding4 extends ViewDataBinding {
-    public ClickListener mClickListenerOnProgressCard;
+    public AppUpdateClickListener mClickListenerOnProgressCard;
     public long mDirtyFlags;
     public boolean mSelected;
     public final MaterialCardView mboundView0;
@@ -102,7 +102,7 @@ public final class ProgressCardBinding4 extends ViewDataBinding {
         boolean inProgress;
         CharSequence message;
         float progress;
-        ClickListener clickListener;
+        AppUpdateClickListener clickListener;
         CharSequence progressLabel;
         CharSequence statusLabel;
         boolean indeterminate;
@@ -137,7 +137,7 @@ public final class ProgressCardBinding4 extends ViewDataBinding {
                     // rather than allocated on each rebind.
                     clickListener = this.mClickListenerOnProgressCard;
                     if (clickListener == null) {
-                        clickListener = new ClickListener(0);
+                        clickListener = new AppUpdateClickListener();
                         this.mClickListenerOnProgressCard = clickListener;
                     }
                     clickListener.value = viewModel;

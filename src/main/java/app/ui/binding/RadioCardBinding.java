@@ -16,7 +16,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 
 import app.bindings.VisibilityBindingAdapter;
-import app.databinding.adapters.CallbackDispatcher;
+import app.databinding.adapters.InverseBindingDispatcher;
 import app.databinding.text.CheckedBindingAdapter;
 import app.pigs.LabelListViewModel;
 import app.pigs.LabelViewModel;
@@ -34,7 +34,7 @@ public final class RadioCardBinding extends SelectionFormBinding {
    public static final ViewDataBinding.IncludedLayouts includes = new ViewDataBinding.IncludedLayouts(18);
    public static final SparseIntArray viewIdMap;
    public final LinearLayoutCompat container;
-   public final CallbackDispatcher checkedListener;
+   public final InverseBindingDispatcher checkedListener;
    public long dirtyFlags;
    public final ViewModelBindingBase cardInstruction;
    public final MaterialCardView cardView;
@@ -49,7 +49,7 @@ public final class RadioCardBinding extends SelectionFormBinding {
 
    private RadioCardBinding(View rootx, Object[] bindings) {
       super(null, rootx, (AppCompatRadioButton)bindings[7], (AppCompatRadioButton)bindings[13], (AppCompatRadioButton)bindings[8], (RadioGroup)bindings[16], (MaterialButton)bindings[9], (AppCompatRadioButton)bindings[6], (AppCompatRadioButton)bindings[12], (AppCompatRadioButton)bindings[11]);
-      this.checkedListener = new CallbackDispatcher(13, this);
+      this.checkedListener = new InverseBindingDispatcher(13, this);
       this.dirtyFlags = -1L;
       this.firstOption.setTag(null);
       this.thirdOption.setTag(null);

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import app.ui4.ClientUtils;
+
 import app.icons2.Icons;
 import app.icons2.FontAwesomeIcon;
 import app.databinding.adapters.ViewUtils;
@@ -905,7 +907,7 @@ public final class RecordDetailBinding extends BaseDataBinding {
         if ((dirtyFlags & 0x6006L) != 0L) {
             VisibilityBindingAdapter.setVisible(this.incomingAdoptionsView, adoptionsEmpty);
             TextView outgoingView = this.outgoingAdoptionsView;
-            l4.y1_2.i(outgoingView, 2131165385, outgoingView, outgoingAdoptionsIcon, null);
+            ClientUtils.applyTextStyle(outgoingView, 2131165385, outgoingView, outgoingAdoptionsIcon, null);
         }
         // Only 0x4000, not 0x2000. The fixed icons and tints below are applied on a full rebind
         // and are not reapplied when only the view model changes.
@@ -914,7 +916,7 @@ public final class RecordDetailBinding extends BaseDataBinding {
             // Takes labelView's text colors as they are at the moment this runs.
             CompoundDrawableHelper.setIcon(incomingView, Icons.INCOMING, ViewUtils.getDimension(incomingView, 2131165385), labelView.getTextColors());
             TextView breedTextView = this.breedView;
-            l4.y1_2.i(breedTextView, 2131165385, breedTextView, Icons.breedIcon, null);
+            ClientUtils.applyTextStyle(breedTextView, 2131165385, breedTextView, Icons.breedIcon, null);
             TextView femaleView = this.femaleCountView;
             FontAwesomeIcon femaleIcon = Icons.FEMALE;
             Float femaleIconSize = ViewUtils.getDimension(femaleView, 2131165385);

@@ -21,6 +21,7 @@ import androidx.databinding.ViewDataBinding;
  * 16 fragment, and 32 is the full refresh set by L.
  */
 public final class RecoverLostEarTagBinding extends RecoverLostEarTagBaseBinding {
+    public RecoverLostEarTagFragment fragment;
     public static final ViewDataBinding.IncludedLayouts includes;
     public static final SparseIntArray viewsWithIds;
     public long dirtyFlags;

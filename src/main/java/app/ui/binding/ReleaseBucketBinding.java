@@ -94,7 +94,7 @@ public final class ReleaseBucketBinding extends ActionButtonsBinding2 implements
    }
 
    @Override
-   public final void applyBindings() {
+   public final void executeBindings() {
       long dirty;
       // The flags are copied and cleared under the lock. A change that arrives while the views are
       // being updated then marks a fresh pass instead of being lost.
@@ -554,5 +554,24 @@ public final class ReleaseBucketBinding extends ActionButtonsBinding2 implements
         }
         notifyPropertyChanged(164);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (114 == variableId) {
+            setItemModel((Barn) variable);
+        } else if (116 == variableId) {
+            setFooterModel((Room) variable);
+        } else if (125 == variableId) {
+            setHeaderModel((Pen) variable);
+        } else if (156 == variableId) {
+            setStatus((MutableLiveData) variable);
+        } else if (164 == variableId) {
+            setViewModel((DeviceSyncViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -58,5 +58,18 @@ public abstract class RippleRowBinding2 extends ViewDataBinding {
 
     public abstract void setItem(DeviceSyncViewModel value);
 
+    // The variable under the names the including layouts set it by.
+    public final void setVisit(DeviceSyncViewModel value) {
+        setItem(value);
+    }
+
+    public final void setRadioState(DeviceSyncViewModel value) {
+        setItem(value);
+    }
+
+    public final void setViewModel(DeviceSyncViewModel value) {
+        setItem(value);
+    }
+
     public abstract void setSelection(DismissableListener value);
 }

@@ -43,6 +43,10 @@ import androidx.databinding.ViewDataBinding;
  */
 public final class RoundUpScanBinding2 extends RoundUpScanBinding
 {
+  public RoundUpViewModel roundUpViewModel;
+    public PendingSummaryModel pendingSummary;
+    public DeviceSyncViewModel scanViewModel;
+    public RoundUpStateModel stateModel;
   /**
    * 22 slots: the two included layouts take slots 10 and 11, and the id-only views take 12 to 21.
    */
@@ -652,6 +656,18 @@ public final class RoundUpScanBinding2 extends RoundUpScanBinding
     return false;
   }
 
+  public final TextView scannedCountText;
+  public final TextView failedCountText;
+  public final TextView roomText;
+  public final TextView completedText;
+  public final ImageView scanIcon;
+  public final TextView roomLabel;
+  public final TextView priorityText;
+  public final TextView scanHintText;
+  public final MaterialCardView pigCard;
+  public final ScanPigSmallBinding pigItem;
+  public final PartialRoundUpRoomOverviewBinding roomItem;
+
   public RoundUpScanBinding2( final DataBindingComponent component,
                               final View root,
                               final TextView completedText,
@@ -674,5 +690,16 @@ public final class RoundUpScanBinding2 extends RoundUpScanBinding
                               final PartialRoundUpRoomOverviewBinding roomItem )
   {
     super(component,root,completedText,constraintLayout,titleText,roomCard,roomLabel,scanIcon,scannedCountText,roomText,priorityText,statusLayout,scanHintText,subtitleText,failedCountText,progressBar,pigCard,pigItem,roomOverviewCard,roomItem);
+    this.scannedCountText = scannedCountText;
+    this.failedCountText = failedCountText;
+    this.roomText = roomText;
+    this.completedText = completedText;
+    this.scanIcon = scanIcon;
+    this.roomLabel = roomLabel;
+    this.priorityText = priorityText;
+    this.scanHintText = scanHintText;
+    this.pigCard = pigCard;
+    this.pigItem = pigItem;
+    this.roomItem = roomItem;
   }
 }

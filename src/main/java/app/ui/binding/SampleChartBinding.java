@@ -48,6 +48,7 @@ import androidx.databinding.DataBindingComponent;
  * inside executeBindings.
  */
 public final class SampleChartBinding extends ChartDetailBinding {
+    public boolean headerOverlay;
     public static final SparseIntArray sViewIdToIndex = new SparseIntArray();
     public long mDirtyFlags;
 
@@ -803,6 +804,37 @@ public final class SampleChartBinding extends ChartDetailBinding {
      * No binding runs here. The flags start at 0, so nothing is pending until invalidateAll or a
      * bind method sets a bit.
      */
+    public final TextView selectionCountLabel;
+    public final TextView statsCountLabel;
+    public final ImageView firstHeaderIcon;
+    public final TextView firstHeaderText;
+    public final ImageView secondHeaderIcon;
+    public final TextView secondHeaderText;
+    public final TextView titleText;
+    public final TextView selectionFirstPigLabel;
+    public final TextView statsFirstPigLabel;
+    public final TextView selectionSecondPigLabel;
+    public final TextView statsSecondPigLabel;
+    public final TextView footerText;
+    public final TextView selectionCountText;
+    public final TextView statsRangeText;
+    public final TextView statsCountText;
+    public final TextView firstWeightText;
+    public final MaterialCardView singleResultCard;
+    public final MaterialCardView multipleResultsCard;
+    public final MaterialCardView multipleResultsChartCard;
+    public final MaterialCardView headerOverlayCard;
+    public final TextView selectionFirstPigText;
+    public final TextView statsFirstPigText;
+    public final TextView thirdWeightText;
+    public final TextView eventPigText;
+    public final PatchedLineChart eventPigChart;
+    public final TextView secondWeightText;
+    public final TextView secondWeightLabel;
+    public final TextView selectionSecondPigText;
+    public final TextView statsSecondPigText;
+    public final PatchedLineChart statsChart;
+
     public SampleChartBinding(DataBindingComponent component, View root, TextView selectionCountLabel,
             TextView selectionCountText, TextView statsRangeText, TextView statsCountLabel, TextView statsCountText,
             TextView firstWeightText, MaterialCardView singleResultCard, MaterialCardView headerOverlayCard,
@@ -821,6 +853,36 @@ public final class SampleChartBinding extends ChartDetailBinding {
                 eventPigText, selectionSecondPigLabel, selectionSecondPigText, statsSecondPigLabel,
                 statsSecondPigText, eventPigChart, fragmentContainer, secondWeightText, secondWeightLabel,
                 multipleResultsChartCard, statsChart, footerText);
+        this.selectionCountLabel = selectionCountLabel;
+        this.statsCountLabel = statsCountLabel;
+        this.firstHeaderIcon = firstHeaderIcon;
+        this.firstHeaderText = firstHeaderText;
+        this.secondHeaderIcon = secondHeaderIcon;
+        this.secondHeaderText = secondHeaderText;
+        this.titleText = titleText;
+        this.selectionFirstPigLabel = selectionFirstPigLabel;
+        this.statsFirstPigLabel = statsFirstPigLabel;
+        this.selectionSecondPigLabel = selectionSecondPigLabel;
+        this.statsSecondPigLabel = statsSecondPigLabel;
+        this.footerText = footerText;
+        this.selectionCountText = selectionCountText;
+        this.statsRangeText = statsRangeText;
+        this.statsCountText = statsCountText;
+        this.firstWeightText = firstWeightText;
+        this.singleResultCard = singleResultCard;
+        this.multipleResultsCard = multipleResultsCard;
+        this.multipleResultsChartCard = multipleResultsChartCard;
+        this.headerOverlayCard = headerOverlayCard;
+        this.selectionFirstPigText = selectionFirstPigText;
+        this.statsFirstPigText = statsFirstPigText;
+        this.thirdWeightText = thirdWeightText;
+        this.eventPigText = eventPigText;
+        this.eventPigChart = eventPigChart;
+        this.secondWeightText = secondWeightText;
+        this.secondWeightLabel = secondWeightLabel;
+        this.selectionSecondPigText = selectionSecondPigText;
+        this.statsSecondPigText = statsSecondPigText;
+        this.statsChart = statsChart;
     }
 
     @Override

@@ -64,7 +64,7 @@ public final class ScanTagBarBinding extends SummaryBinding4 {
             this.mDirtyFlags = 0L;
             mDirtyFlags = mDirtyFlags2;
         }
-        final DeviceSyncViewModel stateViewModel = this.stateViewModel;
+        final DeviceSyncViewModel stateViewModel = this.mSyncState;
         // Bit 0x1 marks a changed view model, bit 0x2 a full invalidation.
         if ((mDirtyFlags & 0x3L) != 0x0L) {
             this.scanTagBar.bindItem(stateViewModel);

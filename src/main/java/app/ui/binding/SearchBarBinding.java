@@ -26,7 +26,7 @@ public final class SearchBarBinding extends InputRowBinding {
 
     public static final ViewDataBinding.IncludedLayouts includedLayouts = new ViewDataBinding.IncludedLayouts(5);
     public static final SparseIntArray idMap;
-    public final MultiTypeWrapper textWatcher = new MultiTypeWrapper(4, this);
+    public final SearchBarTextListener textWatcher = new SearchBarTextListener(this);
     public long dirtyFlags = -1L;
 
     static {
@@ -52,6 +52,18 @@ public final class SearchBarBinding extends InputRowBinding {
         ((CoordinatorLayout) bindings[0]).setTag(null);
         setRootTag(view);
         invalidateAll();
+    }
+
+    /**
+     * Flags the text as changed (bit 2) and requests a rebind; the text listener calls this.
+     */
+    public void markTextChanged() {
+        // Bit 2 is set while holding the binding's own monitor; requestRebind runs after
+        // the lock is released.
+        synchronized (this) {
+            this.dirtyFlags |= 2L;
+        }
+        requestRebind();
     }
 
     @Override

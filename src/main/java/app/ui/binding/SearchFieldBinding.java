@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.google.android.material.button.MaterialButton;
 
-import app.core.SessionHolder;
+import patterns.CodePattern;
 import app.farm.DrugEntryForm;
 import app.pigs.ToggleViewModel2;
 import androidx.databinding.DataBindingComponent;
@@ -30,7 +30,7 @@ public abstract class SearchFieldBinding extends ViewDataBinding {
     public final AppCompatEditText codeEdit;
     public DrugEntryForm primaryItem;
     public ToggleViewModel2 detailItem;
-    public SessionHolder secondaryItem;
+    public CodePattern secondaryItem;
 
     /**
      * There are two MaterialButton, two AppCompatImageButton and two AppCompatEditText parameters,
@@ -50,5 +50,5 @@ public abstract class SearchFieldBinding extends ViewDataBinding {
 
     public abstract void setPrimaryItem(final DrugEntryForm drugEntryForm);
 
-    public abstract void setSecondaryItem(final SessionHolder sessionHolder);
+    public abstract void setSecondaryItem(final CodePattern sessionHolder);
 }

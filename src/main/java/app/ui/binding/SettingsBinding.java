@@ -932,8 +932,8 @@ public final class SettingsBinding extends PaymentOptionItemBinding {
         // This block runs only on a full invalidate. Listeners and icons are attached once and are
         // not touched again when LiveData values change.
         if ((flags & 0x100000L) != 0L) {
-            CompoundButtonBindingAdapter.setListeners(this.radioOptionA, firstListener, null);
-            CompoundButtonBindingAdapter.setListeners(this.radioOptionB, secondListener, null);
+            CompoundButtonBindingAdapter.setListeners(this.radioOptionA, null, firstListener);
+            CompoundButtonBindingAdapter.setListeners(this.radioOptionB, null, secondListener);
             TextView primary = primaryLabel;
             FontAwesomeIcon labelIcon = Icons.LABEL;
             CompoundDrawableHelper.setStartIcon(primary, labelIcon, null, null);
@@ -947,12 +947,12 @@ public final class SettingsBinding extends PaymentOptionItemBinding {
             FontAwesomeIcon countIcon = ExtraIcons.COUNT;
             IconBindingAdapter.setIcon(countValue, 2131165371, countValue, countIcon, null);
             CompoundDrawableHelper.setStartIcon(this.recentCountText, labelIcon, null, null);
-            CompoundButtonBindingAdapter.setListeners(this.firstSwitch, thirdListener, null);
+            CompoundButtonBindingAdapter.setListeners(this.firstSwitch, null, thirdListener);
             TextView sowCountValue = this.sowCountValue;
             IconBindingAdapter.setIcon(sowCountValue, 2131165377, sowCountValue, countIcon, null);
-            CompoundButtonBindingAdapter.setListeners(this.secondSwitch, fourthListener, null);
+            CompoundButtonBindingAdapter.setListeners(this.secondSwitch, null, fourthListener);
             CompoundDrawableHelper.setEndIcon(this.titleText, ExtraIcons.TITLE, null, null);
-            CompoundButtonBindingAdapter.setListeners(this.thirdSwitch, fifthListener, null);
+            CompoundButtonBindingAdapter.setListeners(this.thirdSwitch, null, fifthListener);
         }
         if ((flags & 0x108200L) != 0L) {
             // primaryLabel's visibility follows vm.selectedPenCount, read as a Boolean.

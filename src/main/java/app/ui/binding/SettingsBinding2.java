@@ -18,7 +18,7 @@ import com.google.android.material.radiobutton.MaterialRadioButton;
 import eu.renrinex.android.widget.DateView;
 
 import eu.renrinex.android.R;
-import app.databinding.adapters.CallbackDispatcher;
+import app.databinding.adapters.InverseBindingDispatcher;
 import app.databinding.adapters.ViewUtils;
 import app.bindings.CompoundDrawableHelper;
 import app.bindings.VisibilityBindingAdapter;
@@ -53,7 +53,7 @@ public final class SettingsBinding2 extends BaseSettingsBinding implements ItemC
         sparseIds.put(R.id.weighAtDeath, 20);
     }
 
-    public final CallbackDispatcher callback;
+    public final InverseBindingDispatcher callback;
     public long dirtyFlags;
     public final CardView firstCard2;
     public final CardView secondCard2;
@@ -68,7 +68,7 @@ public final class SettingsBinding2 extends BaseSettingsBinding implements ItemC
     private SettingsBinding2(@NonNull final View root, final Object[] bindings) {
         super(null, root, (MaterialRadioButton) bindings[5], (TextView) bindings[14], (MaterialRadioButton) bindings[3], (DateView) bindings[13], (TextView) bindings[1], (TextView) bindings[7], (MaterialCardView) bindings[18], (TextView) bindings[19], (ImageView) bindings[11], (MaterialCardView) bindings[15], (TextView) bindings[16], (ImageView) bindings[10], (ScrollView) bindings[0], (MaterialSwitch) bindings[9]);
         // This dispatcher becomes toggleSwitch's checked listener on the full-rebind pass in E().
-        callback = new CallbackDispatcher(25, this);
+        callback = new InverseBindingDispatcher(25, this);
         // Starts with every bit set. invalidateAll() below replaces this with 16, which every mask in E()
         // includes, so the first pass binds everything.
         dirtyFlags = -1L;

@@ -16,4 +16,13 @@ public abstract class SingleChoiceBinding extends ViewDataBinding {
   }
 
   public abstract void setChoiceModel(PigDetailViewModel choiceModel);
+
+  // setChoiceModel under the names the including layouts set it by.
+  public final void bindStatus(PigDetailViewModel choiceModel) {
+    setChoiceModel(choiceModel);
+  }
+
+  public final void setPigDetails(PigDetailViewModel choiceModel) {
+    setChoiceModel(choiceModel);
+  }
 }

@@ -6,7 +6,7 @@ import android.widget.EditText;
 
 import app.databinding.text.TextViewUtils;
 import app.farm.ObservationRecord;
-import app.databinding.adapters.CallbackDispatcher;
+import app.databinding.adapters.InverseBindingDispatcher;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 
@@ -21,7 +21,7 @@ public final class SingleEditTextBinding extends AnchorViewBinding
      * Only read on passes that include 0x4, so assigning it has no effect until the next
      * invalidateAll.
      */
-    public CallbackDispatcher textWatcher;
+    public InverseBindingDispatcher textWatcher;
     public long mDirtyFlags;
     
     static {

@@ -39,7 +39,7 @@ public final class StatusCardBinding extends AbstractRowBinding  {
     @NonNull
     public final MaterialCardView cardView;
     @Nullable
-    public ClickHandler mClickHandler;
+    public EulaOpenClickListener mClickHandler;
 
     public long mDirtyFlags = 0xffffffffffffffffL;
 
@@ -116,7 +116,7 @@ public final class StatusCardBinding extends AbstractRowBinding  {
         boolean execCanRenewEula;
         String countViewResourcesGetQuantityStringCountViewResourcesGetQuantityStringCountViewPlurals0EulaDaysLeftEula5127 = null;
         CharSequence customFormat;
-        ClickHandler clickHandler;
+        EulaOpenClickListener clickHandler;
         boolean execWarnEulaExpired;
         boolean execWarnEulaMissing;
 
@@ -129,7 +129,7 @@ public final class StatusCardBinding extends AbstractRowBinding  {
                 clickHandler = mClickHandler;
 
                 if (clickHandler == null) {
-                    clickHandler = new ClickHandler(2);
+                    clickHandler = new EulaOpenClickListener();
                     mClickHandler = clickHandler;
                 }
                 clickHandler.target = item;

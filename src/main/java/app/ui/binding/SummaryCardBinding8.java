@@ -38,7 +38,7 @@ public final class SummaryCardBinding8 extends SynchronizationErrorCardBinding {
 
     public PigListViewModel3 viewModel;
 
-    public ClickHandler presenterListener;
+    public SyncStatusClickListener presenterListener;
 
     public ActivityHost presenter;
 
@@ -75,13 +75,13 @@ public final class SummaryCardBinding8 extends SynchronizationErrorCardBinding {
         final ActivityHost presenter = this.presenter;
         final PigListViewModel3 viewModel = this.viewModel;
         CharSequence titleText = null;
-        ClickHandler presenterListener = null;
+        SyncStatusClickListener presenterListener = null;
         // The click handler is created once and reused; only its host changes. With no presenter
         // the local stays null, so the card's click listener is cleared.
         if ((_dirtyFlags & 0xA0L) != 0x0L && presenter != null) {
             presenterListener = this.presenterListener;
             if (presenterListener == null) {
-                this.presenterListener = new ClickHandler(5);
+                this.presenterListener = new SyncStatusClickListener();
                 presenterListener = this.presenterListener;
             }
             presenterListener.target = presenter;

@@ -17,14 +17,14 @@ import com.google.android.material.tabs.TabLayout;
 import java.text.NumberFormat;
 
 import app.bindings.VisibilityBindingAdapter;
-import data.RecordGroup;
+import app.farm.DrugUsageRecord;
 import androidx.lifecycle.LiveData;
-import model.Record;
+import app.model.Pen;
 import app.bindings.IconBindingAdapter;
 import theme.ThemeTokens;
 import util.BindingUtils;
 import app.pigs.VaccinationViewModel;
-import viewmodel.ProgressState;
+import app.pigs.RangeViewModel;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableArrayList;
 import androidx.databinding.ObservableList;
@@ -41,6 +41,27 @@ public final class SummaryFragmentBinding extends TabPagerBinding4 {
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags;
+    // The views under the names this layout gives them (the superclass keeps them under its own).
+    public final MaterialCardView bleDeviceCard = cardView;
+    public final TextView bleDeviceNameText = titleView;
+    public final PercentProgressBinding bleScanContainer = headerPanel;
+    public final TextView bleScanProgress = dateView;
+    public final TextView bleScanRssi = timeView;
+    public final TextView bleScanStatus = countView;
+    public final TabLayout bottomNavigation = tabLayout;
+    public final ViewPager2 navHostFragment = pager;
+    public final TextView appVersionText = emptyView;
+    public final PercentProgressBinding cardiogramActionContainer = footerPanel;
+    public final MaterialCardView cardiogramActionsCard = summaryCard;
+    public final TextView cardiogramNotesText = totalView;
+    public final TextView cardiogramStatsText = balanceView;
+    public final PercentProgressBinding cardiogramStatsLabel = sidePanel;
+    public final TextView heatingStartText = noteView;
+    public final MaterialButton heatingStartTimerButton = submitButton;
+    public final TextView heatingStatusText = errorView;
+    public final TextView motionDescriptionText = captionView;
+    public final TextView projectInfoText = hintView;
+    public final TextView standingTimerText = footerView;
 
     /**
      * The views are passed straight through, so their order must match the superclass parameter
@@ -135,7 +156,7 @@ public final class SummaryFragmentBinding extends TabPagerBinding4 {
         boolean hasItems;
         int statsTotalNull;
         Integer statsTotal;
-        ProgressState statsProgress;
+        RangeViewModel statsProgress;
         LiveData actionTotalData;
         String currentRecordTitle;
         String recordsLabel;
@@ -143,8 +164,8 @@ public final class SummaryFragmentBinding extends TabPagerBinding4 {
         LiveData statsTotalData;
         boolean hasMultipleItems;
         LiveData scanTotalData;
-        ProgressState scanProgress;
-        ProgressState actionProgress;
+        RangeViewModel scanProgress;
+        RangeViewModel actionProgress;
         boolean noSelectedRecord;
         boolean noCurrentRecord;
         String selectedCountText;
@@ -176,21 +197,21 @@ public final class SummaryFragmentBinding extends TabPagerBinding4 {
             if ((dirtyFlags & 0xc0010L) != 0L) {
                 LiveData currentRecordData;
                 if (viewModel != null) {
-                    currentRecordData = viewModel.currentRecord;
+                    currentRecordData = viewModel.selectedPen;
                 } else {
                     currentRecordData = null;
                 }
                 // A missing LiveData and a null value both count as "no current record", which
                 // hides the scan indicator further down.
                 updateLiveDataRegistration(4, currentRecordData);
-                Record record;
+                Pen record;
                 if (currentRecordData != null) {
-                    record = (Record) currentRecordData.getValue();
+                    record = (Pen) currentRecordData.getValue();
                 } else {
                     record = null;
                 }
                 noCurrentRecord = record == null;
-                currentRecordTitle = record != null ? record.getTitle() : null;
+                currentRecordTitle = record != null ? record.getDisplayName() : null;
             } else {
                 currentRecordTitle = null;
                 noCurrentRecord = false;
@@ -237,14 +258,14 @@ public final class SummaryFragmentBinding extends TabPagerBinding4 {
             if ((dirtyFlags & 0xc0080L) != 0L) {
                 LiveData selectedRecordData;
                 if (viewModel != null) {
-                    selectedRecordData = viewModel.selectedRecord;
+                    selectedRecordData = viewModel.currentPen;
                 } else {
                     selectedRecordData = null;
                 }
                 updateLiveDataRegistration(7, selectedRecordData);
-                Record record;
+                Pen record;
                 if (selectedRecordData != null) {
-                    record = (Record) selectedRecordData.getValue();
+                    record = (Pen) selectedRecordData.getValue();
                 } else {
                     record = null;
                 }
@@ -252,7 +273,7 @@ public final class SummaryFragmentBinding extends TabPagerBinding4 {
                 // text is shown when nothing is selected.
                 noSelectedRecord = record == null;
                 if (record != null) {
-                    selectedRecordTitle = record.getTitle();
+                    selectedRecordTitle = record.getDisplayName();
                 } else {
                     selectedRecordTitle = null;
                 }
@@ -299,14 +320,14 @@ public final class SummaryFragmentBinding extends TabPagerBinding4 {
             if ((dirtyFlags & 0xc0844L) != 0L) {
                 LiveData recordGroupData;
                 if (viewModel != null) {
-                    recordGroupData = viewModel.recordGroup;
+                    recordGroupData = viewModel.vaccinationData;
                 } else {
                     recordGroupData = null;
                 }
                 updateLiveDataRegistration(11, recordGroupData);
-                RecordGroup group;
+                DrugUsageRecord group;
                 if (recordGroupData != null) {
-                    group = (RecordGroup) recordGroupData.getValue();
+                    group = (DrugUsageRecord) recordGroupData.getValue();
                 } else {
                     group = null;
                 }
@@ -315,7 +336,7 @@ public final class SummaryFragmentBinding extends TabPagerBinding4 {
                 updateRegistration(2, group);
                 ObservableArrayList records;
                 if (group != null) {
-                    records = group.records;
+                    records = group.items;
                 } else {
                     records = null;
                 }
@@ -378,7 +399,7 @@ public final class SummaryFragmentBinding extends TabPagerBinding4 {
             // Scan total is id 13 (bit 0x2000) and scan current is id 3 (bit 0x8).
             if ((dirtyFlags & 0xc2008L) != 0L) {
                 if (viewModel != null) {
-                    scanProgress = viewModel.scanProgress;
+                    scanProgress = viewModel.penCounts;
                 } else {
                     scanProgress = null;
                 }
@@ -501,7 +522,7 @@ public final class SummaryFragmentBinding extends TabPagerBinding4 {
             }
             if ((dirtyFlags & 0x400000L) != 0L) {
                 if (viewModel != null) {
-                    scanProgress = viewModel.scanProgress;
+                    scanProgress = viewModel.penCounts;
                 }
                 if (scanProgress != null) {
                     scanTotalData = scanProgress.total;
@@ -668,7 +689,7 @@ public final class SummaryFragmentBinding extends TabPagerBinding4 {
             long scanBit = dirtyFlags & 0x800000000L;
             if (scanBit != 0L) {
                 if (viewModel != null) {
-                    scanProgress = viewModel.scanProgress;
+                    scanProgress = viewModel.penCounts;
                 }
                 LiveData scanCurrentData;
                 if (scanProgress != null) {
@@ -754,14 +775,14 @@ public final class SummaryFragmentBinding extends TabPagerBinding4 {
         }
         if ((dirtyFlags & 0xc0010L) != 0L) {
             TextViewBindingAdapter.setText(bleDeviceNameText, currentRecordTitle);
-            VisibilityBindingAdapter.goneIf(bleScanContainer.indicator, noCurrentRecord);
+            VisibilityBindingAdapter.goneIf(bleScanContainer.progressIndicator, noCurrentRecord);
         }
         // The progress objects are handed to the included bindings only on a full rebind or when
         // bit 0x40000 is set. A change to a single total or current never re-sends them.
         if ((dirtyFlags & 0xc0000L) != 0L) {
-            bleScanContainer.setProgress(scanProgress);
-            cardiogramActionContainer.setProgress(actionProgress);
-            cardiogramStatsLabel.setProgress(statsProgress);
+            bleScanContainer.setViewModel(scanProgress);
+            cardiogramActionContainer.setViewModel(actionProgress);
+            cardiogramStatsLabel.setViewModel(statsProgress);
         }
         if (scanChanged != 0L) {
             TextViewBindingAdapter.setText(bleScanProgress, scanDisplayText);
@@ -791,7 +812,7 @@ public final class SummaryFragmentBinding extends TabPagerBinding4 {
         // depends only on the total, so a current-only change leaves it unchanged.
         if ((dirtyFlags & 0xc1000L) != 0L) {
             VisibilityBindingAdapter.visibleIf(appVersionText, hasActionTotal);
-            VisibilityBindingAdapter.visibleIf(cardiogramActionContainer.indicator, hasActionTotal);
+            VisibilityBindingAdapter.visibleIf(cardiogramActionContainer.progressIndicator, hasActionTotal);
         }
         if (statsChangedSign != 0) {
             TextViewBindingAdapter.setText(heatingStartText, statsDisplayText);
@@ -858,7 +879,7 @@ public final class SummaryFragmentBinding extends TabPagerBinding4 {
                 return onChangeField1(fieldId);
             }
             case 2: {
-                RecordGroup group = (RecordGroup) object;
+                DrugUsageRecord group = (DrugUsageRecord) object;
                 return onChangeField2(fieldId);
             }
             case 3: {

@@ -10,7 +10,7 @@ import com.google.android.material.button.MaterialButton;
 import app.bindings.CompoundDrawableHelper;
 import app.ui.callback.ClickDispatcher;
 import app.ui.callback.ItemClickCallback;
-import app.databinding.adapters.DispatchTask;
+import app.databinding.adapters.ScreenTask;
 import app.icons2.Icons;
 import androidx.databinding.ViewDataBinding;
 
@@ -65,7 +65,7 @@ public final class SurveyResultBinding extends ExtendedFabBinding5
 	}
 
 	@Override
-	public final void setPigViewModel(DispatchTask pigViewModel) {
+	public final void setPigViewModel(ScreenTask pigViewModel) {
 		this.pigViewModel = pigViewModel;
 		synchronized (this) {
 			this.dirtyFlags |= 0x1L;
@@ -117,7 +117,7 @@ public final class SurveyResultBinding extends ExtendedFabBinding5
 
 	@Override
 	public final void onItemClick(View view, int position) {
-		DispatchTask pigViewModel = this.pigViewModel;
+		ScreenTask pigViewModel = this.pigViewModel;
 		if (pigViewModel != null) {
 			pigViewModel.run();
 		}
@@ -134,7 +134,7 @@ public final class SurveyResultBinding extends ExtendedFabBinding5
 	public boolean setVariable(int variableId, Object variable) {
 		boolean variableSet = true;
 		if (122 == variableId) {
-			setPigViewModel((DispatchTask) variable);
+			setPigViewModel((ScreenTask) variable);
 		} else {
 			variableSet = false;
 		}

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 
 import app.bindings.CompoundDrawableHelper;
-import app.databinding.adapters.DispatchTask;
+import app.databinding.adapters.ScreenTask;
 import app.icons2.Icons;
 import app.ui.callback.ClickDispatcher;
 import app.ui.callback.ItemClickCallback;
@@ -110,7 +110,7 @@ public final class SurveyResultBinding2 extends ExtendedFabBinding5 implements I
   }
 
   @Override
-  public final void setPigViewModel(DispatchTask pigViewModel) {
+  public final void setPigViewModel(ScreenTask pigViewModel) {
     this.pigViewModel = pigViewModel;
     synchronized (this) {
       mDirtyFlags |= 0x1L;
@@ -122,7 +122,7 @@ public final class SurveyResultBinding2 extends ExtendedFabBinding5 implements I
   @Override
   public final void onItemClick(View view, int position) {
     // A click with no view model set does nothing. The position is ignored.
-    DispatchTask pigViewModel = this.pigViewModel;
+    ScreenTask pigViewModel = this.pigViewModel;
     if (pigViewModel != null) {
       pigViewModel.run();
     }
@@ -132,7 +132,7 @@ public final class SurveyResultBinding2 extends ExtendedFabBinding5 implements I
   public boolean setVariable(int variableId, Object variable) {
     boolean variableSet = true;
     if (122 == variableId) {
-      setPigViewModel((DispatchTask) variable);
+      setPigViewModel((ScreenTask) variable);
     } else {
       variableSet = false;
     }

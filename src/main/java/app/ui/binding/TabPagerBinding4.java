@@ -25,18 +25,18 @@ public abstract class TabPagerBinding4 extends ViewDataBinding {
 
     public final MaterialCardView cardView;
     public final TextView titleView;
-    public final BarcodeScanFragment headerPanel;
+    public final PercentProgressBinding headerPanel;
     public final TextView dateView;
     public final TextView timeView;
     public final TextView countView;
     public final TabLayout tabLayout;
     public final ViewPager2 pager;
     public final TextView emptyView;
-    public final BarcodeScanFragment footerPanel;
+    public final PercentProgressBinding footerPanel;
     public final MaterialCardView summaryCard;
     public final TextView totalView;
     public final TextView balanceView;
-    public final BarcodeScanFragment sidePanel;
+    public final PercentProgressBinding sidePanel;
     public final TextView noteView;
     public final MaterialButton submitButton;
     public final TextView errorView;
@@ -48,7 +48,7 @@ public abstract class TabPagerBinding4 extends ViewDataBinding {
         NONE = 0;
     }
 
-    public TabPagerBinding4(DataBindingComponent BindingComponent, View rootObject, MaterialCardView cardView, TextView titleView, BarcodeScanFragment headerPanel, TextView dateView, TextView timeView, TextView countView, TabLayout tabLayout, ViewPager2 pager, TextView emptyView, BarcodeScanFragment footerPanel, MaterialCardView summaryCard, TextView totalView, TextView balanceView, BarcodeScanFragment sidePanel, TextView noteView, MaterialButton submitButton, TextView errorView, TextView captionView, TextView hintView, TextView footerView) {
+    public TabPagerBinding4(DataBindingComponent BindingComponent, View rootObject, MaterialCardView cardView, TextView titleView, PercentProgressBinding headerPanel, TextView dateView, TextView timeView, TextView countView, TabLayout tabLayout, ViewPager2 pager, TextView emptyView, PercentProgressBinding footerPanel, MaterialCardView summaryCard, TextView totalView, TextView balanceView, PercentProgressBinding sidePanel, TextView noteView, MaterialButton submitButton, TextView errorView, TextView captionView, TextView hintView, TextView footerView) {
         // Reserves 18 observable slots for the subclass. Views arrive already looked up; this
         // class only keeps the references, so the constructor argument order must match the field
         // order.

@@ -11,7 +11,7 @@ import app.bindings.IconBindingAdapter;
 import eu.renrinex.android.R;
 import app.farm.CullRemarkObservation;
 import app.icons2.Icons;
-import app.databinding.adapters.CallbackDispatcher;
+import app.databinding.adapters.InverseBindingDispatcher;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.google.android.material.textfield.TextInputEditText;
@@ -31,7 +31,7 @@ public final class TableFormBinding2 extends TableFormBinding {
         sViewsWithIds.put(R.id.stock_type, 6);
     }
 
-    public CallbackDispatcher mCallback;
+    public InverseBindingDispatcher mCallback;
 
     /**
      * Starts at 0, so nothing is pending until invalidateAll or a field change.

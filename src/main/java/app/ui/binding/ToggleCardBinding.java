@@ -31,7 +31,7 @@ public final class ToggleCardBinding extends ListCardBinding implements ItemClic
     public boolean selected;
 
     public static final SparseIntArray idMap = new SparseIntArray();
-    public final MultiTypeWrapper toggleListener = new MultiTypeWrapper(3, this);
+    public final ToggleCardCheckedListener toggleListener = new ToggleCardCheckedListener(this);
     public long dirtyFlags = -1L;
     public final ClickDispatcher cardClickListener;
 

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.bindings.VisibilityBindingAdapter;
-import app.databinding.adapters.CallbackDispatcher;
+import app.databinding.adapters.InverseBindingDispatcher;
 import app.farm.NeuterRecord;
 
 import com.google.android.material.button.MaterialButton;
@@ -29,7 +29,7 @@ public final class ToggleGroupBinding2 extends ToggleGroupBinding {
         sViewIds.put(2131297651, 7);
     }
 
-    public CallbackDispatcher listener;
+    public InverseBindingDispatcher listener;
     public long mDirtyFlags;
 
     @Override

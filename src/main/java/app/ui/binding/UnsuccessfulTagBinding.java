@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import app.ui4.ClientUtils;
+
 import app.icons2.Icons;
 import app.databinding.adapters.ViewUtils;
 
@@ -103,7 +105,7 @@ public final class UnsuccessfulTagBinding extends ViewDataBinding {
       ImageView statusIcon = this.statusIcon;
       IconBindingAdapter.setImageIcon(statusIcon, Icons.INFO, ViewUtils.getDimension(statusIcon, 2131165371), androidx.core.content.ContextCompat.getColorStateList(this.statusIcon.getContext(), 2131099788));
       TextView titleText = this.titleText;
-      l4.y1_2.i(titleText, 2131165385, titleText, Icons.CLOCK, null);
+      ClientUtils.applyTextStyle(titleText, 2131165385, titleText, Icons.CLOCK, null);
     } 
     if (bindFlags != 0L) {
       TextViewBindingAdapter.setText(this.reasonText, reason);

@@ -32,6 +32,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
  * rebind. 0x20 is in every mask that reads viewModel.
  */
 public final class WeaningIntermediateSummaryBinding2 extends WeaningIntermediateSummaryBinding {
+    public SelectedPigHolder summaryViewModel;
     public long dirtyFlags;
     public static final ViewDataBinding.IncludedLayouts includedLayouts;
     public static final SparseIntArray sparseIntArray;

@@ -8,6 +8,7 @@ import app.bindings.VisibilityBindingAdapter;
 import app.databinding.adapters.ViewUtils;
 import app.databinding.text.TextViewUtils;
 import app.icons2.FontAwesomeIcon;
+import app.icons2.Icons;
 import app.icons2.FontAwesomeIcon;
 import app.model.Pen;
 import app.pigs.PigListViewModel2;
@@ -200,7 +201,7 @@ public final class WeaningListBinding extends BaseStatusBinding {
         // Only L sets 0x20, so the location icon is set on a full rebind.
         if ((0x20L & dirtyFlags) != 0L) {
             TextView textView = super.fourthText;
-            FontAwesomeIcon locationIcon = FontAwesomeIcon.LOCATION;
+            FontAwesomeIcon locationIcon = Icons.LOCATION;
             Float f = ViewUtils.getDimension(textView, 2131165371);
             ViewUtils.setCompoundIcon(super.fourthText, 2131100857, textView, locationIcon, f);
         }

@@ -13,7 +13,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.materialswitch.MaterialSwitch;
 
 import A.CallbackDispatcher;
-import A.ViewUtils;
+import app.databinding.adapters.ViewUtils;
 import app.bindings.IconBindingAdapter;
 import app.bindings.VisibilityBindingAdapter;
 import eu.renrinex.android.fragment.WeaningScanPigFragment;

@@ -10,10 +10,11 @@ import com.google.android.material.card.MaterialCardView;
 import app.bindings.TextViewBindings;
 import app.bindings.VisibilityBindingAdapter;
 import app.bindings.WeightChartBinder;
-import app.cache.holder.DrugAdministrationManager;
+import adapter.WeaningSummaryRowState;
 import app.databinding.adapters.ViewUtils;
 import app.databinding.text.TextViewUtils;
 import app.icons2.FontAwesomeIcon;
+import app.icons2.Icons;
 import app.icons2.FontAwesomeIcon;
 import app.model.Pen;
 import app.model.Pig;
@@ -82,7 +83,7 @@ public final class WeaningSummaryBinding2 extends BaseDetailBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        DrugAdministrationManager item = this.item;
+        WeaningSummaryRowState item = this.item;
         Pig pig;
         Integer parity;
         boolean hasEarTag;
@@ -110,7 +111,7 @@ public final class WeaningSummaryBinding2 extends BaseDetailBinding {
             if (pigFlags != 0L) {
                 androidx.lifecycle.LiveData pigLiveData;
                 if (item != null) {
-                    pigLiveData = (androidx.lifecycle.MutableLiveData) item.primaryValue;
+                    pigLiveData = item.pig;
                 } else {
                     pigLiveData = null;
                 }
@@ -151,7 +152,7 @@ public final class WeaningSummaryBinding2 extends BaseDetailBinding {
             if (countFlags != 0L) {
                 androidx.lifecycle.LiveData countLiveData;
                 if (item != null) {
-                    countLiveData = (androidx.lifecycle.MutableLiveData) item.tertiaryHolder;
+                    countLiveData = item.remainingSucklingPiglets;
                 } else {
                     countLiveData = null;
                 }
@@ -173,7 +174,7 @@ public final class WeaningSummaryBinding2 extends BaseDetailBinding {
             if ((dirtyFlags & 0x34L) != 0L) {
                 androidx.lifecycle.LiveData penLiveData;
                 if (item != null) {
-                    penLiveData = (androidx.lifecycle.MutableLiveData) item.secondaryValue;
+                    penLiveData = item.pen;
                 } else {
                     penLiveData = null;
                 }
@@ -192,7 +193,7 @@ public final class WeaningSummaryBinding2 extends BaseDetailBinding {
             }
             if ((dirtyFlags & 0x38L) != 0L) {
                 if (item != null) {
-                    cycleLiveData = (androidx.lifecycle.MutableLiveData) item.tertiaryValue;
+                    cycleLiveData = item.sowCardCycle;
                 } else {
                     cycleLiveData = null;
                 }
@@ -304,7 +305,7 @@ public final class WeaningSummaryBinding2 extends BaseDetailBinding {
         // Values needed by later branches that were skipped above
         if ((dirtyFlags & 0x4100L) != 0L) {
             if (item != null) {
-                cycleLiveData = (androidx.lifecycle.MutableLiveData) item.tertiaryValue;
+                cycleLiveData = item.sowCardCycle;
             }
             updateLiveDataRegistration(3, cycleLiveData);
             if (cycleLiveData != null) {
@@ -357,7 +358,7 @@ public final class WeaningSummaryBinding2 extends BaseDetailBinding {
             if (pigFlags != 0L) {
                 dirtyFlags |= hasTag ? 8192L : 4096L;
             }
-            pigIcon = hasTag ? FontAwesomeIcon.TAG : FontAwesomeIcon.PIG;
+            pigIcon = hasTag ? Icons.TAG : Icons.PIG;
         } else {
             pigIcon = null;
         }
@@ -434,7 +435,7 @@ public final class WeaningSummaryBinding2 extends BaseDetailBinding {
         // Only L sets 0x20, so the location icon is applied on a full rebind.
         if ((dirtyFlags & 0x20L) != 0L) {
             TextView textView = super.fourthText;
-            ViewUtils.setCompoundIcon(textView, 2131100856, textView, FontAwesomeIcon.LOCATION, null);
+            ViewUtils.setCompoundIcon(textView, 2131100856, textView, Icons.LOCATION, null);
         }
     }
 
@@ -524,9 +525,9 @@ public final class WeaningSummaryBinding2 extends BaseDetailBinding {
         return false;
     }
 
-    public app.cache.holder.DrugAdministrationManager manager;
+    public WeaningSummaryRowState manager;
 
-    public final void setManager(app.cache.holder.DrugAdministrationManager manager) {
+    public final void setManager(WeaningSummaryRowState manager) {
         this.manager = manager;
         synchronized (this) {
             this.dirtyFlags |= 0x10L;

@@ -28,6 +28,7 @@ import com.google.android.material.button.MaterialButton;
  * profileHolder, 64 is settingsHolder and 128 is a full rebind.
  */
 public final class WeightFormBinding extends ButtonBinding3 implements ItemClickCallback {
+    public WeightUnitViewModel2 deviceHolder;
     public static final ViewDataBinding.IncludedLayouts INCLUDES;
     public static final SparseIntArray sViews;
     public final ClickDispatcher mCallback0;

@@ -33,7 +33,7 @@ import java.text.NumberFormat;
 import app.ui4.PenReminderKind;
 import app.ui4.ClientUtils;
 
-import app.core.SessionHolder;
+import app.core.UserSession;
 
 import app.icons.TypefaceStore;
 
@@ -371,7 +371,7 @@ public class WeightModule implements WeightSelection {
             text.setText(R.string.getWeight_disabled);
         }
 
-        SessionHolder session = PenReminderKind.session;
+        UserSession session = PenReminderKind.session;
         // The unit label shows the current weight, falling back to the reference weight, and only
         // while a reference weight is set.
         if (weightValue != null) {

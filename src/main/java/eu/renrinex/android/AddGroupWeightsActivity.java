@@ -7,7 +7,7 @@ import androidx.loader.app.LoaderManager;
 import config.AppConfig;
 import app.pig2.PigQueries;
 import app.pig2.PigQuery2;
-import eu.renrinex.android.data.DataAccess;
+import app.pig2.DatabaseTables;
 import app.ui2.PrepareScaleFragment;
 import fragments.ScaleWeightFragment;
 import app.ui2.ScanCallbacks;
@@ -156,9 +156,9 @@ public class AddGroupWeightsActivity extends BaseActivity implements ScanCallbac
 	{
 		SyncedEntity weighable;
 		if (getIntent().hasExtra("nl.leeo.extra.PEN_ID")) {
-			weighable = (SyncedEntity) DataAccess.pens.find(getIntent().getLongExtra("nl.leeo.extra.PEN_ID", 0));
+			weighable = (SyncedEntity) DatabaseTables.PENS.find(getIntent().getLongExtra("nl.leeo.extra.PEN_ID", 0));
 		} else if (getIntent().hasExtra("nl.leeo.extra.PIG_GROUP_ID")) {
-			weighable = (SyncedEntity) DataAccess.pigGroups.find(getIntent().getLongExtra("nl.leeo.extra.PIG_GROUP_ID", 0));
+			weighable = (SyncedEntity) DatabaseTables.PIG_GROUPS.find(getIntent().getLongExtra("nl.leeo.extra.PIG_GROUP_ID", 0));
 		} else {
 			throw new IllegalStateException("Intent did not specify weighable");
 		}
@@ -224,7 +224,7 @@ public class AddGroupWeightsActivity extends BaseActivity implements ScanCallbac
 		CheckBox weighFeeder = findViewById(R.id.weight_feeder);
 		// The feeder option only shows for pens that have a feeder. The stored preference applies
 		// only on a fresh start; after recreation the restored checkbox state is kept.
-		if (weighable instanceof Pen && DataAccess.feeders.forPen(weighable.getId()).exists()) {
+		if (weighable instanceof Pen && DatabaseTables.FEEDERS.wherePen(weighable.getId()).exists()) {
 			weighFeeder.setVisibility(View.VISIBLE);
 			if (savedInstanceState == null) {
 				SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(this);

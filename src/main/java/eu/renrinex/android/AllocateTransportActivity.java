@@ -25,13 +25,13 @@ import app.ui4.DialogPrompt;
 import app.ui4.PenReminderKind;
 import app.ui4.QueryCursorLoader;
 import common.ResumeAction;
-import db.BaseQuery;
+import app.db.FieldRules;
 import app.db.DatabaseManager;
 import app.db.DatabaseSession;
 import app.db.EntityNotFoundException;
 import app.db.SqlFilter;
-import app.db.Query;
-import db.QueryUtils;
+import app.db.QueryBuilder;
+import app.db.ModelFinder;
 import dialogs.MovePigConfirmListener;
 import app.icons2.FontAwesomeIcon;
 import app.icons2.IconDrawable;
@@ -40,7 +40,7 @@ import app.model.Pen;
 import app.model.Pig;
 import app.model.Transport;
 import app.pig2.DatabaseTables;
-import queries.GroupQuery;
+import app.pig2.PigQueries;
 import app.pig2.PigQuery2;
 import app.databinding.text.WeightSensorUtils;
 import app.ui2.AllocateTransportFragment;
@@ -57,7 +57,6 @@ import app.helpers.AppHelper;
 
 import com.google.android.material.datepicker.d_2;
 
-import io.sentry.android.core.K_2;
 
 import java.util.Date;
 
@@ -123,10 +122,10 @@ public class AllocateTransportActivity extends BaseActivity implements ReaderHos
     public final PigQuery2 buildPigQuery() {
         Transport transport = new Transport();
         transport.setId(getTransportId());
-        Query query = transport.getPigs(false).toPigQuery();
+        QueryBuilder query = transport.getPigs(false);
         SqlFilter penFilter = new SqlFilter("penId");
         penFilter.isNull();
-        BaseQuery pigs = QueryUtils.ensureTable(query.where(new SqlFilter[]{penFilter}).orderBy("pigs", "hasConflicts", 2, false), "pigs");
+        FieldRules pigs = ModelFinder.ensureTable(query.having(new SqlFilter[]{penFilter}).orderBy("pigs", "hasConflicts", 2, false), "pigs");
         return new PigQuery2(pigs, 0).orderByCodeOrEarTag();
     }
 
@@ -206,7 +205,7 @@ public class AllocateTransportActivity extends BaseActivity implements ReaderHos
         // Moves the pig unless it is already in the selected pen. A pig already in place only
         // updates the reader state and highlights the background.
         if (selectedPenId == null || !(JsonHelpers.equalsNullSafe(pig.getPenId(), selectedPenId))) {
-            movePigsAndRun(pig, new K_2(this, 15, fragment));
+            movePigsAndRun(pig, new TransportReaderSessionTask(this, fragment));
         } else {
             int state = WeightSensorUtils.getSensorState(this);
             fragment.readerController.setState(state);
@@ -242,7 +241,7 @@ public class AllocateTransportActivity extends BaseActivity implements ReaderHos
     public final Loader<Cursor> onCreateLoader(int id, Bundle args) {
         switch (id) {
             case 1002:
-                return new QueryCursorLoader(this, GroupQuery.addGroupInfoColumns(new PigQuery2(QueryUtils.ensureTable(buildPigQuery(), "pigs"), 0), new String[0], null));
+                return new QueryCursorLoader(this, PigQueries.addGroupInfoColumns(new PigQuery2(ModelFinder.ensureTable(buildPigQuery(), "pigs"), 0), new String[0], null));
             default: throw new IllegalStateException("Loader id not implemented");
         }
     }
@@ -268,7 +267,7 @@ public class AllocateTransportActivity extends BaseActivity implements ReaderHos
         transport.setId(getTransportId());
 
         try {
-            transport.requireFields("syncId", "type", "customerLocationId");
+            transport.refreshOrThrow("syncId", "type", "customerLocationId");
         } catch (EntityNotFoundException e) {
             finish();
             return;
@@ -276,7 +275,7 @@ public class AllocateTransportActivity extends BaseActivity implements ReaderHos
 
         Transport pigsTransport = new Transport();
         pigsTransport.setId(getTransportId());
-        BaseQuery joined = ((Query) ((Query) pigsTransport.getPigs(false).leftJoin("pens", "_id", "pigs", "penId")).leftJoin("rooms", "_id", "pens", "roomId")).leftJoin("barns", "_id", "rooms", "barnId");
+        FieldRules joined = ((QueryBuilder) ((QueryBuilder) pigsTransport.getPigs(false).leftJoin("pens", "_id", "pigs", "penId")).leftJoin("rooms", "_id", "pens", "roomId")).leftJoin("barns", "_id", "rooms", "barnId");
 
         // Only group pigs that have a pen assigned to them
         SqlFilter penFilter = new SqlFilter("penId");
@@ -284,13 +283,13 @@ public class AllocateTransportActivity extends BaseActivity implements ReaderHos
         penFilter.isNull();
         SqlFilter[] filters = {penFilter};
 
-        Query query = (Query) joined;
-        Query.appendWhere(query.whereClause, query.whereArgs, filters, true);
+        QueryBuilder query = (QueryBuilder) joined;
+        QueryBuilder.appendFilters(query.whereClause, query.whereArgs, filters, true);
         query.selectColumns("barns", false, "customer_location_id");
 
         // Cause a count query to be generated
         String[] columns = {"COUNT(*)"};
-        Query countQuery = query.addColumns(null, false, columns);
+        QueryBuilder countQuery = query.addColumns(null, false, columns);
         countQuery.groupBy("barns", "customer_location_id");
 
         Long most = null;
@@ -377,6 +376,7 @@ public class AllocateTransportActivity extends BaseActivity implements ReaderHos
                 prompt.showWithListeners(this,
                         new MovePigConfirmListener(this, pig, pen, nextRun, 7),
                         new AllocateTransportDismissListener(this, 3));
+                return;
             }
 
             finishMove(pen, pig);
@@ -454,16 +454,16 @@ public class AllocateTransportActivity extends BaseActivity implements ReaderHos
                     // The first bulk transfer marks the transport received, and its customer
                     // location is taken from the target pen's barn.
                     if (receivedAt == null) {
-                        Query pens = DatabaseTables.PENS;
+                        QueryBuilder pens = DatabaseTables.PENS;
                         SqlFilter penFilter = new SqlFilter("pens", "_id");
                         penFilter.equalToValue(pen.getId());
-                        transport.setCustomerLocationId(((Query) ((Query) pens.where(new SqlFilter[]{penFilter}).join("rooms", "_id", "pens", "roomId")).join("barns", "_id", "rooms", "barnId")).firstLong("barns", "customer_location_id"));
+                        transport.setCustomerLocationId(((QueryBuilder) ((QueryBuilder) pens.having(new SqlFilter[]{penFilter}).join("rooms", "_id", "pens", "roomId")).join("barns", "_id", "rooms", "barnId")).firstLongOf("barns", "customer_location_id"));
                         transport.set(JsonHelpers.clock.now(), "receivedAt");
                         ApiActions.receiveTransport(this, transport);
                         startSyncIfOnline(false);
                     }
 
-                    Query pigQuery = transport.getPigs(false);
+                    QueryBuilder pigQuery = transport.getPigs(false);
                     SqlFilter conflictFilter = new SqlFilter("hasConflicts");
                     conflictFilter.equalToValue(Boolean.TRUE);
                     d_2 dialog;

@@ -29,7 +29,7 @@ import com.google.android.material.datepicker.d_2;
 
 import eu.renrinex.android.synchronization.SyncWorker;
 
-import io.sentry.Q2_2;
+import app.sync.SyncResult;
 
 /**
  * Lists API actions and lets the user send the pending ones. The send button is visible only while
@@ -72,7 +72,7 @@ public class ApiActionListActivity extends ListBaseActivity implements TabletAwa
     }
 
     @Override
-    public final void handleSyncResult(Q2_2 result) {
+    public final void handleSyncResult(SyncResult result) {
         super.handleSyncResult(result);
         // A sync result can arrive after onPause has released the session, so the reload needs an
         // open session.

@@ -33,7 +33,7 @@ import app.common.SoundPlayer;
 import app.db.DatabaseHelper;
 import app.db.DatabaseHolder;
 import app.db.DatabaseManager;
-import app.db.SchemaHelper;
+import app.db.SchemaMigration;
 
 import store.DeviceSet;
 
@@ -62,7 +62,7 @@ import config.ReaderConfiguration;
 
 import app.databinding.adapters.ReaderException;
 
-import app.core.SessionHolder;
+import app.core.UserSession;
 
 
 import app.ui2.ClockWrapper;
@@ -164,7 +164,7 @@ public class App extends BaseApplication {
         // Register the time zone rules initializer once.
         AndroidThreeTen.init(this);
 
-        SchemaHelper[] schemas = PenReminderKind.migrations;
+        SchemaMigration[] schemas = PenReminderKind.migrations;
         DatabaseManager databaseManager = DatabaseHolder.INSTANCE.manager;
         // Setup runs under the shared lock so concurrent callers create a single helper. A
         // repeated call with the same database name and context is only logged, while a different
@@ -182,9 +182,9 @@ public class App extends BaseApplication {
             }
         }
 
-        SessionHolder session = PenReminderKind.session;
+        UserSession session = PenReminderKind.session;
         session.checkTokenExpiry(this, 12);
-        SessionHolder.setSentryUser(session.getCurrentUser(this));
+        UserSession.setSentryUser(session.getCurrentUser(this));
 
         // A fresh install reads 0, so every migration step and the device info update run. Both
         // migrators receive the value read here, before anything below raises it.

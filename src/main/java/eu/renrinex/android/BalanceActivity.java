@@ -4,7 +4,7 @@ import app.ui2.BarnListItemListener;
 import app.ui2.BarnSelectedDirections;
 import app.ui2.OnRoomSelectedArgs;
 
-import app.db.Query;
+import app.db.FieldRules;
 import app.db.QueryBuilder;
 import app.db.SqlFilter;
 
@@ -65,7 +65,7 @@ public final class BalanceActivity extends BaseToolbarActivity implements BarnLi
         if (rooms.having(new SqlFilter[]{barnFilter}).count(null) == 1) {
             // The pens count is taken over the rooms join, using the same barnId filter as the
             // rooms count.
-            Query pensQuery = DatabaseTables.PENS.innerJoinEq("rooms", "_id", "pens", "roomId");
+            FieldRules pensQuery = DatabaseTables.PENS.innerJoinEq("rooms", "_id", "pens", "roomId");
             SqlFilter pensBarnFilter = new SqlFilter("barnId");
             pensBarnFilter.equalToValue(barnId);
             SqlFilter[] pensFilters = {pensBarnFilter};

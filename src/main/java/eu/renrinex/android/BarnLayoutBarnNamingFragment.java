@@ -6,7 +6,7 @@ import app.pigs.LabelViewModel;
 import app.ui.binding.RadioFormBinding;
 import app.ui.binding.RadioFormBinding2;
 import app.ui2.ActionClickListener;
-import app.ui2.CheckedChangeHandler;
+import app.ui2.CheckedChangeHandler2;
 import app.ui2.ViewModelHost;
 import app.ui4.BarnNumberCommand;
 
@@ -68,7 +68,7 @@ public class BarnLayoutBarnNamingFragment
         binding.saveButton.setOnTouchListener(this.incrementListener);
         binding.clearButton.setOnClickListener(this.decrementListener);
         binding.clearButton.setOnTouchListener(this.decrementListener);
-        binding.radioGroup.setOnCheckedChangeListener(new CheckedChangeHandler(4, this));
+        binding.radioGroup.setOnCheckedChangeListener(new CheckedChangeHandler2(4, this));
 
         ViewModelStore store = getViewModelStore();
         ViewModelProvider.Factory owner = getDefaultViewModelProviderFactory();

@@ -63,7 +63,7 @@ public class BarnLayoutConfirmFragment
         // Expects a current customer location, since the pig check below calls getId on it.
         Model customerLocation = PenReminderKind.session.getCurrentLocation(context);
         barnLayoutViewModel.location.setValue(customerLocation);
-        barnLayoutViewModel.locationCount.k(DatabaseTables.CUSTOMER_LOCATIONS.count(null));
+        barnLayoutViewModel.locationCount.setValue(DatabaseTables.CUSTOMER_LOCATIONS.count(null));
         // True when any pen at this location has at least one pig.
         barnLayoutViewModel.hasPigs.setValue(((QueryBuilder)DatabaseTables.PENS.filterByBarnLocation(customerLocation.getId()).innerJoinEq("pigs", "penId", "pens", "_id")).exists());
         Iterator barnIterator = labelViewModel.groups.iterator();

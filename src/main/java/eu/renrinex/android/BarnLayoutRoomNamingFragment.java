@@ -8,7 +8,6 @@ import app.ui2.CheckedChangeHandler2;
 import app.ui2.ActionClickListener4;
 
 
-import app.cache.holder.ViewModelFactoryProvider;
 
 import kotlin.reflect.KClass;
 import kotlin.jvm.internal.Reflection;
@@ -71,7 +70,7 @@ public class BarnLayoutRoomNamingFragment extends ViewModelHost {
         ViewModelProvider.Factory factory = this.getDefaultViewModelProviderFactory();
         // The key matches ViewModelProvider's default key, so this fragment's store hands back the
         // same LabelViewModel instance on every view creation.
-        ViewModelFactoryProvider vmFactory = e0_2.m(factory, "factory", viewModelStore, factory, this.getDefaultViewModelCreationExtras());
+        ViewModelProvider vmFactory = e0_2.m(factory, "factory", viewModelStore, factory, this.getDefaultViewModelCreationExtras());
         KClass viewModelClass = Reflection.getOrCreateKotlinClass(LabelViewModel.class);
         String className = viewModelClass.getQualifiedName();
         // qualifiedName is null only for local or anonymous classes.

@@ -19,7 +19,7 @@ import app.ui4.LiveDataHub;
 import app.ui4.PenReminderKind;
 
 
-import app.core.SessionHolder;
+import app.core.UserSession;
 
 import app.icons2.Colors;
 import app.icons2.IconDrawable;
@@ -51,7 +51,7 @@ import com.google.android.material.button.MaterialButton;
 
 import eu.renrinex.android.synchronization.SyncWorker;
 
-import io.sentry.Q2_2;
+import app.sync.SyncResult;
 
 import java.util.Date;
 import java.util.Set;
@@ -110,7 +110,7 @@ public class ConfigurationActivity extends BaseActivity {
     bindingImpl.setViewModel(volumeViewModel);
     binding.detailCard.setOnClickListener(new ConfigurationClickListener(this, 0));
 
-    final SessionHolder session = PenReminderKind.session;
+    final UserSession session = PenReminderKind.session;
     final Model user = session.getCurrentUser(this);
     // The main card is shown only for the "customer_admin" role. It is hidden for other roles and
     // when no user is logged in.
@@ -174,7 +174,7 @@ public class ConfigurationActivity extends BaseActivity {
   @Override
   public final void onResume() {
     super.onResume();
-    final SessionHolder session = PenReminderKind.session;
+    final UserSession session = PenReminderKind.session;
     final boolean loggedIn = session.isLoggedIn(this);
 
     // The sync button is visible only when logged in. It is disabled while a sync is still
@@ -212,7 +212,7 @@ public class ConfigurationActivity extends BaseActivity {
   }
 
   @Override
-  public final void handleSyncResult(final Q2_2 results) {
+  public final void handleSyncResult(final SyncResult results) {
     super.handleSyncResult(results);
     binding.actionButton5.setEnabled(true);
     updateLastSyncStatus();

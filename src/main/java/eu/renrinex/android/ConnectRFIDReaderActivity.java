@@ -35,7 +35,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
-import io.sentry.android.core.K_2;
 
 import java.io.IOException;
 
@@ -214,7 +213,7 @@ public class ConnectRFIDReaderActivity extends BaseActivity implements Marker4, 
       arguments.putParcelable(BluetoothDevice.EXTRA_DEVICE, pendingDevice.bluetoothDevice);
       arguments.putString("nl.leeo.extra.NAME", pendingDevice.getDescription(this).toString());
 
-      runWhenResumed(new K_2(this, 16, arguments));
+      runWhenResumed(new RfidPairDeviceNavigation(this, arguments));
     }
   }
 

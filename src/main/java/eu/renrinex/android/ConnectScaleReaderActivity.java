@@ -45,7 +45,6 @@ import android.widget.RadioGroup;
 import devices.scale.BluetoothScaleDevice;
 import devices.scale.ScaleDevice;
 
-import io.sentry.android.core.K_2;
 
 import java.io.IOException;
 
@@ -244,7 +243,7 @@ public class ConnectScaleReaderActivity extends BaseActivity implements ScaleRea
       arguments.putParcelable(BluetoothDevice.EXTRA_DEVICE, ((DeviceScaleReader) connectedScale).device);
       arguments.putString("nl.leeo.extra.NAME", connectedScale.getSubtitle(this).toString());
 
-      runWhenResumed(new K_2(this, 17, arguments));
+      runWhenResumed(new ScalePairDeviceNavigation(this, arguments));
     }
   }
 

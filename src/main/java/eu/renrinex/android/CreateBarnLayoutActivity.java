@@ -14,7 +14,7 @@ import app.ui4.BarnLayoutDialogProvider;
 import app.ui4.BaseActivity;
 import app.ui4.PenReminderKind;
 
-import app.core.SessionHolder;
+import app.core.UserSession;
 
 import app.pigs.LabelListViewModel;
 
@@ -36,7 +36,7 @@ public class CreateBarnLayoutActivity extends BaseActivity {
 
     super.onCreate(savedInstanceState);
 
-    final SessionHolder session = PenReminderKind.session;
+    final UserSession session = PenReminderKind.session;
     final Model user = session.getCurrentUser(this);
     // Non-admins, and sessions without a user, are closed before any content is set.
     if (!"customer_admin".equals(user != null ? (String) user.getValue("role") : null)) {

@@ -18,7 +18,7 @@ import app.model.WeightRecord;
 import app.pig2.DatabaseTables;
 import app.pig2.PigQueries;
 
-import app.ui.binding.ClickHandler;
+
 
 import app.ui2.RecordMarker;
 
@@ -223,7 +223,7 @@ public class CreateDistributionActivity extends BaseActivity implements RecordMa
 		if (d != null)
 			updatePenStats(d.sourcePenIds);
 
-		this.findViewById(R.id.btn_proceed).setOnClickListener(new ClickHandler(15, this));
+		this.findViewById(R.id.btn_proceed).setOnClickListener(new ProceedDistributionClickListener(this));
 
 		// Only checked on a fresh start, so the warning is not shown again after a configuration
 		// change.

@@ -15,7 +15,7 @@ import android.os.Bundle;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 
-import io.sentry.Q2_2;
+import app.sync.SyncResult;
 
 import java.util.Objects;
 
@@ -31,7 +31,7 @@ public class CurrentBarnLayoutActivity extends BaseActivity {
 	public static final int INITIAL_STATE = 0;
 
 	@Override
-	public final void handleSyncResult(Q2_2 failureCause) {
+	public final void handleSyncResult(SyncResult failureCause) {
 		super.handleSyncResult(failureCause);
 		// Reloads after every sync so the layout matches the synced data.
 		this.getViewModel().loadLayout(this);

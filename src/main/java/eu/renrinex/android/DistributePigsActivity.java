@@ -1,6 +1,5 @@
 package eu.renrinex.android;
 
-import app.fonts.ActionTask;
 
 import app.ui.DialogClickHandler;
 import app.ui.LifecycleCallback;
@@ -47,7 +46,7 @@ import app.icons2.Colors;
 
 import eu.renrinex.android.synchronization.PigDistributionSyncWorker;
 
-import io.sentry.Q2_2;
+import app.sync.SyncResult;
 
 import java.util.ArrayList;
 
@@ -62,7 +61,7 @@ import app.ui4.DismissRefreshListener;
 public class DistributePigsActivity extends FragmentHostActivity implements ReaderHostCallback, PigSelectionCallback, app.ui.PigDistributionActivity {
 
     @Override
-    public final void handleSyncResult(Q2_2 result) {
+    public final void handleSyncResult(SyncResult result) {
         super.handleSyncResult(result);
 
         // Runs after each sync so the screen can close once the server has the distribution and
@@ -248,7 +247,7 @@ public class DistributePigsActivity extends FragmentHostActivity implements Read
 
             final Handler handler = new Handler();
             // The first check runs 500 ms after the dialog is shown.
-            handler.postDelayed(new ActionTask(this, progressDialog, handler), 500L);
+            handler.postDelayed(new AllotmentProgressCheck(this, progressDialog, handler), 500L);
 
             lifecycleCallbacks.add(new LifecycleCallback(6, progressDialog));
             // Starts a sync, whose result arrives in handleSyncResult.

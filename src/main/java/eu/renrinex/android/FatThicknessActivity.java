@@ -10,7 +10,7 @@ import app.ui2.ItemSelectionListener;
 import app.ui2.PigSearchFragment;
 import app.ui2.TagScanCallback;
 
-import app.db.Query;
+import app.db.ModelFinder;
 import app.db.SqlFilter;
 import app.db.QueryBuilder;
 import app.db.FieldRules;
@@ -81,7 +81,7 @@ public class FatThicknessActivity extends BaseActivity implements TagScanCallbac
         SqlFilter[] actionFilters = {e0_2.j("apiActions", "_id", "apiActionRelations", "apiActionId"),
                 e0_2.i("apiActions", "status", "unconfirmed"),
                 e0_2.i("apiActions", "type", "leeo/v2/createFatThickness")};
-        FieldRules pigsQuery = Query.selectTable(((QueryBuilder) relationsJoin).innerJoinWhere("apiActions", actionFilters), "pigs");
+        FieldRules pigsQuery = ModelFinder.ensureTable(((QueryBuilder) relationsJoin).innerJoinWhere("apiActions", actionFilters), "pigs");
         return new PigQuery2(pigsQuery, 0);
     }
 

@@ -12,7 +12,7 @@ import kotlin.collections.CollectionsKt;
 import app.ui2.SelectionListener2;
 
 
-import app.db.Query;
+import app.pig2.FeederQuery;
 
 import app.pig2.DatabaseTables;
 
@@ -102,7 +102,7 @@ public final class FeedRegistrationActivity extends BaseActivity {
             // A pen with a single feeder selects that feeder right away
             if (getFeedViewModel().selectedFeeder.getValue() == null && pen != null && pen.getFeeders().count(null) == 1) {
                 FeederViewModel viewModel = getFeedViewModel();
-                Query feeders = pen.getFeeders();
+                FeederQuery feeders = pen.getFeeders();
                 viewModel.setFeeder(this, (FeederRecord) feeders.findFirst(feeders));
             }
         }

@@ -8,7 +8,7 @@ import app.db.QueryBuilder;
 
 import app.pig2.DatabaseTables;
 
-import io.sentry.Q2_2;
+import app.sync.SyncResult;
 
 import app.ui4.BaseActivity;
 import app.ui4.PenReminderKind;
@@ -25,7 +25,7 @@ public class ImportPigsInstructionActivity extends BaseActivity {
     public DualButtonBinding binding;
 
     @Override
-    public final void handleSyncResult(Q2_2 event) {
+    public final void handleSyncResult(SyncResult event) {
         super.handleSyncResult(event);
         Integer currentPigCount = getPenPigCount();
         // Pigs added to the pen since the sync started count as imported

@@ -26,7 +26,7 @@ import app.icons2.IconDrawable;
 
 import eu.renrinex.android.synchronization.SyncWorker;
 
-import io.sentry.Q2_2;
+import app.sync.SyncResult;
 
 import java.text.NumberFormat;
 import java.util.Date;
@@ -133,12 +133,12 @@ public class InitialSyncActivity extends BaseActivity {
     }
 
     @Override
-    public final void handleSyncResult(Q2_2 event) {
+    public final void handleSyncResult(SyncResult event) {
         super.handleSyncResult(event);
         // A completion time with no errors closes the screen. Otherwise the view is shown and
         // enabled again.
-        if ((Date) event.primary != null) {
-            Set errors = (Set) event.secondary;
+        if ((Date) event.completedAt != null) {
+            Set errors = (Set) event.errors;
             if (errors == null || errors.isEmpty()) {
                 navigateBack();
                 finish();

@@ -11,9 +11,9 @@ import app.ui2.EditSlaughterTagFragmentArgs;
 import app.db.DatabaseManager;
 import app.db.DatabaseSession;
 import app.db.QueryBuilder;
-import db.QuerySource;
+import app.db.FieldRules;
 import app.db.SqlFilter;
-import db.Subqueries;
+import app.db.ModelFinder;
 
 import app.helpers.AppHelper;
 
@@ -69,7 +69,7 @@ import androidx.core.content.ContextCompat;
 import app.pigs.SlaughterTagViewModel;
 
 import app.icons2.FontAwesomeIcon;
-import icons.FontIconDrawable;
+import app.icons2.IconDrawable;
 import app.icons2.Icons;
 
 public class LinkSlaughterTagsActivity
@@ -138,7 +138,7 @@ implements SyncDialogHost, AdapterView.OnItemClickListener, LoaderManager.Loader
 
         TextView animalsSuckledCount = (TextView) findViewById(R.id.animalsSuckledCount);
         FontAwesomeIcon pig40Icon = Icons.pig;
-        FontIconDrawable backgroundImage40 = new FontIconDrawable(this, pig40Icon);
+        IconDrawable backgroundImage40 = new IconDrawable(this, pig40Icon);
         backgroundImage40.applyTintList(ContextCompat.getColorStateList(this, android.R.color.black));
         backgroundImage40.setSize(getResources().getDimensionPixelSize(R.dimen.text_button_icon_size));
         animalsSuckledCount.setCompoundDrawablesWithIntrinsicBounds(backgroundImage40, null, null, null);
@@ -262,10 +262,10 @@ implements SyncDialogHost, AdapterView.OnItemClickListener, LoaderManager.Loader
         }
         return new QueryCursorLoader(
                 this,
-                PigQueries.prepare(
+                PigQueries.addGroupInfoColumns(
                         new PigQuery2(
-                                Subqueries.alias(
-                                        ((QueryBuilder) transport.transportPigs()
+                                ModelFinder.ensureTable(
+                                        ((QueryBuilder) transport.getTransportPigs()
                                                 .join("pigs", "_id", "slaughterTransportPigs", "pigId"))
                                                 .select(null, false, "COUNT(COALESCE(slaughterTransportPigs.pigId, slaughterTransportPigs.earTag)) as slaughterPigCount")
                                                 .select(null, false, "COUNT(*) as totalCount"),
@@ -308,7 +308,7 @@ implements SyncDialogHost, AdapterView.OnItemClickListener, LoaderManager.Loader
         // already has pigs. From any other destination, back proceeds normally.
         if (currDestination != null && currDestination.getId() == R.id.fragment_slaughter_transport) {
             transport = (SlaughterTransport) ((SlaughterTagViewModel) getViewModel(SlaughterTagViewModel.class)).transportLiveData.getValue();
-            if (transport != null && !transport.isSaved() && transport.transportPigs().any()) {
+            if (transport != null && !transport.isSaved() && transport.getTransportPigs().exists()) {
                 confirmThen(new LinkTagsTask(this, 2));
                 return;
             }
@@ -365,13 +365,13 @@ implements SyncDialogHost, AdapterView.OnItemClickListener, LoaderManager.Loader
             pigAdapter.useBlankColor = DatabaseTables.WEIGHTS.exists();
             DatabaseSession session = syncController;
             if (session != null && !session.closed) {
-                QuerySource pigsSource = Subqueries.alias(DatabaseTables.SLAUGHTER_TRANSPORT_PIGS.join("pigs", "_id", "slaughterTransportPigs", "pigId"), "pigs");
+                FieldRules pigsSource = ModelFinder.ensureTable(DatabaseTables.SLAUGHTER_TRANSPORT_PIGS.join("pigs", "_id", "slaughterTransportPigs", "pigId"), "pigs");
                 QueryBuilder transportPigs = new PigQuery2(pigsSource, 0);
                 SqlFilter transportFilter = new SqlFilter("slaughterTransportId");
                 transportFilter.equalToValue(pigAdapter.lastId);
                 // The alias lets the select below take slaughterTransportPigs.* alongside the
                 // prefixed pig columns.
-                QuerySource filteredSource = Subqueries.alias(transportPigs.having(new SqlFilter[]{transportFilter}), "slaughterTransportPigs");
+                FieldRules filteredSource = ModelFinder.ensureTable(transportPigs.having(new SqlFilter[]{transportFilter}), "slaughterTransportPigs");
                 QueryBuilder pigsQuery = new PigQuery(filteredSource, 15).select("slaughterTransportPigs", false, new String[]{"*"});
                 pigsQuery.addTableColumns("pigs", true, "_id", "earTag", "earTagFormat", "formattedEarTag", "code", "breedRegistryCode",
                         "bornOn", "sex", "breedingPig", "neuteredAt", "partiallyNeuteredAt");
@@ -399,7 +399,7 @@ implements SyncDialogHost, AdapterView.OnItemClickListener, LoaderManager.Loader
     public final void confirmThen(Runnable runnable) {
         SlaughterTransport transport = (SlaughterTransport) ((SlaughterTagViewModel) getViewModel(SlaughterTagViewModel.class)).transportLiveData.getValue();
         // The dialog is tinted as a danger when discarding would drop linked pigs.
-        d_2 builder = new d_2(this, (transport != null && transport.transportPigs().any()) ? R.color.danger : R.color.form_bg);
+        d_2 builder = new d_2(this, (transport != null && transport.getTransportPigs().exists()) ? R.color.danger : R.color.form_bg);
         builder.v(R.string.confirm_discard);
         // The action to run is handed to the yes button's listener. The no button gets no
         // listener.

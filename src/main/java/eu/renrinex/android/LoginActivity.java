@@ -38,7 +38,7 @@ import app.api.BaseApiRequest;
 import app.api.Device;
 import app.api.Session;
 
-import app.core.SessionHolder;
+import app.core.UserSession;
 
 import app.pigs.ScanViewModel;
 
@@ -59,7 +59,7 @@ import android.widget.Toast;
 
 import androidx.navigation.fragment.NavHostFragment;
 
-import io.sentry.Q2_2;
+import app.sync.SyncState;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -116,7 +116,7 @@ public class LoginActivity extends FragmentHostActivity implements ScreenMarker,
             return;
         }
         boolean reauthorizing = isReauthorizing();
-        SessionHolder sessionHolder = PenReminderKind.session;
+        UserSession sessionHolder = PenReminderKind.session;
         boolean dataCleared = false;
         Device device;
         if (!reauthorizing && (device = session.device) != null) {
@@ -135,7 +135,7 @@ public class LoginActivity extends FragmentHostActivity implements ScreenMarker,
                 DatabaseTables.clearAll();
                 AppHelper.clearImageCache(this);
                 sessionHolder.clearSession(this);
-                Q2_2.clearSyncState(this);
+                SyncState.clearSyncState(this);
                 dataCleared = true;
             }
         }
@@ -236,13 +236,13 @@ public class LoginActivity extends FragmentHostActivity implements ScreenMarker,
         } else {
             // The context is restored from preferences before previousContext is taken, because
             // login replaces it.
-            if ((TextValue) sessionHolder.sixth == null) {
+            if ((TextValue) sessionHolder.authorizationContext == null) {
                 SharedPreferences sessionPreferences = getSharedPreferences("eu.renrinex.session", 0);
                 if (sessionPreferences.contains("AuthorizationContext")) {
-                    sessionHolder.sixth = new TextValue(sessionPreferences.getString("AuthorizationContext", null));
+                    sessionHolder.authorizationContext = new TextValue(sessionPreferences.getString("AuthorizationContext", null));
                 }
             }
-            TextValue previousContext = (TextValue) sessionHolder.sixth;
+            TextValue previousContext = (TextValue) sessionHolder.authorizationContext;
             TextValue newContext = sessionHolder.login(this, apiToken, remember);
             SharedPreferences loginPreferences = getSharedPreferences("nl.leeo.prefs_login", 0);
             // Values of the previous login, read before they are overwritten
@@ -276,12 +276,12 @@ public class LoginActivity extends FragmentHostActivity implements ScreenMarker,
                 sessionHolder.setCurrentLocation(this, null);
                 DatabaseTables.clearAll();
                 AppHelper.clearImageCache(this);
-                Q2_2.clearSyncState(this);
+                SyncState.clearSyncState(this);
             }
             String selectedCompanyName = (String) ((ScanViewModel) getViewModel(ScanViewModel.class)).statusLiveData.getValue();
-            if (!Objects.equals((String) sessionHolder.fourth, selectedCompanyName)) {
-                sessionHolder.fourth = selectedCompanyName;
-                SessionHolder.getSessionPreferences(this).edit().putString("CompanyName", selectedCompanyName).apply();
+            if (!Objects.equals((String) sessionHolder.companyName, selectedCompanyName)) {
+                sessionHolder.companyName = selectedCompanyName;
+                UserSession.getSessionPreferences(this).edit().putString("CompanyName", selectedCompanyName).apply();
             }
             Device loginDevice = session.device;
             // Without a device in the response, the stored session token is cleared.
@@ -368,13 +368,13 @@ public class LoginActivity extends FragmentHostActivity implements ScreenMarker,
                 viewModel.dataLiveData.setValue(lastCompanyName);
                 viewModel.postResult(null);
             } else {
-                SessionHolder sessionHolder = PenReminderKind.session;
+                UserSession sessionHolder = PenReminderKind.session;
                 // The company name is loaded lazily from the session preferences the first time it
                 // is needed.
-                if ((String) sessionHolder.fourth == null) {
-                    sessionHolder.fourth = getSharedPreferences("eu.renrinex.session", 0).getString("CompanyName", null);
+                if ((String) sessionHolder.companyName == null) {
+                    sessionHolder.companyName = getSharedPreferences("eu.renrinex.session", 0).getString("CompanyName", null);
                 }
-                String sessionCompanyName = (String) sessionHolder.fourth;
+                String sessionCompanyName = (String) sessionHolder.companyName;
                 viewModel.statusLiveData.setValue(sessionCompanyName);
                 String lastCompanyName = settingsStore.prefs.getString("LastCompanyName", null);
                 viewModel.dataLiveData.setValue(lastCompanyName);
@@ -385,11 +385,11 @@ public class LoginActivity extends FragmentHostActivity implements ScreenMarker,
             viewModel.loadingState.set(false);
             return;
         }
-        SessionHolder sessionHolder = PenReminderKind.session;
-        if ((String) sessionHolder.fourth == null) {
-            sessionHolder.fourth = getSharedPreferences("eu.renrinex.session", 0).getString("CompanyName", null);
+        UserSession sessionHolder = PenReminderKind.session;
+        if ((String) sessionHolder.companyName == null) {
+            sessionHolder.companyName = getSharedPreferences("eu.renrinex.session", 0).getString("CompanyName", null);
         }
-        String sessionCompanyName = (String) sessionHolder.fourth;
+        String sessionCompanyName = (String) sessionHolder.companyName;
         viewModel.statusLiveData.setValue(sessionCompanyName);
         String lastCompanyName = settingsStore.prefs.getString("LastCompanyName", null);
         viewModel.dataLiveData.setValue(lastCompanyName);

@@ -37,7 +37,7 @@ import com.google.android.material.card.MaterialCardView;
 
 import compat.ForegroundLayerDrawable;
 
-import app.core.SessionHolder;
+import app.core.UserSession;
 
 import app.db.Model;
 import app.db.ModelFinder;
@@ -52,12 +52,12 @@ import eu.renrinex.android.work.notification.IncomingTransportNotificationWorker
 import app.helpers.AppHelper;
 
 import app.cache.holder.DialogUtils;
-import app.cache.holder.MultiTypeHolder;
+import app.cache.holder.DateSettingsOpener;
 
 import app.icons2.Colors;
 import app.icons2.FontAwesomeIcon;
 
-import io.sentry.Q2_2;
+import app.sync.SyncResult;
 
 import app.ui.holder.ScreenClickListener;
 
@@ -89,7 +89,7 @@ public class MainActivity extends BaseActivity implements ScreenClickListener {
     public final ActionReceiver syncStatusReceiver = new ActionReceiver(13, this);
 
     @Override
-    public final void handleSyncResult(Q2_2 result) {
+    public final void handleSyncResult(SyncResult result) {
         super.handleSyncResult(result);
 
         updateWarningVisibility();
@@ -144,7 +144,7 @@ public class MainActivity extends BaseActivity implements ScreenClickListener {
 
         boolean z = DatabaseTables.API_ACTIONS.actionsOfType("leeo/v2/sendTransport").pendingActions().exists();
         boolean enableUnsentWarnings = false;
-        SessionHolder session = PenReminderKind.session;
+        UserSession session = PenReminderKind.session;
 
         // The unsent-transport card only appears when no sendTransport action is pending. A
         // pending one is already reported by updateSyncStatus. The preference defaults to the
@@ -332,7 +332,7 @@ public class MainActivity extends BaseActivity implements ScreenClickListener {
         bindingImpl.setHandler(this);
 
         binding.includeBadge.setAppBarClickHandler(this);
-        binding.includeSection.setPreviewState(new MultiTypeHolder(8, this));
+        binding.includeSection.setPreviewState(new DateSettingsOpener(this));
         binding.includeSection.setItemState((ClockViewModel) getViewModel(ClockViewModel.class));
         binding.includeStatus.setViewModel((PigListViewModel3) getViewModel(PigListViewModel3.class));
         binding.includeStatus.setPresenter(new ActivityHost(13, new MainActivityCallback(this, 0)));

@@ -37,7 +37,7 @@ import app.db.SqlFilter;
 
 import eu.renrinex.android.activity.PigGroupInfoActivity;
 
-import playservices2.AppHelper;
+import com.google.android.gms.common.GoogleSignatureVerifier;
 
 import app.cache.holder.DialogUtils;
 
@@ -255,7 +255,7 @@ public class MemberOfPigGroupActivity extends FragmentHostActivity implements Se
 
                     // Queue the removal for the server
                     HashMap cache = ApiActions.cache;
-                    AppHelper.initialize(this);
+                    GoogleSignatureVerifier.getInstance(this);
                     ApiToken apiToken = PenReminderKind.session.getApiToken(this);
                     int actionCode = DeletePigGroupPigAction.CODE;
                     JSONArray pigIds = new JSONArray();

@@ -64,7 +64,7 @@ import com.google.android.material.button.MaterialButton;
 
 import eu.renrinex.android.synchronization.SyncWorker;
 
-import io.sentry.Q2_2;
+import app.sync.SyncResult;
 
 import java.util.Date;
 import java.util.Set;
@@ -275,7 +275,7 @@ public class MenuActivity extends BaseActivity {
     }
 
     @Override
-    public final void handleSyncResult(Q2_2 result) {
+    public final void handleSyncResult(SyncResult result) {
         super.handleSyncResult(result);
         binding.eighthButton.setEnabled(true);
         applyButtonIcons(this, 2131165373);

@@ -41,6 +41,8 @@ import java.util.Collection;
 import java.util.Collections;
 
 public class MovePigActivity extends PenListActivity {
+    /** The value its callers read when they need no particular move option. */
+    public static final int DEFAULT_VALUE = 0;
 
     @Override
     public final int getChoiceMode() {

@@ -37,11 +37,11 @@ import weighing.WeightListener;
 import weighing.WeightSelection;
 
 import app.farm.util.JsonHelpers;
-import app.text.TextChecks;
+import app.farm.util.StringUtils;
 
 import app.pig2.DatabaseTables;
 import app.pig2.FeedPlanQuery;
-import app.pig2.FeedQuery;
+import app.pig2.EntityQuery;
 import app.pig2.FeederQuery;
 
 import app.weight.filter.RfidReaderController;
@@ -656,7 +656,7 @@ public class OldFeedRegistrationActivity
 
 			boolean imperial = JsonHelpers.equalsNullSafe(PenReminderKind.session.getUnitSystem(this), "imperial");
 			String weightString = WeightRecord.formatWeight(this, bucket.weight, imperial, 10000);
-			String feederTitle = TextChecks.isEmpty(feeder.getCode()) ? TextUtils.join(", ", feeder.getPens().pluckStrings("name")) : feeder.getCode();
+			String feederTitle = StringUtils.isEmpty(feeder.getCode()) ? TextUtils.join(", ", feeder.getPens().pluckStrings("name")) : feeder.getCode();
 			Snackbar.make(findViewById(R.id.ButtonCheckout), getString(R.string.feed_registration_feeder_updated, weightString, feederTitle), -1).show();
 			ApiActions.createFeedConsumption(this, consumption);
 
@@ -762,7 +762,7 @@ public class OldFeedRegistrationActivity
 	}
 
 	public final void routeFeederSelection(Pen pen, FeederRecord feeder) {
-		FeedQuery feedQuery = DatabaseTables.FEEDS;
+		EntityQuery feedQuery = DatabaseTables.FEEDS;
 		if (pen != null) {
 			feedQuery = feedQuery.feedsForCategory(pen.getType());
 		}
@@ -909,7 +909,7 @@ public class OldFeedRegistrationActivity
 				// The tag holds the feeder id last shown, so the pen-name lookup runs only when
 				// the feeder changes.
 				if (!JsonHelpers.equalsNullSafe(feederName.getTag(), feeder.getId())) {
-					if (TextChecks.isBlank(feeder.getCode())) {
+					if (StringUtils.isBlank(feeder.getCode())) {
 						feederName.setText(TextUtils.join(", ", feeder.getPens().pluckStrings("name")));
 					} else {
 						feederName.setText(feeder.getCode());
@@ -1094,7 +1094,7 @@ public class OldFeedRegistrationActivity
 				TextView measureCount = (TextView) bucketHeader.findViewById(R.id.BucketHeaderCount);
 
 				// Unnamed buckets get a 1-based number, so index 0 is shown as bucket 1.
-				String name = TextChecks.isBlank(bucket.name) ? getString(R.string.feed_registration_bucketIndex_auto, Integer.valueOf(bucketIndex + 1)) : bucket.name;
+				String name = StringUtils.isBlank(bucket.name) ? getString(R.string.feed_registration_bucketIndex_auto, Integer.valueOf(bucketIndex + 1)) : bucket.name;
 
 				nameText.setText(name);
 				weightText.setText(WeightRecord.formatWeight(this, bucket.weight, imperial, 10000));

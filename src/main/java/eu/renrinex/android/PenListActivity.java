@@ -30,7 +30,6 @@ import com.google.android.material.floatingactionbutton.ExtendedFloatingActionBu
 import eu.renrinex.android.activity.PenInfoActivity;
 
 import io.sentry.android.core.SentryLogcatAdapter;
-import io.sentry.android.core.K_2;
 
 import java.util.Arrays;
 import java.util.Collection;
@@ -182,7 +181,7 @@ public class PenListActivity extends LocationPickerActivity implements PenEventL
     @Override
     public final void onLocationChanged(Long locationId) {
         // Deferred until the activity is resumed.
-        runWhenResumed(new K_2(this, 19, locationId));
+        runWhenResumed(new PenListLocationFilter(this, locationId));
     }
 
     @Override

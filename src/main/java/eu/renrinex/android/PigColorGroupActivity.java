@@ -15,17 +15,14 @@ import app.ui.ObserverWrapper;
 import app.ui4.BaseActivity;
 import app.ui4.PigColorGroup;
 import app.ui4.PigColorGroupSupplier;
-import decoding.JsonDecoder;
-import decoding.ReadMode;
-import app.ui2.DispatchingFunction;
-import json.JsonFormat;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import app.ui2.ColorGroupSaveHandler;
+import kotlinx.serialization.json.Json;
 import app.model.PigGroup;
-import connection.ConnectionController;
-import serial.SerializerWrapper;
-import serialization.CountryCodeRecord;
 import app.pig2.DatabaseTables;
 import app.farm.util.JsonHelpers;
-import app.core.DeviceSet;
+import androidx.lifecycle.ViewModelLazy;
 import app.pigs.PigGroupViewModel2;
 import androidx.databinding.ObservableArrayList;
 
@@ -46,9 +43,9 @@ public final class PigColorGroupActivity extends BaseActivity {
     super.onCreate(savedInstanceState);
     setWindowBackground();
     setTitle(getString(R.string.color_groups));
-    final ScreenContainerBinding binding = this.obtainWithRetry(R.layout.screen_container);
+    final ScreenContainerBinding binding = (ScreenContainerBinding) this.obtainWithRetry(R.layout.screen_container);
     PigColorGroupSupplier factoryProducer = new PigColorGroupSupplier(this, 0);
-    DeviceSet colorGroupModelDeviceSet = new DeviceSet(Reflection.getOrCreateKotlinClass(PigGroupViewModel2.class),
+    ViewModelLazy colorGroupModelDeviceSet = new ViewModelLazy(Reflection.getOrCreateKotlinClass(PigGroupViewModel2.class),
         new PigColorGroupSupplier(this, 1), factoryProducer, new PigColorGroupSupplier(this, 2));
     // State is restored only when savedInstanceState is null, so recreation does not overwrite the
     // groups the view model already holds.
@@ -64,24 +61,16 @@ public final class PigColorGroupActivity extends BaseActivity {
           // The list is cleared first so the restored groups replace the current ones instead of
           // being appended.
           list.clear();
-          JsonFormat json = JsonFormat.DEFAULT;
-          SerializerWrapper serializer =
-              new SerializerWrapper(CountryCodeRecord.listSerializer(PigColorGroup.Companion.serializer()));
-          ConnectionController reader = new ConnectionController(groups);
-          Object decoded = new JsonDecoder(json, ReadMode.OBJ, reader, serializer.descriptor).decode(serializer);
+          Json json = Json.Default;
+          KSerializer serializer = BuiltinSerializersKt.ListSerializer(PigColorGroup.Companion.serializer());
           // The stored string must hold exactly one JSON list. Any content after it fails the
           // restore.
-          if (reader.nextToken() != 10) {
-            ConnectionController.fail(reader,
-                "Expected EOF after parsing, but had " + groups.charAt(reader.position - 1) + " instead", 0,
-                null, 6);
-            throw null;
-          }
+          Object decoded = json.decodeFromString(serializer, groups);
           list.addAll((Collection) decoded);
           // Pig counts are recomputed from the database rather than stored. A group without a
           // groupId counts 0.
           for (PigColorGroup g : (Iterable<PigColorGroup>) list) {
-            g.pigCount.setValue(g.groupId == null ? Integer.valueOf(0) : Integer.valueOf(g.getPigs().count(null)));
+            g.changeTracker.setValue(g.groupId == null ? Integer.valueOf(0) : Integer.valueOf(g.pigsQuery().count(null)));
           }
         }
         long residualGroupId = sharedPrefs.getLong("ResidualGroupId", 0);
@@ -93,7 +82,7 @@ public final class PigColorGroupActivity extends BaseActivity {
             PigColorGroup grayGroup = groupsViewModel.grayGroup;
             grayGroup.groupId = residualGroupId;
             Integer pigsQuery = residualGroup.getPigs().count(null);
-            grayGroup.pigCount.setValue(pigsQuery);
+            grayGroup.changeTracker.setValue(pigsQuery);
           }
         }
         groupsViewModel.collectWeights.setValue(sharedPrefs.getBoolean("CollectWeights", false));
@@ -101,6 +90,6 @@ public final class PigColorGroupActivity extends BaseActivity {
     }
     final LiveData event = ((PigGroupViewModel2) (colorGroupModelDeviceSet.getValue())).groupEvents;
     event.observe(PigColorGroupActivity.this, new ObserverWrapper(23,
-        new DispatchingFunction(PigColorGroupActivity.this, 6, colorGroupModelDeviceSet)));
+        new ColorGroupSaveHandler(PigColorGroupActivity.this, colorGroupModelDeviceSet)));
   }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import io.sentry.Q2_2;
+import app.sync.SyncResult;
 
 import adapter.RecordCursorAdapter;
 import app.ui4.ListBaseActivity;
@@ -21,7 +21,7 @@ public class PigConflictListActivity extends ListBaseActivity {
   public RecordCursorAdapter conflictAdapter;
 
   @Override
-  public final void handleSyncResult(Q2_2 serviceConnection) {
+  public final void handleSyncResult(SyncResult serviceConnection) {
     super.handleSyncResult(serviceConnection);
     loadConflictRows();
   }

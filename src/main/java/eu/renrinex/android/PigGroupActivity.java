@@ -52,7 +52,7 @@ import androidx.lifecycle.e0_2;
 
 import com.google.android.material.datepicker.d_2;
 
-import io.sentry.Q2_2;
+import app.sync.SyncResult;
 
 import java.util.ArrayList;
 
@@ -687,7 +687,7 @@ public class PigGroupActivity extends BaseActivity implements RowMarker, AppNavi
   }
 
   @Override
-  public final void handleSyncResult(Q2_2 result) {
+  public final void handleSyncResult(SyncResult result) {
     super.handleSyncResult(result);
 
     // reload the pig group.

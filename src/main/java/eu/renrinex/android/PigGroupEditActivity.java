@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 
-import app.ui.binding.ClickHandler;
+
 import app.ui4.BaseActivity;
 import app.cache.holder.DialogUtils;
 import app.ui2.NameEntryFragment;
@@ -43,7 +43,7 @@ public class PigGroupEditActivity extends BaseActivity {
       transaction.commit();
     }
 
-    findViewById(R.id.change_group).setOnClickListener(new ClickHandler(16, this));
+    findViewById(R.id.change_group).setOnClickListener(new ChangeGroupClickListener(this));
   }
 
   @Override

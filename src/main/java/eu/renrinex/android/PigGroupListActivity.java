@@ -5,7 +5,7 @@ import app.cache.holder.DialogUtils;
 import androidx.core.content.ContextCompat;
 
 import app.db.QueryBuilder;
-import app.db.Session;
+import app.model.CustomerLocation;
 import app.db.SqlFilter;
 
 import app.icons2.IconDrawable;
@@ -345,9 +345,9 @@ public class PigGroupListActivity extends FragmentHostActivity implements Select
         } else if (getIntent().hasExtra("nl.leeo.extra.LOCATION_ID")) {
             locationId = getIntent().getLongExtra("nl.leeo.extra.LOCATION_ID", 0L);
         } else {
-            Session session = PenReminderKind.session.getSession(this);
+            CustomerLocation session = PenReminderKind.session.getCurrentLocation(this);
             if (session != null) {
-                locationId = session.getLocationId();
+                locationId = session.getId();
             }
         }
 

@@ -5,7 +5,7 @@ import app.model.Pig;
 import app.model.PigGroup;
 import app.model.Room;
 
-import app.ui2.SelectionCallback;
+import app.ui2.ChangeRelay;
 import app.ui2.SwitchingLifecycleObserver;
 
 import app.db.FieldRules;
@@ -64,7 +64,7 @@ public class PigSelection extends BaseObservable implements Parcelable {
 
     private final PigSelectionListener listObserver = new PigSelectionListener(this);
 
-    private final Observable.OnPropertyChangedCallback observer = new SelectionCallback(15, this);
+    private final Observable.OnPropertyChangedCallback observer = new ChangeRelay(this);
 
     private final ObservableArrayList pigIds, penIds, roomIds, groupIds, excludedPigIds;
 

@@ -2,7 +2,6 @@ package eu.renrinex.android;
 
 import app.databinding.text.FragmentScope;
 
-import app.cache.holder.ViewModelFactoryProvider;
 
 import kotlin.reflect.KClass;
 
@@ -40,7 +39,7 @@ public class ReviewBarnNamesFragment extends StageFilterFragment<FeedingBagListA
         // The key matches the default key ViewModelProvider uses, "DefaultKey:" plus the qualified
         // class name. An instance requested elsewhere from this store by class alone is therefore
         // the same one.
-        ViewModelFactoryProvider provider = e0_2.m(factory, "factory", store, factory, getDefaultViewModelCreationExtras());
+        ViewModelProvider provider = e0_2.m(factory, "factory", store, factory, getDefaultViewModelCreationExtras());
         KClass viewModelClass = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(SelectionViewModel.class);
         String className = viewModelClass.getQualifiedName();
         if (className == null) {

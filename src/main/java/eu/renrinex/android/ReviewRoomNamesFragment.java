@@ -2,7 +2,6 @@ package eu.renrinex.android;
 
 import app.databinding.text.FragmentScope;
 
-import app.cache.holder.ViewModelFactoryProvider;
 
 import kotlin.reflect.KClass;
 
@@ -44,7 +43,7 @@ public class ReviewRoomNamesFragment extends StageFilterFragment<NamesListAdapte
         ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
         // The key matches the default key ViewModelProvider uses, so a by-class lookup on this
         // store gets the same SelectionViewModel.
-        ViewModelFactoryProvider provider = e0_2.m(factory, "factory", store, factory, getDefaultViewModelCreationExtras());
+        ViewModelProvider provider = e0_2.m(factory, "factory", store, factory, getDefaultViewModelCreationExtras());
         KClass viewModelClass = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(SelectionViewModel.class);
         String className = viewModelClass.getQualifiedName();
         if (className == null) {

@@ -23,7 +23,6 @@ import com.google.android.material.floatingactionbutton.ExtendedFloatingActionBu
 
 import eu.renrinex.android.activity.PenInfoActivity;
 
-import io.sentry.android.core.K_2;
 
 import java.util.Collections;
 import java.util.HashSet;
@@ -94,7 +93,7 @@ public class RoomListActivity extends LocationPickerActivity implements CullingC
 
     @Override
     public final void onLocationChanged(Long locationId) {
-        runWhenResumed(new K_2(this, 21, locationId));
+        runWhenResumed(new RoomListLocationFilter(this, locationId));
     }
 
     @Override

@@ -35,7 +35,7 @@ import androidx.navigation.NavController;
 import androidx.navigation.ActionOnlyNavDirections;
 import androidx.navigation.NavDestination;
 
-import io.sentry.Q2_2;
+import app.sync.SyncResult;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -55,7 +55,7 @@ public final class RoundUpActivity extends BaseActivity implements AdapterView.O
      * Reloads the round-up after a sync so the screen shows the synced data.
      */
     @Override
-    public final void handleSyncResult(Q2_2 result) {
+    public final void handleSyncResult(SyncResult result) {
         super.handleSyncResult(result);
         getRoundUpViewModel().reload();
     }
@@ -112,7 +112,7 @@ public final class RoundUpActivity extends BaseActivity implements AdapterView.O
         boolean z = false;
 
         if (picklist2 != null) {
-            z = picklist2.getPigList().getPigs().isNotEmpty();
+            z = picklist2.getPigs().exists();
         }
         ArrayList arrayList = new ArrayList();
         for (Object obj2 : list) {

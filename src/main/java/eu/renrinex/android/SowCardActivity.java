@@ -1,6 +1,6 @@
 package eu.renrinex.android;
 
-import app.fonts.ActionTask;
+import app.item.SowCardCycleLoader;
 
 import app.model.Pig;
 
@@ -66,7 +66,7 @@ public class SowCardActivity extends DetailBaseActivity {
 
         // The pig and cycle are posted to the view model before the task is submitted and before
         // the layout is inflated.
-        PenReminderKind.submitRunnable(new ActionTask(viewModel, pig, DatabaseManager.getInstance(), 7));
+        PenReminderKind.submitRunnable(new SowCardCycleLoader(viewModel, pig, DatabaseManager.openSession()));
 
         inflateContentLayout();
     }

@@ -164,7 +164,7 @@ public class TransportListActivity extends FragmentHostActivity implements Empty
             overflowItem.setOnMenuItemClickListener(new TransportMenuClickListener(this, 0));
             MenuItem refreshItem = menu.findItem(2131297539);
             refreshItem.setOnMenuItemClickListener(new TransportMenuClickListener(this, 1));
-            LiveDataHub.observeState(this, new io.sentry.instrumentation.file.f_2(this, 4, refreshItem));
+            LiveDataHub.observeState(this, new app.ui4.MenuVisibilityCallback(2, refreshItem));
 
         }
 

@@ -12,7 +12,7 @@ import app.ui2.PenActionCallbacks;
 import app.ui2.ObserverWrapper;
 
 import app.db.ModelFinder;
-import app.db.Query;
+import app.db.FieldRules;
 import app.db.QueryBuilder;
 import app.db.SqlFilter;
 
@@ -111,7 +111,7 @@ public final class WeaningActivity extends BaseActivity implements PenActionCall
             SqlFilter pigletPenTypeFilter = new SqlFilter("type");
             // The filter gets a copy, so it never holds the shared public array.
             pigletPenTypeFilter.inArray(Arrays.copyOf(FINISHER_NURSERY_PEN_TYPES, FINISHER_NURSERY_PEN_TYPES.length));
-            Query pigletPenQuery = ModelFinder.ensureTable(pens.having(new SqlFilter[] { pigletPenTypeFilter }), "pens");
+            FieldRules pigletPenQuery = ModelFinder.ensureTable(pens.having(new SqlFilter[] { pigletPenTypeFilter }), "pens");
             Pen pen = WeaningViewModel.loadSelectedPen(sharedPreferences, movePigletsToKey, new PenQuery(pigletPenQuery, 0));
             weaningViewModel.selectedPenLive.setValue(pen);
             boolean booleanValue = false;
@@ -123,7 +123,7 @@ public final class WeaningActivity extends BaseActivity implements PenActionCall
             }
             SqlFilter sowPenTypeFilter = new SqlFilter("type");
             sowPenTypeFilter.inArray(Arrays.copyOf(GESTATION_BREEDING_PEN_TYPES, GESTATION_BREEDING_PEN_TYPES.length));
-            Query sowPenQuery = ModelFinder.ensureTable(pens.having(new SqlFilter[] { sowPenTypeFilter }), "pens");
+            FieldRules sowPenQuery = ModelFinder.ensureTable(pens.having(new SqlFilter[] { sowPenTypeFilter }), "pens");
             Pen pen2 = WeaningViewModel.loadSelectedPen(sharedPreferences, "MoveSowsTo", new PenQuery(sowPenQuery, 0));
             weaningViewModel.penToNotify.setValue(pen2);
             if (pen2 != null) {

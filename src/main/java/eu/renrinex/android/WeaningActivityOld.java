@@ -23,7 +23,7 @@ import app.ui.PigSelectionListener;
 
 import app.cache.holder.AnalyticsLogger;
 import app.cache.holder.DialogUtils;
-import app.cache.holder.DrugAdministrationManager;
+import app.cache.holder.EarTagIssueDialogBuilder;
 import app.cache.holder.LoaderManagers;
 
 import app.icons2.FontAwesomeIcon;
@@ -681,8 +681,8 @@ public class WeaningActivityOld extends BaseActivity implements
             if (pig.enabled) {
                 AnalyticsLogger.record(3);
                 fragment.stopScanning();
-                final DrugAdministrationManager manager = new DrugAdministrationManager(identifier, false);
-                manager.callback = WeaningActivityOld.this;
+                final EarTagIssueDialogBuilder manager = new EarTagIssueDialogBuilder(identifier, false);
+                manager.activity = WeaningActivityOld.this;
                 manager.setResolveConflictsArgs(pig);
                 manager.showEarTagIssueDialog();
             } else if (pig.getRowCount() > 1) {

@@ -269,6 +269,18 @@ public class WeaningFinishedActivityOld extends BaseActivity implements TagScanC
         }
     }
 
+    /** A pig found by a tag scan gets the same sow check as ActionListener.checkSowAllowed. */
+    @Override
+    public final int onPigScanned(ScaleController scaleController, Pig pig, int scanType) {
+        return checkSowAllowed(scaleController, pig, scanType);
+    }
+
+    /** A pen found by an RFID scan gets the same check as ActionListener.checkPenAllowed. */
+    @Override
+    public final int onPenScanned(ScaleController scaleController, Pen pen) {
+        return checkPenAllowed(scaleController, pen);
+    }
+
     @Override
     public final void onTagReady(WeighFragment fragment) {
         resumeScanFragment();

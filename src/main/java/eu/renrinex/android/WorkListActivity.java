@@ -1,6 +1,6 @@
 package eu.renrinex.android;
 
-import io.sentry.Q2_2;
+import app.sync.SyncResult;
 
 import app.model.Pen;
 import app.model.Pig;
@@ -41,7 +41,7 @@ import app.pig2.DatabaseTables;
 import app.pig2.PigSource;
 import app.pig2.PigQueries;
 import app.pig2.PigQuery2;
-import query.TreatmentQuery;
+import app.pig2.TreatmentQuery;
 
 import app.weight.filter.RfidReaderController;
 
@@ -110,7 +110,7 @@ public class WorkListActivity extends BaseActivity implements CullingCallback, P
     }
 
     @Override
-    public final void handleSyncResult(Q2_2 multiTypeHelper) {
+    public final void handleSyncResult(SyncResult multiTypeHelper) {
         // After a sync, the header summary is reloaded and the visible list re-queries so it stops
         // showing pigs that are no longer due.
         super.handleSyncResult(multiTypeHelper);

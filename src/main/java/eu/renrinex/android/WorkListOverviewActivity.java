@@ -4,7 +4,7 @@ import app.ui.binding.WorkListOverviewBinding;
 import androidx.loader.app.LoaderManager;
 import java.util.Iterator;
 import androidx.core.content.ContextCompat;
-import app.core.SessionHolder;
+import app.core.UserSession;
 import app.pig2.DatabaseTables;
 import databinding.LayoutBinding;
 import app.exception.ParcelException;
@@ -33,7 +33,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import io.sentry.Q2_2;
+import app.sync.SyncResult;
 
 import java.text.NumberFormat;
 
@@ -47,7 +47,7 @@ public final class WorkListOverviewActivity extends BaseActivity implements Load
     }
 
     @Override
-    public final void handleSyncResult(Q2_2 syncResult) {
+    public final void handleSyncResult(SyncResult syncResult) {
         super.handleSyncResult(syncResult);
         // Reloads the loader started in onCreate so the counts reflect data from the sync. This
         // relies on loader 1002 having been initialised already.
@@ -227,7 +227,7 @@ public final class WorkListOverviewActivity extends BaseActivity implements Load
         ((TextView) findViewById(2131297259)).setTypeface(TypefaceStore.getDefaultTypeface());
 
         TextView locationName = (TextView) findViewById(2131296796);
-        SessionHolder session = PenReminderKind.session;
+        UserSession session = PenReminderKind.session;
         CustomerLocation loc = session.getCurrentLocation(this);
         if (loc == null) {
             locationName.setText(2131886162);

@@ -8,15 +8,15 @@ import components.PenConfirmListener;
 import app.ui2.PenListFragment;
 import components.PenListListener;
 import components.ScanRetry;
-import components.ScanTagListener;
+import app.ui2.TagScanCallback;
 import app.pig2.DatabaseTables;
 import app.tasks.MissingExtraException;
 import androidx.lifecycle.viewmodel.CreationExtras;
 import fragments.BaseFragment;
 import app.helpers.AppHelper;
-import helpers.PenScanListener;
-import helpers.PigScanListener;
-import helpers.TagScanDelegate;
+import app.helpers.RfidTagCallback;
+import app.helpers.TagResultCallback;
+import app.helpers.TagScanHandler;
 import app.icons2.FontAwesomeIcon;
 import app.icons2.Icons;
 import listeners.ActivityCancelListener;
@@ -24,15 +24,14 @@ import listeners.DismissListener;
 import app.model.Pen;
 import app.model.Pig;
 import app.db.Model;
-import app.pig2.PigQuery;
+import app.pig2.PigQuery2;
 import app.db.QueryBuilder;
 import app.db.SqlFilter;
 import kotlin.reflect.KClass;
 import kotlin.jvm.internal.Reflection;
-import scan.ScanSession;
+import app.weight.filter.ScaleController;
 import scan.ScanSource;
 import app.cache.holder.AnalyticsLogger;
-import support.ModelProvider;
 import app.cache.holder.DialogUtils;
 import text.Strings;
 import ui.ActivityDialogListener;
@@ -66,11 +65,11 @@ import java.util.Arrays;
  * Moves one or more piglets either to a sow, which becomes the foster mother, or to a farrowing
  * pen. The target is found by scanning or chosen from a pen list.
  */
-public class AdoptPigletActivity extends BaseActivity implements ScanTagListener, PenScanListener, PigScanListener, PenListListener {
+public class AdoptPigletActivity extends BaseActivity implements TagScanCallback, RfidTagCallback, TagResultCallback, PenListListener {
     public static final int NO_ID = 0;
     public static final int DEFAULT_ID;
     public boolean isFirstStart;
-    public final TagScanDelegate scanTagHandler = new TagScanDelegate(this);
+    public final TagScanHandler scanTagHandler = new TagScanHandler(this);
 
     static {
         DEFAULT_ID = 0;
@@ -96,7 +95,7 @@ public class AdoptPigletActivity extends BaseActivity implements ScanTagListener
 
     @Override
     public final int onTagScanned(ScanTagFragment fragment, String tag, int scanType) {
-        return scanTagHandler.onTagScanned(fragment, tag, scanType);
+        return scanTagHandler.handleScan(fragment, tag, scanType);
     }
 
     public final void adoptToPen(Pen pen, boolean confirmed) {
@@ -124,7 +123,7 @@ public class AdoptPigletActivity extends BaseActivity implements ScanTagListener
             return;
         }
         // A sow in the chosen pen becomes the foster mother
-        PigQuery sows = pen.pigs().sows().lactating();
+        PigQuery2 sows = pen.pigs().sows().lactating();
         Pig sow = (Pig) sows.first(sows);
         if (sow != null) {
             adoptToSow(pen, sow, false);
@@ -162,7 +161,7 @@ public class AdoptPigletActivity extends BaseActivity implements ScanTagListener
                     new String[]{"%1$s", "%2$s", "%3$s"},
                     new CharSequence[]{NumberFormat.getInstance().format(length),
                     (CharSequence) Strings.joinNonBlank(new String[]{sow.getDisplayName(), ""}),
-                    (CharSequence) Strings.joinNonBlank(new String[]{pen.getName(), Pen.getTypeName(this, pen.getType())})})
+                    (CharSequence) Strings.joinNonBlank(new String[]{pen.getName(), Pen.getTypeLabel(this, pen.getType())})})
                     : TextUtils.replace(getResources().getQuantityText(2131755010, length),
                     new String[]{"%1$s", "%2$s"},
                     new CharSequence[]{NumberFormat.getInstance().format(length),
@@ -237,13 +236,13 @@ public class AdoptPigletActivity extends BaseActivity implements ScanTagListener
             ViewModelStore store = getViewModelStore();
             ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
             CreationExtras extras = getDefaultViewModelCreationExtras();
-            ModelProvider provider = new ModelProvider(store, factory, extras);
+            ViewModelProvider provider = new ViewModelProvider(store, factory, extras);
             KClass modelClass = Reflection.getOrCreateKotlinClass(PigViewModel.class);
             String className = modelClass.getQualifiedName();
             if (className == null) {
                 throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
             }
-            binding.setPigViewModel((PigViewModel) provider.getModel(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className)));
+            binding.setPigViewModel((PigViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className), modelClass));
         }
         // True only on fresh creation, so the mother warning in onResume does not repeat after
         // recreation.
@@ -259,13 +258,13 @@ public class AdoptPigletActivity extends BaseActivity implements ScanTagListener
         ViewModelStore store = getViewModelStore();
         ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
         CreationExtras extras = getDefaultViewModelCreationExtras();
-        ModelProvider provider = new ModelProvider(store, factory, extras);
+        ViewModelProvider provider = new ViewModelProvider(store, factory, extras);
         KClass modelClass = Reflection.getOrCreateKotlinClass(PenListViewModel.class);
         String className = modelClass.getQualifiedName();
         if (className == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
-        ((PenListViewModel) provider.getModel(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className))).setPenType("farrowing", false);
+        ((PenListViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className), modelClass)).setPenType("farrowing", false);
         // The initial fragment is chosen only when the container is empty, so a restored fragment
         // is kept. The stored preference opens the pen list only if that option is visible.
         // Otherwise scanning is shown.
@@ -298,13 +297,13 @@ public class AdoptPigletActivity extends BaseActivity implements ScanTagListener
             ViewModelStore store = getViewModelStore();
             ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
             CreationExtras extras = getDefaultViewModelCreationExtras();
-            ModelProvider provider = new ModelProvider(store, factory, extras);
+            ViewModelProvider provider = new ViewModelProvider(store, factory, extras);
             KClass modelClass = Reflection.getOrCreateKotlinClass(PigViewModel.class);
             String className = modelClass.getQualifiedName();
             if (className == null) {
                 throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
             }
-            ((PigViewModel) provider.getModel(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className))).setPig(pig);
+            ((PigViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className), modelClass)).setPig(pig);
             if (isFirstStart) {
                 isFirstStart = false;
                 Pen pen = pig.getPen();
@@ -328,7 +327,7 @@ public class AdoptPigletActivity extends BaseActivity implements ScanTagListener
     }
 
     @Override
-    public final int onPenScanned(ScanSession session, Pen pen) {
+    public final int onPenScanned(ScaleController session, Pen pen) {
         // A non-farrowing pen is rejected only when farrowing pens exist at all. Returns -1 for
         // rejected and 1 for accepted.
         if (!Strings.areEqual(pen.getType(), "farrowing") && DatabaseTables.PENS.having(new SqlFilter[]{e0_2.h("type", "farrowing")}).exists()) {
@@ -342,7 +341,7 @@ public class AdoptPigletActivity extends BaseActivity implements ScanTagListener
     }
 
     @Override
-    public final int onPigScanned(ScanSession session, Pig pig, int scanType) {
+    public final int onPigScanned(ScaleController session, Pig pig, int scanType) {
         long[] pigIds = getPigIds();
         long pigId = pig.getId();
         boolean isAdoptedPiglet = false;

@@ -23,7 +23,7 @@ import component.SavedEventObserver;
 import component.StateListener;
 
 import app.pig2.DatabaseTables;
-import data.Table;
+import app.pig2.RecordQuery;
 
 import app.ui.binding.CardBaseBinding2;
 
@@ -104,7 +104,7 @@ public class BirthActivity extends BaseActivity implements PenActionCallbacks, W
                 // otherwise an API validation error is shown and nothing is saved.
                 if (apiAction != null && JsonHelpers.equalsNullSafe(apiAction.getStatus(), "unconfirmed")) {
                     // store the birth weight with the pending birth action
-                    final Table weights = DatabaseTables.WEIGHTS;
+                    final RecordQuery weights = DatabaseTables.WEIGHTS;
                     final SqlFilter typeFilter = e0_2.h("type", "birth");
                     final SqlFilter pigFilter = new SqlFilter("pigId");
                     pigFilter.equalToValue(long1);

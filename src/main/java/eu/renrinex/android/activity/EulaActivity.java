@@ -26,7 +26,7 @@ import eu.renrinex.android.R;
 import eu.renrinex.android.SupportTicketActivity;
 import eu.renrinex.android.synchronization.SyncWorker;
 
-import io.sentry.Q2_2;
+import app.sync.SyncResult;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -36,7 +36,7 @@ import app.ui4.PenReminderKind;
 import app.ui4.BaseActivity;
 import app.ui4.MultiActionLambda;
 
-import app.core.SessionHolder;
+import app.core.UserSession;
 
 import app.icons2.Icons;
 import app.icons2.FontAwesomeIcon;
@@ -72,7 +72,7 @@ public final class EulaActivity extends BaseActivity implements ActionMarker3 {
      * It first opens home only when the NAVIGATE_HOME extra is true.
      */
     public final void showEulaFragment() {
-        SessionHolder session = PenReminderKind.session;
+        UserSession session = PenReminderKind.session;
         Model user = session.getCurrentUser(this);
         final Eula eula;
         if (user != null) {
@@ -190,7 +190,7 @@ public final class EulaActivity extends BaseActivity implements ActionMarker3 {
     }
 
     @Override
-    public final void handleSyncResult(Q2_2 syncResult) {
+    public final void handleSyncResult(SyncResult syncResult) {
         super.handleSyncResult(syncResult);
         // A sync can change which EULAs are outstanding, so the shown EULA is chosen again.
         showEulaFragment();

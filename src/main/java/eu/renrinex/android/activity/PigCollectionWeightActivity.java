@@ -3,7 +3,7 @@ package eu.renrinex.android.activity;
 import app.ui.binding.ChartBinding;
 
 import app.db.SqlFilter;
-import app.db.Query;
+import app.db.FieldRules;
 import app.db.QueryBuilder;
 
 import app.farm.util.JsonHelpers;
@@ -92,7 +92,7 @@ public class PigCollectionWeightActivity extends BaseActivity {
             if (selection.getGroupIds().isEmpty() && !selection.getPenIds().isEmpty() && selection.getPenModel(true).count(null) == selection.getPenModel(true).having(new SqlFilter[]{e0_2.i("pens", "type", "farrowing")}).count(null)) {
                 // Pigs are joined to their pen and limited by three filters: one on pigs.penId, a
                 // pen type other than farrowing, and breedingPig = false.
-                Query joined = model.innerJoinEq("pens", "_id", "pigs", "penId");
+                FieldRules joined = model.innerJoinEq("pens", "_id", "pigs", "penId");
                 SqlFilter penFilter = e0_2.z("pigs", "penId");
                 SqlFilter notEq = new SqlFilter("pens", "type");
                 notEq.negated = true;

@@ -15,9 +15,9 @@ import app.db.SqlFilter;
 
 import app.databinding.text.PigTreatmentSync;
 
-import app.export.PigTranses;
+import app.pig.SafetyPlusLauncher;
 
-import app.item.CardItem;
+import app.item.BindingHolder;
 import app.item.ControlItem;
 import app.item.EntityBinder;
 import app.item.EntityItem;
@@ -101,12 +101,12 @@ public class PigInfoActivity extends BaseCardActivity {
                 // The heat summary is only for a female with no recorded parity or parity 0. The
                 // cycle summary below is added for every female.
                 if (pig.getSowParity() == null || pig.getSowParity() == 0) {
-                    CardItem item = new ControlItem(this, 1);
+                    BindingHolder item = new ControlItem(this, 1);
                     ((PigHeatSummaryViewModel) item.getViewModel(PigHeatSummaryViewModel.class)).setEntity(pig);
                     addCard(item);
                 }
-                CardItem item = new ControlItem(this, 2);
-                ((CycleSumViewModel) item.getViewModel(CycleSumViewModel.class)).setEntity(pig);
+                BindingHolder item = new ControlItem(this, 2);
+                ((CycleSumViewModel) item.getViewModel(CycleSumViewModel.class)).setModel(pig);
                 addCard(item);
             }
             QueryBuilder notesQuery = DatabaseTables.NOTES.notesFor(pig);
@@ -118,14 +118,14 @@ public class PigInfoActivity extends BaseCardActivity {
             if (hasImportantNotes) {
                 addCard(new EntityBinder(this, pig, 2, false));
             }
-            CardItem queueItem = new ControlItem(this, 0);
+            BindingHolder queueItem = new ControlItem(this, 0);
             ((PigDetailViewModel) queueItem.getViewModel(PigDetailViewModel.class)).setEntity(pig);
             addCard(queueItem);
             if (!pig.isWeaned()) {
                 addCard(new EntityItem(this, pig));
             }
             Pen pen = pig.getPen();
-            PigTranses pigExportItem;
+            SafetyPlusLauncher pigExportItem;
             // A pig without a pen has no customer location, so the lookup variant is used. A pen
             // without a location id passes null.
             if (pen == null) {
@@ -217,8 +217,8 @@ public class PigInfoActivity extends BaseCardActivity {
             text = pig.getCode();
             icon = Icons.CODE;
         }
-        else if (!StringUtils.isEmpty(pig.getAlias())) {
-            text = pig.getAlias();
+        else if (!StringUtils.isEmpty(pig.getBreedRegistryCode())) {
+            text = pig.getBreedRegistryCode();
             icon = Icons.CODE;
         }
         else {
@@ -230,7 +230,7 @@ public class PigInfoActivity extends BaseCardActivity {
         setMetadata(icon, 2131099896, 2131887887);
         textView.setText(text);
 
-        Drawable drawable = AppHelper.getPigSexState(pig, true).getDrawable(this, null);
+        Drawable drawable = AppHelper.getPigSexState(pig, true).createDrawable(this, null);
         if (drawable != null) {
             // setCompoundDrawables draws nothing for a drawable without bounds, so its intrinsic
             // size is applied first.

@@ -41,6 +41,11 @@ public final class ScanBarcodeActivity extends BarcodeScanActivity {
         this.adapter = adapter;
     }
 
+    /** A tapped row of the scanned list returns its barcode, as the other scan screens do. */
+    public final void onBarcodeSelected(String barcode) {
+        finishWithBarcode(barcode);
+    }
+
     @Override
     public final void onBarcodesScanned(List<ScanHistory> scans) {
         ListAdapter adapter = this.adapter;

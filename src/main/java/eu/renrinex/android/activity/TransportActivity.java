@@ -39,7 +39,7 @@ import app.ui4.PenReminderKind;
 
 import app.screen.TransportObserver;
 
-import app.core.SessionHolder;
+import app.core.UserSession;
 
 import app.pigs.LabelViewModel;
 import app.pigs.TransportViewModel;
@@ -283,7 +283,7 @@ public class TransportActivity extends BaseSelectionActivity {
         enableHomeButton();
 
         TransportPigViewModel transportPigViewModel = (TransportPigViewModel) getViewModel(TransportPigViewModel.class);
-        SessionHolder sessionHolder = PenReminderKind.session;
+        UserSession sessionHolder = PenReminderKind.session;
         // The same value feeds the view model and the binding's selected state, so both agree.
         boolean sendToCustomer = transportPigViewModel.useCustomerName = sessionHolder.hasActiveUser(this);
 

@@ -35,7 +35,7 @@ import app.renvotro.DispatchTask;
 
 import app.screen.VaccinationActivityGetter;
 
-import app.api.VaccinationSession;
+import app.farm.DrugUsageRecord;
 
 import eu.renrinex.android.R;
 
@@ -102,7 +102,7 @@ public final class VaccinationActivity extends BaseActivity implements Marker2, 
 
         if (savedInstanceState == null) {
             VaccinationViewModel viewModel = getViewModel();
-            VaccinationSession session = VaccinationViewModel.loadSession(this);
+            DrugUsageRecord session = VaccinationViewModel.loadSession(this);
             // Sessions are restored only on first creation and only when they started after the
             // JsonHelpers.pastDate(80, 10) cutoff; older sessions are ignored.
             if (session != null && session.startTime.after(JsonHelpers.pastDate(80, 10))) {

@@ -4,7 +4,7 @@ import app.sync.action.PigBirthAction;
 
 import app.api.action.ApiActions;
 
-import app.core.SessionHolder;
+import app.core.UserSession;
 
 import app.ui4.PenReminderKind;
 import app.ui4.BaseActivity;
@@ -237,7 +237,7 @@ public class EditBornPigletDialogFragment extends BaseDialogFragment implements 
 				// An update is sent only when the entry type is unchanged and "manual". Any other
 				// case recreates the weight.
 				boolean sendUpdate = weight.changes.keySet().contains("entryType") ? false : "manual".equals(weight.getEntryType());
-				SessionHolder tokenStore = PenReminderKind.session;
+				UserSession tokenStore = PenReminderKind.session;
 				
 				if (sendUpdate) {
 					FieldChanges changes = new WeightChanges(0);

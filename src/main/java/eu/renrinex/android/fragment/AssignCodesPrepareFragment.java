@@ -20,7 +20,7 @@ import gestures.CodeLongClickListener;
 import app.ui2.SyncAwareFragment;
 import app.ui2.ActionClickListener6;
 import app.ui2.AssignCodesPrepareHolder;
-import app.ui2.DispatchingFunction;
+import app.ui2.CodeRangeUpdater;
 import app.ui2.HighlightUpdater;
 import app.ui2.AssignCodesViewModelLambda;
 import app.ui2.AssignCodesPrepareFragmentArgs;
@@ -129,7 +129,7 @@ public final class AssignCodesPrepareFragment extends SyncAwareFragment {
     binding.valueSlider.f0.add(sliderListener);
     final LiveData fullCode = this.getCodesViewModel().fullCode;
     final LifecycleOwner lifecycleOwner = this.getViewLifecycleOwner();
-    final DispatchingFunction dispatchingFunction = new DispatchingFunction(this, 0, binding);
+    final CodeRangeUpdater dispatchingFunction = new CodeRangeUpdater(this, binding);
     fullCode.observe(lifecycleOwner, new ObserverWrapper(4, dispatchingFunction));
     final AssignCodesViewModel hintViewModel = this.getCodesViewModel();
     final TextView prefixSuffixHint = binding.prefixSuffixHint;

@@ -158,7 +158,7 @@ public class ChangePigIdentifierDashboardFragment extends ScanPigFragment {
         bindingImpl.notifyPropertyChanged(164);
         bindingImpl.invalidateAll();
         this.binding.setStatus(this);
-        io.sentry.internal.debugmeta.c_2 events = LiveDataHub.eventsState;
+        app.ui4.ConditionState events = LiveDataHub.eventsState;
         // Selected is the inverse of the events state. While that state is unknown, the dashboard
         // starts unselected and observes it, tied to the view's lifecycle.
         Boolean eventsActive = (Boolean) events.s().getValue();

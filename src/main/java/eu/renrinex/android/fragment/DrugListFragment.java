@@ -2,7 +2,7 @@ package eu.renrinex.android.fragment;
 
 import app.ui2.RecyclerLoaderFragment;
 import app.ui2.DrugListViewModelProvider;
-import app.ui2.SwitchFunction1;
+import app.helpers.LastGroupValue;
 
 import app.ui.binding.MaterialButtonsBinding;
 
@@ -166,7 +166,7 @@ public final class DrugListFragment extends RecyclerLoaderFragment implements Se
     }
 
     @Override
-    public final FieldRules createQuery(Bundle bundle) {
+    public final FieldRules createDataSource(Bundle bundle) {
         // Held in a Ref so the per-token handler below can replace the query being built.
         Ref.ObjectRef objectRef = new Ref.ObjectRef();
         EntityQuery entityQuery = DatabaseTables.DRUGS;
@@ -203,7 +203,7 @@ public final class DrugListFragment extends RecyclerLoaderFragment implements Se
                 tokens = null;
             } else {
                 Sequence matches = QueryFilters.TOKEN_PATTERN.findAll(string, 0);
-                SwitchFunction1 switchFunction1 = new SwitchFunction1(8);
+                LastGroupValue switchFunction1 = new LastGroupValue();
                 tokens = SequencesKt.map(matches, switchFunction1);
             }
             if (tokens != null) {

@@ -23,7 +23,7 @@ import androidx.navigation.fragment.FragmentKt;
 
 import app.cache.holder.DialogUtils;
 import app.cache.holder.AnalyticsLogger;
-import app.cache.holder.DrugAdministrationManager;
+import app.cache.holder.EarTagIssueDialogBuilder;
 
 import app.pig2.DatabaseTables;
 
@@ -177,9 +177,9 @@ public class EditSlaughterTagFragment extends ScanTagFragment implements TagResu
             return updateTag(i6, null, str);
         }
         AnalyticsLogger.log(3);
-        DrugAdministrationManager drugAdministrationManager = new DrugAdministrationManager(str, i6 != 1);
-        drugAdministrationManager.tertiaryValue = this;
-        drugAdministrationManager.tertiaryHolder = scanContext;
+        EarTagIssueDialogBuilder drugAdministrationManager = new EarTagIssueDialogBuilder(str, i6 != 1);
+        drugAdministrationManager.fragment = this;
+        drugAdministrationManager.scaleController = scanContext;
         drugAdministrationManager.setManualEntryArgs(null);
         drugAdministrationManager.showEarTagIssueDialog();
         // Same result code as a failed store in updateTag.

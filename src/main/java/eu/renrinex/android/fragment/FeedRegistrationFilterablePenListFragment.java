@@ -9,7 +9,7 @@ import app.ui2.PigListFragment;
 import app.ui2.ObserverWrapper;
 import app.ui2.PenListFragment;
 import app.ui2.FilterablePenListHandler;
-import app.ui2.SwitchFunction1;
+import app.ui2.SelectPenNavOptions;
 import app.ui2.FeedRegistrationStoreLambda2;
 import app.ui2.FeederListAction2;
 
@@ -37,6 +37,7 @@ import androidx.activity.OnBackPressedDispatcher;
 import eu.renrinex.android.R;
 
 import androidx.navigation.NavOptions;
+import androidx.navigation.NavOptionsBuilderKt;
 import androidx.navigation.ActionOnlyNavDirections;
 import androidx.navigation.NavBackStackEntry;
 
@@ -102,22 +103,7 @@ public final class FeedRegistrationFilterablePenListFragment extends FilterableP
         if (getViewModel().isFeeding || getViewModel().isRefreshing) {
             FeederRecord feederRecord = (FeederRecord) getViewModel().selectedFeeder.getValue();
             if (feederRecord != null) {
-                f1.F_2 navOptionsBuilder = new f1.F_2();
-                navOptionsBuilder.b(R.id.feedRegistrationSelectPen, new SwitchFunction1(0));
-                navOptionsBuilder.a(new SwitchFunction1(1));
-                // The outer builder's flags and pop-up settings are copied into the inner builder
-                // before a() builds the options.
-                boolean singleTop = navOptionsBuilder.b;
-                f1.D_2 optionsBuilder = navOptionsBuilder.a;
-                optionsBuilder.a = singleTop;
-                optionsBuilder.b = navOptionsBuilder.c;
-                int popUpToId = navOptionsBuilder.d;
-                boolean inclusive = navOptionsBuilder.e;
-                boolean saveState = navOptionsBuilder.f;
-                optionsBuilder.c = popUpToId;
-                optionsBuilder.d = inclusive;
-                optionsBuilder.e = saveState;
-                selectPen(feederRecord, optionsBuilder.a());
+                selectPen(feederRecord, NavOptionsBuilderKt.navOptions(new SelectPenNavOptions()));
             } else {
                 Model model = (Pen) getViewModel().feedSelection.getValue();
                 if (model != null) {
@@ -125,20 +111,7 @@ public final class FeedRegistrationFilterablePenListFragment extends FilterableP
                     Number number = model.getId();
                     Intrinsics.checkNotNullExpressionValue(number, "id(...)");
                     long longValue = number.longValue();
-                    f1.F_2 navOptionsBuilder2 = new f1.F_2();
-                    navOptionsBuilder2.b(R.id.feedRegistrationSelectPen, new SwitchFunction1(2));
-                    navOptionsBuilder2.a(new SwitchFunction1(3));
-                    boolean singleTop = navOptionsBuilder2.b;
-                    f1.D_2 optionsBuilder = navOptionsBuilder2.a;
-                    optionsBuilder.a = singleTop;
-                    optionsBuilder.b = navOptionsBuilder2.c;
-                    int popUpToId = navOptionsBuilder2.d;
-                    boolean inclusive = navOptionsBuilder2.e;
-                    boolean saveState = navOptionsBuilder2.f;
-                    optionsBuilder.c = popUpToId;
-                    optionsBuilder.d = inclusive;
-                    optionsBuilder.e = saveState;
-                    selectPenById(longValue, optionsBuilder.a());
+                    selectPenById(longValue, NavOptionsBuilderKt.navOptions(new SelectPenNavOptions()));
                 }
             }
         }

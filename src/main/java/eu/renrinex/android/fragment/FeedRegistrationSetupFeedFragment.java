@@ -50,7 +50,7 @@ import app.ui4.PenReminderKind;
 
 import adapter.FeedListAdapter;
 
-import app.core.SessionHolder;
+import app.core.UserSession;
 
 import app.pigs.FeedingBag;
 import app.pigs.FeedWeightState;
@@ -138,7 +138,7 @@ public final class FeedRegistrationSetupFeedFragment extends RecyclerLoaderFragm
     public final FieldRules createDataSource(Bundle args) {
         QueryBuilder p12 = DatabaseTables.FEEDS.query().withTranslations();
         Object d9 = getBucketViewModel().selectedFeeder.getValue();
-        SessionHolder session = PenReminderKind.session;
+        UserSession session = PenReminderKind.session;
         // The remaining-quantity join is added only when a feeder is selected or a current
         // location exists. Otherwise only feeds with translations are queried.
         if (d9 != null || session.getCurrentLocation(requireContext()) != null) {

@@ -188,7 +188,7 @@ public final class FeedRegistrationSummaryFragment extends ScanPigFragment imple
      * Returns 1 when the pen has at least one feeder and -1 when it has none.
      */
     @Override
-    public final int onPenSelected(final ScaleController scaleController, final Pen pen) {
+    public final int onPenScanned(final ScaleController scaleController, final Pen pen) {
         if (pen.getFeeders().exists()) {
             AnalyticsLogger.logEvent(6);
             if (scaleController != null) {
@@ -225,10 +225,10 @@ public final class FeedRegistrationSummaryFragment extends ScanPigFragment imple
      * The argument n is not used.
      */
     @Override
-    public final int onPigSelected(final ScaleController scaleController, final Pig pig, final int n) {
+    public final int onPigScanned(final ScaleController scaleController, final Pig pig, final int n) {
         Intrinsics.checkNotNullParameter(pig, "pig");
         Pen currentPen = pig.getPen();
         Intrinsics.checkNotNullExpressionValue(currentPen, "currentPen(...)");
-        return onPenSelected(scaleController, currentPen);
+        return onPenScanned(scaleController, currentPen);
     }
 }

@@ -1,7 +1,7 @@
 package eu.renrinex.android.fragment;
 
 import app.cache.holder.DialogUtils;
-import app.bars.ProgressTracker;
+import com.google.android.material.snackbar.Snackbar;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.core.app.ActivityCompat;
 import app.core.ApplicatorFilter;
@@ -206,7 +206,7 @@ public class IDALListFragment extends BluetoothScanFragment {
      * user has to pick the device again.
      */
     public final void connectDevice(IdalDevice idalDevice) {
-        VaccinationSetupIdalFragment setupFragment = (VaccinationSetupIdalFragment)this.l0;
+        VaccinationSetupIdalFragment setupFragment = (VaccinationSetupIdalFragment)getParentFragment();
         if (setupFragment != null && idalDevice != null) {
             if (idalDevice.isReadyToUse()) {
                 ApplicatorRegistry.setCurrent(idalDevice);
@@ -224,14 +224,14 @@ public class IDALListFragment extends BluetoothScanFragment {
                 if (defaultAdapter != null && !defaultAdapter.isEnabled()) {
                     BluetoothHelper.requestEnableBluetooth(setupFragment, true);
                 } else {
-                    ProgressTracker progress = setupFragment.idalDevice;
+                    Snackbar progress = setupFragment.idalDevice;
                     // An existing progress indicator is dismissed before it is replaced, so it is
                     // not left showing.
-                    if (progress != null && progress.isShowing()) {
-                        progress.dismiss(3);
+                    if (progress != null && progress.isShownOrQueued()) {
+                        progress.dismiss();
                     }
 
-                    setupFragment.idalDevice = ProgressTracker.create(setupFragment.binding.T, 2131887669, -2);
+                    setupFragment.idalDevice = Snackbar.make(setupFragment.binding.getRoot(), 2131887669, -2);
                     setupFragment.idalDevice.show();
                     ApplicatorRegistry.setCurrent(idalDevice);
                     idalDevice.onConnected();

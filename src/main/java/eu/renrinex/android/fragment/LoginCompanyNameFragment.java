@@ -10,7 +10,7 @@ import app.ui2.LoginClickListener;
 
 import androidx.navigation.fragment.FragmentKt;
 
-import app.cache.holder.MultiTypeHolder;
+import app.cache.holder.DateSettingsOpener;
 
 import kotlin.reflect.KClass;
 import kotlin.jvm.internal.Reflection;
@@ -69,7 +69,7 @@ public class LoginCompanyNameFragment extends SyncAwareFragment {
         DeviceTimeErrorBinding dataBinding = (DeviceTimeErrorBinding) current;
         dataBinding.setViewModel(scanViewModel);
 
-        this.binding.iconText.setPreviewState(new MultiTypeHolder(this));
+        this.binding.iconText.setPreviewState(new DateSettingsOpener(this));
 
         IconTextBinding iconText = this.binding.iconText;
         ViewModelStore store = this.getViewModelStore();

@@ -12,7 +12,7 @@ import androidx.navigation.fragment.FragmentKt;
 
 import app.farm.util.StringUtils;
 
-import app.cache.holder.MultiTypeHolder;
+import app.cache.holder.DateSettingsOpener;
 
 import app.api.AuthenticationSettings;
 import app.model.ApiAction;
@@ -80,7 +80,7 @@ public class LoginCredentialsFragment extends SyncAwareFragment {
         FormBindingBase2 form = this.binding;
         form.inputLayout.setEndIconOnClickListener(new LoginClickListener2(this,0));
         form = this.binding;
-        form.dropdown.setPreviewState(new MultiTypeHolder(this));
+        form.dropdown.setPreviewState(new DateSettingsOpener(this));
         IconTextBinding dropdown = form.dropdown;
         ViewModelStore store = this.getViewModelStore();
         ViewModelProvider.Factory defaultFactory = this.getDefaultViewModelProviderFactory();

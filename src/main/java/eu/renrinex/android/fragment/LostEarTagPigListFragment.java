@@ -60,7 +60,7 @@ public final class LostEarTagPigListFragment extends RecyclerLoaderFragment {
 
 
     @Override
-    public final void onItemSelected(int position, Object item) {
+    public final void onItemStateChanged(int position, Object item) {
         Long id = (Long)item;
         // A null item does nothing.
         if (id != null) {

@@ -273,7 +273,7 @@ public class MoveToPenFragment extends SyncAwareFragment implements TagScanCallb
             // Device type 5 is not logged here.
             if (deviceType != 5) AnalyticsLogger.log(0);
             if (deviceType == 1 && scaleController != null && scaleController.isConnected()) {
-                onUnsuccessfulTag(new UnsuccessfulTag(pig.getParsedEarTag(), dialogPrompt.getMessage(requireContext()).toString()));
+                handleUnsuccessful(new UnsuccessfulTag(pig.getParsedEarTag(), dialogPrompt.getMessage(requireContext()).toString()));
                 return -1;
             }
             if (scaleController != null) scaleController.stop();
@@ -333,12 +333,12 @@ public class MoveToPenFragment extends SyncAwareFragment implements TagScanCallb
     }
 
     @Override
-    public final void onUnsuccessfulTag(UnsuccessfulTag tag) {
+    public final void handleUnsuccessful(UnsuccessfulTag tag) {
         getTagViewModel().addUnsuccessfulTag(tag);
     }
 
     @Override
-    public final void onDialogClosed(EarTagIssueDialog dialog) {
+    public final void onIssueResolved(EarTagIssueDialog dialog) {
     }
 
     @Override

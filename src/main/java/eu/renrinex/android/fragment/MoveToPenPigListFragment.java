@@ -29,7 +29,7 @@ import app.ui2.UnsuccessfulTagsFragment;
 import app.pig2.PigQuery2;
 
 import app.cache.holder.AnalyticsLogger;
-import app.cache.holder.DrugAdministrationManager;
+import app.cache.holder.EarTagIssueDialogBuilder;
 
 import app.renvotro.RfidTag;
 
@@ -135,13 +135,13 @@ public class MoveToPenPigListFragment extends UnsuccessfulTagsFragment {
             if (count == 5) {
                 requireContext();
                 String earTag = pig.getEarTag();
-                DrugAdministrationManager manager = new DrugAdministrationManager(earTag, false);
-                Bundle bundle = (Bundle) manager.primaryValue;
+                EarTagIssueDialogBuilder manager = new EarTagIssueDialogBuilder(earTag, false);
+                Bundle bundle = manager.arguments;
                 bundle.putBoolean("ShowLocateAction", true);
                 bundle.putBoolean("ShowDeleteAction", true);
                 bundle.putCharSequence("Message", dialogPrompt.getMessage(requireContext()));
-                manager.tertiaryValue = this;
-                manager.tertiaryHolder = scaleController;
+                manager.fragment = this;
+                manager.scaleController = scaleController;
                 manager.showEarTagIssueDialog();
                 return -1;
             }

@@ -32,7 +32,7 @@ import app.ui2.ScanPigFragment;
 
 import app.cache.holder.AnalyticsLogger;
 import app.cache.holder.DialogUtils;
-import app.cache.holder.DrugAdministrationManager;
+import app.cache.holder.EarTagIssueDialogBuilder;
 
 import app.pigs.BarnPenViewModel;
 import app.pigs.DeviceSyncViewModel;
@@ -87,13 +87,13 @@ public class NaturalInseminationFragment extends ScanPigFragment {
         // matches rejects the pig with -1.
         if (pig.isDead()) {
             AnalyticsLogger.log(0);
-            DrugAdministrationManager manager = new DrugAdministrationManager(pig.getParsedEarTag().getCode(), false);
-            manager.tertiaryHolder = scaleController;
-            ((Bundle) manager.primaryValue).putInt("Message", 2131887867);
-            // The action is removed when the death time is unknown or earlier than
+            EarTagIssueDialogBuilder manager = new EarTagIssueDialogBuilder(pig.getParsedEarTag().getCode(), false);
+            manager.scaleController = scaleController;
+            manager.arguments.putInt("Message", 2131887867);
+            // Creating a new pig is offered only when the death time is unknown or earlier than
             // JsonHelpers.pastDate(24, 10).
             if (pig.getDeathReportedAt() == null || pig.getDeathReportedAt().before(JsonHelpers.pastDate(24, 10))) {
-                manager.setAction(null);
+                manager.setCreateNewArgs(null);
             }
             manager.showEarTagIssueDialog();
             return -1;

@@ -30,6 +30,7 @@ import app.pigs.PigSelectionViewModel;
 import app.pigs.BarnPenViewModel;
 
 import app.model.state.PigSelectionLoader;
+import app.model.state.SelectionReloader;
 
 import app.farm.JsonRecord;
 import androidx.databinding.BaseObservable;
@@ -56,7 +57,7 @@ public class PerformActionCollectionSummaryFragment extends SyncAwareFragment {
         BaseObservable observable = viewModel.selection;
         // One callback is moved from the old selection to the new one, so the loader never keeps
         // listening to a replaced selection or listens twice.
-        SelectionCallback observableChangedCallback = viewModel.reloader;
+        SelectionReloader observableChangedCallback = viewModel.reloader;
         if(observable != null) {
             observable.removeOnPropertyChangedCallback(observableChangedCallback);
         }

@@ -2,7 +2,6 @@ package eu.renrinex.android.fragment;
 
 import app.ui.SwitchingObserver;
 
-import app.ui2.SelectionCallback;
 import app.ui2.PigSelectionLifecycleCallbacks;
 import app.ui2.PenListFragment;
 
@@ -35,7 +34,7 @@ import androidx.databinding.BaseObservable;
  * selection and then navigates on.
  */
 public class PerformActionPenListFragment extends FilterablePenListFragment {
-    public final SelectionCallback selectionListener = new SelectionCallback(1, this);
+    public final PenActionSelectionCallback selectionListener = new PenActionSelectionCallback(this);
     public PigSelection selection;
 
     @Override
@@ -116,7 +115,7 @@ public class PerformActionPenListFragment extends FilterablePenListFragment {
         // Moves the listener from the previously tracked selection to the current value of
         // selected.
         BaseObservable observable = this.selection;
-        SelectionCallback observableChangedCallback = this.selectionListener;
+        PenActionSelectionCallback observableChangedCallback = this.selectionListener;
         if(observable != null) {
             observable.removeOnPropertyChangedCallback(observableChangedCallback);
         }

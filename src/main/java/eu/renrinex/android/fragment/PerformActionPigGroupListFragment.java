@@ -2,7 +2,6 @@ package eu.renrinex.android.fragment;
 
 import app.ui.binding.FabBinding5;
 
-import app.ui2.SelectionCallback;
 import app.ui2.PigGroupSearchFragment;
 import app.ui2.SelectionChangeListener;
 import app.ui2.DispatchingClickListener;
@@ -34,7 +33,7 @@ import androidx.databinding.DataBindingUtil;
  */
 public class PerformActionPigGroupListFragment extends PigGroupSearchFragment {
     public FabBinding5 binding5;
-    public final SelectionCallback selectionListener = new SelectionCallback(2, this);
+    public final PigGroupActionSelectionCallback selectionListener = new PigGroupActionSelectionCallback(this);
 
     public final PigSelection getSelection() {
         return (PigSelection)((PigSelectionViewModel)this.getViewModelProvider().get(Reflection.getOrCreateKotlinClass(PigSelectionViewModel.class))).selected.getValue();

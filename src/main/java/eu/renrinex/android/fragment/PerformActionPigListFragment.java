@@ -16,7 +16,7 @@ import app.ui2.UnsuccessfulTagsFragment;
 
 import app.cache.holder.AnalyticsLogger;
 import app.cache.holder.DialogUtils;
-import app.cache.holder.DrugAdministrationManager;
+import app.cache.holder.EarTagIssueDialogBuilder;
 
 import kotlin.reflect.KClass;
 import kotlin.jvm.internal.Reflection;
@@ -94,13 +94,13 @@ public class PerformActionPigListFragment extends UnsuccessfulTagsFragment {
             if(mode == 5) {
                 this.requireContext();
                 String earTag = pig.getEarTag();
-                DrugAdministrationManager holder = new DrugAdministrationManager(earTag, false);
-                Bundle bundle = (Bundle)holder.primaryValue;
+                EarTagIssueDialogBuilder holder = new EarTagIssueDialogBuilder(earTag, false);
+                Bundle bundle = holder.arguments;
                 bundle.putBoolean("ShowLocateAction", true);
                 bundle.putBoolean("ShowDeleteAction", true);
                 bundle.putCharSequence("Message", errorMessage.getText(this.requireContext()));
-                holder.tertiaryValue = this;
-                holder.tertiaryHolder = scaleController;
+                holder.fragment = this;
+                holder.scaleController = scaleController;
                 holder.showEarTagIssueDialog();
             }
             else {

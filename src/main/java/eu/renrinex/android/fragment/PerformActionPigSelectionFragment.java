@@ -68,12 +68,12 @@ public class PerformActionPigSelectionFragment extends BaseListFragment implemen
     }
 
     @Override
-    public final void onEarTagIssueDismissed(EarTagIssueDialog dialog) {
+    public final void onIssueResolved(EarTagIssueDialog dialog) {
 
     }
 
     @Override
-    public final int onPenSelected(final ScaleController scaleFragment, Pen pen) {
+    public final int onPenScanned(final ScaleController scaleFragment, Pen pen) {
         // The scale is stopped before any check so no new reading arrives while a message is
         // shown. Every rejection restarts it when the message closes.
         scaleFragment.stop();

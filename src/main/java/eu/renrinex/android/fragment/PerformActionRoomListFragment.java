@@ -9,7 +9,6 @@ import app.pigs.PigSelectionViewModel;
 import app.ui.SwitchingObserver;
 import app.ui2.PigSelectionLifecycleCallbacks;
 import app.ui2.RfidPenSelectionFragment;
-import app.ui2.SelectionCallback;
 
 import kotlin.jvm.internal.Reflection;
 
@@ -33,7 +32,7 @@ public class PerformActionRoomListFragment extends FilterableRoomListFragment {
     /**
      * Kept attached to whichever selection object is current; see onViewCreated and onDestroyView.
      */
-    public final SelectionCallback selectionListener = new SelectionCallback(3, this);
+    public final RoomActionSelectionCallback selectionListener = new RoomActionSelectionCallback(this);
 
     @Override
     public final RfidPenSelectionFragment createContentFragment() {

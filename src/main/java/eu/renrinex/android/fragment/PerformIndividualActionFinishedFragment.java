@@ -1,6 +1,6 @@
 package eu.renrinex.android.fragment;
 
-import app.databinding.adapters.DispatchTask;
+import app.databinding.adapters.ScreenTask;
 
 import app.ui.binding.AbstractScrollCardBinding;
 
@@ -90,12 +90,12 @@ public class PerformIndividualActionFinishedFragment extends SyncAwareFragment i
             // The title is hidden, and a task is posted after the platform's short animation time
             // in milliseconds.
             this.binding.titleView.setAlpha(0.0f);
-            this.binding.titleView.postDelayed(new DispatchTask(19, this), getResources().getInteger(android.R.integer.config_shortAnimTime));
+            this.binding.titleView.postDelayed(new ScreenTask(19, this), getResources().getInteger(android.R.integer.config_shortAnimTime));
         }
     }
 
     @Override
-    public final int onTagResult(ScaleController scaleController, Pig pig, int source) {
+    public final int onPigScanned(ScaleController scaleController, Pig pig, int source) {
         // The scale is stopped before the attachment check, so it stops even when the fragment is
         // detached; 0 is returned in that case.
         scaleController.stop();

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import app.ui.binding.ExtendedFabBinding5;
 
-import app.databinding.adapters.DispatchTask;
+import app.databinding.adapters.ScreenTask;
 
 import app.pig2.DatabaseTables;
 import app.pig2.PigQuery;
@@ -63,7 +63,7 @@ public class PerformSurveyFragment extends SyncAwareFragment implements Selectio
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         ExtendedFabBinding5 binding = (ExtendedFabBinding5) DataBindingUtil.inflate(inflater, 2131493198, container, false);
-        binding.setViewProvider(new DispatchTask(20, this));
+        binding.setViewProvider(new ScreenTask(20, this));
         return binding.getRoot();
     }
 

@@ -30,7 +30,6 @@ import eu.renrinex.android.widget.SearchActionView;
 
 import app.ui2.BaseListFragment;
 import app.ui2.FragmentActionRunner;
-import app.ui2.SelectionCallback;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -56,7 +55,7 @@ public class PerformableActionListFragment extends BaseListFragment {
      * The selection is kept so onDestroyView can unregister the same callback it registered.
      */
     public PigSelection selection;
-    public final SelectionCallback propertyChangedCallback = new SelectionCallback(4, this);
+    public final ActionListSelectionCallback propertyChangedCallback = new ActionListSelectionCallback(this);
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

@@ -38,7 +38,7 @@ public class PerformableActionPenListFragment extends FilterablePenListFragment 
             PenIdSetter setPenId = (PenIdSetter) entity;
             setPenId.setPenId(penId);
 
-            openNextStep();
+            onReject();
         }
     }
 
@@ -49,12 +49,12 @@ public class PerformableActionPenListFragment extends FilterablePenListFragment 
             PenIdSetter setPenId = (PenIdSetter) entity;
             setPenId.setPenId(id);
 
-            openNextStep();
+            onReject();
         }
     }
 
     @Override
-    public final void openNextStep() {
+    public final void onReject() {
         NavController navTag = FragmentKt.findNavController(this);
 
         // Navigation only happens when the current destination has this action and it resolves to

@@ -155,7 +155,7 @@ public class PerformableActionScanPigFragment extends ScanPigFragment implements
     }
 
     @Override
-    public final void onUnsuccessfulTag(UnsuccessfulTag unsuccessfulTag) {
+    public final void handleUnsuccessful(UnsuccessfulTag unsuccessfulTag) {
         getPigScanViewModel().addUnsuccessfulTag(unsuccessfulTag);
     }
 
@@ -216,7 +216,7 @@ public class PerformableActionScanPigFragment extends ScanPigFragment implements
             if (validation != null) {
                 AnalyticsLogger.logEvent(0);
                 if (scale.isConnected()) {
-                    onUnsuccessfulTag(new UnsuccessfulTag(pig.getParsedEarTag(), validation.getMessage(requireContext()).toString()));
+                    handleUnsuccessful(new UnsuccessfulTag(pig.getParsedEarTag(), validation.getMessage(requireContext()).toString()));
                 } else {
                     scale.stop();
                     DialogUtils.showMessage(getActivity(), validation.getMessage(requireContext()), 2000, new ScanPigDismissListener(this, 0));

@@ -3,7 +3,7 @@ package eu.renrinex.android.fragment;
 import app.ui.binding.ProgressRowBinding;
 import app.ui.binding.ProgressCardBinding2;
 
-import app.databinding.adapters.DispatchTask;
+import app.databinding.adapters.ScreenTask;
 
 
 import eu.renrinex.android.R;
@@ -133,7 +133,7 @@ public class PerformableActionWorkerFragment extends SyncAwareFragment {
             if (SystemClock.elapsedRealtime() - shownAt > 500) {
                 finishOrWait();
             } else {
-                requireView().postDelayed(new DispatchTask(21, this), 500);
+                requireView().postDelayed(new ScreenTask(21, this), 500);
             }
         }
     }

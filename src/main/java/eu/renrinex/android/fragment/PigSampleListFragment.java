@@ -14,7 +14,7 @@ import list.DividerDecoration;
 import app.ui2.RecyclerLoaderFragment;
 import screens.CallbackObserver;
 import app.ui2.PigSampleListCallback;
-import app.ui2.DispatchingFunction;
+import app.ui2.SampleTabLabeler;
 import app.ui2.TabSelectedListener;
 import app.ui2.DispatchingClickListener;
 import app.ui2.PigSampleListViewModelLambda;
@@ -141,7 +141,7 @@ public final class PigSampleListFragment extends RecyclerLoaderFragment {
         binding.tabLayout.addOnTabSelectedListener(new TabSelectedListener(0, this));
         MutableLiveData viewType = this.viewType;
         LifecycleOwner owner = this.getViewLifecycleOwner();
-        DispatchingFunction viewTypeCallback = new DispatchingFunction(binding, 1, this);
+        SampleTabLabeler viewTypeCallback = new SampleTabLabeler(binding, this);
         // This observer is bound to the view lifecycle because it uses this view's binding.
         viewType.observe(owner, new CallbackObserver(3, viewTypeCallback));
         RecyclerView listView = binding.secondaryButton.listView;

@@ -7,8 +7,8 @@ import app.model.Pig
 import app.ui2.CallbackDispatcher
 import G4.ItemSelectedListener
 import app.ui2.ObserverWrapper
-import G4.PigSamplingCallback
-import G4.PigSamplingClickListener
+import app.ui2.PigSamplingCallback
+import app.ui2.PigSamplingClickListener
 import app.ui2.PigSamplingViewModelProvider
 import app.ui2.ScanPigFragment
 import app.db.QueryBuilder

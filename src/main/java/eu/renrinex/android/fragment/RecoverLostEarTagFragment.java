@@ -236,7 +236,7 @@ public class RecoverLostEarTagFragment extends ScanPigFragment implements CodeCa
     }
 
     @Override
-    public final int onCodeScanned(final int code, final String data) {
+    public final int handleCode(final int code, final String data) {
         // Non-pig codes are ignored.
         return 0;
     }

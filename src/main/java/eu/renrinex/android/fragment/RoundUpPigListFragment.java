@@ -1,7 +1,7 @@
 package eu.renrinex.android.fragment;
 
 import androidx.navigation.NavArgsLazy;
-import app.databinding.adapters.DispatchTask;
+import app.databinding.adapters.ScreenTask;
 
 import app.ui.binding.TabsBinding;
 
@@ -117,7 +117,7 @@ public final class RoundUpPigListFragment extends PigSearchFragment {
     @Override
     public final void onResume() {
         super.onResume();
-        PenReminderKind.submitRunnable(new DispatchTask(22, this));
+        PenReminderKind.submitRunnable(new ScreenTask(22, this));
     }
 
     @Override

@@ -338,7 +338,7 @@ public final class RoundUpScanFragment extends ScanPigFragment implements RfidTa
      * returns 1. The current pen returns 0 and changes nothing.
      */
     @Override
-    public final int onPigSelect(ScaleController controller, Pen pen) {
+    public final int onPenScanned(ScaleController controller, Pen pen) {
         if (!pen.equals(getScanViewModel().pen.d())) {
             showStatusColor(WeightSensorUtils.statusColor(requireContext()));
             AnalyticsLogger.log(6);

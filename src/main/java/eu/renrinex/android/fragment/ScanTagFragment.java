@@ -21,7 +21,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import app.ui2.MarkerInterface2;
 import app.ui2.TagScanCallback;
 
-import app.dispatch.MultiPurposeHelper;
+import app.ui.ManualPigSearch;
 
 import app.databinding.text.AppSettings;
 
@@ -61,7 +61,7 @@ public class ScanTagFragment extends BarcodeCallback implements PigSelectionList
             }
         }
 
-        MultiPurposeHelper.registerPigSearchListener(this);
+        ManualPigSearch.registerPigSearchListener(this);
     }
 
     @Override
@@ -215,7 +215,7 @@ public class ScanTagFragment extends BarcodeCallback implements PigSelectionList
                 pauseReader();
             }
 
-            MultiPurposeHelper.showManualPigSearchDialog(this, bundle, 12);
+            ManualPigSearch.showManualPigSearchDialog(this, bundle, 12);
         }
     }
 }

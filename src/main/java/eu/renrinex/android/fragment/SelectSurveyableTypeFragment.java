@@ -27,7 +27,7 @@ import app.ui2.SurveyableTypeClickListener;
 import app.ui2.SyncAwareFragment;
 import app.ui2.TagScanCallback;
 
-import app.databinding.adapters.DispatchTask;
+import app.databinding.adapters.ScreenTask;
 import tasks.PigRunnable;
 
 import app.pigs.LabelViewModel;
@@ -109,7 +109,7 @@ public class SelectSurveyableTypeFragment extends SyncAwareFragment implements T
     }
 
     @Override
-    public final int onPigFound(ScaleController controller, Pig pig, int source) {
+    public final int onPigScanned(ScaleController controller, Pig pig, int source) {
         final SurveyNavigationViewModel model = getSurveyableTypeViewModel();
         Date lastSurveyDate = model.findLastSurveyDate(pig);
         if (lastSurveyDate != null) {
@@ -120,7 +120,7 @@ public class SelectSurveyableTypeFragment extends SyncAwareFragment implements T
             if (h < 24) {
                 controller.stop();
                 AnalyticsLogger.play(3);
-                AppHelper.showDatePicker(requireContext(), lastSurveyDate, new PigRunnable(this, 15, pig), new DispatchTask(24, controller));
+                AppHelper.showDatePicker(requireContext(), lastSurveyDate, new PigRunnable(this, 15, pig), new ScreenTask(24, controller));
                 return 1;
             }
         }

@@ -11,7 +11,7 @@ import androidx.lifecycle.e0_2;
 
 import app.cache.holder.AnalyticsLogger;
 import app.cache.holder.DialogUtils;
-import app.cache.holder.DrugAdministrationManager;
+import app.cache.holder.EarTagIssueDialogBuilder;
 import app.databinding.text.WeightSensorUtils;
 import app.farm.util.StringUtils;
 import app.helpers.CodeCallback;
@@ -163,7 +163,7 @@ public class SlaughterTagScanFragment extends ScanTagBarFragment implements PigS
     }
 
     @Override
-    public final int onPigFound(ScaleController scaleController, Pig pig, int source) {
+    public final int onPigScanned(ScaleController scaleController, Pig pig, int source) {
         return handleTag(source, pig, pig.getEarTag());
     }
 
@@ -173,7 +173,7 @@ public class SlaughterTagScanFragment extends ScanTagBarFragment implements PigS
     }
 
     @Override
-    public final int onCodeScanned(int source, String earTag) {
+    public final int handleCode(int source, String earTag) {
         SlaughterTransport transport = (SlaughterTransport) getScanViewModel().transportLiveData.getValue();
         // The transport must already be set; requireNonNull throws when it is missing.
         Objects.requireNonNull(transport);
@@ -185,10 +185,10 @@ public class SlaughterTagScanFragment extends ScanTagBarFragment implements PigS
         }
 
         AnalyticsLogger.log(3);
-        DrugAdministrationManager manager = new DrugAdministrationManager(earTag, source != 1);
-        manager.listener = this;
-        manager.rfidReader = rfidReader;
-        manager.setDescription(null);
+        EarTagIssueDialogBuilder manager = new EarTagIssueDialogBuilder(earTag, source != 1);
+        manager.fragment = this;
+        manager.scaleController = rfidReader;
+        manager.setManualEntryArgs(null);
         manager.showEarTagIssueDialog();
 
         // -1 because nothing is recorded yet. The outcome depends on the dialog.
@@ -196,7 +196,7 @@ public class SlaughterTagScanFragment extends ScanTagBarFragment implements PigS
     }
 
     @Override
-    public final void onPigNotFound(EarTagIssueDialog dialog) {
+    public final void onIssueResolved(EarTagIssueDialog dialog) {
         DialogUtils d = new DialogUtils(getActivity(), 2131099949);
         d.setMessage(2131886833);
         d.show();

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 
 import app.cache.holder.AnalyticsLogger;
 import app.databinding.adapters.ActionCallback;
-import app.databinding.adapters.DispatchTask;
+import app.databinding.adapters.ScreenTask;
 import app.db.SqlFilter;
 import app.farm.util.JsonHelpers;
 import app.helpers.AppHelper;
@@ -139,7 +139,7 @@ public class SurveyFinishedFragment extends SyncAwareFragment implements TagScan
                     // to the dialog's second callback.
                     tagScanner.stop();
                     AnalyticsLogger.log(3);
-                    AppHelper.showDatePicker(requireContext(), lastSurveyTime, new ActionCallback(this, 16, pen), new DispatchTask(24, tagScanner));
+                    AppHelper.showDatePicker(requireContext(), lastSurveyTime, new ActionCallback(this, 16, pen), new ScreenTask(24, tagScanner));
 
                     return 1;
                 } else {
@@ -164,7 +164,7 @@ public class SurveyFinishedFragment extends SyncAwareFragment implements TagScan
     }
 
     @Override
-    public final int onPigFound(ScaleController scaleController, Pig pig, int source) {
+    public final int onPigScanned(ScaleController scaleController, Pig pig, int source) {
         // Same 24-hour rule as for pens, counted in whole hours.
         Date lastSurveyTime = getSurveyViewModel().findLastSurveyDate(pig);
 
@@ -172,7 +172,7 @@ public class SurveyFinishedFragment extends SyncAwareFragment implements TagScan
         if (lastSurveyTime != null && (JsonHelpers.clock.now().getTime() - lastSurveyTime.getTime()) / 3600000L < 24L) {
             scaleController.stop();
             AnalyticsLogger.log(3);
-            AppHelper.showDatePicker(requireContext(), lastSurveyTime, new ActionCallback(this, 17, pig), new DispatchTask(24, scaleController));
+            AppHelper.showDatePicker(requireContext(), lastSurveyTime, new ActionCallback(this, 17, pig), new ScreenTask(24, scaleController));
 
             return 1;
         } else {

@@ -155,7 +155,7 @@ public class SurveyListFragment extends RecyclerLoaderFragment implements Search
     }
 
     @Override
-    public final void onItemClick(int position, Object id) {
+    public final void onItemStateChanged(int position, Object id) {
         // The id arrives as a Long, and the form is expected to exist.
         SurveyForm form = (SurveyForm) DatabaseTables.SURVEY_FORMS.findById((Long) id);
 

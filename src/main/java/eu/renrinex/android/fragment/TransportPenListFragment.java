@@ -51,8 +51,8 @@ public class TransportPenListFragment extends FilterablePenListFragment {
     }
 
     @Override
-    public PenListFragment createListFragment() {
-        PenListFragment fragment = super.createListFragment();
+    public PenListFragment createContentFragment() {
+        PenListFragment fragment = super.createContentFragment();
         Bundle args = fragment.getArguments();
         // The base fragment may come without an arguments bundle, so one is created to hold the
         // choice mode.
@@ -114,7 +114,7 @@ public class TransportPenListFragment extends FilterablePenListFragment {
     }
 
     @Override
-    public void onFabClick() {
+    public void onReject() {
         final TransportPigViewModel tm = getViewModelProvider().get(TransportPigViewModel.class);
         Transport transport = tm.transport;
 

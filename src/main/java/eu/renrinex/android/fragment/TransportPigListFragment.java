@@ -1,5 +1,6 @@
 package eu.renrinex.android.fragment;
 
+import app.pig2.PigQuery2;
 import bindings.ActionButtonsBinding;
 import app.ui.binding.CardButtonBinding;
 import app.ui.binding.ExtendedFabBinding;
@@ -144,7 +145,7 @@ public class TransportPigListFragment extends UnsuccessfulTagsFragment {
     }
 
     @Override
-    public PigQuery getListModel() {
+    public PigQuery2 getListModel() {
         boolean onTailboard = isOnTailboard();
         Model transport = getTransport();
         // A new transport has no id to join on, so the base pigs query is returned instead.
@@ -161,9 +162,9 @@ public class TransportPigListFragment extends UnsuccessfulTagsFragment {
                     .orderBy("transportPigs", "tailboardGroup", 2, false)
                     .orderBy("transportPigs", "createdAt", 2, false), "pigs");
 
-            return new PigQuery(q, 0);
+            return new PigQuery2(q, 0);
         } else {
-            return new PigQuery(ClientUtils.createQuery("pigs"), 0);
+            return new PigQuery2(ClientUtils.createQuery("pigs"), 0);
         }
     }
 

@@ -28,7 +28,7 @@ import app.api.action.ApiActions;
 
 import app.ui4.PenReminderKind;
 
-import app.core.SessionHolder;
+import app.core.UserSession;
 
 import app.model.state.TransportPigViewModel;
 
@@ -63,7 +63,7 @@ public class TransportRecipientFragment extends SyncAwareFragment
     {
         ToggleGroupBinding3 binding = (ToggleGroupBinding3) DataBindingUtil.inflate(layoutInflater, 2131493212, viewGroup, false);
 
-        SessionHolder session = PenReminderKind.session;
+        UserSession session = PenReminderKind.session;
         session.isLoggedIn(requireContext());
         MaterialButton searchButton = binding.searchButton;
         // The starting tab is worked out from data only on first creation; on recreation the
@@ -113,7 +113,7 @@ public class TransportRecipientFragment extends SyncAwareFragment
 
     public final void selectRecipient(TransportRecipient recipient)
     {
-        SessionHolder session = PenReminderKind.session;
+        UserSession session = PenReminderKind.session;
         // A null recipient is refused only while a user is active; otherwise it clears all
         // destination fields below.
         if (null == recipient && session.isLoggedIn(requireContext())) {

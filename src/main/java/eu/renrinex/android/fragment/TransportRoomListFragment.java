@@ -2,7 +2,6 @@ package eu.renrinex.android.fragment;
 
 import app.ui.SwitchingObserver;
 
-import app.ui2.SelectionCallback;
 import app.ui2.PigSelectionLifecycleCallbacks;
 import app.ui2.RfidPenSelectionFragment;
 
@@ -48,7 +47,7 @@ public class TransportRoomListFragment extends FilterableRoomListFragment
      */
     public PigSelection selection = null;
 
-    public final SelectionCallback selectionCallback = new SelectionCallback(8, this);
+    public final TransportRoomSelectionCallback selectionCallback = new TransportRoomSelectionCallback(this);
 
     @Override
     public final void onCreate(Bundle bundle)

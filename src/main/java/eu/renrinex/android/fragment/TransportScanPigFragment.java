@@ -11,7 +11,7 @@ import app.model.Pig;
 import app.model.Transport;
 import model.TransportTag;
 
-import app.worker.TaskRunnable;
+import app.pigs.TransportCountsLoader;
 
 import app.ui2.TransportScanPigClickListener;
 import app.ui2.ScanPigFragment;
@@ -117,7 +117,7 @@ public class TransportScanPigFragment extends ScanPigFragment implements ViewMod
         LiveData totalWeight = transportViewModel.totalWeight;
 
         if (null != transport) {
-            TaskRunnable task = new TaskRunnable(29, transportViewModel, transport, false);
+            TransportCountsLoader task = new TransportCountsLoader(transportViewModel, transport);
             TransportViewModel.executor.submit(task);
 
             // The next tailboard group is the highest existing one plus one, or 1 when there is
@@ -313,7 +313,7 @@ public class TransportScanPigFragment extends ScanPigFragment implements ViewMod
     }
 
     @Override
-    public final void onDialogCancelled(EarTagIssueDialog earTagIssueDialog)
+    public final void onIssueResolved(EarTagIssueDialog earTagIssueDialog)
     {
         // Do nothing.
     }
@@ -485,13 +485,13 @@ public class TransportScanPigFragment extends ScanPigFragment implements ViewMod
      * @param unsuccessfulTag the tag to add
      */
     @Override
-    public final void addUnsuccessfulTag(UnsuccessfulTag unsuccessfulTag)
+    public final void handleUnsuccessful(UnsuccessfulTag unsuccessfulTag)
     {
         getUnsuccessfulTagsViewModel().addUnsuccessfulTag(unsuccessfulTag);
     }
 
     @Override
-    public final int onPigValidated(ScaleController scaleController, Pig pig, int weight)
+    public final int onPigScanned(ScaleController scaleController, Pig pig, int weight)
     {
         Transport transport = getTransport();
         QueryBuilder pigs = transport.queryPigs(true);

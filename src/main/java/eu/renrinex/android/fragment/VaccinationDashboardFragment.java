@@ -14,21 +14,20 @@ import kotlin.collections.ArraysKt;
 import kotlin.collections.EmptyList;
 
 
-import app.db.Query;
 import app.db.QueryBuilder;
 import app.db.SqlFilter;
 
 import kotlin.Lazy;
 
-import app.databinding.text.RangeUtils;
+import kotlin.ranges.IntRange;
 import androidx.fragment.app.FragmentViewModelLazyKt;
 
 import layouts.ThreeCardBinding;
 import layouts.ThreeCardBindingImpl;
 
-import app.api.VaccinationSession;
+import app.farm.DrugUsageRecord;
 
-import ranges.VoltageRange;
+import app.model.VaccinationSessionRecord;
 
 import kotlin.jvm.internal.Reflection;
 
@@ -41,7 +40,7 @@ import app.ui2.VaccinationViewModelSupplier;
 
 import app.farm.util.JsonHelpers;
 
-import vaccination.EntryLog;
+
 
 import app.pigs.VaccinationViewModel;
 import app.pigs.VolumeViewModel;
@@ -75,15 +74,15 @@ public final class VaccinationDashboardFragment extends SyncAwareFragment {
             return null;
         } else if (list.size() > 5) {
             // Show the first four items followed by the number of remaining items
-            VoltageRange indices = RangeUtils.range(0, 3);
+            IntRange indices = new IntRange(0, 3);
             List head;
             if (indices.isEmpty()) {
                 head = EmptyList.INSTANCE;
             } else {
                 // The range includes both ends (0..3, four items) and subList excludes its end,
                 // hence the +1.
-                int end = indices.last + 1;
-                head = CollectionsKt.toList(list.subList(indices.first, end));
+                int end = indices.getLast() + 1;
+                head = CollectionsKt.toList(list.subList(indices.getFirst(), end));
             }
 
             String names = CollectionsKt.joinToString(head, ", ", "", "", -1, "...", null);
@@ -124,11 +123,11 @@ public final class VaccinationDashboardFragment extends SyncAwareFragment {
         finishedAt.isNull();
 
         // Only sessions with no finishedAt are candidates.
-        VaccinationSession lastSession = (VaccinationSession) allMappings.first(allMappings.having(new SqlFilter[]{finishedAt}).orderBy(null, "createdAt", 2, false));
+        VaccinationSessionRecord lastSession = (VaccinationSessionRecord) allMappings.first(allMappings.having(new SqlFilter[]{finishedAt}).orderBy(null, "createdAt", 2, false));
         // The session counts as recent when the later of its last drug administration and its own
         // creation is less than two days before now.
         if (lastSession != null && JsonHelpers.daysBetween((Date) JsonHelpers.max(new Date[]{lastSession.getDrugAdministrations().scalarDate("MAX(createdAt)"), (Date) lastSession.getValue("createdAt")}), JsonHelpers.clock.now()) < 2) {
-            Query roomsQuery = ((QueryBuilder) ((QueryBuilder) lastSession.getDrugAdministrations().join("pigs", "_id", "drugAdministrations", "pigId"))
+            app.db.FieldRules roomsQuery = ((QueryBuilder) ((QueryBuilder) lastSession.getDrugAdministrations().join("pigs", "_id", "drugAdministrations", "pigId"))
                     .innerJoinEq("pens", "_id", "pigs", "penId")).innerJoinEq("rooms", "_id", "pens", "roomId");
             SqlFilter roomName = new SqlFilter("rooms", "name");
             // A negated isNull keeps only rooms that have a name.
@@ -140,13 +139,13 @@ public final class VaccinationDashboardFragment extends SyncAwareFragment {
             // The filter is appended straight to the builder's where clause and arguments, next to
             // the join conditions.
             QueryBuilder.appendFilters((StringBuilder) roomsBuilder.whereClause, whereArgs, roomFilters, true);
-            final String[] rooms = roomsBuilder.orderBy("rooms", "name", 1, false).distinct().pluckStrings("rooms", "name");
+            final String[] rooms = roomsBuilder.orderBy("rooms", "name", 1, false).distinct().pluckStringsOf("rooms", "name");
 
             binding.firstValue.setText(collapseList(ArraysKt.asList(((QueryBuilder) lastSession.getDrugAdministrations().join("drugs", "_id", "drugAdministrations", "drugId")).distinct()
-                    .pluckStrings("drugs", "name"))));
+                    .pluckStringsOf("drugs", "name"))));
             String roomSummary = collapseList(ArraysKt.asList(rooms));
             binding.thirdValue.setText(roomSummary);
-            int countPigs = lastSession.getDrugAdministrations().distinct().countOf("drugAdministrations", "pigId");
+            int countPigs = lastSession.getDrugAdministrations().distinct().countOfColumn("drugAdministrations", "pigId");
             TextView secondValue = binding.secondValue;
             // Zero pigs gets its own text instead of a plural form.
             if (countPigs == 0) {
@@ -174,19 +173,19 @@ public final class VaccinationDashboardFragment extends SyncAwareFragment {
      */
     public final void logVaccinationEntry(String entry) {
         VaccinationViewModel vaccinationEntry = (VaccinationViewModel) vaccinationViewModel.getValue();
-        VaccinationSession session = new VaccinationSession();
+        VaccinationSessionRecord session = new VaccinationSessionRecord();
         session.setValue(entry, "entryType");
         vaccinationEntry.setSession(session);
 
-        EntryLog lastEntries = (EntryLog) vaccinationEntry.vaccinationData.getValue();
+        DrugUsageRecord lastEntries = (DrugUsageRecord) vaccinationEntry.vaccinationData.getValue();
         if (lastEntries != null) {
             Date cutOff = JsonHelpers.ago(12, 10);
-            Date ts = lastEntries.startedAt;
+            Date ts = lastEntries.startTime;
             // Entries are kept only when the log started after the cut-off. Older logs are emptied
             // and updated so a new session does not carry them over.
             if (ts.before(cutOff)) {
                 lastEntries.entries.clear();
-                lastEntries.update();
+                lastEntries.notifyChange();
             }
         }
 

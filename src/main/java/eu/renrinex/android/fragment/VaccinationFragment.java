@@ -232,6 +232,11 @@ public final class VaccinationFragment extends ScanPigFragment implements ScanLi
         return (VaccinationViewModel) vaccinationViewModelLazy.getValue();
     }
 
+    /** The same view model as getVaccinationViewModel(), under the name the observers call. */
+    public final VaccinationViewModel getViewModel() {
+        return getVaccinationViewModel();
+    }
+
     /**
      * Uses the first handler only when s_2.f accepts the settings and the applicator is enabled or
      * buffering is explicitly disallowed. A null bufferingAllowed counts as allowed.

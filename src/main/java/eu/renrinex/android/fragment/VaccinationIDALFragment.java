@@ -66,4 +66,9 @@ public final class VaccinationIDALFragment extends BottomSheetDialogFragment {
         Intrinsics.checkNotNullExpressionValue(view, "getRoot(...)");
         return view;
     }
+
+    /** Follows navDirections' action from this sheet's nav controller. */
+    public final void navigate(androidx.navigation.NavDirections navDirections) {
+        FragmentKt.findNavController(this).navigate(navDirections.getActionId(), navDirections.getArguments());
+    }
 }

@@ -75,7 +75,7 @@ public final class VaccinationMismatchFragment extends BottomSheetDialogFragment
      */
     public final void vaccinateQueuedPigs() {
         ((VaccinationViewModel) vaccinationViewModelLazy.getValue()).mismatch.k(null);
-        Iterator it = new ArrayList(((VaccinationViewModel) vaccinationViewModelLazy.getValue()).queuedPigs).iterator();
+        Iterator it = new ArrayList(((VaccinationViewModel) vaccinationViewModelLazy.getValue()).pendingPigs).iterator();
         while (true) {
             if (!it.hasNext()) {
                 return;
@@ -85,7 +85,7 @@ public final class VaccinationMismatchFragment extends BottomSheetDialogFragment
             Context context = requireContext();
             Pig obtainedPig = pig;
             Intrinsics.checkNotNull(obtainedPig);
-            viewModel.vaccinate(context, obtainedPig);
+            viewModel.vaccinatePig(context, obtainedPig);
         }
     }
 }

@@ -6,9 +6,9 @@ import kotlin.Lazy;
 
 import app.model.VaccinationSessionRecord;
 
-import screens.TreatmentIncludeBinding;
+import vaccination.VaccinationStatus;
 import app.ui2.VaccinationPenViewModelLambda;
-import screens.AlphaNumericInputBinding;
+import app.ui2.ShowPigsDirections;
 import app.ui2.DialogDismissListener2;
 import app.ui2.PenListFragment;
 
@@ -126,7 +126,7 @@ public final class VaccinationPenListFragment extends PenListFragment {
         String type = getStringArgument("Type", null);
         // A missing "Type" defaults to Vaccinated. An unknown name makes valueOf throw. Only
         // ordinals 0 and 1 are handled; any other ordinal throws.
-        int ordinal = (type == null ? TreatmentIncludeBinding.Vaccinated : TreatmentIncludeBinding.valueOf(type)).ordinal();
+        int ordinal = (type == null ? VaccinationStatus.Vaccinated : VaccinationStatus.valueOf(type)).ordinal();
         PenQuery result;
         if (ordinal != 0) {
             if (ordinal != 1) {
@@ -135,7 +135,7 @@ public final class VaccinationPenListFragment extends PenListFragment {
             FieldRules withSummary = penQuery.addLeftJoinSubqueryEq(vaccinationSummary, "vaccinationSummary", "penId", "pens", "_id");
             // Only pens that still have pigs without a vaccination
             SqlFilter remainingFilter = new SqlFilter("pigGroupInfo_totalCount-COALESCE(vaccinationSummary_totalPigsCount,0)");
-            remainingFilter.greaterThan(0);
+            remainingFilter.greaterThanNumber(0);
             SqlFilter[] remainingFilters = {remainingFilter};
             QueryBuilder unvaccinatedPens = (QueryBuilder) withSummary;
             ArrayList whereArgs = (ArrayList) unvaccinatedPens.whereArgs;
@@ -158,7 +158,7 @@ public final class VaccinationPenListFragment extends PenListFragment {
     public final void onItemSelected(int position, Long id) {
         // A null id is ignored.
         if (id != null) {
-            navigate(new AlphaNumericInputBinding(id));
+            navigate(new ShowPigsDirections(id));
         }
     }
 
@@ -180,6 +180,6 @@ public final class VaccinationPenListFragment extends PenListFragment {
         }
         AnalyticsLogger.log(1);
         Long penId = id;
-        navigate(new AlphaNumericInputBinding(penId));
+        navigate(new ShowPigsDirections(penId));
     }
 }

@@ -64,7 +64,7 @@ import androidx.databinding.DataBindingUtil;
 
 /**
  * Lists the session's pigs, split into the "all", "vaccinated" and "unvaccinated" tabs. The active
- * tab value is held in completedCount.
+ * tab value is held in viewType.
  */
 public final class VaccinationPigListFragment extends PigSearchFragment {
     public final Lazy pigViewModel;
@@ -74,7 +74,7 @@ public final class VaccinationPigListFragment extends PigSearchFragment {
         VaccinationViewModelProvider2 ownerProducer = new VaccinationViewModelProvider2(this, 3);
         // The owner is resolved lazily without locking, so it must first be read from a single
         // thread.
-        Lazy owner = ImageProxy.lazy(LazyThreadSafetyMode.NONE, new ViewModelOwnerSupplier(26, ownerProducer));
+        Lazy owner = kotlin.LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelOwnerSupplier(26, ownerProducer));
         this.pigViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(PigProgressViewModel.class), new ViewModelOwnerLookup(owner, 14), new ViewModelOwnerLookup(owner, 15), new MultiFunctionLambda(this, 20, owner));
         this.sessionViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(VaccinationViewModel.class), new VaccinationViewModelProvider2(this, 0), new VaccinationViewModelProvider2(this, 1), new VaccinationViewModelProvider2(this, 2));
     }
@@ -86,7 +86,7 @@ public final class VaccinationPigListFragment extends PigSearchFragment {
         Intrinsics.checkNotNullExpressionValue(fromBundle, "fromBundle(...)");
         PenReminderKind.submitRunnable(new ArgsRunnable(fromBundle, 22, this));
         setActionRunner(new FragmentActionRunner(8, this));
-        LiveData completedCount = getPigViewModel().completedCount;
+        LiveData completedCount = getPigViewModel().viewType;
         FragmentCallback fragmentCallback = new FragmentCallback(15, this);
         // The observer is tied to the fragment's lifecycle, not the view's, so tab changes are
         // seen even between view recreations.
@@ -102,7 +102,7 @@ public final class VaccinationPigListFragment extends PigSearchFragment {
         // Bind the view model to the layout
         TabbedSearchBinding bindingImpl = (TabbedSearchBinding) inflate;
         bindingImpl.setViewModel(viewModel);
-        String str = (String) getPigViewModel().completedCount.getValue();
+        String str = (String) getPigViewModel().viewType.getValue();
         // A null tab value is treated as "all".
         if (str == null) {
             str = "all";
@@ -121,7 +121,7 @@ public final class VaccinationPigListFragment extends PigSearchFragment {
                 position = 2;
                 break;
             default:
-                throw new IllegalStateException("View type position is not configured for `" + getPigViewModel().completedCount.getValue() + "`");
+                throw new IllegalStateException("View type position is not configured for `" + getPigViewModel().viewType.getValue() + "`");
         }
         TabLayout tabLayout = inflate.tabLayout;
         // The tab is selected before the listener is added, so restoring the tab does not trigger
@@ -147,7 +147,7 @@ public final class VaccinationPigListFragment extends PigSearchFragment {
         if (vaccinationSession == null) {
             return new PigQuery2(ClientUtils.createQuery("pigs"), 0);
         }
-        String str = (String) getPigViewModel().completedCount.getValue();
+        String str = (String) getPigViewModel().viewType.getValue();
         if (str == null) {
             str = "all";
         }
@@ -195,7 +195,7 @@ public final class VaccinationPigListFragment extends PigSearchFragment {
             }
             selectPigs = ((VaccinationViewModel) sessionViewModel.getValue()).applyPigFilters(new PigQuery2(ModelFinder.ensureTable(fieldRules, "pigs"), 0).withRoomPens());
         }
-        InseminationRecord inseminationRecord = this.adapter;
+        androidx.recyclerview.widget.RecyclerView.Adapter inseminationRecord = getAdapter();
         VaccinationPigAdapter pigAdapter = inseminationRecord instanceof VaccinationPigAdapter ? (VaccinationPigAdapter) inseminationRecord : null;
         if (pigAdapter != null) {
             // The per-pig vaccination state is shown only on the "all" tab, since the other tabs
@@ -217,5 +217,10 @@ public final class VaccinationPigListFragment extends PigSearchFragment {
 
     public final PigProgressViewModel getPigViewModel() {
         return (PigProgressViewModel) this.pigViewModel.getValue();
+    }
+
+    /** The pig view model under the name the tab listener calls. */
+    public final PigProgressViewModel getViewModel() {
+        return getPigViewModel();
     }
 }

@@ -1,6 +1,6 @@
 package eu.renrinex.android.fragment;
 
-import strategy.CardInstructionBinding;
+import app.ui2.PageDotTabStrategy;
 
 import app.ui.binding.TabPagerBinding4;
 import app.ui.binding.SummaryFragmentBinding;
@@ -37,6 +37,7 @@ import adapter.SelectableListAdapter;
 
 import app.pigs.VaccinationViewModel;
 import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ObservableArrayList;
 import androidx.databinding.ObservableList;
 
 /**
@@ -62,7 +63,7 @@ public final class VaccinationProgressFragment extends SyncAwareFragment {
         Intrinsics.checkNotNullExpressionValue(items, "items");
         SelectableListAdapter selectableListAdapter = new SelectableListAdapter();
         selectableListAdapter.items = (ObservableArrayList) items;
-        selectableListAdapter.selectable = true;
+        selectableListAdapter.highlighted = true;
         selectableListAdapter.clickListener = new CallbackAdapter(10, this);
         // The fields are assigned directly, so the adapter is told to refresh before the pager
         // uses it.
@@ -70,7 +71,7 @@ public final class VaccinationProgressFragment extends SyncAwareFragment {
         viewPager2.setAdapter(selectableListAdapter);
         TabLayout tabLayout = inflate.tabLayout;
         ViewPager2 pager = inflate.pager;
-        CardInstructionBinding tabStrategy = new CardInstructionBinding(8);
+        PageDotTabStrategy tabStrategy = new PageDotTabStrategy();
         // Attached after the pager has its adapter, so the tabs are built from the adapter's
         // items.
         new TabLayoutMediator(tabLayout, pager, tabStrategy).attach();

@@ -1,6 +1,6 @@
 package eu.renrinex.android.fragment;
 
-import app.databinding.adapters.DispatchTask;
+import app.databinding.adapters.ScreenTask;
 
 import app.ui.binding.HeaderCardBinding;
 import app.ui.binding.PigCardBinding4;
@@ -56,11 +56,11 @@ public final class VaccinationSessionSummaryFragment extends SyncAwareFragment {
         VaccinationViewModel vaccinationViewModel = (VaccinationViewModel) this.sessionViewModel.getValue();
         // Bind the view model to the layout
         PigCardBinding4 bindingImpl = (PigCardBinding4) inflate;
-        bindingImpl.mViewModel = vaccinationViewModel;
+        bindingImpl.viewModel = vaccinationViewModel;
         synchronized (bindingImpl) {
             // Marks the view model binding dirty under the binding's lock before the rebind is
             // requested.
-            bindingImpl.mDirtyFlags |= 0x10L;
+            bindingImpl.dirtyFlags |= 0x10L;
         }
         bindingImpl.notifyPropertyChanged(209);
         bindingImpl.invalidateAll();
@@ -83,6 +83,6 @@ public final class VaccinationSessionSummaryFragment extends SyncAwareFragment {
     public final void onResume() {
         super.onResume();
         // The task is submitted on every call, after the superclass has run.
-        PenReminderKind.submitRunnable(new DispatchTask(26, this));
+        PenReminderKind.submitRunnable(new ScreenTask(26, this));
     }
 }

@@ -4,7 +4,7 @@ import app.ui.binding.RecyclerBinding;
 
 import animation.ListItemAnimator;
 
-import lambdas.CallbackHandler;
+import app.ui.CallbackHandler;
 import app.ui.MultiCaseListener;
 import app.ui.PickerDialogFragment;
 
@@ -22,7 +22,8 @@ import app.databinding.text.AppSettings;
 
 import app.cache.holder.AnalyticsLogger;
 
-import contracts.NameFormatter;
+import app.screen.ScanBarcodeContract;
+import eu.renrinex.android.activity.ScanDrugActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
@@ -43,11 +44,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import dialogs.DialogParams;
 
 import eu.renrinex.android.R;
 
-import app.core.DeviceSet;
 
 import com.google.zxing.integration.android.IntentIntegrator;
 import com.google.zxing.integration.android.IntentResult;
@@ -102,7 +101,7 @@ public class VaccinationSetupDrugsFragment extends SyncAwareFragment {
                 }
             }
         }
-        SowStateViewModel sowStateViewModel = (SowStateViewModel) viewModelProvider().a(Reflection.getOrCreateKotlinClass(SowStateViewModel.class));
+        SowStateViewModel sowStateViewModel = (SowStateViewModel) getViewModelProvider().get(Reflection.getOrCreateKotlinClass(SowStateViewModel.class));
         sowStateViewModel.sowState.setValue("vaccination");
         if (isIdalEntry) {
             sowStateViewModel.sowEvents.setValue("idal");
@@ -112,7 +111,7 @@ public class VaccinationSetupDrugsFragment extends SyncAwareFragment {
         // registerForActivityResult must run during onCreate; registering after the fragment is
         // created throws.
         if (AppSettings.isMLKitEnabled(requireContext())) {
-            ActivityResultLauncher launcher = registerForActivityResult(new NameFormatter(8), new CallbackAdapter(11, this));
+            ActivityResultLauncher launcher = registerForActivityResult(new ScanBarcodeContract(ScanDrugActivity.class), new CallbackAdapter(11, this));
             this.drugsAdapter.listener = launcher;
             return;
         }
@@ -151,7 +150,7 @@ public class VaccinationSetupDrugsFragment extends SyncAwareFragment {
         super.onPause();
         // The session is saved every time N0 runs, so edits on this screen are kept.
         LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(this.readerReceiver);
-        getSessionViewModel().saveSession(requireContext(), false);
+        getSessionViewModel().saveSessionData(requireContext(), false);
     }
 
     @Override
@@ -170,7 +169,7 @@ public class VaccinationSetupDrugsFragment extends SyncAwareFragment {
     }
 
     public final VaccinationViewModel getSessionViewModel() {
-        return (VaccinationViewModel) viewModelProvider().a(Reflection.getOrCreateKotlinClass(VaccinationViewModel.class));
+        return (VaccinationViewModel) getViewModelProvider().get(Reflection.getOrCreateKotlinClass(VaccinationViewModel.class));
     }
 
     /**
@@ -178,13 +177,13 @@ public class VaccinationSetupDrugsFragment extends SyncAwareFragment {
      * chosen.
      */
     public final void assignTag(Integer position, String contents) {
-        DrugInfoViewModel drugInfoViewModel = (DrugInfoViewModel) viewModelProvider().a(Reflection.getOrCreateKotlinClass(DrugInfoViewModel.class));
+        DrugInfoViewModel drugInfoViewModel = (DrugInfoViewModel) getViewModelProvider().get(Reflection.getOrCreateKotlinClass(DrugInfoViewModel.class));
         BarcodeData fromBarcode = DrugInfoViewModel.fromBarcode(contents);
         // An unreadable barcode only shows a dialog; no entry changes.
         if (fromBarcode == null) {
             com.google.android.material.datepicker.d_2 dialog = new com.google.android.material.datepicker.d_2(requireContext(),
                     2131099788);
-            dialog.D(R.string.toast_invalid_barcode, (DialogParams) dialog.f_3);
+            dialog.D(R.string.toast_invalid_barcode, dialog.f_3);
             dialog.v(R.string.scan_drug_barcode);
             dialog.s(-1, android.R.string.ok, 2131099753, null, null);
             dialog.G();

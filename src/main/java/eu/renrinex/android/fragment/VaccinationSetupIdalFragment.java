@@ -2,7 +2,7 @@ package eu.renrinex.android.fragment;
 
 import app.ui.binding.FragmentContainerBinding2;
 
-import lambdas.CallbackHandler;
+import app.ui.CallbackHandler;
 
 import app.ui2.SyncAwareFragment;
 
@@ -25,7 +25,7 @@ import androidx.navigation.ActionOnlyNavDirections;
 
 import app.pigs.VaccinationViewModel;
 
-import app.bars.ProgressTracker;
+import com.google.android.material.snackbar.Snackbar;
 import androidx.databinding.DataBindingUtil;
 
 /**
@@ -34,7 +34,7 @@ import androidx.databinding.DataBindingUtil;
  */
 public class VaccinationSetupIdalFragment extends SyncAwareFragment {
     public FragmentContainerBinding2 binding;
-    public ProgressTracker idalDevice;
+    public Snackbar idalDevice;
     public final CallbackHandler stateReceiver = new CallbackHandler(29, this);
 
     @Override
@@ -47,10 +47,10 @@ public class VaccinationSetupIdalFragment extends SyncAwareFragment {
     public final void onPause() {
         // Unregistered first, so state broadcasts from the disconnect below are not handled.
         LocalBroadcastManager.getInstance(requireActivity()).unregisterReceiver(this.stateReceiver);
-        ProgressTracker progressTracker = this.idalDevice;
+        Snackbar progressTracker = this.idalDevice;
         // The device may be null or already disconnected; only a connected one is disconnected.
-        if (progressTracker != null && progressTracker.isConnected()) {
-            this.idalDevice.disconnect(3);
+        if (progressTracker != null && progressTracker.isShownOrQueued()) {
+            this.idalDevice.dismiss();
         }
         super.onPause();
     }
@@ -64,7 +64,7 @@ public class VaccinationSetupIdalFragment extends SyncAwareFragment {
     }
 
     public final void onIdalDataReceived(IdalDevice idalDevice) {
-        ((VaccinationViewModel) viewModelProvider().a(Reflection.getOrCreateKotlinClass(VaccinationViewModel.class))).importDeviceData(requireContext(), idalDevice);
+        ((VaccinationViewModel) getViewModelProvider().get(Reflection.getOrCreateKotlinClass(VaccinationViewModel.class))).onApplicatorChanged(requireContext(), idalDevice);
         // Marked imported only after the session import returns; if the import throws, the data
         // stays unmarked.
         idalDevice.markImported();

@@ -4,7 +4,6 @@ import kotlin.Lazy;
 
 import kotlin.LazyKt;
 
-import app.model.ProviderDispatcher;
 
 import kotlin.collections.CollectionsKt;
 
@@ -51,7 +50,7 @@ extends RecyclerLoaderFragment {
 
     public final Lazy weighingViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(WeaningViewModel.class), new ActivityViewModelProvider3(this, 0), new ActivityViewModelProvider3(this, 1), new ActivityViewModelProvider3(this, 2));
     public final Lazy toolbarViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(LabelViewModel.class), new ActivityViewModelProvider3(this, 3), new ActivityViewModelProvider3(this, 4), new ActivityViewModelProvider3(this, 5));
-    public final Lazy filter = LazyKt.lazy(new ProviderDispatcher(3, this));
+    public final Lazy filter = LazyKt.lazy(() -> WeanedSowListFragmentArgs.fromBundle(requireArguments()));
 
     @Override
     public void onCreate(Bundle arg4) {

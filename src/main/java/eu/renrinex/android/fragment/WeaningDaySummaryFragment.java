@@ -13,7 +13,7 @@ import app.ui.holder.Reloadable;
 import app.model.Pig;
 
 
-import app.ui2.ProviderSupplier;
+import app.ui2.OwnerProducer;
 import app.ui2.SyncAwareFragment;
 import app.ui2.ViewModelOwnerLookup;
 import app.ui2.WeaningDaySummaryClickListener;
@@ -78,7 +78,7 @@ extends SyncAwareFragment {
     public WeaningDaySummaryFragment() {
         WeaningDaySummaryProvider pigOwnerProvider = new WeaningDaySummaryProvider(this, 4);
         Reloadable mode = Reloadable.NONE;
-        Lazy pigOwner = LazyKt.lazy(mode, new ProviderSupplier(0, pigOwnerProvider));
+        Lazy pigOwner = LazyKt.lazy(mode, new OwnerProducer(pigOwnerProvider));
         this.pigViewModel = FragmentViewModelLazyKt.createViewModelLazy(
                 this,
                 Reflection.getOrCreateKotlinClass(SowCardSummaryViewModel.class),
@@ -86,7 +86,7 @@ extends SyncAwareFragment {
                 new ViewModelOwnerLookup(pigOwner, 21),
                 new WeaningDaySummaryFactoryLookup(this, pigOwner, 2));
         WeaningDaySummaryProvider pigCardOwnerProvider = new WeaningDaySummaryProvider(this, 5);
-        Lazy pigCardOwner = LazyKt.lazy(mode, new ProviderSupplier(1, pigCardOwnerProvider));
+        Lazy pigCardOwner = LazyKt.lazy(mode, new OwnerProducer(pigCardOwnerProvider));
         this.pigCardViewModel = FragmentViewModelLazyKt.createViewModelLazy(
                 this,
                 Reflection.getOrCreateKotlinClass(PigDetailViewModel.class),

@@ -11,7 +11,6 @@ import app.model.Pen;
 import app.model.Pig;
 
 import app.ui2.DismissListener2;
-import app.ui2.ProviderSupplier;
 import app.ui2.ScanPigFragment;
 import app.ui2.ViewModelOwnerLookup;
 import app.ui2.WeaningIntermediateSummaryViewModelSource;
@@ -40,7 +39,7 @@ import app.ui4.PenReminderKind;
 
 import app.core.FeedingTask;
 
-import app.databinding.adapters.DispatchTask;
+import app.databinding.adapters.ScreenTask;
 
 import app.cache.holder.AnalyticsLogger;
 import app.cache.holder.DialogUtils;
@@ -309,7 +308,7 @@ public final class WeaningIntermediateSummaryFragment extends ScanPigFragment im
         // The background task runs only when the selection holds exactly one pen. No selection, no
         // pen ids, or several pens clear pending instead.
         if (pigSelection != null && (penIds = pigSelection.getPenIds()) != null && penIds.size() == 1) {
-            BackgroundExecutors.INSTANCE.executor.submit(new DispatchTask(27, this));
+            BackgroundExecutors.INSTANCE.executor.submit(new ScreenTask(27, this));
         }
         else {
             this.getPigSummaryViewModel().pending.setValue(null);

@@ -93,7 +93,7 @@ class WeaningPenListFragment : FilterablePenListFragment() {
     override fun onResume() {
         super.onResume()
         selectionViewModel.setLabels(
-            if (penViewModel.destination.value != null) {
+            if (penViewModel.selectedPen.value != null) {
                 null
             } else {
                 getString(2131888299)
@@ -102,7 +102,7 @@ class WeaningPenListFragment : FilterablePenListFragment() {
         )
         // Confirm is enabled only when a selection exists and holds at least one pig.
         binding.extendedFab.isEnabled =
-            selection != null && selection!!.model.pigs().exists()
+            selection != null && selection!!.model.exists()
     }
 
     override fun getSelectedCodes(): Set<String> {
@@ -118,8 +118,8 @@ class WeaningPenListFragment : FilterablePenListFragment() {
     }
 
     override fun onReject() {
-        // The selection is created before navigating, so the next screen finds it.
-        penViewModel.createSelection(requireContext())
+        // The state is rebuilt from the current selection before navigating, so the next screen finds it.
+        penViewModel.resetState(requireContext())
         navigate(ActionOnlyNavDirections(2131297657))
     }
 }

@@ -17,7 +17,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.databinding.adapters.DispatchTask;
+import app.databinding.adapters.ScreenTask;
 
 import eu.renrinex.android.PigSelection;
 
@@ -54,7 +54,7 @@ public final class WeaningPigSelectionFragment extends SyncAwareFragment
             throw null;
         }
         inflated.setLifecycleOwner(this.getViewLifecycleOwner());
-        PenReminderKind.post(new DispatchTask(29, this));
+        PenReminderKind.post(new ScreenTask(29, this));
         final CardGridBinding3 binding = this.binding;
         if (binding == null) {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -10,7 +10,7 @@ import app.ui.FragmentCallback;
 import app.ui2.CheckListener;
 import app.ui2.ObserverWrapper;
 import ui.PrepareViewCallback;
-import app.ui2.ProviderSupplier;
+import app.ui2.OwnerProducer;
 import app.ui2.StoreOwnerSupplier;
 import app.ui2.SyncAwareFragment;
 import app.ui2.WeaningClickListener;
@@ -52,7 +52,7 @@ public final class WeaningPrepareFragment extends SyncAwareFragment {
         this.messageViewModel = androidx.fragment.app.FragmentViewModelLazyKt.createViewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(LabelViewModel.class), new CheckListener(this, 3), new CheckListener(this, 4), new CheckListener(this, 5));
         // kotlin.LazyThreadSafetyMode.NONE adds no locking, so this owner must only be resolved from the
         // main thread. The pig view model's store and factory both come from it.
-        kotlin.Lazy lazy = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.NONE, new ProviderSupplier(5, new CheckListener(this, 6)));
+        kotlin.Lazy lazy = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.NONE, new OwnerProducer(new CheckListener(this, 6)));
         this.pigViewModel = androidx.fragment.app.FragmentViewModelLazyKt.createViewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PigDetailViewModel.class), new StoreOwnerSupplier(lazy, 0), new StoreOwnerSupplier(lazy, 1), new MultiFunctionLambda(this, 22, lazy));
         this.selectedPigsState = LazyKt.lazy(new WeaningViewModelSupplier(this, 0));
         this.selectedPenState = LazyKt.lazy(new WeaningViewModelSupplier(this, 1));

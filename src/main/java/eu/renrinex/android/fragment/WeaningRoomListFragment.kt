@@ -95,7 +95,7 @@ class WeaningRoomListFragment : FilterableRoomListFragment() {
     override fun onResume() {
         super.onResume()
         selectionViewModel.setLabels(
-            if (penViewModel.destination.value != null) {
+            if (penViewModel.selectedPen.value != null) {
                 null
             } else {
                 getString(2131888309)
@@ -104,7 +104,7 @@ class WeaningRoomListFragment : FilterableRoomListFragment() {
         )
         // Confirm is enabled only when a selection exists and holds at least one pig.
         binding.extendedFab.isEnabled =
-            selection != null && selection!!.model.pigs().exists()
+            selection != null && selection!!.model.exists()
     }
 
     override fun getSelectedCodes(): Set<String> {
@@ -120,8 +120,8 @@ class WeaningRoomListFragment : FilterableRoomListFragment() {
     }
 
     override fun onReject() {
-        // The selection is created before navigating, so the next screen finds it.
-        penViewModel.createSelection(requireContext())
+        // The state is rebuilt from the current selection before navigating, so the next screen finds it.
+        penViewModel.resetState(requireContext())
         navigate(ActionOnlyNavDirections(2131297657))
     }
 }

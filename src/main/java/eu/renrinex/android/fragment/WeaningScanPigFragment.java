@@ -222,7 +222,7 @@ public final class WeaningScanPigFragment extends ScanPigFragment implements Rfi
     }
 
     @Override
-    public final int checkPen(ScaleController scaleController, Pen pen) {
+    public final int onPenScanned(ScaleController scaleController, Pen pen) {
         // Pens with no type or an unlisted type are ignored (0).
         String type = pen.getType();
         if (type != null) {
@@ -250,7 +250,7 @@ public final class WeaningScanPigFragment extends ScanPigFragment implements Rfi
                         ModelFinder sows = pen.getPigs().whereBreeding().whereFemale();
                         Model first = sows.first(sows);
                         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(first, "first(...)");
-                        return checkPig(scaleController, (Pig) first, 1);
+                        return onPigScanned(scaleController, (Pig) first, 1);
                     }
                     if (scaleController != null) {
                         scaleController.stop();
@@ -279,7 +279,7 @@ public final class WeaningScanPigFragment extends ScanPigFragment implements Rfi
     }
 
     @Override
-    public final int checkPig(ScaleController scaleController, Pig pig, int mode) {
+    public final int onPigScanned(ScaleController scaleController, Pig pig, int mode) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pig, "pig");
         // The pen checks run first. A scan is rejected while a required pen has not been chosen
         // yet, whatever pig it is.

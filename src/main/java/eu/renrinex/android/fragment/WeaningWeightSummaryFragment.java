@@ -3,9 +3,8 @@ package eu.renrinex.android.fragment;
 import app.ui.binding.ChartBinding;
 
 
-import app.model.ProviderDispatcher;
 
-import app.ui2.ProviderSupplier;
+import app.ui2.OwnerProducer;
 import app.ui2.SyncAwareFragment;
 import app.ui2.StoreOwnerSupplier;
 import app.ui2.SummaryViewModelLookup;
@@ -55,11 +54,11 @@ public final class WeaningWeightSummaryFragment extends SyncAwareFragment {
     public WeaningWeightSummaryFragment() {
         this.sessionViewModel = androidx.fragment.app.FragmentViewModelLazyKt.createViewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(WeaningViewModel.class), new SummaryViewModelLookup(this, 0), new SummaryViewModelLookup(this, 1), new SummaryViewModelLookup(this, 2));
         this.messageViewModel = androidx.fragment.app.FragmentViewModelLazyKt.createViewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(LabelViewModel.class), new SummaryViewModelLookup(this, 3), new SummaryViewModelLookup(this, 4), new SummaryViewModelLookup(this, 5));
-        kotlin.Lazy lazy = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.NONE, new ProviderSupplier(6, new SummaryViewModelLookup(this, 6)));
+        kotlin.Lazy lazy = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.NONE, new OwnerProducer(new SummaryViewModelLookup(this, 6)));
         this.weightSummaryViewModel = androidx.fragment.app.FragmentViewModelLazyKt.createViewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(StatsViewModel.class), new StoreOwnerSupplier(lazy, 2), new StoreOwnerSupplier(lazy, 3), new MultiFunctionLambda(this, 23, lazy));
         // This lazily resolves the navigation arguments. isDaySummary selects both the label and
         // the query.
-        this.weaningStatus = LazyKt.lazy(new ProviderDispatcher(4, this));
+        this.weaningStatus = LazyKt.lazy(() -> WeaningWeightSummaryFragmentArgs.fromBundle(requireArguments()));
     }
 
     @Override

@@ -48,7 +48,7 @@ import app.http.DeviceSet;
 
 import app.json.ResponseParser;
 
-import app.core.SessionHolder;
+import app.core.UserSession;
 
 
 
@@ -103,7 +103,7 @@ public class SyncWorker extends Worker {
      */
     public static void checkSession(Context context, ApiToken apiToken) {
         try {
-            SessionHolder session = PenReminderKind.session;
+            UserSession session = PenReminderKind.session;
             String sessionKey = session.getSessionToken(context);
             Device freshDevice = Device.fetchDevice(apiToken.getToken());
             if (sessionKey == null) {

@@ -103,7 +103,6 @@ import java.util.concurrent.CancellationException;
 
 import app.ui4.BooleanCallback;
 import app.ui4.PenReminderKind;
-import reminders.ProfileActivity2;
 
 import insets.InsetsHandler;
 import com.google.android.material.internal.ViewUtils;
@@ -206,15 +205,6 @@ public class c_2 implements IDebugMetaLoader, CompletionListener, LabelProvider,
         this.secondary = workTaskExecutor;
     }
 
-    public c_2(ProfileActivity2 profileActivity2) {
-        this.kind = 12;
-        this.primary = new MutableLiveData();
-        this.secondary = profileActivity2;
-    }
-
-    /**
-     * A shared state: the LiveData holds the condition's last result.
-     */
     public c_2(app.ui4.Validatable condition) {
         this.kind = 12;
         this.primary = new MutableLiveData();
@@ -741,6 +731,14 @@ public class c_2 implements IDebugMetaLoader, CompletionListener, LabelProvider,
      */
     public MutableLiveData getState() {
         return getSafeLifecycle();
+    }
+
+    public MutableLiveData s() {
+        return getSafeLifecycle();
+    }
+
+    public void w(LifecycleOwner owner, BooleanCallback callback) {
+        observeLiveData(owner, callback);
     }
 
     /**

@@ -1,7 +1,7 @@
 package eu.renrinex.android.work.notification;
 
 import app.model.ApiToken;
-import app.model.Location;
+import app.model.CustomerLocation;
 
 import app.errors.ApiException;
 
@@ -29,7 +29,7 @@ import app.api.action.SessionGuard;
 
 import app.api.Transport;
 
-import app.core.SessionHolder;
+import app.core.UserSession;
 import io.sentry.android.core.SentryLogcatAdapter;
 
 public class IncomingTransportNotificationWorker extends Worker {
@@ -55,7 +55,7 @@ public class IncomingTransportNotificationWorker extends Worker {
     public static void removeUnreceivedTransport(Context context, String transportId) {
         WorkManager.getInstance(context).cancelUniqueWork("TransportNotification/" + transportId);
 
-        boolean notificationsEnabled = NotificationHelper.enabled;
+        boolean notificationsEnabled = NotificationHelper.hasNotificationChannels;
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         if (notificationManager != null) {
             // The notification is addressed by the transport id as tag together with id 7.
@@ -82,13 +82,13 @@ public class IncomingTransportNotificationWorker extends Worker {
         // Notifiable only when the transport is sent, not closed, has a destination, and was sent
         // no earlier than JsonHelpers.pastDate(4, 3).
         if (sentAt != null && transport.closedAt == null && transport.toLocation != null && !sentAt.before(JsonHelpers.pastDate(4, 3))) {
-            Location currentLocation = PenReminderKind.session.getCurrentLocation(context);
+            CustomerLocation currentLocation = PenReminderKind.session.getCurrentLocation(context);
             if (currentLocation == null) {
                 return false;
             }
 
             // Objects.equals treats two null sync ids as a match.
-            return Objects.equals(transport.toLocation.syncId, currentLocation.getSyncId());
+            return Objects.equals(transport.toLocation.id, currentLocation.getSyncId());
         }
 
         return false;
@@ -104,7 +104,7 @@ public class IncomingTransportNotificationWorker extends Worker {
             return Result.failure();
         }
 
-        SessionHolder session = PenReminderKind.session;
+        UserSession session = PenReminderKind.session;
         Context context = getApplicationContext();
 
         ApiToken token = session.getCurrentToken(context);

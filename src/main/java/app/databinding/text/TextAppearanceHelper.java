@@ -1,0 +1,15 @@
+package app.databinding.text;
+
+import android.widget.TextView;
+
+import androidx.core.widget.TextViewCompat;
+
+/** Applies a text appearance style to a text view on every API level. */
+public final class TextAppearanceHelper {
+    private TextAppearanceHelper() {
+    }
+
+    public static void apply(TextView view, int styleRes) {
+        TextViewCompat.setTextAppearance(view, styleRes);
+    }
+}

@@ -1,0 +1,84 @@
+package app.ui2;
+
+import androidx.activity.result.ActivityResultCallback;
+
+import app.farm.DrugEntryForm;
+import app.pigs.PendingTransportViewModel;
+import app.ui4.BooleanCallback;
+import app.ui4.SuccessCallback;
+import eu.renrinex.android.fragment.ScanTagFragment;
+import eu.renrinex.android.fragment.TransportWithdrawalPeriodFragment;
+import eu.renrinex.android.fragment.VaccinationSetupDrugsFragment;
+
+import java.util.List;
+
+/**
+ * Callbacks of lists, launchers and loaders, built with (kind, owner); the kind selects what a
+ * callback does. Some kinds only carry their owner to the code that reads them: kind 4 is the
+ * pen list's context menu listener (PenContextMenuListener reads owner), kinds 22 and 23 hand
+ * their value to ObservableCallback.
+ */
+public final class CallbackAdapter implements ActivityResultCallback, SuccessCallback, BooleanCallback {
+    public final int kind;
+    public final Object owner;
+    public final Object value;
+
+    public CallbackAdapter(int kind, Object owner) {
+        this.kind = kind;
+        this.owner = owner;
+        this.value = owner;
+    }
+
+    @Override
+    public final void onActivityResult(Object result) {
+        switch (this.kind) {
+            case 6:
+                // A camera scan is handled as a scanned barcode; a cancelled scan gives no text.
+                if (result != null) {
+                    ((ScanTagFragment) this.owner).onBarcodeScanned((String) result);
+                }
+                return;
+            case 11:
+                // As on the camera-less path, the scanned drug barcode goes to the first matching
+                // or empty entry.
+                if (result != null) {
+                    ((VaccinationSetupDrugsFragment) this.owner).assignTag(null, (String) result);
+                }
+                return;
+            default:
+                throw new IllegalArgumentException("Unknown result kind " + this.kind);
+        }
+    }
+
+    @Override
+    public final void onSuccess2(Object result) {
+        switch (this.kind) {
+            case 8: {
+                // Runs on the loader's thread, so the values are posted.
+                PendingTransportViewModel entriesViewModel = ((TransportWithdrawalPeriodFragment) this.owner).getWithdrawalViewModel();
+                entriesViewModel.entries.postValue((List) result);
+                entriesViewModel.loading.postValue(Boolean.FALSE);
+                return;
+            }
+            default:
+                throw new IllegalArgumentException("Unknown success kind " + this.kind);
+        }
+    }
+
+    @Override
+    public final void onResult(Boolean value) {
+        switch (this.kind) {
+            case 2:
+                // Whether any pen has an RFID tag decides if the scan results are offered, as
+                // when the tagged-pen loader finishes.
+                ((RfidPenSelectionFragment) this.owner).setResultsVisible(value);
+                return;
+            default:
+                throw new IllegalArgumentException("Unknown state kind " + this.kind);
+        }
+    }
+
+    public final void onValueChanged(int position, DrugEntryForm item) {
+        throw new IllegalArgumentException("Unknown value kind " + this.kind);
+    }
+}

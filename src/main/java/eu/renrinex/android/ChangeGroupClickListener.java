@@ -1,0 +1,78 @@
+package eu.renrinex.android;
+
+import android.view.View;
+import androidx.lifecycle.e0_2;
+import app.api.action.ApiActions;
+import app.db.DatabaseManager;
+import app.db.DatabaseSession;
+import app.farm.util.JsonHelpers;
+import app.helpers.AppHelper;
+import app.model.ApiAction;
+import app.model.ApiToken;
+import app.model.PigGroup;
+import app.sync.action.PigGroupUpdateAction;
+import app.ui2.NameEntryFragment;
+import app.ui4.PenReminderKind;
+import java.util.HashMap;
+import org.json.JSONObject;
+
+/**
+ * Saves the edited pig group: queues an update after a still pending create, or else creates it, then closes the screen.
+ */
+public final class ChangeGroupClickListener implements View.OnClickListener {
+    public final PigGroupEditActivity target;
+
+    public ChangeGroupClickListener(PigGroupEditActivity target) {
+        this.target = target;
+    }
+
+    @Override
+    public void onClick(View view) {
+        int unusedZero = PigGroupEditActivity.unusedZero;
+        PigGroupEditActivity pigGroupEditActivity = (PigGroupEditActivity) target;
+        // getOrCreateGroup may return null, and then the click does nothing.
+        PigGroup pigGroup = ((NameEntryFragment) pigGroupEditActivity.getSupportFragmentManager().findFragmentById(R.id.bottom_sheet_fragment_container)).getOrCreateGroup();
+        if (pigGroup != null) {
+            HashMap actionHandlers = ApiActions.handlers;
+            AppHelper.ensureInitialized(pigGroupEditActivity);
+            // While the create action is still pending, the edit is queued as an update
+            // that depends on it instead of creating the group again.
+            if (ApiActions.hasPendingAction(pigGroup, "leeo/v2/createPigGroup")) {
+                AppHelper.ensureInitialized(pigGroupEditActivity);
+                ApiToken apiToken = PenReminderKind.session.getApiToken(pigGroupEditActivity);
+                int type = PigGroupUpdateAction.TYPE;
+                ApiAction updateAction = e0_2.f("type", "leeo/v2/updatePigGroup", apiToken);
+                DatabaseSession openSession = DatabaseManager.openSession();
+                // The action is saved and queued in one transaction. Without
+                // setTransactionSuccessful, ending it rolls both back, and the finally
+                // block always ends and releases the session.
+                try {
+                    openSession.getDatabase().beginTransaction();
+                    JSONObject jSONObject = new JSONObject();
+                    // Only a changed name is sent. Otherwise pig_group is an empty object:
+                    // {"pig_group":{}}.
+                    if (pigGroup.changedValues.containsKey("name")) {
+                        JsonHelpers.putValue(jSONObject, "name", pigGroup.getName());
+                    }
+                    JSONObject jSONObject2 = new JSONObject();
+                    JsonHelpers.putValue(jSONObject2, "pig_group", jSONObject);
+                    updateAction.setValue(jSONObject2.toString(), "data");
+                    updateAction.setStatus("pending");
+                    updateAction.saveOrThrow();
+                    updateAction.queueForDependent("leeo/v2/createPigGroup", pigGroup, null);
+                    openSession.getDatabase().setTransactionSuccessful();
+                } finally {
+                    openSession.endTransaction();
+                    openSession.release(false);
+                }
+            } else {
+                ApiActions.createPigGroup(pigGroupEditActivity, pigGroup);
+            }
+            // Both branches clear the unsaved flag and close the screen.
+            pigGroupEditActivity.setUnsavedChanges(false);
+            pigGroupEditActivity.finish();
+            return;
+        }
+        return;
+    }
+}
