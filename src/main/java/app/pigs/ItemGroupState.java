@@ -3,12 +3,12 @@ package app.pigs;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import binding.Observable;
+import androidx.databinding.BaseObservable;
 
 /**
  * Observable state of a group of ButtonBinding items. A disabled group never reports changes.
  */
-public final class ItemGroupState extends Observable {
+public final class ItemGroupState extends BaseObservable {
     public boolean disabled;
     public boolean notifyEnabled;
     public final String name;

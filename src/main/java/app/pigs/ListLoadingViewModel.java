@@ -14,4 +14,9 @@ public final class ListLoadingViewModel extends ViewModel {
     public final MutableLiveData selectedItem = new MutableLiveData();
     public final MutableLiveData status = new MutableLiveData();
     public final MutableLiveData summary = new MutableLiveData();
+    /** The shown survey result's creation date, subject name, type name and type colour. */
+    public final MutableLiveData createdAt = new MutableLiveData();
+    public final MutableLiveData subjectName = new MutableLiveData();
+    public final MutableLiveData typeName = new MutableLiveData();
+    public final MutableLiveData typeColor = new MutableLiveData();
 }

@@ -133,4 +133,10 @@ class PigSearchContinuation(private val pigListViewModel: PigListViewModel, priv
         }
         pigQueryLiveDataScope.emit(pigQuery)
     }
+
+    /**
+     * Each call builds a new live data running this search on the main dispatcher with its own job,
+     * so results are not shared between calls.
+     */
+    fun asLiveData(): androidx.lifecycle.LiveData<CountQuery?> = androidx.lifecycle.liveData { invoke(this) }
 }

@@ -74,12 +74,12 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     DateView dateView = (DateView) this.holder;
                     // Nothing changed, so close without saving. ConfirmDialogClickListener kind 0
                     // repeats saveChanges with true where this passes false.
-                    if (JsonHelpers.areEqual(dateView.getDate(), pigEditDialogFragment.pig.getDate())
-                            && JsonHelpers.areEqual(pigEditDialogFragment.pig.getNumber(), valueOf)
-                            && JsonHelpers.areEqual(pigEditDialogFragment.pig.getSecondNumber(), valueOf2)) {
+                    if (JsonHelpers.areEqual(dateView.getDate(), pigEditDialogFragment.pig.getBornOn())
+                            && JsonHelpers.areEqual(pigEditDialogFragment.pig.getSowParity(), valueOf)
+                            && JsonHelpers.areEqual(pigEditDialogFragment.pig.getCurrentCycle(), valueOf2)) {
                         pigEditDialogFragment.getDialog().dismiss();
                     } else {
-                        pigEditDialogFragment.saveChanges(dateView.getDate(), valueOf, valueOf2, false);
+                        pigEditDialogFragment.savePigDetails(dateView.getDate(), valueOf, valueOf2, false);
                     }
                 } else {
                     pigEditDialogFragment.getDialog().dismiss();
@@ -88,7 +88,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
             case 1:
                 // A death type must be chosen first. Otherwise a message is shown and the form
                 // scrolls back to its title.
-                if (((DeathReport) this.target).deathType.kind == null) {
+                if (((DeathReport) this.target).deathType.get() == null) {
                     SwitchDateBinding switchDateBinding = (SwitchDateBinding) this.view;
                     Snackbar.make(switchDateBinding.secondCard, R.string.pig_status_type_verification_failed, -1).show();
                     // scrollToDescendant exists only from API level 29.
@@ -101,7 +101,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     Date now = JsonHelpers.clock.now();
                     ((Pig) this.state).setValue(now, "deathReportedAt");
                     BirthDeathTypeFragment birthDeathTypeFragment = (BirthDeathTypeFragment) this.holder;
-                    AppHelper.saveAndContinue(birthDeathTypeFragment.requireContext(), birthDeathTypeFragment.getSubject(), FragmentKt.findNavController(birthDeathTypeFragment));
+                    AppHelper.runFlowStep(birthDeathTypeFragment.requireContext(), birthDeathTypeFragment.getViewModel(), FragmentKt.findNavController(birthDeathTypeFragment));
                 }
                 return;
             case 2:
@@ -112,16 +112,16 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 // With the filter bar active, the actions popup opens. Otherwise the stage filter
                 // popup opens.
                 if (performActionPigListFragment.filterBar.isActive()) {
-                    cardActionsBinding.setViewModel(new IncludedLayouts(performActionPigListFragment.getSelection(), performActionPigListFragment.filterBar, performActionPigListFragment.actionsPopup, 10));
+                    cardActionsBinding.setViewModel(new IncludedLayouts(performActionPigListFragment.getPigSelection(), performActionPigListFragment.filterBar, performActionPigListFragment.locationDetailsLayout, 10));
                     // Help is suspended only if it is enabled and not already suspended. The
                     // dismiss listener is attached only in that case.
                     if (performActionPigListFragment.helpView.isEnabled() && !performActionPigListFragment.helpView.isSuspended()) {
                         performActionPigListFragment.suspendHelp();
-                        performActionPigListFragment.actionsPopup.setOnDismissListener(new DismissClearListener(performActionPigListFragment, 0));
+                        performActionPigListFragment.locationDetailsLayout.setOnDismissListener(new DismissClearListener(performActionPigListFragment, 0));
                     }
-                    performActionPigListFragment.actionsPopup.showAt(extendedFabBinding3.fab);
+                    performActionPigListFragment.locationDetailsLayout.showNearView(extendedFabBinding3.exportButton);
                 } else {
-                    PigSelection selection = performActionPigListFragment.getSelection();
+                    PigSelection selection = performActionPigListFragment.getPigSelection();
                     CallbackRegistryViewModel callbackRegistryViewModel = (CallbackRegistryViewModel) selection.getFilter().getValue();
                     // Creates an empty filter when the selection has none, so the stage filter has
                     // one to edit.
@@ -129,7 +129,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                         callbackRegistryViewModel = new CallbackRegistryViewModel();
                         selection.setFilter(callbackRegistryViewModel);
                     }
-                    stageFilterViewModel.filter.k(callbackRegistryViewModel);
+                    stageFilterViewModel.selectedGroup.setValue(callbackRegistryViewModel);
                     Object filter = selection.getFilter().getValue();
                     if (filter != null) {
                         // The stages are determined without the active filter
@@ -141,18 +141,18 @@ public final class ActionClickListener2 implements View.OnClickListener {
                         selection = pigSelection2;
                     }
                     String[] stages = PenReminderKind.stagesOf(selection.getModel());
-                    stageFilterViewModel.farrowing.F(JsonHelpers.contains("farrowing", stages));
-                    stageFilterViewModel.nursery.F(JsonHelpers.contains("nursery", stages));
-                    stageFilterViewModel.finisher.F(JsonHelpers.contains("finisher", stages));
-                    stageFilterViewModel.breeding.F(JsonHelpers.contains("breeding", stages));
+                    stageFilterViewModel.farrowingPens.set(JsonHelpers.contains("farrowing", stages));
+                    stageFilterViewModel.nurseryPens.set(JsonHelpers.contains("nursery", stages));
+                    stageFilterViewModel.finisherPens.set(JsonHelpers.contains("finisher", stages));
+                    stageFilterViewModel.breedingPens.set(JsonHelpers.contains("breeding", stages));
                     // A stage is preselected only when exactly one exists. For example,
                     // ["nursery"] gives "nursery", while none or two give null.
-                    stageFilterViewModel.selectedStage.k(stages.length == 1 ? stages[0] : null);
+                    stageFilterViewModel.stageSelection.setValue(stages.length == 1 ? stages[0] : null);
                     if (performActionPigListFragment.helpView.isEnabled() && !performActionPigListFragment.helpView.isSuspended()) {
                         performActionPigListFragment.suspendHelp();
-                        performActionPigListFragment.filterPopup.setOnDismissListener(new DismissClearListener(performActionPigListFragment, 1));
+                        performActionPigListFragment.pigDetailsLayout.setOnDismissListener(new DismissClearListener(performActionPigListFragment, 1));
                     }
-                    performActionPigListFragment.filterPopup.showAt(extendedFabBinding3.fab);
+                    performActionPigListFragment.pigDetailsLayout.showNearView(extendedFabBinding3.exportButton);
                 }
                 return;
             default:
@@ -166,8 +166,8 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 }
                 // ConfirmDialogClickListener kind 6 sets this tag.
                 boolean hasValue = ((TextView) this.view).getTag(R.id.dynamic_form_item_has_value_info) != null;
-                dynamicFormWeightFragment.field = (TransportFormField) this.state;
-                dynamicFormWeightFragment.hasValue = hasValue;
+                dynamicFormWeightFragment.formField = (TransportFormField) this.state;
+                dynamicFormWeightFragment.hasCurrentValue = hasValue;
                 dynamicFormWeightFragment.pig = pig;
                 androidx.fragment.app.FragmentManager fragmentManager = ((SyncAwareFragment) this.holder).getChildFragmentManager();
                 if (!fragmentManager.getFragments().contains(dynamicFormWeightFragment)) {

@@ -49,6 +49,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import app.api.NameCapacityPair;
+import kotlin.Pair;
 import app.api.PenGroupEntry;
 import app.api.RoomLayout;
 import app.api.action.ApiActions;
@@ -60,10 +61,9 @@ import app.cache.holder.DialogUtils;
 import app.ui.DeferredViewAction;
 import app.ui.DialogClickHandler;
 import kotlin.collections.CollectionsKt;
-import app.core.CoreUtils;
+import app.core.ApplicatorFilter;
 import app.core.UserSession;
 import app.databinding.text.FragmentScope;
-import app.databinding.text.NavFinder;
 import app.db.ErrorMap;
 import app.db.Model;
 import app.db.QueryBuilder;
@@ -71,7 +71,6 @@ import app.farm.util.JsonHelpers;
 import app.farm.util.StringUtils;
 import app.helpers.AppHelper;
 
-import app.host.PopOperation;
 import app.icons2.FontAwesomeIcon;
 import app.icons2.Icons;
 import kotlin.jvm.internal.Reflection;
@@ -88,11 +87,10 @@ import app.model.TransportDocumentValue;
 import app.model.TransportFormField2;
 import app.model.VaccinationSessionRecord;
 import app.model.WeightRecord;
-import app.navigation.BackStackEntry;
 import androidx.navigation.ActionOnlyNavDirections;
 
 import app.pig2.DatabaseTables;
-import app.pigs.BarnDraft;
+import app.pigs.EntryListModel;
 import app.pigs.BirthRegistrationViewModel;
 import app.pigs.CounterViewModel2;
 import app.pigs.LabelBuilder;
@@ -141,11 +139,11 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 {
-                    androidx.navigation.Navigator navigator = NavFinder.find(((ActionSummaryFragment) o).requireActivity(), 2131297466);
-                    BackStackEntry entry = navigator.backQueue.lastOrNull();
+                    androidx.navigation.NavController navigator = androidx.navigation.Navigation.findNavController(((ActionSummaryFragment) o).requireActivity(), 2131297466);
+                    androidx.navigation.NavBackStackEntry entry = navigator.getCurrentBackStackEntry();
                     // Returning from a specific destination pops back to it rather than stacking a
                     // new copy.
-                    if (entry != null && entry.destination.id == 2131297913) {
+                    if (entry != null && entry.getDestination().getId() == 2131297913) {
                         navigator.popBackStack();
                     } else {
                         navigator.navigate(2131298473, null, null);
@@ -166,7 +164,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 3:
                 {
                     RfidPenSelectionFragment fragment = (RfidPenSelectionFragment) o;
-                    fragment.overlay.show(fragment.binding.anchorView);
+                    fragment.overlay.showNearView(fragment.binding.fab);
                     return;
                 }
             case 4:
@@ -188,18 +186,18 @@ public final class ActionClickListener implements View.OnClickListener {
                         DialogUtils.showAlert(fragment.getContext(), 2131886530);
                     } else {
                         BirthRegistrationViewModel viewModel = (BirthRegistrationViewModel) fragment.getViewModelProvider().get(Reflection.getOrCreateKotlinClass(BirthRegistrationViewModel.class));
-                        Model model = viewModel.getRecord();
+                        Model model = viewModel.getOrCreatePiglet();
                         model.set(teatsLeft, "teatsLeft");
                         model.set(teatsRight, "teatsRight");
-                        AppHelper.saveAndContinue(fragment.requireContext(), viewModel, FragmentScope.findNavController(fragment));
+                        AppHelper.runFlowStep(fragment.requireContext(), viewModel, FragmentScope.findNavController(fragment));
                     }
                     return;
                 }
             case 6:
                 {
                     TeatQuantityFullFragment fragment = (TeatQuantityFullFragment) o;
-                    SmallCounterViewModel anterior = fragment.getAnteriorCounters();
-                    SmallCounterViewModel posterior = fragment.getPosteriorCounters();
+                    SmallCounterViewModel anterior = fragment.getAnteriorViewModel();
+                    SmallCounterViewModel posterior = fragment.getPosteriorViewModel();
                     // Anterior is checked before posterior, and the first pair with a missing side
                     // shows one alert and saves nothing.
                     Iterator iterator = CollectionsKt.listOf(new SmallCounterViewModel[]{anterior, posterior}).iterator();
@@ -221,7 +219,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         }
                     }
                     BirthRegistrationViewModel viewModel = (BirthRegistrationViewModel) fragment.getViewModelProvider().get(Reflection.getOrCreateKotlinClass(BirthRegistrationViewModel.class));
-                    Model model = viewModel.getRecord();
+                    Model model = viewModel.getOrCreatePiglet();
                     androidx.lifecycle.LiveData anteriorLeft = anterior.minCounter;
                     model.set((Integer) anteriorLeft.getValue(), "anteriorTeatsLeft");
                     androidx.lifecycle.LiveData anteriorRight = anterior.maxCounter;
@@ -237,7 +235,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     int right = anteriorRightCount != null ? anteriorRightCount.intValue() : 0;
                     Integer posteriorRightCount = (Integer) posterior.maxCounter.getValue();
                     model.set(right + (posteriorRightCount != null ? posteriorRightCount.intValue() : 0), "teatsRight");
-                    AppHelper.saveAndContinue(fragment.requireContext(), viewModel, FragmentScope.findNavController(fragment));
+                    AppHelper.runFlowStep(fragment.requireContext(), viewModel, FragmentScope.findNavController(fragment));
                     return;
                 }
             case 7:
@@ -262,27 +260,27 @@ public final class ActionClickListener implements View.OnClickListener {
                     // second save while this one runs.
                     view.setEnabled(false);
                     Transport transport = ((TransportPigViewModel) fragment.getViewModelProvider().get(Reflection.getOrCreateKotlinClass(TransportPigViewModel.class))).transport;
-                    if (transport != null && !transport.hasRelatedRecords(false)) {
+                    if (transport != null && transport.hasNoRelatedRecords(false)) {
                         View rootView = fragment.getView();
-                        AnalyticsLogger pair;
+                        Pair pair;
                         // With no root view there are no form values to collect; pair stays null
                         // and only the delayed action below runs.
                         if (rootView == null) {
                             pair = null;
                         } else {
                             ViewGroup group = (ViewGroup) rootView.findViewById(2131298840);
-                            TransportDocumentViewModel viewModel = fragment.getViewModel();
+                            TransportDocumentViewModel viewModel = fragment.getTransportViewModel();
                             TransportDocument document = viewModel.loadTransportDocument();
-                            pair = new AnalyticsLogger(document, AppHelper.collectFormValues(group, viewModel.transportForm.queryValues(), document.queryValues(), null));
+                            pair = new Pair(document, AppHelper.collectFormValues(group, viewModel.transportForm.queryFields(), document.queryValues(), null));
                         }
                         if (pair != null) {
                             Context context = fragment.getContext();
-                            TransportDocument document = (TransportDocument) pair.first;
+                            TransportDocument document = (TransportDocument) pair.getFirst();
                             // A document with errors skips the value checks entirely, and only its
                             // first error is shown as a toast.
                             ErrorMap errors = document.validate();
                             boolean hasErrors = errors.hasErrors();
-                            HashMap values = (HashMap) pair.second;
+                            HashMap values = (HashMap) pair.getSecond();
                             if (!hasErrors) {
                                 Iterator iterator = values.entrySet().iterator();
                                 // Runs only when the document itself is valid. It stops at the
@@ -306,7 +304,7 @@ public final class ActionClickListener implements View.OnClickListener {
                                 } while (!errors.hasErrors());
                             }
                             if (errors != null) {
-                                DialogUtils.showTextToast(fragment.getActivity(), errors.firstError().buildMessage(fragment.getActivity()), 2000, null);
+                                DialogUtils.showTextToast(fragment.getActivity(), errors.firstError().resolveMessage(fragment.getActivity()), 2000, null);
                             } else {
                                 // The document is saved before its values so that document.getId()
                                 // exists when new values are linked to it below; saveOrThrow
@@ -322,18 +320,17 @@ public final class ActionClickListener implements View.OnClickListener {
                                     model.saveOrThrow();
                                 }
                                 FragmentActivity activity = fragment.getActivity();
-                                HashMap actions = ApiActions.registry;
+                                HashMap actions = ApiActions.actionHandlers;
                                 AppHelper.ensureSession(activity);
                                 ApiToken token = PenReminderKind.session.getApiToken(activity);
-                                int typeId = TransportDocumentSync.TYPE_ID;
-                                SyncedEntity entity = (Transport) SyncAction.findById(DatabaseTables.TRANSPORTS, (Long) document.get("transportId"));
+                                SyncedEntity entity = (Transport) DatabaseTables.TRANSPORTS.findById((Long) document.get("transportId"));
                                 Date date;
                                 // A stored document keeps its own creation time, loading the
                                 // column if it was not fetched. An unsaved one uses the current
                                 // clock.
                                 if (document.isPersisted()) {
                                     if (!document.attributes.containsKey("createdAt")) {
-                                        document.loadAttribute("createdAt");
+                                        document.reloadField("createdAt");
                                     }
                                     date = (Date) document.get("createdAt");
                                 } else {
@@ -393,8 +390,8 @@ public final class ActionClickListener implements View.OnClickListener {
                                 androidx.lifecycle.e0_2.w(wrapper, action, "data");
                                 // Ties this request to the createTransport action for the same
                                 // transport entity.
-                                action.addDependency("leeo/v2/createTransport", entity, null);
-                                action.attachTo(document, null);
+                                action.dependOn("leeo/v2/createTransport", entity, null);
+                                action.addAssociation(document, null);
                                 AppHelper.onTransportDocumentCreated(fragment.requireContext(), transport);
                                 fragment.navigate(new ActionOnlyNavDirections(2131298711));
                             }
@@ -449,7 +446,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 12:
                 {
                     VaccinationSessionSummaryFragment fragment = (VaccinationSessionSummaryFragment) o;
-                    VaccinationViewModel value = (VaccinationViewModel) fragment.viewModel.getValue();
+                    VaccinationViewModel value = (VaccinationViewModel) fragment.sessionViewModel.getValue();
                     Context context = fragment.requireContext();
                     VaccinationSessionRecord record = (VaccinationSessionRecord) value.session.getValue();
                     // Reloading first means a session already finished in the database is not
@@ -460,10 +457,9 @@ public final class ActionClickListener implements View.OnClickListener {
                         if ((Date) record.get("finishedAt") == null) {
                             record.set(JsonHelpers.clock.now(), "finishedAt");
                             record.saveOrThrow();
-                            HashMap actions = ApiActions.registry;
+                            HashMap actions = ApiActions.actionHandlers;
                             AppHelper.ensureSession(context);
                             ApiToken token = PenReminderKind.session.getApiToken(context);
-                            int typeId = PostVaccinationSessionAction.TYPE_ID;
                             JSONObject object = new JSONObject();
                             JsonHelpers.putDate(object, "finished_at", (Date) record.get("finishedAt"));
                             JSONObject wrapper = new JSONObject();
@@ -472,7 +468,7 @@ public final class ActionClickListener implements View.OnClickListener {
                             androidx.lifecycle.e0_2.w(wrapper, action, "data");
                             // The finish request carries only finished_at and depends on the
                             // createVaccinationSession action of the same record.
-                            action.addDependency("leeo/v2/createVaccinationSession", record, null);
+                            action.dependOn("leeo/v2/createVaccinationSession", record, null);
                         }
                     }
                     // Drug and scanning state are cleared on every path, even when no session was
@@ -480,9 +476,9 @@ public final class ActionClickListener implements View.OnClickListener {
                     value.currentDrug.k(null);
                     value.scanning.k(Boolean.FALSE);
                     if (value.usesApplicator()) {
-                        GattConnection connection = ApplicatorRegistry.getConnection(context);
+                        GattConnection connection = ApplicatorRegistry.acquireCurrent(context);
                         IdalDevice device;
-                        if (CoreUtils.isIdalDevice(connection)) {
+                        if (ApplicatorFilter.isIdalDevice(connection)) {
                             device = (IdalDevice) connection;
                         } else {
                             device = null;
@@ -509,7 +505,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     fragment.triggerSync(false);
                     // Any applicator connection is closed last, whether or not the session used
                     // one.
-                    GattConnection connection = ApplicatorRegistry.getConnection(fragment.getContext());
+                    GattConnection connection = ApplicatorRegistry.acquireCurrent(fragment.getContext());
                     if (connection != null) {
                         connection.disconnect();
                     }
@@ -548,11 +544,11 @@ public final class ActionClickListener implements View.OnClickListener {
                     WeaningIndividualWeighingFragment fragment = (WeaningIndividualWeighingFragment) o;
                     // With no pigs left the flow moves on. Otherwise the current pig and weight
                     // are cleared so the next scan starts empty.
-                    if (fragment.getViewModel().getWeighingState().getModel().remainingPigs().isEmpty()) {
+                    if (fragment.getWeighingViewModel().getWeighingState().getModel().remainingPigs().isEmpty()) {
                         fragment.navigate(new ActionOnlyNavDirections(2131298483));
                     } else {
-                        fragment.getViewModel().currentPig.k(null);
-                        fragment.getViewModel().currentWeight.k(null);
+                        fragment.getWeighingViewModel().currentPig.k(null);
+                        fragment.getWeighingViewModel().currentWeight.k(null);
                         fragment.navigate(new ActionOnlyNavDirections(2131297148));
                     }
                     return;
@@ -565,9 +561,9 @@ public final class ActionClickListener implements View.OnClickListener {
                     // host is found.
                     if (fragment.getFragmentManager().getBackStackEntryCount() > 0) {
                         androidx.fragment.app.FragmentManager manager = fragment.getFragmentManager();
-                        manager.enqueueAction(new PopOperation(manager, null, -1, 0), false);
+                        manager.popBackStack();
                     } else {
-                        androidx.navigation.Navigator navigator = null;
+                        androidx.navigation.NavController navigator = null;
                         try {
                             navigator = FragmentScope.findNavController(fragment);
                         } catch (IllegalStateException e) {
@@ -658,30 +654,30 @@ public final class ActionClickListener implements View.OnClickListener {
             case 23:
                 {
                     BarnLayoutBarnNamingFragment fragment = (BarnLayoutBarnNamingFragment) o;
-                    Integer barnCount = (Integer) fragment.getViewModel().barnCount.d();
+                    Integer barnCount = (Integer) fragment.getViewModel().mode.getValue();
                     // Does nothing unless at least one barn is set. Scheme 2 keeps the name as
                     // typed, while schemes 0 and 1 only replace a name that is blank or does not
                     // fit the scheme.
                     if (barnCount != null && barnCount.intValue() >= 1) {
-                        int scheme = fragment.getViewModel().namingScheme.value;
-                        BarnDraft barn = fragment.getViewModel().currentBarn();
+                        int scheme = fragment.getViewModel().padMode.get();
+                        EntryListModel barn = fragment.getViewModel().currentBarn();
                         if (scheme != 2) {
-                            FormViewModel naming = fragment.getViewModel().barnNaming;
+                            FormViewModel naming = fragment.getViewModel().labelOptions;
                             // With no current barn a new one is created, and its name is the one
                             // filled in.
-                            androidx.lifecycle.LiveData name = (barn == null ? fragment.getViewModel().newBarn() : barn).name;
+                            androidx.lifecycle.LiveData name = (barn == null ? fragment.getViewModel().createBarn() : barn).name;
                             String s = (String) name.getValue();
                             if (scheme != 0) {
-                                if (scheme == 1 && (StringUtils.isBlank(s) || !LabelUtils.isLetterLabel(s))) {
-                                    long index = fragment.getViewModel().barnIndex.value;
-                                    ((androidx.lifecycle.MutableLiveData) name).setValue(LabelUtils.letterLabel(naming.spacing.get(), index));
+                                if (scheme == 1 && (StringUtils.isBlank(s) || !LabelUtils.isLetters(s))) {
+                                    long index = fragment.getViewModel().labelCount.get();
+                                    ((androidx.lifecycle.MutableLiveData) name).setValue(LabelUtils.encodeLetters(naming.spacing.get(), index));
                                 }
                             } else if (StringUtils.isBlank(s) || !StringUtils.isNumeric(s)) {
                                 // The number is barnIndex + 1, zero-padded to the spacing width
                                 // through a pattern built from "%0", the spacing and "d". Example:
                                 // spacing 3 gives %03d, so barnIndex 4 becomes 005.
                                 ((androidx.lifecycle.MutableLiveData) name).setValue(String.format(ViewUtils.buildString(new StringBuilder("%0"), naming.spacing.get(), "d"),
-                                        Integer.valueOf(fragment.getViewModel().barnIndex.value + 1)));
+                                        Integer.valueOf(fragment.getViewModel().labelCount.get() + 1)));
                             }
                         }
                         androidx.lifecycle.e0_2.s(2131297657, FragmentScope.findNavController(fragment));
@@ -694,10 +690,10 @@ public final class ActionClickListener implements View.OnClickListener {
                     // Each barn becomes its own createBarnLayout action, saved and attached to the
                     // customer location. An empty barn list queues nothing but still syncs and
                     // navigates.
-                    for (BarnDraft barn : (Iterable<BarnDraft>) fragment.getViewModel().barns) {
+                    for (EntryListModel barn : (Iterable<EntryListModel>) fragment.getViewModel().groups) {
                         RoomLayout layout = new RoomLayout();
-                        layout.name = barn.buildName(fragment.requireContext(), fragment.getViewModel().barnNaming);
-                        for (LabelBuilder room : (Iterable<LabelBuilder>) barn.rooms) {
+                        layout.name = barn.buildDisplayText(fragment.requireContext(), fragment.getViewModel().labelOptions);
+                        for (LabelBuilder room : (Iterable<LabelBuilder>) barn.entries) {
                             String s = (String) room.roomType.d();
                             // A missing type is reported like an unknown one.
                             switch (s != null ? s : "") {
@@ -706,7 +702,7 @@ public final class ActionClickListener implements View.OnClickListener {
                                 case "finisher":
                                 case "breeding":
                                 case "gestation":
-                                    PenGroupEntry entry = new PenGroupEntry(room.buildName(fragment.requireContext(), fragment.getViewModel().roomNaming));
+                                    PenGroupEntry entry = new PenGroupEntry(room.buildLabel(fragment.requireContext(), fragment.getViewModel().textOptions));
                                     Integer penCount = (Integer) room.penCount.d();
                                     ArrayList pens = entry.pens;
                                     // A room with a positive pen count gets that many pens,
@@ -716,34 +712,33 @@ public final class ActionClickListener implements View.OnClickListener {
                                     if (penCount != null && penCount.intValue() > 0) {
                                         Integer capacity = (Integer) room.penCapacity.d();
                                         for (int i = 0; i < penCount.intValue(); i++) {
-                                            StringBuilder builder = room.buildPenName(fragment.requireContext(), i, fragment.getViewModel().penNaming);
+                                            StringBuilder builder = room.buildNumberedLabel(fragment.requireContext(), i, fragment.getViewModel().numberOptions);
                                             pens.add(new NameCapacityPair(builder, s, capacity));
                                         }
                                     } else {
                                         Integer capacity = (Integer) room.capacity.d();
-                                        CharSequence sequence = room.buildName(fragment.requireContext(), fragment.getViewModel().roomNaming);
+                                        CharSequence sequence = room.buildLabel(fragment.requireContext(), fragment.getViewModel().textOptions);
                                         pens.add(new NameCapacityPair(sequence, s, capacity));
                                     }
-                                    layout.rooms.add(entry);
+                                    layout.penGroups.add(entry);
                                     break;
                                 default:
-                                    JsonHelpers.logException(new IllegalStateException(CoreUtils.concat("Cannot create room with type: ", s))
+                                    JsonHelpers.logException(new IllegalStateException("Cannot create room with type: ".concat(String.valueOf(s)))
                                             .fillInStackTrace(), true);
                             }
                         }
                         Context context = fragment.requireContext();
                         UserSession holder = PenReminderKind.session;
                         CustomerLocation location = holder.getCurrentLocation(fragment.requireContext());
-                        HashMap actions = ApiActions.registry;
+                        HashMap actions = ApiActions.actionHandlers;
                         AppHelper.ensureSession(context);
                         ApiToken token = holder.getApiToken(context);
-                        int typeId = CustomerLocationBarnsAction.TYPE_ID;
                         JSONObject object = new JSONObject();
                         JsonHelpers.put(object, "barn", layout);
                         ApiAction action = androidx.lifecycle.e0_2.f("type", "leeo/v2/createBarnLayout", token);
                         action.set(object.toString(), "data");
                         action.saveOrThrow();
-                        action.attachTo(location, null);
+                        action.addAssociation(location, null);
                     }
                     // Sync starts once, after every barn action is queued.
                     fragment.triggerSync(false);
@@ -774,7 +769,6 @@ public final class ActionClickListener implements View.OnClickListener {
                             }
                         }
                     } else {
-                        UUID serviceUuid = BluetoothHelper.SERVICE_UUID;
                         try {
                             activity.startActivity(new Intent("android.settings.BLUETOOTH_SETTINGS"));
                         } catch (ActivityNotFoundException e) {

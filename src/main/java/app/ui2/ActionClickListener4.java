@@ -19,7 +19,6 @@ import app.core.ApplicatorFilter;
 import app.databinding.adapters.ViewUtils;
 import app.db.Model;
 import app.db.QueryBuilder;
-import app.db.Record;
 import app.farm.util.JsonHelpers;
 import app.farm.util.StringUtils;
 import app.helpers.AppHelper;
@@ -39,7 +38,7 @@ import app.ui.binding.SelectionFormBinding;
 import app.ui4.BaseActivity;
 import app.ui4.FormViewModel;
 import app.ui4.LabelUtils;
-import app.ui4.RoomFormViewModel;
+import app.ui4.DrawerScreen;
 import app.ui4.WeaningDialogClickListener;
 import app.weight.filter.WeighFragment;
 import app.weight.filter.WeightRangeFilterFragment;
@@ -148,7 +147,7 @@ public final class ActionClickListener4 implements View.OnClickListener {
                 // twice.
                 view.setEnabled(false);
                 WeaningNotFinishedDialogFragment weaningNotFinishedDialogFragment = (WeaningNotFinishedDialogFragment) this.target;
-                AppHelper.finishWeaning(weaningNotFinishedDialogFragment.getContext(), ArraysKt.toLongArray(((Model) this.argument).pluck("pigs", "_id")), null, null);
+                AppHelper.finishWeaning(weaningNotFinishedDialogFragment.getContext(), ArraysKt.toLongArray(((QueryBuilder) this.argument).pluckLongsOf("pigs", "_id")), null, null);
                 ((WeaningViewModel) weaningNotFinishedDialogFragment.weaningViewModel.getValue()).bind(weaningNotFinishedDialogFragment.requireContext());
                 androidx.navigation.fragment.FragmentKt.findNavController(weaningNotFinishedDialogFragment).navigate(new ActionOnlyNavDirections(2131297148));
                 view.postDelayed(new ViewEnabler(view, 3), 500L);
@@ -163,7 +162,7 @@ public final class ActionClickListener4 implements View.OnClickListener {
                 WorkListFragment workListActionFragment = (WorkListFragment) this.target;
                 ActionType actionType = workListActionFragment.getActionType();
                 // This throws unless the host activity is a WorkListActivity.
-                BaseActivity activity = (WorkListActivity) (WorkListHost) workListActionFragment.getActivity();
+                BaseActivity activity = (WorkListActivity) workListActionFragment.getActivity();
                 Bundle bundle = new Bundle();
                 // The postpone fragment receives the current action type and the id of the pig
                 // passed as argument.
@@ -219,13 +218,13 @@ public final class ActionClickListener4 implements View.OnClickListener {
                 // one destination is used. Otherwise an index of 0 is cleared to null and the
                 // other destination is used.
                 if (!inputFormBinding.mOptionFour.isChecked() && !inputFormBinding.mOptionTwo.isChecked()) {
-                    barnLayoutAddRoomFragment.getViewModel().getCurrentRoom().indexLive.setValue(0);
+                    barnLayoutAddRoomFragment.getViewModel().currentRoom().indexLive.setValue(0);
                     navController = androidx.navigation.fragment.FragmentKt.findNavController(barnLayoutAddRoomFragment);
                     actionId = 2131297156;
                 } else {
-                    Integer num = (Integer) barnLayoutAddRoomFragment.getViewModel().getCurrentRoom().indexLive.getValue();
+                    Integer num = (Integer) barnLayoutAddRoomFragment.getViewModel().currentRoom().indexLive.getValue();
                     if (num != null && num.intValue() == 0) {
-                        barnLayoutAddRoomFragment.getViewModel().getCurrentRoom().indexLive.setValue(null);
+                        barnLayoutAddRoomFragment.getViewModel().currentRoom().indexLive.setValue(null);
                     }
                     navController = androidx.navigation.fragment.FragmentKt.findNavController(barnLayoutAddRoomFragment);
                     actionId = 2131296715;
@@ -240,16 +239,16 @@ public final class ActionClickListener4 implements View.OnClickListener {
                 boolean isChecked = selectionFormBinding.sixthOption.isChecked();
                 boolean isChecked2 = selectionFormBinding.secondOption.isChecked();
                 // With naming type 2 no label is filled in, and the click only navigates.
-                int i = barnLayoutRoomNamingFragment.getViewModel().namingType.Q;
-                LabelBuilder labelBuilder2 = barnLayoutRoomNamingFragment.getViewModel().getCurrentRoom();
+                int i = barnLayoutRoomNamingFragment.getViewModel().padSize.get();
+                LabelBuilder labelBuilder2 = barnLayoutRoomNamingFragment.getViewModel().currentRoom();
                 if (i != 2) {
                     // Copying from the previous room needs the sixth option checked, more than one
                     // room, and a current room with no base text.
                     if (isChecked && barnLayoutRoomNamingFragment.getViewModel().rooms.size() > 1 && (labelBuilder2 == null || StringUtils.isBlank((String) labelBuilder2.baseText.getValue()))) {
-                        LabelBuilder labelBuilder3 = barnLayoutRoomNamingFragment.getViewModel().getPreviousRoom();
+                        LabelBuilder labelBuilder3 = barnLayoutRoomNamingFragment.getViewModel().previousRoom();
                         if (labelBuilder3 != null) {
                             if (labelBuilder2 == null) {
-                                labelBuilder2 = barnLayoutRoomNamingFragment.getViewModel().getRoomList().addNew();
+                                labelBuilder2 = barnLayoutRoomNamingFragment.getViewModel().currentBarn().createNewEntry();
                             }
                             String str = (String) labelBuilder3.baseText.getValue();
                             if (!StringUtils.isBlank(str)) {
@@ -283,14 +282,14 @@ public final class ActionClickListener4 implements View.OnClickListener {
                     } else {
                         // A missing current room is created here, and a blank or invalid base text
                         // gets a default.
-                        FormViewModel formViewModel = barnLayoutRoomNamingFragment.getViewModel().roomNaming;
-                        androidx.lifecycle.LiveData f_2 = (labelBuilder2 == null ? barnLayoutRoomNamingFragment.getViewModel().getRoomList().addNew() : labelBuilder2).baseText;
+                        FormViewModel formViewModel = barnLayoutRoomNamingFragment.getViewModel().textOptions;
+                        androidx.lifecycle.LiveData f_2 = (labelBuilder2 == null ? barnLayoutRoomNamingFragment.getViewModel().currentBarn().createNewEntry() : labelBuilder2).baseText;
                         String label = (String) f_2.getValue();
                         if (i != 0) {
                             // Type 1 falls back to a label built from the configured spacing and
                             // 0.
-                            if (i == 1 && (StringUtils.isBlank(label) || !LabelUtils.isValid(label))) {
-                                ((androidx.lifecycle.MutableLiveData) f_2).setValue(LabelUtils.create(formViewModel.spacing.get(), 0L));
+                            if (i == 1 && (StringUtils.isBlank(label) || !LabelUtils.isLetters(label))) {
+                                ((androidx.lifecycle.MutableLiveData) f_2).setValue(LabelUtils.encodeLetters(formViewModel.spacing.get(), 0L));
                             }
                         } else if (StringUtils.isBlank(label) || !StringUtils.isNumeric(label)) {
                             // Type 0 uses 1 zero-padded to the spacing width. With a pattern of
@@ -344,7 +343,7 @@ public final class ActionClickListener4 implements View.OnClickListener {
             }
             case 13: {
                 // The fragment is held weakly. Once it is gone, the click does nothing.
-                ReviewBarnNamesFragment reviewBarnNamesFragment = (ReviewBarnNamesFragment) ((WeakReference) ((FeedingBagItemHolder) this.target).owner.fragmentReference).get();
+                ReviewBarnNamesFragment reviewBarnNamesFragment = (ReviewBarnNamesFragment) ((WeakReference) ((FeedingBagItemHolder) this.target).owner.fragmentRef).get();
                 if (reviewBarnNamesFragment != null) {
                     ViewModelStore viewModelStore = reviewBarnNamesFragment.getViewModelStore();
                     ViewModelProvider.Factory factory = reviewBarnNamesFragment.getDefaultViewModelProviderFactory();
@@ -358,9 +357,9 @@ public final class ActionClickListener4 implements View.OnClickListener {
                     }
                     SelectionViewModel selectionViewModel = (SelectionViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), modelClass);
                     Context context = reviewBarnNamesFragment.requireContext();
-                    FormViewModel formViewModel2 = reviewBarnNamesFragment.getViewModel().barnNaming;
+                    FormViewModel formViewModel2 = reviewBarnNamesFragment.getViewModel().labelOptions;
                     EntryListModel entryListModel = (EntryListModel) this.argument;
-                    StringBuilder label = entryListModel.buildLabel(context, formViewModel2);
+                    StringBuilder label = entryListModel.buildDisplayText(context, formViewModel2);
                     // Listing and label are set before the dialog is shown with tag "EditName".
                     selectionViewModel.listing.setValue(entryListModel);
                     selectionViewModel.selection.setValue(label);
@@ -370,7 +369,7 @@ public final class ActionClickListener4 implements View.OnClickListener {
             }
             case 14: {
                 // Same flow as the barn branch, for rooms and the room naming form.
-                ReviewRoomNamesFragment reviewRoomNamesFragment = (ReviewRoomNamesFragment) ((WeakReference) ((RoomNameHolder) this.target).adapter.fragmentReference).get();
+                ReviewRoomNamesFragment reviewRoomNamesFragment = (ReviewRoomNamesFragment) ((WeakReference) ((RoomNameHolder) this.target).adapter.fragmentRef).get();
                 if (reviewRoomNamesFragment != null) {
                     ViewModelStore viewModelStore2 = reviewRoomNamesFragment.getViewModelStore();
                     ViewModelProvider.Factory factory2 = reviewRoomNamesFragment.getDefaultViewModelProviderFactory();
@@ -382,7 +381,7 @@ public final class ActionClickListener4 implements View.OnClickListener {
                     }
                     SelectionViewModel selectionViewModel2 = (SelectionViewModel) provider2.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName2), modelClass2);
                     Context context2 = reviewRoomNamesFragment.requireContext();
-                    RoomFormViewModel formViewModel3 = reviewRoomNamesFragment.getViewModel().roomNaming;
+                    DrawerScreen formViewModel3 = reviewRoomNamesFragment.getViewModel().textOptions;
                     LabelBuilder labelBuilder = (LabelBuilder) this.argument;
                     StringBuilder sbBuildLabel = labelBuilder.buildLabel(context2, formViewModel3);
                     selectionViewModel2.listing.setValue(labelBuilder);
@@ -396,7 +395,6 @@ public final class ActionClickListener4 implements View.OnClickListener {
                 // The argument must not be null; otherwise checkNotNull throws.
                 Intrinsics.checkNotNull(barcodeKey);
                 ScanResultHandler handler = (ScanResultHandler) this.target;
-                int flags2 = ScanBarcodeActivity.DEFAULT_FLAGS;
                 String barcode = barcodeKey.barcode;
                 ((ScanBarcodeActivity) handler.activity).onBarcodeSelected(barcode);
                 return;
@@ -405,7 +403,6 @@ public final class ActionClickListener4 implements View.OnClickListener {
                 ScannedItem scannedItem = (ScannedItem) this.argument;
                 Intrinsics.checkNotNull(scannedItem);
                 ScanResultHandler handler2 = (ScanResultHandler) this.target;
-                int flags3 = ScanDrugActivity.DEFAULT_FLAGS;
                 String barcode2 = scannedItem.barcode;
                 ((ScanDrugActivity) handler2.activity).onBarcodeSelected(barcode2);
                 return;
@@ -414,13 +411,12 @@ public final class ActionClickListener4 implements View.OnClickListener {
                 ScanResult scanResult = (ScanResult) this.argument;
                 Intrinsics.checkNotNull(scanResult);
                 ScanResultHandler handler3 = (ScanResultHandler) this.target;
-                int flags4 = ScanPigBarcodeActivity.DEFAULT_FLAGS;
                 Long pigId = null;
-                Record pig = scanResult.pig;
+                Pig pig = scanResult.pig;
                 // The pig id is added only when the scan matched a record. The barcode is always
                 // returned with RESULT_OK (-1), and the activity finishes.
                 if (pig != null) {
-                    pigId = pig.getRecordId();
+                    pigId = pig.getId();
                 }
                 Activity scanActivity = (ScanPigBarcodeActivity) handler3.activity;
                 String barcode3 = scanResult.barcode;

@@ -157,7 +157,7 @@ public final class ConfirmActionListener implements DialogInterface.OnClickListe
                 dialogInterface.dismiss();
                 // Reloading with pendingQuery drops the discarded action from the list.
                 ApiActions.discard((ApiAction) argument);
-                apiActionListActivity.adapter.load(apiActionListActivity.pendingQuery);
+                apiActionListActivity.adapter.reloadPending(apiActionListActivity.pendingQuery);
                 return;
             case 8:
                 BaseActivity baseActivity = (BaseActivity) target;
@@ -177,7 +177,6 @@ public final class ConfirmActionListener implements DialogInterface.OnClickListe
                 dialogInterface.cancel();
                 return;
             case 9:
-                int defaultId = DistributionListActivity.defaultId;
                 DistributionListActivity distributionListActivity = (DistributionListActivity) target;
                 distributionListActivity.getClass();
                 dialogInterface.dismiss();
@@ -202,18 +201,17 @@ public final class ConfirmActionListener implements DialogInterface.OnClickListe
                             // The syncId is read after delete(), so it must still be held by the
                             // instance in memory.
                             if (pigDistribution.getSyncId() != null) {
-                                HashMap registry = ApiActions.registry;
+                                HashMap registry = ApiActions.actionHandlers;
                                 AppHelper.requireSession(distributionListActivity);
                                 ApiToken token = PenReminderKind.session.getApiToken(distributionListActivity);
-                                int actionType = DeletePigDistributionAction.ACTION_TYPE;
                                 ApiAction apiAction = new ApiAction();
                                 apiAction.set("leeo/v2/deletePigDistribution", "type");
                                 apiAction.setToken(token);
                                 apiAction.saveOrThrow();
-                                apiAction.attach("leeo/v2/createPigDistribution", pigDistribution, null);
+                                apiAction.dependOn("leeo/v2/createPigDistribution", pigDistribution, null);
                                 queued = true;
                             } else {
-                                DatabaseTables.API_ACTIONS.forModel(pigDistribution).deleteAll();
+                                DatabaseTables.API_ACTIONS.apiActionsFor(pigDistribution).delete();
                             }
                         }
                         if (queued) {
@@ -226,7 +224,7 @@ public final class ConfirmActionListener implements DialogInterface.OnClickListe
                     session.release(false);
                 }
                 // The list fragment may be absent. The footer is re-enabled either way.
-                DistributePigsFragment distributePigsFragment = (DistributePigsFragment) distributionListActivity.getListFragment();
+                DistributePigsFragment distributePigsFragment = (DistributePigsFragment) distributionListActivity.findContentFragment();
                 if (distributePigsFragment != null) {
                     distributePigsFragment.adapter.clearSelection();
                     distributePigsFragment.restartLoader(true);
@@ -296,7 +294,7 @@ public final class ConfirmActionListener implements DialogInterface.OnClickListe
                                 ApiActions.deletePigGroup(pigGroupListActivity, pigGroup);
                                 queued = true;
                             } else {
-                                DatabaseTables.API_ACTIONS.forModel(pigGroup).deleteAll();
+                                DatabaseTables.API_ACTIONS.apiActionsFor(pigGroup).delete();
                             }
                         }
                         if (queued) {
@@ -306,16 +304,15 @@ public final class ConfirmActionListener implements DialogInterface.OnClickListe
                 } finally {
                     session2.release(false);
                 }
-                PigGroupSearchFragment pigGroupListFragment = (PigGroupSearchFragment) pigGroupListActivity.getListFragment();
+                PigGroupSearchFragment pigGroupListFragment = (PigGroupSearchFragment) pigGroupListActivity.findContentFragment();
                 if (pigGroupListFragment != null) {
                     pigGroupListFragment.adapter.clearSelection();
                     pigGroupListFragment.restartLoader(true);
                 }
                 pigGroupListActivity.binding.footerView.setEnabled(true);
-                pigGroupListActivity.getViewModel().setSelecting(false);
+                pigGroupListActivity.getViewModel().setEnabled(false);
                 return;
             case 13:
-                int zero = RoundUpListActivity.ZERO;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialogInterface, "dialog");
                 dialogInterface.dismiss();
                 // Same pattern for picklists, except that each picklist is deleted locally only
@@ -335,18 +332,17 @@ public final class ConfirmActionListener implements DialogInterface.OnClickListe
                         while (cursor.moveToNext()) {
                             picklist.loadFromCursor(cursor);
                             if (picklist.getSyncId() != null) {
-                                HashMap registry = ApiActions.registry;
+                                HashMap registry = ApiActions.actionHandlers;
                                 AppHelper.requireSession(roundUpListActivity);
                                 ApiToken token = PenReminderKind.session.getApiToken(roundUpListActivity);
-                                int actionType = DeletePicklistAction.ACTION_TYPE;
                                 ApiAction apiAction = new ApiAction();
                                 apiAction.set("leeo/v2/deletePicklist", "type");
                                 apiAction.setToken(token);
                                 apiAction.saveOrThrow();
-                                apiAction.attach("leeo/v2/createPicklist", picklist, null);
+                                apiAction.dependOn("leeo/v2/createPicklist", picklist, null);
                                 queued = true;
                             } else {
-                                DatabaseTables.API_ACTIONS.forModel(picklist).deleteAll();
+                                DatabaseTables.API_ACTIONS.apiActionsFor(picklist).delete();
                             }
                             picklist.delete();
                         }
@@ -357,7 +353,7 @@ public final class ConfirmActionListener implements DialogInterface.OnClickListe
                 } finally {
                     session3.release(false);
                 }
-                RoundUpListFragment roundUpListFragment = (RoundUpListFragment) roundUpListActivity.getListFragment();
+                RoundUpListFragment roundUpListFragment = (RoundUpListFragment) roundUpListActivity.findContentFragment();
                 if (roundUpListFragment != null) {
                     roundUpListFragment.adapter.clearSelection();
                     roundUpListFragment.restartLoader(true);
@@ -369,10 +365,9 @@ public final class ConfirmActionListener implements DialogInterface.OnClickListe
                     throw null;
                 }
                 roundUpListBinding.footerView.setEnabled(true);
-                roundUpListActivity.getListViewModel().setSelecting(false);
+                roundUpListActivity.getListViewModel().setEnabled(false);
                 return;
             case 14:
-                int zero2 = RoundUpListActivity.ZERO;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialogInterface, "dialog");
                 dialogInterface.dismiss();
                 RoundUpListActivity roundUpListActivity2 = (RoundUpListActivity) target;
@@ -386,7 +381,6 @@ public final class ConfirmActionListener implements DialogInterface.OnClickListe
                 activityIntent.removeExtra("nl.leeo.extra.PIG_GROUP_ID");
                 return;
             case 15:
-                int zeroValue = TransportListActivity.ZERO_VALUE;
                 TransportListActivity transportListActivity = (TransportListActivity) target;
                 transportListActivity.getClass();
                 dialogInterface.dismiss();
@@ -404,12 +398,12 @@ public final class ConfirmActionListener implements DialogInterface.OnClickListe
                             // Only a transport without a departure date gets a remote delete or
                             // has its pending API actions dropped. A transport that has departed
                             // is still deleted locally, with nothing queued.
-                            if (transport.getDepartureDate() == null) {
+                            if (transport.getSentAt() == null) {
                                 if (transport.getSyncId() != null) {
                                     ApiActions.deleteTransport(transportListActivity, transport);
                                     queued = true;
                                 } else {
-                                    DatabaseTables.API_ACTIONS.forModel(transport).deleteAll();
+                                    DatabaseTables.API_ACTIONS.apiActionsFor(transport).delete();
                                 }
                             }
                             transport.delete();
@@ -421,13 +415,13 @@ public final class ConfirmActionListener implements DialogInterface.OnClickListe
                 } finally {
                     session4.release(false);
                 }
-                TransportSearchFragment transportListFragment = (TransportSearchFragment) transportListActivity.getListFragment();
+                TransportSearchFragment transportListFragment = (TransportSearchFragment) transportListActivity.findContentFragment();
                 if (transportListFragment != null) {
                     transportListFragment.adapter.clearSelection();
                     transportListFragment.restartLoader(true);
                 }
-                transportListActivity.binding.footerView.setEnabled(true);
-                transportListActivity.getListViewModel().setSelecting(false);
+                transportListActivity.binding.dividerView.setEnabled(true);
+                transportListActivity.getToggleViewModel().setEnabled(false);
                 return;
             case 16:
                 String[] penTypes = WeaningActivityOld.penTypes;
@@ -440,7 +434,7 @@ public final class ConfirmActionListener implements DialogInterface.OnClickListe
                 // The selected pig is cleared before the pending action runs. Kind 17 works on
                 // AddWeightsActivity, and the default branch on BirthActivity.
                 dialogInterface.dismiss();
-                ((WeightViewModel) ((AddWeightsActivity) actionCallback.target).obtainViewModel(WeightViewModel.class)).selectedPig.setValue(null);
+                ((WeightViewModel) ((AddWeightsActivity) actionCallback.target).getViewModel(WeightViewModel.class)).selectedPig.setValue(null);
                 ((OnceRunnable) argument).run();
                 return;
             case 18:

@@ -12,7 +12,7 @@ import app.ui4.PigColorGroup;
 import app.ui4.PigColorGroupRules;
 import app.pig2.DatabaseTables;
 import app.pig2.PigQueries;
-import dates.DateUtils;
+import app.farm.util.JsonHelpers;
 import app.db.QueryBuilder;
 import app.db.SqlFilter;
 import eu.renrinex.android.fragment.PigColorGroupEditFragment;
@@ -217,8 +217,8 @@ public final class PigColorGroupClickListener implements View.OnClickListener {
                                 weightCheck: {
                                     // Applies only when the new rules use at least one of the four
                                     // weight fields.
-                                    if (newRules != null && (newRules.minWeight != null || newRules.maxWeight != null
-                                            || newRules.minWeightGain != null || newRules.maxWeightGain != null)) {
+                                    if (newRules != null && (newRules.minCurrentWeight != null || newRules.maxCurrentWeight != null
+                                            || newRules.minDailyGain != null || newRules.maxDailyGain != null)) {
                                         ArrayList groups = fragment.getRepository().groups;
                                         noWeightRules: {
                                             if (groups == null || !groups.isEmpty()) {
@@ -230,8 +230,8 @@ public final class PigColorGroupClickListener implements View.OnClickListener {
                                                     }
                                                     otherRules = ((PigColorGroup) groupIterator.next()).rules;
                                                 } while (otherRules == null
-                                                        || otherRules.minWeight == null && otherRules.maxWeight == null
-                                                        && otherRules.minWeightGain == null && otherRules.maxWeightGain == null);
+                                                        || otherRules.minCurrentWeight == null && otherRules.maxCurrentWeight == null
+                                                        && otherRules.minDailyGain == null && otherRules.maxDailyGain == null);
                                                 // Some existing group already has weight rules, so
                                                 // the weighing query is skipped.
                                                 break weightCheck;
@@ -241,7 +241,7 @@ public final class PigColorGroupClickListener implements View.OnClickListener {
                                         SqlFilter filter = new SqlFilter("weights", "weighedOn");
                                         // The warning flag is set only when no weighing is later
                                         // than relativeDate(21, 6).
-                                        filter.greaterThan(DateUtils.relativeDate(21, 6));
+                                        filter.greaterThan(JsonHelpers.relativeDate(21, 6));
                                         if (!weights.having(new SqlFilter[]{filter}).exists()) {
                                             fragment.getRepository().showWeightWarning.k(Boolean.TRUE);
                                         }
@@ -251,11 +251,11 @@ public final class PigColorGroupClickListener implements View.OnClickListener {
                                 // count, so it replaces the stored row instead of adding one.
                                 if (!fragment.isNewGroup()) {
                                     PigColorGroup editedGroup = fragment.getEditedGroup();
-                                    Number id = editedGroup.id;
+                                    Number id = editedGroup.groupId;
                                     if (id != null) {
-                                        group.id = id.longValue();
-                                        Object pigCount = editedGroup.pigCount.d();
-                                        group.pigCount.k(pigCount);
+                                        group.groupId = id.longValue();
+                                        Object pigCount = editedGroup.changeTracker.getValue();
+                                        group.changeTracker.setValue((Integer) pigCount);
                                     }
                                     PigGroupViewModel2 repository = fragment.getRepository();
                                     Integer position = (Integer) fragment.getViewModel().position.d();
@@ -325,7 +325,7 @@ public final class PigColorGroupClickListener implements View.OnClickListener {
                                 // nothing to apply. The flow ends with the same final call as the
                                 // plain path.
                                 if (!repository.hasPendingChanges()) {
-                                    Object pigCount = repository.defaultGroup.pigCount.d();
+                                    Object pigCount = repository.grayGroup.changeTracker.getValue();
                                     // The count is treated as non-null here. Zero or less ends the
                                     // flow.
                                     Intrinsics.checkNotNull(pigCount);
@@ -373,25 +373,25 @@ public final class PigColorGroupClickListener implements View.OnClickListener {
                     // Removing the last group also resets the default group: its id is cleared,
                     // its pig count is set to 0, and its row is deleted.
                     if (fragment.getRepository().groups.isEmpty()) {
-                        Number defaultGroupId = fragment.getRepository().defaultGroup.id;
+                        Number defaultGroupId = fragment.getRepository().grayGroup.groupId;
                         if (defaultGroupId != null) {
                             long longValue = defaultGroupId.longValue();
-                            fragment.getRepository().defaultGroup.id = null;
-                            fragment.getRepository().defaultGroup.pigCount.k(0);
+                            fragment.getRepository().grayGroup.groupId = null;
+                            fragment.getRepository().grayGroup.changeTracker.setValue(0);
                             QueryBuilder pigGroupTable = DatabaseTables.PIG_GROUPS;
                             SqlFilter filter = new SqlFilter("PigGroups", "_id");
                             filter.equalToValue(longValue);
                             pigGroupTable.having(new SqlFilter[]{filter}).delete2();
                         }
                     } else if (Intrinsics.areEqual(fragment.getViewModel().applyToPigs.d(), Boolean.TRUE)) {
-                        Integer pigCount = (Integer) editedGroup.pigCount.d();
+                        Integer pigCount = (Integer) editedGroup.changeTracker.getValue();
                         if ((pigCount != null ? pigCount.intValue() : 0) != 0) {
                             PigGroupViewModel2 repository = fragment.getRepository();
-                            PigQueries.runAsync(editedGroup.getPigFilter(), new MultiActionLambda(12, repository));
+                            PigQueries.runAsync(editedGroup.pigsQuery(), new MultiActionLambda(12, repository));
                         }
                     }
                     // Only a group that was stored, with a non-null id, has a row to delete.
-                    Number groupId = editedGroup.id;
+                    Number groupId = editedGroup.groupId;
                     if (groupId != null) {
                         long longValue = groupId.longValue();
                         QueryBuilder pigGroupTable = DatabaseTables.PIG_GROUPS;

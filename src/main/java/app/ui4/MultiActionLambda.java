@@ -2,13 +2,18 @@ package app.ui4;
 
 import kotlin.math.MathKt;
 
-import O2.z2_2;
+import kotlinx.serialization.PolymorphicSerializer;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.descriptors.SerialDescriptorsKt;
+import kotlinx.serialization.descriptors.SerialKind;
+import kotlin.jvm.internal.StringCompanionObject;
 
 import app.cache.holder.LoaderManagers;
 import app.helpers.AppHelper;
 import app.model.Anomaly;
 import app.model.Disease;
-import app.model.ModelLambda;
 import app.model.ObservationProcess;
 import app.model.Pen;
 import app.model.Pig;
@@ -124,7 +129,7 @@ public final class MultiActionLambda implements Function1 {
             case 3:
                 SurveyResult surveyResult = (SurveyResult) obj;
                 ShowSurveyResultActivity showSurveyResultActivity = (ShowSurveyResultActivity) target;
-                ListLoadingViewModel listLoadingViewModel = (ListLoadingViewModel) showSurveyResultActivity.viewModel.getValue();
+                ListLoadingViewModel listLoadingViewModel = (ListLoadingViewModel) showSurveyResultActivity.listViewModel.getValue();
                 androidx.lifecycle.LiveData createdAtData = listLoadingViewModel.createdAt;
                 androidx.lifecycle.LiveData subjectNameData = listLoadingViewModel.subjectName;
                 androidx.lifecycle.LiveData typeNameData = listLoadingViewModel.typeName;
@@ -138,7 +143,7 @@ public final class MultiActionLambda implements Function1 {
                     ((androidx.lifecycle.MutableLiveData) typeNameData).setValue(AppHelper.getSurveyableTypeName(surveyResult.getSurveyableType(), listLoadingViewModel.application));
                     androidx.lifecycle.LiveData typeColorData = listLoadingViewModel.typeColor;
                     Number colorRes = AppHelper.getSurveyableTypeColor(surveyResult.getSurveyableType());
-                    ((androidx.lifecycle.MutableLiveData) typeColorData).setValue(colorRes != null ? Integer.valueOf(androidx.core.content.ContextCompat.getColorStateList(showSurveyResultActivity, colorRes.intValue())) : null);
+                    ((androidx.lifecycle.MutableLiveData) typeColorData).setValue(colorRes != null ? androidx.core.content.ContextCompat.getColorStateList(showSurveyResultActivity, colorRes.intValue()) : null);
                     ((androidx.lifecycle.MutableLiveData) createdAtData).setValue((Date) surveyResult.getValue("createdAt"));
                     String surveyableType = surveyResult.getSurveyableType();
                     if (surveyableType != null) {
@@ -166,10 +171,10 @@ public final class MultiActionLambda implements Function1 {
             case 4:
                 Integer num = (Integer) obj;
                 PagerControlsBinding pagerControlsBinding = (PagerControlsBinding) target;
-                int currentItem = pagerControlsBinding.pager.getCurrentItem();
+                int currentItem = pagerControlsBinding.pageModel.getCurrentItem();
                 // The pager moves only when needed. A null value always resets it to page 0.
                 if (num == null || currentItem != num.intValue()) {
-                    pagerControlsBinding.pager.setCurrentItem(num != null ? num.intValue() : 0);
+                    pagerControlsBinding.pageModel.setCurrentItem(num != null ? num.intValue() : 0);
                 }
                 return unit;
             case 5:
@@ -183,13 +188,13 @@ public final class MultiActionLambda implements Function1 {
                 ((PigDetailViewModel) target).setEntity(pig2);
                 return unit;
             case 7:
-                n6.a_2 descriptorBuilder = (n6.a_2) obj;
+                ClassSerialDescriptorBuilder descriptorBuilder = (ClassSerialDescriptorBuilder) obj;
                 Intrinsics.checkNotNullParameter(descriptorBuilder, "$this$buildSerialDescriptor");
                 // Builds a two-element descriptor: a "type" string and a polymorphic "value".
-                n6.a_2.a(descriptorBuilder, "type", p6.d0_2.b);
-                n6.a_2.a(descriptorBuilder, "value",
-                        z2_2.b("kotlinx.serialization.Polymorphic<" + ((l6.d_2) target).a.c() + ">", n6.i_2.b,
-                        new n6.g_2[0]));
+                descriptorBuilder.element("type", BuiltinSerializersKt.serializer(StringCompanionObject.INSTANCE).getDescriptor(), java.util.Collections.emptyList(), false);
+                descriptorBuilder.element("value",
+                        SerialDescriptorsKt.buildSerialDescriptor("kotlinx.serialization.Polymorphic<" + ((PolymorphicSerializer) target).getBaseClass().getSimpleName() + ">", SerialKind.CONTEXTUAL.INSTANCE,
+                        new SerialDescriptor[0], builder -> unit), java.util.Collections.emptyList(), false);
                 return unit;
             case 8:
                 Observable callback = (Observable) obj;
@@ -203,18 +208,18 @@ public final class MultiActionLambda implements Function1 {
                 return unit;
             case 9:
                 int index = ((Integer) obj).intValue();
-                n6.h descriptor = (n6.h) target;
+                SerialDescriptor descriptor = (SerialDescriptor) target;
                 // Gives "elementName: serialName" for one element. An index outside the arrays
                 // throws.
-                return descriptor.e[index] + ": " + descriptor.f[index].b();
+                return descriptor.getElementName(index) + ": " + descriptor.getElementDescriptor(index).getSerialName();
             case 10:
-                Intrinsics.checkNotNullParameter((n6.a_2) obj, "$this$buildSerialDescriptor");
-                ((p6.P_2) target).getClass();
+                Intrinsics.checkNotNullParameter((ClassSerialDescriptorBuilder) obj, "$this$buildSerialDescriptor");
+                ((kotlinx.serialization.internal.ObjectSerializer) target).getClass();
                 return unit;
             case 11:
                 int intValue = ((Integer) obj).intValue();
-                p6.T_2 generatedDescriptor = (p6.T_2) target;
-                return generatedDescriptor.e_2[intValue] + ": " + generatedDescriptor.k(intValue).b();
+                SerialDescriptor generatedDescriptor = (SerialDescriptor) target;
+                return generatedDescriptor.getElementName(intValue) + ": " + generatedDescriptor.getElementDescriptor(intValue).getSerialName();
             case 12:
                 Pig pig3 = (Pig) obj;
                 Intrinsics.checkNotNull(pig3);
@@ -223,15 +228,7 @@ public final class MultiActionLambda implements Function1 {
             case 13:
                 // Every call builds a new live-data object with its own job on the main
                 // dispatcher, so results are not shared between calls.
-                PigSearchContinuation continuation = new PigSearchContinuation((PigListViewModel) target, (String) obj, null);
-                H5.j_2 emptyContext = H5.j_2.Q;
-                a0.c_2 liveData = new a0.c_2(1);
-                d6.i0_2 job = new d6.i0_2(null);
-                k6.e dispatcher = job.support.B_2.a;
-                e6.c_2 mainDispatcher = i6.o_2.a.U;
-                i6.e scope = d6.u_2.a(N2.E0_2.a(mainDispatcher, emptyContext).u(job));
-                liveData.n = new app.core.U_2(liveData, continuation, scope, new ModelLambda(8, liveData));
-                return liveData;
+                return new PigSearchContinuation((PigListViewModel) target, (String) obj).asLiveData();
             case 14:
                 int intValue2 = ((Integer) obj).intValue();
                 androidx.lifecycle.LiveData lastChange = ((PigSelectionViewModel2) target).lastChange;

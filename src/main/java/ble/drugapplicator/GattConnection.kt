@@ -15,16 +15,24 @@ import java.util.Timer
 
 abstract class GattConnection(context: Context, configuration: BluetoothConnection) : AutoCloseable {
 
+    @JvmField
     var pendingTask: java.util.TimerTask? = null
     /**
      * Held weakly, so isDeviceConnected reports false once the context has been collected.
      */
+    @JvmField
     val appContext = WeakReference(context.applicationContext)
+    @JvmField
     val configuration: BluetoothConnection
+    @JvmField
     val controller: ConnectionController
+    @JvmField
     val commandProcessor: ApplicatorGattCallback
+    @JvmField
     val commandQueue: WriteQueue
+    @JvmField
     val timer: Timer
+    @JvmField
     var gatt: BluetoothGatt? = null
 
     // Drops the connection when the device is no longer listed as connected.
@@ -109,8 +117,6 @@ abstract class GattConnection(context: Context, configuration: BluetoothConnecti
     fun enqueueCommands(vararg commands: GattOperation) {
         commandQueue.enqueue(*commands)
     }
-
-    abstract fun connect()
 
     abstract fun onConnected()
 }

@@ -10,7 +10,7 @@ import app.connection.BluetoothConnection;
 
 import parser.PatternParser;
 
-import options.ActivityResultOptions;
+import T6.ActivityResultOptions;
 
 import model.Article;
 
@@ -73,13 +73,13 @@ public final class IdalDevice extends GattConnection {
     public void onConnected() {
         // Does nothing while a connection attempt or link already exists.
         if (controller.status != 0 && gatt != null) return;
-        commandProcessor.stateCallback = new ActivityResultOptions(11, this);
+        commandProcessor.profile = new ActivityResultOptions(this);
         Context context = appContext.get();
         // Without a context no attempt is made and the state stays 0.
         if (context == null) return;
 
         controller.compareAndSetStatus(new int[]{0}, 1);
-        var btDevice = getDevice2();
+        var btDevice = getDevice();
 
         try {
             BluetoothGatt currentGatt = btDevice.connectGatt(context, false, commandProcessor);

@@ -1,80 +1,43 @@
 package app.databinding.adapters;
 
-import app.ui.binding.EditFormBinding;
-import app.ui.binding.WeaningScanPigBinding;
-import app.ui.binding.PartialInputBinding;
-import app.ui.binding.ToggleGroupBinding;
-import app.ui.binding.WeaningScanPigBinding2;
-import app.ui.binding.RadioFormBinding;
-import app.ui.binding.ToggleGroupBinding2;
-import app.ui.binding.RadioFormBinding2;
-import app.ui.binding.FragmentScanPigletBinding;
-import app.ui.binding.RadioCardBinding;
-import app.ui.binding.SwitchDateBinding;
-import app.ui.binding.SettingsBinding2;
-import app.ui.binding.SingleEditTextBinding;
-import app.ui.binding.FormFieldsBinding;
-import app.ui.binding.TableFormBinding;
-import app.ui.binding.PartialInputBinding2;
-import app.ui.binding.FormFieldBinding;
-import app.ui.binding.TableFormBinding2;
-import app.ui.binding.EditTextBinding;
-import app.ui.binding.CheckableListBinding;
-import app.ui.binding.CheckableCardBinding;
-import app.ui.binding.EditCardBinding;
-import app.ui.binding.EditFormBinding6;
-import app.ui.binding.FeedRegistrationWeighBagBinding;
+import app.farm.DeathReport;
+import app.farm.InseminationRecord;
+import app.pigs.EntityChangeViewModel;
+import app.pigs.EntryListModel;
+import app.pigs.FeederViewModel;
+import app.pigs.LabeledItem;
+import app.pigs.PicklistViewModel;
+import app.pigs.SelectionViewModel;
+import app.pigs.WeaningViewModel;
 import app.ui.binding.AlphaNumericInputBinding;
-import app.ui.binding.ReadWeightInputBinding;
-import app.ui.binding.ObservationCardBinding;
-import app.ui.binding.EditorBinding;
+import app.ui.binding.CheckableFormBinding;
+import app.ui.binding.CollectionDetailBinding;
+import app.ui.binding.DistributionItemBinding;
+import app.ui.binding.DistributionItemBinding2;
+import app.ui.binding.EditTextBinding;
+import app.ui.binding.FeedRegistrationWeighBagBinding;
+import app.ui.binding.FormFieldBinding;
 import app.ui.binding.FragmentInstructionBinding;
-import app.ui.binding.DialogBinding;
-import app.ui.binding.DeviceTimeErrorBinding;
-import app.ui.binding.TailboardWeightBinding;
-import app.ui.binding.EditSlaughterTagBinding;
-import app.ui.binding.TailboardWeightBinding2;
-import app.ui.binding.CountCheckItemBinding;
-import app.ui.binding.CheckBoxRowBinding;
-import app.ui.binding.SwitchRowBinding;
-import app.ui.binding.PicklistCheckBinding;
-import app.ui.binding.PicklistSwitchBinding;
-import app.ui.binding.TextInputBinding;
-import observable.ObservableFlag;
-import observable.ObservableString;
-import items.AlphaNumericItem;
-import items.CheckableItem;
-import items.CountCheckItem;
-import items.SwitchItem;
-import items.TableFieldItem;
-import items.ToggleItem;
-import items.WeightReadItem;
+import app.ui.binding.PartialInputBinding2;
+import app.ui.binding.RadioCardBinding;
+import app.ui.binding.SettingsBinding2;
+import app.ui.binding.WeaningScanPigBinding2;
 import app.databinding.text.TextViewUtils;
 import app.bindings.NumberTextAdapter;
-import android.widget.EditText;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableField;
 import androidx.lifecycle.LiveData;
-import app.pigs.DeviceTimeViewModel;
-import app.pigs.FieldListViewModel;
-import app.pigs.FormField;
-import app.pigs.FormFieldViewModel;
-import app.pigs.InstructionViewModel;
-import app.pigs.NumberInputViewModel;
-import app.pigs.PigListViewModel;
-import app.pigs.TextInputViewModel;
-import app.pigs.ToggleViewModel;
-import app.pigs.WeaningViewModel;
-import app.pigs.PicklistViewModel;
-import app.pigs.WeightViewModel;
+import androidx.lifecycle.MutableLiveData;
+import viewmodel.FormFieldViewModel;
 import androidx.databinding.InverseBindingListener;
 
 /**
  * The inverse binding listeners of the generated bindings: each kind copies its widget's checked
- * state or text back into the bound view model or item, or only marks its binding dirty.
+ * state or text back into the bound view model or record, or only marks its binding dirty.
  */
 public final class InverseBindingDispatcher implements InverseBindingListener {
     /**
-     * Kinds 5 to 28 are named binding listeners; onChange sends any other kind to the table form
-     * case.
+     * The kind the binding passes: 5 to 9, 11, 13 to 16, 25, 27 and 28 are the bindings' listeners.
      */
     public final int kind;
 
@@ -88,354 +51,162 @@ public final class InverseBindingDispatcher implements InverseBindingListener {
         this.target = target;
     }
 
-    /**
-     * Sets bit 4 under the binding's own monitor and requests the rebind after releasing it. Only
-     * the flag update is guarded.
-     */
-    private void invalidatePartialInput() {
-        PartialInputBinding2 binding;
-        synchronized ((PartialInputBinding2) target) {
-            binding = (PartialInputBinding2) target;
-            binding.dirtyFlags |= 4L;
+    /** Copies a toggle's state into a boolean holder; a null holder drops it. */
+    private static void setChecked(LiveData liveData, boolean checked) {
+        if (liveData != null) {
+            ((MutableLiveData) liveData).setValue(checked);
         }
-        binding.requestRebind();
     }
 
-    /**
-     * Same pattern as invalidatePartialInput, on the slaughter-tag binding.
-     */
-    private void invalidateSlaughterTag() {
-        EditSlaughterTagBinding binding;
-        synchronized ((EditSlaughterTagBinding) target) {
-            binding = (EditSlaughterTagBinding) target;
-            binding.dirtyFlags |= 4L;
+    /** Copies edited text into a text holder; a null holder drops it. */
+    private static void setText(LiveData liveData, String text) {
+        if (liveData != null) {
+            ((MutableLiveData) liveData).setValue(text);
         }
-        binding.requestRebind();
-    }
-
-    /**
-     * Same pattern as invalidatePartialInput, on the scan-piglet binding.
-     */
-    private void invalidateScanPiglet() {
-        FragmentScanPigletBinding binding;
-        synchronized ((FragmentScanPigletBinding) target) {
-            binding = (FragmentScanPigletBinding) target;
-            binding.dirtyFlags |= 4L;
-        }
-        binding.requestRebind();
     }
 
     public void onChange() {
         switch (kind) {
-            // Kinds 5 to 8, 19, 20, 22, 25 and 27 read a toggle's checked state. The remaining
-            // kinds read text or only invalidate.
             case 5:
                 {
-                    CheckBoxRowBinding binding = (CheckBoxRowBinding) target;
-                    boolean checked = binding.toggle.isChecked();
-                    ToggleViewModel viewModel = binding.viewModel;
+                    CollectionDetailBinding binding = (CollectionDetailBinding) target;
+                    boolean checked = binding.mboundView5.isChecked();
+                    FeederViewModel viewModel = binding.mTypeModel;
                     if (viewModel != null) {
-                        LiveData liveData = viewModel.checked;
-                        if (liveData != null) {
-                            ((androidx.lifecycle.MutableLiveData) liveData).setValue(checked);
-                        }
+                        setChecked(viewModel.hideLastFilled, checked);
                     }
                     return;
                 }
             case 6:
                 {
-                    SwitchRowBinding binding = (SwitchRowBinding) target;
-                    boolean checked = binding.toggle.isChecked();
-                    ToggleViewModel viewModel = binding.viewModel;
+                    CheckableFormBinding binding = (CheckableFormBinding) target;
+                    boolean checked = binding.hideLastFilledCheck.isChecked();
+                    FeederViewModel viewModel = binding.mTypeModel;
                     if (viewModel != null) {
-                        LiveData liveData = viewModel.checked;
-                        if (liveData != null) {
-                            ((androidx.lifecycle.MutableLiveData) liveData).setValue(checked);
-                        }
+                        setChecked(viewModel.hideLastFilled, checked);
                     }
                     return;
                 }
             case 7:
                 {
-                    PicklistCheckBinding binding = (PicklistCheckBinding) target;
-                    boolean checked = binding.toggle.isChecked();
-                    PicklistViewModel viewModel = binding.viewModel;
-                    if (viewModel != null) {
-                        LiveData liveData = viewModel.selected;
-                        if (liveData != null) {
-                            ((androidx.lifecycle.MutableLiveData) liveData).setValue(checked);
-                        }
+                    DistributionItemBinding binding = (DistributionItemBinding) target;
+                    boolean checked = binding.checkBox.isChecked();
+                    PicklistViewModel status = binding.formStatus;
+                    if (status != null) {
+                        setChecked(status.flagLiveData, checked);
                     }
                     return;
                 }
             case 8:
                 {
-                    PicklistSwitchBinding binding = (PicklistSwitchBinding) target;
-                    boolean checked = binding.toggle.isChecked();
-                    PicklistViewModel viewModel = binding.viewModel;
-                    if (viewModel != null) {
-                        LiveData liveData = viewModel.selected;
-                        if (liveData != null) {
-                            ((androidx.lifecycle.MutableLiveData) liveData).setValue(checked);
-                        }
+                    DistributionItemBinding2 binding = (DistributionItemBinding2) target;
+                    boolean checked = binding.checkBox.isChecked();
+                    PicklistViewModel status = binding.formStatus;
+                    if (status != null) {
+                        setChecked(status.flagLiveData, checked);
                     }
                     return;
                 }
             case 9:
                 {
                     EditTextBinding binding = (EditTextBinding) target;
-                    String text = TextViewUtils.readText(binding.input);
-                    FieldListViewModel viewModel = binding.viewModel;
+                    String text = TextViewUtils.readText(binding.mEditText);
+                    SelectionViewModel viewModel = binding.buttonModel;
                     if (viewModel != null) {
-                        LiveData fieldData = viewModel.field;
-                        if (fieldData != null) {
-                            // Two-level lookup: the field value holds its own text holder, so a
-                            // null field drops the edit.
-                            FormField field = (FormField) fieldData.getValue();
-                            if (field != null) {
-                                LiveData textData = field.getText();
-                                if (textData != null) {
-                                    ((androidx.lifecycle.MutableLiveData) textData).setValue(text);
-                                }
+                        LiveData listing = viewModel.listing;
+                        if (listing != null) {
+                            // Two-level lookup: the listed item holds its own text holder, so a
+                            // null item drops the edit.
+                            LabeledItem item = (LabeledItem) listing.getValue();
+                            if (item != null) {
+                                setText(item.getValue(), text);
                             }
-                        }
-                    }
-                    return;
-                }
-            case 10:
-                {
-                    EditFormBinding binding = (PartialInputBinding) target;
-                    String text = TextViewUtils.readText(binding.input);
-                    PigListViewModel viewModel = binding.viewModel;
-                    if (viewModel != null) {
-                        LiveData liveData = viewModel.text;
-                        if (liveData != null) {
-                            ((androidx.lifecycle.MutableLiveData) liveData).setValue(text);
                         }
                     }
                     return;
                 }
             case 11:
                 {
-                    EditFormBinding6 binding = (AlphaNumericInputBinding) target;
-                    String text = TextViewUtils.readText(binding.input);
-                    AlphaNumericItem item = binding.item;
-                    if (item != null) {
-                        ObservableString field = item.text;
+                    AlphaNumericInputBinding binding = (AlphaNumericInputBinding) target;
+                    String text = TextViewUtils.readText(binding.inputField);
+                    InseminationRecord record = binding.stateModel;
+                    if (record != null) {
+                        ObservableField field = record.semenBarcode;
                         if (field != null) {
                             field.set(text);
-                        }
-                    }
-                    return;
-                }
-            case 12:
-                {
-                    RadioFormBinding binding = (RadioFormBinding2) target;
-                    String text = TextViewUtils.readText(binding.input);
-                    NumberInputViewModel viewModel = binding.viewModel;
-                    if (viewModel != null) {
-                        LiveData liveData = viewModel.number;
-                        if (liveData != null) {
-                            // The holder must contain an Integer or nothing; any other type fails
-                            // at this cast.
-                            Integer current = (Integer) liveData.getValue();
-                            ((androidx.lifecycle.MutableLiveData) liveData).setValue(NumberTextAdapter.toInteger(binding.input, current, text));
                         }
                     }
                     return;
                 }
             case 13:
-                {
-                    RadioCardBinding binding;
-                    synchronized ((RadioCardBinding) target) {
-                        binding = (RadioCardBinding) target;
-                        // Dirty bits are chosen per binding. This one uses 0x40, while the other
-                        // invalidating kinds use 4.
-                        binding.dirtyFlags |= 0x40L;
-                    }
-                    binding.requestRebind();
-                    return;
-                }
+                // Kinds 13 and 14 copy nothing. They only mark their binding dirty (bit 0x40 here,
+                // 4 on the partial input) and request a rebind.
+                ((RadioCardBinding) target).invalidateFlag(0x40L);
+                return;
             case 14:
-                // Kinds 14, 17 and 24 copy nothing. They only mark their binding dirty and request
-                // a rebind.
-                invalidatePartialInput();
+                ((PartialInputBinding2) target).invalidateFlag(4L);
                 return;
             case 15:
                 {
-                    EditCardBinding binding = (FeedRegistrationWeighBagBinding) target;
-                    String text = TextViewUtils.readText(binding.input);
-                    TextInputViewModel viewModel = binding.viewModel;
+                    FeedRegistrationWeighBagBinding binding = (FeedRegistrationWeighBagBinding) target;
+                    String text = TextViewUtils.readText(binding.inputField);
+                    EntityChangeViewModel viewModel = binding.cardModel;
                     if (viewModel != null) {
-                        LiveData liveData = viewModel.text;
-                        if (liveData != null) {
-                            ((androidx.lifecycle.MutableLiveData) liveData).setValue(text);
-                        }
+                        setText(viewModel.compareKey, text);
                     }
                     return;
                 }
             case 16:
                 {
-                    EditorBinding binding = (FragmentInstructionBinding) target;
-                    String text = TextViewUtils.readText(binding.input);
-                    InstructionViewModel viewModel = binding.viewModel;
-                    if (viewModel != null) {
-                        LiveData liveData = viewModel.text;
-                        if (liveData != null) {
-                            ((androidx.lifecycle.MutableLiveData) liveData).setValue(text);
-                        }
+                    FragmentInstructionBinding binding = (FragmentInstructionBinding) target;
+                    String text = TextViewUtils.readText(binding.inputField);
+                    EntryListModel model = binding.statusModel;
+                    if (model != null) {
+                        setText(model.name, text);
                     }
                     return;
                 }
-            case 17:
-                invalidateSlaughterTag();
-                return;
-            case 18:
-                {
-                    DialogBinding binding = (DeviceTimeErrorBinding) target;
-                    String text = TextViewUtils.readText(binding.input);
-                    DeviceTimeViewModel viewModel = binding.viewModel;
-                    if (viewModel != null) {
-                        LiveData liveData = viewModel.text;
-                        if (liveData != null) {
-                            ((androidx.lifecycle.MutableLiveData) liveData).setValue(text);
-                        }
-                    }
-                    return;
-                }
-            case 19:
-                {
-                    CountCheckItemBinding binding = (CountCheckItemBinding) target;
-                    boolean checked = binding.toggle.isChecked();
-                    CountCheckItem item = binding.item;
-                    if (item != null) {
-                        ObservableFlag field = item.checked;
-                        if (field != null) {
-                            field.set(checked);
-                        }
-                    }
-                    return;
-                }
-            case 20:
-                {
-                    ToggleGroupBinding binding = (ToggleGroupBinding2) target;
-                    boolean checked = binding.toggle.isChecked();
-                    ToggleItem item = binding.item;
-                    if (item != null) {
-                        ObservableFlag field = item.checked;
-                        if (field != null) {
-                            field.set(checked);
-                        }
-                    }
-                    return;
-                }
-            case 21:
-                {
-                    TextInputBinding binding = (SingleEditTextBinding) target;
-                    TextViewUtils.readText((EditText) binding.input);
-                    return;
-                }
-            case 22:
-                {
-                    CheckableListBinding binding = (CheckableCardBinding) target;
-                    boolean checked = binding.toggle.isChecked();
-                    CheckableItem item = binding.item;
-                    if (item != null) {
-                        ObservableFlag field = item.checked;
-                        if (field != null) {
-                            field.set(checked);
-                        }
-                    }
-                    return;
-                }
-            case 23:
-                {
-                    ReadWeightInputBinding binding = (ObservationCardBinding) target;
-                    String text = TextViewUtils.readText(binding.input);
-                    WeightReadItem item = binding.item;
-                    if (item != null) {
-                        ObservableString field = item.getText();
-                        if (field != null) {
-                            field.set(text);
-                        }
-                    }
-                    return;
-                }
-            case 24:
-                invalidateScanPiglet();
-                return;
             case 25:
                 {
-                    SwitchDateBinding binding = (SettingsBinding2) target;
-                    boolean checked = binding.toggle.isChecked();
-                    SwitchItem item = binding.item;
+                    SettingsBinding2 binding = (SettingsBinding2) target;
+                    boolean checked = binding.toggleSwitch.isChecked();
+                    DeathReport item = binding.getViewModel();
                     if (item != null) {
-                        ObservableFlag field = item.checked;
+                        ObservableBoolean field = item.registerWeight;
                         if (field != null) {
                             field.set(checked);
-                        }
-                    }
-                    return;
-                }
-            case 26:
-                {
-                    TailboardWeightBinding binding = (TailboardWeightBinding2) target;
-                    String text = TextViewUtils.readText(binding.input);
-                    WeightViewModel viewModel = binding.viewModel;
-                    if (viewModel != null) {
-                        LiveData liveData = viewModel.weight;
-                        if (liveData != null) {
-                            // The holder must contain a Float or nothing; any other type fails at
-                            // this cast.
-                            Float current = (Float) liveData.getValue();
-                            ((androidx.lifecycle.MutableLiveData) liveData).setValue(NumberTextAdapter.toFloat(binding.input, current, text));
                         }
                     }
                     return;
                 }
             case 27:
                 {
-                    WeaningScanPigBinding binding = (WeaningScanPigBinding2) target;
-                    boolean checked = binding.toggle.isChecked();
-                    WeaningViewModel viewModel = binding.viewModel;
+                    WeaningScanPigBinding2 binding = (WeaningScanPigBinding2) target;
+                    boolean checked = binding.scanSwitch.isChecked();
+                    WeaningViewModel viewModel = binding.mViewModel;
                     if (viewModel != null) {
-                        LiveData liveData = viewModel.checked;
-                        if (liveData != null) {
-                            ((androidx.lifecycle.MutableLiveData) liveData).setValue(checked);
-                        }
+                        setChecked(viewModel.penSelected, checked);
                     }
                     return;
                 }
             case 28:
                 {
-                    FormFieldsBinding binding = (FormFieldBinding) target;
-                    String text = TextViewUtils.readText(binding.input);
+                    FormFieldBinding binding = (FormFieldBinding) target;
+                    String text = TextViewUtils.readText(binding.inputEdit);
                     FormFieldViewModel viewModel = binding.viewModel;
                     if (viewModel != null) {
                         LiveData liveData = viewModel.value;
                         if (liveData != null) {
-                            // Same Float requirement as kind 26, on the form field's value holder.
+                            // The holder must contain a Float or nothing; any other type fails at
+                            // this cast.
                             Float current = (Float) liveData.getValue();
-                            ((androidx.lifecycle.MutableLiveData) liveData).setValue(NumberTextAdapter.toFloat(binding.input, current, text));
+                            ((MutableLiveData) liveData).setValue(NumberTextAdapter.toFloat(binding.inputEdit, current, text));
                         }
                     }
                     return;
                 }
-            // Reached by kind 29 and by any kind not listed above, including 0 to 4. Those kinds
-            // must therefore never be installed as inverse listeners, or this cast fails.
             default:
-                {
-                    TableFormBinding binding = (TableFormBinding2) target;
-                    String text = TextViewUtils.readText(binding.input);
-                    TableFieldItem item = binding.item;
-                    if (item != null) {
-                        ObservableString field = item.text;
-                        if (field != null) {
-                            field.set(text);
-                        }
-                    }
-                    return;
-                }
+                return;
         }
     }
 }

@@ -30,12 +30,14 @@ import eu.renrinex.android.fragment.RoundUpPigListFragment;
 import eu.renrinex.android.fragment.TransportPigListFragment;
 import eu.renrinex.android.fragment.VaccinationSessionSummaryFragment;
 import eu.renrinex.android.fragment.WeaningIntermediateSummaryFragment;
-import eu.renrinex.android.fragment.WeaningPenListFragment;
 import eu.renrinex.android.fragment.WeaningPigSelectionFragment;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.List;
+import adapter.MultiTypeAdapter;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
@@ -52,6 +54,7 @@ import app.pigs.SurveyNavigationViewModel;
 import app.cache.holder.DialogUtils;
 import app.pig2.DatabaseTables;
 import app.pig2.PigQuery;
+import app.pig2.PenQuery;
 import app.helpers.AppHelper;
 import app.db.Model;
 import app.db.DatabaseManager;
@@ -59,7 +62,9 @@ import app.db.ModelFinder;
 import app.db.DatabaseSession;
 import app.db.SqlFilter;
 import app.db.QueryBuilder;
-import app.db.Relationship;
+import app.db.FieldRules;
+import app.model.Picklist;
+import app.pigs.PigSelectionViewModel2;
 import app.db.ErrorMap;
 import app.model.ApiToken;
 import app.model.SurveyResult;
@@ -89,8 +94,8 @@ import kotlin.collections.EmptyList;
 
 /**
  * Runnables of the app's screens: the kind selects the action and target must be the type that
- * kind casts to. Any kind outside 13–28 falls to the default branch, which expects a
- * WeaningPigSelectionFragment.
+ * kind casts to. Kinds 15, 18 to 24, 26 and 27 are the screens' tasks; any other kind (29) falls
+ * to the default branch, which expects a WeaningPigSelectionFragment.
  */
 public final class ScreenTask implements Runnable {
     public final int kind;
@@ -104,47 +109,20 @@ public final class ScreenTask implements Runnable {
     @Override
     public final void run() {
         int i = this.kind;
-        // Stays null unless case 27 or 28 assigns it. Publishing null clears the observed value.
+        // Stays null unless case 27 assigns it. Publishing null clears the observed value.
         Object surveyable = null;
         Object obj = this.target;
         switch (i) {
-            case 13:
-                AssignCodesViewModel assignCodesViewModel = (AssignCodesViewModel) obj;
-                assignCodesViewModel.viewState.k(assignCodesViewModel.buildViewState());
-                return;
-            case 14:
-                HighlightUpdater highlightUpdater = (HighlightUpdater) obj;
-                highlightUpdater.textView.setText(highlightUpdater.buildText());
-                highlightUpdater.textView.invalidate();
-                return;
             case 15:
                 AssignCodesScanPigFragment assignCodesScanPigFragment = (AssignCodesScanPigFragment) obj;
-                assignCodesScanPigFragment.getScanViewModel().refresh();
-                assignCodesScanPigFragment.updateViewState();
-                return;
-            case 16:
-                androidx.activity.ComponentActivity hostActivity = ((FarrowingDeathsRegistrationFragment) obj).getActivity();
-                // The host activity and its back dispatcher may both be null; in either case
-                // nothing happens.
-                if (hostActivity != null) {
-                    androidx.activity.OnBackPressedDispatcher backDispatcher = hostActivity.getOnBackPressedDispatcher();
-                    if (backDispatcher != null) {
-                        backDispatcher.onBackPressed();
-                    }
-                }
-                return;
-            case 17:
-                Observable observable = (Observable) obj;
-                // The loading state is cleared before leaving the screen. The host must be a
-                // MoveToPenFragment.
-                observable.setLoading(false);
-                ((MoveToPenFragment) observable.host).requireActivity().onBackPressed();
+                assignCodesScanPigFragment.getViewModel().refresh();
+                assignCodesScanPigFragment.updateViews();
                 return;
             case 18:
                 ((TableLayout) obj).requestLayout();
                 return;
             case 19:
-                AppHelper.fadeInView(((PerformIndividualActionFinishedFragment) obj).binding.animatedView);
+                AppHelper.fadeInView(((PerformIndividualActionFinishedFragment) obj).binding.titleView);
                 return;
             case 20: {
                 // This collects the form, validates the result and every value, saves them
@@ -152,7 +130,7 @@ public final class ScreenTask implements Runnable {
                 PerformSurveyFragment performSurveyFragment = (PerformSurveyFragment) obj;
                 Context context = performSurveyFragment.getContext();
                 View view = performSurveyFragment.getView();
-                DialogUtils formState;
+                kotlin.Pair formState;
                 // Without a view there are no fields to read, so formState stays null and this
                 // case does nothing.
                 if (view == null) {
@@ -165,46 +143,44 @@ public final class ScreenTask implements Runnable {
                     // view model. The surveyable is dereferenced unconditionally, so it must be
                     // set.
                     if (surveyResultId == null) {
-                        surveyForm = (SurveyForm) ((SurveyNavigationViewModel) performSurveyFragment.k1().a(Reflection.getOrCreateKotlinClass(SurveyNavigationViewModel.class))).surveyForm.d();
+                        surveyForm = (SurveyForm) ((SurveyNavigationViewModel) performSurveyFragment.getViewModelProvider().get(Reflection.getOrCreateKotlinClass(SurveyNavigationViewModel.class))).selectedForm.getValue();
                         surveyResult = new SurveyResult();
                         if (surveyForm != null) {
                             Long surveyFormId = surveyForm.getId();
-                            surveyResult.surveyForm.reset();
+                            surveyResult.surveyFormLink.invalidate();
                             surveyResult.set(surveyFormId, "surveyFormId");
                         }
-                        Model surveyableModel = (SyncedEntity) ((SurveyNavigationViewModel) performSurveyFragment.k1().a(Reflection.getOrCreateKotlinClass(SurveyNavigationViewModel.class))).surveyable.getValue();
+                        Model surveyableModel = (SyncedEntity) ((SurveyNavigationViewModel) performSurveyFragment.getViewModelProvider().get(Reflection.getOrCreateKotlinClass(SurveyNavigationViewModel.class))).surveyable.getValue();
                         surveyResult.set(surveyableModel.getTypeName(), "surveyableType");
                         surveyResult.set(surveyableModel.getId(), "surveyableId");
                     } else {
                         surveyResult = (SurveyResult) DatabaseTables.SURVEY_RESULTS.find(surveyResultId);
-                        surveyForm = (SurveyForm) surveyResult.surveyForm.load();
+                        surveyForm = (SurveyForm) surveyResult.surveyFormLink.resolve();
                     }
                     ViewGroup fieldContainer = (ViewGroup) view.findViewById(2131298691);
                     PigQuery fieldQuery;
                     // With no form, a generic query over the SurveyFormField table supplies the
                     // fields.
                     if (surveyForm == null) {
-                        Relationship formFields = ClientUtils.tableFor("SurveyFormField");
-                        fieldQuery = new PigQuery(formFields, 18);
+                        fieldQuery = new PigQuery(androidx.lifecycle.e0_2.l("SurveyFormField"), 18);
                     } else {
                         fieldQuery = surveyForm.getFields();
                     }
-                    Map fieldValues = AppHelper.collectFormValues(fieldContainer, fieldQuery, surveyResult.getValues(), null);
-                    formState = new DialogUtils();
-                    formState.first = surveyResult;
-                    formState.second = new HashMap<>(fieldValues.size());
+                    Map fieldValues = AppHelper.collectFormValues(fieldContainer, fieldQuery, surveyResult.buildValuesQuery(), null);
+                    HashMap formValues = new HashMap<>(fieldValues.size());
                     for (Map.Entry entry : (Set<Map.Entry>) fieldValues.entrySet()) {
-                        ((HashMap) formState.second).put((SurveyFormField) entry.getKey(), (SurveyResultValue) entry.getValue());
+                        formValues.put((SurveyFormField) entry.getKey(), (SurveyResultValue) entry.getValue());
                     }
+                    formState = new kotlin.Pair(surveyResult, formValues);
                 }
                 if (formState != null) {
                     Context context1 = performSurveyFragment.getContext();
-                    SurveyResult surveyResult = (SurveyResult) formState.first;
+                    SurveyResult surveyResult = (SurveyResult) formState.getFirst();
                     // Result-level errors are checked first. Values are validated only when the
                     // result itself has none.
                     ErrorMap errors = surveyResult.validate();
                     boolean hasErrors = errors.hasErrors();
-                    HashMap values = (HashMap) formState.second;
+                    HashMap values = (HashMap) formState.getSecond();
                     if (!hasErrors) {
                         // Stop at the first value that fails validation; null means every value is valid.
                         Iterator iterator = values.entrySet().iterator();
@@ -228,7 +204,7 @@ public final class ScreenTask implements Runnable {
                     }
                     // Only the first error is shown. Nothing is saved while any error remains.
                     if (errors != null && context != null) {
-                        DialogUtils.showMessage(context, errors.first().getMessage(context), 2000, null);
+                        DialogUtils.showMessage(context, errors.firstError().resolveMessage(context), 2000, null);
                     } else {
                         // The result is saved before its values so that new values can take its
                         // generated id.
@@ -252,22 +228,20 @@ public final class ScreenTask implements Runnable {
                                 // A weight record is written only for weight fields stored as
                                 // weight that have both a number and a text value. The amount is
                                 // truncated by intValue, so 12.7 becomes 12.
-                                if (field.getValueType().equals("weight") && field.isStoredAsWeight() && value.getLongValue() != null && value.getStringValue() != null) {
+                                if (field.getValueType().equals("weight") && field.isSaveAsPigWeight() && value.getLongValue() != null && value.getStringValue() != null) {
                                     WeightRecord weightRecord = new WeightRecord();
                                     weightRecord.set(surveyResult.getSurveyableId(), "pigId");
                                     weightRecord.set("normal", "type");
-                                    weightRecord.setWeight(value.getStringValue());
-                                    weightRecord.setAmount(value.getLongValue().intValue());
+                                    weightRecord.setEntryType(value.getStringValue());
+                                    weightRecord.setWeight(value.getLongValue().intValue());
                                     weightRecord.set(JsonHelpers.today(), "weighedOn");
                                     weightRecord.saveOrThrow();
-                                    ApiActions.registerWeight(context, weightRecord, true);
+                                    ApiActions.createWeight(context, weightRecord, true);
                                 }
                             }
                         }
-                        HashMap pendingActions = ApiActions.pending;
                         AppHelper.prepareSync(context);
                         ApiToken apiToken = PenReminderKind.session.getApiToken(context);
-                        int code = SyncAction.code;
                         String type = surveyResult.getSurveyableType();
                         SyncedEntity surveyableEntity;
                         // A null surveyable type throws NullPointerException from the string
@@ -276,15 +250,15 @@ public final class ScreenTask implements Runnable {
                         // already saved locally.
                         switch (type) {
                             case "pigGroup":
-                                surveyableEntity = SurveyResultSync.findSurveyable(DatabaseTables.PIG_GROUPS, surveyResult.getSurveyableId());
+                                surveyableEntity = (SyncedEntity) DatabaseTables.PIG_GROUPS.findById(surveyResult.getSurveyableId());
                                 apiSurveyableType = "PigGroup";
                                 break;
                             case "Pen":
-                                surveyableEntity = SurveyResultSync.findSurveyable(DatabaseTables.PENS, surveyResult.getSurveyableId());
+                                surveyableEntity = (SyncedEntity) DatabaseTables.PENS.findById(surveyResult.getSurveyableId());
                                 apiSurveyableType = "Pen";
                                 break;
                             case "Pig":
-                                surveyableEntity = SurveyResultSync.findSurveyable(DatabaseTables.PIGS, surveyResult.getSurveyableId());
+                                surveyableEntity = (SyncedEntity) DatabaseTables.PIGS.findById(surveyResult.getSurveyableId());
                                 break;
                             default:
                                 throw new IllegalStateException("Notable '" + surveyResult.getSurveyableType() + "' not implemented");
@@ -340,19 +314,19 @@ public final class ScreenTask implements Runnable {
                         ApiAction apiAction = androidx.lifecycle.e0_2.f("type", "leeo/v2/createSurveyResult", apiToken);
                         apiAction.set(payload.toString(), "data");
                         apiAction.saveOrThrow();
-                        apiAction.addReference(surveyResult, null);
+                        apiAction.linkEntity(surveyResult, null);
                         // Pig and PigGroup surveyables are linked under the "surveyable_id" key.
                         // Any other type gets a plain reference, and a missing syncId for it is
                         // only logged, not thrown.
                         if (surveyableEntity instanceof Pig) {
-                            apiAction.addPigReference((Pig) surveyableEntity, "surveyable_id");
+                            apiAction.queueForEntity((Pig) surveyableEntity, "surveyable_id");
                         } else if (surveyableEntity instanceof PigGroup) {
-                            apiAction.addActionReference("leeo/v2/createPigGroup", surveyableEntity, "surveyable_id");
+                            apiAction.queueForDependent("leeo/v2/createPigGroup", surveyableEntity, "surveyable_id");
                         } else {
                             if (surveyableEntity.getSyncId() == null) {
                                 JsonHelpers.logException(new IllegalStateException("Depending on " + surveyableEntity.getTypeName() + " is not implemented!").fillInStackTrace(), true);
                             }
-                            apiAction.addReference(surveyableEntity, null);
+                            apiAction.linkEntity(surveyableEntity, null);
                         }
                         // With no host activity nothing further happens. When the activity has a
                         // caller it returns -1 (Activity.RESULT_OK) and finishes; otherwise it
@@ -372,18 +346,18 @@ public final class ScreenTask implements Runnable {
                 return;
             }
             case 21:
-                ((PerformableActionWorkerFragment) obj).executeAction();
+                ((PerformableActionWorkerFragment) obj).finishOrWait();
                 return;
             case 22:
                 RoundUpPigListFragment roundUpPigListFragment = (RoundUpPigListFragment) obj;
                 // The database reads happen here. The UI update is posted to the list view, so it
                 // runs on the main thread.
-                String[] statuses = roundUpPigListFragment.getPicklist().getPigs().pluck("status");
-                Relationship picklistPigs = ModelFinder.hasMany(roundUpPigListFragment.getPicklist(), "picklistPigs");
+                Picklist picklist = (Picklist) ((PigSelectionViewModel2) roundUpPigListFragment.pigGroupViewModel.getValue()).picklist.getValue();
+                String[] statuses = picklist.getPigs().pluck("status");
+                FieldRules picklistPigs = ModelFinder.ensureTable(picklist.getPigs(), "picklistPigs");
                 boolean hasPicklistPigs = new PigQuery(picklistPigs, 3).query().exists();
-                RoundUpPigListBinding roundUpBinding = roundUpPigListFragment.binding;
                 StatusRunnable statusRunnable = new StatusRunnable(0, roundUpPigListFragment, statuses, hasPicklistPigs);
-                roundUpBinding.list.post(statusRunnable);
+                roundUpPigListFragment.binding.getRoot().post(statusRunnable);
                 return;
             case 23:
                 ScaleReaderFragment2 scaleReaderFragment2 = (ScaleReaderFragment2) obj;
@@ -400,7 +374,7 @@ public final class ScreenTask implements Runnable {
                             imageView.setImageResource(R.drawable.bluetooth_disabled);
                             return;
                         } else {
-                            imageView.setImageDrawable(scaleReader.getStatusDrawable(scaleReaderActivity));
+                            imageView.setImageDrawable(scaleReader.getIcon(scaleReaderActivity));
                             return;
                         }
                     }
@@ -408,10 +382,7 @@ public final class ScreenTask implements Runnable {
                 }
                 return;
             case 24:
-                ((ScaleController) obj).update();
-                return;
-            case 25:
-                ((TransportPigListFragment) obj).reload();
+                ((ScaleController) obj).start();
                 return;
             case 26: {
                 VaccinationSessionSummaryFragment vaccinationSessionSummaryFragment = (VaccinationSessionSummaryFragment) obj;
@@ -423,7 +394,7 @@ public final class ScreenTask implements Runnable {
                     roomSummaries = EmptyList.INSTANCE;
                 } else {
                     DatabaseSession databaseSession = DatabaseManager.openSession();
-                    QueryBuilder query = session.getDrugAdministrations()
+                    QueryBuilder query = (QueryBuilder) session.getDrugAdministrations()
                             .innerJoinEq("pigs", "_id", "drugAdministrations", "pigId")
                             .join("pens", "_id", "pigs", "penId")
                             .join("rooms", "_id", "pens", "roomId");
@@ -450,17 +421,17 @@ public final class ScreenTask implements Runnable {
                             linkedHashMap.put(roomKey, existing);
                         }
                         BreedingRecordHolder holder = (BreedingRecordHolder) existing;
-                        ArrayList penNames = holder.penNames;
+                        ArrayList penNames = holder.items;
                         String string = cursor.getString(1);
                         // A null pen name is shown with the "no pen" label.
                         if (string == null) {
                             string = vaccinationSessionSummaryFragment.getString(R.string.vaccinationSessionSummary_noPen);
                         }
                         penNames.add(string);
-                        int pigCount = holder.pigCount;
+                        int pigCount = holder.count;
                         // Counts are summed per room. For example, pens A with 3 rows and B with 2
                         // rows in room 1 give penNames [A, B] and pigCount 5.
-                        holder.pigCount = cursor.getInt(2) + pigCount;
+                        holder.count = cursor.getInt(2) + pigCount;
                     }
                     // The cursor is closed before the session is finished.
                     cursor.close();
@@ -468,30 +439,39 @@ public final class ScreenTask implements Runnable {
                     Iterable holders = linkedHashMap.values();
                     ArrayList arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(holders, 10));
                     for (BreedingRecordHolder holder : (Iterable<BreedingRecordHolder>) holders) {
-                        Room room = holder.room;
-                        ArrayList penNames = holder.penNames;
+                        Room room = holder.source;
+                        ArrayList penNames = holder.items;
                         CharSequence penText;
                         // When every pen of the room appears, one "all pens" label replaces the
                         // list. For example, a room with 2 pens that are both listed shows the
                         // label.
-                        if (penNames.size() == holder.room.getPens().count(null)) {
+                        if (penNames.size() == holder.source.getPens().count(null)) {
                             penText = vaccinationSessionSummaryFragment.getText(R.string.vaccinationSessionSummary_allPens);
                         } else {
                             penText = TextUtils.join(", ", penNames);
                         }
-                        int pigCount = holder.pigCount;
+                        int pigCount = holder.count;
                         arrayList.add(new RoomSummary(room, penText, pigCount));
                     }
                     roomSummaries = arrayList;
                 }
                 // The summaries are handed to the fragment's view through post, so the fragment
                 // receives them on the main thread.
-                vaccinationSessionSummaryFragment.requireView().post(new ParentContext(vaccinationSessionSummaryFragment, 23, roomSummaries));
+                final List summaryList = (List) roomSummaries;
+                vaccinationSessionSummaryFragment.requireView().post(() -> {
+                    // roomAdapter is set in onCreate; before that the list is not submitted.
+                    MultiTypeAdapter roomAdapter = vaccinationSessionSummaryFragment.roomAdapter;
+                    if (roomAdapter == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("roomAdapter");
+                        throw null;
+                    }
+                    roomAdapter.submitList(summaryList);
+                });
                 return;
             }
             case 27: {
                 WeaningIntermediateSummaryFragment weaningIntermediateSummaryFragment = (WeaningIntermediateSummaryFragment) obj;
-                PigSelection pigSelection = (PigSelection) weaningIntermediateSummaryFragment.getSelectionViewModel().selection.d();
+                PigSelection pigSelection = (PigSelection) ((WeaningViewModel) weaningIntermediateSummaryFragment.weaningViewModel.getValue()).selection.getValue();
                 ModelFinder penModel;
                 Pen pen;
                 // The pen is the first pen of the current selection. With no selection or pen
@@ -502,7 +482,7 @@ public final class ScreenTask implements Runnable {
                     pen = null;
                 }
                 if (pen != null) {
-                    Number linkedPenId = pen.getLinkedPenId();
+                    Number linkedPenId = pen.getNextPenId();
                     Pen destination;
                     lookup: {
                         // The pen's own linked pen is preferred. When that link is missing or
@@ -514,10 +494,10 @@ public final class ScreenTask implements Runnable {
                                 break lookup;
                             }
                         }
-                        Number linkedRoomId = pen.getParent().getLinkedRoomId();
+                        Number linkedRoomId = pen.getRoom().getNextRoomId();
                         if (linkedRoomId != null) {
-                            ModelFinder finder = DatabaseTables.PENS.filterById(linkedRoomId.longValue()).finder();
-                            destination = (Pen) finder.first(finder);
+                            ModelFinder finder = new PenQuery(ModelFinder.ensureTable(DatabaseTables.PENS.where("roomId=?", new Object[]{linkedRoomId.longValue()}), "pens"), 0);
+                            destination = (Pen) finder.first();
                         } else {
                             destination = null;
                         }
@@ -528,20 +508,9 @@ public final class ScreenTask implements Runnable {
                         surveyable = destination;
                     }
                 }
-                weaningIntermediateSummaryFragment.getSummaryViewModel().destinationPen.i(surveyable);
+                ((androidx.lifecycle.MutableLiveData) weaningIntermediateSummaryFragment.getPigSummaryViewModel().pending).postValue(surveyable);
                 return;
             }
-            case 28:
-                WeaningPenListFragment weaningPenListFragment = (WeaningPenListFragment) obj;
-                boolean z = ((WeaningViewModel) weaningPenListFragment.penViewModel.getValue()).getSelectedPen() != null;
-                LabelViewModel labelViewModel = (LabelViewModel) weaningPenListFragment.selectionViewModel.getValue();
-                // The selection prompt is shown only while no pen is selected. Once a pen is
-                // selected, null clears the title.
-                if (!z) {
-                    surveyable = weaningPenListFragment.getText(R.string.vaccinationPenList_selectionTitle);
-                }
-                labelViewModel.title.i(surveyable);
-                return;
             default: {
                 WeaningPigSelectionFragment weaningPigSelectionFragment = (WeaningPigSelectionFragment) obj;
                 CardGridBinding3 selectionBinding = weaningPigSelectionFragment.binding;
@@ -553,12 +522,8 @@ public final class ScreenTask implements Runnable {
                 ProfileScrollBinding profileScrollBinding = (ProfileScrollBinding) selectionBinding;
                 // The flag is set before the dirty bit, so the rebinding that follows reads the
                 // new value. The dirty bit is set under the binding's own lock.
-                profileScrollBinding.hasWeaned = hasWeaned;
-                synchronized (profileScrollBinding) {
-                    profileScrollBinding.dirtyFlags |= 4L;
-                }
-                profileScrollBinding.notifyPropertyChanged(176);
-                profileScrollBinding.requestRebind();
+                profileScrollBinding.enabled = hasWeaned;
+                profileScrollBinding.markDirty(4L, 176);
                 return;
             }
         }

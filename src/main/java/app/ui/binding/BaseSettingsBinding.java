@@ -58,4 +58,9 @@ public abstract class BaseSettingsBinding extends ViewDataBinding {
     public abstract void setViewModel(@Nullable DeathReport callback);
 
     public abstract void setActive(boolean value);
+
+    /** The death report bound to the weigh switch, read back by the inverse listener. */
+    public final DeathReport getViewModel() {
+        return viewModel;
+    }
 }

@@ -73,4 +73,6 @@ public abstract class DetailBinding2 extends ViewDataBinding {
 
     public abstract void bindStatus(DialogMessageViewModel item);
 
+    public abstract void bindType(LabelViewModel item);
+
 }

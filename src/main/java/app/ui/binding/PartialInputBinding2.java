@@ -151,4 +151,14 @@ public final class PartialInputBinding2 extends EditButtonsBinding {
         // Its variables are set through its fields: no setter here takes a variable id.
         return false;
     }
+
+    /**
+     * Called by this binding's inverse listener: marks the given dirty bit and requests a rebind.
+     */
+    public final void invalidateFlag(long flag) {
+        synchronized (this) {
+            this.dirtyFlags |= flag;
+        }
+        requestRebind();
+    }
 }

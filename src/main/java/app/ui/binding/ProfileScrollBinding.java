@@ -169,4 +169,16 @@ public final class ProfileScrollBinding extends CardGridBinding3 {
       // Its variables are set through its fields: no setter here takes a variable id.
       return false;
    }
+
+   /**
+    * Called by the screen task after it set a variable field: marks the given dirty bit under the
+    * binding's lock, notifies the property and requests a rebind.
+    */
+   public final void markDirty(long flag, int propertyId) {
+      synchronized (this) {
+         dirtyFlags |= flag;
+      }
+      notifyPropertyChanged(propertyId);
+      requestRebind();
+   }
 }

@@ -394,4 +394,14 @@ public final class RadioCardBinding extends SelectionFormBinding {
         }
         return variableSet;
     }
+
+   /**
+    * Called by this binding's inverse listener: marks the given dirty bit and requests a rebind.
+    */
+   public final void invalidateFlag(long flag) {
+      synchronized (this) {
+         this.dirtyFlags |= flag;
+      }
+      requestRebind();
+   }
 }

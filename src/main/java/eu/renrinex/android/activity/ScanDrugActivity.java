@@ -74,6 +74,11 @@ public final class ScanDrugActivity extends BarcodeScanActivity {
         this.adapter = adapter;
     }
 
+    /** A tapped row of the scanned list returns its barcode, as the other scan screens do. */
+    public final void onBarcodeSelected(String barcode) {
+        finishWithBarcode(barcode);
+    }
+
     @Override
     public final void onBarcodeScanned(ScanHistory barcode) {
         // A barcode that validates and parses to at least one GS1 element goes to the base class.

@@ -128,7 +128,7 @@ public class FarrowingAdoptionFragment extends SyncAwareFragment implements TagS
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        getChildFragmentManager().o.add(new ChildFragmentCallback(0, this));
+        getChildFragmentManager().addFragmentOnAttachListener(new ChildFragmentCallback(0, this));
     }
 
     @Override
@@ -142,14 +142,14 @@ public class FarrowingAdoptionFragment extends SyncAwareFragment implements TagS
         // property change are raised by hand. Without them the binding would not pick up the
         // activity-scoped registration model.
         FeedSetupBucketBindingImpl bindingImpl = (FeedSetupBucketBindingImpl) binding;
-        bindingImpl.birthRegistrationViewModel = birthRegistrationViewModel;
+        bindingImpl.profileItem = birthRegistrationViewModel;
         synchronized (bindingImpl) {
             bindingImpl.dirtyFlags |= 0x200L;
         }
         bindingImpl.notifyPropertyChanged(13);
         bindingImpl.invalidateAll();
-        binding.setFarrowingViewModel(getFarrowingViewModel());
-        binding.setPigViewModel(getPigViewModel());
+        binding.bindDate(getFarrowingViewModel());
+        binding.bindSource(getPigViewModel());
         ViewModelStore store = getViewModelStore();
         ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
         ViewModelProvider provider = e0_2.m(factory, "factory", store, factory, getDefaultViewModelCreationExtras());
@@ -158,7 +158,7 @@ public class FarrowingAdoptionFragment extends SyncAwareFragment implements TagS
         if (dialogClassName == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
-        binding.setDialogMessageViewModel((DialogMessageViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(dialogClassName), dialogModelClass));
+        binding.bindStatus((DialogMessageViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(dialogClassName), dialogModelClass));
         ViewModelStore labelStore = getViewModelStore();
         ViewModelProvider.Factory labelFactory = getDefaultViewModelProviderFactory();
         ViewModelProvider labelProvider = e0_2.m(labelFactory, "factory", labelStore, labelFactory, getDefaultViewModelCreationExtras());
@@ -172,12 +172,12 @@ public class FarrowingAdoptionFragment extends SyncAwareFragment implements TagS
         // Otherwise the user is asked to scan the sow first.
         if (DatabaseTables.PENS.ofType("farrowing").whereFemale().exists()) {
             vm.setFirstLabel(getText(R.string.piglets_without_mother__scan_piglet));
-            vm.setMessage(getText(R.string.review_piglets_without_mother));
+            vm.setSecondLabel(getText(R.string.review_piglets_without_mother));
         } else {
             vm.setFirstLabel(getText(R.string.piglets_without_mother__scan_sow));
-            vm.setMessage(getText(R.string.piglets_without_mother__add_piglet));
+            vm.setSecondLabel(getText(R.string.piglets_without_mother__add_piglet));
         }
-        binding.setLabelViewModel(vm);
+        binding.bindType(vm);
         binding.actionButton.setOnClickListener(new DispatchingClickListener(4, this));
         return binding.getRoot();
     }
@@ -196,7 +196,7 @@ public class FarrowingAdoptionFragment extends SyncAwareFragment implements TagS
         }
         LabelViewModel vm = (LabelViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(canonicalName), modelClass);
         vm.setFirstLabel((title != 0) ? getText(title) : null);
-        vm.setMessage((message != 0) ? getText(message) : null);
+        vm.setSecondLabel((message != 0) ? getText(message) : null);
     }
 
     /**
@@ -258,7 +258,7 @@ public class FarrowingAdoptionFragment extends SyncAwareFragment implements TagS
           pigs in that pen are checked.
          */
         Pen pigPen = pig.getPen();
-        Boolean enabled = (Boolean) LiveDataHub.eventsState.asLiveData().d();
+        Boolean enabled = (Boolean) LiveDataHub.eventsState.asLiveData().getValue();
         // A null flag counts as enabled. Only an explicit false skips the pen checks, and then
         // pigPen may still be null when it reaches promptAdoption.
         if (enabled == null || enabled) {
@@ -291,18 +291,18 @@ public class FarrowingAdoptionFragment extends SyncAwareFragment implements TagS
 
                 // Prompt for moving the pig if needed
                 DialogPrompt dialog = PenReminderKind.resolvePenStage(pen, pig);
-                if (!dialog.isAllowed()) {
+                if (!dialog.isCancelable()) {
                     AnalyticsLogger.log(0);
                     // The scale controller is paused while the dialog is open. The dismiss
                     // listener receives it.
                     scaleController.stop();
-                    dialog.showError(requireContext(), new DismissListener2(scaleController, 4));
+                    dialog.showWithDismiss(requireContext(), new DismissListener2(scaleController, 4));
                     return -1;
                 }
-                if (dialog.needsConfirmation()) {
+                if (dialog.isShown()) {
                     AnalyticsLogger.log(0);
                     scaleController.stop();
-                    dialog.confirm(getActivity(), new FarrowingAdoptionDialogListener(this, pig, pen, 2), new DismissListener2(scaleController, 5));
+                    dialog.showWithListeners(getActivity(), new FarrowingAdoptionDialogListener(this, pig, pen, 2), new DismissListener2(scaleController, 5));
                     return -1;
                 }
 
@@ -325,11 +325,11 @@ public class FarrowingAdoptionFragment extends SyncAwareFragment implements TagS
             // born 60 days ago does not.
             bornRecently.greaterThan(JsonHelpers.pastDate(8, Calendar.WEEK_OF_YEAR));
             SqlFilter[] bornOnFilters = {bornOnUnknown, bornRecently};
-            ArrayList havingArgs = (ArrayList) potentialAdoptions.havingArgs;
+            ArrayList havingArgs = (ArrayList) potentialAdoptions.whereArgs;
             // The birth date conditions are added to the having clause and its arguments in place,
             // so they are part of potentialAdoptions when it is passed to the click dispatcher
             // below.
-            QueryBuilder.appendFilters((StringBuilder) potentialAdoptions.havingClause, havingArgs, bornOnFilters, false);
+            QueryBuilder.appendFilters((StringBuilder) potentialAdoptions.whereClause, havingArgs, bornOnFilters, false);
             int potentialAdoptionCount = potentialAdoptions.count(null);
             if (potentialAdoptionCount > 0) {
                 /*
@@ -353,7 +353,7 @@ public class FarrowingAdoptionFragment extends SyncAwareFragment implements TagS
                 }
                 LabelViewModel labelViewModel = (LabelViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(canonicalName), modelClass);
                 labelViewModel.setFirstLabel(title);
-                labelViewModel.setMessage(message);
+                labelViewModel.setSecondLabel(message);
                 setPromptState(
                     R.string.this_is_one_sow_of_multiple,
                     new ClickDispatcher(this, 9, potentialAdoptions),
@@ -398,20 +398,20 @@ public class FarrowingAdoptionFragment extends SyncAwareFragment implements TagS
         // is chosen in showFarrowingPrompt.
         if (pig != null && !pen.getPigs().exists()) {
             DialogPrompt dialog = PenReminderKind.resolvePenStage(pen, pig);
-            if (!dialog.isAllowed()) {
+            if (!dialog.isCancelable()) {
                 AnalyticsLogger.log(0);
                 scaleController.stop();
-                dialog.showError(requireContext(), new DismissListener2(scaleController, 2));
+                dialog.showWithDismiss(requireContext(), new DismissListener2(scaleController, 2));
                 return -1;
             }
 
             /*
               Handle a movement that requires a confirmation
              */
-            if (dialog.needsConfirmation()) {
+            if (dialog.isShown()) {
                 AnalyticsLogger.log(0);
                 scaleController.stop();
-                dialog.confirm(getActivity(), new FarrowingAdoptionDialogListener(this, pig, pen, 0), new DismissListener2(scaleController, 3));
+                dialog.showWithListeners(getActivity(), new FarrowingAdoptionDialogListener(this, pig, pen, 0), new DismissListener2(scaleController, 3));
                 return -1;
             }
 
@@ -427,7 +427,7 @@ public class FarrowingAdoptionFragment extends SyncAwareFragment implements TagS
         // source and the target pen.
         Pen oldPen = pig.getPen();
         pig.set(pen.getId(), "penId");
-        ApiActions.pigMoved(requireContext(), pig.getId(), oldPen, pen);
+        ApiActions.movePig(requireContext(), pig.getId(), oldPen, pen);
     }
 
     public final void showFarrowingPrompt(Pen pen) {
@@ -474,7 +474,7 @@ public class FarrowingAdoptionFragment extends SyncAwareFragment implements TagS
             AppHelper.finishAdoption(requireContext(), viewModel, FragmentKt.findNavController(this));
         } else {
             // Mention the pen only when there is one and the flag is unset or true
-            Boolean enabled = (Boolean) LiveDataHub.eventsState.asLiveData().d();
+            Boolean enabled = (Boolean) LiveDataHub.eventsState.asLiveData().getValue();
             CharSequence message;
             // The pen is named only when one is known and the flag is null or true, matching the
             // checks in tryAdoption.

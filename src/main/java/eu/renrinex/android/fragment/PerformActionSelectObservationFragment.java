@@ -4,9 +4,9 @@ import app.data.ObservationQuery;
 import app.pig2.PigQuery;
 import eu.renrinex.android.data.DataAccess;
 import androidx.navigation.fragment.FragmentKt;
-import app.databinding.text.ViewModelLazies;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 import app.db.SqlFilter;
-import app.db.Query;
+import app.pig2.PigQuery2;
 import app.farm.JsonRecord;
 import app.farm.ObservationRecord;
 import app.filter.ObservationFilter;
@@ -15,11 +15,11 @@ import app.pigs.BarnPenViewModel;
 import app.pigs.ObservationSelectionViewModel;
 import app.pigs.PigSelectionViewModel;
 import app.query.ObservationFilters;
-import app.ui.ObservationNameObserver;
-import app.ui.ObservationSetListener;
+import app.ui.ObserverDispatcher;
+import app.ui.MultiCaseListener;
 import app.ui.binding.ObservationSelectionBinding;
 import app.ui2.ActivityViewModelProducer;
-import app.ui2.ContinueClickListener;
+import app.ui2.DispatchingClickListener;
 import app.farm.util.JsonHelpers;
 import app.util.Strings;
 
@@ -47,10 +47,10 @@ import eu.renrinex.android.PigSelection;
  */
 public class PerformActionSelectObservationFragment extends ObservationPagerFragment {
     public ObservationSelectionBinding binding;
-    public final Lazy actionViewModel = ViewModelLazies.create(this, Reflection.getOrCreateKotlinClass(BarnPenViewModel.class), new ActivityViewModelProducer(this, 0), new ActivityViewModelProducer(this, 1), new ActivityViewModelProducer(this, 2));
-    public final Lazy selectionViewModel = ViewModelLazies.create(this, Reflection.getOrCreateKotlinClass(PigSelectionViewModel.class), new ActivityViewModelProducer(this, 3), new ActivityViewModelProducer(this, 4), new ActivityViewModelProducer(this, 5));
-    public final Lazy observationViewModel = ViewModelLazies.create(this, Reflection.getOrCreateKotlinClass(ObservationSelectionViewModel.class), new ActivityViewModelProducer(this, 6), new ActivityViewModelProducer(this, 7), new ActivityViewModelProducer(this, 8));
-    public final ObservationSetListener observationsListener = new ObservationSetListener(7, this);
+    public final Lazy actionViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(BarnPenViewModel.class), new ActivityViewModelProducer(this, 0), new ActivityViewModelProducer(this, 1), new ActivityViewModelProducer(this, 2));
+    public final Lazy selectionViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(PigSelectionViewModel.class), new ActivityViewModelProducer(this, 3), new ActivityViewModelProducer(this, 4), new ActivityViewModelProducer(this, 5));
+    public final Lazy observationViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ObservationSelectionViewModel.class), new ActivityViewModelProducer(this, 6), new ActivityViewModelProducer(this, 7), new ActivityViewModelProducer(this, 8));
+    public final MultiCaseListener observationsListener = new MultiCaseListener(7, this);
 
     public final ObservationSelectionViewModel getObservationSelectionViewModel() {
         return (ObservationSelectionViewModel) observationViewModel.getValue();
@@ -103,8 +103,8 @@ public class PerformActionSelectObservationFragment extends ObservationPagerFrag
         getBinding().setActionData(getObservationRecord());
         TabLayout observationTabs = getBinding().pager.observationTabs;
         ViewPager2 viewPager = getBinding().pager.viewPager;
-        setUpPager(observationTabs, viewPager);
-        getObservationSelectionViewModel().selectedObservations.addListener(observationsListener);
+        setupTabs(observationTabs, viewPager);
+        getObservationSelectionViewModel().selectedObservations.addOnListChangedCallback(observationsListener);
         LiveData observationAction = getObservationSelectionViewModel().observationAction;
         ObservationRecord actionRecord = getObservationRecord();
         String actionName;
@@ -122,7 +122,7 @@ public class PerformActionSelectObservationFragment extends ObservationPagerFrag
         // Stays null when there is no selection or query, which leaves the default button label.
         Integer pigCount = null;
         if (selection != null) {
-            Query model = selection.getModel();
+            PigQuery2 model = selection.getModel();
             if (model != null) {
                 pigCount = model.count(null);
             }
@@ -138,9 +138,9 @@ public class PerformActionSelectObservationFragment extends ObservationPagerFrag
         }
         ObservationRecord nameRecord = getObservationRecord();
         if (nameRecord != null) {
-            JsonRecord.observeField(getViewLifecycleOwner(), nameRecord.getObservationName(), new ObservationNameObserver(this, 6, nameRecord));
+            JsonRecord.observeField(getViewLifecycleOwner(), nameRecord.getObservationName(), new ObserverDispatcher(this, 6, nameRecord));
         }
-        getBinding().continueButton.setOnClickListener(new ContinueClickListener(16, this));
+        getBinding().continueButton.setOnClickListener(new DispatchingClickListener(16, this));
         return getBinding().getRoot();
     }
 
@@ -149,7 +149,7 @@ public class PerformActionSelectObservationFragment extends ObservationPagerFrag
         super.onDestroyView();
         // Removes the listener added in onCreateView, so a recreated view does not register it
         // twice.
-        getObservationSelectionViewModel().selectedObservations.removeListener(observationsListener);
+        getObservationSelectionViewModel().selectedObservations.removeOnListChangedCallback(observationsListener);
     }
 
     @Override

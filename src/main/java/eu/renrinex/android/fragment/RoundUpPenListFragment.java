@@ -17,7 +17,7 @@ import app.ui2.ActivityViewModelSupplier;
 import app.ui2.RoundUpPenListFragmentArgs;
 import app.ui2.PenInfoArgs;
 import app.ui2.CallbackAdapter;
-import app.ui2.ObserverAdapter;
+import app.ui2.ObserverWrapper;
 import app.ui2.DialogDismissListener2;
 import app.ui2.PenListFragment;
 
@@ -163,7 +163,7 @@ public final class RoundUpPenListFragment extends PenListFragment {
         }
         ((LabelViewModel)this.toolbarViewModel.getValue()).setFirstLabel(this.getString(2131888157, roomName));
         ((LabelViewModel)this.toolbarViewModel.getValue()).setSecondLabel(null);
-        ((PicklistViewModel)this.summaryViewModel.getValue()).selected.setValue(Boolean.TRUE);
+        ((PicklistViewModel)this.summaryViewModel.getValue()).selectedLiveData.setValue(Boolean.TRUE);
     }
 
     @Override
@@ -172,12 +172,12 @@ public final class RoundUpPenListFragment extends PenListFragment {
         super.onViewCreated(view, bundle);
         // A change to either flag or title refreshes the list. Both observers follow the view
         // lifecycle, so they stop with the view.
-        LiveData flagLiveData = ((PicklistViewModel)this.summaryViewModel.getValue()).flag;
+        LiveData flagLiveData = ((PicklistViewModel)this.summaryViewModel.getValue()).flagLiveData;
         LifecycleOwner lifecycleOwner = this.getViewLifecycleOwner();
-        flagLiveData.observe(lifecycleOwner, new ObserverAdapter(5, new PenListRefreshLambda(this, 0)));
-        LiveData titleLiveData = ((PicklistViewModel)this.summaryViewModel.getValue()).title;
+        flagLiveData.observe(lifecycleOwner, new ObserverWrapper(5, new PenListRefreshLambda(this, 0)));
+        LiveData titleLiveData = ((PicklistViewModel)this.summaryViewModel.getValue()).titleLiveData;
         LifecycleOwner titleLifecycleOwner = this.getViewLifecycleOwner();
-        titleLiveData.observe(titleLifecycleOwner, new ObserverAdapter(5, new PenListRefreshLambda(this, 1)));
+        titleLiveData.observe(titleLifecycleOwner, new ObserverWrapper(5, new PenListRefreshLambda(this, 1)));
     }
 
     /**
@@ -221,7 +221,7 @@ public final class RoundUpPenListFragment extends PenListFragment {
             Long roomId = pens.having(new SqlFilter[]{idFilter}).scalarLong("roomId");
             if(roomId != null) {
                 long roomIdValue = roomId;
-                if(picklist.getPigs().whereRoomIds(roomIdValue).hasAny()) {
+                if(picklist.getPigs().whereRoomIds(roomIdValue).exists()) {
                     // AnalyticsLogger gets 1 for a match and 0 for a miss, here and in
                     // onUnknownTag.
                     AnalyticsLogger.record(1);
@@ -241,7 +241,7 @@ public final class RoundUpPenListFragment extends PenListFragment {
         Picklist picklist = (Picklist)this.getPenViewModel().session.getValue();
         if(picklist != null) {
             PigSource taggedPigHolder = DatabaseTables.PIGS.findByEarTag(tag);
-            if(taggedPigHolder.hasSource() && !taggedPigHolder.enabled) {
+            if(taggedPigHolder.getHasSource() && !taggedPigHolder.enabled) {
                 Pig pig = taggedPigHolder.source;
                 Pen pen = pig.getPen();
                 Long roomId = pen == null ? null : pen.getRoomId();
@@ -250,11 +250,11 @@ public final class RoundUpPenListFragment extends PenListFragment {
                     DialogUtils.showConfirm(this.requireContext(), 2131887884, 0, new DialogDismissListener2(sender, 5));
                     return;
                 }
-                if(picklist.getPigs().whereRoomIds(((long)roomId)).hasAny()) {
+                if(picklist.getPigs().whereRoomIds(((long)roomId)).exists()) {
                     AnalyticsLogger.record(1);
                     PigSelectionViewModel2 pigSelectionViewModel = this.getPigGroupViewModel();
                     // Selection uses the pig's current pen id, not its room.
-                    Number currentPenId = pig.currentPenId();
+                    Number currentPenId = pig.getPenId();
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(currentPenId, "currentPenId(...)");
                     pigSelectionViewModel.selectPig(currentPenId.longValue());
                     this.navigate(new ActionOnlyNavDirections(2131297734));

@@ -133,7 +133,7 @@ public final class RoundUpScanFragment extends ScanPigFragment implements RfidTa
         // raised while holding the binding's own lock.
         bindingImpl.setStateModel(selectionViewModel2);
         getBinding().setPenListViewModel(getSessionViewModel());
-        getBinding().setActivity(W());
+        getBinding().setActivity(getScannerViewModel());
         getBinding().setPigDetailViewModel(getSelectionViewModel());
         getBinding().setFragment(this);
         ProgressBar progressView = getBinding().progressBar;
@@ -145,7 +145,7 @@ public final class RoundUpScanFragment extends ScanPigFragment implements RfidTa
         pigScannedAnimation = scanAnimator;
         Fragment dialogFragment = scanDialog;
         Boolean scanAnimation = Boolean.TRUE;
-        dialogFragment.setArguments(J2.g_2.a(new Pair("scan_animation", scanAnimation)));
+        dialogFragment.setArguments(androidx.core.os.BundleKt.bundleOf(new Pair("scan_animation", scanAnimation)));
         PigActionFragment dialog = scanDialog;
         dialog.selectionListener = new DialogClickHandler(10, this);
         dialog.dismissListener = new DismissListener(this, 0);
@@ -163,7 +163,7 @@ public final class RoundUpScanFragment extends ScanPigFragment implements RfidTa
         LifecycleOwner owner2 = getViewLifecycleOwner();
         InfoCardBinding picklistHandler = new InfoCardBinding(this, 1);
         picklistPigLiveData.observe(owner2, new ObserverWrapper(7, picklistHandler));
-        LiveData penLiveData = getScanViewModel().pen;
+        LiveData penLiveData = getScanViewModel().selectedPig;
         LifecycleOwner owner3 = getViewLifecycleOwner();
         InfoCardBinding penHandler = new InfoCardBinding(this, 2);
         penLiveData.observe(owner3, new ObserverWrapper(7, penHandler));
@@ -285,7 +285,7 @@ public final class RoundUpScanFragment extends ScanPigFragment implements RfidTa
         if (scanDialog.x0()) {
             startScan();
         }
-        ((LabelViewModel) roundUpViewModel.getValue()).setTitleAndSubtitle(null, null);
+        ((LabelViewModel) roundUpViewModel.getValue()).setLabels(null, null);
         ArrayList options = PicklistViewModel.picklistOptions;
         ResumeHelper.register(this);
         // Re-applies the style of the current picklist pig. An unknown status yields no handler
@@ -314,8 +314,8 @@ public final class RoundUpScanFragment extends ScanPigFragment implements RfidTa
         PenSummary summary = (PenSummary) getSessionViewModel().summary.getValue();
         // Highlight only when a summary exists and reports 0 remaining: one colour if any pig was
         // selected, another if none. A missing summary falls through to the default style.
-        if (summary != null && summary.remaining == 0) {
-            applyHeaderHighlight(summary.selectedCount > 0 ? 2131099914 : 2131099975);
+        if (summary != null && summary.remainingQuantity == 0) {
+            applyHeaderHighlight(summary.selectedQuantity > 0 ? 2131099914 : 2131099975);
             return;
         }
         RoundUpScanBinding binding2 = getBinding();
@@ -339,7 +339,7 @@ public final class RoundUpScanFragment extends ScanPigFragment implements RfidTa
      */
     @Override
     public final int onPenScanned(ScaleController controller, Pen pen) {
-        if (!pen.equals(getScanViewModel().pen.d())) {
+        if (!pen.equals(getScanViewModel().selectedPig.getValue())) {
             showStatusColor(WeightSensorUtils.statusColor(requireContext()));
             AnalyticsLogger.log(6);
             getScanViewModel().setPicklist(pen);
@@ -364,7 +364,7 @@ public final class RoundUpScanFragment extends ScanPigFragment implements RfidTa
         // accepted scan, not from ignored repeats.
         this.lastPigId = pig.getId();
         lastScanTime = SystemClock.uptimeMillis();
-        Model currentPen = (Pen) getScanViewModel().pen.d();
+        Model currentPen = (Pen) getScanViewModel().selectedPig.getValue();
         // A missing current pen is compared as a null id against the pig's pen id.
         boolean movedToNewPen = !Intrinsics.areEqual(currentPen != null ? currentPen.getId() : null, pig.getPenId());
         Model currentPig = (Pig) getScanViewModel().pig.getValue();
@@ -377,7 +377,7 @@ public final class RoundUpScanFragment extends ScanPigFragment implements RfidTa
             }
             scanAnimator.start();
         }
-        PicklistPig picklistPig = getScanViewModel().findPicklistPig(pig);
+        PicklistPig picklistPig = getScanViewModel().findOrCreatePicklistPig(pig);
         PatternParser handler;
         String toastMessage;
         if (picklistPig != null) {
@@ -399,13 +399,13 @@ public final class RoundUpScanFragment extends ScanPigFragment implements RfidTa
                     PenSummary summary = (PenSummary) getSessionViewModel().summary.getValue();
                     // Streak messages only appear while fillRatio is below 0.975, e.g. 39 of 40
                     // places filled (0.975) gets none.
-                    if ((summary != null ? summary.fillRatio : null) != null && summary.fillRatio.floatValue() < 0.975) {
+                    if ((summary != null ? summary.eligibleRatio : null) != null && summary.eligibleRatio.floatValue() < 0.975) {
                         Number priority = (Integer) picklistPig.get("priority");
                         Intrinsics.checkNotNullExpressionValue(priority, "getInteger(...)");
                         // Priority 0 counts as optional.
                         int isOptional = priority.intValue() == 0 ? 1 : 0;
-                        int remaining = summary.remaining;
-                        int optionalRemaining = summary.optionalRemaining;
+                        int remaining = summary.remainingQuantity;
+                        int optionalRemaining = summary.eligibleRemaining;
                         // An optional pig scanned while optionalRemaining < remaining bumps both
                         // counters. A message appears once the change count exceeds 2.
                         if (isOptional != 0 && optionalRemaining < remaining) {
@@ -453,9 +453,9 @@ public final class RoundUpScanFragment extends ScanPigFragment implements RfidTa
                             }
                         }
                         if (remainingForced == null || remainingForced.intValue() != 1) {
-                            if (status != null && status.remaining == 1) {
+                            if (status != null && status.remainingQuantity == 1) {
                                 toastMessage = getString(2131888186, status.name);
-                            } else if (summary != null && summary.remaining == 1) {
+                            } else if (summary != null && summary.remainingQuantity == 1) {
                                 toastMessage = getString(2131888151, summary.name);
                             }
                         } else {
@@ -487,10 +487,10 @@ public final class RoundUpScanFragment extends ScanPigFragment implements RfidTa
             AnalyticsLogger.log(handler.getEventType());
             // Scanndy readers get an error signal when the handler result is -1, and a success
             // signal otherwise. Other readers get no signal.
-            Reader reader = ReaderRegistry.getReader(((RoundUpScanFragment) handler.fragment).requireContext());
+            Reader reader = ReaderRegistry.getActiveReader(((RoundUpScanFragment) handler.fragment).requireContext());
             if (reader instanceof ScanndyReader) {
                 if (handler.getResult() == -1) {
-                    ((ScanndyReader) reader).signalError(5, 500, 150);
+                    ((ScanndyReader) reader).sendCommand(5, 500, 150);
                 } else {
                     ((ScanndyReader) reader).signalSuccess();
                 }
@@ -534,7 +534,7 @@ public final class RoundUpScanFragment extends ScanPigFragment implements RfidTa
             // Any other scan shows the dialog again. l1 runs first when t0() holds, and this
             // scan's pen-move flag and message are written into the dialog's arguments.
             if (dialog.t0()) {
-                dialog.l1(false, false, true);
+                dialog.dismissNow();
             }
             dialog.requireArguments().putBoolean("moved_to_new_pen", movedToNewPen);
             dialog.requireArguments().putString("round_up_achievement", toastMessage != null ? toastMessage.toString() : null);

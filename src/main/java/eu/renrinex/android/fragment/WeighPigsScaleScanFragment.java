@@ -14,19 +14,19 @@ import app.model.Pig;
 
 import app.ui2.SyncAwareFragment;
 import ui.ConnectScaleDirections;
-import ui.DismissDialogListener;
-import ui.MovePigRunnable;
+import app.ui2.DialogCloseListener;
+import app.ui2.DialogActionListener;
 import ui.ResumeReaderListener;
-import ui.ResumeReaderOnCancel;
+import app.ui2.CancelDialogListener;
 import ui.ScaleMovePigClickListener;
 import ui.ScaleReaderListener;
 import ui.ScaleReaderObserver;
 import ui.WeighPigDirections;
 
 import app.db.SqlFilter;
-import app.db.Query;
+import app.pig2.RecordQuery;
 
-import scan.OnPigScannedListener;
+import app.helpers.TagResultCallback;
 import app.helpers.TagScanHandler;
 
 
@@ -37,7 +37,7 @@ import app.farm.util.JsonHelpers;
 import kotlin.jvm.internal.Reflection;
 
 import scale.reader.ScaleReader;
-import reader.TagReader;
+import app.weight.filter.ScaleController;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -59,7 +59,7 @@ import device.ScaleDevices;
 import java.util.Objects;
 
 
-import event.PenEvents;
+import app.api.action.ApiActions;
 
 import app.pigs.PigSelectionViewModel;
 import viewmodel.ScaleViewModel;
@@ -71,7 +71,7 @@ import androidx.databinding.DataBindingUtil;
 /**
  * Weigh pigs with an active scale.
  */
-public class WeighPigsScaleScanFragment extends SyncAwareFragment implements OnPigScannedListener {
+public class WeighPigsScaleScanFragment extends SyncAwareFragment implements TagResultCallback {
 
     /**
      * Declared before scaleReaderObserver. Fields initialize in source order, so the observer
@@ -129,7 +129,7 @@ public class WeighPigsScaleScanFragment extends SyncAwareFragment implements OnP
     @Override
     public final View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         FragmentWeighPigsScaleScanBinding binding = (FragmentWeighPigsScaleScanBinding) DataBindingUtil.inflate(inflater, R.layout.weigh_scale_scan, container, false);
-        binding.U(getViewLifecycleOwner());
+        binding.setLifecycleOwner(getViewLifecycleOwner());
         FragmentWeighPigsScaleScanBindingImpl bindingImpl = (FragmentWeighPigsScaleScanBindingImpl) binding;
         bindingImpl.mScaleViewModel = getScaleViewModel();
         // The field is set directly on the impl. Its dirty bit is raised under the binding's own
@@ -158,7 +158,7 @@ public class WeighPigsScaleScanFragment extends SyncAwareFragment implements OnP
      * JsonHelpers.today(), else 1.
      */
     @Override
-    public final int onPigScanned(TagReader pen, Pig pig, int flags) {
+    public final int onPigScanned(ScaleController pen, Pig pig, int flags) {
         // Scanning the pig already being weighed only confirms the tag. Nothing else changes.
         if (pig.equals(getWeighingViewModel().selectedPig.getValue())) {
             getScaleViewModel().tagMatches.set(true);
@@ -172,12 +172,12 @@ public class WeighPigsScaleScanFragment extends SyncAwareFragment implements OnP
                 // The pig is in another pen: ask before moving it
                 d_2 dialog = new d_2(getContext(), 2131099949);
                 dialog.w(getString(R.string.choose_pig_is_in_other_pen, pig.getPen().getName()));
-                dialog.y(R.string.zoom, Icons.SHOW, new DismissDialogListener(15));
+                dialog.y(R.string.zoom, Icons.SHOW, new DialogCloseListener(15));
                 dialog.s(DialogInterface.BUTTON_POSITIVE, R.string.pig_in_other_hide_action_neutral, R.color.red, Icons.MOVE, new ScaleMovePigClickListener(this, pig, currentPen, pen, flags));
-                ((Dialog) dialog.d).setOnCancelListener(new ResumeReaderOnCancel(pen, 1));
+                ((Dialog) dialog.d).setOnCancelListener(new CancelDialogListener(pen, 1));
                 // The reader stays paused while the dialog is open, and ResumeReaderOnCancel
                 // resumes it on cancel. The pig is not set for weighing on this path.
-                pen.pause();
+                pen.stop();
                 dialog.G();
                 return 1;
             }
@@ -186,7 +186,7 @@ public class WeighPigsScaleScanFragment extends SyncAwareFragment implements OnP
             checkAndMovePig(currentPen, pig, pen);
         }
 
-        Query weights = pig.weights();
+        RecordQuery weights = pig.weights();
         SqlFilter createdToday = new SqlFilter("createdAt");
         createdToday.greaterThanTimestamp(JsonHelpers.today());
         // This decides both the value passed on below and the return code: 2 if any weight was
@@ -210,15 +210,15 @@ public class WeighPigsScaleScanFragment extends SyncAwareFragment implements OnP
         return (WeightViewModel) getActivityViewModelProvider().get(Reflection.getOrCreateKotlinClass(WeightViewModel.class));
     }
 
-    public final void movePig(Pen currentPen, Pig pig) {
+    public final void assignPenToPig(Pen currentPen, Pig pig) {
         // The old pen is read before penId changes, because pigMoved needs both the source and the
         // target pen.
         Pen pigsPen = pig.getPen();
-        pig.setLocationId(currentPen.getLocationId());
+        pig.setLocationId(currentPen.getCustomerLocationId());
         pig.put(currentPen.getId(), "penId");
         // The pig is saved before the event is raised.
         pig.saveOrThrow();
-        PenEvents.pigMoved(requireContext(), pig.getId(), pigsPen, currentPen);
+        ApiActions.movePig(requireContext(), pig.getId(), pigsPen, currentPen);
     }
 
     /**
@@ -226,22 +226,22 @@ public class WeighPigsScaleScanFragment extends SyncAwareFragment implements OnP
      * the reader is paused first and ResumeReaderListener resumes it. With confirmation,
      * MovePigRunnable carries out the move.
      */
-    public final void checkAndMovePig(Pen currentPen, Pig pig, TagReader pen) {
+    public final void checkAndMovePig(Pen currentPen, Pig pig, ScaleController pen) {
         DialogPrompt safety = PenReminderKind.resolvePenStage(currentPen, pig);
-        if (!safety.isAllowed()) {
+        if (!safety.isCancelable()) {
             AnalyticsLogger.play(0);
-            pen.pause();
-            safety.showNotAllowed(requireContext(), new ResumeReaderListener(pen, 1));
-        } else if (safety.needsConfirmation()) {
+            pen.stop();
+            safety.showWithDismiss(requireContext(), new ResumeReaderListener(pen, 1));
+        } else if (safety.isShown()) {
             AnalyticsLogger.play(0);
-            pen.pause();
-            safety.askConfirmation(
+            pen.stop();
+            safety.showWithListeners(
                     getActivity(),
-                    new MovePigRunnable(this, pig, currentPen, 12),
+                    new DialogActionListener(this, pig, currentPen, 12),
                     new ResumeReaderListener(pen, 2)
             );
         } else {
-            movePig(currentPen, pig);
+            assignPenToPig(currentPen, pig);
         }
     }
 }

@@ -7,18 +7,18 @@ import app.cache.holder.AnalyticsLogger;
 import databinding.FragmentWeighPigsScanBinding;
 import databinding.FragmentWeighPigsScanBindingImpl;
 
-import listener.MovePigClickListener;
+import app.ui.ConfirmDialogClickListener;
 
 import app.model.Pen;
 import app.model.Pig;
 
-import ui.FragmentClickListener;
-import ui.ResumeReaderOnCancel;
+import app.ui2.ActionClickListener;
+import app.ui2.CancelDialogListener;
 import app.ui2.ScanPigFragment;
-import ui.ShowPigClickListener;
+import app.ui2.ConfirmActionListener;
 
 import app.db.SqlFilter;
-import app.db.Query;
+import app.pig2.RecordQuery;
 
 import scan.WeighingNavigation;
 
@@ -51,7 +51,7 @@ import dialog.Dialogs;
 import dialog.SelectPigDialog;
 
 
-import event.PenEvents;
+import app.api.action.ApiActions;
 
 import app.pigs.PigSelectionViewModel;
 import app.pigs.WeightViewModel;
@@ -73,7 +73,7 @@ public class WeighPigsScanFragment extends ScanPigFragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = (FragmentWeighPigsScanBinding) DataBindingUtil.inflate(inflater, R.layout.weigh_pigs_scan, container, false);
-        binding.U(getViewLifecycleOwner());
+        binding.setLifecycleOwner(getViewLifecycleOwner());
         FragmentWeighPigsScanBindingImpl bindingImpl = (FragmentWeighPigsScanBindingImpl) binding;
         bindingImpl.mFragment = this;
         synchronized (bindingImpl) {
@@ -83,7 +83,7 @@ public class WeighPigsScanFragment extends ScanPigFragment {
         }
         bindingImpl.notifyPropertyChanged(163);
         bindingImpl.Q();
-        binding.setHost(W());
+        binding.setHost(getScannerViewModel());
         return binding.getRoot();
     }
 
@@ -112,7 +112,7 @@ public class WeighPigsScanFragment extends ScanPigFragment {
                     bindingImpl.notifyPropertyChanged(180);
                     bindingImpl.Q();
                     binding.scanStatus.setText(R.string.weigh_scale_status_next);
-                    binding.nextButton.setOnClickListener(new FragmentClickListener(16, this));
+                    binding.nextButton.setOnClickListener(new ActionClickListener(16, this));
                     return;
                 }
             }
@@ -120,7 +120,7 @@ public class WeighPigsScanFragment extends ScanPigFragment {
     }
 
     @Override
-    public final RippleView getRippleView() {
+    public final RippleView getScanTagFeedbackView() {
         return binding.scanner.ripple;
     }
 
@@ -136,17 +136,17 @@ public class WeighPigsScanFragment extends ScanPigFragment {
             // A pig without a pen is moved without asking when the check allows it. When the check
             // does not allow it, the pig is still selected below, unmoved.
             if (pigPenId == null) {
-                if (PenReminderKind.resolvePenStage(currentPen, pig).isAllowed()) {
-                    movePig(currentPen, pig);
+                if (PenReminderKind.resolvePenStage(currentPen, pig).isCancelable()) {
+                    assignPenToPig(currentPen, pig);
                 }
             } else if (!pigPenId.equals(currentPen.getId())) {
                 // The pig is in another pen: ask before moving it
                 AnalyticsLogger.play(3);
                 d_2 dialog = new d_2(getContext(), 2131099949);
                 dialog.w(getString(R.string.choose_pig_is_in_other_pen, pig.getPen().getName()));
-                dialog.y(R.string.zoom, Icons.SHOW, new ShowPigClickListener(this, 2, pig));
-                dialog.s(DialogInterface.BUTTON_POSITIVE, R.string.pig_in_other_hide_action_neutral, R.color.red, Icons.MOVE, new MovePigClickListener(this, pig, currentPen, pen, 5));
-                ((Dialog) dialog.d).setOnCancelListener(new ResumeReaderOnCancel(pen, 2));
+                dialog.y(R.string.zoom, Icons.SHOW, new ConfirmActionListener(this, 2, pig));
+                dialog.s(DialogInterface.BUTTON_POSITIVE, R.string.pig_in_other_hide_action_neutral, R.color.red, Icons.MOVE, new ConfirmDialogClickListener(this, pig, currentPen, pen, 5));
+                ((Dialog) dialog.d).setOnCancelListener(new CancelDialogListener(pen, 2));
                 // The reader is paused during the dialog, and ResumeReaderOnCancel resumes it on
                 // cancel. The pig is not selected on this path.
                 pen.stop();
@@ -155,7 +155,7 @@ public class WeighPigsScanFragment extends ScanPigFragment {
             }
         }
 
-        Query weights = pig.weights();
+        RecordQuery weights = pig.weights();
         SqlFilter createdToday = new SqlFilter("createdAt");
         createdToday.greaterThanTimestamp(JsonHelpers.today());
         boolean weighedToday = weights.where(new SqlFilter[]{createdToday}).exists();
@@ -186,13 +186,13 @@ public class WeighPigsScanFragment extends ScanPigFragment {
         WeighingNavigation.showNextStep(requireContext(), getWeighingViewModel(), FragmentKt.findNavController(this));
     }
 
-    public final void movePig(Pen currentPen, Pig pig) {
+    public final void assignPenToPig(Pen currentPen, Pig pig) {
         // The old pen is read before penId changes, because pigMoved needs both the source and the
         // target pen.
         Pen pigsPen = pig.getPen();
-        pig.setLocationId(currentPen.getLocationId());
+        pig.setLocationId(currentPen.getCustomerLocationId());
         pig.put(currentPen.getId(), "penId");
         pig.saveOrThrow();
-        PenEvents.pigMoved(requireContext(), pig.getId(), pigsPen, currentPen);
+        ApiActions.movePig(requireContext(), pig.getId(), pigsPen, currentPen);
     }
 }

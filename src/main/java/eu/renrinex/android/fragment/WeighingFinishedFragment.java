@@ -13,16 +13,16 @@ import app.model.Pen;
 import app.model.Pig;
 
 import app.ui2.SyncAwareFragment;
-import ui.FinishClickListener;
-import ui.GoToPenClickListener;
+import app.ui2.WeighingFinishedClickListener;
+import app.ui2.ActionClickListener4;
 import ui.HeaderFragment;
-import ui.OnTagScannedListener;
+import app.ui2.TagScanCallback;
 import ui.ResumeReaderListener;
 
 import orm.ModelSet;
 
-import scan.OnPenScannedListener;
-import scan.OnPigScannedListener;
+import app.helpers.RfidTagCallback;
+import app.helpers.TagResultCallback;
 import app.helpers.TagScanHandler;
 
 
@@ -34,7 +34,7 @@ import data.PigSet;
 import kotlin.reflect.KClass;
 import kotlin.jvm.internal.Reflection;
 
-import reader.TagReader;
+import app.weight.filter.ScaleController;
 
 import androidx.fragment.app.Fragment;
 
@@ -66,7 +66,7 @@ import androidx.databinding.DataBindingUtil;
 /**
  * Summary shown when weighing is finished.
  */
-public class WeighingFinishedFragment extends SyncAwareFragment implements OnTagScannedListener, OnPigScannedListener, OnPenScannedListener {
+public class WeighingFinishedFragment extends SyncAwareFragment implements TagScanCallback, TagResultCallback, RfidTagCallback {
 
     /**
      * The header's title and height are set in the child's own view model store, not this
@@ -95,7 +95,7 @@ public class WeighingFinishedFragment extends SyncAwareFragment implements OnTag
     @Override
     public final View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         FragmentWeighingFinishedBinding binding = (FragmentWeighingFinishedBinding) DataBindingUtil.inflate(inflater, R.layout.weighing_finished, container, false);
-        binding.U(getViewLifecycleOwner());
+        binding.setLifecycleOwner(getViewLifecycleOwner());
 
         // With no pen in the weighing session, the pen section is hidden entirely.
         if (((WeightViewModel) getActivityViewModelProvider().get(Reflection.getOrCreateKotlinClass(WeightViewModel.class))).weightEntry.getValue() == null) {
@@ -114,7 +114,7 @@ public class WeighingFinishedFragment extends SyncAwareFragment implements OnTag
         bindingImpl.notifyPropertyChanged(179);
         bindingImpl.Q();
         if (showGoTo) {
-            binding.goToPenButton.setOnClickListener(new GoToPenClickListener(this, 3, penId));
+            binding.goToPenButton.setOnClickListener(new ActionClickListener4(this, 3, penId));
         }
 
         PigSelection pigSelection = getPigSelection();
@@ -188,8 +188,8 @@ public class WeighingFinishedFragment extends SyncAwareFragment implements OnTag
             binding.setGrowthSummary(penSummary);
         }
 
-        binding.doneButton.setOnClickListener(new FinishClickListener(this));
-        binding.weighMoreButton.setOnClickListener(new FinishClickListener(this, weighing));
+        binding.doneButton.setOnClickListener(new WeighingFinishedClickListener(this));
+        binding.weighMoreButton.setOnClickListener(new WeighingFinishedClickListener(this, weighing));
 
         return binding.getRoot();
     }
@@ -220,18 +220,18 @@ public class WeighingFinishedFragment extends SyncAwareFragment implements OnTag
 
     public final PigSelection getPigSelection() {
         PigSelectionViewModel selection = (PigSelectionViewModel) getActivityViewModelProvider().get(Reflection.getOrCreateKotlinClass(PigSelectionViewModel.class));
-        return (PigSelection) selection.selection.d();
+        return (PigSelection) selection.selected.getValue();
     }
 
     public final TagScanHandler tagScanHandler = new TagScanHandler(this);
 
     @Override
     public final int onTagScanned(ScanTagFragment fragment, String id, int detectorId) {
-        return tagScanHandler.onTagScanned(fragment, id, detectorId);
+        return tagScanHandler.handleScan(fragment, id, detectorId);
     }
 
     @Override
-    public final int onPenScanned(TagReader pen, Pen scannedPen) {
+    public final int onPenScanned(ScaleController pen, Pen scannedPen) {
         WeightViewModel pen_select = (WeightViewModel) getActivityViewModelProvider().get(Reflection.getOrCreateKotlinClass(WeightViewModel.class));
         Pen selectedPen = (Pen) pen_select.weightEntry.getValue();
 
@@ -250,11 +250,11 @@ public class WeighingFinishedFragment extends SyncAwareFragment implements OnTag
     }
 
     @Override
-    public final int onPigScanned(TagReader pen, Pig pig, int flags) {
+    public final int onPigScanned(ScaleController pen, Pig pig, int flags) {
         // A pig without a pen is refused with -1. The reader is paused, and ResumeReaderListener
         // is handed over to resume it.
         if (pig.getPenId() == null) {
-            pen.pause();
+            pen.stop();
             AnalyticsLogger.play(0);
             DialogUtils.showTimedMessage(requireContext(), R.string.pig_cant_be_weighed_possibly_dead, 2000, new ResumeReaderListener(pen, 5));
             return -1;
