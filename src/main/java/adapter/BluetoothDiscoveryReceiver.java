@@ -21,7 +21,7 @@ import java.util.List;
 public final class BluetoothDiscoveryReceiver extends BroadcastReceiver implements DefaultLifecycleObserver {
     public final DeviceAdapter adapter;
     public final WeakReference contextRef;
-    public final androidx.lifecycle.LifecycleRegistry lifecycle;
+    public final androidx.lifecycle.Lifecycle lifecycle;
     public final Runnable onFinished;
 
     /**

@@ -27,6 +27,12 @@ public final class CursorHolder {
 
     public double ratio;
 
+    /** The group's average weight; GraphView dims the bars below it. */
+    public double averageWeight;
+
+    /** The column of the x-axis labels; -1 draws no labels. */
+    public int xValueColumn = -1;
+
     public CursorHolder(Context context) {
 
         // This must be set before swapCursor, which reads it to find the value column.

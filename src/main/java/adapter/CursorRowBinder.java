@@ -55,7 +55,7 @@ public final class CursorRowBinder extends CursorBindingViewHolder {
         this.extra = new VaccinationCountCard();
         cardBinding.viewModel = (VaccinationCountCard)extra;
         synchronized(cardBinding) {
-            cardBinding.dirtyFlags |= 64L;
+            cardBinding.mDirtyFlags |= 64L;
         }
         cardBinding.notifyPropertyChanged(209);
         cardBinding.requestRebind();
@@ -141,7 +141,7 @@ public final class CursorRowBinder extends CursorBindingViewHolder {
                 r.setProducerModel((Drug)owner);
                 r = (RegistrationBinding)binding;
                 // government info is only shown when it has a registration code
-                r.setProducerModel(((DrugGovernmentInfo)extra).attributes.containsKey("registrationCode") ? (DrugGovernmentInfo)extra : null);
+                r.setRegistrationModel(((DrugGovernmentInfo)extra).attributes.containsKey("registrationCode") ? (DrugGovernmentInfo)extra : null);
                 break;
             }
             case 0: {

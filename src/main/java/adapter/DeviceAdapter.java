@@ -82,6 +82,11 @@ public final class DeviceAdapter<T> extends BaseAdapter {
    * Does nothing when the permission is missing, the adapter is null or Bluetooth is off. In those
    * cases callback is not passed anywhere and never runs.
    */
+  /** startDiscovery under the name the reader list's periodic refresh calls. */
+  public final void refresh(Context context, HostFragment fragment, Runnable callback) {
+    startDiscovery(context, fragment, callback);
+  }
+
   public final void startDiscovery(Context context, HostFragment fragment, Runnable callback) {
     // Discovery needs a different permission depending on the API level
     int sdk = Build.VERSION.SDK_INT;
@@ -227,7 +232,7 @@ public final class DeviceAdapter<T> extends BaseAdapter {
       iconDrawable = null;
     } else {
       iconDrawable = new IconDrawable(ctx, icon);
-      iconDrawable.setSizePx(ctx.getResources().getDimensionPixelSize(2131165385));
+      iconDrawable.setSize(ctx.getResources().getDimensionPixelSize(2131165385));
       BluetoothDevice btDevice;
       switch (mode) {
         case 0:

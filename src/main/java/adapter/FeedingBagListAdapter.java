@@ -203,4 +203,9 @@ public final class FeedingBagListAdapter extends androidx.recyclerview.widget.Li
         this.host = formViewModel;
         this.fragmentRef = new WeakReference(reviewBarnNamesFragment);
     }
+
+    /** Redraws the row at position after its item changed in place. */
+    public final void refreshItem(int position) {
+        notifyItemChanged(position);
+    }
 }

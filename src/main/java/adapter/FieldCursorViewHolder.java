@@ -41,7 +41,7 @@ public final class FieldCursorViewHolder extends CursorBindingViewHolder {
         weaningSummaryBinding.setManager((WeaningSummaryRowState) this.state);
     }
 
-    public FieldCursorViewHolder(ListItemBinding2 binding2, WorkItem workItem, io.sentry.util.l_2 hintRecord) {
+    public FieldCursorViewHolder(ListItemBinding2 binding2, WorkItem workItem, io.sentry.util.CursorValueMapper hintRecord) {
         super(binding2);
         this.mode = 1;
         this.binder = new Pig();
@@ -90,10 +90,10 @@ public final class FieldCursorViewHolder extends CursorBindingViewHolder {
                 DatedCardBinding datedCardBinding = (DatedCardBinding) itemBinding;
                 datedCardBinding.setPlannedInfo(plannedInfo);
 
-                io.sentry.util.l_2 hintRecord = (io.sentry.util.l_2) extra;
+                io.sentry.util.CursorValueMapper hintRecord = (io.sentry.util.CursorValueMapper) extra;
                 // The hint record is optional; without it the hint is left as it was.
                 if (hintRecord != null) {
-                    itemBinding.setHint(hintRecord.v(cursor));
+                    itemBinding.setHint(hintRecord.map(cursor));
                 }
                 break;
             }

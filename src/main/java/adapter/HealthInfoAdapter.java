@@ -29,6 +29,11 @@ public final class HealthInfoAdapter extends androidx.recyclerview.widget.ListAd
         submitList(source);
     }
 
+    /** Shows a copy of the changed source list, so the differ compares it with the rows shown before. */
+    public final void update(ObservableList source) {
+        submitList(new java.util.ArrayList(source));
+    }
+
     @Override
     public final void onBindViewHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder viewHolder, int position) {
         HealthInfoViewHolder holder = (HealthInfoViewHolder) viewHolder;

@@ -18,10 +18,10 @@ public final class ItemHolder extends androidx.recyclerview.widget.RecyclerView.
         DetailCardBinding4Impl bindingImpl = (DetailCardBinding4Impl) detailCardBinding4;
         bindingImpl.canDelete = canDelete;
         synchronized (bindingImpl) {
-            bindingImpl.dirtyBits |= 1L;
+            bindingImpl.dirtyFlags |= 1L;
         }
         bindingImpl.notifyPropertyChanged(20);
-        bindingImpl.Q();
+        bindingImpl.requestRebind();
         // Row clicks are wired only in the same case.
         if (driver.listener != null) {
             detailCardBinding4.getRoot().setOnClickListener(new ActivityClickHandler(13, this));

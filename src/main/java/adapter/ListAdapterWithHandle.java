@@ -22,9 +22,9 @@ public final class ListAdapterWithHandle extends WorkListItemBase {
     public final androidx.recyclerview.widget.RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         ListItemBinding2 listItemBinding2 = (ListItemBinding2) DataBindingUtil.inflate(LayoutInflater.from(this.context), 2131493310, viewGroup, false);
         listItemBinding2.setLifecycleOwner(this.owner);
-        // Every row gets the icon from headerMetadata as it is when the row is created.
-        listItemBinding2.setIcon(this.headerMetadata);
+        // Every row gets the icon from handleIcon as it is when the row is created.
+        listItemBinding2.setIcon(this.handleIcon);
         // Each holder receives the adapter's work item and helper, so all rows share them.
-        return new FieldCursorViewHolder(listItemBinding2, this.workItem, this.sentryHelper);
+        return new FieldCursorViewHolder(listItemBinding2, this.workItem, this.handleListener);
     }
 }

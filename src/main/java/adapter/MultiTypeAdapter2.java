@@ -237,4 +237,9 @@ public final class MultiTypeAdapter2 extends ListAdapter {
                 return new ViewModelHolder(twoTextBinding3);
         }
     }
+
+    /** Shows the given rows (ListAdapter.submitList); the list diff runs in the background. */
+    public final void setItems(java.util.List items) {
+        submitList(items);
+    }
 }

@@ -75,11 +75,11 @@ public final class NamesListAdapter extends androidx.recyclerview.widget.ListAda
                             roomWizardListItem.dirtyFlags |= 32;
                         }
                         roomWizardListItem.notifyPropertyChanged(158);
-                        roomWizardListItem.Q();
+                        roomWizardListItem.requestRebind();
                         // In this mode fragmentRef is always a non-null WeakReference, so the
                         // click listener is always set, even if the fragment it refers to is gone.
                         if (roomNameHolder.adapter.fragmentRef != null) {
-                            roomNameHolder.binding.T.setOnClickListener(new ActionClickListener4(roomNameHolder, 14, room));
+                            roomNameHolder.binding.getRoot().setOnClickListener(new ActionClickListener4(roomNameHolder, 14, room));
                         }
                     }
                 } else if (baseViewHolder instanceof SimpleRowHolder && labeledItem instanceof EntryListModel) {
@@ -146,13 +146,13 @@ public final class NamesListAdapter extends androidx.recyclerview.widget.ListAda
                     LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
                     RoomWizardListItem binding = (RoomWizardListItem) DataBindingUtil.inflate(inflater, 2131493486, viewGroup, false);
                     DrawerScreen roomListModel = this.roomHost;
-                    binding.X(0, roomListModel);
+                    binding.updateRegistration(0, roomListModel);
                     binding.viewModel = roomListModel;
                     synchronized (binding) {
                         binding.dirtyFlags |= 1;
                     }
                     binding.notifyPropertyChanged(159);
-                    binding.Q();
+                    binding.requestRebind();
                     recyclerHolder = new RoomNameHolder(this, binding);
                 } else {
                     LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
@@ -236,5 +236,10 @@ public final class NamesListAdapter extends androidx.recyclerview.widget.ListAda
         this.feedingBagHost = host;
         this.roomHost = roomListModel;
         this.fragmentRef = pickBucketLabelListModel;
+    }
+
+    /** Redraws the row at position after its item changed in place. */
+    public final void refreshItem(int position) {
+        notifyItemChanged(position);
     }
 }

@@ -32,18 +32,18 @@ public final class PenContextMenuListener implements View.OnCreateContextMenuLis
             long penIdValue = id;
             // The owner must be a RoundUpPenListFragment or the cast throws.
             RoundUpPenListFragment fragment = (RoundUpPenListFragment) listener.owner;
-            fragment.contextMenuPenId = penIdValue;
-            PenSummary summary = fragment.getPenSummaries().findById(penIdValue);
+            fragment.selectedPenId = penIdValue;
+            PenSummary summary = fragment.getPenViewModel().findPen(penIdValue);
             if (summary != null) {
                 MenuInflater menuInflater = fragment.requireActivity().getMenuInflater();
                 menuInflater.inflate(2131623947, menu);
                 MenuItem item = menu.findItem(2131296345);
-                int totalCount = summary.totalCount;
-                int doneCount = summary.doneCount;
+                int totalCount = summary.totalQuantity;
+                int doneCount = summary.allocatedQuantity;
                 // Enabled only while some pigs are not yet done.
                 item.setEnabled(totalCount - doneCount > 0);
                 MenuItem item2 = menu.findItem(2131297305);
-                int pendingCount = summary.pendingCount;
+                int pendingCount = summary.remainingQuantity;
                 item2.setEnabled(pendingCount > 0);
                 // The title is replaced with a quantity string for pendingCount only once at least
                 // one pig is done.

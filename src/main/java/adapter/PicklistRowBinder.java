@@ -73,7 +73,7 @@ public final class PicklistRowBinder extends CursorBindingViewHolder {
                 Integer total = selected + forced;
                 Integer target = ((Picklist)bindingData).getTargetQuantity();
                 // Without a target quantity the expected count of the view model is used
-                range.setRange(total, target == null ? (Integer)countHolder.expectedCount.d() : target);
+                range.setRange(total, target == null ? (Integer)countHolder.expectedCount.getValue() : target);
                 ((PigDetailBinding5)binding).setCount(cursor.getInt(cursor.getColumnIndexOrThrow("picklistSummary__remainingMustGoCount")));
                 break;
             }

@@ -1,7 +1,7 @@
 package adapter;
 
 import app.selection.BoundItem;
-import app.ui.binding.MultiTypeWrapper;
+
 import app.ui.binding.TwoTextBinding;
 import app.farm.util.JsonHelpers;
 
@@ -32,7 +32,7 @@ public final class PigGroupAdapter extends CursorRecyclerAdapter {
     public int idColumn;
     public int nameColumn;
     public int quantityColumn;
-    public MultiTypeWrapper groupInfo;
+    public GroupInfoSource groupInfo;
     public int pluralRes;
 
     public PigGroupAdapter(Context context, Cursor cursor) {
@@ -54,7 +54,7 @@ public final class PigGroupAdapter extends CursorRecyclerAdapter {
     @Override
     public void bindItem(RecyclerView.ViewHolder holder_, Cursor cursor, long id, int position) {
         ItemViewHolder holder = (ItemViewHolder) holder_;
-        MultiTypeWrapper wrapper = groupInfo;
+        GroupInfoSource wrapper = groupInfo;
 
         TwoTextBinding binding = holder.binding;
 

@@ -116,7 +116,7 @@ public class PigSelectionAdapter extends CursorBindingViewHolder {
             if (bool != null && bool.booleanValue()) {
                 Drawable drawable = compoundDrawables[2];
                 // Keep the current end drawable when it already shows this icon.
-                if ((drawable instanceof IconDrawable) && this.metadata.name.equals(((IconDrawable) drawable).glyph.name)) {
+                if ((drawable instanceof IconDrawable) && this.metadata.name.equals(((IconDrawable) drawable).state.iconName)) {
                     return;
                 }
                 Context context = textView.getContext();

@@ -27,7 +27,7 @@ public final class QuantityCursorAdapter extends ResourceCursorAdapter {
     public int idColumn;
     public int nameColumn;
     public int quantityColumn;
-    public LabelProvider labelProvider;
+    public LabelProvider quantityFormatter;
     public boolean showsCorrectionIcon;
     public CellTextFormatter nameFormatter;
     public int pluralRes;
@@ -97,7 +97,7 @@ public final class QuantityCursorAdapter extends ResourceCursorAdapter {
         // The count text is taken from the label provider first, then the number plus plural text,
         // then the bare number. With pluralRes set, quantity 1200 in an English locale gives
         // "1,200 " followed by the plural form for 1200.
-        LabelProvider labeler = labelProvider;
+        LabelProvider labeler = quantityFormatter;
         if (labeler != null) {
             countText = labeler.getLabel(quantity);
         } else if (pluralRes != 0) {

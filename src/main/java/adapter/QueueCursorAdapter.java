@@ -30,6 +30,8 @@ public final class QueueCursorAdapter extends ResourceCursorAdapter {
      * no marker.
      */
     public static final int UNSET = 0;
+    /** The class's constant under the name the action summary source reads. */
+    public static final int flags = UNSET;
 
     public int typeIndex;
     public int quantityIndex;

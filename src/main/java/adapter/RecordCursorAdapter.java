@@ -5,7 +5,7 @@ import app.renvotro.ReaderRegistry;
 import app.databinding.text.DateFormatter;
 import app.db.DatabaseSession;
 import app.db.ModelFinder;
-import app.db.Query;
+import app.db.FieldRules;
 import app.db.QueryBuilder;
 import app.db.SqlFilter;
 import app.farm.util.JsonHelpers;
@@ -56,13 +56,13 @@ public final class RecordCursorAdapter extends ResourceCursorAdapter {
      * associationType "Pig", status "unconfirmed" and type "leeo/v2/createPig".
      */
     public static PigQuery2 createPigQuery() {
-        Query pigsWithRelations = DatabaseTables.PIGS.innerJoinWhere("apiActionRelations",
+        FieldRules pigsWithRelations = DatabaseTables.PIGS.innerJoinWhere("apiActionRelations",
                 androidx.lifecycle.e0_2.j("apiActionRelations", "associationId", "pigs", "_id"),
                 androidx.lifecycle.e0_2.i("apiActionRelations", "associationType", "Pig"));
         SqlFilter[] actionFilters = {androidx.lifecycle.e0_2.j("apiActions", "_id", "apiActionRelations", "apiActionId"),
                 androidx.lifecycle.e0_2.i("apiActions", "status", "unconfirmed"),
                 androidx.lifecycle.e0_2.i("apiActions", "type", "leeo/v2/createPig")};
-        Query pigs = ModelFinder.selectAll(((QueryBuilder) pigsWithRelations).innerJoinWhere("apiActions", actionFilters), "pigs");
+        FieldRules pigs = ModelFinder.selectAll(((QueryBuilder) pigsWithRelations).innerJoinWhere("apiActions", actionFilters), "pigs");
         return new PigQuery2(pigs, 0);
     }
 
@@ -153,14 +153,14 @@ public final class RecordCursorAdapter extends ResourceCursorAdapter {
                 if (JsonHelpers.isEqual("male", cursor.getString(cursor.getColumnIndexOrThrow("sex")))) {
                     Drawable drawable = earTagText.getCompoundDrawables()[0];
                     IconDrawable sexIcon = new IconDrawable(context, Icons.MALE);
-                    sexIcon.setColorStateList(androidx.core.content.ContextCompat.getColorStateList(context, 2131100611));
-                    sexIcon.setSizePx(context.getResources().getDimensionPixelSize(R.dimen.small_icon));
+                    sexIcon.setColor(androidx.core.content.ContextCompat.getColorStateList(context, 2131100611));
+                    sexIcon.setSize(context.getResources().getDimensionPixelSize(R.dimen.small_icon));
                     earTagText.setCompoundDrawablesWithIntrinsicBounds(drawable, null, sexIcon, null);
                 } else {
                     Drawable drawable = earTagText.getCompoundDrawables()[0];
                     IconDrawable sexIcon = new IconDrawable(context, Icons.FEMALE);
-                    sexIcon.setColorStateList(androidx.core.content.ContextCompat.getColorStateList(context, 2131099887));
-                    sexIcon.setSizePx(context.getResources().getDimensionPixelSize(R.dimen.small_icon));
+                    sexIcon.setColor(androidx.core.content.ContextCompat.getColorStateList(context, 2131099887));
+                    sexIcon.setSize(context.getResources().getDimensionPixelSize(R.dimen.small_icon));
                     earTagText.setCompoundDrawablesWithIntrinsicBounds(drawable, null, sexIcon, null);
                 }
                 String penName = cursor.getString(cursor.getColumnIndexOrThrow("name"));
@@ -292,13 +292,13 @@ public final class RecordCursorAdapter extends ResourceCursorAdapter {
                 // The ear tag icon goes on the left so that bindView can keep it while swapping
                 // the sex icon on the right.
                 IconDrawable iconDrawable = new IconDrawable(context, Icons.EAR_TAG);
-                iconDrawable.setSizePx(context.getResources().getDimensionPixelSize(R.dimen.small_icon));
+                iconDrawable.setSize(context.getResources().getDimensionPixelSize(R.dimen.small_icon));
                 textView.setCompoundDrawablesWithIntrinsicBounds((Drawable) iconDrawable, (Drawable) null, (Drawable) null, (Drawable) null);
                 IconDrawable iconDrawable2 = androidx.lifecycle.e0_2.r(Icons.PEN, "metadata", context, Icons.PEN);
-                iconDrawable2.setSizePx(context.getResources().getDimensionPixelSize(R.dimen.small_icon));
+                iconDrawable2.setSize(context.getResources().getDimensionPixelSize(R.dimen.small_icon));
                 textView2.setCompoundDrawablesWithIntrinsicBounds((Drawable) iconDrawable2, (Drawable) null, (Drawable) null, (Drawable) null);
                 IconDrawable iconDrawable3 = androidx.lifecycle.e0_2.r(Icons.BIRTHDAY, "metadata", context, Icons.BIRTHDAY);
-                iconDrawable3.setSizePx(context.getResources().getDimensionPixelSize(R.dimen.small_icon));
+                iconDrawable3.setSize(context.getResources().getDimensionPixelSize(R.dimen.small_icon));
                 textView3.setCompoundDrawablesWithIntrinsicBounds((Drawable) iconDrawable3, (Drawable) null, (Drawable) null, (Drawable) null);
                 return newView2;
             default:
@@ -306,10 +306,10 @@ public final class RecordCursorAdapter extends ResourceCursorAdapter {
                 TextView textView4 = (TextView) newView3.findViewById(R.id.pig_earTagText);
                 TextView textView5 = (TextView) newView3.findViewById(R.id.transferred_location_text);
                 IconDrawable iconDrawable4 = new IconDrawable(context, Icons.EAR_TAG);
-                iconDrawable4.setSizePx(context.getResources().getDimensionPixelSize(R.dimen.small_icon));
+                iconDrawable4.setSize(context.getResources().getDimensionPixelSize(R.dimen.small_icon));
                 textView4.setCompoundDrawablesWithIntrinsicBounds((Drawable) iconDrawable4, (Drawable) null, (Drawable) null, (Drawable) null);
                 IconDrawable iconDrawable5 = new IconDrawable(context, Icons.PEN);
-                iconDrawable5.setSizePx(context.getResources().getDimensionPixelSize(R.dimen.small_icon));
+                iconDrawable5.setSize(context.getResources().getDimensionPixelSize(R.dimen.small_icon));
                 textView5.setCompoundDrawablesWithIntrinsicBounds((Drawable) iconDrawable5, (Drawable) null, (Drawable) null, (Drawable) null);
                 return newView3;
         }

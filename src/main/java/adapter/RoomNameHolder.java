@@ -11,7 +11,7 @@ public final class RoomNameHolder extends BaseViewHolder {
     public final NamesListAdapter adapter;
 
     public RoomNameHolder(NamesListAdapter namesListAdapter, RoomWizardListItem roomWizardListItem) {
-        super(roomWizardListItem.T);
+        super(roomWizardListItem.getRoot());
         this.adapter = namesListAdapter;
         this.binding = roomWizardListItem;
     }

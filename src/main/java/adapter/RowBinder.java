@@ -124,8 +124,8 @@ public final class RowBinder extends CursorBindingViewHolder {
         helper = selectionViewModel;
 
         if (adapter.expanded) {
-            timers.contentBinding.icon.setImageDrawable(IconStack.create(
-                    timers.contentBinding.icon.getContext(),
+            timers.contentBinding.iconView.setImageDrawable(IconStack.create(
+                    timers.contentBinding.iconView.getContext(),
                     R.color.quantity,
                     Colors.BRAND,
                     Icons.PIG));
@@ -310,7 +310,7 @@ public final class RowBinder extends CursorBindingViewHolder {
         ((Room) state).loadFromCursor(cursor);
         ((InfoRowBinding) binding).setRoom((Room) state);
         MultiTypeAdapter3 adapter = (MultiTypeAdapter3) helper;
-        PenListViewModel viewModel = (PenListViewModel) adapter.viewModel;
+        PenListViewModel viewModel = (PenListViewModel) adapter.source;
         Room room = (Room) state;
         PenStatus item;
         if (!viewModel.selection.isEmpty()) {

@@ -30,6 +30,10 @@ public final class TaggedCursorRecyclerAdapter extends CursorRecyclerAdapter {
      * Adapter positions below the size of this list show these items; cursor rows come after them.
      */
     public final ArrayList<UnsuccessfulTag> taggedItems = new ArrayList<>();
+    /** The same list, under the name the unsuccessful-tags screen uses. */
+    public final ArrayList<UnsuccessfulTag> tags = taggedItems;
+    /** taggedItems under the name the pig group screen clears. */
+    public final ArrayList<UnsuccessfulTag> items = taggedItems;
     public final HashSet<Long> selectedIds = new HashSet<>();
     /**
      * Comparator.comparing needs API 24, so older releases use SwitchingComparator.
@@ -115,5 +119,15 @@ public final class TaggedCursorRecyclerAdapter extends CursorRecyclerAdapter {
     public final CursorIdLookup createIdLookup() {
         // Mode 3 makes the lookup offset cursor rows by the tagged items.
         return new CursorIdLookup(this, 3);
+    }
+
+    /** Rebinds every row, e.g. after selectedIds changed. */
+    public final void refreshItems() {
+        notifyDataSetChanged();
+    }
+
+    /** Redraws every row after the tag list changed. */
+    public final void notifyDataChanged() {
+        notifyDataSetChanged();
     }
 }

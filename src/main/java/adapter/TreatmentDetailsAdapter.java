@@ -279,15 +279,7 @@ public final class TreatmentDetailsAdapter extends RecyclerView.Adapter {
                 selectPigsBinding.setLifecycleOwner(lifecycleOwner);
                 // Registers the selection model so the button binding is updated when the list
                 // changes.
-                selectPigsBinding.updateRegistration(1, treatmentList);
-                selectPigsBinding.selectionModel = treatmentList;
-
-                synchronized(selectPigsBinding) {
-                    selectPigsBinding.dirtyFlags |= 2L;
-                }
-
-                selectPigsBinding.notifyPropertyChanged(33);
-                selectPigsBinding.requestRebind();
+                selectPigsBinding.setSelectionModel(treatmentList);
                 selectPigsBinding.setSelected(showBadge);
 
                 final View root = selectPigsBinding.getRoot();

@@ -24,15 +24,10 @@ public final class WorkListAdapter extends WorkListItemBase {
     public final androidx.recyclerview.widget.RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         ItemDetailCardBinding itemDetailCardBinding = (ItemDetailCardBinding) DataBindingUtil.inflate(LayoutInflater.from(this.context), 2131493309, viewGroup, false);
         itemDetailCardBinding.setLifecycleOwner(this.owner);
-        // headerMetadata is copied into each binding at creation, so rows share the value held
+        // handleIcon is copied into each binding at creation, so rows share the value held
         // then.
-        itemDetailCardBinding.holder = this.headerMetadata;
-        synchronized (itemDetailCardBinding) {
-            itemDetailCardBinding.dirtyFlags |= 0x10L;
-        }
-        itemDetailCardBinding.notifyPropertyChanged(101);
-        itemDetailCardBinding.requestRebind();
+        itemDetailCardBinding.setLabelStyle(this.handleIcon);
         // compact is read per created holder; mode 0 binds a Pen, mode 1 a Room.
-        return this.compact ? new PigRowBinder(itemDetailCardBinding, this.workItem, this.sentryHelper, 0) : new PigRowBinder(itemDetailCardBinding, this.workItem, this.sentryHelper, 1);
+        return this.compact ? new PigRowBinder(itemDetailCardBinding, this.workItem, this.handleListener, 0) : new PigRowBinder(itemDetailCardBinding, this.workItem, this.handleListener, 1);
     }
 }

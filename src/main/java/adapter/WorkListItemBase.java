@@ -9,12 +9,17 @@ import app.livestock.WorkItem;
  * Base for work-list adapters. The work item is fixed at construction and never replaced.
  */
 public abstract class WorkListItemBase extends CursorRecyclerAdapter {
-    public io.sentry.util.l_2 sentryHelper;
-    public FontAwesomeIcon headerMetadata;
+    public io.sentry.util.CursorValueMapper handleListener;
+    public FontAwesomeIcon handleIcon;
     public final WorkItem workItem;
 
     public WorkListItemBase(WorkListActivity activity, WorkItem workItem) {
         super(activity, null);
         this.workItem = workItem;
+    }
+
+    /** Rebinds every row, so a new handle listener or icon shows. */
+    public final void refresh() {
+        notifyDataSetChanged();
     }
 }

@@ -11,10 +11,17 @@ import androidx.appcompat.widget.Toolbar;
  */
 public abstract class MemberOfPigGroupBinding extends ViewDataBinding {
     public final Toolbar bottomBar;
+    /** The membership status text; null in a layout variant without it. */
+    public final android.widget.TextView statusText;
 
     protected MemberOfPigGroupBinding(Object bindingComponent, View root, int localFieldCount, Toolbar bottomBar) {
+        this(bindingComponent, root, localFieldCount, bottomBar, null);
+    }
+
+    protected MemberOfPigGroupBinding(Object bindingComponent, View root, int localFieldCount, Toolbar bottomBar, android.widget.TextView statusText) {
         super(bindingComponent, root, localFieldCount);
         this.bottomBar = bottomBar;
+        this.statusText = statusText;
     }
 
     public abstract void setDetailModel(eu.renrinex.android.MemberOfPigGroupActivity detailModel);

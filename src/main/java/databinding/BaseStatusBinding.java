@@ -15,4 +15,10 @@ public abstract class BaseStatusBinding extends ViewDataBinding {
         super(bindingComponent, root, localFieldCount);
         this.codeText = codeText;
     }
+
+    /** The layout's click listener variable; null removes it. */
+    public abstract void setClickListener(android.view.View.OnClickListener clickListener);
+
+    /** The layout's status (label) view model variable. */
+    public abstract void bindStatusModel(app.pigs.LabelViewModel statusModel);
 }

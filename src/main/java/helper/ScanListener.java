@@ -2,13 +2,13 @@ package helper;
 
 import app.model.Pen;
 import app.model.Pig;
-import feedback.ScanFeedback;
+import app.weight.filter.ScaleController;
 
 /**
  * Receives the pen or pig a scan resolved to; the result tells the scanner how to flag the scan.
  */
 public interface ScanListener {
-    int onPenScanned(ScanFeedback feedback, Pen pen);
+    int onPenScanned(ScaleController feedback, Pen pen);
 
-    int onPigScanned(ScanFeedback feedback, Pig pig, int action);
+    int onPigScanned(ScaleController feedback, Pig pig, int action);
 }

@@ -4,7 +4,7 @@ import app.sync.action.MovePigsAction;
 
 import android.os.Handler;
 
-import auth.AuthStore;
+import app.ui4.PenReminderKind;
 
 import connection.ConnectionController;
 
@@ -27,7 +27,6 @@ import app.model.Pen;
 import app.pig2.PigQuery2;
 
 import app.renvotro.BluetoothReader;
-import app.renvotro.DispatchTask;
 import app.renvotro.RfcommReader;
 import app.renvotro.ScanndyReader;
 import app.renvotro.TslReader;
@@ -45,7 +44,7 @@ public final class PeripheralInitThread extends Thread
 	public final BluetoothTransport transport;
 	public final ProfileSession profile;
 	public final ApiToken apiToken;
-	public final PigQuery2 pigQuery;
+	public final app.pig2.RecordQuery pigQuery;
 	public final Pen pen;
 
 	public PeripheralInitThread(ConnectionManager controller, BluetoothTransport transport, ProfileSession profile)
@@ -65,7 +64,7 @@ public final class PeripheralInitThread extends Thread
 		if (this.mode != 0)
 		{
 			// Submit the pig ids in batches of at most 200
-			Long[] pigIds = this.pigQuery.pluckIds("pigs", "");
+			Long[] pigIds = this.pigQuery.pluckLongsOf("transportPigs", "pigId");
 			int batchSize;
 			for (int offset = 0; offset < pigIds.length; offset += batchSize)
 			{
@@ -188,7 +187,7 @@ public final class PeripheralInitThread extends Thread
 						{
 							bt.pollTask.cancel();
 						}
-						bt.pollTask = new DispatchTask(0, bt);
+						bt.pollTask = new app.renvotro.DevicePollTask(0, bt);
 						bt.timer.schedule(bt.pollTask, 300000L, 300000L);
 					}
 					break;
@@ -295,7 +294,7 @@ public final class PeripheralInitThread extends Thread
 		this.controller = null;
 		this.transport = null;
 		this.profile = null;
-		this.apiToken = AuthStore.INSTANCE.getToken(activity);
+		this.apiToken = PenReminderKind.session.getApiToken(activity);
 		this.pigQuery = transportModel.queryPigs(false);
 		this.pen = pen;
 	}

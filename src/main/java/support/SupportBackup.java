@@ -1,17 +1,17 @@
 package support;
 
-import midoffice.DatabaseBackup;
-import midoffice.Midoffice;
+import app.db.DatabaseHolder;
+import app.db.DatabaseManager;
 
-import streams.FileStreams;
+import io.sentry.instrumentation.file.SentryFileOutputStream;
 
 import app.farm.util.FileUtils;
 import util.LogCat;
-import util.Utils;
+import app.farm.util.JsonHelpers;
 
 import session.Sessions;
 
-import ticket.TicketContact;
+import app.contact.TicketContact;
 
 import android.content.Context;
 import android.os.Build;
@@ -30,7 +30,7 @@ import java.util.Locale;
 import java.util.regex.Pattern;
 
 public final class SupportBackup {
-    public static final String DEFAULT_SUBJECT = App.appName + " / #2013";
+    public static final String DEFAULT_SUBJECT = App.VERSION + " / #2013";
 
     public final String subject;
     public final String deviceName;
@@ -49,16 +49,16 @@ public final class SupportBackup {
         StringBuilder stringBuilder = new StringBuilder();
         String str = Build.MANUFACTURER;
         // Manufacturer wins; brand is used only when the manufacturer is "unknown".
-        if (!Utils.equalsNullSafe(str, "unknown")) {
+        if (!JsonHelpers.equalsNullSafe(str, "unknown")) {
             stringBuilder.append(str);
         } else {
             String str2 = Build.BRAND;
-            if (!Utils.equalsNullSafe(str2, "unknown")) {
+            if (!JsonHelpers.equalsNullSafe(str2, "unknown")) {
                 stringBuilder.append(str2);
             }
         }
         str = Build.MODEL;
-        if (!Utils.equalsNullSafe(str, "unknown")) {
+        if (!JsonHelpers.equalsNullSafe(str, "unknown")) {
             // The space is added only after a maker name, so an unknown maker gives just the model
             // and all unknown gives "".
             if (stringBuilder.length() > 0) {
@@ -75,26 +75,25 @@ public final class SupportBackup {
         // built, so a failed export can be retried.
         if (!this.archived) {
             // Minute precision, so two exports in the same minute get the same zip name.
-            String format = new SimpleDateFormat("yyyyMMdd_HHmm", Locale.US).format(Utils.clock.now());
+            String format = new SimpleDateFormat("yyyyMMdd_HHmm", Locale.US).format(JsonHelpers.clock.now());
             String concat = "EmpolySupport-" + format;
             File file = new File(context.getCacheDir(), "EmpolySupport-" + Sessions.sessionId());
             try {
                 file.mkdirs();
                 // The database copy is made only while a manager session exists.
-                if (Midoffice.INSTANCE.sessions.managerSession != null) {
+                if (DatabaseHolder.INSTANCE.manager.helper != null) {
                     File file2 = new File(file, "database_" + format + ".sqlite3");
                     // Each copy fails on its own, so the zip is still built from whatever was
                     // written.
                     try {
-                        DatabaseBackup.backup(context, file2);
+                        DatabaseManager.backup(context, file2);
                     } catch (IOException e) {
                         SentryLogcatAdapter.e("SupportMidoffice", "Cannot make database backup", e);
                     }
                 }
                 File file2 = new File(file, "logcat_" + format + ".txt");
                 try {
-                    Pattern pattern = LogCat.LOGCAT_PATTERN;
-                    FileOutputStream stream = FileStreams.open(file2, new FileOutputStream(file2));
+                    FileOutputStream stream = SentryFileOutputStream.Factory.create(new FileOutputStream(file2), file2);
                     try {
                         LogCat.write(stream);
                     } finally {
@@ -105,7 +104,7 @@ public final class SupportBackup {
                 }
 
                 File archive = new File(context.getCacheDir(), concat + ".zip");
-                Utils.zipFile(file, archive);
+                SupportArchive.zipFile(file, archive);
                 // Attachments already listed are kept.
                 if (this.attachments == null) {
                     this.attachments = new ArrayList();

@@ -23,7 +23,7 @@ public final class SendSupportTicketClickListener implements View.OnClickListene
     @Override
     public void onClick(View view) {
         SupportTicketFragment supportTicketFragment = (SupportTicketFragment) target;
-        View ticketView = supportTicketFragment.rootView;
+        View ticketView = supportTicketFragment.getView();
         if (ticketView != null) {
             SupportTicketCallback supportTicketCallback = (SupportTicketCallback) supportTicketFragment.getActivity();
             TextView nameView = (TextView) supportTicketFragment.findView(ticketView, "name");

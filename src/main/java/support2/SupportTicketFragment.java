@@ -17,7 +17,7 @@ import app.ui4.PenReminderKind;
 
 import app.farm.util.JsonHelpers;
 
-import tickets.TicketContact;
+import app.contact.TicketContact;
 
 import android.app.Activity;
 import android.content.Context;

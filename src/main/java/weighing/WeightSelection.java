@@ -20,4 +20,24 @@ public interface WeightSelection {
     default Fragment getOwnerFragment() {
         return asFragment();
     }
+
+    /** The fragment that opened this step (the step fragment's target fragment). */
+    default Fragment getTargetFragment() {
+        return asFragment().getTargetFragment();
+    }
+
+    /** Closes the step: a step shown as a dialog is dismissed, any other step fragment is removed. */
+    default void dismiss() {
+        Fragment fragment = asFragment();
+        if (fragment instanceof androidx.fragment.app.DialogFragment) {
+            ((androidx.fragment.app.DialogFragment) fragment).dismiss();
+        } else if (fragment.isAdded()) {
+            fragment.getParentFragmentManager().beginTransaction().remove(fragment).commit();
+        }
+    }
+
+    /** dismiss under the name the V1 weaning screen uses. */
+    default void close() {
+        dismiss();
+    }
 }

@@ -3,14 +3,11 @@ package app.actions;
 
 
 
-import app.feature.FeatureHelper;
 
 
 
-import app.logging.LogSink;
 
 
-import io.sentry.hints.i_2;
 
 public abstract class ActionRegistry {
 
@@ -19,17 +16,17 @@ public abstract class ActionRegistry {
      * NeuterRecord entities.
      */
     public static final ActionSpec[] ACTIONS = new ActionSpec[]{
-            new FeatureHelper(8),
+            new PigActionSpec(0),
             new CullActionSpec(),
-            new i_2(8),
+            new PigActionSpec(3),
             new InseminationActionSpec(),
             new MarkAsBreedingPigActionSpec(),
             new NeuterActionSpec(),
-            new FeatureHelper(9),
+            new PigActionSpec(8),
             new PregnancyCheckActionSpec(),
             new RegisterObservationActionSpec(),
-            new i_2(9),
-            new LogSink(8),
-            new LogSink(9),
+            new PigActionSpec(4),
+            new PigActionSpec(1),
+            new PigActionSpec(10),
             new ReportDeathActionSpec()};
 }

@@ -31,12 +31,12 @@ import app.farm.TreatmentObservation;
 import app.farm.TreatmentStep;
 import app.farm.WeightEntry;
 
-import app.fragment.AbortActionFragment;
-import app.fragment.AddNoteActionFragment;
-import app.fragment.FinishAfflictionActionFragment;
-import app.fragment.InseminationActionFragment;
-import app.fragment.NeuterActionFragment;
-import app.fragment.PregnancyCheckActionFragment;
+import app.ui2.PigCardFragment;
+import app.ui2.EntityTypeSelectionFragment;
+import app.ui2.FinishAfflictionFragment;
+import app.ui2.InseminationFragment;
+import app.ui2.SexCountFragment;
+import app.ui2.PigStatusFragment;
 
 import app.farm.util.JsonHelpers;
 
@@ -1275,7 +1275,7 @@ public final class PigActionType implements ActionDefinition {
                                                 // card has a sow weight. Otherwise the card keeps
                                                 // whatever value it already had.
                                                 if (sowCardCycle.getSowWeight() != null) {
-                                                    sowCardCycle.put(sowCardCycle.convertWeight(sowCardCycle.getSowWeight()), "sowInseminationWeight");
+                                                    sowCardCycle.put(sowCardCycle.getSowWeight(), "sowInseminationWeight");
                                                 }
                                                 sowCardCycle.saveOrThrow();
                                             }
@@ -1343,7 +1343,7 @@ public final class PigActionType implements ActionDefinition {
                         // move, both pens reach the API call as null.
                         Pen previousPen = pen == null ? null : pig.getPen();
                         if (pen != null) {
-                            if (!PenReminderKind.resolvePenStage(pen, pig).isAllowed()) {
+                            if (!PenReminderKind.resolvePenStage(pen, pig).isCancelable()) {
                                 return ErrorDescriptorRegistry.ERROR_5;
                             }
                             pig.setRoomId(pen.getRoomId());
@@ -1934,25 +1934,25 @@ public final class PigActionType implements ActionDefinition {
     public final androidx.fragment.app.Fragment createSpec() {
         switch (index) {
             case 0:
-                return new AbortActionFragment();
+                return new PigCardFragment();
             case 1:
-                return new AddNoteActionFragment();
+                return new EntityTypeSelectionFragment();
             case 2:
                 return null;
             case 3:
                 return new PerformDrugAdministrationFragment();
             case 4:
-                return new FinishAfflictionActionFragment();
+                return new FinishAfflictionFragment();
             case 5:
-                return new InseminationActionFragment();
+                return new InseminationFragment();
             case 6:
                 return null;
             case 7:
-                return new NeuterActionFragment();
+                return new SexCountFragment();
             case 8:
                 return null;
             case 9:
-                return new PregnancyCheckActionFragment();
+                return new PigStatusFragment();
             case 10:
                 return null;
             case 11:

@@ -179,7 +179,7 @@ public final class RegisterHeatAction implements ActionDefinition {
                 // using the heat's createdAt.
                 if (action.breeding.get()) {
                     pig.saveAttribute(Boolean.TRUE, "breedingPig");
-                    ApiActions.markAsBreedingPig(context, (Pig) pig, (Date) entity.getValue("createdAt"), (Date) null, (String) null);
+                    ApiActions.markAsBreedingPig(context, (Pig) pig, (Date) entity.getValue("createdAt"), (app.model.Pen) null, (app.model.Pen) null);
                 }
                 return null;
             } else {

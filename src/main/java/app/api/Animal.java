@@ -4,7 +4,7 @@ import app.remote.FeederRef;
 
 import java.util.Date;
 
-import common.Interval;
+import app.common.ItemsWrapper;
 
 
 /**
@@ -26,7 +26,7 @@ public final class Animal
     public Float weight;
     public Float height;
     public boolean castrated;
-    public Interval group;
+    public ItemsWrapper group;
     public Date date;
     public String title;
     public boolean alive;

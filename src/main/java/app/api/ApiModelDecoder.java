@@ -7,8 +7,9 @@ import android.os.Bundle;
 import androidx.fragment.app.FragmentActivity;
 import app.cache.holder.DialogUtils;
 import app.databinding.text.PigTreatmentSync;
-import app.db.DbEntity;
+import app.model.UserRecord;
 import app.db.Model;
+import app.db.ModelFinder;
 import app.farm.util.JsonHelpers;
 import app.farm.util.StringUtils;
 import app.flow.ActionHandler;
@@ -79,7 +80,6 @@ public final class ApiModelDecoder implements JsonDecoder, PigSelectionFilter, A
         }
     }
 
-    @Override
     public final Object fromJson(JSONObject json) {
         // Keys read directly through JSONObject (getString, getInt, getBoolean, getJSONObject,
         // getJSONArray) are required. A missing key or a wrong type throws JSONException, which
@@ -401,16 +401,16 @@ public final class ApiModelDecoder implements JsonDecoder, PigSelectionFilter, A
                                 pigGroupSummary2.sex = JsonHelpers.getString("sex", jsonObject11);
                             }
                             if (jsonObject11.has("minimum_parity")) {
-                                pigGroupSummary2.minimumParity = JsonHelpers.getInteger("minimum_parity", jsonObject11);
+                                pigGroupSummary2.minParity = JsonHelpers.getInteger("minimum_parity", jsonObject11);
                             }
                             if (jsonObject11.has("maximum_parity")) {
-                                pigGroupSummary2.maximumParity = JsonHelpers.getInteger("maximum_parity", jsonObject11);
+                                pigGroupSummary2.maxParity = JsonHelpers.getInteger("maximum_parity", jsonObject11);
                             }
                             if (jsonObject11.has("breed")) {
                                 JSONObject jsonObject12 = JsonHelpers.getJsonObject("breed", jsonObject11);
                                 // A breed object without an "id" throws. A breed key that yields
                                 // no object gives a null breedId.
-                                pigGroupSummary2.breedId = jsonObject12 != null ? jsonObject12.getString("id") : null;
+                                pigGroupSummary2.breedSyncId = jsonObject12 != null ? jsonObject12.getString("id") : null;
                             }
                             pigGroupSummary = pigGroupSummary2;
                         }
@@ -617,7 +617,7 @@ public final class ApiModelDecoder implements JsonDecoder, PigSelectionFilter, A
                     // status_at and removed_at are null when their keys are absent. The other
                     // dates always go through JsonHelpers.
                     pigStatusRecord.statusAt = json.has("status_at") ? JsonHelpers.getDate("status_at", json) : null;
-                    pigStatusRecord.syncVersion = JsonHelpers.getDate("updated_at", json);
+                    pigStatusRecord.updatedAt = JsonHelpers.getDate("updated_at", json);
                     pigStatusRecord.removedAt = json.has("removed_at") ? JsonHelpers.getDate("removed_at", json) : null;
                     return pigStatusRecord;
                 default:
@@ -651,6 +651,10 @@ public final class ApiModelDecoder implements JsonDecoder, PigSelectionFilter, A
     }
 
     @Override
+    public final boolean matches(android.app.Activity activity, PigSelection selection) {
+        return matches((FragmentActivity) activity, selection);
+    }
+
     public final boolean matches(FragmentActivity activity, PigSelection selection) {
         // Returns true only when this call has shown or started something for the user. false
         // means nothing was handled.
@@ -665,13 +669,13 @@ public final class ApiModelDecoder implements JsonDecoder, PigSelectionFilter, A
                 if (model.count(null) == 1) {
                     entity = (SyncedEntity) model.findFirst(model);
                 } else if (selection.getPenIds().size() == 1) {
-                    Model penModel = selection.getPenModel(false);
+                    ModelFinder penModel = selection.getPenModel(false);
                     entity = (SyncedEntity) penModel.findFirst(penModel);
                 } else if (selection.getRoomIds().size() == 1) {
-                    Model roomModel = selection.getRoomModel();
+                    ModelFinder roomModel = selection.getRoomModel();
                     entity = (SyncedEntity) roomModel.findFirst(roomModel);
                 } else if (selection.getGroupIds().size() == 1) {
-                    Model pigGroupModel = selection.getPigGroupModel();
+                    ModelFinder pigGroupModel = selection.getPigGroupModel();
                     entity = (SyncedEntity) pigGroupModel.findFirst(pigGroupModel);
                 } else {
                     return false;
@@ -686,7 +690,7 @@ public final class ApiModelDecoder implements JsonDecoder, PigSelectionFilter, A
                 return true;
             case 20:
                 // With no current user there is nothing to open, so false is returned.
-                DbEntity homeIntent = PenReminderKind.session.getCurrentUser(activity);
+                UserRecord homeIntent = PenReminderKind.session.getCurrentUser(activity);
                 if (homeIntent == null) {
                     return false;
                 }
@@ -698,7 +702,7 @@ public final class ApiModelDecoder implements JsonDecoder, PigSelectionFilter, A
                 // Only a selection of exactly one pig id is handled. No pig, several pigs, or an
                 // id with no stored pig all return false.
                 if (selection.getPigIds().size() == 1) {
-                    Model pigModel = selection.getModel();
+                    ModelFinder pigModel = selection.getModel();
                     Pig pig2 = (Pig) pigModel.findFirst(pigModel);
                     if (pig2 != null) {
                         String earTag = pig2.getEarTag();

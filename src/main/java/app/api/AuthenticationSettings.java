@@ -16,6 +16,8 @@ import org.json.JSONObject;
  */
 public final class AuthenticationSettings extends BaseApiRequest implements JsonConvertible {
     public static final G_2 ADAPTER = new G_2(16);
+    /** ADAPTER under the name the SSO settings store uses. */
+    public static final G_2 FACTORY = ADAPTER;
 
     public String type;
     public String companyId;

@@ -13,7 +13,7 @@ public final class Farm
     public Attachment[] attachments;
     public boolean active;
     public boolean archived;
-    public ActivityBase contract;
+    public PigGroupSummary contract;
     public Group[] groups;
     public String label;
     public boolean visible;

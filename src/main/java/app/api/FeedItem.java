@@ -2,13 +2,12 @@ package app.api;
 
 import java.util.Date;
 
-import app.collection.ValueSet;
 
 public final class FeedItem {
   public String id;
   public String code;
-  public ValueSet translations;
-  public ValueSet pigCategories;
+  public java.util.List translations;
+  public java.util.List pigCategories;
   public Integer dryMatter;
   public Integer energyContent;
   public Integer color;

@@ -20,7 +20,7 @@ import client.ResourceLink;
  * required. Keys guarded by has() are optional and, when absent, leave the field at the new
  * record's initial value.
  */
-public final class JsonRecordParser implements JsonDecoder {
+public final class JsonRecordParser implements app.json.RecordDecoder {
     /**
      * Not checked against any range, so an unknown value yields a Notice rather than an error.
      */
@@ -327,7 +327,6 @@ public final class JsonRecordParser implements JsonDecoder {
                     return birthFlags;
                 case 14:
                     // Reading the companion makes sure the class is initialised
-                    Object companion = RoomResource.Companion;
                     FeederRef offspring = FeederRef.fromJSON("offspring", jsonObject);
                     FeederRef dam = FeederRef.fromJSON("dam", jsonObject);
                     FeederRef sire = FeederRef.fromJSON("sire", jsonObject);

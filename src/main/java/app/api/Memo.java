@@ -6,7 +6,6 @@ import java.util.Date;
 
 
 
-import common.Interval;
 
 /**
  * Entry built on plain fields. image, interval and id play no part in getDate or getTitle.
@@ -14,11 +13,11 @@ import common.Interval;
 public final class Memo
         implements Entry {
     public static final MemoDecoder FACTORY;
-    public ImageProxy image;
+    public ActivityRecord image;
     public Date date;
     public String id;
     public boolean flag;
-    public Interval interval;
+    public ItemsWrapper interval;
     public String title;
 
     static {

@@ -22,6 +22,12 @@ public final class NoteResource extends BaseApiRequest {
     public Date noteUpdatedAt;
     public Date noteDeletedAt;
     public String noteId;
+    /** The decoded values under the names the note sync (EventSyncLoader) reads; deletedAt is "deleted_at". */
+    public String syncId;
+    public String message;
+    public boolean important;
+    public Date createdAt;
+    public Date deletedAt;
 
     /**
      * Changes the caller's request by appending "notes", so the request must already point at the

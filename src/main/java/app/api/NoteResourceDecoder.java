@@ -30,6 +30,11 @@ public final class NoteResourceDecoder implements RecordDecoder {
         if (jsonObject.has("deleted_at")) {
             noteResource.noteUpdatedAt = JsonHelpers.getDate("deleted_at", jsonObject);
         }
+        noteResource.syncId = noteResource.noteId;
+        noteResource.message = noteResource.noteSubject;
+        noteResource.important = noteResource.isPinned;
+        noteResource.createdAt = noteResource.noteCreatedAt;
+        noteResource.deletedAt = noteResource.noteUpdatedAt;
         return noteResource;
     }
 }

@@ -1,6 +1,5 @@
 package app.api;
 
-import app.util.SharedHelper;
 
 import io.sentry.android.core.G_2;
 
@@ -111,8 +110,6 @@ public final class PagedResponse<T> {
             return ((JsonRecordParser) decoder).parse(json);
         } else if (decoder instanceof G_2) {
             return ((G_2) decoder).parseJson(json);
-        } else if (decoder instanceof SharedHelper) {
-            return ((SharedHelper) decoder).parseFromJson(json);
         } else if (decoder instanceof io.sentry.hints.i_2) {
             return ((io.sentry.hints.i_2) decoder).fromJson(json);
         }

@@ -5,6 +5,8 @@ package app.api;
  */
 public final class PenSummary {
     public static final JsonRecordParser FACTORY = new JsonRecordParser(10);
+    /** FACTORY under the name the company decoder (ApiModelDecoder kind 6) uses. */
+    public static final JsonRecordParser PARSER = FACTORY;
 
     public String penCode;
     public String penId;

@@ -4,7 +4,6 @@ import app.http.DeviceSet;
 import app.sync.PageQuery;
 import app.auth.SupportMessage;
 import app.api.PagedResponse;
-import app.decode.DistributionGroupDecoder;
 import app.remote.FeederRef;
 import app.json.ResponseParser;
 
@@ -13,7 +12,7 @@ import java.util.Date;
 import org.json.JSONObject;
 
 public final class PigDistributionGroup extends BaseApiRequest {
-    public static final DistributionGroupDecoder DECODER = new DistributionGroupDecoder(19);
+    public static final PigDistributionGroupDecoder DECODER = new PigDistributionGroupDecoder();
 
     public FeederRef groupRef;
     public String name;
@@ -23,6 +22,12 @@ public final class PigDistributionGroup extends BaseApiRequest {
     public Integer quantity;
     public DistributionPigRef[] filters;
     public Date scheduledAt;
+
+    // Fields the decoder fills.
+    public String syncId;
+    public Date syncVersion;
+    public Integer sequence;
+    public Integer testGroup;
 
     /**
      * Requests /api/v2/pig_distributions/{distId}/groups with the query applied. Items are read

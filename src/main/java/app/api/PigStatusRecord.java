@@ -13,7 +13,7 @@ public final class PigStatusRecord {
     public Integer priority;
     public Date createdAt;
     public Date statusAt;
-    public Date syncVersion;
+    public Date updatedAt;
     public Date removedAt;
 
     @Override

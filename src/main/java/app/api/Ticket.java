@@ -2,23 +2,23 @@ package app.api;
 
 import java.util.Date;
 
-import factory.ObjectFactory;
 
 /**
  * Entry in which rank is boxed, so an unranked ticket keeps null, while done defaults to false.
  */
 public final class Ticket
         implements Entry {
-    public static final ObjectFactory FACTORY;
+    public static final TicketDecoder FACTORY;
     public String code;
     public Date date;
     public boolean done;
     public String id;
     public Integer rank;
     public String title;
+    public String description;
 
     static {
-        FACTORY = new ObjectFactory(20);
+        FACTORY = new TicketDecoder();
     }
 
     public Ticket() {

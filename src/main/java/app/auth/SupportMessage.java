@@ -1,16 +1,11 @@
 package app.auth;
 
-import app.common.DeviceSet;
 import app.contact.TicketContact;
-import app.data.PigGroupMembershipRecord;
-import app.databinding.adapters.IncludedLayouts;
 import app.databinding.adapters.ViewUtils;
 import app.databinding.text.DigitUtils;
-import app.databinding.text.MultipartUtils;
 import app.databinding.text.NumberUtils;
 import app.farm.util.FileUtils;
 import app.farm.util.StringUtils;
-import app.graphics.ColorMath;
 import app.ui4.ApiClientHolder;
 import app.ui4.SecretId;
 
@@ -64,9 +59,11 @@ import io.sentry.ISentryLifecycleToken;
  * Holds one string value tagged with a kind number; the kind decides how the constructors build
  * the value and how toString prints it.
  */
-public final class SupportMessage implements R0.n_2, u1.e {
+public final class SupportMessage {
     public final int kind;
     public String value;
+    /** The entity type of a kind 3 label (the same text as value). */
+    public String name;
 
     public SupportMessage(String str, int i, boolean z) {
         this.kind = i;
@@ -78,8 +75,8 @@ public final class SupportMessage implements R0.n_2, u1.e {
      * baggage's own sentry values into a single header value.
      */
     public static SupportMessage createBaggageHeader(Baggage baggage, List sentryValues) {
-        ILogger logger = baggage.h;
-        String header = io.sentry.util.k_2.c(sentryValues);
+        ILogger logger = io.sentry.Sentry.getCurrentScopes().getOptions().getLogger();
+        String header = io.sentry.util.StringUtils.join(",", sentryValues);
         ConcurrentHashMap concurrentHashMap = new ConcurrentHashMap();
         ArrayList arrayList = new ArrayList();
         Double sampleRate = null;
@@ -107,7 +104,7 @@ public final class SupportMessage implements R0.n_2, u1.e {
                                         double parseDouble = Double.parseDouble(decodedValue);
                                         // A value that cannot be parsed leaves the sample rate
                                         // null rather than failing the whole header.
-                                        sampleRate = O2.o_2.c(parseDouble, false) ? Double.valueOf(parseDouble) : null;
+                                        sampleRate = io.sentry.util.SampleRateUtils.isValidTracesSampleRate(parseDouble, false) ? Double.valueOf(parseDouble) : null;
                                     } catch (NumberFormatException unused) {
                                         sampleRate = null;
                                     }
@@ -118,7 +115,7 @@ public final class SupportMessage implements R0.n_2, u1.e {
                                 if (decodedValue != null) {
                                     try {
                                         double parseDouble2 = Double.parseDouble(decodedValue);
-                                        sampleRand = O2.o_2.c(parseDouble2, false) ? Double.valueOf(parseDouble2) : null;
+                                        sampleRand = io.sentry.util.SampleRateUtils.isValidTracesSampleRate(parseDouble2, false) ? Double.valueOf(parseDouble2) : null;
                                     } catch (NumberFormatException unused2) {
                                         sampleRand = null;
                                     }
@@ -148,67 +145,8 @@ public final class SupportMessage implements R0.n_2, u1.e {
         }
         // Only the third-party part of this parsed baggage is used below; it is null when no
         // non-sentry members were found.
-        Baggage incoming = new Baggage(concurrentHashMap, sampleRate, sampleRand, arrayList.isEmpty() ? null : io.sentry.util.k_2.c(arrayList), hasSentryValues, logger);
-        ConcurrentHashMap keyValues = baggage.a;
-        StringBuilder sb = new StringBuilder();
-        String thirdPartyHeader = incoming.e;
-        int count;
-        String separator;
-        if (thirdPartyHeader == null || thirdPartyHeader.isEmpty()) {
-            separator = "";
-            count = 0;
-        } else {
-            sb.append(thirdPartyHeader);
-            int length = thirdPartyHeader.length();
-            int commas = 0;
-            for (int i = 0; i < length; i++) {
-                if (thirdPartyHeader.charAt(i) == ',') {
-                    commas++;
-                }
-            }
-            // Member count is commas plus one, e.g. "a=1,b=2" counts 2, so the 64-member cap
-            // covers third-party members too.
-            count = commas + 1;
-            separator = ",";
-        }
-        TreeSet<String> treeSet;
-        // Keys are copied under the baggage's lock and sorted, so the output order is alphabetical
-        // and unaffected by concurrent writes.
-        try (ISentryLifecycleToken lock = baggage.b.a()) {
-            treeSet = new TreeSet<>(Collections.list(keyValues.keys()));
-        }
-        // Both sample keys are always tried even when absent from the map; their values come from
-        // separate fields and are skipped when that gives null.
-        treeSet.add("sentry-sample_rate");
-        treeSet.add("sentry-sample_rand");
-        for (String key : treeSet) {
-            String entryValue = "sentry-sample_rate".equals(key) ? Baggage.b(baggage.c) : "sentry-sample_rand".equals(key) ? Baggage.b(baggage.d) : (String) keyValues.get(key);
-            if (entryValue != null) {
-                // Once 64 members are reached, every remaining key is logged and skipped, but the
-                // loop still runs to the end.
-                if (count >= 64) {
-                    logger.log(SentryLevel.ERROR, "Not adding baggage value %s as the total number of list members would exceed the maximum of %s.", key, 64);
-                    continue;
-                }
-                try {
-                    // URLEncoder turns spaces into '+', so they are rewritten as %20, e.g. "a b"
-                    // becomes "a%20b".
-                    String entry = separator + URLEncoder.encode(key, "UTF-8").replaceAll("\\+", "%20") + "=" + URLEncoder.encode(entryValue, "UTF-8").replaceAll("\\+", "%20");
-                    // An entry that would push the header past 8192 characters is skipped alone; a
-                    // later, shorter entry may still fit, and the separator is unchanged.
-                    if (sb.length() + entry.length() > 8192) {
-                        logger.log(SentryLevel.ERROR, "Not adding baggage value %s as the total header value length would exceed the maximum of %s.", key, Integer.valueOf(8192));
-                    } else {
-                        count++;
-                        sb.append(entry);
-                        separator = ",";
-                    }
-                } catch (Throwable th3) {
-                    logger.log(SentryLevel.ERROR, th3, "Unable to encode baggage key value pair (key=%s,value=%s).", key, entryValue);
-                }
-            }
-        }
-        String sb2 = sb.toString();
+        Baggage incoming = new Baggage(concurrentHashMap, sampleRate, sampleRand, arrayList.isEmpty() ? null : io.sentry.util.StringUtils.join(",", arrayList), true, hasSentryValues, logger);
+        String sb2 = baggage.toHeaderString(incoming.getThirdPartyHeader());
         // Returns null rather than an empty header when nothing was written.
         if (sb2.isEmpty()) {
             return null;
@@ -342,28 +280,24 @@ public final class SupportMessage implements R0.n_2, u1.e {
         return error == null;
     }
 
-    @Override
     public final String f() {
         return this.value;
     }
 
-    @Override
     public final Object g() {
         return this;
     }
 
-    @Override
-    public final void j(u1.d_2 statement) {
+    public final void j(androidx.sqlite.db.SupportSQLiteProgram statement) {
     }
 
-    @Override
-    public final boolean k(CharSequence charSequence, int i, int i2, R0.u_2 metadata) {
+    public final boolean k(CharSequence charSequence, int i, int i2, androidx.emoji2.text.TypefaceEmojiRasterizer metadata) {
         // Returns true, leaving metadata untouched, when the span differs from the value.
         if (!TextUtils.equals(charSequence.subSequence(i, i2), this.value)) {
             return true;
         }
         // Keeps the low two bits and sets bit 4, e.g. 7 stays 7 and 9 becomes 5.
-        metadata.c = (metadata.c & 3) | 4;
+        metadata.setExclusion(true);
         return false;
     }
 
@@ -375,36 +309,36 @@ public final class SupportMessage implements R0.n_2, u1.e {
     public final void sendSupportTicket(SupportBackup supportBackup, SupportTicketListener listener) {
         // The value is sent as a bearer token.
         String str = "Bearer " + this.value;
-        DeviceSet deviceSet = new DeviceSet(7);
+        Request.Builder deviceSet = new Request.Builder();
         deviceSet.url("https://support-midoffice.example/api/v1/support_tickets");
-        String str2 = App.HTTP_USER_AGENT;
+        String str2 = App.USER_AGENT;
         Intrinsics.checkNotNullExpressionValue(str2, "HTTP_USER_AGENT");
         deviceSet.addHeader("User-Agent", str2);
         deviceSet.addHeader("Accept", "application/json");
         Intrinsics.checkNotNullExpressionValue(str, "getValue(...)");
         deviceSet.addHeader("Authorization", str);
-        IncludedLayouts includedLayouts = new IncludedLayouts(14, (byte) 0);
+        MultipartBody.Builder includedLayouts = new MultipartBody.Builder();
         MediaType formType = MultipartBody.FORM;
         Intrinsics.checkNotNullParameter(formType, "type");
         // Rejects any body type that is not multipart before fields are added.
         if (!formType.type().equals("multipart")) {
             throw new IllegalArgumentException("multipart != " + formType);
         }
-        includedLayouts.contentType = formType;
-        TicketContact generalTicketContactModel = supportBackup.store;
+        includedLayouts.setType(formType);
+        TicketContact generalTicketContactModel = supportBackup.contact;
         // A null name is sent as an empty string. The email is passed as it is.
-        includedLayouts.addFormField("support_ticket[name]", generalTicketContactModel.name == null ? "" : generalTicketContactModel.name);
-        includedLayouts.addFormField("support_ticket[email]", generalTicketContactModel.email);
-        includedLayouts.addFormField("support_ticket[app_name]", "ExampleApp");
-        includedLayouts.addFormField("support_ticket[app_version]", supportBackup.subject);
-        includedLayouts.addFormField("support_ticket[app_build_type]", "release");
-        includedLayouts.addFormField("support_ticket[device]", supportBackup.deviceModel);
-        includedLayouts.addFormField("support_ticket[os]", supportBackup.osVersion);
-        String str3 = supportBackup.tag;
+        includedLayouts.addFormDataPart("support_ticket[name]", generalTicketContactModel.name == null ? "" : generalTicketContactModel.name);
+        includedLayouts.addFormDataPart("support_ticket[email]", generalTicketContactModel.email);
+        includedLayouts.addFormDataPart("support_ticket[app_name]", "ExampleApp");
+        includedLayouts.addFormDataPart("support_ticket[app_version]", supportBackup.subject);
+        includedLayouts.addFormDataPart("support_ticket[app_build_type]", "release");
+        includedLayouts.addFormDataPart("support_ticket[device]", supportBackup.deviceName);
+        includedLayouts.addFormDataPart("support_ticket[os]", supportBackup.osVersion);
+        String str3 = supportBackup.message;
         if (str3 != null) {
-            includedLayouts.addFormField("support_ticket[description]", str3);
+            includedLayouts.addFormDataPart("support_ticket[description]", str3);
         }
-        ArrayList arrayList = supportBackup.archives;
+        ArrayList arrayList = supportBackup.attachments;
         // Every file is attached under the same array field name, typed by its MIME type.
         if (arrayList != null) {
             Iterator it = arrayList.iterator();
@@ -416,23 +350,19 @@ public final class SupportMessage implements R0.n_2, u1.e {
                 String mimeType = FileUtils.getMimeType(file);
                 Intrinsics.checkNotNullExpressionValue(mimeType, "getMimeType(...)");
                 MediaType mediaType = MediaType.get(mimeType);
-                ((ArrayList) includedLayouts.parts).add(MultipartUtils.createFormData("support_ticket[attachments][]", name, RequestBody.create(file, mediaType)));
+                includedLayouts.addPart(MultipartBody.Part.createFormData("support_ticket[attachments][]", name, RequestBody.create(file, mediaType)));
             }
         }
-        HashMap hashMap = supportBackup.values;
+        HashMap hashMap = supportBackup.attributes;
         // Each entry becomes a custom_fields[key] field; a null value throws on toString.
         if (!hashMap.isEmpty()) {
             for (Map.Entry entry : (Set<Map.Entry>) hashMap.entrySet()) {
                 String str4 = (String) entry.getKey();
                 Object entryValue = entry.getValue();
-                includedLayouts.addFormField(ColorMath.concat("support_ticket[custom_fields][", str4, "]"), entryValue.toString());
+                includedLayouts.addFormDataPart("support_ticket[custom_fields][" + str4 + "]", entryValue.toString());
             }
         }
-        ArrayList parts = (ArrayList) includedLayouts.parts;
-        if (parts.isEmpty()) {
-            throw new IllegalStateException("Multipart body must have at least one part.");
-        }
-        deviceSet.method("POST", new MultipartBody((ByteString) includedLayouts.boundary, (MediaType) includedLayouts.contentType, Util.toImmutableList(parts)));
+        deviceSet.method("POST", includedLayouts.build());
         OkHttpClient httpClient = ApiClientHolder.INSTANCE.client;
         Intrinsics.checkNotNull(httpClient);
         Request request = deviceSet.build();
@@ -501,6 +431,7 @@ public final class SupportMessage implements R0.n_2, u1.e {
                     throw new IllegalArgumentException("EntityType must be present");
                 }
                 this.value = str;
+                this.name = str;
                 return;
             case 9:
                 Intrinsics.checkNotNullParameter(str, "query");

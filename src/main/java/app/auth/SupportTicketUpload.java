@@ -83,7 +83,7 @@ public final class SupportTicketUpload implements Callback {
     }
 
     private void deleteArchives() {
-        final ArrayList archives = backup.archives;
+        final ArrayList archives = backup.attachments;
         if (archives != null) {
             final Iterator iterator = archives.iterator();
             while (iterator.hasNext()) {

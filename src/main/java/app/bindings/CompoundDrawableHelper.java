@@ -426,4 +426,14 @@ public abstract class CompoundDrawableHelper {
     public static final void setImageIcon(ImageView view, FontAwesomeIcon icon, Float size, int color) {
         setImageIcon(view, icon, size, ColorStateList.valueOf(color));
     }
+
+    /** setButtonIconWithSize under the name the stepper bindings call for a button that is a MaterialButton. */
+    public static final void setImageIcon(MaterialButton view, FontAwesomeIcon icon, Float size, ColorStateList color) {
+        setButtonIconWithSize(view, icon, size, color);
+    }
+
+    /** applyStartIcon with a single colour instead of a colour list. */
+    public static final void applyStartIcon(TextView view, FontAwesomeIcon icon, Float size, int color) {
+        applyStartIcon(view, icon, size, ColorStateList.valueOf(color));
+    }
 }

@@ -14,6 +14,11 @@ public abstract class SampleJsonBuilder {
      * Fields are nested under "pig_sample". A stored createdAt is used whenever its key is
      * present; only a missing key takes the current clock time.
      */
+    /** buildPigSampleJson under the name the sample screen calls. */
+    public static JSONObject build(PigSample pigSample, Pig pig) {
+        return buildPigSampleJson(pigSample, pig);
+    }
+
     public static JSONObject buildPigSampleJson(PigSample pigSample, Pig pig) {
         JSONObject json = new JSONObject();
         JsonHelpers.putValue(json, "pig_id", pig.getSyncId());

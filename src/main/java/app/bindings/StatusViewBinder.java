@@ -16,7 +16,7 @@ import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat;
 import app.farm.util.JsonHelpers;
 import app.icons2.IconDrawable;
 import app.icons2.Icons;
-import app.image.target.DrawableTarget;
+import app.image.target.RestartAnimationCallback;
 import androidx.core.content.ContextCompat;
 import eu.renrinex.android.R;
 
@@ -47,7 +47,7 @@ public abstract class StatusViewBinder {
                 // Fall back to the static info icon when the spinner cannot be created; start it
                 // only when creation succeeded.
                 if (drawable != null) {
-                    spinner.registerCallback(new DrawableTarget(imageView));
+                    spinner.registerAnimationCallback(new RestartAnimationCallback(imageView));
                     spinner.start();
                 } else {
                     drawable = imageView.getContext().getDrawable(R.drawable.ic_status_info);
@@ -65,7 +65,7 @@ public abstract class StatusViewBinder {
                     // Layout direction from the configuration: 1 for RTL, 0 for LTR
                     primaryIcon.state.gravity = Gravity.getAbsoluteGravity(0x11, (iconContext.getResources().getConfiguration().screenLayout & 0xC0) == 0x80 ? 1 : 0);
                     primaryIcon.invalidateSelf();
-                    if (primaryIcon.boundsValid) {
+                    if (primaryIcon.autoBounds) {
                         androidx.lifecycle.e0_2.x(primaryIcon, "getBounds(...)");
                     }
 
@@ -75,7 +75,7 @@ public abstract class StatusViewBinder {
                     secondaryIcon.setSize(MathKt.roundToInt(iconSize / 2.0f));
                     secondaryIcon.state.gravity = Gravity.getAbsoluteGravity(0x11, (badgeContext.getResources().getConfiguration().screenLayout & 0xC0) == 0x80 ? 1 : 0);
                     secondaryIcon.invalidateSelf();
-                    if (secondaryIcon.boundsValid) {
+                    if (secondaryIcon.autoBounds) {
                         androidx.lifecycle.e0_2.x(secondaryIcon, "getBounds(...)");
                     }
 

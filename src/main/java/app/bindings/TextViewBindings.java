@@ -136,6 +136,31 @@ public abstract class TextViewBindings {
         }
     }
 
+    /** setNumberText under the name the record card bindings call. */
+    public static final void setInteger(TextView view, Integer value) {
+        setNumberText(view, value);
+    }
+
+    /** setRoundedBackground under the name the record card bindings call. */
+    public static final void setTint(TextView view, ColorStateList color, Float radius) {
+        setRoundedBackground(view, color, radius);
+    }
+
+    /** setRoundedBackground under the name the distribution item bindings call. */
+    public static final void setTextColor(TextView view, ColorStateList color, Float radius) {
+        setRoundedBackground(view, color, radius);
+    }
+
+    /** setPercentText under the name the pig card bindings call: the count with its share of total. */
+    public static final void setTextAsResource(TextView textView, Integer count, Integer total, double threshold) {
+        setPercentText(textView, count, total, threshold);
+    }
+
+    /** setPercentText under the name the pen detail bindings call. */
+    public static final void bindProgress(TextView textView, Integer value, int factor, double threshold) {
+        setPercentText(textView, value, factor, threshold);
+    }
+
     /** setRoundedBackground under the name the row bindings call: the color on a rounded shape of the given radius. */
     public static final void setBackgroundTint(TextView view, ColorStateList color, Float radius) {
         setRoundedBackground(view, color, radius);

@@ -332,4 +332,18 @@ public abstract class TextViewBindings3 {
    public static void setPigButton(Pig pig, Button button) {
       setPigLabel(pig, button);
    }
+
+   /** setIconAndText under the name the pig item binding calls. */
+   public static void setStatus(TextView textView, GenderStyle sexState, Float size) {
+      setIconAndText(textView, sexState, size);
+   }
+
+   /** setPigLabel under the names the count summary and pig detail bindings call. */
+   public static void bindPig(Pig pig, TextView view) {
+      setPigLabel(pig, view);
+   }
+
+   public static void setPig(Pig pig, TextView view) {
+      setPigLabel(pig, view);
+   }
 }

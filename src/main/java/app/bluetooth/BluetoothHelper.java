@@ -185,6 +185,11 @@ public abstract class BluetoothHelper {
      * With no adapter, a message appears only when force is set. Otherwise the enable request is
      * sent even if Bluetooth is already on.
      */
+    /** requestEnableBluetooth under the name the weighing and distribution screens call. */
+    public static void requestEnable(Fragment fragment, boolean force) {
+        requestEnableBluetooth(fragment, force);
+    }
+
     public static void requestEnableBluetooth(Fragment fragment, boolean force) {
         Context context = fragment.requireContext();
 

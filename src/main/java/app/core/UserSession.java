@@ -247,4 +247,38 @@ public final class UserSession {
     public String getUnitSystem(Context context) {
         return getUnitOfMeasurement(context);
     }
+
+    /**
+     * This install's serial, kept in the session preferences under "Serial". The first call makes
+     * a random one and stores it, so later calls return the same value.
+     */
+    public String getSerial(Context context) {
+        SharedPreferences sessionPreferences = getSessionPreferences(context);
+        String serial = sessionPreferences.getString("Serial", null);
+        if (serial == null) {
+            serial = java.util.UUID.randomUUID().toString();
+            sessionPreferences.edit().putString("Serial", serial).apply();
+        }
+        return serial;
+    }
+
+    /**
+     * The session details a support ticket carries: company and user name of the current user,
+     * the current location's name and this install's serial. Absent values are left out.
+     */
+    public java.util.HashMap getSessionInfo(Context context) {
+        java.util.HashMap info = new java.util.HashMap();
+        UserRecord user = getCurrentUser(context);
+        if (user != null) {
+            info.put("companyName", user.getValue("companyName"));
+            info.put("userName", user.getValue("userName"));
+        }
+        CustomerLocation location = getCurrentLocation(context);
+        if (location != null) {
+            info.put("locationName", location.getName());
+        }
+        info.put("serial", getSerial(context));
+        info.values().removeIf(Objects::isNull);
+        return info;
+    }
 }

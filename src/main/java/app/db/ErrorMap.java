@@ -69,4 +69,9 @@ public final class ErrorMap extends HashMap<String, ErrorMessage> {
 
         return (builder.toString());
     }
+
+    /** firstError under the name the distribution screens use. */
+    public final ErrorMessage first() {
+        return firstError();
+    }
 }

@@ -57,6 +57,8 @@ public abstract class Model implements JsonConvertible {
     /** The same label under the names the sync progress broadcasts use. */
     public final SupportMessage label;
     public final SupportMessage pluralLabel;
+    /** The same label under the name the pig search adapter uses (model.name is the entity type). */
+    public final SupportMessage model;
     public boolean dirty;
 
     /**
@@ -222,6 +224,7 @@ public abstract class Model implements JsonConvertible {
         this.quantityLabel = this.cache;
         this.label = this.cache;
         this.pluralLabel = this.cache;
+        this.model = this.cache;
         Attribute idAttribute = new Attribute(ColumnType.Long);
         idAttribute.unique = true;
         this.attributes.put("_id", idAttribute);
@@ -259,6 +262,11 @@ public abstract class Model implements JsonConvertible {
             throw new ParcelException(name, 5);
         }
         return this.data.get(name);
+    }
+
+    /** A date attribute (getValue cast to Date). */
+    public final Date getDate(String name) {
+        return (Date) getValue(name);
     }
 
     public final void setId(long id) {
@@ -608,6 +616,11 @@ public abstract class Model implements JsonConvertible {
     }
 
     public final void setAttribute(Object value, String name) {
+        setValue(value, name);
+    }
+
+    /** setValue under the name the pig distribution dialog uses (sets, does not save). */
+    public final void putAttribute(Object value, String name) {
         setValue(value, name);
     }
 

@@ -154,4 +154,26 @@ public abstract class ModelFinder extends QueryBuilder {
     public final Model first(String domain, Object... args) {
         return findFirst(where(domain, args));
     }
+
+    /** A copy of the query as a plain builder. */
+    public QueryBuilder toQuery() {
+        return copy();
+    }
+
+    /** A copy of the query as a plain builder (toQuery). */
+    public QueryBuilder toQueryBuilder() {
+        return copy();
+    }
+
+    /** The distinct values of one column over the rows of this query (a DISTINCT copy is plucked). */
+    public final String[] distinctValues(String table, String column) {
+        QueryBuilder query = new QueryBuilder(this, 1);
+        query.distinct = true;
+        return query.pluckStringsOf(table, column);
+    }
+
+    /** Whether the query has any row (exists). */
+    public final boolean hasRows() {
+        return exists();
+    }
 }

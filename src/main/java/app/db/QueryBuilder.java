@@ -57,6 +57,8 @@ public class QueryBuilder
         this._joinTokens = new LinkedHashSet<>();
         this._tag = new StringBuilder();
         this._argsList = new ArrayList<>();
+        this.havingSql = this._tag;
+        this.havingArgs = this._argsList;
     }
 
     @Override
@@ -228,6 +230,10 @@ public class QueryBuilder
     }
 
     private final ArrayList<Object> _argsList;
+
+    /** The HAVING clause text and its arguments, for callers that append filters to them. */
+    public final StringBuilder havingSql;
+    public final ArrayList<Object> havingArgs;
 
     private Object[] _argsUnmod;
 
@@ -508,6 +514,11 @@ public class QueryBuilder
         }
     }
 
+    /** innerJoinWhere under the name the action list queries use: an inner join on the given filters. */
+    public final FieldRules innerJoinEq(String tableDomain, SqlFilter... filters) {
+        return innerJoinWhere(tableDomain, filters);
+    }
+
     public final FieldRules innerJoinEq(String tableDomain, String leftField, String rightTable, String rightField) {
         return this.addInnerJoin(tableDomain, ViewUtils.appendThen(new StringBuilder().append(tableDomain).append(".")
                 .append(leftField).append("=").append(rightTable), ".", rightField));
@@ -719,6 +730,11 @@ public class QueryBuilder
     /** orConditions for callers that hold the filters in an array. */
     public final QueryBuilder whereOr(SqlFilter[] SQLFilters) {
         return orConditions(SQLFilters);
+    }
+
+    /** ModelFinder.ensureTable on this query: a query without a table gets requiredTable, any other table is checked. */
+    public final FieldRules ensureTable(String requiredTable) {
+        return ModelFinder.ensureTable(this, requiredTable);
     }
 
     @Override
@@ -1544,6 +1560,11 @@ public class QueryBuilder
         }
     }
 
+    /** The Long values of table.domain (see pluckLongsOf). */
+    public final Long[] pluck(String table, String domain) {
+        return pluckLongsOf(table, domain);
+    }
+
     public final Long[] pluckLongsOf(String table, String domain) {
         return pluckLongs(table + "." + domain);
     }
@@ -1726,6 +1747,11 @@ public class QueryBuilder
 
     public FieldRules innerJoin(String table, SqlFilter... filters) {
         return innerJoinWhere(table, filters);
+    }
+
+    /** An inner join on a written condition, its arguments bound in order (addInnerJoin). */
+    public QueryBuilder innerJoin(String table, String join, Object[] args) {
+        return addInnerJoin(table, join, args);
     }
 
     public FieldRules joinWhere(String table, SqlFilter... filters) {
@@ -2013,6 +2039,18 @@ public class QueryBuilder
 
     public boolean getDistinct() {
         return isOrdered();
+    }
+
+    /**
+     * The builder holds no LIMIT or OFFSET (a limit is passed to each query call, see
+     * queryLimited), so both parts read null.
+     */
+    public Integer getLimit() {
+        return null;
+    }
+
+    public Integer getOffset() {
+        return null;
     }
 
     public QueryBuilder selectModels(String name, boolean escaped, String... fields) {

@@ -9,7 +9,7 @@ import java.util.Date;
  * Form of a pig action. Culling pigs: the reason, the date, a remark, whether the pigs leave the farm or move to a pen, and an optional weight.
  */
 public final class CullPigsObservation extends JsonRecord implements PenIdSetter, Weighable {
-    public final ObservableField<String> reason = new ObservableField<>();
+    public final ObservableField<Long> reason = new ObservableField<>();
 
     public final ObservableField<Date> culledOn = new ObservableField<>();
 

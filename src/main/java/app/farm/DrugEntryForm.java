@@ -15,6 +15,8 @@ import java.util.Date;
  */
 public final class DrugEntryForm extends JsonRecord {
     public final ObservableField<Long> drugId = new ObservableField<>();
+    /** The drug that drugId picks. */
+    public final app.form.ValuePicker<app.model.Drug> drugIdPicker = new app.form.ValuePicker<>(drugId, app.pig2.DatabaseTables.DRUGS);
 
     public final ObservableField<Float> quantity = new ObservableField<>();
 

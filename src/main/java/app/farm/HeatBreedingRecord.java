@@ -12,4 +12,9 @@ public final class HeatBreedingRecord extends JsonRecord {
     public final ObservableBoolean breeding = new ObservableBoolean();
 
     public final ObservableField<String> remark = new ObservableField<>();
+
+    // The names the heat registration table reads: in heat, bred now, and the remark.
+    public final ObservableBoolean showValue = inHeat;
+    public final ObservableBoolean showUnit = breeding;
+    public final ObservableField<String> note = remark;
 }

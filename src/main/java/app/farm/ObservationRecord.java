@@ -1,5 +1,6 @@
 package app.farm;
 
+import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 
 /**
@@ -20,5 +21,29 @@ public final class ObservationRecord extends JsonRecord implements RegistrableRe
     @Override
     public final ObservableField<String> getRemark() {
         return remark;
+    }
+
+    /** The name typed for the observation when none is chosen from the list. */
+    public final ObservableField<String> observationName = new ObservableField<>();
+
+    /** Whether the action goes on to a selection step after the observation is picked. */
+    public final ObservableBoolean requiresSelection = new ObservableBoolean();
+
+    public final ObservableField<String> getObservationName() {
+        return observationName;
+    }
+
+    public final ObservableBoolean getRequiresSelection() {
+        return requiresSelection;
+    }
+
+    /** The observation process this form registers for (ObservationProcess type). */
+    public final String getObservationAction() {
+        return "registerObservations";
+    }
+
+    /** The form holds one observation id, so one observation is picked. */
+    public final boolean allowsMultiple() {
+        return false;
     }
 }

@@ -30,16 +30,16 @@ public final class ActionAdapter extends FunctionReferenceImpl implements kotlin
             case 2:
                 return new Pig();
             case 3:
-                return ((ModelFinder) this.R).newModel();
+                return ((ModelFinder) this.receiver).newModel();
             case 4:
-                return ((ModelFinder) this.R).newModel();
+                return ((ModelFinder) this.receiver).newModel();
             case 5:
-                return ((ModelFinder) this.R).newModel();
+                return ((ModelFinder) this.receiver).newModel();
             case 6:
-                ((androidx.activity.OnBackPressedDispatcher) this.R).onBackPressed();
+                ((androidx.activity.OnBackPressedDispatcher) this.receiver).onBackPressed();
                 return kotlin.Unit.INSTANCE;
             case 7:
-                ((androidx.activity.OnBackPressedDispatcher) this.R).onBackPressed();
+                ((androidx.activity.OnBackPressedDispatcher) this.receiver).onBackPressed();
                 return kotlin.Unit.INSTANCE;
             default:
                 return new Pig();

@@ -5,7 +5,7 @@ import app.model.FormFieldTranslation;
 import app.pig2.PigQuery;
 import app.pig2.QueryHelpers;
 import app.ui.HtmlDocumentDialog;
-import app.ui2.SwitchingLifecycleObserver;
+import app.ui2.InstructionsLifecycleObserver;
 import app.ui2.SyncAwareFragment;
 
 import android.view.View;
@@ -31,7 +31,7 @@ public final class InstructionsClickListener implements View.OnClickListener {
         // empty string still opens it; anything else shows a short toast.
         if (localizedOrder != null && (String) localizedOrder.getValue("instructions") != null) {
             final HtmlDocumentDialog htmlDocumentDialog = new HtmlDocumentDialog();
-            htmlDocumentDialog.getLifecycle().addObserver(new SwitchingLifecycleObserver(htmlDocumentDialog, 1, localizedOrder));
+            htmlDocumentDialog.getLifecycle().addObserver(new InstructionsLifecycleObserver(htmlDocumentDialog, localizedOrder));
             htmlDocumentDialog.show(host.getChildFragmentManager(), "instructions");
             return;
         }

@@ -1,7 +1,6 @@
 package app.helpers;
 
 import app.db.SqlFilter;
-import app.text.TextUtil;
 import app.util.QuerySupport;
 
 import java.util.ArrayList;
@@ -93,7 +92,7 @@ public abstract class QueryBuilder {
             Iterable patterns = (List) iterator.next();
             ArrayList filters = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(patterns, 10));
             for (String pattern : (Iterable<String>) patterns) {
-                SqlFilter filter = new SqlFilter(TextUtil.concat("LOWER(pigs.", columnName, ")"));
+                SqlFilter filter = new SqlFilter("LOWER(pigs." + columnName + ")");
                 filter.glob(pattern);
                 filters.add(filter);
             }

@@ -1,6 +1,6 @@
 package app.helpers;
 
-import app.db.BaseQueryable;
+import app.db.QueryBuilder;
 import app.db.FieldRules;
 import app.db.SqlFilter;
 
@@ -35,7 +35,7 @@ public abstract class QueryFilters {
         if (tokens == null) {
             return queryable;
         }
-        FieldRules result = ((BaseQueryable) queryable).toImmutable();
+        FieldRules result = ((QueryBuilder) queryable).freeze();
         for (Iterator iterator = tokens.iterator(); iterator.hasNext();) {
             String token = (String) iterator.next();
             ArrayList arrayList = new ArrayList<>(columns.length);

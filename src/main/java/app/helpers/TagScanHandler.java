@@ -183,7 +183,7 @@ public final class TagScanHandler {
                     return -1;
                 }
             }
-            Pig recordTag = findByEarTag.one;
+            Pig recordTag = findByEarTag.source;
             if (recordTag != null) {
                 // A dead pig is refused unless noCheckDead is set. Tag 1 with a connected
                 // controller goes to the failure callback, tag 4 gets a toast, and the rest get a

@@ -7,4 +7,6 @@ public enum PrimaryTypefaceHolder {
     INSTANCE;
 
     public final TypefaceStore store = new TypefaceStore();
+    /** The same store under the name the label drawables read. */
+    public final TypefaceStore font = store;
 }

@@ -22,9 +22,13 @@ class IconDrawable : Drawable {
 
     private val preserveAspect = true
     private val tmpBounds = Rect()
-    private var boundsValid = false
+    // Whether the bounds are non-empty (read by callers that lay the icon out again).
+    @JvmField var autoBounds = false
+    private var boundsValid: Boolean
+        get() = autoBounds
+        set(value) { autoBounds = value }
     private val vector: VectorDrawable?
-    private val state: IconState
+    @JvmField val state: IconState
 
     override fun getIntrinsicHeight(): Int {
         // A size of 0 gives no intrinsic height. Size 20 with top 2 and bottom 3 gives 25.
@@ -79,6 +83,27 @@ class IconDrawable : Drawable {
     override fun applyTheme(theme: Resources.Theme) {
         super.applyTheme(theme)
         vector?.applyTheme(theme)
+    }
+
+    // setColor and setSize under the names the list fragments call.
+    fun color(color: Int) {
+        setColor(color)
+    }
+
+    fun sizePx(size: Int) {
+        setSize(size)
+    }
+
+    fun setColor(colors: ColorStateList?) {
+        applyTintList(colors)
+    }
+
+    fun applyTintList(color: Int) {
+        setTintColor(color)
+    }
+
+    fun setTint(tint: ColorStateList?) {
+        applyTintList(tint)
     }
 
     fun applyTintList(colorStateList: ColorStateList?) {

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 
-import app.cache.holder.ViewModelFactoryProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -43,7 +43,7 @@ public abstract class BindingHolder {
       CreationExtras extras = owner.getDefaultViewModelCreationExtras();
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(store, "store");
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(factory, "factory");
-      ViewModelFactoryProvider provider = new ViewModelFactoryProvider(store, factory, extras);
+      ViewModelProvider provider = new ViewModelProvider(store, factory, extras);
       KClass viewModelClass = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(type);
       String canonicalName = viewModelClass.getQualifiedName();
       // Local and anonymous classes have no qualified name to build the key from, so they are

@@ -9,7 +9,7 @@ import app.ui2.ActivityHost;
 
 import android.view.View;
 
-import app.compat.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import eu.renrinex.android.R;
 
@@ -26,7 +26,7 @@ import androidx.databinding.DataBindingUtil;
 public final class ControlItem extends BindingHolder {
     public final int kind;
 
-    public ControlItem(CompatActivity activity, int kind) {
+    public ControlItem(AppCompatActivity activity, int kind) {
         super(activity);
         this.kind = kind;
     }

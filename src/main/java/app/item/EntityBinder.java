@@ -284,7 +284,7 @@ public final class EntityBinder extends BindingHolder {
                 boolean hasNotes;
                 Cursor cursor;
                 // Loads at most three notes. The session is released even when loading fails.
-                List<Note> notes = new ArrayList(3);
+                ArrayList<Note> notes = new ArrayList(3);
                 DatabaseSession session = DatabaseManager.openSession();
                 try {
                     cursor = DatabaseTables.NOTES.forEntity((SyncedEntity)this.source).orderByCreatedAt().whereNotDeleted().queryFirstN(3, session);
@@ -379,7 +379,7 @@ public final class EntityBinder extends BindingHolder {
         FieldRules cullings = ModelFinder.ensureTable(b, "pigCullings");
         FieldRules sorted = ModelFinder.ensureTable(new PigQuery(cullings, 6).orderBy(null, "culledOn", 2, false).orderBy(null, "createdAt", 2, false), "pigCullings");
         ModelFinder finder = new PigQuery(sorted, 6);
-        return (PigCulling) finder.queryFirst(finder);
+        return (PigCulling) finder.findFirst(finder);
     }
 
     public void updateRemovedVisibility() {

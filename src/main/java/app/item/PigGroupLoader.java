@@ -12,7 +12,7 @@ import app.db.SqlFilter;
 import app.db.DatabaseManager;
 import app.db.DatabaseSession;
 
-import app.ui2.DispatchRunnable;
+import app.ui2.PigGroupListFiller;
 
 import android.database.Cursor;
 
@@ -59,7 +59,7 @@ public final class PigGroupLoader implements Runnable {
                     }
                     cursor.close();
                     session.release(false);
-                    ((UntouchableListBinding) b.binding).rootView.post(new DispatchRunnable(b, groups, count, 2));
+                    ((UntouchableListBinding) b.binding).rootView.post(new PigGroupListFiller(b, groups, count));
                 } else {
                     ((UntouchableListBinding) b.binding).rootView.post(new PigGroupLoader(b, 1));
                 }

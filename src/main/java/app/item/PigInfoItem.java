@@ -16,7 +16,7 @@ import android.view.View;
 import eu.renrinex.android.R;
 import eu.renrinex.android.activity.PigInfoActivity;
 
-import app.compat.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.pigs.SowCardViewModel;
 import app.pigs.PigEventViewModel;
@@ -58,7 +58,7 @@ public final class PigInfoItem extends BindingHolder {
     /**
      * target stays null here until bindFarrowing stores the binding.
      */
-    public PigInfoItem(CompatActivity activity) {
+    public PigInfoItem(AppCompatActivity activity) {
         super(activity);
         this.kind = 0;
     }

@@ -10,7 +10,7 @@ import app.model.Pig;
 import app.model.SowCardCycle;
 
 
-import app.binding.ChoiceSource;
+import androidx.databinding.ObservableList;
 
 import app.databinding.text.DateFormatter;
 
@@ -128,11 +128,11 @@ public final class SowAttributeCard extends BindingHolder implements View.OnClic
 
 		labelText.setText(title);
 		this.binding.cardView.setOnClickListener(this);
-		this.binding.U(activity);
+		this.binding.setLifecycleOwner(activity);
 		CounterViewModel viewModel = this.viewModel;
 		// Cells are filled from the current history once before the listener is attached.
 		this.populateCells(viewModel.counterHistory);
-		viewModel.counterHistory.addListener(new MultiCaseListener(11, this));
+		viewModel.counterHistory.addOnListChangedCallback(new MultiCaseListener(11, this));
 	}
 
 	@Override
@@ -187,7 +187,7 @@ public final class SowAttributeCard extends BindingHolder implements View.OnClic
 		}
 	}
 
-	public final void populateCells (final ChoiceSource cycles) {
+	public final void populateCells (final ObservableList cycles) {
 		ArrayList values = new ArrayList();
 		Iterator iterator = cycles.iterator();
 

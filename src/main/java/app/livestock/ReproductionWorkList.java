@@ -276,9 +276,9 @@ public final class ReproductionWorkList extends ConfigurableWorkList {
 					// Compares two columns, so nothing is bound. With NOT EXISTS, a sow is
 					// excluded when any of her cullings is dated before the insemination. Cullings
 					// on or after that date, or with NULL culledOn, do not exclude her.
-					culledBefore.sql = culledBefore.column + ">=inseminations.inseminatedOn";
-					culledBefore.value = null;
-					culledBefore.bindValue = false;
+					culledBefore.selection = "NOT (" + culledBefore.columnName + ">=inseminations.inseminatedOn)";
+					culledBefore.selectionArgs = null;
+					culledBefore.grouped = false;
 					QueryBuilder.appendFilters((StringBuilder) pigCullingsL.whereClause, (ArrayList) pigCullingsL.whereArgs, new SqlFilter[]{l, culledBefore}, true);
 
 					FieldRules pigsPregnant = DatabaseTables.INSEMINATIONS.newQuery().joinEq("pigs", "_id", "inseminations", "sowId");

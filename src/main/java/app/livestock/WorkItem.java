@@ -31,6 +31,16 @@ public abstract class WorkItem {
 
     public abstract boolean isAvailable(Context ctx);
 
+    /** worklistType under the name the overview screen uses. */
+    public final ActionType getType() {
+        return worklistType();
+    }
+
+    /** isAvailable under the name the overview screen uses. */
+    public final boolean isEnabled(Context ctx) {
+        return isAvailable(ctx);
+    }
+
     public abstract String plannedEventSql();
 
     public abstract boolean acceptsParity(Integer num);

@@ -36,6 +36,11 @@ public final class AiBoar extends SyncedEntity {
         return concat;
     }
 
+    /** The display label as plain text, for dialog titles. */
+    public final String getDisplayName() {
+        return getDisplayLabel().toString();
+    }
+
     @Override
     public final String getEntityName() {
         return "aiBoar";
@@ -75,6 +80,19 @@ public final class AiBoar extends SyncedEntity {
             return this.getBreedRegistryCode();
         }
         return null;
+    }
+
+    /** The boar's names under the names the boar rows read: the primary name, then the secondary one. */
+    public final String getName() {
+        return getPrimaryName();
+    }
+
+    public final String getDetails() {
+        return getSecondaryName();
+    }
+
+    public final String getDescription() {
+        return getSecondaryName();
     }
 
     @Override

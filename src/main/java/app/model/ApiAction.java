@@ -235,6 +235,16 @@ public final class ApiAction extends Model {
         queueForEntity(pig, type);
     }
 
+    /** addPig under the name the sample screen calls. */
+    public final void linkPig(Pig pig, String type) {
+        addPig(pig, type);
+    }
+
+    /** A plain link to the sample (linkEntity). */
+    public final void linkSample(PigSample sample, String type) {
+        linkEntity(sample, type);
+    }
+
     public final void dependOnPig(Pig pig, String type) {
         queueForEntity(pig, type);
     }
@@ -390,5 +400,36 @@ public final class ApiAction extends Model {
 
     public final void setToken(ApiToken apiToken) {
         setApiToken(apiToken);
+    }
+
+    /** linkEntity under the names the transport, weight, distribution, fat thickness and feeder screens use. */
+    public final void attachTo(SyncedEntity syncedEntity, String type) {
+        linkEntity(syncedEntity, type);
+    }
+
+    public final void setRecord(SyncedEntity syncedEntity, String type) {
+        linkEntity(syncedEntity, type);
+    }
+
+    public final void setLocation(SyncedEntity syncedEntity, String type) {
+        linkEntity(syncedEntity, type);
+    }
+
+    public final void attachEntity(SyncedEntity syncedEntity, String type) {
+        linkEntity(syncedEntity, type);
+    }
+
+    public final void enqueue(SyncedEntity syncedEntity, String type) {
+        linkEntity(syncedEntity, type);
+    }
+
+    /** queueForDependent under the name the distribution and pig group screens use. */
+    public final void addDependency(String actionType, SyncedEntity syncedEntity, String type) {
+        queueForDependent(actionType, syncedEntity, type);
+    }
+
+    /** queueForEntity under the name the distribution dialog uses. */
+    public final void setPig(Pig pig, String type) {
+        queueForEntity(pig, type);
     }
 }

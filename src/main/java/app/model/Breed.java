@@ -29,6 +29,11 @@ public final class Breed extends SyncedEntity {
       return (String)this.getValue("name");
    }
 
+   /** The name as shown in lists (getName). */
+   public final String getDisplayName() {
+      return getName();
+   }
+
    @Override
    public final String getTableName() {
       return "breeds";

@@ -126,6 +126,11 @@ public final class CustomerLocation extends SyncedEntity {
         return (String) this.getValue("name");
     }
 
+    /** The name as shown in lists (getName). */
+    public final String getDisplayName() {
+        return getName();
+    }
+
     /**
      * Returns null unless both the duration and the start date are set, so a partly configured
      * cycle yields no WorkingCycle.

@@ -46,10 +46,6 @@ public final class Eula extends Model {
         return (String) getValue("corporateName");
     }
 
-    public final Object getAttribute(String name) {
-        return getValue(name);
-    }
-
     @Override
     public final void defineAttributes(HashMap attributes) {
         Attribute syncId = new Attribute(36);

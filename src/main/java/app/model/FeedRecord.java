@@ -31,6 +31,11 @@ public final class FeedRecord extends SyncedEntity {
         }
         return value;
     }
+
+    /** The name as shown in lists (getName). */
+    public String getDisplayName() {
+        return getName();
+    }
     
     @Override
     public void defineAttributes(final HashMap map) {

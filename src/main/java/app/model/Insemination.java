@@ -161,6 +161,30 @@ public final class Insemination extends SyncedEntity {
         return isLittered();
     }
 
+    /** The litter's birth day shown for a successful insemination (getLitterBornOn). */
+    public final Date getDate() {
+        return getLitterBornOn();
+    }
+
+    /** Whether the pregnancy check was successful (isSuccessful). */
+    public final Boolean isPregnant() {
+        return isSuccessful();
+    }
+
+    /** The insemination day (getInseminatedOn). */
+    public final Date getDetailDate() {
+        return getInseminatedOn();
+    }
+
+    /**
+     * The birth date the birth screen starts with: the litter's birth day once it is recorded,
+     * otherwise today (the litter is being registered as it is born).
+     */
+    public final Date getExpectedBirthDate() {
+        Date bornOn = getLitterBornOn();
+        return bornOn != null ? bornOn : new Date();
+    }
+
     /** The day the litter was born (getLitterBornOn). */
     public final Date getFarrowedOn() {
         return getLitterBornOn();

@@ -191,6 +191,11 @@ public final class Pen extends SyncedEntity {
         return (String)this.getValue("rfidTag");
     }
 
+    /** getRfidTag under the name the pig distribution dialog uses. */
+    public final String getRfid() {
+        return getRfidTag();
+    }
+
     public final Room getRoom() {
         return (Room)DatabaseTables.ROOMS.findById(this.getRoomId());
     }
@@ -235,6 +240,11 @@ public final class Pen extends SyncedEntity {
     }
 
     /** The pen's type, such as "farrowing" (getType). */
+    /** Weaning happens from farrowing pens only. */
+    public final boolean isWeanable() {
+        return "farrowing".equals(getType());
+    }
+
     public final String getPenType() {
         return getType();
     }

@@ -48,6 +48,11 @@ public final class Picklist extends SyncedEntity {
     return (Integer) this.getValue("targetQuantity");
   }
 
+  /** The number of pigs the picklist asks for (getTargetQuantity). */
+  public final Integer getQuantity() {
+    return getTargetQuantity();
+  }
+
   public final PigQuery getPigList() {
     // A saved picklist queries its rows by its own id. An unsaved one has no id yet, so it uses a
     // query built over picklistPigs instead.

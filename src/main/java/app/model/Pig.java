@@ -19,7 +19,7 @@ import app.pig2.PigQuery;
 import app.pig2.PigQuery2;
 import app.pig2.PigSampleQuery;
 import app.pig2.RecordQuery;
-import app.rfid.ManualTag;
+import tags.UnknownTag;
 import app.ui4.ClientUtils;
 import app.ui4.PenReminderKind;
 
@@ -295,7 +295,7 @@ public final class Pig extends SyncedEntity {
         // Format and formatted text may be null, for example after a ManualTag was set.
         String earTagFormat = (String) getValue(ATTR_EAR_TAG_FORMAT);
         String formattedEarTag = (String) getValue(ATTR_FORMATTED_EAR_TAG);
-        return ReaderRegistry.parse(earTag, earTagFormat, formattedEarTag);
+        return ReaderRegistry.createTag(earTag, earTagFormat, formattedEarTag);
     }
 
     /**
@@ -322,7 +322,7 @@ public final class Pig extends SyncedEntity {
         }
         RfidTag parsedEarTag = getParsedEarTag();
         if (parsedEarTag != null) {
-            return parsedEarTag.getShortLabel();
+            return parsedEarTag.getShortId();
         }
         return null;
     }
@@ -348,7 +348,7 @@ public final class Pig extends SyncedEntity {
         }
         RfidTag parsedEarTag = getParsedEarTag();
         if (parsedEarTag != null) {
-            return parsedEarTag.getLabel();
+            return parsedEarTag.getDisplayName();
         }
         return null;
     }
@@ -736,6 +736,11 @@ public final class Pig extends SyncedEntity {
         return (Date) getValue(ATTR_BORN_ON);
     }
 
+    /** The birth date (getBornOn). */
+    public Date getBirthDate() {
+        return getBornOn();
+    }
+
     public Date getDiedOn() {
         return (Date) getValue(ATTR_DIED_ON);
     }
@@ -782,6 +787,31 @@ public final class Pig extends SyncedEntity {
 
     public void setCode(String code) {
         setValue(code, ATTR_CODE);
+    }
+
+    /** The code under the names the search screens use. */
+    public String getCurrentCode() {
+        return getCode();
+    }
+
+    public void setCurrentCode(String code) {
+        setCode(code);
+    }
+
+    /** The opposite of isInactive: a pig that still takes part in the farm's work. */
+    public boolean isActive() {
+        return !isInactive();
+    }
+
+    /** The sow's cycles (getSowCardCycles), under the name the birth preparation uses. */
+    public PigQuery getVisits() {
+        return getSowCardCycles();
+    }
+
+    /** A sow has farrowed when the litter of her current cycle has a birth date. */
+    public boolean hasFarrowed() {
+        SowCardCycle cycle = getCurrentCycleRecord();
+        return cycle != null && cycle.getBornOn() != null;
     }
 
     public void setBreedingPig(boolean breedingPig) {
@@ -837,6 +867,16 @@ public final class Pig extends SyncedEntity {
             return this.getTeatsLeft() - this.getAnteriorTeatsLeft();
         }
         return null;
+    }
+
+    /** The breed registry code, under the name the identifier screen calls (the pig's third identifier). */
+    public String getName() {
+        return getBreedRegistryCode();
+    }
+
+    /** The ear tag, under the name the scale scan screen compares with the last read tag. */
+    public String getTag() {
+        return getEarTag();
     }
 
     public String getBreedRegistryCode() {
@@ -1019,12 +1059,24 @@ public final class Pig extends SyncedEntity {
         return conflicts.firstLong("_id");
     }
 
+    /** setEarTag(String) under the name the pig lookup calls. */
+    public void setEarTagText(String earTag) {
+        setEarTag(earTag);
+    }
+
+    /** Sets the ear tag from its code alone: format and formatted text are cleared; null clears the tag. */
+    public void setEarTag(String earTag) {
+        setValue(earTag, ATTR_EAR_TAG);
+        setValue(null, ATTR_EAR_TAG_FORMAT);
+        setValue(null, ATTR_FORMATTED_EAR_TAG);
+    }
+
     public void setEarTag(RfidTag tag) {
-        setValue(tag == null ? null : tag.getCode(), ATTR_EAR_TAG);
-        // A ManualTag, like a null tag, stores only its code; format and formatted text are
+        setValue(tag == null ? null : tag.getValue(), ATTR_EAR_TAG);
+        // An UnknownTag, like a null tag, stores only its code; format and formatted text are
         // cleared.
-        setValue(tag == null || tag instanceof ManualTag ? null : tag.getFormat(), ATTR_EAR_TAG_FORMAT);
-        setValue(tag == null || tag instanceof ManualTag ? null : tag.getFormatted(), ATTR_FORMATTED_EAR_TAG);
+        setValue(tag == null || tag instanceof UnknownTag ? null : tag.getTagType(), ATTR_EAR_TAG_FORMAT);
+        setValue(tag == null || tag instanceof UnknownTag ? null : tag.getRawId(), ATTR_FORMATTED_EAR_TAG);
     }
 
     public void setLocationId(Long locationId) {
@@ -1032,6 +1084,40 @@ public final class Pig extends SyncedEntity {
         // Clearing the location also clears the pen, so a pen is never kept without a location.
         if (locationId == null) {
             setPenId(null);
+        }
+    }
+
+    /**
+     * Places the pig at the customer location of the room's barn. Null clears the location, and
+     * with it the pen.
+     */
+    public void setRoomId(Long roomId) {
+        Long locationId = null;
+        if (roomId != null) {
+            app.db.FieldRules barnsWithRooms = DatabaseTables.BARNS.innerJoinEq("rooms", "barnId", "barns", "_id");
+            SqlFilter roomFilter = new SqlFilter("rooms", "_id");
+            roomFilter.equalToValue(roomId);
+            QueryBuilder query = (QueryBuilder) barnsWithRooms;
+            QueryBuilder.appendFilters((StringBuilder) query.whereClause, (ArrayList) query.whereArgs, new SqlFilter[]{roomFilter}, true);
+            locationId = query.scalarLongOf("barns", "customer_location_id");
+        }
+        setLocationId(locationId);
+    }
+
+    /** Takes the saved pig out of every group, then adds it to the given group, if any. */
+    public void setPigGroup(PigGroup group) {
+        Long pigId = getId();
+        if (pigId == null) {
+            return;
+        }
+        DatabaseSession session = DatabaseManager.openSession();
+        try {
+            session.getDatabase().delete("PigGroupPigs", "pigId=?", new String[]{String.valueOf(pigId)});
+        } finally {
+            session.release(false);
+        }
+        if (group != null) {
+            app.helpers.AppHelper.addPigToGroup(group.getId(), pigId);
         }
     }
 

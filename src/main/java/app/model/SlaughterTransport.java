@@ -52,6 +52,11 @@ public final class SlaughterTransport extends SyncedEntity {
       return new PigQuery(rules, 15);
    }
 
+   /** The link rows of this transport (getTransportPigs), under the name the slaughter screens use. */
+   public final PigQuery getSlaughterTransportPigs() {
+      return getTransportPigs();
+   }
+
    /**
     * Inherited attributes are defined first. fromTag and toTag are both required integers, and
     * allowUnknownTags defaults to false.

@@ -183,6 +183,12 @@ public final class SowCardCycle extends Model {
 
    }
 
+   /** The sow's weight in the week up to the last insemination (queryWeightsSince), or null. */
+   public final Integer getSowWeight() {
+      Date lastInseminatedOn = getLastInseminatedOn();
+      return lastInseminatedOn == null ? null : queryWeightsSince(lastInseminatedOn);
+   }
+
    public final Integer queryWeightsSince(Date date) {
       QueryBuilder weights = DatabaseTables.WEIGHTS;
       SqlFilter pigFilter = new SqlFilter("pigId");

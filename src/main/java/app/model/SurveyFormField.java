@@ -113,4 +113,9 @@ public final class SurveyFormField extends TransportFormField {
          throw new IllegalArgumentException("Attribute definition 'valueType' does not exist");
       }
    }
+
+   /** The field's value type: boolean, integer, string, choice or weight. */
+   public final String getFieldType() {
+      return (String) this.getValue("valueType");
+   }
 }

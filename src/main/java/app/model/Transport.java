@@ -205,6 +205,11 @@ public final class Transport extends SyncedEntity {
         return new RecordQuery(builder3, 0);
     }
 
+    /** queryPigs under the name the pig detail screen calls. */
+    public final RecordQuery transportPigs(boolean onTailboard) {
+        return queryPigs(onTailboard);
+    }
+
     /**
      * This follows the same rules as queryPigs, over transportTags.
      */
@@ -327,5 +332,24 @@ public final class Transport extends SyncedEntity {
     @Override
     public final String getEntityName() {
         return "Transport";
+    }
+
+    /**
+     * An incoming transport is one being received ("receive" type); sent ones have type "send".
+     */
+    public final boolean isIncoming() {
+        return "receive".equals(get("type"));
+    }
+
+    /**
+     * Runs the model's validation and tells whether it found no errors.
+     */
+    public final boolean isValid() {
+        return !validate().hasErrors();
+    }
+
+    /** Sets one text attribute (setValue) under the name the transport stats observer uses for the name. */
+    public final void setField(String value, String name) {
+        setValue(value, name);
     }
 }

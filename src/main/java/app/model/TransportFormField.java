@@ -107,4 +107,9 @@ public abstract class TransportFormField extends SyncedEntity {
         multipleChoiceAttr.defaultValue = false;
         attributes.put("multipleChoice", multipleChoiceAttr);
     }
+
+    /** isMultipleChoice under the name the choice list adapter uses. */
+    public final boolean isMultiple() {
+        return isMultipleChoice();
+    }
 }

@@ -104,6 +104,11 @@ public final class TreatmentStep extends Model {
         return "TreatmentStep";
     }
 
+    /** The step's translated description, shown as its note (getDescriptionQuery). */
+    public String getNote() {
+        return getDescriptionQuery();
+    }
+
     public String getDescriptionQuery() {
         QueryBuilder body = DatabaseTables.TREATMENT_STEPS.where("_id=?", new Object[]{getId()});
         FieldRules translationQuery = QueryHelpers.translatedQuery("treatmentStepTranslations", "description");

@@ -19,6 +19,15 @@ import android.content.pm.PackageManager;
 import java.text.SimpleDateFormat;
 
 public class CategoryLauncher extends ChoiceDialogFragment {
+    /** The host activity's view models: SafetyPlusLauncher leaves the PigViewModel there. */
+    public final androidx.lifecycle.ViewModelProvider viewModelProvider() {
+        return new androidx.lifecycle.ViewModelProvider(requireActivity());
+    }
+
+    public final FragmentActivity requireHostActivity() {
+        return requireActivity();
+    }
+
     @Override
     public final void notifyChoice(int titleRes, CharSequence charSequence) {
         // The dialog hands back only the chosen label resource, so the category is found by

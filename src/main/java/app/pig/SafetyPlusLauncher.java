@@ -11,7 +11,6 @@ import app.db.ModelFinder;
 import app.db.QueryBuilder;
 import app.db.SqlFilter;
 
-import app.databinding.text.ActivityAction;
 
 import app.pig2.DatabaseTables;
 import app.pig2.EntityQuery;
@@ -26,7 +25,7 @@ import app.ui4.PenReminderKind;
 import app.icons2.FontAwesomeIcon;
 import app.icons2.Icons;
 
-import app.cache.holder.ViewModelFactoryProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.farm.util.JsonHelpers;
 
@@ -34,7 +33,7 @@ import androidx.lifecycle.viewmodel.CreationExtras;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.google.android.material.datepicker.AlertDialogBuilder;
+import com.google.android.material.datepicker.d_2;
 
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -49,7 +48,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Locale;
 
-public final class SafetyPlusLauncher extends ActivityAction {
+public final class SafetyPlusLauncher {
     /**
      * Time of day only, with Locale.ROOT so the digits do not follow the device locale. For
      * example, 14:05 becomes "1405".
@@ -271,12 +270,12 @@ public final class SafetyPlusLauncher extends ActivityAction {
      * the title, the message and the positive button.
      */
     public static void showLaunchDialog(FragmentActivity activity, boolean z) {
-        AlertDialogBuilder material3AlertDialogBuilder = new AlertDialogBuilder(activity, 2131100881);
-        material3AlertDialogBuilder.setTitle(z ? 2131886847 : 2131886842, (FontAwesomeIcon) material3AlertDialogBuilder.titleIcon);
-        material3AlertDialogBuilder.setMessage(z ? 2131886846 : 2131886841);
-        material3AlertDialogBuilder.setButton(-1, z ? 2131888672 : 2131887179, 0, null, new DialogClickHandler(15, activity));
-        material3AlertDialogBuilder.setNegativeButton(2131886614, null, null);
-        material3AlertDialogBuilder.show();
+        d_2 material3AlertDialogBuilder = new d_2(activity, 2131100881);
+        material3AlertDialogBuilder.D(z ? 2131886847 : 2131886842, (FontAwesomeIcon) material3AlertDialogBuilder.f_3);
+        material3AlertDialogBuilder.v(z ? 2131886846 : 2131886841);
+        material3AlertDialogBuilder.s(-1, z ? 2131888672 : 2131887179, 0, null, new DialogClickHandler(15, activity));
+        material3AlertDialogBuilder.y(2131886614, null, null);
+        material3AlertDialogBuilder.G();
     }
 
     public final void launchSafetyPlus(FragmentActivity activity) {
@@ -408,10 +407,10 @@ public final class SafetyPlusLauncher extends ActivityAction {
             Intrinsics.checkNotNullParameter(factory, "factory");
             // The entity cannot go into the Bundle, so it travels in an activity-scoped
             // PigViewModel.
-            ViewModelFactoryProvider factoryProvider = new ViewModelFactoryProvider(store, factory, viewModelOwner);
+            ViewModelProvider factoryProvider = new ViewModelProvider(store, factory, viewModelOwner);
             KClass viewModelClass = Reflection.getOrCreateKotlinClass(PigViewModel.class);
-            String simpleName = viewModelClass.getSimpleName();
-            // getSimpleName is null for local and anonymous classes, so no default key could be
+            String simpleName = viewModelClass.getQualifiedName();
+            // getQualifiedName is null for local and anonymous classes, so no default key could be
             // built.
             if (simpleName == null) {
                 throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");

@@ -4,6 +4,8 @@ import androidx.lifecycle.e0_2;
 
 public final class CountQuery {
     public static final PigQuery2 ALL = new PigQuery2(e0_2.l("pigs"), 0);
+    /** ALL under the name the manual pig search reads. */
+    public static final PigQuery2 ALL_PIGS = ALL;
     public static final CountQuery EMPTY = new CountQuery(null, null);
     public Integer cachedCount;
     public final String label;

@@ -19,6 +19,8 @@ public abstract class DatabaseTables {
     public static final EntityQuery API_TOKENS = new EntityQuery(e0_2.l("apiTokens"), 5);
     public static final EntityQuery BARNS = new EntityQuery(e0_2.l("barns"), 6);
     public static final BoarEjaculateQuery BOAR_EJACULATES = new BoarEjaculateQuery(e0_2.l("boarEjaculates"), 0);
+    /** BOAR_EJACULATES under the name the insemination form reads. */
+    public static final BoarEjaculateQuery EJACULATES = BOAR_EJACULATES;
     public static final EntityQuery BREEDS = new EntityQuery(e0_2.l("breeds"), 7);
     public static final PigQuery PARENT_BREEDS = new PigQuery(e0_2.l("parentBreeds"), 1);
     public static final EntityQuery CUSTOMER_LOCATIONS = new EntityQuery(e0_2.l("customerLocations"), 11);
@@ -42,6 +44,8 @@ public abstract class DatabaseTables {
     public static final EntityQuery EMPTY_TABLE = new EntityQuery(ModelFinder.ensureTable(new QueryBuilder(), "observations"), 28);
     public static final PigQuery OBSERVATIONS_TREATMENTS = new PigQuery(e0_2.l("observationsTreatments"), 0);
     public static final PenQuery PENS = new PenQuery(e0_2.l("pens"), 0);
+    /** PENS under the name the work notification counts (it is shown only on farms with several pens). */
+    public static final PenQuery RECORDS = PENS;
     public static final PigQuery PICKLISTS = new PigQuery(e0_2.l("picklists"), 2);
     public static final PigQuery PIG_CONFLICTS = new PigQuery(e0_2.l("pigConflicts"), 5);
     /** PIG_CONFLICTS under the name the pig entity uses. */

@@ -93,7 +93,7 @@ public final class EntityQuery extends ModelFinder {
       int updated = query.updateRows(values);
       // Recursion stops once a round updates no row.
       if (updated > 0) {
-         EntityQuery apiActions = ParentContext.apiActionQuery;
+         EntityQuery apiActions = DatabaseTables.API_ACTIONS;
          // The dependency subquery covers unconfirmed actions, aliased as dependencies, that are
          // reached through a relation row's dependentActionId.
          FieldRules dependencies = apiActions.unconfirmed().selectFrom("apiActions AS dependencies")
@@ -148,6 +148,16 @@ public final class EntityQuery extends ModelFinder {
       QueryBuilder query = having(new SqlFilter[]{archived});
       query.from("breeds");
       return new EntityQuery(query, 7);
+   }
+
+   /** The rows (api actions, observations) of the given type. */
+   public EntityQuery ofType(String type) {
+      return new EntityQuery(ModelFinder.ensureTable(having(new SqlFilter[]{e0_2.h("type", type)}), getKey()), this.kind);
+   }
+
+   /** The observations still in use (notArchivedObservations). */
+   public EntityQuery enabled() {
+      return notArchivedObservations();
    }
 
    public EntityQuery notArchivedObservations() {
@@ -276,6 +286,11 @@ public final class EntityQuery extends ModelFinder {
       }
    }
 
+   /** Observations treated as afflictions (afflictionTreatments). */
+   public EntityQuery withTreatedAffliction() {
+      return afflictionTreatments();
+   }
+
    public EntityQuery afflictionTreatments() {
       QueryBuilder query = withProcessTypes("treatAfflictions");
       SqlFilter affliction = new SqlFilter("observationProcesses", "affliction");
@@ -294,6 +309,11 @@ public final class EntityQuery extends ModelFinder {
       SqlFilter status = new SqlFilter("apiActions", "status");
       status.inArray(new String[]{"unconfirmed", "pending"});
       having(new SqlFilter[]{status}).updateRows(values);
+   }
+
+   /** cancelOpen under the name the sync of cancelled API requests uses. */
+   public void cancelPending() {
+      cancelOpen();
    }
 
    /**
@@ -367,6 +387,11 @@ public final class EntityQuery extends ModelFinder {
       return new EntityQuery(ModelFinder.ensureTable(rules.having(e0_2.i("drugPackagingUnits", "gtin", gtin)), "drugs"), 16);
    }
 
+   /** The AI boar whose barcode, code, breed registry code or name matches (findAiBoar). */
+   public AiBoar aiBoarMatching(String code) {
+      return findAiBoar(code);
+   }
+
    public AiBoar findAiBoar(String code) {
       // The code is tried as barcode, code, breed registry code and, through a raw comparison,
       // name. When several rows match, the first one found wins.
@@ -429,6 +454,16 @@ public final class EntityQuery extends ModelFinder {
          query.addWhere("belongsToSyncId=?", entity.getSyncId());
       }
       return new EntityQuery(ModelFinder.ensureTable(query, "events"), 21);
+   }
+
+   /** notesFor under the name the events screen calls. */
+   public EntityQuery notesOf(SyncedEntity entity) {
+      return notesFor(entity);
+   }
+
+   /** The distinct values of one column (distinctValues). */
+   public String[] pluckDistinct(String table, String column) {
+      return distinctValues(table, column);
    }
 
    public EntityQuery notesFor(SyncedEntity entity) {
@@ -524,6 +559,11 @@ public final class EntityQuery extends ModelFinder {
       // category. A feed whose rows match none sums to 0 and is dropped.
       query.addWhere("pigCategoryFilter.sum IS NULL OR pigCategoryFilter.sum<>0", noArgs);
       return new EntityQuery(ModelFinder.ensureTable(query, "feeds"), 23);
+   }
+
+   /** observationsForPigs under the name the observation type dialog calls. */
+   public EntityQuery observationsForPigModel(PigQuery2 pigModel) {
+      return observationsForPigs(pigModel);
    }
 
    public EntityQuery observationsForPigs(PigQuery2 pigModel) {
@@ -672,13 +712,23 @@ public final class EntityQuery extends ModelFinder {
       // With no search text, field keys or columns on the pig query, pigs is joined as a plain
       // table. Otherwise the pig query itself is joined, so its filters also limit which actions
       // come back.
-      FieldRules rules = StringUtils.isBlank((String) pigModel.search) && JsonHelpers.isEmpty((FieldKey[]) pigModel.fieldKeys) && JsonHelpers.isEmpty((String[]) pigModel.columns)
+      FieldRules rules = StringUtils.isBlank((String) pigModel.getDomain()) && JsonHelpers.isEmpty((FieldKey[]) pigModel.getFields()) && JsonHelpers.isEmpty((String[]) pigModel.getRequirements())
             ? apiActions.joinOn("pigs", e0_2.j("pigs", "_id", alias, "associationId")) : apiActions.joinQuery(pigModel, "pigs", "_id", alias, "associationId");
       return new EntityQuery(ModelFinder.ensureTable(rules, "apiActions"), 3);
    }
 
+   /** The api actions related to the given pigs (see apiActionsForPigs). */
+   public EntityQuery withPigs(PigQuery2 pigModel) {
+      return apiActionsForPigs(pigModel);
+   }
+
+   /** The observations with their translated names joined (filteredObservations). */
+   public EntityQuery observationsOfQuery() {
+      return filteredObservations();
+   }
+
    public EntityQuery filteredObservations() {
-      return new EntityQuery(ModelFinder.ensureTable(QueryHelpers.filterObservations(this), "observations"), 28);
+      return new EntityQuery(ModelFinder.ensureTable(QueryHelpers.joinObservationTranslations(this), "observations"), 28);
    }
 
    public EntityQuery lastInseminations() {
@@ -686,7 +736,7 @@ public final class EntityQuery extends ModelFinder {
       // digits, and MAX picks the largest. Padding makes ids compare as numbers inside the text:
       // id 42 becomes '00000000000000000042' and sorts below id 100, where plain '42' would sort
       // above '100'.
-      QueryBuilder latest = ParentContext.inseminationQuery.groupedBy(null, "sowId")
+      QueryBuilder latest = DatabaseTables.INSEMINATIONS.groupedBy(null, "sowId")
             .select(null, false, "sowId",
             "MAX(cast(inseminations.inseminatedOn as text) || cast(inseminations.createdAt as text) || SUBSTR('00000000000000000000' || cast(inseminations._id as text), -20, 20)) AS maxInseminatedOnAndCreatedAt");
       SqlFilter sowFilter = e0_2.j("lastInseminations", "sowId", "inseminations", "sowId");
@@ -722,12 +772,72 @@ public final class EntityQuery extends ModelFinder {
       return new EntityQuery(ModelFinder.ensureTable(orderBy("notes", "createdAt", 2, false), "notes"), 27);
    }
 
+   /** Notes in creation order (see orderedByCreation). */
+   public EntityQuery orderByCreatedAt() {
+      return orderedByCreation();
+   }
+
+   /**
+    * The notes not deleted: a note deleted on the server has its local row removed by the note
+    * sync (EventSyncLoader), so every stored row qualifies and the query is returned as is.
+    */
+   public EntityQuery whereNotDeleted() {
+      return this;
+   }
+
+   /** The date value of an aggregate over a date column, e.g. "MIN(inseminatedOn)" (see scalarDate). */
+   public java.util.Date selectDate(String domain) {
+      return scalarDate(domain);
+   }
+
+   /** The api actions linked to the model (see apiActionsFor). */
+   public EntityQuery relatedTo(Model model) {
+      return apiActionsFor(model);
+   }
+
+   public EntityQuery forModel(Model model) {
+      return apiActionsFor(model);
+   }
+
+   /** The observations with a process of one of the types (see withProcessTypes). */
+   public EntityQuery forProcesses(String... processTypes) {
+      return withProcessTypes(processTypes);
+   }
+
+   /** The observations applicable to the pigs' types (see observationsForPigs). */
+   public EntityQuery applicableTo(PigQuery2 pigModel) {
+      return observationsForPigs(pigModel);
+   }
+
    public EntityQuery orderedByName() {
       return new EntityQuery(ModelFinder.ensureTable(orderBy("barns", "name", 1, true), "barns"), 6);
    }
 
    public EntityQuery pending() {
       return new EntityQuery(ModelFinder.ensureTable(having(new SqlFilter[]{e0_2.h("status", "pending")}), "apiActions"), 3);
+   }
+
+   /** markPendingFor under the name the weaning screen calls. */
+   public int linkPendingAction(String type, String associationType, long... associationIds) {
+      return markPendingFor(type, associationType, associationIds);
+   }
+
+   /**
+    * Counts the actions of the given type, still unconfirmed or pending, that are linked to one of
+    * the ids of associationType.
+    */
+   public int countPending(String type, String associationType, long... associationIds) {
+      QueryBuilder relations = new QueryBuilder(new String[]{"1"});
+      relations.from("apiActionRelations");
+      SqlFilter actionFilter = new SqlFilter("apiActionRelations", "apiActionId");
+      actionFilter.equalToColumn("apiActions", "_id");
+      SqlFilter typeFilter = new SqlFilter("apiActionRelations", "associationType");
+      typeFilter.equalToValue(associationType);
+      SqlFilter idFilter = new SqlFilter("apiActionRelations", "associationId");
+      idFilter.inArray(associationIds);
+      QueryBuilder.appendFilters((StringBuilder) relations.whereClause, (ArrayList) relations.whereArgs, new SqlFilter[]{actionFilter, typeFilter, idFilter}, true);
+      return unconfirmedOrPending().filteredBy("EXISTS(" + relations.toSql(false) + ")", relations.getArguments())
+            .whereAll(new SqlFilter[]{e0_2.i("apiActions", "type", type)}).count(null);
    }
 
    public EntityQuery unconfirmedOrPending() {
@@ -777,6 +887,57 @@ public final class EntityQuery extends ModelFinder {
 
    public EntityQuery withLastError() {
       return withErrors();
+   }
+
+   /** The actions of one endpoint path (stored as their type), as whereUrl. */
+   public EntityQuery forPath(String path) {
+      return apiActionsOfType(path);
+   }
+
+   /** The actions of one endpoint path (stored as their type), as whereUrl. */
+   public EntityQuery whereAction(String path) {
+      return apiActionsOfType(path);
+   }
+
+   /** The actions of one endpoint path (stored as their type), as whereUrl. */
+   public EntityQuery whereEndpoint(String path) {
+      return apiActionsOfType(path);
+   }
+
+   /** findApiActionFor under the names the weaning, birth, weight and pig edit screens call. */
+   public ApiAction findForPig(Model model, String type) {
+      return findApiActionFor(model, type);
+   }
+
+   public ApiAction findForModel(Model model, String type) {
+      return findApiActionFor(model, type);
+   }
+
+   public ApiAction findLatest(Model model, String type) {
+      return findApiActionFor(model, type);
+   }
+
+   public ApiAction findFor(Model model, String type) {
+      return findApiActionFor(model, type);
+   }
+
+   public ApiAction queueForEntity(Model model, String type) {
+      return findApiActionFor(model, type);
+   }
+
+   /** The number of api actions associated with the model. */
+   public int countActionsFor(Model model) {
+      return apiActionsFor(model).count(null);
+   }
+
+   /** The last queued action of this type for the model. */
+   public ApiAction findLast(Model model, String type) {
+      return findApiActionFor(model, type);
+   }
+
+   /** The last queued action of this type for the model. */
+   public ApiAction findAction(Model model, String type) {
+      return findApiActionFor(model, type);
    }
 
    public EntityQuery withType(String type) {
@@ -865,6 +1026,14 @@ public final class EntityQuery extends ModelFinder {
       return where(condition, args);
    }
 
+   /** The rows whose column is set (column IS NOT NULL). */
+   public QueryBuilder whereNotNull(String column) {
+      SqlFilter filter = new SqlFilter(column);
+      filter.negated = true;
+      filter.isNull();
+      return having(new SqlFilter[]{filter});
+   }
+
    public QueryBuilder whereSql(String condition, Object[] args) {
       return where(condition, args);
    }
@@ -892,6 +1061,11 @@ public final class EntityQuery extends ModelFinder {
    /** The same query read from another table expression, e.g. "apiActions AS dependencies" (see from). */
    public QueryBuilder selectFrom(String table) {
       return from(table);
+   }
+
+   /** Inseminations, latest first (see orderedByInseminationDate). */
+   public EntityQuery orderByLatest() {
+      return orderedByInseminationDate();
    }
 
    /** Inseminations, latest first (see orderedByInseminationDate). */
@@ -942,5 +1116,60 @@ public final class EntityQuery extends ModelFinder {
    /** Every row as a new model, in a list that cannot be modified (see PigQueries.queryList). */
    public List toList() {
       return PigQueries.queryList(this, this::newModel);
+   }
+
+   /** The number of still unconfirmed actions of this query that are linked to the model. */
+   public int countUnconfirmedForAssociation(Model model) {
+      return unconfirmed().apiActionsFor(model).count(null);
+   }
+
+   /** A copy of the breeds query to narrow by sex with forFemales or forMales. */
+   public EntityQuery bySex() {
+      return query();
+   }
+
+   /** Breeds for females, including those with no sex set (see femaleBreeds). */
+   public EntityQuery forFemales() {
+      return femaleBreeds();
+   }
+
+   /** Breeds for males, including those with no sex set (see maleBreeds). */
+   public EntityQuery forMales() {
+      return maleBreeds();
+   }
+
+   /** The events belonging to the entity (see eventsFor). */
+   public EntityQuery queryFor(SyncedEntity entity) {
+      return eventsFor(entity);
+   }
+
+   /** The events belonging to the pig (see eventsFor). */
+   public EntityQuery eventsOf(Pig pig) {
+      return eventsFor(pig);
+   }
+
+   /** Events by occurrence, newest first (see orderedByOccurrence). */
+   public EntityQuery newestFirst() {
+      return orderedByOccurrence();
+   }
+
+   /** A copy of this query to add conditions to (see copy). */
+   public QueryBuilder createQuery() {
+      return copy();
+   }
+
+   /** The drugs whose packaging barcode (GTIN) matches (see drugsWithGtin). */
+   public EntityQuery byBarcode(String barcode) {
+      return drugsWithGtin(barcode);
+   }
+
+   /** Barns ordered by name (see orderedByName). */
+   public EntityQuery orderedBarns() {
+      return orderedByName();
+   }
+
+   /** Barns ordered by name (see orderedByName). */
+   public EntityQuery ordered() {
+      return orderedByName();
    }
 }

@@ -32,6 +32,11 @@ public final class FeedPlanQuery extends app.db.ModelFinder {
         return new FeedPlanQuery(ModelFinder.ensureTable(filterBy(new SqlFilter[]{finishedFilter, startedFilter}), "feedPlans"), 0);
     }
 
+    /** The active plans (whereActive), under the name the feeder screen calls. */
+    public FeedPlanQuery withTreatedAffliction() {
+        return whereActive();
+    }
+
     public FeedPlanQuery withFeeders() {
         // A left join keeps plans that have no matching feeder.
         return new FeedPlanQuery(ModelFinder.ensureTable(addLeftJoinWhere("feeders", e0_2.j("feeders", "_id", "feedPlans", "feederId")), "feedPlans"), 0);

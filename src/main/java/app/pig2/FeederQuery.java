@@ -29,6 +29,15 @@ public final class FeederQuery extends app.db.ModelFinder {
         return new FeederQuery(ModelFinder.ensureTable(innerJoinWhere("feedersPens", joinFilter, penFilter), "feeders"), 0);
     }
 
+    /** wherePen under the names the feed registration and feeder balance listeners call. */
+    public FeederQuery inPen(long penId) {
+        return wherePen(penId);
+    }
+
+    public FeederQuery forPen(long penId) {
+        return wherePen(penId);
+    }
+
     public FeederQuery withPens() {
         // Joining pens again would add the same tables to the query a second time, so an existing
         // join is reused.

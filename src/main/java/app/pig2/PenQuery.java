@@ -40,7 +40,7 @@ public final class PenQuery extends ModelFinder {
      */
     public final PenQuery summarizePenPigGroups(boolean excludeBreedingPigs) {
         // These four names are the columns this method selects itself, in either branch below.
-        FieldRules fieldRules = PigInfoQueries.addGroupInfoColumns(DatabaseTables.PIGS.withTreatedAffliction().baseQuery(), null,
+        FieldRules fieldRules = PigQueries.addGroupInfoColumns(DatabaseTables.PIGS.withTreatedAffliction().baseQuery(), null,
                 new String[]{"pigGroupInfo_earliestBornOn", "pigGroupInfo_latestBornOn", "pigGroupInfo_lowestWeight",
                 "pigGroupInfo_highestWeight"}).join("pens", "_id", "pigs", "penId");
         QueryBuilder queryBuilder;
@@ -85,6 +85,11 @@ public final class PenQuery extends ModelFinder {
         return new PenQuery(ModelFinder.ensureTable(having(new SqlFilter[]{sqlFilter}), "pens"), 0);
     }
 
+    /** The pens a tag read can pick (filterPensWithRfid), under the name the registration screen calls. */
+    public final PenQuery active() {
+        return filterPensWithRfid();
+    }
+
     public final PenQuery filterPensByType(String type) {
         return new PenQuery(ModelFinder.ensureTable(having(new SqlFilter[]{e0_2.i("pens", "type", type)}), "pens"), 0);
     }
@@ -121,5 +126,14 @@ public final class PenQuery extends ModelFinder {
     /** The pens of one type (see filterPensByType). */
     public final PenQuery ofType(String type) {
         return filterPensByType(type);
+    }
+
+    /**
+     * The pens that hold a female pig: pigs is joined on its penId and filtered on sex, grouped
+     * by pen so each pen appears once.
+     */
+    public final PenQuery whereFemale() {
+        FieldRules withPigs = !hasJoinedTable("pigs") ? innerJoinEq("pigs", "penId", "pens", "_id") : this;
+        return new PenQuery(ModelFinder.ensureTable(withPigs.having(new SqlFilter[]{e0_2.i("pigs", "sex", "female")}).groupBy("pens", "_id"), "pens"), 0);
     }
 }

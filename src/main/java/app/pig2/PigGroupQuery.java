@@ -18,7 +18,7 @@ public final class PigGroupQuery extends ModelFinder {
      * with no group fall under a NULL groupId, which matches no PigGroups row.
      */
     public final PigGroupQuery joinPigGroupPigs() {
-        FieldRules fieldRules = PigInfoQueries.addGroupInfoColumns(DatabaseTables.PIGS.withTreatedAffliction().baseQuery(), new String[0], null).leftJoin("PigGroupPigs", "pigId", "pigs", "_id");
+        FieldRules fieldRules = PigQueries.addGroupInfoColumns(DatabaseTables.PIGS.withTreatedAffliction().baseQuery(), new String[0], null).leftJoin("PigGroupPigs", "pigId", "pigs", "_id");
         String[] columns = {"groupId"};
         QueryBuilder queryBuilder = (QueryBuilder) fieldRules;
         queryBuilder.appendTableColumns("PigGroupPigs", false, columns);

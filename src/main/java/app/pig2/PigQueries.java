@@ -17,6 +17,16 @@ public abstract class PigQueries {
     public static final String[] GROUP_INFO_COLUMNS = {"pigGroupInfo_totalCount", "pigGroupInfo_maleCount", "pigGroupInfo_femaleCount", "pigGroupInfo_earliestBornOn", "pigGroupInfo_latestBornOn", "pigGroupInfo_lowestWeight", "pigGroupInfo_highestWeight", "pigGroupInfo_groupInfo_conflictCount", "pigGroupInfo_pigObservationCount", "pigGroupInfo_sowCount"};
     public static final String[] VACCINATION_SUMMARY_COLUMNS = {"vaccinationSummary_totalShotsCount", "vaccinationSummary_totalPigsCount"};
 
+    /** addGroupInfoColumns under the name the precautionary treatment list calls. */
+    public static PigQuery2 selectPigInfo(PigQuery2 pigs, String[] columns, String[] exclude) {
+        return addGroupInfoColumns(pigs, columns, exclude);
+    }
+
+    /** addGroupInfoColumns on a plain query of the pigs table. */
+    public static PigQuery2 withInfoColumns(QueryBuilder query, String[] columns, String[] exclude) {
+        return addGroupInfoColumns(new PigQuery2(ModelFinder.ensureTable(query, "pigs"), 0), columns, exclude);
+    }
+
     /**
      * Appends the aggregate columns named in columns, or all of GROUP_INFO_COLUMNS when columns is
      * null or empty, skipping any listed in exclude. Each join is added only when absent, so
@@ -145,6 +155,11 @@ public abstract class PigQueries {
             tempCursor.close();
             openSession.release(false);
         }
+    }
+
+    /** queryList under the name the pig search dialog calls. */
+    public static final List toList(FieldRules query, Function0 modelFactory) {
+        return queryList(query, modelFactory);
     }
 
     /**

@@ -226,6 +226,16 @@ public final class PigQuery extends ModelFinder {
         return this;
     }
 
+    /** A new finder over a copy of the pig observations query (all), to build on. */
+    public final PigQuery pigObservationQuery() {
+        return all();
+    }
+
+    /** ensureObservationsJoined under the name the treatment work list calls. */
+    public final PigQuery joinObservations() {
+        return ensureObservationsJoined();
+    }
+
     public PigQuery joinPigObservationsToObservations() {
         return new PigQuery(ModelFinder.ensureTable(QueryHelpers.joinObservationTranslations(ensureObservationsJoined()), "pigObservations"), 12);
     }
@@ -376,6 +386,21 @@ public final class PigQuery extends ModelFinder {
         return new PigQuery(ModelFinder.ensureTable(having(new SqlFilter[]{observationFilter}), "pigObservations"), 12);
     }
 
+    /** The rows without finishedAt (unfinished), under the name the action list calls. */
+    public final PigQuery whereNotFinished() {
+        return unfinished();
+    }
+
+    /** The ids of the pigs weighed recently (PigQuery2.weighedOnQuery), to be joined as recentWeights. */
+    public static QueryBuilder recentWeights() {
+        return PigQuery2.weighedOnQuery();
+    }
+
+    /** One row per pig (the pig observations grouped by pigId), to be joined onto pigs. */
+    public final PigQuery groupedByPig() {
+        return new PigQuery(ModelFinder.ensureTable(groupedBy("pigObservations", "pigId"), "pigObservations"), this.modelKind);
+    }
+
     /** The same rows as unfinished: treatments and observations still running. */
     public final PigQuery active() {
         return unfinished();
@@ -402,6 +427,11 @@ public final class PigQuery extends ModelFinder {
     /** Every row of this finder's table, as a new finder over a copy of the query. */
     public final PigQuery all() {
         return new PigQuery(copy(), this.modelKind);
+    }
+
+    /** The pig observations finder as a new finder over a copy of the query (see all). */
+    public final PigQuery observations() {
+        return all();
     }
 
     /** A copy of the query as a plain builder. */

@@ -20,6 +20,16 @@ import java.util.Date;
  * and rebinds the table to "pigs" through ensureTable, which is what lets the calls chain.
  */
 public final class PigQuery2 extends ModelFinder {
+    /** The query selecting just the table's columns, e.g. the pigs' _id for an IN subquery (see addTableColumns). */
+    public final QueryBuilder columnQuery(String table, boolean escaped, String... columns) {
+        return addTableColumns(table, escaped, columns);
+    }
+
+    /** At most limit rows of the query (see queryFirst). */
+    public final android.database.Cursor loadCursor(int limit, app.db.DatabaseSession session) {
+        return queryFirst(limit, session);
+    }
+
     public PigQuery2(FieldRules q) {
         super(ModelFinder.ensureTable(q, "pigs"), 0);
     }
@@ -337,6 +347,16 @@ public final class PigQuery2 extends ModelFinder {
         return new PigQuery2(ModelFinder.ensureTable(q.having(e0_2.k("pens", "_id", ids)), "pigs"), 0);
     }
 
+    /** The pigs in the given pens (wherePenIds). */
+    public final PigQuery2 whereInPens(long... ids) {
+        return wherePenIds(ids);
+    }
+
+    /** The pigs in the given pen (wherePenIds). */
+    public final PigQuery2 wherePenId(long id) {
+        return wherePenIds(id);
+    }
+
     public final PigQuery2 whereRoomIds(long... ids) {
         FieldRules q = !hasJoin("rooms")
                 ? ((QueryBuilder) (!hasJoin("pens") ? addLeftJoinEq("pens", "_id", "pigs", "penId") : this))
@@ -445,6 +465,26 @@ public final class PigQuery2 extends ModelFinder {
     /** Its callers (pens, transports, work lists) want the living pigs, as whereAlive. */
     public final PigQuery2 whereDied() {
         return whereAlive();
+    }
+
+    /** The living pigs (whereAlive), as the pen, group and picklist summaries start from. */
+    public final PigQuery2 withTreatedAffliction() {
+        return whereAlive();
+    }
+
+    /** The living pigs (whereAlive), as the work lists start from. */
+    public final PigQuery2 withPigColumns() {
+        return whereAlive();
+    }
+
+    /** The pigs that are not removed (whereNotRemoved), applied after withTreatedAffliction. */
+    public final PigQuery2 baseQuery() {
+        return whereNotRemoved();
+    }
+
+    /** The pigs that are not removed (whereNotRemoved), applied after withPigColumns. */
+    public final PigQuery2 prepared() {
+        return whereNotRemoved();
     }
 
     public final PigQuery2 whereDeathTypeSet() {
@@ -574,5 +614,30 @@ public final class PigQuery2 extends ModelFinder {
     /** Left join of a subquery under alias on alias.field = otherTable.otherField (see addLeftJoinSubqueryEq). */
     public final QueryBuilder leftJoinSubqueryEq(FieldRules subquery, String alias, String field, String otherTable, String otherField) {
         return (QueryBuilder) addLeftJoinSubqueryEq(subquery, alias, field, otherTable, otherField);
+    }
+
+    /** Pigs in the usual list order, by code or ear tag (see orderByCodeOrEarTag). */
+    public final PigQuery2 orderedPigs() {
+        return orderByCodeOrEarTag();
+    }
+
+    /** The active pig with this ear tag (see findByEarTag). */
+    public final PigSource findByTag(String tag) {
+        return findByEarTag(tag);
+    }
+
+    /** The active pig with this code, registry code or ear tag (see findByIdentifier). */
+    public final PigSource findByCode(String code) {
+        return findByIdentifier(code);
+    }
+
+    /** The first row of the query as a model (see findFirst). */
+    public final Model getOne(FieldRules query) {
+        return findFirst(query);
+    }
+
+    /** The value of table.column in the first row (see firstLongOf). */
+    public final Long getId(String table, String column) {
+        return firstLongOf(table, column);
     }
 }

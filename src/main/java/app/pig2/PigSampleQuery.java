@@ -25,6 +25,11 @@ public final class PigSampleQuery extends ModelFinder {
         return new PigSampleQuery(ModelFinder.ensureTable(q, "pigSamples"), 0);
     }
 
+    /** The samples taken after the given time (whereCreatedAfter). */
+    public final PigSampleQuery samplesSince(Date value) {
+        return whereCreatedAfter(value);
+    }
+
     public final PigSampleQuery whereType(String... types) {
         SqlFilter where = new SqlFilter("pigSamples", "type");
         // A single type uses equality. Any other count, including zero, goes through inArray.

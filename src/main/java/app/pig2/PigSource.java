@@ -29,6 +29,16 @@ public final class PigSource {
      * Once cached empty, the query is skipped and the result is 0, because query-based sources
      * have no pig.
      */
+    /** getRowCount under the name the scan handlers call. */
+    public final int rowCount() {
+        return getRowCount();
+    }
+
+    /** getRowCount under the name TagScanHandler calls. */
+    public final int getCount() {
+        return getRowCount();
+    }
+
     public final int getRowCount() {
         PigQuery2 pigQuery = this.query;
         if (pigQuery != null) {

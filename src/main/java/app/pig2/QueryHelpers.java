@@ -151,4 +151,14 @@ public final class QueryHelpers {
     public static final FieldRules translationQuery(String table, String column) {
         return translatedQuery(table, column);
     }
+
+    /** The name the survey choice search uses for translatedQuery. */
+    public static final FieldRules selectColumn(String table, String column) {
+        return translatedQuery(table, column);
+    }
+
+    /** The translation best matching the locale (see localizedOrder). */
+    public static final Model findLocalized(ModelFinder modelFinder, Locale locale) {
+        return localizedOrder(modelFinder, locale);
+    }
 }

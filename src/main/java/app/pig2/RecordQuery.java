@@ -71,6 +71,11 @@ public final class RecordQuery extends ModelFinder {
         return new RecordQuery(ModelFinder.ensureTable(q, "transportRecipients"), 1);
     }
 
+    /** withTreatmentStepIntervalSum under the name the treatment work list calls. */
+    public RecordQuery createQuery(boolean withStar) {
+        return withTreatmentStepIntervalSum(withStar);
+    }
+
     public RecordQuery withTreatmentStepIntervalSum(boolean withStar) {
         String[] columns = new String[1];
         // Running total per treatment: each step sums the intervals of steps at or before its

@@ -42,6 +42,11 @@ public final class RoomQuery extends ModelFinder {
         return new RoomQuery(ModelFinder.ensureTable(q, "rooms"), 0);
     }
 
+    /** The rooms in ascending id order. */
+    public final RoomQuery orderById() {
+        return new RoomQuery(ModelFinder.ensureTable(orderBy("rooms", "_id", 1, false), "rooms"), 0);
+    }
+
     public RoomQuery(FieldRules q, int mode) {
         super(q, mode);
     }

@@ -53,6 +53,8 @@ public final class AssignCodesViewModel extends AndroidViewModel {
     public final MutableLiveData lastCode;
     public final ActivityModel recentCodes;
     public final ArrayList previousStates;
+    /** The shown full code (the same LiveData as fullCode), rebuilt by refresh. */
+    public final MutableLiveData viewState;
 
     public AssignCodesViewModel(Application application) {
         super(application);
@@ -87,6 +89,20 @@ public final class AssignCodesViewModel extends AndroidViewModel {
         // fullCode is built from the restored parts, so it must come after prefix, suffix and
         // nextCode are read.
         this.fullCode.setValue(this.currentCode());
+        viewState = fullCode;
+    }
+
+    /** The full code built from the current prefix, next code and suffix (see currentCode). */
+    public final String buildViewState() {
+        return currentCode();
+    }
+
+    /**
+     * Rebuilds the shown full code from its parts, after a background step (such as skipping taken
+     * codes) moved the next code on.
+     */
+    public final void refresh() {
+        viewState.setValue(buildViewState());
     }
 
     /**
@@ -100,6 +116,11 @@ public final class AssignCodesViewModel extends AndroidViewModel {
         } else {
             return false;
         }
+    }
+
+    /** isLongerCode under the name the code form binding calls. */
+    public static boolean keepLargerString(String code, String endCode) {
+        return isLongerCode(code, endCode);
     }
 
     public final void submitAssignment(Button submitButton, View progressView, Runnable onSaveComplete) {
@@ -122,10 +143,8 @@ public final class AssignCodesViewModel extends AndroidViewModel {
         if (isBreedingCode) {
             pig.setValue(code, "breedRegistryCode");
             pig.saveIfChanged();
-            HashMap pendingActions = ApiActions.pending;
             AppHelper.scheduleSyncNotification(context);
             ApiToken token = PenReminderKind.session.getApiToken(context);
-            int actionVersion = PigBreedRegistryAction.version;
             JSONObject attributes = new JSONObject();
             // The value is read back from the pig after setValue, so the payload carries what was
             // stored.

@@ -71,8 +71,14 @@ public class BirthRegistrationViewModel extends BaseContextViewModel {
     public final MutableLiveData entryType;
     public final ObservableBoolean requestState;
     public final MutableLiveData savedEvent;
+    // The sow a piglet is adopted to, set by the adoption screen before the piglet is saved.
+    public final MutableLiveData sow = new MutableLiveData();
     public boolean canSave;
     public boolean hasEntryType;
+    /** The swipe feature flag, read by the birth screen on every start. */
+    public boolean insemSow;
+    /** The insemination's litterFinalized flag, copied in when the screen is first filled. */
+    public final ObservableBoolean litterFinalized = new ObservableBoolean();
     public ScaleReader validation;
     public boolean saving;
     public boolean saved;
@@ -454,7 +460,7 @@ public class BirthRegistrationViewModel extends BaseContextViewModel {
             SupportMessage message = new SupportMessage("Pig", 3);
             CharSequence maxLength = String.valueOf(40);
             CharSequence[] params = new CharSequence[]{maxLength};
-            String text = (new ErrorMessage(message, "code", "tooLong", params)).resolveMessage(context);
+            CharSequence text = (new ErrorMessage(message, "code", "tooLong", params)).resolveMessage(context);
             DialogDismissListener2 handler = new DialogDismissListener2(readerController, 17);
             DialogUtils.showMessage(context, text, 3500, handler);
             return -1;

@@ -1,10 +1,10 @@
 package app.pigs;
 
-import observable.CountState;
+import androidx.databinding.ObservableInt;
 
 public final class CounterPair {
-    public final CountState first = new CountState();
-    public final CountState second = new CountState();
+    public final ObservableInt first = new ObservableInt();
+    public final ObservableInt second = new ObservableInt();
     public final MinCountCondition condition = new MinCountCondition(this, first, second);
 
     /**
@@ -15,4 +15,18 @@ public final class CounterPair {
         second.set(value);
     }
 
+    public final ObservableInt getFirst() {
+        return first;
+    }
+
+    public final ObservableInt getSecond() {
+        return second;
+    }
+
+    /**
+     * The condition: notifies when either counter changes.
+     */
+    public final MinCountCondition getChangeNotifier() {
+        return condition;
+    }
 }

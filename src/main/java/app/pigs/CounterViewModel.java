@@ -12,6 +12,12 @@ public class CounterViewModel extends ViewModel {
     public final MutableLiveData counter = new MutableLiveData();
     public final MutableLiveData counterC = new MutableLiveData();
     public final ObservableArrayList counterHistory = new ObservableArrayList();
+    // The names the sow card screens use: the pig (counterA), its current cycle, which is also the
+    // number of cycle pages (counterB), and the cycle shown (counter).
+    public final MutableLiveData pig = counterA;
+    public final MutableLiveData cycle = counterB;
+    public final MutableLiveData cycleCount = counterB;
+    public final MutableLiveData selectedCycle = counter;
 
     /**
      * Equal values are skipped. value boxes to Integer, so equality holds only against an Integer

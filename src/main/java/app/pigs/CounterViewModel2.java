@@ -141,4 +141,29 @@ public class CounterViewModel2 extends ViewModel {
             return false;
         }
     }
+
+    // The teat count screen's names: left is the first counter, right the second, total both.
+    public final boolean increaseLeft() {
+        return incrementMin();
+    }
+
+    public final boolean decreaseLeft() {
+        return decrementMin();
+    }
+
+    public final boolean increaseRight() {
+        return incrementMax();
+    }
+
+    public final boolean decreaseRight() {
+        return decrementMax();
+    }
+
+    public final boolean increaseTotal() {
+        return incrementBoth();
+    }
+
+    public final boolean decreaseTotal() {
+        return decrementBoth();
+    }
 }

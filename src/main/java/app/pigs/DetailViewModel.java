@@ -11,6 +11,11 @@ public class DetailViewModel extends ViewModel {
     public final MutableLiveData title = new MutableLiveData();
     public final MutableLiveData subtitle = new MutableLiveData();
     public final MutableLiveData details = new MutableLiveData();
+    // A new entry is neither being edited nor read-only until a screen says so.
+    public final MutableLiveData isEditing = new MutableLiveData(Boolean.FALSE);
+    public final MutableLiveData isReadOnly = new MutableLiveData(Boolean.FALSE);
+    // The latest insemination of the single selected pig, or null.
+    public final MutableLiveData lastInsemination = new MutableLiveData();
 
     public InseminationRecord repository;
 

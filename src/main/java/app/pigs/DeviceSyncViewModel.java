@@ -16,7 +16,7 @@ import app.weight.filter.RfidReaderController;
 
 import com.google.android.material.datepicker.d_2;
 
-import app.databinding.adapters.ReaderException;
+import app.reader.ReaderException;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -90,12 +90,12 @@ public final class DeviceSyncViewModel extends ViewModel {
         try {
             RfidReaderController rfidReaderController = this.host;
             if (rfidReaderController != null) {
-                DeviceSyncViewModel deviceSyncViewModel = rfidReaderController.syncViewModel;
+                DeviceSyncViewModel deviceSyncViewModel = rfidReaderController.viewModel;
                 Intrinsics.checkNotNull(deviceSyncViewModel);
                 // hasErrors is raised on the host's own view model, which may be a different
                 // instance from this one.
                 deviceSyncViewModel.hasErrors.setValue(Boolean.TRUE);
-                rfidReaderController.readerHandle.reset();
+                rfidReaderController.reset();
             }
             RfidReaderController rfidReaderController2 = this.host;
             if (rfidReaderController2 != null) {
@@ -139,9 +139,9 @@ public final class DeviceSyncViewModel extends ViewModel {
         if (!JsonHelpers.equalsNullSafe(this.host, rfidReaderController)) {
             this.host = rfidReaderController;
             if (rfidReaderController != null) {
-                this.statusCode = rfidReaderController.statusCode;
-                this.statusLabel = rfidReaderController.statusLabel;
-                this.statusMessage = rfidReaderController.statusMessage;
+                this.statusCode = rfidReaderController.stateData;
+                this.statusLabel = rfidReaderController.connectedData;
+                this.statusMessage = rfidReaderController.infoData;
             } else {
                 // Without a host, fresh placeholders are created; Integer.MIN_VALUE is not a final
                 // status and onRetryClicked ignores it.

@@ -10,6 +10,18 @@ public class DialogMessageViewModel extends ViewModel {
     public final MutableLiveData icon = new MutableLiveData();
     public final MutableLiveData message = new MutableLiveData();
     public final MutableLiveData action = new MutableLiveData();
+    public final MutableLiveData secondaryMessage = new MutableLiveData();
+    public final MutableLiveData secondaryAction = new MutableLiveData();
+    // The names the button bindings read the same values by.
+    public final MutableLiveData positiveText = message;
+    public final MutableLiveData primaryAction = action;
+    public final MutableLiveData positiveClickListener = action;
+    public final MutableLiveData negativeText = secondaryMessage;
+    public final MutableLiveData negativeClickListener = secondaryAction;
+    public final MutableLiveData firstButtonText = message;
+    public final MutableLiveData firstButtonClick = action;
+    public final MutableLiveData secondButtonText = secondaryMessage;
+    public final MutableLiveData secondButtonClick = secondaryAction;
 
     /**
      * Sets message and action together; title and icon keep their current values.

@@ -1,7 +1,7 @@
 package app.pigs;
 
-import app.ui2.SelectionCallback;
 import state.StateHolder;
+import androidx.collection.LongSparseArray;
 
 public class DialogViewModel extends androidx.lifecycle.ViewModel {
     public final StateHolder loadingState = new StateHolder();
@@ -10,6 +10,8 @@ public class DialogViewModel extends androidx.lifecycle.ViewModel {
      * this model.
      */
     public final androidx.lifecycle.MutableLiveData visibleFlag = new androidx.lifecycle.MutableLiveData(Boolean.FALSE);
-    public final SelectionCallback refreshTask = new SelectionCallback(22, this);
+    public final LongSparseArray counters = new LongSparseArray();
+    public final LongSparseArray pigCounterState = counters;
+    public final CounterChangeCallback refreshTask = new CounterChangeCallback(this);
 
 }

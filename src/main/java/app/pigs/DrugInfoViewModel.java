@@ -101,7 +101,7 @@ public final class DrugInfoViewModel extends AndroidViewModel {
      * values replace what is there.
      */
     public final void populateView(DrugEntryForm drugEntryForm) {
-        if (!kotlin.jvm.internal.Intrinsics.areEqual(drugEntryForm.barcode.value, getDrugInfo().contents)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(drugEntryForm.barcode.get(), getDrugInfo().contents)) {
             drugEntryForm.setBarcode(getDrugInfo().contents);
 
             ObservableField<String> observableString = drugEntryForm.gtin;
@@ -136,5 +136,13 @@ public final class DrugInfoViewModel extends AndroidViewModel {
                 callback.notifyChanged(getApplication());
             }
         }
+    }
+
+    /** The vaccination screen's view model, set by the scan screen that hands a scan to the picker. */
+    public VaccinationViewModel vaccinationViewModel;
+
+    /** populateView under the name the vaccination scan screen calls for the entry matching the scan. */
+    public final void selectProduct(DrugEntryForm drugEntryForm) {
+        populateView(drugEntryForm);
     }
 }

@@ -9,7 +9,7 @@ import java.util.Iterator;
 
 import app.farm.util.StringUtils;
 import app.model.Pen;
-import app.ui4.LabelFormViewModel;
+import app.ui4.FormViewModel;
 import app.ui4.LabelUtils;
 import androidx.databinding.ObservableArrayList;
 import androidx.databinding.ObservableList;
@@ -32,12 +32,12 @@ public final class EntryListModel implements ReadNotifier {
      * mixed names are not padded. For example, "7" at width 3 gives "007". When busy, the unique
      * prefixes follow, joined by '/'.
      */
-    public final StringBuilder buildDisplayText(Context context, LabelFormViewModel formItemViewModel) {
+    public final StringBuilder buildDisplayText(Context context, FormViewModel formItemViewModel) {
         StringBuilder stringBuilder = new StringBuilder(20);
 
         String nameText = (String) name.getValue();
         if (!StringUtils.isEmpty(nameText)) {
-            int displayWidth = formItemViewModel.displaySize.value;
+            int displayWidth = formItemViewModel.spacing.get();
             if (nameText.length() < displayWidth) {
                 // A zero char means no padding character applies.
                 char paddingChar = 0;
@@ -55,7 +55,7 @@ public final class EntryListModel implements ReadNotifier {
             stringBuilder.append(nameText);
         }
 
-        boolean isBusy = formItemViewModel.isBusy.value;
+        boolean isBusy = formItemViewModel.isBusy.get();
         if (isBusy) {
             ArrayList<String> penNames = getUniqueNames();
             if (!penNames.isEmpty()) {
@@ -63,8 +63,8 @@ public final class EntryListModel implements ReadNotifier {
                 // hint text when visible, otherwise a space.
                 if (stringBuilder.length() > 0) {
                     String separator;
-                    if (formItemViewModel.isVisible.value) {
-                        String hintText = (String) formItemViewModel.hintText.d();
+                    if (formItemViewModel.isVisible.get()) {
+                        String hintText = (String) formItemViewModel.hintText.getValue();
                         separator = hintText != null ? hintText : "";
                     } else {
                         separator = " ";
@@ -166,7 +166,7 @@ public final class EntryListModel implements ReadNotifier {
             if (prevEntryRangeValue != null && prevEntryRangeValue.intValue() > 0
                     && !prevEntry.enabledFlag.get()) {
                 newEntry.enabledFlag.set(false);
-                String prevEndValue = prevEntry.endValue();
+                String prevEndValue = prevEntry.previousLabel();
                 if (!StringUtils.isBlank(prevEndValue)) {
                     String startVal = StringUtils.increment(1, prevEndValue);
                     newEntry.startValue.setValue(startVal);
@@ -182,7 +182,7 @@ public final class EntryListModel implements ReadNotifier {
         return newEntry;
     }
 
-    public final CharSequence getDisplayOrName(Context context, LabelFormViewModel formItemViewModel) {
+    public final CharSequence getDisplayOrName(Context context, FormViewModel formItemViewModel) {
         String text = (String) displayText.getValue();
         if (!StringUtils.isEmpty(text)) {
             return text;

@@ -3,7 +3,7 @@ package app.pigs;
 import app.api.FeedingPeriod;
 import app.api.ReleasedFeed;
 import app.api.action.ApiActions;
-import app.api.ref.FeederRef;
+import app.remote.FeederRef;
 import app.core.FeedingTask;
 import kotlin.io.CloseableKt;
 import app.db.DatabaseManager;
@@ -46,6 +46,8 @@ public final class FeederViewModel extends androidx.lifecycle.ViewModel {
     public static final ArrayList<Integer> sortOptions = CollectionsKt.arrayListOf(new Integer[]{2131887191, 2131887536, 2131887065});
     public final androidx.lifecycle.MutableLiveData feedingMode = new androidx.lifecycle.MutableLiveData();
     public final androidx.lifecycle.MutableLiveData feedingStatus = new androidx.lifecycle.MutableLiveData();
+    /** feedingMode under the name the entry method picker writes ("feeding_bag", "bucket" or "manual"). */
+    public final androidx.lifecycle.MutableLiveData entryMethod = feedingMode;
     public final androidx.lifecycle.MutableLiveData isLoading;
     public final androidx.lifecycle.MutableLiveData selectedPen = new androidx.lifecycle.MutableLiveData();
     public final androidx.lifecycle.MutableLiveData feedSelection = new androidx.lifecycle.MutableLiveData();
@@ -54,6 +56,9 @@ public final class FeederViewModel extends androidx.lifecycle.ViewModel {
     public final androidx.lifecycle.MutableLiveData feederFilter = new androidx.lifecycle.MutableLiveData();
     public final androidx.lifecycle.MutableLiveData hideLastFilled;
     public final ObservableArrayList pendingFeedPlans = new ObservableArrayList();
+    // The names the collection and release bindings read the same values by.
+    public final androidx.lifecycle.MutableLiveData planFilter = feedPlanFilter;
+    public final ObservableArrayList feedPlans = pendingFeedPlans;
     public final androidx.lifecycle.MutableLiveData feedQuantity = new androidx.lifecycle.MutableLiveData();
     public final ObservableArrayList feedPlanQueue = new ObservableArrayList();
     public final androidx.lifecycle.MutableLiveData penLoadState = new androidx.lifecycle.MutableLiveData();
@@ -61,6 +66,8 @@ public final class FeederViewModel extends androidx.lifecycle.ViewModel {
     public ScaleReader pendingFeeder;
     public final androidx.lifecycle.MutableLiveData feedDelta = new androidx.lifecycle.MutableLiveData();
     public final ObservableArrayList penFeedEntries = new ObservableArrayList();
+    /** penFeedEntries under the name the entries' remove button reads (FeedWeightState.parent). */
+    public final ObservableArrayList items = penFeedEntries;
     public boolean isRefreshing;
     public final androidx.lifecycle.MutableLiveData totalFed = new androidx.lifecycle.MutableLiveData(0);
     public boolean isLocked;
@@ -137,6 +144,11 @@ public final class FeederViewModel extends androidx.lifecycle.ViewModel {
      * with current 320 gives 180, and current 600 gives 0. Returns null when either record is
      * missing.
      */
+    /** getFeedPlanRemaining under the name the feed weight rows call: the most still to feed. */
+    public final Integer getMaxWeight(FeedRecord feedRecord) {
+        return getFeedPlanRemaining(feedRecord);
+    }
+
     public final Integer getFeedPlanRemaining(FeedRecord feedRecord) {
         FeederRecord feederRecord = (FeederRecord) selectedFeeder.getValue();
         if (feedRecord == null || feederRecord == null) {
@@ -222,9 +234,9 @@ public final class FeederViewModel extends androidx.lifecycle.ViewModel {
         FeedingPeriod feedingPeriod = new FeedingPeriod();
         feedingPeriod.feeder = new FeederRef((SyncedEntity) selectedFeeder.getValue());
 
-        feedingPeriod.startDate = JsonHelpers.startOfToday();
+        feedingPeriod.beginAt = JsonHelpers.startOfToday();
 
-        feedingPeriod.endDate = JsonHelpers.startOfNextMonth();
+        feedingPeriod.endAt = JsonHelpers.startOfNextMonth();
 
         ArrayList releasedFeeds = new ArrayList(CollectionsKt.collectionSizeOrDefault(entries, 10));
 
@@ -404,6 +416,11 @@ public final class FeederViewModel extends androidx.lifecycle.ViewModel {
         this.feedPlanQueue.clear();
         this.penFeedEntries.clear();
         this.updateTotal();
+    }
+
+    /** clearFeedState under the name the entry method picker calls before a new method is chosen. */
+    public final void reset() {
+        clearFeedState();
     }
 
     /**

@@ -7,6 +7,9 @@ import androidx.databinding.ObservableBoolean;
  */
 public class FlagViewModel extends androidx.lifecycle.ViewModel {
     public final ObservableBoolean selectedState = new ObservableBoolean();
+    // The flag under the names the weighing bindings read it by.
+    public final ObservableBoolean manualEntry = selectedState;
+    public final ObservableBoolean enabled = selectedState;
 
     public final void setSelected(boolean z) {
         this.selectedState.set(z);

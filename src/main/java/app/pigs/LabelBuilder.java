@@ -27,6 +27,10 @@ public final class LabelBuilder implements LabeledItem {
     public final MutableLiveData startValue = new MutableLiveData();
     public final MutableLiveData suffixLive = new MutableLiveData();
     public final ObservableBoolean enabledFlag = new ObservableBoolean(false);
+    /** indexLive under the name the barn layout screens read: the number of pens. */
+    public final MutableLiveData penCount = indexLive;
+    /** startValue under the name the barn layout screens read: the name of the first pen. */
+    public final MutableLiveData penBaseName = startValue;
     public final EntryListModel owner;
 
     public LabelBuilder(EntryListModel entryListModel, String str) {
@@ -50,15 +54,15 @@ public final class LabelBuilder implements LabeledItem {
         StringBuilder sb = new StringBuilder();
         // With the separator option off, "." is used; with it on but unset, parts are joined with
         // nothing.
-        if (drawerScreen.hasSeparator.Q) {
-            str = (String) drawerScreen.separatorValue.d();
+        if (drawerScreen.hasError.get()) {
+            str = (String) drawerScreen.titleText.getValue();
             if (str == null) {
                 str = "";
             }
         } else {
             str = ".";
         }
-        if (drawerScreen.hasPrefix.Q) {
+        if (drawerScreen.isBusy.get()) {
             String str2 = (String) this.prefixText.getValue();
             // A missing prefix is written as "?".
             sb.append(str2 == null ? "?" : LabelUtils.penTypeName(context, str2, drawerScreen));
@@ -72,7 +76,7 @@ public final class LabelBuilder implements LabeledItem {
             sb.append(this.owner.getTruncatedName(num.intValue()));
             sb.append(str);
         }
-        return sb.append(padBaseText(drawerScreen.width.Q));
+        return sb.append(padBaseText(drawerScreen.spacing.get()));
     }
 
     public final CharSequence formatLabel(Context context, DrawerScreen drawerScreen) {
@@ -89,21 +93,21 @@ public final class LabelBuilder implements LabeledItem {
         int width;
         char padChar;
         StringBuilder sb = new StringBuilder();
-        if (toggleViewModel.hasSeparator.Q) {
-            str = (String) toggleViewModel.separatorValue.d();
+        if (toggleViewModel.hasError.get()) {
+            str = (String) toggleViewModel.titleText.getValue();
             if (str == null) {
                 str = "";
             }
         } else {
             str = ".";
         }
-        if (toggleViewModel.hasPrefix.Q) {
+        if (toggleViewModel.isBusy.get()) {
             String str3 = (String) this.prefixText.getValue();
             sb.append(str3 == null ? "?" : LabelUtils.penTypeName(context, str3, toggleViewModel));
             sb.append(str);
         }
-        if (toggleViewModel.hasNumber.Q) {
-            Integer num = (Integer) toggleViewModel.numberValue.d();
+        if (toggleViewModel.pageHeader.get()) {
+            Integer num = (Integer) toggleViewModel.pageIndex.getValue();
             if (num == null) {
                 num = 0;
             }
@@ -122,7 +126,7 @@ public final class LabelBuilder implements LabeledItem {
         int padIndex = 0;
         String formatNumber = formatNumber(index);
         if (formatNumber != null) {
-            int padWidth = toggleViewModel.width.Q;
+            int padWidth = toggleViewModel.spacing.get();
             // Padding only widens. Digits pad with '0', letters with 'a' or 'A' following the
             // first letter's case, anything else stays unpadded. Example: startValue "7", index 2,
             // width 3 gives "009".

@@ -25,6 +25,12 @@ public class LabelListViewModel extends ViewModel {
     public final ObservableArrayList groups = new ObservableArrayList();
     public final ObservableInt padMode = new ObservableInt(0);
     public final ObservableInt padSize = new ObservableInt(0);
+    // The names the barn count stepper reads: the barn count and the number of barns already named.
+    public final MutableLiveData count = mode;
+    public final ObservableInt minCount = labelCount;
+    public final MutableLiveData groupSelected = mode;
+    public final ObservableInt groupCount = labelCount;
+    public final ObservableArrayList labelList = groups;
     public CustomerLocation customer;
     public final FormViewModel labelOptions = new FormViewModel();
     public final DrawerScreen textOptions = new DrawerScreen();
@@ -143,6 +149,19 @@ public class LabelListViewModel extends ViewModel {
     }
 
     public final LabelBuilder getSelectedLabel() {
+        return lastLabel();
+    }
+
+    /** currentBarn, currentRoom and lastLabel under the names the barn layout's step commands call. */
+    public final EntryListModel getCurrentBarn() {
+        return lastGroup();
+    }
+
+    public final LabelBuilder getCurrentRoom() {
+        return lastLabel();
+    }
+
+    public final LabelBuilder getLabelBuilder() {
         return lastLabel();
     }
 

@@ -12,6 +12,11 @@ public final class LabelViewModel extends androidx.lifecycle.ViewModel {
     public final androidx.lifecycle.MutableLiveData title = firstLabelData;
     public final androidx.lifecycle.MutableLiveData subtitle = secondLabelData;
     public final androidx.lifecycle.MutableLiveData summary = secondLabelData;
+    public final androidx.lifecycle.MutableLiveData first = firstLabelData;
+    public final androidx.lifecycle.MutableLiveData second = secondLabelData;
+    public final androidx.lifecycle.MutableLiveData label = firstLabelData;
+    public final androidx.lifecycle.MutableLiveData text = firstLabelData;
+    public final androidx.lifecycle.MutableLiveData date = secondLabelData;
 
     /**
      * Sets both labels, the first before the second. The second parameter fills the second label.
@@ -19,6 +24,15 @@ public final class LabelViewModel extends androidx.lifecycle.ViewModel {
     public final void setLabels(CharSequence pigCount, CharSequence totalCount) {
         firstLabelData.setValue(pigCount);
         secondLabelData.setValue(totalCount);
+    }
+
+    /** The title (first label) and the message (second label) under the names the barn layout prompts use. */
+    public final void setTitle(CharSequence title) {
+        setFirstLabel(title);
+    }
+
+    public final void setMessage(CharSequence message) {
+        setSecondLabel(message);
     }
 
     public final void setFirstLabel(CharSequence count) {

@@ -66,4 +66,16 @@ public final class LitterSummaryViewModel extends ViewModel {
 
         return result;
     }
+
+    /** formatCounts under the name the litter rules card calls for its day ranges. */
+    @Nullable
+    public static final String formatRange(@NonNull Context context, @Nullable Integer min, @Nullable Integer max) {
+        return formatCounts(context, min, max);
+    }
+
+    /** formatWeights under the name the litter rules card calls for its weight ranges. */
+    @Nullable
+    public static final String formatRangeText(@NonNull Context context, @Nullable Integer min, @Nullable Integer max) {
+        return formatWeights(context, min, max);
+    }
 }

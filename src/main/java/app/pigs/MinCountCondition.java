@@ -17,6 +17,11 @@ public final class MinCountCondition extends ObservableBoolean {
     @Override
     public final boolean get() {
         CounterPair pair = this.pair;
-        return pair.first.value < pair.second.value;
+        return pair.first.get() < pair.second.get();
+    }
+
+    /** get under the name the count field binding reads. */
+    public final boolean isBelowTarget() {
+        return get();
     }
 }

@@ -65,4 +65,16 @@ public class ParentViewModel extends GroupInfoViewModel {
             k.postValue(transport.getName());
         }
     }
+
+    /** The parent's pig count, the expected count of a picklist without a target quantity. */
+    public final MutableLiveData expectedCount = totalCount;
+
+    /** applyCursor under the names the row binders call: reads the group info columns of the row. */
+    public final void updateFromCursor(android.database.Cursor cursor) {
+        applyCursor(cursor);
+    }
+
+    public final void loadFromCursor(android.database.Cursor cursor) {
+        applyCursor(cursor);
+    }
 }

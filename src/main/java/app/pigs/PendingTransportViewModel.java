@@ -11,7 +11,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import app.api.PigRecord;
-import db.JoinBuilder;
+import app.db.FieldRules;
 import app.db.QueryBuilder;
 import app.db.SqlFilter;
 import app.model.Pig;
@@ -25,6 +25,8 @@ public class PendingTransportViewModel extends ViewModel {
     public final MutableLiveData selected = new MutableLiveData(null);
 
     public final MutableLiveData<List> entries = new MutableLiveData<>();
+    /** The message shown instead of the entries when they cannot be looked up (no customer location). */
+    public final MutableLiveData errorMessage = new MutableLiveData();
 
     /**
      * Empty when no entries are loaded; that Collections.emptyList is immutable, unlike the list
@@ -41,10 +43,10 @@ public class PendingTransportViewModel extends ViewModel {
                 PigRecord pigRecord = (PigRecord) pigRecord2;
                 // Expiry is checked first so expired records cost no query. Since before is
                 // strict, a record expiring exactly now counts as expired.
-                if (JsonHelpers.clock.now().before(pigRecord.expiresAt)) {
+                if (JsonHelpers.clock.now().before(pigRecord.withdrawalPeriodEnd)) {
                     QueryBuilder model = selection.getModel();
                     SqlFilter filter = new SqlFilter("pigs", "syncId");
-                    filter.equalToValue(pigRecord.syncId);
+                    filter.equalToValue(pigRecord.pigId);
                     if (model.having(new SqlFilter[]{filter}).exists()) {
                         arrayList.add(pigRecord);
                     }
@@ -67,7 +69,7 @@ public class PendingTransportViewModel extends ViewModel {
                 while (true) {
                     if (it.hasNext()) {
                         PigRecord record = (PigRecord) it.next();
-                        if (syncId.equals(record.syncId) && JsonHelpers.clock.now().before(record.expiresAt)) {
+                        if (syncId.equals(record.pigId) && JsonHelpers.clock.now().before(record.withdrawalPeriodEnd)) {
                             return true;
                         }
                     } else {
@@ -91,7 +93,7 @@ public class PendingTransportViewModel extends ViewModel {
         ArrayList arrayList = new ArrayList();
         for (Object entry : list) {
             PigRecord record = (PigRecord) entry;
-            if (!JsonHelpers.clock.now().before(record.expiresAt)) {
+            if (!JsonHelpers.clock.now().before(record.withdrawalPeriodEnd)) {
                 continue;
             }
             QueryBuilder tagQuery = transport.queryTags(true);
@@ -99,9 +101,9 @@ public class PendingTransportViewModel extends ViewModel {
             tagFilter.equalToValue(record.tagNumber);
             if (!tagQuery.having(new SqlFilter[]{tagFilter}).exists()) {
                 // No matching tag: fall back to the pigs linked to the transport
-                JoinBuilder join = transport.queryPigs(true).innerJoinEq("pigs", "_id", "transportPigs", "pigId");
+                FieldRules join = transport.queryPigs(true).innerJoinEq("pigs", "_id", "transportPigs", "pigId");
                 SqlFilter pigFilter = new SqlFilter("pigs", "syncId");
-                pigFilter.equalToValue(record.syncId);
+                pigFilter.equalToValue(record.pigId);
                 SqlFilter[] filters = {pigFilter};
                 QueryBuilder pigQuery = (QueryBuilder) join;
                 ArrayList arguments = (ArrayList) pigQuery.whereArgs;

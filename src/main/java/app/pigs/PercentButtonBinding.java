@@ -69,8 +69,8 @@ public final class PercentButtonBinding extends ButtonBinding {
 
                 // Unit 2 is scaled pixels, so the 12 follows the user's font scale.
                 float textSize = state.textSize = TypedValue.applyDimension(2, 12.0f, button.getResources().getDisplayMetrics());
-                textDrawable.textPaint.setTextSize(textSize);
-                textDrawable.applyBounds(textDrawable.getBounds());
+                textDrawable.paint.setTextSize(textSize);
+                textDrawable.updateTextPosition(textDrawable.getBounds());
                 drawable = textDrawable;
             }
 

@@ -24,6 +24,9 @@ public final class PicklistViewModel extends ViewModel {
    );
     public final MutableLiveData<Boolean> selectedLiveData = new MutableLiveData<>(false);
     public final MutableLiveData<Boolean> flagLiveData = new MutableLiveData<>(false);
+    // The names the picklist row reads: whether the row is selected and whether selection is shown.
+    public final MutableLiveData<Boolean> selected = selectedLiveData;
+    public final MutableLiveData<Boolean> showSelection = flagLiveData;
     public final MutableLiveData<Integer> titleLiveData = new MutableLiveData<>(Integer.valueOf(2131888198));
     public final FieldRules buildPicklistQuery(QueryBuilder query) {
         FieldRules queryBuilder = query;

@@ -69,11 +69,11 @@ import app.pig2.DatabaseTables;
 import app.pig2.FeederQuery;
 import app.pig2.PigQueries;
 import app.pig2.PigQuery;
+import app.pig2.PigQuery2;
 import app.pig2.TreatmentQuery;
-import androidx.preference.PreferenceManager;
+import android.preference.PreferenceManager;
 import app.ui4.LiveDataHub;
 import app.ui4.PenReminderKind;
-import app.widgets.FlashQuirkHelper;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -160,8 +160,8 @@ public class PigActionViewModel extends ViewModel {
         birthAction = new ButtonBinding(reproductionGroup, "birth", Colors.BIRTH, new ActivityLauncher(7, PrepareBirthActivity.class));
         adoptPigletAction = new ButtonBinding(reproductionGroup, "adoptPiglet", Colors.ADOPT_PIGLET, new ActivityLauncher(15, AdoptPigletActivity.class));
         incomingAdoptionAction = new ButtonBinding(reproductionGroup, "incomingAdoption", Colors.INCOMING_ADOPTION, new ActivityLauncher(16, AdoptToSowActivity.class));
-        FlashQuirkHelper weaningLauncher = new FlashQuirkHelper();
-        weaningLauncher.flashQuirkPresent = true;
+        WeaningLauncher weaningLauncher = new WeaningLauncher();
+        weaningLauncher.weaningV2 = true;
         weaningAction = new ButtonBinding(reproductionGroup, "weaning", Colors.WEANING, weaningLauncher);
         pregnancyCheckAction = new ButtonBinding(reproductionGroup, "pregnancyCheck", Colors.PREGNANCY_CHECK, new l_2(28, new PigActionType(9)));
 
@@ -252,6 +252,11 @@ public class PigActionViewModel extends ViewModel {
         }
     }
 
+    /** createTransportIcon under the name the transport button style calls. */
+    public static LayerDrawable createIconDrawable(MaterialButton button, float size, boolean inbound) {
+        return createTransportIcon(button, size, inbound);
+    }
+
     /**
      * Builds the transport icon with a badge at half its size. For example, size 48 gives a 24
      * badge with 16 bottom padding.
@@ -303,7 +308,7 @@ public class PigActionViewModel extends ViewModel {
         // A null selection is replaced by a new PigSelection, so the rest of the method never
         // checks for null.
         final PigSelection _selection = selection != null ? selection : new PigSelection();
-        PigQuery model = _selection.getModel();
+        PigQuery2 model = _selection.getModel();
         DatabaseSession session = DatabaseManager.openSession();
         FieldRules q = PigQueries.addGroupInfoColumns(model, new String[0], null).addColumns("AVG(bornOn) avgBornOn");
         q = ((QueryBuilder) q).addColumns(new String[]{"SUM(isWeaned) weanedCount"});
@@ -443,9 +448,9 @@ public class PigActionViewModel extends ViewModel {
                         SqlFilter inseminatedOn = new SqlFilter("inseminations", "inseminatedOn");
                         inseminatedOn.greaterThanTimestamp(JsonHelpers.pastDate(121, 6));
                         SqlFilter abortedAt = new SqlFilter("inseminations", "abortedAt");
-                        abortedAt.equalTo(null);
+                        abortedAt.equalToValue(null);
                         SqlFilter litterBornOn = new SqlFilter("inseminations", "litterBornOn");
-                        litterBornOn.equalTo(null);
+                        litterBornOn.equalToValue(null);
                         SqlFilter[] openInseminationFilters = {inseminatedOn, abortedAt, litterBornOn};
                         QueryBuilder openInseminations = (QueryBuilder) inseminations;
                         openInseminations.having(openInseminationFilters);
@@ -818,7 +823,7 @@ public class PigActionViewModel extends ViewModel {
                 if (_selection.isEmpty()) {
                     pigs = DatabaseTables.PIGS.whereDied().whereNotRemoved();
                     if (this.herdFilter != null) {
-                        pigs = new PigQuery(pigs).whereBarnIds(this.herdFilter.getId());
+                        pigs = new PigQuery2(pigs).whereCustomerLocation(this.herdFilter.getId());
                     }
                 }
                 else {
@@ -1086,8 +1091,8 @@ public class PigActionViewModel extends ViewModel {
         }
         // The label is changed and notified only when it differs, to avoid redundant change
         // events.
-        if (_transportAction.labelResId != v6) {
-            _transportAction.labelResId = v6;
+        if (_transportAction.textResId != v6) {
+            _transportAction.textResId = v6;
             _transportAction.notifyChange();
         }
 
@@ -1179,7 +1184,7 @@ public class PigActionViewModel extends ViewModel {
                 hasBirthDate.negate();
                 hasBirthDate.isNull();
                 seasonQuery.addFilters(notBreeding, hasBirthDate);
-                PigQuery query = new PigQuery(seasonQuery);
+                PigQuery2 query = new PigQuery2(seasonQuery);
                 CustomerLocation location = this.herdFilter;
                 if (location != null) {
                     query = query.whereCustomerLocation(location.getId());

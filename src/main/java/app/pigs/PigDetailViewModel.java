@@ -44,7 +44,7 @@ public class PigDetailViewModel extends ViewModel {
     public final MutableLiveData<Integer> sireId = new MutableLiveData<>();
     public final MutableLiveData<Integer> damId = new MutableLiveData<>();
     public final MutableLiveData<String> location = new MutableLiveData<>();
-    public final MutableLiveData<String> locationName = new MutableLiveData<>();
+    public final MutableLiveData locationName = new MutableLiveData();
     public final MutableLiveData<Object> pigEvent = new MutableLiveData<>();
     public final MutableLiveData<Breed> birthDate = new MutableLiveData<>();
     public final MutableLiveData<Breed> fatherBreed = new MutableLiveData<>();
@@ -62,6 +62,22 @@ public class PigDetailViewModel extends ViewModel {
     public final MutableLiveData<Boolean> isWeaned = new MutableLiveData<>(false);
     public final MutableLiveData<Boolean> hasWarning = new MutableLiveData<>(false);
     public final ObservableList<String> observationNames = new ObservableArrayList<>();
+    // The names the pig item and count summary bindings read the same values by.
+    public final ObservableArrayList<String> observations = (ObservableArrayList<String>) observationNames;
+    public final MutableLiveData<Breed> breed = birthDate;
+    public final MutableLiveData<Boolean> automatic = isEnrolled;
+    public final MutableLiveData<Integer> count = damId;
+    public final MutableLiveData<Boolean> status = isSire;
+    public final MutableLiveData<CharSequence> total = pigIdentifier;
+    public final MutableLiveData<Object> countIcon = errorMessage;
+    /** The pig's sex icon and label, following the shown pig. */
+    public final androidx.lifecycle.LiveData<app.helpers.GenderStyle> genderStyle = androidx.lifecycle.Transformations.map(pigLiveData,
+            (kotlin.jvm.functions.Function1<Pig, app.helpers.GenderStyle>) shown -> shown == null ? null : AppHelper.getPigSexState(shown, true));
+
+    /** setEntity under the name the list adapters call. */
+    public void setPig(Pig pig) {
+        setEntity(pig);
+    }
 
     /**
      * Rebuilds every derived field from the given pig, which must be non-null. Each field is set
@@ -133,7 +149,7 @@ public class PigDetailViewModel extends ViewModel {
         location.setValue(pig.getSex());
 
         if (pig.getSex() != null) {
-            String update = AppHelper.getPigSexState(pig, true);
+            Object update = AppHelper.getPigSexState(pig, true);
             locationName.setValue(update);
         }
         else {

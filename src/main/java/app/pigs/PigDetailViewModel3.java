@@ -12,7 +12,7 @@ import app.farm.util.JsonHelpers;
 import app.model.Pen;
 import app.model.Pig;
 import app.model.state.GroupInfoViewModel;
-import app.pig2.PigQuery;
+import app.pig2.PigQuery2;
 
 public class PigDetailViewModel3 extends GroupInfoViewModel {
     public final MutableLiveData selectedPig = new MutableLiveData();
@@ -70,7 +70,7 @@ public class PigDetailViewModel3 extends GroupInfoViewModel {
         Date balanceAt = (Date) pen.getValue("balanceAt");
         balanceAlert.setValue((balanceAt != null) && balanceAt.after(JsonHelpers.pastDate(3, 6)));
 
-        PigQuery pigs = pen.getPigs();
+        PigQuery2 pigs = pen.getPigs();
         // A farrowing pen with unweaned pigs and exactly one weaned pig shows only the unweaned pigs.
         if ("farrowing".equals(pen.getType()) && pigs.whereNotWeaned().exists()
                 && pigs.whereWeaned().count(null) == 1) {
@@ -81,6 +81,13 @@ public class PigDetailViewModel3 extends GroupInfoViewModel {
 
         isFarrowing = false;
         load(pigs, true);
+    }
+
+    /**
+     * Shows the pen of the pig (see setEntity).
+     */
+    public final void setPig(Pig pig) {
+        setEntity(pig);
     }
 
     /**

@@ -10,6 +10,8 @@ import java.util.Date;
 
 public class PigEventViewModel extends androidx.lifecycle.ViewModel {
     public final androidx.lifecycle.MutableLiveData pigData = new androidx.lifecycle.MutableLiveData();
+    /** pigData under the name the pig info card reads. */
+    public final androidx.lifecycle.MutableLiveData pigLiveData = pigData;
     public final androidx.lifecycle.MutableLiveData normalEvent = new androidx.lifecycle.MutableLiveData();
     public final androidx.lifecycle.MutableLiveData normalDays = new androidx.lifecycle.MutableLiveData();
     public final androidx.lifecycle.MutableLiveData birthEvent = new androidx.lifecycle.MutableLiveData();
@@ -18,6 +20,12 @@ public class PigEventViewModel extends androidx.lifecycle.ViewModel {
     public final androidx.lifecycle.MutableLiveData weaningDays = new androidx.lifecycle.MutableLiveData();
     public final androidx.lifecycle.MutableLiveData nurseryEndEvent = new androidx.lifecycle.MutableLiveData();
     public final androidx.lifecycle.MutableLiveData nurseryEndDays = new androidx.lifecycle.MutableLiveData();
+    // The names the weight and chart bindings read the same values by.
+    public final androidx.lifecycle.MutableLiveData pig = pigData;
+    public final androidx.lifecycle.MutableLiveData latestWeight = normalEvent;
+    public final androidx.lifecycle.MutableLiveData latestWeightDays = normalDays;
+    public final androidx.lifecycle.MutableLiveData birthWeight = birthEvent;
+    public final androidx.lifecycle.MutableLiveData weaningWeight = weaningEvent;
 
     /**
      * Each event is paired with its age in days from birth. The days are null when the birth date

@@ -49,6 +49,9 @@ public final class PigGroupSyncViewModel extends AndroidViewModel {
     /** Scanned tags that matched no pig (UnsuccessfulTag), kept until the user reviews them. */
     public final androidx.databinding.ObservableArrayList unconfirmedIds = new androidx.databinding.ObservableArrayList();
 
+    /** The same list, under the name the selection screen uses. */
+    public final androidx.databinding.ObservableArrayList unsuccessfulTags = unconfirmedIds;
+
     public final Object lock;
     public final FlushHandler handler;
 
@@ -78,6 +81,11 @@ public final class PigGroupSyncViewModel extends AndroidViewModel {
      * Removing an id also cancels a pending addition of it. A flush is scheduled only if at least
      * one id was newly added to the removal set.
      */
+    /** Queues the removal of one pig from the group. */
+    public final void removePig(Long id) {
+        queueRemovals(id);
+    }
+
     public final void queueRemovals(long... ids) {
         boolean needUpdate = false;
 

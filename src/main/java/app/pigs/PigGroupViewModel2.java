@@ -12,24 +12,16 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import collections.BufferStack;
 import kotlin.collections.CollectionsKt;
-import db.CharWriter;
 import app.db.FieldRules;
 import app.db.ModelFinder;
 import app.db.QueryBuilder;
 import app.db.SqlFilter;
-import encoding.StreamEncoder;
-import format.Json;
-import json.CharBufferPool;
-import json.CharBuffers;
-import json.ObjectEncoder;
-import json.ValueMode;
+import kotlinx.serialization.json.Json;
 import app.model.Pig;
 import app.model.WeightRecord;
-import output.ProfileSession;
-import serial.Serializer;
-import serializers.SerializerFactory;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 import app.pig2.DatabaseTables;
 import app.pig2.PigQuery2;
 import app.ui4.PigColorGroup;
@@ -58,39 +50,10 @@ public final class PigGroupViewModel2 extends ViewModel {
         boolean collectWeightsDefault = false;
         SharedPreferences.Editor edit = context.getSharedPreferences("eu.renrinex.color_group_wizard", 0).edit();
         edit.putLong("SavedAt", JsonHelpers.clock.nowMillis());
-        Json json = Json.DEFAULT;
+        Json json = Json.Default;
         List groupList = CollectionsKt.toMutableList(this.groups);
-        Serializer serializer = SerializerFactory.serializerFor(PigColorGroup.Companion.serializer());
-        StreamEncoder streamEncoder = new StreamEncoder(serializer);
-        CharWriter charWriter = new CharWriter(7, (byte) 0);
-        // Reuse a pooled char buffer for the JSON output when one is available
-        CharBufferPool charBufferPool = CharBuffers.pool;
-        char[] chars;
-        // The pool is shared, so it is locked while a buffer is taken. pooledChars drops by the
-        // taken buffer's length.
-        synchronized (charBufferPool) {
-            BufferStack bufferStack = charBufferPool.buffers;
-            boolean empty = bufferStack.isEmpty();
-            chars = null;
-            char[] pooled = (char[]) (empty ? null : bufferStack.removeLast());
-            if (pooled != null) {
-                charBufferPool.pooledChars -= pooled.length;
-                chars = pooled;
-            }
-        }
-        // Without a pooled buffer, a fresh 128-char buffer is used.
-        charWriter.chars = chars == null ? new char[128] : chars;
-        String groupsJson;
-        try {
-            ValueMode valueMode = ValueMode.OBJ;
-            ObjectEncoder[] objectEncoderArr = new ObjectEncoder[ValueMode.entries.size()];
-            ProfileSession session = new ProfileSession(charWriter);
-            new ObjectEncoder(session, json, valueMode, objectEncoderArr).encode(streamEncoder, groupList);
-            groupsJson = charWriter.toString();
-        } finally {
-            // Runs even when encoding throws.
-            charWriter.release();
-        }
+        KSerializer serializer = BuiltinSerializersKt.ListSerializer(PigColorGroup.Companion.serializer());
+        String groupsJson = json.encodeToString(serializer, groupList);
         edit.putString("Groups", groupsJson);
         Long grayGroupId = this.grayGroup.groupId;
         edit.putLong("ResidualGroupId", grayGroupId != null ? grayGroupId.longValue() : 0L);

@@ -16,6 +16,12 @@ public class PigHeatSummaryViewModel extends PigDetailViewModel {
     public final androidx.lifecycle.MutableLiveData firstHeatDate = new androidx.lifecycle.MutableLiveData();
     public final androidx.lifecycle.MutableLiveData lastHeatDate = new androidx.lifecycle.MutableLiveData();
     public final androidx.lifecycle.MutableLiveData averageHeatInterval = new androidx.lifecycle.MutableLiveData();
+    // The names the heat card reads the same values by (count here is the heat count).
+    public final androidx.lifecycle.MutableLiveData count = heatCount;
+    public final androidx.lifecycle.MutableLiveData amount = inHeatCount;
+    public final androidx.lifecycle.MutableLiveData quantity = averageHeatInterval;
+    public final androidx.lifecycle.MutableLiveData date = firstHeatDate;
+    public final androidx.lifecycle.MutableLiveData lastDate = lastHeatDate;
 
     @Override
     public final void reload() {

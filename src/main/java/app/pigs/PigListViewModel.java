@@ -23,6 +23,9 @@ public final class PigListViewModel extends ViewModel
     public final MediatorLiveData < PigQuery2 > results;
     public final MutableLiveData < String > query;
     public final MutableLiveData < PigQuery2 > selection;
+    /** query and results under the names the manual pig search's handlers use. */
+    public final MutableLiveData < String > searchText;
+    public final MediatorLiveData < PigQuery2 > pigQuery;
     
     // -- Constructors --------------------------------------------------------
     
@@ -32,7 +35,7 @@ public final class PigListViewModel extends ViewModel
         this.pigs = new MutableLiveData < > ();
         this.query = new MutableLiveData < > ("");
         // The initial selection is a query on pigs with a breedingPig column condition.
-        this.selection = new MutableLiveData < > (new PigQuery2(ModelFinder.ensureTable(DatabaseTables.PIGS.whereColumn("pigs", "breedingPig", 2, false), "pigs"), 0));
+        this.selection = new MutableLiveData < > (new PigQuery2(ModelFinder.ensureTable(DatabaseTables.PIGS.orderBy("pigs", "breedingPig", 2, false), "pigs"), 0));
         final MultiActionLambda mapper = new MultiActionLambda(13, this);
         final Ref.ObjectRef currentSource = new Ref.ObjectRef();
         final MutableLiveData < String > query = this.query;
@@ -54,7 +57,9 @@ public final class PigListViewModel extends ViewModel
         }
         // Every query change is mapped again through mapper, and the callback forwards into
         // results.
-        results.addSource(query, new androidx.lifecycle.b0_2(new BoundActionCallback(mapper, currentSource, results, 1)));
+        results.addSource(query, new BoundActionCallback(mapper, currentSource, results, 1)::invoke);
         this.results = results;
+        this.searchText = this.query;
+        this.pigQuery = results;
     }
 }

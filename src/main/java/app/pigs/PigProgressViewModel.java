@@ -23,6 +23,11 @@ public final class PigProgressViewModel extends ViewModel {
 
     public final ObservableBoolean isNearlyComplete = new ObservableBoolean();
 
+    // The names the tabbed pig list header reads: the range, and the complete and nearly complete flags.
+    public final RangeViewModel range = progressState;
+    public final ObservableBoolean highlighted = isComplete;
+    public final ObservableBoolean flagged = isNearlyComplete;
+
     /**
      * With a pen, completed comes from the session (0 when there is none) and total is the
      * filtered pig count in that pen. Without a pen, both come from treatedPigCounts and may be

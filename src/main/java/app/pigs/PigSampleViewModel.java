@@ -108,7 +108,6 @@ public final class PigSampleViewModel extends ViewModel
         HashMap<?, ?> registry = ApiActions.actionHandlers;
         GoogleSignatureVerifier.getInstance(context);
         ApiToken apiToken = PenReminderKind.session.getCurrentToken(context);
-        int priority = SyncAction.DEFAULT_PRIORITY;
         // The pig is reloaded by the id stored on the sample. That copy feeds both the JSON
         // payload and the link below.
         Pig samplePig = (Pig) SyncAction.loadEntity(DatabaseTables.PIGS, sample.getPigId());

@@ -54,6 +54,11 @@ public class PigSelectionViewModel extends GroupInfoViewModel
         return new PigQuery2(ClientUtils.createQuery("pigs"), 0);
     }
     
+    /** getModel under the name the action fragments call: the pigs of the current selection. */
+    public final PigQuery2 getSelectedPigs() {
+        return getModel();
+    }
+
     public final void applySelection(final PigSelection pigSelection) {
         if (pigSelection != null) {
             this.load(pigSelection.getModel(), true);

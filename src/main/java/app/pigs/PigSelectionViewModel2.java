@@ -219,6 +219,11 @@ public final class PigSelectionViewModel2 extends ViewModel {
         }
     }
 
+    /** The picklist pig LiveData (picklistPig), as the pig action screen reads it. */
+    public final MutableLiveData getPicklistPig() {
+        return picklistPig;
+    }
+
     public final PicklistPig findOrCreatePicklistPig(Pig pig) {
         LiveData livePig = this.pig;
         // Passing the same pig again returns the cached row without querying.
@@ -326,5 +331,10 @@ public final class PigSelectionViewModel2 extends ViewModel {
                 ApiActions.updatePicklist(context, picklist);
             }
         }
+    }
+
+    /** statusChanges under the name the pig action screen uses. */
+    public final MutableLiveData getStatusChanges() {
+        return statusChanges;
     }
 }

@@ -9,8 +9,11 @@ import app.cache.holder.AppUpdateChecker;
  */
 public final class PlayCoreInstallListener implements UpdateListener {
     public final SessionViewModel presenter;
+    /** presenter under the name the update callbacks use. */
+    public final SessionViewModel viewModel;
     public PlayCoreInstallListener(SessionViewModel sessionViewModel) {
         this.presenter = sessionViewModel;
+        this.viewModel = sessionViewModel;
     }
     @Override
     public void onStateChanged(AppUpdateChecker multiTypeHolder, UpdateInfo updateInfo) {

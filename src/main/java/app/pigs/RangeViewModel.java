@@ -10,6 +10,10 @@ public final class RangeViewModel extends androidx.lifecycle.ViewModel {
     public final androidx.lifecycle.MutableLiveData maximum = total;
     public final androidx.lifecycle.MutableLiveData progress = current;
     public final androidx.lifecycle.MutableLiveData completed = current;
+    public final androidx.lifecycle.MutableLiveData count = current;
+    public final androidx.lifecycle.MutableLiveData currentCount = current;
+    // True once a background fill of the range (a new picklist's round-up) has finished.
+    public final androidx.lifecycle.MutableLiveData finished = new androidx.lifecycle.MutableLiveData();
 
     public final CountObserver totalObserver = new CountObserver(this, 1);
     public final CountObserver currentObserver = new CountObserver(this, 0);

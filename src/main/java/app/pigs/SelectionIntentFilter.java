@@ -250,7 +250,7 @@ public final class SelectionIntentFilter extends l_2 {
                 if (pigSelection.getPigIds().size() != 1 || !pigSelection.getModel().whereBreeding().whereFemale().exists()) {
                     return super.o(activity, pigSelection);
                 }
-                QueryBuilder femaleQuery = pigSelection.getModel().whereBreeding().whereFemale();
+                PigQuery2 femaleQuery = pigSelection.getModel().whereBreeding().whereFemale();
                 DialogPrompt stageForFarrowing = PenReminderKind.stageForFarrowing((Pig) femaleQuery.findFirst(femaleQuery));
                 // A cancelable prompt is not shown; the base behaviour runs at once.
                 if (stageForFarrowing.isCancelable()) {

@@ -14,4 +14,24 @@ public class SelectionViewModel3 extends ViewModel {
     public MutableLiveData selectionData;
     public final MutableLiveData selectionResult = new MutableLiveData();
     public boolean selecting;
+
+    public final void setSelecting(boolean selecting) {
+        this.selecting = selecting;
+    }
+
+    public final void setSelectionData(MutableLiveData selectionData) {
+        this.selectionData = selectionData;
+    }
+
+    public final ObservableBoolean getFirstSelection() {
+        return firstSelection;
+    }
+
+    public final ObservableBoolean getSecondSelection() {
+        return secondSelection;
+    }
+
+    public final MutableLiveData getSelectionResult() {
+        return selectionResult;
+    }
 }

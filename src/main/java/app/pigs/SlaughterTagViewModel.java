@@ -16,8 +16,8 @@ import app.ui4.SingleUseValue;
 public class SlaughterTagViewModel extends ViewModel {
     public final MutableLiveData<SlaughterTransport> transportLiveData = new MutableLiveData<>();
     public final MutableLiveData<Integer> tagLiveData = new MutableLiveData<>();
-    public final MutableLiveData<Model> pendingLiveData = new MutableLiveData<>();
-    public final MutableLiveData<SingleUseValue<EntityWithFlag>> recordEvents = new MutableLiveData<>();
+    public final MutableLiveData<SingleUseValue> pendingLiveData = new MutableLiveData<>();
+    public final MutableLiveData<SingleUseValue> recordEvents = new MutableLiveData<>();
     /**
      * Returns null and saves nothing when the transport already holds a record with this ear tag
      * or pig.
@@ -44,7 +44,7 @@ public class SlaughterTagViewModel extends ViewModel {
 
         // The event is only sent after the save succeeds.
         record.saveOrThrow();
-        recordEvents.setValue(new SingleUseValue<>(
+        recordEvents.setValue(new SingleUseValue(
                 new EntityWithFlag(record, true))
         );
         return record;
@@ -119,7 +119,7 @@ public class SlaughterTagViewModel extends ViewModel {
         record.setValue(earTag, "earTag");
         record.setValue(pig != null ? pig.getId() : null, "pigId");
         record.saveOrThrow();
-        recordEvents.setValue(new SingleUseValue<>(
+        recordEvents.setValue(new SingleUseValue(
                 new EntityWithFlag(record, false))
         );
         return true;

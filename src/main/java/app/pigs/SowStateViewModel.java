@@ -11,4 +11,8 @@ public final class SowStateViewModel extends ViewModel {
     public final MutableLiveData sowEvents = new MutableLiveData();
     public final MutableLiveData sowRecords = new MutableLiveData();
     public final MutableLiveData sowAlerts = new MutableLiveData();
+    /** The drug form shared by the drug screens (a forms.DrugEntryForm2). */
+    public final MutableLiveData drug = new MutableLiveData();
+    /** One-off events (app.ui4.Event) of the drug screens for their host, e.g. a drug form that is done. */
+    public final MutableLiveData events = new MutableLiveData();
 }

@@ -40,4 +40,23 @@ public class StatsViewModel extends androidx.lifecycle.ViewModel {
         // The loader runs on the shared background executor, and this call returns at once.
         executor.submit(new WeightChartLoader(this, query, labelExpression, includeInactive));
     }
+
+    // The names the chart and pen detail bindings read the same values by.
+    public final androidx.lifecycle.MutableLiveData analysis = averageWeight;
+    public final androidx.lifecycle.MutableLiveData unit = pigCount;
+    public final androidx.lifecycle.MutableLiveData product = individualWeightCount;
+    public final androidx.lifecycle.MutableLiveData total = firstPig;
+    public final androidx.lifecycle.MutableLiveData weight = secondPig;
+    public final androidx.lifecycle.MutableLiveData minWeight = pigCount;
+    public final androidx.lifecycle.MutableLiveData maxWeight = individualWeightCount;
+    public final androidx.lifecycle.MutableLiveData weightEntries = chartPoints;
+    public final androidx.lifecycle.MutableLiveData averageInterval = chartPoints;
+    public final androidx.lifecycle.MutableLiveData selectedIndex = interval;
+    public final androidx.lifecycle.MutableLiveData maxDayData = interval;
+    public final androidx.lifecycle.MutableLiveData sequenceType = groupType;
+
+    /** loadStatistics under the name the collection weight screen uses. */
+    public final void load(PigQuery2 query, String labelExpression, boolean includeInactive) {
+        loadStatistics(query, labelExpression, includeInactive);
+    }
 }

@@ -19,4 +19,9 @@ public class ToggleViewModel extends ViewModel {
     public final void setEnabled(boolean v) {
         this.enabled.setValue(v);
     }
+
+    /** The list screens' name: selection mode on or off. */
+    public final void setSelecting(boolean v) {
+        setEnabled(v);
+    }
 }

@@ -11,4 +11,7 @@ public final class ToggleViewModel2 extends ViewModel {
     public final MutableLiveData<Integer> loadingLiveData = new MutableLiveData<>();
     public final MutableLiveData<Integer> errorLiveData = new MutableLiveData<>();
     public final ObservableBoolean checkedState = new ObservableBoolean(false);
+    /** The create-drug screen's entered registration code and withdrawal period. */
+    public final MutableLiveData<String> registrationCode = new MutableLiveData<>();
+    public final MutableLiveData<Integer> withdrawalPeriod = new MutableLiveData<>();
 }

@@ -19,7 +19,7 @@ public class TransportDocumentViewModel extends ViewModel {
     /**
      * Returns the document for this transport and form, or a new one linked to both. Both
      * transport and transportForm must be set. A new document is not saved here; only its linked
-     * form is.
+     * form relation is reset before its key is set.
      */
     public final TransportDocument loadTransportDocument() {
         QueryBuilder query = new QueryBuilder();
@@ -40,7 +40,7 @@ public class TransportDocumentViewModel extends ViewModel {
             Long formId = this.transportForm.getId();
             // Throws NullPointerException here if the form has no id.
             formId.getClass();
-            transportDocument.linkedForm.saveOrThrow();
+            transportDocument.transportForm.invalidate();
             transportDocument.put(formId, "transportFormId");
         }
         return transportDocument;

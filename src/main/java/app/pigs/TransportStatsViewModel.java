@@ -92,4 +92,11 @@ public class TransportStatsViewModel extends ViewModel {
         int pigs = transport.queryPigs(false).count(null);
         return Integer.valueOf(transport.queryTags(false).count(null) + pigs);
     }
+
+    /**
+     * True while the transport shown is being received rather than sent.
+     */
+    public final boolean isReceiving() {
+        return transport != null && transport.isIncoming();
+    }
 }

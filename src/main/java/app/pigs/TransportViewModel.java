@@ -1,6 +1,6 @@
 package app.pigs;
 
-import app.db.ModelFinder;
+import app.db.FieldRules;
 import app.db.QueryBuilder;
 import app.db.SqlFilter;
 import app.model.Pig;
@@ -31,6 +31,8 @@ public class TransportViewModel extends ViewModel {
     public final MutableLiveData weightPerPig = new MutableLiveData();
     public final MutableLiveData tailboardWeight = new MutableLiveData();
     public final MutableLiveData tailboardGroup = new MutableLiveData();
+    // The group number the next tailboard weighing gets; empty until the first group is finished.
+    public final MutableLiveData tailboardGroupCounter = new MutableLiveData();
     public final MutableLiveData capacityLeft = new MutableLiveData();
     public final MutableLiveData loadedCount = new MutableLiveData();
     public Transport transport;
@@ -81,7 +83,7 @@ public class TransportViewModel extends ViewModel {
         Integer result;
         Transport transport = this.transport;
         if (transport != null && !transport.isNew()) {
-            ModelFinder joined = ((QueryBuilder) DatabaseTables.TRANSPORTS.leftJoin("transportPigs", "transportId", "transports", "_id"))
+            FieldRules joined = ((QueryBuilder) DatabaseTables.TRANSPORTS.leftJoin("transportPigs", "transportId", "transports", "_id"))
                     .leftJoin("transportTags", "transportId", "transports", "_id");
             SqlFilter idFilter = new SqlFilter("transports", "_id");
             idFilter.equalToValue(transport.getId());

@@ -5,13 +5,15 @@ import androidx.lifecycle.ViewModel;
 
 import eu.renrinex.android.UnsuccessfulTag;
 
-import tags.TagNumber;
+import tags.UnknownTag;
 import app.ui.MultiCaseListener;
 import androidx.databinding.ObservableArrayList;
 import androidx.databinding.ObservableList;
 
 public class UnsuccessfulTagsViewModel extends ViewModel {
     public final ObservableList unsuccessfulTags = new ObservableArrayList();
+    /** The same list, under the name the scan and move screens use. */
+    public final ObservableList tags = unsuccessfulTags;
 
     public final MutableLiveData<Integer> count = new MutableLiveData<Integer>(0);
 
@@ -30,7 +32,7 @@ public class UnsuccessfulTagsViewModel extends ViewModel {
     public final boolean removeTag(String str) {
         // Matches by equality against a probe holding only the tag number; returns whether
         // anything was removed.
-        UnsuccessfulTag unsuccessfulTag = new UnsuccessfulTag(new TagNumber(str), null);
+        UnsuccessfulTag unsuccessfulTag = new UnsuccessfulTag(new UnknownTag(str), null);
         return unsuccessfulTags.remove(unsuccessfulTag);
     }
 }

@@ -142,6 +142,11 @@ public final class VaccinationViewModel extends ViewModel {
         return sb;
     }
 
+    /** joinItemsSpanned under the name the finish dialog calls. */
+    public static CharSequence formatList(Context context, List items, String separator, String prefix, String suffix) {
+        return joinItemsSpanned(context, items, separator, prefix, suffix);
+    }
+
     public void refreshCounts() {
         VaccinationSessionRecord sess = this.session.getValue();
         // Without a session the ranges keep their previous values.
@@ -517,6 +522,59 @@ public final class VaccinationViewModel extends ViewModel {
     /** setSelectedPen under the name the scan screen calls. */
     public void setPen(Pen pen) {
         setSelectedPen(pen);
+    }
+
+    /*
+     * The scan screen (VaccinationFragment) reads this state under older names. Each name below is
+     * the same object as the field it is set from, so the values set here are the ones it shows.
+     */
+    /** selectedDrug (the room of the selected pen) under the name the scan screen reads. */
+    public final MutableLiveData<Room> room = selectedDrug;
+    /** selectedPen under the name the scan screen reads. */
+    public final MutableLiveData<Pen> pen = selectedPen;
+    /** pendingSelection (the scanned pig waiting for its applicator shot) under the scan screen's name. */
+    public final MutableLiveData<Pig> bufferedPig = pendingSelection;
+    /** saving (a shot arrived with no pig pending) under the scan screen's name. */
+    public final MutableLiveData<Boolean> waitingForPig = saving;
+    /** session under the name the scan screen reads. */
+    public final MutableLiveData<VaccinationSessionRecord> vaccination = session;
+    /** vaccinationData (the session's drug entries) under the name the scan screen reads. */
+    public final MutableLiveData<DrugUsageRecord> products = vaccinationData;
+    /** hasPendingPigs under the name the scan screen sets when pigs queue up. */
+    public final MutableLiveData<Boolean> queueWarning = hasPendingPigs;
+    /** linkingEnabled (shots linked to the scanned pigs) under the scan screen's name. */
+    public final MutableLiveData<Boolean> bufferingAllowed = linkingEnabled;
+    /** applicatorStatusFlag (the applicator's shot counter) under the name the scan screen observes. */
+    public final MutableLiveData<Integer> finishEvent = applicatorStatusFlag;
+    /** applicatorConnected under the name the scan screen observes to rebind the applicator click. */
+    public final MutableLiveData<Boolean> progress = applicatorConnected;
+    /** applicatorErrorCount under the name the scan screen observes for the first applicator slot. */
+    public final MutableLiveData<Integer> applicatorConnectionState = applicatorErrorCount;
+    /** applicatorLastError under the name the scan screen observes for the second applicator slot. */
+    public final MutableLiveData<Integer> applicatorMessage = applicatorLastError;
+    /** pigCount under the name the scan screen observes for its summary. */
+    public final ActivityModel currentPigState = pigCount;
+    /** shotCount under the name the scan screen observes for its counter. */
+    public final ActivityModel vaccinationState = shotCount;
+
+    /** Pigs are queued for the applicator's shots only in an IDAL session (isIdalEntry). */
+    public boolean isBufferEnabled() {
+        return isIdalEntry();
+    }
+
+    /** applyPigFilters under the name the scan screen calls for a pen's pigs. */
+    public QueryBuilder unvaccinatedPigs(PigQuery2 pigs) {
+        return applyPigFilters(pigs);
+    }
+
+    /** The session's drug entries, created when there are none yet (getOrCreateSession). */
+    public DrugUsageRecord loadProducts() {
+        return getOrCreateSession();
+    }
+
+    /** onApplicatorChanged under the name the scan screen calls with the current IDAL applicator. */
+    public void applyDrugApplicatorSettings(Context context, IdalDevice applicator) {
+        onApplicatorChanged(context, applicator);
     }
 
     // Whether the session's entries are recorded with an IDAL applicator.

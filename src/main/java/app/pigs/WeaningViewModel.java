@@ -8,7 +8,7 @@ import kotlin.collections.EmptyList;
 import kotlin.collections.CollectionsKt;
 import app.databinding.text.AppSettings;
 import kotlin.math.MathKt;
-import config.SyncProperties;
+import config.SystemPropertyKeys;
 import app.db.DatabaseManager;
 import app.db.DatabaseSession;
 import app.db.Model;
@@ -23,19 +23,19 @@ import app.model.Pig;
 import app.model.SowCardCycle;
 import app.model.WeightRecord;
 import app.helpers.AppHelper;
-import helper.MethodReference;
+import app.helpers.CreateNewReference;
 import app.activity.ActivityModel;
 import app.ui4.PenReminderKind;
 import app.farm.sync.FieldChanges;
 import app.farm.sync.PigRelationSync;
-import remote.WeightChanges;
+import sync.WeightChanges;
 import scale.reader.ScaleReader;
 import app.core.UserSession;
 import app.pig2.DatabaseTables;
 import app.pig2.EntityQuery;
 import app.pig2.PenQuery;
 import app.pig2.PigQuery2;
-import table.QueryIterator;
+import app.pig2.PigQueries;
 import app.pig2.RecordQuery;
 import app.farm.util.JsonHelpers;
 import android.content.ContentValues;
@@ -98,6 +98,8 @@ public final class WeaningViewModel extends BaseContextViewModel {
     public final MutableLiveData syncStatus = new MutableLiveData();
     public final ObservableList selectedPigIds = new ObservableArrayList();
     public final MutableLiveData pigletToWean = new MutableLiveData();
+    // The pig last scanned on the scan screen; cleared when the screen resumes or resets.
+    public final MutableLiveData selectedPigLive = new MutableLiveData();
     public final MutableLiveData weaningCount = new MutableLiveData();
     public final MutableLiveData remainingCount = new MutableLiveData();
     public final MutableLiveData errorMessage = new MutableLiveData();
@@ -106,6 +108,10 @@ public final class WeaningViewModel extends BaseContextViewModel {
     public final MutableLiveData syncing = this.isSyncing;
     public final MutableLiveData selectedPen = this.selectedPenLive;
     public final MutableLiveData penSelected = this.isPenSelected;
+    // The names the weaning selection and summary screens read: the pig selection and the ids of
+    // the sows weaned so far.
+    public final MutableLiveData pigSelection = this.selection;
+    public final ArrayList pigIds = this.weanedPigIds;
 
     public static Pen loadSelectedPen(SharedPreferences sharedPreferences, String str, PenQuery penQuery) {
         // A stored id wins. If nothing is stored or the stored pen is gone, the only pen is used
@@ -410,7 +416,7 @@ public final class WeaningViewModel extends BaseContextViewModel {
             // A sync is scheduled only when at least one pending wean action was linked to these
             // pens, the device is online and no sync is already scheduled.
             if (entityQuery.linkPendingAction("leeo/v2/wean", "Pen", Arrays.copyOf(weanedPenIdArray, weanedPenIdArray.length)) > 0
-                    && !Objects.equals(System.getProperty(SyncProperties.MODE_KEY), "Enabled") && JsonHelpers.isNetworkConnected(context) && !SyncWorker.isSyncScheduled(context)) {
+                    && !Objects.equals(System.getProperty(SystemPropertyKeys.TEST_MODE), "Enabled") && JsonHelpers.isNetworkConnected(context) && !SyncWorker.isSyncScheduled(context)) {
                 SyncWorker.scheduleSync(context);
             }
             List selectedPenIds = ArraysKt.toList(getSelection().getPenModel(true).pluckLongsOf("pens", "_id"));
@@ -760,9 +766,9 @@ public final class WeaningViewModel extends BaseContextViewModel {
         QueryBuilder pigs = DatabaseTables.PIGS;
         SqlFilter pigIdFilter = new SqlFilter("pigs", "_id");
         pigIdFilter.inArray(Arrays.copyOf(pigIds, pigIds.length));
-        QueryIterator.forEach(pigs.having(new SqlFilter[]{pigIdFilter}),
-                new MethodReference(0, pigs, PigQuery2.class, "createNew", "createNew()Leu/renrinex/android/entity/Pig;", 0, 8),
-                new WeightShareSetter(this, weightPerPig, context));
+        PigQueries.queryEach(pigs.having(new SqlFilter[]{pigIdFilter}),
+                new CreateNewReference(0, pigs, PigQuery2.class, "createNew", "createNew()Leu/renrinex/android/entity/Pig;", 0, 8),
+                new AverageRecorder(this, weightPerPig, context));
     }
 
     public final void setSelection(Context context, PigSelection pigSelection) {
@@ -780,6 +786,11 @@ public final class WeaningViewModel extends BaseContextViewModel {
             selection.setValue(pigSelection);
         }
         resetState(context);
+    }
+
+    /** setSelection under the name the weaning summary calls. */
+    public final void setPigSelection(Context context, PigSelection pigSelection) {
+        setSelection(context, pigSelection);
     }
 
     public final String getSelectionLabel() {

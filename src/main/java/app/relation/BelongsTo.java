@@ -35,11 +35,21 @@ public final class BelongsTo {
         return target;
     }
 
+    /** resolve under the name the distribution dialog calls. */
+    public final Model get() {
+        return resolve();
+    }
+
     /**
      * Forgets the loaded row, so the next resolve reads it again (used before the key is rewritten).
      */
     public final void invalidate() {
         target = null;
+    }
+
+    /** invalidate under the name the distribution group sync uses before it rewrites the key. */
+    public final void reset() {
+        invalidate();
     }
 
     /** invalidate under the name the survey result sync uses before it rewrites the key. */

@@ -28,7 +28,7 @@ public abstract class BluetoothReader extends DeviceReader {
   public final ConnectionManager channel;
   public final LocalBroadcastManager settings;
   public Article session;
-  public DispatchTask pollTask;
+  public DevicePollTask pollTask;
   public DeviceInfo deviceInfo;
 
   public BluetoothReader(Context context, DeviceConfiguration deviceConfiguration, String logTag) {
@@ -136,5 +136,27 @@ public abstract class BluetoothReader extends DeviceReader {
   @Override
   public final boolean stopScan() {
     return this.sendCommand(2);
+  }
+
+  /**
+   * Sets the barcode reading state: true is the state command 7 sets (768), false returns to the
+   * connected idle state (256).
+   */
+  public final void setReading(boolean reading) {
+    this.stateMachine.setState(reading ? 768 : 256);
+  }
+
+  /** Stops an RFID read with command 2, as stopScan does. */
+  public final void stopRead() {
+    this.sendCommand(2);
+  }
+
+  /**
+   * Cancels the read the reader's prompt was waiting for: broadcasts the cancel and shows the
+   * stop message (command 8), as the barcode cancel does.
+   */
+  public final void cancelRead() {
+    this.settings.sendBroadcast(new android.content.Intent("nl.leeo.rfid.reader.action.READ_CANCELED"));
+    this.sendCommand(8);
   }
 }

@@ -18,6 +18,17 @@ public abstract class Reader {
     this.device = device;
   }
 
+  /** Whether the reader keeps reading by itself while connected. */
+  public boolean autoRead;
+
+  public boolean isAutoRead() {
+    return this.autoRead;
+  }
+
+  public void setAutoRead(boolean autoRead) {
+    this.autoRead = autoRead;
+  }
+
   public abstract String getReaderType();
 
   public abstract boolean canReconnect();

@@ -9,7 +9,6 @@ import app.bluetooth.BluetoothHelper;
 import output.CommandOutput;
 import config.DeviceConfiguration;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
-import app.scheduling.RfidReaderHandler;
 import session.ProfileSession;
 import connection.ConnectionController;
 import app.transport.ConnectionManager;
@@ -39,7 +38,7 @@ public abstract class RfcommReader extends DeviceReader {
         context = context.getApplicationContext();
         readerName = name;
         connection = new ConnectionController(this, name, LocalBroadcastManager.getInstance(context));
-        commandQueue = new ConnectionManager(new RfidReaderHandler(context, connection));
+        commandQueue = new ConnectionManager(new Abr200Protocol(context, connection));
     }
 
     @Override

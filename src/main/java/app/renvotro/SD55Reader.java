@@ -4,7 +4,6 @@ import app.ui2.ActionReceiver;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import compat.ReceiverCompat;
 import connection.ConnectionController;
-import content.ContextColors;
 import model.Article;
 import app.databinding.adapters.ReaderException;
 import adapter.IRFIDReaderProxy;
@@ -78,14 +77,14 @@ public final class SD55Reader extends Reader {
             context.registerReceiver(
                 receiver,
                 filter,
-                ContextColors.receiverExportFlag(context),
+                null,
                 null
             );
         } else {
             context.registerReceiver(
                 receiver,
                 filter,
-                ContextColors.receiverExportFlag(context),
+                null,
                 null
             );
         }

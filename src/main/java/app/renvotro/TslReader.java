@@ -203,4 +203,10 @@ public final class TslReader extends DeviceReader {
                 ""
         };
     }
+
+    /** buildCommands under the name the initialization sequence calls it. */
+    @NonNull
+    public String[] commandArguments(boolean b) {
+        return buildCommands(b);
+    }
 }

@@ -29,7 +29,7 @@ public final class AdoptPigletCancelListener implements DialogInterface.OnCancel
         switch (i) {
             case 0: {
                 int noId = AdoptPigletActivity.NO_ID;
-                Fragment fragment = activity.h0().E(R.id.content_container);
+                Fragment fragment = activity.getSupportFragmentManager().findFragmentById(R.id.content_container);
                 // Any other fragment in the container ignores the cancel.
                 if (fragment instanceof ScanTagFragment) {
                     ((ScanTagFragment) fragment).onDialogCancelled();
@@ -39,7 +39,7 @@ public final class AdoptPigletCancelListener implements DialogInterface.OnCancel
             }
             default: {
                 int noId = AdoptPigletActivity.NO_ID;
-                Fragment fragment = activity.h0().E(R.id.content_container);
+                Fragment fragment = activity.getSupportFragmentManager().findFragmentById(R.id.content_container);
                 if (fragment instanceof ScanTagFragment) {
                     ((ScanTagFragment) fragment).onDialogCancelled();
                     break;

@@ -1,10 +1,5 @@
 package app.screen;
 
-import app.camera.BarcodeDetector;
-
-import app.camera.Function0Callback;
-
-import app.databinding.adapters.IncludedLayouts;
 
 import app.ui.binding.CameraScannerBinding;
 
@@ -12,6 +7,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.Toast;
 
+import androidx.camera.view.LifecycleCameraController;
 import androidx.camera.view.PreviewView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -33,21 +29,21 @@ import kotlin.jvm.internal.Ref;
  */
 public abstract class BarcodeScanActivity extends androidx.appcompat.app.AppCompatActivity {
     public static final String[] REQUIRED_PERMISSIONS = {"android.permission.CAMERA"};
-    public IncludedLayouts cameraSession;
+    public CameraScanSession cameraSession;
     public PreviewView cameraPreview;
     public CameraPreviewOverlay cameraOverlay;
-    public Function0Callback overlayListener;
+    public BarcodeBoxOverlay overlayListener;
     public final LinkedHashMap pendingResults = new LinkedHashMap<>();
     public final ScanResultListener scanListener = new ScanResultListener(this);
 
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        IncludedLayouts includedLayouts = this.cameraSession;
+        CameraScanSession includedLayouts = this.cameraSession;
         // Null when the camera never started, e.g. the permission was refused or is still pending.
         if (includedLayouts != null) {
             ((AtomicBoolean) includedLayouts.closed).set(true);
-            ((BarcodeDetector) includedLayouts.detector).close();
+            includedLayouts.detector.close();
         }
     }
 
@@ -128,7 +124,7 @@ public abstract class BarcodeScanActivity extends androidx.appcompat.app.AppComp
             // startCamera reads cameraPreview, so this method must run before it.
             this.cameraPreview = previewView;
             this.cameraOverlay = cameraPreviewOverlay;
-            Function0Callback function0Callback = new Function0Callback();
+            BarcodeBoxOverlay function0Callback = new BarcodeBoxOverlay();
             cameraPreviewOverlay.addOverlay(function0Callback);
             this.overlayListener = function0Callback;
             return cameraScannerBinding;
@@ -136,10 +132,8 @@ public abstract class BarcodeScanActivity extends androidx.appcompat.app.AppComp
     }
 
     public final void startCamera() {
-        a0.d_2 controller = new a0.d_2(getBaseContext());
-        N2.k0_2.a();
-        controller.D = this;
-        controller.j();
+        LifecycleCameraController controller = new LifecycleCameraController(getBaseContext());
+        controller.bindToLifecycle(this);
         PreviewView previewView = this.cameraPreview;
         // Fails when setUpContentView has not run yet.
         if (previewView == null) {
@@ -148,21 +142,15 @@ public abstract class BarcodeScanActivity extends androidx.appcompat.app.AppComp
         }
         previewView.setController(controller);
         // Each call creates a fresh session, and onDestroy closes only the one stored last.
-        IncludedLayouts includedLayouts = this.cameraSession = new IncludedLayouts(16, (byte) 0);
+        CameraScanSession includedLayouts = this.cameraSession = new CameraScanSession();
         ScanResultListener listener = this.scanListener;
         Intrinsics.checkNotNullParameter(listener, "listener");
         ((CopyOnWriteArrayList) includedLayouts.listeners).add(listener);
         Ref.BooleanRef enabledRef = new Ref.BooleanRef();
         enabledRef.element = true;
         Executor executor = androidx.core.content.ContextCompat.getMainExecutor(this);
-        io.sentry.instrumentation.file.f_2 analyzer = new io.sentry.instrumentation.file.f_2(enabledRef, 5, this);
-        N2.k0_2.a();
-        if (controller.f == analyzer && controller.e_2 == executor) {
-            return;
-        }
-        controller.e_2 = executor;
-        controller.f = analyzer;
-        controller.g.F(executor, analyzer);
+        BarcodeFrameAnalyzer analyzer = new BarcodeFrameAnalyzer(enabledRef, this, includedLayouts);
+        controller.setImageAnalysisAnalyzer(executor, analyzer);
     }
 
     public abstract void onBarcodesScanned(List<ScanHistory> results);

@@ -1,6 +1,7 @@
 package app.screen;
 
-import N2.X6_2;
+import androidx.activity.result.contract.ActivityResultContract;
+import android.content.Context;
 
 import android.content.Intent;
 
@@ -10,7 +11,7 @@ import eu.renrinex.android.activity.ScanBarcodeActivity;
  * Launches a scanner activity, ScanBarcodeActivity by default, and returns the scanned barcode
  * string.
  */
-public final class ScanBarcodeContract extends X6_2 {
+public final class ScanBarcodeContract extends ActivityResultContract {
     public final Class activityClass;
 
     public ScanBarcodeContract() {
@@ -22,7 +23,7 @@ public final class ScanBarcodeContract extends X6_2 {
     }
 
     @Override
-    public final Intent a(final androidx.appcompat.app.AppCompatActivity context, final Object o) {
+    public final Intent createIntent(final Context context, final Object o) {
         String s = (String)o;
         final Intent intent = new Intent(context, this.activityClass);
         // A null barcode type leaves the extra out.
@@ -33,7 +34,7 @@ public final class ScanBarcodeContract extends X6_2 {
     }
 
     @Override
-    public final Object c(final Intent intent, final int n) {
+    public final Object parseResult(final int n, final Intent intent) {
         // -1 is Activity.RESULT_OK. A cancel and a missing intent both yield null.
         if (n != -1 || intent == null) {
             return null;

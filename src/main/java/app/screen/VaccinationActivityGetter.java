@@ -16,15 +16,15 @@ public final class VaccinationActivityGetter extends Lambda implements Function0
 
     @Override
     public final Object invoke() {
-        // Kind 0 returns the selected record, 1 the selected batch code, and any other value the
-        // current session.
+        // Kind 0 returns the view model factory, 1 the view model store, and any other value the
+        // creation extras.
         switch (this.kind) {
             case 0:
-                return this.activity.getSelectedVaccinationRecord();
+                return this.activity.getDefaultViewModelProviderFactory();
             case 1:
-                return this.activity.getSelectedBatchCode();
+                return this.activity.getViewModelStore();
             default:
-                return this.activity.getCurrentSession();
+                return this.activity.getDefaultViewModelCreationExtras();
         }
     }
 }

@@ -23,13 +23,13 @@ import app.model.PicklistPig;
 import app.model.PigDistribution;
 import app.model.PigDistributionGroup;
 import app.model.PigDistributionPig;
-import app.model.PigTransport;
+import app.model.SyncTable;
 import app.model.SyncedEntity;
 import app.model.Transport;
 import app.api.PagedResponse;
 import app.pig2.DatabaseTables;
 import app.pig2.PigQuery2;
-import app.relation.PenRelation;
+import app.relation.BelongsTo;
 import app.http.DeviceSet;
 import app.remote.FeederRef;
 import app.json.ResponseParser;
@@ -202,7 +202,7 @@ public final class ChangeSync extends BaseSyncTask {
                         Integer priority = pigStatusRecord.priority;
                         // A missing priority is stored as 3.
                         picklistPig.setValue(priority != null ? priority.intValue() : 3, "priority");
-                        picklistPig.setValue(pigStatusRecord.syncVersion, "syncVersion");
+                        picklistPig.setValue(pigStatusRecord.updatedAt, "syncVersion");
                         try {
                             picklistPig.saveOrThrow();
                         } catch (Exception e2) {
@@ -257,10 +257,10 @@ public final class ChangeSync extends BaseSyncTask {
                         if (pigDistributionGroup2.isNew() || !JsonHelpers.equalsNullSafe(pigDistributionGroup2.getSyncVersion(), pigDistributionGroup.syncVersion)) {
                             Long distributionId = pigDistribution.getId();
                             Objects.requireNonNull(distributionId);
-                            PenRelation penRelation = pigDistributionGroup2.pen;
+                            BelongsTo penRelation = pigDistributionGroup2.pen;
                             penRelation.reset();
                             pigDistributionGroup2.setValue(distributionId, "pigDistributionId");
-                            FeederRef penRef = pigDistributionGroup.pen;
+                            FeederRef penRef = pigDistributionGroup.penRef;
                             // A pen or pig group that the server leaves null clears the local
                             // link.
                             if (penRef != null) {
@@ -274,7 +274,7 @@ public final class ChangeSync extends BaseSyncTask {
                                 penRelation.reset();
                                 pigDistributionGroup2.setValue(null, "penId");
                             }
-                            FeederRef pigGroupRef = pigDistributionGroup.pigGroup;
+                            FeederRef pigGroupRef = pigDistributionGroup.groupRef;
                             if (pigGroupRef != null) {
                                 QueryBuilder pigGroups = DatabaseTables.PIG_GROUPS;
                                 SqlFilter pigGroupFilter = new SqlFilter("syncId");
@@ -295,7 +295,7 @@ public final class ChangeSync extends BaseSyncTask {
                             if (pigDistributionGroup2.hasChanges()) {
                                 pigDistributionGroup2.saveOrThrow();
                             }
-                            DistributionPigRef[] pigs = pigDistributionGroup.pigs;
+                            DistributionPigRef[] pigs = pigDistributionGroup.filters;
                             for (DistributionPigRef pigRef : pigs) {
                                 saveDistributionPig(pigDistributionGroup2, pigRef);
                             }
@@ -366,7 +366,7 @@ public final class ChangeSync extends BaseSyncTask {
                         if (transportPigs.updatedAt != null) {
                             queryBuilder.delete2();
                         } else {
-                            Model pigTransport = new PigTransport(8);
+                            Model pigTransport = new SyncTable(8);
                             // The cursor is closed on both the normal and the failing path. A
                             // close failure is attached as suppressed to the original error.
                             Cursor cursorQueryFirst = queryBuilder.queryFirst(databaseSession);

@@ -26,11 +26,9 @@ import app.pig2.DatabaseTables;
 import app.pig2.EntityQuery;
 import app.pig2.PigQueries;
 import app.ui4.ClientUtils;
-import app.util.CategoryList;
 import kotlin.collections.ArraysKt;
 import app.util.ListUtils;
-import app.util.RecordIterator;
-import app.util.SerializerFactory;
+import kotlin.jvm.functions.Function0;
 
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.M_2;
 
@@ -119,7 +117,7 @@ public final class FeedSync extends BaseSyncTask {
             }
             ListIterator it = data.translations.listIterator(0);
             while (true) {
-              RecordIterator iter = (RecordIterator) it;
+              ListIterator iter = it;
               if (!iter.hasNext()) {
                 break;
               }
@@ -134,12 +132,12 @@ public final class FeedSync extends BaseSyncTask {
                 builder.addWhere("feedId=?", feed.getId());
                 builder.setTable("feedTranslations");
                 QueryBuilder localeQuery = new EntityQuery(builder, 24).where("locale=?", new Object[]{tr.id});
-                SerializerFactory factory = new SerializerFactory(5);
+                Function0 factory = FeedTranslationRecord::new;
                 Model found = PigQueries.queryFirst(localeQuery, factory);
                 // With no stored row for this locale the factory supplies one, which the isNew
                 // check below fills in.
                 if (found == null) {
-                  found = (Model) factory.build();
+                  found = (Model) factory.invoke();
                 }
                 trEntity = (FeedTranslationRecord) found;
               }
@@ -182,7 +180,7 @@ public final class FeedSync extends BaseSyncTask {
               SqlFilter[] filters = new SqlFilter[1];
               SqlFilter filter = new SqlFilter("pigCategory");
               filter.negated = true;
-              CategoryList categories = data.pigCategories;
+              java.util.List categories = data.pigCategories;
               filter.inValues(categories);
               filters[0] = filter;
               ArrayList args = (ArrayList) deleteQuery.whereArgs;
@@ -200,7 +198,7 @@ public final class FeedSync extends BaseSyncTask {
                 Collection dest = new ArrayList();
                 ListIterator iterator = categories.listIterator(0);
                 while (true) {
-                  RecordIterator iter = (RecordIterator) iterator;
+                  ListIterator iter = iterator;
                   if (!iter.hasNext()) {
                     break;
                   }

@@ -122,7 +122,7 @@ public final class PigGroupSync extends BaseSyncTask {
             syncPigGroupPigs(session, apiToken, group);
         }
         if (optBreed != null) {
-            Integer archived = optBreed.archivedPigsCount;
+            Integer archived = optBreed.pigCount;
             if (archived != null) {
                 int count = 0;
                 if (archived.intValue() > 0) {
@@ -138,7 +138,7 @@ public final class PigGroupSync extends BaseSyncTask {
                     // at 0. For example, 10 archived and 4 synced gives 6, and 3 and 5 gives 0. A
                     // zero or negative server count stores 0. A null count or a null resource
                     // leaves the stored value.
-                    count = Math.max(0, optBreed.archivedPigsCount.intValue() - syncedCount);
+                    count = Math.max(0, optBreed.pigCount.intValue() - syncedCount);
                 }
                 group.setValue(count, "archivedPigsCount");
             }

@@ -42,7 +42,7 @@ import androidx.preference.PreferenceManager;
 import app.json.ResponseParser;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.settings.SettingsBundle;
-import app.support.TicketContact;
+import app.contact.TicketContact;
 import app.sync.action.MovePigsAction;
 import app.sync.action.PigAdoptAction;
 import app.ui4.AddGiltAfterTask;
@@ -229,7 +229,7 @@ public final class SyncTask extends BaseSyncTask {
                             // page are still processed.
                             try {
                                 ApiRequestCancellation.cancelApiRequest(apiToken.getToken(), cancellation.uuid);
-                            } catch (IOException | JSONException e) {
+                            } catch (IOException e) {
                                 SentryLogcatAdapter.e("ApiCancellation", "Cannot close API cancellation in portal", e);
                             }
                         }
@@ -685,7 +685,7 @@ public final class SyncTask extends BaseSyncTask {
                         TicketContact contact = new TicketContact(reference, 1, "");
 
                         SupportBackup backup = new SupportBackup(contact);
-                        backup.note = ticket.note;
+                        backup.message = ticket.note;
                         // Tries the export up to two times
                         for (int attempt = 0; attempt < 2; attempt++) {
                             try {
@@ -699,7 +699,7 @@ public final class SyncTask extends BaseSyncTask {
                         // Session details are merged into the backup metadata before submission.
                         // Existing keys are overwritten by the session values.
                         HashMap sessionInfo = new SettingsBundle(context, 7).toMap(PenReminderKind.session.getSessionInfo(context));
-                        backup.metadata.putAll(sessionInfo);
+                        backup.attributes.putAll(sessionInfo);
 
                         new SupportMessage(8).submitSupportTicket(backup, new SupportTicketCloser(apiToken, ticket, holder));
                     }

@@ -41,7 +41,7 @@ public final class TransportRecipientSync extends BaseSyncTask {
      * returns null and writes nothing. The caller reuses the same `existing` instance for every
      * recipient, which is why pending changes are cleared first.
      */
-    public static TransportRecipient upsertTransportRecipient(DatabaseSession db, Company transportRecipient, TransportRecipient existing, ApiToken token) throws JSONException {
+    public static TransportRecipient upsertTransportRecipient(DatabaseSession db, Company transportRecipient, TransportRecipient existing, ApiToken token) throws IOException, JSONException {
         existing.clearChanges();
         QueryBuilder query = DatabaseTables.CUSTOMER_LOCATIONS;
         SqlFilter whereFilter1 = new SqlFilter("customerLocations", "syncId");
@@ -100,8 +100,8 @@ public final class TransportRecipientSync extends BaseSyncTask {
         // Writes only when some value differs from what was loaded.
         existing.saveIfChanged();
         // The attached transport form is saved after the recipient row.
-        if (transportRecipient.location != null) {
-            TransportFormSync.saveTransportForm(db, transportRecipient.location, token);
+        if (transportRecipient.transportForm != null) {
+            TransportFormSync.saveTransportForm(db, new TransportFormRef(transportRecipient.transportForm), token);
         }
         return existing;
     }

@@ -140,7 +140,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                         pigSelection2.setFilter(null);
                         selection = pigSelection2;
                     }
-                    String[] stages = PenReminderKind.stagesOf(selection.getModel());
+                    String[] stages = PenReminderKind.getPigTypes(selection.getModel());
                     stageFilterViewModel.farrowingPens.set(JsonHelpers.contains("farrowing", stages));
                     stageFilterViewModel.nurseryPens.set(JsonHelpers.contains("nursery", stages));
                     stageFilterViewModel.finisherPens.set(JsonHelpers.contains("finisher", stages));

@@ -94,7 +94,7 @@ public final class AnimationCallbacks implements Animator.AnimatorListener {
                 Pig pig = (Pig) this.target;
                 RoundUpScanFragment roundUpScanFragment = (RoundUpScanFragment) this.owner;
                 // Only finish when the animated pig is still the selected one
-                if (Intrinsics.areEqual(pig, roundUpScanFragment.getSelectionViewModel().pig.d())) {
+                if (Intrinsics.areEqual(pig, roundUpScanFragment.getSelectionViewModel().pig.getValue())) {
                     Animator scannedAnimation = roundUpScanFragment.pigScannedAnimation;
                     if (scannedAnimation != null) {
                         // Stops the scan animation first, then shows the completed state, and
@@ -118,7 +118,7 @@ public final class AnimationCallbacks implements Animator.AnimatorListener {
             default:
                 Pig pig2 = (Pig) this.target;
                 VaccinationFragment vaccinationFragment = (VaccinationFragment) this.owner;
-                if (Intrinsics.areEqual(pig2, vaccinationFragment.getPigViewModel().pig.d())) {
+                if (Intrinsics.areEqual(pig2, vaccinationFragment.getPigViewModel().pig.getValue())) {
                     vaccinationFragment.showVaccinatedState();
                     vaccinationFragment.getPigViewModel().setPig(null);
                 }
@@ -140,10 +140,10 @@ public final class AnimationCallbacks implements Animator.AnimatorListener {
             case 2:
                 // Remembers the pig selected at start; onAnimationEnd acts only if the same pig is
                 // still selected.
-                this.target = (Pig) ((RoundUpScanFragment) this.owner).getSelectionViewModel().pig.d();
+                this.target = (Pig) ((RoundUpScanFragment) this.owner).getSelectionViewModel().pig.getValue();
                 return;
             default:
-                this.target = (Pig) ((VaccinationFragment) this.owner).getPigViewModel().pig.d();
+                this.target = (Pig) ((VaccinationFragment) this.owner).getPigViewModel().pig.getValue();
                 return;
         }
     }

@@ -12,6 +12,20 @@ import eu.renrinex.android.synchronization.SyncWorker;
 
 public class BaseDialogFragment extends AppCompatDialogFragment {
 
+    /**
+     * Lifecycle observers added by whoever shows this dialog before showing it. They are attached
+     * to the dialog's lifecycle when it is created, so their onStop runs when the dialog closes.
+     */
+    public final java.util.ArrayList<androidx.lifecycle.LifecycleObserver> dismissListeners = new java.util.ArrayList<>();
+
+    @Override
+    public void onCreate(android.os.Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        for (androidx.lifecycle.LifecycleObserver observer : dismissListeners) {
+            getLifecycle().addObserver(observer);
+        }
+    }
+
     public final androidx.lifecycle.ViewModelProvider createViewModelProvider() {
         // requireActivity() throws when the fragment is not attached.
         return new androidx.lifecycle.ViewModelProvider(requireActivity());

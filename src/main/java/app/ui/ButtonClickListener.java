@@ -79,7 +79,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 // shows as unweighed again.
                 if (weighFragment != null) {
                     PigSelection data = (PigSelection) ((PigSelectionViewModel) weighFragment.getViewModelProvider()
-                            .a(Reflection.getOrCreateKotlinClass(PigSelectionViewModel.class))).selected.getValue();
+                            .get(Reflection.getOrCreateKotlinClass(PigSelectionViewModel.class))).selected.getValue();
                     if (data != null) {
                         data.removePigId(pig.getId());
                     }

@@ -1,9 +1,9 @@
 package app.ui;
 
 
-import app.common.PatternParser;
+import app.picker.PatternParser;
 
-import camera.CalendarPickerState;
+import app.picker.PickerBuilder;
 
 import app.farm.util.JsonHelpers;
 
@@ -29,7 +29,7 @@ public final class CalendarConstraintsSetter extends PatternParser {
     }
 
     @Override
-    public final void apply(CalendarPickerState calendarDialogFragment) {
+    public final void configure(PickerBuilder calendarDialogFragment) {
         // Kinds 0, 4 and 6 build the same constraints, as do 2, 3 and 7, and 1 and default.
         // Editing one case leaves its twins unchanged.
         switch (this.kind) {

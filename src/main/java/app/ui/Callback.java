@@ -11,4 +11,13 @@ public interface Callback {
     void onPicklistChanged(RoundUpPigFragment sender);
 
     void handlePigSelection(RoundUpPigFragment sender, Pig pig, String status);
+
+    /** The user takes a forced pig out of the picklist again. */
+    void handleForcedPig(RoundUpPigFragment sender, Pig pig);
+
+    /** The user asks where the pig is (found by its ear tag). */
+    void showLocatePigDialog(RoundUpPigFragment sender, Pig pig);
+
+    /** The user registers an observation for the pig. */
+    void showRegisterObservation(RoundUpPigFragment sender, Pig pig);
 }

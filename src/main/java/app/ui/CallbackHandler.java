@@ -67,14 +67,12 @@ import app.icons2.Colors;
 
 import app.bluetooth.BluetoothHelper;
 
-import progress.ProgressTracker;
 
 import updatelistener.ListenerRegistryReceiver;
 
 import androidx.fragment.app.FragmentActivity;
 
 import app.barcode.ParsedBarcode;
-import barcodesupport.ParsedBarcodeCompanion;
 
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
@@ -199,9 +197,9 @@ public final class CallbackHandler extends BroadcastReceiver {
                             }
                         } else if (action.equals("nl.leeo.scale.reader.action.CALIBRATE_GAIN_COMPLETE")) {
                             if (intent.getBooleanExtra("nl.leeo.scale.reader.extra.SUCCESS", false)) {
-                                // A successful gain step starts calibration over, with all three
-                                // flags false.
-                                dialog.restartCalibration(false, false, false);
+                                // A successful gain step ends the calibration and closes the
+                                // dialog.
+                                dialog.dismiss();
                             } else {
                                 dialog.setStatusMessage(R.string.calibration_failed);
                             }
@@ -242,11 +240,11 @@ public final class CallbackHandler extends BroadcastReceiver {
                                     break;
                                 }
                             case 1:
-                                // Success of the no-motion period step restarts calibration. The
+                                // Success of the no-motion period step closes the dialog. The
                                 // range step below reports only failure and does nothing on
                                 // success.
                                 if (intent.getBooleanExtra("nl.leeo.scale.reader.extra.SUCCESS", false)) {
-                                    dialog.restartCalibration(false, false, false);
+                                    dialog.dismiss();
                                     break;
                                 }
                                 dialog.showStatusMessage(R.string.calibration_failed);
@@ -341,11 +339,11 @@ public final class CallbackHandler extends BroadcastReceiver {
                                 }
                                 break;
                             case 2:
-                                // Once nothing is pending after a send, the dialog is refreshed
+                                // Once nothing is pending after a send, the dialog is dismissed
                                 // and the method returns, so updateViews is skipped for this
                                 // broadcast.
                                 if (!DatabaseTables.API_ACTIONS.pendingActions().exists()) {
-                                    dialog.refreshState(false, false, false);
+                                    dialog.dismiss();
                                     return;
                                 }
                                 break;
@@ -723,14 +721,13 @@ public final class CallbackHandler extends BroadcastReceiver {
                         } else if (action.equals("nl.leeo.rfid.reader.action.BARCODE_SCANNED")) {
                             String stringExtra = intent.getStringExtra("nl.leeo.rfid.reader.extra.BARCODE_TEXT");
                             if (stringExtra != null) {
-                                ParsedBarcodeCompanion companion = ParsedBarcode.companion;
                                 // A code accepted by BarcodeValidator is reduced to segment 1 of
                                 // the parsed barcode. Any other code is kept as a GTIN only if
-                                // SupportMessage with 10 reports a valid checksum; otherwise it is
+                                // Gtin reports a valid checksum; otherwise it is
                                 // dropped.
                                 if (BarcodeValidator.isValid(stringExtra)) {
                                     stringExtra = new ParsedBarcode(stringExtra).getSegment(1);
-                                } else if (!new SupportMessage(stringExtra, 10).isValidChecksum()) {
+                                } else if (!app.barcode.Gtin.isValid(stringExtra)) {
                                     stringExtra = null;
                                 }
                                 if (stringExtra != null) {
@@ -1019,11 +1016,11 @@ public final class CallbackHandler extends BroadcastReceiver {
                         // as an IdalDevice.
                         if (connection != null && connection.isReadyToUse()) {
                             IdalDevice device = (IdalDevice) connection;
-                            ProgressTracker tracker = fragment.idalDevice;
-                            // Progress moves to 3 only while the tracker is active, and this
-                            // happens before the fragment receives the device data.
-                            if (tracker != null && tracker.isActive()) {
-                                fragment.idalDevice.setProgress(3);
+                            com.google.android.material.snackbar.Snackbar tracker = fragment.idalDevice;
+                            // A shown progress snackbar is dismissed before the fragment
+                            // receives the device data.
+                            if (tracker != null && tracker.isShownOrQueued()) {
+                                fragment.idalDevice.dismiss();
                             }
                             fragment.onIdalDataReceived(device);
                         }

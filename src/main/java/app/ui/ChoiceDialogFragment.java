@@ -50,7 +50,7 @@ public class ChoiceDialogFragment extends BaseDialogFragment {
                 // icon.
                 FontAwesomeIcon fontIcon = this.getArguments().getParcelable("TITLE_ICON");
                 if (fontIcon != null) {
-                    CompoundDrawableHelper.applyEndIcon(view, fontIcon, getResources().getDimension(R.dimen.icon_width), (String) null);
+                    CompoundDrawableHelper.applyEndIcon(view, fontIcon, getResources().getDimension(R.dimen.icon_width), (android.content.res.ColorStateList) null);
                 } else {
                     SentryLogcatAdapter.w("ChoiceDiag", "TITLE_ICON was null");
                 }

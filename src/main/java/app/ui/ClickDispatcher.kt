@@ -10,7 +10,8 @@ import app.ui.binding.PigSampleEditBinding
 import app.ui.binding.DetailCardsBinding
 import app.ui.binding.ScanOptionsBinding as PigSelectorBinding
 import app.ui.binding.ScanPigletBinding
-import app.ui.binding.TransportPigListBinding
+import app.ui.binding.InputActionBinding
+import bindings.ActionButtonsBinding as TransportPigListBinding
 import app.ui.binding.TransportPigListSecondaryBinding
 import app.ui2.ReaderFragment as BluetoothReaderFragment
 import app.ui2.ScaleConnectionFragment as BluetoothScaleFragment
@@ -20,10 +21,9 @@ import app.ui2.PigColorFragment as ColorGroupConfirmFragment
 import app.ui2.ColorGroupDeleteListener as ConfirmColorGroupListener
 import app.ui2.ActionDialogListener as DialogClickDispatcher
 import app.ui2.TransportPigListDismissListener as DismissDispatcher
-import app.ui2.EditTransportDetailsDirections
-import app.ui2.EditTransportLocationDirections
+import app.ui2.SelectRecipientArgs
 import app.ui2.PigActionPanel as FarrowingPenPicker
-import app.ui2.SwitchingLifecycleObserver as InstructionsContentListener
+import app.ui2.InstructionsLifecycleObserver
 import app.ui.HtmlDocumentDialog as InstructionsDialog
 import app.ui2.RfidTagScanFragment as LocationListFragment
 import app.ui2.PigRegistrationFragment as MovePigsFragment
@@ -72,7 +72,6 @@ import eu.renrinex.android.fragment.VaccinationDashboardFragment
 import io.sentry.android.core.SentryLogcatAdapter
 import app.ui4.Event
 import app.ui4.SampleTypeLabel
-import app.ui4.Session
 import app.model.Transport
 import app.pigs.PigSelectionViewModel
 import app.pig2.DatabaseTables
@@ -82,8 +81,8 @@ import app.db.QueryBuilder
 import app.db.SqlFilter
 import app.farm.util.JsonHelpers
 import app.farm.util.StringUtils
-import app.farm.sync.ActionBase
-import app.farm.sync.ResourceUpdate
+import app.farm.sync.FieldChanges
+import app.farm.sync.PigUpdate
 import app.sync.action.SyncAction
 import app.bindings.SampleJsonBuilder
 import app.model.Pig
@@ -94,9 +93,12 @@ import app.model.FormTranslation
 import app.model.GovernmentCodePatternRecord
 import app.model.DrugGovernmentInfo
 import app.model.SyncTable
-import app.model.VaccinationSchedule
+import app.model.VaccinationSessionRecord
 import app.farm.TreatmentObservation
 import app.farm.DrugEntryForm
+import app.pigs.SowStateViewModel
+import ble.drugapplicator.ApplicatorRegistry
+import forms.DrugEntryForm2
 import app.helpers.AppHelper
 import app.api.PigResource
 import app.api.Transport as TransportResource
@@ -108,13 +110,14 @@ import scale.reader.DeviceScaleReader as BluetoothScaleDevice
 import devices.scale.ScaleDevice
 import androidx.recyclerview.selection.DefaultSelectionTracker
 import patterns.CodePattern
-import app.support.States
+import app.core.ApplicatorFilter
 import app.databinding.adapters.ScreenTask
-import app.vaccination.LoadedSchedule
-import app.vaccination.ScheduleLoader
+import app.pigs.VaccinationViewModel
+import ble.drugapplicator.IdalDevice
 import app.cache.holder.DialogUtils
 import app.widget.TransportPigListHandler
-import app.widget.TransportPigListSecondaryHandler
+import app.ui.binding.CardButtonBinding
+import app.cache.holder.TransportPigRemoval
 import app.ui.DeferredViewAction as EnableViewTask
 import java.util.Date
 import app.ui.binding.ScanFormBinding
@@ -139,32 +142,21 @@ class ClickDispatcher(
      */
     private fun onTransportPigListActions(view: View) {
         val fragment = target as TransportPigListFragment
-        val binding = payload as TransportPigListSecondaryBinding
-        val transport = fragment.transport()
+        val binding = payload as CardButtonBinding
+        val transport = fragment.getTransport()
         val selectionTracker = fragment.selectionTracker
         val onChanged = ScreenTask(25, fragment)
-        val actionPopup = fragment.actionPopup
-        val handler = TransportPigListSecondaryHandler()
-        handler.transport = transport
-        handler.selectionTracker = selectionTracker
-        handler.onChanged = onChanged
-        handler.actionPopup = actionPopup
+        val actionPopup = fragment.dialogHelper
+        val handler = TransportPigRemoval(transport, selectionTracker, onChanged, actionPopup)
         // Bind the handler and mark it dirty so the layout rebinds
-        binding.handler = handler
-        // The or-update of dirtyFlags is done under the binding's monitor, so it cannot interleave
-        // with other code that locks the same object.
-        synchronized(binding) {
-            binding.dirtyFlags = binding.dirtyFlags or 1L
-        }
-        binding.notifyPropertyChanged(68)
-        binding.requestRebind()
+        binding.setViewData(handler)
         // The reader is paused only when it is enabled and running, and the dismiss listener is
         // attached only in that case. A reader that was already paused or disabled is left alone.
-        if (fragment.readerController.isEnabled() && !fragment.readerController.isPaused()) {
-            fragment.pauseReader()
-            fragment.actionPopup.setOnDismissListener(DismissDispatcher(fragment, 1))
+        if (fragment.readerController.isEnabled() && !fragment.readerController.isBusy()) {
+            fragment.readerController.stop()
+            fragment.dialogHelper.setOnDismissListener(DismissDispatcher(fragment, 1))
         }
-        fragment.actionPopup.showAt(fragment.binding.actionsButton)
+        fragment.dialogHelper.showNearView(fragment.binding.fab)
     }
 
     private fun confirmReceive(view: View) {
@@ -328,7 +320,7 @@ class ClickDispatcher(
                 transport.set(JsonHelpers.clock.now(), "receivedAt")
                 transport.saveOrThrow()
                 ApiActions.receiveTransport(parent, transport)
-                parent.setLoading(false)
+                parent.setProgressVisible(false)
             }
             parent.startReceiving(transport)
         } else {
@@ -403,9 +395,9 @@ class ClickDispatcher(
                                 // fields.
                                 action.set(SampleJsonBuilder.buildPigSampleJson(sample, pig).toString(), "data")
                             } else {
-                                val client = dialog.apiClient()
+                                val client = dialog.buildPigSampleLoader()
                                 val token = PenReminderKind.session.currentToken(dialog.requireContext())
-                                val body: ActionBase = ResourceUpdate(3)
+                                val body: FieldChanges = PigUpdate(3)
                                 // Send only the attributes that changed
                                 val changes = sample.changes
                                 val attributes = body.attributes
@@ -418,7 +410,7 @@ class ClickDispatcher(
                                 if (changes.containsKey("remark")) {
                                     attributes.put("remark", sample.get("remark") as String?)
                                 }
-                                client.enqueue(token, body)
+                                client.update(token, body)
                             }
                             sample.saveOrThrow()
                             dialog.refreshSamples()
@@ -457,10 +449,10 @@ class ClickDispatcher(
             }
             5 -> {
                 val fragment = target as CreateDrugFragment
-                val viewModelLazy = fragment.viewModelLazy
-                val form = viewModelLazy.value.form.current()
+                val sharedViewModel = fragment.sharedViewModel.value as SowStateViewModel
+                val form = sharedViewModel.drug.value as DrugEntryForm2?
                 if (form != null) {
-                    var code = fragment.formViewModel().code.current()
+                    var code = fragment.getViewModel().registrationCode.value
                     // A blank code counts as no code. A non-blank code equal to the pattern's
                     // prefill after trimming also becomes null. For example, prefill "NL " with
                     // code "NL" leaves code null, so no registration lookup is made.
@@ -490,7 +482,7 @@ class ClickDispatcher(
                     // A withdrawal period typed in the form always wins. Only when it is empty is
                     // it taken from the registration, using the organic column for an organic
                     // company and the regular column otherwise.
-                    var withdrawalPeriod = fragment.formViewModel().withdrawalPeriod.current()
+                    var withdrawalPeriod = fragment.getViewModel().withdrawalPeriod.value
                     if (withdrawalPeriod == null && registration != null) {
                         val company = PenReminderKind.session.getCurrentLocation(fragment.requireContext())
                         withdrawalPeriod = if (company != null && (company.get("organic") as Boolean)) {
@@ -504,22 +496,22 @@ class ClickDispatcher(
                     form.drugId.set(if (registration != null) registration.get("drugId") as Long? else null)
                     form.registrationCode.set(code)
                     form.withdrawalPeriod.set(withdrawalPeriod)
-                    viewModelLazy.value.events.emit(Event(null))
+                    sharedViewModel.events.value = Event(null)
                 }
             }
             6 -> {
-                val form = target as DrugEntryForm
+                val form = target as DrugEntryForm2
                 // Every field of the entry form is cleared before the list is told to refresh.
                 form.drugId.set(null)
                 form.registrationCode.set(null)
-                form.name.set(null)
+                form.drugName.set(null)
                 form.dosage.set(null)
                 form.dosageUnit.set(null)
                 form.administrationRoute.set(null)
                 form.remark.set(null)
                 form.batchNumber.set(null)
                 form.withdrawalPeriod.set(null)
-                (payload as DrugListFragment).viewModel().events.emit(Event(null))
+                (payload as DrugListFragment).getSharedViewModel().events.value = Event(null)
             }
             7 -> {
                 val fragment = target as EditSlaughterTagFragment
@@ -530,8 +522,8 @@ class ClickDispatcher(
                 val fragment = picker.host
                 val intent = Intent(fragment.context, PenListActivity::class.java)
                 val sexes = payload as Array<String>
-                var types = Session.FEMALE_PEN_TYPES
-                val malePenTypes = Session.MALE_PEN_TYPES
+                var types = PenReminderKind.breedingTypes
+                val malePenTypes = PenReminderKind.breedingOnly
                 // With one sex, "male" selects male pen types and any other value keeps the female
                 // types. Any other count, including an empty array, uses the intersection of both
                 // lists. For example, male [a, b] and female [b, c] give [b].
@@ -558,10 +550,10 @@ class ClickDispatcher(
                 fragment.startActivityForResult(intent, 1002)
             }
             10 -> {
-                (target as FarrowingFinishedFragment).finishFarrowing()
+                (target as FarrowingFinishedFragment).syncLitterFinalized()
                 val binding = payload as FarrowingFinishedBinding
                 // The scroll runs after finishFarrowing so it uses the summary's current position.
-                binding.scrollView.smoothScrollTo(0, binding.summary.y.toInt())
+                binding.scrollContainer.smoothScrollTo(0, binding.litterCard.y.toInt())
             }
             11 -> {
                 val fragment = target as CodeEntryFragment
@@ -638,7 +630,7 @@ class ClickDispatcher(
                 val survey = payload as FormTranslation
                 if (survey.get("instructions") as String? != null) {
                     val dialog = InstructionsDialog()
-                    dialog.lifecycle.addObserver(InstructionsContentListener(dialog, 0, survey))
+                    dialog.lifecycle.addObserver(InstructionsLifecycleObserver(dialog, survey))
                     dialog.show(fragment.childFragmentManager, "instructions")
                 } else {
                     Toast.makeText(fragment.requireContext(), 2131887477, 0).show()
@@ -648,13 +640,12 @@ class ClickDispatcher(
                 val observation = target as TreatmentObservation
                 // The observation is reset before treatment restarts, so the previous drug, dose
                 // and pigs do not carry over to the new run.
-                observation.confirmed.set(false)
-                observation.selectedDrug.set(null)
-                observation.dose.set(null)
-                observation.selectedPigs.clear()
+                observation.startTreatment.set(false)
+                observation.treatmentId.set(null)
+                observation.treatmentStepId.set(null)
+                observation.drugEntries.clear()
                 val fragment = payload as PerformTreatmentFragment
-                val selectionViewModel: PigSelectionViewModel = fragment.selectionViewModelLazy.value
-                AppHelper.startTreatment(fragment.requireActivity(), selectionViewModel.toPigSelection())
+                e0_2.s(2131296378, NavigationUtils.findNavController(fragment))
             }
             17 -> {
                 val fragment = target as PigColorGroupEditFragment
@@ -671,7 +662,7 @@ class ClickDispatcher(
                 // Without arguments, pigId falls back to 0.
                 val pigId = if (arguments != null) arguments.getLong("nl.leeo.extra.PIG_ID") else 0L
                 val selectedGroup = (payload as ButtonBaseBinding).selectedItem
-                fragment.scanFeedback.reset()
+                fragment.pauseReader()
                 val countdown = fragment.grabNextPigTimer
                 countdown?.cancel()
                 val builder = d_2(fragment.requireContext(), 2131099788)
@@ -711,7 +702,7 @@ class ClickDispatcher(
             }
             20 -> {
                 (target as Button).isEnabled = false
-                (payload as ScaleDevice).reconnect()
+                (payload as scale.reader.ScaleReader).connect(true)
             }
             21 -> {
                 val fragment = target as BluetoothReaderFragment
@@ -737,7 +728,7 @@ class ClickDispatcher(
                 val fragment = target as ScanPigletFragment
                 fragment.onTagScanned(
                     fragment.childFragmentManager.findFragmentById(2131298284) as ScanTagFragment,
-                    (payload as ScanPigletBinding).manualCode.text.toString(),
+                    (payload as InputActionBinding).inputField.text.toString(),
                     3,
                 )
             }
@@ -746,9 +737,8 @@ class ClickDispatcher(
                 view.isEnabled = false
                 // Pending edits are synced before leaving, and the dirty flag is cleared so the
                 // same changes are not synced twice.
-                if (fragment.isDirty()) {
+                if (fragment.trySubmit()) {
                     ApiActions.saveTransport(fragment.requireContext(), fragment.getViewModel().transport, false)
-                    fragment.setDirty(false)
                 }
                 val transport = payload as Transport
                 // An already completed transport is not completed again; it navigates straight on.
@@ -764,22 +754,15 @@ class ClickDispatcher(
                 val fragment = target as TransportDashboardFragment
                 view.isEnabled = false
                 val transport = payload as Transport
-                // The checks run in order: locked, then missing driver, then missing destination
-                // (only when location is required), then pig validity. The first failing check
-                // decides the destination.
-                if (transport.isLocked(true)) {
+                // The checks run in order: locked (sent and synced), then missing recipient, then
+                // validity. The first failing check decides the destination.
+                if (transport.sentAt != null && transport.getSyncId() != null) {
                     DialogUtils.showTimedMessage(fragment.requireContext(), 2131888468, 2000, null)
-                } else if (fragment.transportDetails().driver() == null) {
-                    val directions = EditTransportDetailsDirections()
-                    directions.arguments.put("returnToDashboard", true)
+                } else if (AppHelper.isUnassignedTransport(transport)) {
+                    val directions = SelectRecipientArgs()
+                    directions.args.put("returnToDashboard", true)
                     fragment.navigate(directions)
-                } else if (fragment.transportDetails().destination() == null
-                    && Session.current.isLocationRequired(fragment.requireContext())
-                ) {
-                    val directions = EditTransportLocationDirections()
-                    directions.arguments.put("returnToDashboard", true)
-                    fragment.navigate(directions)
-                } else if (!transport.invalidPigs(true).exists() && !transport.unsyncedPigs().exists()) {
+                } else if (transport.isValid()) {
                     if (AppHelper.requiresChecklist(transport)) {
                         fragment.navigate(TransportChecklistDirections(true))
                     } else if (transport.sentAt != null) {
@@ -805,10 +788,10 @@ class ClickDispatcher(
             26 -> {
                 val fragment = target as TransportPigListFragment
                 val binding = payload as TransportPigListBinding
-                val transport = fragment.transport()
+                val transport = fragment.getTransport()
                 val selectionTracker = fragment.selectionTracker
                 val onChanged = ScreenTask(25, fragment)
-                val actionPopup = fragment.actionPopup
+                val actionPopup = fragment.dialogHelper
                 val handler = TransportPigListHandler()
                 handler.transport = transport
                 handler.selectionTracker = selectionTracker
@@ -816,16 +799,11 @@ class ClickDispatcher(
                 handler.actionPopup = actionPopup
                 // Bind the handler and mark it dirty so the layout rebinds
                 binding.handler = handler
-                synchronized(binding) {
-                    binding.dirtyFlags = binding.dirtyFlags or 1L
+                if (fragment.readerController.isEnabled() && !fragment.readerController.isBusy()) {
+                    fragment.readerController.stop()
+                    fragment.dialogHelper.setOnDismissListener(DismissDispatcher(fragment, 0))
                 }
-                binding.notifyPropertyChanged(68)
-                binding.requestRebind()
-                if (fragment.readerController.isEnabled() && !fragment.readerController.isPaused()) {
-                    fragment.pauseReader()
-                    fragment.actionPopup.setOnDismissListener(DismissDispatcher(fragment, 0))
-                }
-                fragment.actionPopup.showAt(fragment.binding.actionsButton)
+                fragment.dialogHelper.showNearView(fragment.binding.fab)
             }
             27 -> {
                 onTransportPigListActions(view)
@@ -834,25 +812,20 @@ class ClickDispatcher(
                 confirmReceive(view)
             }
             else -> {
-                // Navigation to the due-vaccination flow happens only when the schedule has loaded
-                // and has due vaccinations. The start of the period picks one of its two
-                // destinations. In every other case the fallback destination is used.
+                // The last session is resumed. A manual session goes to the manual vaccination
+                // flow; any other goes to the applicator flow, telling the view model about the
+                // applicator only when it is an Idal device that is ready.
                 val fragment = target as VaccinationDashboardFragment
-                val viewModelLazy = fragment.viewModelLazy
-                viewModelLazy.value.select(payload as VaccinationSchedule)
-                val state = ScheduleLoader.load(fragment.requireContext())
-                if (States.isReady(state)) {
-                    val schedule = state as LoadedSchedule
-                    if (schedule.hasDueVaccinations()) {
-                        viewModelLazy.value.prepare(fragment.requireContext(), schedule)
-                        val navController = NavigationUtils.findNavController(fragment)
-                        e0_2.s(
-                            if (viewModelLazy.value.period().startDate.before(JsonHelpers.dateOffset(4, 10))) 2131298463
-                            else 2131296754,
-                            navController,
-                        )
-                        return
-                    }
+                val viewModel = fragment.vaccinationViewModel.value as VaccinationViewModel
+                val session = payload as VaccinationSessionRecord
+                viewModel.setSession(session)
+                if (JsonHelpers.equal(session.getValue("entryType") as String?, "manual")) {
+                    fragment.navigate(ActionDirections(2131298463))
+                    return
+                }
+                val applicator = ApplicatorRegistry.acquireCurrent(fragment.requireContext())
+                if (ApplicatorFilter.isIdalDevice(applicator) && (applicator as IdalDevice).isReadyToUse) {
+                    viewModel.onApplicatorChanged(fragment.requireContext(), applicator)
                 }
                 fragment.navigate(ActionDirections(2131296740))
             }

@@ -41,7 +41,7 @@ public final class ClickHandler implements View.OnClickListener {
             default:
                 {
                     ManualPigSearchDialog searchDialog = this.dialog;
-                    CallbackDispatcher addPigLauncher = searchDialog.addPigLauncher;
+                    CallbackDispatcher addPigLauncher = searchDialog.pickerLauncher;
                     Number penId = null;
                     Pig pig = new Pig();
                     // The typed search text becomes the new pig's current code and may be null.

@@ -57,7 +57,7 @@ public final class ConfirmDialogClickListener implements DialogInterface.OnClick
                 dialogInterface.dismiss();
                 // Passes true, unlike the direct save from ActionClickListener2, which passes
                 // false.
-                pigEditDialogFragment.saveChanges((Date) this.arg1, (Integer) this.arg2, (Integer) this.arg3, true);
+                pigEditDialogFragment.savePigDetails((Date) this.arg1, (Integer) this.arg2, (Integer) this.arg3, true);
                 return;
             case 1:
                 ChangePigIdentifierDashboardFragment changePigIdentifierDashboardFragment = (ChangePigIdentifierDashboardFragment) this.arg0;

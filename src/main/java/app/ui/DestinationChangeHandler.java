@@ -222,11 +222,11 @@ public final class DestinationChangeHandler implements androidx.navigation.NavCo
                     }
                 } else {
                     PigSelectionLoader pigSelectionLoader = (PigSelectionLoader) performActionActivity.getViewModel(PigSelectionLoader.class);
-                    int currentId = destinationInfo.a;
+                    int currentId = destination.getId();
                     // The loader is told whether the destination is a source or destination barn
                     // selection. Any other destination counts as not a barn selection.
                     boolean barnSelection = currentId == R.id.sourceBarnSelectionFragment || currentId == R.id.destinationBarnSelectionFragment;
-                    pigSelectionLoader.listeners.F(barnSelection);
+                    pigSelectionLoader.listeners.set(barnSelection);
                     targetId = R.id.pig_detail_navigator;
                 }
                 // Navigate to the target unless it is already the current destination

@@ -33,7 +33,7 @@ public final class DynamicFormWeightListener implements WeightListener {
         } else {
             // Only a status code of 0 starts confirmation; any other code drops the
             // reading silently.
-            if (z2 && dynamicFormWeightFragment.statusFor(i2).code == 0) {
+            if (z2 && dynamicFormWeightFragment.statusFor(i2).level == 0) {
                 ButtonBinding3 buttonBinding3 = dynamicFormWeightFragment.binding;
                 // A null binding only skips the ripple; the timer below is still
                 // installed.

@@ -25,7 +25,7 @@ public final class EarTagIssueReaderCallback implements ScanCallback {
 
     @Override
     public void onReaderError(RfidReaderController rfidReaderController, String str) {
-        View view = earTagIssueDialog.rootView;
+        View view = earTagIssueDialog.getView();
         if (JsonHelpers.equalsNullSafe(str, earTagIssueDialog.getTagNumber())) {
             AnalyticsLogger.record(1);
             if (view != null) {
@@ -39,7 +39,7 @@ public final class EarTagIssueReaderCallback implements ScanCallback {
             }
         }
         // Runs on match and on mismatch alike.
-        rfidReaderController.setMode(WeightSensorUtils.modeFor(earTagIssueDialog.getSensorMode()));
+        rfidReaderController.setMode(WeightSensorUtils.modeFor(earTagIssueDialog.requireContext()));
     }
 
     @Override

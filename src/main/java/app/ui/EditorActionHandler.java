@@ -150,7 +150,7 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
                     // match. Otherwise the typed text stays for correction.
                     if (match != null) {
                         Number id = match.getId();
-                        dialog.selectPig(id.longValue());
+                        dialog.returnPigId(id.longValue());
                         dialog.dismiss();
                     }
                     return match != null;

@@ -7,13 +7,10 @@ import androidx.core.text.parseAsHtml
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.e0_2
 import androidx.navigation.ActionOnlyNavDirections
-import androidx.navigation.NavBackStackEntry
 import androidx.navigation.fragment.findNavController
 import androidx.transition.TransitionManager
 import app.databinding.adapters.ViewUtils
 import app.screen.CameraScanSession as IncludedLayouts
-import app.databinding.text.ResultItem
-import app.databinding.text.RoomListFragment
 import app.db.FieldRules
 import app.db.SqlFilter
 import app.dispatch.ScanResultDispatch
@@ -28,11 +25,9 @@ import app.model.DeathCause
 import app.model.FeederRecord
 import app.model.ObservationProcess
 import app.model.PigGroup
-import app.navigation.NavEntryObserver
-import app.navigation.NavEntryOwner
 import app.pig2.DatabaseTables
 import app.pig2.EntityQuery
-import app.scan.ResultEntry
+import com.google.mlkit.vision.barcode.common.Barcode
 import app.screen.ScanHistory
 import app.sync.action.SyncAction
 import app.api.action.ApiActions
@@ -71,7 +66,7 @@ class FragmentCallback(val kind: Int, val target: Any?) : (Any?) -> Any? {
 
    /**
     * Each branch casts p1 and target to the types its kind expects, so a kind paired with the
-    * wrong objects throws ClassCastException. Any kind not listed, including negatives and 29 and
+    * wrong objects throws ClassCastException. Any kind not listed, including negatives, 26 and 29 and
     * above, falls through to the cull reason branch.
     */
    override fun invoke(p1: Any?): Any? {
@@ -106,11 +101,11 @@ class FragmentCallback(val kind: Int, val target: Any?) : (Any?) -> Any? {
          4 -> {
             p1 as String
             val fragment = target as AssignCodesScanPigFragment
-            val pig = fragment.scanViewModel.pig.value
+            val pig = fragment.scanViewModel.pigSaved.value as app.model.Pig?
             // The subtitle is set only once both the pig and its code are loaded; a missing parsed
             // ear tag passes null as the short id.
             if (pig != null) {
-               val pigCode = fragment.scanViewModel.pigCode.value
+               val pigCode = fragment.scanViewModel.lastCode.value
                if (pigCode != null) {
                   val binding = fragment.binding
                   val subtitle = fragment.getString(2131886257, pigCode, pig.parsedEarTag?.shortId)
@@ -267,7 +262,7 @@ class FragmentCallback(val kind: Int, val target: Any?) : (Any?) -> Any? {
          }
          16 -> {
             val weight = p1 as Int?
-            val liveData = (target as WeaningIndividualWeighingFragment).weighingViewModel.weight
+            val liveData = (target as WeaningIndividualWeighingFragment).getWeighingViewModel().remainingCount
             // Writes only on change, because LiveData notifies observers even when the new value
             // equals the old one.
             if (liveData.value != weight) {
@@ -351,13 +346,7 @@ class FragmentCallback(val kind: Int, val target: Any?) : (Any?) -> Any? {
 
                // Record a scan time for every barcode in this batch.
                for (result in results) {
-                  val option = (result as ResultEntry).option
-                  // Options of kind 14 carry a RoomListFragment target; every other kind carries a
-                  // ResultItem.
-                  val barcode: String? = when (option.kind) {
-                     14 -> (option.target as RoomListFragment).barcode
-                     else -> (option.target as ResultItem).barcode
-                  }
+                  val barcode: String? = (result as Barcode).rawValue
 
                   // A result without a barcode gets no history entry.
                   if (barcode == null) {
@@ -394,10 +383,6 @@ class FragmentCallback(val kind: Int, val target: Any?) : (Any?) -> Any? {
             @Suppress("UNCHECKED_CAST")
             (target as MediatorLiveData<Any?>).setValue(p1)
             return Unit
-         }
-         26 -> {
-            val entry = p1 as NavBackStackEntry
-            return NavEntryObserver(target as NavEntryOwner, entry)
          }
          27 -> {
             val named = p1 as Pair<*, *>

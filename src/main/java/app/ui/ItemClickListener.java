@@ -117,9 +117,8 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
                         }
 
                         com.google.android.material.datepicker.MaterialDatePicker materialPicker = pickerBuilder.build();
-                        // The picker's confirmed selection is delivered through a TaggedValue with
-                        // tag 0 that wraps this dialog.
-                        TaggedValue onSelectionConfirmedListener = new TaggedValue(0, dateListDialogFragment);
+                        // The picker's confirmed selection is handed to this dialog.
+                        DatePickedListener onSelectionConfirmedListener = new DatePickedListener(dateListDialogFragment);
                         materialPicker.addOnPositiveButtonClickListener(onSelectionConfirmedListener);
                         materialPicker.show(dateListDialogFragment.getParentFragmentManager(), null);
                         return;
@@ -256,7 +255,7 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
                 // The weighing dialog takes the row id as its pig id.
                 bundle.putLong("nl.leeo.extra.PIG_ID", j);
                 weighingFragment.setArguments(bundle);
-                weighingFragment.q1(weighingPigListFragment.getChildFragmentManager(), null);
+                weighingFragment.show(weighingPigListFragment.getChildFragmentManager(), null);
                 return;
             }
 

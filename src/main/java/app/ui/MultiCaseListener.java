@@ -166,7 +166,7 @@ public final class MultiCaseListener extends DatabaseCallbackBase {
                 break;
             }
             case 15: {
-                ((SelectObservationActivity) tg).refreshSelection();
+                ((SelectObservationActivity) tg).updateSelectionText();
                 break;
             }
             case 16: {
@@ -288,7 +288,7 @@ public final class MultiCaseListener extends DatabaseCallbackBase {
                 // New entries without a quantity get the default amount
                 for (int i = position; i < position + itemCount; ++i) {
                     DrugEntryForm drugEntry = (DrugEntryForm) choiceSource.get(i);
-                    if (drugEntry.quantity.Q == null) {
+                    if (drugEntry.quantity.get() == null) {
                         drugEntry.setQuantity(0.2f);
                     }
                 }

@@ -23,44 +23,45 @@ import eu.renrinex.android.fragment.VaccinationFragment;
 import java.util.ArrayList;
 import java.util.Date;
 
-import app.adapters.RecentTreatmentAdapter;
+import androidx.recyclerview.widget.ListAdapter;
 import app.db.ModelFinder;
-import app.db.Query;
+import app.db.FieldRules;
 import app.db.QueryBuilder;
 import app.farm.DrugUsageRecord;
-import app.farm.ObservationChoice;
+import app.farm.ObservationRecord;
 import app.farm.util.JsonHelpers;
-import app.model.Litter;
+import app.model.Insemination;
 import app.model.Observation;
 import app.model.Pig;
-import app.model.PigCollection;
+import app.model.Pen;
 import app.model.WeightRecord;
 import app.errors.ApiException;
 import app.pig2.PigQuery;
-import app.pigs.AddWeightsViewModel;
-import app.pigs.DateInput;
-import app.pigs.DateTimeViewModel;
+import app.pigs.WeightViewModel;
+import app.pigs.ActionRecord;
+import app.pigs.ClockLiveData;
 import app.pigs.PigDetailViewModel;
 import app.pigs.PigSelectionViewModel;
-import app.pigs.SearchViewModel;
-import app.pigs.TextFormat;
-import app.state.BirthTask;
-import app.state.BirthViewModel;
-import app.state.SummaryState;
-import app.sync.SyncTrigger;
-import app.ui.binding.BarnLayoutPensBinding;
-import app.ui.binding.BirthBinding;
+import app.pigs.LocationViewModel;
+import app.pigs.VaccinationViewModel;
+import app.model.state.PigGroupSummaryTask;
+import app.model.state.PigsSummaryVM;
+import app.model.state.PigSelectionLoader;
+import app.api.action.ApiActions;
+import app.ui.binding.RegistrationFormBinding;
+import app.ui.binding.CardBaseBinding2;
+import app.ui4.SingleUseValue;
 import app.ui.binding.EntityTypesBinding;
 import app.ui.binding.VaccinationBinding;
 import app.ui2.CullingRecorder;
 import app.ui2.EntityTypesFragment;
 import app.ui2.PigActionPanel;
 import app.ui2.PigsPresentViewModel;
-import app.ui2.SearchFragment;
+import app.ui2.TransportRecipientSearchFragment;
 import app.ui4.Event;
 import app.ui4.NumberLabelPair;
 import app.helpers.AppHelper;
-import app.widget.MessageBar;
+import androidx.navigation.Navigation;
 import androidx.databinding.ObservableArrayList;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
@@ -159,7 +160,7 @@ public final class ObserverDispatcher implements Observer {
                 Pig pig = (Pig) o;
                 // The pig reaches the fragment-scoped PigDetailViewModel only while the summary's
                 // listeners flag is set; otherwise the emission is dropped.
-                if (((SummaryState) extra).listeners.Q) {
+                if (((PigSelectionLoader) extra).listeners.get()) {
                     androidx.lifecycle.ViewModelStore store = fragment3.getViewModelStore();
                     androidx.lifecycle.ViewModelProvider.Factory factory = fragment3.getDefaultViewModelProviderFactory();
                     androidx.lifecycle.ViewModelProvider provider = androidx.lifecycle.e0_2.m(factory, "factory", store, factory, fragment3.getDefaultViewModelCreationExtras());
@@ -177,10 +178,10 @@ public final class ObserverDispatcher implements Observer {
                 return;
             case 6:
                 String text = (String) o;
-                // The hint is built from the choice's current id and text fields.
-                ObservationChoice choice = (ObservationChoice) extra;
+                // The hint is built from the choice's current id and the typed name.
+                ObservationRecord choice = (ObservationRecord) extra;
                 ((PerformActionSelectObservationFragment) this.owner)
-                        .updateHint((Long) choice.idField().Q, (String) choice.textField().Q);
+                        .updateButtonState(choice.getObservationId().get(), text);
                 return;
             case 7:
                 ((EntityTypesFragment) this.owner).updateEntityTypes((EntityTypesBinding) extra, (PigSelection) o);
@@ -213,13 +214,13 @@ public final class ObserverDispatcher implements Observer {
                     drawable.setPadding(padding, padding, padding, padding);
                     v.setCompoundDrawablesWithIntrinsicBounds(null, drawable, null, null);
                     ArrayList arr = new ArrayList();
-                    ((RecentTreatmentAdapter) extra).submitList(arr);
+                    ((ListAdapter) extra).submitList(arr);
                 } else {
                     v.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
                 }
                 return;
             case 9:
-                ((SearchFragment) this.owner).getClass();
+                ((TransportRecipientSearchFragment) this.owner).getClass();
                 String str = (String) o;
                 // Walks by code point so a surrogate pair counts as one character. The first
                 // non-whitespace one clears the loading status. Empty or blank text leaves the
@@ -228,13 +229,13 @@ public final class ObserverDispatcher implements Observer {
                 while (p < str.length()) {
                     int codePoint = str.codePointAt(p);
                     if (!Character.isWhitespace(codePoint)) {
-                        ((SearchViewModel) extra).statusLoading.F(false);
+                        ((LocationViewModel) extra).statusLoading.set(false);
                         break;
                     } else {
                         p += Character.charCount(codePoint);
                     }
                 }
-                ((SearchFragment) this.owner).search(str, false);
+                ((TransportRecipientSearchFragment) this.owner).searchRecipient(str, false);
                 return;
             case 10:
                 DrugUsageRecord record = (DrugUsageRecord) o;
@@ -248,7 +249,7 @@ public final class ObserverDispatcher implements Observer {
                 if (record != null) {
                     ObservableArrayList options = record.items;
                     if (options != null) {
-                        charSequence = TextFormat.join(context2, options, ", ", "", " - ");
+                        charSequence = VaccinationViewModel.joinItemsSpanned(context2, options, ", ", "", " - ");
                     }
                 }
                 view.setText(charSequence);
@@ -257,7 +258,7 @@ public final class ObserverDispatcher implements Observer {
                 final BarnLayoutPensFragment fragment2 = (BarnLayoutPensFragment) this.owner;
                 NumberLabelPair p2 = (NumberLabelPair) o;
                 fragment2.getClass();
-                fragment2.showPens((BarnLayoutPensBinding) extra, p2.number, p2.label);
+                fragment2.updatePenLabel((RegistrationFormBinding) extra, p2.number, p2.label);
                 return;
             case 12:
                 AddWeightsActivity activity = (AddWeightsActivity) this.owner;
@@ -269,38 +270,38 @@ public final class ObserverDispatcher implements Observer {
                         ((PigSelectionViewModel) activity.getViewModel(PigSelectionViewModel.class)).getSelection()
                                 .addPigId((Long) weight.getAttribute("pigId"));
                     }
-                    AddWeightsViewModel viewModel = (AddWeightsViewModel) extra;
-                    PigCollection collection = (PigCollection) viewModel.collection.d();
+                    WeightViewModel viewModel = (WeightViewModel) extra;
+                    Pen collection = (Pen) viewModel.weightEntry.getValue();
                     if (collection != null) {
                         // Left join on recentWeights, keeping rows where recentWeights.one is
                         // null: the collection's pigs that still lack a recent weight.
-                        Query joined = collection.getPigs()
-                                .leftJoin(PigQuery.newQuery().select(null, false, "1 as one"), "recentWeights", "pigId", "pigs", "_id");
+                        FieldRules joined = collection.getPigs()
+                                .leftJoin(PigQuery.recentWeights().select(null, false, "1 as one"), "recentWeights", "pigId", "pigs", "_id");
                         QueryBuilder query = (QueryBuilder) joined;
                         query.where("recentWeights.one IS NULL", new Object[0]);
-                        Query pigs = ModelFinder.ensureTable(query, "pigs");
+                        FieldRules pigs = ModelFinder.ensureTable(query, "pigs");
                         // Every pig in the collection has a recent weight.
                         if (!new PigQuery(pigs, 0).exists()) {
-                            activity.getViewModel(AddWeightsViewModel.class);
-                            // Sync is scheduled and the message shown only once no pig is left
+                            activity.getViewModel(WeightViewModel.class);
+                            // Sync is scheduled and the next step navigated to only once no pig is left
                             // without a recent weight, not after every weight.
-                            SyncTrigger.schedule("leeo/v2/createWeight");
-                            MessageBar.make(activity, 2131297466).show(2131297148, null, null);
+                            if (ApiActions.hasPendingAction("leeo/v2/createWeight")) activity.startSyncIfOnline(false);
+                            Navigation.findNavController(activity, 2131297466).navigate(2131297148, null, null);
                         }
                     }
                 }
                 return;
             case 13:
                 BirthActivity birthActivity = (BirthActivity) this.owner;
-                Event pigEvent = (Event) o;
-                if (!pigEvent.handled) {
-                    BirthViewModel birthViewModel = (BirthViewModel) birthActivity.getViewModel(BirthViewModel.class);
-                    Litter litter = birthViewModel.litter;
+                SingleUseValue pigEvent = (SingleUseValue) o;
+                if (!pigEvent.consumed) {
+                    PigsSummaryVM birthViewModel = (PigsSummaryVM) birthActivity.getViewModel(PigsSummaryVM.class);
+                    Insemination litter = birthViewModel.group;
                     // The litter task is submitted for every unhandled event, even one that
                     // carries no pig.
-                    BirthTask task = new BirthTask(birthViewModel, 0, litter);
-                    BirthViewModel.executor.submit(task);
-                    Pig pig2 = (Pig) pigEvent.getContentIfNotHandled();
+                    PigGroupSummaryTask task = new PigGroupSummaryTask(birthViewModel, litter);
+                    PigsSummaryVM.executor.submit(task);
+                    Pig pig2 = (Pig) pigEvent.take();
                     if (pig2 != null) {
                         int colorRes;
                         // Dead is tested first, so a dead pig gets that colour whatever its sex. A
@@ -315,7 +316,7 @@ public final class ObserverDispatcher implements Observer {
                             colorRes = 2131099923;
                         }
                         int newColor = birthActivity.getResources().getColor(colorRes);
-                        BirthBinding binding2 = (BirthBinding) this.extra;
+                        CardBaseBinding2 binding2 = (CardBaseBinding2) this.extra;
                         // The gradient runs between two alpha variants of the same colour, 128 and
                         // 0.
                         int startColor = JsonHelpers.withAlpha(newColor, 128);
@@ -326,7 +327,7 @@ public final class ObserverDispatcher implements Observer {
                 return;
             // Every kind not listed above, including all values from 14 up, lands here.
             default:
-                ((DateTimeViewModel) this.owner).update((Date) o, ((DateInput) extra).current());
+                ((ActionRecord) this.owner).checkTimeDrift((Date) o, ((ClockLiveData) extra).currentTime());
                 return;
         }
     }

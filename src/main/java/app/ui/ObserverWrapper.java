@@ -103,70 +103,70 @@ public final class ObserverWrapper implements androidx.lifecycle.Observer, Funct
         Function1 function = this.target;
         switch (kind) {
             case 0:
-                ((FragmentCallback) function).g(obj);
+                ((FragmentCallback) function).invoke(obj);
                 break;
             case 1:
-                ((FragmentCallback) function).g(obj);
+                ((FragmentCallback) function).invoke(obj);
                 break;
             case 2:
                 ((PigSampleObserver) function).invoke(obj);
                 break;
             case 3:
-                ((FragmentCallback) function).g(obj);
+                ((FragmentCallback) function).invoke(obj);
                 break;
             case 4:
                 ((Function1) function).invoke(obj);
                 break;
             case 5:
-                ((FragmentCallback) function).g(obj);
+                ((FragmentCallback) function).invoke(obj);
                 break;
             case 6:
-                ((FragmentCallback) function).g(obj);
+                ((FragmentCallback) function).invoke(obj);
                 break;
             case 7:
-                ((FragmentCallback) function).g(obj);
+                ((FragmentCallback) function).invoke(obj);
                 break;
             case 8:
-                ((FragmentCallback) function).g(obj);
+                ((FragmentCallback) function).invoke(obj);
                 break;
             case 9:
-                ((FragmentCallback) function).g(obj);
+                ((FragmentCallback) function).invoke(obj);
                 break;
             case 10:
                 ((TextSyncFunction) function).invoke(obj);
                 break;
             case 11:
-                ((FragmentCallback) function).g(obj);
+                ((FragmentCallback) function).invoke(obj);
                 break;
             case 12:
-                ((FragmentCallback) function).g(obj);
+                ((FragmentCallback) function).invoke(obj);
                 break;
             case 13:
-                ((FragmentCallback) function).g(obj);
+                ((FragmentCallback) function).invoke(obj);
                 break;
             case 14:
                 ((ColorSelectAction) function).invoke(obj);
                 break;
             case 15:
-                ((FragmentCallback) function).g(obj);
+                ((FragmentCallback) function).invoke(obj);
                 break;
             case 16:
-                ((FragmentCallback) function).g(obj);
+                ((FragmentCallback) function).invoke(obj);
                 break;
             case 17:
                 ((Function1) function).invoke(obj);
                 break;
             case 18:
-                ((FragmentCallback) function).g(obj);
+                ((FragmentCallback) function).invoke(obj);
                 break;
             case 19:
-                ((FragmentCallback) function).g(obj);
+                ((FragmentCallback) function).invoke(obj);
                 break;
             case 20:
-                ((FragmentCallback) function).g(obj);
+                ((FragmentCallback) function).invoke(obj);
                 break;
             case 21:
-                ((FragmentCallback) function).g(obj);
+                ((FragmentCallback) function).invoke(obj);
                 break;
             case 22:
                 ((BoundActionCallback) function).invoke(obj);

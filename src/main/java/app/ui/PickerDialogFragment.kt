@@ -9,7 +9,7 @@ import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.activityViewModels
-import app.icons2.FontAwesomeIcon
+import app.icons2.Icons
 import app.icons2.IconDrawable
 import app.pigs.DrugInfoViewModel
 
@@ -24,7 +24,7 @@ class PickerDialogFragment : BaseDialogFragment() {
       title.text = if (drug == null) getText(2131888659) else drug.name
 
       val context = requireContext()
-      val icon = IconDrawable(context, FontAwesomeIcon.metadata)
+      val icon = IconDrawable(context, Icons.metadata)
       icon.applyTintList(title.textColors)
       icon.setSize(context.resources.getDimensionPixelSize(2131165385))
       title.setCompoundDrawablesWithIntrinsicBounds(icon, null, null, null)
@@ -41,7 +41,7 @@ class PickerDialogFragment : BaseDialogFragment() {
          val label: String = if (selected != null) {
             selected.name
          } else {
-            drugEntry.govCode.value as String? ?: getString(2131886803, index)
+            drugEntry.govCode.get() ?: getString(2131886803, index)
          }
 
          val text = getString(2131886114, label)
@@ -55,7 +55,7 @@ class PickerDialogFragment : BaseDialogFragment() {
       // The add button appears only while there are fewer than 4 entries, capping the list at 4.
       if (viewModel.searchService.entries.size < 4) {
          val text: CharSequence = getText(2131886795)
-         val listener = ClickListener(4, this)
+         val listener = AddDrugEntryClickListener(this)
          val button = inflater.inflate(2131492946, drugs, false) as Button
          button.text = text
          button.setOnClickListener(listener)

@@ -47,7 +47,7 @@ public class PigOptionsDialogFragment extends BaseDialogFragment {
 
         binding.setLifecycleOwner(getViewLifecycleOwner());
         final ActionViewModel viewModel = createViewModel();
-        final FormItemBinding bindingImpl = (FormItemBinding) binding;
+        final FormEditBindingBase bindingImpl = binding;
         bindingImpl.setViewModel(viewModel);
 
         // The same object is registered for touch and click, so it sees the raw touch events as

@@ -39,7 +39,7 @@ public final class PigSearchAdapter extends PigCursorAdapter {
     @Override
     public final void onBindViewHolder(RecyclerHolder holder, int position) {
         PigSelectionAdapter viewHolder = (PigSelectionAdapter) holder;
-        bindCursorRow(viewHolder, position, position);
+        bindViewHolder(viewHolder, position, position);
 
         Pig pig = viewHolder.pigRecord;
         String query = this.query;

@@ -90,6 +90,7 @@ public class ScanDialogFragment extends BaseDialogFragment implements Dismissabl
 
     @Override
     public void dismiss() {
+        super.dismiss();
     }
 
     @Override

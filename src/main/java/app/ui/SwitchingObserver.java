@@ -12,12 +12,11 @@ import app.foreground.ProgressHelper;
 import app.icons2.Icons;
 import kotlin.reflect.KClass;
 import kotlin.jvm.internal.Reflection;
-import app.lifecycle.ViewModelLookup;
 import app.model.Transport;
 import app.model.state.TransportPigViewModel;
 import androidx.databinding.Observable;
 import app.pigs.LabelViewModel;
-import app.review.ReviewItem;
+import app.ui.holder.ValueStatus;
 import app.ui.binding.NestedScrollBaseBinding;
 import app.ui.binding.ProgressCardBinding;
 import app.ui2.EntityTypeSelectionFragment;
@@ -29,9 +28,8 @@ import app.ui2.RfidTagScanFragment;
 import app.ui2.WeightEntryFragment;
 import app.value.ValueHandler;
 import app.weighing.WeighingCallbacks;
-import app.work.ActionProgressItem;
-import app.work.ColorMath;
-import app.work.ProgressCounter;
+import androidx.work.Data;
+import androidx.work.WorkInfo;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LiveData;
@@ -164,7 +162,7 @@ public final class SwitchingObserver implements Observer {
             case 4:
                 Integer enteredWeight = (Integer) obj;
                 WeightEntryFragment weightEntryFragment = (WeightEntryFragment) this.owner;
-                ReviewItem reviewItem = null;
+                ValueStatus reviewItem = null;
                 if (weightEntryFragment.binding != null) {
                     // A missing weight becomes a Skip action only when the "Skippable" argument is
                     // true. Otherwise a missing weight leaves Next disabled.
@@ -293,23 +291,23 @@ public final class SwitchingObserver implements Observer {
             case 14:
                 List list = (List) obj;
                 PerformableActionWorkerFragment performableActionWorkerFragment = (PerformableActionWorkerFragment) this.owner;
-                for (ActionProgressItem item : (List<ActionProgressItem>) list) {
-                    if (ColorMath.isPending(item.status)) {
+                for (WorkInfo item : (List<WorkInfo>) list) {
+                    if (item.getState().isFinished()) {
                         continue;
                     }
                     // At least one item is still running: show the combined progress of all items
                     int[] counts = new int[3];
-                    for (ActionProgressItem other : (List<ActionProgressItem>) list) {
-                        ProgressCounter counter;
-                        if (ColorMath.isPending(other.status)) {
-                            counter = other.pigCounts;
-                            counts[0] = counts[0] + counter.countOf("pm");
+                    for (WorkInfo other : (List<WorkInfo>) list) {
+                        Data counter;
+                        if (other.getState().isFinished()) {
+                            counter = other.getOutputData();
+                            counts[0] = counts[0] + counter.getInt("pm", 0);
                         } else {
-                            counter = other.eventCounts;
-                            counts[0] = counts[0] + counter.countOf("pc");
+                            counter = other.getProgress();
+                            counts[0] = counts[0] + counter.getInt("pc", 0);
                         }
-                        counts[1] = counts[1] + counter.countOf("pm");
-                        counts[2] = counts[2] + counter.countOf("e#");
+                        counts[1] = counts[1] + counter.getInt("pm", 0);
+                        counts[2] = counts[2] + counter.getInt("e#", 0);
                     }
                     // A zero max would leave the bar meaningless, so it falls back to 0 of 100.
                     if (counts[1] == 0) {

@@ -29,12 +29,12 @@ public final class TagNumberReaderCallback implements ScanCallback {
 
     @Override
     public void onReaderError(RfidReaderController rfidReaderController, String str) {
-        View view2 = tagNumberDialog.rootView;
+        View view2 = tagNumberDialog.getView();
         // The mode is set before the argument check, so it changes even when the check
         // below throws.
-        rfidReaderController.setMode(WeightSensorUtils.modeFor(tagNumberDialog.getSensorMode()));
+        rfidReaderController.setMode(WeightSensorUtils.modeFor(tagNumberDialog.requireContext()));
         Reader readerActiveReader = ReaderRegistry.getActiveReader(tagNumberDialog.requireContext());
-        BaseBundle arguments = tagNumberDialog.arguments;
+        BaseBundle arguments = tagNumberDialog.getArguments();
         // Null arguments and arguments lacking the key both throw.
         if (arguments == null || !arguments.containsKey("nl.leeo.extra.TAG_NUMBER")) {
             throw new IllegalStateException("Tag number is not configured in arguments (Extras.TAG_NUMBER");

@@ -36,7 +36,7 @@ public final class VaccinationPigInfoClickListener implements View.OnClickListen
                 VaccinationPigInfoDialogFragment vaccinationPigInfoDialogFragment = this.fragment;
                 // The pig may not be loaded yet. A null pig is treated like a pig without an ear
                 // tag and shows the no-location message.
-                Pig pig = (Pig) ((PigDetailViewModel) vaccinationPigInfoDialogFragment.viewModel.getValue()).pig.getValue();
+                Pig pig = (Pig) ((PigDetailViewModel) vaccinationPigInfoDialogFragment.vaccinationViewModel.getValue()).pig.getValue();
                 String earTag = pig != null ? pig.getEarTag() : null;
                 if (earTag != null) {
                     Bundle tagNumberDialog = new Bundle();
@@ -46,7 +46,7 @@ public final class VaccinationPigInfoClickListener implements View.OnClickListen
                     // Shown on the activity's fragment manager under the tag "LocatePigDialog".
                     locatePigDialogFragment.show(vaccinationPigInfoDialogFragment.requireActivity().getSupportFragmentManager(), "LocatePigDialog");
                 } else {
-                    DialogUtils.showMessage(vaccinationPigInfoDialogFragment.getHostContext(), R.string.msg_no_location);
+                    DialogUtils.showMessage(vaccinationPigInfoDialogFragment.requireContext(), R.string.msg_no_location);
                 }
                 break;
             default:
@@ -59,7 +59,7 @@ public final class VaccinationPigInfoClickListener implements View.OnClickListen
 
                 // The dialog is dismissed after navigating. It is null when the fragment is not
                 // shown as a dialog.
-                Dialog dialog = vaccinationPigInfoDialogFragment2.dialog;
+                Dialog dialog = vaccinationPigInfoDialogFragment2.getDialog();
                 if (dialog != null) {
                     dialog.dismiss();
                 }

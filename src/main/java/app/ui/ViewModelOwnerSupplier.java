@@ -70,9 +70,9 @@ public final class ViewModelOwnerSupplier extends Lambda implements Function0 {
                 return (androidx.lifecycle.ViewModelStoreOwner) collectGroupViewModelProvider.invoke();
             case 8:
                 CreateDrugViewModelLookup createDrugViewModelLookup = (CreateDrugViewModelLookup) this.source;
-                return (androidx.lifecycle.ViewModelStoreOwner) createDrugViewModelLookup.a();
+                return (androidx.lifecycle.ViewModelStoreOwner) createDrugViewModelLookup.invoke();
             // Kinds 9, 12, 14, 21 and 27 return the source fragment itself rather than calling
-            // a().
+            // invoke().
             case 9:
                 return ((EulaFragment) this.source);
             // The catch rethrows unchanged, so this behaves like kinds 13, 15, 22 and 28.
@@ -105,7 +105,7 @@ public final class ViewModelOwnerSupplier extends Lambda implements Function0 {
                 return (androidx.lifecycle.ViewModelStoreOwner) viewModelStoreLambda.invoke();
             case 17:
                 PigColorGroupViewModelLambda pigColorGroupViewModelLambda = (PigColorGroupViewModelLambda) this.source;
-                return (androidx.lifecycle.ViewModelStoreOwner) pigColorGroupViewModelLambda.a();
+                return (androidx.lifecycle.ViewModelStoreOwner) pigColorGroupViewModelLambda.invoke();
             case 18:
                 PigColorGroupEditViewModelSupplier pigColorGroupEditViewModelSupplier = (PigColorGroupEditViewModelSupplier) this.source;
                 return (androidx.lifecycle.ViewModelStoreOwner) pigColorGroupEditViewModelSupplier.invoke();

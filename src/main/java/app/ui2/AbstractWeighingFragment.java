@@ -55,6 +55,8 @@ import java.math.RoundingMode;
 public abstract class AbstractWeighingFragment extends SyncAwareFragment implements Reloadable, StatusProvider, OnTimerFinishedListener {
     public final ReadWeightObserver selectionHelper = new ReadWeightObserver(this, new WeighingFragmentWeightListener(this));
     public RippleView ripple;
+    /** selectionHelper under the name the manual tag dialog reads. */
+    public final ReadWeightObserver weightObserver = selectionHelper;
 
     @Override
     public final void onTimerFinished(int weight) {
@@ -98,7 +100,7 @@ public abstract class AbstractWeighingFragment extends SyncAwareFragment impleme
 
         // If there is no key LiveData, the holder's state is left as it was. Because host was set
         // to this just above, the OK fallback is taken only when the pen value is null.
-        androidx.lifecycle.LiveData keyLiveData = holder.key;
+        androidx.lifecycle.LiveData keyLiveData = holder.source;
         if (keyLiveData != null) {
             final Integer pen = (Integer) keyLiveData.getValue();
             final Object fragment = holder.host;
@@ -159,7 +161,7 @@ public abstract class AbstractWeighingFragment extends SyncAwareFragment impleme
         if (badgeCount != null) {
             badge = new TextDrawable(context, badgeCount.intValue());
             int alertColor = ContextCompat.getColor(context, R.color.badge_alert_text);
-            badge.style.textColor = alertColor;
+            badge.state.textColor = alertColor;
         }
         Drawable[] towDrawables = actionButton.getCompoundDrawables();
         actionButton.setCompoundDrawablesWithIntrinsicBounds(
@@ -178,7 +180,7 @@ public abstract class AbstractWeighingFragment extends SyncAwareFragment impleme
         FragmentWeightBinding bindingImpl = (FragmentWeightBinding) dataBinding;
         bindingImpl.fragment = this;
         synchronized (bindingImpl) {
-            bindingImpl.dirtyFlags |= 0x20L;
+            bindingImpl._dirtyFlags |= 0x20L;
         }
         bindingImpl.notifyPropertyChanged(68);
         bindingImpl.requestRebind();
@@ -269,24 +271,25 @@ public abstract class AbstractWeighingFragment extends SyncAwareFragment impleme
         FlagViewModel recordModel = getRecordViewModel();
         SowCardViewModel2 cardModel = getScaleViewModel();
         WeightUnitViewModel2 weightUnitModel = getWeighingSession();
-        StatusLiveData<ScanNavDirections> recordAction = new StatusLiveData<>();
-        recordAction.l(cardModel.sowCardLiveData, new MergeSource(recordAction, 0));
-        recordAction.l(cardModel.sowBirthLiveData, new MergeSource(recordAction, 1));
-        recordAction.l(cardModel.timerLiveData, new MergeSource(recordAction, 2));
-        recordAction.l(weightUnitModel.weightValueLiveData, new MergeSource(recordAction, 3));
+        StatusLiveData recordAction = new StatusLiveData();
+        ObservableCallback recompute = new ObservableCallback(recordAction, recordModel, weightUnitModel, cardModel, 1);
+        recordAction.addSource(cardModel.sowCardLiveData, new MergeSource(recompute));
+        recordAction.addSource(cardModel.sowBirthLiveData, new MergeSource(recompute));
+        recordAction.addSource(cardModel.timerLiveData, new MergeSource(recompute));
+        recordAction.addSource(weightUnitModel.weightValueLiveData, new MergeSource(recompute));
         recordModel.selectedState.addOnPropertyChangedCallback(
-            new ObservableCallback<>(recordAction, recordModel, weightUnitModel, cardModel, 1));
+            new ObservableCallback(recordAction, recordModel, weightUnitModel, cardModel, 1));
 
         if (recordModel.selectedState.get()) {
             Integer weightValue = (Integer) weightUnitModel.weightValueLiveData.getValue();
-            recordAction.k(new ScanNavDirections(weightValue));
+            recordAction.setValue(new ScanNavDirections(weightValue));
         } else {
-            Boolean isBatch = (Boolean) cardModel.sowBirthLiveData.getValue();
+            Boolean isBatch = (Boolean) ((androidx.lifecycle.LiveData) cardModel.sowBirthLiveData).getValue();
             Integer sowCard = (Integer) cardModel.sowCardLiveData.getValue();
             boolean canWithPrevious = isBatch != null ? isBatch : false;
-            recordAction.k(new ScanNavDirections(sowCard, canWithPrevious, false, null));
+            recordAction.setValue(new ScanNavDirections(sowCard, canWithPrevious, false, null));
         }
-        recordAction.e(
+        recordAction.observe(
             getViewLifecycleOwner(),
             new ButtonStateObserver(this, button, 0));
     }
@@ -336,5 +339,35 @@ public abstract class AbstractWeighingFragment extends SyncAwareFragment impleme
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
         return (FlagViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), modelClass);
+    }
+
+    /** getRecordViewModel under the name the manual tag dialog calls. */
+    public final FlagViewModel getInputModeModel() {
+        return getRecordViewModel();
+    }
+
+    /** getScaleViewModel under the name the manual tag dialog calls. */
+    public final SowCardViewModel2 getSowCardViewModel() {
+        return getScaleViewModel();
+    }
+
+    /** getWeighingSession under the name the manual tag dialog calls. */
+    public final WeightUnitViewModel2 getScaleModel() {
+        return getWeighingSession();
+    }
+
+    /** applyPigId under the name the manual tag dialog calls. */
+    public final void setSelectedPenId(Integer value) {
+        applyPigId(value);
+    }
+
+    /** bindActionButton under the name the manual tag dialog calls. */
+    public final void setupActionButton(Button button) {
+        bindActionButton(button);
+    }
+
+    /** Starts weighing the current reading again (see startWeighing). */
+    public final void selectSowCard(Integer weight) {
+        startWeighing(weight);
     }
 }

@@ -334,9 +334,9 @@ public final class ActionClickListener4 implements View.OnClickListener {
                 Integer selectedIndex = ((DrugAdministrationViewHolder) this.target).selectedIndex;
                 // A null or negative selection is ignored, and so is a missing listener.
                 if (selectedIndex != null && selectedIndex.intValue() >= 0) {
-                    d.c_2 listener = ((TreatmentDetailsAdapter) this.argument).listener;
+                    androidx.activity.result.ActivityResultLauncher listener = ((TreatmentDetailsAdapter) this.argument).listener;
                     if (listener != null) {
-                        listener.a(selectedIndex);
+                        listener.launch(selectedIndex);
                     }
                 }
                 return;

@@ -223,17 +223,17 @@ public final class ActionDialogListener implements DialogInterface.OnClickListen
                 // selection.
                 pigGroupSelectionFragment.onSelectionChanged(WeightSensorUtils.fromActivity(pigGroupSelectionFragment.getActivity()));
                 PigGroupActivity pigGroupActivity = (PigGroupActivity) pigGroupSelectionFragment.getActivity();
-                boolean selectionMode = pigGroupActivity.selectionMode;
+                boolean selectionMode = pigGroupActivity.isNew;
                 Model pen = (Pen) item;
                 if (selectionMode) {
                     // In selection mode the activity's selection is created on first use, so the
                     // first pen chosen starts it.
-                    if (pigGroupActivity.selection == null) {
-                        pigGroupActivity.selection = new PigSelection();
+                    if (pigGroupActivity.addedEntities == null) {
+                        pigGroupActivity.addedEntities = new PigSelection();
                     }
-                    pigGroupActivity.selection.addPenId(pen.getId());
+                    pigGroupActivity.addedEntities.addPenId(pen.getId());
                 }
-                PigGroup pigGroup = pigGroupActivity.getPigGroup(true);
+                PigGroup pigGroup = pigGroupActivity.getGroup(true);
                 long[] penIds = {pen.getId()};
                 // THREAD_POOL_EXECUTOR lets this load run in parallel with other AsyncTasks
                 // instead of waiting behind them on the serial default.

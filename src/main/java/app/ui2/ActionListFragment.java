@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import androidx.lifecycle.e0_2;
 
-import app.cache.holder.LoaderManagers;
 import androidx.loader.app.LoaderManager;
 import app.db.DatabaseManager;
 import app.db.DatabaseSession;
@@ -158,7 +157,7 @@ public class ActionListFragment
 
         // The first load passes no args, so it has no pen or pig filter. onResume restarts the
         // loader with the current ids.
-        LoaderManagers.getInstance(this).initLoader(LOADER_ACTIONS, null, this);
+        LoaderManager.getInstance(this).initLoader(LOADER_ACTIONS, null, this);
     }
 
     @Override
@@ -460,7 +459,7 @@ public class ActionListFragment
         if (this.penId != null) {
             args.putLong("nl.leeo.extra.PEN_ID", this.penId.longValue());
         }
-        LoaderManagers.getInstance(this).restartLoader(LOADER_ACTIONS, args, this);
+        LoaderManager.getInstance(this).restartLoader(LOADER_ACTIONS, args, this);
     }
 
     /**

@@ -302,11 +302,11 @@ public final class ActionQueryHandler extends CursorListAdapterBase {
                             result = barcodeBuilder.innerJoinEq("pigs", "_id", "drugAdministrations", "pigId");
                         } else {
                             FieldRules withActions = addActionColumns(builder, true);
-                            result = ((QueryBuilder) withActions).addTableColumns(null, false, "barcode AS name").withPair(null, "barcode");
+                            result = ((QueryBuilder) withActions).addTableColumns(null, false, "barcode AS name").groupBy(null, "barcode");
                         }
                     } else {
                         FieldRules drugs = ((QueryBuilder) addActionColumns(builder, true)).innerJoinEq("drugs", "_id", "drugAdministrations", "drugId");
-                        result = ((QueryBuilder) drugs).addTableColumns(null, false, "quantity", "unit").withPair(null, "quantity");
+                        result = ((QueryBuilder) drugs).addTableColumns(null, false, "quantity", "unit").groupBy(null, "quantity");
                     }
                 } else {
                     FieldRules drugs = ((QueryBuilder) addActionColumns(drugAdministrations, true)).innerJoinEq("drugs", "_id", "drugAdministrations", "drugId");
@@ -350,7 +350,7 @@ public final class ActionQueryHandler extends CursorListAdapterBase {
                             result = barcodeBuilder.innerJoinEq("pigs", "_id", "inseminations", "sowId");
                         } else {
                             FieldRules withActions = addActionColumns(inseminations, true);
-                            result = ((QueryBuilder) withActions).addTableColumns(null, false, "semenBarcode AS name").withPair(null, "semenBarcode");
+                            result = ((QueryBuilder) withActions).addTableColumns(null, false, "semenBarcode AS name").groupBy(null, "semenBarcode");
                         }
                     } else if(args.containsKey("nl.leeo.extra.PIG_ID")) {
                         FieldRules withActions = addActionColumns(inseminations, false);
@@ -418,7 +418,7 @@ public final class ActionQueryHandler extends CursorListAdapterBase {
                     outer.fromSubquery(sub, "apiActions");
                     FieldRules withActions = addActionColumns(outer, true);
                     result = ((QueryBuilder) withActions).addTableColumns(null, false, "defaultObservationTranslations_name AS name").addTableColumns(null, false, "observations__id")
-                            .withPair(null, "observations__id");
+                            .groupBy(null, "observations__id");
                 }
                 return result;
             }
@@ -439,7 +439,7 @@ public final class ActionQueryHandler extends CursorListAdapterBase {
                     QueryBuilder.appendFilters((StringBuilder) result.whereClause, selectionArgs, new SqlFilter[]{sexFilter}, true);
                 } else {
                     FieldRules withActions = addActionColumns(pigs, true);
-                    result = ((QueryBuilder) withActions).addTableColumns(null, false, "sex AS name").withPair(null, "sex");
+                    result = ((QueryBuilder) withActions).addTableColumns(null, false, "sex AS name").groupBy(null, "sex");
                 }
                 return result;
             }
@@ -544,7 +544,7 @@ public final class ActionQueryHandler extends CursorListAdapterBase {
                     outer.fromSubquery(sub, "apiActions");
                     FieldRules withActions = addActionColumns(outer, true);
                     result = ((QueryBuilder) withActions).addTableColumns(null, false, "defaultObservationTranslations_name AS name").addTableColumns(null, false, "observations__id")
-                            .withPair(null, "observations__id");
+                            .groupBy(null, "observations__id");
                 }
                 return result;
             }

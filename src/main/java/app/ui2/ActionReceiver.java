@@ -24,7 +24,7 @@ import app.cache.holder.DialogUtils;
 import app.core.ApplicatorFilter;
 import app.databinding.text.NavControllers;
 import app.db.DatabaseSession;
-import app.db.SchemaHelper;
+import androidx.work.impl.constraints.trackers.BroadcastReceiverConstraintTracker;
 import app.icons2.Colors;
 import app.pigs.ClockLiveData;
 import app.pigs.TimeZoneLiveData;
@@ -57,7 +57,6 @@ import scale.reader.DeviceScaleReader;
 import scale.reader.ScaleManager;
 import scale.reader.ScaleReader;
 import support2.SupportTicketFragment;
-import util.ObjectHelper;
 import app.farm.util.StringUtils;
 import widget.ProgressTracker;
 import java.lang.ref.Reference;
@@ -103,7 +102,7 @@ public final class ActionReceiver extends BroadcastReceiver {
                 return;
             case 1:
                 SupportTicketFragment supportTicketFragment = (SupportTicketFragment) obj;
-                if (ObjectHelper.areEqual(intent.getAction(), "android.net.conn.CONNECTIVITY_CHANGE")) {
+                if (Intrinsics.areEqual(intent.getAction(), "android.net.conn.CONNECTIVITY_CHANGE")) {
                     supportTicketFragment.updateConnectivityState();
                     return;
                 }
@@ -315,7 +314,7 @@ public final class ActionReceiver extends BroadcastReceiver {
                             }
                             String stringExtra2 = intent.getStringExtra("nl.leeo.rfid.reader.extra.BARCODE_TEXT");
                             if (stringExtra2 != null && !StringsKt.isBlank(stringExtra2)) {
-                                ScanCallback scanCallback = rfidReaderController.scanCallback;
+                                ScanCallback scanCallback = rfidReaderController.callback;
                                 if (scanCallback instanceof BarcodeCallback) {
                                     ((BarcodeCallback) scanCallback).onBarcode(stringExtra2);
                                     return;
@@ -359,7 +358,7 @@ public final class ActionReceiver extends BroadcastReceiver {
                             }
                             String stringExtra3 = intent.getStringExtra("nl.leeo.rfid.reader.extra.TAG_ID");
                             if (stringExtra3 != null) {
-                                rfidReaderController.scanCallback.onReaderError(rfidReaderController, stringExtra3);
+                                rfidReaderController.callback.onReaderError(rfidReaderController, stringExtra3);
                                 return;
                             }
                             return;
@@ -386,7 +385,7 @@ public final class ActionReceiver extends BroadcastReceiver {
                                 // The mode is switched only when enabled and either idle or
                                 // paused, but the Scanndy reader is powered off whenever its T key
                                 // arrives with barcodes supported.
-                                if (rfidReaderController.isEnabled() && (!rfidReaderController.isBusy() || rfidReaderController.paused)) {
+                                if (rfidReaderController.isEnabled() && (!rfidReaderController.isBusy() || rfidReaderController.pauseRequested)) {
                                     rfidReaderController.setMode(6500);
                                 }
                                 ((ScanndyReader) activeReader3).powerOff();
@@ -411,7 +410,7 @@ public final class ActionReceiver extends BroadcastReceiver {
                 }
                 return;
             case 7:
-                ((SchemaHelper) obj).onDetach();
+                ((BroadcastReceiverConstraintTracker) obj).onBroadcastReceive(intent);
                 return;
             case 8:
                 // The list reloads only when the adapter exists and the pending-query session is
@@ -509,8 +508,7 @@ public final class ActionReceiver extends BroadcastReceiver {
                 }
                 return;
             case 11:
-                if (ObjectHelper.areEqual(intent.getAction(), "android.net.conn.CONNECTIVITY_CHANGE")) {
-                    int i6 = ErrorCorrectionActivity.defaultId;
+                if (Intrinsics.areEqual(intent.getAction(), "android.net.conn.CONNECTIVITY_CHANGE")) {
                     ((ErrorCorrectionActivity) obj).updateLayoutVisibility();
                     return;
                 }
@@ -535,7 +533,6 @@ public final class ActionReceiver extends BroadcastReceiver {
                 }
                 return;
             case 14:
-                int i8 = ScaleSettingsActivity.ZERO;
                 ScaleSettingsActivity scaleSettingsActivity = (ScaleSettingsActivity) obj;
                 // The scale view refreshes for every broadcast, not just tare completion.
                 scaleSettingsActivity.updateScaleView();
@@ -562,7 +559,6 @@ public final class ActionReceiver extends BroadcastReceiver {
                 String action6 = intent.getAction();
                 if (action6 != null) {
                     VaccinationActivity vaccinationActivity = (VaccinationActivity) obj;
-                    int i9 = VaccinationActivity.NO_FLAGS;
                     switch (action6.hashCode()) {
                         case -1785847005:
                             if (!action6.equals("nl.leeo.drug_applicator.action.DEVICE_INFO_CHANGED")) {

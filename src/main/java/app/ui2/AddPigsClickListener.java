@@ -21,10 +21,10 @@ public final class AddPigsClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.mode) {
             case 0:
-                ((AddPigsActivity) ((BaseCheckableCardBinding) this.fragment.getActivity())).openReceiveOrForm(false);
+                ((AddPigsActivity) this.fragment.getActivity()).openReceiveOrForm(false);
                 break;
             default:
-                ((AddPigsActivity) ((BaseCheckableCardBinding) this.fragment.getActivity())).openReceiveOrForm(true);
+                ((AddPigsActivity) this.fragment.getActivity()).openReceiveOrForm(true);
                 break;
         }
     }

@@ -13,10 +13,10 @@ public final class ArtificialSourceCheck extends ObservableField {
     }
 
     @Override
-    public final Object E() {
+    public final Object get() {
         InseminationRecord inseminationRecord = this.record;
         // True for artificial insemination, or whenever a boar is set. Calling equals on the
         // literal tolerates a null type.
-        return "artificial".equals(inseminationRecord.type.get()) || inseminationRecord.boar.Q != null;
+        return "artificial".equals(inseminationRecord.type.get()) || inseminationRecord.boarId.get() != null;
     }
 }

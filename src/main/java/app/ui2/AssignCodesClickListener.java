@@ -34,7 +34,7 @@ public final class AssignCodesClickListener implements View.OnClickListener {
             // Kinds 0 and 2 do the same thing. They clear the pending balance alert, then resume
             // reading only if a reader fragment is attached.
             case 0:
-                fragment.getScanViewModel().balanceAlert.k(null);
+                fragment.getScanViewModel().balanceAlert.setValue(null);
                 ReadNotifier readerFragment = fragment.getReaderFragment();
                 if (readerFragment != null) {
                     readerFragment.resumeReading();
@@ -44,7 +44,7 @@ public final class AssignCodesClickListener implements View.OnClickListener {
             case 1:
                 // If no alert pig is pending, nothing is assigned, but the view state is still
                 // refreshed below.
-                Pig pig = (Pig) fragment.getScanViewModel().balanceAlert.d();
+                Pig pig = (Pig) fragment.getScanViewModel().balanceAlert.getValue();
                 if (pig != null) {
                     fragment.getScanViewModel().assignPig(fragment.requireContext(), pig);
                     PigSelection selection = ((PigSelectionViewModel) fragment.selectionViewModel.getValue()).getSelection();
@@ -53,7 +53,7 @@ public final class AssignCodesClickListener implements View.OnClickListener {
                     selection.addPigId(id.longValue());
                     // The alert is cleared only after the pig is assigned and its id is added to
                     // the selection.
-                    fragment.getScanViewModel().balanceAlert.k(null);
+                    fragment.getScanViewModel().balanceAlert.setValue(null);
                     // With the checkbox ticked, one confirmed pig marks the scan as done.
                     if (fragment.getBinding().checkBox.isChecked()) {
                         fragment.getScanViewModel().isDone.setValue(Boolean.TRUE);
@@ -62,7 +62,7 @@ public final class AssignCodesClickListener implements View.OnClickListener {
                 fragment.updateViewState();
                 return;
             case 2:
-                fragment.getScanViewModel().balanceAlert.k(null);
+                fragment.getScanViewModel().balanceAlert.setValue(null);
                 ReadNotifier readerFragment2 = fragment.getReaderFragment();
                 if (readerFragment2 != null) {
                     readerFragment2.resumeReading();

@@ -40,8 +40,8 @@ public final class BalanceMoveOutClickListener
             BalancePigSelectionMoveOutFragment moveOutFragment = fragment;
             // selectedLocation is either a Room or a Pen, so at most one of these two ids is
             // non-null.
-            Long roomId = moveOutFragment.getPenSelectionViewModel().selectedLocation instanceof Room ? moveOutFragment.getPenSelectionViewModel().selectedLocation.getId() : null;
-            Long penId = moveOutFragment.getPenSelectionViewModel().selectedLocation instanceof Pen ? moveOutFragment.getPenSelectionViewModel().selectedLocation.getId() : null;
+            Long roomId = moveOutFragment.getPenSelectionViewModel().parent instanceof Room ? moveOutFragment.getPenSelectionViewModel().parent.getId() : null;
+            Long penId = moveOutFragment.getPenSelectionViewModel().parent instanceof Pen ? moveOutFragment.getPenSelectionViewModel().parent.getId() : null;
             PigSelection pigSelection = moveOutFragment.getPigSelection3();
             Survey survey = new Survey(-1L, pigSelection);
             HashMap params = survey.params;
@@ -55,8 +55,8 @@ public final class BalanceMoveOutClickListener
 
         default: {
             BalancePigSelectionMoveOutFragment moveOutFragment = fragment;
-            Long roomId = moveOutFragment.getPenSelectionViewModel().selectedLocation instanceof Room ? moveOutFragment.getPenSelectionViewModel().selectedLocation.getId() : null;
-            Long penId = moveOutFragment.getPenSelectionViewModel().selectedLocation instanceof Pen ? moveOutFragment.getPenSelectionViewModel().selectedLocation.getId() : null;
+            Long roomId = moveOutFragment.getPenSelectionViewModel().parent instanceof Room ? moveOutFragment.getPenSelectionViewModel().parent.getId() : null;
+            Long penId = moveOutFragment.getPenSelectionViewModel().parent instanceof Pen ? moveOutFragment.getPenSelectionViewModel().parent.getId() : null;
             PigSelection pigSelection = moveOutFragment.getPigSelection3();
             // This differs from case 1 only in the first Survey argument, -2 instead of -1.
             Survey survey = new Survey(-2L, pigSelection);

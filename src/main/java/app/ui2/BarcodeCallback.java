@@ -112,6 +112,15 @@ public abstract class BarcodeCallback extends SyncAwareFragment implements ScanC
         startReader();
     }
 
+    public final void resumeReading() {
+        startReader();
+    }
+
+    /** A dialog shown over the scan screen closed: the reader reads again. */
+    public final void onDialogDismissed() {
+        startReader();
+    }
+
     public final void startScanning() {
         startReader();
     }

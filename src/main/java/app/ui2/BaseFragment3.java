@@ -55,6 +55,11 @@ public class BaseFragment3 extends Fragment {
     }
 
     /** The form of the current action. */
+    /** getRecord under the name the date list dialog calls. */
+    public final JsonRecord getModel() {
+        return getRecord();
+    }
+
     public final JsonRecord getRecord() {
         return getViewModelProvider().get(BarnPenViewModel.class).getPen();
     }

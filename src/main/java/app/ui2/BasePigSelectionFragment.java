@@ -68,7 +68,7 @@ public abstract class BasePigSelectionFragment extends SyncAwareFragment {
         if (bundle != null && bundle.containsKey("nl.leeo.extra.PIG_SELECTION")) {
             // The typed parcelable lookup is used from API 33 on
             if (Build.VERSION.SDK_INT >= 33) {
-                selection = H0.d_2.q(bundle);
+                selection = bundle.getParcelable("nl.leeo.extra.PIG_SELECTION", PigSelection.class);
             } else {
                 selection = bundle.getParcelable("nl.leeo.extra.PIG_SELECTION");
             }
@@ -85,12 +85,11 @@ public abstract class BasePigSelectionFragment extends SyncAwareFragment {
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
-        int defaultState = ScanOptionsBinding.DEFAULT_STATE;
         ScanOptionsBinding scanOptionsBinding = (ScanOptionsBinding) DataBindingUtil.inflate(layoutInflater, 2131493116, viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(scanOptionsBinding, "inflate(...)");
-        getChildFragmentManager().Y(new FragmentLifecycleHandler(this, scanOptionsBinding), false);
+        getChildFragmentManager().registerFragmentLifecycleCallbacks(new FragmentLifecycleHandler(this, scanOptionsBinding), false);
         final int listenerIndex = 0;
-        scanOptionsBinding.toggleGroup.d0.add(new MenuChoiceListener(listenerIndex, this));
+        scanOptionsBinding.toggleGroup.addOnButtonCheckedListener(new MenuChoiceListener(listenerIndex, this));
         scanOptionsBinding.fabExtended.setOnClickListener(new ClickDispatcher(scanOptionsBinding, 4, this));
         // This runs only on first creation. After recreation the restored toggle state is kept and
         // no second list overlay is opened.

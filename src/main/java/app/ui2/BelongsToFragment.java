@@ -195,4 +195,14 @@ public class BelongsToFragment extends RecyclerLoaderFragment {
         recyclerView.setPadding(0, 0, 0, getResources().getDimensionPixelSize(R.dimen.floatingButtonBottomMargin));
         recyclerView.setClipToPadding(false);
     }
+
+    /** Fades are played only while the view is attached (as setProgressShown does). */
+    public final boolean shouldAnimate() {
+        return isViewAttached();
+    }
+
+    /** Shows the list in place of the progress container, or the reverse (see setProgressShownAnimated). */
+    public final void setListShown(boolean shown, boolean animate) {
+        setProgressShownAnimated(!shown, animate);
+    }
 }

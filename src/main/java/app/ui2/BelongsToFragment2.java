@@ -187,4 +187,14 @@ public class BelongsToFragment2 extends RecyclerLoaderFragment {
             outState.putString("BelongsTo", belongsTo.toJson().toString());
         }
     }
+
+    /** The text shown in the progress container while loading (see setProgressText). */
+    public final void setStatusText(int resId) {
+        setProgressText(resId);
+    }
+
+    /** Shows or hides the progress container in place of the content (see setProgressShown). */
+    public final void setLoading(boolean loading) {
+        setProgressShown(loading);
+    }
 }

@@ -97,6 +97,11 @@ public abstract class BluetoothDeviceFragment extends SyncAwareFragment {
 
     public abstract void refreshDevice();
 
+    /** Refreshes the status texts (updateStatus) on every reader or scale broadcast. */
+    public final void refreshUi() {
+        updateStatus();
+    }
+
     public abstract void showState(TextView textView, TextView textView2);
 
     public final void startScan() {

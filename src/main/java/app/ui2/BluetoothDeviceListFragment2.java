@@ -12,7 +12,7 @@ import adapter.DeviceAdapter;
 import app.bluetooth.BluetoothHelper;
 import app.cache.holder.DialogUtils;
 import app.farm.util.JsonHelpers;
-import app.ui.ConnectScaleHost;
+import fragments.ScaleListMarker;
 
 import eu.renrinex.android.ConnectScaleReaderActivity;
 
@@ -122,7 +122,7 @@ public class BluetoothDeviceListFragment2 extends BluetoothScanFragment {
         // require a ConnectScaleReaderActivity host.
         if (scanning && this.devices.size() == 1) {
             ScaleReader scaleReader = (ScaleReader) this.devices.get(0);
-            ConnectScaleHost host = (ConnectScaleHost) this.getActivity();
+            ScaleListMarker host = (ScaleListMarker) this.getActivity();
             if (host != null) {
                 DeviceScaleReader deviceScaleReader = (DeviceScaleReader) scaleReader;
                 ConnectScaleReaderActivity activity = (ConnectScaleReaderActivity) host;
@@ -142,7 +142,7 @@ public class BluetoothDeviceListFragment2 extends BluetoothScanFragment {
         super.onItemClick(adapterView, view, position, id);
         // The position indexes the adapter's items, not the devices list.
         ScaleReader scaleReader = (ScaleReader) this.adapter.items.get(position);
-        ConnectScaleHost host = (ConnectScaleHost) this.getActivity();
+        ScaleListMarker host = (ScaleListMarker) this.getActivity();
         if (host != null) {
             DeviceScaleReader deviceScaleReader = (DeviceScaleReader) scaleReader;
             ConnectScaleReaderActivity activity = (ConnectScaleReaderActivity) host;

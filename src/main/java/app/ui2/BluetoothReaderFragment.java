@@ -71,7 +71,7 @@ public class BluetoothReaderFragment extends SyncAwareFragment {
             Toast.makeText(getActivity(), R.string.bluetoothReaderFragment_action_not_allowed, Toast.LENGTH_SHORT).show();
 
             RFIDReaderActivity host = (RFIDReaderActivity) requireActivity();
-            host.h0().U("Settings");
+            host.getSupportFragmentManager().popBackStack("Settings", 1);
             return;
         }
 
@@ -79,7 +79,7 @@ public class BluetoothReaderFragment extends SyncAwareFragment {
         // (BOND_NONE).
         if (reader == null || (reader instanceof DeviceReader && ((DeviceReader) reader).bluetoothDevice.getBondState() == BluetoothDevice.BOND_NONE)) {
             RFIDReaderActivity host = (RFIDReaderActivity) requireActivity();
-            host.h0().U("Settings");
+            host.getSupportFragmentManager().popBackStack("Settings", 1);
             return;
         }
 

@@ -34,7 +34,7 @@ import io.sentry.android.core.SentryLogcatAdapter;
  */
 public abstract class BluetoothScanFragment extends BluetoothDeviceListFragment3 {
    public final String scanPermission;
-   public O5_2 permissionLauncher;
+   public androidx.activity.result.ActivityResultLauncher permissionLauncher;
    public boolean autoConnect;
    public final Handler handler = new Handler();
    public final CallbackHandler discoveryReceiver = new CallbackHandler(9, this);
@@ -114,7 +114,7 @@ public abstract class BluetoothScanFragment extends BluetoothDeviceListFragment3
    @Override
    public void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      this.permissionLauncher = (O5_2)this.registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions(), new ActivityResultHandler(9, this));
+      this.permissionLauncher = this.registerForActivityResult((androidx.activity.result.contract.ActivityResultContract) new androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions(), new ActivityResultHandler(9, this));
       // Restores the state written by Q0. The device list is absent when it was empty at save
       // time.
       if (savedInstanceState != null) {
@@ -142,7 +142,7 @@ public abstract class BluetoothScanFragment extends BluetoothDeviceListFragment3
             }
 
             // Each retry is posted on the fragment's handler with a 2000 ms delay.
-            this.handler.postDelayed(new DispatchRunnable(this, device, attempt, 0), 2000L);
+            this.handler.postDelayed(new DeviceNameRetry(this, device, attempt), 2000L);
          } else {
             this.addDevice(device);
          }
@@ -273,9 +273,9 @@ public abstract class BluetoothScanFragment extends BluetoothDeviceListFragment3
             // not even a status refresh.
             if (userInitiated) {
                if (Build.VERSION.SDK_INT >= 31) {
-                  this.permissionLauncher.a(new String[]{permission, "android.permission.BLUETOOTH_CONNECT"});
+                  this.permissionLauncher.launch(new String[]{permission, "android.permission.BLUETOOTH_CONNECT"});
                } else {
-                  this.permissionLauncher.a(new String[]{this.scanPermission});
+                  this.permissionLauncher.launch(new String[]{this.scanPermission});
                }
 
                return;

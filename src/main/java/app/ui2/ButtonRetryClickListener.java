@@ -5,12 +5,12 @@ import android.view.View;
 import android.widget.Toast;
 
 import app.bluetooth.BluetoothHelper;
-import errors.ReaderException;
+import app.reader.ReaderException;
 import app.icons2.FontAwesomeIcon;
 import app.icons2.Icons;
 import app.renvotro.Reader;
 import app.renvotro.ReaderRegistry;
-import util.ErrorReporter;
+import app.farm.util.JsonHelpers;
 
 import com.google.android.material.button.MaterialButton;
 
@@ -59,7 +59,7 @@ public final class ButtonRetryClickListener implements View.OnClickListener {
                         // An I/O failure shows a short message and is reported without stopping
                         // the screen.
                         Toast.makeText(fragment.getActivity(), 2131888093, 0).show();
-                        ErrorReporter.reportException(e, false);
+                        JsonHelpers.reportException(e, false);
                     } catch (ReaderException readerException) {
                         // The reader error names an app package. The dialog's store action is
                         // built for that package.

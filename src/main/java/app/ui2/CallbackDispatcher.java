@@ -11,7 +11,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * Result callback. Kinds 0 and 1 refresh resource labels; any other kind forwards the input to a
  * launcher held in an AtomicReference.
  */
-public final class CallbackDispatcher extends d.c_2 {
+public final class CallbackDispatcher extends androidx.activity.result.ActivityResultLauncher<Object> {
     public final int kind;
     public final Object target;
 
@@ -21,7 +21,7 @@ public final class CallbackDispatcher extends d.c_2 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void launch(Object obj, androidx.core.app.ActivityOptionsCompat options) {
         int i = this.kind;
         Object obj2 = this.target;
         switch (i) {
@@ -32,14 +32,38 @@ public final class CallbackDispatcher extends d.c_2 {
                 new ResourceLabels((VaccinationSetupDrugsFragment) obj2).initiateScan();
                 break;
             default:
-                d.c_2 launcher = (d.c_2) ((AtomicReference) obj2).get();
+                androidx.activity.result.ActivityResultLauncher launcher = (androidx.activity.result.ActivityResultLauncher) ((AtomicReference) obj2).get();
                 if (launcher == null) {
                     // The reference is filled later, so a call made before then has no launcher to
                     // forward to.
                     throw new IllegalStateException("Operation cannot be started before fragment is in created state");
                 }
-                launcher.a(obj);
+                launcher.launch(obj, options);
                 break;
         }
+    }
+
+    /** Kinds 0 and 1 register nothing; any other kind lets go of the launcher it forwards to. */
+    @Override
+    public final void unregister() {
+        if (this.kind > 1) {
+            androidx.activity.result.ActivityResultLauncher launcher = (androidx.activity.result.ActivityResultLauncher) ((AtomicReference) this.target).get();
+            if (launcher != null) {
+                launcher.unregister();
+            }
+        }
+    }
+
+    /**
+     * Kinds 0 and 1 start their scan in-process and have no contract (null); any other kind
+     * reports the contract of the launcher it forwards to.
+     */
+    @Override
+    public final androidx.activity.result.contract.ActivityResultContract getContract() {
+        if (this.kind > 1) {
+            androidx.activity.result.ActivityResultLauncher launcher = (androidx.activity.result.ActivityResultLauncher) ((AtomicReference) this.target).get();
+            return launcher != null ? launcher.getContract() : null;
+        }
+        return null;
     }
 }

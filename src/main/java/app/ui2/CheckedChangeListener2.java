@@ -37,35 +37,35 @@ public final class CheckedChangeListener2 implements CompoundButton.OnCheckedCha
             }
 
             case 1 -> {
-                ((InverseBindingListener) target).requestRebind();
+                ((InverseBindingListener) target).onChange();
             }
 
             case 2 -> {
                 final CheckBoxPreference preference = (CheckBoxPreference) target;
                 // If the check fails, the button is set back to !bl; otherwise the new state is
                 // stored. setChecked calls this listener again with the opposite value.
-                if (!preference.a(bl)) {
+                if (!preference.callChangeListener(bl)) {
                     compoundButton.setChecked(bl ^ true);
                 } else {
-                    preference.C(bl);
+                    preference.setChecked(bl);
                 }
             }
 
             case 3 -> {
                 final SwitchPreference preference = (SwitchPreference) target;
-                if (!preference.a(bl)) {
+                if (!preference.callChangeListener(bl)) {
                     compoundButton.setChecked(bl ^ true);
                 } else {
-                    preference.C(bl);
+                    preference.setChecked(bl);
                 }
             }
 
             default -> {
                 final SwitchPreferenceCompat compat = (SwitchPreferenceCompat) target;
-                if (!compat.a(bl)) {
+                if (!compat.callChangeListener(bl)) {
                     compoundButton.setChecked(bl ^ true);
                 } else {
-                    compat.C(bl);
+                    compat.setChecked(bl);
                 }
             }
         }

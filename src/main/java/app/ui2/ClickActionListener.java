@@ -1,5 +1,6 @@
 package app.ui2;
 
+import androidx.activity.result.ActivityResultLauncher;
 import android.view.View;
 
 import app.ui4.ResourceLabels;
@@ -20,13 +21,13 @@ public final class ClickActionListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                this.fragment.pickLauncher.launch(Boolean.TRUE);
+                this.fragment.resultLauncher.launch(Boolean.TRUE);
                 return;
             case 1: {
                 PigRegistrationFragment pigRegistrationFragment = this.fragment;
                 // Clearing the ids must be followed by the label update so the screen matches.
                 pigRegistrationFragment.pigGroupIds = null;
-                pigRegistrationFragment.updateGroupLabel();
+                pigRegistrationFragment.updatePigGroups();
                 return;
             }
             case 2: {

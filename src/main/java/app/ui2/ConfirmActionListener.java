@@ -107,10 +107,10 @@ public final class ConfirmActionListener implements DialogInterface.OnClickListe
                 weighPigsScanFragment.weighPig((Pig) argument);
                 return;
             case 3:
-                PigActionFragment pigActionFragment = (PigActionFragment) target;
+                WorkListFragment pigActionFragment = (WorkListFragment) target;
                 pigActionFragment.getClass();
                 dialogInterface.dismiss();
-                pigActionFragment.applyAction((Pig) argument);
+                pigActionFragment.startMovePigActivity((Pig) argument);
                 return;
             case 4:
                 Context context = (Context) target;

@@ -36,14 +36,14 @@ public class ConnectReaderFragment extends BluetoothDeviceFragment {
         if (reader == null) {
             Toast.makeText(getActivity(), 2131887078, Toast.LENGTH_SHORT).show();
             androidx.appcompat.app.AppCompatActivity activity = (androidx.appcompat.app.AppCompatActivity) getActivity();
-            ((ConnectRFIDReaderActivity) activity).navigateToFragment(2131297188, new BluetoothReaderListFragment(), null, 7);
+            ((ConnectRFIDReaderActivity) activity).navigateToFragment(2131297188, new AddReaderFragment(), null, 7);
             return;
         }
         // Without the connect permission no bond or connection is attempted.
         if (!BluetoothHelper.hasConnectPermission(requireContext())) {
             Toast.makeText(getActivity(), 2131886541, 0).show();
             androidx.appcompat.app.AppCompatActivity activity = (androidx.appcompat.app.AppCompatActivity) getActivity();
-            ((ConnectRFIDReaderActivity) activity).navigateToFragment(2131297188, new BluetoothReaderListFragment(), null, 7);
+            ((ConnectRFIDReaderActivity) activity).navigateToFragment(2131297188, new AddReaderFragment(), null, 7);
             return;
         }
         // Bonding is requested only for devices not yet bonded. The connect below is still
@@ -61,7 +61,7 @@ public class ConnectReaderFragment extends BluetoothDeviceFragment {
             JsonHelpers.handleException(e, false, "Could not connect to Bluetooth device");
             Toast.makeText(getActivity(), 2131888093, 0).show();
             androidx.appcompat.app.AppCompatActivity activity2 = (androidx.appcompat.app.AppCompatActivity) getActivity();
-            ((ConnectRFIDReaderActivity) activity2).navigateToFragment(2131297188, new BluetoothReaderListFragment(), null, 7);
+            ((ConnectRFIDReaderActivity) activity2).navigateToFragment(2131297188, new AddReaderFragment(), null, 7);
         } catch (ReaderException e) {
             // The dialog's action opens the package named by the exception. The user stays on this
             // screen.

@@ -111,7 +111,7 @@ public final class ConnectivityClickListener implements View.OnClickListener {
                                 }
                             }
                         }
-                        ((ScaleReaderActivity) scaleReaderFragment22.requireActivity()).h0().U("Settings");
+                        ((ScaleReaderActivity) scaleReaderFragment22.requireActivity()).getSupportFragmentManager().popBackStack("Settings", 1);
                     }
                 }
                 return;

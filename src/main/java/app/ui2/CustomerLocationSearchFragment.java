@@ -18,7 +18,6 @@ import app.icons2.Icons;
 import app.pig2.DatabaseTables;
 import app.pig2.EntityQuery;
 import app.ui4.PenReminderKind;
-import app.util.task.DispatchRunnable;
 import app.farm.util.StringUtils;
 
 import android.content.Context;
@@ -51,12 +50,12 @@ public class CustomerLocationSearchFragment extends RecyclerLoaderFragment imple
     public InputRowBinding binding;
     public MetricPigAdapter locationViewModel;
     public Location lastLocation;
-    public CallbackDispatcher permissionLauncher;
+    public androidx.activity.result.ActivityResultLauncher permissionLauncher;
 
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        permissionLauncher = (CallbackDispatcher) registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.RequestPermission(), new ActivityResultHandler(13, this));
+        permissionLauncher = registerForActivityResult((androidx.activity.result.contract.ActivityResultContract) new androidx.activity.result.contract.ActivityResultContracts.RequestPermission(), new ActivityResultHandler(13, this));
         // The adapter is built only once, so existing row state survives this call.
         if (adapter == null) {
             locationViewModel = new MetricPigAdapter(getActivity(), PenReminderKind.session.hasActiveUser(requireContext()));
@@ -103,8 +102,8 @@ public class CustomerLocationSearchFragment extends RecyclerLoaderFragment imple
     }
 
     @Override
-    public final androidx.recyclerview.selection.SelectionTracker createTracker(Bundle bundle) {
-        return getArguments() != null && getArguments().getInt("nl.leeo.extra.CHOICE_MODE", 0) != 0 ? buildSelectionTracker(false) : null;
+    public final androidx.recyclerview.selection.SelectionTracker createSelection(Bundle bundle) {
+        return getArguments() != null && getArguments().getInt("nl.leeo.extra.CHOICE_MODE", 0) != 0 ? createTracker(false) : null;
     }
 
     @Override
@@ -113,7 +112,7 @@ public class CustomerLocationSearchFragment extends RecyclerLoaderFragment imple
         // Without a search field the bundle has no query key, so createDataSource sees null and
         // adds no text filter.
         if (binding != null) {
-            bundle.putString("query", binding.searchField.getText().toString());
+            bundle.putString("query", binding.inputField.getText().toString());
         }
         return bundle;
     }
@@ -216,7 +215,6 @@ public class CustomerLocationSearchFragment extends RecyclerLoaderFragment imple
         }
 
         final LocationManager locationManager = (LocationManager) context.getSystemService("location");
-        int locationCompatState = z0.d_2.a;
         // Before API 28, location counts as on if either the network or the gps provider is
         // enabled.
         final boolean locationEnabled = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P
@@ -266,37 +264,13 @@ public class CustomerLocationSearchFragment extends RecyclerLoaderFragment imple
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 executor = requireContext().getMainExecutor();
             } else {
-                executor = new B0.e(new Handler(Looper.getMainLooper()), 0);
+                executor = androidx.core.content.ContextCompat.getMainExecutor(requireContext());
             }
 
             LocationReceiver locationListener = new LocationReceiver(1, this);
 
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                E.d_2.d(locationManager, provider, executor, locationListener);
-            } else {
-                final Location location = locationManager.getLastKnownLocation(provider);
-
-                // Here the age is measured on elapsed realtime, so wall-clock changes don't affect
-                // it. A fix younger than 10000 ms is delivered at once without asking for a new
-                // one.
-                if (location != null
-                    && SystemClock.elapsedRealtime() - TimeUnit.NANOSECONDS.toMillis(location.getElapsedRealtimeNanos()) < 10000) {
-                    executor.execute(new z0.a_2(locationListener, location, 0));
-                } else {
-                    final z0.c_2 singleUpdateListener = new z0.c_2(locationManager, executor, locationListener);
-                    locationManager.requestLocationUpdates(provider, 0, 0, singleUpdateListener, Looper.getMainLooper());
-
-                    // The flag test and the posting of the 30000 ms task happen under the
-                    // listener's lock. Other code synchronized on that listener cannot run between
-                    // them.
-                    synchronized (singleUpdateListener) {
-                        if (!singleUpdateListener.e) {
-                            singleUpdateListener.f = new DispatchRunnable(2, singleUpdateListener);
-                            singleUpdateListener.c.postDelayed(singleUpdateListener.f, 30000L);
-                        }
-                    }
-                }
-            }
+            // One fresh fix is delivered to the listener through the executor.
+            androidx.core.location.LocationManagerCompat.getCurrentLocation(locationManager, provider, (androidx.core.os.CancellationSignal) null, executor, locationListener);
         }
     }
 

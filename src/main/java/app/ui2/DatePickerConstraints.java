@@ -2,7 +2,7 @@ package app.ui2;
 
 import app.farm.util.JsonHelpers;
 import app.picker.PatternParser;
-import camera.PickerBuilder;
+import app.picker.PickerBuilder;
 
 import eu.renrinex.android.fragment.BirthDeathTypeFragment;
 import eu.renrinex.android.fragment.PerformDeathReportFragment;

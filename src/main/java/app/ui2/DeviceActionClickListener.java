@@ -41,7 +41,7 @@ public final class DeviceActionClickListener implements View.OnClickListener {
                     // With no reader a message is shown. Both paths still navigate to "Settings".
                     if (reader == null) {
                         DialogUtils.showMessage(bluetoothReaderFragment.getActivity(), 2131888102);
-                        ((RFIDReaderActivity) ((ReaderHostActivity) bluetoothReaderFragment.requireActivity())).h0().U("Settings");
+                        ((RFIDReaderActivity) ((ReaderHostActivity) bluetoothReaderFragment.requireActivity())).getSupportFragmentManager().popBackStack("Settings", 1);
                         return;
                     } else {
                         // The alias is written only for a device-backed reader and only when
@@ -50,7 +50,7 @@ public final class DeviceActionClickListener implements View.OnClickListener {
                         if ((reader instanceof DeviceReader) && BluetoothHelper.canSetAlias()) {
                             BluetoothHelper.setAlias(((DeviceReader) bluetoothReaderFragment.reader).bluetoothDevice, ((EditText) view2.findViewById(2131296400)).getText().toString());
                         }
-                        ((RFIDReaderActivity) ((ReaderHostActivity) bluetoothReaderFragment.requireActivity())).h0().U("Settings");
+                        ((RFIDReaderActivity) ((ReaderHostActivity) bluetoothReaderFragment.requireActivity())).getSupportFragmentManager().popBackStack("Settings", 1);
                         return;
                     }
                 }

@@ -34,7 +34,7 @@ import eu.renrinex.android.fragment.WeighPigsScanFragment;
 import app.api.Catalog;
 import app.db.Model;
 import app.db.ModelFinder;
-import app.db.Query;
+import app.db.FieldRules;
 import app.db.QueryBuilder;
 import app.db.SqlFilter;
 import app.farm.InseminationRecord;
@@ -54,7 +54,7 @@ import app.model.Pig;
 import app.model.SlaughterTransport;
 import app.model.Transport;
 import app.model.state.PigsSummaryVM;
-import app.model.state.SummaryLoadTask;
+import app.model.state.PigGroupSummaryTask;
 import app.movement.PigMovements;
 import app.notify.Feedback;
 import app.pig2.DatabaseTables;
@@ -331,7 +331,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
             case 20:
                 WeaningActivity weaningActivity = (WeaningActivity) target;
                 QueryBuilder apiActions = DatabaseTables.API_ACTIONS;
-                Query weanActions = ModelFinder.ensureTable(
+                FieldRules weanActions = ModelFinder.ensureTable(
                         apiActions.having(new SqlFilter[]{e0_2.i("apiActions", "type", "leeo/v2/wean")}), "apiActions");
                 EntityQuery weanActionQuery = new EntityQuery(weanActions, 3);
                 Pig unweanedPig = (Pig) argument;
@@ -340,7 +340,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 if (weanActionQuery.countUnconfirmedForAssociation(unweanedPig) == 0) {
                     HashMap hashMap = new HashMap();
                     hashMap.put("undo_weight", Boolean.TRUE);
-                    Query relatedPigs = DatabaseTables.PIGS.innerJoinWhere("apiActionRelations",
+                    FieldRules relatedPigs = DatabaseTables.PIGS.innerJoinWhere("apiActionRelations",
                             e0_2.i("apiActionRelations", "associationType", "Pig"),
                             e0_2.j("apiActionRelations", "associationId", "pigs", "_id"));
                     SqlFilter pigFilter = new SqlFilter("pigs", "_id");
@@ -414,7 +414,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 removedPig.delete();
                 PigsSummaryVM pigsSummaryVM = (PigsSummaryVM) birthActivity.getViewModel(PigsSummaryVM.class);
                 Insemination insemination = pigsSummaryVM.group;
-                PigsSummaryVM.executor.submit(new SummaryLoadTask(pigsSummaryVM, 0, insemination));
+                PigsSummaryVM.executor.submit(new PigGroupSummaryTask(pigsSummaryVM, insemination));
                 Insemination insemination2 = ((BirthRegistrationViewModel) birthActivity.getViewModel(BirthRegistrationViewModel.class)).getInsemination();
                 if (insemination2 != null && !insemination2.getOffspring().isEmpty())
                     insemination2.saveAttribute(null, "litterBornOn");

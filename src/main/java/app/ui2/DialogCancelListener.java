@@ -85,7 +85,6 @@ public final class DialogCancelListener
                 task7.cancel(true);
                 break;
             case 8:
-                int TRANSPORT_PIG_ID7 = DistributePigsActivity.TRANSPORT_PIG_ID;
                 DistributePigsActivity activity7 = (DistributePigsActivity) target;
                 activity7.finish();
                 break;
@@ -102,7 +101,6 @@ public final class DialogCancelListener
                 activity11.binding.footerView.setEnabled(true);
                 break;
             case 12:
-                int TRANSPORT_PIG_ID12 = ReceiveTransportActivity.TRANSPORT_PIG_ID;
                 ScanTagFragment target12 = (ScanTagFragment) this.target;
                 target12.resumeScanning();
                 break;

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import app.farm.util.JsonHelpers;
 import app.helpers.AppHelper;
-import auth.sso.SsoTimestamp;
+import com.lyft.kronos.internal.KronosClockImpl;
 import app.ui4.BaseActivity;
 import eu.renrinex.android.AllocateTransportActivity;
 import eu.renrinex.android.MovePigActivity;
@@ -97,9 +97,9 @@ public final class DialogCloseListener implements DialogInterface.OnClickListene
          // sync time is updated either way.
          case 20: {
             dialog.dismiss();
-            SsoTimestamp session = AppHelper.currentSession;
+            KronosClockImpl session = AppHelper.currentSession;
             if (session != null) {
-               session.store.clear();
+               session.syncInBackground();
             }
 
             BaseActivity.lastSyncMillis = JsonHelpers.clock.currentMillis();
@@ -124,7 +124,6 @@ public final class DialogCloseListener implements DialogInterface.OnClickListene
             return;
          }
          case 25: {
-            int defaultMode = ReceiveTransportActivity.defaultMode;
             dialog.cancel();
             return;
          }

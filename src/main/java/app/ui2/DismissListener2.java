@@ -2,7 +2,7 @@ package app.ui2;
 
 import android.content.DialogInterface;
 
-import scale.ScanController;
+import app.weight.filter.ScaleController;
 
 /**
  * Every kind resets the scan controller when the dialog is dismissed. kind only decides whether a
@@ -12,9 +12,9 @@ public final class DismissListener2 implements DialogInterface.OnDismissListener
 
     public final int kind;
 
-    public final ScanController controller;
+    public final ScaleController controller;
 
-    public DismissListener2(ScanController scanController, int i) {
+    public DismissListener2(ScaleController scanController, int i) {
         this.kind = i;
         this.controller = scanController;
     }

@@ -13,7 +13,6 @@ import app.support.IndexedListener;
 import app.support.IndexedValue;
 import app.ui.binding.CheckableActionBinding;
 import app.ui.binding.UntouchableListBinding;
-import app.util.SharedHelper;
 import adapter.SectionedAdapter;
 
 import eu.renrinex.android.fragment.PerformTreatmentFragment;
@@ -131,7 +130,7 @@ public final class DispatchRunnable implements Runnable {
                 ((ResultForwarder) obj2).receiver.deliver(i, (Serializable) obj);
                 return;
             case 4:
-                ((IndexedListener) obj2).onHelper(i, (SharedHelper) obj);
+                ((IndexedListener) obj2).onHelper(i, obj);
                 return;
             case 5:
                 ((IndexedListener) obj2).onValue(i, (IndexedValue) obj);

@@ -1,7 +1,7 @@
 package app.ui2;
 
 import app.ui.binding.FloatingActionBindingBase;
-import app.host.HostFragment;
+import androidx.fragment.app.Fragment;
 import app.ui.DeferredViewAction;
 import app.farm.util.JsonHelpers;
 import app.farm.util.StringUtils;
@@ -77,7 +77,7 @@ import eu.renrinex.android.fragment.PigColorGroupScanFragment;
 import eu.renrinex.android.fragment.PigColorGroupSummaryFragment;
 import eu.renrinex.android.fragment.PigSampleListFragment;
 import eu.renrinex.android.work.performable_action.PerformableActionWorker;
-import eu.renrinex.android.work.performable_action.PerformableActionWorkerHelper;
+import eu.renrinex.android.work.performable_action.StartSyncWorker;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -97,7 +97,7 @@ public final class DispatchingClickListener implements View.OnClickListener
     public final Object target;
 
     // The second argument is not used.
-    public DispatchingClickListener(HostFragment backingField, Object unused, int kind)
+    public DispatchingClickListener(Fragment backingField, Object unused, int kind)
     {
         this.kind = kind;
         this.target = backingField;
@@ -340,7 +340,7 @@ public final class DispatchingClickListener implements View.OnClickListener
                                 final WorkContinuation workChain = WorkManager.getInstance(context).beginUniqueWork(uniqueWorkName, ExistingWorkPolicy.REPLACE, subList);
                                 // The sync worker gets the batch chain as its parent, so it is
                                 // queued behind the batches rather than alongside them.
-                                workChain.then(OneTimeWorkRequest.from(PerformableActionWorkerHelper.StartSyncWorker.class)).enqueue();
+                                workChain.then(OneTimeWorkRequest.from(StartSyncWorker.class)).enqueue();
                             }
                             FragmentScope.of(this_PerformableActionConfirmationFragment).navigate(new PerformWorkDirections(uniqueWorkName));
                         }
@@ -424,7 +424,7 @@ public final class DispatchingClickListener implements View.OnClickListener
                 final Model model = (Pig) viewModel.liveResult.getValue();
                 // Pig info opens only when listeners.value is set and a pig has loaded. Otherwise
                 // the click navigates to another destination.
-                if (viewModel.listeners.value && model != null) {
+                if (viewModel.listeners.get() && model != null) {
                     this_PerformActionCollectionSummaryFragment.startActivity(new Intent(this_PerformActionCollectionSummaryFragment.getContext(), PigInfoActivity.class).putExtra("nl.leeo.extra.PIG_ID", model.getId()));
                     break;
                 }
@@ -597,7 +597,7 @@ public final class DispatchingClickListener implements View.OnClickListener
                 break;
             case 2:
                 PigActionPanel this_PigActionPanel = (PigActionPanel) owner;
-                final HostFragment host = this_PigActionPanel.host;
+                final Fragment host = this_PigActionPanel.host;
                 final Intent intent = new Intent(host.getContext(), PenListActivity.class);
                 // This opens the pen list with choice mode 1 and request code 1001, as kind 0
                 // does, but limited to WeaningActivity.FINISHER_NURSERY_PEN_TYPES.
@@ -613,7 +613,7 @@ public final class DispatchingClickListener implements View.OnClickListener
                 break;
             case 0:
                 PigActionPanel this_PigActionPanel2 = (PigActionPanel) owner;
-                final HostFragment host2 = this_PigActionPanel2.host;
+                final Fragment host2 = this_PigActionPanel2.host;
                 final Intent intent2 = new Intent(host2.getContext(), PenListActivity.class);
                 // This is the same pen picker and request code as kind 2, without the pen type
                 // limit.

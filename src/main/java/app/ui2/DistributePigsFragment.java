@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.Toast;
 
 import adapter.CursorItemAdapter;
-import app.databinding.adapters.FilterFactory;
+import app.databinding.adapters.ViewUtils;
 import app.db.FieldRules;
 import app.db.Model;
 import app.db.ModelFinder;
@@ -145,7 +145,7 @@ public class DistributePigsFragment extends RecyclerLoaderFragment implements Se
             QueryBuilder.appendFilters((StringBuilder) filtered.whereClause, selectionArgs, filters, true);
         }
         if (!StringUtils.isBlank(string)) {
-            SqlFilter[] filters = {FilterFactory.likeFilter("PigDistributions", "name", string, true, true)};
+            SqlFilter[] filters = {ViewUtils.buildLikeFilter("PigDistributions", "name", string, true, true)};
             QueryBuilder filtered = (QueryBuilder) pigQueryWithLimit;
             ArrayList selectionArgs = (ArrayList) filtered.whereArgs;
             QueryBuilder.appendFilters((StringBuilder) filtered.whereClause, selectionArgs, filters, true);

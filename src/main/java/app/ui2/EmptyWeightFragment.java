@@ -23,7 +23,7 @@ import app.farm.util.JsonHelpers;
 import androidx.core.content.ContextCompat;
 import eu.renrinex.android.ScaleSettingsActivity;
 import scale.reader.ScaleReader;
-import support.StringJoin;
+import app.databinding.adapters.ViewUtils;
 
 /**
  * Screen for taking the scale's empty weight. It shows the previous empty weight, if any. The
@@ -84,7 +84,7 @@ public class EmptyWeightFragment extends InstructionFragment {
         // The icon colour must come from the theme. A theme lacking the attribute fails here, with
         // the attribute id in hex in the message.
         if (!resetContext.getTheme().resolveAttribute(com.google.android.material.R.attr.colorOnPrimary, resetColor, true)) {
-            throw new Resources.NotFoundException(StringJoin.concat("Resource attr ID #0x", Integer.toHexString(com.google.android.material.R.attr.colorOnPrimary)));
+            throw new Resources.NotFoundException(ViewUtils.concat("Resource attr ID #0x", Integer.toHexString(com.google.android.material.R.attr.colorOnPrimary)));
         }
         resetDrawable.color(ContextCompat.getColor(resetContext, resetColor.resourceId));
         resetButton.setImageDrawable(resetDrawable);
@@ -99,7 +99,7 @@ public class EmptyWeightFragment extends InstructionFragment {
         resetTotalDrawable.sizePx(resetTotalContext.getResources().getDimensionPixelSize(2131165373));
         TypedValue resetTotalColor = new TypedValue();
         if (!resetTotalContext.getTheme().resolveAttribute(com.google.android.material.R.attr.colorOnPrimary, resetTotalColor, true)) {
-            throw new Resources.NotFoundException(StringJoin.concat("Resource attr ID #0x", Integer.toHexString(com.google.android.material.R.attr.colorOnPrimary)));
+            throw new Resources.NotFoundException(ViewUtils.concat("Resource attr ID #0x", Integer.toHexString(com.google.android.material.R.attr.colorOnPrimary)));
         }
         resetTotalDrawable.color(ContextCompat.getColor(resetTotalContext, resetTotalColor.resourceId));
         resetRunningTotalButton.setImageDrawable(resetTotalDrawable);

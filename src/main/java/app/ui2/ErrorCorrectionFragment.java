@@ -288,7 +288,7 @@ public class ErrorCorrectionFragment extends SyncAwareFragment implements PigSel
                 activity.finish();
             } else {
                 // Clear the whole back stack
-                final androidx.fragment.app.FragmentManager fm = activity.h0();
+                final androidx.fragment.app.FragmentManager fm = activity.getSupportFragmentManager();
                 while (fm.getBackStackEntryCount() > 0) {
                     fm.popBackStack();
                 }
@@ -327,7 +327,7 @@ public class ErrorCorrectionFragment extends SyncAwareFragment implements PigSel
                 activity.finish();
             } else {
                 // Clear the whole back stack
-                final androidx.fragment.app.FragmentManager fm = activity.h0();
+                final androidx.fragment.app.FragmentManager fm = activity.getSupportFragmentManager();
                 while (fm.getBackStackEntryCount() > 0) {
                     fm.popBackStack();
                 }

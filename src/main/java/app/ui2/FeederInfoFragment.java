@@ -29,7 +29,7 @@ import scale.reader.ScaleReader;
 
 @Deprecated
 public class FeederInfoFragment
-extends DeviceTimeErrorBindingBase {
+extends InstructionFragment {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
@@ -59,7 +59,7 @@ extends DeviceTimeErrorBindingBase {
         } else {
             // The weight is shown in imperial units only when the session's unit system is exactly
             // "imperial".
-            textView.setText(this.n0(2131887048, WeightRecord.formatWeight(this.getActivity(), emptyWeight, JsonHelpers.equalsNullSafe(PenReminderKind.session.getUnitSystem(this.requireContext()), "imperial"), 10000)));
+            textView.setText(this.getString(2131887048, WeightRecord.formatWeight(this.getActivity(), emptyWeight, JsonHelpers.equalsNullSafe(PenReminderKind.session.getUnitSystem(this.requireContext()), "imperial"), 10000)));
         }
         SwitchCompat switchCompat = (SwitchCompat) view.findViewById(2131297106);
         // The switch is forced on and hidden here; onScaleStateChanged may make it visible later.
@@ -69,7 +69,7 @@ extends DeviceTimeErrorBindingBase {
     }
 
     @Override
-    public final boolean M0(MenuItem menuItem) {
+    public final boolean onOptionsItemSelected(MenuItem menuItem) {
         // Only the item inflated in F0 is handled; returning false leaves other items to other
         // handlers.
         if (menuItem.getItemId() != 2131297535) {

@@ -3,7 +3,7 @@ package app.ui2;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import app.common.ListUtils;
+import app.util.ListUtils;
 import app.farm.util.JsonHelpers;
 import app.farm.util.StringUtils;
 

@@ -2,17 +2,17 @@ package app.ui2;
 
 import android.view.View;
 
-import androidx.fragment.app.FragmentManager$FragmentLifecycleCallbacks;
+import androidx.fragment.app.FragmentManager;
 
 import app.ui.binding.ScanOptionsBinding;
 import androidx.fragment.app.FragmentActivity;
-import queue.ActionQueue;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Fills in data for child fragments of a pig selection screen as they attach and as their views
  * are created.
  */
-public final class FragmentLifecycleHandler extends FragmentManager$FragmentLifecycleCallbacks {
+public final class FragmentLifecycleHandler extends FragmentManager.FragmentLifecycleCallbacks {
     public final BasePigSelectionFragment owner;
     public final ScanOptionsBinding navigationHandler;
 
@@ -22,7 +22,7 @@ public final class FragmentLifecycleHandler extends FragmentManager$FragmentLife
     }
 
     @Override // androidx.fragment.app.FragmentManager$FragmentLifecycleCallbacks
-    public final void a(androidx.fragment.app.FragmentManager fragmentManager, androidx.fragment.app.Fragment fragment, FragmentActivity context) {
+    public final void onFragmentAttached(androidx.fragment.app.FragmentManager fragmentManager, androidx.fragment.app.Fragment fragment, android.content.Context context) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragmentManager, "fm");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "f");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
@@ -37,14 +37,14 @@ public final class FragmentLifecycleHandler extends FragmentManager$FragmentLife
     }
 
     @Override // androidx.fragment.app.FragmentManager$FragmentLifecycleCallbacks
-    public final void j(androidx.fragment.app.FragmentManager fragmentManager, androidx.fragment.app.Fragment fragment, View view) {
-        BaseBinding baseBinding;
-        ActionQueue actionQueue;
+    public final void onFragmentViewCreated(androidx.fragment.app.FragmentManager fragmentManager, androidx.fragment.app.Fragment fragment, View view, android.os.Bundle savedInstanceState) {
+        RecyclerListFragment baseBinding;
+        RecyclerView actionQueue;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragmentManager, "fm");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "f");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "v");
-        if ((fragment instanceof BaseBinding) && (actionQueue = (baseBinding = (BaseBinding) fragment).actionQueue) != null) {
-            actionQueue.enqueue(new PaddingAdjuster(this.navigationHandler, actionQueue, 0));
+        if ((fragment instanceof RecyclerListFragment) && (actionQueue = (baseBinding = (RecyclerListFragment) fragment).recyclerView) != null) {
+            actionQueue.post(new PaddingAdjuster(this.navigationHandler, actionQueue, 0));
         }
     }
 }

@@ -15,22 +15,22 @@ public abstract class GroupLimitsFragment extends AbstractWeighingFragment {
     public final ValueStatus statusFor(int value) {
         // Readings within ±10 are treated as an invalid scan and checked before any limit.
         if (Math.abs(value) <= 10) {
-            return ValueStatus.error(getStringRes(R.string.message_invalid_scan));
+            return ValueStatus.error(getString(R.string.message_invalid_scan));
         } else if (value < computeLimits().minimumValid) {
             return ValueStatus.ERROR;
         } else if (value > computeLimits().maximumExpected) {
             return ValueStatus.SUCCESS;
         } else if (value < computeLimits().minimumExpected) {
-            return ValueStatus.warning(getStringRes(R.string.message_weight_too_low));
+            return ValueStatus.warning(getString(R.string.message_weight_too_low));
         }
 
-        String message = getStringValue(R.string.weighing_ok);
+        String message = getString(R.string.weighing_ok);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
         Locale locale = Locale.getDefault();
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(locale, "getDefault(...)");
         String lowerCase = message.toLowerCase(locale);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
-        return ValueStatus.ok(getStringWithArgs(R.string.message_average_weight, lowerCase));
+        return ValueStatus.ok(getString(R.string.message_average_weight, lowerCase));
     }
 
     @Override

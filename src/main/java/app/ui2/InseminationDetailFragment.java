@@ -61,7 +61,7 @@ public final class InseminationDetailFragment extends SyncAwareFragment implemen
         PrepareBirthActivity callback = activity instanceof PrepareBirthActivity ? (PrepareBirthActivity) activity : null;
         if (callback != null) {
             PrepareBirthActivity prepareBirthActivity = (PrepareBirthActivity) callback;
-            prepareBirthActivity.h0().U("resolveConflict");
+            prepareBirthActivity.getSupportFragmentManager().popBackStack("resolveConflict", 1);
             prepareBirthActivity.resumePendingAction();
         }
     }
@@ -128,7 +128,7 @@ public final class InseminationDetailFragment extends SyncAwareFragment implemen
      */
     @Override
     public void onPigChosen(Pig pig, Bundle bundle) {
-        onTagResult(null, pig, 3);
+        onPigScanned(null, pig, 3);
     }
 
     @Override
@@ -142,7 +142,7 @@ public final class InseminationDetailFragment extends SyncAwareFragment implemen
      * breeding pig, then no overlapping cycle.
      */
     @Override
-    public int onTagResult(ScaleController scaleController, Pig pig, int mode) {
+    public int onPigScanned(ScaleController scaleController, Pig pig, int mode) {
         Intrinsics.checkNotNullParameter(pig, "pig");
         Long id = pig.getId();
         Insemination insemination = this.insemination;

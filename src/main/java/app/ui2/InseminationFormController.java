@@ -44,7 +44,7 @@ import app.model.Breed;
 import app.model.Pen;
 import app.model.Pig;
 import app.pig2.DatabaseTables;
-import app.pig2.PathQueryBuilder;
+import app.pig2.EntityQuery;
 import app.pig2.PigQuery2;
 import app.pig2.PigSource;
 import app.screen.ScanBarcodeContract;
@@ -108,13 +108,13 @@ public final class InseminationFormController implements ViewDelegate, PigAction
 						boar = null;
 					} else {
 						ModelFinder pigs = DatabaseTables.PIGS;
-						FieldRules boarQuery = new FieldRules(new String[]{"_id", "syncId", "breedingPig"});
+						QueryBuilder boarQuery = new QueryBuilder(new String[]{"_id", "syncId", "breedingPig"});
 						SqlFilter idFilter = new SqlFilter("_id");
 						idFilter.equalToValue(boarId);
 						SqlFilter[] filters = {idFilter};
 						// append the filters to the query's where clause
 						ArrayList whereArgs = (ArrayList) boarQuery.whereArgs;
-						FieldRules.appendFilters((StringBuilder) boarQuery.whereClause, whereArgs, filters, true);
+						QueryBuilder.appendFilters((StringBuilder) boarQuery.whereClause, whereArgs, filters, true);
 						boar = (Pig) pigs.first(boarQuery);
 					}
 					if (boar == null) {
@@ -179,7 +179,7 @@ public final class InseminationFormController implements ViewDelegate, PigAction
 	 * The box, or null when it is not shown, goes to the button listener.
 	 */
 	@Override
-	public final void confirmRemoval(long[] ls) {
+	public final void removeSelection(long[] ls) {
 		ErrorCorrectionFragment host;
 		d_2 dialog = new d_2((host = this.host).getContext(), 2131099788);
 		dialog.D(2131886896, (FontAwesomeIcon) dialog.f_3);
@@ -249,18 +249,18 @@ public final class InseminationFormController implements ViewDelegate, PigAction
 	 * Inseminations tied through apiActionRelations rows with associationType "Insemination" and
 	 * apiActionId among the given ids. The result carries insemination columns only.
 	 */
-	public static PathQueryBuilder buildInseminationQuery(long[] insemination) {
-		QueryBuilder inseminations = DatabaseTables.INSEMINATIONS.innerJoin(
+	public static EntityQuery buildInseminationQuery(long[] insemination) {
+		QueryBuilder inseminations = (QueryBuilder) DatabaseTables.INSEMINATIONS.innerJoin(
 				"apiActionRelations",
 				e0_2.i("apiActionRelations", "associationType", "Insemination"),
 				e0_2.j("apiActionRelations", "associationId", "inseminations", "_id"));
 		SqlFilter[] filters = {e0_2.k("apiActionRelations", "apiActionId", insemination)};
-		FieldRules query = (FieldRules) inseminations;
+		QueryBuilder query = inseminations;
 		// append the filters to the query's where clause
 		ArrayList whereArgs = (ArrayList) query.whereArgs;
-		FieldRules.appendFilters((StringBuilder) query.whereClause, whereArgs, filters, true);
+		QueryBuilder.appendFilters((StringBuilder) query.whereClause, whereArgs, filters, true);
 		QueryBuilder inseminationQuery = ModelFinder.withTableColumns(query, "inseminations");
-		return new PathQueryBuilder(inseminationQuery, 26);
+		return new EntityQuery(inseminationQuery, 26);
 	}
 
 	/**
@@ -485,7 +485,7 @@ public final class InseminationFormController implements ViewDelegate, PigAction
 		// An enabled source is handed over before the match count is checked.
 		if (source.enabled) {
 			if (scanProgressDialog != null) {
-				scanProgressDialog.setProcessing(false, false, false);
+				scanProgressDialog.dismiss();
 			}
 			AnalyticsLogger.logEvent(3);
 			EarTagIssueDialogBuilder manager = new EarTagIssueDialogBuilder(value, identifier);
@@ -506,7 +506,7 @@ public final class InseminationFormController implements ViewDelegate, PigAction
 							R.string.multiple_pigs_with_identifier :
 							R.string.multiple_pigs_with_ear_tag,
 					2000,
-					new ResultCallback(scanProgressDialog, 3)
+					new ScanDialogResetListener(scanProgressDialog, 3)
 			);
 			return;
 		}
@@ -541,7 +541,7 @@ public final class InseminationFormController implements ViewDelegate, PigAction
 
 		if (pig == null) {
 			if (scanProgressDialog != null) {
-				scanProgressDialog.setProcessing(false, false, false);
+				scanProgressDialog.dismiss();
 			}
 			// unknown tag
 			AnalyticsLogger.logEvent(3);
@@ -554,7 +554,7 @@ public final class InseminationFormController implements ViewDelegate, PigAction
 
 		if (pig.hasConflicts()) {
 			if (scanProgressDialog != null) {
-				scanProgressDialog.setProcessing(false, false, false);
+				scanProgressDialog.dismiss();
 			}
 			// pig with conflicts
 			AnalyticsLogger.logEvent(3);
@@ -573,7 +573,7 @@ public final class InseminationFormController implements ViewDelegate, PigAction
 					host.getContext(),
 					R.string.unable_to_process_sow_insemination_male_only,
 					3500,
-					new ResultCallback(scanProgressDialog, 4)
+					new ScanDialogResetListener(scanProgressDialog, 4)
 			);
 			return;
 		}
@@ -585,7 +585,7 @@ public final class InseminationFormController implements ViewDelegate, PigAction
 					host.getContext(),
 					R.string.unable_to_insemination_of_deceased_pig,
 					3500,
-					new ResultCallback(scanProgressDialog, 5)
+					new ScanDialogResetListener(scanProgressDialog, 5)
 			);
 			return;
 		}
@@ -597,13 +597,13 @@ public final class InseminationFormController implements ViewDelegate, PigAction
 					host.getContext(),
 					R.string.unable_to_register_breed_missing,
 					3500,
-					new ResultCallback(scanProgressDialog, 6)
+					new ScanDialogResetListener(scanProgressDialog, 6)
 			);
 			return;
 		}
 
 		if (scanProgressDialog != null) {
-			scanProgressDialog.setProcessing(false, false, false);
+			scanProgressDialog.dismiss();
 		}
 		// all ok
 		AnalyticsLogger.logEvent(1);

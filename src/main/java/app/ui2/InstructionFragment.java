@@ -21,6 +21,8 @@ import scale.reader.ScaleReader;
  */
 public class InstructionFragment extends SyncAwareFragment implements WeighingCallbacks {
     public final WeightModule presenter = createPresenter();
+    /** presenter under the name the feed weighing screens read. */
+    public final WeightModule weightModule = presenter;
 
     @Override
     public void onCreate(Bundle bundle) {

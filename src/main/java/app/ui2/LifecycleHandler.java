@@ -65,9 +65,9 @@ public final class LifecycleHandler implements DefaultLifecycleObserver {
             case 0:
                 // After removing itself from host's lifecycle, later callbacks from that lifecycle
                 // no longer reach it, so the unregister runs once per registration there.
-                ObservableListener observableListener = (ObservableListener) listener;
+                androidx.databinding.ObservableList.OnListChangedCallback observableListener = (androidx.databinding.ObservableList.OnListChangedCallback) listener;
                 ObservableArrayList observableList = (ObservableArrayList) target;
-                observableList.c(observableListener);
+                observableList.removeOnListChangedCallback(observableListener);
                 ((LifecycleOwner) host).getLifecycle().removeObserver(this);
                 return;
             case 1:
@@ -141,9 +141,9 @@ public final class LifecycleHandler implements DefaultLifecycleObserver {
     public final void onStop(LifecycleOwner owner) {
         switch (type) {
             case 0:
-                ObservableListener observableListener = (ObservableListener) listener;
+                androidx.databinding.ObservableList.OnListChangedCallback observableListener = (androidx.databinding.ObservableList.OnListChangedCallback) listener;
                 ObservableArrayList observableList = (ObservableArrayList) target;
-                observableList.c(observableListener);
+                observableList.removeOnListChangedCallback(observableListener);
                 ((LifecycleOwner) host).getLifecycle().removeObserver(this);
                 return;
             case 1:

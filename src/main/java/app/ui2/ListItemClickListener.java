@@ -16,9 +16,9 @@ import eu.renrinex.android.activity.PigInfoActivity;
 public final class ListItemClickListener implements View.OnClickListener {
 
     public final int type;
-    public final PigActionFragment fragment;
+    public final WorkListFragment fragment;
 
-    public ListItemClickListener(PigActionFragment pigActionFragment, int type) {
+    public ListItemClickListener(WorkListFragment pigActionFragment, int type) {
         this.type = type;
         this.fragment = pigActionFragment;
     }
@@ -33,13 +33,13 @@ public final class ListItemClickListener implements View.OnClickListener {
                 this.fragment.performAction();
                 return;
             case 2:
-                PigActionFragment pigActionFragment = this.fragment;
+                WorkListFragment pigActionFragment = this.fragment;
                 // getRequiredLongArgument throws IllegalStateException when the pig id argument is
                 // missing.
                 pigActionFragment.startActivity(new Intent(pigActionFragment.getContext(), PigInfoActivity.class).putExtra("nl.leeo.extra.PIG_ID", pigActionFragment.getRequiredLongArgument("nl.leeo.extra.PIG_ID")));
                 return;
             case 3:
-                PigActionFragment pigActionFragment2 = this.fragment;
+                WorkListFragment pigActionFragment2 = this.fragment;
                 // The tapped view is disabled first and is not enabled again here.
                 view.setEnabled(false);
                 // The index stays within 0 to count - 1; with 3 pigs it stops at 2. The count is
@@ -51,7 +51,7 @@ public final class ListItemClickListener implements View.OnClickListener {
                 pigActionFragment2.bindActionView(pigActionFragment2.getView());
                 return;
             case 4:
-                PigActionFragment pigActionFragment3 = this.fragment;
+                WorkListFragment pigActionFragment3 = this.fragment;
                 view.setEnabled(false);
                 int index = pigActionFragment3.actionIndex;
                 // The index never goes below 0. The view is still rebound at 0.
@@ -61,7 +61,7 @@ public final class ListItemClickListener implements View.OnClickListener {
                 pigActionFragment3.bindActionView(pigActionFragment3.getView());
                 return;
             default:
-                PigActionFragment _this = this.fragment;
+                WorkListFragment _this = this.fragment;
                 Pig pig = _this.getPig();
                 // The tag dialog opens only when both a pig and its ear tag exist. Each missing
                 // piece shows its own error.
@@ -78,7 +78,7 @@ public final class ListItemClickListener implements View.OnClickListener {
                 bundle.putString("nl.leeo.extra.TAG_NUMBER", earTag);
                 TagNumberDialog _dialog = new TagNumberDialog();
                 _dialog.setArguments(bundle);
-                _dialog.q1(_this.getChildFragmentManager(), "WorkListActionOverviewFragment");
+                _dialog.show(_this.getChildFragmentManager(), "WorkListActionOverviewFragment");
                 return;
 
         }

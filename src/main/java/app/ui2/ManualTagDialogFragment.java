@@ -24,6 +24,9 @@ import kotlin.reflect.KClass;
  * selected pig.
  */
 public class ManualTagDialogFragment extends PigWeightBaseFragment implements TagScanListener {
+   /** The weight text of the layout's value row, set in onCreateView. */
+   public android.widget.TextView valueView;
+
    @Override
    public final boolean showsBatchAction() {
       return false;
@@ -42,7 +45,7 @@ public class ManualTagDialogFragment extends PigWeightBaseFragment implements Ta
       this.getViewModel().pendingWeight.setValue(weight);
       this.getViewModel().setEntryType(entryType);
       if (getParentFragment() instanceof SelectionResultListener) {
-         ((SelectionResultListener)this.a1()).onResult(weight, this.getPigSource(), entryType);
+         ((SelectionResultListener)this.requireParentFragment()).onResult(weight, this.getPigSource(), entryType);
       }
 
    }
@@ -63,7 +66,6 @@ public class ManualTagDialogFragment extends PigWeightBaseFragment implements Ta
 
    @Override
    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-      int rootIndex = ToggleButtonsBinding.ROOT_INDEX;
       ToggleButtonsBinding binding = (ToggleButtonsBinding) DataBindingUtil.inflate(inflater, 2131493233, container, false);
       binding.setLifecycleOwner(this.getViewLifecycleOwner());
       // binds this fragment to the layout and schedules a rebind
@@ -122,7 +124,7 @@ public class ManualTagDialogFragment extends PigWeightBaseFragment implements Ta
    public final WeightViewModel getViewModel() {
       // scoped to the parent fragment when requested
       if (this.getBooleanArgument("nl.leeo.extra.USE_FRAGMENT_VIEW_MODAL", false)) {
-         androidx.fragment.app.Fragment parent = this.a1();
+         androidx.fragment.app.Fragment parent = this.requireParentFragment();
          androidx.lifecycle.ViewModelStore store = parent.getViewModelStore();
          androidx.lifecycle.ViewModelProvider.Factory factory = parent.getDefaultViewModelProviderFactory();
          // The key is the default-key prefix plus the class name, so this finds the same instance

@@ -2,7 +2,7 @@ package app.ui2;
 
 import android.os.Bundle;
 
-import choice.ChoiceListener;
+import com.google.android.material.button.MaterialButtonToggleGroup;
 import eu.renrinex.android.PigSelection;
 import eu.renrinex.android.R;
 import eu.renrinex.android.fragment.TransportRecipientFragment;
@@ -14,7 +14,7 @@ import androidx.databinding.ObservableBoolean;
  * Reacts to a menu choice. Kind 0 switches the pig selection mode, kind 1 sets the neutered flag,
  * and any other kind switches the recipient view. Calls with z false, and unknown ids, do nothing.
  */
-public final class MenuChoiceListener implements ChoiceListener {
+public final class MenuChoiceListener implements MaterialButtonToggleGroup.OnButtonCheckedListener {
 
     public final int kind;
 
@@ -27,7 +27,7 @@ public final class MenuChoiceListener implements ChoiceListener {
     }
 
     @Override
-    public final void onItemChosen(int i, boolean z) {
+    public final void onButtonChecked(MaterialButtonToggleGroup group, int i, boolean z) {
         switch (this.kind) {
             case 0:
                 if (z) {

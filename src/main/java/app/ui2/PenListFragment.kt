@@ -34,10 +34,11 @@ import app.pig2.PenQuery
 import app.pig2.RoomQuery
 import app.pigs.DataViewModel
 import app.pigs.DeviceSyncViewModel
-import app.settings.ScanSettings
+import app.databinding.text.WeightSensorUtils
 import app.ui.binding.AbstractDetailBinding
 import app.ui.binding.FloatingActionBindingBase
 import app.ui.holder.DismissableListener
+import app.ui4.BooleanCallback
 import app.ui4.LiveDataHub
 import app.ui4.QueryCursorLoader
 import app.weight.filter.RfidReaderController
@@ -140,9 +141,9 @@ open class PenListFragment : RecyclerLoaderFragment(), SearchListener, Dismissab
             group
         }
 
-        val queryBuilder = RoomQuery(ModelFinder.ensureTable(withRooms, "rooms"), 0).withRoomColumns()
+        val queryBuilder = RoomQuery(ModelFinder.ensureTable(withRooms, "rooms"), 0).whereUnnamed()
         val builder = ModelFinder.ensureTable(queryBuilder, "pens")
-        var filters: QueryBuilder = PenQuery(builder, 0).withPenColumns()
+        var filters: QueryBuilder = PenQuery(builder, 0).listPensByName()
             .addTableColumns("pens", false, "*")
         filters.appendTableColumns("pigs_info", false, "*")
 
@@ -360,7 +361,7 @@ open class PenListFragment : RecyclerLoaderFragment(), SearchListener, Dismissab
 
         val lifeCycleOwner = viewLifecycleOwner
 
-        LiveDataHub.notesState.observe(lifeCycleOwner, ActionCallback(20, this))
+        LiveDataHub.notesState.observe(lifeCycleOwner, BooleanCallback { setScanVisible(it) })
     }
 
     override fun onItemStateChanged(position: Int, id: Any?) {
@@ -409,7 +410,7 @@ open class PenListFragment : RecyclerLoaderFragment(), SearchListener, Dismissab
 
     open fun selectPen(penId: Long, module: RfidReaderController) {
         // Settings are applied on every read, including reads the debounce below ignores.
-        module.applySettings(ScanSettings.fromContext(context))
+        module.setMode(WeightSensorUtils.getReaderRestartDelay(context))
 
         // Ignores the same tag when it is read again within 1500ms; pens outside this list are reported.
         if (lastPenId != penId || SystemClock.uptimeMillis() - lastSelectTime >= 1500L) {
@@ -454,7 +455,7 @@ open class PenListFragment : RecyclerLoaderFragment(), SearchListener, Dismissab
     }
 
     fun focusSearchField() {
-        binding.contentLayout.inputState.stateView.reset()
+        binding.contentLayout.inputState.listView.stopScroll()
         binding.contentLayout.inputField.selectAll()
         JsonHelpers.focusInput(binding.contentLayout.inputField, false)
     }

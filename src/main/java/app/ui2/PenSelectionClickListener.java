@@ -34,7 +34,7 @@ public final class PenSelectionClickListener implements View.OnClickListener {
                 CullingRecorder cullingFormFragment2 = this.form;
                 cullingFormFragment2.getClass();
                 // The tag "SelectObservation" lets the fragment manager find this dialog again.
-                new HostFragment().q1(cullingFormFragment2.fragment.getChildFragmentManager(), "SelectObservation");
+                new HostFragment().show(cullingFormFragment2.fragment.getChildFragmentManager(), "SelectObservation");
                 return;
         }
     }

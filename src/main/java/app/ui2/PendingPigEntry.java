@@ -5,10 +5,10 @@ package app.ui2;
  */
 public final class PendingPigEntry {
     public final long rowId;
-    public final app.callback.PigCallback callback;
+    public final app.validation.ValidationError callback;
     public app.model.Pig pig;
 
-    public PendingPigEntry(long j, app.callback.PigCallback pigCallback) {
+    public PendingPigEntry(long j, app.validation.ValidationError pigCallback) {
         this.rowId = j;
         this.callback = pigCallback;
     }

@@ -20,7 +20,7 @@ public final class PermissionDialogClickListener implements android.content.Dial
             case 0:
                 dialogInterface.dismiss();
                 // Mode 0 asks for the Bluetooth connect permission.
-                this.fragment.enableBluetoothLauncher.a("android.permission.BLUETOOTH_CONNECT");
+                this.fragment.enableBluetoothLauncher.launch("android.permission.BLUETOOTH_CONNECT");
                 return;
             case 1:
                 dialogInterface.dismiss();

@@ -28,9 +28,9 @@ public final class PermissionDialogClickListener2 implements DialogInterface.OnC
                 // BLUETOOTH_CONNECT is a runtime permission from API 31, so it is requested
                 // alongside the scan permission only from that level.
                 if (sdkVersion >= 31) {
-                    bluetoothScanFragment.permissionLauncher.a(new String[]{scanPermission, "android.permission.BLUETOOTH_CONNECT"});
+                    bluetoothScanFragment.permissionLauncher.launch(new String[]{scanPermission, "android.permission.BLUETOOTH_CONNECT"});
                 } else {
-                    bluetoothScanFragment.permissionLauncher.a(new String[]{scanPermission});
+                    bluetoothScanFragment.permissionLauncher.launch(new String[]{scanPermission});
                 }
                 return;
             }

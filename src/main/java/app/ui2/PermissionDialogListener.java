@@ -25,7 +25,7 @@ public final class PermissionDialogListener implements DialogInterface.OnClickLi
                 ScaleConnectionFragment scaleConnectionFragment = this.fragment;
                 // Every branch dismisses the dialog before acting.
                 dialogInterface.dismiss();
-                scaleConnectionFragment.pairingResult.a("android.permission.BLUETOOTH_CONNECT");
+                scaleConnectionFragment.pairingResult.launch("android.permission.BLUETOOTH_CONNECT");
                 return;
             case 1:
                 androidx.fragment.app.Fragment fragment = this.fragment;

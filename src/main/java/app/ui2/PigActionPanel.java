@@ -18,7 +18,7 @@ import app.cache.holder.DialogUtils;
 import app.databinding.adapters.ActivityResultHandler;
 import app.databinding.text.AppSettings;
 import app.db.ModelFinder;
-import app.db.Query;
+import app.db.FieldRules;
 import app.db.QueryBuilder;
 import app.db.SqlFilter;
 import app.farm.sync.ErrorCorrectionAction;
@@ -91,14 +91,14 @@ public final class PigActionPanel extends DefaultCallbacks {
      * table.
      */
     public static PigQuery queryPigObservations(long[] apiActionIds) {
-        Query joined = DatabaseTables.PIG_OBSERVATIONS.innerJoinWhere("apiActionRelations",
+        FieldRules joined = DatabaseTables.PIG_OBSERVATIONS.innerJoinWhere("apiActionRelations",
                 e0_2.i("apiActionRelations", "associationType", "PigObservation"),
                 e0_2.j("apiActionRelations", "associationId", "pigObservations", "_id"));
         SqlFilter[] filters = {e0_2.k("apiActionRelations", "apiActionId", apiActionIds)};
         QueryBuilder builder = (QueryBuilder) joined;
         ArrayList whereArgs = (ArrayList) builder.whereArgs;
         QueryBuilder.appendFilters((StringBuilder) builder.whereClause, whereArgs, filters, true);
-        Query observations = ModelFinder.ensureTable(builder, "pigObservations");
+        FieldRules observations = ModelFinder.ensureTable(builder, "pigObservations");
         return new PigQuery(observations, 12);
     }
 
@@ -107,14 +107,14 @@ public final class PigActionPanel extends DefaultCallbacks {
      * "PigSample".
      */
     public static PigSampleQuery queryPigSamples(long[] apiActionIds) {
-        Query joined = DatabaseTables.PIG_SAMPLES.innerJoinWhere("apiActionRelations",
+        FieldRules joined = DatabaseTables.PIG_SAMPLES.innerJoinWhere("apiActionRelations",
                 e0_2.i("apiActionRelations", "associationType", "PigSample"),
                 e0_2.j("apiActionRelations", "associationId", "pigSamples", "_id"));
         SqlFilter[] filters = {e0_2.k("apiActionRelations", "apiActionId", apiActionIds)};
         QueryBuilder builder = (QueryBuilder) joined;
         ArrayList whereArgs = (ArrayList) builder.whereArgs;
         QueryBuilder.appendFilters((StringBuilder) builder.whereClause, whereArgs, filters, true);
-        Query samples = ModelFinder.ensureTable(builder, "pigSamples");
+        FieldRules samples = ModelFinder.ensureTable(builder, "pigSamples");
         return new PigSampleQuery(samples, 0);
     }
 
@@ -127,7 +127,7 @@ public final class PigActionPanel extends DefaultCallbacks {
     public final PigQuery2 getSelectedModel(long[] apiActionIds) {
         switch (this.variant) {
             case 0: {
-                Query joined = DatabaseTables.PIGS.innerJoinWhere("apiActionRelations",
+                FieldRules joined = DatabaseTables.PIGS.innerJoinWhere("apiActionRelations",
                         e0_2.i("apiActionRelations", "associationType", "Pig"),
                         e0_2.j("apiActionRelations", "associationId", "pigs", "_id"));
                 SqlFilter[] filters = {e0_2.k("apiActionRelations", "apiActionId", apiActionIds)};
@@ -137,7 +137,7 @@ public final class PigActionPanel extends DefaultCallbacks {
                 return new PigQuery2(ModelFinder.ensureTable(builder, "pigs"), 0);
             }
             case 1: {
-                Query joined = DatabaseTables.PIGS.innerJoinWhere("apiActionRelations",
+                FieldRules joined = DatabaseTables.PIGS.innerJoinWhere("apiActionRelations",
                         e0_2.i("apiActionRelations", "associationType", "Pig"),
                         e0_2.j("apiActionRelations", "associationId", "pigs", "_id"));
                 SqlFilter[] filters = {e0_2.k("apiActionRelations", "apiActionId", apiActionIds)};
@@ -147,12 +147,12 @@ public final class PigActionPanel extends DefaultCallbacks {
                 return new PigQuery2(ModelFinder.ensureTable(builder, "pigs"), 0);
             }
             case 2: {
-                Query pigs = ModelFinder.ensureTable(queryPigObservations(apiActionIds)
+                FieldRules pigs = ModelFinder.ensureTable(queryPigObservations(apiActionIds)
                         .innerJoinWhere("pigs", e0_2.j("pigObservations", "pigId", "pigs", "_id")), "pigs");
                 return new PigQuery2(pigs, 0);
             }
             case 3: {
-                Query joined = DatabaseTables.PIGS.innerJoinWhere("apiActionRelations",
+                FieldRules joined = DatabaseTables.PIGS.innerJoinWhere("apiActionRelations",
                         e0_2.i("apiActionRelations", "associationType", "Pig"),
                         e0_2.j("apiActionRelations", "associationId", "pigs", "_id"));
                 SqlFilter[] filters = {e0_2.k("apiActionRelations", "apiActionId", apiActionIds)};
@@ -162,7 +162,7 @@ public final class PigActionPanel extends DefaultCallbacks {
                 return new PigQuery2(ModelFinder.ensureTable(builder, "pigs"), 0);
             }
             case 4: {
-                Query joined = DatabaseTables.PIGS.innerJoinWhere("apiActionRelations",
+                FieldRules joined = DatabaseTables.PIGS.innerJoinWhere("apiActionRelations",
                         e0_2.i("apiActionRelations", "associationType", "Pig"),
                         e0_2.j("apiActionRelations", "associationId", "pigs", "_id"));
                 SqlFilter[] filters = {e0_2.k("apiActionRelations", "apiActionId", apiActionIds)};
@@ -172,7 +172,7 @@ public final class PigActionPanel extends DefaultCallbacks {
                 return new PigQuery2(ModelFinder.ensureTable(builder, "pigs"), 0);
             }
             default: {
-                Query pigs = ModelFinder.ensureTable(
+                FieldRules pigs = ModelFinder.ensureTable(
                         queryPigSamples(apiActionIds).innerJoinEq("pigs", "_id", "pigSamples", "pigId"), "pigs");
                 return new PigQuery2(pigs, 0);
             }

@@ -23,7 +23,7 @@ import androidx.core.content.ContextCompat;
 import app.db.DatabaseManager;
 import app.db.DatabaseSession;
 import app.db.ModelFinder;
-import app.db.Query;
+import app.db.FieldRules;
 import app.db.QueryBuilder;
 import app.db.SqlFilter;
 import app.cache.holder.DialogUtils;
@@ -367,7 +367,7 @@ public final class PigFormController implements ViewDelegate {
     public final PigQuery2 getSelectedModel(long[] entities) {
         switch (type) {
             case 1: {
-                Query selectionQuery = DatabaseTables.PIGS.innerJoinWhere(
+                FieldRules selectionQuery = DatabaseTables.PIGS.innerJoinWhere(
                     "apiActionRelations",
                     androidx.lifecycle.e0_2.i("apiActionRelations", "associationType", "Pig"),
                     androidx.lifecycle.e0_2.j("apiActionRelations", "associationId", "pigs", "_id")
@@ -376,11 +376,11 @@ public final class PigFormController implements ViewDelegate {
                 QueryBuilder query = (QueryBuilder) selectionQuery;
                 ArrayList arrayList = (ArrayList) query.whereArgs;
                 QueryBuilder.appendFilters((StringBuilder) query.whereClause, arrayList, filterArray, true);
-                Query pigsQuery = ModelFinder.ensureTable(query, "pigs");
+                FieldRules pigsQuery = ModelFinder.ensureTable(query, "pigs");
                 return new PigQuery2(pigsQuery, 0);
             }
             case 0: {
-                Query selectionQuery = DatabaseTables.PIGS.innerJoinWhere(
+                FieldRules selectionQuery = DatabaseTables.PIGS.innerJoinWhere(
                     "apiActionRelations",
                     androidx.lifecycle.e0_2.i("apiActionRelations", "associationType", "Pig"),
                     androidx.lifecycle.e0_2.j("apiActionRelations", "associationId", "pigs", "_id")
@@ -389,7 +389,7 @@ public final class PigFormController implements ViewDelegate {
                 QueryBuilder query = (QueryBuilder) selectionQuery;
                 ArrayList arrayList = (ArrayList) query.whereArgs;
                 QueryBuilder.appendFilters((StringBuilder) query.whereClause, arrayList, filterArray, true);
-                Query pigsQuery = ModelFinder.ensureTable(query, "pigs");
+                FieldRules pigsQuery = ModelFinder.ensureTable(query, "pigs");
                 return new PigQuery2(pigsQuery, 0);
             }
             default: {
@@ -400,7 +400,7 @@ public final class PigFormController implements ViewDelegate {
                 SqlFilter[] filterArray = new SqlFilter[]{sqlFilter};
                 ArrayList arrayList = (ArrayList) build.whereArgs;
                 QueryBuilder.appendFilters((StringBuilder) build.whereClause, arrayList, filterArray, true);
-                Query pigsQuery = ModelFinder.ensureTable(build, "pigs");
+                FieldRules pigsQuery = ModelFinder.ensureTable(build, "pigs");
                 return new PigQuery2(pigsQuery, 0);
             }
         }
@@ -713,7 +713,7 @@ public final class PigFormController implements ViewDelegate {
             long[] apiActionIds = fragment.getApiActionIds();
             QueryBuilder weights = DatabaseTables.WEIGHTS;
             SqlFilter weightFilter = new SqlFilter("weights", "_id");
-            Query relations = weights.innerJoinWhere(
+            FieldRules relations = weights.innerJoinWhere(
                 "apiActionRelations",
                 androidx.lifecycle.e0_2.i("apiActionRelations", "associationType", "Weight"),
                 androidx.lifecycle.e0_2.j("apiActionRelations", "associationId", "weights", "_id")

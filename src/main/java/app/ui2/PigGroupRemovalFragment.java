@@ -24,7 +24,7 @@ public class PigGroupRemovalFragment extends PigDetailFragment {
         SelectionCallbacks2 selectionCallbacks2 = (SelectionCallbacks2) requireActivity();
         long requiredLongArgument = getRequiredLongArgument("nl.leeo.extra.PIG_ID");
         PigGroupActivity pigGroupActivity = (PigGroupActivity) selectionCallbacks2;
-        Long l = pigGroupActivity.getPigGroupId();
+        Long l = pigGroupActivity.getGroupId();
         // Removal is queued only when the pig is still in the group. The group is refreshed
         // whenever a group id exists. The final call runs even without a group id.
         if (l != null) {
@@ -32,8 +32,8 @@ public class PigGroupRemovalFragment extends PigDetailFragment {
                 ((PigGroupSyncViewModel) pigGroupActivity.getViewModel(PigGroupSyncViewModel.class)).queueRemovals(requiredLongArgument);
                 pigGroupActivity.reloadPigs(false);
             }
-            pigGroupActivity.refreshGroup(true, false);
+            pigGroupActivity.refreshViews(true, false);
         }
-        pigGroupActivity.h0().U("GroupPigDashboardFragment");
+        pigGroupActivity.onDismiss();
     }
 }

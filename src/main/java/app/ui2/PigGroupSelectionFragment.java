@@ -30,9 +30,9 @@ import app.model.Pen;
 import app.model.Pig;
 import app.pig2.DatabaseTables;
 import app.pigs.PigGroupSyncViewModel;
-import app.pigs.ScannerViewModel;
+import app.pigs.DeviceSyncViewModel;
 import app.weight.filter.ScaleController;
-import app.tags.StringTag;
+import app.ui.EarTagIssueDialog;
 import app.ui.PigSelectionListener;
 import app.ui.PigSelectionListener2;
 import app.ui4.PenReminderKind;
@@ -85,7 +85,7 @@ public class PigGroupSelectionFragment extends ServiceSetup implements RfidTagCa
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         ActionCardBinding3 actionCardBinding = (ActionCardBinding3) DataBindingUtil.inflate(inflater, 2131493451, container, false);
         actionCardBinding.setLifecycleOwner(getViewLifecycleOwner());
-        ScannerViewModel scannerViewModel = getViewModel();
+        DeviceSyncViewModel scannerViewModel = getScannerViewModel();
         actionCardBinding.itemModel.setViewModel(scannerViewModel);
         View actionView = actionCardBinding.getRoot();
         Button addGroupButton = actionView.findViewById(2131296364);
@@ -258,9 +258,9 @@ public class PigGroupSelectionFragment extends ServiceSetup implements RfidTagCa
     }
 
     @Override
-    public void onEarTagIssue(PigSelectionListener2 widget) {
+    public void onIssueResolved(EarTagIssueDialog widget) {
         String tagNumber = widget.getTagNumber();
-        UnsuccessfulTag tag = new UnsuccessfulTag(new StringTag(tagNumber), null);
+        UnsuccessfulTag tag = new UnsuccessfulTag(ReaderRegistry.createTagFromString(tagNumber), null);
         PigGroupActivity activity = (PigGroupActivity) getActivity();
         PigGroupSyncViewModel viewModel = (PigGroupSyncViewModel) activity.getViewModel(PigGroupSyncViewModel.class);
 
@@ -274,7 +274,7 @@ public class PigGroupSelectionFragment extends ServiceSetup implements RfidTagCa
     }
 
     @Override
-    public void onTagAdded(UnsuccessfulTag tag) {
+    public void handleUnsuccessful(UnsuccessfulTag tag) {
         // Tags are collected only in pig mode, and a tag already in the list is not added twice.
         if (selectionMode == MODE_PIG) {
             PigGroupActivity activity = (PigGroupActivity) getActivity();
@@ -288,7 +288,7 @@ public class PigGroupSelectionFragment extends ServiceSetup implements RfidTagCa
     }
 
     @Override
-    public int onPigDateSelected(ScaleController dateSelectionDialog, Pen pigDateWidget) {
+    public int onPenScanned(ScaleController dateSelectionDialog, Pen pigDateWidget) {
         // Returns 1 only when the confirmation dialog is shown. That happens in pig mode with the
         // reader disconnected, which also leaves select mode first.
         if (readerController.isConnected()) {
@@ -310,7 +310,7 @@ public class PigGroupSelectionFragment extends ServiceSetup implements RfidTagCa
     }
 
     @Override
-    public int onPigItemClicked(ScaleController scaleController, Pig pigModel, int position) {
+    public int onPigScanned(ScaleController scaleController, Pig pigModel, int position) {
         boolean isConnected = readerController.isConnected();
         // MODE_NONE does nothing. Every path returns 0.
         switch (selectionMode) {
@@ -351,9 +351,9 @@ public class PigGroupSelectionFragment extends ServiceSetup implements RfidTagCa
     }
 
     @Override
-    public void onPigSelected(PigSelectionListener2 widget, Pig pigModel) {
+    public void onPigSelected(EarTagIssueDialog widget, Pig pigModel) {
         String tagNumber = widget.getTagNumber();
-        UnsuccessfulTag tag = new UnsuccessfulTag(new StringTag(tagNumber), null);
+        UnsuccessfulTag tag = new UnsuccessfulTag(ReaderRegistry.createTagFromString(tagNumber), null);
         PigGroupActivity activity = (PigGroupActivity) getActivity();
         PigGroupSyncViewModel viewModel = (PigGroupSyncViewModel) activity.getViewModel(PigGroupSyncViewModel.class);
 

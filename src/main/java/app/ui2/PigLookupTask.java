@@ -1,5 +1,6 @@
 package app.ui2;
 
+import java.io.IOException;
 import android.app.ProgressDialog;
 import android.content.Context;
 
@@ -54,7 +55,7 @@ public final class PigLookupTask extends ApiAsyncTask {
     }
 
     @Override
-    public final Object callApi(ApiToken token) throws JSONException {
+    public final Object callApi(ApiToken token) throws JSONException, IOException {
         String earTag = this.earTag;
         switch (mode) {
             case 0:

@@ -70,7 +70,6 @@ public class PigPassportFragment extends SyncAwareFragment {
      */
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        int flags = PigDetailBinding2.DEFAULT_FLAGS;
         PigDetailBinding2 inflate = (PigDetailBinding2) DataBindingUtil.inflate(layoutInflater, R.layout.pig_detail, viewGroup, false);
         inflate.setLifecycleOwner(getViewLifecycleOwner());
         ViewModelStore viewModelStore = getViewModelStore();

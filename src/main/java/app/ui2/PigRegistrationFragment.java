@@ -501,7 +501,6 @@ public class PigRegistrationFragment extends ReadNotifier implements ChoiceDialo
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        int i = PigEntryFormBinding.defaultFlag;
         PigEntryFormBinding pigEntryFormBinding = (PigEntryFormBinding) DataBindingUtil.inflate(layoutInflater, 2131493119, viewGroup, false);
         pigEntryFormBinding.setLifecycleOwner(getViewLifecycleOwner());
         ReaderViewModel readerViewModel = getReaderViewModel();

@@ -48,13 +48,13 @@ public class PigSearchFragment extends RecyclerLoaderFragment implements SearchL
         // The adoption flag must match the isAdopted column that createDataSource adds under the
         // same argument.
         if (getBooleanArgument("nl.leeo.extra.SHOW_ADOPTION", false)) {
-            pigCursorAdapter.showAdoption = true;
+            pigCursorAdapter.flag = true;
         }
         return pigCursorAdapter;
     }
 
     @Override
-    public androidx.recyclerview.selection.SelectionTracker createActionQueue(Bundle bundle) {
+    public androidx.recyclerview.selection.SelectionTracker createSelection(Bundle bundle) {
         int ct;
         // Choice mode 0 means no tracker. Mode 2 passes true to createTracker, and any other
         // non-zero mode passes false.
@@ -143,8 +143,8 @@ public class PigSearchFragment extends RecyclerLoaderFragment implements SearchL
     }
 
     @Override
-    public void onItemStateChanged(int i, Long l) {
-        notifyPigSelected(l);
+    public void onItemStateChanged(int i, Object l) {
+        notifyPigSelected((Long) l);
     }
 
     @Override
@@ -188,6 +188,11 @@ public class PigSearchFragment extends RecyclerLoaderFragment implements SearchL
     public void onResume() {
         super.onResume();
         getPigSelection().addOnPropertyChangedCallback(this.propertyCallback);
+    }
+
+    /** setDataSource under the name the group screen calls. */
+    public final void setQuery(PigQuery2 query) {
+        setDataSource(query);
     }
 
     public void setDataSource(FieldRules query) {

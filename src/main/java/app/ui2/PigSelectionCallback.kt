@@ -1,9 +1,8 @@
 package app.ui2
 
-import adapter.GroupedCursorRecyclerAdapter
+import adapter.PigGroupAdapter
 import adapter.ProgressAdapter
 import android.widget.ListView
-import app.databinding.adapters.ScreenTask
 import app.ui4.SerialExecutor
 import eu.renrinex.android.PenListActivity
 import eu.renrinex.android.RoomListActivity
@@ -13,14 +12,11 @@ import eu.renrinex.android.fragment.TransportPenListFragment
 import eu.renrinex.android.fragment.TransportRoomListFragment
 import eu.renrinex.android.fragment.WeaningPenListFragment
 import eu.renrinex.android.fragment.WeaningRoomListFragment
-import io.sentry.Q2_2
 import androidx.recyclerview.selection.SelectionTracker
-import n1.w_2
 import app.pigs.PigSelectionViewModel
 
 /**
- * kind sets how target is cast. Kinds 0-7 act in onItemStateChanged(), 8-9 in onSelectionChanged() and 10 in
- * onSelectionCleared(). Any other kind
+ * kind sets how target is cast. Kinds 0-7 act in onItemStateChanged(), 8-9 in onSelectionChanged(). Any other kind
  * does nothing.
  */
 class PigSelectionCallback(val kind: Int, val target: Any) : SelectionTracker.SelectionObserver<Any>() {
@@ -32,7 +28,7 @@ class PigSelectionCallback(val kind: Int, val target: Any) : SelectionTracker.Se
          val fragment = target as GroupedPigListFragment
          val pigSelectionViewModel = fragment.viewModel.value as PigSelectionViewModel
          val selection = pigSelectionViewModel.selection
-         val groupAdapter = fragment.adapter as GroupedCursorRecyclerAdapter
+         val groupAdapter = fragment.adapter as PigGroupAdapter
          // -1 remains when the cursor is invalid or no row matches the id, and is still passed to
          // getPigIdsAtPosition.
          var position = -1
@@ -141,7 +137,7 @@ class PigSelectionCallback(val kind: Int, val target: Any) : SelectionTracker.Se
          if (selected) selection.addPenId(itemId)
          else selection.removePenId(itemId)
          // The task is submitted only after the selection changes, so it sees the updated pen ids.
-         SerialExecutor.INSTANCE.executor.submit(ScreenTask(28, fragment))
+         SerialExecutor.INSTANCE.executor.submit(Runnable { fragment.penViewModel.getSelectionLabel() })
       } else if(kind == 7){
          val itemId = (item as Number).toLong()
 
@@ -151,7 +147,7 @@ class PigSelectionCallback(val kind: Int, val target: Any) : SelectionTracker.Se
          if (selected) selection.addRoomId(itemId)
          else selection.removeRoomId(itemId)
          // The task is queued after the room selection is updated.
-         SerialExecutor.INSTANCE.executor.submit(BackgroundTask(1, fragment))
+         SerialExecutor.INSTANCE.executor.submit(Runnable { fragment.penViewModel.getSelectionLabel() })
       }
    }
 
@@ -160,14 +156,6 @@ class PigSelectionCallback(val kind: Int, val target: Any) : SelectionTracker.Se
          (((target as PigSelectionLifecycleCallbacks).target as PenListActivity)).updateSelectionView()
       } else if(kind==9) {
          ((target as PigSelectionLifecycleCallbacks).target as RoomListActivity).refreshRoomSummary()
-      }
-   }
-
-   override fun onSelectionCleared() {
-      if(kind==10) {
-         // Every listener in R is checked, but e() runs only where c() returns true.
-         for (listener in (target as Q2_2).R as ArrayList<w_2>)
-            if (listener.c()) listener.e()
       }
    }
 }

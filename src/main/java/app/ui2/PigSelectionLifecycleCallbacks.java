@@ -37,7 +37,7 @@ public final class PigSelectionLifecycleCallbacks extends FragmentLifecycleCallb
 
 	// Each kind serves another host fragment or activity, held in target.
 	@Override
-	public final void j(androidx.fragment.app.FragmentManager fragmentManager, androidx.fragment.app.Fragment fragment, View view) {
+	public final void onFragmentViewCreated(androidx.fragment.app.FragmentManager fragmentManager, androidx.fragment.app.Fragment fragment, View view, android.os.Bundle savedInstanceState) {
 		switch (this.kind) {
 			case 0:
 				if (fragment instanceof PenListFragment) {
@@ -195,8 +195,8 @@ public final class PigSelectionLifecycleCallbacks extends FragmentLifecycleCallb
 				Intrinsics.checkNotNullParameter(fragmentManager, "fm");
 				Intrinsics.checkNotNullParameter(fragment, "f");
 				Intrinsics.checkNotNullParameter(view, "v");
-				if (fragment instanceof PicklistFragment) {
-					PicklistFragment picklistFragment = (PicklistFragment) fragment;
+				if (fragment instanceof RoundUpListFragment) {
+					RoundUpListFragment picklistFragment = (RoundUpListFragment) fragment;
 					SelectionTracker actionQueue11 = picklistFragment.selectionTracker;
 					androidx.appcompat.app.AppCompatActivity activity2 = (RoundUpListActivity) this.target;
 					if (actionQueue11 != null) {

@@ -36,6 +36,11 @@ public final class PigsPresentViewModel extends MediatorLiveData {
     /**
      * True when at least one id in dataSource matches a row in the pigs table.
      */
+    /** The mediated value: the primary count, raised by one while pigs are present (SwitchingObserver kind 7). */
+    public final void setCount(int count) {
+        setValue(Integer.valueOf(count));
+    }
+
     public static boolean hasPigs(ObservableList dataSource) {
         QueryBuilder queryBuilder = DatabaseTables.PIGS.query();
 

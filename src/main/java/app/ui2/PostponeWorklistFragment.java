@@ -144,4 +144,9 @@ public class PostponeWorklistFragment extends SyncAwareFragment {
             }
         }
     }
+
+    /** postponeWorklist under the name the reason dialog calls. */
+    public final void postpone(PostponeReason reason, int days) {
+        postponeWorklist(reason, days);
+    }
 }

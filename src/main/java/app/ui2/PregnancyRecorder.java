@@ -23,7 +23,8 @@ import java.util.HashMap;
 
 import app.cache.holder.DialogUtils;
 import app.db.ModelFinder;
-import app.db.Query;
+import app.db.FieldRules;
+import app.pig2.PigQuery2;
 import app.db.QueryBuilder;
 import app.db.SqlFilter;
 import app.farm.sync.ErrorCorrectionAction;
@@ -109,7 +110,7 @@ public final class PregnancyRecorder extends DefaultCallbacks {
     */
    public static EntityQuery queryInseminations(long[] selection) {
 
-      Query joined = DatabaseTables.INSEMINATIONS
+      FieldRules joined = DatabaseTables.INSEMINATIONS
               .innerJoinWhere(
                       "apiActionRelations",
                       e0_2.i(
@@ -140,7 +141,7 @@ public final class PregnancyRecorder extends DefaultCallbacks {
 
       QueryBuilder.appendFilters((StringBuilder) builder.whereClause, whereArgs, filters, true);
 
-      Query query = ModelFinder.ensureTable(builder, "inseminations");
+      FieldRules query = ModelFinder.ensureTable(builder, "inseminations");
 
       return new EntityQuery(query, 26);
    }
@@ -185,13 +186,13 @@ public final class PregnancyRecorder extends DefaultCallbacks {
     * the sow or the boar of the selected inseminations.
     */
    @Override
-   public final PigQuery getSelectedModel(long[] selection) {
+   public final PigQuery2 getSelectedModel(long[] selection) {
 
       switch (mode) {
 
          case 0:
 
-            Query joined = DatabaseTables.PIGS
+            FieldRules joined = DatabaseTables.PIGS
                     .innerJoinWhere(
                             "apiActionRelations",
                             e0_2.i(
@@ -220,9 +221,9 @@ public final class PregnancyRecorder extends DefaultCallbacks {
 
             QueryBuilder.appendFilters((StringBuilder) pigBuilder.whereClause, whereArgs, filters, true);
 
-            Query pigQuery = ModelFinder.ensureTable(pigBuilder, "pigs");
+            FieldRules pigQuery = ModelFinder.ensureTable(pigBuilder, "pigs");
 
-            return new PigQuery(pigQuery, 0);
+            return new PigQuery2(pigQuery, 0);
 
          default:
 
@@ -242,12 +243,12 @@ public final class PregnancyRecorder extends DefaultCallbacks {
             // OR boarId = pigs._id, and each insemination can match up to two pigs.
             sowFilter.or(boarFilter);
 
-            Query pigsOfInseminations = ModelFinder.ensureTable(
+            FieldRules pigsOfInseminations = ModelFinder.ensureTable(
                     inseminationBuilder.innerJoinWhere("pigs", sowFilter),
                     "pigs"
             );
 
-            return new PigQuery(pigsOfInseminations, 0);
+            return new PigQuery2(pigsOfInseminations, 0);
       }
    }
 

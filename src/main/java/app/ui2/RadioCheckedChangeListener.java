@@ -55,7 +55,7 @@ public final class RadioCheckedChangeListener
 
                 // The same id decides both the cursor reload and the section visibility, which
                 // also depends on the checkbox.
-                fragment1.reloadCursor(checkedId == 2131297126);
+                fragment1.loadBreeds(checkedId == 2131297126);
                 PigEntryFormBinding frag2binding = (PigEntryFormBinding) secondary;
                 PigRegistrationFragment.setSectionVisible(fragment1.binding, checkedId == 2131297126, frag2binding.checkBox.isChecked());
 

@@ -44,7 +44,7 @@ import kotlin.reflect.KClass;
  * so the two must stay paired.
  */
 public class ReaderFragment extends SyncAwareFragment implements ScanCallback {
-    public CallbackDispatcher enableBluetoothLauncher;
+    public androidx.activity.result.ActivityResultLauncher enableBluetoothLauncher;
     public int retryCount;
     public final RfidReaderController readerRegistry = new RfidReaderController(this, this);
     public final CallbackHandler readerReceiver = new CallbackHandler(22, this);
@@ -82,7 +82,7 @@ public class ReaderFragment extends SyncAwareFragment implements ScanCallback {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
         ((DeviceSyncViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), kClass)).setHost(this.readerRegistry);
-        this.enableBluetoothLauncher = (CallbackDispatcher) registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.RequestPermission(), new ActivityResultHandler(28, this));
+        this.enableBluetoothLauncher = registerForActivityResult((androidx.activity.result.contract.ActivityResultContract) new androidx.activity.result.contract.ActivityResultContracts.RequestPermission(), new ActivityResultHandler(28, this));
     }
 
     @Override

@@ -1,5 +1,6 @@
 package app.ui2;
 
+import java.io.IOException;
 import android.content.Context;
 
 import app.api.Company;
@@ -27,7 +28,7 @@ public final class RecipientSyncTask extends ApiCallable {
     }
 
     @Override
-    public final Object execute(ApiToken token) throws JSONException {
+    public final Object execute(ApiToken token) throws IOException, JSONException {
         DatabaseSession session = DatabaseManager.openSession();
         Object recipientWriter = TransportRecipientSync.transportRecipientWriter;
         Context context = (Context) this.contextRef.get();

@@ -85,7 +85,7 @@ public class RecyclerListFragment extends SyncAwareFragment {
             }
             RecyclerView recyclerView2 = this.recyclerView;
             recyclerView2.getContext();
-            recyclerView2.setLayoutManager(new LinearLayoutManager(1));
+            recyclerView2.setLayoutManager(new LinearLayoutManager(recyclerView2.getContext()));
             RecyclerView.Adapter adapter = this.adapter;
             // An adapter set before the view existed is attached now and content is shown.
             // Otherwise progress is shown until setAdapter is called.
@@ -253,14 +253,14 @@ public class RecyclerListFragment extends SyncAwareFragment {
     }
 
     @Override
-    public final void I0() {
+    public void onDestroyView() {
         // Drops every view reference so the next ensureList resolves against the new view.
         this.recyclerView = null;
         this.contentContainer = null;
         this.progressContainer = null;
         this.emptyView = null;
         this.progressShown = true;
-        super.onCreateView(layoutInflater, viewGroup, bundle);
+        super.onDestroyView();
     }
 
     @Override

@@ -9,15 +9,9 @@ import androidx.recyclerview.selection.SelectionTracker;
 import androidx.recyclerview.selection.StorageStrategy;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.cache.holder.LoaderManagers;
-import app.collection.IntSparseArray;
-import app.collection.SparseArrays;
-import app.collection.search.ArraySearch;
 import app.db.FieldRules;
 import app.helpers.AppHelper;
 import androidx.loader.app.LoaderManager;
-import app.loader.LoaderEntry;
-import app.loader.LoaderState;
 import androidx.loader.content.Loader;
 import app.ui4.QueryCursorLoader;
 import adapter.CursorIdLookup;
@@ -35,44 +29,16 @@ public abstract class RecyclerLoaderFragment extends KeyedHolder<Long> implement
     }
 
     @Override
-    public void destroyLoader() {
-        // The loader is only torn down from the main thread and never while a loader is being
-        // created. Both cases throw IllegalStateException.
-        LoaderState state = (LoaderState) LoaderManagers.forOwner(this).loaderState;
-        if (state.creatingLoader) {
-            throw new IllegalStateException("Called while creating a loader");
-        } else if (Looper.getMainLooper() == Looper.myLooper()) {
-            IntSparseArray loaders = state.loaders;
-            // Only loader 9999 belongs to this fragment. Other entries in the same sparse array
-            // are left untouched.
-            LoaderEntry entry = (LoaderEntry) loaders.get(9999);
-            if (entry != null) {
-                entry.destroy(true);
-                // Remove the entry by marking its slot as deleted
-                int[] keys = loaders.keys;
-                // The slot is marked DELETED and the garbage flag is set instead of shifting the
-                // arrays, so compaction happens later. A slot that is already DELETED is left
-                // alone.
-                int index = ArraySearch.binarySearch(loaders.size, 9999, keys);
-                if (index >= 0) {
-                    Object[] values = loaders.values;
-                    Object value = values[index];
-                    Object deleted = SparseArrays.DELETED;
-                    if (value != deleted) {
-                        values[index] = deleted;
-                        loaders.garbage = true;
-                    }
-                }
-            }
-            // The adapter drops its cursor so it stops reading the loader's data once the loader
-            // is gone.
-            if (getAdapter() instanceof CursorRecyclerAdapter) {
-                ((CursorRecyclerAdapter) getAdapter()).changeCursor((Cursor) null);
-            }
-            this.destroyed = true;
-        } else {
-            throw new IllegalStateException("destroyLoader must be called on the main thread");
+    public void onDestroy() {
+        // Only loader 9999 belongs to this fragment. Other loaders of the same manager are left
+        // untouched.
+        LoaderManager.getInstance(this).destroyLoader(9999);
+        // The adapter drops its cursor so it stops reading the loader's data once the loader
+        // is gone.
+        if (getAdapter() instanceof CursorRecyclerAdapter) {
+            ((CursorRecyclerAdapter) getAdapter()).changeCursor((Cursor) null);
         }
+        super.onDestroy();
     }
 
     /**
@@ -84,7 +50,7 @@ public abstract class RecyclerLoaderFragment extends KeyedHolder<Long> implement
         String selectionId = getClass().getSimpleName() + "/SimpleTracker";
         ensureList();
         RecyclerView view = this.recyclerView;
-        RecyclerView.Adapter cursorRecyclerAdapter = this.cursorAdapter;
+        RecyclerView.Adapter cursorRecyclerAdapter = this.observer;
         if (cursorRecyclerAdapter == null) {
             cursorRecyclerAdapter = null;
         }
@@ -110,7 +76,7 @@ public abstract class RecyclerLoaderFragment extends KeyedHolder<Long> implement
     public void onLoadFinished(Loader loader, Cursor cursor) {
         // Results from other loader ids, and null or closed cursors, are ignored. In those cases
         // the progress indicator stays as it was.
-        if (loader.id == 9999 && cursor != null && !cursor.isClosed()) {
+        if (loader.getId() == 9999 && cursor != null && !cursor.isClosed()) {
             RecyclerView.Adapter adapter = getAdapter();
             bindCursor(cursor);
             if (adapter instanceof CursorRecyclerAdapter) {
@@ -129,7 +95,7 @@ public abstract class RecyclerLoaderFragment extends KeyedHolder<Long> implement
             if (z) {
                 setProgressShown(true);
             }
-            LoaderManagers.forOwner(this).restartLoader(9999, getLoaderArguments(), this);
+            LoaderManager.getInstance(this).restartLoader(9999, getLoaderArguments(), this);
         }
     }
 
@@ -140,25 +106,21 @@ public abstract class RecyclerLoaderFragment extends KeyedHolder<Long> implement
     public void setAdapter2(RecyclerView.Adapter newAdapter) {
         // Captured before setAdapter replaces it, so its cursor can still be handed over below.
         RecyclerView.Adapter adapter = getAdapter();
-        CursorRecyclerAdapter cursorRecyclerAdapter = this.cursorAdapter;
+        CursorRecyclerAdapter cursorRecyclerAdapter = this.observer;
         if (cursorRecyclerAdapter != newAdapter) {
             if (newAdapter != null) {
                 CursorRecyclerAdapter cursorRecyclerAdapter2 = (CursorRecyclerAdapter) newAdapter;
-                if (cursorRecyclerAdapter2.clickListener != this.valueListener) {
-                    cursorRecyclerAdapter2.clickListener = this.valueListener;
+                if (cursorRecyclerAdapter2.clickListener != this.listener) {
+                    cursorRecyclerAdapter2.clickListener = this.listener;
                 }
                 SelectionTracker actionQueue = this.selectionTracker;
                 cursorRecyclerAdapter2.selection = actionQueue == null ? null : actionQueue.getSelection();
             }
-            this.cursorAdapter = (CursorRecyclerAdapter) newAdapter;
+            this.observer = (CursorRecyclerAdapter) newAdapter;
             setAdapter(newAdapter);
-            // The outgoing adapter is detached from the tracker and loses its listener and
-            // selection, so it no longer reacts to the fragment.
+            // The outgoing adapter loses its listener and selection, so it no longer reacts to
+            // the fragment.
             if (cursorRecyclerAdapter != null) {
-                SelectionTracker actionQueue = this.selectionTracker;
-                if (actionQueue != null) {
-                    AppHelper.fixSelectionTracker(actionQueue, (RecyclerView.Adapter) cursorRecyclerAdapter);
-                }
                 if (cursorRecyclerAdapter.clickListener != null) {
                     cursorRecyclerAdapter.clickListener = null;
                 }
@@ -197,4 +159,22 @@ public abstract class RecyclerLoaderFragment extends KeyedHolder<Long> implement
     }
 
     public abstract FieldRules createDataSource(Bundle bundle);
+
+    /** The list screens' names for restartLoader: reload the rows, with the progress shown when z. */
+    public final void refreshList(boolean z) {
+        restartLoader(z);
+    }
+
+    public final void reload(boolean z) {
+        restartLoader(z);
+    }
+
+    public final void refresh(boolean z) {
+        restartLoader(z);
+    }
+
+    /** The search screens' name: a new search text reloads the rows. */
+    public final void setSearchActive(boolean z) {
+        restartLoader(z);
+    }
 }

@@ -33,7 +33,7 @@ public final class RfidClickListener implements View.OnClickListener {
                 return;
             }
             case 1:
-                this.fragment.permissionLauncher.a("android.permission.BLUETOOTH_CONNECT");
+                this.fragment.enableBluetoothLauncher.launch("android.permission.BLUETOOTH_CONNECT");
                 return;
             case 2: {
                 RfidReaderController readerController = this.fragment.readerRegistry;

@@ -47,7 +47,6 @@ import app.weight.filter.RfidReaderController;
 import app.weight.filter.ScanCallback;
 import app.widget.TooltipPopup;
 import androidx.recyclerview.selection.SelectionTracker;
-import o1.ItemAdapter;
 import androidx.databinding.DataBindingUtil;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
@@ -163,7 +162,7 @@ public class RfidPenSelectionFragment extends RecyclerLoaderFragment implements 
         // Before the view exists, the bundle has no query, so createDataSource applies no search
         // text.
         if (currentBinding != null) {
-            bundle.putString("query", currentBinding.contentLayout.searchField.getText().toString());
+            bundle.putString("query", currentBinding.contentLayout.inputField.getText().toString());
         }
         return bundle;
     }
@@ -250,13 +249,14 @@ public class RfidPenSelectionFragment extends RecyclerLoaderFragment implements 
         FloatingActionBindingBase currentBinding = this.binding;
         if (currentBinding != null) {
             currentBinding.contentLayout.header.list.s0();
-            this.binding.contentLayout.searchField.selectAll();
-            JsonHelpers.focusInput(this.binding.contentLayout.searchField, false);
+            this.binding.contentLayout.inputField.selectAll();
+            JsonHelpers.focusInput(this.binding.contentLayout.inputField, false);
         }
     }
 
     @Override
-    public void onItemStateChanged(int i, Long id) {
+    public void onItemStateChanged(int i, Object key) {
+        Long id = (Long) key;
         // A null id sends nothing to the host.
         if (id == null) {
             return;
@@ -288,7 +288,7 @@ public class RfidPenSelectionFragment extends RecyclerLoaderFragment implements 
         if ((bundle != null ? bundle.getInt("nl.leeo.extra.CHOICE_MODE", 0) : 0) != 0) {
             SelectionTracker actionQueue = this.selectionTracker;
             if (actionQueue != null && actionQueue.select(room_id)) {
-                ItemAdapter itemAdapter = this.adapter;
+                androidx.recyclerview.widget.RecyclerView.Adapter itemAdapter = this.adapter;
                 if (itemAdapter instanceof CursorRecyclerAdapter) {
                     int position = ((CursorRecyclerAdapter) itemAdapter).createIdLookup().getPosition(room_id);
                     // Position -1 means the room is not in the adapter's cursor, so no scroll
@@ -349,7 +349,7 @@ public class RfidPenSelectionFragment extends RecyclerLoaderFragment implements 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        setTitle(2131888120);
+        setEmptyText(2131888120);
         AppHelper.setupSearchView(this);
         LiveDataHub.notesState.observe(getViewLifecycleOwner(), new CallbackAdapter(2, this));
     }

@@ -46,6 +46,8 @@ import kotlin.reflect.KClass;
 public class RfidReaderFragment extends PigSearchFragment implements DismissableListener, TagResultCallback, PigSelectionListener2 {
     public final TagScanHandler scanHandler = new TagScanHandler(this);
     public final RfidReaderController readerController = new RfidReaderController(this, new RfidReaderFragmentCallback(this));
+    /** The same reader, under the name the distribution screen uses. */
+    public final RfidReaderController scanController = this.readerController;
     public ActivityResultLauncher activityLauncher;
     public final CallbackHandler keyReceiver = new CallbackHandler(18, this);
 
@@ -59,7 +61,7 @@ public class RfidReaderFragment extends PigSearchFragment implements Dismissable
         // The launcher exists only with ML Kit enabled. Without it, clear() falls back to
         // ResourceLabels.
         if (AppSettings.isMLKitEnabled(requireContext())) {
-            activityLauncher = (ActivityResultLauncher) registerForActivityResult(new V0.L_2(7), new ActivityResultHandler(26, this));
+            activityLauncher = (ActivityResultLauncher) registerForActivityResult(new app.screen.ScanBarcodeContract(), new ActivityResultHandler(26, this));
         }
 
         ManualPigSearch.registerResultListener(this);
@@ -77,7 +79,7 @@ public class RfidReaderFragment extends PigSearchFragment implements Dismissable
 
             // Allow the full screen input editor on very small screens.
             if (getResources().getConfiguration().screenHeightDp < 330) {
-                TextView input = binding2.contentLayout.input;
+                TextView input = binding2.contentLayout.inputField;
                 int imeOptions = input.getImeOptions();
                 // Clears only IME_FLAG_NO_EXTRACT_UI (0x10000000) and keeps every other IME flag.
                 input.setImeOptions(imeOptions & 0xefffffff);
@@ -100,10 +102,10 @@ public class RfidReaderFragment extends PigSearchFragment implements Dismissable
         }
         String fullKey = keyPrefix.concat(key);
 
-        DeviceSyncViewModel visit = (DeviceSyncViewModel) provider.get(ref, fullKey);
+        DeviceSyncViewModel visit = (DeviceSyncViewModel) provider.get(fullKey, ref);
         visit.setMessageShown(AppSettings.isBarcodeScanEnabled(requireContext()));
-        visit.setReaderController(readerController);
-        visit.setOffset(getResources().getDimensionPixelSize(2131165383));
+        visit.setHost(readerController);
+        visit.setProgress(getResources().getDimensionPixelSize(2131165383));
 
         // Without a container no overlay is inflated and the fab is hidden.
         if (container != null) {
@@ -127,7 +129,7 @@ public class RfidReaderFragment extends PigSearchFragment implements Dismissable
             binding2.fab.setOnClickListener(new DispatchingClickListener(28, this));
             binding2.fab.setOnLongClickListener(new ScanTagLongClickListener(this, 1));
 
-            RecyclerView list = binding2.contentLayout.listLayout.recyclerView;
+            RecyclerView list = binding2.contentLayout.inputState.listView;
             // Bottom padding with clipToPadding off lets the last row scroll clear of the fab.
             list.setPadding(0, 0, 0, getResources().getDimensionPixelSize(2131165349));
             list.setClipToPadding(false);
@@ -173,17 +175,22 @@ public class RfidReaderFragment extends PigSearchFragment implements Dismissable
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        setError(2131887877);
+        setEmptyText(2131887877);
     }
 
     public final void sendCode(int type, String value) {
         TagScanHandler selector = this.scanHandler;
         RfidReaderController reader = this.readerController;
-        selector.handleScan(reader, value, type);
+        selector.handleTag(reader, value, type);
     }
 
     public final void stopReader() {
         readerController.stop();
+    }
+
+    /** Resets the reader after a scan that was not taken, before a message is shown. */
+    public final void resetScan() {
+        readerController.reset();
     }
 
     public void resetReader() {
@@ -194,7 +201,7 @@ public class RfidReaderFragment extends PigSearchFragment implements Dismissable
     public final void onPigChosen(Pig pig, Bundle result) {
         RfidReaderController reader = this.readerController;
         // A manual choice takes the same path as a read, with level 3.
-        onReadSow(reader, pig, 3);
+        onPigScanned(reader, pig, 3);
 
         // Reader mode is set only when scanning was active before the manual search, as recorded
         // in reload.
@@ -216,7 +223,7 @@ public class RfidReaderFragment extends PigSearchFragment implements Dismissable
     }
 
     @Override
-    public int onReadSow(ScaleController scaleController, Pig pig, int hysteresisLevel) {
+    public int onPigScanned(ScaleController scaleController, Pig pig, int hysteresisLevel) {
         androidx.appcompat.app.AppCompatActivity activity = (androidx.appcompat.app.AppCompatActivity) getActivity();
         if (activity instanceof ReaderHost) {
             ((ReaderHost) activity).onPigRead(this, pig);

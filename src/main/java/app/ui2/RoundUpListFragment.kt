@@ -35,7 +35,7 @@ class RoundUpListFragment : RecyclerLoaderFragment(), SearchListener {
             setAdapter(CursorItemAdapter(requireContext(), null, 6))
         }
 
-        setReloadCallback(DoIt(6, this))
+        addSyncListener(FragmentActionRunner(6, this))
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -61,7 +61,7 @@ class RoundUpListFragment : RecyclerLoaderFragment(), SearchListener {
 
     override fun createDataSource(args: Bundle?): FieldRules {
         val tables = DatabaseTables.PICKLISTS
-        val activePigs = DatabaseTables.PIGS.withOpenPigs().activePigs()
+        val activePigs = DatabaseTables.PIGS.whereAlive().whereNotRemoved()
         // The left join keeps active pigs with no picklist row. Grouping by picklistId gives one
         // summary row per picklist.
         val queryBuilder = PigQueries.addGroupInfoColumns(activePigs, arrayOf<String>(), null)
@@ -124,6 +124,11 @@ class RoundUpListFragment : RecyclerLoaderFragment(), SearchListener {
         setEmptyTextResource(R.string.noRoundUpPigs)
 
         AppHelper.setupSearchView(this)
+    }
+
+    /** Shows the list's progress indicator while a sync runs; the sync listener hides it when the sync is done. */
+    fun setRefreshing(refreshing: Boolean) {
+        setProgressShown(refreshing)
     }
 
     override fun onItemStateChanged(position: Int, id: Any?) {

@@ -39,6 +39,11 @@ public final class RoundUpPenFragmentArgs implements NavArgs {
         return (Long) this.values.get("penId");
     }
 
+    /** The pen id (getPenId) under the name the pen list observer reads. */
+    public final Long getValue() {
+        return getPenId();
+    }
+
     @Override
     public final boolean equals(Object obj) {
         if (this == obj) {

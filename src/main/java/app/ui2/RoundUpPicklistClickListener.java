@@ -146,7 +146,7 @@ public final class RoundUpPicklistClickListener implements View.OnClickListener 
                             // The background task and editable form need a group. Without one, the
                             // session is set but nothing else happens.
                             if (group0 != null) {
-                                PenReminderKind.submitRunnable(new BackgroundTask(
+                                PenReminderKind.submitRunnable(new PicklistRoundUpTask(
                                         list0,
                                         group0, (RangeViewModel) fragment0.pigGroupPlanViewModel.getValue(),
                                         new RoundUpNewPicklistRunnable(fragment0, 0)

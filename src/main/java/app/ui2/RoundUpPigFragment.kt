@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.ColorRes
 import androidx.annotation.StringRes
-import app.animation.ProgressAnimations
+import app.anim.AnimatorHelper
 import app.bindings.bindDrawable
 import app.databinding.text.TextAppearanceHelper
 import app.databinding.text.TrailerReader
@@ -42,9 +42,9 @@ class RoundUpPigFragment : SyncAwareFragment() {
      * When false, neither the countdown nor the confetti starts, whatever the "scan_animation"
      * argument says.
      */
-    var scanAnimationEnabled: Boolean = true
-    private lateinit var iconAnimation: TrailerReader
-    private lateinit var countdownAnimation: ObjectAnimator
+    @JvmField var scanAnimationEnabled: Boolean = true
+    lateinit var iconAnimation: TrailerReader
+    lateinit var countdownAnimation: ObjectAnimator
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -56,13 +56,13 @@ class RoundUpPigFragment : SyncAwareFragment() {
         binding = ConfettiCardBinding.inflate(inflater, container, false)
         binding.lifecycleOwner = viewLifecycleOwner
         // The listener is added before start() further down, so it sees the whole run.
-        val animator = ProgressAnimations.countdown(binding.progressBar)
+        val animator = AnimatorHelper.createProgressAnimator(binding.progressBar)
         animator.addListener(VisibilityAnimatorListener(this))
         countdownAnimation = animator
         // Each read of pig runs a new PigQuery lookup, so these lines and pig.duplicates below
         // each query separately.
         binding.pigData = pig
-        binding.pigStatus = pig.getDisplayStatus(35)
+        binding.setPigStatus(pig.getLatestWeight(null))
         binding.setPen(pig.pen)
         val args = arguments
         // Throws IllegalStateException when arguments are null or lack the key. The 0 default
@@ -80,9 +80,9 @@ class RoundUpPigFragment : SyncAwareFragment() {
         binding.closeButton.setOnClickListener(RoundUpClickListener(this, 1))
         binding.penIcon.setOnClickListener(RoundUpClickListener(this, 2))
         binding.pigCard.setOnClickListener(RoundUpClickListener(this, 3))
-        // get() runs the query synchronously, on the thread creating the view.
-        binding.enabled = PigQuery.access.forWork().filterPigObservationsFinished("registerObservations").get()
-        binding.loading = pig.duplicates.sowCards.count(null)
+        // exists() runs the query synchronously, on the thread creating the view.
+        binding.enabled = DatabaseTables.EMPTY_TABLE.notArchivedObservations().withProcessTypes("registerObservations").exists()
+        binding.setCount(pig.duplicates.sows().count(null))
         val status = getStringArgument("picklist_pig_status", null)
         requireContext()
         // The 1000 ms default applies to every status except "selected", which sets 300 ms.
@@ -347,11 +347,11 @@ class RoundUpPigFragment : SyncAwareFragment() {
         // Three or fewer duplicate sow cards are listed by name in ascending order. More than
         // three shows only the count, and zero clears the text.
         binding.activeObservations.run {
-            val duplicateCount = pig.duplicates.sowCards.count(null)
+            val duplicateCount = pig.duplicates.sows().count(null)
             if (duplicateCount > 3) {
                 text = getString(R.string.multiple_sow_cards_assigned_number, duplicateCount)
             } else if (duplicateCount > 0) {
-                text = pig.duplicates.sowCards.forSowCardCycles().orderBy(null, "name", 1, false).pluckStrings("name").joinToString(", ")
+                text = pig.duplicates.sows().orderBy(null, "code", 1, false).pluckStrings("code").joinToString(", ")
             } else {
                 text = null
             }

@@ -50,7 +50,7 @@ public class ScaleConnectionFragment extends SyncAwareFragment implements Weight
      * It is reset to 0 when Bluetooth is disabled or the reader reports a paired state.
      */
     public int failedAttempts;
-    public CallbackDispatcher pairingResult;
+    public androidx.activity.result.ActivityResultLauncher pairingResult;
     /**
      * Handed to the view model in onCreate through setSow.
      */
@@ -98,7 +98,7 @@ public class ScaleConnectionFragment extends SyncAwareFragment implements Weight
                 .setSow(this.scaleClient);
         // Activity-result launchers must be registered before the fragment is started, which is
         // why this happens in onCreate.
-        this.pairingResult = (CallbackDispatcher) registerForActivityResult(new ResultContract(2), new CallbackAdapter(5, this));
+        this.pairingResult = registerForActivityResult(new ResultContract(2), new CallbackAdapter(5, this));
     }
 
     @Override

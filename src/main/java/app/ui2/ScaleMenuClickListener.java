@@ -76,7 +76,7 @@ public final class ScaleMenuClickListener implements View.OnClickListener {
                 return;
             case 3:
                 // Requests the Bluetooth connect permission.
-                this.fragment.pairingResult.a("android.permission.BLUETOOTH_CONNECT");
+                this.fragment.pairingResult.launch("android.permission.BLUETOOTH_CONNECT");
                 return;
             case 4:
                 androidx.fragment.app.Fragment fragment = this.fragment;

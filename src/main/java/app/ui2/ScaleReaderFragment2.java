@@ -183,7 +183,7 @@ public class ScaleReaderFragment2 extends SyncAwareFragment {
       super.onResume();
       // Without a reader, no connect is tried and no receiver is registered.
       if (this.scale == null) {
-         ((ScaleReaderActivity)this.requireActivity()).h0().U("Settings");
+         ((ScaleReaderActivity)this.requireActivity()).getSupportFragmentManager().popBackStack("Settings", 1);
       } else {
          // A connect is tried only in state 0. An IOException is swallowed so the screen still
          // registers and refreshes.

@@ -65,7 +65,7 @@ public abstract class ScanPigFragment extends BarcodeCallback implements TagResu
     public final void onPigChosen(Pig pig, Bundle bundle) {
         // A chosen pig is reported with source 3. The reader restarts after 500 ms only if the
         // search had stopped it.
-        handleResult(reader, pig, 3);
+        onPigScanned(reader, pig, 3);
         if (bundle.getBoolean("restartReader")) {
             startReaderDelayed(500);
         }
@@ -74,7 +74,7 @@ public abstract class ScanPigFragment extends BarcodeCallback implements TagResu
     public void showScanFeedback(int senderId, String senderData) {
         // senderId tells the parser the input kind: 1 for a tag, 2 for a raw label, and 4 for the
         // id taken from a pig URL.
-        showTagFeedback(scanParser.handleSenderData(this, senderData, senderId));
+        showTagFeedback(scanParser.handleScan(this, senderData, senderId));
     }
 
     @Override
@@ -109,12 +109,12 @@ public abstract class ScanPigFragment extends BarcodeCallback implements TagResu
 
     @Override
     public final boolean isBarcodeEntryEnabled() {
-        return N2.W6_2.f(requireContext());
+        return app.databinding.text.AppSettings.isBarcodeScanEnabled(requireContext());
     }
 
     @Override
     public final androidx.activity.result.ActivityResultLauncher registerScanLauncher() {
-        return registerForActivityResult(new V0.L_2(7), new ActivityResultHandler(6, this));
+        return registerForActivityResult(new app.screen.ScanBarcodeContract(), new ActivityResultHandler(6, this));
     }
 
     @Override

@@ -16,6 +16,8 @@ import java.util.HashMap;
  */
 public final class SelectRecipientArgs implements androidx.navigation.NavDirections {
     public final HashMap args = new HashMap();
+    /** args under the name the dashboard click listener fills. */
+    public final HashMap arguments = args;
 
     public boolean equals(Object obj) {
         if (this == obj) {

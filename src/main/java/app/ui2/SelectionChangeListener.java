@@ -62,7 +62,6 @@ public final class SelectionChangeListener extends androidx.recyclerview.selecti
                 int count = collection.getSelection().size();
                 PigSelectionLifecycleCallbacks holder = (PigSelectionLifecycleCallbacks) state;
                 DistributionListActivity activity = (DistributionListActivity) holder.target;
-                int defaultId = DistributionListActivity.defaultId;
                 activity.getViewModel().changes.postValue(Integer.valueOf(count));
                 // Selecting is only ever switched on here, never off.
                 if (collection.hasSelection()) {
@@ -92,7 +91,6 @@ public final class SelectionChangeListener extends androidx.recyclerview.selecti
             case 8: {
                 androidx.recyclerview.selection.SelectionTracker collection = (androidx.recyclerview.selection.SelectionTracker) target;
                 int count = collection.getSelection().size();
-                int defaultValue = RoundUpListActivity.ZERO;
                 RoundUpListActivity activity = (RoundUpListActivity) state;
                 activity.getListViewModel().changes.postValue(count);
                 if (collection.hasSelection()) {
@@ -114,7 +112,6 @@ public final class SelectionChangeListener extends androidx.recyclerview.selecti
                 int count = collection.getSelection().size();
                 PigSelectionLifecycleCallbacks holder = (PigSelectionLifecycleCallbacks) state;
                 TransportListActivity activity = (TransportListActivity) holder.target;
-                int defaultValue = TransportListActivity.ZERO_VALUE;
                 activity.getViewModel().changes.i(count);
                 if (collection.hasSelection()) {
                     ((TransportListActivity) holder.target).getViewModel().setSelecting(true);

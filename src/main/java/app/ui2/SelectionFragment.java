@@ -43,10 +43,6 @@ public class SelectionFragment<K, I> extends RecyclerListFragment {
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         ensureList();
-        androidx.recyclerview.selection.SelectionTracker actionQueue = this.selectionTracker;
-        if (actionQueue != null && this.observer != null) {
-            AppHelper.fixSelectionTracker(actionQueue, (androidx.recyclerview.widget.RecyclerView.Adapter) this.observer);
-        }
         // A new selection is built on every call, replacing the previous one.
         androidx.recyclerview.selection.SelectionTracker createSelection = createSelection(bundle);
         this.selectionTracker = createSelection;

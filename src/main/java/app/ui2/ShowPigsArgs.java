@@ -7,6 +7,8 @@ import eu.renrinex.android.R;
  */
 public final class ShowPigsArgs implements androidx.navigation.NavDirections {
     public final java.util.HashMap values = new java.util.HashMap();
+    /** values under the name the pen click listener fills. */
+    public final java.util.HashMap arguments = values;
 
     @Override
     public final android.os.Bundle getArguments() {

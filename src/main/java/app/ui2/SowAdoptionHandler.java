@@ -19,7 +19,7 @@ import app.cache.holder.EarTagIssueDialogBuilder;
 import app.listeners.ClickListener;
 import app.databinding.text.WeightSensorUtils;
 import app.db.ModelFinder;
-import app.db.Query;
+import app.db.FieldRules;
 import app.db.QueryBuilder;
 import app.db.SqlFilter;
 import app.farm.sync.FieldChanges;
@@ -66,7 +66,7 @@ public final class SowAdoptionHandler extends EmptyFragmentCallbacks implements 
     public final PigQuery2 getSelectedModel(long[] actionIds) {
         // Pigs linked to the actions as "piglet" relations: association type Pig, with
         // associationId joined to pigs._id.
-        Query join = DatabaseTables.PIGS.innerJoinEq("apiActionRelations",
+        FieldRules join = DatabaseTables.PIGS.innerJoinEq("apiActionRelations",
                 e0_2.i("apiActionRelations", "type", "piglet"),
                 e0_2.i("apiActionRelations", "associationType", "Pig"),
                 e0_2.j("apiActionRelations", "associationId", "pigs", "_id")
@@ -77,7 +77,7 @@ public final class SowAdoptionHandler extends EmptyFragmentCallbacks implements 
         // The apiActionId filter is appended to the join's WHERE clause and shares its argument
         // list.
         QueryBuilder.appendFilters((StringBuilder) builder.whereClause, arguments, filters, true);
-        Query pigs = ModelFinder.fromTable(builder, "pigs");
+        FieldRules pigs = ModelFinder.fromTable(builder, "pigs");
 
         return new PigQuery2(pigs, 0);
     }
@@ -273,7 +273,7 @@ public final class SowAdoptionHandler extends EmptyFragmentCallbacks implements 
         // When enabled is set, the whole query goes straight to conflict resolution.
         if (query.enabled) {
             if (scanDialog != null) {
-                scanDialog.l1(false, false, false);
+                scanDialog.dismiss();
             }
             AnalyticsLogger.track(3);
 
@@ -286,7 +286,7 @@ public final class SowAdoptionHandler extends EmptyFragmentCallbacks implements 
                 scanDialog.tagScanner.reset();
             }
             int textResId = positive ? 2131888268 : 2131888249;
-            DialogUtils.showTimedMessage(fragment.getContext(), textResId, 2000, new ResultCallback(scanDialog, 0));
+            DialogUtils.showTimedMessage(fragment.getContext(), textResId, 2000, new ScanDialogResetListener(scanDialog, 0));
         } else {
             Pig source = query.source;
             if (source == null) {
@@ -316,7 +316,7 @@ public final class SowAdoptionHandler extends EmptyFragmentCallbacks implements 
             // Still no pig, so the unmatched-tag flow is offered.
             if (source == null) {
                 if (scanDialog != null) {
-                    scanDialog.l1(false, false, false);
+                    scanDialog.dismiss();
                 }
                 AnalyticsLogger.track(3);
 
@@ -326,7 +326,7 @@ public final class SowAdoptionHandler extends EmptyFragmentCallbacks implements 
                 manager.showEarTagIssueDialog();
             } else if (source.needsResolution()) {
                 if (scanDialog != null) {
-                    scanDialog.l1(false, false, false);
+                    scanDialog.dismiss();
                 }
                 AnalyticsLogger.track(3);
 
@@ -338,14 +338,14 @@ public final class SowAdoptionHandler extends EmptyFragmentCallbacks implements 
                 // Sex messages stay for 3500 ms, longer than the 2000 ms used for multiple
                 // matches.
                 AnalyticsLogger.track(0);
-                DialogUtils.showTimedMessage(this.fragment.getContext(), 2131887870, 3500, new ResultCallback(scanDialog, 1));
+                DialogUtils.showTimedMessage(this.fragment.getContext(), 2131887870, 3500, new ScanDialogResetListener(scanDialog, 1));
             } else if (!source.isFemale()) {
                 AnalyticsLogger.track(0);
-                DialogUtils.showTimedMessage(this.fragment.getContext(), 2131887867, 3500, new ResultCallback(scanDialog, 2));
+                DialogUtils.showTimedMessage(this.fragment.getContext(), 2131887867, 3500, new ScanDialogResetListener(scanDialog, 2));
             } else {
                 // A female match is bound the same way as in onPigSelected.
                 if (scanDialog != null) {
-                    scanDialog.l1(false, false, false);
+                    scanDialog.dismiss();
                 }
                 AnalyticsLogger.track(1);
                 this.sowId = source.getId();

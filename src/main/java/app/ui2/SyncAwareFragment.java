@@ -44,6 +44,16 @@ public class SyncAwareFragment extends androidx.fragment.app.Fragment {
         }
     }
 
+    /** The host activity (requireActivity) under the name the broadcast handlers use. */
+    public final androidx.fragment.app.FragmentActivity getHostActivity() {
+        return requireActivity();
+    }
+
+    /** Whether the fragment is added to its activity (isAdded). */
+    public final boolean isAttached() {
+        return isAdded();
+    }
+
     public final androidx.lifecycle.ViewModelProvider getViewModelProvider() {
         return new androidx.lifecycle.ViewModelProvider(requireActivity());
     }

@@ -22,7 +22,7 @@ public final class TeatQuantityActionGuard extends RepeatTouchListener {
     }
 
     @Override
-    public final boolean onRepeat() {
+    public final boolean onRepeatTick() {
         return switch (index) {
             case 0 -> {
                 TeatQuantityFragment target = this.fragment;

@@ -9,7 +9,7 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import app.bindings.CompoundDrawableHelper;
-import app.db.Query;
+import app.db.FieldRules;
 import app.db.QueryBuilder;
 import app.db.SqlFilter;
 import app.farm.util.JsonHelpers;
@@ -52,10 +52,10 @@ public class ThicknessPickerDialogFragment extends SyncAwareFragment {
         SqlFilter pigFilter = new SqlFilter("pigId");
         pigFilter.equalToValue(pig.getId());
         QueryBuilder builder = fatThicknesses.having(new SqlFilter[]{pigFilter});
-        Query query = builder;
+        FieldRules query = builder;
         if (pendingOnly) {
             // Only fat thicknesses whose creation is still an unconfirmed API action
-            Query joined = builder.innerJoinWhere("apiActionRelations",
+            FieldRules joined = builder.innerJoinWhere("apiActionRelations",
                     androidx.lifecycle.e0_2.j("apiActionRelations", "associationId", "fatThicknesses", "_id"),
                     androidx.lifecycle.e0_2.i("apiActionRelations", "associationType", "FatThickness"));
             SqlFilter[] actionFilters = {androidx.lifecycle.e0_2.j("apiActions", "_id", "apiActionRelations", "apiActionId"),

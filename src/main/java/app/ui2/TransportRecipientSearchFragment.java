@@ -230,6 +230,6 @@ public class TransportRecipientSearchFragment extends SyncAwareFragment {
         } else {
             governmentCode = transportRecipient.getLocationGovernmentCode();
         }
-        requireActivity().runOnUiThread(new MultiActionRunnable(this, exc, locationCodeFormat, governmentCode, transportRecipient, 0));
+        requireActivity().runOnUiThread(new RecipientNotFoundRunnable(this, exc, locationCodeFormat, governmentCode, transportRecipient));
     }
 }

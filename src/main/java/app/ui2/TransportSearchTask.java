@@ -1,5 +1,6 @@
 package app.ui2;
 
+import java.io.IOException;
 import android.app.Activity;
 import android.content.Context;
 import android.net.TrafficStats;
@@ -21,9 +22,9 @@ import app.icons2.FontAwesomeIcon;
 import app.icons2.IconDrawable;
 import app.model.ApiToken;
 import app.pig2.DatabaseTables;
-import app.support.HttpCall;
+import app.http.DeviceSet;
 import app.ui4.ApiAsyncTask;
-import app.url.ApiRequest;
+import okhttp3.HttpUrl;
 
 import eu.renrinex.android.ReceiveTransportActivity;
 import eu.renrinex.android.work.notification.IncomingTransportNotificationWorker;
@@ -54,15 +55,15 @@ public final class TransportSearchTask extends ApiAsyncTask {
      * returns null, which onPostExecute shows as the generic failure unless an error is recorded.
      */
     @Override
-    public final Object callApi(ApiToken apiToken) throws JSONException {
+    public final Object callApi(ApiToken apiToken) throws JSONException, IOException {
         // Tags this thread's socket traffic so network statistics can attribute it.
         TrafficStats.setThreadStatsTag(1);
         if (this.searchType == 0) {
             SupportMessage token = apiToken.getToken();
-            ApiRequest request = BaseApiRequest.buildUrl("/api/v2", "transports/search");
-            request.addParameter("ear_tag", this.searchTerm);
-            HttpCall call = BaseApiRequest.newCall(request.build(), token);
-            call.prepare();
+            HttpUrl.Builder request = BaseApiRequest.buildUrl("/api/v2", "transports/search");
+            request.addQueryParameter("ear_tag", this.searchTerm);
+            DeviceSet call = BaseApiRequest.newCall(request.build(), token);
+            call.execute();
             JSONObject response = ResponseParser.parseJson(call);
             // getJSONObject throws JSONException when the response has no transport object.
             return (Transport) Transport.FACTORY.fromJson(response.getJSONObject("transport"));
@@ -118,7 +119,7 @@ public final class TransportSearchTask extends ApiAsyncTask {
             ((ReceiveTransportActivity) activity).searchTag(receiveTransportSearchFragment, transport);
             return;
         }
-        Exception exc = this.error;
+        Exception exc = this.exception;
         // A 404 returns after showing the not-found state, even when w0_3 is null, so it never
         // reaches the generic failure below.
         if ((exc instanceof ApiException) && 404 == ((ApiException) exc).statusCode) {

@@ -63,7 +63,7 @@ public final class TreatmentStateRunnable implements Runnable {
                 } else
                     pigsCount = 0;
 
-                // Example: counts 3 and 3 post DispatchRunnable with 3 and no observation; 3 and 0
+                // Example: counts 3 and 3 post TreatmentCheckLock with 3 and no observation; 3 and 0
                 // post a kind-1 runnable; 3 and 2 post nothing. With both at 0, the observation is
                 // looked up from the pen, and only when the pen is a TreatmentObservation with an
                 // id.
@@ -89,8 +89,8 @@ public final class TreatmentStateRunnable implements Runnable {
                         throw null;
                     }
                     // View.post runs the UI update on the main thread.
-                    binding.getRoot().post(new DispatchRunnable(
-                            fragment, nonPigsCount, observation, 1));
+                    binding.getRoot().post(new TreatmentCheckLock(
+                            fragment, nonPigsCount, observation));
                 } else if (pigsCount == 0) {
                     ViewDataBinding binding = fragment.binding;
                     if (binding == null) {

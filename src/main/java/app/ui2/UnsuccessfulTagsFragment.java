@@ -12,8 +12,10 @@ import app.model.Pig;
 import app.pig2.PigQuery2;
 import app.pigs.BarnPenViewModel;
 import app.pigs.PigGroupViewModel;
+import app.pigs.PigGroupSyncViewModel;
 import app.pigs.UnsuccessfulTagsViewModel;
-import app.rfid.TagNumber;
+import app.ui.EarTagIssueDialog;
+import app.renvotro.ReaderRegistry;
 import app.ui.PigSelectionListener;
 import app.ui.PigSelectionListener2;
 import app.ui.StringCallback;
@@ -54,7 +56,7 @@ public class UnsuccessfulTagsFragment extends RfidReaderFragment implements Unsu
     */
    @Override
    public PigQuery2 getListModel() {
-      PigQuery2 model = this.pigQuery;
+      PigQuery2 model = this.listModel;
       if (model == null) {
          BarnPenViewModel viewModel = (BarnPenViewModel)this.getViewModelProvider().get(Reflection.getOrCreateKotlinClass(BarnPenViewModel.class));
          ActionDefinition barn = viewModel.getBarn();
@@ -67,7 +69,7 @@ public class UnsuccessfulTagsFragment extends RfidReaderFragment implements Unsu
    }
 
    @Override
-   public final void onUnknownTag(PigSelectionListener2 holder) {
+   public final void onIssueResolved(EarTagIssueDialog holder) {
       this.removeTag(holder.getTagNumber());
       DialogUtils message = new DialogUtils(this.getActivity(), 2131099949);
       message.setTitle(2131886833);
@@ -75,12 +77,12 @@ public class UnsuccessfulTagsFragment extends RfidReaderFragment implements Unsu
    }
 
    @Override
-   public final void onListItemClick(int position, Long penId) {
+   public final void onItemStateChanged(int position, Object penId) {
       // Tag rows are reprocessed with task type 5; any later position opens the pen.
       if (position < this.getListModel2().tags.size()) {
-         this.processTag(5, ((UnsuccessfulTag)this.getListModel2().tags.get(position)).getTag().getNumber());
+         this.sendCode(5, ((UnsuccessfulTag)this.getListModel2().tags.get(position)).getTag().getValue());
       } else {
-         this.openItem(penId);
+         this.notifyPigSelected((Long) penId);
       }
 
    }
@@ -108,15 +110,15 @@ public class UnsuccessfulTagsFragment extends RfidReaderFragment implements Unsu
       UnsuccessfulTagsViewModel viewModel = (UnsuccessfulTagsViewModel)this.getViewModelProvider().get(Reflection.getOrCreateKotlinClass(UnsuccessfulTagsViewModel.class));
       // To find a stored tag, UnsuccessfulTag equality must not depend on the second constructor
       // argument, which is null here.
-      return viewModel.unsuccessfulTags.contains(new UnsuccessfulTag(new TagNumber(tag), null));
+      return viewModel.unsuccessfulTags.contains(new UnsuccessfulTag(ReaderRegistry.createTagFromString(tag), null));
    }
 
    @Override
-   public TaggedCursorRecyclerAdapter createAdapter(Bundle savedInstanceState) {
+   public TaggedCursorRecyclerAdapter createDataSource2(Bundle savedInstanceState) {
       ArrayList tags;
       Bundle arguments = getArguments();
       // Tags passed in the arguments take precedence over the view model's list.
-      tags = arguments != null && arguments.containsKey("nl.leeo.extra.UNSUCCESSFUL_TAGS")?arguments.getParcelableArrayList("nl.leeo.extra.UNSUCCESSFUL_TAGS"):((UnsuccessfulTagsViewModel)this.getViewModelProvider().get(Reflection.getOrCreateKotlinClass(UnsuccessfulTagsViewModel.class))).unsuccessfulTags;
+      tags = arguments != null && arguments.containsKey("nl.leeo.extra.UNSUCCESSFUL_TAGS")?arguments.getParcelableArrayList("nl.leeo.extra.UNSUCCESSFUL_TAGS"):(ArrayList)((UnsuccessfulTagsViewModel)this.getViewModelProvider().get(Reflection.getOrCreateKotlinClass(UnsuccessfulTagsViewModel.class))).unsuccessfulTags;
       return new TaggedCursorRecyclerAdapter((androidx.appcompat.app.AppCompatActivity) this.getActivity(), tags);
    }
 
@@ -134,7 +136,7 @@ public class UnsuccessfulTagsFragment extends RfidReaderFragment implements Unsu
       if (activity instanceof PigGroupActivity) {
          PigGroupActivity callback = (PigGroupActivity)activity;
          ArrayList unsuccessfulTags = this.getListModel2().tags;
-         PigGroupViewModel viewModel = (PigGroupViewModel)((PigGroupActivity)callback).getViewModel(PigGroupViewModel.class);
+         PigGroupSyncViewModel viewModel = (PigGroupSyncViewModel)((PigGroupActivity)callback).getViewModel(PigGroupSyncViewModel.class);
          ObservableArrayList unconfirmedIds = viewModel.unconfirmedIds;
          unconfirmedIds.retainAll(unsuccessfulTags);
          Iterator iterator = unsuccessfulTags.iterator();
@@ -160,7 +162,7 @@ public class UnsuccessfulTagsFragment extends RfidReaderFragment implements Unsu
       UnsuccessfulTagsViewModel viewModel = (UnsuccessfulTagsViewModel)this.getViewModelProvider().get(Reflection.getOrCreateKotlinClass(UnsuccessfulTagsViewModel.class));
       viewModel.removeTag(tag);
       TaggedCursorRecyclerAdapter adapter = this.getListModel2();
-      if (adapter.tags.remove(new UnsuccessfulTag(new TagNumber(tag), null))) {
+      if (adapter.tags.remove(new UnsuccessfulTag(ReaderRegistry.createTagFromString(tag), null))) {
          adapter.notifyDataSetChanged();
          this.notifyTagsChanged();
       }
@@ -168,7 +170,7 @@ public class UnsuccessfulTagsFragment extends RfidReaderFragment implements Unsu
    }
 
    @Override
-   public final void onUnsuccessfulTag(UnsuccessfulTag tag) {
+   public final void handleUnsuccessful(UnsuccessfulTag tag) {
       TaggedCursorRecyclerAdapter adapter = this.getListModel2();
       ArrayList tags = adapter.tags;
       // Duplicates are skipped and the list is kept sorted by TAG_ORDER. The host is notified even
@@ -183,7 +185,7 @@ public class UnsuccessfulTagsFragment extends RfidReaderFragment implements Unsu
    }
 
    @Override
-   public androidx.recyclerview.widget.RecyclerView.Adapter getRecyclerAdapter() {
+   public androidx.recyclerview.widget.RecyclerView.Adapter getAdapter() {
       return this.getListModel2();
    }
 
@@ -192,20 +194,20 @@ public class UnsuccessfulTagsFragment extends RfidReaderFragment implements Unsu
     * result is always 1, whatever super returns.
     */
    @Override
-   public int handlePig(ScaleController scaleReader, Pig pig, int taskType) {
-      if (taskType != 5 && pig.getCurrentTag() != null) {
+   public int onPigScanned(ScaleController scaleReader, Pig pig, int taskType) {
+      if (taskType != 5 && pig.getEarTag() != null) {
          this.removeTag(pig.getTagNumber());
       }
 
-      super.handlePig(scaleReader, pig, taskType);
+      super.onPigScanned(scaleReader, pig, taskType);
       return 1;
    }
 
    @Override
-   public final void onPigSelected(PigSelectionListener2 holder, Pig pig) {
+   public final void onPigSelected(EarTagIssueDialog holder, Pig pig) {
       // Order matters: drop the tag, reload the list, then handle the pig.
       this.removeTag(holder.getTagNumber());
       this.reload(true);
-      this.handlePig(this.readerController, pig, 5);
+      this.onPigScanned(this.readerController, pig, 5);
    }
 }

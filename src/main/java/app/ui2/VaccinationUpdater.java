@@ -100,7 +100,7 @@ public final class VaccinationUpdater implements Function1 {
             case 2: {
                 Integer days = (Integer) o;
                 View label = binding.detailsBinding.firstStatusIndicator;
-                u3.k_2 background = new u3.k_2();
+                com.google.android.material.shape.MaterialShapeDrawable background = new com.google.android.material.shape.MaterialShapeDrawable();
                 Context context = fragment.requireContext();
                 // A null day count is treated as 0.
                 int value = days != null ? days : 0;
@@ -114,15 +114,15 @@ public final class VaccinationUpdater implements Function1 {
                 } else {
                     color = 2131100915;
                 }
-                background.s(androidx.core.content.ContextCompat.getColorStateList(context, color));
-                background.p(12.0f);
+                background.setFillColor(androidx.core.content.ContextCompat.getColorStateList(context, color));
+                background.setCornerSize(12.0f);
                 label.setBackground(background);
                 return unit;
             }
             case 3: {
                 Integer days = (Integer) o;
                 View label = binding.detailsBinding.secondStatusIndicator;
-                u3.k_2 background = new u3.k_2();
+                com.google.android.material.shape.MaterialShapeDrawable background = new com.google.android.material.shape.MaterialShapeDrawable();
                 Context context = fragment.requireContext();
                 int value = days != null ? days : 0;
                 int color;
@@ -134,8 +134,8 @@ public final class VaccinationUpdater implements Function1 {
                 } else {
                     color = 2131100915;
                 }
-                background.s(androidx.core.content.ContextCompat.getColorStateList(context, color));
-                background.p(12.0f);
+                background.setFillColor(androidx.core.content.ContextCompat.getColorStateList(context, color));
+                background.setCornerSize(12.0f);
                 label.setBackground(background);
                 return unit;
             }

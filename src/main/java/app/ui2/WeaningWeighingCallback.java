@@ -33,13 +33,13 @@ public final class WeaningWeighingCallback extends FunctionReferenceImpl impleme
                 // A null weight picks one hint and a weight above the bounds' max picks another. A
                 // weight equal to max counts as in range.
                 if (weight == null) {
-                    fragment.getScaleViewModel().weightHint = fragment.getText(2131886538);
+                    fragment.getScaleViewModel().sowLabel = fragment.getText(2131886538);
                 } else {
                     fragment.getClass();
                     if (weight.intValue() > fragment.getWeightBounds().max) {
-                        fragment.getScaleViewModel().weightHint = fragment.getText(2131886537);
+                        fragment.getScaleViewModel().sowLabel = fragment.getText(2131886537);
                     } else {
-                        fragment.getScaleViewModel().weightHint = fragment.getText(2131887080);
+                        fragment.getScaleViewModel().sowLabel = fragment.getText(2131887080);
                     }
                 }
                 return Unit.INSTANCE;

@@ -392,7 +392,7 @@ public class WorkListFragment extends SyncAwareFragment
                 break;
 
             case 9: { // survey forms
-                DialogUtils surveyFormdata = getSurveyForm();
+                ValueHolder surveyFormdata = getSurveyForm();
                 if (surveyFormdata != null) {
                     Context context = requireContext();
                     final Long surveyFormId = (Long) surveyFormdata.first;
@@ -601,7 +601,7 @@ public class WorkListFragment extends SyncAwareFragment
                 return;
 
             case 9: {
-                DialogUtils surveyForm = getSurveyForm();
+                ValueHolder surveyForm = getSurveyForm();
                 if (surveyForm != null) {
                     Intent intent = new Intent(requireContext(), PerformSurveyActivity.class);
                     intent.putExtra("nl.leeo.extra.PIG_ID", getRequiredLongArgument("nl.leeo.extra.PIG_ID"));
@@ -734,7 +734,7 @@ public class WorkListFragment extends SyncAwareFragment
      * Returns the survey form id and planned date at actionIndex, or null when no row exists
      * there. Throws for any action type other than SurveyForms.
      */
-    public final DialogUtils getSurveyForm()
+    public final ValueHolder getSurveyForm()
     {
         QueryBuilder pigQuery = getPigQuery();
         if (getActionType() != ActionType.SurveyForms) {
@@ -750,7 +750,7 @@ public class WorkListFragment extends SyncAwareFragment
         String[] plannedColumns = {queryHelper.plannedEventSql()};
         QueryBuilder plannedQuery = queryBuilder.addTableColumns(null, false, plannedColumns);
 
-        DialogUtils surveyForm = null;
+        ValueHolder surveyForm = null;
         DatabaseSession session = DatabaseManager.openSession();
         // Only actionIndex + 1 rows are fetched, the fewest that can reach the wanted position.
         // Example: index 2 needs 3 rows.
@@ -758,7 +758,7 @@ public class WorkListFragment extends SyncAwareFragment
         if (cursor.getCount() > actionIndex) {
             cursor.moveToPosition(actionIndex);
 
-            surveyForm = new DialogUtils();
+            surveyForm = new ValueHolder('\0', 8);
             surveyForm.first = JsonHelpers.getLongFromCursor(cursor, 0);
             // The planned date is read only when the query returned a second column.
             surveyForm.second = cursor.getColumnCount() > 1 ? JsonHelpers.getDateFromCursor(cursor, 1) : null;

@@ -46,6 +46,6 @@ public final class WorkerErrorsAdapter extends androidx.recyclerview.widget.List
 
         binding.setInput(pig);
         // The hint is resolved on every bind using the holder's context.
-        binding.setHint(entry.callback.getText(bindingHolder.context));
+        binding.setHint(entry.callback.getMessage(bindingHolder.context));
     }
 }

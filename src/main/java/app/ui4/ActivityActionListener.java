@@ -92,12 +92,12 @@ public final class ActivityActionListener implements FragmentManager.OnBackStack
                 // about the change in every case.
                 if (!(fragment instanceof FeederListFragment) && !(fragment instanceof PenListFragment)) {
                     if (fragment instanceof OldFeedRegistrationFragment) {
-                        oldFeedRegistrationActivity.registrationState = null;
+                        oldFeedRegistrationActivity.feed = null;
                     }
                 } else {
-                    oldFeedRegistrationActivity.listSelection = null;
+                    oldFeedRegistrationActivity.feeder = null;
                 }
-                oldFeedRegistrationActivity.onCurrentFragmentChanged(fragment);
+                oldFeedRegistrationActivity.updateHeader(fragment);
                 return;
             }
             case 2: {

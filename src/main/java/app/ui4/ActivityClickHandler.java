@@ -84,7 +84,7 @@ public final class ActivityClickHandler implements View.OnClickListener {
             return;
             case 1: {
                 final MainLoaderCallbacks callbacks = (MainLoaderCallbacks) this.target;
-                final Context activity = callbacks.context;
+                final Context activity = callbacks.host;
                 activity.startActivity(new Intent(activity, PigConflictListActivity.class));
             }
             return;
@@ -154,7 +154,7 @@ public final class ActivityClickHandler implements View.OnClickListener {
             case 6: {
                 final SelectObservationActivity activity4 = (SelectObservationActivity) this.target;
                 // RESULT_OK together with the ids of the currently selected observations.
-                activity4.setResult(-1, new Intent().putExtra("nl.leeo.extra.OBSERVATION_IDS", ListUtils.toIdList(activity4.getObservationSelection().ids)));
+                activity4.setResult(-1, new Intent().putExtra("nl.leeo.extra.OBSERVATION_IDS", ListUtils.toIdList(activity4.getSelectionViewModel().selection)));
                 activity4.finish();
             }
             return;

@@ -19,7 +19,7 @@ public final class AddGroupWeightsDialogListener implements DialogInterface.OnCl
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int button) {
-        int defaultValue = AddGroupWeightsActivity.defaultValue;
+        int defaultValue = AddGroupWeightsActivity.DEFAULT_MODE;
         this.activity.saveWeight(this.index);
         dialogInterface.dismiss();
     }

@@ -42,10 +42,10 @@ public final class BalanceFeederClickListener implements View.OnClickListener {
                     Integer amount = feederInfoFragment.viewModel.getAmount();
                     // A null, zero or negative amount is ignored without feedback.
                     if (amount != null && amount.intValue() > 0) {
-                        FeederRecord feeder = balanceFeederActivity.feeder;
+                        FeederRecord feeder = balanceFeederActivity._feeder;
                         if (feeder != null) {
                             int intValue = amount.intValue();
-                            View view2 = feederInfoFragment.view;
+                            View view2 = feederInfoFragment.getView();
                             // The checkbox is read from the fragment view, so a click with no view
                             // throws instead of submitting.
                             if (view2 != null) {
@@ -56,7 +56,7 @@ public final class BalanceFeederClickListener implements View.OnClickListener {
                                 if (balanceFeederActivity.getLongIntentExtra("nl.leeo.extra.FEEDER_ID") == null && (balanceFeederActivity.getLongIntentExtra("nl.leeo.extra.PEN_ID") == null || DatabaseTables.FEEDERS.forPen(balanceFeederActivity.getLongIntentExtra("nl.leeo.extra.PEN_ID").longValue()).count(null) != 1)) {
                                     // Cleared before going back to a list, so the list screen
                                     // starts with no feeder selected.
-                                    balanceFeederActivity.feeder = null;
+                                    balanceFeederActivity._feeder = null;
                                     // With a pen extra, the feeders of that pen are listed.
                                     // Otherwise the pen list is shown.
                                     if (balanceFeederActivity.getLongIntentExtra("nl.leeo.extra.PEN_ID") != null) {
@@ -86,7 +86,7 @@ public final class BalanceFeederClickListener implements View.OnClickListener {
                 androidx.fragment.app.Fragment fragment = balanceFeederActivity.getSupportFragmentManager().findFragmentById(2131297188);
                 // A selected feeder is required. If EmptyWeightFragment is already shown, no
                 // second copy is pushed.
-                if (balanceFeederActivity.feeder != null && !(fragment instanceof EmptyWeightFragment)) {
+                if (balanceFeederActivity._feeder != null && !(fragment instanceof EmptyWeightFragment)) {
                     Bundle bundle = new Bundle();
                     bundle.putInt("InstructionText", 2131886302);
                     androidx.fragment.app.Fragment emptyWeightFragment = new EmptyWeightFragment();

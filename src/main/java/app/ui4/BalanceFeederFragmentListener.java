@@ -6,9 +6,9 @@ import app.ui2.PenListFragment;
 import eu.renrinex.android.BalanceFeederActivity;
 
 /**
- * Only c() acts. a() and b() are left empty.
+ * Only onBackStackChanged acts; the start and commit callbacks are left empty.
  */
-public final class BalanceFeederFragmentListener implements V0.O_2 {
+public final class BalanceFeederFragmentListener implements androidx.fragment.app.FragmentManager.OnBackStackChangedListener {
     public final BalanceFeederActivity activity;
 
     public BalanceFeederFragmentListener(BalanceFeederActivity balanceFeederActivity) {
@@ -16,21 +16,21 @@ public final class BalanceFeederFragmentListener implements V0.O_2 {
     }
 
     @Override
-    public void a(androidx.fragment.app.Fragment fragment, boolean pop) {
+    public void onBackStackChangeStarted(androidx.fragment.app.Fragment fragment, boolean pop) {
     }
 
     @Override
-    public void b(androidx.fragment.app.Fragment fragment, boolean pop) {
+    public void onBackStackChangeCommitted(androidx.fragment.app.Fragment fragment, boolean pop) {
     }
 
     @Override
-    public void c() {
+    public void onBackStackChanged() {
         BalanceFeederActivity balanceFeederActivity = this.activity;
         androidx.fragment.app.Fragment fragment = balanceFeederActivity.getSupportFragmentManager().findFragmentById(2131297188);
         // Back on a list screen, the feeder is cleared before updateViews, so the views show no
         // selection.
         if ((fragment instanceof FeederListFragment) || (fragment instanceof PenListFragment)) {
-            balanceFeederActivity.feeder = null;
+            balanceFeederActivity._feeder = null;
         }
         balanceFeederActivity.updateViews(fragment);
     }

@@ -704,6 +704,11 @@ public abstract class BaseActivity extends AppCompatActivity {
         setWindowBackground();
     }
 
+    /** Shows or hides the window's indeterminate progress indicator while a save or load runs. */
+    public final void setProgressVisible(boolean visible) {
+        setProgressBarIndeterminateVisibility(visible);
+    }
+
     /** Starts a sync when online (see startSyncIfOnline). */
     public final boolean startSync(boolean warnWhenNoInternet) {
         return startSyncIfOnline(warnWhenNoInternet);

@@ -52,7 +52,7 @@ public final class BluetoothTroubleshootClickListener implements View.OnClickLis
             }
             case 2: {
                 int defaultState = BluetoothTroubleshootActivity.defaultState;
-                activity.pair();
+                activity.showPairingFragment();
                 return;
             }
             case 3: {

@@ -9,6 +9,10 @@ import androidx.databinding.ObservableArrayList;
  */
 public final class CallbackRegistryViewModel extends BaseObservable {
     public final ObservableArrayList callbacks = new ObservableArrayList();
+    /** The selected stages, under the name the stage filter binding reads. */
+    public final ObservableArrayList selectedItems = callbacks;
+    /** The selected stages, under the name the stage filter view model reads. */
+    public final ObservableArrayList selectedStages = callbacks;
 
     public CallbackRegistryViewModel() {
         // Registration happens at construction, before any other code can touch callbacks.

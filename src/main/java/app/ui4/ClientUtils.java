@@ -82,6 +82,11 @@ public abstract class ClientUtils {
         return sb.toString();
     }
 
+    /** formatWithInt under the name the form fragments call. */
+    public static String concatInt(int value, String str) {
+        return formatWithInt(value, str);
+    }
+
     public static String itemCountText(RecyclerView recyclerView, StringBuilder sb) {
         sb.append(recyclerView.C());
         return sb.toString();
@@ -136,6 +141,25 @@ public abstract class ClientUtils {
         iconDrawable.applyTintList(androidx.core.content.ContextCompat.getColorStateList(context2, colorRes));
     }
 
+    /** setDimensionAndTint under the name the dialogs and list adapters call. */
+    public static void applyStyle(Context context, int dimenRes, IconDrawable iconDrawable, Context context2, int colorRes) {
+        setDimensionAndTint(context, dimenRes, iconDrawable, context2, colorRes);
+    }
+
+    /** setDimensionAndTint under the names the weighing and work list screens call. */
+    public static void applyIconStyle(Context context, int dimenRes, IconDrawable iconDrawable, Context context2, int colorRes) {
+        setDimensionAndTint(context, dimenRes, iconDrawable, context2, colorRes);
+    }
+
+    public static void setIconSizeAndColor(Context context, int dimenRes, IconDrawable iconDrawable, Context context2, int colorRes) {
+        setDimensionAndTint(context, dimenRes, iconDrawable, context2, colorRes);
+    }
+
+    /** setDimensionAndTint under the name the action views call. */
+    public static void styleIcon(Context context, int dimenRes, IconDrawable iconDrawable, Context context2, int colorRes) {
+        setDimensionAndTint(context, dimenRes, iconDrawable, context2, colorRes);
+    }
+
     /**
      * The dimension is looked up through textView's resources, but the icon is placed on
      * textView2.
@@ -155,6 +179,11 @@ public abstract class ClientUtils {
     }
 
     public static void setIconWithSize(TextView textView, int dimenRes, TextView textView2, FontAwesomeIcon icon, ColorStateList colorStateList) {
+        applyTextStyle(textView, dimenRes, textView2, icon, colorStateList);
+    }
+
+    /** applyTextStyle under the name the summary bindings call. */
+    public static void applyIcon(TextView textView, int dimenRes, TextView textView2, FontAwesomeIcon icon, ColorStateList colorStateList) {
         applyTextStyle(textView, dimenRes, textView2, icon, colorStateList);
     }
 

@@ -13,7 +13,7 @@ public final class ErrorMessages {
     public static CharSequence lookupText(Context context, String code) {
         if (code != null) {
             PigColorGroup.Companion.getClass();
-            Number number = (Integer) ((Map) PigColorGroup.colorNames).get(code);
+            Number number = (Integer) ((Map) PigColorGroup.colorNameResIds).get(code);
             if (number != null) {
                 return context.getText(number.intValue());
             }
@@ -21,7 +21,13 @@ public final class ErrorMessages {
         return null;
     }
     
-    public final l6.a_2 serializer() {
+    /** The colour's display name (lookupText as a String); null for a null or unknown code. */
+    public static String getColorName(Context context, String code) {
+        CharSequence text = lookupText(context, code);
+        return text != null ? text.toString() : null;
+    }
+
+    public final kotlinx.serialization.KSerializer serializer() {
         return PigColorGroupSerializer.INSTANCE;
     }
 }

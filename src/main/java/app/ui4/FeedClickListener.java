@@ -15,7 +15,7 @@ import eu.renrinex.android.OldFeedRegistrationActivity;
 
 /**
  * Click handler for OldFeedRegistrationActivity. Index 2 and any value other than 0 or 1 both call
- * onSecondaryAction.
+ * showFeedPlans.
  */
 public final class FeedClickListener implements View.OnClickListener
 {
@@ -34,16 +34,16 @@ public final class FeedClickListener implements View.OnClickListener
         switch (index)
         {
             case 0:
-                final androidx.fragment.app.Fragment e = activity.fragmentManager().findFragmentById(2131297188);
+                final androidx.fragment.app.Fragment e = activity.getSupportFragmentManager().findFragmentById(2131297188);
                 // Saving happens only on the empty-weight step while a consumption is pending. The
                 // other fragments just finish.
-                if (e instanceof EmptyWeightFragment && activity.feedConsumption != null)
+                if (e instanceof EmptyWeightFragment && activity.currentConsumption != null)
                 {
-                    if (activity.feeder != null && activity.source != null)
+                    if (activity.feeder != null && activity.feed != null)
                     {
                         // The local feeding record needs both feeder and source, but the API
                         // action below is queued either way.
-                        OldFeedRegistrationActivity.saveFeeding(activity.feeder.getId(), activity.source.getId(), OldFeedRegistrationActivity.weightOf(activity.feedConsumption));
+                        OldFeedRegistrationActivity.updateFeedPlans(activity.feeder.getId(), activity.feed.getId(), OldFeedRegistrationActivity.sumReleasedQuantities(activity.currentConsumption));
                     }
                     if (activity.feeder != null)
                     {
@@ -51,29 +51,29 @@ public final class FeedClickListener implements View.OnClickListener
                         // If saving throws, the rest is skipped and the consumption is not queued.
                         activity.feeder.saveOrThrow();
                     }
-                    ApiActions.createFeedConsumption(activity, activity.feedConsumption);
+                    ApiActions.createFeedConsumption(activity, activity.currentConsumption);
                     // Cleared after queuing, so a repeated tap cannot queue the same consumption
                     // twice.
-                    activity.feedConsumption = null;
+                    activity.currentConsumption = null;
                     activity.startSyncIfOnline(false);
                     activity.feeder = null;
-                    activity.source = null;
+                    activity.feed = null;
                     // Next step: with no pen extra, show pen selection. With more than one feeder
                     // in the pen, show feeder selection. Otherwise finish.
                     if (activity.getLongIntentExtra("nl.leeo.extra.PEN_ID") == null)
                     {
-                        activity.showPenSelection();
+                        activity.showSelectPen();
                     }
                     else if (DatabaseTables.FEEDERS.inPen(activity.getLongIntentExtra("nl.leeo.extra.PEN_ID")).count(null) > 1)
                     {
-                        activity.showFeederSelection(activity.getLongIntentExtra("nl.leeo.extra.PEN_ID"));
+                        activity.showSelectFeeder(activity.getLongIntentExtra("nl.leeo.extra.PEN_ID"));
                     }
                     else
                     {
                         activity.finish();
                     }
                 }
-                else if (JsonHelpers.equalsNullSafe(activity.mode, "bucket") && (e instanceof PenListFragment || e instanceof FeederListFragment))
+                else if (JsonHelpers.equalsNullSafe(activity.method, "bucket") && (e instanceof PenListFragment || e instanceof FeederListFragment))
                 {
                     activity.finish();
                 }
@@ -83,13 +83,13 @@ public final class FeedClickListener implements View.OnClickListener
                 }
                 break;
             case 1:
-                activity.onPrimaryAction();
+                activity.startRegistration();
                 break;
             case 2:
-                activity.onSecondaryAction();
+                activity.showFeedPlans();
                 break;
             default:
-                activity.onSecondaryAction();
+                activity.showFeedPlans();
                 break;
         }
     }

@@ -25,31 +25,31 @@ public final class FeedDialogClickListener implements DialogInterface.OnClickLis
         switch (index)
         {
             case 0:
-                OldFeedRegistrationActivity.onDiscardConfirmed(activity, dialogInterface);
+                OldFeedRegistrationActivity.discardConsumptionAndNavigateUp(activity, dialogInterface);
                 break;
 
             case 1:
                 // Only this branch dismisses before delegating. The other handlers receive the
                 // dialog and close it themselves.
                 dialogInterface.dismiss();
-                activity.onDialogConfirmed();
+                OldFeedRegistrationActivity.backWithoutConfirmation(activity);
                 break;
 
             case 2:
-                OldFeedRegistrationActivity.onRetryConfirmed(activity, dialogInterface);
+                OldFeedRegistrationActivity.confirmNavigateBack(activity, dialogInterface);
                 break;
 
             case 3:
-                OldFeedRegistrationActivity.onSkipConfirmed(activity, dialogInterface);
+                OldFeedRegistrationActivity.confirmNavigateBackAgain(activity, dialogInterface);
                 break;
 
             case 4:
-                OldFeedRegistrationActivity.onOverwriteConfirmed(activity, dialogInterface);
+                OldFeedRegistrationActivity.confirmNavigateUp(activity, dialogInterface);
                 break;
 
             // Any index outside 0 to 4 falls through to cancel.
             default:
-                OldFeedRegistrationActivity.onCancelConfirmed(activity, dialogInterface);
+                OldFeedRegistrationActivity.discardConsumptionAndBack(activity, dialogInterface);
                 break;
         }
     }

@@ -47,6 +47,23 @@ public abstract class FragmentHostActivity extends BaseActivity {
         return getSupportFragmentManager().findFragmentById(contentContainerId());
     }
 
+    /** findContentFragment under the names the screens' menu and click handlers call. */
+    public final Fragment getContentFragment() {
+        return findContentFragment();
+    }
+
+    public final Fragment getCurrentFragment() {
+        return findContentFragment();
+    }
+
+    public final Fragment getListFragment() {
+        return findContentFragment();
+    }
+
+    public final Fragment getDataSource() {
+        return findContentFragment();
+    }
+
     /**
      * Called only when no fragment is found in the content container.
      */

@@ -31,7 +31,7 @@ public final class ImportPigsClickListener implements View.OnClickListener {
                 return;
             default:
                 int defaultInt2 = ImportPigsInstructionActivity.DEFAULT_INT;
-                importPigsInstructionActivity.start(true);
+                importPigsInstructionActivity.startSync(true);
                 return;
         }
     }

@@ -26,7 +26,7 @@ public final class InitialSyncClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 boolean started = InitialSyncActivity.syncStarted;
-                initialSyncActivity.start(true);
+                initialSyncActivity.startSync(true);
                 return;
             default:
                 boolean started2 = InitialSyncActivity.syncStarted;

@@ -60,7 +60,7 @@ public final class LinkSlaughterObserver implements Observer {
                 if (model != null) {
                     // transportId is set before loader 1001 is requested, so the request uses the
                     // new id.
-                    linkSlaughterTagsActivity.pigAdapter.transportId = model.getId();
+                    linkSlaughterTagsActivity.pigAdapter.lastId = model.getId();
                     LoaderManager.getInstance(linkSlaughterTagsActivity).initLoader(1001, null, linkSlaughterTagsActivity);
                     linkSlaughterTagsActivity.updateVisibility();
                     return;

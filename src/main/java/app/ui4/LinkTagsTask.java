@@ -26,7 +26,7 @@ public final class LinkTagsTask implements Runnable {
                 linkSlaughterTagsActivity.navigateUp();
                 return;
             case 2:
-                LinkSlaughterTagsActivity.runPending(linkSlaughterTagsActivity);
+                LinkSlaughterTagsActivity.onBackPressedWithoutConfirmation(linkSlaughterTagsActivity);
                 return;
             default:
                 int i8 = LinkSlaughterTagsActivity.DEFAULT_ZERO;

@@ -31,7 +31,7 @@ public final class ListScrollSelectionListener implements AbsListView.OnScrollLi
             // Unregistering first guarantees the posted work is queued only once. post runs it
             // after this callback has returned.
             listView.setOnScrollListener(null);
-            listView.post(new com.google.android.material.datepicker.h(this, this.selectedId, 1));
+            listView.post(() -> this.activity.highlightItemById(this.selectedId, false));
         }
     }
 }

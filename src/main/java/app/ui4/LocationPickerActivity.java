@@ -125,7 +125,7 @@ public abstract class LocationPickerActivity extends FragmentHostActivity implem
     }
 
     @Override
-    public void onNavigateBack() {
+    public void navigateBack() {
         // Without a choice mode, going back first clears an existing selection
         if (this.getChoiceMode() == 0) {
             final androidx.fragment.app.Fragment currentFragment = this.getCurrentFragment();
@@ -139,7 +139,7 @@ public abstract class LocationPickerActivity extends FragmentHostActivity implem
                 }
             }
         }
-        super.onNavigateBack();
+        super.navigateBack();
     }
 
     @Override

@@ -188,7 +188,7 @@ public final class MainLoaderCallbacks implements LoaderManager.LoaderCallbacks 
                             int i4 = activity.getResources().getConfiguration().screenLayout & 192;
                             iconDrawable4.state.gravity = Gravity.getAbsoluteGravity(8388693, i4 == 128 ? 1 : 0);
                             iconDrawable4.invalidateSelf();
-                            if (iconDrawable4.hasCustomBounds) {
+                            if (iconDrawable4.autoBounds) {
                                 androidx.lifecycle.e0_2.x(iconDrawable4, "getBounds(...)");
                             }
                             IconDrawable iconDrawable5 = new IconDrawable(activity, Icons.warningBadge);
@@ -197,7 +197,7 @@ public final class MainLoaderCallbacks implements LoaderManager.LoaderCallbacks 
                             int i5 = activity.getResources().getConfiguration().screenLayout & 192;
                             iconDrawable5.state.gravity = Gravity.getAbsoluteGravity(8388693, i5 == 128 ? 1 : 0);
                             iconDrawable5.invalidateSelf();
-                            if (iconDrawable5.hasCustomBounds) {
+                            if (iconDrawable5.autoBounds) {
                                 androidx.lifecycle.e0_2.x(iconDrawable5, "getBounds(...)");
                             }
                             // The layer order is icon, then white disc, then warning badge, so the
@@ -210,7 +210,7 @@ public final class MainLoaderCallbacks implements LoaderManager.LoaderCallbacks 
                             int i3 = activity.getResources().getConfiguration().screenLayout & 192;
                             iconDrawable6.state.gravity = Gravity.getAbsoluteGravity(8388693, i3 == 128 ? 1 : 0);
                             iconDrawable6.invalidateSelf();
-                            if (iconDrawable6.hasCustomBounds) {
+                            if (iconDrawable6.autoBounds) {
                                 androidx.lifecycle.e0_2.x(iconDrawable6, "getBounds(...)");
                             }
                             layerDrawable = LayerDrawables.withLayers(iconDrawable3, iconDrawable6);

@@ -7,7 +7,7 @@ import eu.renrinex.android.MemberOfPigGroupActivity;
 import eu.renrinex.android.OldFeedRegistrationActivity;
 import eu.renrinex.android.R;
 
-import fragment.PigGroupFragment;
+import app.ui2.PigGroupFragment;
 
 /**
  * The host must be a MemberOfPigGroupActivity for variant 0 and an OldFeedRegistrationActivity
@@ -34,7 +34,7 @@ final public class MenuItemClickHandler2 implements MenuItem.OnMenuItemClickList
                 popupMenu.getMenuInflater().inflate(R.menu.animal_life_cycle, popupMenu.getMenu());
                 // checkedMenuIndex must be a valid index into the inflated menu, or getItem
                 // throws.
-                popupMenu.getMenu().getItem(oldFeedRegistrationActivity.checkedMenuIndex).setChecked(true);
+                popupMenu.getMenu().getItem(oldFeedRegistrationActivity.filterMode).setChecked(true);
                 popupMenu.setOnMenuItemClickListener(oldFeedRegistrationActivity);
                 popupMenu.show();
                 // Once the popup is shown, the click is reported as not consumed.

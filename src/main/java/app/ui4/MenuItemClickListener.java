@@ -44,7 +44,7 @@ public final class MenuItemClickListener implements MenuItem.OnMenuItemClickList
                 distributionListActivity.getClass();
                 // CHANGE_CURRENT is true only when this activity was not started for a result.
                 Intent putExtra = new Intent(distributionListActivity, SelectCustomerLocationActivity.class).putExtra("nl.leeo.extra.CHANGE_CURRENT", distributionListActivity.getCallingActivity() == null);
-                Long locationId = distributionListActivity.locationId;
+                Long locationId = distributionListActivity.defaultId;
                 if (locationId != null) {
                     // The location id extra is added only when one is set.
                     putExtra.putExtra("nl.leeo.extra.LOCATION_ID", locationId);

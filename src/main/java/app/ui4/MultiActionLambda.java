@@ -140,7 +140,7 @@ public final class MultiActionLambda implements Function1 {
                     ((androidx.lifecycle.MutableLiveData) subjectNameData).setValue(null);
                     ((androidx.lifecycle.MutableLiveData) typeNameData).setValue(null);
                 } else {
-                    ((androidx.lifecycle.MutableLiveData) typeNameData).setValue(AppHelper.getSurveyableTypeName(surveyResult.getSurveyableType(), listLoadingViewModel.application));
+                    ((androidx.lifecycle.MutableLiveData) typeNameData).setValue(AppHelper.getSurveyableTypeName(surveyResult.getSurveyableType(), showSurveyResultActivity));
                     androidx.lifecycle.LiveData typeColorData = listLoadingViewModel.typeColor;
                     Number colorRes = AppHelper.getSurveyableTypeColor(surveyResult.getSurveyableType());
                     ((androidx.lifecycle.MutableLiveData) typeColorData).setValue(colorRes != null ? androidx.core.content.ContextCompat.getColorStateList(showSurveyResultActivity, colorRes.intValue()) : null);

@@ -4,11 +4,11 @@ import androidx.annotation.NonNull;
 
 import app.databinding.adapters.ViewUtils;
 import app.api.Transport;
-import bindings.WorkItemFactory;
+import app.bindings.WorkItemFactory;
 import androidx.core.content.ContextCompat;
 import androidx.core.app.NotificationCompat;
 import app.db.WorkingCycle;
-import format.DateFormats;
+import org.threeten.bp.format.DateTimeFormatter;
 import app.icons2.IconDrawable;
 import app.icons2.Icons;
 import app.livestock.ActionType;
@@ -18,8 +18,8 @@ import app.pig2.DatabaseTables;
 import app.databinding.text.DateFormatter;
 import app.databinding.text.TimestampConverter;
 import org.threeten.bp.LocalDateTime;
-import time.InstantValue;
-import time.ZonedValue;
+import org.threeten.bp.Instant;
+import org.threeten.bp.ZonedDateTime;
 import org.threeten.bp.ZoneId;
 import app.farm.util.JsonHelpers;
 import app.farm.util.StringUtils;
@@ -141,7 +141,7 @@ public abstract class NotificationHelper
             // DateFormats.DEFAULT in the system zone, as written by showTransporterNotification.
             // Only the second part is read, so extra parts are ignored.
             final String[] strings = iterator.next().split("\u241e");
-            if (strings.length < 2 || TimestampConverter.toDate(LocalDateTime.parse(strings[1], DateFormats.DEFAULT).atZone(ZoneId.systemDefault()).toInstant()).before(pastDate))
+            if (strings.length < 2 || TimestampConverter.toDate(LocalDateTime.parse(strings[1], DateTimeFormatter.ISO_LOCAL_DATE_TIME).atZone(ZoneId.systemDefault()).toInstant()).before(pastDate))
             {
                 iterator.remove();
             }
@@ -327,10 +327,10 @@ public abstract class NotificationHelper
             final StringBuilder sb = new StringBuilder();
             sb.append(id);
             sb.append("\u241e");
-            final DateFormats f = DateFormats.DEFAULT;
-            final InstantValue fromDate = TimestampConverter.fromDate(sentAt);
+            final DateTimeFormatter f = DateTimeFormatter.ISO_LOCAL_DATE_TIME;
+            final Instant fromDate = TimestampConverter.fromDate(sentAt);
             final ZoneId zone = ZoneId.systemDefault();
-            sb.append(f.format(ZonedValue.ofInstant(fromDate, zone)));
+            sb.append(f.format(ZonedDateTime.ofInstant(fromDate, zone)));
             final String string = sb.toString();
             // The preferences are only rewritten for a new entry, so old entries are pruned only
             // when a new one is added.

@@ -22,10 +22,10 @@ public final class OldFeedCheckListener implements CompoundButton.OnCheckedChang
     public final void onCheckedChanged(final CompoundButton compoundButton, final boolean isChecked) {
         switch (this.what) {
             case 0:
-                activity.onOptionChecked(isChecked);
+                activity.setShowAll(isChecked);
                 break;
             default:
-                activity.onOptionChecked(isChecked);
+                activity.setShowAll(isChecked);
                 break;
         }
     }

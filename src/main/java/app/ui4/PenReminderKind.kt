@@ -1210,6 +1210,42 @@ class PenReminderKind(@JvmField val kind: Int) : DialogPrompt {
         fun submitRunnable(runnable: Runnable) {
             BackgroundExecutors.INSTANCE.executor.submit(runnable)
         }
+
+        /** getPenTypeName under the name Pen calls. */
+        @JvmStatic
+        fun getLocalizedName(context: Context, penType: String): String? {
+            return getPenTypeName(context, penType)
+        }
+
+        /** getPigTypes under the name the observation queries call. */
+        @JvmStatic
+        fun pigTypes(pigs: PigQuery2): Array<out String> {
+            return getPigTypes(pigs)
+        }
+
+        /** mapPigTypes under the name the treatment picker calls. */
+        @JvmStatic
+        fun getPlannedPigTypes(pigs: PigQuery2): Array<String> {
+            return mapPigTypes(pigs)
+        }
+
+        /** bindPigSummary under the name the work list calls. */
+        @JvmStatic
+        fun bindPigRow(context: Context, view: View, pig: Pig) {
+            bindPigSummary(context, view, pig)
+        }
+
+        /** runCleanup under the name the developer settings call. */
+        @JvmStatic
+        fun cleanUp(context: Context) {
+            runCleanup(context)
+        }
+
+        /** submitRunnable under the name the view models and screens call. */
+        @JvmStatic
+        fun execute(runnable: Runnable) {
+            submitRunnable(runnable)
+        }
     }
 
     /**

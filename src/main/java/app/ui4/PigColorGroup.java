@@ -58,6 +58,8 @@ public final class PigColorGroup {
             new Pair("blue", 2131099707), new Pair("yellow", 2131101001), new Pair("orange", 2131100841),
             new Pair("purple", 2131100897), new Pair("pink", 2131100866), new Pair("brown", 2131099740),
             new Pair("black", 2131099918), new Pair("gray", 2131099915));
+    /** The colour keys (colorNameResIds) under the name the edit screen checks its tags against. */
+    public static final Object COLORS = colorNameResIds;
     public final String color;
     public final String name;
     public final PigColorGroupRules rules;
@@ -201,6 +203,10 @@ public final class PigColorGroup {
     /** getDisplayName, getBackgroundColor and getTextColor under the names the group card bindings call. */
     public final CharSequence getLabel(Context context) {
         return getDisplayName(context);
+    }
+
+    public final int getColor(Context context) {
+        return getBackgroundColor(context);
     }
 
     public final int getCardColor(Context context) {

@@ -1,15 +1,17 @@
 package app.ui4;
 
-import factories.Lazies;
+import kotlin.LazyKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.LazyThreadSafetyMode;
 import kotlin.Lazy;
 
-import rules.SerializerProvider;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.StringSerializer;
 
-import serial.SerialModel;
+import kotlinx.serialization.Serializable;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -21,7 +23,7 @@ import java.util.List;
  * Adding a field means updating the mask bits, childSerializers, equals, hashCode and toString
  * together.
  */
-@SerialModel
+@Serializable
 public final class PigColorGroupRules {
     public static final PigColorGroupRulesCompanion Companion = new PigColorGroupRulesCompanion();
     /**
@@ -48,7 +50,7 @@ public final class PigColorGroupRules {
 
     static {
         final LazyThreadSafetyMode mode = LazyThreadSafetyMode.PUBLICATION;
-        childSerializers = new Lazy[] { Lazies.of(mode, new SerializerProvider(2)), Lazies.of(mode, new SerializerProvider(3)), Lazies.of(mode, new SerializerProvider(4)), null, null, null, null, null, null, null, null, null, null, null, null };
+        childSerializers = new Lazy[] { LazyKt.lazy(mode, () -> BuiltinSerializersKt.ListSerializer(StringSerializer.INSTANCE)), LazyKt.lazy(mode, () -> BuiltinSerializersKt.ListSerializer(LongSerializer.INSTANCE)), LazyKt.lazy(mode, () -> BuiltinSerializersKt.ListSerializer(LongSerializer.INSTANCE)), null, null, null, null, null, null, null, null, null, null, null, null };
         // Shared instance with every criterion unset.
         EMPTY = new PigColorGroupRules(null, null, null, null, null, null, null, null, null, null, null, null, null, null, null);
     }

@@ -1,12 +1,12 @@
 package app.ui4;
 
-import serial.ModelSerializer;
+import kotlinx.serialization.KSerializer;
 
 public final class PigColorGroupRulesCompanion {
     /**
      * Returns the single shared serializer instance for PigColorGroupRules.
      */
-    public final ModelSerializer serializer() {
+    public final KSerializer serializer() {
         return PigColorGroupRulesSerializer.INSTANCE;
     }
 }

@@ -2,8 +2,8 @@ package app.ui4;
 
 import kotlinx.serialization.encoding.CompositeEncoder;
 import kotlinx.serialization.encoding.Encoder;
-import app.serialization.ClassDescriptor;
-import app.serialization.SerializerContract;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlin.Lazy;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.serialization.KSerializer;
@@ -21,7 +21,7 @@ import java.util.List;
  * Integers. Element n uses bit 1 << n in the seen mask and position n in childSerializers. The
  * descriptor order, the bits and that array must stay aligned.
  */
-public final class PigColorGroupRulesSerializer implements SerializerContract {
+public final class PigColorGroupRulesSerializer implements GeneratedSerializer {
 
     public static final PigColorGroupRulesSerializer INSTANCE;
     private static final SerialDescriptor descriptor;
@@ -31,7 +31,7 @@ public final class PigColorGroupRulesSerializer implements SerializerContract {
         INSTANCE = pigColorGroupRulesSerializer;
         // 15 is the element count and must equal the number of addElement calls below. true marks
         // each element optional, so input may leave any of them out.
-        ClassDescriptor classDescriptor = new ClassDescriptor("eu.renrinex.android.PigColorGroupRules", pigColorGroupRulesSerializer, 15);
+        PluginGeneratedSerialDescriptor classDescriptor = new PluginGeneratedSerialDescriptor("eu.renrinex.android.PigColorGroupRules", pigColorGroupRulesSerializer, 15);
         classDescriptor.addElement("sex", true);
         classDescriptor.addElement("breeds", true);
         classDescriptor.addElement("pigGroups", true);

@@ -1,25 +1,37 @@
 package app.ui4;
 
-import O2.D_2;
-import O2.E2_2;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
 
 /**
  * Serializer for PigColorGroup with five fields in fixed index order: color, name, rules,
- * isResidual, pigGroupId. The indexes in b(), a(), c() and the static block must stay aligned.
+ * isResidual, pigGroupId. The indexes in childSerializers(), deserialize(), serialize() and the
+ * static block must stay aligned.
  */
-public final class PigColorGroupSerializer implements p6.z_2 {
+public final class PigColorGroupSerializer implements GeneratedSerializer {
 
     public static final PigColorGroupSerializer INSTANCE = new PigColorGroupSerializer();
-    private static final n6.g_2 descriptor;
+    private static final SerialDescriptor descriptor;
 
     @Override
-    public l6.a_2[] b() {
-        return new l6.a_2[]{
-                p6.d0_2.a,                    // color
-                D_2.c(p6.d0_2.a),            // name (nullable)
-                D_2.c(PigColorGroupRulesSerializer.INSTANCE), // rules (nullable)
-                p6.f_2.a,                           // isResidual
-                D_2.c(p6.K_2.a)             // pigGroupId (nullable)
+    public KSerializer[] childSerializers() {
+        return new KSerializer[]{
+                StringSerializer.INSTANCE,                    // color
+                BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE),            // name (nullable)
+                BuiltinSerializersKt.getNullable(PigColorGroupRulesSerializer.INSTANCE), // rules (nullable)
+                BooleanSerializer.INSTANCE,                           // isResidual
+                BuiltinSerializersKt.getNullable(LongSerializer.INSTANCE)             // pigGroupId (nullable)
         };
     }
 
@@ -27,9 +39,9 @@ public final class PigColorGroupSerializer implements p6.z_2 {
      * Decodes a PigColorGroup.
      */
     @Override
-    public Object a(o6.b_2 decoder) {
-        n6.g_2 desc = PigColorGroupSerializer.descriptor;
-        o6.a_2 dec = decoder.l(desc);
+    public Object deserialize(Decoder decoder) {
+        SerialDescriptor desc = PigColorGroupSerializer.descriptor;
+        CompositeDecoder dec = decoder.beginStructure(desc);
 
         String color = null;
         String name = null;
@@ -42,41 +54,41 @@ public final class PigColorGroupSerializer implements p6.z_2 {
         boolean decoding = true;
 
         while (decoding) {
-            int index = dec.g(desc);
+            int index = dec.decodeElementIndex(desc);
             switch (index) {
                 case -1: // DECODE_DONE
                     decoding = false;
                     break;
                 case 0: // color
-                    color = dec.k(desc, 0);
+                    color = dec.decodeStringElement(desc, 0);
                     fieldSet |= 0b00000001;
                     break;
                 case 1: // name
-                    name = (String) dec.B(desc, 1, p6.d0_2.a, name);
+                    name = (String) dec.decodeNullableSerializableElement(desc, 1, StringSerializer.INSTANCE, name);
                     fieldSet |= 0b00000010;
                     break;
                 case 2: // rules
-                    rules = (PigColorGroupRules) dec.B(
+                    rules = (PigColorGroupRules) dec.decodeNullableSerializableElement(
                             desc, 2, PigColorGroupRulesSerializer.INSTANCE, rules
                     );
                     fieldSet |= 0b00000100;
                     break;
                 case 3: // isResidual
-                    isResidual = dec.x(desc, 3);
+                    isResidual = dec.decodeBooleanElement(desc, 3);
                     fieldSet |= 0b00001000;
                     break;
                 case 4: // pigGroupId
-                    pigGroupId = (Long) dec.B(desc, 4, p6.K_2.a, pigGroupId);
+                    pigGroupId = (Long) dec.decodeNullableSerializableElement(desc, 4, LongSerializer.INSTANCE, pigGroupId);
                     fieldSet |= 0b00010000;
                     break;
                 default:
                     // Any index other than -1 and 0–4 throws.
-                    throw new l6.g_2(index);
+                    throw new UnknownFieldException(index);
             }
         }
 
         // Runs after the loop so the structure is closed before the object is built.
-        dec.s(desc);
+        dec.endStructure(desc);
 
         return new PigColorGroup(
                 fieldSet,
@@ -89,54 +101,52 @@ public final class PigColorGroupSerializer implements p6.z_2 {
     }
 
     @Override
-    public n6.g_2 d() {
+    public SerialDescriptor getDescriptor() {
         return PigColorGroupSerializer.descriptor;
     }
 
     @Override
-    public void c(E2_2 encoder, Object struct) {
+    public void serialize(Encoder encoder, Object struct) {
         PigColorGroup obj = (PigColorGroup) struct;
-        n6.g_2 desc = PigColorGroupSerializer.descriptor;
-        E2_2 enc = encoder.a(desc);
+        SerialDescriptor desc = PigColorGroupSerializer.descriptor;
+        CompositeEncoder enc = encoder.beginStructure(desc);
 
         // Always encode color (required field)
-        enc.f(desc, 0);
-        enc.r(obj.color);
+        enc.encodeStringElement(desc, 0, obj.color);
 
         // Conditionally encode name
-        if (enc.v(desc) || obj.name != null) {
-            enc.n(desc, 1, p6.d0_2.a,
+        if (enc.shouldEncodeElementDefault(desc, 1) || obj.name != null) {
+            enc.encodeNullableSerializableElement(desc, 1, StringSerializer.INSTANCE,
                     obj.name);
         }
 
         // Always encode rules
-        enc.n(desc, 2, PigColorGroupRulesSerializer.INSTANCE, obj.rules);
+        enc.encodeNullableSerializableElement(desc, 2, PigColorGroupRulesSerializer.INSTANCE, obj.rules);
 
         // Conditionally encode isResidual (if true OR encoder wants defaults)
-        if (enc.v(desc) || obj.isResidual) {
-            enc.f(desc, 3);
-            enc.b(obj.isResidual);
+        if (enc.shouldEncodeElementDefault(desc, 3) || obj.isResidual) {
+            enc.encodeBooleanElement(desc, 3, obj.isResidual);
         }
 
         // Conditionally encode pigGroupId (if set OR encoder wants defaults)
-        if (enc.v(desc) || obj.groupId != null) {
-            enc.n(desc, 4, p6.K_2.a,
+        if (enc.shouldEncodeElementDefault(desc, 4) || obj.groupId != null) {
+            enc.encodeNullableSerializableElement(desc, 4, LongSerializer.INSTANCE,
                     obj.groupId);
         }
 
-        enc.t(desc);
+        enc.endStructure(desc);
     }
 
     static {
         String SERIAL_NAME = "eu.renrinex.android.PigColorGroup";
         // The element count 5 must equal the number of fields added below.
-        p6.T_2 builder = new p6.T_2(SERIAL_NAME, INSTANCE, 5);
+        PluginGeneratedSerialDescriptor builder = new PluginGeneratedSerialDescriptor(SERIAL_NAME, INSTANCE, 5);
         // The second argument marks a field optional; color and rules are required.
-        builder.m("color", false);
-        builder.m("name", true);
-        builder.m("rules", false);
-        builder.m("isResidual", true);
-        builder.m("pigGroupId", true);
+        builder.addElement("color", false);
+        builder.addElement("name", true);
+        builder.addElement("rules", false);
+        builder.addElement("isResidual", true);
+        builder.addElement("pigGroupId", true);
         descriptor = builder;
     }
 }

@@ -36,12 +36,12 @@ public final class PigConflictClickListener implements View.OnClickListener {
                 pigConflictActivity.startActivityForResult(new Intent(pigConflictActivity, ChangePigIdentifierActivity.class).putExtra("nl.leeo.extra.PIG_ID", pigConflict.getPig2Id()), 1001);
                 return;
             case 2:
-                pigConflictActivity.resolveConflict(pigConflict.getPig1Id(), (String) pigConflict.getValue("pig1SyncId"), pigConflict.getPig2Id());
+                pigConflictActivity.showConflictDialog(pigConflict.getPig1Id(), (String) pigConflict.getValue("pig1SyncId"), pigConflict.getPig2Id());
                 return;
             // Any type other than 0 to 2 lands here, so an unknown type still resolves the
             // conflict.
             default:
-                pigConflictActivity.resolveConflict(pigConflict.getPig2Id(), (String) pigConflict.getValue("pig2SyncId"), pigConflict.getPig1Id());
+                pigConflictActivity.showConflictDialog(pigConflict.getPig2Id(), (String) pigConflict.getValue("pig2SyncId"), pigConflict.getPig1Id());
                 return;
         }
     }

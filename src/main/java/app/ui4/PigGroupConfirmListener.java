@@ -6,8 +6,8 @@ import app.model.PigGroup;
 import eu.renrinex.android.PigGroupActivity;
 
 /**
- * Every type dismisses the dialog, selects the group when one is given, then finishes the
- * selection.
+ * Every type dismisses the dialog, deletes the group when one is given, then opens the group
+ * list.
  */
 public final class PigGroupConfirmListener implements DialogInterface.OnClickListener {
     public final int type;
@@ -28,23 +28,23 @@ public final class PigGroupConfirmListener implements DialogInterface.OnClickLis
             case 0:
                 dialogInterface.dismiss();
                 if (pigGroup != null) {
-                    pigGroupActivity.selectPigGroup(pigGroup);
+                    pigGroupActivity.deleteGroup(pigGroup);
                 }
-                // finishSelection runs whether or not a group was selected.
-                pigGroupActivity.finishSelection();
+                // The group list opens whether or not there was a group to delete.
+                pigGroupActivity.openPigGroupList();
                 return;
             case 1:
                 dialogInterface.dismiss();
                 if (pigGroup != null) {
-                    pigGroupActivity.selectPigGroup(pigGroup);
+                    pigGroupActivity.deleteGroup(pigGroup);
                 }
-                pigGroupActivity.finishSelection();
+                pigGroupActivity.openPigGroupList();
                 return;
-            // Any other type passes pigGroup to selectPigGroup even when it is null.
+            // Any other type passes pigGroup to deleteGroup even when it is null.
             default:
                 dialogInterface.dismiss();
-                pigGroupActivity.selectPigGroup(pigGroup);
-                pigGroupActivity.finishSelection();
+                pigGroupActivity.deleteGroup(pigGroup);
+                pigGroupActivity.openPigGroupList();
                 return;
         }
     }

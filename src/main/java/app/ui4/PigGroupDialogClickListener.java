@@ -27,7 +27,7 @@ public final class PigGroupDialogClickListener implements DialogInterface.OnClic
                 return;
             case 1:
                 dialogInterface.dismiss();
-                pigGroupActivity.finishSelection();
+                pigGroupActivity.openPigGroupList();
                 return;
             case 2:
                 dialogInterface.dismiss();
@@ -36,7 +36,7 @@ public final class PigGroupDialogClickListener implements DialogInterface.OnClic
             // Dismissing is left to handleDialogClick here. Only this branch does not call dismiss
             // itself.
             default:
-                PigGroupActivity.handleDialogClick(pigGroupActivity, dialogInterface);
+                PigGroupActivity.dismissAndFinishBackPressed(pigGroupActivity, dialogInterface);
                 return;
         }
     }

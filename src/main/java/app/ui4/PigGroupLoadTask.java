@@ -38,6 +38,8 @@ public final class PigGroupLoadTask extends AsyncTask {
     public final WeakReference contextRef;
     public final WeakReference activityRef;
     public long lastPublishTime;
+    /** The failure of a run whose context was gone; the task returns instead of throwing. */
+    public Exception error;
 
     public PigGroupLoadTask(PigGroupActivity activity, PigGroup group, long[] ids, int taskType) {
         this.taskType = taskType;

@@ -3,7 +3,8 @@ package app.ui4;
 import eu.renrinex.android.PigGroupActivity;
 
 /**
- * Type 0 refreshes the summary and type 1 the pigs. Any other type refreshes the state.
+ * Runs after the unconfirmed tags dialog: type 0 goes back, type 1 up, any other type back through
+ * the navigation host, each past the activity's own check for unconfirmed tags.
  */
 public final class PigGroupRunnable implements Runnable {
     public final int type;
@@ -18,13 +19,13 @@ public final class PigGroupRunnable implements Runnable {
     public final void run() {
         switch (this.type) {
             case 0:
-                PigGroupActivity.refreshSummary(this.activity);
+                PigGroupActivity.finishBackPressed(this.activity);
                 return;
             case 1:
-                PigGroupActivity.refreshPigs(this.activity);
+                PigGroupActivity.finishNavigateUp(this.activity);
                 return;
             default:
-                PigGroupActivity.refreshState(this.activity);
+                PigGroupActivity.finishNavigateBack(this.activity);
                 return;
         }
     }

@@ -57,7 +57,7 @@ public final class RoundUpCallback implements Function1 {
                     // Pens that belong to the selected room
                     ArrayList list = new ArrayList<>();
                     for (Object item : pens) {
-                        long penRoomId = ((PenStatus) item).roomId;
+                        long penRoomId = ((PenSummary) item).roomId;
                         Long selectedRoomId = room.id();
                         // A room with a null id matches no pen, so every total below is 0.
                         if (selectedRoomId == null || penRoomId != selectedRoomId.longValue()) {
@@ -69,34 +69,8 @@ public final class RoundUpCallback implements Function1 {
                     Intrinsics.checkNotNullExpressionValue(roomId, "id(...)");
                     long longValue = roomId.longValue();
                     String name = room.getName();
-                    // Each count is summed over the room's pens. Pens with totalCount 10 and 12
-                    // give 22.
-                    int totalCount = 0;
-                    for (PenStatus penStatus : (ArrayList<PenStatus>) list) {
-                        totalCount += penStatus.totalCount;
-                    }
-                    int countedCount = 0;
-                    for (PenStatus penStatus : (ArrayList<PenStatus>) list) {
-                        countedCount += penStatus.countedCount;
-                    }
-                    int missingCount = 0;
-                    for (PenStatus penStatus : (ArrayList<PenStatus>) list) {
-                        missingCount += penStatus.missingCount;
-                    }
-                    int extraCount = 0;
-                    for (PenStatus penStatus : (ArrayList<PenStatus>) list) {
-                        extraCount += penStatus.extraCount;
-                    }
-                    int removedCount = 0;
-                    for (PenStatus penStatus : (ArrayList<PenStatus>) list) {
-                        removedCount += penStatus.removedCount;
-                    }
-                    int remainingCount = 0;
-                    for (PenStatus penStatus : (ArrayList<PenStatus>) list) {
-                        remainingCount += penStatus.remainingCount;
-                    }
                     // Built even when the room has no pens, in which case all six counts are 0.
-                    result = new PenSummary(roundUpViewModel, longValue, name, totalCount, countedCount, missingCount, extraCount, removedCount, remainingCount);
+                    result = PenStatus.forRoom(roundUpViewModel, longValue, name, list);
                 }
                 ((androidx.lifecycle.MutableLiveData) summary).setValue(result);
                 return unitValue;

@@ -22,6 +22,11 @@ public final class SingleUseValue {
         return this.value;
     }
 
+    /** tryConsume under the name the save handlers call. */
+    public final boolean consume() {
+        return tryConsume();
+    }
+
     public final boolean tryConsume() {
         if (this.consumed) {
             return false;

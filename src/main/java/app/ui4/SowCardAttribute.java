@@ -36,15 +36,19 @@ public enum SowCardAttribute {
 
     public final String key;
     public final String unit;
+    /** unit under the name the sow card reads. */
+    public final String unitType;
 
     SowCardAttribute(String key) {
         this.key = key;
         this.unit = null;
+        this.unitType = null;
     }
 
     SowCardAttribute(String key, String unit) {
         this.key = key;
         this.unit = unit;
+        this.unitType = unit;
     }
 
     /**

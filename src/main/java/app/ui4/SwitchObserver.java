@@ -13,7 +13,7 @@ import app.model.Pen;
 import app.model.state.PigsSummaryVM;
 import app.pigs.ActivityUpdateStarter;
 import app.pigs.BarnNameEntry;
-import app.pigs.ClockDriftChecker;
+import app.pigs.ActionRecord;
 import app.pigs.ClockLiveData;
 import app.pigs.EntryListModel;
 import app.pigs.PigListViewModel2;
@@ -215,7 +215,7 @@ public final class SwitchObserver implements androidx.lifecycle.Observer {
                 return;
             // The drift check compares the device's current time with the observed time.
             case 10:
-                ((ClockDriftChecker) obj2).checkTimeDrift(new Date(), (Date) obj);
+                ((ActionRecord) obj2).checkTimeDrift(new Date(), (Date) obj);
                 return;
             case 11:
                 // Work for the observed pen is submitted as a FeedingTask rather than done inside
@@ -225,7 +225,7 @@ public final class SwitchObserver implements androidx.lifecycle.Observer {
             case 12:
                 Integer num = (Integer) obj;
                 FormStateHolder formStateHolder = (FormStateHolder) obj2;
-                androidx.fragment.app.Fragment fragment = (androidx.fragment.app.Fragment) formStateHolder.owner;
+                androidx.fragment.app.Fragment fragment = (androidx.fragment.app.Fragment) formStateHolder.host;
                 // A missing value or a missing owner fragment falls back to OK instead of asking
                 // the fragment.
                 if (num == null || fragment == null) {
@@ -247,7 +247,7 @@ public final class SwitchObserver implements androidx.lifecycle.Observer {
      * Always builds the type-10 clock drift observer for the given checker. Only the checker is
      * stored.
      */
-    public SwitchObserver(ClockDriftChecker clockDriftChecker, ClockLiveData clockLiveData) {
+    public SwitchObserver(ActionRecord clockDriftChecker, ClockLiveData clockLiveData) {
         this.type = 10;
         this.target = clockDriftChecker;
     }

@@ -59,7 +59,7 @@ public final class WeaningFinishedClickListener implements View.OnClickListener 
                 String[] strArr3 = WeaningFinishedActivityOld.penTypes;
                 // The confirmation is forced with true. A runnable with index 3 is passed along
                 // with it.
-                weaningFinishedActivityOld.confirmPen(weaningFinishedActivityOld.getSelectedPen(), true, new WeaningFinishedRunnable(weaningFinishedActivityOld, 3));
+                weaningFinishedActivityOld.validateAndProceed(weaningFinishedActivityOld.findSow(), true, new WeaningFinishedRunnable(weaningFinishedActivityOld, 3));
                 break;
         }
     }

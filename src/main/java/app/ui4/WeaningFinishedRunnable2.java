@@ -22,13 +22,13 @@ public final class WeaningFinishedRunnable2 implements java.lang.Runnable {
         switch (index) {
             case 0: {
                 String[] strArr = WeaningFinishedActivityOld.penTypes;
-                activity.selectPen(pen);
+                activity.startWeaningForPen(pen);
                 AnalyticsLogger.record(1);
                 return;
             }
             default: {
                 String[] strArr2 = WeaningFinishedActivityOld.penTypes;
-                activity.selectPen(pen);
+                activity.startWeaningForPen(pen);
                 AnalyticsLogger.record(1);
                 return;
             }

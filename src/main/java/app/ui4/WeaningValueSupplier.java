@@ -27,17 +27,17 @@ public final class WeaningValueSupplier extends Lambda implements Function0
         switch (mode)
         {
             case 0:
-                return activity.getProviderFactory();
+                return activity.getDefaultViewModelProviderFactory();
             case 1:
-                return activity.getStore();
+                return activity.getViewModelStore();
             case 2:
-                return activity.getCreationExtras();
+                return activity.getDefaultViewModelCreationExtras();
             case 3:
-                return activity.getProviderFactory();
+                return activity.getDefaultViewModelProviderFactory();
             case 4:
-                return activity.getStore();
+                return activity.getViewModelStore();
             default:
-                return activity.getCreationExtras();
+                return activity.getDefaultViewModelCreationExtras();
         }
     }
 }

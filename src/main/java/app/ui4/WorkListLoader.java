@@ -145,7 +145,7 @@ public final class WorkListLoader extends AsyncTaskLoader {
         PigGroupSet densityGroup = new PigGroupSet(bool, i, groupSlots);
         // Only the unscoped loader publishes its result to sharedReminder.
         if ((this.pig == null) && (this.pen == null)) {
-            PenReminderKind.sharedReminder = densityGroup;
+            PenReminderKind.cachedGroupSet = densityGroup;
         }
         session.release(false);
         return densityGroup;

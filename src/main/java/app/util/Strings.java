@@ -33,4 +33,9 @@ public final class Strings {
         }
         return true;
     }
+
+    /** At most the first maxLength characters (StringUtils.truncate). */
+    public static String truncate(int maxLength, String text) {
+        return app.farm.util.StringUtils.truncate(maxLength, text);
+    }
 }

@@ -16,6 +16,10 @@ public final class GraphLayout extends GraphRenderer {
     public float scale;
     public int spacing;
     public int width;
+    /** Colour of the band from the baseline up to the average; fully transparent draws none. */
+    public int lineColor;
+    /** Distance from the graph's bottom to the x labels' baseline, set by GraphView. */
+    public float labelOffset;
 
     public GraphLayout(Context context, CursorHolder cursorHolder) {
         super(context, cursorHolder);

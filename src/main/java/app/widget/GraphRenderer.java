@@ -5,7 +5,6 @@ import android.content.Context;
 
 import eu.renrinex.android.widget.GraphView;
 
-import observers.GroupMember;
 
 public abstract class GraphRenderer {
 
@@ -17,13 +16,14 @@ public abstract class GraphRenderer {
     public int paddingBottom = 0;
     public GraphView graphView;
     public int selectedIndex;
+    public int textColor;
 
     public GraphRenderer(Context context, CursorHolder cursorHolder) {
         // GraphLayout is the only renderer.
         final GraphLayout graphLayout = (GraphLayout) this;
         // The observer is created before series is assigned so it can be registered with the new
         // series.
-        final GroupMember dataSetObserver = new GroupMember(2, graphLayout);
+        final GraphDataObserver dataSetObserver = new GraphDataObserver(graphLayout);
         this.context = context;
 
         if (series != null)

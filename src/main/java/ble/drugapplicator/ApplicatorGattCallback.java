@@ -1,8 +1,8 @@
 package ble.drugapplicator;
 
-import C.PatternParser;
+import parser.PatternParser;
 
-import E0.ProfileSession;
+import session.ProfileSession;
 
 import kotlin.jvm.functions.Function0;
 
@@ -13,9 +13,8 @@ import T6.ActivityResultOptions;
 
 import queue.WriteQueue;
 
-import a6.ListHolder;
-import a6.ParsedBarcodeCompanion;
-import a6.TextCharsets;
+import kotlin.text.MatchResult;
+import kotlin.text.Regex;
 
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCallback;
@@ -222,7 +221,7 @@ public final class ApplicatorGattCallback extends BluetoothGattCallback {
                         // before any command.
                         gatt.setCharacteristicNotification(characteristic, true);
                         EnableNotificationOperation notifyOperation = new EnableNotificationOperation(characteristic);
-                        idalDevice.writeQueue.enqueue(notifyOperation);
+                        idalDevice.commandQueue.enqueue(notifyOperation);
                         // Each NoOp waits for one notification. The NoOps after a command are
                         // therefore the number of replies the queue waits for before sending the
                         // next command.
@@ -271,7 +270,7 @@ public final class ApplicatorGattCallback extends BluetoothGattCallback {
                         // by a ConnectionStateListener instead of a NoOp.
                         queue.enqueue(new CharacteristicListener(bleReader, writeCharacteristic, 2), new NoOpOperation());
                         queue.enqueue(new CharacteristicListener(bleReader, writeCharacteristic, 1), new NoOpOperation());
-                        if (session.extendedSetup) {
+                        if (session.extendedInit) {
                             queue.enqueue(new CharacteristicListener(bleReader, writeCharacteristic, 0), new ConnectionStateListener(bleReader));
                         }
                     } else {
@@ -309,13 +308,13 @@ public final class ApplicatorGattCallback extends BluetoothGattCallback {
                         String arrays = Arrays.toString(value);
                         SentryLogcatAdapter.e("IDAL", "cannot parse value: " + arrays + " (Start byte not found)");
                     } else {
-                        String str = new String(value, 1, value.length - 1, TextCharsets.DEFAULT_CHARSET);
+                        String str = new String(value, 1, value.length - 1, java.nio.charset.StandardCharsets.UTF_8);
                         // The session handler gets first try unless it is the current handler
                         // itself. A match there skips the current handler.
                         if (!(handler instanceof VaccSessionHandler)) {
                             VaccSessionHandler sessionHandler = idalDevice.vaccSessionHandler;
-                            ParsedBarcodeCompanion sessionPattern = (ParsedBarcodeCompanion) sessionHandler.pattern;
-                            ListHolder sessionMatch = sessionPattern.match(str);
+                            Regex sessionPattern = sessionHandler.pattern;
+                            MatchResult sessionMatch = sessionPattern.matchEntire(str);
                             if (sessionMatch != null) {
                                 sessionHandler.onMatch(sessionMatch);
                                 // Still completes a pending NoOp, like every other path through
@@ -324,8 +323,8 @@ public final class ApplicatorGattCallback extends BluetoothGattCallback {
                                 return;
                             }
                         }
-                        ParsedBarcodeCompanion handlerPattern = (ParsedBarcodeCompanion) handler.pattern;
-                        ListHolder handlerMatch = handlerPattern.match(str);
+                        Regex handlerPattern = handler.pattern;
+                        MatchResult handlerMatch = handlerPattern.matchEntire(str);
                         if (handlerMatch != null) {
                             handler.onMatch(handlerMatch);
                         } else {

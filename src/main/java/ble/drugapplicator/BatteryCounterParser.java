@@ -1,8 +1,7 @@
 package ble.drugapplicator;
 
-import C.PatternParser;
+import parser.PatternParser;
 
-import E5.MatchGroups;
 
 import kotlin.math.MathKt;
 import kotlin.ranges.RangesKt;
@@ -12,8 +11,8 @@ import device.session.OwnerRef;
 
 import kotlin.ranges.IntRange;
 
-import a6.ListHolder;
-import a6.ParsedBarcodeCompanion;
+import kotlin.text.MatchResult;
+import kotlin.text.Regex;
 
 import android.content.Intent;
 
@@ -35,7 +34,7 @@ public final class BatteryCounterParser extends PatternParser {
 
     // mode=0 → battery voltage parser, mode=1 → counter parser
     public BatteryCounterParser(IdalDevice device) {
-        super(new ParsedBarcodeCompanion("^adc#(\\d{3})$"));
+        super(new Regex("^adc#(\\d{3})$"));
         this.mode = 0;
         this.applicator = device;
         this.fullRange     = new IntRange(647, 750);
@@ -46,17 +45,17 @@ public final class BatteryCounterParser extends PatternParser {
     }
 
     public BatteryCounterParser(IdalDevice idalDevice, OwnerRef owner) {
-        super(new ParsedBarcodeCompanion("^([^#]+)#(\\d+)$"));
+        super(new Regex("^([^#]+)#(\\d+)$"));
         this.mode = 1;
         this.applicator = idalDevice;
         this.fullRange = owner;
     }
 
     @Override
-    public final void onMatch(ListHolder match) {
+    public final void onMatch(MatchResult match) {
         switch (this.mode) {
             case 0:
-                int notify = Integer.parseInt((String) ((MatchGroups) match.groupValues()).get(1));
+                int notify = Integer.parseInt((String) ((java.util.List) match.getGroupValues()).get(1));
                 // Three digits allow 000 to 999; only 450 to 800 is accepted.
                 if (450 <= notify && notify < 801) {
                     Number voltageToPercent = voltageToPercent(notify);
@@ -73,9 +72,9 @@ public final class BatteryCounterParser extends PatternParser {
                 }
             default:
                 IdalDevice idalDevice = this.applicator;
-                String str = (String) ((MatchGroups) match.groupValues()).get(1);
+                String str = (String) ((java.util.List) match.getGroupValues()).get(1);
                 // Digit runs too long for an int make parseInt throw NumberFormatException.
-                int value = Integer.parseInt((String) ((MatchGroups) match.groupValues()).get(2));
+                int value = Integer.parseInt((String) ((java.util.List) match.getGroupValues()).get(2));
                 boolean changed = false;
                 switch (str) {
                     case "Bottle1":
@@ -112,10 +111,10 @@ public final class BatteryCounterParser extends PatternParser {
                                 OwnerRef owner = (OwnerRef) this.fullRange;
                                 if (owner != null) {
                                     Integer total = value;
-                                    DeviceInfo info = owner.info;
-                                    info.totalCount = total;
-                                    info.serviceCount = serviceCount;
-                                    info.stale = false;
+                                    DeviceInfo info = owner.owner;
+                                    info.pigId = total;
+                                    info.pigIdFallback = serviceCount;
+                                    info.dirty = false;
                                 }
                             }
                         }

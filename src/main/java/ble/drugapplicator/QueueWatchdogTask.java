@@ -31,10 +31,10 @@ public final class QueueWatchdogTask extends TimerTask {
             conn.isDeviceConnected();
             this.lastActivityMillis = SystemClock.uptimeMillis();
         }
-        WriteQueue wq = conn.writeQueue;
+        WriteQueue wq = conn.commandQueue;
         // processNext is never called while an operation is in flight, only for an idle queue with
         // pending work.
-        if (wq.isBusy() || ((ConcurrentLinkedQueue) wq.queue).isEmpty()) {
+        if (wq.busy || ((ConcurrentLinkedQueue) wq.pending).isEmpty()) {
             return;
         }
         wq.processNext();

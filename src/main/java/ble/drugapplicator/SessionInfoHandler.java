@@ -52,6 +52,6 @@ public final class SessionInfoHandler extends PatternParser {
 
 
         if (listener != null)
-            listener.callback.onSessionInfo(createdOn, shotCount, rinseCount);
+            listener.owner.setSession(createdOn, shotCount, rinseCount);
     }
 }

@@ -19,7 +19,7 @@ import app.db.DatabaseManager;
 import app.db.DatabaseSession;
 import app.db.Model;
 import app.db.QueryBuilder;
-import app.db.QuerySource;
+import app.db.ModelFinder;
 import app.db.SqlFilter;
 import app.farm.DrugEntryForm;
 import app.farm.DrugUsageRecord;
@@ -197,7 +197,7 @@ public abstract class DeviceSessionManager {
                     request.rinseCount = info.pigIdFallback;
                     VaccinationSession vSession = new VaccinationSession();
                     vSession.counter = info.sessionId;
-                    vSession.expiryDate = info.expiryDate;
+                    vSession.createDate = info.expiryDate == null ? null : info.expiryDate.atStartOfDay();
                     vSession.shots = info.sessionType;
                     vSession.rinseCount = info.sessionCount;
                     vSession.vaccineGunTypeId = info.modelCode;
@@ -340,11 +340,11 @@ public abstract class DeviceSessionManager {
                 DrugEntryForm recForm = (DrugEntryForm) entry;
                 VaccineRecord vRecord = new VaccineRecord();
 
-                Long dId = (Long) recForm.drugId.startTime;
+                Long dId = (Long) recForm.drugId.get();
 
                 vRecord.vaccineId = resolveDrugCategory(dId);
-                vRecord.batchNumber = (String) recForm.batch.startTime;
-                Date expDate = (Date) recForm.expiresOn.startTime;
+                vRecord.batchNumber = (String) recForm.batch.get();
+                Date expDate = (Date) recForm.expiresOn.get();
                 LocalDate dateValue = null;
                 if (expDate != null) {
                     // The expiry is converted in the device's default zone, so the same Date can
@@ -354,7 +354,7 @@ public abstract class DeviceSessionManager {
                     ZonedDateTime zonedDT = ZonedDateTime.ofInstant(dateVal, sysZones);
                     dateValue = zonedDT.toLocalDate();
                 }
-                vRecord.expirationDate = dateValue;
+                vRecord.expirationDate = dateValue == null ? null : dateValue.atStartOfDay();
 
                 records.add(vRecord);
             }
@@ -369,7 +369,7 @@ public abstract class DeviceSessionManager {
 
         // The first administration found is the reference row. All rows sharing its pigId and
         // createdAt are collected.
-        EntityQuery query = new EntityQuery(QuerySource.resolve(vacSync.getDrugAdministrations().orderBy(null, "createdAt", 2, false), "drugAdministrations"), 14);
+        EntityQuery query = new EntityQuery(ModelFinder.ensureTable(vacSync.getDrugAdministrations().orderBy(null, "createdAt", 2, false), "drugAdministrations"), 14);
 
         Model admin = (DrugAdministration) query.findFirst(query);
         ArrayList records = new ArrayList();
@@ -411,7 +411,7 @@ public abstract class DeviceSessionManager {
                     ZonedDateTime zonedDT = ZonedDateTime.ofInstant(dateVal, sysZones);
                     dateValue = zonedDT.toLocalDate();
                 }
-                vRecord.expirationDate = dateValue;
+                vRecord.expirationDate = dateValue == null ? null : dateValue.atStartOfDay();
                 records.add(vRecord);
             }
 

@@ -34,6 +34,11 @@ public abstract class ScaleDevice extends BaseDevice {
         return isGroupScale != null && isGroupScale;
     }
 
+    /** What the device reports: it has an RFID reader. */
+    public final boolean supportsRfid() {
+        return hasRfidReader != null && hasRfidReader;
+    }
+
     public final boolean isRfidEnabled() {
         return useRfidReader != null && useRfidReader;
     }

@@ -213,7 +213,7 @@ public final class AllScalesEuropeReader extends DeviceScaleReader {
     @Override
     public final boolean isExperimental() {
 
-        Boolean bool = this.delegate.deviceInfo.experimental;
+        Boolean bool = this.delegate.deviceInfo.hasRfidReader;
 
         return bool != null && bool.booleanValue();
 

@@ -193,7 +193,7 @@ public final class AllScalesWifiReader extends ConfiguredScaleReader {
     @Override
     public final boolean isExperimental() {
 
-        Boolean bool = this.delegate.deviceInfo.experimental;
+        Boolean bool = this.delegate.deviceInfo.hasRfidReader;
 
         return bool != null && bool.booleanValue();
 

@@ -25,7 +25,7 @@ public abstract class ConfiguredScaleReader extends ScaleReader {
   }
 
   public String getHost() {
-    final String host = this.config.host;
+    final String host = this.config.hostname;
     // A null or empty configured host falls back to getDefaultHost().
     return StringUtils.isEmpty(host) ? getDefaultHost() : host;
   }
@@ -45,6 +45,6 @@ public abstract class ConfiguredScaleReader extends ScaleReader {
   @Override
   public final CharSequence getSubtitle(Context context) {
     // Uses the configured display name when present, otherwise the reader title.
-    return this.config.displayName != null ? this.config.displayName : getTitle(context);
+    return this.config.deviceName != null ? this.config.deviceName : getTitle(context);
   }
 }

@@ -120,7 +120,7 @@ public final class ConnectTask extends AsyncTask {
 
                     eziCommandThread.start();
 
-                    eziCommandThread.ready.await();
+                    eziCommandThread.latch.await();
 
                     Handler handler2 = eziCommandThread.handler;
 
@@ -175,7 +175,7 @@ public final class ConnectTask extends AsyncTask {
 
                     leeOCommandThread.start();
 
-                    leeOCommandThread.ready.await();
+                    leeOCommandThread.latch.await();
 
                     Handler handler3 = leeOCommandThread.handler;
 

@@ -55,4 +55,14 @@ public abstract class DeviceScaleReader extends ScaleReader {
 	public String getPairingPin() {
 		return getDeviceLabel();
 	}
+
+	/** The name the device is shown under (getSubtitle), as the Bluetooth alias takes it. */
+	public final CharSequence getDisplayName(Context context) {
+		return getSubtitle(context);
+	}
+
+	/** The identifier added after the display name in the alias: the model name, as in getSubtitle. */
+	public final String getIdentifier() {
+		return getModelName();
+	}
 }

@@ -11,7 +11,6 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import connection.ConnectionController;
-import app.scale.reader.ScaleCommandHandler;
 import io.sentry.android.core.SentryLogcatAdapter;
 
 /**

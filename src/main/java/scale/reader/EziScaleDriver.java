@@ -16,7 +16,7 @@ import java.util.regex.Pattern;
 import app.bluetooth.BluetoothHelper;
 import connection.ConnectionController;
 import app.farm.util.StringUtils;
-import app.model.Article;
+import model.Article;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import devices.scale.BluetoothScaleDevice;
 import lombok.SneakyThrows;

@@ -4,7 +4,7 @@ import ble.drugapplicator.ApplicatorGattCallback;
 import connection.ConnectionController;
 import devices.scale.BluetoothScaleDevice;
 import queue.WriteQueue;
-import app.renvotro.DispatchTask;
+import app.renvotro.DevicePollTask;
 
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCharacteristic;
@@ -30,7 +30,7 @@ public abstract class GattScaleReader extends DeviceScaleReader {
 	public BluetoothGatt gatt;
 	public boolean connecting;
 	/** Started on connectGatt(), cancelled on disconnectGatt(). */
-	public DispatchTask pollTask;
+	public DevicePollTask pollTask;
 
 	public GattScaleReader(Context context, BluetoothScaleDevice info, ConnectionController settings) {
 		super(info, settings);
@@ -55,7 +55,7 @@ public abstract class GattScaleReader extends DeviceScaleReader {
 			connecting = true;
 			// Only one poll task at a time. It first runs after 5000 ms, then every 1000 ms.
 			if (pollTask != null) pollTask.cancel();
-			pollTask = new DispatchTask(1, this);
+			pollTask = new DevicePollTask(1, this);
 			timer.schedule(pollTask, 5000, 1000);
 			return true;
 		}

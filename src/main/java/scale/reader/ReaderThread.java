@@ -34,6 +34,6 @@ public abstract class ReaderThread extends Thread {
 			}
 		}
 		// The terminator is always written, even when dataBytes is null.
-		stream.write(FrameConstants.terminator);
+		stream.write(ResponsePatterns2.CRLF);
 	}
 }

@@ -39,6 +39,10 @@ public abstract class ScaleReader {
   public abstract void disconnect();
   public abstract boolean setTare(int scaleTare);
   public abstract boolean zeroScale();
+  /** Tares the load now on the scale: zeroScale under the name the calibration dialog's buttons use. */
+  public final boolean tare() {
+    return zeroScale();
+  }
   public abstract boolean supportsTare();
   public abstract boolean supportsUnitChange();
   public abstract boolean supportsHold();

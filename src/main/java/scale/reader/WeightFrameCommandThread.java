@@ -15,7 +15,6 @@ import java.util.regex.Pattern;
 
 import connection.ConnectionController;
 import app.farm.util.JsonHelpers;
-import app.scale.reader.ScaleCommandHandler;
 import io.sentry.android.core.SentryLogcatAdapter;
 
 /**

@@ -5,7 +5,6 @@ import android.os.Looper;
 import android.os.SystemClock;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
-import app.scale.reader.ScaleCommandHandler;
 import connection.ConnectionController;
 import io.sentry.android.core.SentryLogcatAdapter;
 import session.ProfileSession;

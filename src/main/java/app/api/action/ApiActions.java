@@ -319,6 +319,16 @@ public abstract class ApiActions {
 	 * The pig needs an insemination, because the birth action depends on that insemination's
 	 * create action.
 	 */
+	/** registerPigBirth under the name the birth registration calls. */
+	public static void registerBirth(final Context context, final Pig pig, final WeightRecord weightRecord) {
+		registerPigBirth(context, pig, weightRecord);
+	}
+
+	/** wean under the name the weaning screen calls. */
+	public static void recordWean(final Context context, final Pig pig, final WeightRecord weight, final Pen fromPen, final Pen toPen) {
+		wean(context, pig, weight, fromPen, toPen);
+	}
+
 	public static void registerPigBirth(final Context context, final Pig pig, final WeightRecord weightRecord) {
 		AppHelper.scheduleSyncNotification(context);
 
@@ -582,6 +592,11 @@ public abstract class ApiActions {
 		final Picklist picklist = (Picklist) DatabaseTables.PICKLISTS.find(picklistId.longValue());
 		action.dependOn("leeo/v2/createPicklist", picklist, null);
 		action.addPig((Pig) SyncAction.readSyncId(DatabaseTables.PIGS, picklistPig.getPigId()), null);
+	}
+
+	/** Sends a picklist pig's status as updatePicklistPig does (a pig added to the picklist as forced). */
+	public static void submitPicklistPig(final Context context, final PicklistPig picklistPig) {
+		updatePicklistPig(context, picklistPig);
 	}
 
 	public static void updatePicklistPig(final Context context, final PicklistPig picklistPig) {
@@ -1518,4 +1533,12 @@ public abstract class ApiActions {
 		actionHandlers.put("leeo/v2/createPigDisease", new PigDiseaseAction());
 
 	}
+
+	/** Whether an action of this type is still waiting to be sent (see hasPendingAction). */
+	public static boolean hasPendingActions(final String type) {
+		return hasPendingAction(type);
+	}
+
+	/** actionHandlers under the name the group screens use (the same map). */
+	public static final HashMap handlers = actionHandlers;
 }

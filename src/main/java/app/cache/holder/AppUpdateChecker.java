@@ -52,6 +52,13 @@ public final class AppUpdateChecker {
     }
 
     /**
+     * The settings screens' name for checkUpdate; a null listener only fetches the info.
+     */
+    public void checkForUpdates(Context appContext, UpdateListener updateListener) {
+        checkUpdate(appContext, updateListener);
+    }
+
+    /**
      * Returns false when the info has no flow for this update type or its flow already started. A
      * send failure is logged and reported as false instead of being thrown.
      */

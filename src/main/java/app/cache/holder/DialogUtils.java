@@ -89,6 +89,11 @@ public final class DialogUtils {
     }
 
     /** The icon above the text, tinted like the text; null removes it. */
+    /** setMessage under the name the vaccination scan screen calls. */
+    public void setText(int messageRes) {
+        setMessage(messageRes);
+    }
+
     public void setIcon(FontAwesomeIcon icon) {
         ColorStateList tint = messageView.getTextColors();
         CompoundDrawableHelper.setImageIcon(iconView, icon, (float) dp(context, 64), tint);

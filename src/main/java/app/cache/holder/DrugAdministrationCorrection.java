@@ -13,10 +13,10 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.lifecycle.e0_2;
-import app.auth.SupportMessage;
+import app.bindings.GtinChecksum;
 import app.barcode.ParsedBarcode;
 import app.bindings.BarcodeValidator;
-import app.databinding.adapters.InseminationRecord;
+import app.databinding.adapters.ActivityResultHandler;
 import app.databinding.text.AppSettings;
 import app.databinding.text.TimestampConverter;
 import app.db.DatabaseManager;
@@ -84,7 +84,7 @@ public final class DrugAdministrationCorrection implements ViewDelegate {
      * Does nothing when the view is gone or the code is null or empty.
      */
     public void fillFromScannedCode(String scannedCode) {
-        View rootView = fragment.rootView;
+        View rootView = fragment.getView();
 
         if (rootView != null && !StringUtils.isEmpty(scannedCode)) {
             boolean shortValidChecksum;
@@ -93,7 +93,7 @@ public final class DrugAdministrationCorrection implements ViewDelegate {
             if (scannedCode.length() != 12 && scannedCode.length() != 13 && scannedCode.length() != 14) {
                 shortValidChecksum = false;
             } else {
-                shortValidChecksum = new SupportMessage(scannedCode, 10).isValidChecksum();
+                shortValidChecksum = GtinChecksum.isValid(scannedCode);
             }
 
             CheckBox barcodeCheckBox;
@@ -206,7 +206,7 @@ public final class DrugAdministrationCorrection implements ViewDelegate {
      */
     @Override
     public void addSelection(long[] longs) {
-        View rootView = fragment.rootView;
+        View rootView = fragment.getView();
         if (rootView != null) {
             FieldChanges update = new DrugAdministrationUpdate(0);
             boolean drugChecked = ((CheckBox) rootView.findViewById(2131296622)).isChecked();
@@ -293,9 +293,9 @@ public final class DrugAdministrationCorrection implements ViewDelegate {
 
     @Override
     public void restoreState(Bundle savedInstanceState) {
-        this.adapter = new HeaderFooterCursorAdapter(fragment.getAdapterContext(),android.R.layout.simple_list_item_1,new String[]{"name"},new int[]{android.R.id.text1},2131886808,true);
+        this.adapter = new HeaderFooterCursorAdapter(fragment.requireContext(),android.R.layout.simple_list_item_1,new String[]{"name"},new int[]{android.R.id.text1},2131886808,true);
         if(AppSettings.isMLKitEnabled(fragment.requireContext())){
-            this.scanLauncher=fragment.registerForResult(new ScanBarcodeContract(ScanDrugActivity.class),new InseminationRecord(14,this));
+            this.scanLauncher=fragment.registerForActivityResult(new ScanBarcodeContract(ScanDrugActivity.class),new ActivityResultHandler(14,this));
         }else{
             this.scanLauncher=new CompanyLoginCallback(fragment,"drugAdministration");
         }
@@ -307,7 +307,7 @@ public final class DrugAdministrationCorrection implements ViewDelegate {
     @Override
     public View createView(LayoutInflater inflater,ViewGroup container,Bundle savedInstanceState,long[] longs){
         DrugAdministrationFormBinding binding=(DrugAdministrationFormBinding)DataBindingUtil.inflate(inflater,2131493027,container,false);
-                binding.bind(fragment.getBindingData());
+                binding.setLifecycleOwner(fragment.getViewLifecycleOwner());
         QueryBuilder query=getSelectedModel(longs);
         int treatmentStepCount=query.countOfColumn("drugAdministrations","treatmentStepId");
         // Administrations that are not part of a treatment step
@@ -375,14 +375,14 @@ public final class DrugAdministrationCorrection implements ViewDelegate {
             Double quantity=quantities[0];
             amountInput.setText(quantity==null ? null : String.valueOf(quantity));
         }
-        fragment.bindCheckBoxVisibility(binding.option7Check,null, new View[]{amountInput,subtitleLabel});
+        fragment.bindCheckBoxVisibility((CheckBox) binding.option7Check,null, new View[]{amountInput,subtitleLabel});
 
         String[] remarks=query.copy().pluckStringsOf("drugAdministrations","remark");
         TextView textInput=binding.textInput;
         if(remarks.length == 1){
             textInput.setText(remarks[0]);
         }
-        fragment.bindCheckBoxVisibility(binding.option8Check,null,new View[]{textInput});
+        fragment.bindCheckBoxVisibility((CheckBox) binding.option8Check,null,new View[]{textInput});
 
         String[] gtins=query.copy().pluckStringsOf("drugAdministrations","drugGtin");
         TextView countInput=binding.countInput;
@@ -403,22 +403,22 @@ public final class DrugAdministrationCorrection implements ViewDelegate {
         if(batchNumbers.length == 1){
             quantityInput.setText(batchNumbers[0]);
         }
-        fragment.bindCheckBoxVisibility(binding.option3Check,null,new View[]{quantityInput});
+        fragment.bindCheckBoxVisibility((CheckBox) binding.option3Check,null,new View[]{quantityInput});
 
         Date[] expiryDates=query.copy().pluckDates("drugAdministrations","drugExpiresOn");
         DateView dateView=binding.dateView;
         if(expiryDates.length == 1){
             dateView.setDate(expiryDates[0]);
         }
-        dateView.setShowPickerListener(new CalendarConstraintsSetter(fragment.getPickerContext(),1));
-        fragment.bindCheckBoxVisibility(binding.option4Check,null,new View[]{dateView});
+        dateView.setShowPickerListener(new CalendarConstraintsSetter(fragment.getChildFragmentManager(),1));
+        fragment.bindCheckBoxVisibility((CheckBox) binding.option4Check,null,new View[]{dateView});
 
         String[] barcodes=query.copy().pluckStringsOf("drugAdministrations","barcode");
         TextView commentInput=binding.commentInput;
         if(barcodes.length == 1){
             commentInput.setText(barcodes[0]);
         }
-        fragment.bindCheckBoxVisibility(binding.option1Check,null,new View[]{commentInput});
+        fragment.bindCheckBoxVisibility((CheckBox) binding.option1Check,null,new View[]{commentInput});
 
         ClickListener clickListener=new ClickListener(28,this);
         binding.submitButton.setOnClickListener(clickListener);

@@ -9,7 +9,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.renvotro.ChecksumFrame;
 import app.renvotro.ReaderPatterns;
 import controller.ActivityResultOptions;
-import device.ConnectionController;
+import connection.ConnectionController;
 import io.sentry.android.core.SentryLogcatAdapter;
 import java.io.IOException;
 import java.io.InputStream;
@@ -62,14 +62,14 @@ public final class ScanndyProtocol implements PeripheralProtocol {
             controller.setMode(256);
             // Acknowledge the frame with an "ok" command carrying its id
             Handler handler = (Handler) dialogQueue.handler;
-            handler.sendMessage(handler.obtainMessage(1, frame.id, 0));
+            handler.sendMessage(handler.obtainMessage(1, frame.address, 0));
         }
-        String message = frame.text;
+        String message = frame.data;
         // The search starts at index 10, so a colon inside the header is never taken as the action
         // separator.
         int colonIndex = message.indexOf(":", 10);
         // The first 10 characters are the frame header
-        String action = colonIndex == -1 ? frame.text.substring(10) : frame.text.substring(10, colonIndex);
+        String action = colonIndex == -1 ? frame.data.substring(10) : frame.data.substring(10, colonIndex);
         LocalBroadcastManager manager = this.broadcaster;
         int ruleIndex;
         switch (action) {
@@ -83,14 +83,14 @@ public final class ScanndyProtocol implements PeripheralProtocol {
             case 0:
                 // A broadcast needs a colon with at least one character after it, so "keydata"
                 // alone sends nothing.
-                if (colonIndex > -1 && frame.text.length() > colonIndex + 1) {
-                    String keyData = frame.text.substring(colonIndex + 1);
+                if (colonIndex > -1 && frame.data.length() > colonIndex + 1) {
+                    String keyData = frame.data.substring(colonIndex + 1);
                     manager.sendBroadcast(new Intent("nl.leeo.rfid.reader.action.KEY_PRESSED").putExtra("nl.leeo.rfid.reader.extra.KEY_ID", keyData));
                 }
                 break;
             case 1:
-                if (colonIndex > -1 && frame.text.length() > colonIndex + 1) {
-                    String barcodeData = frame.text.substring(colonIndex + 1);
+                if (colonIndex > -1 && frame.data.length() > colonIndex + 1) {
+                    String barcodeData = frame.data.substring(colonIndex + 1);
                     manager.sendBroadcast(new Intent("nl.leeo.rfid.reader.action.BARCODE_SCANNED").putExtra("nl.leeo.rfid.reader.extra.BARCODE_TEXT", barcodeData));
                 }
                 this.controller.setMode(256);
@@ -99,9 +99,9 @@ public final class ScanndyProtocol implements PeripheralProtocol {
                 // RFID frames count only in mode 512, which command 2 sets; in other modes they
                 // are dropped without being offered.
                 if (controller.mode == 512) {
-                    if (colonIndex > -1 && frame.text.length() > colonIndex + 1) {
+                    if (colonIndex > -1 && frame.data.length() > colonIndex + 1) {
                         // Leading zeros are stripped, so "000123AB" becomes "123AB".
-                        String rfidData = frame.text.substring(colonIndex + 1).replaceFirst("^0+", "");
+                        String rfidData = frame.data.substring(colonIndex + 1).replaceFirst("^0+", "");
                         // Skip the same tag when it repeats within 500 ms
                         if (!rfidData.equals(this.lastTag) || SystemClock.elapsedRealtime() - this.lastTagAt > 500L) {
                             manager.sendBroadcast(new Intent("nl.leeo.rfid.reader.action.TAG_SCANNED").putExtra("nl.leeo.rfid.reader.extra.TAG_ID", rfidData));
@@ -188,13 +188,13 @@ public final class ScanndyProtocol implements PeripheralProtocol {
                 throw new IllegalArgumentException("Command not implemented: " + switchVal);
         }
         // Frame: id, type, length, '#', command, then the CRC32 of all that
-        String frame = ChecksumFrame.toHex(senderId, 4) + ((char) messageParts) + ChecksumFrame.toHex(command.length(), 4) + "#" + command;
+        String frame = ChecksumFrame.toPaddedHex(senderId, 4) + ((char) messageParts) + ChecksumFrame.toPaddedHex(command.length(), 4) + "#" + command;
         CRC32 crc = new CRC32();
         crc.update(frame.getBytes());
         // The CRC is taken over the header plus command and appended as 8 hex characters. With
         // widths 4 for id and length, the header is 4 + 1 + 4 + 1 = 10 characters, matching what
         // readMessage reads first.
-        frame = new StringBuilder(frame).append(ChecksumFrame.toHex((int) crc.getValue(), 8)).toString();
+        frame = new StringBuilder(frame).append(ChecksumFrame.toPaddedHex((int) crc.getValue(), 8)).toString();
         byte[] frameBytes = frame.getBytes();
         OutputStream stream = (OutputStream) dialogQueue.outputStream;
         stream.write(frameBytes, 0, frameBytes.length);
@@ -222,7 +222,7 @@ public final class ScanndyProtocol implements PeripheralProtocol {
             try {
                 // Each empty poll lasts 250 ms. The counter is checked before it increments, so
                 // the wait ends on the seventh empty poll, about 1750 ms.
-                frameReceived = (ChecksumFrame) ((ArrayBlockingQueue) options.responses).poll(250, TimeUnit.MILLISECONDS);
+                frameReceived = (ChecksumFrame) ((ArrayBlockingQueue) options.queue).poll(250, TimeUnit.MILLISECONDS);
             } catch (InterruptedException e) {
                 SentryLogcatAdapter.w("ScanndyReader", "Waiting for response interrupted, aborting");
                 return;
@@ -232,14 +232,14 @@ public final class ScanndyProtocol implements PeripheralProtocol {
                     SentryLogcatAdapter.w("ScanndyReader", "Waiting for response took more than 5 tries, aborting");
                     waiting = false;
                 }
-            } else if (frameReceived.id != senderId) {
+            } else if (frameReceived.address != senderId) {
                 // A reply to another frame: send this one again
                 stream.write(frameBytes, 0, frameBytes.length);
                 stream.flush();
-            } else if (frameReceived.text.equals("ok")) {
+            } else if (frameReceived.data.equals("ok")) {
                 waiting = false;
-            } else if (frameReceived.text.startsWith("error")) {
-                SentryLogcatAdapter.w("ScanndyReader", "Received error: " + frameReceived.text);
+            } else if (frameReceived.data.startsWith("error")) {
+                SentryLogcatAdapter.w("ScanndyReader", "Received error: " + frameReceived.data);
                 // Returning here skips the mode reset for command 0.
                 return;
             } else waiting = false;
@@ -272,12 +272,12 @@ public final class ScanndyProtocol implements PeripheralProtocol {
             buffer.append((char) bytesRead);
         }
         while (true) {
-            Matcher matcher = ReaderPatterns.header.matcher(buffer.toString());
+            Matcher matcher = ReaderPatterns.DEFAULT_DATA_PATTERN.matcher(buffer.toString());
             if (matcher.matches()) {
-                chunk.id = Integer.parseInt(matcher.group(1), 16);
+                chunk.address = Integer.parseInt(matcher.group(1), 16);
                 chunk.type = matcher.group(2).charAt(0);
                 int contentLength = Integer.parseInt(matcher.group(3), 16);
-                // Content is appended after the header, so text keeps the 10 header characters in
+                // Content is appended after the header, so data keeps the 10 header characters in
                 // front.
                 for (int byteValue = 0; byteValue < contentLength; byteValue++) {
                     bytesRead = inputStream.read();
@@ -286,7 +286,7 @@ public final class ScanndyProtocol implements PeripheralProtocol {
                     }
                     buffer.append((char) bytesRead);
                 }
-                chunk.text = buffer.toString();
+                chunk.data = buffer.toString();
                 buffer.setLength(0);
                 for (int byteValue = 0; byteValue < 8; byteValue++) {
                     bytesRead = inputStream.read();
@@ -295,7 +295,7 @@ public final class ScanndyProtocol implements PeripheralProtocol {
                     }
                     buffer.append((char) bytesRead);
                 }
-                Matcher checksumMatcher = ReaderPatterns.checksum.matcher(buffer.toString());
+                Matcher checksumMatcher = ReaderPatterns.DEFAULT_TERM_PATTERN.matcher(buffer.toString());
                 if (!checksumMatcher.matches()) {
                     return null;
                 }

@@ -94,7 +94,7 @@ import kotlin.collections.EmptyList;
 
 /**
  * Runnables of the app's screens: the kind selects the action and target must be the type that
- * kind casts to. Kinds 15, 18 to 24, 26 and 27 are the screens' tasks; any other kind (29) falls
+ * kind casts to. Kinds 13, 15, 18 to 27 are the screens' tasks; any other kind (29) falls
  * to the default branch, which expects a WeaningPigSelectionFragment.
  */
 public final class ScreenTask implements Runnable {
@@ -115,8 +115,16 @@ public final class ScreenTask implements Runnable {
         switch (i) {
             case 15:
                 AssignCodesScanPigFragment assignCodesScanPigFragment = (AssignCodesScanPigFragment) obj;
-                assignCodesScanPigFragment.getViewModel().refresh();
-                assignCodesScanPigFragment.updateViews();
+                assignCodesScanPigFragment.getScanViewModel().refresh();
+                assignCodesScanPigFragment.updateViewState();
+                return;
+            case 13: {
+                AssignCodesViewModel assignCodesViewModel = (AssignCodesViewModel) obj;
+                assignCodesViewModel.viewState.setValue(assignCodesViewModel.buildViewState());
+                return;
+            }
+            case 25:
+                ((TransportPigListFragment) obj).reload();
                 return;
             case 18:
                 ((TableLayout) obj).requestLayout();

@@ -71,4 +71,14 @@ public abstract class AppSettings {
         // disk in the background.
         preferences.edit().putBoolean("disableWeighing", !enabled).apply();
     }
+
+    /** The weighing countdown in milliseconds (see getWeighConfirmationDelay). */
+    public static int getTimerDuration(Context context) {
+        return getWeighConfirmationDelay(context);
+    }
+
+    /** isBreedRegistryCodeEnabled under the name the pig form calls it by. */
+    public static boolean isBreedRegistryEnabled(Context context) {
+        return isBreedRegistryCodeEnabled(context);
+    }
 }

@@ -114,6 +114,10 @@ public abstract class DateFormatter {
 		}
 		return s.toString();
 	}
+	/** formatDateWithFlags under the name the weight bindings call. */
+	public static String formatDateWithOptions(Context context, Date dateTime, boolean useForDateTimeSorting, int formatModes) {
+		return formatDateWithFlags(context, dateTime, useForDateTimeSorting, formatModes);
+	}
 	/**
 	 * Formats a date without the time, naming today, yesterday and tomorrow.
 	 *
@@ -142,5 +146,17 @@ public abstract class DateFormatter {
 	public static String formatTime(Context context, Date date) {
 		java.text.DateFormat fmt = DateFormat.getTimeFormat(context);
 		return fmt.format(date);
+	}
+	/**
+	 * A planned day stored as UTC midnight, formatted as that calendar day (formatDate).
+	 */
+	public static String formatUtc(Context context, Date date) {
+		return formatDate(context, JsonHelpers.fromUtcMidnight(date));
+	}
+	/**
+	 * A planned moment in local time (formatDate).
+	 */
+	public static String formatLocal(Context context, Date date) {
+		return formatDate(context, date);
 	}
 }

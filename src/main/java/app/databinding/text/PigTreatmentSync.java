@@ -50,11 +50,11 @@ public abstract class PigTreatmentSync {
         String[] positionColumns = {"MAX(position) AS position"};
         TreatmentStep treatmentStepMinusOne = null;
         FieldRules positionQuery = stepPositions.select(null, false, positionColumns);
-        QueryBuilder joined = ((FieldRules) treatments).leftJoinSubqueryEq(positionQuery, "drugAdministrations", "pigTreatmentId", "pigTreatments", "_id");
+        QueryBuilder joined = (QueryBuilder) ((FieldRules) treatments).leftJoinSubqueryEq(positionQuery, "drugAdministrations", "pigTreatmentId", "pigTreatments", "_id");
         // The session is released after the cursor is closed, on both the found and not-found
         // paths.
         final DatabaseSession databaseSession = DatabaseManager.openSession();
-        QueryBuilder left = (FieldRules) joined;
+        QueryBuilder left = joined;
         FieldRules query = left.copy();
         query.appendTableColumns("pigTreatments", false, "treatmentId");
         // Column 0 is the treatment id and column 1 is the highest position.
@@ -84,7 +84,7 @@ public abstract class PigTreatmentSync {
      */
     public static void syncPigTreatment(TreatmentEntryForm installableObject, PigQuery2 pigQuery2) {
         Long observationIdFromInstObject = installableObject instanceof TreatmentObservation
-                ? (Long) ((TreatmentObservation) installableObject).observationId.value : null;
+                ? (Long) ((TreatmentObservation) installableObject).observationId.get() : null;
 
         ObservableField treatmentId = installableObject.treatmentId;
         Long aOldTreatmentIdFinal = (Long) treatmentId.get();
@@ -107,8 +107,8 @@ public abstract class PigTreatmentSync {
         if (lastTreatmentStep != null) {
             for (DrugEntryForm drugForm : (Iterable<DrugEntryForm>) installableObject.drugs) {
                 // Only empty quantities are prefilled, so typed values survive a re-sync.
-                if (drugForm.quantity.value == null) {
-                    drugForm.setQuantity(sumDrugQuantity(pigQuery2, lastTreatmentStep, (Long) drugForm.drugId.value));
+                if (drugForm.quantity.get() == null) {
+                    drugForm.setQuantity(sumDrugQuantity(pigQuery2, lastTreatmentStep, (Long) drugForm.drugId.get()));
                 }
             }
         }
@@ -128,13 +128,12 @@ public abstract class PigTreatmentSync {
         // The clause is written as literal SQL, so the argument is cleared below to stop a
         // placeholder from being bound.
         if (positionFilter.negated) {
-            positionFilter.clause = "position>=" + position;
+            positionFilter.selection = "position>=" + position;
         } else {
-            positionFilter.clause = "position<" + position;
+            positionFilter.selection = "position<" + position;
         }
         Float noQuantity = null;
-        positionFilter.argument = null;
-        positionFilter.hasArgument = false;
+        positionFilter.selectionArgs = null;
         // The step before the given one in the same treatment
         Model stepOrLess = (TreatmentStep) treatmentSteps.findFirst(treatmentSteps.having(new SqlFilter[]{treatmentFilter, positionFilter})
                 .orderBy(null, "position", 2, false));
@@ -152,7 +151,7 @@ public abstract class PigTreatmentSync {
         FieldRules quantities = drugAdministrations.having(new SqlFilter[]{stepFilter, drugFilter});
         quantities.groupBy("drugAdministrations", "pigTreatmentId");
         quantities.appendTableColumns("drugAdministrations", false, "pigTreatmentId", "quantity");
-        QueryBuilder left = ((FieldRules) treatments).leftJoinSubqueryEq(quantities, "drugAdministrations", "pigTreatmentId", "pigTreatments", "_id");
+        QueryBuilder left = (QueryBuilder) ((FieldRules) treatments).leftJoinSubqueryEq(quantities, "drugAdministrations", "pigTreatmentId", "pigTreatments", "_id");
         final DatabaseSession databaseSession = DatabaseManager.openSession();
         FieldRules qCount = ((FieldRules) left).copy();
         qCount.appendTableColumns("drugAdministrations", false, "quantity");
@@ -182,13 +181,13 @@ public abstract class PigTreatmentSync {
                 SqlFilter[] filters = {e0_2.j("pigObservations", "_id", "pigTreatments", "pigObservationId"),
                         e0_2.g(treatmentId, "pigTreatments", "treatmentId"),
                         e0_2.z("pigTreatments", "finishedAt")};
-                return ((FieldRules) left).leftJoinWhere("pigTreatments", filters);
+                return (QueryBuilder) ((FieldRules) left).leftJoinWhere("pigTreatments", filters);
             }
             SqlFilter[] filters = {e0_2.j("pigTreatments", "pigObservationId", "pigObservations", "_id"),
                     e0_2.z("pigTreatments", "finishedAt")};
-            return ((FieldRules) left).leftJoinWhere("pigTreatments", filters);
+            return (QueryBuilder) ((FieldRules) left).leftJoinWhere("pigTreatments", filters);
         }
-        return pigQuery2.addLeftJoinWhere("pigTreatments",
+        return (QueryBuilder) pigQuery2.addLeftJoinWhere("pigTreatments",
                 e0_2.j("pigTreatments", "pigId", "pigs", "_id"),
                 e0_2.g(treatmentId, "pigTreatments", "treatmentId"),
                 e0_2.z("pigTreatments", "finishedAt"));

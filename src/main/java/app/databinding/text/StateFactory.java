@@ -24,4 +24,15 @@ public abstract class StateFactory {
 			factoryProducer
 		);
 	}
+
+	/** createRecord under the names the fragments call it by. */
+	public static final ViewModelLazy viewModelLazy(final androidx.fragment.app.Fragment $this, final KClass kc,
+		final Function0 vmInitializer, final Function0 factoryProducer, final Function0 extrasProducer) {
+		return createRecord($this, kc, vmInitializer, factoryProducer, extrasProducer);
+	}
+
+	public static final ViewModelLazy createViewModelLazy(final androidx.fragment.app.Fragment $this, final KClass kc,
+		final Function0 vmInitializer, final Function0 factoryProducer, final Function0 extrasProducer) {
+		return createRecord($this, kc, vmInitializer, factoryProducer, extrasProducer);
+	}
 }

@@ -12,4 +12,9 @@ public final class TextAppearanceHelper {
     public static void apply(TextView view, int styleRes) {
         TextViewCompat.setTextAppearance(view, styleRes);
     }
+
+    /** apply under the name the dialogs call. */
+    public static void setTextAppearance(TextView view, int styleRes) {
+        apply(view, styleRes);
+    }
 }

@@ -9,4 +9,17 @@ public abstract class ViewClickUtils {
     view.setOnClickListener(listener);
     view.setClickable(clickable);
   }
+
+  /** bindClick under the names the card bindings call it by. */
+  public static void setOnClick(View view, View.OnClickListener listener, boolean clickable) {
+    bindClick(view, listener, clickable);
+  }
+
+  public static void setClickListener(View view, View.OnClickListener listener, boolean clickable) {
+    bindClick(view, listener, clickable);
+  }
+
+  public static void setClickHandler(View view, View.OnClickListener listener, boolean clickable) {
+    bindClick(view, listener, clickable);
+  }
 }

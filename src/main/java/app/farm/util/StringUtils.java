@@ -148,6 +148,11 @@ public final class StringUtils {
         return text.substring(0, maxLength);
     }
 
+    /** At most the first maxLength characters (truncate), as a code is shown in a title. */
+    public static String abbreviate(int maxLength, String text) {
+        return truncate(maxLength, text);
+    }
+
     public static String left(int length, String text) {
         return truncate(length, text);
     }

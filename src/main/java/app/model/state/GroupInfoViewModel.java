@@ -77,6 +77,16 @@ public abstract class GroupInfoViewModel extends ViewModel {
 
     public final MutableLiveData latestBornOn = new MutableLiveData();
 
+    // The names the count and record card bindings read the same values by.
+    public final MutableLiveData count = totalCount;
+    public final MutableLiveData total = totalCount;
+    public final MutableLiveData firstCount = maleCount;
+    public final MutableLiveData secondCount = femaleCount;
+    public final MutableLiveData maxWeight = highestWeight;
+    public final MutableLiveData minWeight = lowestWeight;
+    public final MutableLiveData earliestAge = earliestBornOn;
+    public final MutableLiveData latestAge = latestBornOn;
+
     /**
      * Returns the model this group info is based on.
      *

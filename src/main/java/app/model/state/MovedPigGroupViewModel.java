@@ -15,6 +15,10 @@ public class MovedPigGroupViewModel extends GroupInfoViewModel {
     public final MutableLiveData movedCount = new MutableLiveData();
 
     public final MutableLiveData createdAt = new MutableLiveData();
+    // The names the stats card reads: the date of the move, the moved pigs and the first count.
+    public final MutableLiveData date = createdAt;
+    public final MutableLiveData part = movedCount;
+    public final MutableLiveData percent = maleCount;
 
     /**
      * Returns a new instance on every call.

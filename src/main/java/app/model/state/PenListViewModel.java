@@ -40,6 +40,8 @@ public final class PenListViewModel extends ViewModel {
     public final MutableLiveData eligible = eligibleLive;
     public final MutableLiveData forced = forcedLive;
     public final MutableLiveData total = totalLive;
+    /** The pen summaries, under the name the room rows read (empty until loaded). */
+    public final ObservableArrayList<PenSummary> selection = pens;
 
     /**
      * These must stay below session, selectedLive and rejectedLive. Field initializers run in
@@ -48,10 +50,16 @@ public final class PenListViewModel extends ViewModel {
      */
     public final RemainingCounter forcedRemaining = new RemainingCounter(this, 1);
     public final RemainingCounter remaining = new RemainingCounter(this, 0);
+    // The names the picklist row reads: the picklist, the pigs selected so far and the number still to select.
+    public final MutableLiveData picklist = session;
+    public final MutableLiveData progress = selectedLive;
+    public final RemainingCounter difference = remaining;
 
     public final MutableLiveData pendingLoad = new MutableLiveData();
 
     public final MutableLiveData summary = new MutableLiveData();
+    /** summary (the selected room's PenStatus) under the name the scan screen reads. */
+    public final MutableLiveData status = summary;
 
     static {
         ExecutorService service = BackgroundExecutors.INSTANCE.parallel;
@@ -129,6 +137,11 @@ public final class PenListViewModel extends ViewModel {
     /**
      * Linear scan that returns the first pen with this id, or null.
      */
+    /** findPen under the name the round-up pen screen calls. */
+    public final PenSummary getPen(long id) {
+        return findPen(id);
+    }
+
     public final PenSummary findPen(long id) {
         Iterator<PenSummary> iterator = this.pens.iterator();
         while (true) {
@@ -160,6 +173,10 @@ public final class PenListViewModel extends ViewModel {
     }
 
     public final void reload() {
+        loadSession();
+    }
+
+    public final void refresh() {
         loadSession();
     }
 

@@ -44,6 +44,28 @@ public final class PenStatus {
     }
 
     /**
+     * The room's snapshot: each count summed over the given pens of the room (pens with
+     * totalQuantity 10 and 12 give 22), all 0 when there are none.
+     */
+    public static PenStatus forRoom(PenListViewModel viewModel, long roomId, @Nullable String name, java.util.List<PenSummary> pens) {
+        int selectedQuantity = 0;
+        int forcedQuantity = 0;
+        int rejectedQuantity = 0;
+        int mustGoRemaining = 0;
+        int eligibleRemaining = 0;
+        int totalQuantity = 0;
+        for (PenSummary pen : pens) {
+            selectedQuantity += pen.selectedQuantity;
+            forcedQuantity += pen.forcedQuantity;
+            rejectedQuantity += pen.rejectedQuantity;
+            mustGoRemaining += pen.mustGoRemaining;
+            eligibleRemaining += pen.eligibleRemaining;
+            totalQuantity += pen.totalQuantity;
+        }
+        return new PenStatus(viewModel, roomId, name, selectedQuantity, forcedQuantity, rejectedQuantity, mustGoRemaining, eligibleRemaining, totalQuantity);
+    }
+
+    /**
      * The view model's pens that lie in this room, in the view model's order.
      */
     public final ArrayList<PenSummary> getPens() {

@@ -61,7 +61,7 @@ public final class PenSummaryTask implements Runnable {
         ArrayList arrayList;
         try {
             openSession = DatabaseManager.openSession();
-            queryAll = ((QueryBuilder) QueryHelpers.orderByEligibleRatio(QueryHelpers.penSummaryQuery(DatabaseTables.PENS.newQuery(false), id, false))).queryAll(openSession);
+            queryAll = ((QueryBuilder) QueryHelpers.orderByEligibleRatio(QueryHelpers.penSummaryQuery(DatabaseTables.PENS.summarizePenPigGroups(false), id, false))).queryAll(openSession);
             arrayList = new ArrayList();
         } catch (Throwable error) {
             SentryLogcatAdapter.e("PigsSummaryModel", "Error while getting pen summaries", error);

@@ -11,7 +11,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import eu.renrinex.android.PigSelection;
 
-import observable.ObservedFlag;
+import androidx.databinding.ObservableBoolean;
 
 public class PigSelectionLoader extends GroupInfoViewModel {
     public final SelectionReloader reloader = new SelectionReloader(this);
@@ -19,7 +19,7 @@ public class PigSelectionLoader extends GroupInfoViewModel {
     public ActionDefinition action;
     public JsonRecord record;
     public final MutableLiveData liveResult = new MutableLiveData();
-    public final ObservedFlag listeners = new ObservedFlag();
+    public final ObservableBoolean listeners = new ObservableBoolean();
 
     @Override
     public final Model createQuery() {

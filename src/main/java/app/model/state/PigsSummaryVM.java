@@ -33,6 +33,8 @@ public class PigsSummaryVM extends ViewModel {
     public final MutableLiveData outgoingAdoptions = new MutableLiveData();
 
     public final MutableLiveData offspringBreed = new MutableLiveData();
+    /** The litter's birth date, set by the birth screen and kept up to date by SummaryDateObserver. */
+    public final MutableLiveData penId = new MutableLiveData();
 
     // The values under the names the litter summary bindings read.
     public final MutableLiveData pig = this.pigGroup;

@@ -37,6 +37,8 @@ public final class SampleViewModel extends ViewModel {
      */
     public final MutableLiveData loading = new MutableLiveData(Boolean.FALSE);
     public final MutableLiveData lowestWeight = new MutableLiveData();
+    /** The sampling progress (a SamplingProgress), held in lowestWeight by the summary tasks. */
+    public final MutableLiveData progress = lowestWeight;
     public final MutableLiveData lastSyncDate = new MutableLiveData();
     public final MutableLiveData highestWeight = new MutableLiveData();
     public final MutableLiveData earliestBornOn = new MutableLiveData();
@@ -76,8 +78,13 @@ public final class SampleViewModel extends ViewModel {
     }
 
 
+    /** reload under the name the sample list's observer uses. */
+    public final void refresh() {
+        reload();
+    }
+
     public final void reload() {
-        SummaryLoadTask task = new SummaryLoadTask(this, 1, (PigSelection) this.selection.getValue());
+        SampleSummaryTask task = new SampleSummaryTask(this, (PigSelection) this.selection.getValue());
         executor.submit(task);
     }
 

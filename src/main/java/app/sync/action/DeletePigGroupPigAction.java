@@ -26,6 +26,9 @@ import java.util.ArrayList;
  * "pig_group"."pig_ids".
  */
 public final class DeletePigGroupPigAction extends SyncAction {
+    /** The action type constant the pig group screen reads, as CreatePigGroupPigAction.ACTION_TYPE. */
+    public static final int ACTION_TYPE = 0;
+
     @Override
     public final void cancel(ApiAction apiAction) {
         super.cancel(apiAction);

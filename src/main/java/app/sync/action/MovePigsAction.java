@@ -111,6 +111,11 @@ public final class MovePigsAction extends SyncAction {
         return apiAction;
     }
 
+    /** buildMoveAction under the name the transport's batch move calls it. */
+    public static ApiAction execute(ApiToken apiToken, long[] pigIds, Pen fromPen, Pen toPen) {
+        return buildMoveAction(apiToken, pigIds, fromPen, toPen);
+    }
+
     @Override
     public final CharSequence getMessage(Context context, int n) {
         return context.getResources().getQuantityString(2131755034, n, new Object[]{n});

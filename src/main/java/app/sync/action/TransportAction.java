@@ -18,7 +18,7 @@ import app.model.Pig;
 import app.model.SyncedEntity;
 import app.model.TailboardWeight;
 import app.model.Transport;
-import app.model.TransportPig;
+import app.model.SyncTable;
 import app.model.EntityKind;
 import io.sentry.android.core.SentryLogcatAdapter;
 
@@ -112,7 +112,7 @@ public abstract class TransportAction extends app.sync.action.ParentContext {
             Pig pig = new Pig();
             // One instance per cursor is reused for every row. The pig and its transport row are
             // read from the same joined cursor.
-            TransportPig tPig = new TransportPig(8);
+            SyncTable tPig = new SyncTable(8);
             while (c.moveToNext()) {
                 pig.loadFromCursor(c);
                 tPig.loadFromCursor(c);

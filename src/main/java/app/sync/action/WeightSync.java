@@ -43,6 +43,11 @@ public final class WeightSync extends ParentContext {
      * Builds, saves and queues a createWeight action for a weight record. The action is marked
      * unconfirmed when confirmed is false.
      */
+    /** createWeightRequest under the name ApiActions uses. */
+    public static ApiAction createWeight(ApiToken apiToken, WeightRecord weightRecord, boolean confirmed) {
+        return createWeightRequest(apiToken, weightRecord, confirmed);
+    }
+
     public static ApiAction createWeightRequest(ApiToken apiToken, WeightRecord weightRecord, boolean confirmed) {
         // pigId must name a stored pig, because the result is dereferenced below without a null
         // check.

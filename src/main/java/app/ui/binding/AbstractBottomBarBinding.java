@@ -47,4 +47,19 @@ public abstract class AbstractBottomBarBinding extends ViewDataBinding {
     public abstract void setStateModel(DataViewModel stateModel);
 
     public abstract void setActionModel(LabelViewModel actionModel);
+
+    /** setStateModel under the name its users call it by. */
+    public final void bindStateModel(DataViewModel value) {
+        setStateModel(value);
+    }
+
+    /** setActionModel under the name its users call it by. */
+    public final void bindActionModel(LabelViewModel value) {
+        setActionModel(value);
+    }
+
+    /** setSelectedItem under the name its users call it by. */
+    public final void bindSelectedItem(FontAwesomeIcon value) {
+        setSelectedItem(value);
+    }
 }

@@ -28,9 +28,9 @@ import androidx.databinding.ViewDataBinding;
 public abstract class AbstractBucketBinding extends ViewDataBinding {
    public static final int NONE = 0;
    public FeederViewModel itemState;
-   public WeightUnitViewModel2 bucketStatus;
-   public FlagViewModel bucketHeader;
-   public Reloadable itemSelection;
+   public SowCardViewModel2 bucketStatus;
+   public WeightUnitViewModel2 bucketHeader;
+   public FlagViewModel itemSelection;
    public FeedRegistrationFeedReleaseBucketFragment primaryFragment;
    public FeedRegistrationFeedReleaseBucketFragment secondaryFragment;
    public final MaterialButton actionButton;

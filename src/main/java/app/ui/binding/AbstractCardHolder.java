@@ -46,4 +46,17 @@ public abstract class AbstractCardHolder extends ViewDataBinding {
     public abstract void bindItem(SowCardCycle sowCardCycle);
 
     public abstract void setSelectedState(boolean z);
+
+    /** setPositionLabel, bindItem and setSelectedState under the names the sow detail cards call. */
+    public final void setState(int state) {
+        setPositionLabel(state);
+    }
+
+    public final void setCycle(SowCardCycle cycle) {
+        bindItem(cycle);
+    }
+
+    public final void setShowDetails(boolean showDetails) {
+        setSelectedState(showDetails);
+    }
 }

@@ -58,4 +58,6 @@ public abstract class AbstractStatusItemBinding extends ViewDataBinding {
 
     public abstract void setLevel(int level);
 
+    public abstract void setFullyIdal(boolean fullyIdal);
+
 }

@@ -27,6 +27,8 @@ public final class ActionButtonBinding2 extends ViewDataBinding {
     public final MaterialButton mboundView0;
     public final TextView countText;
     public final TextView labelText;
+    /** The same view as mboundView0, under the name the bucket list adapter uses. */
+    public final MaterialButton actionButton;
 
     /**
      * mDirtyFlags starts at 0 here, so nothing is bound until a setter or invalidateAll runs.
@@ -49,6 +51,7 @@ public final class ActionButtonBinding2 extends ViewDataBinding {
         super(bindingComponent, root, 0);
         this.labelText = labelText;
         this.mboundView0 = actionButton;
+        this.actionButton = actionButton;
         this.countText = countText;
     }
 

@@ -119,4 +119,10 @@ public final class ActionButtonsBinding extends DualButtonBinding {
         // Its variables are set through its fields: no setter here takes a variable id.
         return false;
     }
+
+    /** Public, so the adapters and fragments that set this binding's variables can request the rebind. */
+    @Override
+    public void requestRebind() {
+        super.requestRebind();
+    }
 }

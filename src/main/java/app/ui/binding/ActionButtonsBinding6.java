@@ -70,4 +70,9 @@ public abstract class ActionButtonsBinding6 extends ViewDataBinding {
     public abstract void bindDetails(Barn detailsModel);
 
     public abstract void refreshActions();
+
+    /** bindPendingModel under the name its users call it by. */
+    public final void setViewModel(PigDetailViewModel3 value) {
+        bindPendingModel(value);
+    }
 }

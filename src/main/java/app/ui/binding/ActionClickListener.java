@@ -2,7 +2,7 @@ package app.ui.binding;
 
 import android.view.View;
 
-import app.pigs.ActionViewModel;
+import app.pigs.DialogMessageViewModel;
 import io.sentry.android.core.SentryLogcatAdapter;
 
 /**
@@ -12,7 +12,7 @@ import io.sentry.android.core.SentryLogcatAdapter;
 public final class ActionClickListener implements View.OnClickListener {
     public final int type;
 
-    public ActionViewModel viewModel;
+    public DialogMessageViewModel viewModel;
 
     public ActionClickListener(int type) {
         this.type = type;
@@ -22,14 +22,14 @@ public final class ActionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (type) {
             case 0: {
-                View.OnClickListener listener = (View.OnClickListener) viewModel.secondaryAction.d();
+                View.OnClickListener listener = (View.OnClickListener) viewModel.secondaryAction.getValue();
                 if (listener != null) {
                     listener.onClick(view);
                 }
                 return;
             }
             case 1: {
-                View.OnClickListener listener = (View.OnClickListener) viewModel.primaryAction.d();
+                View.OnClickListener listener = (View.OnClickListener) viewModel.primaryAction.getValue();
                 if (listener != null) {
                     listener.onClick(view);
                 } else {
@@ -40,14 +40,14 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             }
             case 2: {
-                View.OnClickListener listener = (View.OnClickListener) viewModel.secondaryAction.d();
+                View.OnClickListener listener = (View.OnClickListener) viewModel.secondaryAction.getValue();
                 if (listener != null) {
                     listener.onClick(view);
                 }
                 return;
             }
             default: {
-                View.OnClickListener listener = (View.OnClickListener) viewModel.primaryAction.d();
+                View.OnClickListener listener = (View.OnClickListener) viewModel.primaryAction.getValue();
                 if (listener != null) {
                     listener.onClick(view);
                 } else {

@@ -8,7 +8,7 @@ import com.google.android.material.button.MaterialButton;
 
 import app.databinding.text.TextViewUtils;
 import app.bindings.IconBindingAdapter;
-import bindings.NumberBindings;
+import app.bindings.TextViewBindings;
 import app.bindings.VisibilityBindingAdapter;
 import app.icons2.FontAwesomeIcon;
 import app.icons2.Icons;
@@ -179,7 +179,7 @@ public final class ActionRowBinding2 extends ViewDataBinding {
     }
     if ( dirtyBits3 != 0L) {
       VisibilityBindingAdapter.setGone(this.countView,b9);
-      NumberBindings.setNumber(this.countView,badgeCount,null);
+      TextViewBindings.setNumber(this.countView,badgeCount);
     }
   }
   

@@ -17,6 +17,8 @@ import androidx.databinding.ViewDataBinding;
  * subclass can mark them dirty. enabled and selectedFlag are bare fields with no setter here.
  */
 public abstract class ActionRowBinding4 extends ViewDataBinding {
+    /** Read by users before inflating; no flags are set. */
+    public static final int DEFAULT_VALUE = 0;
     public static final int DEFAULT_ID;
 
     public final Button actionButton;

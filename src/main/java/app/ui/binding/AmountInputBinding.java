@@ -19,7 +19,7 @@ import app.pigs.CounterPair;
 import app.pigs.MinCountCondition;
 import app.ui.callback.EditableCallback;
 import app.ui2.ActivityHost;
-import binding.CountState;
+import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 
 /**
@@ -117,7 +117,7 @@ public final class AmountInputBinding extends ViewDataBinding implements Editabl
                 belowTarget = false;
             }
             if ((dirtyFlagSnapshot & 14) != 0) {
-                CountState countState;
+                ObservableInt countState;
                 if (counterPair != null) {
                     countState = counterPair.second;
                 } else {
@@ -126,12 +126,12 @@ public final class AmountInputBinding extends ViewDataBinding implements Editabl
                 // Registration 1 routes count changes to onFieldChange, which sets bit 2.
                 updateRegistration(1, countState);
                 if (countState != null) {
-                    countStateCount = countState.value;
+                    countStateCount = countState.get();
                 } else {
                     countStateCount = 0;
                 }
                 // Plus stays enabled only below 99: a count of 98 enables it, and 99 or more
-                // disables it. With no CountState the count reads as 0, so plus is enabled.
+                // disables it. With no count the count reads as 0, so plus is enabled.
                 countEnabled = false;
                 if (countStateCount < 99) {
                     countEnabled = true;
@@ -222,7 +222,7 @@ public final class AmountInputBinding extends ViewDataBinding implements Editabl
             if (!StringUtils.isBlank(newValue)) {
                 // Values past int range, such as "9999999999", also land in the catch below.
                 try {
-                    counterPair.second.setValue(Integer.parseInt(newValue));
+                    counterPair.second.set(Integer.parseInt(newValue));
                 } catch (NumberFormatException ignore) {
                     // Input that is not a number leaves the count unchanged.
                 }
@@ -234,5 +234,14 @@ public final class AmountInputBinding extends ViewDataBinding implements Editabl
     public boolean setVariable(int variableId, Object variable) {
         // Its variables are set through its fields: no setter here takes a variable id.
         return false;
+    }
+
+    /** A new pair refreshes both the condition and the count (bit 4). */
+    public final void setAmountState(CounterPair amountState) {
+        this.amountState = amountState;
+        synchronized (this) {
+            this.dirtyFlags |= 4;
+        }
+        requestRebind();
     }
 }

@@ -21,7 +21,7 @@ import app.icons2.Icons;
 import app.pigs.LitterSummaryViewModel;
 import app.ui4.PigColorGroup;
 import app.ui4.PigColorGroupRules;
-import collections.StringUtils;
+
 import app.pig2.DatabaseTables;
 import app.db.QueryBuilder;
 import app.db.SqlFilter;
@@ -174,7 +174,7 @@ public final class AnimalInfoBinding extends ViewDataBinding {
                 PigColorGroupRules rules = viewModel.getLitter();
                 List sexes;
                 if (rules != null) {
-                    sexes = rules.sexes;
+                    sexes = rules.sex;
                 } else {
                     sexes = null;
                 }
@@ -199,30 +199,30 @@ public final class AnimalInfoBinding extends ViewDataBinding {
                 rules = viewModel.getLitter();
                 // A range row shows when either bound is set, so a range with only a "from" or
                 // only a "to" still appears.
-                hasFirst = rules != null && (rules.firstFrom != null || rules.firstTo != null);
+                hasFirst = rules != null && (rules.minAge != null || rules.maxAge != null);
                 rules = viewModel.getLitter();
                 Collection groups;
-                if (rules != null && (groups = rules.groupIds) != null && !groups.isEmpty()) {
+                if (rules != null && (groups = rules.pigGroups) != null && !groups.isEmpty()) {
                     hasPigGroups = true;
                 } else {
                     hasPigGroups = false;
                 }
                 rules = viewModel.getLitter();
-                hasSecond = rules != null && (rules.secondFrom != null || rules.secondTo != null);
+                hasSecond = rules != null && (rules.minBirthWeight != null || rules.maxBirthWeight != null);
                 context = this.root.getContext();
                 rules = viewModel.getLitter();
                 ninthText = rules != null
-                        ? LitterSummaryViewModel.formatRangeText(context, rules.ninthFrom, rules.ninthTo) : null;
+                        ? LitterSummaryViewModel.formatRangeText(context, rules.minDailyGain, rules.maxDailyGain) : null;
                 rules = viewModel.getLitter();
                 List breedIds;
                 // Breed names come from a lookup of the breeds table by _id on every rule rebuild.
                 // A non-null empty id list still runs the lookup, but hasBreeds then keeps the row
                 // hidden.
-                if (rules != null && (breedIds = rules.breedIds) != null) {
+                if (rules != null && (breedIds = rules.breeds) != null) {
                     QueryBuilder breeds = DatabaseTables.BREEDS;
                     SqlFilter filter = new SqlFilter("breeds", "_id");
                     filter.inValues(breedIds);
-                    breedNames = StringUtils.joinToString(62, breeds.having(new SqlFilter[]{filter}).getColumn("name"));
+                    breedNames = String.join(", ", breeds.having(new SqlFilter[]{filter}).getColumn("name"));
                 } else {
                     breedNames = null;
                 }
@@ -231,32 +231,32 @@ public final class AnimalInfoBinding extends ViewDataBinding {
                 // The first and seventh rows use formatRange; every other range row uses
                 // formatRangeText.
                 firstText = rules != null
-                        ? LitterSummaryViewModel.formatRange(context, rules.firstFrom, rules.firstTo) : null;
+                        ? LitterSummaryViewModel.formatRange(context, rules.minAge, rules.maxAge) : null;
                 context = this.root.getContext();
                 rules = viewModel.getLitter();
                 secondText = rules != null
-                        ? LitterSummaryViewModel.formatRangeText(context, rules.secondFrom, rules.secondTo) : null;
+                        ? LitterSummaryViewModel.formatRangeText(context, rules.minBirthWeight, rules.maxBirthWeight) : null;
                 context = this.root.getContext();
                 rules = viewModel.getLitter();
                 eighthText = rules != null
-                        ? LitterSummaryViewModel.formatRangeText(context, rules.eighthFrom, rules.eighthTo) : null;
+                        ? LitterSummaryViewModel.formatRangeText(context, rules.minWeaningWeight, rules.maxWeaningWeight) : null;
                 rules = viewModel.getLitter();
-                hasNinth = rules != null && (rules.ninthFrom != null || rules.ninthTo != null);
+                hasNinth = rules != null && (rules.minDailyGain != null || rules.maxDailyGain != null);
                 context = this.root.getContext();
                 rules = viewModel.getLitter();
                 fourthText = rules != null
-                        ? LitterSummaryViewModel.formatRangeText(context, rules.fourthFrom, rules.fourthTo) : null;
+                        ? LitterSummaryViewModel.formatRangeText(context, rules.minCurrentWeight, rules.maxCurrentWeight) : null;
                 rules = viewModel.getLitter();
-                hasSeventh = rules != null && (rules.seventhFrom != null || rules.seventhTo != null);
+                hasSeventh = rules != null && (rules.minWeaningAge != null || rules.maxWeaningAge != null);
                 context = this.root.getContext();
                 rules = viewModel.getLitter();
                 if (rules != null) {
-                    seventhText = LitterSummaryViewModel.formatRange(context, rules.seventhFrom, rules.seventhTo);
+                    seventhText = LitterSummaryViewModel.formatRange(context, rules.minWeaningAge, rules.maxWeaningAge);
                 } else {
                     seventhText = null;
                 }
                 rules = viewModel.getLitter();
-                if (rules != null && (rules.eighthFrom != null || rules.eighthTo != null)) {
+                if (rules != null && (rules.minWeaningWeight != null || rules.maxWeaningWeight != null)) {
                     hasEighth = true;
                 } else {
                     hasEighth = false;
@@ -265,28 +265,28 @@ public final class AnimalInfoBinding extends ViewDataBinding {
                 List groupIds;
                 // This is the same lookup as for breeds, run against PigGroups. When the id list
                 // is empty, hasPigGroups keeps the row hidden.
-                if (rules != null && (groupIds = rules.groupIds) != null) {
+                if (rules != null && (groupIds = rules.pigGroups) != null) {
                     QueryBuilder pigGroups = DatabaseTables.PIG_GROUPS;
                     SqlFilter filter = new SqlFilter("PigGroups", "_id");
                     filter.inValues(groupIds);
-                    pigGroupNames = StringUtils.joinToString(62, pigGroups.having(new SqlFilter[]{filter}).getColumn("name"));
+                    pigGroupNames = String.join(", ", pigGroups.having(new SqlFilter[]{filter}).getColumn("name"));
                 } else {
                     pigGroupNames = null;
                 }
                 rules = viewModel.getLitter();
                 // Unlike the other row flags, this one is a nullable Boolean and is null when
                 // there are no rules.
-                hasFourth = rules != null ? Boolean.valueOf(rules.fourthFrom != null || rules.fourthTo != null) : null;
+                hasFourth = rules != null ? Boolean.valueOf(rules.minCurrentWeight != null || rules.maxCurrentWeight != null) : null;
                 rules = viewModel.getLitter();
                 Collection sexList;
-                if (rules != null && (sexList = rules.sexes) != null && !sexList.isEmpty()) {
+                if (rules != null && (sexList = rules.sex) != null && !sexList.isEmpty()) {
                     hasSexes = true;
                 } else {
                     hasSexes = false;
                 }
                 rules = viewModel.getLitter();
                 Collection breedList;
-                if (rules != null && (breedList = rules.breedIds) != null && !breedList.isEmpty()) {
+                if (rules != null && (breedList = rules.breeds) != null && !breedList.isEmpty()) {
                     hasBreeds = true;
                 } else {
                     hasBreeds = false;
@@ -507,5 +507,11 @@ public final class AnimalInfoBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable) {
         // Its variables are set through its fields: no setter here takes a variable id.
         return false;
+    }
+
+    /** Public, so the adapters and fragments that set this binding's variables can request the rebind. */
+    @Override
+    public void requestRebind() {
+        super.requestRebind();
     }
 }

@@ -64,4 +64,9 @@ public abstract class BalanceFeederBinding extends ViewDataBinding {
     public abstract void setFeederViewModel(StatusProvider statusProvider);
 
     public abstract void setSessionState(FlagViewModel flagViewModel);
+
+    /** setFeederViewModel under the name the balance feeder screen calls. */
+    public final void setListener(eu.renrinex.android.fragment.BalanceFeederFragment listener) {
+        setFeederViewModel(listener);
+    }
 }

@@ -34,6 +34,8 @@ import androidx.databinding.ViewDataBinding;
  * feederState, 256 full invalidation.
  */
 public final class BalanceFeederBinding2 extends BalanceFeederBinding implements ItemClickCallback {
+    /** The feeder fragment set by setFeederViewModel (bit 32). */
+    public BalanceFeederFragment previousFragment;
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags = -1L;

@@ -125,4 +125,10 @@ public final class BalanceRemovePigCardBinding extends ViewDataBinding implement
         }
         return variableSet;
     }
+
+    /** Public, so the adapters and fragments that set this binding's variables can request the rebind. */
+    @Override
+    public void requestRebind() {
+        super.requestRebind();
+    }
 }

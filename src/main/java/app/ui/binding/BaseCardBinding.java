@@ -20,6 +20,8 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class BaseCardBinding extends ViewDataBinding {
     public static final int DEFAULT_FLAGS = 0;
+    /** DEFAULT_FLAGS under the name the pen stats fragment reads. */
+    public static final int LAYOUT_VERSION = DEFAULT_FLAGS;
 
     /**
      * Unlike the views below, the three view models can change. Only formState and stats have
@@ -86,5 +88,15 @@ public abstract class BaseCardBinding extends ViewDataBinding {
         this.twelfthDetailText = twelfthDetailText;
         this.footerCard = footerCard;
         this.footerText = footerText;
+    }
+
+    /** setStats under the name its users call it by. */
+    public final void bindWeightState(StatsViewModel value) {
+        setStats(value);
+    }
+
+    /** setFormState under the name its users call it by. */
+    public final void bindPigState(FormStateViewModel value) {
+        setFormState(value);
     }
 }

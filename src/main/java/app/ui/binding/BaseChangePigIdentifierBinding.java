@@ -13,6 +13,9 @@ import com.google.android.material.card.MaterialCardView;
 public abstract class BaseChangePigIdentifierBinding extends ViewDataBinding {
     public final MaterialCardView materialCardView;
     public final RippleRowBinding rippleRowBinding;
+    /** The card and the included scan tag row under the names the implementation reads them by. */
+    public final MaterialCardView mCard;
+    public final RippleRowBinding mHolder;
     protected boolean mSelected;
     protected DeviceSyncViewModel mViewModel;
     protected ChangePigIdentifierDashboardFragment mFragment;
@@ -22,6 +25,8 @@ public abstract class BaseChangePigIdentifierBinding extends ViewDataBinding {
         super(bindingComponent, root, 0);
         this.materialCardView = materialCardView;
         this.rippleRowBinding = rippleRowBinding;
+        this.mCard = materialCardView;
+        this.mHolder = rippleRowBinding;
     }
 
     public abstract void setSelected(boolean selected);

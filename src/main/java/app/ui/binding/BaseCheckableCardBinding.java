@@ -2,7 +2,6 @@ package app.ui.binding;
 
 import android.view.View;
 import androidx.databinding.ViewDataBinding;
-import app.farm.TreatmentViewModel;
 import androidx.recyclerview.widget.RecyclerView;
 import app.model.TreatmentStep;
 import com.google.android.material.button.MaterialButton;
@@ -16,7 +15,7 @@ public abstract class BaseCheckableCardBinding extends ViewDataBinding {
     public final MaterialButton view4;
     public final MaterialCheckBox mCheckBox;
     protected TreatmentStep mItem;
-    protected TreatmentViewModel mViewModel;
+    protected app.farm.TreatmentStep mViewModel;
 
     protected BaseCheckableCardBinding(Object bindingComponent, View root, RecyclerView view3,
             MaterialButton view4, MaterialCheckBox mCheckBox) {

@@ -62,4 +62,9 @@ public abstract class BaseEventItemBinding extends ViewDataBinding {
     public abstract void setStatus(GroupInfoViewModel viewModel);
 
     public abstract void setTitle(CharSequence charSequence);
+
+    /** setStatus under the name the row binders set the parent's group info by. */
+    public final void setParentViewModel(GroupInfoViewModel viewModel) {
+        setStatus(viewModel);
+    }
 }

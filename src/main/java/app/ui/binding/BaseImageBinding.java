@@ -36,4 +36,9 @@ public abstract class BaseImageBinding extends ViewDataBinding {
   }
 
   public abstract void setItem(PigDetailViewModel item);
+
+  /** setItem under the name the including layout sets it by. */
+  public final void setPigModel(PigDetailViewModel pigModel) {
+    setItem(pigModel);
+  }
 }

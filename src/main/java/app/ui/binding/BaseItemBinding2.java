@@ -30,6 +30,8 @@ public abstract class BaseItemBinding2 extends ViewDataBinding {
     public final View divider;
     public final TextView hintView;
     public final ImageView iconView;
+    /** The same view as actionButton, under the name the weighing screens use. */
+    public final RippleView ripple;
 
     /**
      * Views are stored as given; none is checked for null.
@@ -57,6 +59,7 @@ public abstract class BaseItemBinding2 extends ViewDataBinding {
         this.divider = divider;
         this.hintView = hintView;
         this.iconView = iconView;
+        this.ripple = actionButton;
     }
 
     /**

@@ -25,6 +25,11 @@ public abstract class BaseStatusBinding2 extends ViewDataBinding {
     public final MaterialCardView card;
     public final TextView detailText;
     public final MaterialTextView statusText;
+    /** The same views under the names the pen header binding reads them by. */
+    public final TextView titleView;
+    public final MaterialCardView cardView;
+    public final TextView subtitleView;
+    public final MaterialTextView badgeView;
 
     public abstract void setLabelViewModel(LabelViewModel labelViewModel);
 
@@ -36,5 +41,9 @@ public abstract class BaseStatusBinding2 extends ViewDataBinding {
         this.card = card;
         this.detailText = detailText;
         this.statusText = statusText;
+        this.titleView = titleText;
+        this.cardView = card;
+        this.subtitleView = detailText;
+        this.badgeView = statusText;
     }
 }

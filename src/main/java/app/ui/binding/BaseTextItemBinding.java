@@ -26,4 +26,9 @@ public abstract class BaseTextItemBinding extends ViewDataBinding {
   public final void bindDate(PigDetailViewModel3 item) {
     setItem(item);
   }
+
+  /** setItem under the name the pen detail card sets its badge by. */
+  public final void bindCardViewModel(PigDetailViewModel3 item) {
+    setItem(item);
+  }
 }

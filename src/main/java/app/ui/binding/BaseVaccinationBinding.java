@@ -19,6 +19,8 @@ import eu.renrinex.android.fragment.VaccinationFragment;
 public abstract class BaseVaccinationBinding extends ViewDataBinding {
     public final MaterialCardView view14;
     public final TextView view15;
+    /** view15 under the name the implementation reads: the card's title (CardItemBinding6 order). */
+    public final TextView titleView;
     public final ImageView iconView;
     public final PigProgressBinding detailsBinding;
     public final RippleItemBinding statusBinding;
@@ -43,6 +45,7 @@ public abstract class BaseVaccinationBinding extends ViewDataBinding {
         super(bindingComponent, root, 0);
         this.view14 = view14;
         this.view15 = view15;
+        this.titleView = view15;
         this.iconView = iconView;
         this.detailsBinding = detailsBinding;
         this.statusBinding = statusBinding;

@@ -22,6 +22,17 @@ public abstract class BottomBarBinding2 extends ViewDataBinding {
     public final BottomAppBar bottomAppBar;
     public final ExtendedFloatingActionButton extendedFab;
     public final View bottomView;
+    /** The bottom app bar and the title text under the names the list screens use. */
+    public final BottomAppBar toolbar;
+    public final BottomAppBar bottomBar;
+    public final TextView selectionInfo;
+    /** The extended FAB is the screen's main action (save, remove, select), the small FAB adds and the app bar holds the options. */
+    public final ExtendedFloatingActionButton saveButton;
+    public final ExtendedFloatingActionButton removeButton;
+    public final ExtendedFloatingActionButton selectButton;
+    public final ExtendedFloatingActionButton footerView;
+    public final MaterialButton addButton;
+    public final BottomAppBar optionsBar;
 
     /**
      * The two plain Views are assigned by position: view2 goes to topView and view3 to bottomView.
@@ -35,9 +46,28 @@ public abstract class BottomBarBinding2 extends ViewDataBinding {
         this.titleView = textView;
         this.fab = materialButton;
         this.bottomView = view3;
+        this.toolbar = bottomAppBar;
+        this.bottomBar = bottomAppBar;
+        this.selectionInfo = textView;
+        this.saveButton = extendedFloatingActionButton;
+        this.removeButton = extendedFloatingActionButton;
+        this.selectButton = extendedFloatingActionButton;
+        this.footerView = extendedFloatingActionButton;
+        this.addButton = materialButton;
+        this.optionsBar = bottomAppBar;
     }
 
     public abstract void setCallbacks(LoadingStateListener loadingStateListener);
 
     public abstract void setState(ToggleViewModel toggleViewModel);
+
+    /** setState under the name the pig group list uses. */
+    public final void setViewModel(ToggleViewModel toggleViewModel) {
+        setState(toggleViewModel);
+    }
+
+    /** setCallbacks under the name the pig group list uses. */
+    public final void setActivity(LoadingStateListener loadingStateListener) {
+        setCallbacks(loadingStateListener);
+    }
 }

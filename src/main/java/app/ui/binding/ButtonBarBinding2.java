@@ -15,6 +15,7 @@ public abstract class ButtonBarBinding2 extends ViewDataBinding {
     public ButtonBarBinding2(DataBindingComponent _bindingComponent, View _root, AbstractCardBinding buttonPadItemPadAfterUnifiedSpinner, MaterialButton buttonPadButtonPadAfterUnifiedSpinner1, MaterialButton buttonPadButtonPadAfterUnifiedSpinner2, MaterialButton buttonPadButtonPadAfterUnifiedSpinner3, MaterialButton buttonPadButtonPadAfterUnifiedSpinner4) {
         super(_bindingComponent, _root, 1);
         this.toolbarBinding = buttonPadItemPadAfterUnifiedSpinner;
+        this.toolbar = buttonPadItemPadAfterUnifiedSpinner;
         this.firstButton = buttonPadButtonPadAfterUnifiedSpinner1;
         this.secondButton = buttonPadButtonPadAfterUnifiedSpinner2;
         this.thirdButton = buttonPadButtonPadAfterUnifiedSpinner3;
@@ -22,6 +23,8 @@ public abstract class ButtonBarBinding2 extends ViewDataBinding {
     }
 
     public final AbstractCardBinding toolbarBinding;
+    /** toolbarBinding under the name its users read it by. */
+    public final AbstractCardBinding toolbar;
     public final MaterialButton firstButton;
     public final MaterialButton secondButton;
     public final MaterialButton thirdButton;

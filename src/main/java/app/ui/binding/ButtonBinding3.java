@@ -25,7 +25,7 @@ public abstract class ButtonBinding3 extends ViewDataBinding {
     public final MaterialButton tertiaryButton;
     public final BaseItemBinding2 extraController;
     public FlagViewModel profileHolder;
-    public WeightUnitViewModel2 settingsHolder;
+    public SowCardViewModel2 settingsHolder;
     public SowCardViewModel2 supportModel;
     public DynamicFormWeightFragment supportHolder;
     public DynamicFormWeightFragment dialogHolder;

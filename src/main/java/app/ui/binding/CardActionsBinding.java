@@ -7,19 +7,19 @@ import com.google.android.material.circularreveal.cardview.CircularRevealCardVie
 
 import androidx.recyclerview.selection.Selection;
 import androidx.recyclerview.selection.SelectionTracker;
-import app.databinding.adapters.BindingModel;
+import app.databinding.adapters.SelectionPopup;
 import app.databinding.adapters.ViewUtils;
 import app.databinding.text.TextViewUtils;
 import app.icons2.IconCatalog;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Binds two buttons to a BindingModel. Both labels are plural strings chosen by the size of the
+ * Binds two buttons to a SelectionPopup. Both labels are plural strings chosen by the size of the
  * source's item collection.
  */
 public final class CardActionsBinding extends ViewDataBinding {
     public static final int sReserved;
-    public BindingModel viewModel;
+    public SelectionPopup viewModel;
     public PigSelectionClickListener firstListener;
     public PigSelectionClickListener secondListener;
     /**
@@ -56,7 +56,7 @@ public final class CardActionsBinding extends ViewDataBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        BindingModel viewModel = this.viewModel;
+        SelectionPopup viewModel = this.viewModel;
         Selection items = null;
         PigSelectionClickListener listener = null;
         // Bits 0x1 and 0x2 both refresh listeners and labels. 0x2 comes from L.
@@ -73,16 +73,16 @@ public final class CardActionsBinding extends ViewDataBinding {
                     listener = new PigSelectionClickListener(1);
                     firstListener = listener;
                 }
-                listener.model = viewModel;
-                // Casts viewModel.source to SelectionTracker. A source of another type throws
+                listener.selectionPopup = viewModel;
+                // Casts viewModel.queue to SelectionTracker. A queue of another type throws
                 // ClassCastException.
-                items = ((SelectionTracker) viewModel.source).getSelection();
+                items = ((SelectionTracker) viewModel.queue).getSelection();
                 listener2 = this.secondListener;
                 if (listener2 == null) {
                     listener2 = new PigSelectionClickListener(0);
                     this.secondListener = listener2;
                 }
-                listener2.model = viewModel;
+                listener2.selectionPopup = viewModel;
             } else {
                 listener = null;
                 listener2 = null;
@@ -149,7 +149,7 @@ public final class CardActionsBinding extends ViewDataBinding {
         return false;
     }
 
-    public final void setViewModel(BindingModel viewModel) {
+    public final void setViewModel(SelectionPopup viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {
             this.mDirtyFlags |= 1L;

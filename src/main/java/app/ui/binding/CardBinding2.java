@@ -9,11 +9,11 @@ import androidx.cardview.widget.CardView;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 
-import app.images.ImageSpec;
+import app.ui2.AbstractWeighingFragment;
 import app.pigs.FlagViewModel;
 import app.pigs.SowCardViewModel2;
 import app.pigs.WeightUnitViewModel2;
-import app.ui.holder.ImageHolder;
+import app.ui.holder.StatusProvider;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
@@ -32,9 +32,9 @@ public abstract class CardBinding2 extends ViewDataBinding {
 
   public WeightUnitViewModel2 cardModel;
 
-  public ImageSpec firstImageSpec;
+  public AbstractWeighingFragment fragment;
 
-  public ImageSpec secondImageSpec;
+  public AbstractWeighingFragment secondaryImage;
 
   public final MaterialCardView card;
   public final TextView primaryText;
@@ -45,6 +45,8 @@ public abstract class CardBinding2 extends ViewDataBinding {
   public final MaterialButton button;
   public final BaseItemBinding2 dateField;
   public final CardView secondCardView;
+  /** The button the weighing fragment labels and handles itself (button). */
+  public final MaterialButton actionButton;
 
   static {
     DEFAULT_FLAGS = 0;
@@ -63,6 +65,7 @@ public abstract class CardBinding2 extends ViewDataBinding {
     this.button = button;
     this.dateField = dateField;
     this.secondCardView = secondCardView;
+    this.actionButton = button;
   }
 
   public abstract void setCardModel(WeightUnitViewModel2 cardModel);
@@ -75,9 +78,9 @@ public abstract class CardBinding2 extends ViewDataBinding {
   public abstract void setSelected(boolean selected);
 
   /**
-   * This takes an ImageHolder, while the stored image fields are ImageSpec.
+   * This takes the StatusProvider that the subclass stores in secondaryImage.
    */
-  public abstract void setPrimaryImage(ImageHolder image);
+  public abstract void setPrimaryImage(StatusProvider image);
 
   public abstract void setUnitModel(FlagViewModel unitModel);
 }

@@ -89,6 +89,20 @@ public final class CardButtonBinding extends ViewDataBinding {
         }
     }
 
+    /**
+     * Binds the removal handler and marks it dirty so the layout rebinds. The or-update of the
+     * dirty flags is done under the binding's monitor, so it cannot interleave with other code that
+     * locks the same object.
+     */
+    public final void setViewData(TransportPigRemoval viewData) {
+        this.viewData = viewData;
+        synchronized(this) {
+            this.mDirtyFlags |= 1L;
+        }
+        notifyPropertyChanged(68);
+        requestRebind();
+    }
+
     @Override
     public final boolean hasPendingBindings() {
         synchronized(this) {
@@ -116,5 +130,10 @@ public final class CardButtonBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable) {
         // Its variables are set through its fields: no setter here takes a variable id.
         return false;
+    }
+
+    /** Inflates the transport pig list's pop-up with the remove button (layout pop_up_transport_pigs_actions). */
+    public static CardButtonBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        return (CardButtonBinding) androidx.databinding.DataBindingUtil.inflate(inflater, eu.renrinex.android.R.layout.pop_up_transport_pigs_actions, parent, attachToParent);
     }
 }

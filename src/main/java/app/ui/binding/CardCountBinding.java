@@ -50,6 +50,17 @@ public final class CardCountBinding extends BaseCountBinding {
     requestRebind();
   }
 
+  /** The subtitle variable: dirty bit 0x1, shown in secondText. */
+  public String mSubtitle;
+
+  public final void setSubtitle(String subtitle) {
+    this.mSubtitle = subtitle;
+    synchronized(this) {
+        mDirtyFlags |= 0x1L;
+    }
+    requestRebind();
+  }
+
   @Override
   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;

@@ -16,6 +16,8 @@ import androidx.databinding.ViewDataBinding;
  * logic of its own.
  */
 public abstract class CardGridBinding3 extends ViewDataBinding {
+    /** Read by users before inflating; no flags are set. */
+    public static final int DEFAULT_FLAGS = 0;
 
     public static final int sDefaultFlags;
 

@@ -354,4 +354,10 @@ public final class CardItemBinding extends ViewDataBinding {
         // Its variables are set through its fields: no setter here takes a variable id.
         return false;
     }
+
+    /** Public, so the adapters and fragments that set this binding's variables can request the rebind. */
+    @Override
+    public void requestRebind() {
+        super.requestRebind();
+    }
 }

@@ -40,4 +40,14 @@ public abstract class CardItemBinding2 extends ViewDataBinding {
    public abstract void setDetailModel(@Nullable WeightViewModel detailModel);
 
    public abstract void setSummaryModel(@Nullable PigSelectionViewModel summaryModel);
+
+   /** setDetailModel under the name the add weights screen uses. */
+   public final void setWeightViewModel(@Nullable WeightViewModel weightViewModel) {
+      setDetailModel(weightViewModel);
+   }
+
+   /** setSummaryModel under the name the add weights screen uses. */
+   public final void setSelectionViewModel(@Nullable PigSelectionViewModel selectionViewModel) {
+      setSummaryModel(selectionViewModel);
+   }
 }

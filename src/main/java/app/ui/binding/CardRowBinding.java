@@ -206,13 +206,13 @@ public final class CardRowBinding extends DialogActionBinding {
                     positiveClick = new ActionClickListener(3);
                     this.firstClickHandler = positiveClick;
                 }
-                positiveClick.target = viewModel;
+                positiveClick.viewModel = viewModel;
                 negativeClick = this.secondClickHandler;
                 if (negativeClick == null) {
                     negativeClick = new ActionClickListener(2);
                     this.secondClickHandler = negativeClick;
                 }
-                negativeClick.target = viewModel;
+                negativeClick.viewModel = viewModel;
             } else {
                 positiveClick = null;
                 negativeClick = null;

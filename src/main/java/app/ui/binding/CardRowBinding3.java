@@ -48,4 +48,13 @@ public abstract class CardRowBinding3 extends ViewDataBinding {
 
     public abstract void setItem(SowCardCycle item);
 
+
+    /** setPosition and setItem under the names the sow detail cards call. */
+    public final void setState(int state) {
+        setPosition(state);
+    }
+
+    public final void setCycle(SowCardCycle cycle) {
+        setItem(cycle);
+    }
 }

@@ -21,6 +21,8 @@ import androidx.databinding.ViewDataBinding;
  * both current values.
  */
 public final class ChartBinding extends ViewDataBinding {
+    /** Read by users before inflating; no flags are set. */
+    public static final int INIT_FLAG = 0;
     public static final int NONE = 0;
     public StatsViewModel chartState;
     public long dirtyFlags;

@@ -12,7 +12,6 @@ import com.google.android.material.checkbox.MaterialCheckBox;
 
 import app.bindings.VisibilityBindingAdapter;
 import app.db.QueryBuilder;
-import app.farm.TreatmentViewModel;
 import app.model.TreatmentStep;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
@@ -53,7 +52,7 @@ public final class CheckableCardBinding extends BaseCheckableCardBinding {
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId != 0) {
             if (localFieldId == 1) {
-                TreatmentViewModel viewModel = (TreatmentViewModel) object;
+                app.farm.TreatmentStep viewModel = (app.farm.TreatmentStep) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 2;
@@ -87,7 +86,7 @@ public final class CheckableCardBinding extends BaseCheckableCardBinding {
             this.dirtyFlags = 0;
         }
         TreatmentStep item = this.mItem;
-        TreatmentViewModel viewModel = this.mViewModel;
+        app.farm.TreatmentStep viewModel = this.mViewModel;
         // 0xc is the item bit 4 plus the rebind bit 8.
         long itemDirty = dirty & 0xc;
         boolean itemMissing;
@@ -234,7 +233,7 @@ public final class CheckableCardBinding extends BaseCheckableCardBinding {
         return variableSet;
     }
 
-    public final void setViewModel(TreatmentViewModel viewModel) {
+    public final void setViewModel(app.farm.TreatmentStep viewModel) {
         updateRegistration(1, viewModel);
         this.mViewModel = viewModel;
         synchronized (this) {

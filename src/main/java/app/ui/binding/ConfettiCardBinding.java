@@ -55,6 +55,8 @@ public abstract class ConfettiCardBinding extends ViewDataBinding {
     public final ImageView detailIcon;
 
     public final ProgressBar progressBar;
+    /** The countdown's bar, shown when the countdown starts (the same view as progressBar). */
+    public final ProgressBar animationView;
     public final MaterialCardView progressCard;
     public final TextView progressLabel;
 
@@ -89,6 +91,9 @@ public abstract class ConfettiCardBinding extends ViewDataBinding {
     public String text;
     public Boolean nullableFlag2;
 
+    /** Set once the pig's status icon is back at rest, after the countdown or without one. */
+    public boolean pigEditable;
+
     public ConfettiCardBinding(DataBindingComponent bindingComponent, final View root, final LinearLayout cardContainer, final TextView titleView, final AppCompatImageButton closeButton, final TextView subtitleView, final KonfettiView confettiView, final MaterialCardView pigCard, final TextView pigNameView, final ImageView pigIcon, final MaterialCardView penCard, final TextView penNameView, final ImageView penIcon, final TextView statusView, final LinearLayout actionContainer, final AppCompatImageView actionIcon, final TextView actionLabel, final MaterialCardView actionCard, final TextView countView, final TextView detailView, final ImageView detailIcon, final ProgressBar progressBar, final MaterialCardView progressCard, final TextView progressLabel, final TextView footerView, final ImageView footerIcon, final TextView footerLabel, final LinearLayout footerContainer) {
         super(bindingComponent, root, 0);
         this.cardContainer = cardContainer;
@@ -111,6 +116,7 @@ public abstract class ConfettiCardBinding extends ViewDataBinding {
         this.detailView = detailView;
         this.detailIcon = detailIcon;
         this.progressBar = progressBar;
+        this.animationView = progressBar;
         this.progressCard = progressCard;
         this.progressLabel = progressLabel;
         this.footerView = footerView;
@@ -127,6 +133,11 @@ public abstract class ConfettiCardBinding extends ViewDataBinding {
     /** Inflates the round-up pig card (fragment_round_up_pig). */
     public static ConfettiCardBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
         return (ConfettiCardBinding) androidx.databinding.DataBindingUtil.inflate(inflater, eu.renrinex.android.R.layout.fragment_round_up_pig, root, attachToRoot);
+    }
+
+    /** The status line, which lists the pig's duplicate sow cards. */
+    public final TextView getActiveObservations() {
+        return statusView;
     }
 
     /** The action section's icon, which shows the pig's round-up status. */

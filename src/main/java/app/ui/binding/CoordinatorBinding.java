@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import app.cache.holder.AnalyticsLogger;
+import app.cache.holder.ActionButtonHandler;
 import app.pigs.PigActionViewModel;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -19,7 +19,7 @@ public abstract class CoordinatorBinding extends ViewDataBinding {
     public static final int DEFAULT_FLAG = 0;
     public final CoordinatorLayout coordinatorLayout;
     public final TextView titleText;
-    public AnalyticsLogger extraButton;
+    public ActionButtonHandler extraButton;
     public PigActionViewModel itemEditor;
 
     public CoordinatorBinding(DataBindingComponent bindingComponent, View view,

@@ -214,4 +214,10 @@ public final class CountCheckItemBinding extends ViewDataBinding {
         notifyPropertyChanged(33);
         super.requestRebind();
     }
+
+    /** Opened to the mark-as-breeding-pig screen, which registers the view model it binds (field 2). */
+    @Override
+    public final boolean updateRegistration(int localFieldId, androidx.databinding.Observable observable) {
+        return super.updateRegistration(localFieldId, observable);
+    }
 }

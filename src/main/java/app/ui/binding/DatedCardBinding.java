@@ -141,12 +141,12 @@ public final class DatedCardBinding
             if (viewModel != null) {
                 overdue = viewModel.overdue;
                 Context context = getRoot().getContext();
-                boolean relativeDate = viewModel.relative;
+                boolean relativeDate = !viewModel.utc;
                 Date plannedAt = viewModel.plannedAt;
                 // relative decides whether plannedAt is formatted as a relative or an absolute
                 // date.
                 dateText = relativeDate ? DateFormatter.formatRelativeDate(context, plannedAt) : DateFormatter.formatDate(context, plannedAt);
-                relative = viewModel.relative;
+                relative = !viewModel.utc;
             }
             else {
                 dateText = null;

@@ -3,7 +3,7 @@ package app.ui.binding;
 import android.view.View;
 import android.widget.TextView;
 
-import app.bindings.NumberTextBindings;
+import app.bindings.TextViewBindings3;
 import app.bindings.TextViewBindings;
 import app.bindings.VisibilityBindingAdapter;
 import app.databinding.adapters.ViewUtils;
@@ -287,7 +287,7 @@ public final class DaysAgoBinding extends ViewDataBinding {
             TextViewBindingAdapter.setText(this.notesText, Notes);
         }
         if ((dirtyFlags & 0xc2L) != 0) {
-            NumberTextBindings.setNumber(this.statusText, viewModelSowCount, false);
+            TextViewBindings3.setCountWithLabel(this.statusText, viewModelSowCount, false);
         }
     }
 

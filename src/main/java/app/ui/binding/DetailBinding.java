@@ -24,6 +24,8 @@ import androidx.databinding.ViewDataBinding;
  * buttons.
  */
 public final class DetailBinding extends ViewDataBinding {
+    /** Read by users before inflating; no flags are set. */
+    public static final int DEFAULT_FLAGS = 0;
     public static final int sReserved;
     public Message message;
     public Integer pigCount;
@@ -31,6 +33,10 @@ public final class DetailBinding extends ViewDataBinding {
     public final MaterialButton addButton;
     public final MaterialButton editButton;
     public final MaterialButton deleteButton;
+    /** The buttons under the names the weaning-not-finished dialog uses: primary is the one shown with visibleFlag. */
+    public final MaterialButton primaryButton;
+    public final MaterialButton secondaryButton;
+    public final MaterialButton tertiaryButton;
     /**
      * Bits: 0x1 visibleFlag, 0x2 pigCount, 0x4 message, 0x8 full rebind.
      */
@@ -56,6 +62,9 @@ public final class DetailBinding extends ViewDataBinding {
         this.addButton = (MaterialButton) bindings[8];
         this.editButton = (MaterialButton) bindings[9];
         this.deleteButton = (MaterialButton) bindings[6];
+        this.primaryButton = this.addButton;
+        this.secondaryButton = this.deleteButton;
+        this.tertiaryButton = this.editButton;
         // Every bit is set until L at the end of the constructor replaces the flags with 8.
         this.mDirtyFlags = -1L;
         this.addButton.setTag(null);

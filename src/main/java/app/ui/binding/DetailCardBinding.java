@@ -47,4 +47,13 @@ public abstract class DetailCardBinding extends ViewDataBinding {
      * Takes the same type as mViewModel.
      */
     public abstract void setItem(SowCardCycle item);
+
+    /** setPosition and setItem under the names the sow detail cards call. */
+    public final void setState(int state) {
+        setPosition(state);
+    }
+
+    public final void setCycle(SowCardCycle cycle) {
+        setItem(cycle);
+    }
 }

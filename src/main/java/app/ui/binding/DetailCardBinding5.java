@@ -53,4 +53,13 @@ public abstract class DetailCardBinding5 extends ViewDataBinding {
    public abstract void setSelectedIndex(int selectedIndex);
 
    public abstract void setItem(SowCardCycle item);
+
+   /** setSelectedIndex and setItem under the names the sow detail cards call. */
+   public final void setState(int state) {
+      setSelectedIndex(state);
+   }
+
+   public final void setCycle(SowCardCycle cycle) {
+      setItem(cycle);
+   }
 }

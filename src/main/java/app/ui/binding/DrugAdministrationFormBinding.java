@@ -26,6 +26,13 @@ public abstract class DrugAdministrationFormBinding extends ViewDataBinding {
     public final AppCompatSpinner view16;
     public final TableLayout view8;
     public final MaterialButton cancelButton;
+    /** The pig status screen's names for the views above (PigStatusFragment). */
+    public final TextView errorText;
+    public final TextView doseText;
+    public final TextView hintLabel;
+    public final MaterialButtonToggleGroup routeToggle;
+    public final AppCompatSpinner typeSpinner;
+    public final TableLayout scheduleTable;
     protected PregnancyRecord viewModel;
 
     protected DrugAdministrationFormBinding(Object bindingComponent, View root, TextView dosageLabel,
@@ -45,6 +52,12 @@ public abstract class DrugAdministrationFormBinding extends ViewDataBinding {
         this.view16 = view16;
         this.view8 = view8;
         this.cancelButton = cancelButton;
+        this.errorText = view11;
+        this.doseText = view12;
+        this.hintLabel = view13;
+        this.routeToggle = view14;
+        this.typeSpinner = view16;
+        this.scheduleTable = view8;
     }
 
     public abstract void setViewModel(PregnancyRecord paramPregnancyRecord);

@@ -15,6 +15,8 @@ public abstract class EditButtonsBinding extends ViewDataBinding
 {
     public static final int DEFAULT_VALUE = 0;
     public final EditText inputEdit;
+    /** inputEdit under the name its users read it by. */
+    public final EditText codeInput;
     public final MaterialButton thirdButton;
     public final MaterialButton firstButton;
     public final SwitchRowBinding viewModelHolder;
@@ -25,6 +27,7 @@ public abstract class EditButtonsBinding extends ViewDataBinding
         this.viewModelHolder = viewModelHolder;
         this.firstButton = firstButton;
         this.inputEdit = inputEdit;
+        this.codeInput = inputEdit;
         this.secondButton = secondButton;
         this.thirdButton = thirdButton;
     }

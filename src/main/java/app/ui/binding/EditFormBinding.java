@@ -26,6 +26,8 @@ public abstract class EditFormBinding extends ViewDataBinding {
      */
     public final SwitchRowBinding includedHeader;
     public final TextInputEditText inputField;
+    /** inputField under the name its users read it by. */
+    public final TextInputEditText searchInput;
     public final ImageView leftIcon;
     public final FrameLayout progressContainer;
     public final ImageView rightIcon;
@@ -56,5 +58,6 @@ public abstract class EditFormBinding extends ViewDataBinding {
         this.rightIcon = rightIcon;
         this.errorView = errorView;
         this.inputField = inputField;
+        this.searchInput = inputField;
     }
 }

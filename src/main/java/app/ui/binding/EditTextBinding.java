@@ -99,7 +99,7 @@ public final class EditTextBinding extends ButtonBinding {
         }
         if ((dirtyFlags & 0x10L) != 0) {
             // The text watcher depends on nothing, so it is attached only on a full invalidation.
-            TextViewBindingAdapter.d(this.mEditText, null, this.mTextWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.mEditText, null, null, null, this.mTextWatcher);
         }
     }
 

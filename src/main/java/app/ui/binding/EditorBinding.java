@@ -32,6 +32,12 @@ public abstract class EditorBinding extends ViewDataBinding {
   public final TextView textView;
   public final AppCompatImageButton secondIconButton;
   public final MaterialButton button;
+  /** The same views as editText and button, under the names the barn layout screens use. */
+  public final AppCompatEditText inputField;
+  public final MaterialButton submitButton;
+  /** The stepper's decrement (first) and increment (second) icon buttons, under the names the add-barn screen uses. */
+  public final AppCompatImageButton searchButton;
+  public final AppCompatImageButton clearButton;
 
   static {
     DEFAULT_FLAGS = 0;
@@ -46,6 +52,10 @@ public abstract class EditorBinding extends ViewDataBinding {
     this.textView = textView;
     this.secondIconButton = secondIconButton;
     this.button = button;
+    this.inputField = editText;
+    this.submitButton = button;
+    this.searchButton = firstIconButton;
+    this.clearButton = secondIconButton;
   }
 
   /**

@@ -23,6 +23,8 @@ import androidx.databinding.ViewDataBinding;
  * A card that opens a pen or a pig group when clicked.
  */
 public final class EntityCardBinding extends ViewDataBinding implements ItemClickCallback {
+    /** The layout's root view under the name the item binders read it by. */
+    public final View rootView;
 
     public ActivityHost contextHolder;
 
@@ -42,6 +44,7 @@ public final class EntityCardBinding extends ViewDataBinding implements ItemClic
 
     private EntityCardBinding(View view, Object[] bindings) {
         super(null, view, 0);
+        this.rootView = view;
         this.titleView = (TextView) bindings[1];
         this.mDirtyFlags = -1L;
         this.titleView.setTag(null);
@@ -136,5 +139,11 @@ public final class EntityCardBinding extends ViewDataBinding implements ItemClic
             variableSet = false;
         }
         return variableSet;
+    }
+
+    /** Public, so the adapters and fragments that set this binding's variables can request the rebind. */
+    @Override
+    public void requestRebind() {
+        super.requestRebind();
     }
 }

@@ -35,4 +35,8 @@ public abstract class ExtendedFabBinding5 extends ViewDataBinding {
 
   public abstract void setPigViewModel(ScreenTask pigViewModel);
 
+    /** setPigViewModel under the name its users call it by. */
+    public final void setViewProvider(ScreenTask value) {
+        setPigViewModel(value);
+    }
 }

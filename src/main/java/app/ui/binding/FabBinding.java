@@ -1,9 +1,12 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 
@@ -15,10 +18,18 @@ public abstract class FabBinding extends ViewDataBinding {
     public static final int DEFAULT_MODE = 0;
     public final FloatingActionButton fab;
     public final RecyclerContainerBinding recyclerContainer;
+    /** The root of the included recycler container: the content under the FAB. */
+    public final View content;
 
     public FabBinding(DataBindingComponent bindingComponent, View view, RecyclerContainerBinding recyclerContainerBinding, FloatingActionButton floatingActionButton) {
         super(bindingComponent, view, 1);
         this.recyclerContainer = recyclerContainerBinding;
         this.fab = floatingActionButton;
+        this.content = recyclerContainerBinding.getRoot();
+    }
+
+    /** Inflates the fab layout (a FAB over the recycler list) into parent. */
+    public static FabBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return (FabBinding) DataBindingUtil.inflate(inflater, eu.renrinex.android.R.layout.fab, parent, attachToParent);
     }
 }

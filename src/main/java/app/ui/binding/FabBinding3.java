@@ -13,6 +13,8 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class FabBinding3 extends ViewDataBinding {
     public final ExtendedFloatingActionButton fab;
+    /** fab under the name its users read it by. */
+    public final ExtendedFloatingActionButton selectButton;
     public final TextView titleView;
     public final TextView subtitleView;
 
@@ -20,6 +22,7 @@ public abstract class FabBinding3 extends ViewDataBinding {
                        TextView titleView, TextView subtitleView) {
         super(component, root, 0);
         this.fab = fab;
+        this.selectButton = fab;
         this.titleView = titleView;
         this.subtitleView = subtitleView;
     }

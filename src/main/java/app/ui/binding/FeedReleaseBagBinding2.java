@@ -245,7 +245,7 @@ public final class FeedReleaseBagBinding2 extends FeedReleaseBagBinding {
         }
         SowCardViewModel2 feedModel = this.feedModel;
         FeedRegistrationFeedReleaseBagFragment fragment = this.fragment;
-        FeederViewModel viewModel = this.viewModel;
+        FeederViewModel viewModel = this.bagState;
         // Both masks are the setter bit plus 0x200. For example, 0x240 is the setFeedModel bit
         // (0x40) plus 0x200.
         long feedModelDirty = 0x240L & dirtyFlags;

@@ -70,4 +70,9 @@ public abstract class FeedSetupBucketBinding extends ViewDataBinding {
     public abstract void setRegistrationModel(RegistrationFeedViewModel registrationModel);
 
     public abstract void setStepModel(FlagViewModel arg0);
+
+    /** setFeedRegistration under the name the setup bucket screen calls. */
+    public final void setCallbacks(eu.renrinex.android.fragment.FeedRegistrationSetupBucketFragment callbacks) {
+        setFeedRegistration(callbacks);
+    }
 }

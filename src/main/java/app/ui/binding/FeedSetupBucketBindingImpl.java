@@ -114,7 +114,7 @@ public final class FeedSetupBucketBindingImpl extends DetailBinding2 {
         if ((dirty & 0x4240L) != 0L) {
             androidx.lifecycle.LiveData profilePigData;
             if (profileItem != null) {
-                profilePigData = profileItem.pig;
+                profilePigData = profileItem.piglet;
             } else {
                 profilePigData = null;
             }
@@ -634,5 +634,34 @@ public final class FeedSetupBucketBindingImpl extends DetailBinding2 {
         }
         notifyPropertyChanged(129);
         requestRebind();
+    }
+
+    @Override
+    public final void bindType(BirthRegistrationViewModel profileItem) {
+        this.profileItem = profileItem;
+        synchronized (this) {
+            this.dirtyFlags |= 0x200L;
+        }
+        notifyPropertyChanged(13);
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (88 == variableId) {
+            bindType((LabelViewModel) variable);
+        } else if (2 == variableId) {
+            bindStatus((DialogMessageViewModel) variable);
+        } else if (138 == variableId) {
+            bindSource((PigDetailViewModel) variable);
+        } else if (129 == variableId) {
+            bindDate((PigDetailViewModel3) variable);
+        } else if (13 == variableId) {
+            bindType((BirthRegistrationViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

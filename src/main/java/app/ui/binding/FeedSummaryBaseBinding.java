@@ -35,6 +35,13 @@ public abstract class FeedSummaryBaseBinding extends ViewDataBinding {
 
     public final MaterialButton tertiaryButton;
 
+    // The same views under the names the pig info card and its fragment use.
+    public final Button actionButton;
+    public final SingleChoiceBinding cardBinding;
+    public final TextView dateDetailView;
+    public final TextView iconTitleView;
+    public final TextView iconValueView;
+
     public Insemination insemination;
 
     public PigDetailViewModel pigModel;
@@ -61,6 +68,11 @@ public abstract class FeedSummaryBaseBinding extends ViewDataBinding {
         this.infoCard = infoCard;
         this.secondaryButton = secondaryButton;
         this.tertiaryButton = tertiaryButton;
+        this.actionButton = primaryButton;
+        this.cardBinding = infoCard;
+        this.dateDetailView = subtitleView;
+        this.iconTitleView = titleView;
+        this.iconValueView = valueView;
     }
 
     /**

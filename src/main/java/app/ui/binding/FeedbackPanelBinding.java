@@ -213,6 +213,12 @@ public final class FeedbackPanelBinding extends ButtonPanelBinding3 {
         return true;
     }
 
+    /** Public, so the menu screen can rebind after setting optionState or selected. */
+    @Override
+    public final void requestRebind() {
+        super.requestRebind();
+    }
+
     @Override
     public boolean setVariable(int variableId, Object variable) {
         // Its variables are set through its fields: no setter here takes a variable id.

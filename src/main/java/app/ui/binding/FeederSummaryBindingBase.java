@@ -14,6 +14,8 @@ import androidx.databinding.ViewDataBinding;
  * Only setItem is abstract. Nothing in this class assigns itemModel or accountModel.
  */
 public abstract class FeederSummaryBindingBase extends ViewDataBinding {
+    /** The layout's root view under the name the item binders read it by. */
+    public final View rootView;
 
     public final TextView titleText;
     public final TextView subtitleText;
@@ -26,6 +28,7 @@ public abstract class FeederSummaryBindingBase extends ViewDataBinding {
      */
     public FeederSummaryBindingBase(final DataBindingComponent object, final View view, final TextView titleText, final TextView subtitleText, final MaterialCardView card) {
         super(object, view, 2);
+        this.rootView = view;
         this.titleText = titleText;
         this.subtitleText = subtitleText;
         this.card = card;

@@ -38,4 +38,9 @@ public abstract class FooterActionsBinding extends ViewDataBinding {
     }
 
     public abstract void setOptions(StatusProvider options);
+
+    /** setOptions under the name the weight entry screen calls. */
+    public final void setFragment(app.ui2.WeightEntryFragment fragment) {
+        setOptions(fragment);
+    }
 }

@@ -48,6 +48,16 @@ public abstract class FormEditBindingBase extends ViewDataBinding {
 
     public ActionViewModel mFormModel;
 
+    /**
+     * The steppers and the action button under the names the options dialog uses: positive and
+     * negative step the page count, neutral and cancel step the toggle mode.
+     */
+    public final AppCompatImageButton positiveButton;
+    public final AppCompatImageButton negativeButton;
+    public final AppCompatImageButton neutralButton;
+    public final AppCompatImageButton cancelButton;
+    public final MaterialButton actionButton;
+
     static {
         DEFAULT_VALUE = 0;
     }
@@ -72,5 +82,13 @@ public abstract class FormEditBindingBase extends ViewDataBinding {
         this.decrementButton = decrementButton;
         this.pickButton = pickButton;
         this.searchEdit = searchEdit;
+        this.positiveButton = incrementButton;
+        this.negativeButton = decrementButton;
+        this.neutralButton = pickButton;
+        this.cancelButton = clearButton;
+        this.actionButton = scanButton;
     }
+
+    /** Sets mFormModel and rebinds. */
+    public abstract void setViewModel(ActionViewModel formModel);
 }

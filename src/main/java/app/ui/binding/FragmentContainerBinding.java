@@ -22,4 +22,9 @@ public abstract class FragmentContainerBinding extends ViewDataBinding {
         this.fragmentContainer = fragmentContainerView;
         this.titleView = textView;
     }
+
+    /** Inflates the boar selection dialog's layout: a title above the dialog's navigation host. */
+    public static FragmentContainerBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return (FragmentContainerBinding) androidx.databinding.DataBindingUtil.inflate(inflater, eu.renrinex.android.R.layout.dialog_select_boar, root, attachToRoot);
+    }
 }

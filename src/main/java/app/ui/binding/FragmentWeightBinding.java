@@ -101,7 +101,7 @@ public final class FragmentWeightBinding extends CardBinding2 implements ItemCli
         }
         final WeightUnitViewModel2 cardModel = this.cardModel;
         final SowCardViewModel2 itemModel = this.itemModel;
-        final AbstractWeighingFragment secondaryImage = this.primaryImage;
+        final AbstractWeighingFragment secondaryImage = this.fragment;
         final boolean selected = this.selected;
         ObservableBoolean selectedState$delegate = null;
         boolean stateSelected = false;
@@ -127,7 +127,7 @@ public final class FragmentWeightBinding extends CardBinding2 implements ItemCli
         if ((_dirtyFlags2 & 0x200L) != _dirtyFlags) {
             final ImageView imageView = this.iconView;
             final int c = ViewUtils.getDimensionPixelOffset((View)imageView, 2131165377);
-            final ColorStateList textColors = this.subtitleView.getTextColors();
+            final ColorStateList textColors = this.secondaryText.getTextColors();
             CompoundDrawableHelper.setImageIcon(imageView, Icons.WEIGHT, c, textColors);
             this.actionButton7.setOnClickListener((View.OnClickListener)this.clickListener);
             final MaterialButton actionButton7 = this.actionButton7;
@@ -290,7 +290,7 @@ public final class FragmentWeightBinding extends CardBinding2 implements ItemCli
 
     @Override
     public final void onItemClick(final View view, final int n) {
-        final AbstractWeighingFragment primaryImage = this.primaryImage;
+        final AbstractWeighingFragment primaryImage = this.fragment;
         // Does nothing when no fragment is set.
         if (primaryImage != null) {
             primaryImage.restartScanning();
@@ -317,5 +317,16 @@ public final class FragmentWeightBinding extends CardBinding2 implements ItemCli
             variableSet = false;
         }
         return variableSet;
+    }
+
+    /** Public, so the adapters and fragments that set this binding's variables can request the rebind. */
+    @Override
+    public void requestRebind() {
+        super.requestRebind();
+    }
+
+    /** setPrimaryImage under the name the weighing fragment hands itself over by. */
+    public final void setHandler(@Nullable final StatusProvider handler) {
+        setPrimaryImage(handler);
     }
 }

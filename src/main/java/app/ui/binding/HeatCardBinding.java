@@ -486,4 +486,9 @@ public final class HeatCardBinding extends ViewDataBinding implements ItemClickC
         notifyPropertyChanged(209);
         super.requestRebind();
     }
+
+    /** setHost under the name its users call it by. */
+    public final void setPresenter(ActivityHost value) {
+        setHost(value);
+    }
 }

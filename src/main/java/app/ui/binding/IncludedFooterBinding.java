@@ -12,4 +12,8 @@ public abstract class IncludedFooterBinding extends ViewDataBinding {
     protected IncludedFooterBinding(Object bindingComponent, View root, int localFieldCount) {
         super(bindingComponent, root, localFieldCount);
     }
+
+    public abstract void setFormState(app.ui2.WeightEntryFragment formState);
+
+    public abstract void setViewModel(app.pigs.WeightUnitViewModel2 viewModel);
 }

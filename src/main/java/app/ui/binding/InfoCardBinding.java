@@ -18,12 +18,15 @@ public abstract class InfoCardBinding extends ViewDataBinding {
     public final TextView titleText;
     public final TextView subtitleText;
     public final TextView statusText;
+    /** The card itself: the layout's root view. */
+    public final View card;
 
     public InfoCardBinding(final DataBindingComponent bindingComponent, final View root, final TextView titleText, final TextView subtitleText, final TextView statusText) {
         super(bindingComponent, root, 0);
         this.titleText = titleText;
         this.subtitleText = subtitleText;
         this.statusText = statusText;
+        this.card = root;
     }
 
     public abstract void setAppBarClickHandler(final ScreenClickListener p0);

@@ -1,18 +1,27 @@
 package app.ui.binding;
 
 import android.view.View;
+import android.widget.TextView;
 
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+
+import app.model.state.GroupInfoViewModel;
 
 /**
- * Binding of an included layout: the views and variables its users reach.
- * The layout's generated implementation extends it and does the binding.
+ * The group summary item's generated binding: its users set viewModel (BR id 209) directly,
+ * raise its dirty bit and request the rebind.
  */
-public abstract class InfoPigCollectionCardBinding extends ViewDataBinding {
-    public final android.view.View viewModel;
+public abstract class InfoPigCollectionCardBinding extends ItemBinding3 {
+    public GroupInfoViewModel viewModel;
+    public long dirtyFlags;
 
-    protected InfoPigCollectionCardBinding(Object bindingComponent, View root, int localFieldCount, android.view.View viewModel) {
-        super(bindingComponent, root, localFieldCount);
-        this.viewModel = viewModel;
+    protected InfoPigCollectionCardBinding(DataBindingComponent bindingComponent, View root, TextView labelView) {
+        super(bindingComponent, root, labelView);
+    }
+
+    /** Public, so the adapters and fragments that set this binding's variables can request the rebind. */
+    @Override
+    public void requestRebind() {
+        super.requestRebind();
     }
 }

@@ -39,4 +39,6 @@ public abstract class InfoRowBinding extends ViewDataBinding {
     }
 
     public abstract void bindItem(PenStatus itemModel);
+
+    public abstract void setRoom(Room presenterState);
 }

@@ -18,15 +18,27 @@ public abstract class InputRowBinding extends ViewDataBinding {
      * This is a nested binding, not a view.
      */
     public final RecyclerContainerBinding inputState;
+    /** inputState under the names the search screens use. */
+    public final RecyclerContainerBinding header;
+    public final RecyclerContainerBinding emptyState;
     public final MaterialCardView containerCard;
     public final EditText inputField;
+    /** inputField under the names the search and treatment screens use. */
+    public final EditText searchQuery;
+    public final EditText nameText;
+    public final EditText searchInput;
 
     public InputRowBinding(DataBindingComponent bindingComponent, View view, AppCompatImageButton appCompatImageButton, RecyclerContainerBinding recyclerContainerBinding, MaterialCardView materialCardView, EditText editText) {
         super(bindingComponent, view, 1);
         this.clearButton = appCompatImageButton;
         this.inputState = recyclerContainerBinding;
+        this.header = recyclerContainerBinding;
+        this.emptyState = recyclerContainerBinding;
         this.containerCard = materialCardView;
         this.inputField = editText;
+        this.searchQuery = editText;
+        this.nameText = editText;
+        this.searchInput = editText;
     }
 
     /**

@@ -20,4 +20,13 @@ public abstract class ItemBaseBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(VolumeViewModel volumeModel);
+
+    /** setViewModel under the names the including layouts set it by. */
+    public final void setVolumeModel(VolumeViewModel volumeModel) {
+        setViewModel(volumeModel);
+    }
+
+    public final void setModel(VolumeViewModel volumeModel) {
+        setViewModel(volumeModel);
+    }
 }

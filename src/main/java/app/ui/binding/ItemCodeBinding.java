@@ -210,4 +210,30 @@ public final class ItemCodeBinding extends StatusLabelsBinding {
         notifyPropertyChanged(43);
         super.requestRebind();
     }
+
+    /** The boar variable under the base's name; same as setBoar. */
+    @Override
+    public final void bindSecondModel(AiBoar secondModel) {
+        setBoar(secondModel);
+    }
+
+    /** The ejaculate variable under the base's name; same as setEjaculate. */
+    @Override
+    public final void bindThirdModel(BoarEjaculate thirdModel) {
+        setEjaculate(thirdModel);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 14) {
+            setBoar((AiBoar) variable);
+        } else if (variableId == 15) {
+            setBreed((Breed) variable);
+        } else if (variableId == 43) {
+            setEjaculate((BoarEjaculate) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

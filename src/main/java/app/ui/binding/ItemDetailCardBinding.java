@@ -91,7 +91,7 @@ public final class ItemDetailCardBinding extends ViewDataBinding {
                 isOverdue = actionDetail3.overdue;
                 Context context = getRoot().getContext();
                 isUtc = actionDetail3.utc;
-                Date date = actionDetail3.date;
+                Date date = actionDetail3.plannedAt;
                 // The utc flag decides which formatter reads the same Date.
                 formattedDate = isUtc ? DateFormatter.formatUtc(context, date) : DateFormatter.formatLocal(context, date);
             }
@@ -264,5 +264,21 @@ public final class ItemDetailCardBinding extends ViewDataBinding {
         }
         notifyPropertyChanged(143);
         super.requestRebind();
+    }
+
+    /** Public, so the adapters and fragments that set this binding's variables can request the rebind. */
+    @Override
+    public void requestRebind() {
+        super.requestRebind();
+    }
+
+    /** The label icon variable: dirty bit 0x10, shown beside the date. */
+    public final void setLabelStyle(FontAwesomeIcon labelStyle) {
+        this.labelStyle = labelStyle;
+        synchronized (this) {
+            this.mDirtyFlags |= 0x10L;
+        }
+        notifyPropertyChanged(101);
+        requestRebind();
     }
 }

@@ -39,4 +39,9 @@ public abstract class ItemViewBinding extends ViewDataBinding {
     }
 
     public abstract void setChartState(VaccinationViewModel chartState);
+
+    /** setChartState under the name the vaccination screen sets its footer by. */
+    public final void setViewModel(VaccinationViewModel viewModel) {
+        setChartState(viewModel);
+    }
 }

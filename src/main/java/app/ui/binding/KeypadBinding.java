@@ -9,7 +9,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import app.bindings.BindingAdapters;
 import app.bindings.VisibilityBindingAdapter;
-import app.cache.holder.AnalyticsLogger;
+import app.cache.holder.ActionButtonHandler;
 import app.databinding.adapters.ViewUtils;
 import app.icons2.IconCatalog;
 import app.pigs.ButtonBinding;
@@ -403,7 +403,7 @@ public final class KeypadBinding extends CoordinatorBinding implements ItemClick
     @Override
     public final void onItemClick(View view, int sourceId) {
         PigActionViewModel viewModel = itemEditor;
-        AnalyticsLogger handler = extraButton;
+        ActionButtonHandler handler = extraButton;
         if (handler != null && viewModel != null) {
             handler.onActionClick(view, viewModel.heatRegistrationAction);
         }
@@ -421,7 +421,7 @@ public final class KeypadBinding extends CoordinatorBinding implements ItemClick
         // Both references are read once, so the whole pass binds against one view model even if
         // the setter runs meanwhile.
         PigActionViewModel itemEditorRef = itemEditor;
-        AnalyticsLogger extraButtonRef = extraButton;
+        ActionButtonHandler extraButtonRef = extraButton;
         String selectionTextValue = null;
         ButtonBinding renameGroupActionRef = null;
         ButtonBinding adoptPigletActionRef = null;
@@ -603,7 +603,7 @@ public final class KeypadBinding extends CoordinatorBinding implements ItemClick
                 updateRegistration(28, inseminationActionRef);
             }
             if ((dirtyBits & 0xd40000020000000L) != 0) {
-                reassignActionRef = itemEditorRef != null ? itemEditorRef.reassignAction : null;
+                reassignActionRef = itemEditorRef != null ? itemEditorRef.linkSlaughterTagsAction : null;
                 updateRegistration(29, reassignActionRef);
             }
             if ((dirtyBits & 0xd40000040000000L) != 0) {
@@ -1627,7 +1627,7 @@ public final class KeypadBinding extends CoordinatorBinding implements ItemClick
         return false;
     }
 
-    public final void setViewProvider(AnalyticsLogger viewProvider) {
+    public final void setViewProvider(ActionButtonHandler viewProvider) {
         this.extraButton = viewProvider;
         synchronized (this) {
             this.dirtyFlags |= 0x400000000000000L;
@@ -1641,7 +1641,7 @@ public final class KeypadBinding extends CoordinatorBinding implements ItemClick
         if (variableId == 3) {
             setItemEditor((PigActionViewModel) variable);
         } else if (variableId == 68) {
-            setViewProvider((AnalyticsLogger) variable);
+            setViewProvider((ActionButtonHandler) variable);
         } else {
             return false;
         }

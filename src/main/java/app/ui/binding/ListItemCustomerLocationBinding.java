@@ -102,4 +102,12 @@ public final class ListItemCustomerLocationBinding extends ContentBinding {
         // Its variables are set through its fields: no setter here takes a variable id.
         return false;
     }
+
+    public final void setViewModel(SelectionViewModel3 viewModel) {
+        this.viewModel = viewModel;
+        synchronized (this) {
+            this.dirtyFlags |= 2L;
+        }
+        requestRebind();
+    }
 }

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class NestedScrollBaseBinding extends ViewDataBinding {
 
-    public final CardRowBinding cardRow;
+    public final CardRowBinding3 cardRow;
 
     public final AbstractCardHolder cardHolder;
 
@@ -24,7 +24,7 @@ public abstract class NestedScrollBaseBinding extends ViewDataBinding {
 
     public final NestedScrollView scrollView;
 
-    public final PigItemBinding pigItem;
+    public final PigItemBindingBase pigItem;
 
     public boolean scrollEnabled;
 
@@ -34,12 +34,12 @@ public abstract class NestedScrollBaseBinding extends ViewDataBinding {
 
     public NestedScrollBaseBinding(final DataBindingComponent bindingComponent,
                                    final View root,
-                                   final CardRowBinding cardRow,
+                                   final CardRowBinding3 cardRow,
                                    final AbstractCardHolder cardHolder,
                                    final DetailCardBinding detailCard,
                                    final DetailCardBinding5 detailCard5,
                                    final NestedScrollView scrollView,
-                                   final PigItemBinding pigItem) {
+                                   final PigItemBindingBase pigItem) {
 
         super(bindingComponent, root, 5);
         this.cardRow = cardRow;
@@ -57,4 +57,8 @@ public abstract class NestedScrollBaseBinding extends ViewDataBinding {
 
     public abstract void setScrollData(SowCardCycle scrollData);
 
+    /** setScrollData under the name its users call it by. */
+    public final void setSowCardCycle(SowCardCycle value) {
+        setScrollData(value);
+    }
 }

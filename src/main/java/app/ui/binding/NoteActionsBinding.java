@@ -231,4 +231,10 @@ public final class NoteActionsBinding extends ViewDataBinding implements ItemCli
         }
         return variableSet;
     }
+
+    /** Public, so the adapters and fragments that set this binding's variables can request the rebind. */
+    @Override
+    public void requestRebind() {
+        super.requestRebind();
+    }
 }

@@ -13,6 +13,8 @@ import androidx.databinding.ViewDataBinding;
 // Binding base for a layout with two buttons above a ViewPager2.
 public abstract class PagerButtonsBinding extends ViewDataBinding {
   public static final int DEFAULT_VALUE;
+  /** DEFAULT_VALUE under the name the pager fragment reads. */
+  public static final int sFlagNone = 0;
 
   /**
    * This constructor does not set the field, so it stays null until assigned. The three views are

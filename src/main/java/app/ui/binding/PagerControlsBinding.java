@@ -19,6 +19,8 @@ public abstract class PagerControlsBinding
 {
   public final AppCompatImageButton nextButton;
   public final AppCompatImageButton pager;
+  /** pager under the name its users read it by. */
+  public final AppCompatImageButton prevButton;
   public final ViewPager2 pageModel;
   public ListLoadingViewModel pageState;
   public SurveyResultPagerViewModel result;
@@ -27,6 +29,7 @@ public abstract class PagerControlsBinding
   {
     super(paramDataBindingComponent, paramView, 5);
     this.pager = paramAppCompatImageButton1;
+    this.prevButton = paramAppCompatImageButton1;
     this.nextButton = paramAppCompatImageButton2;
     this.pageModel = paramViewPager2;
   }

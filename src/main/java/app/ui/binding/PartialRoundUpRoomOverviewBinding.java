@@ -12,4 +12,6 @@ public abstract class PartialRoundUpRoomOverviewBinding extends ViewDataBinding 
     protected PartialRoundUpRoomOverviewBinding(Object bindingComponent, View root, int localFieldCount) {
         super(bindingComponent, root, localFieldCount);
     }
+
+    public abstract void setFragment(eu.renrinex.android.fragment.RoundUpScanFragment fragment);
 }

@@ -12,4 +12,12 @@ public abstract class PartialScanPigSmallBinding extends ViewDataBinding {
     protected PartialScanPigSmallBinding(Object bindingComponent, View root, int localFieldCount) {
         super(bindingComponent, root, localFieldCount);
     }
+
+    public abstract void bindFragment(eu.renrinex.android.fragment.WeaningScanPigFragment fragment);
+
+    public abstract void bindModel(app.pigs.DeviceSyncViewModel model);
+
+    public abstract void setFooterModel(eu.renrinex.android.fragment.PigColorGroupScanFragment footerModel);
+
+    public abstract void setItemModel(app.pigs.DeviceSyncViewModel itemModel);
 }

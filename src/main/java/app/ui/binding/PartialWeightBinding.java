@@ -90,7 +90,7 @@ public final class PartialWeightBinding extends ToggleButtonsBinding implements 
             j = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        ManualTagDialogFragment manualTagDialogFragment = this.firstItem;
+        ManualTagDialogFragment manualTagDialogFragment = this.firstDialog;
         WeightUnitViewModel2 weightUnitViewModel2 = this.thirdModel;
         ManualTagDialogFragment manualTagDialogFragment2 = this.secondItem;
         FlagViewModel flagViewModel = this.firstModel;
@@ -308,5 +308,11 @@ public final class PartialWeightBinding extends ToggleButtonsBinding implements 
             variableSet = false;
         }
         return variableSet;
+    }
+
+    /** Public, so the adapters and fragments that set this binding's variables can request the rebind. */
+    @Override
+    public void requestRebind() {
+        super.requestRebind();
     }
 }

@@ -21,6 +21,8 @@ import androidx.databinding.ViewDataBinding;
  * variable fields are never assigned in this class, so they start as null or false.
  */
 public abstract class PaymentOptionItemBinding extends ViewDataBinding {
+    /** Read by users before inflating; no flags are set. */
+    public static final int INIT_FLAG = 0;
     public static final int DEFAULT_VALUE;
     public final MaterialRadioButton radioOptionA;
     public final MaterialRadioButton radioOptionB;

@@ -58,14 +58,14 @@ public final class PenDetailBinding extends BaseCardBinding {
     public final TextView valueView;
     public final TextView noteView;
     public final MaterialCardView progressCard2;
-    public final WeightBadge badge;
+    public final BaseTextItemBinding badge;
     public final TextView footerView;
     public final TextView countView;
     public final TextView progressLabel;
     public final TextView progressUnit;
     public final TextView progressNote;
 
-    public PenDetailBinding(final DataBindingComponent bindingComponent, final View view, final TextView titleView, final TextView subtitleView, final TextView dateView, final TextView valueView, final TextView unitView, final TextView noteView, final MaterialButton actionButton, final WeightBadge badge, final MaterialCardView progressCard, final TextView labelView, final TextView detailView, final TextView footerView, final TextView rangeView, final TextView countView, final TextView timeView, final TextView statusView, final TextView summaryView, final TextView progressLabel, final TextView progressValue, final TextView progressUnit, final TextView progressNote, final MaterialCardView progressCard2, final TextView progressDetail) {
+    public PenDetailBinding(final DataBindingComponent bindingComponent, final View view, final TextView titleView, final TextView subtitleView, final TextView dateView, final TextView valueView, final TextView unitView, final TextView noteView, final MaterialButton actionButton, final BaseTextItemBinding badge, final MaterialCardView progressCard, final TextView labelView, final TextView detailView, final TextView footerView, final TextView rangeView, final TextView countView, final TextView timeView, final TextView statusView, final TextView summaryView, final TextView progressLabel, final TextView progressValue, final TextView progressUnit, final TextView progressNote, final MaterialCardView progressCard2, final TextView progressDetail) {
         super(bindingComponent, view, titleView, subtitleView, dateView, valueView, unitView, noteView, actionButton, badge, progressCard, labelView, detailView, footerView, rangeView, countView, timeView, statusView, summaryView, progressLabel, progressValue, progressUnit, progressNote, progressCard2, progressDetail);
         this.statusView = statusView;
         this.titleView = titleView;

@@ -44,6 +44,11 @@ public abstract class PenScanBaseBinding extends ViewDataBinding
     this.hintText = hintText;
   }
 
+  /** Inflates the pen count scan screen (fragment_balance_pen_scan). */
+  public static PenScanBaseBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    return (PenScanBaseBinding) androidx.databinding.DataBindingUtil.inflate(inflater, eu.renrinex.android.R.layout.fragment_balance_pen_scan, root, attachToRoot);
+  }
+
   public abstract void setPigItem(@Nullable final DismissableListener p0);
   public abstract void setWeightItem(@Nullable final DeviceSyncViewModel p0);
 

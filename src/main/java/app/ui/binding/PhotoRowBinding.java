@@ -38,4 +38,9 @@ public abstract class PhotoRowBinding
   }
   
   public abstract void bindItem(DeviceSyncViewModel paramDeviceSyncViewModel);
+
+    /** bindItem under the name its users call it by. */
+    public final void setViewModel(DeviceSyncViewModel value) {
+        bindItem(value);
+    }
 }

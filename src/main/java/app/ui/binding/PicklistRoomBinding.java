@@ -231,4 +231,14 @@ public final class PicklistRoomBinding extends InfoRowBinding {
         }
         return variableSet;
     }
+
+    /** The room whose name is the hint: bit 0x2. */
+    @Override
+    public final void setRoom(final Room presenterState) {
+        this.presenterState = presenterState;
+        synchronized (this) {
+            this.dirtyFlags |= 0x2L;
+        }
+        this.requestRebind();
+    }
 }

@@ -36,6 +36,10 @@ public abstract class PigColorGroupScanBinding extends ViewDataBinding {
      * Nested binding for the pig info area, held as the shared DetailBinding type.
      */
     public final DetailBinding pigInfoBinding;
+    /**
+     * Header above the next-pig message; the countdown badge is drawn on it.
+     */
+    public final TextView grabNextPigHeader;
 
     public PigColorGroupScanBinding(DataBindingComponent bindingComponent, View view, Button button, MaterialCardView materialCardView, TextView textView, ImageView imageView, MaterialCardView materialCardView2, TextView textView2, TextView textView3, ImageView imageView2, DetailBinding detailBinding) {
         super(bindingComponent, view, 1);
@@ -48,6 +52,7 @@ public abstract class PigColorGroupScanBinding extends ViewDataBinding {
         this.rippleContainer = textView3;
         this.statusImage = imageView2;
         this.pigInfoBinding = detailBinding;
+        this.grabNextPigHeader = textView2;
     }
 
     public abstract void onScanStarted();

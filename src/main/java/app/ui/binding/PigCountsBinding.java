@@ -191,4 +191,13 @@ public final class PigCountsBinding extends ViewDataBinding {
         notifyPropertyChanged(22);
         super.requestRebind();
     }
+
+    /** The counts model is read as a whole: bit 0x10 rebinds all three counts. */
+    public final void setCountsModel(GroupInfoViewModel countsModel) {
+        this.mCountsModel = countsModel;
+        synchronized (this) {
+            this.mDirtyFlags |= 0x10L;
+        }
+        super.requestRebind();
+    }
 }

@@ -50,6 +50,10 @@ public final class PigDetailBinding2 extends ViewDataBinding {
     public final TextView inseminationText;
     public final TextView damIdText;
     public final Button fatherButton;
+    /** fatherButton under the name the passport screen reads: the first parent link. */
+    public final Button firstLinkView;
+    /** motherButton under the name the passport screen reads: the second parent link. */
+    public final Button secondLinkView;
     public final TextView motherBreedText;
     public final TextView locationNameText;
     public final TextView notesText;
@@ -88,6 +92,8 @@ public final class PigDetailBinding2 extends ViewDataBinding {
         inseminationText = (TextView) bindings[18];
         damIdText = (TextView) bindings[15];
         fatherButton = (Button) bindings[16];
+        firstLinkView = fatherButton;
+        secondLinkView = motherButton;
         motherBreedText = (TextView) bindings[9];
         locationNameText = (TextView) bindings[11];
         notesText = (TextView) bindings[1];
@@ -371,8 +377,8 @@ public final class PigDetailBinding2 extends ViewDataBinding {
                             // primary and secondary counts follow the total as further format
                             // arguments.
                             teatCountString = context.getString(2131887077, Integer.valueOf(teatCount.left + teatCount.right),
-                                    Integer.valueOf(teatCountInfo.leftPrimary), Integer.valueOf(teatCountInfo.rightPrimary),
-                                    Integer.valueOf(teatCountInfo.leftSecondary), Integer.valueOf(teatCountInfo.rightSecondary));
+                                    Integer.valueOf(teatCountInfo.anteriorLeft), Integer.valueOf(teatCountInfo.anteriorRight),
+                                    Integer.valueOf(teatCountInfo.posteriorLeft), Integer.valueOf(teatCountInfo.posteriorRight));
                         } else {
                             NumberFormat numberFormat = NumberFormat.getInstance();
                             // Plain counts show the total, then the two sides in brackets. For

@@ -254,4 +254,10 @@ public final class PigDetailsBinding extends ActionCardBinding2 {
         }
         return variableSet;
     }
+
+    /** Opened to the transport synchronization screen, which registers its action item itself. */
+    @Override
+    public final boolean updateLiveDataRegistration(int localFieldId, androidx.lifecycle.LiveData<?> observable) {
+        return super.updateLiveDataRegistration(localFieldId, observable);
+    }
 }

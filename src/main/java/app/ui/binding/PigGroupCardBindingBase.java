@@ -49,6 +49,8 @@ public abstract class PigGroupCardBindingBase extends ViewDataBinding {
     public final BaseItemBinding2 amountField;
 
     public final CardView headerCard;
+    /** The same view as actionButton, under the name the collect-weight screen uses. */
+    public final MaterialButton buttonSave;
 
     public PigDetailViewModel mPigSelection;
 
@@ -86,6 +88,7 @@ public abstract class PigGroupCardBindingBase extends ViewDataBinding {
         this.actionButton = actionButton;
         this.amountField = amountField;
         this.headerCard = headerCard;
+        this.buttonSave = actionButton;
     }
 
     public abstract void setGroupModel(@Nullable PigColorGroup GroupModel);

@@ -125,7 +125,7 @@ public final class PigGroupMemberBinding extends UntouchableListBinding
 	@Override
 	public final void onItemClick(View view, int position) {
 		ActivityHost pigStatusModel = this.pigStatusModel;
-		Model pigStatusView = this.pigStatusView;
+		Model pigStatusView = this.pig;
 		if (pigStatusModel != null) {
 			Activity object = ((Activity) pigStatusModel.owner);
 			Intent intent = new Intent(object, MemberOfPigGroupActivity.class);
@@ -151,5 +151,11 @@ public final class PigGroupMemberBinding extends UntouchableListBinding
             variableSet = false;
         }
         return variableSet;
+    }
+
+    /** Public, so the adapters and fragments that set this binding's variables can request the rebind. */
+    @Override
+    public void requestRebind() {
+        super.requestRebind();
     }
 }

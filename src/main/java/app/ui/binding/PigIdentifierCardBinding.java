@@ -17,6 +17,8 @@ import app.pigs.DeviceSyncViewModel;
  * binding, along with the selected flag, view model and fragment; subclasses supply the setters.
  */
 public abstract class PigIdentifierCardBinding extends ViewDataBinding {
+    /** Read by users before inflating; no flags are set. */
+    public static final int NO_BINDING_FLAGS = 0;
     public static final int UNSET;
     public boolean mSelected;
     public DeviceSyncViewModel mViewModel;

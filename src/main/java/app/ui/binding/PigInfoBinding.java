@@ -21,6 +21,8 @@ import androidx.databinding.ViewDataBinding;
  * hides two rows.
  */
 public final class PigInfoBinding extends SummaryCardBinding4 {
+    /** The expanded variable (BR id 97), set by setExpanded. */
+    public boolean expanded;
 
     public long mDirtyFlags;
 

@@ -17,8 +17,11 @@ import androidx.databinding.ViewDataBinding;
  * public fields with no setter declared here.
  */
 public abstract class PigInfoBinding2 extends ViewDataBinding {
+    /** The layout's root view under the name the item binders read it by. */
+    public final View rootView;
     public PigInfoBinding2(DataBindingComponent component, View root, TextView textName, TextView textTag, TextView textValue, MaterialCardView cardInfo, LinearLayoutCompat layoutRow) {
         super(component, root, 6);
+        this.rootView = root;
         this.textName = textName;
         this.textTag = textTag;
         this.textValue = textValue;

@@ -44,6 +44,9 @@ public final class PigInfoCardBinding extends FeedSummaryBaseBinding {
      */
     public long mDirtyFlags = -1L;
 
+    /** The pig model the card's visibility follows (bit 0x10). */
+    public PigDetailViewModel mSummaryData;
+
     public final TextView mboundView1;
 
     public final TextView mboundView10;

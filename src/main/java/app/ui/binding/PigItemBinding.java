@@ -20,7 +20,7 @@ import app.db.Model;
 import app.model.Breed;
 import app.model.Pig;
 import app.pigs.PigDetailViewModel;
-import app.status.PigStatus;
+import app.helpers.GenderStyle;
 import app.ui.callback.ClickDispatcher;
 import app.ui.callback.ItemClickCallback;
 import app.ui2.ActivityHost;
@@ -128,7 +128,7 @@ public final class PigItemBinding extends ViewDataBinding implements ItemClickCa
         String observationsText;
         boolean secondaryVisible;
         Breed motherBreed;
-        PigStatus status;
+        GenderStyle status;
         Breed breed;
         String breedText;
         int breedMissing;
@@ -229,13 +229,13 @@ public final class PigItemBinding extends ViewDataBinding implements ItemClickCa
             if ((dirtyFlags & 0x610L) != 0L) {
                 androidx.lifecycle.LiveData statusLive;
                 if (pigData != null) {
-                    statusLive = pigData.status;
+                    statusLive = pigData.genderStyle;
                 } else {
                     statusLive = null;
                 }
                 updateLiveDataRegistration(4, statusLive);
                 if (statusLive != null) {
-                    status = (PigStatus) statusLive.getValue();
+                    status = (GenderStyle) statusLive.getValue();
                 } else {
                     status = null;
                 }

@@ -59,4 +59,13 @@ public abstract class PigItemBindingBase extends ViewDataBinding {
   public abstract void setIndex(int index);
   
   public abstract void setModel(SowCardCycle model);
+
+  /** setIndex and setModel under the names the sow detail cards call. */
+  public final void setState(int state) {
+    setIndex(state);
+  }
+
+  public final void setCycle(SowCardCycle cycle) {
+    setModel(cycle);
+  }
 }

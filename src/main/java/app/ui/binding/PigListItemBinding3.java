@@ -32,6 +32,8 @@ public abstract class PigListItemBinding3 extends ViewDataBinding {
     public final ImageView selectIcon;
     public final TextView tvInfo;
     public final TextView tvName;
+    public final TextView detailTitle;
+    public final TextView detailText;
 
     @Nullable
     public VolumeViewModel viewModel;
@@ -50,6 +52,8 @@ public abstract class PigListItemBinding3 extends ViewDataBinding {
         this.tvInfo = detailTitle;
         this.selectIcon = selectIcon;
         this.tvName = detailText;
+        this.detailTitle = detailTitle;
+        this.detailText = detailText;
         this.actionButton1 = actionButton1;
         this.actionButton2 = actionButton2;
         this.actionButton3 = actionButton3;

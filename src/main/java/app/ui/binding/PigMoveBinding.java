@@ -25,7 +25,7 @@ public final class PigMoveBinding extends ViewDataBinding implements ItemClickCa
     public final TextView penNameView;
     public final MaterialCardView moveCard;
     public final ClickDispatcher moveClickListener;
-    public ActivityHost host;
+    public ActivityHost presenter;
     public Pig pig;
 
     /**
@@ -102,7 +102,7 @@ public final class PigMoveBinding extends ViewDataBinding implements ItemClickCa
     @Override
     public final void onItemClick(View view, int position) {
         // Fields are read at click time, so the latest setPig value is the one sent.
-        final ActivityHost host = this.host;
+        final ActivityHost host = this.presenter;
         final Model _model = this.pig;
         // Nothing starts without a host. host.context must be an Activity, or the cast below
         // fails.
@@ -124,5 +124,11 @@ public final class PigMoveBinding extends ViewDataBinding implements ItemClickCa
             variableSet = false;
         }
         return variableSet;
+    }
+
+    /** Public, so the adapters and fragments that set this binding's variables can request the rebind. */
+    @Override
+    public void requestRebind() {
+        super.requestRebind();
     }
 }

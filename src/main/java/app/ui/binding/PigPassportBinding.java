@@ -318,4 +318,18 @@ public final class PigPassportBinding extends WeightBindingBase {
         viewsWithIds.put(R.id.cardView, 6);
         viewsWithIds.put(R.id.container, 7);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 88) {
+            setWeightSummary((LabelViewModel) variable);
+        } else if (variableId == 139) {
+            setPartialWeight((PigDetailViewModel) variable);
+        } else if (variableId == 212) {
+            setWeightInput((WeaningViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

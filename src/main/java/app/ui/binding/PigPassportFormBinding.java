@@ -45,7 +45,7 @@ public final class PigPassportFormBinding extends ScanFormBinding {
             this.mDirtyFlags = 0;
         }
         PigSample pigSample = this.scale;
-        PigDetailViewModel pigDetailViewModel = this.scanSession;
+        PigDetailViewModel pigDetailViewModel = this.viewModel;
         CharSequence charSequence = null;
         // 10 = 8|2: refill both inputs when scale changes or on full invalidation.
         long j2 = j & 10;

@@ -397,4 +397,18 @@ public final class PigPassportHorizontalBinding extends WeightBindingBase {
     public PigPassportHorizontalBinding(DataBindingComponent bindingComponent, View view, int i, TextView textView, TextView textView2, TextView textView3, TextView textView4, OptionFormBinding partialManualWeightBinding, TextView textView5) {
         super(bindingComponent, view, i, textView, textView2, textView3, textView4, partialManualWeightBinding, textView5);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 88) {
+            setWeightSummary((LabelViewModel) variable);
+        } else if (variableId == 139) {
+            setPartialWeight((PigDetailViewModel) variable);
+        } else if (variableId == 212) {
+            setWeightInput((WeaningViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -530,4 +530,10 @@ public final class PigWeightBinding extends ViewDataBinding implements ItemClick
         }
         return variableSet;
     }
+
+    /** Public, so the adapters and fragments that set this binding's variables can request the rebind. */
+    @Override
+    public void requestRebind() {
+        super.requestRebind();
+    }
 }

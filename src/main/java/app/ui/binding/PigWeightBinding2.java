@@ -587,4 +587,9 @@ public final class PigWeightBinding2 extends ViewDataBinding implements ItemClic
         notifyPropertyChanged(209);
         super.requestRebind();
     }
+
+    /** setHost under the name its users call it by. */
+    public final void setPresenter(ActivityHost value) {
+        setHost(value);
+    }
 }

@@ -82,7 +82,7 @@ public final class ProfileScrollBinding extends CardGridBinding3 {
          flags = dirtyFlags;
          dirtyFlags = 0L;
       }
-      boolean hasPendingChanges = this.hasPendingChanges;
+      boolean hasPendingChanges = this.enabled;
       // This is 0x4 or 0x8. The first card is shown only while there are pending changes.
       if ((0xcL & flags) != 0L) {
          VisibilityBindingAdapter.setVisible(firstCard, hasPendingChanges);

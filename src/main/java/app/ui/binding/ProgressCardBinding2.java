@@ -70,7 +70,7 @@ public final class ProgressCardBinding2 extends ProgressRowBinding {
             progressBar = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        LabelViewModel progressModel = this.progressModel;
+        LabelViewModel progressModel = this.mModel;
         if ((0x17L & progressBar) != 0L) {
             if ((progressBar & 0x15L) != 0L) {
                 updateLiveDataRegistration(0, null);

@@ -97,10 +97,10 @@ public final class ProgressCardBinding3 extends ViewDataBinding {
             // A null summary counts as all zeros, so the bar is empty and every count text except
             // the total is hidden.
             if (summary != null) {
-                pendingCount = summary.pending;
-                flaggedCount = summary.flagged;
-                doneCount = summary.done;
-                totalCount = summary.total;
+                pendingCount = summary.remainingQuantity;
+                flaggedCount = summary.rejectedQuantity;
+                doneCount = summary.assignedQuantity;
+                totalCount = summary.totalQuantity;
             } else {
                 doneCount = 0;
                 totalCount = 0;

@@ -22,6 +22,10 @@ public abstract class ProgressRowBinding extends ViewDataBinding {
     public final Button actionButton;
     public final ImageView iconImage;
     public final LinearProgressIndicator progressBar;
+    /** The same view as iconImage, under the name the worker screen uses. */
+    public final ImageView iconView;
+    /** The title view, under the name the worker screen uses for the count it shows. */
+    public final TextView countView;
     public LabelViewModel mModel;
 
     static {
@@ -34,5 +38,7 @@ public abstract class ProgressRowBinding extends ViewDataBinding {
         this.actionButton = actionButton;
         this.iconImage = iconImage;
         this.progressBar = progressBar;
+        this.iconView = iconImage;
+        this.countView = titleText;
     }
 }

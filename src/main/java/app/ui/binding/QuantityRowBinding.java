@@ -72,7 +72,7 @@ public final class QuantityRowBinding
         boolean showDetail;
         if (itemFlags != 0L) {
             if (item != null) {
-                size = item.size;
+                size = item.position;
                 currentCode = item.currentCode;
                 fromCode = item.fromCode;
                 isBreedRegistryCode = item.isBreedRegistryCode;

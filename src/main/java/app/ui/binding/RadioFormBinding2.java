@@ -28,7 +28,7 @@ import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
- * Binds a LabelViewModel count stepper with three mode radios, and passes a LabelListViewModel to
+ * Binds a LabelListViewModel count stepper with three mode radios, and passes a LabelViewModel to
  * an included instruction card.
  */
 public final class RadioFormBinding2 extends app.ui.binding.RadioFormBinding {
@@ -91,8 +91,8 @@ public final class RadioFormBinding2 extends app.ui.binding.RadioFormBinding {
             dirtyFlagsInternal = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        LabelListViewModel viewModel = this.viewModel;
-        LabelViewModel itemModel = this.itemModel;
+        LabelViewModel viewModel = this.viewModel;
+        LabelListViewModel itemModel = this.itemModel;
         // Bits: 1 count, 2 padMode, 4 minCount, 8 view model, 32 full rebind. 16 appears in the
         // masks next to 32 and is never set in the code shown here.
         long viewModelFlags = 0x28L & dirtyFlagsInternal;
@@ -221,7 +221,7 @@ public final class RadioFormBinding2 extends app.ui.binding.RadioFormBinding {
             TextViewBindingAdapter.setTextWatcher(inputField, null, null, null, callback);
             AppCompatImageButton clearButton = this.clearButton;
             CompoundDrawableHelper.setImageIcon(clearButton, Icons.REMOVE, ViewUtils.getDimension(clearButton, 2131165385), inputField.getTextColors());
-            AppCompatImageButton saveButton = this.saveButton;
+            MaterialButton saveButton = this.saveButton;
             CompoundDrawableHelper.setImageIcon(saveButton, Icons.ADD, ViewUtils.getDimension(saveButton, 2131165385), inputField.getTextColors());
         }
         if ((dirtyFlagsInternal & 0x35L) != 0L) {
@@ -288,7 +288,7 @@ public final class RadioFormBinding2 extends app.ui.binding.RadioFormBinding {
     }
 
     @Override
-    public final void setViewModel(LabelListViewModel viewModel) {
+    public final void setViewModel(LabelViewModel viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {
             // Bit 8 makes only the included card's view model rebind.
@@ -325,5 +325,18 @@ public final class RadioFormBinding2 extends app.ui.binding.RadioFormBinding {
         }
         notifyPropertyChanged(209);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (88 == variableId) {
+            setViewModel((LabelViewModel) variable);
+        } else if (209 == variableId) {
+            setItemModel((LabelListViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

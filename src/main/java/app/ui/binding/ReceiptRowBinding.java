@@ -168,4 +168,13 @@ public final class ReceiptRowBinding extends ViewDataBinding {
         }
         return variableSet;
     }
+
+    /** Marks only the sample bit, so the pig views keep their text on the next pass. */
+    public final void setSample(PigSample sample) {
+        this.sample = sample;
+        synchronized (this) {
+            this.dirtyFlags |= 1L;
+        }
+        requestRebind();
+    }
 }

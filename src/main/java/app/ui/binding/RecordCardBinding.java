@@ -41,6 +41,8 @@ import androidx.databinding.ViewDataBinding;
  */
 @SuppressWarnings("all")
 public final class RecordCardBinding extends PigDetailBinding5 {
+  /** The count variable, set by setCount; it feeds the pig count text (bit 0x1000). */
+  public Integer pigCountValue;
   @Nullable
   public static final ViewDataBinding.IncludedLayouts sIncludes;
 

@@ -21,6 +21,8 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class RecoverLostEarTagBaseBinding extends ViewDataBinding
 {
+    /** Read by users before inflating; no flags are set. */
+    public static final int bindingId = 0;
     public static final int DEFAULT_VALUE;
     public PigListViewModel2 viewModel;
     public DeviceSyncViewModel stateViewModel;
@@ -33,6 +35,9 @@ public abstract class RecoverLostEarTagBaseBinding extends ViewDataBinding
     public final MaterialCardView titleCardView;
     public final TextView titleText;
     public final MaterialCardView weightCardView;
+    /** The cards under the names the fragment uses: cardView holds the pig list (titleCardView), thirdCardView is secondCardView. */
+    public final MaterialCardView cardView;
+    public final MaterialCardView thirdCardView;
 
     static {
         DEFAULT_VALUE = 0;
@@ -51,6 +56,8 @@ public abstract class RecoverLostEarTagBaseBinding extends ViewDataBinding
         this.weightCardView = weightCardView;
         this.mainLayout = mainLayout;
         this.secondCardView = secondCardView;
+        this.cardView = titleCardView;
+        this.thirdCardView = secondCardView;
     }
     
     /**

@@ -24,6 +24,14 @@ public abstract class RecyclerContainerBinding extends ViewDataBinding {
 
     public final FrameLayout emptyContainer;
 
+    /** headerText under the names the list screens use (title, empty text, message). */
+    public final TextView titleView;
+    public final TextView emptyText;
+    public final TextView message;
+
+    /** listView under the name the list screens use. */
+    public final RecyclerView recyclerView;
+
     static {
         DEFAULT_ID = 0;
     }
@@ -33,5 +41,9 @@ public abstract class RecyclerContainerBinding extends ViewDataBinding {
         this.headerText = textView;
         this.listView = recyclerView;
         this.emptyContainer = frameLayout;
+        this.titleView = textView;
+        this.emptyText = textView;
+        this.message = textView;
+        this.recyclerView = recyclerView;
     }
 }

@@ -36,6 +36,8 @@ import androidx.databinding.ViewDataBinding;
  * applyBindings, to record which branch each null or boolean test took.
  */
 public final class ReleaseBucketBinding extends ActionButtonsBinding2 implements ItemClickCallback {
+   /** The layout's root view, which the header title reads its context from. */
+   public final View rootView;
    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
    public final MaterialCardView releaseCard;
    public final MaterialCardView photoCard;
@@ -61,6 +63,7 @@ public final class ReleaseBucketBinding extends ActionButtonsBinding2 implements
       super(null, root, (MaterialButton) bindings[8], (MaterialButton) bindings[10], (TextView) bindings[7], (TextView) bindings[6],
             (MaterialButton) bindings[16], (MaterialButton) bindings[14], (MaterialButton) bindings[12], (TextView) bindings[2],
             (TextView) bindings[5], (MaterialButton) bindings[9], (ImageView) bindings[3], (TextView) bindings[4]);
+      this.rootView = root;
       this.dirtyFlags = -1L;
       this.primaryButton.setTag((Object)null);
       this.secondaryButton.setTag((Object)null);

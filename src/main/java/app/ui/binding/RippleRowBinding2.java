@@ -24,6 +24,8 @@ public abstract class RippleRowBinding2 extends ViewDataBinding {
     public final ImageView iconView;
 
     public final RippleView rippleView;
+    /** rippleView under the name the tag scan screens use. */
+    public final RippleView indicator;
 
     public final TextView subtitleText;
 
@@ -51,6 +53,7 @@ public abstract class RippleRowBinding2 extends ViewDataBinding {
         this.divider = divider;
         this.iconView = iconView;
         this.rippleView = rippleView;
+        this.indicator = rippleView;
         this.subtitleText = subtitleText;
         this.valueText = valueText;
         this.arrowIcon = arrowIcon;

@@ -93,4 +93,19 @@ public abstract class RoundUpScanBinding extends ViewDataBinding {
    public abstract void setCycleModel(DeviceSyncViewModel cycleModel);
 
    public abstract void setScanViewModel(PenListViewModel scanModel);
+
+    /** setScanViewModel under the name its users call it by. */
+    public final void setPenListViewModel(PenListViewModel value) {
+        setScanViewModel(value);
+    }
+
+    /** setCycleModel under the name its users call it by. */
+    public final void setActivity(DeviceSyncViewModel value) {
+        setCycleModel(value);
+    }
+
+    /** setItemModel under the name its users call it by. */
+    public final void setPigDetailViewModel(PigDetailViewModel value) {
+        setItemModel(value);
+    }
 }

@@ -12,4 +12,6 @@ public abstract class ScanPigSmallBinding extends ViewDataBinding {
     protected ScanPigSmallBinding(Object bindingComponent, View root, int localFieldCount) {
         super(bindingComponent, root, localFieldCount);
     }
+
+    public abstract void setPig(app.model.Pig pig);
 }

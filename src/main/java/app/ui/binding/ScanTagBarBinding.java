@@ -125,4 +125,9 @@ public final class ScanTagBarBinding extends SummaryBinding4 {
         notifyPropertyChanged(eu.renrinex.android.BR.viewModel);
         super.requestRebind();
     }
+
+    /** setViewModel under the name its users call it by. */
+    public final void setActivity(DeviceSyncViewModel value) {
+        setViewModel(value);
+    }
 }

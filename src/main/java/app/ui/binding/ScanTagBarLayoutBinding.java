@@ -12,4 +12,6 @@ public abstract class ScanTagBarLayoutBinding extends ViewDataBinding {
     protected ScanTagBarLayoutBinding(Object bindingComponent, View root, int localFieldCount) {
         super(bindingComponent, root, localFieldCount);
     }
+
+    public abstract void bindItem(app.pigs.DeviceSyncViewModel item);
 }

@@ -30,4 +30,7 @@ public abstract class ScanTagBinding extends ViewDataBinding {
     public DeviceSyncViewModel viewModel;
     public ScanTagFragment fragment;
     public final RippleRowBinding2 scanView;
+
+    /** Binds the fragment that handles the scan view (the variable setTagModel sets). */
+    public abstract void setHandler(ScanTagFragment handler);
 }

@@ -79,6 +79,16 @@ public final class ScanTagBinding2 extends ScanTagBinding {
     }
 
     @Override
+    public final void setHandler(ScanTagFragment handler) {
+        this.fragment = handler;
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(68);
+        requestRebind();
+    }
+
+    @Override
     public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         // The included binding gets the same lifecycle owner so its observers follow the same
         // lifecycle.

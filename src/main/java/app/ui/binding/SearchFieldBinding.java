@@ -31,6 +31,13 @@ public abstract class SearchFieldBinding extends ViewDataBinding {
     public DrugEntryForm primaryItem;
     public ToggleViewModel2 detailItem;
     public CodePattern secondaryItem;
+    /** The create-drug screen's names for its views: the registration code, its alphanumeric toggle, the stepper and the two buttons. */
+    public final AppCompatEditText registrationCode;
+    public final SwitchRowBinding alphaNumericToggle;
+    public final AppCompatImageButton increaseButton;
+    public final AppCompatImageButton decreaseButton;
+    public final MaterialButton saveButton;
+    public final MaterialButton cancelButton;
 
     /**
      * There are two MaterialButton, two AppCompatImageButton and two AppCompatEditText parameters,
@@ -46,9 +53,21 @@ public abstract class SearchFieldBinding extends ViewDataBinding {
         this.inputEdit = inputEdit;
         this.hintView = hintView;
         this.codeEdit = codeEdit;
+        this.registrationCode = inputEdit;
+        this.alphaNumericToggle = searchView;
+        this.increaseButton = scanButton;
+        this.decreaseButton = clearButton;
+        this.saveButton = submitButton;
+        this.cancelButton = backButton;
     }
 
     public abstract void setPrimaryItem(final DrugEntryForm drugEntryForm);
 
     public abstract void setSecondaryItem(final CodePattern sessionHolder);
+
+    /** Binds the create-drug view model whose code, amount and state the layout shows, and asks the layout to rebind. */
+    public final void setViewModel(ToggleViewModel2 viewModel) {
+        this.detailItem = viewModel;
+        requestRebind();
+    }
 }

@@ -137,6 +137,17 @@ public final class SelectPigsButtonBinding extends ViewDataBinding implements It
         }
     }
 
+    /** Observes the selection model (field 1, dirty bit 0x2). */
+    public final void setSelectionModel(DrugUsageRecord selectionModel) {
+        updateRegistration(1, selectionModel);
+        this.mSelectionModel = selectionModel;
+        synchronized (this) {
+            this.mDirtyFlags |= 2L;
+        }
+        notifyPropertyChanged(33);
+        requestRebind();
+    }
+
     public final void setSelected(boolean z) {
         this.mIsSelected = z;
         synchronized (this) {
@@ -164,5 +175,11 @@ public final class SelectPigsButtonBinding extends ViewDataBinding implements It
             variableSet = false;
         }
         return variableSet;
+    }
+
+    /** Public, so the adapters and fragments that set this binding's variables can request the rebind. */
+    @Override
+    public void requestRebind() {
+        super.requestRebind();
     }
 }

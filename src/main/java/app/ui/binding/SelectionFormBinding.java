@@ -28,6 +28,8 @@ public abstract class SelectionFormBinding extends ViewDataBinding {
     public final AppCompatRadioButton thirdOption;
     @NonNull
     public final RadioGroup optionGroup;
+    /** optionGroup under the name its users read it by. */
+    public final RadioGroup typeGroup;
     @NonNull
     public final MaterialButton confirmButton;
     @NonNull
@@ -58,6 +60,7 @@ public abstract class SelectionFormBinding extends ViewDataBinding {
         this.secondOption = secondOption;
         this.thirdOption = thirdOption;
         this.optionGroup = optionGroup;
+        this.typeGroup = optionGroup;
         this.confirmButton = confirmButton;
         this.fourthOption = fourthOption;
         this.fifthOption = fifthOption;
@@ -66,4 +69,8 @@ public abstract class SelectionFormBinding extends ViewDataBinding {
 
     public abstract void setSelection(LabelViewModel selectedItem);
 
+    /** setSelection under the name its users call it by. */
+    public final void setPrompt(LabelViewModel value) {
+        setSelection(value);
+    }
 }

@@ -42,6 +42,15 @@ public abstract class SelectionFormBinding2 extends ViewDataBinding {
     public final TextView title;
     public static final int NO_SELECTION = 0;
 
+    /** The views under the names the born piglet screen uses (see PigDetailBinding6). */
+    public final MaterialButton confirmButton;
+    public final MaterialButton cancelButton;
+    public final MaterialButton nextButton;
+    public final TextView titleText;
+    public final TextView sexLabel;
+    public final RadioButton femaleButton;
+    public final RadioButton maleButton;
+
     public SelectionFormBinding2(DataBindingComponent bindingComponent, View root, TextView title, AppCompatImageButton closeButton, TextView mainField, MaterialButton action1, RadioButton option1, RadioButton option2, TextView checkHint, PigItemBaseBinding baseInfo, MaterialButton action2, RadioGroup optionGroup, MaterialButton action) {
         // One observable local slot is reserved for the subclass.
         super(bindingComponent, root, 1);
@@ -57,6 +66,13 @@ public abstract class SelectionFormBinding2 extends ViewDataBinding {
         this.optionGroup = optionGroup;
         // The last constructor parameter is stored as action3.
         this.action3 = action;
+        this.confirmButton = action1;
+        this.cancelButton = action2;
+        this.nextButton = action;
+        this.titleText = title;
+        this.sexLabel = mainField;
+        this.femaleButton = option1;
+        this.maleButton = option2;
     }
 
     public abstract void setChecked(boolean checked);
@@ -73,4 +89,28 @@ public abstract class SelectionFormBinding2 extends ViewDataBinding {
 
     public abstract void setEnabledFlag(boolean arg0);
     public abstract void setCheckedFlag(boolean arg0);
+
+    /** setTarget under the name the born piglet screen calls. */
+    public void setPrimaryModel(Pig primaryModel) {
+        setTarget(primaryModel);
+    }
+
+    public void setPig(Pig pig) {
+        setTarget(pig);
+    }
+
+    /** setWeightDto under the name the born piglet screen calls. */
+    public void setSecondaryModel(WeightRecord secondaryModel) {
+        setWeightDto(secondaryModel);
+    }
+
+    /** setStation under the name the born piglet screen calls. */
+    public void setSelectionModel(Pen selectionModel) {
+        setStation(selectionModel);
+    }
+
+    /** setIndex under the name the born piglet screen calls. */
+    public void setSelectedIndex(int selectedIndex) {
+        setIndex(selectedIndex);
+    }
 }

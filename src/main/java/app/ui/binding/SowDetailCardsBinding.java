@@ -20,6 +20,9 @@ public final class SowDetailCardsBinding extends NestedScrollBaseBinding {
 
     public long mDirtyFlags = -1L;
 
+    /** Whether any insemination has a boar sync id: the insemination card then shows its details (bit 0x20). */
+    public boolean hasBoarSyncIds;
+
     static {
         // The container at slot 1 includes five layouts into slots 2 to 6, in the order
         // insemination, litter, adoption, weaning, rearing.
@@ -31,8 +34,8 @@ public final class SowDetailCardsBinding extends NestedScrollBaseBinding {
         this(root, mapBindings(null, root, 7, sIncludes, null));
     }
 
-    public final DetailCardBinding3 adoptionCard;
-    public final CardRowBinding inseminationCard;
+    public final CardRowBinding3 adoptionCard;
+    public final AbstractCardHolder inseminationCard;
     public final DetailCardBinding rearingCard;
     public final DetailCardBinding5 litterCard;
     public final PigItemBindingBase weaningCard;
@@ -40,9 +43,9 @@ public final class SowDetailCardsBinding extends NestedScrollBaseBinding {
     private SowDetailCardsBinding(@NonNull View root, Object[] bindings) {
         // The base constructor takes the cards in a different order from their slots. Each cast
         // must match its slot index; for example, slot 4 is the adoption card.
-        super(null, root, (DetailCardBinding3) bindings[4], (CardRowBinding) bindings[2], (DetailCardBinding) bindings[6], (DetailCardBinding5) bindings[3], (NestedScrollView) bindings[0], (PigItemBindingBase) bindings[5]);
-        this.adoptionCard = (DetailCardBinding3) bindings[4];
-        this.inseminationCard = (CardRowBinding) bindings[2];
+        super(null, root, (CardRowBinding3) bindings[4], (AbstractCardHolder) bindings[2], (DetailCardBinding) bindings[6], (DetailCardBinding5) bindings[3], (NestedScrollView) bindings[0], (PigItemBindingBase) bindings[5]);
+        this.adoptionCard = (CardRowBinding3) bindings[4];
+        this.inseminationCard = (AbstractCardHolder) bindings[2];
         this.rearingCard = (DetailCardBinding) bindings[6];
         this.litterCard = (DetailCardBinding5) bindings[3];
         this.weaningCard = (PigItemBindingBase) bindings[5];
@@ -221,7 +224,7 @@ public final class SowDetailCardsBinding extends NestedScrollBaseBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        boolean showDetails = this.mShowDetails;
+        boolean showDetails = this.hasBoarSyncIds;
         SowCardCycle scrollData = this.scrollData;
         int scrollState = this.scrollState;
 
@@ -265,5 +268,11 @@ public final class SowDetailCardsBinding extends NestedScrollBaseBinding {
             variableSet = false;
         }
         return variableSet;
+    }
+
+    /** Public, so the adapters and fragments that set this binding's variables can request the rebind. */
+    @Override
+    public void requestRebind() {
+        super.requestRebind();
     }
 }

@@ -112,7 +112,7 @@ public final class StatsCardBinding extends ViewDataBinding {
             if ((dirtyFlags & 0x182L) != 0L) {
                 androidx.lifecycle.LiveData countData;
                 if (viewModel != null) {
-                    countData = viewModel.count;
+                    countData = viewModel.femaleCount;
                 } else {
                     countData = null;
                 }
@@ -325,5 +325,21 @@ public final class StatsCardBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable) {
         // Its variables are set through its fields: no setter here takes a variable id.
         return false;
+    }
+
+    public final void setViewModel(MovedPigGroupViewModel viewModel) {
+        this.viewModel = viewModel;
+        synchronized (this) {
+            this.dirtyFlags |= 0x80L;
+        }
+        requestRebind();
+    }
+
+    public final void setSubtitle(String subtitle) {
+        this.subtitle = subtitle;
+        synchronized (this) {
+            this.dirtyFlags |= 0x40L;
+        }
+        requestRebind();
     }
 }

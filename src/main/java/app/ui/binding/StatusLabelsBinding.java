@@ -22,8 +22,8 @@ public abstract class StatusLabelsBinding extends ViewDataBinding {
     public final TextView fourthLabel;
     public final TextView fifthLabel;
     public AiBoar secondModel;
-    public BoarEjaculate firstModel;
-    public Breed thirdModel;
+    public Breed firstModel;
+    public BoarEjaculate thirdModel;
 
     public static final int defaultLabelIndex = 0;
     public StatusLabelsBinding(DataBindingComponent bindingComponent, View view, TextView firstLabel, TextView secondLabel, TextView thirdLabel, TextView fourthLabel, TextView fifthLabel) {
@@ -37,7 +37,7 @@ public abstract class StatusLabelsBinding extends ViewDataBinding {
 
     public abstract void bindSecondModel(AiBoar secondModel);
 
-    public abstract void bindThirdModel(Breed thirdModel);
+    public abstract void bindThirdModel(BoarEjaculate thirdModel);
 
     public abstract void setBoar(AiBoar arg0);
     public abstract void setBreed(Breed arg0);

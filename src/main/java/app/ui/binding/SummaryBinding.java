@@ -181,7 +181,7 @@ public final class SummaryBinding extends ViewDataBinding  {
                 Float quantityValue = quantity != null ? (Float) quantity.get() : null;
                 Drug drug;
                 if (drugIdPicker != null) {
-                    drug = (Drug) drugIdPicker.E();
+                    drug = (Drug) drugIdPicker.get();
                 } else {
                     drug = null;
                 }

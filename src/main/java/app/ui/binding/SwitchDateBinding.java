@@ -20,6 +20,8 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class SwitchDateBinding extends ViewDataBinding {
     public static final int DEFAULT_VALUE;
+    /** DEFAULT_VALUE under the name the birth and death screen reads. */
+    public static final int layoutIndex = 0;
     public DeathReport viewModel;
     public boolean active;
     public final TextView titleView;

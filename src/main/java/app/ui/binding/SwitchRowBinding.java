@@ -11,10 +11,13 @@ import androidx.databinding.ViewDataBinding;
 public abstract class SwitchRowBinding extends ViewDataBinding {
     public final androidx.appcompat.widget.SwitchCompat switchToggle;
     public final LinearLayout optionsLayout;
+    /** The same switch as switchToggle: it switches the code input between numeric and alphanumeric. */
+    public final androidx.appcompat.widget.SwitchCompat alphaNumericSwitch;
 
     public SwitchRowBinding(DataBindingComponent bindingComponent, View view, androidx.appcompat.widget.SwitchCompat switchCompat, LinearLayout linearLayout) {
         super(bindingComponent, view, 0);
         this.switchToggle = switchCompat;
+        this.alphaNumericSwitch = switchCompat;
         this.optionsLayout = linearLayout;
     }
 }

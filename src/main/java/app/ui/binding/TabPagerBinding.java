@@ -22,6 +22,10 @@ public abstract class TabPagerBinding extends ViewDataBinding {
     // Instance variables
     @NonNull public final TabLayout tabLayout;
     @NonNull public final ViewPager2 pager;
+    /** tabLayout under the name the observation screens read. */
+    @NonNull public final TabLayout observationTabs;
+    /** pager under the name the observation screens read. */
+    @NonNull public final ViewPager2 viewPager;
 
     public TabPagerBinding(
             @Nullable DataBindingComponent bindingComponent,
@@ -34,5 +38,7 @@ public abstract class TabPagerBinding extends ViewDataBinding {
         
         this.tabLayout = tabLayout;
         this.pager = pager;
+        this.observationTabs = tabLayout;
+        this.viewPager = pager;
     }
 }

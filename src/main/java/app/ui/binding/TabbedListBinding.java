@@ -94,7 +94,7 @@ public final class TabbedListBinding extends TabBarBinding {
          }
          // Null progress counts as nothing remaining. Total 10 with 7 completed gives 3, which
          // shows the tabs; 10 completed gives 0 and hides them.
-         if ((progress != null ? progress.total - progress.completed : 0) > 0) {
+         if ((progress != null ? progress.totalPigs - progress.sampledPigs : 0) > 0) {
             hasRemaining = true;
          }
       }

@@ -25,6 +25,8 @@ import androidx.databinding.ViewDataBinding;
 public final class TableBinding2 extends ViewDataBinding {
 
     public static final int NO_FLAG = 0;
+    /** The observable slot the heat record is registered in (slot 0). */
+    public static final int FIELD_ID = 0;
     public HeatBreedingRecord tableModel;
     public final TableRow tableRow;
     public final TextView labelText;
@@ -248,5 +250,10 @@ public final class TableBinding2 extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable) {
         // Its variables are set through its fields: no setter here takes a variable id.
         return false;
+    }
+
+    /** Registers the heat record as observable slot localFieldId, so its changes trigger rebinds. */
+    public final boolean bindModel(int localFieldId, HeatBreedingRecord model) {
+        return updateRegistration(localFieldId, model);
     }
 }

@@ -16,6 +16,8 @@ public abstract class TabsBinding extends ViewDataBinding {
     public static final int NONE;
     public final TextView titleText;
     public final InputRowBinding inputRow;
+    /** inputRow under the name the round-up pig list uses: the list content below the tabs. */
+    public final InputRowBinding contentBinding;
     public final TabLayout tabLayout;
 
     static {
@@ -26,6 +28,7 @@ public abstract class TabsBinding extends ViewDataBinding {
         super(bindingComponent, view, 1);
         this.titleText = textView;
         this.inputRow = inputRowBinding;
+        this.contentBinding = inputRowBinding;
         this.tabLayout = tabLayout;
     }
 }

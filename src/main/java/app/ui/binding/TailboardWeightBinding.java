@@ -64,4 +64,9 @@ public abstract class TailboardWeightBinding extends ViewDataBinding {
     public abstract void setSummaryModel(WeightUnitViewModel2 weightUnitViewModel2);
 
     public abstract void setTailboardState(StatusProvider statusProvider);
+
+    /** setTailboardState under the name the tailboard weight screen calls. */
+    public final void setFragment(TransportTailboardWeightFragment fragment) {
+        setTailboardState(fragment);
+    }
 }

@@ -24,17 +24,17 @@ public final class TextUpdateTask implements InverseBindingListener {
             case 0:
                 {
                     StepperBinding binding = this.binding;
-                    String text = TextViewBindingAdapter.getTextString(binding.minText);
-                    CounterViewModel2 viewModel = binding.viewModel;
+                    String text = TextViewBindingAdapter.getTextString(binding.quantityInput);
+                    CounterViewModel2 viewModel = binding.model;
                     // Without a view model or live data the edited text is dropped and nothing is
                     // written.
                     if (viewModel != null) {
-                        androidx.lifecycle.LiveData minValue = viewModel.minValue;
+                        androidx.lifecycle.LiveData minValue = viewModel.minCount;
                         if (minValue != null) {
                             // The current value is passed to parseNumber along with the text, and
                             // the result replaces that value.
                             Integer value = (Integer) minValue.getValue();
-                            ((androidx.lifecycle.MutableLiveData) minValue).setValue(NumberTextAdapter.parseNumber(binding.minText, value, text));
+                            ((androidx.lifecycle.MutableLiveData) minValue).setValue(NumberTextAdapter.parseNumber(binding.quantityInput, value, text));
                         }
                     }
                     return;
@@ -42,13 +42,13 @@ public final class TextUpdateTask implements InverseBindingListener {
             default:
                 {
                     StepperBinding binding = this.binding;
-                    String text = TextViewBindingAdapter.getTextString(binding.maxText);
-                    CounterViewModel2 viewModel = binding.viewModel;
+                    String text = TextViewBindingAdapter.getTextString(binding.limitInput);
+                    CounterViewModel2 viewModel = binding.model;
                     if (viewModel != null) {
-                        androidx.lifecycle.LiveData maxValue = viewModel.maxValue;
+                        androidx.lifecycle.LiveData maxValue = viewModel.maxCount;
                         if (maxValue != null) {
                             Integer value = (Integer) maxValue.getValue();
-                            ((androidx.lifecycle.MutableLiveData) maxValue).setValue(NumberTextAdapter.parseNumber(binding.maxText, value, text));
+                            ((androidx.lifecycle.MutableLiveData) maxValue).setValue(NumberTextAdapter.parseNumber(binding.limitInput, value, text));
                         }
                     }
                     return;

@@ -56,4 +56,9 @@ public abstract class ThreeCardBinding extends ViewDataBinding {
      * Takes the same type as mStatus, not mViewModel.
      */
     public abstract void setItem(PigSelectionViewModel item);
+
+    /** setItem under the name its users call it by. */
+    public final void setSelectionViewModel(PigSelectionViewModel value) {
+        setItem(value);
+    }
 }

@@ -13,6 +13,10 @@ public abstract class ThreeTextBinding extends ViewDataBinding {
    public final TextView titleText;
    public final TextView footerText;
    public final TextView subtitleText;
+   /** The health info rows' names for the same views: title, detail line and count. */
+   public final TextView titleView;
+   public final TextView detailView;
+   public final TextView countView;
 
    public ThreeTextBinding(DataBindingComponent bindingComponent, View view, TextView titleText, TextView footerText,
            TextView subtitleText) {
@@ -20,5 +24,8 @@ public abstract class ThreeTextBinding extends ViewDataBinding {
       this.titleText = titleText;
       this.footerText = footerText;
       this.subtitleText = subtitleText;
+      this.titleView = titleText;
+      this.detailView = subtitleText;
+      this.countView = footerText;
    }
 }

@@ -25,6 +25,10 @@ public abstract class UntouchableListBinding extends ViewDataBinding {
   public final TextView secondaryText;
 
   public final UntouchableRecyclerView touchFeedback;
+  /** The same views under the names the entity list code uses. */
+  public final TextView titleText;
+  public final TextView subtitleText;
+  public final UntouchableRecyclerView recyclerList;
 
   public UntouchableListBinding(DataBindingComponent bindingComponent, View root, TextView primaryText, TextView secondaryText, UntouchableRecyclerView touchFeedback) {
     // 0 observed slots, since pig and pigStatusModel are plain fields.
@@ -32,6 +36,9 @@ public abstract class UntouchableListBinding extends ViewDataBinding {
     this.primaryText = primaryText;
     this.secondaryText = secondaryText;
     this.touchFeedback = touchFeedback;
+    this.titleText = primaryText;
+    this.subtitleText = secondaryText;
+    this.recyclerList = touchFeedback;
   }
 
   public abstract void setPigStatusModel(ActivityHost pigStatusModel);

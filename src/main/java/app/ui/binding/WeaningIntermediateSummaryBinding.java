@@ -23,6 +23,8 @@ import androidx.databinding.ViewDataBinding;
  * setters below, which decide how each variable reaches these views.
  */
 public abstract class WeaningIntermediateSummaryBinding extends ViewDataBinding {
+    /** Read by users before inflating; no flags are set. */
+    public static final int DEFAULT_FLAGS = 0;
     /**
      * The variable fields are public and not final, unlike the view fields. They can be replaced
      * after construction, and each is typed as declared here, whatever its name suggests.

@@ -18,6 +18,8 @@ import eu.renrinex.android.fragment.WeaningScanPigFragment;
  * Layout binding for fragment {@link WeaningScanPigFragment}.
  */
 public abstract class WeaningScanPigBinding extends ViewDataBinding {
+    /** Read by users before inflating; no flags are set. */
+    public static final int INIT_FLAG = 0;
   public static final int DEFAULT_ID = 0;
 
   public final TextView dateText;

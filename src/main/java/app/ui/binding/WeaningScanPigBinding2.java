@@ -23,7 +23,7 @@ import app.icons2.Icons;
 import app.activity.ActivityModel;
 import app.model.Pen;
 import androidx.lifecycle.LiveData;
-import viewmodel.PigletModel;
+import app.pigs.DeviceSyncViewModel;
 import app.pigs.WeaningViewModel;
 import androidx.databinding.ObservableArrayList;
 import androidx.databinding.ObservableList;
@@ -32,13 +32,13 @@ import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
- * Binds the weaning scan screen to a WeaningViewModel, a PigletModel, a fragment and a pending
+ * Binds the weaning scan screen to a WeaningViewModel, a DeviceSyncViewModel, a fragment and a pending
  * flag. In mDirtyFlags, bits 0 to 13 mark local fields 0 to 13, 0x4000 the view model, 0x8000 the
  * model, 0x10000 the pending status and 0x20000 the fragment. 0x40000 marks a full rebind, and
  * bits above that are set only inside E to record which branch a derived value took.
  */
 public final class WeaningScanPigBinding2 extends WeaningScanPigBinding {
-    public PigletModel model;
+    public DeviceSyncViewModel model;
 
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
@@ -135,7 +135,7 @@ public final class WeaningScanPigBinding2 extends WeaningScanPigBinding {
             this.mDirtyFlags = 0L;
         }
         WeaningViewModel viewModel = this.mViewModel;
-        PigletModel model = this.model;
+        DeviceSyncViewModel model = this.model;
         boolean pending = this.mBusy;
         WeaningScanPigFragment fragment = this.mFragment;
         Boolean hasUnsyncedDataValue;
@@ -768,7 +768,7 @@ public final class WeaningScanPigBinding2 extends WeaningScanPigBinding {
     }
 
     @Override
-    public final void bindModel(PigletModel pigletModel) {
+    public final void setDeviceSyncViewModel(DeviceSyncViewModel pigletModel) {
         this.model = pigletModel;
         synchronized (this) {
             this.mDirtyFlags |= 0x8000L;
@@ -963,5 +963,19 @@ public final class WeaningScanPigBinding2 extends WeaningScanPigBinding {
         }
         notifyPropertyChanged(163);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (164 == variableId) {
+            setDeviceSyncViewModel((DeviceSyncViewModel) variable);
+        } else if (212 == variableId) {
+            setViewModel((WeaningViewModel) variable);
+        } else if (163 == variableId) {
+            setFragment((WeaningScanPigFragment) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.pigs.LabelViewModel;
-import viewmodel.PartialWeightViewModel;
+import app.pigs.WeaningViewModel;
 import app.pigs.PigDetailViewModel;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -14,8 +14,8 @@ import androidx.databinding.ViewDataBinding;
  * fields.
  */
 public abstract class WeightBindingBase extends ViewDataBinding {
-    public PartialWeightViewModel partialWeight;
-    public PigDetailViewModel weightInput;
+    public PigDetailViewModel partialWeight;
+    public WeaningViewModel weightInput;
     public LabelViewModel weightSummary;
     public final TextView unitLabel;
     public final TextView valueLabel;
@@ -24,9 +24,9 @@ public abstract class WeightBindingBase extends ViewDataBinding {
     public final BaseImageBinding manualWeightBinding;
     public final TextView hintLabel;
 
-    public abstract void setPartialWeight(PartialWeightViewModel partialWeightViewModel);
+    public abstract void setPartialWeight(PigDetailViewModel partialWeightViewModel);
 
-    public abstract void setWeightInput(PigDetailViewModel pigDetailViewModel);
+    public abstract void setWeightInput(WeaningViewModel pigDetailViewModel);
 
     public abstract void setWeightSummary(LabelViewModel labelViewModel);
 

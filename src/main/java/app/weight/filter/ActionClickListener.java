@@ -22,15 +22,15 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Every action disables the view first, so a second tap cannot repeat it while it
                 // is running.
                 v.setEnabled(false);
-                CountDownTimer timer = fragment.resendTimer;
+                CountDownTimer timer = fragment.countdownTimer;
                 if (timer != null) {
                     // Cancelling stops the timer's onFinish from dispatching the earlier result
                     // after the weight is cleared.
                     timer.cancel();
                 }
-                fragment.pendingResult = null;
-                fragment.clearWeight();
-                fragment.startMeasuring();
+                fragment.countdownTimer = null;
+                fragment.key = null;
+                fragment.startConnection();
                 fragment.updateUi();
                 // The view stays disabled here. It is re-enabled only by whatever code redraws it.
                 break;
@@ -41,15 +41,15 @@ public final class ActionClickListener implements View.OnClickListener {
                 break;
             case 2: {
                 v.setEnabled(false);
-                String tag = fragment.currentTag;
+                String tag = fragment.issendDisabled;
                 // The tag is cleared before submitting. On failure only the tag comes back, while
                 // currentTagDetails stays null.
-                fragment.currentTag = null;
-                fragment.currentTagDetails = null;
-                fragment.handleTag(tag);
+                fragment.issendDisabled = null;
+                fragment.setEnabled = null;
+                fragment.onMessage(tag);
                 // Restore the tag if submitting failed.
-                if (!fragment.submitResult(null)) {
-                    fragment.currentTag = tag;
+                if (!fragment.submitTagNumber(null)) {
+                    fragment.issendDisabled = tag;
                     v.setEnabled(true);
                 }
                 break;
@@ -57,13 +57,13 @@ public final class ActionClickListener implements View.OnClickListener {
             case 3:
                 v.setEnabled(false);
                 // Re-enabled only when submitting fails, so the user can retry.
-                if (!fragment.submitResult(null)) {
+                if (!fragment.submitTagNumber(null)) {
                     v.setEnabled(true);
                 }
                 break;
             default:
                 v.setEnabled(false);
-                if (!fragment.submitResult(null)) {
+                if (!fragment.submitTagNumber(null)) {
                     v.setEnabled(true);
                 }
                 break;

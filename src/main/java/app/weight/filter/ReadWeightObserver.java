@@ -166,11 +166,7 @@ public final class ReadWeightObserver implements DefaultLifecycleObserver {
                 return;
             }
         }
-        try {
-            reader.connect(mode);
-        } catch (IOException exception) {
-            SentryLogcatAdapter.e("ReadWeightModule", "Could not start Scale reader connection", exception);
-        }
+        reader.connect(mode);
     }
 
     /**
@@ -207,7 +203,7 @@ public final class ReadWeightObserver implements DefaultLifecycleObserver {
         if (reader == null || !reader.isExperimental()) {
             return;
         }
-        if (!reader.getDevice().isConnected()) {
+        if (!reader.isConnected()) {
             return;
         }
         reader.supportsAutoConnect();

@@ -112,6 +112,36 @@ public class RfidReaderController implements ScaleController, DefaultLifecycleOb
         Objects.requireNonNull(handler).postDelayed(this.resumeRunnable, (long)pause);
     }
 
+    /** setMode under the name the scan dialog uses before powering off a Scanndy reader. */
+    public void setDelay(int pause)
+    {
+        setMode(pause);
+    }
+
+    /** setMode under the name the transport allocation calls with the pause after a scan. */
+    public void setState(int pause)
+    {
+        setMode(pause);
+    }
+
+    /** setMode under the name the transport reader session calls with the pause after a scan. */
+    public void setSessionId(int pause)
+    {
+        setMode(pause);
+    }
+
+    /** stopReader under the name the reader screen calls before it switches readers. */
+    public void disable()
+    {
+        stopReader();
+    }
+
+    /** A pen's tag was read where a pig's was expected: reading pauses as after a scan. */
+    public void onPenTag()
+    {
+        setMode(app.databinding.text.WeightSensorUtils.modeFor(getContext()));
+    }
+
     @Override
     public void reset()
     {
@@ -205,7 +235,7 @@ public class RfidReaderController implements ScaleController, DefaultLifecycleOb
         if (context != null) {
             BluetoothAdapter adapter = BluetoothHelper.getAdapter2(context);
 
-            if (adapter != null && reader.getState() == 0) {
+            if (adapter != null && reader.getConnectionState() == 0) {
                 if (reader instanceof DeviceReader && !adapter.isEnabled()) {
                     DeviceSyncViewModel vm = viewModel;
                     Objects.requireNonNull(vm);
@@ -244,7 +274,7 @@ public class RfidReaderController implements ScaleController, DefaultLifecycleOb
 
                 // stateData is refreshed only while the owner is RESUMED.
                 if (this.owner.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED))
-                    this.updateState(reader, reader.getState());
+                    this.updateState(reader, reader.getConnectionState());
             }
         }
     }
@@ -256,7 +286,7 @@ public class RfidReaderController implements ScaleController, DefaultLifecycleOb
     public void resumeReader(Reader reader) throws ReaderException
     {
         if (reader.isSupported()) {
-            if (reader.getState() == 256) {
+            if (reader.getConnectionState() == 256) {
                 boolean autoRead = this.isConnected() && reader.isAutoRead();
                 reader.setAutoRead(autoRead);
             }
@@ -442,7 +472,7 @@ public class RfidReaderController implements ScaleController, DefaultLifecycleOb
         }
         // With no reader, Integer.MIN_VALUE is passed, and updateState publishes -1 without
         // reading it.
-        this.updateState(reader, reader != null ? reader.getState() : Integer.MIN_VALUE);
+        this.updateState(reader, reader != null ? reader.getConnectionState() : Integer.MIN_VALUE);
 
         if (reader != null)
             this.infoData.setValue(reader.getInfo());

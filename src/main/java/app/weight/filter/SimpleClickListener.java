@@ -18,11 +18,11 @@ public final class SimpleClickListener implements View.OnClickListener {
             case 0:
                 v.setEnabled(false);
                 // Exiting leaves the view disabled, since there is nothing left to retry.
-                fragment.exit();
+                fragment.returnToHost();
                 break;
             default:
                 v.setEnabled(false);
-                if (!fragment.submitResult(null)) {
+                if (!fragment.submitTagNumber(null)) {
                     v.setEnabled(true);
                 }
                 break;

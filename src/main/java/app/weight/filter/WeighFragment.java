@@ -92,6 +92,11 @@ public final class WeighFragment extends WeightRangeFilterFragment {
         super(fragment, weighingCallbacks);
     }
 
+    /** stopReading under the name the weight picker and instruction screens call. */
+    public final void pauseReading() {
+        stopReading();
+    }
+
     public final boolean hasFixedWeight() {
         return this.key != null;
     }
@@ -204,7 +209,7 @@ public final class WeighFragment extends WeightRangeFilterFragment {
 
     @Override
     public final boolean isWeightStable() {
-        return hasFixedWeight() ? true : this.issend2;
+        return hasFixedWeight() ? true : this.weightStable;
     }
 
     /**
@@ -393,7 +398,7 @@ public final class WeighFragment extends WeightRangeFilterFragment {
             if (!isRfidAvailable() || this.pig != null) {
                 startCountdown(i2, this.pig, this.setEnabled);
             }
-            Fragment fragment = this.targetFragment;
+            Fragment fragment = this.callbacks;
             if (fragment instanceof ResultListener) {
                 ((ResultListener) fragment).onResultReady();
             }
@@ -417,13 +422,13 @@ public final class WeighFragment extends WeightRangeFilterFragment {
         } else {
             button3 = (Button) buttonBar.findViewById(R.id.zoom_amount_label);
         }
-        Integer num = this.isFlashEnabled;
-        if (this.convertTiltToBearing && textView != null) {
+        Integer num = this.weight;
+        if (this.scanning && textView != null) {
             if (num == null) {
                 textView.setText(R.string.sourceImageHeight);
             } else if (isWeightBelowLimit(num)) {
                 textView.setText(R.string.id_pack);
-            } else if (this.cropHeight == 1) {
+            } else if (this.referenceMethod == 1) {
                 textView.setText(R.string.envFiles);
             } else {
                 textView.setText(R.string.envExternalDir);
@@ -459,12 +464,12 @@ public final class WeighFragment extends WeightRangeFilterFragment {
         }
         // Checks run in order: below the limit, then a weight within the outer limits, then an
         // invalid weight for a skippable weighing.
-        if (this.convertTiltToBearing) {
+        if (this.scanning) {
             Integer weight = getWeight();
             if (isWeightBelowLimit(num)) {
                 if (!hasFixedWeight() && button3 != null) {
-                    final Integer num2 = this.sourceImage;
-                    if (num2 != null && (this.smallImageSize == null || num2.intValue() >= this.smallImageSize.intValue())) {
+                    final Integer num2 = this.referenceWeight;
+                    if (num2 != null && (this.minAcceptedWeight == null || num2.intValue() >= this.minAcceptedWeight.intValue())) {
                         button3.setVisibility(View.VISIBLE);
                         button3.setText(R.string.rearview_cancelled);
                         Context context2 = button3.getContext();
@@ -474,8 +479,8 @@ public final class WeighFragment extends WeightRangeFilterFragment {
                         button3.setOnClickListener(new ActionClickListener4(this, 7, num2));
                     }
                 }
-            } else if (weight != null && (this.smallImageSize == null || weight.intValue() >= this.smallImageSize.intValue())
-                    && (this.maxWeight == null || weight.intValue() <= this.maxWeight.intValue())) {
+            } else if (weight != null && (this.minAcceptedWeight == null || weight.intValue() >= this.minAcceptedWeight.intValue())
+                    && (this.maxAcceptedWeight == null || weight.intValue() <= this.maxAcceptedWeight.intValue())) {
                 if (isRfidAvailable()) {
                     RfidTag rfidTag = this.setEnabled;
                     // A tag that matches the last weighed tag ends the method here, so none of the
@@ -543,14 +548,14 @@ public final class WeighFragment extends WeightRangeFilterFragment {
             textView.setText(R.string.focus_infinity);
             return true;
         }
-        Integer num = this.isFlashEnabled;
+        Integer num = this.weight;
         Integer weight = getWeight();
         if (isWeightBelowLimit(num)) {
             textView.setText(R.string.unplug);
             return true;
         }
-        if (WeightModule.isOutsideTolerance(weight) && (this.smallImageSize == null || weight.intValue() >= this.smallImageSize.intValue())
-                && (this.maxWeight == null || weight.intValue() <= this.maxWeight.intValue())) {
+        if (WeightModule.isOutsideTolerance(weight) && (this.minAcceptedWeight == null || weight.intValue() >= this.minAcceptedWeight.intValue())
+                && (this.maxAcceptedWeight == null || weight.intValue() <= this.maxAcceptedWeight.intValue())) {
             if (this.sendTo != null && weight.intValue() < this.sendTo.intValue()) {
                 textView.setText(R.string.wasMoved);
                 return true;
@@ -567,12 +572,28 @@ public final class WeighFragment extends WeightRangeFilterFragment {
             textView.setText(R.string.auto_id_shortcut);
             return true;
         }
-        if (this.cropHeight != 1) {
+        if (this.referenceMethod != 1) {
             textView.setText(R.string.filet_ok);
             return true;
         }
         textView.setText(R.string.filet_not_ok1);
         return true;
+    }
+
+    /**
+     * The weight the user picked in place of a reading below the limit becomes the fixed weight,
+     * as a stable reading within the bounds does in onWeightChanged.
+     */
+    public final void selectOption(Integer weight) {
+        this.key = weight;
+        if (!isRfidAvailable() || this.pig != null) {
+            startCountdown(weight.intValue(), this.pig, this.setEnabled);
+        }
+        Fragment fragment = this.callbacks;
+        if (fragment instanceof ResultListener) {
+            ((ResultListener) fragment).onResultReady();
+        }
+        updateUi();
     }
 
     /**
@@ -639,7 +660,7 @@ public final class WeighFragment extends WeightRangeFilterFragment {
     public final void returnToHost() {
         Fragment fragment = this.owner;
         if (fragment instanceof EditWeanedPigletDialogFragment2) {
-            ((EditWeanedPigletDialogFragment2) fragment).configure(false, false, false);
+            ((EditWeanedPigletDialogFragment2) fragment).dismiss();
         }
         Fragment fragment2 = fragment.getParentFragment();
         if (fragment2 instanceof ActionListener) {
@@ -666,7 +687,7 @@ public final class WeighFragment extends WeightRangeFilterFragment {
      */
     public final boolean submitTagNumber(String str) {
         Integer weight;
-        if (this.convertTiltToBearing && (weight = getWeight()) != null && isWeightStable()) {
+        if (this.scanning && (weight = getWeight()) != null && isWeightStable()) {
             dispatchResult(weight.intValue(), buildArguments(this.pig, this.setEnabled, str));
             return true;
         }
@@ -678,8 +699,8 @@ public final class WeighFragment extends WeightRangeFilterFragment {
      * limit. With smallImageSize 5, a value of 4 is below and 5 is not.
      */
     public final boolean isWeightBelowLimit(Integer num) {
-        if (num != null && this.cropHeight == 1) {
-            Integer num2 = this.smallImageSize;
+        if (num != null && this.referenceMethod == 1) {
+            Integer num2 = this.minAcceptedWeight;
             if (num2 == null) {
                 return num.intValue() <= 0;
             } else if (num.intValue() < num2.intValue()) {

@@ -167,13 +167,9 @@ public class WeightModule implements WeightSelection {
             return;
         }
         // State 0 opens a connection. Any other state only restarts reading on the existing one. A
-        // failed connect is logged, not rethrown, and scanning stays true.
+        // failed connect leaves scanning true.
         if (reader.state.state == 0) {
-            try {
-                reader.connect(true);
-            } catch (IOException exception) {
-                SentryLogcatAdapter.e("GetWeightModule", "Could not start scale connection", exception);
-            }
+            reader.connect(true);
         } else {
             reader.startReading();
         }
@@ -464,6 +460,11 @@ public class WeightModule implements WeightSelection {
         return isOutsideTolerance(weight) && (maxTareWeight == null || weight < maxTareWeight);
     }
 
+    /** The current reading, or null without one. */
+    public Integer getWeight() {
+        return weight;
+    }
+
     public boolean isWeightStable() {
         return weightStable;
     }
@@ -489,7 +490,7 @@ public class WeightModule implements WeightSelection {
                 referenceMethod = bundle.getInt("ReferenceMethod");
             }
         } else {
-            BaseBundle arguments = owner.arguments;
+            BaseBundle arguments = owner.getArguments();
             if (arguments != null) {
                 if (arguments.containsKey("ReferenceWeight")) {
                     setReferenceWeight(arguments.getInt("ReferenceWeight"));

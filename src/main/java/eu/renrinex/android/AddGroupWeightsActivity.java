@@ -91,7 +91,7 @@ public class AddGroupWeightsActivity extends BaseActivity implements ScanCallbac
 			SyncedEntity weighable = getWeighable();
 			HashMap registry = ApiActions.registry;
 			SyncScheduler.prepare(this);
-			ApiToken token = PenReminderKind.apiTokens.current(this);
+			ApiToken token = PenReminderKind.session.getCurrentToken(this);
 			int configValue = AppConfig.defaultValue;
 			String entityName = weighable.getEntityName();
 			String dependencyType;

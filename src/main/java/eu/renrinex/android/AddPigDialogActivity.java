@@ -89,7 +89,7 @@ public class AddPigDialogActivity extends BaseActivity implements LifecycleHook
 	public final void onPigSaved(PigRegistrationFragment fragment, Pig pig) {
 		ApiActions.createPig(this, pig, null, null, true);
 		setProgressVisible(false);
-		View rootView = fragment.rootView;
+		View rootView = fragment.getView();
 		if (rootView != null) {
 			// Hides the keyboard before finishing so it does not stay over the caller.
 			final InputMethodManager inputMethodManager = (InputMethodManager)rootView.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);

@@ -293,26 +293,26 @@ public class AddPigsActivity extends BaseActivity implements CallbackMarker, Lif
 		ApiActions.createPig(this, pig, governmentCode, receivedAt, false);
 		reloadPigList();
 		// Clears the form for the next pig and scrolls back to the top.
-		View rootView = fragment.rootView;
+		View rootView = fragment.getView();
 		if (rootView != null) {
 			EditText tagNumber = (EditText)rootView.findViewById(R.id.tag_number);
-			EditText code = (EditText)fragment.rootView.findViewById(R.id.code);
-			EditText notes = (EditText)fragment.rootView.findViewById(R.id.notes);
+			EditText code = (EditText)fragment.getView().findViewById(R.id.code);
+			EditText notes = (EditText)fragment.getView().findViewById(R.id.notes);
 			ScrollView scrollView = (ScrollView)rootView.findViewById(R.id.scroll_view);
 			tagNumber.setText(null);
 			code.setText(null);
 			notes.setText(null);
 			scrollView.fullScroll(View.FOCUS_UP);
 		}
-		Bundle arguments = fragment.arguments;
+		Bundle arguments = fragment.getArguments();
 		if (arguments != null) {
 			// Tag and code are dropped from the arguments and the intent so the next form starts
 			// empty. The pen id is kept, so later pigs go to the same pen.
 			arguments.remove("nl.leeo.extra.TAG_NUMBER");
 			arguments.remove("nl.leeo.extra.CODE");
 			fragment.clearArguments(null);
-			if (fragment.rootView != null) {
-				View quickScanLabel = fragment.rootView.findViewById(R.id.quick_scan_label);
+			if (fragment.getView() != null) {
+				View quickScanLabel = fragment.getView().findViewById(R.id.quick_scan_label);
 				quickScanLabel.setVisibility(View.VISIBLE);
 			}
 		}

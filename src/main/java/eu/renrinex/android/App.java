@@ -123,6 +123,8 @@ import org.json.JSONObject;
  */
 public class App extends BaseApplication {
     public final static String VERSION = "2026.1.2";
+    /** The version shown in the settings screen. */
+    public final static String versionName = VERSION;
     public final static String USER_AGENT = "Stallwise/" + VERSION + " (Android " + Build.VERSION.RELEASE + ")";
 
     /**

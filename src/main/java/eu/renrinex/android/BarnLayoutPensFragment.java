@@ -77,7 +77,7 @@ public class BarnLayoutPensFragment extends ViewModelHost {
         // The option group is wired only when a previous room exists and has at least one pen; a
         // null or zero count leaves it without a listener.
         if(directNameLocation != null) {
-            Integer previousCount = (Integer) directNameLocation.penCount.d();
+            Integer previousCount = (Integer) directNameLocation.penCount.getValue();
             if(previousCount != null && previousCount > 0) {
                 binding.optionGroup.setOnCheckedChangeListener(new RadioCheckedChangeListener(directNameLocation, 3, nameLocation));
                 if(nameLocation != null) {
@@ -90,12 +90,12 @@ public class BarnLayoutPensFragment extends ViewModelHost {
         // the label update.
         if(nameLocation != null) {
             StatusLiveData combinedStatus = new StatusLiveData();
-            combinedStatus.l(nameLocation.penCount, new PairFieldObserver(combinedStatus, 0));
-            combinedStatus.l(nameLocation.penBaseName, new PairFieldObserver(combinedStatus, 1));
+            combinedStatus.addSource(nameLocation.penCount, new PairFieldObserver(combinedStatus, 0));
+            combinedStatus.addSource(nameLocation.penBaseName, new PairFieldObserver(combinedStatus, 1));
             combinedStatus.observe(getViewLifecycleOwner(), new ObserverDispatcher(this, 11, binding));
             // Called once directly so the labels are filled from the current values before either
             // source changes.
-            this.updatePenLabel(binding, (Integer) nameLocation.penCount.d(), (String) nameLocation.penBaseName.d());
+            this.updatePenLabel(binding, (Integer) nameLocation.penCount.getValue(), (String) nameLocation.penBaseName.getValue());
         }
         binding.submitButton.setOnClickListener(new ActionClickListener(25, this));
         return binding.getRoot();

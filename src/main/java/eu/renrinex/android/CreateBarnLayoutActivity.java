@@ -50,7 +50,7 @@ public class CreateBarnLayoutActivity extends BaseActivity {
     PigGroupFragment.findToolbar(this, R.id.app_bar).inflateMenu(R.menu.menu_configuration);
 
     final LabelListViewModel viewModel = (LabelListViewModel) getViewModel(LabelListViewModel.class);
-    registerProvider(new BarnLayoutDialogProvider(this, viewModel));
+    addResumeCallback(new BarnLayoutDialogProvider(this, viewModel));
 
     // Setup runs only on first creation; after recreation the view model keeps its state.
     if (savedInstanceState == null) {

@@ -206,6 +206,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new app.ui.binding.ClickableCardBinding2(view);
             case "layout/eula_card_0":
                 return new app.ui.binding.StatusCardBinding(view);
+            case "layout/menu_activity_0":
+                return new app.ui.binding.FeedbackPanelBinding(view);
             case "layout/notifications_disabled_card_0":
                 return new app.ui.binding.NotificationPromptBinding(view);
             case "layout/synchronization_error_card_0":

@@ -5,7 +5,7 @@ import app.ui.ContainerLayoutUpdater;
 import app.model.Pen;
 import app.model.Pig;
 
-import app.widget.ButtonLongClickListener;
+import common.android.lib.core.ButtonLongClickListener;
 
 import app.ui2.ActionReceiver;
 import app.ui2.ErrorCorrectionFragment;

@@ -136,7 +136,7 @@ public class HealthInfoActivity extends BaseActivity implements ValueListener {
         binding.pigList.setAdapter(this.observationAdapter);
         EntityItem emptyViewModel = new EntityItem(this, entity);
         // The empty view lists only observation, treatment and drug events.
-        emptyViewModel.eventTypes = new PigEventType[]{PigEventType.PigObservationStarted, PigEventType.PigObservationFinished, PigEventType.PigTreatmentStarted,
+        emptyViewModel.binding = new PigEventType[]{PigEventType.PigObservationStarted, PigEventType.PigObservationFinished, PigEventType.PigTreatmentStarted,
                 PigEventType.PigTreatmentFinished, PigEventType.DrugAdministered};
         View emptyView = LayoutInflater.from(this).inflate(2131493248, binding.emptyContainer, false);
         emptyViewModel.bind(emptyView);

@@ -89,7 +89,7 @@ implements SyncDialogHost, AdapterView.OnItemClickListener, LoaderManager.Loader
         TextView emptyView;
         LoaderManager loaderManager;
         ListView listView;
-        onInit();
+        enableHomeButton();
         super.onCreate(bundle);
 
         // Check the saved instance state for a slaughter transport to load, otherwise fall back to a recent one
@@ -134,7 +134,7 @@ implements SyncDialogHost, AdapterView.OnItemClickListener, LoaderManager.Loader
         pigAdapter = new EarTagCursorAdapter(this, R.layout.list_item_card_ear_tag_link_slaughter, null, 0);
 
         // Set the transport details
-        PenReminderKind.setup(this, findViewById(R.id.transportToCard), false);
+        PenReminderKind.bindPigCountViews(this, findViewById(R.id.transportToCard), false);
 
         TextView animalsSuckledCount = (TextView) findViewById(R.id.animalsSuckledCount);
         FontAwesomeIcon pig40Icon = Icons.pig;
@@ -286,7 +286,7 @@ implements SyncDialogHost, AdapterView.OnItemClickListener, LoaderManager.Loader
         cursor = (Cursor) data;
         // Results from other loaders, and null or closed cursors, are ignored.
         if (loader.getId() == LOADER_PIGCOUNTS && cursor != null && !cursor.isClosed()) {
-            PenReminderKind.bind(findViewById(R.id.transportToCard), this, cursor);
+            PenReminderKind.bindPigGroupInfo(findViewById(R.id.transportToCard), this, cursor);
             // Formats with the default locale, so in an English locale 1234 shows as "1,234".
             slaughterPigCountNumberFormat = NumberFormat.getInstance().format(cursor.getInt(cursor.getColumnIndexOrThrow("slaughterPigCount")));
             ((TextView) findViewById(R.id.slaughterPigCount)).setText(slaughterPigCountNumberFormat);
@@ -345,6 +345,15 @@ implements SyncDialogHost, AdapterView.OnItemClickListener, LoaderManager.Loader
     // Runs the base up navigation, skipping the unsaved transport check
     public static void navigateUpWithoutConfirmation(LinkSlaughterTagsActivity activity) {
         activity.superNavigateUp();
+    }
+
+    // Runs the base back handling, skipping the unsaved transport check
+    public static void onBackPressedWithoutConfirmation(LinkSlaughterTagsActivity activity) {
+        activity.superOnBackPressed();
+    }
+
+    private void superOnBackPressed() {
+        super.onBackPressed();
     }
 
     /**

@@ -1,7 +1,7 @@
 package eu.renrinex.android;
 
-import bindings.ButtonPanelBinding;
-import bindings.ButtonPanelBindingImpl;
+import app.ui.binding.ButtonPanelBinding3;
+import app.ui.binding.FeedbackPanelBinding;
 
 import app.farm.util.JsonHelpers;
 
@@ -71,7 +71,7 @@ import java.util.Set;
 
 public class MenuActivity extends BaseActivity {
 
-    public ButtonPanelBinding binding;
+    public ButtonPanelBinding3 binding;
 
     // Eén vaste instantie, zodat removeCallbacks de geplande verversing ook echt verwijdert
     private final Runnable syncStatusUpdater = this::updateSyncStatus;
@@ -102,7 +102,7 @@ public class MenuActivity extends BaseActivity {
         if (divider != null) divider.setVisibility(View.GONE);
 
         // Databinding
-        binding = (ButtonPanelBinding)obtainWithRetry(2131493337);
+        binding = (ButtonPanelBinding3)obtainWithRetry(2131493337);
         binding.setLifecycleOwner(this);
         ViewModelStore store = getViewModelStore();
         ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
@@ -118,8 +118,8 @@ public class MenuActivity extends BaseActivity {
         // VolumeViewModel instance as any plain lookup by class in this store.
         VolumeViewModel volumeViewModel = (VolumeViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), modelClass);
         volumeViewModel.attach(this, this);
-        ButtonPanelBindingImpl bindingImpl = (ButtonPanelBindingImpl) binding;
-        bindingImpl.mViewModel = volumeViewModel;
+        FeedbackPanelBinding bindingImpl = (FeedbackPanelBinding) binding;
+        bindingImpl.optionState = volumeViewModel;
         // Set the dirty bit under the binding's own lock before notifying, so requestRebind
         // re-evaluates the expressions that use the new view model.
         synchronized (bindingImpl) {
@@ -208,15 +208,15 @@ public class MenuActivity extends BaseActivity {
     @Override
     public final void onResume() {
         super.onResume();
-        UserRecord user = PenReminderKind.userSource.getUser(this);
+        UserRecord user = PenReminderKind.session.getCurrentUser(this);
         // A session counts only when a user is logged in and clearExpiredEulaPostponements returns
         // false.
         boolean hasSessionActive = user != null && !AppHelper.clearExpiredEulaPostponements(this, user);
 
-        ButtonPanelBindingImpl bindingImpl = (ButtonPanelBindingImpl) binding;
+        FeedbackPanelBinding bindingImpl = (FeedbackPanelBinding) binding;
         // Same order as in onCreate: assign the field, mark it dirty under the lock, notify, then
         // rebind.
-        bindingImpl.mHasSession = hasSessionActive;
+        bindingImpl.selected = hasSessionActive;
         synchronized (bindingImpl) {
             bindingImpl.mDirtyFlags |= 8L;
         }

@@ -242,6 +242,11 @@ public class MovePigActivity extends PenListActivity {
         prompt.showWithListeners(this, new DialogActionListener(this, scanTagModule, pen, 16), new DialogDismissListener2(scanTagModule, 14));
     }
 
+    /** After the staging prompt: the move is confirmed as if the pen had been chosen directly. */
+    public final void moveToPen(final RfidReaderController scanTagModule, Pen pen) {
+        showMoveConfirmation(scanTagModule, pen);
+    }
+
     public final void showMoveConfirmation(final RfidReaderController scanTagModule, Pen pen) {
         int pigCount = getPigIds().length;
 

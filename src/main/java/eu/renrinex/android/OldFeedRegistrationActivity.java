@@ -1243,6 +1243,11 @@ public class OldFeedRegistrationActivity
 		setContainerHighlight(true);
 	}
 
+	// Back once the discard of the buckets was confirmed (the dialog is already dismissed)
+	public static void backWithoutConfirmation(OldFeedRegistrationActivity activity) {
+		activity.superOnBackPressed();
+	}
+
 	// Bypass this activity's confirmation checks when a discard was confirmed
 	private void superOnBackPressed() {
 		super.onBackPressed();

@@ -137,7 +137,7 @@ public class PigActivity extends FragmentHostActivity
           (getResources().getConfiguration().screenLayout & 0xc0) == 128 ? 1 : 0);
       main.state.gravity = mainGravity;
       main.invalidateSelf();
-      if (main.hasBounds) {
+      if (main.autoBounds) {
         e0_2.x(main, "getBounds(...)");
       }
       int padding = (int) (size * 0.25f);
@@ -154,7 +154,7 @@ public class PigActivity extends FragmentHostActivity
           (getResources().getConfiguration().screenLayout & 0xc0) == 128 ? 1 : 0);
       secondary.state.gravity = secondaryGravity;
       secondary.invalidateSelf();
-      if (secondary.hasBounds) {
+      if (secondary.autoBounds) {
         e0_2.x(secondary, "getBounds(...)");
       }
 

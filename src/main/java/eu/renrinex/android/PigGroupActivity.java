@@ -670,6 +670,61 @@ public class PigGroupActivity extends BaseActivity implements RowMarker, AppNavi
     updateBackgroundColor(false, false);
   }
 
+  /** addPigToGroup under the name the selection screen calls. */
+  public final void addPig(Pig pig) {
+    addPigToGroup(pig);
+  }
+
+  /** The unconfirmed tag count after the unsuccessful-tags screen changed its list. */
+  public final void refreshUnsuccessfulTags() {
+    updateTagCount();
+  }
+
+  /** The unconfirmed tag count after the selection screen changed the tag list. */
+  public final void refreshTagList() {
+    updateTagCount();
+  }
+
+  /** refreshGroup under the name the selection screens call. */
+  public final void reloadPigs(boolean withPigs) {
+    refreshGroup(withPigs);
+  }
+
+  /** The group refresh after a pig left the group (refreshGroup); the second flag is not used here. */
+  public final void refreshViews(boolean withPigs, boolean unused) {
+    refreshGroup(withPigs);
+  }
+
+  /** refreshGroup with the pig list reloaded, after the unconfirmed tags were cleared. */
+  public final void reloadPigs() {
+    refreshGroup(true);
+  }
+
+  /** refreshGroup under the name the load task calls. */
+  public final void refreshSelection(boolean withPigs) {
+    refreshGroup(withPigs);
+  }
+
+  /** confirmUnsuccessfulTags under the name the edit button's listener calls. */
+  public final void showConfirmDialog(int count, Runnable handler) {
+    confirmUnsuccessfulTags(count, handler);
+  }
+
+  /** getGroup under the name the pen selection dialog calls. */
+  public final PigGroup getPigGroup(boolean create) {
+    return getGroup(create);
+  }
+
+  /** The id of the group being built, null while none is saved. */
+  public final Long currentSelection() {
+    return getGroupId();
+  }
+
+  /** The edit button ends the screen through saveGroup. */
+  public final void leaveScreen() {
+    saveGroup();
+  }
+
   public final void flushPendingSync() {
     PigGroupSyncViewModel sync = getViewModel(PigGroupSyncViewModel.class);
     sync.flushIfScheduled(this, true);

@@ -79,6 +79,8 @@ public class PigGroupListActivity extends FragmentHostActivity implements Select
     public static final int DEFAULT_CHOICE_MODE = 0;
 
     public BottomBarBinding2 binding;
+    /** The constant the selection dialog listener reads before handling its choice (unused value 0). */
+    public static final int DEFAULT_VALUE = 0;
     public Long locationId = null;
 
     @Override

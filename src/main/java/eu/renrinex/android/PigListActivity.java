@@ -108,6 +108,11 @@ public class PigListActivity extends FragmentHostActivity implements ReaderHost 
         return null;
     }
 
+    /** assignToPen under the name the pen choice dialog calls. */
+    public final void assignPenToPig(Pen destination, Pig pig) {
+        assignToPen(destination, pig);
+    }
+
     public final void assignToPen(Pen destination, Pig pig) {
         // The source pen is read before the pig's pen changes, so the sync action records where
         // the pig came from.

@@ -6,7 +6,7 @@ import app.model.PigGroup;
 import app.model.Room;
 
 import app.ui2.ChangeRelay;
-import app.ui2.SwitchingLifecycleObserver;
+import app.ui2.SelectionCallbackObserver;
 
 import app.db.FieldRules;
 import app.db.Model;
@@ -807,7 +807,7 @@ public class PigSelection extends BaseObservable implements Parcelable {
             return;
         }
         PropertyChangeForwarder callback = new PropertyChangeForwarder(1, this, observer);
-        owner.getLifecycle().addObserver(new SwitchingLifecycleObserver(5, this, callback, false));
+        owner.getLifecycle().addObserver(new SelectionCallbackObserver(this, callback));
 
         if (owner.getLifecycle().getCurrentState().compareTo(Lifecycle.State.STARTED) >= 0) {
 

@@ -30,7 +30,7 @@ public final class ProceedDistributionClickListener implements View.OnClickListe
         DistributionEditFragment distributionEditFragment = (DistributionEditFragment) createDistributionActivity.getSupportFragmentManager().findFragmentById(R.id.pigDistributionEditBottomSheet);
         if (distributionEditFragment != null) {
             PigDistribution pigDistribution = null;
-            View formView = distributionEditFragment.rootView;
+            View formView = distributionEditFragment.getView();
             if (formView != null) {
                 // Weights are typed in pounds when the unit system is "imperial" and in
                 // kilograms otherwise. Both are stored in grams.

@@ -40,6 +40,11 @@ public class SelectCustomerLocationActivity extends FragmentHostActivity impleme
         return true;
     }
 
+    /** The location search list shown in the content container (findContentFragment). */
+    public final Fragment getSearchFragment() {
+        return findContentFragment();
+    }
+
     @Override
     public final Fragment createContentFragment() {
         Long l;

@@ -588,7 +588,7 @@ public class WeaningActivityOld extends BaseActivity implements
     }
 
     @Override
-    public void populatePigsInfo(Fragment fragment) {
+    public void onAttachFragment(Fragment fragment) {
         if (fragment instanceof PigSearchFragment) {
             PigSearchFragment searchFragment = (PigSearchFragment) fragment;
             searchFragment.setDataSource(new PigQuery2(ModelFinder.ensureTable(queryUnweanedPigs(), "pigs"), 0)

@@ -312,7 +312,7 @@ public class WeaningFinishedActivityOld extends BaseActivity implements TagScanC
     }
 
     @Override
-    public final void populatePigsInfo(androidx.fragment.app.Fragment fragment) {
+    public final void onAttachFragment(androidx.fragment.app.Fragment fragment) {
         if (fragment instanceof PigsInfoFragment) {
             // Lists the same piglets as updateWeaningRecords, namely those linked to an
             // unconfirmed wean action.
@@ -323,6 +323,33 @@ public class WeaningFinishedActivityOld extends BaseActivity implements TagScanC
             pigsInfoFragment.pigsQuery = query.build();
             pigsInfoFragment.updateStats();
         }
+    }
+
+    /**
+     * The inherited navigation, called by WeaningFinishedRunnable once the weaning is validated.
+     */
+    public static void invokeSuperOnBackPressed(WeaningFinishedActivityOld activity) {
+        activity.superOnBackPressed();
+    }
+
+    public static void invokeSuperNavigateUp(WeaningFinishedActivityOld activity) {
+        activity.superNavigateUp();
+    }
+
+    public static void invokeSuperFinish(WeaningFinishedActivityOld activity) {
+        activity.superFinish();
+    }
+
+    private void superOnBackPressed() {
+        super.onBackPressed();
+    }
+
+    private void superNavigateUp() {
+        super.navigateUp();
+    }
+
+    private void superFinish() {
+        super.finish();
     }
 
     public final void startWeaningForPen(Pen pen) {

@@ -7,7 +7,7 @@ import app.model.Pig;
 import app.model.Room;
 
 import app.ui2.PigObservationMarker;
-import app.ui2.PigActionFragment;
+import app.ui.PigActionFragment;
 import app.ui2.SelectionCallbacks;
 import app.ui2.Marker;
 import app.ui2.TreatmentPickerFragment;
@@ -179,6 +179,11 @@ public class WorkListActivity extends BaseActivity implements CullingCallback, P
             loader.onContentChanged();
         }
         updateHeader(getSupportFragmentManager().findFragmentById(R.id.fragment_container), false);
+    }
+
+    /** getDataSource under the name the postpone screen calls. */
+    public final WorkItem getWorkList() {
+        return getDataSource();
     }
 
     /**
@@ -550,7 +555,7 @@ public class WorkListActivity extends BaseActivity implements CullingCallback, P
     }
 
     @Override
-    public final void populateFragment(Fragment fragment) {
+    public final void onAttachFragment(Fragment fragment) {
         WorkItem dataSource = getDataSource();
         ActionType actionType = getActionType();
         if (fragment instanceof PigSearchFragment) {
@@ -638,7 +643,7 @@ public class WorkListActivity extends BaseActivity implements CullingCallback, P
                 QueryBuilder build = joined.addTableColumns(null, false, "PlannedAt");
                 // The built query is reused when it already is a TreatmentQuery. Otherwise it is
                 // wrapped with the treatments table ensured.
-                treatmentPickerFragment.query = build instanceof TreatmentQuery ? (TreatmentQuery) build : new TreatmentQuery(ModelFinder.ensureTable(build, "treatments"), 0);
+                treatmentPickerFragment.treatmentQuery = build instanceof TreatmentQuery ? (TreatmentQuery) build : new TreatmentQuery(ModelFinder.ensureTable(build, "treatments"), 0);
                 treatmentPickerFragment.restartLoader(true);
             }
         }

@@ -218,7 +218,7 @@ public final class WorkListOverviewActivity extends BaseActivity implements Load
 
         setTitle(2131888862);
 
-        LayoutBinding layoutBinding = (WorkListOverviewBinding) setContentBinding(2131493522);
+        WorkListOverviewBinding layoutBinding = (WorkListOverviewBinding) setContentBinding(2131493522);
         layoutBinding.setLifecycleOwner(this);
         WorkListOverviewBinding binding = (WorkListOverviewBinding) layoutBinding;
         binding.setActivity(this);
@@ -238,7 +238,7 @@ public final class WorkListOverviewActivity extends BaseActivity implements Load
         // A cached set from PenReminderKind lets the buttons show counts straight away. Without
         // it, each type is initialised with count 0, so enabled buttons are visible but not
         // clickable until the loader delivers.
-        PigGroupSet sharedReminder = PenReminderKind.sharedReminder;
+        PigGroupSet sharedReminder = PenReminderKind.cachedGroupSet;
         if (sharedReminder != null) {
             entries = sharedReminder.entries;
             // Same rule as onLoadFinished: null entries close the screen.

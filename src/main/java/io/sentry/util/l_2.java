@@ -39,6 +39,10 @@ public class l_2 implements PigSelectionFilter, SelectionCallback {
      * Returns true when this call started or showed something for the user.
      */
     @Override
+    public boolean matches(android.app.Activity activity, PigSelection pigSelection) {
+        return matches((FragmentActivity) activity, pigSelection);
+    }
+
     public boolean matches(FragmentActivity activity, PigSelection pigSelection) {
         return o((AppCompatActivity) (Object) activity, pigSelection);
     }

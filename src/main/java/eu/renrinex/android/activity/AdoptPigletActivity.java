@@ -2,7 +2,7 @@ package eu.renrinex.android.activity;
 
 import binding.AdoptPigletBinding;
 import app.databinding.text.AppSettings;
-import components.ActivityCheckedChangeListener;
+import app.ui2.CheckedChangeHandler2;
 import components.AdoptionConfirmListener;
 import components.PenConfirmListener;
 import app.ui2.PenListFragment;
@@ -19,7 +19,7 @@ import app.helpers.TagResultCallback;
 import app.helpers.TagScanHandler;
 import app.icons2.FontAwesomeIcon;
 import app.icons2.Icons;
-import listeners.ActivityCancelListener;
+import app.screen.AdoptPigletCancelListener;
 import listeners.DismissListener;
 import app.model.Pen;
 import app.model.Pig;
@@ -34,7 +34,7 @@ import scan.ScanSource;
 import app.cache.holder.AnalyticsLogger;
 import app.cache.holder.DialogUtils;
 import text.Strings;
-import ui.ActivityDialogListener;
+import app.ui4.DialogClickListener;
 import app.ui4.BaseActivity;
 import app.ui4.PenReminderKind;
 import ui.UserSettings;
@@ -104,7 +104,7 @@ public class AdoptPigletActivity extends BaseActivity implements TagScanCallback
         if (!confirmed) {
             d_2 dialog = new d_2(this, 2131099788);
             dialog.w(getString(2131888020, pen.getName()));
-            ((Dialog) dialog.d).setOnCancelListener(new ActivityCancelListener(this, 1));
+            ((Dialog) dialog.d).setOnCancelListener(new AdoptPigletCancelListener(this, 1));
             dialog.y(2131887456, Icons.CLOSE, new DismissListener(0));
             dialog.s(-1, 2131888888, 2131100881, Icons.CHECK, new PenConfirmListener(this, 18, pen));
             dialog.G();
@@ -115,6 +115,26 @@ public class AdoptPigletActivity extends BaseActivity implements TagScanCallback
         // RESULT_OK (-1), carrying the target pen id.
         setResult(-1, new Intent().putExtra("nl.leeo.extra.PEN_ID", pen.getId()));
         finish();
+    }
+
+    /**
+     * adoptToPen, adoptToSow, showScanTag and showPenList under the names the shared dialog and
+     * radio group listeners call.
+     */
+    public final void selectPen(Pen pen, boolean confirmed) {
+        adoptToPen(pen, confirmed);
+    }
+
+    public final void adoptPig(Pen pen, Pig sow, boolean confirmed) {
+        adoptToSow(pen, sow, confirmed);
+    }
+
+    public final void showScanFragment() {
+        showScanTag();
+    }
+
+    public final void showPigListFragment() {
+        showPenList();
     }
 
     public final void onPenChosen(Pen pen) {
@@ -168,7 +188,7 @@ public class AdoptPigletActivity extends BaseActivity implements TagScanCallback
                     (CharSequence) Strings.joinNonBlank(new String[]{sow.getDisplayName(), ""})});
             d_2 dialog = new d_2(this, 2131100940);
             dialog.w(message);
-            ((Dialog) dialog.d).setOnCancelListener(new ActivityCancelListener(this, 0));
+            ((Dialog) dialog.d).setOnCancelListener(new AdoptPigletCancelListener(this, 0));
             dialog.y(2131887456, Icons.CLOSE, new DismissListener(1));
             dialog.A(2131888888, Icons.CHECK, new AdoptionConfirmListener(this, pen, sow, 21));
             dialog.G();
@@ -254,7 +274,7 @@ public class AdoptPigletActivity extends BaseActivity implements TagScanCallback
                 binding.adoptToSowRadio.setChecked(true);
             }
         }
-        binding.adoptionTypeGroup.setOnCheckedChangeListener(new ActivityCheckedChangeListener(8, this));
+        binding.adoptionTypeGroup.setOnCheckedChangeListener(new CheckedChangeHandler2(8, this));
         ViewModelStore store = getViewModelStore();
         ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
         CreationExtras extras = getDefaultViewModelCreationExtras();
@@ -316,7 +336,7 @@ public class AdoptPigletActivity extends BaseActivity implements TagScanCallback
                         d_2 dialog = new d_2(this, 2131100987);
                         dialog.D(2131888729, (FontAwesomeIcon) dialog.f_3);
                         dialog.v(2131888730);
-                        dialog.y(2131886614, null, new ActivityDialogListener(1, this));
+                        dialog.y(2131886614, null, new DialogClickListener(1, this));
                         dialog.s(-1, 2131887353, 0, null, null);
                         dialog.G();
                         return;

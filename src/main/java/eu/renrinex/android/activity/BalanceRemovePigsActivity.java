@@ -39,7 +39,7 @@ import app.model.state.PigSampleSummaryVM;
 import app.ui2.BalancePigSelectionMoveOutFragmentArgs;
 import app.ui2.ItemSelectionListener;
 import app.ui2.PigSearchFragment;
-import app.ui2.SwitchingLifecycleObserver;
+import app.ui2.NavHostCreatedObserver;
 
 import app.pigs.LabelViewModel;
 import app.pigs.ParentViewModel;
@@ -174,7 +174,7 @@ public final class BalanceRemovePigsActivity extends BaseSelectionActivity imple
         NavHostFragment navHostFragment = (NavHostFragment) getNavHostFragment();
         // The observer is added before the state check so the nav host's later lifecycle changes
         // still reach it.
-        navHostFragment.getLifecycle().addObserver(new SwitchingLifecycleObserver(this, 6, navHostFragment));
+        navHostFragment.getLifecycle().addObserver(new NavHostCreatedObserver(this, navHostFragment));
         // getNavController needs the nav host fragment to be created, so navigating straight away
         // is only attempted from CREATED onwards.
         if (navHostFragment.getLifecycle().getCurrentState().compareTo(Lifecycle.State.CREATED) >= 0) {

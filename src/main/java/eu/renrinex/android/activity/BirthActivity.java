@@ -19,7 +19,6 @@ import androidx.navigation.Navigation;
 
 import app.ui.EditWeanedPigletDialogFragment2;
 import app.ui.ObserverDispatcher;
-import component.SavedEventObserver;
 import component.StateListener;
 
 import app.pig2.DatabaseTables;
@@ -52,7 +51,7 @@ import scale.WeightListener;
 import weighing.WeightSelection;
 
 import app.model.state.PigsSummaryVM;
-import app.model.state.SummaryLoadTask;
+import app.model.state.PigGroupSummaryTask;
 
 import app.sync.action.PigBirthAction;
 
@@ -233,25 +232,25 @@ public class BirthActivity extends BaseActivity implements PenActionCallbacks, W
             viewModel.insemination = insemination;
             viewModel.litterFinalized.set((Boolean) insemination.getValue("litterFinalized"));
             viewModel.birthDate.setValue(insemination.getExpectedBirthDate());
-            viewModel.sow = insemination.getSow();
+            viewModel.sow.setValue(insemination.getSow());
         }
         final CardBaseBinding2 cardBaseBinding2 = (CardBaseBinding2) this.setContentDataBinding(R.layout.pigpen_card);
         cardBaseBinding2.setLifecycleOwner(this);
-        this.viewModel.savedEvent.observe(this, new SavedEventObserver(this, 13, cardBaseBinding2));
+        this.viewModel.savedEvent.observe(this, new app.ui.ObserverDispatcher(this, 13, cardBaseBinding2));
         final PigsSummaryVM pigsSummaryVM = (PigsSummaryVM) this.getViewModel(PigsSummaryVM.class);
         // The birth date is read after the view model is filled, so the summary starts from the
         // expected birth date or the restored value.
         final Date date = (Date) this.viewModel.birthDate.getValue();
         pigsSummaryVM.group = insemination;
         pigsSummaryVM.penId.setValue(date);
-        final SummaryLoadTask summaryLoadTask = new SummaryLoadTask(pigsSummaryVM, 0, insemination);
+        final PigGroupSummaryTask summaryLoadTask = new PigGroupSummaryTask(pigsSummaryVM, insemination);
         // The summary loads off the main thread on the shared executor.
         PigsSummaryVM.executor.submit(summaryLoadTask);
-        this.viewModel.birthDate.observe(this, new DestinationChangeHandler(8, pigsSummaryVM));
+        this.viewModel.birthDate.observe(this, new app.model.state.SummaryDateObserver(pigsSummaryVM));
         cardBaseBinding2.setViewModel(pigsSummaryVM);
         final ActivityClickHandler activityClickHandler = new ActivityClickHandler(11, this);
         cardBaseBinding2.cardView.setOnClickListener(activityClickHandler);
-        Navigation.findNavController(this, R.id.navhost).addOnDestinationChangedListener(new ObserverDispatcher(6, this));
+        Navigation.findNavController(this, R.id.navhost).addOnDestinationChangedListener(new app.ui.DestinationChangeHandler(6, this));
     }
 
     @Override

@@ -191,7 +191,7 @@ public class PrepareBirthActivity extends BaseActivity implements TagScanCallbac
                         // The insemination is queried by its latest id after the reload, so one
                         // recorded by the returning action is included. No insemination means
                         // nothing happens.
-                        Insemination insemination = DatabaseTables.INSEMINATIONS.queryFirst(pig.getInseminations().latestId());
+                        Insemination insemination = pig.getLastInsemination();
                         Pen pen = pig.getPen();
                         if (insemination != null && validateBirth(pig, pen, insemination)) {
                             continueIfValid(pig, pen, insemination);
@@ -303,10 +303,10 @@ public class PrepareBirthActivity extends BaseActivity implements TagScanCallbac
     public final void confirmSowSelection(Pen selectedPen, Pig pig, boolean confirmed) {
         if (!confirmed) {
             DialogPrompt reminder = PenReminderKind.stageForFarrowing(pig);
-            // The prompt is skipped only when it was acknowledged and is not set to always ask.
+            // The prompt is skipped only when it was shown and is not cancelable.
             // Returning here leaves the sow unmoved until the prompt is handled.
-            if (!reminder.isAcknowledged() || reminder.alwaysAsk()) {
-                reminder.show(this, new DialogActionListener(this, pig, selectedPen, 23));
+            if (!reminder.isShown() || reminder.isCancelable()) {
+                reminder.showWithPositive(this, new DialogActionListener(this, pig, selectedPen, 23));
                 return;
             }
         }
@@ -317,6 +317,11 @@ public class PrepareBirthActivity extends BaseActivity implements TagScanCallbac
         AppHelper.updatePigPens(this, new long[]{pig.getId()}, selectedPen, null);
         startSyncIfOnline(false);
         handleSowSelected(selectedPen, pig);
+    }
+
+    /** confirmSowSelection once the farrowing prompt was confirmed (the prompt's dialog listener). */
+    public final void assignPenToPig(Pen selectedPen, Pig pig, boolean confirmed) {
+        confirmSowSelection(selectedPen, pig, confirmed);
     }
 
     /**

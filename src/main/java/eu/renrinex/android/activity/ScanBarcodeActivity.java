@@ -6,7 +6,7 @@ import app.util.ListUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import listener.ItemClickListener;
+import app.scan.ScanResultHandler;
 
 import android.os.Bundle;
 
@@ -35,7 +35,7 @@ public final class ScanBarcodeActivity extends BarcodeScanActivity {
         MultiTypeAdapter2 adapter = new MultiTypeAdapter2(DiffCallback.barcodeKind, 2);
         // At first the adapter gets the list itself. Updates hand it copies.
         adapter.submitList(this.scannedBarcodes);
-        adapter.listener = new ItemClickListener(19, this);
+        adapter.listener = new ScanResultHandler(this);
         scannerBinding.listView.setAdapter(adapter);
         this.binding = scannerBinding;
         this.adapter = adapter;

@@ -4,7 +4,7 @@ import app.ui.binding.CameraScannerBinding;
 
 import app.util.ListUtils;
 
-import app.scanner.MainBarcode;
+import app.barcode.Gtin;
 
 import app.db.ModelFinder;
 
@@ -68,7 +68,7 @@ public final class ScanDrugActivity extends BarcodeScanActivity {
 
         MultiTypeAdapter2 adapter = new MultiTypeAdapter2(DiffCallback.variantKind, 3);
         adapter.submitList(scannedItems);
-        adapter.itemClickListener = item -> finishWithBarcode(((ScannedItem) item).barcode);
+        adapter.listener = new app.scan.ScanResultHandler(this);
         b.listView.setAdapter(adapter);
         this.binding = b;
         this.adapter = adapter;
@@ -112,7 +112,7 @@ public final class ScanDrugActivity extends BarcodeScanActivity {
             // recently. The GTIN comes from element 1.
             if (parsed != null && !parsed.elements.isEmpty() && (parsed.complete || ScanHistory.countRecent(barcode) > 1)) {
                 gtin = parsed.getValue(1);
-            } else if (new MainBarcode(barcode.barcode, 10).isValid() && ScanHistory.countRecent(barcode) > 1) {
+            } else if (Gtin.isValid(barcode.barcode) && ScanHistory.countRecent(barcode) > 1) {
                 // Multiple recent identical scans of a plain barcode are not a coincidence, so add it.
                 gtin = StringUtils.normalize(barcode.barcode, '0');
             }
@@ -124,8 +124,8 @@ public final class ScanDrugActivity extends BarcodeScanActivity {
                 continue;
             }
 
-            ModelFinder<Drug> query = DatabaseTables.DRUGS.byGtin(gtin);
-            Drug drug = query.findFirst(query);
+            ModelFinder query = DatabaseTables.DRUGS.byGtin(gtin);
+            Drug drug = (Drug) query.findFirst(query);
             // Batch comes from element 10 and expiry from element 17. The expiry is read in the
             // device's default time zone.
             String batchNumber = parsed != null ? parsed.getValue(10) : null;

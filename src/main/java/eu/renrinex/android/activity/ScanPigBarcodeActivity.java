@@ -53,7 +53,7 @@ public final class ScanPigBarcodeActivity extends BarcodeScanActivity {
 
         MultiTypeAdapter2 adapter = new MultiTypeAdapter2(DiffCallback.entityKind, 4);
         adapter.submitList(items);
-        adapter.itemClickListener = item -> finishWithBarcode(((ScanResult) item).barcode);
+        adapter.listener = new app.scan.ScanResultHandler(this);
         b.listView.setAdapter(adapter);
         this.binding = b;
         this.adapter = adapter;

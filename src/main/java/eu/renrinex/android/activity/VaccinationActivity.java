@@ -31,7 +31,7 @@ import app.core.ApplicatorFilter;
 
 import app.pigs.VaccinationViewModel;
 
-import app.renvotro.DispatchTask;
+import app.renvotro.DevicePollTask;
 
 import app.screen.VaccinationActivityGetter;
 
@@ -62,7 +62,7 @@ public final class VaccinationActivity extends BaseActivity implements Marker2, 
      * scheduled by scheduleTimer.
      */
     public Timer timer;
-    public DispatchTask timerTask;
+    public DevicePollTask timerTask;
 
     public Snackbar snackbar;
 
@@ -297,7 +297,7 @@ public final class VaccinationActivity extends BaseActivity implements Marker2, 
         if (timer == null) {
             return;
         }
-        this.timerTask = new DispatchTask(5, this);
+        this.timerTask = new DevicePollTask(5, this);
         Timer localTimer = timer;
         Intrinsics.checkNotNull(localTimer);
         localTimer.schedule(this.timerTask, 3000, 6000L);

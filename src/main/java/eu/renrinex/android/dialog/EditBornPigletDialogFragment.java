@@ -31,7 +31,7 @@ import app.ui2.ResultListener;
 import app.ui2.SelectionResultListener;
 
 import app.model.state.PigsSummaryVM;
-import app.model.state.SummaryLoadTask;
+import app.model.state.PigGroupSummaryTask;
 
 import app.farm.sync.FieldChanges;
 import app.farm.sync.PigRecord;
@@ -337,7 +337,7 @@ public class EditBornPigletDialogFragment extends BaseDialogFragment implements 
 			dismiss();
 
 			PigsSummaryVM summaryModel = (PigsSummaryVM) activity.getViewModel(PigsSummaryVM.class);
-			SummaryLoadTask loadTask = new SummaryLoadTask(summaryModel, 0, summaryModel.group);
+			PigGroupSummaryTask loadTask = new PigGroupSummaryTask(summaryModel, summaryModel.group);
 			PigsSummaryVM.executor.submit(loadTask);
 		}
 

@@ -7,7 +7,7 @@ import app.listener.ClickListener;
 import app.ui.binding.EditFormBinding6;
 import bindings.EditFormBinding6Impl;
 
-import app.ui.DispatchReceiver;
+import app.ui.CallbackHandler;
 import app.ui.SwitchingObserver;
 
 import app.ui.holder.ArtificialInseminationViewModelAccessor;
@@ -17,7 +17,7 @@ import app.model.Pig;
 import app.model.AiBoar;
 import app.model.BoarEjaculate;
 
-import tables.AiBoarQuery;
+import app.pig2.EntityQuery;
 import app.pig2.BoarEjaculateQuery;
 import app.pig2.DatabaseTables;
 
@@ -106,7 +106,7 @@ public class ArtificialInseminationFragment extends SyncAwareFragment {
   public SimpleCursorAdapter adapter;
   public final ActivityHost barcodeHandler;
   public EditFormBinding6 binding;
-  public final DispatchReceiver broadcastReceiver;
+  public final CallbackHandler broadcastReceiver;
   public CallbackDispatcher scanLauncher;
   public DatabaseSession session;
   public final ArtificialInseminationWatcher textWatcher;
@@ -120,7 +120,7 @@ public class ArtificialInseminationFragment extends SyncAwareFragment {
   public ArtificialInseminationFragment() {
     this.barcodeHandler = new ActivityHost(11, this);
     this.textWatcher = new ArtificialInseminationWatcher(this);
-    this.broadcastReceiver = new DispatchReceiver(5, this);
+    this.broadcastReceiver = new CallbackHandler(5, this);
   }
   
   public final InseminationRecord getFormData() {
@@ -182,7 +182,7 @@ public class ArtificialInseminationFragment extends SyncAwareFragment {
       this.showSemenDialog(null, s);
       return;
     }
-    final AiBoarQuery aiBoars = DatabaseTables.AI_BOARS;
+    final EntityQuery aiBoars = DatabaseTables.AI_BOARS;
     if (aiBoars.hasRows()) {
       final AiBoar aiBoarMatching = aiBoars.aiBoarMatching(s);
       // A matching boar without endedOn is active and is accepted straight away.
@@ -336,7 +336,7 @@ public class ArtificialInseminationFragment extends SyncAwareFragment {
         if (d2 != null && d2.semenBreedId.get() == null) {
           final QueryBuilder latestInseminations = DatabaseTables.INSEMINATIONS.latestInseminations();
           final SqlFilter sqlFilter = new SqlFilter("inseminations", "sowId");
-          sqlFilter.inSubquery(pigSelection.getModel().selectQuery("pigs", false, new String[] { "_id" }));
+          sqlFilter.inSubquery(pigSelection.getModel().setTableColumns("pigs", false, new String[] { "_id" }));
           final SqlFilter sqlFilter2 = new SqlFilter("inseminations", "semenBreedId");
           sqlFilter2.negated = true;
           sqlFilter2.isNull();

@@ -9,7 +9,7 @@ import app.ui.binding.FormBinding2;
 import kotlin.Lazy;
 
 import app.ui.FragmentArgumentsSupplier;
-import app.ui.DispatchReceiver;
+import app.ui.CallbackHandler;
 import app.ui.ClickDispatcher;
 import app.ui.ObserverWrapper;
 
@@ -69,17 +69,17 @@ public final class AssignCodesPrepareFragment extends SyncAwareFragment {
   public HighlightUpdater prefixHintUpdater;
   public ScheduledFuture refreshTask;
   public final Lazy messageModel;
-  public final ViewDataBinding.IncludedLayouts modeState;
+  public final androidx.navigation.NavArgsLazy modeState;
   public final Lazy codesViewModel;
   public AbstractFormBinding2 binding;
-  public final DispatchReceiver broadcastReceiver;
+  public final CallbackHandler broadcastReceiver;
 
   public AssignCodesPrepareFragment() {
     super();
     this.messageModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(LabelViewModel.class), new AssignCodesViewModelLambda(this, 0), new AssignCodesViewModelLambda(this, 1), new AssignCodesViewModelLambda(this, 2));
     this.codesViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(AssignCodesViewModel.class), new AssignCodesViewModelLambda(this, 3), new AssignCodesViewModelLambda(this, 4), new AssignCodesViewModelLambda(this, 5));
-    this.modeState = new ViewDataBinding.IncludedLayouts(Reflection.getOrCreateKotlinClass(AssignCodesPrepareFragmentArgs.class), new FragmentArgumentsSupplier(1, this));
-    this.broadcastReceiver = new DispatchReceiver(6, this);
+    this.modeState = new androidx.navigation.NavArgsLazy(Reflection.getOrCreateKotlinClass(AssignCodesPrepareFragmentArgs.class), new FragmentArgumentsSupplier(1, this));
+    this.broadcastReceiver = new CallbackHandler(6, this);
   }
 
   public final AssignCodesViewModel getCodesViewModel() {
@@ -97,13 +97,13 @@ public final class AssignCodesPrepareFragment extends SyncAwareFragment {
     final Ref.BooleanRef clickState = new Ref.BooleanRef();
     binding.rowLayout.setOnClickListener(new ActionClickListener6(binding, clickState, this, 0));
     final Context context = this.requireContext();
-    final TextInputEditText code = binding.code;
+    final TextInputEditText code = binding.inputField;
     Intrinsics.checkNotNullExpressionValue(code, "code");
     final SwitchCompat alphaNumericSwitch = binding.firstPicker.alphaNumericSwitch;
     Intrinsics.checkNotNullExpressionValue(alphaNumericSwitch, "alphaNumericSwitch");
     PenReminderKind.bindInputToggle(context, code, alphaNumericSwitch, false, "assignCodes_nextCode", null);
     final Context context2 = this.requireContext();
-    final EditText endCode = binding.endCode;
+    final EditText endCode = binding.noteEditText;
     Intrinsics.checkNotNullExpressionValue(endCode, "endCode");
     final SwitchCompat endCodeSwitch = binding.secondPicker.alphaNumericSwitch;
     Intrinsics.checkNotNullExpressionValue(endCodeSwitch, "alphaNumericSwitch");
@@ -132,7 +132,7 @@ public final class AssignCodesPrepareFragment extends SyncAwareFragment {
     final CodeRangeUpdater dispatchingFunction = new CodeRangeUpdater(this, binding);
     fullCode.observe(lifecycleOwner, new ObserverWrapper(4, dispatchingFunction));
     final AssignCodesViewModel hintViewModel = this.getCodesViewModel();
-    final TextView prefixSuffixHint = binding.prefixSuffixHint;
+    final TextView prefixSuffixHint = binding.hintView;
     Intrinsics.checkNotNullExpressionValue(prefixSuffixHint, "prefixSuffixHint");
     this.prefixHintUpdater = new HighlightUpdater(hintViewModel, prefixSuffixHint);
     // Footer and detail texts differ between edit mode and new assignment.

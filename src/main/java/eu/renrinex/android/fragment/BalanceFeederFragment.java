@@ -172,7 +172,7 @@ public final class BalanceFeederFragment extends AbstractWeighingFragment {
             // While the feeder is feeding or refreshing, the whole activity finishes instead of
             // navigating. getActivity can be null once the fragment is detached, and then nothing
             // happens.
-            if (getFeederViewModel().feeding || getFeederViewModel().refreshing) {
+            if (getFeederViewModel().isFeeding || getFeederViewModel().isRefreshing) {
                 Activity activity = getActivity();
                 if (activity != null) {
                     activity.finish();

@@ -2,29 +2,31 @@ package eu.renrinex.android.fragment
 
 import app.ui4.PenReminderKind
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
-import balance.BalancePenViewModel
+import app.model.state.PigSampleSummaryVM
 import app.ui.binding.PenScanBaseBinding
 import app.db.SqlFilter
-import dialogs.PigDialog
-import dialogs.PigDialogListener
+import app.ui.holder.DismissableListener
+import app.ui2.DialogActionListener
 import app.model.Pen
 import app.model.Pig
 import eu.renrinex.android.widget.RippleView
 import app.cache.holder.AnalyticsLogger
-import fragments.PenScanFragment
+import app.ui2.ScanPigFragment
 import app.helpers.AppHelper
-import scan.ScanFeedback
-import viewmodel.PigGroupScanViewModel
+import app.weight.filter.ScaleController
+import app.ui2.BalancePenScanClickListener
+import eu.renrinex.android.RFIDReaderActivity
 import app.pigs.LabelViewModel
 
-class BalancePenScanFragment : PenScanFragment(), PigDialogListener {
-    val viewModel: BalancePenViewModel by activityViewModels()
+class BalancePenScanFragment : ScanPigFragment(), DismissableListener {
+    val viewModel: PigSampleSummaryVM by activityViewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -33,20 +35,15 @@ class BalancePenScanFragment : PenScanFragment(), PigDialogListener {
         if (savedInstanceState == null) {
             viewModel.scannedPigIds.postValue(ArrayList<Long>())
             val remaining = viewModel.remainingPigIds
-            val ids = viewModel.source().model.pluck("pigs", "_id")
+            val ids = viewModel.selection.model.pluckLongsOf("pigs", "_id")
             remaining.postValue(mutableListOf(*ids))
         }
         // The view model must already hold a Pen here; otherwise the cast throws.
-        val pen = viewModel.pen as Pen
-        scanSettings.penId = pen.id()
+        viewModel.parent as Pen
     }
 
-    override fun onDismissed(dialog: PigDialog) {
-        viewModel.proceed()
-    }
-
-    override fun onPigScanned(feedback: ScanFeedback?, pig: Pig, i: Int): Int {
-        val currentPen = viewModel.pen as Pen
+    override fun onPigScanned(feedback: ScaleController?, pig: Pig, i: Int): Int {
+        val currentPen = viewModel.parent as Pen
         val scanned = viewModel.scannedPigIds
         var pigs = scanned.value
         if (pigs == null) {
@@ -65,17 +62,17 @@ class BalancePenScanFragment : PenScanFragment(), PigDialogListener {
         viewModel.scannedPigIds.postValue(pigs)
 
         // A pig already in this pen only needs ticking off the remaining list.
-        if (pig.currentPenId() == currentPen.id()) {
+        if (pig.penId == currentPen.id()) {
             var toSweep = viewModel.remainingPigIds.value
             // Without a remaining list, rebuild it from the pen's pigs, leaving out those already
             // scanned.
             if (toSweep == null) {
                 val filter = SqlFilter("pigs", "_id")
                 filter.negated = true
-                filter.inList(pigs)
-                toSweep = currentPen.pigs()
-                        .where(filter)
-                        .pluck("pigs", "_id")
+                filter.inValues(pigs)
+                toSweep = currentPen.pigs
+                        .having(filter)
+                        .pluckLongsOf("pigs", "_id")
                         .toMutableList()
             }
             if (!toSweep.isEmpty()) {
@@ -87,44 +84,27 @@ class BalancePenScanFragment : PenScanFragment(), PigDialogListener {
 
         // A pig from another pen is moved here, but only after the move rules pass.
         val validation = PenReminderKind.resolvePenStage(currentPen, pig)
-        if (!validation.isAllowed()) {
+        if (!validation.isCancelable) {
             AnalyticsLogger.play(0)
             pauseScanning()
             // Both rejected and confirmed paths return -1; the move, if any, happens later in the
             // dialog callback.
-            validation.showError(requireContext()) { _, _ -> viewModel.proceed() }
+            validation.showWithDismiss(requireContext()) { resumeScanning() }
             return -1
         }
-        if (validation.needsConfirmation()) {
+        if (validation.isShown) {
             pauseScanning()
             AnalyticsLogger.play(3)
-            validation.askConfirmation(
+            validation.showWithListeners(
                     requireContext(),
-                    { _, _ ->
-                        AppHelper.movePigs(context, longArrayOf(pig.id()), currentPen, null)
-                        viewModel.proceed()
-                    },
-                    { _, _ -> viewModel.proceed() }
+                    DialogActionListener(this, pig, currentPen, 2),
+                    { resumeScanning() }
             )
             return -1
         }
-        AppHelper.movePigs(context, longArrayOf(pig.id()), currentPen, null)
-        viewModel.proceed()
+        AppHelper.movePigs(requireContext(), longArrayOf(pig.id()), currentPen, null)
+        viewModel.refresh()
         return 1
-    }
-
-    override fun onPigSelected(dialog: PigDialog, pig: Pig) {
-        val scanned = viewModel.scannedPigIds
-        var pigs = scanned.value
-        if (pigs == null) {
-            pigs = ArrayList()
-            scanned.setValue(pigs)
-        }
-        // A manually selected pig is added without the duplicate check done for scans.
-        pigs.add(pig.id())
-        viewModel.scannedPigIds.postValue(pigs)
-
-        viewModel.proceed()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -132,29 +112,38 @@ class BalancePenScanFragment : PenScanFragment(), PigDialogListener {
         binding.lifecycleOwner = viewLifecycleOwner
         binding.viewModel = viewModel
         // Scoped to this fragment, unlike viewModel, which is shared with the activity.
-        val pigGroupScanViewModel: PigGroupScanViewModel by viewModels()
-        pigGroupScanViewModel.setup(scanType)
-        binding.callback = pigGroupScanViewModel
-        binding.listener = this
-        binding.okButton.setOnClickListener {
-            viewModel.proceed()
-        }
-        binding.manualContainer.setOnClickListener {
-            pauseScanning()
-        }
+        binding.setWeightItem(scannerViewModel)
+        binding.setPigItem(this)
+        binding.confirmButton.setOnClickListener(BalancePenScanClickListener(this, 0))
+        binding.cancelButton.setOnClickListener(BalancePenScanClickListener(this, 1))
         this.binding = binding
         return binding.root
     }
 
-    override fun rippleView(): RippleView {
-        return binding.scanner.rippleView
+    override fun getScanTagFeedbackView(): RippleView {
+        return binding.listBinding.rippleView
     }
 
     override fun onResume() {
         super.onResume()
         activityViewModels<LabelViewModel>().value.setSecondLabel(getText(2131886336))
-        viewModel.scanning.setValue(true)
+        viewModel.liveSummary.setValue(true)
     }
 
     lateinit var binding: PenScanBaseBinding
+
+    /** The scan row's camera button: scans a pig's label with the camera. */
+    override fun clear() {
+        launchBarcodeScanner()
+    }
+
+    /** The scan row's reader button: opens the RFID reader settings. */
+    override fun dismiss() {
+        startActivity(Intent(activity, RFIDReaderActivity::class.java))
+    }
+
+    /** The scan row's search button: picks a pig by hand, as a scan. */
+    override fun reload() {
+        onManualEntryClicked()
+    }
 }

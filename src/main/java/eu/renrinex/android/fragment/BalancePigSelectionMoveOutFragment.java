@@ -128,4 +128,9 @@ public final class BalancePigSelectionMoveOutFragment extends SyncAwareFragment 
     public final PigSampleSummaryVM getPenSelectionViewModel() {
         return (PigSampleSummaryVM) this.penSelectionViewModel.getValue();
     }
+
+    /** The pigs currently selected to move out (the move-out view model's selection). */
+    public final PigSelection getPigSelection3() {
+        return ((PigSelectionViewModel) this.moveOutViewModel.getValue()).getSelection();
+    }
 }

@@ -125,11 +125,11 @@ public final class BirthDeathObservationFragment extends ObservationPagerFragmen
             binding.setLifecycleOwner(getViewLifecycleOwner());
             ReadWeightInputBinding binding2 = this.binding;
             if (binding2 != null) {
-                TabLayout observationTabs = binding2.includedBinding.observationTabs;
+                TabLayout observationTabs = binding2.includedBinding.tabLayout;
                 Intrinsics.checkNotNullExpressionValue(observationTabs, "observationTabs");
                 ReadWeightInputBinding binding3 = this.binding;
                 if (binding3 != null) {
-                    ViewPager2 viewPager2 = binding3.includedBinding.viewPager;
+                    ViewPager2 viewPager2 = binding3.includedBinding.pager;
                     Intrinsics.checkNotNullExpressionValue(viewPager2, "viewPager");
                     setupTabs(observationTabs, viewPager2);
                     // The report type is pushed to the model after the tabs are set up.

@@ -4,7 +4,7 @@ import app.databinding.adapters.ResultDispatcher;
 
 import app.ui.binding.EditButtonsBinding;
 
-import app.core.DeviceSet;
+import app.http.DeviceSet;
 
 import app.ui.CallbackHandler;
 
@@ -68,7 +68,7 @@ public class BreedRegistryCodeFragment extends SyncAwareFragment {
      * into the input so the user can correct it.
      */
     public final void applyScannedCode(String code) {
-        if (fragmentView != null && !StringUtils.isEmpty(code) && !StringUtils.isEmpty(code) && !validateAndSave(code)) {
+        if (getView() != null && !StringUtils.isEmpty(code) && !StringUtils.isEmpty(code) && !validateAndSave(code)) {
             this.binding.inputEdit.setText(code);
         }
     }
@@ -130,7 +130,7 @@ public class BreedRegistryCodeFragment extends SyncAwareFragment {
         this.binding = (EditButtonsBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_breed_registry_code, container, false);
         Context context = requireContext();
         EditButtonsBinding binding = this.binding;
-        PenReminderKind.bindAlphanumericToggle(context, binding.inputEdit, binding.viewModelHolder.toggle, "BreedRegistryCode");
+        PenReminderKind.bindAlphanumericToggle(context, binding.inputEdit, binding.viewModelHolder.switchToggle, "BreedRegistryCode");
         this.binding.secondButton.setOnClickListener(new BreedRegistryClickListener(this, 0));
         this.binding.thirdButton.setOnClickListener(new BreedRegistryClickListener(this, 1));
         this.binding.firstButton.setOnClickListener(new BreedRegistryClickListener(this, 2));

@@ -40,7 +40,7 @@ import eu.renrinex.android.widget.RippleView;
 
 import androidx.navigation.NavController;
 import androidx.navigation.NavOptions;
-import app.navigation.NavDestination;
+import androidx.navigation.NavDestination;
 
 import java.util.HashMap;
 import java.util.Objects;
@@ -120,7 +120,7 @@ public class ChangePigIdentifierDashboardFragment extends ScanPigFragment {
         if (pig != null) {
             NavController navController = FragmentKt.findNavController(this);
             NavDestination destination = navController.getCurrentDestination();
-            if (destination != null && destination.node.id == 2131296861) {
+            if (destination != null && destination.getId() == 2131296861) {
                 Long pigId = pig.getId();
                 HashMap hashMap = new HashMap();
                 hashMap.put("pigId", pigId);
@@ -138,7 +138,7 @@ public class ChangePigIdentifierDashboardFragment extends ScanPigFragment {
         Pen pen = (Pen) getPigViewModel().pigLiveData.getValue();
         if (pen != null) {
             Long penId = pen.getId();
-            this.scanParser.penId = penId;
+            this.scanParser.preventUntilDate = penId;
         }
     }
 
@@ -148,7 +148,7 @@ public class ChangePigIdentifierDashboardFragment extends ScanPigFragment {
         PigIdentifierCardBinding inflated = (PigIdentifierCardBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_change_pig_identifier_dashboard, container, false);
         this.binding = inflated;
         inflated.setLifecycleOwner(getViewLifecycleOwner());
-        DeviceSyncViewModel syncViewModel = getSyncViewModel();
+        DeviceSyncViewModel syncViewModel = getScannerViewModel();
         // Bind the view model and mark the binding dirty for a rebind
         ChangePigIdentifierBinding bindingImpl = (ChangePigIdentifierBinding) this.binding;
         bindingImpl.viewModel = syncViewModel;

@@ -11,7 +11,7 @@ import app.model.ApiAction;
 import app.model.ApiToken;
 import app.model.Pig;
 
-import app.widget.LongClickConsumer;
+import common.android.lib.core.ButtonLongClickListener;
 
 import app.ui2.BarcodeCallback;
 import app.ui2.ChangePigIdentifierClickListener;
@@ -46,7 +46,7 @@ import androidx.lifecycle.ViewModelStore;
 import app.renvotro.ReaderRegistry;
 import app.renvotro.RfidTag;
 
-import app.common.AppUtils;
+import app.ui4.PenReminderKind;
 
 import app.helpers.AppHelper;
 
@@ -58,7 +58,7 @@ import app.api.action.ApiActions;
 import app.pigs.EntityChangeViewModel;
 import app.pigs.LabelViewModel;
 import app.pigs.PigDetailViewModel;
-import app.pigs.ScanTagViewModel;
+import app.pigs.DeviceSyncViewModel;
 
 import app.icons2.Colors;
 import app.icons2.Icons;
@@ -97,15 +97,15 @@ public class ChangePigIdentifierFragment extends SyncAwareFragment implements Ta
         final ViewModelStore store = fragment.getViewModelStore();
         final ViewModelProvider.Factory factory = fragment.getDefaultViewModelProviderFactory();
         final ViewModelProvider provider = e0_2.m(factory, "factory", store, factory, fragment.getDefaultViewModelCreationExtras());
-        final KClass modelClass = Reflection.getOrCreateKotlinClass(ScanTagViewModel.class);
+        final KClass modelClass = Reflection.getOrCreateKotlinClass(DeviceSyncViewModel.class);
         final String className = modelClass.getQualifiedName();
         // A local or anonymous class has no qualified name to build the default key from, so it is
         // rejected before the lookup.
         if (className == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
-        final ScanTagViewModel scanTagViewModel = (ScanTagViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className), modelClass);
-        scanTagViewModel.setSecondLabel(getString(R.string.sticker_enter_code));
+        final DeviceSyncViewModel scanTagViewModel = (DeviceSyncViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className), modelClass);
+        scanTagViewModel.setText(getString(R.string.sticker_enter_code));
         scanTagViewModel.setVisible(false);
     }
 
@@ -151,9 +151,9 @@ public class ChangePigIdentifierFragment extends SyncAwareFragment implements Ta
         final FeedRegistrationWeighBagBinding bindingImpl = (FeedRegistrationWeighBagBinding) binding;
         // Assigning the field alone does not refresh the layout. Marking it dirty, notifying and
         // requesting a rebind makes the next binding pass use it.
-        bindingImpl.breedRegistryEnabled = breedRegistryEnabled;
+        bindingImpl.isEnabled = breedRegistryEnabled;
         synchronized (bindingImpl) {
-            bindingImpl.dirtyFlags |= 0x40L;
+            bindingImpl.mDirtyFlags |= 0x40L;
         }
         bindingImpl.notifyPropertyChanged(175);
         bindingImpl.invalidateAll();
@@ -168,11 +168,11 @@ public class ChangePigIdentifierFragment extends SyncAwareFragment implements Ta
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
         binding.setEntryModel((PigDetailViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className), modelClass));
-        binding.incrementButton.setOnLongClickListener(new LongClickConsumer());
-        binding.decrementButton.setOnLongClickListener(new LongClickConsumer());
+        binding.incrementButton.setOnLongClickListener(new ButtonLongClickListener());
+        binding.decrementButton.setOnLongClickListener(new ButtonLongClickListener());
 
         final EditText inputField = binding.inputField;
-        AppUtils.bindAlphanumericToggle(requireContext(), inputField, binding.toggleButton.switchView, "PigCode");
+        app.ui4.PenReminderKind.bindAlphanumericToggle(requireContext(), inputField, binding.switchRow.switchToggle, "PigCode");
 
         inputField.setOnEditorActionListener(new EditorActionHandler(2, this));
 
@@ -293,6 +293,11 @@ public class ChangePigIdentifierFragment extends SyncAwareFragment implements Ta
         return (BarcodeCallback)getFragmentManager().findFragmentById(R.id.scan_tag_fragment);
     }
 
+    /** The scan screen that its dialogs hand control back to when they close. */
+    public final BarcodeCallback getDelegate() {
+        return getScanTagFragment();
+    }
+
     public final EntityChangeViewModel getViewModel() {
         final ViewModelStore store = getViewModelStore();
         final ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
@@ -358,7 +363,7 @@ public class ChangePigIdentifierFragment extends SyncAwareFragment implements Ta
         if(!pig.hasChanges()) {
             final DialogUtils dialogUtils = new DialogUtils(getActivity(), 2131100881);
             dialogUtils.setTitle(R.string.detail_value_saved);
-            dialogUtils.setTimeout(2000, new ChangePigIdentifierDismissListener(this, 3));
+            dialogUtils.showFor(2000, new ChangePigIdentifierDismissListener(this, 3));
 
             return;
         }
@@ -463,7 +468,7 @@ public class ChangePigIdentifierFragment extends SyncAwareFragment implements Ta
             final Context context = requireContext();
             // The API check runs before the token is read for the queued action.
             AppHelper.checkApiAvailable(context);
-            final ApiToken token = AppUtils.tokenStore.getToken(context);
+            final ApiToken token = PenReminderKind.session.currentToken(context);
             final JSONObject pigJson = new JSONObject();
             JsonHelpers.put(pigJson, "ear_tag", pig.getEarTag());
             JsonHelpers.putDate(pigJson, "changed_at", JsonHelpers.clock.now());
@@ -473,8 +478,8 @@ public class ChangePigIdentifierFragment extends SyncAwareFragment implements Ta
             action.setValue(data.toString(), "data");
             // Stored as pending together with the pig. triggerSync below runs only after both
             // possible actions have been stored.
-            action.markPending();
-            action.save(pig, null);
+            action.saveOrThrow();
+            action.addPig(pig, null);
         }
         if(hasCode) {
             final SqlFilter reason = new SqlFilter("reason");
@@ -494,4 +499,9 @@ public class ChangePigIdentifierFragment extends SyncAwareFragment implements Ta
         }
     }
 
+
+    /** savePig under the name the editor action handler uses. */
+    public final void save() {
+        savePig();
+    }
 }

@@ -181,7 +181,7 @@ public class DistributionEditFragment extends SyncAwareFragment {
             // ClassCastException.
             RecordMarker recordMarker = (RecordMarker) getActivity();
             long[] penIds = this.sourcePenIds;
-            ((CreateDistributionActivity) recordMarker).onSourcePensSelected(penIds);
+            ((CreateDistributionActivity) recordMarker).updatePenStats(penIds);
         }
     }
 

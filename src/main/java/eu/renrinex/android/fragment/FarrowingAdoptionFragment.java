@@ -465,8 +465,8 @@ public class FarrowingAdoptionFragment extends SyncAwareFragment implements TagS
         if (adoptMultiple || !AppSettings.isConfirmationsEnabled(requireContext())) {
             BirthRegistrationViewModel viewModel = (BirthRegistrationViewModel) getActivityViewModelProvider().get(Reflection.getOrCreateKotlinClass(BirthRegistrationViewModel.class));
             // The sow is set on the view model before the piglet is read from it.
-            viewModel.sow.k(pig);
-            long[] pigletIds = {viewModel.getPiglet(requireContext()).getId()};
+            viewModel.sow.setValue(pig);
+            long[] pigletIds = {viewModel.savePiglet(requireContext()).getId()};
             AppHelper.assignMother(pigletIds, pig);
             // The piglet goes to the sow's current pen, which assignPenToPig may have just
             // changed.
@@ -515,7 +515,7 @@ public class FarrowingAdoptionFragment extends SyncAwareFragment implements TagS
                      if (pigIds.length == 1) {
                          Pig pig = (Pig) DatabaseTables.PIGS.findById(pigIds[0]);
                          if (pig != null)
-                             tryAdoption(getScanTagFragment().scaleController, pig);
+                             tryAdoption(getScanTagFragment().reader, pig);
                      }
                  }
                 break;
@@ -524,7 +524,7 @@ public class FarrowingAdoptionFragment extends SyncAwareFragment implements TagS
                     // The stored sow takes precedence over the stored pen when both are set.
                     Pig pig = (Pig) getPigViewModel().pigLiveData.getValue();
                     if (pig != null) {
-                        tryAdoption(getScanTagFragment().scaleController, pig);
+                        tryAdoption(getScanTagFragment().reader, pig);
                     } else {
                         Pen pen = (Pen) getFarrowingViewModel().selectedPig.getValue();
                         if (pen != null) {

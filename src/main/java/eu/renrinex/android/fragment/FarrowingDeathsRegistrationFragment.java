@@ -241,7 +241,7 @@ public final class FarrowingDeathsRegistrationFragment extends SyncAwareFragment
         // onResume. The session is only disabled here, and each onResume opens a new one.
         DatabaseSession databaseSession = this.mDatasubscription;
         Intrinsics.checkNotNull(databaseSession);
-        databaseSession.setEnabled(false);
+        databaseSession.release(false);
     }
 
     @Override
@@ -285,7 +285,7 @@ public final class FarrowingDeathsRegistrationFragment extends SyncAwareFragment
             CounterPair counters = (CounterPair) longSparseArray.get(obsId);
             i++;
             // One dead pig is created per count added on top of the already registered count
-            int littersToAdd = counters == null ? 0 : Math.max(counters.second.integerValue - counters.first.integerValue, 0);
+            int littersToAdd = counters == null ? 0 : Math.max(counters.second.get() - counters.first.get(), 0);
             for (int j = 0; j < littersToAdd; j++) {
                 // The observation is reloaded for every pig built from this counter.
                 ObservationProcess observation = (ObservationProcess) new EntityQuery(new QueryBuilder()).findById(obsId);
@@ -331,7 +331,7 @@ public final class FarrowingDeathsRegistrationFragment extends SyncAwareFragment
                 // If saveOrThrow throws, the loop stops. Pigs saved in earlier iterations stay
                 // saved, and the counters are not cleared.
                 pig.saveOrThrow();
-                ApiActions.registerBirth(requireContext(), pig, null);
+                ApiActions.registerPigBirth(requireContext(), pig, null);
                 Insemination insemination = pig.getInsemination();
                 if (insemination != null && pig.getBornOn() != null && insemination.getLitterBornOn() != pig.getBornOn()) {
                     insemination.saveAttribute(pig.getBornOn(), "litterBornOn");
@@ -350,7 +350,7 @@ public final class FarrowingDeathsRegistrationFragment extends SyncAwareFragment
         longSparseArray.clear();
         // pig holds the last pig built. saved is posted only when at least one pig was created.
         if (pig != null) {
-            ((BirthRegistrationViewModel) getViewModelProvider().get(Reflection.getOrCreateKotlinClass(BirthRegistrationViewModel.class))).saved.setValue(new SingleUseValue(pig));
+            ((BirthRegistrationViewModel) getViewModelProvider().get(Reflection.getOrCreateKotlinClass(BirthRegistrationViewModel.class))).savedEvent.setValue(new SingleUseValue(pig));
         }
     }
 

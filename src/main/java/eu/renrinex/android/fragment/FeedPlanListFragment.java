@@ -67,7 +67,7 @@ public class FeedPlanListFragment extends RecyclerLoaderFragment {
     }
 
     @Override
-    public final void onItemClick(int position, Object id) {
+    public final void onItemStateChanged(int position, Object id) {
         AppCompatActivity activity = (AppCompatActivity) getActivity();
         FeedPlanRecord item = (FeedPlanRecord) DatabaseTables.FEED_PLANS.findById((Long) id);
         // A detached fragment or a plan id that no longer resolves makes the click do nothing.

@@ -148,11 +148,11 @@ public final class FeedRegistrationFeedReleaseBagFragment extends AbstractWeighi
         binding.setLifecycleOwner(this.getViewLifecycleOwner());
         FeederViewModel releaseViewModel = this.getReleaseViewModel();
         FeedReleaseBagBinding2 feedReleaseBinding = (FeedReleaseBagBinding2)binding;
-        feedReleaseBinding.viewModel = releaseViewModel;
+        feedReleaseBinding.bagState = releaseViewModel;
         // viewModel is set directly, so the dirty bit, notification and Q() are done by hand, as
         // in the dashboard.
         synchronized(feedReleaseBinding) {
-            feedReleaseBinding.dirtyFlags |= 0x100L;
+            feedReleaseBinding.mDirtyFlags |= 0x100L;
         }
         feedReleaseBinding.notifyPropertyChanged(209);
         feedReleaseBinding.invalidateAll();

@@ -108,10 +108,10 @@ public final class FeedRegistrationFeedReleaseBucketFragment extends AbstractWei
         feedRegistrationReleaseBinding0.setLifecycleOwner(this.getViewLifecycleOwner());
 
         FeedRegistrationReleaseBinding feedRegistrationReleaseBinding = (FeedRegistrationReleaseBinding)feedRegistrationReleaseBinding0;
-        feedRegistrationReleaseBinding.viewModel = this.getReleaseViewModel();
+        feedRegistrationReleaseBinding.itemState = this.getReleaseViewModel();
         // viewModel is set directly, so the dirty bit, notification and Q() are done by hand.
         synchronized(feedRegistrationReleaseBinding) {
-            feedRegistrationReleaseBinding.dirtyFlags |= 0x8000L;
+            feedRegistrationReleaseBinding.mDirtyFlags |= 0x8000L;
         }
 
         feedRegistrationReleaseBinding.notifyPropertyChanged(209);

@@ -193,7 +193,7 @@ public final class FeedRegistrationSetupBucketFragment extends AbstractWeighingF
         // Mark the fragment variable as changed so the binding is re-evaluated
         synchronized (binding) {
             try {
-                binding.dirtyFlags |= 4096;
+                binding.mDirtyFlags |= 4096;
             } catch (Throwable th) {
                 throw th;
             }
@@ -242,14 +242,14 @@ public final class FeedRegistrationSetupBucketFragment extends AbstractWeighingF
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        AppCompatEditText appCompatEditText = feedSetupBucketBinding9.bucketName;
+        AppCompatEditText appCompatEditText = feedSetupBucketBinding9.nameInput;
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(appCompatEditText, "bucketName");
         FeedSetupBucketBinding feedSetupBucketBinding10 = this.binding;
         if (feedSetupBucketBinding10 == null) {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        SwitchCompat switchCompat = feedSetupBucketBinding10.priceRow.alphaNumericSwitch;
+        SwitchCompat switchCompat = feedSetupBucketBinding10.priceRow.switchToggle;
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(switchCompat, "alphaNumericSwitch");
         PenReminderKind.bindInputToggle(context, appCompatEditText, switchCompat, false, "FeedingBucketName", null);
         // The batch-action label and listener apply only to the first bucket. bindActionButton

@@ -4,7 +4,7 @@ import app.model.Barn;
 import app.model.Room;
 
 import app.ui2.LocationSelectionFragment;
-import app.ui2.OnPenSelectedArgs;
+import app.ui2.OnPenSelectedAction2;
 import app.ui2.PenListFragment;
 import app.ui2.PigEventListener;
 
@@ -234,7 +234,7 @@ public class FilterablePenListFragment extends LocationSelectionFragment<PenList
      * Subclasses can override this to navigate with other arguments.
      */
     public NavDirections newPenSelection(long penId) {
-        return new OnPenSelectedArgs(penId);
+        return new OnPenSelectedAction2(penId);
     }
 
     @Override

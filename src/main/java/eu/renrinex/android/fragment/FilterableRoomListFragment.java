@@ -95,7 +95,7 @@ public class FilterableRoomListFragment extends LocationSelectionFragment<RfidPe
 
     @Override
     public final void onLocationSelected(Long id) {
-        RfidPenSelectionFragment roomListFragment = getContentFragment();
+        RfidPenSelectionFragment roomListFragment = (RfidPenSelectionFragment) getContentFragment();
         if (id != null) {
             roomListFragment.getArguments().putLong("nl.leeo.extra.LOCATION_ID", id);
         }
@@ -156,7 +156,7 @@ public class FilterableRoomListFragment extends LocationSelectionFragment<RfidPe
     public final void onItemChanged(RfidPenSelectionFragment penListFragment, long roomId) {
         // In choice mode the room goes to the selection tracker and no navigation happens.
         if (getChoiceMode() != 0) {
-            penListFragment.selectionTracker.h(roomId);
+            penListFragment.selectionTracker.select(roomId);
             return;
         }
         QueryBuilder pens = DatabaseTables.PENS;

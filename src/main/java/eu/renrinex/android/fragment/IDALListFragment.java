@@ -86,7 +86,7 @@ public class IDALListFragment extends BluetoothScanFragment {
 
         for (Object item : arrayList) {
             GattConnection connection = (GattConnection) item;
-            arrayList2.add(connection.getDevice2());
+            arrayList2.add(connection.getDevice());
         }
 
         return arrayList2;
@@ -105,8 +105,8 @@ public class IDALListFragment extends BluetoothScanFragment {
         GattConnection current = ApplicatorRegistry.acquireCurrent(requiredContext);
 
         if(current!=null){
-            if (device.equals(current.getDevice2())){
-                ApplicatorRegistry.setCurrent((GattConnection)null);
+            if (device.equals(current.getDevice())){
+                ApplicatorRegistry.setCurrent((IdalDevice)null);
             }
         }
 
@@ -251,7 +251,7 @@ public class IDALListFragment extends BluetoothScanFragment {
     @Override
     public final BluetoothDevice getDevice(int index) {
         GattConnection item = (GattConnection) this.adapter.items.get(index);
-        return item.getDevice2();
+        return item.getDevice();
     }
 
     @Override

@@ -87,11 +87,11 @@ public class LitterListFragment extends SyncAwareFragment {
         BirthRegistrationViewModel viewModel = ((BirthRegistrationViewModel) this.getViewModelProvider().get(Reflection.getOrCreateKotlinClass(BirthRegistrationViewModel.class)));
         PenListAdapter adapter = this.litterAdapter;
         Long inseminationId = viewModel.getInsemination().getId();
-        long sowPenId = viewModel.getInseminationSow().getPigId();
+        long sowPenId = viewModel.getInseminationSow().getPenId();
         // The query runs on the session opened in P0, so loadPigs must run after P0.
         DatabaseSession session = this.loadingHandle;
         // Pigs joined with their death observation and pen
-        FieldRules query = QueryHelpers.apply(((QueryBuilder) DatabaseTables.PIGS.createQuery(null).join("observations", "_id", "pigs", "deathObservationId"))
+        FieldRules query = QueryHelpers.joinObservationTranslations(((QueryBuilder) DatabaseTables.PIGS.newQuery().join("observations", "_id", "pigs", "deathObservationId"))
                 .innerJoinEq("pens", "_id", "pigs", "penId"));
         String[] pigColumns = {"_id", "code", "breedRegistryCode", "earTag", "earTagFormat", "formattedEarTag", "sex",
                 "deathType", "deathObservationId", "createdAt", "bornOn", "diedOn"};

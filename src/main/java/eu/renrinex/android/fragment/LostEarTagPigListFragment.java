@@ -84,7 +84,7 @@ public final class LostEarTagPigListFragment extends RecyclerLoaderFragment {
         listView.setLayoutManager(lm);
         Context cc = this.requireContext();
         DividerDecoration decoration = new DividerDecoration(cc);
-        listView.i(decoration);
+        listView.addItemDecoration(decoration);
         listView.setAdapter(this.adapter);
 
 

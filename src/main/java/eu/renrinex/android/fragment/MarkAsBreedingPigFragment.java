@@ -39,7 +39,7 @@ public class MarkAsBreedingPigFragment extends BaseFragment3 {
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         // The checked observer and the title switch are set up only when the pig list holds
         // exactly one pig. With zero or several pigs the view keeps its inflated title.
-        if (getPigList().getModel().count(null) == 1) {
+        if (getPigSelection().getModel().count(null) == 1) {
             PenMoveRecord model = (PenMoveRecord) getViewModel();
             LifecycleOwner lifecycleOwner = getViewLifecycleOwner();
             ObservableBoolean checked = model.checked;
@@ -47,22 +47,22 @@ public class MarkAsBreedingPigFragment extends BaseFragment3 {
             Observers.observe(new CallbackAdapter(22, checked), checked, lifecycleOwner, observer);
             // The title is picked from the checked value once, at this point. Later changes reach
             // the fragment only through the observer registered above.
-            binding.title.setText(model.checked.Q ? 2131887455 : 2131886679);
+            binding.nextButton.setText(model.checked.get() ? 2131887455 : 2131886679);
         }
     }
 
     @Override
-    public final void onProceed() {
-        proceed(true);
+    public final void onConfirm() {
+        navigateOnResult(true);
     }
 
     @Override
-    public final void proceed(boolean movingPigs) {
+    public final void navigateOnResult(boolean movingPigs) {
         Boolean eventsState = (Boolean) LiveDataHub.eventsState.getLiveData().getValue();
         // The labelled navigation runs only when the item is checked and the events flag is true
         // or still unset, so null counts as true. Otherwise the base proceed always gets true,
         // whatever movingPigs was.
-        if (((PenMoveRecord) getViewModel()).checked.Q && (eventsState == null || eventsState.booleanValue())) {
+        if (((PenMoveRecord) getViewModel()).checked.get() && (eventsState == null || eventsState.booleanValue())) {
             LabelViewModel labelViewModel = (LabelViewModel) getViewModelProvider().get(Reflection.getOrCreateKotlinClass(LabelViewModel.class));
             labelViewModel.setFirstLabel(null);
             Boolean notesState = (Boolean) LiveDataHub.notesState.getLiveData().getValue();
@@ -70,20 +70,20 @@ public class MarkAsBreedingPigFragment extends BaseFragment3 {
             labelViewModel.setSecondLabel(getText(notesState != null && notesState.booleanValue() ? 2131887347 : 2131887349));
             FragmentKt.findNavController(this).navigate(2131297565, null, null);
         } else {
-            super.proceed(true);
+            super.navigateOnResult(true);
         }
     }
 
     @Override
-    public final View createContentView(LayoutInflater inflater, CardView cardView) {
+    public final View inflateContent(LayoutInflater inflater, CardView cardView) {
         CountCheckItemBinding countCheckItemBinding = (CountCheckItemBinding) DataBindingUtil.inflate(inflater, 2131493115, cardView, false);
-        countCheckItemBinding.U(getViewLifecycleOwner());
+        countCheckItemBinding.setLifecycleOwner(getViewLifecycleOwner());
         PenMoveRecord model = (PenMoveRecord) getViewModel();
-        countCheckItemBinding.X(2, model);
+        countCheckItemBinding.updateRegistration(2, model);
         // Set the binding's view model and request a rebind.
         countCheckItemBinding.setViewModel(model);
         // The pig count is set once, when the view is created.
-        countCheckItemBinding.setCount(getPigListModel().count(null));
+        countCheckItemBinding.setCount(getPigQuery().count(null));
         return countCheckItemBinding.getRoot();
     }
 }

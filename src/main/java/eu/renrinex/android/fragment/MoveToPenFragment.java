@@ -137,7 +137,7 @@ public class MoveToPenFragment extends SyncAwareFragment implements TagScanCallb
         }
         penViewModel.setEntity(pen);
         // The scan handler must judge scans against the same pen as the view model.
-        selectionHandler.penId = args.getPenId();
+        selectionHandler.preventUntilDate = args.getPenId();
         // For a farrowing pen, the selection state wraps the pen's pigs together with the selected
         // ids. Otherwise the pen's pigs are used as they are.
         if (penViewModel.isFarrowing) {
@@ -225,7 +225,7 @@ public class MoveToPenFragment extends SyncAwareFragment implements TagScanCallb
         // MovePigActivity.
         pen.setId(MoveToPenFragmentArgs.fromBundle(getArguments()).getPenId());
         Intent intent = new Intent(getContext(), MovePigActivity.class);
-        intent.putExtra("nl.leeo.extra.PIG_IDS", JsonHelpers.toPrimitiveLongs(pen.getPigs().pluck("_id")));
+        intent.putExtra("nl.leeo.extra.PIG_IDS", JsonHelpers.toPrimitiveLongs(pen.getPigs().pluckLongs("_id")));
         // Request code 1001 must match the check in z0.
         startActivityForResult(intent, 1001);
     }
@@ -307,7 +307,7 @@ public class MoveToPenFragment extends SyncAwareFragment implements TagScanCallb
             PigDetailViewModel3 penViewModel = getPenViewModel();
             penViewModel.setEntity(pen);
             getSelectionViewModel().selectedIds.clear();
-            selectionHandler.penId = pen.getId();
+            selectionHandler.preventUntilDate = pen.getId();
             Long newPenId = pen.getId();
             HashMap arguments = new HashMap<>();
             arguments.put("penId", newPenId);

@@ -16,8 +16,6 @@ import app.ui4.PenReminderKind;
 import eu.renrinex.android.UnsuccessfulTag;
 import eu.renrinex.android.activity.PigInfoActivity;
 
-import list.ListModel;
-
 import app.model.Pen;
 import app.model.Pig;
 
@@ -60,7 +58,7 @@ public class MoveToPenPigListFragment extends UnsuccessfulTagsFragment {
     }
 
     @Override
-    public final PigQuery2 createQuery() {
+    public final PigQuery2 getListModel() {
         Pen pen = (Pen) ((PigDetailViewModel3) getViewModelProvider().get(Reflection.getOrCreateKotlinClass(PigDetailViewModel3.class))).selectedPig.getValue();
         // The shared view model must hold a pen before the query is built.
         if (pen == null) {
@@ -70,8 +68,8 @@ public class MoveToPenPigListFragment extends UnsuccessfulTagsFragment {
     }
 
     @Override
-    public final TaggedCursorRecyclerAdapter createListModel(Bundle savedInstanceState) {
-        TaggedCursorRecyclerAdapter listModel = super.createListModel(savedInstanceState);
+    public final TaggedCursorRecyclerAdapter createDataSource2(Bundle savedInstanceState) {
+        TaggedCursorRecyclerAdapter listModel = super.createDataSource2(savedInstanceState);
         SelectedIdsViewModel selectionViewModel = (SelectedIdsViewModel) getViewModelProvider().get(Reflection.getOrCreateKotlinClass(SelectedIdsViewModel.class));
         // Take over the shared selection in the list.
         Set selectedIds = listModel.selectedIds;
@@ -83,22 +81,17 @@ public class MoveToPenPigListFragment extends UnsuccessfulTagsFragment {
         if (!selectedIds.addAll(selection) && retained) {
             return listModel;
         }
-        listModel.refresh();
+        listModel.notifyDataSetChanged();
         return listModel;
     }
 
     @Override
     public final TaggedCursorRecyclerAdapter getListModel2() {
-        return (TaggedCursorRecyclerAdapter) listModel;
+        return (TaggedCursorRecyclerAdapter) adapter;
     }
 
     @Override
-    public final ListModel getListModel() {
-        return (TaggedCursorRecyclerAdapter) listModel;
-    }
-
-    @Override
-    public final void onPigClicked(Long pigId) {
+    public final void notifyPigSelected(Long pigId) {
         if (pigId != null) {
             startActivity(new Intent(requireContext(), PigInfoActivity.class)
                     .putExtra("nl.leeo.extra.PIG_ID", pigId));
@@ -127,7 +120,7 @@ public class MoveToPenPigListFragment extends UnsuccessfulTagsFragment {
             if (count == 1 && scaleController.isConnected()) {
                 RfidTag earTag = pig.getParsedEarTag();
                 String message = dialogPrompt.getMessage(requireContext()).toString();
-                onUnsuccessfulTag(new UnsuccessfulTag(earTag, message));
+                handleUnsuccessful(new UnsuccessfulTag(earTag, message));
                 return -1;
             }
             // Device type 5 gets the ear tag issue dialog, with locate and delete actions and the

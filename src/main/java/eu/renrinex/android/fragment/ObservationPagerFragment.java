@@ -132,6 +132,20 @@ public class ObservationPagerFragment extends SyncAwareFragment {
         return ObservationTypeDialogHelper.getObservationTypes((PigQuery2) ((FilterViewModel) this.viewModel.getValue()).messages.getValue(), new String[0]);
     }
 
+    /**
+     * The observations this picker offers: the pigs and process names of the filter view model,
+     * the arguments' process names taking precedence (as in getObservationProcesses). Pickers for
+     * one action override it.
+     */
+    public app.filter.ObservationFilter createFilter() {
+        String[] processes = getArguments() != null ? getArguments().getStringArray("nl.leeo.extra.OBSERVATION_PROCESSES") : null;
+        if (processes == null) {
+            String process = (String) ((FilterViewModel) this.viewModel.getValue()).pigs.getValue();
+            processes = process != null ? new String[]{process} : new String[0];
+        }
+        return app.query.ObservationFilters.create((PigQuery2) ((FilterViewModel) this.viewModel.getValue()).messages.getValue(), processes);
+    }
+
     public final void setupTabs(TabLayout tabLayout, ViewPager2 viewPager2) {
         List observationProcesses;
         Intrinsics.checkNotNullParameter(tabLayout, "tabLayout");

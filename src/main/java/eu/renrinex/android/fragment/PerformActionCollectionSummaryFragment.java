@@ -4,7 +4,7 @@ import app.ui.binding.CardSelectionBinding;
 
 import app.ui.ObserverDispatcher;
 
-import app.ui2.SelectionCallback;
+import app.model.state.PigDetailSyncCallback;
 import app.ui2.SyncAwareFragment;
 import app.ui2.DispatchingClickListener;
 
@@ -41,7 +41,7 @@ import androidx.databinding.DataBindingUtil;
  * BarnPenViewModel.
  */
 public class PerformActionCollectionSummaryFragment extends SyncAwareFragment {
-    public final SelectionCallback propertyListener = new SelectionCallback(0, this);
+    public final PigDetailSyncCallback propertyListener = new PigDetailSyncCallback(this);
 
     public final PigSelectionLoader getViewModel() {
         return (PigSelectionLoader) getViewModelProvider().get(Reflection.getOrCreateKotlinClass(PigSelectionLoader.class));

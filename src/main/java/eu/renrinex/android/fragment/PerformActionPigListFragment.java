@@ -25,7 +25,7 @@ import app.weight.filter.ScaleController;
 
 import app.actions.ActionDefinition;
 
-import messages.ValidationMessage;
+import app.validation.ValidationError;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -52,6 +52,8 @@ import androidx.databinding.ViewDataBinding;
 public class PerformActionPigListFragment extends UnsuccessfulTagsFragment {
     public TooltipPopup locationDetailsLayout;
     public TooltipPopup pigDetailsLayout;
+    /** The tag reader, under the name the pig detail dialog's close callback (LifecycleCallback) stops it by. */
+    public final ScaleController timer = this.readerController;
 
     @Override
     public final int getChoiceMode() {
@@ -64,8 +66,8 @@ public class PerformActionPigListFragment extends UnsuccessfulTagsFragment {
      * and -1 when validation fails. Mode 5 skips both early exits.
      */
     @Override
-    public final int onReadPig(ScaleController scaleController, Pig pig, int mode) {
-        PigSelection pigSelection = this.getSelection();
+    public final int onPigScanned(ScaleController scaleController, Pig pig, int mode) {
+        PigSelection pigSelection = this.getPigSelection();
         if(mode != 5 && pigSelection.contains(pig)) {
             AnalyticsLogger.logEvent(1);
             this.showPigDetails(pig.getId());
@@ -76,7 +78,7 @@ public class PerformActionPigListFragment extends UnsuccessfulTagsFragment {
         if(mode != 5 && (pig.getEarTag() == null || !this.isUnsuccessfulTag(pig.getEarTag()))) {
             return 0;
         }
-        ValidationMessage errorMessage;
+        ValidationError errorMessage;
         BarnPenViewModel barnPenViewModel = (BarnPenViewModel)this.getViewModelProvider().get(Reflection.getOrCreateKotlinClass(BarnPenViewModel.class));
         ActionDefinition actionDefinition = barnPenViewModel.getBarn();
         if(actionDefinition != null) {
@@ -98,7 +100,7 @@ public class PerformActionPigListFragment extends UnsuccessfulTagsFragment {
                 Bundle bundle = holder.arguments;
                 bundle.putBoolean("ShowLocateAction", true);
                 bundle.putBoolean("ShowDeleteAction", true);
-                bundle.putCharSequence("Message", errorMessage.getText(this.requireContext()));
+                bundle.putCharSequence("Message", errorMessage.getMessage(this.requireContext()));
                 holder.fragment = this;
                 holder.scaleController = scaleController;
                 holder.showEarTagIssueDialog();
@@ -114,7 +116,7 @@ public class PerformActionPigListFragment extends UnsuccessfulTagsFragment {
                 else {
                     dismissCallback = null;
                 }
-                DialogUtils.show(this.getContext(), errorMessage.getText(this.requireContext()), 2000, dismissCallback);
+                DialogUtils.show(this.getContext(), errorMessage.getMessage(this.requireContext()), 2000, dismissCallback);
             }
             return -1;
         }
@@ -136,7 +138,12 @@ public class PerformActionPigListFragment extends UnsuccessfulTagsFragment {
         return 1;
     }
 
+    // Rows of the list open the pig's details.
     @Override
+    public final void notifyPigSelected(Long pigId) {
+        this.showPigDetails(pigId);
+    }
+
     public final void showPigDetails(Long l) {
         // A null id does nothing. Otherwise the reader is stopped before the detail dialog opens.
         if(l == null) {
@@ -147,14 +154,14 @@ public class PerformActionPigListFragment extends UnsuccessfulTagsFragment {
         bundle.putLong("nl.leeo.extra.PIG_ID", l.longValue());
         PigDetailFragment pigDetailFragment = new PigDetailFragment();
         pigDetailFragment.setArguments(bundle);
-        pigDetailFragment.getLifecycle().a(new LifecycleCallback(1, this));
+        pigDetailFragment.getLifecycle().addObserver(new LifecycleCallback(1, this));
         pigDetailFragment.show(this.getChildFragmentManager(), null);
     }
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         ExtendedFabBinding3 fabOverlayBinding = (ExtendedFabBinding3)DataBindingUtil.inflate(layoutInflater, 2131493432, viewGroup, false);
-        ViewGroup container = fabOverlayBinding.container;
+        ViewGroup container = fabOverlayBinding.fabContainer;
         container.addView(super.onCreateView(layoutInflater, container, bundle));
         // The popups and the button action need a parent, since they inflate against its root
         // view. With no parent the button is set to GONE.

@@ -57,7 +57,7 @@ public class PerformActionRoomListFragment extends FilterableRoomListFragment {
         BarnPenViewModel dataViewModel = (BarnPenViewModel) requireViewModelProvider().get(Reflection.getOrCreateKotlinClass(BarnPenViewModel.class));
         ActionDefinition actionDefinition = dataViewModel.getBarn();
         // Valid only when a definition exists and at least one selected pig passes its validation.
-        return actionDefinition != null && actionDefinition.validate(selection.getModel(), dataViewModel.getPen()).exists();
+        return actionDefinition != null && actionDefinition.applyFilter(selection.getModel(), dataViewModel.getPen()).exists();
     }
 
     @Override
@@ -80,7 +80,7 @@ public class PerformActionRoomListFragment extends FilterableRoomListFragment {
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        getSelection();
+        super.onViewCreated(view, savedInstanceState);
 
         final app.icons2.FontAwesomeIcon icon = Icons.ROOM;
         binding.setSelectedItem(icon);

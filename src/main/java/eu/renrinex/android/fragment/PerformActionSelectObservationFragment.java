@@ -1,8 +1,8 @@
 package eu.renrinex.android.fragment;
 
-import app.data.ObservationQuery;
+import app.pig2.EntityQuery;
 import app.pig2.PigQuery;
-import eu.renrinex.android.data.DataAccess;
+import app.pig2.DatabaseTables;
 import androidx.navigation.fragment.FragmentKt;
 import androidx.fragment.app.FragmentViewModelLazyKt;
 import app.db.SqlFilter;
@@ -167,9 +167,9 @@ public class PerformActionSelectObservationFragment extends ObservationPagerFrag
                 String actionName = record.getObservationAction();
                 // With no action name, valid stays false and the preselection is dropped.
                 if (actionName != null) {
-                    ObservationQuery query = DataAccess.observations.all().forAction(actionName);
-                    PigQuery selectedPigs = getPigSelectionViewModel().getSelectedPigs();
-                    valid = query.forPigs(selectedPigs).where(new SqlFilter[]{e0_2.g(observationId, "observations", "_id")}).exists();
+                    EntityQuery query = DatabaseTables.EMPTY_TABLE.withProcessTypes(actionName);
+                    PigQuery2 selectedPigs = getPigSelectionViewModel().getSelectedPigs();
+                    valid = query.observationsForPigs(selectedPigs).where(new SqlFilter[]{e0_2.g(observationId, "observations", "_id")}).exists();
                 }
                 if (valid) {
                     getObservationSelectionViewModel().selectedObservations.add(observationId);
@@ -185,7 +185,7 @@ public class PerformActionSelectObservationFragment extends ObservationPagerFrag
 
     @Override
     public final ObservationFilter createFilter() {
-        PigQuery selectedPigs = getPigSelectionViewModel().getSelectedPigs();
+        PigQuery2 selectedPigs = getPigSelectionViewModel().getSelectedPigs();
         ObservationRecord record = getObservationRecord();
         String actionName;
         if (record == null || (actionName = record.getObservationAction()) == null) {

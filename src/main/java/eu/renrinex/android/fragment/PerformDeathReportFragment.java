@@ -34,7 +34,7 @@ import androidx.navigation.NavController;
 
 import java.util.Date;
 
-import app.bars.ProgressTracker;
+import com.google.android.material.snackbar.Snackbar;
 import androidx.databinding.DataBindingUtil;
 
 /**
@@ -50,7 +50,7 @@ public final class PerformDeathReportFragment extends BaseFragment3 {
         // Death type is the only required field. When it is unset, a message is shown on the
         // second card and the result is reported as a failure.
         if (((DeathReport) getViewModel()).deathType.get() == null) {
-            ProgressTracker.make(binding.secondCard, 2131888065, -1).show();
+            Snackbar.make(binding.secondCard, 2131888065, -1).show();
             // scrollToDescendant is only available from API 29
             if (Build.VERSION.SDK_INT >= 29) {
                 TextView titleView = binding.titleView;
@@ -113,7 +113,7 @@ public final class PerformDeathReportFragment extends BaseFragment3 {
         this.binding = switchDateBinding;
         switchDateBinding.setLifecycleOwner(getViewLifecycleOwner());
         switchDateBinding.setViewModel(viewModel);
-        Date value = (Date) viewModel.deathDate.value;
+        Date value = (Date) viewModel.diedOn.get();
         // With no death date yet, the view shows the start of today.
         if (value == null) {
             value = JsonHelpers.startOfToday();
@@ -122,8 +122,8 @@ public final class PerformDeathReportFragment extends BaseFragment3 {
         switchDateBinding.dateView.setNullEnabled(false);
         switchDateBinding.dateView.setShowPickerListener(new DatePickerConstraints(this, getParentFragmentManager(), 1));
         switchDateBinding.dateView.setOnDateChangeListener(new ActionDispatcher(22, viewModel));
-        switchDateBinding.lbsSecondRadioButton.setOnCheckedChangeListener(new DeathReasonListener(viewModel, 0));
-        switchDateBinding.lbsRadioButton.setOnCheckedChangeListener(new DeathReasonListener(viewModel, 1));
+        switchDateBinding.secondRadioButton.setOnCheckedChangeListener(new DeathReasonListener(viewModel, 0));
+        switchDateBinding.radioButton.setOnCheckedChangeListener(new DeathReasonListener(viewModel, 1));
         // Weighing is offered only when it is enabled in settings and exactly one pig is selected.
         // A count of 0 or of several disables it.
         if (!AppSettings.isWeighingEnabled(requireActivity()) || getSelectionViewModel().getModel().count(null) != 1) {

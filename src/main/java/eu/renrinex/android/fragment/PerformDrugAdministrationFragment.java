@@ -6,7 +6,7 @@ import app.ui.binding.CheckableCardBinding;
 import app.ui.binding.CheckableListBinding;
 
 import app.ui.DialogClickHandler;
-import app.ui.DispatchReceiver;
+import app.ui.CallbackHandler;
 import app.ui.MultiCaseListener;
 import app.ui.PickerDialogFragment;
 
@@ -91,7 +91,7 @@ public class PerformDrugAdministrationFragment extends BaseFragment3 {
     public TreatmentDetailsAdapter adapter;
     public final MultiCaseListener itemsChangedObserver = new MultiCaseListener(8, this);
 
-    public final DispatchReceiver scanReceiver = new DispatchReceiver(16, this);
+    public final CallbackHandler scanReceiver = new CallbackHandler(16, this);
 
     @Override
     public final void validateAndSave() {
@@ -150,7 +150,7 @@ public class PerformDrugAdministrationFragment extends BaseFragment3 {
                     // The label falls back from drug name to government code to a numbered label
                     // using the 1-based position, so the third entry gets 3.
                     DrugEntryForm drugEntryForm = (DrugEntryForm) entry.getKey();
-                    Drug drug = (Drug) drugEntryForm.drugIdPicker.getModel();
+                    Drug drug = (Drug) drugEntryForm.drugIdPicker.get();
                     CharSequence charSequence;
                     if (drug != null) {
                         charSequence = drug.getName();
@@ -183,6 +183,11 @@ public class PerformDrugAdministrationFragment extends BaseFragment3 {
         } else {
             navigateOnResult(true);
         }
+    }
+
+    /** Ends the administration with the given result, as validateAndSave does without missing data; the missing-data dialog's confirm button calls it. */
+    public final void completeAdministration(boolean result) {
+        navigateOnResult(result);
     }
 
     /**
@@ -255,7 +260,7 @@ public class PerformDrugAdministrationFragment extends BaseFragment3 {
         DrugUsageRecord viewModel = getDrugUsageRecord();
         TreatmentDetailsAdapter treatmentDetailsAdapter = new TreatmentDetailsAdapter(this, viewModel);
         this.adapter = treatmentDetailsAdapter;
-        viewModel.entries.addListener(this.itemsChangedObserver);
+        viewModel.entries.addOnListChangedCallback(this.itemsChangedObserver);
         if (AppSettings.isMLKitEnabled(requireContext())) {
             // registerForActivityResult has to happen during creation, before the fragment is
             // started, which is why the choice is made here rather than when a scan is requested.
@@ -351,10 +356,10 @@ public class PerformDrugAdministrationFragment extends BaseFragment3 {
 
     @Override
     public final void onDestroyView() {
-        superCalled = true;
+        super.onDestroyView();
         TreatmentDetailsAdapter treatmentDetailsAdapter = this.adapter;
-        treatmentDetailsAdapter.treatmentList.entries.removeListener(treatmentDetailsAdapter.observer);
-        getDrugUsageRecord().entries.removeListener(this.itemsChangedObserver);
+        treatmentDetailsAdapter.treatmentList.entries.removeOnListChangedCallback(treatmentDetailsAdapter.observer);
+        getDrugUsageRecord().entries.removeOnListChangedCallback(this.itemsChangedObserver);
     }
 
     @Override

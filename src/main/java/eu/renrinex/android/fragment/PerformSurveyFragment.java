@@ -94,7 +94,7 @@ public class PerformSurveyFragment extends SyncAwareFragment implements Selectio
         // navigation view model and is linked to it by id.
         if (surveyResultId != null) {
             result = (SurveyResult) DatabaseTables.SURVEY_RESULTS.findById(surveyResultId);
-            form = (SurveyForm) result.surveyFormLink.getEntity();
+            form = (SurveyForm) result.surveyFormLink.resolve();
         } else {
             SurveyNavigationViewModel navigationViewModel = (SurveyNavigationViewModel) getViewModelProvider().get(Reflection.getOrCreateKotlinClass(SurveyNavigationViewModel.class));
             form = (SurveyForm) navigationViewModel.selectedForm.getValue();
@@ -102,7 +102,7 @@ public class PerformSurveyFragment extends SyncAwareFragment implements Selectio
             if (form != null) {
                 long formId = form.getId();
                 // The link is cleared before surveyFormId is set, so it reflects the new id.
-                result.surveyFormLink.clear();
+                result.surveyFormLink.invalidate();
                 result.setValue(formId, "surveyFormId");
             }
         }

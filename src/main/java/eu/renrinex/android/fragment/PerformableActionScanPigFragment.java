@@ -53,7 +53,7 @@ import app.cache.holder.DialogUtils;
 
 import app.ui.StringCallback;
 
-import validation.ValidationResult;
+import app.validation.ValidationError;
 
 import app.pigs.BarnPenViewModel;
 import app.pigs.DeviceSyncViewModel;
@@ -95,7 +95,7 @@ public class PerformableActionScanPigFragment extends ScanPigFragment implements
         binding.setLifecycleOwner(getViewLifecycleOwner());
         // Bind this fragment and request a rebind of the layout
         PerformableActionScanPigBinding bindingImpl = (PerformableActionScanPigBinding) binding;
-        bindingImpl.viewProvider = this;
+        bindingImpl.fragment = this;
         synchronized (bindingImpl) {
             bindingImpl.dirtyFlags |= 8L;
         }
@@ -119,7 +119,7 @@ public class PerformableActionScanPigFragment extends ScanPigFragment implements
     public final void showScanFeedback(int source, String scannedIdentifier) {
         // In the callbacks below, 1 means added and 2 means already selected. Either result
         // removes the tag from the unsuccessful list.
-        int result = scanResultHandler.handleScan(weighingScale, scannedIdentifier, source);
+        int result = scanResultHandler.handleScan(this, scannedIdentifier, source);
         if ((result == 1) || (result == 2)) {
             getPigScanViewModel().removeTag(scannedIdentifier);
         }
@@ -212,7 +212,7 @@ public class PerformableActionScanPigFragment extends ScanPigFragment implements
             // A failed validation returns -1. With a connected scale, the failure is queued as an
             // unsuccessful tag and scanning goes on. Otherwise the scale stops and a message is
             // shown.
-            ValidationResult validation = barn.validateNew(requireContext(), pig, barnPenViewModel.getPen());
+            ValidationError validation = barn.validateNew(requireContext(), pig, barnPenViewModel.getPen());
             if (validation != null) {
                 AnalyticsLogger.logEvent(0);
                 if (scale.isConnected()) {

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import java.util.concurrent.ExecutionException
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.TimeoutException
-import app.pigs.SharedViewModel
+import app.pigs.BarnPenViewModel
 
 /**
  * Shows the per-item errors stored in the output of the work named in the fragment arguments, one
@@ -69,7 +69,7 @@ open class PerformableActionWorkerErrorsFragment : SyncAwareFragment() {
             return
         }
         val messageFormatter =
-            (getViewModelProvider().get(SharedViewModel::class) as SharedViewModel).getServices().getErrorMessageFormatter()
+            getViewModelProvider().get(BarnPenViewModel::class.java).getBarn().createRecorder()
         val workErrorsList = mutableListOf<PendingPigEntry>()
         for (workInfo in workErrors) {
             // "ei" holds the ids and "ec" the matching error codes, paired by index: ids[i]
@@ -84,7 +84,7 @@ open class PerformableActionWorkerErrorsFragment : SyncAwareFragment() {
             // it adds nothing, so ids and codes are never paired out of order.
             if (ids != null && errorCodes != null && ids.size == errorCodes.size) {
                 for (i in 0 until ids.size) {
-                    workErrorsList.add(PendingPigEntry(ids[i], messageFormatter.format(errorCodes[i])))
+                    workErrorsList.add(PendingPigEntry(ids[i], messageFormatter.getError(errorCodes[i])))
                 }
             }
         }

@@ -16,7 +16,7 @@ import app.ui2.PerformableActionWorkerArgs;
 import app.ui2.ShowErrorsArgs;
 import app.ui2.SyncAwareFragment;
 
-import util.NavHelper;
+import androidx.navigation.fragment.NavHostFragment;
 
 import androidx.work.WorkInfo;
 
@@ -100,7 +100,7 @@ public class PerformableActionWorkerFragment extends SyncAwareFragment {
         // Assign the model, mark it dirty, notify and request a rebind so the row picks up the new
         // model.
         ProgressCardBinding2 bindingImpl = (ProgressCardBinding2) binding;
-        bindingImpl.labelModel = labelViewModel;
+        bindingImpl.mModel = labelViewModel;
         synchronized (bindingImpl) {
             bindingImpl.dirtyFlags |= 8L;
         }
@@ -156,9 +156,9 @@ public class PerformableActionWorkerFragment extends SyncAwareFragment {
         }
 
         for (int i = 0; i < workInfos.size(); ++i) {
-            if (workInfos.get(i).getOutputData().getInt("e#") > 0) {
+            if (workInfos.get(i).getOutputData().getInt("e#", 0) > 0) {
                 String workName = PerformableActionWorkerArgs.fromBundle(getArguments()).getWorkName();
-                NavHelper.findNavController(this).navigate(new ShowErrorsArgs(workName));
+                NavHostFragment.findNavController(this).navigate(new ShowErrorsArgs(workName));
                 return;
             }
         }
@@ -183,7 +183,7 @@ public class PerformableActionWorkerFragment extends SyncAwareFragment {
         } else {
             pageModel.barnData.setValue(null);
             pageModel.penData.setValue(null);
-            e0_2.s(2131297275, NavHelper.findNavController(this));
+            e0_2.s(2131297275, NavHostFragment.findNavController(this));
         }
     }
 }

@@ -158,9 +158,9 @@ public final class PigColorGroupCollectWeightFragment extends PigWeightBaseFragm
         inflate.setLifecycleOwner(getViewLifecycleOwner());
         PigDetailViewModel weightViewModel = (PigDetailViewModel) this.weightViewModel$delegate.getValue();
         PigColorGroupCollectWeightBinding bindingImpl = (PigColorGroupCollectWeightBinding) inflate;
-        bindingImpl.detailModel = weightViewModel;
+        bindingImpl.mPigSelection = weightViewModel;
         synchronized (bindingImpl) {
-            bindingImpl.dirtyFlags |= 0x1000L;
+            bindingImpl.mDirtyFlags |= 0x1000L;
         }
         bindingImpl.notifyPropertyChanged(138);
         bindingImpl.invalidateAll();

@@ -79,7 +79,7 @@ public final class PigColorGroupConfigureFragment extends SyncAwareFragment impl
         }
         PigGroupViewModel2 pigViewModel = (PigGroupViewModel2) pigViewModel$delegate.getValue();
         ToggleCardBinding bindingImpl = (ToggleCardBinding) listCardBinding;
-        bindingImpl.viewModel = pigViewModel;
+        bindingImpl.itemModel = pigViewModel;
         synchronized (bindingImpl) {
             bindingImpl.dirtyFlags |= 8L;
         }

@@ -90,7 +90,7 @@ public final class PigColorGroupScanFragment extends ScanPigFragment {
     }
 
     @Override
-    public final boolean isWaitingForPig() {
+    public final boolean startReaderOnResume() {
         PigColorGroupScanFragmentArgs fragmentArgs = this.getArgs();
         return (fragmentArgs != null ? fragmentArgs.getPigId() : null) == null || !this.isReaderReady();
     }
@@ -116,7 +116,7 @@ public final class PigColorGroupScanFragment extends ScanPigFragment {
 
         // Hands this fragment to the layout and schedules a rebind.
         PigColorGroupScanBinding2 bindingImpl = (PigColorGroupScanBinding2) current;
-        bindingImpl.mFragment = this;
+        bindingImpl.fragment = this;
         synchronized (bindingImpl) {
             bindingImpl.mDirtyFlags |= 0x20L;
         }
@@ -202,6 +202,11 @@ public final class PigColorGroupScanFragment extends ScanPigFragment {
         return (PigGroupViewModel2) this.scanViewModel.getValue();
     }
 
+    /** The scanner state the color group card shows. */
+    public final app.pigs.DeviceSyncViewModel getColorGroupState() {
+        return getScannerViewModel();
+    }
+
     public final WeightViewModel getColorViewModel() {
         return (WeightViewModel) this.colorViewModel.getValue();
     }
@@ -211,7 +216,7 @@ public final class PigColorGroupScanFragment extends ScanPigFragment {
      * reader, a device that is a group scale, and a non-null nextPigDelay.
      */
     public final boolean isReaderReady() {
-        if (Intrinsics.areEqual(this.getScanViewModel().weighingEnabled.getValue(), Boolean.TRUE)) {
+        if (Intrinsics.areEqual(this.getScanViewModel().collectWeights.getValue(), Boolean.TRUE)) {
             ScaleReader reader = ScaleManager.getActiveReader(this.getContext());
             if (reader != null) {
                 ScaleDevice device = reader.getDevice();
@@ -260,7 +265,7 @@ public final class PigColorGroupScanFragment extends ScanPigFragment {
         }
 
         if (fragment != null) {
-            BaseBundle arguments = fragment.arguments;
+            BaseBundle arguments = fragment.getArguments();
             // Bundle.getLong yields 0 when the key is absent.
             if (arguments != null && arguments.getLong("nl.leeo.extra.PIG_ID") == pigId) {
                 fragment.applyColorTint();
@@ -305,7 +310,7 @@ public final class PigColorGroupScanFragment extends ScanPigFragment {
                     // weigh-immediately message instead.
                     if ((delay != null ? delay.intValue() : 0) > 1000) {
                         PigColorGroupCountdownTimer timer = new PigColorGroupCountdownTimer(this);
-                        LiveData seconds = (MutableLiveData) timer.seconds;
+                        LiveData seconds = (MutableLiveData) timer.display;
                         LifecycleOwner owner = this.getViewLifecycleOwner();
                         FragmentCallback callback = new FragmentCallback(13, this);
                         // Observed with the view lifecycle, so updates stop when the view is
@@ -333,7 +338,7 @@ public final class PigColorGroupScanFragment extends ScanPigFragment {
                         throw null;
                     }
 
-                    current.subtitle.setText(R.string.message_color_weigh_immediately);
+                    current.subtitleText.setText(R.string.message_color_weigh_immediately);
                     return;
                 }
             } else {
@@ -357,7 +362,7 @@ public final class PigColorGroupScanFragment extends ScanPigFragment {
         this.lastPig = pig;
         this.lastPigTime = SystemClock.uptimeMillis();
         // A pending weight is saved against this pig before any routing.
-        if (this.getColorViewModel().weight.getValue() != null) {
+        if (this.getColorViewModel().pendingWeight.getValue() != null) {
             this.getColorViewModel().setPig(pig);
             this.getColorViewModel().saveWeight(this.requireContext());
         }
@@ -386,7 +391,7 @@ public final class PigColorGroupScanFragment extends ScanPigFragment {
 
         // Weighing on but reader not ready sends the pig to the weigh screen. Every other case
         // assigns a group.
-        if (Intrinsics.areEqual(this.getScanViewModel().weighingEnabled.getValue(), Boolean.TRUE) && !wasReaderReady) {
+        if (Intrinsics.areEqual(this.getScanViewModel().collectWeights.getValue(), Boolean.TRUE) && !wasReaderReady) {
             WeighPigFragmentArgs directions = new WeighPigFragmentArgs();
             Long pigId = pig.getId();
             directions.args.put("pigId", pigId);

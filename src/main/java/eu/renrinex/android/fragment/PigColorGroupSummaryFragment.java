@@ -127,7 +127,7 @@ public final class PigColorGroupSummaryFragment extends androidx.fragment.app.Fr
         if ((count != null ? count.intValue() : 0) > 0) {
             Intent intent = new Intent(this.getContext(), PerformActionActivity.class);
             PigSelection selection = new PigSelection();
-            selection.addPigIds(JsonHelpers.toLongArray(group.pigsQuery().pluckLongsOf("pigs", "_id")));
+            selection.addPigIds(java.util.Arrays.asList(group.pigsQuery().pluckLongsOf("pigs", "_id")));
             intent.putExtra("nl.leeo.extra.PIG_SELECTION", selection);
             this.startActivity(intent);
         }

@@ -9,10 +9,10 @@ import app.ui.PigDetailFragment;
 import app.ui.PigSampleDetailFragment;
 import app.ui.SwitchingObserver;
 
-import list.DividerDecoration;
+import app.ui.decoration.DividerDecoration;
 
 import app.ui2.RecyclerLoaderFragment;
-import screens.CallbackObserver;
+import app.ui2.ObserverWrapper;
 import app.ui2.PigSampleListCallback;
 import app.ui2.SampleTabLabeler;
 import app.ui2.TabSelectedListener;
@@ -78,7 +78,7 @@ public final class PigSampleListFragment extends RecyclerLoaderFragment {
         // across view recreation.
         LiveData sickCount = this.getViewModel().sickCount;
         PigSampleListCallback sickCountCallback = new PigSampleListCallback(this, 0);
-        sickCount.observe(this, new CallbackObserver(3, sickCountCallback));
+        sickCount.observe(this, new ObserverWrapper(3, sickCountCallback));
         PigSelection selection = (PigSelection) this.getViewModel().selection.getValue();
         if (selection != null) {
             selection.observe(this, new SwitchingObserver(16, this));
@@ -92,7 +92,7 @@ public final class PigSampleListFragment extends RecyclerLoaderFragment {
         }
 
         PigSampleListCallback viewTypeCallback = new PigSampleListCallback(this, 1);
-        viewType.observe(this, new CallbackObserver(3, viewTypeCallback));
+        viewType.observe(this, new ObserverWrapper(3, viewTypeCallback));
     }
 
     @Override
@@ -132,7 +132,7 @@ public final class PigSampleListFragment extends RecyclerLoaderFragment {
         SampleViewModel sampleViewModel = this.getViewModel();
         // Hands the view model to the layout and schedules a rebind.
         TabbedListBinding bindingImpl = (TabbedListBinding) binding;
-        bindingImpl.mViewModel = sampleViewModel;
+        bindingImpl.viewModel = sampleViewModel;
         synchronized (bindingImpl) {
             bindingImpl.mDirtyFlags |= 4L;
         }
@@ -143,7 +143,7 @@ public final class PigSampleListFragment extends RecyclerLoaderFragment {
         LifecycleOwner owner = this.getViewLifecycleOwner();
         SampleTabLabeler viewTypeCallback = new SampleTabLabeler(binding, this);
         // This observer is bound to the view lifecycle because it uses this view's binding.
-        viewType.observe(owner, new CallbackObserver(3, viewTypeCallback));
+        viewType.observe(owner, new ObserverWrapper(3, viewTypeCallback));
         RecyclerView listView = binding.secondaryButton.listView;
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this.requireContext());
         // Reverse layout stacks items from the bottom of the list.

@@ -79,7 +79,7 @@ public final class PigSamplingSummaryFragment extends SyncAwareFragment {
         SampleViewModel sampleViewModel = this.getViewModel();
         // Hands the view model to the layout and schedules a rebind.
         ReportSummaryBinding bindingImpl = (ReportSummaryBinding) binding;
-        bindingImpl.mViewModel = sampleViewModel;
+        bindingImpl.viewModel = sampleViewModel;
         synchronized (bindingImpl) {
             bindingImpl.mDirtyFlags |= 0x200L;
         }

@@ -94,7 +94,7 @@ public class PigsInfoFragment extends SyncAwareFragment {
     public final void onPause() {
         super.onPause();
         // Closes the session opened in P0, so the next P0 needs a fresh one.
-        cancellationSignal.close(false);
+        cancellationSignal.release(false);
     }
 
     @Override
@@ -185,7 +185,7 @@ public class PigsInfoFragment extends SyncAwareFragment {
         final FieldRules weights = builder.where("weight IS NOT NULL").orderBy(null, "weight", 2, false)
                 .addTableColumns(null, false, "weights._id AS _id").addTableColumns(null, false, "weights.weighedOn AS weighedOn");
         // grams to pounds when the adapter shows imperial units
-        weightAdapter.setCursor((weightAdapter.imperial
+        weightAdapter.swapCursor((weightAdapter.imperial
                 ? weights.addTableColumns(null, false, "weight/453.59237 AS weight")
                 : weights.addTableColumns(null, false, "weight")).fetch(cancellationSignal));
         weightAdapter.averageWeight = avgWeightGrams;

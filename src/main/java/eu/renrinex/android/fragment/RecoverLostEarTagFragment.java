@@ -128,7 +128,7 @@ public class RecoverLostEarTagFragment extends ScanPigFragment implements CodeCa
                     // pig's id goes straight to OnPigSelectedDirections2.
                     ((androidx.lifecycle.MutableLiveData) penLiveData).setValue(null);
                     controller.popBackStack(R.id.recoverLostEarTag, true);
-                    final long pigId = pen.getPigs().pluckLong("pigs", "_id");
+                    final long pigId = pen.getPigs().scalarLongOf("pigs", "_id");
                     controller.navigate(new OnPigSelectedDirections2(pigId));
                     break;
                 default:
@@ -154,7 +154,7 @@ public class RecoverLostEarTagFragment extends ScanPigFragment implements CodeCa
         // the context is required here, though it is not passed on
         requireContext();
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        binding.recyclerView.i(new o1.q_2(requireContext()));
+        binding.recyclerView.addItemDecoration(new app.ui.decoration.DividerDecoration(requireContext()));
         binding.recyclerView.setAdapter(adapter);
 
         binding.confirmButton.setOnClickListener(new RecoverTagClickListener(this, 1));
@@ -216,7 +216,7 @@ public class RecoverLostEarTagFragment extends ScanPigFragment implements CodeCa
     public final void onPause() {
         super.onPause();
         if (cancellationSignal != null) {
-            cancellationSignal.close(false);
+            cancellationSignal.release(false);
         }
     }
 
@@ -276,7 +276,7 @@ public class RecoverLostEarTagFragment extends ScanPigFragment implements CodeCa
                 }
                 if (toRemove != null) {
                     final com.google.android.material.datepicker.d_2 builder = new com.google.android.material.datepicker.d_2(getActivity(), R.style.Theme_App_Dialog_Alert);
-                    builder.w(getString(R.string.message_recover_lost_tag, toRemove.getIdentifier().getDisplayName()));
+                    builder.w(getString(R.string.message_recover_lost_tag, toRemove.getParsedEarTag().getDisplayName()));
                     builder.A(R.string.confirm, Icons.confirm, new ActionDialogListener(this, 28, toRemove));
                     builder.G();
                 }

@@ -108,10 +108,10 @@ public final class RoundUpNewPicklistFragment extends SyncAwareFragment {
             }
             this.quantity.setValue(picklist.getTargetQuantity());
         }
-        ((RangeViewModel)this.pigGroupPlanViewModel.getValue()).current.observe(this, new ObserverWrapper(15, new FragmentCallback(14, this)));
+        ((RangeViewModel)this.pigGroupPlanViewModel.getValue()).finished.observe(this, new ObserverWrapper(15, new FragmentCallback(14, this)));
         // Only on a fresh start with no entity yet. After recreation (non-null bundle) the picker
         // is not launched again.
-        if(bundle == null && this.getRoundUpViewModel().entity.getValue() == null) {
+        if(bundle == null && this.getRoundUpViewModel().liveEntity.getValue() == null) {
             PigGroup pigGroup = null;
             long pigGroupId = 0L;
             Bundle extras = this.requireActivity().getIntent().getExtras();
@@ -143,14 +143,14 @@ public final class RoundUpNewPicklistFragment extends SyncAwareFragment {
         detailBinding.viewModel = roundUpViewModel;
         // Mark the view model binding as dirty and schedule a rebind
         synchronized(detailBinding) {
-            detailBinding.dirtyFlags |= 0x80L;
+            detailBinding.mDirtyFlags |= 0x80L;
         }
         detailBinding.notifyPropertyChanged(133);
         detailBinding.invalidateAll();
         this.binding.setOwner(this.quantity);
         this.binding.setAccount(((RangeViewModel)this.pigGroupPlanViewModel.getValue()));
         this.binding.formCard.setOnClickListener(new RoundUpPicklistClickListener(this, 0));
-        TextView plannedQuantityField = this.binding.plannedQuantityField;
+        TextView plannedQuantityField = this.binding.amountInput;
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(plannedQuantityField, "plannedQuantityField");
         plannedQuantityField.addTextChangedListener(new FieldTextWatcher(this, 1));
         // Each stepper button uses the same listener for clicks and touches.

@@ -73,7 +73,7 @@ public final class RoundUpPenFragment extends SyncAwareFragment {
         summaryBinding.pen = pen;
         // Mark the pen binding as dirty and schedule a rebind
         synchronized(summaryBinding) {
-            summaryBinding.dirtyFlags |= 1L;
+            summaryBinding.mDirtyFlags |= 1L;
         }
         summaryBinding.notifyPropertyChanged(125);
         summaryBinding.invalidateAll();
@@ -93,7 +93,7 @@ public final class RoundUpPenFragment extends SyncAwareFragment {
         }
         // The same penChangeObserver, created once in the constructor, is registered again on each
         // onCreateView.
-        this.getPenViewModel().pens.observe(this.penChangeObserver);
+        this.getPenViewModel().pens.addOnListChangedCallback(this.penChangeObserver);
         this.binding = buttonRowBinding;
         View view = buttonRowBinding.getRoot();
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "getRoot(...)");

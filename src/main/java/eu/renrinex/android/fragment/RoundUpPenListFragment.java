@@ -131,7 +131,8 @@ public final class RoundUpPenListFragment extends PenListFragment {
     }
 
     @Override
-    public final void onItemSelected(int i, Long id) {
+    public final void onItemStateChanged(int i, Object item) {
+        Long id = (Long) item;
         // A null id carries no row, so nothing is selected.
         if(id == null) {
             return;

@@ -108,7 +108,7 @@ public final class RoundUpPigListFragment extends PigSearchFragment {
     }
 
     @Override
-    public final CursorRecyclerAdapter createDataSource(Bundle bundle) {
+    public final CursorRecyclerAdapter createDataSource2(Bundle bundle) {
         CursorRecyclerAdapter cursorItemAdapter = new CursorItemAdapter(this.getContext(), null, 11);
         cursorItemAdapter.owner = this;
         return cursorItemAdapter;
@@ -194,7 +194,8 @@ public final class RoundUpPigListFragment extends PigSearchFragment {
     }
 
     @Override
-    public final void onItemSelected(int i, Long id) {
+    public final void onItemStateChanged(int i, Object item) {
+        Long id = (Long) item;
         if(id == null) {
             return;
         }

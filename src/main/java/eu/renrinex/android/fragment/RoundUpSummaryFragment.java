@@ -72,17 +72,17 @@ public final class RoundUpSummaryFragment extends SyncAwareFragment {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         PigSelectionViewModel viewModel = (PigSelectionViewModel) summaryViewModel.getValue();
-        Picklist picklist = (Picklist) ((PenListViewModel) sessionViewModel.getValue()).picklist.d();
+        Picklist picklist = (Picklist) ((PenListViewModel) sessionViewModel.getValue()).session.getValue();
         PigSelection selection;
         // Pigs whose picklist status is "selected" or "forced" form the selection; rejected and
         // unset pigs are left out. With no picklist, or when ofPigs returns null, an empty
         // selection is set instead.
         if (picklist != null) {
-            QueryBuilder query = picklist.pigs();
+            QueryBuilder query = picklist.getPigList();
             SqlFilter statusFilter = new SqlFilter("picklistPigs", "status");
             statusFilter.setValues(new String[]{"selected", "forced"});
             FieldRules filtered = ModelFinder.join(query.having(new SqlFilter[]{statusFilter}), "picklistPigs");
-            long[] ids = ArraysKt.toLongArray(new PigQuery(filtered, 3).pluck("pigId"));
+            long[] ids = ArraysKt.toLongArray(new PigQuery(filtered, 3).pluckLongs("pigId"));
             // The plucked ids are passed as a copy of the array.
             selection = PigSelection.ofPigs(Arrays.copyOf(ids, ids.length));
             if (selection != null) {
@@ -106,13 +106,13 @@ public final class RoundUpSummaryFragment extends SyncAwareFragment {
         // The 8 dirty bit is raised while holding the binding's own lock after the session model
         // is assigned.
         synchronized (bindingImpl) {
-            bindingImpl.dirtyFlags |= 8L;
+            bindingImpl.mDirtyFlags |= 8L;
         }
         bindingImpl.notifyPropertyChanged(209);
         bindingImpl.invalidateAll();
         binding.setSelectionViewModel((PigSelectionViewModel) summaryViewModel.getValue());
         View pickerButton = binding.pickerRow;
-        Model picklist = (Picklist) ((PenListViewModel) sessionViewModel.getValue()).picklist.d();
+        Model picklist = (Picklist) ((PenListViewModel) sessionViewModel.getValue()).session.getValue();
         // The picker row is shown (0) only when pickableType is exactly "TransportPlan", and
         // hidden (8) otherwise, including with no picklist.
         pickerButton.setVisibility(Intrinsics.areEqual(picklist != null ? (String) picklist.get("pickableType") : null, "TransportPlan") ? 0 : 8);

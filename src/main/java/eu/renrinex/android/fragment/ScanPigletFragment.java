@@ -84,7 +84,7 @@ public class ScanPigletFragment extends SyncAwareFragment implements TagScanCall
         FragmentScanPigletBinding bindingImpl = (FragmentScanPigletBinding) binding;
         bindingImpl.setViewModel(viewModel);
         binding.inputField.setOnEditorActionListener(new EditorActionHandler(3, this));
-        binding.actionButton.setOnClickListener(new ClickDispatcher(23, this, binding));
+        binding.actionButton.setOnClickListener(new ClickDispatcher(this, 23, binding));
         return binding.getRoot();
     }
 
@@ -112,7 +112,7 @@ public class ScanPigletFragment extends SyncAwareFragment implements TagScanCall
     public final int scanPiglet(RfidReaderController reader, String rfid, String barcode) {
         BirthRegistrationViewModel viewModel = (BirthRegistrationViewModel) getActivityViewModelProvider().get(Reflection.getOrCreateKotlinClass(BirthRegistrationViewModel.class));
         if (rfid != null) {
-            int result = viewModel.scanRfid(requireContext(), reader, rfid);
+            int result = viewModel.validateEarTag(requireContext(), reader, rfid);
             if (result != 1) {
                 return result;
             }
@@ -120,7 +120,7 @@ public class ScanPigletFragment extends SyncAwareFragment implements TagScanCall
             if (barcode == null) {
                 return 0;
             }
-            int result = viewModel.scanBarcode(requireContext(), reader, barcode);
+            int result = viewModel.validateCode(requireContext(), reader, barcode);
             if (result != 1) {
                 return result;
             }
@@ -130,16 +130,21 @@ public class ScanPigletFragment extends SyncAwareFragment implements TagScanCall
             AnalyticsLogger.log(1);
             if (rfid != null) {
                 // The tag is stored in the form given by ReaderRegistry.formatTag, not as scanned.
-                piglet.setRfidTag(ReaderRegistry.formatTag(rfid));
+                piglet.setEarTag(ReaderRegistry.createTagFromString(rfid));
             }
             // A blank barcode leaves any existing barcode on the piglet untouched.
             if (!StringUtils.isBlank(barcode)) {
-                piglet.setBarcode(barcode);
+                piglet.setCode(barcode);
             }
             AppHelper.runFlowStep(requireContext(), (BirthRegistrationViewModel) getActivityViewModelProvider().get(Reflection.getOrCreateKotlinClass(BirthRegistrationViewModel.class)), FragmentKt.findNavController(this));
             return 1;
         }
         // A successful scan that leaves no piglet still reports 0.
         return 0;
+    }
+
+    /** onTagScanned under the name the editor action handler uses. */
+    public final int onScanned(ScanTagFragment fragment, String value, int type) {
+        return onTagScanned(fragment, value, type);
     }
 }

@@ -2,7 +2,7 @@ package eu.renrinex.android.fragment;
 
 import app.ui.binding.ScanTagBarBinding;
 
-import app.listeners.LongPressListener;
+import common.android.lib.core.ButtonLongClickListener;
 
 import app.ui2.ActionClickListener;
 
@@ -25,7 +25,7 @@ public class ScanTagBarFragment extends ScanTagFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
         ScanTagBarBinding binding = (ScanTagBarBinding) DataBindingUtil.inflate(inflater, 2131493489, group, false);
         binding.setLifecycleOwner(getViewLifecycleOwner());
-        binding.setActivity(W());
+        binding.setActivity(getScannerViewModel());
         return binding.getRoot();
     }
 
@@ -81,7 +81,7 @@ public class ScanTagBarFragment extends ScanTagFragment {
             actionButton = (ImageButton) view.findViewById(2131297487);
         }
         if (actionButton != null) {
-            actionButton.setOnLongClickListener(new LongPressListener());
+            actionButton.setOnLongClickListener(new ButtonLongClickListener());
             actionButton.setOnClickListener(new ActionClickListener(4, this));
             // The button starts out visible (0) once its listeners are set.
             actionButton.setVisibility(0);

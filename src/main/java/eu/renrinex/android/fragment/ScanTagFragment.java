@@ -27,7 +27,7 @@ import app.databinding.text.AppSettings;
 
 import app.pigs.DeviceSyncViewModel;
 
-import V0.L_2;
+import app.screen.ScanBarcodeContract;
 
 import eu.renrinex.android.ReceiveTransportActivity;
 
@@ -155,6 +155,11 @@ public class ScanTagFragment extends BarcodeCallback implements PigSelectionList
         }
     }
 
+    /** A cancelled message dialog of the host resumes reading at once, as a cancelled selection does. */
+    public final void onDialogCancelled() {
+        startReader();
+    }
+
     @Override
     public final void onTagRead(String barcode) {
         readTag(1, barcode);
@@ -193,7 +198,7 @@ public class ScanTagFragment extends BarcodeCallback implements PigSelectionList
 
     @Override
     public final ActivityResultLauncher registerScanLauncher() {
-        return registerForActivityResult(new L_2(7), new CallbackAdapter(6, this));
+        return registerForActivityResult(new ScanBarcodeContract(), new CallbackAdapter(6, this));
     }
 
     @Override

@@ -27,7 +27,7 @@ import app.ui.EarTagIssueDialog;
 import app.ui.PigSelectionListener;
 import app.ui.binding.ThreeButtonBinding;
 import app.ui.binding.ScanTagBarBinding2;
-import app.ui2.DoubleScanDirections;
+import app.ui2.OnDoubleScanArgs;
 import app.ui2.ScanClickListener;
 import app.weight.filter.ScaleController;
 
@@ -63,11 +63,11 @@ public class SlaughterTagScanFragment extends ScanTagBarFragment implements PigS
         binding.setLifecycleOwner(getViewLifecycleOwner());
         // Binds the device sync view model and schedules a rebind
         ScanTagBarBinding2 bindingImpl = (ScanTagBarBinding2) binding;
-        bindingImpl.deviceSyncViewModel = getDeviceSyncViewModel();
+        bindingImpl.viewModel = getScannerViewModel();
         synchronized (bindingImpl) {
             // Flag 2 marks the device sync variable as changed, so the next Q() rebinds it.
             // Assigning the field alone does not refresh the view.
-            bindingImpl.dirtyFlags |= 2L;
+            bindingImpl.mDirtyFlags |= 2L;
         }
         bindingImpl.notifyPropertyChanged(164);
         bindingImpl.invalidateAll();
@@ -117,14 +117,13 @@ public class SlaughterTagScanFragment extends ScanTagBarFragment implements PigS
                 return;
             }
         }
-        tagScanner.handleScan(rfidReader, tag, source);
+        tagScanner.handleScan(this, tag, source);
     }
 
     public final SlaughterTagViewModel getScanViewModel() {
         return (SlaughterTagViewModel) getViewModelProvider().get(Reflection.getOrCreateKotlinClass(SlaughterTagViewModel.class));
     }
 
-    @Override
     public final void onSelectionCancelled() {
         resumeScanning();
     }
@@ -143,7 +142,7 @@ public class SlaughterTagScanFragment extends ScanTagBarFragment implements PigS
         if (getScanViewModel().isOverTagLimit()) {
             stopScanning();
         } else {
-            startScanning(WeightSensorUtils.getSensors(getActivity()));
+            startReaderDelayed(WeightSensorUtils.getSensors(getActivity()));
         }
     }
 
@@ -187,7 +186,7 @@ public class SlaughterTagScanFragment extends ScanTagBarFragment implements PigS
         AnalyticsLogger.log(3);
         EarTagIssueDialogBuilder manager = new EarTagIssueDialogBuilder(earTag, source != 1);
         manager.fragment = this;
-        manager.scaleController = rfidReader;
+        manager.scaleController = reader;
         manager.setManualEntryArgs(null);
         manager.showEarTagIssueDialog();
 
@@ -224,7 +223,7 @@ public class SlaughterTagScanFragment extends ScanTagBarFragment implements PigS
                 if (getScanViewModel().isOverTagLimit()) {
                     stopScanning();
                 } else {
-                    startScanning(WeightSensorUtils.getSensors(getActivity()));
+                    startReaderDelayed(WeightSensorUtils.getSensors(getActivity()));
                 }
                 updateButtonState();
                 return 1;
@@ -235,7 +234,7 @@ public class SlaughterTagScanFragment extends ScanTagBarFragment implements PigS
             if (source != 3) {
                 AnalyticsLogger.log(2);
             }
-            startScanning(WeightSensorUtils.getSensors(requireContext()));
+            startReaderDelayed(WeightSensorUtils.getSensors(requireContext()));
             return 2;
         } else {
             if (source != 3) {
@@ -244,7 +243,7 @@ public class SlaughterTagScanFragment extends ScanTagBarFragment implements PigS
 
             final Long pigId = pig == null ? null : pig.getId();
 
-            navigate(new DoubleScanDirections(pigId, earTag));
+            navigate(new OnDoubleScanArgs(null, earTag, pigId));
             return 2;
         }
     }

@@ -103,13 +103,13 @@ public final class TeatQuantityFullFragment extends SyncAwareFragment {
     public final SmallCounterViewModel getAnteriorViewModel() {
         ViewModelStore store = getViewModelStore();
         ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
-        return (SmallCounterViewModel) e0_2.m(factory, "factory", store, factory, getDefaultViewModelCreationExtras()).get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(SmallCounterViewModel.class), "anterior");
+        return (SmallCounterViewModel) e0_2.m(factory, "factory", store, factory, getDefaultViewModelCreationExtras()).get("anterior", kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(SmallCounterViewModel.class));
     }
 
     public final SmallCounterViewModel getPosteriorViewModel() {
         ViewModelStore store = getViewModelStore();
         ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
-        return (SmallCounterViewModel) e0_2.m(factory, "factory", store, factory, getDefaultViewModelCreationExtras()).get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(SmallCounterViewModel.class), "posterior");
+        return (SmallCounterViewModel) e0_2.m(factory, "factory", store, factory, getDefaultViewModelCreationExtras()).get("posterior", kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(SmallCounterViewModel.class));
     }
 
 }

@@ -124,7 +124,7 @@ public class TransportAddPigSelectionFragment extends SyncAwareFragment {
                 getPigViewModel().customerName.setValue(transport.getName());
             }
 
-            long[] ignoredPigs = TransportAddPigSelectionFragmentArgs.fromBundle(requireArguments()).getIgnoredPigIds();
+            long[] ignoredPigs = TransportAddPigSelectionFragmentArgs.fromBundle(requireArguments()).getIgnoredWithdrawalPeriodPigIds();
             // Runs the add through PenReminderKind.execute. Pig ids ignored by the arguments are
             // passed along, and the updater calls back into this fragment.
             PenReminderKind.execute(
@@ -165,7 +165,7 @@ public class TransportAddPigSelectionFragment extends SyncAwareFragment {
             // Collects pending sync ids into a set, so duplicates collapse.
             HashSet syncIds = new HashSet<>(unprocessedPigs.size());
             for (PigRecord unprocessedPig : unprocessedPigs) {
-                syncIds.add(unprocessedPig.syncId);
+                syncIds.add(unprocessedPig.pigId);
             }
             // Looks for transport pigs that match a pending sync id, belong to the current
             // selection and have no withdrawalPeriodIgnoredAt. Any match opens the conflicts

@@ -96,9 +96,9 @@ public class TransportDashboardFragment extends SyncAwareFragment {
         if (force || transport.hasNoRelatedRecords(true)) {
             if ((transport != null) && transport.isPersisted()) {
                 transport.delete();
-                if (transport.getRemoteId() == null) {
+                if (transport.getSyncId() == null) {
                     ApiActions.deleteTransport(getContext(), transport);
-                    requestSync(false);
+                    triggerSync(false);
                 }
             }
             Activity a = getActivity();

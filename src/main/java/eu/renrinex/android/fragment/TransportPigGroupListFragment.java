@@ -1,6 +1,6 @@
 package eu.renrinex.android.fragment;
 
-import bindings.FabContainerBinding;
+import app.ui.binding.ExtendedFabBinding;
 
 import app.ui2.PigGroupSearchFragment;
 import ui.SelectionChangedCallback;
@@ -28,7 +28,7 @@ import android.view.ViewGroup;
  */
 public class TransportPigGroupListFragment extends PigGroupSearchFragment {
 
-    public FabContainerBinding binding;
+    public ExtendedFabBinding binding;
 
     public final SelectionChangedCallback selectionCallback = new SelectionChangedCallback(7, this);
 
@@ -60,7 +60,7 @@ public class TransportPigGroupListFragment extends PigGroupSearchFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = FabContainerBinding.inflate(inflater, container, false);
+        binding = ExtendedFabBinding.inflate(inflater, container, false);
         binding.setLifecycleOwner(getViewLifecycleOwner());
         // The search list is placed inside the FAB container, so the FAB sits over the list.
         View view = super.onCreateView(inflater, binding.fabContainer, savedInstanceState);

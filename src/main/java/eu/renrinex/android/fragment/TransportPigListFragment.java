@@ -5,10 +5,10 @@ import bindings.ActionButtonsBinding;
 import app.ui.binding.CardButtonBinding;
 import app.ui.binding.ExtendedFabBinding;
 
-import components.BindingClickListener;
+import app.ui.ClickDispatcher;
 import app.ui.LifecycleCallback;
 import components.LiveDataObserver;
-import app.ui2.PigDetailFragment;
+import app.ui.PigDetailFragment;
 
 import app.model.Pig;
 import app.model.Transport;
@@ -75,6 +75,8 @@ public class TransportPigListFragment extends UnsuccessfulTagsFragment {
     public TooltipPopup dialogHelper;
     public ExtendedFabBinding binding;
     public ScanMessageHandler syncHandler;
+    /** The tag reader, under the name the pig detail dialog's close callback (LifecycleCallback) stops it by. */
+    public final ScaleController timer = this.readerController;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -116,14 +118,14 @@ public class TransportPigListFragment extends UnsuccessfulTagsFragment {
                 ActionButtonsBinding actionButtons = ActionButtonsBinding.inflate(inflater, (ViewGroup) container.getRootView(), false);
                 dialogHelper = TooltipPopup.create(actionButtons.getRoot());
 
-                binding.fab.setOnClickListener(new BindingClickListener(this, 26, actionButtons));
+                binding.fab.setOnClickListener(new ClickDispatcher(this, 26, actionButtons));
 
                 getViewModelProvider().get(TransportViewModel.class).pigCount.observe(getViewLifecycleOwner(), new LiveDataObserver(22, this));
             } else {
                 CardButtonBinding moveButtons = CardButtonBinding.inflate(inflater, (ViewGroup) container.getRootView(), false);
                 dialogHelper = TooltipPopup.create(moveButtons.getRoot());
 
-                binding.fab.setOnClickListener(new BindingClickListener(this, 27, moveButtons));
+                binding.fab.setOnClickListener(new ClickDispatcher(this, 27, moveButtons));
             }
         } else {
             binding.fab.setVisibility(View.GONE);
@@ -250,7 +252,7 @@ public class TransportPigListFragment extends UnsuccessfulTagsFragment {
     }
 
     @Override
-    public int onReadSow(ScaleController bluetoothFragment, Pig pig, int requestCode) {
+    public int onPigScanned(ScaleController bluetoothFragment, Pig pig, int requestCode) {
         final Transport transport = getTransport();
 
         final PendingTransportViewModel ptm = getViewModelProvider().get(PendingTransportViewModel.class);
@@ -280,6 +282,11 @@ public class TransportPigListFragment extends UnsuccessfulTagsFragment {
         } else {
             return 0;
         }
+    }
+
+    /** Shows the list's progress indicator while the transport is saved or synced. */
+    public final void setRefreshing(boolean refreshing) {
+        setProgressShown(refreshing);
     }
 
     public void showPigDialog(Long pigId) {

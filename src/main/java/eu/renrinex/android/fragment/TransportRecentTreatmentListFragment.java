@@ -3,7 +3,7 @@ package eu.renrinex.android.fragment;
 import app.ui.binding.FabBinding;
 
 import components.BoundObserver;
-import components.CallbackHandler;
+import app.ui.CallbackHandler;
 import components.LiveDataObserver;
 
 import app.ui2.RecyclerListFragment;
@@ -25,7 +25,7 @@ import app.model.state.TransportPigViewModel;
 
 import app.icons2.Icons;
 
-import tooltip.UniversalTooltipListener;
+import common.android.lib.core.ButtonLongClickListener;
 
 import eu.renrinex.android.R;
 
@@ -62,7 +62,7 @@ public class TransportRecentTreatmentListFragment extends RecyclerListFragment {
             Long transportId = transport.getId();
             // Unboxing here throws NullPointerException if the transport has no id yet.
             long id = transportId;
-            syncViewModel.transportId = transportId;
+            syncViewModel.lastSyncTime = transportId;
             syncViewModel.startSync(id);
         } else {
             SentryLogcatAdapter.w("RecentTreatments", "Transport cannot be found");
@@ -80,7 +80,7 @@ public class TransportRecentTreatmentListFragment extends RecyclerListFragment {
 
         SyncViewModel syncViewModel = getViewModelProvider().get(SyncViewModel.class);
         binding.fab.setContentDescription(getText(R.string.new_transport));
-        binding.fab.setOnLongClickListener(new UniversalTooltipListener());
+        binding.fab.setOnLongClickListener(new ButtonLongClickListener());
         binding.fab.setOnClickListener(new ViewClickListener(10, syncViewModel));
 
         final ListAdapterBase adapter = new MultiTypeAdapter2();
@@ -94,7 +94,7 @@ public class TransportRecentTreatmentListFragment extends RecyclerListFragment {
         results.observe(getViewLifecycleOwner(), new LiveDataObserver(23, adapter));
         setAdapter(adapter);
 
-        syncViewModel.loading.observe(getViewLifecycleOwner(), new LiveDataObserver(24, this));
+        syncViewModel.isLoading.observe(getViewLifecycleOwner(), new LiveDataObserver(24, this));
 
         syncViewModel.error.observe(getViewLifecycleOwner(), new BoundObserver(this, 8, adapter));
 

@@ -95,7 +95,7 @@ public class TransportRoomListFragment extends FilterableRoomListFragment
     @Override
     public final void onViewCreated(View view, Bundle bundle)
     {
-        setUpView();
+        super.onViewCreated(view, bundle);
 
         binding.setSelectedItem(Icons.forward);
 
@@ -113,7 +113,7 @@ public class TransportRoomListFragment extends FilterableRoomListFragment
         if (qualifiedName == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
-        LiveData pigSelection = ((PigSelectionViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), modelClass)).pigSelection;
+        LiveData pigSelection = ((PigSelectionViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), modelClass)).selected;
         pigSelection.observe(getViewLifecycleOwner(), new SwitchingObserver(25, this));
 
         PigSelection current = (PigSelection) pigSelection.getValue();

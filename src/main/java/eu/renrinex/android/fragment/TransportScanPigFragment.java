@@ -196,7 +196,7 @@ public class TransportScanPigFragment extends ScanPigFragment implements ViewMod
                     if (!transport.queryTags(true).having(new SqlFilter[]{e0_2.h("tagNumber", tagNumber)}).exists()) {
                         // Also look at the tags of recently sent transports that were not received yet.
                         DatabaseSession session = DatabaseManager.openSession();
-                        QueryBuilder transports = DatabaseTables.TRANSPORTS.queryAll();
+                        QueryBuilder transports = DatabaseTables.TRANSPORTS.query();
                         SqlFilter sentAt = new SqlFilter("sentAt");
                         sentAt.greaterThanTimestamp(JsonHelpers.ago(20, 10));
                         QueryBuilder query = transports.having(new SqlFilter[]{sentAt});
@@ -209,7 +209,7 @@ public class TransportScanPigFragment extends ScanPigFragment implements ViewMod
                         query.addOrder(null, "sentAt", 2, false);
                         // The cursor is closed and the session released only after every id has
                         // been read.
-                        Cursor cursor = query.query(6, session);
+                        Cursor cursor = query.queryFirst(6, session);
                         ArrayList<Long> ids = new ArrayList<>(cursor.getCount());
                         while (cursor.moveToNext()) {
                             ids.add(Long.valueOf(cursor.getLong(0)));
@@ -246,7 +246,7 @@ public class TransportScanPigFragment extends ScanPigFragment implements ViewMod
                             for (PigRecord record : records) {
                                 // A matching record counts only while its until time is still in
                                 // the future.
-                                if (tagNumber.equals(record.tagNumber) && JsonHelpers.clock.now().before(record.until)) {
+                                if (tagNumber.equals(record.earTag) && JsonHelpers.clock.now().before(record.withdrawalPeriodEnd)) {
                                     isNear = true;
                                     break;
                                 }
@@ -275,7 +275,7 @@ public class TransportScanPigFragment extends ScanPigFragment implements ViewMod
                     result = alreadyScanned ? 2 : 1;
                 }
             } else {
-                result = scanParser.process(controller, tagNumber, scanMode);
+                result = scanParser.handleTag(controller, tagNumber, scanMode);
             }
 
             // Tags handled here are dropped from the unsuccessful list so they are not reported
@@ -309,7 +309,7 @@ public class TransportScanPigFragment extends ScanPigFragment implements ViewMod
         }
 
         if (color != 0)
-            binding.listHolder.rippleView.n(color, 0.5f);
+            binding.listHolder.rippleView.startRipple(color, 0.5f);
     }
 
     @Override

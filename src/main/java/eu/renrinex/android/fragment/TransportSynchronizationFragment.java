@@ -93,7 +93,7 @@ public class TransportSynchronizationFragment extends SyncAwareFragment
         ActionItemModel model = syncViewModel;
         PigDetailsBinding bindingImpl = (PigDetailsBinding) binding;
         bindingImpl.updateLiveDataRegistration(2, model);
-        bindingImpl.syncModel = model;
+        bindingImpl.actionItem = model;
         synchronized (bindingImpl) {
             bindingImpl.dirtyFlags |= 4L;
         }
@@ -127,7 +127,7 @@ public class TransportSynchronizationFragment extends SyncAwareFragment
 
         syncInProgress.set(SyncWorker.hasPendingSync(requireContext()));
         // Counts pending actions of any type that have a last error, not just transport sends.
-        hasUnsentTransports.F(apiActions.pendingActions().withLastError().exists());
+        hasUnsentTransports.set(apiActions.pendingActions().withLastError().exists());
     }
 
     /**

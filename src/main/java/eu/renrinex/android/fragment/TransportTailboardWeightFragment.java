@@ -117,7 +117,7 @@ public class TransportTailboardWeightFragment extends SyncAwareFragment implemen
 
         // Bind the transport view model and schedule a rebind
         TailboardWeightBinding2 bindingImpl = (TailboardWeightBinding2) binding;
-        bindingImpl.transportViewModel = transportViewModel;
+        bindingImpl.viewModel = transportViewModel;
         synchronized (bindingImpl) {
             // Marking the field dirty before requestRebind makes the binding re-evaluate every
             // expression that reads transportViewModel.

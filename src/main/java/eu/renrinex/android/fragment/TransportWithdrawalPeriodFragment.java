@@ -222,7 +222,7 @@ public class TransportWithdrawalPeriodFragment extends SyncAwareFragment {
             }
         }
 
-        Bundle bundle = arguments;
+        Bundle bundle = getArguments();
         TransportWithdrawalPeriodFragmentArgs args;
         // Missing arguments give default args instead of failing.
         if (bundle == null) {

@@ -37,7 +37,7 @@ import app.model.Transport;
 
 import androidx.navigation.ActionOnlyNavDirections;
 
-import remote.PendingTransport;
+import app.api.PigRecord;
 
 import kotlin.reflect.KClass;
 import kotlin.jvm.internal.Reflection;
@@ -93,7 +93,7 @@ public class TransportWithdrawalPeriodViolationsFragment extends RecyclerListFra
 
         adapter.listener = new CallbackAdapter(9, this);
 
-        Bundle args = arguments;
+        Bundle args = getArguments();
         // The selection is kept in the fragment-scoped PigSelectionViewModel, and getPigSelection
         // reads it back from there.
         PigSelection selection = args == null ? null : TransportWithdrawalPeriodViolationsArgs.fromBundle(args).getPigSelection();
@@ -179,10 +179,10 @@ public class TransportWithdrawalPeriodViolationsFragment extends RecyclerListFra
                 // It stays null when there are no entries.
                 ignoredEntryIds = new long[entries.size()];
                 int i = 0;
-                for (PendingTransport entry : (List<PendingTransport>) entries) {
+                for (PigRecord entry : (List<PigRecord>) entries) {
                     QueryBuilder pigs = DatabaseTables.PIGS;
                     SqlFilter syncIdFilter = new SqlFilter("pigs", "syncId");
-                    syncIdFilter.equalTo(entry.pigSyncId);
+                    syncIdFilter.equalTo(entry.pigId);
                     long pigId = pigs.having(new SqlFilter[]{syncIdFilter}).scalarLongOf("pigs", "_id");
                     ignoredEntryIds[i] = pigId;
                     i++;
@@ -198,14 +198,14 @@ public class TransportWithdrawalPeriodViolationsFragment extends RecyclerListFra
 
         // One timestamp is shared by all violations recorded in this pass.
         final Date now = JsonHelpers.clock.now();
-        for (PendingTransport entry : (List<PendingTransport>) entries) {
+        for (PigRecord entry : (List<PigRecord>) entries) {
             QueryBuilder pigs = DatabaseTables.PIGS;
             SqlFilter syncIdFilter = new SqlFilter("pigs", "syncId");
-            syncIdFilter.equalTo(entry.pigSyncId);
-            AppHelper.recordWithdrawalViolation(transport, pigs.having(new SqlFilter[]{syncIdFilter}).scalarLongOf("pigs", "_id"), entry.details, now);
+            syncIdFilter.equalTo(entry.pigId);
+            AppHelper.recordWithdrawalViolation(transport, pigs.having(new SqlFilter[]{syncIdFilter}).scalarLongOf("pigs", "_id"), entry, now);
         }
 
-        Bundle bundle = arguments;
+        Bundle bundle = getArguments();
         TransportWithdrawalPeriodViolationsArgs violationsArgs;
         if (bundle == null) {
             HashMap map = new HashMap();

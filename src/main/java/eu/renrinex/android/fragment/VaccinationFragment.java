@@ -21,7 +21,6 @@ import app.ui2.VaccinationUpdater;
 import app.ui2.VaccinationClickListener;
 import app.ui2.VaccinationObserver;
 import app.ui2.VaccinationViewModelProvider;
-import G4.e8;
 import app.ui2.ObserverWrapper;
 
 
@@ -29,15 +28,14 @@ import app.ui2.ObserverWrapper;
 import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.navigation.fragment.FragmentKt;
 
-import O2.j3_2;
+import app.bindings.BarcodeValidator;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
-import a6.x_2;
 
 import app.cache.holder.AnalyticsLogger;
-import alert.AlertToast;
+import app.cache.holder.DialogUtils;
 
 import android.animation.ObjectAnimator;
 import android.content.Context;
@@ -52,20 +50,20 @@ import android.widget.ProgressBar;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.e0_2;
 
-import animation.Animations;
+import app.anim.AnimatorHelper;
 
-import barcode.Gs1Barcode;
+import app.barcode.ParsedBarcode;
 
 import app.ui2.ScanPigFragment;
 
-import eu.renrinex.android.data.DataAccess;
+import app.pig2.DatabaseTables;
 
 import databinding.FragmentVaccinationBinding;
 import databinding.FragmentVaccinationBindingImpl;
 
-import device.DeviceSettings;
-import device.DeviceSettingsStore;
-import device.DrugApplicatorSettings;
+import ble.drugapplicator.GattConnection;
+import ble.drugapplicator.ApplicatorRegistry;
+import ble.drugapplicator.IdalDevice;
 
 import dialog.ProductSelectionDialog;
 
@@ -84,23 +82,22 @@ import app.model.Pen;
 import app.model.Pig;
 import model.PigMismatch;
 import app.model.Room;
-import model.Vaccination;
+import app.model.VaccinationSessionRecord;
 
 import product.ProductItem;
-import product.ProductList;
-import product.ProductObservers;
+import app.farm.DrugUsageRecord;
 
 import reader.BufferingReader;
 import app.renvotro.Reader;
-import reader.Readers;
+import app.renvotro.ReaderRegistry;
 
 import report.MismatchReporter;
 
 import signal.ScanSignals;
 
-import app.core.s_2;
+import app.core.ApplicatorFilter;
 
-import viewmodel.PigViewModel;
+import app.pigs.PigDetailViewModel;
 import viewmodel.ProductScanViewModel;
 import app.pigs.VaccinationViewModel;
 import androidx.databinding.DataBindingUtil;
@@ -127,7 +124,7 @@ public final class VaccinationFragment extends ScanPigFragment implements ScanLi
     public Long lastScannedPigId;
     public long lastScanTime;
     public final Lazy vaccinationViewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(VaccinationViewModel.class), new VaccinationViewModelProvider(this, 0), new VaccinationViewModelProvider(this, 1), new VaccinationViewModelProvider(this, 2));
-    public final Lazy pigViewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(PigViewModel.class), new VaccinationViewModelProvider(this, 3), new VaccinationViewModelProvider(this, 4), new VaccinationViewModelProvider(this, 5));
+    public final Lazy pigViewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(PigDetailViewModel.class), new VaccinationViewModelProvider(this, 3), new VaccinationViewModelProvider(this, 4), new VaccinationViewModelProvider(this, 5));
     public final CallbackHandler drugApplicatorReceiver = new CallbackHandler(27, this);
 
     @Override
@@ -141,22 +138,22 @@ public final class VaccinationFragment extends ScanPigFragment implements ScanLi
             finish = bundle.getBoolean("finishOnCompletion", true);
         } else {
             VaccinationViewModel viewModel = getVaccinationViewModel();
-            Room room = (Room) viewModel.room.d();
+            Room room = (Room) viewModel.room.getValue();
             if (room != null && viewModel.isComplete(room)) {
                 finish = false;
             }
         }
         finishOnCompletion = finish;
         FragmentKt.findNavController(this).addOnDestinationChangedListener(new DestinationChangeHandler(3, this));
-        getPigViewModel().pig.e(this, new ObserverWrapper(8, new VaccinationObserver(this, 0)));
-        getVaccinationViewModel().finishEvent.e(this, new ObserverWrapper(8, new VaccinationObserver(this, 1)));
+        getPigViewModel().pig.observe(this, new ObserverWrapper(8, new VaccinationObserver(this, 0)));
+        getVaccinationViewModel().finishEvent.observe(this, new ObserverWrapper(8, new VaccinationObserver(this, 1)));
     }
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         FragmentVaccinationBinding viewBinding = (FragmentVaccinationBinding) DataBindingUtil.inflate(inflater, 2131493217, viewGroup, false);
-        viewBinding.U(getViewLifecycleOwner());
+        viewBinding.setLifecycleOwner(getViewLifecycleOwner());
         VaccinationViewModel viewModel = getVaccinationViewModel();
         // Assigns the view model variable of the generated binding and schedules a rebind
         FragmentVaccinationBindingImpl bindingImpl = (FragmentVaccinationBindingImpl) viewBinding;
@@ -192,28 +189,28 @@ public final class VaccinationFragment extends ScanPigFragment implements ScanLi
         fourthBackground.setFillColor(androidx.core.content.ContextCompat.getColorStateList(requireContext(), 2131099920));
         fourthBackground.setCornerSize(12.0f);
         fourthSlot.setBackground(fourthBackground);
-        getVaccinationViewModel().applicatorConnectionState.e(getViewLifecycleOwner(), new ObserverWrapper(8, new VaccinationUpdater(viewBinding, this, 2)));
-        getVaccinationViewModel().applicatorMessage.e(getViewLifecycleOwner(), new ObserverWrapper(8, new VaccinationUpdater(viewBinding, this, 3)));
+        getVaccinationViewModel().applicatorConnectionState.observe(getViewLifecycleOwner(), new ObserverWrapper(8, new VaccinationUpdater(viewBinding, this, 2)));
+        getVaccinationViewModel().applicatorMessage.observe(getViewLifecycleOwner(), new ObserverWrapper(8, new VaccinationUpdater(viewBinding, this, 3)));
         ProgressBar progressBar = viewBinding.progressBar;
         Intrinsics.checkNotNullExpressionValue(progressBar, "progressBar");
         // pigVaccinatedAnimation stays null until this point, and showPig, showWaitingForPig and
         // N0 all dereference it. Those must only run after the view is created.
-        ObjectAnimator animator = Animations.pulse(progressBar);
+        ObjectAnimator animator = AnimatorHelper.createProgressAnimator(progressBar);
         animator.addListener(new AnimationCallbacks(this, 3));
         pigVaccinatedAnimation = animator;
         View drugApplicatorView = viewBinding.drugApplicator.T;
         Intrinsics.checkNotNullExpressionValue(drugApplicatorView, "getRoot(...)");
         // The click handler is chosen from the device settings once, at view creation.
         bindDrugApplicatorClick(drugApplicatorView);
-        getVaccinationViewModel().progress.e(getViewLifecycleOwner(), new ObserverWrapper(8, new VaccinationUpdater(this, viewBinding, 4)));
+        getVaccinationViewModel().progress.observe(getViewLifecycleOwner(), new ObserverWrapper(8, new VaccinationUpdater(this, viewBinding, 4)));
         viewBinding.drugApplicator.drugApplicatorButton.setOnClickListener(new VaccinationClickListener(this, 3));
         viewBinding.queue.T.setOnClickListener(new VaccinationClickListener(this, 4));
         viewBinding.content.setOnClickListener(new VaccinationClickListener(this, 5));
-        getVaccinationViewModel().currentPigState.e(getViewLifecycleOwner(), new ObserverWrapper(8, new VaccinationUpdater(viewBinding, this, 0)));
-        getVaccinationViewModel().vaccinationState.e(getViewLifecycleOwner(), new ObserverWrapper(8, new VaccinationUpdater(this, viewBinding, 1)));
+        getVaccinationViewModel().currentPigState.observe(getViewLifecycleOwner(), new ObserverWrapper(8, new VaccinationUpdater(viewBinding, this, 0)));
+        getVaccinationViewModel().vaccinationState.observe(getViewLifecycleOwner(), new ObserverWrapper(8, new VaccinationUpdater(this, viewBinding, 1)));
         androidx.lifecycle.LifecycleOwner owner = getViewLifecycleOwner();
-        ProductList products = getVaccinationViewModel().loadProducts();
-        ProductObservers.observe(new e8(23, products), products, owner, new ObserverDispatcher(viewBinding, 10, this));
+        DrugUsageRecord products = getVaccinationViewModel().loadProducts();
+        getVaccinationViewModel().products.observe(owner, new ObserverDispatcher(viewBinding, 10, this));
         // binding is null until here, so methods reading it need G0 to have finished.
         binding = viewBinding;
         return viewBinding.getRoot();
@@ -224,8 +221,8 @@ public final class VaccinationFragment extends ScanPigFragment implements ScanLi
         return binding.rfidReader.rfidReaderRipple;
     }
 
-    public final PigViewModel getPigViewModel() {
-        return (PigViewModel) pigViewModelLazy.getValue();
+    public final PigDetailViewModel getPigViewModel() {
+        return (PigDetailViewModel) pigViewModelLazy.getValue();
     }
 
     public final VaccinationViewModel getVaccinationViewModel() {
@@ -238,12 +235,38 @@ public final class VaccinationFragment extends ScanPigFragment implements ScanLi
     }
 
     /**
+     * The reader of this scan screen, as the binding's host and as the sender of a pig handed in
+     * by id (onResume).
+     */
+    public final app.weight.filter.RfidReaderController scanFeedback = reader;
+
+    /** The reader of this scan screen (the binding's host). */
+    public final app.weight.filter.RfidReaderController W() {
+        return reader;
+    }
+
+    /** A tag or label read: showScanFeedback under the name onTagRead calls. */
+    public final void handleTag(int kind, String data) {
+        showScanFeedback(kind, data);
+    }
+
+    /** showWaitingForPig under the name the observers call once the shown pig is done. */
+    public final void showVaccinatedState() {
+        showWaitingForPig();
+    }
+
+    /** bindDrugApplicatorClick under the name the applicator observer calls. */
+    public final void bindRfidClick(View view) {
+        bindDrugApplicatorClick(view);
+    }
+
+    /**
      * Uses the first handler only when s_2.f accepts the settings and the applicator is enabled or
      * buffering is explicitly disallowed. A null bufferingAllowed counts as allowed.
      */
     public final void bindDrugApplicatorClick(View view) {
-        DeviceSettings clientPreferences = DeviceSettingsStore.get(requireContext());
-        if (s_2.f(clientPreferences) && (((DrugApplicatorSettings) clientPreferences).isEnabled() || Intrinsics.areEqual(getVaccinationViewModel().bufferingAllowed.d(), Boolean.FALSE))) {
+        GattConnection clientPreferences = ApplicatorRegistry.acquireCurrent(requireContext());
+        if (ApplicatorFilter.isIdalDevice(clientPreferences) && (((IdalDevice) clientPreferences).isReadyToUse() || Intrinsics.areEqual(getVaccinationViewModel().bufferingAllowed.getValue(), Boolean.FALSE))) {
             view.setOnClickListener(new VaccinationClickListener(this, 0));
         } else {
             view.setOnClickListener(new VaccinationClickListener(this, 1));
@@ -283,7 +306,7 @@ public final class VaccinationFragment extends ScanPigFragment implements ScanLi
      */
     public final void showPig(Pig pig, boolean z) {
         // Only a different pig is passed to setPig, so the same pig is not set twice.
-        if (!Intrinsics.areEqual(pig, getPigViewModel().pig.d())) {
+        if (!Intrinsics.areEqual(pig, getPigViewModel().pig.getValue())) {
             getPigViewModel().setPig(pig);
         }
         String str = getString(z ? 2131888719 : 2131888717);
@@ -311,7 +334,7 @@ public final class VaccinationFragment extends ScanPigFragment implements ScanLi
         intentFilter.addAction("nl.leeo.drug_applicator.action.DRUG_APPLIED");
         intentFilter.addAction("nl.leeo.drug_applicator.action.STATE_CHANGED");
         androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(requireActivity()).registerReceiver(drugApplicatorReceiver, intentFilter);
-        Pig bufferedPig = (Pig) getVaccinationViewModel().bufferedPig.d();
+        Pig bufferedPig = (Pig) getVaccinationViewModel().bufferedPig.getValue();
         if (getVaccinationViewModel().isBufferEnabled() && bufferedPig != null) {
             VaccinationViewModel viewModel = getVaccinationViewModel();
             Number id = bufferedPig.getId();
@@ -323,7 +346,7 @@ public final class VaccinationFragment extends ScanPigFragment implements ScanLi
         Pig pig2 = null;
         Long pigId = getLongArgument("PigId");
         if (pigId != null) {
-            pig2 = (Pig) DataAccess.pigs.M0(pigId);
+            pig2 = (Pig) DatabaseTables.PIGS.findById(pigId);
         }
         if (pig2 != null) {
             // Removing the argument stops the next resume from scanning the same pig again.
@@ -334,7 +357,7 @@ public final class VaccinationFragment extends ScanPigFragment implements ScanLi
             // Without buffering the scan has already vaccinated the pig, so a confirmation toast
             // is shown for 2000 ms.
             if (!getVaccinationViewModel().isBufferEnabled()) {
-                AlertToast toast = new AlertToast(getActivity(), 2131100940);
+                DialogUtils toast = new DialogUtils(getActivity(), 2131100940);
                 FontAwesomeIcon icon = Icons.COMPLETED;
                 toast.setText(2131888719);
                 if (icon != null) {
@@ -343,9 +366,9 @@ public final class VaccinationFragment extends ScanPigFragment implements ScanLi
                 toast.show(2000, null);
             }
         }
-        DeviceSettings clientPreferences = DeviceSettingsStore.get(requireContext());
-        if (s_2.f(clientPreferences)) {
-            getVaccinationViewModel().applyDrugApplicatorSettings(requireContext(), (DrugApplicatorSettings) clientPreferences);
+        GattConnection clientPreferences = ApplicatorRegistry.acquireCurrent(requireContext());
+        if (ApplicatorFilter.isIdalDevice(clientPreferences)) {
+            getVaccinationViewModel().applyDrugApplicatorSettings(requireContext(), (IdalDevice) clientPreferences);
         }
     }
 
@@ -356,9 +379,9 @@ public final class VaccinationFragment extends ScanPigFragment implements ScanLi
 
     @Override
     public final void onTagRead(String str) {
-        if (StringsKt.isBlank(str) || x_2.i(str, "000000000000")) {
-            if (Intrinsics.areEqual(getVaccinationViewModel().waitingForPig.d(), Boolean.TRUE)) {
-                getVaccinationViewModel().waitingForPig.k(Boolean.FALSE);
+        if (StringsKt.isBlank(str) || Intrinsics.areEqual(str, "000000000000")) {
+            if (Intrinsics.areEqual(getVaccinationViewModel().waitingForPig.getValue(), Boolean.TRUE)) {
+                getVaccinationViewModel().waitingForPig.setValue(Boolean.FALSE);
                 AnalyticsLogger.play(5);
                 return;
             }
@@ -370,7 +393,7 @@ public final class VaccinationFragment extends ScanPigFragment implements ScanLi
     @Override
     public final int onPenScanned(ScanFeedback feedback, Pen drug) {
         VaccinationViewModel viewModel = getVaccinationViewModel();
-        if (!drug.equals(viewModel.pen.d())) {
+        if (!drug.equals(viewModel.pen.getValue())) {
             showFeedback(ScanSignals.done(requireContext()));
             AnalyticsLogger.play(6);
             viewModel.setPen(drug);
@@ -392,12 +415,12 @@ public final class VaccinationFragment extends ScanPigFragment implements ScanLi
         VaccinationViewModel viewModel = getVaccinationViewModel();
         LiveData bufferedPig = viewModel.bufferedPig;
         Pig oldValue = (Pig) bufferedPig.getValue();
-        Reader delayedExecutableOnce = Readers.get(requireContext());
-        DeviceSettings clientPreferences = DeviceSettingsStore.get(requireContext());
+        Reader delayedExecutableOnce = ReaderRegistry.getActiveReader(requireContext());
+        GattConnection clientPreferences = ApplicatorRegistry.acquireCurrent(requireContext());
         // With buffering on and the device settings not enabled, a buffering reader is paused;
         // otherwise it is resumed. Action 3 leaves the reader as it is.
         if (action != 3 && delayedExecutableOnce instanceof BufferingReader) {
-            if (!viewModel.isBufferEnabled() || (clientPreferences != null && clientPreferences.isEnabled())) {
+            if (!viewModel.isBufferEnabled() || (clientPreferences != null && clientPreferences.isReadyToUse())) {
                 ((BufferingReader) delayedExecutableOnce).resume();
             } else {
                 if (feedback != null) {
@@ -423,7 +446,7 @@ public final class VaccinationFragment extends ScanPigFragment implements ScanLi
             }
             // While waiting for a pig, or when buffering is explicitly disallowed, the pig is
             // vaccinated at once. Otherwise it is queued and becomes the buffered pig.
-            if (Intrinsics.areEqual(viewModel.waitingForPig.d(), Boolean.TRUE) || Intrinsics.areEqual(viewModel.bufferingAllowed.d(), Boolean.FALSE)) {
+            if (Intrinsics.areEqual(viewModel.waitingForPig.getValue(), Boolean.TRUE) || Intrinsics.areEqual(viewModel.bufferingAllowed.getValue(), Boolean.FALSE)) {
                 Number id2 = pig.getId();
                 Intrinsics.checkNotNullExpressionValue(id2, "id(...)");
                 boolean buffered = viewModel.isVaccinated(id2.longValue());
@@ -442,7 +465,7 @@ public final class VaccinationFragment extends ScanPigFragment implements ScanLi
                 if (!queuedPigs.contains(pig)) {
                     queuedPigs.add(pig);
                     if (queuedPigs.size() > 2) {
-                        viewModel.queueWarning.k(Boolean.TRUE);
+                        viewModel.queueWarning.setValue(Boolean.TRUE);
                     }
                     if (queuedPigs.size() > 9) {
                         if (feedback != null) {
@@ -492,7 +515,7 @@ public final class VaccinationFragment extends ScanPigFragment implements ScanLi
         }
         // Room completion is checked before pen completion, so a scan that finishes both shows
         // only the room notice.
-        Room room = (Room) viewModel.room.d();
+        Room room = (Room) viewModel.room.getValue();
         if (room != null && finishOnCompletion && viewModel.isComplete(room)) {
             String target = getString(2131888720, room.getName());
             Snackbar.make(binding.content, target, -1).show();
@@ -504,7 +527,7 @@ public final class VaccinationFragment extends ScanPigFragment implements ScanLi
             long roomId = vaccination.getRoomId();
             Long currentRoomId = room.getId();
             if (currentRoomId != null && roomId == currentRoomId.longValue()) {
-                Vaccination batch = (Vaccination) viewModel.vaccination.d();
+                VaccinationSessionRecord batch = (VaccinationSessionRecord) viewModel.vaccination.getValue();
                 boolean penComplete;
                 // With no vaccination chosen, the pen never counts as complete.
                 if (batch == null) {
@@ -534,15 +557,15 @@ public final class VaccinationFragment extends ScanPigFragment implements ScanLi
     @Override
     public final void onBarcodeScanned(String barcode) {
         Intrinsics.checkNotNullParameter(barcode, "barcode");
-        if (j3_2.a(barcode)) {
-            Gs1Barcode dam = new Gs1Barcode(barcode);
+        if (BarcodeValidator.isValid(barcode)) {
+            ParsedBarcode dam = new ParsedBarcode(barcode);
             Context context = requireContext();
-            ProductList data2 = (ProductList) getVaccinationViewModel().products.d();
+            DrugUsageRecord data2 = (DrugUsageRecord) getVaccinationViewModel().products.getValue();
             if (data2 != null) {
                 // The element read with get(1) is compared against GTINs below.
                 String chipNumber = dam.get(1);
                 Object product = null;
-                ModelFinder query = DataAccess.drugs.whereGtin(chipNumber);
+                ModelFinder query = DatabaseTables.DRUGS.byGtin(chipNumber);
                 Drug pack = (Drug) query.findFirst(query);
                 Iterator it = ((ArrayList) data2.items).iterator();
                 while (it.hasNext()) {

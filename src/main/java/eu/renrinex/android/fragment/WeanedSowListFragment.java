@@ -114,7 +114,7 @@ extends RecyclerLoaderFragment {
                 Iterable penStates = ((WeaningViewModel) weighingViewModel.getValue()).penWeaningStates.values();
                 pigIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(penStates, 10));
                 for (PeriodRecord penState : (Iterable<PeriodRecord>) penStates) {
-                    pigIds.add(Long.valueOf(penState.end));
+                    pigIds.add(Long.valueOf(penState.sowId));
                 }
             }
 

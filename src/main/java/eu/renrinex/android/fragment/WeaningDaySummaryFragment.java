@@ -8,7 +8,7 @@ import app.common.SaveTask;
 
 import app.ui.ViewModelOwnerSupplier;
 
-import app.ui.holder.Reloadable;
+import kotlin.LazyThreadSafetyMode;
 
 import app.model.Pig;
 
@@ -77,7 +77,7 @@ extends SyncAwareFragment {
      */
     public WeaningDaySummaryFragment() {
         WeaningDaySummaryProvider pigOwnerProvider = new WeaningDaySummaryProvider(this, 4);
-        Reloadable mode = Reloadable.NONE;
+        LazyThreadSafetyMode mode = LazyThreadSafetyMode.NONE;
         Lazy pigOwner = LazyKt.lazy(mode, new OwnerProducer(pigOwnerProvider));
         this.pigViewModel = FragmentViewModelLazyKt.createViewModelLazy(
                 this,

@@ -115,7 +115,7 @@ public final class WeaningIntermediateSummaryFragment extends ScanPigFragment im
     }
 
     @Override
-    public final boolean isNextEnabled() {
+    public final boolean startReaderOnResume() {
         // Null counts as disabled, so Next stays off until isValid has been set to true.
         return kotlin.jvm.internal.Intrinsics.areEqual(this.getPigSummaryViewModel().isValid.getValue(), true);
     }

@@ -54,7 +54,7 @@ public final class WeaningPigSelectionFragment extends SyncAwareFragment
             throw null;
         }
         inflated.setLifecycleOwner(this.getViewLifecycleOwner());
-        PenReminderKind.post(new ScreenTask(29, this));
+        PenReminderKind.submitRunnable(new ScreenTask(29, this));
         final CardGridBinding3 binding = this.binding;
         if (binding == null) {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");

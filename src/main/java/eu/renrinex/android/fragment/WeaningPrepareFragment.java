@@ -73,7 +73,7 @@ public final class WeaningPrepareFragment extends SyncAwareFragment {
         inflate.setLifecycleOwner(getViewLifecycleOwner());
         WeaningViewModel viewModel = getSessionViewModel();
         SettingsBinding bindingImpl = (SettingsBinding) inflate;
-        bindingImpl.viewModel = viewModel;
+        bindingImpl.viewState = viewModel;
         // The dirty bit is set under the binding's lock before notifying and rebinding, so the
         // next rebind picks up the new view model.
         synchronized (bindingImpl) {

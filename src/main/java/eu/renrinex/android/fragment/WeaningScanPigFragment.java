@@ -43,7 +43,7 @@ import android.view.ViewGroup;
 import eu.renrinex.android.PigSelection;
 import eu.renrinex.android.widget.RippleView;
 
-import navigation.NavController;
+import androidx.navigation.NavController;
 
 
 import app.icons2.Icons;
@@ -56,7 +56,7 @@ import app.pigs.LabelViewModel;
 import app.farm.util.JsonHelpers;
 
 import app.ui.FragmentCallback;
-import lambdas.CallbackObserver;
+import app.ui2.ObserverWrapper;
 import androidx.databinding.DataBindingUtil;
 import kotlin.collections.ArraysKt;
 
@@ -83,8 +83,8 @@ public final class WeaningScanPigFragment extends ScanPigFragment implements Rfi
         inflate.setLifecycleOwner(getViewLifecycleOwner());
         WeaningScanPigBinding2 bindingImpl = (WeaningScanPigBinding2) inflate;
         bindingImpl.setFragment(this);
-        inflate.bindModel(getRequiredModel());
-        inflate.bindViewModel(getSessionViewModel());
+        inflate.setDeviceSyncViewModel(getScannerViewModel());
+        inflate.setViewModel(getSessionViewModel());
         // This is stored before the listeners are attached. getScanTagFeedbackView and onResume
         // throw if they run before onCreateView has set it.
         binding = inflate;
@@ -163,12 +163,12 @@ public final class WeaningScanPigFragment extends ScanPigFragment implements Rfi
             // return value only tells weaned (2) from not weaned (1).
             if (pig.isWeaned()) {
                 AnalyticsLogger.log(2);
-                getSessionViewModel().addPig(requireContext(), pig, hasNoPen);
+                getSessionViewModel().assignPigToPen(requireContext(), pig, hasNoPen);
                 finishScanIfDone();
                 return 2;
             } else {
                 AnalyticsLogger.log(1);
-                getSessionViewModel().addPig(requireContext(), pig, hasNoPen);
+                getSessionViewModel().assignPigToPen(requireContext(), pig, hasNoPen);
                 finishScanIfDone();
                 return 1;
             }
@@ -187,7 +187,7 @@ public final class WeaningScanPigFragment extends ScanPigFragment implements Rfi
             WeaningScanPigBinding2 bindingImpl = (WeaningScanPigBinding2) binding;
             bindingImpl.hasSelectedPig = hasSelectedPig;
             synchronized (bindingImpl) {
-                bindingImpl.dirtyFlags |= 0x10000L;
+                bindingImpl.mDirtyFlags |= 0x10000L;
             }
             bindingImpl.notifyPropertyChanged(73);
             bindingImpl.invalidateAll();
@@ -196,15 +196,15 @@ public final class WeaningScanPigFragment extends ScanPigFragment implements Rfi
             if (kotlin.jvm.internal.Intrinsics.areEqual(getSessionViewModel().isLoading.getValue(), Boolean.TRUE)) {
                 if (kotlin.jvm.internal.Intrinsics.areEqual(getSessionViewModel().isSyncing.getValue(), Boolean.TRUE)) {
                     ((LabelViewModel) messageViewModel.getValue()).setSecondLabel(getString(2131888744));
-                    getRequiredModel().setMessage(getString(2131888234));
+                    getScannerViewModel().setText(getString(2131888234));
                 } else {
                     ((LabelViewModel) messageViewModel.getValue()).setSecondLabel(getString(2131888742));
-                    getRequiredModel().setMessage(getString(2131888233));
+                    getScannerViewModel().setText(getString(2131888233));
                 }
                 getSessionViewModel().isSaving.setValue(Boolean.TRUE);
             } else {
                 ((LabelViewModel) messageViewModel.getValue()).setSecondLabel(getString(kotlin.jvm.internal.Intrinsics.areEqual(getSessionViewModel().showSyncHint.getValue(), Boolean.TRUE) ? 2131888743 : 2131888741));
-                getRequiredModel().setMessage(getString(2131888233));
+                getScannerViewModel().setText(getString(2131888233));
             }
             // Clearing the live pig on each resume makes a pig scanned before leaving count as a
             // fresh scan.
@@ -218,7 +218,7 @@ public final class WeaningScanPigFragment extends ScanPigFragment implements Rfi
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
-        getSessionViewModel().isPenSelected.observe(getViewLifecycleOwner(), new CallbackObserver(21, new FragmentCallback(22, view)));
+        getSessionViewModel().isPenSelected.observe(getViewLifecycleOwner(), new ObserverWrapper(21, new FragmentCallback(22, view)));
     }
 
     @Override
@@ -310,7 +310,7 @@ public final class WeaningScanPigFragment extends ScanPigFragment implements Rfi
                         Context context = requireContext();
                         long[] pigIds;
                         if (pig.getPenId() != null) {
-                            pigIds = ArraysKt.toLongArray(DatabaseTables.PIGS.whereNotWeaned().wherePenId(pig.getPenId()).pluck("pigs", "_id"));
+                            pigIds = ArraysKt.toLongArray(DatabaseTables.PIGS.whereNotWeaned().wherePenId(pig.getPenId()).pluckLongsOf("pigs", "_id"));
                         } else {
                             pigIds = new long[0];
                         }
@@ -321,11 +321,11 @@ public final class WeaningScanPigFragment extends ScanPigFragment implements Rfi
                             Pen targetPen = (Pen) weaningViewModel.penToNotify.getValue();
                             if (targetPen != null) {
                                 AppHelper.moveToPen(context, new long[]{pig.getId()}, targetPen, null);
-                                weaningViewModel.penToNotifyCount.n(1);
+                                weaningViewModel.penToNotifyCount.adjustCount(1);
                             }
                             return 1;
                         }
-                        weaningViewModel.startWeaning(context, weaningViewModel.createSelection(context, pigIds));
+                        weaningViewModel.setSelection(context, PigSelection.ofPigs(pigIds));
                         return 1;
                     }
                     AnalyticsLogger.log(0);

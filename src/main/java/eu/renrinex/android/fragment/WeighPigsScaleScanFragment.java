@@ -21,7 +21,7 @@ import app.ui2.CancelDialogListener;
 import ui.ScaleMovePigClickListener;
 import ui.ScaleReaderListener;
 import ui.ScaleReaderObserver;
-import ui.WeighPigDirections;
+import app.ui2.WeighPigDirections;
 
 import app.db.SqlFilter;
 import app.pig2.RecordQuery;
@@ -107,7 +107,7 @@ public class WeighPigsScaleScanFragment extends SyncAwareFragment implements Tag
         scaleViewModel.tagMatches.set(curPig != null && curPig.getTag() != null && Objects.equals(scaleViewModel.tag.d(), curPig.getTag()));
         Pen curPen = (Pen) getWeighingViewModel().weightEntry.getValue();
         if (curPen != null) {
-            tagScanHandler.penId = curPen.getId();
+            tagScanHandler.preventUntilDate = curPen.getId();
         }
         // Reading starts only from a selected, enabled and connected scale. In every other case
         // the fragment goes to ConnectScaleDirections instead.

@@ -19,6 +19,7 @@ import app.ui2.ConfirmActionListener;
 
 import app.db.SqlFilter;
 import app.pig2.RecordQuery;
+import app.helpers.TagScanHandler;
 
 import scan.WeighingNavigation;
 
@@ -69,6 +70,9 @@ public class WeighPigsScanFragment extends ScanPigFragment {
      */
     public FragmentWeighPigsScanBinding binding;
 
+    /** Resolves scanned tags to pigs; onCreate gives it the pen being weighed. */
+    public final TagScanHandler tagScanHandler = new TagScanHandler(this);
+
     @Nullable
     @Override
     public final View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -92,7 +96,7 @@ public class WeighPigsScanFragment extends ScanPigFragment {
         super.onCreate(savedInstanceState);
         Pen pen = (Pen) getWeighingViewModel().weightEntry.getValue();
         if (pen != null) {
-            tagScanHandler.penId = pen.getId();
+            tagScanHandler.preventUntilDate = pen.getId();
         }
     }
 

@@ -179,6 +179,21 @@ public class SyncWorker extends Worker {
      * Enqueued as unique work under one name with the KEEP existing-work policy, so repeated calls
      * share a single entry that hasPendingSync can find.
      */
+    /** Starts a sync now (enqueueSync). */
+    public static void start(Context context) {
+        enqueueSync(context);
+    }
+
+    /** hasPendingSync under the name the weaning screen calls. */
+    public static boolean isSyncScheduled(Context context) {
+        return hasPendingSync(context);
+    }
+
+    /** enqueueSync under the name the weaning screen calls. */
+    public static void scheduleSync(Context context) {
+        enqueueSync(context);
+    }
+
     public static void enqueueSync(Context context) {
         Constraints constraints = new Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build();
         OneTimeWorkRequest work = new OneTimeWorkRequest.Builder(SyncWorker.class).setConstraints(constraints).build();
@@ -266,7 +281,7 @@ public class SyncWorker extends Worker {
         TrafficStats.setThreadStatsTag(4);
         // The open session's store is flushed before any sync data is read.
         if (AppHelper.currentSession != null) {
-            AppHelper.currentSession.store.flush();
+            AppHelper.currentSession.syncInBackground();
         }
         try {
             TrafficStats.setThreadStatsTag(1);

@@ -20,7 +20,6 @@ import android.view.animation.AnimationUtils;
 import android.widget.EdgeEffect;
 import android.widget.OverScroller;
 
-import gestures.GestureListener;
 
 import java.text.NumberFormat;
 
@@ -69,7 +68,7 @@ public class GraphView extends View {
 
     public GraphView(Context context, AttributeSet attrs) {
         super(context, attrs, 2130969204);
-        gestureDetector = new GestureDetector(context, new GestureListener(1, this));
+        gestureDetector = new GestureDetector(context, new GraphGestureListener(this));
         scroller = new OverScroller(context);
         gestureDetector.setIsLongpressEnabled(false);
         
@@ -473,10 +472,10 @@ public class GraphView extends View {
             final GraphLayout layout = (GraphLayout) graph;
             // A negative preferredHeight means the layout is unmeasured, so it is measured on
             // demand.
-            if (layout.preferredHeight < 0) {
-                layout.measure();
+            if (layout.height < 0) {
+                layout.computeLayout();
             }
-            graphHeight = layout.preferredHeight;
+            graphHeight = layout.height;
         }
         return yAxisHeight + graphHeight + getPaddingTop() + getPaddingBottom();
     }
@@ -487,10 +486,10 @@ public class GraphView extends View {
             graphWidth = 0;
         } else {
             final GraphLayout layout = (GraphLayout) graph;
-            if (layout.preferredWidth < 0) {
-                layout.measure();
+            if (layout.width < 0) {
+                layout.computeLayout();
             }
-            graphWidth = layout.preferredWidth;
+            graphWidth = layout.width;
         }
         return xAxisWidth + graphWidth + getPaddingLeft() + getPaddingRight();
     }
@@ -688,10 +687,10 @@ public class GraphView extends View {
             // A fixedHeight of −1 or less means no layout has happened yet. The preferred height
             // stands in, and it is measured first if preferredHeight is still negative.
             if (graphHeight <= -1) {
-                if (layout.preferredHeight < 0) {
-                    layout.measure();
+                if (layout.height < 0) {
+                    layout.computeLayout();
                 }
-                graphHeight = layout.preferredHeight;
+                graphHeight = layout.height;
             }
             // The vertical target is clamped the same way against the laid-out graph height, so a
             // graph no taller than the viewport never scrolls vertically.
@@ -801,7 +800,7 @@ public class GraphView extends View {
             canvas.clipRect(scrollX, 0, visibleRight, height + yAxisHeight);
 
             final GraphLayout layout = (GraphLayout) graph;
-            final CursorHolder data = layout.data;
+            final CursorHolder data = layout.series;
             if (data != null && data.getCount() != 0) {
                 final Paint paint = layout.paint;
                 final int count = data.getCount();
@@ -809,15 +808,15 @@ public class GraphView extends View {
                 final int top = layout.paddingTop;
                 int layoutHeight = layout.fixedHeight;
                 if (layoutHeight <= -1) {
-                    if (layout.preferredHeight < 0) {
-                        layout.measure();
+                    if (layout.height < 0) {
+                        layout.computeLayout();
                     }
-                    layoutHeight = layout.preferredHeight;
+                    layoutHeight = layout.height;
                 }
                 final int barAreaHeight = layoutHeight - top - layout.paddingBottom;
-                final int barWidth = layout.barWidth;
+                final int barWidth = layout.spacing;
                 final double maxValue = layout.maxValue;
-                final double referenceValue = layout.referenceValue;
+                final double referenceValue = layout.averageValue;
                 // Pixels per unit of value
                 final float scale;
                 // A zero maximum would divide by zero, so it falls back to a scale of one unit per
@@ -836,16 +835,16 @@ public class GraphView extends View {
 
                 // The reference band, from the baseline up to referenceValue, is drawn only when
                 // its colour is not fully transparent.
-                if (Color.alpha(layout.referenceColor) > 0) {
+                if (Color.alpha(layout.lineColor) > 0) {
                     final float referenceHeight = (float) (scale * referenceValue);
-                    paint.setColor(layout.referenceColor);
+                    paint.setColor(layout.lineColor);
                     final float referenceTop = top + barAreaHeight - referenceHeight;
                     canvas.drawRect(scrollX, referenceTop, visibleRight, referenceTop + referenceHeight, paint);
                 }
 
                 for (int i = 0; i < count; i++) {
                     // Bars are at least 1 dp tall so zero values stay visible.
-                    final float barHeight = Math.max((float) (data.getValue(i) * scale), minBarHeight);
+                    final float barHeight = Math.max((float) (data.getValueAt(i) * scale), minBarHeight);
                     final float barLeft = i * barWidth + left;
                     final float barTop = top + barAreaHeight - barHeight;
                     // Bars are in x order, so drawing stops at the first bar starting past the
@@ -856,7 +855,7 @@ public class GraphView extends View {
                     final float barRight = barWidth + barLeft;
                     if (barRight >= scrollX) {
                         // Values below the threshold use belowThresholdColor.
-                        paint.setColor(data.getValue(i) < data.threshold ? data.belowThresholdColor : data.color);
+                        paint.setColor(data.getValueAt(i) < data.averageWeight ? data.dimColor : data.textColor);
                         canvas.drawRect(barLeft + barInset, barTop, barRight - barInset, barTop + barHeight, paint);
 
                         String label = null;
@@ -878,10 +877,10 @@ public class GraphView extends View {
                             final float labelX = barLeft + barWidth / 2;
                             int labelHeight = layout.fixedHeight;
                             if (labelHeight <= -1) {
-                                if (layout.preferredHeight < 0) {
-                                    layout.measure();
+                                if (layout.height < 0) {
+                                    layout.computeLayout();
                                 }
-                                labelHeight = layout.preferredHeight;
+                                labelHeight = layout.height;
                             }
                             // X labels are centred under their bar, labelOffset below the graph
                             // area's bottom.

@@ -152,6 +152,16 @@ public class RippleView extends ConstraintLayout
         return params;
     }
 
+    /** addRipple under the name the reader fragments call. */
+    public final void startRipple(int rippleColor, float startAlpha) {
+        addRipple(rippleColor, startAlpha);
+    }
+
+    /** addRipple under the name the tag scan screens call. */
+    public final void flash(int rippleColor, float startAlpha) {
+        addRipple(rippleColor, startAlpha);
+    }
+
     /**
      * rippleColor is a color resource id, not a color value. The circle gets its own fill paint,
      * so setColor does not affect it.

@@ -116,6 +116,12 @@ public class SearchActionView extends FrameLayout implements CollapsibleActionVi
      * With text, the action only hides the keyboard. With an empty query, it collapses if
      * collapsible. The action is always consumed.
      */
+    /** The query field's editor action, for the shared editor action listener. */
+    public static boolean handleEditorAction(SearchActionView view, TextView v, int actionId, KeyEvent event)
+    {
+        return view.onEditorAction(v, actionId, event);
+    }
+
     private boolean onEditorAction(TextView v, int actionId, KeyEvent event)
     {
         if (hasQuery())

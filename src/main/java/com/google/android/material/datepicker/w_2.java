@@ -5,8 +5,8 @@ import android.content.IntentSender;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.launcher.ActivityResult;
-import app.launcher.IntentSenderRequest;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.IntentSenderRequest;
 import app.widget.DateViewSavedState;
 import app.widget.GraphViewSavedState;
 import app.widget.SearchViewState;

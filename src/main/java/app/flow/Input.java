@@ -1,0 +1,7 @@
+package app.flow;
+
+/**
+ * An input that an ActionHandler hands to a Sink.
+ */
+public interface Input {
+}

@@ -1,0 +1,100 @@
+package app.ui2;
+
+import android.database.Cursor;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.selection.SelectionTracker;
+
+import adapter.PigGroupAdapter;
+import app.db.FieldRules;
+import app.db.QueryBuilder;
+import app.pig2.DatabaseTables;
+import app.pig2.PigQueries;
+import app.pig2.PigQuery2;
+import app.pigs.PigSelectionViewModel;
+import eu.renrinex.android.PigSelection;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+
+/**
+ * The pigs of a query (model, set by the hosting selection screen; else every living pig) in groups of one pen and
+ * one pig type, a row per group with its pen, age range and pig count. In choice mode 2 the rows can be checked: a
+ * checked group's pigs join the selection of this fragment's PigSelectionViewModel and an unchecked group's pigs
+ * leave it (PigSelectionCallback kind 0). The selection given as "nl.leeo.extra.PIG_SELECTION" is the starting one.
+ */
+public class GroupedPigListFragment extends RecyclerLoaderFragment {
+    public PigQuery2 model;
+    public final Lazy viewModel = LazyKt.lazy(() -> new ViewModelProvider(this).get(PigSelectionViewModel.class));
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle arguments = getArguments();
+        // Only on first creation; after a restore the view model still holds the edited selection.
+        if (savedInstanceState == null && arguments != null && arguments.containsKey("nl.leeo.extra.PIG_SELECTION")) {
+            PigSelection selection = arguments.getParcelable("nl.leeo.extra.PIG_SELECTION");
+            ((PigSelectionViewModel) this.viewModel.getValue()).setSelection(selection);
+        }
+        if (this.adapter == null) {
+            setAdapter2(new PigGroupAdapter(requireContext(), null));
+        }
+    }
+
+    @Override
+    public SelectionTracker createSelection(Bundle savedInstanceState) {
+        Bundle arguments = getArguments();
+        if (arguments == null || arguments.getInt("nl.leeo.extra.CHOICE_MODE", 0) != 2) {
+            return null;
+        }
+        SelectionTracker tracker = createTracker(true);
+        tracker.addObserver(new PigSelectionCallback(0, this));
+        return tracker;
+    }
+
+    /**
+     * One row per pen and pig type. The row id is the group's lowest pig id, which no other group has; pigIds lists
+     * every pig id of the group for getPigIdsAtPosition.
+     */
+    @Override
+    public FieldRules createDataSource(Bundle bundle) {
+        PigQuery2 pigs = (this.model != null ? this.model : DatabaseTables.PIGS.whereAlive().whereNotRemoved()).withPigType();
+        QueryBuilder groups = PigQueries.addGroupInfoColumns(pigs,
+                new String[]{"pigGroupInfo_earliestBornOn", "pigGroupInfo_latestBornOn", "pigGroupInfo_totalCount"}, null)
+                .addTableColumns(null, false, "MIN(pigs._id) AS _id", "pens.name AS name", "GROUP_CONCAT(pigs._id) AS pigIds");
+        groups.addGroupBy("pigs", "penId");
+        groups.addGroupBy(null, "pig_type");
+        return groups.orderBy("pens", "name", 1, false);
+    }
+
+    @Override
+    public void bindCursor(Cursor cursor) {
+        super.bindCursor(cursor);
+        if (this.adapter instanceof PigGroupAdapter) {
+            PigGroupAdapter groupAdapter = (PigGroupAdapter) this.adapter;
+            // PigGroupAdapter keeps its own idColumn beside the base adapter's; PigSelectionCallback reads it.
+            groupAdapter.idColumn = cursor.getColumnIndexOrThrow("_id");
+            groupAdapter.nameColumn = cursor.getColumnIndexOrThrow("name");
+            groupAdapter.quantityColumn = cursor.getColumnIndexOrThrow("pigGroupInfo_totalCount");
+        }
+    }
+
+    /** The pig ids of the group in the row at position, or null when there is no such row. */
+    public final Long[] getPigIdsAtPosition(int position) {
+        PigGroupAdapter groupAdapter = (PigGroupAdapter) this.adapter;
+        if (position < 0 || groupAdapter == null || !groupAdapter.isCursorValid() || !groupAdapter.cursor.moveToPosition(position)) {
+            return null;
+        }
+        String ids = groupAdapter.cursor.getString(groupAdapter.cursor.getColumnIndexOrThrow("pigIds"));
+        if (TextUtils.isEmpty(ids)) {
+            return new Long[0];
+        }
+        String[] parts = ids.split(",");
+        Long[] pigIds = new Long[parts.length];
+        for (int i = 0; i < parts.length; i++) {
+            pigIds[i] = Long.valueOf(parts[i].trim());
+        }
+        return pigIds;
+    }
+}
