@@ -24,7 +24,7 @@ import app.renvotro.DeviceReader;
 import app.renvotro.Reader;
 import app.bluetooth.BluetoothHelper;
 import app.core.ApplicatorFilter;
-import app.host.HostFragment;
+import androidx.fragment.app.Fragment;
 import app.icons2.FontAwesomeIcon;
 import app.icons2.IconDrawable;
 import app.icons2.Icons;
@@ -83,11 +83,11 @@ public final class DeviceAdapter<T> extends BaseAdapter {
    * cases callback is not passed anywhere and never runs.
    */
   /** startDiscovery under the name the reader list's periodic refresh calls. */
-  public final void refresh(Context context, HostFragment fragment, Runnable callback) {
+  public final void refresh(Context context, Fragment fragment, Runnable callback) {
     startDiscovery(context, fragment, callback);
   }
 
-  public final void startDiscovery(Context context, HostFragment fragment, Runnable callback) {
+  public final void startDiscovery(Context context, Fragment fragment, Runnable callback) {
     // Discovery needs a different permission depending on the API level
     int sdk = Build.VERSION.SDK_INT;
     String permission = sdk < 29 ? "android.permission.ACCESS_COARSE_LOCATION"
@@ -241,7 +241,7 @@ public final class DeviceAdapter<T> extends BaseAdapter {
         case 1:
           Reader reader = (Reader) item;
           if (reader instanceof DeviceReader) {
-            btDevice = ((DeviceReader) reader).device;
+            btDevice = ((DeviceReader) reader).bluetoothDevice;
           } else {
             btDevice = null;
           }

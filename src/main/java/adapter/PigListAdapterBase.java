@@ -3,7 +3,7 @@ package adapter;
 import app.pig2.DatabaseTables;
 import app.pig2.PigQuery2;
 import app.db.ModelFinder;
-import app.db.Query;
+import app.db.FieldRules;
 import app.db.QueryBuilder;
 import app.farm.util.JsonHelpers;
 import app.ui.binding.BaseBinding;
@@ -28,17 +28,17 @@ public class PigListAdapterBase extends CursorRecyclerAdapter {
     // Adds the latest weight, active afflictions and pen joins when missing, and a default order.
     public static PigQuery2 withPigDetails(PigQuery2 pigQuery2) {
         // query tracks the latest form, because joining pens returns a plain query.
-        Query query = pigQuery2;
+        FieldRules query = pigQuery2;
         // Each join is added only when absent, so a query passed through twice gains no duplicate
         // joins.
         if (!pigQuery2.hasJoin("weights")) {
-            Query pigsQuery = ModelFinder.ensureTable(pigQuery2, "pigs");
+            FieldRules pigsQuery = ModelFinder.ensureTable(pigQuery2, "pigs");
             pigQuery2 = new PigQuery2(pigsQuery, 0).withLatestWeighedOn(JsonHelpers.addToDate(JsonHelpers.clock.now(), 5, -35));
             query = pigQuery2;
         }
         if (!pigQuery2.hasJoin("activeAfflictions")) {
-            Query pigsQuery = ModelFinder.ensureTable(pigQuery2, "pigs");
-            Query joinedQuery = ModelFinder.ensureTable(new PigQuery2(pigsQuery, 0)
+            FieldRules pigsQuery = ModelFinder.ensureTable(pigQuery2, "pigs");
+            FieldRules joinedQuery = ModelFinder.ensureTable(new PigQuery2(pigsQuery, 0)
                     .leftJoinSubqueryEq(DatabaseTables.PIG_OBSERVATIONS.whereDied().whereOpen().groupByPig().withPair((String) null, "pigId")
                     .selectColumns(null, false, "pigId",
                     "GROUP_CONCAT(defaultObservationTranslations.name, '\u241e') observationNames"),
@@ -53,7 +53,7 @@ public class PigListAdapterBase extends CursorRecyclerAdapter {
         // A default order is added only when the query has none, so an order set by the caller is
         // kept.
         if (JsonHelpers.isEmptyArray(query.getOrder())) {
-            Query pigsQuery = ModelFinder.ensureTable(query, "pigs");
+            FieldRules pigsQuery = ModelFinder.ensureTable(query, "pigs");
             pigQuery2 = new PigQuery2(pigsQuery, 0).withRoomPens().orderByCode().orderByBornOn(1).orderByCreatedAt();
             query = pigQuery2;
         }
@@ -63,7 +63,7 @@ public class PigListAdapterBase extends CursorRecyclerAdapter {
         withOption.appendTableColumns("pens", true, "name");
         withOption.appendTableColumns("weights", true, "weight", "weighedOn", "createdAt");
         withOption.appendTableColumns("activeAfflictions", false, "observationNames");
-        Query resultQuery = ModelFinder.ensureTable(withOption, "pigs");
+        FieldRules resultQuery = ModelFinder.ensureTable(withOption, "pigs");
         return new PigQuery2(resultQuery, 0);
     }
 

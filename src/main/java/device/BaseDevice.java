@@ -61,4 +61,10 @@ public abstract class BaseDevice {
     }
     return json;
   }
+
+
+  /** The name the user gave the device (setDeviceName). */
+  public void setName(String name) {
+    setDeviceName(name);
+  }
 }

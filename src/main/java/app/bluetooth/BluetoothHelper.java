@@ -249,4 +249,10 @@ public abstract class BluetoothHelper {
                 device.setPin(pin.getBytes());
         }
     }
+
+
+    /** The device's alias, or its name where no alias can be read (getDeviceName). */
+    public static String getAliasedName(Context context, BluetoothDevice device) {
+        return getDeviceName(context, device);
+    }
 }

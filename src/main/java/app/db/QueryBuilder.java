@@ -2061,4 +2061,25 @@ public class QueryBuilder
     public QueryBuilder toImmutable() {
         return freeze();
     }
+
+    /** Adds one condition and its arguments to a where clause (appendClause). */
+    public static void appendCondition(StringBuilder tokens, ArrayList<Object> args, String andor, String condition, Object... conditionArgs) {
+        appendClause(tokens, args, andor, condition, conditionArgs);
+    }
+
+    /** Adds one column expression as it stands (appendColumns without a table). */
+    public QueryBuilder appendColumn(String column) {
+        return appendColumns(null, false, column);
+    }
+
+
+    /** The values of table.column over the rows (pluckDates). */
+    public final Date[] dateValues(String table, String column) {
+        return pluckDates(table, column);
+    }
+
+    /** The values of table.column over the rows (pluckStringsOf). */
+    public final String[] stringValues(String table, String column) {
+        return pluckStringsOf(table, column);
+    }
 }

@@ -237,6 +237,11 @@ public final class SqlFilter {
         inValues(values);
     }
 
+    /** The column is one of the given values. */
+    public void inValues(String[] values) {
+        inValues(java.util.Arrays.asList(values));
+    }
+
     public void inValues(Iterable data) {
 	String column = columnName;
 	StringBuilder filter = new StringBuilder(column);

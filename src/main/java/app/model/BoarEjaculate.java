@@ -17,6 +17,11 @@ public final class BoarEjaculate extends SyncedEntity {
       return "boarEjaculates";
    }
 
+   /** An expired ejaculate is waste: the card flags it (see isExpired). */
+   public final boolean isWaste() {
+      return isExpired();
+   }
+
    /**
     * An explicit expiresOn takes precedence over the collection date. With neither date set, the
     * ejaculate never expires.

@@ -16,6 +16,11 @@ public final class Breed extends SyncedEntity {
       return color == null ? null : color | 0xff000000;
    }
 
+   /** The breed's opaque colour (getArgbColor), as the feed bag card reads it. */
+   public final Integer getColor() {
+      return getArgbColor();
+   }
+
    @Override
    public final String getEntityName() {
       return "Breed";

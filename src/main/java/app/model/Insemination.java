@@ -421,4 +421,9 @@ public final class Insemination extends SyncedEntity {
     public final String getEntityName() {
         return "Insemination";
     }
+
+    /** The day the litter was born (getLitterBornOn). */
+    public final Date getBornOn() {
+        return getLitterBornOn();
+    }
 }

@@ -38,6 +38,8 @@ import org.json.JSONObject;
 public final class AssignCodesViewModel extends AndroidViewModel {
     public AllocatedSequence currentState;
     public final MutableLiveData isLoading;
+    /** isLoading, under the name the pen header binding reads. */
+    public final MutableLiveData loading;
     public final MutableLiveData hasPendingSave;
     public final MutableLiveData isDone;
     public final MutableLiveData isBreedRegistryCode;
@@ -62,6 +64,7 @@ public final class AssignCodesViewModel extends AndroidViewModel {
         Boolean falseValue = Boolean.FALSE;
 
         isLoading = new MutableLiveData(falseValue);
+        loading = isLoading;
         hasPendingSave = new MutableLiveData(falseValue);
         isDone = new MutableLiveData(falseValue);
         isBreedRegistryCode = new MutableLiveData(falseValue);

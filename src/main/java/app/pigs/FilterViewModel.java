@@ -14,4 +14,7 @@ public final class FilterViewModel extends ViewModel {
      */
     public final MutableLiveData isLoading = new MutableLiveData(Boolean.TRUE);
     public final MutableLiveData isEnabled = new MutableLiveData(Boolean.FALSE);
+
+    /** isEnabled under the name the search screen reads. */
+    public final MutableLiveData enabled = isEnabled;
 }

@@ -14,4 +14,10 @@ public class FlagViewModel extends androidx.lifecycle.ViewModel {
     public final void setSelected(boolean z) {
         this.selectedState.set(z);
     }
+
+
+    /** Sets the flag as the manual-entry switch (manualEntry). */
+    public final void setManual(boolean manual) {
+        this.manualEntry.set(manual);
+    }
 }

@@ -1209,4 +1209,9 @@ public class PigActionViewModel extends ViewModel {
         }
         session.close();
     }
+
+    /** Reads the actions again for the selection (updateActions). */
+    public final void observe(final Context context, final PigSelection selection) {
+        updateActions(context, selection);
+    }
 }

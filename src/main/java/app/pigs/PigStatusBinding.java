@@ -53,6 +53,16 @@ public class PigStatusBinding extends PigDetailViewModel {
         }
     }
 
+    /** bindPigStatus, under the name the pig card binding calls. */
+    public static void bindStatus(ViewGroup root, Pig pig, Insemination lastEvent, Pen currentPen) {
+        bindPigStatus(root, pig, lastEvent, currentPen);
+    }
+
+    /** bindPigStatus, under the name the pig info card binding calls. */
+    public static void setPigStatusForBindings(ViewGroup root, Pig pig, Insemination lastEvent, Pen currentPen) {
+        bindPigStatus(root, pig, lastEvent, currentPen);
+    }
+
     /**
      * Fills the status block from the last insemination. A farrowing takes priority, then an
      * abort, then the insemination result. The block is hidden whenever no primary text results.

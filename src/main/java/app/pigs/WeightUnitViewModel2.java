@@ -19,6 +19,11 @@ public final class WeightUnitViewModel2 extends AndroidViewModel {
     public final MutableLiveData<Integer> sourceLiveData = new MutableLiveData<>();
     public String weightUnitName;
     public boolean weightUnitChanged;
+    /** inputType, under the name the tailboard weight binding calls. */
+    public static final int inputTypeFor(Integer unit) {
+        return inputType(unit);
+    }
+
     /**
      * A null unit counts as unit 1.
      */

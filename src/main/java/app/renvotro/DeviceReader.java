@@ -34,4 +34,10 @@ public abstract class DeviceReader extends Reader {
     }
     return string;
   }
+
+
+  /** The Bluetooth address of the reader's device. */
+  public final String getAddress() {
+    return bluetoothDevice.getAddress();
+  }
 }

@@ -88,6 +88,16 @@ public abstract class Reader {
 
   public abstract CharSequence getLabel(Context context);
 
+  /** The reader's row text in the device list: getDescription (label and device id). */
+  public CharSequence getDisplayName(Context context) {
+    return getDescription(context);
+  }
+
+  /** Connected as far as sendCommand needs (isSupported). */
+  public final boolean isConnected() {
+    return isSupported();
+  }
+
   public abstract Drawable getIcon(Context context);
 
   public abstract int getConnectionState();
@@ -101,4 +111,8 @@ public abstract class Reader {
   }
 
 
+  /** The connection state (getConnectionState): 0 disconnected, 1 connecting, 2 connected, 256 and up reading. */
+  public final int getState() {
+    return getConnectionState();
+  }
 }

@@ -34,6 +34,11 @@ public abstract class RfidTag {
     return spannable;
   }
 
+  /** The tag as shown in a card (getDisplayName). */
+  public final SpannableString toSpannableString() {
+    return getDisplayName();
+  }
+
   /**
    * Unlike getDisplayName, this is not capped at 15 characters. It returns the whole id when
    * visibleLength is at least its length.

@@ -30,7 +30,7 @@ import app.model.UserRecord;
 import app.pig2.DatabaseTables;
 import app.ui.CallbackHandler;
 import app.ui.binding.FabBinding;
-import app.widget.SilentLongClickListener;
+import common.android.lib.core.ButtonLongClickListener;
 import eu.renrinex.android.R;
 
 /**
@@ -79,7 +79,7 @@ public class BelongsToFragment extends RecyclerLoaderFragment {
         CharSequence description = getText(R.string.title_add_event);
         View topView = binding.actionButton;
         topView.setContentDescription(description);
-        topView.setOnLongClickListener(new SilentLongClickListener());
+        topView.setOnLongClickListener(new ButtonLongClickListener());
         topView.setOnClickListener(new DispatchingClickListener(3, this));
         return binding.getRoot();
     }

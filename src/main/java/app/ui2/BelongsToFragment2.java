@@ -15,7 +15,7 @@ import app.ui.binding.FabBinding;
 
 import adapter.MultiTypeAdapter3;
 
-import listeners.LongClickListener;
+import common.android.lib.core.ButtonLongClickListener;
 
 import app.util.ColorMath;
 
@@ -88,7 +88,7 @@ public class BelongsToFragment2 extends RecyclerLoaderFragment {
 
         final View actionButton = binding.actionButton;
         actionButton.setContentDescription(getText(R.string.fragment_note_action_add));
-        actionButton.setOnLongClickListener(new LongClickListener());
+        actionButton.setOnLongClickListener(new ButtonLongClickListener());
         actionButton.setOnClickListener(new DispatchingClickListener(11, this));
 
         return binding.getRoot();

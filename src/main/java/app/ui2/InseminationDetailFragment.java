@@ -23,7 +23,7 @@ import app.pig2.EntityQuery;
 import app.pigs.PigDetailViewModel;
 import app.ui.MultiFunctionLambda;
 import app.ui.PigSelectionListener2;
-import app.ui.SupplierLambda;
+import app.ui.ViewModelOwnerSupplier;
 import app.ui.binding.FeedSummaryBaseBinding;
 import app.ui.binding.PigInfoCardBinding;
 import app.weight.filter.ScaleController;
@@ -46,9 +46,9 @@ public final class InseminationDetailFragment extends SyncAwareFragment implemen
     public final kotlin.Lazy viewModel;
 
     public InseminationDetailFragment() {
-        SupplierLambda ownerProducer = new SupplierLambda(21, this);
+        ViewModelOwnerSupplier ownerProducer = new ViewModelOwnerSupplier(21, this);
         LazyThreadSafetyMode mode = LazyThreadSafetyMode.NONE;
-        Lazy lazyViewModel = LazyKt.a(mode, new SupplierLambda(22, ownerProducer));
+        Lazy lazyViewModel = LazyKt.lazy(mode, new ViewModelOwnerSupplier(22, ownerProducer));
         this.viewModel = androidx.fragment.app.FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(PigDetailViewModel.class), new ViewModelOwnerLookup(lazyViewModel, 6), new ViewModelOwnerLookup(lazyViewModel, 7), new MultiFunctionLambda(this, 18, lazyViewModel));
     }
 

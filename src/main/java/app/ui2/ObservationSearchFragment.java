@@ -44,7 +44,7 @@ import app.pigs.PigSelectionViewModel;
 import androidx.recyclerview.selection.DefaultSelectionTracker;
 import androidx.recyclerview.selection.Selection;
 import androidx.recyclerview.selection.SelectionTracker;
-import app.text.TextHelper;
+import lib.android.base.core.util.TextHelper;
 import app.ui.ObserverWrapper;
 import app.ui4.ObservationType;
 

@@ -104,4 +104,9 @@ public class PigDetailFragment extends SyncAwareFragment {
                 return;
         }
     }
+
+    /** The id argument under key (getRequiredLongArgument). */
+    public final Long getArgument(String key) {
+        return getRequiredLongArgument(key);
+    }
 }

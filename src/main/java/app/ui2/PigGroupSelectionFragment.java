@@ -25,7 +25,7 @@ import app.helpers.TagScanHandler;
 import app.helpers.UnsuccessfulTagCallback;
 import app.icons.DialogIcon;
 import app.icons2.Icons;
-import app.listeners.SuppressLongClickListener;
+import common.android.lib.core.ButtonLongClickListener;
 import app.model.Pen;
 import app.model.Pig;
 import app.pig2.DatabaseTables;
@@ -115,7 +115,7 @@ public class PigGroupSelectionFragment extends ServiceSetup implements RfidTagCa
             assignButton.setOnClickListener(new PigGroupClickListener(this, 1));
             ImageButton sortButton = actionView.findViewById(2131297487);
             sortButton.setOnClickListener(new PigGroupClickListener(this, 2));
-            sortButton.setOnLongClickListener(new SuppressLongClickListener());
+            sortButton.setOnLongClickListener(new ButtonLongClickListener());
             sortButton.setVisibility(View.VISIBLE);
         }
         return actionView;

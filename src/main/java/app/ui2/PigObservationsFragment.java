@@ -9,7 +9,7 @@ import android.widget.TextView;
 import app.databinding.text.AppSettings;
 import app.model.Pig;
 import app.pig2.DatabaseTables;
-import app.pig2.PigQuery3;
+import app.pig2.PigQuery;
 import app.ui.binding.SelectionFormBinding2;
 import androidx.databinding.DataBindingUtil;
 
@@ -61,8 +61,8 @@ public class PigObservationsFragment extends SyncAwareFragment
 			if (pig == null) {
 				return;
 			}
-			PigQuery3 pigObservations = pig.getObservations();
-			PigQuery3 finishedObservations = pigObservations.filterPigObservationsFinished();
+			PigQuery pigObservations = pig.getObservations();
+			PigQuery finishedObservations = pigObservations.filterPigObservationsFinished();
 			int count = finishedObservations.count(null);
 			StringBuilder stringBuilder;
 			// More than three finished observations show only a count. One to three show their

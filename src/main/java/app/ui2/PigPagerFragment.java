@@ -18,8 +18,8 @@ import pager.PageSelectionCallback;
 import app.db.FieldRules;
 import app.db.QueryBuilder;
 import app.ui.MultiFunctionLambda;
-import ui.ObserverLambda;
-import ui.ProducerLambda;
+import app.ui.ObserverWrapper;
+import app.ui.ViewModelOwnerSupplier;
 import app.pigs.PigPagerViewModel;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.databinding.DataBindingUtil;
@@ -41,8 +41,8 @@ public abstract class PigPagerFragment extends SyncAwareFragment {
      * The view model is resolved lazily through the owner producer on the first getValue.
      */
     public PigPagerFragment() {
-        ProducerLambda ownerProducer = new ProducerLambda(27, this);
-        Lazy lazyOwner = LazyKt.a(LazyThreadSafetyMode.NONE, new ProducerLambda(28, ownerProducer));
+        ViewModelOwnerSupplier ownerProducer = new ViewModelOwnerSupplier(27, this);
+        Lazy lazyOwner = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelOwnerSupplier(28, ownerProducer));
         this.viewModel = androidx.fragment.app.FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(PigPagerViewModel.class), new ViewModelOwnerLookup(lazyOwner, 16),
                 new ViewModelOwnerLookup(lazyOwner, 17), new MultiFunctionLambda(this, 21, lazyOwner));
     }
@@ -127,7 +127,7 @@ public abstract class PigPagerFragment extends SyncAwareFragment {
         androidx.lifecycle.LiveData selectedIndex = pigPagerViewModel.selectedIndex;
         androidx.lifecycle.LifecycleOwner lifecycleOwner = getViewLifecycleOwner();
         PagerPositionHandler updateButtons = new PagerPositionHandler(this, pagerButtonsBinding);
-        selectedIndex.observe(lifecycleOwner, new ObserverLambda(17, updateButtons));
+        selectedIndex.observe(lifecycleOwner, new ObserverWrapper(17, updateButtons));
         pagerButtonsBinding.secondButton.setOnClickListener(new CounterClickListener(pigPagerViewModel, 0));
         pagerButtonsBinding.firstButton.setOnClickListener(new CounterClickListener(pigPagerViewModel, 1));
         return pagerButtonsBinding.getRoot();

@@ -35,7 +35,6 @@ import app.pigs.DeviceSyncViewModel;
 import app.pigs.ToggleViewModel3;
 import app.ui.ClickDispatcher;
 import app.ui.ConfirmDialogClickListener;
-import app.ui.LazyOwnerLambda;
 import app.ui.MultiFunctionLambda;
 import app.ui.SwitchingObserver;
 import app.ui.ViewModelOwnerSupplier;
@@ -62,7 +61,7 @@ public final class RfidTagScanFragment extends SyncAwareFragment implements Scan
         ViewModelStoreLambda viewModelStoreLambda = new ViewModelStoreLambda(this, 3);
         Lazy lazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelOwnerSupplier(16, viewModelStoreLambda));
 
-        this.sessionViewModel = StateFactory.createRecord(this, Reflection.getOrCreateKotlinClass(DeviceSyncViewModel.class), new LazyOwnerLambda(lazy, 26), new LazyOwnerLambda(lazy, 27), new MultiFunctionLambda(this, 13, lazy));
+        this.sessionViewModel = StateFactory.createRecord(this, Reflection.getOrCreateKotlinClass(DeviceSyncViewModel.class), new app.ui.ViewModelStoreLambda(lazy, 26), new app.ui.ViewModelStoreLambda(lazy, 27), new MultiFunctionLambda(this, 13, lazy));
     }
 
     @Override

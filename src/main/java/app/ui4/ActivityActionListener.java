@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
-import app.cache.holder.ViewModelFactoryProvider;
+import androidx.lifecycle.ViewModelProvider;
 import app.pigs.PigDetailViewModel;
 import app.pigs.PigDetailViewModel3;
 import app.ui2.BindingFragment;
@@ -122,7 +122,7 @@ public final class ActivityActionListener implements FragmentManager.OnBackStack
                 // The key is the default prefix plus the qualified class name, the same key
                 // ViewModelProvider.get(Class) uses. Lookups therefore reach any instances the
                 // activity store already holds.
-                ViewModelFactoryProvider shared = new ViewModelFactoryProvider(store, factory, extras);
+                ViewModelProvider shared = new ViewModelProvider(store, factory, extras);
                 String keyPrefix = "androidx.lifecycle.ViewModelProvider.DefaultKey:";
                 KClass detailClass = Reflection.getOrCreateKotlinClass(PigDetailViewModel.class);
                 String detailName = detailClass.getQualifiedName();

@@ -668,6 +668,11 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     /** Shows the fragment in the container (see navigateToFragment). */
+    public final void showFragment(int containerId, androidx.fragment.app.Fragment fragment, String backStackTag, int backStackDirection) {
+        navigateToFragment(containerId, fragment, backStackTag, backStackDirection);
+    }
+
+    /** Shows the fragment in the container (see navigateToFragment). */
     public final void replaceFragment(int containerId, androidx.fragment.app.Fragment fragment, String backStackTag, int backStackDirection) {
         navigateToFragment(containerId, fragment, backStackTag, backStackDirection);
     }

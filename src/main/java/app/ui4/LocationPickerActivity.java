@@ -5,7 +5,7 @@ import app.ui.holder.ConfirmationListener;
 import app.ui2.RecyclerLoaderFragment;
 
 import app.cache.holder.DialogUtils;
-import app.cache.holder.ViewModelFactoryProvider;
+import androidx.lifecycle.ViewModelProvider;
 import app.callbacks.ItemClickListener;
 import androidx.core.content.ContextCompat;
 import app.pigs.DataViewModel;
@@ -254,7 +254,7 @@ public abstract class LocationPickerActivity extends FragmentHostActivity implem
         final CreationExtras viewModelOwner = this.getDefaultViewModelCreationExtras();
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewModelStore, "store");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(defaultViewModelProviderFactory, "factory");
-        final ViewModelFactoryProvider viewModelFactoryProvider = new ViewModelFactoryProvider(viewModelStore, defaultViewModelProviderFactory, viewModelOwner);
+        final ViewModelProvider viewModelFactoryProvider = new ViewModelProvider(viewModelStore, defaultViewModelProviderFactory, viewModelOwner);
         final KClass kClass = Reflection.getOrCreateKotlinClass(DataViewModel.class);
         final String qualifiedName = kClass.getQualifiedName();
         // The key is the default-key prefix plus the class's qualified name, so every call asks

@@ -7,7 +7,7 @@ import androidx.loader.content.AsyncTaskLoader;
 import android.content.Context;
 import app.db.DatabaseManager;
 import app.db.DatabaseSession;
-import app.db.Query;
+import app.db.FieldRules;
 import app.db.QueryBuilder;
 import app.farm.util.JsonHelpers;
 
@@ -24,7 +24,7 @@ public final class QueryCursorLoader extends AsyncTaskLoader {
     public Integer offset;
     public final QueryBuilder query;
 
-    public QueryCursorLoader(Context activity, Query query) {
+    public QueryCursorLoader(Context activity, FieldRules query) {
         super(activity);
         this.query = query == null ? null : ((QueryBuilder) query).freeze();
     }

@@ -6,7 +6,6 @@ import app.farm.util.JsonHelpers;
 
 import eu.renrinex.android.widget.DateView;
 
-import picker.PickerLauncher;
 
 public final class DateClickListener
          implements View.OnClickListener {
@@ -28,7 +27,7 @@ public final class DateClickListener
                 // used, so the picker still opens.
                 if (listener == null) {
                     JsonHelpers.reportException(new IllegalStateException("OnShowPickerListener is not set!"), true);
-                    new PickerLauncher(6).onShowPicker(dateView, dateView.getDate());
+                    new PickerLauncher().onShowPicker(dateView, dateView.getDate());
                     break;
                 }
                 listener.onShowPicker(dateView, dateView.getDate());

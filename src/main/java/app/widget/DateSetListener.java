@@ -8,7 +8,6 @@ import eu.renrinex.android.widget.DateView;
 import java.util.Calendar;
 import java.util.Date;
 
-import picker.PickerLauncher;
 
 public final class DateSetListener
         implements DatePickerDialog.OnDateSetListener {

@@ -163,4 +163,19 @@ public final class IdalDevice extends GattConnection {
         if (statusPollTask != null) statusPollTask.cancel();
         statusPollTask = null;
     }
+
+    /** Whether the device is still listed as connected (isDeviceConnected). */
+    public boolean isConnected() {
+        return isDeviceConnected();
+    }
+
+    /** The service the info commands are written to (getIdalService). */
+    public BluetoothGattService getInfoService() {
+        return getIdalService();
+    }
+
+    /** Queues the commands in order (enqueueCommands). */
+    public void enqueue(app.bluetooth.GattOperation... commands) {
+        enqueueCommands(commands);
+    }
 }

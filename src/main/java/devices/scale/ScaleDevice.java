@@ -95,4 +95,10 @@ public abstract class ScaleDevice extends BaseDevice {
      * Abstract so each subclass hashes the same fields its equals compares.
      */
     public abstract int hashCode();
+
+
+    /** Whether the scale weighs groups (isGroupScale). */
+    public final boolean isGroupWeighing() {
+        return isGroupScale();
+    }
 }

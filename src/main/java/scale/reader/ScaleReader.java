@@ -31,6 +31,11 @@ public abstract class ScaleReader {
   public abstract ScaleDevice getDevice();
   public abstract CharSequence getTitle(Context context);
   public abstract CharSequence getSubtitle(Context context);
+
+  /** The name the scale is shown under in the device list (getSubtitle, as DeviceScaleReader). */
+  public CharSequence getDisplayName(Context context) {
+    return getSubtitle(context);
+  }
   public abstract Article getProtocol();
   public abstract Drawable getIcon(Context context);
   public abstract String getModelName();

@@ -197,6 +197,10 @@ public final class DialogUtils {
         display(context, context.getText(messageRes), icon, SHORT_DURATION, null);
     }
 
+    public static void showMessage(Context context, int messageRes, FontAwesomeIcon icon) {
+        display(context, context.getText(messageRes), icon, SHORT_DURATION, null);
+    }
+
     // ---------------------------------------------------------------- with an icon; longDuration picks 3500 ms
 
     private static int durationFor(boolean longDuration) {

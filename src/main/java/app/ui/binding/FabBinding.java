@@ -20,11 +20,14 @@ public abstract class FabBinding extends ViewDataBinding {
     public final RecyclerContainerBinding recyclerContainer;
     /** The root of the included recycler container: the content under the FAB. */
     public final View content;
+    /** fab under its layout id (actionButton). */
+    public final FloatingActionButton actionButton;
 
     public FabBinding(DataBindingComponent bindingComponent, View view, RecyclerContainerBinding recyclerContainerBinding, FloatingActionButton floatingActionButton) {
         super(bindingComponent, view, 1);
         this.recyclerContainer = recyclerContainerBinding;
         this.fab = floatingActionButton;
+        this.actionButton = floatingActionButton;
         this.content = recyclerContainerBinding.getRoot();
     }
 

@@ -34,7 +34,7 @@ import app.model.Pig;
 import app.pigs.CycleSumViewModel;
 import app.pigs.PigDetailViewModel;
 import app.pigs.PigStatusBinding;
-import presenter.PigCardPresenter;
+import app.ui2.ActivityHost;
 import app.databinding.adapters.ViewUtils;
 import androidx.databinding.ViewDataBinding;
 
@@ -131,7 +131,7 @@ public final class PigCardBinding6 extends PenDetailBase implements ItemClickCal
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        PigCardPresenter presenter = this.presenter;
+        ActivityHost presenter = this.presenter;
         CycleSumViewModel cycleSum = this.viewModel;
         boolean clickable;
         // Clickable only when a presenter exists. Outside mask 0xa00 this value is never applied,
@@ -529,7 +529,7 @@ public final class PigCardBinding6 extends PenDetailBase implements ItemClickCal
     }
 
     @Override
-    public final void setPresenter(PigCardPresenter presenter) {
+    public final void setPresenter(ActivityHost presenter) {
         this.presenter = presenter;
         synchronized (this) {
             // 0x200 re-runs only the clickability step.
@@ -647,7 +647,7 @@ public final class PigCardBinding6 extends PenDetailBase implements ItemClickCal
     public final void onItemClick(View view, int i) {
         // Card click opens the sow card for the current pig.
         if (i == 1) {
-            PigCardPresenter presenter2 = this.presenter;
+            ActivityHost presenter2 = this.presenter;
             PigDetailViewModel detailViewModel = this.viewModel;
             // Does nothing without a presenter, a view model and pig LiveData.
             if (presenter2 != null && detailViewModel != null) {
@@ -661,7 +661,7 @@ public final class PigCardBinding6 extends PenDetailBase implements ItemClickCal
                 }
             }
         } else if (i == 2) {
-            PigCardPresenter presenter = this.presenter;
+            ActivityHost presenter = this.presenter;
             PigDetailViewModel detailViewModel2 = this.viewModel;
             if (presenter != null && detailViewModel2 != null) {
                 androidx.lifecycle.LiveData pigData = detailViewModel2.pigLiveData;
@@ -691,7 +691,7 @@ public final class PigCardBinding6 extends PenDetailBase implements ItemClickCal
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (68 == variableId) {
-            setPresenter((PigCardPresenter) variable);
+            setPresenter((ActivityHost) variable);
         } else {
             variableSet = false;
         }

@@ -115,6 +115,11 @@ public final class ReadWeightObserver implements DefaultLifecycleObserver {
         }
     }
 
+    /** Resets the weighing session when the weight selection is cleared: the target goes (clearTarget). */
+    public final void reset() {
+        clearTarget();
+    }
+
     public final void clearTarget() {
         LiveData targetData = target;
         // Does nothing when no target is set.

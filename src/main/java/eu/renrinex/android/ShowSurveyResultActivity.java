@@ -37,6 +37,11 @@ public final class ShowSurveyResultActivity extends BaseActivity {
         return (SurveyResultPagerViewModel) pagerViewModel.getValue();
     }
 
+    /** The pager view model under the name the pager buttons read. */
+    public final SurveyResultPagerViewModel getViewModel() {
+        return getPagerViewModel();
+    }
+
     @Override
     public final void onCreate(Bundle savedInstanceState) {
 

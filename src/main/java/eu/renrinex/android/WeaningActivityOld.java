@@ -143,6 +143,21 @@ public class WeaningActivityOld extends BaseActivity implements
         super.navigateBack();
     }
 
+    /** dismissAndExit for the dialog listeners, which hold the activity. */
+    public static void dismissAndExit(WeaningActivityOld activity, DialogInterface dialog) {
+        activity.dismissAndExit(dialog);
+    }
+
+    /** dismissAndGoBack for the dialog listeners, which hold the activity. */
+    public static void dismissAndGoBack(WeaningActivityOld activity, DialogInterface dialog) {
+        activity.dismissAndGoBack(dialog);
+    }
+
+    /** dismissAndFinish for the dialog listeners, which hold the activity. */
+    public static void dismissAndFinish(WeaningActivityOld activity, DialogInterface dialog) {
+        activity.dismissAndFinish(dialog);
+    }
+
     /**
      * Updates the weaning weight of a pig, as long as its wean action has not been confirmed yet.
      */

@@ -60,7 +60,7 @@ import app.ui4.PenReminderKind;
 import app.ui4.DialogClickListener;
 import app.ui4.ActivityActionListener;
 import app.ui4.QueryCursorLoader;
-import app.ui4.AnimationUpdateListener;
+import app.ui4.HeightAnimationListener;
 import app.ui4.LayoutRestoreAnimatorListener;
 
 import app.icons2.Icons;
@@ -462,7 +462,7 @@ public class WorkListActivity extends BaseActivity implements CullingCallback, P
                     // already tall enough just fades in.
                     if (height < measuredHeight) {
                         ValueAnimator ofInt = ValueAnimator.ofInt(height, measuredHeight);
-                        ofInt.addUpdateListener(new AnimationUpdateListener(layoutParams, 0, header));
+                        ofInt.addUpdateListener(new HeightAnimationListener(layoutParams, header));
                         ofInt.addListener(new LayoutRestoreAnimatorListener(layoutParams, header, layoutParams2, viewGroup));
                         ofInt.setDuration(getResources().getInteger(android.R.integer.config_shortAnimTime));
                         ofInt.start();
@@ -487,7 +487,7 @@ public class WorkListActivity extends BaseActivity implements CullingCallback, P
                     // already collapsed.
                     if (height > 0) {
                         ValueAnimator ofInt2 = ValueAnimator.ofInt(height, 0);
-                        ofInt2.addUpdateListener(new AnimationUpdateListener(layoutParams, 1, header));
+                        ofInt2.addUpdateListener(new HeightAnimationListener(layoutParams, header));
                         ofInt2.setDuration(getResources().getInteger(android.R.integer.config_shortAnimTime));
                         ofInt2.start();
                     }

@@ -359,7 +359,7 @@ public class ArtificialInseminationFragment extends SyncAwareFragment {
       // loading and reselection.
       this.adapter = new SimpleCursorAdapter(this.requireContext(), android.R.layout.simple_list_item_1, null, ArtificialInseminationFragment.FROM_COLUMNS, ArtificialInseminationFragment.TO_VIEW_IDS, 0);
     }
-    this.registerCallback(new FragmentActionRunner(0, this));
+    this.addSyncListener(new FragmentActionRunner(0, this));
     if (AppSettings.isMLKitEnabled(this.requireContext())) {
       // registerForActivityResult must run before the fragment is started, so it is done in
       // onCreate.

@@ -132,5 +132,13 @@ public class LoginWithSSOFragment extends SyncAwareFragment {
         FragmentKt.findNavController(this).navigateUp();
     }
 
+    /** The fragment's view model provider (getViewModelProvider). */
+    public final androidx.lifecycle.ViewModelProvider viewModelProvider() {
+        return getViewModelProvider();
+    }
 
+    /** The login data is missing from the view model: shows the error and leaves, as above. */
+    public final void onLoginDataMissing() {
+        showErrorAndNavigateBack();
+    }
 }

@@ -145,7 +145,7 @@ public class MoveToPenFragment extends SyncAwareFragment implements TagScanCallb
         } else {
             selectionViewModel.selectionState = penViewModel.pigs;
         }
-        addAction(new FragmentActionRunner(2, penViewModel));
+        addSyncListener(new FragmentActionRunner(2, penViewModel));
 
         requireActivity().getOnBackPressedDispatcher().addCallback(this, backPressedCallback);
 

@@ -104,7 +104,7 @@ public class PerformActionPenListFragment extends FilterablePenListFragment {
 
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
-        initContent();
+        super.onViewCreated(view, bundle);
         this.binding.setSelectedItem(Icons.ICON);
         ExtendedFloatingActionButton fab = this.binding.extendedFab;
         fab.setText(2131887455);

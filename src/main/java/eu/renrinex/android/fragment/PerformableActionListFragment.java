@@ -62,7 +62,7 @@ public class PerformableActionListFragment extends BaseListFragment {
         super.onCreate(savedInstanceState);
         setHasOptionsMenu(true);
 
-        addActionRunner(new FragmentActionRunner(4, this));
+        addSyncListener(new FragmentActionRunner(4, this));
     }
 
     @Override

@@ -3,7 +3,7 @@ package eu.renrinex.android.fragment;
 import app.ui.binding.RoundUpScanBinding;
 import app.ui.binding.RoundUpScanBinding2;
 
-import app.common.PatternParser;
+import app.ui.PatternParser;
 import kotlin.Lazy;
 
 import app.ui.PigActionFragment;
@@ -434,7 +434,7 @@ public final class RoundUpScanFragment extends ScanPigFragment implements RfidTa
                         toastMessage = null;
                     }
                     // These counts are read before this pig's status is changed below.
-                    PenStatus status = (PenStatus) getSessionViewModel().status.d();
+                    PenStatus status = (PenStatus) getSessionViewModel().status.getValue();
                     Integer remainingPigs = (Integer) getSessionViewModel().remainingPigs.d();
                     Integer remainingForced = (Integer) getSessionViewModel().remainingForced.d();
                     Integer remainingOptional = (Integer) getSessionViewModel().remainingOptional.d();

@@ -90,7 +90,7 @@ public class TransportPenListFragment extends FilterablePenListFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        ensureList();
+        super.onViewCreated(view, savedInstanceState);
 
         binding.setSelectedItem(Icons.json);
         binding.extendedFab.setText(R.string.begin_selection);

@@ -92,14 +92,14 @@ public class TransportRecipientFragment extends SyncAwareFragment
                 binding.listButton.setChecked(true);
                 showRecipientList();
             }
-        } else if (searchButton.h0) {
+        } else if (searchButton.isChecked()) {
             showRecipientForm();
         } else {
             showRecipientList();
         }
 
         MenuChoiceListener choiceListener = new MenuChoiceListener(2, this);
-        binding.toggleGroup.d0.add(choiceListener);
+        binding.toggleGroup.addOnButtonCheckedListener(choiceListener);
         return binding.getRoot();
     }
 

@@ -172,7 +172,7 @@ public class TransportWithdrawalPeriodFragment extends SyncAwareFragment {
         // Violations are looked up per customer location, so without one an error message is
         // published instead.
         if (transport == null || transport.getCustomerLocationId() == null) {
-            entriesViewModel.errorMessage.k(getString(2131887229));
+            entriesViewModel.errorMessage.setValue(getString(2131887229));
             return;
         }
 

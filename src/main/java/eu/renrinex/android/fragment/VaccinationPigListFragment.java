@@ -85,7 +85,7 @@ public final class VaccinationPigListFragment extends PigSearchFragment {
         VaccinationPigListFragmentArgs fromBundle = VaccinationPigListFragmentArgs.fromBundle(requireArguments());
         Intrinsics.checkNotNullExpressionValue(fromBundle, "fromBundle(...)");
         PenReminderKind.submitRunnable(new ArgsRunnable(fromBundle, 22, this));
-        setActionRunner(new FragmentActionRunner(8, this));
+        addSyncListener(new FragmentActionRunner(8, this));
         LiveData completedCount = getPigViewModel().viewType;
         FragmentCallback fragmentCallback = new FragmentCallback(15, this);
         // The observer is tied to the fragment's lifecycle, not the view's, so tab changes are

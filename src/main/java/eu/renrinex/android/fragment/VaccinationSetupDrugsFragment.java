@@ -264,4 +264,9 @@ public class VaccinationSetupDrugsFragment extends SyncAwareFragment {
         }
         super.onActivityResult(request, result, intent);
     }
+
+    /** The session view model (getSessionViewModel). */
+    public final VaccinationViewModel getViewModel() {
+        return getSessionViewModel();
+    }
 }
