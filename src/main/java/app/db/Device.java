@@ -3,7 +3,7 @@ package app.db;
 /**
  * The foreign key of an Attribute: the table it references (its _id) and the ON DELETE rule
  * (0: none, else ApplicatorFilter.toDeleteRule's cascade / set null / restrict), written into the
- * column definition by SchemaHelper.
+ * column definition by SchemaMigration.
  */
 public final class Device {
     public final int action;

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModel;
 import java.util.concurrent.ExecutorService;
 
 /**
- * Holds the pig-group summary that SummaryLoadTask kind 0 fills through postValue. Field names
+ * Holds the pig-group summary that PigGroupSummaryTask fills through postValue. Field names
  * pair with the column aliases read in readSummary.
  */
 public class PigsSummaryVM extends ViewModel {
