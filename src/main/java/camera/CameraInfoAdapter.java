@@ -1,6 +1,6 @@
 package camera;
 
-import androidx.camera.core.CameraInfo;
+import A.c0_2;
 
 import C.M0_2;
 import C.t_2;
@@ -8,7 +8,7 @@ import C.t_2;
 /**
  * Exposes a {@link t_2} through {@link c0_2}; the reported rotation is always 0.
  */
-public final class CameraInfoAdapter implements CameraInfo {
+public final class CameraInfoAdapter implements c0_2 {
     public final t_2 mCameraInfo;
 
     public CameraInfoAdapter(t_2 cameraInfo) {

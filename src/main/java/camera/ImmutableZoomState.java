@@ -1,12 +1,12 @@
 package camera;
 
-import androidx.camera.core.ZoomState;
+import A.H0_2;
 
 /**
  * <p>Immutable zoom information: zoom ratio, maximum zoom ratio, minimum zoom ratio and
  * linear zoom.
  */
-public final class ImmutableZoomState implements ZoomState {
+public final class ImmutableZoomState implements H0_2 {
 
     public final float zoomRatio;
     public final float maxZoomRatio;
@@ -21,7 +21,7 @@ public final class ImmutableZoomState implements ZoomState {
     }
 
     /** Creates an immutable copy of the given zoom state. */
-    public static ImmutableZoomState create(ZoomState zoomState) {
+    public static ImmutableZoomState create(H0_2 zoomState) {
         // The constructor takes zoom, max, min, linear, so the accessors are read as b, a, d, c.
         return new ImmutableZoomState(
                 zoomState.b(),

@@ -1,13 +1,13 @@
 package playservices;
 
-import com.google.android.gms.common.Feature;
+import playservices2.FeatureFlag;
 
 /**
  * Named feature versions, each also kept in a one-element array.
  */
 public abstract class ModuleFeatures  {
-    public static final Feature moduleInstall = new Feature("moduleinstall", 7L);
-    public static final Feature[] moduleInstallFeatures = new Feature[]{moduleInstall};
-    public static final Feature clientTelemetry = new Feature("CLIENT_TELEMETRY", 1L);
-    public static final Feature[] clientTelemetryFeatures = new Feature[]{clientTelemetry};
+    public static final FeatureFlag moduleInstall = new FeatureFlag("moduleinstall", 7L);
+    public static final FeatureFlag[] moduleInstallFeatures = new FeatureFlag[]{moduleInstall};
+    public static final FeatureFlag clientTelemetry = new FeatureFlag("CLIENT_TELEMETRY", 1L);
+    public static final FeatureFlag[] clientTelemetryFeatures = new FeatureFlag[]{clientTelemetry};
 }

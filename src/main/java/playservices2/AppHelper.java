@@ -57,19 +57,19 @@ import modules.ServiceModule;
 
 import results.Result;
 
-import androidx.preference.PreferenceManager;
+import preferences.PreferencesProvider;
 
-import androidx.fragment.app.FragmentActivity;
+import activities.Activity2;
 
 import eu.renrinex.android.FeedRegistrationActivity;
 import eu.renrinex.android.OldFeedRegistrationActivity;
 import eu.renrinex.android.PigSelection;
 
-import io.sentry.Sentry;
+import io.sentry.A1_2;
 import io.sentry.ILogger;
 import io.sentry.SentryEvent;
 import io.sentry.SentryLevel;
-import io.sentry.android.core.SentryLogcatAdapter;
+import io.sentry.android.core.H_2;
 import io.sentry.SentryOptions;
 
 import java.io.Serializable;
@@ -119,7 +119,7 @@ public class AppHelper implements VersionProvider, Logger2, RecordListener, Acti
         Signature[] signatures = info.signatures;
         if (signatures != null) {
             if (signatures.length != 1) {
-                SentryLogcatAdapter.w("GoogleSignatureVerifier", "Package has more than one signature.");
+                H_2.p("GoogleSignatureVerifier", "Package has more than one signature.");
                 return null;
             }
             ReadNotifier signatureBytes = new ReadNotifier(info.signatures[0].toByteArray());
@@ -329,19 +329,19 @@ public class AppHelper implements VersionProvider, Logger2, RecordListener, Acti
             return Class.forName(className);
         } catch (ClassNotFoundException e) {
             if (logger != null) {
-                logger.log(SentryLevel.INFO, "Class not available: ".concat(className));
+                logger.e(SentryLevel.INFO, "Class not available: ".concat(className));
                 return null;
             }
             return null;
         } catch (UnsatisfiedLinkError e) {
             if (logger != null) {
-                logger.log(SentryLevel.ERROR, "Failed to load (UnsatisfiedLinkError) ".concat(className), e);
+                logger.q(SentryLevel.ERROR, "Failed to load (UnsatisfiedLinkError) ".concat(className), e);
                 return null;
             }
             return null;
         } catch (Throwable e) {
             if (logger != null) {
-                logger.log(SentryLevel.ERROR, "Failed to initialize ".concat(className), e);
+                logger.q(SentryLevel.ERROR, "Failed to initialize ".concat(className), e);
                 return null;
             }
             return null;
@@ -366,28 +366,28 @@ public class AppHelper implements VersionProvider, Logger2, RecordListener, Acti
         switch (this.Internal) {
             case 18: {
                 CompanyResource companyResource = new CompanyResource();
-                companyResource.syncId = JsonHelpers.getString("id", object);
+                companyResource.id = JsonHelpers.getString("id", object);
                 JSONObject location = JsonHelpers.getJsonObject("location", object);
                 // location is optional, but when present it must carry an id, because org.json's
                 // getString throws when the key is missing.
                 if (location != null) {
-                    companyResource.customerLocationSyncId = location.getString("id");
+                    companyResource.locationId = location.getString("id");
                 }
                 companyResource.name = JsonHelpers.getString("name", object);
                 companyResource.archivedAt = JsonHelpers.getDate("archived_at", object);
-                companyResource.syncVersion = JsonHelpers.getDate("updated_at", object);
+                companyResource.updatedAt = JsonHelpers.getDate("updated_at", object);
                 return companyResource;
             }
             default: {
                 TicketRecord ticketRecord = new TicketRecord();
-                ticketRecord.locationSyncId = JsonHelpers.getString("id", object);
+                ticketRecord.id = JsonHelpers.getString("id", object);
                 ticketRecord.updatedAt = JsonHelpers.getDate("updated_at", object);
                 // Unlike the other fields, archived is required: getBoolean throws JSONException
                 // when it is missing or not a boolean.
                 ticketRecord.archived = object.getBoolean("archived");
-                ticketRecord.locationName = JsonHelpers.getString("name", object);
-                ticketRecord.locationAddress = JsonHelpers.getString("address", object);
-                ticketRecord.locationGovernmentCode = JsonHelpers.getString("government_code", object);
+                ticketRecord.name = JsonHelpers.getString("name", object);
+                ticketRecord.address = JsonHelpers.getString("address", object);
+                ticketRecord.governmentCode = JsonHelpers.getString("government_code", object);
                 return ticketRecord;
             }
         }
@@ -815,7 +815,7 @@ public class AppHelper implements VersionProvider, Logger2, RecordListener, Acti
         // Only for 6, 7 and 8 is data passed on, cast to Throwable. Any other object there throws
         // ClassCastException.
         if (result == 6 || result == 7 || result == 8) {
-            SentryLogcatAdapter.e("ProfileInstaller", str, (Throwable) data);
+            H_2.d("ProfileInstaller", str, (Throwable) data);
         } else {
             Log.d("ProfileInstaller", str);
         }
@@ -848,7 +848,7 @@ public class AppHelper implements VersionProvider, Logger2, RecordListener, Acti
 
     @Override
     public void logException(Throwable throwable) {
-        Sentry.getCurrentScopes().captureException(throwable);
+        A1_2.b().v(throwable);
     }
 
     @Override
@@ -895,15 +895,15 @@ public class AppHelper implements VersionProvider, Logger2, RecordListener, Acti
         sentryEvent.k0 = sentryLevel;
         sentryEvent.h0 = loggerName;
         sentryEvent.g0 = message;
-        Sentry.getCurrentScopes().captureEvent(sentryEvent);
+        A1_2.b().p(sentryEvent);
     }
 
     @Override
-    public boolean matches(FragmentActivity activity, PigSelection pigSelectionFragment) {
+    public boolean matches(Activity2 activity, PigSelection pigSelectionFragment) {
         // The stored preference, when present, overrides this resource default in choosing the
         // activity.
         boolean defaultEnabled = activity.getResources().getBoolean(2131034124);
-        Class cls = activity.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(activity), 0).getBoolean("enableFeedRegistrationV2", defaultEnabled)
+        Class cls = activity.getSharedPreferences(PreferencesProvider.defaultPreferencesName(activity), 0).getBoolean("enableFeedRegistrationV2", defaultEnabled)
                 ? FeedRegistrationActivity.class : OldFeedRegistrationActivity.class;
         Intent intent = new Intent(activity, cls);
         boolean start;
@@ -918,14 +918,14 @@ public class AppHelper implements VersionProvider, Logger2, RecordListener, Acti
             // With pigs selected, joins them to their pens and keeps rows with a non-null pen id.
             // A pen id is passed only when the count is exactly 1, and the activity starts either
             // way.
-            FieldRules rules = pigSelectionFragment.getModel().innerJoinEq("pens", "_id", "pigs", "penId");
+            FieldRules rules = pigSelectionFragment.getModel().join("pens", "_id", "pigs", "penId");
             SqlFilter filter = new SqlFilter("pens", "_id");
             filter.negated = true;
             filter.isNull();
             SqlFilter[] filters = {filter};
             QueryBuilder builder = (QueryBuilder) rules;
             ArrayList whereArgs = (ArrayList) builder.whereArgs;
-            QueryBuilder.appendFilters((StringBuilder) builder.whereClause, whereArgs, filters, true);
+            QueryBuilder.appendConditions((StringBuilder) builder.whereClause, whereArgs, filters, true);
             if (builder.build().countOfColumn("pens", "_id") == 1) {
                 intent.putExtra("nl.leeo.extra.PEN_ID", builder.scalarLongOf("pens", "_id"));
             }
@@ -957,7 +957,7 @@ public class AppHelper implements VersionProvider, Logger2, RecordListener, Acti
     public boolean r(List dateValidators, long date) {
         // True when any non-null validator accepts the date. Null entries are skipped, and an
         // empty list gives false.
-        for (com.google.android.material.datepicker.CalendarConstraints.DateValidator dateValidator : (List<com.google.android.material.datepicker.CalendarConstraints.DateValidator>) dateValidators) {
+        for (com.google.android.material.datepicker.b_2 dateValidator : (List<com.google.android.material.datepicker.b_2>) dateValidators) {
             if (dateValidator == null || !dateValidator.h(date)) {
                 continue;
             }

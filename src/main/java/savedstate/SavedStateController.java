@@ -2,8 +2,8 @@ package savedstate;
 
 import android.os.Bundle;
 
-import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.r_2;
+import androidx.lifecycle.w_2;
 
 import java.util.LinkedHashMap;
 
@@ -11,6 +11,7 @@ import logging.LogSink;
 import app.model.ProviderDispatcher;
 import observer.CaseObserver;
 import registry.RegistryOwner;
+import runtime.Intrinsics;
 
 public final class SavedStateController {
     public final RegistryOwner owner;
@@ -23,7 +24,7 @@ public final class SavedStateController {
     public final LogSink helper;
 
     public SavedStateController(RegistryOwner owner, ProviderDispatcher registry) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(owner, "owner");
+        Intrinsics.checkNotNullParameter(owner, "owner");
         this.owner = owner;
         this.registry = registry;
         this.helper = new LogSink(21);
@@ -38,15 +39,15 @@ public final class SavedStateController {
      * unattached.
      */
     public final void performAttach() {
-        LifecycleOwner lifecycleOwner = this.owner;
-        if (lifecycleOwner.getLifecycle().getCurrentState() != Lifecycle.State.INITIALIZED) {
+        w_2 lifecycleOwner = this.owner;
+        if (lifecycleOwner.a0().c != r_2.INITIALIZED) {
             throw new IllegalStateException("Restarter must be created only during owner's initialization stage");
         }
         if (this.attached) {
             throw new IllegalStateException("SavedStateRegistry was already attached.");
         }
         this.registry.dispatch();
-        lifecycleOwner.getLifecycle().a(new CaseObserver(2, this));
+        lifecycleOwner.a0().a(new CaseObserver(2, this));
         this.attached = true;
     }
 }

@@ -2,17 +2,17 @@ package sequences;
 
 import app.viewtree.ObjectIterator;
 
-import kotlin.jvm.functions.Function1;
+import R5.l_2;
 
 import java.util.Iterator;
 
 public final class FilteringSequence implements Sequence
 {
 	public final Sequence source;
-	public final Function1 transform;
+	public final l_2 transform;
 	public final int kind;
 
-	public FilteringSequence(Sequence sequence, Function1 transform, int kind)
+	public FilteringSequence(Sequence sequence, l_2 transform, int kind)
 	{
 		this.kind = kind;
 		this.source = sequence;

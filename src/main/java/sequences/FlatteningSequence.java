@@ -2,7 +2,7 @@ package sequences;
 
 import app.ui2.SwitchFunction1;
 
-import kotlin.jvm.functions.Function1;
+import R5.l_2;
 
 import java.util.Iterator;
 
@@ -13,9 +13,9 @@ public final class FlatteningSequence implements Sequence
 {
 	public final int kind;
 	public final Object source;
-	public final Function1 transform;
+	public final l_2 transform;
 
-	public FlatteningSequence(Object source, Function1 transform, int kind)
+	public FlatteningSequence(Object source, l_2 transform, int kind)
 	{
 		super();
 		this.kind = kind;

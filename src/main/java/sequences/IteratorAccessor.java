@@ -1,11 +1,11 @@
 package sequences;
 
-import kotlin.jvm.internal.FunctionReferenceImpl;
-import kotlin.jvm.internal.Intrinsics;
+import S5.h;
+import S5.i_2;
 
-import kotlin.jvm.functions.Function1;
+import R5.l_2;
 
-public final class IteratorAccessor extends FunctionReferenceImpl implements Function1
+public final class IteratorAccessor extends h implements l_2
 {
 	public final static IteratorAccessor ITERATOR;
 
@@ -15,10 +15,10 @@ public final class IteratorAccessor extends FunctionReferenceImpl implements Fun
 	}
 
 	@Override
-	public final Object invoke(Object value)
+	public final Object g(Object value)
 	{
 		Iterable iterable = (Iterable) value;
-		Intrinsics.checkNotNullParameter(iterable, "");
+		i_2.f(iterable, "");
 		return iterable.iterator();
 	}
 

@@ -4,9 +4,9 @@ import app.viewtree.ObjectIterator;
 
 import app.ui2.SwitchFunction1;
 
-import kotlin.jvm.internal.Intrinsics;
+import S5.i_2;
 
-import kotlin.jvm.functions.Function1;
+import R5.l_2;
 
 import markers.CloseableIterator;
 
@@ -105,7 +105,7 @@ public final class SequenceIterator implements Iterator, CloseableIterator
 				}
 				this.state = 0;
 				Iterator inner = (Iterator) this.current;
-				Intrinsics.checkNotNull(inner);
+				i_2.c(inner);
 				return inner.next();
 			default:
 				if (state == -1)
@@ -145,7 +145,7 @@ public final class SequenceIterator implements Iterator, CloseableIterator
 			Object element = iterator.next();
 			FlatteningSequence flattening = (FlatteningSequence) this.sequence;
 			SwitchFunction1 flags = (SwitchFunction1) flattening.transform;
-			if (!((Boolean) flags.invoke(element)))
+			if (!((Boolean) flags.g(element)))
 			{
 				this.current = element;
 				this.state = 1;
@@ -162,8 +162,8 @@ public final class SequenceIterator implements Iterator, CloseableIterator
 		if (source.hasNext())
 		{
 			Object element = source.next();
-			Function1 flag = ((FilteringSequence) sequence).transform;
-			if ((Boolean) flag.invoke(element))
+			l_2 flag = ((FilteringSequence) sequence).transform;
+			if ((Boolean) flag.g(element))
 			{
 				this.state = 1;
 				this.current = element;
@@ -188,10 +188,10 @@ public final class SequenceIterator implements Iterator, CloseableIterator
 			{
 				Object element = iterator.next();
 				FlatteningSequence flattening = (FlatteningSequence) this.sequence;
-				Function1 flag = flattening.transform;
+				l_2 flag = flattening.transform;
 				IteratorAccessor iteratorExtractor = IteratorAccessor.ITERATOR;
-				Object newSource = flag.invoke(element);
-				Iterator inner = (Iterator) iteratorExtractor.invoke(newSource);
+				Object newSource = flag.g(element);
+				Iterator inner = (Iterator) iteratorExtractor.g(newSource);
 				if (inner.hasNext())
 				{
 					this.current = (Iterator) inner;

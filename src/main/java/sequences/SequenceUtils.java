@@ -3,21 +3,21 @@ package sequences;
 import model.ValueWrapper;
 
 import collections.LineSource;
+import collections.ListUtils2;
 
-import kotlin.collections.EmptyList;
+import E5.u_2;
 
-import kotlin.jvm.internal.Intrinsics;
+import S5.i_2;
 
-import kotlin.jvm.functions.Function1;
+import R5.l_2;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
-import kotlin.collections.CollectionsKt;
 
 public abstract class SequenceUtils extends SequenceBase
 {
-	public static Sequence generateSequence(Object seed, Function1 nextFunction)
+	public static Sequence generateSequence(Object seed, l_2 nextFunction)
 	{
 		if (seed == null)
 			return EmptySequence.EMPTY;
@@ -30,7 +30,7 @@ public abstract class SequenceUtils extends SequenceBase
 
 	public static Sequence asSequence(Iterator iterator)
 	{
-		Intrinsics.checkNotNullParameter(iterator, "<this>");
+		i_2.f(iterator, "<this>");
 		LineSource source = new LineSource(2, iterator);
 		return new IteratorSequence(source);
 	}
@@ -39,12 +39,12 @@ public abstract class SequenceUtils extends SequenceBase
 	{
 		Iterator iterator;
 		if (!(iterator = sequence.iterator()).hasNext())
-			return EmptyList.INSTANCE;
+			return u_2.Q;
 		else
 		{
 			Object single = iterator.next();
 			if (!iterator.hasNext())
-				return CollectionsKt.listOf(single);
+				return ListUtils2.singletonList(single);
 			else
 			{
 				ArrayList destination = new ArrayList();

@@ -12,7 +12,7 @@ import app.util.SharedHelper;
 
 import android.content.Context;
 
-import com.google.android.gms.common.Feature;
+import playservices2.FeatureFlag;
 import playservices.ModuleFeatures;
 
 /**
@@ -38,7 +38,7 @@ public final class TelemetryClient extends ApiBase {
     public final Driver sendTelemetry(ServiceSetup data) {
         ModuleFailureReporter builder = new ModuleFailureReporter(4);
         builder.methodKey = 0;
-        builder.features = new Feature[]{ModuleFeatures.clientTelemetry};
+        builder.features = new FeatureFlag[]{ModuleFeatures.clientTelemetry};
         builder.autoResolve = false;
         builder.call = new MultiTypeWrapper(6, data);
         return submit(2, builder.build());

@@ -12,7 +12,7 @@ import app.core.SessionHolder;
 
 import connection.ConnectionListener;
 
-import com.google.android.gms.common.Feature;
+import playservices2.FeatureFlag;
 import playservices.ModuleFeatures;
 
 /**
@@ -48,7 +48,7 @@ public final class TelemetryService extends com.google.android.gms.common.intern
     }
 
     @Override
-    public final Feature[] o() {
+    public final FeatureFlag[] o() {
         return ModuleFeatures.clientTelemetryFeatures;
     }
 

@@ -1,6 +1,6 @@
 package app.api2;
 
-import com.google.android.gms.common.Feature;
+import playservices2.FeatureFlag;
 
 import client.ClientListener;
 
@@ -24,7 +24,7 @@ public interface ApiClient {
 
     String getAccountName();
 
-    Feature[] getFeatures();
+    FeatureFlag[] getFeatures();
 
     Set getScopes();
 

@@ -1,10 +1,10 @@
 package app.api2;
 
-import com.google.android.gms.common.Feature;
+import playservices2.FeatureFlag;
 
 /**
- * Reports the Feature values this object exposes.
+ * Reports the FeatureFlag values this object exposes.
  */
 public interface FeatureProvider {
-    Feature[] getFeatures();
+    FeatureFlag[] getFeatures();
 }

@@ -1,12 +1,12 @@
 package app.api2;
 
-import com.google.android.gms.common.Feature;
+import playservices2.FeatureFlag;
 
 public final class MissingFeatureException extends UnsupportedOperationException {
 
-    public final Feature feature;
+    public final FeatureFlag feature;
 
-    public MissingFeatureException(Feature feature) {
+    public MissingFeatureException(FeatureFlag feature) {
         this.feature = feature;
     }
 

@@ -4,7 +4,6 @@ import android.os.IBinder;
 import android.os.RemoteException;
 
 import java.util.Iterator;
-import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Fails all queued work and releases the connection when the remote service process dies.
@@ -32,9 +31,9 @@ public final class BinderDeathRecipient implements IBinder.DeathRecipient {
         while (it.hasNext()) {
             CallbackTask callbackTask = (CallbackTask) it.next();
             RemoteException remoteException = new RemoteException(String.valueOf(serviceConnector.tag).concat(" : Binder has died."));
-            TaskCompletionSource callback = callbackTask.callback;
+            S2.g_2 callback = callbackTask.callback;
             if (callback != null) {
-                callback.trySetException(remoteException);
+                callback.a(remoteException);
             }
         }
         serviceConnector.pendingTasks.clear();

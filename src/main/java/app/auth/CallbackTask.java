@@ -1,19 +1,17 @@
 package app.auth;
 
-import com.google.android.gms.tasks.TaskCompletionSource;
-
 /**
  * Runs execute and passes any Exception to the callback when one was given. Errors that are not
  * Exceptions still propagate.
  */
 public abstract class CallbackTask implements Runnable {
-    public final TaskCompletionSource callback;
+    public final S2.g_2 callback;
 
     public CallbackTask() {
         this.callback = null;
     }
 
-    public CallbackTask(TaskCompletionSource taskCompletionSource) {
+    public CallbackTask(S2.g_2 taskCompletionSource) {
         this.callback = taskCompletionSource;
     }
 
@@ -24,9 +22,9 @@ public abstract class CallbackTask implements Runnable {
         try {
             execute();
         } catch (Exception e) {
-            TaskCompletionSource taskCompletionSource = this.callback;
+            S2.g_2 taskCompletionSource = this.callback;
             if (taskCompletionSource != null) {
-                taskCompletionSource.trySetException(e);
+                taskCompletionSource.a(e);
             }
         }
     }

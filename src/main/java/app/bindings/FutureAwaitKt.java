@@ -7,7 +7,8 @@ import app.coroutines.ContinuationHandle;
 import app.databinding.text.ContinuationUtils;
 import app.errors.NullCauseException;
 import app.futures.BaseFuture;
-
+import app.futures.DirectExecutor;
+import app.internal.Intrinsics;
 import app.listenable.ObservableFuture;
 import app.listeners.ResumeListener;
 import app.ui.transform.CoroutineMarker;
@@ -23,7 +24,7 @@ public abstract class FutureAwaitKt {
             SuspendedContinuation cancellable = new SuspendedContinuation(1, ContinuationUtils.intercept(continuation));
             // The listener runs through DirectExecutor, and the cancel handler below also holds
             // the future.
-            future.addListener(new ResumeListener(future, cancellable, 1), androidx.work.DirectExecutor.INSTANCE);
+            future.addListener(new ResumeListener(future, cancellable, 1), DirectExecutor.INSTANCE);
             cancellable.onCancel(new CancelHandler(new TaggedCallback(8, future)));
             Object result = cancellable.getResult();
             CoroutineMarker suspended = CoroutineMarker.COROUTINE_SUSPENDED;
@@ -36,7 +37,7 @@ public abstract class FutureAwaitKt {
                 throw sneakyThrow(cause);
             }
             NullCauseException exception = new NullCauseException();
-            kotlin.jvm.internal.Intrinsics.sanitizeStackTrace(exception, kotlin.jvm.internal.Intrinsics.class.getName());
+            Intrinsics.sanitizeStackTrace(exception, Intrinsics.class.getName());
             throw sneakyThrow(exception);
         }
     }

@@ -1,7 +1,5 @@
 package app.bindings;
 
-import kotlin.jvm.internal.Reflection;
-
 @SuppressWarnings("unused")
 public abstract class JsonSerializerChecks {
     /**
@@ -10,7 +8,7 @@ public abstract class JsonSerializerChecks {
      */
     public static final void requireJsonEncoder(O2.E2_2 encoder) {
         if (!(encoder instanceof r6.p_2)) {
-            throw new IllegalStateException("This serializer can be used only with Json format." + "Expected Encoder to be JsonEncoder, got " + Reflection.getOrCreateKotlinClass(encoder.getClass()));
+            throw new IllegalStateException("This serializer can be used only with Json format." + "Expected Encoder to be JsonEncoder, got " + S5.q_2.a(encoder.getClass()));
         }
     }
 
@@ -19,7 +17,7 @@ public abstract class JsonSerializerChecks {
      */
     public static final r6.o_2 requireJsonDecoder(o6.b_2 decoder) {
         if (!(decoder instanceof r6.o_2)) {
-            throw new IllegalStateException("This serializer can be used only with Json format." + "Expected Decoder to be JsonDecoder, got " + Reflection.getOrCreateKotlinClass(decoder.getClass()));
+            throw new IllegalStateException("This serializer can be used only with Json format." + "Expected Decoder to be JsonDecoder, got " + S5.q_2.a(decoder.getClass()));
         }
 
         return (r6.o_2) decoder;

@@ -1,7 +1,7 @@
 package app.bindings;
 
 import app.futures.CancellationTracker;
-import androidx.concurrent.futures.CallbackToFutureAdapter;
+import app.futures.Completer;
 import app.futures.CompleterFuture;
 import app.futures.Resolver;
 
@@ -11,7 +11,7 @@ public abstract class SafeExecutor {
      * the task class and is replaced only by a non-null attach result.
      */
     public static CompleterFuture executeCapturing(Resolver task) {
-        CallbackToFutureAdapter.Completer completer = new CallbackToFutureAdapter.Completer();
+        Completer completer = new Completer();
         completer.cancellationTracker = new CancellationTracker();
         CompleterFuture future = new CompleterFuture(completer);
         completer.future = future;

@@ -5,6 +5,8 @@ import descriptors.SerialDescriptor;
 import descriptors.SerialDescriptorBuilder;
 import descriptors.SerialElement;
 import descriptors.StructureKind;
+import functions.Function1;
+import runtime.Intrinsics;
 import text.Strings;
 
 public abstract class SerialDescriptors {
@@ -13,8 +15,8 @@ public abstract class SerialDescriptors {
      * Rejects blank names and StructureKind.CLASS before building. The element count is read after
      * builderAction runs, so it covers every element the action added to the builder.
      */
-    public static final SerialDescriptor buildSerialDescriptor(String serialName, NamedObjectBase kind, SerialElement[] typeParameters, kotlin.jvm.functions.Function1 builderAction) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(serialName, "serialName");
+    public static final SerialDescriptor buildSerialDescriptor(String serialName, NamedObjectBase kind, SerialElement[] typeParameters, Function1 builderAction) {
+        Intrinsics.checkNotNullParameter(serialName, "serialName");
         if (Strings.isBlank(serialName)) {
             throw new IllegalArgumentException("Blank serial names are prohibited");
         }
@@ -31,7 +33,7 @@ public abstract class SerialDescriptors {
      * so the descriptor always has zero elements.
      */
     public static SerialDescriptor createSerialDescriptor(String serialName, NamedObjectBase kind, SerialElement[] typeParameters) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(serialName, "serialName");
+        Intrinsics.checkNotNullParameter(serialName, "serialName");
         if (Strings.isBlank(serialName)) {
             throw new IllegalArgumentException("Blank serial names are prohibited");
         }

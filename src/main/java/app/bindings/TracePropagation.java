@@ -3,23 +3,15 @@ package app.bindings;
 import app.auth.SupportMessage;
 import app.databinding.adapters.IncludedLayouts;
 import java.util.List;
-import io.sentry.ISpan;
-import io.sentry.protocol.SentryId;
-import io.sentry.SentryOptions;
-import io.sentry.Baggage;
-import io.sentry.SentryTraceHeader;
-import io.sentry.SpanId;
-import io.sentry.IScopes;
-import io.sentry.SpanContext;
 
 public abstract class TracePropagation {
     /**
      * Fills in a missing d on the baggage, creating baggage when none is given, and returns that
      * same object.
      */
-    public static final Baggage applySampling(Baggage baggage, Boolean sampled, Double fallbackRate, Double fallbackRand) {
+    public static final io.sentry.c_2 applySampling(io.sentry.c_2 baggage, Boolean sampled, Double fallbackRate, Double fallbackRand) {
         if (baggage == null) {
-            baggage = new Baggage(io.sentry.L0_2.Q);
+            baggage = new io.sentry.c_2(io.sentry.L0_2.Q);
         }
         // An existing d is never overwritten; the rate passed on falls back to fallbackRate only
         // when c is null.
@@ -40,20 +32,20 @@ public abstract class TracePropagation {
     /**
      * Returns null when trace sampling is off or the URL matches no propagation target.
      */
-    public static final io.sentry.Q2_2 propagateTrace(IScopes scopes, String url, List thirdPartyKeys, ISpan span) {
-        SentryOptions options = scopes.getOptions();
+    public static final io.sentry.Q2_2 propagateTrace(io.sentry.Z_2 scopes, String url, List thirdPartyKeys, io.sentry.g0_2 span) {
+        io.sentry.s2_2 options = scopes.q();
         io.sentry.Q2_2 traceparent = null;
         if (!options.isTraceSampling() || !TracePropagationMatcher.matches(url, options.getTracePropagationTargets())) {
             return null;
         }
-        SentryOptions currentOptions = scopes.getOptions();
+        io.sentry.s2_2 currentOptions = scopes.q();
         // A span that is present and not k() wins; otherwise the trace ids come from the scope.
-        if (span != null && !span.isNoOp()) {
-            SpanContext spanContext = span.getSpanContext();
-            SupportMessage supportMessage = span.toBaggageHeader(thirdPartyKeys);
+        if (span != null && !span.k()) {
+            io.sentry.x2_2 spanContext = span.e();
+            SupportMessage supportMessage = span.u(thirdPartyKeys);
             if (currentOptions.isPropagateTraceparent()) {
-                SentryTraceHeader traceHeader = span.toSentryTrace();
-                traceparent = new io.sentry.Q2_2(traceHeader.getTraceId(), traceHeader.getSpanId(), spanContext.getSampled(), 0);
+                io.sentry.E2_2 traceHeader = span.p();
+                traceparent = new io.sentry.Q2_2(traceHeader.Q, traceHeader.R, spanContext.c, 0);
             }
             return new io.sentry.Q2_2(spanContext, supportMessage, traceparent, 2);
         }
@@ -65,10 +57,10 @@ public abstract class TracePropagation {
         if (includedLayouts == null) {
             return null;
         }
-        SupportMessage supportMessageFromBaggage = SupportMessage.fromBaggage((Baggage) includedLayouts.third, thirdPartyKeys);
-        SentryId traceId = (SentryId) includedLayouts.first;
-        SpanId spanId = (SpanId) includedLayouts.second;
-        SpanContext spanContext = new SpanContext(traceId, spanId, null);
+        SupportMessage supportMessageFromBaggage = SupportMessage.fromBaggage((io.sentry.c_2) includedLayouts.third, thirdPartyKeys);
+        io.sentry.protocol.t_2 traceId = (io.sentry.protocol.t_2) includedLayouts.first;
+        io.sentry.H2_2 spanId = (io.sentry.H2_2) includedLayouts.second;
+        io.sentry.x2_2 spanContext = new io.sentry.x2_2(traceId, spanId, null);
         // traceparent is still null here, so none is sent when traceparent propagation is off.
         io.sentry.Q2_2 propagated = currentOptions.isPropagateTraceparent() ? new io.sentry.Q2_2(traceId, spanId, null, 0) : traceparent;
         return new io.sentry.Q2_2(spanContext, supportMessageFromBaggage, propagated, 2);

@@ -1,6 +1,6 @@
 package app.bridge;
 
-import app.common.ItemsWrapper;
+import core.ItemsWrapper;
 
 import app.ui2.SelectionCallback;
 import app.ui2.AnnouncementEvent;
@@ -9,6 +9,7 @@ import M2.p_2;
 import M2.t_2;
 
 import N0.A_2;
+import N0.z_2;
 
 import app.bindings.BaseActivity;
 
@@ -49,7 +50,6 @@ import views.ViewStateListener;
 import visit.Visitable;
 import visit.VisitResult;
 import visit.Visitor;
-import androidx.databinding.ViewDataBinding;
 
 /**
  * One instance serves many interfaces, and `kind` picks the branch in the switching methods. Kind
@@ -84,11 +84,6 @@ public final class Dispatcher implements ViewStateListener, J2.d_2, N0.d_2, L3.d
      * "archived" (or "important" for kind 19) is missing or not a boolean, so those keys are
      * required.
      */
-    /** decode under the name the transport form sync uses. */
-    public final Object fromJson(final JSONObject jsonObject) throws JSONException {
-        return decode(jsonObject);
-    }
-
     @Override
     public final Object decode(final JSONObject jsonObject) throws JSONException {
         switch (this.kind) {
@@ -200,7 +195,7 @@ public final class Dispatcher implements ViewStateListener, J2.d_2, N0.d_2, L3.d
     }
 
     @Override
-    public final A_2 j(final ViewDataBinding binding, final int i, final ReferenceQueue referenceQueue) {
+    public final A_2 j(final z_2 binding, final int i, final ReferenceQueue referenceQueue) {
         return (A_2) new SelectionCallback(binding, i, referenceQueue).listener;
     }
 
@@ -257,7 +252,7 @@ public final class Dispatcher implements ViewStateListener, J2.d_2, N0.d_2, L3.d
      */
     @Override
     public final boolean r(final List list, final long n) {
-        for (final com.google.android.material.datepicker.CalendarConstraints.DateValidator validator : (List<com.google.android.material.datepicker.CalendarConstraints.DateValidator>) list) {
+        for (final com.google.android.material.datepicker.b_2 validator : (List<com.google.android.material.datepicker.b_2>) list) {
             if (validator != null) {
                 if (!validator.h(n)) {
                     return false;

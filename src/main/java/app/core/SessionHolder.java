@@ -19,7 +19,7 @@ import app.model.UserRecord;
 
 import app.pig2.DatabaseTables;
 
-import androidx.fragment.app.strictmode.FragmentStrictMode;
+import policy.Policy;
 
 import app.ui4.NotificationHelper;
 import app.ui4.TextValue;
@@ -51,7 +51,7 @@ import android.os.Build;
 import android.util.Size;
 import android.view.Surface;
 
-import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.K_2;
 
 import eu.renrinex.android.LoginActivity;
 
@@ -76,7 +76,7 @@ import java.util.concurrent.Executor;
 import java.util.regex.Pattern;
 import java.util.regex.PatternSyntaxException;
 
-import androidx.lifecycle.Lifecycle;
+import transport.Event;
 import transport.Payload;
 
 import concurrent.ResultFuture;
@@ -88,12 +88,18 @@ import widget.ColorFilters;
 import widget.PigStatus;
 import widget.WeightBadge;
 
+import observable.ObservableBoolean;
 
+import log.Logger;
+
+import http.HttpUrl;
 import http.Response;
 
 import tuples.HeaderEntry;
 
+import collections.ListUtils2;
 
+import intrinsics.Intrinsics;
 
 import tasks.TaskRunner;
 
@@ -117,8 +123,11 @@ import graphics.ColorCompositor;
 
 import quirks.SizeQuirks;
 
-import androidx.core.content.ContextCompat;
+import content.ContextColors;
 
+import config.Config;
+
+import registry.Registry;
 
 import client.Client;
 import client.Store;
@@ -128,8 +137,6 @@ import inject.Factory;
 import providers.ProviderRef;
 
 import contexts.ContextProvider;
-import androidx.databinding.ObservableBoolean;
-import kotlin.collections.CollectionsKt;
 
 /* Multi-purpose holder: the meaning of the six slots depends on typeId. */
 public final class SessionHolder implements Factory {
@@ -167,9 +174,9 @@ public final class SessionHolder implements Factory {
             return;
         }
         this.first = VaccinationStatus.Vaccinated;
-        this.second = new MutableLiveData();
-        this.third = new MutableLiveData();
-        this.fourth = new MutableLiveData();
+        this.second = new K_2();
+        this.third = new K_2();
+        this.fourth = new K_2();
         this.fifth = new ObservableBoolean();
         this.sixth = new ObservableBoolean();
     }
@@ -229,7 +236,7 @@ public final class SessionHolder implements Factory {
 
     public SessionHolder(TaskRunner taskRunner) {
         this.typeId = 6;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(taskRunner, "taskRunner");
+        Intrinsics.checkNotNullParameter(taskRunner, "taskRunner");
         this.first = taskRunner;
         this.sixth = Empty.INSTANCE;
     }
@@ -238,10 +245,10 @@ public final class SessionHolder implements Factory {
      * Only url and method are null-checked here, but buildRequestBody and toString also
      * dereference headers and tags, so those two must not be null either.
      */
-    public SessionHolder(okhttp3.HttpUrl url, String method, Response headers, AbstractRequestBody abstractRequestBody, Map tags) {
+    public SessionHolder(HttpUrl url, String method, Response headers, AbstractRequestBody abstractRequestBody, Map tags) {
         this.typeId = 5;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(url, "url");
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(method, "method");
+        Intrinsics.checkNotNullParameter(url, "url");
+        Intrinsics.checkNotNullParameter(method, "method");
         this.first = url;
         this.second = method;
         this.third = headers;
@@ -314,10 +321,10 @@ public final class SessionHolder implements Factory {
                 }
             }
         } else {
-            androidx.camera.core.Logger.w("MeteringRepeating", "Can not get output size list.");
+            Logger.warn("MeteringRepeating", "Can not get output size list.");
         }
         this.fourth = size;
-        androidx.camera.core.Logger.d("MeteringRepeating", "MeteringSession SurfaceTexture size: " + size);
+        Logger.debug("MeteringRepeating", "MeteringSession SurfaceTexture size: " + size);
         this.second = createCaptureSurface();
     }
 
@@ -325,9 +332,9 @@ public final class SessionHolder implements Factory {
         if (userRecord != null) {
             User sentryUser = new User();
             // setSentryUser(null) clears the Sentry user, so nothing stays attached after logout.
-            sentryUser.setId(userRecord.getSyncId());
+            sentryUser.R = userRecord.getSyncId();
             // For example, companyName "North" and userName "op1" give "North/op1".
-            sentryUser.setUsername(String.format("%1$s/%2$s", (String) userRecord.getValue("companyName"), (String) userRecord.getValue("userName")));
+            sentryUser.S = String.format("%1$s/%2$s", (String) userRecord.getValue("companyName"), (String) userRecord.getValue("userName"));
             Sentry.setUser(sentryUser);
             return;
         }
@@ -353,8 +360,8 @@ public final class SessionHolder implements Factory {
      */
     public static ColorStateList createColorStateList(Context context, int i) {
         int[] iArr = new int[4];
-        int resolveColor = PigStatus.resolveColor(context, androidx.appcompat.R.attr.colorControlHighlight);
-        iArr[0] = PigStatus.resolveAttrColor(context, androidx.appcompat.R.attr.colorButtonNormal);
+        int resolveColor = PigStatus.resolveColor(context, 2130968849);
+        iArr[0] = PigStatus.resolveAttrColor(context, 2130968844);
         iArr[1] = ColorCompositor.compositeColors(resolveColor, i);
         iArr[2] = ColorCompositor.compositeColors(resolveColor, i);
         iArr[3] = i;
@@ -447,11 +454,11 @@ public final class SessionHolder implements Factory {
         // Each call constructs a new Client from the current values of the six providers, and
         // fourth is read through a different provider type.
         Context context = (Context) ((ContextProvider) this.first).context;
-        androidx.camera.core.impl.Config config = (androidx.camera.core.impl.Config) ((ProviderRef) this.second).get();
-        androidx.constraintlayout.core.state.Registry registry = (androidx.constraintlayout.core.state.Registry) ((ProviderRef) this.third).get();
+        Config config = (Config) ((ProviderRef) this.second).get();
+        Registry registry = (Registry) ((ProviderRef) this.third).get();
         Store store = (Store) ((Q2_2) this.fourth).get();
         Executor executor = (Executor) ((ProviderRef) this.fifth).get();
-        FragmentStrictMode.Policy policy = (FragmentStrictMode.Policy) ((ProviderRef) this.sixth).get();
+        Policy policy = (Policy) ((ProviderRef) this.sixth).get();
         LogSink logSink = new LogSink(20);
         return new Client(context, config, registry, store, executor, policy, logSink);
     }
@@ -539,57 +546,57 @@ public final class SessionHolder implements Factory {
         // Specific ids are checked before the array lookups, so an id listed both here and in an
         // array gets the colours from this branch. Unknown ids return null.
         if (i == 2131230793) {
-            return ContextCompat.getColorStateList(context, 2131099669);
+            return ContextColors.getColorStateList(context, 2131099669);
         }
         if (i == 2131230839) {
-            return ContextCompat.getColorStateList(context, 2131099672);
+            return ContextColors.getColorStateList(context, 2131099672);
         }
         if (i == 2131230838) {
             int[][] iArr = {PigStatus.STATE_DISABLED, PigStatus.STATE_CHECKED, PigStatus.STATE_DEFAULT};
             int[] iArr2 = new int[3];
-            ColorStateList resolveColorStateList = PigStatus.resolveColorStateList(context, androidx.appcompat.R.attr.colorSwitchThumbNormal);
+            ColorStateList resolveColorStateList = PigStatus.resolveColorStateList(context, 2130968901);
             // If the attribute list is missing or has only one colour, three states are built from
             // resolved colours. Otherwise its disabled and default colours are reused.
             if (resolveColorStateList == null || !resolveColorStateList.isStateful()) {
                 iArr[0] = PigStatus.STATE_DISABLED;
-                iArr2[0] = PigStatus.resolveAttrColor(context, androidx.appcompat.R.attr.colorSwitchThumbNormal);
+                iArr2[0] = PigStatus.resolveAttrColor(context, 2130968901);
                 iArr[1] = PigStatus.STATE_CHECKED;
-                iArr2[1] = PigStatus.resolveColor(context, androidx.appcompat.R.attr.colorControlActivated);
+                iArr2[1] = PigStatus.resolveColor(context, 2130968848);
                 iArr[2] = PigStatus.STATE_DEFAULT;
-                iArr2[2] = PigStatus.resolveColor(context, androidx.appcompat.R.attr.colorSwitchThumbNormal);
+                iArr2[2] = PigStatus.resolveColor(context, 2130968901);
             } else {
                 iArr2[0] = resolveColorStateList.getColorForState(iArr[0], 0);
                 iArr[1] = PigStatus.STATE_CHECKED;
-                iArr2[1] = PigStatus.resolveColor(context, androidx.appcompat.R.attr.colorControlActivated);
+                iArr2[1] = PigStatus.resolveColor(context, 2130968848);
                 iArr[2] = PigStatus.STATE_DEFAULT;
                 iArr2[2] = resolveColorStateList.getDefaultColor();
             }
             return new ColorStateList(iArr, iArr2);
         } else if (i == 2131230781) {
-            return createColorStateList(context, PigStatus.resolveColor(context, androidx.appcompat.R.attr.colorButtonNormal));
+            return createColorStateList(context, PigStatus.resolveColor(context, 2130968844));
         } else {
             if (i == 2131230775) {
                 return createColorStateList(context, 0);
             }
             if (i == 2131230780) {
-                return createColorStateList(context, PigStatus.resolveColor(context, androidx.appcompat.R.attr.colorAccent));
+                return createColorStateList(context, PigStatus.resolveColor(context, 2130968842));
             }
             if (i != 2131230834 && i != 2131230835) {
                 if (containsInt((int[]) this.second, i)) {
-                    return PigStatus.resolveColorStateList(context, androidx.appcompat.R.attr.colorControlNormal);
+                    return PigStatus.resolveColorStateList(context, 2130968850);
                 }
                 if (containsInt((int[]) this.fifth, i)) {
-                    return ContextCompat.getColorStateList(context, 2131099668);
+                    return ContextColors.getColorStateList(context, 2131099668);
                 }
                 if (containsInt((int[]) this.sixth, i)) {
-                    return ContextCompat.getColorStateList(context, 2131099667);
+                    return ContextColors.getColorStateList(context, 2131099667);
                 }
                 if (i == 2131230831) {
-                    return ContextCompat.getColorStateList(context, 2131099670);
+                    return ContextColors.getColorStateList(context, 2131099670);
                 }
                 return null;
             }
-            return ContextCompat.getColorStateList(context, 2131099671);
+            return ContextColors.getColorStateList(context, 2131099671);
         }
     }
 
@@ -602,12 +609,7 @@ public final class SessionHolder implements Factory {
 
     public boolean isCurrentUserFlagged(Context context) {
         UserRecord currentUser = getCurrentUser(context);
-        return currentUser != null && currentUser.isTransporter();
-    }
-
-    /** Whether the current user is a transporter (see isCurrentUserFlagged). */
-    public boolean hasActiveUser(Context context) {
-        return isCurrentUserFlagged(context);
+        return currentUser != null && currentUser.isFlagged();
     }
 
     public boolean matchesPattern(String str) {
@@ -672,7 +674,7 @@ public final class SessionHolder implements Factory {
             }
             // i is in hours, and the multiplication is done in long. For example, i = 24 allows
             // 86,400,000 ms since createdAt.
-            if (JsonHelpers.clock.millis() - ((Date) currentToken.getValue("createdAt")).getTime() > i * 3600000L) {
+            if (JsonHelpers.clock.now() - ((Date) currentToken.getValue("createdAt")).getTime() > i * 3600000L) {
                 clearSession(context);
             }
         }
@@ -687,7 +689,7 @@ public final class SessionHolder implements Factory {
         setSessionToken(context, null);
     }
 
-    public Lifecycle.Event build() {
+    public Event build() {
         // The names of all missing required fields are collected, so one exception lists all of
         // them, e.g. "Missing required properties: transportName encodedPayload". second is
         // optional.
@@ -705,7 +707,7 @@ public final class SessionHolder implements Factory {
             str = ViewUtils.appendMissing(str, " autoMetadata");
         }
         if (str.isEmpty()) {
-            return new Lifecycle.Event((String) this.first, (Integer) this.second, (Payload) this.third, (Long) this.fourth, (Long) this.fifth, (HashMap) this.sixth);
+            return new Event((String) this.first, (Integer) this.second, (Payload) this.third, (Long) this.fourth, (Long) this.fifth, (HashMap) this.sixth);
         }
         throw new IllegalStateException("Missing required properties:".concat(str));
     }
@@ -723,7 +725,7 @@ public final class SessionHolder implements Factory {
     public DeviceSet buildRequestBody() {
         DeviceSet deviceSet = new DeviceSet(false);
         deviceSet.tags = new LinkedHashMap();
-        deviceSet.url = (okhttp3.HttpUrl) this.first;
+        deviceSet.url = (HttpUrl) this.first;
         deviceSet.method = (String) this.second;
         deviceSet.body = (AbstractRequestBody) this.fourth;
         Map map = (Map) this.fifth;
@@ -808,27 +810,6 @@ public final class SessionHolder implements Factory {
         return null;
     }
 
-    /** Same as getCurrentToken; the name most callers use. */
-    public ApiToken currentToken(Context context) {
-        return getCurrentToken(context);
-    }
-
-    /** Same as getCurrentToken. */
-    public ApiToken getApiToken(Context context) {
-        return getCurrentToken(context);
-    }
-
-    /** The id of the current location, or null without one. */
-    public Long getCustomerLocationId(Context context) {
-        CustomerLocation location = getCurrentLocation(context);
-        return location != null ? location.getId() : null;
-    }
-
-    /** Same as getUnitOfMeasurement (callers compare it with "imperial"). */
-    public String getUnitSystem(Context context) {
-        return getUnitOfMeasurement(context);
-    }
-
     @Override
     public final String toString() {
         switch (this.typeId) {
@@ -838,7 +819,7 @@ public final class SessionHolder implements Factory {
                 StringBuilder sb = new StringBuilder("Request{method=");
                 sb.append((String) this.second);
                 sb.append(", url=");
-                sb.append((okhttp3.HttpUrl) this.first);
+                sb.append((HttpUrl) this.first);
                 Response response = (Response) this.third;
                 if (response.size() != 0) {
                     sb.append(", headers=[");
@@ -849,7 +830,7 @@ public final class SessionHolder implements Factory {
                         int i2 = i + 1;
                         // The index guards against int overflow while counting headers.
                         if (i < 0) {
-                            CollectionsKt.throwCountOverflow();
+                            ListUtils2.throwCountOverflow();
                             throw null;
                         }
                         HeaderEntry headerEntry = (HeaderEntry) next;
@@ -872,7 +853,7 @@ public final class SessionHolder implements Factory {
                 }
                 sb.append('}');
                 String sb2 = sb.toString();
-                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(sb2, "StringBuilder().apply(builderAction).toString()");
+                Intrinsics.checkNotNullExpressionValue(sb2, "StringBuilder().apply(builderAction).toString()");
                 return sb2;
             default:
                 return super.toString();

@@ -3,12 +3,13 @@ package app.core;
 import base.BarcodeScanFragment;
 import base.CameraKeys;
 import base.MutableConfig;
-import androidx.camera.core.impl.Config;
+import base.Option;
 import base.UseCase;
 import base.User;
 
 import app.databinding.adapters.ViewUtils;
 
+import streams.StreamSpec;
 
 import android.os.Build;
 
@@ -23,7 +24,7 @@ import java.util.Set;
  * so on older levels both maps stay empty.
  */
 public abstract class StreamUseCases {
-    public static final Config.Option STREAM_USE_CASE_KEY = new Config.Option("camera2.streamSpec.streamUseCase", long.class, null);
+    public static final Option STREAM_USE_CASE_KEY = new Option("camera2.streamSpec.streamUseCase", long.class, null);
     public static final HashMap SUPPORTED_USE_CASES = new HashMap();
     public static final HashMap STREAM_SHARING_CASES = new HashMap();
 
@@ -60,15 +61,15 @@ public abstract class StreamUseCases {
         }
     }
 
-    public static androidx.camera.core.impl.StreamSpec withStreamUseCase(androidx.camera.core.impl.StreamSpec streamSpec, long j) {
-        Config.Option option = STREAM_USE_CASE_KEY;
+    public static StreamSpec withStreamUseCase(StreamSpec streamSpec, long j) {
+        Option option = STREAM_USE_CASE_KEY;
         // null means the spec already carries this use case, so the caller keeps the original.
         if (ViewUtils.hasKey(streamSpec, option) && ((Long) ViewUtils.getValue(streamSpec, option)).longValue() == j) {
             return null;
         }
         MutableConfig from = MutableConfig.from(streamSpec);
         from.set(option, Long.valueOf(j));
-        return new androidx.camera.core.impl.StreamSpec(from);
+        return new StreamSpec(from);
     }
 
     public static boolean isUseCaseSupported(UseCase useCase, long j, List list) {
@@ -106,7 +107,7 @@ public abstract class StreamUseCases {
         if (((Boolean) user.getOrDefault(BarcodeScanFragment.ENABLED_KEY, Boolean.FALSE)).booleanValue()) {
             return false;
         }
-        Config.Option option = CameraKeys.SHARING_KEY;
+        Option option = CameraKeys.SHARING_KEY;
         if (user.contains(option)) {
             int intValue = ((Integer) user.getValue(option)).intValue();
             // Only the use case with ordinal 0 and a sharing value of 2 counts as shared.

@@ -29,7 +29,6 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Schema helper with several roles. What owner and target hold depends on the constructor, and
@@ -158,11 +157,11 @@ public abstract class SchemaHelper {
                     // numbers.
                     if (defVal instanceof Date) {
                         sql.append(((Date) defVal).getTime());
-                    } else if (defVal instanceof org.threeten.bp.chrono.ChronoLocalDateTime) {
-                        org.threeten.bp.chrono.ChronoLocalDateTime at = (org.threeten.bp.chrono.ChronoLocalDateTime) defVal;
-                        sql.append(org.threeten.bp.Instant.ofEpochSecond(at.toEpochSecond(org.threeten.bp.ZoneOffset.UTC), ((org.threeten.bp.LocalDateTime) at).getNano()).toEpochMilli());
-                    } else if (defVal instanceof org.threeten.bp.chrono.ChronoZonedDateTime) {
-                        sql.append(((org.threeten.bp.chrono.ChronoZonedDateTime) defVal).toInstant().toEpochMilli());
+                    } else if (defVal instanceof h7.b_2) {
+                        h7.b_2 at = (h7.b_2) defVal;
+                        sql.append(g7.d_2.n(at.k(g7.q_2.V), ((g7.f_2) at).R.T).q());
+                    } else if (defVal instanceof h7.c_2) {
+                        sql.append(((h7.c_2) defVal).l().q());
                     } else {
                         sql.append(defVal);
                     }
@@ -467,7 +466,7 @@ public abstract class SchemaHelper {
     public boolean isVisibilityMatching() {
         Operation operation = (Operation) owner;
         View view = operation.fragment.view;
-        Intrinsics.checkNotNullExpressionValue(view, "operation.fragment.mView");
+        S5.i_2.e(view, "operation.fragment.mView");
 
         // A fully transparent but visible view counts as invisible
         int currentVisibility;

@@ -20,6 +20,7 @@ import app.cache.holder.LoaderManagers;
 import app.binder.BinderBase;
 import app.binder.BinderSource;
 
+import app.checks.Intrinsics;
 
 import app.actions.ActionDefinition;
 import app.actions.PigActionProvider;
@@ -27,8 +28,8 @@ import app.actions.PigActionType;
 
 import app.host.ResultLifecycleObserver;
 import app.host.QuantityFormatter;
-
-
+import app.host.FragmentManager;
+import app.host.Fragment;
 
 import android.graphics.Matrix;
 import android.os.Bundle;
@@ -37,8 +38,8 @@ import android.util.Log;
 import android.util.Size;
 import android.view.View;
 
-import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.r_2;
+import androidx.lifecycle.y;
 import androidx.preference.ListPreference;
 import androidx.preference.Preference;
 
@@ -60,12 +61,13 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Set;
 
+import app.prefs.SummaryProvider;
 
 import app.time.DateField;
 import app.time.Device;
 import app.time.ServiceSetup;
 
-import org.threeten.bp.LocalDate;
+import app.date.DateTimeValue;
 
 import app.inject.Provider;
 
@@ -109,13 +111,12 @@ import app.access.SettingsAccess;
 
 import app.viewcompat.AlphaCompat;
 import app.viewcompat.MatrixCompat;
-import io.sentry.android.core.SentryLogcatAdapter;
 
 /**
  * Implements many small interfaces. kind selects the branch in the methods that switch on it, and
  * values without a case use the default branch.
  */
-public class MultiPurposeHelper implements Clock, BinderBase, ParentContext, PigActionProvider, OnFailureListener, Device, io.sentry.clientreport.f_2, Preference.SummaryProvider, Provider, JsonDecoder, Survey
+public class MultiPurposeHelper implements Clock, BinderBase, ParentContext, PigActionProvider, OnFailureListener, Device, io.sentry.clientreport.f_2, SummaryProvider, Provider, JsonDecoder, Survey
 {
 
     /**
@@ -145,25 +146,46 @@ public class MultiPurposeHelper implements Clock, BinderBase, ParentContext, Pig
     {
         PigSelectionListener2 p = (PigSelectionListener2) paramPigSelectionListener2;
 
-        androidx.fragment.app.FragmentManager s = paramPigSelectionListener2.getParentFragmentManager();
-        kotlin.jvm.internal.Intrinsics.checkNotNull(s, "fragmentManager");
+        FragmentManager s = paramPigSelectionListener2.getHostFragmentManager();
+        Intrinsics.checkNotNull(s, "fragmentManager");
         InseminationRecord v = new InseminationRecord(5, p);
 
-        // A listener registered before under the same key is replaced; nothing is registered once
-        // the fragment's lifecycle is DESTROYED.
-        s.setFragmentResultListener("ManualPigSearchDialog", paramPigSelectionListener2, v);
+        y ll = paramPigSelectionListener2.lifecycleRegistry;
+
+        if (ll.c == r_2.DESTROYED) {
+            return;
+        }
+        else {
+            ResultLifecycleObserver observer = new ResultLifecycleObserver(s, "ManualPigSearchDialog", v, ll, 0);
+
+            QuantityFormatter entry = new QuantityFormatter(ll, v, observer);
+            QuantityFormatter previous = (QuantityFormatter)s.resultListeners.put("ManualPigSearchDialog", entry);
+
+            // Detach the observer of a listener that was registered before under the same key
+            if (previous != null) {
+                ResultLifecycleObserver previousObserver = previous.observer;
+                previous.lifecycle.f(previousObserver);
+            }
+
+            if (FragmentManager.isLoggingEnabled(2)) {
+                Log.v("FragmentManager", "Setting FragmentResultListener with key " + "ManualPigSearchDialog" + " lifecycleOwner " + ll + " and listener " + v);
+            }
+
+            // The observer is added only after the map entry is in place.
+            ll.a(observer);
+        }
     }
 
-    public static void showManualPigSearchDialog(androidx.fragment.app.Fragment paramFragment, Bundle paramBundle, int paramInt) {
+    public static void showManualPigSearchDialog(Fragment paramFragment, Bundle paramBundle, int paramInt) {
         // Bit 0x2 discards the bundle, so the dialog gets no arguments and the default request
         // key.
         if ((paramInt & 0x2) != 0) {
             paramBundle = null;
         }
 
-        androidx.fragment.app.FragmentManager fragmentManager = paramFragment.getParentFragmentManager();
-        kotlin.jvm.internal.Intrinsics.checkNotNull(paramFragment, "fragment");
-        kotlin.jvm.internal.Intrinsics.checkNotNull(fragmentManager, "fragmentManager");
+        FragmentManager fragmentManager = paramFragment.getHostFragmentManager();
+        Intrinsics.checkNotNull(paramFragment, "fragment");
+        Intrinsics.checkNotNull(fragmentManager, "fragmentManager");
 
         // The request key is "RequestKey" from the bundle, or the dialog name when there is no
         // bundle or no such entry.
@@ -179,7 +201,7 @@ public class MultiPurposeHelper implements Clock, BinderBase, ParentContext, Pig
 
         // A result already stored under the request key is cleared before showing. The dialog tag
         // stays fixed whatever the key is.
-        fragmentManager.clearFragmentResult(str.toString());
+        fragmentManager.clearResult(str.toString());
         ManualPigSearchDialog dialog = new ManualPigSearchDialog();
         if (paramBundle != null) {
             dialog.setArguments(paramBundle);
@@ -281,7 +303,7 @@ public class MultiPurposeHelper implements Clock, BinderBase, ParentContext, Pig
                 if (labelBytesLeft >= ruleBytesLeft) {
                     if (labelBytesLeft <= ruleBytesLeft) {
                         Charset charset = StandardCharsets.UTF_8;
-                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(charset, "UTF_8");
+                        Intrinsics.checkNotNullValue(charset, "UTF_8");
                         return new String(paramArrayOfbyte, m, n, charset);
                     }
                     j = lineEnd + 1;
@@ -425,11 +447,11 @@ public class MultiPurposeHelper implements Clock, BinderBase, ParentContext, Pig
         switch (this.kind) {
             case 19: {
                 VaccinationResource renderedRecord = new VaccinationResource();
-                renderedRecord.syncId = JsonHelpers.getString("id", jsonObject);
+                renderedRecord.id = JsonHelpers.getString("id", jsonObject);
 
                 JSONObject object1 = JsonHelpers.getJsonObject("pig", jsonObject);
                 if (object1 != null) {
-                    renderedRecord.pigSyncId = JsonHelpers.getString("id", object1);
+                    renderedRecord.pigId = JsonHelpers.getString("id", object1);
                 }
 
                 if (jsonObject.has("remark")) {
@@ -440,7 +462,7 @@ public class MultiPurposeHelper implements Clock, BinderBase, ParentContext, Pig
                     renderedRecord.inHeat = JsonHelpers.getBoolean("in_heat", jsonObject);
                 }
                 renderedRecord.createdAt = JsonHelpers.getDate("created_at", jsonObject);
-                renderedRecord.syncVersion = JsonHelpers.getDate("updated_at", jsonObject);
+                renderedRecord.updatedAt = JsonHelpers.getDate("updated_at", jsonObject);
                 return renderedRecord;
             }
             default: {
@@ -507,7 +529,7 @@ public class MultiPurposeHelper implements Clock, BinderBase, ParentContext, Pig
      */
     @Override
     public void onFailure(Exception exception) {
-        SentryLogcatAdapter.e("OptionalModuleUtils", "Failed to check feature availability", exception);
+        io.sentry.android.core.H_2.d("OptionalModuleUtils", "Failed to check feature availability", exception);
     }
 
     @Override
@@ -528,13 +550,13 @@ public class MultiPurposeHelper implements Clock, BinderBase, ParentContext, Pig
         // kind 13 converts the whole value. Other kinds build a date from the epoch day, or return
         // null when that field is unsupported.
         Object ovalue = switch (this.kind) {
-            case 13 -> LocalDate.from(eventFrequency);
+            case 13 -> DateTimeValue.from(eventFrequency);
             default -> {
                 DateField epochDay = DateField.EPOCH_DAY;
 
                 Object object = null;
                 if (eventFrequency.isSupported(epochDay))
-                    object = LocalDate.ofEpochDay(eventFrequency.getLong(epochDay));
+                    object = DateTimeValue.ofEpochDay(eventFrequency.getLong(epochDay));
 
                 yield object;
             }
@@ -620,23 +642,23 @@ public class MultiPurposeHelper implements Clock, BinderBase, ParentContext, Pig
                 // Shows the entry for the current value. When that entry is missing or empty, a
                 // fixed string resource is shown instead.
                 ListPreference listPref = (ListPreference) preference;
-                String value = listPref.getValue();
-                int index = listPref.findIndexOfValue(value);
+                String value = listPref.L0;
+                int index = listPref.C(value);
                 CharSequence[] summaries;
                 CharSequence rawSummary = null;
-                if (index >= 0 && (summaries = listPref.getEntries()) != null) {
+                if (index >= 0 && (summaries = listPref.J0) != null) {
                     rawSummary = summaries[index];
                 }
 
                 if (TextUtils.isEmpty((CharSequence)rawSummary)) {
-                    rawSummary = listPref.getContext().getString(2131887472);
+                    rawSummary = listPref.Q.getString(2131887472);
                 } else {
                     rawSummary = null;
-                    String mValue = listPref.getValue();
-                    int valueIndex = listPref.findIndexOfValue(mValue);
+                    String mValue = listPref.L0;
+                    int valueIndex = listPref.C(mValue);
                     CharSequence[] currentEntries;
                     if (valueIndex >= 0) {
-                        currentEntries = listPref.getEntries();
+                        currentEntries = listPref.J0;
                         if (currentEntries != null) {
                             rawSummary = currentEntries[valueIndex];
                         }

@@ -24,6 +24,7 @@ import app.foreground.LocaleSet;
 import app.model.Pig;
 import app.model.PigDistribution;
 import app.model.SowCardCycle;
+import app.observable.ObservableList;
 import app.pig2.DatabaseTables;
 import app.pigs.CounterViewModel;
 import app.scheduling.EventScheduler;
@@ -39,7 +40,7 @@ import app.work.ContractRecord;
 import app.worker.TaskRunnable;
 
 import io.sentry.Q2_2;
-import io.sentry.android.core.SentryLogcatAdapter;
+import io.sentry.android.core.H_2;
 
 import androidx.work.impl.background.systemalarm.ConstraintProxy$BatteryChargingProxy;
 import androidx.work.impl.background.systemalarm.ConstraintProxy$BatteryNotLowProxy;
@@ -73,8 +74,6 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.Set;
 import java.util.logging.Logger;
-import androidx.databinding.ObservableArrayList;
-import androidx.databinding.ObservableList;
 
 /**
  * A single Runnable whose mode selects the job; first, second and third hold that job's arguments,
@@ -372,7 +371,7 @@ public final class ActionTask implements Runnable {
                 } catch (RuntimeException e) {
                     // Runtime errors are logged, and the history keeps whatever was filled before
                     // the failure.
-                    SentryLogcatAdapter.e("SowCardViewModel", "Could not load sow card cycle info", e);
+                    H_2.d("SowCardViewModel", "Could not load sow card cycle info", e);
                 } finally {
                     // The session is released whether or not loading succeeded.
                     session.release(false);

@@ -1,6 +1,6 @@
 package app.host;
 
-import androidx.fragment.app.FragmentActivity;
+import app.activity.Activity2;
 import app.databinding.text.TabViewProvider;
 import app.savedstate.StateRegistryOwner;
 
@@ -8,18 +8,18 @@ import android.os.Handler;
 import android.view.View;
 import android.view.Window;
 
-import androidx.lifecycle.ViewModelStore;
-import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.h0_2;
+import androidx.lifecycle.i0_2;
 
 /**
  * Every callback here forwards to the one activity given to the constructor; activity,
  * hostActivity and activityRef are always that same instance.
  */
 public final class ActivityHostAdapter extends TabViewProvider
-    implements ViewModelStoreOwner, androidx.lifecycle.LifecycleOwner, StateRegistryOwner, PigDetailRecord {
-    public final FragmentActivity activity;
-    public final FragmentActivity hostActivity;
-    public final FragmentActivity activityRef;
+    implements i0_2, androidx.lifecycle.w_2, StateRegistryOwner, PigDetailRecord {
+    public final Activity2 activity;
+    public final Activity2 hostActivity;
+    public final Activity2 activityRef;
     public final HostFragmentManager registry = new HostFragmentManager();
     /**
      * Handler() binds to the looper of the constructing thread, so the adapter must be built on a
@@ -27,14 +27,14 @@ public final class ActivityHostAdapter extends TabViewProvider
      */
     public final Handler handler = new Handler();
 
-    public ActivityHostAdapter(FragmentActivity activity) {
+    public ActivityHostAdapter(Activity2 activity) {
         this.activity = activity;
         hostActivity = activity;
         activityRef = activity;
     }
 
     @Override
-    public final ViewModelStore U() {
+    public final h0_2 U() {
         return activity.U();
     }
 
@@ -44,7 +44,7 @@ public final class ActivityHostAdapter extends TabViewProvider
     }
 
     @Override
-    public final androidx.lifecycle.LifecycleRegistry a0() {
+    public final androidx.lifecycle.y a0() {
         return activity.lifecycleRegistry;
     }
 

@@ -1,6 +1,6 @@
 package app.http;
 
-import kotlin.jvm.internal.Intrinsics;
+import S5.i_2;
 
 import T6.l_2;
 
@@ -55,7 +55,7 @@ public abstract class AbstractSource implements v_2 {
      * through untouched.
      */
     @Override public long q(long byteCount, f_2 sink) {
-        Intrinsics.checkNotNullParameter(sink, "sink");
+        i_2.f(sink, "sink");
         try {
             return ((p_2) codec.source).q(byteCount, sink);
         } catch (Exception e) {

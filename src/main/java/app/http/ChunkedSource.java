@@ -3,10 +3,10 @@ package app.http;
 import N2.c8;
 
 import P6.m_2;
-import okhttp3.HttpUrl;
+import P6.o_2;
 import P6.u_2;
 
-import kotlin.jvm.internal.Intrinsics;
+import S5.i_2;
 
 import T6.l_2;
 
@@ -14,7 +14,6 @@ import c7.f_2;
 import c7.p_2;
 
 import java.net.ProtocolException;
-import kotlin.text.StringsKt;
 
 /** An HTTP body with alternating chunk sizes and chunk bodies. */
 public final class ChunkedSource extends AbstractSource {
@@ -24,18 +23,18 @@ public final class ChunkedSource extends AbstractSource {
      * chunk to consume.
      */
     private static final long NO_CHUNK_YET = -1L;
-    public final HttpUrl url;
+    public final o_2 url;
     public long bytesRemaining = NO_CHUNK_YET;
     public boolean hasMoreChunks = true;
 
-    public ChunkedSource(Http1Codec codec, HttpUrl url) {
+    public ChunkedSource(Http1Codec codec, o_2 url) {
         super(codec);
-        Intrinsics.checkNotNullParameter(url, "url");
+        i_2.f(url, "url");
         this.url = url;
     }
 
     @Override public long q(long byteCount, f_2 sink) {
-        Intrinsics.checkNotNullParameter(sink, "sink");
+        i_2.f(sink, "sink");
         if (closed)
             throw new IllegalStateException("closed");
         if (!hasMoreChunks)
@@ -50,7 +49,7 @@ public final class ChunkedSource extends AbstractSource {
             try {
                 // Read the chunk size line.
                 bytesRemaining = ((p_2) codec.source).y();
-                final String extensions = StringsKt.trim(((p_2) codec.source).Y(Long.MAX_VALUE)).toString();
+                final String extensions = a6.p_2.O(((p_2) codec.source).Y(Long.MAX_VALUE)).toString();
                 // The size must not be negative. Any text after it on the line must begin with
                 // ";", so ";name=value" passes and " x" fails.
                 if ((bytesRemaining < 0L) || ((extensions.length() > 0) && !a6.x_2.n(extensions, ";", false)))
@@ -65,9 +64,9 @@ public final class ChunkedSource extends AbstractSource {
                 hasMoreChunks = false;
                 codec.trailers = ((c8) codec.trailerReader).f();
                 final u_2 client = (u_2) codec.client;
-                Intrinsics.checkNotNull(client);
+                i_2.c(client);
                 final m_2 trailers = (m_2) codec.trailers;
-                Intrinsics.checkNotNull(trailers);
+                i_2.c(trailers);
                 U6.e.b(client.Z, url, trailers);
                 responseBodyComplete();
             }

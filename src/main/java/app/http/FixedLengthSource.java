@@ -1,6 +1,6 @@
 package app.http;
 
-import kotlin.jvm.internal.Intrinsics;
+import S5.i_2;
 
 import T6.l_2;
 
@@ -23,7 +23,7 @@ public final class FixedLengthSource extends AbstractSource {
     }
 
     @Override public long q(long byteCount, f_2 sink) {
-        Intrinsics.checkNotNullParameter(sink, "sink");
+        i_2.f(sink, "sink");
         if (closed)
             throw new IllegalStateException("closed");
         if (bytesRemaining == 0L)

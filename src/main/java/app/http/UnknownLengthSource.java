@@ -1,6 +1,6 @@
 package app.http;
 
-import kotlin.jvm.internal.Intrinsics;
+import S5.i_2;
 
 import c7.f_2;
 
@@ -16,7 +16,7 @@ public final class UnknownLengthSource extends AbstractSource {
     }
 
     @Override public long q(long byteCount, f_2 sink) {
-        Intrinsics.checkNotNullParameter(sink, "sink");
+        i_2.f(sink, "sink");
         if (closed)
             throw new IllegalStateException("closed");
         if (inputExhausted)

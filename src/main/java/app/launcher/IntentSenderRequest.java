@@ -1,5 +1,6 @@
 package app.launcher;
 
+import checks.Intrinsics;
 
 import android.content.Intent;
 import android.content.IntentSender;
@@ -32,7 +33,7 @@ public final class IntentSenderRequest implements Parcelable {
      * written.
      */
     public final void writeToParcel(Parcel parcel, int flags) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parcel, "dest");
+        Intrinsics.checkNotNullParameter(parcel, "dest");
         parcel.writeParcelable(this.sender, flags);
         parcel.writeParcelable(this.intent, flags);
         parcel.writeInt(this.flagsValues);

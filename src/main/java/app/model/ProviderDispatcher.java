@@ -28,26 +28,18 @@ import androidx.work.impl.WorkDatabase;
 import eu.renrinex.android.fragment.WeanedSowListFragment;
 import eu.renrinex.android.fragment.WeaningWeightSummaryFragment;
 
-import io.sentry.Sentry;
-import io.sentry.SpanStatus;
+import io.sentry.A1_2;
+import io.sentry.I2_2;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Reflection;
-import kotlin.reflect.KClass;
-import kotlin.jvm.functions.Function0;
-import kotlin.Unit;
-import io.sentry.ISpan;
-import kotlin.collections.ArrayDeque;
-import kotlin.jvm.internal.TypeIntrinsics;
 
 /**
  * Runs one of several deferred actions, selected by {@code action}, on {@code receiver}.
  */
-public final class ProviderDispatcher implements Function0 {
+public final class ProviderDispatcher implements R5.a_2 {
 
     /**
      * Values 0 to 17 have their own case. Any other value falls to default, which casts receiver
@@ -68,14 +60,14 @@ public final class ProviderDispatcher implements Function0 {
      * instead.
      */
     @Override
-    public final Object invoke() {
-        Unit unitValue = Unit.INSTANCE;
+    public final Object a() {
+        D5.w_2 unitValue = D5.w_2.a;
         Object ob = this.receiver;
         switch (this.action) {
             // When no translation matches the default locale, a blank record with empty name and
             // description is returned, so this case never returns null.
             case 0: {
-                Model feedItemRecord = (FeedRecord) ob;
+                Model feedItemRecord = (FeedItemRecord) ob;
                 QueryBuilder queryBuilder = new QueryBuilder();
                 queryBuilder.addWhere("feedId=?", feedItemRecord.getId());
                 queryBuilder.setTable("feedTranslations");
@@ -103,13 +95,13 @@ public final class ProviderDispatcher implements Function0 {
                 return translation;
             }
             case 2:
-                return kotlin.jvm.internal.ArrayIteratorKt.iterator((Object[]) ob);
+                return S5.s_2.e((Object[]) ob);
             case 3: {
                 WeanedSowListFragmentArgs weanedSowListFragmentArgs = WeanedSowListFragmentArgs.fromBundle(((WeanedSowListFragment) ob).Y0());
                 return weanedSowListFragmentArgs;
             }
             case 4:
-                return WeaningWeightSummaryFragmentArgs.fromBundle(((WeaningWeightSummaryFragment) ob).requireArguments());
+                return WeaningWeightSummaryFragmentArgs.fromBundle(((WeaningWeightSummaryFragment) ob).Y0());
             case 5:
                 S1.b_2.a((J1.q_2) ob);
                 return unitValue;
@@ -138,10 +130,10 @@ public final class ProviderDispatcher implements Function0 {
                 R1.u_2 workSpecDao = workDatabase.u();
                 // Without an active parent span there is no child span, so every span call below
                 // is guarded.
-                ISpan parentSpan = Sentry.getSpan();
-                ISpan span;
+                io.sentry.g0_2 parentSpan = A1_2.c();
+                io.sentry.g0_2 span;
                 if (parentSpan != null) {
-                    span = parentSpan.startChild("db.sql.room", "androidx.work.impl.model.WorkSpecDao");
+                    span = parentSpan.v("db.sql.room", "androidx.work.impl.model.WorkSpecDao");
                 } else {
                     span = null;
                 }
@@ -158,12 +150,12 @@ public final class ProviderDispatcher implements Function0 {
                         statement.w();
                         database.p();
                         if (span != null) {
-                            span.setStatus(SpanStatus.OK);
+                            span.a(I2_2.OK);
                         }
                     } finally {
                         database.k();
                         if (span != null) {
-                            span.finish();
+                            span.x();
                         }
                     }
                 } finally {
@@ -178,25 +170,25 @@ public final class ProviderDispatcher implements Function0 {
                 ((a0.c_2) ob).n = null;
                 return unitValue;
             case 9:
-                return androidx.lifecycle.SavedStateHandleSupport.getSavedStateHandlesVM((androidx.lifecycle.ViewModelStoreOwner) ob);
+                return androidx.lifecycle.W_2.d((androidx.lifecycle.i0_2) ob);
             case 10:
-                ((androidx.appcompat.app.AppCompatActivity) ob).reportFullyDrawn();
+                ((g.m_2) ob).reportFullyDrawn();
                 return null;
             case 11:
                 ((GattConnection) ob).disconnect();
                 return unitValue;
             case 12: {
-                i1.d_2 entryState = ((androidx.navigation.NavBackStackEntry) ob).X;
+                i1.d_2 entryState = ((f1.l_2) ob).X;
                 // The saved-state handle is available only when entryState.i is set and the
                 // lifecycle is not DESTROYED. Otherwise it throws.
                 if (entryState.i) {
-                    androidx.lifecycle.Lifecycle.State currentState = entryState.j.c;
-                    androidx.lifecycle.Lifecycle.State destroyedState = androidx.lifecycle.Lifecycle.State.DESTROYED;
+                    androidx.lifecycle.r_2 currentState = entryState.j.c;
+                    androidx.lifecycle.r_2 destroyedState = androidx.lifecycle.r_2.DESTROYED;
                     if (currentState == destroyedState) {
                         throw new IllegalStateException("You cannot access the NavBackStackEntry's SavedStateHandle after the NavBackStackEntry is destroyed.");
                     }
-                    androidx.lifecycle.ViewModelProvider.Factory factory = (androidx.lifecycle.ViewModelProvider.Factory) entryState.m.getValue();
-                    return ((i1.c_2) U3.a_2.d(entryState.a, factory).a(Reflection.getOrCreateKotlinClass(i1.c_2.class))).b;
+                    androidx.lifecycle.f0_2 factory = (androidx.lifecycle.f0_2) entryState.m.getValue();
+                    return ((i1.c_2) U3.a_2.d(entryState.a, factory).a(S5.q_2.a(i1.c_2.class))).b;
                 } else {
                     throw new IllegalStateException("You cannot access the NavBackStackEntry's SavedStateHandle until it is added to the NavController's back stack (i.e., the Lifecycle of the NavBackStackEntry reaches the CREATED state).");
                 }
@@ -205,16 +197,16 @@ public final class ProviderDispatcher implements Function0 {
                 NavHostFragment navHostFragment = (NavHostFragment) ob;
                 Context attachedContext = navHostFragment.i0();
                 if (attachedContext != null) {
-                    androidx.navigation.NavController navController = new androidx.navigation.NavController(attachedContext);
+                    f1.B_2 navController = new f1.B_2(attachedContext);
                     i1.h controllerImpl = navController.b;
                     controllerImpl.getClass();
                     // The observer is removed from the previous owner's lifecycle before it is
                     // added to this fragment, so it is never registered on both.
                     if (!navHostFragment.equals(controllerImpl.m)) {
-                        androidx.lifecycle.LifecycleOwner lifecycleOwner = controllerImpl.m;
+                        androidx.lifecycle.w_2 lifecycleOwner = controllerImpl.m;
                         h1.d_2 lifecycleObserver = controllerImpl.q;
                         if (lifecycleOwner != null) {
-                            androidx.lifecycle.Lifecycle lifecycle = lifecycleOwner.getLifecycle();
+                            androidx.lifecycle.y lifecycle = lifecycleOwner.a0();
                             if (lifecycle != null) {
                                 lifecycle.f(lifecycleObserver);
                             }
@@ -222,19 +214,19 @@ public final class ProviderDispatcher implements Function0 {
                         controllerImpl.m = navHostFragment;
                         navHostFragment.F0.a(lifecycleObserver);
                     }
-                    androidx.lifecycle.ViewModelStore viewModelStore = navHostFragment.getViewModelStore();
+                    androidx.lifecycle.h0_2 viewModelStore = navHostFragment.U();
                     // The view model store may change only while controllerImpl.f is empty;
                     // otherwise this throws.
-                    if (!Intrinsics.areEqual(controllerImpl.n, d7_2.a(viewModelStore))) {
+                    if (!S5.i_2.a(controllerImpl.n, d7_2.a(viewModelStore))) {
                         if (!controllerImpl.f.isEmpty()) {
                             throw new IllegalStateException("ViewModelStore should be set before setGraph call");
                         }
                         controllerImpl.n = d7_2.a(viewModelStore);
                     }
-                    androidx.navigation.NavigatorProvider navigatorProvider = controllerImpl.r;
+                    f1.P_2 navigatorProvider = controllerImpl.r;
                     navigatorProvider.a(new h1.c_2(navHostFragment.Z0(), navHostFragment.h0()));
                     Context context = navHostFragment.Z0();
-                    androidx.fragment.app.FragmentManager childFragmentManager = navHostFragment.h0();
+                    V0.T_2 childFragmentManager = navHostFragment.h0();
                     int containerId = navHostFragment.m0;
                     // Both 0 and -1 are treated as no container id, and the fixed id is used
                     // instead.
@@ -283,7 +275,7 @@ public final class ProviderDispatcher implements Function0 {
                             // shorter name list throws IndexOutOfBoundsException.
                             for (int destId : destIds) {
                                 int next = index + 1;
-                                controllerImpl.k.put(Integer.valueOf(destId), !Intrinsics.areEqual(stringArrayList.get(index), "") ? (String) stringArrayList.get(index) : null);
+                                controllerImpl.k.put(Integer.valueOf(destId), !S5.i_2.a(stringArrayList.get(index), "") ? (String) stringArrayList.get(index) : null);
                                 index = next;
                             }
                         }
@@ -298,9 +290,9 @@ public final class ProviderDispatcher implements Function0 {
                                 String str2 = "android-support-nav:controller:backStackStates:" + str;
                                 if (savedState.containsKey(str2)) {
                                     List listB = Q2_2.b("android-support-nav:controller:backStackStates:" + str, savedState);
-                                    ArrayDeque entryStates = new ArrayDeque(listB.size());
+                                    E5.h entryStates = new E5.h(listB.size());
                                     for (Bundle bundle : (List<Bundle>) listB) {
-                                        entryStates.addLast(new androidx.navigation.NavBackStackEntryState(bundle));
+                                        entryStates.addLast(new f1.m_2(bundle));
                                     }
                                     backStackStates.put(str, entryStates);
                                 }
@@ -351,7 +343,7 @@ public final class ProviderDispatcher implements Function0 {
                 n6.g_2[] typeParameters = new n6.g_2[0];
                 l6.d_2 serializer = (l6.d_2) ob;
                 n6.h descriptor = z2_2.a("kotlinx.serialization.Polymorphic", kind, typeParameters, new MultiActionLambda(7, serializer));
-                KClass baseClass = serializer.a;
+                S5.e baseClass = serializer.a;
                 return new n6.b_2(descriptor, baseClass);
             }
             case 16: {

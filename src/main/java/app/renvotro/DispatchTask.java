@@ -8,7 +8,7 @@ import scale.reader.GattScaleReader;
 
 import io.sentry.W_2;
 import io.sentry.android.core.T_2;
-import io.sentry.IScopes;
+import io.sentry.v1_2;
 
 import java.util.ArrayList;
 import java.util.TimerTask;
@@ -57,13 +57,13 @@ public final class DispatchTask extends TimerTask {
             case 3:
                 T_2 watcher = (T_2) obj;
                 boolean enabled = watcher.W;
-                IScopes hub = watcher.V;
+                v1_2 hub = watcher.V;
                 // hub.n() runs only when the flag is set; the two stop calls run in either case.
                 if (enabled) {
                     hub.n();
                 }
-                hub.getOptions().getReplayController().stop();
-                hub.getOptions().getContinuousProfiler().a(false);
+                hub.q().getReplayController().stop();
+                hub.q().getContinuousProfiler().a(false);
                 return;
             case 4:
                 io.sentry.transport.o_2 transport = (io.sentry.transport.o_2) obj;

@@ -9,16 +9,16 @@ import connection.ConnectionController;
 
 import app.bridge.Dispatcher;
 
-import output.CommandOutput;
+import app.cache.holder.DialogUtils;
 
 import checks.ParameterChecks;
 
-import controller.ActivityResultOptions;
+import results.ActivityResultOptions;
 
 import app.renvotro.BytePair;
 import app.renvotro.CrcFrame;
 import app.databinding.adapters.ScheduledAction;
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import app.scale.reader.BroadcastManager;
 
 import io.sentry.internal.debugmeta.c_2;
 
@@ -31,7 +31,7 @@ import android.os.Message;
 
 import androidx.camera.video.internal.compat.quirk.CameraUseInconsistentTimebaseQuirk;
 
-import io.sentry.android.core.SentryLogcatAdapter;
+import io.sentry.android.core.H_2;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -59,7 +59,7 @@ public final class RfidReaderHandler implements PeripheralProtocol {
         // Reused frame buffer for readMessage. A frame reaching 64 bytes is dropped.
         this.buffer = new byte[64];
         this.readerState = connectionController;
-        this.runnableScheduler = LocalBroadcastManager.getInstance(context);
+        this.runnableScheduler = BroadcastManager.getInstance(context);
     }
 
     public RfidReaderHandler(HandlerScheduler runnableScheduler, c_2 launcher) {
@@ -112,7 +112,7 @@ public final class RfidReaderHandler implements PeripheralProtocol {
     }
 
     @Override
-    public void handleInbound(Response response, ActivityResultOptions activityResultOptions, CommandOutput dialogUtils) {
+    public void handleInbound(Response response, ActivityResultOptions activityResultOptions, DialogUtils dialogUtils) {
         CrcFrame crcFrame = (CrcFrame)response;
         byte[] data = crcFrame.data;
         // Byte 3 is the response type. 6 (ACK) and 21 (NAK) go to the response queue, and 35
@@ -151,7 +151,7 @@ public final class RfidReaderHandler implements PeripheralProtocol {
             // the same tag is only reported again after 500 ms
             if (!tagId.equals(this.lastTagId) || System.currentTimeMillis() - this.lastScanTimeMillis > 500L) {
                 Intent intent = new Intent("nl.leeo.rfid.reader.action.TAG_SCANNED").putExtra("nl.leeo.rfid.reader.extra.TAG_ID", tagId);
-                ((LocalBroadcastManager)this.runnableScheduler).sendBroadcast(intent);
+                ((BroadcastManager)this.runnableScheduler).sendBroadcast(intent);
                 // Remembered for duplicate suppression. A different tag is reported at once.
                 this.lastTagId = tagId;
                 this.lastScanTimeMillis = System.currentTimeMillis();
@@ -165,13 +165,13 @@ public final class RfidReaderHandler implements PeripheralProtocol {
                 return;
             }
             catch (IllegalStateException e) {
-                SentryLogcatAdapter.e("ABR200", "Command response could not be added to queue", e);
+                H_2.d("ABR200", "Command response could not be added to queue", e);
             }
         }
     }
 
     @Override
-    public void handleOutbound(Message message, CommandOutput dialogUtils, ActivityResultOptions activityResultOptions) throws IOException {
+    public void handleOutbound(Message message, DialogUtils dialogUtils, ActivityResultOptions activityResultOptions) throws IOException {
         // Frame layout: STX 2, 0xFF, 0xF0, command, escaped payload, DLE, CRC slot, ETX 3.
         byte command = (byte)message.what;
         byte[] payload = (byte[])message.obj;
@@ -204,13 +204,13 @@ public final class RfidReaderHandler implements PeripheralProtocol {
         while (true) {
             dialogUtils.getClass();
             int length = frame.length;
-            OutputStream outputStream = (OutputStream)dialogUtils.outputStream;
+            OutputStream outputStream = (OutputStream)dialogUtils.output;
             outputStream.write(frame, 0, length);
             outputStream.flush();
             BytePair bytePair;
             try {
                 // Waits up to 250 ms per send for a frame queued by handleInbound.
-                CrcFrame crcFrame = (CrcFrame)(Response)((ArrayBlockingQueue)activityResultOptions.queue).poll(250L, TimeUnit.MILLISECONDS);
+                CrcFrame crcFrame = (CrcFrame)(Response)((ArrayBlockingQueue)activityResultOptions.responses).poll(250L, TimeUnit.MILLISECONDS);
                 if (crcFrame == null) {
                     bytePair = null;
                 } else {
@@ -228,23 +228,23 @@ public final class RfidReaderHandler implements PeripheralProtocol {
             catch (InterruptedException interruptedException) {
                 int nextAttempt = attempts + 1;
                 if (attempts > 5) {
-                    SentryLogcatAdapter.w("ABR200", "Waiting for response took more than 5 tries, aborting");
+                    H_2.p("ABR200", "Waiting for response took more than 5 tries, aborting");
                     return;
                 }
                 attempts = nextAttempt;
                 continue;
             }
             if (bytePair == null) {
-                SentryLogcatAdapter.w("ABR200", "Did not receive response");
+                H_2.p("ABR200", "Did not receive response");
                 continue;
             }
             if (bytePair.second != command) {
-                SentryLogcatAdapter.w("ABR200", "Received response for wrong command: " + bytePair.second);
+                H_2.p("ABR200", "Received response for wrong command: " + bytePair.second);
                 continue;
             }
             if (bytePair.first == 6) break;
             if (bytePair.first == 21) {
-                SentryLogcatAdapter.w("ABR200", "Received error");
+                H_2.p("ABR200", "Received error");
                 return;
             }
         }

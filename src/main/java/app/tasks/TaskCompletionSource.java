@@ -2,7 +2,7 @@ package app.tasks;
 
 import app.callbacks.SwitchCallback;
 import app.concurrent.DirectExecutor;
-import com.google.android.gms.common.internal.Preconditions;
+import app.util.Checks;
 
 /**
  * Defines a {@link Driver} whose completion is controlled programmatically.
@@ -22,7 +22,7 @@ public final class TaskCompletionSource {
      */
     public boolean trySetException( Exception e) {
         Driver task = this.task;
-        Preconditions.checkNotNull(e, "Exception must not be null");
+        Checks.checkNotNull(e, "Exception must not be null");
         synchronized (task.lock) {
             if (task.complete) {
                 return false;

@@ -15,7 +15,7 @@ import app.model.Picklist;
 import app.repository.LocationQuery;
 import app.state.ProgressViewModel;
 import app.sync.PicklistRounding;
-import app.farm.util.JsonHelpers;
+import app.util.Support;
 import checks.CheckHandle;
 import checks.Checks;
 import config.ConfigLocales;
@@ -149,7 +149,7 @@ public final class BackgroundTask implements Runnable
                     PicklistRounding.roundUp(picklist, locations.forCustomerLocation(customerLocationId.longValue()), this);
                 }
                 catch (RuntimeException ex) {
-                    JsonHelpers.reportError(ex, true);
+                    Support.reportError(ex, true);
                     ((RoundUpNewPicklistRunnable) this.callback).run();
                 }
             }

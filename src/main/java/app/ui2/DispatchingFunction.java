@@ -9,33 +9,37 @@ import android.text.style.StyleSpan;
 import android.text.style.TypefaceSpan;
 
 import app.api.action.ApiActions;
-import kotlin.Unit;
+import base.UnitValue;
+import collections.ListUtils2;
 import eu.renrinex.android.PigColorGroupActivity;
 import eu.renrinex.android.R;
 import eu.renrinex.android.fragment.AssignCodesPrepareFragment;
 import eu.renrinex.android.fragment.PigSampleListFragment;
 import app.ui4.SingleUseValue;
 import app.farm.DrugEntryForm;
+import functions.Function1;
 import app.model.Drug;
 import app.model.Picklist;
 import app.model.PicklistPig;
 import app.model.Pig;
 import app.model.PigTreatment;
-
-
+import navigation.AnimBuilder;
+import navigation.NavBackStackEntry;
 import navigation.NavController;
 import navigation.NavDestination;
 import navigation.NavGraph;
-
-
+import navigation.NavOptions;
+import navigation.NavOptionsBuilder;
+import navigation.Navigator;
 import navigation.OptionsBuilderCore;
-
+import navigation.PopUpToBuilder;
 import app.pigs.PigGroupViewModel2;
+import runtime.Intrinsics;
 import savedstate.SavedArguments;
 import sequences.SequenceUtils;
 import text.StringMatching;
-import app.farm.util.StringUtils;
-import kotlin.Lazy;
+import text.StringUtils;
+import ui.DeviceSet;
 import app.ui.binding.AbstractFormBinding2;
 import app.ui.binding.PagerButtonsBinding;
 import app.ui.binding.TabBarBinding;
@@ -44,15 +48,14 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
-import kotlin.collections.CollectionsKt;
 
 /**
- * One kotlin.jvm.functions.Function1 that does one of nine jobs chosen by kind. target and extra are cast to a
+ * One Function1 that does one of nine jobs chosen by kind. target and extra are cast to a
  * different type for each kind, so the constructor arguments must match the kind or invoke throws
- * ClassCastException. Cases that break return Unit.INSTANCE, while case 5 and the default
+ * ClassCastException. Cases that break return UnitValue.INSTANCE, while case 5 and the default
  * return their own result.
  */
-public final class DispatchingFunction implements kotlin.jvm.functions.Function1 {
+public final class DispatchingFunction implements Function1 {
 
     public final int kind;
 
@@ -68,9 +71,9 @@ public final class DispatchingFunction implements kotlin.jvm.functions.Function1
 
     @Override
     public final Object invoke(Object p1) {
-        androidx.navigation.NavBackStackEntry resultEntry = null;
+        NavBackStackEntry resultEntry = null;
         int i = 0;
-        final Unit unit = Unit.INSTANCE;
+        final UnitValue unit = UnitValue.INSTANCE;
         final Object extra = this.extra;
         final Object target = this.target;
         switch (this.kind) {
@@ -114,7 +117,7 @@ public final class DispatchingFunction implements kotlin.jvm.functions.Function1
 
                 AbstractFormBinding2 arg = (AbstractFormBinding2) extra;
                 // The slider and the view model get the same pair, so they stay in step.
-                ArrayList list = CollectionsKt.arrayListOf(new Float[]{((float) (min_length)), ((float) (max_length))});
+                ArrayList list = ListUtils2.arrayListOf(new Float[]{((float) (min_length)), ((float) (max_length))});
                 arg.valueSlider.setValues(list);
                 assignCodesPrepareFragment.getViewModel().setCodeRange(min_length, max_length);
 
@@ -149,7 +152,7 @@ public final class DispatchingFunction implements kotlin.jvm.functions.Function1
                 pigPagerFragment.updateNavigationButtons(pagerBinding, position);
                 if (position != null) {
                     int intValue = position;
-                    pagerBinding.pager.setCurrentItem(intValue, true);
+                    pagerBinding.pager.b(intValue, true);
                 }
                 break;
             }
@@ -168,9 +171,9 @@ public final class DispatchingFunction implements kotlin.jvm.functions.Function1
             // NavGraph destination it then adds popUpTo, unless some element of the sequence from
             // destination equals the parent of the current destination.
             case 4: {
-                androidx.navigation.NavOptionsBuilder navOptions = (androidx.navigation.NavOptionsBuilder) p1;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(navOptions, "$this$navOptions");
-                final androidx.navigation.AnimBuilder builder = new androidx.navigation.AnimBuilder();
+                NavOptionsBuilder navOptions = (NavOptionsBuilder) p1;
+                Intrinsics.checkNotNullParameter(navOptions, "$this$navOptions");
+                final AnimBuilder builder = new AnimBuilder();
                 builder.enter = -1;
                 builder.exit = -1;
                 builder.popEnter = -1;
@@ -210,7 +213,7 @@ public final class DispatchingFunction implements kotlin.jvm.functions.Function1
                             navOptions.inclusive = false;
                             // saveState is forced to true. inclusive takes the PopUpToBuilder
                             // default, which replaces the false set just above.
-                            androidx.navigation.PopUpToBuilder builder2 = new androidx.navigation.PopUpToBuilder();
+                            PopUpToBuilder builder2 = new PopUpToBuilder();
                             builder2.saveState = true;
                             navOptions.inclusive = builder2.inclusive;
                             navOptions.saveState = builder2.saveState;
@@ -218,7 +221,7 @@ public final class DispatchingFunction implements kotlin.jvm.functions.Function1
                         }
                         nestedPortal = (NavDestination) iterator.next();
                         previousPortal = controller.delegate.getCurrentDestination();
-                    } while (!kotlin.jvm.internal.Intrinsics.areEqual(nestedPortal, previousPortal != null ? previousPortal.parent : null));
+                    } while (!Intrinsics.areEqual(nestedPortal, previousPortal != null ? previousPortal.parent : null));
                 }
                 break;
             }
@@ -226,18 +229,18 @@ public final class DispatchingFunction implements kotlin.jvm.functions.Function1
             // Returns the same entry when the navigator stays on that destination. Otherwise
             // returns a new entry whose arguments have the new destination's defaults added.
             case 5: {
-                androidx.navigation.NavBackStackEntry backStackEntry = (androidx.navigation.NavBackStackEntry) p1;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(backStackEntry, "backStackEntry");
+                NavBackStackEntry backStackEntry = (NavBackStackEntry) p1;
+                Intrinsics.checkNotNullParameter(backStackEntry, "backStackEntry");
                 NavDestination currentDestination = backStackEntry.destination;
                 if ((currentDestination != null ? 1 : i) == 0) {
                     currentDestination = null;
                 }
                 if (currentDestination != null) {
-                    final androidx.navigation.NavBackStackEntry currentEntry = backStackEntry;
+                    final NavBackStackEntry currentEntry = backStackEntry;
                     final SavedArguments args = backStackEntry.arguments;
                     Bundle bundle = args.getBundle();
-                    androidx.navigation.NavOptions navigateOption = (androidx.navigation.NavOptions) extra;
-                    androidx.navigation.Navigator navigator = (androidx.navigation.Navigator) target;
+                    NavOptions navigateOption = (NavOptions) extra;
+                    Navigator navigator = (Navigator) target;
                     NavDestination navDestination = navigator.navigate(currentDestination, bundle, navigateOption);
                     if (navDestination != null) {
                         if (!navDestination.equals(currentDestination)) {
@@ -255,7 +258,7 @@ public final class DispatchingFunction implements kotlin.jvm.functions.Function1
                 // The groups are saved only when consume() returns true. extra supplies the view
                 // model.
                 if (value.consume()) {
-                    ((PigGroupViewModel2) ((Lazy) extra).getValue()).saveGroups((PigColorGroupActivity) target);
+                    ((PigGroupViewModel2) ((DeviceSet) extra).getValue()).saveGroups((PigColorGroupActivity) target);
                 }
                 break;
             }
@@ -278,7 +281,7 @@ public final class DispatchingFunction implements kotlin.jvm.functions.Function1
             // the separator placed between name and label.
             default: {
                 DrugEntryForm entry = (DrugEntryForm) p1;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(entry, "item");
+                Intrinsics.checkNotNullParameter(entry, "item");
                 Drug drug = (Drug) entry.drug.getSelected();
                 String drugName = null;
                 if (drug != null) {
@@ -294,7 +297,7 @@ public final class DispatchingFunction implements kotlin.jvm.functions.Function1
                 if ((drugName == null || StringUtils.isBlank(drugName)) && (label == null || StringUtils.isBlank(label))) {
                     var resources = androidContext.getResources();
                     String s = resources.getString(R.string.text_none);
-                    kotlin.jvm.internal.Intrinsics.checkNotNull(s);
+                    Intrinsics.checkNotNull(s);
                     text = s;
                 } else {
 

@@ -6,7 +6,7 @@ import android.widget.Button;
 
 import app.bindings.TraceHelper;
 import app.databinding.adapters.ViewUtils;
-import patterns.CodePattern;
+import app.core.SessionHolder;
 import app.model.GovernmentCodePatternRecord;
 import app.model.TransportRecipient;
 import app.surface.SurfaceEdge;
@@ -15,15 +15,16 @@ import capture.CaptureListener;
 import capture.CaptureSession;
 import config.CaptureConfig;
 import device.CameraHandle;
-
+import device.StreamSpec;
 import feedback.ProgressTracker;
-import kotlin.jvm.functions.Function0;
-import androidx.concurrent.futures.CallbackToFutureAdapter;
+import functions.Function0Callback;
+import futures.Completer;
 import operation.OperationFailure;
 import operation.OperationLauncher;
 import operation.OperationSuccess;
 import runtime.BooleanRef;
 import runtime.IntRef;
+import runtime.Intrinsics;
 
 import io.sentry.ILogger;
 import io.sentry.SentryLevel;
@@ -53,7 +54,7 @@ public final class MultiActionRunnable implements Runnable {
      * Mode 1 runs block inside a trace section named after label, then reports the outcome to both
      * state and completer.
      */
-    public MultiActionRunnable(OperationLauncher launcher, String label, Function0 block, androidx.lifecycle.MutableLiveData state, CallbackToFutureAdapter.Completer completer) {
+    public MultiActionRunnable(OperationLauncher launcher, String label, Function0Callback block, androidx.lifecycle.K_2 state, Completer completer) {
         this.mode = 1;
         this.arg0 = launcher;
         this.arg1 = label;
@@ -74,7 +75,7 @@ public final class MultiActionRunnable implements Runnable {
                 // An error takes precedence. With no session holder, or when the input matches its
                 // pattern, the generic title is used. Otherwise the title shows the formatted
                 // pattern value.
-                String title = exc != null ? transportRecipientSearchFragment.getString(2131888521) : ((CodePattern) this.arg3) == null || ((CodePattern) this.arg3).matchesPattern(str) ? transportRecipientSearchFragment.getString(2131888570) : transportRecipientSearchFragment.getString(2131888491, (String) ((CodePattern) this.arg3).record.get(((CodePattern) this.arg3).nameKey));
+                String title = exc != null ? transportRecipientSearchFragment.getString(2131888521) : ((SessionHolder) this.arg3) == null || ((SessionHolder) this.arg3).matches(str) ? transportRecipientSearchFragment.getString(2131888570) : transportRecipientSearchFragment.getString(2131888491, (String) ((GovernmentCodePatternRecord) ((SessionHolder) this.arg3).patternRecord).format((String) ((SessionHolder) this.arg3).patternValue));
                 com.google.android.material.datepicker.d_2 builder = new com.google.android.material.datepicker.d_2(transportRecipientSearchFragment.getContext(), 2131100987);
                 builder.E(title);
                 builder.w(transportRecipientSearchFragment.getString(2131888474, str));
@@ -86,14 +87,14 @@ public final class MultiActionRunnable implements Runnable {
                 return;
             case 1:
                 String label = (String) this.arg1;
-                Function0 function0Callback = (Function0) this.arg2;
-                androidx.lifecycle.LiveData liveState = (androidx.lifecycle.MutableLiveData) this.arg3;
-                CallbackToFutureAdapter.Completer completer = (CallbackToFutureAdapter.Completer) this.arg4;
+                Function0Callback function0Callback = (Function0Callback) this.arg2;
+                androidx.lifecycle.F_2 liveState = (androidx.lifecycle.K_2) this.arg3;
+                Completer completer = (Completer) this.arg4;
                 ((OperationLauncher) this.arg0).getClass();
                 boolean tracing = TraceHelper.isEnabled();
                 try {
                     if (tracing) {
-                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(label, "label");
+                        Intrinsics.checkNotNullParameter(label, "label");
                         // The section is opened and closed under the same flag, with the close in
                         // finally, so begin and end stay paired even when block throws.
                         Trace.beginSection(TraceHelper.sectionName(label));
@@ -101,11 +102,11 @@ public final class MultiActionRunnable implements Runnable {
                     try {
                         function0Callback.invoke();
                         OperationSuccess success = OperationLauncher.SUCCESS;
-                        ((androidx.lifecycle.MutableLiveData) liveState).postValue(success);
+                        liveState.i(success);
                         completer.set(success);
                         return;
                     } catch (Throwable th) {
-                        ((androidx.lifecycle.MutableLiveData) liveState).postValue(new OperationFailure(th));
+                        liveState.i(new OperationFailure(th));
                         completer.setException(th);
                         return;
                     }
@@ -128,7 +129,7 @@ public final class MultiActionRunnable implements Runnable {
                     // The listener option must be set. If it is missing, this throws a
                     // NullPointerException.
                     Objects.requireNonNull(listener);
-                    listener.onConfigured(session.surfaceConfig, (androidx.camera.core.impl.StreamSpec) this.arg4);
+                    listener.onConfigured(session.surfaceConfig, (StreamSpec) this.arg4);
                     session.notifyUpdated();
                     return;
                 }

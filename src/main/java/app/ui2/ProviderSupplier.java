@@ -16,17 +16,12 @@ import java.io.File;
 import java.util.List;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Lambda;
-import io.sentry.SentryLevel;
-import io.sentry.SentryOptions;
 
 /**
  * Each kind picks one lazily built object from target. target must have the type that kind casts
  * it to, or a() throws ClassCastException.
  */
-public final class ProviderSupplier extends Lambda implements Function0 {
+public final class ProviderSupplier extends S5.j_2 implements R5.a_2 {
     public final int kind;
     public final Object target;
 
@@ -37,25 +32,25 @@ public final class ProviderSupplier extends Lambda implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Object a() {
         SQLiteOpenHelper helper;
         switch (this.kind) {
             case 0:
                 // Kinds 0 and 1 do the same thing, and so do kinds 2 to 4. They differ only in the
                 // kind number the creator passes.
-                return (androidx.lifecycle.ViewModelStoreOwner) ((WeaningDaySummaryProvider) this.target).invoke();
+                return (androidx.lifecycle.i0_2) ((WeaningDaySummaryProvider) this.target).a();
             case 1:
-                return (androidx.lifecycle.ViewModelStoreOwner) ((WeaningDaySummaryProvider) this.target).invoke();
+                return (androidx.lifecycle.i0_2) ((WeaningDaySummaryProvider) this.target).a();
             case 2:
-                return (androidx.lifecycle.ViewModelStoreOwner) ((WeaningSummaryViewModelSource) this.target).invoke();
+                return (androidx.lifecycle.i0_2) ((WeaningSummaryViewModelSource) this.target).a();
             case 3:
-                return (androidx.lifecycle.ViewModelStoreOwner) ((WeaningSummaryViewModelSource) this.target).invoke();
+                return (androidx.lifecycle.i0_2) ((WeaningSummaryViewModelSource) this.target).a();
             case 4:
-                return (androidx.lifecycle.ViewModelStoreOwner) ((WeaningSummaryViewModelSource) this.target).invoke();
+                return (androidx.lifecycle.i0_2) ((WeaningSummaryViewModelSource) this.target).a();
             case 5:
-                return (androidx.lifecycle.ViewModelStoreOwner) ((CheckListener) this.target).invoke();
+                return (androidx.lifecycle.i0_2) ((CheckListener) this.target).a();
             case 6:
-                return (androidx.lifecycle.ViewModelStoreOwner) ((SummaryViewModelLookup) this.target).a();
+                return (androidx.lifecycle.i0_2) ((SummaryViewModelLookup) this.target).a();
             case 7:
                 // Returns a new array the same length as the target array. Every slot is null
                 // until the caller fills it.
@@ -66,18 +61,18 @@ public final class ProviderSupplier extends Lambda implements Function0 {
                 // Every call starts its own single-thread scheduled executor, so two calls give
                 // two threads.
                 ScheduledExecutorService scheduledExecutorServiceNewSingleThreadScheduledExecutor = Executors.newSingleThreadScheduledExecutor(new io.sentry.H_2(2));
-                Intrinsics.checkNotNull(scheduledExecutorServiceNewSingleThreadScheduledExecutor);
-                SentryOptions replayOptions = ((ReplayIntegration) this.target).S;
+                S5.i_2.c(scheduledExecutorServiceNewSingleThreadScheduledExecutor);
+                io.sentry.s2_2 replayOptions = ((ReplayIntegration) this.target).S;
                 // The options field must be set before this runs. If it is null, the call fails
                 // here and the executor created above is not wrapped.
                 if (replayOptions == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("options");
+                    S5.i_2.j("options");
                     throw null;
                 }
                 return new io.sentry.android.replay.util.d_2(scheduledExecutorServiceNewSingleThreadScheduledExecutor, replayOptions);
             case 10:
                 ScheduledExecutorService scheduledExecutorServiceNewSingleThreadScheduledExecutor2 = Executors.newSingleThreadScheduledExecutor(new io.sentry.H_2(3));
-                Intrinsics.checkNotNull(scheduledExecutorServiceNewSingleThreadScheduledExecutor2);
+                S5.i_2.c(scheduledExecutorServiceNewSingleThreadScheduledExecutor2);
                 // Same as kind 9, but with a different thread-factory argument and options taken
                 // from the capture object.
                 return new io.sentry.android.replay.util.d_2(scheduledExecutorServiceNewSingleThreadScheduledExecutor2, ((io.sentry.android.replay.capture.b_2) this.target).a);
@@ -91,7 +86,7 @@ public final class ProviderSupplier extends Lambda implements Function0 {
             case 12:
                 com.google.android.material.datepicker.e codecHolder = (com.google.android.material.datepicker.e) this.target;
                 io.sentry.android.replay.video.a_2 config = (io.sentry.android.replay.video.a_2) codecHolder.b;
-                SentryOptions options = (SentryOptions) codecHolder.a;
+                io.sentry.s2_2 options = (io.sentry.s2_2) codecHolder.a;
                 String mimeType = config.f;
                 int bitRate = config.e;
                 try {
@@ -100,16 +95,16 @@ public final class ProviderSupplier extends Lambda implements Function0 {
                     // bound. For a range of 64000 to 8000000, a request of 10000000 becomes
                     // 8000000.
                     if (!videoCapabilities.getBitrateRange().contains(Integer.valueOf(bitRate))) {
-                        options.getLogger().log(SentryLevel.DEBUG, "Encoder doesn't support the provided bitRate: " + bitRate + ", the value will be clamped to the closest one");
+                        options.getLogger().e(io.sentry.W1_2.DEBUG, "Encoder doesn't support the provided bitRate: " + bitRate + ", the value will be clamped to the closest one");
                         Comparable comparableClamp = videoCapabilities.getBitrateRange().clamp(Integer.valueOf(bitRate));
-                        Intrinsics.checkNotNullExpressionValue(comparableClamp, "clamp(...)");
+                        S5.i_2.e(comparableClamp, "clamp(...)");
                         bitRate = ((Number) comparableClamp).intValue();
                     }
                 } catch (Throwable throwable) {
-                    options.getLogger().log(SentryLevel.DEBUG, "Could not retrieve MediaCodec info", throwable);
+                    options.getLogger().q(io.sentry.W1_2.DEBUG, "Could not retrieve MediaCodec info", throwable);
                 }
                 MediaFormat mediaFormatCreateVideoFormat = MediaFormat.createVideoFormat(mimeType, config.b, config.c);
-                Intrinsics.checkNotNullExpressionValue(mediaFormatCreateVideoFormat, "createVideoFormat(...)");
+                S5.i_2.e(mediaFormatCreateVideoFormat, "createVideoFormat(...)");
                 mediaFormatCreateVideoFormat.setInteger("color-format", 2130708361);
                 mediaFormatCreateVideoFormat.setInteger("bitrate", bitRate);
                 mediaFormatCreateVideoFormat.setFloat("frame-rate", config.d);
@@ -131,7 +126,7 @@ public final class ProviderSupplier extends Lambda implements Function0 {
                 } else {
                     Context context = ((v1.h) this.target).Q;
                     File noBackupFilesDir = context.getNoBackupFilesDir();
-                    Intrinsics.checkNotNullExpressionValue(noBackupFilesDir, "context.noBackupFilesDir");
+                    S5.i_2.e(noBackupFilesDir, "context.noBackupFilesDir");
                     String str = ((v1.h) this.target).R;
                     String absolutePath = new File(noBackupFilesDir, str).getAbsolutePath();
                     helper = new v1.g_2(context, absolutePath, new v1.d_2(), ((v1.h) this.target).S, ((v1.h) this.target).U);

@@ -5,8 +5,8 @@ import android.content.ContextWrapper;
 import android.view.View;
 import android.view.ViewParent;
 
-import androidx.lifecycle.SavedStateHandle;
-import androidx.lifecycle.SavedStateHandleSupport;
+import androidx.lifecycle.U_2;
+import androidx.lifecycle.W_2;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -19,20 +19,13 @@ import app.helpers.Token;
 import app.pigs.FeedWeightState;
 import app.pigs.FeederViewModel;
 import mapping.TaggedValue;
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.functions.Function1;
-import kotlin.Unit;
-import kotlin.collections.CollectionsKt;
-import kotlin.text.StringsKt;
-import kotlin.text.MatchResult;
-import kotlin.text.MatchGroup;
 
 /**
  * A single function object whose behaviour is picked by mode. Each case casts obj to the type that
  * mode expects, so a mismatched argument throws ClassCastException. Any mode above 27 falls to the
  * default case.
  */
-public final class SwitchFunction1 implements Function1 {
+public final class SwitchFunction1 implements R5.l_2 {
 
    public final int mode;
 
@@ -42,7 +35,7 @@ public final class SwitchFunction1 implements Function1 {
    }
 
    @Override
-   public final Object invoke(Object obj) {
+   public final Object g(Object obj) {
 
       switch (mode) {
 
@@ -52,77 +45,77 @@ public final class SwitchFunction1 implements Function1 {
 
             f1.Q_2 $this$popUpTo = (f1.Q_2) obj;
 
-            Intrinsics.checkNotNullParameter($this$popUpTo, "$this$popUpTo");
+            S5.i_2.f($this$popUpTo, "$this$popUpTo");
 
             $this$popUpTo.a = true;
 
-            return Unit.INSTANCE;
+            return D5.w_2.a;
 
          case 1:
 
             f1.d_2 $this$anim = (f1.d_2) obj;
 
-            Intrinsics.checkNotNullParameter($this$anim, "$this$anim");
+            S5.i_2.f($this$anim, "$this$anim");
 
             $this$anim.a = 2130837549;
             $this$anim.b = 2130837554;
             $this$anim.c = 2130837550;
             $this$anim.d = 2130837553;
 
-            return Unit.INSTANCE;
+            return D5.w_2.a;
 
          case 2:
 
             f1.Q_2 $this$popUpTo2 = (f1.Q_2) obj;
 
-            Intrinsics.checkNotNullParameter($this$popUpTo2, "$this$popUpTo");
+            S5.i_2.f($this$popUpTo2, "$this$popUpTo");
 
             $this$popUpTo2.a = true;
 
-            return Unit.INSTANCE;
+            return D5.w_2.a;
 
          case 3:
 
             f1.d_2 $this$anim2 = (f1.d_2) obj;
 
-            Intrinsics.checkNotNullParameter($this$anim2, "$this$anim");
+            S5.i_2.f($this$anim2, "$this$anim");
 
             $this$anim2.a = 2130837549;
             $this$anim2.b = 2130837554;
             $this$anim2.c = 2130837550;
             $this$anim2.d = 2130837553;
 
-            return Unit.INSTANCE;
+            return D5.w_2.a;
 
          case 4:
 
             f1.Q_2 $this$popUpTo3 = (f1.Q_2) obj;
 
-            Intrinsics.checkNotNullParameter($this$popUpTo3, "$this$popUpTo");
+            S5.i_2.f($this$popUpTo3, "$this$popUpTo");
 
             $this$popUpTo3.a = true;
 
-            return Unit.INSTANCE;
+            return D5.w_2.a;
 
          case 5:
 
             f1.Q_2 $this$popUpTo4 = (f1.Q_2) obj;
 
-            Intrinsics.checkNotNullParameter($this$popUpTo4, "$this$popUpTo");
+            S5.i_2.f($this$popUpTo4, "$this$popUpTo");
 
             $this$popUpTo4.a = true;
 
-            return Unit.INSTANCE;
+            return D5.w_2.a;
 
          case 6:
 
             f1.Q_2 $this$popUpTo5 = (f1.Q_2) obj;
 
-            Intrinsics.checkNotNullParameter($this$popUpTo5, "$this$popUpTo");
+            S5.i_2.f($this$popUpTo5, "$this$popUpTo");
 
             $this$popUpTo5.a = true;
 
-            return Unit.INSTANCE;
+            return D5.w_2.a;
 
          case 7:
 
@@ -130,13 +123,13 @@ public final class SwitchFunction1 implements Function1 {
             // lowercased with Locale.ROOT, so the device language does not change the result. A
             // group index above 2 throws. Example: groups "AB12", "AB", "12" give the tokens
             // ("ab", "a-z") and ("12", "1-9").
-            MatchResult it = (MatchResult) obj;
+            a6.k_2 it = (a6.k_2) obj;
 
-            Intrinsics.checkNotNullParameter(it, "it");
+            S5.i_2.f(it, "it");
 
             ArrayList list = new ArrayList<>();
 
-            Iterator groups = it.getGroups().iterator();
+            Iterator groups = it.c.iterator();
 
             int i5 = 0;
 
@@ -159,21 +152,21 @@ public final class SwitchFunction1 implements Function1 {
                   break;
                }
 
-               MatchGroup listItem = (MatchGroup) obj2;
+               a6.i_2 listItem = (a6.i_2) obj2;
 
                Token token;
 
                if (i5 != 0) {
 
-                  String groupValue = listItem != null ? listItem.getValue() : null;
+                  String groupValue = listItem != null ? listItem.a : null;
 
                   if (groupValue != null && groupValue.length() != 0) {
 
-                     Intrinsics.checkNotNull(listItem);
+                     S5.i_2.c(listItem);
 
-                     String lowerCase = listItem.getValue().toLowerCase(Locale.ROOT);
+                     String lowerCase = listItem.a.toLowerCase(Locale.ROOT);
 
-                     Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
+                     S5.i_2.e(lowerCase, "toLowerCase(...)");
 
                      String range;
 
@@ -211,17 +204,17 @@ public final class SwitchFunction1 implements Function1 {
                i5 = i6;
             }
 
-            CollectionsKt.throwIndexOverflow();
+            E5.m_2.h();
 
             throw null;
 
          case 8:
 
-            MatchResult it2 = (MatchResult) obj;
+            a6.k_2 it2 = (a6.k_2) obj;
 
-            Intrinsics.checkNotNullParameter(it2, "it");
+            S5.i_2.f(it2, "it");
 
-            List a8 = it2.getGroupValues();
+            List a8 = it2.a();
 
             int size = ((E5.a_2) a8).a();
 
@@ -243,7 +236,7 @@ public final class SwitchFunction1 implements Function1 {
                }
             }
 
-            Intrinsics.checkNotNull(lastNonEmpty);
+            S5.i_2.c(lastNonEmpty);
 
             return (String) lastNonEmpty;
 
@@ -255,13 +248,13 @@ public final class SwitchFunction1 implements Function1 {
 
             int color = (Integer) obj;
 
-            return !app.farm.util.JsonHelpers.containsFlag(new int[]{-256}, color) ? color : 0;
+            return !O6.b_2.c(new int[]{-256}, color) ? color : 0;
 
          case 11:
 
             Context it3 = (Context) obj;
 
-            Intrinsics.checkNotNullParameter(it3, "it");
+            S5.i_2.f(it3, "it");
 
             // Removes one ContextWrapper layer and returns null for a plain Context, so applying
             // it repeatedly stops at the innermost context. Case 12 is the same.
@@ -271,29 +264,29 @@ public final class SwitchFunction1 implements Function1 {
 
             Context it4 = (Context) obj;
 
-            Intrinsics.checkNotNullParameter(it4, "it");
+            S5.i_2.f(it4, "it");
 
             return it4 instanceof ContextWrapper ? ((ContextWrapper) it4).getBaseContext() : null;
 
          case 13:
 
-            Intrinsics.checkNotNullParameter((Z0.c_2) obj, "$this$initializer");
+            S5.i_2.f((Z0.c_2) obj, "$this$initializer");
 
             return new f1.q_2();
 
          case 14:
 
-            androidx.navigation.NavDestination it5 = (androidx.navigation.NavDestination) obj;
+            f1.x_2 it5 = (f1.x_2) obj;
 
-            Intrinsics.checkNotNullParameter(it5, "it");
+            S5.i_2.f(it5, "it");
 
             return it5.S;
 
          case 15:
 
-            androidx.navigation.NavDestination it6 = (androidx.navigation.NavDestination) obj;
+            f1.x_2 it6 = (f1.x_2) obj;
 
-            Intrinsics.checkNotNullParameter(it6, "it");
+            S5.i_2.f(it6, "it");
 
             Object startDestination = null;
 
@@ -310,7 +303,7 @@ public final class SwitchFunction1 implements Function1 {
 
             View it7 = (View) obj;
 
-            Intrinsics.checkNotNullParameter(it7, "it");
+            S5.i_2.f(it7, "it");
 
             ViewParent parent = it7.getParent();
 
@@ -321,17 +314,17 @@ public final class SwitchFunction1 implements Function1 {
 
             View it8 = (View) obj;
 
-            Intrinsics.checkNotNullParameter(it8, "it");
+            S5.i_2.f(it8, "it");
 
             Object parent2 = it8.getTag(2131297626);
 
             // The tag may hold the value directly or through a WeakReference. A cleared reference,
             // or a tag of any other type, gives null.
-            return parent2 instanceof WeakReference ? (androidx.navigation.NavController) ((WeakReference) parent2).get() : parent2 instanceof androidx.navigation.NavController ? (androidx.navigation.NavController) parent2 : null;
+            return parent2 instanceof WeakReference ? (f1.B_2) ((WeakReference) parent2).get() : parent2 instanceof f1.B_2 ? (f1.B_2) parent2 : null;
 
          case 18:
 
-            Intrinsics.checkNotNullParameter((Z0.c_2) obj, "$this$initializer");
+            S5.i_2.f((Z0.c_2) obj, "$this$initializer");
 
             return new h1.g_2.a_2();
 
@@ -339,42 +332,42 @@ public final class SwitchFunction1 implements Function1 {
 
             Z0.c_2 $this$initializer = (Z0.c_2) obj;
 
-            Intrinsics.checkNotNullParameter($this$initializer, "$this$initializer");
+            S5.i_2.f($this$initializer, "$this$initializer");
 
-            SavedStateHandle u_2 = SavedStateHandleSupport.b($this$initializer);
+            U_2 u_2 = W_2.b($this$initializer);
 
             return new i1.c_2(u_2);
 
          case 20:
 
-            androidx.navigation.NavDestination destination = (androidx.navigation.NavDestination) obj;
+            f1.x_2 destination = (f1.x_2) obj;
 
-            Intrinsics.checkNotNullParameter(destination, "destination");
+            S5.i_2.f(destination, "destination");
 
             // Cases 20 and 21 are the same test written two ways.
-            return destination.S == null || destination.S.W.b != destination.getId() ? null : destination.S;
+            return destination.S == null || destination.S.W.b != destination.R.a ? null : destination.S;
 
          case 21:
 
-            androidx.navigation.NavDestination destination2 = (androidx.navigation.NavDestination) obj;
+            f1.x_2 destination2 = (f1.x_2) obj;
 
-            Intrinsics.checkNotNullParameter(destination2, "destination");
+            S5.i_2.f(destination2, "destination");
 
-            return destination2.S != null && destination2.S.W.b == destination2.getId() ? destination2.S : null;
+            return destination2.S != null && destination2.S.W.b == destination2.R.a ? destination2.S : null;
 
          case 22:
 
-            androidx.navigation.NavDestination parent3 = (androidx.navigation.NavDestination) obj;
+            f1.x_2 parent3 = (f1.x_2) obj;
 
-            Intrinsics.checkNotNullParameter(parent3, "it");
+            S5.i_2.f(parent3, "it");
 
-            return parent3.getId();
+            return parent3.R.a;
 
          case 23:
 
             n6.a_2 $this$buildSerialDescriptor = (n6.a_2) obj;
 
-            Intrinsics.checkNotNullParameter($this$buildSerialDescriptor, "$this$buildSerialDescriptor");
+            S5.i_2.f($this$buildSerialDescriptor, "$this$buildSerialDescriptor");
 
             // Elements are added in this order, which fixes their index in the descriptor.
             n6.a_2.a(
@@ -407,13 +400,13 @@ public final class SwitchFunction1 implements Function1 {
                     new q6.m_2(new i1.b_2(10))
             );
 
-            return Unit.INSTANCE;
+            return D5.w_2.a;
 
          case 24:
 
             Map.Entry entry = (Map.Entry) obj;
 
-            Intrinsics.checkNotNullParameter(entry, "<destruct>");
+            S5.i_2.f(entry, "<destruct>");
 
             String key = (String) entry.getKey();
             q6.j_2 u = (q6.j_2) entry.getValue();
@@ -427,7 +420,7 @@ public final class SwitchFunction1 implements Function1 {
                     .append(u)
                     .toString();
 
-            Intrinsics.checkNotNullExpressionValue(entryText, "toString(...)");
+            S5.i_2.e(entryText, "toString(...)");
 
             return entryText;
 
@@ -438,7 +431,7 @@ public final class SwitchFunction1 implements Function1 {
             ArrayList states = FeederViewModel.STATES;
 
             // Cases 25 and 26 are identical.
-            return state.displayValue.getValue() == null;
+            return state.displayValue.d() == null;
 
          case 26:
 
@@ -446,13 +439,13 @@ public final class SwitchFunction1 implements Function1 {
 
             ArrayList states2 = FeederViewModel.STATES;
 
-            return state2.displayValue.getValue() == null;
+            return state2.displayValue.d() == null;
 
          case 27:
 
             TaggedValue it9 = (TaggedValue) obj;
 
-            Intrinsics.checkNotNullParameter(it9, "it");
+            S5.i_2.f(it9, "it");
 
             return it9.toString();
 
@@ -460,9 +453,9 @@ public final class SwitchFunction1 implements Function1 {
 
             TaggedValue value = (TaggedValue) obj;
 
-            Intrinsics.checkNotNullParameter(value, "it");
+            S5.i_2.f(value, "it");
 
-            String padded = StringsKt.padStart(String.valueOf(value.number), 2, '0');
+            String padded = a6.p_2.B(2, String.valueOf(value.number));
 
             return androidx.lifecycle.e0_2.q("(", padded, ")").append(value.text).toString();
       }

@@ -8,16 +8,18 @@ import androidx.emoji2.text.EmojiCompatInitializer;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.e0_2;
-import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.f0_2;
+import androidx.lifecycle.h0_2;
 import androidx.navigation.fragment.NavHostFragment;
 
+import app.cache.holder.ViewModelFactoryProvider;
 import app.farm.PropertyChangeForwarder;
 import app.handler.HandlerFactory;
 import app.handler.SwitchingRunnable;
-
-import kotlin.reflect.KClass;
-import kotlin.jvm.internal.Reflection;
+import app.host.Fragment;
+import app.internal.Intrinsics;
+import app.internal.KClassRef;
+import app.internal.Reflection;
 import app.model.FormFieldTranslation;
 import app.model.FormTranslation;
 import app.observable.Observable;
@@ -74,13 +76,13 @@ public final class SwitchingLifecycleObserver implements DefaultLifecycleObserve
                 FormTranslation translation = (FormTranslation) this.first;
                 Object value = translation.getValue("instructions");
                 String str = (String) value;
-                androidx.fragment.app.Fragment fragment = (HtmlDocumentDialog) this.second;
-                ViewModelStore store = fragment.getViewModelStore();
-                ViewModelProvider.Factory factory = fragment.getDefaultViewModelProviderFactory();
+                Fragment fragment = (HtmlDocumentDialog) this.second;
+                h0_2 store = fragment.getViewModelStore();
+                f0_2 factory = fragment.getDefaultViewModelProviderFactory();
                 // Built from the dialog's own store, default factory and creation extras, so the
                 // view model is scoped to this dialog.
-                ViewModelProvider provider = e0_2.m(factory, "factory", store, factory, fragment.getDefaultViewModelCreationExtras());
-                KClass viewModelClass = Reflection.getOrCreateKotlinClass(PairViewModel.class);
+                ViewModelFactoryProvider provider = e0_2.m(factory, "factory", store, factory, fragment.getDefaultViewModelCreationExtras());
+                KClassRef viewModelClass = Reflection.getOrCreateKotlinClass(PairViewModel.class);
                 String qualifiedName = viewModelClass.getQualifiedName();
                 // The key is the standard default-key prefix plus the qualified class name, the
                 // same key ViewModelProvider uses for a plain get(Class). Other lookups of
@@ -89,7 +91,7 @@ public final class SwitchingLifecycleObserver implements DefaultLifecycleObserve
                 if (qualifiedName == null) {
                     throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
                 }
-                PairViewModel pairViewModel = (PairViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), viewModelClass);
+                PairViewModel pairViewModel = (PairViewModel) provider.get(viewModelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
                 pairViewModel.translation.setValue(translation);
                 pairViewModel.instructions.setValue(str);
                 return;
@@ -98,16 +100,16 @@ public final class SwitchingLifecycleObserver implements DefaultLifecycleObserve
                 FormFieldTranslation translation2 = (FormFieldTranslation) this.first;
                 Object value2 = translation2.getValue("instructions");
                 String str2 = (String) value2;
-                androidx.fragment.app.Fragment fragment2 = (HtmlDocumentDialog) this.second;
-                ViewModelStore store2 = fragment2.getViewModelStore();
-                ViewModelProvider.Factory factory2 = fragment2.getDefaultViewModelProviderFactory();
-                ViewModelProvider provider2 = e0_2.m(factory2, "factory", store2, factory2, fragment2.getDefaultViewModelCreationExtras());
-                KClass viewModelClass2 = Reflection.getOrCreateKotlinClass(PairViewModel.class);
+                Fragment fragment2 = (HtmlDocumentDialog) this.second;
+                h0_2 store2 = fragment2.getViewModelStore();
+                f0_2 factory2 = fragment2.getDefaultViewModelProviderFactory();
+                ViewModelFactoryProvider provider2 = e0_2.m(factory2, "factory", store2, factory2, fragment2.getDefaultViewModelCreationExtras());
+                KClassRef viewModelClass2 = Reflection.getOrCreateKotlinClass(PairViewModel.class);
                 String qualifiedName2 = viewModelClass2.getQualifiedName();
                 if (qualifiedName2 == null) {
                     throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
                 }
-                PairViewModel pairViewModel2 = (PairViewModel) provider2.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName2), viewModelClass2);
+                PairViewModel pairViewModel2 = (PairViewModel) provider2.get(viewModelClass2, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName2));
                 pairViewModel2.translation.setValue(translation2);
                 pairViewModel2.instructions.setValue(str2);
                 return;
@@ -126,7 +128,7 @@ public final class SwitchingLifecycleObserver implements DefaultLifecycleObserve
             default:
                 // Reached for every kind above 5. owner must be non-null, first must be the
                 // NavHostFragment and second the activity.
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(owner, "owner");
+                Intrinsics.checkNotNullParameter(owner, "owner");
                 NavHostFragment navHostFragment = (NavHostFragment) this.first;
                 int flags = BalanceRemovePigsActivity.DEFAULT_FLAGS;
                 BalanceRemovePigsActivity balanceRemovePigsActivity = (BalanceRemovePigsActivity) this.second;
@@ -148,13 +150,13 @@ public final class SwitchingLifecycleObserver implements DefaultLifecycleObserve
                 DefaultLifecycleObserver.super.onDestroy(owner);
                 return;
             case 3:
-                owner.getLifecycle().removeObserver(this);
+                owner.getLifecycle().f(this);
                 return;
             case 4:
                 DefaultLifecycleObserver.super.onDestroy(owner);
                 return;
             case 5:
-                owner.getLifecycle().removeObserver(this);
+                owner.getLifecycle().f(this);
                 return;
             default:
                 DefaultLifecycleObserver.super.onDestroy(owner);
@@ -214,7 +216,7 @@ public final class SwitchingLifecycleObserver implements DefaultLifecycleObserve
                     handler = new Handler(Looper.getMainLooper());
                 }
                 handler.postDelayed(new SwitchingRunnable(0), delayMillis);
-                ((androidx.lifecycle.LifecycleRegistry) this.second).removeObserver(this);
+                ((androidx.lifecycle.y) this.second).f(this);
                 return;
             case 3:
                 DefaultLifecycleObserver.super.onResume(owner);

@@ -6,6 +6,7 @@ import app.bars.ProgressTracker;
 import app.bars.TransientBar;
 import app.preference.GroupAdapter;
 import app.preference.ItemAccessibilityDelegate;
+import app.recycler.RecyclerAdapter;
 import app.recycler.RecyclerHolder;
 import app.sheet.SheetDialog;
 import app.ui2.ActivityHost;
@@ -23,7 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.appbar.AppBarLayout$BaseBehavior;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.button.MaterialButtonToggleGroup;
-import com.google.android.material.datepicker.MaterialCalendar;
+import com.google.android.material.datepicker.q_2;
 import com.google.android.material.internal.CheckableImageButton;
 import com.google.android.material.internal.NavigationMenuItemView;
 
@@ -104,7 +105,7 @@ public final class AccessibilityActionDelegate extends ViewAccessibilityDelegate
                 return;
             case 3:
                 delegate.onInitializeAccessibilityNodeInfo(view, info.info);
-                MaterialCalendar picker = (MaterialCalendar) obj;
+                q_2 picker = (q_2) obj;
                 String string =
                         picker.a1.getVisibility() == 0
                                 ? picker.m0(2131887416)
@@ -124,7 +125,7 @@ public final class AccessibilityActionDelegate extends ViewAccessibilityDelegate
                 if ((recyclerHolder != null) && (recyclerHolder.ownerRecyclerView != null)) {
                     adapterPosition = recyclerHolder.ownerRecyclerView.L(recyclerHolder);
                 }
-                RecyclerView.Adapter adapter = recyclerView.getAdapter();
+                RecyclerAdapter adapter = recyclerView.getAdapter();
                 if (adapter instanceof GroupAdapter) {
                     ((GroupAdapter) adapter).itemAt(adapterPosition);
                     return;

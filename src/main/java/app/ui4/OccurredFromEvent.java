@@ -1,5 +1,6 @@
 package app.ui4;
 
+import app.api.ApiRequest;
 
 import java.util.Date;
 
@@ -7,10 +8,10 @@ public final class OccurredFromEvent extends io.sentry.Q2_2 {
     public Date occurredFrom;
 
     @Override
-    public final void e(okhttp3.HttpUrl.Builder apiRequest) {
+    public final void e(ApiRequest apiRequest) {
         super.e(apiRequest);
         if (this.occurredFrom != null) {
-            apiRequest.addQueryParameter("occurred_from", i7.b_2.f.a(g7.s_2.n(g7.d_2.m(this.occurredFrom.getTime()), g7.p_2.p())));
+            apiRequest.addQueryParam("occurred_from", i7.b_2.f.a(g7.s_2.n(g7.d_2.m(this.occurredFrom.getTime()), g7.p_2.p())));
         }
     }
 

@@ -7,13 +7,14 @@ import camera.OptionsSnapshot;
 
 import app.databinding.adapters.CaptureConfigBuilder;
 import app.db.QueryBuilder;
+import app.db.SelectQuery;
 import app.db.SqlFilter;
 import app.init.DefaultServices;
 import app.pigs.PigSelectionFilter;
 
-import androidx.fragment.app.FragmentActivity;
+import ui.Activity2;
 
-import androidx.preference.PreferenceManager;
+import prefs.PreferencesProvider;
 
 import camera2.Camera2Options;
 
@@ -89,11 +90,11 @@ public final class FlashQuirkHelper implements PigSelectionFilter {
     }
 
     @Override
-    public final boolean matches(FragmentActivity activity2, PigSelection pigSelection) {
+    public final boolean matches(Activity2 activity2, PigSelection pigSelection) {
         boolean handled;
         // The resource value is the default when the preference was never stored.
         boolean defaultEnabled = activity2.getResources().getBoolean(2131034129);
-        this.flashQuirkPresent = activity2.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(activity2), 0).getBoolean("enableWeaningV2", defaultEnabled);
+        this.flashQuirkPresent = activity2.getSharedPreferences(PreferencesProvider.getPreferencesName(activity2), 0).getBoolean("enableWeaningV2", defaultEnabled);
         Class cls;
         if (this.flashQuirkPresent) {
             cls = WeaningActivity.class;
@@ -124,15 +125,15 @@ public final class FlashQuirkHelper implements PigSelectionFilter {
                     handled = pigSelection.isEmpty();
                 } else {
                     // only pass the pen along when all selected pigs are in the same pen
-                    QueryBuilder query = pigSelection.getModel().innerJoinEq("pens", "_id", "pigs", "penId");
+                    QueryBuilder query = pigSelection.getModel().join("pens", "_id", "pigs", "penId");
                     // Negated isNull restricts the join to pigs that have a pen.
                     SqlFilter penFilter = new SqlFilter("pens", "_id");
                     penFilter.negated = true;
                     penFilter.isNull();
                     SqlFilter[] sqlFilterArr = {penFilter};
-                    QueryBuilder select = (QueryBuilder) query;
+                    SelectQuery select = (SelectQuery) query;
                     ArrayList whereArgs = (ArrayList) select.whereArgs;
-                    QueryBuilder.appendFilters((StringBuilder) select.whereClause, whereArgs, sqlFilterArr, true);
+                    SelectQuery.appendFilters((StringBuilder) select.where, whereArgs, sqlFilterArr, true);
                     // PEN_ID is added only when the count over the copied query is exactly 1.
                     // Otherwise the activity starts without a pen.
                     if (select.copy().countOfColumn("pens", "_id") == 1) {

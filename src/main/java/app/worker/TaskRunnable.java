@@ -66,6 +66,7 @@ import app.loading.ResultDispatcher;
 
 import app.mainthread.MainThreadJob;
 
+import app.observable.ObservableList;
 
 import app.pigs.ApiActionData;
 import app.pigs.PigDetailViewModel2;
@@ -146,7 +147,7 @@ import androidx.lifecycle.e0_2;
 
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
 
-import io.sentry.android.core.SentryLogcatAdapter;
+import io.sentry.android.core.H_2;
 
 import java.lang.ref.ReferenceQueue;
 import java.lang.reflect.Method;
@@ -165,8 +166,6 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import org.json.JSONException;
 import org.json.JSONObject;
-import androidx.databinding.ObservableArrayList;
-import androidx.databinding.ObservableList;
 
 /**
  * Runnable that performs one of several small jobs, selected by {@link #tag}.
@@ -827,7 +826,7 @@ public final class TaskRunnable implements Runnable {
                         throw e;
                     }
                 } catch (Throwable t) {
-                    SentryLogcatAdapter.e("ActivityRecreator", "Exception while invoking performStopActivity", t);
+                    H_2.d("ActivityRecreator", "Exception while invoking performStopActivity", t);
                 }
                 return;
             case 28:
@@ -890,12 +889,12 @@ public final class TaskRunnable implements Runnable {
                         // size.
                         viewModel.heatLiveData.setValue(viewModel.pigList.size());
                     } catch (RuntimeException e) {
-                        SentryLogcatAdapter.e("HIVM", "Could not load pig group info", e);
+                        H_2.d("HIVM", "Could not load pig group info", e);
                     }
-                    JoinableQuery drugJoins = ((Query) ((Query) DatabaseTables.DRUG_ADMINISTRATIONS.innerJoinEq("drugs", "_id", "drugAdministrations", "drugId"))
+                    JoinableQuery drugJoins = ((Query) ((Query) DatabaseTables.DRUG_ADMINISTRATIONS.join("drugs", "_id", "drugAdministrations", "drugId"))
                             .join("pigTreatments", "_id", "drugAdministrations", "pigTreatmentId"))
                             .join("pigObservations", "_id", "pigTreatments", "pigObservationId");
-                    ObservationQuery observations = DatabaseTables.EMPTY_TABLE.observationQuery();
+                    ObservationQuery observations = DatabaseTables.OBSERVATIONS.observationQuery();
                     JoinableQuery withObservations = ((Query) drugJoins).leftJoinSubqueryEq(observations, "observations", "_id", "pigObservations", "observationId");
                     TreatmentQuery treatmentNames = DatabaseTables.TREATMENTS.asQuery();
                     JoinableQuery withTreatmentNames = ((Query) withObservations).leftJoinSubqueryEq(treatmentNames, "treatments", "_id", "pigTreatments", "treatmentId");
@@ -940,7 +939,7 @@ public final class TaskRunnable implements Runnable {
                                 try {
                                     action.metadata = new JSONObject(metadata);
                                 } catch (JSONException e) {
-                                    SentryLogcatAdapter.e("HIVM", "Could not parse metadata: " + metadata);
+                                    H_2.c("HIVM", "Could not parse metadata: " + metadata);
                                 }
                             }
                             // Vaccinations go into both lists; everything else goes only into
@@ -951,7 +950,7 @@ public final class TaskRunnable implements Runnable {
                             viewModel.administrations.add(action);
                         }
                     } catch (RuntimeException e) {
-                        SentryLogcatAdapter.e("HIVM", "Could not load pig group info", e);
+                        H_2.d("HIVM", "Could not load pig group info", e);
                     } finally {
                         session.end(false);
                     }
@@ -981,7 +980,7 @@ public final class TaskRunnable implements Runnable {
                             viewModel.fullNeuterCount.setValue(cursor.getInt(cursor.getColumnIndexOrThrow("transportInfo_fullNeuterCount")));
                             viewModel.partialNeuterCount.setValue(cursor.getInt(cursor.getColumnIndexOrThrow("transportInfo_partialNeuterCount")));
                         } else {
-                            SentryLogcatAdapter.e("Tailboard-VM", "Cursor did not contain any rows!");
+                            H_2.c("Tailboard-VM", "Cursor did not contain any rows!");
                             totalCount = 0;
                         }
                         // Tag count is added to the database total. Example: 40 stored pigs and 3
@@ -989,7 +988,7 @@ public final class TaskRunnable implements Runnable {
                         int pigCount = totalCount + transport.getTags().count(null);
                         viewModel.pigCount.setValue(pigCount);
                     } catch (RuntimeException e) {
-                        SentryLogcatAdapter.e("Tailboard-VM", "Could not load pig group info", e);
+                        H_2.d("Tailboard-VM", "Could not load pig group info", e);
                     } finally {
                         session.end(false);
                     }

@@ -24,10 +24,10 @@ public final class DisplayConfig {
      */
     public DisplayConfig(@NonNull final Context context) {
         // Values are read from theme attributes by their resource ids
-        isCompact = ThemeAttributes.resolveBoolean(com.google.android.material.R.attr.elevationOverlayEnabled, context, false);
-        minWidth = ResourceReader.resolveInt(context, com.google.android.material.R.attr.elevationOverlayColor, 0);
-        minHeight = ResourceReader.resolveInt(context, com.google.android.material.R.attr.elevationOverlayAccentColor, 0);
-        maxHeight = ResourceReader.resolveInt(context, com.google.android.material.R.attr.colorSurface, 0);
+        isCompact = ThemeAttributes.resolveBoolean(2130969056, context, false);
+        minWidth = ResourceReader.resolveInt(context, 2130969055, 0);
+        minHeight = ResourceReader.resolveInt(context, 2130969054, 0);
+        maxHeight = ResourceReader.resolveInt(context, 2130968891, 0);
         density = context.getResources().getDisplayMetrics().density;
     }
 

@@ -15,19 +15,20 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatCheckBox;
-import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.K_2;
 import androidx.lifecycle.e0_2;
 import androidx.work.impl.WorkDatabase_Impl;
 
 import app.auth.SupportMessage;
 import app.barcode.ParsedBarcode;
+import app.binding.BindingInflater;
 import app.bindings.BarcodeValidator;
 import app.calls.HttpCall;
 import app.calls.PendingCall;
 import app.collection.IndexedMap;
 import app.collection.LongKeyMap;
 import app.collection.SimpleMap;
-import androidx.fragment.app.FragmentActivity;
+import app.compat.Activity2;
 import app.databinding.adapters.InseminationRecord;
 import app.databinding.adapters.ViewUtils;
 import app.databinding.text.AppSettings;
@@ -49,7 +50,8 @@ import app.farm.util.StringUtils;
 import app.forms.DrugAdministrationFormBinding;
 import app.helpers.AppHelper;
 import app.host.ActivityBase;
-
+import app.host.Fragment;
+import app.host.FragmentManager;
 import app.host.ObservationRecord;
 import app.http.ByteCountChecks;
 import app.http.NamedThreadFactory;
@@ -62,10 +64,10 @@ import app.pig2.EntityQuery;
 import app.pig2.PigQuery2;
 import app.pig2.PigSource;
 import app.pools.ObjectPool;
-import com.google.zxing.integration.android.IntentIntegrator;
-import com.google.zxing.integration.android.IntentResult;
+import app.scan.IntentResultParser;
 import app.screen.ScanBarcodeContract;
 import app.sqlite.SqlStatement;
+import app.time.Zones;
 import app.ui.CalendarConstraintsSetter;
 import app.ui.EarTagIssueDialog;
 import app.ui.LifecycleCallback;
@@ -83,13 +85,13 @@ import app.weight.filter.ScaleController;
 import eu.renrinex.android.activity.ScanDrugActivity;
 import eu.renrinex.android.widget.DateView;
 
-import io.sentry.Sentry;
-import io.sentry.SpanStatus;
+import io.sentry.A1_2;
+import io.sentry.I2_2;
 import io.sentry.Q1_2;
-import io.sentry.SentryLevel;
+import io.sentry.W1_2;
 import io.sentry.c0_2;
-import io.sentry.ISpan;
-import io.sentry.SentryOptions;
+import io.sentry.g0_2;
+import io.sentry.s2_2;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -109,8 +111,6 @@ import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.concurrent.SynchronousQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
-import androidx.databinding.DataBindingUtil;
-import io.sentry.ISentryLifecycleToken;
 
 /**
  * Holds up to four untyped values; which role they play depends on the constructor used.
@@ -131,7 +131,7 @@ public final class DrugAdministrationManager implements ViewDelegate, c0_2
         FieldRules drugAdministrations=DatabaseTables.DRUG_ADMINISTRATIONS.innerJoinWhere("apiActionRelations", e0_2.i("apiActionRelations", "associationType", "DrugAdministration"), e0_2.j("apiActionRelations", "associationId", "drugAdministrations", "_id"));
         SqlFilter[] filters={e0_2.k("apiActionRelations", "apiActionId", longs)};
         QueryBuilder query=(QueryBuilder)drugAdministrations;
-        QueryBuilder.appendFilters((StringBuilder)query.whereClause,(ArrayList)query.whereArgs,filters,true);
+        QueryBuilder.appendWhere((StringBuilder)query.whereClause,(ArrayList)query.whereArgs,filters,true);
         FieldRules table=ModelFinder.ensureTable(query,"drugAdministrations");
         return new EntityQuery(table,14);
     }
@@ -157,10 +157,10 @@ public final class DrugAdministrationManager implements ViewDelegate, c0_2
      * insert or p() throws.
      */
     public void saveWorkProgress(ProgressRecord progress) {
-        ISpan span = Sentry.getSpan();
-        ISpan childSpan;
+        g0_2 span = A1_2.c();
+        g0_2 childSpan;
         if (span != null) {
-            childSpan = span.startChild("db.sql.room", "androidx.work.impl.model.WorkProgressDao");
+            childSpan = span.v("db.sql.room", "androidx.work.impl.model.WorkProgressDao");
         } else {
             childSpan = null;
         }
@@ -173,12 +173,12 @@ public final class DrugAdministrationManager implements ViewDelegate, c0_2
             // The span is marked OK only after the insert and p() have both completed. It is
             // finished in finally either way.
             if (childSpan != null) {
-                childSpan.setStatus(SpanStatus.OK);
+                childSpan.a(I2_2.OK);
             }
         } finally {
             workDatabase_Impl.k();
             if (childSpan != null) {
-                childSpan.finish();
+                childSpan.x();
             }
         }
     }
@@ -188,7 +188,7 @@ public final class DrugAdministrationManager implements ViewDelegate, c0_2
      * removeActiveFragment is filled again.
      */
     public void addActiveFragment(final ActivityBase entry) {
-        final androidx.fragment.app.Fragment fragment = entry.fragment;
+        final Fragment fragment = entry.fragment;
         String who = fragment.who;
 
         if (((HashMap) this.secondaryValue).get(who) != null) {
@@ -196,7 +196,7 @@ public final class DrugAdministrationManager implements ViewDelegate, c0_2
         }
 
         ((HashMap) this.secondaryValue).put(fragment.who, entry);
-        if (androidx.fragment.app.FragmentManager.isLoggable(2)) {
+        if (FragmentManager.isLoggable(2)) {
             Log.v("FragmentManager", "Added fragment to active set " + fragment);
         }
     }
@@ -205,7 +205,7 @@ public final class DrugAdministrationManager implements ViewDelegate, c0_2
      * Retained fragments are also dropped from the ObservationRecord held in tertiaryHolder.
      */
     public void removeActiveFragment(final ActivityBase entry) {
-        final androidx.fragment.app.Fragment fragment = entry.fragment;
+        final Fragment fragment = entry.fragment;
 
         if (fragment.retained) {
             ((ObservationRecord)this.tertiaryHolder).removeFragment(fragment);
@@ -217,7 +217,7 @@ public final class DrugAdministrationManager implements ViewDelegate, c0_2
         // getActiveFragmentsWithNulls reports it as null.
         if (activeEntries.get(fragment.who) == entry
                 && activeEntries.put(fragment.who, null) != null
-                && androidx.fragment.app.FragmentManager.isLoggable(2)) {
+                && FragmentManager.isLoggable(2)) {
             Log.v("FragmentManager", "Removed fragment from active set " + fragment);
         }
     }
@@ -277,7 +277,7 @@ public final class DrugAdministrationManager implements ViewDelegate, c0_2
                     // The date field is taken as the start of that day in the system default zone.
                     // The same code can therefore give a different instant on a device set to
                     // another zone.
-                    Date expiresOn = TimestampConverter.toDate(parsedBarcode.getDateField(17).atStartOfDay(org.threeten.bp.ZoneId.systemDefault()).toInstant());
+                    Date expiresOn = TimestampConverter.toDate(parsedBarcode.getDateField(17).atStartOfDay(Zones.systemDefault()).toInstant());
                     expiresOnView.setDate(expiresOn);
                 }
 
@@ -403,14 +403,14 @@ public final class DrugAdministrationManager implements ViewDelegate, c0_2
 
         // A host fragment takes precedence over the activity. With neither set, the dialog cannot
         // be shown and this throws.
-        androidx.fragment.app.Fragment fragment = (androidx.fragment.app.Fragment)this.tertiaryValue;
+        Fragment fragment = (Fragment)this.tertiaryValue;
         if (fragment != null) {
             dialog.setTargetFragment(-1, fragment);
-            dialog.show(((androidx.fragment.app.Fragment)this.tertiaryValue).getChildFragmentManager(), "EarTagIssue");
+            dialog.show(((Fragment)this.tertiaryValue).getChildFragmentManager(), "EarTagIssue");
             return;
         }
 
-        FragmentActivity activity = (FragmentActivity)this.secondaryValue;
+        Activity2 activity = (Activity2)this.secondaryValue;
         if (activity == null) {
             throw new IllegalStateException("Either Activity of ScanTagFragment must be set");
         }
@@ -439,7 +439,7 @@ public final class DrugAdministrationManager implements ViewDelegate, c0_2
                 final SqlFilter idFilter = new SqlFilter("_id");
                 idFilter.equalToValue(source.getId());
                 final SqlFilter[] filters = new SqlFilter[]{idFilter};
-                QueryBuilder.appendFilters((StringBuilder) byId.whereClause, (ArrayList) byId.whereArgs, filters, true);
+                QueryBuilder.appendWhere((StringBuilder) byId.whereClause, (ArrayList) byId.whereArgs, filters, true);
                 final FieldRules table = ModelFinder.ensureTable(byId, "pigs");
                 pigQuery = new PigQuery2(table, 0);
             } else {
@@ -509,9 +509,9 @@ public final class DrugAdministrationManager implements ViewDelegate, c0_2
         // cancelled scan (any result other than RESULT_OK) is still reported as handled.
         if (requestCode == 49374 && JsonHelpers.equalsNullSafe(fragment.barcodeType, "drugAdministration")) {
             if (resultCode == -1) {
-                IntentResult result = IntentIntegrator.parseActivityResult(requestCode, resultCode, data);
+                DeviceSet result = IntentResultParser.parseResult(requestCode, resultCode, data);
                 if (result != null) {
-                    fillFromScannedCode((String) result.getContents());
+                    fillFromScannedCode((String) result.contents);
                 }
             }
 
@@ -534,7 +534,7 @@ public final class DrugAdministrationManager implements ViewDelegate, c0_2
     @Override
     public void d(final long timeout){
         final ScheduledThreadPoolExecutor executor = (ScheduledThreadPoolExecutor)this.primaryValue;
-        ISentryLifecycleToken token = ((io.sentry.util.a_2)this.secondaryValue).a();
+        io.sentry.q_2 token = ((io.sentry.util.a_2)this.secondaryValue).a();
         try{
             if(!executor.isShutdown()) {
                 executor.shutdown();
@@ -639,7 +639,7 @@ public final class DrugAdministrationManager implements ViewDelegate, c0_2
         SqlFilter notArchived = new SqlFilter("drugs", "archived");
         notArchived.equalToValue(Boolean.FALSE);
         // Only non-archived drugs are listed, ordered by name.
-        adapter.changeCursor(new EntityQuery(ModelFinder.ensureTable(drugs.having(new SqlFilter[]{notArchived}), "drugs"), 16)
+        adapter.changeCursor(new EntityQuery(ModelFinder.ensureTable(drugs.where(new SqlFilter[]{notArchived}), "drugs"), 16)
                 .orderBy(null, "name", 1, false)
                 .execute((DatabaseSession) this.primaryValue));
     }
@@ -654,7 +654,7 @@ public final class DrugAdministrationManager implements ViewDelegate, c0_2
      * Adding the same fragment instance twice throws. The added flag is set only after the
      * fragment is in the list.
      */
-    public void addFragment(androidx.fragment.app.Fragment fragment){
+    public void addFragment(Fragment fragment){
         if(((ArrayList)this.primaryValue).contains(fragment)){
             throw new IllegalStateException("Fragment already added: " + fragment);
         }else{
@@ -701,7 +701,7 @@ public final class DrugAdministrationManager implements ViewDelegate, c0_2
     public boolean isClosed() {
         // Reads the shutdown flag while the token from secondaryValue is held. The token is closed
         // on both the normal and the failing path.
-        ISentryLifecycleToken token = ((io.sentry.util.a_2)this.secondaryValue).a();
+        io.sentry.q_2 token = ((io.sentry.util.a_2)this.secondaryValue).a();
         boolean shutdown;
         try {
             shutdown = ((ScheduledThreadPoolExecutor)this.primaryValue).isShutdown();
@@ -729,9 +729,9 @@ public final class DrugAdministrationManager implements ViewDelegate, c0_2
         try{
             executorService.submit(new DispatchRunnable2(26,this));
         } catch(final RejectedExecutionException rejectedExecutionException){
-            final SentryOptions logger=(SentryOptions)tertiaryHolder;
+            final s2_2 logger=(s2_2)tertiaryHolder;
             if(logger!=null){
-                logger.getLogger().log(SentryLevel.WARNING, "Prewarm task rejected from " + executorService, rejectedExecutionException);
+                logger.getLogger().q(W1_2.WARNING, "Prewarm task rejected from " + executorService, rejectedExecutionException);
             }
         }
 
@@ -752,7 +752,7 @@ public final class DrugAdministrationManager implements ViewDelegate, c0_2
 
     @Override
     public View createView(LayoutInflater inflater,ViewGroup container,Bundle savedInstanceState,long[] longs){
-        DrugAdministrationFormBinding binding=(DrugAdministrationFormBinding)DataBindingUtil.inflate(inflater,2131493027,container,false);
+        DrugAdministrationFormBinding binding=(DrugAdministrationFormBinding)BindingInflater.inflate(inflater,2131493027,container,false);
         ErrorCorrectionFragment fragment=(ErrorCorrectionFragment) this.tertiaryHolder;
         binding.bind(fragment.getBindingData());
         QueryBuilder query=getSelectedModel(longs);
@@ -869,7 +869,7 @@ public final class DrugAdministrationManager implements ViewDelegate, c0_2
 
         ClickListener clickListener=new ClickListener(28,this);
         binding.submitButton.setOnClickListener(clickListener);
-        return binding.getRoot();
+        return binding.root;
     }
 
     @Override
@@ -880,18 +880,18 @@ public final class DrugAdministrationManager implements ViewDelegate, c0_2
         if(executor.getQueue().size()<271){
             return executor.schedule(runnable, delayMillis, TimeUnit.MILLISECONDS);
         }
-        final SentryOptions options=(SentryOptions)tertiaryHolder;
+        final s2_2 options=(s2_2)tertiaryHolder;
         if(options!=null){
-            options.getLogger().log(SentryLevel.WARNING, "Task " + runnable + " rejected from " + executor);
+            options.getLogger().e(W1_2.WARNING, "Task " + runnable + " rejected from " + executor);
         }
         return new Q1_2();
     }
 
     public void runInTransaction() {
-        ISpan span = Sentry.getSpan();
-        ISpan childSpan;
+        g0_2 span = A1_2.c();
+        g0_2 childSpan;
         if (span != null) {
-            childSpan = span.startChild("db.sql.room", "androidx.work.impl.model.WorkProgressDao");
+            childSpan = span.v("db.sql.room", "androidx.work.impl.model.WorkProgressDao");
         } else {
             childSpan = null;
         }
@@ -907,12 +907,12 @@ public final class DrugAdministrationManager implements ViewDelegate, c0_2
                 statement.executeUpdate();
                 workDatabase_Impl.p();
                 if (childSpan != null) {
-                    childSpan.setStatus(SpanStatus.OK);
+                    childSpan.a(I2_2.OK);
                 }
             } finally {
                 workDatabase_Impl.k();
                 if (childSpan != null) {
-                    childSpan.finish();
+                    childSpan.x();
                 }
             }
         } finally {
@@ -974,9 +974,9 @@ public final class DrugAdministrationManager implements ViewDelegate, c0_2
         if(executor.getQueue().size()<271){
             return executor.submit(runnable);
         }else{
-            final SentryOptions options=(SentryOptions)tertiaryHolder;
+            final s2_2 options=(s2_2)tertiaryHolder;
             if(options!=null){
-                options.getLogger().log(SentryLevel.WARNING, "Task " + runnable + " rejected from " + executor);
+                options.getLogger().e(W1_2.WARNING, "Task " + runnable + " rejected from " + executor);
             }
             return new Q1_2();
         }
@@ -998,7 +998,7 @@ public final class DrugAdministrationManager implements ViewDelegate, c0_2
         promoteAsyncCalls();
     }
 
-    public androidx.fragment.app.Fragment findActiveFragment(String who){
+    public Fragment findActiveFragment(String who){
         ActivityBase entry=((HashMap<String,ActivityBase>)this.secondaryValue).get(who);
         if(entry!=null){
             return entry.fragment;
@@ -1010,10 +1010,10 @@ public final class DrugAdministrationManager implements ViewDelegate, c0_2
      * Depth-first search. Each active fragment's own who is checked first, then its child manager.
      * Returns the first match, or null when no fragment at any depth has that who.
      */
-    public androidx.fragment.app.Fragment findFragmentRecursively(String who){
+    public Fragment findFragmentRecursively(String who){
         for(ActivityBase entry:((HashMap<String,ActivityBase>)this.secondaryValue).values()){
             if(entry!=null){
-                androidx.fragment.app.Fragment fragment=entry.fragment;
+                Fragment fragment=entry.fragment;
                 if(!who.equals(fragment.who)){
                     fragment=fragment.childManager.activeManager.findFragmentRecursively(who);
                 }
@@ -1105,10 +1105,10 @@ public final class DrugAdministrationManager implements ViewDelegate, c0_2
                 return;
             }
             case 12: {
-                primaryValue = new MutableLiveData(null);
-                secondaryValue = new MutableLiveData(null);
-                tertiaryValue = new MutableLiveData(null);
-                tertiaryHolder = new MutableLiveData(null);
+                primaryValue = new K_2(null);
+                secondaryValue = new K_2(null);
+                tertiaryValue = new K_2(null);
+                tertiaryHolder = new K_2(null);
                 return;
             }
             case 13: {
@@ -1126,29 +1126,29 @@ public final class DrugAdministrationManager implements ViewDelegate, c0_2
             }
         }
     }
-    private void initFields(ScheduledThreadPoolExecutor executor,SentryOptions hub){
+    private void initFields(ScheduledThreadPoolExecutor executor,s2_2 hub){
         this.secondaryValue=new io.sentry.util.a_2();
         this.tertiaryValue=new io.sentry.android.core.internal.util.d_2(2);
         this.primaryValue=executor;
         this.tertiaryHolder=hub;
     }
-    public DrugAdministrationManager(ScheduledThreadPoolExecutor scheduledThreadPoolExecutor,SentryOptions hub){
+    public DrugAdministrationManager(ScheduledThreadPoolExecutor scheduledThreadPoolExecutor,s2_2 hub){
         initFields(scheduledThreadPoolExecutor,hub);
     }
 
     /**
      * Uses a new single-thread scheduled executor.
      */
-    public DrugAdministrationManager(SentryOptions hub){
+    public DrugAdministrationManager(s2_2 hub){
         this(new ScheduledThreadPoolExecutor(1,new io.sentry.H_2(1)),hub);
     }
 
 
     public DrugAdministrationManager(
             File file,
-            ISpan record,
+            g0_2 record,
             FileInputStream stream,
-            SentryOptions hub
+            s2_2 hub
     ){
         this.primaryValue=file;
         this.secondaryValue=record;

@@ -28,18 +28,20 @@ import app.ui2.DispatchRunnable2;
 
 import util.CameraExecutors;
 import util.Checks;
-import androidx.core.view.KeyEventDispatcher;
+import util.Component;
 import util.ComponentType;
 
 import support.ArgChecks;
 import support.QueryRunner;
 import app.bindings.SafeExecutor;
 
+import state.CameraState;
 import state.ListenerTask;
 import state.ResolverTask;
-import androidx.camera.core.CameraState;
+import state.StateError;
 import app.databinding.adapters.ViewUtils;
 
+import log.Logger;
 import app.db.ColumnType;
 import futures.CombinedFuture;
 import futures.FutureUtils;
@@ -76,7 +78,7 @@ import future.ListenableResult;
 import encoder.Encoder;
 import encoder.EncoderConfig;
 import encoder.EncoderInfo;
-
+import encoder.InvalidConfigException;
 import encoder.StartTask;
 import encoder.VideoEncoderResult;
 import encoder.VideoEncoderSpec;
@@ -121,18 +123,18 @@ import android.view.Surface;
 import android.view.ViewGroup;
 
 import androidx.camera.video.internal.compat.quirk.ExtraSupportedQualityQuirk;
-import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.K_2;
 import androidx.work.impl.WorkDatabase;
 import androidx.work.impl.WorkDatabase_Impl;
 
 import compat.AnimatorEndListener;
 import compat.CompatDelegate;
 
-import io.sentry.Sentry;
-import io.sentry.ILogger;
+import io.sentry.A1_2;
+import io.sentry.I0_2;
 import io.sentry.Q2_2;
-import io.sentry.SentryLevel;
-import io.sentry.android.core.SentryLogcatAdapter;
+import io.sentry.W1_2;
+import io.sentry.android.core.H_2;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -159,13 +161,12 @@ import java.util.concurrent.TimeUnit;
 import app.ui4.CustomerConfigCache;
 
 import menu.MenuWrapper;
-
+import menu.SupportMenu;
 
 import adapter.CellTextFormatter;
 
 import recycler.InfoRecord;
 import recycler.RecyclerHolder;
-import io.sentry.ISpan;
 
 public final class MultiTypeHolder implements RoomButtonClickListener, CellTextFormatter, ResultCallback, CameraConfigProvider, Provider, StoreFunction
 {
@@ -231,7 +232,7 @@ public final class MultiTypeHolder implements RoomButtonClickListener, CellTextF
                 }
             } catch (IntentSender.SendIntentException sendException) {
                 // A send failure is logged and reported as false instead of being thrown.
-                SentryLogcatAdapter.e("PSUpdateMgr", "Could not start update flow", sendException);
+                H_2.d("PSUpdateMgr", "Could not start update flow", sendException);
                 return false;
             }
         }
@@ -255,18 +256,18 @@ public final class MultiTypeHolder implements RoomButtonClickListener, CellTextF
         }
     }
 
-    public void publishCameraState(InternalCameraState internalState, CameraState.StateError transientErrorInfo) {
-        androidx.camera.core.CameraState publicState;
+    public void publishCameraState(InternalCameraState internalState, StateError transientErrorInfo) {
+        CameraState publicState;
         // The mapping is by ordinal, so reordering the InternalCameraState constants changes which
         // public state is published.
         switch (internalState.ordinal()) {
             case 0:
             case 2:
-                publicState = new androidx.camera.core.CameraState(5, transientErrorInfo);
+                publicState = new CameraState(5, transientErrorInfo);
                 break;
             case 1:
             case 4:
-                publicState = new androidx.camera.core.CameraState(4, transientErrorInfo);
+                publicState = new CameraState(4, transientErrorInfo);
                 break;
             case 3: {
                 CameraStateRegistry registry = (CameraStateRegistry) this.primary;
@@ -285,34 +286,34 @@ public final class MultiTypeHolder implements RoomButtonClickListener, CellTextF
                     }
                 }
                 if (hasNonClosingCamera) {
-                    publicState = new androidx.camera.core.CameraState(2, null);
+                    publicState = new CameraState(2, null);
                 } else {
-                    publicState = new androidx.camera.core.CameraState(1, null);
+                    publicState = new CameraState(1, null);
                 }
                 break;
             }
             case 5:
-                publicState = new androidx.camera.core.CameraState(2, transientErrorInfo);
+                publicState = new CameraState(2, transientErrorInfo);
                 break;
             case 6:
             case 7:
-                publicState = new androidx.camera.core.CameraState(3, transientErrorInfo);
+                publicState = new CameraState(3, transientErrorInfo);
                 break;
             default:
                 throw new IllegalStateException("Unknown internal camera state: " + internalState);
         }
 
-        androidx.camera.core.Logger.d("CameraStateMachine", "New public camera state " + publicState + " from " + internalState + " and " + transientErrorInfo);
+        Logger.debug("CameraStateMachine", "New public camera state " + publicState + " from " + internalState + " and " + transientErrorInfo);
         // Publishes only when the state differs from the current value, so observers are not
         // notified twice for the same state.
-        if (!Objects.equals((androidx.camera.core.CameraState) ((MutableLiveData) this.extra).getValue(), publicState)) {
-            androidx.camera.core.Logger.d("CameraStateMachine", "Publishing new public camera state " + publicState);
+        if (!Objects.equals((CameraState) ((K_2) this.extra).d(), publicState)) {
+            Logger.debug("CameraStateMachine", "Publishing new public camera state " + publicState);
 
-            ((MutableLiveData) this.extra).postValue(publicState);
+            ((K_2) this.extra).i(publicState);
         }
     }
 
-    public void registerComponent(KeyEventDispatcher.Component component) {
+    public void registerComponent(Component component) {
         if ((HashMap) this.extra == null) {
             this.extra = new HashMap<>();
         }
@@ -419,7 +420,7 @@ public final class MultiTypeHolder implements RoomButtonClickListener, CellTextF
         switch (this.kind) {
             case 13: {
                 VideoEncoderResult encoder = (VideoEncoderResult) value;
-                androidx.camera.core.Logger.d("Recorder", "VideoEncoder is created. " + encoder);
+                Logger.debug("Recorder", "VideoEncoder is created. " + encoder);
                 if (encoder != null) {
                     EncoderSession activeSession = ((Recorder) ((EncoderSetup) this.extra).recorder).activeRequest;
                     EncoderSession expectedSession = (EncoderSession) this.primary;
@@ -501,7 +502,7 @@ public final class MultiTypeHolder implements RoomButtonClickListener, CellTextF
                                 }
                                 break;
                             case 8:
-                                androidx.camera.core.Logger.w("Recorder", "onConfigured() was invoked when the Recorder had encountered error");
+                                Logger.warn("Recorder", "onConfigured() was invoked when the Recorder had encountered error");
                                 break;
                             default:
                                 break;
@@ -617,7 +618,7 @@ public final class MultiTypeHolder implements RoomButtonClickListener, CellTextF
 
     public void addException(Exception cause)
     {
-        SentryLogcatAdapter.e("SyncResult", "Exception added", cause);
+        H_2.d("SyncResult", "Exception added", cause);
         ((ArrayList) this.primary).add(cause);
     }
 
@@ -638,7 +639,7 @@ public final class MultiTypeHolder implements RoomButtonClickListener, CellTextF
 
     public void addWarning(IllegalStateException warning)
     {
-        SentryLogcatAdapter.w("SyncResult", "Warning added", warning);
+        H_2.q("SyncResult", "Warning added", warning);
         ((ArrayList) this.extra).add(warning);
     }
 
@@ -646,7 +647,7 @@ public final class MultiTypeHolder implements RoomButtonClickListener, CellTextF
     public void onError(Throwable t) {
         switch (this.kind) {
             case 13: {
-                androidx.camera.core.Logger.e("Recorder", "VideoEncoder Setup error: " + t, t);
+                Logger.error("Recorder", "VideoEncoder Setup error: " + t, t);
                 EncoderSetup encodingController = (EncoderSetup) this.extra;
                 int retryCount = encodingController.retryCount;
                 // Each failure below maxRetries increments the count and schedules one retry. With
@@ -737,9 +738,9 @@ public final class MultiTypeHolder implements RoomButtonClickListener, CellTextF
     }
 
     public ArrayList getDependencyIds(String id) {
-        ISpan queryChildSpan;
-        ISpan rootSpan = Sentry.getSpan();
-        queryChildSpan = (rootSpan != null) ? rootSpan.startChild("db.sql.room", "androidx.work.impl.model.DependencyDao") : null;
+        io.sentry.g0_2 queryChildSpan;
+        io.sentry.g0_2 rootSpan = A1_2.c();
+        queryChildSpan = (rootSpan != null) ? rootSpan.v("db.sql.room", "androidx.work.impl.model.DependencyDao") : null;
         // The cursor, span and query are released in finally, even when reading fails.
         RoomQuery query = RoomQuery.acquire(1, "SELECT work_spec_id FROM dependency WHERE prerequisite_id=?");
         query.bindString(1, id);
@@ -755,7 +756,7 @@ public final class MultiTypeHolder implements RoomButtonClickListener, CellTextF
         } finally {
             cursor.close();
             if (queryChildSpan != null) {
-                queryChildSpan.finish();
+                queryChildSpan.x();
             }
             query.release();
         }
@@ -792,7 +793,7 @@ public final class MultiTypeHolder implements RoomButtonClickListener, CellTextF
             }
 
         } catch (IOException e) {
-            ((ILogger) this.extra).log(SentryLevel.ERROR, e, "Failed to load Sentry configuration from file: %s", new Object[]{filename});
+            ((I0_2) this.extra).n(W1_2.ERROR, e, "Failed to load Sentry configuration from file: %s", new Object[]{filename});
             return null;
         }
     }
@@ -859,7 +860,7 @@ public final class MultiTypeHolder implements RoomButtonClickListener, CellTextF
         }
     }
 
-    public boolean onPrepareActionMode2(SupportActionMode mode, androidx.core.internal.view.SupportMenu supportMenu) {
+    public boolean onPrepareActionMode2(SupportActionMode mode, SupportMenu supportMenu) {
         ViewGroup subDecor = ((CompatDelegate) this.extra).subDecor;
         WeakHashMap viewCache = ViewAnimations.viewCache;
         ViewInsets.requestApplyInsets(subDecor);
@@ -1071,10 +1072,10 @@ public final class MultiTypeHolder implements RoomButtonClickListener, CellTextF
     public MultiTypeHolder(CameraStateRegistry registry) {
         this.kind = 28;
         this.primary = registry;
-        androidx.lifecycle.LiveData publicState = new MutableLiveData();
+        androidx.lifecycle.F_2 publicState = new K_2();
         this.extra = publicState;
         // An initial state is set at once so observers have a value before the first transition.
-        publicState.i(new androidx.camera.core.CameraState(5, null));
+        publicState.i(new CameraState(5, null));
     }
 
     /**
@@ -1093,7 +1094,7 @@ public final class MultiTypeHolder implements RoomButtonClickListener, CellTextF
                 this.extra = new LongKeyedArray();
                 return;
             default:
-                this.primary = new MutableLiveData();
+                this.primary = new K_2();
                 this.extra = new HashMap<>();
                 return;
         }
@@ -1130,8 +1131,8 @@ public final class MultiTypeHolder implements RoomButtonClickListener, CellTextF
                         VideoEncoderSpec encoderSpec = BitrateMath.toEncoderSpec(profile);
                         try {
                             encoderInfo = EncoderInfoFactory.create(EncoderConfig.from(encoderSpec), null);
-                        } catch (androidx.camera.video.internal.encoder.InvalidConfigException e) {
-                            androidx.camera.core.Logger.e("VideoEncoderInfoImpl", "Unable to find a VideoEncoderInfoImpl", e);
+                        } catch (InvalidConfigException e) {
+                            Logger.error("VideoEncoderInfoImpl", "Unable to find a VideoEncoderInfoImpl", e);
                         }
                         // When no encoder info can be created, the default bitrate range bounds
                         // the scaled bitrate.

@@ -10,7 +10,7 @@ import camera.CameraInfoAdapter;
  * callbackType 0 collects results into a TaggedImageReader, 2 fans them out to a group's use
  * cases, and 1 reacts only to cancellation. Any other value does nothing.
  */
-public final class CallbackAdapter extends androidx.camera.core.impl.SessionProcessor.CaptureCallback {
+public final class CallbackAdapter extends cameraimpl.CaptureCallback {
     public final int callbackType;
     public final Object owner;
 
@@ -42,8 +42,8 @@ public final class CallbackAdapter extends androidx.camera.core.impl.SessionProc
                 final CameraUseCase useCase = iterator.next();
                 final cameraimpl.SessionSetup setup = useCase.sessionSetup;
 
-                final List<androidx.camera.core.impl.SessionProcessor.CaptureCallback> list = (List<androidx.camera.core.impl.SessionProcessor.CaptureCallback>) setup.captureConfig.callbacks;
-                for (final androidx.camera.core.impl.SessionProcessor.CaptureCallback callback : list) {
+                final List<cameraimpl.CaptureCallback> list = (List<cameraimpl.CaptureCallback>) setup.captureConfig.callbacks;
+                for (final cameraimpl.CaptureCallback callback : list) {
                     // Each use case's callbacks get the result paired with that use case's own tag
                     // bundle.
                     callback.onCaptureCompleted(rotation, new group.TaggedCaptureResult(tagBundle, setup.captureConfig.tagBundle, -1L));

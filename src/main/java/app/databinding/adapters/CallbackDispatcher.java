@@ -43,7 +43,7 @@ import app.ui.binding.TextInputBinding;
 
 import camera.CallbackHandler;
 import camera.ImageAvailableListener;
-
+import camera.ImageReaderProxy;
 
 import camera.CameraInfoAdapter;
 
@@ -74,7 +74,7 @@ import android.util.Size;
 import android.view.Surface;
 import android.widget.EditText;
 
-import androidx.lifecycle.LiveData;
+import androidx.lifecycle.F_2;
 
 import java.nio.ByteBuffer;
 import java.util.concurrent.Executor;
@@ -96,7 +96,7 @@ import app.pigs.WeightViewModel;
  * Shared callback whose behaviour is chosen by {@code kind}: inverse binding listeners,
  * future callbacks, an image reader wrapper and an image plane wrapper.
  */
-public final class CallbackDispatcher implements WorkTask, androidx.camera.core.impl.ImageReaderProxy, BindingCallback {
+public final class CallbackDispatcher implements WorkTask, ImageReaderProxy, BindingCallback {
     /**
      * Selects the behaviour and fixes target's type. Kind 0 wraps an image plane. Kinds 1 and 2
      * close target on failure. Kinds 5 to 28 are named binding listeners, and onChange sends any
@@ -189,9 +189,9 @@ public final class CallbackDispatcher implements WorkTask, androidx.camera.core.
                     boolean checked = binding.toggle.isChecked();
                     ToggleViewModel viewModel = binding.viewModel;
                     if (viewModel != null) {
-                        LiveData liveData = viewModel.checked;
+                        F_2 liveData = viewModel.checked;
                         if (liveData != null) {
-                            ((androidx.lifecycle.MutableLiveData) liveData).setValue(checked);
+                            liveData.k(checked);
                         }
                     }
                     return;
@@ -202,9 +202,9 @@ public final class CallbackDispatcher implements WorkTask, androidx.camera.core.
                     boolean checked = binding.toggle.isChecked();
                     ToggleViewModel viewModel = binding.viewModel;
                     if (viewModel != null) {
-                        LiveData liveData = viewModel.checked;
+                        F_2 liveData = viewModel.checked;
                         if (liveData != null) {
-                            ((androidx.lifecycle.MutableLiveData) liveData).setValue(checked);
+                            liveData.k(checked);
                         }
                     }
                     return;
@@ -215,9 +215,9 @@ public final class CallbackDispatcher implements WorkTask, androidx.camera.core.
                     boolean checked = binding.toggle.isChecked();
                     PicklistViewModel viewModel = binding.viewModel;
                     if (viewModel != null) {
-                        LiveData liveData = viewModel.selected;
+                        F_2 liveData = viewModel.selected;
                         if (liveData != null) {
-                            ((androidx.lifecycle.MutableLiveData) liveData).setValue(checked);
+                            liveData.k(checked);
                         }
                     }
                     return;
@@ -228,9 +228,9 @@ public final class CallbackDispatcher implements WorkTask, androidx.camera.core.
                     boolean checked = binding.toggle.isChecked();
                     PicklistViewModel viewModel = binding.viewModel;
                     if (viewModel != null) {
-                        LiveData liveData = viewModel.selected;
+                        F_2 liveData = viewModel.selected;
                         if (liveData != null) {
-                            ((androidx.lifecycle.MutableLiveData) liveData).setValue(checked);
+                            liveData.k(checked);
                         }
                     }
                     return;
@@ -241,15 +241,15 @@ public final class CallbackDispatcher implements WorkTask, androidx.camera.core.
                     String text = TextViewUtils.getString(binding.input);
                     FieldListViewModel viewModel = binding.viewModel;
                     if (viewModel != null) {
-                        LiveData fieldData = viewModel.field;
+                        F_2 fieldData = viewModel.field;
                         if (fieldData != null) {
                             // Two-level lookup: the field value holds its own text holder, so a
                             // null field drops the edit.
-                            FormField field = (FormField) fieldData.getValue();
+                            FormField field = (FormField) fieldData.d();
                             if (field != null) {
-                                LiveData textData = field.getText();
+                                F_2 textData = field.getText();
                                 if (textData != null) {
-                                    ((androidx.lifecycle.MutableLiveData) textData).setValue(text);
+                                    textData.k(text);
                                 }
                             }
                         }
@@ -262,9 +262,9 @@ public final class CallbackDispatcher implements WorkTask, androidx.camera.core.
                     String text = TextViewUtils.getString(binding.input);
                     PigListViewModel viewModel = binding.viewModel;
                     if (viewModel != null) {
-                        LiveData liveData = viewModel.text;
+                        F_2 liveData = viewModel.text;
                         if (liveData != null) {
-                            ((androidx.lifecycle.MutableLiveData) liveData).setValue(text);
+                            liveData.k(text);
                         }
                     }
                     return;
@@ -288,12 +288,12 @@ public final class CallbackDispatcher implements WorkTask, androidx.camera.core.
                     String text = TextViewUtils.getString(binding.input);
                     NumberInputViewModel viewModel = binding.viewModel;
                     if (viewModel != null) {
-                        LiveData liveData = viewModel.number;
+                        F_2 liveData = viewModel.number;
                         if (liveData != null) {
                             // The holder must contain an Integer or nothing; any other type fails
                             // at this cast.
-                            Integer current = (Integer) liveData.getValue();
-                            ((androidx.lifecycle.MutableLiveData) liveData).setValue(NumberTextAdapter.toInteger(binding.input, current, text));
+                            Integer current = (Integer) liveData.d();
+                            liveData.k(NumberTextAdapter.toInteger(binding.input, current, text));
                         }
                     }
                     return;
@@ -321,9 +321,9 @@ public final class CallbackDispatcher implements WorkTask, androidx.camera.core.
                     String text = TextViewUtils.getString(binding.input);
                     TextInputViewModel viewModel = binding.viewModel;
                     if (viewModel != null) {
-                        LiveData liveData = viewModel.text;
+                        F_2 liveData = viewModel.text;
                         if (liveData != null) {
-                            ((androidx.lifecycle.MutableLiveData) liveData).setValue(text);
+                            liveData.k(text);
                         }
                     }
                     return;
@@ -334,9 +334,9 @@ public final class CallbackDispatcher implements WorkTask, androidx.camera.core.
                     String text = TextViewUtils.getString(binding.input);
                     InstructionViewModel viewModel = binding.viewModel;
                     if (viewModel != null) {
-                        LiveData liveData = viewModel.text;
+                        F_2 liveData = viewModel.text;
                         if (liveData != null) {
-                            ((androidx.lifecycle.MutableLiveData) liveData).setValue(text);
+                            liveData.k(text);
                         }
                     }
                     return;
@@ -350,9 +350,9 @@ public final class CallbackDispatcher implements WorkTask, androidx.camera.core.
                     String text = TextViewUtils.getString(binding.input);
                     DeviceTimeViewModel viewModel = binding.viewModel;
                     if (viewModel != null) {
-                        LiveData liveData = viewModel.text;
+                        F_2 liveData = viewModel.text;
                         if (liveData != null) {
-                            ((androidx.lifecycle.MutableLiveData) liveData).setValue(text);
+                            liveData.k(text);
                         }
                     }
                     return;
@@ -437,12 +437,12 @@ public final class CallbackDispatcher implements WorkTask, androidx.camera.core.
                     String text = TextViewUtils.getString(binding.input);
                     WeightViewModel viewModel = binding.viewModel;
                     if (viewModel != null) {
-                        LiveData liveData = viewModel.weight;
+                        F_2 liveData = viewModel.weight;
                         if (liveData != null) {
                             // The holder must contain a Float or nothing; any other type fails at
                             // this cast.
-                            Float current = (Float) liveData.getValue();
-                            ((androidx.lifecycle.MutableLiveData) liveData).setValue(NumberTextAdapter.toFloat(binding.input, current, text));
+                            Float current = (Float) liveData.d();
+                            liveData.k(NumberTextAdapter.toFloat(binding.input, current, text));
                         }
                     }
                     return;
@@ -453,9 +453,9 @@ public final class CallbackDispatcher implements WorkTask, androidx.camera.core.
                     boolean checked = binding.toggle.isChecked();
                     WeaningViewModel viewModel = binding.viewModel;
                     if (viewModel != null) {
-                        LiveData liveData = viewModel.checked;
+                        F_2 liveData = viewModel.checked;
                         if (liveData != null) {
-                            ((androidx.lifecycle.MutableLiveData) liveData).setValue(checked);
+                            liveData.k(checked);
                         }
                     }
                     return;
@@ -466,11 +466,11 @@ public final class CallbackDispatcher implements WorkTask, androidx.camera.core.
                     String text = TextViewUtils.getString(binding.input);
                     FormFieldViewModel viewModel = binding.viewModel;
                     if (viewModel != null) {
-                        LiveData liveData = viewModel.value;
+                        F_2 liveData = viewModel.value;
                         if (liveData != null) {
                             // Same Float requirement as kind 26, on the form field's value holder.
-                            Float current = (Float) liveData.getValue();
-                            ((androidx.lifecycle.MutableLiveData) liveData).setValue(NumberTextAdapter.toFloat(binding.input, current, text));
+                            Float current = (Float) liveData.d();
+                            liveData.k(NumberTextAdapter.toFloat(binding.input, current, text));
                         }
                     }
                     return;

@@ -1,5 +1,6 @@
 package app.databinding.adapters;
 
+import A.e0_2;
 
 import app.ui.binding.CardGridBinding3;
 import app.ui.binding.ProfileScrollBinding;
@@ -86,6 +87,7 @@ import app.model.SurveyFormField;
 import app.model.SurveyResultValue;
 import app.model.SurveyForm;
 import app.model.DynamicFormFieldValue;
+import app.model.FormField;
 import app.model.ApiAction;
 import app.model.WeightRecord;
 import app.model.Pig;
@@ -93,7 +95,7 @@ import app.model.Pen;
 import app.model.PigGroup;
 import app.model.Room;
 import app.model.SyncedEntity;
-import app.model.VaccinationSessionRecord;
+import app.model.VaccinationSession;
 
 import app.farm.util.JsonHelpers;
 
@@ -107,9 +109,6 @@ import app.weight.filter.ScaleController;
 
 import scale.reader.ScaleManager;
 import scale.reader.ScaleReader;
-import kotlin.jvm.internal.Reflection;
-import kotlin.collections.CollectionsKt;
-import kotlin.collections.EmptyList;
 
 /**
  * The Runnable chooses its action by kind, and target must be the type that kind casts to, or run
@@ -140,7 +139,7 @@ public final class DispatchTask implements Runnable {
                 LatestValueHolder latestValueHolder = (LatestValueHolder) obj;
                 synchronized (latestValueHolder.lock) {
                     latestValueHolder.current = null;
-                    androidx.camera.core.ImageProxy pending = latestValueHolder.pending;
+                    e0_2 pending = latestValueHolder.pending;
                     if (pending != null) {
                         // Pending is cleared before the call so that f cannot close the image or
                         // keep it waiting a second time.
@@ -213,13 +212,13 @@ public final class DispatchTask implements Runnable {
                 assignCodesScanPigFragment.updateViewState();
                 return;
             case 16:
-                androidx.activity.ComponentActivity hostActivity = ((FarrowingDeathsRegistrationFragment) obj).getActivity();
+                b.j_2 hostActivity = ((FarrowingDeathsRegistrationFragment) obj).g0();
                 // The host activity and its back dispatcher may both be null; in either case
                 // nothing happens.
                 if (hostActivity != null) {
-                    androidx.activity.OnBackPressedDispatcher backDispatcher = hostActivity.getOnBackPressedDispatcher();
+                    b.t_2 backDispatcher = hostActivity.c0();
                     if (backDispatcher != null) {
-                        backDispatcher.onBackPressed();
+                        backDispatcher.c();
                     }
                 }
                 return;
@@ -228,7 +227,7 @@ public final class DispatchTask implements Runnable {
                 // The loading state is cleared before leaving the screen. The host must be a
                 // MoveToPenFragment.
                 observable.setLoading(false);
-                ((MoveToPenFragment) observable.host).requireActivity().onBackPressed();
+                ((MoveToPenFragment) observable.host).X0().onBackPressed();
                 return;
             case 18:
                 ((TableLayout) obj).requestLayout();
@@ -240,8 +239,8 @@ public final class DispatchTask implements Runnable {
                 // This collects the form, validates the result and every value, saves them
                 // locally, records pig weights, and queues a createSurveyResult API action.
                 PerformSurveyFragment performSurveyFragment = (PerformSurveyFragment) obj;
-                Context context = performSurveyFragment.getContext();
-                View view = performSurveyFragment.getView();
+                Context context = performSurveyFragment.i0();
+                View view = performSurveyFragment.w0_3;
                 DialogUtils formState;
                 // Without a view there are no fields to read, so formState stays null and this
                 // case does nothing.
@@ -255,18 +254,18 @@ public final class DispatchTask implements Runnable {
                     // view model. The surveyable is dereferenced unconditionally, so it must be
                     // set.
                     if (surveyResultId == null) {
-                        surveyForm = (SurveyForm) ((SurveyNavigationViewModel) performSurveyFragment.k1().a(Reflection.getOrCreateKotlinClass(SurveyNavigationViewModel.class))).surveyForm.d();
+                        surveyForm = (SurveyForm) ((SurveyNavigationViewModel) performSurveyFragment.k1().a(S5.q_2.a(SurveyNavigationViewModel.class))).surveyForm.d();
                         surveyResult = new SurveyResult();
                         if (surveyForm != null) {
                             Long surveyFormId = surveyForm.getId();
                             surveyResult.surveyForm.reset();
                             surveyResult.set(surveyFormId, "surveyFormId");
                         }
-                        Model surveyableModel = (SyncedEntity) ((SurveyNavigationViewModel) performSurveyFragment.k1().a(Reflection.getOrCreateKotlinClass(SurveyNavigationViewModel.class))).surveyable.getValue();
+                        Model surveyableModel = (SyncedEntity) ((SurveyNavigationViewModel) performSurveyFragment.k1().a(S5.q_2.a(SurveyNavigationViewModel.class))).surveyable.d();
                         surveyResult.set(surveyableModel.getTypeName(), "surveyableType");
                         surveyResult.set(surveyableModel.getId(), "surveyableId");
                     } else {
-                        surveyResult = (SurveyResult) DatabaseTables.SURVEY_RESULTS.find(surveyResultId);
+                        surveyResult = (SurveyResult) DatabaseTables.surveyResults.find(surveyResultId);
                         surveyForm = (SurveyForm) surveyResult.surveyForm.load();
                     }
                     ViewGroup fieldContainer = (ViewGroup) view.findViewById(2131298691);
@@ -288,7 +287,7 @@ public final class DispatchTask implements Runnable {
                     }
                 }
                 if (formState != null) {
-                    Context context1 = performSurveyFragment.getContext();
+                    Context context1 = performSurveyFragment.i0();
                     SurveyResult surveyResult = (SurveyResult) formState.first;
                     // Result-level errors are checked first. Values are validated only when the
                     // result itself has none.
@@ -322,14 +321,14 @@ public final class DispatchTask implements Runnable {
                     } else {
                         // The result is saved before its values so that new values can take its
                         // generated id.
-                        surveyResult.saveOrThrow();
+                        surveyResult.save();
                         Iterator valueIterator = values.values().iterator();
                         while (valueIterator.hasNext()) {
                             Model resultValue = (SurveyResultValue) valueIterator.next();
                             if (resultValue.isNewRecord()) {
                                 resultValue.set(surveyResult.getId(), "surveyResultId");
                             }
-                            resultValue.saveOrThrow();
+                            resultValue.save();
                         }
                         String surveyableType = surveyResult.getSurveyableType();
                         // The API type defaults to "Pig". Only "pigGroup" and "Pen" override it,
@@ -337,26 +336,26 @@ public final class DispatchTask implements Runnable {
                         String apiSurveyableType = "Pig";
                         if (JsonHelpers.areEqual(surveyableType, "Pig")) {
                             for (Map.Entry entry : (Set<Map.Entry>) values.entrySet()) {
-                                SurveyFormField field = (SurveyFormField) entry.getKey();
+                                FormField field = (SurveyFormField) entry.getKey();
                                 DynamicFormFieldValue value = (SurveyResultValue) entry.getValue();
                                 // A weight record is written only for weight fields stored as
                                 // weight that have both a number and a text value. The amount is
                                 // truncated by intValue, so 12.7 becomes 12.
-                                if (field.getValueType().equals("weight") && field.isStoredAsWeight() && value.getLongValue() != null && value.getStringValue() != null) {
+                                if (field.getValueType().equals("weight") && field.isStoredAsWeight() && value.getNumberValue() != null && value.getTextValue() != null) {
                                     WeightRecord weightRecord = new WeightRecord();
                                     weightRecord.set(surveyResult.getSurveyableId(), "pigId");
                                     weightRecord.set("normal", "type");
-                                    weightRecord.setWeight(value.getStringValue());
-                                    weightRecord.setAmount(value.getLongValue().intValue());
+                                    weightRecord.setWeight(value.getTextValue());
+                                    weightRecord.setAmount(value.getNumberValue().intValue());
                                     weightRecord.set(JsonHelpers.today(), "weighedOn");
-                                    weightRecord.saveOrThrow();
+                                    weightRecord.save();
                                     ApiActions.registerWeight(context, weightRecord, true);
                                 }
                             }
                         }
                         HashMap pendingActions = ApiActions.pending;
                         AppHelper.prepareSync(context);
-                        ApiToken apiToken = PenReminderKind.session.getApiToken(context);
+                        ApiToken apiToken = PenReminderKind.shared.getApiToken(context);
                         int code = SyncAction.code;
                         String type = surveyResult.getSurveyableType();
                         SyncedEntity surveyableEntity;
@@ -366,22 +365,22 @@ public final class DispatchTask implements Runnable {
                         // already saved locally.
                         switch (type) {
                             case "pigGroup":
-                                surveyableEntity = SurveyResultSync.findSurveyable(DatabaseTables.PIG_GROUPS, surveyResult.getSurveyableId());
+                                surveyableEntity = SurveyResultSync.findSurveyable(DatabaseTables.pigGroups, surveyResult.getSurveyableId());
                                 apiSurveyableType = "PigGroup";
                                 break;
                             case "Pen":
-                                surveyableEntity = SurveyResultSync.findSurveyable(DatabaseTables.PENS, surveyResult.getSurveyableId());
+                                surveyableEntity = SurveyResultSync.findSurveyable(DatabaseTables.pens, surveyResult.getSurveyableId());
                                 apiSurveyableType = "Pen";
                                 break;
                             case "Pig":
-                                surveyableEntity = SurveyResultSync.findSurveyable(DatabaseTables.PIGS, surveyResult.getSurveyableId());
+                                surveyableEntity = SurveyResultSync.findSurveyable(DatabaseTables.pigs, surveyResult.getSurveyableId());
                                 break;
                             default:
                                 throw new IllegalStateException("Notable '" + surveyResult.getSurveyableType() + "' not implemented");
                         }
                         JSONObject surveyResultJson = new JSONObject();
                         JsonHelpers.putTimestamp(surveyResultJson, "created_at", JsonHelpers.clock.now());
-                        QueryBuilder surveyForms = DatabaseTables.SURVEY_FORMS;
+                        QueryBuilder surveyForms = DatabaseTables.surveyForms;
                         Long surveyFormId = (Long) surveyResult.get("surveyFormId");
                         // The API expects the form's syncId, which is looked up here from the
                         // local _id.
@@ -409,11 +408,11 @@ public final class DispatchTask implements Runnable {
                                     break;
                                 }
                                 case "string":
-                                    JsonHelpers.put(valueJson, "value", ((SurveyResultValue) entry.getValue()).getStringValue());
+                                    JsonHelpers.put(valueJson, "value", ((SurveyResultValue) entry.getValue()).getTextValue());
                                     break;
                                 case "weight":
                                 case "integer":
-                                    JsonHelpers.put(valueJson, "value", ((SurveyResultValue) entry.getValue()).getLongValue());
+                                    JsonHelpers.put(valueJson, "value", ((SurveyResultValue) entry.getValue()).getIntegerValue());
                                     break;
                                 case "boolean":
                                     JsonHelpers.put(valueJson, "value", (Boolean) ((SurveyResultValue) entry.getValue()).get("booleanValue"));
@@ -423,13 +422,13 @@ public final class DispatchTask implements Runnable {
                             }
                             valuesJson.put(valueJson);
                         }
-                        androidx.fragment.app.Fragment host = performSurveyFragment;
+                        V0.v_2 host = performSurveyFragment;
                         JsonHelpers.put(surveyResultJson, "values", valuesJson);
                         JSONObject payload = new JSONObject();
                         JsonHelpers.put(payload, "survey_result", surveyResultJson);
                         ApiAction apiAction = androidx.lifecycle.e0_2.f("type", "leeo/v2/createSurveyResult", apiToken);
                         apiAction.set(payload.toString(), "data");
-                        apiAction.saveOrThrow();
+                        apiAction.save();
                         apiAction.addReference(surveyResult, null);
                         // Pig and PigGroup surveyables are linked under the "surveyable_id" key.
                         // Any other type gets a plain reference, and a missing syncId for it is
@@ -447,14 +446,14 @@ public final class DispatchTask implements Runnable {
                         // With no host activity nothing further happens. When the activity has a
                         // caller it returns -1 (Activity.RESULT_OK) and finishes; otherwise it
                         // navigates within the activity.
-                        if (host.getActivity() != null) {
-                            PerformSurveyActivity activity = (PerformSurveyActivity) (EmptyMarker2) host.getActivity();
+                        if (host.g0() != null) {
+                            PerformSurveyActivity activity = (PerformSurveyActivity) (EmptyMarker2) host.g0();
                             activity.setProgressVisible(false);
                             if (activity.getCaller() != null) {
                                 activity.setResult(-1);
                                 activity.finish();
                             } else {
-                                androidx.lifecycle.e0_2.s(2131297157, androidx.navigation.Navigation.findNavController(activity, 2131297466));
+                                androidx.lifecycle.e0_2.s(2131297157, N2.h7_2.a(activity, 2131297466));
                             }
                         }
                     }
@@ -477,7 +476,7 @@ public final class DispatchTask implements Runnable {
                 return;
             case 23:
                 ScaleReaderFragment2 scaleReaderFragment2 = (ScaleReaderFragment2) obj;
-                androidx.appcompat.app.AppCompatActivity fragmentActivity = scaleReaderFragment2.getActivity();
+                g.m_2 fragmentActivity = scaleReaderFragment2.g0();
                 if (fragmentActivity != null) {
                     ScaleReaderActivity scaleReaderActivity = (ScaleReaderActivity) (FeedActionHost) fragmentActivity;
                     scaleReaderActivity.h0().U("Settings");
@@ -505,16 +504,16 @@ public final class DispatchTask implements Runnable {
                 return;
             case 26: {
                 VaccinationSessionSummaryFragment vaccinationSessionSummaryFragment = (VaccinationSessionSummaryFragment) obj;
-                VaccinationSessionRecord session = ((VaccinationViewModel) vaccinationSessionSummaryFragment.sessionViewModel.getValue()).session.getValue();
+                VaccinationSession session = (VaccinationSession) ((VaccinationViewModel) vaccinationSessionSummaryFragment.sessionViewModel.getValue()).session.d();
                 Object roomSummaries;
                 // With no session there are no administrations, and a fixed value replaces the
                 // query.
                 if (session == null) {
-                    roomSummaries = EmptyList.INSTANCE;
+                    roomSummaries = E5.u_2.Q;
                 } else {
                     DatabaseSession databaseSession = DatabaseManager.openSession();
                     QueryBuilder query = session.getDrugAdministrations()
-                            .innerJoinEq("pigs", "_id", "drugAdministrations", "pigId")
+                            .join("pigs", "_id", "drugAdministrations", "pigId")
                             .join("pens", "_id", "pigs", "penId")
                             .join("rooms", "_id", "pens", "roomId");
                     // The query gives one row per pen (room id, pen name, row count), ordered by
@@ -534,7 +533,7 @@ public final class DispatchTask implements Runnable {
                         Long roomKey = roomId;
                         Object existing = linkedHashMap.get(roomKey);
                         if (existing == null) {
-                            Model model = DatabaseTables.ROOMS.find(roomId);
+                            Model model = DatabaseTables.rooms.find(roomId);
                             Room room = (Room) model;
                             existing = new BreedingRecordHolder(room);
                             linkedHashMap.put(roomKey, existing);
@@ -544,7 +543,7 @@ public final class DispatchTask implements Runnable {
                         String string = cursor.getString(1);
                         // A null pen name is shown with the "no pen" label.
                         if (string == null) {
-                            string = vaccinationSessionSummaryFragment.getString(R.string.vaccinationSessionSummary_noPen);
+                            string = vaccinationSessionSummaryFragment.m0(R.string.vaccinationSessionSummary_noPen);
                         }
                         penNames.add(string);
                         int pigCount = holder.pigCount;
@@ -556,7 +555,7 @@ public final class DispatchTask implements Runnable {
                     cursor.close();
                     databaseSession.finish(false);
                     Iterable holders = linkedHashMap.values();
-                    ArrayList arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(holders, 10));
+                    ArrayList arrayList = new ArrayList<>(E5.n_2.i(holders, 10));
                     for (BreedingRecordHolder holder : (Iterable<BreedingRecordHolder>) holders) {
                         Room room = holder.room;
                         ArrayList penNames = holder.penNames;
@@ -565,7 +564,7 @@ public final class DispatchTask implements Runnable {
                         // list. For example, a room with 2 pens that are both listed shows the
                         // label.
                         if (penNames.size() == holder.room.getPens().count(null)) {
-                            penText = vaccinationSessionSummaryFragment.getText(R.string.vaccinationSessionSummary_allPens);
+                            penText = vaccinationSessionSummaryFragment.p0(R.string.vaccinationSessionSummary_allPens);
                         } else {
                             penText = TextUtils.join(", ", penNames);
                         }
@@ -576,7 +575,7 @@ public final class DispatchTask implements Runnable {
                 }
                 // The summaries are handed to the fragment's view through post, so the fragment
                 // receives them on the main thread.
-                vaccinationSessionSummaryFragment.requireView().post(new ParentContext(vaccinationSessionSummaryFragment, 23, roomSummaries));
+                vaccinationSessionSummaryFragment.b1().post(new ParentContext(vaccinationSessionSummaryFragment, 23, roomSummaries));
                 return;
             }
             case 27: {
@@ -599,14 +598,14 @@ public final class DispatchTask implements Runnable {
                         // points to a deleted pen, the lookup falls back to the parent's linked
                         // room id.
                         if (linkedPenId != null) {
-                            destination = (Pen) DatabaseTables.PENS.find(linkedPenId.longValue());
+                            destination = (Pen) DatabaseTables.pens.find(linkedPenId.longValue());
                             if (destination != null) {
                                 break lookup;
                             }
                         }
                         Number linkedRoomId = pen.getParent().getLinkedRoomId();
                         if (linkedRoomId != null) {
-                            ModelFinder finder = DatabaseTables.PENS.filterById(linkedRoomId.longValue()).finder();
+                            ModelFinder finder = DatabaseTables.pens.filterById(linkedRoomId.longValue()).finder();
                             destination = (Pen) finder.first(finder);
                         } else {
                             destination = null;
@@ -628,18 +627,18 @@ public final class DispatchTask implements Runnable {
                 // The selection prompt is shown only while no pen is selected. Once a pen is
                 // selected, null clears the title.
                 if (!z) {
-                    surveyable = weaningPenListFragment.getText(R.string.vaccinationPenList_selectionTitle);
+                    surveyable = weaningPenListFragment.p0(R.string.vaccinationPenList_selectionTitle);
                 }
                 labelViewModel.title.i(surveyable);
                 return;
             default: {
                 WeaningPigSelectionFragment weaningPigSelectionFragment = (WeaningPigSelectionFragment) obj;
                 CardGridBinding3 selectionBinding = weaningPigSelectionFragment.binding;
-                QueryBuilder pigs = DatabaseTables.PIGS;
+                QueryBuilder pigs = DatabaseTables.pigs;
                 SqlFilter sqlFilter = new SqlFilter("pigs", "weanedAt");
                 // This checks whether any pig has weanedAt equal to today.
-                sqlFilter.equalToValue(JsonHelpers.today());
-                boolean hasWeaned = pigs.having(new SqlFilter[]{sqlFilter}).exists();
+                sqlFilter.setValue(JsonHelpers.today());
+                boolean hasWeaned = pigs.where(new SqlFilter[]{sqlFilter}).exists();
                 ProfileScrollBinding profileScrollBinding = (ProfileScrollBinding) selectionBinding;
                 // The flag is set before the dirty bit, so the rebinding that follows reads the
                 // new value. The dirty bit is set under the binding's own lock.
@@ -648,7 +647,7 @@ public final class DispatchTask implements Runnable {
                     profileScrollBinding.dirtyFlags |= 4L;
                 }
                 profileScrollBinding.notifyPropertyChanged(176);
-                profileScrollBinding.requestRebind();
+                profileScrollBinding.Q();
                 return;
             }
         }

@@ -17,7 +17,7 @@ public final class PigDetailRecord {
         A.K_2 builder = new A.K_2(1);
         C.c_2 key = R0_2.x;
         Integer value = 4;
-        androidx.camera.core.impl.MutableOptionsBundle options = builder.b;
+        C.k0_2 options = builder.b;
         options.g(key, value);
         options.g(C.c0_2.j, 0);
         options.g(C.c0_2.r, combinedOption);

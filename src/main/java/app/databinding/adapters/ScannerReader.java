@@ -22,16 +22,16 @@ import java.util.zip.CRC32;
 
 import app.renvotro.ChecksumFrame;
 import app.renvotro.ReaderPatterns;
-import output.CommandOutput;
+import app.cache.holder.DialogUtils;
 import app.databinding.text.ArgumentChecks;
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
-import controller.ActivityResultOptions;
+import app.scale.reader.BroadcastManager;
+import connection.ActivityResultOptions;
 import connection.ConnectionCall;
 import connection.ConnectionHolder;
 import connection.LeakReference;
 import device.ConnectionController;
 import http.ServerAddress;
-import io.sentry.android.core.SentryLogcatAdapter;
+import io.sentry.android.core.H_2;
 import logging.LeakLogger;
 import peripheral.PeripheralProtocol;
 import peripheral.Response;
@@ -85,7 +85,7 @@ public final class ScannerReader implements PeripheralProtocol {
     }
 
     @Override
-    public void handleInbound(Response rawResponse, ActivityResultOptions options, CommandOutput dialogQueue) {
+    public void handleInbound(Response rawResponse, ActivityResultOptions options, DialogUtils dialogQueue) {
         ChecksumFrame frame = (ChecksumFrame) rawResponse;
         ConnectionController controller = (ConnectionController) this.reader;
         // The mode is set to 256 before the acknowledgement is queued.
@@ -101,7 +101,7 @@ public final class ScannerReader implements PeripheralProtocol {
         int colonIndex = message.indexOf(":", 10);
         // The first 10 characters are the frame header
         String action = colonIndex == -1 ? frame.text.substring(10) : frame.text.substring(10, colonIndex);
-        LocalBroadcastManager manager = (LocalBroadcastManager) this.broadcaster;
+        BroadcastManager manager = (BroadcastManager) this.broadcaster;
         int ruleIndex;
         switch (action) {
             case "keydata": ruleIndex = 0; break;
@@ -144,20 +144,20 @@ public final class ScannerReader implements PeripheralProtocol {
                     // fresh poll.
                     Handler handler = (Handler) dialogQueue.handler;
                     if (!handler.hasMessages(3)) {
-                        dialogQueue.removeMessages(-1);
-                        dialogQueue.sendCommand(-1);
+                        dialogQueue.removeCommand(-1);
+                        dialogQueue.postCommand(-1);
                         break;
                     }
                 }
                 break;
             default:
-                options.enqueue(frame);
+                options.offerResponse(frame);
                 break;
         }
     }
 
     @Override
-    public void handleOutbound(Message message, CommandOutput dialogQueue, ActivityResultOptions options) throws IOException {
+    public void handleOutbound(Message message, DialogUtils dialogQueue, ActivityResultOptions options) throws IOException {
         // A poll (-1) runs only in mode 512 with no stop pending. Commands 2 and 3 clear queued
         // polls, and 3 only sets mode 256 without writing a frame.
         switch (message.what) {
@@ -166,14 +166,14 @@ public final class ScannerReader implements PeripheralProtocol {
                 if (controller.mode != 512) return;
                 Handler handler = (Handler) dialogQueue.handler;
                 if (handler.hasMessages(3)) return;
-                dialogQueue.removeMessages(-1);
+                dialogQueue.removeCommand(-1);
                 break;
             }
             case 2:
-                dialogQueue.removeMessages(-1);
+                dialogQueue.removeCommand(-1);
                 break;
             case 3:
-                dialogQueue.removeMessages(-1);
+                dialogQueue.removeCommand(-1);
                 ((ConnectionController) this.reader).setMode(256);
                 return;
         }
@@ -255,12 +255,12 @@ public final class ScannerReader implements PeripheralProtocol {
                 // the wait ends on the seventh empty poll, about 1750 ms.
                 frameReceived = (ChecksumFrame) ((ArrayBlockingQueue) options.responses).poll(250, TimeUnit.MILLISECONDS);
             } catch (InterruptedException e) {
-                SentryLogcatAdapter.w("ScanndyReader", "Waiting for response interrupted, aborting");
+                H_2.p("ScanndyReader", "Waiting for response interrupted, aborting");
                 return;
             }
             if (frameReceived == null) {
                 if (senderToUpdate++ > 5) {
-                    SentryLogcatAdapter.w("ScanndyReader", "Waiting for response took more than 5 tries, aborting");
+                    H_2.p("ScanndyReader", "Waiting for response took more than 5 tries, aborting");
                     waiting = false;
                 }
             } else if (frameReceived.id != senderId) {
@@ -270,7 +270,7 @@ public final class ScannerReader implements PeripheralProtocol {
             } else if (frameReceived.text.equals("ok")) {
                 waiting = false;
             } else if (frameReceived.text.startsWith("error")) {
-                SentryLogcatAdapter.w("ScanndyReader", "Received error: " + frameReceived.text);
+                H_2.p("ScanndyReader", "Received error: " + frameReceived.text);
                 // Returning here skips the mode reset for command 0.
                 return;
             } else waiting = false;
@@ -415,7 +415,7 @@ public final class ScannerReader implements PeripheralProtocol {
         queue = null;
         keepAliveNanos = 0L;
         this.reader = connectionController;
-        broadcaster = LocalBroadcastManager.getInstance(context);
+        broadcaster = BroadcastManager.getInstance(context);
     }
     /**
      * The provider goes into the broadcaster list only.

@@ -3,7 +3,7 @@ package app.databinding.adapters;
 import adapter.RoomAdapter;
 
 import app.ui.binding.DetailCardsBinding;
-import app.ui.binding.ReportSummaryBinding;
+import binding.DetailCardsBindingImpl;
 
 import app.ui.DateListDialogFragment;
 
@@ -47,16 +47,15 @@ import viewmodel.SurveyViewModel;
 import viewmodel.TransportWithdrawalViewModel;
 import viewmodel.VaccinationPigListViewModel;
 import viewmodel.VaccinationSessionViewModel;
-import app.pigs.WeaningViewModel;
+import viewmodel.WeaningViewModel;
 
 import app.pig2.DatabaseTables;
 import app.model.Pen;
 import app.model.Pig;
 import app.model.PigGroup;
 import app.model.SyncedEntity;
-import androidx.navigation.ActionOnlyNavDirections;
+import navigation.NavAction;
 import app.db.ModelFinder;
-import io.sentry.android.core.SentryLogcatAdapter;
 
 /**
  * Runs one of several deferred tasks, chosen by {@code taskType}, on {@code target} and {@code argument}.
@@ -147,13 +146,13 @@ public final class TaskRunnable implements java.lang.Runnable {
                 }
             }
             case 6: {
-                ((androidx.lifecycle.MutableLiveData) ((shared.LiveDataObservable) target).liveData).j((cameraimpl.LiveDataObserverAdapter) argument);
+                ((androidx.lifecycle.K_2) ((shared.LiveDataObservable) target).liveData).j((cameraimpl.LiveDataObserverAdapter) argument);
                 break;
             }
             // The completer is always finished: with the current value, or with
             // IllegalStateException when no value has been set yet.
             case 7: {
-                cameraimpl.ObservedResult result = (cameraimpl.ObservedResult) ((androidx.lifecycle.MutableLiveData) ((shared.LiveDataObservable) target).liveData).getValue();
+                cameraimpl.ObservedResult result = (cameraimpl.ObservedResult) ((androidx.lifecycle.K_2) ((shared.LiveDataObservable) target).liveData).d();
                 futures.ResultCompleter completer = (futures.ResultCompleter) argument;
                 if (result != null) {
                     completer.set(result.value);
@@ -192,7 +191,7 @@ public final class TaskRunnable implements java.lang.Runnable {
                         listView.setSelection(0);
                         return;
                     }
-                    final Bundle arguments = dateListFragment.getArguments();
+                    final Bundle arguments = dateListFragment.V;
                     // The date picker row shifts every date one position down
                     if (arguments != null ? arguments.getBoolean("EnableDatePicker", false) : false) {
                         ++position;
@@ -224,7 +223,7 @@ public final class TaskRunnable implements java.lang.Runnable {
             // or groups. Otherwise pen stays null and the card shows no pen.
             case 13: {
                 DetailCardsBinding cardsBinding = (DetailCardsBinding) target;
-                final PigSelection pigSelection = (PigSelection) ((PigSamplingSummaryFragment) argument).getViewModel().selection.getValue();
+                final PigSelection pigSelection = (PigSelection) ((PigSamplingSummaryFragment) argument).getViewModel().selection.d();
                 Pen pen = null;
                 if (pigSelection != null && pigSelection.getPigIds().isEmpty() && pigSelection.getRoomIds().isEmpty() && pigSelection.getGroupIds().isEmpty()) {
                     if (pigSelection.getPenIds().size() == 1) {
@@ -267,8 +266,13 @@ public final class TaskRunnable implements java.lang.Runnable {
 
                 // The field is assigned before the dirty bit, notification and rebind request, so
                 // the rebind reads the new pen. The bit is set under the binding's own monitor.
-                ReportSummaryBinding bindingImpl = (ReportSummaryBinding) cardsBinding;
-                bindingImpl.setPen(pen);
+                DetailCardsBindingImpl bindingImpl = (DetailCardsBindingImpl) cardsBinding;
+                bindingImpl.pen = pen;
+                synchronized (bindingImpl) {
+                    bindingImpl.dirtyFlags |= 0x400L;
+                }
+                bindingImpl.notifyPropertyChanged(115);
+                bindingImpl.requestRebind();
                 break;
             }
             // Same behaviour as case 10, for DateHighlightListFragment.
@@ -282,7 +286,7 @@ public final class TaskRunnable implements java.lang.Runnable {
                         listView2.setSelection(0);
                         return;
                     }
-                    final Bundle arguments = dateHighlightListFragment.getArguments();
+                    final Bundle arguments = dateHighlightListFragment.V;
                     // The date picker row shifts every date one position down
                     if (arguments != null ? arguments.getBoolean("EnableDatePicker", false) : false) {
                         ++position;
@@ -303,7 +307,7 @@ public final class TaskRunnable implements java.lang.Runnable {
             case 15: {
                 SelectSurveyableTypeFragment selectSurveyableTypeFragment = (SelectSurveyableTypeFragment) target;
                 selectSurveyableTypeFragment.getViewModel().setSubject((Pig) argument);
-                selectSurveyableTypeFragment.navigate(new ActionOnlyNavDirections(2131298488));
+                selectSurveyableTypeFragment.navigate(new NavAction(2131298488));
                 break;
             }
             case 16: {
@@ -327,20 +331,20 @@ public final class TaskRunnable implements java.lang.Runnable {
             case 19: {
                 final SurveyPenListFragment surveyPenListFragment = (SurveyPenListFragment) target;
                 ((SurveyViewModel) surveyPenListFragment.getViewModelProvider().get(runtime.KotlinClasses.of(SurveyViewModel.class))).setSubject((Pen) argument);
-                surveyPenListFragment.navigate(new ActionOnlyNavDirections(2131298488));
+                surveyPenListFragment.navigate(new NavAction(2131298488));
                 break;
             }
             case 20: {
                 final SurveyPigGroupListFragment surveyPigGroupListFragment = (SurveyPigGroupListFragment) target;
                 ((SurveyViewModel) surveyPigGroupListFragment.getViewModelProvider().get(runtime.KotlinClasses.of(SurveyViewModel.class))).setSubject((PigGroup) argument);
-                surveyPigGroupListFragment.navigate(new ActionOnlyNavDirections(2131298488));
+                surveyPigGroupListFragment.navigate(new NavAction(2131298488));
                 break;
             }
             case 21: {
                 final TransportWithdrawalPeriodFragment transportWithdrawalPeriodFragment = (TransportWithdrawalPeriodFragment) target;
                 // When either check is false, the loaded list is discarded. Otherwise the periods
                 // are set and loading and error are cleared before showState reads the view model.
-                if (transportWithdrawalPeriodFragment.t0() && transportWithdrawalPeriodFragment.isAdded()) {
+                if (transportWithdrawalPeriodFragment.t0() && transportWithdrawalPeriodFragment.w0()) {
                     final TransportWithdrawalViewModel withdrawalViewModel = transportWithdrawalPeriodFragment.getViewModel();
                     withdrawalViewModel.withdrawalPeriods.k((List) argument);
                     withdrawalViewModel.loading.k(Boolean.FALSE);
@@ -362,10 +366,10 @@ public final class TaskRunnable implements java.lang.Runnable {
                 final VaccinationPigListFragment fragment = (VaccinationPigListFragment) argument;
                 if (pen3 != null || args.getPenId() == null) {
                     final VaccinationPigListViewModel pigListViewModel = fragment.getViewModel();
-                    final Context context = fragment.requireContext();
+                    final Context context = fragment.Z0();
                     final VaccinationSessionViewModel sessionViewModel = (VaccinationSessionViewModel) fragment.sessionViewModel.getValue();
                     pigListViewModel.penId.i((pen3 != null) ? pen3.getId() : null);
-                    final androidx.lifecycle.LiveData title = pigListViewModel.title;
+                    final androidx.lifecycle.F_2 title = pigListViewModel.title;
                     if (pen3 != null) {
                         final String name = pen3.getName();
                         java.lang.Object displayName;
@@ -376,16 +380,16 @@ public final class TaskRunnable implements java.lang.Runnable {
                         else {
                             displayName = name;
                         }
-                        ((androidx.lifecycle.MutableLiveData) title).postValue(displayName);
+                        title.i(displayName);
                         pigListViewModel.load(sessionViewModel, pen3);
                         break;
                     }
-                    ((androidx.lifecycle.MutableLiveData) title).postValue(context.getText(2131886165));
+                    title.i(context.getText(2131886165));
                     pigListViewModel.load(sessionViewModel, null);
                     break;
                 }
                 else {
-                    SentryLogcatAdapter.w("VaccinationPigList", "Cannot find pen `" + args.getPenId() + "`");
+                    io.sentry.android.core.H_2.p("VaccinationPigList", "Cannot find pen `" + args.getPenId() + "`");
                     NavControllers.find(fragment).navigateUp();
                     break;
                 }

@@ -1,6 +1,6 @@
 package app.databinding.text;
 
-import kotlin.jvm.internal.Intrinsics;
+import S5.i_2;
 import app.collection.BaseWeightFragment;
 import java.util.List;
 
@@ -14,7 +14,7 @@ public abstract class ObjectArrays {
             return false;
         }
         for (int i3 = 0; i3 < i2; i3++) {
-            if (!Intrinsics.areEqual(objArr[i + i3], list.get(i3))) {
+            if (!i_2.a(objArr[i + i3], list.get(i3))) {
                 return false;
             }
         }
@@ -39,7 +39,7 @@ public abstract class ObjectArrays {
         }
         sb.append("]");
         String sb2 = sb.toString();
-        Intrinsics.checkNotNullExpressionValue(sb2, "toString(...)");
+        i_2.e(sb2, "toString(...)");
         return sb2;
     }
 
@@ -47,7 +47,7 @@ public abstract class ObjectArrays {
      * Clears the slots from i inclusive to i2 exclusive. When i >= i2, nothing is changed.
      */
     public static final void nullOutRange(Object[] objArr, int i, int i2) {
-        Intrinsics.checkNotNullParameter(objArr, "<this>");
+        i_2.f(objArr, "<this>");
         while (i < i2) {
             objArr[i] = null;
             i++;

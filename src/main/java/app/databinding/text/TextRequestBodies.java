@@ -4,6 +4,7 @@ import app.http.ByteArrayRequestBody;
 import app.http.MediaType;
 import app.http.MediaTypeParser;
 import app.http.util.ByteCountChecks;
+import app.runtime.Intrinsics;
 import app.text.TextCharsets;
 
 import java.nio.charset.Charset;
@@ -16,7 +17,7 @@ public abstract class TextRequestBodies {
      * null and gets UTF-8.
      */
     public static ByteArrayRequestBody createRequestBody(String content, MediaType contentType) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(content, "<this>");
+        Intrinsics.checkParameter(content, "<this>");
 
         Charset charset = TextCharsets.UTF_8;
         if (contentType != null) {
@@ -32,7 +33,7 @@ public abstract class TextRequestBodies {
         }
 
         byte[] bytes = content.getBytes(charset);
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
+        Intrinsics.checkExpression(bytes, "this as java.lang.String).getBytes(charset)");
         // The length counts bytes, not chars: "é" takes two bytes in UTF-8.
         int i = bytes.length;
         int length = bytes.length;

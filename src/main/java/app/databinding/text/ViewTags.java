@@ -2,7 +2,8 @@ package app.databinding.text;
 
 import android.view.View;
 
-import kotlin.collections.CollectionsKt;
+import app.lists.ListUtils;
+import app.runtime.Intrinsics;
 import sequences.ViewQueue;
 import app.viewtree.ViewGroupSequence;
 import app.viewtags.ViewTagHolder;
@@ -15,7 +16,7 @@ public abstract class ViewTags {
      * Throws at the first holder whose items have a last index of zero or more.
      */
     public static final void validateViewTags(View view) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "<this>");
+        Intrinsics.checkParameter(view, "<this>");
         ViewQueue listIterator = new ViewQueue();
         ViewGroupSequence viewGroupSequence = new ViewGroupSequence(view, listIterator);
         viewGroupSequence.scope = listIterator;
@@ -32,7 +33,7 @@ public abstract class ViewTags {
             }
 
             ArrayList items = viewTagHolder.items;
-            int i = CollectionsKt.getLastIndex(items);
+            int i = ListUtils.lastIndex(items);
             // Any stored entry cannot be handled and fails as a bad cast
             if (-1 < i) {
                 items.get(i).getClass();

@@ -12,8 +12,8 @@ import apiclient.ApiManager;
 import apiclient.SignInHandler;
 
 import app.api2.ApiClient;
-import kotlin.io.CloseableKt;
-import kotlin.math.MathKt;
+import app.databinding.text.Closeables;
+import app.databinding.text.MathUtils;
 import app.db.DatabaseManager;
 import app.db.DatabaseSession;
 import app.db.FieldRules;
@@ -173,7 +173,7 @@ public final class SummaryLoadTask implements Runnable {
                         if (queryAll.moveToFirst()) {
                             readSummary(queryAll);
                         } else {
-                            SentryLogcatAdapter.e("PigsSummaryModel", "Cursor did not contain any rows!");
+                            SentryLogcatAdapter.c("PigsSummaryModel", "Cursor did not contain any rows!");
                         }
                     } catch (Throwable error) {
                         // Closes the cursor before rethrowing, and a failure while closing is
@@ -189,7 +189,7 @@ public final class SummaryLoadTask implements Runnable {
                     }
                     queryAll.close();
                 } catch (RuntimeException e) {
-                    SentryLogcatAdapter.e("PigsSummaryModel", "Could not load pig group info", e);
+                    SentryLogcatAdapter.d("PigsSummaryModel", "Could not load pig group info", e);
                 } finally {
                     // The session is released on every path, including a logged RuntimeException.
                     openSession.release(false);
@@ -229,7 +229,7 @@ public final class SummaryLoadTask implements Runnable {
                                 // Samples per hour: 30 samples over 1800 seconds gives 60. A
                                 // missing date or a non-positive elapsed time posts null, which
                                 // also avoids dividing by zero.
-                                sampleViewModel.earliestBornOn.postValue((elapsedSeconds == null || elapsedSeconds.longValue() <= 0) ? null : Integer.valueOf(MathKt.roundToInt(totalCount * 3600.0f / ((float) elapsedSeconds.longValue()))));
+                                sampleViewModel.earliestBornOn.postValue((elapsedSeconds == null || elapsedSeconds.longValue() <= 0) ? null : Integer.valueOf(MathUtils.roundToInt(totalCount * 3600.0f / ((float) elapsedSeconds.longValue()))));
                                 // Compares the count just read with the count of the same query
                                 // built with false as its first argument.
                                 sampleViewModel.latestBornOn.postValue(Boolean.valueOf(totalCount < sampleViewModel.buildSampleQuery(false, pigSelection).count(null)));
@@ -238,15 +238,15 @@ public final class SummaryLoadTask implements Runnable {
                             // because it reads from the cursor's current row.
                             readSummary(queryAll2);
                         } else {
-                            SentryLogcatAdapter.e("PigSampleSummaryVM", "Cursor did not contain any rows!");
+                            SentryLogcatAdapter.c("PigSampleSummaryVM", "Cursor did not contain any rows!");
                         }
                     } catch (Throwable error) {
-                        CloseableKt.closeFinally(queryAll2, error);
+                        Closeables.closeFinally(queryAll2, error);
                         throw error;
                     }
                     queryAll2.close();
                 } catch (RuntimeException e) {
-                    SentryLogcatAdapter.e("PigSampleSummaryVM", "Could not load sampling summary info", e);
+                    SentryLogcatAdapter.d("PigSampleSummaryVM", "Could not load sampling summary info", e);
                 } finally {
                     openSession2.release(false);
                 }
@@ -277,7 +277,7 @@ public final class SummaryLoadTask implements Runnable {
                             try {
                                 apiClient.requestPermissions(null, apiClient.getScopes());
                             } catch (SecurityException e) {
-                                SentryLogcatAdapter.e("GoogleApiManager", "Failed to get service from broker. ", e);
+                                SentryLogcatAdapter.d("GoogleApiManager", "Failed to get service from broker. ", e);
                                 apiClient.connect("Failed to get service from broker.");
                                 connection.onConnectionFailed(new ConnectionStatus(10), null);
                             }
@@ -299,7 +299,7 @@ public final class SummaryLoadTask implements Runnable {
                     Checks.checkNotNull(resolveResult);
                     ConnectionStatus resolveStatus = resolveResult.status;
                     if (resolveStatus.code != 0) {
-                        SentryLogcatAdapter.wtf("SignInCoordinator", "Sign-in succeeded with resolve account failure: ".concat(String.valueOf(resolveStatus)), new Exception());
+                        SentryLogcatAdapter.s("SignInCoordinator", "Sign-in succeeded with resolve account failure: ".concat(String.valueOf(resolveStatus)), new Exception());
                         signInHandler.callbacks.onSignInFailed(resolveStatus);
                         signInHandler.signInClient.disconnect();
                         // Returns early after disconnecting, so the disconnect at the end of the
@@ -330,7 +330,7 @@ public final class SummaryLoadTask implements Runnable {
                             ((ApiClient) callbacks.client).requestPermissions(accessor, scopes);
                         }
                     } else {
-                        SentryLogcatAdapter.wtf("GoogleApiManager", "Received null response from onSignInSuccess", new Exception());
+                        SentryLogcatAdapter.s("GoogleApiManager", "Received null response from onSignInSuccess", new Exception());
                         callbacks.onSignInFailed(new ConnectionStatus(4));
                     }
                 } else {

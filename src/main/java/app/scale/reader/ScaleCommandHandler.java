@@ -8,8 +8,6 @@ import android.os.Message;
 import android.os.SystemClock;
 import android.util.Log;
 
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
-
 import androidx.preference.PreferenceGroup;
 
 import connection.ConnectionController;
@@ -20,17 +18,17 @@ import fragments.BaseWeightFragment;
 
 import app.cache.holder.MultiTypeHolder;
 
-import io.sentry.android.core.SentryLogcatAdapter;
+import io.sentry.android.core.H_2;
 
 import prefs.PreferenceListAdapter;
 import prefs.PreferenceListFragment;
 
-import scale.reader.WifiPollThread;
+import reader.AllFlexCommandThread;
 import scale.reader.CommandResponse;
 import scale.reader.EziCommandThread;
 import scale.reader.EziScaleDriver;
-import scale.reader.WeightFrameCommandThread;
-import scale.reader.WeightFramePatterns;
+import scale.reader.LeeOCommandThread;
+import scale.reader.LeeOPatterns;
 import scale.reader.LeeoScaleReader;
 import scale.reader.ReadResult;
 import scale.reader.ReaderThread;
@@ -72,7 +70,7 @@ public final class ScaleCommandHandler extends Handler {
     private void processResponse(Message message) {
         byte[] payload = (byte[]) message.obj;
         int what = message.what;
-        WeightFrameCommandThread commandThread = (WeightFrameCommandThread) this.owner;
+        LeeOCommandThread commandThread = (LeeOCommandThread) this.owner;
         LeeoScaleReader leeoScaleReader = commandThread.scale;
         ConnectionController controller = commandThread.timeSource;
         Context context = commandThread.context;
@@ -81,62 +79,62 @@ public final class ScaleCommandHandler extends Handler {
                 // Sends the UR and DX settings without checking their replies, then reads back the
                 // NR and NT values. A reply that fails to parse keeps the previously cached value.
                 case 0: {
-                    commandThread.sendCommand("UR", "2".getBytes(), WeightFramePatterns.okPattern, 1000);
-                    commandThread.sendCommand("DX", "1".getBytes(), WeightFramePatterns.okPattern, 1000);
-                    String range = commandThread.sendCommand("NR", null, WeightFramePatterns.rPlusRecordPattern, 1000);
+                    commandThread.sendCommand("UR", "2".getBytes(), LeeOPatterns.okPattern, 1000);
+                    commandThread.sendCommand("DX", "1".getBytes(), LeeOPatterns.okPattern, 1000);
+                    String range = commandThread.sendCommand("NR", null, LeeOPatterns.rPlusRecordPattern, 1000);
                     if (range != null) {
                         try {
                             leeoScaleReader.lastRawWeight = Integer.parseInt(range);
                         } catch (Exception e) {
-                            SentryLogcatAdapter.e("LeeOScaleReader", "Could not parse no motion range", e);
+                            H_2.d("LeeOScaleReader", "Could not parse no motion range", e);
                         }
                     }
-                    String period = commandThread.sendCommand("NT", null, WeightFramePatterns.tPlusRecordPattern, 1000);
+                    String period = commandThread.sendCommand("NT", null, LeeOPatterns.tPlusRecordPattern, 1000);
                     if (period != null) {
                         try {
                             leeoScaleReader.lastWeight = Integer.parseInt(period);
                         } catch (Exception e) {
-                            SentryLogcatAdapter.e("LeeOScaleReader", "Could not parse no motion period", e);
+                            H_2.d("LeeOScaleReader", "Could not parse no motion period", e);
                         }
                     }
                     return;
                 }
                 case 1:
-                    if (commandThread.sendCommand("SW", null, WeightFramePatterns.uPlusRecordPattern, 1000) != null) {
+                    if (commandThread.sendCommand("SW", null, LeeOPatterns.uPlusRecordPattern, 1000) != null) {
                         controller.setStatus(512);
                     }
                     return;
                 case 2:
-                    if (commandThread.sendCommand("ID", null, WeightFramePatterns.dRecordPattern, 1000) != null) {
+                    if (commandThread.sendCommand("ID", null, LeeOPatterns.dRecordPattern, 1000) != null) {
                         controller.setStatus(256);
                     }
                     return;
                 case 5: {
-                    String engineering = commandThread.sendCommand("CE", null, WeightFramePatterns.ePlusRecordPattern, 1000);
+                    String engineering = commandThread.sendCommand("CE", null, LeeOPatterns.ePlusRecordPattern, 1000);
                     // && short-circuits, so the first missing reply skips the remaining commands.
                     // The CE value read first is echoed back before CZ.
                     boolean success = engineering != null
-                            && commandThread.sendCommand("CE", engineering.getBytes(), WeightFramePatterns.okPattern, 1000) != null
-                            && commandThread.sendCommand("CZ", null, WeightFramePatterns.okPattern, 1000) != null;
+                            && commandThread.sendCommand("CE", engineering.getBytes(), LeeOPatterns.okPattern, 1000) != null
+                            && commandThread.sendCommand("CZ", null, LeeOPatterns.okPattern, 1000) != null;
                     // The completion broadcast is sent on success and failure alike, so listeners
                     // must check the SUCCESS extra.
-                    LocalBroadcastManager.getInstance(context)
+                    BroadcastManager.getInstance(context)
                             .sendBroadcast(new Intent("nl.leeo.scale.reader.action.CALIBRATE_ZERO_COMPLETE")
                             .putExtra("nl.leeo.scale.reader.extra.SUCCESS", success));
                     return;
                 }
                 case 6: {
-                    String engineering = commandThread.sendCommand("CE", null, WeightFramePatterns.ePlusRecordPattern, 1000);
+                    String engineering = commandThread.sendCommand("CE", null, LeeOPatterns.ePlusRecordPattern, 1000);
                     // The CE value is echoed again before each later step. Only CG gets 15000 ms;
                     // the rest get 1000 ms. The same payload goes to both CG and CS.
                     boolean success = engineering != null
-                            && commandThread.sendCommand("CE", engineering.getBytes(), WeightFramePatterns.okPattern, 1000) != null
-                            && commandThread.sendCommand("CG", payload, WeightFramePatterns.okPattern, 15000) != null
-                            && commandThread.sendCommand("CE", engineering.getBytes(), WeightFramePatterns.okPattern, 1000) != null
-                            && commandThread.sendCommand("DP", "0".getBytes(), WeightFramePatterns.okPattern, 1000) != null
-                            && commandThread.sendCommand("CE", engineering.getBytes(), WeightFramePatterns.okPattern, 1000) != null
-                            && commandThread.sendCommand("CS", payload, WeightFramePatterns.okPattern, 1000) != null;
-                    LocalBroadcastManager.getInstance(context)
+                            && commandThread.sendCommand("CE", engineering.getBytes(), LeeOPatterns.okPattern, 1000) != null
+                            && commandThread.sendCommand("CG", payload, LeeOPatterns.okPattern, 15000) != null
+                            && commandThread.sendCommand("CE", engineering.getBytes(), LeeOPatterns.okPattern, 1000) != null
+                            && commandThread.sendCommand("DP", "0".getBytes(), LeeOPatterns.okPattern, 1000) != null
+                            && commandThread.sendCommand("CE", engineering.getBytes(), LeeOPatterns.okPattern, 1000) != null
+                            && commandThread.sendCommand("CS", payload, LeeOPatterns.okPattern, 1000) != null;
+                    BroadcastManager.getInstance(context)
                             .sendBroadcast(new Intent("nl.leeo.scale.reader.action.CALIBRATE_GAIN_COMPLETE")
                             .putExtra("nl.leeo.scale.reader.extra.SUCCESS", success));
                     return;
@@ -144,46 +142,46 @@ public final class ScaleCommandHandler extends Handler {
                 case 7: {
                     // The cached value changes only when both NR and WP succeed. The payload is
                     // parsed as decimal text, so the bytes of "250" become 250.
-                    boolean success = commandThread.sendCommand("NR", payload, WeightFramePatterns.okPattern, 1000) != null
-                            && commandThread.sendCommand("WP", null, WeightFramePatterns.okPattern, 1000) != null;
+                    boolean success = commandThread.sendCommand("NR", payload, LeeOPatterns.okPattern, 1000) != null
+                            && commandThread.sendCommand("WP", null, LeeOPatterns.okPattern, 1000) != null;
                     if (success) {
                         try {
                             leeoScaleReader.lastRawWeight = Integer.parseInt(new String(payload));
                         } catch (Exception e) {
-                            SentryLogcatAdapter.e("LeeOScaleReader", "Could not parse no motion range", e);
+                            H_2.d("LeeOScaleReader", "Could not parse no motion range", e);
                         }
                     }
-                    LocalBroadcastManager.getInstance(context)
+                    BroadcastManager.getInstance(context)
                             .sendBroadcast(new Intent("nl.leeo.scale.reader.action.NO_MOTION_RANGE_COMPLETE")
                             .putExtra("nl.leeo.scale.reader.extra.SUCCESS", success));
                     return;
                 }
                 case 8: {
                     // Follows the same rules as case 7, applied to NT and lastWeight.
-                    boolean success = commandThread.sendCommand("NT", payload, WeightFramePatterns.okPattern, 1000) != null
-                            && commandThread.sendCommand("WP", null, WeightFramePatterns.okPattern, 1000) != null;
+                    boolean success = commandThread.sendCommand("NT", payload, LeeOPatterns.okPattern, 1000) != null
+                            && commandThread.sendCommand("WP", null, LeeOPatterns.okPattern, 1000) != null;
                     if (success) {
                         try {
                             leeoScaleReader.lastWeight = Integer.parseInt(new String(payload));
                         } catch (Exception e) {
-                            SentryLogcatAdapter.e("LeeOScaleReader", "Could not parse no motion period", e);
+                            H_2.d("LeeOScaleReader", "Could not parse no motion period", e);
                         }
                     }
-                    LocalBroadcastManager.getInstance(context)
+                    BroadcastManager.getInstance(context)
                             .sendBroadcast(new Intent("nl.leeo.scale.reader.action.NO_MOTION_PERIOD_COMPLETE")
                             .putExtra("nl.leeo.scale.reader.extra.SUCCESS", success));
                     return;
                 }
                 case 9: {
-                    boolean success = commandThread.sendCommand("ST", null, WeightFramePatterns.okPattern, 1000) != null;
-                    LocalBroadcastManager.getInstance(context)
+                    boolean success = commandThread.sendCommand("ST", null, LeeOPatterns.okPattern, 1000) != null;
+                    BroadcastManager.getInstance(context)
                             .sendBroadcast(new Intent("nl.leeo.scale.reader.action.SET_TARE_COMPLETE")
                             .putExtra("nl.leeo.scale.reader.extra.SUCCESS", success));
                     return;
                 }
                 case 10:
                     // The reply is not checked and no broadcast follows.
-                    commandThread.sendCommand("SR", payload, WeightFramePatterns.okPattern, 1000);
+                    commandThread.sendCommand("SR", payload, LeeOPatterns.okPattern, 1000);
                     return;
                 default:
                     // This is not caught below and propagates out of handleMessage.
@@ -193,7 +191,7 @@ public final class ScaleCommandHandler extends Handler {
             // While a quit is requested, send failures are dropped instead of reaching
             // handleConnectionError.
             if (!commandThread.quitRequested) {
-                SentryLogcatAdapter.e("LeeOScaleReader", "Could not send message", e);
+                H_2.d("LeeOScaleReader", "Could not send message", e);
                 leeoScaleReader.handleConnectionError();
             }
         }
@@ -205,7 +203,7 @@ public final class ScaleCommandHandler extends Handler {
             case 0:
                 // Only what 1 drains pending broadcasts. Other codes go to the base Handler.
                 if (message.what == 1) {
-                    LocalBroadcastManager manager = (LocalBroadcastManager) this.owner;
+                    BroadcastManager manager = (BroadcastManager) this.owner;
                     while (true) {
                         int size;
                         MultiTypeHolder[] records;
@@ -241,7 +239,7 @@ public final class ScaleCommandHandler extends Handler {
             case 1: {
                 byte[] payload = (byte[]) message.obj;
                 int what = message.what;
-                WifiPollThread allFlexThread = (WifiPollThread) this.owner;
+                AllFlexCommandThread allFlexThread = (AllFlexCommandThread) this.owner;
                 ConnectionController controller = allFlexThread.logger;
                 try {
                     // what 1 reads once, what 2 cancels polling, and what 3 polls. A successful
@@ -285,7 +283,7 @@ public final class ScaleCommandHandler extends Handler {
                     // An IOException leaves status unchanged and schedules nothing. While
                     // quitting, it is ignored entirely.
                     if (!allFlexThread.quitting) {
-                        SentryLogcatAdapter.e("AllFlexMBDCScale", "Could not send message", e);
+                        H_2.d("AllFlexMBDCScale", "Could not send message", e);
                     }
                 }
                 return;
@@ -395,7 +393,7 @@ public final class ScaleCommandHandler extends Handler {
                 } catch (IOException | InterruptedException e) {
                     // While quitting, failures are dropped. Otherwise handleConnectionError runs.
                     if (!readerThread.quitting) {
-                        SentryLogcatAdapter.e("AllScalesScaleReader", "Could not send message", e);
+                        H_2.d("AllScalesScaleReader", "Could not send message", e);
                         connection.handleConnectionError();
                     }
                 }
@@ -451,7 +449,7 @@ public final class ScaleCommandHandler extends Handler {
                     // While a quit is requested, failures are dropped. Otherwise
                     // handleConnectionError runs.
                     if (!eziCommandThread.quitRequested) {
-                        SentryLogcatAdapter.e("EZIIEscapeReader", "Could not send message", e);
+                        H_2.d("EZIIEscapeReader", "Could not send message", e);
                         scale.handleConnectionError();
                     }
                 }

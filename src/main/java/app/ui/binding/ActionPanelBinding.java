@@ -20,7 +20,6 @@ import app.ui.holder.LoadingStateListener;
 import app.databinding.text.TextViewUtils;
 import app.ui4.FragmentHostActivity;
 import app.pigs.ToggleViewModel;
-import androidx.databinding.ViewDataBinding;
 
 /**
  * Binds a bottom action panel to a ToggleViewModel and a FragmentHostActivity. All four view
@@ -44,7 +43,7 @@ public final class ActionPanelBinding extends BottomBarBinding2 implements ItemC
     public long mDirtyFlags = -1L;
 
     public ActionPanelBinding(View root) {
-        this(root, executeBindingsOn(root));
+        this(root, bindChildren(root));
     }
 
     private ActionPanelBinding(View root, Object[] bindings) {
@@ -56,7 +55,7 @@ public final class ActionPanelBinding extends BottomBarBinding2 implements ItemC
         actionButton.setTag(null);
         ((CoordinatorLayout) bindings[0]).setTag(null);
         dividerView.setTag(null);
-        setRootTag(root);
+        V(root);
 
         // The first argument is the id onItemClick switches on: 1 is fab, 2 is rootView, 3 is
         // dividerView and 4 is actionButton.
@@ -67,11 +66,11 @@ public final class ActionPanelBinding extends BottomBarBinding2 implements ItemC
 
         // This marks a full rebind (0x10), and that pass attaches these dispatchers, so they must
         // already be assigned.
-        invalidateAll();
+        L();
     }
 
     @Override
-    public final void executeBindings() {
+    public final void E() {
         long dirtyFlags = 0;
         // Flags are read and cleared under the lock, so flags raised while this pass runs are kept
         // for the next one.
@@ -92,9 +91,9 @@ public final class ActionPanelBinding extends BottomBarBinding2 implements ItemC
         // leaves out enabled, 0x1a leaves out changes, and 0x18 is state or full rebind only.
         if ((dirtyFlags & 0x1bL) != 0) {
             if ((dirtyFlags & 0x19L) != 0) {
-                androidx.lifecycle.LiveData changesValue = state != null ? state.changes : null;
-                updateLiveDataRegistration(0, changesValue);
-                Integer changesVal = changesValue != null ? (Integer) changesValue.getValue() : null;
+                androidx.lifecycle.F_2 changesValue = state != null ? state.changes : null;
+                W(0, changesValue);
+                Integer changesVal = changesValue != null ? (Integer) changesValue.d() : null;
                 // A missing state, a missing holder and a null value all count as zero changes.
                 changes = changesVal != null ? changesVal.intValue() : 0;
                 int changes1 = changesVal == null ? 1 : 0;
@@ -112,10 +111,10 @@ public final class ActionPanelBinding extends BottomBarBinding2 implements ItemC
                 stateVisibility = state == null;
             }
             if ((dirtyFlags & 0x1aL) != 0) {
-                androidx.lifecycle.LiveData enabledValue = state != null ? state.enabled : null;
-                updateLiveDataRegistration(1, enabledValue);
-                enabled = enabledValue != null ? (Boolean) enabledValue.getValue() : null;
-                boolean enabled1 = ViewDataBinding.safeUnbox(enabled);
+                androidx.lifecycle.F_2 enabledValue = state != null ? state.enabled : null;
+                W(1, enabledValue);
+                enabled = enabledValue != null ? (Boolean) enabledValue.d() : null;
+                boolean enabled1 = N0.z_2.T(enabled);
                 if ((dirtyFlags & 0x1aL) != 0) {
                     if (enabled1) {
                         dirtyFlags |= 0x1140L;
@@ -185,7 +184,7 @@ public final class ActionPanelBinding extends BottomBarBinding2 implements ItemC
     }
 
     @Override
-    public final boolean hasPendingBindings() {
+    public final boolean J() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -195,15 +194,15 @@ public final class ActionPanelBinding extends BottomBarBinding2 implements ItemC
     }
 
     @Override
-    public final void invalidateAll() {
+    public final void L() {
         synchronized (this) {
                 mDirtyFlags = 0x10L;
         }
-        requestRebind();
+        Q();
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    public final boolean O(int localFieldId, int fieldId, Object object) {
         switch (localFieldId) {
             case 0 :
                 // Local field 0 is state.changes and 1 is state.enabled, the same first arguments
@@ -240,7 +239,7 @@ public final class ActionPanelBinding extends BottomBarBinding2 implements ItemC
             mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(68);
-        requestRebind();
+        Q();
     }
 
     @Override
@@ -251,7 +250,7 @@ public final class ActionPanelBinding extends BottomBarBinding2 implements ItemC
             mDirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(209);
-        requestRebind();
+        Q();
     }
 
     @Override
@@ -303,20 +302,7 @@ public final class ActionPanelBinding extends BottomBarBinding2 implements ItemC
         }
     }
 
-    private static Object[] executeBindingsOn(View view) {
-        return ViewDataBinding.mapBindings(null, view, 8, null, sViewsWithIds);
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        boolean variableSet = true;
-        if (68 == variableId) {
-            setCallbacks((LoadingStateListener) variable);
-        } else if (209 == variableId) {
-            setState((ToggleViewModel) variable);
-        } else {
-            variableSet = false;
-        }
-        return variableSet;
+    private static Object[] bindChildren(View view) {
+        return N0.z_2.N(view, 8, null, sViewsWithIds);
     }
 }

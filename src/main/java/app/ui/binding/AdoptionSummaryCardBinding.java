@@ -12,8 +12,6 @@ import app.bindings.VisibilityBindingAdapter;
 import app.model.SowCardCycle;
 
 import java.text.NumberFormat;
-import androidx.databinding.ViewDataBinding;
-import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds one adoption summary card from a SowCardCycle and a position. Bit 1 marks the item, bit 2
@@ -23,7 +21,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 public final class AdoptionSummaryCardBinding extends CardRowBinding3 {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     /**
-     * All bits stay set until the constructor's call to invalidateAll() replaces them with 4.
+     * All bits stay set until the constructor's call to L() replaces them with 4.
      */
     public long mDirtyFlags = -1L;
     public final TextView pendingCountView;
@@ -35,7 +33,7 @@ public final class AdoptionSummaryCardBinding extends CardRowBinding3 {
     }
 
     public AdoptionSummaryCardBinding(View view) {
-        this(view, ViewDataBinding.mapBindings(null, view, 8, null, sViewsWithIds));
+        this(view, N0.z_2.N(view, 8, null, sViewsWithIds));
     }
 
     private AdoptionSummaryCardBinding(View view, Object[] views) {
@@ -52,13 +50,13 @@ public final class AdoptionSummaryCardBinding extends CardRowBinding3 {
         pendingLayout.setTag(null);
         rightPadding.setTag(null);
         outgoingLabelView.setTag(null);
-        setRootTag(view);
+        V(view);
         // Starts from the full-rebind bit so the first pass fills every view.
-        invalidateAll();
+        L();
     }
 
     @Override
-    public final void executeBindings() {
+    public final void E() {
         long dirtyFlags;
         // Take and clear the pending bits under the lock. A change that arrives while binding then
         // sets fresh bits for the next pass instead of being lost.
@@ -66,8 +64,8 @@ public final class AdoptionSummaryCardBinding extends CardRowBinding3 {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        SowCardCycle item = this.item;
-        int position = this.position;
+        SowCardCycle item = this.mItem;
+        int position = this.mPosition;
         boolean outgoingZero = true;
         String noText = null;
         boolean pendingVisible = false;
@@ -204,7 +202,7 @@ public final class AdoptionSummaryCardBinding extends CardRowBinding3 {
         }
         String incomingText;
         if ((dirtyFlags & 0x200L) != 0L) {
-            int incomingValue = ViewDataBinding.safeUnbox(incomingCount);
+            int incomingValue = N0.z_2.R(incomingCount);
             // NumberFormat.getInstance() uses the default locale, so 1234 may show as "1,234" or
             // "1.234".
             incomingText = NumberFormat.getInstance().format(incomingValue);
@@ -284,7 +282,7 @@ public final class AdoptionSummaryCardBinding extends CardRowBinding3 {
         }
         String outgoingText;
         if ((dirtyFlags & 0x80L) != 0L) {
-            int outgoingValue = ViewDataBinding.safeUnbox(outgoingCount);
+            int outgoingValue = N0.z_2.R(outgoingCount);
             outgoingText = NumberFormat.getInstance().format(outgoingValue);
         } else {
             outgoingText = null;
@@ -319,12 +317,12 @@ public final class AdoptionSummaryCardBinding extends CardRowBinding3 {
             pendingVisible = outgoingZero;
         }
         if (textFlags != 0L) {
-            TextViewBindingAdapter.setText(incomingCountView, incomingText);
+            N2.y5_2.c(incomingCountView, incomingText);
             VisibilityBindingAdapter.setGone(incomingLabelView, incomingNull);
-            TextViewBindingAdapter.setText(incomingLabelView, incomingLabel);
-            TextViewBindingAdapter.setText(rightPadding, outgoingDisplay);
+            N2.y5_2.c(incomingLabelView, incomingLabel);
+            N2.y5_2.c(rightPadding, outgoingDisplay);
             VisibilityBindingAdapter.setGone(outgoingLabelView, outgoingNull);
-            TextViewBindingAdapter.setText(outgoingLabelView, outgoingLabel);
+            N2.y5_2.c(outgoingLabelView, outgoingLabel);
         }
         if (visibilityFlags != 0L) {
             // One flag drives both views: pendingCountView through setVisible and pendingLayout
@@ -335,7 +333,7 @@ public final class AdoptionSummaryCardBinding extends CardRowBinding3 {
     }
 
     @Override
-    public final boolean hasPendingBindings() {
+    public final boolean J() {
         synchronized (this) {
             if (mDirtyFlags == 0L) {
                 return false;
@@ -345,50 +343,37 @@ public final class AdoptionSummaryCardBinding extends CardRowBinding3 {
     }
 
     @Override
-    public final void invalidateAll() {
+    public final void L() {
         synchronized (this) {
             mDirtyFlags = 4L;
         }
-        requestRebind();
+        Q();
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    public final boolean O(int localFieldId, int fieldId, Object object) {
         return false;
     }
 
     @Override
     public final void setPosition(int position) {
-        this.position = position;
+        this.mPosition = position;
         synchronized (this) {
             // A position change alone rebinds only what depends on mask 7, never the count texts.
             mDirtyFlags |= 2L;
         }
         notifyPropertyChanged(28);
-        requestRebind();
+        Q();
     }
 
     @Override
     public final void setItem(SowCardCycle item) {
-        this.item = item;
+        this.mItem = item;
         synchronized (this) {
             // An item change rebinds every view on this card.
             mDirtyFlags |= 1L;
         }
         notifyPropertyChanged(47);
-        requestRebind();
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        boolean variableSet = true;
-        if (28 == variableId) {
-            setPosition((int) variable);
-        } else if (47 == variableId) {
-            setItem((SowCardCycle) variable);
-        } else {
-            variableSet = false;
-        }
-        return variableSet;
+        Q();
     }
 }

@@ -1,8 +1,9 @@
 package app.ui.binding;
 
+import A.z0_2;
 
+import N0.f_2;
 
-import app.icons2.Icons;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -18,13 +19,10 @@ import app.model.state.PigSampleSummaryVM;
 import app.pigs.LabelViewModel;
 import app.pigs.ParentViewModel;
 import app.pigs.PigSelectionViewModel;
-import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
-import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public final class BalanceSummaryBinding extends ImageCardBinding4 {
 
-	public static final ViewDataBinding.IncludedLayouts includedLayouts;
+	public static final z0_2 includedLayouts;
 	public static final SparseIntArray viewIdMap;
 
 	/**
@@ -35,8 +33,8 @@ public final class BalanceSummaryBinding extends ImageCardBinding4 {
 	public long dirtyFlags;
 
 	static {
-		includedLayouts = new ViewDataBinding.IncludedLayouts(16);
-		includedLayouts.setIncludes(1, new String[] {"partial_balance_summary"}, new int[] {6}, new int[] {2131493386});
+		includedLayouts = new z0_2(16);
+		includedLayouts.l0(1, new String[] {"partial_balance_summary"}, new int[] {6}, new int[] {2131493386});
 
 		viewIdMap = new SparseIntArray();
 		viewIdMap.put(2131297568, 7);
@@ -50,12 +48,12 @@ public final class BalanceSummaryBinding extends ImageCardBinding4 {
 		viewIdMap.put(2131296905, 15);
 	}
 
-	public BalanceSummaryBinding(DataBindingComponent bindingComponent, View root, TextView titleText, MaterialCardView firstCard, TextView subtitleText, ImageView iconImage, MaterialCardView secondCard, TextView detailText, ImageView secondIcon, ConstraintRowBinding infoBlock, MaterialCardView footerCard, TextView footerText, AppCompatImageView footerIcon) {
+	public BalanceSummaryBinding(f_2 bindingComponent, View root, TextView titleText, MaterialCardView firstCard, TextView subtitleText, ImageView iconImage, MaterialCardView secondCard, TextView detailText, ImageView secondIcon, ImageItem infoBlock, MaterialCardView footerCard, TextView footerText, AppCompatImageView footerIcon) {
 		super(bindingComponent, root, titleText, firstCard, subtitleText, iconImage, secondCard, detailText, secondIcon, infoBlock, footerCard, footerText, footerIcon);
 	}
 
 	@Override
-	public final void executeBindings() {
+	public final void E() {
 		long dirtyFlags;
 		// The flags are read and cleared under the lock, so a change that arrives during E marks
 		// the binding dirty again and is not lost.
@@ -66,7 +64,7 @@ public final class BalanceSummaryBinding extends ImageCardBinding4 {
 		ParentViewModel partial = summaryModel;
 		LabelViewModel header = headerModel;
 		PigSelectionViewModel content = contentModel;
-		androidx.lifecycle.LiveData partialViewModel = null;
+		androidx.lifecycle.F_2 partialViewModel = null;
 
 		int hasSummary = 0;
 
@@ -76,9 +74,9 @@ public final class BalanceSummaryBinding extends ImageCardBinding4 {
 		if ((dirtyFlags & 38) != 0) {
 			if (partial != null) partialViewModel = partial.parentLiveData;
 			// Index 1 matches the index that O treats as the summary's live data.
-			updateLiveDataRegistration(1, partialViewModel);
+			W(1, partialViewModel);
 
-			if (partialViewModel != null) partialName = (String) partialViewModel.getValue();
+			if (partialViewModel != null) partialName = (String) partialViewModel.d();
 			hasSummary = partialName != null ? 1 : 0;
 			if ((dirtyFlags & 38) != 0) if (hasSummary != 0) dirtyFlags |= 128; else dirtyFlags |= 64;
 		}
@@ -87,44 +85,44 @@ public final class BalanceSummaryBinding extends ImageCardBinding4 {
 			// Without a name, the format gets an empty string instead of null.
 			title = titleText.getResources().getString(2131886349, hasSummary == 0 ? "" : partialName);
 		}
-		if ((dirtyFlags & 38) != 0) TextViewBindingAdapter.setText(titleText, title);
+		if ((dirtyFlags & 38) != 0) N2.y5_2.c(titleText, title);
 		// The icons depend on no tracked variable, so they are set only on a full rebind.
 		if ((dirtyFlags & 32) != 0) {
-			CompoundDrawableHelper.setImageIcon(iconImage, Icons.LOCATION, ViewUtils.getDimension(iconImage, 2131165377), subtitleText.getTextColors());
-			CompoundDrawableHelper.setImageIcon(secondIcon, Icons.ic_file, ViewUtils.getDimension(secondIcon, 2131165377), detailText.getTextColors());
-			CompoundDrawableHelper.setImageIcon(footerIcon, Icons.footerIcon, footerIcon.getResources().getDimension(2131165377), null);
-			if (getBuildSdkInt() >= 21) footerIcon.setImageTintList(footerText.getTextColors());
+			CompoundDrawableHelper.setImageIcon(iconImage, z5.d_2.W0, ViewUtils.getDimension(iconImage, 2131165377), subtitleText.getTextColors());
+			CompoundDrawableHelper.setImageIcon(secondIcon, z5.d_2.j0, ViewUtils.getDimension(secondIcon, 2131165377), detailText.getTextColors());
+			CompoundDrawableHelper.setImageIcon(footerIcon, z5.d_2.r0, footerIcon.getResources().getDimension(2131165377), null);
+			if (c0 >= 21) footerIcon.setImageTintList(footerText.getTextColors());
 		}
 		// 40 is 32|8, and 48 below is 32|16. Bit 16 is set outside this class.
 		if ((dirtyFlags & 40) != 0) infoBlock.setPendingSummary(header);
 		if ((dirtyFlags & 48) != 0) infoBlock.setPendingItem(content);
 		// Runs on every pass, whatever bits are set, so the included block flushes its own
 		// changes.
-		infoBlock.executePendingBindings();
+		infoBlock.F();
 	}
 
 	@Override
-	public final boolean hasPendingBindings() {
+	public final boolean J() {
 		synchronized (this) {
 			if (dirtyFlags != 0) return true;
 		}
 		// The binding is also dirty if the included block has pending changes.
-		return infoBlock.hasPendingBindings();
+		return infoBlock.J();
 	}
 
 	@Override
-	public final void invalidateAll() {
+	public final void L() {
 		synchronized (this) {
 			// This is an assignment, not an OR, because a full rebind covers every other pending
 			// bit.
 			dirtyFlags = 32;
 		}
-		infoBlock.invalidateAll();
-		requestRebind();
+		infoBlock.L();
+		Q();
 	}
 
 	@Override
-	public final boolean onFieldChange(int index, Object object, int variableId) {
+	public final boolean O(int index, int variableId, Object object) {
 		// Changes under index 0 always go to onChangePartial.
 		if (index == 0) return true ? onChangePartial(variableId) : false;
 		// Index 1 is the summary's live data.
@@ -149,9 +147,9 @@ public final class BalanceSummaryBinding extends ImageCardBinding4 {
 	}
 
 	@Override
-	public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner owner) {
-		super.setLifecycleOwner(owner);
-		infoBlock.setLifecycleOwner(owner);
+	public final void U(androidx.lifecycle.w_2 owner) {
+		super.U(owner);
+		infoBlock.U(owner);
 	}
 
 	@Override
@@ -161,7 +159,7 @@ public final class BalanceSummaryBinding extends ImageCardBinding4 {
 			dirtyFlags |= 8;
 		}
 		notifyPropertyChanged(88);
-		requestRebind();
+		Q();
 	}
 
 	@Override
@@ -171,19 +169,7 @@ public final class BalanceSummaryBinding extends ImageCardBinding4 {
 			dirtyFlags |= 4;
 		}
 		notifyPropertyChanged(195);
-		requestRebind();
+		Q();
 	}
 
-	@Override
-	public boolean setVariable(int variableId, Object variable) {
-		boolean variableSet = true;
-		if (88 == variableId) {
-			setHeaderModel((LabelViewModel) variable);
-		} else if (195 == variableId) {
-			setSummaryModel((PigSampleSummaryVM) variable);
-		} else {
-			variableSet = false;
-		}
-		return variableSet;
-	}
 }

@@ -1,10 +1,5 @@
 package app.ui.binding;
 
-import app.ui4.ClientUtils;
-
-import app.icons2.Icons;
-import eu.renrinex.android.R;
-
 import android.content.res.ColorStateList;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -17,13 +12,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 
-import app.bindings.IconBindingAdapter;
+import bindings.ButtonBindingAdapter;
 import app.bindings.VisibilityBindingAdapter;
 import app.model.Barn;
 import app.model.Room;
 import app.pigs.SowCardListViewModel;
-import androidx.databinding.ViewDataBinding;
-import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the balance summary layout to a SowCardListViewModel, a Barn item and a cancelled flag.
@@ -31,18 +24,16 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
  * cancelled, 0x100 item, and 0x200 full rebind. Bits from 0x400 up record derived branches.
  */
 public final class BalanceSummaryBinding2 extends SowActionCallbacks {
-    public SowCardListViewModel viewModel;
-    public Barn item;
-    public static final ViewDataBinding.IncludedLayouts sIncludes;
+    public static final A.z0_2 sIncludes;
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags = -1L;
     public final MaterialCardView mboundView10;
     public final MaterialCardView mboundView8;
 
     static {
-        sIncludes = new ViewDataBinding.IncludedLayouts(18);
+        sIncludes = new A.z0_2(18);
         // The 11 is the slot read back as bindings[11] and cast to ConstraintRowBinding.
-        sIncludes.setIncludes(1, 
+        sIncludes.l0(1, 
             new String[] {"partial_balance_summary"},
             new int[] {11},
             new int[] {2131493386});
@@ -58,31 +49,14 @@ public final class BalanceSummaryBinding2 extends SowActionCallbacks {
     }
 
     public BalanceSummaryBinding2(View root) {
-        this(root, ViewDataBinding.mapBindings(null, root, 18, sIncludes, sViewsWithIds));
+        this(root, N0.z_2.N(root, 18, sIncludes, sViewsWithIds));
     }
-
-    public final AppCompatImageView iconView;
-    public final MaterialButton actionButton;
-    public final TextView actionLabel;
-    public final MaterialButton barnButton;
-    public final TextView detailText;
-    public final TextView countText;
-    public final TextView unitText;
-    public final LinearLayout contentLayout;
 
     private BalanceSummaryBinding2(View root, Object[] bindings) {
         super(null, root, (AppCompatImageView) bindings[5], (MaterialButton) bindings[6], (TextView) bindings[7], null,
                 (MaterialButton) bindings[15], (MaterialButton) bindings[17], (MaterialButton) bindings[9],
                 (TextView) bindings[4], (MaterialButton) bindings[14], (TextView) bindings[2], (TextView) bindings[3],
                 (ConstraintRowBinding) bindings[11], (LinearLayout) bindings[1]);
-        this.iconView = (AppCompatImageView) bindings[5];
-        this.actionButton = (MaterialButton) bindings[6];
-        this.actionLabel = (TextView) bindings[7];
-        this.barnButton = (MaterialButton) bindings[9];
-        this.detailText = (TextView) bindings[4];
-        this.countText = (TextView) bindings[2];
-        this.unitText = (TextView) bindings[3];
-        this.contentLayout = (LinearLayout) bindings[1];
         iconView.setTag(null);
         actionButton.setTag(null);
         actionLabel.setTag(null);
@@ -95,34 +69,34 @@ public final class BalanceSummaryBinding2 extends SowActionCallbacks {
         this.mboundView8.setTag(null);
         countText.setTag(null);
         unitText.setTag(null);
-        ViewDataBinding summaryBinding = this.summaryBinding;
+        N0.z_2 summaryBinding = this.summaryBinding;
         if (summaryBinding != null) {
-            setContainedBinding(summaryBinding);
+            summaryBinding.Y = this;
         }
         contentLayout.setTag(null);
-        setRootTag(root);
-        invalidateAll();
+        V(root);
+        L();
     }
 
     @Override
-    public final void invalidateAll() {
+    public final void L() {
         synchronized(this) {
                 // 0x200 is in every mask in E, so the next pass recomputes everything and repeats
                 // the one-time setup.
                 mDirtyFlags = 512L;
         }
-        summaryBinding.invalidateAll();
-        requestRebind();
+        summaryBinding.L();
+        Q();
     }
 
     @Override
-    public final boolean hasPendingBindings() {
+    public final boolean J() {
         synchronized(this) {
             if (mDirtyFlags != 0L) {
                 return true;
             }
         }
-        if (summaryBinding.hasPendingBindings()) {
+        if (summaryBinding.J()) {
             return true;
         }
         return false;
@@ -137,7 +111,7 @@ public final class BalanceSummaryBinding2 extends SowActionCallbacks {
             mDirtyFlags |= 0x40L;
         }
         notifyPropertyChanged(160);
-        requestRebind();
+        Q();
     }
     @Override
     public final void onClickCancel() {
@@ -147,7 +121,7 @@ public final class BalanceSummaryBinding2 extends SowActionCallbacks {
             mDirtyFlags |= 0x80L;
         }
         notifyPropertyChanged(61);
-        requestRebind();
+        Q();
     }
     @Override
     public final void setItem(Barn item) {
@@ -157,11 +131,11 @@ public final class BalanceSummaryBinding2 extends SowActionCallbacks {
             mDirtyFlags |= 0x100L;
         }
         notifyPropertyChanged(114);
-        requestRebind();
+        Q();
     }
 
     @Override
-    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
+    public final boolean O(final int localFieldId, final int fieldId, final Object object) {
         // Each case maps a W slot to its dirty bit; slot 5 holds the detail value and sets 0x20.
         // Only fieldId 0 marks a bit.
         switch (localFieldId) {
@@ -233,13 +207,13 @@ public final class BalanceSummaryBinding2 extends SowActionCallbacks {
     }
 
     @Override
-    public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
-        super.setLifecycleOwner(lifecycleOwner);
-        summaryBinding.setLifecycleOwner(lifecycleOwner);
+    public final void U(androidx.lifecycle.w_2 lifecycleOwner) {
+        super.U(lifecycleOwner);
+        summaryBinding.U(lifecycleOwner);
     }
 
     @Override
-    public final void executeBindings() {
+    public final void E() {
         long dirtyFlags;
         synchronized(this) {
             // Snapshot and clear under the lock, so changes arriving during the update land in the
@@ -259,19 +233,19 @@ public final class BalanceSummaryBinding2 extends SowActionCallbacks {
         if ((0x27aL & dirtyFlags) != 0L) {
             long countChanged = dirtyFlags & 0x242L;
             if (countChanged != 0L) {
-                androidx.lifecycle.LiveData countData;
+                androidx.lifecycle.F_2 countData;
                 if (viewModel != null) {
                     countData = viewModel.count;
                 } else {
                     countData = null;
                 }
-                updateLiveDataRegistration(1, countData);
+                W(1, countData);
                 if (countData != null) {
-                    count = (Integer) countData.getValue();
+                    count = (Integer) countData.d();
                 } else {
                     count = null;
                 }
-                int countValue = ViewDataBinding.safeUnbox(count);
+                int countValue = N0.z_2.R(count);
                 countNull = count == null;
                 if (countChanged != 0L) {
                     dirtyFlags |= countNull ? 8192L : 4096L;
@@ -285,28 +259,28 @@ public final class BalanceSummaryBinding2 extends SowActionCallbacks {
                 countNull = false;
             }
             if ((dirtyFlags & 0x248L) != 0L) {
-                androidx.lifecycle.LiveData amount;
+                androidx.lifecycle.F_2 amount;
                 if (viewModel != null) {
                     amount = viewModel.amount;
                 } else {
                     amount = null;
                 }
-                updateLiveDataRegistration(3, amount);
+                W(3, amount);
                 // Both action views are gone when the amount resolves to 0.
-                noAmount = ViewDataBinding.safeUnbox(amount != null ? (Integer) amount.getValue() : null) == 0;
+                noAmount = N0.z_2.R(amount != null ? (Integer) amount.d() : null) == 0;
             } else {
                 noAmount = false;
             }
             if ((dirtyFlags & 0x250L) != 0L) {
-                androidx.lifecycle.LiveData headerData;
+                androidx.lifecycle.F_2 headerData;
                 if (viewModel != null) {
                     headerData = viewModel.headerVisible;
                 } else {
                     headerData = null;
                 }
-                updateLiveDataRegistration(4, headerData);
+                W(4, headerData);
                 if (headerData != null) {
-                    headerVisible = (Boolean) headerData.getValue();
+                    headerVisible = (Boolean) headerData.d();
                 } else {
                     headerVisible = null;
                 }
@@ -314,16 +288,16 @@ public final class BalanceSummaryBinding2 extends SowActionCallbacks {
                 headerVisible = null;
             }
             if ((dirtyFlags & 0x260L) != 0L) {
-                androidx.lifecycle.LiveData detail;
+                androidx.lifecycle.F_2 detail;
                 if (viewModel != null) {
                     detail = viewModel.detail;
                 } else {
                     detail = null;
                 }
-                updateLiveDataRegistration(5, detail);
+                W(5, detail);
                 Room detailValue;
                 if (detail != null) {
-                    detailValue = (Room) detail.getValue();
+                    detailValue = (Room) detail.d();
                 } else {
                     detailValue = null;
                 }
@@ -394,32 +368,32 @@ public final class BalanceSummaryBinding2 extends SowActionCallbacks {
         // one-time setup on a full rebind
         if ((dirtyFlags & 0x200L) != 0L) {
             AppCompatImageView iconView = this.iconView;
-            IconBindingAdapter.setSizedIcon(iconView, Icons.CALENDAR, iconView.getResources().getDimension(2131165386),
-                    ColorStateList.valueOf(ViewDataBinding.getColorFromResource(this.iconView, 2131099914)));
+            ButtonBindingAdapter.setSizedIcon(iconView, z5.d_2.l, iconView.getResources().getDimension(2131165386),
+                    ColorStateList.valueOf(N0.z_2.I(this.iconView, 2131099914)));
             TextView countText = this.countText;
-            ClientUtils.applyTextStyle(countText, 2131165385, countText, Icons.INFO, null);
+            l4.y1_2.i(countText, 2131165385, countText, z5.f_2.f2, null);
             TextView unitText = this.unitText;
-            TextViewBindingAdapter.setText(unitText, unitText.getResources().getQuantityString(2131755097, 1));
+            N2.y5_2.c(unitText, unitText.getResources().getQuantityString(2131755097, 1));
             // The unit icon takes detailText's current text colours, read at the time of the full
             // rebind.
-            IconBindingAdapter.setTintedIcon(this.unitText, Icons.UNITS, null, detailText.getTextColors());
+            ButtonBindingAdapter.setTintedIcon(this.unitText, z5.d_2.R, null, detailText.getTextColors());
         }
         if ((dirtyFlags & 0x248L) != 0L) {
             VisibilityBindingAdapter.setGone(actionButton, noAmount);
             VisibilityBindingAdapter.setGone(actionLabel, noAmount);
         }
         if (itemBindingFlags != 0L) {
-            TextViewBindingAdapter.setText(barnButton, barnText);
+            N2.y5_2.c(barnButton, barnText);
             VisibilityBindingAdapter.setGone(mboundView8, itemNull);
         }
         if ((dirtyFlags & 0x260L) != 0L) {
-            TextViewBindingAdapter.setText(detailText, detailLabel);
+            N2.y5_2.c(detailText, detailLabel);
         }
         if ((dirtyFlags & 0x280L) != 0L) {
             VisibilityBindingAdapter.setVisible(mboundView10, cancelled);
         }
         if (countFlags != 0L) {
-            TextViewBindingAdapter.setText(this.countText, countLabel);
+            N2.y5_2.c(this.countText, countLabel);
             // The count text shows only for a count above 0, so a count of 0 or null hides it even
             // though a label was formatted.
             VisibilityBindingAdapter.setVisible(this.countText, hasCount);
@@ -429,6 +403,6 @@ public final class BalanceSummaryBinding2 extends SowActionCallbacks {
             // rebind.
             summaryBinding.setViewModel(viewModel);
         }
-        summaryBinding.executePendingBindings();
+        summaryBinding.F();
     }
 }

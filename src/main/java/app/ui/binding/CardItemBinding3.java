@@ -16,9 +16,6 @@ import app.icons2.Colors;
 import app.icons2.FontAwesomeIcon;
 import app.icons2.Icons;
 import app.pigs.VaccinationViewModel;
-import androidx.databinding.ObservableArrayList;
-import androidx.databinding.ObservableList;
-import androidx.databinding.ViewDataBinding;
 
 /**
  * Dirty bits: 1 is the pendingPigs list (local field 0), 2 is the hasPendingPigs holder (local
@@ -41,42 +38,42 @@ public final class CardItemBinding3 extends ItemCardBinding {
     }
 
     public CardItemBinding3(View root) {
-        this(root, ViewDataBinding.mapBindings(null, root, 8, null, sViewsWithIds));
+        this(root, N0.z_2.N(root, 8, null, sViewsWithIds));
     }
 
     private CardItemBinding3(View root, Object[] bindings) {
         super(null, root, (TextView)bindings[3], (RippleView)bindings[4],
                 (TextView)bindings[2], (ImageView)bindings[1]);
-        // All bits stay set until invalidateAll() narrows them to 8, so hasPendingBindings() reports pending work in between.
+        // All bits stay set until L() narrows them to 8, so J() reports pending work in between.
         this.mDirtyFlags = -1L;
         this.actionIcon.setTag((Object)null);
         this.actionText.setTag((Object)null);
         this.mboundView0 = (MaterialCardView)bindings[0];
         this.mboundView0.setTag((Object)null);
         this.subtitleView.setTag((Object)null);
-        setRootTag(root);
-        this.invalidateAll();
+        V(root);
+        this.L();
     }
 
     @Override
-    public final void invalidateAll() {
+    public final void L() {
         synchronized(this) {
             // Bit 8 is in both masks 13 and 14, and it alone gates the fixed icon setup in E().
             this.mDirtyFlags = 8L;
         }
 
-        this.requestRebind();
+        this.Q();
     }
 
     @Override
-    public final boolean hasPendingBindings() {
+    public final boolean J() {
         synchronized(this) {
             return this.mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    public final boolean O(int localFieldId, int fieldId, Object object) {
         // Only fieldId 0 changes mark anything dirty. Any other id returns false.
         switch(localFieldId) {
         case 0:
@@ -109,17 +106,17 @@ public final class CardItemBinding3 extends ItemCardBinding {
 
     @Override
     public final void setItem(VaccinationViewModel Item) {
-        this.item = Item;
+        this.mItem = Item;
         synchronized(this) {
             this.mDirtyFlags |= 4L;
         }
 
         this.notifyPropertyChanged(209);
-        this.requestRebind();
+        this.Q();
     }
 
     @Override
-    public final void executeBindings() {
+    public final void E() {
         long dirtyFlags;
         synchronized(this) {
             // Flags are read and cleared under one lock, so a change arriving during this pass
@@ -131,11 +128,11 @@ public final class CardItemBinding3 extends ItemCardBinding {
         int vaccinationsSize = 0;
         Boolean pendingVaccinations = null;
 
-        VaccinationViewModel item = this.item;
+        VaccinationViewModel item = this.mItem;
 
         // 15 = 8|4|2|1, so any dirty bit enters this block.
         if ((dirtyFlags & 15L) != 0L) {
-            ObservableList pigs = null;
+            N0.m_2 pigs = null;
 
             // 13 = 8|4|1: a full rebind, a new item or a changed list.
             if ((dirtyFlags & 13L) != 0L) {
@@ -143,7 +140,7 @@ public final class CardItemBinding3 extends ItemCardBinding {
                     pigs = item.pendingPigs;
                 }
 
-                this.updateRegistration(0, pigs);
+                this.Y(0, pigs);
 
                 if (pigs != null) {
                     // With no item or no list the count stays 0.
@@ -153,18 +150,18 @@ public final class CardItemBinding3 extends ItemCardBinding {
 
             // 14 = 8|4|2: a full rebind, a new item or a changed holder.
             if ((dirtyFlags & 14L) != 0L) {
-                androidx.lifecycle.LiveData pendingPigs = null;
+                androidx.lifecycle.F_2 pendingPigs = null;
 
                 if (item != null) {
                     pendingPigs = item.hasPendingPigs;
                 }
 
-                this.updateLiveDataRegistration(1, pendingPigs);
+                this.W(1, pendingPigs);
 
                 if (pendingPigs != null) {
                     // Stays null when the item or the holder is null, and that null is passed to
                     // setVisible.
-                    pendingVaccinations = (Boolean) pendingPigs.getValue();
+                    pendingVaccinations = (Boolean) pendingPigs.d();
                 }
             }
         }
@@ -172,7 +169,7 @@ public final class CardItemBinding3 extends ItemCardBinding {
         // Runs only on a full rebind, since these values never depend on the item.
         if ((dirtyFlags & 8L) != 0L) {
             // The action text's count is always set to 0.
-            TextViewBindings.setNumberText(this.actionText, 0);
+            TextViewBindings.setCount(this.actionText, 0);
             ViewUtils.setTextIcon(this.actionText, 2131099879, this.actionText, Colors.ACTION_TEXT, null);
             CompoundDrawableHelper.setIcon(this.subtitleView, Colors.COUNT_TEXT, null, null);
 
@@ -186,7 +183,7 @@ public final class CardItemBinding3 extends ItemCardBinding {
         }
 
         if ((dirtyFlags & 13L) != 0L) {
-            TextViewBindings.setNumberText(this.subtitleView, vaccinationsSize);
+            TextViewBindings.setCount(this.subtitleView, vaccinationsSize);
         }
     }
 }

@@ -20,6 +20,8 @@ import app.model.BoarEjaculate;
 import app.model.Breed;
 import app.model.Pig;
 
+import databinding.ObservableField;
+import databinding.ViewDataBinding;
 
 import eu.renrinex.android.binding.DateBindingAdapter;
 
@@ -27,8 +29,6 @@ import java.util.Date;
 
 import observable.Measure;
 import orm.Entity;
-import androidx.databinding.ObservableField;
-import androidx.databinding.ViewDataBinding;
 
 /**
  * Binds one InseminationRecord to a table of rows. Each observed field has a local id from 0 to 11
@@ -61,10 +61,10 @@ public final class DetailBinding3 extends ViewDataBinding {
 
     public DetailBinding3(View root) {
         // Reserves 12 local field ids, matching the cases 0 to 11 in onFieldChange.
-        super(null, root, 12);
+        super(12, root, null);
         // Collects the 14 views of the layout by binding index. The index, not the order of the
         // fields, decides which view each field gets.
-        Object[] bindings = ViewDataBinding.mapBindings(null, root, 14, null, null);
+        Object[] bindings = ViewDataBinding.mapBindings(root, 14, null, null);
         TableLayout table = (TableLayout) bindings[0];
         table.setTag(null);
         this.nameText = (TextView) bindings[1];
@@ -118,7 +118,7 @@ public final class DetailBinding3 extends ViewDataBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, Object obj, int index) {
+    public final boolean onFieldChange(int localFieldId, int index, Object obj) {
         switch (localFieldId) {
             case 0:
                 return onChangeUnitLabel(index);
@@ -530,11 +530,5 @@ public final class DetailBinding3 extends ViewDataBinding {
             // sequenceText is gone whenever no AI boar id is set.
             VisibilityBindingAdapter.setGone(this.sequenceText, boarSelected);
         }
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        // Its variables are set through its fields: no setter here takes a variable id.
-        return false;
     }
 }

@@ -14,9 +14,6 @@ import app.bindings.VisibilityBindingAdapter;
 import app.icons2.FontAwesomeIcon;
 import app.icons2.Icons;
 import app.pigs.VaccinationViewModel;
-import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
-import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Shows the applicator and enrollment state of a VaccinationViewModel. Source bits are 1
@@ -33,13 +30,13 @@ public final class DetailSectionBinding extends PigDetailsBaseBinding {
     }
 
     @Override
-    public final void executeBindings() {
+    public final void E() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        VaccinationViewModel viewModel = this.mViewModel;
+        VaccinationViewModel viewModel = this.viewModel;
         boolean idalEntry;
         Boolean enrolledValue;
         Boolean connectedValue;
@@ -57,8 +54,8 @@ public final class DetailSectionBinding extends PigDetailsBaseBinding {
             // 0x62, 0x70 and 0x60 groups used later are subsets of it, so idalEntry, enrolled and
             // connected are always computed whenever those groups are dirty.
             if ((dirtyFlags & 0x72L) != 0L) {
-                androidx.lifecycle.LiveData isEnrolled;
-                androidx.lifecycle.LiveData applicatorConnected;
+                androidx.lifecycle.F_2 isEnrolled;
+                androidx.lifecycle.F_2 applicatorConnected;
                 if (viewModel != null) {
                     idalEntry = viewModel.isIdalEntry();
                     isEnrolled = viewModel.isEnrolled;
@@ -68,8 +65,8 @@ public final class DetailSectionBinding extends PigDetailsBaseBinding {
                     isEnrolled = null;
                     applicatorConnected = null;
                 }
-                updateLiveDataRegistration(1, isEnrolled);
-                updateLiveDataRegistration(4, applicatorConnected);
+                W(1, isEnrolled);
+                W(4, applicatorConnected);
                 if ((dirtyFlags & 0x62L) != 0L) {
                     // Derived bits record the branch taken. True sets 0x140000, whose 0x100000
                     // gates showNotEnrolled; false sets 0xA0000, leaving showNotEnrolled false.
@@ -85,17 +82,17 @@ public final class DetailSectionBinding extends PigDetailsBaseBinding {
                     }
                 }
                 if (isEnrolled != null) {
-                    enrolledValue = (Boolean) isEnrolled.getValue();
+                    enrolledValue = (Boolean) isEnrolled.d();
                 } else {
                     enrolledValue = null;
                 }
                 if (applicatorConnected != null) {
-                    connectedValue = (Boolean) applicatorConnected.getValue();
+                    connectedValue = (Boolean) applicatorConnected.d();
                 } else {
                     connectedValue = null;
                 }
-                enrolled = ViewDataBinding.safeUnbox(enrolledValue);
-                connected = ViewDataBinding.safeUnbox(connectedValue);
+                enrolled = N0.z_2.T(enrolledValue);
+                connected = N0.z_2.T(connectedValue);
                 if ((dirtyFlags & 0x72L) != 0L) {
                     // True sets 0x1010000, whose 0x1000000 and 0x10000 bits gate the status colour
                     // and icon; false sets 0x808000, leaving both at their defaults. This must run
@@ -128,15 +125,15 @@ public final class DetailSectionBinding extends PigDetailsBaseBinding {
                 connected = false;
             }
             if ((dirtyFlags & 0x61L) != 0L) {
-                androidx.lifecycle.LiveData applicatorSupported;
+                androidx.lifecycle.F_2 applicatorSupported;
                 if (viewModel != null) {
                     applicatorSupported = viewModel.applicatorSupported;
                 } else {
                     applicatorSupported = null;
                 }
-                updateLiveDataRegistration(0, applicatorSupported);
+                W(0, applicatorSupported);
                 if (applicatorSupported != null) {
-                    supportedValue = (Boolean) applicatorSupported.getValue();
+                    supportedValue = (Boolean) applicatorSupported.d();
                 } else {
                     supportedValue = null;
                 }
@@ -145,15 +142,15 @@ public final class DetailSectionBinding extends PigDetailsBaseBinding {
             }
             long levelFlags = dirtyFlags & 0x64L;
             if (levelFlags != 0L) {
-                androidx.lifecycle.LiveData applicatorLevel;
+                androidx.lifecycle.F_2 applicatorLevel;
                 if (viewModel != null) {
                     applicatorLevel = viewModel.applicatorLevel;
                 } else {
                     applicatorLevel = null;
                 }
-                updateLiveDataRegistration(2, applicatorLevel);
+                W(2, applicatorLevel);
                 if (applicatorLevel != null) {
-                    level = (Article) applicatorLevel.getValue();
+                    level = (Article) applicatorLevel.d();
                 } else {
                     level = null;
                 }
@@ -178,15 +175,15 @@ public final class DetailSectionBinding extends PigDetailsBaseBinding {
                 levelHint = null;
             }
             if ((dirtyFlags & 0x68L) != 0L) {
-                androidx.lifecycle.LiveData applicatorSerial;
+                androidx.lifecycle.F_2 applicatorSerial;
                 if (viewModel != null) {
                     applicatorSerial = viewModel.applicatorSerial;
                 } else {
                     applicatorSerial = null;
                 }
-                updateLiveDataRegistration(3, applicatorSerial);
+                W(3, applicatorSerial);
                 if (applicatorSerial != null) {
-                    serial = (String) applicatorSerial.getValue();
+                    serial = (String) applicatorSerial.d();
                 } else {
                     serial = null;
                 }
@@ -206,7 +203,7 @@ public final class DetailSectionBinding extends PigDetailsBaseBinding {
             connected = false;
         }
         int statusColor = (dirtyFlags & 0x1000000L) != 0L
-                ? ViewDataBinding.getColorFromResource(statusIconView, connected ? 2131100964 : 2131100987)
+                ? N0.z_2.I(statusIconView, connected ? 2131100964 : 2131100987)
                 : 0;
         long connectionFlags = dirtyFlags & 0x72L;
         // Parsed as (connectionFlags != 0 && connected) ? enrolled : false, so the connected view
@@ -226,7 +223,7 @@ public final class DetailSectionBinding extends PigDetailsBaseBinding {
                 statusIcon = Icons.ic_enroll;
             }
             if (!enrolled) {
-                statusColor = ViewDataBinding.getColorFromResource(statusIconView, 2131099788);
+                statusColor = N0.z_2.I(statusIconView, 2131099788);
             }
         } else {
             statusIcon = null;
@@ -250,7 +247,7 @@ public final class DetailSectionBinding extends PigDetailsBaseBinding {
         if (idalFlags != 0L) {
             VisibilityBindingAdapter.setVisible(applicatorLabel, connectedValue);
             VisibilityBindingAdapter.setVisible(articleView, connectedValue);
-            TextViewBindingAdapter.setText(statusTextView, statusText);
+            N2.y5_2.c(statusTextView, statusText);
             VisibilityBindingAdapter.setVisible(levelLabel, connectedValue);
             VisibilityBindingAdapter.setVisible(serialView, connectedValue);
             VisibilityBindingAdapter.setVisible(connectButton, showDisconnected);
@@ -269,7 +266,7 @@ public final class DetailSectionBinding extends PigDetailsBaseBinding {
             VisibilityBindingAdapter.setVisible(connectedView, showConnected);
         }
         if ((dirtyFlags & 0x68L) != 0L) {
-            TextViewBindingAdapter.setText(serialView, serial);
+            N2.y5_2.c(serialView, serial);
         }
         if ((dirtyFlags & 0x61L) != 0L) {
             VisibilityBindingAdapter.setVisible(supportedView, supportedValue);
@@ -288,7 +285,7 @@ public final class DetailSectionBinding extends PigDetailsBaseBinding {
     }
 
     @Override
-    public final boolean hasPendingBindings() {
+    public final boolean J() {
         synchronized (this) {
             if (mDirtyFlags == 0L) {
                 return false;
@@ -298,13 +295,13 @@ public final class DetailSectionBinding extends PigDetailsBaseBinding {
     }
 
     @Override
-    public final void invalidateAll() {
+    public final void L() {
         synchronized (this) {
             // 64 is 0x40, which is present in every group mask, so the next pass rebinds every
             // view. Earlier pending bits are replaced.
             mDirtyFlags = 64L;
         }
-        requestRebind();
+        Q();
     }
 
     /**
@@ -312,13 +309,13 @@ public final class DetailSectionBinding extends PigDetailsBaseBinding {
      * return false.
      */
     @Override
-    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    public final boolean O(int localFieldId, int fieldId, Object object) {
         if (localFieldId != 0) {
             if (localFieldId != 1) {
                 if (localFieldId != 2) {
                     if (localFieldId != 3) {
                         if (localFieldId == 4) {
-                            androidx.lifecycle.MutableLiveData applicatorConnected = (androidx.lifecycle.MutableLiveData) object;
+                            androidx.lifecycle.K_2 applicatorConnected = (androidx.lifecycle.K_2) object;
                             if (fieldId == 0) {
                                 synchronized (this) {
                                     mDirtyFlags |= 0x10L;
@@ -328,16 +325,16 @@ public final class DetailSectionBinding extends PigDetailsBaseBinding {
                         }
                         return false;
                     }
-                    androidx.lifecycle.MutableLiveData applicatorSerial = (androidx.lifecycle.MutableLiveData) object;
+                    androidx.lifecycle.K_2 applicatorSerial = (androidx.lifecycle.K_2) object;
                     return onChangeApplicatorSerial(fieldId);
                 }
-                androidx.lifecycle.MutableLiveData applicatorLevel = (androidx.lifecycle.MutableLiveData) object;
+                androidx.lifecycle.K_2 applicatorLevel = (androidx.lifecycle.K_2) object;
                 return onChangeApplicatorLevel(fieldId);
             }
-            androidx.lifecycle.MutableLiveData isEnrolled = (androidx.lifecycle.MutableLiveData) object;
+            androidx.lifecycle.K_2 isEnrolled = (androidx.lifecycle.K_2) object;
             return onChangeIsEnrolled(fieldId);
         }
-        androidx.lifecycle.MutableLiveData applicatorSupported = (androidx.lifecycle.MutableLiveData) object;
+        androidx.lifecycle.K_2 applicatorSupported = (androidx.lifecycle.K_2) object;
         return onChangeApplicatorSupported(fieldId);
     }
 
@@ -381,7 +378,7 @@ public final class DetailSectionBinding extends PigDetailsBaseBinding {
         return false;
     }
 
-    public DetailSectionBinding(DataBindingComponent bindingComponent, View root, MaterialButton enrollButton,
+    public DetailSectionBinding(N0.f_2 bindingComponent, View root, MaterialButton enrollButton,
             TextView applicatorLabel, TextView articleView, TextView enrollView, TextView statusIconView,
             TextView statusTextView, TextView levelLabel, TextView serialView, TextView supportedView,
             MaterialButton connectButton, MaterialButton startButton, TextView connectedView,
@@ -389,11 +386,5 @@ public final class DetailSectionBinding extends PigDetailsBaseBinding {
         super(bindingComponent, root, enrollButton, applicatorLabel, articleView, enrollView, statusIconView,
                 statusTextView, levelLabel, serialView, supportedView, connectButton, startButton, connectedView,
                 idalButton, flagButton, applicatorDetails);
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        // Its variables are set through its fields: no setter here takes a variable id.
-        return false;
     }
 }

@@ -23,7 +23,7 @@ import app.cache.holder.AnalyticsLogger;
 import app.databinding.adapters.ViewUtils;
 import app.databinding.text.AppSettings;
 import app.databinding.text.DateFormatter;
-import androidx.core.util.Preconditions;
+import app.databinding.text.StateChecks;
 import app.databinding.text.TextViewUtils;
 import app.databinding.text.WeightSensorUtils;
 import app.db.FieldRules;
@@ -47,7 +47,7 @@ import app.ui.EditWeanedPigletDialogFragment2;
 import app.ui.ScanDialogFragment;
 import app.ui.TagNumberDialog;
 import app.ui2.AbstractWeighingFragment;
-import app.ui2.ActionSource;
+import app.ui2.ActionListConfig;
 import app.ui2.ActionListFragment;
 import app.ui2.ActionQueryHandler;
 import app.ui2.ErrorCorrectionFragment;
@@ -63,7 +63,7 @@ import app.weight.filter.RfidReaderController;
 import app.weight.filter.ScanCallback;
 import app.weight.filter.WeightListener;
 import app.worker.ChainedFuture;
-
+import app.worker.Futures;
 import app.worker.ListFuture;
 import app.worker.TaskRunner;
 import adapter.CellTextFormatter;
@@ -83,7 +83,8 @@ import context.ContextScope;
 import context.ElementContext;
 import context.EmptyContext;
 import context.ValueHolder;
-import androidx.databinding.InverseBindingListener;
+import databinding.BindingCallback;
+import databinding.ObservableString;
 import eu.renrinex.android.ErrorCorrectionActivity;
 import eu.renrinex.android.R;
 import eu.renrinex.android.widget.RippleView;
@@ -100,15 +101,13 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
-import androidx.databinding.ObservableField;
-import io.sentry.android.core.SentryLogcatAdapter;
 
 /**
  * One object serves many callback roles. The kind set at construction decides how value is cast in
  * each method, and every switch default covers all unlisted kinds, so a method called on a wrapper
  * of a different kind throws ClassCastException.
  */
-public final class MultiTypeWrapper implements InverseBindingListener, ElementContext, ValueSource, WeightListener, ScanCallback, MessageListener, ResultFuture, TaskRunner, ViewTreeSource, ViewTreeProvider, AsyncMapper, CellTextFormatter, ActionSource, LabelProvider {
+public final class MultiTypeWrapper implements BindingCallback, ElementContext, ValueSource, WeightListener, ScanCallback, MessageListener, ResultFuture, TaskRunner, ViewTreeSource, ViewTreeProvider, AsyncMapper, CellTextFormatter, ActionListConfig, LabelProvider {
 
     // Selects which of the implemented callbacks this instance serves and how value is interpreted.
     public final int kind;
@@ -199,7 +198,7 @@ public final class MultiTypeWrapper implements InverseBindingListener, ElementCo
                 String textViewUtils = TextViewUtils.readText(formSettingsBinding.noteInput);
                 PregnancyRecord pregnancyRecord = formSettingsBinding.viewModel;
                 if (pregnancyRecord != null) {
-                    ObservableField<String> observableString = pregnancyRecord.remark;
+                    ObservableString observableString = pregnancyRecord.remark;
                     if (observableString != null) {
                         observableString.setValue(textViewUtils);
                     }
@@ -226,7 +225,7 @@ public final class MultiTypeWrapper implements InverseBindingListener, ElementCo
                 String textViewUtils = TextViewUtils.readText(drugAdministrationFormBinding.noteInput);
                 AfflictionRecord afflictionRecord = drugAdministrationFormBinding.viewModel;
                 if (afflictionRecord != null) {
-                    ObservableField<String> observableString = afflictionRecord.remark;
+                    ObservableString observableString = afflictionRecord.remark;
                     if (observableString != null) {
                         observableString.setValue(textViewUtils);
                     }
@@ -261,7 +260,7 @@ public final class MultiTypeWrapper implements InverseBindingListener, ElementCo
 
     @Override
     public ListenableFuture apply(Object obj) {
-        return androidx.camera.core.impl.utils.futures.Futures.immediateFuture(((Transform) this.value).apply(obj));
+        return Futures.immediateFuture(((Transform) this.value).apply(obj));
     }
 
     @Override
@@ -306,12 +305,12 @@ public final class MultiTypeWrapper implements InverseBindingListener, ElementCo
         switch (this.kind) {
             case 15:
                 ChainedFuture chainedFutureTransformAsync = (ChainedFuture) this.value;
-                Preconditions.checkState(chainedFutureTransformAsync.result == null, "The result can only set once!");
+                StateChecks.checkState("The result can only set once!", chainedFutureTransformAsync.result == null);
                 chainedFutureTransformAsync.result = futureResult;
                 return "FutureChain[" + chainedFutureTransformAsync + "]";
             default:
                 ListFuture listFuture = (ListFuture) this.value;
-                Preconditions.checkState(listFuture.result == null, "The result can only set once!");
+                StateChecks.checkState("The result can only set once!", listFuture.result == null);
                 listFuture.result = futureResult;
                 return "ListFuture[" + this + "]";
         }
@@ -415,7 +414,7 @@ public final class MultiTypeWrapper implements InverseBindingListener, ElementCo
                     } else {
                         // A handler that is not a PigActionListener is only logged; the scan is
                         // dropped.
-                        SentryLogcatAdapter.w("ErrorCorrection", "Implementation doesn't implement ScanTagListener");
+                        io.sentry.android.core.H_2.p("ErrorCorrection", "Implementation doesn't implement ScanTagListener");
                     }
                 }
                 return;
@@ -469,7 +468,7 @@ public final class MultiTypeWrapper implements InverseBindingListener, ElementCo
     public FieldRules buildActionQuery(EntityQuery entityQuery) {
         SqlFilter typeFilter = new SqlFilter("apiActions", "type");
         typeFilter.inArray(ActionListFragment.ACTION_TYPES);
-        FieldRules actionRules = ModelFinder.ensureTable(entityQuery.having(new SqlFilter[]{typeFilter}), "apiActions");
+        FieldRules actionRules = ModelFinder.ensureTable(entityQuery.where(new SqlFilter[]{typeFilter}), "apiActions");
         QueryBuilder actionQuery = new EntityQuery(actionRules, 3);
         int adapterFlags = QueueCursorAdapter.flags;
         String[] firstEntryColumns = new String[1];
@@ -512,7 +511,7 @@ public final class MultiTypeWrapper implements InverseBindingListener, ElementCo
         // sum and queuedAt range.
         summaryQuery.addGroupBy(null, "type");
         summaryQuery.addGroupBy(null, "[group]");
-        return summaryQuery.orderBy(null, "queuedAt", 2, false);
+        return summaryQuery.withLimit(null, "queuedAt", 2, false);
     }
 
     @Override

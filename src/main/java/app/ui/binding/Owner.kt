@@ -1,7 +1,5 @@
 package app.ui.binding
 
-import eu.renrinex.android.R
-
 import android.content.res.ColorStateList
 import android.content.res.Resources
 import android.text.Editable
@@ -19,13 +17,13 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.LifecycleOwner
-import app.ui.callback.ItemClickCallback
-import app.ui.callback.ClickDispatcher
+import app.binding.callback.ClickListener
+import app.binding.callback.OnClickListener
 import app.binding.callback.TextChangedListener
-import androidx.databinding.ViewDataBinding
+import app.binding.core.BindingBase
 import app.ui2.ActivityHost
 import app.bindings.CompoundDrawableHelper
-import app.bindings.TextViewBindings
+import app.bindings.NumberBindingAdapter
 import app.bindings.VisibilityBindingAdapter
 import app.colors.PigColor
 import app.databinding.adapters.ViewUtils
@@ -35,8 +33,8 @@ import app.features.FeatureSettings
 import app.icons2.FontAwesomeIcon
 import app.icons2.Icons
 import app.parsing.IntParser
-import androidx.databinding.ViewDataBinding.IncludedLayouts
-import app.bindings.IconBindingAdapter
+import app.databinding.adapters.IncludedLayouts
+import app.support.ResourceUtils
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.materialswitch.MaterialSwitch
 import eu.renrinex.android.binding.CollapsibleBindingAdapters
@@ -48,7 +46,7 @@ import eu.renrinex.android.binding.CollapsibleBindingAdapters
 class Owner private constructor(
   root: View,
   os: Array<Any?>
-) : OwnerView(null, root, os[24] as RadioGroup?, os[10] as AppCompatImageButton?, os[18] as MaterialButton?, os[8] as EditText?, os[12] as AppCompatImageButton?, os[21] as MiscRulesBinding?, os[22] as LinearLayout?, os[11] as EditText?, os[14] as CardView?, os[15] as MaterialSwitch?, os[17] as MaterialButton?, os[23] as Button?, os[7] as Button?), ItemClickCallback, TextChangedListener {
+) : OwnerView(null, root, os[24] as RadioGroup?, os[10] as AppCompatImageButton?, os[18] as MaterialButton?, os[8] as EditText?, os[12] as AppCompatImageButton?, os[21] as MiscRulesBinding?, os[22] as LinearLayout?, os[11] as EditText?, os[14] as CardView?, os[15] as MaterialSwitch?, os[17] as MaterialButton?, os[23] as Button?, os[7] as Button?), ClickListener, TextChangedListener {
   /**
    * Listeners for user edits of labelInput and hintsSwitch; both are attached once, in the 0x4000
    * setup pass of executeBindings.
@@ -70,17 +68,17 @@ class Owner private constructor(
   val wrapper2: MaterialButton
   val miscContainer: LinearLayoutCompat
   val groupClickCallback: ActivityHost
-  val advancedClickCallback: ClickDispatcher
-  val ageClickCallback: ClickDispatcher
-  val miscClickCallback: ClickDispatcher
-  val weightClickCallback: ClickDispatcher
-  val saveClickCallback: ClickDispatcher
+  val advancedClickCallback: OnClickListener
+  val ageClickCallback: OnClickListener
+  val miscClickCallback: OnClickListener
+  val weightClickCallback: OnClickListener
+  val saveClickCallback: OnClickListener
 
   /**
    * The count 25 must cover the highest slot read from os (24) and match the size given to
    * sIncludes.
    */
-  constructor(view: View) : this(view, ViewDataBinding.mapBindings(null, view, 25, sIncludes, sViewsWithIds))
+  constructor(view: View) : this(view, BindingBase.mapBindings(view, 25, sIncludes, sViewsWithIds))
 
   init {
       // Each mapped view has its tag cleared so it no longer carries the marker that mapBindings
@@ -92,9 +90,9 @@ class Owner private constructor(
       (os[0] as ScrollView).also{it.setTag(null)}
       (os[1] as LinearLayoutCompat).also{it.setTag(null)}
       mWeightRulesBinding = os[19] as WeightRulesBinding?
-      mWeightRulesBinding?.let { setContainedBinding(it) }
+      mWeightRulesBinding?.containingBinding = this
       mAgeRulesBinding = os[20] as AgeRulesBinding?
-      mAgeRulesBinding?.let { setContainedBinding(it) }
+      mAgeRulesBinding?.containingBinding = this
       weightLabel = os[13] as TextView
       this.weightLabel.also{it.setTag(null)}
       hintLabel = os[16] as TextView
@@ -111,7 +109,7 @@ class Owner private constructor(
       this.wrapper2.also{it.setTag(null)}
       miscContainer = os[9] as LinearLayoutCompat
       this.miscContainer.also{it.setTag(null)}
-      mMiscRulesBinding?.let { setContainedBinding(it) }
+      mMiscRulesBinding?.containingBinding = this
       this.positionInput.also{it.setTag(null)}
       this.hintsCard.also{it.setTag(null)}
       this.hintsSwitch.also{it.setTag(null)}
@@ -120,11 +118,11 @@ class Owner private constructor(
       setRootTag(root)
       // listeners
       groupClickCallback = ActivityHost(this, 5)
-      advancedClickCallback = ClickDispatcher(6, 0, this)
-      ageClickCallback = ClickDispatcher(2, 0, this)
-      miscClickCallback = ClickDispatcher(4, 0, this)
-      weightClickCallback = ClickDispatcher(3, 0, this)
-      saveClickCallback = ClickDispatcher(1, 0, this)
+      advancedClickCallback = OnClickListener(6, 0, this)
+      ageClickCallback = OnClickListener(2, 0, this)
+      miscClickCallback = OnClickListener(4, 0, this)
+      weightClickCallback = OnClickListener(3, 0, this)
+      saveClickCallback = OnClickListener(1, 0, this)
       invalidateAll()
   }
 
@@ -183,7 +181,7 @@ class Owner private constructor(
           if ((flags and 0x6002L) != 0L) {
               val showHintsData = viewModel?.showHints
               updateLiveDataRegistration(1, showHintsData)
-              showHintsChecked = ViewDataBinding.safeUnbox(showHintsData?.value as Boolean?)
+              showHintsChecked = BindingBase.safeUnboxBoolean(showHintsData?.value as Boolean?)
           } else {
               showHintsChecked = false
           }
@@ -194,8 +192,8 @@ class Owner private constructor(
               updateLiveDataRegistration(8, positionCountData)
               position = searchTextData?.value as Int?
               val positionCountValue = positionCountData?.value as Int?
-              val positionValue = ViewDataBinding.safeUnbox(position)
-              maxPosition = ViewDataBinding.safeUnbox(positionCountValue)
+              val positionValue = BindingBase.safeUnboxInt(position)
+              maxPosition = BindingBase.safeUnboxInt(positionCountValue)
               // On a count-only change this is false, but the decrement button is written only
               // under 0x6004, so that false never reaches it.
               decrementEnabled = (flags and 0x6004L) != 0L && positionValue > 1
@@ -359,27 +357,27 @@ class Owner private constructor(
       }
       if ((flags and 0x6004L) != 0L) {
           this.decrementButton.isEnabled = decrementEnabled
-          TextViewBindings.setNumberText(positionInput, position)
+          NumberBindingAdapter.setNumber(positionInput, position)
       }
       // One-time setup, run after construction and after each invalidateAll: icons, click
       // listeners and text watchers.
       if ((flags and 0x4000L) != 0L) {
-          CompoundDrawableHelper.setImageIcon(decrementButton, Icons.decrement, IconBindingAdapter.getDimension(decrementButton, 2131165385), positionInput.textColors)
+          CompoundDrawableHelper.setImageIcon(decrementButton, Icons.decrement, ResourceUtils.getDimension(decrementButton, 2131165385), positionInput.textColors)
           CompoundDrawableHelper.setIcon(removeButton, Icons.remove, null)
           TextViewUtils.setTextWatcher(labelInput, null, labelInputAttrChanged)
-          CompoundDrawableHelper.setImageIcon(incrementButton, Icons.increment, IconBindingAdapter.getDimension(incrementButton, 2131165385), positionInput.textColors)
+          CompoundDrawableHelper.setImageIcon(incrementButton, Icons.increment, ResourceUtils.getDimension(incrementButton, 2131165385), positionInput.textColors)
           // The click ids follow the branches of _internalCallbackOnClick rather than the listener
           // names. Id 1 toggles weightExpanded, 2 ageExpanded, 3 miscExpanded, 4 otherExpanded,
           // and 6 showHints.
           weightButton.setOnClickListener(saveClickCallback)
           CompoundDrawableHelper.setSizedIcon(weightButton, Icons.weight, weightButton.resources.getDimension(2131165385),
-              ColorStateList.valueOf(ViewDataBinding.getColorFromResource(weightButton, 2131100995)))
+              ColorStateList.valueOf(BindingBase.getColorFromResource(weightButton, 2131100995)))
           ageButton.setOnClickListener(ageClickCallback)
           CompoundDrawableHelper.setSizedIcon(ageButton, Icons.age, ageButton.resources.getDimension(2131165385),
-              ColorStateList.valueOf(ViewDataBinding.getColorFromResource(ageButton, 2131099895)))
+              ColorStateList.valueOf(BindingBase.getColorFromResource(ageButton, 2131099895)))
           miscButton.setOnClickListener(weightClickCallback)
           CompoundDrawableHelper.setSizedIcon(miscButton, Icons.misc, miscButton.resources.getDimension(2131165385),
-              ColorStateList.valueOf(ViewDataBinding.getColorFromResource(miscButton, 2131100859)))
+              ColorStateList.valueOf(BindingBase.getColorFromResource(miscButton, 2131100859)))
           wrapper2.setOnClickListener(miscClickCallback)
           CompoundDrawableHelper.setSizedIcon(wrapper2, Icons.more, wrapper2.resources.getDimension(2131165385), null)
           TextViewUtils.setTextWatcher(positionInput, groupClickCallback, null)
@@ -485,10 +483,10 @@ class Owner private constructor(
       requestRebind()
   }
 
-  override fun onFieldChange(
+  override fun _internalCallbackOnFieldChange(
     localFieldId: Int,
-    msg: Any?,
     localFieldId2: Int,
+    msg: Any?,
   ): Boolean {
       // Slot n sets bit 1 shl n: slot 8 (position count) sets 0x100 and slot 10 (ageExpanded) sets
       // 0x400. Only a change id of 0 is accepted; any other id returns false and marks nothing.
@@ -569,7 +567,7 @@ class Owner private constructor(
       requestRebind()
   }
 
-  override fun onItemClick(
+  override fun _internalCallbackOnClick(
     view: View,
     sourceId: Int,
   ): Unit {
@@ -615,7 +613,7 @@ class Owner private constructor(
                   val showHints = viewModel.showHints
                   // A missing value counts as false, so the first tap sets showHints to true.
                   val currentValue = showHints.value as Boolean?
-                  showHints.setValue(!(currentValue ?: false))
+                  showHints.k(!(currentValue ?: false))
               }
           }
           else ->{
@@ -638,7 +636,7 @@ class Owner private constructor(
           // instead of clearing it.
           if (parseResult != null) {
               val intValue = parseResult.toInt()
-              viewModel.searchText.setValue(intValue)
+              viewModel.searchText.k(intValue)
           }
       }
   }

@@ -1,7 +1,5 @@
 package app.ui.binding;
 
-import eu.renrinex.android.R;
-
 import android.content.res.ColorStateList;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -36,7 +34,7 @@ import app.ui4.ClientUtils;
 /**
  * Binding implementation for the Pig detail fragment data binding.
  */
-public final class PigDetailBinding8 extends ConfettiCardBinding {
+public final class PigDetailBinding8 extends PigDetailBindingBase {
 
     /**
      * Thirty-six slots. The LinearLayout at index 7 includes partial_pig_list_item into slot 16,
@@ -85,7 +83,7 @@ public final class PigDetailBinding8 extends ConfettiCardBinding {
      */
     public PigDetailBinding8(View root) {
         // Slots run from 0 to 35, so this 36 and the size of includedLayouts must stay equal.
-        this(root, ViewDataBinding.mapBindings(null, root, 36, includedLayouts, viewIdToIndex));
+        this(root, ViewDataBinding.N(root, 36, includedLayouts, viewIdToIndex));
     }
 
     /**
@@ -117,7 +115,7 @@ public final class PigDetailBinding8 extends ConfettiCardBinding {
         partialPigList = (PigItemBaseBinding) bindings[16];
         // Only linked when the include is present in its slot.
         if (partialPigList != null) {
-            setContainedBinding(partialPigList);
+            partialPigList.Y = this;
         }
 
         footerLayout = (LinearLayout) bindings[8];
@@ -358,7 +356,7 @@ public final class PigDetailBinding8 extends ConfettiCardBinding {
                     null);
 
             // ImageView.setImageTintList exists from API 21; older versions skip the tint.
-            if (ViewDataBinding.getBuildSdkInt() >= 21) {
+            if (ViewDataBinding.SDK_INT >= 21) {
                 actionIcon.setImageTintList(actionLabel.getTextColors());
             }
         }
@@ -448,7 +446,7 @@ public final class PigDetailBinding8 extends ConfettiCardBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         // Returns false for every change, so no observed field marks this binding dirty.
         return false;
     }

@@ -13,6 +13,8 @@ import com.google.android.material.button.MaterialButton;
 import eu.renrinex.android.binding.RippleBindingAdapters;
 import eu.renrinex.android.widget.RippleView;
 
+import app.databinding.ViewDataBinding;
+import app.databinding.adapters.IncludedLayouts;
 import app.databinding.adapters.ViewUtils;
 import app.databinding.text.ViewClickUtils;
 import app.bindings.CompoundDrawableHelper;
@@ -30,7 +32,6 @@ import app.ui.callback.ItemClickCallback;
 import app.ui.holder.DismissableListener;
 import app.ui2.BarcodeCallback;
 import app.ui2.ScanPigFragment;
-import androidx.databinding.ViewDataBinding;
 
 /**
  * Binds a pig info row with three action buttons and an included pig content layout. Dirty bits:
@@ -39,9 +40,7 @@ import androidx.databinding.ViewDataBinding;
  * executeBindings to pick branches.
  */
 public final class PigInfoHorizontalBinding extends DetailBinding implements ItemClickCallback {
-    public DeviceSyncViewModel itemModel;
-    public PigDetailViewModel listModel;
-    public static final ViewDataBinding.IncludedLayouts sIncludes;
+    public static final IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags = -1L;
     public final MaterialButton confirmButton;
@@ -58,7 +57,7 @@ public final class PigInfoHorizontalBinding extends DetailBinding implements Ite
     static {
         // Seventeen view slots. Slot 2 hosts the include, whose binding lands in slot 13. Slots 14
         // to 16 are views found by id rather than by tag.
-        sIncludes = new ViewDataBinding.IncludedLayouts(17);
+        sIncludes = new IncludedLayouts(17);
         sIncludes.setIncludes(2, new String[]{"pig_info_horizontal"}, new int[]{13}, new int[]{2131493452});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(2131298655, 14);
@@ -68,24 +67,11 @@ public final class PigInfoHorizontalBinding extends DetailBinding implements Ite
 
     public PigInfoHorizontalBinding(View view) {
         // The array indices used below must match the slot numbers registered in the static block.
-        this(view, ViewDataBinding.mapBindings(null, view, 17, sIncludes, sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(view, 17, sIncludes, sViewsWithIds));
     }
-
-    public final FrameLayout contentFrame;
-    public final MaterialButton actionButton;
-    public final ImageView iconImage;
-    public final RippleView rippleView;
-    public final TextView captionText;
-    public final ImageView chevronImage;
 
     private PigInfoHorizontalBinding(View view, Object[] objects) {
         super(null, view, (LinearLayoutCompat) objects[16], (TextView) objects[6], (FrameLayout) objects[2], (MaterialButton) objects[9], (View) objects[8], (ImageView) objects[1], (RippleView) objects[0], (TextView) objects[4], (TextView) objects[5], (ImageView) objects[7]);
-        this.contentFrame = (FrameLayout) objects[2];
-        this.actionButton = (MaterialButton) objects[9];
-        this.iconImage = (ImageView) objects[1];
-        this.rippleView = (RippleView) objects[0];
-        this.captionText = (TextView) objects[5];
-        this.chevronImage = (ImageView) objects[7];
         // Tags used to locate views during mapping are cleared so that later rebinds do not see
         // them.
         this.titleText.setTag(null);
@@ -99,7 +85,7 @@ public final class PigInfoHorizontalBinding extends DetailBinding implements Ite
         this.pigInfoInclude = (PigInfoContentBinding) objects[13];
         if (this.pigInfoInclude != null) {
             // Lets the nested binding reach this one as its container.
-            setContainedBinding(this.pigInfoInclude);
+            this.pigInfoInclude.mContainingBinding = this;
         }
         this.headerLayout = (LinearLayoutCompat) objects[3];
         this.headerLayout.setTag(null);
@@ -135,7 +121,7 @@ public final class PigInfoHorizontalBinding extends DetailBinding implements Ite
         DeviceSyncViewModel itemModel = this.itemModel;
         ScanPigFragment pickerModel = this.pickerModel;
         PigDetailViewModel listModel = this.listModel;
-        androidx.lifecycle.LiveData statusCodeData;
+        androidx.lifecycle.F_2 statusCodeData;
         Integer statusCodeValue;
         CharSequence text;
         FontAwesomeIcon statusIcon;
@@ -146,7 +132,7 @@ public final class PigInfoHorizontalBinding extends DetailBinding implements Ite
         int statusCode;
         if ((0x265dL & l) != 0L) {
             if ((l & 0x2411L) != 0L) {
-                androidx.lifecycle.LiveData textData;
+                androidx.lifecycle.F_2 textData;
                 if (itemModel != null) {
                     statusCodeData = itemModel.statusCode;
                     textData = itemModel.text;
@@ -157,11 +143,11 @@ public final class PigInfoHorizontalBinding extends DetailBinding implements Ite
                 updateLiveDataRegistration(0, statusCodeData);
                 updateLiveDataRegistration(4, textData);
                 if (statusCodeData != null) {
-                    statusCodeValue = (Integer) statusCodeData.getValue();
+                    statusCodeValue = (Integer) statusCodeData.d();
                 } else {
                     statusCodeValue = null;
                 }
-                text = textData != null ? (CharSequence) textData.getValue() : null;
+                text = textData != null ? (CharSequence) textData.d() : null;
                 statusCode = ViewDataBinding.safeUnbox(statusCodeValue);
                 if ((l & 0x2401L) != 0L) {
                     // Status 3 gives the active icon, status 4 the done icon, and any other value
@@ -181,19 +167,19 @@ public final class PigInfoHorizontalBinding extends DetailBinding implements Ite
                 statusCodeValue = null;
             }
             if ((l & 0x2404L) != 0L) {
-                androidx.lifecycle.LiveData canRetryData;
+                androidx.lifecycle.F_2 canRetryData;
                 if (itemModel != null) {
                     canRetryData = itemModel.canRetry;
                 } else {
                     canRetryData = null;
                 }
                 updateLiveDataRegistration(2, canRetryData);
-                canRetry = ViewDataBinding.safeUnbox(canRetryData != null ? (Boolean) canRetryData.getValue() : null);
+                canRetry = ViewDataBinding.safeUnbox(canRetryData != null ? (Boolean) canRetryData.d() : null);
             } else {
                 canRetry = false;
             }
             if ((l & 0x2408L) != 0L) {
-                androidx.lifecycle.LiveData statusMessageData;
+                androidx.lifecycle.F_2 statusMessageData;
                 if (itemModel != null) {
                     statusMessageData = itemModel.statusMessage;
                 } else {
@@ -201,7 +187,7 @@ public final class PigInfoHorizontalBinding extends DetailBinding implements Ite
                 }
                 updateLiveDataRegistration(3, statusMessageData);
                 if (statusMessageData != null) {
-                    statusMessage = (Article) statusMessageData.getValue();
+                    statusMessage = (Article) statusMessageData.d();
                 } else {
                     statusMessage = null;
                 }
@@ -212,14 +198,14 @@ public final class PigInfoHorizontalBinding extends DetailBinding implements Ite
             // true, so keepScreenOn ends up as canSubmit && !canCancel.
             long submitFlags = l & 0x2640L;
             if (submitFlags != 0L) {
-                androidx.lifecycle.LiveData canSubmitData;
+                androidx.lifecycle.F_2 canSubmitData;
                 if (itemModel != null) {
                     canSubmitData = itemModel.canSubmit;
                 } else {
                     canSubmitData = null;
                 }
                 updateLiveDataRegistration(6, canSubmitData);
-                canSubmit = ViewDataBinding.safeUnbox(canSubmitData != null ? (Boolean) canSubmitData.getValue() : null);
+                canSubmit = ViewDataBinding.safeUnbox(canSubmitData != null ? (Boolean) canSubmitData.d() : null);
                 if (submitFlags != 0L) {
                     if (canSubmit) {
                         l |= 0x80000L;
@@ -259,14 +245,14 @@ public final class PigInfoHorizontalBinding extends DetailBinding implements Ite
         boolean noPig;
         float alpha;
         if ((l & 0x34a3L) != 0L) {
-            androidx.lifecycle.LiveData pigData;
+            androidx.lifecycle.F_2 pigData;
             if (listModel != null) {
                 pigData = listModel.pigLiveData;
             } else {
                 pigData = null;
             }
             updateLiveDataRegistration(7, pigData);
-            Pig pig = pigData != null ? (Pig) pigData.getValue() : null;
+            Pig pig = pigData != null ? (Pig) pigData.d() : null;
             noPig = pig == null;
             if ((l & 0x3080L) != 0L) {
                 // 0x8000 and 0x4000 record the no-pig and has-pig cases; each later pair of bits
@@ -319,7 +305,7 @@ public final class PigInfoHorizontalBinding extends DetailBinding implements Ite
                 // The status code is read again, because this branch can run when the status bits
                 // were clean and the value was never fetched. A null LiveData falls back to the
                 // earlier value.
-                statusCode = ViewDataBinding.safeUnbox(statusCodeData != null ? (Integer) statusCodeData.getValue() : statusCodeValue);
+                statusCode = ViewDataBinding.safeUnbox(statusCodeData != null ? (Integer) statusCodeData.d() : statusCodeValue);
                 // The ripple is enabled only when there is no pig and the status is 3; the pig
                 // condition is applied below.
                 rippleEnabled = statusCode == 3;
@@ -327,50 +313,50 @@ public final class PigInfoHorizontalBinding extends DetailBinding implements Ite
                 rippleEnabled = false;
             }
             if ((l & 0x20000L) != 0L) {
-                androidx.lifecycle.LiveData messageShownData;
+                androidx.lifecycle.F_2 messageShownData;
                 if (itemModel != null) {
                     messageShownData = itemModel.messageShown;
                 } else {
                     messageShownData = null;
                 }
                 updateLiveDataRegistration(1, messageShownData);
-                messageShown = ViewDataBinding.safeUnbox(messageShownData != null ? (Boolean) messageShownData.getValue() : null);
+                messageShown = ViewDataBinding.safeUnbox(messageShownData != null ? (Boolean) messageShownData.d() : null);
             } else {
                 messageShown = false;
             }
             if ((l & 0x2000000L) != 0L) {
-                androidx.lifecycle.LiveData cancelVisibleData;
+                androidx.lifecycle.F_2 cancelVisibleData;
                 if (itemModel != null) {
                     cancelVisibleData = itemModel.cancelVisible;
                 } else {
                     cancelVisibleData = null;
                 }
                 updateLiveDataRegistration(5, cancelVisibleData);
-                cancelVisible = ViewDataBinding.safeUnbox(cancelVisibleData != null ? (Boolean) cancelVisibleData.getValue() : null);
+                cancelVisible = ViewDataBinding.safeUnbox(cancelVisibleData != null ? (Boolean) cancelVisibleData.d() : null);
             } else {
                 cancelVisible = false;
             }
             if ((l & 0x400000L) != 0L) {
-                androidx.lifecycle.LiveData statusLabelData;
+                androidx.lifecycle.F_2 statusLabelData;
                 if (itemModel != null) {
                     statusLabelData = itemModel.statusLabel;
                 } else {
                     statusLabelData = null;
                 }
                 updateLiveDataRegistration(8, statusLabelData);
-                statusLabel = ViewDataBinding.safeUnbox(statusLabelData != null ? (Boolean) statusLabelData.getValue() : null);
+                statusLabel = ViewDataBinding.safeUnbox(statusLabelData != null ? (Boolean) statusLabelData.d() : null);
             } else {
                 statusLabel = false;
             }
             if ((l & 0x80000L) != 0L) {
-                androidx.lifecycle.LiveData canCancelData;
+                androidx.lifecycle.F_2 canCancelData;
                 if (itemModel != null) {
                     canCancelData = itemModel.canCancel;
                 } else {
                     canCancelData = null;
                 }
                 updateLiveDataRegistration(9, canCancelData);
-                boolean canCancel = ViewDataBinding.safeUnbox(canCancelData != null ? (Boolean) canCancelData.getValue() : null);
+                boolean canCancel = ViewDataBinding.safeUnbox(canCancelData != null ? (Boolean) canCancelData.d() : null);
                 actionVisible = true;
                 keepScreenOn = !canCancel;
             } else {
@@ -430,10 +416,10 @@ public final class PigInfoHorizontalBinding extends DetailBinding implements Ite
         }
         if ((l & 0x3080L) != 0L) {
             VisibilityBindingAdapter.setVisible(this.confirmButton, noPig);
-            VisibilityBindingAdapter.setVisible(this.pigInfoInclude.getRoot(), noPig);
+            VisibilityBindingAdapter.setVisible(this.pigInfoInclude.mRoot, noPig);
             VisibilityBindingAdapter.setVisibleOrGone(this.headerLayout, noPig);
             // View.setAlpha needs API level 11.
-            if (ViewDataBinding.getBuildSdkInt() >= 11) {
+            if (ViewDataBinding.SDK_INT >= 11) {
                 this.iconImage.setAlpha(alpha);
             }
         }
@@ -501,7 +487,7 @@ public final class PigInfoHorizontalBinding extends DetailBinding implements Ite
     }
 
     @Override
-    public final boolean onFieldChange(int n, Object object, int n2) {
+    public final boolean onFieldChange(int n, int n2, Object object) {
         // n is the slot given to updateLiveDataRegistration. Only n2 == 0 marks a bit; other
         // change ids are ignored and return false.
         switch (n) {
@@ -549,7 +535,7 @@ public final class PigInfoHorizontalBinding extends DetailBinding implements Ite
     }
 
     @Override
-    public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+    public final void setLifecycleOwner(androidx.lifecycle.w_2 lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // The include observes its own LiveData, so it needs the same owner to receive updates.
         this.pigInfoInclude.setLifecycleOwner(lifecycleOwner);
@@ -713,7 +699,7 @@ public final class PigInfoHorizontalBinding extends DetailBinding implements Ite
         } else {
             DeviceSyncViewModel deviceSyncViewModel = this.itemModel;
             if (deviceSyncViewModel != null) {
-                deviceSyncViewModel.onRetryClicked(this.getRoot().getContext());
+                deviceSyncViewModel.onRetryClicked(this.mRoot.getContext());
             }
         }
     }

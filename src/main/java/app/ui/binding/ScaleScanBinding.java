@@ -1,7 +1,5 @@
 package app.ui.binding;
 
-import app.databinding.adapters.ViewUtils;
-
 import android.content.Context;
 import android.content.Intent;
 import android.util.SparseIntArray;
@@ -16,7 +14,7 @@ import androidx.lifecycle.LiveData;
 import app.bindings.CompoundDrawableHelper;
 import app.bindings.CountBindingAdapter;
 import app.bindings.VisibilityBindingAdapter;
-import app.farm.util.JsonHelpers;
+import app.farm.util.ErrorReporter;
 import app.farm.util.StringUtils;
 import app.icons2.Icons;
 import app.model.Pig;
@@ -26,8 +24,8 @@ import app.ui2.ScanManuallyAction;
 import app.ui2.SyncAwareFragment;
 import app.ui2.WeighPigAction;
 import app.weight.filter.ReadWeightObserver;
-import app.ui.callback.ClickDispatcher;
-import app.ui.callback.ItemClickCallback;
+import callback.ClickListener;
+import callback.OnClickHandler;
 import helpers.Strings;
 import readings.WeightReading;
 import scale.reader.ScaleManager;
@@ -38,32 +36,28 @@ import com.google.android.material.card.MaterialCardView;
 
 import eu.renrinex.android.ScaleReaderActivity;
 import eu.renrinex.android.fragment.WeighPigsScaleScanFragment;
-import androidx.databinding.ObservableBoolean;
-import androidx.databinding.ViewDataBinding;
-import androidx.databinding.adapters.TextViewBindingAdapter;
-import androidx.databinding.adapters.ViewBindingAdapter;
 
 /**
  * Binds the scale scan screen. Dirty bits: 0x1 reading, 0x2 count hidden, 0x4 count, 0x8 pending,
  * 0x10 status, 0x20 has result, 0x40 keep screen on, 0x80 fragment, 0x100 scanning, 0x400 full
  * refresh. E sets 0x800 to 0x10000 in its local copy to record which branch each button needs.
  */
-public final class ScaleScanBinding extends WeighPigsScaleScanBinding implements ItemClickCallback {
+public final class ScaleScanBinding extends WeighPigsScaleScanBinding implements OnClickHandler {
    public static final SparseIntArray viewIdMap = new SparseIntArray();
    /**
-    * Starts with every bit set, so J reports pending work until invalidateAll() in the constructor replaces
+    * Starts with every bit set, so J reports pending work until L() in the constructor replaces
     * the value with the full-refresh bit.
     */
    public long dirtyFlags = -1L;
-   public final ClickDispatcher actionClickListener;
-   public final ClickDispatcher scaleStatusListener;
-   public final ClickDispatcher scaleSettingsListener;
-   public final ClickDispatcher scaleDeviceListener;
-   public final ClickDispatcher scaleRescanListener;
+   public final ClickListener actionClickListener;
+   public final ClickListener scaleStatusListener;
+   public final ClickListener scaleSettingsListener;
+   public final ClickListener scaleDeviceListener;
+   public final ClickListener scaleRescanListener;
 
    public ScaleScanBinding(View view) {
       // The array has 13 slots, indices 0 to 12, matching the indices the constructor below reads.
-      this(view, ViewDataBinding.mapBindings(null, view, 13, null, viewIdMap));
+      this(view, N0.z_2.N(view, 13, null, viewIdMap));
    }
 
    private ScaleScanBinding(View view, Object[] bindings) {
@@ -81,22 +75,22 @@ public final class ScaleScanBinding extends WeighPigsScaleScanBinding implements
       this.confirmButton.setTag((Object)null);
       this.cancelButton.setTag((Object)null);
       this.scanButton.setTag((Object)null);
-      setRootTag(view);
+      V(view);
       // The first argument is the source id that onItemClick switches on. These are assigned
-      // before invalidateAll() because the full-refresh pass attaches them to the views.
-      this.actionClickListener = new ClickDispatcher(5, 0, this);
-      this.scaleStatusListener = new ClickDispatcher(1, 0, this);
-      this.scaleSettingsListener = new ClickDispatcher(2, 0, this);
-      this.scaleDeviceListener = new ClickDispatcher(3, 0, this);
-      this.scaleRescanListener = new ClickDispatcher(4, 0, this);
-      invalidateAll();
+      // before L() because the full-refresh pass attaches them to the views.
+      this.actionClickListener = new ClickListener(5, 0, this);
+      this.scaleStatusListener = new ClickListener(1, 0, this);
+      this.scaleSettingsListener = new ClickListener(2, 0, this);
+      this.scaleDeviceListener = new ClickListener(3, 0, this);
+      this.scaleRescanListener = new ClickListener(4, 0, this);
+      L();
    }
 
    /**
     * Pending whenever any dirty bit is set.
     */
    @Override
-   public final boolean hasPendingBindings() {
+   public final boolean J() {
       synchronized (this) {
          if (this.dirtyFlags == 0L) {
             return false;
@@ -106,7 +100,7 @@ public final class ScaleScanBinding extends WeighPigsScaleScanBinding implements
    }
 
    @Override
-   public final void executeBindings() {
+   public final void E() {
       long flags;
       synchronized (this) {
          // Read and clear under the lock. A change that arrives during binding sets its bit again
@@ -142,8 +136,8 @@ public final class ScaleScanBinding extends WeighPigsScaleScanBinding implements
          noFragment = false;
       }
       Boolean noValue = null;
-      androidx.lifecycle.MutableLiveData hasResultData = null;
-      ObservableBoolean pending;
+      androidx.lifecycle.K_2 hasResultData = null;
+      N0.n_2 pending;
       boolean scanVisible;
       boolean pendingValue;
       boolean statusClickable;
@@ -173,10 +167,10 @@ public final class ScaleScanBinding extends WeighPigsScaleScanBinding implements
                pending = null;
                statusData = null;
             }
-            updateLiveDataRegistration(0, readingData);
-            updateRegistration(3, pending);
+            W(0, readingData);
+            X(3, pending);
             scanVisible = false;
-            updateLiveDataRegistration(4, statusData);
+            W(4, statusData);
             WeightReading reading;
             if (readingData != null) {
                reading = (WeightReading) readingData.getValue();
@@ -184,12 +178,12 @@ public final class ScaleScanBinding extends WeighPigsScaleScanBinding implements
                reading = null;
             }
             if (pending != null) {
-               pendingValue = pending.get();
+               pendingValue = pending.E();
             } else {
                pendingValue = false;
             }
-            int status = ViewDataBinding.safeUnbox(statusData != null ? (Integer) statusData.getValue() : null);
-            Context context = getRoot().getContext();
+            int status = N0.z_2.R(statusData != null ? (Integer) statusData.getValue() : null);
+            Context context = T.getContext();
             // Statuses -1 to 3 each pick a text. Any other value is reported and leaves the text
             // null instead of throwing.
             if (status != -1) {
@@ -208,7 +202,7 @@ public final class ScaleScanBinding extends WeighPigsScaleScanBinding implements
                            detailText = reading.getDisplayText();
                         }
                      } else {
-                        JsonHelpers.reportException(new IllegalArgumentException(Strings.concat(status, "Status not implemented: "))
+                        ErrorReporter.report(new IllegalArgumentException(Strings.concat(status, "Status not implemented: "))
                                 .fillInStackTrace(), true);
                         detailText = null;
                      }
@@ -242,7 +236,7 @@ public final class ScaleScanBinding extends WeighPigsScaleScanBinding implements
             }
             // Status text does not use the reading, so 0x618 leaves out bit 0x1.
             if ((flags & 0x618L) != 0L) {
-               Context statusContext = getRoot().getContext();
+               Context statusContext = T.getContext();
                if (status == -1) {
                   statusText = statusContext.getText(2131888012);
                } else if (status == 0) {
@@ -254,7 +248,7 @@ public final class ScaleScanBinding extends WeighPigsScaleScanBinding implements
                } else if (status == 3) {
                   statusText = pendingValue ? statusContext.getString(2131888820) : statusContext.getString(2131888821);
                } else {
-                  JsonHelpers.reportException(new IllegalArgumentException(Strings.concat(status, "Status not implemented: "))
+                  ErrorReporter.report(new IllegalArgumentException(Strings.concat(status, "Status not implemented: "))
                           .fillInStackTrace(), true);
                   statusText = null;
                }
@@ -279,11 +273,11 @@ public final class ScaleScanBinding extends WeighPigsScaleScanBinding implements
                countHiddenData = null;
                countData = null;
             }
-            updateLiveDataRegistration(1, countHiddenData);
-            updateLiveDataRegistration(2, countData);
+            W(1, countHiddenData);
+            W(2, countData);
             Boolean countHidden = countHiddenData != null ? (Boolean) countHiddenData.getValue() : null;
             count = countData != null ? (Integer) countData.getValue() : null;
-            countVisible = !ViewDataBinding.safeUnbox(countHidden);
+            countVisible = !N0.z_2.T(countHidden);
          } else {
             count = null;
             countVisible = false;
@@ -296,13 +290,13 @@ public final class ScaleScanBinding extends WeighPigsScaleScanBinding implements
             }
             // Constant true, used when the scan button must show whatever the pending state is.
             alwaysTrue = true;
-            updateLiveDataRegistration(5, hasResultData);
+            W(5, hasResultData);
             if (hasResultData != null) {
                hasResultValue = (Boolean) hasResultData.getValue();
             } else {
                hasResultValue = null;
             }
-            hasResult = ViewDataBinding.safeUnbox(hasResultValue);
+            hasResult = N0.z_2.T(hasResultValue);
             titleVisible = !hasResult;
          } else {
             alwaysTrue = true;
@@ -318,8 +312,8 @@ public final class ScaleScanBinding extends WeighPigsScaleScanBinding implements
             } else {
                keepScreenOnData = null;
             }
-            updateLiveDataRegistration(6, keepScreenOnData);
-            keepScreenOn = ViewDataBinding.safeUnbox(keepScreenOnData != null ? (Boolean) keepScreenOnData.getValue() : noValue);
+            W(6, keepScreenOnData);
+            keepScreenOn = N0.z_2.T(keepScreenOnData != null ? (Boolean) keepScreenOnData.getValue() : noValue);
          } else {
             keepScreenOn = false;
          }
@@ -348,8 +342,8 @@ public final class ScaleScanBinding extends WeighPigsScaleScanBinding implements
          } else {
             hasResultLiveData = hasResultData;
          }
-         updateLiveDataRegistration(5, hasResultLiveData);
-         hasResult = ViewDataBinding.safeUnbox(hasResultLiveData != null ? (Boolean) hasResultLiveData.getValue() : hasResultValue);
+         W(5, hasResultLiveData);
+         hasResult = N0.z_2.T(hasResultLiveData != null ? (Boolean) hasResultLiveData.getValue() : hasResultValue);
          if ((flags & 0x2000L) != 0L) {
             titleVisible = !hasResult;
          }
@@ -392,8 +386,8 @@ public final class ScaleScanBinding extends WeighPigsScaleScanBinding implements
          if (viewModel != null) {
             pending = viewModel.pending;
          }
-         updateRegistration(3, pending);
-         notPending = !(pending != null ? pending.get() : pendingValue);
+         X(3, pending);
+         notPending = !(pending != null ? pending.E() : pendingValue);
       } else {
          notPending = false;
       }
@@ -415,25 +409,25 @@ public final class ScaleScanBinding extends WeighPigsScaleScanBinding implements
       if ((0x400L & flags) != 0L) {
          this.cardView.setOnClickListener(this.actionClickListener);
          ImageView iconView = this.iconView;
-         CompoundDrawableHelper.setImageIcon(iconView, Icons.SCALE, ViewUtils.getDimension(iconView, 2131165377), this.referenceText.getTextColors());
+         CompoundDrawableHelper.setImageIcon(iconView, Icons.SCALE, A.u_2.A(iconView, 2131165377), this.referenceText.getTextColors());
          this.confirmButton.setOnClickListener(this.scaleSettingsListener);
          this.cancelButton.setOnClickListener(this.scaleDeviceListener);
          MaterialButton cancelButton = this.cancelButton;
-         ViewUtils.setButtonIcon(cancelButton, 2131165385, cancelButton, Icons.SCAN_MANUALLY);
+         A.u_2.L(cancelButton, 2131165385, cancelButton, Icons.SCAN_MANUALLY);
          this.scanButton.setOnClickListener(this.scaleRescanListener);
          MaterialButton scanButton = this.scanButton;
-         ViewUtils.setButtonIcon(scanButton, 2131165385, scanButton, Icons.WEIGH);
+         A.u_2.L(scanButton, 2131165385, scanButton, Icons.WEIGH);
       }
       if ((flags & 0x618L) != 0L) {
-         TextViewBindingAdapter.setText(this.statusView, statusText);
+         N2.y5_2.c(this.statusView, statusText);
       }
       if ((flags & 0x619L) != 0L) {
-         TextViewBindingAdapter.setText(this.detailView, detailText);
+         N2.y5_2.c(this.detailView, detailText);
       }
       // The divider's focusability and click handling follow the same status rule as clickability.
       if ((flags & 0x610L) != 0L) {
          this.divider.setFocusable(statusClickable);
-         ViewBindingAdapter.setOnClick(this.divider, this.scaleStatusListener, statusClickable);
+         N2.z5_2.a(this.divider, this.scaleStatusListener, statusClickable);
       }
       if ((flags & 0x640L) != 0L) {
          this.summaryCard.setKeepScreenOn(keepScreenOn);
@@ -451,13 +445,13 @@ public final class ScaleScanBinding extends WeighPigsScaleScanBinding implements
    }
 
    @Override
-   public final void invalidateAll() {
+   public final void L() {
       synchronized (this) {
          // Assigned rather than OR-ed, because 0x400 is in every mask in E and alone rebinds every
          // view.
          this.dirtyFlags = 1024L;
       }
-      requestRebind();
+      Q();
    }
 
    /**
@@ -465,7 +459,7 @@ public final class ScaleScanBinding extends WeighPigsScaleScanBinding implements
     * screen on. Only field id 0 marks a bit dirty; any other field id returns false.
     */
    @Override
-   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+   public final boolean O(int localFieldId, int fieldId, Object object) {
       switch (localFieldId) {
          case 0:
             {
@@ -484,7 +478,7 @@ public final class ScaleScanBinding extends WeighPigsScaleScanBinding implements
             }
          case 3:
             {
-               ObservableBoolean pending = (ObservableBoolean) object;
+               N0.n_2 pending = (N0.n_2) object;
                return onPendingChanged(fieldId);
             }
          case 4:
@@ -523,7 +517,7 @@ public final class ScaleScanBinding extends WeighPigsScaleScanBinding implements
          this.dirtyFlags |= 0x80L;
       }
       notifyPropertyChanged(68);
-      requestRebind();
+      Q();
    }
 
    @Override
@@ -534,7 +528,7 @@ public final class ScaleScanBinding extends WeighPigsScaleScanBinding implements
          this.dirtyFlags |= 0x100L;
       }
       notifyPropertyChanged(180);
-      requestRebind();
+      Q();
    }
 
    public final boolean onHasResultChanged(int fieldId) {
@@ -610,7 +604,7 @@ public final class ScaleScanBinding extends WeighPigsScaleScanBinding implements
                   if (sourceId == 5) {
                      SyncAwareFragment fragment = this.fragment;
                      if (fragment != null) {
-                        fragment.navigate(new androidx.navigation.ActionOnlyNavDirections(2131297148));
+                        fragment.navigate(new f1.a_2(2131297148));
                         return;
                      }
                   }
@@ -636,9 +630,9 @@ public final class ScaleScanBinding extends WeighPigsScaleScanBinding implements
                }
             }
          } else {
-            androidx.fragment.app.Fragment fragment = this.fragment;
+            V0.v_2 fragment = this.fragment;
             if (fragment != null) {
-               fragment.startActivity(new Intent(fragment.getActivity(), ScaleReaderActivity.class));
+               fragment.i1(new Intent(fragment.g0(), ScaleReaderActivity.class));
                return;
             }
          }
@@ -672,18 +666,5 @@ public final class ScaleScanBinding extends WeighPigsScaleScanBinding implements
       // Slots 11 and 12 are the two TextViews passed third and fourth to the parent constructor.
       viewIdMap.put(2131297161, 11);
       viewIdMap.put(2131297160, 12);
-   }
-
-   @Override
-   public boolean setVariable(int variableId, Object variable) {
-      boolean variableSet = true;
-      if (68 == variableId) {
-         setFragment((WeighPigsScaleScanFragment) variable);
-      } else if (180 == variableId) {
-         setScanning((boolean) variable);
-      } else {
-         variableSet = false;
-      }
-      return variableSet;
    }
 }

@@ -7,12 +7,13 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 
+import app.databinding.BaseBinding;
+import app.databinding.adapters.LayoutIncludes;
 import app.databinding.text.TextViewUtils;
 import app.pigs.TeatCountViewModel;
 import app.pigs.TeatQuantityViewModel;
 
 import com.google.android.material.button.MaterialButton;
-import androidx.databinding.ViewDataBinding;
 
 /**
  * Shows start and end quantity inputs and a caption with the total of four counts. Bits 1 and 2
@@ -24,7 +25,7 @@ public final class TeatQuantityBinding2 extends ButtonRowBinding3
   /**
    * 8 slots: includes 4 and 5 sit under containers 1 and 2, and the id-only views take 6 and 7.
    */
-  public static final ViewDataBinding.IncludedLayouts INCLUDES = new ViewDataBinding.IncludedLayouts(8);
+  public static final LayoutIncludes INCLUDES = new LayoutIncludes(8);
 
   public static final SparseIntArray viewIdToIndex;
 
@@ -47,7 +48,7 @@ public final class TeatQuantityBinding2 extends ButtonRowBinding3
 
   public TeatQuantityBinding2( View view )
   {
-    this(view,ViewDataBinding.mapBindings(null, view,8,INCLUDES,viewIdToIndex));
+    this(view,BaseBinding.mapBindings(view,8,INCLUDES,viewIdToIndex));
   }
 
   private TeatQuantityBinding2( View view, Object[] bindings )
@@ -55,18 +56,18 @@ public final class TeatQuantityBinding2 extends ButtonRowBinding3
     // Slots 4 and 5 are the start and end inputs, 7 is the button and 3 is the caption text.
     super(null,view,(PartialTeatQuantityInputBinding) bindings[4],(MaterialButton) bindings[7],(PartialTeatQuantityInputBinding) bindings[5],(TextView) bindings[3]);
 
-    ViewDataBinding startItem = this.startItem;
+    BaseBinding startItem = this.startItem;
     // Links each included binding back to this one.
     if( startItem != null )
-      setContainedBinding(startItem);
+      startItem.containingBinding = this;
 
     ((ScrollView) bindings[0]).setTag(null);
     ((LinearLayoutCompat) bindings[1]).setTag(null);
     ((LinearLayoutCompat) bindings[2]).setTag(null);
 
-    ViewDataBinding endItem = this.endItem;
+    BaseBinding endItem = this.endItem;
     if( endItem != null )
-      setContainedBinding(endItem);
+      endItem.containingBinding = this;
 
     captionText.setTag(null);
 
@@ -95,8 +96,8 @@ public final class TeatQuantityBinding2 extends ButtonRowBinding3
 
     if( countFlags != 0L )
     {
-      androidx.lifecycle.LiveData modelFunctional;
-      androidx.lifecycle.LiveData modelDamaged;
+      androidx.lifecycle.F_2 modelFunctional;
+      androidx.lifecycle.F_2 modelDamaged;
       if( model != null )
       {
         modelFunctional = model.functionalCount;
@@ -113,8 +114,8 @@ public final class TeatQuantityBinding2 extends ButtonRowBinding3
       updateLiveDataRegistration(2,modelFunctional);
       updateLiveDataRegistration(3,modelDamaged);
 
-      androidx.lifecycle.LiveData startFunctional;
-      androidx.lifecycle.LiveData startDamaged;
+      androidx.lifecycle.F_2 startFunctional;
+      androidx.lifecycle.F_2 startDamaged;
       if( startModel != null )
       {
         startFunctional = startModel.functionalCount;
@@ -129,16 +130,16 @@ public final class TeatQuantityBinding2 extends ButtonRowBinding3
       updateLiveDataRegistration(0,startFunctional);
       updateLiveDataRegistration(1,startDamaged);
 
-      Integer modelFunctionalValue = modelFunctional != null ? (Integer) modelFunctional.getValue() : null;
-      Integer modelDamagedValue = modelDamaged != null ? (Integer) modelDamaged.getValue() : null;
-      Integer startFunctionalValue = startFunctional != null ? (Integer) startFunctional.getValue() : null;
-      Integer startDamagedValue = startDamaged != null ? (Integer) startDamaged.getValue() : missing;
+      Integer modelFunctionalValue = modelFunctional != null ? (Integer) modelFunctional.d() : null;
+      Integer modelDamagedValue = modelDamaged != null ? (Integer) modelDamaged.d() : null;
+      Integer startFunctionalValue = startFunctional != null ? (Integer) startFunctional.d() : null;
+      Integer startDamagedValue = startDamaged != null ? (Integer) startDamaged.d() : missing;
 
-      int modelFunctionalCount = ViewDataBinding.safeUnbox(modelFunctionalValue);
-      int modelDamagedCount = ViewDataBinding.safeUnbox(modelDamagedValue);
-      int startFunctionalCount = ViewDataBinding.safeUnbox(startFunctionalValue);
+      int modelFunctionalCount = BaseBinding.safeUnbox(modelFunctionalValue);
+      int modelDamagedCount = BaseBinding.safeUnbox(modelDamagedValue);
+      int startFunctionalCount = BaseBinding.safeUnbox(startFunctionalValue);
       // The caption shows the sum of all four counts.
-      int total = ViewDataBinding.safeUnbox(startDamagedValue) + startFunctionalCount + modelFunctionalCount + modelDamagedCount;
+      int total = BaseBinding.safeUnbox(startDamagedValue) + startFunctionalCount + modelFunctionalCount + modelDamagedCount;
 
       // Example: start counts 10 and 2 with end counts 9 and 1 give a total of 22.
       caption = captionText.getResources().getString(2131886531,Integer.valueOf(total));
@@ -193,7 +194,7 @@ public final class TeatQuantityBinding2 extends ButtonRowBinding3
   }
 
   @Override
-  public final boolean onFieldChange(int localFieldId, Object object, int fieldId)
+  public final boolean onFieldChange( int localFieldId, int fieldId, Object object )
   {
     // Slots 0 to 3 are the four counts, and 4 and 5 are the included inputs (bits 0x10 and 0x20).
     // Those two bits match no mask and only make this binding pending.
@@ -227,24 +228,24 @@ public final class TeatQuantityBinding2 extends ButtonRowBinding3
             return onChangeStartItem(fieldId);
           }
 
-          androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) object;
+          androidx.lifecycle.K_2 liveData = (androidx.lifecycle.K_2) object;
           return onChangeModelDamagedCount(fieldId);
         }
 
-        androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) object;
+        androidx.lifecycle.K_2 liveData = (androidx.lifecycle.K_2) object;
         return onChangeModelFunctionalCount(fieldId);
       }
 
-      androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) object;
+      androidx.lifecycle.K_2 liveData = (androidx.lifecycle.K_2) object;
       return onChangeStartModelDamagedCount(fieldId);
     }
 
-    androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) object;
+    androidx.lifecycle.K_2 liveData = (androidx.lifecycle.K_2) object;
     return onChangeStartModelFunctionalCount(fieldId);
   }
 
   @Override
-  public final void setLifecycleOwner( androidx.lifecycle.LifecycleOwner lifecycleOwner )
+  public final void setLifecycleOwner( androidx.lifecycle.w_2 lifecycleOwner )
   {
     super.setLifecycleOwner(lifecycleOwner);
 

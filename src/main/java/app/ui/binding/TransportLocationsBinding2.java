@@ -14,25 +14,22 @@ import app.icons2.Icons;
 import app.pigs.SelectionViewModel3;
 
 import com.google.android.material.card.MaterialCardView;
-import androidx.databinding.ViewDataBinding;
 
 /**
  * Binds the transport locations screen: two included child bindings plus plain views, with pending
  * changes kept as bits in dirtyFlags.
  */
 public final class TransportLocationsBinding2 extends TransportLocationsBinding {
-    public SelectionViewModel3 secondaryItem;
-    public boolean checked;
 
     /**
      * 13 slots, matching the 13 passed to N in the constructor and the bindings indices 0 to 12.
      */
-    public static final ViewDataBinding.IncludedLayouts INCLUDES = new ViewDataBinding.IncludedLayouts(13);
+    public static final A.z0_2 INCLUDES = new A.z0_2(13);
 
     public static final SparseIntArray VIEWS_BY_ID;
 
     /**
-     * -1 marks every bit dirty, but the constructor's invalidateAll() call replaces it with 0x20.
+     * -1 marks every bit dirty, but the constructor's L() call replaces it with 0x20.
      */
     public long dirtyFlags = -1L;
 
@@ -40,7 +37,7 @@ public final class TransportLocationsBinding2 extends TransportLocationsBinding 
         // The includes sit at indices 4 and 5. The constructor casts those same indices to
         // SynchronizationErrorCardBinding and PartialTransportLocationsBinding, so both must stay
         // in step.
-        INCLUDES.setIncludes(1,
+        INCLUDES.l0(1,
             new String[] {"synchronization_error_card", "partial_transport_locations"},
             new int[] {4, 5},
             new int[] {2131493509, 2131493423});
@@ -57,13 +54,8 @@ public final class TransportLocationsBinding2 extends TransportLocationsBinding 
     }
 
     public TransportLocationsBinding2(View root) {
-        this(root, ViewDataBinding.mapBindings(null, root, 13, INCLUDES, VIEWS_BY_ID));
+        this(root, N0.z_2.N(root, 13, INCLUDES, VIEWS_BY_ID));
     }
-
-    public final ImageView iconView;
-    public final PartialTransportLocationsBinding menuView;
-    public final ImageView secondaryIcon;
-    public final SynchronizationErrorCardBinding statusView;
 
     private TransportLocationsBinding2(View root, Object[] bindings) {
         super(null, root,
@@ -76,38 +68,34 @@ public final class TransportLocationsBinding2 extends TransportLocationsBinding 
                 (ImageView) bindings[2],
                 (SynchronizationErrorCardBinding) bindings[4],
                 (TextView) bindings[6]);
-        this.iconView = (ImageView) bindings[3];
-        this.menuView = (PartialTransportLocationsBinding) bindings[5];
-        this.secondaryIcon = (ImageView) bindings[2];
-        this.statusView = (SynchronizationErrorCardBinding) bindings[4];
         this.iconView.setTag(null);
         if (this.menuView != null) {
-            setContainedBinding(this.menuView);
+            this.menuView.Y = this;
         }
         ((ScrollView) bindings[0]).setTag(null);
         ((LinearLayoutCompat) bindings[1]).setTag(null);
         this.secondaryIcon.setTag(null);
         if (this.statusView != null) {
-            setContainedBinding(this.statusView);
+            this.statusView.Y = this;
         }
-        setRootTag(root);
-        invalidateAll();
+        V(root);
+        L();
     }
 
     @Override
-    public final void invalidateAll() {
+    public final void L() {
         // Only 0x20 survives a reset. It triggers the icon setup in E() and, through the 0x24,
         // 0x28 and 0x30 masks, re-pushes all three values into menuView.
         synchronized(this) {
             dirtyFlags = 0x20L;
         }
-        statusView.invalidateAll();
-        menuView.invalidateAll();
-        requestRebind();
+        statusView.L();
+        menuView.L();
+        Q();
     }
 
     @Override
-    public final boolean hasPendingBindings() {
+    public final boolean J() {
         // Own flags are read under the lock. The children are asked only when this binding has
         // nothing pending.
         synchronized(this) {
@@ -115,10 +103,10 @@ public final class TransportLocationsBinding2 extends TransportLocationsBinding 
                 return true;
             }
         }
-        if (statusView.hasPendingBindings()) {
+        if (statusView.J()) {
             return true;
         }
-        if (menuView.hasPendingBindings()) {
+        if (menuView.J()) {
             return true;
         }
         return false;
@@ -132,7 +120,7 @@ public final class TransportLocationsBinding2 extends TransportLocationsBinding 
             dirtyFlags |= 0x10L;
         }
         notifyPropertyChanged(38);
-        requestRebind();
+        Q();
     }
 
     @Override
@@ -143,11 +131,11 @@ public final class TransportLocationsBinding2 extends TransportLocationsBinding 
             dirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(97);
-        requestRebind();
+        Q();
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    public final boolean O(int localFieldId, int fieldId, Object object) {
         // localFieldId 0 sets bit 0x1 and 1 sets 0x2, in both cases only for fieldId 0. Any other
         // pair reports no change.
         switch (localFieldId) {
@@ -176,14 +164,14 @@ public final class TransportLocationsBinding2 extends TransportLocationsBinding 
     }
 
     @Override
-    public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
-        super.setLifecycleOwner(lifecycleOwner);
-        statusView.setLifecycleOwner(lifecycleOwner);
-        menuView.setLifecycleOwner(lifecycleOwner);
+    public final void U(androidx.lifecycle.w_2 lifecycleOwner) {
+        super.U(lifecycleOwner);
+        statusView.U(lifecycleOwner);
+        menuView.U(lifecycleOwner);
     }
 
     @Override
-    public final void executeBindings() {
+    public final void E() {
         long dirtyFlags;
         synchronized(this) {
             // Flags are copied and cleared in one locked step, so a setter running during E()
@@ -216,7 +204,7 @@ public final class TransportLocationsBinding2 extends TransportLocationsBinding 
         }
         // statusView.F() and menuView.F() are called only after menuView has received this pass's
         // values.
-        statusView.executePendingBindings();
-        menuView.executePendingBindings();
+        statusView.F();
+        menuView.F();
     }
 }

@@ -1,21 +1,21 @@
 package app.ui.binding;
 
-import androidx.lifecycle.LiveData;
+import androidx.lifecycle.F_2;
 
 import app.bindings.NumberTextAdapter;
-import androidx.databinding.ObservableBoolean;
+import databinding.InverseListener;
+import databinding.ObservableFlag;
 import domain.FormDetails;
 import domain.PrimaryCount;
 import domain.SecondaryCount;
-import androidx.databinding.adapters.TextViewBindingAdapter;
+import text.TextAdapter;
 import viewmodel.FormScreenModel;
-import androidx.databinding.InverseBindingListener;
 
 /**
  * Writes one form view back into FormScreenModel. Every link in the chain is null-checked, and any
  * null link silently drops the input.
  */
-public final class WeightInputListener implements InverseBindingListener {
+public final class WeightInputListener implements InverseListener {
     // Selects which bound view pushes its value back into the model.
     public final int sourceId;
     public final FormBinding binding;
@@ -31,11 +31,11 @@ public final class WeightInputListener implements InverseBindingListener {
                 boolean checked = formBinding.busySwitch.isChecked();
                 FormScreenModel formScreenModel = formBinding.viewModel;
                 if (formScreenModel != null) {
-                    LiveData details = formScreenModel.details;
+                    F_2 details = formScreenModel.details;
                     if (details != null) {
                         // Only the value from d() is checked; isBusy itself is set without a null
                         // check.
-                        FormDetails formDetails = (FormDetails) details.getValue();
+                        FormDetails formDetails = (FormDetails) details.d();
                         if (formDetails != null) {
                             formDetails.isBusy.set(checked);
                         }
@@ -45,18 +45,18 @@ public final class WeightInputListener implements InverseBindingListener {
             }
             case 1: {
                 FormBinding formBinding = this.binding;
-                String readText = TextViewBindingAdapter.getTextString(formBinding.noteInput);
+                String readText = TextAdapter.getTextString(formBinding.noteInput);
                 FormScreenModel formScreenModel = formBinding.viewModel;
                 if (formScreenModel != null) {
-                    LiveData details = formScreenModel.details;
+                    F_2 details = formScreenModel.details;
                     if (details != null) {
-                        FormDetails formDetails = (FormDetails) details.getValue();
+                        FormDetails formDetails = (FormDetails) details.d();
                         if (formDetails != null) {
-                            LiveData noteText = formDetails.noteText;
+                            F_2 noteText = formDetails.noteText;
                             if (noteText != null) {
                                 // The raw text is stored as read, so an empty field gives an empty
                                 // string.
-                                ((androidx.lifecycle.MutableLiveData) noteText).setValue(readText);
+                                noteText.k(readText);
                             }
                         }
                     }
@@ -68,9 +68,9 @@ public final class WeightInputListener implements InverseBindingListener {
                 boolean checked = formBinding.emptySwitch.isChecked();
                 FormScreenModel formScreenModel = formBinding.viewModel;
                 if (formScreenModel != null) {
-                    LiveData details = formScreenModel.details;
+                    F_2 details = formScreenModel.details;
                     if (details != null) {
-                        FormDetails formDetails = (FormDetails) details.getValue();
+                        FormDetails formDetails = (FormDetails) details.d();
                         if (formDetails != null) {
                             formDetails.isEmpty.set(checked);
                         }
@@ -83,11 +83,11 @@ public final class WeightInputListener implements InverseBindingListener {
                 boolean checked = formBinding.primaryEnabledSwitch.isChecked();
                 FormScreenModel formScreenModel = formBinding.viewModel;
                 if (formScreenModel != null) {
-                    LiveData primary = formScreenModel.primaryCount;
+                    F_2 primary = formScreenModel.primaryCount;
                     if (primary != null) {
-                        PrimaryCount primaryCount = (PrimaryCount) primary.getValue();
+                        PrimaryCount primaryCount = (PrimaryCount) primary.d();
                         if (primaryCount != null) {
-                            ObservableBoolean enabled = primaryCount.enabled;
+                            ObservableFlag enabled = primaryCount.enabled;
                             if (enabled != null) {
                                 enabled.set(checked);
                             }
@@ -98,19 +98,19 @@ public final class WeightInputListener implements InverseBindingListener {
             }
             case 4: {
                 FormBindingBase formBinding = this.binding;
-                String readText = TextViewBindingAdapter.getTextString(formBinding.secondaryValueInput);
+                String readText = TextAdapter.getTextString(formBinding.secondaryValueInput);
                 FormScreenModel formScreenModel = formBinding.viewModel;
                 if (formScreenModel != null) {
-                    LiveData secondary = formScreenModel.secondaryCount;
+                    F_2 secondary = formScreenModel.secondaryCount;
                     if (secondary != null) {
-                        SecondaryCount secondaryCount = (SecondaryCount) secondary.getValue();
+                        SecondaryCount secondaryCount = (SecondaryCount) secondary.d();
                         if (secondaryCount != null) {
-                            LiveData value = secondaryCount.value;
+                            F_2 value = secondaryCount.value;
                             if (value != null) {
                                 // The stored value is handed to toInteger along with the view and
                                 // the raw text; its result is passed to k() as the new value.
-                                Integer current = (Integer) value.getValue();
-                                ((androidx.lifecycle.MutableLiveData) value).setValue(NumberTextAdapter.toInteger(formBinding.secondaryValueInput, current, readText));
+                                Integer current = (Integer) value.d();
+                                value.k(NumberTextAdapter.toInteger(formBinding.secondaryValueInput, current, readText));
                             }
                         }
                     }
@@ -119,18 +119,18 @@ public final class WeightInputListener implements InverseBindingListener {
             }
             case 5: {
                 FormBindingBase formBinding = this.binding;
-                String readText = TextViewBindingAdapter.getTextString(formBinding.primaryValueInput);
+                String readText = TextAdapter.getTextString(formBinding.primaryValueInput);
                 FormScreenModel formScreenModel = formBinding.viewModel;
                 if (formScreenModel != null) {
-                    LiveData primary = formScreenModel.primaryCount;
+                    F_2 primary = formScreenModel.primaryCount;
                     if (primary != null) {
-                        PrimaryCount primaryCount = (PrimaryCount) primary.getValue();
+                        PrimaryCount primaryCount = (PrimaryCount) primary.d();
                         if (primaryCount != null) {
-                            LiveData value = primaryCount.value;
+                            F_2 value = primaryCount.value;
                             if (value != null) {
-                                Integer current = (Integer) value.getValue();
+                                Integer current = (Integer) value.d();
                                 // Same conversion as id 4, for the primary count.
-                                ((androidx.lifecycle.MutableLiveData) value).setValue(NumberTextAdapter.toInteger(formBinding.primaryValueInput, current, readText));
+                                value.k(NumberTextAdapter.toInteger(formBinding.primaryValueInput, current, readText));
                             }
                         }
                     }
@@ -139,16 +139,16 @@ public final class WeightInputListener implements InverseBindingListener {
             }
             case 6: {
                 FormBindingBase formBinding = this.binding;
-                String readText = TextViewBindingAdapter.getTextString(formBinding.titleInput);
+                String readText = TextAdapter.getTextString(formBinding.titleInput);
                 FormScreenModel formScreenModel = formBinding.viewModel;
                 if (formScreenModel != null) {
-                    LiveData details = formScreenModel.details;
+                    F_2 details = formScreenModel.details;
                     if (details != null) {
-                        FormDetails formDetails = (FormDetails) details.getValue();
+                        FormDetails formDetails = (FormDetails) details.d();
                         if (formDetails != null) {
-                            LiveData titleText = formDetails.titleText;
+                            F_2 titleText = formDetails.titleText;
                             if (titleText != null) {
-                                ((androidx.lifecycle.MutableLiveData) titleText).setValue(readText);
+                                titleText.k(readText);
                             }
                         }
                     }
@@ -157,16 +157,16 @@ public final class WeightInputListener implements InverseBindingListener {
             }
             case 7: {
                 FormBindingBase formBinding = this.binding;
-                String readText = TextViewBindingAdapter.getTextString(formBinding.statusInput);
+                String readText = TextAdapter.getTextString(formBinding.statusInput);
                 FormScreenModel formScreenModel = formBinding.viewModel;
                 if (formScreenModel != null) {
-                    LiveData details = formScreenModel.details;
+                    F_2 details = formScreenModel.details;
                     if (details != null) {
-                        FormDetails formDetails = (FormDetails) details.getValue();
+                        FormDetails formDetails = (FormDetails) details.d();
                         if (formDetails != null) {
-                            LiveData statusText = formDetails.statusText;
+                            F_2 statusText = formDetails.statusText;
                             if (statusText != null) {
-                                ((androidx.lifecycle.MutableLiveData) statusText).setValue(readText);
+                                statusText.k(readText);
                             }
                         }
                     }
@@ -175,16 +175,16 @@ public final class WeightInputListener implements InverseBindingListener {
             }
             case 8: {
                 FormBindingBase formBinding = this.binding;
-                String readText = TextViewBindingAdapter.getTextString(formBinding.errorInput);
+                String readText = TextAdapter.getTextString(formBinding.errorInput);
                 FormScreenModel formScreenModel = formBinding.viewModel;
                 if (formScreenModel != null) {
-                    LiveData details = formScreenModel.details;
+                    F_2 details = formScreenModel.details;
                     if (details != null) {
-                        FormDetails formDetails = (FormDetails) details.getValue();
+                        FormDetails formDetails = (FormDetails) details.d();
                         if (formDetails != null) {
-                            LiveData errorText = formDetails.errorText;
+                            F_2 errorText = formDetails.errorText;
                             if (errorText != null) {
-                                ((androidx.lifecycle.MutableLiveData) errorText).setValue(readText);
+                                errorText.k(readText);
                             }
                         }
                     }
@@ -193,16 +193,16 @@ public final class WeightInputListener implements InverseBindingListener {
             }
             case 9: {
                 FormBindingBase formBinding = this.binding;
-                String readText = TextViewBindingAdapter.getTextString(formBinding.hintInput);
+                String readText = TextAdapter.getTextString(formBinding.hintInput);
                 FormScreenModel formScreenModel = formBinding.viewModel;
                 if (formScreenModel != null) {
-                    LiveData details = formScreenModel.details;
+                    F_2 details = formScreenModel.details;
                     if (details != null) {
-                        FormDetails formDetails = (FormDetails) details.getValue();
+                        FormDetails formDetails = (FormDetails) details.d();
                         if (formDetails != null) {
-                            LiveData hintText = formDetails.hintText;
+                            F_2 hintText = formDetails.hintText;
                             if (hintText != null) {
-                                ((androidx.lifecycle.MutableLiveData) hintText).setValue(readText);
+                                hintText.k(readText);
                             }
                         }
                     }
@@ -211,16 +211,16 @@ public final class WeightInputListener implements InverseBindingListener {
             }
             case 10: {
                 FormBindingBase formBinding = this.binding;
-                String readText = TextViewBindingAdapter.getTextString(formBinding.subtitleInput);
+                String readText = TextAdapter.getTextString(formBinding.subtitleInput);
                 FormScreenModel formScreenModel = formBinding.viewModel;
                 if (formScreenModel != null) {
-                    LiveData details = formScreenModel.details;
+                    F_2 details = formScreenModel.details;
                     if (details != null) {
-                        FormDetails formDetails = (FormDetails) details.getValue();
+                        FormDetails formDetails = (FormDetails) details.d();
                         if (formDetails != null) {
-                            LiveData subtitleText = formDetails.subtitleText;
+                            F_2 subtitleText = formDetails.subtitleText;
                             if (subtitleText != null) {
-                                ((androidx.lifecycle.MutableLiveData) subtitleText).setValue(readText);
+                                subtitleText.k(readText);
                             }
                         }
                     }
@@ -232,13 +232,13 @@ public final class WeightInputListener implements InverseBindingListener {
                 boolean checked = formBinding.hasErrorSwitch.isChecked();
                 FormScreenModel formScreenModel = formBinding.viewModel;
                 if (formScreenModel != null) {
-                    LiveData details = formScreenModel.details;
+                    F_2 details = formScreenModel.details;
                     if (details != null) {
-                        FormDetails formDetails = (FormDetails) details.getValue();
+                        FormDetails formDetails = (FormDetails) details.d();
                         if (formDetails != null) {
                             // Unlike isBusy, isEmpty and isVisible, this flag is null-checked
                             // before use.
-                            ObservableBoolean hasError = formDetails.hasError;
+                            ObservableFlag hasError = formDetails.hasError;
                             if (hasError != null) {
                                 hasError.set(checked);
                             }
@@ -252,9 +252,9 @@ public final class WeightInputListener implements InverseBindingListener {
                 boolean checked = formBinding.visibleSwitch.isChecked();
                 FormScreenModel formScreenModel = formBinding.viewModel;
                 if (formScreenModel != null) {
-                    LiveData details = formScreenModel.details;
+                    F_2 details = formScreenModel.details;
                     if (details != null) {
-                        FormDetails formDetails = (FormDetails) details.getValue();
+                        FormDetails formDetails = (FormDetails) details.d();
                         if (formDetails != null) {
                             formDetails.isVisible.set(checked);
                         }
@@ -269,11 +269,11 @@ public final class WeightInputListener implements InverseBindingListener {
                 boolean checked = formBinding.secondaryEnabledSwitch.isChecked();
                 FormScreenModel formScreenModel = formBinding.viewModel;
                 if (formScreenModel != null) {
-                    LiveData secondary = formScreenModel.secondaryCount;
+                    F_2 secondary = formScreenModel.secondaryCount;
                     if (secondary != null) {
-                        SecondaryCount secondaryCount = (SecondaryCount) secondary.getValue();
+                        SecondaryCount secondaryCount = (SecondaryCount) secondary.d();
                         if (secondaryCount != null) {
-                            ObservableBoolean enabled = secondaryCount.enabled;
+                            ObservableFlag enabled = secondaryCount.enabled;
                             if (enabled != null) {
                                 enabled.set(checked);
                             }

@@ -1,7 +1,5 @@
 package eu.renrinex.android;
 
-
-import app.ui4.QueryCursorLoader;
 import android.app.LoaderManager;
 import android.content.Intent;
 import android.content.Loader;
@@ -16,7 +14,7 @@ import common.lib.android.core.graphics.drawable.CountBadgeDrawable;
 import eu.renrinex.android.adapter.ActionAdapter;
 import eu.renrinex.android.data.DataAccess;
 import eu.renrinex.android.launch.EditorLauncher;
-import app.model.Treatment;
+import eu.renrinex.android.model.Treatment;
 
 /**
  * Lists pending actions of one type: 1 for pig treatments, 2 for vaccinations. The type follows

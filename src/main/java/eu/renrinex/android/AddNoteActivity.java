@@ -12,7 +12,7 @@ import android.widget.Switch;
 import common.lib.android.core.TextWatcherAdapter;
 import common.lib.android.core.db.ValidationErrors;
 import eu.renrinex.android.data.DataAccess;
-import app.model.Note;
+import eu.renrinex.android.model.Note;
 import eu.renrinex.android.model.Pig;
 import eu.renrinex.android.model.PigSummary;
 import eu.renrinex.android.synchronization.SyncManager;

@@ -1,9 +1,5 @@
 package eu.renrinex.android;
 
-
-
-import app.ui4.BaseActivity;
-import app.cache.holder.AnalyticsLogger;
 import android.app.Fragment;
 import android.app.FragmentTransaction;
 import android.content.DialogInterface;
@@ -26,7 +22,7 @@ import lib.android.common.core.util.Equality;
 
 import eu.renrinex.android.adapter.WeightListAdapter;
 import eu.renrinex.android.data.DataAccess;
-import app.pig2.PigQuery;
+import eu.renrinex.android.data.PigQuery;
 import eu.renrinex.android.dialog.PigPickerDialog;
 import eu.renrinex.android.dialog.TagLookupTask;
 import eu.renrinex.android.fragment.GroupSelectionFragment;
@@ -36,7 +32,7 @@ import eu.renrinex.android.fragment.ScaleSetupFragment;
 import eu.renrinex.android.fragment.ScanTagFragment;
 import eu.renrinex.android.fragment.weighing.FragmentResult;
 import eu.renrinex.android.fragment.weighing.WeighingListener;
-import app.model.ApiAction;
+import eu.renrinex.android.model.ApiAction;
 import eu.renrinex.android.model.Pig;
 import eu.renrinex.android.model.Weight;
 import eu.renrinex.android.preferences.DeviceStore;
@@ -336,7 +332,7 @@ public class AddWeightsActivity extends BaseActivity implements AdapterView.OnIt
 		}
 		// Tags not found locally go to a lookup task, which reports back through this activity.
 		if (result.requiresLookup()) {
-			AnalyticsLogger.play(3);
+			ScanFeedback.play(3);
 			new TagLookupTask(getContext(), scanned, searchedManually)
 					.setListener(this)
 					.setResult(result)
@@ -345,7 +341,7 @@ public class AddWeightsActivity extends BaseActivity implements AdapterView.OnIt
 			// Scanning runs while the toast is shown and is stopped again when the toast is
 			// dismissed.
 			fragment.startScanning();
-			AnalyticsLogger.play(0);
+			ScanFeedback.play(0);
 			Toaster.show(this, searchedManually ? R.string.search_tag_multiple_results : R.string.scan_tag_multiple_results, 2000, new DialogInterface.OnDismissListener() {
 				@Override
 				public void onDismiss(DialogInterface dialog) {
@@ -355,7 +351,7 @@ public class AddWeightsActivity extends BaseActivity implements AdapterView.OnIt
 		} else {
 			Pig pig = result.getPig();
 			if (pig != null) {
-				AnalyticsLogger.play(1);
+				ScanFeedback.play(1);
 				Bundle args = fragment.getArguments();
 				// A scan fragment carrying "Weight" means a weight is waiting for a pig. It is
 				// saved at once and weighing restarts.
@@ -372,7 +368,7 @@ public class AddWeightsActivity extends BaseActivity implements AdapterView.OnIt
 					}
 				}
 			} else {
-				AnalyticsLogger.play(3);
+				ScanFeedback.play(3);
 				new TagLookupTask(getContext(), scanned, searchedManually)
 						.setListener(this)
 						.setPig(null)
@@ -426,7 +422,7 @@ public class AddWeightsActivity extends BaseActivity implements AdapterView.OnIt
 			if (searchTag != null) {
 				PigQuery.QueryResult searchResult = DataAccess.pigs.findByTag(searchTag);
 				if (searchResult.hasResult() && !searchResult.requiresLookup()) {
-					AnalyticsLogger.play(1);
+					ScanFeedback.play(1);
 					searchTagPigId = searchResult.getPig().getId();
 				}
 			}
@@ -435,7 +431,7 @@ public class AddWeightsActivity extends BaseActivity implements AdapterView.OnIt
 			// remote-only tags leave pigId null.
 			PigQuery.QueryResult searchResult = DataAccess.pigs.findByTag(searchTag);
 			if (searchResult.hasResult() && !searchResult.requiresLookup()) {
-				AnalyticsLogger.play(1);
+				ScanFeedback.play(1);
 				pigId = ((Table) DataAccess.pigs).filter(new Condition("earTag").equalTo((Object) searchTag)).getLong("_id");
 			} else {
 				pigId = null;

@@ -1,7 +1,5 @@
 package eu.renrinex.android;
 
-
-import app.cache.holder.AnalyticsLogger;
 import android.app.Fragment;
 import android.app.FragmentManager;
 import android.app.FragmentTransaction;
@@ -22,11 +20,11 @@ import shared.android.core.lib.util.ArrayUtil;
 import shared.android.core.lib.util.Strings;
 
 import eu.renrinex.android.data.DataAccess;
-import app.pig2.PigQuery;
+import eu.renrinex.android.data.PigQuery;
 import eu.renrinex.android.fragment.PenListFragment;
 import eu.renrinex.android.fragment.ScanTagFragment;
 import eu.renrinex.android.lookup.TagLookupTask;
-import app.model.Pen;
+import eu.renrinex.android.model.Pen;
 import eu.renrinex.android.model.Pig;
 import eu.renrinex.android.preference.Preferences;
 import eu.renrinex.android.synchronization.SyncManager;
@@ -175,7 +173,7 @@ public class AdoptionActivity
         }
 
         if (source.requiresLookup()) {
-            AnalyticsLogger.play(3);
+            ScanFeedback.play(3);
             new TagLookupTask(getContext(), tag, manual)
                     .withActivity(this)
                     .withResult(source)
@@ -184,7 +182,7 @@ public class AdoptionActivity
         } else if (source.getCount() > 1) {
             // Pause scanning until the message is dismissed
             sender.pauseScanning();
-            AnalyticsLogger.play(0);
+            ScanFeedback.play(0);
             Toaster.show(this,
                     manual ? R.string.search_tag_multiple_results : R.string.scan_tag_multiple_results,
                     2000,
@@ -208,7 +206,7 @@ public class AdoptionActivity
                 // Without any, every pen is accepted.
                 if (DataAccess.pens.where(new Condition[] { new Condition("type").is("farrowing") }).exists()
                         && !Strings.equal(pen.getType(), "farrowing")) {
-                    AnalyticsLogger.play(0);
+                    ScanFeedback.play(0);
                     Toaster.show(getContext(), R.string.pen_is_not_farrowing_pen, 2000, new DialogInterface.OnDismissListener() {
                         @Override
                         public void onDismiss(DialogInterface dialog) {
@@ -216,14 +214,14 @@ public class AdoptionActivity
                         }
                     });
                 } else {
-                    AnalyticsLogger.play(1);
+                    ScanFeedback.play(1);
                     // sender is null because the pen came from a scan, not from the list.
                     // onPenSelected stores mode 1, which the setAdoptionType(0) at the end of this
                     // method then overwrites.
                     onPenSelected(null, pen);
                 }
             } else {
-                AnalyticsLogger.play(3);
+                ScanFeedback.play(3);
                 // The tag matches neither a pig nor a pen, so it is handed to TagLookupTask
                 // without a pig.
                 new TagLookupTask(getContext(), tag, manual)
@@ -234,7 +232,7 @@ public class AdoptionActivity
         } else if (!pig.isFemale()) {
             // The adopting pig must be female, inseminated and, when farrowing pens exist, housed
             // in one. Each failure is shown, and scanning resumes when the message is dismissed.
-            AnalyticsLogger.play(0);
+            ScanFeedback.play(0);
             Toaster.show(getContext(), R.string.pig_is_male, 2000, new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialog) {
@@ -242,7 +240,7 @@ public class AdoptionActivity
                 }
             });
         } else if (!pig.isInseminated()) {
-            AnalyticsLogger.play(0);
+            ScanFeedback.play(0);
             Toaster.show(getContext(), R.string.pig_is_not_inseminated, 2000, new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialog) {
@@ -251,7 +249,7 @@ public class AdoptionActivity
             });
         } else if (DataAccess.pens.where(new Condition[] { new Condition("type").is("farrowing") }).exists()
                 && !Strings.equal(pig.getPen().getType(), "farrowing")) {
-            AnalyticsLogger.play(0);
+            ScanFeedback.play(0);
             Toaster.show(getContext(), R.string.pig_is_not_in_farrowing_pen, 2000, new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialog) {
@@ -259,7 +257,7 @@ public class AdoptionActivity
                 }
             });
         } else {
-            AnalyticsLogger.play(1);
+            ScanFeedback.play(1);
             adoptPig(pig, false);
         }
 

@@ -1,9 +1,5 @@
 package eu.renrinex.android;
 
-
-
-import app.ui4.QueryCursorLoader;
-import app.cache.holder.AnalyticsLogger;
 import android.app.Dialog;
 import android.app.Fragment;
 import android.app.FragmentManager;
@@ -27,7 +23,7 @@ import lib.android.common.core.data.Condition;
 import lib.android.common.core.data.Database;
 import lib.android.common.core.data.DatabaseManager;
 import lib.android.common.core.data.Order;
-import app.db.Query;
+import lib.android.common.core.data.Query;
 import lib.android.common.core.graphics.drawable.IconDrawable;
 import lib.android.common.core.icon.Icons.Icon;
 import lib.android.common.core.util.ArrayHelper;
@@ -38,8 +34,8 @@ import lib.android.common.core.util.ObjectHelper;
 import lib.android.common.core.util.StringHelper;
 
 import eu.renrinex.android.animation.ViewAnimations;
-import eu.renrinex.android.data.DataAccess;
-import app.pig2.PigQuery;
+import eu.renrinex.android.db.DataAccess;
+import eu.renrinex.android.db.PigQuery;
 import eu.renrinex.android.device.DeviceStore;
 import eu.renrinex.android.dialog.PigPickerDialog;
 import eu.renrinex.android.fragment.GroupSelectionFragment;
@@ -54,16 +50,16 @@ import eu.renrinex.android.fragment.ScanTagFragment;
 import eu.renrinex.android.fragment.TagReaderFragment;
 import eu.renrinex.android.fragment.weighing.FragmentResult;
 import eu.renrinex.android.fragment.weighing.WeighingListener;
-import app.model.ApiAction;
+import eu.renrinex.android.model.ApiAction;
 import eu.renrinex.android.model.Death;
-import app.model.Pen;
+import eu.renrinex.android.model.Pen;
 import eu.renrinex.android.model.Pig;
 import eu.renrinex.android.model.PigletCount;
 import eu.renrinex.android.model.Sow;
 import eu.renrinex.android.model.Weight;
 import eu.renrinex.android.preference.Preferences;
 import eu.renrinex.android.rfid.ReaderManager;
-import app.renvotro.RfidTag;
+import eu.renrinex.android.rfid.RfidTag;
 import eu.renrinex.android.rfid.ScanMessages;
 import eu.renrinex.android.search.PigSearch;
 import eu.renrinex.android.synchronization.SyncManager;
@@ -726,7 +722,7 @@ public class BirthActivity extends BaseActivity2 implements
     }
 
     private void processTag(TagReaderFragment fragment, String tag) {
-        AnalyticsLogger.play(1);
+        ScanFeedback.play(1);
 
         RfidTag rfidTag = ReaderManager.createTag(tag);
         // mCurrentPig must already be set by prepareBirth.
@@ -759,7 +755,7 @@ public class BirthActivity extends BaseActivity2 implements
         // and reading resumes when the toast closes. A tag present in the tags table only restarts
         // reading, with no message.
         if (getPigQuery().and(new Condition("earTag").is(tag)).exists()) {
-            AnalyticsLogger.play(2);
+            ScanFeedback.play(2);
             fragment.showError(ScanMessages.getScanMessage(getContext()));
             return false;
         }
@@ -775,7 +771,7 @@ public class BirthActivity extends BaseActivity2 implements
         }
 
         if (DataAccess.pigs.filter(new Condition[]{new Condition("earTag").is(tag)}).exists()) {
-            AnalyticsLogger.play(0);
+            ScanFeedback.play(0);
             Toaster.showTimed(BirthActivity.this, R.string.pig_tag_number_already_exists, 3500, new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface d) {

@@ -1,7 +1,5 @@
 package eu.renrinex.android;
 
-
-import app.cache.holder.AnalyticsLogger;
 import android.app.Fragment;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -9,18 +7,18 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import app.db.Query;
+import shared.android.core.lib.db.Query;
 import shared.android.core.lib.graphics.drawable.IconDrawable;
 import shared.android.core.lib.icon.IconFont;
 import shared.android.core.lib.util.Strings;
 
 import eu.renrinex.android.checks.PigChecks;
 import eu.renrinex.android.data.DataAccess;
-import app.pig2.PigQuery;
+import eu.renrinex.android.data.PigQuery;
 import eu.renrinex.android.fragment.PigsInfoFragment;
 import eu.renrinex.android.fragment.ScanTagFragment;
 import eu.renrinex.android.lookup.TagLookupTask;
-import app.model.Pen;
+import eu.renrinex.android.model.Pen;
 import eu.renrinex.android.model.Pig;
 import eu.renrinex.android.model.PigletCount;
 import eu.renrinex.android.model.Sow;
@@ -162,7 +160,7 @@ public class BirthFinishedActivity extends BaseActivity2 implements ScanTagFragm
         }
 
         if (source.requiresLookup()) {
-            AnalyticsLogger.play(3);
+            ScanFeedback.play(3);
             new TagLookupTask(getContext(), tag, manual)
                     .withActivity(this)
                     .withResult(source)
@@ -171,7 +169,7 @@ public class BirthFinishedActivity extends BaseActivity2 implements ScanTagFragm
         } else if (source.getCount() > 1) {
             // Pause scanning until the message is dismissed
             startScanTag();
-            AnalyticsLogger.play(0);
+            ScanFeedback.play(0);
             Toaster.show(this,
                     manual ? R.string.search_tag_multiple_results : R.string.scan_tag_multiple_results,
                     2000,

@@ -1,7 +1,5 @@
 package eu.renrinex.android;
 
-
-import app.cache.holder.AnalyticsLogger;
 import android.app.Fragment;
 import android.content.DialogInterface;
 import android.os.Bundle;
@@ -22,7 +20,7 @@ import eu.renrinex.android.data.PigRepository;
 import eu.renrinex.android.fragment.ReplaceTagFragment;
 import eu.renrinex.android.fragment.ScanTagFragment;
 import eu.renrinex.android.helper.PigInfoFormatter;
-import app.model.Pen;
+import eu.renrinex.android.model.Pen;
 import eu.renrinex.android.model.Pig;
 import eu.renrinex.android.task.TagLookupTask;
 
@@ -217,7 +215,7 @@ public class ChangeTagOrCodeActivity extends BaseActivity2 implements ScanTagFra
         final PigRepository.QueryResult pigs = isTag ? DataAccess.pigs.findByTag(tagOrCode) : DataAccess.pigs.findByCode(tagOrCode);
         if (pigs.needsSync())
         {
-            AnalyticsLogger.play(3);
+            ScanFeedback.setState(3);
             new TagLookupTask(getDatabase(), tagOrCode, isTag)
                 .setListener(this)
                 .setQueryResult(pigs)
@@ -226,7 +224,7 @@ public class ChangeTagOrCodeActivity extends BaseActivity2 implements ScanTagFra
         else if (pigs.size() > 1)
         {
             fragment.pause();
-            AnalyticsLogger.play(0);
+            ScanFeedback.setState(0);
             Toaster.show(this, isTag ? R.string.search_tag_multiple_results : R.string.scan_tag_multiple_results, 2000, new DialogInterface.OnDismissListener()
             {
 
@@ -244,7 +242,7 @@ public class ChangeTagOrCodeActivity extends BaseActivity2 implements ScanTagFra
             final Pig pig = pigs.first();
             if (pig == null)
             {
-                AnalyticsLogger.play(0);
+                ScanFeedback.setState(0);
                 Toaster.show(this, R.string.pig_not_found, 3500, new DialogInterface.OnDismissListener()
                 {
 
@@ -258,7 +256,7 @@ public class ChangeTagOrCodeActivity extends BaseActivity2 implements ScanTagFra
             }
             else if (!pig.isAlive())
             {
-                AnalyticsLogger.play(0);
+                ScanFeedback.setState(0);
                 Toaster.show(this, R.string.pig_already_deceased, 3500, new DialogInterface.OnDismissListener()
                 {
 
@@ -274,7 +272,7 @@ public class ChangeTagOrCodeActivity extends BaseActivity2 implements ScanTagFra
             {
                 setPig(pig);
                 updatePigInfo(pig);
-                AnalyticsLogger.play(1);
+                ScanFeedback.setState(1);
 
                 // pigId was set by setPig above, so the replace fragment gets the chosen pig.
                 final Fragment replaceTagFragment = new ReplaceTagFragment();

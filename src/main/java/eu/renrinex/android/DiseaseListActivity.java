@@ -18,10 +18,10 @@ import common.android.toolkit.core.query.SortOrder;
 import eu.renrinex.android.data.DataAccess;
 import eu.renrinex.android.editor.EditorLauncher;
 import eu.renrinex.android.fragment.DiseasesFragment;
-import app.model.Disease;
+import eu.renrinex.android.model.Disease;
 import eu.renrinex.android.model.Pig;
-import app.model.PigDisease;
-import app.model.PigTreatment;
+import eu.renrinex.android.model.PigDisease;
+import eu.renrinex.android.model.PigTreatment;
 import eu.renrinex.android.synchronization.SyncManager;
 
 /**
@@ -255,7 +255,7 @@ public class DiseaseListActivity extends BaseActivity2 implements DiseasesFragme
         final PigDisease pigDisease = new PigDisease();
         pigDisease.setPigId(pig.getId());
         pigDisease.setDiseaseId(disease.getId());
-        pigDisease.saveOrThrow();
+        pigDisease.save();
         SyncManager.save(getDatabase(), pigDisease);
 
         finishEdit();

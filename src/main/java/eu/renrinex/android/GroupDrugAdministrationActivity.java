@@ -1,11 +1,5 @@
 package eu.renrinex.android;
 
-
-
-
-import app.ui4.BaseActivity;
-import app.ui4.QueryCursorLoader;
-import app.cache.holder.AnalyticsLogger;
 import android.app.Fragment;
 import android.app.LoaderManager;
 import android.app.ProgressDialog;
@@ -23,7 +17,7 @@ import android.widget.TextView;
 import lib.android.common.core.BackgroundTask;
 import lib.android.common.core.database.Condition;
 import lib.android.common.core.database.Database;
-import app.db.Query;
+import lib.android.common.core.database.Query;
 import lib.android.common.core.database.SortOrder;
 import lib.android.common.core.database.Transaction;
 import lib.android.common.core.format.DateFormats;
@@ -33,18 +27,18 @@ import lib.android.common.core.util.Equality;
 import lib.android.common.core.util.Offsets;
 
 import eu.renrinex.android.data.DataAccess;
-import app.pig2.PigQuery;
+import eu.renrinex.android.data.PigQuery;
 import eu.renrinex.android.fragment.AdministrationFragment;
 import eu.renrinex.android.fragment.PigListFragment;
 import eu.renrinex.android.fragment.TreatmentPickerFragment;
 import eu.renrinex.android.model.Drug;
-import app.model.DrugAdministration;
-import app.model.Pen;
+import eu.renrinex.android.model.DrugAdministration;
+import eu.renrinex.android.model.Pen;
 import eu.renrinex.android.model.Pig;
-import app.model.PigGroup;
+import eu.renrinex.android.model.PigGroup;
 import eu.renrinex.android.model.PigGroupMember;
-import app.model.PigTreatment;
-import app.model.TreatmentStep;
+import eu.renrinex.android.model.PigTreatment;
+import eu.renrinex.android.model.TreatmentStep;
 import eu.renrinex.android.synchronization.SyncManager;
 import eu.renrinex.android.task.TagLookupTask;
 
@@ -457,7 +451,7 @@ public class GroupDrugAdministrationActivity extends BaseActivity implements
 	@Override
 	public void onPigTagged(final PigListFragment fragment, final Pig pig, boolean fromScanner)
 	{
-		AnalyticsLogger.play(1);
+		ScanFeedback.signal(1);
 		
 		treatPig(pig);
 	}
@@ -471,7 +465,7 @@ public class GroupDrugAdministrationActivity extends BaseActivity implements
 		if (query == null)
 			return false;
 		
-		AnalyticsLogger.play(3);
+		ScanFeedback.signal(3);
 		
 		// Search stays suspended while a lookup or dialog is open; dismissing or cancelling
 		// resumes it.
@@ -486,7 +480,7 @@ public class GroupDrugAdministrationActivity extends BaseActivity implements
 		// With no match, a background tag lookup takes over.
 		if (result.isEmpty())
 		{
-			AnalyticsLogger.play(3);
+			ScanFeedback.signal(3);
 
 			new TagLookupTask(getContext(), tag, isPartial)
 				.withListener(this)
@@ -499,7 +493,7 @@ public class GroupDrugAdministrationActivity extends BaseActivity implements
 		{
 			fragment.suspendSearch();
 			
-			AnalyticsLogger.play(0);
+			ScanFeedback.signal(0);
 			Toaster.show(
 				this,
 				(isPartial) ? R.string.search_tag_multiple_results : R.string.scan_tag_multiple_results,
@@ -530,7 +524,7 @@ public class GroupDrugAdministrationActivity extends BaseActivity implements
 					result = DataAccess.pigQueries.byTag(tag);
 				if (result.isEmpty())
 				{
-					AnalyticsLogger.play(3);
+					ScanFeedback.signal(3);
 					
 					new TagLookupTask(getContext(), tag, isPartial)
 						.withListener(this)
@@ -543,7 +537,7 @@ public class GroupDrugAdministrationActivity extends BaseActivity implements
 				{
 					fragment.suspendSearch();
 					
-					AnalyticsLogger.play(0);
+					ScanFeedback.signal(0);
 					Toaster.show(
 						this,
 						(isPartial) ? R.string.search_tag_multiple_results : R.string.scan_tag_multiple_results,

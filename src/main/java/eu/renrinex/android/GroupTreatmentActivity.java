@@ -1,9 +1,5 @@
 package eu.renrinex.android;
 
-
-
-import app.ui4.BaseActivity;
-import app.ui4.QueryCursorLoader;
 import android.app.LoaderManager;
 import android.content.ContentValues;
 import android.content.DialogInterface;
@@ -27,14 +23,14 @@ import lib.android.base.core.util.DateHelper;
 import lib.android.base.core.util.Db;
 
 import eu.renrinex.android.data.DataAccess;
-import app.pig2.PigQuery;
-import app.model.DrugAdministration;
-import app.model.Pen;
-import app.model.PigDisease;
-import app.model.PigGroup;
-import app.model.PigTreatment;
-import app.model.Treatment;
-import app.model.TreatmentStep;
+import eu.renrinex.android.data.PigQuery;
+import eu.renrinex.android.model.DrugAdministration;
+import eu.renrinex.android.model.Pen;
+import eu.renrinex.android.model.PigDisease;
+import eu.renrinex.android.model.PigGroup;
+import eu.renrinex.android.model.PigTreatment;
+import eu.renrinex.android.model.Treatment;
+import eu.renrinex.android.model.TreatmentStep;
 import eu.renrinex.android.synchronization.SyncManager;
 
 import java.util.Date;

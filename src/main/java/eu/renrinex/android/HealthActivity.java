@@ -21,13 +21,13 @@ import eu.renrinex.android.fragment.AdministrationFragment;
 import eu.renrinex.android.fragment.DiseasesFragment;
 import eu.renrinex.android.fragment.HistoryFragment;
 import eu.renrinex.android.fragment.PrecautionaryTreatmentsFragment;
-import app.model.Disease;
-import app.model.DrugAdministration;
+import eu.renrinex.android.model.Disease;
+import eu.renrinex.android.model.DrugAdministration;
 import eu.renrinex.android.model.Pig;
-import app.model.PigDisease;
+import eu.renrinex.android.model.PigDisease;
 import eu.renrinex.android.model.PigSummary;
-import app.model.PigTreatment;
-import app.model.Treatment;
+import eu.renrinex.android.model.PigTreatment;
+import eu.renrinex.android.model.Treatment;
 import eu.renrinex.android.preference.Preferences;
 import eu.renrinex.android.synchronization.SyncManager;
 
@@ -246,7 +246,7 @@ public class HealthActivity extends BaseActivity2 implements PrecautionaryTreatm
         PigDisease pigDisease = new PigDisease();
         pigDisease.setPigId(getPigId());
         pigDisease.setDiseaseId(disease.getId());
-        pigDisease.saveOrThrow();
+        pigDisease.save();
         SyncManager.notifyCreated(getContext(), pigDisease);
         // Refresh the data and show the editor
         refreshData();
@@ -289,7 +289,7 @@ public class HealthActivity extends BaseActivity2 implements PrecautionaryTreatm
             Toaster.show(this, errors.first().getMessage(this), 2000, null);
         } else {
             if (drugIsConfirmed || !Preferences.isDrugConfirmationEnabled(this)) {
-                drugAdministration.saveOrThrow();
+                drugAdministration.save();
                 drugAdministration.markChanged(new String[0]);
                 SyncManager.notifyCreated(this, drugAdministration);
                 refreshData();

@@ -1,7 +1,5 @@
 package eu.renrinex.android;
 
-
-import app.cache.holder.AnalyticsLogger;
 import android.app.Fragment;
 import android.app.FragmentTransaction;
 import android.content.DialogInterface;
@@ -29,11 +27,11 @@ import shared.android.app.base.util.Strings;
 
 import eu.renrinex.android.adapter.InseminatedPigsAdapter;
 import eu.renrinex.android.data.DataAccess;
-import app.pig2.PigQuery;
+import eu.renrinex.android.data.PigQuery;
 import eu.renrinex.android.fragment.BreedFragment;
 import eu.renrinex.android.fragment.LitterFragment;
 import eu.renrinex.android.fragment.ScanTagFragment;
-import app.model.ApiAction;
+import eu.renrinex.android.model.ApiAction;
 import eu.renrinex.android.model.Pig;
 import eu.renrinex.android.model.Sow;
 import eu.renrinex.android.preference.Preferences;
@@ -387,13 +385,13 @@ public class InseminationActivity extends BaseActivity2 implements AdapterView.O
 		final PigQuery.QueryResult result = isSearch ? DataAccess.pigs.searchTag(tagId) : DataAccess.pigs.findByTag(tagId);
 		// The tag is unknown locally, so it is resolved asynchronously.
 		if (result.requiresLookup()) {
-			AnalyticsLogger.play(3);
+			ScanFeedback.play(3);
 			new TagLookupTask(getActivityContext(), tagId, isSearch).setActivity(this).setResult(result).start();
 		} else if (result.getCount() > 1) {
 			// Scanning stays paused until the multiple-results toast is dismissed.
 			if (fragment != null) { fragment.pauseScanning(); }
 
-			AnalyticsLogger.play(0);
+			ScanFeedback.play(0);
 			Toaster.show(
 					this,
 					isSearch ? R.string.search_tag_multiple_results : R.string.scan_tag_multiple_results,
@@ -407,7 +405,7 @@ public class InseminationActivity extends BaseActivity2 implements AdapterView.O
 		} else {
 			Pig pig = result.getPig();
 			if (pig == null) {
-				AnalyticsLogger.play(3);
+				ScanFeedback.play(3);
 				new TagLookupTask(getActivityContext(), tagId, isSearch).setActivity(this).setPig(null).start();
 			} else if (insemination == null) {
 				handleBoarTag(fragment, pig);
@@ -423,7 +421,7 @@ public class InseminationActivity extends BaseActivity2 implements AdapterView.O
 	
 	private void handleBoarTag(final ScanTagFragment fragment, Pig pig) {
 		if (pig.isFemale()) {
-			AnalyticsLogger.play(0);
+			ScanFeedback.play(0);
 			Toaster.show(this, R.string.pig_is_female, 3500, new DialogInterface.OnDismissListener() {
 				@Override
 				public void onDismiss(DialogInterface dialogInterface) {
@@ -431,7 +429,7 @@ public class InseminationActivity extends BaseActivity2 implements AdapterView.O
 				}
 			});
 		} else if (!pig.isAlive()) {
-			AnalyticsLogger.play(0);
+			ScanFeedback.play(0);
 			Toaster.show(this, R.string.pig_is_dead, 3500, new DialogInterface.OnDismissListener() {
 				@Override
 				public void onDismiss(DialogInterface dialogInterface) {
@@ -440,7 +438,7 @@ public class InseminationActivity extends BaseActivity2 implements AdapterView.O
 			});
 		} else {
 			setInseminationType(1);
-			AnalyticsLogger.play(1);
+			ScanFeedback.play(1);
 			// This local template is stored in the field by recordInsemination only in multi-sow
 			// mode.
 			Sow insemination = new Sow();
@@ -483,7 +481,7 @@ public class InseminationActivity extends BaseActivity2 implements AdapterView.O
 	
 	private void handleSowTag(final ScanTagFragment fragment, Pig pig) {
 		if (pig.isMale()) {
-			AnalyticsLogger.play(0);
+			ScanFeedback.play(0);
 			Toaster.show(this, R.string.pig_is_male, 3500, new DialogInterface.OnDismissListener() {
 				@Override
 				public void onDismiss(DialogInterface dialogInterface) {
@@ -491,7 +489,7 @@ public class InseminationActivity extends BaseActivity2 implements AdapterView.O
 				}
 			});
 		} else if (!pig.isAlive()) {
-			AnalyticsLogger.play(0);
+			ScanFeedback.play(0);
 			Toaster.show(this, R.string.pig_is_dead, 3500, new DialogInterface.OnDismissListener() {
 				@Override
 				public void onDismiss(DialogInterface dialogInterface) {
@@ -503,9 +501,9 @@ public class InseminationActivity extends BaseActivity2 implements AdapterView.O
 			if (((Query)adapter.getQuery()).where(
 					new Filter[]{new Filter("sowId").eq((Object)pig.getId())}
 					).exists()) {
-				AnalyticsLogger.play(2);
+				ScanFeedback.play(2);
 			} else {
-				AnalyticsLogger.play(1);
+				ScanFeedback.play(1);
 
 				// The same template object is reused for every sow. saveAndSync clears its ids so
 				// that each save creates a new record.

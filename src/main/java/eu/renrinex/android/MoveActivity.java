@@ -1,7 +1,5 @@
 package eu.renrinex.android;
 
-
-import app.ui4.QueryCursorLoader;
 import android.app.Activity;
 import android.app.Fragment;
 import android.app.FragmentManager;
@@ -24,10 +22,10 @@ import common.android.lib.core.icons.IconFont.IconType;
 import common.android.lib.core.util.ColorHelper;
 
 import eu.renrinex.android.data.DataAccess;
-import app.pig2.PigQuery;
+import eu.renrinex.android.data.PigQuery;
 import eu.renrinex.android.fragment.MoveFragment;
 import eu.renrinex.android.fragment.PigDashboardFragment;
-import app.model.Pen;
+import eu.renrinex.android.model.Pen;
 import eu.renrinex.android.model.Pig;
 import eu.renrinex.android.model.Session;
 import eu.renrinex.android.rfid.ReaderManager;

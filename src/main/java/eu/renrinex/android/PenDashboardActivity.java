@@ -1,9 +1,5 @@
 package eu.renrinex.android;
 
-
-
-import app.ui4.BaseActivity;
-import app.ui4.QueryCursorLoader;
 import android.app.LoaderManager;
 import android.content.Intent;
 import android.content.Loader;
@@ -25,7 +21,7 @@ import lib.android.common.core.util.ArrayUtil;
 import lib.android.common.core.util.StringUtil;
 
 import eu.renrinex.android.data.DataAccess;
-import app.model.Pen;
+import eu.renrinex.android.model.Pen;
 import eu.renrinex.android.model.Pig;
 import eu.renrinex.android.rules.PigEligibility;
 

@@ -13,11 +13,11 @@ import lib.android.common.core.font.IconFont.IconType;
 import lib.android.common.core.font.Typefaces;
 import lib.android.common.core.graphics.drawable.IconDrawable;
 import lib.android.common.core.util.ObjectUtils;
-import app.farm.util.StringUtils;
+import lib.android.common.core.util.StringUtils;
 
 import eu.renrinex.android.data.DataAccess;
 import eu.renrinex.android.logic.InseminationHelper;
-import app.model.Pen;
+import eu.renrinex.android.model.Pen;
 import eu.renrinex.android.model.Pig;
 
 /**

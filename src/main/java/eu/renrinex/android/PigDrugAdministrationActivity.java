@@ -9,13 +9,13 @@ import lib.android.common.core.db.Order;
 import lib.android.common.core.font.IconFont.IconType;
 import lib.android.common.core.util.DateUtils;
 import lib.android.common.core.util.ErrorReporter;
-import app.farm.util.StringUtils;
+import lib.android.common.core.util.StringUtils;
 
 import eu.renrinex.android.data.DataAccess;
-import app.model.DrugAdministration;
-import app.model.PigTreatment;
-import app.model.Treatment;
-import app.model.TreatmentStep;
+import eu.renrinex.android.model.DrugAdministration;
+import eu.renrinex.android.model.PigTreatment;
+import eu.renrinex.android.model.Treatment;
+import eu.renrinex.android.model.TreatmentStep;
 import eu.renrinex.android.preference.Preferences;
 
 import java.util.Date;

@@ -1,7 +1,5 @@
 package eu.renrinex.android;
 
-
-import app.ui4.QueryCursorLoader;
 import android.app.LoaderManager;
 import android.content.Intent;
 import android.content.Loader;
@@ -16,7 +14,7 @@ import lib.android.common.core.font.IconFont.IconType;
 import lib.android.common.core.graphics.drawable.IconDrawable;
 
 import eu.renrinex.android.data.DataAccess;
-import app.model.PigGroup;
+import eu.renrinex.android.model.PigGroup;
 
 /**
  * Dashboard for a pig group, given by the PIG_GROUP_ID extra. The info bar is fed by loader 1001,

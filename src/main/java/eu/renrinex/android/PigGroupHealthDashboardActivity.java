@@ -1,7 +1,5 @@
 package eu.renrinex.android;
 
-
-import app.ui4.QueryCursorLoader;
 import android.app.LoaderManager;
 import android.content.Intent;
 import android.content.Loader;
@@ -13,7 +11,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import eu.renrinex.android.data.DataAccess;
-import app.model.PigGroup;
+import eu.renrinex.android.model.PigGroup;
 
 import shared.android.library.core.graphics.drawable.IconDrawable;
 import shared.android.library.core.icons.IconFont;

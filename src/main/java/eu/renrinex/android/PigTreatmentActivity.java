@@ -1,7 +1,5 @@
 package eu.renrinex.android;
 
-
-import app.ui4.BaseActivity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -10,10 +8,10 @@ import android.view.ViewStub;
 import android.widget.AdapterView;
 
 import eu.renrinex.android.data.DataAccess;
-import app.model.DrugAdministration;
+import eu.renrinex.android.model.DrugAdministration;
 import eu.renrinex.android.model.Pig;
-import app.model.PigDisease;
-import app.model.PigTreatment;
+import eu.renrinex.android.model.PigDisease;
+import eu.renrinex.android.model.PigTreatment;
 import eu.renrinex.android.synchronization.SyncManager;
 
 import java.util.Date;

@@ -1,7 +1,5 @@
 package eu.renrinex.android;
 
-
-import app.cache.holder.AnalyticsLogger;
 import android.app.Fragment;
 import android.content.DialogInterface;
 import android.os.Bundle;
@@ -15,7 +13,7 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import eu.renrinex.android.data.DataAccess;
-import app.pig2.PigQuery;
+import eu.renrinex.android.data.PigQuery;
 import eu.renrinex.android.fragment.GroupWeighingFragment;
 import eu.renrinex.android.fragment.PigTypeFragment;
 import eu.renrinex.android.fragment.ScanTagFragment;
@@ -24,7 +22,7 @@ import eu.renrinex.android.fragment.weighing.WeighingListener;
 import eu.renrinex.android.graphics.drawable.CheckboxIconFactory;
 import eu.renrinex.android.helper.PigViewHelper;
 import eu.renrinex.android.model.DeathReason;
-import app.model.Pen;
+import eu.renrinex.android.model.Pen;
 import eu.renrinex.android.model.Pig;
 import eu.renrinex.android.model.PigletCount;
 import eu.renrinex.android.model.Weight;
@@ -292,7 +290,7 @@ public class ReportDeathActivity extends BaseActivity2 implements ScanTagFragmen
         // The result could not be decided locally, so a lookup task with this activity as listener
         // takes over.
         if (queryResult.needsLookup()) {
-            AnalyticsLogger.play(3);
+            ScanFeedback.play(3);
 
             new TagLookupTask(getContext(), tagNumber, number).setListener(this).setQueryResult(queryResult).execute();
             return;
@@ -305,7 +303,7 @@ public class ReportDeathActivity extends BaseActivity2 implements ScanTagFragmen
                 fragment.disableInput();
             }
 
-            AnalyticsLogger.play(0);
+            ScanFeedback.play(0);
             Toaster.show(this,
                          number ? R.string.search_tag_multiple_results
                                 : R.string.scan_tag_multiple_results,
@@ -324,7 +322,7 @@ public class ReportDeathActivity extends BaseActivity2 implements ScanTagFragmen
         final Pig pig = queryResult.getPig();
 
         if (pig == null) {
-            AnalyticsLogger.play(0);
+            ScanFeedback.play(0);
             Toaster.show(this,
                          R.string.pig_tag_number_does_not_exist,
                          3500,
@@ -340,7 +338,7 @@ public class ReportDeathActivity extends BaseActivity2 implements ScanTagFragmen
         }
 
         if (pig.isDeceased()) {
-            AnalyticsLogger.play(0);
+            ScanFeedback.play(0);
             Toaster.show(this,
                          R.string.pig_already_deceased,
                          3500,
@@ -358,7 +356,7 @@ public class ReportDeathActivity extends BaseActivity2 implements ScanTagFragmen
         // pigId is only set for a pig that was found and is alive.
         pigId = pig.getId();
 
-        AnalyticsLogger.play(1);
+        ScanFeedback.play(1);
         showPigDetailFragment(pig);
     }
 

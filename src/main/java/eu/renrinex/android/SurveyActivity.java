@@ -4,7 +4,7 @@ import android.app.FragmentTransaction;
 import android.os.Bundle;
 
 import eu.renrinex.android.fragment.SurveyFragment;
-import app.model.SurveyResult;
+import eu.renrinex.android.model.SurveyResult;
 
 /**
  * Hosts a SurveyFragment for a required survey form, with an optional pig group id and pig id

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import common.android.lib.core.db.DbManager;
 import common.android.lib.core.db.DbSession;
 import eu.renrinex.android.adapter.SurveyCursorAdapter;
-import eu.renrinex.android.data.DataAccess;
+import eu.renrinex.android.model.DataAccess;
 
 /**
  * Activity that shows a list of surveys and can start the SurveyActivity for a survey.

@@ -13,8 +13,8 @@ import android.os.Build.VERSION;
 import android.os.Build.VERSION_CODES;
 import android.os.Bundle;
 import android.provider.Settings;
-
-
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.text.InputType;
 import android.view.ContextMenu;
 import android.view.LayoutInflater;
@@ -35,7 +35,7 @@ import common.android.lib.core.HintOnLongClickListener;
 import common.android.lib.core.graphics.drawable.IconDrawable;
 import common.android.lib.core.icons.Icons;
 import common.android.lib.core.util.ErrorLog;
-import app.farm.util.StringUtils;
+import common.android.lib.core.util.StringUtils;
 import eu.renrinex.android.adapter.DeviceListAdapter;
 import eu.renrinex.android.bluetooth.BluetoothUtils;
 import eu.renrinex.android.rfid.BluetoothReader;
@@ -49,7 +49,7 @@ import java.util.List;
 /**
  * Scans for Bluetooth O-readers.
  */
-public class SwitchRFIDReaderActivity extends BaseActivity2 implements androidx.core.app.ActivityCompat.OnRequestPermissionsResultCallback
+public class SwitchRFIDReaderActivity extends BaseActivity2 implements ActivityCompat.OnRequestPermissionsResultCallback
 {
     /**
      * This list is shared with the adapter. Every change must be followed by notifyDataSetChanged
@@ -218,7 +218,7 @@ public class SwitchRFIDReaderActivity extends BaseActivity2 implements androidx.
         
         // Newer Android versions report no discovered devices to apps without location permission,
         // so discovery is not started without it.
-        if (androidx.core.content.ContextCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED)
+        if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED)
         {
             if (requestPermission)
             {
@@ -233,7 +233,7 @@ public class SwitchRFIDReaderActivity extends BaseActivity2 implements androidx.
                                 dialogInterface.dismiss();
                                 // The permission is requested only after the user accepts the
                                 // rationale dialog; Cancel leaves discovery off.
-                                androidx.core.app.ActivityCompat.requestPermissions(SwitchRFIDReaderActivity.this,
+                                ActivityCompat.requestPermissions(SwitchRFIDReaderActivity.this,
                                         new String[]{Manifest.permission.ACCESS_COARSE_LOCATION},
                                         1001);
                             }

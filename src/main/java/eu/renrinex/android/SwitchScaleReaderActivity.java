@@ -12,8 +12,8 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
-
-
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.text.InputType;
 import android.view.ContextMenu;
 import android.view.LayoutInflater;
@@ -36,7 +36,7 @@ import shared.android.lib.core.icon.IconFont;
 import shared.android.lib.core.util.BitUtils;
 import shared.android.lib.core.util.ErrorLogger;
 import shared.android.lib.core.util.ObjectUtils;
-import app.farm.util.StringUtils;
+import shared.android.lib.core.util.StringUtils;
 
 import eu.renrinex.android.adapter.DeviceListAdapter2;
 import eu.renrinex.android.bluetooth.BluetoothUtils;
@@ -54,7 +54,7 @@ import java.util.List;
  * reader it waits on has bonded.
  */
 public class SwitchScaleReaderActivity extends BaseActivity2
-    implements androidx.core.app.ActivityCompat.OnRequestPermissionsResultCallback {
+    implements ActivityCompat.OnRequestPermissionsResultCallback {
   /**
    * Shared with deviceAdapter, so every add or remove must be followed by notifyDataSetChanged for
    * the list to show it.
@@ -208,7 +208,7 @@ public class SwitchScaleReaderActivity extends BaseActivity2
       updateView();
       return;
     }
-    if (androidx.core.content.ContextCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+    if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
       if (requestPermission) {
         (new ThemedDialogBuilder(getContext(), R.color.primary))
             .setTitle(R.string.permission_rationale_title)
@@ -218,7 +218,7 @@ public class SwitchScaleReaderActivity extends BaseActivity2
                   @Override
                   public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
-                    androidx.core.app.ActivityCompat.requestPermissions(SwitchScaleReaderActivity.this,
+                    ActivityCompat.requestPermissions(SwitchScaleReaderActivity.this,
                         new String[]{Manifest.permission.ACCESS_COARSE_LOCATION},
                         1001
                     );

@@ -1,7 +1,5 @@
 package eu.renrinex.android;
 
-
-import app.ui4.QueryCursorLoader;
 import android.app.Fragment;
 import android.app.FragmentManager;
 import android.app.LoaderManager;
@@ -49,10 +47,10 @@ import eu.renrinex.android.fragment.RecipientFragment;
 import eu.renrinex.android.graphics.drawable.CheckBoxIcons;
 import eu.renrinex.android.helper.SelectionHelper;
 import eu.renrinex.android.helper.ViewStyler;
-import app.model.ApiAction;
+import eu.renrinex.android.model.ApiAction;
 import eu.renrinex.android.model.Country;
 import eu.renrinex.android.model.Pig;
-import app.model.Transport;
+import eu.renrinex.android.model.Transport;
 import eu.renrinex.android.reader.ReaderManager;
 import eu.renrinex.android.synchronization.SyncManager;
 

@@ -1,7 +1,5 @@
 package eu.renrinex.android;
 
-
-import app.ui4.QueryCursorLoader;
 import android.app.Fragment;
 import android.app.LoaderManager;
 import android.content.Intent;
@@ -15,16 +13,16 @@ import shared.android.lib.core.db.Condition;
 import shared.android.lib.core.db.Query;
 
 import eu.renrinex.android.data.DataAccess;
-import app.pig2.PigQuery;
+import eu.renrinex.android.data.PigQuery;
 import eu.renrinex.android.editor.EditorLauncher;
 import eu.renrinex.android.fragment.PrecautionaryTreatmentsFragment;
 import eu.renrinex.android.fragment.TreatmentListFragment;
-import app.model.Pen;
+import eu.renrinex.android.model.Pen;
 import eu.renrinex.android.model.Pig;
-import app.model.PigDisease;
-import app.model.PigGroup;
-import app.model.PigTreatment;
-import app.model.Treatment;
+import eu.renrinex.android.model.PigDisease;
+import eu.renrinex.android.model.PigGroup;
+import eu.renrinex.android.model.PigTreatment;
+import eu.renrinex.android.model.Treatment;
 
 /**
  * Picks a treatment for one pig's disease (PIG_DISEASE_ID), or for all pigs of a pen or pig group.

@@ -8,7 +8,7 @@ import android.view.View;
 
 import eu.renrinex.android.data.DataAccess;
 import eu.renrinex.android.fragment.PigsInfoFragment;
-import app.model.Pen;
+import eu.renrinex.android.model.Pen;
 import lib.android.shared.core.query.ModelQuery;
 
 /**

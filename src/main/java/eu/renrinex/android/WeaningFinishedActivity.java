@@ -1,8 +1,5 @@
 package eu.renrinex.android;
 
-
-import app.ui4.PenReminderKind;
-import app.cache.holder.AnalyticsLogger;
 import android.app.Fragment;
 import android.content.ContentValues;
 import android.content.DialogInterface;
@@ -16,7 +13,7 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import eu.renrinex.android.data.DataAccess;
-import app.pig2.PigQuery;
+import eu.renrinex.android.data.PigQuery;
 import eu.renrinex.android.dialog.PigPickerDialog;
 import eu.renrinex.android.dialog.TagLookupTask;
 import eu.renrinex.android.fragment.GroupWeighingFragment;
@@ -24,8 +21,8 @@ import eu.renrinex.android.fragment.PigsInfoFragment;
 import eu.renrinex.android.fragment.ScanTagFragment;
 import eu.renrinex.android.fragment.weighing.FragmentResult;
 import eu.renrinex.android.fragment.weighing.WeighingListener;
-import app.model.ApiAction;
-import app.model.Pen;
+import eu.renrinex.android.model.ApiAction;
+import eu.renrinex.android.model.Pen;
 import eu.renrinex.android.model.Pig;
 import eu.renrinex.android.model.Weight;
 import eu.renrinex.android.preference.Preferences;
@@ -122,7 +119,7 @@ ScanTagFragment.ScanTagListener, WeighingListener {
 				Weight weight = WeaningActivity.getWeight(getLastPigId());
 				if (weight != null) {
 					// Any unit system other than "imperial" is shown as metric.
-					boolean isImperial = Strings.isEqual(PenReminderKind.session.getUnitSystem(this), "imperial");
+					boolean isImperial = Strings.isEqual(Settings.getUnitSystem(this), "imperial");
 					((TextView) findViewById(R.id.last_weight)).setText(weight.getFormatted(this, isImperial));
 				}
 				findViewById(R.id.weigh_again).setEnabled(true);
@@ -292,12 +289,12 @@ ScanTagFragment.ScanTagListener, WeighingListener {
 				// No match: plays feedback 3 and hands the empty result to TagLookupTask, which
 				// reports back through this listener.
 				if (qr.isEmpty()) {
-					AnalyticsLogger.play(3);
+					ScanFeedback.play(3);
 					new TagLookupTask(getContext(), scannedTag, searchMode).setListener(this).setQueryResult(qr).start();
 					return;
 				} else if (qr.size() > 1) {
 					pauseScanTag();
-					AnalyticsLogger.play(0);
+					ScanFeedback.play(0);
 					Toaster.show(this, searchMode ? R.string.search_tag_multiple_results : R.string.scan_tag_multiple_results, 2000, new DialogInterface.OnDismissListener() {
 						@Override
 						public void onDismiss(DialogInterface dialog) {
@@ -314,7 +311,7 @@ ScanTagFragment.ScanTagListener, WeighingListener {
 					if (pig.isSow()) {
 						if (!((Query)pig.getPen().pigs()).where(new Filter("isWeaned").equalTo(Boolean.valueOf(false))).exists()) {
 							pauseScanTag();
-							AnalyticsLogger.play(0);
+							ScanFeedback.play(0);
 							Toaster.show(this, R.string.pig_has_no_unweaned_pigs, 2000, new DialogInterface.OnDismissListener() {
 								@Override
 								public void onDismiss(DialogInterface dialog) {
@@ -325,7 +322,7 @@ ScanTagFragment.ScanTagListener, WeighingListener {
 						}
 					} else if (pig.isWeaned()) {
 						pauseScanTag();
-						AnalyticsLogger.play(0);
+						ScanFeedback.play(0);
 						Toaster.show(this, R.string.pig_already_weaned, 2000, new DialogInterface.OnDismissListener() {
 							@Override
 							public void onDismiss(DialogInterface dialog) {
@@ -335,7 +332,7 @@ ScanTagFragment.ScanTagListener, WeighingListener {
 						return;
 					} else if (!pig.isAlive()) {
 						pauseScanTag();
-						AnalyticsLogger.play(0);
+						ScanFeedback.play(0);
 						Toaster.show(this, R.string.pig_is_dead, 2000, new DialogInterface.OnDismissListener() {
 							@Override
 							public void onDismiss(DialogInterface dialog) {
@@ -352,7 +349,7 @@ ScanTagFragment.ScanTagListener, WeighingListener {
 
 					if (pen != null && !((Query)pen.pigs()).where(new Filter("isWeaned").equalTo(Boolean.valueOf(false))).exists()) {
 						pauseScanTag();
-						AnalyticsLogger.play(0);
+						ScanFeedback.play(0);
 						Toaster.show(this, R.string.pen_has_no_unweaned_pigs, 2000, new DialogInterface.OnDismissListener() {
 							@Override
 							public void onDismiss(DialogInterface dialog) {
@@ -466,7 +463,7 @@ ScanTagFragment.ScanTagListener, WeighingListener {
 		// A false result is reported with the confirmed-action message, and weighing again is then
 		// disabled.
 		if (WeaningActivity.updateWeight(getLastPigId(), weightInGrams)) {
-			boolean isImperial = Strings.isEqual(PenReminderKind.session.getUnitSystem(this), "imperial");
+			boolean isImperial = Strings.isEqual(Settings.getUnitSystem(this), "imperial");
 			((TextView) findViewById(R.id.last_weight)).setText(Weight.format(this, Integer.valueOf(weightInGrams), isImperial));
 			resumeScanTag();
 			refreshPigsInfo();

@@ -1,10 +1,10 @@
 package kotlinx.internal.impl;
 
-import kotlin.jvm.functions.Function0;
+import functions.Function0Callback;
 import reflection.CallableRef;
 import runtime.ReflectionBase;
 
-public final class NamedReflectiveBase extends ReflectionBase implements Function0 {
+public final class NamedReflectiveBase extends ReflectionBase implements Function0Callback {
 
 	@Override
 	public final Object invoke() {

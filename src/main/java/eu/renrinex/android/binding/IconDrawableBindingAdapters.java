@@ -14,8 +14,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.core.widget.ImageViewCompat;
-import androidx.core.widget.TextViewCompat;
+import androidx.core.widget.g_2;
+import androidx.core.widget.k_2;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -40,7 +40,7 @@ public class IconDrawableBindingAdapters {
     }
 
     public static void setIcon(ImageView view, a_2.a_3 icon, float size, ColorStateList colors) {
-        if (colors == null) colors = ImageViewCompat.getImageTintList(view);
+        if (colors == null) colors = g_2.a(view);
         view.setImageDrawable(build(view.getContext(), icon, size, colors));
     }
 
@@ -163,15 +163,15 @@ public class IconDrawableBindingAdapters {
     }
 
     /**
-     * Falls back to the text colours when TextViewCompat.a gives null.
+     * Falls back to the text colours when k_2.a gives null.
      */
     private static ColorStateList getIconColors(TextView view) {
-        ColorStateList iconColors = TextViewCompat.getCompoundDrawableTintList(view);
+        ColorStateList iconColors = k_2.a(view);
         return iconColors != null ? iconColors : view.getTextColors();
     }
 
     private static ColorStateList getIconColors(ImageView view) {
-        return ImageViewCompat.getImageTintList(view);
+        return g_2.a(view);
     }
 
     private static Drawable build(Context context, a_2.a_3 icon, float size, ColorStateList colors) {

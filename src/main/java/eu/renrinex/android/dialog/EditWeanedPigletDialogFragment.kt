@@ -1,7 +1,5 @@
 package eu.renrinex.android.dialog
 
-import app.ui4.PenReminderKind
-
 import android.app.Dialog
 import android.content.ContentValues
 import android.content.Intent
@@ -19,14 +17,14 @@ import api.ResourceEndpoint
 import com.google.android.material.datepicker.d_2
 import data.SelectSource
 import data.Tables
-import app.db.SqlFilter
+import db.Filter
 import app.db.QueryBuilder
-import app.db.Queryable
+import db.Queryable
 import app.ui.BaseDialogFragment
 import dialogs.Callback
 import app.ui.EditWeanedPigletDialogFragmentArgs
 import app.model.ApiAction
-import app.model.Pen
+import entity.Pen
 import app.model.Pig
 import eu.renrinex.android.R
 import eu.renrinex.android.WeaningActivity
@@ -37,9 +35,10 @@ import fragments.WeighPigFragment
 import fragments.WeighResultListener
 import app.icons2.Icons
 import logic.Event
+import logic.Rules
 import org.json.JSONException
 import org.json.JSONObject
-import app.farm.util.JsonHelpers
+import utils.Values
 import app.pigs.WeaningViewModel
 import viewmodel.WeighPigViewModel
 
@@ -126,7 +125,7 @@ class EditWeanedPigletDialogFragment : BaseDialogFragment(), WeighResultListener
         if (pig.isChanged()) {
             // An unconfirmed action is rewritten in place: only current_pen in its "pig" object is
             // replaced and no new request is created.
-            if (apiAction != null && JsonHelpers.isEqual(apiAction.status(), "unconfirmed")) {
+            if (apiAction != null && Values.isEqual(apiAction.status(), "unconfirmed")) {
                 // We are editing an apiAction
                 check(apiAction.isUnconfirmed()) { "Cannot edit a confirmed api action" }
                 // Parse the data, and edit the needed part
@@ -139,7 +138,7 @@ class EditWeanedPigletDialogFragment : BaseDialogFragment(), WeighResultListener
                     // Malformed action data aborts here, before the pig or the action is saved.
                     throw RuntimeException("Could not parse action data", e)
                 }
-                JsonHelpers.put(dataObject, "current_pen", pig.currentPen())
+                Values.put(dataObject, "current_pen", pig.currentPen())
                 apiAction.setAttribute(jsonData.toString(), "data")
                 apiAction.persist()
             } else {
@@ -153,18 +152,18 @@ class EditWeanedPigletDialogFragment : BaseDialogFragment(), WeighResultListener
                 }
                 if (modificationData.hasChanges()) {
                     val q = Queryable()
-                    val pigId = SqlFilter("pigs", "_id")
+                    val pigId = Filter("pigs", "_id")
                     pigId.equalTo(pig.id())
                     Queryable.appendFilters(q.whereClause, q.filters, arrayOf(pigId), true)
                     val select = QueryBuilder.select(q, "pigs")
                     val endpoint: ApiEndpoint = ResourceEndpoint("pig", SelectSource(select, 0), 5)
-                    val token = PenReminderKind.session.getCurrentToken(requireContext())
+                    val token = Rules.session.currentToken(requireContext())
                     endpoint.update(token, modificationData)
 
                     val actionOriginalData = ContentValues()
                     actionOriginalData.put("corrected", true)
                     Tables.apiActions.where(
-                        SqlFilter("apiActions", "_id").also {
+                        Filter("apiActions", "_id").also {
                             it.equalTo(EditWeanedPigletDialogFragmentArgs.fromBundle(requireArguments()).apiActionId)
                         }
                     ).update(actionOriginalData)

@@ -12,7 +12,7 @@ import databinding.AssignCodesScanPigBinding
 import app.model.Pig
 import eu.renrinex.android.PigSelection
 import eu.renrinex.android.R
-import app.cache.holder.AnalyticsLogger
+import feedback.Beeper
 import fragments.BaseScanFragment
 import fragments.PigScanListener
 import app.helpers.TagScanHandler
@@ -20,11 +20,11 @@ import helpers.TagScanListener
 import scan.ScanFeedback
 import app.pigs.AssignCodesViewModel
 import app.pigs.PigSelectionViewModel
-import app.pigs.LabelViewModel
+import viewmodel.ToolbarViewModel
 import z1.p_2
 
 class AssignCodesScanPigFragment : BaseScanFragment(), PigScanListener, TagScanListener {
-    val toolbarViewModel: LabelViewModel by activityViewModels()
+    val toolbarViewModel: ToolbarViewModel by activityViewModels()
     val viewModel: AssignCodesViewModel by activityViewModels()
     val selectionViewModel: PigSelectionViewModel by activityViewModels()
     lateinit var binding: AssignCodesScanPigBinding
@@ -39,22 +39,22 @@ class AssignCodesScanPigFragment : BaseScanFragment(), PigScanListener, TagScanL
         )
         binding.lifecycleOwner = viewLifecycleOwner
         binding.assignCodesViewModel = viewModel
-        binding.okButton.setOnClickListener { viewModel.assignEarTag.postValue(true) }
-        binding.actionButton.setOnClickListener { viewModel.replaceTransponder.postValue(true) }
-        binding.iconContainer.setOnClickListener { viewModel.assignEarTag.postValue(true) }
-        binding.viewContainer.setOnClickListener { viewModel.assignTransponder.postValue(true) }
-        binding.bluetoothButton.setOnClickListener { viewModel.replaceTransponder.postValue(true) }
-        binding.searchContainer.setOnClickListener { viewModel.completed.postValue(true) }
+        binding.okButton.setOnClickListener { viewModel.assignEarTag.i(true) }
+        binding.actionButton.setOnClickListener { viewModel.replaceTransponder.i(true) }
+        binding.iconContainer.setOnClickListener { viewModel.assignEarTag.i(true) }
+        binding.viewContainer.setOnClickListener { viewModel.assignTransponder.i(true) }
+        binding.bluetoothButton.setOnClickListener { viewModel.replaceTransponder.i(true) }
+        binding.searchContainer.setOnClickListener { viewModel.completed.i(true) }
         val barcodeFragment = scanTagFragment()
         // The reader stays off when the child starts; updateViews decides when to start it.
         if (barcodeFragment != null) {
             barcodeFragment.arguments = bundleOf("nl.leeo.extra.ENABLE_READER_ON_START" to false)
         }
         binding.tagEditButton.setOnClickListener {
-            viewModel.transponder.postValue(null)
+            viewModel.transponder.i(null)
         }
         // Any change of the scanned tag re-evaluates which container is shown.
-        viewModel.scannedTag.observe(viewLifecycleOwner) {
+        viewModel.scannedTag.e(viewLifecycleOwner) {
             updateViews()
         }
         return binding.root
@@ -66,11 +66,11 @@ class AssignCodesScanPigFragment : BaseScanFragment(), PigScanListener, TagScanL
 
     override fun onResume() {
         super.onResume()
-        toolbarViewModel.setFirstLabel(getString(2131886272))
-        viewModel.active.setValue(true)
-        viewModel.scanning.setValue(true)
+        toolbarViewModel.setTitle(getString(2131886272))
+        viewModel.active.k(true)
+        viewModel.scanning.k(true)
 
-        toolbarViewModel.setSecondLabel(getString(2131886285))
+        toolbarViewModel.setSubtitle(getString(2131886285))
         scanTagFragment()?.setInstructions(getString(2131886279))
         updateViews()
     }
@@ -79,31 +79,31 @@ class AssignCodesScanPigFragment : BaseScanFragment(), PigScanListener, TagScanL
         p_2.a(binding.root as ViewGroup, null)
 
         // Rescanning the pig already selected changes nothing and returns 0.
-        if (pig == viewModel.currentPig.value) {
+        if (pig == viewModel.currentPig.d()) {
             return 0
         }
 
         // In ear tag mode, a pig that already has an ear tag is rejected with -1.
-        if (viewModel.assignEarTag.value == true && !pig.earTag().isNullOrBlank()) {
-            AnalyticsLogger.play(0)
-            viewModel.rejectedPig.setValue(pig)
+        if (viewModel.assignEarTag.d() == true && !pig.earTag().isNullOrBlank()) {
+            Beeper.play(0)
+            viewModel.rejectedPig.k(pig)
             feedback?.reject()
             return -1
         }
 
         // In transponder mode, a pig that already has a transponder is rejected unless replacing;
         // this path still returns 1.
-        if (viewModel.assignTransponder.value == true && viewModel.replaceTransponder.value != true && !pig.transponder().isNullOrBlank()) {
-            AnalyticsLogger.play(3)
-            viewModel.rejectedPig.setValue(pig)
+        if (viewModel.assignTransponder.d() == true && viewModel.replaceTransponder.d() != true && !pig.transponder().isNullOrBlank()) {
+            Beeper.play(3)
+            viewModel.rejectedPig.k(pig)
             feedback?.reject()
             return 1
         }
 
         feedback?.accept(m7.b(requireContext()))
-        AnalyticsLogger.play(1)
+        Beeper.play(1)
         // Clearing the rejected pig lets updateViews start the reader again instead of pausing it.
-        viewModel.rejectedPig.setValue(null)
+        viewModel.rejectedPig.k(null)
         viewModel.selectPig(requireContext(), pig)
         val selection: PigSelection = selectionViewModel.selection()
         selection.addPigId(pig.id().toLong())
@@ -117,19 +117,19 @@ class AssignCodesScanPigFragment : BaseScanFragment(), PigScanListener, TagScanL
     fun updateViews() {
         // Order matters: completion wins over a taken code, and only when neither applies is the
         // reader started.
-        val showSearch = viewModel.completed.value == true ||
+        val showSearch = viewModel.completed.d() == true ||
                 viewModel.isComplete(
-                        viewModel.earTag.value,
-                        viewModel.transponder.value
+                        viewModel.earTag.d(),
+                        viewModel.transponder.d()
                 )
         if (showSearch) {
-            AnalyticsLogger.play(3)
+            Beeper.play(3)
             binding.searchContainer.visibility = View.VISIBLE
             binding.invalidEntryContainer.visibility = View.GONE
             binding.errorContainer.visibility = View.GONE
             scanTagFragment()?.stopReading()
         } else if (viewModel.isCodeTaken(viewModel.currentCode())) {
-            AnalyticsLogger.play(3)
+            Beeper.play(3)
             binding.invalidEntryMessage.text = getString(2131886253, viewModel.currentCode())
             binding.searchContainer.visibility = View.GONE
             binding.invalidEntryContainer.visibility = View.VISIBLE
@@ -140,7 +140,7 @@ class AssignCodesScanPigFragment : BaseScanFragment(), PigScanListener, TagScanL
             binding.invalidEntryContainer.visibility = View.GONE
             binding.errorContainer.visibility = View.VISIBLE
             // While a rejected pig is shown the reader is paused rather than stopped.
-            if (viewModel.rejectedPig.value == null) {
+            if (viewModel.rejectedPig.d() == null) {
                 scanTagFragment()?.startReading()
             } else {
                 scanTagFragment()?.pauseReading()

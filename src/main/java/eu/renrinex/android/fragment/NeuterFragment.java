@@ -12,10 +12,10 @@ import common.android.lib.core.icons.Icons;
 import common.android.lib.core.widget.drawable.IconDrawable;
 
 import eu.renrinex.android.R;
-import app.cache.holder.AnalyticsLogger;
+import eu.renrinex.android.ScanFeedback;
 import eu.renrinex.android.Toaster;
 import eu.renrinex.android.data.DataAccess;
-import app.pig2.PigQuery;
+import eu.renrinex.android.data.PigQuery;
 import eu.renrinex.android.helper.TagInputHelper;
 import eu.renrinex.android.hint.ScanHints;
 import eu.renrinex.android.lookup.TagLookupTask;
@@ -71,13 +71,13 @@ public class NeuterFragment extends ScanTagFragment2 {
       results = DataAccess.pigs.findTagNumber(value);
     }
     if (results.requiresLookup()) {
-      AnalyticsLogger.play(3);
+      ScanFeedback.play(3);
       new TagLookupTask(getActivity(), value, fromSearch).setListener(this).setResult(results).show();
     } else if (results.count() > 1) {
       // Scanning stays paused until the toast is dismissed, so no new tag is taken while the
       // message is up.
       pauseScanning();
-      AnalyticsLogger.play(0);
+      ScanFeedback.play(0);
       Toaster.show(getActivity(),
                 fromSearch ? R.string.search_tag_multiple_results : R.string.scan_tag_multiple_results,
                 2000,
@@ -90,7 +90,7 @@ public class NeuterFragment extends ScanTagFragment2 {
     } else {
       Pig pig = results.getPig();
       if (pig == null) {
-        AnalyticsLogger.play(3);
+        ScanFeedback.play(3);
         new TagLookupTask(getActivity(), value, fromSearch).setListener(this).setPig(null).show();
       } else {
         setInstruction(ScanHints.forNeutering(getActivity()));

@@ -9,13 +9,13 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.e0_2
 import androidx.navigation.fragment.findNavController
 import com.google.android.material.datepicker.d_2
-import app.farm.util.JsonHelpers
+import common.Dates
 import eu.renrinex.android.R
 import eu.renrinex.android.databinding.FragmentPerformCullingBinding
 import eu.renrinex.android.performable_action.data.ActionData
 import eu.renrinex.android.performable_action.data.CullData
-import app.databinding.text.AppSettings
-import app.icons2.FontAwesomeIcon
+import helpers.WeightSettings
+import icons.Icon
 import app.icons2.Icons
 import listeners.ShowPickerListener
 import app.db.Model
@@ -36,7 +36,7 @@ class PerformCullingFragment: BasePerformActionFragment() {
      */
     override fun onPerformingChanged(performing: Boolean) {
         val registeredWeight = (getActionData() as CullData).mCullingWeightEnabled.get()
-        val preferences = Preferences(requireContext())
+        val preferences = Preferences(Z0())
         preferences.edit().putBoolean(PREF_REGISTERED_CULLING_WEIGHT, registeredWeight)
         preferences.save()
 
@@ -56,8 +56,8 @@ class PerformCullingFragment: BasePerformActionFragment() {
         // Removing the only selected pig from the farm asks for confirmation first. The dialog
         // listeners continue from there, so this returns without performing.
         if ((getActionData() as CullData).mCullingRemoveFromFarm.get() && getPigSelection().model.count(null) == 1) {
-            val builder = d_2(context, R.style.LeeoTheme_AlertDialogTheme)
-            builder.D(R.string.confirm_action_title, builder.f_3 as FontAwesomeIcon)
+            val builder = d_2(i0(), R.style.LeeoTheme_AlertDialogTheme)
+            builder.D(R.string.confirm_action_title, builder.f_3 as Icon)
             builder.v(R.string.confirm_cull_remove_from_farm)
             builder.y(2131886614, null, PerformCullingDialogListener(this, 0))
             builder.s(DialogInterface.BUTTON_POSITIVE, R.string.do_not_remove, 0, Icons.REMOVE, PerformCullingDialogListener(this, 1))
@@ -83,7 +83,7 @@ class PerformCullingFragment: BasePerformActionFragment() {
         // the user's choices.
         if (savedInstanceState == null) {
             (getActionData() as CullData).mCullingWeightEnabled.set(
-                Preferences(requireContext()).sharedPreferences.getBoolean(PREF_REGISTERED_CULLING_WEIGHT, false)
+                Preferences(Z0()).sharedPreferences.getBoolean(PREF_REGISTERED_CULLING_WEIGHT, false)
             )
             (getActionData() as CullData).mCullPigs.set(Model.observations.enabled().withCode("cullPigs").exists())
         }
@@ -93,13 +93,13 @@ class PerformCullingFragment: BasePerformActionFragment() {
         val model = getActionData() as CullData
 
         binding = DataBindingUtil.inflate(inflater, 2131493133, container, false)
-        binding.setLifecycleOwner(viewLifecycleOwner)
+        binding.setLifecycleOwner(q0())
         binding.model = model
 
         // Weight registration is offered only when weights are enabled and exactly one pig is
         // selected. Otherwise the flag is forced off, so the stored preference cannot switch it
         // on.
-        if (AppSettings.isWeighingEnabled(context) && getPigSelection().model.count(null) == 1) {
+        if (WeightSettings.isEnabled(i0()) && getPigSelection().model.count(null) == 1) {
             binding.swRegisteredWeight.setOnCheckedChangeListener(FragmentCheckedChangeListener(1, this))
             binding.setShowRegisteredWeight(true)
         } else {
@@ -109,15 +109,15 @@ class PerformCullingFragment: BasePerformActionFragment() {
 
         binding.lblRegisteredWeight.setOnClickListener(PerformCullingClickListener(this, 0))
 
-        ActionData.observe(model.mCullingMoveWithCulling::get, model.mCullingMoveWithCulling, viewLifecycleOwner, PerformCullingObserver(this, model, 0))
-        ActionData.observe(model.mCullingRemoveFromFarm::get, model.mCullingRemoveFromFarm, viewLifecycleOwner, PerformCullingObserver(this, model, 1))
+        ActionData.observe(model.mCullingMoveWithCulling::get, model.mCullingMoveWithCulling, q0(), PerformCullingObserver(this, model, 0))
+        ActionData.observe(model.mCullingRemoveFromFarm::get, model.mCullingRemoveFromFarm, q0(), PerformCullingObserver(this, model, 1))
 
         val date = model.mCullingDate.get()
         // A missing date is shown as today. Null entry is then disabled, so the field always holds
         // a date.
-        binding.txtCullingDate.setDate(date ?: JsonHelpers.today())
+        binding.txtCullingDate.setDate(date ?: Dates.today())
         binding.txtCullingDate.setNullEnabled(false)
-        binding.txtCullingDate.setShowPickerListener(ShowPickerListener(childFragmentManager, 7))
+        binding.txtCullingDate.setShowPickerListener(ShowPickerListener(h0(), 7))
         binding.txtCullingDate.setOnDateChangeListener(DateChangeListener(21, model))
 
         updateWeightLabel(model.mCullingWeightEnabled.get())

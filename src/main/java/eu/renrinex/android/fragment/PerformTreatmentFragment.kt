@@ -13,11 +13,11 @@ import androidx.lifecycle.e0_2
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.navOptions
-import app.util.Strings
-import app.db.SqlFilter
-import app.db.Queries
-import app.db.Query
-import app.db.Queryable
+import common.Strings
+import db.Filter
+import db.Queries
+import db.Query
+import db.Queryable
 import decoration.SpacingItemDecoration
 import eu.renrinex.android.R
 import eu.renrinex.android.databinding.FragmentPerformTreatmentBinding
@@ -32,7 +32,7 @@ import listeners.ActionReceiver
 import app.db.Model
 import model.TreatmentModel
 import app.helpers.SearchListener
-import app.helpers.AppHelper
+import search.SearchSupport
 import support.Filters
 import util.FarmHelper
 import viewmodel.PerformActionViewModel
@@ -54,7 +54,7 @@ class PerformTreatmentFragment: BaseSearchListFragment(), SearchListener {
 
         // A treatment id in the launching intent skips the list: the treatment is applied to the
         // selected pigs and navigation moves on. A value of 0 is read as absent.
-        val initialTreatmentId = activity?.intent?.getLongExtra("nl.leeo.extra.TREATMENT_ID", 0L) ?: 0L
+        val initialTreatmentId = g0()?.intent?.getLongExtra("nl.leeo.extra.TREATMENT_ID", 0L) ?: 0L
         if (initialTreatmentId != 0L) {
             treatment.treatmentId.set(initialTreatmentId)
 
@@ -76,7 +76,7 @@ class PerformTreatmentFragment: BaseSearchListFragment(), SearchListener {
             return
         }
 
-        setListAdapter(TreatmentAdapter(context, treatment is ObservationTreatmentData))
+        setListAdapter(TreatmentAdapter(i0(), treatment is ObservationTreatmentData))
     }
 
     override fun onQueryChanged(query: String) {
@@ -141,12 +141,12 @@ class PerformTreatmentFragment: BaseSearchListFragment(), SearchListener {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DataBindingUtil.inflate(inflater, 2131493138, container, false)
-        binding.setLifecycleOwner(viewLifecycleOwner)
+        binding.setLifecycleOwner(q0())
 
         val treatment = actionViewModel.getData() as TreatmentData
 
         binding.swAllPigTypes.V.add(PigTypeCheckedListener(this))
-        binding.content.list.recyclerView.i(SpacingItemDecoration(requireContext().resources.getDimensionPixelSize(2131165349)))
+        binding.content.list.recyclerView.i(SpacingItemDecoration(Z0().resources.getDimensionPixelSize(2131165349)))
 
         if (treatment is ObservationTreatmentData) {
             binding.btnObservation.setOnClickListener(ActionClickListener(treatment, 16, this))
@@ -157,8 +157,8 @@ class PerformTreatmentFragment: BaseSearchListFragment(), SearchListener {
         return binding.root
     }
 
-    override fun onResume() {
-        super.onResume()
+    override fun P0() {
+        super.P0()
 
         // With no pigs selected, createQuery ignores "pigType", so the switch is hidden.
         if (pigSelectionViewModel.getPigIds().isNotEmpty()) {
@@ -171,9 +171,9 @@ class PerformTreatmentFragment: BaseSearchListFragment(), SearchListener {
             addAction("nl.leeo.rfid.reader.action.KEY_PRESSED")
             addAction("nl.leeo.rfid.reader.action.BARCODE_SCANNED")
         }
-        // The receiver is registered here and unregistered in onPause, so scans are handled only
+        // The receiver is registered here and unregistered in N0, so scans are handled only
         // between those two calls.
-        LocalBroadcastManager.getInstance(requireContext()).registerReceiver(
+        LocalBroadcastManager.getInstance(Z0()).registerReceiver(
             scanReceiver,
             broadcastIntentFilter
         )
@@ -183,17 +183,17 @@ class PerformTreatmentFragment: BaseSearchListFragment(), SearchListener {
         restartLoader(true)
     }
 
-    override fun onPause() {
-        super.onPause()
+    override fun N0() {
+        super.N0()
 
-        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(scanReceiver)
+        LocalBroadcastManager.getInstance(Z0()).unregisterReceiver(scanReceiver)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
         setTitle(R.string.title_treatment)
-        AppHelper.setupSearchView(this)
+        SearchSupport.setup(this)
     }
 
     override fun createQuery(bundle: Bundle?): Queryable {
@@ -227,18 +227,18 @@ class PerformTreatmentFragment: BaseSearchListFragment(), SearchListener {
                 // Only pig treatments count that are unfinished, belong to a selected pig's
                 // unfinished observation and are linked to that observation.
                 val observationFilter = e0_2.j("pigObservations", "observationId", "observationsTreatments", "observationId")
-                val pigFilter = SqlFilter("pigObservations", "pigId")
+                val pigFilter = Filter("pigObservations", "pigId")
                 pigFilter.isIn(selectedPigs.select("pigs", false, "_id"))
-                val unfinishedObservationFilter = SqlFilter("pigObservations", "finishedAt")
+                val unfinishedObservationFilter = Filter("pigObservations", "finishedAt")
                 unfinishedObservationFilter.isNull()
                 val withObservations = query.join("pigObservations", observationFilter, pigFilter, unfinishedObservationFilter)
 
                 val treatmentFilter = e0_2.j("pigTreatments", "treatmentId", "treatments", "_id")
                 val pigObservationFilter = e0_2.j("pigTreatments", "pigObservationId", "pigObservations", "_id")
-                val linkedObservationFilter = SqlFilter("pigTreatments", "pigObservationId")
+                val linkedObservationFilter = Filter("pigTreatments", "pigObservationId")
                 linkedObservationFilter.negated = true
                 linkedObservationFilter.isNull()
-                val unfinishedTreatmentFilter = SqlFilter("pigTreatments", "finishedAt")
+                val unfinishedTreatmentFilter = Filter("pigTreatments", "finishedAt")
                 unfinishedTreatmentFilter.isNull()
                 joined = (withObservations as Query).join(
                     "pigTreatments",
@@ -252,9 +252,9 @@ class PerformTreatmentFragment: BaseSearchListFragment(), SearchListener {
                 // to any observation count.
                 val treatmentFilter = e0_2.j("pigTreatments", "treatmentId", "treatments", "_id")
                 val finishedFilter = e0_2.z("pigTreatments", "finishedAt")
-                val pigFilter = SqlFilter("pigTreatments", "pigId")
+                val pigFilter = Filter("pigTreatments", "pigId")
                 pigFilter.isIn(selectedPigs.select("pigs", false, "_id"))
-                val withoutObservationFilter = SqlFilter("pigTreatments", "pigObservationId")
+                val withoutObservationFilter = Filter("pigTreatments", "pigObservationId")
                 withoutObservationFilter.isNull()
                 joined = query.join("pigTreatments", treatmentFilter, finishedFilter, pigFilter, withoutObservationFilter)
             }
@@ -279,9 +279,9 @@ class PerformTreatmentFragment: BaseSearchListFragment(), SearchListener {
 
             for (term in filterTerms) {
                 if (!term.isBlank()) {
-                    val filter = SqlFilter("treatment_name_translation")
+                    val filter = Filter("treatment_name_translation")
                     filter.contains(term, true, true)
-                    val descriptionFilter = SqlFilter("treatment_description_translation")
+                    val descriptionFilter = Filter("treatment_description_translation")
                     descriptionFilter.contains(term, true, true)
                     filter.or(descriptionFilter)
                     filter.or(Filters.contains("concatenatedDrugNames", "name", term, true, true))
@@ -328,7 +328,7 @@ class PerformTreatmentFragment: BaseSearchListFragment(), SearchListener {
 
             // A null precautionary adds no filter.
             if (precautionary != null) {
-                val precautionaryFilter = SqlFilter("treatments", "precautionary")
+                val precautionaryFilter = Filter("treatments", "precautionary")
                 precautionaryFilter.equalTo(precautionary)
                 treatments = treatments.where(precautionaryFilter)
             }

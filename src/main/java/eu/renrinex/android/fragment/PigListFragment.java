@@ -21,11 +21,11 @@ import common.android.lib.core.util.Equality;
 import common.android.lib.core.widget.drawable.IconDrawable;
 
 import eu.renrinex.android.R;
-import app.cache.holder.AnalyticsLogger;
+import eu.renrinex.android.ScanFeedback;
 import eu.renrinex.android.Toaster;
 import eu.renrinex.android.adapter.PigCursorAdapter;
 import eu.renrinex.android.data.DataAccess;
-import app.pig2.PigQuery;
+import eu.renrinex.android.data.PigQuery;
 import eu.renrinex.android.hint.ScanHints;
 import eu.renrinex.android.lookup.TagLookupTask;
 import eu.renrinex.android.model.Pig;
@@ -164,11 +164,11 @@ public class PigListFragment extends ScanTagFragment2 implements AdapterView.OnI
       result = listQuery.findTagNumber(tagNumber);
     }
     if (result.requiresLookup()) {
-      AnalyticsLogger.play(3);
+      ScanFeedback.play(3);
       new TagLookupTask(getActivity(), tagNumber, fromSearch).setListener(this).setResult(result).show();
     } else if (result.count() > 1) {
       pauseScanning();
-      AnalyticsLogger.play(0);
+      ScanFeedback.play(0);
       Toaster.show(getActivity(),
                 fromSearch ? R.string.search_tag_multiple_results : R.string.scan_tag_multiple_results,
                 2000,
@@ -197,7 +197,7 @@ public class PigListFragment extends ScanTagFragment2 implements AdapterView.OnI
   protected void handleUnknownTag(String tagNumber, boolean fromSearch) {
     if (!((Callbacks)getActivity()).onTagSearched(this, tagNumber, fromSearch)) {
       pauseScanning();
-      AnalyticsLogger.play(0);
+      ScanFeedback.play(0);
       Toaster.show(getActivity(),
                 R.string.pig_tag_number_not_in_list,
                 2000,

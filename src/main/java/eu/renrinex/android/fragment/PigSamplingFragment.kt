@@ -1,26 +1,26 @@
 package eu.renrinex.android.fragment
 
 import A.ActivityResultHandler
-import app.ui.binding.PigSamplingBinding
-import app.ui.binding.PigSamplingBinding2
-import app.model.Pig
-import app.ui2.CallbackDispatcher
+import B4.PigSamplingBinding
+import B4.PigSamplingBinding2
+import E4.Pig
+import G4.CallbackDispatcher
 import G4.ItemSelectedListener
-import app.ui2.ObserverWrapper
-import app.ui2.PigSamplingCallback
-import app.ui2.PigSamplingClickListener
-import app.ui2.PigSamplingViewModelProvider
-import app.ui2.ScanPigFragment
-import app.db.QueryBuilder
+import G4.ObserverWrapper
+import G4.PigSamplingCallback
+import G4.PigSamplingClickListener
+import G4.PigSamplingViewModelProvider
+import G4.ScanPigFragment
+import G6.QueryBuilder
 import N0.g_2
 import N2.W6_2
-import androidx.fragment.app.createViewModelLazy
+import N2.w6_2
 import O6.CodeFormats
-import app.farm.util.JsonHelpers
+import O6.DateHelper
 import R1.Sounds
 import R1.Toasts
-import app.pig2.DatabaseTables
-import app.pig2.EntityQuery
+import S4.DatabaseTables
+import S4.EntityQuery
 import T4.ScanEvent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -30,7 +30,7 @@ import android.widget.ArrayAdapter
 import androidx.lifecycle.e0_2
 import eu.renrinex.android.PigSelection
 import eu.renrinex.android.widget.RippleView
-import androidx.navigation.ActionOnlyNavDirections
+import f1.a_2
 import app.renvotro.RfidReader
 import app.renvotro.RfidReaders
 import app.renvotro.ScanndyReader
@@ -46,19 +46,22 @@ import app.icons2.ToastStyle
  * barcode are all set, whichever comes last.
  */
 class PigSamplingFragment : ScanPigFragment() {
-    val samplingViewModel: PigSampleViewModel by this@PigSamplingFragment.createViewModelLazy(
+    val samplingViewModel: PigSampleViewModel by w6_2.a(
+        this@PigSamplingFragment,
         PigSampleViewModel::class,
         PigSamplingViewModelProvider(this, 0),
         PigSamplingViewModelProvider(this, 1),
         PigSamplingViewModelProvider(this, 2),
     )
-    val pigSelectionViewModel: SampleViewModel by this@PigSamplingFragment.createViewModelLazy(
+    val pigSelectionViewModel: SampleViewModel by w6_2.a(
+        this@PigSamplingFragment,
         SampleViewModel::class,
         PigSamplingViewModelProvider(this, 3),
         PigSamplingViewModelProvider(this, 4),
         PigSamplingViewModelProvider(this, 5),
     )
-    val scanViewModel: PigDetailViewModel by this@PigSamplingFragment.createViewModelLazy(
+    val scanViewModel: PigDetailViewModel by w6_2.a(
+        this@PigSamplingFragment,
         PigDetailViewModel::class,
         PigSamplingViewModelProvider(this, 6),
         PigSamplingViewModelProvider(this, 7),
@@ -77,7 +80,7 @@ class PigSamplingFragment : ScanPigFragment() {
         super.onCreate(savedInstanceState)
         if (W6_2.d(requireContext())) {
             permissionLauncher =
-                registerForActivityResult(
+                W0(
                     m_2(),
                     ActivityResultHandler(27, this),
                 ) as CallbackDispatcher
@@ -164,8 +167,8 @@ class PigSamplingFragment : ScanPigFragment() {
             v.isEnabled = false
         }
         samplingViewModel.finishSample(requireContext())
-        val apiActions = DatabaseTables.API_ACTIONS
-        EntityQuery.select(apiActions.where("apiActions.type=?", *arrayOf<Any>("leeo/v2/createPigSample")))
+        val apiActions = DatabaseTables.apiActions
+        EntityQuery.select(apiActions.where("apiActions.type=?", arrayOf<Any>("leeo/v2/createPigSample")))
         if (apiActions.query().exists()) {
             requestSync(false)
         }
@@ -173,7 +176,7 @@ class PigSamplingFragment : ScanPigFragment() {
         // selected.
         val count = pigSelectionViewModel.pigCount.value as Int?
         if ((count ?: 0) > 1) {
-            navigate(ActionOnlyNavDirections(2131298496))
+            navigate(a_2(2131298496))
         } else {
             requireActivity().finish()
         }
@@ -212,19 +215,19 @@ class PigSamplingFragment : ScanPigFragment() {
         // Without a chosen sample type there is nothing to compare, so the pig never counts as
         // recently sampled.
         if (sampleType != null) {
-            if (pig.samples().createdAfter(JsonHelpers.ago(4, 10)).ofType(sampleType).exists()) bool = true
+            if (pig.samples().createdAfter(DateHelper.ago(4, 10)).ofType(sampleType).exists()) bool = true
             recentlySampled = bool
         } else {
             recentlySampled = false
         }
         // The pig is set before the check below, so a barcode scanned earlier can complete a
         // sample right away.
-        samplingViewModel.pig.setValue(pig)
+        samplingViewModel.pig.k(pig)
         val selection = pigSelectionViewModel.selection.value as PigSelection?
         if (selection != null) {
             // With no selection the flag keeps its old value. An empty selection never marks a pig
             // as outside it.
-            samplingViewModel.pigOutsideSelection.setValue(selection.isNotEmpty() && !selection.contains(pig))
+            samplingViewModel.pigOutsideSelection.k(selection.isNotEmpty() && !selection.contains(pig))
         }
         if (samplingViewModel.pig.value != null && samplingViewModel.sampleType.value != null && samplingViewModel.barcode.value != null) {
             samplingViewModel.createSample(requireContext())
@@ -256,10 +259,10 @@ class PigSamplingFragment : ScanPigFragment() {
         }
         // Makes sure the sampling view model is created
         samplingViewModel
-        val query = DatabaseTables.PIG_SAMPLES
+        val query = DatabaseTables.pigSamples
         val queryBuilder = e0_2.i("pigSamples", "barcode", barcode)
         val queryBuilder2 = QueryBuilder("pigSamples", "createdAt")
-        queryBuilder2.greaterThan(JsonHelpers.today())
+        queryBuilder2.greaterThan(DateHelper.today())
         // A barcode already used by a sample created since the start of today is rejected with a
         // sound and an error toast. The stored barcode stays unchanged.
         if (query.filter(arrayOf(queryBuilder, queryBuilder2)).exists()) {
@@ -276,7 +279,7 @@ class PigSamplingFragment : ScanPigFragment() {
                 )
                 .show()
         } else {
-            samplingViewModel.barcode.setValue(barcode)
+            samplingViewModel.barcode.k(barcode)
             Sounds.play(6)
             // Only verified barcodes make the reader signal.
             if (verified) {

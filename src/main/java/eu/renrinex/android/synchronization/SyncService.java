@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.TrafficStats;
 import android.os.PowerManager;
-
+import android.support.v4.content.LocalBroadcastManager;
 import android.util.Log;
 
 import common.android.lib.core.api.ApiClient;
@@ -22,7 +22,7 @@ import eu.renrinex.android.Refresher;
 import eu.renrinex.android.Settings;
 import eu.renrinex.android.api.auth.response.TokenResponse;
 import eu.renrinex.android.data.DataAccess;
-import app.model.ApiAction;
+import eu.renrinex.android.model.ApiAction;
 import eu.renrinex.android.model.Session;
 
 import java.io.IOException;
@@ -100,7 +100,7 @@ public class SyncService extends IntentService {
     DbConnection queue;
     SyncErrors errors;
     SharedPreferences.Editor settings;
-    androidx.localbroadcastmanager.content.LocalBroadcastManager broadcastManager = androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this);
+    LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(this);
     errors = new SyncErrors();
     Session session = Settings.getSession(this);
     settings = getSharedPreferences("nl.leeo.sync_service", Context.MODE_PRIVATE).edit();
@@ -159,7 +159,7 @@ public class SyncService extends IntentService {
     }
   }
 
-  protected void runPendingActions(Intent intent, androidx.localbroadcastmanager.content.LocalBroadcastManager broadcastManager) {
+  protected void runPendingActions(Intent intent, LocalBroadcastManager broadcastManager) {
     ApiAction apiAction = DataAccess.apiActions.first();
     // Re-reads the head of the queue each time. SyncManager.execute must remove or advance the
     // action, or this loop never ends.

@@ -33,7 +33,7 @@ import eu.renrinex.android.PigGroupActivity;
 import eu.renrinex.android.R;
 import eu.renrinex.android.RoomListActivity;
 
-import io.sentry.Sentry;
+import io.sentry.A1_2;
 import io.sentry.Breadcrumb;
 import io.sentry.SentryLevel;
 import io.sentry.SentryOptions;
@@ -60,8 +60,6 @@ import adapter.TaggedCursorRecyclerAdapter;
 import app.cache.holder.AnalyticsLogger;
 import app.pigs.EntityWithFlag;
 import scale.reader.ScaleReader;
-import androidx.databinding.ObservableArrayList;
-import kotlin.Lazy;
 
 /**
  * Runs one of several small tasks, selected by {@code caseId}, on the two stored arguments.
@@ -269,7 +267,7 @@ public final class K_2 implements Runnable {
 
                 final ArrayList maskChanges = new ArrayList<>();
                 final Canvas canvas = new Canvas(strategy.g);
-                final Matrix matrix = (Matrix) ((Lazy) strategy.i).getValue();
+                final Matrix matrix = (Matrix) ((D5.d_2) strategy.i).getValue();
                 // The matrix is set before traversal so that every mask drawn by the visitor is
                 // transformed the same way.
                 canvas.setMatrix(matrix);
@@ -374,15 +372,15 @@ public final class K_2 implements Runnable {
                 // A RuntimeException from these calls is reported, and navigation to the pairing
                 // fragment goes ahead anyway.
                 try {
-                    androidx.fragment.app.FragmentManager fm = connectRFIDReaderActivity.h0();
+                    V0.T_2 fm = connectRFIDReaderActivity.h0();
                     fm.A(true);
                     fm.G();
                 } catch (RuntimeException e) {
-                    Sentry.getCurrentScopes().C("Cannot execute pending transactions - " + e.getMessage());
+                    A1_2.b().C("Cannot execute pending transactions - " + e.getMessage());
                 }
 
-                androidx.fragment.app.Fragment pairDeviceFragment = new PairDeviceFragment();
-                pairDeviceFragment.setArguments(extras);
+                V0.v_2 pairDeviceFragment = new PairDeviceFragment();
+                pairDeviceFragment.e1(extras);
                 connectRFIDReaderActivity.navigateToFragment(R.id.fragment_container, pairDeviceFragment, null, 6);
                 break;
             case 17:
@@ -390,15 +388,15 @@ public final class K_2 implements Runnable {
                 ConnectScaleReaderActivity connectScaleReaderActivity = (ConnectScaleReaderActivity) this.firstArg;
                 Bundle extras2 = (Bundle) this.secondArg;
                 try {
-                    androidx.fragment.app.FragmentManager fm = connectScaleReaderActivity.h0();
+                    V0.T_2 fm = connectScaleReaderActivity.h0();
                     fm.A(true);
                     fm.G();
                 } catch (RuntimeException e) {
-                    Sentry.getCurrentScopes().C("Cannot execute pending transactions - " + e.getMessage());
+                    A1_2.b().C("Cannot execute pending transactions - " + e.getMessage());
                 }
 
-                androidx.fragment.app.Fragment pairDeviceFragment2 = new PairDeviceFragment();
-                pairDeviceFragment2.setArguments(extras2);
+                V0.v_2 pairDeviceFragment2 = new PairDeviceFragment();
+                pairDeviceFragment2.e1(extras2);
                 // An IllegalStateException from navigation is swallowed here, unlike the RFID
                 // variant, so this task does not throw from it.
                 try {
@@ -427,12 +425,12 @@ public final class K_2 implements Runnable {
                 break;
             case 20:
                 final PigGroupActivity pigGroupActivity = (PigGroupActivity) this.firstArg;
-                final ObservableArrayList pigs = (ObservableArrayList) this.secondArg;
+                final N0.m_2 pigs = (N0.m_2) this.secondArg;
                 // Items are cleared only when a clear was requested, and the list view is reset
                 // only if the current fragment shows unsuccessful tags. The refresh below always
                 // runs.
                 if (pigGroupActivity.clearRequested) {
-                    final androidx.fragment.app.Fragment currentFragment = pigGroupActivity.currentFragment();
+                    final V0.v_2 currentFragment = pigGroupActivity.currentFragment();
                     if (currentFragment instanceof UnsuccessfulTagsFragment) {
                         final UnsuccessfulTagsFragment unsuccessfulTagsFragment = (UnsuccessfulTagsFragment) currentFragment;
                         final TaggedCursorRecyclerAdapter<?> listModel = unsuccessfulTagsFragment.getListModel2();

@@ -22,7 +22,7 @@ import work.WorkProcessor;
 import work.WorkSpecId;
 
 import processor.ProcessorTask;
-
+import processor.SurfaceProcessor;
 
 import util.Checks;
 import util.ClassLoaders;
@@ -31,8 +31,8 @@ import util.SurfaceTargets;
 import bindings.NullChecks;
 import bindings.SavedStateErrors;
 
-import okhttp3.ResponseBody;
-import okhttp3.Response;
+import http.HttpBody;
+import http.HttpResponse;
 
 import video.QualityFallback;
 import video.VideoQuality;
@@ -40,9 +40,9 @@ import video.VideoQuality;
 import runnables.DeferredRunnable;
 import runnables.WorkSpecTask;
 
-import kotlin.jvm.internal.Intrinsics;
+import S5.i_2;
 
-import com.google.android.gms.tasks.TaskCompletionSource;
+import S2.g_2;
 
 import tasks.CompletionListener;
 import tasks.TaskResult;
@@ -75,7 +75,7 @@ import io.sentry.Q2_2;
 import io.sentry.SentryLevel;
 import io.sentry.SentryOptions;
 import io.sentry.SentryStackTraceFactory;
-import io.sentry.android.core.SentryLogcatAdapter;
+import io.sentry.android.core.H_2;
 import io.sentry.protocol.SentryStackTrace;
 import io.sentry.protocol.SentryThread;
 import io.sentry.vendor.gson.stream.JsonWriter;
@@ -103,9 +103,10 @@ import java.util.concurrent.CancellationException;
 
 import app.ui4.BooleanCallback;
 import app.ui4.PenReminderKind;
+import reminders.ProfileActivity2;
 
 import insets.InsetsHandler;
-import com.google.android.material.internal.ViewUtils;
+import insets.RelativePadding;
 
 import adapter.LabelProvider;
 
@@ -131,7 +132,7 @@ import support2.SupportTicketFragment;
 
 import attachments.AttachmentFile;
 
-import app.errors.ApiException;
+import errors.ApiException;
 
 import app.model.ApiToken;
 
@@ -140,7 +141,7 @@ import app.cache.holder.ViewModelFactoryProvider;
 
 import messages.MessageRunnable;
 
-import android.app.Activity;
+import activity.Activity2;
 import activity.RecreationRegistry;
 
 import observers.BooleanObserver;
@@ -199,16 +200,16 @@ public class c_2 implements IDebugMetaLoader, CompletionListener, LabelProvider,
 
     public c_2(WorkProcessor processor, ViewModelFactoryProvider workTaskExecutor) {
         this.kind = 4;
-        Intrinsics.checkNotNullParameter((Object) processor, "processor");
-        Intrinsics.checkNotNullParameter((Object) workTaskExecutor, "workTaskExecutor");
+        i_2.f((Object) processor, "processor");
+        i_2.f((Object) workTaskExecutor, "workTaskExecutor");
         this.primary = processor;
         this.secondary = workTaskExecutor;
     }
 
-    public c_2(app.ui4.Validatable condition) {
+    public c_2(ProfileActivity2 profileActivity2) {
         this.kind = 12;
         this.primary = new MutableLiveData();
-        this.secondary = condition;
+        this.secondary = profileActivity2;
     }
 
     public c_2(SavedStateController savedStateController) {
@@ -323,7 +324,7 @@ public class c_2 implements IDebugMetaLoader, CompletionListener, LabelProvider,
     }
 
     public void enqueueWork(final WorkSpecId workSpecId, final int reason) {
-        Intrinsics.checkNotNullParameter((Object) workSpecId, "workSpecId");
+        i_2.f((Object) workSpecId, "workSpecId");
         // The task is run on the stored executor rather than inline.
         final WorkSpecTask task = new WorkSpecTask((WorkProcessor) this.primary, workSpecId, false, reason);
         ((ViewModelFactoryProvider) this.secondary).execute(task);
@@ -449,8 +450,8 @@ public class c_2 implements IDebugMetaLoader, CompletionListener, LabelProvider,
      */
     @Override
     public ViewInsets applyWindowInsets(final View view, final ViewInsets insets) {
-        final ViewUtils.RelativePadding padding = new ViewUtils.RelativePadding();
-        final ViewUtils.RelativePadding initialPadding = (ViewUtils.RelativePadding) this.secondary;
+        final RelativePadding padding = new RelativePadding();
+        final RelativePadding initialPadding = (RelativePadding) this.secondary;
         padding.start = initialPadding.start;
         padding.top = initialPadding.top;
         padding.end = initialPadding.end;
@@ -563,7 +564,7 @@ public class c_2 implements IDebugMetaLoader, CompletionListener, LabelProvider,
                 final Map.Entry entry = (Map.Entry) iterator.next();
                 final String key = (String) entry.getKey();
                 final StateProvider provider = (StateProvider) entry.getValue();
-                if (Intrinsics.areEqual(key, "androidx.lifecycle.internal.SavedStateHandlesProvider") && provider != null) {
+                if (i_2.a(key, "androidx.lifecycle.internal.SavedStateHandlesProvider") && provider != null) {
                     return provider;
                 }
             }
@@ -719,36 +720,8 @@ public class c_2 implements IDebugMetaLoader, CompletionListener, LabelProvider,
     }
 
     /**
-     * Evaluates the state's condition again and posts the result (run off the main thread, e.g.
-     * after a sync).
-     */
-    public void reload() {
-        ((MutableLiveData) this.primary).postValue(Boolean.valueOf(((app.ui4.Validatable) this.secondary).isReady()));
-    }
-
-    /**
-     * The LiveData of the state, loaded on first use.
-     */
-    public MutableLiveData getState() {
-        return getSafeLifecycle();
-    }
-
-    public MutableLiveData s() {
-        return getSafeLifecycle();
-    }
-
-    public void w(LifecycleOwner owner, BooleanCallback callback) {
-        observeLiveData(owner, callback);
-    }
-
-    /**
      * Each call made while the value is still null submits another deferred load.
      */
-    /** The state's live data (see getSafeLifecycle), under the name most callers use. */
-    public MutableLiveData getLiveData() {
-        return getSafeLifecycle();
-    }
-
     public MutableLiveData getSafeLifecycle() {
         final MutableLiveData liveData = (MutableLiveData) this.primary;
         if (liveData.getValue() == null) {
@@ -772,7 +745,7 @@ public class c_2 implements IDebugMetaLoader, CompletionListener, LabelProvider,
             case 5: {
                 final OutputSurface surface = (OutputSurface) o;
                 surface.getClass();
-                final androidx.camera.core.SurfaceProcessor processor = (androidx.camera.core.SurfaceProcessor) ((DeviceSet) this.secondary).processor;
+                final SurfaceProcessor processor = (SurfaceProcessor) ((DeviceSet) this.secondary).processor;
                 if (processor.released.get()) {
                     surface.close();
                 } else {
@@ -799,7 +772,7 @@ public class c_2 implements IDebugMetaLoader, CompletionListener, LabelProvider,
                 ((File) iterator.next()).delete();
             }
         }
-        SentryLogcatAdapter.e("SupportMidoffice", "Sending support ticket failed", (Throwable) ex);
+        H_2.d("SupportMidoffice", "Sending support ticket failed", (Throwable) ex);
         ((Q2_2) this.secondary).runOnUi();
     }
 
@@ -840,7 +813,7 @@ public class c_2 implements IDebugMetaLoader, CompletionListener, LabelProvider,
     @Override
     public void onComplete(final TaskResult task) {
         final ServiceConnector connector = (ServiceConnector) this.primary;
-        final TaskCompletionSource completionSource = (TaskCompletionSource) this.secondary;
+        final g_2 completionSource = (g_2) this.secondary;
         // Removal happens under the connector's lock, so it cannot race with other updates to
         // pendingTasks.
         synchronized (connector.lock) {
@@ -848,7 +821,7 @@ public class c_2 implements IDebugMetaLoader, CompletionListener, LabelProvider,
         }
     }
 
-    public void onUploadResponse(final HttpCall call, final Response response) throws IOException {
+    public void onUploadResponse(final HttpCall call, final HttpResponse response) throws IOException {
         try {
             // The archives are deleted before the response is checked, so they are removed on both
             // the success and the failure path.
@@ -860,9 +833,9 @@ public class c_2 implements IDebugMetaLoader, CompletionListener, LabelProvider,
                 }
             }
             final Q2_2 completion = (Q2_2) this.secondary;
-            final ResponseBody body = response.body();
+            final HttpBody body = response.body;
             if (response.isSuccessful()) {
-                Log.i("SupportMidoffice", "Support ticket sent: " + response.code() + " " + response.message());
+                Log.i("SupportMidoffice", "Support ticket sent: " + response.code + " " + response.message);
                 JSONObject json = null;
                 if (body != null && body.contentLength() == 0L) {
                     json = new JSONObject(body.string());
@@ -883,7 +856,7 @@ public class c_2 implements IDebugMetaLoader, CompletionListener, LabelProvider,
                         if (attachment.temporary) {
                             ((File) attachment.file).delete();
                         }
-                        final Activity activity = supportTicketFragment.getHostActivity();
+                        final Activity2 activity = supportTicketFragment.getHostActivity();
                         // The message is posted only while the host activity is still alive. The
                         // ticket screen is finished either way.
                         if (activity != null && !activity.isFinishing()) {
@@ -904,8 +877,9 @@ public class c_2 implements IDebugMetaLoader, CompletionListener, LabelProvider,
                     }
                 }
             } else {
-                SentryLogcatAdapter.e("SupportMidoffice", "Sending support ticket failed: " + response.code() + " \u2013 " + response.message());
-                final ApiException apiException = new ApiException(response.code(), response.message(), null);
+                H_2.c("SupportMidoffice", "Sending support ticket failed: " + response.code + " \u2013 " + response.message);
+                final ApiException apiException = new ApiException(String.format(Locale.US, "%1$s - %2$s", Integer.valueOf(response.code), response.message));
+                apiException.code = response.code;
                 completion.runOnUi();
             }
             // The body is closed before the response, on both the success and the failure path.
@@ -990,13 +964,13 @@ public class c_2 implements IDebugMetaLoader, CompletionListener, LabelProvider,
             try {
                 // A public or declared no-argument constructor is required for automatic
                 // recreation. Its absence fails here, before anything is registered.
-                androidx.lifecycle.LegacySavedStateHandleController.OnRecreation.class.getDeclaredConstructor((Class<?>[]) new Class[0]);
+                androidx.lifecycle.n_2.class.getDeclaredConstructor((Class<?>[]) new Class[0]);
             } catch (NoSuchMethodException ex) {
-                throw new IllegalArgumentException("Class " + androidx.lifecycle.LegacySavedStateHandleController.OnRecreation.class.getSimpleName() + " must have default constructor in order to be automatically recreated", ex);
+                throw new IllegalArgumentException("Class " + androidx.lifecycle.n_2.class.getSimpleName() + " must have default constructor in order to be automatically recreated", ex);
             }
             RecreationRegistry current = (RecreationRegistry) this.secondary;
             if (current != null) {
-                final String name = androidx.lifecycle.LegacySavedStateHandleController.OnRecreation.class.getName();
+                final String name = androidx.lifecycle.n_2.class.getName();
                 ((LinkedHashSet) current.classNames).add(name);
             }
             return;
@@ -1009,7 +983,7 @@ public class c_2 implements IDebugMetaLoader, CompletionListener, LabelProvider,
      * succeed. The second one throws.
      */
     public void registerSavedStateProvider(final String s, final StateProvider provider) {
-        Intrinsics.checkNotNullParameter((Object) provider, "provider");
+        i_2.f((Object) provider, "provider");
         final SavedStateController savedStateController = (SavedStateController) this.primary;
         synchronized (savedStateController.helper) {
             if (!savedStateController.providers.containsKey(s)) {

@@ -4,10 +4,7 @@ import android.content.Context;
 
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
-import androidx.work.Data;
-import androidx.work.ExistingWorkPolicy;
-import androidx.work.OneTimeWorkRequest;
-import androidx.work.WorkManager;
+import androidx.work.c_2;
 
 import eu.renrinex.android.PigSelection;
 import eu.renrinex.android.synchronization.SyncWorker;
@@ -23,6 +20,9 @@ import java.util.concurrent.TimeUnit;
 
 import k4.q_2;
 
+import q1.B_2;
+import q1.h_2;
+import q1.r_2;
 
 /**
  * This class contains helper methods for scheduling performable actions as a background task.
@@ -43,10 +43,10 @@ public abstract class PerformableActionWorkerHelper {
         }
 
         @Override
-        public Result doWork() {
+        public c_2.a_2 r() {
             // Returns success whatever the sync request does.
-            SyncWorker.enqueueSync(getApplicationContext());
-            return Result.success();
+            SyncWorker.D(a());
+            return c_2.a_2.c();
         }
     }
 
@@ -89,7 +89,7 @@ public abstract class PerformableActionWorkerHelper {
         // REPLACE under this name means scheduling the same action type for the same time again
         // replaces any pending chain.
         final String wn = action.getType() + "_" + dateTime.R().getTime();
-        List<OneTimeWorkRequest> requests = new ArrayList<>(ids.length / CHUNK_SIZE + 1);
+        List<r_2> requests = new ArrayList<>(ids.length / CHUNK_SIZE + 1);
         // For example, 450 ids give chunks of 200, 200 and 50; a selection of 200 or fewer ids is
         // passed as one uncopied array.
         for (int i = 0; i < ids.length; i += CHUNK_SIZE) {
@@ -98,32 +98,32 @@ public abstract class PerformableActionWorkerHelper {
                     action, dateTime, entityType));
         }
 
-        WorkManager.getInstance(context)
-                .beginUniqueWork(wn, ExistingWorkPolicy.REPLACE, requests)
-                .then(OneTimeWorkRequest.from(StartSyncWorker.class))
-                .enqueue();
+        B_2.i(context)
+                .a(wn, h_2.REPLACE, requests)
+                .c(r_2.e(StartSyncWorker.class))
+                .a();
 
         return wn;
     }
 
-    private static OneTimeWorkRequest createRequest(
+    private static r_2 createRequest(
             long[] performanceBodyIds,
             o_2 action,
             q_2 dateTime,
             String entityType) {
 
-        Data.Builder inputDataBuilder = new Data.Builder()
-                .putLongArray("ids", performanceBodyIds)
-                .putString("entity_type", entityType)
-                .putString("at",  action.getType());
+        androidx.work.b_2.a_2 inputDataBuilder = new androidx.work.b_2.a_2()
+                .g("ids", performanceBodyIds)
+                .h("entity_type", entityType)
+                .h("at",  action.getType());
         // "ad" is only added when a time is given.
         if (dateTime != null) {
-            inputDataBuilder.putString("ad", dateTime.M().toString());
+            inputDataBuilder.h("ad", dateTime.M().toString());
         }
-        return new OneTimeWorkRequest.Builder(PerformableActionWorker.class)
-                .keepResultsForAtLeast(2L, TimeUnit.DAYS)
-                .addTag(action.getType())
-                .setInputData(inputDataBuilder.build())
-                .build();
+        return (r_2) ((r_2.a_2) ((r_2.a_2)((r_2.a_2)new r_2.a_2(PerformableActionWorker.class)
+                .i(2L, TimeUnit.DAYS))
+                .a(action.getType()))
+                .m(inputDataBuilder.a()))
+                .b();
     }
 }
