@@ -7,6 +7,8 @@ import android.database.Cursor;
 
 public final class CardCursorViewHolder extends PigSelectionAdapter {
     public final CardItemBinding5 binding12;
+    /** The row's own action, if any; the search list clears it (PigSearchAdapter). */
+    public android.view.View.OnClickListener actionListener;
 
     public CardCursorViewHolder(CardItemBinding5 binding12, boolean animate) {
         super(binding12.contentBinding, binding12.getRoot(), animate);

@@ -139,7 +139,7 @@ public final class DeviceAdapter<T> extends BaseAdapter {
       case 0:
         // Mode 0 items are also cast to IdalDevice for the name, so they must be both
         // types.
-        currentDevice = ((GattConnection) item).baseDevice;
+        currentDevice = ((GattConnection) item).configuration;
         break;
       case 1:
         currentDevice = ((Reader) item).getDevice();
@@ -176,7 +176,7 @@ public final class DeviceAdapter<T> extends BaseAdapter {
     TextView statusText = (TextView) convertView.findViewById(2131297386);
     switch (mode) {
       case 0:
-        connected = ((GattConnection) item).isConnected();
+        connected = ((GattConnection) item).isReadyToUse();
         break;
       case 1:
         connected = ((Reader) item).isConnected();
@@ -236,7 +236,7 @@ public final class DeviceAdapter<T> extends BaseAdapter {
       BluetoothDevice btDevice;
       switch (mode) {
         case 0:
-          btDevice = ((GattConnection) item).getDevice2();
+          btDevice = ((GattConnection) item).getDevice();
           break;
         case 1:
           Reader reader = (Reader) item;

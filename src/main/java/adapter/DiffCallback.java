@@ -128,8 +128,8 @@ public final class DiffCallback extends DiffUtil.ItemCallback<Object> {
                 break;
             case 5:
                 // Only code and name decide whether a matched pig record changed.
-                ret = Objects.equals(((PigRecord) oldItem_).code, ((PigRecord) newItem_).code)
-                        && Objects.equals(((PigRecord) oldItem_).name, ((PigRecord) newItem_).name);
+                ret = Objects.equals(((PigRecord) oldItem_).registrationCode, ((PigRecord) newItem_).registrationCode)
+                        && Objects.equals(((PigRecord) oldItem_).drugName, ((PigRecord) newItem_).drugName);
                 break;
             case 6:
                 // Kinds 6, 10 and 12 use full equals in both checks, so an edited item counts as a

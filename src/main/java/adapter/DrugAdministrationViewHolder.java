@@ -52,7 +52,7 @@ public final class DrugAdministrationViewHolder extends BaseViewHolder2 {
         FocusHandlerTask focusHandlerTask = new FocusHandlerTask(this, cardBinding, handler, 1);
         FocusHandlerTask focusHandlerTask2 = new FocusHandlerTask(this, cardBinding, handler, 0);
         ((androidx.lifecycle.MutableLiveData) state.parentData).setValue(parentData);
-        EditRecordBinding editRecordBinding = cardBinding.cardView;
+        EditRecordBinding editRecordBinding = cardBinding.innerBinding;
         this.binding = editRecordBinding;
         this.binding.setState(state);
         this.binding.setPresenter(treatmentDetailsAdapter.drugLoader);

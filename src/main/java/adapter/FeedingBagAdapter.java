@@ -76,15 +76,15 @@ public final class FeedingBagAdapter extends CursorRecyclerAdapter {
                     SummaryViewModel summary = treatmentInfoBinder.summary;
                     // The extra row reuses the summary layout; every other text field is cleared
                     // so content from a reused holder doesn't remain.
-                    summary.titleText.k(context.getString(2131886808) + "…");
-                    summary.subtitleText.k(context.getString(2131888593));
-                    summary.valueText.k(null);
-                    summary.unitText.k(null);
-                    summary.noteText.k(null);
-                    summary.hintText.k(null);
-                    summary.labelText.k(null);
-                    summary.progressVisibility.k(1);
-                    summary.spinnerVisibility.k(1);
+                    summary.title.setValue(context.getString(2131886808) + "…");
+                    summary.value.setValue(context.getString(2131888593));
+                    summary.fallbackValue.setValue(null);
+                    summary.step.setValue(null);
+                    summary.stepCount.setValue(null);
+                    summary.durationStart.setValue(null);
+                    summary.durationEnd.setValue(null);
+                    summary.count.setValue(1);
+                    summary.completedCount.setValue(1);
                     Long loadMoreId = -1L;
                     androidx.recyclerview.selection.Selection selection = this.selection;
                     if (selection != null) {
@@ -115,7 +115,7 @@ public final class FeedingBagAdapter extends CursorRecyclerAdapter {
             case 1:
                 // Unlike the other branches, this inflates from the adapter's context and casts it
                 // to LifecycleOwner; any other context throws ClassCastException.
-                PicklistRowBinding picklistRowBinding = (PicklistRowBinding) DataBindingUtil.inflate(LayoutInflater.from(this.context), 2131493291, viewGroup, false);
+                app.ui.binding.BaseEventItemBinding picklistRowBinding = (app.ui.binding.BaseEventItemBinding) DataBindingUtil.inflate(LayoutInflater.from(this.context), 2131493291, viewGroup, false);
                 picklistRowBinding.setLifecycleOwner((LifecycleOwner) this.context);
                 return new PicklistRowBinder(this, picklistRowBinding);
             default:

@@ -42,7 +42,7 @@ public final class FeedingBagViewHolder extends CursorBindingViewHolder {
                 ItemCodeBinding itemCodeBinding = (ItemCodeBinding) statusLabelsBinding;
                 itemCodeBinding.setEjaculate(summaryState);
                 statusLabelsBinding.bindSecondModel((AiBoar) this.bagState);
-                statusLabelsBinding.bindThirdModel((Breed) this.adapter);
+                statusLabelsBinding.setBreed((Breed) this.adapter);
                 statusLabelsBinding.executePendingBindings();
                 return;
         }

@@ -6,7 +6,7 @@ import app.db.FieldRules;
 import app.db.ModelFinder;
 import app.db.QueryBuilder;
 
-import app.drugentry.DrugLiveData;
+import app.viewstate.DrugAdministrationState;
 
 import app.farm.DrugUsageRecord;
 import app.farm.DrugEntryForm;
@@ -52,7 +52,7 @@ public final class TreatmentDetailsAdapter extends RecyclerView.Adapter {
     private static final int ITEM_TYPE_BUTTON = 2;
 
     public final ActivityHost drugLoader;
-    public final SyncAwareFragment host;
+    public final androidx.fragment.app.Fragment host;
     public final DrugUsageRecord treatmentList;
     public final N0.y observer;
 
@@ -66,9 +66,9 @@ public final class TreatmentDetailsAdapter extends RecyclerView.Adapter {
     public boolean showWarning;
     public boolean showBadge;
 
-    public d.c_2 listener;
+    public androidx.activity.result.ActivityResultLauncher listener;
 
-    public TreatmentDetailsAdapter(final SyncAwareFragment host, final DrugUsageRecord treatmentList) {
+    public TreatmentDetailsAdapter(final androidx.fragment.app.Fragment host, final DrugUsageRecord treatmentList) {
         this.host = host;
         this.treatmentList = treatmentList;
 
@@ -197,11 +197,11 @@ public final class TreatmentDetailsAdapter extends RecyclerView.Adapter {
         // entry.
         drugAdminHolder.selectedIndex = drugAdminHolder.currentData == null ? null :
                 Integer.valueOf(adapter.treatmentList.entries.indexOf(drugAdminHolder.currentData));
-        final DrugLiveData viewModels = drugAdminHolder.viewModelHolder;
+        final DrugAdministrationState viewModels = drugAdminHolder.viewModelHolder;
 
-        ((androidx.lifecycle.MutableLiveData) viewModels.entryLive).setValue(drugAdminHolder.currentData);
+        ((androidx.lifecycle.MutableLiveData) viewModels.quantity).setValue(drugAdminHolder.currentData);
 
-        androidx.lifecycle.LiveData drugData = (androidx.lifecycle.MutableLiveData) viewModels.drugLive;
+        androidx.lifecycle.LiveData drugData = (androidx.lifecycle.MutableLiveData) viewModels.drug;
         Integer drugIndex = drugAdminHolder.selectedIndex;
         final TreatmentDrugInfo[] treatmentDrugs = adapter.treatmentDrugs;
         Drug drug = null;
@@ -217,7 +217,7 @@ public final class TreatmentDetailsAdapter extends RecyclerView.Adapter {
 
         ((androidx.lifecycle.MutableLiveData) drugData).setValue(drug);
 
-        androidx.lifecycle.LiveData optionalData = (androidx.lifecycle.MutableLiveData) viewModels.optionalLive;
+        androidx.lifecycle.LiveData optionalData = (androidx.lifecycle.MutableLiveData) viewModels.expanded;
         Integer optionalIndex = drugAdminHolder.selectedIndex;
         Boolean optional = null;
 
@@ -229,9 +229,9 @@ public final class TreatmentDetailsAdapter extends RecyclerView.Adapter {
         }
 
         ((androidx.lifecycle.MutableLiveData) optionalData).setValue(optional);
-        ((androidx.lifecycle.MutableLiveData) viewModels.warningLive).setValue(adapter.showWarning);
-        ((androidx.lifecycle.MutableLiveData) viewModels.summaryLive).setValue(adapter.showSummary);
-        ((androidx.lifecycle.MutableLiveData) viewModels.badgeLive).setValue(adapter.showBadge);
+        ((androidx.lifecycle.MutableLiveData) viewModels.editing).setValue(adapter.showWarning);
+        ((androidx.lifecycle.MutableLiveData) viewModels.loading).setValue(adapter.showSummary);
+        ((androidx.lifecycle.MutableLiveData) viewModels.error).setValue(adapter.showBadge);
     }
 
     @Override

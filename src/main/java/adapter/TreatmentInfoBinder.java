@@ -60,45 +60,45 @@ public final class TreatmentInfoBinder extends CursorBindingViewHolder {
 
         // Both translation columns are required. getColumnIndexOrThrow throws if either is
         // missing.
-        viewModel.description.i(cursor.getString(cursor.getColumnIndexOrThrow("treatment_description_translation")));
-        viewModel.name.i(cursor.getString(cursor.getColumnIndexOrThrow("treatment_name_translation")));
+        viewModel.value.postValue(cursor.getString(cursor.getColumnIndexOrThrow("treatment_description_translation")));
+        viewModel.title.postValue(cursor.getString(cursor.getColumnIndexOrThrow("treatment_name_translation")));
 
         // Each count is updated only when its column is present. A missing column leaves the
         // holder's previous value in place.
         index = cursor.getColumnIndex("progress_current");
 
         if(index != -1) {
-            viewModel.progressCurrent.i(cursor.getInt(index));
+            viewModel.completedCount.postValue(cursor.getInt(index));
         }
 
         index = cursor.getColumnIndex("progress_total");
 
         if(index != -1) {
-            viewModel.progressTotal.i(cursor.getInt(index));
+            viewModel.count.postValue(cursor.getInt(index));
         }
 
         index = cursor.getColumnIndex("treatmentSteps_total");
 
         if(index != -1) {
-            viewModel.stepsTotal.i(cursor.getInt(index));
+            viewModel.stepCount.postValue(cursor.getInt(index));
         }
 
         index = cursor.getColumnIndex("treatmentSteps_required");
 
         if(index != -1) {
-            viewModel.stepsRequired.i(cursor.getInt(index));
+            viewModel.step.postValue(cursor.getInt(index));
         }
 
         index = cursor.getColumnIndex("treatmentSteps_requiredDuration");
 
         if(index != -1) {
-            viewModel.requiredDuration.i(cursor.getInt(index));
+            viewModel.durationStart.postValue(cursor.getInt(index));
         }
 
         index = cursor.getColumnIndex("treatmentSteps_totalDuration");
 
         if(index != -1) {
-            viewModel.totalDuration.i(cursor.getInt(index));
+            viewModel.durationEnd.postValue(cursor.getInt(index));
         }
     }
 }

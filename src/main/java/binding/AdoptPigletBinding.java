@@ -9,14 +9,16 @@ import androidx.databinding.ViewDataBinding;
  * The layout's generated implementation extends it and does the binding.
  */
 public abstract class AdoptPigletBinding extends ViewDataBinding {
-    public final android.view.View adoptToPenRadio;
-    public final android.widget.CompoundButton adoptToSowRadio;
-    public final android.widget.CompoundButton adoptionTypeGroup;
+    public final android.widget.RadioButton adoptToPenRadio;
+    public final android.widget.RadioButton adoptToSowRadio;
+    public final android.widget.RadioGroup adoptionTypeGroup;
 
-    protected AdoptPigletBinding(Object bindingComponent, View root, int localFieldCount, android.view.View adoptToPenRadio, android.widget.CompoundButton adoptToSowRadio, android.widget.CompoundButton adoptionTypeGroup) {
+    protected AdoptPigletBinding(Object bindingComponent, View root, int localFieldCount, android.widget.RadioButton adoptToPenRadio, android.widget.RadioButton adoptToSowRadio, android.widget.RadioGroup adoptionTypeGroup) {
         super(bindingComponent, root, localFieldCount);
         this.adoptToPenRadio = adoptToPenRadio;
         this.adoptToSowRadio = adoptToSowRadio;
         this.adoptionTypeGroup = adoptionTypeGroup;
     }
+
+    public abstract void setPigViewModel(viewmodel.PigViewModel pigViewModel);
 }

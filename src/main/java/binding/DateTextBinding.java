@@ -19,4 +19,6 @@ public abstract class DateTextBinding extends ViewDataBinding {
     public abstract void setDate(java.util.Date date);
 
     public abstract void setText(String text);
+
+    public abstract void setSelected(boolean selected);
 }

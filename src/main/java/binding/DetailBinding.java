@@ -9,9 +9,9 @@ import androidx.databinding.ViewDataBinding;
  * The layout's generated implementation extends it and does the binding.
  */
 public abstract class DetailBinding extends ViewDataBinding {
-    public final android.view.View rippleView;
+    public final eu.renrinex.android.widget.RippleView rippleView;
 
-    protected DetailBinding(Object bindingComponent, View root, int localFieldCount, android.view.View rippleView) {
+    protected DetailBinding(Object bindingComponent, View root, int localFieldCount, eu.renrinex.android.widget.RippleView rippleView) {
         super(bindingComponent, root, localFieldCount);
         this.rippleView = rippleView;
     }

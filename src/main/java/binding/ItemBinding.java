@@ -9,7 +9,10 @@ import androidx.databinding.ViewDataBinding;
  * The layout's generated implementation extends it and does the binding.
  */
 public abstract class ItemBinding extends ViewDataBinding {
-    protected ItemBinding(Object bindingComponent, View root, int localFieldCount) {
+    public final eu.renrinex.android.widget.RippleView rippleView;
+
+    protected ItemBinding(Object bindingComponent, View root, int localFieldCount, eu.renrinex.android.widget.RippleView rippleView) {
         super(bindingComponent, root, localFieldCount);
+        this.rippleView = rippleView;
     }
 }

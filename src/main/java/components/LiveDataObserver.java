@@ -8,7 +8,7 @@ import eu.renrinex.android.fragment.TransportRecentTreatmentListFragment;
 
 import java.util.List;
 
-import recycler.ListAdapterBase;
+import adapter.MultiTypeAdapter2;
 
 /**
  * Live data observers of the transport screens; the kind selects what a new value updates.
@@ -40,7 +40,7 @@ public final class LiveDataObserver implements Observer {
             }
             case 23:
                 // New results replace the rows of the treatment list.
-                ((ListAdapterBase) this.target).setItems((List) value);
+                ((MultiTypeAdapter2) this.target).setItems((List) value);
                 return;
             case 24:
                 // Progress is shown while the recent treatments are loading.

@@ -29,6 +29,12 @@ public class ConnectionController {
     public int mode;
     /** The state as the scale readers read it; setState keeps it equal to state. */
     public int current;
+    /** The state under the names the screens read it (connect checks and status views); setState keeps them equal. */
+    public int flags;
+    public int code;
+    /** The state under the names the scale connect and connection screens read it; setState keeps them equal. */
+    public int value;
+    public int statusCode;
     /** The device listeners the scale readers register. */
     public final java.util.concurrent.CopyOnWriteArraySet listeners = new java.util.concurrent.CopyOnWriteArraySet();
     /** Guards the read-then-set steps of the Bluetooth GATT callbacks on status. */
@@ -60,6 +66,10 @@ public class ConnectionController {
         Log.d(tag, "State " + this.state + " -> " + state);
         this.state = state;
         this.current = state;
+        this.flags = state;
+        this.code = state;
+        this.value = state;
+        this.statusCode = state;
         dispatcher.sendBroadcast(new Intent(ACTION_STATE_CHANGED).putExtra(EXTRA_STATE, state));
     }
 

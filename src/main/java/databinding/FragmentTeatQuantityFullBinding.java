@@ -10,10 +10,10 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class FragmentTeatQuantityFullBinding extends ViewDataBinding {
     public final android.view.View actionButton;
-    public final android.view.View endItem;
-    public final android.view.View startItem;
+    public final ButtonItem endItem;
+    public final ButtonItem startItem;
 
-    protected FragmentTeatQuantityFullBinding(Object bindingComponent, View root, int localFieldCount, android.view.View actionButton, android.view.View endItem, android.view.View startItem) {
+    protected FragmentTeatQuantityFullBinding(Object bindingComponent, View root, int localFieldCount, android.view.View actionButton, ButtonItem endItem, ButtonItem startItem) {
         super(bindingComponent, root, localFieldCount);
         this.actionButton = actionButton;
         this.endItem = endItem;

@@ -11,10 +11,19 @@ import androidx.databinding.ViewDataBinding;
 public abstract class FragmentTransportAddPigSelectionBinding extends ViewDataBinding {
     public final android.view.View leftButton;
     public final android.view.View rightButton;
+    /** The progress views shown while the pigs are added, and the views shown once they are. */
+    public final android.view.View pendingView;
+    public final android.view.View readyView;
+    public final android.view.View pendingLabel;
+    public final android.view.View readyLabel;
 
-    protected FragmentTransportAddPigSelectionBinding(Object bindingComponent, View root, int localFieldCount, android.view.View leftButton, android.view.View rightButton) {
+    protected FragmentTransportAddPigSelectionBinding(Object bindingComponent, View root, int localFieldCount, android.view.View leftButton, android.view.View rightButton, android.view.View pendingView, android.view.View readyView, android.view.View pendingLabel, android.view.View readyLabel) {
         super(bindingComponent, root, localFieldCount);
         this.leftButton = leftButton;
         this.rightButton = rightButton;
+        this.pendingView = pendingView;
+        this.readyView = readyView;
+        this.pendingLabel = pendingLabel;
+        this.readyLabel = readyLabel;
     }
 }

@@ -13,12 +13,20 @@ public abstract class FragmentTransportDashboardBinding extends ViewDataBinding 
     public final android.widget.TextView actionText;
     public final android.view.View detailCard;
     public final android.view.View rootCard;
+    public final PartialStatusBadgeBinding statusBadge;
 
-    protected FragmentTransportDashboardBinding(Object bindingComponent, View root, int localFieldCount, android.view.View actionCard, android.widget.TextView actionText, android.view.View detailCard, android.view.View rootCard) {
+    protected FragmentTransportDashboardBinding(Object bindingComponent, View root, int localFieldCount, android.view.View actionCard, android.widget.TextView actionText, android.view.View detailCard, android.view.View rootCard, PartialStatusBadgeBinding statusBadge) {
         super(bindingComponent, root, localFieldCount);
         this.actionCard = actionCard;
         this.actionText = actionText;
         this.detailCard = detailCard;
         this.rootCard = rootCard;
+        this.statusBadge = statusBadge;
     }
+
+    public abstract void bindPrimaryData(app.pigs.SelectionViewModel3 primaryData);
+
+    public abstract void bindSecondaryData(app.pigs.SelectionViewModel3 secondaryData);
+
+    public abstract void bindActiveState(boolean active);
 }

@@ -21,4 +21,10 @@ public abstract class FragmentWeighingFinishedBinding extends ViewDataBinding {
         this.penSection = penSection;
         this.weighMoreButton = weighMoreButton;
     }
+
+    public abstract void setPigSummary(viewmodel.PigSummaryViewModel pigSummary);
+
+    public abstract void setPenSummary(viewmodel.PenSummaryViewModel penSummary);
+
+    public abstract void setGrowthSummary(viewmodel.GrowthViewModel growthSummary);
 }

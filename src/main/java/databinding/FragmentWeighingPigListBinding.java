@@ -10,9 +10,11 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class FragmentWeighingPigListBinding extends ViewDataBinding {
     public final android.view.View filterButton;
+    public final PartialListBinding list;
 
-    protected FragmentWeighingPigListBinding(Object bindingComponent, View root, int localFieldCount, android.view.View filterButton) {
+    protected FragmentWeighingPigListBinding(Object bindingComponent, View root, int localFieldCount, android.view.View filterButton, PartialListBinding list) {
         super(bindingComponent, root, localFieldCount);
         this.filterButton = filterButton;
+        this.list = list;
     }
 }

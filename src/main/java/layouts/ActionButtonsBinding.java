@@ -1,28 +1,20 @@
 package layouts;
 
 import android.view.View;
+import android.widget.Button;
 
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+
+import app.ui.binding.ActionButtonsBinding5;
 
 /**
- * Binding of the layout fragment_transport_withdrawal_period: the views and variables its users reach.
- * The layout's generated implementation extends it and does the binding.
+ * Binding of the layout fragment_transport_withdrawal_period: its three buttons, the pending
+ * transport item and the two states (ActionButtonsBinding5, under the name the withdrawal period
+ * screen uses). The layout's generated implementation extends it and does the binding.
  */
-public abstract class ActionButtonsBinding extends ViewDataBinding {
-    public final android.view.View firstButton;
-    public final android.view.View secondButton;
-    public final android.view.View thirdButton;
+public abstract class ActionButtonsBinding extends ActionButtonsBinding5 {
 
-    protected ActionButtonsBinding(Object bindingComponent, View root, int localFieldCount, android.view.View firstButton, android.view.View secondButton, android.view.View thirdButton) {
-        super(bindingComponent, root, localFieldCount);
-        this.firstButton = firstButton;
-        this.secondButton = secondButton;
-        this.thirdButton = thirdButton;
+    protected ActionButtonsBinding(DataBindingComponent bindingComponent, View root, Button firstButton, Button secondButton, Button thirdButton) {
+        super(bindingComponent, root, firstButton, secondButton, thirdButton);
     }
-
-    public abstract void setFirstState(boolean firstState);
-
-    public abstract void setItem(app.pigs.PendingTransportViewModel item);
-
-    public abstract void setSecondState(boolean secondState);
 }

@@ -8,6 +8,8 @@ import java.util.Objects;
  */
 public final class PigRecord {
     public static final JsonRecordParser FACTORY = new JsonRecordParser(24);
+    /** FACTORY under the name the withdrawal period and recent treatment loader reads. */
+    public static final JsonRecordParser JSON_PARSER = FACTORY;
 
     public String pigId;
     public String tagNumber;

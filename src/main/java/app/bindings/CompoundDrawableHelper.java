@@ -436,4 +436,14 @@ public abstract class CompoundDrawableHelper {
     public static final void applyStartIcon(TextView view, FontAwesomeIcon icon, Float size, int color) {
         applyStartIcon(view, icon, size, ColorStateList.valueOf(color));
     }
+
+    /** applyStartIcon with a size in whole pixels, as the round-up scan header calls it for the pen name. */
+    public static final void applyIcon(TextView view, FontAwesomeIcon icon, ColorStateList tint, int size) {
+        applyStartIcon(view, icon, (float) size, tint);
+    }
+
+    /** The icon on the start side of a radio button or text view, at a size given in pixels. */
+    public static final void setSizedIcon(TextView view, FontAwesomeIcon icon, Float size, ColorStateList tint) {
+        applyStartIcon(view, icon, size, tint);
+    }
 }

@@ -293,4 +293,21 @@ public final class VisibilityBindingAdapter {
         }
     }
 
+    /**
+     * An icon-only button shows its content description as a tooltip (TooltipCompat, the library
+     * class TooltipHelper copies), set once before its icon is bound.
+     */
+    public static void prepareIconButton(View view) {
+        androidx.appcompat.widget.TooltipCompat.setTooltipText(view, view.getContentDescription());
+    }
+
+    /** prepareIconButton under the name the dose input binding calls. */
+    public static void initialize(View view) {
+        prepareIconButton(view);
+    }
+
+    /** prepareIconButton under the name the code entry binding calls. */
+    public static void prepare(View view) {
+        prepareIconButton(view);
+    }
 }

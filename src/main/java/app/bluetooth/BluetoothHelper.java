@@ -251,8 +251,23 @@ public abstract class BluetoothHelper {
     }
 
 
+    /** canSetAlias under the name the scale settings screen calls: the device name can be changed here. */
+    public static boolean isSupported() {
+        return canSetAlias();
+    }
+
+    /** isAssociated under the name the scale settings screen calls: the device may be renamed from this app. */
+    public static boolean isReachable(Context context, BluetoothDevice device) {
+        return isAssociated(context, device);
+    }
+
     /** The device's alias, or its name where no alias can be read (getDeviceName). */
     public static String getAliasedName(Context context, BluetoothDevice device) {
         return getDeviceName(context, device);
+    }
+
+    /** Asks the system to pair with the reader's device; the system shows its pairing prompt. */
+    public static boolean createBond(Context context, DeviceReader reader) {
+        return reader.bluetoothDevice.createBond();
     }
 }

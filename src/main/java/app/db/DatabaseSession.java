@@ -85,4 +85,9 @@ public final class DatabaseSession implements AutoCloseable {
     public final void finish(boolean fromFinalizer) {
         release(fromFinalizer);
     }
+
+    /** release under the name the pig passport screen calls. */
+    public final void close(boolean fromFinalizer) {
+        release(fromFinalizer);
+    }
 }

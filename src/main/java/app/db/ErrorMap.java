@@ -70,6 +70,11 @@ public final class ErrorMap extends HashMap<String, ErrorMessage> {
         return (builder.toString());
     }
 
+    /** hasErrors under the name the new slaughter transport form checks. */
+    public final boolean exists() {
+        return hasErrors();
+    }
+
     /** firstError under the name the distribution screens use. */
     public final ErrorMessage first() {
         return firstError();

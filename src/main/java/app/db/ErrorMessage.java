@@ -93,6 +93,11 @@ public class ErrorMessage {
         return (errorResolved);
     }
 
+    /** resolveMessage under the name the distribution form calls. */
+    public final CharSequence getMessage(Context context) {
+        return resolveMessage(context);
+    }
+
     public final CharSequence resolveMessage(Context context) {
 
         if (context == null) {

@@ -71,6 +71,7 @@ public interface FieldRules {
     QueryBuilder withRules(SqlFilter... filters);
     QueryBuilder addColumns(String name, boolean escaped, String... fields);
     QueryBuilder selectColumns(String name, boolean escaped, String... fields);
+    QueryBuilder withColumns(String name, boolean escaped, String... fields);
 
     static void appendFilters(StringBuilder domain, java.util.ArrayList<Object> args, SqlFilter[] filters, boolean useAndForAll) {
         QueryBuilder.appendFilters(domain, args, filters, useAndForAll);

@@ -51,6 +51,8 @@ public abstract class Model implements JsonConvertible {
     /** The loaded values under the name PigSync uses. */
     public final HashMap selectedFields;
     public final HashMap changes;
+    /** changes under the name the group edit screen reads. */
+    public final HashMap changedValues;
     public final SupportMessage cache;
     /** The entity's counted name (cache under the name the action texts use). */
     public final SupportMessage quantityLabel;
@@ -218,6 +220,7 @@ public abstract class Model implements JsonConvertible {
         this.values = this.data;
         this.selectedFields = this.data;
         this.changes = new HashMap(capacity);
+        this.changedValues = this.changes;
         // Abstract methods are called from this constructor, so subclass overrides run before the
         // subclass's own field initializers.
         this.cache = new SupportMessage(this.getEntityName(), 3);
@@ -262,6 +265,12 @@ public abstract class Model implements JsonConvertible {
             throw new ParcelException(name, 5);
         }
         return this.data.get(name);
+    }
+
+    /** An integer attribute (getValue as an Integer; null stays null). */
+    public final Integer getInteger(String name) {
+        Object value = getValue(name);
+        return value == null ? null : Integer.valueOf(((Number) value).intValue());
     }
 
     /** A date attribute (getValue cast to Date). */
@@ -654,6 +663,28 @@ public abstract class Model implements JsonConvertible {
         try {
             String selection = "_id=" + id.toString();
             cursor = session.getDatabase().query(getTableName(), projection, selection, null, null, null, null, "1");
+            if (cursor.moveToFirst()) {
+                loadFromCursor(cursor);
+                return true;
+            }
+            return false;
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
+            session.release(false);
+        }
+    }
+
+    /**
+     * Loads the first row of this model's table whose column holds value, as refresh does by _id. Returns false when
+     * no row matches.
+     */
+    public final boolean load(Object value, String column) {
+        Cursor cursor = null;
+        DatabaseSession session = DatabaseManager.openSession();
+        try {
+            cursor = session.getDatabase().query(getTableName(), null, column + "=?", new String[]{String.valueOf(value)}, null, null, null, "1");
             if (cursor.moveToFirst()) {
                 loadFromCursor(cursor);
                 return true;

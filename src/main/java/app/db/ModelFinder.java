@@ -41,6 +41,11 @@ public abstract class ModelFinder extends QueryBuilder {
         return where(getKey() + "._id=?", new Object[]{id});
     }
 
+    /** byId under the name the weighing summary calls. */
+    public final QueryBuilder whereId(Long id) {
+        return byId(id);
+    }
+
     /** The row with the id, or null (see findById). */
     public final Model find(long id) {
         return findById(id);

@@ -439,6 +439,14 @@ public class QueryBuilder
         }
     }
 
+    /** setColumns with the columns listed one by one, as some callers pass them: the same columns as the array form. */
+    public final QueryBuilder setColumns(String first, String... more) {
+        String[] columns = new String[more.length + 1];
+        columns[0] = first;
+        System.arraycopy(more, 0, columns, 1, more.length);
+        return setColumns(columns);
+    }
+
     public void replaceTableColumns(String name, boolean escaped, String... fields) {
         this._cols.clear();
         this.appendTableColumns(name, escaped, fields);
@@ -1639,6 +1647,11 @@ public class QueryBuilder
         }
     }
 
+    /** query under the name the survey result list calls: every row, as a copy to build on. */
+    public QueryBuilder queryAll() {
+        return query();
+    }
+
     /** A mutable copy of this query, for callers that go on building on it. */
     public QueryBuilder query() {
         return new QueryBuilder(this, 1);
@@ -1687,6 +1700,11 @@ public class QueryBuilder
     /** The name some callers use for appendFilters. */
     public static void appendCriteria(StringBuilder domain, ArrayList<Object> args, SqlFilter[] SQLFilters, boolean useAndForAll) {
         appendFilters(domain, args, SQLFilters, useAndForAll);
+    }
+
+    /** The name the join conditions of a correlated subquery use for appendFilters. */
+    public static void appendJoins(StringBuilder domain, ArrayList<Object> args, SqlFilter[] joins, boolean useAndForAll) {
+        appendFilters(domain, args, joins, useAndForAll);
     }
 
     /** Deletes the rows this query selects (delete2). */
@@ -1904,6 +1922,11 @@ public class QueryBuilder
         return pluckStrings(domain);
     }
 
+    /** The first row's table.domain as a long (scalarLongOf), e.g. the id of a single selected pig. */
+    public Long pluckFirst(String table, String domain) {
+        return scalarLongOf(table, domain);
+    }
+
     public String pluckFirst(String domain) {
         return scalarString(domain);
     }
@@ -1999,6 +2022,11 @@ public class QueryBuilder
 
     public QueryBuilder scoped() {
         return query();
+    }
+
+    /** A builder of this query made in the given mode of the copy constructor (1: a mutable copy with its own collections). */
+    public QueryBuilder withFlags(int mode) {
+        return new QueryBuilder(this, mode);
     }
 
     /** The frozen snapshot of this builder. */

@@ -535,6 +535,11 @@ public final class SqlFilter {
         inSubquery(query);
     }
 
+    /** in under the name the observation search calls: the column's value is among the subquery's rows. */
+    public void inQuery(FieldRules query) {
+        inSubquery(query);
+    }
+
     public String toSql() {
         return getSelection();
     }

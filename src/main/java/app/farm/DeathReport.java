@@ -18,6 +18,14 @@ public final class DeathReport extends JsonRecord implements Weighable {
     public final ObservableField<Long> observationId = new ObservableField<>();
 
     public final ObservableBoolean registerWeight = new ObservableBoolean();
+    /** registerWeight under the name the death report form's weigh switch reads. */
+    public final ObservableBoolean weigh = registerWeight;
+
+    /** Whether an observation is registered on the sow after the report (the screen's observe choice). */
+    public final ObservableBoolean observe = new ObservableBoolean();
+
+    /** Whether the birth being registered has an entry type, which the birth death screen shows the type choice for. */
+    public final androidx.lifecycle.MutableLiveData<Boolean> hasEntryType = new androidx.lifecycle.MutableLiveData<>(false);
 
     public final ObservableField<WeightEntry> weight = new ObservableField<>();
 

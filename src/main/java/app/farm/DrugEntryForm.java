@@ -17,16 +17,31 @@ public final class DrugEntryForm extends JsonRecord {
     public final ObservableField<Long> drugId = new ObservableField<>();
     /** The drug that drugId picks. */
     public final app.form.ValuePicker<app.model.Drug> drugIdPicker = new app.form.ValuePicker<>(drugId, app.pig2.DatabaseTables.DRUGS);
+    /** drugIdPicker under the name the drug entry labels read. */
+    public final app.form.ValuePicker<app.model.Drug> drug = drugIdPicker;
+    /** The name shown for the entry while no drug is picked. */
+    public final ObservableField<String> customName = new ObservableField<>();
+    /** The text shown after the drug's name in the entry's label. */
+    public final ObservableField<String> label = new ObservableField<>();
 
     public final ObservableField<Float> quantity = new ObservableField<>();
 
     public final ObservableField<String> barcode = new ObservableField<>();
 
     public final ObservableField<String> govCode = new ObservableField<>();
+    /** govCode and customName under the names the drug list and drug creation screens read. */
+    public final ObservableField<String> registrationCode = govCode;
+    public final ObservableField<String> drugName = customName;
+    /** The dosage, its unit and the administration route the drug list's entry form clears. */
+    public final ObservableField<String> dosage = new ObservableField<>();
+    public final ObservableField<String> dosageUnit = new ObservableField<>();
+    public final ObservableField<String> administrationRoute = new ObservableField<>();
 
     public final ObservableField<String> gtin = new ObservableField<>();
 
     public final ObservableField<String> batch = new ObservableField<>();
+    /** batch under the name the drug list's entry form clears. */
+    public final ObservableField<String> batchNumber = batch;
 
     public final ObservableField<String> serial = new ObservableField<>();
 
@@ -37,6 +52,9 @@ public final class DrugEntryForm extends JsonRecord {
     public final ObservableField<Integer> withdrawalPeriod = new ObservableField<>();
 
     public final ObservableField<String> remark = new ObservableField<>();
+    /** remark and expiresOn under the names the dose input card reads. */
+    public final ObservableField<String> note = remark;
+    public final ObservableField<Date> expiry = expiresOn;
 
     public final ObservableField<String> meta = new ObservableField<>();
 

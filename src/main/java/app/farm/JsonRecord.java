@@ -31,6 +31,11 @@ public abstract class JsonRecord extends BaseObservable {
     /** When the action was started; pigs treated since then count as done. */
     public Date startTime;
 
+    /** Starts the form for the next pig: the action counts from now. */
+    public void prepare() {
+        this.startTime = JsonHelpers.clock.now();
+    }
+
     /** The form as JSON, the action data the background worker is given. */
     public JSONObject getActionDate() {
         JSONObject json = new JSONObject();

@@ -11,4 +11,10 @@ public final class NeuterRecord extends JsonRecord {
     public final ObservableBoolean skipNeutered = new ObservableBoolean();
 
     public final ObservableBoolean includePartiallyNeutered = new ObservableBoolean();
+
+    // The same options under the names the neuter form and its menu use.
+    public final ObservableBoolean neutered = fullNeuter;
+    public final ObservableBoolean neuterAll = fullNeuter;
+    public final ObservableBoolean ignoreFemales = skipNeutered;
+    public final ObservableBoolean neuterPartials = includePartiallyNeutered;
 }

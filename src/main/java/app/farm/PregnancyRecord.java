@@ -9,6 +9,8 @@ public final class PregnancyRecord extends JsonRecord {
     public final ObservableField<Boolean> successful = new ObservableField<>();
 
     public final ObservableField<String> unsuccessfulStatus = new ObservableField<>();
+    /** unsuccessfulStatus, under the name the pig status screen uses. */
+    public final ObservableField<String> status = unsuccessfulStatus;
 
     public final ObservableField<String> remark = new ObservableField<>();
 

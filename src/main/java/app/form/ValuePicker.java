@@ -30,4 +30,14 @@ public final class ValuePicker<T extends Model> extends ObservableField<T> {
     public T getValue() {
         return get();
     }
+
+    /** get under the name the insemination screen calls. */
+    public T resolve() {
+        return get();
+    }
+
+    /** get under the name the drug entry labels call. */
+    public T getSelected() {
+        return get();
+    }
 }

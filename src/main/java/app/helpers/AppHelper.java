@@ -1,5 +1,40 @@
 package app.helpers;
 
+import android.os.Bundle;
+import android.text.InputType;
+import android.widget.CheckBox;
+import android.widget.LinearLayout;
+import app.db.ModelFinder;
+import app.db.SqlFilter;
+import app.model.DynamicFormFieldValue;
+import app.model.SyncedEntity;
+import app.model.TransportFormField;
+import app.pig2.FormFieldChoiceQuery;
+import app.pig2.PigQuery;
+import app.ui.ActionClickListener2;
+import app.ui.FormChoiceDialog;
+import app.ui2.SyncAwareFragment;
+import java.util.HashMap;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+import androidx.navigation.NavGraph;
+import androidx.navigation.NavOptions;
+import app.databinding.text.AppSettings;
+import app.pigs.BaseContextViewModel;
+import app.pigs.BirthRegistrationViewModel;
+import app.pigs.WeaningViewModel;
+import app.pigs.WeightViewModel;
+import eu.renrinex.android.fragment.BreedRegistryCodeFragment;
+import eu.renrinex.android.fragment.GetPigletBirthWeightFragment;
+import eu.renrinex.android.fragment.PerformPigWeighingFragment;
+import eu.renrinex.android.fragment.ScanPigletFragment;
+import eu.renrinex.android.fragment.SelectSexFragment;
+import eu.renrinex.android.fragment.SkinColorFragment;
+import eu.renrinex.android.fragment.TeatQuantityFragment;
+import eu.renrinex.android.fragment.TeatQuantityFullFragment;
+import eu.renrinex.android.fragment.WeaningIndividualWeighingFragment;
+import eu.renrinex.android.fragment.WeaningScanPigFragment;
+import helpers.FlowStep;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.content.ActivityNotFoundException;
@@ -51,6 +86,9 @@ import app.db.QueryBuilder;
 import app.icons2.FontAwesomeIcon;
 import app.icons2.Icons;
 import app.model.Pig;
+import app.model.ApiAction;
+import app.model.ApiToken;
+import org.json.JSONObject;
 import app.ui4.GrowthCurve;
 import eu.renrinex.android.PigSelection;
 
@@ -1049,6 +1087,103 @@ public final class AppHelper {
     }
 
     /**
+     * Puts the pig on the transport (off the tailboard) unless it is on it already, and takes the loose tag row of
+     * its ear tag off the transport's tags; a new transport is saved first. The result tells what changed.
+     */
+    public static TransportPigUpdate updateTransportPig(Transport transport, Pig pig) {
+        if (transport.isNew()) {
+            transport.setValue("send", "type");
+            transport.saveOrThrow();
+        }
+        String transportId = String.valueOf(transport.getId());
+        boolean pigAdded = false;
+        boolean tagRemoved = false;
+        DatabaseSession session = DatabaseManager.openSession();
+        try {
+            SQLiteDatabase db = session.getDatabase();
+            if (pig.getId() != null) {
+                Cursor cursor = db.rawQuery("SELECT 1 FROM transportPigs WHERE transportId=? AND pigId=? LIMIT 1",
+                        new String[]{transportId, String.valueOf(pig.getId())});
+                boolean present;
+                try {
+                    present = cursor.moveToFirst();
+                } finally {
+                    cursor.close();
+                }
+                if (!present) {
+                    ContentValues values = new ContentValues();
+                    values.put("transportId", transport.getId());
+                    values.put("pigId", pig.getId());
+                    values.put("onTailboard", false);
+                    db.insertOrThrow("transportPigs", null, values);
+                    pigAdded = true;
+                }
+            }
+            String earTag = pig.getEarTag();
+            if (earTag != null) {
+                tagRemoved = db.delete("transportTags", "transportId=? AND tagNumber=?", new String[]{transportId, earTag}) > 0;
+            }
+        } finally {
+            session.release(false);
+        }
+        return new TransportPigUpdate(pigAdded, tagRemoved);
+    }
+
+    /** updateTransportPig under the name the transport list's pig dialog calls. */
+    public static TransportPigUpdate getPigTransportState(Transport transport, Pig pig) {
+        return updateTransportPig(transport, pig);
+    }
+
+    /**
+     * Takes a scanned tag off the transport: first off its tailboard (its pig rows and loose tag
+     * rows there); when it was not on the tailboard and includeLoaded is set, off the transport's
+     * loaded pigs and tags. The result tells which happened.
+     */
+    public static helper.TransportState getTransportStateForTag(Transport transport, tag.TagQuery tag, boolean includeLoaded) {
+        if (transport == null || transport.isNew()) {
+            return new helper.TransportState(false, false);
+        }
+        if (tag.deleteFrom(transport.getTransportPigs(), transport.getTags()) > 0) {
+            return new helper.TransportState(true, false);
+        }
+        boolean removed = includeLoaded && tag.deleteFrom(transport.queryPigs(false), transport.queryTags(false)) > 0;
+        return new helper.TransportState(false, removed);
+    }
+
+    /** A transport card's data: the location it shows (e.g. the transport's source) and whether it is being selected. */
+    public static app.pigs.SelectionViewModel3 createTransportInfo(CustomerLocation location, boolean selecting) {
+        app.pigs.SelectionViewModel3 info = new app.pigs.SelectionViewModel3();
+        info.setSelectionData(new androidx.lifecycle.MutableLiveData(location));
+        info.setSelecting(selecting);
+        return info;
+    }
+
+    /** The card data of the transport's recipient: the customer location its toLocationSyncId names. */
+    public static app.pigs.SelectionViewModel3 getTransportInfo(Context context, Transport transport) {
+        String recipientSyncId = transport == null ? null : transport.getToLocationSyncId();
+        CustomerLocation recipient = recipientSyncId == null ? null
+                : (CustomerLocation) DatabaseTables.CUSTOMER_LOCATIONS.findBy(recipientSyncId, "syncId");
+        return createTransportInfo(recipient, false);
+    }
+
+    /**
+     * Goes on with the transport flow at its first open step: choosing pigs while the transport has
+     * none, then its recipient while it has none, else its dashboard.
+     */
+    public static void navigateTransportFlow(Fragment host, Transport transport) {
+        int destinationId;
+        if (transport == null || transport.hasNoRelatedRecords(true)) {
+            destinationId = eu.renrinex.android.R.id.transportSourceFragment;
+        } else if (isUnassignedTransport(transport)) {
+            destinationId = eu.renrinex.android.R.id.transportRecipientFragment;
+        } else {
+            destinationId = eu.renrinex.android.R.id.transportDashboardFragment;
+        }
+        NavOptions options = new NavOptions.Builder().setLaunchSingleTop(true).build();
+        androidx.navigation.fragment.FragmentKt.findNavController(host).navigate(destinationId, new Bundle(), options);
+    }
+
+    /**
      * Drops the tailboard grouping of the transport's pigs and tags, which no longer holds once the pigs on the
      * transport's list change.
      */
@@ -1105,6 +1240,26 @@ public final class AppHelper {
 
     public static void removePig(Context context, Pig pig) {
         removePigFromTransport(context, pig);
+    }
+
+    /**
+     * Resolves a pig conflict by removing the chosen pig (known by its sync id, locally maybe not at all) on the
+     * server: a queued removePig action, which the server answers by keeping the conflicting pig. Its stored conflict
+     * rows go at once, so the conflict screen moves on to the next one.
+     */
+    public static void resolveConflict(Context context, Pig pig) {
+        scheduleSyncNotification(context);
+        ApiToken apiToken = PenReminderKind.session.currentToken(context);
+        ApiAction action = androidx.lifecycle.e0_2.f("type", "leeo/v2/removePig", apiToken);
+        action.setValue(new JSONObject().toString(), "data");
+        action.saveOrThrow();
+        action.addPig(pig, null);
+        DatabaseSession session = DatabaseManager.openSession();
+        try {
+            session.getDatabase().delete("pigConflicts", "pig1SyncId=? OR pig2SyncId=?", new String[]{pig.getSyncId(), pig.getSyncId()});
+        } finally {
+            session.release(false);
+        }
     }
 
 
@@ -1290,5 +1445,390 @@ public final class AppHelper {
 
     public static void fadeInView(View view) {
         animateShow(view);
+    }
+
+    // ---- Step-by-step registration flows (birth, weaning, weighing) ----
+
+    /** The steps of the flow the view model belongs to, bound to it. */
+    private static FlowStep flowOf(Context context, BaseContextViewModel model) {
+        if (model instanceof BirthRegistrationViewModel) {
+            // One piglet: sex (and tag), teats of a female piglet, skin colour and breed registry code
+            // where switched on, a tag scan when the piglet has no tag or code yet, then its birth
+            // weight when weighing is on and an entry type is chosen.
+            return FlowStep.chain(model,
+                    new FlowStep(null, SelectSexFragment.class),
+                    new FlowStep(m -> !isFemale(((BirthRegistrationViewModel) m).piglet.getValue()),
+                            TeatQuantityFragment.class, TeatQuantityFullFragment.class),
+                    new FlowStep(m -> !((BirthRegistrationViewModel) m).insemSow, SkinColorFragment.class),
+                    new FlowStep(m -> !((BirthRegistrationViewModel) m).canSave, BreedRegistryCodeFragment.class),
+                    new FlowStep(m -> hasTagOrCode(((BirthRegistrationViewModel) m).piglet.getValue()), ScanPigletFragment.class),
+                    new FlowStep(m -> !((BirthRegistrationViewModel) m).hasEntryTypeValue(), GetPigletBirthWeightFragment.class));
+        }
+        if (model instanceof WeaningViewModel) {
+            // One pig: scan it, then weigh it unless weighing is off or the entry type is "none".
+            final boolean weighing = AppSettings.isWeighingEnabled(context);
+            return FlowStep.chain(model,
+                    new FlowStep(null, WeaningScanPigFragment.class),
+                    new FlowStep(m -> !weighing || "none".equals(((WeaningViewModel) m).syncStatus.getValue()),
+                            WeaningIndividualWeighingFragment.class));
+        }
+        if (model instanceof WeightViewModel) {
+            return FlowStep.chain(model, new FlowStep(null, PerformPigWeighingFragment.class));
+        }
+        throw new IllegalArgumentException("No registration flow for " + model);
+    }
+
+    private static boolean isFemale(Object piglet) {
+        return piglet instanceof Pig && ((Pig) piglet).isFemale();
+    }
+
+    private static boolean hasTagOrCode(Object piglet) {
+        return piglet instanceof Pig && (!StringUtils.isBlank(((Pig) piglet).getEarTag()) || !StringUtils.isBlank(((Pig) piglet).getCode()));
+    }
+
+    /**
+     * The flow step the nav controller shows now (available), or the flow's first step (not
+     * available) when the current destination is no step of the flow.
+     */
+    public static FlowStep getFlowEntry(Context context, BaseContextViewModel model, NavController navController) {
+        FlowStep first = flowOf(context, model);
+        NavDestination current = navController.getCurrentDestination();
+        for (FlowStep step = first; step != null; step = step.next) {
+            if (current != null && step.matches(current)) {
+                step.available = true;
+                return step;
+            }
+        }
+        return first;
+    }
+
+    /**
+     * Goes on from the current step to the next step that asks for input. After the last step the
+     * record is complete: it is saved and the flow starts over for the next one.
+     */
+    public static void runFlowStep(Context context, BaseContextViewModel model, NavController navController) {
+        FlowStep entry = getFlowEntry(context, model, navController);
+        FlowStep step = entry.available ? entry.nextOpen() : (entry.isOpen() ? entry : entry.nextOpen());
+        if (navigateToStep(navController, step, false)) {
+            return;
+        }
+        completeRecord(context, model);
+        startFlow(context, model, navController);
+    }
+
+    private static void completeRecord(Context context, BaseContextViewModel model) {
+        if (model instanceof BirthRegistrationViewModel) {
+            ((BirthRegistrationViewModel) model).savePiglet(context);
+        } else if (model instanceof WeightViewModel) {
+            ((WeightViewModel) model).saveWeight(context);
+        } else {
+            model.bind(context);
+        }
+    }
+
+    /** Opens the first step of the flow that asks for input, replacing an earlier round of the flow on the back stack. */
+    private static void startFlow(Context context, BaseContextViewModel model, NavController navController) {
+        FlowStep first = flowOf(context, model);
+        navigateToStep(navController, first.isOpen() ? first : first.nextOpen(), true);
+    }
+
+    /** Navigates to the first of the given and following open steps the graph shows; false when there is none. */
+    private static boolean navigateToStep(NavController navController, FlowStep step, boolean restart) {
+        NavGraph graph = navController.getGraph();
+        for (; step != null; step = step.nextOpen()) {
+            int destinationId = step.destinationIn(graph);
+            if (destinationId != 0) {
+                NavOptions options = restart ? new NavOptions.Builder().setPopUpTo(destinationId, true).build() : null;
+                navController.navigate(destinationId, null, options);
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Starts the piglet steps of a birth registration (after the entry type or the litter weight). */
+    public static void navigatePigletFlow(Context context, BirthRegistrationViewModel model, NavController navController) {
+        startFlow(context, model, navController);
+    }
+
+    /** Starts the weaning steps once the entry type is chosen. */
+    public static void navigateFromSummary(Context context, WeaningViewModel model, NavController navController) {
+        startFlow(context, model, navController);
+    }
+
+    /** Starts the weighing steps once the location and entry type are chosen. */
+    public static void navigateFromLocation(Context context, WeightViewModel model, NavController navController) {
+        startFlow(context, model, navController);
+    }
+
+    // ---- Dynamic forms (surveys, transport documents) ----
+    // Each field gets a row tagged with the field's id: its name, then the input for its value type
+    // ("string" and "integer" an edit text, "boolean" a check box, "weight" a text opening the weighing
+    // dialog, "choice" a text opening the choice dialog). Weights and chosen options are kept as tags
+    // on that text (dynamic_form_item_has_value_info, with the entry type beside the weight).
+
+    private static final String FORM_STATE_PREFIX = "dynamic_form_field_";
+
+    /** The models a finder's query selects, in the order of their position where they have one. */
+    private static List<Model> loadModels(ModelFinder finder, boolean byPosition) {
+        String table = finder.newModel().getTableName();
+        QueryBuilder query = new QueryBuilder(finder, 1);
+        if (StringUtils.isEmpty(query.getKey())) {
+            query.setTable(table);
+        }
+        if (JsonHelpers.isEmptyArray(query.getRequirements())) {
+            query.appendTableColumns(table, false, "*");
+        }
+        if (byPosition) {
+            query.addOrder(query.getKey(), "position", 1, false);
+        }
+        ArrayList<Model> models = new ArrayList<>();
+        DatabaseSession session = DatabaseManager.openSession();
+        Cursor cursor = query.queryAll(session);
+        try {
+            while (cursor.moveToNext()) {
+                Model model = finder.newModel();
+                model.loadFromCursor(cursor);
+                models.add(model);
+            }
+        } finally {
+            cursor.close();
+            session.release(false);
+        }
+        return models;
+    }
+
+    /** The stored answers of a form by the id of the field they answer. */
+    private static HashMap<Long, DynamicFormFieldValue> valuesByField(PigQuery valuesQuery) {
+        HashMap<Long, DynamicFormFieldValue> values = new HashMap<>();
+        if (valuesQuery != null) {
+            for (Model model : loadModels(valuesQuery, false)) {
+                DynamicFormFieldValue value = (DynamicFormFieldValue) model;
+                Object fieldId = value.getValue(value.getParentFieldKey());
+                if (fieldId instanceof Number) {
+                    values.put(((Number) fieldId).longValue(), value);
+                }
+            }
+        }
+        return values;
+    }
+
+    /**
+     * Fills the container with one row per field of the form, showing the answer from savedState
+     * (restored after recreation) or else the stored answer.
+     */
+    public static void buildFormFields(SyncAwareFragment host, ViewGroup container, PigQuery fieldsQuery, PigQuery valuesQuery,
+            Bundle savedState, SyncedEntity subject) {
+        Context context = host.requireContext();
+        container.removeAllViews();
+        HashMap<Long, DynamicFormFieldValue> stored = valuesByField(valuesQuery);
+        for (Model model : loadModels(fieldsQuery, true)) {
+            TransportFormField field = (TransportFormField) model;
+            Long fieldId = field.getId();
+            String key = FORM_STATE_PREFIX + fieldId;
+            DynamicFormFieldValue value = stored.get(fieldId);
+            boolean restored = savedState != null && savedState.containsKey(key);
+
+            LinearLayout row = new LinearLayout(context);
+            row.setOrientation(LinearLayout.VERTICAL);
+            row.setTag(fieldId);
+            TextView label = new TextView(context);
+            label.setText(field.getFieldName());
+            row.addView(label);
+
+            String valueType = field.getValueType();
+            if ("boolean".equals(valueType)) {
+                CheckBox box = new CheckBox(context);
+                Boolean checked = restored ? Boolean.valueOf(savedState.getBoolean(key)) : value == null ? null : value.getBooleanValue();
+                box.setChecked(Boolean.TRUE.equals(checked));
+                row.addView(box);
+            } else if ("weight".equals(valueType)) {
+                TextView weightView = new TextView(context);
+                weightView.setId(R.id.field_weight_value);
+                Integer weight = null;
+                String entryType = null;
+                if (restored) {
+                    weight = (Integer) savedState.getSerializable(key);
+                    entryType = savedState.getString(key + "_entryType");
+                } else if (value != null && value.getLongValue() != null) {
+                    weight = value.getLongValue().intValue();
+                    entryType = value.getStringValue();
+                }
+                showFormWeight(host, weightView, weight, entryType);
+                weightView.setOnClickListener(new ActionClickListener2(subject, field, weightView, host));
+                row.addView(weightView);
+            } else if ("choice".equals(valueType)) {
+                TextView choiceView = new TextView(context);
+                long[] chosen = null;
+                if (restored) {
+                    chosen = savedState.getLongArray(key);
+                } else if (value != null && value.isPersisted()) {
+                    FormFieldChoiceQuery choices = value.getChoices();
+                    Long[] ids = choices.pluckLongsOf(choices.getKey(), "_id");
+                    chosen = new long[ids.length];
+                    for (int i = 0; i < ids.length; i++) {
+                        chosen[i] = ids[i];
+                    }
+                }
+                showChoices(choiceView, field, chosen);
+                choiceView.setOnClickListener(view -> {
+                    FormChoiceDialog dialog = new FormChoiceDialog();
+                    dialog.formField = field;
+                    dialog.setCheckedIds((long[]) view.getTag(R.id.dynamic_form_item_has_value_info));
+                    dialog.show(host.getChildFragmentManager(), "choices");
+                });
+                row.addView(choiceView);
+            } else {
+                EditText edit = new EditText(context);
+                if ("integer".equals(valueType)) {
+                    edit.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_SIGNED);
+                } else {
+                    edit.setInputType(InputType.TYPE_CLASS_TEXT);
+                }
+                if (restored) {
+                    edit.setText(savedState.getString(key));
+                } else if (value != null) {
+                    Object answer = "integer".equals(valueType) ? value.getLongValue() : value.getStringValue();
+                    edit.setText(answer == null ? null : String.valueOf(answer));
+                }
+                row.addView(edit);
+            }
+            container.addView(row);
+        }
+    }
+
+    private static void showFormWeight(Fragment host, TextView view, Integer weight, String entryType) {
+        view.setTag(R.id.dynamic_form_item_has_value_info, weight);
+        view.setTag(R.id.pig_weight_source_tag, entryType);
+        if (weight == null) {
+            view.setText(null);
+        } else {
+            setWeightText(host, weight, view);
+        }
+    }
+
+    /** Shows the names of the chosen options and keeps their ids on the view. */
+    private static void showChoices(TextView view, TransportFormField field, long[] chosen) {
+        view.setTag(R.id.dynamic_form_item_has_value_info, chosen);
+        if (chosen == null || chosen.length == 0) {
+            view.setText(null);
+            return;
+        }
+        FormFieldChoiceQuery choices = field.queryChoices().withNameTranslation();
+        SqlFilter idFilter = new SqlFilter(choices.getKey(), "_id");
+        idFilter.inValues(chosen);
+        QueryBuilder query = choices.where(new SqlFilter[]{idFilter});
+        view.setText(String.join(", ", query.pluckStrings(choices.getNameColumn())));
+    }
+
+    /** The choice dialog's result: the field's row shows and keeps the chosen options. */
+    public static void onFormChoicesChanged(Fragment host, TransportFormField field, long[] checkedIds) {
+        View root = host.getView();
+        View row = root == null ? null : root.findViewWithTag(field.getId());
+        if (row == null) {
+            Log.e("DynamicFormFields", "onFormChoicesChanged: Cannot find view by field id");
+            return;
+        }
+        showChoices((TextView) ((ViewGroup) row).getChildAt(1), field, checkedIds);
+    }
+
+    /**
+     * Reads the answers from the form's rows. With outState they are put there (to be restored by
+     * buildFormFields) and null is returned; otherwise each field is mapped to its stored answer
+     * (or a new one) holding the entered value.
+     */
+    public static HashMap collectFormValues(ViewGroup container, PigQuery fieldsQuery, PigQuery valuesQuery, Bundle outState) {
+        HashMap<Long, DynamicFormFieldValue> stored = outState == null ? valuesByField(valuesQuery) : null;
+        HashMap<TransportFormField, DynamicFormFieldValue> values = new HashMap<>();
+        for (Model model : loadModels(fieldsQuery, true)) {
+            TransportFormField field = (TransportFormField) model;
+            View row = container.findViewWithTag(field.getId());
+            if (row == null) {
+                continue;
+            }
+            View input = ((ViewGroup) row).getChildAt(1);
+            String key = FORM_STATE_PREFIX + field.getId();
+            String valueType = field.getValueType();
+            if (outState != null) {
+                if (input instanceof CheckBox) {
+                    outState.putBoolean(key, ((CheckBox) input).isChecked());
+                } else if ("weight".equals(valueType)) {
+                    Object weight = input.getTag(R.id.dynamic_form_item_has_value_info);
+                    outState.putSerializable(key, weight instanceof Integer ? (Integer) weight : null);
+                    outState.putString(key + "_entryType", (String) input.getTag(R.id.pig_weight_source_tag));
+                } else if ("choice".equals(valueType)) {
+                    outState.putLongArray(key, (long[]) input.getTag(R.id.dynamic_form_item_has_value_info));
+                } else {
+                    outState.putString(key, ((TextView) input).getText().toString());
+                }
+                continue;
+            }
+            DynamicFormFieldValue value = stored.get(field.getId());
+            if (value == null) {
+                value = (DynamicFormFieldValue) valuesQuery.newModel();
+                value.setValue(field.getId(), value.getParentFieldKey());
+            }
+            if (input instanceof CheckBox) {
+                value.setValue(((CheckBox) input).isChecked(), "booleanValue");
+            } else if ("weight".equals(valueType)) {
+                Object weight = input.getTag(R.id.dynamic_form_item_has_value_info);
+                value.setValue(weight instanceof Integer ? Long.valueOf((Integer) weight) : null, "longValue");
+                value.setValue(weight instanceof Integer ? input.getTag(R.id.pig_weight_source_tag) : null, "stringValue");
+            } else if ("choice".equals(valueType)) {
+                long[] chosen = (long[]) input.getTag(R.id.dynamic_form_item_has_value_info);
+                value.pendingChoiceIds = chosen == null ? new long[0] : chosen;
+            } else {
+                String text = StringUtils.trimToNull(((TextView) input).getText().toString());
+                if ("integer".equals(valueType)) {
+                    value.setValue(text == null ? null : parseLongOrNull(text), "longValue");
+                } else {
+                    value.setValue(text, "stringValue");
+                }
+            }
+            values.put(field, value);
+        }
+        return outState != null ? null : values;
+    }
+
+    private static Long parseLongOrNull(String text) {
+        try {
+            return Long.valueOf(text);
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+
+    /** After a piglet is saved to its adoptive sow, the piglet steps start over for the next piglet. */
+    public static void finishAdoption(Context context, BirthRegistrationViewModel model, NavController navController) {
+        startFlow(context, model, navController);
+    }
+
+    /**
+     * One row per field of the form (in position order) carrying the field's columns and those of
+     * its answer in the given values query, or nulls where the field has no answer.
+     */
+    public static QueryBuilder buildFormValueQuery(PigQuery fieldsQuery, PigQuery valuesQuery) {
+        String fieldsTable = fieldsQuery.newModel().getTableName();
+        String fieldKey = ((DynamicFormFieldValue) valuesQuery.newModel()).getParentFieldKey();
+        QueryBuilder query = new QueryBuilder(fieldsQuery, 1);
+        if (StringUtils.isEmpty(query.getKey())) {
+            query.setTable(fieldsTable);
+        }
+        query.addLeftJoinSubqueryEq(valuesQuery, "formValues", fieldKey, fieldsTable, "_id");
+        query.appendTableColumns(fieldsTable, false, "*");
+        query.appendTableColumns("formValues", false, "*");
+        query.addOrder(fieldsTable, "position", 1, false);
+        return query;
+    }
+
+    /**
+     * Ends a pig action that has no further step: the activity returns the whole selection as its
+     * result and closes.
+     */
+    public static void onTransportAction(androidx.fragment.app.FragmentActivity activity, PigSelection selection) {
+        Intent result = new Intent();
+        result.putExtra("nl.leeo.extra.PIG_SELECTION", selection);
+        activity.setResult(android.app.Activity.RESULT_OK, result);
+        activity.finish();
     }
 }

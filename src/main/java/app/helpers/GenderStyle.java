@@ -115,6 +115,11 @@ public final class GenderStyle {
         return new GenderStyle(n4, n3, metadata, b5);
     }
 
+    /** createDrawable under the name the fat-thickness picker calls. */
+    public final Drawable getDrawable(final Context context, final Integer value) {
+        return createDrawable(context, value);
+    }
+
     public final Drawable createDrawable(final Context context, final Integer value) {
         final FontAwesomeIcon metadata = this.metadata;
         if (metadata == null) {

@@ -5,10 +5,15 @@ import kotlin.jvm.internal.Intrinsics;
 public final class Match {
     public final String attr;
     public final boolean perfect;
+    /** attr and perfect under the names the pig search list reads. */
+    public final String attribute;
+    public final boolean exact;
 
     public Match(final String attr, final boolean perfect) {
         this.attr = attr;
         this.perfect = perfect;
+        this.attribute = attr;
+        this.exact = perfect;
     }
 
     @Override

@@ -49,6 +49,16 @@ public abstract class QueryFilters {
         return result;
     }
 
+    /** applySearchColumns under the name the observation search calls. */
+    public static final FieldRules matching(FieldRules queryable, String q, SqlFilter... columns) {
+        return applySearchColumns(queryable, q, columns);
+    }
+
+    /** applySearchTerms under the name the treatment picker calls. */
+    public static final FieldRules applySearch(FieldRules queryable, String q, String... columnNames) {
+        return applySearchTerms(queryable, q, columnNames);
+    }
+
     public static final FieldRules applySearchTerms(FieldRules queryable, String q, String... columnNames) {
         ArrayList filters = new ArrayList<>(columnNames.length);
         for (String str : columnNames) {

@@ -97,6 +97,16 @@ public final class TagScanHandler {
         return it;
     }
 
+    /** A tag read by an RFID reader controller (not a scan fragment): handled as by handleTag. */
+    public final int handleScan(ScaleController sender, String tag, int scannerTag) {
+        return handleTag(sender, tag, scannerTag);
+    }
+
+    /** handleTag under the name the pig group selection calls. */
+    public final int handle(ScaleController sender, String tag, int scannerTag) {
+        return handleTag(sender, tag, scannerTag);
+    }
+
     public final int handleScan(BarcodeCallback sender, String tag, int scannerTag) {
         return handleTag(sender.reader, tag, scannerTag);
     }

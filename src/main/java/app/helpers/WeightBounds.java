@@ -8,12 +8,15 @@ public final class WeightBounds {
     public final int maximumValid;
     public final int minimumExpected;
     public final int minimumValid;
+    /** maximumValid, under the name the weighing screens compare a read weight with. */
+    public final int max;
 
     public WeightBounds(final int minimumValid, final int minimumExpected, final int maximumExpected, final int maximumValid) {
         this.minimumValid = minimumValid;
         this.minimumExpected = minimumExpected;
         this.maximumExpected = maximumExpected;
         this.maximumValid = maximumValid;
+        this.max = maximumValid;
     }
 
     @Override

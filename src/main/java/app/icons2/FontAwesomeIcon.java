@@ -9,6 +9,13 @@ import android.os.Parcelable;
 
 public final class FontAwesomeIcon implements Parcelable {
     public static final IconCreator CREATOR = new IconCreator();
+    /** Icons the pregnancy and neuter forms take from this class (the same icons as in Icons). */
+    public static final FontAwesomeIcon NEUTER = Icons.OTHER_SEX;
+    public static final FontAwesomeIcon SUCCESS = Icons.CHECK;
+    public static final FontAwesomeIcon FAILURE = Icons.CLOSE;
+    /** The confirm button of the insemination removal dialog and the store link of the reader app dialog. */
+    public static final FontAwesomeIcon POSITIVE_ACTION = Icons.POSITIVE;
+    public static final FontAwesomeIcon EXTERNAL_LINK = Icons.openExternal;
 
     public final String name;
     public final String style;

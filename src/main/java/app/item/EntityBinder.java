@@ -128,9 +128,9 @@ public final class EntityBinder extends BindingHolder {
         BalanceRemovePigCardBinding cardBinding = (BalanceRemovePigCardBinding) DataBindingUtil.bind(view);
         this.binding = cardBinding;
         kotlin.jvm.internal.Intrinsics.checkNotNull(cardBinding);
-        cardBinding.presenter = new ActivityHost(10, owner);
+        cardBinding.mPresenter = new ActivityHost(10, owner);
         synchronized(cardBinding) {
-            cardBinding.dirtyFlags |= 1L;
+            cardBinding.mDirtyFlags |= 1L;
         }
         cardBinding.notifyPropertyChanged(68);
         cardBinding.requestRebind();
@@ -164,7 +164,7 @@ public final class EntityBinder extends BindingHolder {
         weightBinding.updateRegistration(0, pigSelection);
         weightBinding.pigSelection = pigSelection;
         synchronized(weightBinding) {
-            weightBinding.dirtyFlags |= 1L;
+            weightBinding.mDirtyFlags |= 1L;
          }
          weightBinding.notifyPropertyChanged(136);
          weightBinding.requestRebind();
@@ -278,7 +278,7 @@ public final class EntityBinder extends BindingHolder {
                 break;
             }
             case 1:
-                PenReminderKind.submitRunnable(new BaseWeightFragment(this, 0));
+                PenReminderKind.submitRunnable(new PigGroupLoader(this, 0));
                 break;
             case 2: {
                 boolean hasNotes;

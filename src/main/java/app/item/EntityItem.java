@@ -121,16 +121,16 @@ public final class EntityItem extends BindingHolder implements ResultCallback {
         refresh();
         // Entities without a sync id get no lifecycle callback.
         if (entity.getSyncId() != null) {
-            owner.lifecycleCallbacks.add(new LifecycleCallback(4, this));
+            owner.getLifecycle().addObserver(new LifecycleCallback(4, this));
         }
     }
 
     private void bindPen(View view) {
         EntityCardBinding cardBinding = (EntityCardBinding) DataBindingUtil.bind(view);
         binding = cardBinding;
-        cardBinding.presenter = new ActivityHost(10, owner);
+        cardBinding.contextHolder = new ActivityHost(10, owner);
         synchronized (cardBinding) {
-            cardBinding.dirtyFlags |= 1L;
+            cardBinding.mDirtyFlags |= 1L;
         }
         cardBinding.notifyPropertyChanged(68);
         cardBinding.requestRebind();

@@ -91,6 +91,11 @@ public abstract class WorkItem {
         return ColorMath.concat("COALESCE(WorkListPostponements.delayUntil,", strPlannedEventSql, ")");
     }
 
+    /** baseQuery under the name the postpone screen calls: the pigs now on the list. */
+    public final PigQuery2 pigs() {
+        return baseQuery();
+    }
+
     public List extraItems() {
         return null;
     }

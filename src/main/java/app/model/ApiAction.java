@@ -230,9 +230,24 @@ public final class ApiAction extends Model {
         }
     }
 
+    /** linkEntity under the name the EULA acceptance calls: the accepted EULA record the action is about. */
+    public final void submit(SyncedEntity syncedEntity, String type) {
+        linkEntity(syncedEntity, type);
+    }
+
     /** The names the action builders call: queueForEntity for a pig. */
     public final void addPig(Pig pig, String type) {
         queueForEntity(pig, type);
+    }
+
+    /** addPig under the name the postpone screen calls: the pig the action is about. */
+    public final void addSubject(Pig pig, String type) {
+        addPig(pig, type);
+    }
+
+    /** linkEntity under the name the postpone screen calls: a record the action carries. */
+    public final void addAttachment(SyncedEntity syncedEntity, String type) {
+        linkEntity(syncedEntity, type);
     }
 
     /** addPig under the name the sample screen calls. */

@@ -48,6 +48,47 @@ public abstract class DynamicFormFieldValue extends SyncedEntity {
         return (Long) readValue("longValue");
     }
 
+    /** The answer's text (stringValue; for a weight the way it was entered). */
+    public final String getTextValue() {
+        return getStringValue();
+    }
+
+    /** The answer's number (longValue: an integer or a weight). */
+    public final Long getNumberValue() {
+        return getLongValue();
+    }
+
+    /** Options chosen on the form and not yet stored as link rows; written once the value is saved. */
+    public long[] pendingChoiceIds;
+
+    @Override
+    public void onAfterSave() {
+        super.onAfterSave();
+        long[] chosen = pendingChoiceIds;
+        if (chosen == null) {
+            return;
+        }
+        pendingChoiceIds = null;
+        ArrayList<Long> stored = new ArrayList<>();
+        FormFieldChoiceQuery choices = getChoices();
+        for (Long id : choices.pluckLongsOf(choices.getKey(), "_id")) {
+            stored.add(id);
+        }
+        ArrayList<Long> added = new ArrayList<>();
+        for (long id : chosen) {
+            if (!stored.remove(Long.valueOf(id))) {
+                added.add(id);
+            }
+        }
+        // What is left in stored was chosen before and is no longer.
+        if (!stored.isEmpty()) {
+            removeLinks(stored);
+        }
+        if (!added.isEmpty()) {
+            addLinks(added);
+        }
+    }
+
     public final Boolean getBooleanValue() {
         return (Boolean) readValue("booleanValue");
     }
@@ -81,7 +122,8 @@ public abstract class DynamicFormFieldValue extends SyncedEntity {
         }
         String valueType = field.getValueType();
         if ("choice".equals(valueType)) {
-            if (field.isRequired() && !(isPersisted() && getChoices().exists())) {
+            boolean chosen = pendingChoiceIds != null ? pendingChoiceIds.length > 0 : isPersisted() && getChoices().exists();
+            if (field.isRequired() && !chosen) {
                 errors.addError(getParentFieldKey(), "presence");
             }
             return errors;

@@ -4,14 +4,13 @@ import java.util.HashMap;
 
 import app.db.Attribute;
 import app.db.ColumnType;
-import app.db.Model;
 
 /**
  * An end-user licence agreement still pending for a user, as downloaded from {@code eula?pending_only=true}.
  * The same agreement can be pending for several users on one device, so the sync id is unique per user
  * (see the syncId/userId index in the schema migration), not on its own.
  */
-public final class Eula extends Model {
+public final class Eula extends SyncedEntity {
     @Override
     public final String getTableName() {
         return "eulas";
@@ -20,14 +19,6 @@ public final class Eula extends Model {
     @Override
     public final String getEntityName() {
         return "Eula";
-    }
-
-    public final String getSyncId() {
-        return (String) getValue("syncId");
-    }
-
-    public final void setSyncId(String syncId) {
-        setValue(syncId, "syncId");
     }
 
     public final String getVersion() {

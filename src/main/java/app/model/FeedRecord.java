@@ -33,6 +33,11 @@ public final class FeedRecord extends SyncedEntity {
     }
 
     /** The name as shown in lists (getName). */
+    /** getDisplayName under the name the feed release row binding reads as its title. */
+    public String getTitle() {
+        return getDisplayName();
+    }
+
     public String getDisplayName() {
         return getName();
     }

@@ -61,6 +61,20 @@ public final class Insemination extends SyncedEntity {
         return boarId != null ? (Pig)DatabaseTables.PIGS.findById(boarId) : null;
     }
 
+    /** Who the sow was inseminated with: the boar's display name, the AI boar's name, the AI boar code or the semen barcode. */
+    public final String getDescription() {
+        Pig boar = getBoar();
+        if (boar != null) {
+            return boar.getDisplayName();
+        }
+        AiBoar aiBoar = getAiBoar();
+        if (aiBoar != null) {
+            return aiBoar.getDisplayName();
+        }
+        String aiBoarCode = (String)this.getValue("aiBoarCode");
+        return aiBoarCode != null && !aiBoarCode.isEmpty() ? aiBoarCode : getSemenBarcode();
+    }
+
     public final Breed getSemenBreed() {
         Long breedId = getSemenBreedId();
         return breedId != null ? (Breed)DatabaseTables.BREEDS.findById(breedId) : null;
@@ -183,6 +197,11 @@ public final class Insemination extends SyncedEntity {
     public final Date getExpectedBirthDate() {
         Date bornOn = getLitterBornOn();
         return bornOn != null ? bornOn : new Date();
+    }
+
+    /** The day the litter was born, under the name the birth preparation reads to age the litter. */
+    public final Date getExpectedDate() {
+        return getLitterBornOn();
     }
 
     /** The day the litter was born (getLitterBornOn). */

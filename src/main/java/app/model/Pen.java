@@ -117,6 +117,17 @@ public final class Pen extends SyncedEntity {
         }
     }
 
+    /**
+     * The barn this pen lies in (barns joined through rooms to this pen); its customer_location_id
+     * is the pen's customer location.
+     */
+    public final app.pig2.EntityQuery location() {
+        FieldRules barnsWithPens = ((QueryBuilder) DatabaseTables.BARNS.innerJoinEq("rooms", "barnId", "barns", "_id")).innerJoinEq("pens", "roomId", "rooms", "_id");
+        SqlFilter penFilter = new SqlFilter("pens", "_id");
+        penFilter.equalToValue(this.getId());
+        return new app.pig2.EntityQuery(ModelFinder.ensureTable(barnsWithPens.having(new SqlFilter[]{penFilter}), "barns"), 6);
+    }
+
     public final FeederQuery getFeeders() {
         if (this.isPersisted()) {
             // An unsaved pen has no id to filter by, so a query from ClientUtils.createQuery is
@@ -237,6 +248,11 @@ public final class Pen extends SyncedEntity {
     @Override
     public final String getEntityName() {
         return "Pen";
+    }
+
+    /** Re-reads the pen's row (refresh), as the adoption does before it adopts piglets into the pen. */
+    public final boolean load() {
+        return refresh();
     }
 
     /** The pen's type, such as "farrowing" (getType). */

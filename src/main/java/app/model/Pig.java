@@ -669,6 +669,34 @@ public final class Pig extends SyncedEntity {
         return getValue(ATTR_DUPLICATE_ID) != null;
     }
 
+    /** The pig's unsaved changes; the duplicate dialog's confirm button drops them. */
+    public java.util.Map getState() {
+        return changes;
+    }
+
+    /** isDuplicate under the name the duplicate dialog's confirm button calls. */
+    public boolean isLinked() {
+        return isDuplicate();
+    }
+
+    /** getDuplicate under the name the duplicate dialog's confirm button calls: the pig this one duplicates. */
+    public Pig getLinkedPig() {
+        return getDuplicate();
+    }
+
+    /**
+     * Whether this piglet's adoption (an adopt action naming it as a piglet) is still waiting to be sent: until it is,
+     * the piglet is recorded with its birth mother, who need not be in its pen.
+     */
+    public boolean isAdopted() {
+        return app.api.action.ApiActions.hasPendingAction(this, "leeo/v2/adopt");
+    }
+
+    /** A pig set as a duplicate, or one that others duplicate: its ear tag needs its conflicts resolved first. */
+    public boolean needsResolution() {
+        return isDuplicate() || getDuplicates().count(null) > 0;
+    }
+
     /**
      * @return number of gestation
      */
@@ -803,6 +831,11 @@ public final class Pig extends SyncedEntity {
         return !isInactive();
     }
 
+    /** Whether the pig card offers its actions (perform action): only for a pig still taking part. */
+    public boolean isActionable() {
+        return isActive();
+    }
+
     /** The sow's cycles (getSowCardCycles), under the name the birth preparation uses. */
     public PigQuery getVisits() {
         return getSowCardCycles();
@@ -881,6 +914,11 @@ public final class Pig extends SyncedEntity {
 
     public String getBreedRegistryCode() {
         return (String) getValue(ATTR_BREED_REGISTRY_CODE);
+    }
+
+    /** The pig's second identifier beside its code (its breed registry code), shown when it has no code. */
+    public String getAlternativeCode() {
+        return getBreedRegistryCode();
     }
 
     public Integer getRightTeatsDiff() {

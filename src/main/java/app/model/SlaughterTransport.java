@@ -1,5 +1,7 @@
 package app.model;
 
+import app.db.ErrorMap;
+
 import app.databinding.adapters.ViewUtils;
 import app.db.Attribute;
 import app.db.ColumnType;
@@ -84,5 +86,10 @@ public final class SlaughterTransport extends SyncedEntity {
    @Override
    public final String getTableName() {
       return "slaughterTransports";
+   }
+
+   /** The errors the transport's current values give (validate); the new transport form checks them before it keeps the first tag. */
+   public final ErrorMap getErrors() {
+      return validate();
    }
 }

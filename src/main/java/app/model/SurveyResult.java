@@ -38,6 +38,8 @@ public final class SurveyResult extends SyncedEntity {
     }
 
     public final BelongsTo surveyFormLink = new BelongsTo(this, "surveyFormId", DatabaseTables.SURVEY_FORMS);
+    /** surveyFormLink under the name the survey result screen reads. */
+    public final BelongsTo form = surveyFormLink;
 
     @Override
     public final String getEntityName() {

@@ -16,6 +16,11 @@ public abstract class TransportFormField extends SyncedEntity {
 
     public abstract String getFieldName();
 
+    /** The field's name as its form row's label shows it. */
+    public final String getTitle() {
+        return getFieldName();
+    }
+
     /**
      * Returns null when no minimum is set, because the attribute is optional.
      */

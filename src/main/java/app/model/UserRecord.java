@@ -51,4 +51,9 @@ public final class UserRecord extends SyncedEntity {
         map.put("role", new Attribute(40));
         map.put("timeZoneId", new Attribute(50));
     }
+
+    /** Transporters work for several customers, so their location lists are searched by customer. */
+    public boolean usesCustomers() {
+        return isTransporter();
+    }
 }

@@ -16,6 +16,11 @@ public abstract class DatabaseTables {
 
     public static final EntityQuery AI_BOARS = new EntityQuery(ModelFinder.ensureTable(new QueryBuilder(), "aiBoars"), 1);
     public static final EntityQuery API_ACTIONS = new EntityQuery(e0_2.l("apiActions"), 3);
+    /**
+     * The failed API actions (either error column set). The round-up scan starts a sync only when
+     * there are none, as the sync status button opens the failed list instead of syncing.
+     */
+    public static final EntityQuery syncTable = API_ACTIONS.query().withErrors();
     public static final EntityQuery API_TOKENS = new EntityQuery(e0_2.l("apiTokens"), 5);
     public static final EntityQuery BARNS = new EntityQuery(e0_2.l("barns"), 6);
     public static final BoarEjaculateQuery BOAR_EJACULATES = new BoarEjaculateQuery(e0_2.l("boarEjaculates"), 0);
@@ -73,6 +78,9 @@ public abstract class DatabaseTables {
         sowCardCycles.setTable("sowCardCycles");
         SOW_CARD_CYCLES = new PigQuery(sowCardCycles, 16);
     }
+
+    /** SOW_CARD_CYCLES under the name the insemination form reads: a cycle with a bornOn date is a litter of its pigId. */
+    public static final PigQuery LITTERS = SOW_CARD_CYCLES;
 
     public static final PigQuery SURVEY_FORM_FIELDS = new PigQuery(e0_2.l("SurveyFormField"), 18);
     public static final PigQuery SURVEY_FORMS = new PigQuery(e0_2.l("SurveyForms"), 20);

@@ -500,6 +500,11 @@ public final class EntityQuery extends ModelFinder {
       return new EntityQuery(ModelFinder.ensureTable(having(new SqlFilter[]{filter}), "customerLocationEjaculates"), 10);
    }
 
+   /** The feeds for a pen of the given type (feedsForStage), as the V1 feed registration asks for them. */
+   public EntityQuery feedsForCategory(String penType) {
+      return feedsForStage(penType);
+   }
+
    public EntityQuery feedsForStage(String stage) {
       switch (stage) {
          case "nursery":
@@ -657,8 +662,27 @@ public final class EntityQuery extends ModelFinder {
       return new EntityQuery(ModelFinder.ensureTable(filteredBy("apiActions.type=?", new Object[]{type}), "apiActions"), 3);
    }
 
+   /**
+    * The observations joined with their processes, one row per process: the base that forProcesses and
+    * applicableTo narrow and that the observation search reads observationProcesses columns from.
+    */
+   public EntityQuery processes() {
+      SqlFilter observationLink = e0_2.j("observationProcesses", "observationId", "observations", "_id");
+      return new EntityQuery(ModelFinder.ensureTable(joinOn("observationProcesses", observationLink), "observations"), 28);
+   }
+
    public EntityQuery processesOfType(String type) {
       return new EntityQuery(having(new SqlFilter[]{e0_2.i("observationProcesses", "type", type)}));
+   }
+
+   /** orderedByImportance under the name the pig events screen calls: important notes first. */
+   public EntityQuery visible() {
+      return orderedByImportance();
+   }
+
+   /** The observations with a process of the given type (forProcesses), as the pig observations screen checks for. */
+   public EntityQuery withKey(String processType) {
+      return forProcesses(processType);
    }
 
    public EntityQuery orderedByImportance() {
@@ -801,6 +825,13 @@ public final class EntityQuery extends ModelFinder {
 
    /** The observations with a process of one of the types (see withProcessTypes). */
    public EntityQuery forProcesses(String... processTypes) {
+      // Where the processes are joined already (processes()), only their type is narrowed, so the table is not
+      // joined twice.
+      if (hasJoin("observationProcesses")) {
+         SqlFilter typeFilter = new SqlFilter("observationProcesses", "type");
+         typeFilter.inArray(Arrays.copyOf(processTypes, processTypes.length));
+         return new EntityQuery(ModelFinder.ensureTable(having(new SqlFilter[]{typeFilter}), "observations"), 28);
+      }
       return withProcessTypes(processTypes);
    }
 
@@ -844,6 +875,19 @@ public final class EntityQuery extends ModelFinder {
       SqlFilter status = new SqlFilter("status");
       status.inArray(new String[]{"unconfirmed", "pending"});
       return new EntityQuery(ModelFinder.ensureTable(having(new SqlFilter[]{status}), "apiActions"), 3);
+   }
+
+   /**
+    * The actions still to be sent (unconfirmedOrPending), as the pig group asks whether queued actions may still carry
+    * its recent memberships.
+    */
+   public EntityQuery current() {
+      return unconfirmedOrPending();
+   }
+
+   /** Whether the query finds a row (exists), under the name the pig group asks it of current(). */
+   public boolean isSyncEnabled() {
+      return exists();
    }
 
    /** A copy of this query of the same kind, to build on. */
@@ -902,6 +946,17 @@ public final class EntityQuery extends ModelFinder {
    /** The actions of one endpoint path (stored as their type), as whereUrl. */
    public EntityQuery whereEndpoint(String path) {
       return apiActionsOfType(path);
+   }
+
+   /**
+    * These api actions joined through apiActionRelations to the rows of the entities' table they
+    * concern (associationType is the entities' model name, e.g. the weaned pigs of wean actions).
+    */
+   public QueryBuilder join(ModelFinder entities) {
+      Model entity = entities.newModel();
+      SqlFilter[] filters = {androidx.lifecycle.e0_2.j("apiActionRelations", "apiActionId", "apiActions", "_id"),
+            androidx.lifecycle.e0_2.i("apiActionRelations", "associationType", entity.getEntityName())};
+      return (QueryBuilder) ((QueryBuilder) joinWhere("apiActionRelations", filters)).innerJoinEq(entity.getTableName(), "_id", "apiActionRelations", "associationId");
    }
 
    /** findApiActionFor under the names the weaning, birth, weight and pig edit screens call. */
@@ -1171,5 +1226,9 @@ public final class EntityQuery extends ModelFinder {
    /** Barns ordered by name (see orderedByName). */
    public EntityQuery ordered() {
       return orderedByName();
+   }
+   /** The feeds (FEEDS) with feed_name_translation, as a FeedQuery for the feed selection's filters. */
+   public FeedQuery feedsWithNameTranslation() {
+      return new FeedQuery(withNameTranslation(), 0);
    }
 }

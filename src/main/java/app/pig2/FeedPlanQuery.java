@@ -32,6 +32,11 @@ public final class FeedPlanQuery extends app.db.ModelFinder {
         return new FeedPlanQuery(ModelFinder.ensureTable(filterBy(new SqlFilter[]{finishedFilter, startedFilter}), "feedPlans"), 0);
     }
 
+    /** Whether any feed plan is running now (see whereActive): the old feed registration offers removing one only then. */
+    public final boolean isActive() {
+        return whereActive().hasRows();
+    }
+
     /** The active plans (whereActive), under the name the feeder screen calls. */
     public FeedPlanQuery withTreatedAffliction() {
         return whereActive();

@@ -74,6 +74,16 @@ public final class PenQuery extends ModelFinder {
         return new PenQuery(ModelFinder.ensureTable(addLeftJoinSubqueryEq(queryBuilder, "pigs_info", "penId", "pens", "_id"), "pens"), 0);
     }
 
+    /** summarizePenPigGroups under the name the V1 feed registration builds its pen list with. */
+    public final PenQuery buildQuery(boolean excludeBreedingPigs) {
+        return summarizePenPigGroups(excludeBreedingPigs);
+    }
+
+    /** summarizePenPigGroups under the name the pen list screens build their pen query with. */
+    public final PenQuery select(boolean excludeBreedingPigs) {
+        return summarizePenPigGroups(excludeBreedingPigs);
+    }
+
     public final PenQuery listPensByName() {
         return new PenQuery(ModelFinder.ensureTable(orderBy("pens", "name", 1, true), "pens"), 0);
     }
@@ -108,6 +118,11 @@ public final class PenQuery extends ModelFinder {
         return findBy(value, column);
     }
 
+    /** The pen whose column holds the value, or null (see findBy), under the name the V1 weaning-finished screen uses. */
+    public final Model findByKey(Object value, String column) {
+        return findBy(value, column);
+    }
+
     /** The pens of one type (see filterPensByType). */
     public final PenQuery withPenType(String type) {
         return filterPensByType(type);
@@ -135,5 +150,9 @@ public final class PenQuery extends ModelFinder {
     public final PenQuery whereFemale() {
         FieldRules withPigs = !hasJoinedTable("pigs") ? innerJoinEq("pigs", "penId", "pens", "_id") : this;
         return new PenQuery(ModelFinder.ensureTable(withPigs.having(new SqlFilter[]{e0_2.i("pigs", "sex", "female")}).groupBy("pens", "_id"), "pens"), 0);
+    }
+    /** The pens of the pen type the pen list is narrowed to (filterPensByType). */
+    public final PenQuery matching(String type) {
+        return filterPensByType(type);
     }
 }

@@ -22,6 +22,11 @@ public abstract class PigQueries {
         return addGroupInfoColumns(pigs, columns, exclude);
     }
 
+    /** addGroupInfoColumns on a plain query of the pigs table (withInfoColumns). */
+    public static PigQuery2 addGroupInfoColumns(QueryBuilder query, String[] columns, String[] exclude) {
+        return withInfoColumns(query, columns, exclude);
+    }
+
     /** addGroupInfoColumns on a plain query of the pigs table. */
     public static PigQuery2 withInfoColumns(QueryBuilder query, String[] columns, String[] exclude) {
         return addGroupInfoColumns(new PigQuery2(ModelFinder.ensureTable(query, "pigs"), 0), columns, exclude);
@@ -190,5 +195,13 @@ public abstract class PigQueries {
             tempCursor.close();
             openSession.release(false);
         }
+    }
+    /** Hands every pig of the query to callback, in the background (each pig a model of its own). */
+    public static void runAsync(PigQuery2 pigs, Function1 callback) {
+        app.ui4.BackgroundExecutors.INSTANCE.executor.execute(() -> {
+            for (Object pig : queryList(pigs, app.model.Pig::new)) {
+                callback.invoke(pig);
+            }
+        });
     }
 }

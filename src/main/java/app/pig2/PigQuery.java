@@ -362,6 +362,11 @@ public final class PigQuery extends ModelFinder {
     }
 
     /** Whether the table is already part of the query (see hasJoin). */
+    /** These pigs whose ear tag, code or breed registry code matches value (PigQuery2.whereIdentifierMatches). */
+    public final PigQuery2 whereIdentifierMatches(String value) {
+        return new PigQuery2(this, 0).whereIdentifierMatches(value);
+    }
+
     public final boolean hasJoinedTable(String table) {
         return hasJoin(table);
     }
@@ -384,6 +389,11 @@ public final class PigQuery extends ModelFinder {
         SqlFilter observationFilter = new SqlFilter("pigObservations", "observationId");
         observationFilter.inSubquery(DatabaseTables.EMPTY_TABLE.afflictionTreatments().addTableColumns("observations", false, "_id"));
         return new PigQuery(ModelFinder.ensureTable(having(new SqlFilter[]{observationFilter}), "pigObservations"), 12);
+    }
+
+    /** The open pig observations of afflictions (afflictions), under the name the pig details call for the sick mark. */
+    public final PigQuery current() {
+        return afflictions();
     }
 
     /** The rows without finishedAt (unfinished), under the name the action list calls. */
@@ -456,5 +466,25 @@ public final class PigQuery extends ModelFinder {
     /** The translations of one survey form field (see forSurveyFormField). */
     public static PigQuery forFieldTranslations(Long surveyFormFieldId) {
         return forSurveyFormField(surveyFormFieldId.longValue());
+    }
+
+    /** The pig observations of afflictions (see afflictions), the first step of a pig's active afflictions. */
+    public final PigQuery whereDied() {
+        return afflictions();
+    }
+
+    /** The observations still open (see unfinished). */
+    public final PigQuery whereOpen() {
+        return unfinished();
+    }
+
+    /** Joins each pig observation's observation and its translated name, to be listed per pig. */
+    public final PigQuery groupByPig() {
+        return joinPigObservationsToObservations();
+    }
+
+    /** One row per value of table.column (table may be null for a bare column). */
+    public final PigQuery withPair(String table, String column) {
+        return new PigQuery(ModelFinder.ensureTable(groupedBy(table, column), "pigObservations"), this.modelKind);
     }
 }

@@ -312,6 +312,16 @@ public final class PigQuery2 extends ModelFinder {
         return new PigQuery2(ModelFinder.ensureTable(orderBy, "pigs"), 0);
     }
 
+    /** orderByCode under the name the lost ear tag pig list orders by (as the recover screen lists the same pen). */
+    public final PigQuery2 asFlow() {
+        return orderByCode();
+    }
+
+    /** orderByBornOn under the name the lost ear tag pig list orders by, after asFlow. */
+    public final PigQuery2 limit(int direction) {
+        return orderByBornOn(direction);
+    }
+
     public final PigQuery2 orderByCreatedAt() {
         QueryBuilder orderBy = orderBy("pigs", "createdAt", 1, false);
         return new PigQuery2(ModelFinder.ensureTable(orderBy, "pigs"), 0);
@@ -368,6 +378,11 @@ public final class PigQuery2 extends ModelFinder {
         SqlFilter weaned = new SqlFilter("pigs", "isWeaned");
         weaned.equalToValue(Boolean.TRUE);
         return new PigQuery2(ModelFinder.ensureTable(having(new SqlFilter[]{weaned}), "pigs"), 0);
+    }
+
+    /** The pigs still to be weaned. */
+    public final PigQuery2 remainingPigs() {
+        return whereNotWeaned();
     }
 
     public final PigQuery2 whereNotWeaned() {
@@ -482,6 +497,11 @@ public final class PigQuery2 extends ModelFinder {
         return whereNotRemoved();
     }
 
+    /** The pigs that are not removed (whereNotRemoved), under the name the adoption pen filter builds on. */
+    public final PigQuery2 select() {
+        return whereNotRemoved();
+    }
+
     /** The pigs that are not removed (whereNotRemoved), applied after withPigColumns. */
     public final PigQuery2 prepared() {
         return whereNotRemoved();
@@ -522,6 +542,11 @@ public final class PigQuery2 extends ModelFinder {
         return new PigQuery2(ModelFinder.ensureTable(((QueryBuilder) q).addLeftJoinWhere("weights", filters), "pigs"), 0);
     }
 
+    /** The weighings of these pigs (each weight, with the pig's birth weight). */
+    public final PigWeighings weighings() {
+        return new PigWeighings(this);
+    }
+
     public final PigQuery2 withBirthWeight() {
         // The alias lets birth weights sit in the same query as the weights join and the
         // weaningWeight join.
@@ -550,6 +575,24 @@ public final class PigQuery2 extends ModelFinder {
         return new PigQuery2(ModelFinder.ensureTable(new PenQuery(ModelFinder.ensureTable(new RoomQuery(ModelFinder.ensureTable(q, "rooms"), 0).whereUnnamed(), "pens"), 0).listPensByName(), "pigs"), 0);
     }
 
+    /**
+     * The young stock among these pigs (not breeding pigs, or not marked either way): the V1 feed registration needs
+     * some in the pen before it plans a suckling feed.
+     */
+    public final PigQuery2 observationsOfQuery() {
+        SqlFilter notBreeding = new SqlFilter("pigs", "breedingPig");
+        notBreeding.equalToValue(Boolean.FALSE);
+        SqlFilter unset = new SqlFilter("pigs", "breedingPig");
+        unset.isNull();
+        notBreeding.or(unset);
+        return new PigQuery2(ModelFinder.ensureTable(having(new SqlFilter[]{notBreeding}), "pigs"), 0);
+    }
+
+    /** The sows among these pigs (sows()): the V1 feed registration needs one in the pen before it plans a sow feed. */
+    public final PigQuery2 latestInseminations() {
+        return sows();
+    }
+
     /** Breeding females, as Pig.isBreedingSow. */
     public final PigQuery2 sows() {
         return whereBreeding().whereFemale();
@@ -562,6 +605,11 @@ public final class PigQuery2 extends ModelFinder {
 
     public PigQuery2(FieldRules q, int mode) {
         super(q, mode);
+    }
+
+    /** A builder over this query in the given mode (QueryBuilder(parent, mode): 1 copies the parts, others snapshot them). */
+    public final QueryBuilder withMode(int mode) {
+        return new QueryBuilder(this, mode);
     }
 
     /** A new finder over a copy of this query, so the shared finder is left as it is. */
@@ -639,5 +687,10 @@ public final class PigQuery2 extends ModelFinder {
     /** The value of table.column in the first row (see firstLongOf). */
     public final Long getId(String table, String column) {
         return firstLongOf(table, column);
+    }
+
+    /** The date value of an aggregate over a date column, e.g. "MAX(pigs.bornOn)" (see scalarDate). */
+    public final java.util.Date selectDate(String domain) {
+        return scalarDate(domain);
     }
 }

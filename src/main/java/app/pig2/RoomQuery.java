@@ -47,6 +47,11 @@ public final class RoomQuery extends ModelFinder {
         return new RoomQuery(ModelFinder.ensureTable(orderBy("rooms", "_id", 1, false), "rooms"), 0);
     }
 
+    /** orderById under the name the RFID tag scan screen calls when it looks for the next room. */
+    public final RoomQuery orderedRooms() {
+        return orderById();
+    }
+
     public RoomQuery(FieldRules q, int mode) {
         super(q, mode);
     }

@@ -19,6 +19,11 @@ public final class AnimalNameViewModel extends ViewModel {
 
     public ObservableList<FeedingBucket> suggestions;
 
+    /** name and lastName under the names the bucket setup form reads: the typed name and, as its hint, the next free generated name. */
+    public final MutableLiveData<String> labelValue;
+
+    public final MutableLiveData<String> hint;
+
     /**
      * Records startingPosition, then tries numbers from startingPosition + 1 upward. It skips any
      * formatted name that matches a suggestion, ignoring case. For example, starting at 2 with the
@@ -53,6 +58,8 @@ public final class AnimalNameViewModel extends ViewModel {
         this.position = new MutableLiveData<>(0);
         this.name = new MutableLiveData<>("");
         this.lastName = new MutableLiveData<>("");
+        this.labelValue = this.name;
+        this.hint = this.lastName;
     }
 
 }

@@ -28,6 +28,8 @@ public class BarnLayoutViewModel extends ViewModel {
     public final MutableLiveData hasPigs = new MutableLiveData();
     /** Number of customer locations the user has (set by the confirm step). */
     public final MutableLiveData locationCount = new MutableLiveData();
+    /** hasPigs under the name the order detail binding reads: it hides the totals card. */
+    public final MutableLiveData summaryHidden = hasPigs;
 
     public final void loadLayout(CurrentBarnLayoutActivity currentBarnLayoutActivity) {
         Model customerLocation = PenReminderKind.session.getCurrentLocation(currentBarnLayoutActivity);

@@ -440,6 +440,11 @@ public class BirthRegistrationViewModel extends BaseContextViewModel {
     /**
      * A null entry type counts as having one. Only "none" turns this off.
      */
+    /** Whether a piglet was saved in this registration, so there is something to sync. */
+    public final boolean isModified() {
+        return this.savedPiglet.getValue() != null;
+    }
+
     public final boolean hasEntryTypeValue() {
         return this.hasEntryType && !"none".equals(this.entryType.getValue());
     }

@@ -38,6 +38,12 @@ public final class ClockLiveData extends LiveData {
         }
     }
 
+    /** Posts the time the clock broadcast receiver computed to the observers. */
+    @Override
+    public final void setValue(Object value) {
+        super.setValue(value);
+    }
+
     @Override
     public final void onActive() {
         // Mode 0 also reacts to manual time changes and time zone changes. Other modes react only

@@ -7,6 +7,8 @@ import app.db.DatabaseSession;
 import app.db.Model;
 import app.db.QueryBuilder;
 import io.sentry.android.core.SentryLogcatAdapter;
+import app.model.Insemination;
+import app.model.Pen;
 import app.model.Pig;
 import app.farm.util.JsonHelpers;
 
@@ -19,12 +21,21 @@ public class CycleSumViewModel extends ListViewModelBase {
     public final MutableLiveData<Integer> mummifiedLiveData = new MutableLiveData<>();
     public final MutableLiveData<Integer> totalLiveData = new MutableLiveData<>();
     public final MutableLiveData<Integer> averageWeightLiveData = new MutableLiveData<>();
+    /** The selected pig (modelLiveData) under the name the sow card cycle card reads. */
+    public final MutableLiveData<Model> pigLiveData = modelLiveData;
+    /** The selected pig's pen and insemination, which the sow card cycle card's status line shows. */
+    public final MutableLiveData<Pen> penLiveData = new MutableLiveData<>();
+    public final MutableLiveData<Insemination> inseminationLiveData = new MutableLiveData<>();
+    /** The number of sow card cycles summed. */
+    public final MutableLiveData<Integer> countLiveData = new MutableLiveData<>();
     @Override
     public final void reload() {
         super.reload();
         DatabaseSession session;
         Pig pig = (Pig) modelLiveData.getValue();
         if (pig != null) {
+            penLiveData.setValue(pig.getPen());
+            inseminationLiveData.setValue(pig.getInsemination());
             session = DatabaseManager.openSession();
             // Column 3 is the average birth weight weighted by count. For example, 10 at 1400 and
             // 5 at 1100 give 19500 / 15 = 1300. In SQLite a zero count divides by zero and yields
@@ -34,6 +45,7 @@ public class CycleSumViewModel extends ListViewModelBase {
                     .addTableColumns(null, false, "SUM(stillbornCount)")
                     .addTableColumns(null, false, "SUM(mummifiedCount)")
                     .addTableColumns(null, false, "SUM(birthWeightCount*averageBirthWeight)/SUM(birthWeightCount)")
+                    .addTableColumns(null, false, "COUNT(*)")
             ;
             // The try block closes the cursor. Caught runtime errors are logged, so the session is
             // still released.
@@ -47,6 +59,7 @@ public class CycleSumViewModel extends ListViewModelBase {
                     stillbornLiveData.setValue(stillborn);
                     mummifiedLiveData.setValue(mummified);
                     averageWeightLiveData.setValue(averageWeight);
+                    countLiveData.setValue(cursor.getInt(4));
                     // Total counts liveborn, stillborn and mummified together.
                     totalLiveData.setValue(liveborn + stillborn + mummified);
                 } else {

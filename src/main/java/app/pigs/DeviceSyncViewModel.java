@@ -38,6 +38,20 @@ public final class DeviceSyncViewModel extends ViewModel {
     public MutableLiveData statusCode;
     public MutableLiveData statusLabel;
     public MutableLiveData statusMessage;
+    /** The status card's buttons: the main one restarts the reader (onRetryClicked), the second pauses or resumes it (retryOrUpdate). */
+    public final app.actions.BucketActionHandler actions = new app.actions.BucketActionHandler() {
+        @Override
+        public void onPrimaryAction() {
+            if (host != null) {
+                onRetryClicked(host.getContext());
+            }
+        }
+
+        @Override
+        public void onSecondaryAction() {
+            retryOrUpdate(DeviceSyncViewModel.this);
+        }
+    };
 
     /**
      * True only for 0, 3 and 4; -1, 1, 2 and every other value, including the Integer.MIN_VALUE
@@ -154,6 +168,16 @@ public final class DeviceSyncViewModel extends ViewModel {
 
     public final void setText(CharSequence charSequence) {
         this.text.setValue(charSequence);
+    }
+
+    /** Whether the reader reads: submitting is on and it is not paused (canCancel, see RfidReaderController). */
+    public final boolean isActive() {
+        return Boolean.TRUE.equals(canSubmit.getValue()) && !Boolean.TRUE.equals(canCancel.getValue());
+    }
+
+    /** setText under the name the weaning summary's header calls. */
+    public final void setTitle(CharSequence title) {
+        setText(title);
     }
 
     public final void enableSubmit() {

@@ -22,6 +22,8 @@ public class DialogMessageViewModel extends ViewModel {
     public final MutableLiveData firstButtonClick = action;
     public final MutableLiveData secondButtonText = secondaryMessage;
     public final MutableLiveData secondButtonClick = secondaryAction;
+    /** icon, which holds the icon's click listener, under the name the adoption prompt sets. */
+    public final MutableLiveData iconClickListener = icon;
 
     /**
      * Sets message and action together; title and icon keep their current values.
@@ -29,5 +31,10 @@ public class DialogMessageViewModel extends ViewModel {
     public final void setMessageAndAction(CharSequence messageText, View.OnClickListener clickListener) {
         this.message.setValue(messageText);
         this.action.setValue(clickListener);
+    }
+
+    /** setMessageAndAction under the name the adoption prompt calls; null for both hides the action. */
+    public final void setAction(CharSequence messageText, View.OnClickListener clickListener) {
+        setMessageAndAction(messageText, clickListener);
     }
 }

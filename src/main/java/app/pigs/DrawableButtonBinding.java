@@ -36,7 +36,7 @@ public final class DrawableButtonBinding extends ButtonBinding {
      FontAwesomeIcon metadata=this.metadata;
         switch (iconType) {
             case 0: {
-                Drawable pigIcon = GroupMember.createIcon(button, size, true);
+                Drawable pigIcon = PigActionViewModel.createTransportIcon(button, size, true);
                 // setCompoundDrawables keeps whatever bounds the drawable already has, so
                 // createIcon has to return it with bounds set.
                 button.setCompoundDrawables(pigIcon, null, null, null);

@@ -37,9 +37,9 @@ public final class DrugEntryLabeler implements Function1 {
             drugName = drug.getName();
         }
         if (drugName == null) {
-            drugName = (String) entry.customName.value;
+            drugName = entry.customName.get();
         }
-        String label = (String) entry.label.value;
+        String label = entry.label.get();
         Context androidContext = this.context;
         // When both parts are blank, the plain none text is returned without styling.
         if ((drugName == null || StringUtils.isBlank(drugName)) && (label == null || StringUtils.isBlank(label))) {

@@ -17,11 +17,13 @@ import androidx.databinding.ObservableList;
 /**
  * Holds a named list of label entries; each new entry continues from the last one.
  */
-public final class EntryListModel implements ReadNotifier {
+public final class EntryListModel implements ReadNotifier, LabeledItem {
 
     public final MutableLiveData name = new MutableLiveData();
     public final MutableLiveData displayText = new MutableLiveData();
     public final ObservableArrayList entries = new ObservableArrayList();
+    /** entries under the name the barn layout's dialog gate reads. */
+    public final ObservableArrayList items = entries;
 
     public EntryListModel(String name) {
         this.name.setValue(name);
@@ -180,6 +182,16 @@ public final class EntryListModel implements ReadNotifier {
 
         entries.add(newEntry);
         return newEntry;
+    }
+
+    /** createNewEntry under the name the room naming screen calls for a barn without rooms. */
+    public final LabelBuilder addRoom() {
+        return createNewEntry();
+    }
+
+    /** getTruncatedName under the name the room naming screen uses for the padded barn number. */
+    public final CharSequence paddedNumber(int width) {
+        return getTruncatedName(width);
     }
 
     public final CharSequence getDisplayOrName(Context context, FormViewModel formItemViewModel) {

@@ -18,6 +18,14 @@ public final class FeedWeightState
     public final MutableLiveData < Float > weight;
     public final MutableLiveData<Integer> unit;
     public final MutableLiveData < Integer > pendingValue;
+    /** displayValue under the name the bag release adds the released amount to. */
+    public final MutableLiveData<Integer> releasedAmount;
+    // The names the feed release row binding reads: the weight as the row's value, the feed as its
+    // label, the parent whose entries the row's remove button offers, and an error for the row.
+    public final MutableLiveData < Float > value;
+    public final FeedRecord label;
+    public final FeederViewModel optionSource;
+    public final MutableLiveData < CharSequence > error = new MutableLiveData < > ();
     public boolean updating;
     
     // -- Constructors --------------------------------------------------------
@@ -26,7 +34,11 @@ public final class FeedWeightState
         this.parent = parentData;
         this.feed = feed;
         this.displayValue = new MutableLiveData < > ();
+        this.releasedAmount = this.displayValue;
         this.weight = new MutableLiveData < > ();
+        this.value = this.weight;
+        this.label = feed;
+        this.optionSource = parentData;
         this.unit = new MutableLiveData < > ();
         this.pendingValue = new MutableLiveData < > ();
         // Both observers stay registered for the life of this object, since they are never

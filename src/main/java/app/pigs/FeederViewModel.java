@@ -50,6 +50,8 @@ public final class FeederViewModel extends androidx.lifecycle.ViewModel {
     public final androidx.lifecycle.MutableLiveData entryMethod = feedingMode;
     public final androidx.lifecycle.MutableLiveData isLoading;
     public final androidx.lifecycle.MutableLiveData selectedPen = new androidx.lifecycle.MutableLiveData();
+    /** selectedPen holds the chosen feed (a FeedRecord); the release screen's binding reads it as feedRecord. */
+    public final androidx.lifecycle.MutableLiveData feedRecord = selectedPen;
     public final androidx.lifecycle.MutableLiveData feedSelection = new androidx.lifecycle.MutableLiveData();
     public final androidx.lifecycle.MutableLiveData selectedFeeder = new androidx.lifecycle.MutableLiveData();
     public final androidx.lifecycle.MutableLiveData feedPlanFilter = new androidx.lifecycle.MutableLiveData();
@@ -68,6 +70,8 @@ public final class FeederViewModel extends androidx.lifecycle.ViewModel {
     public final ObservableArrayList penFeedEntries = new ObservableArrayList();
     /** penFeedEntries under the name the entries' remove button reads (FeedWeightState.parent). */
     public final ObservableArrayList items = penFeedEntries;
+    /** items under the name the feed release row binding counts: its remove button shows from two entries. */
+    public final ObservableArrayList options = items;
     public boolean isRefreshing;
     public final androidx.lifecycle.MutableLiveData totalFed = new androidx.lifecycle.MutableLiveData(0);
     public boolean isLocked;

@@ -8,6 +8,10 @@ public final class FilterViewModel extends ViewModel {
     public final MutableLiveData pigs = new MutableLiveData();
     public final MutableLiveData picklists = new MutableLiveData();
     public final ObservableArrayList selection = new ObservableArrayList();
+    /** selection (the chosen pig ids) under the name the observation form's input watcher reads. */
+    public final ObservableArrayList pigId = selection;
+    /** selection (the chosen death observation) under the name the birth death screen's remark watcher reads. */
+    public final ObservableArrayList currentDead = selection;
     public final MutableLiveData messages = new MutableLiveData();
     /**
      * Starts as loading and not enabled until these values are changed.
@@ -17,4 +21,7 @@ public final class FilterViewModel extends ViewModel {
 
     /** isEnabled under the name the search screen reads. */
     public final MutableLiveData enabled = isEnabled;
+
+    /** isLoading under the name the observation search orders its progress by. */
+    public final MutableLiveData progressAscending = isLoading;
 }

@@ -31,6 +31,19 @@ public final class LabelBuilder implements LabeledItem {
     public final MutableLiveData penCount = indexLive;
     /** startValue under the name the barn layout screens read: the name of the first pen. */
     public final MutableLiveData penBaseName = startValue;
+    /** prefixText under the name the barn layout's save reads: the room type ("farrowing", "nursery"...). */
+    public final MutableLiveData roomType = prefixText;
+    /** prefixText under the names the room form and room row read: the room type, shown by its name. */
+    public final MutableLiveData textLive = prefixText;
+    public final MutableLiveData title = prefixText;
+    /** startValue under the name the room form reads: the first pen's name, typed in its name field. */
+    public final MutableLiveData hintLive = startValue;
+    /** suffixLive under the name the room form reads: the number typed in its quantity field. */
+    public final MutableLiveData maxCountLive = suffixLive;
+    /** suffixLive under the name the barn layout's save reads: the capacity of each of the room's pens. */
+    public final MutableLiveData penCapacity = suffixLive;
+    /** numberLive under the name the barn layout's save reads: the capacity of a room without pens. */
+    public final MutableLiveData capacity = numberLive;
     public final EntryListModel owner;
 
     public LabelBuilder(EntryListModel entryListModel, String str) {

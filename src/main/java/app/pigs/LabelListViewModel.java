@@ -31,10 +31,28 @@ public class LabelListViewModel extends ViewModel {
     public final MutableLiveData groupSelected = mode;
     public final ObservableInt groupCount = labelCount;
     public final ObservableArrayList labelList = groups;
+    /** The group list under the name the room naming step's copy check reads. */
+    public final ObservableArrayList rooms = groups;
     public CustomerLocation customer;
     public final FormViewModel labelOptions = new FormViewModel();
     public final DrawerScreen textOptions = new DrawerScreen();
     public final ToggleViewModel numberOptions = new ToggleViewModel();
+    // The barn naming mode is padMode and the room naming mode padSize (0 numbers, 1 letters, 2 no
+    // names), under the names the naming radio groups, name steppers and input forms use.
+    public final ModeSetting namingMode = new ModeSetting(padMode);
+    public final ModeSetting barnNaming = namingMode;
+    public final ModeSetting barnInputSpec = namingMode;
+    public final ModeSetting roomNamingMode = new ModeSetting(padSize);
+    public final ModeSetting roomNaming = roomNamingMode;
+    public final ModeSetting inputSpec = roomNamingMode;
+    // The barn number stepper: the barn count, counted down no lower than one above the barns
+    // already laid out.
+    public final MutableLiveData barnNumber = mode;
+    public final ModeSetting lastNumber = new ModeSetting(labelCount);
+    // The naming options of barns and of rooms under the names the barn name review and the room
+    // form read.
+    public final FormViewModel barnNames = labelOptions;
+    public final FormViewModel baseOptions = textOptions;
 
     /**
      * Skippable input is accepted; otherwise the label must be non-empty and all digits or all

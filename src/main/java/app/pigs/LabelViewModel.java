@@ -17,6 +17,8 @@ public final class LabelViewModel extends androidx.lifecycle.ViewModel {
     public final androidx.lifecycle.MutableLiveData label = firstLabelData;
     public final androidx.lifecycle.MutableLiveData text = firstLabelData;
     public final androidx.lifecycle.MutableLiveData date = secondLabelData;
+    /** The second label (the status text) under the name the code assignment screen watches to animate its changes. */
+    public final androidx.lifecycle.MutableLiveData labels = secondLabelData;
 
     /**
      * Sets both labels, the first before the second. The second parameter fills the second label.

@@ -17,6 +17,12 @@ public class LocationViewModel extends ViewModel {
     public final MutableLiveData locationDetails = new MutableLiveData();
     public final SelectionViewModel3 locationFilter = new SelectionViewModel3();
     public TransportRecipientSearchFragment api;
+    /** The recipient search's options; choosing no recipient is allowed unless turned off here. */
+    public final RecipientSearchSettings settings = new RecipientSearchSettings();
+
+    public static final class RecipientSearchSettings {
+        public boolean allowEmptySelection = true;
+    }
 
     public LocationViewModel() {
         this.locationFilter.firstSelection.set(false);

@@ -60,7 +60,7 @@ import app.icons2.Colors;
 import app.icons2.IconDrawable;
 import app.icons2.FontAwesomeIcon;
 import app.icons2.Icons;
-import app.idal.IdalBridgeSettings;
+import app.pig.SafetyPlusLauncher;
 import app.model.CustomerLocation;
 import app.model.Insemination;
 import app.model.Pen;
@@ -84,6 +84,8 @@ import java.util.Date;
  */
 public class PigActionViewModel extends ViewModel {
     public final MutableLiveData selectionState;
+    /** selectionState, the search text the action buttons are bound with, under the name the search box sets. */
+    public final MutableLiveData searchQuery;
     public final ObservableBoolean actionEvents;
     public final ButtonBinding abortAction;
     public final PercentButtonBinding addWeightAction;
@@ -151,6 +153,7 @@ public class PigActionViewModel extends ViewModel {
     public PigActionViewModel() {
         super();
         selectionState = new MutableLiveData();
+        searchQuery = selectionState;
         actionEvents = new ObservableBoolean();
         initialized = true;
 
@@ -785,7 +788,7 @@ public class PigActionViewModel extends ViewModel {
             this.renameGroupAction.setLoading(true);
         }
 
-        final IdalBridgeSettings provider = PigTreatmentSync.createIfEligibleLookup(context, PenReminderKind.INSTANCE.getLookup(context));
+        final SafetyPlusLauncher provider = PigTreatmentSync.createIfEligibleLookup(context, null);
         final ButtonBinding _finishAfflictionAction = this.finishAfflictionAction;
         final TextButtonBinding _externalHealthAction = this.externalHealthAction;
         if (provider != null) {

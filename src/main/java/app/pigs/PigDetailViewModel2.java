@@ -5,7 +5,7 @@ import binding.DateTextBinding;
 import app.ui.binding.HeatGroupBindingImpl;
 import androidx.core.content.ContextCompat;
 import app.ui4.BackgroundExecutors;
-import core.ViewUtils;
+import app.databinding.adapters.ViewUtils;
 import data.PagedResponse;
 import app.db.SqlFilter;
 import app.db.QueryBuilder;
@@ -17,7 +17,7 @@ import app.model.Pen;
 import app.model.Pig;
 import app.model.PigGroup;
 import app.model.SyncedEntity;
-import observable.BindingInflater;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ObservableArrayList;
 import app.pig2.PigQuery2;
 import app.farm.util.JsonHelpers;
@@ -61,6 +61,11 @@ public class PigDetailViewModel2 extends androidx.lifecycle.ViewModel {
     /** Drug administrations of the entity's pigs, and the vaccinations among them; filled by the loading task. */
     public final ObservableArrayList administrations = new ObservableArrayList();
     public final ObservableArrayList vaccinations = new ObservableArrayList();
+    /** The administrations as the health card's list rows (ComparableListItem), filled beside them by the loading task. */
+    public final ObservableArrayList records = new ObservableArrayList();
+    // The observation count, and the observation rows, under the names the health card reads.
+    public final androidx.lifecycle.MutableLiveData recordCount = heatLiveData;
+    public final ObservableArrayList infoList = pigList;
 
     /**
      * Adds one row for a day of heats. The day's labels are joined by a comma and newline, so "A"
@@ -68,7 +73,7 @@ public class PigDetailViewModel2 extends androidx.lifecycle.ViewModel {
      */
     public static void addGroupRow(LayoutInflater inflater, AbstractStatusItemBinding binding, PagedResponse currentGroup) {
         LinearLayout container = binding.container;
-        DateTextBinding row = (DateTextBinding) BindingInflater.inflate(inflater, 2131493425, container, false);
+        DateTextBinding row = (DateTextBinding) DataBindingUtil.inflate(inflater, 2131493425, container, false);
         row.setText(TextUtils.join(",\n", (ArrayList) currentGroup.items));
         row.setSelected(currentGroup.flag);
         row.setDate((Date) currentGroup.key);
@@ -226,7 +231,7 @@ public class PigDetailViewModel2 extends androidx.lifecycle.ViewModel {
         if (heats != null && !heats.isEmpty()) {
             LayoutInflater inflater = LayoutInflater.from(group.getContext());
             try {
-                AbstractStatusItemBinding binding = (AbstractStatusItemBinding) BindingInflater.inflate(inflater, 2131493427, group, false);
+                AbstractStatusItemBinding binding = (AbstractStatusItemBinding) DataBindingUtil.inflate(inflater, 2131493427, group, false);
                 Iterator iterator = heats.iterator();
                 PagedResponse currentGroup = null;
                 boolean anyIdal = false;

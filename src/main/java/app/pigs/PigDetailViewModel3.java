@@ -18,6 +18,8 @@ public class PigDetailViewModel3 extends GroupInfoViewModel {
     public final MutableLiveData selectedPig = new MutableLiveData();
     /** selectedPig, which holds the selected pen, under the name the pen bindings read. */
     public final MutableLiveData pen = selectedPig;
+    /** The pen's pig count (totalCount), under the name the move-to-pen selection reads. */
+    public final MutableLiveData pigs = totalCount;
     public final MutableLiveData balanceAlert = new MutableLiveData();
     public final MutableLiveData isBelowTarget = new MutableLiveData();
     public final MutableLiveData isEqualToTarget = new MutableLiveData();

@@ -8,6 +8,8 @@ import app.model.PigGroup;
 
 public class PigGroupViewModel extends GroupInfoViewModel {
     public final MutableLiveData<PigGroup> liveEntity = new MutableLiveData<PigGroup>();
+    /** liveEntity under the name the round-up picklist form reads. */
+    public final MutableLiveData<PigGroup> pigGroup = liveEntity;
 
     /**
      * Returns the current group, or null while none has been set.

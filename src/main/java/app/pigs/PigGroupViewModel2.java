@@ -41,6 +41,8 @@ public final class PigGroupViewModel2 extends ViewModel {
     public final MutableLiveData collectWeights = new MutableLiveData();
     public final MutableLiveData groupEvents = new MutableLiveData();
     public final MutableLiveData assignedGroup = new MutableLiveData();
+    /** Set when weight rules are used while no pig was weighed lately (the colour-group editor's warning). */
+    public final MutableLiveData showWeightWarning = new MutableLiveData();
 
     /**
      * Stores the groups as JSON, the gray group id (0 when unsaved), the weights flag (false when
@@ -66,6 +68,11 @@ public final class PigGroupViewModel2 extends ViewModel {
      * True when any wizard group's tracked value is above zero. The gray group is not checked, and
      * an empty list gives false.
      */
+    /** anyGroupHasPigs under the name the weight collection screen asks whether to open the group card. */
+    public final boolean isExpanded() {
+        return anyGroupHasPigs();
+    }
+
     public final boolean anyGroupHasPigs() {
         ArrayList groupList = this.groups;
         if (groupList == null || !groupList.isEmpty()) {
@@ -330,5 +337,9 @@ public final class PigGroupViewModel2 extends ViewModel {
             }
         }
         return pigColorGroup;
+    }
+    /** Whether applying the groups has pigs to re-sort: some group already holds pigs (anyGroupHasPigs). */
+    public final boolean hasPendingChanges() {
+        return anyGroupHasPigs();
     }
 }

@@ -133,6 +133,7 @@ public final class PigHealthSummaryLoader implements Runnable {
             ObservableList vaccinations = viewModel.vaccinations;
             administrations.clear();
             vaccinations.clear();
+            viewModel.records.clear();
             while (cursor.moveToNext()) {
                 ApiActionData action = new ApiActionData();
                 cursor.getLong(0);
@@ -158,6 +159,7 @@ public final class PigHealthSummaryLoader implements Runnable {
                     vaccinations.add(action);
                 }
                 viewModel.administrations.add(action);
+                viewModel.records.add(new ComparableListItem(action));
             }
         } catch (RuntimeException e) {
             SentryLogcatAdapter.e("HIVM", "Could not load pig group info", e);

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModel;
 import app.db.ModelFinder;
 import app.pig2.DatabaseTables;
 import app.pig2.PigQuery2;
-import app.ui2.BoundActionCallback;
+import androidx.lifecycle.Transformations;
 import app.ui4.MultiActionLambda;
 import kotlin.jvm.internal.Ref;
 
@@ -26,6 +26,12 @@ public final class PigListViewModel extends ViewModel
     /** query and results under the names the manual pig search's handlers use. */
     public final MutableLiveData < String > searchText;
     public final MediatorLiveData < PigQuery2 > pigQuery;
+    /** Whether the search input is in alphanumeric mode; the manual pig search's input toggle sets it. */
+    public final MutableLiveData < Boolean > enabled = new MutableLiveData < > ();
+    /** enabled under the name the partial input binding reads: it picks the input mode label. */
+    public final MutableLiveData < Boolean > dirty = enabled;
+    /** The subtitle of the input panel; the panel's subtitle row is hidden while it is null. */
+    public final MutableLiveData < CharSequence > panelSubtitle = new MutableLiveData < > ();
     
     // -- Constructors --------------------------------------------------------
     
@@ -57,7 +63,7 @@ public final class PigListViewModel extends ViewModel
         }
         // Every query change is mapped again through mapper, and the callback forwards into
         // results.
-        results.addSource(query, new BoundActionCallback(mapper, currentSource, results, 1)::invoke);
+        results = (MediatorLiveData < PigQuery2 >) Transformations.switchMap(query, mapper);
         this.results = results;
         this.searchText = this.query;
         this.pigQuery = results;

@@ -18,6 +18,10 @@ import androidx.databinding.ObservableList;
  */
 public class PigListViewModel2 extends ViewModel {
     public final MutableLiveData<Pen> pigLiveData = new MutableLiveData<>();
+    /** pigLiveData (the pen the lost-ear-tag screen works in) under the name its add-pig button reads. */
+    public final MutableLiveData<Pen> selectedPen = pigLiveData;
+    /** The number of pigs in the pen, counted off the main thread whenever the pen is set or a sync ends. */
+    public final MutableLiveData<Integer> pigCount = new MutableLiveData<>();
     public final MutableLiveData filterLiveData = new MutableLiveData();
     public final MutableLiveData sortLiveData = new MutableLiveData();
     public final ObservableList selectionState = new ObservableArrayList();

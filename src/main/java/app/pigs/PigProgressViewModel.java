@@ -27,6 +27,8 @@ public final class PigProgressViewModel extends ViewModel {
     public final RangeViewModel range = progressState;
     public final ObservableBoolean highlighted = isComplete;
     public final ObservableBoolean flagged = isNearlyComplete;
+    /** The header title: the name of the pen whose progress is shown (kept while a pen without a loaded name is passed). */
+    public final MutableLiveData<CharSequence> title = new MutableLiveData<>();
 
     /**
      * With a pen, completed comes from the session (0 when there is none) and total is the
@@ -48,6 +50,9 @@ public final class PigProgressViewModel extends ViewModel {
         } else {
             completed = (Integer) vaccinationViewModel.treatedPigCounts.current.getValue();
             total = (Integer) vaccinationViewModel.treatedPigCounts.total.getValue();
+        }
+        if (pen != null && pen.getName() != null) {
+            title.postValue(pen.getDisplayName());
         }
         RangeViewModel state = this.progressState;
         state.total.postValue(total);

@@ -19,11 +19,17 @@ public class PigSelectionViewModel extends GroupInfoViewModel
     public final MutableLiveData < PigSelection > selected;
     public final ObservableBoolean checkedState;
     public final SelectionFollower selectionListener;
+    /** selected under the name the observation search reads. */
+    public final MutableLiveData < PigSelection > pigSelection;
+    /** The male count (beside the male icon) and the total selected (the progress bar) under the names the weighing card reads. */
+    public final MutableLiveData quantity = maleCount;
+    public final MutableLiveData progress = totalCount;
     
     // -- Constructors --------------------------------------------------------
     
     public PigSelectionViewModel() {
         this.selected = new MutableLiveData < > ();
+        this.pigSelection = this.selected;
         this.checkedState = new ObservableBoolean(false);
         this.selectionListener = new SelectionFollower(this);
         // This also performs the first load, through applySelection.
@@ -32,6 +38,11 @@ public class PigSelectionViewModel extends GroupInfoViewModel
     
     // -- Public methods ------------------------------------------------------
     
+    /** The pigs of the selection (its model query). */
+    public final app.pig2.PigQuery2 getPigSet() {
+        return selected.getValue().getModel();
+    }
+
     @Override
     public final Model createQuery() {
         // Null here. Queries come in through load in applySelection.

@@ -51,6 +51,9 @@ public final class PigSelectionViewModel2 extends ViewModel {
     public final MutableLiveData selectedPig = new MutableLiveData();
     public final MutableLiveData selectedStatus = new MutableLiveData();
     public final MutableLiveData lastChange = new MutableLiveData();
+    /** The current pen (selectedPig) and the scanned pig (pig) under the names the round-up scan buttons read. */
+    public final MutableLiveData penLiveData = selectedPig;
+    public final MutableLiveData pigScanned = pig;
     public final ActivityModel confirmRequests;
     public final ActivityModel changeRequests;
     public final MutableLiveData statusChanges;
@@ -141,6 +144,21 @@ public final class PigSelectionViewModel2 extends ViewModel {
         }
         builder.G();
     }
+
+    /** showConflictDialog under the names the round-up pen screens call: select the pen's remaining pigs. */
+    public final void startPenAction(Context context, PenSummary item, Runnable clickListener) {
+        showConflictDialog(context, item, clickListener);
+    }
+
+    public final void selectPenToUnlock(Context context, PenSummary item, Runnable clickListener) {
+        showConflictDialog(context, item, clickListener);
+    }
+
+    /** showPigCountDialog under the name the round-up pen screen calls: reject the pen's remaining pigs. */
+    public final void endPenAction(Context context, PenSummary pennn, Runnable onDone) {
+        showPigCountDialog(context, pennn, onDone);
+    }
+
     public final void updateStatus(Context context, long penId, boolean replaceRejecteds) {
         Picklist picklist = (Picklist) this.picklist.getValue();
         if (picklist == null) {
@@ -217,6 +235,11 @@ public final class PigSelectionViewModel2 extends ViewModel {
                 ((MutableLiveData) room).setValue(newRoom.getRoom());
             }
         }
+    }
+
+    /** Sets the scanned pig (pig), as the round-up scan screen clears it once the scan is handled. */
+    public final void setScanResult(Pig scanned) {
+        pig.setValue(scanned);
     }
 
     /** The picklist pig LiveData (picklistPig), as the pig action screen reads it. */

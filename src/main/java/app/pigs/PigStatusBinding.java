@@ -32,6 +32,11 @@ public class PigStatusBinding extends PigDetailViewModel {
 
     public final MutableLiveData lastEvent2 = new MutableLiveData();
     public final MutableLiveData expectedEvent = new MutableLiveData();
+    // The names the pig info card reads: the identifier icon with the styled name, as the count
+    // summary card shows them, and the parity for its cycle line.
+    public final MutableLiveData statusIcon = errorMessage;
+    public final MutableLiveData statusText = pigIdentifier;
+    public final MutableLiveData quantity = expectedEvent;
 
     @Override
     public final void populate(Pig entity) {

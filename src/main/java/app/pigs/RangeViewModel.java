@@ -12,8 +12,26 @@ public final class RangeViewModel extends androidx.lifecycle.ViewModel {
     public final androidx.lifecycle.MutableLiveData completed = current;
     public final androidx.lifecycle.MutableLiveData count = current;
     public final androidx.lifecycle.MutableLiveData currentCount = current;
+    // total under the name the transport selection compares the progress with: done at the last pig.
+    public final androidx.lifecycle.MutableLiveData selectedId = total;
     // True once a background fill of the range (a new picklist's round-up) has finished.
     public final androidx.lifecycle.MutableLiveData finished = new androidx.lifecycle.MutableLiveData();
+    // finished under the name the percent progress binding reads.
+    public final androidx.lifecycle.MutableLiveData complete = finished;
+    // current as a whole percentage of total, read by the percent progress binding (its track is
+    // colored above 90). Unset while either is unset or total is not positive.
+    public final androidx.lifecycle.MediatorLiveData level = new androidx.lifecycle.MediatorLiveData();
+
+    {
+        level.addSource(total, value -> updateLevel());
+        level.addSource(current, value -> updateLevel());
+    }
+
+    private void updateLevel() {
+        Integer max = (Integer) total.getValue();
+        Integer value = (Integer) current.getValue();
+        level.setValue(max != null && value != null && max > 0 ? Integer.valueOf(value * 100 / max) : null);
+    }
 
     public final CountObserver totalObserver = new CountObserver(this, 1);
     public final CountObserver currentObserver = new CountObserver(this, 0);

@@ -9,6 +9,8 @@ import androidx.databinding.ObservableBoolean;
 
 public final class ResultViewModel extends ViewModel {
     public final MutableLiveData selectedId = new MutableLiveData();
+    /** selectedId under the name the AI boar ejaculate form's binding reads: the insemination record being edited. */
+    public final MutableLiveData record = selectedId;
     public final MutableLiveData result = new MutableLiveData();
     public final ObservableBoolean refreshTrigger = new ObservableBoolean();
 

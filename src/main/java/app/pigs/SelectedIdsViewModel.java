@@ -10,6 +10,8 @@ import androidx.databinding.ObservableList;
 public class SelectedIdsViewModel extends ViewModel {
     public final ObservableList selectedIds = new ObservableArrayList();
     public final MutableLiveData selectionCount = new MutableLiveData(Integer.valueOf(0));
+    /** selectionCount under the name the pen card reads. */
+    public final MutableLiveData selectedCount = selectionCount;
     public MutableLiveData selectionState;
 
     public SelectedIdsViewModel() {

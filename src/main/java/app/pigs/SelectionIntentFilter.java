@@ -269,4 +269,9 @@ public final class SelectionIntentFilter extends l_2 {
     private boolean proceed(AppCompatActivity activity, PigSelection pigSelection) {
         return super.o(activity, pigSelection);
     }
+
+    /** onConfirm for a host activity held as a FragmentActivity (DialogActionListener). */
+    public static void confirmSelection(SelectionIntentFilter selectionIntentFilter, androidx.fragment.app.FragmentActivity activity, PigSelection pigSelection, DialogInterface dialogInterface) {
+        onConfirm(selectionIntentFilter, (AppCompatActivity) activity, pigSelection, dialogInterface);
+    }
 }

@@ -16,6 +16,8 @@ import app.ui4.SingleUseValue;
 public class SlaughterTagViewModel extends ViewModel {
     public final MutableLiveData<SlaughterTransport> transportLiveData = new MutableLiveData<>();
     public final MutableLiveData<Integer> tagLiveData = new MutableLiveData<>();
+    /** tagLiveData (the next slaughter tag number) under the name the scan bar's title reads. */
+    public final MutableLiveData<Integer> scannedNumber = tagLiveData;
     public final MutableLiveData<SingleUseValue> pendingLiveData = new MutableLiveData<>();
     public final MutableLiveData<SingleUseValue> recordEvents = new MutableLiveData<>();
     /**

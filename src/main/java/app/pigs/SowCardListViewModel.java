@@ -7,6 +7,7 @@ import app.db.QueryBuilder;
 import app.db.SqlFilter;
 import app.model.Room;
 import app.model.state.GroupInfoViewModel;
+import app.pig2.PigQuery2;
 import app.farm.util.JsonHelpers;
 
 /**
@@ -16,6 +17,11 @@ public class SowCardListViewModel extends GroupInfoViewModel {
     public final MutableLiveData<Room> balanceLiveData = new MutableLiveData<>();
     public final MutableLiveData<Boolean> balanceAtLiveData = new MutableLiveData<>();
     public final MutableLiveData<Integer> countLiveData = new MutableLiveData<>();
+
+    /** load under the name the room screen calls: the group info of the room's pigs. */
+    public final void loadPigs(PigQuery2 query, boolean hasSowGroupIdColumn) {
+        load(query, hasSowGroupIdColumn);
+    }
     @Override
     public final Model createQuery() {
         return balanceLiveData.getValue();

@@ -20,6 +20,8 @@ public class SowCardViewModel extends GroupInfoViewModel
 {
     public Pen pig;
     public final MutableLiveData < Integer > childCount;
+    /** totalCount, the pen's not-weaned pigs, under the name the pen adoption card reads. */
+    public final MutableLiveData pigCountLive = totalCount;
     
     // -- Constructors --------------------------------------------------------
     
@@ -41,6 +43,11 @@ public class SowCardViewModel extends GroupInfoViewModel
         this.refreshChildren();
     }
     
+    /** refreshChildren under the name the pen's sow card item calls once it has checked the pen. */
+    public final void update() {
+        refreshChildren();
+    }
+
     /**
      * Loads the not-weaned pigs of the pen. In a farrowing pen, childCount counts those whose
      * motherId is another pig or null.

@@ -16,6 +16,8 @@ public class SowCardViewModel2 extends ViewModel {
     public final MutableLiveData<Boolean> visibleLiveData = new MutableLiveData<>(true);
     public final MutableLiveData<Boolean> enabledLiveData = new MutableLiveData<>(true);
     public final MutableLiveData<Boolean> expandedLiveData = new MutableLiveData<>(true);
+    /** expandedLiveData under the name the weighing screens collapse the scale card with. */
+    public final MutableLiveData<Boolean> layoutExpanded = expandedLiveData;
     // Current sow reference
     public ReadWeightObserver sowData;
     public MutableLiveData<Integer> sowIdLiveData;
@@ -24,7 +26,7 @@ public class SowCardViewModel2 extends ViewModel {
     public MutableLiveData<Integer> sowCardLiveData;
     public MutableLiveData<Integer> sowWeightLiveData;
     public MutableLiveData<Integer> sowTagLiveData;
-    public MutableLiveData<Integer> sowBirthLiveData;
+    public MutableLiveData<Boolean> sowBirthLiveData;
     public MutableLiveData<Integer> sowCycleLiveData;
     public MutableLiveData<String> sowNoteLiveData;
     public SowAlertViewModel alertViewModel;
@@ -33,10 +35,22 @@ public class SowCardViewModel2 extends ViewModel {
     public final MutableLiveData<String> countLiveData = new MutableLiveData<>();
     public final ScanProgressViewModel sowSummaryLoader = new ScanProgressViewModel(this.countLiveData);
     public final FormStateHolder sowRefresher = new FormStateHolder();
+    /** The group size the weighing screen was opened for (its "GroupSize" argument); null when unknown. */
+    public final MutableLiveData<Integer> groupSize = new MutableLiveData<>();
+    /** groupSize under the name the colour group weighing card reads: its status card is gone while unknown. */
+    public final MutableLiveData<Integer> age = groupSize;
+    /** The status of the weight on the scale, judged by the weight dialog that hosts the card. */
+    public final app.status.ValueStatusLiveData valueStatus = new app.status.ValueStatusLiveData();
+    /** Whether the weight is being typed in by hand (the weight dialog starts with false). */
+    public final MutableLiveData<Boolean> editModeLiveData = new MutableLiveData<>();
+    /** The reading observer of the current sow (sowData), which a new weighing resets before its timer starts. */
+    public ReadWeightObserver readingState;
     public SowCardViewModel2() {
 
     }
     public CharSequence sowLabel;
+    /** The scale card's header text on the pig weighing screen (neutral, upwards or downwards against the previous weighing). */
+    public CharSequence headerText;
     /**
      * Does nothing when the same observer is passed again. Passing null keeps the previous
      * LiveData fields.
@@ -44,6 +58,7 @@ public class SowCardViewModel2 extends ViewModel {
     public final void setSow(ReadWeightObserver readWeightObserver) {
         if (!JsonHelpers.equalsNullSafe(this.sowData, readWeightObserver)) {
             this.sowData = readWeightObserver;
+            this.readingState = readWeightObserver;
             if (readWeightObserver != null) {
                 this.sowIdLiveData = readWeightObserver.state;
                 this.sowNameLiveData = readWeightObserver.name;
@@ -54,6 +69,7 @@ public class SowCardViewModel2 extends ViewModel {
                 this.sowTagLiveData = readWeightObserver.target;
                 this.sowCycleLiveData = readWeightObserver.tareRequest;
                 this.sowNoteLiveData = readWeightObserver.lastWeight;
+                this.valueStatus.setSource(readWeightObserver.weight);
                 // A new alert model is built for each sow, so observers of the old one stop
                 // receiving updates.
                 this.alertViewModel = new SowAlertViewModel(readWeightObserver);
@@ -77,9 +93,25 @@ public class SowCardViewModel2 extends ViewModel {
             }
         }
     }
+    /** Switches the scale flag (enabledLiveData) on or off. */
+    public final void setActive(boolean active) {
+        this.enabledLiveData.setValue(active);
+    }
+    /** setActive under the name the group weight screen switches the scale on with. */
+    public final void setEnabled(boolean enabled) {
+        setActive(enabled);
+    }
     public final void setVisible(boolean z) {
         this.visibleLiveData.setValue(z);
     }
+    /**
+     * setTimer under the name the accept buttons call with null: a reading taken over by hand
+     * cancels the running auto-accept timer first.
+     */
+    public final void setValue(RemainingSecondsTimer timer) {
+        setTimer(timer);
+    }
+
     /**
      * The new timer is published before the old one is cancelled. A finishing old timer then no
      * longer matches and does not notify.

@@ -11,7 +11,7 @@ public final class SowStateViewModel extends ViewModel {
     public final MutableLiveData sowEvents = new MutableLiveData();
     public final MutableLiveData sowRecords = new MutableLiveData();
     public final MutableLiveData sowAlerts = new MutableLiveData();
-    /** The drug form shared by the drug screens (a forms.DrugEntryForm2). */
+    /** The drug form shared by the drug screens (an app.farm.DrugEntryForm). */
     public final MutableLiveData drug = new MutableLiveData();
     /** One-off events (app.ui4.Event) of the drug screens for their host, e.g. a drug form that is done. */
     public final MutableLiveData events = new MutableLiveData();

@@ -132,4 +132,9 @@ public class SurveyNavigationViewModel extends ViewModel {
         this.surveyableType.setValue(surveyable.getEntityName());
         this.surveyable.setValue(surveyable);
     }
+
+    /** setSurveyable under the name the pig group list calls. */
+    public final void selectPigGroup(SyncedEntity pigGroup) {
+        setSurveyable(pigGroup);
+    }
 }

@@ -34,6 +34,8 @@ public class TransportViewModel extends ViewModel {
     // The group number the next tailboard weighing gets; empty until the first group is finished.
     public final MutableLiveData tailboardGroupCounter = new MutableLiveData();
     public final MutableLiveData capacityLeft = new MutableLiveData();
+    /** The number of the tailboard group just finished, once per finished group (a SingleUseValue). */
+    public final MutableLiveData finishedTailboardGroup = new MutableLiveData();
     public final MutableLiveData loadedCount = new MutableLiveData();
     public Transport transport;
 
@@ -97,6 +99,27 @@ public class TransportViewModel extends ViewModel {
             result = null;
         }
         return result;
+    }
+
+    /**
+     * Puts a loose tag row (a tag without a known pig) on the transport's tailboard, saving a new
+     * transport first, and reloads the figures; false for a tag number that is not valid.
+     */
+    public final boolean addTag(String tagNumber) {
+        if (transport == null || !Pig.isValidName(tagNumber)) {
+            return false;
+        }
+        if (transport.isNew()) {
+            transport.put("send", "type");
+            transport.saveOrThrow();
+        }
+        app.model.EntityKind transportTag = new app.model.EntityKind(4);
+        transportTag.setValue(tagNumber, "tagNumber");
+        transportTag.setValue(transport.getId(), "transportId");
+        transportTag.setValue(true, "onTailboard");
+        transportTag.saveOrThrow();
+        saveTransport();
+        return true;
     }
 
     /**

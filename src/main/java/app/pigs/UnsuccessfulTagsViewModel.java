@@ -14,6 +14,8 @@ public class UnsuccessfulTagsViewModel extends ViewModel {
     public final ObservableList unsuccessfulTags = new ObservableArrayList();
     /** The same list, under the name the scan and move screens use. */
     public final ObservableList tags = unsuccessfulTags;
+    /** The same list, under the name the scan screen's finish button reads it by. */
+    public final ObservableArrayList pigIds = (ObservableArrayList) unsuccessfulTags;
 
     public final MutableLiveData<Integer> count = new MutableLiveData<Integer>(0);
 

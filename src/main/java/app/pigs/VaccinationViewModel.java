@@ -538,6 +538,8 @@ public final class VaccinationViewModel extends ViewModel {
     public final MutableLiveData<Boolean> waitingForPig = saving;
     /** session under the name the scan screen reads. */
     public final MutableLiveData<VaccinationSessionRecord> vaccination = session;
+    /** roomPigCount under the name the session summary card reads (its fourth count, after shots, pen and pigs). */
+    public final ActivityModel itemCount = roomPigCount;
     /** vaccinationData (the session's drug entries) under the name the scan screen reads. */
     public final MutableLiveData<DrugUsageRecord> products = vaccinationData;
     /** hasPendingPigs under the name the scan screen sets when pigs queue up. */
@@ -557,6 +559,12 @@ public final class VaccinationViewModel extends ViewModel {
     /** shotCount under the name the scan screen observes for its counter. */
     public final ActivityModel vaccinationState = shotCount;
 
+    /**
+     * A mismatch between the queued pigs and the applicator's shots that waits for the user's
+     * decision (the mismatch screen clears it); the scan screen reports one left pending.
+     */
+    public final MutableLiveData<model.PigMismatch> mismatch = new MutableLiveData<>();
+
     /** Pigs are queued for the applicator's shots only in an IDAL session (isIdalEntry). */
     public boolean isBufferEnabled() {
         return isIdalEntry();
@@ -575,6 +583,11 @@ public final class VaccinationViewModel extends ViewModel {
     /** onApplicatorChanged under the name the scan screen calls with the current IDAL applicator. */
     public void applyDrugApplicatorSettings(Context context, IdalDevice applicator) {
         onApplicatorChanged(context, applicator);
+    }
+
+    /** isIdalEntry under the name the session summary's finish reads: the session works with the drug applicator. */
+    public boolean usesApplicator() {
+        return isIdalEntry();
     }
 
     // Whether the session's entries are recorded with an IDAL applicator.
@@ -701,6 +714,34 @@ public final class VaccinationViewModel extends ViewModel {
         this.roomPigCount.setValue(roomCount);
     }
 
+    /** syncApplicator under the name the setup screen's start dialog calls before the session screen opens. */
+    public void startSession(Context context) {
+        syncApplicator(context);
+    }
+
+    /** pendingSelection (the scanned pig waiting for its shot) under the name the session summary's finish clears. */
+    public final MutableLiveData<Pig> currentDrug = pendingSelection;
+    /** saving (a shot arrived with no pig pending) under the name the session summary's finish clears. */
+    public final MutableLiveData<Boolean> scanning = saving;
+
+    /**
+     * The entries whose drug and batch match the setup cached earlier (findMatchingItems), which the
+     * setup screen lists for a check when that setup is older than a few hours.
+     */
+    public List<DrugEntryForm> getWarnings(Context context) {
+        return findMatchingItems(context);
+    }
+
+    /** syncApplicator under the name the setup screen's next button calls (the warning dialog's proceed calls startSession). */
+    public void saveSelection(Context context) {
+        syncApplicator(context);
+    }
+
+    /** isIdalEntry under the name the setup screen's list callback checks before it gives new entries the default amount. */
+    public boolean isLoaded() {
+        return isIdalEntry();
+    }
+
     public void syncApplicator(Context context) {
         // Sync applicator session and saved vaccinations.
         if (isIdalEntry()) {
@@ -781,6 +822,11 @@ public final class VaccinationViewModel extends ViewModel {
             selectedDrug.setValue(pen.getRoom());
         }
         refreshCounts();
+    }
+
+    /** onApplicatorChanged under the name the IDAL screen calls after linking (or with null for no applicator). */
+    public void connect(Context context, IdalDevice applicator) {
+        onApplicatorChanged(context, applicator);
     }
 
     public void onApplicatorChanged(Context context, IdalDevice applicator) {

@@ -89,6 +89,8 @@ public final class WeaningViewModel extends BaseContextViewModel {
     public final WeaningCountLiveData selectedPenCount = new WeaningCountLiveData(this.selectedPenLive);
     public final MutableLiveData isPenSelected = new MutableLiveData(Boolean.TRUE);
     public final MutableLiveData penToNotify = new MutableLiveData();
+    /** Whether the scan screen's confirm button was pressed once (TRUE): the next press opens the weaning screen. */
+    public final MutableLiveData latestScanTagResult = new MutableLiveData();
     public final WeaningCountLiveData penToNotifyCount = new WeaningCountLiveData(this.penToNotify);
     public final MutableLiveData isLoading = new MutableLiveData(Boolean.FALSE);
     public final MutableLiveData isSyncing = new MutableLiveData(Boolean.FALSE);
@@ -98,9 +100,14 @@ public final class WeaningViewModel extends BaseContextViewModel {
     public final MutableLiveData syncStatus = new MutableLiveData();
     public final ObservableList selectedPigIds = new ObservableArrayList();
     public final MutableLiveData pigletToWean = new MutableLiveData();
+    /** A pig whose weaning was undone, as a one-time event for the screen. */
+    public final MutableLiveData weanedPigs = new MutableLiveData();
     // The pig last scanned on the scan screen; cleared when the screen resumes or resets.
     public final MutableLiveData selectedPigLive = new MutableLiveData();
     public final MutableLiveData weaningCount = new MutableLiveData();
+    // The piglet being weighed and its count under the names the weighing screen's skip button clears.
+    public final MutableLiveData currentPig = this.pigletToWean;
+    public final MutableLiveData currentWeight = this.weaningCount;
     public final MutableLiveData remainingCount = new MutableLiveData();
     public final MutableLiveData errorMessage = new MutableLiveData();
     // The states under the names the weaning bindings read.
@@ -108,6 +115,8 @@ public final class WeaningViewModel extends BaseContextViewModel {
     public final MutableLiveData syncing = this.isSyncing;
     public final MutableLiveData selectedPen = this.selectedPenLive;
     public final MutableLiveData penSelected = this.isPenSelected;
+    // isSaving under the name the scan screen's info title reads (shown while a load saves).
+    public final MutableLiveData titleVisible = this.isSaving;
     // The names the weaning selection and summary screens read: the pig selection and the ids of
     // the sows weaned so far.
     public final MutableLiveData pigSelection = this.selection;
@@ -698,6 +707,11 @@ public final class WeaningViewModel extends BaseContextViewModel {
                 }
             }
         }
+    }
+
+    /** The selection being weaned, as the weighing screen checks for pigs left. */
+    public final PigSelection getWeighingState() {
+        return getSelection();
     }
 
     public final PigSelection getSelection() {

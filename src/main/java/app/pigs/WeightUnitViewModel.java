@@ -24,6 +24,8 @@ public final class WeightUnitViewModel extends ViewModel {
     public final ObservableBoolean lengthValid = new ObservableBoolean(true);
 
     public final MutableLiveData<Boolean> useKilograms = new MutableLiveData<>();
+    /** useKilograms under the name the colour-group editor sets: TRUE converts weights to pounds. */
+    public final MutableLiveData<Boolean> useImperialUnits = useKilograms;
 
     public final MutableLiveData<String> weightLabel = new MutableLiveData<>();
 
@@ -64,6 +66,13 @@ public final class WeightUnitViewModel extends ViewModel {
     public final MutableLiveData<Boolean> showHints = new MutableLiveData<Boolean>(true);
 
     public final MutableLiveData<Boolean> showErrors = new MutableLiveData<Boolean>(false);
+    // The colour-group editor: the stepped count and its maximum, the edited group's position in
+    // the group list, whether the change is applied to the group's pigs, and the picked breed.
+    public final MutableLiveData<Integer> count = new MutableLiveData<>();
+    public final MutableLiveData<Integer> maxCount = new MutableLiveData<>();
+    public final MutableLiveData<Integer> position = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> applyToPigs = new MutableLiveData<>();
+    public final BreedSelection breedSelection = new BreedSelection();
 
     /**
      * Stored weights are integers. With useKilograms true they are divided by 453.59237, otherwise

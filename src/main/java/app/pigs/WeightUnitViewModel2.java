@@ -17,6 +17,8 @@ public final class WeightUnitViewModel2 extends AndroidViewModel {
     public final MutableLiveData<Float> rawWeightLiveData = new MutableLiveData<>();
     public final MutableLiveData<Integer> unitLiveData = new MutableLiveData<>();
     public final MutableLiveData<Integer> sourceLiveData = new MutableLiveData<>();
+    /** The group size the weighing screen was opened for (its "GroupSize" argument); null when unknown. */
+    public final MutableLiveData<Integer> groupSize = new MutableLiveData<>();
     public String weightUnitName;
     public boolean weightUnitChanged;
     /** inputType, under the name the tailboard weight binding calls. */
@@ -133,5 +135,9 @@ public final class WeightUnitViewModel2 extends AndroidViewModel {
         this.rawWeightLiveData.observeForever(new ObserverWrapper(17, weightConversionCallback2));
     }
     public final MutableLiveData<Integer> weightValueLiveData = new MutableLiveData<>();
+    /** weightValueLiveData under the name the feed bag screen reads the selected weight by. */
+    public final MutableLiveData<Integer> selectedWeight = weightValueLiveData;
+    /** weightValueLiveData under the name the feed bucket screen reads the entered weight by. */
+    public final MutableLiveData<Integer> value = weightValueLiveData;
     public final WeightSyncViewModel weightSyncViewModel;
 }

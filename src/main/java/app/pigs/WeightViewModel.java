@@ -32,12 +32,24 @@ import org.json.JSONObject;
 public class WeightViewModel extends BaseContextViewModel {
   public final MutableLiveData selectedPig = new MutableLiveData();
   public final MutableLiveData weightEntry = new MutableLiveData();
+  // The names the weighing card's header reads: the pig being weighed, the pen weighed in, the number of pigs in
+  // that pen (counted off the main thread when the pen is set) and whether the counts are shown.
+  public final MutableLiveData pig = selectedPig;
+  public final MutableLiveData pen = weightEntry;
+  public final MutableLiveData maxProgress = new MutableLiveData();
+  public boolean showCounts;
   public final MutableLiveData weightUnit = new MutableLiveData();
   public final MutableLiveData savedPig = new MutableLiveData();
   public final MutableLiveData pendingWeight = new MutableLiveData();
   public final MutableLiveData remainingWeight = new MutableLiveData();
+  /** remainingWeight under the name the weighing observers read it by. */
+  public final MutableLiveData weight = remainingWeight;
+  /** remainingWeight under the name the manual tag dialog's reader observer writes it by. */
+  public final MutableLiveData value = remainingWeight;
   public final MutableLiveData entryType = new MutableLiveData();
   public final MutableLiveData saveResult = new MutableLiveData();
+  /** The group scale's delay before the next pig, in ms (Integer); the colour group scan screen counts down above 1000. */
+  public final MutableLiveData nextPigDelay = new MutableLiveData();
   public ScaleReader currentEntry = null;
   public boolean isDefaultType = false;
   public boolean isEditing = false;

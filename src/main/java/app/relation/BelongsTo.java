@@ -35,6 +35,11 @@ public final class BelongsTo {
         return target;
     }
 
+    /** resolve under the name the survey result screen calls. */
+    public final Model load() {
+        return resolve();
+    }
+
     /** resolve under the name the distribution dialog calls. */
     public final Model get() {
         return resolve();

@@ -18,6 +18,8 @@ public final class FeederRef {
     public final String serverId;
     public final Long localId;
     public final Boolean valid;
+    /** The referenced record's sync id under the name the V1 feed registration matches feeds by. */
+    public final String code;
 
     public FeederRef(JSONObject json) throws JSONException {
         this(json.has("id") && !json.isNull("id") ? json.getString("id") : null,
@@ -39,6 +41,7 @@ public final class FeederRef {
         this.serverId = syncId;
         this.localId = localId;
         this.valid = valid;
+        this.code = syncId;
     }
 
     /**

@@ -40,4 +40,9 @@ public abstract class DeviceReader extends Reader {
   public final String getAddress() {
     return bluetoothDevice.getAddress();
   }
+
+  /** A paired reader that is not connected yet can be connected without asking the user. */
+  public final boolean isReadyToConnect() {
+    return bluetoothDevice.getBondState() == BluetoothDevice.BOND_BONDED && !isConnected();
+  }
 }

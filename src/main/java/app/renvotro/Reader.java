@@ -43,6 +43,11 @@ public abstract class Reader {
 
   public abstract boolean stopScan();
 
+  /** stopScan under the name the reader screens call when they leave the foreground. */
+  public final boolean stopReading() {
+    return stopScan();
+  }
+
   public abstract String getDeviceId();
 
   public ReaderConfiguration getDevice() {

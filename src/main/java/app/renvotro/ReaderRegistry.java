@@ -384,6 +384,11 @@ public abstract class ReaderRegistry {
     return activeReader;
   }
 
+  /** getActiveReader under the name the RFID reader screen calls. */
+  public static Reader getConnectedReader(Context context) {
+    return getActiveReader(context);
+  }
+
   public static void setActiveReader(Reader reader) {
     Reader previous = activeReader;
     // The new reader is stored before the old one is disconnected. Setting an equal reader again

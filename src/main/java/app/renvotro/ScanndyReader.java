@@ -156,6 +156,11 @@ public final class ScanndyReader extends DeviceReader {
         }
     }
 
+    /** The positive beep after an accepted scan. */
+    public void signalSuccess() {
+        ring();
+    }
+
     public void playFailure() {
         Integer first = 950;
         Integer second = 150;

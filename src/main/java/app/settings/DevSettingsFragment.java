@@ -68,7 +68,7 @@ public class DevSettingsFragment extends BasePreferenceFragment
         bundle.putString("key", dialogPreference.getKey());
         final ServerHostDialogFragment dialog = new ServerHostDialogFragment();
         dialog.setArguments(bundle);
-        dialog.setTargetFragment(0, this);
+        dialog.setTargetFragment(this, 0);
         dialog.show(this.getParentFragmentManager(), null);
     }
 }

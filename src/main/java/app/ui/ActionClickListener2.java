@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.navigation.fragment.FragmentKt;
-import app.databinding.adapters.IncludedLayouts;
+import app.databinding.adapters.SelectionPopup;
 import app.farm.DeathReport;
 import app.farm.util.JsonHelpers;
 import app.helpers.AppHelper;
@@ -111,8 +111,8 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 StageFilterViewModel stageFilterViewModel = (StageFilterViewModel) this.holder;
                 // With the filter bar active, the actions popup opens. Otherwise the stage filter
                 // popup opens.
-                if (performActionPigListFragment.filterBar.isActive()) {
-                    cardActionsBinding.setViewModel(new IncludedLayouts(performActionPigListFragment.getPigSelection(), performActionPigListFragment.filterBar, performActionPigListFragment.locationDetailsLayout, 10));
+                if (performActionPigListFragment.selectionTracker.hasSelection()) {
+                    cardActionsBinding.setViewModel(new SelectionPopup(performActionPigListFragment.getPigSelection(), performActionPigListFragment.selectionTracker, performActionPigListFragment.locationDetailsLayout));
                     // Help is suspended only if it is enabled and not already suspended. The
                     // dismiss listener is attached only in that case.
                     if (performActionPigListFragment.helpView.isEnabled() && !performActionPigListFragment.helpView.isSuspended()) {

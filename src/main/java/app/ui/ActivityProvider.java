@@ -27,17 +27,17 @@ public final class ActivityProvider extends Lambda implements Function0 {
 
         switch (this.kind) {
             case 0:
-                viewModelStore = this.fragment.requireActivity().U();
+                viewModelStore = this.fragment.requireActivity().getViewModelStore();
                 // Fails with the given message if the store is null.
                 Intrinsics.checkNotNullExpressionValue(viewModelStore, "requireActivity().viewModelStore");
                 return viewModelStore;
 
             case 1:
 
-                return this.fragment.requireActivity().H();
+                return this.fragment.requireActivity().getDefaultViewModelCreationExtras();
             case 2:
 
-                defaultViewModelProviderFactory = this.fragment.requireActivity().G();
+                defaultViewModelProviderFactory = this.fragment.requireActivity().getDefaultViewModelProviderFactory();
                 Intrinsics.checkNotNullExpressionValue(defaultViewModelProviderFactory, "requireActivity().defaultViewModelProviderFactory");
                 return defaultViewModelProviderFactory;
 

@@ -6,7 +6,8 @@ import android.graphics.drawable.Drawable;
 
 import app.icons2.IconDrawable;
 import app.model.Pig;
-import app.ui2.BaseFragment;
+import app.ui2.ScanPigFragment;
+import app.textdrawable.LabelDrawable;
 import app.ui2.BluetoothConnectFragment;
 import eu.renrinex.android.R;
 import eu.renrinex.android.fragment.RoundUpScanFragment;
@@ -23,7 +24,7 @@ public final class AnimationCallbacks implements Animator.AnimatorListener {
     public final androidx.fragment.app.Fragment owner;
     public Object target;
 
-    public AnimationCallbacks(BaseFragment fragment, int i) {
+    public AnimationCallbacks(ScanPigFragment fragment, int i) {
         this.kind = i;
         this.owner = fragment;
     }
@@ -57,9 +58,9 @@ public final class AnimationCallbacks implements Animator.AnimatorListener {
         switch (this.kind) {
             case 0: {
                 ColorStateList c = androidx.core.content.ContextCompat.getColorStateList(((EarTagIssueDialog) this.owner).requireContext(), R.color.text_color);
-                L6.e drawable = (L6.e) this.target;
+                LabelDrawable drawable = (LabelDrawable) this.target;
                 // Puts the colour list into the drawable's state and redraws it when that changes
-                drawable.d.e = c;
+                drawable.state.textColor = c;
                 if (drawable.onStateChange(drawable.getState())) {
                     drawable.invalidateSelf();
                 }
@@ -101,7 +102,7 @@ public final class AnimationCallbacks implements Animator.AnimatorListener {
                         // clears the selection and scan result last.
                         scannedAnimation.cancel();
                         roundUpScanFragment.getBinding().scanView.setClickable(false);
-                        roundUpScanFragment.getBinding().statusLayout.T.setBackgroundColor(androidx.core.content.ContextCompat.getColor(roundUpScanFragment.requireContext(), R.color.positive_button_background));
+                        roundUpScanFragment.getBinding().statusLayout.getRoot().setBackgroundColor(androidx.core.content.ContextCompat.getColor(roundUpScanFragment.requireContext(), R.color.positive_button_background));
                         roundUpScanFragment.getBinding().statusLayout.completedIndicator.setVisibility(0);
                         roundUpScanFragment.getBinding().instructionView.setVisibility(8);
                         roundUpScanFragment.updateBackgroundStyle();

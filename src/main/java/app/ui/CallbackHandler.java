@@ -68,7 +68,6 @@ import app.icons2.Colors;
 import app.bluetooth.BluetoothHelper;
 
 
-import updatelistener.ListenerRegistryReceiver;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -371,47 +370,6 @@ public final class CallbackHandler extends BroadcastReceiver {
                         // This runs for every action except the two early returns above, including
                         // unrecognized actions (index -1).
                         dialog.updateViews();
-                    }
-                    return;
-                }
-            case 4:
-                {
-                    ListenerRegistryReceiver receiver = (ListenerRegistryReceiver) target;
-                    // A broadcast carrying another package name is only logged. The update state
-                    // is built only for this app's own package.
-                    if (!context.getPackageName().equals(intent.getStringExtra("package.name"))) {
-                        receiver.logger.logDebug("ListenerRegistryBroadcastReceiver received broadcast for third party app: %s",
-                                intent.getStringExtra("package.name"));
-                    } else {
-                        receiver.logger.logDebug("List of extras in received intent:");
-                        for (String s1 : intent.getExtras().keySet()) {
-                            receiver.logger.logDebug("Key: %s; value: %s", s1, intent.getExtras().get(s1));
-                        }
-                        SupportMessage logger = receiver.logger;
-                        logger.logDebug("List of extras in received intent needed by fromUpdateIntent:");
-                        logger.logDebug("Key: %s; value: %s", "install.status", intent.getIntExtra("install.status", 0));
-                        logger.logDebug("Key: %s; value: %s", "error.code", intent.getIntExtra("error.code", 0));
-                        // Missing extras read as 0. An intent without progress fields yields a
-                        // state whose status, byte counts and error code are all zero.
-                        int intExtra = intent.getIntExtra("install.status", 0);
-                        long longExtra = intent.getLongExtra("bytes.downloaded", 0L);
-                        long longExtra1 = intent.getLongExtra("total.bytes.to.download", 0L);
-                        int intExtra1 = intent.getIntExtra("error.code", 0);
-                        String stringExtra = intent.getStringExtra("package.name");
-                        InstallState updateState = InstallState.zza(intExtra, longExtra, longExtra1, intExtra1, stringExtra);
-                        receiver.logger.logDebug("ListenerRegistryBroadcastReceiver.onReceive: %s", updateState);
-                        // The callback set is copied before iterating, so a callback that changes
-                        // receiver.callbacks during handleEvent does not alter the set being
-                        // walked. The lock on receiver is held for the whole loop.
-                        synchronized (receiver) {
-                            for (ManagerWithCallback registration : new HashSet<>(receiver.callbacks)) {
-                                AppUpdateChecker holder = registration.manager;
-                                // Each registration gets its own InstallProgress, and all of them
-                                // wrap the same update state.
-                                InstallProgress progress = new InstallProgress(updateState);
-                                SessionViewModel.handleEvent(registration.callback.viewModel, holder, progress);
-                            }
-                        }
                     }
                     return;
                 }
@@ -972,7 +930,7 @@ public final class CallbackHandler extends BroadcastReceiver {
                             && intent.getIntExtra("nl.leeo.drug_applicator.extra.STATE", -1) == 0)) {
                         VaccinationFragment fragment = (VaccinationFragment) target;
                         int scaleType = WeightSensorUtils.getScaleType(fragment.requireContext());
-                        fragment.scaleViewModel.setScaleType(scaleType);
+                        fragment.startReaderDelayed(scaleType);
                         // playFailure is called only when the active reader is a ScanndyReader.
                         // With any other reader, scanner stays null and nothing is played.
                         Reader activeReader = ReaderRegistry.getActiveReader(fragment.requireContext());

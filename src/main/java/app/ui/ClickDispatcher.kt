@@ -98,7 +98,6 @@ import app.farm.TreatmentObservation
 import app.farm.DrugEntryForm
 import app.pigs.SowStateViewModel
 import ble.drugapplicator.ApplicatorRegistry
-import forms.DrugEntryForm2
 import app.helpers.AppHelper
 import app.api.PigResource
 import app.api.Transport as TransportResource
@@ -450,7 +449,7 @@ class ClickDispatcher(
             5 -> {
                 val fragment = target as CreateDrugFragment
                 val sharedViewModel = fragment.sharedViewModel.value as SowStateViewModel
-                val form = sharedViewModel.drug.value as DrugEntryForm2?
+                val form = sharedViewModel.drug.value as DrugEntryForm?
                 if (form != null) {
                     var code = fragment.getViewModel().registrationCode.value
                     // A blank code counts as no code. A non-blank code equal to the pattern's
@@ -500,7 +499,7 @@ class ClickDispatcher(
                 }
             }
             6 -> {
-                val form = target as DrugEntryForm2
+                val form = target as DrugEntryForm
                 // Every field of the entry form is cleared before the list is told to refresh.
                 form.drugId.set(null)
                 form.registrationCode.set(null)

@@ -1,7 +1,6 @@
 package app.ui;
 
 import app.model.Pig;
-import app.ui2.CallbackDispatcher;
 
 import androidx.fragment.app.DialogFragment;
 
@@ -41,7 +40,7 @@ public final class ClickHandler implements View.OnClickListener {
             default:
                 {
                     ManualPigSearchDialog searchDialog = this.dialog;
-                    CallbackDispatcher addPigLauncher = searchDialog.pickerLauncher;
+                    androidx.activity.result.ActivityResultLauncher addPigLauncher = searchDialog.pickerLauncher;
                     Number penId = null;
                     Pig pig = new Pig();
                     // The typed search text becomes the new pig's current code and may be null.

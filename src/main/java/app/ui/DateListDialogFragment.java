@@ -173,14 +173,14 @@ public class DateListDialogFragment extends BaseDialogFragment {
         androidx.fragment.app.Fragment fragment = getParentFragment();
         if (fragment != null) {
             InseminationFragment owner = (InseminationFragment) fragment;
-            ((InseminationRecord) owner.getModel()).inseminationDate.F(date);
+            ((InseminationRecord) owner.getModel()).inseminationDate.set(date);
             androidx.fragment.app.Fragment childFragment = owner.getChildFragmentManager().findFragmentById(R.id.inseminate_content);
             if (childFragment instanceof BarcodeCallback) {
                 ((BarcodeCallback) childFragment).startReader();
             }
         } else if (this.getActivity() != null) {
             InseminationFragment owner = (InseminationFragment) (Object) this.getActivity();
-            ((InseminationRecord) owner.getModel()).inseminationDate.F(date);
+            ((InseminationRecord) owner.getModel()).inseminationDate.set(date);
             androidx.fragment.app.Fragment childFragment = owner.getChildFragmentManager().findFragmentById(R.id.inseminate_content);
             if (childFragment instanceof BarcodeCallback) {
                 ((BarcodeCallback) childFragment).startReader();

@@ -94,50 +94,6 @@ public final class DestinationChangeHandler implements androidx.navigation.NavCo
                 }
                 break;
             }
-            // Kind 1: the target is a ConnectionCallback. While waiting, the dialog cannot be
-            // dismissed by touching outside. On every other destination it can.
-            case 1: {
-                Intrinsics.checkNotNullParameter(navController, "<unused var>");
-                Intrinsics.checkNotNullParameter(destination, "destination");
-                int destinationId = destination.getId();
-                ConnectionCallback callback = (ConnectionCallback) obj;
-                if (destinationId == R.id.waiting_fragment) {
-                    FragmentHostBinding2 binding = callback.binding;
-                    if (binding == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("binding");
-                        throw null;
-                    }
-                    CharSequence title = callback.p0(R.string.ab_label_updating);
-                    binding.titleView.setText(title);
-                    Dialog dialog = callback.Z0;
-                    if (dialog != null) {
-                        dialog.setCanceledOnTouchOutside(false);
-                    }
-                } else {
-                    FragmentHostBinding2 binding = callback.binding;
-                    if (binding == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("binding");
-                        throw null;
-                    }
-                    // The no-group title depends on whether the current sow state equals
-                    // "vaccination". Both titles allow dismissing by an outside touch.
-                    boolean vaccination = Intrinsics.areEqual(((SowStateViewModel) callback.viewModel.getValue()).sowState.getValue(), "vaccination");
-                    if (vaccination) {
-                        binding.titleView.setText(callback.p0(R.string.mothering_unit_no_group_selected));
-                        Dialog dialog = callback.Z0;
-                        if (dialog != null) {
-                            dialog.setCanceledOnTouchOutside(true);
-                        }
-                    } else {
-                        binding.titleView.setText(callback.p0(R.string.po_no_group_selected));
-                        Dialog dialog = callback.Z0;
-                        if (dialog != null) {
-                            dialog.setCanceledOnTouchOutside(true);
-                        }
-                    }
-                }
-                break;
-            }
             // Kind 2: the target is a summary binding. Its weight text reads batch weighing only
             // on the batch weight fragment, and pig weights everywhere else.
             case 2: {
@@ -161,7 +117,7 @@ public final class DestinationChangeHandler implements androidx.navigation.NavCo
                 if (destination.getId() == R.id.navigation_vaccinees) {
                     VaccinationFragment fragment = (VaccinationFragment) obj;
                     if (fragment.isAdded()) {
-                        fragment.W().k();
+                        fragment.W().reset();
                     }
                 }
                 break;

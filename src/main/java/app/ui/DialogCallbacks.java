@@ -13,4 +13,7 @@ public interface DialogCallbacks {
 
     void onPigSelected(EditWeanedPigletDialogFragment2 editWeanedPigletDialogFragment2,
                        Pig pig);
+
+    /** A count handed back to the host; the V1 weaning screen keeps it as the number of pigs still to weigh. */
+    void onRequestResult(int count);
 }

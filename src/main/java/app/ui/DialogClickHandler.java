@@ -80,7 +80,6 @@ import app.pigs.AssignCodesViewModel;
 import app.pigs.PigSelectionViewModel2;
 import app.pigs.SlaughterTagViewModel;
 import app.pigs.StatusUpdateAction;
-import app.settings.ChoiceDialog;
 import app.settings.DevSettingsFragment;
 import app.sync.action.MatchAppSync;
 import app.sync.action.SyncAction;
@@ -351,16 +350,6 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                         }
                         return;
                     }
-                case 17:
-                    {
-                        ChoiceDialog choiceDialog = (ChoiceDialog) target;
-                        // The chosen item index is stored on the ChoiceDialog together with the
-                        // button code before dismissal.
-                        choiceDialog.selectedIndex = which;
-                        choiceDialog.whichButton = -1;
-                        dialog.dismiss();
-                        return;
-                    }
                 case 18:
                     {
                         int noId = ApiActionListActivity.NO_ID;
@@ -452,7 +441,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                                     while (cursor.moveToNext()) {
                                         transportPig.loadFromCursor(cursor);
                                         PenAssignment assignment = new PenAssignment();
-                                        assignment.slaughterNumber = transportPig.getSlaughterTag();
+                                        assignment.slaughterNumber = String.valueOf(transportPig.getSlaughterTag());
                                         // A row without a pig id is sent by ear tag. A row with
                                         // one is sent by the pig's sync id, and that pig is also
                                         // queued on the action.

@@ -48,8 +48,8 @@ public final class DialogClickListener implements View.OnClickListener
 
 	private void onCalibrateClicked(View view)
 	{
-		ScaleCalibrationHost host = (ScaleCalibrationHost)this.owner;
-		ScaleReader scaleReader = ScaleManager.getReader(host.g0());
+		ScaleCalibrationDialog host = (ScaleCalibrationDialog)this.owner;
+		ScaleReader scaleReader = ScaleManager.getActiveReader(host.requireContext());
 		// Without a connected reader, only a status message is shown and the input is left
 		// untouched.
 		if(scaleReader == null || !scaleReader.isConnected())
@@ -59,7 +59,7 @@ public final class DialogClickListener implements View.OnClickListener
 		}
 		// The tare happens before the input is validated, so it also runs when the entry is then
 		// rejected.
-		if(scaleReader.config.mode == 512)
+		if(scaleReader.state.status == 512)
 		{
 			scaleReader.tare();
 		}
@@ -77,7 +77,7 @@ public final class DialogClickListener implements View.OnClickListener
 		{
 			// Disabled so one calibration is not started twice.
 			view.setEnabled(false);
-			scaleReader.calibrate(weight);
+			scaleReader.setTare(weight);
 			return;
 		}
 		host.setStatusMessage(2131886576);

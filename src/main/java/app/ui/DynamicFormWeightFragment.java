@@ -79,7 +79,7 @@ public class DynamicFormWeightFragment extends androidx.appcompat.app.AppCompatD
             if (textDrawable != null) {
                 int i = R.color.info;
                 int color = androidx.core.content.ContextCompat.getColor(context, i);
-                textDrawable.state.color = color;
+                textDrawable.state.textColor = color;
             }
             Drawable[] compoundDrawables = materialButton.getCompoundDrawables();
             materialButton.setCompoundDrawablesWithIntrinsicBounds(compoundDrawables[0], compoundDrawables[1], textDrawable, compoundDrawables[3]);
@@ -160,12 +160,12 @@ public class DynamicFormWeightFragment extends androidx.appcompat.app.AppCompatD
             Integer value = (Integer) valueLiveData.getValue();
             androidx.fragment.app.Fragment host = (androidx.fragment.app.Fragment) valueStatus.host;
             if (value != null && host != null) {
-                valueStatus.k(((StatusProvider) host).statusFor(value));
+                valueStatus.setValue(((StatusProvider) host).statusFor(value));
             } else {
-                valueStatus.k(ValueStatus.OK);
+                valueStatus.setValue(ValueStatus.OK);
             }
         }
-        formViewModel.editModeLiveData.k(Boolean.FALSE);
+        formViewModel.editModeLiveData.setValue(Boolean.FALSE);
         formViewModel.setVisible(true);
         formViewModel.sowLabel = getText(2131886596);
         observer.startReading();
@@ -196,7 +196,7 @@ public class DynamicFormWeightFragment extends androidx.appcompat.app.AppCompatD
         this.binding = buttonBinding3;
         buttonBinding3.setLifecycleOwner(getViewLifecycleOwner());
         WeightFormBinding weightFormBinding = (WeightFormBinding) this.binding;
-        weightFormBinding.mHolder = this;
+        weightFormBinding.supportHolder = this;
         synchronized (weightFormBinding) {
             weightFormBinding.mDirtyFlags |= 4L;
         }

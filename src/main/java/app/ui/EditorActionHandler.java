@@ -4,7 +4,6 @@ import app.db.Model;
 import app.db.QueryBuilder;
 import app.db.SqlFilter;
 import app.databinding.adapters.ViewUtils;
-import app.helpers.CodePatterns;
 import app.helpers.CreateNewReference;
 import app.model.Pig;
 import app.pig2.PigQueries;
@@ -71,7 +70,7 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
                     } else {
                         QueryBuilder pigQuery = (PigQuery2) dialog.getViewModel().pigQuery.getValue();
                         if (pigQuery != null) {
-                            Regex defaultPattern = CodePatterns.codePattern;
+                            Regex defaultPattern = app.helpers.QueryBuilder.WORD_PATTERN;
                             if (!StringsKt.isBlank(code)) {
                                 // First try an exact match on any of the pig's identifiers
                                 List exactMatches = PigQueries.toList(pigQuery.orConditions(new SqlFilter[]{
@@ -92,10 +91,10 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
                                     }
                                 } else {
                                     // Then match the current code against the code pattern
-                                    Regex pattern = CodePatterns.patternFor(code);
+                                    Regex pattern = app.helpers.QueryBuilder.buildRegex(code);
                                     if (pattern != null) {
                                         List codeMatches = PigQueries.toList(pigQuery.having(new SqlFilter[]{
-                                                CodePatterns.codeFilter(code, true, "code")}),
+                                                app.helpers.QueryBuilder.buildSearchQuery(code, true, "code")}),
                                                 new CreateNewReference(0, pigQuery, PigQuery2.class, "createNew",
                                                 "createNew()Leu/renrinex/android/entity/Pig;", 0, 1));
                                         // The SQL filter only narrows the rows. Each pig's current
@@ -118,7 +117,7 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
                                             }
                                         } else {
                                             // Finally a partial match, only for longer input
-                                            E5.e partialMatches;
+                                            List partialMatches;
                                             // The LIKE search on the same four columns runs only
                                             // for input of at least 5 characters, so "1234" never
                                             // reaches it. It must return exactly one pig to count
@@ -129,7 +128,7 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
                                                     ViewUtils.likeFilter("pigs", "earTag", code, true, false),
                                                     ViewUtils.likeFilter("pigs", "formattedEarTag", code, true, false)}),
                                                     new CreateNewReference(0, pigQuery, PigQuery2.class, "createNew",
-                                                    "createNew()Leu/renrinex/android/entity/Pig;", 0, 0))).a() == 1) {
+                                                    "createNew()Leu/renrinex/android/entity/Pig;", 0, 0))).size() == 1) {
                                                 match = (Pig) CollectionsKt.first(partialMatches);
                                             } else {
                                                 match = null;

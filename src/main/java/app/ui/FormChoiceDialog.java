@@ -213,7 +213,7 @@ public class FormChoiceDialog extends BaseDialogFragment implements AdapterView.
                                     // join cannot duplicate rows.
                                     columns[1] = "(" + translationQuery.toSql(false) + " LIMIT 1) AS surveyFormFieldChoice_name_translation";
                                     FieldRules translations = ModelFinder.ensureTable(new QueryBuilder(columns), "SurveyFormFieldChoices");
-                                    current = query.innerJoinEq(new FormFieldChoiceQuery(translations, 0), "translations", "_id",
+                                    current = query.innerJoinSubqueryEq(new FormFieldChoiceQuery(translations, 0), "translations", "_id",
                                             "SurveyFormFieldChoices", "_id");
                                 }
                                 SqlFilter filter = new SqlFilter("surveyFormFieldChoice_name_translation");

@@ -160,7 +160,7 @@ class FragmentCallback(val kind: Int, val target: Any?) : (Any?) -> Any? {
          8 -> {
             val fragment = target as FarrowingDeathsRegistrationFragment
             // The back-press callback is enabled exactly while the emitted flag is true.
-            fragment.backPressedCallback.setEnabled(p1 as Boolean)
+            fragment.backPressedCallback.isEnabled = p1 as Boolean
             return Unit
          }
          9 -> {

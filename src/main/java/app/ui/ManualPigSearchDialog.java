@@ -3,7 +3,6 @@ package app.ui;
 import app.ui.binding.EditFormBinding;
 import app.ui.binding.PartialInputBinding;
 
-import app.ui2.CallbackDispatcher;
 
 import app.db.DatabaseManager;
 import app.db.DatabaseSession;
@@ -23,7 +22,7 @@ import app.ui4.PenReminderKind;
 import app.host.ContractOption;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.databinding.text.FragmentResultHelper;
+import androidx.activity.result.ActivityResultLauncher;
 import app.databinding.text.StateFactory;
 
 import androidx.lifecycle.ViewModelLazy;
@@ -63,7 +62,7 @@ public final class ManualPigSearchDialog extends BaseDialogFragment {
     public PigSearchAdapter adapter;
     public EditFormBinding binding;
     public DatabaseSession searchJob;
-    public CallbackDispatcher pickerLauncher;
+    public ActivityResultLauncher pickerLauncher;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -80,7 +79,7 @@ public final class ManualPigSearchDialog extends BaseDialogFragment {
             adapter.clickListener = valueResultListener;
         }
         this.adapter = adapter;
-        this.pickerLauncher = (CallbackDispatcher) registerForResult(
+        this.pickerLauncher = registerForActivityResult(
                 new ContractOption(4), new ValueResultListener(this));
     }
 
@@ -148,7 +147,7 @@ public final class ManualPigSearchDialog extends BaseDialogFragment {
         super.onResume();
         this.searchJob = DatabaseManager.openSession();
         // Reloads the latest results, because updates that arrived while stopped were ignored.
-        updateSearchResults((CountQuery) getViewModel().results.getValue());
+        updateSearchResults((CountQuery) ((androidx.lifecycle.LiveData) getViewModel().results).getValue());
     }
 
     @Override
@@ -177,7 +176,7 @@ public final class ManualPigSearchDialog extends BaseDialogFragment {
             }
         }
 
-        FragmentResultHelper.setFragmentResult(this, requestKey, result);
+        getParentFragmentManager().setFragmentResult(requestKey, result);
     }
 
     @Override
@@ -222,7 +221,7 @@ public final class ManualPigSearchDialog extends BaseDialogFragment {
             }
         }
 
-        FragmentResultHelper.setFragmentResult(this, requestKey, result);
+        getParentFragmentManager().setFragmentResult(requestKey, result);
     }
 
     public final void updateSearchResults(CountQuery data) {

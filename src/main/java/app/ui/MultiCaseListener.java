@@ -11,7 +11,7 @@ import app.farm.RegistrableRecord;
 import app.item.SowAttributeCard;
 import app.model.Observation;
 import app.pigs.FilterViewModel;
-import pigs.ObservationEventViewModel;
+import app.pigs.SowCountsViewModel;
 import app.pigs.SelectedIdsViewModel;
 import app.pigs.UnsuccessfulTagsViewModel;
 import app.ui2.ObservationsFragment;
@@ -71,7 +71,7 @@ public final class MultiCaseListener extends DatabaseCallbackBase {
                 // An empty list is skipped, so get(0) never runs on it. The listener stays
                 // attached until a non-empty change arrives while w0() holds.
                 if (!host.isAdded() || choiceSource.isEmpty()) break;
-                ((ObservationEventViewModel) host.secondaryViewModel.getValue()).content.setValue(new SingleUseValue((Observation) DatabaseTables.EMPTY_TABLE.findById(((Number) choiceSource.get(0)).longValue())));
+                ((SowCountsViewModel) host.secondaryViewModel.getValue()).content.setValue(new SingleUseValue((Observation) DatabaseTables.EMPTY_TABLE.findById(((Number) choiceSource.get(0)).longValue())));
                 // Only the first change is handled; the listener is then detached
                 ((FilterViewModel) host.primaryViewModel.getValue()).selection.removeOnListChangedCallback(this);
                 break;
@@ -127,7 +127,7 @@ public final class MultiCaseListener extends DatabaseCallbackBase {
                 break;
             }
             case 5: {
-                TaggedCursorRecyclerAdapter adapter = (TaggedCursorRecyclerAdapter) ((MoveToPenPigListFragment) tg).listAdapter;
+                TaggedCursorRecyclerAdapter adapter = (TaggedCursorRecyclerAdapter) ((MoveToPenPigListFragment) tg).getListModel2();
                 Set ids = adapter.selectedIds;
                 // Afterwards selectedIds holds exactly the elements of choiceSource. Example:
                 // {1,2,3} against {1,2} gives retainAll true and addAll false, so no refresh runs;
@@ -236,7 +236,7 @@ public final class MultiCaseListener extends DatabaseCallbackBase {
                         }
                         binding.bindItem(pen);
                     }
-                } else if (fragment.q0) {
+                } else if (fragment.isRemoving()) {
                     ((ObservableArrayList) choiceSource).removeOnListChangedCallback(this);
                 }
                 break;
@@ -274,7 +274,7 @@ public final class MultiCaseListener extends DatabaseCallbackBase {
                         }
                         binding.bindItem(pen);
                     }
-                } else if (fragment.q0) {
+                } else if (fragment.isRemoving()) {
                     ((ObservableArrayList) choiceSource).removeOnListChangedCallback(this);
                 }
                 break;

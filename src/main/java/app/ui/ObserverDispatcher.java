@@ -51,10 +51,10 @@ import app.api.action.ApiActions;
 import app.ui.binding.RegistrationFormBinding;
 import app.ui.binding.CardBaseBinding2;
 import app.ui4.SingleUseValue;
-import app.ui.binding.EntityTypesBinding;
+import app.ui.binding.EntityTypeSelectionBinding;
 import app.ui.binding.VaccinationBinding;
 import app.ui2.CullingRecorder;
-import app.ui2.EntityTypesFragment;
+import app.ui2.EntityTypeSelectionFragment;
 import app.ui2.PigActionPanel;
 import app.ui2.PigsPresentViewModel;
 import app.ui2.TransportRecipientSearchFragment;
@@ -184,7 +184,7 @@ public final class ObserverDispatcher implements Observer {
                         .updateButtonState(choice.getObservationId().get(), text);
                 return;
             case 7:
-                ((EntityTypesFragment) this.owner).updateEntityTypes((EntityTypesBinding) extra, (PigSelection) o);
+                ((EntityTypeSelectionFragment) this.owner).updateEntityTypes((EntityTypeSelectionBinding) extra, (PigSelection) o);
                 return;
             case 8:
                 Exception exception = (Exception) o;

@@ -1,6 +1,6 @@
 package app.ui;
 
-import app.ui2.BoundActionCallback;
+import app.ui2.BucketWeightButtons;
 import app.ui2.ColorSelectAction;
 import app.ui2.TextSyncFunction;
 import app.ui4.MultiActionLambda;
@@ -15,7 +15,7 @@ public final class ObserverWrapper implements androidx.lifecycle.Observer, Funct
 
     /**
      * Kinds map to types as follows. 2 is PigSampleObserver. 4, 17 and 23 are plain functions.
-     * 10 is TextSyncFunction. 14 is ColorSelectAction. 22 is BoundActionCallback. 24, 25 and any
+     * 10 is TextSyncFunction. 14 is ColorSelectAction. 22 is BucketWeightButtons. 24, 25 and any
      * other value are MultiActionLambda. 0, 1, 3, 5 to 9, 11 to 13, 15, 16 and 18 to 21 are
      * FragmentCallback. A mismatched target is not caught at construction. It fails with
      * ClassCastException the first time any method runs.
@@ -85,7 +85,7 @@ public final class ObserverWrapper implements androidx.lifecycle.Observer, Funct
             case 21:
                 return (FragmentCallback) function;
             case 22:
-                return (BoundActionCallback) function;
+                return (BucketWeightButtons) function;
             case 23:
                 return (Function1) function;
             case 24:
@@ -169,7 +169,7 @@ public final class ObserverWrapper implements androidx.lifecycle.Observer, Funct
                 ((FragmentCallback) function).invoke(obj);
                 break;
             case 22:
-                ((BoundActionCallback) function).invoke(obj);
+                ((BucketWeightButtons) function).invoke(obj);
                 break;
             case 23:
                 ((Function1) function).invoke(obj);
@@ -312,7 +312,7 @@ public final class ObserverWrapper implements androidx.lifecycle.Observer, Funct
                 if (!(obj instanceof androidx.lifecycle.Observer) || !(obj instanceof FunctionAdapter)) {
                     return false;
                 }
-                return ((BoundActionCallback) function).equals(((FunctionAdapter) obj).getFunctionDelegate());
+                return ((BucketWeightButtons) function).equals(((FunctionAdapter) obj).getFunctionDelegate());
             case 23:
                 if (!(obj instanceof androidx.lifecycle.Observer) || !(obj instanceof FunctionAdapter)) {
                     return false;
@@ -413,7 +413,7 @@ public final class ObserverWrapper implements androidx.lifecycle.Observer, Funct
                 hash = ((FragmentCallback) function).hashCode();
                 break;
             case 22:
-                hash = ((BoundActionCallback) function).hashCode();
+                hash = ((BucketWeightButtons) function).hashCode();
                 break;
             case 23:
                 hash = ((Function1) function).hashCode();

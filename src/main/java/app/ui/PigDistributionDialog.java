@@ -21,7 +21,7 @@ import app.model.PigDistributionPig;
 import app.pig2.DatabaseTables;
 import app.sync.action.MovePigDistributionPigsAction;
 import app.sync.action.SyncAction;
-import app.sync.registry.ActionRegistry;
+import app.api.action.ApiActions;
 import app.ui2.RfidReaderFragment;
 import app.ui4.PenReminderKind;
 import app.weight.filter.RfidReaderController;
@@ -80,7 +80,7 @@ public class PigDistributionDialog extends BaseDialogFragment implements ScanCal
             }
         }
 
-        viewModel.state.observe(this, new StateObserver(0, this));
+        viewModel.state.observe(this, new SwitchingObserver(0, this));
     }
 
     @Nullable
@@ -231,7 +231,7 @@ public class PigDistributionDialog extends BaseDialogFragment implements ScanCal
                     pen = (Pen) DatabaseTables.PENS.findById(penId);
                 }
                 PigDistribution distribution = (PigDistribution) group.distribution.get();
-                HashMap attributes = ActionRegistry.ACTION_TYPE_MAP;
+                HashMap attributes = ApiActions.registry;
 
                 com.google.android.gms.common.GoogleSignatureVerifier.getInstance(activity);
                 ApiToken token = PenReminderKind.session.getCurrentToken(activity);

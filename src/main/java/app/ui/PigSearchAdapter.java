@@ -13,12 +13,9 @@ import app.auth.SupportMessage;
 import app.helpers.Match;
 import app.icons2.Icons;
 import app.model.Pig;
-import app.res.ColorResolver;
 import kotlin.text.Regex;
-import app.textmatch.TextSearch;
 import app.ui.binding.PartialPigListBinding;
 
-import recycler.RecyclerHolder;
 
 /**
  * Cursor adapter that marks and labels rows matching the current search query.
@@ -37,7 +34,7 @@ public final class PigSearchAdapter extends PigCursorAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerHolder holder, int position) {
+    public final void onBindViewHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder holder, int position) {
         PigSelectionAdapter viewHolder = (PigSelectionAdapter) holder;
         bindViewHolder(viewHolder, position, position);
 
@@ -56,7 +53,7 @@ public final class PigSearchAdapter extends PigCursorAdapter {
                 if (breedRegistryCode != null && matcher.matches(breedRegistryCode)) {
                     match = new Match("breedRegistryCode", breedRegistryCode.equalsIgnoreCase(query));
                 } else if (query.length() >= 5) {
-                    RfidTag earTag = pig.getEarTag();
+                    RfidTag earTag = pig.getParsedEarTag();
                     String tagNumber;
                     if (earTag != null) {
                         tagNumber = earTag.getRawId();
@@ -64,7 +61,7 @@ public final class PigSearchAdapter extends PigCursorAdapter {
                         tagNumber = null;
                     }
 
-                    if (tagNumber != null && TextSearch.contains(tagNumber, query)) {
+                    if (tagNumber != null && kotlin.text.StringsKt.contains(tagNumber, query, false)) {
                         match = new Match("earTag", tagNumber.equalsIgnoreCase(query));
                     } else {
                         match = null;
@@ -80,7 +77,7 @@ public final class PigSearchAdapter extends PigCursorAdapter {
         boolean matched = match != null;
         // The row counts as selected exactly when some attribute matched.
         viewHolder.selected = matched;
-        viewHolder.updateIcon((PartialPigListBinding) viewHolder.binding, matched);
+        viewHolder.updateIcon((app.ui.binding.PigItemBaseBinding) viewHolder.binding, matched);
         // Label the row with the matched attribute, coloured by whether the match is exact.
         if (!pig.isDuplicate() && match != null) {
             Context context = this.context;
@@ -94,7 +91,7 @@ public final class PigSearchAdapter extends PigCursorAdapter {
                 CharSequence label = attributeName == null ? SupportMessage.escapeString(attribute, true) : attributeName;
                 text = text + " (" + label + ")";
             }
-            viewHolder.setLabelText(text, Icons.SEARCH_MATCH, ColorResolver.getColor(context, exact ? 2131099989 : 2131099903));
+            viewHolder.setLabelText(text, Icons.SEARCH_MATCH, androidx.core.content.ContextCompat.getColorStateList(context, exact ? 2131099989 : 2131099903));
             return;
         }
         viewHolder.setLabelText(null, null, null);

@@ -27,7 +27,7 @@ public final class RepeatStepper extends RepeatTouchListener {
                 PigOptionsDialogFragment pigOptionsDialogFragment = this.fragment;
                 // No step is taken unless the registry's value compares at or past RESUMED.
                 if (pigOptionsDialogFragment.getLifecycle().getCurrentState().compareTo(androidx.lifecycle.Lifecycle.State.RESUMED) >= 0) {
-                    DrawerScreen drawerScreen = (DrawerScreen) pigOptionsDialogFragment.createViewModel().drawer.d();
+                    DrawerScreen drawerScreen = (DrawerScreen) pigOptionsDialogFragment.createViewModel().messages.getValue();
                     if (drawerScreen != null) {
                         androidx.lifecycle.LiveData pageIndex = drawerScreen.pageIndex;
                         Integer current = (Integer) pageIndex.getValue();
@@ -44,7 +44,7 @@ public final class RepeatStepper extends RepeatTouchListener {
             case 1:
                 PigOptionsDialogFragment pigOptionsDialogFragment2 = this.fragment;
                 if (pigOptionsDialogFragment2.getLifecycle().getCurrentState().compareTo(androidx.lifecycle.Lifecycle.State.RESUMED) >= 0) {
-                    DrawerScreen drawerScreen2 = (DrawerScreen) pigOptionsDialogFragment2.createViewModel().drawer.d();
+                    DrawerScreen drawerScreen2 = (DrawerScreen) pigOptionsDialogFragment2.createViewModel().messages.getValue();
                     if (drawerScreen2 != null) {
                         androidx.lifecycle.LiveData pageIndex2 = drawerScreen2.pageIndex;
                         Integer current2 = (Integer) pageIndex2.getValue();
@@ -61,7 +61,7 @@ public final class RepeatStepper extends RepeatTouchListener {
             case 2:
                 PigOptionsDialogFragment pigOptionsDialogFragment3 = this.fragment;
                 if (pigOptionsDialogFragment3.getLifecycle().getCurrentState().compareTo(androidx.lifecycle.Lifecycle.State.RESUMED) >= 0) {
-                    ToggleViewModel toggleViewModel = (ToggleViewModel) pigOptionsDialogFragment3.createViewModel().toggle.d();
+                    ToggleViewModel toggleViewModel = (ToggleViewModel) pigOptionsDialogFragment3.createViewModel().errors.getValue();
                     if (toggleViewModel != null) {
                         androidx.lifecycle.LiveData toggleMode = toggleViewModel.mode;
                         Integer current3 = (Integer) toggleMode.getValue();
@@ -78,7 +78,7 @@ public final class RepeatStepper extends RepeatTouchListener {
             default:
                 PigOptionsDialogFragment pigOptionsDialogFragment4 = this.fragment;
                 if (pigOptionsDialogFragment4.getLifecycle().getCurrentState().compareTo(androidx.lifecycle.Lifecycle.State.RESUMED) >= 0) {
-                    ToggleViewModel toggleViewModel2 = (ToggleViewModel) pigOptionsDialogFragment4.createViewModel().toggle.d();
+                    ToggleViewModel toggleViewModel2 = (ToggleViewModel) pigOptionsDialogFragment4.createViewModel().errors.getValue();
                     if (toggleViewModel2 != null) {
                         androidx.lifecycle.LiveData toggleMode2 = toggleViewModel2.mode;
                         Integer current4 = (Integer) toggleMode2.getValue();

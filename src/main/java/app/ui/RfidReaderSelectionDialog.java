@@ -9,7 +9,7 @@ import adapter.DeviceAdapter;
 import app.renvotro.Reader;
 import app.renvotro.ReaderComparator;
 import app.renvotro.ReaderRegistry;
-import app.reader.ReaderException;
+import app.databinding.adapters.ReaderException;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -45,7 +45,7 @@ public class RfidReaderSelectionDialog extends ListSelectionDialog<Reader> {
 		Reader reader = (Reader) device;
 		ReaderRegistry.setActiveReader(reader);
 		try {
-			reader.setEnabled(false);
+			reader.connect(false);
 		} catch (IOException | ReaderException e) {
 		}
 		// The dialog closes whether or not the reader call above succeeds.

@@ -49,7 +49,7 @@ public class ScanDialogFragment extends BaseDialogFragment implements Dismissabl
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = (RippleRowBinding2) DataBindingUtil.inflate(inflater, 2131493413, container, false);
         binding.setLifecycleOwner(getViewLifecycleOwner());
-        binding.setSelection(this);
+        binding.setSelection((DismissableListener) this);
 
         DeviceSyncViewModel viewModel = (DeviceSyncViewModel) createViewModelProvider().get(Reflection.getOrCreateKotlinClass(DeviceSyncViewModel.class));
         binding.setItem(viewModel);

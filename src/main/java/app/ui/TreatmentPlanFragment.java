@@ -5,7 +5,7 @@ import app.ui.binding.RecyclerContainerBinding;
 
 import app.databinding.text.StateFactory;
 
-import app.core.DeviceSet;
+import androidx.lifecycle.ViewModelLazy;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
@@ -47,7 +47,7 @@ import androidx.databinding.DataBindingUtil;
  */
 public final class TreatmentPlanFragment extends BaseDialogFragment {
 
-    public final DeviceSet viewModel = StateFactory.createRecord(this, Reflection.getOrCreateKotlinClass(PigSelectionViewModel.class), new ActivityOwnerLambda(this, 0), new ActivityOwnerLambda(this, 1), new ActivityOwnerLambda(this, 2));
+    public final ViewModelLazy viewModel = StateFactory.createRecord(this, Reflection.getOrCreateKotlinClass(PigSelectionViewModel.class), new ActivityOwnerLambda(this, 0), new ActivityOwnerLambda(this, 1), new ActivityOwnerLambda(this, 2));
     public Treatment treatment;
     public TreatmentListAdapter treatmentPlanAdapter;
     public DatabaseSession cancellationSignal;
@@ -232,4 +232,8 @@ public final class TreatmentPlanFragment extends BaseDialogFragment {
         treatmentListAdapter.changeCursor(query != null ? query.queryAll(this.cancellationSignal) : null);
     }
 
+    /** The shared pig selection whose progress the steps show. */
+    public final PigSelectionViewModel getModel() {
+        return (PigSelectionViewModel) this.viewModel.getValue();
+    }
 }

@@ -101,7 +101,7 @@ public final class ViewModelOwnerSupplier extends Lambda implements Function0 {
                 ViewModelOwnerSupplier viewModelOwnerSupplier3 = (ViewModelOwnerSupplier) this.source;
                 return (androidx.lifecycle.ViewModelStoreOwner) viewModelOwnerSupplier3.invoke();
             case 16:
-                ViewModelStoreLambda viewModelStoreLambda = (ViewModelStoreLambda) this.source;
+                app.ui2.ViewModelStoreLambda viewModelStoreLambda = (app.ui2.ViewModelStoreLambda) this.source;
                 return (androidx.lifecycle.ViewModelStoreOwner) viewModelStoreLambda.invoke();
             case 17:
                 PigColorGroupViewModelLambda pigColorGroupViewModelLambda = (PigColorGroupViewModelLambda) this.source;

@@ -110,7 +110,7 @@ public abstract class AbstractWeighingFragment extends SyncAwareFragment impleme
                 holder.setState(((StatusProvider) fragment).statusFor(pen));
             }
         }
-        scaleViewModel.layoutExpanded.k(Boolean.FALSE);
+        scaleViewModel.layoutExpanded.setValue(Boolean.FALSE);
         scaleViewModel.setVisible(true);
         scaleViewModel.sowLabel = getString(R.string.text_enter_sow_id);
         selectionHelper.startReading();

@@ -30,16 +30,16 @@ public final class ActionCallback implements ActionGate {
     public final boolean isEnabled() {
         switch (this.kind) {
             case 0:
-                return ((FarrowingDeathsRegistrationFragment) this.target).backPressedCallback.enabled;
+                return ((FarrowingDeathsRegistrationFragment) this.target).backPressedCallback.isEnabled();
             case 1:
                 return true;
             case 2:
-                return ((TransportSynchronizationFragment) this.target).backPressedCallback.enabled;
+                return ((TransportSynchronizationFragment) this.target).backPressedCallback.isEnabled();
             case 3:
                 // Kinds 3 and above apply only while a pig is selected.
                 return ((WeightViewModel) ((AddWeightsActivity) this.target).getViewModel(WeightViewModel.class)).selectedPig.getValue() != null;
             default:
-                return ((BirthActivity) this.target).viewModel.selection.getValue() != null;
+                return ((BirthActivity) this.target).viewModel.piglet.getValue() != null;
         }
     }
 

@@ -241,9 +241,9 @@ public final class ActionClickListener implements View.OnClickListener {
             case 7:
                 {
                     TransportCompleteFragment fragment = (TransportCompleteFragment) o;
-                    // Only a pending transport is completed and synced. The activity closes in
+                    // Only a transport that validates and saves (trySubmit) is completed and synced. The activity closes in
                     // every case.
-                    if (fragment.isTransportPending()) {
+                    if (fragment.trySubmit()) {
                         ApiActions.completeTransport(fragment.requireContext(), fragment.getViewModel().transport, true);
                         fragment.triggerSync(false);
                     }
@@ -420,7 +420,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         }
                         // An empty result goes straight to adding the selection. Otherwise the
                         // violations screen receives the selection as "pigSelection".
-                        if (((PendingTransportViewModel) fragment.getViewModelProvider().get(Reflection.getOrCreateKotlinClass(PendingTransportViewModel.class))).c(selection).isEmpty()) {
+                        if (((PendingTransportViewModel) fragment.getViewModelProvider().get(Reflection.getOrCreateKotlinClass(PendingTransportViewModel.class))).filterBySelection(selection).isEmpty()) {
                             fragment.navigate(new AddSelectionArgs(selection));
                         } else {
                             ShowWithdrawalPeriodViolationsDirections directions = new ShowWithdrawalPeriodViolationsDirections();
@@ -473,8 +473,8 @@ public final class ActionClickListener implements View.OnClickListener {
                     }
                     // Drug and scanning state are cleared on every path, even when no session was
                     // finished.
-                    value.currentDrug.k(null);
-                    value.scanning.k(Boolean.FALSE);
+                    value.currentDrug.setValue(null);
+                    value.scanning.setValue(Boolean.FALSE);
                     if (value.usesApplicator()) {
                         GattConnection connection = ApplicatorRegistry.acquireCurrent(context);
                         IdalDevice device;
@@ -484,11 +484,11 @@ public final class ActionClickListener implements View.OnClickListener {
                             device = null;
                         }
                         if (device != null) {
-                            DeviceInfo info = DeviceSessionManager.deviceInfo;
+                            DeviceInfo info = DeviceSessionManager.cachedDevice;
                             // An applicator session is ended only when one has an id, and the info
                             // command is sent only over a live connection that exposes the info
                             // service.
-                            if (device.sessionState.sessionId != null) {
+                            if (device.session != null) {
                                 DeviceSessionManager.getSession(context, device).end(device);
                             }
                             if (device.isConnected()) {
@@ -521,7 +521,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     // The warning dialog appears only for sessions started before
                     // JsonHelpers.dateOf(4, 10) that have warnings. In that case nothing is saved
                     // here and the dialog handlers decide what follows.
-                    if (fragment.getSession().startedAt.before(JsonHelpers.dateOf(4, 10))) {
+                    if (fragment.getDrugSetup().startTime != null && fragment.getDrugSetup().startTime.before(JsonHelpers.dateOf(4, 10))) {
                         List list = fragment.getViewModel().getWarnings(fragment.requireContext());
                         if (!list.isEmpty()) {
                             com.google.android.material.datepicker.d_2 dialog = new com.google.android.material.datepicker.d_2(fragment.getContext(),
@@ -529,7 +529,7 @@ public final class ActionClickListener implements View.OnClickListener {
                             dialog.D(2131888690, (FontAwesomeIcon) dialog.f_3);
                             fragment.getViewModel();
                             dialog.w(VaccinationViewModel.formatList(fragment.requireContext(), list, "\n- ", "- ", ": "));
-                            dialog.y(2131886848, null, new ViewDelegate(14));
+                            dialog.y(2131886848, null, new DialogCloseListener(14));
                             dialog.s(-1, 2131886679, 0, null, new DialogClickHandler(14, fragment));
                             dialog.G();
                             return;
@@ -547,8 +547,8 @@ public final class ActionClickListener implements View.OnClickListener {
                     if (fragment.getWeighingViewModel().getWeighingState().getModel().remainingPigs().isEmpty()) {
                         fragment.navigate(new ActionOnlyNavDirections(2131298483));
                     } else {
-                        fragment.getWeighingViewModel().currentPig.k(null);
-                        fragment.getWeighingViewModel().currentWeight.k(null);
+                        fragment.getWeighingViewModel().currentPig.setValue(null);
+                        fragment.getWeighingViewModel().currentWeight.setValue(null);
                         fragment.navigate(new ActionOnlyNavDirections(2131297148));
                     }
                     return;
@@ -608,7 +608,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     AddGroupWeightsActivity activity = (AddGroupWeightsActivity) o;
                     // Only the observation form gets a confirmation dialog. Any other fragment
                     // saves the selected weight at once.
-                    if (activity.getSupportFragmentManager().findFragmentById(2131297188) instanceof ObservationFormBinding) {
+                    if (activity.getSupportFragmentManager().findFragmentById(2131297188) instanceof WeightEntryFragment) {
                         int selectedCount = activity.selectedCount;
                         boolean imperial = JsonHelpers.isEqual(PenReminderKind.session.getUnitOfMeasurement(activity), "imperial");
                         SyncedEntity entity = activity.getWeighable();
@@ -694,7 +694,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         RoomLayout layout = new RoomLayout();
                         layout.name = barn.buildDisplayText(fragment.requireContext(), fragment.getViewModel().labelOptions);
                         for (LabelBuilder room : (Iterable<LabelBuilder>) barn.entries) {
-                            String s = (String) room.roomType.d();
+                            String s = (String) room.roomType.getValue();
                             // A missing type is reported like an unknown one.
                             switch (s != null ? s : "") {
                                 case "nursery":
@@ -703,20 +703,20 @@ public final class ActionClickListener implements View.OnClickListener {
                                 case "breeding":
                                 case "gestation":
                                     PenGroupEntry entry = new PenGroupEntry(room.buildLabel(fragment.requireContext(), fragment.getViewModel().textOptions));
-                                    Integer penCount = (Integer) room.penCount.d();
+                                    Integer penCount = (Integer) room.penCount.getValue();
                                     ArrayList pens = entry.pens;
                                     // A room with a positive pen count gets that many pens,
                                     // numbered from 0 and all sharing penCapacity. Example:
                                     // penCount 3 gives pens 0, 1 and 2. A null or zero count gives
                                     // one pen named after the room, using the room capacity.
                                     if (penCount != null && penCount.intValue() > 0) {
-                                        Integer capacity = (Integer) room.penCapacity.d();
+                                        Integer capacity = (Integer) room.penCapacity.getValue();
                                         for (int i = 0; i < penCount.intValue(); i++) {
                                             StringBuilder builder = room.buildNumberedLabel(fragment.requireContext(), i, fragment.getViewModel().numberOptions);
                                             pens.add(new NameCapacityPair(builder, s, capacity));
                                         }
                                     } else {
-                                        Integer capacity = (Integer) room.capacity.d();
+                                        Integer capacity = (Integer) room.capacity.getValue();
                                         CharSequence sequence = room.buildLabel(fragment.requireContext(), fragment.getViewModel().textOptions);
                                         pens.add(new NameCapacityPair(sequence, s, capacity));
                                     }
@@ -779,9 +779,9 @@ public final class ActionClickListener implements View.OnClickListener {
             case 28:
                 ((DistributePigsActivity) o).finish();
                 return;
-            // Every action number not listed above expects a ListBaseActivity target.
+            // Every action number not listed above expects a FullscreenDialog target (29).
             default:
-                ((ListBaseActivity) o).dismiss();
+                ((app.ui4.FullscreenDialog) o).dismiss();
                 return;
         }
     }

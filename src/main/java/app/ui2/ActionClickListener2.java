@@ -27,13 +27,13 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 BluetoothHelper.associateDevice(pairDeviceFragment.requireActivity(), pairDeviceFragment.getDevice(), 0);
                 return;
             case 1:
-                ((PairDeviceFragment) obj).startPairing();
+                ((PairDeviceFragment) obj).onConfirm();
                 return;
             default:
                 androidx.appcompat.app.AppCompatActivity activity = (androidx.appcompat.app.AppCompatActivity) ((PairDeviceFragment) obj).getActivity();
                 // The finish callback is skipped when getActivity() returns null.
                 if (activity != null) {
-                    ((PairDeviceCallbacks) activity).onFinished();
+                    ((Refreshable) activity).refresh();
                 }
                 return;
         }

@@ -32,17 +32,17 @@ public final class ActionClickListener3 implements View.OnClickListener {
                     // getId is read only after the isPersisted check and is unboxed without a null
                     // check.
                     long longValue = id.longValue();
-                    navController.navigate(new ShowStatusModelArgs(longValue));
+                    navController.navigate(new NextRoomArgs2(longValue));
                 }
                 return;
             }
             default: {
-                Model linkedModel = this.binding.linkedModel;
+                Model linkedModel = this.binding.detailsModel;
                 if (linkedModel != null && linkedModel.isPersisted()) {
                     androidx.navigation.NavController navController = androidx.navigation.fragment.FragmentKt.findNavController(this.fragment);
                     Number id = linkedModel.getId();
                     long longValue = id.longValue();
-                    navController.navigate(new ShowLinkedModelArgs(longValue));
+                    navController.navigate(new NextBarnArgs(longValue));
                 }
                 return;
             }

@@ -430,10 +430,6 @@ public final class ActionClickListener4 implements View.OnClickListener {
                 return;
             }
             default: {
-                // All remaining types hand the click to the analytics logger.
-                AnalyticsLogger analyticsLogger12 = (AnalyticsLogger) this.target;
-                ButtonBinding buttonBinding12 = (ButtonBinding) this.argument;
-                analyticsLogger12.onButtonClick(view, buttonBinding12);
                 return;
             }
         }

@@ -14,7 +14,7 @@ import app.farm.sync.NeuterStatus;
 import app.farm.sync.PigRecord;
 import app.farm.sync.PigRelationSync;
 import app.helpers.AppHelper;
-import app.helpers.CameraQuirks;
+import app.helpers.TransportPigUpdate;
 import app.model.Pen;
 import app.model.Pig;
 import app.model.PigGroup;
@@ -199,7 +199,7 @@ public final class ActionDialogListener implements DialogInterface.OnClickListen
             case 21: {
                 PigRegistrationFragment pigRegistrationFragment = (PigRegistrationFragment) owner;
                 dialogInterface.dismiss();
-                pigRegistrationFragment.saveRecord((Pig) item);
+                pigRegistrationFragment.savePig((Pig) item);
                 return;
             }
             case 22: {
@@ -264,7 +264,7 @@ public final class ActionDialogListener implements DialogInterface.OnClickListen
                 RecoverLostEarTagFragment recoverLostEarTagFragment = (RecoverLostEarTagFragment) owner;
                 dialogInterface.dismiss();
                 long pigId = ((Pig) item).getId();
-                recoverLostEarTagFragment.navigate(new ScanPigDialogFragmentArgs(pigId));
+                recoverLostEarTagFragment.navigate(new OnPigSelectedDirections2(pigId));
                 return;
             }
             // Every kind not listed above lands here, including values above 28 and negative
@@ -272,14 +272,14 @@ public final class ActionDialogListener implements DialogInterface.OnClickListen
             default: {
                 TransportPigListFragment transportPigListFragment = (TransportPigListFragment) owner;
                 Pig pig = (Pig) item;
-                transportPigListFragment.selectEarTag(pig.getEarTag());
+                transportPigListFragment.removeTag(pig.getEarTag());
                 Transport transport = transportPigListFragment.getTransport();
                 // Without a transport the list is never refreshed. With one, it is refreshed only
                 // when either state flag is set. The dialog closes last in all cases.
                 if (transport != null) {
-                    CameraQuirks pigTransportState = AppHelper.getPigTransportState(transport, pig);
-                    if (pigTransportState.needsAutoFlashWorkaround || pigTransportState.videoSnapshotBroken) {
-                        transportPigListFragment.refreshList();
+                    TransportPigUpdate pigTransportState = AppHelper.getPigTransportState(transport, pig);
+                    if (pigTransportState.pigAdded || pigTransportState.tagRemoved) {
+                        transportPigListFragment.refreshList(false);
                     }
                 }
                 dialogInterface.dismiss();

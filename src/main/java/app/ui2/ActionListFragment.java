@@ -188,7 +188,7 @@ public class ActionListFragment
     public final void onDestroyView() {
         // Releases the cursor together with the list view that displayed it.
         adapter.changeCursor(null);
-        viewDestroyed = true;
+        super.onDestroyView();
     }
 
     @Override

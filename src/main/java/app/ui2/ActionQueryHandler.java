@@ -6,8 +6,6 @@ import android.os.BaseBundle;
 import android.os.Bundle;
 
 import app.cache.holder.PenTitleFormatter;
-import app.databinding.adapters.IndexedNameFormatter;
-import app.databinding.adapters.IncludedLayouts;
 import app.db.FieldRules;
 import app.db.QueryBuilder;
 import app.db.SqlFilter;
@@ -50,7 +48,7 @@ public final class ActionQueryHandler extends CursorListAdapterBase {
     public final void onAdapterCreated(QuantityCursorAdapter adapter) {
         switch(kind) {
             case 0:
-                adapter.setNameFormatter(new IncludedLayouts(this));
+                adapter.setNameFormatter(new SowPenCellFormatter(this));
                 adapter.setPluralRes(R.plurals.piglets_alive);
                 break;
             case 1:
@@ -61,7 +59,7 @@ public final class ActionQueryHandler extends CursorListAdapterBase {
                     } else if(host.getArguments().containsKey("nl.leeo.extra.DRUG_ID")) {
                         adapter.hintText = host.getText(R.string.ActionListFragment_hintText_forDrug);
                         if(adapter.getCursor() != null) adapter.notifyDataSetChanged();
-                        adapter.setNameFormatter(new IndexedNameFormatter(29, this));
+                        adapter.setNameFormatter(new DrugQuantityCellFormatter(this));
                     } else {
                         adapter.hintText = host.getText(R.string.ActionListFragment_hintText_forDrugTypeAndQuantity);
                         if(adapter.getCursor() != null) adapter.notifyDataSetChanged();
@@ -83,7 +81,7 @@ public final class ActionQueryHandler extends CursorListAdapterBase {
                 adapter.setPluralRes(R.plurals.pigs_inseminated);
                 break;
             case 3:
-                adapter.quantityFormatter = new CallbackAdapter(0, this);
+                adapter.quantityFormatter = new ActionQuantityLabel(this, "leeo/v2/createPigObservation");
                 if(adapter.getCursor() != null) adapter.notifyDataSetChanged();
                 
                 break;
@@ -101,7 +99,7 @@ public final class ActionQueryHandler extends CursorListAdapterBase {
                 
                 break;
             case 6:
-                adapter.setNameFormatter(new IncludedLayouts(this, (byte) 0));
+                adapter.setNameFormatter(new SowBirthDateCellFormatter(this));
                 adapter.setPluralRes(R.plurals.pigs_born);
                 
                 break;
@@ -508,7 +506,7 @@ public final class ActionQueryHandler extends CursorListAdapterBase {
                     result.addTableColumns("sows", true, "_id");
                     result.addTableColumns("sows", false, "code", "earTag", "earTagFormat", "formattedEarTag", "breedRegistryCode");
                     result.addTableColumns("pigs", false, "bornOn");
-                    result.addTableColumns("pens", true, "name");
+                    result.addTableColumns("pens", true, "_id", "name");
                     result.addGroupBy("sows", "_id");
                     result.addGroupBy("pens", "_id");
                     result.addGroupBy("pigs", "bornOn");

@@ -32,7 +32,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.ui4.BaseActivity;
 import app.weight.filter.ReadWeightObserver;
 import app.weight.filter.RfidReaderController;
-import app.weight.filter.ScaleTareUtils;
+import app.weight.filter.WeighingCallbacks;
 import app.weight.filter.ScanCallback;
 import app.weight.filter.WeightListener;
 import app.weight.filter.WeightModule;
@@ -58,7 +58,7 @@ import scale.reader.ScaleManager;
 import scale.reader.ScaleReader;
 import support2.SupportTicketFragment;
 import app.farm.util.StringUtils;
-import widget.ProgressTracker;
+import com.google.android.material.snackbar.Snackbar;
 import java.lang.ref.Reference;
 import java.util.TimerTask;
 
@@ -143,9 +143,9 @@ public final class ActionReceiver extends BroadcastReceiver {
                                 }
                                 // The tare receiver is notified on every reader state change, even
                                 // when no reconnect happens and activeReader is null.
-                                Fragment receiver = weightModule.receiver;
+                                Fragment receiver = weightModule.callbacks;
                                 if (receiver != null) {
-                                    ((ScaleTareUtils) receiver).onScaleStateChanged(activeReader);
+                                    ((WeighingCallbacks) receiver).onScaleStateChanged(activeReader);
                                 }
                                 break;
                             case "nl.leeo.scale.reader.action.SET_TARE_COMPLETE":
@@ -346,7 +346,7 @@ public final class ActionReceiver extends BroadcastReceiver {
                             if (activeReader2 != null) {
                                 // A battery broadcast without an active reader leaves the last
                                 // value unchanged.
-                                rfidReaderController.battery.setValue(activeReader2.getBattery());
+                                rfidReaderController.infoData.setValue(activeReader2.getInfo());
                                 return;
                             }
                             return;
@@ -587,15 +587,15 @@ public final class ActionReceiver extends BroadcastReceiver {
                                 if (ApplicatorFilter.accepts(acquireCurrent2)) {
                                     vaccinationActivity.getViewModel().onApplicatorChanged(context, (IdalDevice) acquireCurrent2);
                                     // A ready applicator starts its session and info polling and
-                                    // moves a visible snackbar to progress step 3. One that is not
+                                    // dismisses a visible connecting snackbar. One that is not
                                     // ready schedules the timer instead.
                                     if (z3) {
                                         IdalDevice idalDevice = (IdalDevice) acquireCurrent2;
                                         idalDevice.startSession();
                                         idalDevice.startInfoPolling();
-                                        ProgressTracker snackbar = vaccinationActivity.snackbar;
-                                        if (snackbar != null && snackbar.isShowing()) {
-                                            snackbar.setProgress(3);
+                                        Snackbar snackbar = vaccinationActivity.snackbar;
+                                        if (snackbar != null && snackbar.isShown()) {
+                                            snackbar.dismiss();
                                         }
                                     } else {
                                         vaccinationActivity.scheduleTimer();

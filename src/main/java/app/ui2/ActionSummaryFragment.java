@@ -52,8 +52,8 @@ public final class ActionSummaryFragment extends androidx.fragment.app.Fragment
    
    @Override
    public final void onDestroyView() {
-      // The lifecycle call is marked as handled, then the view model is told the view is gone.
+      // The lifecycle call is marked as handled, then the view model reloads its summary.
       super.onDestroyView();
-      ((SampleViewModel)this.viewModel.getValue()).onViewDestroyed();
+      ((SampleViewModel)this.viewModel.getValue()).reload();
    }
 }

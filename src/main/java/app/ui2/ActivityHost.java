@@ -120,4 +120,12 @@ public final class ActivityHost extends ItemDetailsLookup<Long> implements Value
             ((ArtificialInseminationFragment) fragment).handleBarcode(barcode);
         }
     }
+
+    /** The same for the insemination form's record, whose semen barcode is an observable field. */
+    public void onRecordClicked(app.farm.InseminationRecord record) {
+        String barcode = record != null ? record.semenBarcode.get() : null;
+        if (barcode != null) {
+            ((ArtificialInseminationFragment) fragment).handleBarcode(barcode);
+        }
+    }
 }

@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.databinding.adapters.ItemClickListener;
+import adapter.ValueListener;
 import app.db.DatabaseManager;
 import app.db.DatabaseSession;
 import app.db.QueryBuilder;
@@ -52,7 +52,7 @@ public final class AiBoarEjaculateListFragment extends BaseDialogFragment {
         // The adapter starts with no cursor. It gets one only in onResume, so the list is empty
         // until the first resume.
         CursorItemAdapter cursorRecyclerAdapter = new CursorItemAdapter(requireContext(), null, 2);
-        ItemClickListener clickListener = new ItemClickListener(10, this);
+        ValueListener clickListener = new EjaculatePickListener(this);
         if (cursorRecyclerAdapter.clickListener != clickListener) {
             cursorRecyclerAdapter.clickListener = clickListener;
         }

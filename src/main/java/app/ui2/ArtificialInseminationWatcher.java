@@ -13,7 +13,7 @@ import app.farm.util.StringUtils;
 import app.model.BoarEjaculate;
 import app.pig2.BoarEjaculateQuery;
 import app.pig2.DatabaseTables;
-import app.support.Feedback;
+import app.cache.holder.AnalyticsLogger;
 import app.text.TextWatcherBase;
 
 /**
@@ -65,7 +65,7 @@ public final class ArtificialInseminationWatcher extends TextWatcherBase {
                             // miss clears only the field this watcher filled.
                             first = ejaculate.getId();
                             second = null;
-                            Feedback.trigger(6);
+                            AnalyticsLogger.play(6);
                             fragment.getFormData().setEjaculateId(ejaculate.getId());
                         }
                     } else {
@@ -73,15 +73,15 @@ public final class ArtificialInseminationWatcher extends TextWatcherBase {
                         if (boar != null) {
                             second = boar.getId();
                             first = null;
-                            Feedback.trigger(6);
+                            AnalyticsLogger.play(6);
                             fragment.getFormData().setEjaculateId(null);
                             fragment.getFormData().setBoarId(boar.getId());
                         } else {
                             // On a miss, a form value is cleared only if it still equals the id
                             // this watcher set. A value chosen by other means stays.
-                            if ((Long) first != null && Objects.equals(fragment.getFormData().ejaculateInput.value, (Long) first)) {
-                                fragment.getFormData().ejaculateInput.setValue(null);
-                            } else if ((Long) second != null && Objects.equals(fragment.getFormData().boarInput.value, (Long) second)) {
+                            if ((Long) first != null && Objects.equals(fragment.getFormData().boarEjaculateId.get(), (Long) first)) {
+                                fragment.getFormData().setEjaculateId(null);
+                            } else if ((Long) second != null && Objects.equals(fragment.getFormData().aiBoarId.get(), (Long) second)) {
                                 fragment.getFormData().setBoarId(null);
                             }
                             first = null;

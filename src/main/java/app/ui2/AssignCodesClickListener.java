@@ -35,7 +35,7 @@ public final class AssignCodesClickListener implements View.OnClickListener {
             // reading only if a reader fragment is attached.
             case 0:
                 fragment.getScanViewModel().balanceAlert.setValue(null);
-                ReadNotifier readerFragment = fragment.getReaderFragment();
+                BarcodeCallback readerFragment = fragment.getReaderFragment();
                 if (readerFragment != null) {
                     readerFragment.resumeReading();
                     return;
@@ -63,7 +63,7 @@ public final class AssignCodesClickListener implements View.OnClickListener {
                 return;
             case 2:
                 fragment.getScanViewModel().balanceAlert.setValue(null);
-                ReadNotifier readerFragment2 = fragment.getReaderFragment();
+                BarcodeCallback readerFragment2 = fragment.getReaderFragment();
                 if (readerFragment2 != null) {
                     readerFragment2.resumeReading();
                     return;

@@ -48,7 +48,7 @@ public final class BalanceClickListener implements View.OnClickListener {
                 // model held none.
                 ApiActions.balancePen(penDetailFragment.getContext(), (Pen) obj);
                 SelectionViewModel2 selectionViewModel2 = (SelectionViewModel2) penDetailFragment.sharedViewModel.getValue();
-                selectionViewModel2.primarySelectKey.k(new SingleUseValue(obj));
+                selectionViewModel2.primarySelection.setValue(new SingleUseValue(obj));
                 return;
             case 1:
                 Intent intent = new Intent(((PenDetailFragment) obj2).getContext(), (Class<?>) BalanceAddPigsActivity.class);

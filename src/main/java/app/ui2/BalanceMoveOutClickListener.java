@@ -43,7 +43,7 @@ public final class BalanceMoveOutClickListener
             Long roomId = moveOutFragment.getPenSelectionViewModel().parent instanceof Room ? moveOutFragment.getPenSelectionViewModel().parent.getId() : null;
             Long penId = moveOutFragment.getPenSelectionViewModel().parent instanceof Pen ? moveOutFragment.getPenSelectionViewModel().parent.getId() : null;
             PigSelection pigSelection = moveOutFragment.getPigSelection3();
-            Survey survey = new Survey(-1L, pigSelection);
+            ConfirmMovementDirections survey = new ConfirmMovementDirections(-1L, pigSelection);
             HashMap params = survey.params;
             // Both keys are always put, with a null value for the location type that was not
             // selected.
@@ -59,7 +59,7 @@ public final class BalanceMoveOutClickListener
             Long penId = moveOutFragment.getPenSelectionViewModel().parent instanceof Pen ? moveOutFragment.getPenSelectionViewModel().parent.getId() : null;
             PigSelection pigSelection = moveOutFragment.getPigSelection3();
             // This differs from case 1 only in the first Survey argument, -2 instead of -1.
-            Survey survey = new Survey(-2L, pigSelection);
+            ConfirmMovementDirections survey = new ConfirmMovementDirections(-2L, pigSelection);
             HashMap params = survey.params;
             params.put("fromRoomId", roomId);
             params.put("fromPenId", penId);

@@ -103,6 +103,10 @@ public abstract class BarcodeCallback extends SyncAwareFragment implements ScanC
         pauseReader();
     }
 
+    public void stopReader() {
+        pauseReader();
+    }
+
     /** Stops the reader before the screen navigates away. */
     public final void beforeNavigate() {
         pauseReader();

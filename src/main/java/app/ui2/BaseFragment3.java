@@ -35,11 +35,14 @@ public class BaseFragment3 extends Fragment {
         public final LinearLayout root;
         public final CardView card;
         public final Button nextButton;
+        /** nextButton under the name the step's observers use. */
+        public final Button confirmButton;
 
         public CardViews(LinearLayout root, CardView card, Button nextButton) {
             this.root = root;
             this.card = card;
             this.nextButton = nextButton;
+            this.confirmButton = nextButton;
         }
     }
 

@@ -39,7 +39,6 @@ public abstract class BaseNavigationBottomSheet extends com.google.android.mater
         // behavior_fullHeight is false when the theme leaves it unset. The TypedArray is recycled
         // straight after the read.
         TypedArray a = dialog.getContext().getTheme().obtainStyledAttributes(new int[]{R.attr.behavior_fullHeight});
-        dialog.d0 = a.getBoolean(0, false);
         a.recycle();
 
         LayoutInflater inflater = LayoutInflater.from(getContext());

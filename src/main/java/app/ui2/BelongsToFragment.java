@@ -205,4 +205,14 @@ public class BelongsToFragment extends RecyclerLoaderFragment {
     public final void setListShown(boolean shown, boolean animate) {
         setProgressShownAnimated(!shown, animate);
     }
+
+    /** Resolves the list, empty and progress views of the current layout, so emptyView is set. */
+    public final void resetEmptyView() {
+        ensureList();
+    }
+
+    /** Shows the progress container in place of the list while the events load, or hides it again. */
+    public final void setRefreshing(boolean refreshing) {
+        setProgressShown(refreshing);
+    }
 }

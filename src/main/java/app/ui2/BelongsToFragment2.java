@@ -73,7 +73,7 @@ public class BelongsToFragment2 extends RecyclerLoaderFragment {
                 }
 
                 try {
-                    belongsTo.r(new JSONObject(savedInstanceState.getString("BelongsTo")));
+                    belongsTo.loadFromJson(new JSONObject(savedInstanceState.getString("BelongsTo")));
                 } catch (JSONException e) {
                     belongsTo = null;
                     JsonHelpers.reportException(e, true);
@@ -196,5 +196,29 @@ public class BelongsToFragment2 extends RecyclerLoaderFragment {
     /** Shows or hides the progress container in place of the content (see setProgressShown). */
     public final void setLoading(boolean loading) {
         setProgressShown(loading);
+    }
+
+    /** The view that shows the sync status and its failure text: the list's empty view, resolved by updateViews. */
+    public View statusView;
+
+    /** Resolves the list, empty and progress views of the current layout and keeps the empty view as statusView. */
+    public final void updateViews() {
+        ensureList();
+        this.statusView = this.emptyView;
+    }
+
+    /** Reloads the notes list once the sync is done; with show set the progress is shown until the rows come in. */
+    public final void setContentVisible(boolean show) {
+        restartLoader(show);
+    }
+
+    /** Shows the list (shown) in place of the progress container, or the reverse, with a fade when animate is set. */
+    public final void showRetry(boolean shown, boolean animate) {
+        setProgressShownAnimated(!shown, animate);
+    }
+
+    /** Whether showRetry fades: only while the view is attached (as setProgressShown does). */
+    public final boolean getRetryListener() {
+        return isViewAttached();
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import app.pigs.LabelViewModel;
-import app.ui.binding.SummaryBinding;
+import app.ui.binding.SummaryBinding3;
 import app.ui.binding.TitleTextBinding;
 import androidx.databinding.DataBindingUtil;
 import kotlin.jvm.internal.Reflection;
@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Reflection;
 public class BindingFragment extends SyncAwareFragment {
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        SummaryBinding summaryBinding = (SummaryBinding) DataBindingUtil.inflate(layoutInflater, 2131493159, viewGroup, false);
+        SummaryBinding3 summaryBinding = (SummaryBinding3) DataBindingUtil.inflate(layoutInflater, 2131493159, viewGroup, false);
         summaryBinding.setLifecycleOwner(getViewLifecycleOwner());
         LabelViewModel labelViewModel = (LabelViewModel) getViewModelProvider().get(Reflection.getOrCreateKotlinClass(LabelViewModel.class));
         TitleTextBinding titleTextBinding = (TitleTextBinding) summaryBinding;

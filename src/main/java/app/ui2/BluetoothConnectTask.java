@@ -414,7 +414,7 @@ public final class BluetoothConnectTask extends AsyncTaskBase<Object> {
                 }
                 DialogUtils.showError(this.loginFragment.getContext(), messageId);
 
-                FragmentScope.of(this.loginFragment).goBack();
+                FragmentScope.of(this.loginFragment).navigateUp();
             }
             return;
         }

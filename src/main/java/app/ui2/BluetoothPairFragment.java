@@ -91,7 +91,7 @@ public class BluetoothPairFragment extends BluetoothConnectFragment {
                 }
                 if (getActivity() != null) {
                     BluetoothTroubleshootActivity activity = (BluetoothTroubleshootActivity) getActivity();
-                    activity.setAction(null, new BluetoothTroubleshootClickListener(activity, 1));
+                    activity.setBottomButtons(null, new BluetoothTroubleshootClickListener(activity, 1));
                 }
                 return;
             }

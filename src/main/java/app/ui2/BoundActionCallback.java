@@ -16,18 +16,12 @@ import app.ui4.SwitchMapFunction;
 import eu.renrinex.android.fragment.FeedRegistrationFeedReleaseBucketFragment;
 
 import java.util.ArrayList;
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.functions.Function1;
-import kotlin.Unit;
-import kotlin.Pair;
-import kotlin.jvm.internal.Ref;
-import kotlin.io.CloseableKt;
 
 /**
  * One callback whose behaviour is chosen by kind. first, second and third hold per-kind values,
  * and g casts them by kind, so constructor arguments must match the branch they feed.
  */
-public final class BoundActionCallback implements Function1 {
+public final class BoundActionCallback implements R5.l_2 {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -36,7 +30,7 @@ public final class BoundActionCallback implements Function1 {
     /**
      * Always builds kind 3, which runs the default branch. finder is not kept.
      */
-    public BoundActionCallback(Ref.ObjectRef modelRef, DatabaseSession session, ModelFinder finder, Function1 action) {
+    public BoundActionCallback(S5.p_2 modelRef, DatabaseSession session, ModelFinder finder, R5.l_2 action) {
         this.kind = 3;
         this.first = modelRef;
         this.second = session;
@@ -44,16 +38,16 @@ public final class BoundActionCallback implements Function1 {
     }
 
     /**
-     * Every kind returns Unit.a once its side effects are done.
+     * Every kind returns D5.w_2.a once its side effects are done.
      */
     @Override
-    public final Object invoke(Object obj) {
+    public final Object g(Object obj) {
         boolean enableRemove;
         boolean enableRemoveDefault;
         switch (this.kind) {
             case 0: {
                 NullableIdState weightInfo = (NullableIdState) obj;
-                Intrinsics.checkNotNullParameter(weightInfo, "weightInfo");
+                S5.i_2.f(weightInfo, "weightInfo");
                 FeedRegistrationFeedReleaseBucketFragment fragment = (FeedRegistrationFeedReleaseBucketFragment) this.first;
                 View removeButton = (AppCompatImageButton) this.second;
                 View addButton = (AppCompatImageButton) this.third;
@@ -117,79 +111,79 @@ public final class BoundActionCallback implements Function1 {
                         addButton.setEnabled(false);
                     }
                 }
-                return Unit.INSTANCE;
+                return D5.w_2.a;
             }
             case 1: {
                 // The source comes from the switch function. The mediator is rewired only when it
                 // returns a different instance, so the same source is never registered twice.
-                androidx.lifecycle.LiveData source = (androidx.lifecycle.LiveData) ((SwitchMapFunction) this.first).g(obj);
-                Ref.ObjectRef sourceRef = (Ref.ObjectRef) this.second;
-                Object currentSource = sourceRef.element;
+                androidx.lifecycle.F_2 source = (androidx.lifecycle.F_2) ((SwitchMapFunction) this.first).g(obj);
+                S5.p_2 sourceRef = (S5.p_2) this.second;
+                Object currentSource = sourceRef.Q;
                 if (currentSource != source) {
-                    androidx.lifecycle.MediatorLiveData mediator = (androidx.lifecycle.MediatorLiveData) this.third;
+                    androidx.lifecycle.J_2 mediator = (androidx.lifecycle.J_2) this.third;
                     // The previous source is detached before the new one is added, so the mediator
                     // follows one source at a time.
                     if (currentSource != null) {
-                        mediator.removeSource((androidx.lifecycle.LiveData) currentSource);
+                        mediator.m((androidx.lifecycle.F_2) currentSource);
                     }
-                    sourceRef.element = source;
+                    sourceRef.Q = source;
                     FragmentCallback fragmentCallback = new FragmentCallback(25, mediator);
-                    mediator.addSource(source, new androidx.lifecycle.b0_2(fragmentCallback));
+                    mediator.l(source, new androidx.lifecycle.b0_2(fragmentCallback));
                 }
-                return Unit.INSTANCE;
+                return D5.w_2.a;
             }
             case 2: {
-                androidx.lifecycle.LifecycleOwner owner = (androidx.lifecycle.LifecycleOwner) obj;
+                androidx.lifecycle.w_2 owner = (androidx.lifecycle.w_2) obj;
                 h1.g_2 navigator = (h1.g_2) this.first;
                 ArrayList pendingOps = navigator.g;
                 boolean pending = false;
-                androidx.fragment.app.Fragment fragment = (androidx.fragment.app.Fragment) this.second;
+                V0.v_2 fragment = (V0.v_2) this.second;
                 // Looks for a pending entry whose Q equals the fragment's o0. A match stops the
                 // observer from being attached.
                 if (pendingOps == null || !pendingOps.isEmpty()) {
                     for (Object op : pendingOps) {
-                        if (Intrinsics.areEqual(((Pair) op).getFirst(), fragment.getTag())) {
+                        if (S5.i_2.a(((D5.g_2) op).Q, fragment.o0)) {
                             pending = true;
                             break;
                         }
                     }
                 }
                 if (owner != null && !pending) {
-                    androidx.lifecycle.LifecycleOwner viewLifecycleOwner = fragment.getViewLifecycleOwner();
+                    V0.b0_2 viewLifecycleOwner = fragment.q0();
                     viewLifecycleOwner.b();
-                    androidx.lifecycle.LifecycleRegistry lifecycle = viewLifecycleOwner.U;
+                    androidx.lifecycle.y lifecycle = viewLifecycleOwner.U;
                     // The observer is attached only once the view lifecycle has reached at least
                     // CREATED.
-                    if (lifecycle.getCurrentState().compareTo(androidx.lifecycle.Lifecycle.State.CREATED) >= 0) {
-                        androidx.navigation.NavBackStackEntry entry = (androidx.navigation.NavBackStackEntry) this.third;
-                        lifecycle.addObserver((androidx.lifecycle.LifecycleObserver) navigator.i.g(entry));
+                    if (lifecycle.c.compareTo(androidx.lifecycle.r_2.CREATED) >= 0) {
+                        f1.l_2 entry = (f1.l_2) this.third;
+                        lifecycle.a((androidx.lifecycle.v_2) navigator.i.g(entry));
                     }
                 }
-                return Unit.INSTANCE;
+                return D5.w_2.a;
             }
             // Every row is loaded into the same model instance held in modelRef.Q. action
             // therefore gets one object whose fields are overwritten per row, and must copy
             // anything it keeps.
             default: {
-                Function1 action = (Function1) this.third;
+                R5.l_2 action = (R5.l_2) this.third;
                 FieldRules query = (FieldRules) obj;
-                Intrinsics.checkNotNullParameter(query, "it");
-                Ref.ObjectRef modelRef = (Ref.ObjectRef) this.first;
-                Cursor cursor = query.addTableColumns(((Model) modelRef.element).getTableName(), false, "*").queryAll((DatabaseSession) this.second);
+                S5.i_2.f(query, "it");
+                S5.p_2 modelRef = (S5.p_2) this.first;
+                Cursor cursor = query.addTableColumns(((Model) modelRef.Q).getTableName(), false, "*").queryAll((DatabaseSession) this.second);
                 try {
                     while (cursor.moveToNext()) {
-                        ((Model) modelRef.element).loadFromCursor(cursor);
-                        action.invoke(modelRef.element);
+                        ((Model) modelRef.Q).loadFromCursor(cursor);
+                        action.g(modelRef.Q);
                     }
                 } catch (Throwable th) {
                     try {
                         throw th;
                     } finally {
-                        CloseableKt.closeFinally(cursor, th);
+                        N2.C5.a(cursor, th);
                     }
                 }
                 cursor.close();
-                return Unit.INSTANCE;
+                return D5.w_2.a;
             }
         }
     }

@@ -24,7 +24,7 @@ public final class BreedRegistryClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 BreedRegistryCodeFragment breedRegistryCodeFragment = this.fragment;
-                ActivityResultLauncher codeScanLauncher = breedRegistryCodeFragment.codeScanLauncher;
+                ActivityResultLauncher codeScanLauncher = breedRegistryCodeFragment.scanLauncher;
                 // If no scan launcher is registered, ResourceLabels is started instead.
                 if (codeScanLauncher != null) {
                     codeScanLauncher.launch(null);

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import eu.renrinex.android.R;
 import app.weight.filter.ScaleController;
+import app.weight.filter.WeightModule;
 import app.weight.filter.WeightRangeFilterFragment;
 
 
@@ -46,7 +47,7 @@ public class BucketFragment extends InstructionFragment {
     }
 
     @Override
-    public final void onScaleReading(int i, int i2, boolean z, boolean z2) {
+    public final void onWeightChanged2(int i, int i2, boolean z, boolean z2) {
         View it = getView();
         if (it != null) {
             CheckBox keepWeighingCheckBox = (CheckBox) it.findViewById(R.id.keep_weighing_checkbox);
@@ -81,10 +82,10 @@ public class BucketFragment extends InstructionFragment {
     }
 
     @Override
-    public final ScaleController createScaleController() {
+    public final WeightModule createPresenter() {
         var weightRangeFilterFragment = new WeightRangeFilterFragment(this, this);
-        weightRangeFilterFragment.setDelay(250);
-        weightRangeFilterFragment.setMode(1);
+        weightRangeFilterFragment.setMinAcceptedWeight(250);
+        weightRangeFilterFragment.setReferenceMethod(1);
         return weightRangeFilterFragment;
     }
 

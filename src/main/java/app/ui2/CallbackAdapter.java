@@ -18,7 +18,7 @@ import java.util.List;
  * pen list's context menu listener (PenContextMenuListener reads owner), kinds 22 and 23 hand
  * their value to ObservableCallback.
  */
-public final class CallbackAdapter implements ActivityResultCallback, SuccessCallback, BooleanCallback {
+public final class CallbackAdapter implements ActivityResultCallback, SuccessCallback, BooleanCallback, adapter.ValueListener {
     public final int kind;
     public final Object owner;
     public final Object value;
@@ -75,6 +75,30 @@ public final class CallbackAdapter implements ActivityResultCallback, SuccessCal
                 return;
             default:
                 throw new IllegalArgumentException("Unknown state kind " + this.kind);
+        }
+    }
+
+    /**
+     * A row click of a cursor list; data is the row's id. Kind 1: a pig of the pen on the recover
+     * lost ear tag screen is chosen, as when the pen holds just that pig: the pen is cleared and
+     * the pig goes on to OnPigSelectedDirections2.
+     */
+    @Override
+    public final void onValueChanged(int position, Object data) {
+        switch (this.kind) {
+            case 1: {
+                eu.renrinex.android.fragment.RecoverLostEarTagFragment fragment = (eu.renrinex.android.fragment.RecoverLostEarTagFragment) this.owner;
+                if (data == null) {
+                    return;
+                }
+                androidx.navigation.NavController controller = androidx.navigation.fragment.FragmentKt.findNavController(fragment);
+                ((androidx.lifecycle.MutableLiveData) fragment.getScanViewModel().pigLiveData).setValue(null);
+                controller.popBackStack(eu.renrinex.android.R.id.recoverLostEarTag, true);
+                controller.navigate(new OnPigSelectedDirections2((Long) data));
+                return;
+            }
+            default:
+                throw new IllegalArgumentException("Unknown value kind " + this.kind);
         }
     }
 

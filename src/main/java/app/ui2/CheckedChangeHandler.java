@@ -40,7 +40,7 @@ public final class CheckedChangeHandler implements CompoundButton.OnCheckedChang
                 ((PerformCullingFragment) this.target).updateWeightLabel(isChecked);
                 return;
             case 2:
-                DeviceSyncViewModel deviceSyncViewModel = ((PigGroupSelectionFragment) this.target).binding.viewModel;
+                DeviceSyncViewModel deviceSyncViewModel = ((PigGroupSelectionFragment) this.target).getScannerViewModel();
                 Intrinsics.checkNotNull(deviceSyncViewModel);
                 deviceSyncViewModel.canRetry.setValue(Boolean.valueOf(isChecked));
                 break;
@@ -80,15 +80,6 @@ public final class CheckedChangeHandler implements CompoundButton.OnCheckedChang
                     selectedIds = updatedIds;
                 }
                 textView.setTag(selectedIds);
-                break;
-            case 4:
-                Chip chip = (Chip) this.target;
-                // Forwards the change only when b0 is set.
-                CompoundButton.OnCheckedChangeListener onCheckedChangeListener = chip.b0;
-                if (onCheckedChangeListener != null) {
-                    onCheckedChangeListener.onCheckedChanged(compoundButton, isChecked);
-                    break;
-                }
                 break;
             // Any other type expects a PigGroupActivity and swaps the button label on each toggle.
             default:

@@ -6,14 +6,12 @@ import eu.renrinex.android.fragment.FarrowingAdoptionFragment;
 
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.TypeIntrinsics;
 
 /**
  * Callback that runs when a child fragment is attached. Kind selects between setting the adoption
  * scan prompt and cleaning up navigator state.
  */
-public final class ChildFragmentCallback implements androidx.fragment.app.FragmentOnAttachListener {
+public final class ChildFragmentCallback implements V0.X_2 {
     public final int kind;
     public final Object target;
 
@@ -23,7 +21,7 @@ public final class ChildFragmentCallback implements androidx.fragment.app.Fragme
     }
 
     @Override
-    public final void onAttachFragment(androidx.fragment.app.FragmentManager fragmentManager, androidx.fragment.app.Fragment fragment) {
+    public final void a(V0.T_2 fragmentManager, V0.v_2 fragment) {
         int i = this.kind;
         Object obj = this.target;
         switch (i) {
@@ -32,28 +30,28 @@ public final class ChildFragmentCallback implements androidx.fragment.app.Fragme
                 farrowingAdoptionFragment.getClass();
                 if (fragment instanceof BarcodeCallback) {
                     // The prompt text depends on whether any farrowing pen exists at all.
-                    if (DatabaseTables.PENS.ofType("farrowing").query().exists()) {
-                        ((BarcodeCallback) fragment).setPrompt(farrowingAdoptionFragment.getText(2131886483));
+                    if (DatabaseTables.pens.ofType("farrowing").query().exists()) {
+                        ((BarcodeCallback) fragment).setPrompt(farrowingAdoptionFragment.p0(2131886483));
                     } else {
-                        ((BarcodeCallback) fragment).setPrompt(farrowingAdoptionFragment.getText(2131886482));
+                        ((BarcodeCallback) fragment).setPrompt(farrowingAdoptionFragment.p0(2131886482));
                     }
                 }
                 break;
             default:
-                Intrinsics.checkNotNullParameter(fragmentManager, "<unused var>");
-                Intrinsics.checkNotNullParameter(fragment, "childFragment");
+                S5.i_2.f(fragmentManager, "<unused var>");
+                S5.i_2.f(fragment, "childFragment");
                 h1.c_2 navigator = (h1.c_2) obj;
-                String str = fragment.getTag();
+                String str = fragment.o0;
                 // The navigator's observer f is added to the child's lifecycle only when the
                 // child's o0 key was still pending in e, so each key is handled once.
                 LinkedHashSet linkedHashSet = navigator.e;
-                TypeIntrinsics.asMutableSet(linkedHashSet);
+                S5.s_2.a(linkedHashSet);
                 if (linkedHashSet.remove(str)) {
-                    fragment.getLifecycle().a(navigator.f);
+                    fragment.F0.a(navigator.f);
                 }
-                String str2 = fragment.getTag();
+                String str2 = fragment.o0;
                 LinkedHashMap linkedHashMap = navigator.g;
-                TypeIntrinsics.asMutableMap(linkedHashMap);
+                S5.s_2.b(linkedHashMap);
                 // The key is removed from g whether or not it was in e.
                 linkedHashMap.remove(str2);
                 break;

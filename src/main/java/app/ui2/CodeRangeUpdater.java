@@ -25,7 +25,7 @@ public final class CodeRangeUpdater implements Function1 {
     @Override
     public final Object invoke(Object p1) {
         final AssignCodesPrepareFragment assignCodesPrepareFragment = this.fragment;
-        String prefix = (String) assignCodesPrepareFragment.getCodesViewModel().exampleCode.getValue();
+        String prefix = (String) assignCodesPrepareFragment.getCodesViewModel().fullCode.getValue();
         if (prefix == null) {
             prefix = "";
         }
@@ -52,7 +52,7 @@ public final class CodeRangeUpdater implements Function1 {
         // The slider and the view model get the same pair, so they stay in step.
         ArrayList list = CollectionsKt.arrayListOf(new Float[]{((float) (min_length)), ((float) (max_length))});
         this.binding.valueSlider.setValues(list);
-        assignCodesPrepareFragment.getCodesViewModel().setCodeRange(min_length, max_length);
+        assignCodesPrepareFragment.getCodesViewModel().splitCode(min_length, max_length);
         // Restarts the hint highlighting once the range has changed. Nothing happens while
         // prefixHintUpdater is null.
         HighlightUpdater updater = assignCodesPrepareFragment.prefixHintUpdater;

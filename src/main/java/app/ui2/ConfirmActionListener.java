@@ -135,7 +135,7 @@ public final class ConfirmActionListener implements DialogInterface.OnClickListe
                 ServerHostPreference serverHostPreference = (ServerHostPreference) argument;
                 if (serverHostPreference.callChangeListener(httpUrl)) {
                     serverHostPreference.host = httpUrl;
-                    serverHostPreference.v(httpUrl != null ? httpUrl.toString() : null);
+                    serverHostPreference.persistHost(httpUrl != null ? httpUrl.toString() : null);
                 }
                 dialogInterface.dismiss();
                 return;
@@ -226,7 +226,7 @@ public final class ConfirmActionListener implements DialogInterface.OnClickListe
                 // The list fragment may be absent. The footer is re-enabled either way.
                 DistributePigsFragment distributePigsFragment = (DistributePigsFragment) distributionListActivity.findContentFragment();
                 if (distributePigsFragment != null) {
-                    distributePigsFragment.adapter.clearSelection();
+                    distributePigsFragment.selectionTracker.clearSelection();
                     distributePigsFragment.restartLoader(true);
                 }
                 distributionListActivity.binding.footerView.setEnabled(true);
@@ -306,7 +306,7 @@ public final class ConfirmActionListener implements DialogInterface.OnClickListe
                 }
                 PigGroupSearchFragment pigGroupListFragment = (PigGroupSearchFragment) pigGroupListActivity.findContentFragment();
                 if (pigGroupListFragment != null) {
-                    pigGroupListFragment.adapter.clearSelection();
+                    pigGroupListFragment.selectionTracker.clearSelection();
                     pigGroupListFragment.restartLoader(true);
                 }
                 pigGroupListActivity.binding.footerView.setEnabled(true);
@@ -355,7 +355,7 @@ public final class ConfirmActionListener implements DialogInterface.OnClickListe
                 }
                 RoundUpListFragment roundUpListFragment = (RoundUpListFragment) roundUpListActivity.findContentFragment();
                 if (roundUpListFragment != null) {
-                    roundUpListFragment.adapter.clearSelection();
+                    roundUpListFragment.selectionTracker.clearSelection();
                     roundUpListFragment.restartLoader(true);
                 }
                 RoundUpListBinding roundUpListBinding = roundUpListActivity.binding;
@@ -417,7 +417,7 @@ public final class ConfirmActionListener implements DialogInterface.OnClickListe
                 }
                 TransportSearchFragment transportListFragment = (TransportSearchFragment) transportListActivity.findContentFragment();
                 if (transportListFragment != null) {
-                    transportListFragment.adapter.clearSelection();
+                    transportListFragment.selectionTracker.clearSelection();
                     transportListFragment.restartLoader(true);
                 }
                 transportListActivity.binding.dividerView.setEnabled(true);
@@ -448,7 +448,7 @@ public final class ConfirmActionListener implements DialogInterface.OnClickListe
                 ActionCallback actionCallback2 = (ActionCallback) target;
                 actionCallback2.getClass();
                 dialogInterface.dismiss();
-                ((BirthActivity) actionCallback2.target).viewModel.selected.k(null);
+                ((BirthActivity) actionCallback2.target).viewModel.piglet.setValue(null);
                 ((OnceRunnable) argument).run();
                 return;
         }

@@ -13,11 +13,11 @@ public final class ConfirmClickListener implements DialogInterface.OnClickListen
     public final int kind;
 
 
-    public final BaseFragment4 fragment;
+    public final TransportRecipientSearchFragment fragment;
     public final TransportRecipient choice;
 
 
-    public ConfirmClickListener(BaseFragment4 fragment, TransportRecipient transportRecipient, int i) {
+    public ConfirmClickListener(TransportRecipientSearchFragment fragment, TransportRecipient transportRecipient, int i) {
         this.kind = i;
         this.fragment = fragment;
         this.choice = transportRecipient;
@@ -25,7 +25,7 @@ public final class ConfirmClickListener implements DialogInterface.OnClickListen
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        BaseFragment4 recipientFragment;
+        TransportRecipientSearchFragment recipientFragment;
         TransportRecipient transportRecipient;
         switch (this.kind) {
             case 0: {

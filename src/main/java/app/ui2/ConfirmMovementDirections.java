@@ -10,6 +10,8 @@ import java.util.HashMap;
 
 public final class ConfirmMovementDirections implements androidx.navigation.NavDirections {
     public final HashMap arguments = new HashMap();
+    /** arguments under the name the balance move-out adds the source location to. */
+    public final HashMap params = arguments;
 
     public ConfirmMovementDirections(long toPenId, PigSelection pigSelection) {
         this.arguments.put("toPenId", Long.valueOf(toPenId));

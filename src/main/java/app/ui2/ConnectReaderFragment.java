@@ -69,7 +69,7 @@ public class ConnectReaderFragment extends BluetoothDeviceFragment {
             String packageName = e.packageName;
             com.google.android.material.datepicker.d_2 dialog = new com.google.android.material.datepicker.d_2(context,
                     2131100881);
-            dialog.D(2131888086, (Icons) dialog.f_3);
+            dialog.D(2131888086, (FontAwesomeIcon) dialog.f_3);
             dialog.v(2131888085);
             dialog.s(-1, 2131887179, 0, FontAwesomeIcon.EXTERNAL_LINK, new ConfirmActionListener(context, packageName));
             dialog.y(2131886614, null, null);

@@ -105,7 +105,7 @@ public final class ConnectivityClickListener implements View.OnClickListener {
                                     if (newReader != null) {
                                         try {
                                             newReader.connect(false);
-                                        } catch (IOException e) {
+                                        } catch (RuntimeException e) {
                                         }
                                     }
                                 }

@@ -28,7 +28,7 @@ import app.db.FieldRules;
 import app.db.ModelFinder;
 import app.db.QueryBuilder;
 import app.db.SqlFilter;
-import tables.ApiActionRelationForPenCulling;
+import app.pig2.EntityQuery;
 import app.pig2.DatabaseTables;
 import app.pig2.PigQuery;
 import app.pig2.PigQuery2;
@@ -191,7 +191,7 @@ public final class CullingRecorder extends DefaultCallbacks {
                         ArrayList selectionArgs = (ArrayList) relationQuery.whereArgs;
                         QueryBuilder.appendFilters((StringBuilder) relationQuery.whereClause, selectionArgs, filters, true);
                         relationQuery.from("apiActionRelations");
-                        new ApiActionRelationForPenCulling(relationQuery, 4).updateAll(values);
+                        new EntityQuery(relationQuery, 4).updateAll(values);
                     }
                 }
             }
@@ -280,8 +280,8 @@ public final class CullingRecorder extends DefaultCallbacks {
         FilterViewModel filterViewModel = (FilterViewModel) fragment.getViewModelProvider().get(Reflection.getOrCreateKotlinClass(FilterViewModel.class));
         filterViewModel.messages.setValue(getSelectedModel(selection));
         SowCountsViewModel countsViewModel = (SowCountsViewModel) fragment.getViewModelProvider().get(Reflection.getOrCreateKotlinClass(SowCountsViewModel.class));
-        countsViewModel.requestKey.k("cullPigs");
-        countsViewModel.result.e(fragment.getViewLifecycleOwner(), new ObserverDispatcher(this, 1, btnReason));
+        countsViewModel.requestKey.setValue("cullPigs");
+        countsViewModel.result.observe(fragment.getViewLifecycleOwner(), new ObserverDispatcher(this, 1, btnReason));
         return view;
     }
 }

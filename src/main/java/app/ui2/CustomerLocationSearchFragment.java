@@ -191,7 +191,7 @@ public class CustomerLocationSearchFragment extends RecyclerLoaderFragment imple
             SqlFilter[] filters = {filter};
             ArrayList whereArgs = (ArrayList) query.whereArgs;
             // Adds the OR group to the query's existing where clause and its argument list.
-            QueryBuilder.appendFilters((StringBuilder) query.whereBuilder, whereArgs, filters, true);
+            QueryBuilder.appendFilters((StringBuilder) query.whereClause, whereArgs, filters, true);
         }
 
         return query;
@@ -281,8 +281,8 @@ public class CustomerLocationSearchFragment extends RecyclerLoaderFragment imple
         if (androidx.core.content.ContextCompat.checkSelfPermission(requireContext(), "android.permission.ACCESS_FINE_LOCATION") == 0
             || androidx.core.content.ContextCompat.checkSelfPermission(requireContext(), "android.permission.ACCESS_COARSE_LOCATION") == 0) {
             requestLocation();
-        } else if (t0()) {
-            if (l0 == null || l0.t0()) {
+        } else if (isAdded()) {
+            if (getParentFragment() == null || getParentFragment().isAdded()) {
                 final com.google.android.material.datepicker.d_2 builder = new com.google.android.material.datepicker.d_2(requireContext(), 2131100881);
                 builder.D(2131887690, (FontAwesomeIcon) builder.f_3);
                 builder.v(2131887689);
@@ -304,7 +304,12 @@ public class CustomerLocationSearchFragment extends RecyclerLoaderFragment imple
         }
     }
 
+    /** The list's item listener hands each clicked row here (see SelectionFragment). */
     @Override
+    public void onItemStateChanged(int position, Object id) {
+        onItemClick(position, (Long) id);
+    }
+
     public void onItemClick(final int position, final Long id) {
         final androidx.appcompat.app.AppCompatActivity parentActivity = (androidx.appcompat.app.AppCompatActivity) getActivity();
         // Inside the selection activity, a click either marks the row while the current location

@@ -15,7 +15,6 @@ import java.util.Date;
 
 import adapter.DateRangeAdapter;
 import app.core.ApplicatorFilter;
-import app.databinding.adapters.ViewPostTask;
 import app.farm.util.JsonHelpers;
 import app.icons2.FontAwesomeIcon;
 import app.icons2.IconDrawable;
@@ -90,7 +89,7 @@ public class DateHighlightListFragment extends SyncAwareFragment {
         listView.setAdapter(this.adapter);
         listView.setOnItemClickListener(new ItemClickListener(3, this));
         listView.addOnLayoutChangeListener(new LayoutChangeListener(this, listView, 1));
-        listView.post(new ViewPostTask(this, 14, listView));
+        listView.post(new HighlightDateScroller(this, listView));
         return viewInflate;
     }
 

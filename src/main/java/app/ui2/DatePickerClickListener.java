@@ -31,7 +31,7 @@ public final class DatePickerClickListener implements View.OnClickListener {
                 bundle.putInt("Hint", 2131887174);
                 // The current record date, when set, is highlighted and passed as epoch
                 // milliseconds. A null date opens the list without a highlight.
-                Date date = (Date) ((InseminationRecord) inseminationFragment.getRecord()).date.value;
+                Date date = (Date) ((InseminationRecord) inseminationFragment.getRecord()).inseminatedOn.get();
                 if (date != null) {
                     bundle.putLong("Highlight", date.getTime());
                 }

@@ -15,10 +15,10 @@ import kotlin.collections.CollectionsKt;
  * is the death report.
  */
 public final class DatePickerConstraints extends PatternParser {
-    public final SyncAwareFragment fragment;
+    public final androidx.fragment.app.Fragment fragment;
     public final int kind;
 
-    public DatePickerConstraints(SyncAwareFragment fragment, androidx.fragment.app.FragmentManager fragmentManager, int kind) {
+    public DatePickerConstraints(androidx.fragment.app.Fragment fragment, androidx.fragment.app.FragmentManager fragmentManager, int kind) {
         super(fragmentManager);
         this.kind = kind;
         this.fragment = fragment;
@@ -26,12 +26,12 @@ public final class DatePickerConstraints extends PatternParser {
 
     @Override // app.picker.PatternParser
     public final void configure(PickerBuilder pickerBuilder) {
-        SyncAwareFragment baseFragment2 = this.fragment;
+        androidx.fragment.app.Fragment baseFragment2 = this.fragment;
         switch (this.kind) {
             case 0:
                 com.google.android.material.datepicker.CalendarConstraints.Builder builder = new com.google.android.material.datepicker.CalendarConstraints.Builder();
                 BirthDeathTypeFragment birthDeathTypeFragment = (BirthDeathTypeFragment) baseFragment2;
-                Date date = (Date) birthDeathTypeFragment.getBirthDeathViewModel().claimedBornOn.d();
+                Date date = (Date) birthDeathTypeFragment.getBirthDeathViewModel().birthDate.getValue();
                 // With no claimed birth date yet, today is used instead.
                 if (date == null) {
                     date = new Date();
@@ -40,7 +40,7 @@ public final class DatePickerConstraints extends PatternParser {
                 // no effect.
                 builder.setStart(JsonHelpers.toUtcMidnight(date).getTime());
                 builder.setEnd(JsonHelpers.toUtcMidnight(JsonHelpers.clock.now()).getTime());
-                Date date2 = (Date) birthDeathTypeFragment.getBirthDeathViewModel().claimedBornOn.d();
+                Date date2 = (Date) birthDeathTypeFragment.getBirthDeathViewModel().birthDate.getValue();
                 if (date2 == null) {
                     date2 = new Date();
                 }

@@ -55,15 +55,14 @@ import app.model.SlaughterTransport;
 import app.model.Transport;
 import app.model.state.PigsSummaryVM;
 import app.model.state.PigGroupSummaryTask;
-import app.movement.PigMovements;
-import app.notify.Feedback;
+import app.api.action.ApiActions;
+import app.cache.holder.DialogUtils;
 import app.pig2.DatabaseTables;
 import app.pig2.EntityQuery;
 import app.pig2.PigQuery2;
 import app.pigs.BirthRegistrationViewModel;
 import app.pigs.SelectionIntentFilter;
 import app.pigs.SlaughterTagViewModel;
-import app.sync.action.ApiActionFactory;
 import app.ui4.PenReminderKind;
 import app.ui4.SingleUseValue;
 import app.weight.filter.RfidReaderController;
@@ -180,11 +179,11 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 Integer itemIndex = (Integer) value;
                 // A null index targets the first item, so an item at index 0 must exist.
                 if (itemIndex == null) {
-                    performDrugAdministrationFragment.getViewModel().getItem(0).drug.setDrugCode((String) argument);
+                    performDrugAdministrationFragment.getDrugUsageRecord().getEntry(0).setBarcode((String) argument);
                     dialog.dismiss();
                     return;
                 } else {
-                    performDrugAdministrationFragment.getViewModel().getItem(itemIndex.intValue()).drug.setDrugCode((String) argument);
+                    performDrugAdministrationFragment.getDrugUsageRecord().getEntry(itemIndex.intValue()).setBarcode((String) argument);
                     dialog.dismiss();
                     return;
                 }
@@ -193,7 +192,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 long[] actionIds = {((ApiAction) argument).getId()};
                 PigQuery2 selectedModel = pigFormController.getSelectedModel((long[]) value);
                 PigRelationSync pigRelationSync = new PigRelationSync("pig", selectedModel, 5);
-                ((PigDetailFragment2) pigFormController.owner).submitCorrection(actionIds, pigRelationSync);
+                ((PigDetailFragment2) pigFormController.hostFragment).submitCorrection(actionIds, pigRelationSync);
                 return;
             case 7:
                 EditText editText = (EditText) argument;
@@ -296,12 +295,12 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                     // The pig rows are updated directly first, and the movement is then recorded
                     // against the same ids and pen.
                     DatabaseTables.PIGS.having(new SqlFilter[]{e0_2.k("pigs", "_id", allocatedPigIds)}).updateRows(penValues);
-                    PigMovements.record(allocateTransportActivity, allocatedPigIds, null, allocatedPen);
+                    ApiActions.movePigs(allocateTransportActivity, allocatedPigIds, null, allocatedPen);
                 }
                 allocateTransportActivity.refresh();
                 allocateTransportActivity.setEditing(false);
-                Feedback.showMessage(2131886168, allocateTransportActivity, false);
-                allocateTransportActivity.updateMenu();
+                DialogUtils.showMessage(2131886168, allocateTransportActivity, false);
+                allocateTransportActivity.updateCustomerLocation();
                 return;
             case 16:
                 MovePigActivity movePigActivity = (MovePigActivity) target;
@@ -366,7 +365,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 unweanedPig.setWeaned(false);
                 unweanedPig.setValue(null, "weanedAt");
                 unweanedPig.saveOrThrow();
-                weaningActivity.getWeaningViewModel().weanedPigs.i(new SingleUseValue(unweanedPig));
+                weaningActivity.getWeaningViewModel().weanedPigs.setValue(new SingleUseValue(unweanedPig));
                 dialog.dismiss();
                 return;
             case 21:
@@ -401,7 +400,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                         JsonHelpers.putValue(pigJson, "_localId", localId);
                     }
                     items.put(pigJson);
-                    Model createAction = ApiActionFactory.createAction(PenReminderKind.session.currentToken(birthActivity), catalog);
+                    Model createAction = app.sync.action.ErrorCorrectionAction.createAction(PenReminderKind.session.currentToken(birthActivity), catalog);
                     ContentValues contentValues2 = new ContentValues();
                     contentValues2.put("undo_api_action_id", createAction.getId());
                     SqlFilter birthActionFilter = new SqlFilter("apiActions", "_id");

@@ -68,7 +68,7 @@ public final class DialogCancelListener
                       break;
             case 4:
                 PigColorGroupScanFragment fragment4 = (PigColorGroupScanFragment) target;
-                fragment4.navController.navigateUp();
+                FragmentScope.findController(fragment4).navigateUp();
                 break;
             case 5:
                 PigGroupSelectionFragment fragment5 = (PigGroupSelectionFragment) target;

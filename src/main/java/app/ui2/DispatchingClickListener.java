@@ -6,7 +6,7 @@ import app.ui.DeferredViewAction;
 import app.farm.util.JsonHelpers;
 import app.farm.util.StringUtils;
 import app.farm.JsonRecord;
-import app.farm.ObservableAction;
+import app.farm.ObservationRecord;
 import app.model.Pig;
 import app.model.SlaughterTransport;
 import app.model.state.PigSelectionLoader;
@@ -31,7 +31,7 @@ import devices.scale.ScaleDevice;
 import scale.reader.ScaleReader;
 import scale.reader.ScaleManager;
 import kotlin.Lazy;
-import observable.ObservableValue;
+import androidx.databinding.ObservableField;
 
 import androidx.navigation.NavDestination;
 import kotlin.collections.ArraysKt;
@@ -149,12 +149,12 @@ public final class DispatchingClickListener implements View.OnClickListener
                 }
                 // The scan feedback is reset and the grab-next-pig timer cancelled before
                 // navigating, so the timer cannot fire after this screen is left.
-                callback.scanFeedback.reset();
+                callback.reader.reset();
                 final CountDownTimer grabNextPigTimer = callback.grabNextPigTimer;
                 if (grabNextPigTimer != null) {
                     grabNextPigTimer.cancel();
                 }
-                final BaseSettingsBinding baseSettingsBinding = new BaseSettingsBinding(extra_PIG_ID);
+                final ReassignColorGroupArgs baseSettingsBinding = new ReassignColorGroupArgs(extra_PIG_ID);
                 callback.navigate(baseSettingsBinding);
                 // Re-enables the button after the delay.
                 view.postDelayed(new DeferredViewAction(view, 2), 500L);
@@ -374,21 +374,21 @@ public final class DispatchingClickListener implements View.OnClickListener
                     view.setEnabled(false);
                 }
                 // Either an observation or a non-empty remark is required.
-                final ObservableAction observableAction = this_PerformActionSelectObservationFragment.getObservableAction();
-                ObservableValue observationId;
+                final ObservationRecord observableAction = this_PerformActionSelectObservationFragment.getObservationRecord();
+                ObservableField observationId;
                 Long selectedObservationId;
                 if (observableAction != null && (observationId = observableAction.getObservationId()) != null) {
-                    selectedObservationId = (Long) observationId.value;
+                    selectedObservationId = (Long) observationId.get();
                 } else {
                     selectedObservationId = null;
                 }
                 if (selectedObservationId == null) {
-                    final ObservableAction remarkAction = this_PerformActionSelectObservationFragment.getObservableAction();
+                    final ObservationRecord remarkAction = this_PerformActionSelectObservationFragment.getObservationRecord();
                     String remarkText = null;
                     if (remarkAction != null) {
-                        final ObservableValue remark = remarkAction.getRemark();
+                        final ObservableField remark = remarkAction.getRemark();
                         if (remark != null) {
-                            remarkText = (String) remark.value;
+                            remarkText = (String) remark.get();
                         }
                     }
                     // A remark that StringUtils.isBlank rejects shows a message and turns accept
@@ -547,7 +547,7 @@ public final class DispatchingClickListener implements View.OnClickListener
                 break;
             case 5:
                 FeedRegistrationFeedReleaseBagFragment this_FeedRegistrationFeedReleaseBagFragment = (FeedRegistrationFeedReleaseBagFragment) owner;
-                final Integer n4 = (Integer) this_FeedRegistrationFeedReleaseBagFragment.getWeightViewModel().selectedWeight.d();
+                final Integer n4 = (Integer) this_FeedRegistrationFeedReleaseBagFragment.getWeightViewModel().selectedWeight.getValue();
                 FeedingBag feedingBag = null;
                 // A missing or non-positive weight skips matching and goes straight to navigation.
                 if (n4 != null && n4 > 0) {
@@ -576,7 +576,7 @@ public final class DispatchingClickListener implements View.OnClickListener
                 return;
             case 4:
                 FarrowingAdoptionFragment this_FarrowingAdoptionFragment = (FarrowingAdoptionFragment) owner;
-                final Pig pig = (Pig) ((BirthRegistrationViewModel) this_FarrowingAdoptionFragment.getViewModelProvider().get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(BirthRegistrationViewModel.class))).scannedPig.d();
+                final Pig pig = (Pig) this_FarrowingAdoptionFragment.getPigViewModel().pigLiveData.getValue();
                 // Without a scanned pig the click does nothing. The scan is cleared before
                 // adoption is offered for the pig's own pen.
                 if (pig != null) {

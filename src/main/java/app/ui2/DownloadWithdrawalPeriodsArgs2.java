@@ -15,6 +15,8 @@ import java.util.HashMap;
 public final class DownloadWithdrawalPeriodsArgs2 implements androidx.navigation.NavDirections {
 
     public final HashMap values = new HashMap<>();
+    /** The same map under the name the transport recipient screen fills it by. */
+    public final HashMap arguments = values;
 
     @Override
     public final Bundle getArguments() {

@@ -29,8 +29,8 @@ public class EmptyStateFragment extends InstructionFragment {
         Integer valueOf = Integer.valueOf(1000);
         // The threshold is set to 1000 and refresh is called only when the value changes. An equal
         // value causes no extra refresh.
-        if (!JsonHelpers.equalsNullSafe(presenter.threshold, valueOf)) {
-            presenter.threshold = valueOf;
+        if (!JsonHelpers.equalsNullSafe(presenter.referenceWeight, valueOf)) {
+            presenter.referenceWeight = valueOf;
             presenter.refresh();
         }
         return presenter;

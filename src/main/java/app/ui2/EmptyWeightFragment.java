@@ -24,6 +24,7 @@ import androidx.core.content.ContextCompat;
 import eu.renrinex.android.ScaleSettingsActivity;
 import scale.reader.ScaleReader;
 import app.databinding.adapters.ViewUtils;
+import app.weight.filter.WeightModule;
 
 /**
  * Screen for taking the scale's empty weight. It shows the previous empty weight, if any. The
@@ -33,6 +34,8 @@ import app.databinding.adapters.ViewUtils;
 @Deprecated
 public class EmptyWeightFragment extends InstructionFragment {
     public Integer stableWeight;
+    /** The weight module that reads the scale for this screen. */
+    public final WeightModule scale = this.weightModule;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

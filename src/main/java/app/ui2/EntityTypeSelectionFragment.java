@@ -9,13 +9,13 @@ import androidx.cardview.widget.CardView;
 
 import app.farm.util.JsonHelpers;
 import app.farm.util.StringUtils;
-import app.ui.IndexedBindingObserver;
-import app.ui.IndexedObserver;
+import app.ui.ObserverDispatcher;
+import app.ui.SwitchingObserver;
 import app.ui.binding.EntityTypeSelectionBinding;
 import app.ui.binding.EntityTypeSelectionBindingImpl;
-import app.util.Messages;
-import app.viewmodel.EntityTypeViewModel;
-import app.viewmodel.LiveDataUtils;
+import app.cache.holder.DialogUtils;
+import app.farm.MessageRecord;
+import app.farm.JsonRecord;
 
 import eu.renrinex.android.PigSelection;
 
@@ -37,9 +37,9 @@ class EntityTypeSelectionFragment extends BaseFragment3
     void onConfirm ()
     {
         // An empty input blocks confirmation: a message is shown and the step completes as failed.
-        if ( StringUtils.isEmpty ( ( String ) (( EntityTypeViewModel ) getViewModel ()).inputValue.Q ))
+        if ( StringUtils.isEmpty ( ( String ) (( MessageRecord ) getViewModel ()).message.get () ))
         {
-            Messages.show ( requireContext (), 2131887476 );
+            DialogUtils.showMessage ( requireContext (), 2131887476 );
             completeStep ( false );
             return;
         }
@@ -97,7 +97,7 @@ class EntityTypeSelectionFragment extends BaseFragment3
 
             entityTypeAdapter.clear ();
             entityTypeAdapter.addAll ( entityTypes );
-            String selectedType = ( String ) (( EntityTypeViewModel ) getViewModel ()).entityType.Q;
+            String selectedType = ( String ) (( MessageRecord ) getViewModel ()).notableType.get ();
             // The previous choice is restored only if it is still offered.
             if ( selectedType != null && entityTypes.contains ( selectedType ))
             {
@@ -118,10 +118,10 @@ class EntityTypeSelectionFragment extends BaseFragment3
     public final
     void onViewCreated( View view, Bundle bundle )
     {
-        EntityTypeViewModel viewModel = ( EntityTypeViewModel ) getViewModel ();
-        LiveDataUtils.observe ( getViewLifecycleOwner (), viewModel.inputValue, new IndexedObserver ( 11, this ));
+        MessageRecord viewModel = ( MessageRecord ) getViewModel ();
+        JsonRecord.observeField ( getViewLifecycleOwner (), viewModel.message, new SwitchingObserver ( 11, this ));
         // Sets only the initial state; later input changes reach the observer registered above.
-        binding.nextButton.setEnabled ( ! StringUtils.isEmpty ( ( String ) viewModel.inputValue.Q ));
+        binding.nextButton.setEnabled ( ! StringUtils.isEmpty ( ( String ) viewModel.message.get () ));
     }
 
     @ Override
@@ -129,8 +129,8 @@ class EntityTypeSelectionFragment extends BaseFragment3
     View inflateContent ( LayoutInflater inflater, CardView container )
     {
         EntityTypeSelectionBinding binding = ( EntityTypeSelectionBinding ) DataBindingUtil.inflate ( inflater, 2131493046, container, false );
-        binding.U ( getViewLifecycleOwner ());
-        EntityTypeViewModel viewModel = ( EntityTypeViewModel ) getViewModel ();
+        binding.setLifecycleOwner ( getViewLifecycleOwner ());
+        MessageRecord viewModel = ( MessageRecord ) getViewModel ();
         EntityTypeSelectionBindingImpl bindingImpl = ( EntityTypeSelectionBindingImpl ) binding;
         // Attaches the view model to the binding and schedules a rebind
         bindingImpl.X ( 2, viewModel );
@@ -142,7 +142,7 @@ class EntityTypeSelectionFragment extends BaseFragment3
         }
         bindingImpl.notifyPropertyChanged ( 33 );
         bindingImpl.Q ();
-        getSelectionViewModel ().selected.observe ( getViewLifecycleOwner (), new IndexedBindingObserver ( this, 7, binding ));
+        getSelectionViewModel ().selected.observe ( getViewLifecycleOwner (), new ObserverDispatcher ( this, 7, binding ));
         updateEntityTypes ( binding, getPigSelection ());
         binding.entityTypeSpinner.setOnItemSelectedListener ( new ItemSelectedHandler ( 3, this ));
         return binding.getRoot();

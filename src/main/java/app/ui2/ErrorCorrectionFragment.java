@@ -18,7 +18,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.api.action.ApiActions;
-import app.barcode.ScanResult;
+import adapter.ScanResult;
 import app.bindings.CompoundDrawableHelper;
 import app.cache.holder.DrugAdministrationCorrection;
 import app.db.SqlFilter;
@@ -139,8 +139,8 @@ public class ErrorCorrectionFragment extends SyncAwareFragment implements PigSel
             numPigs = 1;
             pig = (Pig) DatabaseTables.PIGS.findById(pigId);
         } else {
-            final PigQuery pigQuery = actionHandler.getSelectedModel(apiActionIds);
-            numPigs = pigQuery.getBuilder().countOfColumn("pigs", "_id");
+            final app.pig2.PigQuery2 pigQuery = actionHandler.getSelectedModel(apiActionIds);
+            numPigs = pigQuery.countOfColumn("pigs", "_id");
             pig = numPigs == 1 ? (Pig) pigQuery.findFirst(pigQuery) : null;
         }
 
@@ -426,5 +426,10 @@ public class ErrorCorrectionFragment extends SyncAwareFragment implements PigSel
     @Override
     public void onResult(@Nullable Bundle result) {
         // Do nothing
+    }
+
+    /** The correction form's action (an insemination undo) is linked to the originals as undoCorrection does. */
+    public final void applyAction(long[] apiActionIds, ApiAction apiAction) {
+        undoCorrection(apiActionIds, apiAction);
     }
 }

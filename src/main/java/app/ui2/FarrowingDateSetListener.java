@@ -47,7 +47,7 @@ public final class FarrowingDateSetListener implements DatePickerDialog.OnDateSe
         } else {
             // When the parent is not a FarrowingDateFragment, the requireActivity() result must be one;
             // otherwise this cast throws ClassCastException.
-            SyncAwareFragment farrowingDateFragment = (FarrowingDateFragment) this.fragment.requireActivity();
+            SyncAwareFragment farrowingDateFragment = (FarrowingDateFragment) (Object) this.fragment.requireActivity();
             ((BirthRegistrationViewModel) farrowingDateFragment.getViewModelProvider().get(Reflection.getOrCreateKotlinClass(BirthRegistrationViewModel.class))).setBornOn(bornOn);
 
             try {

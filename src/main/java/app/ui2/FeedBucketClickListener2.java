@@ -34,7 +34,7 @@ public final class FeedBucketClickListener2 implements View.OnClickListener {
         FeedRegistrationFeedReleaseBucketFragment feedRegistrationFeedReleaseBucketFragment = this.fragment;
         switch (kind) {
             case 0:
-                Integer num = (Integer) feedRegistrationFeedReleaseBucketFragment.getInputViewModel().value.d();
+                Integer num = (Integer) feedRegistrationFeedReleaseBucketFragment.getInputViewModel().value.getValue();
                 FeedingBucket feedingBucket = null;
                 // A null, zero or negative input never selects a bucket and ends in the navigation
                 // below.
@@ -55,7 +55,7 @@ public final class FeedBucketClickListener2 implements View.OnClickListener {
                 }
                 if (feedingBucket != null) {
                     feedRegistrationFeedReleaseBucketFragment.getReleaseViewModel().penLoadState.setValue(feedingBucket);
-                    feedRegistrationFeedReleaseBucketFragment.bucketList.k(feedingBucket.weight, 0);
+                    feedRegistrationFeedReleaseBucketFragment.selectionHelper.setTarget(feedingBucket.weight, 0);
                     return;
                 }
                 feedRegistrationFeedReleaseBucketFragment.navigate(new ActionOnlyNavDirections(2131298351));
@@ -83,7 +83,7 @@ public final class FeedBucketClickListener2 implements View.OnClickListener {
                 } else if (feedRegistrationFeedReleaseBucketFragment.getReleaseViewModel().isRefreshing) {
                     // When refreshing, the activity is finished only if this navController call
                     // returns false.
-                    if (!FragmentScope.of(feedRegistrationFeedReleaseBucketFragment).navController.m(2131297085, false)) {
+                    if (!FragmentScope.of(feedRegistrationFeedReleaseBucketFragment).popBackStack(2131297085, false)) {
                         Activity hostActivity = feedRegistrationFeedReleaseBucketFragment.getActivity();
                         if (hostActivity != null) {
                             hostActivity.finish();

@@ -24,17 +24,17 @@ public final class FeedEntryMethodClickListener implements View.OnClickListener 
                 // The bucket view model is reset before the new entry method is stored. Values
                 // from an earlier method do not carry over into the next screen.
                 fragment.getBucketViewModel().reset();
-                fragment.getBucketViewModel().entryMethod.k("feeding_bag");
+                fragment.getBucketViewModel().entryMethod.setValue("feeding_bag");
                 fragment.navigate(new androidx.navigation.ActionOnlyNavDirections(2131297117));
             }
             case 1 -> {
                 fragment.getBucketViewModel().reset();
-                fragment.getBucketViewModel().entryMethod.k("bucket");
+                fragment.getBucketViewModel().entryMethod.setValue("bucket");
                 fragment.navigate(new androidx.navigation.ActionOnlyNavDirections(2131296562));
             }
             default -> {
                 fragment.getBucketViewModel().reset();
-                fragment.getBucketViewModel().entryMethod.k("manual");
+                fragment.getBucketViewModel().entryMethod.setValue("manual");
                 fragment.navigate(new androidx.navigation.ActionOnlyNavDirections(2131297477));
             }
         }

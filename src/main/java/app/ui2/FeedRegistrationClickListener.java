@@ -35,8 +35,8 @@ public final class FeedRegistrationClickListener
                     // throws.
                     OldFeedRegistrationActivity listener0 = (OldFeedRegistrationActivity) fragment0.getActivity();
                     OldFeedRegistrationActivity activity0 = (OldFeedRegistrationActivity) listener0;
-                    OldFeedRegistrationActivity.addAmount(activity0.registration, activity0.feedAmount, weight0);
-                    activity0.dismissWeightFragment(fragment0);
+                    OldFeedRegistrationActivity.addReleasedQuantity(activity0.currentConsumption, activity0.feed, weight0);
+                    activity0.updateHeader(fragment0);
                     fragment0.stableWeight = weight0;
                 }
                 module.reset();
@@ -51,8 +51,8 @@ public final class FeedRegistrationClickListener
                     OldFeedRegistrationActivity listener1 = (OldFeedRegistrationActivity) fragment1.getActivity();
                     OldFeedRegistrationActivity activity1 = (OldFeedRegistrationActivity) listener1;
                     // The weight is subtracted here instead of added
-                    OldFeedRegistrationActivity.addAmount(activity1.registration, activity1.feedAmount, -weight1);
-                    activity1.dismissWeightFragment(fragment1);
+                    OldFeedRegistrationActivity.addReleasedQuantity(activity1.currentConsumption, activity1.feed, -weight1);
+                    activity1.updateHeader(fragment1);
                     fragment1.stableWeight = weight1;
                 }
                 module1.reset();

@@ -22,13 +22,13 @@ public final class FeedTypeClickListener implements View.OnClickListener {
                 // Nothing happens when getActivity() returns null. Otherwise the activity must be an
                 // OldFeedRegistrationActivity, or the cast throws.
                 if (this.fragment.getActivity() != null) {
-                    ((OldFeedRegistrationActivity) (FeedOptionsHost) this.fragment.requireActivity()).selectContainerType("feeding_bag");
+                    ((OldFeedRegistrationActivity) this.fragment.requireActivity()).chooseMethod("feeding_bag");
                     return;
                 }
                 return;
             default:
                 if (this.fragment.getActivity() != null) {
-                    ((OldFeedRegistrationActivity) (FeedOptionsHost) this.fragment.requireActivity()).selectContainerType("bucket");
+                    ((OldFeedRegistrationActivity) this.fragment.requireActivity()).chooseMethod("bucket");
                     return;
                 }
                 return;

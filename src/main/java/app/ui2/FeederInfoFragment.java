@@ -26,10 +26,15 @@ import app.ui4.PenReminderKind;
 import eu.renrinex.android.ScaleSettingsActivity;
 
 import scale.reader.ScaleReader;
+import app.weight.filter.WeightModule;
 
 @Deprecated
 public class FeederInfoFragment
 extends InstructionFragment {
+    /** The weight module, under the names the feeder balance screen reads it by (register state and amount). */
+    public final WeightModule weightSelection = this.weightModule;
+    public final WeightModule viewModel = this.weightModule;
+
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
@@ -84,7 +89,7 @@ extends InstructionFragment {
         super.onResume();
         // Re-reads the feeder each time P0 runs, so edits to the record show up without recreating
         // the view.
-        this.emptyWeight.n(this.getFeederId());
+        this.weightModule.setEmptyWeight(this.getFeederId());
     }
 
     @Override

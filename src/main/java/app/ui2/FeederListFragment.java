@@ -31,7 +31,7 @@ import eu.renrinex.android.widget.SearchActionView;
  */
 public class FeederListFragment extends SyncAwareFragment implements AdapterView.OnItemClickListener {
     public SimpleCursorAdapter cursorAdapter;
-    public FeederQuery repository;
+    public FeederQuery query;
     public SearchActionView searchView;
     public DatabaseSession session;
 
@@ -109,7 +109,7 @@ public class FeederListFragment extends SyncAwareFragment implements AdapterView
         if (this.session == null || this.session.closed) {
             return;
         }
-        FeederQuery source = this.repository;
+        FeederQuery source = this.query;
         if (source == null) {
             source = DatabaseTables.FEEDERS;
         }
@@ -140,5 +140,10 @@ public class FeederListFragment extends SyncAwareFragment implements AdapterView
                 textView.setText(R.string.placeholder_search_no_results);
             }
         }
+    }
+
+    /** The list is filled again from query (set by the host when its filters change), with the given search. */
+    public final void reload(String str) {
+        filterFeeders(str);
     }
 }

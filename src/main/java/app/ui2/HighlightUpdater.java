@@ -77,6 +77,11 @@ public final class HighlightUpdater implements Runnable {
         this.retryCount = 0;
     }
 
+    /** Restarts the cycle from the current next code (resetText); the code range screens call it when the range changes. */
+    public void cancel() {
+        resetText();
+    }
+
     @Override
     public void run() {
         // nextCode is read again on every run, so a change restarts the cycle from the new value.

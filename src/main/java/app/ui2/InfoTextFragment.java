@@ -82,4 +82,10 @@ public class InfoTextFragment extends BluetoothConnectFragment {
         super.onResume();
         updateInfoText();
     }
+
+    /** The reset button (Scanndy and EziWeigh devices): the info text starts over and the device is connected again. */
+    public final void restartTroubleshooting(boolean showPrompt) {
+        updateInfoText();
+        connect(showPrompt);
+    }
 }

@@ -115,7 +115,7 @@ public final class InseminationDetailFragment extends SyncAwareFragment implemen
         feedSummaryBaseBinding.setSummaryData((PigDetailViewModel) this.viewModel.getValue());
         // All four buttons share one listener class, told apart by the index 0 to 3.
         feedSummaryBaseBinding.actionButton.setOnClickListener(new ActionClickListener5(this, 0));
-        feedSummaryBaseBinding.cardBinding.T.setOnClickListener(new ActionClickListener5(this, 1));
+        feedSummaryBaseBinding.cardBinding.getRoot().setOnClickListener(new ActionClickListener5(this, 1));
         feedSummaryBaseBinding.secondaryButton.setOnClickListener(new ActionClickListener5(this, 2));
         feedSummaryBaseBinding.tertiaryButton.setOnClickListener(new ActionClickListener5(this, 3));
         View view = feedSummaryBaseBinding.getRoot();

@@ -33,7 +33,7 @@ import app.ui.binding.ToggleGroupBinding4Impl;
 import app.ui4.ArtificialInseminationAction;
 import app.ui4.NaturalInseminationAction;
 import app.ui4.PenReminderKind;
-import app.ui4.QueryFactory;
+import app.ui4.ClientUtils;
 import eu.renrinex.android.R;
 import androidx.databinding.BaseObservable;
 import androidx.databinding.DataBindingUtil;
@@ -57,7 +57,7 @@ public class InseminationFragment extends BaseFragment3 {
 
             if ((activity != null) && activity.getIntent().getBooleanExtra("nl.leeo.extra.PERFORM_RETROACTIVE", false)) {
                 // When trying to do a retroactive insemination, we want a default value for the date field
-                Model customerLocation = PenReminderKind.selectedLocation.get(requireContext());
+                Model customerLocation = PenReminderKind.session.getCurrentLocation(requireContext());
                 // For a retroactive entry, the default date is the busiest insemination day in a
                 // past window, limited to the selected customer location when there is one.
                 QueryBuilder query = DatabaseTables.INSEMINATIONS;
@@ -180,7 +180,7 @@ public class InseminationFragment extends BaseFragment3 {
                             .putInt("insemination:InseminationType", 0)
                             .apply();
 
-                    Long breed = (Long) record.breed.Q;
+                    Long breed = (Long) record.breed.get();
                     SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(requireContext()).edit();
 
                     if (breed != null) {
@@ -288,12 +288,12 @@ public class InseminationFragment extends BaseFragment3 {
                 }
 
                 QueryBuilder ejaculates = DatabaseTables.EJACULATES;
-                CustomerLocation customerLocation = PenReminderKind.selectedLocation.get(requireContext());
+                CustomerLocation customerLocation = PenReminderKind.session.getCurrentLocation(requireContext());
                 BoarEjaculateQuery ejaculateQuery;
                 // With no selected location, every boar ejaculate is considered. Otherwise only
                 // those linked through customerLocationEjaculates count.
                 if (customerLocation == null) {
-                    FieldRules allEjaculates = QueryFactory.forTable("boarEjaculates");
+                    FieldRules allEjaculates = ClientUtils.createQuery("boarEjaculates");
                     ejaculateQuery = new BoarEjaculateQuery(allEjaculates, 0);
                 } else {
                     SqlFilter joinFilter = androidx.lifecycle.e0_2.j("customerLocationEjaculates", "boarEjaculateId",
@@ -324,7 +324,7 @@ public class InseminationFragment extends BaseFragment3 {
 
                 // A choice is available but none of boar code, AI boar or ejaculate is set. The
                 // confirmation texts depend on whether expiring ejaculates exist.
-                if ((record.boarCode.Q == null) && (record.aiBoar.Q == null) && (record.ejaculate.Q == null)) {
+                if ((record.boarCode.get() == null) && (record.aiBoar.get() == null) && (record.ejaculate.get() == null)) {
                     Context context = requireContext();
                     com.google.android.material.datepicker.d_2 dialog = new com.google.android.material.datepicker.d_2(context,
                             2131100987);
@@ -341,7 +341,7 @@ public class InseminationFragment extends BaseFragment3 {
                 setCanProceed(true);
                 break;
             case "natural":
-                setCanProceed(record.boar.Q != null);
+                setCanProceed(record.boar.get() != null);
                 break;
             default:
                 // An unknown type is reported and blocks the step instead of throwing.

@@ -95,7 +95,7 @@ public final class LifecycleHandler implements DefaultLifecycleObserver {
             default:
                 // Cancels the running task and purges cancelled tasks from the timer queue while
                 // paused.
-                TimerTask sentryHub = ((VolumeViewModel) this.target).sentryHub;
+                TimerTask sentryHub = ((VolumeViewModel) this.target).getSentryHub();
                 if (sentryHub != null) {
                     sentryHub.cancel();
                 }
@@ -118,7 +118,7 @@ public final class LifecycleHandler implements DefaultLifecycleObserver {
                 VolumeViewModel volumeViewModel = (VolumeViewModel) this.target;
                 // Any earlier task is cancelled first so only one runs; the new one starts after
                 // 100 ms and repeats every 100 ms, and is stored so pause can cancel it.
-                TimerTask timerTask = volumeViewModel.sentryHub;
+                TimerTask timerTask = volumeViewModel.getSentryHub();
                 if (timerTask != null) {
                     timerTask.cancel();
                 }
@@ -127,7 +127,7 @@ public final class LifecycleHandler implements DefaultLifecycleObserver {
 
                 Timer timer = (Timer) this.host;
                 timer.schedule(sentryHubTask, 100L, 100L);
-                volumeViewModel.sentryHub = sentryHubTask;
+                volumeViewModel.setSentryHub(sentryHubTask);
                 return;
         }
     }

@@ -47,7 +47,7 @@ implements ConfirmationListener {
     public final void applySelection(boolean force) {
         DataViewModel dataViewModel = (DataViewModel) this.getViewModelProvider().get(Reflection.getOrCreateKotlinClass(DataViewModel.class));
         Set codes = this.getSelectedCodes();
-        ObservableArrayList pendingChanges = dataViewModel.pendingChanges;
+        androidx.databinding.ObservableList pendingChanges = dataViewModel.pendingChanges;
         pendingChanges.clear();
         pendingChanges.addAll(codes);
         if (codes.size() == 1) {

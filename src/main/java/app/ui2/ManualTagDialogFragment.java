@@ -57,8 +57,8 @@ public class ManualTagDialogFragment extends PigWeightBaseFragment implements Ta
       // counts as not manual.
       this.getInputModeModel().setManual("manual".equals(this.getViewModel().entryType.getValue()));
       SowCardViewModel2 sowTagViewModel = this.getSowCardViewModel();
-      this.setSelectedPenId((Integer)this.getViewModel().weight.d());
-      this.getViewModel().weight.e(this, new ValueObserver(this, 0));
+      this.setSelectedPenId((Integer)this.getViewModel().weight.getValue());
+      this.getViewModel().weight.observe(this, new ValueObserver(this, 0));
       sowTagViewModel.sowTagLiveData.observe(this, new ValueObserver(this, 1));
       ReadWeightObserver observer = this.weightObserver;
       observer.target.observe(this, new ValueObserver(this, 2));
@@ -101,7 +101,7 @@ public class ManualTagDialogFragment extends PigWeightBaseFragment implements Ta
     */
    @Override
    public final CharSequence getAssessmentText() {
-      Integer weight = (Integer)this.getViewModel().weight.d();
+      Integer weight = (Integer)this.getViewModel().weight.getValue();
       if (weight == null) {
          return this.getText(2131888821);
       } else {
@@ -148,13 +148,13 @@ public class ManualTagDialogFragment extends PigWeightBaseFragment implements Ta
     */
    @Override
    public final void onTagScanned(String earTag) {
-      if (!this.getViewModel().saving) {
+      if (!this.getViewModel().isEditing) {
          PigSource result = DatabaseTables.PIGS.findByEarTag(earTag);
          // Only a result with enabled false may change the selection.
          if (!result.enabled) {
             Pig originalTo = (Pig)this.getViewModel().savedPig.getValue();
             Pig newTo = result.source;
-            if (newTo != null && newTo.isValid()) {
+            if (newTo != null && newTo.isAlive()) {
                if (!newTo.equals(originalTo)) {
                   this.getViewModel().selectedPig.setValue(newTo);
                   Boolean sowBirth = (Boolean)this.getSowCardViewModel().sowBirthLiveData.getValue();

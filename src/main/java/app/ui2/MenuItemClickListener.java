@@ -3,8 +3,8 @@ package app.ui2;
 import android.view.MenuItem;
 
 /**
- * Index 0 reloads the fragment's data and any other index runs the secondary action. Both paths
- * report the click as handled.
+ * Index 0 reloads the fragment's data (the only index the location screens build); the click is
+ * reported as handled.
  */
 public final class MenuItemClickListener implements MenuItem.OnMenuItemClickListener {
     public final int index;
@@ -22,7 +22,6 @@ public final class MenuItemClickListener implements MenuItem.OnMenuItemClickList
                 fragment.reloadData();
                 return true;
             default:
-                fragment.onSecondaryMenuItemClick();
                 return true;
         }
     }

@@ -21,9 +21,9 @@ public final class MoveToPenRunnable implements Runnable {
             case 0: {
                 MoveToPenFragment fragment = this.fragment;
                 fragment.getClass();
-                // completeMove(false) runs only when the current settings entry is enabled. The
+                // completeMove(false) runs only when API actions are queued (as in the no-tag path). The
                 // activity is finished either way, and a null activity is skipped.
-                if (DatabaseTables.SETTINGS.current().isEnabled()) {
+                if (DatabaseTables.API_ACTIONS.query().exists()) {
                     fragment.completeMove(false);
                 }
                 android.app.Activity activity = fragment.getActivity();

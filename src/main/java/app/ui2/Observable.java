@@ -3,11 +3,10 @@ package app.ui2;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.FunctionReferenceImpl;
 
 public final class Observable {
     public Object value;
-    public FunctionReferenceImpl listener;
+    public S5.h listener;
     public final CopyOnWriteArrayList observers;
 
     /**
@@ -41,7 +40,7 @@ public final class Observable {
      */
     public final void setEnabled(boolean enabled) {
         this.enabled = enabled;
-        FunctionReferenceImpl listener = this.listener;
+        S5.h listener = this.listener;
         if (listener != null) {
             ((Function0) listener).invoke();
         }

@@ -24,18 +24,17 @@ import adapter.ProgressAdapter;
 import kotlin.collections.CollectionsKt;
 import java.util.List;
 import kotlin.Lazy;
-import app.databinding.TrackedCollection;
-import app.databinding.TrackedList;
+import androidx.databinding.ObservableList;
 import app.databinding.text.StateFactory;
 import app.db.ModelFinder;
 import app.db.QueryBuilder;
-import app.db.QuerySource;
+import app.db.FieldRules;
 import app.db.SqlFilter;
 import app.farm.util.StringUtils;
 import app.helpers.AppHelper;
 import app.helpers.QueryFilters;
 import app.helpers.SearchListener;
-import app.list.ListDecoration;
+import app.ui.decoration.DividerDecoration;
 import app.pig2.DatabaseTables;
 import app.pig2.EntityQuery;
 import app.pig2.PigQuery2;
@@ -110,12 +109,12 @@ public final class ObservationSearchFragment extends RecyclerLoaderFragment impl
             if (getResources().getConfiguration().screenHeightDp > 500) {
                 InputRowBinding input_row = this.binding;
                 if (input_row != null) {
-                    TextView editText = input_row.containerCard.inputField;
+                    TextView editText = input_row.inputField;
                     editText.setCompoundDrawablesWithIntrinsicBounds((Drawable) null, (Drawable) null, (Drawable) null, requireContext().getDrawable(R.drawable.ic_barcode_scanner));
                     InputRowBinding input_row2 = this.binding;
                     if (input_row2 != null) {
                         // Unit 1 is dip, so 24dp becomes 48px at a display density of 2.0.
-                        input_row2.containerCard.inputField.setCompoundDrawablePadding((int) TypedValue.applyDimension(1, 24.0f, getResources().getDisplayMetrics()));
+                        input_row2.inputField.setCompoundDrawablePadding((int) TypedValue.applyDimension(1, 24.0f, getResources().getDisplayMetrics()));
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
@@ -145,12 +144,12 @@ public final class ObservationSearchFragment extends RecyclerLoaderFragment impl
             // Skipped once the view lifecycle is DESTROYED. The lifecycle observer that removes
             // the list callback is registered before the callback itself.
             if (viewLifecycleOwner.getLifecycle().getCurrentState() != Lifecycle.State.DESTROYED) {
-                TrackedList observable = searchViewModel.selection;
+                ObservableList observable = searchViewModel.selection;
                 ListObserverWrapper listObserverWrapper = new ListObserverWrapper(viewLifecycleOwner, selectionSync, observable);
                 // Detaches the list callback again when the view lifecycle ends
-                ObservableListCallback lifecycleCallback = new ObservableListCallback(observable, listObserverWrapper, viewLifecycleOwner, 0);
+                LifecycleHandler lifecycleCallback = new LifecycleHandler(observable, listObserverWrapper, viewLifecycleOwner, 0);
                 viewLifecycleOwner.getLifecycle().addObserver(lifecycleCallback);
-                observable.addCallback(listObserverWrapper);
+                observable.addOnListChangedCallback(listObserverWrapper);
             }
             InputRowBinding inputRowBinding2 = this.binding;
             if (inputRowBinding2 != null) {
@@ -172,7 +171,7 @@ public final class ObservationSearchFragment extends RecyclerLoaderFragment impl
         if (requireArguments().getInt("nl.leeo.extra.CHOICE_MODE", 0) == 0) {
             return null;
         }
-        SelectionTracker<Long> selection = createTracker(requireArguments().getInt("nl.leeo.extra.CHOICE_MODE", 0) == 2);
+        SelectionTracker selection = createTracker(requireArguments().getInt("nl.leeo.extra.CHOICE_MODE", 0) == 2);
         selection.addObserver(new PigSelectionCallback(1, this));
         return selection;
     }
@@ -194,7 +193,7 @@ public final class ObservationSearchFragment extends RecyclerLoaderFragment impl
      * and the observation code.
      */
     @Override
-    public QuerySource createDataSource(Bundle args) {
+    public FieldRules createDataSource(Bundle args) {
         EntityQuery observations = DatabaseTables.EMPTY_TABLE;
         ObservationType observationType = observationType();
         String observationCode = (String) getSearchViewModel().pigs.getValue();
@@ -206,7 +205,7 @@ public final class ObservationSearchFragment extends RecyclerLoaderFragment impl
         if (getLongArgument("nl.leeo.extra.PIG_ID") != null) {
             SqlFilter pigId = new SqlFilter("pigs", "_id");
             pigId.equalToValue(getLongArgument("nl.leeo.extra.PIG_ID"));
-            QuerySource pigs = ModelFinder.inTable(DatabaseTables.PIGS.having(new SqlFilter[]{pigId}), "pigs");
+            FieldRules pigs = ModelFinder.inTable(DatabaseTables.PIGS.having(new SqlFilter[]{pigId}), "pigs");
             pigQuery = new PigQuery2(pigs, 0);
         } else {
             pigQuery = (PigQuery2) getSearchViewModel().messages.getValue();
@@ -250,7 +249,7 @@ public final class ObservationSearchFragment extends RecyclerLoaderFragment impl
         if (pigQuery != null) {
             processQuery = new EntityQuery(ModelFinder.inTable(processQuery, "observations"), 28).applicableTo(pigQuery);
         }
-        QuerySource source;
+        FieldRules source;
         // Without search text or move mode, an inner join drops non-applicable observations.
         // Otherwise a left join keeps all of them.
         if (isSearchEmpty && !isMoveMode) {
@@ -264,7 +263,7 @@ public final class ObservationSearchFragment extends RecyclerLoaderFragment impl
             // The constant 1 lets a non-matching left join show up as NULL, which the
             // "isApplicable IS NOT NULL" expressions test.
             applicability.addTableColumns(null, false, "1 as isApplicable");
-            QuerySource withApplicabilityFilter = observationQuery.leftJoin(applicability, "applicabilityFilter", "observationId", "observations", "_id");
+            FieldRules withApplicabilityFilter = observationQuery.leftJoin(applicability, "applicabilityFilter", "observationId", "observations", "_id");
             if (!isSearchEmpty) {
                 SqlFilter nameFilter = new SqlFilter("defaultObservationTranslations", "name");
                 // Name matches sort first, then applicable observations.
@@ -424,7 +423,7 @@ public final class ObservationSearchFragment extends RecyclerLoaderFragment impl
      * Expects selectionTracker to be a DefaultSelectionTracker with Long keys. It deselects ids
      * absent from liveData, then selects every id that liveData holds.
      */
-    public final void deselectMissing(TrackedCollection liveData) {
+    public final void deselectMissing(ObservableList liveData) {
         DefaultSelectionTracker obsSelection = (DefaultSelectionTracker) this.selectionTracker;
         Selection selection = obsSelection.getSelection();
         Intrinsics.checkNotNullExpressionValue(selection, "getSelection(...)");
@@ -452,7 +451,7 @@ public final class ObservationSearchFragment extends RecyclerLoaderFragment impl
             RecyclerView list = this.recyclerView;
             updateEmptyState();
             Context context = this.recyclerView.getContext();
-            list.addItemDecoration(new ListDecoration(context));
+            list.addItemDecoration(new DividerDecoration(context));
             return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("binding");

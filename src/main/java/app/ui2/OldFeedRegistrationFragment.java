@@ -126,7 +126,7 @@ public class OldFeedRegistrationFragment extends SyncAwareFragment implements Ad
             // Matches pigs in any of the feeder's pens.
             penFilter.inSubquery(feederRecord.getPens());
             FieldRules fieldRulesEnsureTable = ModelFinder.ensureTable(pigs.having(new SqlFilter[]{penFilter}), "pigs");
-            queryBuilderFeedsWithDescriptionTranslation = queryBuilderFeedsWithDescriptionTranslation.feedsWithPigCategories(PenReminderKind.mapPigTypes(new EntityQuery(fieldRulesEnsureTable, 0)));
+            queryBuilderFeedsWithDescriptionTranslation = queryBuilderFeedsWithDescriptionTranslation.feedsWithPigCategories(PenReminderKind.mapPigTypes(new app.pig2.PigQuery2(fieldRulesEnsureTable, 0)));
         } else if (getLongArgument2("nl.leeo.extra.PEN_ID") != null) {
             queryBuilderFeedsWithDescriptionTranslation = queryBuilderFeedsWithDescriptionTranslation.feedsWithPigCategories(PenReminderKind.mapPigTypes(DatabaseTables.PIGS.wherePenIds(getLongArgument2("nl.leeo.extra.PEN_ID"))));
         } else {

@@ -31,7 +31,7 @@ public final class PagerStateAdapter extends androidx.viewpager2.adapter.Fragmen
             case 0:
                 return ((PigPagerFragment) this.source).getViewModel().pigIds.size();
             case 1:
-                Integer num = (Integer) ((CounterViewModel) this.source).cycleCount.d();
+                Integer num = (Integer) ((CounterViewModel) this.source).cycleCount.getValue();
                 // An unknown or zero cycle count still gives one page, so the pager is never
                 // empty.
                 if (num == null || num.intValue() == 0) {
@@ -75,7 +75,7 @@ public final class PagerStateAdapter extends androidx.viewpager2.adapter.Fragmen
                 Intrinsics.checkNotNullExpressionValue(obj, "get(...)");
                 return pigPagerFragment.createPageFragment(((Number) obj).longValue());
             case 1:
-                Model pig = (Pig) ((CounterViewModel) this.source).pig.d();
+                Model pig = (Pig) ((CounterViewModel) this.source).pig.getValue();
                 Bundle bundle = new Bundle();
                 // With no pig loaded yet, pig id 0 is passed. Cycles start at 1: position 0 opens
                 // cycle 1.
@@ -106,6 +106,13 @@ public final class PagerStateAdapter extends androidx.viewpager2.adapter.Fragmen
         super(pigPagerFragment);
         this.kind = 0;
         this.source = pigPagerFragment;
+    }
+
+    /** The sow card pager's adapter, bound to the fragment's lifecycle. */
+    public PagerStateAdapter(CounterViewModel counterViewModel, androidx.fragment.app.FragmentManager fragmentManager, androidx.lifecycle.Lifecycle lifecycle) {
+        super(fragmentManager, lifecycle);
+        this.kind = 1;
+        this.source = counterViewModel;
     }
 
     public PagerStateAdapter(CounterViewModel counterViewModel, androidx.fragment.app.FragmentManager fragmentManager, androidx.lifecycle.LifecycleRegistry lifecycle) {

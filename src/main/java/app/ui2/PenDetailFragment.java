@@ -39,6 +39,9 @@ import androidx.databinding.DataBindingUtil;
 public final class PenDetailFragment extends SyncAwareFragment {
     public final Lazy penViewModel$delegate;
     public final Lazy sharedViewModel$delegate;
+    /** penViewModel$delegate and sharedViewModel$delegate under the names the balance button reads. */
+    public final Lazy penViewModel;
+    public final Lazy sharedViewModel;
 
     public PenDetailFragment() {
         this.sharedViewModel$delegate = StateFactory.createRecord(this, Reflection.getOrCreateKotlinClass(SelectionViewModel2.class), new ActivityDelegateProvider(this, 0), new ActivityDelegateProvider(this, 1), new ActivityDelegateProvider(this, 2));
@@ -46,6 +49,8 @@ public final class PenDetailFragment extends SyncAwareFragment {
         // here).
         Lazy lazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelOwnerSupplier(3, new ActivityDelegateProvider(this, 3)));
         this.penViewModel$delegate = StateFactory.createRecord(this, Reflection.getOrCreateKotlinClass(PigDetailViewModel3.class), new ViewModelStoreLambda(lazy, 6), new ViewModelStoreLambda(lazy, 7), new MultiFunctionLambda(this, 3, lazy));
+        this.penViewModel = this.penViewModel$delegate;
+        this.sharedViewModel = this.sharedViewModel$delegate;
     }
 
     @Override // androidx.fragment.app.Fragment

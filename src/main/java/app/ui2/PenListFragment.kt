@@ -53,11 +53,11 @@ import eu.renrinex.android.RFIDReaderActivity
  * be restricted by room, barn or location arguments and by pen type.
  */
 open class PenListFragment : RecyclerLoaderFragment(), SearchListener, DismissableListener, ScanCallback {
-    private lateinit var binding: FloatingActionBindingBase
+    lateinit var binding: FloatingActionBindingBase
     lateinit var scanTagModule: RfidReaderController
-    private var scanTagOverlay: TooltipPopup? = null
+    @JvmField var scanTagOverlay: TooltipPopup? = null
     private var penQuery: PenQuery? = null
-    private var disabledIds: List<Long>? = null
+    @JvmField var disabledIds: List<Long>? = null
     private var lastPenId: Long = 0
     private var lastSelectTime: Long = 0
 

@@ -56,7 +56,7 @@ public class PenStatsFragment extends SyncAwareFragment {
             if (pig == null) {
                 sowCardCycle = null;
             } else {
-                PigQuery2 pigQuery2 = DatabaseTables.SOW_CARD_CYCLES;
+                app.pig2.PigQuery pigQuery2 = DatabaseTables.SOW_CARD_CYCLES;
                 pigQuery2.getClass();
                 sowCardCycle = (SowCardCycle) pigQuery2.findFirst(pigQuery2.forSowCardCyclesByPig(pig.getId()).withLimit(null, "cycle", 2, false));
             }

@@ -27,12 +27,12 @@ public final class PicklistBackHandler extends RepeatTouchListener {
 		switch (this.index) {
 			case 0:
 				RoundUpNewPicklistFragment fragment = this.fragment;
-				androidx.lifecycle.LifecycleRegistry lifecycle = fragment.getLifecycle();
+				androidx.lifecycle.Lifecycle lifecycle = fragment.getLifecycle();
 				Intrinsics.checkNotNullExpressionValue(lifecycle, "<get-lifecycle>(...)");
 				// Acts only while the lifecycle is at least RESUMED. Otherwise it returns false
 				// and leaves the quantity unchanged.
 				if (lifecycle.getCurrentState().isAtLeast(androidx.lifecycle.Lifecycle.State.RESUMED)) {
-					RoundUpNewPicklistFragmentBinding binding = fragment.binding;
+					androidx.databinding.ViewDataBinding binding = fragment.binding;
 					// A missing binding while resumed is an error: the throw null below raises
 					// NullPointerException if reached.
 					if (binding == null) {
@@ -49,10 +49,10 @@ public final class PicklistBackHandler extends RepeatTouchListener {
 				return z;
 			default:
 				RoundUpNewPicklistFragment fragment2 = this.fragment;
-				androidx.lifecycle.LifecycleRegistry lifecycle2 = fragment2.getLifecycle();
+				androidx.lifecycle.Lifecycle lifecycle2 = fragment2.getLifecycle();
 				Intrinsics.checkNotNullExpressionValue(lifecycle2, "<get-lifecycle>(...)");
 				if (lifecycle2.getCurrentState().isAtLeast(androidx.lifecycle.Lifecycle.State.RESUMED)) {
-					RoundUpNewPicklistFragmentBinding binding2 = fragment2.binding;
+					androidx.databinding.ViewDataBinding binding2 = fragment2.binding;
 					if (binding2 == null) {
 						Intrinsics.throwUninitializedPropertyAccessException("binding");
 						throw null;

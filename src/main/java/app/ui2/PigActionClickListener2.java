@@ -41,7 +41,7 @@ public final class PigActionClickListener2 implements android.view.View.OnClickL
                 app.ui.binding.ManualWeightBinding binding2 = frag.binding;
                 Integer weight = null;
                 if (binding2 != null) {
-                    String weightText = binding2.weightInput.getText().toString();
+                    String weightText = binding2.unitGroup.getText().toString();
                     String unmaskWeight = StringUtils.trimToNull(weightText);
                     weight = null;
                     // Text that is not a number, or a result of 0 or less, leaves weight null and
@@ -51,7 +51,7 @@ public final class PigActionClickListener2 implements android.view.View.OnClickL
                             int parsed = Integer.parseInt(unmaskWeight);
                             // With the manual radio button checked the number is multiplied by 7,
                             // so 5 becomes 35. This happens before the positive check.
-                            if (frag.binding.unitGroup.getCheckedRadioButtonId() != frag.binding.manualRadio.getId()) {
+                            if (frag.binding.weightInput.getCheckedRadioButtonId() != frag.binding.manualRadio.getId()) {
                             } else {
                                 parsed *= 7;
                             }

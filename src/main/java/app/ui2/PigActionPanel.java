@@ -698,8 +698,8 @@ public final class PigActionPanel extends DefaultCallbacks {
                 observationButton.setOnClickListener(new DispatchingClickListener(1, this));
                 ((FilterViewModel) host.getViewModelProvider().get(Reflection.getOrCreateKotlinClass(FilterViewModel.class))).messages.setValue(getSelectedModel(jArr));
                 SowCountsViewModel sowCountsViewModel = (SowCountsViewModel) host.getViewModelProvider().get(Reflection.getOrCreateKotlinClass(SowCountsViewModel.class));
-                sowCountsViewModel.requestKey.k("registerObservations");
-                sowCountsViewModel.result.e(host.getViewLifecycleOwner(), new ObserverDispatcher(this, 2, observationButton));
+                sowCountsViewModel.requestKey.setValue("registerObservations");
+                sowCountsViewModel.result.observe(host.getViewLifecycleOwner(), new ObserverDispatcher(this, 2, observationButton));
                 return observationView;
             }
             case 3: {
@@ -770,7 +770,7 @@ public final class PigActionPanel extends DefaultCallbacks {
                 FilterViewModel filterModel = (FilterViewModel) host.getViewModelProvider().get(Reflection.getOrCreateKotlinClass(FilterViewModel.class));
                 filterModel.messages.setValue(pigQuery2);
                 deathObservationButton.setOnClickListener(new ActionClickListener6(this, deathTypeRadioGroup, countModel, 1));
-                countModel.result.e(host.getViewLifecycleOwner(), new ObserverDispatcher(this, 3, deathObservationButton));
+                countModel.result.observe(host.getViewLifecycleOwner(), new ObserverDispatcher(this, 3, deathObservationButton));
                 return deathView;
             }
             case 4: {

@@ -62,7 +62,7 @@ public class PigCardFragment extends BaseFragment3 {
         tableFormBinding.setLifecycleOwner(getViewLifecycleOwner());
         CullRemarkObservation cullRemarkObservation = (CullRemarkObservation) getViewModel();
         TableFormBinding2 tableFormBinding2 = (TableFormBinding2) tableFormBinding;
-        tableFormBinding2.X(0, cullRemarkObservation);
+        tableFormBinding2.updateRegistration(0, cullRemarkObservation);
         tableFormBinding2.setViewModel(cullRemarkObservation);
         BaseBundle baseBundle = getArguments();
         Pig pig;

@@ -50,7 +50,7 @@ public final class PigColorFragment extends androidx.fragment.app.Fragment {
         if (baseBundle != null) {
             pigId = baseBundle.getLong("nl.leeo.extra.PIG_ID");
         }
-        ((PigDetailViewModel) this.pigViewModel.getValue()).setPig(DatabaseTables.PIGS.findById(pigId));
+        ((PigDetailViewModel) this.pigViewModel.getValue()).setPig((app.model.Pig) DatabaseTables.PIGS.findById(pigId));
         androidx.lifecycle.LiveData assignedGroup = ((PigGroupViewModel2) this.colorViewModel.getValue()).assignedGroup;
         final ColorSelectAction colorSelectAction = new ColorSelectAction(pigId, this);
         // Every change of the assigned group goes to a ColorSelectAction bound to this pig id and

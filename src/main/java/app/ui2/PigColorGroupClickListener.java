@@ -135,20 +135,20 @@ public final class PigColorGroupClickListener implements View.OnClickListener {
                         } else {
                             subtitleNumber = null;
                         }
-                        String iconValue = (String) viewModel.iconResource.getValue();
+                        String iconValue = (String) ((androidx.lifecycle.LiveData) viewModel.iconResource).getValue();
                         Integer iconNumber;
                         if (iconValue != null) {
                             iconNumber = StringsKt.toIntOrNull(iconValue);
                         } else {
                             iconNumber = null;
                         }
-                        ArrayList breeds = viewModel.historyA;
+                        java.util.List breeds = viewModel.historyA;
                         ArrayList breedCodes = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(breeds, 10));
                         for (Breed breed : (ArrayList<Breed>) breeds) {
-                            breedCodes.add(breed.getCode());
+                            breedCodes.add(breed.getId());
                         }
                         ArrayList breedFilter = breedCodes.isEmpty() ? null : breedCodes;
-                        ArrayList pigGroups = viewModel.historyB;
+                        java.util.List pigGroups = viewModel.historyB;
                         ArrayList pigGroupIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(pigGroups, 10));
                         for (PigGroup pigGroup : (ArrayList<PigGroup>) pigGroups) {
                             // Groups are matched by sync id, not by local row id.
@@ -243,7 +243,7 @@ public final class PigColorGroupClickListener implements View.OnClickListener {
                                         // than relativeDate(21, 6).
                                         filter.greaterThan(JsonHelpers.relativeDate(21, 6));
                                         if (!weights.having(new SqlFilter[]{filter}).exists()) {
-                                            fragment.getRepository().showWeightWarning.k(Boolean.TRUE);
+                                            fragment.getRepository().showWeightWarning.setValue(Boolean.TRUE);
                                         }
                                     }
                                 }
@@ -258,7 +258,7 @@ public final class PigColorGroupClickListener implements View.OnClickListener {
                                         group.changeTracker.setValue((Integer) pigCount);
                                     }
                                     PigGroupViewModel2 repository = fragment.getRepository();
-                                    Integer position = (Integer) fragment.getViewModel().position.d();
+                                    Integer position = (Integer) fragment.getViewModel().position.getValue();
                                     String colorBeforeUpdate = editedGroup.color;
                                     Intrinsics.checkNotNullParameter(colorBeforeUpdate, "colorBeforeUpdate");
                                     // The old entry is found by its previous color. The first
@@ -334,7 +334,7 @@ public final class PigColorGroupClickListener implements View.OnClickListener {
                                         return;
                                     }
                                 }
-                                if (Intrinsics.areEqual(fragment.getViewModel().applyToPigs.d(), Boolean.TRUE)) {
+                                if (Intrinsics.areEqual(fragment.getViewModel().applyToPigs.getValue(), Boolean.TRUE)) {
                                     ProgressDialog dialog = new ProgressDialog(fragment.getContext());
                                     dialog.setMessage(fragment.getText(2131888050));
                                     // Style 0 is ProgressDialog.STYLE_SPINNER. Button -2 is
@@ -342,7 +342,7 @@ public final class PigColorGroupClickListener implements View.OnClickListener {
                                     dialog.setProgressStyle(0);
                                     dialog.setIndeterminate(true);
                                     dialog.setCanceledOnTouchOutside(false);
-                                    dialog.setButton(-2, fragment.getText(2131887635), new DialogClickListener(11));
+                                    dialog.setButton(-2, fragment.getText(2131887635), new DialogCloseListener(11));
                                     dialog.setOnCancelListener(new DialogCancelListener(3, fragment));
                                     // A previous dialog is dismissed before the new one is shown
                                     // and stored, so only one is tracked at a time.
@@ -352,9 +352,9 @@ public final class PigColorGroupClickListener implements View.OnClickListener {
                                     }
                                     dialog.show();
                                     fragment.progressDialog = dialog;
-                                    // ColorGroupTask carries on from here, so this path returns
+                                    // GroupingTask carries on from here, so this path returns
                                     // without the final call below.
-                                    BackgroundTasks.run(new ColorGroupTask(fragment, 1));
+                                    BackgroundTasks.run(new GroupingTask(fragment, 1));
                                     return;
                                 }
                                 androidx.navigation.fragment.FragmentKt.findNavController(fragment).popBackStack();
@@ -383,7 +383,7 @@ public final class PigColorGroupClickListener implements View.OnClickListener {
                             filter.equalToValue(longValue);
                             pigGroupTable.having(new SqlFilter[]{filter}).delete2();
                         }
-                    } else if (Intrinsics.areEqual(fragment.getViewModel().applyToPigs.d(), Boolean.TRUE)) {
+                    } else if (Intrinsics.areEqual(fragment.getViewModel().applyToPigs.getValue(), Boolean.TRUE)) {
                         Integer pigCount = (Integer) editedGroup.changeTracker.getValue();
                         if ((pigCount != null ? pigCount.intValue() : 0) != 0) {
                             PigGroupViewModel2 repository = fragment.getRepository();

@@ -14,7 +14,7 @@ import androidx.lifecycle.viewmodel.CreationExtras;
 
 import androidx.navigation.ActionOnlyNavDirections;
 
-import app.db.CachingQuery;
+import app.pig2.PigQuery;
 import app.db.SqlFilter;
 import app.model.SowCardCycle;
 import app.pig2.DatabaseTables;
@@ -71,7 +71,7 @@ public class PigCycleFragment extends SyncAwareFragment {
         sowDetailCardsBinding.requestRebind();
         BaseBundle arguments = getArguments();
         // A missing arguments bundle falls back to cycle 0.
-        CachingQuery cycleQuery = DatabaseTables.SOW_CARD_CYCLES.forSowCardCyclesByPig(getRequiredLongArgument("nl.leeo.extra.PIG_ID")).forSowCardCycles(arguments == null ? 0 : arguments.getInt("nl.leeo.extra.CYCLE"));
+        PigQuery cycleQuery = DatabaseTables.SOW_CARD_CYCLES.forSowCardCyclesByPig(getRequiredLongArgument("nl.leeo.extra.PIG_ID")).forSowCardCycles(arguments == null ? 0 : arguments.getInt("nl.leeo.extra.CYCLE"));
         SowCardCycle sowCardCycle = (SowCardCycle) cycleQuery.findFirst(cycleQuery);
         // With no stored cycle, an unsaved cycle carrying the requested pig id and cycle number is
         // bound, so the cards always have a model.
@@ -101,7 +101,7 @@ public class PigCycleFragment extends SyncAwareFragment {
      * The selected id is set on the activity-scoped model before navigating.
      */
     public final void onPigIdSelected(String str) {
-        this.viewModel.selectedPigId.k(str);
+        this.viewModel.selectedPigId.setValue(str);
         navigate(new ActionOnlyNavDirections(R.id.action_sowCardFragment_to_linkSowsFragment));
     }
 }

@@ -84,4 +84,13 @@ public class PigDetailFragment2 extends ErrorCorrectionFragment {
         actionFilter.inArray(new String[]{"leeo/v2/createPig", "leeo/v2/registerBirth"});
         return JsonHelpers.toPrimitiveLongs(builder.having(new SqlFilter[]{actionFilter}).pluckLongsOf("apiActions", "_id"));
     }
+    /** The id argument under key (getRequiredLongArgument), as the pig attributes form reads its pig. */
+    public final Long getArgument(String key) {
+        return getRequiredLongArgument(key);
+    }
+
+    /** The pig's registration action (getRegistrationAction): what the pig attributes form may remove. */
+    public final ApiAction getApiAction() {
+        return getRegistrationAction();
+    }
 }

@@ -65,7 +65,7 @@ public class PigDetailFragment4 extends BaseFragment3 {
             buttonCardBinding.setLifecycleOwner(getViewLifecycleOwner());
             HeatBreedingRecord form = (HeatBreedingRecord) getForm();
             PartialRegisterBinding partialRegisterBinding = (PartialRegisterBinding) buttonCardBinding;
-            partialRegisterBinding.X(0, form);
+            partialRegisterBinding.updateRegistration(0, form);
             partialRegisterBinding.setForm(form);
             Long selectedPigId = getSelectedPigId();
             if (selectedPigId != null) {

@@ -9,8 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import adapter.SectionedAdapter;
-import app.cache.holder.AnalyticsLogger;
-import app.cache.holder.LoaderManagers;
 import app.db.DatabaseManager;
 import app.db.DatabaseSession;
 import app.db.Model;
@@ -68,19 +66,19 @@ public class PigEventsFragment extends SyncAwareFragment implements ResultCallba
             // The two loaders differ only in the third argument, 0 for events and 1 for
             // transports, and in their callback.
             final EventSyncLoader ev_loader = new EventSyncLoader(getContext(), pig, 0);
-            ev_loader.callback = new LoaderManagers(4, this, pig, false);
+            ev_loader.callback = new PigEventsLoadListener(0, this, pig);
             ev_loader.execute();
         }
 
         if (!transportsLoaded) {
             final EventSyncLoader tr_loader = new EventSyncLoader(getContext(), pig, 1);
-            tr_loader.callback = new AnalyticsLogger(4, this, pig, false);
+            tr_loader.callback = new PigEventsLoadListener(1, this, pig);
             tr_loader.execute();
         }
     }
 
     @Override
-    public final void U0(Bundle savedInstance) {
+    public final void onActivityCreated(Bundle savedInstance) {
         super.onResume();
 
         androidx.fragment.app.FragmentManager fm = getChildFragmentManager();

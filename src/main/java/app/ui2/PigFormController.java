@@ -27,7 +27,7 @@ import app.db.FieldRules;
 import app.db.QueryBuilder;
 import app.db.SqlFilter;
 import app.cache.holder.DialogUtils;
-import icons.Glyph;
+import app.icons2.FontAwesomeIcon;
 import app.icons2.IconDrawable;
 import app.icons2.Icons;
 import listeners.DateListener;
@@ -136,7 +136,7 @@ public final class PigFormController implements ViewDelegate {
 
         TextView actionSexFemale = root.findViewById(R.id.sexFemale);
         Context femaleCtx = fragment.requireContext();
-        Glyph femaleIcon = Icons.FEMALE;
+        FontAwesomeIcon femaleIcon = Icons.FEMALE;
         IconDrawable statusDrawableF = androidx.lifecycle.e0_2.r(femaleIcon, "metadata", femaleCtx, femaleIcon);
         statusDrawableF.applyTintList(ContextCompat.getColor(femaleCtx, R.color.female));
         statusDrawableF.setSize(femaleCtx.getResources().getDimensionPixelSize(R.dimen.size_small));
@@ -144,7 +144,7 @@ public final class PigFormController implements ViewDelegate {
 
         TextView actionSexMale = root.findViewById(R.id.sexMale);
         Context maleCtx = fragment.requireContext();
-        Glyph maleIcon = Icons.MALE;
+        FontAwesomeIcon maleIcon = Icons.MALE;
         IconDrawable statusDrawableM = androidx.lifecycle.e0_2.r(maleIcon, "metadata", maleCtx, maleIcon);
         statusDrawableM.applyTintList(ContextCompat.getColor(maleCtx, R.color.md_blue_700));
         statusDrawableM.setSize(maleCtx.getResources().getDimensionPixelSize(R.dimen.size_small));
@@ -174,7 +174,7 @@ public final class PigFormController implements ViewDelegate {
                 bornOn.setDate(currentValue);
             }
         }
-        bornOn.setShowPickerListener(new CalendarConstraintsSetter(fragment.getHost(), 4));
+        bornOn.setShowPickerListener(new CalendarConstraintsSetter(fragment.getChildFragmentManager(), 4));
 
         if (JsonHelpers.equalsNullSafe(getFormName(), "CreatePig")) {
             // Breed
@@ -185,7 +185,7 @@ public final class PigFormController implements ViewDelegate {
             Button penSelector = root.findViewById(R.id.penSelector);
             Pen pen = (penId == null) ? null : (Pen) DatabaseTables.PENS.findById(penId);
             penSelector.setText((pen == null) ? null : pen.getName());
-            penSelector.setOnClickListener(new ActionClickListener(this, 0));
+            penSelector.setOnClickListener(new ActionClickListener7(this, 0));
 
             fragment.bindCheckBoxVisibility(penCheckBox, null, penSelector);
             fragment.bindCheckBoxVisibility(breedCheckBox, null, breedList);
@@ -276,7 +276,7 @@ public final class PigFormController implements ViewDelegate {
 
                 TextView neuterTypeNot = root.findViewById(R.id.neuterTypeNot);
                 // The icon shows which sexes are among the selected pigs
-                Glyph icon = maleIcon;
+                FontAwesomeIcon icon = maleIcon;
                 // With no female present the male icon is used, even when no sex values were found
                 // at all.
                 if (hasFemale) {
@@ -305,7 +305,7 @@ public final class PigFormController implements ViewDelegate {
         // skipped.
         if (AppSettings.isBreedRegistryEnabled(fragment.getActivityContext()) && selectedModel.count(null) == 1) {
             View scannerButton = root.findViewById(R.id.scannerButton);
-            scannerButton.setOnClickListener(new ActionClickListener(this, 1));
+            scannerButton.setOnClickListener(new ActionClickListener7(this, 1));
 
             fragment.bindCheckBoxVisibility(breedRegistryCodeCheckBox, null, root.findViewById(R.id.breedRegistryCode), scannerButton);
             return root;
@@ -395,7 +395,7 @@ public final class PigFormController implements ViewDelegate {
             default: {
                 QueryBuilder build = new QueryBuilder();
                 SqlFilter sqlFilter = new SqlFilter("pigs", "_id");
-                PigDetailFragment detailFragment = (PigDetailFragment) this.hostFragment;
+                PigDetailFragment2 detailFragment = (PigDetailFragment2) this.hostFragment;
                 sqlFilter.equalTo(detailFragment.getArgument("nl.leeo.extra.PIG_ID"));
                 SqlFilter[] filterArray = new SqlFilter[]{sqlFilter};
                 ArrayList arrayList = (ArrayList) build.whereArgs;
@@ -430,7 +430,7 @@ public final class PigFormController implements ViewDelegate {
                 break;
             default:
                 // PigAttributes action
-                View detailView = ((PigDetailFragment) this.hostFragment).rootView;
+                View detailView = this.hostFragment.getView();
                 if( detailView != null ) {
                     // The detail form ignores entities and selects its pig from the fragment
                     // argument.
@@ -467,7 +467,7 @@ public final class PigFormController implements ViewDelegate {
                 );
                 break;
             default:
-                PigDetailFragment detailFragment = (PigDetailFragment) this.hostFragment;
+                PigDetailFragment2 detailFragment = (PigDetailFragment2) this.hostFragment;
                 ApiAction action = detailFragment.getApiAction();
                 // Without an api action on the detail fragment, nothing is removed and no dialog
                 // is shown.
@@ -722,7 +722,7 @@ public final class PigFormController implements ViewDelegate {
             QueryBuilder relationQuery = (QueryBuilder) relations;
             ArrayList arrayList = (ArrayList) relationQuery.whereArgs;
             QueryBuilder.appendFilters((StringBuilder) relationQuery.whereClause, arrayList, filterArray, true);
-            weightFilter.in(relationQuery.subquery(null, false, "weights", "_id"));
+            weightFilter.in(relationQuery.select("weights", false, "_id"));
             weights.having(new SqlFilter[]{weightFilter});
         }
         // If no section was checked, or none added a value, no correction is sent.

@@ -127,7 +127,7 @@ public class PigGroupSearchFragment extends RecyclerLoaderFragment implements Se
 
         qb.addSelect("pigs_info", false, "*");
         qb.orderBy("PigGroups", "name", 1, false);
-        qb = qb.addOrderBy("PigGroups", "createdAt", 2, false);
+        qb.addOrderBy("PigGroups", "createdAt", 2, false);
 
         // With a location id, a subquery marks groups that have a pig in a barn at that location
         // ("one" is not null). A group is kept if it has such a pig, or if its total count is null
@@ -242,7 +242,7 @@ public class PigGroupSearchFragment extends RecyclerLoaderFragment implements Se
     public final void clearSearch() {
         // Does nothing before the view is created.
         if (binding != null) {
-            getBinding().inputState.checkBox.s0();
+            getBinding().inputState.checkBox.scrollToPosition(0);
             getBinding().inputField.selectAll();
             JsonHelpers.focusInput(getBinding().inputField, false);
         }
@@ -286,7 +286,6 @@ public class PigGroupSearchFragment extends RecyclerLoaderFragment implements Se
                 }
                 androidx.recyclerview.selection.SelectionTracker selectionTracker = (androidx.recyclerview.selection.SelectionTracker) this.selectionTracker;
                 selectionTracker.setItemsSelected(longIds, true);
-                selectionTracker.o();
             }
         }
     }

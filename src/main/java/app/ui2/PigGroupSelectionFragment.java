@@ -16,14 +16,14 @@ import android.widget.ImageButton;
 
 import app.renvotro.ReaderRegistry;
 import app.renvotro.RfidTag;
-import app.databinding.TrackedList;
+import androidx.databinding.ObservableList;
 import app.databinding.text.WeightSensorUtils;
 import app.db.Model;
 import app.helpers.AppHelper;
 import app.helpers.RfidTagCallback;
 import app.helpers.TagScanHandler;
 import app.helpers.UnsuccessfulTagCallback;
-import app.icons.DialogIcon;
+import app.icons2.FontAwesomeIcon;
 import app.icons2.Icons;
 import common.android.lib.core.ButtonLongClickListener;
 import app.model.Pen;
@@ -106,9 +106,9 @@ public class PigGroupSelectionFragment extends ServiceSetup implements RfidTagCa
         } else {
             addGroupButton.setVisibility(View.GONE);
         }
-        // When the session home intent exists, the assign button and header are hidden and the
+        // For a transporter, the assign button and header are hidden and the
         // sort button is never shown.
-        if (PenReminderKind.session.getHomeIntent(getContext()).exists()) {
+        if (PenReminderKind.session.isCurrentUserFlagged(getContext())) {
             assignButton.setVisibility(View.GONE);
             actionView.findViewById(R.id.header).setVisibility(View.GONE);
         } else {
@@ -164,7 +164,7 @@ public class PigGroupSelectionFragment extends ServiceSetup implements RfidTagCa
                 }
             }
         } else {
-            selectionHelper.acceptUnknown = selectionMode == MODE_UNSUCCESSFUL_TAG;
+            selectionHelper.noCheckDead = selectionMode == MODE_UNSUCCESSFUL_TAG;
             selectionHelper.handle(readerController, barcode, keycode);
         }
     }
@@ -279,7 +279,7 @@ public class PigGroupSelectionFragment extends ServiceSetup implements RfidTagCa
         if (selectionMode == MODE_PIG) {
             PigGroupActivity activity = (PigGroupActivity) getActivity();
             PigGroupSyncViewModel viewModel = (PigGroupSyncViewModel) activity.getViewModel(PigGroupSyncViewModel.class);
-            TrackedList unsuccessfulTags = viewModel.unsuccessfulTags;
+            ObservableList unsuccessfulTags = viewModel.unsuccessfulTags;
             if (!unsuccessfulTags.contains(tag)) {
                 unsuccessfulTags.add(tag);
                 activity.refreshTagList();
@@ -297,7 +297,7 @@ public class PigGroupSelectionFragment extends ServiceSetup implements RfidTagCa
         } else if (selectionMode == MODE_PIG) {
             onSelectModeExit();
             com.google.android.material.datepicker.d_2 builder = new com.google.android.material.datepicker.d_2(getActivity(), R.style.app_AlertDialogTheme);
-            builder.D(2131887841, (DialogIcon) builder.f_3);
+            builder.D(2131887841, (FontAwesomeIcon) builder.f_3);
             builder.w(getString(2131887842, pigDateWidget.getName()));
             builder.y(2131887456, null, new DialogCloseListener(12));
             builder.s(-1, 2131888888, 0, Icons.POSITIVE, new ActionDialogListener(this, 24, pigDateWidget));
@@ -363,5 +363,9 @@ public class PigGroupSelectionFragment extends ServiceSetup implements RfidTagCa
         }
         activity.addPig(pigModel);
         onSelectModeEnter();
+    }
+    /** The perform-action button: back from the group selection to the pig reader and search. */
+    public final void finishSelection() {
+        ((eu.renrinex.android.PigGroupActivity) requireActivity()).showPigSearch();
     }
 }

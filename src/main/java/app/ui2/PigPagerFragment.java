@@ -58,7 +58,7 @@ public abstract class PigPagerFragment extends SyncAwareFragment {
         MaterialButton btn2 = binding.firstButton;
         if (position != null) {
             PigPagerViewModel viewModel = getViewModel();
-            ArrayList value = viewModel.pigIds;
+            java.util.List value = viewModel.pigIds;
             if (position.intValue() < value.size() - 1) {
                 CharSequence text = getPageTitle(((Number) value.get(position.intValue() + 1)).longValue());
                 // A page without a title falls back to the default label.
@@ -111,7 +111,7 @@ public abstract class PigPagerFragment extends SyncAwareFragment {
         PagerNavigationBinding bindingImpl = (PagerNavigationBinding) pagerButtonsBinding;
         bindingImpl.setViewModel(pigPagerViewModel);
         PagerStateAdapter pagerStateAdapter = new PagerStateAdapter(this);
-        pigPagerViewModel.pigIds.a(new PigKeyboardListener(this, pagerStateAdapter));
+        pigPagerViewModel.pigIds.addOnListChangedCallback(new PigKeyboardListener(this, pagerStateAdapter));
         pagerButtonsBinding.pager.setAdapter(pagerStateAdapter);
         Integer num = (Integer) pigPagerViewModel.selectedIndex.getValue();
         // The stored position is applied before the page callback and the observer are registered,
@@ -123,7 +123,7 @@ public abstract class PigPagerFragment extends SyncAwareFragment {
         ViewPager2 viewPager2 = pagerButtonsBinding.pager;
         PageSelectionCallback pageSelectionCallback = new PageSelectionCallback(3, pigPagerViewModel);
         // Registers the page change callback on the pager
-        ((ArrayList) viewPager2.S.b).add(pageSelectionCallback);
+        viewPager2.registerOnPageChangeCallback(pageSelectionCallback);
         androidx.lifecycle.LiveData selectedIndex = pigPagerViewModel.selectedIndex;
         androidx.lifecycle.LifecycleOwner lifecycleOwner = getViewLifecycleOwner();
         PagerPositionHandler updateButtons = new PagerPositionHandler(this, pagerButtonsBinding);
@@ -157,7 +157,7 @@ public abstract class PigPagerFragment extends SyncAwareFragment {
         Intrinsics.checkNotNullParameter(newEntityIds, "newEntityIds");
         androidx.lifecycle.LiveData selectedIndex = viewModel.selectedIndex;
         Integer num = (Integer) selectedIndex.getValue();
-        ObservableArrayList pigIds = viewModel.pigIds;
+        androidx.databinding.ObservableList pigIds = viewModel.pigIds;
         // The bounds check skips a stale index that lies past the end of the old list.
         if (num != null && !pigIds.isEmpty() && num.intValue() <= pigIds.size() - 1) {
             selectedId = (Long) pigIds.get(num);

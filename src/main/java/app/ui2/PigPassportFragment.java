@@ -297,7 +297,7 @@ public class PigPassportFragment extends SyncAwareFragment {
             com.google.android.material.datepicker.d_2 dialog = new com.google.android.material.datepicker.d_2(getActivity(), 2131099788);
             dialog.v(R.string.error_network_not_available);
             dialog.y(R.string.retry, Icons.RETRY, new PigPassportDialogListener(this, 0));
-            dialog.A(R.string.cancel_action, Icons.CANCEL, new DialogActionListener(this, 25, str));
+            dialog.A(R.string.cancel_action, Icons.CANCEL, new ActionDialogListener(this, 25, str));
             dialog.G();
             return;
         }
@@ -401,7 +401,7 @@ public class PigPassportFragment extends SyncAwareFragment {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
         PigDetailViewModel detailViewModel = (PigDetailViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className), modelClass);
-        Model breed;
+        Breed breed;
         // The breed is looked up by sync id first. If none is found but a name is known, an
         // unsaved breed with only that name is used. With neither, it stays null.
         if (apiPigPassport.breedId == null) {
@@ -419,7 +419,7 @@ public class PigPassportFragment extends SyncAwareFragment {
         // sync id. Only a mother found locally sets "motherId". The boar follows the same rule for
         // "fatherId".
         if (apiPigPassport.motherId != null) {
-            mother = DatabaseTables.PIGS.findBySyncId(apiPigPassport.motherId);
+            mother = DatabaseTables.PIGS.findBySyncId(apiPigPassport.motherId).source;
             if (mother == null) {
                 mother = new Pig();
                 mother.setValue(apiPigPassport.motherEarTag, "earTag");
@@ -437,7 +437,7 @@ public class PigPassportFragment extends SyncAwareFragment {
         }
         Pig boar;
         if (apiPigPassport.fatherId != null) {
-            boar = DatabaseTables.PIGS.findBySyncId(apiPigPassport.fatherId);
+            boar = DatabaseTables.PIGS.findBySyncId(apiPigPassport.fatherId).source;
             if (boar == null) {
                 boar = new Pig();
                 boar.setValue(apiPigPassport.fatherEarTag, "earTag");
@@ -453,7 +453,7 @@ public class PigPassportFragment extends SyncAwareFragment {
         } else {
             boar = null;
         }
-        Model insemination;
+        Insemination insemination;
         // An insemination is created when either a semen barcode or a boar sync id is present.
         if (apiPigPassport.semenBarcode == null && apiPigPassport.fatherId == null) {
             insemination = null;
@@ -466,10 +466,10 @@ public class PigPassportFragment extends SyncAwareFragment {
             insemination.setValue(boar != null && !boar.isNew() ? boar.getId() : null, "boarId");
         }
         // Both parent breeds are always created, with a null name when the passport has none.
-        Model boarBreed = new Breed();
+        Breed boarBreed = new Breed();
         boarBreed.setValue(apiPigPassport.fatherBreedName, "name");
         boarBreed.setValue((Long) null, "color");
-        Model motherBreed = new Breed();
+        Breed motherBreed = new Breed();
         motherBreed.setValue(apiPigPassport.motherBreedName, "name");
         motherBreed.setValue((Long) null, "color");
         detailViewModel.setEntity(pig6);

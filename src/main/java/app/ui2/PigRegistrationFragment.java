@@ -61,7 +61,6 @@ import app.bindings.TextViewBindings2;
 import app.icons2.Icons;
 import app.screen.ScanBarcodeContract;
 import app.databinding.adapters.ViewRunnable;
-import app.reader.ReaderViewModel;
 import app.widget.ScrollIndicator;
 import androidx.databinding.DataBindingUtil;
 
@@ -282,6 +281,24 @@ public class PigRegistrationFragment extends ReadNotifier implements ChoiceDialo
         }
     }
 
+    /**
+     * The recent-birth question was answered no: nothing is registered and, as after the form's error messages, the
+     * tag reader reads again.
+     */
+    public final void confirmRegistration() {
+        resumeReading();
+    }
+
+    /** setReaderHint under the name the add-pigs screen clears the hint by once a pig is saved. */
+    public final void clearArguments(CharSequence hint) {
+        setReaderHint(hint);
+    }
+
+    /** setReaderStatus under the name the add-pigs screen restarts the reader by once a pig is saved. */
+    public final void setScreenOrigin(int delayMillis) {
+        setReaderStatus(delayMillis);
+    }
+
     public final String getTagNumber() {
         Bundle bundle = getArguments();
         if (bundle == null) {
@@ -492,7 +509,7 @@ public class PigRegistrationFragment extends ReadNotifier implements ChoiceDialo
                 this.breedId = Long.valueOf(bundle.getLong("BreedId", 0));
             }
         }
-        this.resultLauncher = (ActivityResultLauncher) registerForActivityResult(new V0.L_2(5), new ValueCallbackAdapter(this, 0));
+        this.resultLauncher = (ActivityResultLauncher) registerForActivityResult(new app.host.PickerContract(5), new ValueCallbackAdapter(this, 0));
         // scanLauncher stays null unless the ML Kit setting is on.
         if (AppSettings.isMLKitEnabled(requireContext())) {
             this.scanLauncher = (ActivityResultLauncher) registerForActivityResult(new ScanBarcodeContract(), new ValueCallbackAdapter(this, 1));
@@ -503,7 +520,7 @@ public class PigRegistrationFragment extends ReadNotifier implements ChoiceDialo
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         PigEntryFormBinding pigEntryFormBinding = (PigEntryFormBinding) DataBindingUtil.inflate(layoutInflater, 2131493119, viewGroup, false);
         pigEntryFormBinding.setLifecycleOwner(getViewLifecycleOwner());
-        ReaderViewModel readerViewModel = getReaderViewModel();
+        app.pigs.DeviceSyncViewModel readerViewModel = getReaderViewModel();
         SampleFormBinding bindingImpl = (SampleFormBinding) pigEntryFormBinding;
         // Binds the reader view model and marks it dirty for the next rebind
         bindingImpl.setReaderViewModel(readerViewModel);

@@ -99,7 +99,7 @@ public final class PigSelectionLifecycleCallbacks extends FragmentLifecycleCallb
 					SelectionTracker actionQueue5 = ((PenListFragment) fragment).selectionTracker;
 					actionQueue5.clearSelection();
 					WeaningPenListFragment weaningPenListFragment = (WeaningPenListFragment) this.target;
-					PigSelection pigSelection5 = weaningPenListFragment.selection;
+					PigSelection pigSelection5 = weaningPenListFragment.getSelection();
 					if (pigSelection5 != null) {
 						actionQueue5.setItemsSelected(pigSelection5.getPenIds(), true);
 					}
@@ -117,7 +117,7 @@ public final class PigSelectionLifecycleCallbacks extends FragmentLifecycleCallb
 					SelectionTracker actionQueue6 = ((RfidPenSelectionFragment) fragment).selectionTracker;
 					actionQueue6.clearSelection();
 					WeaningRoomListFragment weaningRoomListFragment = (WeaningRoomListFragment) this.target;
-					PigSelection pigSelection6 = weaningRoomListFragment.selection;
+					PigSelection pigSelection6 = weaningRoomListFragment.getSelection();
 					if (pigSelection6 != null) {
 						actionQueue6.setItemsSelected(pigSelection6.getRoomIds(), true);
 					}

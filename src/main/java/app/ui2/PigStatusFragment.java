@@ -289,7 +289,7 @@ public class PigStatusFragment extends BaseFragment3 implements AdapterView.OnIt
 		final ArrayAdapter adapter = new ArrayAdapter(requireContext(), android.R.layout.simple_spinner_item, strings);
 		adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		typeSpinner.setAdapter(adapter);
-		final String status = (String)((PregnancyRecord)getViewModel()).status.Q;
+		final String status = (String)((PregnancyRecord)getViewModel()).status.get();
 		if (status != null) {
 			Integer statusId;
 			switch(status) {
@@ -340,7 +340,7 @@ public class PigStatusFragment extends BaseFragment3 implements AdapterView.OnIt
 				status = "returned_to_estrus";
 				break;
 		}
-		record.status.F(status);
+		record.status.set(status);
 	}
 
 	/**

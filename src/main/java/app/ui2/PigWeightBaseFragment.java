@@ -6,6 +6,7 @@ import app.farm.util.JsonHelpers;
 import app.helpers.AppHelper;
 import app.helpers.WeightBounds;
 import app.model.Pig;
+import app.pigs.SowCardViewModel2;
 import app.ui.holder.ValueStatus;
 import app.ui4.ClientUtils;
 import eu.renrinex.android.R;
@@ -15,7 +16,7 @@ public abstract class PigWeightBaseFragment extends AbstractWeighingFragment {
     @Override
     public final ValueStatus statusFor(int i) {
         ValueStatus status;
-        boolean lenient = getRecordViewModel().options.lenient;
+        boolean lenient = getRecordViewModel().selectedState.get();
         // Unless lenient, readings from -10 to 10 are rejected outright with the assessment text.
         if (Math.abs(i) <= 10 && !lenient) {
             return ValueStatus.error(getAssessmentText());
@@ -27,7 +28,7 @@ public abstract class PigWeightBaseFragment extends AbstractWeighingFragment {
         int assessment = i < weightBounds.minimumValid ? -2 : i < weightBounds.minimumExpected ? -1 : i > weightBounds.maximumValid ? 2 : i > weightBounds.maximumExpected ? 1 : 0;
         if (assessment == -2) {
             // A negative reading while a raw weight exists points to the connection, not the pig.
-            if (((Integer) getScaleViewModel().rawWeight.d()) != null && i < 0) {
+            if (getWeighingSession().rawWeightLiveData.getValue() != null && i < 0) {
                 status = ValueStatus.error(getText(R.string.invalid_weight_connection));
             } else {
                 ScaleReader connected = this.selectionHelper.getScaleReader();
@@ -54,6 +55,24 @@ public abstract class PigWeightBaseFragment extends AbstractWeighingFragment {
             status = ValueStatus.warning(getText(R.string.warn_low_weight_piglet));
         }
         return status;
+    }
+
+    /** applyPigId under the names the weight observers of the weighing screens call. */
+    public final void onValueChanged(Integer value) {
+        applyPigId(value);
+    }
+
+    public final void onWeightChanged(Integer value) {
+        applyPigId(value);
+    }
+
+    public final void setReferenceWeight(Integer value) {
+        applyPigId(value);
+    }
+
+    /** getScaleViewModel under the name the pig weighing observer calls. */
+    public final SowCardViewModel2 getSowCardModel() {
+        return getScaleViewModel();
     }
 
     public WeightBounds getWeightBounds() {

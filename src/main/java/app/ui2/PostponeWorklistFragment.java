@@ -73,7 +73,7 @@ public class PostponeWorklistFragment extends SyncAwareFragment {
         }
 
         // Caps the input at two characters, so with digits the largest entry is 99.
-        binding.weightInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(2)});
+        binding.unitGroup.setFilters(new InputFilter[]{new InputFilter.LengthFilter(2)});
 
         binding.actionButton.setOnClickListener(new PigActionClickListener2(this, 1));
         return binding.getRoot();

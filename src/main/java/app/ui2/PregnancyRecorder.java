@@ -425,7 +425,7 @@ public final class PregnancyRecorder extends DefaultCallbacks {
             View view = layoutInflater.inflate(2131493030, viewGroup, false);
             View viewById = view.findViewById(R.id.neuter_status_group);
 
-            ((RadioGroup) viewById).setOnCheckedChangeListener(new CheckedChangeHandler(2, this));
+            ((RadioGroup) viewById).setOnCheckedChangeListener(new CheckedChangeHandler2(2, this));
 
             // The fully-neutered option shows the plain icon, and the partially-neutered one shows
             // the badged icon.

@@ -126,7 +126,7 @@ public class PrepareScaleFragment extends SyncAwareFragment implements ChoiceDia
                 .putBoolean("enableManualWeighing", true)
                 .apply();
 
-            ((ScanCallbacks)requireActivity()).onStart();
+            ((ScanCallbacks)requireActivity()).onManualSelected();
         }
         else if (id == 2131888342) {
             ((ScanCallbacks)getActivity()).onReset();
@@ -170,7 +170,7 @@ public class PrepareScaleFragment extends SyncAwareFragment implements ChoiceDia
             if (state == 0) {
                 try {
                     reader.connect(false);
-                } catch (IOException e) {
+                } catch (Exception e) {
                     // The failure is logged and not rethrown, so the screen keeps what updateUi
                     // last drew.
                     SentryLogcatAdapter.e("PrepareScaleFragment", "Could not start scale reader connection", e);

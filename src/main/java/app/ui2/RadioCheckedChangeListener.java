@@ -57,7 +57,7 @@ public final class RadioCheckedChangeListener
                 // also depends on the checkbox.
                 fragment1.loadBreeds(checkedId == 2131297126);
                 PigEntryFormBinding frag2binding = (PigEntryFormBinding) secondary;
-                PigRegistrationFragment.setSectionVisible(fragment1.binding, checkedId == 2131297126, frag2binding.checkBox.isChecked());
+                PigRegistrationFragment.updateParityVisibility(fragment1.getView(), checkedId == 2131297126, frag2binding.checkBox.isChecked());
 
                 break;
             case 2:

@@ -29,7 +29,7 @@ public final class RecoverTagClickListener implements View.OnClickListener {
                 return;
             default:
                 Intent intent = new Intent(recoverLostEarTagFragment.getActivity(), AddPigDialogActivity.class);
-                Model pen = (Pen) recoverLostEarTagFragment.getScanViewModel().selectedPen.d();
+                Model pen = (Pen) recoverLostEarTagFragment.getScanViewModel().selectedPen.getValue();
                 // The pen extra is added only when a pen is selected. Otherwise the activity
                 // starts without a pen id.
                 if (pen != null) {

@@ -144,6 +144,11 @@ public class RecyclerListFragment extends SyncAwareFragment {
         setEmptyTextResource(resId);
     }
 
+    /** setEmptyText under the name the transport recipient list calls when its view is created. */
+    public final void setTitle(int resId) {
+        setEmptyTextResource(resId);
+    }
+
     public final void setEmptyTextResource(int resId) {
         setEmptyText(getText(resId));
     }
@@ -178,6 +183,13 @@ public class RecyclerListFragment extends SyncAwareFragment {
             view.clearAnimation();
         }
         this.emptyView.setVisibility(8);
+    }
+
+    /** Shows the empty view when the adapter has no rows and hides it otherwise, as the adapter observer does. */
+    public final void updateEmptyState() {
+        if (this.recyclerView != null && this.emptyView != null && this.adapter != null) {
+            setEmptyViewVisible(this.adapter.getItemCount() == 0, isViewAttached());
+        }
     }
 
     public final void setProgressShown(boolean shown) {

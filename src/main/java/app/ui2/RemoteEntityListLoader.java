@@ -25,7 +25,7 @@ import app.ui4.SuccessCallback;
 import app.http.DeviceSet;
 import io.sentry.android.core.G_2;
 import app.json.ResponseParser;
-import urls.ApiRequest;
+import okhttp3.HttpUrl;
 
 /**
  * Loads a remote list for a local row id. Kind 0 gets a customer location's active withdrawal
@@ -67,9 +67,9 @@ public final class RemoteEntityListLoader extends ApiCallable {
                 } else {
                     SupportMessage token = apiToken.getToken();
                     G_2 factory = Batch.FACTORY;
-                    ApiRequest apiRequest = BaseApiRequest.buildUrl("/api/v2", "locations");
-                    apiRequest.appendSegment(strScalarString);
-                    apiRequest.appendSegment("active_withdrawal_periods");
+                    HttpUrl.Builder apiRequest = BaseApiRequest.buildUrl("/api/v2", "locations");
+                    apiRequest.addPathSegment(strScalarString);
+                    apiRequest.addPathSegment("active_withdrawal_periods");
                     DeviceSet deviceSetBuildHeaders = BaseApiRequest.buildHeaders(apiRequest.build(), token);
                     deviceSetBuildHeaders.execute();
                     array = ResponseParser.readArray(deviceSetBuildHeaders);
@@ -101,9 +101,9 @@ public final class RemoteEntityListLoader extends ApiCallable {
                 } else {
                     SupportMessage token2 = apiToken.getToken();
                     ApiModelDecoder factory2 = Transport.FACTORY;
-                    ApiRequest apiRequest2 = BaseApiRequest.buildUrl("/api/v2", "transports");
-                    apiRequest2.appendSegment(strScalarString2);
-                    apiRequest2.appendSegment("recent_treatments");
+                    HttpUrl.Builder apiRequest2 = BaseApiRequest.buildUrl("/api/v2", "transports");
+                    apiRequest2.addPathSegment(strScalarString2);
+                    apiRequest2.addPathSegment("recent_treatments");
                     DeviceSet deviceSetBuildHeaders2 = BaseApiRequest.buildHeaders(apiRequest2.build(), token2);
                     deviceSetBuildHeaders2.execute();
                     array = ResponseParser.readArray(deviceSetBuildHeaders2);

@@ -12,5 +12,5 @@ public interface ResultListener {
      * @param sink        The sink that received the result.
      * @param observation The scan result.
      */
-    void onResult(ResultSink sink, PigObservation observation);
+    void onResult(ObservationsFragment sink, PigObservation observation);
 }

@@ -120,7 +120,7 @@ public class RfidPenSelectionFragment extends RecyclerLoaderFragment implements 
         // Loader 1002 only checks whether any pen has a tag. Its result decides whether the scan
         // controls are set up.
         androidx.loader.app.LoaderManager.getInstance(this).initLoader(1002, null, this);
-        ((DataViewModel) getViewModelProvider().get(Reflection.getOrCreateKotlinClass(DataViewModel.class))).changes.e(this, new SwitchingObserver(17, this));
+        ((DataViewModel) getViewModelProvider().get(Reflection.getOrCreateKotlinClass(DataViewModel.class))).value.observe(this, new SwitchingObserver(17, this));
     }
 
     @Override
@@ -209,7 +209,7 @@ public class RfidPenSelectionFragment extends RecyclerLoaderFragment implements 
             nameFilter.isNull();
             QueryBuilder.appendFilters(whereClause, whereArgs, new SqlFilter[]{nameFilter}, true);
         }
-        String str = (String) ((DataViewModel) getViewModelProvider().get(Reflection.getOrCreateKotlinClass(DataViewModel.class))).changes.d();
+        String str = (String) ((DataViewModel) getViewModelProvider().get(Reflection.getOrCreateKotlinClass(DataViewModel.class))).value.getValue();
         // When DataViewModel holds a value, only rooms with a pen matching it are kept.
         if (str != null) {
             QueryBuilder.appendFilters(whereClause, whereArgs, new SqlFilter[]{SqlFilter.exists(DatabaseTables.PENS.matching(str).withRules(new SqlFilter[]{androidx.lifecycle.e0_2.j("pens", "roomId", "rooms", "_id")}))}, true);
@@ -248,7 +248,7 @@ public class RfidPenSelectionFragment extends RecyclerLoaderFragment implements 
     public final void resetSearchField() {
         FloatingActionBindingBase currentBinding = this.binding;
         if (currentBinding != null) {
-            currentBinding.contentLayout.header.list.s0();
+            currentBinding.contentLayout.header.list.scrollToPosition(0);
             this.binding.contentLayout.inputField.selectAll();
             JsonHelpers.focusInput(this.binding.contentLayout.inputField, false);
         }

@@ -22,7 +22,7 @@ import app.databinding.text.StateFactory;
 import app.databinding.text.WeightSensorUtils;
 import app.db.Model;
 import app.db.ModelFinder;
-import app.db.PigFilter;
+import app.db.SqlFilter;
 import app.farm.util.JsonHelpers;
 import app.farm.util.StringUtils;
 import app.icons2.FontAwesomeIcon;
@@ -98,7 +98,7 @@ public final class RfidTagScanFragment extends SyncAwareFragment implements Scan
                 return;
             }
             // A value already used as a pig ear tag cannot become a pen tag.
-            PigFilter[] filters = new PigFilter[]{ e0_2.h("earTag", message) };
+            SqlFilter[] filters = new SqlFilter[]{ e0_2.h("earTag", message) };
             if (DatabaseTables.PIGS.where(filters).exists()) {
                 rfidReaderController.stop();
                 AnalyticsLogger.log(0);

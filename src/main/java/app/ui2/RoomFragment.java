@@ -63,7 +63,7 @@ public final class RoomFragment extends SyncAwareFragment {
         Model findById = DatabaseTables.ROOMS.findById(this.getRequiredLongArgument("nl.leeo.extra.ROOM_ID"));
         Room room = (Room) findById;
         Lazy roomModel = this.roomViewModel;
-        ((SowCardListViewModel) roomModel.getValue()).balanceLivedata.k(room);
+        ((SowCardListViewModel) roomModel.getValue()).balanceLiveData.setValue(room);
         ((SowCardListViewModel) roomModel.getValue()).loadPigs(room.getPigs(), true);
         detailFormBinding.setViewModel((SowCardListViewModel) roomModel.getValue());
         Barn barn = room.getBarn();

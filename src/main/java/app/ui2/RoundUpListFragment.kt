@@ -27,7 +27,7 @@ import app.ui.binding.InputRowBinding
  * Picklist overview with multiple selection and search. Each row carries its pig counts by status.
  */
 class RoundUpListFragment : RecyclerLoaderFragment(), SearchListener {
-    private lateinit var binding: InputRowBinding
+    lateinit var binding: InputRowBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

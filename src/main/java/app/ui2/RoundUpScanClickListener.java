@@ -35,7 +35,7 @@ public final class RoundUpScanClickListener implements View.OnClickListener {
         RoundUpScanFragment scanFragment = this.fragment;
         // The click is ignored until a pig has been scanned.
         if (scanFragment.getScanViewModel().pigScanned.getValue() != null) {
-          Animator animator = scanFragment.scanAnimator;
+          Animator animator = scanFragment.pigScannedAnimation;
           // scanAnimator is late-initialised. Clicking before it is set throws
           // UninitializedPropertyAccessException naming pigScannedAnimation.
           if (animator != null) {

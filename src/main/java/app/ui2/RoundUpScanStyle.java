@@ -17,8 +17,8 @@ public final class RoundUpScanStyle
     public final int caseIndex;
 
     public RoundUpScanStyle(RoundUpScanFragment roundUpScanFragment, int caseValue) {
-        caseIndex = caseValue;
         super(roundUpScanFragment);
+        caseIndex = caseValue;
     }
 
     @Override

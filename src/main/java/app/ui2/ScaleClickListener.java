@@ -70,7 +70,7 @@ public final class ScaleClickListener implements View.OnClickListener {
                     scaleReader.resetScale();
                     break;
                 } else {
-                    ((ScanCallbacks) prepareScaleFragment.getActivity()).onScaleReady();
+                    ((ScanCallbacks) prepareScaleFragment.getActivity()).onDigitalSelected();
                     break;
                 }
             default:

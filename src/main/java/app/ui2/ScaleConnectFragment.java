@@ -45,7 +45,7 @@ public class ScaleConnectFragment extends BluetoothDeviceFragment {
         }
         try {
             connection.connect(false);
-        } catch (IOException e2) {
+        } catch (Exception e2) {
             // A failed connect is reported, then leads to the same pairing screen as having no
             // reader at all.
             JsonHelpers.handleException(e2, false, "Could not connect to Bluetooth device");
@@ -80,7 +80,7 @@ public class ScaleConnectFragment extends BluetoothDeviceFragment {
     public final DeviceScaleReader getConnection() {
         // The cast needs the shared reader to be a DeviceScaleReader; any other ScaleReader type
         // throws ClassCastException.
-        return (DeviceScaleReader) ConnectScaleReaderActivity.connectedScaleReader;
+        return (DeviceScaleReader) ConnectScaleReaderActivity.connectedScale;
     }
 
     @Override
@@ -104,6 +104,11 @@ public class ScaleConnectFragment extends BluetoothDeviceFragment {
             }
         }
         startStatusUpdates();
+    }
+
+    /** Shows the current state right after the receiver is registered, so no change made before it listened is missed. */
+    public final void startStatusUpdates() {
+        updateStatus();
     }
 
     @Override

@@ -21,13 +21,12 @@ import app.bindings.CompoundDrawableHelper;
 import app.bluetooth.BluetoothHelper;
 import app.databinding.text.AppSettings;
 import app.helpers.AppHelper;
-import app.host.ResultContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 import app.icons2.Icons;
 import app.pigs.SowCardViewModel2;
 import kotlin.reflect.KClass;
 import kotlin.jvm.internal.Reflection;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
-import app.support.ViewModelLookup;
 import app.ui.ClickDispatcher;
 import app.ui.CallbackHandler;
 import app.ui.binding.CardBaseBinding;
@@ -98,7 +97,7 @@ public class ScaleConnectionFragment extends SyncAwareFragment implements Weight
                 .setSow(this.scaleClient);
         // Activity-result launchers must be registered before the fragment is started, which is
         // why this happens in onCreate.
-        this.pairingResult = registerForActivityResult(new ResultContract(2), new CallbackAdapter(5, this));
+        this.pairingResult = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new CallbackAdapter(5, this));
     }
 
     @Override

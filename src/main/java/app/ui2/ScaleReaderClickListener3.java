@@ -28,7 +28,7 @@ public final class ScaleReaderClickListener3 implements View.OnClickListener {
                 break;
 
             case 1:
-                ((ScanCallbacks) this.fragment.requireActivity()).onStart();
+                ((ScanCallbacks) this.fragment.requireActivity()).onManualSelected();
                 break;
 
             default:

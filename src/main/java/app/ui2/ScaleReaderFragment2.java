@@ -44,7 +44,7 @@ public class ScaleReaderFragment2 extends SyncAwareFragment {
       View v = inflater.inflate(layout, container, false);
       androidx.appcompat.app.AppCompatActivity activity = (androidx.appcompat.app.AppCompatActivity) this.getActivity();
       // The reader is fetched each time the view is created; null means no scale is set up.
-      this.scale = ScaleManager.getScaleReader(activity);
+      this.scale = ScaleManager.getActiveReader(activity);
       if (this.scale != null) {
          v.findViewById(2131298134).setOnClickListener(new ConnectivityClickListener(this, 0));
          v.findViewById(2131298229).setOnClickListener(new ConnectivityClickListener(this, 1));
@@ -123,7 +123,7 @@ public class ScaleReaderFragment2 extends SyncAwareFragment {
          if (nameReader instanceof ConfiguredScaleReader) {
             if (savedInstanceState == null) {
                Context context = this.getContext();
-               String displayName = nameReader.getDisplayName(context);
+               CharSequence displayName = nameReader.getDisplayName(context);
                name.setText(displayName);
             }
          } else {
@@ -190,7 +190,7 @@ public class ScaleReaderFragment2 extends SyncAwareFragment {
          if (this.scale.state.status == 0) {
             try {
                this.scale.connect(false);
-            } catch (IOException e) {
+            } catch (Exception e) {
             }
          }
 

@@ -6,7 +6,13 @@ package app.ui2;
 public interface ScanCallbacks {
     void onReset();
 
-    void onStart();
+    void onManualSelected();
 
-    void onStop();
+    /** The scale is ready to weigh: it was reset or tared on the prepare-scale step, or needs neither. */
+    void onDigitalSelected();
+
+    /** The scale reported a successful tare: ready to weigh (onDigitalSelected). */
+    default void onTareCompleted() {
+        onDigitalSelected();
+    }
 }

@@ -112,9 +112,9 @@ public final class SelectionChangeListener extends androidx.recyclerview.selecti
                 int count = collection.getSelection().size();
                 PigSelectionLifecycleCallbacks holder = (PigSelectionLifecycleCallbacks) state;
                 TransportListActivity activity = (TransportListActivity) holder.target;
-                activity.getViewModel().changes.i(count);
+                activity.getToggleViewModel().changes.postValue(count);
                 if (collection.hasSelection()) {
-                    ((TransportListActivity) holder.target).getViewModel().setSelecting(true);
+                    ((TransportListActivity) holder.target).getToggleViewModel().setSelecting(true);
                 }
                 break;
             }
@@ -157,7 +157,7 @@ public final class SelectionChangeListener extends androidx.recyclerview.selecti
                         // This key has the same form ViewModelProvider uses by default, so this is
                         // the activity-scoped instance other callers receive.
                         app.pigs.DualListViewModel pigGroupViewModel = (app.pigs.DualListViewModel) viewModelProvider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + name, modelClass);
-                        pigGroupViewModel.setSelecting(true);
+                        pigGroupViewModel.setSelectionMode(true);
                     }
                     // Check whether the pig is already in this group
                     app.db.QueryBuilder query = androidx.lifecycle.e0_2.l("PigGroupPigs");

@@ -33,7 +33,7 @@ public final class SelectionListener4 implements AdapterView.OnItemSelectedListe
             case 0:
                 // The selection is stored only while the owner's w0() is true.
                 if (((ArtificialInseminationFragment) this.owner).isAdded()) {
-                    ((InseminationRecord) this.binding).selection.F(Long.valueOf(id));
+                    ((InseminationRecord) this.binding).selection.set(Long.valueOf(id));
                     break;
                 }
                 break;
@@ -56,7 +56,7 @@ public final class SelectionListener4 implements AdapterView.OnItemSelectedListe
         switch (this.kind) {
             case 0:
                 if (((ArtificialInseminationFragment) this.owner).isAdded()) {
-                    ((InseminationRecord) this.binding).selection.F(null);
+                    ((InseminationRecord) this.binding).selection.set(null);
                     break;
                 }
                 break;

@@ -68,18 +68,18 @@ public class SexCountFragment extends BaseFragment3 {
         // onlyFemales false, so females are ignored.
         final boolean onlyFemales = (femaleCount > 0) && (maleCount == 0);
 
-        record.ignoreFemales.F(!onlyFemales);
+        record.ignoreFemales.set(!onlyFemales);
         if (onlyFemales) {
             // Only females in the selection: neuter all of them, partials do not apply
-            record.neuterAll.F(true);
-            record.neuterPartials.F(false);
+            record.neuterAll.set(true);
+            record.neuterPartials.set(false);
         } else if (!hasPartials) {
-            record.neuterPartials.F(false);
+            record.neuterPartials.set(false);
         }
 
         MaterialButtonToggleGroup toggleGroup = binding.toggleGroup;
-        Delivery checkedListener = new Delivery(1, record);
-        toggleGroup.d0.add(checkedListener);
+        MenuChoiceListener checkedListener = new MenuChoiceListener(1, record);
+        toggleGroup.addOnButtonCheckedListener(checkedListener);
         return binding.getRoot();
     }
 }

@@ -293,7 +293,7 @@ public final class SowAdoptionHandler extends EmptyFragmentCallbacks implements 
                 // No pig with this tag, try a pen holding a single pig
                 Pen pen = (Pen) DatabaseTables.PENS.findBy(tag, "rfidTag");
                 if (pen != null) {
-                    PigQuery2 pigs = pen.getPigs().all().query();
+                    PigQuery2 pigs = pen.getPigs();
                     // The pen fallback only works with exactly one pig in the pen. Zero or several
                     // pigs flash an error and stop.
                     if (pigs.count(null) != 1) {

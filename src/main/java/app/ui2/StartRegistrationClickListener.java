@@ -15,8 +15,6 @@ public final class StartRegistrationClickListener implements View.OnClickListene
 
     @Override
     public void onClick(View view) {
-        FeedRegistrationHost feedHost = (FeedRegistrationHost) ((BucketFragment) target).getListener();
-        ((OldFeedRegistrationActivity) feedHost).startRegistration();
-        return;
+        ((OldFeedRegistrationActivity) this.target.requireActivity()).startRegistration();
     }
 }

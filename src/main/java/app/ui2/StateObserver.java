@@ -43,10 +43,10 @@ public final class StateObserver implements Function1 {
             case 2: {
                 RemainingSecondsTimer timer = (RemainingSecondsTimer) obj;
                 NullableIdState state = (NullableIdState) this.target.getValue();
-                // Only a locked state blocks timer updates. A timer puts its seconds in the id
+                // Only a locked state blocks timer updates. A timer puts its weight in the id
                 // with both flags true; null restores id and active.
                 if (state == null || !state.isDefault) {
-                    this.target.setValue(timer != null ? new NullableIdState(Integer.valueOf(timer.seconds), true, true)
+                    this.target.setValue(timer != null ? new NullableIdState(Integer.valueOf(timer.position), true, true)
                             : new NullableIdState(state != null ? state.value : null, state != null && state.hasValue, false));
                 }
                 return Unit.INSTANCE;

@@ -40,11 +40,11 @@ public final class SyncProgressListener implements SyncListener {
                         activity.finish();
                     }
                 } else if (transportSynchronizationFragment.hasRetried) {
-                    transportSynchronizationFragment.syncing.F(false);
+                    transportSynchronizationFragment.syncing.set(false);
                     // syncFailed is set only when a pending action has a recorded error. A pending
                     // action without one still shows the error container.
                     boolean zK2 = entityQuery.pendingActions().withLastError().exists();
-                    transportSynchronizationFragment.syncFailed.F(zK2);
+                    transportSynchronizationFragment.syncFailed.set(zK2);
                     transportSynchronizationFragment.binding.errorContainer.setVisibility(0);
                 } else {
                     // pending actions left after the first sync: try once more before showing the error
@@ -62,9 +62,9 @@ public final class SyncProgressListener implements SyncListener {
                     androidx.lifecycle.e0_2.s(2131297657, androidx.navigation.fragment.FragmentKt.findNavController(barnLayoutSyncFragment));
                     break;
                 } else {
-                    barnLayoutSyncFragment.syncing.F(false);
+                    barnLayoutSyncFragment.syncing.set(false);
                     boolean zK4 = entityQuery2.pendingActions().withLastError().exists();
-                    barnLayoutSyncFragment.syncFailed.F(zK4);
+                    barnLayoutSyncFragment.syncFailed.set(zK4);
                     barnLayoutSyncFragment.binding.errorContainer.setVisibility(0);
                     break;
                 }
@@ -75,10 +75,10 @@ public final class SyncProgressListener implements SyncListener {
     public final void onSyncStarted() {
         switch (this.kind) {
             case 0:
-                ((TransportSynchronizationFragment) this.fragment).syncing.F(true);
+                ((TransportSynchronizationFragment) this.fragment).syncing.set(true);
                 break;
             default:
-                ((BarnLayoutSyncFragment) this.fragment).syncing.F(true);
+                ((BarnLayoutSyncFragment) this.fragment).syncing.set(true);
                 break;
         }
     }

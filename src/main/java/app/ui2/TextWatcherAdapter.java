@@ -40,7 +40,7 @@ public final class TextWatcherAdapter implements TextWatcher {
                 // matched. Only a match reaches the view model's flag; any other text leaves it
                 // untouched.
                 if (((CodePattern) this.listener).matchesPattern(String.valueOf(editable))) {
-                    ((CreateDrugFragment) this.owner).getCreateDrugViewModel().flag.F(false);
+                    ((CreateDrugFragment) this.owner).getCreateDrugViewModel().flag.set(false);
                     return;
                 }
                 return;
@@ -80,7 +80,7 @@ public final class TextWatcherAdapter implements TextWatcher {
                 // skip the call when it is null.
                 InverseBindingListener bindingListener = (InverseBindingListener) this.listener;
                 if (bindingListener != null) {
-                    bindingListener.requestRebind();
+                    bindingListener.onChange();
                     return;
                 }
                 return;

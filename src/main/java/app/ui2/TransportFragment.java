@@ -115,7 +115,7 @@ public class TransportFragment extends SyncAwareFragment {
             // Releases the customer cursor while stopped. onResume installs a new one.
             adapter.changeCursor(null);
         }
-        this.needsRefresh = true;
+        super.onStop();
     }
 
     @Override
@@ -160,7 +160,7 @@ public class TransportFragment extends SyncAwareFragment {
             try {
                 // createTempFile puts random characters between prefix and suffix. Because the
                 // suffix has no leading dot, a name looks like Farmtrack-Transport-42<random>json.
-                File transportFile = File.createTempFile("Farmtrack-Transport-" + this.transport.transportId, "json", requireContext().getCacheDir());
+                File transportFile = File.createTempFile("Farmtrack-Transport-" + this.transport.id, "json", requireContext().getCacheDir());
                 FileUtils.writeStringToFile(transportFile, this.transport.toJson().toString());
                 outState.putString("TransportJSONFile", transportFile.getAbsolutePath());
             } catch (IOException exception) {

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import app.farm.util.JsonHelpers;
 import app.helpers.AppHelper;
-import app.helpers.CameraQuirks;
+import app.helpers.TransportPigUpdate;
 import app.model.Pig;
 import app.model.Transport;
 import app.pigs.TransportViewModel;
@@ -41,8 +41,8 @@ public final class TransportPigClickListener implements DialogInterface.OnClickL
                 // Without a transport, only the ear tag is selected. A sync is scheduled when
                 // either flag on the update result is set.
                 if (transport != null) {
-                    CameraQuirks result = AppHelper.updateTransportPig(transport, currentPig);
-                    if (result.needsAutoFlashWorkaround || result.videoSnapshotBroken) {
+                    TransportPigUpdate result = AppHelper.updateTransportPig(transport, currentPig);
+                    if (result.pigAdded || result.tagRemoved) {
                         transportPigListFragment.scheduleSync();
                     }
                 }

@@ -50,7 +50,7 @@ public class TransportRecipientSearchFragment extends SyncAwareFragment {
         super.onCreate(bundle);
         this.suggestionAdapter = new ActionItemModel(requireContext());
         LocationViewModel viewModel = getViewModel();
-        Transport transport = ((TransportPigViewModel) k1().a(Reflection.getOrCreateKotlinClass(TransportPigViewModel.class))).transport;
+        Transport transport = ((TransportPigViewModel) getViewModelProvider().get(Reflection.getOrCreateKotlinClass(TransportPigViewModel.class))).transport;
         // The destination code is prefilled only when no recipient row already links the
         // transport's customer location to that code. If the transport has no customer location,
         // the code is always prefilled.
@@ -59,7 +59,7 @@ public class TransportRecipientSearchFragment extends SyncAwareFragment {
         }
         // Status loading requires that no sync is running, so the two loading flags are never true
         // together.
-        boolean syncRunning = PenReminderKind.INSTANCE.isSyncRunning(requireContext());
+        boolean syncRunning = eu.renrinex.android.synchronization.SyncWorker.isRunning(requireContext());
         viewModel.locationsLoading.set(syncRunning);
         viewModel.statusLoading.set(!syncRunning && transport != null && transport.isPersisted() && transport.getToGovernmentCode() == null);
     }

@@ -230,9 +230,9 @@ public class TreatmentPickerFragment extends RecyclerLoaderFragment implements S
         Long observationId = getLongArgument2("nl.leeo.extra.OBSERVATION_ID");
         if (observationId == null) {
             BarnPenViewModel barnPenViewModel = (BarnPenViewModel) getViewModelProvider().get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(BarnPenViewModel.class));
-            TreatmentStep barnPen = barnPenViewModel.getPen() instanceof TreatmentStep ? (TreatmentStep) barnPenViewModel.getPen() : null;
+            Object barnPen = barnPenViewModel.getPen();
             if (barnPen instanceof TreatmentObservation) {
-                observationId = (Long) ((TreatmentObservation) barnPen).observationId.value;
+                observationId = (Long) ((TreatmentObservation) barnPen).observationId.get();
             }
         }
         Observation observation = observationId == null ? null : (Observation) DatabaseTables.EMPTY_TABLE.findById(observationId);
@@ -319,8 +319,8 @@ public class TreatmentPickerFragment extends RecyclerLoaderFragment implements S
         if ((getArguments() != null ? getArguments().getInt("nl.leeo.extra.CHOICE_MODE", 0) : 0) != 0 && this.selectionTracker != null) {
             this.selectionTracker.select(treatmentId);
         }
-        if (this.host instanceof ItemClickListener) {
-            ((WorkListActivity) (ItemClickListener) this.host).onPigItemClick(this, treatmentId);
+        if (getParentFragment() instanceof ItemClickListener) {
+            ((WorkListActivity) (ItemClickListener) getParentFragment()).onPigItemClick(this, treatmentId);
         } else if (getActivity() instanceof ItemClickListener) {
             ((WorkListActivity) (ItemClickListener) getActivity()).onPigItemClick(this, treatmentId);
         }

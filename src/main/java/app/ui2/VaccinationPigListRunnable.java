@@ -31,7 +31,7 @@ public final class VaccinationPigListRunnable
             PigProgressViewModel viewModel = listFragment.getPigViewModel();
             VaccinationViewModel session = (VaccinationViewModel) listFragment.sessionViewModel.getValue();
             // The pen is an id-only Pen built from totalCount, or null when that value is unset.
-            Number penId = (Long) viewModel.totalCount.getValue();
+            Number penId = viewModel.totalCount.getValue();
             Pen pen;
             if (penId != null) {
                 long id = penId.longValue();

@@ -142,7 +142,7 @@ public final class VaccinationUpdater implements Function1 {
             default: {
                 // The argument is ignored. This only wires the RFID click on the details root
                 // view.
-                View view = binding.detailsBinding.T;
+                View view = binding.detailsBinding.getRoot();
                 fragment.bindRfidClick(view);
                 return unit;
             }

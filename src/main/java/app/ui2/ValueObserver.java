@@ -30,7 +30,7 @@ public final class ValueObserver implements androidx.lifecycle.Observer {
                 SowCardViewModel2 sowCardViewModel = manualTagDialogFragment.getSowCardViewModel();
                 if (num == null) {
                     sowCardViewModel.sowLabel = manualTagDialogFragment.getText(2131888829);
-                } else if (num.intValue() > manualTagDialogFragment.getLimits().maximum) {
+                } else if (num.intValue() > manualTagDialogFragment.getWeightBounds().max) {
                     sowCardViewModel.sowLabel = manualTagDialogFragment.getText(2131887084);
                 } else {
                     sowCardViewModel.sowLabel = manualTagDialogFragment.getText(2131887080);

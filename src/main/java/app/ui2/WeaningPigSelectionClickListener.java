@@ -24,7 +24,7 @@ public final class WeaningPigSelectionClickListener implements View.OnClickListe
     switch (clickIndex) {
       case 0: {
         WeaningPigSelectionFragment f = fragment;
-        PigSelection selection = (PigSelection) f.getWeaningViewModel().pigSelection.d();
+        PigSelection selection = (PigSelection) f.getWeaningViewModel().pigSelection.getValue();
         // A non-empty selection with no pen ids is cleared before navigating, so the next screen
         // never receives it.
         if (selection != null
@@ -37,7 +37,7 @@ public final class WeaningPigSelectionClickListener implements View.OnClickListe
       }
       case 1: {
         WeaningPigSelectionFragment f = fragment;
-        PigSelection selection = (PigSelection) f.getWeaningViewModel().pigSelection.d();
+        PigSelection selection = (PigSelection) f.getWeaningViewModel().pigSelection.getValue();
         // Same rule for rooms: a non-empty selection with no room ids is cleared first.
         if (selection != null
             && !selection.isEmpty()

@@ -44,7 +44,7 @@ public final class WeaningScanClickHandler implements View.OnClickListener {
                 weaningScanPigFragment.navigate(new androidx.navigation.ActionOnlyNavDirections(R.id.weaning_scan_action_print));
                 return;
             default: {
-                PigSelection selection = (PigSelection) weaningScanPigFragment.getSessionViewModel().pigSelection.d();
+                PigSelection selection = (PigSelection) weaningScanPigFragment.getSessionViewModel().pigSelection.getValue();
                 // The scan is reset when there is no selection, it is empty, or every selected pig
                 // is already weaned. Otherwise the reader is stopped before leaving for the lists.
                 if (selection == null || selection.isEmpty() || !selection.getModel().whereNotWeaned().exists()) {

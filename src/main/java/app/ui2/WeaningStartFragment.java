@@ -5,7 +5,7 @@ import android.view.View;
 
 import eu.renrinex.android.R;
 import eu.renrinex.android.WeaningActivityOld;
-import textutils.StringChecks;
+import app.farm.util.JsonHelpers;
 
 public class WeaningStartFragment extends PigDetailFragment {
 
@@ -25,17 +25,17 @@ public class WeaningStartFragment extends PigDetailFragment {
         long pigId = getRequiredLongArgument("nl.leeo.extra.PIG_ID");
         WeaningActivityOld weaningActivity = (WeaningActivityOld) weaningHost;
         String entryType = "digital";
-        if (!StringChecks.areEqual(weaningActivity.weightEntryMode, "digital")) {
+        if (!JsonHelpers.areEqual(weaningActivity.weightEntryType, "digital")) {
             entryType = "manual";
-            if (!StringChecks.areEqual(weaningActivity.weightEntryMode, "manual")) {
+            if (!JsonHelpers.areEqual(weaningActivity.weightEntryType, "manual")) {
                 entryType = null;
             }
         }
-        if (entryType != null && weaningActivity.measurement == null) {
-            weaningActivity.requestWeight(pigId, false);
+        if (entryType != null && weaningActivity.pendingWeight == null) {
+            weaningActivity.showPigFragment(pigId, false);
             return;
         }
-        weaningActivity.weanPig(pigId, (entryType != null ? weaningActivity.measuredValue : null), entryType);
+        weaningActivity.markPigWeaned(pigId, (entryType != null ? weaningActivity.pendingWeight : null), entryType);
         weaningActivity.showNext();
     }
 

@@ -41,7 +41,7 @@ public final class WeaningSummaryClickListener implements View.OnClickListener {
                 fragment.getWeaningViewModel();
                 Context context = fragment.requireContext();
                 // Sync recorded wean actions right away, unless the system property switches this off
-                if (EntityQuery.count(DatabaseTables.API_ACTIONS.where("apiActions.type=?", new Object[]{"leeo/v2/wean"})) > 0
+                if (DatabaseTables.API_ACTIONS.where("apiActions.type=?", new Object[]{"leeo/v2/wean"}).count(null) > 0
                         && !Intrinsics.areEqual(System.getProperty(RuntimeFlags.SKIP_SYNC_PROPERTY), "Enabled")
                         && JsonHelpers.isNetworkConnected(context) && !SyncWorker.hasPendingSync(context)) {
                     SyncWorker.enqueueSync(context);
@@ -84,7 +84,7 @@ public final class WeaningSummaryClickListener implements View.OnClickListener {
                 fragment.navigate(new WeightSummaryArgs());
                 break;
             case 5:
-                Pen pen = (Pen) fragment.getPigSummaryViewModel().selectedPen.d();
+                Pen pen = (Pen) fragment.getWeaningViewModel().selectedPenLive.getValue();
                 // Without a selected pen the click does nothing.
                 if (pen != null) {
                     // The selection is narrowed to the pen before navigating, so the destination

@@ -18,18 +18,18 @@ public final class WeaningWeighingCallback extends FunctionReferenceImpl impleme
 
     @Override
     public final Object invoke(Object p1) {
-        // Kinds 0 and 1 take an Integer and a WeaningIndividualWeighingFragment receiver. Any
-        // other kind takes a Throwable and a job.support.P_2 receiver.
+        // Kinds 0 and 1 take an Integer and a WeaningIndividualWeighingFragment receiver. No
+        // other kind is built.
         switch (this.kind) {
             case 0: {
                 Integer pigId = (Integer) p1;
-                WeaningIndividualWeighingFragment fragment = (WeaningIndividualWeighingFragment) this.R;
+                WeaningIndividualWeighingFragment fragment = (WeaningIndividualWeighingFragment) getBoundReceiver();
                 fragment.applyPigId(pigId);
                 return Unit.INSTANCE;
             }
             case 1: {
                 Integer weight = (Integer) p1;
-                WeaningIndividualWeighingFragment fragment = (WeaningIndividualWeighingFragment) this.R;
+                WeaningIndividualWeighingFragment fragment = (WeaningIndividualWeighingFragment) getBoundReceiver();
                 // A null weight picks one hint and a weight above the bounds' max picks another. A
                 // weight equal to max counts as in range.
                 if (weight == null) {
@@ -46,8 +46,7 @@ public final class WeaningWeighingCallback extends FunctionReferenceImpl impleme
             }
             default: {
                 Throwable t = (Throwable) p1;
-                ((job.support.P_2) this.R).c(t);
-                return Unit.INSTANCE;
+                throw new IllegalStateException("WeaningWeighingCallback kind " + this.kind, t);
             }
         }
     }

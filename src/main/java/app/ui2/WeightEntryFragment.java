@@ -120,6 +120,11 @@ public class WeightEntryFragment extends SyncAwareFragment implements WeightSele
      * exclusive. Example: MinWeight 5, MinValidWeight 10 gives 3 as TOO_LOW, 7 as a warning, and
      * 10 as OK.
      */
+    /** statusFor under the name the confirm button calls. */
+    public final ValueStatus getWeightStatus(Integer weight) {
+        return statusFor(weight);
+    }
+
     @Override // app.ui.holder.StatusProvider
     public final ValueStatus statusFor(int weight) {
         BaseBundle baseBundle = getArguments();

@@ -49,7 +49,7 @@ public class WifiScaleListFragment extends SyncAwareFragment implements AdapterV
             // no address and port 0, giving one entry per matching factory type.
             if (scaleReaderFactory.getPriority() == 1) {
                 NetworkScaleDevice device = new NetworkScaleDevice("Wifi", scaleReaderFactory.getType(), null, Boolean.FALSE, Boolean.FALSE);
-                device.address = null;
+                device.hostname = null;
                 device.port = 0;
                 arrayList.add(scaleReaderFactory.createReader(context, device));
             }
@@ -88,7 +88,7 @@ public class WifiScaleListFragment extends SyncAwareFragment implements AdapterV
                 }
                 // The choice is kept in a static field and set before navigating to the configure
                 // screen.
-                ConnectScaleReaderActivity.selectedScaleReader = scaleReader;
+                ConnectScaleReaderActivity.connectedScale = scaleReader;
                 connectScaleReaderActivity.navigateToFragment(2131297188, new ConnectScaleReaderFragment(), "configureWifiReader", 6);
             }
         }

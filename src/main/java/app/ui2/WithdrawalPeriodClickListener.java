@@ -32,13 +32,13 @@ public final class WithdrawalPeriodClickListener implements View.OnClickListener
                 TransportWithdrawalPeriodFragment _this2 = this.fragment;
                 // Recorded violations are cleared before continuing, so the next step does not
                 // receive them.
-                _this2.getWithdrawalViewModel().violations.i(null);
+                _this2.getWithdrawalViewModel().entries.postValue(null);
                 PreferenceManager.getDefaultSharedPreferences(_this2.getContext()).edit().putBoolean("enableTransportWithdrawalPeriod", true).apply();
                 _this2.goToNextStep(_this2.getWithdrawalViewModel());
                 return;
             default:
                 TransportWithdrawalPeriodFragment _this3 = this.fragment;
-                _this3.getWithdrawalViewModel().violations.i(null);
+                _this3.getWithdrawalViewModel().entries.postValue(null);
                 PreferenceManager.getDefaultSharedPreferences(_this3.getContext()).edit().putBoolean("enableTransportWithdrawalPeriod", false).apply();
                 // Length 1 is Toast.LENGTH_LONG.
                 Toast.makeText(_this3.requireContext(), 2131888579, 1).show();

@@ -130,13 +130,13 @@ public final class ActivityActionListener implements FragmentManager.OnBackStack
                 if (detailName == null) {
                     throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
                 }
-                ((PigDetailViewModel) shared.getViewModel(detailClass, keyPrefix.concat(detailName))).setEntity(null);
+                ((PigDetailViewModel) shared.get(keyPrefix.concat(detailName), detailClass)).setEntity(null);
                 KClass otherDetailClass = Reflection.getOrCreateKotlinClass(PigDetailViewModel3.class);
                 String otherDetailName = otherDetailClass.getQualifiedName();
                 if (otherDetailName == null) {
                     throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
                 }
-                ((PigDetailViewModel3) shared.getViewModel(otherDetailClass, keyPrefix.concat(otherDetailName))).setEntity(null);
+                ((PigDetailViewModel3) shared.get(keyPrefix.concat(otherDetailName), otherDetailClass)).setEntity(null);
                 prepareBirthActivity.showSetupMessage();
                 return;
             }

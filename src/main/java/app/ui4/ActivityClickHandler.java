@@ -1,7 +1,7 @@
 package app.ui4;
 
 import androidx.navigation.Navigation;
-import app.ui2.AdapterListener;
+import app.ui2.CallbackAdapter;
 import app.ui2.CustomerLocationSearchFragment;
 import app.ui2.EditGroupDirections;
 import app.ui2.PigGroupSearchFragment;
@@ -16,7 +16,6 @@ import androidx.navigation.NavDestination;
 import androidx.core.os.BundleKt;
 import kotlin.Pair;
 import app.util.ListUtils;
-import app.recycler.ItemAdapter;
 import androidx.recyclerview.selection.Selection;
 import androidx.recyclerview.selection.SelectionTracker;
 import app.ui.BaseDialogFragment;
@@ -231,32 +230,20 @@ public final class ActivityClickHandler implements View.OnClickListener {
             case 13: {
                 final ItemHolder itemHolder = (ItemHolder) this.target;
                 // Position of the clicked item within its own adapter, or -1
-                int n3 = -1;
-                if (itemHolder.item != null) {
-                    final RecyclerView recyclerView = itemHolder.recyclerView;
-                    if (recyclerView != null) {
-                        final ItemAdapter itemAdapter = recyclerView.getAdapter();
-                        if (itemAdapter != null) {
-                            final int l = itemHolder.recyclerView.L(itemHolder);
-                            if (l != -1) {
-                                n3 = itemAdapter.getPositionOf(itemHolder.item, itemHolder, l);
-                            }
-                        }
-                    }
-                }
+                int n3 = itemHolder.getBindingAdapterPosition();
                 final MultiTypeAdapter2 parent = itemHolder.parent;
-                final AdapterListener listener = (AdapterListener) parent.listener;
+                final CallbackAdapter listener = (CallbackAdapter) parent.listener;
                 // Without a listener or a resolved adapter position, the click has no effect.
                 if (listener != null && n3 != -1) {
-                    final PigRecord pigRecord = (PigRecord) parent.getItem(n3);
+                    final PigRecord pigRecord = (PigRecord) parent.getCurrentList().get(n3);
                     final UserSession instance = PenReminderKind.session;
-                    final TransportWithdrawalPeriodViolationsFragment violationsFragment = (TransportWithdrawalPeriodViolationsFragment) listener.fragment;
-                    final Context appContext = violationsFragment.getAppContext();
+                    final TransportWithdrawalPeriodViolationsFragment violationsFragment = (TransportWithdrawalPeriodViolationsFragment) listener.owner;
+                    final Context appContext = violationsFragment.requireContext();
                     // Details open only when hasActiveUser is false. The pig is looked up locally
                     // by its syncId, and nothing is shown if no row matches.
                     if (!instance.hasActiveUser(appContext)) {
                         final SqlFilter filter = new SqlFilter("syncId");
-                        filter.equalToValue(pigRecord.syncId);
+                        filter.equalToValue(pigRecord.pigId);
                         final Long scalarLong = DatabaseTables.PIGS.having(new SqlFilter[] { filter }).scalarLong("_id");
                         if (scalarLong != null) {
                             final Bundle arguments = new Bundle();

@@ -30,15 +30,15 @@ public final class BarnNumberCommand extends RepeatTouchListener {
                 if (barnLayoutBarnNamingFragment.getLifecycle().getCurrentState().compareTo(Lifecycle.State.RESUMED) < 0) {
                     return false;
                 }
-                Integer num = (Integer) barnLayoutBarnNamingFragment.getViewModel().barnNumber.d();
+                Integer num = (Integer) barnLayoutBarnNamingFragment.getViewModel().barnNumber.getValue();
                 // Counting up from no number starts at 1.
                 if (num == null) {
-                    barnLayoutBarnNamingFragment.getViewModel().barnNumber.k(1);
+                    barnLayoutBarnNamingFragment.getViewModel().barnNumber.setValue(1);
                     return true;
                 }
                 // The upper bound is 99: 98 steps to 99, and 99 stays.
                 if (num.intValue() < 99) {
-                    barnLayoutBarnNamingFragment.getViewModel().barnNumber.k(Integer.valueOf(num.intValue() + 1));
+                    barnLayoutBarnNamingFragment.getViewModel().barnNumber.setValue(Integer.valueOf(num.intValue() + 1));
                     return true;
                 }
                 return false;
@@ -47,17 +47,17 @@ public final class BarnNumberCommand extends RepeatTouchListener {
                 if (barnLayoutBarnNamingFragment2.getLifecycle().getCurrentState().compareTo(Lifecycle.State.RESUMED) < 0) {
                     return false;
                 }
-                Integer num2 = (Integer) barnLayoutBarnNamingFragment2.getViewModel().barnNumber.d();
+                Integer num2 = (Integer) barnLayoutBarnNamingFragment2.getViewModel().barnNumber.getValue();
                 // The lower bound is one above lastNumber. With lastNumber 4, the number can fall
                 // to 5 but no further.
                 int i8 = barnLayoutBarnNamingFragment2.getViewModel().lastNumber.value + 1;
                 // Counting down from no number jumps straight to that lower bound.
                 if (num2 == null) {
-                    barnLayoutBarnNamingFragment2.getViewModel().barnNumber.k(Integer.valueOf(i8));
+                    barnLayoutBarnNamingFragment2.getViewModel().barnNumber.setValue(Integer.valueOf(i8));
                     return true;
                 }
                 if (num2.intValue() > i8) {
-                    barnLayoutBarnNamingFragment2.getViewModel().barnNumber.k(Integer.valueOf(num2.intValue() - 1));
+                    barnLayoutBarnNamingFragment2.getViewModel().barnNumber.setValue(Integer.valueOf(num2.intValue() - 1));
                     return true;
                 }
                 return false;

@@ -723,4 +723,12 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void onSyncStarted() {
         invalidateOptionsMenu();
     }
+
+    /**
+     * Redraws what the screen shows of the current entity (its menu and actions). Screens with a list or form of their own
+     * override this with their reload. The screen is not recreated: the duplicate check in onResume would show its dialog again.
+     */
+    public void refresh() {
+        invalidateOptionsMenu();
+    }
 }

@@ -70,7 +70,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 FeedWeightState feedWeightState = (FeedWeightState) this.instance;
                 // The item leaves its parent list before the adapter call that uses attr and 1.
                 feedWeightState.parent.items.remove(feedWeightState);
-                ((UnitsAdapter) this.payload).a.f(this.attr, 1);
+                ((UnitsAdapter) this.payload).notifyItemRangeRemoved(this.attr, 1);
                 return;
             default:
                 CallbackAdapter callbackAdapter = ((SelectableListAdapter) this.instance).clickListener;

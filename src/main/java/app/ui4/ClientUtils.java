@@ -88,7 +88,7 @@ public abstract class ClientUtils {
     }
 
     public static String itemCountText(RecyclerView recyclerView, StringBuilder sb) {
-        sb.append(recyclerView.C());
+        sb.append(" " + recyclerView + ", adapter:" + recyclerView.getAdapter() + ", layout:" + recyclerView.getLayoutManager() + ", context:" + recyclerView.getContext());
         return sb.toString();
     }
 

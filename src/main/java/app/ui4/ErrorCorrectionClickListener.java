@@ -38,7 +38,7 @@ public final class ErrorCorrectionClickListener implements View.OnClickListener 
                         bundle.putString("Type", stringArgument);
                         // Collects the _id of every apiActions row matching the list's pen and pig
                         // into a primitive long array.
-                        bundle.putLongArray("ApiActionIds", JsonHelpers.toPrimitiveLongs(actionListFragment.buildQuery(actionListFragment.penId, actionListFragment.pigId).withValue("apiActions", "_id").pluckLongsOf("apiActions", "_id")));
+                        bundle.putLongArray("ApiActionIds", JsonHelpers.toPrimitiveLongs(((app.db.QueryBuilder) actionListFragment.buildQuery(actionListFragment.penId, actionListFragment.pigId)).groupBy("apiActions", "_id").pluckLongsOf("apiActions", "_id")));
                         androidx.fragment.app.Fragment errorCorrectionFragment = new ErrorCorrectionFragment();
                         errorCorrectionFragment.setArguments(bundle);
                         errorCorrectionActivity.navigateToFragment(R.id.content_fragment, errorCorrectionFragment, "errorCorrectionFragment", 6);

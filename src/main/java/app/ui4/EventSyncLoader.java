@@ -47,6 +47,24 @@ public class EventSyncLoader extends ApiAsyncTask {
 
     public final SyncedEntity target;
 
+    /** Told when the sync starts and when it fails; may stay null. */
+    public app.sync.LoadListener callback;
+
+    @Override
+    public void onPreExecute() {
+        if (this.callback != null) {
+            this.callback.onLoaded();
+        }
+    }
+
+    @Override
+    public void onPostExecute(Object result) {
+        // A failed sync leaves its exception behind and returns null.
+        if (this.callback != null && this.exception != null) {
+            this.callback.onError(this.exception);
+        }
+    }
+
     public EventSyncLoader(Context context, SyncedEntity target, int mode) {
         super(context);
         this.mode = mode;

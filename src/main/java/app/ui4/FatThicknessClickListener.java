@@ -6,7 +6,7 @@ import android.widget.NumberPicker;
 import androidx.fragment.app.Fragment;
 
 import app.api.action.ApiActions;
-import app.cache.holder.LoaderManagers;
+import androidx.loader.app.LoaderManager;
 import app.db.SqlFilter;
 import app.farm.util.JsonHelpers;
 import app.helpers.AppHelper;
@@ -141,7 +141,7 @@ public final class FatThicknessClickListener implements View.OnClickListener {
                                 // Clears the current pig and reloads loader 1001 before scanning
                                 // resumes.
                                 fatThicknessActivity.pigId = null;
-                                LoaderManagers.get(fatThicknessActivity).getLoader(1001).reload();
+                                LoaderManager.getInstance(fatThicknessActivity).getLoader(1001).forceLoad();
                                 fatThicknessActivity.navigateToFragment(2131297188, new ScanTagFragment(), null, 6);
                                 return;
                             }

@@ -35,4 +35,10 @@ public abstract class LiveDataHub {
         syncState = new ConditionState(new G_2(11));
         cleanState = new ConditionState(new G_2(12));
     }
+
+    /** eventsState (more than one pen) under the name the birth preparation reads before it checks the pen type. */
+    public static final ConditionState checkEnabled = eventsState;
+
+    /** notesState (a pen has an RFID tag) under the name the birth preparation reads for its reader hint. */
+    public static final ConditionState setupComplete = notesState;
 }

@@ -204,9 +204,9 @@ public abstract class LocationPickerActivity extends FragmentHostActivity implem
     @Override
     public void onCreate(final Bundle state) {
         super.onCreate(state);
-        this.setupActivity();
-        this.setupObservers();
-        (this.binding = (BottomBarBinding)this.bindContentView(2131493312)).setLifecycleOwner(this);
+        this.enableHomeButton();
+        this.setWindowBackground();
+        (this.binding = (BottomBarBinding)this.setContentDataBinding(2131493312)).setLifecycleOwner(this);
         this.binding.setEntry(new DialogUtils(this.getSupportFragmentManager(), this));
         // Sources in order of priority: saved state, then the launch intent, then the session's
         // current location. If none applies, locationId stays null.
@@ -224,7 +224,7 @@ public abstract class LocationPickerActivity extends FragmentHostActivity implem
                 this.locationId = currentLocation.getId();
             }
         }
-        BaseReader.observe(this, new ItemClickListener(17, this));
+        LiveDataHub.observeState(this, new ItemClickListener(17, this));
         final Toolbar bottomAppBar = this.binding.bottomAppBar;
         if (bottomAppBar != null) {
             final MenuItem item = bottomAppBar.getMenu().findItem(2131297536);

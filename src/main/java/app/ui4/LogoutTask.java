@@ -113,7 +113,7 @@ public final class LogoutTask extends AsyncTask {
                     DatabaseTables.clearAll();
                     AppHelper.clearImageCache(activity);
                     SyncState.clearSyncState(activity);
-                    ApiTokens.INSTANCE.reset(activity, null);
+                    PenReminderKind.session.setSessionToken(activity, null);
                 }
                 return null;
             }

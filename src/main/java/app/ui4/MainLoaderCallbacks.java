@@ -28,7 +28,7 @@ import app.model.UserRecord;
 
 import androidx.core.content.ContextCompat;
 
-import text.RuleLabel;
+import app.bindings.WorkItemFactory;
 
 import app.farm.util.StringUtils;
 
@@ -139,7 +139,7 @@ public final class MainLoaderCallbacks implements LoaderManager.LoaderCallbacks 
                             // Only flagged slots with a positive count are listed. Any enabled one
                             // sets z, which switches the badge from check to warning.
                             if (slotState.flagged && slotState.count > 0) {
-                                CharSequence h = RuleLabel.of(activity, slotState.rule).format(activity);
+                                CharSequence h = WorkItemFactory.create(activity, slotState.rule).label(activity);
                                 if (slotState.enabled) {
                                     arrayListOf2.add(h);
                                     z = true;

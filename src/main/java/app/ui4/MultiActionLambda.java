@@ -10,7 +10,6 @@ import kotlinx.serialization.descriptors.SerialDescriptorsKt;
 import kotlinx.serialization.descriptors.SerialKind;
 import kotlin.jvm.internal.StringCompanionObject;
 
-import app.cache.holder.LoaderManagers;
 import app.helpers.AppHelper;
 import app.model.Anomaly;
 import app.model.Disease;
@@ -31,7 +30,7 @@ import app.pigs.PigSelectionViewModel2;
 import app.pigs.WeaningCountLiveData;
 import app.ui.binding.PagerControlsBinding;
 import app.ui.binding.RoundUpListBinding;
-import app.ui2.Observable;
+import androidx.activity.OnBackPressedCallback;
 import app.ui2.RoundUpListFragment;
 
 import eu.renrinex.android.PigSelection;
@@ -122,8 +121,8 @@ public final class MultiActionLambda implements Function1 {
                     // list fragment's action mode if one is open.
                     toolbar.getMenu().findItem(2131297539).setVisible(!booleanValue);
                 }
-                if (!booleanValue && roundUpListActivity.getListFragment() != null && ((RoundUpListFragment) roundUpListActivity.getListFragment()).activeMode != null) {
-                    ((RoundUpListFragment) roundUpListActivity.getListFragment()).activeMode.finish();
+                if (!booleanValue && roundUpListActivity.getListFragment() != null && ((RoundUpListFragment) roundUpListActivity.getListFragment()).selectionTracker != null) {
+                    ((RoundUpListFragment) roundUpListActivity.getListFragment()).selectionTracker.clearSelection();
                 }
                 return unit;
             case 3:
@@ -197,7 +196,7 @@ public final class MultiActionLambda implements Function1 {
                         new SerialDescriptor[0], builder -> unit), java.util.Collections.emptyList(), false);
                 return unit;
             case 8:
-                Observable callback = (Observable) obj;
+                OnBackPressedCallback callback = (OnBackPressedCallback) obj;
                 int noFlags = EulaActivity.NO_FLAGS;
                 Intrinsics.checkNotNullParameter(callback, "$this$addCallback");
                 // Back opens the device home screen instead of returning to an earlier screen in
@@ -254,13 +253,10 @@ public final class MultiActionLambda implements Function1 {
                 // emits false.
                 weaningCountLiveData.setValue(capacity != null && total != null ? Boolean.valueOf(total.intValue() >= capacity.intValue()) : Boolean.FALSE);
                 return unit;
+            default:
             case 16:
                 // Keeps only summaries whose penId is not in the target list.
                 return Boolean.valueOf(!((ArrayList) target).contains(((PenSummary) obj).penId));
-            default:
-                // Unit 1 is COMPLEX_UNIT_DIP, so dp become pixels for the current density. At
-                // density 2.0, 8 dp gives 16 px.
-                return MathKt.roundToInt(TypedValue.applyDimension(1, ((Float) obj).floatValue(), ((Context) ((LoaderManagers) target).context).getResources().getDisplayMetrics()));
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.ui4;
 
-import app.ui2.BoundActionCallback;
+import app.ui2.ModelRowIterator;
 import app.ui2.DialogCloseListener;
 
 import app.util.ArrayUtils;
@@ -86,7 +86,7 @@ public class ObservationTypeDialogHelper implements DialogPrompt {
         // ids 1 to 2500 give the batches (0, 1000], (1000, 2000] and (2000, 2500].
         do {
             // A fresh query on each pass keeps the earlier batch conditions from piling up.
-            QueryBuilder batchQuery = modelFinder.queryOrderedBy(modelNewModel.getTableName(), "_id", 1, false);
+            QueryBuilder batchQuery = modelFinder.orderBy(modelNewModel.getTableName(), "_id", 1, false);
             StringBuilder sb = (StringBuilder) batchQuery.whereClause;
             ArrayList arrayList = (ArrayList) batchQuery.whereArgs;
             if (l != null) {
@@ -127,7 +127,7 @@ public class ObservationTypeDialogHelper implements DialogPrompt {
         try {
             Ref.ObjectRef modelRef = new Ref.ObjectRef();
             modelRef.element = modelFinder.newModel();
-            iterateInBatches(modelFinder, new BoundActionCallback(modelRef, databaseSessionOpenSession, modelFinder, function1));
+            iterateInBatches(modelFinder, new ModelRowIterator(modelRef, databaseSessionOpenSession, modelFinder, function1));
         } catch (Throwable th) {
             try {
                 throw th;

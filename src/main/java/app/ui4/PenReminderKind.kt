@@ -70,6 +70,12 @@ import java.util.concurrent.TimeUnit
  * other kind, 3 included, uses the last one.
  */
 class PenReminderKind(@JvmField val kind: Int) : DialogPrompt {
+    /** The skin colour step of the birth registration, asked for while its setting is on. */
+    object swipe {
+        @JvmStatic
+        fun isEnabled(context: android.content.Context): Boolean = app.databinding.text.AppSettings.isSkinColorEnabled(context)
+    }
+
     companion object {
         @JvmField var cachedGroupSet: PigGroupSet? = null
 
@@ -580,6 +586,21 @@ class PenReminderKind(@JvmField val kind: Int) : DialogPrompt {
             return null
         }
 
+        /** The plural name of a pen type, as the room forms show it. */
+        @JvmStatic
+        fun getPluralName(context: Context, penType: String): String? {
+            when (penType) {
+                "nursery" -> return context.getString(2131887552)
+                "farrowing" -> return context.getString(2131887546)
+                "finisher" -> return context.getString(2131887548)
+                "breeding" -> return context.getString(2131887544)
+                "gestation" -> return context.getString(2131887550)
+            }
+            val e = RuntimeException("Unknown pen type: ".plus(penType))
+            JsonHelpers.reportException(e, true)
+            return null
+        }
+
         @JvmStatic
         fun confirmPendingActions(context: Context) {
             val transaction = DatabaseManager.openSession()
@@ -692,6 +713,18 @@ class PenReminderKind(@JvmField val kind: Int) : DialogPrompt {
         @JvmStatic
         fun bindAlphanumericToggle(context: Context, inputView: EditText, toggleView: CompoundButton, penId: String?) {
             bindInputToggle(context, inputView, toggleView, false, penId, null)
+        }
+
+        /** bindAlphanumericToggle under the name the pig registration form calls for its code input. */
+        @JvmStatic
+        fun setupCodeInput(context: Context, inputView: EditText, toggleView: CompoundButton, penId: String?) {
+            bindAlphanumericToggle(context, inputView, toggleView, penId)
+        }
+
+        /** bindAlphanumericToggle under the name the barn layout screens call for their name inputs. */
+        @JvmStatic
+        fun bindNameInput(context: Context, inputView: EditText, toggleView: CompoundButton, penId: String?) {
+            bindAlphanumericToggle(context, inputView, toggleView, penId)
         }
 
         @JvmStatic
@@ -1241,10 +1274,34 @@ class PenReminderKind(@JvmField val kind: Int) : DialogPrompt {
             runCleanup(context)
         }
 
+        /** confirmPendingActions (the hourly clean-up) under the name the developer settings call after cleanUp. */
+        @JvmStatic
+        fun reset(context: Context) {
+            confirmPendingActions(context)
+        }
+
         /** submitRunnable under the name the view models and screens call. */
         @JvmStatic
         fun execute(runnable: Runnable) {
             submitRunnable(runnable)
+        }
+
+        /**
+         * Shows a pig's last insemination on a work list row's details view: its day as the title
+         * and the boar or AI boar used as the text. Without an insemination the view is left as it is.
+         */
+        @JvmStatic
+        fun bindEventRow(context: Context, view: View, insemination: app.model.Insemination?) {
+            if (insemination == null) {
+                return
+            }
+            view.visibility = View.VISIBLE
+            val inseminatedOn = insemination.inseminatedOn
+            view.findViewById<TextView>(2131296336).text = if (inseminatedOn == null) null else DateFormatter.formatDate(context, inseminatedOn)
+            val boarName = insemination.boar?.displayName ?: insemination.aiBoar?.displayName
+            val detailsView = view.findViewById<TextView>(2131296326)
+            detailsView.text = boarName
+            detailsView.visibility = if (boarName == null) View.GONE else View.VISIBLE
         }
     }
 

@@ -65,6 +65,12 @@ public final class PigColorGroup {
     public final PigColorGroupRules rules;
     public final boolean isResidual;
     public final ActivityModel changeTracker;
+    /** color, isResidual and changeTracker under the names the colour group screens and cards read. */
+    public final String id;
+    public final boolean residual;
+    public final ActivityModel count;
+    /** isResidual under the name the passport card reads: a residual group shows its detail rows instead of its label. */
+    public final boolean showDetails;
     /**
      * Mutable, because addPig sets it when it creates the backing group.
      */
@@ -106,6 +112,10 @@ public final class PigColorGroup {
         }
         // The tracker is never serialized, so every instance starts its own.
         this.changeTracker = new ActivityModel();
+        this.id = this.color;
+        this.residual = this.isResidual;
+        this.count = this.changeTracker;
+        this.showDetails = this.isResidual;
         if ((seen & 16) == 0) {
             this.groupId = null;
         } else {
@@ -237,6 +247,10 @@ public final class PigColorGroup {
         this.rules = rules;
         this.isResidual = residual;
         this.changeTracker = new ActivityModel();
+        this.id = this.color;
+        this.residual = this.isResidual;
+        this.count = this.changeTracker;
+        this.showDetails = this.isResidual;
     }
 
     @Override

@@ -12,7 +12,7 @@ import java.util.List;
 
 /**
  * Runs when leaving the pig group screen with unconfirmed pigs is confirmed: clears the pending
- * pigs and unsuccessful tags if a clear was requested, then refreshes the screen.
+ * pigs and unsuccessful tags, then refreshes the screen.
  */
 public final class PigGroupLeaveRefresh implements Runnable {
     public final PigGroupActivity pigGroupActivity;
@@ -25,21 +25,20 @@ public final class PigGroupLeaveRefresh implements Runnable {
 
     @Override
     public void run() {
-        // Items are cleared only when a clear was requested, and the list view is reset only if
-        // the current fragment shows unsuccessful tags. The refresh below always runs.
-        if (pigGroupActivity.clearRequested) {
-            final androidx.fragment.app.Fragment currentFragment = pigGroupActivity.currentFragment();
-            if (currentFragment instanceof UnsuccessfulTagsFragment) {
-                final UnsuccessfulTagsFragment unsuccessfulTagsFragment = (UnsuccessfulTagsFragment) currentFragment;
-                final TaggedCursorRecyclerAdapter listModel = unsuccessfulTagsFragment.getListModel2();
-                // The adapter is notified after clearing so that its view matches the emptied
-                // list before the view is hidden.
-                listModel.items.clear();
-                listModel.notifyDataChanged();
-                pigGroupActivity.findViewById(R.id.unsuccessful_tags).setVisibility(View.GONE);
-            }
-            pigs.clear();
+        // Runs from the dialog button that clears the unconfirmed tags (DialogActionListener 17):
+        // the list view is reset only if the current fragment shows unsuccessful tags. The
+        // refresh below always runs.
+        final androidx.fragment.app.Fragment currentFragment = pigGroupActivity.currentFragment();
+        if (currentFragment instanceof UnsuccessfulTagsFragment) {
+            final UnsuccessfulTagsFragment unsuccessfulTagsFragment = (UnsuccessfulTagsFragment) currentFragment;
+            final TaggedCursorRecyclerAdapter listModel = unsuccessfulTagsFragment.getListModel2();
+            // The adapter is notified after clearing so that its view matches the emptied
+            // list before the view is hidden.
+            listModel.items.clear();
+            listModel.notifyDataChanged();
+            pigGroupActivity.findViewById(R.id.unsuccessful_tags).setVisibility(View.GONE);
         }
+        pigs.clear();
         pigGroupActivity.refresh();
     }
 }

@@ -2,13 +2,13 @@ package app.ui4;
 
 import app.ui.binding.InputRowBinding;
 
-import app.ui2.PicklistFragment;
+import app.ui2.RoundUpListFragment;
 
 import app.farm.util.JsonHelpers;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.launcher.d_2;
+import androidx.activity.result.ActivityResultLauncher;
 
 import android.view.MenuItem;
 import android.widget.EditText;
@@ -34,14 +34,14 @@ public final class RoundUpMenuClickListener implements MenuItem.OnMenuItemClickL
         final RoundUpListActivity roundUpListActivity = this.activity;
         switch (this.mode) {
             case 0:
-                final PicklistFragment picklistFragment = (PicklistFragment) roundUpListActivity.getContentFragment();
+                final RoundUpListFragment picklistFragment = (RoundUpListFragment) roundUpListActivity.getContentFragment();
                 InputRowBinding inputRowBinding = picklistFragment.binding;
                 // The binding is re-read before each use, and a null binding ends in a throw.
                 if (inputRowBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                inputRowBinding.inputState.appBar.s0();
+                inputRowBinding.inputState.appBar.stopScroll();
                 InputRowBinding inputRowBinding2 = picklistFragment.binding;
                 if (inputRowBinding2 != null) {
                     EditText editText = inputRowBinding2.searchQuery;
@@ -61,7 +61,7 @@ public final class RoundUpMenuClickListener implements MenuItem.OnMenuItemClickL
                 }
                 return true;
             default:
-                d_2 selectLocationLauncher = roundUpListActivity.selectLocationLauncher;
+                ActivityResultLauncher selectLocationLauncher = roundUpListActivity.launcher;
                 if (selectLocationLauncher != null) {
                     LocationSelectionState locationSelectionState = new LocationSelectionState();
                     locationSelectionState.dirty = false;
@@ -73,7 +73,7 @@ public final class RoundUpMenuClickListener implements MenuItem.OnMenuItemClickL
                     }
                     locationSelectionState.dirty = z10;
                     locationSelectionState.locationId = roundUpListActivity.locationId;
-                    selectLocationLauncher.a(locationSelectionState);
+                    selectLocationLauncher.launch(locationSelectionState);
                     return true;
                 }
                 // Reached only when the launcher is not set.

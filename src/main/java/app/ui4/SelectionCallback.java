@@ -11,6 +11,11 @@ public interface SelectionCallback {
      * One method covers both directions; isSelected tells selection from deselection.
      */
     void onPigSelected(Pig pig, boolean isSelected);
+
+    /** onPigSelected under the name the confirmation dialog's listener calls. */
+    default void onSelected(Pig pig, boolean isSelected) {
+        onPigSelected(pig, isSelected);
+    }
     
     void onReset();
 }

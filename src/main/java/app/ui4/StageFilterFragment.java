@@ -36,7 +36,7 @@ public abstract class StageFilterFragment<T extends androidx.recyclerview.widget
             HashSet availableStages = new HashSet<>(10);
             Iterator it = getViewModel().groups.iterator();
             while (it.hasNext()) {
-                for (LabelBuilder stage : ((EntryListModel) it.next()).entries) {
+                for (LabelBuilder stage : (java.util.List<LabelBuilder>) ((EntryListModel) it.next()).entries) {
                     availableStages.add((String) stage.prefixText.getValue());
                 }
             }

@@ -8,11 +8,10 @@ import app.core.FeedingTask;
 import app.core.FormStateHolder;
 import app.db.QueryBuilder;
 import app.db.SqlFilter;
-import app.list.ListAdapterBase;
+import androidx.recyclerview.widget.ListAdapter;
 import app.model.Pen;
 import app.model.state.PigsSummaryVM;
 import app.pigs.ActivityUpdateStarter;
-import app.pigs.BarnNameEntry;
 import app.pigs.ActionRecord;
 import app.pigs.ClockLiveData;
 import app.pigs.EntryListModel;
@@ -149,13 +148,13 @@ public final class SwitchObserver implements androidx.lifecycle.Observer {
             case 5:
                 SingleUseValue singleUseValue = (SingleUseValue) obj;
                 ReviewBarnNamesFragment reviewBarnNamesFragment = (ReviewBarnNamesFragment) obj2;
-                // Values already consumed are skipped. Only a BarnNameEntry found in the adapter
+                // Values already consumed are skipped. Only an EntryListModel found in the adapter
                 // has its row refreshed, and finding it depends on the entry's equals.
                 if (!singleUseValue.consumed) {
                     EntryListModel entryListModel = (EntryListModel) singleUseValue.take();
-                    ListAdapterBase listAdapterBase = reviewBarnNamesFragment.barnNamesAdapter;
-                    if (listAdapterBase != null && entryListModel instanceof BarnNameEntry) {
-                        int indexOf = listAdapterBase.data.items.indexOf(entryListModel);
+                    ListAdapter listAdapterBase = reviewBarnNamesFragment.barnNamesAdapter;
+                    if (listAdapterBase != null && entryListModel instanceof EntryListModel) {
+                        int indexOf = listAdapterBase.getCurrentList().indexOf(entryListModel);
                         if (indexOf >= 0) {
                             reviewBarnNamesFragment.barnNamesAdapter.refreshItem(indexOf);
                             return;
@@ -172,9 +171,9 @@ public final class SwitchObserver implements androidx.lifecycle.Observer {
                 // is absent, and nothing is refreshed then.
                 if (!singleUseValue2.consumed) {
                     EntryListModel entryListModel2 = (EntryListModel) singleUseValue2.take();
-                    ListAdapterBase listAdapterBase2 = reviewRoomNamesFragment.roomNamesAdapter;
+                    ListAdapter listAdapterBase2 = reviewRoomNamesFragment.roomNamesAdapter;
                     if (listAdapterBase2 != null) {
-                        int indexOf2 = listAdapterBase2.data.items.indexOf(entryListModel2);
+                        int indexOf2 = listAdapterBase2.getCurrentList().indexOf(entryListModel2);
                         if (indexOf2 >= 0) {
                             reviewRoomNamesFragment.roomNamesAdapter.refreshItem(indexOf2);
                             return;

@@ -39,7 +39,7 @@ public final class WeaningDialogClickListener implements DialogInterface.OnClick
                 // The clock is read once, so every unweaned pig gets the same weaning time. The
                 // finished screen opens before the dialog is dismissed.
                 Date date = JsonHelpers.clock.now();
-                activity.markPigsWeaned(JsonHelpers.toPrimitiveLongs(activity.queryUnweanedPigs().pluck("_id")), date);
+                activity.markPigsWeaned(JsonHelpers.toPrimitiveLongs(activity.queryUnweanedPigs().pluckLongs("_id")), date);
                 activity.openFinishedScreen(null);
                 dialogInterface.dismiss();
                 return;

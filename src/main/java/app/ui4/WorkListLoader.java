@@ -36,6 +36,8 @@ import eu.renrinex.android.WorkListOverviewActivity;
 public final class WorkListLoader extends AsyncTaskLoader {
     public final Pen pen;
     public final Pig pig;
+    /** The loader's context, which Loader keeps for the whole load. */
+    public final Context context = getContext();
 
     public WorkListLoader(WorkListOverviewActivity activity, Pen pen) {
         super(activity);
@@ -123,7 +125,7 @@ public final class WorkListLoader extends AsyncTaskLoader {
                     }
                     // One row is expected, holding the count and the earliest planned time. A
                     // missing row is reported and treated as zero pigs, not overdue.
-                    Cursor cursor = queryBuilder.setColumns("COUNT(*)", "MIN(" + workItem.plannedAtExpr() + ") PlannedAt").queryFirst(countSession);
+                    Cursor cursor = queryBuilder.setColumns(new String[]{"COUNT(*)", "MIN(" + workItem.plannedAtExpr() + ") PlannedAt"}).queryFirst(countSession);
                     if (cursor.moveToFirst()) {
                         pigCount = cursor.getInt(0);
                         planned = workItem.parseRow(cursor);

@@ -31,6 +31,12 @@ public final class ListUtils {
         return iterator.next();
     }
 
+    /** The first element in iteration order, or null for an empty collection. */
+    public static <T> T unwrap(Iterable<T> items) {
+        Iterator<T> iterator = items.iterator();
+        return iterator.hasNext() ? iterator.next() : null;
+    }
+
     /** The last element; an empty list throws NoSuchElementException. */
     public static <T> T last(List<T> list) {
         if (list.isEmpty()) {

@@ -145,6 +145,14 @@ public final class IdalDevice extends GattConnection {
         enqueueCommands(new InfoCharacteristicCommand(this, gattService, 6), new NoOpOperation());
     }
 
+    /**
+     * The applicator's data has gone into the vaccination being set up: the device starts a new
+     * session, so the shots it counts from now on belong to this vaccination.
+     */
+    public void markImported() {
+        startSession();
+    }
+
     @Override
     public void disconnect() {
         if (pendingTask != null) pendingTask.cancel();

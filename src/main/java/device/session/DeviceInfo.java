@@ -148,6 +148,11 @@ public final class DeviceInfo {
 
     }
 
+    /** apply under the name the session finish calls: takes the applicator's last data before its session is stopped. */
+    public final void end(IdalDevice applicator) {
+        apply(applicator);
+    }
+
     /**
      * Date and count are always overwritten, but only a changed shots value resets dirty. shots
      * must be non-null.

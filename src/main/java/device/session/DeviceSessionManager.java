@@ -426,6 +426,24 @@ public abstract class DeviceSessionManager {
 
     }
 
+    /** getOrCreateDevice under the name the session finish calls for the applicator's device state. */
+    public static DeviceInfo getSession(Context context, IdalDevice applicator) {
+        return getOrCreateDevice(context, applicator);
+    }
+
+    /**
+     * Ends the process-wide session state when a vaccination session is finished: the pending
+     * analytics are sent first (as before any new device or session), then the cached device and
+     * the data for the next upload are cleared.
+     */
+    public static void reset(Context context) {
+        sendPendingAnalytics(context);
+        cachedDevice = null;
+        syncClient = null;
+        pendingSessions = null;
+        pendingSyncId = null;
+    }
+
     // Rethrows checked exceptions (such as JSONException) without declaring them.
     @SuppressWarnings("unchecked")
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {

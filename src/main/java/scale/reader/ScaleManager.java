@@ -245,6 +245,11 @@ public abstract class ScaleManager {
         return knownDevices;
     }
 
+    /** getKnownDevices under the name the weighing step's switch-scale button calls. */
+    public static HashSet<ScaleDevice> getPairedReaders(Context context) {
+        return getKnownDevices(context);
+    }
+
     public static ArrayList<ScaleReader> getReaders(Context context) {
         HashSet<ScaleDevice> knownDevices = getKnownDevices(context);
         ArrayList<ScaleReader> readers = new ArrayList<>();
@@ -330,6 +335,11 @@ public abstract class ScaleManager {
 
         ScaleDevice device = reader == null ? null : reader.getDevice();
         deviceStore.select(device);
+    }
+
+    /** Whether a scale is set up: there is an active reader (getActiveReader). */
+    public static boolean isEnabled(Context context) {
+        return getActiveReader(context) != null;
     }
 
     public static boolean isReadingActive(Context context) {

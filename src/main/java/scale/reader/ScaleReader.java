@@ -18,10 +18,13 @@ public abstract class ScaleReader {
   public final ConnectionController state;
   /** The same controller, under the name the Ezi driver uses. */
   public final ConnectionController connectionController;
+  /** The same controller, under the name the prepare-scale screen reads. */
+  public final ConnectionController status;
 
   public ScaleReader(ScaleDevice device, ConnectionController state) {
     this.state = state;
     this.connectionController = state;
+    this.status = state;
     // A listener is added to the controller's set on every construction.
     var deviceListener = new DeviceListener(device);
     ((CopyOnWriteArraySet) state.listeners).add(deviceListener);
@@ -47,6 +50,21 @@ public abstract class ScaleReader {
   /** Tares the load now on the scale: zeroScale under the name the calibration dialog's buttons use. */
   public final boolean tare() {
     return zeroScale();
+  }
+  /** Whether the scale's device reports an RFID reader (ScaleDevice.supportsRfid). */
+  public boolean supportsRfid() {
+    return getDevice().supportsRfid();
+  }
+  /**
+   * Whether the settings screen offers group weighing for this scale. Every ScaleDevice keeps the
+   * isGroupScale flag and the settings form saves it for any device, so every reader offers it.
+   */
+  public boolean supportsGroupWeighing() {
+    return true;
+  }
+  /** The model name, shown as the scale's description on the settings screen. */
+  public String getDescription() {
+    return getModelName();
   }
   public abstract boolean supportsTare();
   public abstract boolean supportsUnitChange();

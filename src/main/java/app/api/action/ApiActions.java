@@ -1215,6 +1215,11 @@ public abstract class ApiActions {
 			return action;
 	}
 
+	/** Whether an unconfirmed or pending action of this type is stored for the entity. */
+	public static boolean hasPendingAction(final SyncedEntity entity, final String type) {
+		return DatabaseTables.API_ACTIONS.unconfirmedOrPendingActions().actionsOfTypeForAssociation(entity, type) != null;
+	}
+
 	public static boolean hasPendingAction(final String type) {
 		// The filter is on type alone, so any stored action of that type counts.
 		return DatabaseTables.API_ACTIONS.where("apiActions.type=?", new Object[]{type}).count((String) null) > 0;
@@ -1244,6 +1249,16 @@ public abstract class ApiActions {
 	/** Passes the new sync id on to the dependent actions (updateDependentActions). */
 	public static void replayActions(final ApiAction action, final SyncedEntity entity) {
 		updateDependentActions(action, entity);
+	}
+
+	/** Cancels one action the user discards from the API action list, through its handler (runAction). */
+	public static void discard(final ApiAction action) {
+		runAction(action);
+	}
+
+	/** saveTransport under the name the transport completion calls once the transport is confirmed. */
+	public static void completeTransport(final Context context, final Transport transport, final boolean withPigs) {
+		saveTransport(context, transport, withPigs);
 	}
 
 	public static void runAction(final ApiAction action) {
@@ -1541,4 +1556,8 @@ public abstract class ApiActions {
 
 	/** actionHandlers under the name the group screens use (the same map). */
 	public static final HashMap handlers = actionHandlers;
+
+	/** actionHandlers under the names the weighing and group member screens read (the same map). */
+	public static final HashMap registry = actionHandlers;
+	public static final HashMap cache = actionHandlers;
 }

@@ -12,6 +12,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.LifecycleOwner;
+
+import java.lang.ref.WeakReference;
 
 import app.bindings.CompoundDrawableHelper;
 import app.icons2.Colors;
@@ -63,6 +67,25 @@ public final class DialogUtils {
         messageView.setGravity(Gravity.CENTER);
         messageView.setVisibility(View.GONE);
         view.addView(messageView);
+    }
+
+    /** For the form built with a fragment manager: the manager a binding opens its sheets in (held weakly). */
+    public WeakReference<FragmentManager> managerRef;
+    /** For the form built with a fragment manager: the screen that owns that manager. */
+    public LifecycleOwner owner;
+
+    /**
+     * The form the list screens hand to their bindings: no card of its own, only the fragment manager the binding
+     * opens its bottom sheets in (held weakly, as PenTypeBinding reads it) and the screen that owns it.
+     */
+    public DialogUtils(FragmentManager fragmentManager, LifecycleOwner owner) {
+        this.context = null;
+        this.view = null;
+        this.iconView = null;
+        this.titleView = null;
+        this.messageView = null;
+        this.managerRef = new WeakReference<>(fragmentManager);
+        this.owner = owner;
     }
 
     private static int dp(Context context, int value) {

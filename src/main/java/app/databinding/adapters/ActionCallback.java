@@ -6,7 +6,9 @@ import app.model.SyncedEntity;
 import app.pigs.SurveyNavigationViewModel;
 import app.ui2.BulkAction;
 import eu.renrinex.android.R;
+import eu.renrinex.android.fragment.SelectSurveyableTypeFragment;
 import eu.renrinex.android.fragment.SurveyFinishedFragment;
+import eu.renrinex.android.fragment.SurveyPigGroupListFragment;
 import eu.renrinex.android.fragment.SurveyPenListFragment;
 
 import kotlin.jvm.internal.Reflection;
@@ -42,6 +44,19 @@ public final class ActionCallback implements Runnable {
                 SurveyNavigationViewModel viewModel = (SurveyNavigationViewModel) surveyPenListFragment.getViewModelProvider().get(Reflection.getOrCreateKotlinClass(SurveyNavigationViewModel.class));
                 viewModel.setSurveyable((SyncedEntity) this.surveyable);
                 surveyPenListFragment.navigate(new ActionOnlyNavDirections(R.id.confirmSurveySelectedFragment));
+                return;
+            }
+            case 15: {
+                SelectSurveyableTypeFragment selectSurveyableTypeFragment = (SelectSurveyableTypeFragment) this.fragment;
+                selectSurveyableTypeFragment.getSurveyableTypeViewModel().setSurveyable((SyncedEntity) this.surveyable);
+                selectSurveyableTypeFragment.navigate(new ActionOnlyNavDirections(R.id.surveyPigsFragment));
+                return;
+            }
+            case 20: {
+                SurveyPigGroupListFragment surveyPigGroupListFragment = (SurveyPigGroupListFragment) this.fragment;
+                SurveyNavigationViewModel groupViewModel = (SurveyNavigationViewModel) surveyPigGroupListFragment.getViewModelProvider().get(Reflection.getOrCreateKotlinClass(SurveyNavigationViewModel.class));
+                groupViewModel.setSurveyable((SyncedEntity) this.surveyable);
+                surveyPigGroupListFragment.navigate(new ActionOnlyNavDirections(R.id.action_pigGroupListFragment_to_surveySortFragment));
                 return;
             }
             default:

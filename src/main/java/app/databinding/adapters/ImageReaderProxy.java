@@ -280,7 +280,7 @@ public final class ImageReaderProxy implements cameraimpl.ImageReaderSource, cal
         delegate = reader;
     }
 
-    public ImageReaderProxy(androidx.core.view.KeyEventDispatcher.Component component, model.Record record) {
+    public ImageReaderProxy(core.Component component, model.Record record) {
         host = new Object();
         delegate = new ArrayList<>();
     }

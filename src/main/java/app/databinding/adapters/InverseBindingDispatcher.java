@@ -28,7 +28,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
-import viewmodel.FormFieldViewModel;
+import app.pigs.FeedWeightState;
 import androidx.databinding.InverseBindingListener;
 
 /**
@@ -193,7 +193,7 @@ public final class InverseBindingDispatcher implements InverseBindingListener {
                 {
                     FormFieldBinding binding = (FormFieldBinding) target;
                     String text = TextViewUtils.readText(binding.inputEdit);
-                    FormFieldViewModel viewModel = binding.viewModel;
+                    FeedWeightState viewModel = binding.viewModel;
                     if (viewModel != null) {
                         LiveData liveData = viewModel.value;
                         if (liveData != null) {

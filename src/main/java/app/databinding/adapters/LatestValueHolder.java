@@ -1,7 +1,7 @@
 package app.databinding.adapters;
 
 import A.Q_2;
-
+import A.e0_2;
 
 import java.util.concurrent.Executor;
 
@@ -13,21 +13,21 @@ public final class LatestValueHolder extends Q_2 {
     public final Executor executor;
     public final Object lock = new Object();
     public GuardedHandle current;
-    public androidx.camera.core.ImageProxy pending;
+    public e0_2 pending;
 
     public LatestValueHolder(Executor executor) {
         this.executor = executor;
     }
 
     @Override
-    public final androidx.camera.core.ImageProxy a(androidx.camera.core.impl.ImageReaderProxy imageReader) {
+    public final e0_2 a(C.e0_2 imageReader) {
         return imageReader.e();
     }
 
     @Override
     public final void c() {
         synchronized (this.lock) {
-            androidx.camera.core.ImageProxy pendingImage = this.pending;
+            e0_2 pendingImage = this.pending;
             if (pendingImage != null) {
                 // The waiting image is closed before it is dropped.
                 pendingImage.close();
@@ -37,7 +37,7 @@ public final class LatestValueHolder extends Q_2 {
     }
 
     @Override
-    public final void f(androidx.camera.core.ImageProxy image) {
+    public final void f(e0_2 image) {
         synchronized (this.lock) {
             if (i0) {
                 if (this.current != null) {
@@ -47,7 +47,7 @@ public final class LatestValueHolder extends Q_2 {
                         // newer one replaces and closes the previous waiting image.
                         image.close();
                     } else {
-                        androidx.camera.core.ImageProxy previous = this.pending;
+                        e0_2 previous = this.pending;
                         if (previous != null) {
                             previous.close();
                         }

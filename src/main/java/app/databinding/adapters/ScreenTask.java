@@ -2,8 +2,6 @@ package app.databinding.adapters;
 
 import app.ui.binding.CardGridBinding3;
 import app.ui.binding.ProfileScrollBinding;
-import app.ui2.Observable;
-import app.ui2.StatusRunnable;
 import app.ui2.BreedingRecordHolder;
 import app.ui2.EmptyMarker2;
 import app.ui2.FeedActionHost;
@@ -364,7 +362,7 @@ public final class ScreenTask implements Runnable {
                 String[] statuses = picklist.getPigs().pluck("status");
                 FieldRules picklistPigs = ModelFinder.ensureTable(picklist.getPigs(), "picklistPigs");
                 boolean hasPicklistPigs = new PigQuery(picklistPigs, 3).query().exists();
-                StatusRunnable statusRunnable = new StatusRunnable(0, roundUpPigListFragment, statuses, hasPicklistPigs);
+                app.ui2.RoundUpStatusTabsTask statusRunnable = new app.ui2.RoundUpStatusTabsTask(roundUpPigListFragment, statuses, hasPicklistPigs);
                 roundUpPigListFragment.binding.getRoot().post(statusRunnable);
                 return;
             case 23:
@@ -372,7 +370,7 @@ public final class ScreenTask implements Runnable {
                 androidx.fragment.app.FragmentActivity fragmentActivity = scaleReaderFragment2.getActivity();
                 if (fragmentActivity != null) {
                     ScaleReaderActivity scaleReaderActivity = (ScaleReaderActivity) (FeedActionHost) fragmentActivity;
-                    scaleReaderActivity.h0().U("Settings");
+                    scaleReaderActivity.getSupportFragmentManager().popBackStack("Settings", 1);
                     ImageView imageView = (ImageView) scaleReaderActivity.findViewById(R.id.bluetooth_status_image);
                     if (imageView != null) {
                         ScaleReader scaleReader = ScaleManager.getActiveReader(scaleReaderActivity);
@@ -510,9 +508,10 @@ public final class ScreenTask implements Runnable {
                             destination = null;
                         }
                     }
-                    // A destination is published only when its room passes the access-right
-                    // filter; otherwise null is published.
-                    if (destination != null && destination.getRoom().getAccess().filterByRight(17).exists()) {
+                    // A destination is published only when it still holds unweaned piglets (the
+                    // same query the summary's next check runs, with 17 days); otherwise null is
+                    // published.
+                    if (destination != null && destination.getPigs().whereNotWeaned().whereBornWithinDays(17).exists()) {
                         surveyable = destination;
                     }
                 }

@@ -77,6 +77,12 @@ public abstract class AppSettings {
         return getWeighConfirmationDelay(context);
     }
 
+    /** Whether a piglet's skin colour is asked for in the birth registration. */
+    public static boolean isSkinColorEnabled(Context context) {
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
+        return preferences.getBoolean("enableSkinColor", context.getResources().getBoolean(eu.renrinex.android.R.bool.default_enable_skin_color));
+    }
+
     /** isBreedRegistryCodeEnabled under the name the pig form calls it by. */
     public static boolean isBreedRegistryEnabled(Context context) {
         return isBreedRegistryCodeEnabled(context);

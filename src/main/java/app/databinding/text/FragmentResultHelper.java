@@ -5,6 +5,7 @@ import android.util.Log;
 
 import androidx.lifecycle.Lifecycle;
 
+import app.host.FragmentManager;
 import app.host.ResultListenerEntry;
 import app.ui.ManualPigSearchDialog;
 
@@ -24,7 +25,7 @@ public abstract class FragmentResultHelper {
 			fragmentManager.pendingResults.put(requestKey, result);
 		}
 		// Level 2 is Log.VERBOSE.
-		if (androidx.fragment.app.FragmentManager.isLoggable(2)) {
+		if (FragmentManager.isLoggable(2)) {
 			Log.v("FragmentManager", 
 				"Setting fragment result with key " + requestKey + " and result " + result);
 		}

@@ -14,7 +14,6 @@ import app.db.ModelFinder;
 import app.db.QueryBuilder;
 import app.db.SqlFilter;
 import app.farm.DrugEntryForm;
-import app.farm.TreatmentEntryForm;
 import app.farm.TreatmentObservation;
 import app.model.CustomerLocation;
 import app.model.SyncedEntity;
@@ -82,7 +81,7 @@ public abstract class PigTreatmentSync {
      * already entered are kept, and the observation id is used only for TreatmentObservation
      * forms.
      */
-    public static void syncPigTreatment(TreatmentEntryForm installableObject, PigQuery2 pigQuery2) {
+    public static void syncPigTreatment(TreatmentObservation installableObject, PigQuery2 pigQuery2) {
         Long observationIdFromInstObject = installableObject instanceof TreatmentObservation
                 ? (Long) ((TreatmentObservation) installableObject).observationId.get() : null;
 
@@ -102,10 +101,10 @@ public abstract class PigTreatmentSync {
             if (aOldTreatmentIdFinal == null) {
                 treatmentId.set(lastTreatmentStep.getTreatmentId());
             }
-            installableObject.stepId.set(lastTreatmentStep.getId());
+            installableObject.treatmentStepId.set(lastTreatmentStep.getId());
         }
         if (lastTreatmentStep != null) {
-            for (DrugEntryForm drugForm : (Iterable<DrugEntryForm>) installableObject.drugs) {
+            for (DrugEntryForm drugForm : (Iterable<DrugEntryForm>) installableObject.drugEntries) {
                 // Only empty quantities are prefilled, so typed values survive a re-sync.
                 if (drugForm.quantity.get() == null) {
                     drugForm.setQuantity(sumDrugQuantity(pigQuery2, lastTreatmentStep, (Long) drugForm.drugId.get()));

@@ -17,4 +17,20 @@ public final class TextAppearanceHelper {
     public static void setTextAppearance(TextView view, int styleRes) {
         apply(view, styleRes);
     }
+    /**
+     * The text colours of the text appearance the view's theme gives (android:textAppearance), or
+     * null when that appearance sets none.
+     */
+    public static android.content.res.ColorStateList resolveTextColors(TextView view) {
+        android.content.res.TypedArray theme = view.getContext().obtainStyledAttributes(new int[]{android.R.attr.textAppearance});
+        int appearance = theme.getResourceId(0, 0);
+        theme.recycle();
+        if (appearance == 0) {
+            return null;
+        }
+        android.content.res.TypedArray style = view.getContext().obtainStyledAttributes(appearance, new int[]{android.R.attr.textColor});
+        android.content.res.ColorStateList colors = style.getColorStateList(0);
+        style.recycle();
+        return colors;
+    }
 }

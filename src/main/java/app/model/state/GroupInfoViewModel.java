@@ -86,6 +86,11 @@ public abstract class GroupInfoViewModel extends ViewModel {
     public final MutableLiveData minWeight = lowestWeight;
     public final MutableLiveData earliestAge = earliestBornOn;
     public final MutableLiveData latestAge = latestBornOn;
+    // The names the pig info card binding reads: the male count beside the male icon, the sick
+    // count in the plural info line and the sow count.
+    public final MutableLiveData remainingCount = maleCount;
+    public final MutableLiveData selectedCount = pigObservationCount;
+    public final MutableLiveData maxCount = sowCount;
 
     /**
      * Returns the model this group info is based on.

@@ -54,6 +54,14 @@ public final class PenListViewModel extends ViewModel {
     public final MutableLiveData picklist = session;
     public final MutableLiveData progress = selectedLive;
     public final RemainingCounter difference = remaining;
+    /**
+     * The counts the round-up scan screen reads by these names: pigs still to pick for the picklist (remaining),
+     * must-go pigs still to pick (eligibleLive holds the summary's remainingMustGoCount) and eligible pigs still to
+     * pick (forcedLive holds its remainingEligibleCount; see PenSummaryTask).
+     */
+    public final RemainingCounter remainingPigs = remaining;
+    public final MutableLiveData remainingForced = eligibleLive;
+    public final MutableLiveData remainingOptional = forcedLive;
 
     public final MutableLiveData pendingLoad = new MutableLiveData();
 
@@ -177,6 +185,11 @@ public final class PenListViewModel extends ViewModel {
     }
 
     public final void refresh() {
+        loadSession();
+    }
+
+    /** reload under the name the round-up pen list calls after a pen was unlocked or counted. */
+    public final void reset() {
         loadSession();
     }
 

@@ -28,6 +28,12 @@ public final class PenSummary {
     public final int remainingQuantity;
     @Nullable
     public final Float eligibleRatio;
+    /** The counts under the names the round-up pen screen's binding reads. */
+    public final int pendingTotal;
+    public final int completedTotal;
+    public final int overdueTotal;
+    public final int lateTotal;
+    public final int skippedTotal;
 
     public PenSummary(long id, @Nullable String name, long roomId, int selectedQuantity, int forcedQuantity, int rejectedQuantity, int mustGoRemaining, int eligibleRemaining, int totalQuantity) {
         this.id = id;
@@ -50,6 +56,11 @@ public final class PenSummary {
         // remainingQuantity of zero gives Infinity instead of throwing. With eligibleRemaining 2
         // and remaining 4 the ratio is 0.5.
         eligibleRatio = eligibleRemaining > 0 ? (float)eligibleRemaining / (float)remainingQuantity : null;
+        pendingTotal = totalQuantity;
+        completedTotal = selectedQuantity;
+        overdueTotal = forcedQuantity;
+        lateTotal = mustGoRemaining;
+        skippedTotal = assignedQuantity;
     }
 
     /**

@@ -28,6 +28,8 @@ import java.util.ArrayList;
 public final class DeletePigGroupPigAction extends SyncAction {
     /** The action type constant the pig group screen reads, as CreatePigGroupPigAction.ACTION_TYPE. */
     public static final int ACTION_TYPE = 0;
+    /** The same constant under the name the group member screen reads. */
+    public static final int CODE = ACTION_TYPE;
 
     @Override
     public final void cancel(ApiAction apiAction) {

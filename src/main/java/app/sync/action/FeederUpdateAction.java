@@ -7,6 +7,8 @@ import app.model.ApiAction;
 import app.model.FeederRecord;
 
 public final class FeederUpdateAction extends app.sync.action.ParentContext {
+    /** The action type constant the feeder balance screen reads, as DeletePigGroupPigAction.ACTION_TYPE. */
+    public static final int ID = 0;
 
     public FeederUpdateAction() {
     }

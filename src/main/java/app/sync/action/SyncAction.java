@@ -144,6 +144,11 @@ public abstract class SyncAction extends BaseApiRequest {
         return loadEntity(finder, id);
     }
 
+    /** loadEntity under the name the pig distribution dialog calls; the id must be non-null. */
+    public static SyncedEntity find(ModelFinder finder, Long id) {
+        return loadEntity(finder, id.longValue());
+    }
+
     /**
      * Returns a reference carrying the sync id. Throws IllegalStateException without a local id.
      * Throws LocalIdException when the row is missing or unsynced, carrying a model with that _id.

@@ -46,6 +46,9 @@ public abstract class AbstractBucketBinding extends ViewDataBinding {
    public final TextView titleView;
    public final TextView countView;
    public final ConstraintLayout rootLayout;
+   /** Views under the names their users call them by. */
+   public final AppCompatImageButton subtractFeed;
+   public final AppCompatImageButton addFeed;
 
    /**
     * Each view is stored exactly as passed. The parameter order differs from the field order, so
@@ -65,6 +68,8 @@ public abstract class AbstractBucketBinding extends ViewDataBinding {
       this.selectButton = selectButton;
       this.countView = countView;
       this.infoButton = infoButton;
+      this.subtractFeed = closeButton;
+      this.addFeed = infoButton;
       this.badgeView = badgeView;
    }
 

@@ -29,6 +29,10 @@ public abstract class AbstractStatusItemBinding extends ViewDataBinding {
     public final ImageView badgeIcon;
     @NonNull
     public final LinearLayout container;
+    /** Views under the names their users call them by. */
+    public final ImageView firstIndicator;
+    public final ImageView secondIndicator;
+    public final ImageView thirdIndicator;
 
     /**
      * enabled, selected and level are plain fields. Nothing here sets them, and setSelectedState
@@ -52,6 +56,9 @@ public abstract class AbstractStatusItemBinding extends ViewDataBinding {
         this.trailingIcon = trailingIcon;
         this.badgeIcon = badgeIcon;
         this.container = container;
+        this.firstIndicator = leadingIcon;
+        this.secondIndicator = trailingIcon;
+        this.thirdIndicator = badgeIcon;
     }
 
     public abstract void setSelectedState(boolean selected);

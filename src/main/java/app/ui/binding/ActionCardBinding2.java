@@ -39,6 +39,8 @@ public abstract class ActionCardBinding2 extends ViewDataBinding {
     public final com.google.android.material.card.MaterialCardView materialCard;
 
     public final android.widget.Button secondaryButton;
+    /** Views under the names their users call them by. */
+    public final androidx.cardview.widget.CardView errorContainer;
 
     public abstract void setSecondaryItem(ObservableBoolean secondaryItem);
 
@@ -62,5 +64,6 @@ public abstract class ActionCardBinding2 extends ViewDataBinding {
         this.cardView = cardView;
         this.materialCard = materialCard;
         this.secondaryButton = secondaryButton;
+        this.errorContainer = cardView;
     }
 }

@@ -56,9 +56,25 @@ public abstract class ActionRowBinding3 extends ViewDataBinding {
 
     public abstract void setFooterModel(DismissableListener model);
 
+    /** The footer model of the intermediate weaning summary: its fragment. */
+    public abstract void setFooterModel(eu.renrinex.android.fragment.WeaningIntermediateSummaryFragment model);
+
     public abstract void setItemModel(DeviceSyncViewModel model);
 
     public abstract void setListModel(PigDetailViewModel model);
+
+    /** The scanning fragment the row belongs to (listModel), as the vaccination card passes it. */
+    public abstract void setFragment(ScanPigFragment fragment);
+
+    /** setListModel under the name the vaccination card calls. */
+    public final void setPigDetail(PigDetailViewModel model) {
+        setListModel(model);
+    }
+
+    /** setItemModel under the name the vaccination card calls: the RFID reader's status. */
+    public final void setViewModel(DeviceSyncViewModel model) {
+        setItemModel(model);
+    }
 
     public DeviceSyncViewModel itemModel;
     public ScanPigFragment listModel;

@@ -32,6 +32,10 @@ public abstract class ActionRowBinding4 extends ViewDataBinding {
     public final LinearLayoutCompat container;
 
     public final TextView hintText;
+    /** Views under the names their users call them by. */
+    public final TextView loadingView;
+    public final LinearLayoutCompat contentView;
+    public final LinearLayout actionsView;
 
     public CharSequence subtitle;
 
@@ -58,10 +62,18 @@ public abstract class ActionRowBinding4 extends ViewDataBinding {
         this.hintText = hintText;
         this.captionText = captionText;
         this.container = container;
+        this.loadingView = captionText;
+        this.contentView = container;
+        this.actionsView = buttonRow;
     }
 
     public abstract void setSubtitle(CharSequence value);
 
     public abstract void setTitle(CharSequence value);
 
+
+    /** setSubtitle under the name the move screens call: the hint line under the title. */
+    public final void setHint(CharSequence hint) {
+        setSubtitle(hint);
+    }
 }

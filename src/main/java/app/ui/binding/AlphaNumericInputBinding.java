@@ -21,7 +21,7 @@ import app.ui.callback.ItemClickCallback;
 import app.ui.callback.ClickDispatcher;
 import app.databinding.adapters.InverseBindingDispatcher;
 import app.databinding.adapters.ViewUtils;
-import app.farm.AnimalResolver;
+import app.form.ValuePicker;
 import app.farm.InseminationRecord;
 import app.farm.util.StringUtils;
 import app.icons2.FontAwesomeIcon;
@@ -31,7 +31,6 @@ import app.model.BoarEjaculate;
 import app.model.Breed;
 import app.model.Insemination;
 import app.model.Pig;
-import app.observable.Measure;
 import app.pigs.DetailViewModel;
 import app.ui2.ActivityHost;
 import eu.renrinex.android.R;
@@ -173,9 +172,9 @@ public final class AlphaNumericInputBinding extends EditFormBinding6 implements 
             // 0x102a adds the boar resolver (0x8) and the boar code (0x20). Bit 0x20 is included
             // because the title falls back to the boar code.
             if ((dirtyFlags & 0x102aL) != 0) {
-                AnimalResolver animalResolver = record != null ? record.aiBoarResolver : null;
+                ValuePicker animalResolver = record != null ? record.aiBoarResolver : null;
                 updateRegistration(3, animalResolver);
-                AiBoar aiBoar = animalResolver != null ? (AiBoar) animalResolver.E() : null;
+                AiBoar aiBoar = animalResolver != null ? (AiBoar) animalResolver.get() : null;
                 titleText = aiBoar != null ? aiBoar.getDisplayLabel() : null;
                 titleMissing = titleText == null;
                 if ((dirtyFlags & 0x102aL) != 0) {
@@ -190,9 +189,9 @@ public final class AlphaNumericInputBinding extends EditFormBinding6 implements 
             }
             // 0x1102: the ejaculate link is observed under local id 8, bit 0x100.
             if ((dirtyFlags & 0x1102L) != 0) {
-                Measure boarEjaculate = record != null ? record.ejaculateLink : null;
+                ValuePicker boarEjaculate = record != null ? record.ejaculateLink : null;
                 updateRegistration(8, boarEjaculate);
-                BoarEjaculate e = boarEjaculate != null ? (BoarEjaculate) boarEjaculate.E() : null;
+                BoarEjaculate e = boarEjaculate != null ? (BoarEjaculate) boarEjaculate.get() : null;
                 if (e != null) {
                     hintText = (String) e.getValue("code");
                     // An expired ejaculate shows labelView at 315. A null ejaculate leaves it
@@ -203,9 +202,9 @@ public final class AlphaNumericInputBinding extends EditFormBinding6 implements 
             // 0x1202: the breed resolver is local id 9, bit 0x200. A null breed clears
             // subtitleView.
             if ((dirtyFlags & 0x1202L) != 0) {
-                AnimalResolver breedResolver = record != null ? record.breedResolver : null;
+                ValuePicker breedResolver = record != null ? record.breedResolver : null;
                 updateRegistration(9, breedResolver);
-                Breed breed = breedResolver != null ? (Breed) breedResolver.E() : null;
+                Breed breed = breedResolver != null ? (Breed) breedResolver.get() : null;
                 if (breed != null) {
                     buttonText = breed.getName();
                 }
@@ -384,7 +383,7 @@ public final class AlphaNumericInputBinding extends EditFormBinding6 implements 
         // not on every data change.
         if ((dirtyFlags & 0x1000L) != 0) {
             this.cardView.setOnClickListener(this.secondClickCallback);
-            TextViewBindingAdapter.b(this.inputField);
+            app.databinding.text.TextViewUtils.setupInput(this.inputField);
             // Edits in inputField are reported through propertyListener, which is created with id
             // 11.
             TextViewBindingAdapter.setTextWatcher(this.inputField, null, null, null, this.propertyListener);
@@ -478,7 +477,7 @@ public final class AlphaNumericInputBinding extends EditFormBinding6 implements 
                 return this.onChangeInputBinding(fieldId);
             }
             case 8: {
-                Measure sampleLiveData = (Measure) object;
+                ValuePicker sampleLiveData = (ValuePicker) object;
                 return this.onChangeRecord(fieldId);
             }
             case 9: {

@@ -39,6 +39,8 @@ public abstract class BalanceFeederBinding extends ViewDataBinding {
     public final CardView containerCard;
 
     public final FeederStatusBinding statusView;
+    /** statusView under the name the feeder balance screen reads the weight from. */
+    public final FeederStatusBinding weightDisplay;
 
     public final FeederDetailBinding detailView;
 
@@ -50,6 +52,7 @@ public abstract class BalanceFeederBinding extends ViewDataBinding {
         this.enableSwitch = materialSwitch;
         this.containerCard = cardView;
         this.statusView = notificationStatusView;
+        this.weightDisplay = notificationStatusView;
         this.detailView = summaryView;
         this.saveButton = materialButton2;
     }

@@ -21,7 +21,7 @@ import app.pigs.FlagViewModel;
 import app.pigs.SowCardViewModel2;
 import app.pigs.WeightUnitViewModel2;
 import app.ui.holder.StatusProvider;
-import app.ui.callback.DispatchClickListener;
+import app.ui.callback.ClickDispatcher;
 import app.ui.callback.ItemClickCallback;
 import app.ui2.AbstractWeighingFragment;
 import androidx.databinding.ObservableBoolean;
@@ -41,7 +41,7 @@ public final class BalanceFeederBinding2 extends BalanceFeederBinding implements
     public long mDirtyFlags = -1L;
     public final MaterialCardView weightCard;
     public final MaterialButton restartButton;
-    public final DispatchClickListener restartClickListener;
+    public final ClickDispatcher restartClickListener;
 
     static {
         // The 11 must match the slot count passed to mapBindings. partial_read_weight sits under
@@ -183,7 +183,7 @@ public final class BalanceFeederBinding2 extends BalanceFeederBinding implements
 
     private BalanceFeederBinding2(View view, Object[] mapBindings) {
         super(null, view, (MaterialButton) mapBindings[10], (MaterialSwitch) mapBindings[9], (CardView) mapBindings[4],
-                (OptionFormBinding) mapBindings[8], (BaseItemBinding2) mapBindings[7],
+                (FeederStatusBinding) mapBindings[7], (FeederDetailBinding) mapBindings[8],
                 (MaterialButton) mapBindings[3]);
         this.containerCard.setTag(null);
         ViewDataBinding viewDataBinding = this.detailView;
@@ -206,7 +206,7 @@ public final class BalanceFeederBinding2 extends BalanceFeederBinding implements
         this.saveButton.setTag(null);
         setRootTag(view);
         // The listener must exist before the first full pass binds it to restartButton.
-        this.restartClickListener = new DispatchClickListener(1, 0, this);
+        this.restartClickListener = new ClickDispatcher(1, 0, this);
         invalidateAll();
     }
 

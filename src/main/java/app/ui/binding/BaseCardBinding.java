@@ -54,6 +54,9 @@ public abstract class BaseCardBinding extends ViewDataBinding {
     public final TextView twelfthDetailText;
     public final MaterialCardView footerCard;
     public final TextView footerText;
+    /** Views under the names their users call them by. */
+    public final MaterialCardView cardView;
+    public final MaterialCardView progressCard;
 
     public abstract void setFormState(FormStateViewModel formState);
 
@@ -87,6 +90,8 @@ public abstract class BaseCardBinding extends ViewDataBinding {
         this.eleventhDetailText = eleventhDetailText;
         this.twelfthDetailText = twelfthDetailText;
         this.footerCard = footerCard;
+        this.cardView = detailsCard;
+        this.progressCard = footerCard;
         this.footerText = footerText;
     }
 

@@ -32,6 +32,8 @@ public abstract class BaseItemBinding2 extends ViewDataBinding {
     public final ImageView iconView;
     /** The same view as actionButton, under the name the weighing screens use. */
     public final RippleView ripple;
+    /** The same view again, under the name the reference weight screen uses. */
+    public final RippleView inputField;
 
     /**
      * Views are stored as given; none is checked for null.
@@ -60,6 +62,7 @@ public abstract class BaseItemBinding2 extends ViewDataBinding {
         this.hintView = hintView;
         this.iconView = iconView;
         this.ripple = actionButton;
+        this.inputField = actionButton;
     }
 
     /**

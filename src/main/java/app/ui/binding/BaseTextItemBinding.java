@@ -31,4 +31,9 @@ public abstract class BaseTextItemBinding extends ViewDataBinding {
   public final void bindCardViewModel(PigDetailViewModel3 item) {
     setItem(item);
   }
+
+  /** setItem under the name the pen card calls for its header. */
+  public final void setViewModel(PigDetailViewModel3 item) {
+    setItem(item);
+  }
 }

@@ -9,7 +9,6 @@ import androidx.databinding.ViewDataBinding;
 import app.pigs.DeviceSyncViewModel;
 import app.pigs.PigDetailViewModel;
 import app.pigs.VaccinationViewModel;
-import app.ui.holder.DismissableListener;
 import com.google.android.material.card.MaterialCardView;
 import eu.renrinex.android.fragment.VaccinationFragment;
 
@@ -29,7 +28,7 @@ public abstract class BaseVaccinationBinding extends ViewDataBinding {
     public final TextView view12;
     public final ProgressBar view13;
     public final MaterialCardView view10;
-    public final ActionRowBinding extraBinding;
+    public final ActionRowBinding3 extraBinding;
     public final MaterialCardView tertiaryCard;
     public final ItemViewBinding footerBinding;
     protected PigDetailViewModel secondaryItem;
@@ -40,7 +39,7 @@ public abstract class BaseVaccinationBinding extends ViewDataBinding {
     protected BaseVaccinationBinding(Object bindingComponent, View root, MaterialCardView view14,
             TextView view15, ImageView iconView, PigProgressBinding detailsBinding,
             RippleItemBinding statusBinding, LinearLayout view11, TextView subtitleView, TextView view12,
-            ProgressBar view13, MaterialCardView view10, ActionRowBinding extraBinding,
+            ProgressBar view13, MaterialCardView view10, ActionRowBinding3 extraBinding,
             MaterialCardView tertiaryCard, ItemViewBinding footerBinding) {
         super(bindingComponent, root, 0);
         this.view14 = view14;
@@ -61,7 +60,7 @@ public abstract class BaseVaccinationBinding extends ViewDataBinding {
 
     public abstract void bindSelection(PigDetailViewModel pigDetailViewModel);
 
-    public abstract void bindState(DismissableListener dismissableListener);
+    public abstract void bindState(VaccinationFragment vaccinationFragment);
 
     public abstract void bindStatus(DeviceSyncViewModel deviceSyncViewModel);
 }

@@ -37,6 +37,8 @@ public abstract class BottomBarBinding extends ViewDataBinding {
     public final RadioButton sixthRadio;
 
     public final TextView titleText;
+    /** Views under the names their users call them by. */
+    public final BottomAppBar bottomBar;
 
     public DialogUtils mEntry;
 
@@ -63,6 +65,7 @@ public abstract class BottomBarBinding extends ViewDataBinding {
         this.fourthRadio = fourthRadio;
         this.fifthRadio = fifthRadio;
         this.titleText = titleText;
+        this.bottomBar = bottomAppBar;
         this.sixthRadio = sixthRadio;
         this.button = button;
     }
@@ -72,7 +75,17 @@ public abstract class BottomBarBinding extends ViewDataBinding {
      */
     public abstract void setEntry(DialogUtils entry);
 
+    /** setEntry under the name the distribution groups screen sets it by. */
+    public final void setDialogUtils(DialogUtils entry) {
+        setEntry(entry);
+    }
+
     public abstract void setSummary(Spanned summary);
 
     public abstract void setState(DataViewModel state);
+
+    /** setSummary under the name the distribution groups screen calls: the header line above the bar. */
+    public final void setHeaderText(Spanned headerText) {
+        setSummary(headerText);
+    }
 }

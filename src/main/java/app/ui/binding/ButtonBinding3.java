@@ -24,6 +24,8 @@ public abstract class ButtonBinding3 extends ViewDataBinding {
     public final LinearLayout buttonContainer;
     public final MaterialButton tertiaryButton;
     public final BaseItemBinding2 extraController;
+    /** Views under the names their users call them by. */
+    public final MaterialButton submitButton;
     public FlagViewModel profileHolder;
     public SowCardViewModel2 settingsHolder;
     public SowCardViewModel2 supportModel;
@@ -38,6 +40,7 @@ public abstract class ButtonBinding3 extends ViewDataBinding {
         this.buttonContainer = linearLayout;
         this.tertiaryButton = materialButton3;
         this.extraController = baseItemBinding2;
+        this.submitButton = materialButton;
     }
 
     /**
@@ -51,4 +54,9 @@ public abstract class ButtonBinding3 extends ViewDataBinding {
     public abstract void bindSupport(SowCardViewModel2 support);
 
     public abstract void bindDevice(StatusProvider device);
+
+    /** bindDevice under the name the weight form calls: the dialog that hosts the form. */
+    public final void setHost(DynamicFormWeightFragment host) {
+        bindDevice(host);
+    }
 }

@@ -46,6 +46,8 @@ public abstract class ButtonPanelBinding extends ViewDataBinding {
     public final ScrollView scrollContainer;
     @NonNull
     public final MaterialButton seventhButton;
+    /** Views under the names their users call them by. */
+    public final MaterialButton secondaryButton;
 
     public PigDetailViewModel viewModel;
 
@@ -60,6 +62,7 @@ public abstract class ButtonPanelBinding extends ViewDataBinding {
         super(_bindingComponent, _root, 2);
         this.firstButton = firstButton;
         this.secondButton = secondButton;
+        this.secondaryButton = secondButton;
         this.divider = divider;
         this.header = header;
         this.thirdButton = thirdButton;

@@ -16,7 +16,7 @@ import app.bindings.CompoundDrawableHelper;
 import app.bindings.TextViewBindings;
 import app.bindings.VisibilityBindingAdapter;
 import adapter.VaccinationCountCard;
-import app.icons2.d_2;
+import app.icons2.Icons;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
@@ -325,7 +325,7 @@ public final class CardItemBinding extends ViewDataBinding {
         }
         if ((dirtyFlags & 0xd0L) != 0L) {
             ImageView icon = this.mboundView1;
-            CompoundDrawableHelper.setIcon(icon, d_2.M0, ViewUtils.getDimension(icon, 2131165377), ColorStateList.valueOf(iconColor));
+            CompoundDrawableHelper.setIcon(icon, Icons.COMPLETED, ViewUtils.getDimension(icon, 2131165377), ColorStateList.valueOf(iconColor));
         }
         if ((dirtyFlags & 0xa0L) != 0L) {
             this.mboundView01.setClickable(cardEnabled);

@@ -27,6 +27,8 @@ public abstract class CardItemBinding8 extends ViewDataBinding {
     public final TextView titleText;
     public final TextView unitText;
     public final TextView valueText;
+    /** Views under the names their users call them by. */
+    public final TextView cellsHint;
 
     public CardItemBinding8(DataBindingComponent bindingComponent, View root, MaterialCardView cardView, TextView titleText, ImageView iconImage, LinearLayout detailsLayout, TextView labelText, TextView valueText, TextView subtitleText, TextView unitText, TextView noteText, TextView extraText, TextView footerText) {
         // Zero observable slots, so this binding reacts to no observable fields.
@@ -42,5 +44,6 @@ public abstract class CardItemBinding8 extends ViewDataBinding {
         this.noteText = noteText;
         this.extraText = extraText;
         this.footerText = footerText;
+        this.cellsHint = noteText;
     }
 }

@@ -76,4 +76,9 @@ public abstract class CardListBinding extends ViewDataBinding {
     public final MaterialCardView quaternaryCard;
     public final TextView quaternaryText;
 
+
+    /** Inflates the transport pig selection screen's layout (fragment_transport_pig_selection). */
+    public static CardListBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return (CardListBinding) androidx.databinding.DataBindingUtil.inflate(inflater, eu.renrinex.android.R.layout.fragment_transport_pig_selection, root, attachToRoot);
+    }
 }

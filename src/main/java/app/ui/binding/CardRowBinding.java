@@ -372,6 +372,16 @@ public final class CardRowBinding extends DialogActionBinding {
         requestRebind();
     }
 
+    /** The selected item's title and subtitle are read under bit 0x40. */
+    @Override
+    public final void setSelectedItem(LabelViewModel labelViewModel) {
+        this.selectedItem = labelViewModel;
+        synchronized (this) {
+            this.dirtyFlags |= 0x40L;
+        }
+        requestRebind();
+    }
+
     public final boolean onChangeActionData(int i) {
         if (i == 0) {
             synchronized (this) {

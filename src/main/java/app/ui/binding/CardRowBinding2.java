@@ -29,6 +29,8 @@ public abstract class CardRowBinding2 extends ViewDataBinding {
     public final CardView containerCard;
     public final MaterialCardView selectedCard;
     public final Button secondaryButton;
+    /** Views under the names their users call them by. */
+    public final CardView errorContainer;
     public ObservableBoolean primaryItem;
     public ObservableBoolean secondaryItem;
     public ActionItemModel viewModel;
@@ -53,6 +55,7 @@ public abstract class CardRowBinding2 extends ViewDataBinding {
         this.containerCard = containerCard;
         this.selectedCard = selectedCard;
         this.secondaryButton = secondaryButton;
+        this.errorContainer = containerCard;
     }
 
     public abstract void setPrimaryItem(ObservableBoolean item);

@@ -12,8 +12,6 @@ import app.databinding.adapters.ViewUtils;
 import app.icons2.Colors;
 import app.pigs.VolumeViewModel;
 import eu.renrinex.android.R;
-import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 /**
  * Binds the volume feedback card. It tints two icons once and forwards the view model to the
@@ -21,7 +19,7 @@ import androidx.databinding.ViewDataBinding;
  */
 public final class CardVolumeFeedbackBinding extends ThreeCardBinding {
 
-    public static final ViewDataBinding.IncludedLayouts INCLUDES;
+    public static final A.z0_2 INCLUDES;
 
     public static final SparseIntArray VIEW_IDS;
 
@@ -29,8 +27,8 @@ public final class CardVolumeFeedbackBinding extends ThreeCardBinding {
 
     static {
         // 17 slots in total: the include is read from slot 4 and VIEW_IDS uses slots 5 to 16.
-        INCLUDES = new ViewDataBinding.IncludedLayouts(17);
-        INCLUDES.setIncludes(1, new String[]{"card_volume_feedback"}, new int[]{4}, new int[]{ R.layout.card_volume_feedback});
+        INCLUDES = new A.z0_2(17);
+        INCLUDES.l0(1, new String[]{"card_volume_feedback"}, new int[]{4}, new int[]{ R.layout.card_volume_feedback});
 
         VIEW_IDS = new SparseIntArray();
         VIEW_IDS.put(R.id.bottomDivider, 5);
@@ -48,7 +46,7 @@ public final class CardVolumeFeedbackBinding extends ThreeCardBinding {
     }
 
     @Override
-    public final void executeBindings() {
+    public final void E() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -70,33 +68,33 @@ public final class CardVolumeFeedbackBinding extends ThreeCardBinding {
             this.callbackHandler.setModel(viewModel);
         }
         // This call runs on every pass regardless of dirtyFlags.
-        this.callbackHandler.executePendingBindings();
+        this.callbackHandler.F();
     }
 
     @Override
-    public final boolean hasPendingBindings() {
+    public final boolean J() {
         synchronized (this) {
             if (mDirtyFlags != 0L) {
                 return true;
             }
         }
-        if (callbackHandler.hasPendingBindings()) {
+        if (callbackHandler.J()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void invalidateAll() {
+    public final void L() {
         synchronized (this) {
             mDirtyFlags = 0x4L;
         }
-        callbackHandler.invalidateAll();
-        requestRebind();
+        callbackHandler.L();
+        Q();
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    public final boolean O(int localFieldId, int fieldId, Object object) {
         if (localFieldId == 0) {
             if (fieldId == 0) {
                 synchronized (this) {
@@ -109,12 +107,12 @@ public final class CardVolumeFeedbackBinding extends ThreeCardBinding {
     }
 
     @Override
-    public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
-        super.setLifecycleOwner(lifecycleOwner);
-        callbackHandler.setLifecycleOwner(lifecycleOwner);
+    public final void U(androidx.lifecycle.w_2 lifecycleOwner) {
+        super.U(lifecycleOwner);
+        callbackHandler.U(lifecycleOwner);
     }
 
-    public CardVolumeFeedbackBinding(DataBindingComponent bindingComponent, View root, MaterialCardView actionCard, MaterialCardView feedbackCard, MaterialCardView contentCard, TextView partoNumber, ImageView firstIcon, TextView firstTitle, TextView secondTitle, TextView thirdTitle, TextView fourthValue, ImageView fourthIcon, ItemBaseBinding callbackHandler) {
+    public CardVolumeFeedbackBinding(N0.f_2 bindingComponent, View root, MaterialCardView actionCard, MaterialCardView feedbackCard, MaterialCardView contentCard, TextView partoNumber, ImageView firstIcon, TextView firstTitle, TextView secondTitle, TextView thirdTitle, TextView fourthValue, ImageView fourthIcon, ItemBaseBinding callbackHandler) {
         super(bindingComponent, root, actionCard, feedbackCard, contentCard, partoNumber, firstIcon, firstTitle, secondTitle, thirdTitle, fourthValue, fourthIcon, callbackHandler);
     }
 

@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
  * Dirty bits: 1 is a holder change, 2 the selected flag, 8 the fragment from setStatus and 16 a
  * full rebind from invalidateAll(). Every mask below includes 16, so one pass after invalidateAll() applies everything.
  */
-public final class ChangePigIdentifierBinding extends BaseChangePigIdentifierBinding {
+public final class ChangePigIdentifierBinding extends PigIdentifierCardBinding {
     public static final ViewDataBinding.IncludedLayouts includedLayouts = new ViewDataBinding.IncludedLayouts(6);
     public static final SparseIntArray viewIdMap;
     public long dirtyFlags;
@@ -74,7 +74,7 @@ public final class ChangePigIdentifierBinding extends BaseChangePigIdentifierBin
     @Override
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId == 0) {
-            RippleRowBinding rippleRowBinding = (RippleRowBinding) object;
+            RippleRowBinding2 rippleRowBinding = (RippleRowBinding2) object;
             if (fieldId == 0) {
                 synchronized (this) {
                     this.dirtyFlags |= 1;
@@ -119,7 +119,7 @@ public final class ChangePigIdentifierBinding extends BaseChangePigIdentifierBin
         viewIdMap.put(2131297457, 5);
     }
 
-    public ChangePigIdentifierBinding(DataBindingComponent bindingComponent, View view, MaterialCardView materialCardView, RippleRowBinding rippleRowBinding) {
+    public ChangePigIdentifierBinding(DataBindingComponent bindingComponent, View view, MaterialCardView materialCardView, RippleRowBinding2 rippleRowBinding) {
         super(bindingComponent, view, materialCardView, rippleRowBinding);
     }
 
@@ -134,5 +134,15 @@ public final class ChangePigIdentifierBinding extends BaseChangePigIdentifierBin
             variableSet = false;
         }
         return variableSet;
+    }
+
+    @Override
+    public final void setStatus(ChangePigIdentifierDashboardFragment fragment) {
+        this.mFragment = fragment;
+        synchronized (this) {
+            this.dirtyFlags |= 8;
+        }
+        notifyPropertyChanged(163);
+        requestRebind();
     }
 }

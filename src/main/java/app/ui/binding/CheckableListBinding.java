@@ -9,8 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.checkbox.MaterialCheckBox;
 
-import list.RowItem;
-import model.TreatmentStep;
+import app.farm.TreatmentStep;
 
 /**
  * Abstract binding for a list with a recycler, a button and a select-all checkbox. It holds the
@@ -19,7 +18,7 @@ import model.TreatmentStep;
 public abstract class CheckableListBinding extends ViewDataBinding {
     public static final int UNSET;
     public TreatmentStep mViewModel;
-    public RowItem mRowItem;
+    public app.model.TreatmentStep mRowItem;
     public final RecyclerView bwWeighRecycler;
     public final MaterialButton bwWeighing;
     public final MaterialCheckBox bwWeighingSelectAll;
@@ -35,6 +34,6 @@ public abstract class CheckableListBinding extends ViewDataBinding {
         this.bwWeighingSelectAll = materialCheckBox;
     }
 
-    public abstract void setRowItem(RowItem rowItem);
+    public abstract void setRowItem(app.model.TreatmentStep rowItem);
 
 }

@@ -16,33 +16,32 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.lifecycle.LiveData;
+import androidx.lifecycle.F_2;
 import androidx.lifecycle.e0_2;
 import androidx.preference.Preference;
 
-import com.google.android.material.datepicker.MaterialCalendar;
+import com.google.android.material.datepicker.q_2;
 import com.google.android.material.internal.NavigationMenuItemView;
 
-import io.sentry.android.core.SentryLogcatAdapter;
+import io.sentry.android.core.H_2;
 
 import actionmode.Dismissible;
 import app.api.action.ApiActions;
 import appupdate.UpdateInfo;
 import app.bindings.AppUpdateHolder;
-import app.cache.holder.TransportPigRemoval;
-import app.cache.holder.AppUpdateChecker;
-import app.cache.holder.DateSettingsOpener;
-import app.databinding.adapters.ScreenTask;
+import app.cache.holder.DrugAdministrationManager;
+import app.cache.holder.MultiTypeHolder;
+import app.databinding.adapters.DispatchTask;
 import app.db.DatabaseManager;
 import app.db.DatabaseSession;
 import app.db.ErrorMap;
 import app.db.QueryBuilder;
 import app.db.SqlFilter;
-import android.util.Patterns;
+import app.farm.util.EmailPatterns;
 import app.farm.util.JsonHelpers;
 import app.farm.util.StringUtils;
 import app.helpers.AppHelper;
-
+import app.host.Fragment;
 import app.model.ApiAction;
 import app.model.ApiToken;
 import app.model.Pen;
@@ -74,7 +73,8 @@ import bottomsheet.BottomSheetDialog;
 import compat.CompatActivity;
 import compat.DialogMessenger;
 import menuitem.MenuEntry;
-import androidx.recyclerview.selection.SelectionTracker;
+import observable.ActionQueue;
+import observable.ObservableCollection;
 import support2.SupportTicketCallback;
 import support2.SupportTicketFragment;
 import ticket.SupportTicket;
@@ -150,7 +150,7 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             case 0:
                 SessionViewModel sessionViewModel = (SessionViewModel) target;
-                UpdateInfo updateInfo = (UpdateInfo) sessionViewModel.result.getValue();
+                UpdateInfo updateInfo = (UpdateInfo) sessionViewModel.result.d();
                 // No update info yet: this click starts an update check instead of an install.
                 if (updateInfo == null) {
                     Application application = sessionViewModel.getApplication();
@@ -158,34 +158,34 @@ public final class ClickHandler implements View.OnClickListener {
                     // The holder is created lazily once and kept, so repeated clicks reuse the
                     // same instance.
                     if (AppUpdateHolder.instance == null) {
-                        AppUpdateHolder.instance = new AppUpdateChecker(application);
+                        AppUpdateHolder.instance = new MultiTypeHolder(application);
                     }
                     AppUpdateHolder.instance.checkUpdate(application, playCoreInstallListener);
                     return;
                 }
                 int updateType = updateInfo.getUpdateType();
-                LiveData busyState = sessionViewModel.busy;
+                F_2 busyState = sessionViewModel.busy;
                 // Update types other than 2 and 3 show a short toast and clear the busy flag so
                 // the UI does not stay in a loading state.
                 if (updateType != 2 && updateInfo.getUpdateType() != 3) {
                     Toast.makeText(view.getContext(), R.string.bottom_app_bar_no_app_update, 0).show();
-                    ((androidx.lifecycle.MutableLiveData) busyState).postValue(Boolean.FALSE);
+                    busyState.i(Boolean.FALSE);
                     return;
                 }
-                Integer installStatus = (Integer) sessionViewModel.loading.getValue();
-                LiveData navigationEvent = sessionViewModel.navigation;
+                Integer installStatus = (Integer) sessionViewModel.loading.d();
+                F_2 navigationEvent = sessionViewModel.navigation;
                 // Status 11 reuses the existing update manager with a fresh listener, and status 4
                 // only clears busy. Every other status, including null, starts a new update.
                 if (installStatus != null && installStatus.intValue() == 11) {
                     sessionViewModel.billingClient.registerListener(new PlayCoreInstallListener(sessionViewModel));
-                    AppUpdateChecker updateManager = sessionViewModel.billingClient;
+                    MultiTypeHolder updateManager = sessionViewModel.billingClient;
                     PlayCoreUpdateStarter playCoreUpdateStarter = new PlayCoreUpdateStarter(updateManager, updateInfo);
                     // Wrapped in SingleUseValue so an observer acts on this navigation event only
                     // once.
-                    ((androidx.lifecycle.MutableLiveData) navigationEvent).setValue(new SingleUseValue(playCoreUpdateStarter));
+                    navigationEvent.k(new SingleUseValue(playCoreUpdateStarter));
                     return;
                 } else if (installStatus != null && installStatus.intValue() == 4) {
-                    ((androidx.lifecycle.MutableLiveData) busyState).postValue(Boolean.FALSE);
+                    busyState.i(Boolean.FALSE);
                     return;
                 } else {
                     sessionViewModel.billingClient.registerListener(new PlayCoreInstallListener(sessionViewModel));
@@ -197,26 +197,26 @@ public final class ClickHandler implements View.OnClickListener {
                     } else if (updateInfo.isUpdateTypeAllowed(1)) {
                         updateMode = 1;
                     } else {
-                        SentryLogcatAdapter.e("AppUpdateVM", "Don't know how to start update, both flexible and immediate are not allowed");
-                        ((androidx.lifecycle.MutableLiveData) busyState).postValue(Boolean.FALSE);
+                        H_2.c("AppUpdateVM", "Don't know how to start update, both flexible and immediate are not allowed");
+                        busyState.i(Boolean.FALSE);
                         return;
                     }
-                    AppUpdateChecker updateManager = sessionViewModel.billingClient;
+                    MultiTypeHolder updateManager = sessionViewModel.billingClient;
                     DefaultUpdateStarter defaultUpdateStarter = new DefaultUpdateStarter(updateManager, updateInfo, updateMode);
-                    ((androidx.lifecycle.MutableLiveData) navigationEvent).setValue(new SingleUseValue(defaultUpdateStarter));
+                    navigationEvent.k(new SingleUseValue(defaultUpdateStarter));
                     return;
                 }
             case 1:
-                DateSettingsOpener multiTypeHolder = (DateSettingsOpener) target;
-                androidx.fragment.app.Fragment fragment = multiTypeHolder.fragment;
+                MultiTypeHolder multiTypeHolder = (MultiTypeHolder) target;
+                Fragment fragment = (SyncAwareFragment) multiTypeHolder.extra;
                 // Starts the settings screen through the fragment when one is attached, otherwise
-                // through the activity.
+                // through the activity held in kind.
                 if (fragment != null) {
                     fragment.startActivity(new Intent("android.settings.DATE_SETTINGS"));
                     return;
                 }
                 Intent settingsIntent = new Intent("android.settings.DATE_SETTINGS");
-                multiTypeHolder.activity.startActivity(settingsIntent);
+                ((CompatActivity) multiTypeHolder.kind).startActivity(settingsIntent);
                 return;
             case 2:
                 ((TextFormatViewModel) target).getClass();
@@ -226,19 +226,19 @@ public final class ClickHandler implements View.OnClickListener {
                 ((NaturalInseminationFragment) target).onFormChanged(null);
                 return;
             case 4:
-                TransportPigRemoval drugAdministrationManager = (TransportPigRemoval) target;
+                DrugAdministrationManager drugAdministrationManager = (DrugAdministrationManager) target;
                 drugAdministrationManager.getClass();
                 // The button stays disabled while the pigs are deleted, so a second tap cannot run
                 // the delete twice. If the delete throws, it is never re-enabled.
                 view.setEnabled(false);
-                QueryBuilder pigQuery = drugAdministrationManager.transport.queryPigs(true);
+                QueryBuilder pigQuery = ((Transport) drugAdministrationManager.primaryValue).queryPigs(true);
                 SqlFilter pigFilter = new SqlFilter("transportPigs", "pigId");
-                pigFilter.inSubquery(drugAdministrationManager.selection.getSelection());
+                pigFilter.in(((ObservableCollection) (ActionQueue) drugAdministrationManager.tertiaryValue).items);
                 // Deletes the transport's pig rows whose pigId is in the queued items. The task
                 // runs and the popup closes only after the delete has finished.
-                pigQuery.having(new SqlFilter[]{pigFilter}).delete2();
-                drugAdministrationManager.onRemoved.run();
-                drugAdministrationManager.popup.dismiss();
+                pigQuery.where(new SqlFilter[]{pigFilter}).delete();
+                ((DispatchTask) drugAdministrationManager.tertiaryHolder).run();
+                ((PopupWindow) drugAdministrationManager.popupValue).dismiss();
                 view.setEnabled(true);
                 return;
             case 5:
@@ -247,7 +247,7 @@ public final class ClickHandler implements View.OnClickListener {
                 Context context = view.getContext();
                 // Failed API actions take priority: their list opens instead of a sync. A sync
                 // starts only with a network and when none is already running.
-                if (DatabaseTables.API_ACTIONS.query().failed().exists()) {
+                if (DatabaseTables.apiActions.query().failed().exists()) {
                     Intent intent = new Intent(context, (Class<?>) ApiActionListActivity.class);
                     ((IntentResultListener) activityHost.intentListener).onIntent(intent);
                     return;
@@ -305,7 +305,7 @@ public final class ClickHandler implements View.OnClickListener {
                     if (StringUtils.isBlank(email)) {
                         supportTicketFragment.showError("emailAddressBlank");
                         return;
-                    } else if (!Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
+                    } else if (!EmailPatterns.EMAIL.matcher(email).matches()) {
                         supportTicketFragment.showError("emailAddressInvalid");
                         return;
                     } else {
@@ -372,7 +372,7 @@ public final class ClickHandler implements View.OnClickListener {
                 }
                 return;
             case 12:
-                MaterialCalendar materialCalendar = (MaterialCalendar) target;
+                q_2 materialCalendar = (q_2) target;
                 int selector = materialCalendar.T0;
                 // Toggles the selector between 1 and 2 and announces the change on the view for
                 // the new mode. Any other value is ignored.
@@ -433,7 +433,7 @@ public final class ClickHandler implements View.OnClickListener {
                         if (!JsonHelpers.isEmpty(distributionEditFragment.sourcePenIds)) {
                             // The customer location comes from the first source pen only. With no
                             // source pens it is left unset.
-                            Long customerLocationId = (Long) ((Pen) DatabaseTables.PENS.find(distributionEditFragment.sourcePenIds[0])).location().first().getValue("customer_location_id");
+                            Long customerLocationId = (Long) ((Pen) DatabaseTables.pens.find(distributionEditFragment.sourcePenIds[0])).location().first().getValue("customer_location_id");
                             customerLocationId.longValue();
                             newDistribution.setValue(customerLocationId, "customerLocationId");
                         }

@@ -35,7 +35,7 @@ public final class ConfirmPopupListener implements View.OnClickListener {
                 // The dispatch task runs only when at least one row was deleted. The popup is
                 // dismissed either way.
                 if (pigs.having(new SqlFilter[]{filter}).delete2() > 0) {
-                    ((DispatchTask) p.dispatchTask).run();
+                    ((Runnable) p.dispatchTask).run();
                 }
                 ((PopupWindow) p.popup).dismiss();
                 view.setEnabled(true);
@@ -45,7 +45,7 @@ public final class ConfirmPopupListener implements View.OnClickListener {
                 ViewModelFactoryProvider p = provider;
                 view.setEnabled(false);
                 if (((Transport) p.transport).getPigs(true).delete2() > 0) {
-                    ((DispatchTask) p.dispatchTask).run();
+                    ((Runnable) p.dispatchTask).run();
                 }
                 ((PopupWindow) p.popup).dismiss();
                 view.setEnabled(true);

@@ -29,6 +29,8 @@ public final class CountSummaryBinding2 extends ViewDataBinding {
     public final TextView countView;
     public long mDirtyFlags;
     public final TextView unitView;
+    /** Views under the names their users call them by. */
+    public final ConstraintLayout infoContainer;
 
     public CountSummaryBinding2(View view) {
         this(view, ViewDataBinding.mapBindings(null, view, 5, null, null));
@@ -40,6 +42,7 @@ public final class CountSummaryBinding2 extends ViewDataBinding {
         labelView = (TextView) views[3];
         valueView = (TextView) views[2];
         countView = (TextView) views[1];
+        this.infoContainer = (ConstraintLayout) views[0];
         // All bits stay set until invalidateAll() below replaces them with 128.
         mDirtyFlags = -1L;
         ((ConstraintLayout) views[0]).setTag(null);

@@ -48,6 +48,13 @@ public abstract class DashboardBinding extends ViewDataBinding {
     public final CardView chartCard;
     public final BarChart barChart;
     public final TextView legendText;
+    /** Views under the names their users call them by. */
+    public final CardView firstButton;
+    public final CardView secondButton;
+    public final CardView thirdButton;
+    public final CardView firstAction;
+    public final CardView secondAction;
+    public final CardView thirdAction;
     public SowCardSummaryViewModel summaryState;
     public SelectedPigHolder primaryStats;
     public PigDetailViewModel recordItem;
@@ -90,6 +97,12 @@ public abstract class DashboardBinding extends ViewDataBinding {
         this.chartCard = cardView3;
         this.barChart = barChart;
         this.legendText = textView23;
+        this.firstButton = cardView;
+        this.secondButton = cardView2;
+        this.thirdButton = cardView3;
+        this.firstAction = cardView;
+        this.secondAction = cardView2;
+        this.thirdAction = cardView3;
     }
 
     /**

@@ -67,6 +67,12 @@ public final class DashboardFragmentBinding extends FlexCardsBinding {
     public MainActivityClickListener mCardCallback7;
     // 0x1-0x80 included bindings, 0x100 viewModel, 0x200 activity, 0x400 full rebind
     public long mDirtyFlags;
+    /** The id'd views 38 to 42, which the base binding does not take: the feature views. */
+    public final View indicator;
+    public final View featureView;
+    public final View featureLabel;
+    public final View featureDivider;
+    public final View featureUnavailableView;
 
     public DashboardFragmentBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 43, sIncludes, sViewsWithIds));
@@ -86,6 +92,11 @@ public final class DashboardFragmentBinding extends FlexCardsBinding {
                 (TextView) bindings[37], (ImageView) bindings[19], (ItemViewModel) bindings[21],
                 (SummaryCardBinding8) bindings[24], (InfoCardBinding) bindings[27], (View) bindings[30],
                 (MaterialButton) bindings[32]);
+        this.indicator = (View) bindings[38];
+        this.featureView = (View) bindings[39];
+        this.featureLabel = (View) bindings[40];
+        this.featureDivider = (View) bindings[41];
+        this.featureUnavailableView = (View) bindings[42];
         // Views bound here lose their binding_N tags; the included bindings are owned by this one.
         ((View) bindings[0]).setTag(null);
         ((View) bindings[1]).setTag(null);

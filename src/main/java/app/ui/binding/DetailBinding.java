@@ -13,9 +13,8 @@ import app.bindings.CompoundDrawableHelper;
 import app.bindings.VisibilityBindingAdapter;
 import app.databinding.adapters.ViewUtils;
 import app.databinding.text.TextViewUtils;
-import app.format.FormattedText;
+import app.model.Pig;
 import app.icons2.Icons;
-import app.model.Message;
 import app.ui4.ClientUtils;
 import androidx.databinding.ViewDataBinding;
 
@@ -27,7 +26,7 @@ public final class DetailBinding extends ViewDataBinding {
     /** Read by users before inflating; no flags are set. */
     public static final int DEFAULT_FLAGS = 0;
     public static final int sReserved;
-    public Message message;
+    public Pig message;
     public Integer pigCount;
     public Boolean visibleFlag;
     public final MaterialButton addButton;
@@ -96,7 +95,7 @@ public final class DetailBinding extends ViewDataBinding {
         }
         final Boolean visibleFlag = this.visibleFlag;
         final Integer pigCount = this.pigCount;
-        final Message message = this.message;
+        final Pig message = this.message;
         // 9 means visibleFlag changed or a full rebind is pending.
         final long visibleMask = 9L & dirtyFlags;
         // 0xA means pigCount changed or a full rebind is pending. pigCount is unboxed here, so it
@@ -122,9 +121,9 @@ public final class DetailBinding extends ViewDataBinding {
         final long messageMask = 0xCL & dirtyFlags;
         SpannableString summaryText;
         if (messageMask != 0L) {
-            FormattedText summary;
+            CharSequence summary;
             if (message != null) {
-                summary = message.getSummary();
+                summary = message.getStyledName();
             } else {
                 summary = null;
             }
@@ -134,7 +133,7 @@ public final class DetailBinding extends ViewDataBinding {
                 messageMissing = true;
             }
             if (summary != null) {
-                summaryText = summary.toSpannable();
+                summaryText = new SpannableString(summary);
             } else {
                 summaryText = null;
             }
@@ -207,7 +206,7 @@ public final class DetailBinding extends ViewDataBinding {
     /**
      * Sets 0x4, so the next pass re-reads the summary and the visibility of content.
      */
-    public final void setMessage(final Message message) {
+    public final void setMessage(final Pig message) {
         this.message = message;
         synchronized (this) {
             this.mDirtyFlags |= 0x4L;
@@ -222,7 +221,7 @@ public final class DetailBinding extends ViewDataBinding {
         if (178 == variableId) {
             setVisibleFlag((Boolean) variable);
         } else if (187 == variableId) {
-            setMessage((Message) variable);
+            setMessage((Pig) variable);
         } else {
             variableSet = false;
         }
@@ -236,5 +235,10 @@ public final class DetailBinding extends ViewDataBinding {
         }
         notifyPropertyChanged(118);
         super.requestRebind();
+    }
+
+    /** The one unweaned pig the dialog shows, set as the message. */
+    public final void setDetail(final Pig pig) {
+        setMessage(pig);
     }
 }

@@ -32,6 +32,8 @@ public abstract class DetailBinding2 extends ViewDataBinding {
     public final MaterialButton secondButton;
     public final MaterialTextView firstLabel;
     public final MaterialTextView secondLabel;
+    /** Views under the names their users call them by. */
+    public final MaterialButton actionButton;
     /**
      * The model fields are public and mutable, and nothing in this class assigns them.
      */
@@ -63,6 +65,7 @@ public abstract class DetailBinding2 extends ViewDataBinding {
         this.secondButton = secondButton;
         this.firstLabel = firstLabel;
         this.secondLabel = secondLabel;
+        this.actionButton = firstButton;
     }
 
     public abstract void bindType(BirthRegistrationViewModel item);

@@ -18,4 +18,9 @@ public abstract class DetailBinding4 extends ViewDataBinding {
     }
 
     public static final int sDefaultIndex = 0;
+
+    /** Layout variable: the selection the treatment plan list is for. The layout binds no expression to it. */
+    public app.pigs.PigSelectionViewModel mModel;
+
+    public abstract void setModel(app.pigs.PigSelectionViewModel model);
 }

@@ -33,6 +33,12 @@ public abstract class DetailFormBinding extends ViewDataBinding {
     public final TextView valueText;
     public final ConstraintRowBinding rowBinding;
     public final LinearLayout rootLayout;
+    /** Views under the names their users call them by. */
+    public final View roomRow;
+    public final MaterialButton penButton;
+    public final MaterialButton pigButton;
+    public final MaterialButton previousButton;
+    public final MaterialButton nextButton;
     public boolean mFlag;
     public Barn mItem;
     public SowCardListViewModel mViewModel;
@@ -60,6 +66,11 @@ public abstract class DetailFormBinding extends ViewDataBinding {
         this.valueText = valueText;
         this.rowBinding = rowBinding;
         this.rootLayout = rootLayout;
+        this.roomRow = rowBinding.getRoot();
+        this.penButton = addButton;
+        this.pigButton = editButton;
+        this.previousButton = deleteButton;
+        this.nextButton = saveButton;
     }
 
     /**

@@ -19,6 +19,9 @@ import androidx.databinding.ViewDataBinding;
  */
 public final class DetailRowBinding extends ViewDataBinding {
     public long dirtyFlags;
+    /** Layout variables: the sample shown in the row and the pig it belongs to. */
+    public app.model.PigSample record;
+    public app.model.Pig extras;
     public final TextView subtitleView;
     public final TextView titleView;
     public final TextView unitView;
@@ -202,5 +205,21 @@ public final class DetailRowBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable) {
         // Its variables are set through its fields: no setter here takes a variable id.
         return false;
+    }
+
+    public final void setRecord(app.model.PigSample record) {
+        this.record = record;
+        synchronized (this) {
+            this.dirtyFlags |= 1L;
+        }
+        requestRebind();
+    }
+
+    public final void setExtras(app.model.Pig extras) {
+        this.extras = extras;
+        synchronized (this) {
+            this.dirtyFlags |= 2L;
+        }
+        requestRebind();
     }
 }

@@ -112,6 +112,15 @@ public final class DetailsTableBinding extends PigSummaryBinding {
    }
 
    @Override
+   public final void setEditable(boolean editable) {
+      this.active = editable;
+      synchronized(this) {
+         this.mDirtyFlags |= 1L;
+      }
+      this.requestRebind();
+   }
+
+   @Override
    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       // No observed fields, so no slot ever reports a change.
       return false;

@@ -49,6 +49,8 @@ public abstract class DialogActionBinding extends ViewDataBinding {
 
     public abstract void setListener(DialogMessageViewModel listener);
 
+    public abstract void setSelectedItem(LabelViewModel selectedItem);
+
     /** Inflates the layout this binding is generated for (partial_sow_card_insemination_info). */
     public static DialogActionBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
         return (DialogActionBinding) androidx.databinding.DataBindingUtil.inflate(inflater, eu.renrinex.android.R.layout.partial_sow_card_insemination_info, root, attachToRoot);

@@ -2,18 +2,18 @@ package app.ui.binding;
 
 import android.view.View;
 
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+
+import com.google.android.material.button.MaterialButton;
 
 /**
- * Binding of an included layout: the views and variables its users reach.
- * The layout's generated implementation extends it and does the binding.
+ * Binding of the pig action dialog: the two buttons of DualButtonBinding3 with the icon setter the
+ * dialog calls. The layout's generated implementation extends it and does the binding.
  */
-public abstract class DialogPerformActionPigBinding extends ViewDataBinding {
-    public app.icons2.FontAwesomeIcon icon;
+public abstract class DialogPerformActionPigBinding extends DualButtonBinding3 {
 
-    protected DialogPerformActionPigBinding(Object bindingComponent, View root, int localFieldCount, app.icons2.FontAwesomeIcon icon) {
-        super(bindingComponent, root, localFieldCount);
-        this.icon = icon;
+    protected DialogPerformActionPigBinding(DataBindingComponent bindingComponent, View root, MaterialButton positiveButton, MaterialButton negativeButton) {
+        super(bindingComponent, root, positiveButton, negativeButton);
     }
 
     public abstract void setIcon(app.icons2.FontAwesomeIcon icon);

@@ -20,6 +20,9 @@ public final class EarTagBinding extends ViewDataBinding {
     public long dirtyFlags;
     public String mEarTag;
     public Integer mSequence;
+    /** Views under the names their users call them by. */
+    public final TextView titleView;
+    public final TextView valueView;
 
     /**
      * The constructor neither seeds dirtyFlags nor calls L, so nothing is applied until a setter
@@ -42,6 +45,8 @@ public final class EarTagBinding extends ViewDataBinding {
         super(bindingComponent, view, 0);
         this.earTagView = textView;
         this.countView = textView2;
+        this.titleView = textView;
+        this.valueView = textView2;
     }
 
     @Override
@@ -92,6 +97,11 @@ public final class EarTagBinding extends ViewDataBinding {
         }
         notifyPropertyChanged(51);
         requestRebind();
+    }
+
+    /** setEarTag under the name the feed release screens call: the label goes into the title view. */
+    public final void setLabel(String label) {
+        setEarTag(label);
     }
 
     public final void setSequence(Integer sequence) {

@@ -26,28 +26,30 @@ public abstract class EditFormBinding6
   public static final int DEFAULT_MODE = 0;
   public final MaterialCardView cardView;
   public ActivityHost dataModel;
-  public final TextView editorField;
-  public final SwitchRowBinding errorView;
+  public final SwitchRowBinding editorField;
+  public final TextView errorView;
   public final Spinner footerCard;
-  public final MaterialCardView helperView;
+  public final TextView helperView;
   public final TextView hintView;
-  public final TextView iconView;
+  public final ImageView iconView;
   public final AppCompatEditText inputField;
   public DetailViewModel inputModel;
   public final MaterialButton primaryButton;
   public final TextView counterView;
   public final MaterialButton secondaryButton;
-  public final TextView spinner;
+  public final MaterialCardView spinner;
   public InseminationRecord stateModel;
   public final TextView subtitleView;
-  public final ImageView titleView;
+  public final TextView titleView;
+  /** The included input-type row's switch (letters or digits), under the name the code screens use. */
+  public final androidx.appcompat.widget.SwitchCompat alphaNumericSwitch;
   
   /**
    * The arguments are positional and follow neither the field order nor the names. spinner gets
-   * the fourth TextView, footerCard the Spinner, titleView the ImageView and errorView a nested
+   * the second card, footerCard the Spinner, iconView the ImageView and editorField the nested
    * SwitchRowBinding. Keep callers in step with this order.
    */
-  public EditFormBinding6(DataBindingComponent paramDataBindingComponent, View paramView, TextView paramTextView1, TextView paramTextView2, SwitchRowBinding paramSwitchRowBinding, TextView paramTextView3, MaterialCardView paramMaterialCardView1, AppCompatEditText paramAppCompatEditText, TextView paramTextView4, TextView paramTextView5, TextView paramTextView6, ImageView paramImageView, MaterialCardView paramMaterialCardView2, MaterialButton paramMaterialButton1, MaterialButton paramMaterialButton2, Spinner paramSpinner)
+  public EditFormBinding6(DataBindingComponent paramDataBindingComponent, View paramView, TextView paramImageView, TextView paramTextView2, SwitchRowBinding paramTextView1, TextView paramTextView3, MaterialCardView paramMaterialCardView1, AppCompatEditText paramAppCompatEditText, TextView paramMaterialCardView2, TextView paramTextView5, TextView paramSwitchRowBinding, ImageView paramTextView6, MaterialCardView paramTextView4, MaterialButton paramMaterialButton1, MaterialButton paramMaterialButton2, Spinner paramSpinner)
   {
     super(paramDataBindingComponent, paramView, 10);
     this.editorField = paramTextView1;
@@ -64,6 +66,7 @@ public abstract class EditFormBinding6
     this.primaryButton = paramMaterialButton1;
     this.secondaryButton = paramMaterialButton2;
     this.footerCard = paramSpinner;
+    this.alphaNumericSwitch = paramTextView1.alphaNumericSwitch;
   }
   
   public abstract void setDataModel(ActivityHost paramActivityHost);

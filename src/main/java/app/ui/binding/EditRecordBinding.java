@@ -11,7 +11,7 @@ import com.google.android.material.button.MaterialButton;
 import eu.renrinex.android.widget.DateView;
 
 import app.ui2.ActivityHost;
-import app.viewmodel.RecordViewModel;
+import viewmodel.DoseInputViewModel;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
@@ -46,7 +46,7 @@ public abstract class EditRecordBinding extends ViewDataBinding {
 
     public final MaterialButton cancelButton;
 
-    public RecordViewModel viewModel;
+    public DoseInputViewModel viewModel;
 
     public ActivityHost presenter;
 
@@ -74,6 +74,6 @@ public abstract class EditRecordBinding extends ViewDataBinding {
      */
     public abstract void setPresenter(ActivityHost presenter);
 
-    public abstract void setViewModel(RecordViewModel viewModel);
+    public abstract void setViewModel(DoseInputViewModel viewModel);
 
 }

@@ -28,7 +28,6 @@ import app.bindings.VisibilityBindingAdapter;
 import app.bindings.WeightChartBinder;
 import app.ui.callback.ClickDispatcher;
 import app.ui.callback.ItemClickCallback;
-import handler.ScanHandler;
 import app.ui.holder.Reloadable;
 import app.ui.holder.StatusProvider;
 import app.model.FeedRecord;
@@ -589,7 +588,7 @@ public final class FeedRegistrationReleaseBinding extends AbstractBucketBinding 
     @Override
     public final void onItemClick(View view, int i) {
         // Null until bindItem runs, so clicks before then do nothing.
-        ScanHandler handler = this.feederListener;
+        FeedRegistrationFeedReleaseBucketFragment handler = this.feederListener;
         if (handler != null) {
             handler.restartScanning();
         }

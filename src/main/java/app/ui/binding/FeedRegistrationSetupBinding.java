@@ -15,7 +15,7 @@ import com.google.android.material.card.MaterialCardView;
 
 import app.databinding.text.CheckedBindingAdapter;
 import app.databinding.text.TextViewUtils;
-import base.SetupBucketListener;
+import app.ui.holder.StatusProvider;
 import app.ui.callback.ClickDispatcher;
 import app.ui.callback.ItemClickCallback;
 import app.bindings.VisibilityBindingAdapter;
@@ -441,7 +441,7 @@ public final class FeedRegistrationSetupBinding extends FeedSetupBucketBinding i
     }
     
     @Override
-    public final void setFeedRegistration(final SetupBucketListener setupBucketListener) {
+    public final void setFeedRegistration(final StatusProvider setupBucketListener) {
         // Any SetupBucketListener that is not a FeedRegistrationSetupBucketFragment throws
         // ClassCastException here.
         this.setupFragment = (FeedRegistrationSetupBucketFragment)setupBucketListener;
@@ -562,5 +562,24 @@ public final class FeedRegistrationSetupBinding extends FeedSetupBucketBinding i
         if (bucketFragment != null) {
             bucketFragment.restartScanning();
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (107 == variableId) {
+            setRegistrationModel((WeightUnitViewModel2) variable);
+        } else if (151 == variableId) {
+            setBucketModel((SowCardViewModel2) variable);
+        } else if (208 == variableId) {
+            setFeedRegistration((StatusProvider) variable);
+        } else if (209 == variableId) {
+            setSetupModel((AnimalNameViewModel) variable);
+        } else if (216 == variableId) {
+            setStepModel((FlagViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

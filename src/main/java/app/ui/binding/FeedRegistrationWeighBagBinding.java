@@ -58,6 +58,10 @@ public final class FeedRegistrationWeighBagBinding extends EditCardBinding imple
     // The included input-type binding (slot 13) and the status text (slot 18) under the names this layout uses.
     public final SwitchRowBinding pendingPhoto = switchRow;
     public final TextView statusView = labelView;
+    // The status line and its hint (slots 8 and 7) and the pending entity's text (slot 2, cleared by the button in slot 3).
+    public final TextView statusText = titleView;
+    public final TextView statusHint = hintView;
+    public final TextView pendingEntityView = subtitleView;
 
     public final ClickDispatcher mClearInputListener;
 
@@ -134,7 +138,7 @@ public final class FeedRegistrationWeighBagBinding extends EditCardBinding imple
             mDirtyFlags = 0L;
         }
         PigDetailViewModel entryModel = this.entryModel;
-        boolean isSelected = this.mIsSelected;
+        boolean isSelected = this.isEnabled;
         EntityChangeViewModel cardModel = this.cardModel;
         boolean compareKeyNullOrEmpty = false;
         Breed breed;

@@ -9,11 +9,10 @@ import androidx.cardview.widget.CardView;
 
 import com.google.android.material.button.MaterialButton;
 
-import app.pigs.FeedBucketViewModel;
-import app.pigs.RegistrationFeedViewModel;
-import app.pigs.SetupStep;
+import app.pigs.SowCardViewModel2;
+import app.pigs.WeightUnitViewModel2;
+import app.pigs.AnimalNameViewModel;
 import app.ui.holder.StatusProvider;
-import app.ui.handler.SetupHandler;
 import eu.renrinex.android.fragment.FeedRegistrationSetupBucketFragment;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -30,9 +29,9 @@ public abstract class FeedSetupBucketBinding extends ViewDataBinding {
     public FeedRegistrationSetupBucketFragment setupFragment;
 
     public StatusProvider feedRegistration;
-    public FeedBucketViewModel jobItem;
-    public SetupStep setupModel;
-    public RegistrationFeedViewModel feedModel;
+    public SowCardViewModel2 jobItem;
+    public AnimalNameViewModel setupModel;
+    public FlagViewModel feedModel;
     public final AppCompatEditText nameInput;
     public final SwitchRowBinding priceRow;
     public final MaterialButton saveButton;
@@ -61,13 +60,12 @@ public abstract class FeedSetupBucketBinding extends ViewDataBinding {
 
 
     /**
-     * All five setters are left to a subclass. setHandler has no backing field in this class.
+     * All five setters are left to a subclass.
      */
     public abstract void setFeedRegistration(StatusProvider feedRegistration);
-    public abstract void setBucketModel(FeedBucketViewModel bucketModel);
-    public abstract void setSetupModel(SetupStep setupModel);
-    public abstract void setHandler(SetupHandler handler);
-    public abstract void setRegistrationModel(RegistrationFeedViewModel registrationModel);
+    public abstract void setBucketModel(SowCardViewModel2 bucketModel);
+    public abstract void setSetupModel(AnimalNameViewModel setupModel);
+    public abstract void setRegistrationModel(WeightUnitViewModel2 registrationModel);
 
     public abstract void setStepModel(FlagViewModel arg0);
 

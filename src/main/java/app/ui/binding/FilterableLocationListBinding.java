@@ -2,18 +2,22 @@ package app.ui.binding;
 
 import android.view.View;
 
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+
+import com.google.android.material.bottomappbar.BottomAppBar;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 
 /**
- * Binding of an included layout: the views and variables its users reach.
- * The layout's generated implementation extends it and does the binding.
+ * Binding of the location selection screen: the bottom bar of AbstractBottomBarBinding with the
+ * dialog helper setter its fragment calls. The layout's generated implementation extends it and
+ * does the binding.
  */
-public abstract class FilterableLocationListBinding extends ViewDataBinding {
-    public app.cache.holder.DialogUtils dialogUtils;
+public abstract class FilterableLocationListBinding extends AbstractBottomBarBinding {
 
-    protected FilterableLocationListBinding(Object bindingComponent, View root, int localFieldCount, app.cache.holder.DialogUtils dialogUtils) {
-        super(bindingComponent, root, localFieldCount);
-        this.dialogUtils = dialogUtils;
+    protected FilterableLocationListBinding(DataBindingComponent bindingComponent, View root, BottomAppBar bottomBar,
+            ExtendedFloatingActionButton extendedFab, MaterialButton secondaryButton) {
+        super(bindingComponent, root, bottomBar, extendedFab, secondaryButton);
     }
 
     public abstract void setDialogUtils(app.cache.holder.DialogUtils dialogUtils);

@@ -56,6 +56,8 @@ public abstract class FlexCardsBinding extends ViewDataBinding {
     public final InfoCardBinding includeBadge;
     public final View activeUserSection;
     public final MaterialButton workListsButton;
+    /** Views under the names their users call them by. */
+    public final InfoCardBinding infoCard;
 
     /**
      * The arguments are positional, and many share a type (TextView, ImageView, MaterialCardView,
@@ -113,6 +115,7 @@ public abstract class FlexCardsBinding extends ViewDataBinding {
         this.includeHeader = includeHeader;
         this.includeStatus = includeStatus;
         this.includeBadge = includeBadge;
+        this.infoCard = this.includeBadge;
         this.activeUserSection = activeUserSection;
         this.workListsButton = workListsButton;
     }

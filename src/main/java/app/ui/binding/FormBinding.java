@@ -238,7 +238,7 @@ public final class FormBinding extends RegistrationFormBinding {
                 }
                 updateRegistration(8, labelOptions);
                 // When labelOptions is null the truncation length is 0.
-                CharSequence groupName = lastGroup != null ? lastGroup.getTruncatedName(labelOptions == null ? 0 : labelOptions.spacing.maxLength) : null;
+                CharSequence groupName = lastGroup != null ? lastGroup.getTruncatedName(labelOptions == null ? 0 : labelOptions.spacing.get()) : null;
                 nameLabelText = this.nameLabel.getResources().getString(2131886468, groupName);
             } else {
                 nameLabelText = null;
@@ -412,7 +412,7 @@ public final class FormBinding extends RegistrationFormBinding {
             }
             if ((dirtyFlags & 0xe80L) != 0L) {
                 // When baseOptions is null the padding length is 0.
-                CharSequence baseText = labelBuilder != null ? labelBuilder.padBaseText(baseOptions == null ? 0 : baseOptions.spacing.maxLength) : null;
+                CharSequence baseText = labelBuilder != null ? labelBuilder.padBaseText(baseOptions == null ? 0 : baseOptions.spacing.get()) : null;
                 statusText = this.statusLabel.getResources().getString(2131888119, baseText);
             } else {
                 statusText = null;

@@ -19,9 +19,9 @@ import app.model.TransportFormField;
 import app.databinding.adapters.InverseBindingDispatcher;
 import app.bindings.IconBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import viewmodel.FormFieldViewModel;
+import app.pigs.FeedWeightState;
 import viewmodel.InputTypes;
-import viewmodel.OptionSource;
+import app.pigs.FeederViewModel;
 
 /**
  * Binds one FormFieldViewModel to a card with a title, number input, unit spinner or fixed unit
@@ -159,10 +159,10 @@ public final class FormFieldBinding extends FormFieldsBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        final FormFieldViewModel viewModel = this.viewModel;
+        final FeedWeightState viewModel = this.viewModel;
         boolean actionGone = true;
         CharSequence modelValueText;
-        OptionSource modelOptionSource;
+        FeederViewModel modelOptionSource;
         boolean modelOptionSourceIsNull;
         boolean modelUnitFixed;
         String modelLabelTitle;
@@ -205,10 +205,10 @@ public final class FormFieldBinding extends FormFieldsBinding {
             }
 
             if ((dirtyFlags & 0x30L) != 0L) {
-                final TransportFormField modelLabel;
+                final app.model.FeedRecord modelLabel;
                 if (viewModel != null) {
                     modelLabel = viewModel.label;
-                    modelUnitFixed = viewModel.unitFixed;
+                    modelUnitFixed = viewModel.updating;
                 } else {
                     modelLabel = null;
                     modelUnitFixed = false;

@@ -1,19 +1,22 @@
 package app.ui.binding;
 
 import android.view.View;
+import android.widget.EditText;
 
-import androidx.databinding.ViewDataBinding;
+import com.google.android.material.button.MaterialButton;
+
+import androidx.databinding.DataBindingComponent;
 
 /**
- * Binding of an included layout: the views and variables its users reach.
- * The layout's generated implementation extends it and does the binding.
+ * Binding of the scan-piglet layout: the action button and input field of InputActionBinding, with the
+ * view model setter its users call. The layout's generated implementation extends it and does the binding.
  */
-public abstract class FragmentScanPigletBinding extends ViewDataBinding {
-    public app.pigs.BirthRegistrationViewModel viewModel;
+public abstract class FragmentScanPigletBinding extends InputActionBinding {
+    /** Pending rebind bits of the generated implementation; the inverse binding callbacks raise them. */
+    public long dirtyFlags;
 
-    protected FragmentScanPigletBinding(Object bindingComponent, View root, int localFieldCount, app.pigs.BirthRegistrationViewModel viewModel) {
-        super(bindingComponent, root, localFieldCount);
-        this.viewModel = viewModel;
+    protected FragmentScanPigletBinding(DataBindingComponent bindingComponent, View root, MaterialButton actionButton, EditText inputField) {
+        super(bindingComponent, root, actionButton, inputField);
     }
 
     public abstract void setViewModel(app.pigs.BirthRegistrationViewModel viewModel);

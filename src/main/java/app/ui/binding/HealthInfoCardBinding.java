@@ -145,7 +145,7 @@ public final class HealthInfoCardBinding extends HealthInfoBinding implements It
         // activity drops the tap.
         int index = this.index;
         if (activity != null) {
-            activity.onItemClick(index, item);
+            activity.onValueChanged(index, item);
         }
     }
 

@@ -34,6 +34,9 @@ public abstract class ImageCardBinding4 extends ViewDataBinding {
    public final MaterialCardView thirdCard;
    public final TextView thirdText;
    public final AppCompatImageView thirdIcon;
+   /** Views under the names their users call them by. */
+   public final MaterialCardView footerCard;
+   public final MaterialCardView cardView;
 
    static {
       DEFAULT_INDEX = 0;
@@ -53,6 +56,8 @@ public abstract class ImageCardBinding4 extends ViewDataBinding {
       this.secondIcon = secondIcon;
       this.constraintRow = constraintRow;
       this.thirdCard = thirdCard;
+      this.footerCard = thirdCard;
+      this.cardView = firstCard;
       this.thirdText = thirdText;
       this.thirdIcon = thirdIcon;
    }

@@ -23,8 +23,8 @@ import androidx.databinding.ViewDataBinding;
  */
 public final class ImageTextBinding extends ViewDataBinding {
     public static final int DEFAULT_VALUE;
-    public ToggleViewModel textView;
-    public BucketSelection listener;
+    public BucketSelection textView;
+    public ToggleViewModel listener;
     /**
      * Starts with every bit set, but invalidateAll in the constructor replaces it with 4.
      */
@@ -62,8 +62,8 @@ public final class ImageTextBinding extends ViewDataBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        final ToggleViewModel textView = this.textView;
-        final BucketSelection listener = this.listener;
+        final BucketSelection textView = this.textView;
+        final ToggleViewModel listener = this.listener;
         StringBuilder d = null;
         boolean expanded = false;
         // Any dirty bit recomputes the label, because it depends on both the model and the
@@ -76,7 +76,7 @@ public final class ImageTextBinding extends ViewDataBinding {
             }
             if (textView != null) {
                 final Context context = this.getRoot().getContext();
-                d = textView.formatter.format(context, textView.position, listener);
+                d = textView.room.buildNumberedLabel(context, textView.position, listener);
             }
         }
         if ((dirtyFlags & 0x6L) != 0x0L) {
@@ -112,7 +112,7 @@ public final class ImageTextBinding extends ViewDataBinding {
     public final boolean onFieldChange(final int n, final Object o, final int n2) {
         // Only property id 0 on field 0 marks the binding dirty. Any other change returns false.
         if (n == 0) {
-            final BucketSelection bucketSelection = (BucketSelection) o;
+            final ToggleViewModel toggleViewModel = (ToggleViewModel) o;
             if (n2 == 0) {
                 synchronized (this) {
                     this.dirtyFlags |= 1L;
@@ -129,7 +129,7 @@ public final class ImageTextBinding extends ViewDataBinding {
         return false;
     }
 
-    public final void setListener(BucketSelection listener) {
+    public final void setListener(ToggleViewModel listener) {
         updateRegistration(0, listener);
         this.listener = listener;
         synchronized (this) {
@@ -140,7 +140,7 @@ public final class ImageTextBinding extends ViewDataBinding {
     }
 
     public final void setItem(BucketSelection item) {
-        this.listener = item;
+        this.textView = item;
         synchronized (this) {
             this.dirtyFlags |= 2;
         }

@@ -28,7 +28,7 @@ import app.pigs.PigSelectionViewModel;
 import app.pigs.WeightViewModel;
 import app.databinding.text.TextViewUtils;
 import app.bindings.IconBindingAdapter;
-import viewmodel.CountsViewModel;
+import app.pigs.PigSelectionViewModel;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
@@ -189,7 +189,7 @@ public final class ItemDetailBinding2 extends ViewDataBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        CountsViewModel countState = this.countState;
+        PigSelectionViewModel countState = this.countState;
         WeightViewModel detailState = this.detailState;
         Integer quantity;
         int quantityIsNull;
@@ -301,7 +301,7 @@ public final class ItemDetailBinding2 extends ViewDataBinding {
         Pig pig;
         int hasPig;
         boolean weightMissing;
-        String pigLabel;
+        CharSequence pigLabel;
         WeightRecord lastWeight;
         Date weighedOn;
         boolean showCounts;
@@ -730,7 +730,7 @@ public final class ItemDetailBinding2 extends ViewDataBinding {
                         dirtyFlags = this.dirtyFlags;
                         this.dirtyFlags = 0L;
                     }
-                    CountsViewModel countState = this.countState;
+                    PigSelectionViewModel countState = this.countState;
                     WeightViewModel detailState = this.detailState;
                     Integer quantity;
                     int quantityIsNull;
@@ -837,7 +837,7 @@ public final class ItemDetailBinding2 extends ViewDataBinding {
                     Pig pig;
                     int hasPig;
                     boolean weightMissing;
-                    String pigLabel;
+                    CharSequence pigLabel;
                     WeightRecord lastWeight;
                     Date weighedOn;
                     boolean showCounts;

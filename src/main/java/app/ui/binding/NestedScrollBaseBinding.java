@@ -25,6 +25,12 @@ public abstract class NestedScrollBaseBinding extends ViewDataBinding {
     public final NestedScrollView scrollView;
 
     public final PigItemBindingBase pigItem;
+    /** Views under the names their users call them by. */
+    public final ViewDataBinding firstOption;
+    public final ViewDataBinding secondOption;
+    public final ViewDataBinding thirdOption;
+    public final ViewDataBinding fourthOption;
+    public final ViewDataBinding fifthOption;
 
     public boolean scrollEnabled;
 
@@ -48,6 +54,11 @@ public abstract class NestedScrollBaseBinding extends ViewDataBinding {
         this.detailCard5 = detailCard5;
         this.scrollView = scrollView;
         this.pigItem = pigItem;
+        this.firstOption = cardRow;
+        this.secondOption = cardHolder;
+        this.thirdOption = detailCard;
+        this.fourthOption = detailCard5;
+        this.fifthOption = pigItem;
     }
 
     /**

@@ -19,7 +19,7 @@ import androidx.databinding.ViewDataBinding;
  * Abstract class for option form view binding
  * Contains radio buttons and a text input
  */
-public abstract class OptionFormBinding extends ViewDataBinding {
+public abstract class OptionFormBinding extends IncludedFooterBinding {
     // Instance variables
     @NonNull public final LinearLayoutCompat rootLayout;
     @NonNull public final RadioGroup optionGroup;

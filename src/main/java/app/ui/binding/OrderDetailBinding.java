@@ -61,6 +61,13 @@ public final class OrderDetailBinding extends ViewDataBinding {
     public final TextView barnCountText;
     public final TextView noRoomsText;
     public final TextView roomCountText;
+    /** Views under the names their users call them by. */
+    public final MaterialCardView detailsCard;
+    public final MaterialButton editButton;
+    public final MaterialButton cancelButton;
+    public final MaterialCardView secondCard;
+    public final MaterialButton saveButton;
+    public final ExtendedFloatingActionButton checkoutButton;
 
     public OrderDetailBinding(final View root) {
         // Indices 0 to 24 are read below, so the slot count of 25 must cover the highest index
@@ -83,6 +90,12 @@ public final class OrderDetailBinding extends ViewDataBinding {
         this.pensCard = (MaterialCardView) bindings[17];
         this.titleActionCancel = (MaterialButton) bindings[16];
         this.titleActionSave = (MaterialButton) bindings[23];
+        this.detailsCard = this.cardDetails;
+        this.editButton = this.addAnimalsButton;
+        this.cancelButton = this.titleActionCancel;
+        this.secondCard = this.pensCard;
+        this.saveButton = this.titleActionSave;
+        this.checkoutButton = this.btnCheckout;
         // -1 marks every bit dirty while the views are wired up; invalidateAll at the end narrows
         // it to 0x100.
         this.pendingFlags = -1L;

@@ -18,8 +18,8 @@ public abstract class PagerControlsBinding
   extends ViewDataBinding
 {
   public final AppCompatImageButton nextButton;
-  public final AppCompatImageButton pager;
-  /** pager under the name its users read it by. */
+  public final ViewPager2 pager;
+  /** The first image button: the previous-page button. */
   public final AppCompatImageButton prevButton;
   public final ViewPager2 pageModel;
   public ListLoadingViewModel pageState;
@@ -28,7 +28,7 @@ public abstract class PagerControlsBinding
   public PagerControlsBinding(DataBindingComponent paramDataBindingComponent, View paramView, AppCompatImageButton paramAppCompatImageButton1, AppCompatImageButton paramAppCompatImageButton2, ViewPager2 paramViewPager2)
   {
     super(paramDataBindingComponent, paramView, 5);
-    this.pager = paramAppCompatImageButton1;
+    this.pager = paramViewPager2;
     this.prevButton = paramAppCompatImageButton1;
     this.nextButton = paramAppCompatImageButton2;
     this.pageModel = paramViewPager2;

@@ -62,7 +62,7 @@ public final class PagerNavigationBinding extends PagerButtonsBinding {
 
         // With no view model both sources are null. pigIdsSize is then 0, so next stays disabled.
         if ((dirtyFlags & 0xfL) != 0L) {
-            final ObservableArrayList pigIds = viewModel != null ? viewModel.pigIds : null;
+            final androidx.databinding.ObservableList pigIds = viewModel != null ? viewModel.pigIds : null;
             // Slots 0 and 1 must match the localFieldId cases handled in O().
             updateRegistration(0, pigIds);
             final androidx.lifecycle.LiveData selectedIndex = viewModel != null ? viewModel.selectedIndex : null;

@@ -158,4 +158,9 @@ public final class PartialRegisterBinding extends ButtonCardBinding {
         notifyPropertyChanged(33);
         super.requestRebind();
     }
+
+    /** Registers a record the caller binds as the form, so its property changes rebind this binding. */
+    public final boolean updateRegistration(int localFieldId, app.farm.JsonRecord record) {
+        return updateRegistration(localFieldId, (androidx.databinding.Observable) record);
+    }
 }

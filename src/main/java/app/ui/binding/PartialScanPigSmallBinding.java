@@ -9,8 +9,12 @@ import androidx.databinding.ViewDataBinding;
  * The layout's generated implementation extends it and does the binding.
  */
 public abstract class PartialScanPigSmallBinding extends ViewDataBinding {
-    protected PartialScanPigSmallBinding(Object bindingComponent, View root, int localFieldCount) {
+    /** The reader feedback view: the scan screens return it as their scan tag feedback view. */
+    public final eu.renrinex.android.widget.RippleView rfidReaderRipple;
+
+    protected PartialScanPigSmallBinding(Object bindingComponent, View root, int localFieldCount, eu.renrinex.android.widget.RippleView rfidReaderRipple) {
         super(bindingComponent, root, localFieldCount);
+        this.rfidReaderRipple = rfidReaderRipple;
     }
 
     public abstract void bindFragment(eu.renrinex.android.fragment.WeaningScanPigFragment fragment);

@@ -1,15 +1,20 @@
 package app.ui.binding;
 
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+
+import eu.renrinex.android.widget.RippleView;
 
 /**
- * Binding of an included layout: the views and variables its users reach.
- * The layout's generated implementation extends it and does the binding.
+ * Binding of the included scan tag row (partial_scan_tag) of the scan tag card: the ripple row with
+ * its views and variables. The layout's generated implementation extends it and does the binding.
  */
-public abstract class PartialScanTagBinding2 extends ViewDataBinding {
-    protected PartialScanTagBinding2(Object bindingComponent, View root, int localFieldCount) {
-        super(bindingComponent, root, localFieldCount);
+public abstract class PartialScanTagBinding2 extends RippleRowBinding2 {
+    protected PartialScanTagBinding2(DataBindingComponent bindingComponent, View root, TextView titleText, View divider,
+            ImageView iconView, RippleView rippleView, TextView subtitleText, TextView valueText, ImageView arrowIcon) {
+        super(bindingComponent, root, titleText, divider, iconView, rippleView, subtitleText, valueText, arrowIcon);
     }
 }

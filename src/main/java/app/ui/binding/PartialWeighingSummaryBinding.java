@@ -16,7 +16,7 @@ import app.bindings.VisibilityBindingAdapter;
 import androidx.core.content.ContextCompat;
 import app.icons2.FontAwesomeIcon;
 import icons.StatusIcons;
-import summary.SummaryViewModel;
+import app.summary.SummaryViewModel;
 import app.databinding.text.TextViewUtils;
 import app.farm.util.StringUtils;
 import androidx.databinding.DataBindingComponent;

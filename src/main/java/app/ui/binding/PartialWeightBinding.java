@@ -30,6 +30,8 @@ import androidx.databinding.ViewDataBinding;
 public final class PartialWeightBinding extends ToggleButtonsBinding implements ItemClickCallback {
     public FlagViewModel firstModel;
     public ManualTagDialogFragment secondItem;
+    /** Layout variable (bit 8, id 68): the weighing screen whose scan the restart button restarts. */
+    public AbstractWeighingFragment host;
     public SowCardViewModel2 secondModel;
     public WeightUnitViewModel2 thirdModel;
     public static final ViewDataBinding.IncludedLayouts includedLayouts = new ViewDataBinding.IncludedLayouts(9);
@@ -285,7 +287,7 @@ public final class PartialWeightBinding extends ToggleButtonsBinding implements 
      */
     @Override
     public final void onItemClick(View view, int i) {
-        AbstractWeighingFragment abstractWeighingFragment = this.firstItem;
+        AbstractWeighingFragment abstractWeighingFragment = this.host;
         if (abstractWeighingFragment != null) {
             abstractWeighingFragment.restartScanning();
         }

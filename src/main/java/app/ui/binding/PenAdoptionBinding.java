@@ -140,7 +140,7 @@ public final class PenAdoptionBinding extends FeederSummaryBindingBase implement
       TextViewUtils.setTextIfChanged(this.titleText,string1);
     }
     if ( (dirtyFlags & 0x18L) != 0L) {
-      this.partialInfo.setViewModel(accountModel);
+      this.partialInfo.setSummary(accountModel);
     }
     if ( (dirtyFlags & 0x14L) != 0L) {
       // The card is focusable and clickable only while an item is set.
@@ -241,7 +241,7 @@ public final class PenAdoptionBinding extends FeederSummaryBindingBase implement
           final PigSelection pigSelection=new PigSelection();
           pigSelection.addPenId(pig.getId());
           // Every id that queryIds returns is added as an exclusion, on top of the pen id.
-          final Long[] queryIds=pig.getPigs().getDatabase().queryIds("pigs","_id");
+          final Long[] queryIds=pig.getPigs().pluckLongsOf("pigs","_id");
           for (final Long value : queryIds) {
               pigSelection.excludePigId(value);
           }

@@ -116,7 +116,7 @@ public final class PenCardBinding extends ProgressCardBinding {
         }
         SelectedIdsViewModel selectedIdsModel = this.selectedIdsModel;
         LabelViewModel instructionModel = this.instructionModel;
-        PenHeaderViewModel penHeaderModel = this.penHeaderModel;
+        app.pigs.PigDetailViewModel3 penHeaderModel = this.mProgressModel;
         UnsuccessfulTagsViewModel unsuccessfulTagsModel = this.unsuccessfulTagsModel;
         // 0x22c means a full rebind, a new selection model, or a change in the selected or max
         // count.
@@ -132,7 +132,7 @@ public final class PenCardBinding extends ProgressCardBinding {
             androidx.lifecycle.LiveData maxCountLiveData;
             androidx.lifecycle.LiveData selectedCountLiveData;
             if (selectedIdsModel != null) {
-                maxCountLiveData = selectedIdsModel.maxCount;
+                maxCountLiveData = selectedIdsModel.selectionState;
                 selectedCountLiveData = selectedIdsModel.selectedCount;
             } else {
                 selectedCountLiveData = null;
@@ -180,7 +180,7 @@ public final class PenCardBinding extends ProgressCardBinding {
         if (penHeaderFlags != 0L) {
             androidx.lifecycle.LiveData countLiveData;
             if (penHeaderModel != null) {
-                countLiveData = penHeaderModel.count;
+                countLiveData = penHeaderModel.pigs;
             } else {
                 countLiveData = null;
             }
@@ -317,6 +317,22 @@ public final class PenCardBinding extends ProgressCardBinding {
         unsuccessfulTags.setLifecycleOwner(lifecycleOwner);
     }
 
+    /** The card's three models under the setter names of its layout base: amount is the instruction, count the selection, detail the unsuccessful tags. */
+    @Override
+    public final void setAmountModel(LabelViewModel model) {
+        setInstructionModel(model);
+    }
+
+    @Override
+    public final void setCountModel(SelectedIdsViewModel model) {
+        setSelectedIdsModel(model);
+    }
+
+    @Override
+    public final void setDetailModel(UnsuccessfulTagsViewModel model) {
+        setUnsuccessfulTagsModel(model);
+    }
+
     @Override
     public final void setInstructionModel(LabelViewModel model) {
         this.instructionModel = model;
@@ -387,4 +403,19 @@ public final class PenCardBinding extends ProgressCardBinding {
         return false;
     }
 
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (88 == variableId) {
+            setInstructionModel((LabelViewModel) variable);
+        } else if (148 == variableId) {
+            setSelectedIdsModel((SelectedIdsViewModel) variable);
+        } else if (206 == variableId) {
+            setUnsuccessfulTagsModel((UnsuccessfulTagsViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -164,7 +164,7 @@ public final class PenScanItemBinding extends RadioOptionBinding {
                 queryExists = false;
             }
             if ((dirtyFlags & 16640) != 0) {
-                androidx.lifecycle.LiveData savedData = birthRegistrationViewModel != null ? birthRegistrationViewModel.selectedSaved : null;
+                androidx.lifecycle.LiveData savedData = birthRegistrationViewModel != null ? birthRegistrationViewModel.savedPiglet : null;
                 updateLiveDataRegistration(0, savedData);
                 Pig savedPig = savedData != null ? (Pig) savedData.getValue() : null;
                 // 16640 = 16384|256 is set only for an unknown sex, so the saved pig is read only

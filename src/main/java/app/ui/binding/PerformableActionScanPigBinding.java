@@ -171,6 +171,9 @@ public final class PerformableActionScanPigBinding extends ScanPigActionBinding 
         return true;
     }
 
+    /** The submit button (slot 1), enabled once the scan model counts a pig. */
+    public final MaterialButton mboundView1;
+
     public PerformableActionScanPigBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, includedLayouts, viewIndexes));
     }
@@ -187,6 +190,7 @@ public final class PerformableActionScanPigBinding extends ScanPigActionBinding 
 
     public PerformableActionScanPigBinding(DataBindingComponent bindingComponent, View view, MaterialButton materialButton, RippleRowBinding2 rippleRowBinding, ActionRowBinding actionRowBinding) {
         super(bindingComponent, view, materialButton, rippleRowBinding, actionRowBinding);
+        this.mboundView1 = materialButton;
     }
 
     static {

@@ -648,7 +648,7 @@ public final class PigCardBinding6 extends PenDetailBase implements ItemClickCal
         // Card click opens the sow card for the current pig.
         if (i == 1) {
             ActivityHost presenter2 = this.presenter;
-            PigDetailViewModel detailViewModel = this.viewModel;
+            CycleSumViewModel detailViewModel = this.viewModel;
             // Does nothing without a presenter, a view model and pig LiveData.
             if (presenter2 != null && detailViewModel != null) {
                 androidx.lifecycle.LiveData pigData = detailViewModel.pigLiveData;
@@ -662,7 +662,7 @@ public final class PigCardBinding6 extends PenDetailBase implements ItemClickCal
             }
         } else if (i == 2) {
             ActivityHost presenter = this.presenter;
-            PigDetailViewModel detailViewModel2 = this.viewModel;
+            CycleSumViewModel detailViewModel2 = this.viewModel;
             if (presenter != null && detailViewModel2 != null) {
                 androidx.lifecycle.LiveData pigData = detailViewModel2.pigLiveData;
                 if (pigData != null) {

@@ -26,8 +26,8 @@ import app.ui.callback.ItemClickCallback;
 import androidx.databinding.ObservableBoolean;
 import app.ui4.PigColorGroup;
 import app.icons2.Icons;
-import listener.ReloadableListener;
-import listener.SelectionListener;
+import app.ui.holder.Reloadable;
+import app.ui.holder.StatusProvider;
 import app.model.Pig;
 import app.bindings.IconBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
@@ -35,7 +35,6 @@ import app.pigs.FlagViewModel;
 import app.pigs.PigDetailViewModel;
 import app.pigs.SowCardViewModel2;
 import app.pigs.WeightUnitViewModel2;
-import weighing.WeighingListener;
 import androidx.databinding.ViewDataBinding;
 
 /**
@@ -46,6 +45,13 @@ import androidx.databinding.ViewDataBinding;
  */
 public final class PigColorGroupCollectWeightBinding extends PigGroupCardBindingBase implements ItemClickCallback {
     public PigColorGroupCollectWeightFragment selectionListener;
+    /** Layout variable (bit 0x100, id 68): the screen whose scan the restart button restarts. */
+    public PigColorGroupCollectWeightFragment groupListener;
+    /** The batch title (R.id.batch_title, slot 16): the card's title view. */
+    public final TextView batchTitle;
+    /** Handler variables of the layout; it binds no expression to them. */
+    public app.handlers.GroupHandler mGroupHandler;
+    public app.handlers.WeightHandler mWeightHandler;
     public PigColorGroup group;
     /**
      * 18 is the number of view slots; the include slots 12 to 14 and id slots 15 to 17 must line
@@ -82,7 +88,7 @@ public final class PigColorGroupCollectWeightBinding extends PigGroupCardBinding
      */
     @Override
     public final void onItemClick(View view, int i) {
-        WeighingListener weighingListener = this.groupListener;
+        PigColorGroupCollectWeightFragment weighingListener = this.groupListener;
         if (weighingListener != null) {
             weighingListener.restartScanning();
         }
@@ -105,6 +111,7 @@ public final class PigColorGroupCollectWeightBinding extends PigGroupCardBinding
         // Arguments are positional, so their order and slot indices must match the base
         // constructor exactly.
         super(null, view, (MaterialCardView) objArr[10], (TextView) objArr[16], (ImageView) objArr[11], (CardView) objArr[7], (OptionFormBinding) objArr[14], (MaterialCardView) objArr[1], (MaterialButton) objArr[15], (BaseItemBinding2) objArr[13], (CardView) objArr[6]);
+        this.batchTitle = (TextView) objArr[16];
         this.root = view;
         this.icon = (ImageView) objArr[11];
         this.manualWeightView = (CardView) objArr[7];
@@ -203,7 +210,7 @@ public final class PigColorGroupCollectWeightBinding extends PigGroupCardBinding
     }
 
     @Override
-    public final void setGroupListener(ReloadableListener reloadableListener) {
+    public final void setGroupListener(Reloadable reloadableListener) {
         // The cast throws unless the listener is a PigColorGroupCollectWeightFragment.
         this.groupListener = (PigColorGroupCollectWeightFragment) reloadableListener;
         synchronized (this) {
@@ -244,7 +251,17 @@ public final class PigColorGroupCollectWeightBinding extends PigGroupCardBinding
     }
 
     @Override
-    public final void setSelectionListener(SelectionListener selectionListener) {
+    public final void setGroupHandler(app.handlers.GroupHandler groupHandler) {
+        this.mGroupHandler = groupHandler;
+    }
+
+    @Override
+    public final void setWeightHandler(app.handlers.WeightHandler weightHandler) {
+        this.mWeightHandler = weightHandler;
+    }
+
+    @Override
+    public final void setSelectionListener(StatusProvider selectionListener) {
         // Same cast rule as setGroupListener.
         this.selectionListener = (PigColorGroupCollectWeightFragment) selectionListener;
         synchronized (this) {
@@ -347,7 +364,7 @@ public final class PigColorGroupCollectWeightBinding extends PigGroupCardBinding
         boolean expandedValue = this.mExpanded;
         PigColorGroupCollectWeightFragment selectionListenerFragment = this.selectionListener;
         FlagViewModel flagViewModel = this.mWeightModel;
-        PigDetailViewModel pigDetailViewModel = this.pigModel;
+        PigDetailViewModel pigDetailViewModel = this.mPigSelection;
         // This runs on a full rebind or when the group is replaced.
         long j2 = j & 0x2040L;
         boolean groupMissing;
@@ -469,5 +486,28 @@ public final class PigColorGroupCollectWeightBinding extends PigGroupCardBinding
         this.pigPassport.executePendingBindings();
         this.partialReadWeight.executePendingBindings();
         this.partialManualWeight.executePendingBindings();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (25 == variableId) {
+            setGroupModel((PigColorGroup) variable);
+        } else if (68 == variableId) {
+            setGroupListener((Reloadable) variable);
+        } else if (107 == variableId) {
+            setStatusModel((WeightUnitViewModel2) variable);
+        } else if (151 == variableId) {
+            setAgeModel((SowCardViewModel2) variable);
+        } else if (180 == variableId) {
+            setExpanded((Boolean) variable);
+        } else if (208 == variableId) {
+            setSelectionListener((StatusProvider) variable);
+        } else if (209 == variableId) {
+            setWeightModel((FlagViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

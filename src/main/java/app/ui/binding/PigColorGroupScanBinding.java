@@ -35,13 +35,15 @@ public abstract class PigColorGroupScanBinding extends ViewDataBinding {
     /**
      * Nested binding for the pig info area, held as the shared DetailBinding type.
      */
-    public final DetailBinding pigInfoBinding;
+    public final PartialScanPigSmallBinding pigInfoBinding;
     /**
      * Header above the next-pig message; the countdown badge is drawn on it.
      */
     public final TextView grabNextPigHeader;
+    /** Views under the names their users call them by. */
+    public final PartialScanPigSmallBinding pigInfo;
 
-    public PigColorGroupScanBinding(DataBindingComponent bindingComponent, View view, Button button, MaterialCardView materialCardView, TextView textView, ImageView imageView, MaterialCardView materialCardView2, TextView textView2, TextView textView3, ImageView imageView2, DetailBinding detailBinding) {
+    public PigColorGroupScanBinding(DataBindingComponent bindingComponent, View view, Button button, MaterialCardView materialCardView, TextView textView, ImageView imageView, MaterialCardView materialCardView2, TextView textView2, TextView textView3, ImageView imageView2, PartialScanPigSmallBinding detailBinding) {
         super(bindingComponent, view, 1);
         this.actionButton = button;
         this.detailCard = materialCardView;
@@ -52,6 +54,7 @@ public abstract class PigColorGroupScanBinding extends ViewDataBinding {
         this.rippleContainer = textView3;
         this.statusImage = imageView2;
         this.pigInfoBinding = detailBinding;
+        this.pigInfo = detailBinding;
         this.grabNextPigHeader = textView2;
     }
 

@@ -59,6 +59,9 @@ public final class PigColorGroupScanBinding2 extends PigColorGroupScanBinding {
     public final TextView subtitle;
     public final ImageView progressImage;
     public final PartialScanPigSmallBinding pigInfo;
+    /** The summary title (slot 9) and the progress message (slot 10), whose text colours the card icons take. */
+    public final TextView summary;
+    public final TextView progressMessage;
 
     private PigColorGroupScanBinding2(View view, Object[] mapBindings) {
         // The slot indices here must agree with the static include and id tables. A mismatch fails
@@ -71,6 +74,8 @@ public final class PigColorGroupScanBinding2 extends PigColorGroupScanBinding {
         this.progressImage = (ImageView) mapBindings[6];
         this.pigInfo = (PartialScanPigSmallBinding) mapBindings[7];
         TextView progressText = (TextView) mapBindings[10];
+        this.summary = this.titleText;
+        this.progressMessage = progressText;
         FragmentContainerView fragmentContainer = (FragmentContainerView) mapBindings[8];
         // Clears the layout tags that mapBindings consumed, so they are not read again as binding
         // markers.
@@ -163,7 +168,7 @@ public final class PigColorGroupScanBinding2 extends PigColorGroupScanBinding {
             this.pigInfo.setItemModel(deviceSyncViewModel);
         }
         // The child always runs, because its own dirty bits decide what it redoes.
-        this.pigInfo.executeBindingsInternal();
+        this.pigInfo.executePendingBindings();
     }
 
     @Override // ViewDataBinding

@@ -16,7 +16,7 @@ import app.bindings.VisibilityBindingAdapter;
 import app.pig2.DatabaseTables;
 import app.db.QueryBuilder;
 import app.db.SqlFilter;
-import display.IconLabel;
+import app.helpers.GenderStyle;
 import eu.renrinex.android.binding.DateBindingAdapter;
 import app.icons2.FontAwesomeIcon;
 import app.icons2.Icons;
@@ -243,16 +243,16 @@ public final class PigDetailBinding2 extends ViewDataBinding {
                     locationNameData = null;
                 }
                 updateLiveDataRegistration(2, locationNameData);
-                IconLabel locationNameLabel;
+                GenderStyle locationNameLabel;
                 if (locationNameData != null) {
-                    locationNameLabel = (IconLabel) locationNameData.getValue();
+                    locationNameLabel = (GenderStyle) locationNameData.getValue();
                 } else {
                     locationNameLabel = null;
                 }
                 if (locationNameLabel != null) {
-                    locationIcon = locationNameLabel.icon;
-                    locationNameValue = locationNameLabel.getText(getRoot().getContext());
-                    locationColors = androidx.core.content.ContextCompat.getColorStateList(getRoot().getContext(), locationNameLabel.colorRes);
+                    locationIcon = locationNameLabel.metadata;
+                    locationNameValue = locationNameLabel.getLabel(getRoot().getContext());
+                    locationColors = androidx.core.content.ContextCompat.getColorStateList(getRoot().getContext(), locationNameLabel.iconRes);
                 } else {
                     locationNameValue = null;
                     locationIcon = null;

@@ -15,10 +15,10 @@ import androidx.databinding.ViewDataBinding;
  * setCount and setPigState.
  */
 public abstract class PigDetailBinding5 extends ViewDataBinding {
-    public final TextView actionsContainer;
+    public final PercentProgressBinding actionsContainer;
     public final TextView dateView;
     public final TextView footerView;
-    public final NoteViewBinding noteView;
+    public final TextView noteView;
     public final TextView sourceView;
     public final TextView statusView;
     public final TextView subtitleView;
@@ -36,7 +36,7 @@ public abstract class PigDetailBinding5 extends ViewDataBinding {
      * of the same name, so reorder by name, not by position.
      */
     public PigDetailBinding5(DataBindingComponent bindingComponent, View view, TextView titleView, TextView subtitleView, TextView dateView, TextView weightView, TextView sourceView, 
-            TextView tagView, TextView statusView, TextView actionsContainer, NoteViewBinding noteView, TextView footerView) {
+            TextView tagView, TextView statusView, TextView noteView, PercentProgressBinding actionsContainer, TextView footerView) {
         // The first argument is passed to the base binding together with the root view and
         // component.
         super(bindingComponent, view, 9);

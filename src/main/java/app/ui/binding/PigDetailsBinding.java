@@ -68,7 +68,7 @@ public final class PigDetailsBinding extends ActionCardBinding2 {
         }
         ObservableBoolean primary = this.primaryItem;
         ObservableBoolean secondary = this.secondaryItem;
-        androidx.lifecycle.LiveData shownLiveData = this.viewModel;
+        androidx.lifecycle.LiveData shownLiveData = this.actionItem;
         boolean buttonEnabled = false;
         boolean secondaryValue;
         // secondaryValue is read only when bit 2 or 8 is set; otherwise it starts false.

@@ -1,7 +1,7 @@
 package app.ui.binding;
 
-import listener.SelectionListener;
-import listener.ReloadableListener;
+import app.ui.holder.StatusProvider;
+import app.ui.holder.Reloadable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -108,6 +108,6 @@ public abstract class PigGroupCardBindingBase extends ViewDataBinding {
 
     public abstract void setAgeModel(@Nullable SowCardViewModel2 AgeModel);
 
-    public abstract void setGroupListener(ReloadableListener arg0);
-    public abstract void setSelectionListener(SelectionListener arg0);
+    public abstract void setGroupListener(Reloadable arg0);
+    public abstract void setSelectionListener(StatusProvider arg0);
 }

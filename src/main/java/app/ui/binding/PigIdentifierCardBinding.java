@@ -34,6 +34,9 @@ public abstract class PigIdentifierCardBinding extends ViewDataBinding {
 
     public abstract void setStatus(DismissableListener status);
 
+    /** The status variable as the dashboard sets it: the dashboard fragment itself. */
+    public abstract void setStatus(ChangePigIdentifierDashboardFragment status);
+
     public PigIdentifierCardBinding(DataBindingComponent component, View root, MaterialCardView cardView, RippleRowBinding2 rippleRow) {
         super(component, root, 1);
         this.mCard = cardView;

@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.bindings.VisibilityBindingAdapter;
 import app.databinding.adapters.ViewUtils;
 import app.databinding.text.TextViewUtils;
+import app.model.state.GroupInfoViewModel;
 import app.model.state.TransportPigViewModel;
 import app.pigs.LabelViewModel;
 import app.ui4.ClientUtils;
@@ -42,7 +43,7 @@ public final class PigInfoBinding extends SummaryCardBinding4 {
         }
         boolean expanded = this.expanded;
         LabelViewModel viewModel = this.mViewModel;
-        TransportPigViewModel summary = this.mSummary;
+        GroupInfoViewModel summary = this.mSummary;
         boolean hasMax = false;
         boolean labelMissing = false;
         CharSequence charSequence = null;
@@ -123,7 +124,7 @@ public final class PigInfoBinding extends SummaryCardBinding4 {
             }
             // 800 = customer name, summary or full rebind.
             if ((l & 800) != 0) {
-                androidx.lifecycle.LiveData customerData = summary != null ? summary.customerName : null;
+                androidx.lifecycle.LiveData customerData = summary instanceof TransportPigViewModel ? ((TransportPigViewModel) summary).customerName : null;
                 updateLiveDataRegistration(5, customerData);
                 customerName = customerData != null ? (String) customerData.getValue() : null;
             }
@@ -306,6 +307,19 @@ public final class PigInfoBinding extends SummaryCardBinding4 {
             this.mDirtyFlags |= 64L;
         }
         notifyPropertyChanged(97);
+        requestRebind();
+    }
+
+    /** The counts shown: any pig group's (a transport's, or the sow card's on the pen adoption card). */
+    public GroupInfoViewModel mSummary;
+
+    /** setSummary for a group that is not a transport's (the pen adoption card passes its sow card's). */
+    public final void setSummary(GroupInfoViewModel groupInfoViewModel) {
+        this.mSummary = groupInfoViewModel;
+        synchronized (this) {
+            this.mDirtyFlags |= 256L;
+        }
+        notifyPropertyChanged(209);
         requestRebind();
     }
 

@@ -394,7 +394,7 @@ public final class PigPassportHorizontalBinding extends WeightBindingBase {
         sViewsWithIds.put(2131297188, 9);
     }
 
-    public PigPassportHorizontalBinding(DataBindingComponent bindingComponent, View view, int i, TextView textView, TextView textView2, TextView textView3, TextView textView4, OptionFormBinding partialManualWeightBinding, TextView textView5) {
+    public PigPassportHorizontalBinding(DataBindingComponent bindingComponent, View view, int i, TextView textView, TextView textView2, TextView textView3, TextView textView4, BaseImageBinding partialManualWeightBinding, TextView textView5) {
         super(bindingComponent, view, i, textView, textView2, textView3, textView4, partialManualWeightBinding, textView5);
     }
 

@@ -15,6 +15,8 @@ import androidx.databinding.ViewDataBinding;
 public abstract class PigSummaryBinding extends ViewDataBinding {
     public static final int defaultFlag = 0;
     public boolean hasPendingUpdate;
+    /** Layout variable: whether the transport document can still be edited (picks the title). */
+    public boolean active;
     public final MaterialCardView cardView;
     public final ImageView iconView;
     public final TextView subtitleView;
@@ -27,5 +29,12 @@ public abstract class PigSummaryBinding extends ViewDataBinding {
         this.titleView = textView;
         this.subtitleView = textView2;
         this.iconView = imageView;
+    }
+
+    public abstract void setEditable(boolean editable);
+
+    /** Inflates the transport document screen's layout (fragment_transport_document). */
+    public static PigSummaryBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return (PigSummaryBinding) androidx.databinding.DataBindingUtil.inflate(inflater, eu.renrinex.android.R.layout.fragment_transport_document, root, attachToRoot);
     }
 }

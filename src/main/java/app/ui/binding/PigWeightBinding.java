@@ -536,4 +536,9 @@ public final class PigWeightBinding extends ViewDataBinding implements ItemClick
     public void requestRebind() {
         super.requestRebind();
     }
+
+    /** Registers the pig selection the caller binds, so its property changes rebind this binding. */
+    public final boolean updateRegistration(int localFieldId, PigSelection selection) {
+        return updateRegistration(localFieldId, (androidx.databinding.Observable) selection);
+    }
 }

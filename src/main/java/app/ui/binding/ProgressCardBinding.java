@@ -7,9 +7,8 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
-import app.pigs.AmountViewModel;
 import app.pigs.LabelViewModel;
-import app.pigs.ProgressCardViewModel;
+import app.pigs.PigDetailViewModel3;
 import app.pigs.UnsuccessfulTagsViewModel;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -24,11 +23,11 @@ public abstract class ProgressCardBinding extends ViewDataBinding {
 
     public LabelViewModel mCountModel;
 
-    public ProgressCardViewModel mProgressModel;
+    public PigDetailViewModel3 mProgressModel;
 
     public UnsuccessfulTagsViewModel mDetailModel;
 
-    public AmountViewModel mAmountModel;
+    public LabelViewModel mAmountModel;
 
     public final MaterialButton primaryButton;
 
@@ -58,11 +57,11 @@ public abstract class ProgressCardBinding extends ViewDataBinding {
         this.itemInfo = itemInfo;
     }
 
-    public abstract void setCountModel(LabelViewModel countModel);
+    public abstract void setCountModel(SelectedIdsViewModel countModel);
 
     public abstract void setDetailModel(UnsuccessfulTagsViewModel detailModel);
 
-    public abstract void setAmountModel(AmountViewModel amountModel);
+    public abstract void setAmountModel(LabelViewModel amountModel);
 
     public abstract void setInstructionModel(LabelViewModel arg0);
     public abstract void setSelectedIdsModel(SelectedIdsViewModel arg0);

@@ -1,7 +1,9 @@
 package app.ui.binding;
 
 import android.content.res.Resources;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -44,6 +46,15 @@ public final class ReceiptRowBinding extends ViewDataBinding {
     public ReceiptRowBinding(View view) {
         // The bindings array has five slots, and indexes 0 to 4 are cast to the views below.
         this(view, ViewDataBinding.mapBindings(null, view, 5, null, null));
+    }
+
+    /** Inflates list_item_pig_sample, the sample row this binding binds. */
+    public static ReceiptRowBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(eu.renrinex.android.R.layout.list_item_pig_sample, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return new ReceiptRowBinding(root);
     }
 
     private ReceiptRowBinding(View view, Object[] bindings) {

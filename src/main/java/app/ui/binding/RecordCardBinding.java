@@ -23,6 +23,7 @@ import app.icons2.FontAwesomeIcon;
 import app.icons2.Icons;
 import app.model.Picklist;
 import app.pigs.RangeViewModel;
+import app.pigs.ParentViewModel;
 import app.bindings.IconBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.bindings.IconBindingAdapter;
@@ -286,7 +287,7 @@ public final class RecordCardBinding extends PigDetailBinding5 {
    */
   @Override
   public final void setPigState(@Nullable RangeViewModel pigState) {
-    this.pigRecord = pigState;
+    this.pigModel = pigState;
     synchronized(this) {
         mDirtyFlags |= 0x400L;
     }
@@ -325,10 +326,10 @@ public final class RecordCardBinding extends PigDetailBinding5 {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0L;
     }
-    RangeViewModel pigState = this.pigRecord;
-    Picklist event = this.pigModel;
+    RangeViewModel pigState = this.pigModel;
+    Picklist event = this.picklist;
     Integer count = this.pigCountValue;
-    GroupInfoViewModel landed = this.pigCount;
+    GroupInfoViewModel landed = this.pigRecord;
     // The card is made clickable, focusable, elevated and opaque on any 0x200 change or a full
     // rebind. The else values are never applied, because the apply block below tests the same
     // mask.
@@ -777,7 +778,7 @@ public final class RecordCardBinding extends PigDetailBinding5 {
     if (progressChanged) {
       VisibilityBindingAdapter.setGone(this.currentCountView, currentCountGone);
       TextViewBindings.setTint(this.targetQuantityView, ColorStateList.valueOf(targetQuantityColor), null);
-      VisibilityBindingAdapter.setGone(actionsContainer.root, progressGone);
+      VisibilityBindingAdapter.setGone(actionsContainer.getRoot(), progressGone);
     }
     if ((dirtyFlags & 0x4401L) != 0L) {
       TextViewBindings.setInteger(this.currentCountView, currentCount);
@@ -791,7 +792,7 @@ public final class RecordCardBinding extends PigDetailBinding5 {
     }
     // Runs last, so the included binding sees the view model and visibility set above in the same
     // pass.
-    actionsContainer.executeBindingsInternal();
+    executeBindingsOn(actionsContainer);
   }
 
   @Override

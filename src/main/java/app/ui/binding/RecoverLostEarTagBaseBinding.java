@@ -9,6 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.card.MaterialCardView;
 
 import app.ui.holder.DismissableListener;
+import binding.DetailBinding;
+import binding.ItemBinding;
 import eu.renrinex.android.fragment.RecoverLostEarTagFragment;
 import app.pigs.DeviceSyncViewModel;
 import app.pigs.PigListViewModel2;
@@ -38,6 +40,8 @@ public abstract class RecoverLostEarTagBaseBinding extends ViewDataBinding
     /** The cards under the names the fragment uses: cardView holds the pig list (titleCardView), thirdCardView is secondCardView. */
     public final MaterialCardView cardView;
     public final MaterialCardView thirdCardView;
+    /** Views under the names their users call them by. */
+    public final DetailBinding headerLayout;
 
     static {
         DEFAULT_VALUE = 0;
@@ -55,6 +59,7 @@ public abstract class RecoverLostEarTagBaseBinding extends ViewDataBinding
         this.itemLayout = itemLayout;
         this.weightCardView = weightCardView;
         this.mainLayout = mainLayout;
+        this.headerLayout = mainLayout;
         this.secondCardView = secondCardView;
         this.cardView = titleCardView;
         this.thirdCardView = secondCardView;
@@ -65,6 +70,9 @@ public abstract class RecoverLostEarTagBaseBinding extends ViewDataBinding
      * implementation that stores it has to cast.
      */
     public abstract void setBucket(final DismissableListener p0);
+
+    /** The fragment variable (id 163) as the recover screen sets it. */
+    public abstract void setFragment(RecoverLostEarTagFragment fragment);
     
     public abstract void setStateViewModel(final DeviceSyncViewModel p0);
     

@@ -150,6 +150,16 @@ public final class RecoverLostEarTagBinding extends RecoverLostEarTagBaseBinding
     }
 
     @Override
+    public final void setFragment(RecoverLostEarTagFragment fragment) {
+        this.fragment = fragment;
+        synchronized (this) {
+            this.dirtyFlags |= 16;
+        }
+        notifyPropertyChanged(163);
+        requestRebind();
+    }
+
+    @Override
     public final void setBucket(DismissableListener bucketItem) {
         // Throws ClassCastException unless bucketItem is a RecoverLostEarTagFragment.
         this.fragment = (RecoverLostEarTagFragment) bucketItem;

@@ -157,6 +157,16 @@ public final class RecoverLostEarTagBinding2 extends RecoverLostEarTagBaseBindin
     }
     
     @Override
+    public final void setFragment(final RecoverLostEarTagFragment fragment) {
+        this.fragment = fragment;
+        synchronized (this) {
+            this.mDirtyFlags |= 0x10L;
+        }
+        this.notifyPropertyChanged(163);
+        this.requestRebind();
+    }
+
+    @Override
     public final void setBucket(final DismissableListener listener) {
         // Only a RecoverLostEarTagFragment or null passes this cast. Any other DismissableListener
         // throws ClassCastException.

@@ -32,6 +32,17 @@ public abstract class RecyclerContainerBinding extends ViewDataBinding {
     /** listView under the name the list screens use. */
     public final RecyclerView recyclerView;
 
+    /** headerText under the names the search screens use for the empty-state line with its icon. */
+    public final TextView clearButton;
+    public final TextView headerView;
+    public final TextView button;
+
+    /** listView under the names the search and filter screens use. */
+    public final RecyclerView list;
+    public final RecyclerView checkBox;
+    public final RecyclerView appBar;
+    public final RecyclerView inputState;
+
     static {
         DEFAULT_ID = 0;
     }
@@ -45,5 +56,12 @@ public abstract class RecyclerContainerBinding extends ViewDataBinding {
         this.emptyText = textView;
         this.message = textView;
         this.recyclerView = recyclerView;
+        this.clearButton = textView;
+        this.headerView = textView;
+        this.button = textView;
+        this.list = recyclerView;
+        this.checkBox = recyclerView;
+        this.appBar = recyclerView;
+        this.inputState = recyclerView;
     }
 }

@@ -35,6 +35,11 @@ public final class RecyclerListBinding3 extends DetailBinding4 {
     }
 
     @Override
+    public final void setModel(app.pigs.PigSelectionViewModel model) {
+        this.mModel = model;
+    }
+
+    @Override
     public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;

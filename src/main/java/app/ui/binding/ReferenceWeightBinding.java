@@ -24,7 +24,7 @@ public abstract class ReferenceWeightBinding extends ViewDataBinding {
 
     public final ImageView iconImage;
 
-    public final BaseItemBinding includedBinding;
+    public final BaseItemBinding2 includedBinding;
 
     public final TextView titleText;
 
@@ -42,7 +42,7 @@ public abstract class ReferenceWeightBinding extends ViewDataBinding {
      * All view references are final and assigned only here, so they stay fixed for the life of the
      * binding.
      */
-    public ReferenceWeightBinding(final DataBindingComponent bindingComponent, final View root, final MaterialCardView cardView, final TextView titleText, final ImageView iconImage, final BaseItemBinding includedBinding) {
+    public ReferenceWeightBinding(final DataBindingComponent bindingComponent, final View root, final MaterialCardView cardView, final TextView titleText, final ImageView iconImage, final BaseItemBinding2 includedBinding) {
         super(bindingComponent, root, 5);
         this.cardView = cardView;
         this.titleText = titleText;

@@ -38,6 +38,7 @@ public abstract class RegistrationFormBinding extends ViewDataBinding {
         this.submitButton = pigRegistrationSubmit;
         this.weightInput = pigWeightValue;
         this.tagInput = pigTagEntry;
+        this.suffixInput = this.nameInput;
         this.minusButton = pigTagMinus;
         this.plusButton = pigTagPlus;
         this.clearButton = pigTagClear;
@@ -65,6 +66,8 @@ public abstract class RegistrationFormBinding extends ViewDataBinding {
     public final MaterialButton submitButton;
     public final EditText weightInput;
     public final EditText tagInput;
+    /** Views under the names their users call them by. */
+    public final EditText suffixInput;
     public final AppCompatImageButton minusButton;
     public final AppCompatImageButton plusButton;
     public final AppCompatImageButton clearButton;

@@ -20,7 +20,7 @@ import app.bindings.VisibilityBindingAdapter;
 import app.databinding.adapters.ViewUtils;
 import app.icons2.ExtraIcons;
 import app.icons2.Icons;
-import app.model.Article;
+import model.Article;
 import app.pigs.DeviceSyncViewModel;
 
 import eu.renrinex.android.BR;

@@ -23,4 +23,18 @@ public abstract class RippleRowBinding extends ViewDataBinding {
         this.rippleContainer = rippleContainer;
         this.text1 = text1;
     }
+
+    /** Layout variables of the scan feedback row: the reader's view model and the screen that hosts the scan. */
+    public app.pigs.DeviceSyncViewModel viewModel;
+    public androidx.fragment.app.Fragment fragment;
+
+    public final void setViewModel(app.pigs.DeviceSyncViewModel viewModel) {
+        this.viewModel = viewModel;
+        requestRebind();
+    }
+
+    public final void setFragment(androidx.fragment.app.Fragment fragment) {
+        this.fragment = fragment;
+        requestRebind();
+    }
 }

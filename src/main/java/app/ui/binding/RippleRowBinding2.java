@@ -75,4 +75,22 @@ public abstract class RippleRowBinding2 extends ViewDataBinding {
     }
 
     public abstract void setSelection(DismissableListener value);
+
+    /** The screen that hosts the scan row, as the scan screens set it: a fragment that is no DismissableListener. */
+    public androidx.fragment.app.Fragment fragment;
+
+    public final void setSelection(androidx.fragment.app.Fragment fragment) {
+        this.fragment = fragment;
+        requestRebind();
+    }
+
+    /** setSelection under the name the transport scan screen sets it by. */
+    public final void setFragment(androidx.fragment.app.Fragment fragment) {
+        setSelection(fragment);
+    }
+
+    /** setSelection under the name the sex selection screen sets it by. */
+    public final void setHandler(androidx.fragment.app.Fragment fragment) {
+        setSelection(fragment);
+    }
 }

@@ -53,6 +53,20 @@ public abstract class RoundUpScanBinding extends ViewDataBinding {
    public final ScanItemBinding scanItem;
    public final MaterialCardView stabilityCard;
    public final StabilityItemBinding stabilityItem;
+   /** Views under the names their users call them by. */
+   public final ScanItemBinding scannedPig;
+   public final MaterialCardView scanView;
+   public final MaterialCardView selectedPig;
+   public final TextView instructionView;
+   public final TextView doneButton;
+   /** Views under the names their users call them by. */
+   public final ConstraintLayout header;
+   public final TextView headerTitle;
+   public final TextView headerSubtitle;
+   public final TextView penName;
+   /** scanItem under the names its users call it by: the scanned pig's status and reader feedback. */
+   public final ScanItemBinding statusLayout;
+   public final ScanItemBinding rfidReader;
 
    static {
       DEFAULT_INDEX = 0;
@@ -84,6 +98,17 @@ public abstract class RoundUpScanBinding extends ViewDataBinding {
       this.scanItem = scanItem;
       this.stabilityCard = stabilityCard;
       this.stabilityItem = stabilityItem;
+      this.scannedPig = scanItem;
+      this.scanView = scanCard;
+      this.selectedPig = detailCard;
+      this.instructionView = infoText;
+      this.doneButton = actionText;
+      this.header = contentLayout;
+      this.headerTitle = statusText;
+      this.headerSubtitle = infoText;
+      this.penName = primaryText;
+      this.statusLayout = scanItem;
+      this.rfidReader = scanItem;
    }
 
    public abstract void setItemModel(PigDetailViewModel itemModel);
@@ -93,6 +118,9 @@ public abstract class RoundUpScanBinding extends ViewDataBinding {
    public abstract void setCycleModel(DeviceSyncViewModel cycleModel);
 
    public abstract void setScanViewModel(PenListViewModel scanModel);
+
+   /** Sets selectionModel, the selection view model the scan screen binds. */
+   public abstract void setSelectionModel(PigSelectionViewModel2 selectionModel);
 
     /** setScanViewModel under the name its users call it by. */
     public final void setPenListViewModel(PenListViewModel value) {
@@ -107,5 +135,11 @@ public abstract class RoundUpScanBinding extends ViewDataBinding {
     /** setItemModel under the name its users call it by. */
     public final void setPigDetailViewModel(PigDetailViewModel value) {
         setItemModel(value);
+    }
+
+    /** The fragment variable: the round-up scan screen that handles the card's clicks. */
+    public void setFragment(RoundUpScanFragment fragment) {
+        this.fragment = fragment;
+        requestRebind();
     }
 }

@@ -12,7 +12,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.bindings.CompoundDrawableHelper;
 import app.bindings.VisibilityBindingAdapter;
-import kotlin.jvm.internal.Intrinsics;
+import app.checks.NullChecks;
+import app.databinding.BindingComponent;
+import app.databinding.adapters.LayoutIncludes;
 import app.databinding.adapters.ViewUtils;
 import app.databinding.text.TextViewUtils;
 import app.db.Model;
@@ -32,9 +34,7 @@ import app.scan.ScanStatus;
 import com.google.android.material.card.MaterialCardView;
 
 import eu.renrinex.android.fragment.RoundUpScanFragment;
-import androidx.databinding.DataBindingComponent;
 
-import androidx.databinding.ViewDataBinding;
 /**
  * Dirty bits: 1 and 2 are the included pig and room bindings; 4, 8 and 0x10 are the round-up, pig
  * and room data. 0x20 is counts, 0x40 status, 0x80 pending summary, 0x100 scan view model, 0x200
@@ -43,14 +43,10 @@ import androidx.databinding.ViewDataBinding;
  */
 public final class RoundUpScanBinding2 extends RoundUpScanBinding
 {
-  public RoundUpViewModel roundUpViewModel;
-    public PendingSummaryModel pendingSummary;
-    public DeviceSyncViewModel scanViewModel;
-    public RoundUpStateModel stateModel;
   /**
    * 22 slots: the two included layouts take slots 10 and 11, and the id-only views take 12 to 21.
    */
-  public static final ViewDataBinding.IncludedLayouts INCLUDES = new ViewDataBinding.IncludedLayouts(22);
+  public static final LayoutIncludes INCLUDES = new LayoutIncludes(22);
 
   public static final SparseIntArray viewIdToIndex;
 
@@ -119,7 +115,7 @@ public final class RoundUpScanBinding2 extends RoundUpScanBinding
       long countsFlags = dirtyFlags & 0x1120L;
       if( countsFlags != 0L )
       {
-        androidx.lifecycle.LiveData counts;
+        androidx.lifecycle.F_2 counts;
         if( scanViewModel != null )
           counts = scanViewModel.counts;
         else
@@ -131,7 +127,7 @@ public final class RoundUpScanBinding2 extends RoundUpScanBinding
 
         ScanCounts scanCounts;
         if( counts != null )
-          scanCounts = (ScanCounts) counts.getValue();
+          scanCounts = (ScanCounts) counts.d();
         else
           scanCounts = null;
 
@@ -180,7 +176,7 @@ public final class RoundUpScanBinding2 extends RoundUpScanBinding
 
       if( (dirtyFlags & 0x1140L) != 0L )
       {
-        androidx.lifecycle.LiveData status;
+        androidx.lifecycle.F_2 status;
         if( scanViewModel != null )
           status = scanViewModel.status;
         else
@@ -190,7 +186,7 @@ public final class RoundUpScanBinding2 extends RoundUpScanBinding
         updateLiveDataRegistration(6,status);
 
         if( status != null )
-          scanStatus = (ScanStatus) status.getValue();
+          scanStatus = (ScanStatus) status.d();
         else
           scanStatus = null;
       }
@@ -221,7 +217,7 @@ public final class RoundUpScanBinding2 extends RoundUpScanBinding
     {
       if( (dirtyFlags & 0x1404L) != 0L )
       {
-        androidx.lifecycle.LiveData roundUpData;
+        androidx.lifecycle.F_2 roundUpData;
         if( roundUpViewModel != null )
           roundUpData = roundUpViewModel.roundUp;
         else
@@ -231,7 +227,7 @@ public final class RoundUpScanBinding2 extends RoundUpScanBinding
 
         Model roundUp;
         if( roundUpData != null )
-          roundUp = (RoundUp) roundUpData.getValue();
+          roundUp = (RoundUp) roundUpData.d();
         else
           roundUp = null;
 
@@ -239,7 +235,7 @@ public final class RoundUpScanBinding2 extends RoundUpScanBinding
         {
           Number priority = (Integer) roundUp.getInteger("priority");
           // A null priority fails this check before intValue is reached.
-          Intrinsics.checkNotNull(priority,"getInteger(...)");
+          NullChecks.checkNotNull(priority,"getInteger(...)");
           // The priority text is visible only for priority 0.
           if( priority.intValue() == 0 )
             priorityIsZero = true;
@@ -258,7 +254,7 @@ public final class RoundUpScanBinding2 extends RoundUpScanBinding
 
       if( (dirtyFlags & 0x1408L) != 0L )
       {
-        androidx.lifecycle.LiveData pigData;
+        androidx.lifecycle.F_2 pigData;
         if( roundUpViewModel != null )
           pigData = roundUpViewModel.pig;
         else
@@ -267,7 +263,7 @@ public final class RoundUpScanBinding2 extends RoundUpScanBinding
         updateLiveDataRegistration(3,pigData);
 
         if( pigData != null )
-          pig = (Pig) pigData.getValue();
+          pig = (Pig) pigData.d();
         else
           pig = null;
 
@@ -285,7 +281,7 @@ public final class RoundUpScanBinding2 extends RoundUpScanBinding
       long roomFlags = dirtyFlags & 0x1410L;
       if( roomFlags != 0L )
       {
-        androidx.lifecycle.LiveData roomData;
+        androidx.lifecycle.F_2 roomData;
         if( roundUpViewModel != null )
           roomData = roundUpViewModel.room;
         else
@@ -295,7 +291,7 @@ public final class RoundUpScanBinding2 extends RoundUpScanBinding
 
         Room room;
         if( roomData != null )
-          room = (Room) roomData.getValue();
+          room = (Room) roomData.d();
         else
           room = null;
 
@@ -445,7 +441,7 @@ public final class RoundUpScanBinding2 extends RoundUpScanBinding
   }
 
   @Override
-  public final boolean onFieldChange(int localFieldId, Object object, int fieldId)
+  public final boolean onFieldChange( int localFieldId, int fieldId, Object object )
   {
     // Slots 0 and 1 are the included bindings (bits 1 and 2), and 2 to 4 are round-up, pig and
     // room (4, 8 and 0x10). Slot 5 is counts (0x20) and slot 6 is status (0x40). Bits 1 and 2
@@ -464,27 +460,27 @@ public final class RoundUpScanBinding2 extends RoundUpScanBinding
       }
       case 2:
       {
-        androidx.lifecycle.LiveData liveData = (androidx.lifecycle.LiveData) object;
+        androidx.lifecycle.F_2 liveData = (androidx.lifecycle.F_2) object;
         return onChangeRoundUpViewModelRoundUp(fieldId);
       }
       case 3:
       {
-        androidx.lifecycle.LiveData liveData = (androidx.lifecycle.LiveData) object;
+        androidx.lifecycle.F_2 liveData = (androidx.lifecycle.F_2) object;
         return onChangeRoundUpViewModelPig(fieldId);
       }
       case 4:
       {
-        androidx.lifecycle.LiveData liveData = (androidx.lifecycle.LiveData) object;
+        androidx.lifecycle.F_2 liveData = (androidx.lifecycle.F_2) object;
         return onChangeRoundUpViewModelRoom(fieldId);
       }
       case 5:
       {
-        androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) object;
+        androidx.lifecycle.K_2 liveData = (androidx.lifecycle.K_2) object;
         return onChangeScanViewModelCounts(fieldId);
       }
       case 6:
       {
-        androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) object;
+        androidx.lifecycle.K_2 liveData = (androidx.lifecycle.K_2) object;
         if( fieldId == 0 )
         {
           synchronized( this )
@@ -503,7 +499,7 @@ public final class RoundUpScanBinding2 extends RoundUpScanBinding
   }
 
   @Override
-  public final void setLifecycleOwner( androidx.lifecycle.LifecycleOwner lifecycleOwner )
+  public final void setLifecycleOwner( androidx.lifecycle.w_2 lifecycleOwner )
   {
     super.setLifecycleOwner(lifecycleOwner);
 
@@ -656,19 +652,7 @@ public final class RoundUpScanBinding2 extends RoundUpScanBinding
     return false;
   }
 
-  public final TextView scannedCountText;
-  public final TextView failedCountText;
-  public final TextView roomText;
-  public final TextView completedText;
-  public final ImageView scanIcon;
-  public final TextView roomLabel;
-  public final TextView priorityText;
-  public final TextView scanHintText;
-  public final MaterialCardView pigCard;
-  public final ScanPigSmallBinding pigItem;
-  public final PartialRoundUpRoomOverviewBinding roomItem;
-
-  public RoundUpScanBinding2( final DataBindingComponent component,
+  public RoundUpScanBinding2( final BindingComponent component,
                               final View root,
                               final TextView completedText,
                               final ConstraintLayout constraintLayout,
@@ -690,16 +674,5 @@ public final class RoundUpScanBinding2 extends RoundUpScanBinding
                               final PartialRoundUpRoomOverviewBinding roomItem )
   {
     super(component,root,completedText,constraintLayout,titleText,roomCard,roomLabel,scanIcon,scannedCountText,roomText,priorityText,statusLayout,scanHintText,subtitleText,failedCountText,progressBar,pigCard,pigItem,roomOverviewCard,roomItem);
-    this.scannedCountText = scannedCountText;
-    this.failedCountText = failedCountText;
-    this.roomText = roomText;
-    this.completedText = completedText;
-    this.scanIcon = scanIcon;
-    this.roomLabel = roomLabel;
-    this.priorityText = priorityText;
-    this.scanHintText = scanHintText;
-    this.pigCard = pigCard;
-    this.pigItem = pigItem;
-    this.roomItem = roomItem;
   }
 }

@@ -196,10 +196,9 @@ public final class SampleFormBinding extends PigEntryFormBinding {
         return false;
     }
 
-    public app.reader.ReaderViewModel readerViewModel;
-
-    public final void setReaderViewModel(app.reader.ReaderViewModel readerViewModel) {
-        this.readerViewModel = readerViewModel;
+    /** The reader's view model, the mViewModel the scan tag bar is bound to. */
+    public final void setReaderViewModel(DeviceSyncViewModel readerViewModel) {
+        this.mViewModel = readerViewModel;
         synchronized (this) {
             this.dirtyFlags |= 2L;
         }

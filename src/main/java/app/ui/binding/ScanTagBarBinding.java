@@ -37,10 +37,13 @@ public final class ScanTagBarBinding extends SummaryBinding4 {
     }
 
     public final View root;
+    /** The bar's action button (id 2131297487), the view the fragment wires its click to. */
+    public final View actionButton;
 
     private ScanTagBarBinding(View view, Object[] bindings) {
         super(null, view, (FrameLayout)bindings[1], (TextView)bindings[5], (TextView)bindings[7], (TextView)bindings[4]);
         this.root = view;
+        this.actionButton = view.findViewById(2131297487);
         // Starts with every bit set. invalidateAll() at the end of the constructor then overwrites it with 0x2
         // alone.
         this.mDirtyFlags = -1L;
@@ -128,6 +131,11 @@ public final class ScanTagBarBinding extends SummaryBinding4 {
 
     /** setViewModel under the name its users call it by. */
     public final void setActivity(DeviceSyncViewModel value) {
+        setViewModel(value);
+    }
+
+    /** setViewModel under the name the slaughter tag scan layout calls. */
+    public final void setScanTagBarModel(DeviceSyncViewModel value) {
         setViewModel(value);
     }
 }

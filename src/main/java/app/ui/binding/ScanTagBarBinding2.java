@@ -13,8 +13,8 @@ import androidx.lifecycle.LiveData;
 
 import java.util.Locale;
 
-import pigs.ScanTagBarModel;
-import pigs.TagScanViewModelInterface;
+import app.pigs.DeviceSyncViewModel;
+import app.pigs.SlaughterTagViewModel;
 import app.databinding.text.TextViewUtils;
 
 public final class ScanTagBarBinding2 extends ThreeButtonBinding {
@@ -50,7 +50,7 @@ public final class ScanTagBarBinding2 extends ThreeButtonBinding {
     }
 
     @Override
-    public final void setState(TagScanViewModelInterface tagScanViewModelInterface) {
+    public final void setState(SlaughterTagViewModel tagScanViewModelInterface) {
         this.state = tagScanViewModelInterface;
         synchronized (this) {
             // Bit 4: a new state brings its own scannedNumber LiveData, so the title is
@@ -115,8 +115,8 @@ public final class ScanTagBarBinding2 extends ThreeButtonBinding {
             j = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        ScanTagBarModel scanTagBarModel = this.scanTagBarModel;
-        TagScanViewModelInterface eVar = this.state;
+        DeviceSyncViewModel scanTagBarModel = this.viewModel;
+        SlaughterTagViewModel eVar = this.state;
         SpannableString spannableString = null;
         // Mask 13 is bits 1, 4 and 8; registration is redone with the current LiveData, or with
         // null when there is no state.
@@ -159,7 +159,7 @@ public final class ScanTagBarBinding2 extends ThreeButtonBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (209 == variableId) {
-            setState((TagScanViewModelInterface) variable);
+            setState((SlaughterTagViewModel) variable);
         } else {
             variableSet = false;
         }

@@ -43,6 +43,9 @@ public abstract class ScrollCardBinding extends ViewDataBinding {
     public final MaterialCardView cardView;
     public final TextView titleView;
     public final ScrollView scrollView;
+    /** Views under the names their users call them by. */
+    public final DashboardBinding summaryContent;
+    public final MaterialCardView moreAction;
 
     /**
      * All five views are stored in final fields exactly as passed.
@@ -56,5 +59,7 @@ public abstract class ScrollCardBinding extends ViewDataBinding {
         this.imageView = imageView;
         this.scrollView = scrollView;
         this.mboundView1 = mboundView1;
+        this.summaryContent = mboundView1;
+        this.moreAction = cardView;
     }
 }

@@ -19,4 +19,10 @@ public abstract class SelectableBinding extends ViewDataBinding {
     public SelectableBinding(int localFieldCount, View view, Object bindingComponent) {
         super(bindingComponent, view, localFieldCount);
     }
+
+    /** The state variable: the pig whose details the selectable card shows. */
+    public final void setViewModel(PigDetailViewModel viewModel) {
+        this.state = viewModel;
+        requestRebind();
+    }
 }

@@ -20,11 +20,11 @@ public abstract class SelectableCardBinding2 extends ViewDataBinding {
     public boolean mSelected;
     public LabelViewModel mDetails;
     public ActivityClickHandler mState;
-    public final WorkListFragment mHeader;
+    public final SummaryCardBinding4 mHeader;
     public final LinearLayout container;
     public final MaterialCardView cardView;
 
-    public SelectableCardBinding2(DataBindingComponent bindingComp, View view, WorkListFragment mHeader, LinearLayout container,
+    public SelectableCardBinding2(DataBindingComponent bindingComp, View view, SummaryCardBinding4 mHeader, LinearLayout container,
             MaterialCardView cardView) {
         super(bindingComp, view, 1);
         this.mHeader = mHeader;

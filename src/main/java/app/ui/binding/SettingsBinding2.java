@@ -59,6 +59,9 @@ public final class SettingsBinding2 extends BaseSettingsBinding implements ItemC
     public final CardView secondCard2;
     public final MaterialDivider firstDivider;
     public final MaterialDivider secondDivider;
+    /** The unit texts of the two weight cards, whose text colour the cards' icons take. */
+    public final TextView captionText;
+    public final TextView summaryText;
     public final ClickDispatcher secondCardClickListener;
     public final ClickDispatcher firstCardClickListener;
 
@@ -78,6 +81,8 @@ public final class SettingsBinding2 extends BaseSettingsBinding implements ItemC
         labelText.setTag(null);
         iconView.setTag(null);
         firstCard2 = (CardView) bindings[2];
+        captionText = this.birthweightUnit;
+        summaryText = this.highWeightUnit;
         firstCard2.setTag(null);
         secondCard2 = (CardView) bindings[4];
         secondCard2.setTag(null);

@@ -22,6 +22,8 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class SettingsFormBinding extends ViewDataBinding {
     public static final int sIncludes;
+    /** Read by the colour group screen before inflating; no mode flags are set. */
+    public static final int bindingMode = 0;
     public WeightUnitViewModel viewModel;
     public boolean pendingChecked;
     public boolean pendingEnabled;
@@ -41,6 +43,8 @@ public abstract class SettingsFormBinding extends ViewDataBinding {
     public final MaterialButton deleteButton;
     public final Button cancelButton;
     public final Button confirmButton;
+    /** Views under the names their users call them by. */
+    public final RadioGroup colorChoices;
 
     static {
         // Always 0; nothing in this class changes it.
@@ -57,6 +61,7 @@ public abstract class SettingsFormBinding extends ViewDataBinding {
         // value.
         super(component, root, 11);
         this.group = group;
+        this.colorChoices = group;
         this.backButton = backButton;
         this.saveButton = saveButton;
         this.nameInput = nameInput;

@@ -28,6 +28,9 @@ public abstract class SpinnerPagerBaseBinding extends ViewDataBinding
     public final Spinner spinner;
     @NonNull
     public final TextView titleView;
+    /** titleView under the name the sow card pager's observer sets the sow's label on. */
+    @NonNull
+    public final TextView labelView;
     /**
      * Null until a model is set, so binding code has to handle it being absent.
      */
@@ -38,6 +41,7 @@ public abstract class SpinnerPagerBaseBinding extends ViewDataBinding
         super(bindingComponent, view, 1);
         this.spinner = spinner;
         this.titleView = titleView;
+        this.labelView = titleView;
         this.prevButton = prevButton;
         this.nextButton = nextButton;
         this.pager = pager;

@@ -97,11 +97,11 @@ public final class StatsSummaryBinding extends ButtonRowBinding2 {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0L;
     }
-    Pen posterState = this.posterState;
+    Pen posterState = this.presenterState;
     PenSummary itemModel = this.itemModel;
     // Bit 1 or the first-bind bit 4 refreshes the title. Without either, the title stays null and
     // is not applied.
-    String penTitle = (dirtyFlags & 5L) != 0L && posterState != null ? posterState.getTitle() : null;
+    String penTitle = (dirtyFlags & 5L) != 0L && posterState != null ? posterState.getDisplayName() : null;
     long summaryFlags = dirtyFlags & 6L;
     int skippedTotal;
     int lateTotal;

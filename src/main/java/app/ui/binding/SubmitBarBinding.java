@@ -21,12 +21,15 @@ public abstract class SubmitBarBinding extends ViewDataBinding {
     public final FrameLayout frameLayout;
     public final ProgressBar progressBar;
     public final TextView textView;
+    /** Views under the names their users call them by. */
+    public final TextView removedView;
 
     public SubmitBarBinding(DataBindingComponent bindingComponent, View view, FlexboxLayout flexboxLayout, TextView textView, FrameLayout frameLayout, ProgressBar progressBar, ExtendedFloatingActionButton extendedFloatingActionButton) {
         // 0: the bar observes no fields.
         super(bindingComponent, view, 0);
         this.flexLayout = flexboxLayout;
         this.textView = textView;
+        this.removedView = textView;
         this.frameLayout = frameLayout;
         this.progressBar = progressBar;
         this.actionButton = extendedFloatingActionButton;

@@ -31,6 +31,9 @@ public final class SummaryBinding extends ViewDataBinding  {
     public final TextView subtitleView;
     public final TextView titleView;
     public final TextView valueView;
+    /** Views under the names their users call them by. */
+    public final TextView summaryText;
+    public final TextView countText;
     public boolean checked;
     public DrugEntryForm model;
     // Pending changes, one bit per observed field, variable or derived condition.
@@ -48,6 +51,8 @@ public final class SummaryBinding extends ViewDataBinding  {
         this.subtitleView = (TextView) bindings[2];
         this.titleView = (TextView) bindings[4];
         this.valueView = (TextView) bindings[1];
+        this.summaryText = this.subtitleView;
+        this.countText = this.valueView;
         // All bits are pending until invalidateAll() below narrows them to 0x80.
         dirtyFlags = 0xffffffffffffffffL;
         titleView.setTag(null);

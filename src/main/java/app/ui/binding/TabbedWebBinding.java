@@ -40,6 +40,8 @@ public abstract class TabbedWebBinding extends ViewDataBinding {
     public final MaterialCheckBox confirmCheckBox;
 
     public final TabLayout tabLayout;
+    /** Views under the names their users call them by. */
+    public final MaterialButton group;
 
     static {
         NONE = 0;
@@ -55,6 +57,7 @@ public abstract class TabbedWebBinding extends ViewDataBinding {
         this.hintText = hintText;
         this.confirmCheckBox = confirmCheckBox;
         this.tabLayout = tabLayout;
+        this.group = saveButton;
     }
 
     public abstract void setViewModel(TextFormatViewModel viewModel);

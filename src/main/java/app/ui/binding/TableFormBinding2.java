@@ -146,4 +146,9 @@ public final class TableFormBinding2 extends TableFormBinding {
         notifyPropertyChanged(34);
         super.requestRebind();
     }
+
+    /** Registers a record the caller binds as the view model, so its property changes rebind this binding. */
+    public final boolean updateRegistration(int localFieldId, app.farm.JsonRecord record) {
+        return updateRegistration(localFieldId, (androidx.databinding.Observable) record);
+    }
 }

@@ -37,6 +37,9 @@ public abstract class TailboardWeightBinding extends ViewDataBinding {
     public final TextView secondCardValue;
     public final EditText weightInput;
     public final TextView unitText;
+    /** Views under the names their users call them by. */
+    public final MaterialCardView tareCard;
+    public final MaterialCardView weightCard;
 
     static {
         NONE = 0;
@@ -54,6 +57,8 @@ public abstract class TailboardWeightBinding extends ViewDataBinding {
         this.firstCardIcon = imageView;
         this.firstCardValue = textView3;
         this.secondCard = materialCardView2;
+        this.tareCard = materialCardView;
+        this.weightCard = materialCardView2;
         this.secondCardTitle = textView4;
         this.secondCardIcon = imageView2;
         this.secondCardValue = textView5;

@@ -66,6 +66,9 @@ public final class TailboardWeightBinding2 extends TailboardWeightBinding {
     public final ImageView tareIcon;
     public final TextView tareValue;
     public final TextView unitLabel;
+    /** The cards' label views (slots 12 and 15), whose text colour the weight and tare icons take. */
+    public final TextView weightLabel;
+    public final TextView tareLabel;
 
     private TailboardWeightBinding2(View root, Object[] bindings) {
         super(null, root, (TextView) bindings[4], (MaterialCardView) bindings[14], (TextView) bindings[15], (ImageView) bindings[7], (TextView) bindings[5], (MaterialCardView) bindings[11], (TextView) bindings[12], (ImageView) bindings[6], (TextView) bindings[3], (EditText) bindings[1], (TextView) bindings[2]);
@@ -74,6 +77,8 @@ public final class TailboardWeightBinding2 extends TailboardWeightBinding {
         this.tareIcon = (ImageView) bindings[6];
         this.tareValue = (TextView) bindings[3];
         this.unitLabel = (TextView) bindings[2];
+        this.weightLabel = this.secondCardTitle;
+        this.tareLabel = this.firstCardTitle;
         this.headerText.setTag(null);
         this.weightIcon.setTag(null);
         this.weightValue.setTag(null);
@@ -93,7 +98,7 @@ public final class TailboardWeightBinding2 extends TailboardWeightBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        TransportViewModel weightViewModel = this.weightViewModel;
+        TransportViewModel weightViewModel = this.viewModel;
         WeightUnitViewModel2 summaryModel = this.summaryModel;
         TransportTailboardWeightFragment fragment = this.fragment;
         int weightNull = 1;

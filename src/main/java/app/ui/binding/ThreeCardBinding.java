@@ -26,6 +26,10 @@ public abstract class ThreeCardBinding extends ViewDataBinding {
     public final ImageView thirdIcon;
     public final TextView thirdTitle;
     public final MaterialCardView thirdCard;
+    /** Views under the names their users call them by. */
+    public final MaterialCardView pickerRow;
+    public final MaterialCardView infoRow;
+    public final MaterialCardView actionRow;
     public PenListViewModel mViewModel;
     public PigSelectionViewModel mStatus;
 
@@ -50,6 +54,9 @@ public abstract class ThreeCardBinding extends ViewDataBinding {
         this.thirdCard = thirdCard;
         this.thirdTitle = thirdTitle;
         this.thirdIcon = thirdIcon;
+        this.pickerRow = firstCard;
+        this.infoRow = secondCard;
+        this.actionRow = thirdCard;
     }
 
     /**

@@ -28,7 +28,7 @@ public final class TitleTextBinding extends SummaryBinding3 {
             flags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        LabelViewModel labelViewModel = this.typeItem;
+        LabelViewModel labelViewModel = this.viewModel;
         CharSequence text = null;
         // Mask 11 covers bits 1, 2 and 8. Bit 1 comes from onTextChanged and bit 8 from invalidateAll().
         long changed = flags & 11;

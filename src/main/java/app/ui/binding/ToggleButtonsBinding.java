@@ -68,4 +68,17 @@ public abstract class ToggleButtonsBinding extends ViewDataBinding {
     public abstract void setItem(StatusProvider item);
 
     public abstract void setModel1(FlagViewModel model1);
+
+    /** setModel1, setModel2 and setModel3 under the names the manual tag dialog calls. */
+    public final void setFirstModel(FlagViewModel model) {
+        setModel1(model);
+    }
+
+    public final void setSecondModel(SowCardViewModel2 model) {
+        setModel2(model);
+    }
+
+    public final void setThirdModel(WeightUnitViewModel2 model) {
+        setModel3(model);
+    }
 }

@@ -5,16 +5,12 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.bindings.VisibilityBindingAdapter;
-import app.databinding.adapters.InverseBindingDispatcher;
+import app.databinding.adapters.CallbackDispatcher;
 import app.farm.NeuterRecord;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.google.android.material.checkbox.MaterialCheckBox;
-import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ObservableBoolean;
-import androidx.databinding.adapters.CompoundButtonBindingAdapter;
-import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the toggle layout. Dirty bits: 0x1 the NeuterRecord, 0x2 neuterPartials, 0x4 neuterAll,
@@ -29,11 +25,11 @@ public final class ToggleGroupBinding2 extends ToggleGroupBinding {
         sViewIds.put(2131297651, 7);
     }
 
-    public InverseBindingDispatcher listener;
+    public CallbackDispatcher listener;
     public long mDirtyFlags;
 
     @Override
-    public final void executeBindings() {
+    public final void E() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -43,7 +39,7 @@ public final class ToggleGroupBinding2 extends ToggleGroupBinding {
         NeuterRecord viewModel = this.viewModel;
         boolean checked = this.checked;
         int selectedIndex = this.selectedIndex;
-        ObservableBoolean viewModelNeuterAll = null;
+        N0.n_2 viewModelNeuterAll = null;
         String titleText;
         String subtitleText;
         if ((dirtyFlags & 0x48L) != 0L) {
@@ -63,10 +59,10 @@ public final class ToggleGroupBinding2 extends ToggleGroupBinding {
             // The 0x43 mask covers the record, neuterPartials or a full rebind. A null record or a
             // null observable leaves neuterPartials false.
             if ((dirtyFlags & 0x43L) != 0L) {
-                ObservableBoolean viewModelNeuterPartials = viewModel != null ? viewModel.neuterPartials : null;
+                N0.n_2 viewModelNeuterPartials = viewModel != null ? viewModel.neuterPartials : null;
                 // Local field id 1 matches case 1 in O, which raises 0x2.
-                updateRegistration(1, viewModelNeuterPartials);
-                neuterPartials = viewModelNeuterPartials != null ? viewModelNeuterPartials.get() : false;
+                X(1, viewModelNeuterPartials);
+                neuterPartials = viewModelNeuterPartials != null ? viewModelNeuterPartials.E() : false;
             } else {
                 neuterPartials = false;
             }
@@ -76,8 +72,8 @@ public final class ToggleGroupBinding2 extends ToggleGroupBinding {
                 }
                 // Local field id 2 matches case 2 in O, which raises 0x4. Both results are used
                 // only under the same 0x45 mask.
-                updateRegistration(2, viewModelNeuterAll);
-                neuterAll = viewModelNeuterAll != null ? viewModelNeuterAll.get() : false;
+                X(2, viewModelNeuterAll);
+                neuterAll = viewModelNeuterAll != null ? viewModelNeuterAll.E() : false;
                 notNeuterAll = !neuterAll;
             } else {
                 neuterAll = false;
@@ -137,8 +133,8 @@ public final class ToggleGroupBinding2 extends ToggleGroupBinding {
             this.secondaryButton.setEnabled(showTitle);
         }
         if ((dirtyFlags & 0x48L) != 0L) {
-            TextViewBindingAdapter.setText(this.titleView, titleText);
-            TextViewBindingAdapter.setText(this.subtitleView, subtitleText);
+            N2.y5_2.c(this.titleView, titleText);
+            N2.y5_2.c(this.subtitleView, subtitleText);
         }
         if ((dirtyFlags & 0x45L) != 0L) {
             this.primaryButton.setChecked(neuterAll);
@@ -150,16 +146,16 @@ public final class ToggleGroupBinding2 extends ToggleGroupBinding {
             VisibilityBindingAdapter.setVisibleFlag(this.checkBox, checked);
         }
         if ((dirtyFlags & 0x43L) != 0L) {
-            CompoundButtonBindingAdapter.setChecked(this.checkBox, neuterPartials);
+            N2.x5_2.a(this.checkBox, neuterPartials);
         }
-        // Only invalidateAll() sets 0x40, so the listener is attached only on a full rebind.
+        // Only L() sets 0x40, so the listener is attached only on a full rebind.
         if ((dirtyFlags & 0x40L) != 0L) {
-            CompoundButtonBindingAdapter.setListeners(this.checkBox, null, listener);
+            N2.x5_2.b(this.checkBox, listener);
         }
     }
 
     @Override
-    public final boolean hasPendingBindings() {
+    public final boolean J() {
         synchronized (this) {
             if (mDirtyFlags == 0L) {
                 return false;
@@ -169,17 +165,17 @@ public final class ToggleGroupBinding2 extends ToggleGroupBinding {
     }
 
     @Override
-    public final void invalidateAll() {
+    public final void L() {
         synchronized (this) {
             // This overwrites the flags instead of ORing them. 0x40 is part of every input mask
             // E() tests, so every view rebinds.
             mDirtyFlags = 64L;
         }
-        requestRebind();
+        Q();
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    public final boolean O(int localFieldId, int fieldId, Object object) {
         // Returns true only for fieldId 0. The cast objects are never read.
         switch (localFieldId) {
             case 0: {
@@ -187,11 +183,11 @@ public final class ToggleGroupBinding2 extends ToggleGroupBinding {
                 return onChangeFirstToggle(fieldId);
             }
             case 1: {
-                ObservableBoolean neuterPartials = (ObservableBoolean) object;
+                N0.n_2 neuterPartials = (N0.n_2) object;
                 return onChangeSecondToggle(fieldId);
             }
             case 2: {
-                ObservableBoolean neuterAll = (ObservableBoolean) object;
+                N0.n_2 neuterAll = (N0.n_2) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         mDirtyFlags |= 0x4L;
@@ -213,7 +209,7 @@ public final class ToggleGroupBinding2 extends ToggleGroupBinding {
             mDirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(57);
-        requestRebind();
+        Q();
     }
 
     @Override
@@ -223,7 +219,7 @@ public final class ToggleGroupBinding2 extends ToggleGroupBinding {
             mDirtyFlags |= 0x10L;
         }
         notifyPropertyChanged(92);
-        requestRebind();
+        Q();
     }
 
     @Override
@@ -233,7 +229,7 @@ public final class ToggleGroupBinding2 extends ToggleGroupBinding {
             mDirtyFlags |= 0x20L;
         }
         notifyPropertyChanged(106);
-        requestRebind();
+        Q();
     }
 
     public final boolean onChangeFirstToggle(int fieldId) {
@@ -256,26 +252,11 @@ public final class ToggleGroupBinding2 extends ToggleGroupBinding {
         return false;
     }
 
-    public ToggleGroupBinding2(DataBindingComponent bindingComponent, View root, TextView titleView,
+    public ToggleGroupBinding2(N0.f_2 bindingComponent, View root, TextView titleView,
             TextView subtitleView, MaterialButton primaryButton,
             TextView messageView, MaterialButton secondaryButton,
             MaterialCheckBox checkBox, MaterialButtonToggleGroup toggleGroup) {
         super(bindingComponent, root, titleView, subtitleView, primaryButton, messageView, secondaryButton, checkBox,
                 toggleGroup);
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        boolean variableSet = true;
-        if (57 == variableId) {
-            setMaxCount((int) variable);
-        } else if (92 == variableId) {
-            setChecked((boolean) variable);
-        } else if (106 == variableId) {
-            setSelectedIndex((int) variable);
-        } else {
-            variableSet = false;
-        }
-        return variableSet;
     }
 }

@@ -18,6 +18,9 @@ public abstract class ToggleGroupBinding3 extends ViewDataBinding {
     public final MaterialButton rightButton;
     public final MaterialButtonToggleGroup toggleGroup;
     public final TextView titleView;
+    /** Views under the names their users call them by. */
+    public final MaterialButton searchButton;
+    public final MaterialButton listButton;
 
     static {
         NONE = 0;
@@ -29,5 +32,7 @@ public abstract class ToggleGroupBinding3 extends ViewDataBinding {
         this.leftButton = leftButton;
         this.rightButton = rightButton;
         this.toggleGroup = toggleGroup;
+        this.searchButton = leftButton;
+        this.listButton = rightButton;
     }
 }

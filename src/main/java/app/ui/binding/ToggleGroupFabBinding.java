@@ -1,7 +1,7 @@
 package app.ui.binding;
 
+import N0.f_2;
 
-import app.icons2.Icons;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -12,8 +12,6 @@ import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 
 import app.bindings.CompoundDrawableHelper;
-import androidx.databinding.DataBindingComponent;
-import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public final class ToggleGroupFabBinding extends ScanOptionsBinding {
 	
@@ -31,12 +29,12 @@ public final class ToggleGroupFabBinding extends ScanOptionsBinding {
 		viewIdMap.put(2131297188, 5);
 	}
 
-	public ToggleGroupFabBinding(DataBindingComponent bindingComponent, View root, ExtendedFloatingActionButton fabExtended, FragmentContainerView fragmentContainer, MaterialButton primaryButton, MaterialButton secondaryButton, MaterialButtonToggleGroup toggleGroup) {
+	public ToggleGroupFabBinding(f_2 bindingComponent, View root, ExtendedFloatingActionButton fabExtended, FragmentContainerView fragmentContainer, MaterialButton primaryButton, MaterialButton secondaryButton, MaterialButtonToggleGroup toggleGroup) {
 		super(bindingComponent, root, fabExtended, fragmentContainer, primaryButton, secondaryButton, toggleGroup);
 	}
 
 	@Override
-	public final void executeBindings() {
+	public final void E() {
 		long dirtyFlags;
 		boolean expanded;
 		synchronized (this) {
@@ -57,16 +55,16 @@ public final class ToggleGroupFabBinding extends ScanOptionsBinding {
 			// The label switches between two string resources depending on the expanded state.
 			fabText = expanded ? fabExtended.getResources().getString(2131886357) : fabExtended.getResources().getString(2131886170);
 		}
-		if ((dirtyFlags & 3) != 0) TextViewBindingAdapter.setText(fabExtended, fabText);
+		if ((dirtyFlags & 3) != 0) N2.y5_2.c(fabExtended, fabText);
 		// The start icons depend on no variable, so they are set only on a full rebind.
 		if ((dirtyFlags & 2) != 0) {
-			CompoundDrawableHelper.applyStartIcon(primaryButton, Icons.listIcon, primaryButton.getResources().getDimension(2131165385), null);
-			CompoundDrawableHelper.applyStartIcon(secondaryButton, Icons.MINUS, secondaryButton.getResources().getDimension(2131165385), null);
+			CompoundDrawableHelper.applyStartIcon(primaryButton, z5.f_2.Z0, primaryButton.getResources().getDimension(2131165385), null);
+			CompoundDrawableHelper.applyStartIcon(secondaryButton, z5.f_2.w1, secondaryButton.getResources().getDimension(2131165385), null);
 		}
 	}
 
 	@Override
-	public final boolean hasPendingBindings() {
+	public final boolean J() {
 		synchronized (this) {
 			if (dirtyFlags != 0) return true;
 		}
@@ -74,22 +72,17 @@ public final class ToggleGroupFabBinding extends ScanOptionsBinding {
 	}
 
 	@Override
-	public final void invalidateAll() {
+	public final void L() {
 		synchronized (this) {
 			dirtyFlags = 2;
 		}
-		requestRebind();
+		Q();
 	}
 
 	@Override
-	public final boolean onFieldChange(int index, Object object, int variableId) {
+	public final boolean O(int index, int variableId, Object object) {
 		// No live data is observed here, so change notifications are never consumed.
 		return false;
 	}
 
-		@Override
-		public boolean setVariable(int variableId, Object variable) {
-				// Its variables are set through its fields: no setter here takes a variable id.
-				return false;
-		}
 }

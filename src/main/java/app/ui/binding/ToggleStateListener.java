@@ -24,7 +24,7 @@ public final class ToggleStateListener implements InverseBindingListener {
             case 0: {
                 CustomerLocationBinding3 customerLocationBinding3 = this.target;
                 boolean checked = customerLocationBinding3.checkBox.isChecked();
-                LocationViewModel locationViewModel = customerLocationBinding3.locationModel;
+                LocationViewModel locationViewModel = customerLocationBinding3.editorState;
                 // A null view model or a null target field drops the change without error.
                 if (locationViewModel != null) {
                     ObservableBoolean statusLoading = locationViewModel.statusLoading;
@@ -39,7 +39,7 @@ public final class ToggleStateListener implements InverseBindingListener {
                 // The text is read at the time of each change and stored as-is. Nothing is
                 // validated before storing.
                 String textString = TextViewBindingAdapter.getTextString(editFormBinding4.inputField);
-                LocationViewModel locationViewModel = editFormBinding4.locationModel;
+                LocationViewModel locationViewModel = editFormBinding4.editorState;
                 if (locationViewModel != null) {
                     androidx.lifecycle.LiveData locationData = locationViewModel.locationData;
                     if (locationData != null) {

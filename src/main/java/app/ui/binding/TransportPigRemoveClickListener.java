@@ -20,7 +20,7 @@ public final class TransportPigRemoveClickListener implements View.OnClickListen
         view.setEnabled(false);
         QueryBuilder pigQuery = drugAdministrationManager.transport.queryPigs(true);
         SqlFilter pigFilter = new SqlFilter("transportPigs", "pigId");
-        pigFilter.inSubquery(drugAdministrationManager.selection.getSelection());
+        pigFilter.inValues(drugAdministrationManager.selection.getSelection());
         // Deletes the transport's pig rows whose pigId is in the queued items. The task
         // runs and the popup closes only after the delete has finished.
         pigQuery.having(new SqlFilter[]{pigFilter}).delete2();

@@ -365,9 +365,9 @@ public final class TransportScanPigBinding extends TransportScanBinding implemen
                     transport = null;
                 }
                 scanClickable = false;
-                // With no pigs, the empty card shows unless the transport is finished. A missing
-                // transport counts as not finished.
-                showEmptyCard = !(transport != null ? transport.isFinished(false) : false);
+                // With no pigs, the empty card shows when the transport has off-tailboard pigs or
+                // tags. A missing transport counts as having none.
+                showEmptyCard = !(transport != null ? transport.hasNoRelatedRecords(false) : false);
             } else {
                 scanClickable = false;
                 showEmptyCard = false;

@@ -29,6 +29,8 @@ public abstract class UntouchableListBinding extends ViewDataBinding {
   public final TextView titleText;
   public final TextView subtitleText;
   public final UntouchableRecyclerView recyclerList;
+  /** Views under the names their users call them by. */
+  public final View rootView;
 
   public UntouchableListBinding(DataBindingComponent bindingComponent, View root, TextView primaryText, TextView secondaryText, UntouchableRecyclerView touchFeedback) {
     // 0 observed slots, since pig and pigStatusModel are plain fields.
@@ -39,6 +41,7 @@ public abstract class UntouchableListBinding extends ViewDataBinding {
     this.titleText = primaryText;
     this.subtitleText = secondaryText;
     this.recyclerList = touchFeedback;
+    this.rootView = root;
   }
 
   public abstract void setPigStatusModel(ActivityHost pigStatusModel);

@@ -93,7 +93,7 @@ public final class VaccinationBinding extends BaseVaccinationBinding {
                 // method name.
                 return onChangeCardState(fieldId);
             }
-            ActionRowBinding actionRowBinding = (ActionRowBinding) object;
+            ActionRowBinding3 actionRowBinding = (ActionRowBinding3) object;
             return onChangeOtherState(fieldId);
         }
         RippleItemBinding rippleItemBinding = (RippleItemBinding) object;
@@ -120,7 +120,7 @@ public final class VaccinationBinding extends BaseVaccinationBinding {
     }
 
     @Override
-    public final void bindState(DismissableListener dismissableListener) {
+    public final void bindState(VaccinationFragment dismissableListener) {
         // Throws ClassCastException if the listener is not a VaccinationFragment.
         this.vaccinationFragment = (VaccinationFragment) dismissableListener;
         synchronized (this) {
@@ -195,7 +195,7 @@ public final class VaccinationBinding extends BaseVaccinationBinding {
     private VaccinationBinding(View view, Object[] bindings) {
         // Slot 2 is the tertiary card, 4 the subtitle, 5 the icon, 6 the item view, 7 the action
         // row, 8 the ripple item and 9 the progress binding.
-        super(null, view, (MaterialCardView) bindings[14], (TextView) bindings[15], (ImageView) bindings[5], (PigProgressBinding) bindings[9], (RippleItemBinding) bindings[8], (LinearLayout) bindings[11], (TextView) bindings[4], (TextView) bindings[12], (ProgressBar) bindings[13], (MaterialCardView) bindings[10], (ActionRowBinding) bindings[7], (MaterialCardView) bindings[2], (ItemViewBinding) bindings[6]);
+        super(null, view, (MaterialCardView) bindings[14], (TextView) bindings[15], (ImageView) bindings[5], (PigProgressBinding) bindings[9], (RippleItemBinding) bindings[8], (LinearLayout) bindings[11], (TextView) bindings[4], (TextView) bindings[12], (ProgressBar) bindings[13], (MaterialCardView) bindings[10], (ActionRowBinding3) bindings[7], (MaterialCardView) bindings[2], (ItemViewBinding) bindings[6]);
         this.iconView.setTag(null);
         ViewDataBinding detailsBinding = this.detailsBinding;
         // Included bindings can be null here. Each one is linked back to this binding only when
@@ -278,7 +278,7 @@ public final class VaccinationBinding extends BaseVaccinationBinding {
         if (135 == variableId) {
             bindSelection((PigDetailViewModel) variable);
         } else if (163 == variableId) {
-            bindState((DismissableListener) variable);
+            bindState((VaccinationFragment) variable);
         } else if (164 == variableId) {
             bindStatus((DeviceSyncViewModel) variable);
         } else {

@@ -14,7 +14,6 @@ import app.pigs.PigDetailViewModel;
 import app.pigs.SelectedPigHolder;
 import app.pigs.SowCardSummaryViewModel;
 import app.pigs.StatsViewModel;
-import summary.SowSummary;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
@@ -65,12 +64,12 @@ public abstract class WeaningIntermediateSummaryBinding extends ViewDataBinding 
      * The setter parameter types do not always match the field of the same name, so check both
      * before wiring a new caller.
      */
-    public abstract void setWeanSummary(StatsViewModel weanSummaryViewModel);
-    public abstract void setSowSummary(SowSummary sowSummary);
-    public abstract void setPigViewModel(SowCardSummaryViewModel pigViewModel);
-    public abstract void setLitterViewModel(PigDetailViewModel litterViewModel);
-    public abstract void setWeaningSummary(StatsViewModel weaningViewModel);
-    public abstract void setWeaningSummaryFragment(DeviceSyncViewModel weaningFragment);
+    public abstract void setWeanSummary(SelectedPigHolder weanSummaryViewModel);
+    public abstract void setSowSummary(StatsViewModel sowSummary);
+    public abstract void setPigViewModel(PigDetailViewModel pigViewModel);
+    public abstract void setLitterViewModel(DeviceSyncViewModel litterViewModel);
+    public abstract void setWeaningSummary(SelectedPigHolder weaningViewModel);
+    public abstract void setWeaningSummaryFragment(WeaningIntermediateSummaryFragment weaningFragment);
 
     public final MaterialCardView actionCard;
     public final TextView actionText;

@@ -241,7 +241,7 @@ public final class WeaningIntermediateSummaryBinding2 extends WeaningIntermediat
     }
 
     @Override
-    public final void setWeaningSummaryFragment( DismissableListener WeaningSummaryFragment) {
+    public final void setWeaningSummaryFragment( WeaningIntermediateSummaryFragment WeaningSummaryFragment) {
         // A listener that is not a WeaningIntermediateSummaryFragment throws ClassCastException
         // here; null passes through.
         this.weaningFragment = (WeaningIntermediateSummaryFragment) WeaningSummaryFragment;
@@ -253,7 +253,7 @@ public final class WeaningIntermediateSummaryBinding2 extends WeaningIntermediat
     }
 
     @Override
-    public final void setWeaningSummaryFragment( DeviceSyncViewModel LitterViewModel) {
+    public final void setLitterViewModel( DeviceSyncViewModel LitterViewModel) {
         this.litterViewModel = LitterViewModel;
         synchronized(this) {
             this.dirtyFlags |= 0x100L;
@@ -414,12 +414,42 @@ public final class WeaningIntermediateSummaryBinding2 extends WeaningIntermediat
         executeBindingsOn(this.progressBar);
     }
 
-    public final void setPigSummaryViewModel(PigDetailViewModel pigSummaryViewModel) {
-        this.pigSummaryViewModel = pigSummaryViewModel;
+    public final void setPigSummaryViewModel(SowCardSummaryViewModel pigSummaryViewModel) {
+        this.weaningViewModel = pigSummaryViewModel;
         synchronized (this) {
             this.dirtyFlags |= 0x20L;
         }
         notifyPropertyChanged(211);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The ids are the ones each setter above announces with notifyPropertyChanged.
+        switch (variableId) {
+            case 140:
+                setWeaningSummary((SelectedPigHolder) variable);
+                return true;
+            case 163:
+                setWeaningSummaryFragment((WeaningIntermediateSummaryFragment) variable);
+                return true;
+            case 164:
+                setLitterViewModel((DeviceSyncViewModel) variable);
+                return true;
+            case 188:
+                setPigViewModel((PigDetailViewModel) variable);
+                return true;
+            case 191:
+                setWeanSummary((SelectedPigHolder) variable);
+                return true;
+            case 211:
+                setPigSummaryViewModel((SowCardSummaryViewModel) variable);
+                return true;
+            case 213:
+                setSowSummary((StatsViewModel) variable);
+                return true;
+            default:
+                return false;
+        }
     }
 }

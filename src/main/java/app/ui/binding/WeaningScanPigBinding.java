@@ -30,7 +30,7 @@ public abstract class WeaningScanPigBinding extends ViewDataBinding {
    * This is the binding of an included layout. Its views are reached through it, not through
    * fields of this class.
    */
-  public final DetailBinding includedLayout;
+  public final PartialScanPigSmallBinding includedLayout;
 
   public final ImageView iconImage;
 
@@ -72,7 +72,7 @@ public abstract class WeaningScanPigBinding extends ViewDataBinding {
       MaterialCardView sowCard, MaterialCardView pigCard,
       TextView dateText, TextView weightText, ImageView photo,
       MaterialCardView statusCard, MaterialCardView actionCard,
-      TextView labelText, DetailBinding includedLayout,
+      TextView labelText, PartialScanPigSmallBinding includedLayout,
       TextView detailText, MaterialSwitch toggle, TextView subtitleText,
       MaterialCardView footerCard, TextView footerText,
       ImageView iconImage) {

@@ -39,6 +39,10 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
  */
 public final class WeaningScanPigBinding2 extends WeaningScanPigBinding {
     public DeviceSyncViewModel model;
+    /** The weaning view model as the switch callback reads it; set together with mViewModel. */
+    public WeaningViewModel viewModel;
+    /** Layout variable (id 73, dirty bit 0x10000): the session's selection holds exactly one breeding sow. */
+    public boolean hasSelectedPig;
 
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
@@ -780,6 +784,7 @@ public final class WeaningScanPigBinding2 extends WeaningScanPigBinding {
     @Override
     public final void setViewModel(WeaningViewModel weaningViewModel) {
         this.mViewModel = weaningViewModel;
+        this.viewModel = weaningViewModel;
         synchronized (this) {
             this.mDirtyFlags |= 0x4000L;
         }

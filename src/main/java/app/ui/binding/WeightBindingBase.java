@@ -30,6 +30,13 @@ public abstract class WeightBindingBase extends ViewDataBinding {
 
     public abstract void setWeightSummary(LabelViewModel labelViewModel);
 
+    /** The activity the weaning layout calls back into (its actionCallbacks variable). */
+    public eu.renrinex.android.WeaningActivity actionCallbacks;
+
+    public void setActionCallbacks(eu.renrinex.android.WeaningActivity actionCallbacks) {
+        this.actionCallbacks = actionCallbacks;
+    }
+
     /**
      * Views are positional: the first four text views are unit, value, note and total, then the
      * image binding, then hint. i goes straight to ViewDataBinding.

@@ -11,6 +11,9 @@ import android.content.Context;
 public final class ValueStatus {
     public static final ValueStatus ERROR = new ValueStatus(-2, null);
     public static final ValueStatus WARNING = new ValueStatus(-1, null);
+    /** A value beyond the hard limits (the weight entry's MinWeight and MaxWeight): an error without a message. */
+    public static final ValueStatus TOO_LOW = ERROR;
+    public static final ValueStatus TOO_HIGH = ERROR;
     public final CharSequence message;
     public static final ValueStatus OK = new ValueStatus(0, null);
     public static final ValueStatus INFO = new ValueStatus(1, null);

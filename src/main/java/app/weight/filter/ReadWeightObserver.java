@@ -43,6 +43,8 @@ public final class ReadWeightObserver implements DefaultLifecycleObserver {
     public final MutableLiveData lastWeight = new MutableLiveData(null);
     public final MutableLiveData target = new MutableLiveData(null);
     public final MutableLiveData method = new MutableLiveData(null);
+    /** reading, under the name the sow card view model takes it by. */
+    public final MutableLiveData name = reading;
     // receives the scale reader and connectivity broadcasts for this observer
     public final ActionReceiver receiver = new ActionReceiver(4, this);
     public final WeightListener listener;
@@ -129,6 +131,11 @@ public final class ReadWeightObserver implements DefaultLifecycleObserver {
         updateDifference(null);
     }
 
+    /** getReader under the name the dynamic form's weighing dialog calls. */
+    public final ScaleReader getSession() {
+        return getReader();
+    }
+
     public final ScaleReader getReader() {
         WeakReference weakReference = contextRef;
         Context context;
@@ -141,6 +148,11 @@ public final class ReadWeightObserver implements DefaultLifecycleObserver {
             return null;
         }
         return ScaleManager.getActiveReader(context);
+    }
+
+    /** getReader under the name the pig weighing status check calls. */
+    public final ScaleReader getScaleReader() {
+        return getReader();
     }
 
     public final void startReading() {

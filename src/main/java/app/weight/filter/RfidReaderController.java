@@ -65,6 +65,8 @@ public class RfidReaderController implements ScaleController, DefaultLifecycleOb
     public final ViewModelResumeRunnable resumeRunnable;
     public Handler handler;
     public final MutableLiveData<Integer> stateData;
+    /** stateData, under the name the distribution dialog observes. */
+    public final MutableLiveData<Integer> state;
     public final MutableLiveData<Boolean> connectedData;
     public final ActionReceiver readerReceiver;
     public boolean pauseRequested;
@@ -75,6 +77,7 @@ public class RfidReaderController implements ScaleController, DefaultLifecycleOb
         Objects.requireNonNull(owner, "lifecycleOwner");
 
         this.stateData = new MutableLiveData<>(Integer.MIN_VALUE);
+        this.state = this.stateData;
         this.connectedData = new MutableLiveData<>();
         this.infoData = new MutableLiveData<>();
         this.readerReceiver = new ActionReceiver(5, this);
@@ -136,6 +139,21 @@ public class RfidReaderController implements ScaleController, DefaultLifecycleOb
         stopReader();
     }
 
+    /** The counterpart of disable: starts the active reader again, reading tags as they come. */
+    public void enable()
+    {
+        Reference contextRef = this.contextRef;
+        Context context = contextRef != null ? (Context) contextRef.get() : null;
+        Reader reader = context != null ? ReaderRegistry.getActiveReader(context) : null;
+        if (reader != null) {
+            try {
+                startReader(reader, true);
+            } catch (ReaderException reason) {
+                SentryLogcatAdapter.e("ScanTagModule", "Could not start RFID reader connection", reason);
+            }
+        }
+    }
+
     /** A pen's tag was read where a pig's was expected: reading pauses as after a scan. */
     public void onPenTag()
     {
@@ -191,6 +209,18 @@ public class RfidReaderController implements ScaleController, DefaultLifecycleOb
         Boolean busy = (Boolean) Objects.requireNonNull(vm).canCancel.getValue();
 
         return Objects.equals(busy, true);
+    }
+
+    /** isPauseActive, under the name the receive transport screen checks before its tag entry dialog. */
+    public boolean isScanning()
+    {
+        return isPauseActive();
+    }
+
+    /** isBusy, under the name the pig list's actions button reads. */
+    public boolean isSuspended()
+    {
+        return isBusy();
     }
 
     @Override
@@ -503,6 +533,12 @@ public class RfidReaderController implements ScaleController, DefaultLifecycleOb
         this.stopReader();
     }
 
+    /** A weighing result is ready: reading starts again (reset), so the next tag read pairs with it. */
+    public void handleResult()
+    {
+        reset();
+    }
+
     /** After a rejected scan (such as a duplicate tag): pauses reading for pause ms (setMode). */
     public void showError(int pause) {
         setMode(pause);
@@ -511,5 +547,11 @@ public class RfidReaderController implements ScaleController, DefaultLifecycleOb
     /** Holds the reader while a message is shown; reset() lets it read again (start). */
     public void clear() {
         start();
+    }
+
+    /** Reading goes on after a dialog closes, as the other dismiss listeners do with reset. */
+    public void resume()
+    {
+        reset();
     }
 }

@@ -59,6 +59,8 @@ import app.weight.WeightListener2;
 public class WeightModule implements WeightSelection {
 
     public final androidx.fragment.app.Fragment owner;
+    /** owner under the name the V1 weaning screen reads. */
+    public final androidx.fragment.app.Fragment currentFragment;
     /**
      * Held as a Fragment, but every use casts it back to WeighingCallbacks. The constructor
      * argument must therefore be both, or the cast in the constructor throws ClassCastException.
@@ -105,6 +107,31 @@ public class WeightModule implements WeightSelection {
         }
     }
 
+    /** stopReading under the name the V1 weaning screen calls when a flagged tag opens the ear tag issue dialog. */
+    public final void stopScanning() {
+        stopReading();
+    }
+
+    /** updateUi under the name the V1 weaning screen calls to redraw the weighing after a dialog. */
+    public final void refreshDisplay() {
+        updateUi();
+    }
+
+    /** Reading pauses while a dialog is shown over the weighing screen (WeighFragment does the same). */
+    public void pauseReading() {
+        stopReading();
+    }
+
+    /** The calibration prompt with a reader: opens that reader's screen, as ScaleReaderClickListener kind 0. */
+    public final void reconnect() {
+        owner.startActivity(new android.content.Intent(owner.getActivity(), eu.renrinex.android.ScaleReaderActivity.class));
+    }
+
+    /** The calibration prompt without a reader: opens the reader selection, as ScaleReaderClickListener kind 1. */
+    public final void selectReader() {
+        owner.startActivity(new android.content.Intent(owner.getActivity(), eu.renrinex.android.ConnectScaleReaderActivity.class));
+    }
+
     @Override
     public final androidx.fragment.app.Fragment getOwner() {
         return owner;
@@ -112,6 +139,7 @@ public class WeightModule implements WeightSelection {
 
     public WeightModule(androidx.fragment.app.Fragment owner, WeighingCallbacks callbacks) {
         this.owner = owner;
+        this.currentFragment = owner;
         this.callbacks = (androidx.fragment.app.Fragment) callbacks;
     }
 
@@ -513,6 +541,32 @@ public class WeightModule implements WeightSelection {
         updateUi();
     }
 
+    /** The empty bucket's weight: readings are shown as the weight above it (the initial reference method). */
+    public final void setEmptyWeight(Integer emptyWeight) {
+        setReferenceWeight(emptyWeight);
+    }
+
+    /** The weight above the reference (getDifference), e.g. the feed in a feeder above its empty weight. */
+    public final Integer getAmount() {
+        return getDifference();
+    }
+
+    /**
+     * Whether the current reading can be registered on the feeder balance screen: stable and above -50 (-49
+     * qualifies, -50 does not), the rule BalanceFeederActivity.onWeightChanged applies to later readings.
+     */
+    public final boolean isSelectionValid() {
+        Integer difference = getDifference();
+        return weightStable && difference != null && difference > -50;
+    }
+
+    /** Drops the current reading, so the next action waits for a new stable weight. */
+    public final void reset() {
+        weight = null;
+        weightStable = false;
+        updateUi();
+    }
+
     public final void setReferenceMethod(int method) {
         // An unchanged method returns before validation.
         if (method == referenceMethod) return;
@@ -580,5 +634,10 @@ public class WeightModule implements WeightSelection {
             bundle.putInt("ReferenceWeight", referenceWeight);
         }
         bundle.putInt("ReferenceMethod", referenceMethod);
+    }
+
+    /** Redraws the status bar after a setting changed (the empty-weight screen's reference weight). */
+    public final void refresh() {
+        updateUi();
     }
 }

@@ -69,15 +69,22 @@ public class AddGroupWeightsActivity extends BaseActivity implements ScanCallbac
 	}
 
 	@Override // ScanCallbacks
-	public final void onEnterManually()
+	public final void onManualSelected()
 	{
 		navigateToFragment(R.id.fragmentContainer, new WeightEntryFragment(), null, 6);
 	}
 
 	@Override // ScanCallbacks
-	public final void onUseScale()
+	public final void onDigitalSelected()
 	{
 		navigateToFragment(R.id.fragmentContainer, new ScaleWeightFragment(), null, 6);
+	}
+
+	/** Skipping the weighing (not offered: the scale step gets Skippable false) leaves without a weight. */
+	@Override // ScanCallbacks
+	public final void onReset()
+	{
+		finish();
 	}
 
 	/**

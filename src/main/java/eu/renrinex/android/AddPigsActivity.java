@@ -11,7 +11,7 @@ import app.ui2.ActionButtonsFragment;
 
 import app.db.DatabaseManager;
 import app.db.DatabaseSession;
-import orm.FindWithRelatedOperation;
+import app.db.QueryBuilder;
 
 import app.farm.util.JsonHelpers;
 import app.farm.util.StringUtils;
@@ -137,7 +137,7 @@ public class AddPigsActivity extends BaseActivity implements CallbackMarker, Lif
 	public final void reloadPigList()
 	{
 		// Left join, so pigs without a pen are still listed.
-		FindWithRelatedOperation query = (FindWithRelatedOperation)RecordCursorAdapter.createPigQuery().leftJoinEq("pens", "_id", "pigs", "penId");
+		QueryBuilder query = (QueryBuilder)RecordCursorAdapter.createPigQuery().leftJoinEq("pens", "_id", "pigs", "penId");
 		query.appendTableColumns("pigs", false, new String[] {"_id", "earTag", "earTagFormat", "formattedEarTag", "code", "breedRegistryCode", "sex", "bornOn"});
 		query.appendTableColumns("pens", false, "name", "type");
 

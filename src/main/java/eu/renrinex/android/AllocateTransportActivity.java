@@ -538,4 +538,36 @@ public class AllocateTransportActivity extends BaseActivity implements ReaderHos
         fragmentTransaction.replace(R.id.container, fragment, null);
         fragmentTransaction.commit();
     }
+
+    /** The pig list and the group info counts are reloaded (after a bulk allocation). */
+    public final void refresh() {
+        showPigList();
+    }
+
+    /** The list progress shows while pigs are being allocated and hides when that is done. */
+    public final void setEditing(boolean editing) {
+        if (editing) {
+            showListProgress();
+        } else {
+            hideListProgress();
+        }
+    }
+
+    /** The search list shows the pigs still without a pen. */
+    public final void refreshList() {
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.container);
+        if (fragment instanceof PigSearchFragment) {
+            ((PigSearchFragment) fragment).refresh(true);
+        }
+    }
+
+    /** The group info bar counts the pigs still without a pen. */
+    public final void updateCounts() {
+        LoaderManager.getInstance(this).getLoader(1002).forceLoad();
+    }
+
+    /** Moves the pig into the selected pen (after the pen's stage prompt) and then runs nextRun. */
+    public final void allocatePig(Pig pig, Runnable nextRun) {
+        movePigsAndRun(pig, nextRun);
+    }
 }

@@ -72,7 +72,7 @@ public class BarnLayoutAddBarnFragment
         binding.clearButton.setOnTouchListener(this.incrementListener);
         // Modes 0, 1 and 2 each select an input type. Any other mode keeps the type set in the
         // layout.
-        int mode = this.getViewModel().barnInputSpec.mode;
+        int mode = this.getViewModel().padMode.get();
         if (mode != 0) {
             if (mode != 1) {
                 if (mode == 2) {

@@ -93,7 +93,7 @@ public class BarnLayoutAddRoomFragment
         labelViewModel.setSecondLabel(this.getText(R.string.farm_layout_save_and_add_more));
         // Uses the same mode mapping as the barn form: 0, 1 and 2 pick input types, and other
         // modes keep the layout's type.
-        int mode = this.getViewModel().inputSpec.mode;
+        int mode = this.getViewModel().padSize.get();
         if (mode != 0) {
             if (mode != 1) {
                 if (mode == 2) {

@@ -81,7 +81,7 @@ public class BarnLayoutPensFragment extends ViewModelHost {
             if(previousCount != null && previousCount > 0) {
                 binding.optionGroup.setOnCheckedChangeListener(new RadioCheckedChangeListener(directNameLocation, 3, nameLocation));
                 if(nameLocation != null) {
-                    nameLocation.penBaseName.e(getViewLifecycleOwner(), new RadioStateObserver(this, nameLocation, directNameLocation, binding));
+                    nameLocation.penBaseName.observe(getViewLifecycleOwner(), new RadioStateObserver(this, nameLocation, directNameLocation, binding));
                 }
             }
         }

@@ -57,12 +57,12 @@ public class BarnLayoutRoomNamingFragment extends ViewModelHost {
         // onCreate creates a barn only when there is no current room; otherwise this relies on a
         // current barn being set.
         EntryListModel nameViewModel = this.getViewModel().currentBarn();
-        String displayName = (String) nameViewModel.displayName.d();
+        String displayName = (String) nameViewModel.displayText.getValue();
         if(StringUtils.isEmpty(displayName)) {
-            FormViewModel barnNames = this.getViewModel().barnNames;
+            FormViewModel barnNames = this.getViewModel().labelOptions;
             // Fallback name uses the barn number padded to the configured barn name length, or 0
             // when there are no barn name settings.
-            int count = barnNames == null ? 0 : barnNames.nameLength.value;
+            int count = barnNames == null ? 0 : barnNames.spacing.get();
             displayName = this.getString(2131886468, nameViewModel.paddedNumber(count));
         }
 

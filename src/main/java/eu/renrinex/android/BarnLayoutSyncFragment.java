@@ -37,16 +37,21 @@ public class BarnLayoutSyncFragment extends ViewModelHost {
     public CardRowBinding2 binding;
     public final ObservableBoolean workerState;
     public final ObservableBoolean syncEnabled;
+    /** workerState and syncEnabled under the names the sync progress listener sets. */
+    public final ObservableBoolean syncing;
+    public final ObservableBoolean syncFailed;
 
     public BarnLayoutSyncFragment() {
         this.workerState = new ObservableBoolean();
         this.syncEnabled = new ObservableBoolean();
+        this.syncing = this.workerState;
+        this.syncFailed = this.syncEnabled;
     }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.setBackHandler(new SyncListener(this, 1));
+        this.addSyncListener(new SyncListener(this, 1));
         this.syncViewModel = new ActionItemModel(this.requireContext());
         // Observed with the fragment as owner, so the observer lasts from onCreate to onDestroy
         // rather than only while the view exists.

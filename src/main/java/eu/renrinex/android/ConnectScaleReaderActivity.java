@@ -215,10 +215,7 @@ public class ConnectScaleReaderActivity extends BaseActivity implements ScaleRea
     ScaleManager.setActiveReader(reader);
 
     if (reader != null && !reader.hasBusyState()) {
-      try {
         reader.connect(false);
-      } catch (IOException ignored) {
-      }
     }
 
     if (doFinish) {

@@ -47,7 +47,7 @@ public class CreateBarnLayoutActivity extends BaseActivity {
     setTitle(R.string.hint_barn_layout);
     setContentView(R.layout.activity_secondary_master);
 
-    PigGroupFragment.findToolbar(this, R.id.app_bar).inflateMenu(R.menu.menu_configuration);
+    ((androidx.appcompat.widget.Toolbar) findViewById(R.id.app_bar)).inflateMenu(R.menu.menu_configuration);
 
     final LabelListViewModel viewModel = (LabelListViewModel) getViewModel(LabelListViewModel.class);
     addResumeCallback(new BarnLayoutDialogProvider(this, viewModel));

@@ -25,9 +25,9 @@ import app.ui4.PenReminderKind;
 
 import app.weight.filter.RfidReaderController;
 
-import serialization.Serializers;
+import app.api.action.ApiActions;
 
-import config.ApiVersion;
+import app.sync.action.PigDistributionAction;
 
 import resources.PigDistributionGroupResource;
 import app.api.PigDistributionResource;
@@ -71,14 +71,14 @@ public class CreateDistributionGroupsActivity extends PenListActivity {
 		PigDistributionGroup existingGroup = this.findGroupForPen(penId);
 		if (existingGroup != null) {
 			AnalyticsLogger.track(2);
-			f.scanner.pause();
+			scanTagModule.stop();
 
 			String penName = this.getString(R.string.pen_already_in_group, existingGroup.getGroupLabel());
 			DialogUtils.showMessage(this, penName, 2000, new DistributionGroupDismissListener(f, 2));
 		} else {
 			AnalyticsLogger.track(1);
 			this.addPenToGroup(penId);
-			f.scanner.resume(WeightSensorUtils.getDelay(this));
+			scanTagModule.setMode(WeightSensorUtils.getDelay(this));
 		}
 	}
 
@@ -297,9 +297,9 @@ public class CreateDistributionGroupsActivity extends PenListActivity {
 		long[] observationIds = getIntent().getLongArrayExtra("nl.leeo.extra.OBSERVATION_IDS");
 		long[] penIds = this.getIntent().getLongArrayExtra("nl.leeo.extra.PEN_IDS");
 		ArrayList<PigDistributionGroup> pendingGroups = this.pendingGroups;
-		HashMap serializers = Serializers.registry;
+		HashMap serializers = ApiActions.actionHandlers;
 		ApiToken token = PenReminderKind.session.getApiToken(this);
-		int apiVersion = ApiVersion.current;
+		int apiVersion = PigDistributionAction.TYPE;
 
 		PigDistributionResource resource = new PigDistributionResource();
 		String customerLocationSyncId = ((CustomerLocation)DatabaseTables.CUSTOMER_LOCATIONS.findById((Long)distribution.getValue("customerLocationId"))).getSyncId();

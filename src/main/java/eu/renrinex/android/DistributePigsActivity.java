@@ -249,7 +249,7 @@ public class DistributePigsActivity extends FragmentHostActivity implements Read
             // The first check runs 500 ms after the dialog is shown.
             handler.postDelayed(new AllotmentProgressCheck(this, progressDialog, handler), 500L);
 
-            lifecycleCallbacks.add(new LifecycleCallback(6, progressDialog));
+            getLifecycle().addObserver(new LifecycleCallback(6, progressDialog));
             // Starts a sync, whose result arrives in handleSyncResult.
             startSync(false);
         }

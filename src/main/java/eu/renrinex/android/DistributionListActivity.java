@@ -171,7 +171,7 @@ public class DistributionListActivity extends FragmentHostActivity implements Lo
         } else if (this.getIntent().hasExtra("nl.leeo.extra.LOCATION_ID")) {
             defaultId = this.getIntent().getLongExtra("nl.leeo.extra.LOCATION_ID", 0L);
         } else {
-            Model defaultModel = PenReminderKind.CURRENT.find(this);
+            Model defaultModel = PenReminderKind.session.getCurrentLocation(this);
             if (defaultModel != null) {
                 defaultId = defaultModel.getId();
             }

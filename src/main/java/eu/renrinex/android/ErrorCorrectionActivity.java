@@ -61,11 +61,11 @@ public class ErrorCorrectionActivity extends BaseActivity implements Marker5, Ma
     public final TagScanHandler scanTagHelper;
 
     /**
-     * Tag handling is enabled from construction on. The connectivity receiver is registered in
+     * The tag handler also accepts dead pigs (noCheckDead). The connectivity receiver is registered in
      * onResume and unregistered in onPause.
      */
     public ErrorCorrectionActivity() {
-        (this.scanTagHelper = new TagScanHandler(this)).enabled = true;
+        (this.scanTagHelper = new TagScanHandler(this)).noCheckDead = true;
         this.connectivityReceiver = new ActionReceiver(11, this);
     }
 

@@ -98,7 +98,7 @@ public final class FeedRegistrationActivity extends BaseActivity {
             getFeedViewModel().selectedPen.setValue(pen);
             // penFixed is true only when a pen is set. A missing PEN_ID extra leaves the pen null
             // and not fixed.
-            getFeedViewModel().penFixed = pen != null;
+            getFeedViewModel().isFeeding = pen != null;
             // A pen with a single feeder selects that feeder right away
             if (getFeedViewModel().selectedFeeder.getValue() == null && pen != null && pen.getFeeders().count(null) == 1) {
                 FeederViewModel viewModel = getFeedViewModel();

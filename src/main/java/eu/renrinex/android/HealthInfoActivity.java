@@ -71,7 +71,7 @@ public class HealthInfoActivity extends BaseActivity implements ValueListener {
         SqlFilter pigFilter = new SqlFilter("pigObservations", "pigId");
         pigFilter.equalToValue(getPigId());
         SqlFilter observationFilter = new SqlFilter("pigObservations", "observationId");
-        observationFilter.isEqualTo(syncRecord.observationId);
+        observationFilter.isEqualTo(syncRecord.timestamp);
         Model pigObservation = (PigObservation) pigObservations.findFirst(query.having(new SqlFilter[]{pigFilter, observationFilter}));
         if (pigObservation == null) {
             return;

@@ -31,13 +31,13 @@ public class ImportPigsInstructionActivity extends BaseActivity {
         // Pigs added to the pen since the sync started count as imported
         if (currentPigCount != null && pigCountBaseline != null && currentPigCount.intValue() > pigCountBaseline.intValue()) {
             DualButtonBinding dualButtonBinding = this.binding;
-            int importedPigCount = dualButtonBinding.importedPigCount;
+            int importedPigCount = dualButtonBinding.dirtyFlags;
             // Worked example: baseline 10, current 14 and 3 already counted gives 4 + 3 = 7.
             int newImportedPigCount = currentPigCount.intValue() - pigCountBaseline.intValue() + importedPigCount;
             ActionButtonsBinding actionButtonsBinding = (ActionButtonsBinding) dualButtonBinding;
-            actionButtonsBinding.importedPigCount = newImportedPigCount;
+            actionButtonsBinding.dirtyFlags = newImportedPigCount;
             synchronized (actionButtonsBinding) {
-                actionButtonsBinding.dirtyFlags |= 1L;
+                actionButtonsBinding.mDirtyFlags2 |= 1L;
             }
             actionButtonsBinding.notifyPropertyChanged(196);
             actionButtonsBinding.requestRebind();

@@ -417,6 +417,14 @@ implements SyncDialogHost, AdapterView.OnItemClickListener, LoaderManager.Loader
         builder.G();
     }
 
+    /**
+     * The restored transport was deleted from the device when its action was queued, so once the
+     * sync dialog closes the screen ends, as it does for a saved transport id that no longer exists.
+     */
+    public final void onSyncDialogDismissed() {
+        finish();
+    }
+
     public final void showConfirmDialog() {
         d_2 builder = new d_2(this, R.color.form_bg);
         builder.v(R.string.confirm_restore_transport);

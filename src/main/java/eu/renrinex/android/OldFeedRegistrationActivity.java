@@ -1243,6 +1243,45 @@ public class OldFeedRegistrationActivity
 		setContainerHighlight(true);
 	}
 
+	// The method-choice buttons (ButtonsFragment), under the names they call
+
+	/** Next: the registration starts, as with the confirm button (startRegistration). */
+	public final void onNextClicked() {
+		startRegistration();
+	}
+
+	/** The feed plan button, shown while feed plans are active: the plans open, as with the feed plans button. */
+	public final void onAlternativeClicked() {
+		showFeedPlans();
+	}
+
+	// The feed plan list's calls, under the names it uses
+
+	/** A plan's feed was picked: selectFeed. */
+	public final void onFeedSelected(FeedRecord feed) {
+		selectFeed(feed);
+	}
+
+	/** A plan's feeder was picked: in the feeding bag method the current bucket goes to it (recordFeederWeighing). */
+	public final void onFeederChanged(FeederRecord feeder) {
+		recordFeederWeighing(feeder);
+	}
+
+	/** updateHeader for the given fragment. */
+	public final void updateToolbar(Fragment fragment) {
+		updateHeader(fragment);
+	}
+
+	/** The header follows the fragment now in the container. */
+	public final void updateView() {
+		updateHeader(getSupportFragmentManager().findFragmentById(R.id.FragmentContainer));
+	}
+
+	/** The plan list is done: the container highlight showFeedPlans turned on goes off again (false). */
+	public final void setLoading(boolean loading) {
+		setContainerHighlight(loading);
+	}
+
 	// Back once the discard of the buckets was confirmed (the dialog is already dismissed)
 	public static void backWithoutConfirmation(OldFeedRegistrationActivity activity) {
 		activity.superOnBackPressed();

@@ -20,9 +20,9 @@ public final class PenListLocationFilter implements Runnable {
         // A null id removes the filter key rather than storing a placeholder. The loader is
         // restarted with the updated extras either way.
         if (locationId != null) {
-            penListFragment.extras.putLong("nl.leeo.extra.LOCATION_ID", locationId);
+            penListFragment.requireArguments().putLong("nl.leeo.extra.LOCATION_ID", locationId);
         } else {
-            penListFragment.extras.remove("nl.leeo.extra.LOCATION_ID");
+            penListFragment.requireArguments().remove("nl.leeo.extra.LOCATION_ID");
         }
         penListFragment.restartLoader(true);
     }

@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 
 import app.api.PigPassport;
-import callbacks.DialogActionCallback;
+import app.ui.ConfirmDialogClickListener;
 import app.ui4.BaseActivity;
 import app.ui4.PigConflictClickListener;
 import app.db.EntityNotFoundException;
@@ -55,7 +55,7 @@ public class PigConflictActivity extends BaseActivity
     dialog.v(R.string.do_you_want_to_merge_attributes);
     dialog.y(R.string.cancel, null, null);
     dialog.s(DialogInterface.BUTTON_POSITIVE, R.string.merge, 0, Icons.MERGE,
-        new DialogActionCallback(this, syncId, pigId, otherPigId, 8));
+        new ConfirmDialogClickListener(this, syncId, pigId, otherPigId, 8));
     dialog.G();
   }
 

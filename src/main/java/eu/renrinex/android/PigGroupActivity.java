@@ -700,6 +700,24 @@ public class PigGroupActivity extends BaseActivity implements RowMarker, AppNavi
     refreshGroup(true);
   }
 
+  /**
+   * Back from the group selection to the pig reader and search (the perform-action button toggles
+   * between the two); the transition is the opposite of the one that opened the selection (5).
+   */
+  public final void showPigSearch() {
+    navigateToFragment(R.id.fragments, new RfidReaderFragment(), null, 6);
+  }
+
+  /** showNameEntry under the name the incomplete-group dialog's continue button calls. */
+  public final void savePigGroup(boolean addToBackstack) {
+    showNameEntry(addToBackstack);
+  }
+
+  /** reloadPigs under the name the leave-confirmation task calls once the unconfirmed tags are handled. */
+  public final void refresh() {
+    reloadPigs();
+  }
+
   /** refreshGroup under the name the load task calls. */
   public final void refreshSelection(boolean withPigs) {
     refreshGroup(withPigs);
@@ -877,6 +895,11 @@ public class PigGroupActivity extends BaseActivity implements RowMarker, AppNavi
       transaction.addToBackStack("Edit");
     }
     transaction.commit();
+  }
+
+  /** openUnsuccessfulTags under the name the unconfirmed-tags dialog's second button calls (the first clears the tags and goes on). */
+  public final void cancelSelection() {
+    openUnsuccessfulTags();
   }
 
   public final void openUnsuccessfulTags() {

@@ -15,6 +15,8 @@ import app.pig2.DatabaseTables;
 import app.farm.util.StringUtils;
 
 public class PigGroupEditActivity extends BaseActivity {
+  /** Read by the change-group click handler before it works on this screen. */
+  public static final int unusedZero = 0;
 
   @Override
   public final boolean isSmallScreen() {
@@ -65,6 +67,11 @@ public class PigGroupEditActivity extends BaseActivity {
     } else {
       setTitle(group.getName());
     }
+  }
+
+  /** setProgressVisible under the name the change-group handlers call once the group is saved, before closing. */
+  public final void setUnsavedChanges(boolean visible) {
+    setProgressVisible(visible);
   }
 
   @Override

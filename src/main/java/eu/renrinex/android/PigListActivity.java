@@ -127,7 +127,7 @@ public class PigListActivity extends FragmentHostActivity implements ReaderHost 
         // An unweaned pig moved into a farrowing pen with an active sow is adopted by the first
         // active sow found. Every other move becomes a plain move action.
         if (!pig.isWeaned() && destination.getType().equals("farrowing") && destination.getPigs().sows().active().exists()) {
-            ModelFinder mothers = destination.getPigs().sows().active();
+            ModelFinder mothers = new app.pig2.PigQuery2(ModelFinder.ensureTable(destination.getPigs().sows().active(), "pigs"), 0);
             PigAdoptAction.buildAdoptAction(apiToken, (Pig) mothers.findFirst(mothers), new long[]{pig.getId()}, source);
         } else {
             MovePigsAction.buildMoveAction(apiToken, new long[]{pig.getId()}, source, destination);

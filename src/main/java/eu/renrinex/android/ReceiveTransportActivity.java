@@ -41,7 +41,6 @@ import app.pig2.PigQuery2;
 
 import peripheral.PeripheralInitThread;
 
-import api.RemoteTransport;
 
 import app.icons2.Icons;
 import icons.DialogIcons;
@@ -264,7 +263,7 @@ public class ReceiveTransportActivity extends BaseActivity implements ConfigMark
      * runWhenResumed. SearchType is -1 when the search fragment has no such argument, and then it
      * gets the same status text as type 1.
      */
-    public final void searchTag(ReceiveTransportSearchFragment searchFragment, RemoteTransport transport) {
+    public final void searchTag(ReceiveTransportSearchFragment searchFragment, app.api.Transport transport) {
         if (getLifecycle().getCurrentState() == Lifecycle.State.RESUMED) {
             int searchType = -1;
             BaseBundle args = searchFragment.getArguments();

@@ -58,9 +58,9 @@ public class ReviewRoomNamesFragment extends StageFilterFragment<NamesListAdapte
         // If any builder has a positive count, the flow goes to exit_exit. Otherwise it goes to
         // entry_root. A null count counts as nothing selected.
         boolean hasSelection = false;
-        for (EntryListModel model : getLabelListViewModel().groups) {
-            for (LabelBuilder builder : model.entries) {
-                Integer count = builder.indexLive.getValue();
+        for (EntryListModel model : (List<EntryListModel>) getLabelListViewModel().groups) {
+            for (LabelBuilder builder : (List<LabelBuilder>) model.entries) {
+                Integer count = (Integer) builder.indexLive.getValue();
                 if (count != null && count > 0) {
                     hasSelection = true;
                     break;
@@ -84,7 +84,7 @@ public class ReviewRoomNamesFragment extends StageFilterFragment<NamesListAdapte
         // Unlike the pen review, every group and all its entries are listed, whatever their
         // counts.
         List<Object> list = new ArrayList<>();
-        for (EntryListModel model : getLabelListViewModel().groups) {
+        for (EntryListModel model : (List<EntryListModel>) getLabelListViewModel().groups) {
             list.add(model);
             list.addAll(model.entries);
         }

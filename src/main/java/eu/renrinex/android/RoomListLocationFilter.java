@@ -1,6 +1,6 @@
 package eu.renrinex.android;
 
-import app.ui2.RoomListFragment;
+import app.ui2.RfidPenSelectionFragment;
 
 /**
  * Filters the room list by a location and reloads it.
@@ -16,13 +16,13 @@ public final class RoomListLocationFilter implements Runnable {
 
     @Override
     public void run() {
-        final RoomListFragment listFragment = (RoomListFragment) activity.ensureContentFragment();
+        final RfidPenSelectionFragment listFragment = (RfidPenSelectionFragment) activity.ensureContentFragment();
         // A null id removes the filter key rather than storing a placeholder. The loader is
         // restarted with the updated extras either way.
         if (locationId != null) {
-            listFragment.extras.putLong("nl.leeo.extra.LOCATION_ID", locationId);
+            listFragment.requireArguments().putLong("nl.leeo.extra.LOCATION_ID", locationId);
         } else {
-            listFragment.extras.remove("nl.leeo.extra.LOCATION_ID");
+            listFragment.requireArguments().remove("nl.leeo.extra.LOCATION_ID");
         }
         listFragment.restartLoader(true);
     }

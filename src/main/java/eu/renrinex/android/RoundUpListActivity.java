@@ -23,7 +23,7 @@ import app.ui2.DialogCancelListener;
 import app.ui2.PigSelectionLifecycleCallbacks;
 import app.ui2.SelectionFragment;
 import app.ui2.SamplingCallback;
-import app.ui2.PicklistFragment;
+import app.ui2.RoundUpListFragment;
 import app.ui2.ConfirmActionListener;
 
 
@@ -35,7 +35,7 @@ import app.listeners.ItemClickListener;
 
 import app.pig2.DatabaseTables;
 
-import V0.L_2;
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.fragment.app.Fragment;
 
 import app.ui4.FragmentHostActivity;
@@ -73,7 +73,7 @@ import androidx.databinding.ViewDataBinding;
 public final class RoundUpListActivity extends FragmentHostActivity implements SamplingCallback, LoadingStateListener {
     public RoundUpListBinding binding;
     public Long locationId;
-    public d.d_2 launcher;
+    public ActivityResultLauncher launcher;
     public final Lazy listViewModel = new androidx.lifecycle.ViewModelLazy(Reflection.getOrCreateKotlinClass(ToggleViewModel.class), new RoundUpSupplier(this, 1), new RoundUpSupplier(this, 0), new RoundUpSupplier(this, 2));
 
 
@@ -82,7 +82,7 @@ public final class RoundUpListActivity extends FragmentHostActivity implements S
      */
     @Override
     public final void navigateUp() {
-        SelectionTracker selectionTracker = ((PicklistFragment) ensureContentFragment()).selectionTracker;
+        SelectionTracker selectionTracker = ((RoundUpListFragment) ensureContentFragment()).selectionTracker;
         if (selectionTracker == null || selectionTracker.getSelection().isEmpty()) {
             super.navigateUp();
         } else {
@@ -106,7 +106,7 @@ public final class RoundUpListActivity extends FragmentHostActivity implements S
 
     @Override
     public final Fragment createContentFragment() {
-        Fragment picklistFragment = new PicklistFragment();
+        Fragment picklistFragment = new RoundUpListFragment();
         Bundle bundle = new Bundle();
         // The fragment gets a location id only when one is known. The pig group id is forwarded
         // only if the intent has it.
@@ -136,7 +136,7 @@ public final class RoundUpListActivity extends FragmentHostActivity implements S
     public final void selectItem(long j) {
         if (getListViewModel().isEnabled()) {
             Fragment findContentFragment = findContentFragment();
-            SelectionTracker selectionTracker = ((PicklistFragment) findContentFragment).selectionTracker;
+            SelectionTracker selectionTracker = ((RoundUpListFragment) findContentFragment).selectionTracker;
             if (selectionTracker != null) {
                 selectionTracker.select(Long.valueOf(j));
             }
@@ -234,8 +234,8 @@ public final class RoundUpListActivity extends FragmentHostActivity implements S
                 throw new Resources.NotFoundException(ApplicatorFilter.format("Resource attr ID #0x", Integer.toHexString(16842806)));
             }
         }
-        L_2 contract = new L_2(6);
-        ItemClickListener callback = new ItemClickListener(18, this);
+        SelectLocationContract contract = new SelectLocationContract();
+        RoundUpLocationCallback callback = new RoundUpLocationCallback(this);
         // A fresh counter value is added to the key on each call, so repeated registrations never
         // share one.
         this.launcher = registerForActivityResult(contract, callback);
@@ -253,7 +253,7 @@ public final class RoundUpListActivity extends FragmentHostActivity implements S
     @Override
     public final void reset() {
         SelectionTracker selectionTracker = null;
-        SelectionFragment picklistFragment = (PicklistFragment) findContentFragment();
+        SelectionFragment picklistFragment = (RoundUpListFragment) findContentFragment();
         if (picklistFragment != null) {
             selectionTracker = picklistFragment.selectionTracker;
         }

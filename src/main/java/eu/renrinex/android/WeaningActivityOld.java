@@ -24,7 +24,7 @@ import app.ui.PigSelectionListener;
 import app.cache.holder.AnalyticsLogger;
 import app.cache.holder.DialogUtils;
 import app.cache.holder.EarTagIssueDialogBuilder;
-import app.cache.holder.LoaderManagers;
+import ui.WeighingResultListener;
 
 import app.icons2.FontAwesomeIcon;
 import app.icons2.IconDrawable;
@@ -69,7 +69,7 @@ import app.ui2.WeightPickerDialogFragment;
 
 import app.farm.util.JsonHelpers;
 
-import weighing.ActionListener;
+import app.callback.ActionListener;
 import weighing.WeightSelection;
 
 import app.weight.filter.WeighFragment;
@@ -109,7 +109,8 @@ public class WeaningActivityOld extends BaseActivity implements
         FeedNavigationTarget,
         DialogCallbacks,
         DismissListener,
-        PigSelectionListener {
+        PigSelectionListener,
+        WeighingResultListener {
     public static final String[] penTypes = { "finisher", "nursery" };
 
     /**
@@ -319,7 +320,7 @@ public class WeaningActivityOld extends BaseActivity implements
     }
 
     public final void showPigFragment(Long pigId, boolean animate) {
-        final SyncAwareFragment pigFragment;
+        final Fragment pigFragment;
 
         // Only "manual" selects WeightEntryFragment. Null, "digital" and every other value use the
         // weight picker.
@@ -635,7 +636,7 @@ public class WeaningActivityOld extends BaseActivity implements
         }
     }
 
-    public final void replaceFragment(SyncAwareFragment fragment, boolean animate, boolean reverse) {
+    public final void replaceFragment(Fragment fragment, boolean animate, boolean reverse) {
         final FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (animate) {
             if (reverse) {
@@ -652,12 +653,22 @@ public class WeaningActivityOld extends BaseActivity implements
         replaceFragment(new RfidReaderFragment(), animate, reverse);
     }
 
+    /** After a pig is marked weaned from the start screen, the next pig is scanned. */
+    public final void showNext() {
+        showScanFragment();
+    }
+
+    /** runWhenResumed under the name the finished-pen result uses: the finished screen opens once this screen is resumed. */
+    public final void runOnDocumentSyncCompletion(Runnable next) {
+        runWhenResumed(next);
+    }
+
     public final void showScanFragment() {
         showTagFragment(true, false);
     }
 
     @Override
-    public void onScanStarted(WeighFragment fragment) {
+    public void onShowValues(WeighFragment fragment) {
         pendingWeight = null;
         final Fragment currentFragment = fragment != null
                 ? fragment.currentFragment
@@ -676,7 +687,7 @@ public class WeaningActivityOld extends BaseActivity implements
     }
 
     @Override
-    public void onTagReady(WeighFragment fragment) {
+    public void onWeighingDone(WeighFragment fragment) {
         // A scan does not replace the fragment while the edit-weaned-piglet dialog is current.
         if (fragment == null || !(fragment.currentFragment instanceof EditWeanedPigletDialogFragment2)) {
             showTagFragment(true, true);
@@ -684,7 +695,7 @@ public class WeaningActivityOld extends BaseActivity implements
     }
 
     @Override
-    public void onTagIdentified(WeighFragment fragment, String identifier) {
+    public void onTagChanged(WeighFragment fragment, String identifier) {
         // The same tag read again is ignored until a different tag is read. lastScaleTag survives
         // recreation through the saved state.
         if (!JsonHelpers.equalsNullSafe(lastScaleTag, identifier)) {
@@ -713,11 +724,11 @@ public class WeaningActivityOld extends BaseActivity implements
 
     @Override
     public void onPigRead(RfidReaderFragment fragment, final Pig pig) {
-        showPigSelectionCheck(pig, new LoaderManagers(15, this, fragment, false));
+        showPigSelectionCheck(pig, new WeaningReaderSelection(this, fragment));
     }
 
     @Override
-    public void onPigReadTagCleared() {
+    public void onDismissed() {
         final Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         if (fragment instanceof WeightPickerDialogFragment) {
             ((WeightPickerDialogFragment) fragment).delegate.reset();
@@ -726,7 +737,7 @@ public class WeaningActivityOld extends BaseActivity implements
     }
 
     @Override
-    public void onDestinationResult(WeightSelection selection, int weight, Bundle params) {
+    public void onWeighingResult(WeightSelection selection, int weight, Bundle params) {
         final Fragment fragment = selection.getOwnerFragment();
         if (fragment instanceof ManualFeedReleaseFragment) {
             // The release fragment's result becomes the remaining count, and the weight picker
@@ -752,7 +763,7 @@ public class WeaningActivityOld extends BaseActivity implements
                 } else if (confirmationTagNumber != null) {
                     final PigSource temp = DatabaseTables.PIGS.findByEarTag(confirmationTagNumber);
                     // A tag match is taken only when it has a source and is not in the state that
-                    // opens the ear tag issue dialog in onTagIdentified.
+                    // opens the ear tag issue dialog in onTagChanged.
                     if (temp.getHasSource() && !temp.enabled) {
                         AnalyticsLogger.record(1);
                         pig = temp.source;
@@ -816,7 +827,7 @@ public class WeaningActivityOld extends BaseActivity implements
     }
 
     @Override
-    public void dismiss() {
+    public void onDismiss() {
         showTagFragment(true, true);
     }
 
@@ -902,7 +913,7 @@ public class WeaningActivityOld extends BaseActivity implements
     }
 
     @Override
-    public void onEarTagIssueDismissed(EarTagIssueDialog dialog) {
+    public void onIssueResolved(EarTagIssueDialog dialog) {
         refreshFragmentState();
     }
 

@@ -320,7 +320,7 @@ public class WeaningFinishedActivityOld extends BaseActivity implements TagScanC
                     .addInnerJoin("apiActionRelations", "associationType='Pig' AND associationId=pigs._id", new Object[0]);
             query.addJoin("INNER", "apiActions", "apiActionId=apiActions._id AND apiActions.type='leeo/v2/wean' AND status='unconfirmed'");
             PigsInfoFragment pigsInfoFragment = (PigsInfoFragment) fragment;
-            pigsInfoFragment.pigsQuery = query.build();
+            pigsInfoFragment.queryable = query.build();
             pigsInfoFragment.updateStats();
         }
     }

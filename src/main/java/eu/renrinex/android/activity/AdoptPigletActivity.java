@@ -12,7 +12,7 @@ import app.ui2.TagScanCallback;
 import app.pig2.DatabaseTables;
 import app.tasks.MissingExtraException;
 import androidx.lifecycle.viewmodel.CreationExtras;
-import fragments.BaseFragment;
+import androidx.fragment.app.Fragment;
 import app.helpers.AppHelper;
 import app.helpers.RfidTagCallback;
 import app.helpers.TagResultCallback;
@@ -37,8 +37,8 @@ import text.Strings;
 import app.ui4.DialogClickListener;
 import app.ui4.BaseActivity;
 import app.ui4.PenReminderKind;
-import ui.UserSettings;
-import viewmodel.PenListViewModel;
+import app.ui4.LiveDataHub;
+import app.pigs.DataViewModel;
 import viewmodel.PigViewModel;
 
 import android.app.Dialog;
@@ -159,7 +159,7 @@ public class AdoptPigletActivity extends BaseActivity implements TagScanCallback
     @Override
     public final void onPenTagScanned(PenListFragment fragment, ScanSource source, long penId) {
         // A scan of the excluded pen is ignored without any feedback.
-        if (fragment.excludedPenIds.contains(penId)) {
+        if (fragment.disabledIds != null && fragment.disabledIds.contains(penId)) {
             return;
         }
         AnalyticsLogger.play(1);
@@ -172,7 +172,7 @@ public class AdoptPigletActivity extends BaseActivity implements TagScanCallback
         // after the adoption instead.
         if (!confirmed && confirm) {
             int length = getPigIds().length;
-            Boolean showPenNames = (Boolean) UserSettings.instance.showPenNames().getValue();
+            Boolean showPenNames = (Boolean) LiveDataHub.eventsState.getLiveData().getValue();
             // Pen name and type are included only when the pen is known and showPenNames is unset
             // or true. The plural form follows the piglet count. %1$s is the formatted count, for
             // example "3", %2$s the sow's name, and %3$s the pen name with its type.
@@ -226,7 +226,7 @@ public class AdoptPigletActivity extends BaseActivity implements TagScanCallback
         Long[] penIds = query.pluckLongColumn("DISTINCT penId");
         // The pen all piglets are already in is not offered as a target
         if (penIds.length == 1 && penIds[0] != null) {
-            fragment.setExcludedPenIds(Arrays.asList(penIds));
+            fragment.setDisabledIds(Arrays.asList(penIds));
         }
         fragment.setArguments(arguments);
         showFragment(2131297188, fragment, null, 5);
@@ -235,7 +235,7 @@ public class AdoptPigletActivity extends BaseActivity implements TagScanCallback
     public final void showScanTag() {
         Bundle arguments = new Bundle();
         arguments.putInt("readTagText", 2131888235);
-        BaseFragment fragment = new ScanTagFragment();
+        Fragment fragment = new ScanTagFragment();
         fragment.setArguments(arguments);
         showFragment(2131297188, fragment, null, 4);
     }
@@ -279,12 +279,12 @@ public class AdoptPigletActivity extends BaseActivity implements TagScanCallback
         ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
         CreationExtras extras = getDefaultViewModelCreationExtras();
         ViewModelProvider provider = new ViewModelProvider(store, factory, extras);
-        KClass modelClass = Reflection.getOrCreateKotlinClass(PenListViewModel.class);
+        KClass modelClass = Reflection.getOrCreateKotlinClass(DataViewModel.class);
         String className = modelClass.getQualifiedName();
         if (className == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
-        ((PenListViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className), modelClass)).setPenType("farrowing", false);
+        ((DataViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className), modelClass)).setValue("farrowing", false);
         // The initial fragment is chosen only when the container is empty, so a restored fragment
         // is kept. The stored preference opens the pen list only if that option is visible.
         // Otherwise scanning is shown.

@@ -5,7 +5,7 @@ import app.ui.holder.ResultCallback;
 import app.listener.ClickListener;
 
 import app.ui.binding.EditFormBinding6;
-import bindings.EditFormBinding6Impl;
+import app.ui.binding.AlphaNumericInputBinding;
 
 import app.ui.CallbackHandler;
 import app.ui.SwitchingObserver;
@@ -107,7 +107,7 @@ public class ArtificialInseminationFragment extends SyncAwareFragment {
   public final ActivityHost barcodeHandler;
   public EditFormBinding6 binding;
   public final CallbackHandler broadcastReceiver;
-  public CallbackDispatcher scanLauncher;
+  public androidx.activity.result.ActivityResultLauncher scanLauncher;
   public DatabaseSession session;
   public final ArtificialInseminationWatcher textWatcher;
   
@@ -286,7 +286,7 @@ public class ArtificialInseminationFragment extends SyncAwareFragment {
    * The launcher exists only when ML Kit is enabled; otherwise ResourceLabels starts the scan.
    */
   public final void launchBarcodeScanner() {
-    final CallbackDispatcher scanLauncher = this.scanLauncher;
+    final androidx.activity.result.ActivityResultLauncher scanLauncher = this.scanLauncher;
     if (scanLauncher != null) {
       scanLauncher.launch(null);
       return;
@@ -363,7 +363,7 @@ public class ArtificialInseminationFragment extends SyncAwareFragment {
     if (AppSettings.isMLKitEnabled(this.requireContext())) {
       // registerForActivityResult must run before the fragment is started, so it is done in
       // onCreate.
-      this.scanLauncher = (CallbackDispatcher) this.registerForActivityResult(new ScanBarcodeContract(), new ResultCallback(8, this));
+      this.scanLauncher = this.registerForActivityResult(new ScanBarcodeContract(), result -> { if (result != null) this.handleBarcode((String) result); });
     }
   }
   
@@ -372,21 +372,21 @@ public class ArtificialInseminationFragment extends SyncAwareFragment {
     (this.binding = (EditFormBinding6) DataBindingUtil.inflate(layoutInflater, 2131493048, viewGroup, false)).setLifecycleOwner(this.getViewLifecycleOwner());
     final EditFormBinding6 binding = this.binding;
     final DetailViewModel detailViewModel = (DetailViewModel) this.getViewModelProvider().get(Reflection.getOrCreateKotlinClass(DetailViewModel.class));
-    final EditFormBinding6Impl bindingImpl = (EditFormBinding6Impl) binding;
-    bindingImpl.viewModel = detailViewModel;
+    final AlphaNumericInputBinding bindingImpl = (AlphaNumericInputBinding) binding;
+    bindingImpl.inputModel = detailViewModel;
     // The dirty flag is set under the binding's lock before notifying, so the pending rebind picks
     // up the view model.
     synchronized (bindingImpl) {
       bindingImpl.dirtyFlags |= 0x800L;
     }
     bindingImpl.notifyPropertyChanged(209);
-    bindingImpl.Q();
+    bindingImpl.invalidateAll();
     this.binding.primaryButton.setOnClickListener(new ClickListener(12, this));
     final InseminationRecord formData = this.getFormData();
     this.binding.setStateModel(formData);
     if (this.adapter != null) {
-      this.binding.spinner.setAdapter(this.adapter);
-      this.binding.spinner.setOnItemSelectedListener(new SelectionListener4(0, formData, this));
+      this.binding.footerCard.setAdapter(this.adapter);
+      this.binding.footerCard.setOnItemSelectedListener(new SelectionListener4(0, formData, this));
       // Keeps the spinner selection following changes to the record's breed.
       JsonRecord.observeProperty(this.getViewLifecycleOwner(), formData.semenBreedId, new SwitchingObserver(2, this));
     }
@@ -436,7 +436,7 @@ public class ArtificialInseminationFragment extends SyncAwareFragment {
       final Long n = (Long) formData.semenBreedId.get();
       if (n != null) {
         // Restore the stored breed after the cursor swap.
-        JsonHelpers.selectItemById(this.binding.spinner, n);
+        JsonHelpers.selectItemById(this.binding.footerCard, n);
       }
     }
     final IntentFilter intentFilter = new IntentFilter();

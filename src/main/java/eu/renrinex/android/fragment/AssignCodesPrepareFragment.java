@@ -126,7 +126,7 @@ public final class AssignCodesPrepareFragment extends SyncAwareFragment {
     final int length = nextCode != null ? nextCode.length() : 0;
     binding.valueSlider.setValues(CollectionsKt.listOf(new Float[] { Float.valueOf(length2), Float.valueOf(length2 + length) }));
     final AssignCodesPrepareHolder sliderListener = new AssignCodesPrepareHolder(this, binding);
-    binding.valueSlider.f0.add(sliderListener);
+    binding.valueSlider.addOnChangeListener(sliderListener);
     final LiveData fullCode = this.getCodesViewModel().fullCode;
     final LifecycleOwner lifecycleOwner = this.getViewLifecycleOwner();
     final CodeRangeUpdater dispatchingFunction = new CodeRangeUpdater(this, binding);

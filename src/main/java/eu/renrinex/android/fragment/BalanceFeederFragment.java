@@ -110,7 +110,7 @@ public final class BalanceFeederFragment extends AbstractWeighingFragment {
         getBinding().setBalanceState(getWeighingSession());
         // The base class reads weights from this text view, so it must be assigned while the view
         // exists.
-        weightView = getBinding().weightDisplay.valueText;
+        ripple = getBinding().weightDisplay.valueText;
         bindActionButton(getBinding().toggleButton);
         FeederRecord feeder = (FeederRecord) getFeederViewModel().selectedFeeder.getValue();
         // Preselects a stored empty weight. intValue drops the fraction, so 12.7 becomes 12.

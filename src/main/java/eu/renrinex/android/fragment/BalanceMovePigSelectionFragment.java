@@ -152,7 +152,7 @@ public final class BalanceMovePigSelectionFragment extends SyncAwareFragment {
         countBadge.invalidateSelf();
         // The bounds step runs only for a drawable that already has bounds, after its gravity
         // changed.
-        if (countBadge.hasBounds) {
+        if (countBadge.autoBounds) {
             e0_2.x(countBadge, "getBounds(...)");
         }
         Context stateContext = requireContext();
@@ -170,7 +170,7 @@ public final class BalanceMovePigSelectionFragment extends SyncAwareFragment {
                 (stateContext.getResources().getConfiguration().screenLayout & 0xc0) == 128 ? 1 : 0);
         stateBadge.state.gravity = stateGravity;
         stateBadge.invalidateSelf();
-        if (stateBadge.hasBounds) {
+        if (stateBadge.autoBounds) {
             e0_2.x(stateBadge, "getBounds(...)");
         }
         LayerDrawable withLayers = LayerDrawables.withLayers(baseIcon, countBadge, stateBadge);
@@ -245,5 +245,15 @@ public final class BalanceMovePigSelectionFragment extends SyncAwareFragment {
         BalanceMoveSelectionRunnable moveCallback = new BalanceMoveSelectionRunnable(this, 1);
         // When toPenId is -1, getPen returns null, and that null is what the bulk action receives.
         PenReminderKind.submitRunnable(new PigSelectionBulkAction(requireContext(), getPen(), pigSelection, new ActivityUpdateRunnable(this, count, 1), moveCallback));
+    }
+
+    /** getPen under the name the move button calls it by: the pen the pigs go to, or null. */
+    public final Pen getTargetPen() {
+        return getPen();
+    }
+
+    /** getPigSelection under the name the move button calls it by. */
+    public final PigSelection getPigSelection2() {
+        return getPigSelection();
     }
 }

@@ -14,7 +14,6 @@ import app.model.Pig;
 
 import app.ui2.SyncAwareFragment;
 import app.ui2.DeathReasonCheckedListener;
-import app.ui2.Observable;
 import app.ui2.DatePickerConstraints;
 import app.ui2.BirthDeathTypeViewModelSource;
 
@@ -45,7 +44,7 @@ import androidx.databinding.DataBindingUtil;
  * DeathReport item bound to the layout, and that item is seeded from the piglet.
  */
 public final class BirthDeathTypeFragment extends SyncAwareFragment {
-    public final Observable backCallback;
+    public final BirthDeathTypeBackCallback backCallback;
     public final Lazy viewModelLazy;
 
     public BirthDeathTypeFragment() {
@@ -55,7 +54,7 @@ public final class BirthDeathTypeFragment extends SyncAwareFragment {
         // The view model is only resolved on the first getValue(), so building this in the
         // constructor does not touch it yet.
         this.viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(BirthRegistrationViewModel.class), new BirthDeathTypeViewModelSource(this, selectorZero), new BirthDeathTypeViewModelSource(this, selectorOne), new BirthDeathTypeViewModelSource(this, selectorTwo));
-        this.backCallback = new Observable(selectorZero, this);
+        this.backCallback = new BirthDeathTypeBackCallback(this);
     }
 
     public final BirthRegistrationViewModel getViewModel() {
@@ -131,5 +130,10 @@ public final class BirthDeathTypeFragment extends SyncAwareFragment {
         View root = binding.getRoot();
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         return root;
+    }
+
+    /** getViewModel under the name the date picker limits call it by. */
+    public final BirthRegistrationViewModel getBirthDeathViewModel() {
+        return getViewModel();
     }
 }

@@ -60,7 +60,7 @@ import androidx.databinding.DataBindingUtil;
  */
 public class BreedRegistryCodeFragment extends SyncAwareFragment {
     public EditButtonsBinding binding;
-    public CallbackDispatcher scanLauncher;
+    public androidx.activity.result.ActivityResultLauncher scanLauncher;
     public final CallbackHandler scanReceiver = new CallbackHandler(12, this);
 
     /**
@@ -120,7 +120,7 @@ public class BreedRegistryCodeFragment extends SyncAwareFragment {
         // onCreate, because AndroidX rejects registerForActivityResult after the fragment has
         // started.
         if (AppSettings.isMLKitEnabled(requireContext())) {
-            this.scanLauncher = (CallbackDispatcher) registerForActivityResult(new ScanBarcodeContract(), new ResultDispatcher(11, this));
+            this.scanLauncher = registerForActivityResult(new ScanBarcodeContract(), new ResultDispatcher(11, this));
         }
     }
 

@@ -151,7 +151,7 @@ public class ChangePigIdentifierDashboardFragment extends ScanPigFragment {
         DeviceSyncViewModel syncViewModel = getScannerViewModel();
         // Bind the view model and mark the binding dirty for a rebind
         ChangePigIdentifierBinding bindingImpl = (ChangePigIdentifierBinding) this.binding;
-        bindingImpl.viewModel = syncViewModel;
+        bindingImpl.mViewModel = syncViewModel;
         synchronized (bindingImpl) {
             bindingImpl.dirtyFlags |= 4L;
         }
@@ -216,5 +216,15 @@ public class ChangePigIdentifierDashboardFragment extends ScanPigFragment {
         // method's dialog is still open.
         navigate(new OnPigSelectedDirections3(pig.getId()));
         return 1;
+    }
+
+    /** The pig-already-associated dialog's confirm: the pig is saved in the pen. */
+    public final void assignPenToPig(Pen pen, Pig pig) {
+        savePig(pen, pig);
+    }
+
+    /** checkPigChange under the name the confirm dialog calls it by. */
+    public final void applyIdentifierChange(Pen pen, Pig pig, ScaleController scaleController) {
+        checkPigChange(pen, pig, scaleController);
     }
 }

@@ -130,7 +130,7 @@ public class ChangePigIdentifierFragment extends SyncAwareFragment implements Ta
         viewModel.currentEntity.setValue(pig);
         viewModel.pendingEntity.setValue(pig.getParsedEarTag());
         viewModel.compareKey.setValue(pig.getCode());
-        viewModel.name.k(pig.getName());
+        viewModel.status.setValue(pig.getName());
 
         final ViewModelStore store = getViewModelStore();
         final ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
@@ -225,7 +225,7 @@ public class ChangePigIdentifierFragment extends SyncAwareFragment implements Ta
                 // unchanged.
                 final boolean existingReaderSet = DatabaseTables.PENS.having(new SqlFilter[]{e0_2.h("rfidTag", tagValue)}).exists();
                 if(existingReaderSet) {
-                    from.acceptTag();
+                    from.rejectTag();
                     return 0;
                 }
 

@@ -117,7 +117,7 @@ public class CollectGroupReferenceWeightFragment extends GroupLimitsFragment {
         binding.setWeighingItem(this);
         binding.cardView.setOnClickListener(new ClickListener(23, this));
 
-        rippleView = binding.includedBinding.inputField;
+        ripple = binding.includedBinding.inputField;
         return binding.getRoot();
     }
 

@@ -64,9 +64,9 @@ public final class CreateAiBoarEjaculateFragment extends BaseDialogFragment {
         binding.setLifecycleOwner(getViewLifecycleOwner());
         final ResultViewModel resultViewModel = (ResultViewModel) viewModel.getValue();
         final EditTextSpinnerBinding bindingImpl = (EditTextSpinnerBinding) binding;
-        bindingImpl.resultViewModel = resultViewModel;
+        bindingImpl.spinnerState = resultViewModel;
         synchronized (bindingImpl) {
-            bindingImpl.dirtyFlags |= 0x10L;
+            bindingImpl.mDirtyFlags |= 0x10L;
         }
         bindingImpl.notifyPropertyChanged(209);
         bindingImpl.invalidateAll();

@@ -23,7 +23,7 @@ import app.ui.binding.SearchFieldBinding;
 
 import app.ui4.PenReminderKind;
 
-import forms.DrugEntryForm2;
+import app.farm.DrugEntryForm;
 
 import kotlin.LazyThreadSafetyMode;
 import kotlin.jvm.internal.Intrinsics;
@@ -82,7 +82,7 @@ public final class CreateDrugFragment extends SyncAwareFragment {
         super.onCreate(bundle);
         // Copies the values already in the shared drug form. With no form, the fields keep
         // whatever the view model already holds.
-        DrugEntryForm2 drugEntryForm2 = (DrugEntryForm2) ((SowStateViewModel) this.sharedViewModel.getValue()).drug.getValue();
+        DrugEntryForm drugEntryForm2 = (DrugEntryForm) ((SowStateViewModel) this.sharedViewModel.getValue()).drug.getValue();
         if (drugEntryForm2 != null) {
             getViewModel().registrationCode.setValue(drugEntryForm2.registrationCode.get());
             getViewModel().withdrawalPeriod.setValue(drugEntryForm2.withdrawalPeriod.get());
@@ -112,7 +112,7 @@ public final class CreateDrugFragment extends SyncAwareFragment {
             }
         }
         searchFieldBinding.setViewModel(getViewModel());
-        searchFieldBinding.setPrimaryItem((DrugEntryForm2) ((SowStateViewModel) this.sharedViewModel.getValue()).drug.getValue());
+        searchFieldBinding.setPrimaryItem((DrugEntryForm) ((SowStateViewModel) this.sharedViewModel.getValue()).drug.getValue());
         searchFieldBinding.setSecondaryItem(codePattern);
         Context requireContext = requireContext();
         AppCompatEditText appCompatEditText = searchFieldBinding.registrationCode;
@@ -144,5 +144,10 @@ public final class CreateDrugFragment extends SyncAwareFragment {
 
     public final ToggleViewModel2 getViewModel() {
         return (ToggleViewModel2) this.viewModel.getValue();
+    }
+
+    /** getViewModel under the name the form's listeners call it by. */
+    public final ToggleViewModel2 getCreateDrugViewModel() {
+        return getViewModel();
     }
 }

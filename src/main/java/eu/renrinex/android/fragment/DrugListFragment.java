@@ -59,7 +59,7 @@ import adapter.CursorItemAdapter;
 
 import app.pigs.SowStateViewModel;
 
-import forms.DrugEntryForm2;
+import app.farm.DrugEntryForm;
 
 /**
  * Lists drugs to pick for the shared drug form. The text of the search field drives the loader
@@ -90,7 +90,7 @@ public final class DrugListFragment extends RecyclerLoaderFragment implements Se
             throw null;
         }
         materialButtonsBinding.setLifecycleOwner(getViewLifecycleOwner());
-        DrugEntryForm2 drugEntryForm2 = (DrugEntryForm2) getSharedViewModel().drug.getValue();
+        DrugEntryForm drugEntryForm2 = (DrugEntryForm) getSharedViewModel().drug.getValue();
         // The continue button is only offered once a drug, code or name is present
         buttonShown:
         {
@@ -264,7 +264,7 @@ public final class DrugListFragment extends RecyclerLoaderFragment implements Se
     public final void onItemStateChanged(int i6, Object obj) {
         // obj is the chosen drug's id. Without an id or a shared form, nothing changes.
         Long l6 = (Long) obj;
-        DrugEntryForm2 drugEntryForm2 = (DrugEntryForm2) getSharedViewModel().drug.getValue();
+        DrugEntryForm drugEntryForm2 = (DrugEntryForm) getSharedViewModel().drug.getValue();
         if (l6 == null || drugEntryForm2 == null) {
             return;
         }

@@ -37,7 +37,7 @@ import app.ui.ClickDispatcher;
 import app.ui.binding.DetailBinding2;
 import app.ui.binding.FeedSetupBucketBindingImpl;
 
-import app.ui2.ChildFragmentCallback;
+import app.ui2.AdoptionScanPromptListener;
 import app.ui2.DialogCancelListener;
 import app.ui2.DialogCloseListener;
 import app.ui2.DismissListener2;
@@ -128,7 +128,7 @@ public class FarrowingAdoptionFragment extends SyncAwareFragment implements TagS
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        getChildFragmentManager().addFragmentOnAttachListener(new ChildFragmentCallback(0, this));
+        getChildFragmentManager().addFragmentOnAttachListener(new AdoptionScanPromptListener(this));
     }
 
     @Override
@@ -214,7 +214,7 @@ public class FarrowingAdoptionFragment extends SyncAwareFragment implements TagS
         }
         DialogMessageViewModel dialog = (DialogMessageViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(canonicalName), modelClass);
         dialog.title.setValue(getText(title));
-        dialog.iconClickListener.k(icon);
+        dialog.iconClickListener.setValue(icon);
         if (actionLabel != 0 && action != null) {
             dialog.setAction(getText(actionLabel), action);
         } else {

@@ -15,7 +15,6 @@ import app.ui2.SyncAwareFragment;
 import app.ui2.DeathsRegistrationObserver;
 import app.ui2.DeathsRowColorizer;
 import app.ui2.FarrowingDeathsClickListener;
-import app.ui2.Observable;
 import app.ui2.RunnableDialogClickListener;
 
 import app.db.DatabaseManager;
@@ -66,7 +65,7 @@ import app.api.action.ApiActions;
 import adapter.CursorRecyclerAdapter;
 import adapter.ListPigAdapter;
 
-import header.SectionHeaderAdapter;
+import rows.MessageRowAdapter;
 
 import app.pig2.DatabaseTables;
 import app.pig2.EntityQuery;
@@ -75,7 +74,7 @@ import app.pigs.BirthRegistrationViewModel;
 import app.pigs.CounterPair;
 import app.pigs.DialogViewModel;
 
-import format.ListUtils2;
+import kotlin.collections.CollectionsKt;
 
 import app.farm.util.JsonHelpers;
 
@@ -96,7 +95,7 @@ public final class FarrowingDeathsRegistrationFragment extends SyncAwareFragment
     public final HashMap mAdapterObservers = new HashMap();
     public DatabaseSession mDatasubscription;
 
-    public final Observable backPressedCallback = new Observable(1, this, false);
+    public final FarrowingDeathsBackCallback backPressedCallback = new FarrowingDeathsBackCallback(this);
 
     public final ActionCallback navigateAwayListener = new ActionCallback(0, this);
 
@@ -358,11 +357,11 @@ public final class FarrowingDeathsRegistrationFragment extends SyncAwareFragment
      * position serves as the string resource of the section title. The title is set up front only
      * when the adapter already has rows.
      */
-    public final SectionHeaderAdapter createObservationAdapter(ListPigAdapter adapter, int position, int color) {
-        SectionHeaderAdapter sectionHeaderAdapter = new SectionHeaderAdapter(new DeathsRowColorizer(this, color), new CharSequence[0]);
+    public final MessageRowAdapter createObservationAdapter(ListPigAdapter adapter, int position, int color) {
+        MessageRowAdapter sectionHeaderAdapter = new MessageRowAdapter(new DeathsRowColorizer(this, color), new CharSequence[0]);
         DeathsRegistrationObserver observer = new DeathsRegistrationObserver(adapter, sectionHeaderAdapter, this, position);
         if (adapter.getItemCount() > 0) {
-            sectionHeaderAdapter.setTitle(ListUtils2.formatTitle(getString(position)));
+            sectionHeaderAdapter.setTitle(CollectionsKt.listOf(getString(position)));
         }
         HashMap adapterObservers = this.mAdapterObservers;
         // Drops the observer left by an earlier onCreateView on the same adapter, so exactly one

@@ -22,7 +22,7 @@ import app.ui.binding.RecyclerContainerBinding;
 
 import app.db.ModelFinder;
 import app.db.QueryBuilder;
-import app.db.Queryable;
+import app.db.FieldRules;
 import app.db.SqlFilter;
 
 import eu.renrinex.android.OldFeedRegistrationActivity;
@@ -55,7 +55,7 @@ public class FeedPlanListFragment extends RecyclerLoaderFragment {
     /**
      * When null, the data source falls back to DatabaseTables.FEED_PLANS.
      */
-    public FeedPlanQuery database;
+    public FeedPlanQuery query;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -78,26 +78,26 @@ public class FeedPlanListFragment extends RecyclerLoaderFragment {
         // goes through FeederViewModel and navigation instead.
         if (activity instanceof PlaceholderMarker) {
             OldFeedRegistrationActivity registrationActivity = (OldFeedRegistrationActivity) activity;
-            registrationActivity.selectedFeed = (FeedRecord) item.feedIdField.resolve();
+            registrationActivity.feed = (FeedRecord) item.feedIdField.resolve();
 
-            if (registrationActivity.releaseMode == null) {
+            if (registrationActivity.method == null) {
                 // onFeederChanged receives the feeder selected before this click. The plan's
                 // feeder is stored only afterwards.
-                registrationActivity.onFeederChanged(registrationActivity.selectedFeeder);
-                registrationActivity.selectedFeeder = (FeederRecord) item.feederIdField.resolve();
+                registrationActivity.onFeederChanged(registrationActivity.feeder);
+                registrationActivity.feeder = (FeederRecord) item.feederIdField.resolve();
                 registrationActivity.updateView();
-            } else if (registrationActivity.releaseMode.equals("bucket")) {
-                registrationActivity.selectedFeeder = (FeederRecord) item.feederIdField.resolve();
+            } else if (registrationActivity.method.equals("bucket")) {
+                registrationActivity.feeder = (FeederRecord) item.feederIdField.resolve();
                 // Without a bucket, only the toolbar is refreshed for whatever fragment then sits
                 // in fragment_container. With a bucket, the feed is applied directly.
-                if (registrationActivity.bucket == null) {
+                if (registrationActivity.bucketWeight == null) {
                     registrationActivity.getSupportFragmentManager().popBackStack();
                     Fragment activeFragment = registrationActivity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
                     registrationActivity.updateToolbar(activeFragment);
                 } else {
                     registrationActivity.onFeedSelected((FeedRecord) item.feedIdField.resolve());
                 }
-            } else if (registrationActivity.releaseMode.equals("feeding_bag")) {
+            } else if (registrationActivity.method.equals("feeding_bag")) {
                 registrationActivity.getSupportFragmentManager().popBackStack();
                 Fragment activeFragment = registrationActivity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
                 // Pen or feeder lists take the feeder. Another fragment with a feeding bag present
@@ -106,7 +106,7 @@ public class FeedPlanListFragment extends RecyclerLoaderFragment {
                     activeFragment instanceof FeederListFragment) {
                     registrationActivity.onFeederChanged((FeederRecord) item.feederIdField.resolve());
                 } else if (!(activeFragment instanceof OldFeedRegistrationFragment) &&
-                           registrationActivity.feedingBag != null) {
+                           registrationActivity.feedingBagWeight != null) {
                     // Nothing to do
                 } else {
                     registrationActivity.onFeedSelected((FeedRecord) item.feedIdField.resolve());
@@ -137,10 +137,10 @@ public class FeedPlanListFragment extends RecyclerLoaderFragment {
     }
 
     @Override
-    public final Queryable createDataSource(Bundle arguments) {
+    public final FieldRules createDataSource(Bundle arguments) {
         // Read once into a local so the null check and the use see the same value.
-        FeedPlanQuery database = this.database;
-        Queryable source = ModelFinder.ensureTable((database == null ? DatabaseTables.FEED_PLANS : database).whereActive().innerJoin("feeds", e0_2.j("feeds", "_id", "feedPlans", "feedId")), "feedPlans");
+        FeedPlanQuery database = this.query;
+        FieldRules source = ModelFinder.ensureTable((database == null ? DatabaseTables.FEED_PLANS : database).whereActive().innerJoin("feeds", e0_2.j("feeds", "_id", "feedPlans", "feedId")), "feedPlans");
         QueryBuilder builder = new FeedPlanQuery(source, 0).withFeeders().copy();
 
         // A feeder id wins over a pen id; only one of the two narrows the query.
@@ -174,7 +174,7 @@ public class FeedPlanListFragment extends RecyclerLoaderFragment {
         // Builds one comma-joined name list per feeder. For example, pens "A" and "B" on one
         // feeder give "A, B". The join is a left join, so plans whose feeder has no pens still
         // appear.
-        Queryable penNames = DatabaseTables.PENS.innerJoinEq("feedersPens", "penId", "pens", "_id");
+        FieldRules penNames = DatabaseTables.PENS.innerJoinEq("feedersPens", "penId", "pens", "_id");
 
         QueryBuilder result = (QueryBuilder) builder.addLeftJoinSubqueryEq(
             ((QueryBuilder) penNames)

@@ -156,11 +156,11 @@ public final class FeedRegistrationFeedReleaseBagFragment extends AbstractWeighi
         }
         feedReleaseBinding.notifyPropertyChanged(209);
         feedReleaseBinding.invalidateAll();
-        binding.setItems(this);
-        binding.setFeedRelease(this.getScaleViewModel());
+        binding.setFeedRelease(this);
+        binding.setItems(this.getScaleViewModel());
         // The scale stays hidden because bag amounts are typed.
         this.getScaleViewModel().setVisible(false);
-        this.valueView = binding.summaryBinding.valueView;
+        this.ripple = binding.summaryBinding.ripple;
         this.bindActionButton(binding.confirmButton);
         binding.containerLayout.setOnClickListener(new DispatchingClickListener(5, this));
         FeederViewModel feederViewModel1 = this.getReleaseViewModel();
@@ -183,6 +183,16 @@ public final class FeedRegistrationFeedReleaseBagFragment extends AbstractWeighi
         View root = binding.getRoot();
         Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         return root;
+    }
+
+    /** The weighing session under the name the bag screen's container click reads the selected weight from. */
+    public final app.pigs.WeightUnitViewModel2 getWeightViewModel() {
+        return getWeighingSession();
+    }
+
+    /** Puts the chosen bag's weight into the input, as onResume does for the current bag. */
+    public final void selectWeight(int weight) {
+        applyPigId(weight);
     }
 
     @Override

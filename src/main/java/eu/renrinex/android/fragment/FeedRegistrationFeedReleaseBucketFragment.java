@@ -38,7 +38,7 @@ import app.ui4.PenReminderKind;
 import app.ui.holder.ValueStatus;
 
 import app.ui2.AbstractWeighingFragment;
-import app.ui2.BoundActionCallback;
+import app.ui2.BucketWeightButtons;
 import ui.FeedBucketClickListener;
 import ui.FeedReleaseBucketLambda;
 import app.ui2.NullableIdState;
@@ -52,7 +52,8 @@ import app.pigs.FeedingBucket;
 import app.pigs.FlagViewModel;
 import app.pigs.LabelViewModel;
 import viewmodel.ScaleViewModel;
-import viewmodel.WeighingSessionViewModel;
+import app.pigs.SowCardViewModel2;
+import app.pigs.WeightUnitViewModel2;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ObservableBoolean;
 
@@ -119,36 +120,36 @@ public final class FeedRegistrationFeedReleaseBucketFragment extends AbstractWei
 
         feedRegistrationReleaseBinding0.bindItem(this);
         feedRegistrationReleaseBinding0.bindListener(this);
-        feedRegistrationReleaseBinding0.bindSelection(this.getRecordViewModel());
-        feedRegistrationReleaseBinding0.bindHeader(this.getScaleViewModel());
-        feedRegistrationReleaseBinding0.bindStatus(this.getWeighingSession());
+        feedRegistrationReleaseBinding0.bindSelection(this.getWeighingSession());
+        feedRegistrationReleaseBinding0.bindHeader(this.getRecordViewModel());
+        feedRegistrationReleaseBinding0.bindStatus(this.getScaleViewModel());
         // Unlike the bag screen, the scale is shown here.
         this.getScaleViewModel().setVisible(true);
-        this.valueView = feedRegistrationReleaseBinding0.selectButton.valueView;
+        this.ripple = feedRegistrationReleaseBinding0.selectButton.ripple;
         AppCompatImageButton appCompatImageButton0 = feedRegistrationReleaseBinding0.subtractFeed;
         Intrinsics.checkNotNullExpressionValue(appCompatImageButton0, "subtractFeed");
         AppCompatImageButton appCompatImageButton1 = feedRegistrationReleaseBinding0.addFeed;
         Intrinsics.checkNotNullExpressionValue(appCompatImageButton1, "addFeed");
 
         FlagViewModel isPregnantFlagViewModel = this.getRecordViewModel();
-        ScaleViewModel sowCardViewModel = this.getScaleViewModel();
-        WeighingSessionViewModel unknownPigWeightViewModel = this.getWeighingSession();
+        SowCardViewModel2 sowCardViewModel = this.getScaleViewModel();
+        WeightUnitViewModel2 unknownPigWeightViewModel = this.getWeighingSession();
         // Merges scale weight, stability, scale state and the session's feed weight. Each source
         // is registered under its own index, 0 to 3.
         StatusLiveData actionStateData = new StatusLiveData();
-        MutableLiveData sowIdData = sowCardViewModel.weight;
+        MutableLiveData sowIdData = sowCardViewModel.sowCardLiveData;
         StateObserver sowIdObserver = new StateObserver(actionStateData, 0);
         actionStateData.addSource(sowIdData, new ObserverWrapper(0, sowIdObserver));
 
-        MutableLiveData sowStatusData = sowCardViewModel.stable;
+        MutableLiveData sowStatusData = sowCardViewModel.sowBirthLiveData;
         StateObserver sowStatusObserver = new StateObserver(actionStateData, 1);
         actionStateData.addSource(sowStatusData, new ObserverWrapper(0, sowStatusObserver));
 
-        MutableLiveData timerData = sowCardViewModel.state;
+        MutableLiveData timerData = sowCardViewModel.sowIdLiveData;
         StateObserver timerObserver = new StateObserver(actionStateData, 2);
         actionStateData.addSource(timerData, new ObserverWrapper(0, timerObserver));
 
-        LiveData weightData = unknownPigWeightViewModel.feedWeight;
+        LiveData weightData = unknownPigWeightViewModel.weightValueLiveData;
         StateObserver weightObserver = new StateObserver(actionStateData, 3);
         actionStateData.addSource(weightData, new ObserverWrapper(0, weightObserver));
 
@@ -165,8 +166,8 @@ public final class FeedRegistrationFeedReleaseBucketFragment extends AbstractWei
             Integer feedBucketWeight = (Integer)weightData.getValue();
             actionStateData.setValue(new NullableIdState(feedBucketWeight));
         } else {
-            Boolean sowAlive = (Boolean)sowCardViewModel.stable.d();
-            Integer sowId = (Integer)sowCardViewModel.weight.d();
+            Boolean sowAlive = (Boolean)sowCardViewModel.sowBirthLiveData.getValue();
+            Integer sowId = (Integer)sowCardViewModel.sowCardLiveData.getValue();
             boolean isAlive = sowAlive != null && sowAlive;
             actionStateData.setValue(new NullableIdState(sowId, isAlive, false));
         }
@@ -174,7 +175,7 @@ public final class FeedRegistrationFeedReleaseBucketFragment extends AbstractWei
         LifecycleOwner lifecycleOwner = this.getViewLifecycleOwner();
         // The add and subtract buttons follow the combined state only while the given lifecycle
         // owner is active.
-        BoundActionCallback buttonCallback = new BoundActionCallback(this, appCompatImageButton0, appCompatImageButton1, 0);
+        BucketWeightButtons buttonCallback = new BucketWeightButtons(this, appCompatImageButton0, appCompatImageButton1);
         actionStateData.observe(lifecycleOwner, new ObserverWrapper(0, buttonCallback));
 
         feedRegistrationReleaseBinding0.rootLayout.setOnClickListener(new FeedBucketClickListener(this, 0));
@@ -224,5 +225,22 @@ public final class FeedRegistrationFeedReleaseBucketFragment extends AbstractWei
             // The bucket's weight is preselected as the starting value.
             this.selectionHelper.setTarget(feedingBucket0.weight, 0);
         }
+    }
+
+    /** Whether fed amounts are booked but not yet saved; the save button clears it before the activity closes. */
+    public boolean unsavedChanges;
+
+    public final void setUnsavedChanges(boolean unsavedChanges) {
+        this.unsavedChanges = unsavedChanges;
+    }
+
+    /** The weighing session under the name the bucket screen's root click reads the entered weight from. */
+    public final WeightUnitViewModel2 getInputViewModel() {
+        return getWeighingSession();
+    }
+
+    /** statusFor the scale weight, as the add and remove buttons check it. */
+    public final ValueStatus getWeightStatus(Integer weight) {
+        return statusFor(weight.intValue());
     }
 }

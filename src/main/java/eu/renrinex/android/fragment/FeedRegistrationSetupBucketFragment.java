@@ -235,7 +235,7 @@ public final class FeedRegistrationSetupBucketFragment extends AbstractWeighingF
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        this.weightView = feedSetupBucketBinding8.scaleStatus.weightView;
+        this.ripple = feedSetupBucketBinding8.deleteRow.ripple;
         Context context = requireContext();
         FeedSetupBucketBinding feedSetupBucketBinding9 = this.binding;
         if (feedSetupBucketBinding9 == null) {

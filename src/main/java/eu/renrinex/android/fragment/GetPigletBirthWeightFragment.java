@@ -72,7 +72,7 @@ public class GetPigletBirthWeightFragment extends PigWeightBaseFragment {
         if (count == null) {
             return getText(2131886535);
         }
-        if (count.intValue() > getWeightBounds().minimum) {
+        if (count.intValue() > getWeightBounds().minimumValid) {
             return getText(2131886536);
         }
         return getText(2131887081);
@@ -105,5 +105,10 @@ public class GetPigletBirthWeightFragment extends PigWeightBaseFragment {
     @Override
     public final String getSource() {
         return "BirthWeight";
+    }
+
+    /** getBirthWeightViewModel under the name the weight observer calls it by. */
+    public final BirthRegistrationViewModel getViewModel() {
+        return getBirthWeightViewModel();
     }
 }

@@ -15,7 +15,7 @@ import app.ui.binding.CountCheckItemBinding;
 
 import app.ui4.LiveDataHub;
 
-import record.Observers;
+import app.farm.JsonRecord;
 import app.farm.PenMoveRecord;
 
 import app.ui2.BaseFragment3;
@@ -44,7 +44,7 @@ public class MarkAsBreedingPigFragment extends BaseFragment3 {
             LifecycleOwner lifecycleOwner = getViewLifecycleOwner();
             ObservableBoolean checked = model.checked;
             SwitchingObserver observer = new SwitchingObserver(5, this);
-            Observers.observe(new CallbackAdapter(22, checked), checked, lifecycleOwner, observer);
+            JsonRecord.observeProperty(lifecycleOwner, checked, observer);
             // The title is picked from the checked value once, at this point. Later changes reach
             // the fragment only through the observer registered above.
             binding.nextButton.setText(model.checked.get() ? 2131887455 : 2131886679);

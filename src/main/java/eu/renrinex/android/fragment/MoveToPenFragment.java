@@ -60,7 +60,6 @@ import app.ui2.FragmentActionRunner;
 import app.ui2.MoveToPenClickListener;
 import app.ui2.MoveToPenClickListener2;
 import app.ui2.MoveToPenFragmentArgs;
-import screen.Observable;
 import app.ui2.PigsPresentViewModel;
 import app.ui2.SyncAwareFragment;
 import app.ui2.TagScanCallback;
@@ -101,7 +100,7 @@ public class MoveToPenFragment extends SyncAwareFragment implements TagScanCallb
 
     public FullscreenDialog alertDialog;
     public final TagScanHandler selectionHandler = new TagScanHandler(this);
-    public final Observable backPressedCallback = new Observable(2, this, false);
+    public final MoveToPenBackCallback backPressedCallback = new MoveToPenBackCallback(this);
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -179,7 +178,7 @@ public class MoveToPenFragment extends SyncAwareFragment implements TagScanCallb
         PigDetailViewModel3 penViewModel = getPenViewModel();
         // Set the binding's pen view model and request a rebind.
         PenCardBinding penCardBinding = (PenCardBinding) binding;
-        penCardBinding.viewModel = penViewModel;
+        penCardBinding.mProgressModel = penViewModel;
         synchronized (penCardBinding) {
             // Sets one dirty bit before the rebind and keeps any bits already pending.
             penCardBinding.dirtyFlags |= 0x80L;
@@ -414,5 +413,10 @@ public class MoveToPenFragment extends SyncAwareFragment implements TagScanCallb
         builder.s(Dialog.BUTTON_POSITIVE, 2131888888, 0, Icons.CONFIRM, new ActionDialogListener(unsuccessfulTags, 19, positiveCallback));
         builder.y(2131887456, null, new DialogCloseListener(3));
         builder.G();
+    }
+
+    /** Before the screen closes, the moves made here are sent: triggerSync (force as given). */
+    public final void completeMove(boolean force) {
+        triggerSync(force);
     }
 }

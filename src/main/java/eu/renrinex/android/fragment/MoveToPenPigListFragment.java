@@ -175,4 +175,9 @@ public class MoveToPenPigListFragment extends UnsuccessfulTagsFragment {
             scaleController.setMode(WeightSensorUtils.modeFor(getActivity()));
         }
     }
+
+    /** movePigToPen under the name the confirm dialog calls it by. */
+    public final void moveToPen(Pen pen, Pig pig, ScaleController scaleController) {
+        movePigToPen(pen, pig, scaleController);
+    }
 }

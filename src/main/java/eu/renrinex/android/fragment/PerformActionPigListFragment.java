@@ -22,6 +22,7 @@ import kotlin.reflect.KClass;
 import kotlin.jvm.internal.Reflection;
 
 import app.weight.filter.ScaleController;
+import app.weight.filter.RfidReaderController;
 
 import app.actions.ActionDefinition;
 
@@ -54,6 +55,18 @@ public class PerformActionPigListFragment extends UnsuccessfulTagsFragment {
     public TooltipPopup pigDetailsLayout;
     /** The tag reader, under the name the pig detail dialog's close callback (LifecycleCallback) stops it by. */
     public final ScaleController timer = this.readerController;
+    /** The tag reader, under the name the actions button checks before it opens a popup. */
+    public final RfidReaderController helpView = this.readerController;
+
+    /** Reading pauses while a popup of the actions button is open. */
+    public final void suspendHelp() {
+        this.readerController.stop();
+    }
+
+    /** The popup was closed: reading goes on, as after an error message (DismissDispatcher). */
+    public final void onPopupDismissed() {
+        this.resetReader();
+    }
 
     @Override
     public final int getChoiceMode() {

@@ -210,4 +210,19 @@ public class PerformActionSelectObservationFragment extends ObservationPagerFrag
                 .fillInStackTrace(), true);
         return null;
     }
+
+    /** The action's observation form as its listeners read it (getObservationRecord). */
+    public final app.farm.RegistrableRecord getObservableAction() {
+        return getObservationRecord();
+    }
+
+    /** updateButtonState under the name the observation listener calls it by. */
+    public final void updateHint(Long observationId, String observationName) {
+        updateButtonState(observationId, observationName);
+    }
+
+    /** continueAction under the name the continue-button listener calls it by. */
+    public final void setAcceptEnabled(boolean confirmed) {
+        continueAction(confirmed);
+    }
 }

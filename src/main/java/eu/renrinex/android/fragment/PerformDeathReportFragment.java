@@ -80,7 +80,7 @@ public final class PerformDeathReportFragment extends BaseFragment3 {
         settingsStore.apply();
         // Observing takes precedence over weighing when both are set. Neither follow-up runs on
         // failure.
-        if (success && ((DeathReport) getViewModel()).observe.value) {
+        if (success && ((DeathReport) getViewModel()).observe.get()) {
             if (navController == null) {
                 return;
             }
@@ -137,5 +137,10 @@ public final class PerformDeathReportFragment extends BaseFragment3 {
         }
         switchDateBinding.secondCard.setOnClickListener(new DispatchingClickListener(17, this));
         return switchDateBinding.getRoot();
+    }
+
+    /** The selected pigs the death is reported for (the date picker reads their latest birth). */
+    public final app.pigs.PigSelectionViewModel getDeathReportViewModel() {
+        return getSelectionViewModel();
     }
 }

@@ -392,4 +392,9 @@ public class PerformDrugAdministrationFragment extends BaseFragment3 {
             super.onActivityResult(requestCode, resultCode, intent);
         }
     }
+
+    /** The missing-data dialog was cancelled: the administration ends with this result (false: the screen stays). */
+    public final void setScanEnabled(boolean result) {
+        completeAdministration(result);
+    }
 }

@@ -28,7 +28,7 @@ import app.validation.ValidationError;
 
 import app.actions.ActionDefinition;
 
-import app.farm.ActionForm;
+import app.farm.JsonRecord;
 
 import eu.renrinex.android.PigSelection;
 import eu.renrinex.android.R;
@@ -57,7 +57,7 @@ public class PerformIndividualActionFinishedFragment extends SyncAwareFragment i
     @Override
     public final void onAttachFragment(androidx.fragment.app.Fragment fragment) {
         if (fragment instanceof ScanTagFragment) {
-            ((ScanTagFragment) fragment).getMessageView().setText(getString(2131887623));
+            ((ScanTagFragment) fragment).getScannerViewModel().setText(getString(2131887623));
         }
     }
 
@@ -113,7 +113,7 @@ public class PerformIndividualActionFinishedFragment extends SyncAwareFragment i
                 DialogUtils.showErrorWithCallback(requireActivity(), validateNew.getMessage(requireContext()), 2000, new DismissListener2(scaleController, 20));
                 return -1;
             }
-            ActionForm pen = barnPenViewModel.getPen();
+            JsonRecord pen = barnPenViewModel.getPen();
             // The current form is kept for this pig unless it fails validation, in which case it
             // is replaced by a new entity.
             pen.prepare();

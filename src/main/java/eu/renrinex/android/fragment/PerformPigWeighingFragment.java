@@ -19,6 +19,7 @@ import androidx.navigation.fragment.FragmentKt;
 
 import app.pig2.DatabaseTables;
 import app.weight.filter.ReadWeightObserver;
+import app.pig2.PigSource;
 
 
 import androidx.navigation.ActionOnlyNavDirections;
@@ -142,12 +143,11 @@ public class PerformPigWeighingFragment extends PigWeightBaseFragment implements
         }
     }
 
-    @Override
     public final void onBarcodeScanned(String str) {
         // Scans are ignored while editing. Only a living pig other than the saved one is selected,
         // and weighing starts automatically only when sow birth is true and a sow card is present.
         if (!getWeightViewModel().isEditing) {
-            ReadWeightObserver lookup = DatabaseTables.PIGS.lookup(str);
+            PigSource lookup = DatabaseTables.PIGS.findByEarTag(str);
             if (!lookup.enabled) {
                 Pig savedPig = (Pig) getWeightViewModel().savedPig.getValue();
                 Pig scannedPig = lookup.source;
@@ -162,5 +162,20 @@ public class PerformPigWeighingFragment extends PigWeightBaseFragment implements
                 }
             }
         }
+    }
+
+    /**
+     * The pig's latest recorded weighing (grams and entry type), which the scale card's header
+     * compares the scale's weight with. Without a pig or an earlier weighing the weight is 0.
+     */
+    public final app.farm.WeightEntry getPreviousWeighing() {
+        Pig pig = getPigSource();
+        app.model.WeightRecord last = pig != null ? pig.getWeightOn(null) : null;
+        return last != null ? new app.farm.WeightEntry(last.getWeight(), last.getEntryType()) : new app.farm.WeightEntry(0, null);
+    }
+
+    /** getWeightViewModel under the name the weight observer calls it by. */
+    public final WeightViewModel getWeighingViewModel() {
+        return getWeightViewModel();
     }
 }

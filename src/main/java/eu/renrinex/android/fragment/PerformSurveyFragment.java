@@ -133,8 +133,8 @@ public class PerformSurveyFragment extends SyncAwareFragment implements Selectio
             PigQuery valuesQuery = result.buildValuesQuery();
             SyncedEntity surveyable = (SyncedEntity) ((SurveyNavigationViewModel) getViewModelProvider().get(Reflection.getOrCreateKotlinClass(SurveyNavigationViewModel.class))).surveyable.getValue();
             if (surveyable != null) {
-                // The surveyable's sync state is cleared before the form fields are built with it.
-                surveyable.clearSyncState();
+                // The surveyable's unloaded columns are loaded before the form fields are built with it.
+                surveyable.dropStaleColumns();
             }
             AppHelper.buildFormFields(this, container, form.getFields(), valuesQuery, savedInstanceState, surveyable);
         }

@@ -19,7 +19,7 @@ import androidx.lifecycle.ViewModelProvider;
 import app.ui.binding.CoordinatorBinding;
 import app.ui.binding.KeypadBinding;
 
-import cache.ActionCache;
+import androidx.work.WorkManager;
 
 import callbacks.SearchQueryCallback;
 
@@ -38,7 +38,7 @@ import java.util.concurrent.ExecutionException;
 
 import app.ui4.PenReminderKind;
 
-import app.cache.holder.AnalyticsLogger;
+import app.cache.holder.ActionButtonHandler;
 
 import app.ui.SwitchingObserver;
 
@@ -78,7 +78,7 @@ public class PerformableActionListFragment extends BaseListFragment {
             // This waits for each action type's cache to finish loading. A failed or interrupted
             // load is reported, and the loop continues with the next type.
             try {
-                ((List) ActionCache.getInstance(requireContext()).forType(spec.getType()).future.get()).size();
+                ((List) WorkManager.getInstance(requireContext()).getWorkInfosByTag(spec.getType()).get()).size();
             } catch (ExecutionException | InterruptedException e) {
                 JsonHelpers.reportException(e, true);
             }
@@ -116,7 +116,7 @@ public class PerformableActionListFragment extends BaseListFragment {
 
         AppCompatActivity activity = (androidx.appcompat.app.AppCompatActivity) requireActivity();
         BarnPenViewModel barnPenViewModel = (BarnPenViewModel) viewModelProvider.get(Reflection.getOrCreateKotlinClass(BarnPenViewModel.class));
-        AnalyticsLogger viewProvider = new AnalyticsLogger(7);
+        ActionButtonHandler viewProvider = new ActionButtonHandler();
         viewProvider.activity = activity;
         viewProvider.fragment = this;
         // Bind the view provider and request a rebind of the layout
@@ -155,7 +155,7 @@ public class PerformableActionListFragment extends BaseListFragment {
                 // Any text already in the search view is pushed to the model, so the list filter
                 // starts out matching it.
                 String query = searchView.getQuery();
-                actionListViewModel.searchQuery.k(query);
+                actionListViewModel.searchQuery.setValue(query);
             } else {
                 // A missing action view is reported, and the search filter is then never
                 // connected.

@@ -245,4 +245,14 @@ public class PerformableActionScanPigFragment extends ScanPigFragment implements
         }
         return contained ? 2 : 1;
     }
+
+    /** The scan's unsuccessful tags, as the finish button checks them before going on. */
+    public final UnsuccessfulTagsViewModel getSelectionViewModel() {
+        return getPigScanViewModel();
+    }
+
+    /** finishScanning under the name the finish button calls it by. */
+    public final void proceed() {
+        finishScanning();
+    }
 }

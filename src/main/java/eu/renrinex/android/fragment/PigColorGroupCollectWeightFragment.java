@@ -169,7 +169,7 @@ public final class PigColorGroupCollectWeightFragment extends PigWeightBaseFragm
         inflate.setWeightModel(getRecordViewModel());
         inflate.setAgeModel(getScaleViewModel());
         inflate.setStatusModel(getWeighingSession());
-        this.ripple = inflate.buttonGroup.ripple;
+        this.ripple = inflate.amountField.ripple;
         inflate.buttonSave.setText(2131888339);
         inflate.buttonSave.setOnClickListener(new ClickListener(this, 0));
         // Group card controls appear only while a remaining weight is set.
@@ -182,7 +182,7 @@ public final class PigColorGroupCollectWeightFragment extends PigWeightBaseFragm
                 // The group is looked up by the previous pig's id, and skipping is offered only in
                 // that case.
                 inflate.setGroupModel(pigViewModel.findGroupByPigId(id.longValue()));
-                inflate.buttonSkip.setOnClickListener(new ClickListener(this, 1));
+                inflate.actionButton.setOnClickListener(new ClickListener(this, 1));
             }
             PigGroupViewModel2 pigViewModel2 = (PigGroupViewModel2) pigViewModel$delegate.getValue();
             // The card opens when the model is expanded or the gray group count is above 0. A

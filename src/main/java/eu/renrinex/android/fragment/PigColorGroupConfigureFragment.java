@@ -31,7 +31,6 @@ import adapter.ItemActionListener;
 import adapter.MultiTypeAdapter2;
 import adapter.PigColorGroupAdapter;
 
-import recycler.AdapterItem;
 import androidx.recyclerview.widget.ConcatAdapter;
 
 import app.pigs.PigGroupViewModel2;
@@ -55,6 +54,10 @@ public final class PigColorGroupConfigureFragment extends SyncAwareFragment impl
             new PigColorGroupConfigureLambda(this, 3),
             new PigColorGroupConfigureLambda(this, 4),
             new PigColorGroupConfigureLambda(this, 5));
+
+    /** The two view models under the names the save button's click listener reads them by. */
+    public final Lazy pigViewModel = pigViewModel$delegate;
+    public final Lazy colorViewModel = collectViewModel$delegate;
 
     public MultiTypeAdapter2 adapter;
 
@@ -118,7 +121,7 @@ public final class PigColorGroupConfigureFragment extends SyncAwareFragment impl
         PigGroupViewModel2 groupViewModel = (PigGroupViewModel2) pigViewModel$delegate.getValue();
         // The multi-type adapter's items come first, then the colour group rows. Positions run
         // over the concatenation.
-        AdapterItem[] adapters = {multiTypeAdapter22, new PigColorGroupAdapter(groupViewModel, this)};
+        RecyclerView.Adapter[] adapters = {multiTypeAdapter22, new PigColorGroupAdapter(groupViewModel, this)};
         recyclerView.setAdapter(new ConcatAdapter(adapters));
         ListCardBinding listCardBinding5 = this.binding;
         if (listCardBinding5 == null) {
@@ -140,7 +143,7 @@ public final class PigColorGroupConfigureFragment extends SyncAwareFragment impl
     public final void onItemAction(MultiTypeAdapter2 adapter, int index) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adapter, "adapter");
         EditGroupAction editGroupAction = new EditGroupAction();
-        String str = ((PigColorGroup) adapter.differ.currentList.get(index)).id;
+        String str = ((PigColorGroup) adapter.getCurrentList().get(index)).id;
         editGroupAction.arguments.put("colorId", str);
         navigate(editGroupAction);
     }

@@ -15,7 +15,7 @@ import app.ui.MultiFunctionLambda;
 
 import kotlin.LazyThreadSafetyMode;
 
-import queries.ApplicatorBase;
+import androidx.databinding.ObservableList;
 
 import app.ui2.PigColorGroupClickListener;
 import app.ui2.ValueStepperTask;
@@ -34,7 +34,6 @@ import app.db.QueryBuilder;
 import app.db.SqlFilter;
 
 import app.ui.binding.BindingBase;
-import app.selection.ObservableCollection;
 
 import app.databinding.text.AppSettings;
 import kotlin.LazyKt;
@@ -49,7 +48,7 @@ import app.pig2.PigQueries;
 import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.Intrinsics;
 
-import contracts.ReadNotifier;
+import app.host.PickerContract;
 
 import kotlin.collections.CollectionsKt;
 
@@ -94,7 +93,9 @@ import app.pigs.PigGroupViewModel2;
 import androidx.databinding.DataBindingUtil;
 
 public class PigColorGroupEditFragment extends SyncAwareFragment {
-    public CallbackDispatcher resultLauncher;
+    public androidx.activity.result.ActivityResultLauncher resultLauncher;
+    /** resultLauncher, under the name the add-pig-groups button launches it by (set with it in onCreate). */
+    public androidx.activity.result.ActivityResultLauncher selectPigGroupsLauncher;
     public SettingsFormBinding binding;
     public ProgressDialog progressDialog;
     public final NavArgsLazy args = new NavArgsLazy(Reflection.getOrCreateKotlinClass(PigColorGroupEditArgs.class), new FragmentArgumentsSupplier(3, this));
@@ -156,7 +157,7 @@ public class PigColorGroupEditFragment extends SyncAwareFragment {
         super.onCreate(bundle);
         PigColorGroup editedGroup = getEditedGroup();
         boolean new2 = isNewGroup();
-        getViewModel().useImperialUnits.k(
+        getViewModel().useImperialUnits.setValue(
                 Intrinsics.areEqual(PenReminderKind.session.getUnitOfMeasurement(requireActivity()), "imperial"));
         // Validation errors are shown from the start only when creating a new group.
         getViewModel().showErrors.setValue(new2);
@@ -185,16 +186,16 @@ public class PigColorGroupEditFragment extends SyncAwareFragment {
         }
         ((androidx.lifecycle.MutableLiveData) mutableLiveData2).setValue(male);
         List list2;
-        ApplicatorBase query;
+        List query;
         if (pigColorGroupRules != null && (list2 = pigColorGroupRules.breeds) != null) {
-            SqlFilter breedsTable = DatabaseTables.BREEDS;
-            QueryBuilder withColumn = new QueryBuilder("breeds", "_id");
+            QueryBuilder breedsTable = DatabaseTables.BREEDS;
+            SqlFilter withColumn = new SqlFilter("breeds", "_id");
             withColumn.inValues(list2);
-            query = PigQueries.queryList(breedsTable.where(new QueryBuilder[]{withColumn}), BreedEntityFactory.INSTANCE);
+            query = PigQueries.queryList(breedsTable.where(new SqlFilter[]{withColumn}), BreedEntityFactory.INSTANCE);
         } else {
             query = null;
         }
-        ObservableCollection observableList = viewModel.historyA;
+        ObservableList observableList = viewModel.historyA;
         // Merges the query into the existing observable list instead of replacing it, so that list
         // object stays the same across repeated E0 calls. Entries missing from the query are
         // removed and new ones are appended. For example, [A, B] merged with [B, C] becomes [B,
@@ -213,16 +214,16 @@ public class PigColorGroupEditFragment extends SyncAwareFragment {
             observableList.clear();
         }
         List list;
-        ApplicatorBase query2;
+        List query2;
         if (pigColorGroupRules != null && (list = pigColorGroupRules.pigGroups) != null) {
-            SqlFilter pigGroupsTable = DatabaseTables.PIG_GROUPS;
-            QueryBuilder withColumn2 = new QueryBuilder("PigGroups", "_id");
+            QueryBuilder pigGroupsTable = DatabaseTables.PIG_GROUPS;
+            SqlFilter withColumn2 = new SqlFilter("PigGroups", "_id");
             withColumn2.inValues(list);
-            query2 = PigQueries.queryList(pigGroupsTable.where(new QueryBuilder[]{withColumn2}), PigGroupEntityFactory.INSTANCE);
+            query2 = PigQueries.queryList(pigGroupsTable.where(new SqlFilter[]{withColumn2}), PigGroupEntityFactory.INSTANCE);
         } else {
             query2 = null;
         }
-        ObservableCollection observableList2 = viewModel.historyB;
+        ObservableList observableList2 = viewModel.historyB;
         if (query2 != null && !query2.isEmpty()) {
             if (observableList2.isEmpty()) {
                 observableList2.addAll(query2);
@@ -329,7 +330,7 @@ public class PigColorGroupEditFragment extends SyncAwareFragment {
         // Position is 1-based. A new group is placed after all existing ones, and an existing
         // group uses its list index. If the group is not in the list, indexOf returns -1 and the
         // position becomes 0.
-        getViewModel().searchText.setValue(
+        ((androidx.lifecycle.MutableLiveData) getViewModel().searchText).setValue(
                 new2 ? Integer.valueOf(getRepository().groups.size() + 1)
                         : Integer.valueOf(getRepository().groups.indexOf(editedGroup) + 1));
         // The total counts the group being created, so a new group in a list of 5 shows 6 of 6.
@@ -337,10 +338,11 @@ public class PigColorGroupEditFragment extends SyncAwareFragment {
                 new2 ? Integer.valueOf(getRepository().groups.size() + 1)
                         : Integer.valueOf(getRepository().groups.size()));
         this.resultLauncher =
-                (CallbackDispatcher)
+                (androidx.activity.result.ActivityResultLauncher)
                         registerForActivityResult(
-                                new ReadNotifier(5),
-                                new InseminationRecord(25, this));
+                                new PickerContract(5),
+                                new PigColorGroupPigGroupsResult(this));
+        this.selectPigGroupsLauncher = this.resultLauncher;
     }
 
     @Override
@@ -476,7 +478,7 @@ public class PigColorGroupEditFragment extends SyncAwareFragment {
                 throw null;
             }
             WeightUnitViewModel j = settingsFormBinding14.viewModel;
-            AbstractCollection selectedBreeds;
+            ObservableList selectedBreeds;
             boolean checked;
             if (j != null && (selectedBreeds = j.historyA) != null && selectedBreeds.contains(breed2)) {
                 checked = true;
@@ -492,7 +494,7 @@ public class PigColorGroupEditFragment extends SyncAwareFragment {
             settingsFormBinding15.toolbar.group.addView(checkBox);
         }
         populateBreedCheckBoxes();
-        BindingBase settingsFormBinding16 = this.binding;
+        SettingsFormBinding settingsFormBinding16 = this.binding;
         if (settingsFormBinding16 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;

@@ -20,7 +20,6 @@ import kotlin.jvm.internal.Reflection;
 import adapter.ItemActionListener;
 import adapter.MultiTypeAdapter2;
 
-import recycler.ListAdapterBase;
 
 import app.pigs.PigGroupViewModel2;
 import app.pigs.WeightViewModel;
@@ -120,7 +119,7 @@ public final class PigColorGroupSummaryFragment extends androidx.fragment.app.Fr
     public final void onItemAction(MultiTypeAdapter2 adapter, int position) {
         Intrinsics.checkNotNullParameter(adapter, "adapter");
         // Adapter items are the PigColorGroup objects set in onResume.
-        PigColorGroup group = (PigColorGroup) adapter.data.items.get(position);
+        PigColorGroup group = (PigColorGroup) adapter.getCurrentList().get(position);
         Integer count = (Integer) group.changeTracker.getValue();
         // A null or zero count does nothing. Otherwise the selection gets every pigs._id from the
         // group's query.
@@ -156,7 +155,7 @@ public final class PigColorGroupSummaryFragment extends androidx.fragment.app.Fr
             cards.add(((PigGroupViewModel2) viewModelHolder.getValue()).grayGroup);
         }
 
-        ListAdapterBase listAdapter = this.adapter;
+        MultiTypeAdapter2 listAdapter = this.adapter;
         if (listAdapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;

@@ -64,7 +64,7 @@ public final class PigSamplingSummaryFragment extends SyncAwareFragment {
         this.getViewModel().lastSyncDate.setValue(((SampleViewModel) sampleHolder.getValue()).lastSyncDate.getValue());
         MutableLiveData highestWeight = this.getViewModel().highestWeight;
         // highestWeight gets the home entity's sync id, or null when there is none.
-        SyncedEntity entity = PenReminderKind.session.getHomeIntent(this.requireContext());
+        SyncedEntity entity = PenReminderKind.session.getCurrentUser(this.requireContext());
         highestWeight.setValue(entity != null ? entity.getSyncId() : null);
         // initialized is set before reload() so the reload already sees it.
         this.getViewModel().initialized = true;

@@ -105,10 +105,10 @@ public class RecoverLostEarTagFragment extends ScanPigFragment implements CodeCa
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        scanParser.enabled = true;
+        scanParser.noCheckDead = true;
 
         adapter = new PigListAdapterBase(requireContext(), null);
-        adapter.listener = new CallbackAdapter(1, this);
+        adapter.clickListener = new CallbackAdapter(1, this);
 
         final NavController controller = FragmentKt.findNavController(this);
         final NavDestination dest = controller.getCurrentDestination();
@@ -146,7 +146,7 @@ public class RecoverLostEarTagFragment extends ScanPigFragment implements CodeCa
         binding = (RecoverLostEarTagBaseBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_recover_lost_ear_tag, container, false);
         binding.setLifecycleOwner(getViewLifecycleOwner());
         binding.setViewModel(getScanViewModel());
-        binding.setScanState(W());
+        binding.setStateViewModel(getScannerViewModel());
         binding.setFragment(this);
 
         binding.thirdCardView.setOnClickListener(new RecoverTagClickListener(this, 0));
@@ -256,7 +256,7 @@ public class RecoverLostEarTagFragment extends ScanPigFragment implements CodeCa
             final Long pigId = pig.getId();
             // Pigs from this pen go into selectionState and others into pagingState. An id already
             // in its list is not added again and counts as a repeat.
-            final ObservableArrayList list = samePen ? viewModel.selectionState : viewModel.pagingState;
+            final java.util.List list = samePen ? viewModel.selectionState : viewModel.pagingState;
             final boolean scanned;
             if (list.contains(pigId)) {
                 scanned = false;

@@ -69,6 +69,8 @@ public final class RoundUpNewPicklistFragment extends SyncAwareFragment {
     public final Lazy pigGroupPlanViewModel;
 
     public final MutableLiveData quantity;
+    /** quantity, under the name the save listener reads the picklist's target quantity by. */
+    public final MutableLiveData targetQuantity;
 
     public EditorFormBinding binding;
     public ActivityResultLauncher selectPigGroupLauncher;
@@ -86,6 +88,7 @@ public final class RoundUpNewPicklistFragment extends SyncAwareFragment {
         Lazy planOwner = LazyKt.lazy(mode, new ViewModelOwnerSupplier(24, planOwnerProducer));
         this.pigGroupPlanViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(RangeViewModel.class), new ViewModelOwnerLookup(planOwner, 10), new ViewModelOwnerLookup(planOwner, 11), new FragmentViewModelFactoryLookup(this, planOwner, 0));
         this.quantity = new MutableLiveData();
+        this.targetQuantity = this.quantity;
         // One main-looper handler is shared by both stepper listeners; the two differ only in
         // their last constructor argument.
         Handler handler = new Handler(Looper.getMainLooper());

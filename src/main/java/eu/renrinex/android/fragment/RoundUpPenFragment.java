@@ -49,6 +49,8 @@ public final class RoundUpPenFragment extends SyncAwareFragment {
 
     public final Lazy toolbarViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(LabelViewModel.class), new RoundUpPenStoreProvider(this, 0), new RoundUpPenStoreProvider(this, 1), new RoundUpPenStoreProvider(this, 2));
     public final Lazy pigGroupViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PigSelectionViewModel2.class), new RoundUpPenStoreProvider(this, 3), new RoundUpPenStoreProvider(this, 4), new RoundUpPenStoreProvider(this, 5));
+    /** pigGroupViewModel under the name the pen buttons read. */
+    public final Lazy pigSelectionViewModel = pigGroupViewModel;
     public final Lazy penViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PenListViewModel.class), new RoundUpPenStoreProvider(this, 6), new RoundUpPenStoreProvider(this, 7), new RoundUpPenStoreProvider(this, 8));
 
     public final NavArgsLazy penArgs = new NavArgsLazy(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(RoundUpPenFragmentArgs.class), new FragmentArgumentsSupplier(5, this));
@@ -70,7 +72,7 @@ public final class RoundUpPenFragment extends SyncAwareFragment {
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(penId, "getPenId(...)");
         Pen pen = (Pen)pens.findById(penId.longValue());
         StatsSummaryBinding summaryBinding = (StatsSummaryBinding)buttonRowBinding;
-        summaryBinding.pen = pen;
+        summaryBinding.presenterState = pen;
         // Mark the pen binding as dirty and schedule a rebind
         synchronized(summaryBinding) {
             summaryBinding.mDirtyFlags |= 1L;

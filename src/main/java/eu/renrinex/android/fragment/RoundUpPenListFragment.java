@@ -186,6 +186,11 @@ public final class RoundUpPenListFragment extends PenListFragment {
      * picklist, narrowed to the room when one is given, with pens, pigs_info and picklistSummary
      * columns, sorted by pen name.
      */
+    /** setQuery under the name the refresh callbacks call: the list reloads with the given pens. */
+    public final void reloadWith(PenQuery query) {
+        setQuery(query);
+    }
+
     public final PenQuery buildPenQuery() {
         Model model = (Picklist)this.getPigGroupViewModel().picklist.getValue();
         if(model == null) {

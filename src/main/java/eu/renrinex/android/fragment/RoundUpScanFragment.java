@@ -1,7 +1,6 @@
 package eu.renrinex.android.fragment;
 
 import app.ui.binding.RoundUpScanBinding;
-import app.ui.binding.RoundUpScanBinding2;
 
 import app.ui.PatternParser;
 import kotlin.Lazy;
@@ -128,10 +127,10 @@ public final class RoundUpScanFragment extends ScanPigFragment implements RfidTa
         getBinding().setLifecycleOwner(getViewLifecycleOwner());
         RoundUpScanBinding binding2 = getBinding();
         PigSelectionViewModel2 selectionViewModel2 = getScanViewModel();
-        RoundUpScanBinding2 bindingImpl = (RoundUpScanBinding2) binding2;
+        RoundUpScanBinding bindingImpl = binding2;
         // The state model is set on the implementation class directly, and its 0x400 dirty bit is
         // raised while holding the binding's own lock.
-        bindingImpl.setStateModel(selectionViewModel2);
+        bindingImpl.setSelectionModel(selectionViewModel2);
         getBinding().setPenListViewModel(getSessionViewModel());
         getBinding().setActivity(getScannerViewModel());
         getBinding().setPigDetailViewModel(getSelectionViewModel());
@@ -149,7 +148,7 @@ public final class RoundUpScanFragment extends ScanPigFragment implements RfidTa
         PigActionFragment dialog = scanDialog;
         dialog.selectionListener = new DialogClickHandler(10, this);
         dialog.dismissListener = new DismissListener(this, 0);
-        getBinding().scannedPig.T.setOnClickListener(new RoundUpScanClickListener(this, 0));
+        getBinding().scannedPig.getRoot().setOnClickListener(new RoundUpScanClickListener(this, 0));
         getBinding().selectedPig.setOnClickListener(new RoundUpScanClickListener(this, 1));
         // The selected-pig card starts out not clickable.
         getBinding().selectedPig.setClickable(false);
@@ -267,7 +266,7 @@ public final class RoundUpScanFragment extends ScanPigFragment implements RfidTa
         RoundUpScanBinding binding2 = getBinding();
         int background = ContextCompat.getColor(requireContext(), colorRes);
         binding2.header.setBackgroundColor(background);
-        TextViewCompat.f(getBinding().headerTitle, android.R.style.TextAppearance_Small_Inverse);
+        TextViewCompat.setTextAppearance(getBinding().headerTitle, android.R.style.TextAppearance_Small_Inverse);
         RoundUpScanBinding binding3 = getBinding();
         int penNameColor = ContextCompat.getColor(requireContext(), 2131100997);
         binding3.penName.setTextColor(penNameColor);
@@ -282,7 +281,7 @@ public final class RoundUpScanFragment extends ScanPigFragment implements RfidTa
     @Override
     public final void onResume() {
         super.onResume();
-        if (scanDialog.x0()) {
+        if (scanDialog.isVisible()) {
             startScan();
         }
         ((LabelViewModel) roundUpViewModel.getValue()).setLabels(null, null);
@@ -321,7 +320,7 @@ public final class RoundUpScanFragment extends ScanPigFragment implements RfidTa
         RoundUpScanBinding binding2 = getBinding();
         int background = ContextCompat.getColor(requireContext(), 2131100974);
         binding2.header.setBackgroundColor(background);
-        TextViewCompat.f(getBinding().headerTitle, android.R.style.TextAppearance_Small);
+        TextViewCompat.setTextAppearance(getBinding().headerTitle, android.R.style.TextAppearance_Small);
         RoundUpScanBinding binding3 = getBinding();
         int penNameColor = ContextCompat.getColor(requireContext(), 2131100857);
         binding3.penName.setTextColor(penNameColor);
@@ -340,7 +339,7 @@ public final class RoundUpScanFragment extends ScanPigFragment implements RfidTa
     @Override
     public final int onPenScanned(ScaleController controller, Pen pen) {
         if (!pen.equals(getScanViewModel().selectedPig.getValue())) {
-            showStatusColor(WeightSensorUtils.statusColor(requireContext()));
+            startReaderDelayed(WeightSensorUtils.statusColor(requireContext()));
             AnalyticsLogger.log(6);
             getScanViewModel().setPicklist(pen);
             DialogUtils dialog = new DialogUtils(requireContext(), 2131100857);
@@ -435,9 +434,9 @@ public final class RoundUpScanFragment extends ScanPigFragment implements RfidTa
                     }
                     // These counts are read before this pig's status is changed below.
                     PenStatus status = (PenStatus) getSessionViewModel().status.getValue();
-                    Integer remainingPigs = (Integer) getSessionViewModel().remainingPigs.d();
-                    Integer remainingForced = (Integer) getSessionViewModel().remainingForced.d();
-                    Integer remainingOptional = (Integer) getSessionViewModel().remainingOptional.d();
+                    Integer remainingPigs = (Integer) getSessionViewModel().remainingPigs.getValue();
+                    Integer remainingForced = (Integer) getSessionViewModel().remainingForced.getValue();
+                    Integer remainingOptional = (Integer) getSessionViewModel().remainingOptional.getValue();
                     // Remaining-count messages replace the streak message, in this order: last pig
                     // overall, last optional (priority 0 pig only), last forced, last in status,
                     // last in summary. When none applies, the streak message stays.
@@ -499,7 +498,7 @@ public final class RoundUpScanFragment extends ScanPigFragment implements RfidTa
         PigActionFragment dialog = scanDialog;
         // Rescanning the pig already shown, while x0() holds, restarts the countdown in the open
         // RoundUpPigFragment and does not rebuild the dialog.
-        if (isCurrentPig && dialog.x0()) {
+        if (isCurrentPig && dialog.isVisible()) {
             Fragment roundUpFragment = dialog.getChildFragmentManager().findFragmentById(2131297188);
             RoundUpPigFragment castFragment;
             if (roundUpFragment instanceof RoundUpPigFragment) {
@@ -508,14 +507,14 @@ public final class RoundUpScanFragment extends ScanPigFragment implements RfidTa
                 castFragment = null;
             }
             if (castFragment != null) {
-                Animator countdownAnim = castFragment.countdownAnimator;
+                Animator countdownAnim = castFragment.countdownAnimation;
                 if (countdownAnim == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("countdownAnimation");
                     throw null;
                 }
                 // Cancel then start, so the countdown begins again from its start.
                 countdownAnim.cancel();
-                ObjectAnimator countdownAnim2 = castFragment.countdownAnimator;
+                ObjectAnimator countdownAnim2 = castFragment.countdownAnimation;
                 if (countdownAnim2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("countdownAnimation");
                     throw null;
@@ -533,7 +532,7 @@ public final class RoundUpScanFragment extends ScanPigFragment implements RfidTa
         } else {
             // Any other scan shows the dialog again. l1 runs first when t0() holds, and this
             // scan's pen-move flag and message are written into the dialog's arguments.
-            if (dialog.t0()) {
+            if (dialog.isAdded()) {
                 dialog.dismissNow();
             }
             dialog.requireArguments().putBoolean("moved_to_new_pen", movedToNewPen);
@@ -541,8 +540,8 @@ public final class RoundUpScanFragment extends ScanPigFragment implements RfidTa
             dialog.show(getChildFragmentManager(), null);
         }
         // Only an inactive controller gets its colour reset.
-        if (controller != null && !controller.isActive()) {
-            controller.setColor(WeightSensorUtils.defaultColor(requireContext()));
+        if (controller != null && !controller.isConnected()) {
+            controller.setMode(WeightSensorUtils.defaultColor(requireContext()));
         }
         // With no handler (pig not on the picklist, or unknown status) the scan still counts,
         // returning 1.
@@ -550,5 +549,34 @@ public final class RoundUpScanFragment extends ScanPigFragment implements RfidTa
             return handler.getResult();
         }
         return 1;
+    }
+
+    /**
+     * The pig dialog's confirmation (its selectionListener): the picklist pig's status has changed,
+     * so the style of its new status is applied, as on resume. An unknown status yields no handler.
+     */
+    public final void confirmRoundUp() {
+        PicklistPig item = (PicklistPig) getScanViewModel().picklistPig.getValue();
+        if (item != null) {
+            PatternParser style = getStatusHandler(item);
+            if (style != null) {
+                style.execute();
+            }
+        }
+    }
+
+    /** Stops the reader while the pig dialog is open; the dialog's dismiss listener starts it again. */
+    public final void resetScanState() {
+        pauseReader();
+    }
+
+    /** Lets the reader read again, as after the pig dialog closes. */
+    public final void startScan() {
+        startReader();
+    }
+
+    /** updateHeaderStyle under the name the scan animation's end calls it by. */
+    public final void updateBackgroundStyle() {
+        updateHeaderStyle();
     }
 }

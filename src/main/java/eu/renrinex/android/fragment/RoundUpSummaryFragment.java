@@ -102,7 +102,7 @@ public final class RoundUpSummaryFragment extends SyncAwareFragment {
         binding.setLifecycleOwner(getViewLifecycleOwner());
         PenListViewModel sessionModel = (PenListViewModel) sessionViewModel.getValue();
         PartialPigCollectionBinding bindingImpl = (PartialPigCollectionBinding) binding;
-        bindingImpl.sessionModel = sessionModel;
+        bindingImpl.mViewModel = sessionModel;
         // The 8 dirty bit is raised while holding the binding's own lock after the session model
         // is assigned.
         synchronized (bindingImpl) {

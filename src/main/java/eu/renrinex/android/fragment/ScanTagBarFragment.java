@@ -87,4 +87,9 @@ public class ScanTagBarFragment extends ScanTagFragment {
             actionButton.setVisibility(0);
         }
     }
+
+    /** The scan bar's action button: the tag is entered by hand. */
+    public final void onBarClicked() {
+        onManualEntryClicked();
+    }
 }

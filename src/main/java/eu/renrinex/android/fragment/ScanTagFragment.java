@@ -1,5 +1,7 @@
 package eu.renrinex.android.fragment;
 
+import app.weight.filter.RfidReaderController;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -44,6 +46,14 @@ import androidx.databinding.DataBindingUtil;
 public class ScanTagFragment extends BarcodeCallback implements PigSelectionListener {
 
     public ScanTagBinding binding;
+    /** The reader, under the names the receive transport and survey screens use. */
+    public final RfidReaderController scanner = reader;
+    public final RfidReaderController rfidReader = reader;
+
+    /** Clears the last scan: the reader reads again at once. */
+    public final void clearScan() {
+        startReader();
+    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -92,6 +102,15 @@ public class ScanTagFragment extends BarcodeCallback implements PigSelectionList
         if (cb != null) {
             tintStatus(cb.onTagScanned(this, tag, source));
         }
+    }
+
+    /**
+     * Feedback for a tag the host refused (for example one that is too long or belongs to a pen):
+     * the error sound and the rejected (-1) flash, since the host then reports the scan as ignored.
+     */
+    public final void rejectTag() {
+        app.cache.holder.AnalyticsLogger.signal(0);
+        tintStatus(-1);
     }
 
     // Flashes the scan view in the colour belonging to the scan result
@@ -222,5 +241,10 @@ public class ScanTagFragment extends BarcodeCallback implements PigSelectionList
 
             ManualPigSearch.showManualPigSearchDialog(this, bundle, 12);
         }
+    }
+
+    /** pauseReader under the name the weaning screens call before showing their dialogs. */
+    public final void pauseReading() {
+        pauseReader();
     }
 }

@@ -47,12 +47,24 @@ public class SelectSexFragment extends BarcodeCallback {
 
     public RadioOptionBinding binding;
     public BirthRegistrationViewModel model;
+    /** The scanner's view model, which tells whether the reader reads. */
+    public DeviceSyncViewModel viewModel;
+
+    /** Lets the reader read (true) or stops it (false). */
+    public final void setActive(boolean active) {
+        if (active) {
+            startReader();
+        } else {
+            stopReader();
+        }
+    }
 
     @Override
     public final void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         DeviceSyncViewModel syncModel = getScannerViewModel();
+        viewModel = syncModel;
         syncModel.setText(getText(2131886516));
         syncModel.setMessageShown(false);
         syncModel.setVisible(false);
@@ -65,9 +77,9 @@ public class SelectSexFragment extends BarcodeCallback {
         binding.setLifecycleOwner(getViewLifecycleOwner());
 
         final PenScanItemBinding bindingImpl = (PenScanItemBinding) binding;
-        bindingImpl.viewModel = (BirthRegistrationViewModel) getViewModelProvider().get(Reflection.getOrCreateKotlinClass(BirthRegistrationViewModel.class));
+        bindingImpl.selectedItem = (BirthRegistrationViewModel) getViewModelProvider().get(Reflection.getOrCreateKotlinClass(BirthRegistrationViewModel.class));
         synchronized (bindingImpl) {
-            bindingImpl.dirtyFlags |= 0x20L;
+            bindingImpl.mDirtyFlags |= 0x20L;
         }
         bindingImpl.notifyPropertyChanged(209);
         bindingImpl.invalidateAll();

@@ -28,7 +28,7 @@ import app.ui2.SyncAwareFragment;
 import app.ui2.TagScanCallback;
 
 import app.databinding.adapters.ScreenTask;
-import tasks.PigRunnable;
+import app.databinding.adapters.ActionCallback;
 
 import app.pigs.LabelViewModel;
 import app.pigs.SurveyNavigationViewModel;
@@ -120,7 +120,7 @@ public class SelectSurveyableTypeFragment extends SyncAwareFragment implements T
             if (h < 24) {
                 controller.stop();
                 AnalyticsLogger.play(3);
-                AppHelper.showDatePicker(requireContext(), lastSurveyDate, new PigRunnable(this, 15, pig), new ScreenTask(24, controller));
+                AppHelper.showDatePicker(requireContext(), lastSurveyDate, new ActionCallback(this, 15, pig), new ScreenTask(24, controller));
                 return 1;
             }
         }

@@ -48,7 +48,7 @@ import app.pigs.SelectionViewModel3;
 
 import kotlin.jvm.internal.Reflection;
 
-import app.icons2.f_2;
+import app.icons2.Icons;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ObservableBoolean;
 import kotlin.reflect.KClass;
@@ -97,7 +97,7 @@ public class SentTransportDashboardFragment extends SyncAwareFragment implements
             bindingImpl.dirtyFlags |= 8L;
         }
         bindingImpl.notifyPropertyChanged(189);
-        bindingImpl.Q();
+        bindingImpl.requestRebind();
 
         binding.setItemData(AppHelper.getTransportInfo(requireContext(), transport));
         binding.setExpanded(PenReminderKind.session.isCurrentUserFlagged(requireContext()));
@@ -107,7 +107,7 @@ public class SentTransportDashboardFragment extends SyncAwareFragment implements
         binding.secondaryCard.setOnClickListener(new SentTransportDashboardClickListener(this, 0));
         binding.cardView.setOnClickListener(new SentTransportDashboardClickListener(this, 1));
 
-        final SendStatusBinding statusBinding = binding.statusView;
+        final app.ui.binding.SummaryCardBinding8 statusBinding = binding.statusView;
         final ViewModelStore store = getViewModelStore();
         final ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
         // The key is the provider's default key plus the class name. It must match the one in
@@ -204,8 +204,8 @@ public class SentTransportDashboardFragment extends SyncAwareFragment implements
         if (!confirmed) {
             final d_2 dialog = new d_2(requireContext(), 2131099788);
             dialog.v(2131888462);
-            dialog.y(2131887456, f_2.z2, null);
-            dialog.A(2131888888, f_2.E, new DialogClickHandler(11, this));
+            dialog.y(2131887456, Icons.CANCEL, null);
+            dialog.A(2131888888, Icons.CONFIRM, new DialogClickHandler(11, this));
             dialog.G();
             return;
         }

@@ -19,7 +19,7 @@ import app.farm.util.JsonHelpers;
 
 import app.db.DatabaseManager;
 import app.db.DatabaseSession;
-import database.JoinCondition;
+import app.db.SqlFilter;
 import app.db.Query;
 import app.db.QueryBuilder;
 import database.SelectQuery;
@@ -103,8 +103,8 @@ public class SkinColorFragment extends SyncAwareFragment implements AdapterView.
         // Columns are all enum_values columns plus one subquery column for the translated name.
         final String[] columns = new String[2];
         columns[0] = "enum_values.*";
-        final Query translationQuery = QueryHelpers.selectColumn("enumValueTranslations", "name");
-        final JoinCondition[] joins = {e0_2.j("enumValueTranslations", "enumValueId", "enum_values", "_id")};
+        final QueryBuilder translationQuery = (QueryBuilder) QueryHelpers.selectColumn("enumValueTranslations", "name");
+        final SqlFilter[] joins = {e0_2.j("enumValueTranslations", "enumValueId", "enum_values", "_id")};
         final QueryBuilder translationBuilder = (QueryBuilder) translationQuery;
         final ArrayList arguments = (ArrayList) translationBuilder.whereArgs;
         // The join ties enumValueTranslations.enumValueId to the outer enum_values._id, which
@@ -113,7 +113,7 @@ public class SkinColorFragment extends SyncAwareFragment implements AdapterView.
         // Subquery that yields the first translated name of the enum value
         columns[1] = "(" + translationBuilder.toSql(false) + " LIMIT 1) AS enum_value_name_translation";
         final Query enumValuesQuery = SelectQuery.from(enumValues.select(null, false, columns), "enum_values");
-        final Query skinColors = new EntityQuery(enumValuesQuery, 18).where("type=?", new Object[]{"skin_color"});
+        final QueryBuilder skinColors = new EntityQuery(enumValuesQuery, 18).where("type=?", new Object[]{"skin_color"});
 
         adapter.changeCursor(skinColors.withLimit(null, "groupCode", 1, false)
                 .withLimit(null, "itemCode", 1, false)

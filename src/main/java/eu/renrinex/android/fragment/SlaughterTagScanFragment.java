@@ -248,4 +248,9 @@ public class SlaughterTagScanFragment extends ScanTagBarFragment implements PigS
         }
     }
 
+
+    /** Scanning resumes once the tag limit is raised (the last-tag dialog). */
+    public final void resetScan() {
+        startReaderDelayed(WeightSensorUtils.getSensors(getActivity()));
+    }
 }

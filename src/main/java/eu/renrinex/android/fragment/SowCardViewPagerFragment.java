@@ -74,12 +74,12 @@ public class SowCardViewPagerFragment extends Fragment {
         // pager stays on its first page.
         Integer counter = (Integer) viewModel.counter.getValue();
         if (counter != null) {
-            binding.pager.b(counter, false);
+            binding.pager.setCurrentItem(counter, false);
         }
 
         ViewPager2 pager = binding.pager;
         ApplicatorBase pageChangeCallback = new ApplicatorBase(2, this);
-        ((ArrayList) pager.S.b).add(pageChangeCallback);
+        pager.registerOnPageChangeCallback(pageChangeCallback);
         binding.spinner.setOnItemSelectedListener(new SelectionListener2(5, this));
 
         binding.nextButton.setOnClickListener(new SowCardPagerClickListener(this, 0));

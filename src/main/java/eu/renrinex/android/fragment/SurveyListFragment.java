@@ -46,7 +46,7 @@ public class SurveyListFragment extends RecyclerLoaderFragment implements Search
         super.onCreate(savedInstanceState);
 
         // The adapter is created only once, so an adapter that already exists is kept.
-        if (listAdapter == null) {
+        if (getAdapter() == null) {
             setAdapter2(new CursorItemAdapter(getContext(), null, 12));
         }
 

@@ -26,7 +26,7 @@ import app.pigs.SurveyNavigationViewModel;
 
 import app.helpers.AppHelper;
 
-import actions.ActionRunnable;
+import app.databinding.adapters.ActionCallback;
 
 import eu.renrinex.android.R;
 
@@ -64,7 +64,7 @@ public class SurveyPigGroupListFragment extends PigGroupSearchFragment {
         Date lastSurveyDate = ((SurveyNavigationViewModel) getViewModelProvider().get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(SurveyNavigationViewModel.class))).findLastSurveyDate(pigGroup);
         // A survey made less than 24 hours ago asks for confirmation first
         if (lastSurveyDate != null && (JsonHelpers.clock.now().getTime() - lastSurveyDate.getTime()) / DateUtils.HOUR_IN_MILLIS < 24L) {
-            AppHelper.confirmRecentSurvey(requireContext(), lastSurveyDate, new ActionRunnable(this, 20, pigGroup), null);
+            AppHelper.confirmRecentSurvey(requireContext(), lastSurveyDate, new ActionCallback(this, 20, pigGroup), null);
             // Nothing below runs when confirmation is asked.
             return;
         }

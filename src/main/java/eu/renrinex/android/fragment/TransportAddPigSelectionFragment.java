@@ -154,7 +154,7 @@ public class TransportAddPigSelectionFragment extends SyncAwareFragment {
      */
     public final void completeSelection(boolean showMessage) {
         boolean hasUnprocessedPigs = false;
-        if (showMessage && !kotlin.jvm.internal.Intrinsics.areEqual(getTransportViewModel().currentObserver.d(), Boolean.TRUE)) {
+        if (showMessage && !kotlin.jvm.internal.Intrinsics.areEqual(getTransportViewModel().finished.getValue(), Boolean.TRUE)) {
             Toast.makeText(requireContext(), R.string.transport_addpigs_message_cannotselectmore, Toast.LENGTH_SHORT).show();
         }
         PigSelection currentSelection = TransportAddPigSelectionFragmentArgs.fromBundle(requireArguments()).getPigSelection();

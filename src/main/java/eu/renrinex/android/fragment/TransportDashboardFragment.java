@@ -60,7 +60,7 @@ public class TransportDashboardFragment extends SyncAwareFragment {
 
         Transport transport = getCurrentTransport();
         // A null transport passes a null departure date.
-        binding.bindSecondaryData(AppHelper.createTransportInfo(transport == null ? null : transport.getDepartureDate(), false));
+        binding.bindSecondaryData(AppHelper.createTransportInfo(transport == null ? null : transport.getCustomerLocation(), false));
         binding.bindPrimaryData(AppHelper.getTransportInfo(requireContext(), transport));
         binding.bindActiveState(PenReminderKind.session.hasActiveUser(requireContext()));
 

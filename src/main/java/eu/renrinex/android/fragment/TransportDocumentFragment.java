@@ -74,7 +74,7 @@ public class TransportDocumentFragment extends SyncAwareFragment implements Sele
         PigSummaryBinding binding = PigSummaryBinding.inflate(inflater, container, false);
 
         // Fields are editable only while the session reminder is active.
-        final boolean editable = PenReminderKind.SESSION.isActive(requireContext());
+        final boolean editable = PenReminderKind.session.isCurrentUserFlagged(requireContext());
         binding.setEditable(editable);
 
         binding.cardView.setOnClickListener(new ViewClickListener(8, this));
@@ -92,7 +92,7 @@ public class TransportDocumentFragment extends SyncAwareFragment implements Sele
     public TransportFormField getFormField(long transportFormFieldId) {
         // Loads the field by id; refreshOrThrow fails for an unknown id instead of returning an
         // empty field.
-        final TransportFormField field = new TransportFormField();
+        final TransportFormField field = new app.model.TransportFormField2();
         field.setId(transportFormFieldId);
         field.refreshOrThrow();
         return field;

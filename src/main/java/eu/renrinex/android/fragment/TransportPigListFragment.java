@@ -74,6 +74,8 @@ public class TransportPigListFragment extends UnsuccessfulTagsFragment {
 
     public TooltipPopup dialogHelper;
     public ExtendedFabBinding binding;
+    /** binding under the name the selection listener shows the fab by. */
+    public ExtendedFabBinding binding9;
     public ScanMessageHandler syncHandler;
     /** The tag reader, under the name the pig detail dialog's close callback (LifecycleCallback) stops it by. */
     public final ScaleController timer = this.readerController;
@@ -107,6 +109,7 @@ public class TransportPigListFragment extends UnsuccessfulTagsFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = ExtendedFabBinding.inflate(inflater, container, false);
+        binding9 = binding;
 
         View view = super.onCreateView(inflater, binding.containerLayout, savedInstanceState);
         binding.containerLayout.addView(view);
@@ -282,6 +285,11 @@ public class TransportPigListFragment extends UnsuccessfulTagsFragment {
         } else {
             return 0;
         }
+    }
+
+    /** The pig wearing the ear tag is matched: its tag leaves the list of unsuccessful tags. */
+    public final void selectEarTag(String earTag) {
+        removeTag(earTag);
     }
 
     /** Shows the list's progress indicator while the transport is saved or synced. */

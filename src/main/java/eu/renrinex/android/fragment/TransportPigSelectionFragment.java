@@ -25,7 +25,7 @@ public class TransportPigSelectionFragment extends SyncAwareFragment {
         super.onCreate(savedInstanceState);
 
         // During an active session the card menu is skipped and the tag list opens directly.
-        final boolean inSession = PenReminderKind.SESSION.isActive(requireContext());
+        final boolean inSession = PenReminderKind.session.isCurrentUserFlagged(requireContext());
         if (inSession) {
             navigate(new ActionOnlyNavDirections(R.id.showTransportTagList));
         }

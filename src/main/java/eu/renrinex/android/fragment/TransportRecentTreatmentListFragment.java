@@ -16,7 +16,6 @@ import app.bindings.CompoundDrawableHelper;
 import app.farm.util.JsonHelpers;
 
 import adapter.MultiTypeAdapter2;
-import recycler.ListAdapterBase;
 
 import app.pigs.LabelViewModel;
 import app.pigs.SyncViewModel;
@@ -83,7 +82,7 @@ public class TransportRecentTreatmentListFragment extends RecyclerListFragment {
         binding.fab.setOnLongClickListener(new ButtonLongClickListener());
         binding.fab.setOnClickListener(new ViewClickListener(10, syncViewModel));
 
-        final ListAdapterBase adapter = new MultiTypeAdapter2();
+        final MultiTypeAdapter2 adapter = new MultiTypeAdapter2();
         LiveData results = syncViewModel.results;
         List list = (List) results.getValue();
         // Results already held by the view model are shown at once, before the observer delivers
@@ -132,6 +131,16 @@ public class TransportRecentTreatmentListFragment extends RecyclerListFragment {
     public void onPause() {
         super.onPause();
         requireActivity().unregisterReceiver(connectivityReceiver);
+    }
+
+    /** Shows the progress while the recent treatments load (setProgressShown). */
+    public final void setLoading(Boolean loading) {
+        setProgressShown(Boolean.TRUE.equals(loading));
+    }
+
+    /** Hides the loading progress (setProgressShown). */
+    public final void hideLoading() {
+        setProgressShown(false);
     }
 
     public void updateConnectivityView() {

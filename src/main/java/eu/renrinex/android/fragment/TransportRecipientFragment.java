@@ -201,6 +201,11 @@ public class TransportRecipientFragment extends SyncAwareFragment
         navigate(new AddSelectionArgs3(selection));
     }
 
+    /** selectRecipient under the name the recipient search calls with its choice. */
+    public final void onRecipientSelected(TransportRecipient recipient) {
+        selectRecipient(recipient);
+    }
+
     public final void showRecipientList()
     {
         Fragment recipientListFragment = new TransportRecipientListFragment();

@@ -9,7 +9,7 @@ import app.ui.EarTagIssueDialog;
 
 import app.model.Pig;
 import app.model.Transport;
-import model.TransportTag;
+import app.model.EntityKind;
 
 import app.pigs.TransportCountsLoader;
 
@@ -345,7 +345,7 @@ public class TransportScanPigFragment extends ScanPigFragment implements ViewMod
             transport.saveOrThrow();
         }
 
-        Model transportTag = new TransportTag(4);
+        Model transportTag = new EntityKind(4);
         transportTag.setValue(tagNumber, "tagNumber");
         transportTag.setValue(transport.getId(), "transportId");
         transportTag.setValue(true, "onTailboard");
@@ -381,6 +381,32 @@ public class TransportScanPigFragment extends ScanPigFragment implements ViewMod
     public final TransportViewModel getTransportViewModel()
     {
         return (TransportViewModel) getViewModelProvider().get(Reflection.getOrCreateKotlinClass(TransportViewModel.class));
+    }
+
+    /** The reader, under the name the withdrawal dialog's listener reads its state by. */
+    public final RfidReaderController scanOptions = reader;
+
+    /** getTransportViewModel under the name the withdrawal dialog's listener calls. */
+    public final TransportViewModel getTransportModel()
+    {
+        return getTransportViewModel();
+    }
+
+    /**
+     * Loads the pig wearing the tag onto the transport; false when no pig wears it. As after a
+     * scan, the reader mode is reset when the reader is not enabled.
+     */
+    public final boolean addPig(String tagNumber, boolean readerEnabled)
+    {
+        Pig pig = (Pig) DatabaseTables.PIGS.findBy(tagNumber, Pig.ATTR_EAR_TAG);
+        if (pig == null) {
+            return false;
+        }
+        getTransportViewModel().recordPigLoad(pig);
+        if (!readerEnabled) {
+            reader.setMode(WeightSensorUtils.getScanMode(getContext()));
+        }
+        return true;
     }
 
     public final Transport getTransport()
@@ -425,11 +451,11 @@ public class TransportScanPigFragment extends ScanPigFragment implements ViewMod
         TransportState transportState = AppHelper.getTransportStateForTag(getTransport(), new TagQuery(tagNumber), !transportNeedsPrestart);
 
         // Returning true tells the caller the tag was handled.
-        if (transportState.needsAutoFlashWorkaround) {
+        if (transportState.removedFromTailboard) {
             getTransportViewModel().saveTransport();
             return true;
         }
-        if (transportState.videoSnapshotBroken) {
+        if (transportState.removedFromTransport) {
             ((TransportPigViewModel) getViewModelProvider().get(Reflection.getOrCreateKotlinClass(TransportPigViewModel.class))).refresh();
             AppHelper.clearTailboardGroups(getTransport());
             Handler scanMessageHandler = handler;

@@ -45,6 +45,12 @@ public class TransportSynchronizationFragment extends SyncAwareFragment
     public ActionCardBinding2 binding;
     public final ObservableBoolean syncInProgress = new ObservableBoolean();
     public final ObservableBoolean hasUnsentTransports = new ObservableBoolean();
+    /** syncInProgress under the name the sync progress listener sets. */
+    public final ObservableBoolean syncing = syncInProgress;
+    /** hasUnsentTransports (pending actions with an error) under the name the sync progress listener sets. */
+    public final ObservableBoolean syncFailed = hasUnsentTransports;
+    /** Whether a sync that left transports pending has been retried once. */
+    public boolean hasRetried;
 
     public ActionItemModel syncViewModel;
 

@@ -84,7 +84,7 @@ import model.PigMismatch;
 import app.model.Room;
 import app.model.VaccinationSessionRecord;
 
-import product.ProductItem;
+import app.farm.DrugEntryForm;
 import app.farm.DrugUsageRecord;
 
 import reader.BufferingReader;
@@ -162,7 +162,7 @@ public final class VaccinationFragment extends ScanPigFragment implements ScanLi
             bindingImpl.mDirtyFlags |= 0x40L;
         }
         bindingImpl.notifyPropertyChanged(209);
-        bindingImpl.Q();
+        bindingImpl.requestRebind();
         viewBinding.setHost(W());
         viewBinding.setPigViewModel(getPigViewModel());
         viewBinding.setFragment(this);
@@ -198,13 +198,13 @@ public final class VaccinationFragment extends ScanPigFragment implements ScanLi
         ObjectAnimator animator = AnimatorHelper.createProgressAnimator(progressBar);
         animator.addListener(new AnimationCallbacks(this, 3));
         pigVaccinatedAnimation = animator;
-        View drugApplicatorView = viewBinding.drugApplicator.T;
+        View drugApplicatorView = viewBinding.drugApplicator.getRoot();
         Intrinsics.checkNotNullExpressionValue(drugApplicatorView, "getRoot(...)");
         // The click handler is chosen from the device settings once, at view creation.
         bindDrugApplicatorClick(drugApplicatorView);
         getVaccinationViewModel().progress.observe(getViewLifecycleOwner(), new ObserverWrapper(8, new VaccinationUpdater(this, viewBinding, 4)));
         viewBinding.drugApplicator.drugApplicatorButton.setOnClickListener(new VaccinationClickListener(this, 3));
-        viewBinding.queue.T.setOnClickListener(new VaccinationClickListener(this, 4));
+        viewBinding.queue.getRoot().setOnClickListener(new VaccinationClickListener(this, 4));
         viewBinding.content.setOnClickListener(new VaccinationClickListener(this, 5));
         getVaccinationViewModel().currentPigState.observe(getViewLifecycleOwner(), new ObserverWrapper(8, new VaccinationUpdater(viewBinding, this, 0)));
         getVaccinationViewModel().vaccinationState.observe(getViewLifecycleOwner(), new ObserverWrapper(8, new VaccinationUpdater(this, viewBinding, 1)));
@@ -248,6 +248,32 @@ public final class VaccinationFragment extends ScanPigFragment implements ScanLi
     /** A tag or label read: showScanFeedback under the name onTagRead calls. */
     public final void handleTag(int kind, String data) {
         showScanFeedback(kind, data);
+    }
+
+    /** The feedback of the current scan (shown on the reader's ripple). */
+    public final ScanFeedback feedback = new ScanFeedback(this);
+
+    /** Shows signal (a ScanSignals colour) as the feedback of the current scan. */
+    public final void showFeedback(int signal) {
+        feedback.show(signal);
+    }
+
+    /** Each tag or label read starts a new scan, with no feedback shown yet. */
+    @Override
+    public final void showScanFeedback(int senderId, String senderData) {
+        feedback.reset();
+        super.showScanFeedback(senderId, senderData);
+    }
+
+    /**
+     * The session's drug items changed: the current IDAL applicator's data is put on the new items
+     * again, as on resume.
+     */
+    public final void refreshState() {
+        GattConnection applicator = ApplicatorRegistry.acquireCurrent(requireContext());
+        if (ApplicatorFilter.isIdalDevice(applicator)) {
+            getVaccinationViewModel().applyDrugApplicatorSettings(requireContext(), (IdalDevice) applicator);
+        }
     }
 
     /** showWaitingForPig under the name the observers call once the shown pig is done. */
@@ -294,7 +320,7 @@ public final class VaccinationFragment extends ScanPigFragment implements ScanLi
         super.onPause();
         androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(requireActivity()).unregisterReceiver(drugApplicatorReceiver);
         pigVaccinatedAnimation.cancel();
-        PigMismatch mismatch = (PigMismatch) getVaccinationViewModel().mismatch.d();
+        PigMismatch mismatch = (PigMismatch) getVaccinationViewModel().mismatch.getValue();
         if (mismatch != null && mismatch.getEntries().isEmpty() && mismatch.isPending()) {
             MismatchReporter.report(requireContext(), mismatch);
         }
@@ -391,7 +417,7 @@ public final class VaccinationFragment extends ScanPigFragment implements ScanLi
     }
 
     @Override
-    public final int onPenScanned(ScanFeedback feedback, Pen drug) {
+    public final int onPenScanned(app.weight.filter.ScaleController controller, Pen drug) {
         VaccinationViewModel viewModel = getVaccinationViewModel();
         if (!drug.equals(viewModel.pen.getValue())) {
             showFeedback(ScanSignals.done(requireContext()));
@@ -402,7 +428,7 @@ public final class VaccinationFragment extends ScanPigFragment implements ScanLi
     }
 
     @Override
-    public final int onPigScanned(ScanFeedback feedback, Pig pig, int action) {
+    public final int onPigScanned(app.weight.filter.ScaleController controller, Pig pig, int action) {
         Intrinsics.checkNotNullParameter(pig, "pig");
         // Ignores a repeated read of the same pig within 1.5 seconds
         if (action == 1 && Intrinsics.areEqual(lastScannedPigId, pig.getId()) && SystemClock.uptimeMillis() - lastScanTime < 1500) {
@@ -570,23 +596,23 @@ public final class VaccinationFragment extends ScanPigFragment implements ScanLi
                 Iterator it = ((ArrayList) data2.items).iterator();
                 while (it.hasNext()) {
                     Object next = it.next();
-                    ProductItem item = (ProductItem) next;
+                    DrugEntryForm item = (DrugEntryForm) next;
                     boolean matches;
                     // If a drug has this GTIN, items match on drug id. Otherwise they match on
                     // their own GTIN or on the same element of their stored barcode. The first
                     // match wins.
                     if (pack == null) {
-                        String code = (String) item.barcode.Q;
-                        matches = Intrinsics.areEqual(item.gtin.Q, chipNumber) || Intrinsics.areEqual(code != null ? new Gs1Barcode(code).get(1) : null, chipNumber);
+                        String code = item.barcode.get();
+                        matches = Intrinsics.areEqual(item.gtin.get(), chipNumber) || Intrinsics.areEqual(code != null ? new ParsedBarcode(code).get(1) : null, chipNumber);
                     } else {
-                        matches = Intrinsics.areEqual(item.drugId.Q, pack.getId());
+                        matches = Intrinsics.areEqual(item.drugId.get(), pack.getId());
                     }
                     if (matches) {
                         product = next;
                         break;
                     }
                 }
-                ProductItem product2 = (ProductItem) product;
+                DrugEntryForm product2 = (DrugEntryForm) product;
                 ProductScanViewModel vm = (ProductScanViewModel) FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ProductScanViewModel.class), new VaccinationViewModelProvider(this, 6), new VaccinationViewModelProvider(this, 7), new VaccinationViewModelProvider(this, 8)).getValue();
                 vm.scannedCode = ProductScanViewModel.fromBarcode(dam);
                 vm.vaccinationViewModel = getVaccinationViewModel();
@@ -596,7 +622,7 @@ public final class VaccinationFragment extends ScanPigFragment implements ScanLi
                     vm.selectProduct(product2);
                     View view = this.getView();
                     if (view != null) {
-                        String target = getString(2131886797, ProductFormatter.format(context, (Drug) product2.drug.E(), (String) product2.name.Q, (String) product2.gtin.Q));
+                        String target = getString(2131886797, ProductFormatter.format(context, product2.drugIdPicker.get(), product2.gtin.get()));
                         Snackbar.make(view, target, -1).show();
                         return;
                     }

@@ -52,7 +52,7 @@ public final class VaccinationIDALFragment extends BottomSheetDialogFragment {
             bindingImpl.mDirtyFlags |= 0x20L;
         }
         bindingImpl.notifyPropertyChanged(209);
-        bindingImpl.Q();
+        bindingImpl.requestRebind();
 
         // These two listeners are built with the same arguments, differing only in their order.
         binding.confirmButton.setOnClickListener(new VaccinationClickListener2(this, vaccinationViewModel, navController));

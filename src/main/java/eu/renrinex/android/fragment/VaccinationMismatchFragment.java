@@ -58,7 +58,7 @@ public final class VaccinationMismatchFragment extends BottomSheetDialogFragment
             bindingImpl.mDirtyFlags |= 2L;
         }
         bindingImpl.notifyPropertyChanged(209);
-        bindingImpl.Q();
+        bindingImpl.requestRebind();
 
         binding.cancelButton.setOnClickListener(new ActionClickListener4(this, 1, navController));
         binding.confirmButton.setOnClickListener(new s_2(vaccinationViewModel, this, navController, 3));
@@ -74,7 +74,7 @@ public final class VaccinationMismatchFragment extends BottomSheetDialogFragment
      * mismatch. Iterating a copy keeps the loop valid even if vaccinate changes queuedPigs.
      */
     public final void vaccinateQueuedPigs() {
-        ((VaccinationViewModel) vaccinationViewModelLazy.getValue()).mismatch.k(null);
+        ((VaccinationViewModel) vaccinationViewModelLazy.getValue()).mismatch.setValue(null);
         Iterator it = new ArrayList(((VaccinationViewModel) vaccinationViewModelLazy.getValue()).pendingPigs).iterator();
         while (true) {
             if (!it.hasNext()) {
@@ -87,5 +87,10 @@ public final class VaccinationMismatchFragment extends BottomSheetDialogFragment
             Intrinsics.checkNotNull(obtainedPig);
             viewModel.vaccinatePig(context, obtainedPig);
         }
+    }
+
+    /** The sheet's cancel: the pending mismatch is dropped and the queued pigs stay queued. */
+    public final void resetMismatches() {
+        ((VaccinationViewModel) vaccinationViewModelLazy.getValue()).mismatch.setValue(null);
     }
 }

@@ -155,10 +155,10 @@ public final class VaccinationPenListFragment extends PenListFragment {
     }
 
     @Override
-    public final void onItemSelected(int position, Long id) {
+    public final void onItemStateChanged(int position, Object id) {
         // A null id is ignored.
         if (id != null) {
-            navigate(new ShowPigsDirections(id));
+            navigate(new ShowPigsDirections((Long) id));
         }
     }
 

@@ -28,7 +28,7 @@ import app.db.QueryBuilder;
 import app.db.FieldRules;
 import app.db.ModelFinder;
 
-import app.databinding.adapters.ImageProxy;
+import androidx.camera.core.ImageProxy;
 import androidx.fragment.app.FragmentViewModelLazyKt;
 
 import runnables.ArgsRunnable;
@@ -128,7 +128,7 @@ public final class VaccinationPigListFragment extends PigSearchFragment {
         // the listener.
         tabLayout.selectTab(tabLayout.getTabAt(position), true);
         inflate.tabLayout.addOnTabSelectedListener(new TabSelectedListener(1, this));
-        contentView = inflate.iconView;
+        binding = inflate.iconView;
         View view = inflate.getRoot();
         Intrinsics.checkNotNullExpressionValue(view, "getRoot(...)");
         return view;

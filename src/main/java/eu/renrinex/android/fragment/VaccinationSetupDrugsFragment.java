@@ -2,7 +2,7 @@ package eu.renrinex.android.fragment;
 
 import app.ui.binding.RecyclerBinding;
 
-import animation.ListItemAnimator;
+import animation.EntryItemAnimator;
 
 import app.ui.CallbackHandler;
 import app.ui.MultiCaseListener;
@@ -127,7 +127,7 @@ public class VaccinationSetupDrugsFragment extends SyncAwareFragment {
         RecyclerView recyclerView = this.binding.itemList;
         recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
         this.binding.itemList.setNestedScrollingEnabled(false);
-        this.binding.itemList.setItemAnimator(new ListItemAnimator(0));
+        this.binding.itemList.setItemAnimator(new EntryItemAnimator(0));
         this.binding.itemList.setAdapter(this.drugsAdapter);
         this.binding.actionButton.setOnClickListener(new ActionClickListener(13, this));
         return this.binding.getRoot();

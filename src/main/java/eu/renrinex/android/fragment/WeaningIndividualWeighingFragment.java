@@ -70,7 +70,7 @@ extends PigWeightBaseFragment {
         // The reference weight is set once now; the observer registered below keeps it updated.
         this.setReferenceWeight((Integer) this.getWeighingViewModel().remainingCount.getValue());
         this.getWeighingViewModel().remainingCount.observe(this, new ObserverWrapper(9, new WeaningWeighingCallback(1, this, WeaningIndividualWeighingFragment.class, "setReferenceWeight", "setReferenceWeight(Ljava/lang/Integer;)V", 0, 0)));
-        this.getScaleViewModel().weight.e(this, new ObserverWrapper(9, new WeaningWeighingCallback(1, this, WeaningIndividualWeighingFragment.class, "setHeader", "setHeader(Ljava/lang/Integer;)V", 0, 1)));
+        this.getScaleViewModel().sowWeightLiveData.observe(this, new ObserverWrapper(9, new WeaningWeighingCallback(1, this, WeaningIndividualWeighingFragment.class, "setHeader", "setHeader(Ljava/lang/Integer;)V", 0, 1)));
         this.selectionHelper.target.observe(this, new ObserverWrapper(9, new FragmentCallback(16, this)));
     }
 

@@ -27,7 +27,7 @@ import app.helpers.RfidTagCallback;
 
 import app.farm.util.JsonHelpers;
 
-import app.databinding.adapters.ImageProxy;
+import androidx.camera.core.ImageProxy;
 import androidx.fragment.app.FragmentViewModelLazyKt;
 import app.databinding.text.WeightSensorUtils;
 
@@ -50,6 +50,7 @@ import app.pigs.LabelViewModel;
 import app.pigs.PigDetailViewModel;
 import app.pigs.SelectedPigHolder;
 import app.pigs.SowCardSummaryViewModel;
+import app.pigs.DeviceSyncViewModel;
 import app.pigs.StatsViewModel;
 import app.pigs.WeaningViewModel;
 
@@ -114,6 +115,16 @@ public final class WeaningIntermediateSummaryFragment extends ScanPigFragment im
         this.listViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(StatsViewModel.class), new app.ui.ViewModelStoreLambda(listOwner, 24), new app.ui.ViewModelStoreLambda(listOwner, 25), new WeaningSummaryViewModelFactory(this, listOwner, 1));
     }
 
+    /** The scan header of this screen (the scanner's view model). */
+    public final DeviceSyncViewModel getHeaderViewModel() {
+        return getScannerViewModel();
+    }
+
+    /** Before the summary scrolls down to its actions: the scan header, hidden on create, shows. */
+    public final void prepareForScroll() {
+        this.getHeaderViewModel().setVisible(true);
+    }
+
     @Override
     public final boolean startReaderOnResume() {
         // Null counts as disabled, so Next stays off until isValid has been set to true.
@@ -124,7 +135,7 @@ public final class WeaningIntermediateSummaryFragment extends ScanPigFragment im
     public final void onCreate(final Bundle bundle) {
         super.onCreate(bundle);
         // The header starts disabled each time the fragment is created.
-        this.getHeaderViewModel().enabled.k(false);
+        this.getHeaderViewModel().setVisible(false);
         this.getHeaderViewModel().setTitle(this.getString(2131888790));
     }
     

@@ -63,7 +63,7 @@ public final class WeaningPigletsPenListFragment extends FilterablePenListFragme
     public final void selectPiglet(final long value) {
         final Pen pen = (Pen)DatabaseTables.PENS.findById(value);
         ((WeaningViewModel)this.weaningViewModel.getValue()).selectedPenLive.postValue(pen);
-        final androidx.fragment.app.Fragment l0 = this.l0;
+        final androidx.fragment.app.Fragment l0 = this.getParentFragment();
         if (l0 instanceof EditWeanedPigletDialogFragment) {
             final EditWeanedPigletDialogFragment editWeanedPigletDialogFragment = (EditWeanedPigletDialogFragment)l0;
             kotlin.jvm.internal.Intrinsics.checkNotNull(editWeanedPigletDialogFragment);

@@ -414,4 +414,9 @@ public final class WeaningScanPigFragment extends ScanPigFragment implements Rfi
         }
         return 2;
     }
+
+    /** Stops the reader before the screen is left for the lists (pauseReader). */
+    public final void stopReader() {
+        pauseReader();
+    }
 }

@@ -19,7 +19,7 @@ import app.db.FieldRules;
 import app.farm.util.JsonHelpers;
 
 import app.pig2.DatabaseTables;
-import data.PigFinder;
+import app.pig2.PigQuery2;
 
 import app.ui4.PenReminderKind;
 
@@ -103,6 +103,6 @@ public final class WeaningWeightSummaryFragment extends SyncAwareFragment {
         FieldRules tableQuery = ModelFinder.ensureTable(query, "pigs");
         // Imperial units are used only when the session unit system equals "imperial". A null unit
         // system means metric.
-        statsViewModel.loadStatistics(new PigFinder(tableQuery, 0), "weaning", JsonHelpers.equalsNullSafe(PenReminderKind.session.getUnitSystem(requireContext()), "imperial"));
+        statsViewModel.loadStatistics(new PigQuery2(tableQuery, 0), "weaning", JsonHelpers.equalsNullSafe(PenReminderKind.session.getUnitSystem(requireContext()), "imperial"));
     }
 }

@@ -36,7 +36,7 @@ import app.farm.util.JsonHelpers;
 
 import kotlin.jvm.internal.Reflection;
 
-import scale.reader.ScaleReader;
+import ui.ScaleReader;
 import app.weight.filter.ScaleController;
 
 import android.app.Dialog;
@@ -104,7 +104,7 @@ public class WeighPigsScaleScanFragment extends SyncAwareFragment implements Tag
         Pig curPig = (Pig) getWeighingViewModel().selectedPig.getValue();
         // This is true only when the current pig has a tag equal to the view model's last tag. A
         // missing pig or a missing tag never matches.
-        scaleViewModel.tagMatches.set(curPig != null && curPig.getTag() != null && Objects.equals(scaleViewModel.tag.d(), curPig.getTag()));
+        scaleViewModel.tagMatches.set(curPig != null && curPig.getTag() != null && Objects.equals(scaleViewModel.tag.getValue(), curPig.getTag()));
         Pen curPen = (Pen) getWeighingViewModel().weightEntry.getValue();
         if (curPen != null) {
             tagScanHandler.preventUntilDate = curPen.getId();
@@ -115,7 +115,7 @@ public class WeighPigsScaleScanFragment extends SyncAwareFragment implements Tag
         if (scale != null && scale.isEnabled() && scale.getConnection().isConnected()) {
             scaleReader.start();
         } else {
-            FragmentKt.findNavController(this).d(new ConnectScaleDirections());
+            FragmentKt.findNavController(this).navigate(new ConnectScaleDirections());
         }
     }
 
@@ -139,7 +139,7 @@ public class WeighPigsScaleScanFragment extends SyncAwareFragment implements Tag
             bindingImpl.mDirtyFlags |= 0x200L;
         }
         bindingImpl.notifyPropertyChanged(209);
-        bindingImpl.Q();
+        bindingImpl.requestRebind();
         binding.setFragment(this);
 
         PigSelection pigs = (PigSelection) ((PigSelectionViewModel) getActivityViewModelProvider().get(Reflection.getOrCreateKotlinClass(PigSelectionViewModel.class))).selected.getValue();
@@ -199,6 +199,27 @@ public class WeighPigsScaleScanFragment extends SyncAwareFragment implements Tag
 
         navigate(new WeighPigDirections());
 
+        return weighedToday ? 2 : 1;
+    }
+
+    /** checkAndMovePig under the name the move dialog's button calls. */
+    public final void validateAndAssignPen(Pen currentPen, Pig pig, ScaleController pen) {
+        checkAndMovePig(currentPen, pig, pen);
+    }
+
+    /**
+     * Goes on with the scanned pig once the move dialog is answered, as onPigScanned does after its
+     * pen check: the pig is weighed next. Returns 2 if it has a weight created after
+     * JsonHelpers.today(), else 1.
+     */
+    public final int confirmPig(ScaleController pen, Pig pig, int flags) {
+        RecordQuery weights = pig.weights();
+        SqlFilter createdToday = new SqlFilter("createdAt");
+        createdToday.greaterThanTimestamp(JsonHelpers.today());
+        boolean weighedToday = weights.where(new SqlFilter[]{createdToday}).exists();
+        AnalyticsLogger.play(weighedToday ? 2 : 1);
+        getWeighingViewModel().setPig(pig);
+        navigate(new WeighPigDirections());
         return weighedToday ? 2 : 1;
     }
 

@@ -47,9 +47,8 @@ import eu.renrinex.android.PigSelection;
 import eu.renrinex.android.R;
 import eu.renrinex.android.widget.RippleView;
 
-import dialog.AppDialog;
-import dialog.Dialogs;
-import dialog.SelectPigDialog;
+import androidx.fragment.app.Fragment;
+import app.ui.ManualPigSearchDialog;
 
 
 import app.api.action.ApiActions;
@@ -86,7 +85,7 @@ public class WeighPigsScanFragment extends ScanPigFragment {
             bindingImpl.mDirtyFlags |= 8L;
         }
         bindingImpl.notifyPropertyChanged(163);
-        bindingImpl.Q();
+        bindingImpl.requestRebind();
         binding.setHost(getScannerViewModel());
         return binding.getRoot();
     }
@@ -114,7 +113,7 @@ public class WeighPigsScanFragment extends ScanPigFragment {
                         bindingImpl.mDirtyFlags |= 4L;
                     }
                     bindingImpl.notifyPropertyChanged(180);
-                    bindingImpl.Q();
+                    bindingImpl.requestRebind();
                     binding.scanStatus.setText(R.string.weigh_scale_status_next);
                     binding.nextButton.setOnClickListener(new ActionClickListener(16, this));
                     return;
@@ -168,9 +167,9 @@ public class WeighPigsScanFragment extends ScanPigFragment {
 
         // Any open SelectPigDialog is closed so it does not stay over the next step once the scan
         // has chosen the pig.
-        AppDialog selectPigDialog = Dialogs.getCurrent(requireContext());
-        if (selectPigDialog instanceof SelectPigDialog) {
-            ((SelectPigDialog) selectPigDialog).dismiss();
+        Fragment selectPigDialog = getParentFragmentManager().findFragmentByTag("ManualPigSearchDialog");
+        if (selectPigDialog instanceof ManualPigSearchDialog) {
+            ((ManualPigSearchDialog) selectPigDialog).dismiss();
         }
 
         selectPig(pig);
@@ -198,5 +197,10 @@ public class WeighPigsScanFragment extends ScanPigFragment {
         pig.put(currentPen.getId(), "penId");
         pig.saveOrThrow();
         ApiActions.movePig(requireContext(), pig.getId(), pigsPen, currentPen);
+    }
+
+    /** The move dialog's "show" button: the pig is weighed without moving it. */
+    public final void weighPig(Pig pig) {
+        selectPig(pig);
     }
 }

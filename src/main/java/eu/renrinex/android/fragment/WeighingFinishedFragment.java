@@ -19,7 +19,7 @@ import ui.HeaderFragment;
 import app.ui2.TagScanCallback;
 import ui.ResumeReaderListener;
 
-import orm.ModelSet;
+import app.db.ModelFinder;
 
 import app.helpers.RfidTagCallback;
 import app.helpers.TagResultCallback;
@@ -29,7 +29,7 @@ import app.helpers.TagScanHandler;
 import app.farm.util.JsonHelpers;
 
 import eu.renrinex.android.data.DataAccess;
-import data.PigSet;
+import app.pig2.PigQuery2;
 
 import kotlin.reflect.KClass;
 import kotlin.jvm.internal.Reflection;
@@ -112,7 +112,7 @@ public class WeighingFinishedFragment extends SyncAwareFragment implements TagSc
             bindingImpl.mDirtyFlags |= 0x8000L;
         }
         bindingImpl.notifyPropertyChanged(179);
-        bindingImpl.Q();
+        bindingImpl.requestRebind();
         if (showGoTo) {
             binding.goToPenButton.setOnClickListener(new ActionClickListener4(this, 3, penId));
         }
@@ -147,7 +147,7 @@ public class WeighingFinishedFragment extends SyncAwareFragment implements TagSc
                 throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
             }
             PenSummaryViewModel penSummary = (PenSummaryViewModel) penProvider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(penSummaryKey), penSummaryClass);
-            ModelSet model = pigSelection.getModel();
+            ModelFinder model = pigSelection.getModel();
             penSummary.setPig(model.first(model));
 
             binding.setPenSummary(penSummary);
@@ -161,26 +161,26 @@ public class WeighingFinishedFragment extends SyncAwareFragment implements TagSc
                 throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
             }
             GrowthViewModel penSummary = (GrowthViewModel) growthProvider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(growthKey), growthClass);
-            PigSet model = pigSelection.getModel();
+            PigQuery2 model = pigSelection.getModel();
             // This is daily growth per weighing: (weight - start weight) / whole days since start.
             // Start is the recorded birth weight and its date. Without one, 1500 at birth is used
             // if the weighing is at least 1814400000 ms (21 days of 86400000 ms) after birth;
             // otherwise the result is NULL, which AVG skips. Example: 9500 weighed 40 days after a
             // 1500 birth weight gives (9500 - 1500) / 40 = 200.
-            penSummary.averageGrowth.i(model
+            penSummary.averageGrowth.setValue(model
                     .weighings()
                     .since(null)
                     .scalar("AVG((weights.weight- (CASE WHEN birthWeight._id IS NOT NULL THEN birthWeight.weight WHEN weights.weighedOn-pigs.bornOn>=1814400000 THEN 1500 ELSE NULL END)) / ((weights.weighedOn-COALESCE(birthWeight.weighedOn,pigs.bornOn))/86400000))"));
-            ModelSet pigs = DataAccess.pigs;
+            ModelFinder pigs = DataAccess.pigs;
             // This uses the same rate expression as the average above, and all three copies must
             // stay identical. Only the direction argument differs from fastestPig (1 here, 2
             // there).
-            penSummary.slowestPig.i((Pig) pigs.first(model
+            penSummary.slowestPig.setValue((Pig) pigs.first(model
                     .weighings()
                     .since(null)
                     .orderByExpression(null, "(weights.weight- (CASE WHEN birthWeight._id IS NOT NULL THEN birthWeight.weight WHEN weights.weighedOn-pigs.bornOn>=1814400000 THEN 1500 ELSE NULL END)) / ((weights.weighedOn-COALESCE(birthWeight.weighedOn,pigs.bornOn))/86400000)", 1, false))
             );
-            penSummary.fastestPig.i((Pig) pigs.first(model
+            penSummary.fastestPig.setValue((Pig) pigs.first(model
                     .weighings()
                     .since(null)
                     .orderByExpression(null, "(weights.weight- (CASE WHEN birthWeight._id IS NOT NULL THEN birthWeight.weight WHEN weights.weighedOn-pigs.bornOn>=1814400000 THEN 1500 ELSE NULL END)) / ((weights.weighedOn-COALESCE(birthWeight.weighedOn,pigs.bornOn))/86400000)", 2, false))
@@ -209,7 +209,7 @@ public class WeighingFinishedFragment extends SyncAwareFragment implements TagSc
             penId = currentPen.getId();
         } else if (pigSelection.getPigIds().size() != 1) {
             // Only offer a pen when all selected pigs share it
-            Long[] penIds = getPigSelection().getModel().query().distinctValues("pigs", "penId");
+            Long[] penIds = getPigSelection().getModel().query().distinct().pluckLongsOf("pigs", "penId");
             if (penIds.length == 1) {
                 penId = penIds[0];
             }

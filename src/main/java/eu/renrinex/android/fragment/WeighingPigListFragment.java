@@ -27,7 +27,7 @@ import androidx.annotation.Nullable;
 
 import eu.renrinex.android.R;
 
-import adapter.WeighedPigAdapter;
+import adapter.WeightCursorAdapter;
 
 import app.pigs.PigSelectionViewModel;
 import androidx.databinding.DataBindingUtil;
@@ -58,13 +58,13 @@ public class WeighingPigListFragment extends SyncAwareFragment {
         return binding.getRoot();
     }
 
-    public WeighedPigAdapter adapter;
+    public WeightCursorAdapter adapter;
 
     @Override
     public final void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        adapter = new WeighedPigAdapter(getActivity());
+        adapter = new WeightCursorAdapter((androidx.appcompat.app.AppCompatActivity) getActivity());
     }
 
     @Override

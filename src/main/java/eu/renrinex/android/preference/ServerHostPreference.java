@@ -92,4 +92,9 @@ public class ServerHostPreference extends DialogPreference {
     public final boolean needInputMethod() {
         return false;
     }
+
+    /** Stores the host the dialog accepted (as text, or null for none) in the preferences. */
+    public final void persistHost(String value) {
+        persistString(value);
+    }
 }

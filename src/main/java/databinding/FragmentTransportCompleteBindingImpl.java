@@ -1,0 +1,98 @@
+package databinding;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+
+/**
+ * Generated-style implementation of the layout fragment_transport_complete: it holds the layout's variables, marks
+ * each change in its dirty flags and asks for a rebind. The views come from the layout's inflation
+ * (DataBinderMapper); the layout binds no expressions of its own, so a pass only takes the
+ * pending flags.
+ */
+public class FragmentTransportCompleteBindingImpl extends FragmentTransportCompleteBinding {
+    public boolean mHasActiveUser;
+    public eu.renrinex.android.fragment.TransportCompleteFragment mStatusProvider;
+    public app.pigs.TransportStatsViewModel mViewModel;
+    public app.pigs.WeightUnitViewModel2 mWeightViewModel;
+    public long mDirtyFlags = -1L;
+
+    public FragmentTransportCompleteBindingImpl(DataBindingComponent bindingComponent, View root, android.view.View actionCard, android.widget.TextView actionText, android.view.View secondaryButton) {
+        super(bindingComponent, root, 0, actionCard, actionText, secondaryButton);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void setStatusProvider(eu.renrinex.android.fragment.TransportCompleteFragment value) {
+        this.mStatusProvider = value;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public void setViewModel(app.pigs.TransportStatsViewModel value) {
+        this.mViewModel = value;
+        synchronized (this) {
+            mDirtyFlags |= 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public void setWeightViewModel(app.pigs.WeightUnitViewModel2 value) {
+        this.mWeightViewModel = value;
+        synchronized (this) {
+            mDirtyFlags |= 0x4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 97) {
+            this.mHasActiveUser = ((Boolean) variable).booleanValue();
+            synchronized (this) {
+                mDirtyFlags |= 0x10L;
+            }
+            notifyPropertyChanged(97);
+            requestRebind();
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x20L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return mDirtyFlags != 0L;
+        }
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void requestRebind() {
+        super.requestRebind();
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            mDirtyFlags = 0L;
+        }
+    }
+}
