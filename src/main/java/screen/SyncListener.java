@@ -7,7 +7,7 @@ import app.ui2.SyncProgressListener;
  * The sync callbacks of SyncProgressListener under the name the transport synchronization screen
  * uses: fragment and kind as there.
  */
-public final class SyncListener implements app.api.action.SyncListener {
+public class SyncListener implements app.api.action.SyncListener {
     public final SyncProgressListener listener;
 
     public SyncListener(SyncAwareFragment fragment, int kind) {

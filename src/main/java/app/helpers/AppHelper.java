@@ -1063,27 +1063,33 @@ public final class AppHelper {
         DatabaseSession session = DatabaseManager.openSession();
         try {
             SQLiteDatabase db = session.getDatabase();
-            String transportId = String.valueOf(transport.getId());
             for (long pigId : pigIds) {
-                Cursor cursor = db.rawQuery("SELECT 1 FROM transportPigs WHERE transportId=? AND pigId=? LIMIT 1",
-                        new String[]{transportId, String.valueOf(pigId)});
-                boolean present;
-                try {
-                    present = cursor.moveToFirst();
-                } finally {
-                    cursor.close();
-                }
-                if (!present) {
-                    ContentValues values = new ContentValues();
-                    values.put("transportId", transport.getId());
-                    values.put("pigId", pigId);
-                    values.put("onTailboard", false);
-                    db.insertOrThrow("transportPigs", null, values);
-                }
+                putPigOnTransport(db, transport, pigId);
             }
         } finally {
             session.release(false);
         }
+    }
+
+    /** Adds the pig to the transport, off the tailboard, unless it is on it already; true when it was added. */
+    private static boolean putPigOnTransport(SQLiteDatabase db, Transport transport, long pigId) {
+        Cursor cursor = db.rawQuery("SELECT 1 FROM transportPigs WHERE transportId=? AND pigId=? LIMIT 1",
+                new String[]{String.valueOf(transport.getId()), String.valueOf(pigId)});
+        boolean present;
+        try {
+            present = cursor.moveToFirst();
+        } finally {
+            cursor.close();
+        }
+        if (present) {
+            return false;
+        }
+        ContentValues values = new ContentValues();
+        values.put("transportId", transport.getId());
+        values.put("pigId", pigId);
+        values.put("onTailboard", false);
+        db.insertOrThrow("transportPigs", null, values);
+        return true;
     }
 
     /**
@@ -1102,22 +1108,7 @@ public final class AppHelper {
         try {
             SQLiteDatabase db = session.getDatabase();
             if (pig.getId() != null) {
-                Cursor cursor = db.rawQuery("SELECT 1 FROM transportPigs WHERE transportId=? AND pigId=? LIMIT 1",
-                        new String[]{transportId, String.valueOf(pig.getId())});
-                boolean present;
-                try {
-                    present = cursor.moveToFirst();
-                } finally {
-                    cursor.close();
-                }
-                if (!present) {
-                    ContentValues values = new ContentValues();
-                    values.put("transportId", transport.getId());
-                    values.put("pigId", pig.getId());
-                    values.put("onTailboard", false);
-                    db.insertOrThrow("transportPigs", null, values);
-                    pigAdded = true;
-                }
+                pigAdded = putPigOnTransport(db, transport, pig.getId());
             }
             String earTag = pig.getEarTag();
             if (earTag != null) {
