@@ -10,7 +10,7 @@ point) are on the Java files' class path. Prints the total and the errors per pa
 
   tools/compile-report.py [--jobs N] [--ok FILE]   --ok writes the Java files that showed no error
 """
-import argparse, collections, concurrent.futures as cf, os, re, subprocess, sys, tempfile
+import argparse, collections, concurrent.futures as cf, fnmatch, os, re, subprocess, sys, tempfile
 
 os.chdir(os.path.join(os.path.dirname(os.path.abspath(__file__)), ".."))
 ap = argparse.ArgumentParser()
@@ -75,11 +75,14 @@ kt = files(".kt")
 kt_errors, kt_ok = {}, []
 if kt and os.path.exists("target/kotlin-compiler-classpath.txt"):
     subprocess.run(["rm", "-rf", KT_OUT])
-    kt_ok = list(kt)
+    # the pom's left-out Kotlin files (other versions of classes written in Java) stay out of the fixed point: beside
+    # the current Java class of the same name they would fail, and their users with them
+    pom = open("pom.xml").read()
+    left_out = re.findall(r"<exclude>([^<]+)</exclude>", re.search(r"left-out:begin.*?left-out:end", pom, re.S).group(0))
+    kt_errors = dict(kotlinc(kt, ROOTS + ["target/generated-sources/r"], KT_OUT))
+    kt_ok = [f for f in kt if not any(fnmatch.fnmatch(f, "src/main/java/" + x) for x in left_out)]
     while kt_ok:
         errs = kotlinc(kt_ok, ROOTS + ["target/generated-sources/r"], KT_OUT)
-        if not kt_errors:
-            kt_errors = dict(errs)
         if not errs:
             break
         kt_ok = [f for f in kt_ok if f not in errs]

@@ -243,7 +243,7 @@ open class CursorItemAdapter(
                 ) as DateTextBinding
                 val owner = owner
                 binding.lifecycleOwner = owner
-                SurveyBindingHelper(binding)
+                SurveyResultRowHolder(binding)
             }
 
             else -> {

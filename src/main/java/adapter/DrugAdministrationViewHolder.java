@@ -8,7 +8,7 @@ import app.ui.binding.CardBinding;
 import app.ui.binding.EditRecordBinding;
 import app.ui2.ActionClickListener4;
 import app.ui4.PenReminderKind;
-import app.viewstate.DrugAdministrationState;
+import viewmodel.DoseInputViewModel;
 import eu.renrinex.android.widget.DateView;
 
 import android.content.Context;
@@ -27,23 +27,14 @@ public final class DrugAdministrationViewHolder extends BaseViewHolder2 {
     public DrugEntryForm currentData;
     public final TreatmentDetailsAdapter parent;
     public Integer selectedIndex;
-    public final DrugAdministrationState viewModelHolder;
+    public final DoseInputViewModel viewModelHolder;
 
     public DrugAdministrationViewHolder(TreatmentDetailsAdapter treatmentDetailsAdapter, CardBinding cardBinding, DrugUsageRecord parentData) {
         super(cardBinding.getRoot());
         this.parent = treatmentDetailsAdapter;
         View view = cardBinding.getRoot();
         // All flags start false. drug, parentData and quantity hold no value until set.
-        DrugAdministrationState state = new DrugAdministrationState();
-        state.drug = new androidx.lifecycle.MutableLiveData();
-        state.parentData = new androidx.lifecycle.MutableLiveData();
-        state.quantity = new androidx.lifecycle.MutableLiveData();
-        Boolean bool = Boolean.FALSE;
-        androidx.lifecycle.MutableLiveData expanded = new androidx.lifecycle.MutableLiveData(bool);
-        state.expanded = expanded;
-        state.editing = new androidx.lifecycle.MutableLiveData(bool);
-        state.loading = new androidx.lifecycle.MutableLiveData(bool);
-        state.error = new androidx.lifecycle.MutableLiveData(bool);
+        DoseInputViewModel state = new DoseInputViewModel();
         this.viewModelHolder = state;
         // Both repeat tasks post to the main looper because they change views.
         Handler handler = new Handler(Looper.getMainLooper());
@@ -51,10 +42,10 @@ public final class DrugAdministrationViewHolder extends BaseViewHolder2 {
         // adjustQuantity(false), drives clearButton.
         FocusHandlerTask focusHandlerTask = new FocusHandlerTask(this, cardBinding, handler, 1);
         FocusHandlerTask focusHandlerTask2 = new FocusHandlerTask(this, cardBinding, handler, 0);
-        ((androidx.lifecycle.MutableLiveData) state.parentData).setValue(parentData);
+        ((androidx.lifecycle.MutableLiveData) state.usage).setValue(parentData);
         EditRecordBinding editRecordBinding = cardBinding.innerBinding;
         this.binding = editRecordBinding;
-        this.binding.setState(state);
+        this.binding.setViewModel(state);
         this.binding.setPresenter(treatmentDetailsAdapter.drugLoader);
         View view2 = this.binding.removeButton;
         // The same object is registered as both click and touch listener so the

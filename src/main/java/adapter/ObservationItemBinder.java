@@ -214,6 +214,6 @@ public final class ObservationItemBinder extends CursorViewHolder {
             statusIcon = Icons.UNDECIDED;
         }
         CompoundDrawableHelper.setIcon(iconText, statusIcon,
-                ((EntryCardBinding) this.binding).getRoot().getResources().getDimension(2131165385), 8);
+                ((EntryCardBinding) this.binding).getRoot().getResources().getDimension(2131165385), null);
     }
 }

@@ -6,7 +6,7 @@ import app.db.FieldRules;
 import app.db.ModelFinder;
 import app.db.QueryBuilder;
 
-import app.viewstate.DrugAdministrationState;
+import viewmodel.DoseInputViewModel;
 
 import app.farm.DrugUsageRecord;
 import app.farm.DrugEntryForm;
@@ -197,9 +197,9 @@ public final class TreatmentDetailsAdapter extends RecyclerView.Adapter {
         // entry.
         drugAdminHolder.selectedIndex = drugAdminHolder.currentData == null ? null :
                 Integer.valueOf(adapter.treatmentList.entries.indexOf(drugAdminHolder.currentData));
-        final DrugAdministrationState viewModels = drugAdminHolder.viewModelHolder;
+        final DoseInputViewModel viewModels = drugAdminHolder.viewModelHolder;
 
-        ((androidx.lifecycle.MutableLiveData) viewModels.quantity).setValue(drugAdminHolder.currentData);
+        ((androidx.lifecycle.MutableLiveData) viewModels.entry).setValue(drugAdminHolder.currentData);
 
         androidx.lifecycle.LiveData drugData = (androidx.lifecycle.MutableLiveData) viewModels.drug;
         Integer drugIndex = drugAdminHolder.selectedIndex;
@@ -217,7 +217,7 @@ public final class TreatmentDetailsAdapter extends RecyclerView.Adapter {
 
         ((androidx.lifecycle.MutableLiveData) drugData).setValue(drug);
 
-        androidx.lifecycle.LiveData optionalData = (androidx.lifecycle.MutableLiveData) viewModels.expanded;
+        androidx.lifecycle.LiveData optionalData = (androidx.lifecycle.MutableLiveData) viewModels.pinned;
         Integer optionalIndex = drugAdminHolder.selectedIndex;
         Boolean optional = null;
 
@@ -229,9 +229,9 @@ public final class TreatmentDetailsAdapter extends RecyclerView.Adapter {
         }
 
         ((androidx.lifecycle.MutableLiveData) optionalData).setValue(optional);
-        ((androidx.lifecycle.MutableLiveData) viewModels.editing).setValue(adapter.showWarning);
-        ((androidx.lifecycle.MutableLiveData) viewModels.loading).setValue(adapter.showSummary);
-        ((androidx.lifecycle.MutableLiveData) viewModels.error).setValue(adapter.showBadge);
+        ((androidx.lifecycle.MutableLiveData) viewModels.primary).setValue(adapter.showWarning);
+        ((androidx.lifecycle.MutableLiveData) viewModels.locked).setValue(adapter.showSummary);
+        ((androidx.lifecycle.MutableLiveData) viewModels.secondary).setValue(adapter.showBadge);
     }
 
     @Override

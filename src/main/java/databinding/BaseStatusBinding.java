@@ -5,8 +5,9 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Binding of the layout partial_lost_ear_tag_summary: the views and variables its users reach.
- * The layout's generated implementation extends it and does the binding.
+ * Binding of the assign codes screen's header (AssignCodesActivity): the views and variables its
+ * users reach. app.ui.binding.BaseStatusBinding2 extends it, and PenHeaderBinding does the binding;
+ * codeText is the header's status text.
  */
 public abstract class BaseStatusBinding extends ViewDataBinding {
     public final android.widget.TextView codeText;

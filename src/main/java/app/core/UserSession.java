@@ -263,6 +263,20 @@ public final class UserSession {
     }
 
     /**
+     * The pen the screen was started for: the pen id its starting intent carries under
+     * "nl.leeo.extra.PEN_ID", as the pen screens pass it. Null when there is none.
+     */
+    public app.db.Model getCurrentPen(Context context) {
+        if (context instanceof android.app.Activity) {
+            android.content.Intent intent = ((android.app.Activity) context).getIntent();
+            if (intent != null && intent.hasExtra("nl.leeo.extra.PEN_ID")) {
+                return DatabaseTables.PENS.findById(intent.getLongExtra("nl.leeo.extra.PEN_ID", 0L));
+            }
+        }
+        return null;
+    }
+
+    /**
      * The session details a support ticket carries: company and user name of the current user,
      * the current location's name and this install's serial. Absent values are left out.
      */

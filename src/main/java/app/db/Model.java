@@ -213,10 +213,11 @@ public abstract class Model implements JsonConvertible {
     public Model() {
         int capacity = 24;
         this.attributes = new HashMap<String, Attribute>(capacity);
-        this.attributeTypes = this.attributes;
         this.data = new HashMap(capacity);
         // loaded and values are the names some callers use for data.
         this.loaded = this.data;
+        // The validators ask attributeTypes whether a value is set before reading it.
+        this.attributeTypes = this.data;
         this.values = this.data;
         this.selectedFields = this.data;
         this.changes = new HashMap(capacity);
@@ -230,6 +231,17 @@ public abstract class Model implements JsonConvertible {
         this.model = this.cache;
         Attribute idAttribute = new Attribute(ColumnType.Long);
         idAttribute.unique = true;
+        this.attributes.put("_id", idAttribute);
+        this.defineAttributes(this.attributes);
+    }
+
+    /**
+     * For a model whose table follows a field its constructor sets (SyncTable, FormFieldChoice, EntityKind): the
+     * constructor above ran defineAttributes before that field was set, so the columns are defined again for it.
+     */
+    protected final void redefineAttributes() {
+        Attribute idAttribute = (Attribute) this.attributes.get("_id");
+        this.attributes.clear();
         this.attributes.put("_id", idAttribute);
         this.defineAttributes(this.attributes);
     }

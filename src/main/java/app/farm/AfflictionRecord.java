@@ -9,6 +9,8 @@ public final class AfflictionRecord extends JsonRecord implements RegistrableRec
     public final ObservableField<Long> observationId = new ObservableField<>();
 
     public final ObservableField<String> remark = new ObservableField<>();
+    /** remark under the name the affliction form's input row shows. */
+    public final ObservableField<String> inputText = remark;
 
     @Override
     public final ObservableField<Long> getObservationId() {

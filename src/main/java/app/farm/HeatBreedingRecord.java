@@ -17,4 +17,7 @@ public final class HeatBreedingRecord extends JsonRecord {
     public final ObservableBoolean showValue = inHeat;
     public final ObservableBoolean showUnit = breeding;
     public final ObservableField<String> note = remark;
+    /** remark under the names the heat form's remark field reads and writes back. */
+    public final ObservableField<String> text = remark;
+    public final ObservableField<String> isEmpty = remark;
 }

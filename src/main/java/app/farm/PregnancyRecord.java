@@ -7,6 +7,8 @@ import androidx.databinding.ObservableField;
  */
 public final class PregnancyRecord extends JsonRecord {
     public final ObservableField<Boolean> successful = new ObservableField<>();
+    /** successful under the name the pregnancy-check form's yes/no buttons write. */
+    public final ObservableField<Boolean> enabled = successful;
 
     public final ObservableField<String> unsuccessfulStatus = new ObservableField<>();
     /** unsuccessfulStatus, under the name the pig status screen uses. */

@@ -10,6 +10,11 @@ public abstract class Md5Util {
         HEX_DIGITS = "0123456789abcdef".toCharArray();
     }
 
+    /** md5Hex under the name the HTML image cache names its files by. */
+    public static String hash(final String s) throws NoSuchAlgorithmException {
+        return md5Hex(s);
+    }
+
     public static String md5Hex(final String s) throws NoSuchAlgorithmException {
         final MessageDigest instance = MessageDigest.getInstance("MD5");
         // getBytes uses the platform default charset, so the hash of non-ASCII text follows that

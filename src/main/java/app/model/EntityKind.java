@@ -18,6 +18,7 @@ public final class EntityKind extends SyncedEntity {
 
     public EntityKind(int kind) {
         this.kind = kind;
+        redefineAttributes();
     }
 
     @Override

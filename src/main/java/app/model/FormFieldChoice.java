@@ -137,6 +137,7 @@ public final class FormFieldChoice extends SyncedEntity {
     public FormFieldChoice(int variant) {
         super();
         this.variant = variant;
+        redefineAttributes();
     }
 
 }

@@ -34,6 +34,7 @@ public final class SyncTable extends Model {
 
     public SyncTable(int i) {
         this.kind = i;
+        redefineAttributes();
     }
 
     /**

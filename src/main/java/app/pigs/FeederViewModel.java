@@ -21,7 +21,7 @@ import app.model.SyncedEntity;
 import app.pig2.DatabaseTables;
 import app.pig2.FeederQuery;
 import app.pig2.PenQuery;
-import app.task.SaveTask;
+import task.SaveTask;
 import app.ui4.BackgroundExecutors;
 import kotlin.collections.CollectionsKt;
 import app.util.ListUtils;

@@ -19,6 +19,9 @@ public final class LabelViewModel extends androidx.lifecycle.ViewModel {
     public final androidx.lifecycle.MutableLiveData date = secondLabelData;
     /** The second label (the status text) under the name the code assignment screen watches to animate its changes. */
     public final androidx.lifecycle.MutableLiveData labels = secondLabelData;
+    /** The two labels under the names the weaning screen's detail row reads (value, then note). */
+    public final androidx.lifecycle.MutableLiveData valueText = firstLabelData;
+    public final androidx.lifecycle.MutableLiveData noteText = secondLabelData;
 
     /**
      * Sets both labels, the first before the second. The second parameter fills the second label.

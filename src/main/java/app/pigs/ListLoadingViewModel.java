@@ -19,4 +19,10 @@ public final class ListLoadingViewModel extends ViewModel {
     public final MutableLiveData subjectName = new MutableLiveData();
     public final MutableLiveData typeName = new MutableLiveData();
     public final MutableLiveData typeColor = new MutableLiveData();
+    /** A survey result row's values under the fields its DateTextBinding reads: label, date, icon, icon tint and value. */
+    public final MutableLiveData rowTitle = listItems;
+    public final MutableLiveData rowDate = errorMessage;
+    public final MutableLiveData rowIcon = selectedItem;
+    public final MutableLiveData rowIconTint = status;
+    public final MutableLiveData rowSubtitle = summary;
 }

@@ -10,4 +10,8 @@ public class PairViewModel extends androidx.lifecycle.ViewModel {
     public final androidx.lifecycle.MutableLiveData firstData = new androidx.lifecycle.MutableLiveData();
     public final androidx.lifecycle.MutableLiveData secondData = new androidx.lifecycle.MutableLiveData();
 
+    /** The HTML dialog's names for the pair: the model the HTML belongs to (first) and the HTML text (second). */
+    public final androidx.lifecycle.MutableLiveData account = firstData;
+    public final androidx.lifecycle.MutableLiveData html = secondData;
+
 }

@@ -77,4 +77,8 @@ public class ParentViewModel extends GroupInfoViewModel {
     public final void loadFromCursor(android.database.Cursor cursor) {
         applyCursor(cursor);
     }
+
+    public final void update(android.database.Cursor cursor) {
+        applyCursor(cursor);
+    }
 }

@@ -15,4 +15,10 @@ public final class SowStateViewModel extends ViewModel {
     public final MutableLiveData drug = new MutableLiveData();
     /** One-off events (app.ui4.Event) of the drug screens for their host, e.g. a drug form that is done. */
     public final MutableLiveData events = new MutableLiveData();
+    /** Treatment type (a String) the drug list is narrowed to; no narrowing while null. */
+    public final MutableLiveData treatmentType = new MutableLiveData();
+    /** Applicator compatibility (a String) the drug list is narrowed to; no narrowing while null. */
+    public final MutableLiveData applicatorCompatibility = new MutableLiveData();
+    /** The drug id last picked in the drug list, as a one-off app.ui4.SingleUseValue. */
+    public final MutableLiveData selectedDrug = new MutableLiveData();
 }

@@ -18,7 +18,7 @@ import java.nio.charset.StandardCharsets;
 
 import org.xmlpull.v1.XmlPullParserException;
 
-import app.account.Account;
+import app.db.Model;
 import app.helpers.AppHelper;
 import app.listener.ClickListener;
 import app.pigs.PairViewModel;
@@ -62,8 +62,8 @@ public class HtmlDocumentDialog extends BaseDialogFragment {
 		webSettings.setAllowContentAccess(false);
 		webSettings.setAllowUniversalAccessFromFileURLs(false);
 
-		final String html = (String) viewModel.html.d();
-		final Account account = (Account) viewModel.account.d();
+		final String html = (String) viewModel.html.getValue();
+		final Model account = (Model) viewModel.account.getValue();
 		if (html != null) {
 			final boolean hasImages = isHtmlImageEner(account, html);
 			// Zoom is only needed when there are images. Pinch zoom stays on while the on-screen
@@ -122,7 +122,7 @@ public class HtmlDocumentDialog extends BaseDialogFragment {
 			throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
 		}
 		PairViewModel viewModel = (PairViewModel) resolver.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), modelClass);
-		if (viewModel.html.d() == null) {
+		if (viewModel.html.getValue() == null) {
 			dismiss();
 		}
 	}
@@ -136,7 +136,7 @@ public class HtmlDocumentDialog extends BaseDialogFragment {
 		return dialog;
 	}
 
-	private static boolean isHtmlImageEner(Account account, String html) {
+	private static boolean isHtmlImageEner(Model account, String html) {
 		if (account != null) {
 			try {
 				return !AppHelper.extractImageSources(html).isEmpty();

@@ -52,7 +52,7 @@ import app.ui.binding.RegistrationFormBinding;
 import app.ui.binding.CardBaseBinding2;
 import app.ui4.SingleUseValue;
 import app.ui.binding.EntityTypeSelectionBinding;
-import app.ui.binding.VaccinationBinding;
+import databinding.FragmentVaccinationBinding;
 import app.ui2.CullingRecorder;
 import app.ui2.EntityTypeSelectionFragment;
 import app.ui2.PigActionPanel;
@@ -239,8 +239,8 @@ public final class ObserverDispatcher implements Observer {
                 return;
             case 10:
                 DrugUsageRecord record = (DrugUsageRecord) o;
-                VaccinationBinding binding = (VaccinationBinding) this.owner;
-                TextView view = binding.content.summaryText;
+                FragmentVaccinationBinding binding = (FragmentVaccinationBinding) this.owner;
+                TextView view = binding.subtitleView;
                 VaccinationFragment vaccinationFragment = (VaccinationFragment) extra;
                 vaccinationFragment.refreshState();
                 Context context2 = vaccinationFragment.requireContext();

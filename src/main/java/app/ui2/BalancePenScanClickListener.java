@@ -24,13 +24,13 @@ public final class BalancePenScanClickListener implements View.OnClickListener {
             case 0:
                 BalancePenScanFragment balancePenScanFragment = this.fragment;
                 // A null or empty pig list does nothing. The user stays on this screen.
-                List<? extends Long> pigIdList = (List) balancePenScanFragment.getViewModel().pigIds.getValue();
+                List<Long> pigIdList = (List) balancePenScanFragment.getViewModel().pigIds.getValue();
                 long[] pigIds = pigIdList != null ? ListUtils.toLongArray(pigIdList) : null;
                 if (pigIds != null && pigIds.length != 0) {
                     // copyOf hands ofPigs a fresh array, so later changes to pigIds do not reach
                     // the selection.
                     PigSelection pigSelection = PigSelection.ofPigs(Arrays.copyOf(pigIds, pigIds.length));
-                    balancePenScanFragment.navigate(new BalancePigSelectionMoveOutArgs(pigSelection));
+                    balancePenScanFragment.navigate(new BalanceMoveOutDirections(pigSelection));
                 }
                 return;
             default:

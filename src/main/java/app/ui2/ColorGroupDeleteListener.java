@@ -39,18 +39,18 @@ public final class ColorGroupDeleteListener implements DialogInterface.OnClickLi
 
         // Applies only while weighing and only when the removed pig is the current pig. Its weight
         // record and that record's API action are deleted together.
-        if (Intrinsics.areEqual(fragment.getScanViewModel().weighing.getValue(), Boolean.TRUE)) {
-            Pig pig = (Pig) fragment.getColorViewModel().currentPig.getValue();
+        if (Intrinsics.areEqual(fragment.getScanViewModel().collectWeights.getValue(), Boolean.TRUE)) {
+            Pig pig = (Pig) fragment.getColorViewModel().selectedPig.getValue();
             if (pig != null) {
                 Long pigIdValue = pig.getId();
                 if (pigIdValue != null && pigIdValue.longValue() == pigId) {
                     Model firstWeight = DatabaseTables.WEIGHTS.findFirst(pig.getWeights().orderBy("weights", "createdAt", 2, false));
                     WeightRecord weightRecord = (WeightRecord) firstWeight;
                     if (weightRecord != null) {
-                        DatabaseTables.API_ACTIONS.deleteActionFor(weightRecord).execute();
+                        DatabaseTables.API_ACTIONS.apiActionsFor(weightRecord).delete();
                         weightRecord.delete();
-                        androidx.lifecycle.LiveData totalWeightLiveData = fragment.getColorViewModel().totalWeight;
-                        Integer remainingWeight = (Integer) fragment.getColorViewModel().totalWeight.getValue();
+                        androidx.lifecycle.LiveData totalWeightLiveData = fragment.getColorViewModel().remainingWeight;
+                        Integer remainingWeight = (Integer) fragment.getColorViewModel().remainingWeight.getValue();
                         Integer newTotalWeight;
                         // The deleted weight is added to the current total. For example, a total
                         // of 40 and a weight of 12 give 52. A null total stays null.
@@ -74,7 +74,7 @@ public final class ColorGroupDeleteListener implements DialogInterface.OnClickLi
             fragment.navigate(new WeighPigFragmentArgs());
         } else {
             fragment.showTopBarOverlay(R.id.placeholderFragment, new PlaceholderFragment(), null, 7);
-            fragment.scanSession.resume();
+            fragment.startReader();
         }
     }
 }

@@ -21,8 +21,8 @@ public final class EditSlaughterTagClickListener implements View.OnClickListener
                 androidx.navigation.fragment.FragmentKt.findNavController(fragment).popBackStack();
                 return;
             default:
-                // Every variant except 0 lands here and calls saveTag(3, null, null).
-                fragment.saveTag(3, null, null);
+                // Every variant except 0 lands here and clears the tag: updateTag(3, null, null).
+                fragment.updateTag(3, null, null);
                 return;
         }
     }

@@ -17,7 +17,7 @@ import androidx.navigation.ActionOnlyNavDirections;
 import app.pigs.FeedWeightState;
 import app.pigs.FeederViewModel;
 import app.ui.binding.ListButtonsBinding;
-import app.widget.ProgressTracker;
+import com.google.android.material.snackbar.Snackbar;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -83,7 +83,7 @@ public final class FeedReleaseClickListener implements View.OnClickListener {
 						error = fragment.getString(R.string.invalid_feed_weight_too_high, formatted);
 					}
 					// Called for every entry, with null for valid ones.
-					state.pendingValue.setValue(error);
+					state.error.setValue(error);
 					if (error != null) {
 						results.add(error);
 					}
@@ -93,7 +93,7 @@ public final class FeedReleaseClickListener implements View.OnClickListener {
 			}
 
 			if (!errors.isEmpty()) {
-				ProgressTracker snackbar = null;
+				Snackbar snackbar = null;
 				// With at most one entry, the last error text itself is shown. With several
 				// entries, a single bad one gets a fixed message, and more than one get a plural
 				// count.
@@ -104,14 +104,14 @@ public final class FeedReleaseClickListener implements View.OnClickListener {
 						throw null;
 					}
 					CharSequence lastError = (CharSequence) (ListUtils.last(errors));
-					snackbar = ProgressTracker.make(binding.secondButton, lastError, -1);
+					snackbar = Snackbar.make(binding.secondButton, lastError, -1);
 				} else if (errors.size() == 1) {
 					ListButtonsBinding binding = fragment.binding;
 					if (binding == null) {
 						kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
 						throw null;
 					}
-					snackbar = ProgressTracker.make(binding.secondButton, R.string.multiple_invalid_feed_weight_only_one, -1);
+					snackbar = Snackbar.make(binding.secondButton, R.string.multiple_invalid_feed_weight_only_one, -1);
 				} else {
 					ListButtonsBinding binding = fragment.binding;
 					if (binding == null) {
@@ -120,7 +120,7 @@ public final class FeedReleaseClickListener implements View.OnClickListener {
 					}
 					Resources resources = fragment.getResources();
 					String message = resources.getQuantityString(R.plurals.multiple_invalid_feed_weights, errors.size(), errors.size());
-					snackbar = ProgressTracker.make(binding.secondButton, message, -1);
+					snackbar = Snackbar.make(binding.secondButton, message, -1);
 				}
 
 				snackbar.show();
@@ -139,9 +139,9 @@ public final class FeedReleaseClickListener implements View.OnClickListener {
 				return;
 			}
 			if (fragment.getReleaseViewModel().isRefreshing) {
-				// When this setting is true, nothing more happens after saving; the screen stays
-				// open.
-				if (!FragmentScope.of(fragment).settings.getBoolean(
+				// When the back stack can be popped to the manual weighing step, saving returns
+				// there; otherwise the sync starts and the activity closes.
+				if (!FragmentScope.of(fragment).popBackStack(
 						R.id.action_feed_to_weigh_manual,
 						false)) {
 					fragment.triggerSync(

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 
 /**
- * Both kinds call updateState(false). The argument is not used.
+ * Both kinds reload the feeder list (restartLoader(false)). The argument is not used.
  */
 public final class FeederListCallback implements Function1 {
     public final int kind;
@@ -20,10 +20,10 @@ public final class FeederListCallback implements Function1 {
     public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0:
-                this.fragment.updateState(false);
+                this.fragment.restartLoader(false);
                 return Unit.INSTANCE;
             default:
-                this.fragment.updateState(false);
+                this.fragment.restartLoader(false);
                 return Unit.INSTANCE;
         }
     }

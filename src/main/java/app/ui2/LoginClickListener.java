@@ -58,10 +58,10 @@ public final class LoginClickListener implements View.OnClickListener {
             ScanViewModel viewModel = (ScanViewModel)companyFragment.getViewModelProvider().get(Reflection.getOrCreateKotlinClass(ScanViewModel.class));
             String companyName = (String)viewModel.dataLiveData.getValue();
             if (StringUtils.isBlank(companyName)) {
-               companyFragment.binding.continueButton.setEnabled(true);
+               companyFragment.binding.tertiaryButton.setEnabled(true);
                DialogUtils.showTimedMessage(companyFragment.getContext(), 2131887235, 2000, null);
             } else {
-               BackgroundTask2 task = new BackgroundTask2(companyFragment, companyName);
+               CompanyLookupTask task = new CompanyLookupTask(companyFragment, companyName);
                task.execute();
             }
 

@@ -35,8 +35,8 @@ public final class LoginClickListener2 implements View.OnClickListener {
 
             LoginCredentialsFragment fragment = this.fragment;
 
-            fragment.binding.usernameInput.setText(null);
-            fragment.binding.passwordInput.setText(null);
+            fragment.binding.secondInputField.setText(null);
+            fragment.binding.inputField.setText(null);
 
             break;
 
@@ -65,10 +65,10 @@ public final class LoginClickListener2 implements View.OnClickListener {
 
             // Clears the company code, company name, username and company before going to the
             // other screen, so nothing from the earlier entry carries over.
-            fragment3.getLoginViewModel().companyLoginCode.k(null);
-            fragment3.getLoginViewModel().companyName.k(null);
-            fragment3.getLoginViewModel().username.k(null);
-            fragment3.getLoginViewModel().setCompany(null);
+            fragment3.getScanViewModel().dataLiveData.setValue(null);
+            fragment3.getScanViewModel().statusLiveData.setValue(null);
+            fragment3.getScanViewModel().eventLiveData.setValue(null);
+            fragment3.getScanViewModel().postResult(null);
 
             e0_2.s(2131296619, androidx.navigation.fragment.FragmentKt.findNavController(fragment3));
 
@@ -85,14 +85,14 @@ public final class LoginClickListener2 implements View.OnClickListener {
             // check. The username comes from the view model, the password from the text field.
             view.setEnabled(false);
 
-            String username = (String) fragment4.getLoginViewModel().username.d();
-            String password = ((TextView) fragment4.binding.passwordInput).getText().toString();
+            String username = (String) fragment4.getScanViewModel().eventLiveData.getValue();
+            String password = ((TextView) fragment4.binding.inputField).getText().toString();
 
-            boolean keepSignedIn = fragment4.getLoginViewModel().keepSignedIn.Q;
+            boolean keepSignedIn = fragment4.getScanViewModel().loadingState.get();
 
             if (!StringsKt.isBlank(username) && !StringsKt.isBlank(password)) {
 
-               String companyLoginCode = (String) fragment4.getLoginViewModel().companyLoginCode.d();
+               String companyLoginCode = (String) fragment4.getScanViewModel().dataLiveData.getValue();
 
                if (StringsKt.isBlank(companyLoginCode)) {
 
@@ -104,12 +104,12 @@ public final class LoginClickListener2 implements View.OnClickListener {
 
                } else {
 
-                  new CredentialLoginTask(fragment4, companyLoginCode, username, password, keepSignedIn).execute();
+                  new LoginTask(fragment4, companyLoginCode, username, password, keepSignedIn).execute();
                }
 
             } else {
 
-               fragment4.binding.loginButton.setEnabled(true);
+               fragment4.binding.confirmButton.setEnabled(true);
 
                DialogUtils.showErrorFor(fragment4.getContext(), 2131887236, 2000, null);
             }

@@ -138,7 +138,7 @@ public final class LoginTask extends AsyncTaskBase {
             }
             this.progressDialog = null;
         }
-        loginCredentialsFragment.binding.loginButton.setEnabled(true);
+        loginCredentialsFragment.binding.confirmButton.setEnabled(true);
     }
 
     public final void onPreExecute() {

@@ -27,7 +27,7 @@ public final class RoundUpClickListener2 implements View.OnClickListener {
         RoundUpRoomSummaryFragment fragment = this.f$0;
         switch (i) {
             case 0:
-                fragment.getPenViewModel().setPen(null);
+                fragment.getPenViewModel().setPicklist((app.model.Pen) null);
                 fragment.navigate(new androidx.navigation.ActionOnlyNavDirections(R.id.next));
                 return;
             default:
@@ -39,8 +39,8 @@ public final class RoundUpClickListener2 implements View.OnClickListener {
                     ApiActions.updatePicklist(fragment.requireContext(), picklist);
                 }
                 // Pen and picklist are cleared even when there was no picklist.
-                fragment.getPenViewModel().setPen(null);
-                fragment.getPenViewModel().setPicklist(null);
+                fragment.getPenViewModel().setPicklist((app.model.Pen) null);
+                fragment.getPenViewModel().picklist.setValue(null);
                 fragment.navigate(new androidx.navigation.ActionOnlyNavDirections(R.id.abort));
                 return;
         }

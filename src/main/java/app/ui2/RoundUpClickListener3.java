@@ -38,7 +38,7 @@ public final class RoundUpClickListener3 implements View.OnClickListener {
             return;
          default:
             RoundUpIntermediateSummaryFragment summaryFragment = this.fragment;
-            PigSelectionViewModel2 viewModel = (PigSelectionViewModel2)summaryFragment.viewModel.getValue();
+            PigSelectionViewModel2 viewModel = (PigSelectionViewModel2)summaryFragment.pigSelectionViewModel.getValue();
             Pen pen = (Pen)viewModel.selectedPig.getValue();
             if (pen != null) {
                Long id = pen.getId();

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelStoreOwner;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Lazy;
-import app.viewmodel.CreationExtrasDefaults;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 /**
  * Resolves the lazy owner on each call. Cases 0 and 2 return its ViewModelStore; case 1 and any
@@ -40,9 +40,9 @@ public final class StoreOwnerSupplier
             } else {
                 factoryOwner = null;
             }
-            // Owners that do not supply a default factory get CreationExtrasDefaults.EMPTY
+            // Owners that do not supply a default factory get CreationExtras.Empty.INSTANCE
             // instead.
-            return factoryOwner != null ? factoryOwner.getDefaultViewModelCreationExtras() : CreationExtrasDefaults.EMPTY;
+            return factoryOwner != null ? factoryOwner.getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
         }
 
         case 2:
@@ -56,7 +56,7 @@ public final class StoreOwnerSupplier
             } else {
                 factoryOwner = null;
             }
-            return factoryOwner != null ? factoryOwner.getDefaultViewModelCreationExtras() : CreationExtrasDefaults.EMPTY;
+            return factoryOwner != null ? factoryOwner.getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
         }
         }
     }

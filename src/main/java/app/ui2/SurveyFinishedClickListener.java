@@ -2,7 +2,7 @@ package app.ui2;
 
 import android.view.View;
 
-import app.databinding.adapters.DelayedAction;
+import app.databinding.adapters.ActionCallback;
 import app.farm.util.JsonHelpers;
 import app.helpers.AppHelper;
 import app.model.SyncedEntity;
@@ -30,17 +30,17 @@ public final class SurveyFinishedClickListener implements View.OnClickListener {
         SurveyFinishedFragment surveyFinishedFragment = this.fragment;
         switch (i) {
             case 0:
-                SyncedEntity survey = surveyFinishedFragment.getSurveyViewModel().getSurvey();
+                SyncedEntity survey = surveyFinishedFragment.getSurveyViewModel().findNextSurveyable();
                 // Without a survey the click does nothing.
                 if (survey != null) {
-                    Date lastDate = surveyFinishedFragment.getSurveyViewModel().getLastSubmissionDate(survey);
+                    Date lastDate = surveyFinishedFragment.getSurveyViewModel().findLastSurveyDate(survey);
                     // Less than 24 hours after the last date the dialog is shown first
                     if (lastDate == null || (JsonHelpers.clock.now().getTime() - lastDate.getTime()) / 3600000 >= 24) {
-                        surveyFinishedFragment.getSurveyViewModel().submit(survey);
+                        surveyFinishedFragment.getSurveyViewModel().setSurveyable(survey);
                         surveyFinishedFragment.navigate(DefaultCallbacks.createDefaultAction());
                         break;
                     } else {
-                        AppHelper.showDatePicker(surveyFinishedFragment.requireContext(), lastDate, new DelayedAction(surveyFinishedFragment, 18, survey), null);
+                        AppHelper.showDatePicker(surveyFinishedFragment.requireContext(), lastDate, new ActionCallback(surveyFinishedFragment, 16, survey), null);
                         break;
                     }
                 }

@@ -21,13 +21,13 @@ public final class TransportPigListDismissListener implements PopupWindow.OnDism
         switch (this.kind) {
             case 0:
                 // The listener is detached before the fragment is notified, so one registration
-                // triggers onPopupDismissed only once.
-                this.fragment.popupWindow.setOnDismissListener(null);
-                this.fragment.onPopupDismissed();
+                // restarts the reader (stopped when the popup opened) only once.
+                this.fragment.dialogHelper.setOnDismissListener(null);
+                this.fragment.readerController.start();
                 return;
             default:
-                this.fragment.popupWindow.setOnDismissListener(null);
-                this.fragment.onPopupDismissed();
+                this.fragment.dialogHelper.setOnDismissListener(null);
+                this.fragment.readerController.start();
                 return;
         }
     }

@@ -42,7 +42,7 @@ public final class WorkerErrorsAdapter extends androidx.recyclerview.widget.List
         }
 
         Pig pig = entry.pig;
-        ListItemBinding2 binding = bindingHolder.binding;
+        ListItemBinding2 binding = bindingHolder.listItemBinding;
 
         binding.setInput(pig);
         // The hint is resolved on every bind using the holder's context.

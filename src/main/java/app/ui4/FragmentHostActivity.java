@@ -85,7 +85,7 @@ public abstract class FragmentHostActivity extends BaseActivity {
             contentFragment = createContentFragment();
             FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             fragmentTransaction.add(contentContainerId, contentFragment, null);
-            fragmentTransaction.remove(contentFragment);
+            fragmentTransaction.setPrimaryNavigationFragment(contentFragment);
             fragmentTransaction.commit();
         }
 

@@ -13,7 +13,8 @@ import eu.renrinex.android.SelectCustomerLocationActivity;
 import app.farm.util.JsonHelpers;
 
 /**
- * Menu actions for DistributionListActivity. caseIndex 0 resets the input field; any other value
+ * Menu actions for DistributionListActivity. caseIndex 0 stops the list and selects and focuses the
+ * input field; any other value
  * opens the customer location picker.
  */
 public final class MenuItemClickListener implements MenuItem.OnMenuItemClickListener {
@@ -35,7 +36,7 @@ public final class MenuItemClickListener implements MenuItem.OnMenuItemClickList
                 InputRowBinding inputRowBinding = distributePigsFragment.binding;
                 // A null binding skips the reset, but the click is still reported as handled.
                 if (inputRowBinding != null) {
-                    inputRowBinding.inputState.state.clear();
+                    inputRowBinding.inputState.appBar.stopScroll();
                     distributePigsFragment.binding.inputField.selectAll();
                     JsonHelpers.focusInput(distributePigsFragment.binding.inputField, false);
                 }

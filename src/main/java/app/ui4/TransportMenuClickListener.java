@@ -32,7 +32,7 @@ public final class TransportMenuClickListener implements MenuItem.OnMenuItemClic
                 InputRowBinding searchBinding = searchFragment.binding;
                 // When the binding is null nothing happens, but the click still counts as handled.
                 if (searchBinding != null) {
-                    searchBinding.searchBar.layout.s0();
+                    searchBinding.inputState.appBar.stopScroll();
                     searchFragment.binding.searchInput.selectAll();
                     JsonHelpers.showSoftKeyboard(searchFragment.binding.searchInput, false);
                 }

@@ -7,15 +7,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import eu.renrinex.android.widget.behavior.ViewUnderCollapsibleViewBehavior;
 
-import java.util.ArrayList;
-
-import listener.PigGroupRecord;
-
 /**
  * Resets a {@link ViewUnderCollapsibleViewBehavior} once the RecyclerView has scrolled more than
  * 8dp, then removes itself from the RecyclerView's listeners.
  */
-public final class ScrollCollapseListener implements PigGroupRecord {
+public final class ScrollCollapseListener implements RecyclerView.OnChildAttachStateChangeListener {
     public final RecyclerView recyclerView;
     public final ViewUnderCollapsibleViewBehavior behavior;
 
@@ -25,7 +21,7 @@ public final class ScrollCollapseListener implements PigGroupRecord {
     }
 
     @Override
-    public void onScrolled(View view) {
+    public void onChildViewAttachedToWindow(View view) {
         // 8dp is turned into pixels on each call, so the threshold follows the current display
         // density.
         float threshold = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8, view.getResources().getDisplayMetrics());
@@ -35,12 +31,11 @@ public final class ScrollCollapseListener implements PigGroupRecord {
             ViewUnderCollapsibleViewBehavior.resetVerticalOffset(behavior);
         }
 
-        // The removal below runs on every call, so this listener handles one callback only. A null
-        // listener list means there is nothing to remove.
-        ArrayList<PigGroupRecord> scrollListeners = recyclerView.v0;
-        if (scrollListeners == null) {
-            return;
-        }
-        scrollListeners.remove(this);
+        // The removal below runs on every call, so this listener handles one callback only.
+        recyclerView.removeOnChildAttachStateChangeListener(this);
+    }
+
+    @Override
+    public void onChildViewDetachedFromWindow(View view) {
     }
 }

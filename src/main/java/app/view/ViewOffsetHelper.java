@@ -1,6 +1,6 @@
 package app.view;
 
-import app.viewtree.QuantityFormatter;
+import androidx.core.view.ViewCompat;
 
 import android.view.View;
 
@@ -31,8 +31,8 @@ public final class ViewOffsetHelper {
     public final void applyOffsets() {
         // Moves the view by the target minus its current distance from the recorded offset. For
         // example, top 50, topOffset 40 and targetTop 15 give a move of 5.
-        QuantityFormatter.offsetTopAndBottom(view, targetTop - (view.getTop() - topOffset));
-        QuantityFormatter.offsetLeftAndRight(
+        ViewCompat.offsetTopAndBottom(view, targetTop - (view.getTop() - topOffset));
+        ViewCompat.offsetLeftAndRight(
                 view, targetLeft - (view.getLeft() - leftOffset));
     }
 

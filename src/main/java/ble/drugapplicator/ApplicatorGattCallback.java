@@ -63,7 +63,7 @@ public final class ApplicatorGattCallback extends BluetoothGattCallback {
         this.transport = transport;
     }
 
-    public ApplicatorGattCallback(ConnectionController connection, WriteQueue transport, Runnable disconnectTask) {
+    public ApplicatorGattCallback(ConnectionController connection, WriteQueue transport, scale.reader.GattDisconnectTask disconnectTask) {
         this(transport);
         mode = 1;
         this.characteristicCallbacks = new ConcurrentHashMap();

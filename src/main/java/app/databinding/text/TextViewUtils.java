@@ -19,6 +19,11 @@ public abstract class TextViewUtils {
     return textView.getText().toString();
   }
 
+  /** readText under the name the heat form's text listener calls. */
+  public static String getText(TextView textView) {
+    return readText(textView);
+  }
+
   /**
    * Leaves exactly one 40-character cap. The first LengthFilter found is replaced, or a new one is
    * appended, and all other filters keep their order.

@@ -100,7 +100,8 @@ public final class JsonHelpers {
             return false;
         }
         for (int v : values) {
-            if (v == value) {
+            // Each entry is a mask of state bits: -256 takes every connected state (256, 512, 768).
+            if ((value & v) != 0) {
                 return true;
             }
         }

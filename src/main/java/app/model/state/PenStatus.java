@@ -26,6 +26,10 @@ public final class PenStatus {
     public final int remainingQuantity;
     @Nullable
     public final Float eligibleRatio;
+    /** The round-up room row's names: the picked pigs (assignedQuantity) and the room's pigs (totalQuantity, twice). */
+    public final int pickedCount;
+    public final int animalCount;
+    public final int totalCount;
 
     public PenStatus(PenListViewModel viewModel, long id, @Nullable String name, int selectedQuantity, int forcedQuantity, int rejectedQuantity, int mustGoRemaining, int eligibleRemaining, int totalQuantity) {
         this.viewModel = viewModel;
@@ -41,6 +45,9 @@ public final class PenStatus {
         allocatedQuantity = selectedQuantity + forcedQuantity + rejectedQuantity;
         remainingQuantity = totalQuantity - allocatedQuantity;
         eligibleRatio = eligibleRemaining > 0 ? (float) eligibleRemaining / (float) remainingQuantity : null;
+        pickedCount = assignedQuantity;
+        animalCount = totalQuantity;
+        totalCount = totalQuantity;
     }
 
     /**

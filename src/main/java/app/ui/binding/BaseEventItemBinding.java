@@ -67,4 +67,9 @@ public abstract class BaseEventItemBinding extends ViewDataBinding {
     public final void setParentViewModel(GroupInfoViewModel viewModel) {
         setStatus(viewModel);
     }
+
+    /** setStatus under the name the text info rows attach their view model by. */
+    public final void setViewModel(GroupInfoViewModel viewModel) {
+        setStatus(viewModel);
+    }
 }

@@ -17,7 +17,7 @@ import androidx.databinding.ViewDataBinding;
  * Abstract holder for a status card with title, detail and status texts. Only the label view model
  * and the click listener have abstract setters; the other two fields are assigned directly.
  */
-public abstract class BaseStatusBinding2 extends ViewDataBinding {
+public abstract class BaseStatusBinding2 extends databinding.BaseStatusBinding {
     public AssignCodesViewModel assignCodesViewModel;
     public LabelViewModel labelViewModel;
     public ActivityClickHandler clickHandler;
@@ -35,8 +35,14 @@ public abstract class BaseStatusBinding2 extends ViewDataBinding {
 
     public abstract void setClickListener(View.OnClickListener onClickListener);
 
+    /** The status (label) view model of databinding.BaseStatusBinding: the label view model. */
+    @Override
+    public void bindStatusModel(LabelViewModel statusModel) {
+        setLabelViewModel(statusModel);
+    }
+
     public BaseStatusBinding2(DataBindingComponent bindingComponent, View view, TextView titleText, MaterialCardView card, TextView detailText, MaterialTextView statusText) {
-        super(bindingComponent, view, 3);
+        super(bindingComponent, view, 3, statusText);
         this.titleText = titleText;
         this.card = card;
         this.detailText = detailText;

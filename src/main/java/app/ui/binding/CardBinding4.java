@@ -34,7 +34,7 @@ public abstract class CardBinding4 extends ViewDataBinding {
 
     public CardBinding4(DataBindingComponent bindingComponent, View root, MaterialCardView primaryCard, TextView titleText, AppCompatImageView iconView, MaterialCardView secondaryCard, TextView subtitleText, MaterialCardView tertiaryCard, TextView detailText, AppCompatImageView badgeIcon, TextView badgeText) {
         // Passes CARD_DEFAULT_FLAGS, which is 0, and the root view to the base binding.
-        super(CARD_DEFAULT_FLAGS, root, bindingComponent);
+        super(bindingComponent, root, CARD_DEFAULT_FLAGS);
         this.primaryCard = primaryCard;
         this.titleText = titleText;
         this.iconView = iconView;

@@ -28,6 +28,8 @@ public final class CheckBoxFieldBinding extends BaseCheckEditBinding {
     public final FieldChangeListener boxListener = new FieldChangeListener(this, 0);
     public final FieldChangeListener box1Listener = new FieldChangeListener(this, 1);
     public final FieldChangeListener textListener = new FieldChangeListener(this, 2);
+    /** valueInput under the name the text listener reads. */
+    public final EditText valueCheck = valueInput;
     public long dirtyFlags = -1L;
 
     static {

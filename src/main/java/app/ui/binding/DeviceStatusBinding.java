@@ -147,7 +147,7 @@ public final class DeviceStatusBinding extends FormBindingBase2 {
           if (resultFlags != 0L) {
             dirtyFlags |= resultMissing ? 16384L : 8192L;
           }
-          String label = resultValue != null ? resultValue.label : null;
+          String label = resultValue != null ? resultValue.idpName : null;
           // With no result the label is null, but resultMissing hides the action button in the
           // same pass.
           actionText = String.format(this.actionButton.getResources().getString(2131887249), label);
@@ -156,7 +156,7 @@ public final class DeviceStatusBinding extends FormBindingBase2 {
           resultMissing = false;
         }
         if (resultValue != null) {
-          confirmed = resultValue.confirmed;
+          confirmed = resultValue.forceUsage;
         } else {
           confirmed = null;
         }

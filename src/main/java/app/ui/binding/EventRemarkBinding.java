@@ -123,6 +123,15 @@ public final class EventRemarkBinding extends ViewDataBinding {
         return false;
     }
 
+    /** The care event shown; bit 0x01 rebinds its date, status and remark. */
+    public final void setCareEvent(EntityKind careEvent) {
+        this.mCareEvent = careEvent;
+        synchronized (this) {
+            this.mDirtyFlags |= 1L;
+        }
+        requestRebind();
+    }
+
     @Override
     public final void invalidateAll() {
         synchronized(this) {

@@ -309,7 +309,7 @@ public final class FormSettingsBinding
       {
         PregnancyRecord localPregnancyRecord = this.viewModel;
         if (localPregnancyRecord != null) {
-          localPregnancyRecord.enabled.F(Boolean.TRUE);
+          localPregnancyRecord.enabled.set(Boolean.TRUE);
         }
       }
     }
@@ -317,7 +317,7 @@ public final class FormSettingsBinding
     {
       PregnancyRecord localPregnancyRecord = this.viewModel;
       if (localPregnancyRecord != null) {
-        localPregnancyRecord.enabled.F(Boolean.FALSE);
+        localPregnancyRecord.enabled.set(Boolean.FALSE);
       }
     }
   }

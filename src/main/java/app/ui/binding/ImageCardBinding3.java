@@ -38,7 +38,7 @@ public abstract class ImageCardBinding3 extends ViewDataBinding {
             final RecyclerView itemList
     ) {
         // Unlike the sibling bindings, this passes DEFAULT_FLAGS (0) to ViewDataBinding.
-        super(DEFAULT_FLAGS, root, component);
+        super(component, root, DEFAULT_FLAGS);
         this.cardRoot = cardRoot;
         this.titleText = titleText;
         this.iconImage = iconImage;

@@ -27,6 +27,8 @@ public abstract class InputRowBinding extends ViewDataBinding {
     public final EditText searchQuery;
     public final EditText nameText;
     public final EditText searchInput;
+    /** inputField under the name the drug search screen uses. */
+    public final EditText searchField;
 
     public InputRowBinding(DataBindingComponent bindingComponent, View view, AppCompatImageButton appCompatImageButton, RecyclerContainerBinding recyclerContainerBinding, MaterialCardView materialCardView, EditText editText) {
         super(bindingComponent, view, 1);
@@ -39,6 +41,7 @@ public abstract class InputRowBinding extends ViewDataBinding {
         this.searchQuery = editText;
         this.nameText = editText;
         this.searchInput = editText;
+        this.searchField = editText;
     }
 
     /**

@@ -15,6 +15,10 @@ public abstract class MaterialButtonsBinding extends ViewDataBinding {
 	 */
 	public final InputRowBinding buttonHelper;
 	public final MaterialButton secondaryButton;
+	/** primaryButton, buttonHelper and secondaryButton under the names the drug search screen uses. */
+	public final MaterialButton addDrugButton;
+	public final InputRowBinding searchBar;
+	public final MaterialButton continueButton;
 
 	public static final int layoutIndex = 0;
 
@@ -24,5 +28,8 @@ public abstract class MaterialButtonsBinding extends ViewDataBinding {
 		this.primaryButton = primaryButton;
 		this.buttonHelper = buttonHelper;
 		this.secondaryButton = secondaryButton;
+		this.addDrugButton = primaryButton;
+		this.searchBar = buttonHelper;
+		this.continueButton = secondaryButton;
 	}
 }

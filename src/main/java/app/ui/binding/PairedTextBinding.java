@@ -38,4 +38,9 @@ public abstract class PairedTextBinding extends ViewDataBinding {
     }
 
     public abstract void setVisible(boolean visible);
+
+    /** The feed registration's feed row (a card with the feed's name and its remaining quantity). */
+    public static PairedTextBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        return (PairedTextBinding) androidx.databinding.DataBindingUtil.inflate(inflater, eu.renrinex.android.R.layout.list_item_feed_registration_feeder, parent, attachToParent);
+    }
 }

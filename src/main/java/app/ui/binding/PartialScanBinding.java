@@ -37,7 +37,7 @@ public final class PartialScanBinding extends AbstractDetailBinding {
      * to it.
      */
     private PartialScanBinding(final View root, final Object[] bindings) {
-        super(null, root, (ItemBinding) bindings[1]);
+        super(null, root, (RippleRowBinding2) bindings[1]);
         ((CircularRevealCardView) bindings[0]).setTag(null);
         ViewDataBinding toolbar = this.toolbar;
         if (toolbar != null) {

@@ -217,7 +217,7 @@ public final class PigDetailBinding6 extends SelectionFormBinding2 {
         }
 
         if ((dirtyFlags & 0x600L) != 0L) {
-            O2.v3_2.c(this.cancelButton, cancelButtonText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.cancelButton, cancelButtonText);
         }
 
         if ((dirtyFlags & 0x408L) != 0L) {

@@ -53,6 +53,11 @@ public abstract class PigItemBaseBinding extends ViewDataBinding {
 
     public abstract void clearListener();
 
+    /** The parent's call for the same variable clearListener resets. */
+    public void refreshState() {
+        clearListener();
+    }
+
     public abstract void setGroup(final Pen group);
 
     public abstract void setForm(final WeightRecord form);

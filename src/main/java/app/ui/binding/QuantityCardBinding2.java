@@ -153,7 +153,7 @@ public final class QuantityCardBinding2 extends ViewDataBinding {
         }
 
         if ((flags & 24L) != 0L) {
-            WeightChartBinder.setWeightTextColor(this.buttonView, remaining, (Float) null);
+            WeightChartBinder.setWeightTextColor(this.buttonView, remaining, (Integer) null);
         }
     }
 
@@ -180,6 +180,15 @@ public final class QuantityCardBinding2 extends ViewDataBinding {
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Nothing is observed, so only the setters and invalidateAll() mark this binding dirty.
         return false;
+    }
+
+    /** The card's title; bit 0x01 rebinds the title view. */
+    public final void setTitle(String title) {
+        this.title = title;
+        synchronized (this) {
+            this.dirtyFlags |= 1L;
+        }
+        this.requestRebind();
     }
 
     /**

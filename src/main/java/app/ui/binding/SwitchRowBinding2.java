@@ -54,6 +54,18 @@ public final class SwitchRowBinding2 extends SwitchRowBinding {
         super(bindingComponent, view, switchCompat, linearLayout);
     }
 
+    /** Maps the layout's views: the root row (slot 0) and the switch (slot 1, by id). */
+    public SwitchRowBinding2(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, idMap));
+    }
+
+    private SwitchRowBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (SwitchCompat) bindings[1], (LinearLayout) bindings[0]);
+        ((LinearLayout) bindings[0]).setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
     @Override
     public boolean setVariable(int variableId, Object variable) {
         // Its variables are set through its fields: no setter here takes a variable id.

@@ -38,7 +38,7 @@ public final class TagScanBinding extends ActionCardBinding3 {
 
     // the layout's views are mapped once and then handed to the superclass
     private TagScanBinding(View view, Object[] bindings) {
-        super(null, view, (DebouncedButton) bindings[4], (DebouncedButton) bindings[3], (AppCompatCheckBox) bindings[1], (AppCompatCheckBox) bindings[2], (ScanTagBarBinding) bindings[5]);
+        super(null, view, (DebouncedButton) bindings[4], (DebouncedButton) bindings[3], (AppCompatCheckBox) bindings[1], (AppCompatCheckBox) bindings[2], (PhotoRowBinding) bindings[5]);
         this.dirtyFlags = -1L;
         this.firstButton.setTag((Object)null);
         this.secondButton.setTag((Object)null);

@@ -29,6 +29,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     static {
         EXTRA_LAYOUT_IDS.put("layout/initial_sync_0", R.layout.initial_sync);
+        EXTRA_LAYOUT_IDS.put("layout/balance_pig_selection_move_out_0", R.layout.balance_pig_selection_move_out);
         EXTRA_LAYOUT_IDS.put("layout/barn_list_0", R.layout.barn_list);
         EXTRA_LAYOUT_IDS.put("layout/custom_dialog_0", R.layout.custom_dialog);
         EXTRA_LAYOUT_IDS.put("layout/detail_form_0", R.layout.detail_form);
@@ -52,6 +53,26 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         EXTRA_LAYOUT_IDS.put("layout/pig_sample_detail_fragment_0", R.layout.pig_sample_detail_fragment);
         EXTRA_LAYOUT_IDS.put("layout/scale_connection_fragment_0", R.layout.scale_connection_fragment);
         EXTRA_LAYOUT_IDS.put("layout/summary_report_0", R.layout.summary_report);
+        EXTRA_LAYOUT_IDS.put("layout/abs_form_unit_0", R.layout.abs_form_unit);
+        EXTRA_LAYOUT_IDS.put("layout/activity_distribution_list_0", R.layout.activity_distribution_list);
+        EXTRA_LAYOUT_IDS.put("layout/activity_pig_group_with_entries_0", R.layout.activity_pig_group_with_entries);
+        EXTRA_LAYOUT_IDS.put("layout/bottom_bar_0", R.layout.bottom_bar);
+        EXTRA_LAYOUT_IDS.put("layout/card_stats_volume_row_volume_0", R.layout.card_stats_volume_row_volume);
+        EXTRA_LAYOUT_IDS.put("layout/change_pig_identifier_section_0", R.layout.change_pig_identifier_section);
+        EXTRA_LAYOUT_IDS.put("layout/createSection_0", R.layout.create_section);
+        EXTRA_LAYOUT_IDS.put("layout/detail_session_responsive_0", R.layout.detail_session_responsive);
+        EXTRA_LAYOUT_IDS.put("layout/fragment_farm_layout_add_barn_0", R.layout.fragment_farm_layout_add_barn);
+        EXTRA_LAYOUT_IDS.put("layout/fragment_farm_layout_barn_name_0", R.layout.fragment_farm_layout_barn_name);
+        EXTRA_LAYOUT_IDS.put("layout/fragment_farm_layout_confirm_0", R.layout.fragment_farm_layout_confirm);
+        EXTRA_LAYOUT_IDS.put("layout/fragment_penlist_0", R.layout.fragment_penlist);
+        EXTRA_LAYOUT_IDS.put("layout/frame_container_0", R.layout.frame_container);
+        EXTRA_LAYOUT_IDS.put("layout/general_row_grid_generic_menu_0", R.layout.general_row_grid_generic_menu);
+        EXTRA_LAYOUT_IDS.put("layout/pig_sample_card_sample_details_0", R.layout.pig_sample_card_sample_details);
+        EXTRA_LAYOUT_IDS.put("layout/screen_container_0", R.layout.screen_container);
+        EXTRA_LAYOUT_IDS.put("layout/sow_detail_cards_0", R.layout.sow_detail_cards);
+        EXTRA_LAYOUT_IDS.put("layout/table_row_header_custom_with_toggle_0", R.layout.table_row_header_custom_with_toggle);
+        EXTRA_LAYOUT_IDS.put("layout/table_row_two_level_flag_text_0", R.layout.table_row_two_level_flag_text);
+        EXTRA_LAYOUT_IDS.put("layout/tile_stats_volume_bar_distribution_stats_0", R.layout.tile_stats_volume_bar_distribution_stats);
     }
 
     @Override
@@ -74,34 +95,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new app.ui.binding.RecyclerCardBinding(component, view);
             case "layout-land/fragment_perform_action_explanation_0":
                 return new app.ui.binding.PigCountBarBinding(view);
-            case "layout-land/fragment_pig_info_header_card_0":
-                return new app.ui.binding.ControlPanelBinding(view);
-            case "layout-land/fragment_pig_sampling_header_0":
-                return new app.ui.binding.SelectionSummaryBindingImpl(component, view);
-            case "layout-land/fragment_recover_lost_ear_tag_0":
-                return new app.ui.binding.RecoverLostEarTagBinding(view);
             case "layout-land/partial_farrowing_summary_0":
                 return new app.ui.binding.RecordDetailBinding(component, view);
             case "layout-land/select_customer_location_activity_0":
                 return new app.ui.binding.ExtendedFabBinding4(view);
-            case "layout-land/transport_activity_0":
-                return new app.ui.binding.SelectableCardBinding(view);
             case "layout-land/weighing_activity_0":
                 return new app.ui.binding.WeighingCardBinding(component, view);
-            case "layout-w500dp/activity_round_up_list_0":
-                return new app.ui.binding.RoundUpBarBinding(view);
             case "layout-w500dp/fragment_edit_born_piglet_0":
                 return new app.ui.binding.PigDetailBinding6(view);
             case "layout-w500dp/fragment_survey_result_edit_0":
                 return new app.ui.binding.SurveyResultBinding(view);
-            case "layout-w500dp/group_list_activity_0":
-                return new app.ui.binding.BottomAppBarBinding(view);
-            case "layout-w500dp/location_list_activity_0":
-                return new app.ui.binding.BottomAppBarBinding(view);
-            case "layout-w500dp/partial_transport_locations_0":
-                return new app.ui.binding.CustomerDetailBinding(view);
             case "layout-w500dp/receive_transport_activity_0":
-                return new app.ui.binding.FragmentHostBinding4(view);
+                return new app.ui.binding.ScrollContentBinding(view);
             case "layout/action_summary_register_heat_0":
                 return new app.ui.binding.TableBinding2(view);
             case "layout/activity_api_action_list_0":
@@ -114,26 +119,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new app.ui.binding.VaccinationDetailBinding(view);
             case "layout/activity_import_pigs_instruction_0":
                 return new app.ui.binding.ActionButtonsBinding(view);
-            case "layout/activity_round_up_list_0":
-                return new app.ui.binding.RoundUpBarBinding(view);
             case "layout/barn_list_0":
                 return new app.ui.binding.SearchBarBinding(view);
             case "layout/barn_wizard_list_header_0":
                 return new app.ui.binding.QuantityTextBinding(component, view);
             case "layout/bottom_sheet_0":
                 return new app.ui.binding.NavigationBinding(component, view);
-            case "layout/card_pen_header_0":
-                return new app.ui.binding.PigCollectionItemBinding(view);
             case "layout/card_unsuccessful_tags_0":
                 return new app.ui.binding.QuantityCardBinding(view);
-            case "layout/card_volume_feedback_0":
-                return new app.ui.binding.AudioCardBinding(view);
             case "layout/circular_progress_indicator_0":
                 return new app.ui.binding.PercentProgressBinding(view);
             case "layout/custom_dialog_0":
                 return new app.ui.binding.PassportScrollBinding(view);
-            case "layout/detail_form_0":
-                return new app.ui.binding.PigCollectionBinding2(view);
             case "layout/device_time_error_card_0":
                 return new app.ui.binding.CardItemBinding4(view);
             case "layout/dialog_create_ejaculate_0":
@@ -158,8 +155,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new app.ui.binding.DetailBinding(view);
             case "layout/dynamic_form_weight_fragment_0":
                 return new app.ui.binding.WeightFormBinding(view);
-            case "layout/error_correction_fields_drug_administration_0":
-                return new app.ui.binding.FormSettingsBinding(view);
             case "layout/event_list_item_0":
                 return new app.ui.binding.IconLabelBinding(component, view);
             case "layout/fab_0":
@@ -174,30 +169,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new app.ui.binding.PigCollectionCardBinding(view);
             case "layout/fragment_balance_feeder_0":
                 return new app.ui.binding.BalanceFeederBinding2(view);
-            case "layout/fragment_balance_pen_add_pigs_0":
-                return new app.ui.binding.CountCardBinding(view);
-            case "layout/fragment_barn_layout_finished_0":
-                return new app.ui.binding.ObservationSummaryBinding(view);
             case "layout/fragment_barn_layout_pens_0":
                 return new app.ui.binding.FormBinding(view);
-            case "layout/fragment_barn_layout_room_finished_0":
-                return new app.ui.binding.ActionCardBinding(view);
             case "layout/fragment_barn_layout_room_naming_0":
                 return new app.ui.binding.RadioCardBinding(view);
             case "layout/fragment_barn_layout_sync_0":
                 return new app.ui.binding.OptionCardBinding(view);
             case "layout/fragment_belongs_to_0":
                 return new app.ui.binding.ListPageBinding(view);
-            case "layout/fragment_boar_insemination_0":
-                return new app.ui.binding.NaturalInseminationBinding(view);
             case "layout/fragment_breed_registry_code_0":
                 return new app.ui.binding.PartialInputBinding2(view);
             case "layout/fragment_change_tag_or_code_0":
                 return new app.ui.binding.FeedRegistrationWeighBagBinding(view);
             case "layout/fragment_color_group_summary_0":
                 return new app.ui.binding.CardListWithHeaderBinding(view);
-            case "layout/fragment_create_drug_0":
-                return new app.ui.binding.EditFormBinding7(view);
             case "layout/fragment_edit_born_piglet_0":
                 return new app.ui.binding.PigDetailBinding6(view);
             case "layout/app_update_card_0":
@@ -230,8 +215,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new app.ui.binding.FeedSetupBucketBindingImpl(view);
             case "layout/fragment_farrowing_deaths_registration_0":
                 return new app.ui.binding.RecyclerCardBinding(component, view);
-            case "layout/fragment_farrowing_finished_0":
-                return new app.ui.binding.FarrowingFinishedBinding2(view);
             case "layout/fragment_feed_registration_feed_release_bag_0":
                 return new app.ui.binding.FeedReleaseBagBinding2(view);
             case "layout/fragment_feed_registration_feed_release_bucket_0":
@@ -239,17 +222,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             case "layout/fragment_feed_registration_feed_release_manual_0":
                 return new app.ui.binding.ButtonPairBinding(component, view);
             case "layout/fragment_feed_registration_setup_action_0":
-                return new app.ui.binding.StatusCardBinding2(component, view);
+                return new databinding.CardGridBindingImpl(component, view);
             case "layout/fragment_feed_registration_setup_bag_list_0":
                 return new app.ui.binding.ImageListBinding(component, view);
-            case "layout/fragment_feed_registration_weigh_bag_0":
-                return new app.ui.binding.FeedWeighBagBinding(view);
             case "layout/fragment_group_scan_0":
                 return new app.ui.binding.PerformableActionScanPigBinding(component, view);
             case "layout/fragment_group_search_0":
                 return new app.ui.binding.SearchBarBinding(view);
-            case "layout/fragment_intermediate_summary_0":
-                return new app.ui.binding.EfficiencyDetailBinding(view);
             case "layout/fragment_litter_list_0":
                 return new app.ui.binding.ListActivityBinding2(component, view);
             case "layout/fragment_login_credentials_0":
@@ -261,19 +240,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             case "layout/fragment_mark_as_breeding_pig_0":
                 return new app.ui.binding.CountCheckItemBinding(view);
             case "layout/fragment_move_out_container_0":
-                return new app.ui.binding.PigListBinding(view);
+                return new app.ui.binding.ScanOptionsBindingImpl(component, view);
             case "layout/fragment_move_to_pen_0":
                 return new app.ui.binding.PenCardBinding(view);
             case "layout/fragment_neuter_0":
-                return new app.ui.binding.FeedTypeToggleBinding(view);
+                return new app.ui.binding.ToggleGroupBindingImpl(component, view);
             case "layout/fragment_new_pig_create_0":
                 return new app.ui.binding.SampleFormBinding(view);
             case "layout/fragment_observation_0":
                 return new app.ui.binding.TabPagerBinding2(component, view);
             case "layout/fragment_observation_registration_0":
                 return new app.ui.binding.FeedRegistrationBinding(component, view);
-            case "layout/fragment_pen_detail_0":
-                return new app.ui.binding.BalanceSummaryBinding4(view);
             case "layout/fragment_pen_rfid_tag_0":
                 return new app.ui.binding.ReleaseBucketBinding(view);
             case "layout/fragment_perform_action_explanation_0":
@@ -284,28 +261,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new app.ui.binding.CardButtonBinding3(component, view);
             case "layout/fragment_performable_action_confirmation_0":
                 return new app.ui.binding.PigSelectionCountBinding(view);
-            case "layout/fragment_performable_action_selection_list_0":
-                return new app.ui.binding.ListPageBinding(view);
             case "layout/fragment_pig_color_group_scan_0":
                 return new app.ui.binding.PigColorGroupScanBinding2(view);
             case "layout/fragment_pig_color_groups_scanned_pig_0":
                 return new app.ui.binding.PassportCardBinding3(view);
             case "layout/fragment_pig_info_0":
                 return new app.ui.binding.InfoCardsBinding(view);
-            case "layout/fragment_pig_info_header_card_0":
-                return new app.ui.binding.ControlPanelBinding(view);
             case "layout/fragment_pig_sample_list_0":
                 return new app.ui.binding.TabbedListBinding(component, view);
-            case "layout/fragment_pig_sampling_0":
-                return new app.ui.binding.PigSamplingBinding2(view);
-            case "layout/fragment_pig_sampling_header_0":
-                return new app.ui.binding.SelectionSummaryBindingImpl(component, view);
-            case "layout/fragment_prepare_birth_scan_0":
-                return new app.ui.binding.CountSummaryBinding(view);
-            case "layout/fragment_recover_lost_ear_tag_0":
-                return new app.ui.binding.RecoverLostEarTagBinding(view);
-            case "layout/fragment_register_empty_feeder_weight_0":
-                return new app.ui.binding.RegisterEmptyFeederWeightBinding(view);
             case "layout/fragment_register_heat_0":
                 return new app.ui.binding.PartialRegisterBinding(view);
             case "layout/fragment_resolve_farrowing_conflict_0":
@@ -318,8 +281,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new app.ui.binding.PigCollectionDetailBinding(view);
             case "layout/fragment_round_up_pen_0":
                 return new app.ui.binding.StatsSummaryBinding(view);
-            case "layout/fragment_round_up_room_summary_0":
-                return new app.ui.binding.FragmentRoundUpRoomSummaryBinding(view);
             case "layout/fragment_round_up_summary_0":
                 return new app.ui.binding.PartialPigCollectionBinding(view);
             case "layout/fragment_scan_tag_0":
@@ -356,14 +317,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new app.ui.binding.CustomerLocationBinding3(view);
             case "layout/fragment_transport_synchronization_0":
                 return new app.ui.binding.PigDetailsBinding(view);
-            case "layout/fragment_transport_withdrawal_period_0":
-                return new app.ui.binding.ActionButtonsBinding(view);
             case "layout/fragment_vaccination_dashboard_0":
-                return new app.ui.binding.PartialPigCollectionBinding(view);
+                return new layouts.ThreeCardBindingImpl(component, view);
             case "layout/fragment_vaccination_pig_list_0":
                 return new app.ui.binding.TabbedSearchBinding(component, view);
-            case "layout/fragment_vaccination_progress_0":
-                return new app.ui.binding.SummaryFragmentBinding(component, view);
             case "layout/fragment_vaccination_session_summary_0":
                 return new app.ui.binding.PigCardBinding4(component, view);
             case "layout/fragment_vaccination_setup_drugs_0":
@@ -376,8 +333,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new app.ui.binding.WeaningIntermediateSummaryBinding2(view);
             case "layout/fragment_weaning_pig_selection_0":
                 return new app.ui.binding.ProfileScrollBinding(view);
-            case "layout/fragment_weaning_prepare_0":
-                return new app.ui.binding.SettingsBinding(view);
             case "layout/fragment_weaning_scan_pig_0":
                 return new app.ui.binding.WeaningScanPigBinding2(view);
             case "layout/fragment_weaning_summary_0":
@@ -386,16 +341,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new app.ui.binding.PartialWeightBinding(view);
             case "layout/fragment_work_list_perform_0":
                 return new app.ui.binding.PigCardBinding2(component, view);
-            case "layout/group_list_activity_0":
-                return new app.ui.binding.BottomAppBarBinding(view);
             case "layout/grouped_list_item_0":
                 return new app.ui.binding.LabelPairBinding(component, view);
             case "layout/info_history_card_0":
                 return new app.ui.binding.ListItemBinding4(view);
             case "layout/info_notes_card_0":
                 return new app.ui.binding.NoteActionsBinding(view);
-            case "layout/info_pig_card_0":
-                return new app.ui.binding.NaturalInseminationBinding2(view);
             case "layout/info_pig_card_small_0":
                 return new app.ui.binding.FragmentPigInfoBinding(view);
             case "layout/initial_sync_0":
@@ -438,34 +389,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new app.ui.binding.IncludedInfoBinding(view);
             case "layout/list_item_weaned_sow_0":
                 return new app.ui.binding.WeaningSummaryBinding2(view);
-            case "layout/list_item_work_list_pig_0":
-                return new app.ui.binding.PigListBinding(view);
-            case "layout/location_list_activity_0":
-                return new app.ui.binding.BottomAppBarBinding(view);
             case "layout/login_activity_0":
                 return new app.ui.binding.TextRowBinding(component, view);
             case "layout/partial_abortion_0":
                 return new app.ui.binding.TableFormBinding2(component, view);
-            case "layout/partial_action_summary_drug_administration_0":
-                return new app.ui.binding.DrugAdministrationSummaryBinding(view);
-            case "layout/partial_action_summary_drug_administration_item_0":
-                return new app.ui.binding.MeasurementItemBinding(view);
-            case "layout/partial_action_summary_treatment_0":
-                return new app.ui.binding.AdministrationListBinding(view);
             case "layout/partial_alpha_numeric_input_type_0":
-                return new app.ui.binding.AlphaNumericInputBinding(view);
+                return new app.ui.binding.SwitchRowBinding2(component, view);
             case "layout/partial_farrowing_summary_0":
                 return new app.ui.binding.ItemDetailBinding3(component, view);
             case "layout/partial_health_card_affliction_info_0":
                 return new app.ui.binding.TitledCardBinding(component, view);
-            case "layout/partial_idal_vaccination_card_0":
-                return new app.ui.binding.PigDetailBinding(view);
             case "layout/partial_instruction_0":
                 return new app.ui.binding.PairItemBinding(component, view);
-            case "layout/partial_lost_ear_tag_summary_0":
-                return new app.ui.binding.WeaningListBinding(component, view);
-            case "layout/partial_manual_weight_0":
-                return new app.ui.binding.OptionGroupBinding(view);
             case "layout/partial_perform_drug_administration_footer_0":
                 return new app.ui.binding.SelectPigsButtonBinding(view);
             case "layout/partial_perform_drug_administration_header_0":
@@ -476,18 +411,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new app.ui.binding.PigListBinding(view);
             case "layout/partial_pregnancy_check_0":
                 return new app.ui.binding.FormSettingsBinding(view);
-            case "layout/partial_read_weight_0":
-                return new app.ui.binding.ItemStatusBinding(view);
             case "layout/partial_register_heat_0":
                 return new app.ui.binding.CheckBoxFieldBinding(view);
             case "layout/partial_scan_pig_small_0":
                 return new app.ui.binding.QuantityCardBinding(view);
-            case "layout/partial_scan_tag_0":
-                return new app.ui.binding.ControlPanelBinding(view);
-            case "layout/partial_select_drug_0":
-                return new app.ui.binding.CheckableCardBinding2(view);
-            case "layout/partial_sow_card_adoption_info_0":
-                return new app.ui.binding.EfficiencyDetailBinding(view);
             case "layout/partial_sow_card_insemination_info_0":
                 return new app.ui.binding.CardRowBinding(view);
             case "layout/partial_sow_card_litter_info_0":
@@ -498,12 +425,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new app.ui.binding.WeaningSummaryBinding(view);
             case "layout/partial_teat_quantity_input_0":
                 return new app.ui.binding.StepperBinding(view);
-            case "layout/partial_transport_locations_0":
-                return new app.ui.binding.CustomerDetailBinding(view);
-            case "layout/partial_vaccination_row_0":
-                return new app.ui.binding.DateTextBinding(view);
-            case "layout/partial_weaning_summary_cards_0":
-                return new app.ui.binding.PigDetailBinding3(view);
             case "layout/pen_info_summary_0":
                 return new app.ui.binding.EntityLabelBinding(view);
             case "layout/pen_wizard_list_item_0":
@@ -512,8 +433,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new app.ui.binding.FabBinding2(view);
             case "layout/pig_collection_summary_horizontal_0":
                 return new app.ui.binding.ConstraintFormBinding(view);
-            case "layout/pig_collection_summary_vertical_0":
-                return new app.ui.binding.ItemDetailsBinding(component, view);
             case "layout/pig_color_group_collect_weight_fragment_0":
                 return new app.ui.binding.PigColorGroupCollectWeightBinding(view);
             case "layout/pig_color_group_configure_fragment_0":
@@ -536,10 +455,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new app.ui.binding.PigListBinding(view);
             case "layout/pig_passport_0":
                 return new app.ui.binding.PigDetailBinding2(view);
-            case "layout/pig_passport_horizontal_0":
-                return new app.ui.binding.ItemDetailBinding(view);
-            case "layout/pig_passport_vertical_0":
-                return new app.ui.binding.ItemHeaderBinding(view);
             case "layout/pig_sample_detail_fragment_0":
                 return new app.ui.binding.PigPassportFormBinding(view);
             case "layout/pig_summary_lg_0":
@@ -551,7 +466,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             case "layout/pop_up_scan_tag_0":
                 return new app.ui.binding.PartialScanBinding(view);
             case "layout/receive_transport_activity_0":
-                return new app.ui.binding.FragmentHostBinding4(view);
+                return new app.ui.binding.ScrollContentBinding(view);
             case "layout/recycler_list_0":
                 return new app.ui.binding.RecyclerFrameBinding(component, view);
             case "layout/room_wizard_list_header_0":
@@ -572,16 +487,96 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new app.ui.binding.MaterialButtonBinding(component, view);
             case "layout/summary_report_0":
                 return new app.ui.binding.ReportSummaryBinding(view);
-            case "layout/transport_activity_0":
-                return new app.ui.binding.SelectableCardBinding(view);
             case "layout/unsuccessful_tag_list_item_0":
                 return new app.ui.binding.UnsuccessfulTagBinding(view);
             case "layout/view_pager_item_drug_info_0":
-                return new app.ui.binding.CountSummaryBinding(view);
+                return new app.ui.binding.SummaryBinding(view);
             case "layout/weighing_activity_0":
                 return new app.ui.binding.WeighingCardBinding(component, view);
             case "layout/work_list_overview_activity_0":
                 return new app.ui.binding.WorkListOverviewBinding(component, view);
+            case "layout/fragment_perform_insemination_0":
+                return new app.ui.binding.ToggleGroupBinding4Impl(component, view);
+            case "layout/fragment_add_note_0":
+                return new app.ui.binding.EntityTypeSelectionBindingImpl(component, view);
+            case "layout/fragment_balance_move_pig_selection_0":
+                return new app.ui.binding.SummaryCardBinding7Impl(component, view);
+            case "layout/balance_pig_selection_move_out_0":
+                return new bindings.ImageCardBinding4Impl(component, view);
+            case "layout/activity_weaning_0":
+                return new app.ui.binding.PigPassportBinding(view);
+            case "layout-land/activity_weaning_0":
+                return new app.ui.binding.PigPassportBinding(view);
+            case "layout/action_summary_affliction_0":
+                return new app.ui.binding.TreatObservationActionBindingImpl(component, view);
+            case "layout/action_summary_drug_administration_0":
+                return new app.ui.binding.DrugAdministrationActionBindingImpl(component, view);
+            case "layout/action_summary_perform_treatment_0":
+                return new app.ui.binding.PerformTreatmentActionBindingImpl(component, view);
+            case "layout/api_recent_treatment_card_0":
+                return new app.ui.binding.EntryDetailBindingImpl(component, view);
+            case "layout/fragment_perform_drug_administration_0":
+                return new app.ui.binding.CheckableCardBinding(view);
+            case "layout/fragment_perform_treatment_0":
+                return new app.ui.binding.SearchableListBinding2(view);
+            case "layout/fragment_performable_action_list_0":
+                return new app.ui.binding.KeypadBinding(view);
+            case "layout/list_header_treatment_0":
+                return new app.ui.binding.ScanPigLabelBinding(view);
+            case "layout/list_item_round_up_room_0":
+                return new app.ui.binding.PicklistRoomBinding(view);
+            case "layout/list_item_vaccination_pen_0":
+                return new app.ui.binding.CardItemBinding(view);
+            case "layout/partial_vaccinations_card_0":
+                return new app.ui.binding.HeatGroupBindingImpl(component, view);
+            case "layout/pop_up_transport_pigs_actions_0":
+                return new app.ui.binding.CardButtonBinding(view);
+            case "layout/room_wizard_list_item_0":
+                return new app.ui.binding.RoomWizardListItem(component, view);
+            case "layout/activity_feed_registration_dashboard_0":
+                return new app.ui.binding.CheckableFormBinding(view);
+            case "layout-land/activity_feed_registration_dashboard_0":
+                return new app.ui.binding.CollectionDetailBinding(view);
+            case "layout/activity_round_up_0":
+                return new app.ui.binding.DistributionItemBinding(view);
+            case "layout-land/activity_round_up_0":
+                return new app.ui.binding.DistributionItemBinding2(view);
+            case "layout/abs_form_unit_0":
+                return new app.ui.binding.FormFieldBinding2(view);
+            case "layout/activity_pig_group_with_entries_0":
+                return new app.ui.binding.PigSummaryBinding2(view);
+            case "layout/card_stats_volume_row_volume_0":
+                return new app.ui.binding.QuantityCardBinding2(view);
+            case "layout/change_pig_identifier_section_0":
+                return new app.ui.binding.InstructionFragmentBinding(view);
+            case "layout/createSection_0":
+                return new app.ui.binding.SearchBarBinding(view);
+            case "layout/detail_session_responsive_0":
+                return new app.ui.binding.PartialScanBinding(view);
+            case "layout/fragment_farm_layout_add_barn_0":
+                return new app.ui.binding.FragmentInstructionBinding(view);
+            case "layout/fragment_farm_layout_barn_name_0":
+                return new app.ui.binding.RadioFormBinding2(view);
+            case "layout/fragment_farm_layout_confirm_0":
+                return new app.ui.binding.SummaryPanelBinding(view);
+            case "layout/fragment_penlist_0":
+                return new app.ui.binding.SearchableRecyclerBinding(view);
+            case "layout/general_row_grid_generic_menu_0":
+                return new app.ui.binding.DateTextBinding(view);
+            case "layout/list_item_pig_sample_0":
+                return new app.ui.binding.ReceiptRowBinding(view);
+            case "layout/pig_sample_card_sample_details_0":
+                return new app.ui.binding.RecordCardBinding(view);
+            case "layout/screen_container_0":
+                return new app.ui.binding.ScreenContainerBinding(view);
+            case "layout/sow_detail_cards_0":
+                return new app.ui.binding.SowDetailCardsBinding(view);
+            case "layout/table_row_header_custom_with_toggle_0":
+                return new app.ui.binding.CustomerLocationBinding2(component, view);
+            case "layout/table_row_two_level_flag_text_0":
+                return new app.ui.binding.PigFilledDateBinding(view);
+            case "layout/tile_stats_volume_bar_distribution_stats_0":
+                return new app.ui.binding.StatsCardBinding(view);
             default:
                 return null;
         }

@@ -62,7 +62,6 @@ import app.ui4.QueryCursorLoader;
 
 import adapter.EarTagCursorAdapter;
 
-import filters.ActiveFiltersBinder;
 
 import androidx.core.content.ContextCompat;
 
@@ -147,7 +146,6 @@ implements SyncDialogHost, AdapterView.OnItemClickListener, LoaderManager.Loader
         listView.setEmptyView(emptyView);
         listView.setAdapter(pigAdapter);
         listView.setOnItemClickListener(this);
-        new ActiveFiltersBinder(listView, findViewById(R.id.active_filters_display_placeholder)).attach();
 
         viewModel.recordEvents.observe(this, new LinkSlaughterObserver(this, 0));
         // A null transport hides the detail card and loads the picking graph. Only an existing
@@ -210,9 +208,6 @@ implements SyncDialogHost, AdapterView.OnItemClickListener, LoaderManager.Loader
     @Override // android.app.Activity
     public final boolean onPrepareOptionsMenu(Menu menu) {
         super.onPrepareOptionsMenu(menu);
-        if (!DatabaseTables.filters.any()) {
-            menu.findItem(R.id.add_search_filter).setVisible(false);
-        }
         return true;
     }
 

@@ -36,10 +36,10 @@ public class ReviewPenNamesFragment extends StageFilterFragment<NamesListAdapter
         // The flat list holds one header per group that has a counted entry, then each counted
         // builder followed by its bucket rows. Null or zero counts are left out.
         List<Object> list = new ArrayList<>();
-        for (EntryListModel model : getLabelListViewModel().groups) {
+        for (EntryListModel model : (Iterable<EntryListModel>) getLabelListViewModel().groups) {
             boolean headerAdded = false;
-            for (LabelBuilder builder : model.entries) {
-                Integer count = builder.indexLive.getValue();
+            for (LabelBuilder builder : (Iterable<LabelBuilder>) model.entries) {
+                Integer count = (Integer) builder.indexLive.getValue();
                 if (count != null && count > 0) {
                     if (!headerAdded) {
                         list.add(model);

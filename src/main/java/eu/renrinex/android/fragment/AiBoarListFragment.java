@@ -87,7 +87,7 @@ public final class AiBoarListFragment extends RecyclerLoaderFragment implements 
   public final Bundle getLoaderArguments() {
     final IncludedButtonBinding binding = this.binding;
     if (binding != null) {
-      final String string = binding.mIncludedLayout.queryText.getText().toString();
+      final String string = binding.mIncludedLayout.inputField.getText().toString();
       final Bundle bundle = new Bundle();
       bundle.putString("query", string);
       return bundle;
@@ -175,7 +175,7 @@ public final class AiBoarListFragment extends RecyclerLoaderFragment implements 
       d.setEjaculate(null);
       d.setAiBoar(id);
     }
-    ((ResultViewModel) viewModel.getValue()).refresh();
+    ((ResultViewModel) viewModel.getValue()).publishResult();
   }
 
   @Override

@@ -1,6 +1,6 @@
 package eu.renrinex.android.fragment;
 
-import app.ui2.PenBalanceFragment;
+import app.ui2.PenNeedsBalancingFragment;
 import app.ui2.PenListFragment;
 
 import android.os.Bundle;
@@ -8,7 +8,7 @@ import android.os.Bundle;
 public class BalanceFilterablePenListFragment extends FilterablePenListFragment {
     @Override
     public final PenListFragment createContentFragment() {
-        PenBalanceFragment fragment = new PenBalanceFragment();
+        PenNeedsBalancingFragment fragment = new PenNeedsBalancingFragment();
         Bundle arguments = getArguments();
         if (arguments == null) {
             arguments = new Bundle();

@@ -1,6 +1,6 @@
 package eu.renrinex.android.fragment;
 
-import app.ui2.RoomBalanceFragment;
+import app.ui2.PenBalanceFragment;
 import app.ui2.RfidPenSelectionFragment;
 
 import android.os.Bundle;
@@ -8,7 +8,7 @@ import android.os.Bundle;
 public class BalanceFilterableRoomListFragment extends FilterableRoomListFragment {
     @Override
     public final RfidPenSelectionFragment createContentFragment() {
-        RoomBalanceFragment fragment = new RoomBalanceFragment();
+        PenBalanceFragment fragment = new PenBalanceFragment();
         Bundle arguments = getArguments();
         if (arguments == null) {
             arguments = new Bundle();

@@ -74,7 +74,7 @@ public final class BalancePenAddPigsFragment extends SyncAwareFragment {
         CardBinding4 binding = (CardBinding4) DataBindingUtil.inflate(inflater, 2131493055, container, false);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
         binding.setLifecycleOwner(getViewLifecycleOwner());
-        Model model = ((PigSampleSummaryVM) viewModel.getValue()).source;
+        Model model = ((PigSampleSummaryVM) viewModel.getValue()).parent;
         Pen pen = model instanceof Pen ? (Pen) model : null;
         // Uses the view model's count when set. Otherwise it falls back to the pen's stored pig
         // count, and to 0 when the source is not a Pen.
@@ -92,9 +92,9 @@ public final class BalancePenAddPigsFragment extends SyncAwareFragment {
         boolean full = capacity != null && capacity.intValue() <= intValue;
         // generated binding setter for the full flag
         CountCardBinding bindingImpl = (CountCardBinding) binding;
-        bindingImpl.full = full;
+        bindingImpl.isSelected = full;
         synchronized (bindingImpl) {
-            bindingImpl.dirtyFlags |= 2L;
+            bindingImpl.mDirtyFlags |= 2L;
         }
         bindingImpl.notifyPropertyChanged(150);
         bindingImpl.invalidateAll();
@@ -124,7 +124,7 @@ public final class BalancePenAddPigsFragment extends SyncAwareFragment {
                 (countContext.getResources().getConfiguration().screenLayout & 0xc0) == 128 ? 1 : 0);
         countBadge.state.gravity = countGravity;
         countBadge.invalidateSelf();
-        if (countBadge.hasBounds) {
+        if (countBadge.autoBounds) {
             e0_2.x(countBadge, "getBounds(...)");
         }
         Context addContext = requireContext();
@@ -138,7 +138,7 @@ public final class BalancePenAddPigsFragment extends SyncAwareFragment {
                 (addContext.getResources().getConfiguration().screenLayout & 0xc0) == 128 ? 1 : 0);
         addBadge.state.gravity = addGravity;
         addBadge.invalidateSelf();
-        if (addBadge.hasBounds) {
+        if (addBadge.autoBounds) {
             e0_2.x(addBadge, "getBounds(...)");
         }
         LayerDrawable withLayers = LayerDrawables.withLayers(baseIcon, countBadge, addBadge);

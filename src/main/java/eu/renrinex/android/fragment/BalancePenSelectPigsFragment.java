@@ -9,7 +9,7 @@ import eu.renrinex.android.R;
 
 import app.ui2.BalancePenStoreLambda;
 import app.ui2.BasePigSelectionFragment;
-import fragments.PigSelectionDirections;
+import app.ui2.BalanceMoveOutDirections;
 
 import kotlin.jvm.internal.Reflection;
 
@@ -46,6 +46,6 @@ public final class BalancePenSelectPigsFragment extends BasePigSelectionFragment
         if (pigSelection == null) {
             pigSelection = ((PigSampleSummaryVM) this.penViewModel.getValue()).getSelection();
         }
-        navigate(new PigSelectionDirections(pigSelection));
+        navigate(new BalanceMoveOutDirections(pigSelection));
     }
 }

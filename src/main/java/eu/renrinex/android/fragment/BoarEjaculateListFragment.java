@@ -96,7 +96,7 @@ public final class BoarEjaculateListFragment extends RecyclerLoaderFragment impl
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inflater, "inflater");
-        int defaultIndex = ButtonBarBinding3.defaultIndex;
+        int defaultIndex = ButtonBarBinding3.NONE;
         ButtonBarBinding3 inflated = (ButtonBarBinding3) DataBindingUtil.inflate(inflater, R.layout.fragment_boar_list, container, false);
         this.binding = inflated;
         inflated.setLifecycleOwner(getViewLifecycleOwner());
@@ -122,7 +122,7 @@ public final class BoarEjaculateListFragment extends RecyclerLoaderFragment impl
         // binding. The current search text travels as "query".
         ButtonBarBinding3 buttonBarBinding3 = this.binding;
         if (buttonBarBinding3 != null) {
-            String query = buttonBarBinding3.viewModel.searchText.getText().toString();
+            String query = buttonBarBinding3.viewModel.inputField.getText().toString();
             Bundle bundle = new Bundle();
             bundle.putString("query", query);
             return bundle;

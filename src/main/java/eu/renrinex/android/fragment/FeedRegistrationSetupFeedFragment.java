@@ -128,7 +128,7 @@ public final class FeedRegistrationSetupFeedFragment extends RecyclerLoaderFragm
         Bundle bundle = new Bundle();
         // An empty field leaves the "query" key out. Whitespace-only text is still passed, and
         // createDataSource treats it as blank.
-        if (!Strings.isEmpty(obj)) {
+        if (!obj.isEmpty()) {
             bundle.putString("query", obj);
         }
         return bundle;
@@ -136,7 +136,7 @@ public final class FeedRegistrationSetupFeedFragment extends RecyclerLoaderFragm
 
     @Override
     public final FieldRules createDataSource(Bundle args) {
-        QueryBuilder p12 = DatabaseTables.FEEDS.query().withTranslations();
+        QueryBuilder p12 = DatabaseTables.FEEDS.query().withNameTranslation();
         Object d9 = getBucketViewModel().selectedFeeder.getValue();
         UserSession session = PenReminderKind.session;
         // The remaining-quantity join is added only when a feeder is selected or a current
@@ -188,7 +188,7 @@ public final class FeedRegistrationSetupFeedFragment extends RecyclerLoaderFragm
             // leading or trailing spaces are skipped below.
             Pattern compile = Pattern.compile("\\s+");
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(compile, "compile(...)");
-            StringUtils.requireNonNegativeLimit(0);
+            kotlin.text.StringsKt.requireNonNegativeLimit(0);
             // Split the query on whitespace; every term must match name or code
             Matcher matcher = compile.matcher(queryString);
             List arrayList;

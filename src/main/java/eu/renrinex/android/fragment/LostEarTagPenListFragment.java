@@ -76,9 +76,9 @@ public class LostEarTagPenListFragment extends FilterablePenListFragment {
                 fragment.scanTagModule.start();
                 PigListViewModel2 viewModel = (PigListViewModel2) getViewModelProvider().get(Reflection.getOrCreateKotlinClass(PigListViewModel2.class));
                 // Earlier selections are cleared, so picks from a previous pen do not carry over.
-                viewModel.selectedPen.k(pen);
-                viewModel.selectedPigs.clear();
-                viewModel.handledPigs.clear();
+                viewModel.selectedPen.setValue(pen);
+                viewModel.selectionState.clear();
+                viewModel.pagingState.clear();
                 navigate(new ActionOnlyNavDirections(2131296643));
             }
         }
@@ -91,7 +91,7 @@ public class LostEarTagPenListFragment extends FilterablePenListFragment {
         LabelViewModel penLabelViewModel = (LabelViewModel) getViewModelProvider().get(Reflection.getOrCreateKotlinClass(LabelViewModel.class));
         penLabelViewModel.setFirstLabel(getText(2131887259));
         penLabelViewModel.setSecondLabel(getText(2131887260));
-        ((PigListViewModel2) getViewModelProvider().get(Reflection.getOrCreateKotlinClass(PigListViewModel2.class))).selectedPen.k(null);
+        ((PigListViewModel2) getViewModelProvider().get(Reflection.getOrCreateKotlinClass(PigListViewModel2.class))).selectedPen.setValue(null);
     }
 
     @Override

@@ -14,7 +14,7 @@ import app.ui.EarTagIssueDialog;
 import app.ui.PigSelectionListener;
 import app.ui.binding.ScanResultBinding;
 import app.ui2.BaseListFragment;
-import app.ui2.PigSelectionClickListener;
+import app.ui2.PigSelectionClickListener2;
 import app.ui2.TagScanCallback;
 import app.validation.ValidationError;
 import app.weight.filter.ScaleController;
@@ -49,10 +49,10 @@ public class PerformActionPigSelectionFragment extends BaseListFragment implemen
         binding.setLifecycleOwner(getViewLifecycleOwner());
         Drawable drawable = requireContext().getDrawable(2131241004);
         binding.statusIcon.setImageDrawable(drawable);
-        binding.statusCard.setOnClickListener(new PigSelectionClickListener(this, 0));
-        binding.detailCard.setOnClickListener(new PigSelectionClickListener(this, 1));
-        binding.footerCard.setOnClickListener(new PigSelectionClickListener(this, 2));
-        binding.actionCard.setOnClickListener(new PigSelectionClickListener(this, 3));
+        binding.statusCard.setOnClickListener(new PigSelectionClickListener2(this, 0));
+        binding.detailCard.setOnClickListener(new PigSelectionClickListener2(this, 1));
+        binding.footerCard.setOnClickListener(new PigSelectionClickListener2(this, 2));
+        binding.actionCard.setOnClickListener(new PigSelectionClickListener2(this, 3));
         return binding.getRoot();
     }
 
@@ -86,7 +86,7 @@ public class PerformActionPigSelectionFragment extends BaseListFragment implemen
                 scaleFragment.start();
             });
             return -1;
-        } else if (!actionDefinition.validate(pen.getPigs(), dataViewModel.getPen()).exists()) {
+        } else if (!actionDefinition.applyFilter(pen.getPigs(), dataViewModel.getPen()).exists()) {
             AnalyticsLogger.track(0);
             DialogUtils.showMessage(getContext(), getString(2131887608, pen.getName()), 3500, dialog -> {
                 scaleFragment.start();

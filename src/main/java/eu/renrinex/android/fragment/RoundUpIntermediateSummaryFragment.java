@@ -29,7 +29,6 @@ import app.ui2.SyncAwareFragment;
 
 import app.pigs.LabelViewModel;
 import app.pigs.PigSelectionViewModel2;
-import viewmodel.RoundUpCache;
 import androidx.databinding.DataBindingUtil;
 
 /**
@@ -51,16 +50,16 @@ public final class RoundUpIntermediateSummaryFragment extends SyncAwareFragment 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // static read that only loads the binding class
-        final int bindingId = DetailCardBinding3.bindingId;
+        final int bindingId = DetailCardBinding3.EMPTY_FLAGS;
         this.binding = (DetailCardBinding3) DataBindingUtil.inflate(inflater, R.layout.fragment_intermediate_summary, container, false);
         this.binding.setLifecycleOwner(this.getViewLifecycleOwner());
         final PigSelectionViewModel2 value = (PigSelectionViewModel2) pigSelectionViewModel.getValue();
         // The selection model is set on the implementation class directly, so the dirty flag and
         // notification are raised here by hand.
         final EfficiencyDetailBinding detailBinding = (EfficiencyDetailBinding) this.binding;
-        detailBinding.selectionViewModel = value;
+        detailBinding.viewModel = value;
         synchronized (detailBinding) {
-            detailBinding.dirtyFlags |= 0x1000L;
+            detailBinding.mDirtyFlags |= 0x1000L;
         }
         detailBinding.notifyPropertyChanged(209);
         detailBinding.invalidateAll();
@@ -75,7 +74,6 @@ public final class RoundUpIntermediateSummaryFragment extends SyncAwareFragment 
     public final void onResume() {
         super.onResume();
         ((LabelViewModel) this.labelViewModel.getValue()).setLabels(null, null);
-        final ArrayList items = RoundUpCache.items;
         FragmentHooks.apply(this);
     }
 }

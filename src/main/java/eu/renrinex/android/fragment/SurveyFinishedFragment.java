@@ -53,8 +53,8 @@ public class SurveyFinishedFragment extends SyncAwareFragment implements TagScan
         SelectedItemBinding binding = (SelectedItemBinding) DataBindingUtil.inflate(inflater, 2131493196, container, false);
         binding.setLifecycleOwner(getViewLifecycleOwner());
         // Binds the survey view model and schedules a rebind
-        PigCardsBinding bindingImpl = (PigCardsBinding) binding;
-        bindingImpl.surveyViewModel = getSurveyViewModel();
+        SelectedItemBinding bindingImpl = binding;
+        bindingImpl.mPigViewModel = getSurveyViewModel();
         synchronized (bindingImpl) {
             // Flag 4 marks the survey view model variable as changed, so Q() rebinds it.
             bindingImpl.dirtyFlags |= 4L;

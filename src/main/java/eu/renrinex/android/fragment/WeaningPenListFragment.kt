@@ -4,7 +4,7 @@ import app.ui.FragmentCallback
 import app.ui2.ObserverWrapper
 import app.ui2.PenListFragment
 import app.ui2.PigSelectionLifecycleCallbacks
-import app.ui2.SelectionCallback
+import app.ui2.WeaningSelectionCallback
 import app.ui2.WeaningPenViewModelProducer
 import androidx.fragment.app.createViewModelLazy
 import android.os.Bundle
@@ -34,7 +34,7 @@ class WeaningPenListFragment : FilterablePenListFragment() {
         WeaningPenViewModelProducer(this, 5),
     )
     val selectionListener =
-        SelectionCallback(
+        WeaningSelectionCallback(
             9,
             this@WeaningPenListFragment,
         )

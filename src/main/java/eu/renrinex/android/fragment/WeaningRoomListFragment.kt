@@ -5,7 +5,7 @@ import app.ui2.ObserverWrapper
 import app.ui2.ActivityViewModelSupplier2
 import app.ui2.PigSelectionLifecycleCallbacks
 import app.ui2.RfidPenSelectionFragment
-import app.ui2.SelectionCallback
+import app.ui2.WeaningSelectionCallback
 import androidx.fragment.app.createViewModelLazy
 import android.os.Bundle
 import android.view.View
@@ -34,7 +34,7 @@ class WeaningRoomListFragment : FilterableRoomListFragment() {
         ActivityViewModelSupplier2(this, 5),
     )
     val selectionListener =
-        SelectionCallback(
+        WeaningSelectionCallback(
             10,
             this@WeaningRoomListFragment,
         )
