@@ -65,6 +65,7 @@ public class ConnectionController {
         }
         Log.d(tag, "State " + this.state + " -> " + state);
         this.state = state;
+        this.status = state;
         this.current = state;
         this.flags = state;
         this.code = state;
@@ -81,13 +82,9 @@ public class ConnectionController {
         setState(state);
     }
 
-    /** The reading status reported by the protocol; a change is broadcast like a state change. */
+    /** The state under the name the scale, applicator and SD55 readers set it by (the screens read it as state). */
     public void setStatus(int status) {
-        if (this.status == status) {
-            return;
-        }
-        this.status = status;
-        dispatcher.sendBroadcast(new Intent(ACTION_STATE_CHANGED).putExtra(EXTRA_STATE, status));
+        setState(status);
     }
 
     /** The reader mode the protocol was last asked to use. */

@@ -240,7 +240,8 @@ public final class IdalApplicatorDevice {
 
         @Override
         public void onServicesDiscovered(BluetoothGatt g, int status) {
-            appCallback.onServicesDiscovered(g, status);
+            // As on a device, discovery completes after discoverServices has returned.
+            radio.execute(() -> appCallback.onServicesDiscovered(g, status));
         }
 
         @Override

@@ -174,7 +174,7 @@ public final class LeeoScaleDevice {
     private String readLine() throws IOException {
         StringBuilder sb = new StringBuilder();
         int c;
-        while ((c = fromApp.read()) != -1) {
+        while ((c = read()) != -1) {
             if (c == '\n') {
                 int end = sb.length();
                 if (end > 0 && sb.charAt(end - 1) == '\r') {
@@ -185,5 +185,21 @@ public final class LeeoScaleDevice {
             sb.append((char) c);
         }
         return sb.length() > 0 ? sb.toString() : null;
+    }
+
+    /**
+     * The app writes its commands without flushing (a socket needs none), and a pipe wakes its
+     * reader for unflushed bytes only once a second: look for them often instead, so each command
+     * is answered well within the app's one-second wait.
+     */
+    private int read() throws IOException {
+        try {
+            for (int i = 0; i < 200 && fromApp.available() == 0; i++) {
+                Thread.sleep(5);
+            }
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        return fromApp.read();
     }
 }

@@ -47,7 +47,8 @@ import org.json.JSONTokener;
  * <p>Every table is a path under /api/v2 ("pigs", "pig_groups/{id}/pigs", ...). Each stored record
  * carries a place in one change order; a list page answers the records changed after the page
  * token, so what the app uploads comes back on its next sync of that table. The last page still
- * carries a token, with "empty": true, so a later sync resumes from it.
+ * carries a token, with "empty": true, so a later sync resumes from it; a page without records
+ * carries none.
  */
 public final class FarmServer {
     private static final int DEFAULT_PAGE_SIZE = 100;
@@ -483,7 +484,8 @@ public final class FarmServer {
             case "current_customer":
                 return ok(wrap("customer", replies.get(token.account.company + "/customer")));
             case "government_codes/current":
-                return replies.containsKey(path) ? ok(replies.get(path)) : error(404, "not_found", path);
+                // Without seeded codes the answer is empty: the app then keeps the patterns it has.
+                return replies.containsKey(path) ? ok(replies.get(path)) : new Reply(204, "");
             case "transports/recent_recipients":
                 return ok(replies.containsKey(path) ? replies.get(path) : new JSONArray());
             case "transports/search":
@@ -581,7 +583,9 @@ public final class FarmServer {
             last = Math.max(last, sequence);
         }
         JSONObject next = new JSONObject();
-        put(next, "token", Long.toString(last));
+        // A page without records carries no token: the app keeps the one it has (PicklistSync and
+        // PigGroupSync page on until the token is missing; the other tables stop at "empty").
+        put(next, "token", count == 0 ? null : Long.toString(last));
         put(next, "empty", count == rows.size());
         JSONObject root = new JSONObject();
         put(root, key, items);

@@ -346,4 +346,19 @@ public abstract class TextViewBindings3 {
    public static void setPig(Pig pig, TextView view) {
       setPigLabel(pig, view);
    }
+
+   /** The pig's code, as {@link #setEntityText} shows it (the name PigCardBinding5 calls it by). */
+   public static void bindPigCode(Pig pig, TextView view) {
+      setEntityText(pig, view);
+   }
+
+   /** The pig's sex image, as {@link #setEntityImage} shows it. */
+   public static void bindPigImage(ImageView imageView, Pig pig) {
+      setEntityImage(imageView, pig);
+   }
+
+   /** The metadata icon at the end of the text, as {@link #setMetadataIcon} shows it. */
+   public static void setEmphasized(TextView textView, boolean isVisible) {
+      setMetadataIcon(textView, isVisible);
+   }
 }

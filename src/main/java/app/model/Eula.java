@@ -52,5 +52,7 @@ public final class Eula extends SyncedEntity {
         attributes.put("changeSummary", new Attribute(ColumnType.String));
         attributes.put("corporateName", new Attribute(ColumnType.String));
         attributes.put("createdAt", new Attribute(ColumnType.DateTime));
+        // set by the accept button (EulaClickListener) until the queued acceptance is sent
+        attributes.put("accepted", new Attribute(ColumnType.Boolean));
     }
 }

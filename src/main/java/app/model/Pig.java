@@ -261,7 +261,7 @@ public final class Pig extends SyncedEntity {
 
         // An error is added when PenReminderKind.isUnknownSex reports the stored value. Only
         // loaded, non-null values are checked.
-        if (attributes.containsKey(ATTR_SEX) && getSex() != null) {
+        if (values.containsKey(ATTR_SEX) && getSex() != null) {
             boolean validSex = PenReminderKind.isUnknownSex(getSex());
             if (validSex) {
                 errors.addError(ATTR_SEX, "inclusion");
@@ -270,7 +270,7 @@ public final class Pig extends SyncedEntity {
 
         // A death type must be one of the six DEATH_ constants. A null or unloaded value is not
         // checked.
-        if (attributes.containsKey(ATTR_DEATH_TYPE) && getDeathType() != null) {
+        if (values.containsKey(ATTR_DEATH_TYPE) && getDeathType() != null) {
             switch (getDeathType()) {
                 case Pig.DEATH_NATURAL:
                 case Pig.DEATH_AUTOMATIC:
@@ -996,7 +996,7 @@ public final class Pig extends SyncedEntity {
      * Query for the conflicts this pig is part of.
      */
     public PigQuery getConflicts() {
-        if (this.attributes.containsKey("syncId") && this.getSyncId() != null) {
+        if (this.values.containsKey("syncId") && this.getSyncId() != null) {
             QueryBuilder async = new QueryBuilder();
             SqlFilter pig1Id = new SqlFilter("pigConflicts", "pig1Id");
             pig1Id.equalToValue(getId());
@@ -1206,9 +1206,9 @@ public final class Pig extends SyncedEntity {
         return getInseminations();
     }
 
-    /** The insemination the pig's inseminationId points at (getInsemination). */
+    /** The sow's current insemination: her latest one (getLastInsemination). */
     public Insemination getCurrentInsemination() {
-        return getInsemination();
+        return getLastInsemination();
     }
 
     /** Fully neutered: neuteredAt is set (a partial neutering only sets partiallyNeuteredAt). */

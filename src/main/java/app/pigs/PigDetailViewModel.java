@@ -70,6 +70,8 @@ public class PigDetailViewModel extends ViewModel {
     public final MutableLiveData<Boolean> status = isSire;
     public final MutableLiveData<CharSequence> total = pigIdentifier;
     public final MutableLiveData<Object> countIcon = errorMessage;
+    /** The icon of the identifier the error points at, under the name the settings binding reads. */
+    public final MutableLiveData<Object> pigIdentifierIcon = errorMessage;
     /** The pig's sex icon and label, following the shown pig. */
     public final androidx.lifecycle.LiveData<app.helpers.GenderStyle> genderStyle = androidx.lifecycle.Transformations.map(pigLiveData,
             (kotlin.jvm.functions.Function1<Pig, app.helpers.GenderStyle>) shown -> shown == null ? null : AppHelper.getPigSexState(shown, true));

@@ -6,6 +6,11 @@ import app.pig2.PigQuery2;
 
 public final class SelectedPigHolder extends GroupInfoViewModel {
     public PigQuery2 pig;
+    /** The number of pigs the query found (totalCount), observed by the weaning prepare screen. */
+    public final androidx.lifecycle.MutableLiveData pigs = totalCount;
+    /** The pig count and the youngest pig's age in days, under the names the settings binding reads. */
+    public final androidx.lifecycle.MutableLiveData countLive = totalCount;
+    public final androidx.lifecycle.MutableLiveData limitLive = latestBornOn;
 
     public SelectedPigHolder() {
     }

@@ -96,6 +96,10 @@ public final class WeaningViewModel extends BaseContextViewModel {
     public final MutableLiveData isSyncing = new MutableLiveData(Boolean.FALSE);
     public final MutableLiveData isSaving = new MutableLiveData(Boolean.FALSE);
     public final MutableLiveData hasUnsyncedData = new MutableLiveData(Boolean.TRUE);
+    // Raised (TRUE) by the prepare screen once hasSelectedPen (first) or isPenSelected (second)
+    // turns false; nothing clears them.
+    public final MutableLiveData firstFlag = new MutableLiveData();
+    public final MutableLiveData secondFlag = new MutableLiveData();
     public final MutableLiveData showSyncHint = new MutableLiveData();
     public final MutableLiveData syncStatus = new MutableLiveData();
     public final ObservableList selectedPigIds = new ObservableArrayList();
@@ -117,6 +121,8 @@ public final class WeaningViewModel extends BaseContextViewModel {
     public final MutableLiveData penSelected = this.isPenSelected;
     // isSaving under the name the scan screen's info title reads (shown while a load saves).
     public final MutableLiveData titleVisible = this.isSaving;
+    // isSaving under the name the settings binding reads: with loading it keeps the options busy.
+    public final MutableLiveData optionsEnabled = this.isSaving;
     // The names the weaning selection and summary screens read: the pig selection and the ids of
     // the sows weaned so far.
     public final MutableLiveData pigSelection = this.selection;

@@ -95,7 +95,7 @@ public final class BreedSync extends BaseSyncTask {
                 ContentValues values = new ContentValues();
                 values.put("lastInseminationBreedName", model.getName());
                 SqlFilter syncIdFilter = new SqlFilter("lastInseminationBreedSyncId");
-                syncIdFilter.equalTo(model.getSyncId());
+                syncIdFilter.equalToValue(model.getSyncId());
                 DatabaseTables.SOW_CARD_CYCLES.having(new SqlFilter[]{syncIdFilter}).updateRows(values);
             }
         } catch (Exception e) {

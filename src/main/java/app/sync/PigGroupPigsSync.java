@@ -110,7 +110,7 @@ public final class PigGroupPigsSync extends BaseSyncTask {
                     }
                 }
             }
-            savedPageToken = (String) response.nextPageToken;
+            savedPageToken = (String) response.cursor;
         } while (savedPageToken != null);
     }
 

@@ -196,7 +196,7 @@ public final class PigGroupSync extends BaseSyncTask {
                 tracker.d();
             }
             tracker.a(response);
-            savedPageToken = (String) response.nextPageToken;
+            savedPageToken = (String) response.cursor;
             if (savedPageToken != null) {
                 savePageToken(context, "pigGroup", savedPageToken);
             }

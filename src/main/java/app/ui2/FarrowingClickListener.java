@@ -44,11 +44,11 @@ public final class FarrowingClickListener implements View.OnClickListener {
             }
             case 1: {
                 FarrowingFinishedFragment farrowingFinishedFragment = this.fragment;
-                Model model = farrowingFinishedFragment.getViewModel().getSelectedPig();
+                Model model = farrowingFinishedFragment.getViewModel().getInseminationSow();
                 // Nothing happens without a selected pig. Farrowing is completed before the sow
                 // card opens.
                 if (model != null) {
-                    farrowingFinishedFragment.completeFarrowing();
+                    farrowingFinishedFragment.syncLitterFinalized();
                     Intent intent = new Intent(farrowingFinishedFragment.requireContext(), SowCardActivity.class);
                     intent.putExtra("nl.leeo.extra.PIG_ID", model.getId());
                     farrowingFinishedFragment.startActivity(intent);
@@ -57,7 +57,7 @@ public final class FarrowingClickListener implements View.OnClickListener {
             }
             default: {
                 FarrowingFinishedFragment farrowingFinishedFragment = this.fragment;
-                farrowingFinishedFragment.completeFarrowing();
+                farrowingFinishedFragment.syncLitterFinalized();
                 farrowingFinishedFragment.requireActivity().finish();
                 return;
             }

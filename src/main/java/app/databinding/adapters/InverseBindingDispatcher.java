@@ -12,6 +12,8 @@ import app.pigs.WeaningViewModel;
 import app.ui.binding.AlphaNumericInputBinding;
 import app.ui.binding.CheckableFormBinding;
 import app.ui.binding.CollectionDetailBinding;
+import app.pigs.ScanViewModel;
+import app.ui.binding.DeviceTimeErrorBinding;
 import app.ui.binding.DistributionItemBinding;
 import app.ui.binding.DistributionItemBinding2;
 import app.ui.binding.EditTextBinding;
@@ -37,7 +39,7 @@ import androidx.databinding.InverseBindingListener;
  */
 public final class InverseBindingDispatcher implements InverseBindingListener {
     /**
-     * The kind the binding passes: 5 to 9, 11, 13 to 16, 25, 27 and 28 are the bindings' listeners.
+     * The kind the binding passes: 5 to 9, 11, 13 to 16, 25, 27 to 29 are the bindings' listeners.
      */
     public final int kind;
 
@@ -67,6 +69,17 @@ public final class InverseBindingDispatcher implements InverseBindingListener {
 
     public void onChange() {
         switch (kind) {
+            case 29:
+                {
+                    // The login's company name field: its text is the view model's company code.
+                    DeviceTimeErrorBinding binding = (DeviceTimeErrorBinding) target;
+                    String text = TextViewUtils.readText(binding.input);
+                    ScanViewModel viewModel = binding.viewModel;
+                    if (viewModel != null) {
+                        setText(viewModel.dataLiveData, text);
+                    }
+                    return;
+                }
             case 5:
                 {
                     CollectionDetailBinding binding = (CollectionDetailBinding) target;

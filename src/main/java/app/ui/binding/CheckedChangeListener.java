@@ -2,7 +2,7 @@ package app.ui.binding;
 
 import androidx.lifecycle.LiveData;
 
-import pigs.PaymentOptionViewModel;
+import app.pigs.WeaningViewModel;
 import androidx.databinding.InverseBindingListener;
 
 /**
@@ -28,7 +28,7 @@ public final class CheckedChangeListener implements InverseBindingListener {
                 PaymentOptionItemBinding fragmentPaymentOptionItemBinding = this.binding;
                 boolean checked = fragmentPaymentOptionItemBinding.radioOptionA.isChecked();
                 // A null view state or a null field drops the change without any error.
-                PaymentOptionViewModel viewModel = fragmentPaymentOptionItemBinding.viewState;
+                WeaningViewModel viewModel = fragmentPaymentOptionItemBinding.viewState;
                 if (viewModel != null) {
                     LiveData showPriceSaving = viewModel.showSyncHint;
                     if (showPriceSaving != null) {
@@ -55,7 +55,7 @@ public final class CheckedChangeListener implements InverseBindingListener {
                 // enabledSwitch feeds hasSelectedPen and autoRenewSwitch feeds isPenSelected. Go
                 // by this mapping, not by the names.
                 boolean checked3 = fragmentPaymentOptionItemBinding3.enabledSwitch.isChecked();
-                PaymentOptionViewModel viewModel2 = fragmentPaymentOptionItemBinding3.viewState;
+                WeaningViewModel viewModel2 = fragmentPaymentOptionItemBinding3.viewState;
                 if (viewModel2 != null) {
                     LiveData hasSelectedPen = viewModel2.hasSelectedPen;
                     if (hasSelectedPen != null) {
@@ -66,7 +66,7 @@ public final class CheckedChangeListener implements InverseBindingListener {
             case 3:
                 PaymentOptionItemBinding fragmentPaymentOptionItemBinding4 = this.binding;
                 boolean checked4 = fragmentPaymentOptionItemBinding4.autoRenewSwitch.isChecked();
-                PaymentOptionViewModel viewModel3 = fragmentPaymentOptionItemBinding4.viewState;
+                WeaningViewModel viewModel3 = fragmentPaymentOptionItemBinding4.viewState;
                 if (viewModel3 != null) {
                     LiveData isPenSelected = viewModel3.isPenSelected;
                     if (isPenSelected != null) {
@@ -77,7 +77,7 @@ public final class CheckedChangeListener implements InverseBindingListener {
             default:
                 PaymentOptionItemBinding fragmentPaymentOptionItemBinding5 = this.binding;
                 boolean checked5 = fragmentPaymentOptionItemBinding5.featuredSwitch.isChecked();
-                PaymentOptionViewModel viewModel4 = fragmentPaymentOptionItemBinding5.viewState;
+                WeaningViewModel viewModel4 = fragmentPaymentOptionItemBinding5.viewState;
                 if (viewModel4 != null) {
                     LiveData hasUnsyncedData = viewModel4.hasUnsyncedData;
                     if (hasUnsyncedData != null) {

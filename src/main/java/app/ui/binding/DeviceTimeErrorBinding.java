@@ -177,6 +177,7 @@ public final class DeviceTimeErrorBinding extends DeviceTimeErrorBindingBase {
                                   Button submitButton, IconTextBinding iconText,
                                   Button secondaryButton, Button tertiaryButton) {
         super(bindingComponent, root, input, submitButton, iconText, secondaryButton, tertiaryButton);
+        this.errorCard = new InverseBindingDispatcher(29, this);
     }
 
     @Override

@@ -140,4 +140,10 @@ public abstract class FarrowingFinishedBinding extends ViewDataBinding {
    public abstract void setPigSummary(@Nullable DismissableListener pigSummary);
 
    public abstract void setSowModel(@Nullable StatsViewModel sowModel);
+
+   /** The birth registration whose litter this card shows; its requestState drives the select box. */
+   public abstract void setPigModel(@Nullable BirthRegistrationViewModel pigModel);
+
+   /** The screen itself, forwarded to the scan include. */
+   public abstract void setFragment(@Nullable FarrowingFinishedFragment fragment);
 }

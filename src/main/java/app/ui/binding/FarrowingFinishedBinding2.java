@@ -683,6 +683,25 @@ public final class FarrowingFinishedBinding2 extends FarrowingFinishedBinding im
     }
 
     @Override
+    public final void setFragment(FarrowingFinishedFragment fragment) {
+        this.fragment = fragment;
+        synchronized (this) {
+            mDirtyFlags |= 0x20000L;
+        }
+        notifyPropertyChanged(163);
+        requestRebind();
+    }
+
+    @Override
+    public final void setPigModel(BirthRegistrationViewModel pigModel) {
+        this.pigModel = pigModel;
+        synchronized (this) {
+            mDirtyFlags |= 0x8000L;
+        }
+        requestRebind();
+    }
+
+    @Override
     public final void setEventModel(DeviceSyncViewModel eventModel) {
         this.eventModel = eventModel;
         synchronized (this) {

@@ -27,7 +27,7 @@ public abstract class FeedRegistrationSummaryBinding extends ViewDataBinding {
     public final ImageView detailIcon;
     public final TextView detailText;
     public final MaterialCardView detailCard;
-    public final ActionRowBinding headerBinding;
+    public final PartialScanPigSmallBinding headerBinding;
     public final ScrollView listScroll;
     public final ImageView summaryIcon;
     public final TextView summaryText;
@@ -48,7 +48,7 @@ public abstract class FeedRegistrationSummaryBinding extends ViewDataBinding {
      * Parameters run card, text, icon for title, summary and detail, then the header row binding
      * and the scroll view last.
      */
-    public FeedRegistrationSummaryBinding(DataBindingComponent bindingComponent, View view, MaterialCardView materialCardView, TextView textView, ImageView imageView, MaterialCardView materialCardView2, TextView textView2, ImageView imageView2, MaterialCardView materialCardView3, TextView textView3, ImageView imageView3, ActionRowBinding actionRowBinding, ScrollView scrollView) {
+    public FeedRegistrationSummaryBinding(DataBindingComponent bindingComponent, View view, MaterialCardView materialCardView, TextView textView, ImageView imageView, MaterialCardView materialCardView2, TextView textView2, ImageView imageView2, MaterialCardView materialCardView3, TextView textView3, ImageView imageView3, PartialScanPigSmallBinding actionRowBinding, ScrollView scrollView) {
         super(bindingComponent, view, 2);
         this.titleCard = materialCardView;
         this.titleText = textView;

@@ -22,10 +22,10 @@ import com.google.android.material.radiobutton.MaterialRadioButton;
 import app.bindings.CompoundDrawableHelper;
 import app.bindings.TextViewBindings;
 import app.bindings.VisibilityBindingAdapter;
-import app.data.CountQuery;
+import app.pig2.PigQuery2;
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import app.db.Column;
+import app.db.SqlFilter;
 import app.db.Query;
 import app.db.ModelFinder;
 import app.db.FieldRules;
@@ -877,20 +877,20 @@ public final class SettingsBinding extends PaymentOptionItemBinding {
         }
         String recentText;
         if ((flags & 0x40000000000L) != 0L) {
-            Query pigQuery;
+            PigQuery2 pigQuery;
             if (holder != null) {
-                pigQuery = holder.pigQuery;
+                pigQuery = holder.pig;
             } else {
                 pigQuery = null;
             }
-            Query recentQuery;
+            PigQuery2 recentQuery;
             if (pigQuery != null) {
                 // Pigs filtered by their birth date
-                Column bornOn = new Column("pigs", "bornOn");
-                bornOn.setCondition(JsonHelpers.ago(15, 5));
+                SqlFilter bornOn = new SqlFilter("pigs", "bornOn");
+                bornOn.greaterThanDate(JsonHelpers.ago(15, 5));
                 // The count covers only the rows of pigQuery that also pass the bornOn condition.
-                FieldRules tableQuery = ModelFinder.ensureTable(pigQuery.filter(new Column[]{bornOn}), "pigs");
-                recentQuery = new CountQuery(tableQuery, 0);
+                FieldRules tableQuery = ModelFinder.ensureTable(pigQuery.having(new SqlFilter[]{bornOn}), "pigs");
+                recentQuery = new PigQuery2(tableQuery, 0);
             } else {
                 recentQuery = null;
             }

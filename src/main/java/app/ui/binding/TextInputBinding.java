@@ -25,6 +25,11 @@ public abstract class TextInputBinding extends ViewDataBinding {
     public final MaterialButton tertiaryButton;
     public final TextView labelText;
     public final EditText inputText;
+    // The views under the names the edit slaughter tag screen uses.
+    public final MaterialButton firstButton;
+    public final MaterialButton secondButton;
+    public final MaterialButton thirdButton;
+    public final EditText inputField;
 
     static {
         NONE = 0;
@@ -41,7 +46,13 @@ public abstract class TextInputBinding extends ViewDataBinding {
         this.tertiaryButton = materialButton3;
         this.labelText = textView;
         this.inputText = editText;
+        this.firstButton = materialButton;
+        this.secondButton = materialButton2;
+        this.thirdButton = materialButton3;
+        this.inputField = editText;
     }
 
     public abstract void setItem(SlaughterTransportPig slaughterTransportPig);
+
+    public abstract void setScanViewModel(DeviceSyncViewModel scanViewModel);
 }

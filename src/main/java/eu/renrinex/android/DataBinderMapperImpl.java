@@ -185,6 +185,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new app.ui.binding.CardListWithHeaderBinding(view);
             case "layout/fragment_edit_born_piglet_0":
                 return new app.ui.binding.PigDetailBinding6(view);
+            case "layout/fragment_edit_slaughter_tag_0":
+                return new app.ui.binding.TextInputBinding2(view);
+            case "layout/fragment_feed_registration_summary_0":
+                return new app.ui.binding.FeedRegistrationSummaryBinding2(component, view);
             case "layout/app_update_card_0":
                 return new app.ui.binding.ItemViewModelImpl(component, view);
             case "layout/card_work_lists_0":

@@ -18,7 +18,7 @@ import app.helpers.TagResultCallback;
 import app.helpers.CodeCallback;
 import app.helpers.TagScanHandler;
 
-import N2.m7;
+import app.databinding.text.WeightSensorUtils;
 import androidx.navigation.fragment.FragmentKt;
 
 import app.cache.holder.DialogUtils;
@@ -41,7 +41,7 @@ import androidx.navigation.ActionOnlyNavDirections;
 
 import app.renvotro.ReaderRegistry;
 
-import util.StringChecks;
+import kotlin.text.StringsKt;
 
 import java.util.Objects;
 
@@ -55,6 +55,19 @@ import app.pigs.DeviceSyncViewModel;
 public class EditSlaughterTagFragment extends ScanTagFragment implements TagResultCallback, CodeCallback {
 
     public final TagScanHandler scanHandler = new TagScanHandler(this);
+    /** The reader, as the sender of the tags this screen hands on. */
+    public final app.weight.filter.RfidReaderController scanContext = reader;
+
+    /** The scan view model of this screen (see getScannerViewModel). */
+    public final DeviceSyncViewModel getDeviceSyncViewModel() {
+        return getScannerViewModel();
+    }
+
+    /** Tags read here are handled by this screen itself (onTagScanned), not passed to a host. */
+    @Override
+    public final void readTag(int source, String tag) {
+        onTagScanned(source, tag);
+    }
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
@@ -72,7 +85,6 @@ public class EditSlaughterTagFragment extends ScanTagFragment implements TagResu
         return textInputBinding.getRoot();
     }
 
-    @Override
     public final void onTagScanned(int i6, String str) {
         SlaughterTransportPig transportPig = getTransportPig();
         if (transportPig == null) {
@@ -83,13 +95,13 @@ public class EditSlaughterTagFragment extends ScanTagFragment implements TagResu
         String str2 = (String) transportPig.getValue("earTag");
         // A scan matching the stored tag, or for source 3 matching the code parsed from it,
         // changes nothing.
-        if (!str.equals(str2) && (i6 != 3 || !str.equals(ReaderRegistry.parse(str2).getCode()))) {
+        if (!str.equals(str2) && (i6 != 3 || !str.equals(ReaderRegistry.createTagFromString(str2).getShortId()))) {
             // Only source 1 can clear the tag this way. Any differing value from other sources
             // goes to the scan handler.
             if (i6 == 1) {
                 SlaughterTagViewModel slaughterTagViewModel = (SlaughterTagViewModel) getViewModelProvider().get(Reflection.getOrCreateKotlinClass(SlaughterTagViewModel.class));
                 // A blank or all-zero tag clears the recorded tag
-                if (StringChecks.isBlank(str) || str.endsWith("000000000000")) {
+                if (StringsKt.isBlank(str) || str.endsWith("000000000000")) {
                     ((SlaughterTagViewModel) getViewModelProvider().get(Reflection.getOrCreateKotlinClass(SlaughterTagViewModel.class))).updateSlaughterRecord(transportPig, null, null);
                     AnalyticsLogger.log(5);
                     return;
@@ -98,14 +110,14 @@ public class EditSlaughterTagFragment extends ScanTagFragment implements TagResu
             this.scanHandler.handleScan(scanContext, str, i6);
             return;
         }
-        // For source 3, a repeat scan ends through x7. Other sources log event 2 and start an
-        // activity.
+        // For source 3, a repeat scan ends through x7. Other sources log event 2 and restart the
+        // reader after its delay.
         if (i6 == 3) {
             FragmentKt.findNavController(this).popBackStack();
             return;
         }
         AnalyticsLogger.log(2);
-        startActivity(m7.c(getActivity()));
+        startReaderDelayed(WeightSensorUtils.getReaderRestartDelay(getActivity()));
     }
 
     public final SlaughterTransportPig getTransportPig() {
@@ -167,7 +179,7 @@ public class EditSlaughterTagFragment extends ScanTagFragment implements TagResu
     }
 
     @Override
-    public final int onUnknownTag(int i6, String str) {
+    public final int handleCode(int i6, String str) {
         Model slaughterTransport = (SlaughterTransport) ((SlaughterTagViewModel) getViewModelProvider().get(Reflection.getOrCreateKotlinClass(SlaughterTagViewModel.class))).transportLiveData.getValue();
         // The transport must already be loaded in the view model, or this throws
         // NullPointerException.

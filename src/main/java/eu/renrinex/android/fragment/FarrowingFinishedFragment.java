@@ -3,9 +3,9 @@ package eu.renrinex.android.fragment;
 import app.ui4.PenReminderKind;
 import app.ui.binding.FarrowingFinishedBinding;
 
-import callbacks.BindingClickListener;
+import app.ui.ClickDispatcher;
 
-import model.Account;
+import app.model.ApiToken;
 import app.model.ApiAction;
 import app.model.Insemination;
 import app.model.Pen;
@@ -19,7 +19,7 @@ import app.db.ModelFinder;
 import app.db.QueryBuilder;
 import app.db.SqlFilter;
 
-import scan.ContextInitializer;
+import com.google.android.gms.common.GoogleSignatureVerifier;
 import app.helpers.RfidTagCallback;
 
 import app.weight.filter.ScaleController;
@@ -52,7 +52,6 @@ import eu.renrinex.android.widget.RippleView;
 
 import java.util.ArrayList;
 
-import core.GroupsState;
 import app.ui4.LiveDataHub;
 
 import org.json.JSONObject;
@@ -75,7 +74,7 @@ public class FarrowingFinishedFragment extends ScanPigFragment implements RfidTa
     @Override
     public final void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getToolbar().setTitle(getString(R.string.nav_item_farrowing_finished));
+        getScannerViewModel().setTitle(getString(R.string.nav_item_farrowing_finished));
 
         BirthRegistrationViewModel litterModel = getViewModel();
 
@@ -85,7 +84,7 @@ public class FarrowingFinishedFragment extends ScanPigFragment implements RfidTa
             ObservableBoolean requestState = litterModel.requestState;
             if (!requestState.get()) {
                 // Pre-select when the sow's pen holds more than two female and more than two male pigs
-                QueryBuilder pigQuery = litterModel.getPigQuery().whereNotNull();
+                QueryBuilder pigQuery = litterModel.getPigQuery().activePigs();
                 SqlFilter earTagFilter = new SqlFilter("earTag");
                 earTagFilter.negated = true;
                 earTagFilter.isNull();
@@ -116,10 +115,10 @@ public class FarrowingFinishedFragment extends ScanPigFragment implements RfidTa
         BirthRegistrationViewModel pigModel = getViewModel();
         binding.setPigModel(pigModel);
         CycleSumViewModel litterModel = (CycleSumViewModel) new ViewModelProvider(getViewModelStore(), this.getDefaultViewModelProviderFactory(), getDefaultViewModelCreationExtras()).get(Reflection.getOrCreateKotlinClass(CycleSumViewModel.class));
-        litterModel.setSow(pigModel.getInseminationSow());
+        litterModel.setModel(pigModel.getInseminationSow());
         binding.setLitterModel(litterModel);
-        binding.setToolbar(getToolbar());
-        binding.setEventModel(this);
+        binding.setEventModel(getScannerViewModel());
+        binding.setFragment(this);
         boolean z = true;
         // The chart card is hidden only when no entry type is set and no pig has a birth weight.
         // With an entry type, the chart stays even without weights.
@@ -144,7 +143,7 @@ public class FarrowingFinishedFragment extends ScanPigFragment implements RfidTa
         }
         binding.litterCard.setOnClickListener(new FarrowingClickListener(this, 1));
         binding.headerCard.setOnClickListener(new FarrowingClickListener(this, 2));
-        binding.ageText.setOnClickListener(new BindingClickListener(this, 10, binding));
+        binding.ageText.setOnClickListener(new ClickDispatcher(this, 10, binding));
         return binding.getRoot();
     }
 
@@ -217,7 +216,7 @@ public class FarrowingFinishedFragment extends ScanPigFragment implements RfidTa
             if (JsonHelpers.equalsNullSafe(scanned, pig)) {
                 return 0;
             }
-            Boolean enabled = (Boolean) GroupsState.INSTANCE.getEventsLiveData().getValue();
+            Boolean enabled = (Boolean) LiveDataHub.getLiveState().getValue();
             if (enabled != null && enabled
                     && pig.getPenId() != null && JsonHelpers.equalsNullSafe(pig.getPenId(), scanned.getPenId())) {
                 return 0;
@@ -287,8 +286,8 @@ public class FarrowingFinishedFragment extends ScanPigFragment implements RfidTa
         if (alreadyFinalized != newFinalized) {
             insemination.saveAttribute(newFinalized, "litterFinalized");
             Context context = requireContext();
-            ContextInitializer.initialize(context);
-            Account account = LiveDataHub.INSTANCE.getAccount(context);
+            GoogleSignatureVerifier.getInstance(context);
+            ApiToken account = PenReminderKind.session.currentToken(context);
             JSONObject inseminationJson = new JSONObject();
             Boolean litterFinalized = (Boolean) insemination.getValue("litterFinalized");
             JsonHelpers.putValue(inseminationJson, "litter_finalized", litterFinalized);
@@ -299,7 +298,7 @@ public class FarrowingFinishedFragment extends ScanPigFragment implements RfidTa
             ApiAction action = e0_2.f("type", "leeo/v2/updateInseminationFinalized", account);
             e0_2.w(data, action, "data");
             // Saved with a dependency on leeo/v2/createInsemination for this insemination.
-            action.saveDependingOn("leeo/v2/createInsemination", insemination, null);
+            action.dependOn("leeo/v2/createInsemination", insemination, null);
             triggerSync(false);
         }
     }

@@ -54,26 +54,37 @@ import androidx.navigation.NavBackStackEntry;
 import app.pigs.FeederViewModel;
 import app.pigs.LabelViewModel;
 import androidx.databinding.DataBindingUtil;
+import android.content.Intent;
+import app.pigs.DeviceSyncViewModel;
+import app.ui.holder.DismissableListener;
+import eu.renrinex.android.RFIDReaderActivity;
 
 /**
  * Summary step of feed registration. Scanning a pen, or a pig standing in one, leads to that pen's
  * feeder.
  */
-public final class FeedRegistrationSummaryFragment extends ScanPigFragment implements RfidTagCallback {
+public final class FeedRegistrationSummaryFragment extends ScanPigFragment implements RfidTagCallback, DismissableListener {
     public FeedRegistrationSummaryBinding binding;
     public final Lazy toolbarViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(LabelViewModel.class), new FeedRegistrationSummaryViewModelProvider(this, 0), new FeedRegistrationSummaryViewModelProvider(this, 1), new FeedRegistrationSummaryViewModelProvider(this, 2));
     public final Lazy registrationViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(FeederViewModel.class), new FeedRegistrationSummaryViewModelProvider(this, 3), new FeedRegistrationSummaryViewModelProvider(this, 4), new FeedRegistrationSummaryViewModelProvider(this, 5));
+    /** The saved-state key under which the feeder picked for this screen arrives (a feeder id). */
+    public static final String FEEDER_ID_KEY = "feederId";
+
+    /** The scan view model of this screen (see getScannerViewModel): the header's text and its barcode button. */
+    public final DeviceSyncViewModel getToolbarViewModel() {
+        return getScannerViewModel();
+    }
 
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        getToolbarViewModel().setHomeEnabled(false);
+        getToolbarViewModel().setMessageShown(false);
         getToolbarViewModel().setTitle(getString(2131888790));
         // The observer is registered with the current back stack entry as its owner, so it follows
         // that entry's lifecycle and not the fragment view's.
         NavBackStackEntry backStackEntry = FragmentKt.findNavController(this).getCurrentBackStackEntry();
         Intrinsics.checkNotNull(backStackEntry);
-        LiveData liveData = ((androidx.lifecycle.SavedStateHandle) backStackEntry.getSavedStateHandle()).a();
+        LiveData liveData = ((androidx.lifecycle.SavedStateHandle) backStackEntry.getSavedStateHandle()).getLiveData(FEEDER_ID_KEY);
         FragmentCallback callback = new FragmentCallback(9, this);
         liveData.observe(backStackEntry, new ObserverWrapper(9, callback));
     }
@@ -175,8 +186,8 @@ public final class FeedRegistrationSummaryFragment extends ScanPigFragment imple
     }
 
     @Override
-    public final void R0() {
-        super.onResume();
+    public final void onStart() {
+        super.onStart();
         // Reloads only while the feeder query still has rows. With none, the screen keeps what it
         // shows.
         if (((QueryBuilder) ((FeederViewModel) this.registrationViewModel.getValue()).buildFeederQuery()).exists()) {
@@ -230,5 +241,23 @@ public final class FeedRegistrationSummaryFragment extends ScanPigFragment imple
         Pen currentPen = pig.getPen();
         Intrinsics.checkNotNullExpressionValue(currentPen, "currentPen(...)");
         return onPenScanned(scaleController, currentPen);
+    }
+
+    /** The scan header's actions: the camera scan ... */
+    @Override
+    public final void clear() {
+        launchBarcodeScanner();
+    }
+
+    /** ... the reader settings ... */
+    @Override
+    public final void dismiss() {
+        startActivity(new Intent(getActivity(), RFIDReaderActivity.class));
+    }
+
+    /** ... and the manual search. */
+    @Override
+    public final void reload() {
+        onManualEntryClicked();
     }
 }

@@ -9,7 +9,7 @@ import app.ui.FragmentCallback;
 
 import app.ui2.CheckListener;
 import app.ui2.ObserverWrapper;
-import ui.PrepareViewCallback;
+import app.ui2.WeaningPrepareObserver;
 import app.ui2.OwnerProducer;
 import app.ui2.StoreOwnerSupplier;
 import app.ui2.SyncAwareFragment;
@@ -61,7 +61,7 @@ public final class WeaningPrepareFragment extends SyncAwareFragment {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ((SelectedPigHolder) selectedPigsState.getValue()).pigs.e(this, new ObserverWrapper(10, new FragmentCallback(19, this)));
+        ((SelectedPigHolder) selectedPigsState.getValue()).pigs.observe(this, new ObserverWrapper(10, new FragmentCallback(19, this)));
     }
 
     @Override
@@ -92,8 +92,8 @@ public final class WeaningPrepareFragment extends SyncAwareFragment {
         ((LabelViewModel) messageViewModel.getValue()).setSecondLabel(getString(messageId));
         // These observers use the view lifecycle owner, so they stop when the view is destroyed
         // and never touch a stale binding.
-        getSessionViewModel().hasSelectedPen.observe(getViewLifecycleOwner(), new ObserverWrapper(10, new PrepareViewCallback(inflate, this, 0)));
-        getSessionViewModel().isPenSelected.observe(getViewLifecycleOwner(), new ObserverWrapper(10, new PrepareViewCallback(inflate, this, 1)));
+        getSessionViewModel().hasSelectedPen.observe(getViewLifecycleOwner(), new ObserverWrapper(10, new WeaningPrepareObserver(inflate, this, 0)));
+        getSessionViewModel().isPenSelected.observe(getViewLifecycleOwner(), new ObserverWrapper(10, new WeaningPrepareObserver(inflate, this, 1)));
         getSessionViewModel().hasUnsyncedData.observe(getViewLifecycleOwner(), new ObserverWrapper(10, new FragmentCallback(20, inflate)));
         inflate.optionRowFirst.setOnClickListener(new WeaningClickListener(this, 0));
         inflate.optionRowSecond.setOnClickListener(new WeaningClickListener(this, 1));

@@ -8,35 +8,65 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.ConnectivityManager;
+import android.net.Network;
+import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Method;
+import java.util.List;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Request;
 import org.junit.runner.Result;
 import org.junit.runner.RunWith;
+import org.junit.runners.model.FrameworkMethod;
+import org.junit.runners.model.InitializationError;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.internal.AndroidSandbox;
+import org.robolectric.internal.bytecode.Sandbox;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import host.farm.FarmServer;
 import host.secrets.ShadowSecrets;
 
 /**
  * Starts the farm-server stand-in on 127.0.0.1 and the app's launcher activity (with its Application) under
- * Robolectric, with the app's server setting pointed at the stand-in; prints the visible texts and saves a PNG of the
- * root view. Not a test: run with `mvn -q test-compile exec:exec@app`.
+ * Robolectric, with the app's server setting pointed at the stand-in, then follows the start through the app's own
+ * screens: splash, login (the stand-in's seeded company, user and password typed into the login's fields), the first
+ * sync, the home screen. Each step prints the screen's views and texts and saves target/screenshot-N-STEP.png.
+ * Not a test: run with `mvn -q test-compile exec:exec@app`.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppLauncher.Runner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h731dp-xhdpi", shadows = ShadowSecrets.class)
 public class AppLauncher {
+    /** The runner installs the manifest's content providers before App.onCreate, as Android does (androidx.startup starts WorkManager there). */
+    public static class Runner extends RobolectricTestRunner {
+        public Runner(Class<?> test) throws InitializationError {
+            super(test);
+        }
+
+        @Override
+        protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrapped) throws Throwable {
+            Object environment = ((AndroidSandbox) sandbox).getTestEnvironment();
+            environment.getClass().getMethod("setInstallContentProviders", boolean.class).invoke(environment, true);
+            super.beforeTest(sandbox, method, bootstrapped);
+        }
+    }
+
     public static void main(String[] args) {
         Result r = new JUnitCore().run(Request.method(AppLauncher.class, "launch"));
         r.getFailures().forEach(f -> System.err.println(f.getTrace()));
@@ -47,23 +77,157 @@ public class AppLauncher {
     public void launch() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         FarmServer server = FarmServer.start();
-        server.seedUser(System.getProperty("farm.company", "demo-farm"), System.getProperty("farm.user", "farmer"),
-                System.getProperty("farm.password", "farmer-password"));
+        String company = System.getProperty("farm.company", "demo-farm");
+        String user = System.getProperty("farm.user", "farmer");
+        String password = System.getProperty("farm.password", "farmer-password");
+        server.seedUser(company, user, password);
+        // One farm location: after the first sync the home intent makes it the current one and opens the home screen.
+        server.seed("locations", new org.json.JSONObject().put("name", company + " farm").put("government_code", "NL-0001").put("country_code", "nl")
+                .put("customer", new org.json.JSONObject().put("name", company)).put("updated_at", java.time.Instant.now().toString()));
         pointAppAt(server.url());
         System.out.println("Farm server stand-in: " + server.url());
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         ResolveInfo ri = app.getPackageManager().resolveActivity(main, 0);
         String name = ri.activityInfo.name;
         System.out.println("Application: " + app.getClass().getName() + "  launcher: " + name);
+        // Frames only when the clock moves: the splash keeps itself on screen (its pre-draw listener cancels every draw).
+        ShadowChoreographer.setPaused(true);
+        Activity a = start(main.setClassName(app, name));
+        show(a, "splash");
+        try {
+            // The splash routes on after its delay; each started activity is built and shown in turn.
+            while (!a.getClass().getSimpleName().equals("MainActivity")) {
+                if (a.getClass().getSimpleName().equals("LoginActivity")) logIn(a, company, user, password);
+                Intent next = awaitStartedActivity(120);
+                if (next == null) break;
+                a = start(next);
+                show(a, a.getClass().getSimpleName().replace("Activity", "").toLowerCase());
+            }
+        } finally {
+            server.requests().forEach(r -> System.out.println("farm server: " + r));
+            server.stop();
+        }
+        if (!a.getClass().getSimpleName().equals("MainActivity")) throw new AssertionError("the start stopped at " + a.getClass().getName() + messages());
+    }
+
+    /** Types the company on the login's first step, then user and password on the credentials step, through the screens' own fields and buttons. */
+    private void logIn(Activity login, String company, String user, String password) throws Exception {
+        Object step = currentFragment(login);
+        type(field(step, "binding", "input"), company);
+        click(field(step, "binding", "tertiaryButton"));
+        if (!waitUntil(() -> currentFragment(login) != step && currentFragment(login) != null, 60)) throw new AssertionError("no credentials step after the company" + messages());
+        Object credentials = currentFragment(login);
+        show(login, "credentials");
+        type(field(credentials, "binding", "secondInputField"), user);
+        type(field(credentials, "binding", "inputField"), password);
+        click(field(credentials, "binding", "confirmButton"));
+    }
+
+    /** The last toast and dialog the app showed (what it tells the user when a step fails). */
+    private static String messages() {
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        return "; toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast()
+                + "; dialog: " + (d == null ? null : texts(d.getWindow().getDecorView()));
+    }
+
+    private static String texts(View v) {
+        if (v instanceof TextView) return ((TextView) v).getText() + " ";
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) sb.append(texts(((ViewGroup) v).getChildAt(i)));
+        return sb.toString();
+    }
+
+    private static Activity start(Intent intent) throws Exception {
         @SuppressWarnings("unchecked")
-        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(name);
-        Activity a = Robolectric.buildActivity(cls, main.setClassName(app, name)).setup().get();
+        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        System.out.println("Starting " + cls.getName() + " " + intent);
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** Runs the main looper (and lets the background executors and WorkManager work) until an activity is started. */
+    private static Intent awaitStartedActivity(int seconds) throws Exception {
+        Intent[] next = new Intent[1];
+        waitUntil(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null, seconds);
+        return next[0];
+    }
+
+    private static final java.util.Set<ConnectivityManager.NetworkCallback> told = new java.util.HashSet<>();
+
+    /** Robolectric's connectivity only records network callbacks: each new one (WorkManager's network constraint) hears that the network is up. */
+    private static void networkUp() {
+        ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        Network network = cm.getActiveNetwork();
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        for (int c : new int[] {NetworkCapabilities.NET_CAPABILITY_INTERNET, NetworkCapabilities.NET_CAPABILITY_VALIDATED, NetworkCapabilities.NET_CAPABILITY_NOT_RESTRICTED,
+                NetworkCapabilities.NET_CAPABILITY_TRUSTED, NetworkCapabilities.NET_CAPABILITY_NOT_VPN, NetworkCapabilities.NET_CAPABILITY_NOT_METERED,
+                NetworkCapabilities.NET_CAPABILITY_NOT_ROAMING, NetworkCapabilities.NET_CAPABILITY_NOT_SUSPENDED}) shadowOf(caps).addCapability(c);
+        shadowOf(cm).setNetworkCapabilities(network, caps);
+        for (ConnectivityManager.NetworkCallback cb : new java.util.ArrayList<>(shadowOf(cm).getNetworkCallbacks())) {
+            if (told.add(cb)) {
+                cb.onAvailable(network);
+                cb.onCapabilitiesChanged(network, caps);
+            }
+        }
+    }
+
+    private static boolean waitUntil(java.util.function.BooleanSupplier condition, int seconds) throws Exception {
+        long end = System.currentTimeMillis() + seconds * 1000L;
+        while (System.currentTimeMillis() < end) {
+            networkUp();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            if (condition.getAsBoolean()) return true;
+            Thread.sleep(50);
+        }
+        return false;
+    }
+
+    /** The innermost shown fragment (the nav host's current destination). */
+    private static Object currentFragment(Activity a) {
+        Fragment f = null;
+        FragmentManager fm = ((FragmentActivity) a).getSupportFragmentManager();
+        while (fm != null && !fm.getFragments().isEmpty()) {
+            List<Fragment> list = fm.getFragments();
+            f = list.get(list.size() - 1);
+            fm = f.getChildFragmentManager();
+        }
+        return f;
+    }
+
+    private static Object field(Object o, String... names) throws Exception {
+        for (String n : names) {
+            java.lang.reflect.Field f = null;
+            for (Class<?> c = o.getClass(); f == null; c = c.getSuperclass()) {
+                try { f = c.getDeclaredField(n); } catch (NoSuchFieldException e) { if (c.getSuperclass() == null) throw e; }
+            }
+            f.setAccessible(true);
+            o = f.get(o);
+        }
+        return o;
+    }
+
+    private static void type(Object view, String text) {
+        System.out.println("Type \"" + text + "\" into " + view.getClass().getSimpleName());
+        ((TextView) view).setText(text);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void click(Object view) {
+        System.out.println("Click " + view.getClass().getSimpleName() + " \"" + ((TextView) view).getText() + "\"");
+        ((View) view).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private int shots;
+
+    /** Prints the activity's views and texts and saves target/screenshot-N-STEP.png. */
+    private void show(Activity a, String step) throws Exception {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));   // run pending frames/layout
         View root = a.getWindow().getDecorView();
-        System.out.println("Title: " + a.getTitle());
+        System.out.println("== Step " + (++shots) + " (" + step + "): " + a.getClass().getName() + "  title: " + a.getTitle());
         dump(root, "");
-        String out = System.getProperty("screenshot", "target/screenshot.png");
-        Bitmap bmp = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        String out = "target/screenshot-" + shots + "-" + step + ".png";
+        Bitmap bmp = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bmp));
         try (FileOutputStream fos = new FileOutputStream(out)) {
             bmp.compress(Bitmap.CompressFormat.PNG, 100, fos);

@@ -1,0 +1,86 @@
+package app.actions;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+
+import app.api.action.FarmFixture;
+import app.farm.AfflictionRecord;
+import app.farm.ObservationRecord;
+import app.model.Observation;
+import app.model.Pig;
+import app.model.PigObservation;
+import app.pig2.DatabaseTables;
+import host.farm.FarmServer;
+import eu.renrinex.android.AppTestRunner;
+import host.secrets.ShadowSecrets;
+
+/** Job 22 through the perform-action hub: register an affliction on a pig and finish it. */
+@RunWith(AppTestRunner.class)
+@Config(shadows = ShadowSecrets.class)
+public class HealthTest {
+    private FarmFixture farm;
+    private Pig pig;
+
+    @Before
+    public void logIn() throws Exception {
+        farm = new FarmFixture();
+        pig = farm.pig("NL-0200", "female");
+    }
+
+    @After
+    public void stop() {
+        farm.stop();
+    }
+
+    /** A free-text affliction is stored open for the pig and uploaded to pig_observations. */
+    @Test
+    public void registerObservationUploadsPigObservation() throws Exception {
+        register();
+
+        FarmServer.Request request = farm.upload(farm.action("leeo/v2/createPigObservation"));
+        assertEquals("POST /api/v2/pig_observations", request.method + " " + request.path);
+        JSONObject observation = new JSONObject(request.body).getJSONObject("pig_observation");
+        assertEquals(pig.getSyncId(), observation.getString("pig_id"));
+        assertEquals("coughing", observation.getString("remark"));
+        assertNotNull(observation().getSyncId());
+    }
+
+    /** Finishing the pig's finite affliction closes it and uploads pig_observations/{id}/finish. */
+    @Test
+    public void finishAfflictionUploadsFinish() throws Exception {
+        Observation diarrhoea = new Observation();
+        diarrhoea.setSyncId("obs-1");
+        diarrhoea.put("disease", "type");
+        diarrhoea.put("finite", "finitude");
+        diarrhoea.saveOrThrow();
+        ObservationRecord form = new ObservationRecord();
+        form.observationId.set(diarrhoea.getId());
+        assertNull(new PigActionType(11).validate(farm.context, pig, form));
+        farm.upload(farm.action("leeo/v2/createPigObservation"));
+
+        assertNull(new PigActionType(4).validate(farm.context, pig, new AfflictionRecord()));
+
+        PigObservation observation = observation();
+        assertNotNull(observation.get("finishedAt"));
+        FarmServer.Request request = farm.upload(farm.action("leeo/v2/finishPigObservation"));
+        assertEquals("POST /api/v2/pig_observations/" + observation.getSyncId() + "/finish", request.method + " " + request.path);
+    }
+
+    private void register() {
+        ObservationRecord form = new ObservationRecord();
+        form.remark.set("coughing");
+        assertNull(new PigActionType(11).validate(farm.context, pig, form));
+    }
+
+    private PigObservation observation() {
+        return (PigObservation) DatabaseTables.PIG_OBSERVATIONS.findFirst(DatabaseTables.PIG_OBSERVATIONS.forPig(pig.getId()));
+    }
+}
