@@ -625,7 +625,7 @@ public final class FarmServer {
      * POST: "X" creates a record in X; "pigs/new/birth" creates a pig; "X/{id}/pigs/batch" adds the
      * body's pig_ids to X/{id}/pigs; "X/{id}/verb" (and "X/{id}/pigs/{pig}/verb") changes the
      * record when the body names it ({"pig": ...} for pigs/{id}/wean) or creates the named record
-     * for it ({"pig_culling": ...} for pigs/{id}/cull goes to pig_cullings); "pigs/move" and other
+     * for it (pigs/{id}/cull makes a pig_cullings record for the pig); "pigs/move" and other
      * verbs on a collection are kept in the request log.
      */
     private Reply post(List<String> s, JSONObject body) throws JSONException {
@@ -664,6 +664,11 @@ public final class FarmServer {
             return error(404, "not_found", table + "/" + id);
         }
         String own = singular(table);
+        if (table.equals("pigs") && s.get(2).equals("cull")) {
+            // A cull is a record of its own, made for the pig the body describes.
+            put(data, own + "_id", id);
+            return created("pig_cullings", "pig_culling", data, null);
+        }
         if (key == null || key.equals(own)) {
             merge(record, data);
             put(record, "updated_at", timestamp(new Date()));
@@ -924,8 +929,9 @@ public final class FarmServer {
         return singular + "s";
     }
 
+    /** 24 hex digits: the app keeps sync ids in 30-character columns. */
     private static String newId() {
-        return UUID.randomUUID().toString();
+        return UUID.randomUUID().toString().replace("-", "").substring(0, 24);
     }
 
     private static String accountKey(String company, String user) {
