@@ -2112,7 +2112,7 @@ public final class PigActionType implements ActionDefinition {
                         Model setting = (ObservationProcess) settings.first(settings);
                         if ((setting != null ? (String) setting.get("sex") : null) != null) {
                             SqlFilter sexFilter = new SqlFilter("pigs", "sex");
-                            sexFilter.equalTo((String) setting.get("sex"));
+                            sexFilter.equalToValue((String) setting.get("sex"));
                             FieldRules selected = ModelFinder.select(pigs.having(new SqlFilter[]{sexFilter}), "pigs");
                             filtered = new PigQuery2(selected, 0);
                             query = filtered;
@@ -2169,7 +2169,7 @@ public final class PigActionType implements ActionDefinition {
                     if (setting != null) {
                         if ((String) setting.get("sex") != null) {
                             SqlFilter sexFilter = new SqlFilter("pigs", "sex");
-                            sexFilter.equalTo((String) setting.get("sex"));
+                            sexFilter.equalToValue((String) setting.get("sex"));
                             FieldRules selected = ModelFinder.select(pigs.having(new SqlFilter[]{sexFilter}), "pigs");
                             filtered = new PigQuery2(selected, 0);
                             query = filtered;

@@ -180,4 +180,14 @@ public abstract class TextViewBindings {
     public static final void setChartData(com.github.mikephil.charting.charts.BarChart chart, java.util.ArrayList<com.github.mikephil.charting.data.Entry> entries, Integer defaultChartSize, Boolean compact) {
         WeightChartBinder.setupBarChart(chart, entries, defaultChartSize, compact);
     }
+
+    /** A weight at an age (WeightChartBinder.bindAverage), under the name the farrowing-finished binding calls. */
+    public static void setIntegerText(TextView view, Integer weight, Integer age) {
+        WeightChartBinder.bindAverage(view, weight, age);
+    }
+
+    /** A pig's average gain (WeightChartBinder.bindPig), under the name the farrowing-finished binding calls. */
+    public static void setPigText(app.model.Pig pig, TextView view) {
+        WeightChartBinder.bindPig(pig, view);
+    }
 }

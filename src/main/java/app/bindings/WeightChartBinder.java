@@ -476,6 +476,11 @@ public abstract class WeightChartBinder {
         setRangeText(text, min, max);
     }
 
+    /** setRangeText under the name the vertical collection summary binding calls. */
+    public static void bindRange(TextView text, Integer min, Integer max) {
+        setRangeText(text, min, max);
+    }
+
     /** setEntryWeightText under the name the header bindings call. */
     public static void bindWeight(TextView weightText, WeightRecord weight, Pig pig) {
         setEntryWeightText(weightText, weight, pig);

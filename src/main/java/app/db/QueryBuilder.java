@@ -1232,6 +1232,11 @@ public class QueryBuilder
         return count(domain);
     }
 
+    /** count under the name the pig-selection summary calls. */
+    public final int countPigs(String domain) {
+        return count(domain);
+    }
+
     public final int count(String domain) {
         if (domain == null) {
             domain = "COUNT(*)";

@@ -3,6 +3,9 @@ package app.farm;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 
+import app.model.Pen;
+import app.pig2.DatabaseTables;
+
 import java.util.Date;
 
 /**
@@ -20,6 +23,15 @@ public final class CullPigsObservation extends JsonRecord implements PenIdSetter
     public final ObservableBoolean move = new ObservableBoolean();
 
     public final ObservableField<Long> penId = new ObservableField<>();
+
+    /** The pen the pigs move to, as the form shows it: the stored pen of penId, read again whenever penId changes. */
+    public final ObservableField<Pen> movePen = new ObservableField<Pen>(penId) {
+        @Override
+        public Pen get() {
+            Long id = penId.get();
+            return id == null ? null : (Pen) DatabaseTables.PENS.findById(id);
+        }
+    };
 
     public final ObservableBoolean registerWeight = new ObservableBoolean();
 

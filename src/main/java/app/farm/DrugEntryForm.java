@@ -57,6 +57,13 @@ public final class DrugEntryForm extends JsonRecord {
     public final ObservableField<Date> expiry = expiresOn;
 
     public final ObservableField<String> meta = new ObservableField<>();
+    /** The fields under the names the drug-administration summary row reads: the chosen drug, the custom name shown when
+     * the drug has none, the batch and serial texts and the expiry date. */
+    public final app.form.ValuePicker<app.model.Drug> item = drugIdPicker;
+    public final ObservableField<String> itemState = customName;
+    public final ObservableField<String> itemUnit = batch;
+    public final ObservableField<String> itemDate = serial;
+    public final ObservableField<Date> itemExpiresOn = expiresOn;
 
     public final void setDrugId(Long drugId) {
         this.drugId.set(drugId);

@@ -28,6 +28,11 @@ public class DrugUsageRecord extends JsonRecord {
         return index < drugEntries.size() ? drugEntries.get(index) : null;
     }
 
+    /** getEntry under the name the treatment summary binding calls. */
+    public final DrugEntryForm getItem(int index) {
+        return getEntry(index);
+    }
+
     public final void addEntry() {
         drugEntries.add(new DrugEntryForm());
     }

@@ -14,6 +14,9 @@ public final class TreatmentStep extends DrugUsageRecord {
 
     public final ObservableBoolean finish = new ObservableBoolean();
 
+    /** finish under the name the treatment summary binding reads. */
+    public final ObservableBoolean completed = finish;
+
     /** The drug entries (drugEntries) under the name the treatment code uses. */
     public final ObservableArrayList<DrugEntryForm> drugs = drugEntries;
 }

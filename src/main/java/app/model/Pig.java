@@ -724,7 +724,7 @@ public final class Pig extends SyncedEntity {
         }
         // The sex is only read when the attribute is loaded; otherwise it stays null.
         String sex = null;
-        if (attributes.containsKey(ATTR_SEX)) {
+        if (data.containsKey(ATTR_SEX)) {
             sex = this.getSex();
         }
         ContentValues values = new ContentValues();
@@ -1003,9 +1003,9 @@ public final class Pig extends SyncedEntity {
             SqlFilter pig2Id = new SqlFilter("pigConflicts", "pig2Id");
             pig2Id.equalToValue(getId());
             SqlFilter pig1SyncId = new SqlFilter("pigConflicts", "pig1SyncId");
-            pig1SyncId.equalTo(getSyncId());
+            pig1SyncId.equalToValue(getSyncId());
             SqlFilter pig2SyncId = new SqlFilter("pigConflicts", "pig2SyncId");
-            pig2SyncId.equalTo(getSyncId());
+            pig2SyncId.equalToValue(getSyncId());
             SqlFilter[] filters = {pig1Id, pig2Id, pig1SyncId, pig2SyncId};
             ArrayList args = (ArrayList) async.whereArgs;
             QueryBuilder.appendFilters((StringBuilder) async.whereClause, args, filters, false);
@@ -1047,36 +1047,36 @@ public final class Pig extends SyncedEntity {
         // the pair may be stored in either order
         if (otherSyncId != null && getSyncId() != null) {
             SqlFilter ownFirst = new SqlFilter("pig1SyncId");
-            ownFirst.equalTo(getSyncId());
+            ownFirst.equalToValue(getSyncId());
             SqlFilter otherSecond = new SqlFilter("pig2SyncId");
-            otherSecond.equalTo(otherSyncId);
+            otherSecond.equalToValue(otherSyncId);
             ownFirst.and(otherSecond);
             SqlFilter otherFirst = new SqlFilter("pig1SyncId");
-            otherFirst.equalTo(otherSyncId);
+            otherFirst.equalToValue(otherSyncId);
             SqlFilter ownSecond = new SqlFilter("pig2SyncId");
-            ownSecond.equalTo(getSyncId());
+            ownSecond.equalToValue(getSyncId());
             otherFirst.and(ownSecond);
             QueryBuilder.appendFilters(sql, args, new SqlFilter[]{ownFirst, otherFirst}, false);
         } else if (otherSyncId == null && getSyncId() != null) {
             SqlFilter ownFirst = new SqlFilter("pig1SyncId");
-            ownFirst.equalTo(getSyncId());
+            ownFirst.equalToValue(getSyncId());
             SqlFilter otherSecond = new SqlFilter("pig2Id");
             otherSecond.equalToValue(otherId);
             ownFirst.and(otherSecond);
             SqlFilter otherFirst = new SqlFilter("pig1Id");
             otherFirst.equalToValue(otherId);
             SqlFilter ownSecond = new SqlFilter("pig2SyncId");
-            ownSecond.equalTo(getSyncId());
+            ownSecond.equalToValue(getSyncId());
             otherFirst.and(ownSecond);
             QueryBuilder.appendFilters(sql, args, new SqlFilter[]{ownFirst, otherFirst}, false);
         } else if (otherSyncId != null) {
             SqlFilter ownFirst = new SqlFilter("pig1Id");
             ownFirst.equalToValue(getId());
             SqlFilter otherSecond = new SqlFilter("pig2SyncId");
-            otherSecond.equalTo(otherSyncId);
+            otherSecond.equalToValue(otherSyncId);
             ownFirst.and(otherSecond);
             SqlFilter otherFirst = new SqlFilter("pig1SyncId");
-            otherFirst.equalTo(otherSyncId);
+            otherFirst.equalToValue(otherSyncId);
             SqlFilter ownSecond = new SqlFilter("pig2Id");
             ownSecond.equalToValue(getId());
             otherFirst.and(ownSecond);

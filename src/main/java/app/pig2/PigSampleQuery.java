@@ -34,7 +34,7 @@ public final class PigSampleQuery extends ModelFinder {
         SqlFilter where = new SqlFilter("pigSamples", "type");
         // A single type uses equality. Any other count, including zero, goes through inArray.
         if (types.length == 1) {
-            where.equalTo(types[0]);
+            where.equalToValue(types[0]);
         } else {
             where.inArray(new Object[]{types});
         }

@@ -21,6 +21,9 @@ public class CycleSumViewModel extends ListViewModelBase {
     public final MutableLiveData<Integer> mummifiedLiveData = new MutableLiveData<>();
     public final MutableLiveData<Integer> totalLiveData = new MutableLiveData<>();
     public final MutableLiveData<Integer> averageWeightLiveData = new MutableLiveData<>();
+    /** Liveborn count and average birth weight under the names the farrowing-finished litter card reads. */
+    public final MutableLiveData<Integer> aliveLiveData = livebornLiveData;
+    public final MutableLiveData<Integer> weanedLiveData = averageWeightLiveData;
     /** The selected pig (modelLiveData) under the name the sow card cycle card reads. */
     public final MutableLiveData<Model> pigLiveData = modelLiveData;
     /** The selected pig's pen and insemination, which the sow card cycle card's status line shows. */

@@ -474,4 +474,14 @@ public final class FeederViewModel extends androidx.lifecycle.ViewModel {
 
         totalFed.postValue(total);
     }
+
+    /** buildFeederQuery under the name the feed registration pen list calls: pens with feeders, filtered and sorted. */
+    public final FieldRules getQuery() {
+        return buildFeederQuery();
+    }
+
+    /** applySortOrder under the name the feeder list calls: the last-filled filter and the chosen sort. */
+    public final FieldRules queryTable(QueryBuilder query) {
+        return applySortOrder(query);
+    }
 }

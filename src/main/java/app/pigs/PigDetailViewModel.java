@@ -72,6 +72,10 @@ public class PigDetailViewModel extends ViewModel {
     public final MutableLiveData<Object> countIcon = errorMessage;
     /** The icon of the identifier the error points at, under the name the settings binding reads. */
     public final MutableLiveData<Object> pigIdentifierIcon = errorMessage;
+    /** The header row's last weighing, identifier icon and active-observation flag, under the names the pig header binding reads. */
+    public final MutableLiveData<WeightRecord> weightRecord = lastEvent;
+    public final MutableLiveData<Object> statusIcon = errorMessage;
+    public final MutableLiveData<Boolean> active = isSire;
     /** The pig's sex icon and label, following the shown pig. */
     public final androidx.lifecycle.LiveData<app.helpers.GenderStyle> genderStyle = androidx.lifecycle.Transformations.map(pigLiveData,
             (kotlin.jvm.functions.Function1<Pig, app.helpers.GenderStyle>) shown -> shown == null ? null : AppHelper.getPigSexState(shown, true));

@@ -26,6 +26,12 @@ public class PigListViewModel2 extends ViewModel {
     public final MutableLiveData sortLiveData = new MutableLiveData();
     public final ObservableList selectionState = new ObservableArrayList();
     public final ObservableList pagingState = new ObservableArrayList();
+    /** pigLiveData under the name the lost-ear-tag summary reads. */
+    public final MutableLiveData<Pen> pen = pigLiveData;
+    /** selectionState (the pigs picked, left out of the pager) under the name the lost-ear-tag summary reads. */
+    public final ObservableArrayList pigs = (ObservableArrayList) selectionState;
+    /** pagingState under the name the lost-ear-tag summary reads. */
+    public final ObservableArrayList addedPigs = (ObservableArrayList) pagingState;
     public PigListViewModel2() {
         // Observes the pen for the life of the view model.
         pigLiveData.observeForever(new SwitchObserver(11, this));

@@ -13,6 +13,8 @@ public class SelectionViewModel3 extends ViewModel {
      */
     public MutableLiveData selectionData;
     public final MutableLiveData selectionResult = new MutableLiveData();
+    /** The selected location, under the name the location card bindings read. */
+    public MutableLiveData location;
     public boolean selecting;
 
     public final void setSelecting(boolean selecting) {
@@ -21,6 +23,7 @@ public class SelectionViewModel3 extends ViewModel {
 
     public final void setSelectionData(MutableLiveData selectionData) {
         this.selectionData = selectionData;
+        this.location = selectionData;
     }
 
     public final ObservableBoolean getFirstSelection() {

@@ -54,6 +54,16 @@ public class StatsViewModel extends androidx.lifecycle.ViewModel {
     public final androidx.lifecycle.MutableLiveData selectedIndex = interval;
     public final androidx.lifecycle.MutableLiveData maxDayData = interval;
     public final androidx.lifecycle.MutableLiveData sequenceType = groupType;
+    // The names the farrowing-finished birth-weight card reads, as the pen detail card binds the same
+    // values: average weight (at the interval), weighed and individually weighed counts, the two
+    // pigs, the chart points.
+    public final androidx.lifecycle.MutableLiveData weightLiveData = averageWeight;
+    public final androidx.lifecycle.MutableLiveData countLiveData = pigCount;
+    public final androidx.lifecycle.MutableLiveData litterCountLiveData = individualWeightCount;
+    public final androidx.lifecycle.MutableLiveData startPigLiveData = firstPig;
+    public final androidx.lifecycle.MutableLiveData pigLiveData = secondPig;
+    public final androidx.lifecycle.MutableLiveData historyLiveData = chartPoints;
+    public final androidx.lifecycle.MutableLiveData daysLiveData = interval;
 
     /** loadStatistics under the name the collection weight screen uses. */
     public final void load(PigQuery2 query, String labelExpression, boolean includeInactive) {

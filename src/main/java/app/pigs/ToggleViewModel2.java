@@ -8,7 +8,7 @@ import androidx.databinding.ObservableBoolean;
  * Loading and error states plus a checked flag that starts unchecked.
  */
 public final class ToggleViewModel2 extends ViewModel {
-    public final MutableLiveData<Integer> loadingLiveData = new MutableLiveData<>();
+    public final MutableLiveData<String> loadingLiveData = new MutableLiveData<>();
     public final MutableLiveData<Integer> errorLiveData = new MutableLiveData<>();
     public final ObservableBoolean checkedState = new ObservableBoolean(false);
     /** checkedState under the name the create-drug code watcher clears. */

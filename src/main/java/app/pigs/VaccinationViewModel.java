@@ -558,6 +558,20 @@ public final class VaccinationViewModel extends ViewModel {
     public final ActivityModel currentPigState = pigCount;
     /** shotCount under the name the scan screen observes for its counter. */
     public final ActivityModel vaccinationState = shotCount;
+    /*
+     * The progress screen (SummaryFragmentBinding) reads the counts under its own names; each one
+     * shows with the plural the session summary card (PigCardBinding4) uses for the same count.
+     */
+    /** shotCount under the progress screen's name. */
+    public final ActivityModel selectedCount = shotCount;
+    /** pigCount under the progress screen's name. */
+    public final ActivityModel pendingCount = pigCount;
+    /** roomPigCount under the progress screen's name. */
+    public final ActivityModel totalCount = roomPigCount;
+    /** penSummary (the counts of currentPen, the card beside its name) under the progress screen's name. */
+    public final RangeViewModel actionProgress = penSummary;
+    /** treatedPigCounts (the pigs treated in this session's pens) under the progress screen's name. */
+    public final RangeViewModel statsProgress = treatedPigCounts;
 
     /**
      * A mismatch between the queued pigs and the applicator's shots that waits for the user's

@@ -16,16 +16,16 @@ import kotlin.math.roundToInt
 
 class VolumeViewModel : ViewModel() {
     var sentryHub: n_2? = null
-    val tintColor = MutableLiveData<Int>()
+    @JvmField val tintColor = MutableLiveData<Int>()
     val currentVolume = MutableLiveData<Int>()
-    val isMaxVolume = MutableLiveData<Boolean>()
+    @JvmField val isMaxVolume = MutableLiveData<Boolean>()
     var activeColor: Int = 0
     var inactiveColor: Int = 0
-    val percentText = MutableLiveData<String>()
-    val volumeIcon = MutableLiveData<FontAwesomeIcon>()
-    val muted = MutableLiveData<Boolean>(false)
+    @JvmField val percentText = MutableLiveData<String>()
+    @JvmField val volumeIcon = MutableLiveData<FontAwesomeIcon>()
+    @JvmField val muted = MutableLiveData<Boolean>(false)
 
-    private lateinit var audioManager: AudioManager
+    lateinit var audioManager: AudioManager
 
     fun attach(context: Context, viewLifecycleOwner: LifecycleOwner) {
         val systemService =

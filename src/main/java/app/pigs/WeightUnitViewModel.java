@@ -50,6 +50,12 @@ public final class WeightUnitViewModel extends ViewModel {
     public final MutableLiveData<String> subtitleText = new MutableLiveData<>();
 
     public final MutableLiveData<Integer> iconResource = new MutableLiveData<>();
+    /** The four form fields' sources under the names the four-field form's text listeners write: minValue,
+     * displayValue, iconResource and subtitleText, as the form binding shows them. */
+    public final MutableLiveData<String> firstText = minValue;
+    public final MutableLiveData<String> secondText = displayValue;
+    public final MutableLiveData thirdText = iconResource;
+    public final MutableLiveData<String> fourthText = subtitleText;
 
     public final ObservableList historyA = new ObservableArrayList();
 

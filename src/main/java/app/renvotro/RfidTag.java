@@ -38,6 +38,10 @@ public abstract class RfidTag {
   public final SpannableString toSpannableString() {
     return getDisplayName();
   }
+  /** The tag's value (getValue), as the ear-tag issue dialog is given it. */
+  public final String getCode() {
+    return getValue();
+  }
 
   /**
    * Unlike getDisplayName, this is not capped at 15 characters. It returns the whole id when

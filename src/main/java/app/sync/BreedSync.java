@@ -107,13 +107,13 @@ public final class BreedSync extends BaseSyncTask {
             HashSet<Long> parentBreedIds = new HashSet<>();
             for (RoomResource parentBreedResource : (ArrayList<RoomResource>) breed.parentBreeds) {
                 SqlFilter breedFilter = new SqlFilter("parentBreeds", "breedSyncId");
-                breedFilter.equalTo(parentBreedResource.breed.syncId);
+                breedFilter.equalToValue(parentBreedResource.breed.syncId);
                 SqlFilter motherFilter = new SqlFilter("parentBreeds", "motherBreedSyncId");
                 String motherSyncId = parentBreedResource.mother.syncId;
-                motherFilter.equalTo(motherSyncId);
+                motherFilter.equalToValue(motherSyncId);
                 SqlFilter fatherFilter = new SqlFilter("parentBreeds", "fatherBreedSyncId");
                 String fatherSyncId = parentBreedResource.father.syncId;
-                fatherFilter.equalTo(fatherSyncId);
+                fatherFilter.equalToValue(fatherSyncId);
                 // A link is reused only when breed, mother and father sync ids all match.
                 ParentBreed m = (ParentBreed) DatabaseTables.PARENT_BREEDS.findFirst(DatabaseTables.PARENT_BREEDS.having(new SqlFilter[]{breedFilter, motherFilter, fatherFilter}));
                 if (m == null) {

@@ -138,9 +138,9 @@ public final class CustomerLocationEjaculateSync extends BaseSyncTask {
                         // No longer available at the location: remove the local stock
                         FieldRules joined = ((QueryBuilder) DatabaseTables.CUSTOMER_LOCATION_EJACULATES.innerJoinEq("customerLocations", "_id", "customerLocationEjaculates", "customerLocationId")).innerJoinEq("boarEjaculates", "_id", "customerLocationEjaculates", "boarEjaculateId");
                         SqlFilter locationFilter = new SqlFilter("customerLocations", "syncId");
-                        locationFilter.equalTo(collectEjaculates.location.syncId);
+                        locationFilter.equalToValue(collectEjaculates.location.syncId);
                         SqlFilter boarEjaculateFilter = new SqlFilter("boarEjaculates", "syncId");
-                        boarEjaculateFilter.equalTo(collectEjaculates.operator.syncId);
+                        boarEjaculateFilter.equalToValue(collectEjaculates.operator.syncId);
                         SqlFilter[] filters = {locationFilter, boarEjaculateFilter};
                         QueryBuilder deleteQuery = (QueryBuilder) joined;
                         ArrayList arguments = (ArrayList) deleteQuery.whereArgs;

@@ -151,11 +151,11 @@ public final class CustomerLocationSync extends BaseSyncTask {
                                             breedId = null;
                                         }
                                         SqlFilter typeFilter = new SqlFilter("type");
-                                        typeFilter.equalTo(attribute.name);
+                                        typeFilter.equalToValue(attribute.name);
                                         SqlFilter breedFilter = new SqlFilter("breedId");
                                         breedFilter.equalToValue(breedId);
                                         SqlFilter sexFilter = new SqlFilter("sex");
-                                        sexFilter.equalTo(attribute.type);
+                                        sexFilter.equalToValue(attribute.type);
                                         // An existing configuration is matched on type, breed and
                                         // sex together.
                                         Long existingId = location.getBreedingRegistrationConfigurationsQuery().having(new SqlFilter[]{typeFilter, breedFilter, sexFilter}).scalarLongOf("breedingRegistrationConfigurations", "_id");

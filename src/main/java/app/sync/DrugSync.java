@@ -85,7 +85,7 @@ public final class DrugSync extends BaseSyncTask {
                         // Another row already holds this GTIN: remove it and retry once
                         QueryBuilder conflicting = e0_2.l("drugPackagingUnits");
                         SqlFilter gtinFilter = new SqlFilter("drugPackagingUnits", "gtin");
-                        gtinFilter.equalTo(reminder.code);
+                        gtinFilter.equalToValue(reminder.code);
                         SqlFilter[] filters = {gtinFilter};
                         ArrayList selectionArgs = (ArrayList) conflicting.whereArgs;
                         QueryBuilder.appendFilters((StringBuilder) conflicting.whereClause, selectionArgs, filters, true);
@@ -148,7 +148,7 @@ public final class DrugSync extends BaseSyncTask {
                         // Another row already holds this registration code: remove it and retry once
                         QueryBuilder conflicting = e0_2.l("drugGovernmentInfo");
                         SqlFilter codeFilter = new SqlFilter("drugGovernmentInfo", "registrationCode");
-                        codeFilter.equalTo(stats.code);
+                        codeFilter.equalToValue(stats.code);
                         SqlFilter[] filters = {codeFilter};
                         ArrayList selectionArgs = (ArrayList) conflicting.whereArgs;
                         QueryBuilder.appendFilters((StringBuilder) conflicting.whereClause, selectionArgs, filters, true);

@@ -351,6 +351,11 @@ public abstract class AbstractWeighingFragment extends SyncAwareFragment impleme
         return getScaleViewModel();
     }
 
+    /** getWeighingSession under the name the empty feeder weight screen calls. */
+    public WeightUnitViewModel2 getInputViewModel() {
+        return getWeighingSession();
+    }
+
     /** getWeighingSession under the name the manual tag dialog calls. */
     public final WeightUnitViewModel2 getScaleModel() {
         return getWeighingSession();

@@ -79,6 +79,11 @@ public abstract class BarcodeCallback extends SyncAwareFragment implements ScanC
         return new ViewModelProvider(this).get(DeviceSyncViewModel.class);
     }
 
+    /** getScannerViewModel under the name the boar scan screen calls. */
+    public final DeviceSyncViewModel getDeviceSyncViewModel() {
+        return getScannerViewModel();
+    }
+
     /** Lets the reader read (again) at once. */
     public final void startReader() {
         this.reader.reset();

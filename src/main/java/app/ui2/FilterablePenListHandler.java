@@ -32,11 +32,11 @@ public final class FilterablePenListHandler implements kotlin.jvm.functions.Func
                 return Unit.INSTANCE;
             }
             case 1: {
-                final BackPressHandler addCallback = (BackPressHandler) p0;
+                final androidx.activity.OnBackPressedCallback addCallback = (androidx.activity.OnBackPressedCallback) p0;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(addCallback, "$this$addCallback");
                 FeedRegistrationFilterablePenListFragment f = fragment;
-                f.getViewModel().searchActive.k(Boolean.FALSE);
-                // Search is closed and this handler disabled before the back press is passed to
+                f.getViewModel().isLoading.setValue(Boolean.FALSE);
+                // Loading is cleared and this handler disabled before the back press is passed to
                 // the activity.
                 addCallback.setEnabled(false);
                 f.requireActivity().onBackPressed();

@@ -612,7 +612,7 @@ public final class PigActionPanel extends DefaultCallbacks {
                         } else {
                             QueryBuilder recentSamples = DatabaseTables.PIG_SAMPLES.whereCreatedAfter(JsonHelpers.startOfPreviousMonth());
                             SqlFilter barcodeFilter = new SqlFilter("barcode");
-                            barcodeFilter.equalTo(barcodeView.getText().toString());
+                            barcodeFilter.equalToValue(barcodeView.getText().toString());
                             if (recentSamples.having(new SqlFilter[]{barcodeFilter}).exists()) {
                                 DialogUtils.showMessageDialog(errorCorrectionFragment.requireContext(), 2131887761, 0, null);
                                 return;

@@ -8,10 +8,10 @@ public final class PigListFragment extends PenListFragment {
     @Override
     public final void onCreate(Bundle bundle) {
         // Installs a selectable adapter only when none is set, before the superclass runs.
-        if (this.listAdapter == null) {
+        if (getAdapter() == null) {
             FeedingBagAdapter feedingBagAdapter = new FeedingBagAdapter(requireActivity(), null, 0);
-            feedingBagAdapter.selectable = true;
-            setListAdapter(feedingBagAdapter);
+            feedingBagAdapter.hasLoadMore = true;
+            setAdapter2(feedingBagAdapter);
         }
         super.onCreate(bundle);
     }

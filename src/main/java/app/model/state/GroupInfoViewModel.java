@@ -91,6 +91,19 @@ public abstract class GroupInfoViewModel extends ViewModel {
     public final MutableLiveData remainingCount = maleCount;
     public final MutableLiveData selectedCount = pigObservationCount;
     public final MutableLiveData maxCount = sowCount;
+    // The names the vertical collection summary binding reads, slot for slot as the horizontal one
+    // binds them: female, total and male counts, the weight range, the sow count and the born-on range.
+    public final MutableLiveData health = femaleCount;
+    public final MutableLiveData healthStatus = totalCount;
+    public final MutableLiveData maturity = maleCount;
+    public final MutableLiveData spinePrimary = lowestWeight;
+    public final MutableLiveData spineSecondary = highestWeight;
+    public final MutableLiveData eelSize = sowCount;
+    public final MutableLiveData nameSecondary = earliestBornOn;
+    public final MutableLiveData namePrimary = latestBornOn;
+    // The age range in days, oldest first, under the names the balance summary row reads.
+    public final MutableLiveData earliest = earliestBornOn;
+    public final MutableLiveData latest = latestBornOn;
 
     /**
      * Returns the model this group info is based on.

@@ -98,7 +98,7 @@ public final class ActionCardBinding extends ActionButtonsBinding3 {
         long detailFlags = flags & 90L;
         // Without label options the selected index falls back to 0. The text stays null unless a
         // detail-related bit is set.
-        CharSequence floatTitle = (detailFlags == 0L || detailData == null ? null : detailData.padBaseText((labelOptions == null ? 0 : labelOptions.selectedIndex.Q)));
+        CharSequence floatTitle = (detailFlags == 0L || detailData == null ? null : detailData.padBaseText((labelOptions == null ? 0 : labelOptions.spacing.get())));
         String titleText;
         StringBuilder labelText;
         String summaryText;
@@ -106,7 +106,7 @@ public final class ActionCardBinding extends ActionButtonsBinding3 {
         if((flags & 109L) != 0L) {
             if((flags & 108L) != 0L) {
                 // Uses the same fallback to index 0 when there is no text options object.
-                CharSequence actionText = (summaryData == null ? null : summaryData.getTruncatedName((textOptions == null ? 0 : textOptions.selectedIndex.Q)));
+                CharSequence actionText = (summaryData == null ? null : summaryData.getTruncatedName((textOptions == null ? 0 : textOptions.spacing.get())));
                 titleText = this.statusView.getResources().getString(2131886468, actionText);
             }
             else {

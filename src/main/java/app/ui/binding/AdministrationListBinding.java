@@ -8,7 +8,7 @@ import android.widget.TextView;
 import app.bindings.VisibilityBindingAdapter;
 import app.db.QueryBuilder;
 import app.farm.TreatmentStep;
-import app.farm.ViewModelInterface;
+import app.farm.DrugEntryForm;
 import app.model.Treatment;
 import app.pig2.DatabaseTables;
 import app.ui4.ClientUtils;
@@ -157,7 +157,7 @@ public final class AdministrationListBinding extends RecordBindingBase {
         int count;
         Long administrationId;
         ObservableBoolean completedObservable;
-        ViewModelInterface viewModel = null;
+        DrugEntryForm viewModel = null;
         String quantityText = null;
         String TitleText = null;
         // Read and clear under the lock, so a change during the pass sets bits for the next pass.

@@ -135,7 +135,7 @@ public final class BalanceSummaryBinding4 extends ActionButtonsBinding6 {
         // 1024 | 512 | 2 for showStatus.
         if ((j & 1566) != 0) {
             if ((j & 1538) != 0) {
-                LiveData f_2 = pigDetailViewModel3 != null ? pigDetailViewModel3.showStatus : null;
+                LiveData f_2 = pigDetailViewModel3 != null ? pigDetailViewModel3.isBelowTarget : null;
                 // The slot passed here must match the case in O that sets this bit: 1 to 2, 2 to
                 // 4, 3 to 8, 4 to 16.
                 updateLiveDataRegistration(1, f_2);
@@ -144,7 +144,7 @@ public final class BalanceSummaryBinding4 extends ActionButtonsBinding6 {
                 }
             }
             if ((j & 1540) != 0) {
-                LiveData f_22 = pigDetailViewModel3 != null ? pigDetailViewModel3.showIcon : null;
+                LiveData f_22 = pigDetailViewModel3 != null ? pigDetailViewModel3.balanceAlert : null;
                 updateLiveDataRegistration(2, f_22);
                 if (f_22 != null) {
                     bool2 = (Boolean) f_22.getValue();
@@ -225,7 +225,7 @@ public final class BalanceSummaryBinding4 extends ActionButtonsBinding6 {
         }
         // 1536 = 1024 | 512: a new pending model is passed on to the header.
         if ((j & 1536) != 0) {
-            this.header.setPendingModel(pigDetailViewModel3);
+            this.header.setPendingItem(pigDetailViewModel3);
         }
         if ((j & 1552) != 0) {
             VisibilityBindingAdapter.setVisible(this.cancelButton, z2);

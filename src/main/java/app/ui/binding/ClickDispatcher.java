@@ -24,9 +24,9 @@ public final class ClickDispatcher implements InverseBindingListener {
             case 0: {
                 // The form state is read from the binding at click time, so a state set after
                 // construction is the one updated.
-                EditFormBinding formBinding = this.binding;
+                ProfileBinding formBinding = (ProfileBinding) this.binding;
                 String text = TextViewUtils.readText(formBinding.firstInput);
-                WeightUnitViewModel viewModel = formBinding.formState;
+                WeightUnitViewModel viewModel = formBinding.formModel;
                 // With no form state, or a null field on it, the typed text is dropped without
                 // error.
                 if(viewModel != null) {
@@ -38,9 +38,9 @@ public final class ClickDispatcher implements InverseBindingListener {
                 break;
             }
             case 1: {
-                EditFormBinding formBinding = this.binding;
+                ProfileBinding formBinding = (ProfileBinding) this.binding;
                 String text = TextViewUtils.readText(formBinding.secondInput);
-                WeightUnitViewModel viewModel = formBinding.formState;
+                WeightUnitViewModel viewModel = formBinding.formModel;
                 if(viewModel != null) {
                     androidx.lifecycle.LiveData liveData = viewModel.hintText;
                     if(liveData != null) {
@@ -50,9 +50,9 @@ public final class ClickDispatcher implements InverseBindingListener {
                 break;
             }
             case 2: {
-                EditFormBinding formBinding = this.binding;
+                ProfileBinding formBinding = (ProfileBinding) this.binding;
                 String text = TextViewUtils.readText(formBinding.thirdInput);
-                WeightUnitViewModel viewModel = formBinding.formState;
+                WeightUnitViewModel viewModel = formBinding.formModel;
                 if(viewModel != null) {
                     androidx.lifecycle.LiveData liveData = viewModel.filterText;
                     if(liveData != null) {
@@ -62,9 +62,9 @@ public final class ClickDispatcher implements InverseBindingListener {
                 break;
             }
             case 3: {
-                EditFormBinding formBinding = this.binding;
+                ProfileBinding formBinding = (ProfileBinding) this.binding;
                 String text = TextViewUtils.readText(formBinding.fourthInput);
-                WeightUnitViewModel viewModel = formBinding.formState;
+                WeightUnitViewModel viewModel = formBinding.formModel;
                 if(viewModel != null) {
                     androidx.lifecycle.LiveData liveData = viewModel.titleText;
                     if(liveData != null) {
@@ -74,9 +74,9 @@ public final class ClickDispatcher implements InverseBindingListener {
                 break;
             }
             case 4: {
-                EditFormBinding formBinding = this.binding;
+                ProfileBinding formBinding = (ProfileBinding) this.binding;
                 String text = TextViewUtils.readText(formBinding.fifthInput);
-                WeightUnitViewModel viewModel = formBinding.formState;
+                WeightUnitViewModel viewModel = formBinding.formModel;
                 if(viewModel != null) {
                     androidx.lifecycle.LiveData liveData = viewModel.sortOrder;
                     if(liveData != null) {
@@ -86,9 +86,9 @@ public final class ClickDispatcher implements InverseBindingListener {
                 break;
             }
             case 5: {
-                EditFormBinding formBinding = this.binding;
+                ProfileBinding formBinding = (ProfileBinding) this.binding;
                 String text = TextViewUtils.readText(formBinding.sixthInput);
-                WeightUnitViewModel viewModel = formBinding.formState;
+                WeightUnitViewModel viewModel = formBinding.formModel;
                 if(viewModel != null) {
                     androidx.lifecycle.LiveData liveData = viewModel.helperText;
                     if(liveData != null) {
@@ -98,9 +98,9 @@ public final class ClickDispatcher implements InverseBindingListener {
                 break;
             }
             case 6: {
-                EditFormBinding formBinding = this.binding;
+                ProfileBinding formBinding = (ProfileBinding) this.binding;
                 String text = TextViewUtils.readText(formBinding.ninthInput);
-                WeightUnitViewModel viewModel = formBinding.formState;
+                WeightUnitViewModel viewModel = formBinding.formModel;
                 if(viewModel != null) {
                     androidx.lifecycle.LiveData liveData = viewModel.stepValue;
                     if(liveData != null) {
@@ -110,9 +110,9 @@ public final class ClickDispatcher implements InverseBindingListener {
                 break;
             }
             default: {
-                EditFormBinding formBinding = this.binding;
+                ProfileBinding formBinding = (ProfileBinding) this.binding;
                 String text = TextViewUtils.readText(formBinding.tenthInput);
-                WeightUnitViewModel viewModel = formBinding.formState;
+                WeightUnitViewModel viewModel = formBinding.formModel;
                 if(viewModel != null) {
                     androidx.lifecycle.LiveData liveData = viewModel.maxValue;
                     if(liveData != null) {

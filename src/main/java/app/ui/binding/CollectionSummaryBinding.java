@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.pigs.PigCollection;
+import app.model.state.GroupInfoViewModel;
 import app.pigs.PigSelectionViewModel;
 import androidx.databinding.ViewDataBinding;
 
@@ -17,6 +17,8 @@ public final class CollectionSummaryBinding extends FrameContainerBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(4);
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags = -1L;
+    /** The content setContent was given, as the selection model the summary row shows. */
+    public PigSelectionViewModel mContent;
     public final DetailRowBinding2 mboundView2;
 
     static {
@@ -102,7 +104,7 @@ public final class CollectionSummaryBinding extends FrameContainerBinding {
     }
 
     @Override
-    public final void setContent(PigCollection content) {
+    public final void setContent(GroupInfoViewModel content) {
         // A PigCollection that is not a PigSelectionViewModel throws ClassCastException here,
         // before any bit is set.
         this.mContent = (PigSelectionViewModel) content;
@@ -117,7 +119,7 @@ public final class CollectionSummaryBinding extends FrameContainerBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (209 == variableId) {
-            setContent((PigCollection) variable);
+            setContent((GroupInfoViewModel) variable);
         } else {
             variableSet = false;
         }

@@ -47,6 +47,9 @@ public final class CountCardBinding extends CardBinding4 {
     }
 
     public final AppCompatImageView titleIcon;
+    /** The text views whose colours tint the subtitle and the title icon. */
+    public final TextView labelText;
+    public final TextView selectionInfo;
 
     private CountCardBinding(View root, Object[] obj) {
         super(null, root, (MaterialCardView) obj[11], (TextView) obj[12], (AppCompatImageView) obj[5], (MaterialCardView) obj[3], (TextView) obj[9], (MaterialCardView) obj[6], (TextView) obj[7], (AppCompatImageView) obj[2], (TextView) obj[4]);
@@ -55,6 +58,8 @@ public final class CountCardBinding extends CardBinding4 {
         TextView selectionIconView = (TextView) obj[13];
         TextView unitView = (TextView) obj[10];
         TextView subtitleView = (TextView) obj[8];
+        this.labelText = subtitleView;
+        this.selectionInfo = selectionIconView;
         ScrollView scrollView = (ScrollView) obj[0];
         scrollView.setTag(null);
         TextView boundText = (TextView) obj[1];

@@ -27,7 +27,6 @@ import app.databinding.adapters.ViewUtils;
 import app.farm.DrugEntryForm;
 import app.icons2.Icons;
 import app.pigs.ToggleViewModel2;
-import app.text.TextLookup;
 import eu.renrinex.android.BR;
 import eu.renrinex.android.R;
 

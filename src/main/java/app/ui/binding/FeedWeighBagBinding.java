@@ -282,7 +282,7 @@ public final class FeedWeighBagBinding extends FeedRegistrationBaseBinding imple
     public final void onItemClick(View view, int id) {
         AbstractWeighingFragment weighingFragment = this.fragment;
         if (weighingFragment != null) {
-            weighingFragment.onConfirm();
+            weighingFragment.restartScanning();
         }
     }
 

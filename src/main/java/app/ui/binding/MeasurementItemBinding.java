@@ -16,11 +16,11 @@ import app.bindings.VisibilityBindingAdapter;
 import app.databinding.text.TextViewUtils;
 import app.farm.DrugEntryForm;
 import app.icons2.Icons;
-import app.measure.Measure;
+import app.form.ValuePicker;
 import app.model.Drug;
 
 import app.farm.util.JsonHelpers;
-import formatting.QuantityFormatter;
+import app.helpers.AppHelper;
 
 import eu.renrinex.android.binding.DateBindingAdapter;
 
@@ -32,7 +32,7 @@ import androidx.databinding.ViewDataBinding;
  * Binds a DrugEntryForm to a measurement row. Pending work is kept as bits in mDirtyFlags, one per
  * observed field, as listed in the flag mapping below.
  */
-public final class MeasurementItemBinding extends TwoTextBinding2 {
+public final class MeasurementItemBinding extends PartialActionSummaryDrugAdministrationItemBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     /**
      * All bits set, so the first pass of E refreshes every view whatever its mask.
@@ -42,6 +42,9 @@ public final class MeasurementItemBinding extends TwoTextBinding2 {
     public final AppCompatTextView valueView;
     public final TextView unitView;
     public final TextView labelView;
+    /** The drug name and amount views, the two texts the base binding holds. */
+    public final TextView nameView = firstView;
+    public final TextView amountView = secondView;
 
     static {
         // View ids map to indexes 7 to 9, past the seven slots (0 to 6) this class casts and
@@ -121,14 +124,14 @@ public final class MeasurementItemBinding extends TwoTextBinding2 {
             // 0xd3 joins the amount mask (0xd2) with itemState (0x1), so the item is read whenever
             // either the amount or the label may change.
             if ((dirtyFlags & 0xd3L) != 0L) {
-                Measure item = viewModel != null ? viewModel.item : null;
+                ValuePicker item = viewModel != null ? viewModel.item : null;
                 updateRegistration(4, item);
-                Drug drug = item != null ? (Drug) item.E() : null;
+                Drug drug = item != null ? (Drug) item.get() : null;
                 if (amountFlags != 0L) {
                     // Quantity or unit may be null here, when the view model, field or drug is
                     // absent.
                     String unit = drug != null ? (String) drug.get("unit") : null;
-                    amount = QuantityFormatter.format(getRoot().getContext(), quantity, unit);
+                    amount = AppHelper.formatQuantity(getRoot().getContext(), quantity, unit);
                 } else {
                     amount = null;
                 }

@@ -21,13 +21,13 @@ public abstract class NaturalInseminationBaseBinding extends ViewDataBinding
     public PigDetailViewModel viewModel;
     public NaturalInseminationFragment bucket;
     public final NaturalInseminationBinding2 presenter;
-    public final ItemBinding adapter;
+    public final ControlPanelBinding adapter;
 
     static {
         DEFAULT_VALUE = 0;
     }
     
-    public NaturalInseminationBaseBinding(final DataBindingComponent bindingComponent, final View view, final NaturalInseminationBinding2 presenter, final ItemBinding adapter) {
+    public NaturalInseminationBaseBinding(final DataBindingComponent bindingComponent, final View view, final NaturalInseminationBinding2 presenter, final ControlPanelBinding adapter) {
         super(bindingComponent, view, 3);
         this.presenter = presenter;
         this.adapter = adapter;
@@ -42,4 +42,14 @@ public abstract class NaturalInseminationBaseBinding extends ViewDataBinding
     public abstract void setFragment(final NaturalInseminationFragment p0);
     
     public abstract void setViewModel(final PigDetailViewModel p0);
+
+    /** setFragment under the name the boar scan screen calls: the pig card's callbacks. */
+    public final void setCallbacks(final NaturalInseminationFragment callbacks) {
+        setFragment(callbacks);
+    }
+
+    /** setBucket under the name the boar scan screen calls: the scan panel's buttons. */
+    public final void setListener(final DismissableListener listener) {
+        setBucket(listener);
+    }
 }

@@ -31,7 +31,7 @@ public final class NaturalInseminationBinding extends NaturalInseminationBaseBin
     }
 
     private NaturalInseminationBinding(View view, Object[] bindings) {
-        super(null, view, (NaturalInseminationBinding2) bindings[3], (ItemBinding) bindings[2]);
+        super(null, view, (NaturalInseminationBinding2) bindings[3], (ControlPanelBinding) bindings[2]);
         // All bits start set; L then narrows them to the full-refresh bit 128.
         this.dirtyFlags = -1;
         ((FrameLayout) bindings[0]).setTag(null);

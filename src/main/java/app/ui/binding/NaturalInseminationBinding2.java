@@ -35,6 +35,8 @@ public final class NaturalInseminationBinding2 extends ViewDataBinding {
     public final TextView ageView;
     public final TextView locationView;
     public final MaterialCardView infoCard;
+    /** infoCard (the pig's card) under the name the boar scan screen hides it by. */
+    public final MaterialCardView statusView;
     public final TextView notesView;
     public long mDirtyFlags;
     public final TextView mboundView0;
@@ -51,6 +53,7 @@ public final class NaturalInseminationBinding2 extends ViewDataBinding {
         ageView = (TextView) bindings[4];
         locationView = (TextView) bindings[3];
         infoCard = (MaterialCardView) bindings[0];
+        statusView = infoCard;
         notesView = (TextView) bindings[2];
         // Every bit is set here, but invalidateAll() at the end replaces this with 0x80 before any pass runs.
         mDirtyFlags = -1L;

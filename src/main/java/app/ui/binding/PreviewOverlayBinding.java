@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.camera.view.PreviewView;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import eu.renrinex.android.view.CameraPreviewOverlay;
@@ -66,6 +67,18 @@ public final class PreviewOverlayBinding extends CameraScannerBinding {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
+    }
+
+    /** Binds activity_scan_barcode's views by their slots in VIEW_IDS (DataBinderMapperImpl). */
+    public PreviewOverlayBinding(DataBindingComponent dataBindingComponent, View view) {
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 9, null, VIEW_IDS));
+    }
+
+    private PreviewOverlayBinding(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
+        this(dataBindingComponent, view, (CameraPreviewOverlay) bindings[1], (PreviewView) bindings[2], (RecyclerView) bindings[3], (CardView) bindings[6], (TextView) bindings[5], (CardView) bindings[7]);
+        ((View) bindings[0]).setTag(null);
+        setRootTag(view);
+        invalidateAll();
     }
 
     public PreviewOverlayBinding(DataBindingComponent dataBindingComponent, View view, CameraPreviewOverlay cameraPreviewOverlay, PreviewView previewView, RecyclerView recyclerView, CardView cardView, TextView textView, CardView cardView2) {

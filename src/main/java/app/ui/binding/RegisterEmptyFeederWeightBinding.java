@@ -287,6 +287,7 @@ public final class RegisterEmptyFeederWeightBinding extends RegisterEmptyFeederW
 
     public final void setFragment(AbstractWeighingFragment fragment) {
         this.fragment = fragment;
+        this.confirmFragment = (RegisterEmptyFeederWeightFragment) fragment;
         synchronized (this) {
             this.mDirtyFlags |= 8L;
         }

@@ -22,6 +22,8 @@ import androidx.databinding.ViewDataBinding;
 public abstract class RegisterEmptyFeederWeightBindingBase extends ViewDataBinding {
 
     public static final int DEFAULT_VALUE;
+    /** Read by the fragment before inflating, which loads this class. */
+    public static final int bindingId = 0;
     public final MaterialButton confirmButton;
     public final CardView cardView;
     public final OptionFormBinding summaryView;

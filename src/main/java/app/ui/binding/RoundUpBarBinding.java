@@ -141,7 +141,7 @@ public final class RoundUpBarBinding extends RoundUpListBinding implements ItemC
             // 0x19 means the count, the view model or a full refresh changed. The count stays null
             // when there is no view model or no value.
             if (countFlags != 0L) {
-                final androidx.lifecycle.LiveData selectedCount = viewModel != null ? viewModel.selectedCount : null;
+                final androidx.lifecycle.LiveData selectedCount = viewModel != null ? viewModel.changes : null;
                 updateLiveDataRegistration(0, selectedCount);
                 viewModelSelectedCount = selectedCount != null ? (Integer) selectedCount.getValue() : null;
                 selectedCountIsNull = viewModelSelectedCount == null;
@@ -159,7 +159,7 @@ public final class RoundUpBarBinding extends RoundUpListBinding implements ItemC
 
             final long modeFlags = dirtyFlags & 0x1aL;
             if (modeFlags != 0L) {
-                final androidx.lifecycle.LiveData selectionMode = viewModel != null ? viewModel.selectionMode : null;
+                final androidx.lifecycle.LiveData selectionMode = viewModel != null ? viewModel.enabled : null;
                 updateLiveDataRegistration(1, selectionMode);
                 viewModelSelectionMode = selectionMode != null ? (Boolean) selectionMode.getValue() : null;
                 // safeUnbox treats a null mode as off, so the toggle shows its off icon and text.
@@ -243,17 +243,17 @@ public final class RoundUpBarBinding extends RoundUpListBinding implements ItemC
         if (id == 1) {
             final ToggleViewModel viewModel = this.viewModel;
             if (viewModel != null) {
-                viewModel.setSelectionMode(!viewModel.isSelectionMode());
+                viewModel.setEnabled(!viewModel.isEnabled());
             }
         } else if (id == 2) {
             final RoundUpListActivity activity = this.activity;
             if (activity != null) {
-                activity.onSelectionActionClick();
+                activity.reset();
             }
         } else if (id == 3) {
             final RoundUpListActivity activity = this.activity;
             if (activity != null) {
-                activity.onBottomBarButtonClick();
+                activity.showLoading();
             }
         }
     }

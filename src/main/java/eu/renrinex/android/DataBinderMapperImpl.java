@@ -101,6 +101,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new app.ui.binding.ExtendedFabBinding4(view);
             case "layout-land/weighing_activity_0":
                 return new app.ui.binding.WeighingCardBinding(component, view);
+            case "layout-w500dp/activity_round_up_list_0":
+                return new app.ui.binding.RoundUpBarBinding(view);
             case "layout-w500dp/fragment_edit_born_piglet_0":
                 return new app.ui.binding.PigDetailBinding6(view);
             case "layout-w500dp/fragment_survey_result_edit_0":
@@ -229,6 +231,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new databinding.CardGridBindingImpl(component, view);
             case "layout/fragment_feed_registration_setup_bag_list_0":
                 return new app.ui.binding.ImageListBinding(component, view);
+            case "layout/fragment_feed_registration_weigh_bag_0":
+                return new app.ui.binding.FeedWeighBagBinding(view);
+            case "layout/fragment_register_empty_feeder_weight_0":
+                return new app.ui.binding.RegisterEmptyFeederWeightBinding(view);
+            case "layout/fragment_perform_culling_0":
+                return new app.ui.binding.RegisterFeederWeightBinding(view);
             case "layout/fragment_group_scan_0":
                 return new app.ui.binding.PerformableActionScanPigBinding(component, view);
             case "layout/fragment_group_search_0":
@@ -255,6 +263,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new app.ui.binding.TabPagerBinding2(component, view);
             case "layout/fragment_observation_registration_0":
                 return new app.ui.binding.FeedRegistrationBinding(component, view);
+            case "layout/fragment_pen_detail_0":
+                return new app.ui.binding.BalanceSummaryBinding4(view);
             case "layout/fragment_pen_rfid_tag_0":
                 return new app.ui.binding.ReleaseBucketBinding(view);
             case "layout/fragment_perform_action_explanation_0":
@@ -325,6 +335,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new layouts.ThreeCardBindingImpl(component, view);
             case "layout/fragment_vaccination_pig_list_0":
                 return new app.ui.binding.TabbedSearchBinding(component, view);
+            case "layout/fragment_vaccination_progress_0":
+                return new app.ui.binding.SummaryFragmentBinding(component, view);
+            case "layout/partial_lost_ear_tag_summary_0":
+                return new app.ui.binding.WeaningListBinding(component, view);
             case "layout/fragment_vaccination_session_summary_0":
                 return new app.ui.binding.PigCardBinding4(component, view);
             case "layout/fragment_vaccination_setup_drugs_0":
@@ -541,6 +555,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new app.ui.binding.CheckableFormBinding(view);
             case "layout-land/activity_feed_registration_dashboard_0":
                 return new app.ui.binding.CollectionDetailBinding(view);
+            case "layout/activity_round_up_list_0":
+                return new app.ui.binding.RoundUpBarBinding(view);
             case "layout/activity_round_up_0":
                 return new app.ui.binding.DistributionItemBinding(view);
             case "layout-land/activity_round_up_0":
@@ -549,6 +565,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new app.ui.binding.FormFieldBinding2(view);
             case "layout/activity_pig_group_with_entries_0":
                 return new app.ui.binding.PigSummaryBinding2(view);
+            case "layout/activity_scan_barcode_0":
+                return new app.ui.binding.PreviewOverlayBinding(component, view);
             case "layout/card_stats_volume_row_volume_0":
                 return new app.ui.binding.QuantityCardBinding2(view);
             case "layout/change_pig_identifier_section_0":
@@ -581,6 +599,32 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new app.ui.binding.PigFilledDateBinding(view);
             case "layout/tile_stats_volume_bar_distribution_stats_0":
                 return new app.ui.binding.StatsCardBinding(view);
+            case "layout/fragment_barn_layout_room_finished_0":
+                return new app.ui.binding.ActionCardBinding(view);
+            case "layout/partial_action_summary_treatment_0":
+                return new app.ui.binding.AdministrationListBinding(view);
+            case "layout/card_volume_feedback_0":
+                return new app.ui.binding.AudioCardBinding(view);
+            case "layout/frame_container_0":
+                return new app.ui.binding.CollectionSummaryBinding(view);
+            case "layout/fragment_balance_pen_add_pigs_0":
+                return new app.ui.binding.CountCardBinding(view);
+            case "layout/partial_transport_locations_0":
+                return new app.ui.binding.CustomerDetailBinding(view);
+            case "layout-w500dp/partial_transport_locations_0":
+                return new app.ui.binding.CustomerDetailBinding(view);
+            case "layout/partial_action_summary_drug_administration_0":
+                return new app.ui.binding.DrugAdministrationSummaryBinding(view);
+            case "layout/fragment_create_drug_0":
+                return new app.ui.binding.EditFormBinding7(view);
+            case "layout/pig_passport_vertical_0":
+                return new app.ui.binding.ItemHeaderBinding(view);
+            case "layout/partial_action_summary_drug_administration_item_0":
+                return new app.ui.binding.MeasurementItemBinding(view);
+            case "layout/pig_collection_summary_vertical_0":
+                return new app.ui.binding.ItemDetailsBinding(component, view);
+            case "layout/fragment_farrowing_finished_0":
+                return new app.ui.binding.FarrowingFinishedBinding2(view);
             default:
                 return null;
         }

@@ -13,7 +13,7 @@ import eu.renrinex.android.run.AppLauncher;
 /**
  * AppLauncher's runner (content providers installed before App.onCreate), for several tests in one sandbox: the app
  * keeps its database manager, session and executors in statics, which outlive one Application under Robolectric. Before
- * each test's App starts, the database manager is released, the session and sync flags reset and executors that the
+ * each test's App starts, the database manager is released, WorkManager, the session and sync flags reset and executors that the
  * last App's onTerminate shut down are replaced.
  */
 public class AppTestRunner extends AppLauncher.Runner {
@@ -35,6 +35,14 @@ public class AppTestRunner extends AppLauncher.Runner {
         Object session = Class.forName("app.ui4.PenReminderKind", true, loader).getField("session").get(null);
         for (String name : new String[] {"token", "currentUser", "location", "authorizationContext", "sessionToken"}) {
             set(session, name, null);
+        }
+        // WorkManager and androidx.startup keep their instances (bound to the last Application) in statics; the next
+        // App's start makes its own
+        for (String[] names : new String[][] {{"androidx.work.impl.WorkManagerImpl", "sDefaultInstance"},
+                {"androidx.work.impl.WorkManagerImpl", "sDelegatedInstance"}, {"androidx.startup.AppInitializer", "sInstance"}}) {
+            Field f = Class.forName(names[0], true, loader).getDeclaredField(names[1]);
+            f.setAccessible(true);
+            f.set(null, null);
         }
         // a sync the last test left running holds these flags
         Class.forName("eu.renrinex.android.synchronization.SyncWorker", true, loader).getField("syncing").set(null, false);

@@ -58,11 +58,6 @@ public class EditSlaughterTagFragment extends ScanTagFragment implements TagResu
     /** The reader, as the sender of the tags this screen hands on. */
     public final app.weight.filter.RfidReaderController scanContext = reader;
 
-    /** The scan view model of this screen (see getScannerViewModel). */
-    public final DeviceSyncViewModel getDeviceSyncViewModel() {
-        return getScannerViewModel();
-    }
-
     /** Tags read here are handled by this screen itself (onTagScanned), not passed to a host. */
     @Override
     public final void readTag(int source, String tag) {

@@ -16,7 +16,7 @@ import app.ui2.FeederListAction2;
 import app.db.Model;
 import app.db.ModelFinder;
 
-import N2.G6_2;
+import androidx.activity.OnBackPressedDispatcherKt;
 import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.navigation.fragment.FragmentKt;
 
@@ -92,11 +92,11 @@ public final class FeedRegistrationFilterablePenListFragment extends FilterableP
         NavBackStackEntry backStackEntry = FragmentKt.findNavController(this).getCurrentBackStackEntry();
         Intrinsics.checkNotNull(backStackEntry);
         androidx.lifecycle.SavedStateHandle savedState = (androidx.lifecycle.SavedStateHandle) backStackEntry.getSavedStateHandle();
-        savedState.a().e(backStackEntry, new ObserverWrapper(2, new FilterablePenListHandler(this, 0)));
+        savedState.getLiveData(FeedRegistrationSummaryFragment.FEEDER_ID_KEY).observe(backStackEntry, new ObserverWrapper(2, new FilterablePenListHandler(this, 0)));
         ComponentActivity activity = getActivity();
         OnBackPressedDispatcher dispatcher = activity != null ? activity.getOnBackPressedDispatcher() : null;
         if (dispatcher != null) {
-            G6_2.a(dispatcher, this, new FilterablePenListHandler(this, 1), 2);
+            OnBackPressedDispatcherKt.addCallback(dispatcher, this, true, new FilterablePenListHandler(this, 1));
         }
         // While feeding or refreshing, the pen list is skipped. A stored feeder goes straight to
         // the confirm-reader step; otherwise the pen in feedSelection is selected again by id.
@@ -163,7 +163,7 @@ public final class FeedRegistrationFilterablePenListFragment extends FilterableP
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
         Intrinsics.checkNotNullParameter(view, "view");
-        initViews();
+        super.onViewCreated(view, bundle);
         getViewModel().hideLastFilled.observe(getViewLifecycleOwner(), new ObserverWrapper(2, new FilterablePenListHandler(this, 2)));
         getViewModel().sortFeedersBy.observe(getViewLifecycleOwner(), new ObserverWrapper(2, new FilterablePenListHandler(this, 3)));
     }

@@ -110,8 +110,8 @@ public final class FeedRegistrationWeighBagFragment extends AbstractWeighingFrag
         layout.setFeedWeighBag(this.getScaleViewModel());
         layout.setFeedRegistration(this.getWeighingSession());
         // The base class uses this ripple as the feedback view for RFID scans.
-        this.ripple = layout.rippleBinding.rfidReaderRipple;
-        this.bindActionButton(layout.actionButton);
+        this.ripple = layout.dateField.ripple;
+        this.bindActionButton(layout.submitButton);
         View view = layout.getRoot();
         Intrinsics.checkNotNullExpressionValue(view, "getRoot(...)");
         return view;

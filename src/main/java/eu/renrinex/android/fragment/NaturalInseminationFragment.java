@@ -38,11 +38,14 @@ import app.pigs.BarnPenViewModel;
 import app.pigs.DeviceSyncViewModel;
 import app.pigs.PigDetailViewModel;
 import androidx.databinding.DataBindingUtil;
+import android.content.Intent;
+import app.ui.holder.DismissableListener;
+import eu.renrinex.android.RFIDReaderActivity;
 
 /**
  * Scan step that picks the boar. Only a living, male, weaned pig is accepted.
  */
-public class NaturalInseminationFragment extends ScanPigFragment {
+public class NaturalInseminationFragment extends ScanPigFragment implements DismissableListener {
 
     public NaturalInseminationBaseBinding binding;
 
@@ -74,6 +77,24 @@ public class NaturalInseminationFragment extends ScanPigFragment {
         binding.setListener(this);
 
         return binding.getRoot();
+    }
+
+    /** The scan panel's buttons (ControlPanelBinding): the camera scan ... */
+    @Override
+    public final void clear() {
+        launchBarcodeScanner();
+    }
+
+    /** ... the reader settings ... */
+    @Override
+    public final void dismiss() {
+        startActivity(new Intent(getActivity(), RFIDReaderActivity.class));
+    }
+
+    /** ... and the manual search. */
+    @Override
+    public final void reload() {
+        onManualEntryClicked();
     }
 
     @Override

@@ -67,7 +67,7 @@ public final class RegisterEmptyFeederWeightFragment extends AbstractWeighingFra
         // Read before update, because update sets emptyWeight and a later check could never see
         // the first registration.
         final boolean first = feeder.getEmptyWeight() == null;
-        feeder.update(weight, "emptyWeight");
+        feeder.updateValue(weight, "emptyWeight");
         // A first registration moves on to the full-feeder weight step. An update to an existing
         // weight leaves this screen instead.
         if (first) {
@@ -96,7 +96,7 @@ public final class RegisterEmptyFeederWeightFragment extends AbstractWeighingFra
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Manual entry only when the mode is exactly "manual"; a null mode gives false.
-        this.getRecordViewModel().setManual("manual".equals(((FeederViewModel)feederViewModel.getValue()).mode.d()));
+        this.getRecordViewModel().setManual("manual".equals(((FeederViewModel)feederViewModel.getValue()).feedingStatus.getValue()));
     }
 
     @Override
@@ -113,7 +113,7 @@ public final class RegisterEmptyFeederWeightFragment extends AbstractWeighingFra
         binding.setWeightModel(this.getRecordViewModel());
         binding.setRegisterModel(this.getScaleViewModel());
         binding.setFeederModel(this.getInputViewModel());
-        this.rippleView = binding2.infoView.rippleView;
+        this.ripple = binding2.infoView.ripple;
         this.bindActionButton(binding2.confirmButton);
         final View root = binding.getRoot();
         return root;

@@ -2,11 +2,9 @@ package eu.renrinex.android.fragment;
 
 import kotlin.Lazy;
 
-import lists.ListResult;
+import java.util.List;
 import app.util.ListUtils;
 import kotlin.collections.CollectionsKt;
-
-import builders.ListBuilder;
 
 import app.cache.holder.AnalyticsLogger;
 import app.cache.holder.DialogUtils;
@@ -107,7 +105,8 @@ public final class RoundUpRoomListFragment extends RfidPenSelectionFragment {
     }
 
     @Override
-    public final void onItemStateChanged(int position, Long id) {
+    public final void onItemStateChanged(int position, Object key) {
+        Long id = (Long) key;
         // Nothing happens when the row has no id, there is no picklist, or the picklist has no id
         // yet.
         if (id == null) return;
@@ -116,7 +115,7 @@ public final class RoundUpRoomListFragment extends RfidPenSelectionFragment {
         Long picklistId = picklist.getId();
         if (picklistId == null) return;
         QueryBuilder query = QueryHelpers.penSummaryQuery(
-                DatabaseTables.PENS.forRoom(id),
+                DatabaseTables.PENS.filterByRoom(id),
                 picklistId,
                 false
         );
@@ -131,29 +130,29 @@ public final class RoundUpRoomListFragment extends RfidPenSelectionFragment {
         query = query.orConditions(new SqlFilter[]{selectedCount, forcedCount, remainingCount});
         DatabaseSession session = DatabaseManager.openSession();
         // Without an explicit selection, select all pen columns
-        if (JsonHelpers.isBlank(query.getSelection())) {
+        if (JsonHelpers.isEmptyArray(query.getRequirements())) {
             // With no explicit selection, every pen column is added, so that Pen.readFrom gets
             // every column it reads.
             query = new QueryBuilder(query, 1);
             query.appendTableColumns(new Pen().getTableName(), false, "*");
         }
         Cursor cursor = query.cursor(2, session);
-        ListResult pens;
+        List pens;
         try {
-            ListBuilder builder = ListUtils.newBuilder();
+            List builder = CollectionsKt.createListBuilder();
             while (cursor.moveToNext()) {
                 Model pen = new Pen();
                 pen.readFrom(cursor);
                 builder.add(pen);
             }
-            pens = ListUtils.build(builder);
+            pens = CollectionsKt.build(builder);
         } finally {
             cursor.close();
             session.end(false);
         }
         // Exactly one matching pen skips the pen list and goes straight on. Zero or several pens
         // both take the room route with the room id.
-        if (pens.count() == 1) {
+        if (pens.size() == 1) {
             ((PigSelectionViewModel2) penViewModel.getValue()).setPicklist((Pen) CollectionsKt.first(pens));
             navigate(new ActionOnlyNavDirections(2131297734));
         } else {
@@ -169,7 +168,7 @@ public final class RoundUpRoomListFragment extends RfidPenSelectionFragment {
         if (picklist == null) return;
         // Only rooms holding at least one pig of this picklist are accepted. Any other room shows
         // a dialog, and the reader is passed to its dismiss listener.
-        if (picklist.getPigs().inRoom(roomId).exists()) {
+        if (picklist.getPigs().whereRoomIds(roomId).exists()) {
             AnalyticsLogger.track(1);
             ((PigSelectionViewModel2) penViewModel.getValue()).selectPig(penId);
             navigate(new ActionOnlyNavDirections(2131297734));
@@ -186,7 +185,7 @@ public final class RoundUpRoomListFragment extends RfidPenSelectionFragment {
         // The tag is looked up locally. Nothing happens unless a pig source is found and it is not
         // enabled.
         PigSource pigSource = DatabaseTables.PIGS.findByTag(tag);
-        if (pigSource.hasSource() && !pigSource.enabled) {
+        if (pigSource.getHasSource() && !pigSource.enabled) {
             Pig pig = pigSource.source;
             Pen pen = pig.getPen();
             Long roomId = pen != null ? pen.getRoomId() : null;
@@ -196,7 +195,7 @@ public final class RoundUpRoomListFragment extends RfidPenSelectionFragment {
                 AnalyticsLogger.track(0);
                 DialogUtils.show(requireContext(), 2131887884, 0, new DialogDismissListener2(sender, 7));
             } else {
-                if (picklist.getPigs().inRoom(roomId).exists()) {
+                if (picklist.getPigs().whereRoomIds(roomId).exists()) {
                     AnalyticsLogger.track(1);
                     ((PigSelectionViewModel2) penViewModel.getValue()).selectPig(pig.getPenId().longValue());
                     navigate(new ActionOnlyNavDirections(2131297734));

@@ -1,0 +1,67 @@
+package eu.renrinex.android.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.os.Looper;
+import app.model.Drug;
+import app.model.DrugPackagingUnit;
+import com.google.zxing.BarcodeFormat;
+import eu.renrinex.android.AppTestRunner;
+import host.camera.BarcodeCamera;
+import host.camera.ShadowBarcodeScanning;
+import host.secrets.ShadowSecrets;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** Job 22: a drug's barcode in front of the camera reaches the drug scan screen's list, with the drug it belongs to. */
+@RunWith(AppTestRunner.class)
+@Config(shadows = {ShadowSecrets.class, BarcodeCamera.class, BarcodeCamera.Provider.class, ShadowBarcodeScanning.class})
+public class BarcodeScanTest {
+
+    private ScanDrugActivity openScreen() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        return Robolectric.buildActivity(ScanDrugActivity.class).setup().get();
+    }
+
+    private void show(String text, BarcodeFormat format) throws Exception {
+        BarcodeCamera.show(text, format);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A plain EAN-13 counts only once it is seen in more than one recent frame; it is then listed under its GTIN. */
+    @Test
+    public void plainDrugBarcodeIsListedWithItsDrug() throws Exception {
+        Drug drug = new Drug();
+        drug.setValue("Amoxicillin", "name");
+        drug.saveOrThrow();
+        DrugPackagingUnit unit = new DrugPackagingUnit();
+        unit.setValue(drug.getId(), "drugId");
+        unit.setValue("8712345678906", "gtin");
+        unit.saveOrThrow();
+        ScanDrugActivity screen = openScreen();
+
+        show("8712345678906", BarcodeFormat.EAN_13);
+        assertEquals(0, screen.scannedItems.size());
+        show("8712345678906", BarcodeFormat.EAN_13);
+        assertEquals(1, screen.scannedItems.size());
+        assertEquals("8712345678906", screen.scannedItems.get(0).gtin);
+        assertEquals("Amoxicillin", screen.scannedItems.get(0).drug.getName());
+    }
+
+    /** A complete GS1 element string (DataMatrix on the package) is listed from its first frame, with batch and expiry. */
+    @Test
+    public void gs1DrugBarcodeIsListedWithBatchAndExpiry() throws Exception {
+        ScanDrugActivity screen = openScreen();
+
+        show("01087123456789061725123110ABC123", BarcodeFormat.DATA_MATRIX);
+        assertEquals(1, screen.scannedItems.size());
+        assertEquals("08712345678906", screen.scannedItems.get(0).gtin);
+        assertEquals("ABC123", screen.scannedItems.get(0).batchNumber);
+        assertEquals("2025-12-31", new java.text.SimpleDateFormat("yyyy-MM-dd").format(screen.scannedItems.get(0).expiryDate));
+    }
+}

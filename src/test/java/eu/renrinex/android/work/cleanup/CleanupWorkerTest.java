@@ -1,0 +1,66 @@
+package eu.renrinex.android.work.cleanup;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+import androidx.work.Data;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+import app.api.BaseApiRequest;
+import app.model.ApiAction;
+import app.pig2.DatabaseTables;
+import app.ui4.PenReminderKind;
+import eu.renrinex.android.AppTestRunner;
+import eu.renrinex.android.LoginTest;
+import host.farm.FarmServer;
+import host.secrets.ShadowSecrets;
+import java.time.Duration;
+import java.util.Date;
+import java.util.UUID;
+import okhttp3.HttpUrl;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+
+/** Job 55: the hourly cleanup confirms the actions whose undo window (one hour) has passed. */
+@RunWith(AppTestRunner.class)
+@Config(shadows = ShadowSecrets.class)
+public class CleanupWorkerTest {
+    private static ApiAction unconfirmed(Context context, long queuedMinutesAgo) {
+        ApiAction action = new ApiAction();
+        action.setValue("leeo/v2/create_note", "type");
+        action.setValue("{}", "data");
+        action.setApiToken(PenReminderKind.session.getCurrentToken(context));
+        action.setValue(new Date(System.currentTimeMillis() - queuedMinutesAgo * 60_000L), "queuedAt");
+        action.setStatus("unconfirmed");
+        action.saveOrThrow();
+        return action;
+    }
+
+    @Test
+    public void hourlyCleanupConfirmsOnlyActionsPastTheUndoWindow() throws Exception {
+        FarmServer server = FarmServer.start();
+        BaseApiRequest.baseUrl = HttpUrl.parse(server.url());
+        server.seedUser("north", "anna", "secret");
+        Context context = LoginTest.logIn("north", "anna", "secret");
+        ApiAction old = unconfirmed(context, 70);
+        ApiAction recent = unconfirmed(context, 10);
+
+        OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(CleanupWorker.class)
+                .setInputData(new Data.Builder().putString("type", "HOURLY").build()).build();
+        WorkManager.getInstance(context).enqueue(request);
+        UUID id = request.getId();
+        for (int i = 0; i < 200 && !WorkManager.getInstance(context).getWorkInfoById(id).get().getState().isFinished(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
+        server.stop();
+
+        assertEquals(WorkInfo.State.SUCCEEDED, WorkManager.getInstance(context).getWorkInfoById(id).get().getState());
+        assertEquals("pending", ((ApiAction) DatabaseTables.API_ACTIONS.findById(old.getId())).getStatus());
+        assertEquals("unconfirmed", ((ApiAction) DatabaseTables.API_ACTIONS.findById(recent.getId())).getStatus());
+    }
+}
