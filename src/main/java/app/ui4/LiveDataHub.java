@@ -41,4 +41,10 @@ public abstract class LiveDataHub {
 
     /** notesState (a pen has an RFID tag) under the name the birth preparation reads for its reader hint. */
     public static final ConditionState setupComplete = notesState;
+
+    /**
+     * eventsState (more than one pen) under the name the survey finished screen reads to offer the
+     * pen list to pick another pen from; its code shows no other state for it.
+     */
+    public static final ConditionState instance = eventsState;
 }

@@ -30,6 +30,13 @@ public final class PenStatus {
     public final int pickedCount;
     public final int animalCount;
     public final int totalCount;
+    /**
+     * The room's counts under the names the round-up intermediate summary's binding reads, as for
+     * PenSummary.count and PenSummary.minutes (the picked pigs, and the room's pigs where the
+     * binding says minutes: no model shows a time).
+     */
+    public final int count;
+    public final int minutes;
 
     public PenStatus(PenListViewModel viewModel, long id, @Nullable String name, int selectedQuantity, int forcedQuantity, int rejectedQuantity, int mustGoRemaining, int eligibleRemaining, int totalQuantity) {
         this.viewModel = viewModel;
@@ -48,6 +55,8 @@ public final class PenStatus {
         pickedCount = assignedQuantity;
         animalCount = totalQuantity;
         totalCount = totalQuantity;
+        count = pickedCount;
+        minutes = totalCount;
     }
 
     /**

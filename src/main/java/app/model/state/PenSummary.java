@@ -34,6 +34,13 @@ public final class PenSummary {
     public final int overdueTotal;
     public final int lateTotal;
     public final int skippedTotal;
+    /**
+     * The same two counts under the names the round-up intermediate summary's binding reads (it
+     * formats them with the plurals the other versions use for skippedTotal and pendingTotal); no
+     * model shows a time, so minutes is the pen's total like pendingTotal.
+     */
+    public final int count;
+    public final int minutes;
 
     public PenSummary(long id, @Nullable String name, long roomId, int selectedQuantity, int forcedQuantity, int rejectedQuantity, int mustGoRemaining, int eligibleRemaining, int totalQuantity) {
         this.id = id;
@@ -61,6 +68,8 @@ public final class PenSummary {
         overdueTotal = forcedQuantity;
         lateTotal = mustGoRemaining;
         skippedTotal = assignedQuantity;
+        count = skippedTotal;
+        minutes = pendingTotal;
     }
 
     /**

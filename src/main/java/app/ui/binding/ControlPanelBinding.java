@@ -18,10 +18,10 @@ import com.google.android.material.button.MaterialButton;
 
 import eu.renrinex.android.R;
 import eu.renrinex.android.binding.RippleBindingAdapters;
-import eu.renrinex.android.entity.Article;
+import model.Article;
 import eu.renrinex.android.widget.RippleView;
 
-import app.bindings.ArticleBindings;
+import app.bindings.ArticleTextAdapter;
 import app.bindings.IconBindingAdapter;
 import app.bindings.StatusViewBinder;
 import app.bindings.VisibilityBindingAdapter;
@@ -44,7 +44,7 @@ import androidx.databinding.ViewDataBinding;
  * DismissableListener selection drive the buttons, the switch and the status views. Clicks come
  * back through onItemClick and switch changes through onIndexChecked.
  */
-public final class ControlPanelBinding extends ItemBinding implements ItemClickCallback, CheckedIndexCallback {
+public final class ControlPanelBinding extends RippleRowBinding2 implements ItemClickCallback, CheckedIndexCallback {
   public DismissableListener selection;
   public DeviceSyncViewModel item;
   /**
@@ -196,7 +196,7 @@ public final class ControlPanelBinding extends ItemBinding implements ItemClickC
         tertiaryVisible = null;
       }
       if ((dirtyFlags & 0x3002L) != 0L) {
-        final LiveData<Boolean> textData = item != null ? item.text : null;
+        final LiveData<Boolean> textData = item != null ? item.messageShown : null;
         updateLiveDataRegistration(1, textData);
         primaryVisible = textData != null ? textData.getValue() : null;
       }
@@ -221,7 +221,7 @@ public final class ControlPanelBinding extends ItemBinding implements ItemClickC
       }
       // Count and statusCode both feed bindText, so a change to either rereads both.
       if ((dirtyFlags & 0x3050L) != 0L) {
-        final LiveData<? extends CharSequence> countData = item != null ? item.count : null;
+        final LiveData<? extends CharSequence> countData = item != null ? item.text : null;
         final LiveData<Integer> statusCodeData = item != null ? item.statusCode : null;
         updateLiveDataRegistration(4, countData);
         updateLiveDataRegistration(6, statusCodeData);
@@ -341,7 +341,7 @@ public final class ControlPanelBinding extends ItemBinding implements ItemClickC
       secondaryVisible = false;
     }
     if ((dirtyFlags & 0x3200L) != 0L) {
-      ArticleBindings.setArticle(titleText, statusMessage);
+      ArticleTextAdapter.setArticle(titleText, statusMessage);
     }
     // Listeners and button icons are only set on a full rebind.
     if ((dirtyFlags & 0x2000L) != 0L) {
@@ -374,10 +374,10 @@ public final class ControlPanelBinding extends ItemBinding implements ItemClickC
     if ((dirtyFlags & 0x3040L) != 0L) {
       // The divider takes focus and retry clicks only while isFinalStatus holds for statusCode.
       divider.setFocusable(isFinal);
-      ViewClickUtils.setOnClickListener(divider, rippleCallback, isFinal);
-      StatusViewBinder.bindIcon(this.iconView, statusCode);
+      ViewClickUtils.bindClick(divider, rippleCallback, isFinal);
+      StatusViewBinder.setStatusIcon(this.iconView, statusCode);
       RippleBindingAdapters.setRippleEnabled(rippleView, rippleEnabled);
-      StatusViewBinder.bindValue(valueText, statusCode);
+      StatusViewBinder.setStatusLabel(valueText, statusCode);
       final ImageView arrowIcon = this.arrowIcon;
       IconBindingAdapter.setIcon(arrowIcon, statusIcon, arrowIcon.getResources().getDimension(2131165385), null);
     }
@@ -401,7 +401,7 @@ public final class ControlPanelBinding extends ItemBinding implements ItemClickC
       rippleView.setKeepScreenOn(keepScreenOn);
     }
     if ((dirtyFlags & 0x3050L) != 0L) {
-      StatusViewBinder.bindText(subtitleText, statusCode, statusText);
+      StatusViewBinder.setStatusText(subtitleText, statusCode, statusText);
     }
   }
 
@@ -594,6 +594,7 @@ public final class ControlPanelBinding extends ItemBinding implements ItemClickC
   public final void setSelection(@Nullable final DismissableListener Selection) {
     // Bit 0x800 reruns the selection null test and rebinds the secondary button.
     this.selection = Selection;
+    super.selection = Selection;
     synchronized(this) {
       dirtyFlags |= 0x800;
     }
@@ -606,6 +607,7 @@ public final class ControlPanelBinding extends ItemBinding implements ItemClickC
     // Bit 0x1000 is part of every item mask, so a new item, or null, rereads and reregisters each
     // LiveData it reaches.
     this.item = Item;
+    super.item = Item;
     synchronized(this) {
       dirtyFlags |= 0x1000;
     }
@@ -621,7 +623,7 @@ public final class ControlPanelBinding extends ItemBinding implements ItemClickC
       case 1: {
         final DeviceSyncViewModel item = this.item;
         if (item != null) {
-          item.onRetryClicked(mRoot.getContext());
+          item.onRetryClicked(getRoot().getContext());
         }
         break;
       }
@@ -659,5 +661,20 @@ public final class ControlPanelBinding extends ItemBinding implements ItemClickC
     if (item != null) {
       item.canRetry.setValue(value);
     }
+  }
+
+  // The variable ids are the ones the setters report through notifyPropertyChanged.
+  @Override
+  public final boolean setVariable(final int variableId, @Nullable final Object variable) {
+    if (variableId == 68) {
+      setSelection((DismissableListener) variable);
+    }
+    else if (variableId == 209) {
+      setItem((DeviceSyncViewModel) variable);
+    }
+    else {
+      return false;
+    }
+    return true;
   }
 }

@@ -91,7 +91,7 @@ public final class NaturalInseminationBinding extends NaturalInseminationBaseBin
             this.presenter.setDetailModel(pigDetailViewModel);
         }
         if (fragmentDirty != 0) {
-            this.adapter.setSelection(fragment);
+            this.adapter.setSelection((DismissableListener) fragment);
         }
         if (stateDirty != 0) {
             this.adapter.setItem(deviceSyncViewModel);

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
  * Abstract row with a ripple, an icon and an arrow. item and selection have abstract setters so
  * subclasses can mark them dirty, though the fields stay public.
  */
-public abstract class RippleRowBinding2 extends ViewDataBinding {
+public abstract class RippleRowBinding2 extends app.binding.ItemBinding {
     public static final int DEFAULT_ID;
 
     public final ImageView arrowIcon;

@@ -61,7 +61,7 @@ extends PigCardsBinding {
         // Fields are read after the bits are cleared, so a setter running now sets a new bit and
         // its value is picked up on the next pass.
         boolean bl2 = selectedItemBinding.mExpanded;
-        SurveyNavigationViewModel surveyNavigationViewModel2 = selectedItemBinding.viewModel;
+        SurveyNavigationViewModel surveyNavigationViewModel2 = selectedItemBinding.mPigViewModel;
         CharSequence charSequence = null;
         boolean bl4;
         boolean bl3;
@@ -250,8 +250,57 @@ extends PigCardsBinding {
         this.requestRebind();
     }
 
+    // The abstract binding's views under the names the bindings above use: card one finishes the
+    // survey, card two opens the next surveyable, card three the pen list, card four the pig
+    // group list (SurveyFinishedClickListener).
+    public final TextView primaryText;
+    public final ImageView primaryIcon;
+    public final MaterialCardView nextCard;
+    public final TextView nextNameText;
+    public final TextView nextHintText;
+    public final ImageView nextIcon;
+    public final TextView nextTitleText;
+    public final MaterialCardView penCard;
+    public final TextView penText;
+    public final ImageView penIcon;
+    public final MaterialCardView pigGroupCard;
+    public final TextView pigGroupText;
+    public final ImageView pigGroupIcon;
+
+    public SelectedItemBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 19, null, viewsWithIds));
+    }
+
+    private SelectedItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // Tags 1 to 11 are the bound views; 12 to 16 the views only named by id.
+        this(bindingComponent, root, (MaterialCardView) bindings[12], (TextView) bindings[13], (ImageView) bindings[1],
+                (MaterialCardView) bindings[2], (TextView) bindings[3], (TextView) bindings[4], (ImageView) bindings[5],
+                (FragmentContainerView) bindings[6], (ScrollView) bindings[14], (MaterialCardView) bindings[7],
+                (TextView) bindings[15], (ImageView) bindings[8], (MaterialCardView) bindings[9],
+                (TextView) bindings[16], (ImageView) bindings[10], (TextView) bindings[11]);
+        ((View) bindings[0]).setTag(null);
+        for (int i = 1; i <= 11; i++) {
+            ((View) bindings[i]).setTag(null);
+        }
+        setRootTag(root);
+        invalidateAll();
+    }
+
     public SelectedItemBinding(DataBindingComponent object, View view, MaterialCardView materialCardView, TextView textView, ImageView imageView, MaterialCardView materialCardView2, TextView textView2, TextView textView3, ImageView imageView2, FragmentContainerView fragmentContainerView, ScrollView scrollView, MaterialCardView materialCardView3, TextView textView4, ImageView imageView3, MaterialCardView materialCardView4, TextView textView5, ImageView imageView4, TextView textView6) {
         super((DataBindingComponent)object, view, materialCardView, textView, imageView, materialCardView2, textView2, textView3, imageView2, fragmentContainerView, scrollView, materialCardView3, textView4, imageView3, materialCardView4, textView5, imageView4, textView6);
+        this.primaryText = textView;
+        this.primaryIcon = imageView;
+        this.nextCard = materialCardView2;
+        this.nextNameText = textView2;
+        this.nextHintText = textView3;
+        this.nextIcon = imageView2;
+        this.nextTitleText = textView6;
+        this.penCard = materialCardView3;
+        this.penText = textView4;
+        this.penIcon = imageView3;
+        this.pigGroupCard = materialCardView4;
+        this.pigGroupText = textView5;
+        this.pigGroupIcon = imageView4;
     }
 
     @Override
@@ -259,6 +308,13 @@ extends PigCardsBinding {
         boolean variableSet = true;
         if (45 == variableId) {
             setExpanded((boolean) variable);
+        } else if (209 == variableId) {
+            this.mPigViewModel = (SurveyNavigationViewModel) variable;
+            synchronized (this) {
+                this.dirtyFlags |= 4L;
+            }
+            notifyPropertyChanged(209);
+            requestRebind();
         } else {
             variableSet = false;
         }

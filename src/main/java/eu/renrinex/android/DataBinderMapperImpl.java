@@ -179,6 +179,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new app.ui.binding.OptionCardBinding(view);
             case "layout/fragment_belongs_to_0":
                 return new app.ui.binding.ListPageBinding(view);
+            case "layout/fragment_boar_insemination_0":
+                return new app.ui.binding.NaturalInseminationBinding(view);
             case "layout/fragment_breed_registry_code_0":
                 return new app.ui.binding.PartialInputBinding2(view);
             case "layout/fragment_change_tag_or_code_0":
@@ -365,12 +367,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new app.ui.binding.ListItemBinding4(view);
             case "layout/info_notes_card_0":
                 return new app.ui.binding.NoteActionsBinding(view);
+            case "layout/info_pig_card_0":
+                return new app.ui.binding.NaturalInseminationBinding2(view);
             case "layout/info_pig_card_small_0":
                 return new app.ui.binding.FragmentPigInfoBinding(view);
             case "layout/initial_sync_0":
                 return new app.ui.binding.SummaryRowBinding(component, view);
             case "layout/input_row_0":
                 return new app.ui.binding.SearchBarBinding(view);
+            case "layout/list_item_feed_registration_feeder_0":
+                return new app.ui.binding.CardBinding3(view);
             case "layout/list_item_add_color_group_0":
                 return new app.ui.binding.SummaryCardBinding2(component, view);
             case "layout/list_item_affliction_info_0":
@@ -431,6 +437,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new app.ui.binding.FormSettingsBinding(view);
             case "layout/partial_register_heat_0":
                 return new app.ui.binding.CheckBoxFieldBinding(view);
+            case "layout/partial_scan_tag_0":
+                return new app.ui.binding.ControlPanelBinding(view);
             case "layout/partial_scan_pig_small_0":
                 return new app.ui.binding.QuantityCardBinding(view);
             case "layout/partial_sow_card_insemination_info_0":
@@ -625,6 +633,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new app.ui.binding.ItemDetailsBinding(component, view);
             case "layout/fragment_farrowing_finished_0":
                 return new app.ui.binding.FarrowingFinishedBinding2(view);
+            case "layout/fragment_intermediate_summary_0":
+                return new app.ui.binding.EfficiencyDetailBinding(view);
+            case "layout/fragment_surveyable_type_0":
+                return new bindings.PigListBinding2Impl(component, view);
+            case "layout/fragment_survey_finished_0":
+                return new app.ui.binding.SelectedItemBinding(component, view);
             default:
                 return null;
         }

@@ -136,6 +136,11 @@ public class NaturalInseminationFragment extends ScanPigFragment implements Dism
         }
     }
 
+    /** The pig card's click (passes null): the boar is cleared and the reader restarts for a new scan. */
+    public final void onFormChanged(Pig pig) {
+        selectPig(pig);
+    }
+
     /**
      * Setting the boar clears ejaculate, aiBoar, boarCode and breed, so only the boar stays set. A
      * null pig clears the boar and resets the reader, while a pig starts it.

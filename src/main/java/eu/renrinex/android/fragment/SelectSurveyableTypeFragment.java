@@ -61,7 +61,7 @@ public class SelectSurveyableTypeFragment extends SyncAwareFragment implements T
             bindingImpl.dirtyFlags |= 4L;
         }
         bindingImpl.notifyPropertyChanged(209);
-        bindingImpl.Q();
+        bindingImpl.invalidateAll();
 
         binding.primaryCard.setOnClickListener(new SurveyableTypeClickListener(this, 0));
         binding.secondaryCard.setOnClickListener(new SurveyableTypeClickListener(this, 1));
