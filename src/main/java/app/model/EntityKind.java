@@ -123,6 +123,8 @@ public final class EntityKind extends SyncedEntity {
                 Attribute delayUntil = new Attribute(ColumnType.DateTime);
                 delayUntil.indexed = true;
                 attributes.put("delayUntil", delayUntil);
+                // PostponeWorklistFragment sends it as created_at.
+                attributes.put("createdAt", new Attribute(ColumnType.DateTime));
                 break;
             }
         }

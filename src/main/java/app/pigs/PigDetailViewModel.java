@@ -200,7 +200,7 @@ public class PigDetailViewModel extends ViewModel {
         // Defect observations are aliased as "pigObservations" so the limits below can refer to
         // that alias.
         FieldRules defects = ModelFinder.ensureTable(
-                DatabaseTables.PIG_OBSERVATIONS.all().having(new SqlFilter[]{androidx.lifecycle.e0_2.i("observations", "type", "defect")}),
+                DatabaseTables.PIG_OBSERVATIONS.joinPigObservationsToObservations().having(new SqlFilter[]{androidx.lifecycle.e0_2.i("observations", "type", "defect")}),
                 "pigObservations");
         QueryBuilder query = new PigQuery(defects, 12).toQuery();
         SqlFilter pigFilter = new SqlFilter("pigId");

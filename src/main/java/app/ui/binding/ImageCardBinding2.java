@@ -81,6 +81,19 @@ public final class ImageCardBinding2 extends AbstractCardBinding {
 
     public final TextView labelView;
 
+    public ImageCardBinding2(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 10, null, sViewsWithIds));
+    }
+
+    private ImageCardBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (ImageView) bindings[1], (MaterialCardView) bindings[0], (TextView) bindings[2], (TextView) bindings[3], (TextView) bindings[4]);
+        for (int i = 0; i < 4; i++) {
+            ((View) bindings[i]).setTag(null);
+        }
+        setRootTag(root);
+        invalidateAll();
+    }
+
     public ImageCardBinding2(DataBindingComponent bindingComponent, View view, ImageView imageView, MaterialCardView cardView,
             TextView titleView, TextView subtitleView, TextView labelView) {
         super(bindingComponent, view, imageView, cardView, titleView, subtitleView, labelView);

@@ -41,7 +41,20 @@ public final class RadioFormBinding3 extends ManualWeightBinding {
 
     public long dirtyFlags;
 
-    public RadioFormBinding3(final DataBindingComponent bindingComponent, final View root, final MaterialButton materialButton, final EditText editText, final RadioGroup radioGroup, final PartialPigCardBinding partialPigCardBinding, final AppCompatSpinner appCompatSpinner, final TextView textView, final EditText editText2, final RadioButton radioButton) {
+    public RadioFormBinding3(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, INCLUDED_LAYOUTS, VIEW_ID_INDEX));
+    }
+
+    private RadioFormBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (MaterialButton) bindings[10], (EditText) bindings[3], (RadioGroup) bindings[4], (AbstractCardBinding) bindings[2], (AppCompatSpinner) bindings[5], (TextView) bindings[9], (EditText) bindings[6], (RadioButton) bindings[7]);
+        ((View) bindings[0]).setTag(null);
+        ((View) bindings[1]).setTag(null);
+        setContainedBinding((ViewDataBinding) bindings[2]);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    public RadioFormBinding3(final DataBindingComponent bindingComponent, final View root, final MaterialButton materialButton, final EditText editText, final RadioGroup radioGroup, final AbstractCardBinding partialPigCardBinding, final AppCompatSpinner appCompatSpinner, final TextView textView, final EditText editText2, final RadioButton radioButton) {
         super(bindingComponent, root, materialButton, editText, radioGroup, partialPigCardBinding, appCompatSpinner, textView, editText2, radioButton);
     }
 
@@ -51,7 +64,7 @@ public final class RadioFormBinding3 extends ManualWeightBinding {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
-        super.pig.executePendingBindings();
+        super.unitModel.executePendingBindings();
     }
 
     @Override
@@ -61,7 +74,7 @@ public final class RadioFormBinding3 extends ManualWeightBinding {
                 return true;
             }
         }
-        if (super.pig.hasPendingBindings()) {
+        if (super.unitModel.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -73,7 +86,7 @@ public final class RadioFormBinding3 extends ManualWeightBinding {
             // Bit 0x2 marks the full refresh. 0x1 is set by O when the included card changes.
             this.dirtyFlags = 2L;
         }
-        super.pig.invalidateAll();
+        super.unitModel.invalidateAll();
         requestRebind();
     }
 
@@ -94,7 +107,7 @@ public final class RadioFormBinding3 extends ManualWeightBinding {
     @Override
     public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        super.pig.setLifecycleOwner(lifecycleOwner);
+        super.unitModel.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override

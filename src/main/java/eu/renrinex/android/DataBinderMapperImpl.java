@@ -29,6 +29,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     static {
         EXTRA_LAYOUT_IDS.put("layout/initial_sync_0", R.layout.initial_sync);
+        EXTRA_LAYOUT_IDS.put("layout/manual_weight_0", R.layout.manual_weight);
         EXTRA_LAYOUT_IDS.put("layout/balance_pig_selection_move_out_0", R.layout.balance_pig_selection_move_out);
         EXTRA_LAYOUT_IDS.put("layout/barn_list_0", R.layout.barn_list);
         EXTRA_LAYOUT_IDS.put("layout/custom_dialog_0", R.layout.custom_dialog);
@@ -359,6 +360,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new app.ui.binding.PartialWeaningSummaryBinding(component, view);
             case "layout/fragment_weigh_pig_0":
                 return new app.ui.binding.PartialWeightBinding(view);
+            case "layout/manual_weight_0":
+                return new app.ui.binding.RadioFormBinding3(component, view);
+            case "layout/partial_pig_card_0":
+                return new app.ui.binding.ImageCardBinding2(component, view);
             case "layout/fragment_work_list_perform_0":
                 return new app.ui.binding.PigCardBinding2(component, view);
             case "layout/grouped_list_item_0":

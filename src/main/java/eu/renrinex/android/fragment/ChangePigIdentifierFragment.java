@@ -462,7 +462,7 @@ public class ChangePigIdentifierFragment extends SyncAwareFragment implements Ta
         // push changes to API
         if(hasEarTag) {
             final SqlFilter reason = new SqlFilter("reason");
-            reason.equalTo("duplicate_current_ear_tag");
+            reason.equalToValue("duplicate_current_ear_tag");
             pig.updateConflicts(reason);
 
             final Context context = requireContext();
@@ -483,7 +483,7 @@ public class ChangePigIdentifierFragment extends SyncAwareFragment implements Ta
         }
         if(hasCode) {
             final SqlFilter reason = new SqlFilter("reason");
-            reason.equalTo("duplicate_current_code");
+            reason.equalToValue("duplicate_current_code");
             pig.updateConflicts(reason);
             ApiActions.changePigCode(requireContext(), pig);
         }
