@@ -15,6 +15,8 @@ import app.model.Drug;
 public final class DoseInputViewModel extends ViewModel {
     public final MutableLiveData<DrugUsageRecord> usage = new MutableLiveData<>();
     public final MutableLiveData<DrugEntryForm> entry = new MutableLiveData<>();
+    /** entry under the name the dose inputs' text listeners read. */
+    public final MutableLiveData<DrugEntryForm> value = entry;
     public final MutableLiveData<Drug> drug = new MutableLiveData<>();
     public final MutableLiveData<Boolean> locked = new MutableLiveData<>(Boolean.FALSE);
     public final MutableLiveData<Boolean> pinned = new MutableLiveData<>(Boolean.FALSE);

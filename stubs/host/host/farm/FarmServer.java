@@ -345,6 +345,10 @@ public final class FarmServer {
                     return error(405, "method_not_allowed", method);
             }
         }
+        if (method.equals("POST") && String.join("/", s).equals("api/v1/support_tickets")) {
+            // The support host's ticket endpoint (SupportMessage.supportTicketsUrl): the multipart form stays in the request log.
+            return new Reply(201, new JSONObject().put("support_ticket", new JSONObject().put("code", newId())));
+        }
         return error(404, "not_found", String.join("/", s));
     }
 

@@ -71,23 +71,23 @@ public final class JsonRecordParser implements app.json.RecordDecoder {
                     }
                     return invoice;
                 case 2:
-                    BreedingRecord breedingRecord = new BreedingRecord();
+                    Schedule breedingRecord = new Schedule();
                     // The id is optional here, so a record without one decodes with id unset.
                     if (jsonObject.has("id")) {
-                        breedingRecord.id = JsonHelpers.getString("id", jsonObject);
+                        breedingRecord.name = JsonHelpers.getString("id", jsonObject);
                     }
-                    breedingRecord.type = JsonHelpers.getString("type", jsonObject);
-                    breedingRecord.message = JsonHelpers.getString("message", jsonObject);
-                    breedingRecord.occurredOn = JsonHelpers.getDate("occurred_on", jsonObject);
-                    breedingRecord.updatedAt = JsonHelpers.getDate("updated_at", jsonObject);
+                    breedingRecord.code = JsonHelpers.getString("type", jsonObject);
+                    breedingRecord.note = JsonHelpers.getString("message", jsonObject);
+                    breedingRecord.updatedAt = JsonHelpers.getDate("occurred_on", jsonObject);
+                    breedingRecord.deletedAt = JsonHelpers.getDate("updated_at", jsonObject);
                     if (jsonObject.has("registered_at")) {
-                        breedingRecord.registeredAt = JsonHelpers.getDate("registered_at", jsonObject);
+                        breedingRecord.createdAt = JsonHelpers.getDate("registered_at", jsonObject);
                     }
                     if (jsonObject.has("pigs_female_count")) {
-                        breedingRecord.pigsFemaleCount = JsonHelpers.getInteger("pigs_female_count", jsonObject);
+                        breedingRecord.startHour = JsonHelpers.getInteger("pigs_female_count", jsonObject);
                     }
                     if (jsonObject.has("pigs_male_count")) {
-                        breedingRecord.pigsMaleCount = JsonHelpers.getInteger("pigs_male_count", jsonObject);
+                        breedingRecord.endHour = JsonHelpers.getInteger("pigs_male_count", jsonObject);
                     }
                     return breedingRecord;
                 case 3:

@@ -60,6 +60,9 @@ import io.sentry.ISentryLifecycleToken;
  * the value and how toString prints it.
  */
 public final class SupportMessage {
+    /** Where support tickets are posted: the support host's ticket endpoint (set to another host for a test server). */
+    public static HttpUrl supportTicketsUrl = HttpUrl.parse("https://support-midoffice.example/api/v1/support_tickets");
+
     public final int kind;
     public String value;
     /** The entity type of a kind 3 label (the same text as value). */
@@ -310,7 +313,7 @@ public final class SupportMessage {
         // The value is sent as a bearer token.
         String str = "Bearer " + this.value;
         Request.Builder deviceSet = new Request.Builder();
-        deviceSet.url("https://support-midoffice.example/api/v1/support_tickets");
+        deviceSet.url(supportTicketsUrl);
         String str2 = App.USER_AGENT;
         Intrinsics.checkNotNullExpressionValue(str2, "HTTP_USER_AGENT");
         deviceSet.addHeader("User-Agent", str2);

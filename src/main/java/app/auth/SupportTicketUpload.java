@@ -53,7 +53,7 @@ public final class SupportTicketUpload implements Callback {
             if (response.isSuccessful()) {
                 Log.i("SupportMidoffice", "Support ticket sent: " + response.code() + " " + response.message());
                 JSONObject json = null;
-                if (body != null && body.contentLength() == 0L) {
+                if (body != null && body.contentLength() != 0L) {
                     json = new JSONObject(body.string());
                 }
                 // Stays null when there is no JSON body or no "support_ticket" object.

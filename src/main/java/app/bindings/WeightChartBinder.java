@@ -435,7 +435,7 @@ public abstract class WeightChartBinder {
         chart.setVisibility(View.VISIBLE);
     }
 
-    // Uses the weight from 35 days ago. Age is known only when the birth date is.
+    // Uses the latest weight of the last 35 days. Age is known only when the birth date is.
     public static void setStartWeightText(Pig pig, TextView weightText) {
         WeightRecord startWeight = pig == null ? null : pig.getWeightDaysAgo(35);
 

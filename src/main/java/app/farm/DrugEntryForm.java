@@ -64,6 +64,9 @@ public final class DrugEntryForm extends JsonRecord {
     public final ObservableField<String> itemUnit = batch;
     public final ObservableField<String> itemDate = serial;
     public final ObservableField<Date> itemExpiresOn = expiresOn;
+    /** barcode and gtin under the names the drug card reads: a card without a known drug shows what was scanned. */
+    public final ObservableField<String> pigId = barcode;
+    public final ObservableField<String> eartag = gtin;
 
     public final void setDrugId(Long drugId) {
         this.drugId.set(drugId);

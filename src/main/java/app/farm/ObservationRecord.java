@@ -5,8 +5,10 @@ import androidx.databinding.ObservableField;
 
 /**
  * Form of a pig action. Registering an observation: the observation, a remark and whether it stays active.
+ * Also the base of the other observation forms (TreatmentObservation), which the observation selection screen
+ * reads through this type.
  */
-public final class ObservationRecord extends JsonRecord implements RegistrableRecord {
+public class ObservationRecord extends JsonRecord implements RegistrableRecord {
     public final ObservableField<Long> observationId = new ObservableField<>();
 
     public final ObservableField<String> remark = new ObservableField<>();
@@ -38,7 +40,7 @@ public final class ObservationRecord extends JsonRecord implements RegistrableRe
     }
 
     /** The observation process this form registers for (ObservationProcess type). */
-    public final String getObservationAction() {
+    public String getObservationAction() {
         return "registerObservations";
     }
 

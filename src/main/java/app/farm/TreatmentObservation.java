@@ -7,9 +7,7 @@ import androidx.databinding.ObservableField;
 /**
  * Form of a pig action. Treating an observation: the observation, the treatment and step to start or continue, whether the treatment starts or finishes, the drugs given and a remark.
  */
-public final class TreatmentObservation extends JsonRecord implements RegistrableRecord {
-    public final ObservableField<Long> observationId = new ObservableField<>();
-
+public final class TreatmentObservation extends ObservationRecord {
     public final ObservableField<Long> treatmentId = new ObservableField<>();
 
     public final ObservableField<Long> treatmentStepId = new ObservableField<>();
@@ -18,17 +16,20 @@ public final class TreatmentObservation extends JsonRecord implements Registrabl
 
     public final ObservableBoolean finish = new ObservableBoolean();
 
-    public final ObservableField<String> remark = new ObservableField<>();
-
     public final ObservableArrayList<DrugEntryForm> drugEntries = new ObservableArrayList<>();
 
-    @Override
-    public final ObservableField<Long> getObservationId() {
-        return observationId;
-    }
+    /** startTreatment under the name the affliction registration screen reads: set when an existing pig treatment is continued. */
+    public final ObservableBoolean editing = startTreatment;
 
+    /** treatmentStepId under the name the affliction registration screen sets from the last treatment step. */
+    public final ObservableField<Long> treatmentPlanId = treatmentStepId;
+
+    /** drugEntries under the name the affliction registration screen prefills. */
+    public final ObservableArrayList<DrugEntryForm> drugDosages = drugEntries;
+
+    /** Treating picks among the observations of the "treatAfflictions" process. */
     @Override
-    public final ObservableField<String> getRemark() {
-        return remark;
+    public final String getObservationAction() {
+        return "treatAfflictions";
     }
 }

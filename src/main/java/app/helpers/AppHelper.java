@@ -421,13 +421,17 @@ public final class AppHelper {
 
     /**
      * Puts the sex icon of the pig row the cursor stands on into the view (columns sex and, when the query has them,
-     * breedingPig, neuteredAt and partiallyNeuteredAt).
+     * breedingPig, neuteredAt and partiallyNeuteredAt), or the same pig columns prefixed "pigs_" when the query joined
+     * pigs to another table (the slaughter tag list).
      */
     public static void setSexIcon(Context context, Cursor cursor, ImageView view) {
-        String sex = cursor.getString(cursor.getColumnIndexOrThrow(Pig.ATTR_SEX));
-        boolean neutered = hasValue(cursor, Pig.ATTR_NEUTERED_AT);
-        boolean partiallyNeutered = !neutered && hasValue(cursor, Pig.ATTR_PARTIALLY_NEUTERED_AT);
-        int breedingIndex = cursor.getColumnIndex(Pig.ATTR_BREEDING_PIG);
+        String sex = cursor.getString(cursor.getColumnIndex(Pig.ATTR_SEX) != -1 ? cursor.getColumnIndex(Pig.ATTR_SEX)
+                : cursor.getColumnIndexOrThrow("pigs_" + Pig.ATTR_SEX));
+        boolean neutered = hasValue(cursor, Pig.ATTR_NEUTERED_AT) || hasValue(cursor, "pigs_" + Pig.ATTR_NEUTERED_AT);
+        boolean partiallyNeutered = !neutered && (hasValue(cursor, Pig.ATTR_PARTIALLY_NEUTERED_AT)
+                || hasValue(cursor, "pigs_" + Pig.ATTR_PARTIALLY_NEUTERED_AT));
+        int breedingIndex = cursor.getColumnIndex(Pig.ATTR_BREEDING_PIG) != -1 ? cursor.getColumnIndex(Pig.ATTR_BREEDING_PIG)
+                : cursor.getColumnIndex("pigs_" + Pig.ATTR_BREEDING_PIG);
         boolean breeding = breedingIndex != -1 && cursor.getInt(breedingIndex) != 0;
         GenderStyle style = GenderStyle.create(sex, neutered, partiallyNeutered, breeding, true);
         view.setImageDrawable(style.createDrawable(context, null));
@@ -834,6 +838,17 @@ public final class AppHelper {
         if (lineCode != null) {
             builder.append(lineCode);
         }
+    }
+
+    /**
+     * The drug a drug card shows: the picked drug's name, else the scanned package's GTIN, else the scanned barcode
+     * (null when nothing was picked or scanned).
+     */
+    public static CharSequence describeDrug(Context context, app.model.Drug drug, String gtin, String barcode) {
+        if (drug != null) {
+            return drug.getName();
+        }
+        return StringUtils.isBlank(gtin) ? barcode : gtin;
     }
 
     /** The unit of a drug as shown beside its quantity. */

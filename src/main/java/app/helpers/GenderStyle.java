@@ -120,6 +120,11 @@ public final class GenderStyle {
         return createDrawable(context, value);
     }
 
+    /** createDrawable under the name the sow card calls. */
+    public final Drawable toDrawable(final Context context, final Integer value) {
+        return createDrawable(context, value);
+    }
+
     public final Drawable createDrawable(final Context context, final Integer value) {
         final FontAwesomeIcon metadata = this.metadata;
         if (metadata == null) {

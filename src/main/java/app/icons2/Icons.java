@@ -157,6 +157,7 @@ public final class Icons {
     public static final FontAwesomeIcon MINIMUM = icon("arrow-down", R.drawable.fa_arrow_down);
     public static final FontAwesomeIcon MINUS = icon("minus", R.drawable.fa_minus);
     public static final FontAwesomeIcon MINUTES = icon("clock-o", R.drawable.fa_clock_o);
+    public static final FontAwesomeIcon MISSING_PIG = icon("question", R.drawable.fa_question);
     public static final FontAwesomeIcon MOVE = icon("arrows", R.drawable.fa_arrows);
     public static final FontAwesomeIcon MULTIPLE_CHOICE = icon("check-square-o", R.drawable.fa_check_square_o);
     public static final FontAwesomeIcon MULTI_CHOICE_BACKGROUND = icon("square-o", R.drawable.fa_square_o);
@@ -181,6 +182,7 @@ public final class Icons {
     public static final FontAwesomeIcon PERMISSION = icon("lock", R.drawable.fa_lock);
     public static final FontAwesomeIcon PHOTO = icon("camera", R.drawable.fa_camera);
     public static final FontAwesomeIcon PIG = icon("paw", R.drawable.fa_paw);
+    public static final FontAwesomeIcon PIG_CODE = icon("tag", R.drawable.fa_tag);
     public static final FontAwesomeIcon PIGS = icon("paw", R.drawable.fa_paw);
     public static final FontAwesomeIcon PIG_CARD_FIRST_ACTION = icon("balance-scale", R.drawable.fa_balance_scale);
     public static final FontAwesomeIcon PIG_CARD_FOURTH_ACTION = icon("ellipsis-h", R.drawable.fa_ellipsis_h);
@@ -213,6 +215,7 @@ public final class Icons {
     public static final FontAwesomeIcon RESOLVE = icon("check", R.drawable.fa_check);
     public static final FontAwesomeIcon RESTART = icon("repeat", R.drawable.fa_repeat);
     public static final FontAwesomeIcon RETRY = icon("repeat", R.drawable.fa_repeat);
+    public static final FontAwesomeIcon RFID_TAG = icon("wifi", R.drawable.fa_wifi);
     public static final FontAwesomeIcon RIGHT_ICON = icon("chevron-right", R.drawable.fa_chevron_right);
     public static final FontAwesomeIcon ROOM = icon("th-large", R.drawable.fa_th_large);
     public static final FontAwesomeIcon ROOM_COUNT_ZERO = icon("th-large", R.drawable.fa_th_large);

@@ -704,6 +704,11 @@ public final class Pig extends SyncedEntity {
         return (Integer) getValue(Pig.ATTR_PARITY);
     }
 
+    /** getParity under the name the weaning summary cards call. */
+    public Integer getPigNumber() {
+        return getParity();
+    }
+
     ////////////////
     /// ACTIONS ////
     ////////////////
@@ -859,12 +864,12 @@ public final class Pig extends SyncedEntity {
      * Latest weight, limited by the given date when there is one.
      */
     public WeightRecord getWeightOn(Date date) {
-        // Weighings on the same weighedOn are ordered by createdAt. A null date means no upper
+        // Weighings on the same weighedOn are ordered by createdAt. A null date means no lower
         // bound.
         QueryBuilder weights = getWeights().orderBy(null, "weighedOn", 2, false).orderBy(null, "createdAt", 2, false);
         if (date != null) {
             SqlFilter weighedOn = new SqlFilter("weighedOn");
-            weighedOn.notAfter(date);
+            weighedOn.notBefore(date);
             SqlFilter[] filters = {weighedOn};
             ArrayList args = (ArrayList) weights.whereArgs;
             // The date bound is appended to this query's SQL and argument list in place.

@@ -1081,12 +1081,12 @@ public final class EntityQuery extends ModelFinder {
       return where(condition, args);
    }
 
-   /** The rows whose column is set (column IS NOT NULL). */
-   public QueryBuilder whereNotNull(String column) {
-      SqlFilter filter = new SqlFilter(column);
-      filter.negated = true;
-      filter.isNull();
-      return having(new SqlFilter[]{filter});
+   /**
+    * The observations of the type (the pig passport asks whether any "defect" observation is known; the observations
+    * table has no column of that name).
+    */
+   public QueryBuilder whereNotNull(String type) {
+      return having(new SqlFilter[]{e0_2.h("type", type)});
    }
 
    public QueryBuilder whereSql(String condition, Object[] args) {
@@ -1123,9 +1123,9 @@ public final class EntityQuery extends ModelFinder {
       return orderedByInseminationDate();
    }
 
-   /** Inseminations, latest first (see orderedByInseminationDate). */
+   /** Inseminations, latest first (see orderedByInseminationDate); notes (kind 27) newest first (orderedByCreation). */
    public EntityQuery latestFirst() {
-      return orderedByInseminationDate();
+      return kind == 27 ? orderedByCreation() : orderedByInseminationDate();
    }
 
    /** The actions still unconfirmed (see unconfirmed). */

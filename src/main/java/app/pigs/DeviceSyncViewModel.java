@@ -35,6 +35,9 @@ public final class DeviceSyncViewModel extends ViewModel {
     public final MutableLiveData hasErrors = new MutableLiveData(Boolean.FALSE);
     public final MutableLiveData progress = new MutableLiveData();
     public final MutableLiveData text = new MutableLiveData();
+    /** Whether the scan panel offers its scan options and the manual entry: shown unless a screen hides them. */
+    public final MutableLiveData optionsVisible = new MutableLiveData(Boolean.TRUE);
+    public final MutableLiveData manualEntryVisible = new MutableLiveData(Boolean.TRUE);
     public MutableLiveData statusCode;
     public MutableLiveData statusLabel;
     public MutableLiveData statusMessage;

@@ -24,6 +24,8 @@ public final class EntryListModel implements ReadNotifier, LabeledItem {
     public final ObservableArrayList entries = new ObservableArrayList();
     /** entries under the name the barn layout's dialog gate reads. */
     public final ObservableArrayList items = entries;
+    /** entries under the name the barn layout's finished screen reads: the barn's rooms. */
+    public final ObservableArrayList rooms = entries;
 
     public EntryListModel(String name) {
         this.name.setValue(name);
@@ -187,6 +189,15 @@ public final class EntryListModel implements ReadNotifier, LabeledItem {
     /** createNewEntry under the name the room naming screen calls for a barn without rooms. */
     public final LabelBuilder addRoom() {
         return createNewEntry();
+    }
+
+    /** getTruncatedName and buildPigList under the names the barn layout's finished screen binds: the barn's padded name and its room types. */
+    public final CharSequence formatLabel(int width) {
+        return getTruncatedName(width);
+    }
+
+    public final StringBuilder buildSummary(Context context) {
+        return buildPigList(context);
     }
 
     /** getTruncatedName under the name the room naming screen uses for the padded barn number. */

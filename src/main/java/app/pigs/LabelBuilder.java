@@ -44,6 +44,11 @@ public final class LabelBuilder implements LabeledItem {
     public final MutableLiveData penCapacity = suffixLive;
     /** numberLive under the name the barn layout's save reads: the capacity of a room without pens. */
     public final MutableLiveData capacity = numberLive;
+    /** baseText and prefixText under the names the barn layout's finished screens read: the room's name and type. */
+    public final MutableLiveData name = baseText;
+    public final MutableLiveData type = prefixText;
+    /** indexLive under the name the barn layout's finished screen sums: the room's pen count. */
+    public final MutableLiveData count = indexLive;
     public final EntryListModel owner;
 
     public LabelBuilder(EntryListModel entryListModel, String str) {
@@ -174,6 +179,20 @@ public final class LabelBuilder implements LabeledItem {
             width = ((int) Math.log10(num3.intValue())) + 1;
         }
         return sb.append(String.format(Locale.getDefault(), ApplicatorFilter.buildPattern("%0", width, "d"), Integer.valueOf(index + 1)));
+    }
+
+    /** previousLabel under the name the finished screens read: the name of the room's last pen. */
+    public final String lastPenName() {
+        return previousLabel();
+    }
+
+    /**
+     * Finishes this room and starts the barn's next one (createNewEntry: it follows this room's
+     * name, type, capacities and pen numbering), which the add-room step then edits, as it only
+     * starts a room itself when there is none.
+     */
+    public final void finish() {
+        this.owner.createNewEntry();
     }
 
     public final String previousLabel() {

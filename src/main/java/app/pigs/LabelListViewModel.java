@@ -53,6 +53,17 @@ public class LabelListViewModel extends ViewModel {
     // form read.
     public final FormViewModel barnNames = labelOptions;
     public final FormViewModel baseOptions = textOptions;
+    // The barns, and the naming options of rooms and of pens, under the names the barn layout's
+    // finished screen reads.
+    public final ObservableArrayList barns = groups;
+    public final DrawerScreen roomNames = textOptions;
+    public final ToggleViewModel penNames = numberOptions;
+    // The barn count (mode), the barns laid out (groups) and the barns' naming options under the
+    // names the barn layout's finished screen binds: the barns still to lay out are the count
+    // less the stored and the laid-out barns.
+    public final MutableLiveData limit = mode;
+    public final ObservableArrayList items = groups;
+    public final FormViewModel form = labelOptions;
 
     /**
      * Skippable input is accepted; otherwise the label must be non-empty and all digits or all
@@ -185,6 +196,15 @@ public class LabelListViewModel extends ViewModel {
 
     public final LabelBuilder previousRoom() {
         return previousLabel();
+    }
+
+    /**
+     * Starts the next barn of the layout: the add-barn step that follows only creates a barn when
+     * there is none, so another barn has to be added here (named after the last one, as addLabel
+     * does).
+     */
+    public final void refresh() {
+        addLabel();
     }
 
     /**

@@ -35,6 +35,16 @@ public final class PigSampleViewModel extends ViewModel
     public final MutableLiveData < Throwable > saving;
     public final MutableLiveData < RetryCountdownTimer > timer;
     public final MutableLiveData < PigSample > savedSample;
+    /**
+     * The fields under the names the sampling screen's binding reads: the retry countdown, the sample barcode, the
+     * warning that the pig already has a sample of this type today, and whether the pig stays for the next sample
+     * (pigCountVisible, cardsVisible).
+     */
+    public final MutableLiveData<RetryCountdownTimer> retryTimer;
+    public final MutableLiveData<String> label = barcode;
+    public final PigFilterLiveData hintVisible;
+    public final MutableLiveData<Boolean> pigCountVisible;
+    public final MutableLiveData<Boolean> cardsVisible;
     
     // -- Constructors --------------------------------------------------------
     
@@ -51,6 +61,10 @@ public final class PigSampleViewModel extends ViewModel
         saving = new MutableLiveData < > ();
         timer = new MutableLiveData < > ();
         savedSample = new MutableLiveData < > ();
+        retryTimer = timer;
+        hintVisible = mediator;
+        pigCountVisible = confirmed;
+        cardsVisible = confirmed;
     }
     
     // -- Public methods ------------------------------------------------------

@@ -17,6 +17,8 @@ public final class RetryCountdownTimer extends CountDownTimer {
     public final WeakReference contextRef;
 
     public final MutableLiveData<Integer> secondsLeft;
+    /** secondsLeft under the name the sampling screen's binding reads. */
+    public final MutableLiveData<Integer> secondsUntilRetry;
 
     @Override
     public final void onFinish() {
@@ -38,5 +40,6 @@ public final class RetryCountdownTimer extends CountDownTimer {
         this.owner = owner;
         this.contextRef = new WeakReference(ctx);
         this.secondsLeft = new MutableLiveData<>(5);
+        this.secondsUntilRetry = this.secondsLeft;
     }
 }

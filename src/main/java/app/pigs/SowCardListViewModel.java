@@ -17,6 +17,10 @@ public class SowCardListViewModel extends GroupInfoViewModel {
     public final MutableLiveData<Room> balanceLiveData = new MutableLiveData<>();
     public final MutableLiveData<Boolean> balanceAtLiveData = new MutableLiveData<>();
     public final MutableLiveData<Integer> countLiveData = new MutableLiveData<>();
+    /** The fields under the names the room screen's binding reads: the room, whether its pens were all balanced lately, and the number of overfull pens. */
+    public final MutableLiveData<Room> room = balanceLiveData;
+    public final MutableLiveData<Boolean> iconVisible = balanceAtLiveData;
+    public final MutableLiveData<Integer> pigCount = countLiveData;
 
     /** load under the name the room screen calls: the group info of the room's pigs. */
     public final void loadPigs(PigQuery2 query, boolean hasSowGroupIdColumn) {

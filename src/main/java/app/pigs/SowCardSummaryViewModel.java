@@ -30,6 +30,15 @@ public final class SowCardSummaryViewModel extends ViewModel
     public final MutableLiveData<Integer> unweanedDropoutCount = new MutableLiveData<>();
     public final MutableLiveData < Integer > remainingPigletCount = new MutableLiveData < > ();
     public final MutableLiveData < Integer > unusedCount = new MutableLiveData < > ();
+    /**
+     * The names the weaning summary cards read: the shortest and longest weaning duration, and the dropouts before
+     * weaning against the weaned piglets. labelText is the text shown above the sows' total; nothing here sets it yet.
+     */
+    public final MutableLiveData<Integer> rangeStart = minWeaningDuration;
+    public final MutableLiveData<Integer> rangeEnd = maxWeaningDuration;
+    public final MutableLiveData<Integer> percentValue = unweanedDropoutCount;
+    public final MutableLiveData<Integer> percentBase = weanedCount;
+    public final MutableLiveData<CharSequence> labelText = new MutableLiveData<>();
     
     // -- Constructors --------------------------------------------------------
     

@@ -64,6 +64,22 @@ public class StatsViewModel extends androidx.lifecycle.ViewModel {
     public final androidx.lifecycle.MutableLiveData pigLiveData = secondPig;
     public final androidx.lifecycle.MutableLiveData historyLiveData = chartPoints;
     public final androidx.lifecycle.MutableLiveData daysLiveData = interval;
+    /**
+     * The names the weaning summary cards read: the average, highest and lowest daily gain, the chart's bars and
+     * width, the number of pigs weighed one by one, and the average weight with the age it is judged at.
+     */
+    public final androidx.lifecycle.MutableLiveData firstGain = averageDailyGain;
+    public final androidx.lifecycle.MutableLiveData secondGain = maximumDailyGain;
+    public final androidx.lifecycle.MutableLiveData thirdGain = minimumDailyGain;
+    public final androidx.lifecycle.MutableLiveData chartEntries = chartPoints;
+    public final androidx.lifecycle.MutableLiveData chartLimit = interval;
+    public final androidx.lifecycle.MutableLiveData entryCount = individualWeightCount;
+    public final androidx.lifecycle.MutableLiveData weightValue = averageWeight;
+
+    /** averageInterval under the name the weaning summary cards call: the age the average weight is coloured for. */
+    public final Integer getWeightReference() {
+        return averageInterval();
+    }
 
     /** loadStatistics under the name the collection weight screen uses. */
     public final void load(PigQuery2 query, String labelExpression, boolean includeInactive) {

@@ -129,6 +129,7 @@ public final class WeightUnitViewModel2 extends AndroidViewModel {
         ThresholdCallback thresholdCallback2 = new ThresholdCallback(weightSyncViewModel, this, 1);
         weightSyncViewModel.addSource(this.weightValueLiveData, new ObserverWrapper(17, thresholdCallback2));
         this.weightSyncViewModel = weightSyncViewModel;
+        this.amountColor = weightSyncViewModel;
         WeightConversionCallback weightConversionCallback = new WeightConversionCallback(this, 0);
         this.weightValueLiveData.observeForever(new ObserverWrapper(17, weightConversionCallback));
         WeightConversionCallback weightConversionCallback2 = new WeightConversionCallback(this, 1);
@@ -140,4 +141,18 @@ public final class WeightUnitViewModel2 extends AndroidViewModel {
     /** weightValueLiveData under the name the feed bucket screen reads the entered weight by. */
     public final MutableLiveData<Integer> value = weightValueLiveData;
     public final WeightSyncViewModel weightSyncViewModel;
+    /**
+     * The fields under the names the manual weight input reads: the source the weight is divided by, the weight per
+     * animal (coloured), the weight value the form checks, the raw weight typed in and its unit.
+     */
+    public final MutableLiveData<Integer> preferredUnit = sourceLiveData;
+    public final WeightSyncViewModel amountColor;
+    public final MutableLiveData<Integer> statusIndex = weightValueLiveData;
+    public final MutableLiveData<Float> weight = rawWeightLiveData;
+    public final MutableLiveData<Integer> inputUnit = unitLiveData;
+
+    /** inputType, under the name the manual weight input calls. */
+    public static final int getInputType(Integer unit) {
+        return inputType(unit);
+    }
 }

@@ -38,6 +38,10 @@ public abstract class RfidTag {
   public final SpannableString toSpannableString() {
     return getDisplayName();
   }
+  /** The tag as the sow card shows it under the pig's label (getDisplayName). */
+  public final SpannableString format() {
+    return getDisplayName();
+  }
   /** The tag's value (getValue), as the ear-tag issue dialog is given it. */
   public final String getCode() {
     return getValue();

@@ -128,4 +128,12 @@ public final class ActivityHost extends ItemDetailsLookup<Long> implements Value
             ((ArtificialInseminationFragment) fragment).handleBarcode(barcode);
         }
     }
+
+    /**
+     * Kind 12: a drug row's card or its button was clicked; the host fragment starts the drug package scan, whose
+     * result fills the first empty entry (as the fragments' scan launchers do).
+     */
+    public void onItemClick(app.farm.DrugEntryForm entry) {
+        new app.ui4.ResourceLabels((androidx.fragment.app.Fragment) fragment).initiateScan();
+    }
 }

@@ -198,7 +198,7 @@ public final class ObservationSearchFragment extends RecyclerLoaderFragment impl
         ObservationType observationType = observationType();
         String observationCode = (String) getSearchViewModel().pigs.getValue();
         String type = observationType.value;
-        QueryBuilder observationQuery = observations.query().ofType(type);
+        QueryBuilder observationQuery = observations.filteredObservations().ofType(type);
         PigQuery2 pigQuery;
         // An explicit PIG_ID argument wins. Otherwise the view model's pig query is used, then a
         // non-empty PigSelection. pigQuery stays null when none of these is present.

@@ -151,8 +151,8 @@ public final class PigColorGroupClickListener implements View.OnClickListener {
                         java.util.List pigGroups = viewModel.historyB;
                         ArrayList pigGroupIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(pigGroups, 10));
                         for (PigGroup pigGroup : (ArrayList<PigGroup>) pigGroups) {
-                            // Groups are matched by sync id, not by local row id.
-                            pigGroupIds.add(pigGroup.getSyncId());
+                            // Groups are stored by local row id, as the rule's readers look them up.
+                            pigGroupIds.add(pigGroup.getId());
                         }
                         ArrayList pigGroupFilter = pigGroupIds.isEmpty() ? null : pigGroupIds;
                         PigColorGroupRules rules = new PigColorGroupRules(sexFilter, breedFilter, pigGroupFilter,

@@ -298,7 +298,7 @@ public class RecyclerListFragment extends SyncAwareFragment {
      * arrives while progress is showing. Passing null detaches the list and unregisters the
      * observer.
      */
-    public final void setAdapter(RecyclerView.Adapter newAdapter) {
+    public void setAdapter(RecyclerView.Adapter newAdapter) {
         RecyclerView.Adapter oldAdapter = this.adapter;
         if (oldAdapter != newAdapter) {
             this.adapter = newAdapter;

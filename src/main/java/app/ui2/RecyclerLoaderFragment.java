@@ -100,6 +100,19 @@ public abstract class RecyclerLoaderFragment extends KeyedHolder<Long> implement
     }
 
     /**
+     * A loader list's adapter is always set through setAdapter2, which keeps it as the cursor adapter (observer) that
+     * binds the loaded cursors and the selection; setAdapter2 then lands here again with the adapter already kept.
+     */
+    @Override
+    public void setAdapter(RecyclerView.Adapter newAdapter) {
+        if (newAdapter != this.observer) {
+            setAdapter2(newAdapter);
+        } else {
+            super.setAdapter(newAdapter);
+        }
+    }
+
+    /**
      * Moves the click listener and the selection from the old adapter to the new one, then hands
      * over the old cursor.
      */

@@ -9,9 +9,9 @@ import androidx.lifecycle.Observer;
 import app.renvotro.RfidTag;
 import app.farm.util.StringUtils;
 import app.helpers.AppHelper;
-import app.icons2.Glyph;
-import app.icons2.GlyphDrawable;
-import app.icons2.Glyphs;
+import app.icons2.FontAwesomeIcon;
+import app.icons2.IconDrawable;
+import app.icons2.Icons;
 import app.model.Pig;
 
 import eu.renrinex.android.fragment.SowCardDetailFragment;
@@ -38,32 +38,32 @@ public final class SowCardDetailObserver implements Observer {
             case 0: {
                 Pig pig = (Pig) o;
                 CharSequence sequence;
-                Glyph glyph;
+                FontAwesomeIcon glyph;
                 // Label precedence is code, then ear tag, then formatted RFID tag. A null pig
                 // shows the missing-pig text and glyph.
                 if (pig == null) {
                     sequence = fragment.getString(2131887130);
-                    glyph = Glyphs.MISSING_PIG;
+                    glyph = Icons.MISSING_PIG;
                 } else if (!StringUtils.isEmpty(pig.getCode())) {
                     sequence = pig.getCode();
-                    glyph = Glyphs.PIG_CODE;
+                    glyph = Icons.PIG_CODE;
                 } else if (!StringUtils.isEmpty(pig.getEarTag())) {
                     sequence = pig.getEarTag();
-                    glyph = Glyphs.PIG_CODE;
+                    glyph = Icons.PIG_CODE;
                 } else {
                     RfidTag rfidTag = pig.getRfidTag();
                     // A pig with no code, no ear tag and no RFID tag gets null text but still
                     // shows the RFID glyph.
                     sequence = rfidTag == null ? null : rfidTag.format();
-                    glyph = Glyphs.RFID_TAG;
+                    glyph = Icons.RFID_TAG;
                 }
                 int color = fragment.getResources().getColor(2131099733);
                 fragment.binding.pigLabel.setText(sequence);
                 fragment.binding.pigLabel.setTextColor(color);
                 TextView pigLabel = fragment.binding.pigLabel;
                 Context context = fragment.requireContext();
-                GlyphDrawable glyphDrawable = androidx.lifecycle.e0_2.r(glyph, "metadata", context, glyph);
-                glyphDrawable.setSizePx(context.getResources().getDimensionPixelSize(2131165377));
+                IconDrawable glyphDrawable = androidx.lifecycle.e0_2.r(glyph, "metadata", context, glyph);
+                glyphDrawable.setSize(context.getResources().getDimensionPixelSize(2131165377));
                 glyphDrawable.setColor(color);
                 // Sets the glyph as the left drawable and clears the other three compound
                 // drawables.

@@ -22,6 +22,8 @@ public class FormViewModel extends androidx.databinding.BaseObservable {
     public final ObservableBoolean isVisible;
     public final MutableLiveData hintText;
     public final ObservableInt spacing;
+    /** spacing under the name the barn layout's finished screen reads: the length names are padded to. */
+    public final ObservableInt nameLength;
 
     public final ChangeRelay onItemChanged = new ChangeRelay(this);
     public final ObserverCallback changeListener = new ObserverCallback(1, this);
@@ -41,6 +43,7 @@ public class FormViewModel extends androidx.databinding.BaseObservable {
         this.isVisible = new ObservableBoolean();
         this.hintText = new MutableLiveData();
         this.spacing = new ObservableInt(1);
+        this.nameLength = this.spacing;
         this.isBusy.set(true);
         this.hintText.setValue(" ");
         // Every field registered here forwards its changes to this model through onItemChanged or

@@ -320,7 +320,7 @@ public abstract class NotificationHelper
             // Remember the transport as "id<RS>timestamp" in the notification preferences
             final String id = transport.id;
             final Date sentAt = transport.sentAt;
-            final SharedPreferences sharedPreferences = context.getSharedPreferences("nl.leeo.prefs_notifications", 0);
+            final SharedPreferences sharedPreferences = context.getSharedPreferences("com.example.prefs_notifications", 0);
             // The set returned by getStringSet must not be modified, which is why a copy is edited
             // and stored below.
             final Set<String> stringSet = sharedPreferences.getStringSet("TransporterTransports", new HashSet<>());
@@ -480,7 +480,7 @@ public abstract class NotificationHelper
             else
             {
                 notificationManager.cancel(5);
-                final Date statusAt = DatabaseTables.API_ACTIONS.pendingActions().scalarDate("MIN(statusAt)");
+                final Date statusAt = DatabaseTables.API_ACTIONS.pendingActions().scalarDateTime("MIN(statusAt)");
                 // The stale warning appears only when the oldest pending status is older than the
                 // JsonHelpers.pastDate(24, 10) cutoff. Otherwise id 6 is cancelled.
                 if (statusAt != null && statusAt.before(JsonHelpers.pastDate(24, 10)))

@@ -10,6 +10,8 @@ public final class ToggleViewModel extends DrawerScreen {
 
     public final ObservableBoolean isEditable = new ObservableBoolean();
     public final MutableLiveData mode = new MutableLiveData(1);
+    /** mode under the name the barn layout's finished screen uses: the length of the room name in a pen's label. */
+    public final MutableLiveData roomNameLength = mode;
 
     /**
      * isEditable starts out true. Both fields go through the inherited registration helpers so

@@ -24,8 +24,11 @@ public final class Strings {
         return appendAll(builder, parts);
     }
 
-    /** True when the text is empty or only whitespace. */
+    /** True when the text is missing, empty or only whitespace. */
     public static boolean isBlank(CharSequence text) {
+        if (text == null) {
+            return true;
+        }
         for (int i = 0; i < text.length(); i++) {
             if (!Character.isWhitespace(text.charAt(i))) {
                 return false;

@@ -105,7 +105,7 @@ public abstract class DeviceSessionManager {
                 if (rulematcher.matches(drugName))
                     filteredHashkey.put(entry.getKey(), entry.getValue());
             }
-            Integer key = (Integer) ListUtils.firstOf(filteredHashkey.keySet());
+            Integer key = (Integer) ListUtils.unwrap(filteredHashkey.keySet());
             return key;
         } else {
             return result;

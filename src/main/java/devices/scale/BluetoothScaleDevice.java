@@ -130,6 +130,16 @@ public final class BluetoothScaleDevice extends ScaleDevice {
         return Objects.hash(readerType.hashCode(), device);
     }
 
+    /** Bonded with this device; a denied permission reads as not paired, like the alias lookup above. */
+    @Override
+    public boolean isPaired() {
+        try {
+            return device.getBondState() == BluetoothDevice.BOND_BONDED;
+        } catch (SecurityException ignore) {
+            return false;
+        }
+    }
+
     @NonNull
     @Override
     public JSONObject toJson() {

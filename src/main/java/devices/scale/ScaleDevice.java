@@ -101,4 +101,9 @@ public abstract class ScaleDevice extends BaseDevice {
     public final boolean isGroupWeighing() {
         return isGroupScale();
     }
+
+    /** Whether the system holds a pairing with the scale; only a Bluetooth scale is paired. */
+    public boolean isPaired() {
+        return false;
+    }
 }

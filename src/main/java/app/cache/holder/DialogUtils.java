@@ -73,6 +73,12 @@ public final class DialogUtils {
     public WeakReference<FragmentManager> managerRef;
     /** For the form built with a fragment manager: the screen that owns that manager. */
     public LifecycleOwner owner;
+    /**
+     * For the form built with a fragment manager: the owning screen held weakly, the confirmation listener the list
+     * bars' buttons answer (reference and listenerRef are the names they read it by).
+     */
+    public WeakReference<Object> reference;
+    public WeakReference<Object> listenerRef;
 
     /**
      * The form the list screens hand to their bindings: no card of its own, only the fragment manager the binding
@@ -86,6 +92,8 @@ public final class DialogUtils {
         this.messageView = null;
         this.managerRef = new WeakReference<>(fragmentManager);
         this.owner = owner;
+        this.reference = new WeakReference<>(owner);
+        this.listenerRef = this.reference;
     }
 
     private static int dp(Context context, int value) {

@@ -457,7 +457,8 @@ public final class JsonHelpers {
     /** Puts value under key; a null value is written as JSON null. */
     public static void put(JSONObject json, String key, Object value) {
         try {
-            json.put(key, value == null ? JSONObject.NULL : value);
+            // a JsonConvertible (RoomLayout ...) goes in as its JSON object
+            json.put(key, value == null ? JSONObject.NULL : value instanceof app.json.JsonConvertible ? ((app.json.JsonConvertible) value).toJson() : value);
         } catch (JSONException e) {
             throw new IllegalArgumentException("Cannot put " + key, e);
         }

@@ -68,6 +68,19 @@ public final class PenListViewModel extends ViewModel {
     public final MutableLiveData summary = new MutableLiveData();
     /** summary (the selected room's PenStatus) under the name the scan screen reads. */
     public final MutableLiveData status = summary;
+    /**
+     * The counts under the names the round-up room summary's binding reads, the same counts the
+     * intermediate summary shows in the same places: the pigs still to pick (remaining, shown when
+     * known, else forced), the remaining forced, must-go and eligible counts, the total and the
+     * selected room's PenStatus.
+     */
+    public final RemainingCounter roomCount = remaining;
+    public final MutableLiveData pigCount = forcedLive;
+    public final RemainingCounter separatedCount = forcedRemaining;
+    public final MutableLiveData releasedCount = mustGoLive;
+    public final MutableLiveData totalCount = totalLive;
+    public final MutableLiveData removedCount = eligibleLive;
+    public final MutableLiveData roomSummary = summary;
 
     static {
         ExecutorService service = BackgroundExecutors.INSTANCE.parallel;

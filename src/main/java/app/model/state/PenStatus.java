@@ -37,6 +37,10 @@ public final class PenStatus {
      */
     public final int count;
     public final int minutes;
+    /** The room's must-go pigs still to pick, picked pigs and pig count under the names the round-up room summary reads. */
+    public final int removedCount;
+    public final int separatedCount;
+    public final int pigCount;
 
     public PenStatus(PenListViewModel viewModel, long id, @Nullable String name, int selectedQuantity, int forcedQuantity, int rejectedQuantity, int mustGoRemaining, int eligibleRemaining, int totalQuantity) {
         this.viewModel = viewModel;
@@ -56,6 +60,9 @@ public final class PenStatus {
         animalCount = totalQuantity;
         totalCount = totalQuantity;
         count = pickedCount;
+        removedCount = mustGoRemaining;
+        separatedCount = assignedQuantity;
+        pigCount = count;
         minutes = totalCount;
     }
 

@@ -40,6 +40,17 @@ public final class SampleViewModel extends ViewModel {
     /** The sampling progress (a SamplingProgress), held in lowestWeight by the summary tasks. */
     public final MutableLiveData progress = lowestWeight;
     public final MutableLiveData lastSyncDate = new MutableLiveData();
+    /**
+     * The fields under the names the sampling summary card reads: the sample total, the blood, feces, hair and tissue
+     * counts, the number of pigs sampled, and whether more than one sample type occurs.
+     */
+    public final MutableLiveData total = sickCount;
+    public final MutableLiveData selectionCount = maleCount;
+    public final MutableLiveData status = sowCount;
+    public final MutableLiveData limit = femaleCount;
+    public final MutableLiveData tissueCount = pigCount;
+    public final MutableLiveData maximum = sampleCount;
+    public final MutableLiveData enabled = loading;
     public final MutableLiveData highestWeight = new MutableLiveData();
     public final MutableLiveData earliestBornOn = new MutableLiveData();
     public final MutableLiveData latestBornOn = new MutableLiveData();

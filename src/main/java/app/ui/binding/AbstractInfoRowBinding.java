@@ -14,6 +14,9 @@ public abstract class AbstractInfoRowBinding extends ViewDataBinding {
     public final LinearLayout containerLayout;
     public final TextView primaryText;
     public final TextView secondaryText;
+    /** primaryText and secondaryText under the names the sow card detail reads: the pig's label and the section's title. */
+    public final TextView pigLabel;
+    public final TextView sectionTitle;
 
     public AbstractInfoRowBinding(DataBindingComponent bindingComponent, View root, LinearLayout containerLayout,
             TextView primaryText, TextView secondaryText) {
@@ -21,5 +24,7 @@ public abstract class AbstractInfoRowBinding extends ViewDataBinding {
         this.containerLayout = containerLayout;
         this.primaryText = primaryText;
         this.secondaryText = secondaryText;
+        this.pigLabel = primaryText;
+        this.sectionTitle = secondaryText;
     }
 }

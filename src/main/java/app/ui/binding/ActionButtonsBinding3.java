@@ -44,4 +44,13 @@ public abstract class ActionButtonsBinding3 extends ViewDataBinding {
     public abstract void setDetailData(final LabelBuilder detailData);
 
     public abstract void setSummaryData(final EntryListModel summaryData);
+
+    /** setDetailData and setSummaryData under the names the room-finished screen calls. */
+    public final void setDetail(final LabelBuilder detail) {
+        setDetailData(detail);
+    }
+
+    public final void setSummary(final EntryListModel summary) {
+        setSummaryData(summary);
+    }
 }

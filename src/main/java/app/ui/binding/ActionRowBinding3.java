@@ -59,6 +59,11 @@ public abstract class ActionRowBinding3 extends ViewDataBinding {
     /** The footer model of the intermediate weaning summary: its fragment. */
     public abstract void setFooterModel(eu.renrinex.android.fragment.WeaningIntermediateSummaryFragment model);
 
+    /** The footer model of the sampling and lost-ear-tag screens: their fragment, the scanning fragment the row belongs to. */
+    public final void setFooterModel(ScanPigFragment model) {
+        setFragment(model);
+    }
+
     public abstract void setItemModel(DeviceSyncViewModel model);
 
     public abstract void setListModel(PigDetailViewModel model);
@@ -69,6 +74,11 @@ public abstract class ActionRowBinding3 extends ViewDataBinding {
     /** setListModel under the name the vaccination card calls. */
     public final void setPigDetail(PigDetailViewModel model) {
         setListModel(model);
+    }
+
+    /** setItemModel under the name the round-up room summary calls: the RFID reader's status. */
+    public final void setPigModel(DeviceSyncViewModel model) {
+        setItemModel(model);
     }
 
     /** setItemModel under the name the vaccination card calls: the RFID reader's status. */

@@ -416,7 +416,7 @@ public final class AlphaNumericInputBinding extends EditFormBinding6 implements 
             VisibilityBindingAdapter.showIf(this.footerCard, footerVisible);
         }
         // The included binding is flushed after this binding's views are set.
-        this.editorField.executePendingBindings();
+        executeBindingsOn(this.editorField);
     }
 
     @Override

@@ -39,6 +39,9 @@ public abstract class BottomBarBinding extends ViewDataBinding {
     public final TextView titleText;
     /** Views under the names their users call them by. */
     public final BottomAppBar bottomBar;
+    /** extendedFab and titleText under the names the stage picker bar reads. */
+    public final ExtendedFloatingActionButton fab;
+    public final TextView summaryView;
 
     public DialogUtils mEntry;
 
@@ -66,6 +69,8 @@ public abstract class BottomBarBinding extends ViewDataBinding {
         this.fifthRadio = fifthRadio;
         this.titleText = titleText;
         this.bottomBar = bottomAppBar;
+        this.fab = extendedFab;
+        this.summaryView = titleText;
         this.sixthRadio = sixthRadio;
         this.button = button;
     }

@@ -57,7 +57,7 @@ public final class ButtonListBinding extends ButtonBinding4 {
         }
         // This is the included ContentView field, not the constructor's DataBindingComponent parameter of the
         // same name.
-        container.executePendingBindings();
+        executeBindingsOn(container);
     }
 
     @Override

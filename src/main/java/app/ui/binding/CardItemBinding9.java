@@ -48,6 +48,24 @@ public final class CardItemBinding9 extends CardItemBinding8 {
             dlm, measurement, statLabel, guideLine, enterTitle);
     }
 
+    /**
+     * Binds an inflated card: the root card is slot 0, the title slot 1 (tag binding_1) and the
+     * other views slots 2 to 10 by id (sViewIndexes).
+     */
+    public CardItemBinding9(View root) {
+        this(root, androidx.databinding.ViewDataBinding.mapBindings(null, root, 11, null, sViewIndexes));
+    }
+
+    private CardItemBinding9(View root, Object[] views) {
+        this(null, root, (MaterialCardView) views[0], (TextView) views[1], (ImageView) views[2], (LinearLayout) views[3],
+            (TextView) views[4], (TextView) views[5], (TextView) views[6], (TextView) views[7], (TextView) views[8],
+            (TextView) views[9], (TextView) views[10]);
+        this.cardView.setTag(null);
+        this.titleText.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
     @Override
     public void executeBindings() {
         long dirtyFlags;

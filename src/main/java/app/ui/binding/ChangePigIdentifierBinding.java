@@ -47,7 +47,7 @@ public final class ChangePigIdentifierBinding extends PigIdentifierCardBinding {
             this.mHolder.setViewModel(deviceSyncViewModel);
         }
         // The included holder is applied on every pass, whatever this binding's own flags say.
-        this.mHolder.executePendingBindings();
+        executeBindingsOn(this.mHolder);
     }
 
     @Override

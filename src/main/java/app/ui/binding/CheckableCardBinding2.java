@@ -18,7 +18,7 @@ import app.helpers.AppHelper;
 import app.icons2.Icons;
 import app.ui.callback.ItemClickCallback;
 import app.listener.ClickListener;
-import app.measure.Measure;
+import app.form.ValuePicker;
 import app.model.Drug;
 import app.ui2.ActivityHost;
 import eu.renrinex.android.R;
@@ -78,7 +78,7 @@ public final class CheckableCardBinding2 extends CardBinding5 implements ItemCli
         final boolean pinned = this.pinned;
         ObservableField pigIdString = null;
         ObservableField eartagString = null;
-        Measure drugIdPicker = null;
+        ValuePicker drugIdPicker = null;
         String pigId = null;
         String eartag = null;
         Drug drug = null;
@@ -106,7 +106,7 @@ public final class CheckableCardBinding2 extends CardBinding5 implements ItemCli
                     eartag = (String)eartagString.get();
                 }
                 if (drugIdPicker != null) {
-                    drug = (Drug)drugIdPicker.E();
+                    drug = (Drug)drugIdPicker.get();
                 }
                 cs2 = AppHelper.describeDrug(getRoot().getContext(), drug, eartag, pigId);
             }
@@ -190,7 +190,7 @@ public final class CheckableCardBinding2 extends CardBinding5 implements ItemCli
                 }
                 Drug obj3 = drug;
                 if (drugIdPicker != null) {
-                    obj3 = (Drug)drugIdPicker.E();
+                    obj3 = (Drug)drugIdPicker.get();
                 }
                 // Example: with no drug, an empty eartag and a null pigId this is false. Any one
                 // of the three being present makes it true.

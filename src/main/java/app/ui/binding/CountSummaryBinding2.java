@@ -324,6 +324,11 @@ public final class CountSummaryBinding2 extends ViewDataBinding {
         return false;
     }
 
+    /** setViewModel under the name the weaning summary cards call. */
+    public final void setPigDetail(PigDetailViewModel pigDetail) {
+        setViewModel(pigDetail);
+    }
+
     public final void setViewModel(PigDetailViewModel viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {

@@ -66,7 +66,7 @@ public abstract class DetailFormBinding extends ViewDataBinding {
         this.valueText = valueText;
         this.rowBinding = rowBinding;
         this.rootLayout = rootLayout;
-        this.roomRow = rowBinding.getRoot();
+        this.roomRow = rowBinding != null ? rowBinding.getRoot() : cancelButton;
         this.penButton = addButton;
         this.pigButton = editButton;
         this.previousButton = deleteButton;
@@ -77,6 +77,9 @@ public abstract class DetailFormBinding extends ViewDataBinding {
      * Cancel handling is left to the concrete subclass.
      */
     public abstract void onClickCancel();
+
+    /** Shows the card that offers all of the location's barns. */
+    public abstract void enableShowAll();
 
     public abstract void setItem(Barn item);
 

@@ -304,7 +304,7 @@ public final class FeedRegistrationWeighBagBinding extends EditCardBinding imple
         // These calls run on every pass regardless of dirtyFlags, after this binding's own views
         // are updated.
         executeBindingsOn(mPigInfo);
-        pendingPhoto.executePendingBindings();
+        executeBindingsOn(pendingPhoto);
     }
 
     @Override

@@ -366,8 +366,8 @@ public final class FeedReleaseBagBinding2 extends FeedReleaseBagBinding {
             // observable or its value is null.
             detailBinding2.setSequence(viewModelTotalFed1);
         }
-        summaryBinding2.executePendingBindings();
-        detailBinding2.executePendingBindings();
+        executeBindingsOn(summaryBinding2);
+        executeBindingsOn(detailBinding2);
     }
 
     @Override

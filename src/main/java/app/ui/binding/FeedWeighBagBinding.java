@@ -156,8 +156,8 @@ public final class FeedWeighBagBinding extends FeedRegistrationBaseBinding imple
         }
         // Children are flushed after their presenter and view model are set, so they bind the new
         // values.
-        this.manualWeightInput.executePendingBindings();
-        this.readWeightInput.executePendingBindings();
+        executeBindingsOn(this.manualWeightInput);
+        executeBindingsOn(this.readWeightInput);
     }
 
     @Override

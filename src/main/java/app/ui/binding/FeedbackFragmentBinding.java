@@ -176,7 +176,7 @@ public final class FeedbackFragmentBinding extends PigListItemBinding3 {
             this.includedBinding.setModel(viewModel);
         }
         // The included card executes its pending bindings on every pass.
-        this.includedBinding.executePendingBindings();
+        executeBindingsOn(this.includedBinding);
     }
 
     @Override

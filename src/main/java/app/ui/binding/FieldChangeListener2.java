@@ -3,7 +3,7 @@ package app.ui.binding;
 import androidx.lifecycle.LiveData;
 
 import app.farm.DrugEntryForm;
-import viewmodel.ViewModelHolder;
+import viewmodel.DoseInputViewModel;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ObservableField;
 import androidx.databinding.adapters.TextViewBindingAdapter;
@@ -28,7 +28,7 @@ public final class FieldChangeListener2 implements InverseBindingListener {
                 EditRecordBinding binding = this.binding;
                 String disNoteText = TextViewBindingAdapter.getTextString(binding.amountInput);
 
-                ViewModelHolder doseEntryFormViewModelDoseEntryForm = binding.viewModel;
+                DoseInputViewModel doseEntryFormViewModelDoseEntryForm = binding.viewModel;
                 // Each link in the chain may be null. Any null drops the edit silently and leaves
                 // the model unchanged.
                 if (doseEntryFormViewModelDoseEntryForm != null) {
@@ -51,7 +51,7 @@ public final class FieldChangeListener2 implements InverseBindingListener {
                 EditRecordBinding binding = this.binding;
                 String disNoteText = TextViewBindingAdapter.getTextString(binding.unitInput);
 
-                ViewModelHolder doseEntryFormViewModelDoseEntryForm = binding.viewModel;
+                DoseInputViewModel doseEntryFormViewModelDoseEntryForm = binding.viewModel;
                 if (doseEntryFormViewModelDoseEntryForm != null) {
                     LiveData doseEntryFormViewModelDmGetValue = (androidx.lifecycle.MutableLiveData) doseEntryFormViewModelDoseEntryForm.value;
                     if (doseEntryFormViewModelDmGetValue != null) {

@@ -21,7 +21,7 @@ import app.icons2.Icons;
 import app.model.state.PenListViewModel;
 import app.model.state.PenStatus;
 import app.pigs.DeviceSyncViewModel;
-import app.ui.fragment.BaseFragment;
+import app.ui.holder.DismissableListener;
 import eu.renrinex.android.fragment.RoundUpRoomSummaryFragment;
 import androidx.databinding.ViewDataBinding;
 
@@ -50,6 +50,21 @@ public final class FragmentRoundUpRoomSummaryBinding extends RoundUpSummaryBindi
     public final TextView removedCountText;
     public final TextView positionLabel;
     public final TextView positionText;
+    // The views the bindings below set: the room's name, the totals, the separated card's icon
+    // and title, the pig count card, and the included scan panel (includeSummary).
+    public final TextView mboundView0;
+    public final TextView mboundView2;
+    public final ImageView mboundView3;
+    public final TextView mboundView4;
+    public final TextView mboundView5;
+    public final View mboundView10;
+    public final View mboundView11;
+    public final View mboundView19;
+    public final TextView mboundView24;
+    public final View pigCountCard;
+    public final ImageView pigCountCardIcon;
+    public final TextView pigCountCardTitle;
+    public final ActionRowBinding3 partialPigItemLayout27;
 
     static {
         // The included layout's binding lands in slot 23, inside the container at slot 18. The
@@ -79,8 +94,21 @@ public final class FragmentRoundUpRoomSummaryBinding extends RoundUpSummaryBindi
         super(null, view, (MaterialCardView) bindings[11], (TextView) bindings[10], (TextView) bindings[12],
                 (MaterialCardView) bindings[21], (TextView) bindings[29], (ImageView) bindings[22],
                 (TextView) bindings[3], (TextView) bindings[1], (TextView) bindings[2],
-                (PartialScanPigSmallBinding) bindings[23], (MaterialCardView) bindings[19],
+                (ActionRowBinding3) bindings[23], (MaterialCardView) bindings[19],
                 (TextView) bindings[27], (ImageView) bindings[20]);
+        mboundView0 = (TextView) bindings[25];
+        mboundView2 = (TextView) bindings[2];
+        mboundView3 = (ImageView) bindings[26];
+        mboundView4 = (TextView) bindings[28];
+        mboundView5 = (TextView) bindings[30];
+        mboundView10 = (View) bindings[10];
+        mboundView11 = (View) bindings[11];
+        mboundView19 = (View) bindings[19];
+        mboundView24 = (TextView) bindings[24];
+        pigCountCard = cardPigs;
+        pigCountCardIcon = imageIcon;
+        pigCountCardTitle = textPigCount;
+        partialPigItemLayout27 = includeSummary;
         // Each bound view's tag is cleared after mapping, leaving the tag free for other use.
         mboundView11.setTag(null);
         mboundView10.setTag(null);
@@ -269,7 +297,7 @@ public final class FragmentRoundUpRoomSummaryBinding extends RoundUpSummaryBindi
     public final void setPosition(Integer position) {
         // The field is written before the dirty bit is set, so the rebind it requests reads the
         // new value.
-        mPosition = position;
+        this.position = position;
         synchronized (this) {
             mDirtyFlags |= 0x200L;
         }
@@ -278,9 +306,9 @@ public final class FragmentRoundUpRoomSummaryBinding extends RoundUpSummaryBindi
     }
 
     @Override
-    public final void setFragment(BaseFragment fragment) {
+    public final void setFragment(DismissableListener fragment) {
         // Throws ClassCastException unless the fragment is a RoundUpRoomSummaryFragment.
-        mFragment = (RoundUpRoomSummaryFragment) fragment;
+        this.fragment = (RoundUpRoomSummaryFragment) fragment;
         synchronized (this) {
             mDirtyFlags |= 0x800L;
         }
@@ -290,7 +318,7 @@ public final class FragmentRoundUpRoomSummaryBinding extends RoundUpSummaryBindi
 
     @Override
     public final void setPigModel(DeviceSyncViewModel pigModel) {
-        mPigModel = pigModel;
+        this.pigModel = pigModel;
         synchronized (this) {
             mDirtyFlags |= 0x100L;
         }
@@ -308,10 +336,10 @@ public final class FragmentRoundUpRoomSummaryBinding extends RoundUpSummaryBindi
             mDirtyFlags = 0L;
         }
         // Fields are read once, so every view in this pass sees the same values.
-        DeviceSyncViewModel pigModel = mPigModel;
-        Integer position = mPosition;
-        PenListViewModel viewModel = mViewModel;
-        RoundUpRoomSummaryFragment fragment = mFragment;
+        DeviceSyncViewModel pigModel = this.pigModel;
+        Integer position = this.position;
+        PenListViewModel viewModel = this.viewModel;
+        RoundUpRoomSummaryFragment fragment = this.fragment;
         // Bits above 0x1000 are set only on the local dirtyFlags copy. They record which branch a
         // value took, for example null or non-null, and later steps use them to skip work. They
         // never reach mDirtyFlags.
@@ -875,7 +903,7 @@ public final class FragmentRoundUpRoomSummaryBinding extends RoundUpSummaryBindi
         if (105 == variableId) {
             setPosition((Integer) variable);
         } else if (163 == variableId) {
-            setFragment((BaseFragment) variable);
+            setFragment((DismissableListener) variable);
         } else if (164 == variableId) {
             setPigModel((DeviceSyncViewModel) variable);
         } else {

@@ -151,8 +151,8 @@ public final class FragmentWeightBinding extends CardBinding2 implements ItemCli
             this.labelHandler.setViewModel(itemModel);
         }
         // Both includes always run their own pass.
-        this.labelHandler.executePendingBindings();
-        this.itemHandler.executePendingBindings();
+        executeBindingsOn(this.labelHandler);
+        executeBindingsOn(this.itemHandler);
     }
 
     @Override

@@ -18,7 +18,7 @@ import app.icons2.Icons;
 import app.model.Insemination;
 import app.model.Pen;
 import app.model.Pig;
-import app.model.Tag;
+import app.model.WeightRecord;
 import app.pigs.PigDetailViewModel;
 import app.pigs.PigStatusBinding;
 import app.ui4.ClientUtils;
@@ -187,9 +187,9 @@ public final class ItemDetailBinding extends BaseImageBinding  {
             this.dirtyFlags = 0L;
         }
         PigDetailViewModel item = this.item;
-        Tag tag;
+        Pen tag;
         String tagHint;
-        Pen pen;
+        WeightRecord pen;
         FontAwesomeIcon errorIcon;
         CharSequence pigIdentifier;
         CharSequence locationLabel;
@@ -213,7 +213,7 @@ public final class ItemDetailBinding extends BaseImageBinding  {
                 int tagMissing = 0;
                 updateLiveDataRegistration(0, pigTag);
                 if (pigTag != null) {
-                    tag = (Tag) pigTag.getValue();
+                    tag = (Pen) pigTag.getValue();
                 } else {
                     tag = null;
                 }
@@ -238,7 +238,7 @@ public final class ItemDetailBinding extends BaseImageBinding  {
                 tagHint = null;
                 tagName = null;
             }
-            // The pen group also reruns on bit 0x20, because bindPen takes both pen and pig.
+            // The weighing group also reruns on bit 0x20, because bindWeight takes both weighing and pig.
             if ((dirtyFlags & 0xe2L) != 0L) {
                 androidx.lifecycle.LiveData pendingEvent;
                 if (item != null) {
@@ -249,7 +249,7 @@ public final class ItemDetailBinding extends BaseImageBinding  {
                 }
                 updateLiveDataRegistration(1, pendingEvent);
                 if (pendingEvent != null) {
-                    pen = (Pen) pendingEvent.getValue();
+                    pen = (WeightRecord) pendingEvent.getValue();
                 } else {
                     pen = null;
                 }
@@ -391,7 +391,7 @@ public final class ItemDetailBinding extends BaseImageBinding  {
             CompoundDrawableHelper.setImageIcon(iconView, locationIcon, iconView.getResources().getDimension(2131165371), locationColors);
         }
         if ((dirtyFlags & 0xe2L) != 0L) {
-            WeightChartBinder.bindPen(this.fourthText, pen, pig);
+            WeightChartBinder.bindWeight(this.fourthText, pen, pig);
         }
         if ((dirtyFlags & 0xe1L) != 0L) {
             // Reruns when tag, pig, item or full refresh is dirty, always with all three values

@@ -132,6 +132,22 @@ public final class ListItemAnimalBinding extends DetailsTextBinding {
         super(bindingComponent, view, title, subtitle, value, hint);
     }
 
+    /** Binds the survey screen's layout: its tagged texts 1 to 4 are the title, subtitle, value and hint. */
+    public ListItemAnimalBinding(DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 6, null, sViewsWithIds));
+    }
+
+    private ListItemAnimalBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+        this(bindingComponent, view, (TextView) bindings[1], (TextView) bindings[2], (TextView) bindings[3], (TextView) bindings[4]);
+        ((View) bindings[0]).setTag(null);
+        titleView.setTag(null);
+        subtitleView.setTag(null);
+        valueView.setTag(null);
+        hintView.setTag(null);
+        setRootTag(view);
+        invalidateAll();
+    }
+
     @Override
     public final void executeBindings() {
         long l;

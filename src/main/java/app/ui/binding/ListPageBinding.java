@@ -64,7 +64,7 @@ public final class ListPageBinding extends FabBinding {
             CompoundDrawableHelper.setImageIcon(actionButton, Colors.ICON_FAB_DEFAULT, actionButton.getResources().getDimension(2131165352), null);
         }
         // Runs on every pass, whatever this binding's own flags were.
-        this.content.executePendingBindings();
+        executeBindingsOn(this.content);
     }
 
     @Override

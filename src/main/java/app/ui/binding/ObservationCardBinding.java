@@ -71,7 +71,7 @@ public final class ObservationCardBinding extends ReadWeightInputBinding {
             TextViewBindingAdapter.setTextWatcher(remarkInput, null, null, null, remarkTextChanged);
         }
         // Runs on every pass, whatever bits were dirty.
-        observation.executePendingBindings();
+        executeBindingsOn(observation);
     }
 
     @Override

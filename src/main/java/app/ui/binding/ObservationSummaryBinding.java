@@ -18,7 +18,7 @@ import app.databinding.adapters.ViewUtils;
 import app.databinding.text.TextViewUtils;
 import app.icons2.Icons;
 import app.pigs.EntryListModel;
-import app.pigs.EntryModel;
+import app.pigs.LabelBuilder;
 import app.pigs.LabelListViewModel;
 import app.ui4.FormViewModel;
 import androidx.databinding.ObservableList;
@@ -233,7 +233,7 @@ public final class ObservationSummaryBinding extends ViewDataBinding {
       if ((dirty & 234L) != 0L) {
          // The label uses the form's selected position, or 0 when there is no form.
          labelText = (dirty & 232L) != 0L && observationSummary != null
-               ? observationSummary.formatLabel(form == null ? 0 : form.selection.position) : null;
+               ? observationSummary.formatLabel(form == null ? 0 : form.nameLength.get()) : null;
          if ((dirty & 192L) != 0L) {
             int total;
             if (observationSummary != null) {
@@ -243,7 +243,7 @@ public final class ObservationSummaryBinding extends ViewDataBinding {
                // Null counts are skipped, so entries counting 2, null and 5 total 7. With no
                // summary or no entries the total is 0 and hasTotal stays false.
                while (iterator.hasNext()) {
-                  Integer count = (Integer) ((EntryModel) iterator.next()).count.getValue();
+                  Integer count = (Integer) ((LabelBuilder) iterator.next()).count.getValue();
                   if (count != null) {
                      total += count.intValue();
                   }

@@ -18,8 +18,8 @@ import app.bindings.VisibilityBindingAdapter;
 import app.bindings.WeightChartBinder;
 import app.databinding.text.CheckedBindingAdapter;
 import app.databinding.text.TextViewUtils;
-import app.host.HostFragment;
-import app.pigs.WeightColorLiveData;
+import androidx.fragment.app.Fragment;
+import app.pigs.WeightSyncViewModel;
 import app.pigs.WeightUnitViewModel2;
 import app.ui.callback.CheckedChangeAdapter;
 import app.ui.callback.CheckedIndexCallback;
@@ -33,7 +33,7 @@ import androidx.databinding.ViewDataBinding;
  * text. Dirty bits: 1 preferredUnit, 2 amountColor, 4 statusIndex, 8 weight and 16 inputUnit for
  * LiveData changes, 32 form state, 64 view model, 128 full rebind.
  */
-public final class OptionGroupBinding extends OptionFormBinding implements CheckedIndexCallback {
+public final class OptionGroupBinding extends FeederDetailBinding implements CheckedIndexCallback {
    
    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
    
@@ -99,7 +99,7 @@ public final class OptionGroupBinding extends OptionFormBinding implements Check
          this.mDirtyFlags = 0L;
       }
 
-      HostFragment formHelper = this.formHelper;
+      Fragment formHelper = this.formHelper;
       WeightUnitViewModel2 viewModel = this.viewModel;
       boolean descriptionVisible = true;
       boolean rootVisible;
@@ -194,7 +194,7 @@ public final class OptionGroupBinding extends OptionFormBinding implements Check
 
          // showOptions is a plain field, not LiveData, so it is re-read only on a full rebind or a
          // new view model (mask 192).
-         showOptions = (dirtyFlags & 192L) != 0L && viewModel != null ? viewModel.showUnitOptions : false;
+         showOptions = (dirtyFlags & 192L) != 0L && viewModel != null ? !viewModel.weightUnitChanged : false;
 
          if ((dirtyFlags & 200L) != 0L) {
             LiveData weightLiveData;
@@ -282,7 +282,7 @@ public final class OptionGroupBinding extends OptionFormBinding implements Check
          int statusKey = ViewDataBinding.safeUnbox(statusIndex);
          ValueStatus validationStatus;
          if (formHelper != null) {
-            // formHelper is held as a HostFragment and cast back to StatusProvider to look up the
+            // formHelper is held as a Fragment and cast back to StatusProvider to look up the
             // status for the current index.
             validationStatus = ((StatusProvider) formHelper).statusFor(statusKey);
          } else {
@@ -401,7 +401,7 @@ public final class OptionGroupBinding extends OptionFormBinding implements Check
             return this.onChangeViewModelFirst(fieldId);
          }
          case 1: {
-            WeightColorLiveData colorLiveData = (WeightColorLiveData) object;
+            WeightSyncViewModel colorLiveData = (WeightSyncViewModel) object;
             return this.onChangeStatusOption(fieldId);
          }
          case 2: {
@@ -480,10 +480,16 @@ public final class OptionGroupBinding extends OptionFormBinding implements Check
       }
    }
 
+   /** The feeder weighing screen's form state: the screen itself, which gives the status of a weight. */
+   @Override
+   public final void setFormState(eu.renrinex.android.fragment.BalanceFeederFragment formState) {
+      setFormState((StatusProvider) formState);
+   }
+
    @Override
    public final void setFormState(StatusProvider formHelper) {
-      // The cast needs a HostFragment; any other StatusProvider throws ClassCastException.
-      this.formHelper = (HostFragment) formHelper;
+      // The cast needs a Fragment; any other StatusProvider throws ClassCastException.
+      this.formHelper = (Fragment) formHelper;
       synchronized (this) {
          // Bit 32 feeds only the status block (mask 228).
          this.mDirtyFlags |= 32L;

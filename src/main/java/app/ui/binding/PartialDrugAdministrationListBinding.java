@@ -22,6 +22,18 @@ public final class PartialDrugAdministrationListBinding extends CardBinding {
     }
     public long mDirtyFlags;
 
+    public PartialDrugAdministrationListBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, INCLUDED_LAYOUTS, null));
+    }
+
+    private PartialDrugAdministrationListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (CardView) bindings[0], (EditRecordBinding) bindings[1]);
+        this.cardView.setTag(null);
+        setContainedBinding(this.innerBinding);
+        setRootTag(root);
+        invalidateAll();
+    }
+
     public PartialDrugAdministrationListBinding(DataBindingComponent bindingComponent
             , View root
             , CardView listView

@@ -483,7 +483,7 @@ public final class PartialInputBinding extends EditFormBinding {
             TextViewBindingAdapter.setText(statusText, statusLabel);
         }
         // The included binding is driven at the end of every pass, after this binding's own views.
-        inputTypeBinding.executePendingBindings();
+        executeBindingsOn(inputTypeBinding);
     }
 
     @Override

@@ -1,27 +1,46 @@
 package app.ui.binding;
 
 import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
 
-import androidx.databinding.ViewDataBinding;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.databinding.DataBindingComponent;
+
+import com.google.android.material.button.MaterialButton;
+
+import eu.renrinex.android.widget.RippleView;
 
 /**
- * Binding of the layout partial_scan_pig_small: the views and variables its users reach.
+ * Binding of the layout partial_scan_pig_small as the weaning and colour-group scan screens reach
+ * it: the scan row (ActionRowBinding3), whose users elsewhere set the same layout's variables.
  * The layout's generated implementation extends it and does the binding.
  */
-public abstract class PartialScanPigSmallBinding extends ViewDataBinding {
+public abstract class PartialScanPigSmallBinding extends ActionRowBinding3 {
     /** The reader feedback view: the scan screens return it as their scan tag feedback view. */
-    public final eu.renrinex.android.widget.RippleView rfidReaderRipple;
+    public final RippleView rfidReaderRipple;
 
-    protected PartialScanPigSmallBinding(Object bindingComponent, View root, int localFieldCount, eu.renrinex.android.widget.RippleView rfidReaderRipple) {
-        super(bindingComponent, root, localFieldCount);
-        this.rfidReaderRipple = rfidReaderRipple;
+    protected PartialScanPigSmallBinding(DataBindingComponent component, View root, LinearLayoutCompat container, TextView titleText,
+                                         FrameLayout contentFrame, MaterialButton actionButton, View divider, ImageView iconImage,
+                                         RippleView rippleView, TextView subtitleText, TextView captionText, ImageView chevronImage) {
+        super(component, root, container, titleText, contentFrame, actionButton, divider, iconImage, rippleView, subtitleText,
+                captionText, chevronImage);
+        this.rfidReaderRipple = rippleView;
     }
 
-    public abstract void bindFragment(eu.renrinex.android.fragment.WeaningScanPigFragment fragment);
+    /** The weaning scan screen's fragment, the scanning fragment the row belongs to. */
+    public final void bindFragment(eu.renrinex.android.fragment.WeaningScanPigFragment fragment) {
+        setFragment(fragment);
+    }
 
-    public abstract void bindModel(app.pigs.DeviceSyncViewModel model);
+    /** The weaning scan screen's RFID reader status. */
+    public final void bindModel(app.pigs.DeviceSyncViewModel model) {
+        setItemModel(model);
+    }
 
-    public abstract void setFooterModel(eu.renrinex.android.fragment.PigColorGroupScanFragment footerModel);
-
-    public abstract void setItemModel(app.pigs.DeviceSyncViewModel itemModel);
+    /** The colour-group scan screen's fragment, the scanning fragment the row belongs to. */
+    public final void setFooterModel(eu.renrinex.android.fragment.PigColorGroupScanFragment footerModel) {
+        setFragment(footerModel);
+    }
 }

@@ -105,7 +105,7 @@ public final class PartialWeaningSummaryBinding extends ScrollCardBinding {
             this.dashboardBinding.setPeriodSelection(summaryItem);
         }
         // Runs on every pass, whether or not any bit above matched.
-        dashboardBinding.executePendingBindings();
+        executeBindingsOn(dashboardBinding);
     }
 
     @Override

@@ -241,9 +241,9 @@ public final class PenCardBinding extends ProgressCardBinding {
         if (tagsFlags != 0L) {
             this.unsuccessfulTags.setViewModel(unsuccessfulTagsModel);
         }
-        this.penHeader.executePendingBindings();
+        executeBindingsOn(this.penHeader);
         executeBindingsOn(this.cardInstruction);
-        this.unsuccessfulTags.executePendingBindings();
+        executeBindingsOn(this.unsuccessfulTags);
     }
 
     @Override

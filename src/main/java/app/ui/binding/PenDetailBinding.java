@@ -433,7 +433,7 @@ public final class PenDetailBinding extends BaseCardBinding {
             WeightChartBinder.bindRatio(this.progressNote, unit, product);
         }
         // Called on every pass, after this card's own views are set.
-        this.badge.executePendingBindings();
+        executeBindingsOn(this.badge);
     }
 
     @Override

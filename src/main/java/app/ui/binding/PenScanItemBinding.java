@@ -229,7 +229,7 @@ public final class PenScanItemBinding extends RadioOptionBinding {
         }
         // The included scan tag binding is run on every pass, even when none of this binding's
         // bits were set.
-        this.scanTagContainer.executePendingBindings();
+        executeBindingsOn(this.scanTagContainer);
     }
 
     @Override

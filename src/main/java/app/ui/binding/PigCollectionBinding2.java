@@ -68,7 +68,7 @@ public final class PigCollectionBinding2 extends DetailFormBinding {
     public final TextView roomText;
     public final TextView pigCountText;
 
-    public final PigInfoBinding2 includedItem;
+    public final TextStatsBinding includedItem;
 
     /**
      * Indices follow the tables above. Slot 10 is the included info binding, slots 12, 14 and 16
@@ -77,12 +77,12 @@ public final class PigCollectionBinding2 extends DetailFormBinding {
     private PigCollectionBinding2(View view, Object[] tableBinding) {
         super(null, view, ((AppCompatImageView) tableBinding[3]),
                 ((MaterialButton) tableBinding[5]), ((TextView) tableBinding[6]),
-                ((PigInfoBinding2) tableBinding[10]), ((MaterialButton) tableBinding[14]),
+                ((TextStatsBinding) tableBinding[10]), ((MaterialButton) tableBinding[14]),
                 ((MaterialButton) tableBinding[16]), ((MaterialButton) tableBinding[8]),
                 ((TextView) tableBinding[2]), ((MaterialButton) tableBinding[12]),
                 ((TextView) tableBinding[4]), null,
                 null, null);
-        this.includedItem = (PigInfoBinding2) tableBinding[10];
+        this.includedItem = (TextStatsBinding) tableBinding[10];
         this.collectionImage = (AppCompatImageView) tableBinding[3];
         this.primaryButton = (MaterialButton) tableBinding[5];
         this.primaryLabel = (TextView) tableBinding[6];
@@ -301,7 +301,7 @@ public final class PigCollectionBinding2 extends DetailFormBinding {
             // quantity 0 still gets a string.
             VisibilityBindingAdapter.setVisible(this.pigCountText, hasPigs);
         }
-        this.includedItem.executePendingBindings();
+        executeBindingsOn(this.includedItem);
     }
 
     @Override
@@ -361,7 +361,7 @@ public final class PigCollectionBinding2 extends DetailFormBinding {
             androidx.lifecycle.MutableLiveData pigCountLiveData = (androidx.lifecycle.MutableLiveData) observable;
             return onChangeViewModelPigCount(fieldId);
         }
-        PigInfoBinding2 includedItem = (PigInfoBinding2) observable;
+        TextStatsBinding includedItem = (TextStatsBinding) observable;
         return onChangeIncludedItem(fieldId);
     }
 
@@ -369,6 +369,24 @@ public final class PigCollectionBinding2 extends DetailFormBinding {
     public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         this.includedItem.setLifecycleOwner(lifecycleOwner);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (114 == variableId) {
+            setItem((Barn) variable);
+        } else if (160 == variableId) {
+            setViewModel((SowCardListViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    /** The form is cancelled on the location's last barn: the show-all card appears. */
+    @Override
+    public final void onClickCancel() {
+        enableShowAll();
     }
 
     @Override

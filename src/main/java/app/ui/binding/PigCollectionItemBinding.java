@@ -21,7 +21,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 public final class PigCollectionItemBinding extends BaseTextItemBinding {
     public static final ViewDataBinding.IncludedLayouts includedLayouts;
 
-    public final TextInfoBindingPlaceholder pigCollectionInfo;
+    public final TextStatsBinding pigCollectionInfo;
     /**
      * Starts with every bit set. The constructor's call to invalidateAll() then narrows it to 0x4.
      */
@@ -42,7 +42,7 @@ public final class PigCollectionItemBinding extends BaseTextItemBinding {
         titleText.setTag(null);
         ((MaterialCardView) bindings[0]).setTag(null);
         ((LinearLayout) bindings[1]).setTag(null);
-        pigCollectionInfo = (TextInfoBindingPlaceholder) bindings[3];
+        pigCollectionInfo = (TextStatsBinding) bindings[3];
         if (pigCollectionInfo != null) {
             setContainedBinding(pigCollectionInfo);
         }
@@ -96,7 +96,7 @@ public final class PigCollectionItemBinding extends BaseTextItemBinding {
             this.pigCollectionInfo.setItem(item);
         }
         // The included binding runs its own pass every time, whatever bits were set here.
-        pigCollectionInfo.executePendingBindings();
+        executeBindingsOn(pigCollectionInfo);
     }
 
     @Override

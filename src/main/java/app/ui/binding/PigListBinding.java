@@ -61,7 +61,7 @@ public final class PigListBinding extends BaseBinding {
     if (planItemFlags != 0L)
       this.partialPigListItem.setPlanItem(null); 
     // Runs on every pass, even with no bit set here.
-    this.partialPigListItem.executePendingBindings();
+    executeBindingsOn(this.partialPigListItem);
   }
   
   @Override

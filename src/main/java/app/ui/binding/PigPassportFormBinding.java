@@ -35,7 +35,7 @@ public final class PigPassportFormBinding extends ScanFormBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags = -1L;
-    public final PigPassportHorizontalBinding passportSection;
+    public final BaseImageBinding passportSection;
 
     @Override // ViewDataBinding
     public void executeBindings() {
@@ -199,7 +199,7 @@ public final class PigPassportFormBinding extends ScanFormBinding {
         this.confirmButton.setTag(null);
         ((ScrollView) mapBindings[0]).setTag(null);
         ((LinearLayout) mapBindings[2]).setTag(null);
-        PigPassportHorizontalBinding passportBinding = (PigPassportHorizontalBinding) mapBindings[9];
+        BaseImageBinding passportBinding = (BaseImageBinding) mapBindings[9];
         this.passportSection = passportBinding;
         if (passportBinding != null) {
             setContainedBinding(passportBinding);

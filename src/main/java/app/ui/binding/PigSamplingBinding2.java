@@ -121,10 +121,10 @@ public final class PigSamplingBinding2 extends PigSamplingBinding {
             dirty = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        DeviceSyncViewModel deviceSyncViewModel = this.recordModel;
+        DeviceSyncViewModel deviceSyncViewModel = this.viewModel;
         PigDetailViewModel pigDetailViewModel = this.sampleModel;
         PigSampleViewModel pigSampleViewModel = this.samplingModel;
-        PigSamplingFragment pigSamplingFragment = this.samplingFragment;
+        PigSamplingFragment pigSamplingFragment = this.fragment;
         boolean timerMissing;
         boolean timerPresent;
         String secondsText;
@@ -471,7 +471,7 @@ public final class PigSamplingBinding2 extends PigSamplingBinding {
     public final void setFragment(DismissableListener dismissableListener) {
         // Any DismissableListener other than a PigSamplingFragment or null throws
         // ClassCastException here.
-        this.samplingFragment = (PigSamplingFragment) dismissableListener;
+        this.fragment = (PigSamplingFragment) dismissableListener;
         synchronized (this) {
             this.dirtyFlags |= 1024;
         }

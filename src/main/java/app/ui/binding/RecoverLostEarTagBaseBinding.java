@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.card.MaterialCardView;
 
 import app.ui.holder.DismissableListener;
-import binding.DetailBinding;
 import binding.ItemBinding;
 import eu.renrinex.android.fragment.RecoverLostEarTagFragment;
 import app.pigs.DeviceSyncViewModel;
@@ -31,7 +30,7 @@ public abstract class RecoverLostEarTagBaseBinding extends ViewDataBinding
     public RecoverLostEarTagFragment bucket;
     public final Button confirmButton;
     public final ItemBinding itemLayout;
-    public final DetailBinding mainLayout;
+    public final ActionRowBinding3 mainLayout;
     public final RecyclerView recyclerView;
     public final MaterialCardView secondCardView;
     public final MaterialCardView titleCardView;
@@ -41,7 +40,7 @@ public abstract class RecoverLostEarTagBaseBinding extends ViewDataBinding
     public final MaterialCardView cardView;
     public final MaterialCardView thirdCardView;
     /** Views under the names their users call them by. */
-    public final DetailBinding headerLayout;
+    public final ActionRowBinding3 headerLayout;
 
     static {
         DEFAULT_VALUE = 0;
@@ -50,7 +49,7 @@ public abstract class RecoverLostEarTagBaseBinding extends ViewDataBinding
     /**
      * Only assigns fields. The views arrive already resolved by the subclass.
      */
-    public RecoverLostEarTagBaseBinding(final DataBindingComponent bindingComponent, final View view, final Button confirmButton, final RecyclerView recyclerView, final MaterialCardView titleCardView, final TextView titleText, final ItemBinding itemLayout, final MaterialCardView weightCardView, final DetailBinding mainLayout, final MaterialCardView secondCardView) {
+    public RecoverLostEarTagBaseBinding(final DataBindingComponent bindingComponent, final View view, final Button confirmButton, final RecyclerView recyclerView, final MaterialCardView titleCardView, final TextView titleText, final ItemBinding itemLayout, final MaterialCardView weightCardView, final ActionRowBinding3 mainLayout, final MaterialCardView secondCardView) {
         super(bindingComponent, view, 2);
         this.confirmButton = confirmButton;
         this.recyclerView = recyclerView;

@@ -34,12 +34,12 @@ public final class RecoverLostEarTagBinding extends RecoverLostEarTagBaseBinding
         this(view, ViewDataBinding.mapBindings(null, view, 9, includes, viewsWithIds));
     }
 
-    public final DetailBinding headerLayout;
+    public final ActionRowBinding3 headerLayout;
     public final MaterialCardView thirdCardView;
 
     private RecoverLostEarTagBinding(View view, Object[] bindings) {
-        super(null, view, (Button) bindings[8], (RecyclerView) bindings[7], (MaterialCardView) bindings[6], (TextView) bindings[5], null, (MaterialCardView) bindings[2], (DetailBinding) bindings[4], (MaterialCardView) bindings[1]);
-        this.headerLayout = (DetailBinding) bindings[4];
+        super(null, view, (Button) bindings[8], (RecyclerView) bindings[7], (MaterialCardView) bindings[6], (TextView) bindings[5], null, (MaterialCardView) bindings[2], (ActionRowBinding3) bindings[4], (MaterialCardView) bindings[1]);
+        this.headerLayout = (ActionRowBinding3) bindings[4];
         this.thirdCardView = (MaterialCardView) bindings[1];
         this.dirtyFlags = -1;
         ((ConstraintLayout) bindings[0]).setTag(null);
@@ -83,7 +83,7 @@ public final class RecoverLostEarTagBinding extends RecoverLostEarTagBaseBinding
         }
         // Both children run on every pass, after their inputs are set above.
         executeBindingsOn(this.lostEarTagSummary);
-        this.headerLayout.executePendingBindings();
+        executeBindingsOn(this.headerLayout);
     }
 
     @Override
@@ -136,7 +136,7 @@ public final class RecoverLostEarTagBinding extends RecoverLostEarTagBaseBinding
         ViewDataBinding.IncludedLayouts includedLayouts = new ViewDataBinding.IncludedLayouts(9);
         includes = includedLayouts;
         // Include slots 1 and 2 place the children at indices 3 and 4. The constructor casts these
-        // to BaseStatusBinding and DetailBinding.
+        // to BaseStatusBinding and ActionRowBinding3.
         includedLayouts.setIncludes(1, new String[]{"partial_lost_ear_tag_summary"}, new int[]{3}, new int[]{2131493397});
         includedLayouts.setIncludes(2, new String[]{"partial_scan_pig_small"}, new int[]{4}, new int[]{2131493412});
         SparseIntArray sparseIntArray = new SparseIntArray();

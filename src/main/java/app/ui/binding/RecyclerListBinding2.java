@@ -99,7 +99,7 @@ public final class RecyclerListBinding2 extends ItemBinding4 {
             ViewUtils.setTextIcon(this.titleView, 2131099695, this.titleView, Icons.ic_flag, ViewUtils.textIconSize(this.titleView, 2131165377));
         }
         // Called on every pass, even when none of this binding's own bits were set.
-        this.mboundView0.executePendingBindings();
+        executeBindingsOn(this.mboundView0);
     }
 
     @Override

@@ -30,7 +30,7 @@ public final class ScanTagBinding2 extends ScanTagBinding {
     }
 
     private ScanTagBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        this(bindingComponent, root, (PartialScanTagBinding2) bindings[2]);
+        super(bindingComponent, root, (RippleRowBinding2) bindings[2]);
         ((View) bindings[0]).setTag(null);
         setContainedBinding((ViewDataBinding) bindings[2]);
         setRootTag(root);

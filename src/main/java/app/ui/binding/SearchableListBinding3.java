@@ -53,7 +53,7 @@ public final class SearchableListBinding3 extends IncludedButtonBinding
       final MaterialButton actionButton = this.actionButton;
       ViewUtils.setButtonIcon(actionButton, 2131165385, actionButton, Icons.ACTION);
     }
-    this.mIncludedLayout.executePendingBindings();
+    executeBindingsOn(this.mIncludedLayout);
   }
   
   @Override

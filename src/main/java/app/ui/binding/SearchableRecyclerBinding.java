@@ -140,7 +140,7 @@ public final class SearchableRecyclerBinding extends FloatingActionBindingBase {
         if (j2 != 0L) {
             StatusViewBinder.setStatusIcon(this.fab, i);
         }
-        this.inputLayout.executePendingBindings();
+        executeBindingsOn(this.inputLayout);
     }
 
     @Override

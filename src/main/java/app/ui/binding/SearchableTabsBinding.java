@@ -63,7 +63,7 @@ public final class SearchableTabsBinding extends TabsBinding {
                     title.getResources().getDimension(2131165377), null);
         }
         // A content change (0x1) adds no work here beyond the include's own F.
-        contentBinding.executePendingBindings();
+        executeBindingsOn(contentBinding);
     }
 
     @Override

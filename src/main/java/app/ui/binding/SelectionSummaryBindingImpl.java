@@ -508,7 +508,7 @@ public final class SelectionSummaryBindingImpl extends SummaryCardBinding3 {
             if (loadingFlags != 0L) {
                 androidx.lifecycle.LiveData loadingData;
                 if (viewModel != null) {
-                    loadingData = viewModel.loading;
+                    loadingData = viewModel.tissueCount;
                 }else{
                     loadingData = null;
                 }

@@ -36,6 +36,22 @@ public final class SensorDetailBinding extends TextStatsBinding  {
         sViewsWithIds.put(2131298741, 8);
     }
 
+    /** Binds the inflated layout: the seven labels are tagged views 1 to 7. */
+    public SensorDetailBinding(View root) {
+        this(root, mapBindings(null, root, 9, null, sViewsWithIds));
+    }
+
+    private SensorDetailBinding(View root, Object[] bindings) {
+        this(null, root, (TextView) bindings[1], (TextView) bindings[2], (TextView) bindings[3], (TextView) bindings[4],
+                (TextView) bindings[5], (TextView) bindings[6], (TextView) bindings[7]);
+        ((View) bindings[0]).setTag(null);
+        for (int i = 1; i <= 7; i++) {
+            ((View) bindings[i]).setTag(null);
+        }
+        setRootTag(root);
+        invalidateAll();
+    }
+
     public SensorDetailBinding(DataBindingComponent bindingComponent, View root, TextView firstLabel, TextView secondLabel,
             TextView thirdLabel, TextView fourthLabel, TextView fifthLabel, TextView sixthLabel, TextView seventhLabel) {
         super(bindingComponent, root, firstLabel, secondLabel, thirdLabel, fourthLabel, fifthLabel, sixthLabel,

@@ -210,7 +210,7 @@ public final class StageSelectionBinding extends BottomBarBinding implements Ite
                 onClickListener = new WeakClickListener(2);
                 this.clickHandler = onClickListener;
             }
-            onClickListener.target = holderWithText;
+            onClickListener.dialogUtils = holderWithText;
         } else {
             onClickListener = null;
         }

@@ -833,9 +833,9 @@ public final class SummaryFragmentBinding extends TabPagerBinding4 {
         if ((dirtyFlags & 0xc0002L) != 0L) {
             TextViewBindingAdapter.setText(standingTimerText, selectedCountText);
         }
-        cardiogramActionContainer.executePendingBindings();
-        bleScanContainer.executePendingBindings();
-        cardiogramStatsLabel.executePendingBindings();
+        executeBindingsOn(cardiogramActionContainer);
+        executeBindingsOn(bleScanContainer);
+        executeBindingsOn(cardiogramStatsLabel);
     }
 
     @Override

@@ -43,4 +43,14 @@ public abstract class TextStatsBinding extends ViewDataBinding
     }
 
     public abstract void setViewModel(final GroupInfoViewModel viewModel);
+
+    /** setViewModel under the name the weaning summary cards call. */
+    public final void setGroupInfo(final GroupInfoViewModel groupInfo) {
+        setViewModel(groupInfo);
+    }
+
+    /** setViewModel under the name the pen header card calls. */
+    public final void setItem(final GroupInfoViewModel item) {
+        setViewModel(item);
+    }
 }

@@ -102,7 +102,7 @@ public final class TransportSummaryBinding extends SelectableCardBinding2
       cardView.setFocusable(mSelected2);
       ViewClickUtils.bindClick(cardView, mState, mSelected2);
     }
-    this.mHeader.executePendingBindings();
+    executeBindingsOn(this.mHeader);
   }
   
   @Override

@@ -670,7 +670,7 @@ public final class WeaningScanPigBinding2 extends WeaningScanPigBinding {
         if (footerDirty != 0) {
             VisibilityBindingAdapter.setVisible(this.footerCard, showFooter);
         }
-        this.scanPig.executePendingBindings();
+        executeBindingsOn(this.scanPig);
     }
 
     @Override

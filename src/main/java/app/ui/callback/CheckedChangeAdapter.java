@@ -11,14 +11,14 @@ import android.widget.CompoundButton;
 public final class CheckedChangeAdapter implements CompoundButton.OnCheckedChangeListener {
     public final int position;
 
-    // the callback is held as its binding type and cast back on dispatch
-    public final ItemBinding callback;
+    // the callback the checked changes are forwarded to
+    public final CheckedIndexCallback callback;
 
     /**
-     * The callback must also be an ItemBinding, or this cast throws ClassCastException.
+     * Holds the callback and the position it reports.
      */
     public CheckedChangeAdapter(CheckedIndexCallback checkedIndexCallback, int position) {
-        this.callback = (ItemBinding) checkedIndexCallback;
+        this.callback = checkedIndexCallback;
         this.position = position;
     }
 

@@ -26,9 +26,9 @@ import androidx.lifecycle.e0_2;
 import java.util.ArrayList;
 
 import app.ui4.BarnLayoutClickHandler;
-import screen.PenNameSettings;
+import app.ui4.ToggleViewModel;
 import app.ui4.PenReminderKind;
-import screen.RoomNameSettings;
+import app.ui4.DrawerScreen;
 
 import app.pigs.EntryListModel;
 import app.pigs.LabelBuilder;
@@ -93,7 +93,7 @@ public class BarnLayoutFinishedFragment extends ViewModelHost {
             }
             for(LabelBuilder subgroup : (Iterable<LabelBuilder>) group.rooms) {
                 if(!variableBaseNames) {
-                    String name = (String) subgroup.name.d();
+                    String name = (String) subgroup.name.getValue();
                     if(name != null && name.length() > totalBaseNameLength) {
                         totalBaseNameLength = name.length();
                     }
@@ -111,13 +111,13 @@ public class BarnLayoutFinishedFragment extends ViewModelHost {
             groupNameLength.set(totalGroupNameBaseLength);
         }
 
-        RoomNameSettings roomNames = viewModel.roomNames;
+        DrawerScreen roomNames = viewModel.roomNames;
         ObservableInt baseNameLength = roomNames.nameLength;
         if(baseNameLength.get() < totalBaseNameLength) {
             baseNameLength.set(totalBaseNameLength);
         }
 
-        PenNameSettings penNames = viewModel.penNames;
+        ToggleViewModel penNames = viewModel.penNames;
         ObservableInt directNameLength = penNames.nameLength;
         if(directNameLength.get() < totalDirectNameLength) {
             directNameLength.set(totalDirectNameLength);

@@ -33,7 +33,7 @@ public class BarnLayoutRoomFinishedFragment extends ViewModelHost {
         binding.setDetail(roomLabel);
         binding.setSummary(getViewModel().currentBarn());
         if(roomLabel != null) {
-            String roomType = (String) roomLabel.type.d();
+            String roomType = (String) roomLabel.type.getValue();
             if(roomType != null) {
                 // Matching is on exact strings; any other type, or a null type, leaves both texts
                 // unchanged.
@@ -60,13 +60,13 @@ public class BarnLayoutRoomFinishedFragment extends ViewModelHost {
                 }
             }
 
-            Integer penCount = (Integer) roomLabel.penCount.d();
+            Integer penCount = (Integer) roomLabel.penCount.getValue();
             // A null or zero count shows a fixed text. More than one pen with a base name shows
             // the first-to-last range; otherwise the plural string gets the count.
             if(penCount == null || penCount.intValue() == 0) {
                 binding.firstValueText.setText(2131886418);
-            } else if(penCount.intValue() != 1 && roomLabel.penBaseName.d() != null) {
-                binding.firstValueText.setText(this.getString(2131886454, roomLabel.penBaseName.d(), roomLabel.lastPenName()));
+            } else if(penCount.intValue() != 1 && roomLabel.penBaseName.getValue() != null) {
+                binding.firstValueText.setText(this.getString(2131886454, roomLabel.penBaseName.getValue(), roomLabel.lastPenName()));
             } else {
                 binding.firstValueText.setText(this.getResources().getQuantityString(2131755057, penCount.intValue(), new Object[]{penCount}));
             }

@@ -53,6 +53,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         EXTRA_LAYOUT_IDS.put("layout/pig_detail_0", R.layout.pig_detail);
         EXTRA_LAYOUT_IDS.put("layout/pig_sample_detail_fragment_0", R.layout.pig_sample_detail_fragment);
         EXTRA_LAYOUT_IDS.put("layout/scale_connection_fragment_0", R.layout.scale_connection_fragment);
+        EXTRA_LAYOUT_IDS.put("layout/settings_form_0", R.layout.settings_form);
         EXTRA_LAYOUT_IDS.put("layout/summary_report_0", R.layout.summary_report);
         EXTRA_LAYOUT_IDS.put("layout/abs_form_unit_0", R.layout.abs_form_unit);
         EXTRA_LAYOUT_IDS.put("layout/activity_distribution_list_0", R.layout.activity_distribution_list);
@@ -74,6 +75,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         EXTRA_LAYOUT_IDS.put("layout/table_row_header_custom_with_toggle_0", R.layout.table_row_header_custom_with_toggle);
         EXTRA_LAYOUT_IDS.put("layout/table_row_two_level_flag_text_0", R.layout.table_row_two_level_flag_text);
         EXTRA_LAYOUT_IDS.put("layout/tile_stats_volume_bar_distribution_stats_0", R.layout.tile_stats_volume_bar_distribution_stats);
+        EXTRA_LAYOUT_IDS.put("layout/event_list_0", R.layout.event_list);
+        EXTRA_LAYOUT_IDS.put("layout/survey_activity_0", R.layout.survey_activity);
     }
 
     @Override
@@ -158,6 +161,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new app.ui.binding.DetailBinding(view);
             case "layout/dynamic_form_weight_fragment_0":
                 return new app.ui.binding.WeightFormBinding(view);
+            case "layout/survey_activity_0":
+                return new app.ui.binding.ListItemAnimalBinding(component, view);
+            case "layout/event_list_0":
+                return new databinding.EventListBindingImpl(component, view);
             case "layout/event_list_item_0":
                 return new app.ui.binding.IconLabelBinding(component, view);
             case "layout/fab_0":
@@ -272,6 +279,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new app.ui.binding.ReleaseBucketBinding(view);
             case "layout/fragment_perform_action_explanation_0":
                 return new app.ui.binding.PigCountBarBinding(view);
+            case "layout/fragment_perform_observable_0":
+                return new app.ui.binding.ObservationSelectionBindingImpl(component, view);
             case "layout/fragment_perform_action_pig_dashboard_0":
                 return new app.ui.binding.ButtonPanelBinding2(component, view);
             case "layout/fragment_performable_action_0":
@@ -298,6 +307,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new app.ui.binding.PigCollectionDetailBinding(view);
             case "layout/fragment_round_up_pen_0":
                 return new app.ui.binding.StatsSummaryBinding(view);
+            case "layout/sow_card_attribute_card_0":
+                return new app.ui.binding.CardItemBinding9(view);
+            case "layout/fragment_round_up_room_summary_0":
+                return new app.ui.binding.FragmentRoundUpRoomSummaryBinding(view);
             case "layout/fragment_round_up_summary_0":
                 return new app.ui.binding.PartialPigCollectionBinding(view);
             case "layout/fragment_scan_tag_0":
@@ -435,17 +448,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             case "layout/partial_perform_drug_administration_header_0":
                 return new app.ui.binding.SummaryCardBinding5(view);
             case "layout/partial_pig_collection_info_0":
-                return new app.ui.binding.PigInfoCardBinding3(view);
+                return new app.ui.binding.SensorDetailBinding(view);
             case "layout/partial_pig_list_item_0":
                 return new app.ui.binding.PigListBinding(view);
             case "layout/partial_pregnancy_check_0":
                 return new app.ui.binding.FormSettingsBinding(view);
             case "layout/partial_register_heat_0":
                 return new app.ui.binding.CheckBoxFieldBinding(view);
+            case "layout/settings_form_0":
+                return new app.ui.binding.PigColorRulesBindingImpl(component, view);
             case "layout/partial_scan_tag_0":
                 return new app.ui.binding.ControlPanelBinding(view);
             case "layout/partial_scan_pig_small_0":
-                return new app.ui.binding.QuantityCardBinding(view);
+                return new app.ui.binding.ScanPanelBinding(view);
             case "layout/partial_sow_card_insemination_info_0":
                 return new app.ui.binding.CardRowBinding(view);
             case "layout/partial_sow_card_litter_info_0":
@@ -644,6 +659,40 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new bindings.PigListBinding2Impl(component, view);
             case "layout/fragment_survey_finished_0":
                 return new app.ui.binding.SelectedItemBinding(component, view);
+            case "layout/fragment_pig_sampling_header_0":
+                return new app.ui.binding.SelectionSummaryBindingImpl(component, view);
+            case "layout-land/fragment_pig_sampling_header_0":
+                return new app.ui.binding.SelectionSummaryBindingImpl(component, view);
+            case "layout/partial_select_drug_0":
+                return new app.ui.binding.CheckableCardBinding2(view);
+            case "layout/list_item_drug_administration_item_0":
+                return new app.ui.binding.PartialDrugAdministrationListBinding(component, view);
+            case "layout/partial_drug_administration_item_0":
+                return new app.ui.binding.DoseInputBinding(view);
+            case "layout-w500dp/partial_drug_administration_item_0":
+                return new app.ui.binding.DoseInputBinding(view);
+            case "layout/fragment_pig_sampling_0":
+                return new app.ui.binding.PigSamplingBinding2(view);
+            case "layout/fragment_recover_lost_ear_tag_0":
+                return new app.ui.binding.RecoverLostEarTagBinding(view);
+            case "layout-land/fragment_recover_lost_ear_tag_0":
+                return new app.ui.binding.RecoverLostEarTagBinding(view);
+            case "layout/card_pen_header_0":
+                return new app.ui.binding.PigCollectionItemBinding(view);
+            case "layout/pig_passport_horizontal_0":
+                return new app.ui.binding.ItemDetailBinding(view);
+            case "layout/partial_manual_weight_0":
+                return new app.ui.binding.OptionGroupBinding(view);
+            case "layout/location_list_activity_0":
+                return new app.ui.binding.StageSelectionBinding(view);
+            case "layout-w500dp/location_list_activity_0":
+                return new app.ui.binding.StageSelectionBinding(view);
+            case "layout/partial_weaning_summary_cards_0":
+                return new app.ui.binding.PigDetailBinding3(view);
+            case "layout/fragment_barn_layout_finished_0":
+                return new app.ui.binding.ObservationSummaryBinding(view);
+            case "layout/detail_form_0":
+                return new app.ui.binding.PigCollectionBinding2(view);
             default:
                 return null;
         }

@@ -186,7 +186,7 @@ public class FatThicknessActivity extends BaseActivity implements TagScanCallbac
             int pendingFatThicknessCount = cursor.getInt(cursor.getColumnIndexOrThrow("pigGroupInfo_totalCount"));
             setActionsVisible(pendingFatThicknessCount > 0, true);
             // While the picker shows, its header button stays enabled whatever the count.
-            if (!(getSupportFragmentManager().findFragmentById(R.id.dialog_host) instanceof ThicknessPickerDialogFragment)) {
+            if (!(getSupportFragmentManager().findFragmentById(R.id.fragment) instanceof ThicknessPickerDialogFragment)) {
                 findViewById(R.id.headerButton).setEnabled(pendingFatThicknessCount > 0);
             }
         }
@@ -203,7 +203,7 @@ public class FatThicknessActivity extends BaseActivity implements TagScanCallbac
             ((PigSearchFragment) fragment).setDataSource(buildPendingPigsQuery().orderBy("apiActions", "queuedAt", 2, false));
         }
         // Only fragments placed in the dialog host change the header.
-        if (fragment.getId() == R.id.dialog_host) {
+        if (fragment.getId() == R.id.fragment) {
             updateHeaderForFragment(fragment);
         }
     }
@@ -232,7 +232,7 @@ public class FatThicknessActivity extends BaseActivity implements TagScanCallbac
         // Leaves the "PigList" back-stack entry before the picker is shown for the chosen pig.
         getFragmentManager().popBackStack("PigList", 1);
         this.pigId = Long.valueOf(pigId);
-        replaceFragment(R.id.dialog_host, createPigFragment(pigId), null, 5);
+        replaceFragment(R.id.fragment, createPigFragment(pigId), null, 5);
     }
 
     @Override
@@ -248,7 +248,7 @@ public class FatThicknessActivity extends BaseActivity implements TagScanCallbac
         boolean hasPendingRegistration = hasPendingFatThickness(pig);
         this.pigId = pig.getId();
         AnalyticsLogger.play(hasPendingRegistration ? 2 : 1);
-        replaceFragment(R.id.dialog_host, createPigFragment(pig.getId()), null, 6);
+        replaceFragment(R.id.fragment, createPigFragment(pig.getId()), null, 6);
         return hasPendingRegistration ? 2 : 1;
     }
 
@@ -256,8 +256,8 @@ public class FatThicknessActivity extends BaseActivity implements TagScanCallbac
     public final void onBackPressed() {
         FragmentManager fragmentManager = getSupportFragmentManager();
         // Without a PIG_ID extra, back from the picker returns to tag scanning instead of leaving.
-        if ((fragmentManager.findFragmentById(R.id.dialog_host) instanceof ThicknessPickerDialogFragment) && !getIntent().hasExtra("nl.leeo.extra.PIG_ID")) {
-            replaceFragment(R.id.dialog_host, new ScanTagFragment(), null, 7);
+        if ((fragmentManager.findFragmentById(R.id.fragment) instanceof ThicknessPickerDialogFragment) && !getIntent().hasExtra("nl.leeo.extra.PIG_ID")) {
+            replaceFragment(R.id.fragment, new ScanTagFragment(), null, 7);
         } else {
             // When leaving under this condition with createFatThickness actions still queued, a
             // sync is started first.
@@ -305,7 +305,7 @@ public class FatThicknessActivity extends BaseActivity implements TagScanCallbac
             pigId = Long.valueOf(getIntent().getLongExtra("nl.leeo.extra.PIG_ID", 0L));
         }
         FragmentManager fragmentManager = getSupportFragmentManager();
-        Fragment existingFragment = fragmentManager.findFragmentById(R.id.dialog_host);
+        Fragment existingFragment = fragmentManager.findFragmentById(R.id.fragment);
         // A fragment is added only when the host is empty. A fragment already in the host only
         // gets its header refreshed.
         if (existingFragment == null) {
@@ -317,7 +317,7 @@ public class FatThicknessActivity extends BaseActivity implements TagScanCallbac
                 fragment = new ScanTagFragment();
             }
             androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
-            transaction.add(R.id.dialog_host, fragment, null);
+            transaction.add(R.id.fragment, fragment, null);
             transaction.commit();
         } else {
             updateHeaderForFragment(existingFragment);
@@ -341,7 +341,7 @@ public class FatThicknessActivity extends BaseActivity implements TagScanCallbac
     @Override
     public final void onResume() {
         super.onResume();
-        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.dialog_host);
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.fragment);
         updateHeaderForFragment(fragment);
         // Actions start hidden on every resume, without animation. The loader result shows them
         // again when the count is above 0.

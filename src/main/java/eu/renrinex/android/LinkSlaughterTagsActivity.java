@@ -378,7 +378,7 @@ implements SyncDialogHost, AdapterView.OnItemClickListener, LoaderManager.Loader
                 FieldRules filteredSource = ModelFinder.ensureTable(transportPigs.having(new SqlFilter[]{transportFilter}), "slaughterTransportPigs");
                 QueryBuilder pigsQuery = new PigQuery(filteredSource, 15).select("slaughterTransportPigs", false, new String[]{"*"});
                 pigsQuery.addTableColumns("pigs", true, "_id", "earTag", "earTagFormat", "formattedEarTag", "code", "breedRegistryCode",
-                        "bornOn", "sex", "breedingPig", "neuteredAt", "partiallyNeuteredAt");
+                        "bornOn", "sex", "breedingPig", "neuteredAt", "partiallyNeuteredAt", "deathType");
                 pigsQuery.orderBy(null, "slaughterTag", 2, false);
                 pigAdapter.changeCursor(pigsQuery.query(session));
             }

@@ -49,7 +49,7 @@ public class PerformActionSelectObservationFragment extends ObservationPagerFrag
     public ObservationSelectionBinding binding;
     public final Lazy actionViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(BarnPenViewModel.class), new ActivityViewModelProducer(this, 0), new ActivityViewModelProducer(this, 1), new ActivityViewModelProducer(this, 2));
     public final Lazy selectionViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(PigSelectionViewModel.class), new ActivityViewModelProducer(this, 3), new ActivityViewModelProducer(this, 4), new ActivityViewModelProducer(this, 5));
-    public final Lazy observationViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ObservationSelectionViewModel.class), new ActivityViewModelProducer(this, 6), new ActivityViewModelProducer(this, 7), new ActivityViewModelProducer(this, 8));
+    public final Lazy observationViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ObservationSelectionViewModel.class), new ActivityViewModelProducer(this, 3), new ActivityViewModelProducer(this, 4), new ActivityViewModelProducer(this, 5));
     public final MultiCaseListener observationsListener = new MultiCaseListener(7, this);
 
     public final ObservationSelectionViewModel getObservationSelectionViewModel() {

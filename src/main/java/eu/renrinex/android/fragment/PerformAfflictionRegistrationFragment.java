@@ -1,16 +1,16 @@
 package eu.renrinex.android.fragment;
 
-import app.pig2.PigQuery;
+import app.pig2.PigQuery2;
 import app.pig2.DatabaseTables;
 import androidx.navigation.fragment.FragmentKt;
 import app.databinding.text.PigTreatmentSync;
-import app.farm.AfflictionRecord;
-import app.farm.DrugDosage;
+import app.farm.TreatmentObservation;
+import app.farm.DrugEntryForm;
 import app.helpers.AppHelper;
 import app.model.PigObservation;
 import app.model.PigTreatment;
-import app.model.TreatmentPlan;
-import app.ui2.PopUpToOptions;
+import app.model.TreatmentStep;
+import app.ui2.PopUpInclusive;
 
 import kotlin.Pair;
 
@@ -23,15 +23,14 @@ import androidx.databinding.ObservableField;
 import androidx.lifecycle.e0_2;
 
 import androidx.navigation.NavController;
-import f1.D_2;
-import f1.F_2;
+import androidx.navigation.NavOptionsBuilder;
 import androidx.navigation.ActionOnlyNavDirections;
 import androidx.navigation.NavDestination;
 
 import java.util.Arrays;
 
 /**
- * Affliction variant. Its casts require the action data to be an AfflictionRecord whenever it is
+ * Affliction variant. Its casts require the action data to be a TreatmentObservation whenever it is
  * an ObservationRecord.
  */
 public final class PerformAfflictionRegistrationFragment extends PerformActionSelectObservationFragment {
@@ -41,7 +40,7 @@ public final class PerformAfflictionRegistrationFragment extends PerformActionSe
             getBinding().continueButton.setEnabled(true);
             return;
         }
-        AfflictionRecord record = (AfflictionRecord) getObservationRecord();
+        TreatmentObservation record = (TreatmentObservation) getObservationRecord();
         if (record == null) {
             return;
         }
@@ -50,8 +49,8 @@ public final class PerformAfflictionRegistrationFragment extends PerformActionSe
         // registration finishes directly, without the base class's requires-selection check.
         if (observationId.get() != null && record.editing.get()) {
             NavController navController = FragmentKt.findNavController(this);
-            PigQuery selectedPigs = getPigSelectionViewModel().getSelectedPigs();
-            TreatmentPlan treatmentPlan = PigTreatmentSync.findTreatmentPlan(selectedPigs, (Long) observationId.get(), null);
+            PigQuery2 selectedPigs = getPigSelectionViewModel().getSelectedPigs();
+            TreatmentStep treatmentPlan = PigTreatmentSync.findLastTreatmentStep(selectedPigs, (Long) observationId.get(), null);
             ObservableField treatmentPlanId = record.treatmentPlanId;
             ObservableField treatmentId = record.treatmentId;
             // A matching plan supplies the treatment ids and the dosages, and the flow skips
@@ -61,9 +60,9 @@ public final class PerformAfflictionRegistrationFragment extends PerformActionSe
                 treatmentPlanId.set(treatmentPlan.getId());
                 // Each dosage is looked up per drug against the same plan and the current
                 // selection.
-                for (DrugDosage dosage : (Iterable<DrugDosage>) record.drugDosages) {
-                    PigQuery pigs = getPigSelectionViewModel().getSelectedPigs();
-                    dosage.setDosage(PigTreatmentSync.findDosage(pigs, treatmentPlan, (Long) dosage.drugId.get()));
+                for (DrugEntryForm dosage : (Iterable<DrugEntryForm>) record.drugDosages) {
+                    PigQuery2 pigs = getPigSelectionViewModel().getSelectedPigs();
+                    dosage.setQuantity(PigTreatmentSync.sumDrugQuantity(pigs, treatmentPlan, (Long) dosage.drugId.get()));
                 }
                 e0_2.s(2131296378, navController);
                 return;
@@ -80,7 +79,7 @@ public final class PerformAfflictionRegistrationFragment extends PerformActionSe
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AfflictionRecord record = (AfflictionRecord) getObservationRecord();
+        TreatmentObservation record = (TreatmentObservation) getObservationRecord();
         if (record != null) {
             Activity activity = getActivity();
             Integer currentDestinationId = null;
@@ -110,33 +109,21 @@ public final class PerformAfflictionRegistrationFragment extends PerformActionSe
                 ObservableField treatmentId = record.treatmentId;
                 Long storedTreatmentId = (Long) pigTreatment.getAttribute("treatmentId");
                 treatmentId.set(storedTreatmentId);
-                PigQuery selectedPigs = getPigSelectionViewModel().getSelectedPigs();
+                PigQuery2 selectedPigs = getPigSelectionViewModel().getSelectedPigs();
                 // Prefill runs after the observation and treatment ids are set on the record.
-                PigTreatmentSync.prefill(record, selectedPigs);
+                PigTreatmentSync.syncPigTreatment(record, selectedPigs);
                 NavController navController = FragmentKt.findNavController(this);
                 NavDestination currentDestination = navController.getCurrentDestination();
                 if (currentDestination != null) {
                     currentDestinationId = currentDestination.getId();
                 }
-                // Navigates on at once, popping to the current destination with PopUpToOptions(5).
+                // Navigates on at once, popping the current destination too (PopUpInclusive).
                 // Without a current destination this screen stays shown.
                 if (currentDestinationId != null) {
                     Bundle args = BundleKt.bundleOf(Arrays.copyOf(new Pair[0], 0));
-                    F_2 optionsBuilder = new F_2();
-                    optionsBuilder.b(currentDestinationId, new PopUpToOptions(5));
-                    // The builder's singleTop, popUpTo, inclusive and saveState values are copied
-                    // into D_2 before building the options.
-                    boolean singleTop = optionsBuilder.b;
-                    D_2 builder = optionsBuilder.a;
-                    builder.a = singleTop;
-                    builder.b = optionsBuilder.c;
-                    int popUpToId = optionsBuilder.d;
-                    boolean inclusive = optionsBuilder.e;
-                    boolean saveState = optionsBuilder.f;
-                    builder.c = popUpToId;
-                    builder.d = inclusive;
-                    builder.e = saveState;
-                    navController.navigate(2131296378, args, builder.a());
+                    NavOptionsBuilder optionsBuilder = new NavOptionsBuilder();
+                    optionsBuilder.popUpTo(currentDestinationId, new PopUpInclusive());
+                    navController.navigate(2131296378, args, optionsBuilder.build$navigation_common_release());
                     return;
                 }
             } else {
@@ -159,21 +146,10 @@ public final class PerformAfflictionRegistrationFragment extends PerformActionSe
                     }
                     if (currentDestinationId != null) {
                         Bundle args = BundleKt.bundleOf(Arrays.copyOf(new Pair[0], 0));
-                        F_2 optionsBuilder = new F_2();
-                        // Same pop-up pattern as the edit path, but with PopUpToOptions(4) and a
-                        // different destination.
-                        optionsBuilder.b(currentDestinationId, new PopUpToOptions(4));
-                        boolean singleTop = optionsBuilder.b;
-                        D_2 builder = optionsBuilder.a;
-                        builder.a = singleTop;
-                        builder.b = optionsBuilder.c;
-                        int popUpToId = optionsBuilder.d;
-                        boolean inclusive = optionsBuilder.e;
-                        boolean saveState = optionsBuilder.f;
-                        builder.c = popUpToId;
-                        builder.d = inclusive;
-                        builder.e = saveState;
-                        navController.navigate(2131298635, args, builder.a());
+                        NavOptionsBuilder optionsBuilder = new NavOptionsBuilder();
+                        // Same pop-up pattern as the edit path, but with a different destination.
+                        optionsBuilder.popUpTo(currentDestinationId, new PopUpInclusive());
+                        navController.navigate(2131298635, args, optionsBuilder.build$navigation_common_release());
                     }
                 }
             }
@@ -183,7 +159,7 @@ public final class PerformAfflictionRegistrationFragment extends PerformActionSe
     @Override
     public final void onResume() {
         super.onResume();
-        AfflictionRecord record = (AfflictionRecord) getObservationRecord();
+        TreatmentObservation record = (TreatmentObservation) getObservationRecord();
         // Edit mode relabels the continue button on every resume.
         if (record != null && record.editing.get()) {
             getBinding().continueButton.setText(2131887455);

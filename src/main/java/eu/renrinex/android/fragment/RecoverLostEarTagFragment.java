@@ -22,7 +22,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import binding.DetailBinding;
+import app.ui.binding.ActionRowBinding3;
 import binding.ItemBinding;
 import app.ui.binding.RecoverLostEarTagBaseBinding;
 
@@ -173,7 +173,7 @@ public class RecoverLostEarTagFragment extends ScanPigFragment implements CodeCa
             if (itemLayout != null) {
                 return itemLayout.rippleView;
             }
-            final DetailBinding headerLayout = this.binding.headerLayout;
+            final ActionRowBinding3 headerLayout = this.binding.headerLayout;
             if (headerLayout != null) {
                 return headerLayout.rippleView;
             }

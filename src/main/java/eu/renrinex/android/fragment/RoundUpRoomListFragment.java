@@ -231,7 +231,7 @@ public final class RoundUpRoomListFragment extends RfidPenSelectionFragment {
             return new RoomQuery(ClientUtils.createQuery("rooms"), 0);
         }
         PicklistViewModel menuOptionRepository = (PicklistViewModel) roomListViewModel.getValue();
-        QueryBuilder query = DatabaseTables.ROOMS.query();
+        QueryBuilder query = DatabaseTables.ROOMS.withGroupInfo();
         // Picklist pigs are joined to their pens, so the summary can be grouped by the room of
         // each pen.
         FieldRules filteredQuery = QueryHelpers.picklistSummaryQuery(picklist.getId()).innerJoinEq(

@@ -14,6 +14,7 @@ import app.farm.util.JsonHelpers;
 import app.helpers.RfidTagCallback;
 import app.model.state.PenListViewModel;
 import app.pig2.DatabaseTables;
+import app.pigs.DeviceSyncViewModel;
 import app.pigs.LabelViewModel;
 import app.pigs.PigSelectionViewModel2;
 import app.ui.binding.FragmentRoundUpRoomSummaryBinding;
@@ -24,11 +25,14 @@ import app.ui2.ScanPigFragment;
 import app.weight.filter.ScaleController;
 import androidx.navigation.ActionOnlyNavDirections;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import app.ui.holder.DismissableListener;
+import eu.renrinex.android.RFIDReaderActivity;
 import eu.renrinex.android.widget.RippleView;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -39,7 +43,7 @@ import androidx.databinding.DataBindingUtil;
  * Summary of the chosen room during a round-up. Pen and pig scans are recorded here before moving
  * on to the next screen.
  */
-public final class RoundUpRoomSummaryFragment extends ScanPigFragment implements RfidTagCallback {
+public final class RoundUpRoomSummaryFragment extends ScanPigFragment implements RfidTagCallback, DismissableListener {
 
     public RoundUpSummaryBinding binding;
     public final Lazy penViewModel = FragmentViewModelLazyKt.createViewModelLazy(
@@ -64,7 +68,6 @@ public final class RoundUpRoomSummaryFragment extends ScanPigFragment implements
             new RoundUpRoomSummaryStoreLambda(this, 8)
     );
 
-    @Override
     public final boolean confirmBeforeLeaving() {
         // Leaving asks for confirmation only while forced pigs are pending.
         return hasUnsavedChanges();
@@ -75,8 +78,8 @@ public final class RoundUpRoomSummaryFragment extends ScanPigFragment implements
         super.onCreate(bundle);
         // Scan options and manual entry are hidden, and the title is set after the parent's setup
         // has run.
-        getScanViewModel().optionsVisible.k(Boolean.FALSE);
-        getScanViewModel().manualEntryVisible.k(Boolean.FALSE);
+        getScanViewModel().optionsVisible.setValue(Boolean.FALSE);
+        getScanViewModel().manualEntryVisible.setValue(Boolean.FALSE);
         getScanViewModel().setTitle(getString(2131888790));
     }
 
@@ -136,6 +139,11 @@ public final class RoundUpRoomSummaryFragment extends ScanPigFragment implements
         return rfidReaderRipple;
     }
 
+    /** The scan panel's model: the reader's DeviceSyncViewModel of this fragment. */
+    public final DeviceSyncViewModel getScanViewModel() {
+        return getScannerViewModel();
+    }
+
     public final PigSelectionViewModel2 getPenViewModel() {
         return (PigSelectionViewModel2) penViewModel.getValue();
     }
@@ -169,15 +177,15 @@ public final class RoundUpRoomSummaryFragment extends ScanPigFragment implements
         PicklistPig picklistPig = getPenViewModel().findOrCreatePicklistPig(pig);
         // When no valid picklist pig is found or created, nothing is recorded, but navigation
         // still happens.
-        if (picklistPig != null && picklistPig.isValid()) {
+        if (picklistPig != null && picklistPig.isPersisted()) {
             picklistPig.put(JsonHelpers.clock.now(), "lastScannedAt");
             // The first scan of a pig with no status marks it as selected. A later scan only saves
             // the new lastScannedAt timestamp.
             if (picklistPig.getStatus() == null) {
                 getPenViewModel().changeStatus(requireContext(), pig, "selected");
-                // A sync is requested only when there are no unsent API actions.
-                if (!DatabaseTables.API_ACTIONS.unsent().exists()) {
-                    requestSync(false);
+                // A sync is requested only when no API action has failed (as on the scan screen).
+                if (!DatabaseTables.syncTable.query().exists()) {
+                    triggerSync(false);
                 }
             } else {
                 picklistPig.saveOrThrow();
@@ -187,10 +195,27 @@ public final class RoundUpRoomSummaryFragment extends ScanPigFragment implements
         return 1;
     }
 
-    @Override
     public final boolean hasUnsavedChanges() {
         Integer forcedCount = (Integer) ((PenListViewModel) roundUpViewModel.getValue()).forced.getValue();
         // A null forced count counts as zero.
         return (forcedCount != null ? forcedCount.intValue() : 0) > 0;
+    }
+
+    /** The scan panel's buttons (setFragment): the camera scan ... */
+    @Override
+    public final void clear() {
+        launchBarcodeScanner();
+    }
+
+    /** ... the reader settings ... */
+    @Override
+    public final void dismiss() {
+        startActivity(new Intent(getActivity(), RFIDReaderActivity.class));
+    }
+
+    /** ... and the manual search. */
+    @Override
+    public final void reload() {
+        onManualEntryClicked();
     }
 }

@@ -64,6 +64,13 @@ public class SowCardDetailFragment extends Fragment {
             SowCardAttribute.AverageSlaughterAge,
             SowCardAttribute.AverageSlaughterWeight
     };
+    // The sections the detail switches between, by the key it observes: litter (the birth),
+    // life (rearing to slaughter), insemination, weaning and adoptions.
+    public final SowCardAttribute[] litterSection = birthFields;
+    public final SowCardAttribute[] lifeSection = slaughterFields;
+    public final SowCardAttribute[] inseminationSection = inseminationFields;
+    public final SowCardAttribute[] weaningSection = weaningFields;
+    public final SowCardAttribute[] adoptionsSection = adoptionFields;
     public CounterViewModel viewModel;
     public AbstractInfoRowBinding binding;
 
@@ -101,6 +108,12 @@ public class SowCardDetailFragment extends Fragment {
         // the activity, not only while this view exists.
         viewModel.counterA.observe(requireActivity(), new SowCardDetailObserver(this, 0));
         viewModel.counterC.observe(requireActivity(), new SowCardDetailObserver(this, 1));
+    }
+
+    /** Shows only the given section's rows: the rows of the section shown before are removed. */
+    public final void showSection(SowCardAttribute[] fields) {
+        binding.containerLayout.removeAllViews();
+        addFieldRows(fields);
     }
 
     public final void addFieldRows(SowCardAttribute[] fields) {

@@ -34,10 +34,10 @@ public final class WeighPigPrepareScaleFragment extends ScaleReaderFragment {
         ScaleReader activeReader = ScaleManager.getActiveReader(requireContext());
         if (activeReader != null) {
             // A null enabled flag counts as disabled.
-            Boolean enabled = activeReader.getDevice().enabled;
+            Boolean enabled = activeReader.getDevice().useRfidReader;
             // An enabled and connected reader goes first, then a paired one. With no reader, or
             // neither state, scanning goes to the manual route.
-            if (enabled != null && enabled && activeReader.getDevice().isConnected()) {
+            if (enabled != null && enabled && activeReader.isConnected()) {
                 navigate(new androidx.navigation.ActionOnlyNavDirections(2131298261));
                 return;
             }

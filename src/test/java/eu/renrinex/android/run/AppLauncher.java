@@ -239,6 +239,8 @@ public class AppLauncher {
     static void pointAppAt(String url) throws Exception {
         Class<?> request = Class.forName("app.api.BaseApiRequest");
         request.getField("baseUrl").set(null, okhttp3.HttpUrl.parse(url));
+        // the support host's ticket endpoint (SupportMessage.supportTicketsUrl) on the stand-in too
+        Class.forName("app.auth.SupportMessage").getField("supportTicketsUrl").set(null, okhttp3.HttpUrl.parse(url).resolve("/api/v1/support_tickets"));
     }
 
     private static void dump(View v, String indent) {

@@ -1,0 +1,81 @@
+package eu.renrinex.android;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.NumberPicker;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+
+import app.api.action.FarmFixture;
+import app.model.ApiAction;
+import app.model.Pig;
+import host.farm.FarmServer;
+import host.secrets.ShadowSecrets;
+
+/** Job 20: backfat measured on the fat-thickness screen reaches the server's fat_thicknesses. */
+@RunWith(AppTestRunner.class)
+@Config(shadows = ShadowSecrets.class)
+public class FatThicknessTest {
+    private FarmFixture farm;
+
+    @Before
+    public void logIn() throws Exception {
+        farm = new FarmFixture();
+    }
+
+    @After
+    public void stop() {
+        farm.stop();
+    }
+
+    private static void measure(FatThicknessActivity activity, int left, int right) {
+        ((NumberPicker) activity.findViewById(R.id.fragment).findViewById(R.id.numberPicker)).setValue(left);
+        ((NumberPicker) activity.findViewById(R.id.fragment).findViewById(R.id.numberPicker2)).setValue(right);
+        activity.findViewById(R.id.headerButton).performClick();
+    }
+
+    /** Opened for one pig, the saved left and right thickness go up to fat_thicknesses for that pig. */
+    @Test
+    public void measurementForOnePigUploads() throws Exception {
+        Pig pig = farm.pig("NL-2000", "female");
+        Intent intent = new Intent(farm.context, FatThicknessActivity.class).putExtra("nl.leeo.extra.PIG_ID", pig.getId());
+        FatThicknessActivity activity = Robolectric.buildActivity(FatThicknessActivity.class, intent).setup().get();
+
+        measure(activity, 15, 17);
+
+        FarmServer.Request request = farm.upload(farm.action("leeo/v2/createFatThickness"));
+        assertEquals("POST /api/v2/fat_thicknesses", request.method + " " + request.path);
+        JSONObject body = new JSONObject(request.body).getJSONObject("fat_thickness");
+        assertEquals(pig.getSyncId(), body.getString("pig_id"));
+        assertEquals(15, body.getInt("left_thickness"));
+        assertEquals(17, body.getInt("right_thickness"));
+    }
+
+    /** While scanning, measuring the same pig again edits its unconfirmed action instead of queueing a second. */
+    @Test
+    public void remeasuringAScannedPigEditsItsAction() throws Exception {
+        Pig pig = farm.pig("NL-2001", "male");
+        FatThicknessActivity activity = Robolectric.buildActivity(FatThicknessActivity.class).setup().get();
+
+        activity.onPigScanned(null, pig, 0);
+        activity.getSupportFragmentManager().executePendingTransactions();
+        measure(activity, 10, 11);
+        activity.getSupportFragmentManager().executePendingTransactions();
+        activity.onPigScanned(null, pig, 0);
+        activity.getSupportFragmentManager().executePendingTransactions();
+        measure(activity, 20, 21);
+
+        ApiAction action = farm.action("leeo/v2/createFatThickness");
+        assertEquals("unconfirmed", action.getStatus());
+        JSONObject data = action.getData().getJSONObject("fat_thickness");
+        assertEquals(20, data.getInt("left_thickness"));
+        assertEquals(21, data.getInt("right_thickness"));
+    }
+}

@@ -1,0 +1,51 @@
+package eu.renrinex.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+
+import app.api.action.FarmFixture;
+import app.model.Pig;
+import app.pigs.PigSelectionViewModel;
+import host.secrets.ShadowSecrets;
+
+/** Job 13: the perform-action hub opens on the pig it was started for, ready to act on it. */
+@RunWith(AppTestRunner.class)
+@Config(shadows = ShadowSecrets.class)
+public class PerformActionHubTest {
+    private FarmFixture farm;
+
+    @Before
+    public void logIn() throws Exception {
+        farm = new FarmFixture();
+    }
+
+    @After
+    public void stop() {
+        farm.stop();
+    }
+
+    @Test
+    public void hubStartsWithThePigOfTheIntentSelected() throws Exception {
+        farm.pig("NL-1300", "female");
+        Pig pig = farm.pig("NL-1301", "male");
+        Intent intent = new Intent(farm.context, PerformActionActivity.class).putExtra("nl.leeo.extra.PIG_ID", pig.getId().longValue());
+
+        PerformActionActivity screen = Robolectric.buildActivity(PerformActionActivity.class, intent).setup().get();
+
+        PigSelectionViewModel selection = new ViewModelProvider(screen).get(PigSelectionViewModel.class);
+        assertEquals(1, selection.selected.getValue().getPigIds().size());
+        assertEquals(pig.getId(), selection.selected.getValue().getPigIds().get(0));
+        assertTrue(selection.checkedState.get());
+    }
+}
