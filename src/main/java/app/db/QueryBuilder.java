@@ -563,6 +563,11 @@ public class QueryBuilder
                 .append(myField).append("=").append(otherAliasfield), ".", theirField));
     }
 
+    /** The join on alias.myField = otherAlias.theirField, in the five-name form the callers use (see innerJoinSubqueryEq). */
+    public final QueryBuilder innerJoinSubquery(FieldRules subquery, String alias, String myField, String otherAlias, String theirField) {
+        return (QueryBuilder) this.innerJoinSubqueryEq(subquery, alias, myField, otherAlias, theirField);
+    }
+
     public final FieldRules innerJoinSubqueryWhere(FieldRules subquery, String alias, SqlFilter... SQLFilters) {
         ArrayList<Object> args = new ArrayList<>();
         String join = buildConditions(SQLFilters, args);

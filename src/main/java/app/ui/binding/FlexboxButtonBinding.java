@@ -12,6 +12,7 @@ import app.icons2.Colors;
 import com.google.android.flexbox.FlexboxLayout;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Adds only the submit icon on the action button to SubmitBarBinding. With no variables, bit 1
@@ -70,6 +71,20 @@ public final class FlexboxButtonBinding extends SubmitBarBinding
                 return false;
             }
         }
+    }
+
+    public FlexboxButtonBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
+    }
+
+    /** Slot 1 is the action button (bound, no id), 2 the title, 3 the scroll view, 4 to 6 the flexbox, its progress bar and the frame. */
+    private FlexboxButtonBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (FlexboxLayout) bindings[4], (TextView) bindings[2], (FrameLayout) bindings[6],
+                (ProgressBar) bindings[5], (ExtendedFloatingActionButton) bindings[1]);
+        ((View) bindings[0]).setTag(null);
+        ((View) bindings[1]).setTag(null);
+        setRootTag(root);
+        invalidateAll();
     }
 
     public FlexboxButtonBinding(final DataBindingComponent bindingComponent, final View view, final FlexboxLayout flexboxLayout, final TextView textView, final FrameLayout frameLayout, final ProgressBar progressBar, final ExtendedFloatingActionButton extendedFloatingActionButton) {

@@ -341,7 +341,7 @@ public final class PigDetailBinding2 extends ViewDataBinding {
             if ((dirtyFlags & 0x30040L) != 0L) {
                 androidx.lifecycle.LiveData birthDateData;
                 if (viewModel != null) {
-                    birthDateData = viewModel.birthDate;
+                    birthDateData = viewModel.notes;
                 } else {
                     birthDateData = null;
                 }
@@ -452,7 +452,7 @@ public final class PigDetailBinding2 extends ViewDataBinding {
             if (breedStatusFlags != 0L) {
                 androidx.lifecycle.LiveData breedStatusData;
                 if (viewModel != null) {
-                    breedStatusData = viewModel.breedStatus;
+                    breedStatusData = viewModel.birthDate;
                 } else {
                     breedStatusData = null;
                 }
@@ -490,7 +490,7 @@ public final class PigDetailBinding2 extends ViewDataBinding {
             if ((dirtyFlags & 0x30400L) != 0L) {
                 androidx.lifecycle.LiveData notesData;
                 if (viewModel != null) {
-                    notesData = viewModel.notes;
+                    notesData = viewModel.breedStatus;
                 } else {
                     notesData = null;
                 }

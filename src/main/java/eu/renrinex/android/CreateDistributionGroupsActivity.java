@@ -172,7 +172,9 @@ public class CreateDistributionGroupsActivity extends PenListActivity {
 		// onBackPressed to sequence-only counting.
 		this.testGroupIndex = (distribution.getTestGroupCount() != null ? DEFAULT_GROUP_INDEX : null);
 
-		this.binding.bottomBar.setVisibility(View.GONE);
+		// A binding without a bottom app bar leaves it null, as LocationPickerActivity.onCreate allows.
+		if (this.binding.bottomBar != null)
+			this.binding.bottomBar.setVisibility(View.GONE);
 	}
 
 	@Override

@@ -77,6 +77,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         EXTRA_LAYOUT_IDS.put("layout/tile_stats_volume_bar_distribution_stats_0", R.layout.tile_stats_volume_bar_distribution_stats);
         EXTRA_LAYOUT_IDS.put("layout/event_list_0", R.layout.event_list);
         EXTRA_LAYOUT_IDS.put("layout/survey_activity_0", R.layout.survey_activity);
+        EXTRA_LAYOUT_IDS.put("layout/pen_include_0", R.layout.pen_include);
+        EXTRA_LAYOUT_IDS.put("layout/submit_bar_0", R.layout.submit_bar);
+        EXTRA_LAYOUT_IDS.put("layout/control_switch_0", R.layout.control_switch);
+        EXTRA_LAYOUT_IDS.put("layout/pig_health_0", R.layout.pig_health);
+        EXTRA_LAYOUT_IDS.put("layout/pig_weight_0", R.layout.pig_weight);
+        EXTRA_LAYOUT_IDS.put("layout/entity_item_0", R.layout.entity_item);
+        EXTRA_LAYOUT_IDS.put("layout/card_label_0", R.layout.card_label);
     }
 
     @Override
@@ -279,6 +286,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new app.ui.binding.ReleaseBucketBinding(view);
             case "layout/fragment_perform_action_explanation_0":
                 return new app.ui.binding.PigCountBarBinding(view);
+            case "layout/fragment_add_pig_selection_0":
+                return new app.ui.binding.ScanResultBindingImpl(component, view);
             case "layout/fragment_perform_observable_0":
                 return new app.ui.binding.ObservationSelectionBindingImpl(component, view);
             case "layout/fragment_perform_action_pig_dashboard_0":
@@ -485,6 +494,26 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new app.ui.binding.ToggleCardBinding(view);
             case "layout/pig_count_bar_0":
                 return new app.ui.binding.CounterBinding(view);
+            case "layout/info_pig_pen_unknown_card_0":
+                return new app.ui.binding.PigMoveBinding(view);
+            case "layout/info_death_card_0":
+                return new app.ui.binding.AnimalEventBinding(view);
+            case "layout/info_pig_culling_card_0":
+                return new app.ui.binding.CullDetailBinding(view);
+            case "layout/control_switch_0":
+                return new app.ui.binding.PigItemBinding(view);
+            case "layout/pig_health_0":
+                return new app.ui.binding.PicklistHealthBinding(view);
+            case "layout/pig_weight_0":
+                return new app.ui.binding.PigWeightBinding2(view);
+            case "layout/entity_item_0":
+                return new app.ui.binding.ListItemBinding4(view);
+            case "layout/card_label_0":
+                return new app.ui.binding.PigCollectionInfoBinding(view);
+            case "layout/info_pig_group_card_0":
+                return new app.ui.binding.PigGroupMemberBinding(view);
+            case "layout/submit_bar_0":
+                return new app.ui.binding.FlexboxButtonBinding(component, view);
             case "layout/pig_detail_0":
                 return new app.ui.binding.PigDetailBinding2(view);
             case "layout/pig_group_info_summary_0":
@@ -571,6 +600,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new app.ui.binding.ScanPigLabelBinding(view);
             case "layout/list_item_round_up_room_0":
                 return new app.ui.binding.PicklistRoomBinding(view);
+            case "layout/list_item_round_up_room_pen_0":
+            case "layout/pen_include_0":
+                return new app.ui.binding.PenIncludeBindingImpl(component, view);
             case "layout/list_item_vaccination_pen_0":
                 return new app.ui.binding.CardItemBinding(view);
             case "layout/partial_vaccinations_card_0":

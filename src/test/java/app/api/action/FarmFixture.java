@@ -58,6 +58,7 @@ public final class FarmFixture {
         location.setSyncId(shortId());
         location.put("Home farm", "name");
         location.saveOrThrow();
+        location.refreshOrThrow();
         PenReminderKind.session.setCurrentLocation(context, location);
     }
 

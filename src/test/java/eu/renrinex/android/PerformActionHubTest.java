@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import org.junit.After;
@@ -17,6 +18,7 @@ import org.robolectric.annotation.Config;
 import app.api.action.FarmFixture;
 import app.model.Pig;
 import app.pigs.PigSelectionViewModel;
+import eu.renrinex.android.fragment.PerformActionPigSelectionFragment;
 import host.secrets.ShadowSecrets;
 
 /** Job 13: the perform-action hub opens on the pig it was started for, ready to act on it. */
@@ -28,6 +30,8 @@ public class PerformActionHubTest {
     @Before
     public void logIn() throws Exception {
         farm = new FarmFixture();
+        // The fixture's location is built in memory; a stored one carries its country, which the action list reads.
+        farm.location.put("nl", "countryCode");
     }
 
     @After
@@ -47,5 +51,17 @@ public class PerformActionHubTest {
         assertEquals(1, selection.selected.getValue().getPigIds().size());
         assertEquals(pig.getId(), selection.selected.getValue().getPigIds().get(0));
         assertTrue(selection.checkedState.get());
+    }
+
+    @Test
+    public void actionExtraOpensThePigSelectionOfThatAction() {
+        Intent intent = new Intent(farm.context, PerformActionActivity.class).putExtra("nl.leeo.extra.ACTION", "note");
+
+        PerformActionActivity screen = Robolectric.buildActivity(PerformActionActivity.class, intent).setup().get();
+
+        Fragment host = screen.getSupportFragmentManager().findFragmentById(R.id.nav_host_container);
+        Fragment shown = host.getChildFragmentManager().getPrimaryNavigationFragment();
+        assertTrue(shown instanceof PerformActionPigSelectionFragment);
+        assertTrue(shown.getView().isShown());
     }
 }

@@ -56,9 +56,8 @@ public class PigConflictTest {
         conflict.setValue("duplicate_current_code", "reason");
         conflict.saveOrThrow();
 
-        // created only: resumed, the screen shows both pigs' passports, which fail on their own (see the report)
         PigConflictActivity screen = Robolectric.buildActivity(PigConflictActivity.class,
-                new Intent(farm.context, PigConflictActivity.class).putExtra("nl.leeo.extra.PIG_ID", kept.getId())).create().get();
+                new Intent(farm.context, PigConflictActivity.class).putExtra("nl.leeo.extra.PIG_ID", kept.getId())).setup().get();
         new PigConflictClickListener(screen, conflict, 3).onClick(screen.findViewById(R.id.same_pig));
         click((ViewGroup) ShadowDialog.getLatestDialog().getWindow().getDecorView(), screen.getString(R.string.merge));
         shadowOf(Looper.getMainLooper()).idle();

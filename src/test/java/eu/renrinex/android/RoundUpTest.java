@@ -6,7 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -26,11 +30,16 @@ import app.model.Pig;
 import app.model.PigGroup;
 import app.model.Room;
 import app.pig2.DatabaseTables;
+import app.ui.binding.PicklistRoomBinding;
 import eu.renrinex.android.fragment.RoundUpNewPicklistFragment;
+import eu.renrinex.android.fragment.RoundUpRoomListFragment;
 import host.farm.FarmServer;
 import host.secrets.ShadowSecrets;
 
-/** Job 33: a round-up started for a pig group fills its picklist with the group's pigs and creates it on the server. */
+/**
+ * Job 33: a round-up started for a pig group fills its picklist with the group's pigs, creates it on the server and
+ * lists the rooms of its pigs.
+ */
 @RunWith(AppTestRunner.class)
 @Config(shadows = ShadowSecrets.class)
 public class RoundUpTest {
@@ -48,7 +57,7 @@ public class RoundUpTest {
 
     /**
      * Saving the new-picklist form stores the group's pig at this farm (not its pig at another location) on the
-     * picklist and uploads the picklist to picklists.
+     * picklist, uploads the picklist to picklists and opens the room list with the room of that pig.
      */
     @Test
     public void newRoundUpCreatesPicklistOfGroup() throws Exception {
@@ -70,14 +79,13 @@ public class RoundUpTest {
 
         form.binding.saveButton.performClick();
 
-        // the main looper runs task by task up to the create: the room list it then opens is not part of this test
-        for (int i = 0; i < 500 && !DatabaseTables.API_ACTIONS.apiActionsOfType("leeo/v2/createPicklist").exists(); i++) {
-            if (shadowOf(Looper.getMainLooper()).isIdle()) {
-                Thread.sleep(20);
-            } else {
-                shadowOf(Looper.getMainLooper()).runOneTask();
-            }
-        }
+        // the main looper runs task by task up to the create, then on until the room list it opens shows a row
+        runUntil(() -> DatabaseTables.API_ACTIONS.apiActionsOfType("leeo/v2/createPicklist").exists());
+        runUntil(() -> host.getChildFragmentManager().getPrimaryNavigationFragment() instanceof RoundUpRoomListFragment list
+                && list.recyclerView.getChildCount() > 0);
+        RecyclerView rooms = ((RoundUpRoomListFragment) host.getChildFragmentManager().getPrimaryNavigationFragment()).recyclerView;
+        assertEquals(1, rooms.getChildCount());
+        assertEquals("Room F1", ((PicklistRoomBinding) DataBindingUtil.getBinding(rooms.getChildAt(0))).hintText.getText().toString());
         Picklist picklist = (Picklist) DatabaseTables.PICKLISTS.all().first();
         assertEquals(1, picklist.getPigs().count((String) null));
         FarmServer.Request request = farm.upload(farm.action("leeo/v2/createPicklist"));
@@ -86,6 +94,16 @@ public class RoundUpTest {
         assertEquals("g1", body.getString("pickable_id"));
         assertEquals("Finishers week 40", body.getString("name"));
         assertEquals(1, body.getInt("target_quantity"));
+    }
+
+    private static void runUntil(BooleanSupplier done) throws Exception {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            if (shadowOf(Looper.getMainLooper()).isIdle()) {
+                Thread.sleep(20);
+            } else {
+                shadowOf(Looper.getMainLooper()).runOneTask();
+            }
+        }
     }
 
     /** A pig in a pen of another farm location. */

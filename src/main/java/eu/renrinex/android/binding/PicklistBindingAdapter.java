@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 
-import bindings.PenIncludeBinding;
+import app.ui.binding.PenIncludeBinding;
 
 import eu.renrinex.android.R;
 

@@ -48,5 +48,6 @@ public class PigLookupTest {
         Intent opened = shadowOf(screen).getNextStartedActivity();
         assertEquals(PigInfoActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(pig.getId().longValue(), opened.getLongExtra("nl.leeo.extra.PIG_ID", 0));
+        Robolectric.buildActivity(PigInfoActivity.class, opened).setup();
     }
 }
