@@ -30,8 +30,6 @@ public class PerformActionHubTest {
     @Before
     public void logIn() throws Exception {
         farm = new FarmFixture();
-        // The fixture's location is built in memory; a stored one carries its country, which the action list reads.
-        farm.location.put("nl", "countryCode");
     }
 
     @After
