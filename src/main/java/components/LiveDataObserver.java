@@ -4,6 +4,7 @@ import androidx.lifecycle.Observer;
 
 import eu.renrinex.android.PigSelection;
 import eu.renrinex.android.fragment.TransportPenListFragment;
+import eu.renrinex.android.fragment.TransportPigListFragment;
 import eu.renrinex.android.fragment.TransportRecentTreatmentListFragment;
 
 import java.util.List;
@@ -38,6 +39,10 @@ public final class LiveDataObserver implements Observer {
                 }
                 return;
             }
+            case 22:
+                // A changed pig count of the transport reloads the tailboard's pig list.
+                ((TransportPigListFragment) this.target).restartLoader(false);
+                return;
             case 23:
                 // New results replace the rows of the treatment list.
                 ((MultiTypeAdapter2) this.target).setItems((List) value);

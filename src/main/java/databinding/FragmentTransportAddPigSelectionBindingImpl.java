@@ -1,21 +1,40 @@
 package databinding;
 
+import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
+import eu.renrinex.android.R;
+
 /**
  * Generated-style implementation of the layout fragment_transport_add_pig_selection: it holds the layout's variables, marks
  * each change in its dirty flags and asks for a rebind. The views come from the layout's inflation
- * (DataBinderMapper); the layout binds no expressions of its own, so a pass only takes the
- * pending flags.
+ * (DataBinderMapper), mapped by their ids; the layout binds no expressions of its own, so a pass
+ * only takes the pending flags.
  */
 public class FragmentTransportAddPigSelectionBindingImpl extends FragmentTransportAddPigSelectionBinding {
     public app.pigs.RangeViewModel mViewModel;
     public long mDirtyFlags = -1L;
 
-    public FragmentTransportAddPigSelectionBindingImpl(DataBindingComponent bindingComponent, View root, android.view.View leftButton, android.view.View rightButton, android.view.View pendingView, android.view.View readyView, android.view.View pendingLabel, android.view.View readyLabel) {
-        super(bindingComponent, root, 0, leftButton, rightButton, pendingView, readyView, pendingLabel, readyLabel);
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    static {
+        sViewsWithIds.put(R.id.left_button, 1);
+        sViewsWithIds.put(R.id.right_button, 2);
+        sViewsWithIds.put(R.id.pending_view, 3);
+        sViewsWithIds.put(R.id.ready_view, 4);
+        sViewsWithIds.put(R.id.pending_label, 5);
+        sViewsWithIds.put(R.id.ready_label, 6);
+    }
+
+    public FragmentTransportAddPigSelectionBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
+    }
+
+    private FragmentTransportAddPigSelectionBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0, (View) bindings[1], (View) bindings[2], (View) bindings[3], (View) bindings[4], (View) bindings[5], (View) bindings[6]);
+        ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
     }

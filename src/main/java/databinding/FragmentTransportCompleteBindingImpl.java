@@ -1,14 +1,17 @@
 package databinding;
 
+import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
+import eu.renrinex.android.R;
+
 /**
  * Generated-style implementation of the layout fragment_transport_complete: it holds the layout's variables, marks
  * each change in its dirty flags and asks for a rebind. The views come from the layout's inflation
- * (DataBinderMapper); the layout binds no expressions of its own, so a pass only takes the
- * pending flags.
+ * (DataBinderMapper), mapped by their ids; the layout binds no expressions of its own, so a pass
+ * only takes the pending flags.
  */
 public class FragmentTransportCompleteBindingImpl extends FragmentTransportCompleteBinding {
     public boolean mHasActiveUser;
@@ -17,8 +20,21 @@ public class FragmentTransportCompleteBindingImpl extends FragmentTransportCompl
     public app.pigs.WeightUnitViewModel2 mWeightViewModel;
     public long mDirtyFlags = -1L;
 
-    public FragmentTransportCompleteBindingImpl(DataBindingComponent bindingComponent, View root, android.view.View actionCard, android.widget.TextView actionText, android.view.View secondaryButton) {
-        super(bindingComponent, root, 0, actionCard, actionText, secondaryButton);
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    static {
+        sViewsWithIds.put(R.id.action_card, 1);
+        sViewsWithIds.put(R.id.action_text, 2);
+        sViewsWithIds.put(R.id.secondary_button, 3);
+    }
+
+    public FragmentTransportCompleteBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
+    }
+
+    private FragmentTransportCompleteBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0, (View) bindings[1], (android.widget.TextView) bindings[2], (View) bindings[3]);
+        ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
     }

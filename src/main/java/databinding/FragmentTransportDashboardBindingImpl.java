@@ -1,14 +1,20 @@
 package databinding;
 
+import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
+import androidx.lifecycle.LifecycleOwner;
+
+import eu.renrinex.android.R;
 
 /**
  * Generated-style implementation of the layout fragment_transport_dashboard: it holds the layout's variables, marks
  * each change in its dirty flags and asks for a rebind. The views come from the layout's inflation
- * (DataBinderMapper); the layout binds no expressions of its own, so a pass only takes the
- * pending flags.
+ * (DataBinderMapper), mapped by their ids, and the included status badge (partial_status_badge);
+ * the layout binds no expressions of its own, so a pass only takes the pending flags and runs the
+ * badge's bindings.
  */
 public class FragmentTransportDashboardBindingImpl extends FragmentTransportDashboardBinding {
     public app.model.state.TransportPigViewModel mViewModel;
@@ -17,8 +23,27 @@ public class FragmentTransportDashboardBindingImpl extends FragmentTransportDash
     public boolean mActive;
     public long mDirtyFlags = -1L;
 
-    public FragmentTransportDashboardBindingImpl(DataBindingComponent bindingComponent, View root, android.view.View actionCard, android.widget.TextView actionText, android.view.View detailCard, android.view.View rootCard, PartialStatusBadgeBinding statusBadge) {
-        super(bindingComponent, root, 0, actionCard, actionText, detailCard, rootCard, statusBadge);
+    private static final IncludedLayouts sIncludes = new IncludedLayouts(6);
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    static {
+        sIncludes.setIncludes(0, new String[]{"partial_status_badge"}, new int[]{5},
+                new int[]{R.layout.partial_status_badge});
+        sViewsWithIds.put(R.id.action_card, 1);
+        sViewsWithIds.put(R.id.action_text, 2);
+        sViewsWithIds.put(R.id.detail_card, 3);
+        sViewsWithIds.put(R.id.root_card, 4);
+    }
+
+    public FragmentTransportDashboardBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+    }
+
+    private FragmentTransportDashboardBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0, (View) bindings[1], (TextView) bindings[2], (View) bindings[3], (View) bindings[4],
+                (PartialStatusBadgeBinding) bindings[5]);
+        ((View) bindings[0]).setTag(null);
+        setContainedBinding(statusBadge);
         setRootTag(root);
         invalidateAll();
     }
@@ -69,14 +94,24 @@ public class FragmentTransportDashboardBindingImpl extends FragmentTransportDash
         synchronized (this) {
             mDirtyFlags = 0x40L;
         }
+        statusBadge.invalidateAll();
         requestRebind();
     }
 
     @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
-            return mDirtyFlags != 0L;
+            if (mDirtyFlags != 0L) {
+                return true;
+            }
         }
+        return statusBadge.hasPendingBindings();
+    }
+
+    @Override
+    public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        statusBadge.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -94,5 +129,6 @@ public class FragmentTransportDashboardBindingImpl extends FragmentTransportDash
         synchronized (this) {
             mDirtyFlags = 0L;
         }
+        executeBindingsOn(statusBadge);
     }
 }

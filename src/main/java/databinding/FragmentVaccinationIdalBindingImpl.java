@@ -1,21 +1,39 @@
 package databinding;
 
+import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
+import eu.renrinex.android.R;
+
 /**
  * Generated-style implementation of the layout fragment_vaccination_idal: it holds the layout's variables, marks
  * each change in its dirty flags and asks for a rebind. The views come from the layout's inflation
- * (DataBinderMapper); the layout binds no expressions of its own, so a pass only takes the
- * pending flags.
+ * (DataBinderMapper), mapped by their ids; the layout binds no expressions of its own, so a pass
+ * only takes the pending flags.
  */
 public class FragmentVaccinationIdalBindingImpl extends FragmentVaccinationIdalBinding {
     public app.pigs.VaccinationViewModel mViewModel;
     public long mDirtyFlags = -1L;
 
-    public FragmentVaccinationIdalBindingImpl(DataBindingComponent bindingComponent, View root, android.view.View cancelButton, android.view.View changeProductButton, android.view.View confirmButton, android.view.View helpButton, android.view.View retryButton) {
-        super(bindingComponent, root, 0, cancelButton, changeProductButton, confirmButton, helpButton, retryButton);
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    static {
+        sViewsWithIds.put(R.id.cancel_button, 1);
+        sViewsWithIds.put(R.id.change_product_button, 2);
+        sViewsWithIds.put(R.id.confirm_button, 3);
+        sViewsWithIds.put(R.id.help_button, 4);
+        sViewsWithIds.put(R.id.retry_button, 5);
+    }
+
+    public FragmentVaccinationIdalBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
+    }
+
+    private FragmentVaccinationIdalBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0, (View) bindings[1], (View) bindings[2], (View) bindings[3], (View) bindings[4], (View) bindings[5]);
+        ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
     }

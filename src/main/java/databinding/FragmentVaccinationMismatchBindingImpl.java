@@ -1,21 +1,37 @@
 package databinding;
 
+import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
+import eu.renrinex.android.R;
+
 /**
  * Generated-style implementation of the layout fragment_vaccination_mismatch: it holds the layout's variables, marks
  * each change in its dirty flags and asks for a rebind. The views come from the layout's inflation
- * (DataBinderMapper); the layout binds no expressions of its own, so a pass only takes the
- * pending flags.
+ * (DataBinderMapper), mapped by their ids; the layout binds no expressions of its own, so a pass
+ * only takes the pending flags.
  */
 public class FragmentVaccinationMismatchBindingImpl extends FragmentVaccinationMismatchBinding {
     public app.pigs.VaccinationViewModel mViewModel;
     public long mDirtyFlags = -1L;
 
-    public FragmentVaccinationMismatchBindingImpl(DataBindingComponent bindingComponent, View root, android.view.View cancelButton, android.view.View confirmButton, android.view.View skipButton) {
-        super(bindingComponent, root, 0, cancelButton, confirmButton, skipButton);
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    static {
+        sViewsWithIds.put(R.id.cancel_button, 1);
+        sViewsWithIds.put(R.id.confirm_button, 2);
+        sViewsWithIds.put(R.id.skip_button, 3);
+    }
+
+    public FragmentVaccinationMismatchBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
+    }
+
+    private FragmentVaccinationMismatchBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0, (View) bindings[1], (View) bindings[2], (View) bindings[3]);
+        ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
     }

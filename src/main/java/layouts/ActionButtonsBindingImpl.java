@@ -1,5 +1,6 @@
 package layouts;
 
+import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
 
@@ -7,19 +8,33 @@ import androidx.databinding.DataBindingComponent;
 
 import app.actions.ActionItemModel;
 import app.pigs.PendingTransportViewModel;
+import eu.renrinex.android.R;
 
 /**
  * Generated-style implementation of the layout fragment_transport_withdrawal_period: it holds the
  * withdrawal check (watched in slot 2, BR id 91), the item and the two states, marks each change in
- * its dirty flags and asks for a rebind. The views come from the layout's inflation; the layout
- * binds no expressions of its own, so a pass only takes the pending flags.
+ * its dirty flags and asks for a rebind. The views come from the layout's inflation, mapped by their
+ * ids; the layout binds no expressions of its own, so a pass only takes the pending flags.
  */
 public class ActionButtonsBindingImpl extends ActionButtonsBinding {
     public ActionItemModel withdrawalCheck;
     public long dirtyFlags = -1L;
 
-    public ActionButtonsBindingImpl(DataBindingComponent bindingComponent, View root, Button firstButton, Button secondButton, Button thirdButton) {
-        super(bindingComponent, root, firstButton, secondButton, thirdButton);
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    static {
+        sViewsWithIds.put(R.id.first_button, 1);
+        sViewsWithIds.put(R.id.second_button, 2);
+        sViewsWithIds.put(R.id.third_button, 3);
+    }
+
+    public ActionButtonsBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
+    }
+
+    private ActionButtonsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, (Button) bindings[1], (Button) bindings[2], (Button) bindings[3]);
+        ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -68,8 +68,11 @@ public final class FarmServer {
     private final Map<String, JSONObject> authenticationSettings = new HashMap<>();
     private final Map<String, Token> tokens = new HashMap<>();
     private final Map<String, Token> refreshTokens = new HashMap<>();
+    private final Map<String, Account> ssoTokens = new HashMap<>();
     private final Map<String, Object> replies = new HashMap<>();
     private final Map<String, Reply> repliesByRequestId = new HashMap<>();
+    /** Paths whose next request the server refuses with API-Cancel-Action: true, with the status to refuse with. */
+    private final Map<String, Integer> cancelNext = new HashMap<>();
     private final List<Request> requests = new ArrayList<>();
     private long sequence;
     private int pageSize = DEFAULT_PAGE_SIZE;
@@ -131,6 +134,16 @@ public final class FarmServer {
         replies.put(company + "/customer", customer);
     }
 
+    /**
+     * The token the company's identity provider hands back (the "token" parameter of its redirect)
+     * after the seeded user signed in there. The app exchanges it once at POST tokens, as Bearer.
+     */
+    public synchronized String ssoToken(String company, String user) {
+        String token = newId();
+        ssoTokens.put(token, accounts.get(accountKey(company, user)));
+        return token;
+    }
+
     /** Replaces the company's authentication settings (type, idp_name, sso_url, force_usage). */
     public synchronized void seedAuthenticationSettings(String company, JSONObject settings) {
         authenticationSettings.put(company, settings);
@@ -147,6 +160,14 @@ public final class FarmServer {
         }
         store(table, record);
         return record;
+    }
+
+    /**
+     * The next request to path (e.g. "/api/v2/eula/e1/accept") is refused with status and the header
+     * API-Cancel-Action: true, as the server does for an upload it will never take (the app then drops it).
+     */
+    public synchronized void cancelNext(String path, int status) {
+        cancelNext.put(path, status);
     }
 
     /**
@@ -292,7 +313,11 @@ public final class FarmServer {
         String authorization = exchange.getRequestHeaders().getFirst("Authorization");
         synchronized (this) {
             Reply earlier = requestId == null ? null : repliesByRequestId.get(requestId);
-            if (earlier != null) {
+            Integer cancelStatus = cancelNext.remove(rawPath);
+            if (cancelStatus != null) {
+                reply = error(cancelStatus, "canceled", "the server drops this action");
+                exchange.getResponseHeaders().add("API-Cancel-Action", "true");
+            } else if (earlier != null) {
                 // The same upload again (a retry): the first answer is given once more and nothing
                 // is stored twice.
                 reply = earlier;
@@ -392,9 +417,12 @@ public final class FarmServer {
         return error(404, "not_found", String.join("/", s));
     }
 
-    /** POST tokens: Basic "company/user:password" logs in; Bearer with a refresh token renews. */
+    /** POST tokens: Basic "company/user:password" logs in; Bearer with a refresh token renews, with an SSO token logs in. */
     private Reply login(String authorization, JSONObject body) throws JSONException {
         JSONObject apiToken = body.optJSONObject("api_token");
+        if (authorization != null && authorization.startsWith("Bearer ") && ssoTokens.containsKey(authorization.substring(7).trim())) {
+            return ssoLogin(ssoTokens.remove(authorization.substring(7).trim()), apiToken);
+        }
         if (authorization != null && authorization.startsWith("Bearer ")) {
             Token old = refreshTokens.remove(authorization.substring(7).trim());
             if (old == null) {
@@ -430,6 +458,21 @@ public final class FarmServer {
         Account account = accounts.get(accountKey(company, user));
         if (account == null || !account.password.equals(password)) {
             return error(401, "unauthorized", "invalid company, user or password");
+        }
+        JSONObject device = new JSONObject();
+        JSONObject sent = apiToken.optJSONObject("device");
+        if (sent != null) {
+            merge(device, sent);
+        }
+        put(device, "id", newId());
+        put(device, "clear_data", false);
+        return ok(wrap("api_token", tokenJson(issue(account, device))));
+    }
+
+    /** POST tokens with the identity provider's token: a session for its user on a new device. */
+    private Reply ssoLogin(Account account, JSONObject apiToken) {
+        if (apiToken == null) {
+            return error(422, "unprocessable_entity", "api_token is required");
         }
         JSONObject device = new JSONObject();
         JSONObject sent = apiToken.optJSONObject("device");

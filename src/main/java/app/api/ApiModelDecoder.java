@@ -182,13 +182,13 @@ public final class ApiModelDecoder implements JsonDecoder, PigSelectionFilter, A
                         transport.fromLocation = Party.parseNamed("from_location", json);
                     }
                     if (json.has("to_government_code")) {
-                        transport.toGovernmentCode = JsonHelpers.getString("to_government_code", json);
+                        transport.note = JsonHelpers.getString("to_government_code", json);
                     }
                     if (json.has("to_customer")) {
-                        transport.toCustomer = Party.parseNamed("to_customer", json);
+                        transport.carrier = Party.parseNamed("to_customer", json);
                     }
                     if (json.has("to_slaughterhouse")) {
-                        transport.toSlaughterhouse = Party.parseNamed("to_slaughterhouse", json);
+                        transport.vendor = Party.parseNamed("to_slaughterhouse", json);
                     }
                     if (json.has("to_location")) {
                         transport.toLocation = Party.parseNamed("to_location", json);
@@ -198,7 +198,7 @@ public final class ApiModelDecoder implements JsonDecoder, PigSelectionFilter, A
                         if (jsonObject4 != null) {
                             // If a transporter object is present, its "name" is required and a
                             // missing name throws.
-                            transport.transporterName = jsonObject4.getString("name");
+                            transport.code = jsonObject4.getString("name");
                         }
                     }
                     if (json.has("pigs")) {
@@ -216,7 +216,7 @@ public final class ApiModelDecoder implements JsonDecoder, PigSelectionFilter, A
                         transport.authorized = json.getBoolean("authorized");
                     }
                     if (json.has("received_at")) {
-                        transport.receivedAt = JsonHelpers.getDate("received_at", json);
+                        transport.closedAt = JsonHelpers.getDate("received_at", json);
                     }
                     return transport;
                 case 4:

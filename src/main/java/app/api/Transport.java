@@ -106,11 +106,4 @@ public final class Transport
 
         return json;
     }
-
-    // Fields the decoder fills.
-    public String toGovernmentCode;
-    public Party toCustomer;
-    public Party toSlaughterhouse;
-    public String transporterName;
-    public Date receivedAt;
 }

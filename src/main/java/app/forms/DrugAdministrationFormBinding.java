@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 import eu.renrinex.android.widget.DateView;
 
 /**
- * Binding of the layout partial_pregnancy_check: the views and variables its users reach.
+ * Binding of the layout error_correction_fields_drug_administration: the views and variables its users reach.
  * The layout's generated implementation extends it and does the binding.
  */
 public abstract class DrugAdministrationFormBinding extends ViewDataBinding {

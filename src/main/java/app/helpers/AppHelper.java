@@ -1,6 +1,11 @@
 package app.helpers;
 
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import app.pigs.RangeViewModel;
+import app.ui2.PigSelectionTask;
+import kotlin.collections.ArraysKt;
 import android.text.InputType;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
@@ -1059,28 +1064,34 @@ public final class AppHelper {
     }
 
     /**
-     * Adds the pigs (the ids given, else the selection's) to the transport, off the tailboard; a new transport is
-     * saved first, pigs it holds already are skipped.
+     * Adds the selection's pigs to the transport, off the tailboard; a new transport is saved first, pigs it holds
+     * already are skipped. The pigs whose withdrawal period the user chose to ignore (ids, may be null) get the time
+     * of that choice. Each pig added moves the task's progress on by one (on the main thread, where the screen
+     * watches it), so the screen finishes when the whole selection is on the transport; the progress is marked
+     * finished at the end, as the picklist round-up does.
      */
     public static void addPigsToTransport(Transport transport, PigSelection selection, long[] ids, Object task) {
         if (transport.isNew()) {
             transport.setValue("send", "type");
             transport.saveOrThrow();
         }
-        long[] pigIds = ids;
-        if (pigIds == null) {
-            Long[] selected = selection.queryPigIds();
-            pigIds = new long[selected.length];
-            for (int i = 0; i < selected.length; i++) {
-                pigIds[i] = selected[i];
-            }
-        }
+        RangeViewModel progress = ((PigSelectionTask) task).listener;
+        Handler mainThread = new Handler(Looper.getMainLooper());
+        Date now = JsonHelpers.clock.now();
+        Long[] pigIds = selection.queryPigIds();
         DatabaseSession session = DatabaseManager.openSession();
         try {
             SQLiteDatabase db = session.getDatabase();
-            for (long pigId : pigIds) {
-                putPigOnTransport(db, transport, pigId);
+            for (Long pigId : pigIds) {
+                boolean added = putPigOnTransport(db, transport, pigId);
+                if (ids != null && ArraysKt.contains(ids, pigId)) {
+                    markWithdrawalPeriodIgnored(transport, pigId, null, now, false);
+                }
+                if (added) {
+                    mainThread.post(progress::advance);
+                }
             }
+            progress.finished.postValue(Boolean.TRUE);
         } finally {
             session.release(false);
         }

@@ -11,7 +11,9 @@ import app.model.Pig;
 import app.pigs.BirthRegistrationViewModel;
 import androidx.navigation.fragment.FragmentKt;
 import eu.renrinex.android.fragment.ArtificialInseminationFragment;
+import eu.renrinex.android.fragment.AssignCodesSummaryFragment;
 import eu.renrinex.android.fragment.BirthDeathObservationFragment;
+import eu.renrinex.android.fragment.ChangePigIdentifierFragment;
 import eu.renrinex.android.fragment.CollectGroupReferenceWeightFragment;
 import eu.renrinex.android.fragment.CreateDrugFragment;
 import kotlin.collections.CollectionsKt;
@@ -79,6 +81,19 @@ public final class ClickListener implements View.OnClickListener {
                 String remark = fragment.binding.weightEditText.getText().toString();
                 piglet.setValue(StringsKt.isBlank(remark) ? null : remark, Pig.ATTR_DEATH_REMARK);
                 FragmentKt.findNavController(fragment).navigateUp();
+                return;
+            }
+            case 14:
+                // The check card of the code assignment summary, its last step, ends the assignment.
+                ((AssignCodesSummaryFragment) this.target).requireActivity().finish();
+                return;
+            case 22: {
+                // The card of the change-identifier screen saves the typed identifiers, as the
+                // keyboard's done action does; invalid input is ignored.
+                ChangePigIdentifierFragment fragment = (ChangePigIdentifierFragment) this.target;
+                if (fragment.getViewModel().isValid()) {
+                    fragment.save();
+                }
                 return;
             }
             case 23: {

@@ -2,6 +2,7 @@ package app.listeners;
 
 import android.view.View;
 
+import app.cache.holder.DrugAdministrationCorrection;
 import app.ui.FormChoiceDialog;
 import app.ui.ScanDialogFragment;
 import app.ui2.BluetoothDeviceFragment;
@@ -36,6 +37,10 @@ public final class ClickListener implements View.OnClickListener {
                 // The sow button opens the scan dialog; the chosen pig comes back through
                 // onPigSelected.
                 new ScanDialogFragment().show(((SowAdoptionHandler) this.target).fragment.getChildFragmentManager(), null);
+                return;
+            case 28:
+                // Scans the drug's barcode with the launcher registered in restoreState.
+                ((ActivityResultLauncher) ((DrugAdministrationCorrection) this.target).scanLauncher).launch(null);
                 return;
             case 29:
                 // Scans the sample's barcode with the launcher registered in restoreState.

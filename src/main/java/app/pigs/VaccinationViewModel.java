@@ -251,7 +251,7 @@ public final class VaccinationViewModel extends ViewModel {
         // save administrations
         for (DrugEntryForm item : data.items) {
             if (isIdalEntry() && Intrinsics.areEqual(linkingEnabled.getValue(), true)) {
-                if (item.meta == null) {
+                if (item.meta.get() == null) {
                     JsonHelpers.handleException(new IllegalStateException("idalLinkingEnabled.value == true && item.metadata == null").fillInStackTrace(), false, "item metadata is null");
                     final GattConnection conn = ApplicatorRegistry.acquireCurrent(context);
                     final IdalDevice idal = ApplicatorFilter.isIdalDevice(conn) ? (IdalDevice) conn : null;

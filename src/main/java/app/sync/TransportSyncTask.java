@@ -166,7 +166,7 @@ public final class TransportSyncTask extends BaseSyncTask {
                     record.setValue(transport.createdAt, "createdAt");
                     record.setSyncVersion(transport.updatedAt);
                     record.setCustomerLocationId(customerLocationId);
-                    Party toCustomer = transport.toCustomer;
+                    Party toCustomer = transport.carrier;
                     record.setValue(toCustomer == null ? null : toCustomer.id, "toCustomerSyncId");
                     Party vendor = transport.vendor;
                     record.setValue(vendor == null ? null : vendor.id, "toSlaughterhouseSyncId");

@@ -4,6 +4,7 @@ import androidx.activity.result.ActivityResultCallback;
 
 import app.farm.DrugEntryForm;
 import app.pigs.PendingTransportViewModel;
+import app.ui.holder.IntentResultListener;
 import app.ui4.BooleanCallback;
 import app.ui4.SuccessCallback;
 import eu.renrinex.android.fragment.ScanTagFragment;
@@ -18,7 +19,7 @@ import java.util.List;
  * pen list's context menu listener (PenContextMenuListener reads owner), kinds 22 and 23 hand
  * their value to ObservableCallback.
  */
-public final class CallbackAdapter implements ActivityResultCallback, SuccessCallback, BooleanCallback, adapter.ValueListener {
+public final class CallbackAdapter implements ActivityResultCallback, SuccessCallback, BooleanCallback, adapter.ValueListener, IntentResultListener {
     public final int kind;
     public final Object owner;
     public final Object value;
@@ -38,6 +39,21 @@ public final class CallbackAdapter implements ActivityResultCallback, SuccessCal
                     ((ScanTagFragment) this.owner).onBarcodeScanned((String) result);
                 }
                 return;
+            case 3:
+                // The pig group chosen in the picker (its id) becomes the picklist's group; nothing chosen keeps the form.
+                if (result != null) {
+                    ((eu.renrinex.android.fragment.RoundUpNewPicklistFragment) this.owner).getRoundUpViewModel().setEntity(app.pig2.DatabaseTables.PIG_GROUPS.findById((Long) result));
+                }
+                return;
+            case 5: {
+                // Bluetooth connect permission: the status card shows the new state.
+                ScaleConnectionFragment fragment = (ScaleConnectionFragment) this.owner;
+                android.view.View view = fragment.getView();
+                if (view != null) {
+                    fragment.updateStatusView(view);
+                }
+                return;
+            }
             case 11:
                 // As on the camera-less path, the scanned drug barcode goes to the first matching
                 // or empty entry.
@@ -99,6 +115,18 @@ public final class CallbackAdapter implements ActivityResultCallback, SuccessCal
             }
             default:
                 throw new IllegalArgumentException("Unknown value kind " + this.kind);
+        }
+    }
+
+    /** Kind 7: the sync status card of the sent transports opens the failed API actions from this fragment. */
+    @Override
+    public final void onIntent(android.content.Intent intent) {
+        switch (this.kind) {
+            case 7:
+                ((androidx.fragment.app.Fragment) this.owner).startActivity(intent);
+                return;
+            default:
+                throw new IllegalArgumentException("Unknown intent kind " + this.kind);
         }
     }
 

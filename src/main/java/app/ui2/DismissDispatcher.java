@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 
 import app.databinding.adapters.ScreenTask;
 import app.ui4.PenReminderKind;
+import app.ui4.SelectionCallback;
 import eu.renrinex.android.fragment.PerformActionPigListFragment;
 import eu.renrinex.android.fragment.RoundUpPigListFragment;
 import eu.renrinex.android.fragment.SlaughterTagScanFragment;
@@ -35,6 +36,10 @@ public final class DismissDispatcher implements DialogInterface.OnDismissListene
             case 4:
                 // Scanning was paused while the alert was open.
                 ((SlaughterTagScanFragment) this.target).resumeScanning();
+                return;
+            case 5:
+                // The pig was already weaned: the selection is reset, as when the move question is cancelled.
+                ((SelectionCallback) this.target).onReset();
                 return;
             default:
                 throw new IllegalArgumentException("Unknown dismiss kind " + this.kind);

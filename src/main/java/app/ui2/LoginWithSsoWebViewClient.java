@@ -20,7 +20,7 @@ public final class LoginWithSsoWebViewClient extends WebViewClient {
     @Override
     public final boolean shouldOverrideUrlLoading(WebView webView, String url) {
         LoginWithSSOFragment loginWithSSOFragment = this.fragment;
-        if (url != null && url.startsWith("http://app.example/omniauth/callback")) {
+        if (url != null && url.startsWith("http://callback.example/omniauth/callback")) {
             okhttp3.HttpUrl callbackUrl = okhttp3.HttpUrl.parse(url);
             if (callbackUrl == null) {
                 JsonHelpers.reportException(new IllegalStateException("WebView URL invalid: ".concat(url)), true);

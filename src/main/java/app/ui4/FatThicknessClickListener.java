@@ -104,6 +104,7 @@ public final class FatThicknessClickListener implements View.OnClickListener {
                                         // In single-pig mode the edited action becomes pending.
                                         if (zHasExtra) {
                                             apiAction.setStatus("pending");
+                                            apiAction.saveOrThrow();
                                         }
                                     } catch (JSONException e) {
                                         throw new RuntimeException("Could not parse action data", e);

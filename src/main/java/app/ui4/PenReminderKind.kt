@@ -878,7 +878,7 @@ class PenReminderKind(@JvmField val kind: Int) : DialogPrompt {
         @JvmStatic
         fun mapPigTypes(pigs: PigQuery2): Array<String> {
             val pigsQuery = QueryBuilder()
-            pigsQuery.fromSubquery(pigs, "innerSql")
+            pigsQuery.fromSubquery(pigs.withPigType(), "innerSql")
             pigsQuery.distinct = true
             val pigTypes = pigsQuery.pluckStrings("pig_type")
             return Array(pigTypes.size) {
@@ -895,7 +895,7 @@ class PenReminderKind(@JvmField val kind: Int) : DialogPrompt {
         @JvmStatic
         fun getPigTypes(pigs: PigQuery2): Array<out String> {
             val pigsQuery = QueryBuilder()
-            pigsQuery.fromSubquery(pigs, "innerSql")
+            pigsQuery.fromSubquery(pigs.withPigType(), "innerSql")
             pigsQuery.distinct = true
             return pigsQuery.pluckStrings("pig_type")
         }

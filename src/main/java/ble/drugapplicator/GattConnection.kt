@@ -10,6 +10,7 @@ import connection.ConnectionController
 import queue.WriteQueue
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.connection.BluetoothConnection
+import app.farm.util.JsonHelpers
 import java.lang.ref.WeakReference
 import java.util.Timer
 
@@ -61,10 +62,10 @@ abstract class GattConnection(context: Context, configuration: BluetoothConnecti
         get() = configuration.device
     /**
      * The state check runs first, so isDeviceConnected, and its possible disconnect, runs only
-     * when the state is -256.
+     * when the state is a ready state (the mask -256: 256 and up).
      */
     val isReadyToUse: Boolean
-        get() = intArrayOf(-256).contains(controller.status) && isDeviceConnected
+        get() = JsonHelpers.containsFlag(intArrayOf(-256), controller.status) && isDeviceConnected
 
     init {
         this.configuration = configuration

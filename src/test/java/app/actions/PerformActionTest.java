@@ -4,11 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
+
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 
 import app.api.action.FarmFixture;
@@ -21,6 +25,11 @@ import app.farm.PenMoveRecord;
 import app.model.ApiAction;
 import app.model.Pig;
 import app.pig2.DatabaseTables;
+import app.pigs.BarnPenViewModel;
+import app.pigs.PigSelectionViewModel;
+import eu.renrinex.android.PigSelection;
+import eu.renrinex.android.R;
+import eu.renrinex.android.fragment.PerformDeathReportFragment;
 import host.farm.FarmServer;
 import eu.renrinex.android.AppTestRunner;
 import host.secrets.ShadowSecrets;
@@ -102,6 +111,24 @@ public class PerformActionTest {
         FarmServer.Request request = farm.upload(farm.action("leeo/v2/reportDeath"));
         assertEquals("POST /api/v2/pigs/" + pig.getSyncId() + "/report_death", request.method + " " + request.path);
         assertEquals("natural", new JSONObject(request.body).getJSONObject("pig").getString("death_type"));
+    }
+
+    /** Job 26: on the death screen, picking the natural-death button sets the report's death type. */
+    @Test
+    public void deathScreenSetsTheDeathType() throws Exception {
+        Pig pig = farm.pig("NL-0007", "female");
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.setTheme(R.style.Theme_App);
+        ViewModelProvider flow = new ViewModelProvider(activity);
+        DeathReport form = new DeathReport();
+        flow.get(BarnPenViewModel.class).penData.setValue(form);
+        flow.get(PigSelectionViewModel.class).setSelection(PigSelection.ofEntities(pig));
+        PerformDeathReportFragment screen = new PerformDeathReportFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, screen).commitNow();
+
+        screen.binding.secondRadioButton.performClick();
+
+        assertEquals("natural", form.deathType.get());
     }
 
     /**

@@ -121,6 +121,26 @@ public class VaccinationTest {
                 .getJSONObject("vaccination_session_device").getString("serial_number"));
     }
 
+    /**
+     * As the setup screens go (the applicator is linked before the drugs are chosen), the first pig's drugs still go up
+     * with the linked applicator's details.
+     */
+    @Test
+    public void drugsChosenAfterLinkingCarryTheApplicatorsDetails() throws Exception {
+        Pig pig = farm.pig("NL-2402", "female");
+        VaccinationSessionSummaryFragment summary = summaryScreen();
+        pairedApplicator();
+        IdalDevice idal = (IdalDevice) ApplicatorRegistry.acquireCurrent(farm.context);
+        idal.setDeviceInfo(new DeviceInfo("A0042", "IDAL 3G", "1.10.0"));
+        ((VaccinationViewModel) summary.sessionViewModel.getValue()).onApplicatorChanged(farm.context, idal);
+        VaccinationViewModel model = startIdalSession(summary);
+
+        model.vaccinatePig(farm.context, pig);
+
+        JSONObject given = farm.action("leeo/v2/createDrugAdministration").getData().getJSONObject("drug_administration");
+        assertEquals("A0042", given.getJSONObject("metadata").getString("ApplicatorSerial"));
+    }
+
     /** The session summary screen, whose view model (shared with the other vaccination screens) holds the session. */
     private VaccinationSessionSummaryFragment summaryScreen() {
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();

@@ -33,13 +33,15 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNotificationManager;
 
 import app.api.action.FarmFixture;
+import app.api.action.SessionGuard;
+import app.db.DatabaseManager;
 import app.model.ApiAction;
 import eu.renrinex.android.AppTestRunner;
 import eu.renrinex.android.synchronization.SyncNotificationWorker;
 import eu.renrinex.android.work.notification.IncomingTransportNotificationWorker;
 import host.secrets.ShadowSecrets;
 
-/** Job 54: the workers post the failed-upload, stale-sync and incoming-transport notifications. */
+/** Job 54: the workers post the failed-upload, stale-sync and incoming-transport notifications; the sync, the sent-transport one. */
 @RunWith(AppTestRunner.class)
 @Config(shadows = ShadowSecrets.class)
 public class NotificationTest {
@@ -111,5 +113,20 @@ public class NotificationTest {
         assertNotNull(shown);
         assertTrue(String.valueOf(shown.extras.getCharSequence(Notification.EXTRA_TEXT)).contains("Sunny Pigs"));
         assertTrue(IncomingTransportNotificationWorker.getUnreceivedTransports(farm.context).contains("t-7"));
+    }
+
+    /** A transport this farm sent, once the server names its transporter, is shown under its id (tag) and id 8. */
+    @Test
+    public void sentTransportIsNotifiedWithItsTransporter() throws Exception {
+        farm.server.seed("transports", new JSONObject().put("id", "t-8").put("sent_at", timestamp(600_000L))
+                .put("created_at", timestamp(7200_000L)).put("updated_at", timestamp(600_000L))
+                .put("from_location", new JSONObject().put("id", farm.location.getSyncId()).put("name", "Home farm"))
+                .put("transporter", new JSONObject().put("name", "Quick Haulage")));
+
+        SessionGuard.syncTransports.sync(farm.context, DatabaseManager.openSession(), farm.token);
+
+        Notification shown = notifications.getNotification("t-8", 8);
+        assertNotNull(shown);
+        assertTrue(String.valueOf(shown.extras.getCharSequence(Notification.EXTRA_TEXT)).contains("Quick Haulage"));
     }
 }

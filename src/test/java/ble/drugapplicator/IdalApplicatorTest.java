@@ -3,12 +3,15 @@ package ble.drugapplicator;
 import static host.device.DeviceTestKit.await;
 import static host.device.DeviceTestKit.listen;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothManager;
+import android.bluetooth.BluetoothProfile;
 import android.content.Intent;
 
 import host.device.IdalApplicatorDevice;
@@ -22,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Job 24 (device side): the paired applicator connects, reports itself, starts a session and passes on its shots. */
+/** Job 24 (device side): the paired applicator connects, reports itself ready, starts a session and passes on its shots. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class IdalApplicatorTest {
@@ -46,6 +49,9 @@ public class IdalApplicatorTest {
         shadowOf(idal.gatt).notifyConnection(bonded.getAddress());
         await(() -> "A0042".equals(idal.deviceInfo.serial));
         assertEquals(256, idal.controller.status);
+        // ready (a state of 256 and up) while the system lists the link as connected: the session screens start on it
+        shadowOf(app.getSystemService(BluetoothManager.class)).addDevice(BluetoothProfile.GATT, BluetoothProfile.STATE_CONNECTED, bonded);
+        assertTrue(idal.isReadyToUse());
 
         idal.startSession();
         await(() -> applicator.commands().contains("StartSession"));

@@ -1,18 +1,25 @@
 package app.databinding.adapters;
 
+import androidx.fragment.app.Fragment;
+
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 
 import app.farm.DeathReport;
 import app.model.Pig;
+import app.pigs.LabelViewModel;
+import app.pigs.PendingTransportViewModel;
+import app.ui4.ObservationType;
 import app.ui4.BooleanCallback;
 import app.ui4.ErrorCallback;
+import eu.renrinex.android.R;
 import eu.renrinex.android.widget.DateView;
 
 import java.util.Date;
+import java.util.List;
 
 /**
- * Callbacks of the birth, observation and transport screens, built with (owner, kind, value);
+ * Callbacks of the birth, weaning, observation and transport screens, built with (owner, kind, value);
  * the kind selects what a callback does.
  */
 public final class DispatchAdapter implements BooleanCallback, DateView.OnDateChangeListener,
@@ -42,16 +49,63 @@ public final class DispatchAdapter implements BooleanCallback, DateView.OnDateCh
 
     @Override
     public final void onResult(Boolean changed) {
-        throw new IllegalArgumentException("Unknown state kind " + this.kind);
+        switch (this.kind) {
+            case 6: {
+                // Whether a pen carries an RFID tag: as on the birth preparation screen, the reader hint shows
+                // unless the tags are known to be missing.
+                LabelViewModel labels = (LabelViewModel) this.value;
+                labels.setFirstLabel(null);
+                labels.setSecondLabel(((Fragment) this.owner).getText(Boolean.FALSE.equals(changed)
+                        ? R.string.message_setup_incomplete : R.string.message_use_reader));
+                return;
+            }
+            default:
+                throw new IllegalArgumentException("Unknown state kind " + this.kind);
+        }
     }
 
     @Override
     public final void onConfigureTab(TabLayout.Tab tab, int position) {
-        throw new IllegalArgumentException("Unknown tab kind " + this.kind);
+        switch (this.kind) {
+            case 5:
+                // Each observation page's tab is titled with its observation type.
+                tab.setText(observationTypeTitle(((ObservationType) ((List) this.owner).get(position)).value));
+                return;
+            default:
+                throw new IllegalArgumentException("Unknown tab kind " + this.kind);
+        }
+    }
+
+    private static int observationTypeTitle(String type) {
+        switch (type) {
+            case "short_list":
+                return R.string.observation_type_short_list;
+            case "disease":
+                return R.string.observation_type_disease;
+            case "trauma":
+                return R.string.observation_type_trauma;
+            case "defect":
+                return R.string.observation_type_defect;
+            case "other":
+                return R.string.observation_type_other;
+            default:
+                return R.string.observation_type_all;
+        }
     }
 
     @Override
     public final void onError(Exception exc) {
-        throw new IllegalArgumentException("Unknown error kind " + this.kind);
+        switch (this.kind) {
+            case 7: {
+                // The withdrawal periods could not be looked up: loading ends and the reason is shown. Runs on
+                // the loader's thread, so the values are posted.
+                PendingTransportViewModel entriesViewModel = (PendingTransportViewModel) this.value;
+                entriesViewModel.errorMessage.postValue(exc.getLocalizedMessage());
+                entriesViewModel.loading.postValue(Boolean.FALSE);
+                return;
+            }
+            default:
+                throw new IllegalArgumentException("Unknown error kind " + this.kind);
+        }
     }
 }

@@ -122,7 +122,7 @@ public final class ScreenTask implements Runnable {
                 return;
             }
             case 25:
-                ((TransportPigListFragment) obj).reload();
+                ((TransportPigListFragment) obj).restartLoader(false);
                 return;
             case 18:
                 ((TableLayout) obj).requestLayout();

@@ -21,8 +21,8 @@ import androidx.databinding.ViewDataBinding;
 
 /**
  * Base binding for a form layout. It only holds the form's views and the AssignCodesViewModel
- * variable; subclasses do the rebinding. firstPicker and secondPicker are nested
- * AlphaNumericInputBinding instances, not plain views.
+ * variable; subclasses do the rebinding. firstPicker and secondPicker are nested SwitchRowBinding
+ * instances, not plain views.
  */
 public abstract class AbstractFormBinding2 extends ViewDataBinding {
     /**
@@ -36,11 +36,11 @@ public abstract class AbstractFormBinding2 extends ViewDataBinding {
     public final ImageView photoView;
     public final ImageButton actionButton;
     public final TextInputEditText inputField;
-    public final AlphaNumericInputBinding firstPicker;
+    public final SwitchRowBinding firstPicker;
     public final TextView titleView;
     public final TextView subtitleView;
     public final EditText noteEditText;
-    public final AlphaNumericInputBinding secondPicker;
+    public final SwitchRowBinding secondPicker;
     public final TextView hintView;
     public final MaterialButton submitButton;
     public final LinearProgressIndicator progressBar;
@@ -63,8 +63,8 @@ public abstract class AbstractFormBinding2 extends ViewDataBinding {
      * type, so swapping two of them still compiles and silently binds the wrong view.
      */
     public AbstractFormBinding2(DataBindingComponent bindingComponent, View root, ImageView photoView, ImageButton actionButton,
-            TextInputEditText inputField, AlphaNumericInputBinding firstPicker, TextView titleView, TextView subtitleView,
-            EditText noteEditText, AlphaNumericInputBinding secondPicker, TextView hintView, MaterialButton submitButton,
+            TextInputEditText inputField, SwitchRowBinding firstPicker, TextView titleView, TextView subtitleView,
+            EditText noteEditText, SwitchRowBinding secondPicker, TextView hintView, MaterialButton submitButton,
             LinearProgressIndicator progressBar, LinearLayoutCompat toolbarLayout, TextView valueView,
             RangeSlider valueSlider, LinearLayout rowLayout, TextView labelView, MaterialCardView cardView,
             TextView detailView, TextView footerView, ImageView iconView) {

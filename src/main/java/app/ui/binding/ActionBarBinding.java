@@ -25,7 +25,7 @@ import androidx.databinding.ViewDataBinding;
  * Shows a DeviceSyncViewModel's status as an icon and a title, and routes container clicks back to
  * the item through onItemClick.
  */
-public final class ActionBarBinding extends ActionBarBindingBase implements ItemClickCallback {
+public final class ActionBarBinding extends ScanTagBarLayoutBinding implements ItemClickCallback {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public long mDirtyFlags = -1L;
     public final ClickDispatcher mCallback;

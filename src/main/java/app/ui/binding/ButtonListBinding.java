@@ -28,9 +28,9 @@ public final class ButtonListBinding extends ButtonBinding4 {
     }
 
     private ButtonListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        this(bindingComponent, root, (MaterialButton) bindings[1], (RecyclerContainerBinding) bindings[3]);
+        this(bindingComponent, root, (MaterialButton) bindings[2], (RecyclerContainerBinding) bindings[3]);
         ((View) bindings[0]).setTag(null);
-        ((View) bindings[1]).setTag(null);
+        ((View) bindings[2]).setTag(null);
         setContainedBinding((ViewDataBinding) bindings[3]);
         setRootTag(root);
         invalidateAll();

@@ -33,12 +33,13 @@ public final class ButtonPanelBinding2 extends ButtonPanelBinding {
    }
 
    private ButtonPanelBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-       this(bindingComponent, root, (Button) bindings[7], (MaterialButton) bindings[1], (View) bindings[8], (SingleChoiceBinding) bindings[6], (MaterialButton) bindings[2], (LinearLayout) bindings[3], (MaterialButton) bindings[9], (MaterialButton) bindings[4], (Button) bindings[10], (ScrollView) bindings[11], (MaterialButton) bindings[12]);
+       this(bindingComponent, root, (Button) bindings[7], (MaterialButton) bindings[1], (View) bindings[8], (SingleChoiceBinding) bindings[6], (MaterialButton) bindings[5], (LinearLayout) bindings[3], (MaterialButton) bindings[9], (MaterialButton) bindings[4], (Button) bindings[10], (ScrollView) bindings[11], (MaterialButton) bindings[12]);
        ((View) bindings[0]).setTag(null);
        ((View) bindings[1]).setTag(null);
        ((View) bindings[2]).setTag(null);
        ((View) bindings[3]).setTag(null);
        ((View) bindings[4]).setTag(null);
+       ((View) bindings[5]).setTag(null);
        setContainedBinding((ViewDataBinding) bindings[6]);
        setRootTag(root);
        invalidateAll();
@@ -154,7 +155,7 @@ public final class ButtonPanelBinding2 extends ButtonPanelBinding {
          VisibilityBindingAdapter.setViewVisibility(this.actionBar, weaned);
       }
 
-      this.header.executePendingBindings();
+      executeBindingsOn(this.header);
    }
 
    static {

@@ -58,7 +58,7 @@ public final class CardButtonBinding3 extends CardButtonBinding2  {
 	}
 
 	private CardButtonBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-	    this(bindingComponent, root, (CardView) bindings[1], (MaterialButton) bindings[2]);
+	    this(bindingComponent, root, (CardView) bindings[2], (MaterialButton) bindings[1]);
 	    ((View) bindings[0]).setTag(null);
 	    setRootTag(root);
 	    invalidateAll();

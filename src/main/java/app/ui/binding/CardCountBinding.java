@@ -25,6 +25,24 @@ public final class CardCountBinding extends BaseCountBinding {
     super(bindingComponent, root, cardView, firstText, secondText, thirdText);
   }
 
+  /**
+   * Binds list_item_treatment_step: the card (root), the step's state text (binding_1), its
+   * description (binding_2) and its number (R.id.count).
+   */
+  public CardCountBinding(DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
+  }
+
+  private CardCountBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    this(bindingComponent, root, (MaterialCardView) bindings[0], (TextView) bindings[1], (TextView) bindings[2],
+        (TextView) bindings[3]);
+    this.cardView.setTag(null);
+    this.firstText.setTag(null);
+    this.secondText.setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+
   @Override
   public final boolean hasPendingBindings() {
     synchronized(this) {

@@ -35,6 +35,21 @@ public final class CardScrollBinding extends AbstractScrollCardBinding {
     super(component, view, titleView, cardView, captionView, thumbView, scrollView);
   }
 
+  /** Maps fragment_restart_individual_action's views: title (1) and thumbnail (2) by tag, card, caption and scroll view by id. */
+  public CardScrollBinding(DataBindingComponent component, View root) {
+    this(component, root, mapBindings(component, root, 7, null, VIEWS_WITH_IDS));
+  }
+
+  private CardScrollBinding(DataBindingComponent component, View root, Object[] bindings) {
+    this(component, root, (TextView) bindings[1], (MaterialCardView) bindings[3], (TextView) bindings[4], (ImageView) bindings[2], (ScrollView) bindings[5]);
+    this.dirtyFlags = -1L;
+    ((View) bindings[0]).setTag(null);
+    this.titleView.setTag(null);
+    this.thumbView.setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+
   @Override
   public final void executeBindings() {
     long dirtyFlags;

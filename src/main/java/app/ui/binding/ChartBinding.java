@@ -42,6 +42,18 @@ public final class ChartBinding extends ViewDataBinding {
         this.chartView = chartView;
     }
 
+    /**
+     * Binds activity_pig_collection_weight: the portrait layout's HorizontalBarChart (variant 0)
+     * or the landscape layout's BarChart (variant 1), at binding_1.
+     */
+    public ChartBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, (View) mapBindings(bindingComponent, root, 2, null, null)[1],
+                "layout-land/activity_pig_collection_weight_0".equals(root.getTag()) ? 1 : 0);
+        this.chartView.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
     private final void executeHorizontalBindings() {
         long flags;
         // Flags are read and cleared under the lock, so bits raised during the pass schedule

@@ -22,7 +22,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
  * fields. Bits: 1 pen, 2 countIcon, 4 status, 8 total, 0x10 genderStyle, 0x20 pig, 0x40 view
  * model, 0x80 full rebind.
  */
-public final class CountSummaryBinding2 extends ViewDataBinding {
+public final class CountSummaryBinding2 extends PigInfoContentBinding {
     public PigDetailViewModel viewModel;
     public final TextView labelView;
     public final TextView valueView;
@@ -322,6 +322,11 @@ public final class CountSummaryBinding2 extends ViewDataBinding {
             }
         }
         return false;
+    }
+
+    /** setViewModel under the name the tag change screen calls. */
+    public final void setPigDetailRow(PigDetailViewModel pigDetailRow) {
+        setViewModel(pigDetailRow);
     }
 
     /** setViewModel under the name the weaning summary cards call. */

@@ -49,6 +49,25 @@ public final class DatedCardBinding
                 textView4);
     }
 
+    /** Maps list_item_work_list_pig's views: the card root, then title, subtitle, detail, icon and action. */
+    public DatedCardBinding(final DataBindingComponent bindingComponent, final View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
+    }
+
+    private DatedCardBinding(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
+        this(bindingComponent, root, (TextView) bindings[1], (MaterialCardView) bindings[0], (TextView) bindings[2],
+                (TextView) bindings[3], (ImageView) bindings[4], (TextView) bindings[5]);
+        this.mDirtyFlags = -1L;
+        this.cardView.setTag(null);
+        this.titleView.setTag(null);
+        this.subtitleView.setTag(null);
+        this.detailView.setTag(null);
+        this.iconView.setTag(null);
+        this.actionView.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
     @Override
     public final void setInput(final Pig pig) {
         this.input = pig;
@@ -269,6 +288,8 @@ public final class DatedCardBinding
 
     public final void setPlannedInfo(app.livestock.PlannedInfo plannedInfo) {
         this.plannedInfo = plannedInfo;
+        // executeBindings reads the planned date from viewModel.
+        this.viewModel = plannedInfo;
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }

@@ -90,7 +90,7 @@ public final class DeviceTimeErrorBinding extends DeviceTimeErrorBindingBase {
             CompoundDrawableHelper.setCompoundIcon(tertiaryButton, Icons.thirdButton, null, null);
         }
         // Runs every pass so the card binds its own pending changes.
-        iconText.executePendingBindings();
+        executeBindingsOn(iconText);
     }
 
     @Override

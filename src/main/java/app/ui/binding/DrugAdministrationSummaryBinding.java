@@ -206,7 +206,7 @@ public final class DrugAdministrationSummaryBinding extends ListItemBinding5 {
         }
         // Runs on every pass, even with no local bits set, so the included layout binds in the
         // same pass.
-        includedSummary.executePendingBindings();
+        executeBindingsOn(includedSummary);
     }
 
     @Override

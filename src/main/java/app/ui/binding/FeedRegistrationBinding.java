@@ -104,7 +104,7 @@ public final class FeedRegistrationBinding extends FarrowingFinishedBindingBase 
          this.dirtyFlags = 0L;
       }
 
-      this.notesHolder.executePendingBindings();
+      executeBindingsOn(this.notesHolder);
    }
 
    @Override

@@ -320,9 +320,9 @@ public final class FeedRegistrationSetupBinding extends FeedSetupBucketBinding i
         }
         // Includes are flushed at the end of every pass, so they show the variables just set on
         // them.
-        this.deleteRow.executePendingBindings();
-        this.infoPanel.executePendingBindings();
-        this.priceRow.executePendingBindings();
+        executeBindingsOn(this.deleteRow);
+        executeBindingsOn(this.infoPanel);
+        executeBindingsOn(this.priceRow);
     }
     
     @Override

@@ -91,7 +91,7 @@ public final class FormBinding2 extends AbstractFormBinding2 implements ItemClic
     private FormBinding2(View root, Object[] bindings) {
         // The slot indices cast here must agree with the static tables. A mismatch throws
         // ClassCastException when the binding is created.
-        super(null, root, (ImageView) bindings[5], (ImageButton) bindings[11], (TextInputEditText) bindings[4], (AlphaNumericInputBinding) bindings[17], (TextView) bindings[12], (TextView) bindings[13], (EditText) bindings[9], (AlphaNumericInputBinding) bindings[18], (TextView) bindings[14], (MaterialButton) bindings[15], (LinearProgressIndicator) bindings[30], (LinearLayoutCompat) bindings[26], (TextView) bindings[27], (RangeSlider) bindings[6], (LinearLayout) bindings[24], (TextView) bindings[25], (MaterialCardView) bindings[31], (TextView) bindings[33], (TextView) bindings[32], (ImageView) bindings[16]);
+        super(null, root, (ImageView) bindings[5], (ImageButton) bindings[11], (TextInputEditText) bindings[4], (SwitchRowBinding) bindings[17], (TextView) bindings[12], (TextView) bindings[13], (EditText) bindings[9], (SwitchRowBinding) bindings[18], (TextView) bindings[14], (MaterialButton) bindings[15], (LinearProgressIndicator) bindings[30], (LinearLayoutCompat) bindings[26], (TextView) bindings[27], (RangeSlider) bindings[6], (LinearLayout) bindings[24], (TextView) bindings[25], (MaterialCardView) bindings[31], (TextView) bindings[33], (TextView) bindings[32], (ImageView) bindings[16]);
         this.titleChangeCallback = new ChangeCallback(this, 0);
         this.subtitleChangeCallback = new ChangeCallback(this, 1);
         this.inputChangeCallback = new ChangeCallback(this, 2);

@@ -894,7 +894,7 @@ public final class FragmentRoundUpRoomSummaryBinding extends RoundUpSummaryBindi
         }
         // The include is always flushed at the end, so it rebinds in the same pass with the values
         // just handed to it.
-        partialPigItemLayout27.executePendingBindings();
+        executeBindingsOn(partialPigItemLayout27);
     }
 
     @Override

@@ -108,7 +108,7 @@ public final class IncludedInfoBinding extends TwoTextBinding3 {
         }
         // Always runs after the local updates, even when no local bit was set, so the included
         // views are bound in the same pass.
-        this.includedInfo.executePendingBindings();
+        executeBindingsOn(this.includedInfo);
     }
 
     @Override

@@ -67,6 +67,22 @@ public final class ItemDetailCardBinding extends ViewDataBinding {
         this.statusText = statusText;
     }
 
+    /** Maps list_item_work_list_location's views: the card root, then the date, title, badge and status lines. */
+    public ItemDetailCardBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, null));
+    }
+
+    private ItemDetailCardBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (MaterialCardView) bindings[0], (TextView) bindings[1], (TextView) bindings[2], (TextView) bindings[3], (TextView) bindings[4]);
+        this.cardView.setTag(null);
+        this.dateText.setTag(null);
+        this.titleText.setTag(null);
+        this.badgeText.setTag(null);
+        this.statusText.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
     @Override
     public void executeBindings() {
         long dirtyFlags = 0;

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.ProgressBar;
 
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 
 import com.google.android.material.card.MaterialCardView;
@@ -13,13 +14,15 @@ import app.pigs.SessionViewModel;
 /**
  * Binds app_update_card to a SessionViewModel: the card is shown while an update is available
  * (busy), and its progress bar follows the download (install status 2 with its progress
- * fraction). Dirty bits: 0x1 busy, 0x2 loading, 0x4 progress (local ids 0 to 2), 0x8 viewModel,
- * 0x10 full rebind.
+ * fraction); a tap on the card (AppUpdateClickListener) starts or resumes the update, except
+ * while it is pending, downloading or installing (statuses 1 to 3). Dirty bits: 0x1 busy,
+ * 0x2 loading, 0x4 progress (local ids 0 to 2), 0x8 viewModel, 0x10 full rebind.
  */
 public final class ItemViewModelImpl extends ItemViewModel {
     public final MaterialCardView card;
     public final ProgressBar progressBar;
     public long mDirtyFlags = -1L;
+    public AppUpdateClickListener clickListener;
 
     public ItemViewModelImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, null));
@@ -96,6 +99,16 @@ public final class ItemViewModelImpl extends ItemViewModel {
         Object status = loading == null ? null : loading.getValue();
         Object fraction = progress == null ? null : progress.getValue();
         boolean downloading = status instanceof Integer && (Integer) status == 2;
+        boolean inProgress = status instanceof Integer && (Integer) status >= 1 && (Integer) status <= 3;
+        if (model != null && clickListener == null) {
+            clickListener = new AppUpdateClickListener();
+        }
+        if (clickListener != null) {
+            clickListener.value = model;
+        }
+        boolean clickable = model != null && !inProgress;
+        card.setFocusable(clickable);
+        ViewBindingAdapter.setOnClick(card, model == null ? null : clickListener, clickable);
         card.setVisibility(available ? View.VISIBLE : View.GONE);
         progressBar.setVisibility(downloading ? View.VISIBLE : View.GONE);
         if (fraction instanceof Float) {

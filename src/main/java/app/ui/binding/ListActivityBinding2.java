@@ -33,9 +33,9 @@ public final class ListActivityBinding2 extends ButtonBindingBase {
     }
 
     private ListActivityBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        this(bindingComponent, root, (MaterialButton) bindings[1], (ListPanelBinding) bindings[3]);
+        this(bindingComponent, root, (MaterialButton) bindings[2], (ListPanelBinding) bindings[3]);
         ((View) bindings[0]).setTag(null);
-        ((View) bindings[1]).setTag(null);
+        ((View) bindings[2]).setTag(null);
         setContainedBinding((ViewDataBinding) bindings[3]);
         setRootTag(root);
         invalidateAll();

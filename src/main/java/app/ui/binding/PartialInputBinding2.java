@@ -136,7 +136,7 @@ public final class PartialInputBinding2 extends EditButtonsBinding {
             CompoundDrawableHelper.setDrawable(this.thirdButton, Icons.thirdButtonIcon, null);
         }
         // The child binds after this layout's own views, on every pass.
-        this.viewModelHolder.executePendingBindings();
+        executeBindingsOn(this.viewModelHolder);
     }
 
     @Override

@@ -134,7 +134,7 @@ public final class PartialRegisterBinding extends ButtonCardBinding {
             this.mboundView00.setSubject(pig);
         }
         // Runs every time so the child applies the values just set in the same pass.
-        this.mboundView00.executePendingBindings();
+        executeBindingsOn(this.mboundView00);
     }
 
     @Override

@@ -20,6 +20,8 @@ import eu.renrinex.android.widget.RippleView;
 public abstract class PartialScanPigSmallBinding extends ActionRowBinding3 {
     /** The reader feedback view: the scan screens return it as their scan tag feedback view. */
     public final RippleView rfidReaderRipple;
+    /** The mark shown once the scanned pig is done: the completedIndicator view, held as the row's icon. */
+    public final View completedIndicator;
 
     protected PartialScanPigSmallBinding(DataBindingComponent component, View root, LinearLayoutCompat container, TextView titleText,
                                          FrameLayout contentFrame, MaterialButton actionButton, View divider, ImageView iconImage,
@@ -27,6 +29,7 @@ public abstract class PartialScanPigSmallBinding extends ActionRowBinding3 {
         super(component, root, container, titleText, contentFrame, actionButton, divider, iconImage, rippleView, subtitleText,
                 captionText, chevronImage);
         this.rfidReaderRipple = rippleView;
+        this.completedIndicator = iconImage;
     }
 
     /** The weaning scan screen's fragment, the scanning fragment the row belongs to. */

@@ -48,7 +48,7 @@ public final class PartialWeaningSummaryBinding extends ScrollCardBinding {
     }
 
     private PartialWeaningSummaryBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        this(bindingComponent, root, (MaterialCardView) bindings[5], (TextView) bindings[6], (ImageView) bindings[1], (ScrollView) bindings[2], (DashboardBinding) bindings[3]);
+        this(bindingComponent, root, (MaterialCardView) bindings[5], (TextView) bindings[6], (ImageView) bindings[2], (ScrollView) bindings[1], (DashboardBinding) bindings[3]);
         ((View) bindings[0]).setTag(null);
         ((View) bindings[1]).setTag(null);
         ((View) bindings[2]).setTag(null);

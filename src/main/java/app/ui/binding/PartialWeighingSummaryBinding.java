@@ -55,6 +55,24 @@ public final class PartialWeighingSummaryBinding extends ViewDataBinding {
         this.hintView = hintView;
     }
 
+    /**
+     * Binds card_pig_treatment: title, value, unit, detail and hint at binding_1 to binding_5.
+     */
+    public PartialWeighingSummaryBinding(@NonNull DataBindingComponent dataBindingComponent, @NonNull View root) {
+        this(dataBindingComponent, root, mapBindings(dataBindingComponent, root, 6, null, null));
+    }
+
+    private PartialWeighingSummaryBinding(DataBindingComponent dataBindingComponent, View root, Object[] bindings) {
+        this(dataBindingComponent, root, (TextView) bindings[1], (TextView) bindings[2], (TextView) bindings[3],
+                (TextView) bindings[4], (TextView) bindings[5]);
+        dirtyFlags = -1L;
+        for (Object view : bindings) {
+            ((View) view).setTag(null);
+        }
+        setRootTag(root);
+        invalidateAll();
+    }
+
     @Override
     public final void executeBindings() {
         long flags;

@@ -140,8 +140,8 @@ public final class PartialWeightBinding extends ToggleButtonsBinding implements 
         if ((j & 640) != 0) {
             this.fourthView.setViewModel(sowCardViewModel2);
         }
-        this.fourthView.executePendingBindings();
-        this.thirdView.executePendingBindings();
+        executeBindingsOn(this.fourthView);
+        executeBindingsOn(this.thirdView);
     }
 
     /**

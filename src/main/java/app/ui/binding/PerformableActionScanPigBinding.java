@@ -179,9 +179,9 @@ public final class PerformableActionScanPigBinding extends ScanPigActionBinding 
     }
 
     private PerformableActionScanPigBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        this(bindingComponent, root, (MaterialButton) bindings[1], (RippleRowBinding2) bindings[4], (ActionRowBinding) bindings[5]);
+        this(bindingComponent, root, (MaterialButton) bindings[3], (RippleRowBinding2) bindings[5], (ActionRowBinding) bindings[4]);
         ((View) bindings[0]).setTag(null);
-        ((View) bindings[1]).setTag(null);
+        ((View) bindings[3]).setTag(null);
         setContainedBinding((ViewDataBinding) bindings[4]);
         setContainedBinding((ViewDataBinding) bindings[5]);
         setRootTag(root);

@@ -38,12 +38,13 @@ public final class PigCardBinding2 extends ButtonBarBinding2 {
     }
 
     private PigCardBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        this(bindingComponent, root, (AbstractCardBinding) bindings[6], (MaterialButton) bindings[1], (MaterialButton) bindings[2], (MaterialButton) bindings[3], (MaterialButton) bindings[4]);
+        this(bindingComponent, root, (AbstractCardBinding) bindings[6], (MaterialButton) bindings[5], (MaterialButton) bindings[2], (MaterialButton) bindings[3], (MaterialButton) bindings[4]);
         ((View) bindings[0]).setTag(null);
         ((View) bindings[1]).setTag(null);
         ((View) bindings[2]).setTag(null);
         ((View) bindings[3]).setTag(null);
         ((View) bindings[4]).setTag(null);
+        ((View) bindings[5]).setTag(null);
         setContainedBinding((ViewDataBinding) bindings[6]);
         setRootTag(root);
         invalidateAll();

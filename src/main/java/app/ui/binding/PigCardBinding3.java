@@ -26,6 +26,23 @@ public final class PigCardBinding3 extends CardItemBinding5 {
         super(bindingComponent, root, content, containingBinding);
     }
 
+    /**
+     * Binds pig_card_list_item: the card (root) around the included pig item (partial_pig_list_item,
+     * slot 1).
+     */
+    public PigCardBinding3(final DataBindingComponent bindingComponent, final View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, null));
+    }
+
+    private PigCardBinding3(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
+        this(bindingComponent, root, (MaterialCardView) bindings[0], (PigItemBaseBinding) bindings[1]);
+        this.mDirtyFlags = -1L;
+        this.card.setTag(null);
+        setContainedBinding(this.contentBinding);
+        setRootTag(root);
+        invalidateAll();
+    }
+
     @Override
     public final void invalidateAll() {
         synchronized(this) {
@@ -109,7 +126,7 @@ public final class PigCardBinding3 extends CardItemBinding5 {
         }
         // Runs the item's bindings now, in the same pass as the card, instead of waiting for its
         // own frame.
-        this.contentBinding.executePendingBindings();
+        executeBindingsOn(this.contentBinding);
     }
 
     @Override

@@ -483,9 +483,9 @@ public final class PigColorGroupCollectWeightBinding extends PigGroupCardBinding
             this.partialReadWeight.setAgeModel(sowCardViewModel2);
         }
         // Includes run last so the setters called above take effect in this same pass.
-        this.pigPassport.executePendingBindings();
-        this.partialReadWeight.executePendingBindings();
-        this.partialManualWeight.executePendingBindings();
+        executeBindingsOn(this.pigPassport);
+        executeBindingsOn(this.partialReadWeight);
+        executeBindingsOn(this.partialManualWeight);
     }
 
     @Override

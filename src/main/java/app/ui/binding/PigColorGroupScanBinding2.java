@@ -168,7 +168,7 @@ public final class PigColorGroupScanBinding2 extends PigColorGroupScanBinding {
             this.pigInfo.setItemModel(deviceSyncViewModel);
         }
         // The child always runs, because its own dirty bits decide what it redoes.
-        this.pigInfo.executePendingBindings();
+        executeBindingsOn(this.pigInfo);
     }
 
     @Override // ViewDataBinding

@@ -49,6 +49,25 @@ public final class PigCountsBinding extends ViewDataBinding {
         this.totalText = totalText;
     }
 
+    /**
+     * Binds list_item_pig_collection: the label (binding_1), the first and second counts
+     * (binding_2, binding_3) and the total (binding_4).
+     */
+    public PigCountsBinding(DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, null));
+    }
+
+    private PigCountsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (TextView) bindings[2], (TextView) bindings[3], (TextView) bindings[1],
+                (TextView) bindings[4]);
+        mDirtyFlags = -1L;
+        for (Object view : bindings) {
+            ((View) view).setTag(null);
+        }
+        setRootTag(root);
+        invalidateAll();
+    }
+
     @Override
     public final void invalidateAll() {
         synchronized (this) {

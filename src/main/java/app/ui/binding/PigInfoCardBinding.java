@@ -269,7 +269,7 @@ public final class PigInfoCardBinding extends FeedSummaryBaseBinding {
         }
         // Runs unconditionally, so the included card's own pending changes are applied in this
         // pass.
-        this.infoCard.executePendingBindings();
+        executeBindingsOn(this.infoCard);
     }
 
     @Override

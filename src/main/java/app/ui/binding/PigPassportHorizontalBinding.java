@@ -207,7 +207,7 @@ public final class PigPassportHorizontalBinding extends WeightBindingBase {
 
         // This runs after setItem so the included layout binds the current pig view model in the
         // same pass.
-        this.manualWeightBinding.executePendingBindings();
+        executeBindingsOn(this.manualWeightBinding);
     }
 
     @Override

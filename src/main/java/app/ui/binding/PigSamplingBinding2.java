@@ -366,7 +366,7 @@ public final class PigSamplingBinding2 extends PigSamplingBinding {
             this.rowView.setItemModel(deviceSyncViewModel);
         }
         // Flushes the included row on every pass, even when none of its models changed here.
-        this.rowView.executePendingBindings();
+        executeBindingsOn(this.rowView);
     }
 
     /**

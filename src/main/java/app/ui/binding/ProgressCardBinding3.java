@@ -65,6 +65,21 @@ public final class ProgressCardBinding3 extends ViewDataBinding {
         this.amountView = amountText;
     }
 
+    /** Maps list_item_round_up_pen's views: the card root, then title, quantity, date, count, detail, progress bar and amount. */
+    public ProgressCardBinding3(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, null, null));
+    }
+
+    private ProgressCardBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (TextView) bindings[1], (TextView) bindings[2], (TextView) bindings[3], (MaterialCardView) bindings[0],
+                (TextView) bindings[4], (TextView) bindings[5], (ProgressBar) bindings[6], (TextView) bindings[7]);
+        for (Object view : bindings) {
+            ((View) view).setTag(null);
+        }
+        setRootTag(root);
+        invalidateAll();
+    }
+
     // Dirty bits: 1 entry, 2 progress data, 4 full rebind; higher bits select which texts get built.
     @Override
     public final void executeBindings() {

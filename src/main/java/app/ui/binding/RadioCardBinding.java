@@ -356,7 +356,7 @@ public final class RadioCardBinding extends SelectionFormBinding {
       }
 
       // The included layout binds in the same pass, after its view model was set above.
-      this.cardInstruction.executePendingBindings();
+      executeBindingsOn(this.cardInstruction);
    }
 
    static {

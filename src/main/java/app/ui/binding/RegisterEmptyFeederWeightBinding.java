@@ -130,8 +130,8 @@ public final class RegisterEmptyFeederWeightBinding extends RegisterEmptyFeederW
         }
         // The included bindings are flushed on every pass, whatever bits were set, so their own
         // pending changes land together with this one.
-        infoView.executePendingBindings();
-        summaryView.executePendingBindings();
+        executeBindingsOn(infoView);
+        executeBindingsOn(summaryView);
     }
 
     @Override

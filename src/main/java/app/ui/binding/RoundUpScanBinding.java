@@ -50,11 +50,11 @@ public abstract class RoundUpScanBinding extends ViewDataBinding {
    public final TextView quantityText;
    public final ProgressBar progressBar;
    public final MaterialCardView scanCard;
-   public final ScanItemBinding scanItem;
+   public final PartialScanPigSmallBinding scanItem;
    public final MaterialCardView stabilityCard;
    public final StabilityItemBinding stabilityItem;
    /** Views under the names their users call them by. */
-   public final ScanItemBinding scannedPig;
+   public final PartialScanPigSmallBinding scannedPig;
    public final MaterialCardView scanView;
    public final MaterialCardView selectedPig;
    public final TextView instructionView;
@@ -65,8 +65,8 @@ public abstract class RoundUpScanBinding extends ViewDataBinding {
    public final TextView headerSubtitle;
    public final TextView penName;
    /** scanItem under the names its users call it by: the scanned pig's status and reader feedback. */
-   public final ScanItemBinding statusLayout;
-   public final ScanItemBinding rfidReader;
+   public final PartialScanPigSmallBinding statusLayout;
+   public final PartialScanPigSmallBinding rfidReader;
 
    static {
       DEFAULT_INDEX = 0;
@@ -76,7 +76,7 @@ public abstract class RoundUpScanBinding extends ViewDataBinding {
            TextView infoText, MaterialCardView detailCard, TextView detailText, ImageView iconImage,
            TextView primaryText, TextView actionText, TextView secondaryText, LinearLayout actionRow,
            TextView tertiaryText, TextView subtitleText, TextView quantityText, ProgressBar progressBar,
-           MaterialCardView scanCard, ScanItemBinding scanItem, MaterialCardView stabilityCard,
+           MaterialCardView scanCard, PartialScanPigSmallBinding scanItem, MaterialCardView stabilityCard,
            StabilityItemBinding stabilityItem) {
       // The constructor only assigns fields. It sets no tags and schedules no pass itself.
       super(bindingComponent, view, 7);

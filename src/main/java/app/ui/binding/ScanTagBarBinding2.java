@@ -25,7 +25,7 @@ public final class ScanTagBarBinding2 extends ThreeButtonBinding {
      * All bits are set, so hasPendingBindings is true before the constructor's invalidateAll.
      */
     public long mDirtyFlags = -1L;
-    public final ActionBarBindingBase mboundView0;
+    public final ScanTagBarLayoutBinding mboundView0;
 
     static {
         INCLUDES.setIncludes(0, new String[]{"scan_tag_bar"}, new int[]{2}, new int[]{2131493489});
@@ -43,7 +43,7 @@ public final class ScanTagBarBinding2 extends ThreeButtonBinding {
         super(null, view, (TextView) bindings[1], (Button) bindings[3], (Button) bindings[4], (Button) bindings[5]);
         this.title.setTag(null);
         ((LinearLayout) bindings[0]).setTag(null);
-        this.mboundView0 = (ActionBarBindingBase) bindings[2];
+        this.mboundView0 = (ScanTagBarLayoutBinding) bindings[2];
         setContainedBinding(this.mboundView0);
         setRootTag(view);
         invalidateAll();

@@ -94,8 +94,22 @@ public final class ScanTagButtonBinding extends RippleButtonBinding {
         headerRow.setLifecycleOwner(lifecycleOwner);
     }
 
-    public ScanTagButtonBinding(DataBindingComponent bindingComponent, View root, MaterialButton pickButton, RippleView buttonBackground, ScanTagBarBinding headerRow, TextView captionView) {
+    public ScanTagButtonBinding(DataBindingComponent bindingComponent, View root, MaterialButton pickButton, RippleView buttonBackground, ScanTagBarLayoutBinding headerRow, TextView captionView) {
         super(bindingComponent, root, pickButton, buttonBackground, headerRow, captionView);
+    }
+
+    public ScanTagButtonBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+    }
+
+    private ScanTagButtonBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (MaterialButton) bindings[4], (RippleView) bindings[5], (ScanTagBarLayoutBinding) bindings[3], (TextView) bindings[2]);
+        captionView.setTag(null);
+        setContainedBinding(headerRow);
+        ((View) bindings[0]).setTag(null);
+        ((View) bindings[1]).setTag(null);
+        setRootTag(root);
+        invalidateAll();
     }
 
     /* flag mapping

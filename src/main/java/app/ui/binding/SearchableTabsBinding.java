@@ -48,6 +48,20 @@ public final class SearchableTabsBinding extends TabsBinding {
         this.contentBinding = contentBinding;
     }
 
+    /** Maps fragment_round_up_pig_list's views: the title (1), the included list (2) and the tabs (3). */
+    public SearchableTabsBinding(DataBindingComponent container, View root) {
+        this(container, root, mapBindings(container, root, 11, includes, viewIdMap));
+    }
+
+    private SearchableTabsBinding(DataBindingComponent container, View root, Object[] bindings) {
+        this(container, root, (TextView) bindings[1], (InputRowBinding) bindings[2], (TabLayout) bindings[3]);
+        setContainedBinding(this.contentBinding);
+        ((View) bindings[0]).setTag(null);
+        this.title.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
     @Override
     public final void executeBindings() {
         long dirtyFlags;

@@ -21,6 +21,16 @@ public final class SimpleListItemBinding extends FrameBinding {
         super(dataBindingComponent, root, tag);
     }
 
+    /**
+     * Binds list_item_color_group_empty: its id'd views (slots 1 and 2) are only mapped, none is bound.
+     */
+    public SimpleListItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(0, root, bindingComponent);
+        mapBindings(bindingComponent, root, 3, null, sViewsWithIds);
+        setRootTag(root);
+        invalidateAll();
+    }
+
     @Override
     public final void executeBindings() {
         synchronized (this) {

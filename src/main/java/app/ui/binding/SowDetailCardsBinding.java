@@ -250,11 +250,11 @@ public final class SowDetailCardsBinding extends NestedScrollBaseBinding {
         }
         // These always run, so each card's own pending changes are applied in this pass even when
         // no bit here was set.
-        this.inseminationCard.executePendingBindings();
-        this.litterCard.executePendingBindings();
-        this.adoptionCard.executePendingBindings();
-        this.weaningCard.executePendingBindings();
-        this.rearingCard.executePendingBindings();
+        executeBindingsOn(this.inseminationCard);
+        executeBindingsOn(this.litterCard);
+        executeBindingsOn(this.adoptionCard);
+        executeBindingsOn(this.weaningCard);
+        executeBindingsOn(this.rearingCard);
     }
 
     @Override

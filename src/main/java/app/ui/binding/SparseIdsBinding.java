@@ -21,6 +21,16 @@ public final class SparseIdsBinding extends AbstractBinding {
         super(localFieldCount, view, bindingComponent);
     }
 
+    /**
+     * Binds fragment_farrowing_date: its id'd views (slots 1 to 4) are only mapped, none is bound.
+     */
+    public SparseIdsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(0, root, bindingComponent);
+        mapBindings(bindingComponent, root, 5, null, sViewsWithIds);
+        setRootTag(root);
+        invalidateAll();
+    }
+
     @Override
     public final boolean hasPendingBindings() {
         synchronized (this) {

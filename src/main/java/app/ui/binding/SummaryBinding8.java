@@ -41,6 +41,23 @@ public final class SummaryBinding8 extends ConstraintRowBinding {
         super(component, root, bindingCount, container, titleView, captionView, valueView, subtitleView, detailView);
     }
 
+    public SummaryBinding8(DataBindingComponent component, View root) {
+        this(component, root, mapBindings(component, root, 7, null, viewIndexes));
+    }
+
+    private SummaryBinding8(DataBindingComponent component, View root, Object[] bindings) {
+        this(component, root, 6, (ConstraintLayout) bindings[0], (TextView) bindings[1], (TextView) bindings[2],
+                (TextView) bindings[3], (TextView) bindings[4], (TextView) bindings[5]);
+        rootLayout.setTag(null);
+        titleView.setTag(null);
+        detailView.setTag(null);
+        valueView.setTag(null);
+        noteView.setTag(null);
+        footerView.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
     @Override
     public final void invalidateAll() {
         synchronized (this) {

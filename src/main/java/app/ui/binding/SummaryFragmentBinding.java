@@ -72,7 +72,7 @@ public final class SummaryFragmentBinding extends TabPagerBinding4 {
     }
 
     private SummaryFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        this(bindingComponent, root, (MaterialCardView) bindings[1], (TextView) bindings[2], (PercentProgressBinding) bindings[20], (TextView) bindings[3], (TextView) bindings[4], (TextView) bindings[5], (TabLayout) bindings[6], (ViewPager2) bindings[7], (TextView) bindings[8], (PercentProgressBinding) bindings[21], (MaterialCardView) bindings[9], (TextView) bindings[10], (TextView) bindings[11], (PercentProgressBinding) bindings[22], (TextView) bindings[12], (MaterialButton) bindings[13], (TextView) bindings[14], (TextView) bindings[15], (TextView) bindings[16], (TextView) bindings[17]);
+        this(bindingComponent, root, (MaterialCardView) bindings[1], (TextView) bindings[2], (PercentProgressBinding) bindings[20], (TextView) bindings[3], (TextView) bindings[4], (TextView) bindings[5], (TabLayout) bindings[6], (ViewPager2) bindings[7], (TextView) bindings[8], (PercentProgressBinding) bindings[21], (MaterialCardView) bindings[9], (TextView) bindings[10], (TextView) bindings[11], (PercentProgressBinding) bindings[22], (TextView) bindings[12], (MaterialButton) bindings[13], (TextView) bindings[18], (TextView) bindings[15], (TextView) bindings[16], (TextView) bindings[17]);
         ((View) bindings[0]).setTag(null);
         ((View) bindings[1]).setTag(null);
         ((View) bindings[2]).setTag(null);
@@ -91,6 +91,7 @@ public final class SummaryFragmentBinding extends TabPagerBinding4 {
         ((View) bindings[15]).setTag(null);
         ((View) bindings[16]).setTag(null);
         ((View) bindings[17]).setTag(null);
+        ((View) bindings[18]).setTag(null);
         setContainedBinding((ViewDataBinding) bindings[20]);
         setContainedBinding((ViewDataBinding) bindings[21]);
         setContainedBinding((ViewDataBinding) bindings[22]);

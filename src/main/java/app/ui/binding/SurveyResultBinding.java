@@ -90,7 +90,7 @@ public final class SurveyResultBinding extends ExtendedFabBinding5
 		if ((dirtyFlags & 0x2L) != 0x0L) {
 			CompoundDrawableHelper.setButtonIcon(this.actionButton, Icons.surveyAction, null);
 		}
-		this.surveyResultBinding.executePendingBindings();
+		executeBindingsOn(this.surveyResultBinding);
 	}
 
 	@Override

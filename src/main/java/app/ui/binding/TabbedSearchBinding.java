@@ -36,9 +36,9 @@ public final class TabbedSearchBinding extends TabbedBinding {
     }
 
     private TabbedSearchBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        this(bindingComponent, root, (TextView) bindings[1], (ConstraintLayout) bindings[7], (InputRowBinding) bindings[5], (PercentProgressBinding) bindings[4], (TextView) bindings[8], (TabLayout) bindings[9]);
+        this(bindingComponent, root, (TextView) bindings[2], (ConstraintLayout) bindings[7], (InputRowBinding) bindings[5], (PercentProgressBinding) bindings[4], (TextView) bindings[8], (TabLayout) bindings[9]);
         ((View) bindings[0]).setTag(null);
-        ((View) bindings[1]).setTag(null);
+        ((View) bindings[2]).setTag(null);
         setContainedBinding((ViewDataBinding) bindings[5]);
         setContainedBinding((ViewDataBinding) bindings[4]);
         setRootTag(root);

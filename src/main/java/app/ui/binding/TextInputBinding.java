@@ -40,7 +40,7 @@ public abstract class TextInputBinding extends ViewDataBinding {
      * wrong button.
      */
     public TextInputBinding(DataBindingComponent bindingComponent, View view, MaterialButton materialButton, MaterialButton materialButton2, MaterialButton materialButton3, TextView textView, EditText editText) {
-        super(bindingComponent, view, 0);
+        super(bindingComponent, view, 1);
         this.primaryButton = materialButton;
         this.secondaryButton = materialButton2;
         this.tertiaryButton = materialButton3;

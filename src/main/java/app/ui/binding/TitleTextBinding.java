@@ -95,6 +95,20 @@ public final class TitleTextBinding extends SummaryBinding3 {
         super(bindingComponent, view, titleText);
     }
 
+    /**
+     * Binds fragment_prepare_birth_scan: the title (binding_1) shows the view model's text.
+     */
+    public TitleTextBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, VIEW_IDS));
+    }
+
+    private TitleTextBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (TextView) bindings[1]);
+        this.titleText.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
     @Override
     public boolean setVariable(int variableId, Object variable) {
         // Its variables are set through its fields: no setter here takes a variable id.

@@ -219,6 +219,20 @@ public final class TitledButtonBinding extends ButtonTextBinding {
 		super(component, view, titleView, subtitleView, actionButton);
 	}
 
+	public TitledButtonBinding(DataBindingComponent component, View view) {
+		this(component, view, mapBindings(component, view, 6, null, sViewsWithIds));
+	}
+
+	private TitledButtonBinding(DataBindingComponent component, View view, Object[] bindings) {
+		this(component, view, (TextView) bindings[1], (TextView) bindings[2], (MaterialButton) bindings[3]);
+		((View) bindings[0]).setTag(null);
+		titleView.setTag(null);
+		subtitleView.setTag(null);
+		actionButton.setTag(null);
+		setRootTag(view);
+		invalidateAll();
+	}
+
 	@Override
 	public boolean setVariable(int variableId, Object variable) {
 		// Its variables are set through its fields: no setter here takes a variable id.

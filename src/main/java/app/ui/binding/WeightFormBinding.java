@@ -135,8 +135,8 @@ public final class WeightFormBinding extends ButtonBinding3 implements ItemClick
         }
         // Children run after the variables above are handed down, so they bind the new values in
         // this same pass.
-        this.extraController.executePendingBindings();
-        this.manualWeight.executePendingBindings();
+        executeBindingsOn(this.extraController);
+        executeBindingsOn(this.manualWeight);
     }
 
     @Override // app.ui.callback.ItemClickCallback

@@ -84,6 +84,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         EXTRA_LAYOUT_IDS.put("layout/pig_weight_0", R.layout.pig_weight);
         EXTRA_LAYOUT_IDS.put("layout/entity_item_0", R.layout.entity_item);
         EXTRA_LAYOUT_IDS.put("layout/card_label_0", R.layout.card_label);
+        EXTRA_LAYOUT_IDS.put("layout/tile_date_common_cd_weight_text_0", R.layout.tile_date_common_cd_weight_text);
+        EXTRA_LAYOUT_IDS.put("layout/card_pen_0", R.layout.card_pen);
+        EXTRA_LAYOUT_IDS.put("layout/partial_applicator_status_0", R.layout.partial_applicator_status);
+        EXTRA_LAYOUT_IDS.put("layout/partial_drug_applicator_0", R.layout.partial_drug_applicator);
+        EXTRA_LAYOUT_IDS.put("layout/partial_vaccination_queue_0", R.layout.partial_vaccination_queue);
+        EXTRA_LAYOUT_IDS.put("layout/partial_rfid_reader_0", R.layout.partial_rfid_reader);
+        EXTRA_LAYOUT_IDS.put("layout/partial_status_badge_0", R.layout.partial_status_badge);
+        EXTRA_LAYOUT_IDS.put("layout/control_counter_0", R.layout.control_counter);
+        EXTRA_LAYOUT_IDS.put("layout/pig_info_switch_0", R.layout.pig_info_switch);
+        EXTRA_LAYOUT_IDS.put("layout/pig_info_status_0", R.layout.pig_info_status);
+        EXTRA_LAYOUT_IDS.put("layout/group_health_info_card_0", R.layout.group_health_info_card);
+        EXTRA_LAYOUT_IDS.put("layout/button_text_0", R.layout.button_text);
+        EXTRA_LAYOUT_IDS.put("layout/dialog_tag_number_0", R.layout.dialog_tag_number);
     }
 
     @Override
@@ -428,6 +441,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new app.ui.binding.ActionButtonBinding2(component, view);
             case "layout/list_item_observation_0":
                 return new app.ui.binding.PenSummaryBinding(view);
+            case "layout/tile_date_common_cd_weight_text_0":
             case "layout/list_item_pig_collection_card_0":
                 return new app.ui.binding.CardItemBinding7(view);
             case "layout/list_item_quantity_0":
@@ -459,7 +473,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             case "layout/partial_pig_collection_info_0":
                 return new app.ui.binding.SensorDetailBinding(view);
             case "layout/partial_pig_list_item_0":
-                return new app.ui.binding.PigListBinding(view);
+                return new app.ui.binding.PigItemBaseBindingImpl(component, view);
+            case "layout/card_instruction_0":
+                return new app.ui.binding.ViewModelBindingBaseImpl(component, view);
+            case "layout/partial_read_weight_0":
+                return new app.ui.binding.FeederStatusBindingImpl(component, view);
+            case "layout/partial_balance_summary_0":
+            case "layout-land/partial_balance_summary_0":
+                return new app.ui.binding.SummaryBinding8(component, view);
             case "layout/partial_pregnancy_check_0":
                 return new app.ui.binding.FormSettingsBinding(view);
             case "layout/partial_register_heat_0":
@@ -568,6 +589,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new app.ui.binding.SummaryBinding(view);
             case "layout/weighing_activity_0":
                 return new app.ui.binding.WeighingCardBinding(component, view);
+            case "layout/partial_weighing_summary_0":
+                return new app.ui.binding.ItemDetailBinding2(view, 1);
+            case "layout-land/partial_weighing_summary_0":
+                return new app.ui.binding.ItemDetailBinding2(view, 0);
             case "layout/work_list_overview_activity_0":
                 return new app.ui.binding.WorkListOverviewBinding(component, view);
             case "layout/fragment_perform_insemination_0":
@@ -725,6 +750,152 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new app.ui.binding.ObservationSummaryBinding(view);
             case "layout/detail_form_0":
                 return new app.ui.binding.PigCollectionBinding2(view);
+            case "layout/control_counter_0":
+                return new app.ui.binding.HeatCardBinding(view);
+            case "layout/pig_info_switch_0":
+                return new app.ui.binding.PigCardBinding6(view);
+            case "layout/pig_info_status_0":
+                return new app.ui.binding.PigInfoCardBinding3(view);
+            case "layout/group_health_info_card_0":
+                return new app.ui.binding.HealthInfoCardBinding2(view);
+            case "layout/list_item_room_pens_summary_0":
+                return new app.ui.binding.RoomSummaryBindingImpl(component, view);
+            case "layout/button_text_0":
+                return new app.ui.binding.TitledButtonBinding(component, view);
+            case "layout/dialog_tag_number_0":
+                return new app.ui.binding.ScanTagButtonBinding(component, view);
+            case "layout/fragment_teat_quantity_0":
+                return new databinding.FragmentTeatQuantityBindingImpl(component, view);
+            case "layout/fragment_teat_quantity_full_0":
+                return new databinding.FragmentTeatQuantityFullBindingImpl(component, view);
+            case "layout/fragment_vaccination_idal_0":
+                return new databinding.FragmentVaccinationIdalBindingImpl(component, view);
+            case "layout/fragment_vaccination_mismatch_0":
+                return new databinding.FragmentVaccinationMismatchBindingImpl(component, view);
+            case "layout/fragment_vaccination_0":
+                return new databinding.FragmentVaccinationBindingImpl(component, view);
+            case "layout/partial_vaccination_summary_0":
+                return new app.ui.binding.SummaryBinding(view);
+            case "layout/partial_applicator_status_0":
+                return new app.ui.binding.ItemHolderImpl(component, view);
+            case "layout/partial_drug_applicator_0":
+                return new databinding.PartialDrugApplicatorBindingImpl(component, view);
+            case "layout/partial_vaccination_queue_0":
+                return new databinding.PartialVaccinationQueueBindingImpl(component, view);
+            case "layout/partial_rfid_reader_0":
+                return new databinding.PartialRfidReaderBindingImpl(component, view);
+            case "layout/fragment_transport_add_pig_selection_0":
+                return new databinding.FragmentTransportAddPigSelectionBindingImpl(component, view);
+            case "layout/fragment_transport_complete_0":
+                return new databinding.FragmentTransportCompleteBindingImpl(component, view);
+            case "layout/fragment_transport_dashboard_0":
+                return new databinding.FragmentTransportDashboardBindingImpl(component, view);
+            case "layout/partial_status_badge_0":
+                return new databinding.PartialStatusBadgeBindingImpl(component, view);
+            case "layout/fragment_transport_withdrawal_period_0":
+                return new layouts.ActionButtonsBindingImpl(component, view);
+            case "layout/fragment_transport_document_0":
+                return new app.ui.binding.DetailsTableBinding(view);
+            case "layout/fragment_transport_pig_selection_0":
+                return new app.ui.binding.CardListBindingImpl(component, view);
+            case "layout/fragment_transport_pigs_container_0":
+                return new app.ui.binding.ExtendedFabBindingImpl(component, view);
+            case "layout/pop_up_tailboard_pigs_actions_0":
+                return new bindings.ActionButtonsBindingImpl(component, view);
+            case "layout/fragment_sent_transport_dashboard_0":
+                return new bindings.BaseItemBindingImpl(component, view);
+            case "layout/list_item_work_list_location_0":
+                return new app.ui.binding.ItemDetailCardBinding(component, view);
+            case "layout/list_item_work_list_pig_0":
+                return new app.ui.binding.DatedCardBinding(component, view);
+            case "layout/action_summary_abort_0":
+                return new app.ui.binding.AbortActionBindingImpl(component, view);
+            case "layout/action_summary_add_note_0":
+                return new app.ui.binding.AddNoteActionBindingImpl(component, view);
+            case "layout/action_summary_anomaly_0":
+                return new app.ui.binding.RegisterObservationActionBindingImpl(component, view);
+            case "layout/action_summary_cull_0":
+                return new app.ui.binding.CullActionBindingImpl(component, view);
+            case "layout/action_summary_death_report_0":
+                return new app.ui.binding.ReportDeathActionBindingImpl(component, view);
+            case "layout/action_summary_finish_affliction_0":
+                return new app.ui.binding.FinishAfflictionActionBindingImpl(component, view);
+            case "layout/action_summary_insemination_0":
+                return new app.ui.binding.InseminationActionBindingImpl(component, view);
+            case "layout/action_summary_mark_breeding_pigs_0":
+                return new app.ui.binding.MarkAsBreedingPigActionBindingImpl(component, view);
+            case "layout/action_summary_neuter_0":
+                return new app.ui.binding.NeuterActionBindingImpl(component, view);
+            case "layout/action_summary_pregnancy_check_0":
+                return new app.ui.binding.PregnancyCheckActionBindingImpl(component, view);
+            case "layout/dialog_perform_action_pig_0":
+                return new app.ui.binding.DialogPerformActionPigBindingImpl(component, view);
+            case "layout/fragment_performable_action_selection_list_0":
+                return new app.ui.binding.FabBinding5Impl(component, view);
+            case "layout/fragment_pig_collection_summary_card_0":
+                return new app.ui.binding.CardSelectionBindingImpl(component, view);
+            case "layout-land/fragment_pig_collection_summary_card_0":
+                return new app.ui.binding.CardSelectionBindingImpl(component, view);
+            case "layout/fragment_restart_individual_action_0":
+                return new app.ui.binding.CardScrollBinding(component, view);
+            case "layout/fragment_filterable_location_list_0":
+                return new app.ui.binding.FilterableLocationListBindingImpl(component, view);
+            case "layout/fragment_select_death_condition_0":
+                return new app.ui.binding.SwitchDateBindingImpl(component, view);
+            case "layout/list_item_round_up_pen_0":
+                return new app.ui.binding.ProgressCardBinding3(component, view);
+            case "layout/fragment_round_up_pig_list_0":
+                return new app.ui.binding.SearchableTabsBinding(component, view);
+            case "layout/fragment_round_up_scan_0":
+                return new app.ui.binding.RoundUpScanBindingImpl(component, view);
+            case "layout/partial_round_up_room_overview_0":
+                return new app.ui.binding.StabilityItemBindingImpl(component, view);
+            case "layout/fragment_round_up_pig_0":
+                return new app.ui.binding.ConfettiCardBindingImpl(component, view);
+            case "layout/fragment_farrowing_date_0":
+                return new app.ui.binding.SparseIdsBinding(component, view);
+            case "layout/fragment_prepare_birth_scan_0":
+                return new app.ui.binding.TitleTextBinding(component, view);
+            case "layout/fragment_scan_piglet_0":
+                return new app.ui.binding.FragmentScanPigletBindingImpl(component, view);
+            case "layout/fragment_weaning_prepare_0":
+                return new app.ui.binding.SettingsBinding(view);
+            case "layout/dialog_pig_weight_0":
+                return new app.ui.binding.StatsChartBindingImpl(component, view);
+            case "layout/activity_pig_collection_weight_0":
+                return new app.ui.binding.ChartBinding(component, view);
+            case "layout-land/activity_pig_collection_weight_0":
+                return new app.ui.binding.ChartBinding(component, view);
+            case "layout/list_item_treatment_step_0":
+                return new app.ui.binding.CardCountBinding(component, view);
+            case "layout/card_pig_treatment_0":
+                return new app.ui.binding.PartialWeighingSummaryBinding(component, view);
+            case "layout/fragment_assign_codes_scan_pig_0":
+                return new databinding.AssignCodesScanPigBindingImpl(component, view);
+            case "layout/error_correction_fields_drug_administration_0":
+                return new app.forms.DrugAdministrationFormBindingImpl(component, view);
+            case "layout/fragment_pig_info_header_card_0":
+                return new app.ui.binding.PassportCardBinding(view);
+            case "layout-land/fragment_pig_info_header_card_0":
+                return new app.ui.binding.PassportCardBinding(view);
+            case "layout/list_item_pig_collection_0":
+                return new app.ui.binding.PigCountsBinding(component, view);
+            case "layout/barn_wizard_list_item_0":
+                return new app.ui.binding.DetailRowBinding3Impl(component, view);
+            case "layout/partial_vaccination_row_0":
+                return new app.ui.binding.DateTextBinding(view);
+            case "layout/list_activity_0":
+                return new app.ui.binding.ListPanelBindingImpl(component, view);
+            case "layout/list_item_color_group_empty_0":
+                return new app.ui.binding.SimpleListItemBinding(component, view);
+            case "layout/pig_card_list_item_0":
+                return new app.ui.binding.PigCardBinding3(component, view);
+            case "layout/fragment_balance_pen_scan_0":
+                return new app.ui.binding.BalancePenScanBindingImpl(component, view);
+            case "layout/fragment_collect_negative_weighing_reference_weight_0":
+                return new app.ui.binding.CollectNegativeWeighingReferenceWeightBindingImpl(component, view);
+            case "layout/card_pen_0":
+                return new app.ui.binding.EntityCardBinding(view);
             default:
                 return null;
         }

@@ -78,4 +78,21 @@ public class FatThicknessTest {
         assertEquals(20, data.getInt("left_thickness"));
         assertEquals(21, data.getInt("right_thickness"));
     }
+
+    /** A pig measured while scanning and measured again on its own screen has its action confirmed for upload. */
+    @Test
+    public void remeasuringAScannedPigOnItsOwnConfirmsItsAction() throws Exception {
+        Pig pig = farm.pig("NL-2002", "female");
+        FatThicknessActivity scanning = Robolectric.buildActivity(FatThicknessActivity.class).setup().get();
+        scanning.onPigScanned(null, pig, 0);
+        scanning.getSupportFragmentManager().executePendingTransactions();
+        measure(scanning, 10, 11);
+
+        Intent intent = new Intent(farm.context, FatThicknessActivity.class).putExtra("nl.leeo.extra.PIG_ID", pig.getId());
+        measure(Robolectric.buildActivity(FatThicknessActivity.class, intent).setup().get(), 12, 13);
+
+        ApiAction action = farm.action("leeo/v2/createFatThickness");
+        assertEquals("pending", action.getStatus());
+        assertEquals(12, action.getData().getJSONObject("fat_thickness").getInt("left_thickness"));
+    }
 }

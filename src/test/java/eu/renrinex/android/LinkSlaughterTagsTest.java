@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
+import androidx.navigation.Navigation;
+
 import java.util.Date;
 
 import org.json.JSONObject;
@@ -78,6 +80,10 @@ public class LinkSlaughterTagsTest {
         assertEquals(1, sent.getJSONArray("pigs").length());
         JSONObject linked = sent.getJSONArray("pigs").getJSONObject(0);
         assertEquals("104 " + pig.getSyncId(), linked.getString("slaughter_number") + " " + linked.getString("id"));
+
+        // a row of the list opens its tag in the right pane
+        screen.onItemClick(null, null, 0, tag.getId());
+        assertEquals(R.id.fragment_edit_slaughter_tag, Navigation.findNavController(screen, R.id.right_fragment_container).getCurrentDestination().getId());
     }
 
     /** Clicks the dialog's button with the text. */

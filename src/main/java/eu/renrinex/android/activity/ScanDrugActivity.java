@@ -111,7 +111,7 @@ public final class ScanDrugActivity extends BarcodeScanActivity {
             // An incomplete GS1 barcode is accepted only after it has been scanned more than once
             // recently. The GTIN comes from element 1.
             if (parsed != null && !parsed.elements.isEmpty() && (parsed.complete || ScanHistory.countRecent(barcode) > 1)) {
-                gtin = parsed.getValue(1);
+                gtin = StringUtils.normalize(parsed.getValue(1), '0');
             } else if (Gtin.isValid(barcode.barcode) && ScanHistory.countRecent(barcode) > 1) {
                 // Multiple recent identical scans of a plain barcode are not a coincidence, so add it.
                 gtin = StringUtils.normalize(barcode.barcode, '0');

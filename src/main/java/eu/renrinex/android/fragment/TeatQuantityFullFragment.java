@@ -1,6 +1,6 @@
 package eu.renrinex.android.fragment;
 
-import databinding.ButtonItem;
+import app.ui.binding.StepperBinding;
 import databinding.FragmentTeatQuantityFullBinding;
 import databinding.FragmentTeatQuantityFullBindingImpl;
 
@@ -74,7 +74,7 @@ public final class TeatQuantityFullFragment extends SyncAwareFragment {
             Object item = pair.getFirst();
             // Throws if the row binding is null.
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(item, "component1(...)");
-            ButtonItem view = (ButtonItem) item;
+            StepperBinding view = (StepperBinding) item;
             SmallCounterViewModel model = (SmallCounterViewModel) pair.getSecond();
             view.decrementLargeButton.setOnClickListener(createClickListener(new ProviderAdapter(model, 0)));
             view.clearButton.setOnClickListener(createClickListener(new ProviderAdapter(model, 1)));

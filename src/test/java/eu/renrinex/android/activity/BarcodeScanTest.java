@@ -28,6 +28,16 @@ public class BarcodeScanTest {
         return Robolectric.buildActivity(ScanDrugActivity.class).setup().get();
     }
 
+    private static void drugSoldUnder(String gtin) {
+        Drug drug = new Drug();
+        drug.setValue("Amoxicillin", "name");
+        drug.saveOrThrow();
+        DrugPackagingUnit unit = new DrugPackagingUnit();
+        unit.setValue(drug.getId(), "drugId");
+        unit.setValue(gtin, "gtin");
+        unit.saveOrThrow();
+    }
+
     private void show(String text, BarcodeFormat format) throws Exception {
         BarcodeCamera.show(text, format);
         shadowOf(Looper.getMainLooper()).idle();
@@ -36,13 +46,7 @@ public class BarcodeScanTest {
     /** A plain EAN-13 counts only once it is seen in more than one recent frame; it is then listed under its GTIN. */
     @Test
     public void plainDrugBarcodeIsListedWithItsDrug() throws Exception {
-        Drug drug = new Drug();
-        drug.setValue("Amoxicillin", "name");
-        drug.saveOrThrow();
-        DrugPackagingUnit unit = new DrugPackagingUnit();
-        unit.setValue(drug.getId(), "drugId");
-        unit.setValue("8712345678906", "gtin");
-        unit.saveOrThrow();
+        drugSoldUnder("8712345678906");
         ScanDrugActivity screen = openScreen();
 
         show("8712345678906", BarcodeFormat.EAN_13);
@@ -53,14 +57,19 @@ public class BarcodeScanTest {
         assertEquals("Amoxicillin", screen.scannedItems.get(0).drug.getName());
     }
 
-    /** A complete GS1 element string (DataMatrix on the package) is listed from its first frame, with batch and expiry. */
+    /**
+     * A complete GS1 element string (DataMatrix on the package) is listed from its first frame, with batch and expiry;
+     * its GTIN-14 finds the drug under the same GTIN as the package's plain EAN-13 does.
+     */
     @Test
     public void gs1DrugBarcodeIsListedWithBatchAndExpiry() throws Exception {
+        drugSoldUnder("8712345678906");
         ScanDrugActivity screen = openScreen();
 
         show("01087123456789061725123110ABC123", BarcodeFormat.DATA_MATRIX);
         assertEquals(1, screen.scannedItems.size());
-        assertEquals("08712345678906", screen.scannedItems.get(0).gtin);
+        assertEquals("8712345678906", screen.scannedItems.get(0).gtin);
+        assertEquals("Amoxicillin", screen.scannedItems.get(0).drug.getName());
         assertEquals("ABC123", screen.scannedItems.get(0).batchNumber);
         assertEquals("2025-12-31", new java.text.SimpleDateFormat("yyyy-MM-dd").format(screen.scannedItems.get(0).expiryDate));
     }

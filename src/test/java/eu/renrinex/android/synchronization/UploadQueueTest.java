@@ -26,7 +26,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 
-/** Job 10: the sync uploads the queued actions; a 401 marks the token invalid so the user must log in again (job 4). */
+/**
+ * Job 10: the sync uploads the queued actions; a 401 marks the token invalid so the user must log in again (job 4); an
+ * upload the server cancels is dropped.
+ */
 @RunWith(AppTestRunner.class)
 @Config(shadows = ShadowSecrets.class)
 public class UploadQueueTest {
@@ -82,5 +85,16 @@ public class UploadQueueTest {
         assertEquals("pending", stored.getStatus());
         assertEquals(Integer.valueOf(401), stored.getLastErrorStatus());
         assertFalse(((ApiToken) DatabaseTables.API_TOKENS.findById(token.getId())).isValid());
+    }
+
+    @Test
+    public void uploadTheServerCancelsIsMarkedCanceled() throws Exception {
+        server.cancelNext("/api/v2/eula/" + action.getAssociationSyncId("Eula", false, null, "eulas") + "/accept", 422);
+
+        SyncWorker.uploadApiActions(LocalBroadcastManager.getInstance(context), context);
+
+        ApiAction stored = (ApiAction) DatabaseTables.API_ACTIONS.findById(action.getId());
+        assertEquals("canceled", stored.getStatus());
+        assertEquals(Integer.valueOf(422), stored.getLastErrorStatus());
     }
 }

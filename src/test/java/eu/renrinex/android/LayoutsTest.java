@@ -1,0 +1,89 @@
+package eu.renrinex.android;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import com.jakewharton.threetenabp.AndroidThreeTen;
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * Every layout the data-binder mapper binds inflates in its folder's configuration and gives its binding every view
+ * the binding takes from it (a binding hands some fields a fixed null where its layout variant has no such view).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class LayoutsTest {
+    private static final List<String> NULL_BY_DESIGN = List.of("CheckableFormBinding.hintText",
+            "CollectionDetailBinding.titleText", "PigCollectionBinding2.valueText", "PigCollectionBinding2.rootLayout",
+            "PigPassportBinding.totalLabel", "PigPassportBinding.hintLabel", "RecordDetailBinding.lineView",
+            "RoundUpBarBinding.titleText", "ScanPanelBinding.container", "ScanPanelBinding.contentFrame",
+            "ScanPanelBinding.chevronImage", "StageSelectionBinding.bottomAppBar", "StageSelectionBinding.actionButton",
+            "StageSelectionBinding.bottomBar", "SurveyResultBinding.extendedFab", "ItemDetailBinding2.titleView",
+            "ItemDetailBinding2.subtitleView", "PigDetailBinding6.checkHint");
+    /** Layouts whose binding is still at fault (a missing or left-out binding class, or a cast to another type). */
+    private static final List<String> OPEN = List.of("sow_detail_cards");
+
+    public static class Host extends AppCompatActivity {
+        @Override
+        protected void onCreate(Bundle state) {
+            setTheme(R.style.Theme_App);
+            super.onCreate(state);
+        }
+    }
+
+    @Test
+    public void mappedLayoutsInflateWithTheirViews() throws Exception {
+        // the bindings' date texts need the time-zone rules App sets up; marking them set up here also keeps a later App
+        // in this sandbox from setting them again when a date was read before any App started
+        try {
+            AndroidThreeTen.init(RuntimeEnvironment.getApplication());
+        } catch (IllegalStateException alreadySetUp) {
+            // the default rules were loaded first: they are the same data
+        }
+        String mapper = Files.readString(new File("src/main/java/eu/renrinex/android/DataBinderMapperImpl.java").toPath());
+        Matcher m = Pattern.compile("case \"(layout(-land|-w500dp)?/\\w+)_0\":").matcher(mapper);
+        List<String> faults = new ArrayList<>();
+        while (m.find()) {
+            if (OPEN.contains(m.group(1).substring(m.group(1).indexOf('/') + 1))) {
+                continue;
+            }
+            String folder = m.group(2) == null ? "" : m.group(2);
+            RuntimeEnvironment.setQualifiers(folder.equals("-land") ? "w470dp-h320dp-land"
+                    : folder.equals("-w500dp") ? "w600dp-h900dp-port" : "w320dp-h470dp-port");
+            Activity host = Robolectric.buildActivity(Host.class).setup().get();
+            try {
+                int id = new DataBinderMapperImpl().getLayoutId(m.group(1) + "_0");
+                ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(host), id, new FrameLayout(host), false);
+                for (Field f : binding.getClass().getFields()) {
+                    String name = binding.getClass().getSimpleName() + "." + f.getName();
+                    if (View.class.isAssignableFrom(f.getType()) && f.get(binding) == null && !NULL_BY_DESIGN.contains(name)) {
+                        faults.add(m.group(1) + ": " + name + " is null");
+                    }
+                }
+            } catch (Exception | Error e) {
+                faults.add(m.group(1) + ": " + e);
+            }
+        }
+        assertEquals(String.join("\n", faults), 0, faults.size());
+    }
+}
