@@ -2,7 +2,7 @@ package app.dispatch;
 
 import android.widget.Toast;
 
-import app.bindings.UpdateChecker;
+import app.bindings.AppUpdateHolder;
 import app.settings.SettingsFragment;
 
 import appupdate.UpdateInfo;
@@ -38,10 +38,10 @@ public final class UiRunnable implements Runnable {
                 }
                 final UpdateInfo info = this.updateInfo;
                 final int updateType = info.getUpdateType();
-                if ((updateType == 2 || updateType == 3) && UpdateChecker.checker != null) {
+                if ((updateType == 2 || updateType == 3) && AppUpdateHolder.instance != null) {
                     int flowType = info.isUpdateTypeAllowed(1) ? 1 : info.isUpdateTypeAllowed(0) ? 0 : -1;
                     if (flowType >= 0) {
-                        UpdateChecker.checker.startAppUpdate(fragment.requireActivity(), info, flowType, UPDATE_REQUEST_CODE);
+                        AppUpdateHolder.instance.startAppUpdate(fragment.requireActivity(), info, flowType, UPDATE_REQUEST_CODE);
                         return;
                     }
                 }

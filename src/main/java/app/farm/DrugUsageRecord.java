@@ -9,9 +9,10 @@ import org.json.JSONObject;
 /**
  * Form of a pig action, also the drug setup of a vaccination session: the drugs given, one
  * DrugEntryForm each. A new form holds one empty entry. In JSON the entries are the array
- * "drugEntries". The treatment form (TreatmentStep) extends it.
+ * "drugEntries". The treatment forms (TreatmentStep, TreatmentObservation) extend it; it extends ObservationRecord
+ * so the observation treatment is both an observation form and a drug form.
  */
-public class DrugUsageRecord extends JsonRecord {
+public class DrugUsageRecord extends ObservationRecord {
     public final ObservableArrayList<DrugEntryForm> drugEntries = new ObservableArrayList<>();
 
     /** The same list under the names the bindings and the vaccination code use. */

@@ -7,7 +7,7 @@ import androidx.databinding.ObservableField;
 /**
  * Form of a pig action. Treating an observation: the observation, the treatment and step to start or continue, whether the treatment starts or finishes, the drugs given and a remark.
  */
-public final class TreatmentObservation extends ObservationRecord {
+public final class TreatmentObservation extends DrugUsageRecord {
     public final ObservableField<Long> treatmentId = new ObservableField<>();
 
     public final ObservableField<Long> treatmentStepId = new ObservableField<>();
@@ -15,8 +15,6 @@ public final class TreatmentObservation extends ObservationRecord {
     public final ObservableBoolean startTreatment = new ObservableBoolean();
 
     public final ObservableBoolean finish = new ObservableBoolean();
-
-    public final ObservableArrayList<DrugEntryForm> drugEntries = new ObservableArrayList<>();
 
     /** startTreatment under the name the affliction registration screen reads: set when an existing pig treatment is continued. */
     public final ObservableBoolean editing = startTreatment;

@@ -5,7 +5,7 @@ import app.api.BaseApiRequest;
 
 import app.cache.holder.AppUpdateChecker;
 
-import app.bindings.UpdateChecker;
+import app.bindings.AppUpdateHolder;
 
 import app.icons2.Icons;
 
@@ -81,10 +81,10 @@ public final class DevSettingsListener implements Preference.OnPreferenceChangeL
                 // first use.
                 if (Boolean.TRUE.equals(o)) {
                     final Context context = fragment.requireContext();
-                    if (UpdateChecker.checker == null) {
-                        UpdateChecker.checker = new AppUpdateChecker(context);
+                    if (AppUpdateHolder.instance == null) {
+                        AppUpdateHolder.instance = new AppUpdateChecker(context);
                     }
-                    UpdateChecker.checker.checkForUpdates(context, null);
+                    AppUpdateHolder.instance.checkForUpdates(context, null);
                 } else {
                     final Context context = fragment.requireContext();
                     final boolean hasNotificationChannels = NotificationHelper.hasNotificationChannels;
@@ -100,7 +100,7 @@ public final class DevSettingsListener implements Preference.OnPreferenceChangeL
             // shared checker with a new one, even when one already exists.
             default: {
                 final Context context = fragment.requireContext();
-                UpdateChecker.checker = new AppUpdateChecker(context);
+                AppUpdateHolder.instance = new AppUpdateChecker(context);
                 return true;
             }
         }

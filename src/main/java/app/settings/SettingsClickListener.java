@@ -6,7 +6,7 @@ import app.model.Room;
 
 import app.db.Model;
 
-import app.bindings.UpdateChecker;
+import app.bindings.AppUpdateHolder;
 
 import app.cache.holder.AppUpdateChecker;
 
@@ -130,10 +130,10 @@ public final class SettingsClickListener implements Preference.OnPreferenceChang
                     final Context updateContext = fragment.requireContext();
                     // The result comes back through onStateChanged on a new listener of kind 3.
                     final SettingsClickListener settingsClickListener = new SettingsClickListener(fragment, 3);
-                    if (UpdateChecker.checker == null) {
-                        UpdateChecker.checker = new AppUpdateChecker(updateContext);
+                    if (AppUpdateHolder.instance == null) {
+                        AppUpdateHolder.instance = new AppUpdateChecker(updateContext);
                     }
-                    UpdateChecker.checker.checkForUpdates(updateContext, settingsClickListener);
+                    AppUpdateHolder.instance.checkForUpdates(updateContext, settingsClickListener);
                 }
                 return false;
             }

@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import app.databinding.adapters.ScreenTask;
 import app.ui4.PenReminderKind;
 import app.ui4.SelectionCallback;
+import eu.renrinex.android.fragment.MoveToPenFragment;
 import eu.renrinex.android.fragment.PerformActionPigListFragment;
 import eu.renrinex.android.fragment.RoundUpPigListFragment;
 import eu.renrinex.android.fragment.SlaughterTagScanFragment;
@@ -25,6 +26,19 @@ public final class DismissDispatcher implements DialogInterface.OnDismissListene
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
         switch (this.kind) {
+            case 0:
+                // The balance move screen pauses nothing while its stage prompt is open: no reader
+                // runs there, and the move starts only from the prompt's button (DialogClickHandler 2).
+                return;
+            case 1: {
+                // The "switched to pen" notice closed (after 2 s, or cancelled by the next switch or
+                // onDestroyView): the fragment forgets it unless a newer notice took its place.
+                MoveToPenFragment fragment = (MoveToPenFragment) this.target;
+                if (fragment.alertDialog == dialogInterface) {
+                    fragment.alertDialog = null;
+                }
+                return;
+            }
             case 2:
                 // The reader was stopped before the error message was shown.
                 ((PerformActionPigListFragment) this.target).resetReader();

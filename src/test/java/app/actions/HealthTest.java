@@ -14,6 +14,7 @@ import org.robolectric.annotation.Config;
 import app.api.action.FarmFixture;
 import app.farm.AfflictionRecord;
 import app.farm.ObservationRecord;
+import app.farm.TreatmentObservation;
 import app.model.Observation;
 import app.model.Pig;
 import app.model.PigObservation;
@@ -72,6 +73,24 @@ public class HealthTest {
         assertNotNull(observation.get("finishedAt"));
         FarmServer.Request request = farm.upload(farm.action("leeo/v2/finishPigObservation"));
         assertEquals("POST /api/v2/pig_observations/" + observation.getSyncId() + "/finish", request.method + " " + request.path);
+    }
+
+    /** Treating a free-text observation stores the drug step's entry (the form's first drug entry) and uploads it. */
+    @Test
+    public void treatObservationUploadsDrugAdministration() throws Exception {
+        TreatmentObservation form = new TreatmentObservation();
+        form.remark.set("lame");
+        form.getEntry(0).setQuantity(2.5f);
+        form.getEntry(0).batch.set("B-17");
+        assertNull(new PigActionType(10).validate(farm.context, pig, form));
+        farm.upload(farm.action("leeo/v2/createPigObservation"));
+
+        FarmServer.Request request = farm.upload(farm.action("leeo/v2/createDrugAdministration"));
+        assertEquals("POST /api/v2/drug_administrations", request.method + " " + request.path);
+        JSONObject administration = new JSONObject(request.body).getJSONObject("drug_administration");
+        assertEquals(2.5, administration.getDouble("quantity"), 0);
+        assertEquals("B-17", administration.getString("drug_batch_number"));
+        assertEquals(observation().getSyncId(), administration.getString("pig_observation_id"));
     }
 
     private void register() {

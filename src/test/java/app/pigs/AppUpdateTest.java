@@ -22,7 +22,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.api.action.FarmFixture;
 import app.bindings.AppUpdateHolder;
-import app.bindings.UpdateChecker;
 import app.settings.SettingsFragment;
 import app.ui4.PenReminderKind;
 import eu.renrinex.android.AppTestRunner;
@@ -43,9 +42,8 @@ public class AppUpdateTest {
     public void logIn() throws Exception {
         farm = new FarmFixture();
         play = ShadowAppUpdateManagerFactory.play();
-        // the app keeps its update checkers in statics; the last test's ones hold the last test's Play service
+        // the app keeps its update checker in a static; the last test's one holds the last test's Play service
         AppUpdateHolder.instance = null;
-        UpdateChecker.checker = null;
     }
 
     @After

@@ -12,6 +12,7 @@ import app.bindings.VisibilityBindingAdapter;
 import app.model.SowCardCycle;
 
 import java.text.NumberFormat;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds one adoption summary card from a SowCardCycle and a position. Bit 1 marks the item, bit 2
@@ -33,7 +34,7 @@ public final class AdoptionSummaryCardBinding extends CardRowBinding3 {
     }
 
     public AdoptionSummaryCardBinding(View view) {
-        this(view, N0.z_2.N(view, 8, null, sViewsWithIds));
+        this(view, mapBindings(null, view, 8, null, sViewsWithIds));
     }
 
     private AdoptionSummaryCardBinding(View view, Object[] views) {
@@ -50,13 +51,13 @@ public final class AdoptionSummaryCardBinding extends CardRowBinding3 {
         pendingLayout.setTag(null);
         rightPadding.setTag(null);
         outgoingLabelView.setTag(null);
-        V(view);
+        setRootTag(view);
         // Starts from the full-rebind bit so the first pass fills every view.
-        L();
+        invalidateAll();
     }
 
     @Override
-    public final void E() {
+    public final void executeBindings() {
         long dirtyFlags;
         // Take and clear the pending bits under the lock. A change that arrives while binding then
         // sets fresh bits for the next pass instead of being lost.
@@ -64,8 +65,8 @@ public final class AdoptionSummaryCardBinding extends CardRowBinding3 {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        SowCardCycle item = this.mItem;
-        int position = this.mPosition;
+        SowCardCycle item = this.item;
+        int position = this.position;
         boolean outgoingZero = true;
         String noText = null;
         boolean pendingVisible = false;
@@ -132,7 +133,7 @@ public final class AdoptionSummaryCardBinding extends CardRowBinding3 {
             }
             // A null item counts as cycle 0. Example: cycle 3 with position 2 is reached, and with
             // position 4 it is not.
-            if ((item != null ? item.getCycleNumber() : 0) >= position) {
+            if ((item != null ? item.getCycle() : 0) >= position) {
                 cycleReached = 1;
             } else {
                 cycleReached = 0;
@@ -154,7 +155,7 @@ public final class AdoptionSummaryCardBinding extends CardRowBinding3 {
         int open;
         // The cycle is open only when it is reached and has no end date. Bit 0x10 was set just
         // above only for a reached cycle.
-        if ((dirtyFlags & 0x10L) != 0L && (item != null ? item.getEndDate() : null) == null) {
+        if ((dirtyFlags & 0x10L) != 0L && (item != null ? item.getEndedOn() : null) == null) {
             open = 1;
         } else {
             open = 0;
@@ -202,7 +203,7 @@ public final class AdoptionSummaryCardBinding extends CardRowBinding3 {
         }
         String incomingText;
         if ((dirtyFlags & 0x200L) != 0L) {
-            int incomingValue = N0.z_2.R(incomingCount);
+            int incomingValue = safeUnbox(incomingCount);
             // NumberFormat.getInstance() uses the default locale, so 1234 may show as "1,234" or
             // "1.234".
             incomingText = NumberFormat.getInstance().format(incomingValue);
@@ -282,7 +283,7 @@ public final class AdoptionSummaryCardBinding extends CardRowBinding3 {
         }
         String outgoingText;
         if ((dirtyFlags & 0x80L) != 0L) {
-            int outgoingValue = N0.z_2.R(outgoingCount);
+            int outgoingValue = safeUnbox(outgoingCount);
             outgoingText = NumberFormat.getInstance().format(outgoingValue);
         } else {
             outgoingText = null;
@@ -317,12 +318,12 @@ public final class AdoptionSummaryCardBinding extends CardRowBinding3 {
             pendingVisible = outgoingZero;
         }
         if (textFlags != 0L) {
-            N2.y5_2.c(incomingCountView, incomingText);
+            TextViewBindingAdapter.setText(incomingCountView, incomingText);
             VisibilityBindingAdapter.setGone(incomingLabelView, incomingNull);
-            N2.y5_2.c(incomingLabelView, incomingLabel);
-            N2.y5_2.c(rightPadding, outgoingDisplay);
+            TextViewBindingAdapter.setText(incomingLabelView, incomingLabel);
+            TextViewBindingAdapter.setText(rightPadding, outgoingDisplay);
             VisibilityBindingAdapter.setGone(outgoingLabelView, outgoingNull);
-            N2.y5_2.c(outgoingLabelView, outgoingLabel);
+            TextViewBindingAdapter.setText(outgoingLabelView, outgoingLabel);
         }
         if (visibilityFlags != 0L) {
             // One flag drives both views: pendingCountView through setVisible and pendingLayout
@@ -333,7 +334,7 @@ public final class AdoptionSummaryCardBinding extends CardRowBinding3 {
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags == 0L) {
                 return false;
@@ -343,37 +344,50 @@ public final class AdoptionSummaryCardBinding extends CardRowBinding3 {
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 4L;
         }
-        Q();
+        requestRebind();
     }
 
     @Override
-    public final boolean O(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
     public final void setPosition(int position) {
-        this.mPosition = position;
+        this.position = position;
         synchronized (this) {
             // A position change alone rebinds only what depends on mask 7, never the count texts.
             mDirtyFlags |= 2L;
         }
         notifyPropertyChanged(28);
-        Q();
+        requestRebind();
     }
 
     @Override
     public final void setItem(SowCardCycle item) {
-        this.mItem = item;
+        this.item = item;
         synchronized (this) {
             // An item change rebinds every view on this card.
             mDirtyFlags |= 1L;
         }
         notifyPropertyChanged(47);
-        Q();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (28 == variableId) {
+            setPosition((int) variable);
+        } else if (47 == variableId) {
+            setItem((SowCardCycle) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -29,6 +29,17 @@ public abstract class CardRowBinding3 extends ViewDataBinding {
 
     public final TextView unitView;
 
+    /** The views under the names the adoption summary card calls them by. */
+    public final MaterialCardView cardView;
+
+    public final TextView incomingCountView;
+
+    public final TextView incomingLabelView;
+
+    public final TextView rightPadding;
+
+    public final TextView outgoingLabelView;
+
     public CardRowBinding3(DataBindingComponent container, View root, MaterialCardView card, TextView titleView, TextView subtitleView, TextView valueView, TextView unitView) {
         super(container, root, 0);
         this.card = card;
@@ -40,6 +51,11 @@ public abstract class CardRowBinding3 extends ViewDataBinding {
         this.valueView = valueView;
 
         this.unitView = unitView;
+        this.cardView = card;
+        this.incomingCountView = titleView;
+        this.incomingLabelView = subtitleView;
+        this.rightPadding = valueView;
+        this.outgoingLabelView = unitView;
 
     }
 

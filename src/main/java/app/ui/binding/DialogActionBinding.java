@@ -51,8 +51,8 @@ public abstract class DialogActionBinding extends ViewDataBinding {
 
     public abstract void setSelectedItem(LabelViewModel selectedItem);
 
-    /** Inflates the layout this binding is generated for (partial_sow_card_insemination_info). */
+    /** Inflates the layout this binding is generated for (fragment_prepare_birth_action). */
     public static DialogActionBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
-        return (DialogActionBinding) androidx.databinding.DataBindingUtil.inflate(inflater, eu.renrinex.android.R.layout.partial_sow_card_insemination_info, root, attachToRoot);
+        return (DialogActionBinding) androidx.databinding.DataBindingUtil.inflate(inflater, eu.renrinex.android.R.layout.fragment_prepare_birth_action, root, attachToRoot);
     }
 }

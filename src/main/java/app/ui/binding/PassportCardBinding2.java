@@ -25,7 +25,7 @@ public final class PassportCardBinding2 extends ItemBinding {
             new int[] {2131493459});
     }
 
-    public final PassportPigsBinding mboundView2;
+    public final ThreeTextItemBinding mboundView2;
     public long mDirtyFlags = -1L;
 
     public PassportCardBinding2(View root) {
@@ -36,7 +36,7 @@ public final class PassportCardBinding2 extends ItemBinding {
         super(0, root, null);
         ((MaterialCardView) bindings[0]).setTag(null);
         ((FrameLayout) bindings[1]).setTag(null);
-        this.mboundView2 = (PassportPigsBinding) bindings[2];
+        this.mboundView2 = (ThreeTextItemBinding) bindings[2];
         if (this.mboundView2 != null) {
             setContainedBinding(this.mboundView2);
         }
@@ -100,7 +100,7 @@ public final class PassportCardBinding2 extends ItemBinding {
 
         // The include receives the model after a new item model or a full rebind.
         if ((dirtyFlags & 0x3L) != 0) {
-            mboundView2.setModel(itemModel);
+            mboundView2.setItem(itemModel);
         }
         executeBindingsOn(mboundView2);
     }

@@ -492,6 +492,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             case "layout/partial_scan_pig_small_0":
                 return new app.ui.binding.ScanPanelBinding(view);
             case "layout/partial_sow_card_insemination_info_0":
+                return new app.ui.binding.InseminationInfoCardBinding(view);
+            case "layout/partial_sow_card_adoption_info_0":
+                return new app.ui.binding.AdoptionSummaryCardBinding(view);
+            case "layout/fragment_prepare_birth_action_0":
                 return new app.ui.binding.CardRowBinding(view);
             case "layout/partial_sow_card_litter_info_0":
                 return new app.ui.binding.FarrowingSummaryBinding2(view);
@@ -877,7 +881,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             case "layout/fragment_pig_info_header_card_0":
                 return new app.ui.binding.PassportCardBinding(view);
             case "layout-land/fragment_pig_info_header_card_0":
-                return new app.ui.binding.PassportCardBinding(view);
+                return new app.ui.binding.PassportCardBinding2(view);
             case "layout/list_item_pig_collection_0":
                 return new app.ui.binding.PigCountsBinding(component, view);
             case "layout/barn_wizard_list_item_0":
@@ -896,6 +900,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new app.ui.binding.CollectNegativeWeighingReferenceWeightBindingImpl(component, view);
             case "layout/card_pen_0":
                 return new app.ui.binding.EntityCardBinding(view);
+            case "layout/info_pen_over_capacity_card_0":
+                return new app.ui.binding.BalanceRemovePigCardBinding(view);
+            case "layout/info_pig_collection_card_0":
+                return new app.ui.binding.InfoPigCollectionCardBindingImpl(component, view);
+            case "layout/info_pig_collection_weights_card_0":
+                return new app.ui.binding.PigWeightBinding(view);
             default:
                 return null;
         }

@@ -41,7 +41,7 @@ public class LayoutsTest {
             "StageSelectionBinding.bottomBar", "SurveyResultBinding.extendedFab", "ItemDetailBinding2.titleView",
             "ItemDetailBinding2.subtitleView", "PigDetailBinding6.checkHint");
     /** Layouts whose binding is still at fault (a missing or left-out binding class, or a cast to another type). */
-    private static final List<String> OPEN = List.of("sow_detail_cards");
+    private static final List<String> OPEN = List.of();
 
     public static class Host extends AppCompatActivity {
         @Override

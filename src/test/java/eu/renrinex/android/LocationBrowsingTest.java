@@ -1,6 +1,7 @@
 package eu.renrinex.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -22,6 +23,7 @@ import org.robolectric.annotation.Config;
 import app.api.action.FarmFixture;
 import app.model.Barn;
 import app.model.Pen;
+import app.model.Pig;
 import app.model.Room;
 import app.ui2.RecyclerListFragment;
 import app.ui4.FragmentHostActivity;
@@ -56,6 +58,11 @@ public class LocationBrowsingTest {
         pen(room(barn, "West"), "W1");
         pen(east, "E1");
         Pen e2 = pen(east, "E2");
+        for (String earTag : new String[] {"NL1", "NL2", "NL3"}) {
+            Pig pig = farm.pig(earTag, "female");
+            pig.put(e2.getId(), "penId");
+            pig.saveOrThrow();
+        }
 
         BarnListActivity barns = Robolectric.buildActivity(BarnListActivity.class).setup().get();
         Intent next = pick(barns, "Barn North", 1);
@@ -71,6 +78,16 @@ public class LocationBrowsingTest {
         next = pick(pens, "E2", 2);
         assertEquals(PenInfoActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(e2.getId().longValue(), next.getLongExtra("nl.leeo.extra.PEN_ID", 0));
+
+        PenInfoActivity info = Robolectric.buildActivity(PenInfoActivity.class, next).setup().get();
+        String shown = "";
+        // the title shows the pen's name, its summary card the count of its pigs once loaded
+        for (int i = 0; i < 200 && !shown.contains(" 3 "); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+            shown = " " + text(info.getWindow().getDecorView());
+        }
+        assertTrue(shown, shown.contains(" E2 ") && shown.contains(" 3 "));
     }
 
     /** Waits for the screen's list to show its rows, checks their count and taps the row showing the name. */

@@ -28,7 +28,7 @@ import app.helpers.AppHelper;
 
 import io.sentry.android.core.SentryLogcatAdapter;
 
-import layouts.FabBinding;
+import app.ui.binding.FabBinding5;
 import app.ui.binding.RecyclerContainerBinding;
 
 import adapter.MultiTypeAdapter2;
@@ -140,7 +140,7 @@ public class TransportWithdrawalPeriodViolationsFragment extends RecyclerListFra
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        FabBinding binding = (FabBinding) DataBindingUtil.inflate(inflater, 2131493143, container, false);
+        FabBinding5 binding = (FabBinding5) DataBindingUtil.inflate(inflater, 2131493143, container, false);
         binding.setLifecycleOwner(getViewLifecycleOwner());
 
         ViewGroup fabContainer = binding.fabContainer;
@@ -182,7 +182,7 @@ public class TransportWithdrawalPeriodViolationsFragment extends RecyclerListFra
                 for (PigRecord entry : (List<PigRecord>) entries) {
                     QueryBuilder pigs = DatabaseTables.PIGS;
                     SqlFilter syncIdFilter = new SqlFilter("pigs", "syncId");
-                    syncIdFilter.equalTo(entry.pigId);
+                    syncIdFilter.equalToValue(entry.pigId);
                     long pigId = pigs.having(new SqlFilter[]{syncIdFilter}).scalarLongOf("pigs", "_id");
                     ignoredEntryIds[i] = pigId;
                     i++;
@@ -201,7 +201,7 @@ public class TransportWithdrawalPeriodViolationsFragment extends RecyclerListFra
         for (PigRecord entry : (List<PigRecord>) entries) {
             QueryBuilder pigs = DatabaseTables.PIGS;
             SqlFilter syncIdFilter = new SqlFilter("pigs", "syncId");
-            syncIdFilter.equalTo(entry.pigId);
+            syncIdFilter.equalToValue(entry.pigId);
             AppHelper.recordWithdrawalViolation(transport, pigs.having(new SqlFilter[]{syncIdFilter}).scalarLongOf("pigs", "_id"), entry, now);
         }
 
