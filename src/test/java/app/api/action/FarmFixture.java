@@ -141,8 +141,15 @@ public final class FarmFixture {
             action.setStatus("pending");
             action.saveOrThrow();
         }
+        int before = server.requests().size();
         ApiActions.executeAction(context, action);
         List<FarmServer.Request> requests = server.requests();
+        // a screen's loader may fetch in the background meanwhile: the action's request is the last one that writes
+        for (int i = requests.size() - 1; i >= before; i--) {
+            if (!"GET".equals(requests.get(i).method)) {
+                return requests.get(i);
+            }
+        }
         return requests.get(requests.size() - 1);
     }
 
