@@ -459,14 +459,7 @@ public final class FarmServer {
         if (account == null || !account.password.equals(password)) {
             return error(401, "unauthorized", "invalid company, user or password");
         }
-        JSONObject device = new JSONObject();
-        JSONObject sent = apiToken.optJSONObject("device");
-        if (sent != null) {
-            merge(device, sent);
-        }
-        put(device, "id", newId());
-        put(device, "clear_data", false);
-        return ok(wrap("api_token", tokenJson(issue(account, device))));
+        return newDeviceSession(account, apiToken);
     }
 
     /** POST tokens with the identity provider's token: a session for its user on a new device. */
@@ -474,6 +467,11 @@ public final class FarmServer {
         if (apiToken == null) {
             return error(422, "unprocessable_entity", "api_token is required");
         }
+        return newDeviceSession(account, apiToken);
+    }
+
+    /** A session for the account on a new device, described by the api_token's device fields. */
+    private Reply newDeviceSession(Account account, JSONObject apiToken) {
         JSONObject device = new JSONObject();
         JSONObject sent = apiToken.optJSONObject("device");
         if (sent != null) {
