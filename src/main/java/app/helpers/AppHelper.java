@@ -1190,7 +1190,7 @@ public final class AppHelper {
     public static void navigateTransportFlow(Fragment host, Transport transport) {
         int destinationId;
         if (transport == null || transport.hasNoRelatedRecords(true)) {
-            destinationId = eu.renrinex.android.R.id.transportSourceFragment;
+            destinationId = eu.renrinex.android.R.id.transport_source;
         } else if (isUnassignedTransport(transport)) {
             destinationId = eu.renrinex.android.R.id.transportRecipientFragment;
         } else {

@@ -9,7 +9,19 @@ import app.ui.callback.ItemClickCallback;
 import app.ui2.AbstractWeighingFragment;
 import app.model.Pig;
 import app.pigs.BirthRegistrationViewModel;
+import androidx.navigation.ActionOnlyNavDirections;
 import androidx.navigation.fragment.FragmentKt;
+import app.helpers.AppHelper;
+import app.farm.util.JsonHelpers;
+import eu.renrinex.android.R;
+import eu.renrinex.android.fragment.AiBoarListFragment;
+import eu.renrinex.android.fragment.AssignCodesPrepareFragment;
+import eu.renrinex.android.fragment.BirthDeathTypeFragment;
+import eu.renrinex.android.fragment.BoarEjaculateListFragment;
+import eu.renrinex.android.fragment.ChangePigIdentifierDashboardFragment;
+import eu.renrinex.android.fragment.CreateAiBoarEjaculateFragment;
+import eu.renrinex.android.fragment.DrugListFragment;
+import app.ui2.AssignCodesPrepareFragmentArgs;
 import eu.renrinex.android.fragment.ArtificialInseminationFragment;
 import eu.renrinex.android.fragment.AssignCodesSummaryFragment;
 import eu.renrinex.android.fragment.BirthDeathObservationFragment;
@@ -112,6 +124,52 @@ public final class ClickListener implements View.OnClickListener {
             case 25:
                 // Cancelling the new drug form leaves it without saving.
                 FragmentKt.findNavController((CreateDrugFragment) this.target).navigateUp();
+                return;
+            case 11: {
+                // The button of the AI boar list enters a boar that is not listed: the ejaculate form
+                // (boar code, barcode, breed) opens over the list and writes to the same record.
+                AiBoarListFragment fragment = (AiBoarListFragment) this.target;
+                new CreateAiBoarEjaculateFragment().show(fragment.getChildFragmentManager(), null);
+                return;
+            }
+            case 13: {
+                // The card of the prepared code range starts a sequence at the current code; edited
+                // from the scan screen it goes back there, otherwise the pigs are scanned next.
+                AssignCodesPrepareFragment fragment = (AssignCodesPrepareFragment) this.target;
+                fragment.getCodesViewModel().recordState();
+                if (((AssignCodesPrepareFragmentArgs) fragment.modeState.getValue()).isEditMode()) {
+                    FragmentKt.findNavController(fragment).navigateUp();
+                } else {
+                    fragment.navigate(new ActionOnlyNavDirections(R.id.assignCodesScanPigFragment));
+                }
+                return;
+            }
+            case 18: {
+                // The card shown when the piglet saved before was dead registers this piglet's death
+                // like that one (type and date), then goes on as the confirm card does.
+                BirthDeathTypeFragment fragment = (BirthDeathTypeFragment) this.target;
+                Pig saved = (Pig) fragment.getViewModel().savedPiglet.getValue();
+                Pig piglet = fragment.getViewModel().getOrCreatePiglet();
+                piglet.setDeathType(saved.getDeathType());
+                piglet.setValue(saved.getDiedOn(), Pig.ATTR_DIED_ON);
+                piglet.setValue(JsonHelpers.clock.now(), "deathReportedAt");
+                AppHelper.runFlowStep(fragment.requireContext(), fragment.getViewModel(), FragmentKt.findNavController(fragment));
+                return;
+            }
+            case 20:
+                // The ejaculate is not listed: the semen is picked by its AI boar instead (the action
+                // the boar dialog takes when there are no ejaculates).
+                ((BoarEjaculateListFragment) this.target).navigate(new ActionOnlyNavDirections(2131298337));
+                return;
+            case 21:
+                // The card of the change-identifier dashboard is for a pig that lost its ear tag: it
+                // is looked up by its pen.
+                ((ChangePigIdentifierDashboardFragment) this.target).navigate(new ActionOnlyNavDirections(R.id.lostEarTagPenListFragment));
+                return;
+            case 26:
+                // A drug that is not listed is entered in the new drug form, which fills the shared
+                // drug form and comes back to this list.
+                ((DrugListFragment) this.target).navigate(new ActionOnlyNavDirections(R.id.createDrugFragment));
                 return;
             default:
                 throw new IllegalArgumentException("Unknown click kind " + this.kind);

@@ -12,6 +12,7 @@ import app.pig2.EntityQuery;
 import app.db.Model;
 import app.farm.DrugEntryForm;
 import app.farm.DrugUsageRecord;
+import app.farm.util.StringUtils;
 import app.model.Drug;
 import androidx.databinding.ObservableField;
 import app.pig2.DatabaseTables;
@@ -48,10 +49,10 @@ public final class DrugInfoViewModel extends AndroidViewModel {
     public static BarcodeData parseDrugInfo(ParsedBarcode parsedBarcode) {
         LocalDateTime dateTimeValue;
         String gtin = parsedBarcode.getString(1);
-        EntityQuery finder2 = DatabaseTables.DRUGS.byGtin(parsedBarcode.getString(1));
+        EntityQuery finder2 = DatabaseTables.DRUGS.byGtin(StringUtils.normalize(parsedBarcode.getString(1), '0'));
         Drug firstEntity = (Drug) finder2.findFirst(finder2);
         if (firstEntity == null && parsedBarcode.has(2)) {
-            EntityQuery finder = DatabaseTables.DRUGS.byGtin(parsedBarcode.getString(2));
+            EntityQuery finder = DatabaseTables.DRUGS.byGtin(StringUtils.normalize(parsedBarcode.getString(2), '0'));
             firstEntity = (Drug) finder.findFirst(finder);
         }
         Drug drug = firstEntity;

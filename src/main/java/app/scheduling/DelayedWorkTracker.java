@@ -1,6 +1,6 @@
 package app.scheduling;
 
-import work.TimeSource;
+import androidx.work.Clock;
 import work.WorkLogger;
 
 import worker.HandlerScheduler;
@@ -12,12 +12,12 @@ import java.util.HashMap;
  */
 public final class DelayedWorkTracker {
     public final ApplicatorBase config;
-    public final TimeSource clock;
+    public final Clock clock;
     public final HandlerScheduler runnableScheduler;
     public static final String TAG = WorkLogger.tagWithPrefix("DelayedWorkTracker");
     public final HashMap scheduledRunnables = new HashMap();
 
-    public DelayedWorkTracker(ApplicatorBase applicatorBase, HandlerScheduler runnableScheduler, TimeSource clock) {
+    public DelayedWorkTracker(ApplicatorBase applicatorBase, HandlerScheduler runnableScheduler, Clock clock) {
         this.config = applicatorBase;
         this.runnableScheduler = runnableScheduler;
         this.clock = clock;

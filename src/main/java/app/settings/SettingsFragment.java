@@ -197,7 +197,7 @@ public class SettingsFragment extends BasePreferenceFragment
                     final StringBuilder builder = new StringBuilder(location.getName());
                     // Example: the name "North" with code "12" reads "North (12)". When the code is blank
                     // true for the code, only the name is shown.
-                    if (!StringsKt.isBlank(location.getGovernmentCode())) {
+                    if (!app.farm.util.StringUtils.isBlank(location.getGovernmentCode())) {
                         builder.append(" (");
                         builder.append(location.getGovernmentCode());
                         builder.append(")");

@@ -684,7 +684,7 @@ public final class CallbackHandler extends BroadcastReceiver {
                                 // Gtin reports a valid checksum; otherwise it is
                                 // dropped.
                                 if (BarcodeValidator.isValid(stringExtra)) {
-                                    stringExtra = new ParsedBarcode(stringExtra).getSegment(1);
+                                    stringExtra = StringUtils.normalize(new ParsedBarcode(stringExtra).getSegment(1), '0');
                                 } else if (!app.barcode.Gtin.isValid(stringExtra)) {
                                     stringExtra = null;
                                 }

@@ -116,7 +116,7 @@ public final class DestinationChangeHandler implements androidx.navigation.NavCo
                 // leave the fragment untouched.
                 if (destination.getId() == R.id.navigation_vaccinees) {
                     VaccinationFragment fragment = (VaccinationFragment) obj;
-                    if (fragment.isAdded()) {
+                    if (fragment.isResumed()) {
                         fragment.W().reset();
                     }
                 }

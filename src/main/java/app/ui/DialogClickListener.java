@@ -49,7 +49,7 @@ public final class DialogClickListener implements View.OnClickListener
 	private void onCalibrateClicked(View view)
 	{
 		ScaleCalibrationDialog host = (ScaleCalibrationDialog)this.owner;
-		ScaleReader scaleReader = ScaleManager.getActiveReader(host.requireContext());
+		ScaleReader scaleReader = ScaleManager.getActiveReader(host.getActivity());
 		// Without a connected reader, only a status message is shown and the input is left
 		// untouched.
 		if(scaleReader == null || !scaleReader.isConnected())

@@ -146,7 +146,7 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
                 Model model = DatabaseTables.API_ACTIONS.findForModel(pig, "leeo/v2/registerBirth");
                 BirthRegistrationViewModel viewModel = (BirthRegistrationViewModel) litterListFragment.getViewModelProvider().get(Reflection.getOrCreateKotlinClass(BirthRegistrationViewModel.class));
                 // When w0() is false the click is ignored.
-                if (litterListFragment.isAdded()) {
+                if (litterListFragment.isResumed()) {
                     Long pendingApiActionId = model == null ? null : model.getId();
                     String weightEntryMethod = (String) viewModel.entryType.getValue();
                     Integer groupWeight = (Integer) viewModel.remainingCount.getValue();

@@ -70,7 +70,7 @@ public final class MultiCaseListener extends DatabaseCallbackBase {
                 HostFragment host = (HostFragment) tg;
                 // An empty list is skipped, so get(0) never runs on it. The listener stays
                 // attached until a non-empty change arrives while w0() holds.
-                if (!host.isAdded() || choiceSource.isEmpty()) break;
+                if (!host.isResumed() || choiceSource.isEmpty()) break;
                 ((SowCountsViewModel) host.secondaryViewModel.getValue()).content.setValue(new SingleUseValue((Observation) DatabaseTables.EMPTY_TABLE.findById(((Number) choiceSource.get(0)).longValue())));
                 // Only the first change is handled; the listener is then detached
                 ((FilterViewModel) host.primaryViewModel.getValue()).selection.removeOnListChangedCallback(this);
@@ -154,7 +154,7 @@ public final class MultiCaseListener extends DatabaseCallbackBase {
             }
             case 1: {
                 BirthDeathObservationFragment fragment = (BirthDeathObservationFragment) tg;
-                if (!fragment.isAdded()) break;
+                if (!fragment.isResumed()) break;
                 Long first = (Long) CollectionsKt.firstOrNull(choiceSource);
                 // A -1 marker becomes null; null and every other value are passed through
                 // unchanged.
@@ -208,7 +208,7 @@ public final class MultiCaseListener extends DatabaseCallbackBase {
         switch (caseId) {
             case 9: {
                 RoundUpPenFragment fragment = (RoundUpPenFragment) target;
-                if (fragment.isAdded()) {
+                if (fragment.isResumed()) {
                     // The changed range is startPosition to startPosition + itemCount - 1.
                     // Example: start 2 and count 3 cover indices 2 to 4. A range past the end
                     // makes subList throw.
@@ -252,7 +252,7 @@ public final class MultiCaseListener extends DatabaseCallbackBase {
         switch (caseId) {
            case 9: {
                 RoundUpPenFragment fragment = (RoundUpPenFragment) target;
-                if (fragment.isAdded()) {
+                if (fragment.isResumed()) {
                     List selection = choiceSource.subList(position, position + itemCount);
                     PenSummary pen = null;
                     if (selection != null) {

@@ -84,9 +84,9 @@ public abstract class BluetoothConnectFragment extends SyncAwareFragment {
     }
 
     @Override
-    public final void onDestroyView() {
-        // Stops a running connect when the view goes away.
-        super.onDestroyView();
+    public final void onDestroy() {
+        // Stops a running connect when the fragment is destroyed.
+        super.onDestroy();
         if (connectTask != null) {
             connectTask.cancel(true);
         }

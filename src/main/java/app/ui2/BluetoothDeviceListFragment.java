@@ -73,7 +73,7 @@ public class BluetoothDeviceListFragment extends MetadataFabBase {
     public final void onResume() {
         super.onResume();
         refreshDevices();
-        if (isAdded()) {
+        if (isResumed()) {
             this.adapter.startDiscovery(requireContext(), this, new DelayedRefreshRunnable(this, 0));
         }
     }

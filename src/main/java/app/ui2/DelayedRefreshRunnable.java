@@ -30,7 +30,7 @@ public final class DelayedRefreshRunnable implements Runnable {
                 return;
             default:
                 BluetoothDeviceListFragment _this2 = this.fragment;
-                if (_this2.isAdded()) {
+                if (_this2.isResumed()) {
                     _this2.adapter.refresh(_this2.requireContext(), _this2, new DelayedRefreshRunnable(_this2, 0));
                     return;
                 }

@@ -365,7 +365,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 unweanedPig.setWeaned(false);
                 unweanedPig.setValue(null, "weanedAt");
                 unweanedPig.saveOrThrow();
-                weaningActivity.getWeaningViewModel().weanedPigs.setValue(new SingleUseValue(unweanedPig));
+                weaningActivity.getWeaningViewModel().weanedPigs.postValue(new SingleUseValue(unweanedPig));
                 dialog.dismiss();
                 return;
             case 21:

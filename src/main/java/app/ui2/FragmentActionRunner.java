@@ -92,7 +92,7 @@ public final class FragmentActionRunner implements SyncListener {
             case 4:
                 PerformableActionListFragment performableActionListFragment = (PerformableActionListFragment) this.target;
                 // Re-observes only when w0 returns true. Otherwise the call does nothing.
-                if (performableActionListFragment.isAdded()) {
+                if (performableActionListFragment.isResumed()) {
                     performableActionListFragment.getActionListViewModel().observe(performableActionListFragment.requireContext(), performableActionListFragment.selection);
                     return;
                 }

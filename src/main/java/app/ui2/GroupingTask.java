@@ -35,7 +35,7 @@ public final class GroupingTask implements Runnable {
                 }
                 // Cleared so no later code can dismiss a dialog that is already gone.
                 pigColorGroupEditFragment.progressDialog = null;
-                if (pigColorGroupEditFragment.isAdded()) {
+                if (pigColorGroupEditFragment.isResumed()) {
                     androidx.navigation.fragment.FragmentKt.findNavController(pigColorGroupEditFragment).popBackStack();
                     break;
                 }

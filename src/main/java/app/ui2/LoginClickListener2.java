@@ -90,11 +90,11 @@ public final class LoginClickListener2 implements View.OnClickListener {
 
             boolean keepSignedIn = fragment4.getScanViewModel().loadingState.get();
 
-            if (!StringsKt.isBlank(username) && !StringsKt.isBlank(password)) {
+            if (!app.farm.util.StringUtils.isBlank(username) && !app.farm.util.StringUtils.isBlank(password)) {
 
                String companyLoginCode = (String) fragment4.getScanViewModel().dataLiveData.getValue();
 
-               if (StringsKt.isBlank(companyLoginCode)) {
+               if (app.farm.util.StringUtils.isBlank(companyLoginCode)) {
 
                   SentryLogcatAdapter.e("CredLogin", "ViewModel has no companyLoginCode");
 

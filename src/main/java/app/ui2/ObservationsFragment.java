@@ -167,8 +167,8 @@ public final class ObservationsFragment extends ObservationPagerFragment {
      * Undoes the selection registration made in G0.
      */
     @Override
-    public final void onDestroyView() {
-        super.onDestroyView();
+    public final void onDestroy() {
+        super.onDestroy();
         getViewModel().selection.removeOnListChangedCallback(this.observationsListener);
     }
 

@@ -30,7 +30,7 @@ public final class PeriodicRefresh implements Runnable {
                 }
                 break;
             default:
-                if (rfidReaderListFragment.isAdded()) {
+                if (rfidReaderListFragment.isResumed()) {
                     rfidReaderListFragment.adapter.refresh(rfidReaderListFragment.requireContext(), rfidReaderListFragment, new PeriodicRefresh(rfidReaderListFragment, 0));
                     break;
                 }

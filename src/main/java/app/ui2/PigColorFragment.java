@@ -94,7 +94,7 @@ public final class PigColorFragment extends androidx.fragment.app.Fragment {
      * colour at alpha 204 (204/255 = 80%) to fully transparent.
      */
     public final void applyColorTint() {
-        if (isAdded()) {
+        if (isResumed()) {
             ButtonBaseBinding buttonBaseBinding = this.binding;
             if (buttonBaseBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");

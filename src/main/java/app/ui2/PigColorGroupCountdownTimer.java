@@ -34,7 +34,7 @@ public final class PigColorGroupCountdownTimer extends CountDownTimer {
                 ((androidx.lifecycle.MutableLiveData) this.display).setValue(0);
                 PigColorGroupScanFragment pigColorGroupScanFragment = (PigColorGroupScanFragment) this.source;
                 // Navigation happens only when w0() holds; otherwise the countdown just ends at 0.
-                if (pigColorGroupScanFragment.isAdded()) {
+                if (pigColorGroupScanFragment.isResumed()) {
                     WeighPigFragmentArgs weighPigFragmentArgs = new WeighPigFragmentArgs();
                     PigColorGroupScanFragmentArgs args = pigColorGroupScanFragment.getArgs();
                     // Without fragment args, previousPigId is passed as null.

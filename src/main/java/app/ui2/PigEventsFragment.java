@@ -78,8 +78,8 @@ public class PigEventsFragment extends SyncAwareFragment implements ResultCallba
     }
 
     @Override
-    public final void onActivityCreated(Bundle savedInstance) {
-        super.onResume();
+    public final void onViewStateRestored(Bundle savedInstance) {
+        super.onViewStateRestored(savedInstance);
 
         androidx.fragment.app.FragmentManager fm = getChildFragmentManager();
         // The passport fragment is added only when the container is empty, so a recreated fragment

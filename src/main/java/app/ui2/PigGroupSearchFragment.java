@@ -213,7 +213,7 @@ public class PigGroupSearchFragment extends RecyclerLoaderFragment implements Se
                     boolean isEmpty = ((String) iterator.previous()).length() == 0;
                     if (
                             !isEmpty) {
-                        queryParts = CollectionsKt.drop(parts, iterator.nextIndex() + 1);
+                        queryParts = CollectionsKt.take(parts, iterator.nextIndex() + 1);
                         for (String part : (String[]) queryParts.toArray(new String[0])) {
                             SqlFilter[] nameFilters = {ViewUtils.buildLikeFilter("PigGroups", "name", part, true, true)};
                             ArrayList whereArgs = (ArrayList) qb.whereArgs;
@@ -242,7 +242,7 @@ public class PigGroupSearchFragment extends RecyclerLoaderFragment implements Se
     public final void clearSearch() {
         // Does nothing before the view is created.
         if (binding != null) {
-            getBinding().inputState.checkBox.scrollToPosition(0);
+            getBinding().inputState.checkBox.stopScroll();
             getBinding().inputField.selectAll();
             JsonHelpers.focusInput(getBinding().inputField, false);
         }

@@ -209,9 +209,9 @@ public class PigPassportFragment extends SyncAwareFragment {
     }
 
     @Override
-    public final void onDestroyView() {
+    public final void onDestroy() {
         // Any progress dialog still showing is dismissed here. The field keeps its reference.
-        super.onDestroyView();
+        super.onDestroy();
         Dialog dialog = this.progressDialog;
         if (dialog != null) {
             dialog.dismiss();

@@ -590,10 +590,10 @@ public class PigRegistrationFragment extends ReadNotifier implements ChoiceDialo
     }
 
     @Override
-    public final void onDestroyView() {
-        // Drops the breed cursor along with the view; the adapter itself is kept.
+    public final void onDestroy() {
+        // Drops the breed cursor along with the fragment; the adapter itself is kept.
         this.breedAdapter.changeCursor(null);
-        super.onDestroyView();
+        super.onDestroy();
     }
 
     @Override

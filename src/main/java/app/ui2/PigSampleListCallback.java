@@ -34,7 +34,7 @@ public final class PigSampleListCallback implements Function1 {
          case 0:
             Integer mode = (Integer)viewMode;
             PigSampleListFragment listFragment = this.fragment;
-            if (listFragment.isAdded()) {
+            if (listFragment.isResumed()) {
                listFragment.reload(true);
             }
 
@@ -53,7 +53,7 @@ public final class PigSampleListCallback implements Function1 {
             }
 
             // The reload is skipped while w0() is false.
-            if (sampleFragment.isAdded()) {
+            if (sampleFragment.isResumed()) {
                sampleFragment.reload(true);
             }
 

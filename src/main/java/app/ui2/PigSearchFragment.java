@@ -110,7 +110,7 @@ public class PigSearchFragment extends RecyclerLoaderFragment implements SearchL
                 listModel = new PigQuery2(ClientUtils.createQuery("pigs"), 0);
             }
         }
-        QueryBuilder withPigDetails = PigListAdapterBase.withPigDetails((!StringsKt.isBlank(str) ? listModel.whereIdentifierMatches(str) : listModel));
+        QueryBuilder withPigDetails = PigListAdapterBase.withPigDetails((!app.farm.util.StringUtils.isBlank(str) ? listModel.whereIdentifierMatches(str) : listModel));
         if (getBooleanArgument("nl.leeo.extra.SHOW_ADOPTION", false)) {
             // A left join keeps pigs without a mother. isAdopted is true only when a mother exists
             // and is in a different pen.

@@ -248,7 +248,7 @@ public class RfidPenSelectionFragment extends RecyclerLoaderFragment implements 
     public final void resetSearchField() {
         FloatingActionBindingBase currentBinding = this.binding;
         if (currentBinding != null) {
-            currentBinding.contentLayout.header.list.scrollToPosition(0);
+            currentBinding.contentLayout.header.list.stopScroll();
             this.binding.contentLayout.inputField.selectAll();
             JsonHelpers.focusInput(this.binding.contentLayout.inputField, false);
         }

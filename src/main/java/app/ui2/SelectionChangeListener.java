@@ -129,7 +129,7 @@ public final class SelectionChangeListener extends androidx.recyclerview.selecti
                 PerformActionPigGroupListFragment fragment = (PerformActionPigGroupListFragment) target;
                 // Changes are ignored while fragment.w0() is false, leaving the selection
                 // untouched.
-                if (!fragment.isAdded()) return;
+                if (!fragment.isResumed()) return;
                 PigSelection selection = (PigSelection) state;
                 if (isChecked) {
                     selection.addGroupId(groupId);
@@ -190,7 +190,7 @@ public final class SelectionChangeListener extends androidx.recyclerview.selecti
                 Long groupId = (Long) id;
                 TransportPigGroupListFragment fragment = (TransportPigGroupListFragment) target;
                 // Same gate as kind 1: nothing changes while fragment.w0() is false.
-                if (!fragment.isAdded()) return;
+                if (!fragment.isResumed()) return;
                 PigSelection selection = (PigSelection) state;
                 if (isChecked) {
                     selection.addGroupId(groupId);

@@ -32,7 +32,7 @@ public final class SelectionListener4 implements AdapterView.OnItemSelectedListe
         switch (this.kind) {
             case 0:
                 // The selection is stored only while the owner's w0() is true.
-                if (((ArtificialInseminationFragment) this.owner).isAdded()) {
+                if (((ArtificialInseminationFragment) this.owner).isResumed()) {
                     ((InseminationRecord) this.binding).selection.set(Long.valueOf(id));
                     break;
                 }
@@ -55,7 +55,7 @@ public final class SelectionListener4 implements AdapterView.OnItemSelectedListe
     public final void onNothingSelected(AdapterView adapterView) {
         switch (this.kind) {
             case 0:
-                if (((ArtificialInseminationFragment) this.owner).isAdded()) {
+                if (((ArtificialInseminationFragment) this.owner).isResumed()) {
                     ((InseminationRecord) this.binding).selection.set(null);
                     break;
                 }

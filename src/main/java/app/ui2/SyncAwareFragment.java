@@ -119,7 +119,7 @@ public class SyncAwareFragment extends androidx.fragment.app.Fragment {
     public final void addSyncListener(final SyncListener syncListener) {
         // The receiver is registered only for the first listener and only when w0() holds. If w0()
         // is false now, P0 registers it later because the set is no longer empty.
-        if (this.pendingSyncListeners.isEmpty() && isAdded()) {
+        if (this.pendingSyncListeners.isEmpty() && isResumed()) {
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction("eu.renrinex.action.SYNC_STARTED");
             intentFilter.addAction("eu.renrinex.action.SYNC_FINISHED");

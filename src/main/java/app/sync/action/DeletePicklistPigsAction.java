@@ -54,7 +54,7 @@ public final class DeletePicklistPigsAction extends SyncAction {
         if (associationSyncId != null) {
             HttpUrl.Builder build = BaseApiRequest.buildUrl("/api/v2", "picklists");
             build.addPathSegment(associationSyncId);
-            build.addPathSegment("pigs");
+            build.addPathSegments("pigs");
             Objects.requireNonNull(pigSyncId);
             build.addPathSegment(pigSyncId);
             return build.build();

@@ -91,9 +91,9 @@ public final class ActionPanelBinding extends BottomBarBinding2 implements ItemC
         // leaves out enabled, 0x1a leaves out changes, and 0x18 is state or full rebind only.
         if ((dirtyFlags & 0x1bL) != 0) {
             if ((dirtyFlags & 0x19L) != 0) {
-                androidx.lifecycle.F_2 changesValue = state != null ? state.changes : null;
+                androidx.lifecycle.LiveData changesValue = state != null ? state.changes : null;
                 W(0, changesValue);
-                Integer changesVal = changesValue != null ? (Integer) changesValue.d() : null;
+                Integer changesVal = changesValue != null ? (Integer) changesValue.getValue() : null;
                 // A missing state, a missing holder and a null value all count as zero changes.
                 changes = changesVal != null ? changesVal.intValue() : 0;
                 int changes1 = changesVal == null ? 1 : 0;
@@ -111,9 +111,9 @@ public final class ActionPanelBinding extends BottomBarBinding2 implements ItemC
                 stateVisibility = state == null;
             }
             if ((dirtyFlags & 0x1aL) != 0) {
-                androidx.lifecycle.F_2 enabledValue = state != null ? state.enabled : null;
+                androidx.lifecycle.LiveData enabledValue = state != null ? state.enabled : null;
                 W(1, enabledValue);
-                enabled = enabledValue != null ? (Boolean) enabledValue.d() : null;
+                enabled = enabledValue != null ? (Boolean) enabledValue.getValue() : null;
                 boolean enabled1 = N0.z_2.T(enabled);
                 if ((dirtyFlags & 0x1aL) != 0) {
                     if (enabled1) {

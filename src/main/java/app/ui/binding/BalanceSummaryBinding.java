@@ -64,7 +64,7 @@ public final class BalanceSummaryBinding extends ImageCardBinding4 {
 		ParentViewModel partial = summaryModel;
 		LabelViewModel header = headerModel;
 		PigSelectionViewModel content = contentModel;
-		androidx.lifecycle.F_2 partialViewModel = null;
+		androidx.lifecycle.LiveData partialViewModel = null;
 
 		int hasSummary = 0;
 
@@ -76,7 +76,7 @@ public final class BalanceSummaryBinding extends ImageCardBinding4 {
 			// Index 1 matches the index that O treats as the summary's live data.
 			W(1, partialViewModel);
 
-			if (partialViewModel != null) partialName = (String) partialViewModel.d();
+			if (partialViewModel != null) partialName = (String) partialViewModel.getValue();
 			hasSummary = partialName != null ? 1 : 0;
 			if ((dirtyFlags & 38) != 0) if (hasSummary != 0) dirtyFlags |= 128; else dirtyFlags |= 64;
 		}
@@ -147,7 +147,7 @@ public final class BalanceSummaryBinding extends ImageCardBinding4 {
 	}
 
 	@Override
-	public final void U(androidx.lifecycle.w_2 owner) {
+	public final void U(androidx.lifecycle.LifecycleOwner owner) {
 		super.U(owner);
 		infoBlock.U(owner);
 	}

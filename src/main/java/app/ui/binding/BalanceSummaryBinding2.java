@@ -207,7 +207,7 @@ public final class BalanceSummaryBinding2 extends SowActionCallbacks {
     }
 
     @Override
-    public final void U(androidx.lifecycle.w_2 lifecycleOwner) {
+    public final void U(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.U(lifecycleOwner);
         summaryBinding.U(lifecycleOwner);
     }
@@ -233,7 +233,7 @@ public final class BalanceSummaryBinding2 extends SowActionCallbacks {
         if ((0x27aL & dirtyFlags) != 0L) {
             long countChanged = dirtyFlags & 0x242L;
             if (countChanged != 0L) {
-                androidx.lifecycle.F_2 countData;
+                androidx.lifecycle.LiveData countData;
                 if (viewModel != null) {
                     countData = viewModel.count;
                 } else {
@@ -241,7 +241,7 @@ public final class BalanceSummaryBinding2 extends SowActionCallbacks {
                 }
                 W(1, countData);
                 if (countData != null) {
-                    count = (Integer) countData.d();
+                    count = (Integer) countData.getValue();
                 } else {
                     count = null;
                 }
@@ -259,7 +259,7 @@ public final class BalanceSummaryBinding2 extends SowActionCallbacks {
                 countNull = false;
             }
             if ((dirtyFlags & 0x248L) != 0L) {
-                androidx.lifecycle.F_2 amount;
+                androidx.lifecycle.LiveData amount;
                 if (viewModel != null) {
                     amount = viewModel.amount;
                 } else {
@@ -267,12 +267,12 @@ public final class BalanceSummaryBinding2 extends SowActionCallbacks {
                 }
                 W(3, amount);
                 // Both action views are gone when the amount resolves to 0.
-                noAmount = N0.z_2.R(amount != null ? (Integer) amount.d() : null) == 0;
+                noAmount = N0.z_2.R(amount != null ? (Integer) amount.getValue() : null) == 0;
             } else {
                 noAmount = false;
             }
             if ((dirtyFlags & 0x250L) != 0L) {
-                androidx.lifecycle.F_2 headerData;
+                androidx.lifecycle.LiveData headerData;
                 if (viewModel != null) {
                     headerData = viewModel.headerVisible;
                 } else {
@@ -280,7 +280,7 @@ public final class BalanceSummaryBinding2 extends SowActionCallbacks {
                 }
                 W(4, headerData);
                 if (headerData != null) {
-                    headerVisible = (Boolean) headerData.d();
+                    headerVisible = (Boolean) headerData.getValue();
                 } else {
                     headerVisible = null;
                 }
@@ -288,7 +288,7 @@ public final class BalanceSummaryBinding2 extends SowActionCallbacks {
                 headerVisible = null;
             }
             if ((dirtyFlags & 0x260L) != 0L) {
-                androidx.lifecycle.F_2 detail;
+                androidx.lifecycle.LiveData detail;
                 if (viewModel != null) {
                     detail = viewModel.detail;
                 } else {
@@ -297,7 +297,7 @@ public final class BalanceSummaryBinding2 extends SowActionCallbacks {
                 W(5, detail);
                 Room detailValue;
                 if (detail != null) {
-                    detailValue = (Room) detail.d();
+                    detailValue = (Room) detail.getValue();
                 } else {
                     detailValue = null;
                 }

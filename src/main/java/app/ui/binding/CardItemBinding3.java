@@ -150,7 +150,7 @@ public final class CardItemBinding3 extends ItemCardBinding {
 
             // 14 = 8|4|2: a full rebind, a new item or a changed holder.
             if ((dirtyFlags & 14L) != 0L) {
-                androidx.lifecycle.F_2 pendingPigs = null;
+                androidx.lifecycle.LiveData pendingPigs = null;
 
                 if (item != null) {
                     pendingPigs = item.hasPendingPigs;
@@ -161,7 +161,7 @@ public final class CardItemBinding3 extends ItemCardBinding {
                 if (pendingPigs != null) {
                     // Stays null when the item or the holder is null, and that null is passed to
                     // setVisible.
-                    pendingVaccinations = (Boolean) pendingPigs.d();
+                    pendingVaccinations = (Boolean) pendingPigs.getValue();
                 }
             }
         }

@@ -107,7 +107,7 @@ public final class CardVolumeFeedbackBinding extends ThreeCardBinding {
     }
 
     @Override
-    public final void U(androidx.lifecycle.w_2 lifecycleOwner) {
+    public final void U(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.U(lifecycleOwner);
         callbackHandler.U(lifecycleOwner);
     }

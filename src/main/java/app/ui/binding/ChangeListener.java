@@ -9,7 +9,7 @@ import androidx.databinding.ObservableBoolean;
 
 /**
  * Copies a form input's current value back into the LabelBuilder view model. field selects the
- * input: 0 tag, 1 weight, 2 suffix, anything else the firstOption check box.
+ * input: 0 name, 1 weight, 2 suffix, anything else the firstOption check box.
  */
 public final class ChangeListener implements InverseBindingListener {
     public final FormBinding value;
@@ -25,7 +25,7 @@ public final class ChangeListener implements InverseBindingListener {
         switch (this.field) {
             case 0: {
                 final RegistrationFormBinding registrationFormBinding = this.value;
-                final String readText = TextViewUtils.readText(registrationFormBinding.tagInput);
+                final String readText = TextViewUtils.readText(registrationFormBinding.nameInput);
                 final LabelBuilder viewModel = registrationFormBinding.viewModel;
                 // With no view model or no LiveData, the edit is dropped and nothing is written
                 // back.

@@ -54,8 +54,8 @@ public final class DetailSectionBinding extends PigDetailsBaseBinding {
             // 0x62, 0x70 and 0x60 groups used later are subsets of it, so idalEntry, enrolled and
             // connected are always computed whenever those groups are dirty.
             if ((dirtyFlags & 0x72L) != 0L) {
-                androidx.lifecycle.F_2 isEnrolled;
-                androidx.lifecycle.F_2 applicatorConnected;
+                androidx.lifecycle.LiveData isEnrolled;
+                androidx.lifecycle.LiveData applicatorConnected;
                 if (viewModel != null) {
                     idalEntry = viewModel.isIdalEntry();
                     isEnrolled = viewModel.isEnrolled;
@@ -82,12 +82,12 @@ public final class DetailSectionBinding extends PigDetailsBaseBinding {
                     }
                 }
                 if (isEnrolled != null) {
-                    enrolledValue = (Boolean) isEnrolled.d();
+                    enrolledValue = (Boolean) isEnrolled.getValue();
                 } else {
                     enrolledValue = null;
                 }
                 if (applicatorConnected != null) {
-                    connectedValue = (Boolean) applicatorConnected.d();
+                    connectedValue = (Boolean) applicatorConnected.getValue();
                 } else {
                     connectedValue = null;
                 }
@@ -125,7 +125,7 @@ public final class DetailSectionBinding extends PigDetailsBaseBinding {
                 connected = false;
             }
             if ((dirtyFlags & 0x61L) != 0L) {
-                androidx.lifecycle.F_2 applicatorSupported;
+                androidx.lifecycle.LiveData applicatorSupported;
                 if (viewModel != null) {
                     applicatorSupported = viewModel.applicatorSupported;
                 } else {
@@ -133,7 +133,7 @@ public final class DetailSectionBinding extends PigDetailsBaseBinding {
                 }
                 W(0, applicatorSupported);
                 if (applicatorSupported != null) {
-                    supportedValue = (Boolean) applicatorSupported.d();
+                    supportedValue = (Boolean) applicatorSupported.getValue();
                 } else {
                     supportedValue = null;
                 }
@@ -142,7 +142,7 @@ public final class DetailSectionBinding extends PigDetailsBaseBinding {
             }
             long levelFlags = dirtyFlags & 0x64L;
             if (levelFlags != 0L) {
-                androidx.lifecycle.F_2 applicatorLevel;
+                androidx.lifecycle.LiveData applicatorLevel;
                 if (viewModel != null) {
                     applicatorLevel = viewModel.applicatorLevel;
                 } else {
@@ -150,7 +150,7 @@ public final class DetailSectionBinding extends PigDetailsBaseBinding {
                 }
                 W(2, applicatorLevel);
                 if (applicatorLevel != null) {
-                    level = (Article) applicatorLevel.d();
+                    level = (Article) applicatorLevel.getValue();
                 } else {
                     level = null;
                 }
@@ -175,7 +175,7 @@ public final class DetailSectionBinding extends PigDetailsBaseBinding {
                 levelHint = null;
             }
             if ((dirtyFlags & 0x68L) != 0L) {
-                androidx.lifecycle.F_2 applicatorSerial;
+                androidx.lifecycle.LiveData applicatorSerial;
                 if (viewModel != null) {
                     applicatorSerial = viewModel.applicatorSerial;
                 } else {
@@ -183,7 +183,7 @@ public final class DetailSectionBinding extends PigDetailsBaseBinding {
                 }
                 W(3, applicatorSerial);
                 if (applicatorSerial != null) {
-                    serial = (String) applicatorSerial.d();
+                    serial = (String) applicatorSerial.getValue();
                 } else {
                     serial = null;
                 }
@@ -315,7 +315,7 @@ public final class DetailSectionBinding extends PigDetailsBaseBinding {
                 if (localFieldId != 2) {
                     if (localFieldId != 3) {
                         if (localFieldId == 4) {
-                            androidx.lifecycle.K_2 applicatorConnected = (androidx.lifecycle.K_2) object;
+                            androidx.lifecycle.MutableLiveData applicatorConnected = (androidx.lifecycle.MutableLiveData) object;
                             if (fieldId == 0) {
                                 synchronized (this) {
                                     mDirtyFlags |= 0x10L;
@@ -325,16 +325,16 @@ public final class DetailSectionBinding extends PigDetailsBaseBinding {
                         }
                         return false;
                     }
-                    androidx.lifecycle.K_2 applicatorSerial = (androidx.lifecycle.K_2) object;
+                    androidx.lifecycle.MutableLiveData applicatorSerial = (androidx.lifecycle.MutableLiveData) object;
                     return onChangeApplicatorSerial(fieldId);
                 }
-                androidx.lifecycle.K_2 applicatorLevel = (androidx.lifecycle.K_2) object;
+                androidx.lifecycle.MutableLiveData applicatorLevel = (androidx.lifecycle.MutableLiveData) object;
                 return onChangeApplicatorLevel(fieldId);
             }
-            androidx.lifecycle.K_2 isEnrolled = (androidx.lifecycle.K_2) object;
+            androidx.lifecycle.MutableLiveData isEnrolled = (androidx.lifecycle.MutableLiveData) object;
             return onChangeIsEnrolled(fieldId);
         }
-        androidx.lifecycle.K_2 applicatorSupported = (androidx.lifecycle.K_2) object;
+        androidx.lifecycle.MutableLiveData applicatorSupported = (androidx.lifecycle.MutableLiveData) object;
         return onChangeApplicatorSupported(fieldId);
     }
 

@@ -36,7 +36,7 @@ public final class PenAdoptionBinding extends FeederSummaryBindingBase implement
   public static final ViewDataBinding.IncludedLayouts INCLUDES;
   static {
     // Slot 1 hosts the included layout. Its binding lands in slot 4, which the constructor casts
-    // to PigInfoBinding.
+    // to TextStatsBinding.
     INCLUDES = new ViewDataBinding.IncludedLayouts(5);
     INCLUDES.setIncludes(1, 
             new String[] {"partial_pig_collection_info"},
@@ -44,7 +44,7 @@ public final class PenAdoptionBinding extends FeederSummaryBindingBase implement
             new int[] {2131493403});
   }
   
-  public final PigInfoBinding partialInfo;
+  public final TextStatsBinding partialInfo;
   
   public final ClickDispatcher callback;
   
@@ -62,7 +62,7 @@ public final class PenAdoptionBinding extends FeederSummaryBindingBase implement
     this.titleText.setTag(null);
     this.subtitleText.setTag(null);
     ((LinearLayout)object[1]).setTag(null);
-    this.partialInfo=(PigInfoBinding)object[4];
+    this.partialInfo=(TextStatsBinding)object[4];
     if (this.partialInfo!=null)  {
       setContainedBinding(this.partialInfo);
     }
@@ -140,7 +140,7 @@ public final class PenAdoptionBinding extends FeederSummaryBindingBase implement
       TextViewUtils.setTextIfChanged(this.titleText,string1);
     }
     if ( (dirtyFlags & 0x18L) != 0L) {
-      this.partialInfo.setSummary(accountModel);
+      this.partialInfo.setViewModel(accountModel);
     }
     if ( (dirtyFlags & 0x14L) != 0L) {
       // The card is focusable and clickable only while an item is set.

@@ -310,18 +310,8 @@ public final class PigInfoBinding extends SummaryCardBinding4 {
         requestRebind();
     }
 
-    /** The counts shown: any pig group's (a transport's, or the sow card's on the pen adoption card). */
+    /** The counts shown: the transport's pig group's. */
     public GroupInfoViewModel mSummary;
-
-    /** setSummary for a group that is not a transport's (the pen adoption card passes its sow card's). */
-    public final void setSummary(GroupInfoViewModel groupInfoViewModel) {
-        this.mSummary = groupInfoViewModel;
-        synchronized (this) {
-            this.mDirtyFlags |= 256L;
-        }
-        notifyPropertyChanged(209);
-        requestRebind();
-    }
 
     @Override
     public final void setSummary(TransportPigViewModel transportPigViewModel) {

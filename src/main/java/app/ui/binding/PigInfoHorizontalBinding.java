@@ -121,7 +121,7 @@ public final class PigInfoHorizontalBinding extends DetailBinding implements Ite
         DeviceSyncViewModel itemModel = this.itemModel;
         ScanPigFragment pickerModel = this.pickerModel;
         PigDetailViewModel listModel = this.listModel;
-        androidx.lifecycle.F_2 statusCodeData;
+        androidx.lifecycle.LiveData statusCodeData;
         Integer statusCodeValue;
         CharSequence text;
         FontAwesomeIcon statusIcon;
@@ -132,7 +132,7 @@ public final class PigInfoHorizontalBinding extends DetailBinding implements Ite
         int statusCode;
         if ((0x265dL & l) != 0L) {
             if ((l & 0x2411L) != 0L) {
-                androidx.lifecycle.F_2 textData;
+                androidx.lifecycle.LiveData textData;
                 if (itemModel != null) {
                     statusCodeData = itemModel.statusCode;
                     textData = itemModel.text;
@@ -143,11 +143,11 @@ public final class PigInfoHorizontalBinding extends DetailBinding implements Ite
                 updateLiveDataRegistration(0, statusCodeData);
                 updateLiveDataRegistration(4, textData);
                 if (statusCodeData != null) {
-                    statusCodeValue = (Integer) statusCodeData.d();
+                    statusCodeValue = (Integer) statusCodeData.getValue();
                 } else {
                     statusCodeValue = null;
                 }
-                text = textData != null ? (CharSequence) textData.d() : null;
+                text = textData != null ? (CharSequence) textData.getValue() : null;
                 statusCode = ViewDataBinding.safeUnbox(statusCodeValue);
                 if ((l & 0x2401L) != 0L) {
                     // Status 3 gives the active icon, status 4 the done icon, and any other value
@@ -167,19 +167,19 @@ public final class PigInfoHorizontalBinding extends DetailBinding implements Ite
                 statusCodeValue = null;
             }
             if ((l & 0x2404L) != 0L) {
-                androidx.lifecycle.F_2 canRetryData;
+                androidx.lifecycle.LiveData canRetryData;
                 if (itemModel != null) {
                     canRetryData = itemModel.canRetry;
                 } else {
                     canRetryData = null;
                 }
                 updateLiveDataRegistration(2, canRetryData);
-                canRetry = ViewDataBinding.safeUnbox(canRetryData != null ? (Boolean) canRetryData.d() : null);
+                canRetry = ViewDataBinding.safeUnbox(canRetryData != null ? (Boolean) canRetryData.getValue() : null);
             } else {
                 canRetry = false;
             }
             if ((l & 0x2408L) != 0L) {
-                androidx.lifecycle.F_2 statusMessageData;
+                androidx.lifecycle.LiveData statusMessageData;
                 if (itemModel != null) {
                     statusMessageData = itemModel.statusMessage;
                 } else {
@@ -187,7 +187,7 @@ public final class PigInfoHorizontalBinding extends DetailBinding implements Ite
                 }
                 updateLiveDataRegistration(3, statusMessageData);
                 if (statusMessageData != null) {
-                    statusMessage = (Article) statusMessageData.d();
+                    statusMessage = (Article) statusMessageData.getValue();
                 } else {
                     statusMessage = null;
                 }
@@ -198,14 +198,14 @@ public final class PigInfoHorizontalBinding extends DetailBinding implements Ite
             // true, so keepScreenOn ends up as canSubmit && !canCancel.
             long submitFlags = l & 0x2640L;
             if (submitFlags != 0L) {
-                androidx.lifecycle.F_2 canSubmitData;
+                androidx.lifecycle.LiveData canSubmitData;
                 if (itemModel != null) {
                     canSubmitData = itemModel.canSubmit;
                 } else {
                     canSubmitData = null;
                 }
                 updateLiveDataRegistration(6, canSubmitData);
-                canSubmit = ViewDataBinding.safeUnbox(canSubmitData != null ? (Boolean) canSubmitData.d() : null);
+                canSubmit = ViewDataBinding.safeUnbox(canSubmitData != null ? (Boolean) canSubmitData.getValue() : null);
                 if (submitFlags != 0L) {
                     if (canSubmit) {
                         l |= 0x80000L;
@@ -245,14 +245,14 @@ public final class PigInfoHorizontalBinding extends DetailBinding implements Ite
         boolean noPig;
         float alpha;
         if ((l & 0x34a3L) != 0L) {
-            androidx.lifecycle.F_2 pigData;
+            androidx.lifecycle.LiveData pigData;
             if (listModel != null) {
                 pigData = listModel.pigLiveData;
             } else {
                 pigData = null;
             }
             updateLiveDataRegistration(7, pigData);
-            Pig pig = pigData != null ? (Pig) pigData.d() : null;
+            Pig pig = pigData != null ? (Pig) pigData.getValue() : null;
             noPig = pig == null;
             if ((l & 0x3080L) != 0L) {
                 // 0x8000 and 0x4000 record the no-pig and has-pig cases; each later pair of bits
@@ -305,7 +305,7 @@ public final class PigInfoHorizontalBinding extends DetailBinding implements Ite
                 // The status code is read again, because this branch can run when the status bits
                 // were clean and the value was never fetched. A null LiveData falls back to the
                 // earlier value.
-                statusCode = ViewDataBinding.safeUnbox(statusCodeData != null ? (Integer) statusCodeData.d() : statusCodeValue);
+                statusCode = ViewDataBinding.safeUnbox(statusCodeData != null ? (Integer) statusCodeData.getValue() : statusCodeValue);
                 // The ripple is enabled only when there is no pig and the status is 3; the pig
                 // condition is applied below.
                 rippleEnabled = statusCode == 3;
@@ -313,50 +313,50 @@ public final class PigInfoHorizontalBinding extends DetailBinding implements Ite
                 rippleEnabled = false;
             }
             if ((l & 0x20000L) != 0L) {
-                androidx.lifecycle.F_2 messageShownData;
+                androidx.lifecycle.LiveData messageShownData;
                 if (itemModel != null) {
                     messageShownData = itemModel.messageShown;
                 } else {
                     messageShownData = null;
                 }
                 updateLiveDataRegistration(1, messageShownData);
-                messageShown = ViewDataBinding.safeUnbox(messageShownData != null ? (Boolean) messageShownData.d() : null);
+                messageShown = ViewDataBinding.safeUnbox(messageShownData != null ? (Boolean) messageShownData.getValue() : null);
             } else {
                 messageShown = false;
             }
             if ((l & 0x2000000L) != 0L) {
-                androidx.lifecycle.F_2 cancelVisibleData;
+                androidx.lifecycle.LiveData cancelVisibleData;
                 if (itemModel != null) {
                     cancelVisibleData = itemModel.cancelVisible;
                 } else {
                     cancelVisibleData = null;
                 }
                 updateLiveDataRegistration(5, cancelVisibleData);
-                cancelVisible = ViewDataBinding.safeUnbox(cancelVisibleData != null ? (Boolean) cancelVisibleData.d() : null);
+                cancelVisible = ViewDataBinding.safeUnbox(cancelVisibleData != null ? (Boolean) cancelVisibleData.getValue() : null);
             } else {
                 cancelVisible = false;
             }
             if ((l & 0x400000L) != 0L) {
-                androidx.lifecycle.F_2 statusLabelData;
+                androidx.lifecycle.LiveData statusLabelData;
                 if (itemModel != null) {
                     statusLabelData = itemModel.statusLabel;
                 } else {
                     statusLabelData = null;
                 }
                 updateLiveDataRegistration(8, statusLabelData);
-                statusLabel = ViewDataBinding.safeUnbox(statusLabelData != null ? (Boolean) statusLabelData.d() : null);
+                statusLabel = ViewDataBinding.safeUnbox(statusLabelData != null ? (Boolean) statusLabelData.getValue() : null);
             } else {
                 statusLabel = false;
             }
             if ((l & 0x80000L) != 0L) {
-                androidx.lifecycle.F_2 canCancelData;
+                androidx.lifecycle.LiveData canCancelData;
                 if (itemModel != null) {
                     canCancelData = itemModel.canCancel;
                 } else {
                     canCancelData = null;
                 }
                 updateLiveDataRegistration(9, canCancelData);
-                boolean canCancel = ViewDataBinding.safeUnbox(canCancelData != null ? (Boolean) canCancelData.d() : null);
+                boolean canCancel = ViewDataBinding.safeUnbox(canCancelData != null ? (Boolean) canCancelData.getValue() : null);
                 actionVisible = true;
                 keepScreenOn = !canCancel;
             } else {
@@ -535,7 +535,7 @@ public final class PigInfoHorizontalBinding extends DetailBinding implements Ite
     }
 
     @Override
-    public final void setLifecycleOwner(androidx.lifecycle.w_2 lifecycleOwner) {
+    public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // The include observes its own LiveData, so it needs the same owner to receive updates.
         this.pigInfoInclude.setLifecycleOwner(lifecycleOwner);

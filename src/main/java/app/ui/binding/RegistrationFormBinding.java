@@ -38,7 +38,7 @@ public abstract class RegistrationFormBinding extends ViewDataBinding {
         this.submitButton = pigRegistrationSubmit;
         this.weightInput = pigWeightValue;
         this.tagInput = pigTagEntry;
-        this.suffixInput = this.nameInput;
+        this.suffixInput = this.tagInput;
         this.minusButton = pigTagMinus;
         this.plusButton = pigTagPlus;
         this.clearButton = pigTagClear;

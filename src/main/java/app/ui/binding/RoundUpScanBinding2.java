@@ -115,7 +115,7 @@ public final class RoundUpScanBinding2 extends RoundUpScanBinding
       long countsFlags = dirtyFlags & 0x1120L;
       if( countsFlags != 0L )
       {
-        androidx.lifecycle.F_2 counts;
+        androidx.lifecycle.LiveData counts;
         if( scanViewModel != null )
           counts = scanViewModel.counts;
         else
@@ -127,7 +127,7 @@ public final class RoundUpScanBinding2 extends RoundUpScanBinding
 
         ScanCounts scanCounts;
         if( counts != null )
-          scanCounts = (ScanCounts) counts.d();
+          scanCounts = (ScanCounts) counts.getValue();
         else
           scanCounts = null;
 
@@ -176,7 +176,7 @@ public final class RoundUpScanBinding2 extends RoundUpScanBinding
 
       if( (dirtyFlags & 0x1140L) != 0L )
       {
-        androidx.lifecycle.F_2 status;
+        androidx.lifecycle.LiveData status;
         if( scanViewModel != null )
           status = scanViewModel.status;
         else
@@ -186,7 +186,7 @@ public final class RoundUpScanBinding2 extends RoundUpScanBinding
         updateLiveDataRegistration(6,status);
 
         if( status != null )
-          scanStatus = (ScanStatus) status.d();
+          scanStatus = (ScanStatus) status.getValue();
         else
           scanStatus = null;
       }
@@ -217,7 +217,7 @@ public final class RoundUpScanBinding2 extends RoundUpScanBinding
     {
       if( (dirtyFlags & 0x1404L) != 0L )
       {
-        androidx.lifecycle.F_2 roundUpData;
+        androidx.lifecycle.LiveData roundUpData;
         if( roundUpViewModel != null )
           roundUpData = roundUpViewModel.roundUp;
         else
@@ -227,7 +227,7 @@ public final class RoundUpScanBinding2 extends RoundUpScanBinding
 
         Model roundUp;
         if( roundUpData != null )
-          roundUp = (RoundUp) roundUpData.d();
+          roundUp = (RoundUp) roundUpData.getValue();
         else
           roundUp = null;
 
@@ -254,7 +254,7 @@ public final class RoundUpScanBinding2 extends RoundUpScanBinding
 
       if( (dirtyFlags & 0x1408L) != 0L )
       {
-        androidx.lifecycle.F_2 pigData;
+        androidx.lifecycle.LiveData pigData;
         if( roundUpViewModel != null )
           pigData = roundUpViewModel.pig;
         else
@@ -263,7 +263,7 @@ public final class RoundUpScanBinding2 extends RoundUpScanBinding
         updateLiveDataRegistration(3,pigData);
 
         if( pigData != null )
-          pig = (Pig) pigData.d();
+          pig = (Pig) pigData.getValue();
         else
           pig = null;
 
@@ -281,7 +281,7 @@ public final class RoundUpScanBinding2 extends RoundUpScanBinding
       long roomFlags = dirtyFlags & 0x1410L;
       if( roomFlags != 0L )
       {
-        androidx.lifecycle.F_2 roomData;
+        androidx.lifecycle.LiveData roomData;
         if( roundUpViewModel != null )
           roomData = roundUpViewModel.room;
         else
@@ -291,7 +291,7 @@ public final class RoundUpScanBinding2 extends RoundUpScanBinding
 
         Room room;
         if( roomData != null )
-          room = (Room) roomData.d();
+          room = (Room) roomData.getValue();
         else
           room = null;
 
@@ -460,27 +460,27 @@ public final class RoundUpScanBinding2 extends RoundUpScanBinding
       }
       case 2:
       {
-        androidx.lifecycle.F_2 liveData = (androidx.lifecycle.F_2) object;
+        androidx.lifecycle.LiveData liveData = (androidx.lifecycle.LiveData) object;
         return onChangeRoundUpViewModelRoundUp(fieldId);
       }
       case 3:
       {
-        androidx.lifecycle.F_2 liveData = (androidx.lifecycle.F_2) object;
+        androidx.lifecycle.LiveData liveData = (androidx.lifecycle.LiveData) object;
         return onChangeRoundUpViewModelPig(fieldId);
       }
       case 4:
       {
-        androidx.lifecycle.F_2 liveData = (androidx.lifecycle.F_2) object;
+        androidx.lifecycle.LiveData liveData = (androidx.lifecycle.LiveData) object;
         return onChangeRoundUpViewModelRoom(fieldId);
       }
       case 5:
       {
-        androidx.lifecycle.K_2 liveData = (androidx.lifecycle.K_2) object;
+        androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) object;
         return onChangeScanViewModelCounts(fieldId);
       }
       case 6:
       {
-        androidx.lifecycle.K_2 liveData = (androidx.lifecycle.K_2) object;
+        androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) object;
         if( fieldId == 0 )
         {
           synchronized( this )
@@ -499,7 +499,7 @@ public final class RoundUpScanBinding2 extends RoundUpScanBinding
   }
 
   @Override
-  public final void setLifecycleOwner( androidx.lifecycle.w_2 lifecycleOwner )
+  public final void setLifecycleOwner( androidx.lifecycle.LifecycleOwner lifecycleOwner )
   {
     super.setLifecycleOwner(lifecycleOwner);
 

@@ -9,11 +9,14 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LiveData;
+import androidx.navigation.ActionOnlyNavDirections;
 
 import app.bindings.CompoundDrawableHelper;
 import app.bindings.CountBindingAdapter;
 import app.bindings.VisibilityBindingAdapter;
+import app.databinding.adapters.ViewUtils;
 import app.farm.util.ErrorReporter;
 import app.farm.util.StringUtils;
 import app.icons2.Icons;
@@ -136,7 +139,7 @@ public final class ScaleScanBinding extends WeighPigsScaleScanBinding implements
          noFragment = false;
       }
       Boolean noValue = null;
-      androidx.lifecycle.K_2 hasResultData = null;
+      androidx.lifecycle.MutableLiveData hasResultData = null;
       N0.n_2 pending;
       boolean scanVisible;
       boolean pendingValue;
@@ -409,14 +412,14 @@ public final class ScaleScanBinding extends WeighPigsScaleScanBinding implements
       if ((0x400L & flags) != 0L) {
          this.cardView.setOnClickListener(this.actionClickListener);
          ImageView iconView = this.iconView;
-         CompoundDrawableHelper.setImageIcon(iconView, Icons.SCALE, A.u_2.A(iconView, 2131165377), this.referenceText.getTextColors());
+         CompoundDrawableHelper.setImageIcon(iconView, Icons.SCALE, ViewUtils.getDimension(iconView, 2131165377), this.referenceText.getTextColors());
          this.confirmButton.setOnClickListener(this.scaleSettingsListener);
          this.cancelButton.setOnClickListener(this.scaleDeviceListener);
          MaterialButton cancelButton = this.cancelButton;
-         A.u_2.L(cancelButton, 2131165385, cancelButton, Icons.SCAN_MANUALLY);
+         ViewUtils.setButtonIcon(cancelButton, 2131165385, cancelButton, Icons.SCAN_MANUALLY);
          this.scanButton.setOnClickListener(this.scaleRescanListener);
          MaterialButton scanButton = this.scanButton;
-         A.u_2.L(scanButton, 2131165385, scanButton, Icons.WEIGH);
+         ViewUtils.setButtonIcon(scanButton, 2131165385, scanButton, Icons.WEIGH);
       }
       if ((flags & 0x618L) != 0L) {
          N2.y5_2.c(this.statusView, statusText);
@@ -604,7 +607,7 @@ public final class ScaleScanBinding extends WeighPigsScaleScanBinding implements
                   if (sourceId == 5) {
                      SyncAwareFragment fragment = this.fragment;
                      if (fragment != null) {
-                        fragment.navigate(new f1.a_2(2131297148));
+                        fragment.navigate(new ActionOnlyNavDirections(2131297148));
                         return;
                      }
                   }
@@ -630,9 +633,9 @@ public final class ScaleScanBinding extends WeighPigsScaleScanBinding implements
                }
             }
          } else {
-            V0.v_2 fragment = this.fragment;
+            Fragment fragment = this.fragment;
             if (fragment != null) {
-               fragment.i1(new Intent(fragment.g0(), ScaleReaderActivity.class));
+               fragment.startActivity(new Intent(fragment.getActivity(), ScaleReaderActivity.class));
                return;
             }
          }

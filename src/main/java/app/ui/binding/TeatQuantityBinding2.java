@@ -96,8 +96,8 @@ public final class TeatQuantityBinding2 extends ButtonRowBinding3
 
     if( countFlags != 0L )
     {
-      androidx.lifecycle.F_2 modelFunctional;
-      androidx.lifecycle.F_2 modelDamaged;
+      androidx.lifecycle.LiveData modelFunctional;
+      androidx.lifecycle.LiveData modelDamaged;
       if( model != null )
       {
         modelFunctional = model.functionalCount;
@@ -114,8 +114,8 @@ public final class TeatQuantityBinding2 extends ButtonRowBinding3
       updateLiveDataRegistration(2,modelFunctional);
       updateLiveDataRegistration(3,modelDamaged);
 
-      androidx.lifecycle.F_2 startFunctional;
-      androidx.lifecycle.F_2 startDamaged;
+      androidx.lifecycle.LiveData startFunctional;
+      androidx.lifecycle.LiveData startDamaged;
       if( startModel != null )
       {
         startFunctional = startModel.functionalCount;
@@ -130,10 +130,10 @@ public final class TeatQuantityBinding2 extends ButtonRowBinding3
       updateLiveDataRegistration(0,startFunctional);
       updateLiveDataRegistration(1,startDamaged);
 
-      Integer modelFunctionalValue = modelFunctional != null ? (Integer) modelFunctional.d() : null;
-      Integer modelDamagedValue = modelDamaged != null ? (Integer) modelDamaged.d() : null;
-      Integer startFunctionalValue = startFunctional != null ? (Integer) startFunctional.d() : null;
-      Integer startDamagedValue = startDamaged != null ? (Integer) startDamaged.d() : missing;
+      Integer modelFunctionalValue = modelFunctional != null ? (Integer) modelFunctional.getValue() : null;
+      Integer modelDamagedValue = modelDamaged != null ? (Integer) modelDamaged.getValue() : null;
+      Integer startFunctionalValue = startFunctional != null ? (Integer) startFunctional.getValue() : null;
+      Integer startDamagedValue = startDamaged != null ? (Integer) startDamaged.getValue() : missing;
 
       int modelFunctionalCount = BaseBinding.safeUnbox(modelFunctionalValue);
       int modelDamagedCount = BaseBinding.safeUnbox(modelDamagedValue);
@@ -228,24 +228,24 @@ public final class TeatQuantityBinding2 extends ButtonRowBinding3
             return onChangeStartItem(fieldId);
           }
 
-          androidx.lifecycle.K_2 liveData = (androidx.lifecycle.K_2) object;
+          androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) object;
           return onChangeModelDamagedCount(fieldId);
         }
 
-        androidx.lifecycle.K_2 liveData = (androidx.lifecycle.K_2) object;
+        androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) object;
         return onChangeModelFunctionalCount(fieldId);
       }
 
-      androidx.lifecycle.K_2 liveData = (androidx.lifecycle.K_2) object;
+      androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) object;
       return onChangeStartModelDamagedCount(fieldId);
     }
 
-    androidx.lifecycle.K_2 liveData = (androidx.lifecycle.K_2) object;
+    androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) object;
     return onChangeStartModelFunctionalCount(fieldId);
   }
 
   @Override
-  public final void setLifecycleOwner( androidx.lifecycle.w_2 lifecycleOwner )
+  public final void setLifecycleOwner( androidx.lifecycle.LifecycleOwner lifecycleOwner )
   {
     super.setLifecycleOwner(lifecycleOwner);
 

@@ -164,7 +164,7 @@ public final class TransportLocationsBinding2 extends TransportLocationsBinding 
     }
 
     @Override
-    public final void U(androidx.lifecycle.w_2 lifecycleOwner) {
+    public final void U(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.U(lifecycleOwner);
         statusView.U(lifecycleOwner);
         menuView.U(lifecycleOwner);

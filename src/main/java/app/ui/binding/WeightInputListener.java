@@ -1,6 +1,7 @@
 package app.ui.binding;
 
-import androidx.lifecycle.F_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import app.bindings.NumberTextAdapter;
 import databinding.InverseListener;
@@ -31,11 +32,11 @@ public final class WeightInputListener implements InverseListener {
                 boolean checked = formBinding.busySwitch.isChecked();
                 FormScreenModel formScreenModel = formBinding.viewModel;
                 if (formScreenModel != null) {
-                    F_2 details = formScreenModel.details;
+                    LiveData details = formScreenModel.details;
                     if (details != null) {
-                        // Only the value from d() is checked; isBusy itself is set without a null
+                        // Only the value from getValue() is checked; isBusy itself is set without a null
                         // check.
-                        FormDetails formDetails = (FormDetails) details.d();
+                        FormDetails formDetails = (FormDetails) details.getValue();
                         if (formDetails != null) {
                             formDetails.isBusy.set(checked);
                         }
@@ -48,15 +49,15 @@ public final class WeightInputListener implements InverseListener {
                 String readText = TextAdapter.getTextString(formBinding.noteInput);
                 FormScreenModel formScreenModel = formBinding.viewModel;
                 if (formScreenModel != null) {
-                    F_2 details = formScreenModel.details;
+                    LiveData details = formScreenModel.details;
                     if (details != null) {
-                        FormDetails formDetails = (FormDetails) details.d();
+                        FormDetails formDetails = (FormDetails) details.getValue();
                         if (formDetails != null) {
-                            F_2 noteText = formDetails.noteText;
+                            MutableLiveData noteText = formDetails.noteText;
                             if (noteText != null) {
                                 // The raw text is stored as read, so an empty field gives an empty
                                 // string.
-                                noteText.k(readText);
+                                noteText.setValue(readText);
                             }
                         }
                     }
@@ -68,9 +69,9 @@ public final class WeightInputListener implements InverseListener {
                 boolean checked = formBinding.emptySwitch.isChecked();
                 FormScreenModel formScreenModel = formBinding.viewModel;
                 if (formScreenModel != null) {
-                    F_2 details = formScreenModel.details;
+                    LiveData details = formScreenModel.details;
                     if (details != null) {
-                        FormDetails formDetails = (FormDetails) details.d();
+                        FormDetails formDetails = (FormDetails) details.getValue();
                         if (formDetails != null) {
                             formDetails.isEmpty.set(checked);
                         }
@@ -83,9 +84,9 @@ public final class WeightInputListener implements InverseListener {
                 boolean checked = formBinding.primaryEnabledSwitch.isChecked();
                 FormScreenModel formScreenModel = formBinding.viewModel;
                 if (formScreenModel != null) {
-                    F_2 primary = formScreenModel.primaryCount;
+                    LiveData primary = formScreenModel.primaryCount;
                     if (primary != null) {
-                        PrimaryCount primaryCount = (PrimaryCount) primary.d();
+                        PrimaryCount primaryCount = (PrimaryCount) primary.getValue();
                         if (primaryCount != null) {
                             ObservableFlag enabled = primaryCount.enabled;
                             if (enabled != null) {
@@ -101,16 +102,16 @@ public final class WeightInputListener implements InverseListener {
                 String readText = TextAdapter.getTextString(formBinding.secondaryValueInput);
                 FormScreenModel formScreenModel = formBinding.viewModel;
                 if (formScreenModel != null) {
-                    F_2 secondary = formScreenModel.secondaryCount;
+                    LiveData secondary = formScreenModel.secondaryCount;
                     if (secondary != null) {
-                        SecondaryCount secondaryCount = (SecondaryCount) secondary.d();
+                        SecondaryCount secondaryCount = (SecondaryCount) secondary.getValue();
                         if (secondaryCount != null) {
-                            F_2 value = secondaryCount.value;
+                            MutableLiveData value = secondaryCount.value;
                             if (value != null) {
                                 // The stored value is handed to toInteger along with the view and
-                                // the raw text; its result is passed to k() as the new value.
-                                Integer current = (Integer) value.d();
-                                value.k(NumberTextAdapter.toInteger(formBinding.secondaryValueInput, current, readText));
+                                // the raw text; its result is passed to setValue() as the new value.
+                                Integer current = (Integer) value.getValue();
+                                value.setValue(NumberTextAdapter.toInteger(formBinding.secondaryValueInput, current, readText));
                             }
                         }
                     }
@@ -122,15 +123,15 @@ public final class WeightInputListener implements InverseListener {
                 String readText = TextAdapter.getTextString(formBinding.primaryValueInput);
                 FormScreenModel formScreenModel = formBinding.viewModel;
                 if (formScreenModel != null) {
-                    F_2 primary = formScreenModel.primaryCount;
+                    LiveData primary = formScreenModel.primaryCount;
                     if (primary != null) {
-                        PrimaryCount primaryCount = (PrimaryCount) primary.d();
+                        PrimaryCount primaryCount = (PrimaryCount) primary.getValue();
                         if (primaryCount != null) {
-                            F_2 value = primaryCount.value;
+                            MutableLiveData value = primaryCount.value;
                             if (value != null) {
-                                Integer current = (Integer) value.d();
+                                Integer current = (Integer) value.getValue();
                                 // Same conversion as id 4, for the primary count.
-                                value.k(NumberTextAdapter.toInteger(formBinding.primaryValueInput, current, readText));
+                                value.setValue(NumberTextAdapter.toInteger(formBinding.primaryValueInput, current, readText));
                             }
                         }
                     }
@@ -142,13 +143,13 @@ public final class WeightInputListener implements InverseListener {
                 String readText = TextAdapter.getTextString(formBinding.titleInput);
                 FormScreenModel formScreenModel = formBinding.viewModel;
                 if (formScreenModel != null) {
-                    F_2 details = formScreenModel.details;
+                    LiveData details = formScreenModel.details;
                     if (details != null) {
-                        FormDetails formDetails = (FormDetails) details.d();
+                        FormDetails formDetails = (FormDetails) details.getValue();
                         if (formDetails != null) {
-                            F_2 titleText = formDetails.titleText;
+                            MutableLiveData titleText = formDetails.titleText;
                             if (titleText != null) {
-                                titleText.k(readText);
+                                titleText.setValue(readText);
                             }
                         }
                     }
@@ -160,13 +161,13 @@ public final class WeightInputListener implements InverseListener {
                 String readText = TextAdapter.getTextString(formBinding.statusInput);
                 FormScreenModel formScreenModel = formBinding.viewModel;
                 if (formScreenModel != null) {
-                    F_2 details = formScreenModel.details;
+                    LiveData details = formScreenModel.details;
                     if (details != null) {
-                        FormDetails formDetails = (FormDetails) details.d();
+                        FormDetails formDetails = (FormDetails) details.getValue();
                         if (formDetails != null) {
-                            F_2 statusText = formDetails.statusText;
+                            MutableLiveData statusText = formDetails.statusText;
                             if (statusText != null) {
-                                statusText.k(readText);
+                                statusText.setValue(readText);
                             }
                         }
                     }
@@ -178,13 +179,13 @@ public final class WeightInputListener implements InverseListener {
                 String readText = TextAdapter.getTextString(formBinding.errorInput);
                 FormScreenModel formScreenModel = formBinding.viewModel;
                 if (formScreenModel != null) {
-                    F_2 details = formScreenModel.details;
+                    LiveData details = formScreenModel.details;
                     if (details != null) {
-                        FormDetails formDetails = (FormDetails) details.d();
+                        FormDetails formDetails = (FormDetails) details.getValue();
                         if (formDetails != null) {
-                            F_2 errorText = formDetails.errorText;
+                            MutableLiveData errorText = formDetails.errorText;
                             if (errorText != null) {
-                                errorText.k(readText);
+                                errorText.setValue(readText);
                             }
                         }
                     }
@@ -196,13 +197,13 @@ public final class WeightInputListener implements InverseListener {
                 String readText = TextAdapter.getTextString(formBinding.hintInput);
                 FormScreenModel formScreenModel = formBinding.viewModel;
                 if (formScreenModel != null) {
-                    F_2 details = formScreenModel.details;
+                    LiveData details = formScreenModel.details;
                     if (details != null) {
-                        FormDetails formDetails = (FormDetails) details.d();
+                        FormDetails formDetails = (FormDetails) details.getValue();
                         if (formDetails != null) {
-                            F_2 hintText = formDetails.hintText;
+                            MutableLiveData hintText = formDetails.hintText;
                             if (hintText != null) {
-                                hintText.k(readText);
+                                hintText.setValue(readText);
                             }
                         }
                     }
@@ -214,13 +215,13 @@ public final class WeightInputListener implements InverseListener {
                 String readText = TextAdapter.getTextString(formBinding.subtitleInput);
                 FormScreenModel formScreenModel = formBinding.viewModel;
                 if (formScreenModel != null) {
-                    F_2 details = formScreenModel.details;
+                    LiveData details = formScreenModel.details;
                     if (details != null) {
-                        FormDetails formDetails = (FormDetails) details.d();
+                        FormDetails formDetails = (FormDetails) details.getValue();
                         if (formDetails != null) {
-                            F_2 subtitleText = formDetails.subtitleText;
+                            MutableLiveData subtitleText = formDetails.subtitleText;
                             if (subtitleText != null) {
-                                subtitleText.k(readText);
+                                subtitleText.setValue(readText);
                             }
                         }
                     }
@@ -232,9 +233,9 @@ public final class WeightInputListener implements InverseListener {
                 boolean checked = formBinding.hasErrorSwitch.isChecked();
                 FormScreenModel formScreenModel = formBinding.viewModel;
                 if (formScreenModel != null) {
-                    F_2 details = formScreenModel.details;
+                    LiveData details = formScreenModel.details;
                     if (details != null) {
-                        FormDetails formDetails = (FormDetails) details.d();
+                        FormDetails formDetails = (FormDetails) details.getValue();
                         if (formDetails != null) {
                             // Unlike isBusy, isEmpty and isVisible, this flag is null-checked
                             // before use.
@@ -252,9 +253,9 @@ public final class WeightInputListener implements InverseListener {
                 boolean checked = formBinding.visibleSwitch.isChecked();
                 FormScreenModel formScreenModel = formBinding.viewModel;
                 if (formScreenModel != null) {
-                    F_2 details = formScreenModel.details;
+                    LiveData details = formScreenModel.details;
                     if (details != null) {
-                        FormDetails formDetails = (FormDetails) details.d();
+                        FormDetails formDetails = (FormDetails) details.getValue();
                         if (formDetails != null) {
                             formDetails.isVisible.set(checked);
                         }
@@ -269,9 +270,9 @@ public final class WeightInputListener implements InverseListener {
                 boolean checked = formBinding.secondaryEnabledSwitch.isChecked();
                 FormScreenModel formScreenModel = formBinding.viewModel;
                 if (formScreenModel != null) {
-                    F_2 secondary = formScreenModel.secondaryCount;
+                    LiveData secondary = formScreenModel.secondaryCount;
                     if (secondary != null) {
-                        SecondaryCount secondaryCount = (SecondaryCount) secondary.d();
+                        SecondaryCount secondaryCount = (SecondaryCount) secondary.getValue();
                         if (secondaryCount != null) {
                             ObservableFlag enabled = secondaryCount.enabled;
                             if (enabled != null) {

@@ -162,9 +162,9 @@ public class WeightRangeFilterFragment extends WeightModule {
         if (owner instanceof WeightListener) {
             ((WeightListener) owner).onWeightResult(this, resultCode, args);
         }
-        // Notify the target-fragment if there is one.
-        if (owner.getTargetFragment() instanceof WeightListener) {
-            ((WeightListener) owner.getTargetFragment()).onWeightResult(this, resultCode, args);
+        // Notify the parent fragment if there is one.
+        if (owner.getParentFragment() instanceof WeightListener) {
+            ((WeightListener) owner.getParentFragment()).onWeightResult(this, resultCode, args);
         }
         // Notify the activity as well.
         if (owner.getActivity() instanceof WeightListener) {

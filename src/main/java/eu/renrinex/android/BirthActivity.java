@@ -23,7 +23,7 @@ import lib.android.common.core.data.Condition;
 import lib.android.common.core.data.Database;
 import lib.android.common.core.data.DatabaseManager;
 import lib.android.common.core.data.Order;
-import lib.android.common.core.data.Query;
+import app.db.Query;
 import lib.android.common.core.graphics.drawable.IconDrawable;
 import lib.android.common.core.icon.Icons.Icon;
 import lib.android.common.core.util.ArrayHelper;

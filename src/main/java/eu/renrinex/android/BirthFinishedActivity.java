@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import shared.android.core.lib.db.Query;
+import app.db.Query;
 import shared.android.core.lib.graphics.drawable.IconDrawable;
 import shared.android.core.lib.icon.IconFont;
 import shared.android.core.lib.util.Strings;

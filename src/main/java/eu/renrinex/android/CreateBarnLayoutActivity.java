@@ -63,10 +63,9 @@ public class CreateBarnLayoutActivity extends BaseActivity {
         return;
       }
 
-      // The location is loaded first, then one label is added as the starting point.
+      // The location is loaded here; the wizard's add-barn step adds the first barn.
       viewModel.customer = location;
       viewModel.loadCustomerLocation(location);
-      viewModel.addLabel();
     }
   }
 }

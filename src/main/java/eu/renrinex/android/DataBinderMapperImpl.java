@@ -97,6 +97,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         EXTRA_LAYOUT_IDS.put("layout/group_health_info_card_0", R.layout.group_health_info_card);
         EXTRA_LAYOUT_IDS.put("layout/button_text_0", R.layout.button_text);
         EXTRA_LAYOUT_IDS.put("layout/dialog_tag_number_0", R.layout.dialog_tag_number);
+        EXTRA_LAYOUT_IDS.put("layout/feeder_summary_0", R.layout.feeder_summary);
     }
 
     @Override
@@ -906,6 +907,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new app.ui.binding.InfoPigCollectionCardBindingImpl(component, view);
             case "layout/info_pig_collection_weights_card_0":
                 return new app.ui.binding.PigWeightBinding(view);
+            case "layout/feeder_summary_0":
+                return new app.ui.binding.PenAdoptionBinding(view);
             default:
                 return null;
         }

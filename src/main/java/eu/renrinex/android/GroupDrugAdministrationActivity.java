@@ -17,7 +17,7 @@ import android.widget.TextView;
 import lib.android.common.core.BackgroundTask;
 import lib.android.common.core.database.Condition;
 import lib.android.common.core.database.Database;
-import lib.android.common.core.database.Query;
+import app.db.Query;
 import lib.android.common.core.database.SortOrder;
 import lib.android.common.core.database.Transaction;
 import lib.android.common.core.format.DateFormats;

@@ -163,7 +163,7 @@ public final class RoundUpListActivity extends FragmentHostActivity implements S
                 String name = picklist.getName();
                 // When the picklist name is blank, the label falls back to the pig group's
                 // name, or to an empty string for any other pickable.
-                if (StringsKt.isBlank(name)) {
+                if (app.farm.util.StringUtils.isBlank(name)) {
                     SyncedEntity pickable = picklist.getPickable();
                     if (pickable instanceof PigGroup) {
                         name = ((PigGroup) pickable).getName();

@@ -204,7 +204,7 @@ public final class WeaningActivity extends BaseActivity implements PenActionCall
             FragmentManager supportFragmentManager2 = getSupportFragmentManager();
             FragmentTransaction transaction = supportFragmentManager2.beginTransaction();
             transaction.add(2131297188, navHostFragment, null);
-            transaction.remove(navHostFragment);
+            transaction.setPrimaryNavigationFragment(navHostFragment);
             transaction.commit();
         }
     }

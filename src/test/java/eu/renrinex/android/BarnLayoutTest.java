@@ -6,17 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Bundle;
+import android.os.Looper;
 
 import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavController;
-import androidx.navigation.NavDestination;
-import androidx.navigation.NavGraph;
-import androidx.navigation.NavGraphNavigator;
-import androidx.navigation.NavOptions;
 import androidx.navigation.Navigation;
-import androidx.navigation.Navigator;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -34,7 +31,14 @@ import app.pig2.DatabaseTables;
 import app.pigs.EntryListModel;
 import app.pigs.LabelBuilder;
 import app.pigs.LabelListViewModel;
+import app.ui.binding.ActionButtonsBinding3;
 import app.ui.binding.ButtonRowBinding;
+import app.ui.binding.EditorBinding;
+import app.ui.binding.InputFormBinding;
+import app.ui.binding.ObservationSummaryBinding;
+import app.ui.binding.RadioFormBinding;
+import app.ui.binding.RegistrationFormBinding;
+import app.ui.binding.SelectionFormBinding;
 import app.ui4.PenReminderKind;
 import host.farm.FarmServer;
 import host.secrets.ShadowSecrets;
@@ -63,26 +67,20 @@ public class BarnLayoutTest {
         farm.stop();
     }
 
-    /** A navigator that only records where the wizard goes next. */
-    @Navigator.Name("step")
-    static final class StepNavigator extends Navigator<NavDestination> {
-        @Override
-        public NavDestination createDestination() {
-            return new NavDestination(this);
-        }
-
-        @Override
-        public NavDestination navigate(NavDestination destination, Bundle args, NavOptions options, Navigator.Extras extras) {
-            return destination;
-        }
-
-        @Override
-        public boolean popBackStack() {
-            return true;
-        }
+    /** The wizard's step now shown in its nav host. */
+    private static Fragment step(CreateBarnLayoutActivity create) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return create.getSupportFragmentManager().findFragmentById(R.id.barn_layout_nav_host).getChildFragmentManager().getPrimaryNavigationFragment();
     }
 
-    /** Configuration → current layout (no barns yet) → create; the confirmed barn posts to locations/{id}/barns. */
+    private static ViewDataBinding binding(CreateBarnLayoutActivity create) {
+        return DataBindingUtil.findBinding(step(create).requireView());
+    }
+
+    /**
+     * Configuration → current layout (no barns yet) → create: the wizard's graph starts at the add-barn step with one
+     * barn; named, with a finisher room of two pens typed in, it is confirmed and the confirmed barn posts to locations/{id}/barns.
+     */
     @Test
     public void adminCreatesABarnWithAFinisherRoom() throws Exception {
         ConfigurationActivity configuration = Robolectric.buildActivity(ConfigurationActivity.class).setup().get();
@@ -98,31 +96,34 @@ public class BarnLayoutTest {
         assertFalse(create.isFinishing());
         LabelListViewModel model = new ViewModelProvider(create).get(LabelListViewModel.class);
         assertEquals(1, model.groups.size());
+
+        // the wizard's own graph, step by step through each step's command: add barn → name it → add a room → its pens
+        // → room naming → room finished → barn finished → confirm
+        NavController nav = Navigation.findNavController(create, R.id.barn_layout_nav_host);
+        ((EditorBinding) binding(create)).submitButton.performClick();
+        ((RadioFormBinding) binding(create)).submitButton.performClick();
+        assertTrue(step(create) instanceof BarnLayoutAddRoomFragment);
+        assertEquals(1, model.groups.size());
         EntryListModel barn = model.currentBarn();
-        barn.name.setValue("1");
-        LabelBuilder room = barn.addRoom();
+        assertEquals("1", barn.name.getValue());
+        LabelBuilder room = model.currentRoom();
         room.roomType.setValue("finisher");
-        room.penCount.setValue(2);
-        room.penCapacity.setValue(12);
+        ((InputFormBinding) binding(create)).mConfirmButton.performClick();
+        assertTrue(step(create) instanceof BarnLayoutPensFragment);
+        // the pens as typed: count, first pen's name, capacity
+        RegistrationFormBinding pensForm = (RegistrationFormBinding) binding(create);
+        pensForm.executePendingBindings();
+        pensForm.weightInput.setText("2");
+        pensForm.nameInput.setText("5");
+        pensForm.tagInput.setText("12");
+        pensForm.submitButton.performClick();
+        ((SelectionFormBinding) binding(create)).confirmButton.performClick();
+        ((ActionButtonsBinding3) binding(create)).primaryButton.performClick();
+        ((ObservationSummaryBinding) binding(create)).addButton.performClick();
+        assertTrue(step(create) instanceof BarnLayoutConfirmFragment);
+        ((ButtonRowBinding) binding(create)).actionButton.performClick();
 
-        BarnLayoutConfirmFragment confirm = new BarnLayoutConfirmFragment();
-        create.getSupportFragmentManager().beginTransaction().add(android.R.id.content, confirm).commitNow();
-        NavController nav = new NavController(create);
-        nav.getNavigatorProvider().addNavigator(new StepNavigator());
-        NavDestination here = nav.getNavigatorProvider().getNavigator(StepNavigator.class).createDestination();
-        here.setId(1);
-        NavDestination finished = nav.getNavigatorProvider().getNavigator(StepNavigator.class).createDestination();
-        finished.setId(R.id.next);
-        NavGraph graph = new NavGraph(nav.getNavigatorProvider().getNavigator(NavGraphNavigator.class));
-        graph.addDestination(here);
-        graph.addDestination(finished);
-        graph.setStartDestination(1);
-        nav.setGraph(graph, null);
-        Navigation.setViewNavController(confirm.requireView(), nav);
-
-        ((ButtonRowBinding) DataBindingUtil.findBinding(confirm.requireView())).actionButton.performClick();
-
-        assertEquals(R.id.next, nav.getCurrentDestination().getId());
+        assertEquals(R.id.barnLayoutSyncFragment, nav.getCurrentDestination().getId());
         FarmServer.Request request = farm.upload(farm.action("leeo/v2/createBarnLayout"));
         assertEquals("POST /api/v2/locations/" + farm.location.getSyncId() + "/barns", request.method + " " + request.path);
         JSONObject barnJson = new JSONObject(request.body).getJSONObject("barn");
@@ -131,5 +132,6 @@ public class BarnLayoutTest {
         assertEquals(2, pens.length());
         assertEquals("finisher", pens.getJSONObject(1).getString("type"));
         assertEquals(12, pens.getJSONObject(1).getInt("capacity"));
+        assertTrue(pens.getJSONObject(1).getString("name"), pens.getJSONObject(1).getString("name").endsWith("6"));
     }
 }

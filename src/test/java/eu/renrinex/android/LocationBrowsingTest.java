@@ -21,16 +21,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 
 import app.api.action.FarmFixture;
+import app.item.PigInfoItem;
 import app.model.Barn;
 import app.model.Pen;
 import app.model.Pig;
 import app.model.Room;
+import app.ui.binding.FeederSummaryBindingBase;
 import app.ui2.RecyclerListFragment;
 import app.ui4.FragmentHostActivity;
 import eu.renrinex.android.activity.PenInfoActivity;
 import host.secrets.ShadowSecrets;
 
-/** Job 45: the barn list opens a barn's rooms, a room its pens, a pen its info screen. */
+/** Job 45: the barn list opens a barn's rooms, a room its pens, a pen its info screen (a farrowing pen's with its sow card). */
 @RunWith(AppTestRunner.class)
 // a tablet's height: the list screens show every row of the short lists
 @Config(shadows = ShadowSecrets.class, qualifiers = "h1000dp")
@@ -88,6 +90,32 @@ public class LocationBrowsingTest {
             shown = " " + text(info.getWindow().getDecorView());
         }
         assertTrue(shown, shown.contains(" E2 ") && shown.contains(" 3 "));
+    }
+
+    /** A farrowing pen with its one sow: the info screen shows the sow card, which opens the pig list to adopt into the pen. */
+    @Test
+    public void farrowingPensInfoOpensItsAdoptionList() throws Exception {
+        Pen pen = farm.pen("F1", "farrowing");
+        Pig sow = farm.pig("NL7", "female");
+        sow.put(Boolean.TRUE, "breedingPig");
+        sow.put(pen.getId(), "penId");
+        sow.saveOrThrow();
+
+        Intent open = new Intent(farm.context, PenInfoActivity.class).putExtra("nl.leeo.extra.PEN_ID", pen.getId().longValue());
+        PenInfoActivity info = Robolectric.buildActivity(PenInfoActivity.class, open).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View card = null;
+        for (Object item : info.cards) {
+            if (item instanceof PigInfoItem) {
+                card = ((FeederSummaryBindingBase) ((PigInfoItem) item).target).card;
+            }
+        }
+        assertEquals(View.VISIBLE, card.getVisibility());
+        card.performClick();
+        Intent next = shadowOf(info).getNextStartedActivity();
+        assertEquals(PigListActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(pen.getId().longValue(), next.getLongExtra("nl.leeo.extra.PEN_ID", 0));
+        assertTrue(next.getBooleanExtra("nl.leeo.extra.SHOW_ADOPTION", false));
     }
 
     /** Waits for the screen's list to show its rows, checks their count and taps the row showing the name. */

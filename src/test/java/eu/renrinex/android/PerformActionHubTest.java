@@ -2,9 +2,12 @@ package eu.renrinex.android;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -16,9 +19,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 
 import app.api.action.FarmFixture;
+import app.farm.MessageRecord;
 import app.model.Pig;
 import app.pigs.PigSelectionViewModel;
+import app.ui.binding.ScanResultBinding;
+import app.ui2.EntityTypeSelectionFragment;
+import eu.renrinex.android.fragment.PerformActionPenListFragment;
 import eu.renrinex.android.fragment.PerformActionPigSelectionFragment;
+import eu.renrinex.android.fragment.PerformableActionConfigurationFragment;
+import eu.renrinex.android.fragment.PerformableActionConfirmationFragment;
 import host.secrets.ShadowSecrets;
 
 /** Job 13: the perform-action hub opens on the pig it was started for, ready to act on it. */
@@ -61,5 +70,39 @@ public class PerformActionHubTest {
         Fragment shown = host.getChildFragmentManager().getPrimaryNavigationFragment();
         assertTrue(shown instanceof PerformActionPigSelectionFragment);
         assertTrue(shown.getView().isShown());
+    }
+
+    @Test
+    public void penCardOpensThePenListOfTheAction() {
+        Intent intent = new Intent(farm.context, PerformActionActivity.class).putExtra("nl.leeo.extra.ACTION", "note");
+        PerformActionActivity screen = Robolectric.buildActivity(PerformActionActivity.class, intent).setup().get();
+        Fragment host = screen.getSupportFragmentManager().findFragmentById(R.id.nav_host_container);
+
+        ((ScanResultBinding) DataBindingUtil.findBinding(host.getChildFragmentManager().getPrimaryNavigationFragment().requireView())).detailCard.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(host.getChildFragmentManager().getPrimaryNavigationFragment() instanceof PerformActionPenListFragment);
+    }
+
+    @Test
+    public void pickingThePigOpensTheFormThenTheConfirmationOfTheAction() throws Exception {
+        Pig pig = farm.pig("NL-1302", "female");
+        Intent intent = new Intent(farm.context, PerformActionActivity.class).putExtra("nl.leeo.extra.ACTION", "note");
+        PerformActionActivity screen = Robolectric.buildActivity(PerformActionActivity.class, intent).setup().get();
+        Fragment host = screen.getSupportFragmentManager().findFragmentById(R.id.nav_host_container);
+
+        ((PerformActionPigSelectionFragment) host.getChildFragmentManager().getPrimaryNavigationFragment()).onPigSelected(null, pig);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Fragment shown = host.getChildFragmentManager().getPrimaryNavigationFragment();
+        assertTrue(shown instanceof PerformableActionConfigurationFragment);
+        assertTrue(shown.getView().isShown());
+
+        // The note is written: the confirmation step follows.
+        EntityTypeSelectionFragment form = (EntityTypeSelectionFragment) shown.getChildFragmentManager().getFragments().get(0);
+        ((MessageRecord) form.getViewModel()).message.set("lame left hind leg");
+        form.onConfirm();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(host.getChildFragmentManager().getPrimaryNavigationFragment() instanceof PerformableActionConfirmationFragment);
     }
 }

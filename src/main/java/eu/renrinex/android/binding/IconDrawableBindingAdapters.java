@@ -1,8 +1,9 @@
 package eu.renrinex.android.binding;
 
-import X5.a_2;
+import app.icons2.FontAwesomeIcon;
 
-import Z5.c_2;
+import app.icons2.IconDrawable;
+import app.icons2.Icons;
 
 import android.animation.ObjectAnimator;
 import android.content.Context;
@@ -14,8 +15,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.core.widget.g_2;
-import androidx.core.widget.k_2;
+import androidx.core.widget.ImageViewCompat;
+import androidx.core.widget.TextViewCompat;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -39,37 +40,37 @@ public class IconDrawableBindingAdapters {
         // Empty constructor to disable constructor
     }
 
-    public static void setIcon(ImageView view, a_2.a_3 icon, float size, ColorStateList colors) {
-        if (colors == null) colors = g_2.a(view);
+    public static void setIcon(ImageView view, FontAwesomeIcon icon, float size, ColorStateList colors) {
+        if (colors == null) colors = ImageViewCompat.getImageTintList(view);
         view.setImageDrawable(build(view.getContext(), icon, size, colors));
     }
 
-    public static void setTopIcon(TextView view, a_2.a_3 icon, float size, ColorStateList colors) {
+    public static void setTopIcon(TextView view, FontAwesomeIcon icon, float size, ColorStateList colors) {
         if (colors == null) colors = getIconColors(view);
         setCompoundDrawable(view, TOP, build(view.getContext(), icon, size, colors));
     }
 
-    public static void setRightIcon(TextView view, a_2.a_3 icon, float size, ColorStateList colors) {
+    public static void setRightIcon(TextView view, FontAwesomeIcon icon, float size, ColorStateList colors) {
         if (colors == null) colors = getIconColors(view);
         setCompoundDrawable(view, RIGHT, build(view.getContext(), icon, size, colors));
     }
 
-    public static void setBottomIcon(TextView view, a_2.a_3 icon, float size, ColorStateList colors) {
+    public static void setBottomIcon(TextView view, FontAwesomeIcon icon, float size, ColorStateList colors) {
         if (colors == null) colors = getIconColors(view);
         setCompoundDrawable(view, BOTTOM, build(view.getContext(), icon, size, colors));
     }
 
-    public static void setLeftIcon(TextView view, a_2.a_3 icon, float size, ColorStateList colors) {
+    public static void setLeftIcon(TextView view, FontAwesomeIcon icon, float size, ColorStateList colors) {
         if (colors == null) colors = getIconColors(view);
         setCompoundDrawable(view, LEFT, build(view.getContext(), icon, size, colors));
     }
 
-    public static void setStartIcon(TextView view, a_2.a_3 icon, float size, ColorStateList colors) {
+    public static void setStartIcon(TextView view, FontAwesomeIcon icon, float size, ColorStateList colors) {
         if (colors == null) colors = getIconColors(view);
         setCompoundDrawable(view, START, build(view.getContext(), icon, size, colors));
     }
 
-    public static void setEndIcon(TextView view, a_2.a_3 icon, float size, ColorStateList colors) {
+    public static void setEndIcon(TextView view, FontAwesomeIcon icon, float size, ColorStateList colors) {
         if (colors == null) colors = getIconColors(view);
         setCompoundDrawable(view, END, build(view.getContext(), icon, size, colors));
     }
@@ -109,7 +110,7 @@ public class IconDrawableBindingAdapters {
         }
     }
 
-    public static void setStartIcon(MaterialButton button, a_2.a_3 icon, float size, ColorStateList colors) {
+    public static void setStartIcon(MaterialButton button, FontAwesomeIcon icon, float size, ColorStateList colors) {
         if (colors == null) colors = getIconColors(button);
         setCompoundDrawable(button, START, build(button.getContext(), icon, size, colors));
     }
@@ -136,7 +137,7 @@ public class IconDrawableBindingAdapters {
             if (icon == null) {
                 icon = build(
                         view.getContext(),
-                        a_2.a_3.chevron_down,
+                        Icons.COLLAPSE_TOGGLE,
                         view.getResources().getDimensionPixelSize(R.dimen.size_toggle),
                         getIconColors(view));
             }
@@ -153,7 +154,7 @@ public class IconDrawableBindingAdapters {
 
     }
 
-    public static void setIcon(FloatingActionButton button, a_2.a_3 icon, float size, ColorStateList colors) {
+    public static void setIcon(FloatingActionButton button, FontAwesomeIcon icon, float size, ColorStateList colors) {
         if (colors == null) colors = getIconColors(button);
         button.setImageDrawable(build(button.getContext(), icon, size, colors));
     }
@@ -163,46 +164,46 @@ public class IconDrawableBindingAdapters {
     }
 
     /**
-     * Falls back to the text colours when k_2.a gives null.
+     * Falls back to the text colours when TextViewCompat.getCompoundDrawableTintList gives null.
      */
     private static ColorStateList getIconColors(TextView view) {
-        ColorStateList iconColors = k_2.a(view);
+        ColorStateList iconColors = TextViewCompat.getCompoundDrawableTintList(view);
         return iconColors != null ? iconColors : view.getTextColors();
     }
 
     private static ColorStateList getIconColors(ImageView view) {
-        return g_2.a(view);
+        return ImageViewCompat.getImageTintList(view);
     }
 
-    private static Drawable build(Context context, a_2.a_3 icon, float size, ColorStateList colors) {
+    private static Drawable build(Context context, FontAwesomeIcon icon, float size, ColorStateList colors) {
         // A null icon yields null, which clears the compound drawable slot.
         if (icon == null) {
             return null;
         } else {
-            c_2.b_2 iconBuilder = new c_2.b_2(context, icon);
+            IconDrawable iconBuilder = new IconDrawable(context, icon);
 
             // A size of zero or less leaves the builder's default size.
             if (size > 0) {
-                iconBuilder.g(size);
+                iconBuilder.setSize(Math.round(size));
             }
 
             if (colors != null) {
-                iconBuilder.c(colors);
+                iconBuilder.applyTintList(colors);
             } else {
                 // Without colours, the first theme attribute that resolves sets the colour; if
                 // none resolves, no colour is set.
                 TypedValue typedValue = new TypedValue();
 
                 if (context.getTheme().resolveAttribute(com.google.android.material.R.attr.colorControlNormal, typedValue, true)) {
-                    iconBuilder.e(typedValue.resourceId);
+                    iconBuilder.applyTintList(context.getColorStateList(typedValue.resourceId));
                 } else if (context.getTheme().resolveAttribute(R.attr.colorControlWarning, typedValue, true)) {
-                    iconBuilder.e(typedValue.resourceId);
+                    iconBuilder.applyTintList(context.getColorStateList(typedValue.resourceId));
                 } else if (context.getTheme().resolveAttribute(android.R.attr.textColor, typedValue, true)) {
-                    iconBuilder.e(typedValue.resourceId);
+                    iconBuilder.applyTintList(context.getColorStateList(typedValue.resourceId));
                 }
             }
 
-            return iconBuilder.a();
+            return iconBuilder;
         }
     }
 }

@@ -180,7 +180,7 @@ public class EditBornPigletDialogFragment extends BaseDialogFragment implements 
 	@Override
 	public final void onResult(int requestId, Pig borrowedPig, String entryType) {
 		// Same tag that showWeighPigDialog used for the weighing fragment.
-		getChildFragmentManager().popBackStack("WeighPig", 0);
+		getChildFragmentManager().popBackStack("WeighPig", 1);
 		
 		Long apiActionId = EditBornPigletDialogFragmentArgs.fromBundle(requireArguments()).getApiActionId();
 		ApiAction apiAction = apiActionId == null ? null : (ApiAction) DatabaseTables.API_ACTIONS.find(apiActionId);
@@ -312,7 +312,7 @@ public class EditBornPigletDialogFragment extends BaseDialogFragment implements 
         ApiActions.createPigEvent(getContext(), pigEvent);
 
 		// Tag matches the one used in showRegisterObservation.
-		getChildFragmentManager().popBackStack("RegisterObservation", 0);
+		getChildFragmentManager().popBackStack("RegisterObservation", 1);
     }
 
 	/**

@@ -48,7 +48,7 @@ public class BarnListFragment extends RecyclerLoaderFragment implements SearchLi
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setRetainInstance(true);
+        setHasOptionsMenu(true);
         // The adapter is created only when none exists, so an existing adapter is kept.
         if (adapter == null) {
             setAdapter(new CursorItemAdapter(getActivity(), null, 1));

@@ -159,8 +159,8 @@ public final class BirthDeathObservationFragment extends ObservationPagerFragmen
     }
 
     @Override
-    public final void onDestroyView() {
-        super.onDestroyView();
+    public final void onDestroy() {
+        super.onDestroy();
         FilterViewModel processViewModel = getProcessViewModel();
         processViewModel.selection.removeOnListChangedCallback(this.observationListener);
     }

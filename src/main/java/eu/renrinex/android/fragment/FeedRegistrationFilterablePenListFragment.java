@@ -179,7 +179,7 @@ public final class FeedRegistrationFilterablePenListFragment extends FilterableP
      * for pen j; otherwise its first feeder is selected.
      */
     public final void selectPenById(long j, NavOptions navOptions) {
-        if (!isAdded()) {
+        if (!isResumed()) {
             return;
         }
         FeederQuery feeders = DatabaseTables.FEEDERS;

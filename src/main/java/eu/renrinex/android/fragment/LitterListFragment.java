@@ -74,12 +74,12 @@ public class LitterListFragment extends SyncAwareFragment {
     }
 
     @Override
-    public final void onDestroyView() {
+    public final void onDestroy() {
         PenListAdapter adapter = this.litterAdapter;
 
-        // Drops the cursor when the view goes away, so the adapter no longer holds it.
+        // Drops the cursor when the fragment is destroyed, so the adapter no longer holds it.
         adapter.changeCursor(null);
-        super.onDestroyView();
+        super.onDestroy();
     }
 
     public final void loadPigs() {

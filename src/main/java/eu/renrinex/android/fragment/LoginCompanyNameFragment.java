@@ -95,9 +95,9 @@ public class LoginCompanyNameFragment extends SyncAwareFragment {
     }
 
     @Override
-    public final void onDestroyView() {
-        super.onDestroyView();
-        // The progress dialog is dismissed with the view, so it does not outlive it.
+    public final void onDestroy() {
+        super.onDestroy();
+        // The progress dialog is dismissed with the fragment, so it does not outlive it.
         Dialog dialog = this.progressDialog;
         if (dialog != null) {
             dialog.dismiss();

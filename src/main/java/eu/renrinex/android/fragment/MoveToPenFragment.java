@@ -206,7 +206,7 @@ public class MoveToPenFragment extends SyncAwareFragment implements TagScanCallb
     }
 
     @Override
-    public final void onDestroyView() {
+    public final void onDestroy() {
         // Only a dialog that is still showing is cancelled. The flag below is set in either case.
         if (alertDialog != null && alertDialog.isShowing()) {
             try {
@@ -215,7 +215,7 @@ public class MoveToPenFragment extends SyncAwareFragment implements TagScanCallb
                 // The dialog may already be detached; nothing to cancel.
             }
         }
-        super.onDestroyView();
+        super.onDestroy();
     }
 
     public final void startMovePigActivity() {

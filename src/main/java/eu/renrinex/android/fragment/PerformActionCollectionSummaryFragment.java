@@ -112,8 +112,8 @@ public class PerformActionCollectionSummaryFragment extends SyncAwareFragment {
     }
 
     @Override
-    public final void onDestroyView() {
-        super.onDestroyView();
+    public final void onDestroy() {
+        super.onDestroy();
         this.getViewModel().listeners.removeOnPropertyChangedCallback(this.propertyListener);
     }
 }

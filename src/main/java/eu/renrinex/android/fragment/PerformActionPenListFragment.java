@@ -85,8 +85,8 @@ public class PerformActionPenListFragment extends FilterablePenListFragment {
     }
 
     @Override
-    public final void onDestroyView() {
-        super.onDestroyView();
+    public final void onDestroy() {
+        super.onDestroy();
         // Detaches from the last tracked selection so it stops notifying this fragment.
         BaseObservable observable = this.selection;
         if(observable != null) {

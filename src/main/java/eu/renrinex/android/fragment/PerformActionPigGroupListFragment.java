@@ -87,14 +87,14 @@ public class PerformActionPigGroupListFragment extends PigGroupSearchFragment {
     }
 
     @Override
-    public final void onDestroyView() {
+    public final void onDestroy() {
         BaseObservable observable = this.getSelection();
         if(observable != null) {
             observable.removeOnPropertyChangedCallback(this.selectionListener);
         }
 
         // The listener is removed before super.H0 runs.
-        super.onDestroyView();
+        super.onDestroy();
     }
 
     /**

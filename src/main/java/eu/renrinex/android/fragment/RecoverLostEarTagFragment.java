@@ -182,10 +182,10 @@ public class RecoverLostEarTagFragment extends ScanPigFragment implements CodeCa
     }
 
     @Override
-    public final void onDestroyView() {
+    public final void onDestroy() {
         // Drops the list cursor so it is not held past this point.
         adapter.changeCursor(null);
-        super.onDestroyView();
+        super.onDestroy();
     }
 
     public final PigListViewModel2 getScanViewModel() {

@@ -164,7 +164,7 @@ public class SelectSexFragment extends BarcodeCallback {
 
     public final void saveSex(String sex, String earTag, String hokNumber) {
         // Nothing is saved while w0() is false.
-        if (!isAdded()) {
+        if (!isResumed()) {
             return;
         }
         final Pig p = model.getOrCreatePiglet();

@@ -80,8 +80,8 @@ public class SkinColorFragment extends SyncAwareFragment implements AdapterView.
     }
 
     @Override
-    public final void onDestroyView() {
-        super.onDestroyView();
+    public final void onDestroy() {
+        super.onDestroy();
         // changeCursor also closes the previous cursor.
         adapter.changeCursor(null);
     }

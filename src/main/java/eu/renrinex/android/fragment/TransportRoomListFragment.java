@@ -74,9 +74,9 @@ public class TransportRoomListFragment extends FilterableRoomListFragment
     }
 
     @Override
-    public final void onDestroyView()
+    public final void onDestroy()
     {
-        super.onDestroyView();
+        super.onDestroy();
         // Unregisters the callback so a dropped selection no longer calls back into this fragment.
         if (null != selection) selection.removeOnPropertyChangedCallback(selectionCallback);
     }

@@ -238,7 +238,7 @@ public class TransportTailboardWeightFragment extends SyncAwareFragment implemen
                 transportViewModel.capacityLeft.setValue(0);
 
                 // Publish the finished tailboard group
-                transportViewModel.finishedTailboardGroup.setValue(new SingleUseValue(tailboardGroup));
+                transportViewModel.finishedTailboardGroup.postValue(new SingleUseValue(tailboardGroup));
             }
         }
         AppHelper.syncTransport(requireContext(), transport);

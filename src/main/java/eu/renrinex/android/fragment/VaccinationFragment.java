@@ -405,7 +405,7 @@ public final class VaccinationFragment extends ScanPigFragment implements ScanLi
 
     @Override
     public final void onTagRead(String str) {
-        if (StringsKt.isBlank(str) || Intrinsics.areEqual(str, "000000000000")) {
+        if (StringsKt.isBlank(str) || StringsKt.endsWith(str, "000000000000", false)) {
             if (Intrinsics.areEqual(getVaccinationViewModel().waitingForPig.getValue(), Boolean.TRUE)) {
                 getVaccinationViewModel().waitingForPig.setValue(Boolean.FALSE);
                 AnalyticsLogger.play(5);
@@ -591,7 +591,7 @@ public final class VaccinationFragment extends ScanPigFragment implements ScanLi
                 // The element read with get(1) is compared against GTINs below.
                 String chipNumber = dam.get(1);
                 Object product = null;
-                ModelFinder query = DatabaseTables.DRUGS.byGtin(chipNumber);
+                ModelFinder query = DatabaseTables.DRUGS.byGtin(app.farm.util.StringUtils.normalize(chipNumber, '0'));
                 Drug pack = (Drug) query.findFirst(query);
                 Iterator it = ((ArrayList) data2.items).iterator();
                 while (it.hasNext()) {

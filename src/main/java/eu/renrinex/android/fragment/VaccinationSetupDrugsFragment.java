@@ -134,8 +134,8 @@ public class VaccinationSetupDrugsFragment extends SyncAwareFragment {
     }
 
     @Override
-    public final void onDestroyView() {
-        super.onDestroyView();
+    public final void onDestroy() {
+        super.onDestroy();
         TreatmentDetailsAdapter treatmentDetailsAdapter = this.drugsAdapter;
         // Detaches both list callbacks. The adapter's and this fragment's observers are registered
         // on the drug list items.

@@ -167,7 +167,7 @@ public class WeighingFinishedFragment extends SyncAwareFragment implements TagSc
             // if the weighing is at least 1814400000 ms (21 days of 86400000 ms) after birth;
             // otherwise the result is NULL, which AVG skips. Example: 9500 weighed 40 days after a
             // 1500 birth weight gives (9500 - 1500) / 40 = 200.
-            penSummary.averageGrowth.setValue(model
+            penSummary.averageGrowth.postValue(model
                     .weighings()
                     .since(null)
                     .scalar("AVG((weights.weight- (CASE WHEN birthWeight._id IS NOT NULL THEN birthWeight.weight WHEN weights.weighedOn-pigs.bornOn>=1814400000 THEN 1500 ELSE NULL END)) / ((weights.weighedOn-COALESCE(birthWeight.weighedOn,pigs.bornOn))/86400000))"));
@@ -175,12 +175,12 @@ public class WeighingFinishedFragment extends SyncAwareFragment implements TagSc
             // This uses the same rate expression as the average above, and all three copies must
             // stay identical. Only the direction argument differs from fastestPig (1 here, 2
             // there).
-            penSummary.slowestPig.setValue((Pig) pigs.first(model
+            penSummary.slowestPig.postValue((Pig) pigs.first(model
                     .weighings()
                     .since(null)
                     .orderByExpression(null, "(weights.weight- (CASE WHEN birthWeight._id IS NOT NULL THEN birthWeight.weight WHEN weights.weighedOn-pigs.bornOn>=1814400000 THEN 1500 ELSE NULL END)) / ((weights.weighedOn-COALESCE(birthWeight.weighedOn,pigs.bornOn))/86400000)", 1, false))
             );
-            penSummary.fastestPig.setValue((Pig) pigs.first(model
+            penSummary.fastestPig.postValue((Pig) pigs.first(model
                     .weighings()
                     .since(null)
                     .orderByExpression(null, "(weights.weight- (CASE WHEN birthWeight._id IS NOT NULL THEN birthWeight.weight WHEN weights.weighedOn-pigs.bornOn>=1814400000 THEN 1500 ELSE NULL END)) / ((weights.weighedOn-COALESCE(birthWeight.weighedOn,pigs.bornOn))/86400000)", 2, false))

@@ -84,10 +84,10 @@ public class WeighingPigListFragment extends SyncAwareFragment {
     }
 
     @Override
-    public final void onDestroyView() {
+    public final void onDestroy() {
         // The cursor is detached before the base teardown runs.
         adapter.changeCursor(null);
-        super.onDestroyView();
+        super.onDestroy();
     }
 
     public CancelToken cancelToken;

@@ -7,6 +7,8 @@ import android.Manifest;
 import android.os.Looper;
 import app.model.Drug;
 import app.model.DrugPackagingUnit;
+import app.pigs.BarcodeData;
+import app.pigs.DrugInfoViewModel;
 import com.google.zxing.BarcodeFormat;
 import eu.renrinex.android.AppTestRunner;
 import host.camera.BarcodeCamera;
@@ -72,5 +74,14 @@ public class BarcodeScanTest {
         assertEquals("Amoxicillin", screen.scannedItems.get(0).drug.getName());
         assertEquals("ABC123", screen.scannedItems.get(0).batchNumber);
         assertEquals("2025-12-31", new java.text.SimpleDateFormat("yyyy-MM-dd").format(screen.scannedItems.get(0).expiryDate));
+    }
+
+    /** The GS1 barcode the scan screen hands back finds, for the drug administration form, the drug it listed. */
+    @Test
+    public void gs1BarcodeFillsTheFormWithTheListedDrug() {
+        drugSoldUnder("8712345678906");
+
+        BarcodeData scanned = DrugInfoViewModel.fromBarcode("01087123456789061725123110ABC123");
+        assertEquals("Amoxicillin", scanned.drug.getName());
     }
 }

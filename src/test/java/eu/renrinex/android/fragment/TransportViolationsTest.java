@@ -11,8 +11,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
-import androidx.navigation.NavGraph;
-import androidx.navigation.NavGraphNavigator;
 import androidx.navigation.NavOptions;
 import androidx.navigation.Navigation;
 import androidx.navigation.Navigator;
@@ -61,8 +59,8 @@ public class TransportViolationsTest {
         farm.stop();
     }
 
-    /** A navigator that only records where the screen goes next. */
-    @Navigator.Name("step")
+    /** A navigator that only records where the screen goes next (it stands in for the fragment navigator). */
+    @Navigator.Name("fragment")
     static final class StepNavigator extends Navigator<NavDestination> {
         @Override
         public NavDestination createDestination() {
@@ -80,7 +78,7 @@ public class TransportViolationsTest {
         }
     }
 
-    /** A pig on the transport still under withdrawal is listed; going on marks it ignored and moves on (no pig on the tailboard yet). */
+    /** A pig on the transport still under withdrawal is listed; going on marks it ignored and moves on to choosing pigs (no pig on the tailboard yet). */
     @Test
     public void continuingPastAViolationMarksThePigIgnored() throws Exception {
         Pig pig = farm.pig("NL-0801", "female");
@@ -103,21 +101,15 @@ public class TransportViolationsTest {
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, screen).commitNow();
         assertEquals(1, screen.violationsAdapter.getItemCount());
 
+        // The transport flow's own graph, its fragment steps only recorded.
         NavController nav = new NavController(activity);
         nav.getNavigatorProvider().addNavigator(new StepNavigator());
-        NavGraph graph = new NavGraph(nav.getNavigatorProvider().getNavigator(NavGraphNavigator.class));
-        for (int id : new int[]{1, R.id.id862}) {
-            NavDestination step = nav.getNavigatorProvider().getNavigator(StepNavigator.class).createDestination();
-            step.setId(id);
-            graph.addDestination(step);
-        }
-        graph.setStartDestination(1);
-        nav.setGraph(graph, null);
+        nav.setGraph(R.navigation.transport);
         Navigation.setViewNavController(screen.requireView(), nav);
 
         ((FabBinding5) DataBindingUtil.findBinding(screen.requireView())).fab.performClick();
 
-        assertEquals(R.id.id862, nav.getCurrentDestination().getId());
+        assertEquals(R.id.transportPigSelectionFragment, nav.getCurrentDestination().getId());
         DatabaseSession session = DatabaseManager.openSession();
         try (Cursor cursor = session.getDatabase().rawQuery("SELECT withdrawalPeriodIgnoredAt FROM transportPigs WHERE transportId=? AND pigId=?",
                 new String[]{String.valueOf(transport.getId()), String.valueOf(pig.getId())})) {
