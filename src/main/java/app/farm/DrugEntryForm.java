@@ -72,8 +72,11 @@ public final class DrugEntryForm extends JsonRecord {
         this.drugId.set(drugId);
     }
 
+    /** Written only when the value changes: the dose input's text watcher hands back each rebound text as a new Float. */
     public final void setQuantity(Float quantity) {
-        this.quantity.set(quantity);
+        if (!JsonHelpers.equalsNullSafe(this.quantity.get(), quantity)) {
+            this.quantity.set(quantity);
+        }
     }
 
     /**

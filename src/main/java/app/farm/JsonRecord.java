@@ -152,7 +152,8 @@ public abstract class JsonRecord extends BaseObservable {
 
     /**
      * Watches an observable form field while the owner lives, like LiveData.observe: the observer gets the current
-     * value now and each new value on change; the watch ends when the owner is destroyed.
+     * value once the owner is started (at once when it already is) and each new value on change; the watch ends when
+     * the owner is destroyed.
      */
     public static void observeProperty(LifecycleOwner owner, Observable observable, Observer observer) {
         Observable.OnPropertyChangedCallback callback = new Observable.OnPropertyChangedCallback() {
@@ -163,13 +164,22 @@ public abstract class JsonRecord extends BaseObservable {
         };
         observable.addOnPropertyChangedCallback(callback);
         owner.getLifecycle().addObserver(new DefaultLifecycleObserver() {
+            private boolean started;
+
+            @Override
+            public void onStart(LifecycleOwner source) {
+                if (!started) {
+                    started = true;
+                    observer.onChanged(valueOf(observable));
+                }
+            }
+
             @Override
             public void onDestroy(LifecycleOwner source) {
                 observable.removeOnPropertyChangedCallback(callback);
                 source.getLifecycle().removeObserver(this);
             }
         });
-        observer.onChanged(valueOf(observable));
     }
 
     public static void observeField(LifecycleOwner owner, Observable observable, Observer observer) {

@@ -1839,10 +1839,15 @@ public final class AppHelper {
     }
 
     /**
-     * Ends a pig action that has no further step: the activity returns the whole selection as its
-     * result and closes.
+     * Ends a pig action's own steps that have no further step: in the perform-action hub the action
+     * goes on to its confirmation (the hub graph's proceed); elsewhere the activity returns the whole
+     * selection as its result and closes.
      */
     public static void onTransportAction(androidx.fragment.app.FragmentActivity activity, PigSelection selection) {
+        if (activity instanceof eu.renrinex.android.PerformActionActivity) {
+            androidx.navigation.Navigation.findNavController(activity, eu.renrinex.android.R.id.nav_host_container).navigate(eu.renrinex.android.R.id.proceed);
+            return;
+        }
         Intent result = new Intent();
         result.putExtra("nl.leeo.extra.PIG_SELECTION", selection);
         activity.setResult(android.app.Activity.RESULT_OK, result);

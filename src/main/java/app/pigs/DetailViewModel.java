@@ -20,11 +20,11 @@ public class DetailViewModel extends ViewModel {
     public InseminationRecord repository;
 
     /**
-     * Fills title with the location's ejaculates and subtitle with all AI boars. Details and
-     * repository are not touched.
+     * Fills title with whether the location has ejaculates and subtitle with whether there are AI boars (the
+     * insemination form's binding reads both as booleans). Details and repository are not touched.
      */
     public final void setPig(CustomerLocation pig) {
-        this.title.setValue(DatabaseTables.CUSTOMER_LOCATION_EJACULATES.forLocation(pig).toList());
-        this.subtitle.setValue(DatabaseTables.AI_BOARS.toList());
+        this.title.setValue(!DatabaseTables.CUSTOMER_LOCATION_EJACULATES.forLocation(pig).toList().isEmpty());
+        this.subtitle.setValue(!DatabaseTables.AI_BOARS.toList().isEmpty());
     }
 }

@@ -130,7 +130,15 @@ public final class CallbackAdapter implements ActivityResultCallback, SuccessCal
         }
     }
 
+    /** Kind 10: a drug row of the vaccination progress opens the drugs' setup, where the session's drugs are set. */
     public final void onValueChanged(int position, DrugEntryForm item) {
-        throw new IllegalArgumentException("Unknown value kind " + this.kind);
+        switch (this.kind) {
+            case 10:
+                androidx.navigation.fragment.FragmentKt.findNavController((androidx.fragment.app.Fragment) this.owner)
+                        .navigate(eu.renrinex.android.R.id.vaccinationSetupDrugsFragment);
+                return;
+            default:
+                throw new IllegalArgumentException("Unknown value kind " + this.kind);
+        }
     }
 }

@@ -6,9 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
+import android.content.Intent;
+import android.os.Looper;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Lifecycle;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
 
 import java.util.List;
 import java.util.Set;
@@ -36,9 +42,12 @@ import ble.drugapplicator.ApplicatorRegistry;
 import ble.drugapplicator.DeviceInfo;
 import ble.drugapplicator.IdalDevice;
 import eu.renrinex.android.AppTestRunner;
+import eu.renrinex.android.R;
+import eu.renrinex.android.activity.VaccinationActivity;
 import eu.renrinex.android.fragment.VaccinationSessionSummaryFragment;
 import host.farm.FarmServer;
 import host.secrets.ShadowSecrets;
+import layouts.ThreeCardBinding;
 
 /**
  * Job 24: a vaccination session with the IDAL applicator, held in the screens' shared view model, goes up as the
@@ -139,6 +148,30 @@ public class VaccinationTest {
 
         JSONObject given = farm.action("leeo/v2/createDrugAdministration").getData().getJSONObject("drug_administration");
         assertEquals("A0042", given.getJSONObject("metadata").getString("ApplicatorSerial"));
+    }
+
+    /**
+     * The action hub starts the activity with a bare intent: its graph shows the dashboard, whose applicator card leads
+     * to the applicator's setup.
+     */
+    @Test
+    public void theDashboardsApplicatorCardOpensTheApplicatorSetup() {
+        VaccinationActivity activity = Robolectric.buildActivity(VaccinationActivity.class,
+                new Intent(farm.context, VaccinationActivity.class)).setup().get();
+        NavController nav = Navigation.findNavController(activity, R.id.nav_host_fragment);
+        assertEquals(R.id.vaccinationDashboardFragment, nav.getCurrentDestination().getId());
+
+        ((ThreeCardBinding) DataBindingUtil.findBinding(shown(activity).requireView())).secondCard.performClick();
+
+        shown(activity);
+        assertEquals(R.id.vaccination_configuration, nav.getCurrentDestination().getId());
+    }
+
+    /** The screen now shown in the activity's nav host. */
+    private static Fragment shown(VaccinationActivity activity) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment).getChildFragmentManager()
+                .getPrimaryNavigationFragment();
     }
 
     /** The session summary screen, whose view model (shared with the other vaccination screens) holds the session. */

@@ -123,6 +123,22 @@ public final class ChangePigIdentifierBinding extends PigIdentifierCardBinding {
         super(bindingComponent, view, materialCardView, rippleRowBinding);
     }
 
+    /** Binds the inflated fragment_change_pig_identifier_dashboard: the card in slot 2, the scan row included in slot 3. */
+    public ChangePigIdentifierBinding(DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 6, includedLayouts, viewIdMap));
+    }
+
+    private ChangePigIdentifierBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+        super(bindingComponent, view, (MaterialCardView) bindings[2], (RippleRowBinding2) bindings[3]);
+        this.dirtyFlags = -1L;
+        setContainedBinding(this.mHolder);
+        ((View) bindings[0]).setTag(null);
+        ((View) bindings[1]).setTag(null);
+        this.mCard.setTag(null);
+        setRootTag(view);
+        invalidateAll();
+    }
+
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;

@@ -17,6 +17,7 @@ import app.ui4.ActivityClickHandler;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binds the header card: title and subtitle come from statusModel, badge visibility from
@@ -31,6 +32,20 @@ public final class PenHeaderBinding extends BaseStatusBinding2 {
     public final MaterialCardView cardView;
     public final TextView subtitleView;
     public final MaterialTextView badgeView;
+
+    /** Binds the inflated layout pen_header (AssignCodesActivity): the card and its three texts by tag, the nav host by id. */
+    public PenHeaderBinding(final DataBindingComponent bindingComponent, final View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
+    }
+
+    private PenHeaderBinding(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
+        this(bindingComponent, root, (TextView) bindings[2], (MaterialCardView) bindings[1], (TextView) bindings[3], (MaterialTextView) bindings[4]);
+        for (int i = 0; i < 5; i++) {
+            ((View) bindings[i]).setTag(null);
+        }
+        setRootTag(root);
+        invalidateAll();
+    }
 
     public PenHeaderBinding(final DataBindingComponent bindingComponent, final View view, final TextView titleView, final MaterialCardView cardView, final TextView subtitleView, final MaterialTextView badgeView) {
         super(bindingComponent, view, titleView, cardView, subtitleView, badgeView);

@@ -32,6 +32,24 @@ public final class PigInfoBinding extends SummaryCardBinding4 {
         super(bindingComponent, root, constraintLayout, nameText, weightText, dateText, ageText, statusText, noteText);
     }
 
+    public PigInfoBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, null));
+    }
+
+    private PigInfoBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (ConstraintLayout) bindings[0], (TextView) bindings[1], (TextView) bindings[2],
+                (TextView) bindings[3], (TextView) bindings[4], (TextView) bindings[5], (TextView) bindings[6]);
+        rootLayout.setTag(null);
+        nameText.setTag(null);
+        weightText.setTag(null);
+        dateText.setTag(null);
+        ageText.setTag(null);
+        statusText.setTag(null);
+        noteText.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
     // Dirty bits: 1/2/4/8 = selected/total/max/remaining count, 16 = label, 32 = customer name,
     // 64 = expanded, 128 = view model, 256 = summary, 512 = full rebind.
     @Override

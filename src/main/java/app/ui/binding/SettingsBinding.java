@@ -443,7 +443,7 @@ public final class SettingsBinding extends PaymentOptionItemBinding {
             if ((flags & 0x108800L) != 0L) {
                 LiveData unsyncedData;
                 if (vm != null) {
-                    unsyncedData = vm.hasUnsyncedData;
+                    unsyncedData = vm.isPenSelected;
                 } else {
                     unsyncedData = null;
                 }
@@ -460,7 +460,7 @@ public final class SettingsBinding extends PaymentOptionItemBinding {
             }
             if ((flags & 0x10a000L) != 0L) {
                 if (vm != null) {
-                    optionsData = vm.optionsEnabled;
+                    optionsData = vm.hasUnsyncedData;
                 } else {
                     optionsData = null;
                 }
@@ -983,12 +983,12 @@ public final class SettingsBinding extends PaymentOptionItemBinding {
         if ((flags & 0x10a000L) != 0L) {
             VisibilityBindingAdapter.setVisible(secondDivider, optionsEnabledValue);
             VisibilityBindingAdapter.setVisible(optionGroup, optionsEnabledValue);
-            // thirdSwitch, secondDivider and optionGroup all follow optionsEnabled.
+            // thirdSwitch, secondDivider and optionGroup all follow hasUnsyncedData.
             CompoundButtonBindingAdapter.setChecked(this.thirdSwitch, optionsEnabled);
         }
         if ((flags & 0x108800L) != 0L) {
             VisibilityBindingAdapter.setVisible(thirdDivider, hasUnsyncedValue);
-            // secondSwitch, its container and thirdDivider all follow hasUnsyncedData.
+            // secondSwitch, its container and thirdDivider all follow isPenSelected.
             CompoundButtonBindingAdapter.setChecked(this.secondSwitch, hasUnsyncedData);
             VisibilityBindingAdapter.setVisible(this.secondSwitchContainer, hasUnsyncedValue);
         }

@@ -29,6 +29,20 @@ public final class TintedCardsBinding extends IconCardGroupBinding {
         super(component, root, firstCard, firstTitle, firstIcon, secondCard, secondTitle, secondIcon, thirdCard, thirdTitle, thirdIcon, fourthCard, fourthTitle, fourthIcon);
     }
 
+    /** Binds the inflated layout fragment_birth_registration: slots 1 to 5 are the first card and the four icons. */
+    public TintedCardsBinding(DataBindingComponent component, View root) {
+        this(component, root, mapBindings(component, root, 17, null, sViewsWithIds));
+    }
+
+    private TintedCardsBinding(DataBindingComponent component, View root, Object[] bindings) {
+        this(component, root, (MaterialCardView) bindings[1], (TextView) bindings[9], (ImageView) bindings[2], (MaterialCardView) bindings[6], (TextView) bindings[10], (ImageView) bindings[3], (MaterialCardView) bindings[7], (TextView) bindings[11], (ImageView) bindings[4], (MaterialCardView) bindings[8], (TextView) bindings[12], (ImageView) bindings[5]);
+        for (int i = 0; i <= 5; i++) {
+            ((View) bindings[i]).setTag(null);
+        }
+        setRootTag(root);
+        invalidateAll();
+    }
+
     static {
         sViewsWithIds.put(2131298721, 6);
         sViewsWithIds.put(2131298723, 7);

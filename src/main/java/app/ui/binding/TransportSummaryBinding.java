@@ -38,6 +38,22 @@ public final class TransportSummaryBinding extends SelectableCardBinding2
   {
     super(bindingComponent, view, summaryCardBinding4, linearLayout, cardView);
   }
+
+  public TransportSummaryBinding(@NonNull final DataBindingComponent bindingComponent, @NonNull final View root)
+  {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, INCLUDES, VIEWS_WITH_IDS));
+  }
+
+  private TransportSummaryBinding(final DataBindingComponent bindingComponent, final View root, final Object[] bindings)
+  {
+    this(bindingComponent, root, (SummaryCardBinding4) bindings[3], (LinearLayout) bindings[2], (MaterialCardView) bindings[1]);
+    ((View) bindings[0]).setTag(null);
+    this.container.setTag(null);
+    this.cardView.setTag(null);
+    setContainedBinding(this.mHeader);
+    setRootTag(root);
+    invalidateAll();
+  }
   
   @Override
   public final void executeBindings() {

@@ -97,7 +97,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         EXTRA_LAYOUT_IDS.put("layout/group_health_info_card_0", R.layout.group_health_info_card);
         EXTRA_LAYOUT_IDS.put("layout/button_text_0", R.layout.button_text);
         EXTRA_LAYOUT_IDS.put("layout/dialog_tag_number_0", R.layout.dialog_tag_number);
+        EXTRA_LAYOUT_IDS.put("layout/pigpen_card_0", R.layout.pigpen_card);
+        EXTRA_LAYOUT_IDS.put("layout/fragment_birth_registration_0", R.layout.fragment_birth_registration);
+        EXTRA_LAYOUT_IDS.put("layout/fragment_weight_0", R.layout.fragment_weight);
+        EXTRA_LAYOUT_IDS.put("layout/fragment_change_pig_identifier_dashboard_0", R.layout.fragment_change_pig_identifier_dashboard);
         EXTRA_LAYOUT_IDS.put("layout/feeder_summary_0", R.layout.feeder_summary);
+        EXTRA_LAYOUT_IDS.put("layout/pen_header_0", R.layout.pen_header);
     }
 
     @Override
@@ -909,6 +914,26 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new app.ui.binding.PigWeightBinding(view);
             case "layout/feeder_summary_0":
                 return new app.ui.binding.PenAdoptionBinding(view);
+            case "layout/pen_header_0":
+                return new app.ui.binding.PenHeaderBinding(component, view);
+            case "layout/fragment_change_pig_identifier_dashboard_0":
+                return new app.ui.binding.ChangePigIdentifierBinding(component, view);
+            case "layout/dialog_name_generator_options_0":
+                return new app.ui.binding.FormEditBindingImpl(component, view);
+            case "layout-land/transport_activity_0":
+            case "layout/transport_activity_0":
+                return new app.ui.binding.TransportSummaryBinding(component, view);
+            case "layout/partial_transport_summary_0":
+            case "layout-land/partial_transport_summary_0":
+                return new app.ui.binding.PigInfoBinding(component, view);
+            case "layout/fragment_weight_0":
+                return new app.ui.binding.FragmentWeightBinding(view);
+            case "layout/activity_vaccination_0":
+                return new app.ui.binding.SimpleFlagBinding(0, view, component);
+            case "layout/pigpen_card_0":
+                return new app.ui.binding.BirthSummaryCardBindingImpl(component, view);
+            case "layout/fragment_birth_registration_0":
+                return new app.ui.binding.TintedCardsBinding(component, view);
             default:
                 return null;
         }

@@ -1,14 +1,26 @@
 package app.api.action;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
 
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 
 import app.actions.PigActionType;
@@ -19,6 +31,11 @@ import app.model.Pen;
 import app.model.Pig;
 import app.pig2.DatabaseTables;
 import app.sync.action.PigAdoptAction;
+import app.ui.binding.IconCardGroupBinding;
+import app.ui.binding.RadioOptionBinding;
+import eu.renrinex.android.R;
+import eu.renrinex.android.activity.BirthActivity;
+import eu.renrinex.android.fragment.SelectSexFragment;
 import host.farm.FarmServer;
 import eu.renrinex.android.AppTestRunner;
 import host.secrets.ShadowSecrets;
@@ -71,6 +88,37 @@ public class FarrowingTest {
         assertEquals("POST /api/v2/pigs/new/birth", request.method + " " + request.path);
         assertEquals(insemination.getSyncId(), new JSONObject(request.body).getJSONObject("pig").getString("insemination_id"));
         assertNotNull(((Pig) DatabaseTables.PIGS.findById(piglet.getId())).getSyncId());
+    }
+
+    /**
+     * Job 16 on screen: BirthActivity, started for the insemination as PrepareBirthActivity starts it, shows its graph's
+     * registration dashboard; its piglets card opens the sex step, and a male piglet's sex is kept for the next steps.
+     */
+    @Test
+    public void birthScreenRegistersAPigletsSex() throws Exception {
+        InseminationRecord form = new InseminationRecord();
+        form.inseminatedOn.set(JsonHelpers.startOfToday());
+        form.type.set("artificial");
+        form.aiBoarCode.set("BOAR-7");
+        form.semenBreedId.set(farm.breed("Large White"));
+        assertNull(new PigActionType(5).validate(farm.context, sow, form));
+        Insemination insemination = (Insemination) DatabaseTables.INSEMINATIONS.all().toList().get(0);
+
+        BirthActivity birth = Robolectric.buildActivity(BirthActivity.class, new Intent(farm.context, BirthActivity.class)
+                .putExtra("nl.leeo.extra.INSEMINATION_ID", insemination.getId())).setup().get();
+        NavController nav = Navigation.findNavController(birth, R.id.navhost);
+        assertEquals(R.id.birthRegistrationFragment, nav.getCurrentDestination().getId());
+        ((IconCardGroupBinding) DataBindingUtil.findBinding(step(birth).requireView())).thirdCard.performClick();
+        assertTrue(step(birth) instanceof SelectSexFragment);
+        ((RadioOptionBinding) DataBindingUtil.findBinding(step(birth).requireView())).secondRadio.performClick();
+        assertEquals("male", ((Pig) birth.viewModel.piglet.getValue()).getValue("sex"));
+        assertNotEquals(R.id.selectSexFragment, nav.getCurrentDestination().getId());
+    }
+
+    /** The birth step now shown in the activity's nav host. */
+    private static Fragment step(BirthActivity birth) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return birth.getSupportFragmentManager().findFragmentById(R.id.navhost).getChildFragmentManager().getPrimaryNavigationFragment();
     }
 
     /** Job 17: a piglet adopted by the sow uploads to the sow's adopt with the piglet's id. */

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
@@ -34,7 +35,9 @@ import app.pigs.LabelListViewModel;
 import app.ui.binding.ActionButtonsBinding3;
 import app.ui.binding.ButtonRowBinding;
 import app.ui.binding.EditorBinding;
+import app.ui.binding.FormEditBindingBase;
 import app.ui.binding.InputFormBinding;
+import app.ui.binding.ManualWeightBaseBinding;
 import app.ui.binding.ObservationSummaryBinding;
 import app.ui.binding.RadioFormBinding;
 import app.ui.binding.RegistrationFormBinding;
@@ -79,7 +82,8 @@ public class BarnLayoutTest {
 
     /**
      * Configuration → current layout (no barns yet) → create: the wizard's graph starts at the add-barn step with one
-     * barn; named, with a finisher room of two pens typed in, it is confirmed and the confirmed barn posts to locations/{id}/barns.
+     * barn; named, with a finisher room of two pens typed in and an own name for finishers set in the name options, it is
+     * confirmed and the confirmed barn, named with it, posts to locations/{id}/barns.
      */
     @Test
     public void adminCreatesABarnWithAFinisherRoom() throws Exception {
@@ -98,7 +102,7 @@ public class BarnLayoutTest {
         assertEquals(1, model.groups.size());
 
         // the wizard's own graph, step by step through each step's command: add barn → name it → add a room → its pens
-        // → room naming → room finished → barn finished → confirm
+        // → room naming → room finished → barn finished → the names' review → confirm
         NavController nav = Navigation.findNavController(create, R.id.barn_layout_nav_host);
         ((EditorBinding) binding(create)).submitButton.performClick();
         ((RadioFormBinding) binding(create)).submitButton.performClick();
@@ -119,7 +123,25 @@ public class BarnLayoutTest {
         pensForm.submitButton.performClick();
         ((SelectionFormBinding) binding(create)).confirmButton.performClick();
         ((ActionButtonsBinding3) binding(create)).primaryButton.performClick();
+        // the settled name lengths lead to the barn names' review, which opens the name options; with own type names
+        // the finisher room's own name goes into the barn's name
         ((ObservationSummaryBinding) binding(create)).addButton.performClick();
+        Fragment review = step(create);
+        assertTrue(review instanceof ReviewBarnNamesFragment);
+        ((ManualWeightBaseBinding) binding(create)).positiveButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        FormEditBindingBase options = DataBindingUtil.findBinding(review.getChildFragmentManager().findFragmentByTag("NameOptionsDiag").requireView());
+        assertEquals(View.VISIBLE, options.nameEdit.getVisibility());
+        assertEquals(View.GONE, options.quantityEdit.getVisibility());
+        options.confirmCheck.performClick();
+        options.nameEdit.setText("Fin");
+        options.actionButton.performClick();
+        // barn names → room names → pen names (the room has pens) → confirm
+        ((ManualWeightBaseBinding) binding(create)).negativeButton.performClick();
+        assertTrue(step(create) instanceof ReviewRoomNamesFragment);
+        ((ManualWeightBaseBinding) binding(create)).negativeButton.performClick();
+        assertTrue(step(create) instanceof ReviewPenNamesFragment);
+        ((ManualWeightBaseBinding) binding(create)).negativeButton.performClick();
         assertTrue(step(create) instanceof BarnLayoutConfirmFragment);
         ((ButtonRowBinding) binding(create)).actionButton.performClick();
 
@@ -127,7 +149,7 @@ public class BarnLayoutTest {
         FarmServer.Request request = farm.upload(farm.action("leeo/v2/createBarnLayout"));
         assertEquals("POST /api/v2/locations/" + farm.location.getSyncId() + "/barns", request.method + " " + request.path);
         JSONObject barnJson = new JSONObject(request.body).getJSONObject("barn");
-        assertTrue(barnJson.getString("name"), barnJson.getString("name").startsWith("1"));
+        assertEquals("1 Fin", barnJson.getString("name"));
         JSONArray pens = barnJson.getJSONArray("rooms").getJSONObject(0).getJSONArray("pens");
         assertEquals(2, pens.length());
         assertEquals("finisher", pens.getJSONObject(1).getString("type"));

@@ -7,8 +7,11 @@ import android.app.Application;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentFactory;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.jakewharton.threetenabp.AndroidThreeTen;
@@ -43,10 +46,24 @@ public class LayoutsTest {
     /** Layouts whose binding is still at fault (a missing or left-out binding class, or a cast to another type). */
     private static final List<String> OPEN = List.of();
 
+    public static class Blank extends Fragment {
+        @Override
+        public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle state) {
+            return new FrameLayout(inflater.getContext());
+        }
+    }
+
     public static class Host extends AppCompatActivity {
         @Override
         protected void onCreate(Bundle state) {
             setTheme(R.style.Theme_App);
+            // a layout's embedded fragments (nav hosts and their start screens) are their own screens' tests' business
+            getSupportFragmentManager().setFragmentFactory(new FragmentFactory() {
+                @Override
+                public Fragment instantiate(ClassLoader classLoader, String className) {
+                    return new Blank();
+                }
+            });
             super.onCreate(state);
         }
     }

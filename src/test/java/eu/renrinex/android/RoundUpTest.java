@@ -73,7 +73,7 @@ public class RoundUpTest {
         AppHelper.addPigToGroup(group.getId(), pigElsewhere().getId());
         Intent intent = new Intent(farm.context, RoundUpActivity.class).putExtra("nl.leeo.extra.PIG_GROUP_ID", group.getId().longValue());
         RoundUpActivity activity = Robolectric.buildActivity(RoundUpActivity.class, intent).setup().get();
-        Fragment host = activity.getSupportFragmentManager().findFragmentById(R.id.fragmentContainerView4ba);
+        Fragment host = activity.getSupportFragmentManager().findFragmentById(R.id.navhost);
         RoundUpNewPicklistFragment form = (RoundUpNewPicklistFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
         form.binding.amountInput.setText("1");
 

@@ -71,7 +71,7 @@ public class TransportActivity extends BaseSelectionActivity {
 
     @Override
     public final int getNavHostId() {
-        return R.id.nav_host_fragment;
+        return R.id.navhost;
     }
 
     @Override

@@ -55,7 +55,7 @@ public class PerformableActionConfigurationFragment extends SyncAwareFragment {
                 return;
             }
         } else {
-            NavController navTag = Navigation.findNavController(view.findViewById(2131297639));
+            NavController navTag = ((androidx.navigation.fragment.NavHostFragment) getChildFragmentManager().findFragmentById(2131297639)).getNavController();
             // The priority is only applied when there is no current destination, so an existing
             // one is kept.
             if (navTag.getCurrentDestination() == null) {

@@ -370,13 +370,13 @@ public final class VaccinationFragment extends ScanPigFragment implements ScanLi
             }
         }
         Pig pig2 = null;
-        Long pigId = getLongArgument("PigId");
+        Long pigId = getLongArgument("pigId");
         if (pigId != null) {
             pig2 = (Pig) DatabaseTables.PIGS.findById(pigId);
         }
         if (pig2 != null) {
             // Removing the argument stops the next resume from scanning the same pig again.
-            requireArguments().remove("PigId");
+            requireArguments().remove("pigId");
             // Action 3 skips both the repeat filter and the reader pause or resume in
             // onPigScanned.
             onPigScanned(scanFeedback, pig2, 3);
