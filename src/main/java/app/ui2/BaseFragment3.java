@@ -267,19 +267,14 @@ public class BaseFragment3 extends Fragment {
     /** The outcome of {@link #validateAndSave()}: on success the flow goes on to its next step. */
     public void navigateOnResult(boolean success) {
         if (success) {
-            Fragment host = this;
-            androidx.navigation.NavController navController = androidx.navigation.fragment.NavHostFragment.findNavController(host);
+            androidx.navigation.NavController navController = androidx.navigation.fragment.NavHostFragment.findNavController(this);
             // A form in an action's own graph (the inner host of PerformableActionConfigurationFragment) has no
             // proceed there: its step goes on in the graph that hosts the configuration.
-            while (navController.getCurrentDestination() != null && navController.getCurrentDestination().getAction(R.id.proceed) == null) {
-                while (host != null && !(host instanceof androidx.navigation.fragment.NavHostFragment)) {
-                    host = host.getParentFragment();
+            for (Fragment host = getParentFragment(); host != null && navController.getCurrentDestination() != null
+                    && navController.getCurrentDestination().getAction(R.id.proceed) == null; host = host.getParentFragment()) {
+                if (host instanceof androidx.navigation.fragment.NavHostFragment && host.getParentFragment() != null) {
+                    navController = androidx.navigation.fragment.NavHostFragment.findNavController(host.getParentFragment());
                 }
-                if (host == null || host.getParentFragment() == null) {
-                    break;
-                }
-                host = host.getParentFragment();
-                navController = androidx.navigation.fragment.NavHostFragment.findNavController(host);
             }
             navController.navigate(R.id.proceed);
         }
