@@ -1,0 +1,305 @@
+package eu.renrinex.android.run;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.ConnectivityManager;
+import android.net.Network;
+import android.net.NetworkCapabilities;
+import android.os.Looper;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
+
+import com.google.android.material.textfield.TextInputLayout;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+import host.farm.FarmServer;
+
+/**
+ * A person's hands on the app under Robolectric: starts at the home screen and goes on only by tapping controls that
+ * are shown, have a size and carry a word, and by typing into inputs whose hint says what they take. Every activity
+ * the app starts is built and shown in turn; one that finishes hands its result back and the one below comes back.
+ * A request for a view that is hidden, 0 px or has no word fails the test, as it would stop a person.
+ */
+public final class UserDriver {
+    private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    private final Deque<Intent> starts = new ArrayDeque<>();
+    private int shots;
+
+    /** Opens the home screen (MainActivity), as a person does with a logged-in, synced app. */
+    public static UserDriver home() {
+        UserDriver driver = new UserDriver();
+        driver.open(new Intent(RuntimeEnvironment.getApplication(), eu.renrinex.android.MainActivity.class));
+        return driver;
+    }
+
+    /** The screen on top. */
+    public Activity screen() {
+        return stack.peek().get();
+    }
+
+    /** Taps the shown control (in the top dialog, else the screen) whose word is `word`. */
+    public UserDriver tap(String word) {
+        View view = find(v -> word.equals(wordOf(v)), "a control with the word \"" + word + "\"");
+        View target = view;
+        while (target != null && !target.isClickable() && target.getParent() instanceof View) {
+            target = (View) target.getParent();   // a row's text: its row takes the tap
+        }
+        if (target == null || !target.isEnabled()) {
+            throw new AssertionError("\"" + word + "\" is not enabled on " + where());
+        }
+        target.performClick();
+        settle();
+        return this;
+    }
+
+    /** Types into the shown input whose hint is `hint`. */
+    public UserDriver type(String hint, String text) {
+        EditText input = (EditText) find(v -> v instanceof EditText && hint.equals(hintOf((EditText) v)), "an input with the hint \"" + hint + "\"");
+        input.requestFocus();
+        input.setText(text);
+        settle();
+        return this;
+    }
+
+    /** Chooses the options-menu item (in the action bar or its overflow) titled `title`. */
+    public UserDriver menu(String title) {
+        Activity activity = screen();
+        List<View> bars = all(v -> v instanceof androidx.appcompat.widget.Toolbar && usable(v));
+        Menu menu = bars.isEmpty() ? shadowOf(activity).getOptionsMenu() : ((androidx.appcompat.widget.Toolbar) bars.get(0)).getMenu();
+        StringBuilder titles = new StringBuilder();
+        for (int i = 0; menu != null && i < menu.size(); i++) {
+            MenuItem item = menu.getItem(i);
+            titles.append(" \"").append(item.getTitle()).append(item.isVisible() ? "\"" : "\" (hidden)");
+            if (item.isVisible() && item.isEnabled() && title.contentEquals(String.valueOf(item.getTitle()))) {
+                menu.performIdentifierAction(item.getItemId(), 0);
+                settle();
+                return this;
+            }
+        }
+        throw new AssertionError("no menu item \"" + title + "\" among" + titles + " on " + where());
+    }
+
+    /** Presses back. */
+    public UserDriver back() {
+        Dialog dialog = dialog();
+        if (dialog != null) {
+            dialog.onBackPressed();
+        } else {
+            ((androidx.activity.ComponentActivity) screen()).getOnBackPressedDispatcher().onBackPressed();
+        }
+        settle();
+        return this;
+    }
+
+    /** True while a control with the word is shown. */
+    public boolean shows(String word) {
+        return !all(v -> word.equals(wordOf(v)) && usable(v)).isEmpty();
+    }
+
+    /** Waits (main looper, background executors, WorkManager with the network up) until the condition holds. */
+    public UserDriver waitFor(BooleanSupplier condition, int seconds, String what) {
+        long end = System.currentTimeMillis() + seconds * 1000L;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("waited " + seconds + " s for " + what + " on " + where());
+            }
+            step();
+        }
+        settle();
+        return this;
+    }
+
+    /** Waits until the server has answered a request of the method whose path starts with `path`, and answers it. */
+    public FarmServer.Request awaitRequest(FarmServer server, String method, String path, int seconds) {
+        FarmServer.Request[] found = new FarmServer.Request[1];
+        waitFor(() -> {
+            for (FarmServer.Request r : server.requests()) {
+                if (r.method.equals(method) && r.path.startsWith(path)) {
+                    found[0] = r;
+                    return true;
+                }
+            }
+            return false;
+        }, seconds, method + " " + path + " on the farm server");
+        return found[0];
+    }
+
+    /** Saves target/screenshot-test-NAME.png of the screen (or its top dialog). */
+    public UserDriver shot(String name) {
+        Dialog dialog = dialog();
+        View root = dialog != null ? dialog.getWindow().getDecorView() : screen().getWindow().getDecorView();
+        Bitmap bmp = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bmp));
+        try (FileOutputStream out = new FileOutputStream("target/screenshot-test-" + name + "-" + (++shots) + ".png")) {
+            bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+        return this;
+    }
+
+    /** The words of the shown controls and texts, for failure messages. */
+    public String where() {
+        StringBuilder sb = new StringBuilder(screen().getClass().getSimpleName()).append(" showing");
+        for (View v : all(v -> usable(v) && wordOf(v) != null && !wordOf(v).isEmpty())) {
+            sb.append(" \"").append(wordOf(v)).append('"');
+        }
+        return sb.toString();
+    }
+
+    private void open(Intent intent) {
+        try {
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            stack.push(Robolectric.buildActivity(cls, intent).setup());
+            starts.push(intent);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+        settle();
+    }
+
+    /** Lets the app work for a moment, then follows started and finished activities. */
+    private void settle() {
+        for (int i = 0; i < 5; i++) {
+            step();
+        }
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (next != null && next.getComponent() != null) {
+            stack.peek().pause().stop();
+            open(next);
+            return;
+        }
+        while (stack.size() > 1 && screen().isFinishing()) {
+            ActivityController<? extends Activity> done = stack.pop();
+            Intent started = starts.pop();
+            int code = shadowOf(done.get()).getResultCode();
+            Intent data = shadowOf(done.get()).getResultIntent();
+            done.pause().stop().destroy();
+            try {
+                shadowOf(screen()).receiveResult(started, code, data);
+            } catch (RuntimeException notForResult) {
+                // started without a result
+            }
+            stack.peek().restart().start().resume().visible();
+            settle();
+        }
+    }
+
+    private void step() {
+        networkUp();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        try {
+            Thread.sleep(20);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    private View find(Predicate<View> match, String what) {
+        List<View> found = all(match);
+        if (found.isEmpty()) {
+            throw new AssertionError("no " + what + " on " + where());
+        }
+        for (View v : found) {
+            if (usable(v)) {
+                return v;
+            }
+        }
+        View v = found.get(0);
+        throw new AssertionError(what + " is " + (v.isShown() ? v.getWidth() + "x" + v.getHeight() + " px" : "not shown") + " on " + where());
+    }
+
+    private static boolean usable(View v) {
+        return v.isShown() && v.getWidth() > 0 && v.getHeight() > 0;
+    }
+
+    private List<View> all(Predicate<View> match) {
+        List<View> found = new ArrayList<>();
+        Dialog dialog = dialog();
+        collect(dialog != null ? dialog.getWindow().getDecorView() : screen().getWindow().getDecorView(), match, found);
+        return found;
+    }
+
+    private static Dialog dialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog : null;
+    }
+
+    private static void collect(View v, Predicate<View> match, List<View> found) {
+        if (match.test(v)) {
+            found.add(v);
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                collect(g.getChildAt(i), match, found);
+            }
+        }
+    }
+
+    private static String wordOf(View v) {
+        if (v instanceof EditText) {
+            return null;
+        }
+        if (v instanceof TextView && ((TextView) v).getText() != null && ((TextView) v).getText().length() > 0) {
+            return ((TextView) v).getText().toString();
+        }
+        return v.getContentDescription() != null ? v.getContentDescription().toString() : null;
+    }
+
+    private static String hintOf(EditText input) {
+        for (View p = input; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
+            if (p instanceof TextInputLayout && ((TextInputLayout) p).getHint() != null) {
+                return ((TextInputLayout) p).getHint().toString();
+            }
+        }
+        return input.getHint() == null ? null : input.getHint().toString();
+    }
+
+    private static final Set<ConnectivityManager.NetworkCallback> told = new HashSet<>();
+
+    /** Robolectric's connectivity only records network callbacks: each new one (WorkManager's network constraint) hears that the network is up. */
+    private static void networkUp() {
+        ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        Network network = cm.getActiveNetwork();
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        for (int c : new int[] {NetworkCapabilities.NET_CAPABILITY_INTERNET, NetworkCapabilities.NET_CAPABILITY_VALIDATED,
+                NetworkCapabilities.NET_CAPABILITY_NOT_RESTRICTED, NetworkCapabilities.NET_CAPABILITY_TRUSTED, NetworkCapabilities.NET_CAPABILITY_NOT_VPN,
+                NetworkCapabilities.NET_CAPABILITY_NOT_METERED, NetworkCapabilities.NET_CAPABILITY_NOT_ROAMING, NetworkCapabilities.NET_CAPABILITY_NOT_SUSPENDED}) {
+            shadowOf(caps).addCapability(c);
+        }
+        shadowOf(cm).setNetworkCapabilities(network, caps);
+        for (ConnectivityManager.NetworkCallback cb : new ArrayList<>(shadowOf(cm).getNetworkCallbacks())) {
+            if (told.add(cb)) {
+                cb.onAvailable(network);
+                cb.onCapabilitiesChanged(network, caps);
+            }
+        }
+    }
+}
