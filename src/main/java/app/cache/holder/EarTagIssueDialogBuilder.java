@@ -51,7 +51,7 @@ public final class EarTagIssueDialogBuilder {
         // be shown and this throws.
         if (fragment != null) {
             dialog.setTargetFragment(fragment, -1);
-            dialog.show(fragment.getChildFragmentManager(), "EarTagIssue");
+            dialog.show(fragment.getParentFragmentManager(), "EarTagIssue");
             return;
         }
         if (activity == null) {

@@ -290,7 +290,7 @@ public class ChangePigIdentifierFragment extends SyncAwareFragment implements Ta
     }
 
     public final BarcodeCallback getScanTagFragment() {
-        return (BarcodeCallback)getFragmentManager().findFragmentById(R.id.scan_tag_fragment);
+        return (BarcodeCallback)getChildFragmentManager().findFragmentById(R.id.scan_tag_fragment);
     }
 
     /** The scan screen that its dialogs hand control back to when they close. */
