@@ -39,7 +39,7 @@ public final class WeaningLauncher implements PigSelectionFilter {
         if (this.weaningV2) {
             // A single pig in a weanable pen becomes a selection of the whole pen. If penId is
             // null, no selection is passed.
-            if (pigSelection.getPigIds().size() == 1 && ((Pig) pigSelection.getModel().first()).getPen().isWeanable()) {
+            if (pigSelection.getPigIds().size() == 1 && ((Pig) pigSelection.getModel().first()).getPen() != null && ((Pig) pigSelection.getModel().first()).getPen().isWeanable()) {
                 Long penId = ((Pig) pigSelection.getModel().first()).getPenId();
                 if (penId != null) {
                     intent.putExtra("nl.leeo.extra.PIG_SELECTION", PigSelection.ofPens(penId.longValue()));

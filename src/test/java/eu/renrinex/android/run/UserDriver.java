@@ -85,6 +85,14 @@ public final class UserDriver {
         return this;
     }
 
+    /** Presses the keyboard's done key in the shown input whose hint is `hint`. */
+    public UserDriver done(String hint) {
+        EditText input = (EditText) find(v -> v instanceof EditText && hint.equals(hintOf((EditText) v)), "an input with the hint \"" + hint + "\"");
+        input.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
+        settle();
+        return this;
+    }
+
     /** Chooses the options-menu item (in the action bar or its overflow) titled `title`. */
     public UserDriver menu(String title) {
         Activity activity = screen();
