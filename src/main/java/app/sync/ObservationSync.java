@@ -138,12 +138,12 @@ public final class ObservationSync extends BaseSyncTask {
                             Attachment attachment = attachmentArr[i];
                             // An existing translation is matched by its locale, which is the
                             // attachment id.
-                            ObservationTranslation observationTranslation = (ObservationTranslation) observation.getObservationTranslations().findBy(attachment.id, "locale");
+                            ObservationTranslation observationTranslation = (ObservationTranslation) observation.getObservationTranslations().findBy(attachment.locale, "locale");
                             if (observationTranslation == null) {
                                 observationTranslation = new ObservationTranslation();
                                 Number id = observation.getId();
                                 observationTranslation.setValue(id.longValue(), "observationId");
-                                String locale = attachment.id;
+                                String locale = attachment.locale;
                                 // A null locale is only rejected when a new row has to be created.
                                 // This throw is not caught here.
                                 if (locale == null) {
@@ -152,13 +152,13 @@ public final class ObservationSync extends BaseSyncTask {
                                 observationTranslation.setValue(locale, "locale");
                             }
                             observationTranslation.setValue(attachment.name, "name");
-                            observationTranslation.setValue(attachment.url, "description");
+                            observationTranslation.setValue(attachment.description, "description");
                             java.util.List<String> keywordList = attachment.keywords;
                             // Keywords collapse as follows: null or empty gives null, a single
                             // entry is stored as is, and several are joined with ␞. For example,
                             // ["a","b"] becomes "a␞b".
                             observationTranslation.setValue((keywordList == null || keywordList.isEmpty()) ? null : keywordList.size() == 1 ? (String) ListUtils.first(keywordList) : ListUtils.join(ListUtils.toList(keywordList), "␞", null, null, null, 62), "keywords");
-                            observationTranslation.setSyncVersion(attachment.createdAt);
+                            observationTranslation.setSyncVersion(attachment.updatedAt);
                             observationTranslation.saveOrThrow();
                         }
                     }

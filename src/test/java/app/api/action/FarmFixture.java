@@ -1,11 +1,25 @@
 package app.api.action;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Context;
+import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.net.Network;
+import android.net.NetworkCapabilities;
+import android.os.Looper;
+import androidx.work.WorkManager;
+import java.time.Duration;
+import java.time.Instant;
+import java.util.ArrayList;
+import java.util.Set;
 
 import java.util.List;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import app.api.BaseApiRequest;
 import app.api.Session;
@@ -19,13 +33,18 @@ import app.model.Room;
 import app.model.Pig;
 import app.model.UserRecord;
 import app.pig2.DatabaseTables;
+import app.sync.SyncState;
 import app.ui4.PenReminderKind;
+import eu.renrinex.android.LoginTest;
+import eu.renrinex.android.synchronization.SyncWorker;
 import host.farm.FarmServer;
 import okhttp3.HttpUrl;
 
 /**
  * A logged-in app for the farm-work tests: the farm-server stand-in with one user, the app pointed at
  * it, and the token of a real login stored and made current the way LoginActivity.completeLogin does.
+ * {@link #synced()} instead seeds the server with a farm and lets the app's own login and first sync
+ * store it, as a user's app holds it.
  */
 public final class FarmFixture {
     public final FarmServer server;
@@ -60,6 +79,121 @@ public final class FarmFixture {
         location.saveOrThrow();
         location.refreshOrThrow();
         PenReminderKind.session.setCurrentLocation(context, location);
+    }
+
+    /**
+     * The farm-server stand-in seeded with a farm (location "Home farm", "Barn 1", "Room 1", pens "Pen 1" (finisher)
+     * and "Pen 2" (farrowing), sows NL-1001 and NL-1002 in Pen 2, finishers NL-2001 and NL-2002 in Pen 1, the
+     * observation "Lameness"), the app logged in as LoginActivity does and its first sync run; the app's home route
+     * (PenReminderKind.getHomeIntent) made the one location current, so MainActivity opens on that farm.
+     */
+    public static FarmFixture synced() throws Exception {
+        return new FarmFixture(FarmServer.start());
+    }
+
+    private FarmFixture(FarmServer server) throws Exception {
+        this.server = server;
+        server.seedUser("demo-farm", "farmer", "farmer-password");
+        BaseApiRequest.baseUrl = HttpUrl.parse(server.url());
+        seedFarm(server, "Home farm", "r");
+        networkUp();
+        LoginTest.logIn("demo-farm", "farmer", "farmer-password");
+        token = PenReminderKind.session.getCurrentToken(context);
+        awaitSync(0L);
+        PenReminderKind.getHomeIntent(context);
+        location = PenReminderKind.session.getCurrentLocation(context);
+        // the login screen's own start of the next screen is not followed: the test opens home itself
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // dropped
+        }
+    }
+
+    /**
+     * Seeds a farm location with its barn, room, two pens, two sows and two finishers and one translated observation;
+     * `prefix` keeps the ids of two farms apart. Answers the location record.
+     */
+    public static JSONObject seedFarm(FarmServer server, String name, String prefix) throws Exception {
+        String now = Instant.now().toString();
+        JSONObject location = server.seed("locations", new JSONObject().put("id", prefix + "loc").put("name", name)
+                .put("government_code", "NL-" + prefix + "01").put("country_code", "nl").put("updated_at", now));
+        server.seed("barns", new JSONObject().put("id", prefix + "barn").put("name", "Barn 1")
+                .put("location", new JSONObject().put("id", prefix + "loc")).put("updated_at", now));
+        server.seed("rooms", new JSONObject().put("id", prefix + "room").put("name", "Room 1")
+                .put("barn", new JSONObject().put("id", prefix + "barn")).put("updated_at", now));
+        server.seed("pens", new JSONObject().put("id", prefix + "pen1").put("name", "Pen 1").put("type", "finisher")
+                .put("room", new JSONObject().put("id", prefix + "room")).put("updated_at", now));
+        server.seed("pens", new JSONObject().put("id", prefix + "pen2").put("name", "Pen 2").put("type", "farrowing")
+                .put("room", new JSONObject().put("id", prefix + "room")).put("updated_at", now));
+        String tag = "r".equals(prefix) ? "NL-" : "NL-" + prefix + "-";
+        seedPig(server, prefix, tag + "1001", "female", true, "pen2", now);
+        seedPig(server, prefix, tag + "1002", "female", true, "pen2", now);
+        seedPig(server, prefix, tag + "2001", "male", false, "pen1", now);
+        seedPig(server, prefix, tag + "2002", "female", false, "pen1", now);
+        if ("r".equals(prefix)) {
+            JSONObject flags = new JSONObject().put("suckling", true).put("nursery", true).put("rearing", true).put("breeding", true)
+                    .put("short_list", true).put("affliction", true);
+            server.seed("observations", new JSONObject().put("id", "obs1").put("type", "disease").put("finitude", "finite")
+                    .put("configuration", new JSONObject().put("register_observations", flags).put("treat_afflictions", flags))
+                    .put("translations", new JSONArray().put(new JSONObject().put("locale", "en").put("name", "Lameness")
+                            .put("description", "Walks with a limp").put("updated_at", now)))
+                    .put("updated_at", now));
+        }
+        return location;
+    }
+
+    private static void seedPig(FarmServer server, String prefix, String earTag, String sex, boolean breeding, String pen, String now) throws Exception {
+        server.seed("pigs", new JSONObject().put("id", prefix + earTag).put("current_ear_tag", earTag).put("sex", sex)
+                .put("breeding_pig", breeding).put("weaned", true).put("current_pen", new JSONObject().put("id", prefix + pen))
+                .put("current_location", new JSONObject().put("id", prefix + "loc")).put("updated_at", now));
+    }
+
+    /** Runs the app's sync again (after more was seeded on `server`) and waits until it has completed. */
+    public void sync() throws Exception {
+        long before = SyncState.getSyncStatePrefs(context).getLong("CompletedAt", 0L);
+        networkUp();
+        SyncWorker.enqueueSync(context);
+        awaitSync(before);
+    }
+
+    /** Waits until a sync completed after `before` and WorkManager's sync work is finished; fails on the sync's errors. */
+    private void awaitSync(long before) throws Exception {
+        SharedPreferences state = SyncState.getSyncStatePrefs(context);
+        WorkManager work = WorkManager.getInstance(context);
+        long end = System.currentTimeMillis() + 120_000L;
+        while (true) {
+            if (state.getLong("CompletedAt", 0L) > before) {
+                Set<String> errors = state.getStringSet("Errors", null);
+                if (errors != null && !errors.isEmpty()) {
+                    throw new AssertionError("the sync failed: " + errors);
+                }
+                if (work.getWorkInfosForUniqueWork("eu.renrinex.android.work.SYNCHRONIZE").get().stream().allMatch(info -> info.getState().isFinished())) {
+                    return;
+                }
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("the sync did not complete in 120 s");
+            }
+            networkUp();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+    }
+
+    /** Robolectric's network is connected but not validated, which WorkManager's network constraint waits for. */
+    private void networkUp() {
+        ConnectivityManager connectivity = context.getSystemService(ConnectivityManager.class);
+        Network network = connectivity.getActiveNetwork();
+        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+        shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        for (int c : new int[] {NetworkCapabilities.NET_CAPABILITY_INTERNET, NetworkCapabilities.NET_CAPABILITY_VALIDATED,
+                NetworkCapabilities.NET_CAPABILITY_NOT_RESTRICTED, NetworkCapabilities.NET_CAPABILITY_TRUSTED, NetworkCapabilities.NET_CAPABILITY_NOT_VPN,
+                NetworkCapabilities.NET_CAPABILITY_NOT_METERED, NetworkCapabilities.NET_CAPABILITY_NOT_ROAMING, NetworkCapabilities.NET_CAPABILITY_NOT_SUSPENDED}) {
+            shadowOf(capabilities).addCapability(c);
+        }
+        shadowOf(connectivity).setNetworkCapabilities(network, capabilities);
+        for (ConnectivityManager.NetworkCallback callback : new ArrayList<>(shadowOf(connectivity).getNetworkCallbacks())) {
+            callback.onCapabilitiesChanged(network, capabilities);
+        }
     }
 
     /** A pig known to the server, stored locally with the server's id and read back as the screens read it. */

@@ -429,6 +429,9 @@ public class SyncWorker extends Worker {
      */
     public void syncAll(ApiToken apiToken, DatabaseSession session, SyncResultHolder result, Context context) throws IOException, JSONException {
         result.mergeFrom(SessionGuard.syncBreeds.sync(context, session, apiToken));
+        result.mergeFrom(SessionGuard.syncCustomerLocations.sync(context, session, apiToken));
+        result.mergeFrom(SessionGuard.syncBarns.sync(context, session, apiToken));
+        result.mergeFrom(SessionGuard.syncRooms.sync(context, session, apiToken));
         result.mergeFrom(SessionGuard.syncPens.sync(context, session, apiToken));
         result.mergeFrom(SessionGuard.syncEvents.sync(context, session, apiToken));
         result.mergeFrom(SessionGuard.syncPigs.sync(context, session, apiToken));
@@ -449,7 +452,6 @@ public class SyncWorker extends Worker {
         result.mergeFrom(SessionGuard.syncDrugs.sync(context, session, apiToken));
         result.mergeFrom(SessionGuard.syncPigCards.sync(context, session, apiToken));
         result.mergeFrom(SessionGuard.syncTransports.sync(context, session, apiToken));
-        result.mergeFrom(SessionGuard.syncRooms.sync(context, session, apiToken));
         result.mergeFrom(SessionGuard.syncObservations.sync(context, session, apiToken));
         result.mergeFrom(SessionGuard.pigDistributionPigs.sync(context, session, apiToken));
         result.mergeFrom(SessionGuard.syncVaccinations.sync(context, session, apiToken));
@@ -459,7 +461,6 @@ public class SyncWorker extends Worker {
         result.mergeFrom(SessionGuard.syncFeedConsumption.sync(context, session, apiToken));
         result.mergeFrom(SessionGuard.syncSowCards.sync(context, session, apiToken));
         result.mergeFrom(SessionGuard.syncPicklistPigs.sync(context, session, apiToken));
-        result.mergeFrom(SessionGuard.syncBarns.sync(context, session, apiToken));
         result.mergeFrom(SessionGuard.syncSlaughter.sync(context, session, apiToken));
         result.mergeFrom(SessionGuard.syncFeedPlans.sync(context, session, apiToken));
         result.mergeFrom(SessionGuard.syncDrugAdministrations.sync(context, session, apiToken));
@@ -472,7 +473,6 @@ public class SyncWorker extends Worker {
         result.mergeFrom(SessionGuard.syncTreatmentPigs.sync(context, session, apiToken));
         result.mergeFrom(SessionGuard.syncPigGroups.sync(context, session, apiToken));
         result.mergeFrom(SessionGuard.syncPigDistributionGroups.sync(context, session, apiToken));
-        result.mergeFrom(SessionGuard.syncCustomerLocations.sync(context, session, apiToken));
         result.mergeFrom(SessionGuard.syncDiagnostics.sync(context, session, apiToken));
         result.mergeFrom(SessionGuard.syncHeats.sync(context, session, apiToken));
         result.mergeFrom(SessionGuard.syncFarms.sync(context, session, apiToken));
