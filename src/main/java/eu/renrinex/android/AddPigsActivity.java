@@ -295,13 +295,10 @@ public class AddPigsActivity extends BaseActivity implements CallbackMarker, Lif
 		// Clears the form for the next pig and scrolls back to the top.
 		View rootView = fragment.getView();
 		if (rootView != null) {
-			EditText tagNumber = (EditText)rootView.findViewById(R.id.tag_number);
-			EditText code = (EditText)fragment.getView().findViewById(R.id.code);
-			EditText notes = (EditText)fragment.getView().findViewById(R.id.notes);
-			ScrollView scrollView = (ScrollView)rootView.findViewById(R.id.scroll_view);
-			tagNumber.setText(null);
+			// The form's own views: its code input and scroll view (the tag comes from the reader; it has no notes).
+			EditText code = (EditText)fragment.getView().findViewById(R.id.codeView);
+			ScrollView scrollView = (ScrollView)rootView.findViewById(R.id.scrollView);
 			code.setText(null);
-			notes.setText(null);
 			scrollView.fullScroll(View.FOCUS_UP);
 		}
 		Bundle arguments = fragment.getArguments();
@@ -312,7 +309,7 @@ public class AddPigsActivity extends BaseActivity implements CallbackMarker, Lif
 			arguments.remove("nl.leeo.extra.CODE");
 			fragment.clearArguments(null);
 			if (fragment.getView() != null) {
-				View quickScanLabel = fragment.getView().findViewById(R.id.quick_scan_label);
+				View quickScanLabel = fragment.getView().findViewById(R.id.view7e6);
 				quickScanLabel.setVisibility(View.VISIBLE);
 			}
 		}
