@@ -172,7 +172,7 @@ public final class SummaryCardBinding8 extends SynchronizationErrorCardBinding {
             this.cardView.setOnClickListener(presenterListener);
         }
         if ((_dirtyFlags & 0xC8L) != 0x0L) {
-            VisibilityBindingAdapter.setActive(this.cardView, booleanValue);
+            VisibilityBindingAdapter.bindVisibility(this.cardView, booleanValue);
         }
         if ((_dirtyFlags & 0xC2L) != 0x0L) {
             TextViewBindingAdapter.setText(this.subtitleView, label2);
