@@ -23,11 +23,11 @@ public final class WorkListOverviewBinding extends AbstractWorkListBinding {
 
     static {
         VIEW_ID_INDEX = new SparseIntArray();
-        WorkListOverviewBinding.VIEW_ID_INDEX.put(2131296796, 11);
-        WorkListOverviewBinding.VIEW_ID_INDEX.put(2131296311, 12);
-        WorkListOverviewBinding.VIEW_ID_INDEX.put(2131297257, 13);
-        WorkListOverviewBinding.VIEW_ID_INDEX.put(2131297259, 14);
-        WorkListOverviewBinding.VIEW_ID_INDEX.put(2131296711, 15);
+        WorkListOverviewBinding.VIEW_ID_INDEX.put(2131296509, 11);
+        WorkListOverviewBinding.VIEW_ID_INDEX.put(2131297263, 12);
+        WorkListOverviewBinding.VIEW_ID_INDEX.put(2131297336, 13);
+        WorkListOverviewBinding.VIEW_ID_INDEX.put(2131297583, 14);
+        WorkListOverviewBinding.VIEW_ID_INDEX.put(2131298006, 15);
     }
 
     /**
