@@ -79,9 +79,9 @@ public final class ConnectivityClickListener implements View.OnClickListener {
                     if (scaleReaderFragment22.scale == null) {
                         DialogUtils.showNotice(scaleReaderFragment22.getActivity(), 2131886581);
                     } else {
-                        EditText editText = (EditText) view2.findViewById(R.id.edtDeviceName);
-                        CheckBox checkBox = (CheckBox) view2.findViewById(R.id.chkGroupScale);
-                        CheckBox checkBox2 = (CheckBox) view2.findViewById(R.id.chkUseRfidReader);
+                        EditText editText = (EditText) view2.findViewById(R.id.aliasField);
+                        CheckBox checkBox = (CheckBox) view2.findViewById(R.id.groupScale);
+                        CheckBox checkBox2 = (CheckBox) view2.findViewById(R.id.rfidEnabled);
                         ScaleDevice device = scaleReaderFragment22.scale.getDevice();
                         device.isGroupScale = checkBox.isChecked();
                         device.useRfidReader = checkBox2.isChecked();
