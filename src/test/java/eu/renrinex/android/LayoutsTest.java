@@ -103,4 +103,35 @@ public class LayoutsTest {
         }
         assertEquals(String.join("\n", faults), 0, faults.size());
     }
+
+    /**
+     * A view the code clicks (findViewById(R.id.x).setOnClickListener) is a control a person taps: in no layout may it be
+     * a bare View, which has no word and, sized to 0 px so as not to push its siblings away, cannot be seen.
+     */
+    @Test
+    public void clickedViewsAreNotBareViews() throws Exception {
+        StringBuilder code = new StringBuilder();
+        try (java.util.stream.Stream<java.nio.file.Path> files = Files.walk(new File("src/main/java").toPath())) {
+            for (java.nio.file.Path f : (Iterable<java.nio.file.Path>) files.filter(x -> x.toString().endsWith(".java") || x.toString().endsWith(".kt"))::iterator) {
+                code.append(Files.readString(f));
+            }
+        }
+        java.util.Set<String> clicked = new java.util.HashSet<>();
+        Matcher c = Pattern.compile("findViewById\\(R\\.id\\.(\\w+)\\)\\s*\\.\\s*setOnClickListener").matcher(code);
+        while (c.find()) {
+            clicked.add(c.group(1));
+        }
+        List<String> faults = new ArrayList<>();
+        try (java.util.stream.Stream<java.nio.file.Path> layouts = Files.walk(new File("src/main/res").toPath())) {
+            for (java.nio.file.Path f : (Iterable<java.nio.file.Path>) layouts.filter(x -> x.getParent().getFileName().toString().startsWith("layout"))::iterator) {
+                Matcher v = Pattern.compile("<View\\s+android:id=\"@\\+id/(\\w+)\"").matcher(Files.readString(f));
+                while (v.find()) {
+                    if (clicked.contains(v.group(1))) {
+                        faults.add(f.getParent().getFileName() + "/" + f.getFileName() + ": " + v.group(1));
+                    }
+                }
+            }
+        }
+        assertEquals(String.join("\n", faults), 0, faults.size());
+    }
 }
