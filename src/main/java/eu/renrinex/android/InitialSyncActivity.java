@@ -55,6 +55,15 @@ public class InitialSyncActivity extends BaseActivity {
         super.navigateUp();
     }
 
+    /**
+     * Leaves the finished first sync for the screen the session calls for, as the skip dialog does
+     * (PenReminderKind.getHomeIntent): the farm to choose, or home with the one farm made current.
+     */
+    @Override
+    public final void navigateBack() {
+        startActivity(app.ui4.PenReminderKind.getHomeIntent(this).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+    }
+
     public final void updateProgress(CharSequence label, int progress, int max) {
         TextView syncLabel = findViewById(R.id.progressText);
         ProgressBar progressBar = findViewById(R.id.progressBar);

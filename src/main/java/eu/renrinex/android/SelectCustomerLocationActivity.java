@@ -40,6 +40,12 @@ public class SelectCustomerLocationActivity extends FragmentHostActivity impleme
         return true;
     }
 
+    /** The list sits in the layout's #fragment container (the binding's FragmentContainerView). */
+    @Override
+    public final int contentContainerId() {
+        return R.id.fragment;
+    }
+
     /** The location search list shown in the content container (findContentFragment). */
     public final Fragment getSearchFragment() {
         return findContentFragment();

@@ -39,6 +39,7 @@ import org.robolectric.internal.bytecode.Sandbox;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
+import app.api.action.FarmFixture;
 import host.farm.FarmServer;
 import host.secrets.ShadowSecrets;
 
@@ -75,17 +76,38 @@ public class AppLauncher {
 
     @Test
     public void launch() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
         FarmServer server = FarmServer.start();
+        System.out.println("Farm server stand-in: " + server.url());
+        try {
+            // FARM_LOCATIONS=2 (or -Dfarm.locations=2) seeds a second farm: the start then asks which farm to work on.
+            String locations = System.getProperty("farm.locations", System.getenv().getOrDefault("FARM_LOCATIONS", "1"));
+            runStart(server, Integer.parseInt(locations));
+        } finally {
+            server.requests().forEach(r -> System.out.println("farm server: " + r));
+            server.stop();
+        }
+    }
+
+    /** The steps the start went through, by screen ("splash", "login", "credentials", "initialsync", ...). */
+    public final List<String> steps = new java.util.ArrayList<>();
+
+    /**
+     * Seeds the stand-in with the user and `locations` farms (the first "Home farm", with the barn, room, pens, pigs and
+     * observation of FarmFixture.seedFarm; a second "North farm"), points the app at it and follows the start from the
+     * launcher activity through the login, the first sync and (with two farms) the choice of "Home farm" to the home
+     * screen, which it answers.
+     */
+    public Activity runStart(FarmServer server, int locations) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
         String company = System.getProperty("farm.company", "demo-farm");
         String user = System.getProperty("farm.user", "farmer");
         String password = System.getProperty("farm.password", "farmer-password");
         server.seedUser(company, user, password);
-        // One farm location: after the first sync the home intent makes it the current one and opens the home screen.
-        server.seed("locations", new org.json.JSONObject().put("name", company + " farm").put("government_code", "NL-0001").put("country_code", "nl")
-                .put("customer", new org.json.JSONObject().put("name", company)).put("updated_at", java.time.Instant.now().toString()));
+        FarmFixture.seedFarm(server, "Home farm", "r");
+        if (locations > 1) {
+            FarmFixture.seedFarm(server, "North farm", "s");
+        }
         pointAppAt(server.url());
-        System.out.println("Farm server stand-in: " + server.url());
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         ResolveInfo ri = app.getPackageManager().resolveActivity(main, 0);
         String name = ri.activityInfo.name;
@@ -94,20 +116,37 @@ public class AppLauncher {
         ShadowChoreographer.setPaused(true);
         Activity a = start(main.setClassName(app, name));
         show(a, "splash");
-        try {
-            // The splash routes on after its delay; each started activity is built and shown in turn.
-            while (!a.getClass().getSimpleName().equals("MainActivity")) {
-                if (a.getClass().getSimpleName().equals("LoginActivity")) logIn(a, company, user, password);
-                Intent next = awaitStartedActivity(120);
-                if (next == null) break;
-                a = start(next);
-                show(a, a.getClass().getSimpleName().replace("Activity", "").toLowerCase());
-            }
-        } finally {
-            server.requests().forEach(r -> System.out.println("farm server: " + r));
-            server.stop();
+        // The splash routes on after its delay; each started activity is built and shown in turn.
+        while (!a.getClass().getSimpleName().equals("MainActivity")) {
+            if (a.getClass().getSimpleName().equals("LoginActivity")) logIn(a, company, user, password);
+            if (a.getClass().getSimpleName().equals("SelectCustomerLocationActivity")) chooseFarm(a, "Home farm");
+            Intent next = awaitStartedActivity(120);
+            if (next == null) break;
+            a = start(next);
+            show(a, a.getClass().getSimpleName().replace("Activity", "").toLowerCase());
         }
         if (!a.getClass().getSimpleName().equals("MainActivity")) throw new AssertionError("the start stopped at " + a.getClass().getName() + messages());
+        return a;
+    }
+
+    /** Taps the farm's row in the location list, then the screen's confirm button. */
+    private void chooseFarm(Activity choose, String farm) throws Exception {
+        if (!waitUntil(() -> textView(choose.getWindow().getDecorView(), farm) != null, 30)) throw new AssertionError("no farm \"" + farm + "\" to choose" + messages());
+        View row = textView(choose.getWindow().getDecorView(), farm);
+        while (!row.isClickable() && row.getParent() instanceof View) row = (View) row.getParent();
+        System.out.println("Tap \"" + farm + "\"");
+        row.performClick();
+        show(choose, "farm-chosen");
+        click(field(field(choose, "binding"), "fab"));
+    }
+
+    private static View textView(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) && v.isShown()) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = textView(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     /** Types the company on the login's first step, then user and password on the credentials step, through the screens' own fields and buttons. */
@@ -224,6 +263,7 @@ public class AppLauncher {
     private void show(Activity a, String step) throws Exception {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));   // run pending frames/layout
         View root = a.getWindow().getDecorView();
+        steps.add(step);
         System.out.println("== Step " + (++shots) + " (" + step + "): " + a.getClass().getName() + "  title: " + a.getTitle());
         dump(root, "");
         String out = "target/screenshot-" + shots + "-" + step + ".png";
