@@ -129,6 +129,16 @@ public final class FarmServer {
         return employee;
     }
 
+    /**
+     * Ends every session of the company's user on the server, as when the device's access is revoked: its tokens and
+     * refresh tokens are refused (401) from now on; a new login opens a new session.
+     */
+    public synchronized void revokeSessions(String company, String user) {
+        Account account = accounts.get(accountKey(company, user));
+        tokens.values().removeIf(t -> t.account == account);
+        refreshTokens.values().removeIf(t -> t.account == account);
+    }
+
     /** Replaces the company's customer record (current_customer). */
     public synchronized void seedCustomer(String company, JSONObject customer) {
         replies.put(company + "/customer", customer);

@@ -182,8 +182,8 @@ public final class AppHelper {
     }
 
     /**
-     * Whether the user has a EULA to handle now: one that is stored (so not yet accepted) and not postponed to a
-     * later time.
+     * Whether the user has a EULA to handle now: one that is stored and not accepted here (its acceptance may still
+     * wait in the upload queue) and not postponed to a later time.
      */
     public static boolean isEulaValid(Context context, Model user) {
         if (user == null || user.getId() == null) {
@@ -191,7 +191,7 @@ public final class AppHelper {
         }
         SharedPreferences preferences = context.getSharedPreferences(EULA_PREFERENCES, 0);
         long now = JsonHelpers.clock.millis();
-        String[] syncIds = DatabaseTables.EULAS.where("eulas.userId=?", user.getId()).pluckStrings("syncId");
+        String[] syncIds = DatabaseTables.EULAS.where("eulas.userId=? AND " + NOT_ACCEPTED, user.getId()).pluckStrings("syncId");
         for (String syncId : syncIds) {
             if (preferences.getLong(postponementPrefix(user) + syncId, 0L) <= now) {
                 return true;
@@ -224,9 +224,12 @@ public final class AppHelper {
     /** Days a pending EULA may be postponed after it was issued (its createdAt); see EntityQuery.eulasExcluding. */
     public static final int EULA_POSTPONE_DAYS = 14;
 
-    /** The user's pending (stored, so not yet accepted) EULAs, oldest first. */
+    /** A stored EULA whose acceptance is not yet queued (EulaClickListener marks the accepted one). */
+    private static final String NOT_ACCEPTED = "(eulas.accepted IS NULL OR eulas.accepted=0)";
+
+    /** The user's pending EULAs (stored, and not accepted here while the acceptance waits to be sent), oldest first. */
     public static EntityQuery eulasForUser(long userId) {
-        return new EntityQuery(DatabaseTables.EULAS.where("eulas.userId=?", userId)
+        return new EntityQuery(DatabaseTables.EULAS.where("eulas.userId=? AND " + NOT_ACCEPTED, userId)
                 .orderBy("eulas", "createdAt", 1, false), 20);
     }
 

@@ -61,7 +61,7 @@ public final class EulaClickListener implements View.OnClickListener {
                 // If the EULA row no longer exists, the local flag is skipped without error. The
                 // acceptance action is already queued.
                 try {
-                    eula.setValue(Boolean.TRUE, "accepted");
+                    eula.saveAttribute(Boolean.TRUE, "accepted");
                 } catch (EntityNotFoundException unused) {
                 }
                 // When the activity is not an ActionMarker3, no further EULA fragment is shown.

@@ -125,6 +125,11 @@ public final class SessionGuard {
      * TokenRefreshException; a network failure is thrown as is.
      */
     public static synchronized boolean refreshToken(Context context, ApiToken token) throws IOException, JSONException {
+        return refreshToken(context, token, false);
+    }
+
+    /** refreshToken; with `refused` the token is renewed even when it has not expired here (the server answered 401 to it). */
+    private static synchronized boolean refreshToken(Context context, ApiToken token, boolean refused) throws IOException, JSONException {
         if (context != null) {
             applicationContext = context.getApplicationContext();
         }
@@ -132,7 +137,7 @@ public final class SessionGuard {
         if (!token.isNew()) {
             token.refresh("token", "expiresAt", "refreshToken", "valid");
         }
-        if (!token.isExpired()) {
+        if (!token.isExpired() && !refused) {
             return true;
         }
         String refreshToken = (String) token.getValue("refreshToken");
@@ -174,12 +179,14 @@ public final class SessionGuard {
     }
 
     /**
-     * Renews the token; false when it cannot be renewed now. A refused token is marked invalid and
-     * API_TOKEN_INVALID is broadcast, so an open screen asks for a new login.
+     * Renews the token; false when it cannot be renewed now. The sync calls it for a token that has
+     * expired or that the server refused (401) before it expired here: either is renewed with its
+     * refresh token. A refused refresh token marks the token invalid and API_TOKEN_INVALID is
+     * broadcast, so an open screen asks for a new login.
      */
     public static boolean ensureSession(Context context, ApiToken token) {
         try {
-            return refreshToken(context, token);
+            return refreshToken(context, token, true);
         } catch (TokenExpiredException e) {
             LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("eu.renrinex.action.API_TOKEN_INVALID"));
             return false;

@@ -454,11 +454,12 @@ public final class JsonHelpers {
 
     // ---------------------------------------------------------------- JSON writing
 
-    /** Puts value under key; a null value is written as JSON null. */
+    /** Puts value under key; a null value is written as JSON null, a Date as a timestamp (as putDateTime writes it). */
     public static void put(JSONObject json, String key, Object value) {
         try {
             // a JsonConvertible (RoomLayout ...) goes in as its JSON object
-            json.put(key, value == null ? JSONObject.NULL : value instanceof app.json.JsonConvertible ? ((app.json.JsonConvertible) value).toJson() : value);
+            json.put(key, value == null ? JSONObject.NULL : value instanceof app.json.JsonConvertible ? ((app.json.JsonConvertible) value).toJson()
+                    : value instanceof Date ? formatTimestamp((Date) value) : value);
         } catch (JSONException e) {
             throw new IllegalArgumentException("Cannot put " + key, e);
         }

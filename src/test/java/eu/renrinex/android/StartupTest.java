@@ -1,6 +1,7 @@
 package eu.renrinex.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,8 +11,19 @@ import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+import androidx.work.WorkQuery;
+import app.model.Observation;
+import app.model.Pig;
+import app.pig2.DatabaseTables;
+import app.ui4.PenReminderKind;
+import eu.renrinex.android.run.AppLauncher;
+import eu.renrinex.android.synchronization.SyncWorker;
+import host.farm.FarmServer;
 import host.secrets.ShadowSecrets;
 
 /** Job 1: the splash routes on after its delay to the screen the session calls for. */
@@ -25,5 +37,58 @@ public class StartupTest {
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
+    }
+
+    /** Ends the syncs the home screen started (so none runs on into the next test), then the server. */
+    private static void stop(FarmServer server) throws Exception {
+        WorkManager work = WorkManager.getInstance(RuntimeEnvironment.getApplication());
+        work.cancelAllWork();
+        WorkQuery unfinished = WorkQuery.fromStates(WorkInfo.State.ENQUEUED, WorkInfo.State.RUNNING, WorkInfo.State.BLOCKED);
+        for (int i = 0; i < 300 && (SyncWorker.syncing || !work.getWorkInfos(unfinished).get().isEmpty()); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+        server.stop();
+    }
+
+    /** Jobs 1, 2, 6: the start with one farm stores the farm as seeded, makes it current and opens home. */
+    @Test
+    public void startWithOneFarmStoresItAndOpensHomeOnIt() throws Exception {
+        AppLauncher start = new AppLauncher();
+        FarmServer server = FarmServer.start();
+        try {
+            start.runStart(server, 1);
+        } finally {
+            start.close();
+            stop(server);
+        }
+        assertFalse(start.steps.toString(), start.steps.contains("selectcustomerlocation"));
+        assertEquals(1, DatabaseTables.BARNS.count(null));
+        assertEquals(1, DatabaseTables.ROOMS.count(null));
+        Pig sow = (Pig) DatabaseTables.PIGS.findBy("NL-1001", "earTag");
+        Pig finisher = (Pig) DatabaseTables.PIGS.findBy("NL-2001", "earTag");
+        assertEquals("Pen 2", sow.getPen().getValue("name"));
+        assertEquals("farrowing", sow.getPen().getValue("type"));
+        assertEquals("Pen 1", finisher.getPen().getValue("name"));
+        assertEquals("Room 1", finisher.getPen().getRoom().getValue("name"));
+        assertEquals("Lameness", ((Observation) DatabaseTables.EMPTY_TABLE.findBy("obs1", "syncId")).getName());
+        assertEquals("Home farm", PenReminderKind.session.getCurrentLocation(RuntimeEnvironment.getApplication()).getValue("name"));
+    }
+
+    /** Job 1: with two farms the start asks which farm; the chosen one is current on home. */
+    @Test
+    public void startWithTwoFarmsAsksWhichFarm() throws Exception {
+        AppLauncher start = new AppLauncher();
+        FarmServer server = FarmServer.start();
+        try {
+            start.runStart(server, 2);
+        } finally {
+            start.close();
+            stop(server);
+        }
+        assertEquals(2, DatabaseTables.CUSTOMER_LOCATIONS.count(null));
+        assertTrue(start.steps.toString(), start.steps.contains("selectcustomerlocation"));
+        assertEquals(2, DatabaseTables.BARNS.count(null));
+        assertEquals("Home farm", PenReminderKind.session.getCurrentLocation(RuntimeEnvironment.getApplication()).getValue("name"));
     }
 }

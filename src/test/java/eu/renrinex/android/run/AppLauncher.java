@@ -176,11 +176,23 @@ public class AppLauncher {
         return sb.toString();
     }
 
-    private static Activity start(Intent intent) throws Exception {
+    private final List<org.robolectric.android.controller.ActivityController<? extends Activity>> started = new java.util.ArrayList<>();
+
+    /** Builds and shows the started activity; the one before it goes to the background (paused and stopped), as on a device. */
+    private Activity start(Intent intent) throws Exception {
         @SuppressWarnings("unchecked")
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         System.out.println("Starting " + cls.getName() + " " + intent);
-        return Robolectric.buildActivity(cls, intent).setup().get();
+        if (!started.isEmpty()) started.get(started.size() - 1).pause().stop();
+        started.add(Robolectric.buildActivity(cls, intent).setup());
+        return started.get(started.size() - 1).get();
+    }
+
+    /** Closes the screens the start opened (their receivers unregistered), for a test that goes on to the next. */
+    public void close() {
+        if (!started.isEmpty()) started.get(started.size() - 1).pause().stop();
+        for (org.robolectric.android.controller.ActivityController<? extends Activity> c : started) c.destroy();
+        started.clear();
     }
 
     /** Runs the main looper (and lets the background executors and WorkManager work) until an activity is started. */

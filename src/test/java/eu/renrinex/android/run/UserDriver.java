@@ -51,6 +51,8 @@ public final class UserDriver {
 
     /** Opens the home screen (MainActivity), as a person does with a logged-in, synced app. */
     public static UserDriver home() {
+        // a phone of today: no hardware menu key, so screens show their "Menu" action (BaseActivity.onPrepareOptionsMenu)
+        org.robolectric.shadows.ShadowViewConfiguration.setHasPermanentMenuKey(false);
         UserDriver driver = new UserDriver();
         driver.open(new Intent(RuntimeEnvironment.getApplication(), eu.renrinex.android.MainActivity.class));
         return driver;
