@@ -1240,9 +1240,9 @@ public final class Pig extends SyncedEntity {
         return getWeaningEvent();
     }
 
-    /** The pig's parity (getParity), as the createPig upload names it. */
+    /** The sow's parity as registered (sowParity, which the registration form sets), as the createPig upload names it. */
     public Integer getCurrentParity() {
-        return getParity();
+        return (Integer) getValue(ATTR_SOW_PARITY);
     }
 
     /** The parsed ear tag (getParsedEarTag). */
