@@ -213,9 +213,9 @@ public final class EntityQuery extends ModelFinder {
       syncIdFilter.negated = true;
       syncIdFilter.inValues(syncIds);
       SqlFilter createdFilter = new SqlFilter("eulas", "createdAt");
-      createdFilter.greaterThanTimestamp(JsonHelpers.addToDate(JsonHelpers.currentDate(), 5, -14));
+      createdFilter.lessThanTimestamp(JsonHelpers.addToDate(JsonHelpers.currentDate(), 5, -14));
       // This is an OR: a eula outside the set always matches, and one inside it still matches when
-      // it was created after the cutoff computed above.
+      // it was created before the cutoff (its 14 days of postponement are over).
       return new EntityQuery(ModelFinder.ensureTable(orConditions(new SqlFilter[]{syncIdFilter, createdFilter}), "eulas"), 20);
    }
 

@@ -78,6 +78,20 @@ public final class UserDriver {
         return this;
     }
 
+    /** Scrolls the shown lists down, as a person's thumb does, until a control with the word is shown. */
+    public UserDriver scrollTo(String word) {
+        for (View list : all(v -> v instanceof androidx.recyclerview.widget.RecyclerView && usable(v))) {
+            while (!shows(word) && list.canScrollVertically(1)) {
+                list.scrollBy(0, list.getHeight() / 2);
+                settle();
+            }
+        }
+        if (!shows(word)) {
+            throw new AssertionError("no \"" + word + "\" in the lists of " + where());
+        }
+        return this;
+    }
+
     /** Types into the shown input whose hint is `hint`. */
     public UserDriver type(String hint, String text) {
         EditText input = (EditText) find(v -> v instanceof EditText && hint.equals(hintOf((EditText) v)), "an input with the hint \"" + hint + "\"");
@@ -247,9 +261,17 @@ public final class UserDriver {
         return found;
     }
 
-    private static Dialog dialog() {
+    /** The top dialog shown over the screen on top (a dialog of a screen underneath is covered by it). */
+    private Dialog dialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() ? dialog : null;
+        if (dialog == null || !dialog.isShowing()) {
+            return null;
+        }
+        android.content.Context owner = dialog.getContext();
+        while (!(owner instanceof Activity) && owner instanceof android.content.ContextWrapper) {
+            owner = ((android.content.ContextWrapper) owner).getBaseContext();
+        }
+        return !(owner instanceof Activity) || owner == screen() ? dialog : null;
     }
 
     private static void collect(View v, Predicate<View> match, List<View> found) {
