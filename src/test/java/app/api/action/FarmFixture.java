@@ -8,7 +8,9 @@ import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
+import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
+import androidx.work.WorkQuery;
 import java.time.Duration;
 import java.time.Instant;
 import java.util.ArrayList;
@@ -288,6 +290,22 @@ public final class FarmFixture {
     }
 
     public void stop() {
+        endWork();
         server.stop();
+    }
+
+    /** Cancels the app's background work and waits until no sync runs any more, so none runs on into the next test. */
+    public static void endWork() {
+        WorkManager work = WorkManager.getInstance(RuntimeEnvironment.getApplication());
+        work.cancelAllWork();
+        WorkQuery unfinished = WorkQuery.fromStates(WorkInfo.State.ENQUEUED, WorkInfo.State.RUNNING, WorkInfo.State.BLOCKED);
+        try {
+            for (int i = 0; i < 300 && (SyncWorker.syncing || !work.getWorkInfos(unfinished).get().isEmpty()); i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                Thread.sleep(50);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 }

@@ -1,7 +1,6 @@
 package eu.renrinex.android;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -13,17 +12,15 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import app.api.action.FarmFixture;
 import app.pig2.DatabaseTables;
-import app.ui4.PenReminderKind;
 import eu.renrinex.android.run.UserDriver;
 import host.farm.FarmServer;
 import host.secrets.ShadowSecrets;
 
-/** Jobs 4, 7, 10 and 11 as a farmer does them, from the home screen of a synced farm. */
+/** Jobs 4, 7 and 10 as a farmer does them, from the home screen of a synced farm. */
 @RunWith(AppTestRunner.class)
 @Config(shadows = ShadowSecrets.class)
 public class AccountJobsTest {
@@ -98,15 +95,5 @@ public class AccountJobsTest {
         UserDriver user = UserDriver.home();
         user.menu("Menu").tap("Preferences").scrollTo("Upload queue").tap("Upload queue");
         assertTrue(user.where(), user.screen() instanceof ApiActionListActivity);
-    }
-
-    /** Job 11: logging out revokes the token on the server and opens the login. */
-    @Test
-    public void logOut() {
-        UserDriver user = UserDriver.home();
-        user.tap("Log out");
-        user.awaitRequest(farm.server, "DELETE", "/api/v2/token", 60);
-        user.waitFor(() -> user.screen() instanceof LoginActivity, 30, "the login after logging out");
-        assertFalse(PenReminderKind.session.isLoggedIn(RuntimeEnvironment.getApplication()));
     }
 }

@@ -14,15 +14,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import androidx.work.WorkInfo;
-import androidx.work.WorkManager;
-import androidx.work.WorkQuery;
 import app.model.Observation;
 import app.model.Pig;
 import app.pig2.DatabaseTables;
 import app.ui4.PenReminderKind;
 import eu.renrinex.android.run.AppLauncher;
-import eu.renrinex.android.synchronization.SyncWorker;
 import host.farm.FarmServer;
 import host.secrets.ShadowSecrets;
 
@@ -39,18 +35,6 @@ public class StartupTest {
         assertTrue(splash.isFinishing());
     }
 
-    /** Ends the syncs the home screen started (so none runs on into the next test), then the server. */
-    private static void stop(FarmServer server) throws Exception {
-        WorkManager work = WorkManager.getInstance(RuntimeEnvironment.getApplication());
-        work.cancelAllWork();
-        WorkQuery unfinished = WorkQuery.fromStates(WorkInfo.State.ENQUEUED, WorkInfo.State.RUNNING, WorkInfo.State.BLOCKED);
-        for (int i = 0; i < 300 && (SyncWorker.syncing || !work.getWorkInfos(unfinished).get().isEmpty()); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(50);
-        }
-        server.stop();
-    }
-
     /** Jobs 1, 2, 6: the start with one farm stores the farm as seeded, makes it current and opens home. */
     @Test
     public void startWithOneFarmStoresItAndOpensHomeOnIt() throws Exception {
@@ -60,7 +44,8 @@ public class StartupTest {
             start.runStart(server, 1);
         } finally {
             start.close();
-            stop(server);
+            app.api.action.FarmFixture.endWork();
+            server.stop();
         }
         assertFalse(start.steps.toString(), start.steps.contains("selectcustomerlocation"));
         assertEquals(1, DatabaseTables.BARNS.count(null));
@@ -84,7 +69,8 @@ public class StartupTest {
             start.runStart(server, 2);
         } finally {
             start.close();
-            stop(server);
+            app.api.action.FarmFixture.endWork();
+            server.stop();
         }
         assertEquals(2, DatabaseTables.CUSTOMER_LOCATIONS.count(null));
         assertTrue(start.steps.toString(), start.steps.contains("selectcustomerlocation"));
