@@ -231,8 +231,8 @@ public final class StatusCardBinding extends AbstractRowBinding  {
                 : null;
         if ((dirtyFlags & 0x7L) != 0) {
             TextViewUtils.setTextIfChanged(this.titleView, customFormat);
-            // The card shows when no Eula exists; the count view follows validity.
-            VisibilityBindingAdapter.setVisible(this.cardView, execWarnEulaExpired);
+            // The card shows while a Eula waits to be accepted; the count view follows validity.
+            VisibilityBindingAdapter.setVisible(this.cardView, execWarnEulaMissing);
             TextViewUtils.setTextIfChanged(this.countView, countText);
             VisibilityBindingAdapter.setVisibleIf(this.countView, execWarnEulaIsValid);
         }
