@@ -10,9 +10,12 @@ import app.pigs.ItemGroupState;
 import com.google.android.material.button.MaterialButton;
 
 /**
- * Binding adapters of the action keypad: a group header shows while its group has an action that can be taken, an
- * action button shows unless its state is hidden (visibility 2), carries its icon and starts its action through the
- * handler.
+ * Binding adapters of the action keypad: a group header shows while its group has an action that can be taken; an
+ * action button carries its icon and starts its action through the handler. The view model ranks each action for the
+ * selection (visibility 0 suggested, 1 next, 2 usual, 3 unlikely, 4 not for it) and each group by how narrow the
+ * selection is (view mode 1 a single breeding sow, 2 the usual, 3 a mixed or finisher selection, 0 the group put
+ * first): a button shows while its rank is within its group's mode (all but 4 in mode 0) and its word holds the
+ * search text.
  */
 public final class BindingAdapters {
 
@@ -28,9 +31,13 @@ public final class BindingAdapters {
             button.setVisibility(View.GONE);
             return;
         }
-        button.setVisibility(action.visibility == 2 ? View.GONE : View.VISIBLE);
-        button.setEnabled(action.isActionable());
         action.applyToButton(button, button.getTextSize());
+        int mode = action.owner.viewMode;
+        boolean ranked = action.visibility < 4 && (mode == 0 || action.visibility <= mode);
+        boolean found = selectionText == null || selectionText.isEmpty()
+                || button.getText().toString().toLowerCase().contains(selectionText.toLowerCase());
+        button.setVisibility(ranked && found ? View.VISIBLE : View.GONE);
+        button.setEnabled(action.isActionable());
         button.setOnClickListener(handler == null ? null : v -> handler.onActionClick(v, action));
     }
 }

@@ -21,11 +21,16 @@ public class BarnPenViewModel extends ViewModel {
     }
 
     /**
-     * Makes the definition the current action and starts a new form entity for it.
+     * Makes the definition the current action and starts a new form entity for it: the action counts from now
+     * (JsonRecord.prepare; its start time names the action's work and bounds its filter).
      */
     public final void setBarn(ActionDefinition action) {
         barnData.setValue(action);
-        penData.setValue(action != null ? action.newEntity() : null);
+        JsonRecord entity = action != null ? action.newEntity() : null;
+        if (entity != null) {
+            entity.prepare();
+        }
+        penData.setValue(entity);
     }
 
     public final JsonRecord getPen() {

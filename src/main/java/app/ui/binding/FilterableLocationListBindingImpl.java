@@ -118,5 +118,14 @@ public final class FilterableLocationListBindingImpl extends FilterableLocationL
         if ((flags & 20L) != 0L) {
             CompoundDrawableHelper.setButtonIcon(this.extendedFab, icon, null);
         }
+        // The extended button confirms the choice: the screen (the dialog helper's listener) takes it as onReject.
+        if ((flags & 24L) != 0L) {
+            WeakClickListener confirm = null;
+            if (this.dialogUtils != null) {
+                confirm = new WeakClickListener(0);
+                confirm.dialogUtils = this.dialogUtils;
+            }
+            this.extendedFab.setOnClickListener(confirm);
+        }
     }
 }
