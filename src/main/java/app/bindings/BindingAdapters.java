@@ -6,6 +6,7 @@ import android.widget.TextView;
 import app.cache.holder.ActionButtonHandler;
 import app.pigs.ButtonBinding;
 import app.pigs.ItemGroupState;
+import eu.renrinex.android.PigSelection;
 
 import com.google.android.material.button.MaterialButton;
 
@@ -14,8 +15,8 @@ import com.google.android.material.button.MaterialButton;
  * action button carries its icon and starts its action through the handler. The view model ranks each action for the
  * selection (visibility 0 suggested, 1 next, 2 usual, 3 unlikely, 4 not for it) and each group by how narrow the
  * selection is (view mode 1 a single breeding sow, 2 the usual, 3 a mixed or finisher selection, 0 the group put
- * first): a button shows while its rank is within its group's mode (all but 4 in mode 0) and its word holds the
- * search text.
+ * first): once pigs are selected, a button shows while its rank is within its group's mode (all but 4 in mode 0);
+ * before that nothing is ranked and every action shows. A search text shows the actions whose word holds it.
  */
 public final class BindingAdapters {
 
@@ -33,10 +34,12 @@ public final class BindingAdapters {
         }
         action.applyToButton(button, button.getTextSize());
         int mode = action.owner.viewMode;
-        boolean ranked = action.visibility < 4 && (mode == 0 || action.visibility <= mode);
-        boolean found = selectionText == null || selectionText.isEmpty()
-                || button.getText().toString().toLowerCase().contains(selectionText.toLowerCase());
-        button.setVisibility(ranked && found ? View.VISIBLE : View.GONE);
+        PigSelection selection = handler == null || handler.fragment == null ? null : handler.fragment.selection;
+        boolean ranked = selection == null || selection.isEmpty()
+                || action.visibility < 4 && (mode == 0 || action.visibility <= mode);
+        boolean shown = selectionText == null || selectionText.isEmpty() ? ranked
+                : button.getText().toString().toLowerCase().contains(selectionText.toLowerCase());
+        button.setVisibility(shown ? View.VISIBLE : View.GONE);
         button.setEnabled(action.isActionable());
         button.setOnClickListener(handler == null ? null : v -> handler.onActionClick(v, action));
     }

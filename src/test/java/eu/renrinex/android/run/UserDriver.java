@@ -85,6 +85,21 @@ public final class UserDriver {
         return this;
     }
 
+    /** Chooses `item` in the shown spinner that offers it (by the word of the item's row). */
+    public UserDriver pick(String item) {
+        for (View v : all(v -> v instanceof android.widget.Spinner && usable(v))) {
+            android.widget.Spinner spinner = (android.widget.Spinner) v;
+            for (int i = 0; spinner.getAdapter() != null && i < spinner.getAdapter().getCount(); i++) {
+                if (item.equals(wordOf(spinner.getAdapter().getView(i, null, spinner)))) {
+                    spinner.setSelection(i);
+                    settle();
+                    return this;
+                }
+            }
+        }
+        throw new AssertionError("no spinner offers \"" + item + "\" on " + where());
+    }
+
     /** Chooses the options-menu item (in the action bar or its overflow) titled `title`. */
     public UserDriver menu(String title) {
         Activity activity = screen();
