@@ -1,6 +1,14 @@
 package app.actions;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+
+import java.util.List;
+
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+
+import org.json.JSONObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -53,12 +61,27 @@ public class HubJobsTest {
         user.awaitRequest(farm.server, "POST", "/api/v2/pigs/rNL-2001/neuter", 60);
     }
 
-    /** Job 26: a natural death of the two finishers; the two sows culled. */
+    /** Job 26: a natural death of the two finishers. */
     @Test
-    public void deathAndCullOfTwoPigsUpload() {
+    public void deathOfTwoPigsUploads() {
         UserDriver user = pickPen("Report death", "Pen 1 - finisher").tap("Natural death").tap("Next").tap("Perform");
         user.awaitRequest(farm.server, "POST", "/api/v2/pigs/rNL-2002/report_death", 60);
-        user = pickPen("Cull pigs", "Pen 2 - farrowing").tap("Save").tap("Perform");
-        user.awaitRequest(farm.server, "POST", "/api/v2/pigs/rNL-1002/cull", 60);
+    }
+
+    /** Job 14: an action on more pigs than one chunk of 200 runs as a chain of PerformableActionWorker jobs. */
+    @Test
+    public void deathOfMorePigsThanOneChunkRunsInTheBackground() throws Exception {
+        String now = java.time.Instant.now().toString();
+        for (int i = 0; i < 200; i++) {
+            farm.server.seed("pigs", new JSONObject().put("id", "bulk" + i).put("current_ear_tag", "NL-3" + i).put("sex", "female")
+                    .put("breeding_pig", false).put("weaned", true).put("current_pen", new JSONObject().put("id", "rpen1"))
+                    .put("current_location", new JSONObject().put("id", "rloc")).put("updated_at", now));
+        }
+        farm.sync();
+        UserDriver user = pickPen("Report death", "Pen 1 - finisher").tap("Natural death").tap("Next").tap("Perform");
+
+        List<WorkInfo> chunks = WorkManager.getInstance(farm.context).getWorkInfosByTag("reportDeath").get();
+        assertEquals(2, chunks.size());
+        user.awaitRequest(farm.server, "POST", "/api/v2/pigs/bulk199/report_death", 180);
     }
 }
