@@ -61,6 +61,13 @@ public class HubJobsTest {
         user.awaitRequest(farm.server, "POST", "/api/v2/pigs/rNL-2001/neuter", 60);
     }
 
+    /** Job 28: the two finishers marked as breeding pigs, staying in their pen. */
+    @Test
+    public void markingTwoPigsAsBreedingPigsUploads() {
+        UserDriver user = pickPen("Mark as breeding pig", "Pen 1 - finisher").tap("Action next").tap("Perform");
+        user.awaitRequest(farm.server, "POST", "/api/v2/pigs/rNL-2002/mark_as_breeding_pig", 60);
+    }
+
     /** Job 26: a natural death of the two finishers. */
     @Test
     public void deathOfTwoPigsUploads() {
