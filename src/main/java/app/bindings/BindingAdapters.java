@@ -6,13 +6,17 @@ import android.widget.TextView;
 import app.cache.holder.ActionButtonHandler;
 import app.pigs.ButtonBinding;
 import app.pigs.ItemGroupState;
+import eu.renrinex.android.PigSelection;
 
 import com.google.android.material.button.MaterialButton;
 
 /**
- * Binding adapters of the action keypad: a group header shows while its group has an action that can be taken, an
- * action button shows unless its state is hidden (visibility 2), carries its icon and starts its action through the
- * handler.
+ * Binding adapters of the action keypad: a group header shows while its group has an action that can be taken; an
+ * action button carries its icon and starts its action through the handler. The view model ranks each action for the
+ * selection (visibility 0 suggested, 1 next, 2 usual, 3 unlikely, 4 not for it) and each group by how narrow the
+ * selection is (view mode 1 a single breeding sow, 2 the usual, 3 a mixed or finisher selection, 0 the group put
+ * first): once pigs are selected, a button shows while its rank is within its group's mode (all but 4 in mode 0);
+ * before that nothing is ranked and every action shows. A search text shows the actions whose word holds it.
  */
 public final class BindingAdapters {
 
@@ -28,9 +32,15 @@ public final class BindingAdapters {
             button.setVisibility(View.GONE);
             return;
         }
-        button.setVisibility(action.visibility == 2 ? View.GONE : View.VISIBLE);
-        button.setEnabled(action.isActionable());
         action.applyToButton(button, button.getTextSize());
+        int mode = action.owner.viewMode;
+        PigSelection selection = handler == null || handler.fragment == null ? null : handler.fragment.selection;
+        boolean ranked = selection == null || selection.isEmpty()
+                || action.visibility < 4 && (mode == 0 || action.visibility <= mode);
+        boolean shown = selectionText == null || selectionText.isEmpty() ? ranked
+                : button.getText().toString().toLowerCase().contains(selectionText.toLowerCase());
+        button.setVisibility(shown ? View.VISIBLE : View.GONE);
+        button.setEnabled(action.isActionable());
         button.setOnClickListener(handler == null ? null : v -> handler.onActionClick(v, action));
     }
 }

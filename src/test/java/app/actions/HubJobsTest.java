@@ -1,0 +1,94 @@
+package app.actions;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.util.List;
+
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+
+import org.json.JSONObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+
+import app.api.action.FarmFixture;
+import eu.renrinex.android.AppTestRunner;
+import eu.renrinex.android.run.UserDriver;
+import host.farm.FarmServer;
+import host.secrets.ShadowSecrets;
+
+/**
+ * The perform-action hub's jobs as a person does them: from home's perform-action card, an action, its pigs picked
+ * by their pen in the selection step, its form, and the confirmation, till its upload reaches the farm server.
+ */
+@RunWith(AppTestRunner.class)
+@Config(shadows = ShadowSecrets.class)
+public class HubJobsTest {
+    private FarmFixture farm;
+
+    @Before
+    public void logIn() throws Exception {
+        farm = FarmFixture.synced();
+    }
+
+    @After
+    public void stop() {
+        farm.stop();
+    }
+
+    /** Opens the hub from home, picks the action and the pigs of the pen: the action's form follows. */
+    private UserDriver pickPen(String action, String pen) {
+        return UserDriver.home().tap("Perform action").tap(action).tap("Choose pens").tap(pen).tap("Next");
+    }
+
+    /** Job 27: a note for the two finishers of Pen 1. */
+    @Test
+    public void noteForTwoPigsUploads() {
+        UserDriver user = pickPen("Note", "Pen 1 - finisher").pick("Pig").type("Note", "Lame left hind leg").tap("Action next").tap("Perform");
+        FarmServer.Request note = user.awaitRequest(farm.server, "POST", "/api/v2/notes", 60);
+        assertTrue(note.body, note.body.contains("Lame left hind leg"));
+    }
+
+    /** Job 25: castration of the boar among the two finishers. */
+    @Test
+    public void castrationOfThePenUploads() {
+        UserDriver user = pickPen("Castration", "Pen 1 - finisher").tap("Action next").tap("Perform");
+        user.awaitRequest(farm.server, "POST", "/api/v2/pigs/rNL-2001/neuter", 60);
+    }
+
+    /** Job 28: the two finishers marked as breeding pigs, staying in their pen. */
+    @Test
+    public void markingTwoPigsAsBreedingPigsUploads() {
+        UserDriver user = pickPen("Mark as breeding pig", "Pen 1 - finisher").tap("Action next").tap("Perform");
+        user.awaitRequest(farm.server, "POST", "/api/v2/pigs/rNL-2002/mark_as_breeding_pig", 60);
+    }
+
+    /** Job 26: a natural death of the two finishers. */
+    @Test
+    public void deathOfTwoPigsUploads() {
+        UserDriver user = pickPen("Report death", "Pen 1 - finisher").tap("Natural death").tap("Next").tap("Perform");
+        user.awaitRequest(farm.server, "POST", "/api/v2/pigs/rNL-2002/report_death", 60);
+    }
+
+    /** Job 14: an action on more pigs than one chunk of 200 runs as a chain of PerformableActionWorker jobs. */
+    @Test
+    public void deathOfMorePigsThanOneChunkRunsInTheBackground() throws Exception {
+        String now = java.time.Instant.now().toString();
+        for (int i = 0; i < 200; i++) {
+            farm.server.seed("pigs", new JSONObject().put("id", "bulk" + i).put("current_ear_tag", "NL-3" + i).put("sex", "female")
+                    .put("breeding_pig", false).put("weaned", true).put("current_pen", new JSONObject().put("id", "rpen1"))
+                    .put("current_location", new JSONObject().put("id", "rloc")).put("updated_at", now));
+        }
+        farm.sync();
+        UserDriver user = pickPen("Report death", "Pen 1 - finisher").tap("Natural death").tap("Next").tap("Perform");
+
+        List<WorkInfo> chunks = WorkManager.getInstance(farm.context).getWorkInfosByTag("reportDeath").get();
+        assertEquals(2, chunks.size());
+        user.awaitRequest(farm.server, "POST", "/api/v2/pigs/bulk199/report_death", 180);
+    }
+}
