@@ -137,7 +137,7 @@ public final class ObservationSync extends BaseSyncTask {
                         for (int i = 0; i < length; i++) {
                             Attachment attachment = attachmentArr[i];
                             // An existing translation is matched by its locale, which is the
-                            // attachment id.
+                            // attachment locale the decoder reads.
                             ObservationTranslation observationTranslation = (ObservationTranslation) observation.getObservationTranslations().findBy(attachment.locale, "locale");
                             if (observationTranslation == null) {
                                 observationTranslation = new ObservationTranslation();
