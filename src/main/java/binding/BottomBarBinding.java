@@ -26,7 +26,7 @@ public abstract class BottomBarBinding extends ViewDataBinding {
         this.footerView = dividerView;
     }
 
-    public abstract void setCallbacks(eu.renrinex.android.TransportListActivity callbacks);
+    public abstract void setCallbacks(app.ui.holder.LoadingStateListener callbacks);
 
     public abstract void setState(app.pigs.ToggleViewModel state);
 }

@@ -168,6 +168,11 @@ public abstract class CompoundDrawableHelper {
         view.setIcon(drawable);
     }
 
+    /** setButtonIcon under the name the bottom app bar binding calls for its extended FAB. */
+    public static final void setFabIcon(MaterialButton view, FontAwesomeIcon icon, Float size) {
+        setButtonIcon(view, icon, size);
+    }
+
     /** setButtonIcon under the name many binding classes call. */
     public static final void setIcon(MaterialButton view, FontAwesomeIcon icon, Float size) {
         setButtonIcon(view, icon, size);

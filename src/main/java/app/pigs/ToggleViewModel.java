@@ -7,6 +7,8 @@ public class ToggleViewModel extends ViewModel {
 
     public final MutableLiveData<Boolean> enabled = new MutableLiveData<Boolean>(false);
     public final MutableLiveData<Object> changes = new MutableLiveData<Object>();
+    /** changes under the name the bottom bar binding counts (the selected rows its end button acts on). */
+    public final MutableLiveData<Object> messages = changes;
 
     /**
      * A null value counts as disabled.

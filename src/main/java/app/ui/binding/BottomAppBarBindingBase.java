@@ -15,9 +15,10 @@ import app.ui4.FragmentHostActivity;
 /**
  * Layout base of BottomAppBarBinding: a bottom app bar with a start and an end icon button, a
  * toggle button and a floating action button, bound to a ToggleViewModel (its message count and
- * enabled state are the two observed LiveData) and to the host that handles the clicks.
+ * enabled state are the two observed LiveData) and to the host that handles the clicks. It is the
+ * binding of the list screens' layouts (bottom_bar, activity_distribution_list, group_list_activity).
  */
-public abstract class BottomAppBarBindingBase extends ViewDataBinding {
+public abstract class BottomAppBarBindingBase extends BottomBarBinding2 {
     public final View startButton;
     public final BottomAppBar bottomAppBar;
     public final ExtendedFloatingActionButton fab;
@@ -29,7 +30,9 @@ public abstract class BottomAppBarBindingBase extends ViewDataBinding {
     public ToggleViewModel mDataState;
 
     public BottomAppBarBindingBase(Object bindingComponent, View root, View startButton, BottomAppBar bottomAppBar, ExtendedFloatingActionButton fab, View emptySlot, MaterialButton toggleButton, View endButton) {
-        super(bindingComponent, root, 2);
+        // The list screens reach the same views through BottomBarBinding2: the extended FAB is their
+        // select/save/remove action, the toggle their add button, the end button the one they disable.
+        super((androidx.databinding.DataBindingComponent) bindingComponent, root, startButton, bottomAppBar, fab, null, toggleButton, endButton);
         this.startButton = startButton;
         this.bottomAppBar = bottomAppBar;
         this.fab = fab;

@@ -13,7 +13,7 @@ import app.pigs.ToggleViewModel;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-public abstract class BottomBarBinding2 extends ViewDataBinding {
+public abstract class BottomBarBinding2 extends binding.BottomBarBinding {
     public ToggleViewModel dataState;
     public final MaterialButton fab;
     public final TextView titleView;
@@ -39,7 +39,7 @@ public abstract class BottomBarBinding2 extends ViewDataBinding {
      * dataState and viewModel are not final and stay null until assigned after construction.
      */
     public BottomBarBinding2(DataBindingComponent bindingComponent, View view, View view2, BottomAppBar bottomAppBar, ExtendedFloatingActionButton extendedFloatingActionButton, TextView textView, MaterialButton materialButton, View view3) {
-        super(bindingComponent, view, 2);
+        super(bindingComponent, view, 2, bottomAppBar, view3, materialButton);
         this.topView = view2;
         this.bottomAppBar = bottomAppBar;
         this.extendedFab = extendedFloatingActionButton;

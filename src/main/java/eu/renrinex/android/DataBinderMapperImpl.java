@@ -750,6 +750,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new app.ui.binding.ItemDetailBinding(view);
             case "layout/partial_manual_weight_0":
                 return new app.ui.binding.OptionGroupBinding(view);
+            case "layout/bottom_bar_0":
+            case "layout/activity_distribution_list_0":
+            case "layout/group_list_activity_0":
+            case "layout-w500dp/group_list_activity_0":
+                // the list screens' bottom app bar (pig groups, distributions, transports)
+                return new app.ui.binding.BottomAppBarBinding(view);
             case "layout/location_list_activity_0":
                 return new app.ui.binding.StageSelectionBinding(view);
             case "layout-w500dp/location_list_activity_0":
