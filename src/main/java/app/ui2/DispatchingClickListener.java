@@ -518,6 +518,9 @@ public final class DispatchingClickListener implements View.OnClickListener
                         // pending value and the navigation follow even when validation found
                         // errors.
                         if (!value2.getErrors().exists()) {
+                            // stored, so the link screen loads its pigs by the transport's id and
+                            // the slaughter tags are linked to it
+                            value2.saveOrThrow();
                             slaughterTagViewModelLazy.tagLiveData.setValue(int1);
                         }
                         slaughterTagViewModelLazy.pendingLiveData.setValue(new SingleUseValue(value2));

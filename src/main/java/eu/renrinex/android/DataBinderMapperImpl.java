@@ -61,7 +61,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         EXTRA_LAYOUT_IDS.put("layout/bottom_bar_0", R.layout.bottom_bar);
         EXTRA_LAYOUT_IDS.put("layout/card_stats_volume_row_volume_0", R.layout.card_stats_volume_row_volume);
         EXTRA_LAYOUT_IDS.put("layout/change_pig_identifier_section_0", R.layout.change_pig_identifier_section);
-        EXTRA_LAYOUT_IDS.put("layout/createSection_0", R.layout.create_section);
+        EXTRA_LAYOUT_IDS.put("layout/createSection_0", R.layout.createSection);  // RoundUpListFragment inflates it under its alias name
         EXTRA_LAYOUT_IDS.put("layout/detail_session_responsive_0", R.layout.detail_session_responsive);
         EXTRA_LAYOUT_IDS.put("layout/fragment_farm_layout_add_barn_0", R.layout.fragment_farm_layout_add_barn);
         EXTRA_LAYOUT_IDS.put("layout/fragment_farm_layout_barn_name_0", R.layout.fragment_farm_layout_barn_name);
