@@ -783,6 +783,11 @@ public final class AppHelper {
         for (int i = 0; i < addedIds.length; i++) {
             addedIds[i] = added.get(i);
         }
+        // As PigGroupSyncViewModel.flushPendingChanges: an ad-hoc group uploads nothing, and a group not
+        // created on the server yet (no sync id, no queued createPigGroup) sends its pigs with its create.
+        if (group.getAdHoc() || !app.api.action.ApiActions.ensureSyncId(group, "leeo/v2/createPigGroup")) {
+            return true;
+        }
         scheduleSyncNotification(context);
         CreatePigGroupPigAction.enqueue(PenReminderKind.session.getCurrentToken(context), group, addedIds,
                 JsonHelpers.clock.now());

@@ -31,7 +31,7 @@ public final class ChangeGroupClickListener implements View.OnClickListener {
         int unusedZero = PigGroupEditActivity.unusedZero;
         PigGroupEditActivity pigGroupEditActivity = (PigGroupEditActivity) target;
         // getOrCreateGroup may return null, and then the click does nothing.
-        PigGroup pigGroup = ((NameEntryFragment) pigGroupEditActivity.getSupportFragmentManager().findFragmentById(R.id.bottom_sheet_fragment_container)).getOrCreateGroup();
+        PigGroup pigGroup = ((NameEntryFragment) pigGroupEditActivity.getSupportFragmentManager().findFragmentById(R.id.fragment_container)).getOrCreateGroup();
         if (pigGroup != null) {
             HashMap actionHandlers = ApiActions.handlers;
             AppHelper.ensureInitialized(pigGroupEditActivity);
