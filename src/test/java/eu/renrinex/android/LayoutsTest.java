@@ -42,7 +42,9 @@ public class LayoutsTest {
             "RoundUpBarBinding.titleText", "ScanPanelBinding.container", "ScanPanelBinding.contentFrame",
             "ScanPanelBinding.chevronImage", "StageSelectionBinding.bottomAppBar", "StageSelectionBinding.actionButton",
             "StageSelectionBinding.bottomBar", "SurveyResultBinding.extendedFab", "ItemDetailBinding2.titleView",
-            "ItemDetailBinding2.subtitleView", "PigDetailBinding6.checkHint");
+            "ItemDetailBinding2.subtitleView", "PigDetailBinding6.checkHint",
+            // the list screens' bar has no text slot (its generated constructor passes null; the pig group picker checks it)
+            "BottomAppBarBinding.emptySlot", "BottomAppBarBinding.titleView", "BottomAppBarBinding.selectionInfo");
     /** Layouts whose binding is still at fault (a missing or left-out binding class, or a cast to another type). */
     private static final List<String> OPEN = List.of();
 
