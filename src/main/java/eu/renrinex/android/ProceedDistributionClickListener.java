@@ -27,7 +27,8 @@ public final class ProceedDistributionClickListener implements View.OnClickListe
     @Override
     public void onClick(View view) {
         CreateDistributionActivity createDistributionActivity = (CreateDistributionActivity) target;
-        DistributionEditFragment distributionEditFragment = (DistributionEditFragment) createDistributionActivity.getSupportFragmentManager().findFragmentById(R.id.pigDistributionEditBottomSheet);
+        // the form's fields under the ids DistributionEditFragment fills (its container is list_fragment_layout)
+        DistributionEditFragment distributionEditFragment = (DistributionEditFragment) createDistributionActivity.getSupportFragmentManager().findFragmentById(R.id.list_fragment_layout);
         if (distributionEditFragment != null) {
             PigDistribution pigDistribution = null;
             View formView = distributionEditFragment.getView();
@@ -36,11 +37,11 @@ public final class ProceedDistributionClickListener implements View.OnClickListe
                 // kilograms otherwise. Both are stored in grams.
                 boolean imperial = JsonHelpers.areEqual(PenReminderKind.session.getUnitSystem(distributionEditFragment.getActivity()), "imperial");
                 EditText nameText = (EditText) formView.findViewById(R.id.pig_distribution_name);
-                EditText groupSizeText = (EditText) formView.findViewById(R.id.pig_distribution_group_size);
-                EditText testGroupSizeText = (EditText) formView.findViewById(R.id.pig_distribution_test_group_size);
-                EditText weightThresholdText = (EditText) formView.findViewById(R.id.pig_distribution_weight_threshold);
-                EditText maxWeightVarianceText = (EditText) formView.findViewById(R.id.pig_distribution_max_weight_variance);
-                CompoundButton compoundButton = (CheckBox) formView.findViewById(R.id.pig_distribution_separate_test_group);
+                EditText groupSizeText = (EditText) formView.findViewById(R.id.textView2ae);
+                EditText testGroupSizeText = (EditText) formView.findViewById(R.id.textView27);
+                EditText weightThresholdText = (EditText) formView.findViewById(R.id.textView33);
+                EditText maxWeightVarianceText = (EditText) formView.findViewById(R.id.textView4);
+                CompoundButton compoundButton = (CheckBox) formView.findViewById(R.id.checkBox3);
                 PigDistribution newDistribution = new PigDistribution();
                 newDistribution.setValue(nameText.getText().toString(), "name");
                 // An empty field stores null. parseInt throws on text that is not an
