@@ -103,6 +103,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         EXTRA_LAYOUT_IDS.put("layout/fragment_change_pig_identifier_dashboard_0", R.layout.fragment_change_pig_identifier_dashboard);
         EXTRA_LAYOUT_IDS.put("layout/feeder_summary_0", R.layout.feeder_summary);
         EXTRA_LAYOUT_IDS.put("layout/pen_header_0", R.layout.pen_header);
+        EXTRA_LAYOUT_IDS.put("layout/screen_select_0", R.layout.screen_select);
     }
 
     @Override
@@ -934,6 +935,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new app.ui.binding.BirthSummaryCardBindingImpl(component, view);
             case "layout/fragment_birth_registration_0":
                 return new app.ui.binding.TintedCardsBinding(component, view);
+            case "layout/screen_select_0":
+                return new app.ui.binding.SelectableBindingImpl(component, view);
+            case "layout/adoption_activity_0":
+            case "layout-land/adoption_activity_0":
+                return new app.ui.binding.AdoptPigletBindingImpl(component, view);
+            case "layout/activity_pig_sampling_0":
+            case "layout-land/activity_pig_sampling_0":
+                return new app.ui.binding.SimpleFlagBinding(0, view, component);
             default:
                 return null;
         }

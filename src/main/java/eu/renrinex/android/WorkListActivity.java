@@ -143,7 +143,7 @@ public class WorkListActivity extends BaseActivity implements CullingCallback, P
         super.onCreate(bundle);
         enableHomeButton();
         setWindowBackground();
-        setContentView(R.layout.activity_list);
+        setContentView(R.layout.activity_work_list);
         setTitle(getDataSource().label(this));
         ViewGroup viewGroup = (ViewGroup) findViewById(R.id.fragment_container_header_content);
         PenReminderKind.bindPigCountViews(this, viewGroup, false);
