@@ -79,10 +79,17 @@ public class FragmentWeighPigsScanBindingImpl extends FragmentWeighPigsScanBindi
         super.requestRebind();
     }
 
+    /** The next button shows while pigs are selected (showNext); the search button opens the fragment's manual search. */
     @Override
     protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
+        }
+        nextButton.setVisibility(mShowNext ? View.VISIBLE : View.GONE);
+        View search = getRoot().findViewById(eu.renrinex.android.R.id.weigh_search_button);
+        final eu.renrinex.android.fragment.WeighPigsScanFragment fragment = mFragment;
+        if (search != null) {
+            search.setOnClickListener(fragment == null ? null : v -> fragment.onManualEntryClicked());
         }
     }
 }

@@ -104,6 +104,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         EXTRA_LAYOUT_IDS.put("layout/feeder_summary_0", R.layout.feeder_summary);
         EXTRA_LAYOUT_IDS.put("layout/pen_header_0", R.layout.pen_header);
         EXTRA_LAYOUT_IDS.put("layout/screen_select_0", R.layout.screen_select);
+        EXTRA_LAYOUT_IDS.put("layout/weigh_pigs_scan_0", R.layout.weigh_pigs_scan);
     }
 
     @Override
@@ -940,6 +941,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             case "layout/adoption_activity_0":
             case "layout-land/adoption_activity_0":
                 return new app.ui.binding.AdoptPigletBindingImpl(component, view);
+            case "layout/weigh_pigs_scan_0":
+                return new databinding.FragmentWeighPigsScanBindingImpl(component, view, view.findViewById(R.id.weigh_next_button),
+                        view.findViewById(R.id.weigh_scan_status), new databinding.PartialScannerBindingImpl(component, view.findViewById(R.id.weigh_scan_ripple)));
             case "layout/activity_pig_sampling_0":
             case "layout-land/activity_pig_sampling_0":
                 return new app.ui.binding.SimpleFlagBinding(0, view, component);
