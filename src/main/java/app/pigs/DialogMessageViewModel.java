@@ -26,15 +26,17 @@ public class DialogMessageViewModel extends ViewModel {
     public final MutableLiveData iconClickListener = icon;
 
     /**
-     * Sets message and action together; title and icon keep their current values.
+     * Sets the secondary message and action together (the screens set the primary ones through message and
+     * action first); title and icon keep their current values.
      */
     public final void setMessageAndAction(CharSequence messageText, View.OnClickListener clickListener) {
-        this.message.setValue(messageText);
-        this.action.setValue(clickListener);
+        this.secondaryMessage.setValue(messageText);
+        this.secondaryAction.setValue(clickListener);
     }
 
-    /** setMessageAndAction under the name the adoption prompt calls; null for both hides the action. */
+    /** The one action of the adoption prompt (message and action); null for both hides it. */
     public final void setAction(CharSequence messageText, View.OnClickListener clickListener) {
-        setMessageAndAction(messageText, clickListener);
+        this.message.setValue(messageText);
+        this.action.setValue(clickListener);
     }
 }
