@@ -23,11 +23,11 @@ public final class WorkListOverviewBinding extends AbstractWorkListBinding {
 
     static {
         VIEW_ID_INDEX = new SparseIntArray();
-        WorkListOverviewBinding.VIEW_ID_INDEX.put(2131296796, 11);
-        WorkListOverviewBinding.VIEW_ID_INDEX.put(2131296311, 12);
-        WorkListOverviewBinding.VIEW_ID_INDEX.put(2131297257, 13);
-        WorkListOverviewBinding.VIEW_ID_INDEX.put(2131297259, 14);
-        WorkListOverviewBinding.VIEW_ID_INDEX.put(2131296711, 15);
+        WorkListOverviewBinding.VIEW_ID_INDEX.put(2131296509, 11);
+        WorkListOverviewBinding.VIEW_ID_INDEX.put(2131297263, 12);
+        WorkListOverviewBinding.VIEW_ID_INDEX.put(2131297336, 13);
+        WorkListOverviewBinding.VIEW_ID_INDEX.put(2131297583, 14);
+        WorkListOverviewBinding.VIEW_ID_INDEX.put(2131298006, 15);
     }
 
     /**
@@ -40,7 +40,7 @@ public final class WorkListOverviewBinding extends AbstractWorkListBinding {
     }
 
     private WorkListOverviewBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        this(bindingComponent, root, (Button) bindings[1], (Button) bindings[2], (Button) bindings[3], (Button) bindings[4], (Button) bindings[5], (Button) bindings[6], (Button) bindings[7], (Button) bindings[8], (Button) bindings[9], (Button) bindings[10]);
+        this(bindingComponent, root, (Button) bindings[11], (Button) bindings[12], (Button) bindings[13], (Button) bindings[14], (Button) bindings[15], (Button) bindings[1], (Button) bindings[2], (Button) bindings[3], (Button) bindings[4], (Button) bindings[5]);
         ((View) bindings[0]).setTag(null);
         ((View) bindings[1]).setTag(null);
         ((View) bindings[2]).setTag(null);
