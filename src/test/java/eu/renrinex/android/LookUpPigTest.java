@@ -37,17 +37,17 @@ public class LookUpPigTest {
     public void lookUpPigByTag() {
         UserDriver person = UserDriver.home();
         tryStep(person, "pig-info", () -> person.tap("Pig info"));
-        tryStep(person, "type-tag", () -> person.tap("Type tag"));
+        tryStep(person, "type-tag", () -> person.tap("Type the tag"));
         tryStep(person, "typed", () -> person.type("Ear tag", "NL-2001"));
         tryStep(person, "ok", () -> person.tap("OK"));
+        tryStep(person, "search", () -> person.tap("Search"));
     }
 
     @Test
-    public void browseBarnRoomPen() {
+    public void browseToPen() {
         UserDriver person = UserDriver.home();
         tryStep(person, "pens", () -> person.tap("Pens"));
-        tryStep(person, "barn", () -> person.tap("Barn 1"));
-        tryStep(person, "room", () -> person.tap("Room 1"));
-        tryStep(person, "pen", () -> person.tap("Pen 1"));
+        tryStep(person, "pen", () -> person.tap("Pen 1 - finisher"));
+        tryStep(person, "pen2", () -> person.tap("Pen 1"));
     }
 }
