@@ -632,12 +632,20 @@ public final class ControlPanelBinding extends RippleRowBinding2 implements Item
         if (selection != null) {
           selection.clear();
         }
+        // A scan screen that set itself as a plain fragment (RippleRowBinding2.setSelection(Fragment)) scans a barcode
+        else if (fragment instanceof app.ui2.BarcodeCallback) {
+          ((app.ui2.BarcodeCallback) fragment).launchBarcodeScanner();
+        }
         break;
       }
       case 4: {
         final DismissableListener selection = this.selection;
         if (selection != null) {
           selection.reload();
+        }
+        // ... and opens its manual search (the tag typed in), as ScanPanelBinding does
+        else if (fragment instanceof app.ui2.BarcodeCallback) {
+          ((app.ui2.BarcodeCallback) fragment).onManualEntryClicked();
         }
         break;
       }

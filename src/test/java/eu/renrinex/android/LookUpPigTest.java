@@ -39,15 +39,16 @@ public class LookUpPigTest {
         tryStep(person, "pig-info", () -> person.tap("Pig info"));
         tryStep(person, "type-tag", () -> person.tap("Type the tag"));
         tryStep(person, "typed", () -> person.type("Ear tag", "NL-2001"));
-        tryStep(person, "ok", () -> person.tap("OK"));
-        tryStep(person, "search", () -> person.tap("Search"));
+        tryStep(person, "row", () -> person.tap("NL-2001"));
     }
 
     @Test
     public void browseToPen() {
         UserDriver person = UserDriver.home();
-        tryStep(person, "pens", () -> person.tap("Pens"));
-        tryStep(person, "pen", () -> person.tap("Pen 1 - finisher"));
-        tryStep(person, "pen2", () -> person.tap("Pen 1"));
+        person.tap("Pens");
+        person.tap("Pen 1 - finisher");
+        person.waitFor(() -> person.screen() instanceof eu.renrinex.android.activity.PenInfoActivity, 10, "the pen's info");
+        person.shot("pen-info");
+        System.out.println("AT pen-info: " + person.where());
     }
 }
