@@ -38,8 +38,9 @@ public class LookUpPigTest {
         UserDriver person = UserDriver.home();
         tryStep(person, "pig-info", () -> person.tap("Pig info"));
         tryStep(person, "type-tag", () -> person.tap("Type the tag"));
-        tryStep(person, "typed", () -> person.type("Ear tag", "NL-2001"));
+        tryStep(person, "typed", () -> person.type("Ear tag or code", "NL-2001"));
         tryStep(person, "row", () -> person.tap("NL-2001"));
+        tryStep(person, "card", () -> person.waitFor(() -> person.screen() instanceof eu.renrinex.android.activity.PigInfoActivity, 10, "the pig's card"));
     }
 
     @Test
