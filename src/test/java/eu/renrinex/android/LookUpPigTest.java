@@ -39,6 +39,7 @@ public class LookUpPigTest {
         tryStep(person, "pig-info", () -> person.tap("Pig info"));
         tryStep(person, "type-tag", () -> person.tap("Type the tag"));
         tryStep(person, "typed", () -> person.type("Ear tag or code", "NL-2001"));
+        tryStep(person, "found", () -> person.waitFor(() -> person.shows("NL-2001"), 15, "the pig in the search results"));
         tryStep(person, "row", () -> person.tap("NL-2001"));
         tryStep(person, "card", () -> person.waitFor(() -> person.screen() instanceof eu.renrinex.android.activity.PigInfoActivity, 10, "the pig's card"));
     }
