@@ -61,7 +61,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         EXTRA_LAYOUT_IDS.put("layout/bottom_bar_0", R.layout.bottom_bar);
         EXTRA_LAYOUT_IDS.put("layout/card_stats_volume_row_volume_0", R.layout.card_stats_volume_row_volume);
         EXTRA_LAYOUT_IDS.put("layout/change_pig_identifier_section_0", R.layout.change_pig_identifier_section);
-        EXTRA_LAYOUT_IDS.put("layout/createSection_0", R.layout.create_section);
+        EXTRA_LAYOUT_IDS.put("layout/createSection_0", R.layout.createSection);  // RoundUpListFragment inflates it under its alias name
         EXTRA_LAYOUT_IDS.put("layout/detail_session_responsive_0", R.layout.detail_session_responsive);
         EXTRA_LAYOUT_IDS.put("layout/fragment_farm_layout_add_barn_0", R.layout.fragment_farm_layout_add_barn);
         EXTRA_LAYOUT_IDS.put("layout/fragment_farm_layout_barn_name_0", R.layout.fragment_farm_layout_barn_name);
@@ -103,6 +103,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         EXTRA_LAYOUT_IDS.put("layout/fragment_change_pig_identifier_dashboard_0", R.layout.fragment_change_pig_identifier_dashboard);
         EXTRA_LAYOUT_IDS.put("layout/feeder_summary_0", R.layout.feeder_summary);
         EXTRA_LAYOUT_IDS.put("layout/pen_header_0", R.layout.pen_header);
+        EXTRA_LAYOUT_IDS.put("layout/screen_select_0", R.layout.screen_select);
+        EXTRA_LAYOUT_IDS.put("layout/weigh_pigs_scan_0", R.layout.weigh_pigs_scan);
     }
 
     @Override
@@ -750,6 +752,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new app.ui.binding.ItemDetailBinding(view);
             case "layout/partial_manual_weight_0":
                 return new app.ui.binding.OptionGroupBinding(view);
+            case "layout/bottom_bar_0":
+            case "layout/activity_distribution_list_0":
+            case "layout/group_list_activity_0":
+            case "layout-w500dp/group_list_activity_0":
+                // the list screens' bottom app bar (pig groups, distributions, transports)
+                return new app.ui.binding.BottomAppBarBinding(view);
             case "layout/location_list_activity_0":
                 return new app.ui.binding.StageSelectionBinding(view);
             case "layout-w500dp/location_list_activity_0":
@@ -934,6 +942,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new app.ui.binding.BirthSummaryCardBindingImpl(component, view);
             case "layout/fragment_birth_registration_0":
                 return new app.ui.binding.TintedCardsBinding(component, view);
+            case "layout/screen_select_0":
+                return new app.ui.binding.SelectableBindingImpl(component, view);
+            case "layout/adoption_activity_0":
+            case "layout-land/adoption_activity_0":
+                return new app.ui.binding.AdoptPigletBindingImpl(component, view);
+            case "layout/weigh_pigs_scan_0":
+                return new databinding.FragmentWeighPigsScanBindingImpl(component, view, view.findViewById(R.id.weigh_next_button),
+                        view.findViewById(R.id.weigh_scan_status), new databinding.PartialScannerBindingImpl(component, view.findViewById(R.id.weigh_scan_ripple)));
+            case "layout/activity_pig_sampling_0":
+            case "layout-land/activity_pig_sampling_0":
+                return new app.ui.binding.SimpleFlagBinding(0, view, component);
             default:
                 return null;
         }
