@@ -74,7 +74,7 @@ public final class RfidClickListener implements View.OnClickListener {
                 // Settings open only when the fragment still has an activity and a reader is
                 // connected.
                 if (activity != null && ReaderRegistry.getConnectedReader(activity) != null) {
-                    ((RFIDReaderActivity) (HostActivity) activity).replaceFragment(R.id.fragment_holder, new BluetoothReaderFragment(), "Settings", 6);
+                    ((RFIDReaderActivity) (HostActivity) activity).replaceFragment(R.id.Content, new BluetoothReaderFragment(), "Settings", 6);
                 }
                 return;
             }

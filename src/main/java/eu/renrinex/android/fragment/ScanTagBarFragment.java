@@ -23,9 +23,9 @@ import androidx.databinding.ViewDataBinding;
 public class ScanTagBarFragment extends ScanTagFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
-        ScanTagBarBinding binding = (ScanTagBarBinding) DataBindingUtil.inflate(inflater, 2131493489, group, false);
+        app.ui.binding.PhotoRowBinding binding = (app.ui.binding.PhotoRowBinding) DataBindingUtil.inflate(inflater, 2131493489, group, false);
         binding.setLifecycleOwner(getViewLifecycleOwner());
-        binding.setActivity(getScannerViewModel());
+        binding.setViewModel(getScannerViewModel());
         return binding.getRoot();
     }
 
