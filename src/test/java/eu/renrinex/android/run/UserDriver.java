@@ -65,6 +65,15 @@ public final class UserDriver {
     public UserDriver tap(String word) {
         View view = find(v -> word.equals(wordOf(v)), "a control with the word \"" + word + "\"");
         View target = view;
+        for (View row = view; row != null && row.getParent() instanceof View; row = (View) row.getParent()) {
+            if (row.getParent() instanceof android.widget.AdapterView) {   // a list row: its list takes the tap
+                android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) row.getParent();
+                int position = list.getPositionForView(row);
+                list.performItemClick(row, position, list.getItemIdAtPosition(position));
+                settle();
+                return this;
+            }
+        }
         while (target != null && !target.isClickable() && target.getParent() instanceof View) {
             target = (View) target.getParent();   // a row's text: its row takes the tap
         }
