@@ -137,6 +137,8 @@ public class RfidReaderController implements ScaleController, DefaultLifecycleOb
     public void disable()
     {
         stopReader();
+        // Reading is off: the screen's toggle offers reading again.
+        start();
     }
 
     /** The counterpart of disable: starts the active reader again, reading tags as they come. */
@@ -146,6 +148,8 @@ public class RfidReaderController implements ScaleController, DefaultLifecycleOb
         Context context = contextRef != null ? (Context) contextRef.get() : null;
         Reader reader = context != null ? ReaderRegistry.getActiveReader(context) : null;
         if (reader != null) {
+            // Reading is on: tags read now reach the callback (isEnabled).
+            reset();
             try {
                 startReader(reader, true);
             } catch (ReaderException reason) {
