@@ -14,7 +14,9 @@ import kotlin.jvm.functions.Function1;
  * The connection state of an RFID reader (0 disconnected, 1 connecting, 2 connected, 256/512 for the reading states
  * the protocols report). Every change is broadcast in-process as
  * {@code nl.leeo.rfid.reader.action.STATE_CHANGED} with the new state in {@code nl.leeo.rfid.reader.extra.STATE},
- * which the reader screens and controllers listen to.
+ * which the reader screens and controllers listen to; a scale reader's goes out as
+ * {@code nl.leeo.scale.reader.action.STATE_CHANGED} with {@code nl.leeo.scale.reader.extra.STATE}, which the scale screens
+ * listen to.
  */
 public class ConnectionController {
 
@@ -23,6 +25,9 @@ public class ConnectionController {
 
     public final Reader reader;
     public final String tag;
+    /** The broadcast the state goes out under: the RFID reader's, or the scale's for a scale reader. */
+    private String action = ACTION_STATE_CHANGED;
+    private String extraState = EXTRA_STATE;
     public final LocalBroadcastManager dispatcher;
     public int state;
     public int status;
@@ -51,6 +56,9 @@ public class ConnectionController {
     /** The state holder of a scale reader, which broadcasts under tag and has no RFID reader. */
     public ConnectionController(String tag, LocalBroadcastManager dispatcher) {
         this(null, tag, dispatcher);
+        // The scale screens listen for the scale's state broadcast.
+        this.action = "nl.leeo.scale.reader.action.STATE_CHANGED";
+        this.extraState = "nl.leeo.scale.reader.extra.STATE";
     }
 
     /** The state holder of a Bluetooth GATT device link (the drug applicator), which has no reader. */
@@ -71,7 +79,7 @@ public class ConnectionController {
         this.code = state;
         this.value = state;
         this.statusCode = state;
-        dispatcher.sendBroadcast(new Intent(ACTION_STATE_CHANGED).putExtra(EXTRA_STATE, state));
+        dispatcher.sendBroadcast(new Intent(action).putExtra(extraState, state));
     }
 
     public void changeState(int state) {
