@@ -16,6 +16,7 @@ import org.robolectric.annotation.Config;
 
 import app.api.action.FarmFixture;
 import app.renvotro.BluetoothReader;
+import app.renvotro.Reader;
 import app.renvotro.ReaderRegistry;
 import eu.renrinex.android.run.UserDriver;
 import host.device.RenvotroAprDevice;
@@ -34,6 +35,11 @@ public class RfidReaderJobTest {
 
     @After
     public void stop() {
+        Reader reader = ReaderRegistry.getActiveReader(farm.context);   // the stick is switched off
+        if (reader != null) {
+            reader.disconnect();
+        }
+        ReaderRegistry.setActiveReader(null);
         farm.stop();
     }
 

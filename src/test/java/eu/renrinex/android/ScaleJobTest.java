@@ -20,6 +20,7 @@ import host.device.LeeoScaleDevice;
 import host.secrets.ShadowSecrets;
 import scale.reader.LeeoScaleReader;
 import scale.reader.ScaleManager;
+import scale.reader.ScaleReader;
 
 /** Job 50: the scale paired in the system settings is taken up by the scale screen, paired there, and the weight it reads is shown. */
 @RunWith(AppTestRunner.class)
@@ -34,6 +35,11 @@ public class ScaleJobTest {
 
     @After
     public void stop() {
+        ScaleReader scale = ScaleManager.getActiveReader(farm.context);   // the scale is switched off
+        if (scale != null) {
+            scale.disconnect();
+        }
+        ScaleManager.activeReader = null;
         farm.stop();
     }
 
