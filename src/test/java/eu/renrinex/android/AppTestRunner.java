@@ -46,7 +46,9 @@ public class AppTestRunner extends AppLauncher.Runner {
         // WorkManager and androidx.startup keep their instances (bound to the last Application) in statics; the next
         // App's start makes its own
         for (String[] names : new String[][] {{"androidx.work.impl.WorkManagerImpl", "sDefaultInstance"},
-                {"androidx.work.impl.WorkManagerImpl", "sDelegatedInstance"}, {"androidx.startup.AppInitializer", "sInstance"}}) {
+                {"androidx.work.impl.WorkManagerImpl", "sDelegatedInstance"}, {"androidx.startup.AppInitializer", "sInstance"},
+                // the in-process broadcasts: receivers of the last test's screens left open would hear this test's syncs and reads
+                {"androidx.localbroadcastmanager.content.LocalBroadcastManager", "mInstance"}}) {
             Field f = Class.forName(names[0], true, loader).getDeclaredField(names[1]);
             f.setAccessible(true);
             f.set(null, null);
