@@ -66,7 +66,7 @@ public class ScaleJobTest {
         LeeoScaleDevice device = LeeoScaleDevice.attach(scale.socket);
         device.setWeight(82.5, true);
         user.waitFor(() -> scale.state.status == 256 || scale.state.status == 512, 10, "the scale connected");
-        user.tap("Read weight");
+        user.tap("Weigh");
         user.waitFor(device::isWeighing, 10, "the scale weighing");
         user.waitFor(() -> user.shows("820 g"), 10, "the weight shown");
     }

@@ -51,6 +51,8 @@ public final class UserDriver {
 
     /** Opens the home screen (MainActivity), as a person does with a logged-in, synced app. */
     public static UserDriver home() {
+        // a phone of today: no hardware menu key, so screens show their "Menu" action (BaseActivity.onPrepareOptionsMenu)
+        org.robolectric.shadows.ShadowViewConfiguration.setHasPermanentMenuKey(false);
         UserDriver driver = new UserDriver();
         driver.open(new Intent(RuntimeEnvironment.getApplication(), eu.renrinex.android.MainActivity.class));
         return driver;
@@ -92,6 +94,21 @@ public final class UserDriver {
         input.setText(text);
         settle();
         return this;
+    }
+
+    /** Chooses `item` in the shown spinner that offers it (by the word of the item's row). */
+    public UserDriver pick(String item) {
+        for (View v : all(v -> v instanceof android.widget.Spinner && usable(v))) {
+            android.widget.Spinner spinner = (android.widget.Spinner) v;
+            for (int i = 0; spinner.getAdapter() != null && i < spinner.getAdapter().getCount(); i++) {
+                if (item.equals(wordOf(spinner.getAdapter().getView(i, null, spinner)))) {
+                    spinner.setSelection(i);
+                    settle();
+                    return this;
+                }
+            }
+        }
+        throw new AssertionError("no spinner offers \"" + item + "\" on " + where());
     }
 
     /** Chooses the options-menu item (in the action bar or its overflow) titled `title`. */
