@@ -67,6 +67,15 @@ public final class UserDriver {
     public UserDriver tap(String word) {
         View view = find(v -> word.equals(wordOf(v)), "a control with the word \"" + word + "\"");
         View target = view;
+        for (View row = view; row != null && row.getParent() instanceof View; row = (View) row.getParent()) {
+            if (row.getParent() instanceof android.widget.AdapterView) {   // a list row: its list takes the tap
+                android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) row.getParent();
+                int position = list.getPositionForView(row);
+                list.performItemClick(row, position, list.getItemIdAtPosition(position));
+                settle();
+                return this;
+            }
+        }
         while (target != null && !target.isClickable() && target.getParent() instanceof View) {
             target = (View) target.getParent();   // a row's text: its row takes the tap
         }
@@ -75,6 +84,20 @@ public final class UserDriver {
         }
         target.performClick();
         settle();
+        return this;
+    }
+
+    /** Scrolls the shown lists down, as a person's thumb does, until a control with the word is shown. */
+    public UserDriver scrollTo(String word) {
+        for (View list : all(v -> v instanceof androidx.recyclerview.widget.RecyclerView && usable(v))) {
+            while (!shows(word) && list.canScrollVertically(1)) {
+                list.scrollBy(0, list.getHeight() / 2);
+                settle();
+            }
+        }
+        if (!shows(word)) {
+            throw new AssertionError("no \"" + word + "\" in the lists of " + where());
+        }
         return this;
     }
 
@@ -93,6 +116,21 @@ public final class UserDriver {
         input.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
         settle();
         return this;
+    }
+
+    /** Chooses `item` in the shown spinner that offers it (by the word of the item's row). */
+    public UserDriver pick(String item) {
+        for (View v : all(v -> v instanceof android.widget.Spinner && usable(v))) {
+            android.widget.Spinner spinner = (android.widget.Spinner) v;
+            for (int i = 0; spinner.getAdapter() != null && i < spinner.getAdapter().getCount(); i++) {
+                if (item.equals(wordOf(spinner.getAdapter().getView(i, null, spinner)))) {
+                    spinner.setSelection(i);
+                    settle();
+                    return this;
+                }
+            }
+        }
+        throw new AssertionError("no spinner offers \"" + item + "\" on " + where());
     }
 
     /** Chooses the options-menu item (in the action bar or its overflow) titled `title`. */
@@ -255,9 +293,17 @@ public final class UserDriver {
         return found;
     }
 
-    private static Dialog dialog() {
+    /** The top dialog shown over the screen on top (a dialog of a screen underneath is covered by it). */
+    private Dialog dialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() ? dialog : null;
+        if (dialog == null || !dialog.isShowing()) {
+            return null;
+        }
+        android.content.Context owner = dialog.getContext();
+        while (!(owner instanceof Activity) && owner instanceof android.content.ContextWrapper) {
+            owner = ((android.content.ContextWrapper) owner).getBaseContext();
+        }
+        return !(owner instanceof Activity) || owner == screen() ? dialog : null;
     }
 
     private static void collect(View v, Predicate<View> match, List<View> found) {
