@@ -198,7 +198,9 @@ public final class ObservationSearchFragment extends RecyclerLoaderFragment impl
         ObservationType observationType = observationType();
         String observationCode = (String) getSearchViewModel().pigs.getValue();
         String type = observationType.value;
-        QueryBuilder observationQuery = observations.filteredObservations().ofType(type);
+        // "all" and "short_list" are no observation types of their own: they narrow nothing here.
+        boolean anyType = type.equals("all") || type.equals("short_list");
+        QueryBuilder observationQuery = anyType ? observations.filteredObservations() : observations.filteredObservations().ofType(type);
         PigQuery2 pigQuery;
         // An explicit PIG_ID argument wins. Otherwise the view model's pig query is used, then a
         // non-empty PigSelection. pigQuery stays null when none of these is present.
