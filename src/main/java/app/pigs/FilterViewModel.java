@@ -24,4 +24,13 @@ public final class FilterViewModel extends ViewModel {
 
     /** isLoading under the name the observation search orders its progress by. */
     public final MutableLiveData progressAscending = isLoading;
+
+    /** selection (the chosen observation ids) under the name the perform-action observation step reads. */
+    public final ObservableArrayList<Long> selectedObservations = selection;
+
+    /** pigs (the observation process the search is narrowed to) under the name the perform-action observation step sets. */
+    public final MutableLiveData observationAction = pigs;
+
+    /** Whether the perform-action observation step lets more than one observation be picked. */
+    public final MutableLiveData<Boolean> allowMultiple = new MutableLiveData<>(Boolean.FALSE);
 }

@@ -12,7 +12,7 @@ import app.farm.ObservationRecord;
 import app.filter.ObservationFilter;
 import app.helpers.AppHelper;
 import app.pigs.BarnPenViewModel;
-import app.pigs.ObservationSelectionViewModel;
+import app.pigs.FilterViewModel;
 import app.pigs.PigSelectionViewModel;
 import app.query.ObservationFilters;
 import app.ui.ObserverDispatcher;
@@ -49,11 +49,11 @@ public class PerformActionSelectObservationFragment extends ObservationPagerFrag
     public ObservationSelectionBinding binding;
     public final Lazy actionViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(BarnPenViewModel.class), new ActivityViewModelProducer(this, 0), new ActivityViewModelProducer(this, 1), new ActivityViewModelProducer(this, 2));
     public final Lazy selectionViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(PigSelectionViewModel.class), new ActivityViewModelProducer(this, 3), new ActivityViewModelProducer(this, 4), new ActivityViewModelProducer(this, 5));
-    public final Lazy observationViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ObservationSelectionViewModel.class), new ActivityViewModelProducer(this, 3), new ActivityViewModelProducer(this, 4), new ActivityViewModelProducer(this, 5));
+    public final Lazy observationViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(FilterViewModel.class), new ActivityViewModelProducer(this, 3), new ActivityViewModelProducer(this, 4), new ActivityViewModelProducer(this, 5));
     public final MultiCaseListener observationsListener = new MultiCaseListener(7, this);
 
-    public final ObservationSelectionViewModel getObservationSelectionViewModel() {
-        return (ObservationSelectionViewModel) observationViewModel.getValue();
+    public final FilterViewModel getObservationSelectionViewModel() {
+        return (FilterViewModel) observationViewModel.getValue();
     }
 
     public final PigSelectionViewModel getPigSelectionViewModel() {
