@@ -91,4 +91,19 @@ public class HubJobsTest {
         assertEquals(2, chunks.size());
         user.awaitRequest(farm.server, "POST", "/api/v2/pigs/bulk199/report_death", 180);
     }
+
+    /** Job 22: the affliction Lameness registered for the two finishers of Pen 1. */
+    @Test
+    public void afflictionOfTwoPigsUploads() {
+        UserDriver user = pickPen("Afflictions", "Pen 1 - finisher").tap("Lameness").tap("Next").tap("Perform");
+        FarmServer.Request observation = user.awaitRequest(farm.server, "POST", "/api/v2/pig_observations", 60);
+        assertTrue(observation.body, observation.body.contains("obs1"));
+    }
+
+    /** Job 23: the anomaly Lameness registered as an observation of the two finishers. */
+    @Test
+    public void anomalyOfTwoPigsUploads() {
+        UserDriver user = pickPen("Register observations", "Pen 1 - finisher").tap("Lameness").tap("Next").tap("Perform");
+        user.awaitRequest(farm.server, "POST", "/api/v2/pig_observations", 60);
+    }
 }
