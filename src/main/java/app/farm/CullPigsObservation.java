@@ -11,12 +11,11 @@ import java.util.Date;
 /**
  * Form of a pig action. Culling pigs: the reason, the date, a remark, whether the pigs leave the farm or move to a pen, and an optional weight.
  */
-public final class CullPigsObservation extends JsonRecord implements PenIdSetter, Weighable {
-    public final ObservableField<Long> reason = new ObservableField<>();
+public final class CullPigsObservation extends ObservationRecord implements PenIdSetter, Weighable {
+    /** The reason is the observation picked in the observation step (observationId under the cull's name). */
+    public final ObservableField<Long> reason = observationId;
 
     public final ObservableField<Date> culledOn = new ObservableField<>();
-
-    public final ObservableField<String> remark = new ObservableField<>();
 
     public final ObservableBoolean removeFromFarm = new ObservableBoolean();
 
@@ -47,5 +46,11 @@ public final class CullPigsObservation extends JsonRecord implements PenIdSetter
 
     public final void clearWeight() {
         this.weight.set(null);
+    }
+
+    /** The reasons are the observations with a cull-pigs process. */
+    @Override
+    public String getObservationAction() {
+        return "cullPigs";
     }
 }
