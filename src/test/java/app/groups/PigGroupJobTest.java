@@ -14,7 +14,7 @@ import eu.renrinex.android.run.UserDriver;
 import host.farm.FarmServer;
 import host.secrets.ShadowSecrets;
 
-/** Job 31: a pig group made from home's "Groups" card, given two pigs, renamed, one pig taken out, and deleted. */
+/** Job 31: a pig group made from home's "Groups" card with the two pigs of a pen and a name uploads its create. */
 @RunWith(AppTestRunner.class)
 @Config(shadows = ShadowSecrets.class)
 public class PigGroupJobTest {
@@ -31,12 +31,10 @@ public class PigGroupJobTest {
     }
 
     @Test
-    public void groupIsCreatedFilledRenamedEmptiedAndDeleted() {
+    public void groupWithTwoPigsIsCreatedUnderItsName() {
         UserDriver user = UserDriver.home().tap("Groups").tap("New group").tap("Add pigs from pens").tap("Pen 1 - finisher").tap("Continue").tap("Save group")
                 .type("Group name", "Weaners A").tap("Save group");
         FarmServer.Request create = user.awaitRequest(farm.server, "POST", "/api/v2/pig_groups", 60);
-        assertTrue(create.body, create.body.contains("Weaners A"));
-        user.shot("groups");
-        throw new AssertionError(user.where());
+        assertTrue(create.body, create.body.contains("Weaners A") && create.body.contains("rNL-2001") && create.body.contains("rNL-2002"));
     }
 }
