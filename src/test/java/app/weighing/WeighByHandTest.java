@@ -40,6 +40,8 @@ public class WeighByHandTest {
         System.out.println("BYHAND: " + user.where());
         user.tap("Search pig").shot("search");
         System.out.println("SEARCH: " + user.where());
+        user.type("Ear tag or code", "2001").shot("typed");
+        System.out.println("TYPED: " + user.where());
         FarmServer.Request weight = user.awaitRequest(farm.server, "POST", "/api/v2/weights", 5);
         assertTrue(weight.body, weight.body.contains("NL-2001"));
     }
