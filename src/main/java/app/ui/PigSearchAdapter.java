@@ -77,7 +77,7 @@ public final class PigSearchAdapter extends PigCursorAdapter {
         boolean matched = match != null;
         // The row counts as selected exactly when some attribute matched.
         viewHolder.selected = matched;
-        viewHolder.updateIcon((app.ui.binding.PigItemBaseBinding) viewHolder.binding, matched);
+        viewHolder.updateIcon((app.ui.binding.PigItemBaseBinding) viewHolder.binding10, matched);
         // Label the row with the matched attribute, coloured by whether the match is exact.
         if (!pig.isDuplicate() && match != null) {
             Context context = this.context;

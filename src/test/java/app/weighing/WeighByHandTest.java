@@ -42,6 +42,8 @@ public class WeighByHandTest {
         System.out.println("SEARCH: " + user.where());
         user.type("Ear tag or code", "2001").shot("typed");
         System.out.println("TYPED: " + user.where());
+        user.tap("NL-2001").shot("pig");
+        System.out.println("PIG: " + user.where());
         FarmServer.Request weight = user.awaitRequest(farm.server, "POST", "/api/v2/weights", 5);
         assertTrue(weight.body, weight.body.contains("NL-2001"));
     }
