@@ -205,7 +205,7 @@ public class AppLauncher {
     private static final java.util.Set<ConnectivityManager.NetworkCallback> told = new java.util.HashSet<>();
 
     /** Robolectric's connectivity only records network callbacks: each new one (WorkManager's network constraint) hears that the network is up. */
-    private static void networkUp() {
+    static void networkUp() {
         ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
         Network network = cm.getActiveNetwork();
         NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
