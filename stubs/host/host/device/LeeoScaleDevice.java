@@ -25,8 +25,8 @@ import org.robolectric.shadows.ShadowBluetoothSocket;
  *       setting and calibration step (UR, DX, NR x, NT x, CE x, CZ, CG x, DP x, CS x, WP, ST, SR x)
  *       answers "OK"; anything else "ERR";
  *   <li>while weighing the scale sends weight frames of 17 characters: 'W', the weight as sign
- *       and five characters, a second signed field of five characters (not read by the app; sent
- *       as zeros), a free hex digit, a flag digit (bit 0 stable, bit 1 zero set, bit 2 tare active)
+ *       and five digits in tens of grams (the reader multiplies it by its weightDivisor, ten),
+ *       a second signed field of five characters (not read by the app; sent as zeros), a free hex digit, a flag digit (bit 0 stable, bit 1 zero set, bit 2 tare active)
  *       and a two-digit hex checksum that makes the byte sum of the first 15 characters a
  *       multiple of 256.
  * </ul>
@@ -36,7 +36,7 @@ public final class LeeoScaleDevice {
     private final OutputStream toApp;
     private final Thread thread;
     private volatile boolean weighing;
-    private volatile String weightField = "+000.0";
+    private volatile String weightField = "+00000";
     private volatile int flags = 1;
     private volatile int noMotionRange = 20;
     private volatile int noMotionPeriod = 10;
@@ -65,12 +65,12 @@ public final class LeeoScaleDevice {
     }
 
     /**
-     * Puts a load on the scale: the weight in kilograms with one decimal (the reader keeps the
-     * whole kilograms of it, times ten) and whether it is stable. While weighing, a frame is sent
+     * Puts a load on the scale: the weight in kilograms (sent in tens of grams, which the reader
+     * multiplies by ten) and whether it is stable. While weighing, a frame is sent
      * at once and then every 250 ms.
      */
     public void setWeight(double kilograms, boolean stable) throws IOException {
-        weightField = String.format(Locale.ROOT, "%s%05.1f", kilograms < 0 ? "-" : "+", Math.abs(kilograms));
+        weightField = String.format(Locale.ROOT, "%s%05d", kilograms < 0 ? "-" : "+", Math.round(Math.abs(kilograms) * 100));
         flags = (flags & ~1) | (stable ? 1 : 0);
         if (weighing) {
             send(frame());

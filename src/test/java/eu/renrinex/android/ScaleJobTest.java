@@ -68,6 +68,6 @@ public class ScaleJobTest {
         user.waitFor(() -> scale.state.status == 256 || scale.state.status == 512, 10, "the scale connected");
         user.tap("Weigh");
         user.waitFor(device::isWeighing, 10, "the scale weighing");
-        user.waitFor(() -> user.shows("820 g"), 10, "the weight shown");
+        user.waitFor(() -> user.shows("82.5 kg"), 10, "the weight shown");
     }
 }
