@@ -29,11 +29,12 @@ class FinishAfflictionFragment : BaseFragment3() {
 
    /**
     * Selects observations whose finitude is 'finite' or that have a joined pigTreatments row,
+    * among the pigs' open observations (joined to their observations for the finitude),
     * restricted to the selected pigs when any exist.
     */
    fun buildAfflictionQuery(): QueryBuilder {
-        val query = DatabaseTables.PIG_OBSERVATIONS.newQuery()
-            .selectAll().addLeftJoinWhere("pigTreatments", e0_2.j("pigTreatments", "pigObservationId", "pigObservations", "_id"), e0_2.z("pigTreatments", "finishedAt")) as QueryBuilder
+        val query = DatabaseTables.PIG_OBSERVATIONS.whereNotFinished().ensureObservationsJoined().newQuery()
+            .addLeftJoinWhere("pigTreatments", e0_2.j("pigTreatments", "pigObservationId", "pigObservations", "_id"), e0_2.z("pigTreatments", "finishedAt")) as QueryBuilder
         val finitudeFilter = e0_2.i("observations", "finitude", "finite")
         val treatmentFilter = SqlFilter("pigTreatments", "_id")
         treatmentFilter.negated = true
@@ -47,8 +48,8 @@ class FinishAfflictionFragment : BaseFragment3() {
          QueryBuilder.appendFilters(query.whereClause as StringBuilder, query.whereArgs as ArrayList<Any?>, arrayOf(pigFilter), true)
       }
       // The filtered query is inner-joined as the subquery "activeAfflictions" on observationId =
-      // observations._id, and the result is made immutable.
-      val baseQuery = DatabaseTables.EMPTY_TABLE.newQuery()
+      // observations._id (the observations with their translated names), and the result is made immutable.
+      val baseQuery = DatabaseTables.EMPTY_TABLE.observationsOfQuery().newQuery()
       val activeQuery = query.copy()
       activeQuery.appendTableColumns("pigObservations", false, "observationId")
       return (baseQuery.innerJoinSubqueryEq(activeQuery, "activeAfflictions", "observationId", "observations", "_id") as QueryBuilder).toImmutable()

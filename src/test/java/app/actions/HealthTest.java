@@ -3,6 +3,7 @@ package app.actions;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -20,6 +21,7 @@ import app.model.Pig;
 import app.model.PigObservation;
 import app.pig2.DatabaseTables;
 import host.farm.FarmServer;
+import eu.renrinex.android.run.UserDriver;
 import eu.renrinex.android.AppTestRunner;
 import host.secrets.ShadowSecrets;
 
@@ -32,8 +34,25 @@ public class HealthTest {
 
     @Before
     public void logIn() throws Exception {
-        farm = new FarmFixture();
+        farm = FarmFixture.synced();
         pig = farm.pig("NL-0200", "female");
+    }
+
+    /** Opens the hub from home, picks the action and the pigs of the pen: the action's form follows. */
+    private static UserDriver pickPen(String action, String pen) {
+        return UserDriver.home().tap("Perform action").tap(action).tap("Choose pens").tap(pen).tap("Next");
+    }
+
+    /** The affliction Lameness registered for the two finishers of Pen 1, then finished from home. */
+    @Test
+    public void finishingARegisteredAfflictionUploadsItsFinish() {
+        UserDriver user = pickPen("Afflictions", "Pen 1 - finisher").tap("Lameness").tap("Next").tap("Perform");
+        user.awaitRequest(farm.server, "POST", "/api/v2/pig_observations", 60);
+
+        user = pickPen("Finish affliction", "Pen 1 - finisher").shot("finish");
+        user.tap("Action next").shot("finish").tap("Perform");
+        FarmServer.Request finish = user.awaitRequest(farm.server, "POST", "/api/v2/pig_observations/", 60);
+        assertTrue(finish.path, finish.path.endsWith("/finish"));
     }
 
     @After
