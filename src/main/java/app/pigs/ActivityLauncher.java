@@ -45,6 +45,7 @@ public final class ActivityLauncher extends l_2 {
             case 17: // weigh pigs
             case 18:
                 return putFirst(intent, empty, pigId, "nl.leeo.extra.PIG_ID", penId, "nl.leeo.extra.PEN_ID", null, null);
+            case 9: // add pigs to the selected pig group
             case 10: // rename a pig group
                 return putFirst(intent, false, groupId, "nl.leeo.extra.PIG_GROUP_ID", null, null, null, null);
             case 11: // round-ups of a pig group

@@ -1,5 +1,6 @@
 package app.groups;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.After;
@@ -14,7 +15,10 @@ import eu.renrinex.android.run.UserDriver;
 import host.farm.FarmServer;
 import host.secrets.ShadowSecrets;
 
-/** Job 31: a pig group made from home's "Groups" card with the two pigs of a pen and a name uploads its create. */
+/**
+ * Job 31: a pig group made from home's "Groups" card with the two pigs of a pen and a name uploads its create; renamed
+ * from its actions it uploads the new name, and deleted from the group list it uploads its deletion.
+ */
 @RunWith(AppTestRunner.class)
 @Config(shadows = ShadowSecrets.class)
 public class PigGroupJobTest {
@@ -36,5 +40,36 @@ public class PigGroupJobTest {
                 .type("Group name", "Weaners A").tap("Save group");
         FarmServer.Request create = user.awaitRequest(farm.server, "POST", "/api/v2/pig_groups", 60);
         assertTrue(create.body, create.body.contains("Weaners A") && create.body.contains("rNL-2001") && create.body.contains("rNL-2002"));
+
+        user.waitFor(() -> syncedAfter(create), 60, "the sync that uploaded the create to end");
+        user.tap("Rename group").type("Group name", "Weaners B").tap("Save name")
+                .menu("Menu").tap("Preferences").scrollTo("Upload queue").tap("Upload queue").menu("Sync");
+        FarmServer.Request rename = user.awaitRequest(farm.server, "PATCH", "/api/v2/pig_groups/", 60);
+        assertTrue(rename.body, rename.body.contains("Weaners B"));
+        assertEquals(1, farm.server.requests().stream().filter(r -> r.method.equals("POST") && r.path.equals("/api/v2/pig_groups")).count());
+
+        user.waitFor(() -> syncedAfter(rename), 60, "the sync that uploaded the new name to end");
+        user.back().back().back().waitFor(() -> user.shows("Weaners B"), 60, "the renamed group in the list");
+        user.tap("Select").tap("Weaners B").tap("Delete selected groups").tap("Proceed");
+        FarmServer.Request delete = user.awaitRequest(farm.server, "DELETE", "/api/v2/pig_groups/", 60);
+        assertEquals(rename.path, delete.path);
+    }
+
+    /** Job 33: a round-up of the group, made from the actions' "Round up" card, uploads its create. */
+    @Test
+    public void roundUpOfAGroupIsCreated() {
+        UserDriver user = UserDriver.home().tap("Groups").tap("New group").tap("Add pigs from pens").tap("Pen 1 - finisher").tap("Continue").tap("Save group")
+                .type("Group name", "Weaners A").tap("Save group");
+        user.awaitRequest(farm.server, "POST", "/api/v2/pig_groups", 60);
+        user.back().back().tap("Perform action").tap("Round up").tap("New round-up").tap("Weaners A").tap("Use selected groups").tap("Save round-up")
+                .menu("Menu").tap("Preferences").scrollTo("Upload queue").tap("Upload queue").menu("Sync");
+        FarmServer.Request create = user.awaitRequest(farm.server, "POST", "/api/v2/picklists", 60);
+        assertTrue(create.body, create.body.contains("\"pickable_type\":\"PigGroup\"") && create.body.contains("\"name\":\"Weaners A\""));
+    }
+
+    /** Whether the sync that sent `request` has ended: its last pull (the user's employee record) came after it. */
+    private boolean syncedAfter(FarmServer.Request request) {
+        java.util.List<FarmServer.Request> all = farm.server.requests();
+        return all.subList(all.indexOf(request) + 1, all.size()).stream().anyMatch(r -> r.method.equals("GET") && r.path.startsWith("/api/v2/employees/"));
     }
 }

@@ -506,9 +506,9 @@ public final class ClickHandler implements View.OnClickListener {
                 if (pigGroup != null) {
                     HashMap actionHandlers = ApiActions.handlers;
                     AppHelper.ensureInitialized(pigGroupEditActivity);
-                    // While the create action is still pending, the edit is queued as an update
-                    // that depends on it instead of creating the group again.
-                    if (ApiActions.hasPendingAction(pigGroup, "leeo/v2/createPigGroup")) {
+                    // A group that has (or will get) a sync id is queued an update, after a still
+                    // pending create, instead of creating the group again.
+                    if (ApiActions.ensureSyncId(pigGroup, "leeo/v2/createPigGroup")) {
                         AppHelper.ensureInitialized(pigGroupEditActivity);
                         ApiToken apiToken = PenReminderKind.session.getApiToken(pigGroupEditActivity);
                         int type = PigGroupUpdateAction.TYPE;

@@ -17,7 +17,7 @@ import java.util.HashMap;
 import org.json.JSONObject;
 
 /**
- * Saves the edited pig group: queues an update after a still pending create, or else creates it, then closes the screen.
+ * Saves the edited pig group: queues an update of a group that has or will get a sync id, or else creates it, then closes the screen.
  */
 public final class ChangeGroupClickListener implements View.OnClickListener {
     public final PigGroupEditActivity target;
@@ -31,13 +31,17 @@ public final class ChangeGroupClickListener implements View.OnClickListener {
         int unusedZero = PigGroupEditActivity.unusedZero;
         PigGroupEditActivity pigGroupEditActivity = (PigGroupEditActivity) target;
         // getOrCreateGroup may return null, and then the click does nothing.
-        PigGroup pigGroup = ((NameEntryFragment) pigGroupEditActivity.getSupportFragmentManager().findFragmentById(R.id.fragment_container)).getOrCreateGroup();
+        NameEntryFragment nameEntry = (NameEntryFragment) pigGroupEditActivity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        // The name stored before this save: getOrCreateGroup saves, which clears the group's changed values.
+        PigGroup stored = nameEntry.getPigGroup();
+        String storedName = stored == null ? null : stored.getName();
+        PigGroup pigGroup = nameEntry.getOrCreateGroup();
         if (pigGroup != null) {
             HashMap actionHandlers = ApiActions.handlers;
             AppHelper.ensureInitialized(pigGroupEditActivity);
-            // While the create action is still pending, the edit is queued as an update
-            // that depends on it instead of creating the group again.
-            if (ApiActions.hasPendingAction(pigGroup, "leeo/v2/createPigGroup")) {
+            // A group that has (or will get) a sync id is queued an update, after a still
+            // pending create, instead of creating the group again.
+            if (ApiActions.ensureSyncId(pigGroup, "leeo/v2/createPigGroup")) {
                 AppHelper.ensureInitialized(pigGroupEditActivity);
                 ApiToken apiToken = PenReminderKind.session.getApiToken(pigGroupEditActivity);
                 int type = PigGroupUpdateAction.TYPE;
@@ -51,7 +55,7 @@ public final class ChangeGroupClickListener implements View.OnClickListener {
                     JSONObject jSONObject = new JSONObject();
                     // Only a changed name is sent. Otherwise pig_group is an empty object:
                     // {"pig_group":{}}.
-                    if (pigGroup.changedValues.containsKey("name")) {
+                    if (!JsonHelpers.areEqual(storedName, pigGroup.getName())) {
                         JsonHelpers.putValue(jSONObject, "name", pigGroup.getName());
                     }
                     JSONObject jSONObject2 = new JSONObject();
