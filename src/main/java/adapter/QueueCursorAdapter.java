@@ -105,7 +105,7 @@ public final class QueueCursorAdapter extends ResourceCursorAdapter {
     }
 
     /**
-     * Returns a new QueueItem filled from the row, or null when the cursor cannot move to the
+     * Returns a new DateRangeHolder filled from the row, or null when the cursor cannot move to the
      * position.
      */
     @Override
@@ -113,12 +113,12 @@ public final class QueueCursorAdapter extends ResourceCursorAdapter {
         final Cursor cursor = getCursor();
 
         if(cursor.moveToPosition(position)) {
-            final QueueItem queueItem = new QueueItem();
+            final DateRangeHolder queueItem = new DateRangeHolder();
 
-            queueItem.type = cursor.getString(typeIndex);
-            queueItem.quantity = cursor.getInt(quantityIndex);
-            queueItem.minQueuedAt = JsonHelpers.getDateFromCursor(cursor, minQueuedAtIndex);
-            queueItem.maxQueuedAt = JsonHelpers.getDateFromCursor(cursor, maxQueuedAtIndex);
+            queueItem.code = cursor.getString(typeIndex);
+            queueItem.sequence = cursor.getInt(quantityIndex);
+            queueItem.startDate = JsonHelpers.getDateFromCursor(cursor, minQueuedAtIndex);
+            queueItem.endDate = JsonHelpers.getDateFromCursor(cursor, maxQueuedAtIndex);
 
             return queueItem;
         }

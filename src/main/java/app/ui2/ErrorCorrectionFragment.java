@@ -290,7 +290,7 @@ public class ErrorCorrectionFragment extends SyncAwareFragment implements PigSel
                 // Clear the whole back stack
                 final androidx.fragment.app.FragmentManager fm = activity.getSupportFragmentManager();
                 while (fm.getBackStackEntryCount() > 0) {
-                    fm.popBackStack();
+                    fm.popBackStackImmediate();
                 }
             }
         }
@@ -329,7 +329,7 @@ public class ErrorCorrectionFragment extends SyncAwareFragment implements PigSel
                 // Clear the whole back stack
                 final androidx.fragment.app.FragmentManager fm = activity.getSupportFragmentManager();
                 while (fm.getBackStackEntryCount() > 0) {
-                    fm.popBackStack();
+                    fm.popBackStackImmediate();
                 }
             }
         }

@@ -1,0 +1,63 @@
+package app.corrections;
+
+import static org.junit.Assert.assertEquals;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+
+import app.api.action.FarmFixture;
+import eu.renrinex.android.AppTestRunner;
+import eu.renrinex.android.run.UserDriver;
+import host.farm.FarmServer;
+import host.secrets.ShadowSecrets;
+
+/**
+ * Job 41 as a person does it: a registration made on the farm is picked from the error correction screen's list of
+ * the user's registrations (Menu, Error correction), one field changed and sent, and then undone.
+ */
+@RunWith(AppTestRunner.class)
+@Config(shadows = ShadowSecrets.class)
+public class CorrectionJobsTest {
+    private FarmFixture farm;
+
+    @Before
+    public void logIn() throws Exception {
+        farm = FarmFixture.synced();
+    }
+
+    @After
+    public void stop() {
+        farm.stop();
+    }
+
+    /** The castration of Pen 1's boar corrected to a partial one with a note, then undone. */
+    @Test
+    public void castrationIsCorrectedThenUndone() throws Exception {
+        UserDriver user = UserDriver.home().tap("Perform action").tap("Castration").tap("Choose pens").tap("Pen 1 - finisher")
+                .tap("Next").tap("Action next").tap("Perform");
+        user.awaitRequest(farm.server, "POST", "/api/v2/pigs/rNL-2001/neuter", 60);
+
+        user.menu("Menu").tap("Error correction").tap("Castration of 1 pig")
+                .tap("Partially neutered").type("Notes", "Only one testicle found").tap("Correct");
+        JSONObject correction = new JSONObject(user.awaitRequest(farm.server, "POST", "/api/v2/error_corrections", 60).body)
+                .getJSONObject("error_correction");
+        assertEquals("update", correction.getString("action"));
+        assertEquals("partially_neutered", correction.getJSONObject("changes").getString("neuter_type"));
+        assertEquals("rNL-2001", correction.getJSONArray("resources").getJSONObject(0).getString("id"));
+
+        // undoing a castration, as this app does it, sets the pig back to not neutered
+        user.tap("Castration of 1 pig").tap("Undo").tap("Yes, I'm sure");
+        user.waitFor(() -> corrections().length == 2, 60, "the undo");
+        JSONObject undo = new JSONObject(corrections()[1].body).getJSONObject("error_correction");
+        assertEquals("not_neutered", undo.getJSONObject("changes").getString("neuter_type"));
+        assertEquals("rNL-2001", undo.getJSONArray("resources").getJSONObject(0).getString("id"));
+    }
+
+    private FarmServer.Request[] corrections() {
+        return farm.server.requests().stream().filter(r -> r.path.equals("/api/v2/error_corrections")).toArray(FarmServer.Request[]::new);
+    }
+}
