@@ -28,5 +28,6 @@ public abstract class ActionRegistry {
             new PigActionSpec(4),
             new PigActionSpec(1),
             new PigActionSpec(10),
+            new RegisterHeatActionSpec(),
             new ReportDeathActionSpec()};
 }

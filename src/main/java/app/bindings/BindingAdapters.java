@@ -41,6 +41,9 @@ public final class BindingAdapters {
                 : button.getText().toString().toLowerCase().contains(selectionText.toLowerCase());
         button.setVisibility(shown ? View.VISIBLE : View.GONE);
         button.setEnabled(action.isActionable());
-        button.setOnClickListener(handler == null ? null : v -> handler.onActionClick(v, action));
+        // without a handler the button keeps its own click listener (the heat button's)
+        if (handler != null) {
+            button.setOnClickListener(v -> handler.onActionClick(v, action));
+        }
     }
 }

@@ -97,9 +97,11 @@ public class BaseFragment3 extends Fragment {
         return getPigSelection();
     }
 
-    /** The query of the selected pigs. */
+    /** The query of the selected pigs the action applies to (its filter, as the selection's count reads them). */
     public final PigQuery2 getPigQuery() {
-        return getSelectionViewModel().getModel();
+        BarnPenViewModel action = getViewModelProvider().get(BarnPenViewModel.class);
+        PigQuery2 pigs = getSelectionViewModel().getModel();
+        return action.getBarn() == null ? pigs : action.getBarn().applyFilter(pigs, action.getPen());
     }
 
     /** The query of the selected pigs (same as {@link #getPigQuery()}). */
@@ -124,7 +126,8 @@ public class BaseFragment3 extends Fragment {
         LinearLayout layout = new LinearLayout(inflater.getContext());
         layout.setOrientation(LinearLayout.VERTICAL);
         CardView card = new CardView(inflater.getContext());
-        layout.addView(card, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        // the card takes the room the next button leaves, so a tall form never pushes the button off the screen
+        layout.addView(card, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
         MaterialButton nextButton = new MaterialButton(inflater.getContext());
         nextButton.setText(R.string.action_next);
         nextButton.setOnClickListener(new DispatchingClickListener(20, this));

@@ -59,6 +59,8 @@ public final class CheckBoxFieldBinding extends BaseCheckEditBinding {
     public final void setForm(HeatBreedingRecord value) {
         updateRegistration(3, value);
         this.model = value;
+        // the check boxes' listeners write into the base binding's form
+        this.form = value;
         synchronized (this) {
             dirtyFlags |= 8L;
         }
