@@ -226,7 +226,8 @@ public class InseminationFragment extends BaseFragment3 {
             QueryBuilder inseminations = DatabaseTables.INSEMINATIONS;
             SqlFilter sowFilter = new SqlFilter("sowId");
             sowFilter.equalToValue(sowId);
-            FieldRules breedingQuery = inseminations.having(new SqlFilter[]{sowFilter}).groupByTransportId();
+            // the sow's inseminations, only asked whether one exists (inseminations have no transportId to group by)
+            FieldRules breedingQuery = inseminations.having(new SqlFilter[]{sowFilter});
 
             SqlFilter sameDayFilter = new SqlFilter("inseminatedOn");
             sameDayFilter.sameDay(inseminatedOn);

@@ -86,4 +86,43 @@ public class ReproductionJobsTest {
         FarmServer.Request heat = user.awaitRequest(farm.server, "POST", "/api/v2/pig_heats", 60);
         assertTrue(heat.body, heat.body.contains("\"in_heat\":true"));
     }
+
+    /**
+     * Pen 3, a farrowing pen with the one sow NL-1003 (no insemination yet), and the breeding boar NL-3001 (Large White) in Pen 1,
+     * as the server holds them, synced to the app.
+     */
+    private void seedSowWithoutInsemination() throws Exception {
+        String now = Instant.now().toString();
+        farm.server.seed("pens", new JSONObject().put("id", "rpen3").put("name", "Pen 3").put("type", "farrowing")
+                .put("room", new JSONObject().put("id", "rroom")).put("updated_at", now));
+        farm.server.seed("breeds", new JSONObject().put("id", "breed1").put("name", "Large White").put("updated_at", now));
+        for (String[] pig : new String[][] {{"NL-1003", "female", "rpen3"}, {"NL-3001", "male", "rpen1"}}) {
+            farm.server.seed("pigs", new JSONObject().put("id", "r" + pig[0]).put("current_ear_tag", pig[0]).put("sex", pig[1])
+                    .put("breeding_pig", true).put("weaned", true).put("current_pen", new JSONObject().put("id", pig[2]))
+                    .put("breed", new JSONObject().put("id", "breed1")).put("current_location", new JSONObject().put("id", "rloc"))
+                    .put("updated_at", now));
+        }
+        farm.sync();
+    }
+
+    /**
+     * Natural insemination the way a person gets past its date without the date dialog (which the JVM cannot open):
+     * the birth of a sow without an insemination asks for it first, and that form sets the date itself. Going on
+     * before the boar is picked is refused; the boar is found by typing his tag.
+     */
+    @Test
+    public void naturalInseminationAskedForByTheBirthUploads() throws Exception {
+        seedSowWithoutInsemination();
+        UserDriver user = UserDriver.home().tap("Pens").tap("Farrowing").scrollTo("Pen 3").tap("Pen 3").tap("NL-1003")
+                .tap("Register reproduction").tap("Birth");
+        // the birth asks for the insemination first; its button reads as the hub's abortion (the string both use)
+        assertTrue(user.where(), user.shows("No insemination found"));
+        user.tap("Abortion")
+                .tap("Choose pens").scrollTo("Pen 3 - farrowing").tap("Pen 3 - farrowing").tap("Next").tap("Natural");
+        user.tap("Save");
+        assertTrue(user.where(), user.shows("Type the tag"));
+        user.tap("Type the tag").type("Ear tag or code", "NL-3001").tap("NL-3001").tap("Save").tap("Perform");
+        FarmServer.Request insemination = user.awaitRequest(farm.server, "POST", "/api/v2/inseminations", 60);
+        assertTrue(insemination.body, insemination.body.contains("\"natural\"") && insemination.body.contains("rNL-3001"));
+    }
 }

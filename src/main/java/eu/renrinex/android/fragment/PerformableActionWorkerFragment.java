@@ -179,6 +179,8 @@ public class PerformableActionWorkerFragment extends SyncAwareFragment {
         }
         BarnPenViewModel pageModel = (BarnPenViewModel) getActivityViewModelProvider().get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(BarnPenViewModel.class));
         if (pageModel.selectionState) {
+            // the action is done: a screen that started it for a result (the birth's retroactive insemination) goes on
+            requireActivity().setResult(android.app.Activity.RESULT_OK);
             requireActivity().finish();
         } else {
             pageModel.barnData.setValue(null);
