@@ -1,6 +1,5 @@
 package app.helpers;
 
-import java.util.ArrayList;
 import java.util.Locale;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -8,9 +7,10 @@ import kotlin.text.MatchGroup;
 import kotlin.text.MatchResult;
 
 /**
- * Turns the match groups into tokens. Null or empty groups give no token. Text is lowercased with
- * Locale.ROOT, so the device language does not change the result. A group index above 2 throws.
- * Example: groups "AB12", "AB", "12" give the tokens ("ab", "a-z") and ("12", "1-9").
+ * Turns one match of QueryBuilder.WORD_PATTERN into its Token: the match holds either a run of
+ * letters (group 1) or a run of digits (group 2). Text is lowercased with Locale.ROOT, so the
+ * device language does not change the result. A group index above 2 throws.
+ * Example: the match "AB" gives ("ab", "a-z"), the match "12" gives ("12", "1-9").
  */
 public final class MatchTokenizer implements Function1 {
 
@@ -18,7 +18,6 @@ public final class MatchTokenizer implements Function1 {
    public final Object invoke(Object obj) {
       MatchResult it = (MatchResult) obj;
       Intrinsics.checkNotNullParameter(it, "it");
-      ArrayList list = new ArrayList<>();
       int index = 0;
       // Group 1 is matched as letters, group 2 as digits; group 0 is skipped
       for (MatchGroup group : it.getGroups()) {
@@ -34,11 +33,11 @@ public final class MatchTokenizer implements Function1 {
                } else {
                   throw new IllegalStateException("group not implemented");
                }
-               list.add(new Token(lowerCase, range));
+               return new Token(lowerCase, range);
             }
          }
          index++;
       }
-      return list;
+      return null;
    }
 }

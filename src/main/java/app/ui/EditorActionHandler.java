@@ -6,6 +6,7 @@ import app.db.SqlFilter;
 import app.databinding.adapters.ViewUtils;
 import app.helpers.CreateNewReference;
 import app.model.Pig;
+import app.pig2.CountQuery;
 import app.pig2.PigQueries;
 import app.pig2.PigQuery2;
 import app.ui.binding.EditFormBinding;
@@ -68,7 +69,9 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
                     if (code == null) {
                         match = null;
                     } else {
-                        QueryBuilder pigQuery = (PigQuery2) dialog.getViewModel().pigQuery.getValue();
+                        // The search results hold the matching pigs' query beside the label.
+                        CountQuery results = (CountQuery) ((androidx.lifecycle.LiveData) dialog.getViewModel().pigQuery).getValue();
+                        QueryBuilder pigQuery = results != null ? results.query : null;
                         if (pigQuery != null) {
                             Regex defaultPattern = app.helpers.QueryBuilder.WORD_PATTERN;
                             if (!StringsKt.isBlank(code)) {

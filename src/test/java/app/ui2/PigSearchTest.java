@@ -1,6 +1,7 @@
 package app.ui2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
 
@@ -18,22 +19,38 @@ import app.db.QueryBuilder;
 import eu.renrinex.android.AppTestRunner;
 import eu.renrinex.android.PigSelection;
 import eu.renrinex.android.R;
+import eu.renrinex.android.activity.PigInfoActivity;
+import eu.renrinex.android.run.UserDriver;
 import host.secrets.ShadowSecrets;
 
-/** Job 43: the pig list loads before its search field exists (no query) and then lists all of its selection. */
+/** Job 43: pigs looked up by their typed full ear tags; the pig list loads before its search field exists (no query) and then lists all of its selection. */
 @RunWith(AppTestRunner.class)
-@Config(shadows = ShadowSecrets.class)
+@Config(qualifiers = "w411dp-h731dp-xhdpi", shadows = ShadowSecrets.class)
 public class PigSearchTest {
+    private static final String SEARCH = "Ear tag or code";
     private FarmFixture farm;
 
     @Before
     public void logIn() throws Exception {
-        farm = new FarmFixture();
+        farm = FarmFixture.synced();
     }
 
     @After
     public void stop() {
         farm.stop();
+    }
+
+    /** Job 43: Pig info's typed full ear tag opens that pig; an unknown tag finds no pig and opens none. */
+    @Test
+    public void pigsAreFoundByTheirTypedFullTags() {
+        for (String tag : new String[] {"NL-2001", "NL-2002"}) {
+            UserDriver user = UserDriver.home().tap("Pig info").tap("Type the tag").type(SEARCH, tag);
+            user.waitFor(() -> user.shows("1 pig found"), 10, "the pig found").done(SEARCH);
+            assertTrue(user.where(), user.screen() instanceof PigInfoActivity && user.shows(tag));
+        }
+        UserDriver user = UserDriver.home().tap("Pig info").tap("Type the tag").type(SEARCH, "NL-9998");
+        user.waitFor(() -> user.shows("0 pigs found"), 10, "no pig found").done(SEARCH);
+        assertTrue(user.where(), user.shows("0 pigs found") && !(user.screen() instanceof PigInfoActivity));
     }
 
     @Test
