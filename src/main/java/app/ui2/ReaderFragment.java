@@ -50,8 +50,9 @@ public class ReaderFragment extends SyncAwareFragment implements ScanCallback {
     public final CallbackHandler readerReceiver = new CallbackHandler(22, this);
 
     /**
-     * The controller is restarted before the error is shown. The ripple is skipped when there is
-     * no view, but the message is always shown.
+     * The read callback (the reader's TAG_SCANNED broadcast hands each tag here): reading stops
+     * after the tag, which is shown with its display name. The ripple is skipped when there is no
+     * view, but the message is always shown.
      */
     @Override
     public final void onReaderError(RfidReaderController rfidReaderController, String str) {
@@ -63,8 +64,8 @@ public class ReaderFragment extends SyncAwareFragment implements ScanCallback {
         }
         RfidTag tag = ReaderRegistry.createTagFromString(str);
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
-        spannableStringBuilder.append(getText(R.string.reader_message_error)).append((CharSequence) " ").append((CharSequence) tag.getDisplayName());
-        DialogUtils.showMessage(getActivity(), spannableStringBuilder, Colors.ERROR, true);
+        spannableStringBuilder.append(getText(R.string.reader_message_tag_read)).append((CharSequence) " ").append((CharSequence) tag.getDisplayName());
+        DialogUtils.showMessage(getActivity(), spannableStringBuilder, Colors.EAR_TAG, true);
     }
 
     @Override

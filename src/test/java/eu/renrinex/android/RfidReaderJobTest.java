@@ -15,16 +15,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import app.api.action.FarmFixture;
-import app.renvotro.BluetoothReader;
 import app.renvotro.Reader;
 import app.renvotro.ReaderRegistry;
 import eu.renrinex.android.run.UserDriver;
 import host.device.RenvotroAprDevice;
+import host.device.ShadowBluetoothLinks;
 import host.secrets.ShadowSecrets;
 
-/** Job 49: the stick reader paired in the system settings is taken up by the reader screen, connects, and the tag it reads is shown. */
+/** Job 49: the stick reader paired in the system settings is taken up by the reader screen, connects, and the tags it reads one after the other are shown. */
 @RunWith(AppTestRunner.class)
-@Config(shadows = ShadowSecrets.class)
+@Config(shadows = {ShadowSecrets.class, ShadowBluetoothLinks.class})
 public class RfidReaderJobTest {
     private FarmFixture farm;
 
@@ -44,7 +44,7 @@ public class RfidReaderJobTest {
     }
 
     @Test
-    public void pairedReaderConnectsOnTheReaderScreenAndShowsTheTagItReads() throws Exception {
+    public void pairedReaderConnectsOnTheReaderScreenAndShowsTheTagsItReads() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.ACCESS_FINE_LOCATION);
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
@@ -58,12 +58,13 @@ public class RfidReaderJobTest {
 
         UserDriver user = UserDriver.home();
         user.menu("Reader");
-        user.tap("Scan a tag");
-        BluetoothReader reader = (BluetoothReader) ReaderRegistry.getActiveReader(app);
-        user.waitFor(() -> reader.channel.transport != null, 10, "the reader's connection");
-        RenvotroAprDevice device = RenvotroAprDevice.attach(reader.channel.transport.socket, "650", "123456");
-        user.waitFor(device::isWaitingForTag, 10, "the reader waiting for a tag");
-        device.presentTag("FDX", "000528140000123456");
-        user.waitFor(() -> user.where().contains("528140000123456"), 10, "the tag shown");
+        // Each "Scan a tag" reads one tag; the read is shown as a read, not as the reader's error.
+        for (String tag : new String[] {"528140000123456", "528140000765432"}) {
+            RenvotroAprDevice before = ShadowBluetoothLinks.stick();
+            user.tap("Scan a tag");
+            user.waitFor(() -> ShadowBluetoothLinks.stick() != before && ShadowBluetoothLinks.stick().isWaitingForTag(), 10, "the reader waiting for a tag");
+            ShadowBluetoothLinks.stick().presentTag("FDX", "000" + tag);
+            user.waitFor(() -> user.where().contains("Tag read: " + tag), 10, "the tag " + tag + " shown as read");
+        }
     }
 }
