@@ -75,8 +75,7 @@ public abstract class QueryBuilder {
         if (args != null && !StringsKt.isBlank(args)) {
             Sequence matches = WORD_PATTERN.findAll(args, 0);
             MatchTokenizer toToken = new MatchTokenizer();
-            // each match gives a list of tokens (its letters, its digits): the words are all of them in a row
-            return SequencesKt.toList(SequencesKt.flatMapIterable(matches, toToken));
+            return SequencesKt.toList(SequencesKt.map(matches, toToken));
         }
         return null;
     }
