@@ -55,7 +55,7 @@ public class PigGroupJobTest {
         assertEquals(rename.path, delete.path);
     }
 
-    /** Job 33: a round-up of the group, made from the actions' "Round up" card, uploads its create. */
+    /** Job 33: a round-up of the group, made from the actions' "Round up" card, uploads its create, and its deletion. */
     @Test
     public void roundUpOfAGroupIsCreated() {
         UserDriver user = UserDriver.home().tap("Groups").tap("New group").tap("Add pigs from pens").tap("Pen 1 - finisher").tap("Continue").tap("Save group")
@@ -65,6 +65,10 @@ public class PigGroupJobTest {
                 .menu("Menu").tap("Preferences").scrollTo("Upload queue").tap("Upload queue").menu("Sync");
         FarmServer.Request create = user.awaitRequest(farm.server, "POST", "/api/v2/picklists", 60);
         assertTrue(create.body, create.body.contains("\"pickable_type\":\"PigGroup\"") && create.body.contains("\"name\":\"Weaners A\""));
+
+        user.waitFor(() -> syncedAfter(create), 60, "the sync that uploaded the round-up to end");
+        user.back().back().back().tap("Select").tap("Weaners A").tap("Delete selected round-ups").tap("Confirm");
+        user.awaitRequest(farm.server, "DELETE", "/api/v2/picklists/", 60);
     }
 
     /** Whether the sync that sent `request` has ended: its last pull (the user's employee record) came after it. */
