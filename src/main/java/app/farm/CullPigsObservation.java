@@ -32,7 +32,8 @@ public final class CullPigsObservation extends ObservationRecord implements PenI
         }
     };
 
-    public final ObservableBoolean registerWeight = new ObservableBoolean();
+    /** The weigh choice: the observation step reads it as its requiresSelection and goes on to the weight step. */
+    public final ObservableBoolean registerWeight = requiresSelection;
 
     public final ObservableField<WeightEntry> weight = new ObservableField<>();
 

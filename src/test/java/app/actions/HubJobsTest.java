@@ -1,6 +1,7 @@
 package app.actions;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.util.List;
@@ -119,5 +120,50 @@ public class HubJobsTest {
         UserDriver user = pickPen("Cull pigs", "Pen 1 - finisher").tap("Remove from the farm").tap("Next").tap("Poor growth").tap("Next").tap("Perform");
         FarmServer.Request cull = user.awaitRequest(farm.server, "POST", "/api/v2/pigs/rNL-2002/cull", 60);
         assertTrue(cull.body, cull.body.contains("obs2"));
+    }
+
+    /** Back from the hub's pen list goes to the hub's previous step (its pig selection), not home. */
+    @Test
+    public void backFromThePenListReturnsToTheSelectionStep() {
+        UserDriver user = UserDriver.home().tap("Perform action").tap("Report death").tap("Choose pens").back();
+        assertTrue(user.where(), user.shows("Scan pigs"));
+    }
+
+    /**
+     * Job 26 by the scan step: one pig picked by its typed tag is the selection; the death form refuses a missing cause
+     * once, then the natural death of that one pig uploads.
+     */
+    @Test
+    public void deathOfOnePigPickedInTheScanStepUploads() {
+        UserDriver user = UserDriver.home().tap("Perform action").tap("Report death").tap("Scan pigs")
+                .tap("Type the tag").type("Ear tag or code", "2001").tap("NL-2001").tap("Next").tap("Next");
+        assertTrue(user.where(), user.shows("Choose the cause of death"));
+        user.tap("Natural death").tap("Next").tap("Perform");
+        user.awaitRequest(farm.server, "POST", "/api/v2/pigs/rNL-2001/report_death", 60);
+        assertFalse(farm.server.requests().stream().anyMatch(r -> r.path.contains("rNL-2002")));
+    }
+
+    /** Job 29 (move in): the farm's pens, Pen 2, and two pigs chosen in the scan view's search move into it. */
+    @Test
+    public void moveInOfTwoPigsChosenInTheListUploads() {
+        UserDriver user = UserDriver.home().tap("Perform action").tap("Move in").tap("Pen 2 - farrowing")
+                .tap("Type the tag").type("Ear tag or code", "2001").tap("NL-2001")
+                .tap("Type the tag").type("Ear tag or code", "2002").tap("NL-2002").tap("Done");
+        user.awaitRequest(farm.server, "POST", "/api/v2/pigs/move", 60);
+        user.waitFor(() -> farm.server.requests().stream().filter(r -> r.path.equals("/api/v2/pigs/move")).count() == 2, 60, "the second move");
+        for (FarmServer.Request move : farm.server.requests()) {
+            if (move.path.equals("/api/v2/pigs/move")) {
+                assertTrue(move.body, move.body.contains("\"pen_id\":\"rpen2\""));
+            }
+        }
+    }
+
+    /** Job 29 (to another pen): a pig picked in Pig info, the hub for it, and Pen 2 chosen and confirmed. */
+    @Test
+    public void moveOfAPickedPigToAnotherPenUploads() {
+        UserDriver user = UserDriver.home().tap("Pig info").tap("Type the tag").type("Ear tag or code", "2001").tap("NL-2001")
+                .tap("Perform action").tap("Move to other pen").scrollTo("Pen 2 - farrowing").tap("Pen 2 - farrowing").tap("Confirm");
+        FarmServer.Request move = user.awaitRequest(farm.server, "POST", "/api/v2/pigs/move", 60);
+        assertTrue(move.body, move.body.contains("rNL-2001") && move.body.contains("rpen2"));
     }
 }
