@@ -13,10 +13,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 
 import app.api.action.FarmFixture;
-import app.farm.AfflictionRecord;
 import app.farm.ObservationRecord;
 import app.farm.TreatmentObservation;
-import app.model.Observation;
 import app.model.Pig;
 import app.model.PigObservation;
 import app.pig2.DatabaseTables;
@@ -25,7 +23,7 @@ import eu.renrinex.android.run.UserDriver;
 import eu.renrinex.android.AppTestRunner;
 import host.secrets.ShadowSecrets;
 
-/** Job 22 through the perform-action hub: register an affliction on a pig and finish it. */
+/** Health jobs through the perform-action hub: register an affliction on a pig and finish it (22), vaccination's way in (24). */
 @RunWith(AppTestRunner.class)
 @Config(shadows = ShadowSecrets.class)
 public class HealthTest {
@@ -35,7 +33,6 @@ public class HealthTest {
     @Before
     public void logIn() throws Exception {
         farm = FarmFixture.synced();
-        pig = farm.pig("NL-0200", "female");
     }
 
     /** Opens the hub from home, picks the action and the pigs of the pen: the action's form follows. */
@@ -49,8 +46,9 @@ public class HealthTest {
         UserDriver user = pickPen("Afflictions", "Pen 1 - finisher").tap("Lameness").tap("Next").tap("Perform");
         user.awaitRequest(farm.server, "POST", "/api/v2/pig_observations", 60);
 
-        user = pickPen("Finish affliction", "Pen 1 - finisher").shot("finish");
-        user.tap("Action next").shot("finish").tap("Perform");
+        user = pickPen("Finish affliction", "Pen 1 - finisher");
+        assertTrue(user.where(), user.shows("Affliction of the pigs to finish"));
+        user.tap("Action next").tap("Perform");
         FarmServer.Request finish = user.awaitRequest(farm.server, "POST", "/api/v2/pig_observations/", 60);
         assertTrue(finish.path, finish.path.endsWith("/finish"));
     }
@@ -60,9 +58,25 @@ public class HealthTest {
         farm.stop();
     }
 
+    /**
+     * Job 24's way in: a farm whose account has the IDAL applicator feature (the customer's feature flags, synced into
+     * the enableIdalVaccination setting) offers Vaccination on the hub, which opens the vaccination screens.
+     */
+    @Test
+    public void vaccinationOpensOnAFarmWithTheIdalFeature() throws Exception {
+        farm.server.seedCustomer("demo-farm", new JSONObject().put("id", "cust1").put("name", "demo-farm")
+                .put("configuration", new JSONObject()).put("feature_flags", new JSONObject().put("idal", true)));
+        farm.sync();
+
+        UserDriver user = UserDriver.home().tap("Perform action").tap("Vaccination");
+        assertEquals("VaccinationActivity", user.screen().getClass().getSimpleName());
+        assertTrue(user.where(), user.shows("Vaccination"));
+    }
+
     /** A free-text affliction is stored open for the pig and uploaded to pig_observations. */
     @Test
     public void registerObservationUploadsPigObservation() throws Exception {
+        pig = farm.pig("NL-0200", "female");
         register();
 
         FarmServer.Request request = farm.upload(farm.action("leeo/v2/createPigObservation"));
@@ -73,30 +87,10 @@ public class HealthTest {
         assertNotNull(observation().getSyncId());
     }
 
-    /** Finishing the pig's finite affliction closes it and uploads pig_observations/{id}/finish. */
-    @Test
-    public void finishAfflictionUploadsFinish() throws Exception {
-        Observation diarrhoea = new Observation();
-        diarrhoea.setSyncId("obs-1");
-        diarrhoea.put("disease", "type");
-        diarrhoea.put("finite", "finitude");
-        diarrhoea.saveOrThrow();
-        ObservationRecord form = new ObservationRecord();
-        form.observationId.set(diarrhoea.getId());
-        assertNull(new PigActionType(11).validate(farm.context, pig, form));
-        farm.upload(farm.action("leeo/v2/createPigObservation"));
-
-        assertNull(new PigActionType(4).validate(farm.context, pig, new AfflictionRecord()));
-
-        PigObservation observation = observation();
-        assertNotNull(observation.get("finishedAt"));
-        FarmServer.Request request = farm.upload(farm.action("leeo/v2/finishPigObservation"));
-        assertEquals("POST /api/v2/pig_observations/" + observation.getSyncId() + "/finish", request.method + " " + request.path);
-    }
-
     /** Treating a free-text observation stores the drug step's entry (the form's first drug entry) and uploads it. */
     @Test
     public void treatObservationUploadsDrugAdministration() throws Exception {
+        pig = farm.pig("NL-0200", "female");
         TreatmentObservation form = new TreatmentObservation();
         form.remark.set("lame");
         form.getEntry(0).setQuantity(2.5f);
