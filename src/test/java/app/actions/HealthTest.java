@@ -73,6 +73,20 @@ public class HealthTest {
         assertTrue(user.where(), user.shows("Vaccination"));
     }
 
+    /** Job 22 (administer drugs): Next with no drug picked is held back once by the missing-details warning; backing out of it stays on the drug step. */
+    @Test
+    public void drugsWithoutADrugAreHeldBackOnce() throws Exception {
+        farm.server.seed("drugs", new JSONObject().put("id", "drug1").put("name", "Amoxicillin").put("unit", "ml").put("in_use", true)
+                .put("updated_at", java.time.Instant.now().toString()));
+        farm.sync();
+        UserDriver user = pickPen("Administer drugs", "Pen 1 - finisher").tap("Next");
+        assertTrue(user.where(), user.where().contains("Some drug details are missing:\n• Drug\n"));
+
+        user.back();
+        assertTrue(user.where(), user.shows("Scan drug package"));
+        assertTrue(user.where(), !user.shows("Perform"));
+    }
+
     /** A free-text affliction is stored open for the pig and uploaded to pig_observations. */
     @Test
     public void registerObservationUploadsPigObservation() throws Exception {
