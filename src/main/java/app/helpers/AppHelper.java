@@ -1705,6 +1705,7 @@ public final class AppHelper {
                 row.addView(choiceView);
             } else {
                 EditText edit = new EditText(context);
+                edit.setHint(field.getFieldName());
                 if ("integer".equals(valueType)) {
                     edit.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_SIGNED);
                 } else {

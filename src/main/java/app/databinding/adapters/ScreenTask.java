@@ -334,6 +334,8 @@ public final class ScreenTask implements Runnable {
                             }
                             apiAction.linkEntity(surveyableEntity, null);
                         }
+                        // the queued result goes up with the next sync, started now as other saves do
+                        performSurveyFragment.triggerSync(false);
                         // With no host activity nothing further happens. When the activity has a
                         // caller it returns -1 (Activity.RESULT_OK) and finishes; otherwise it
                         // navigates within the activity.

@@ -57,7 +57,7 @@ public final class SelectableCardBinding extends ViewDataBinding {
      * Inflates the card layout and binds it, as the generated binding classes do.
      */
     public static SelectableCardBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, Object component) {
-        return (SelectableCardBinding) ViewDataBinding.inflateInternal(inflater, eu.renrinex.android.R.layout.transport_activity, root, attachToRoot, component);
+        return (SelectableCardBinding) ViewDataBinding.inflateInternal(inflater, eu.renrinex.android.R.layout.survey_list_item, root, attachToRoot, component);
     }
 
     @Override

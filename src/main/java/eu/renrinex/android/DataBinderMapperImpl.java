@@ -191,6 +191,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new app.ui.binding.WeightFormBinding(view);
             case "layout/survey_activity_0":
                 return new app.ui.binding.ListItemAnimalBinding(component, view);
+            case "layout/survey_list_item_0":
+                return new app.ui.binding.SelectableCardBinding(view);
             case "layout/event_list_0":
                 return new databinding.EventListBindingImpl(component, view);
             case "layout/event_list_item_0":

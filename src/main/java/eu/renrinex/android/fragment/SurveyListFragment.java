@@ -97,7 +97,7 @@ public class SurveyListFragment extends RecyclerLoaderFragment implements Search
 
     @Override
     public final FieldRules createDataSource(Bundle arguments) {
-        QueryBuilder query = DatabaseTables.SURVEY_FORMS.all();
+        QueryBuilder query = DatabaseTables.SURVEY_FORMS.withSurveyFormNames();
 
         if (getListViewModel().isSurveyableSet) {
             SyncedEntity surveyable = (SyncedEntity) getListViewModel().surveyable.getValue();
