@@ -40,5 +40,7 @@ public class SurveyJobTest {
         user.type("Manure on the floor", "Some in the corner").tap("Save survey").shot("survey-finished");
         FarmServer.Request result = user.awaitRequest(farm.server, "POST", "/api/v2/survey_results", 60);
         assertTrue(result.body, result.body.contains("Some in the corner"));
+        user.tap("Survey results").shot("survey-results").tap("Pen hygiene").shot("survey-result");
+        assertTrue(user.where(), user.shows("Some in the corner"));
     }
 }

@@ -193,6 +193,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new app.ui.binding.ListItemAnimalBinding(component, view);
             case "layout/survey_list_item_0":
                 return new app.ui.binding.SelectableCardBinding(view);
+            case "layout/activity_show_survey_result_0":
+                return new app.ui.binding.ActivityShowSurveyResultBindingImpl(component, view);
             case "layout/event_list_0":
                 return new databinding.EventListBindingImpl(component, view);
             case "layout/event_list_item_0":
