@@ -12,6 +12,7 @@ import org.robolectric.annotation.Config;
 import app.api.action.FarmFixture;
 import eu.renrinex.android.AppTestRunner;
 import eu.renrinex.android.run.UserDriver;
+import eu.renrinex.android.synchronization.SyncWorker;
 import host.farm.FarmServer;
 import host.secrets.ShadowSecrets;
 
@@ -40,6 +41,8 @@ public class CorrectionJobsTest {
         UserDriver user = UserDriver.home().tap("Perform action").tap("Castration").tap("Choose pens").tap("Pen 1 - finisher")
                 .tap("Next").tap("Action next").tap("Perform");
         user.awaitRequest(farm.server, "POST", "/api/v2/pigs/rNL-2001/neuter", 60);
+        // the screen starts a sync for a correction unless one is still running: the castration's sync ends first
+        user.waitFor(() -> !SyncWorker.hasPendingSync(farm.context), 60, "the castration's sync to end");
 
         user.menu("Menu").tap("Error correction").tap("Castration of 1 pig")
                 .tap("Partially neutered").type("Notes", "Only one testicle found").tap("Correct");
@@ -49,6 +52,7 @@ public class CorrectionJobsTest {
         assertEquals("partially_neutered", correction.getJSONObject("changes").getString("neuter_type"));
         assertEquals("rNL-2001", correction.getJSONArray("resources").getJSONObject(0).getString("id"));
 
+        user.waitFor(() -> !SyncWorker.hasPendingSync(farm.context), 60, "the correction's sync to end");
         // undoing a castration, as this app does it, sets the pig back to not neutered
         user.tap("Castration of 1 pig").tap("Undo").tap("Yes, I'm sure");
         user.waitFor(() -> corrections().length == 2, 60, "the undo");
