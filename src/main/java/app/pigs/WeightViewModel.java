@@ -11,6 +11,7 @@ import app.model.WeightRecord;
 import app.pig2.DatabaseTables;
 import app.pig2.EntityQuery;
 import app.sync.action.WeightSync;
+import app.ui4.Event;
 import app.ui4.SingleUseValue;
 import scale.reader.ScaleReader;
 
@@ -175,7 +176,7 @@ public class WeightViewModel extends BaseContextViewModel {
 
       this.pendingWeight.setValue(null);
       // Wrapped as single-use so observers handle the result once.
-      this.saveResult.postValue(new SingleUseValue(weightRecord));
+      this.saveResult.postValue(new Event(weightRecord));   // the one-off value AddWeightsActivity's observer reads
     }
   }
 }

@@ -105,6 +105,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         EXTRA_LAYOUT_IDS.put("layout/pen_header_0", R.layout.pen_header);
         EXTRA_LAYOUT_IDS.put("layout/screen_select_0", R.layout.screen_select);
         EXTRA_LAYOUT_IDS.put("layout/weigh_pigs_scan_0", R.layout.weigh_pigs_scan);
+        EXTRA_LAYOUT_IDS.put("layout/weighing_finished_0", R.layout.weighing_finished);
     }
 
     @Override
@@ -953,6 +954,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             case "layout/activity_pig_sampling_0":
             case "layout-land/activity_pig_sampling_0":
                 return new app.ui.binding.SimpleFlagBinding(0, view, component);
+            case "layout/weighing_finished_0":
+                return new databinding.FragmentWeighingFinishedBindingImpl(component, view, view.findViewById(R.id.weigh_finished_show_weights),
+                        view.findViewById(R.id.weigh_finished_go_to_pen), view.findViewById(R.id.weigh_finished_pen_section), view.findViewById(R.id.weigh_finished_close));
             default:
                 return null;
         }

@@ -1,0 +1,106 @@
+package app.weighing;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
+
+import androidx.work.Data;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+import org.json.JSONObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+
+import app.api.action.FarmFixture;
+import app.farm.util.Clock;
+import app.farm.util.JsonHelpers;
+import eu.renrinex.android.AppTestRunner;
+import eu.renrinex.android.run.UserDriver;
+import eu.renrinex.android.work.cleanup.CleanupWorker;
+import host.farm.FarmServer;
+import host.secrets.ShadowSecrets;
+
+/** Job 19: weighing two finishers by hand, from home's perform-action card to the weights upload. */
+@RunWith(AppTestRunner.class)
+@Config(shadows = ShadowSecrets.class)
+public class WeighByHandTest {
+    private FarmFixture farm;
+
+    @Before
+    public void logIn() throws Exception {
+        farm = FarmFixture.synced();
+    }
+
+    @After
+    public void stop() {
+        farm.stop();
+    }
+
+    /**
+     * Two pigs chosen in the pig search are weighed by hand (an empty weight can't be saved); the weights stay open
+     * to changes for an hour, and after the hourly clean-up has confirmed them the sync uploads both.
+     */
+    @Test
+    public void twoPigsWeighedByHandUpload() throws Exception {
+        UserDriver user = UserDriver.home().tap("Perform action").tap("Weigh pigs");
+        user.tap("Weighing options").tap("Weigh by hand").tap("Search pig");
+        user.type("Ear tag or code", "2001").tap("NL-2001").shot("weight");
+        user.type("Weight", "");
+        assertThrows(AssertionError.class, () -> user.tap("Save"));   // an empty weight is refused
+        user.type("Weight", "105").tap("Save");
+        user.back().tap("Search pig");
+        user.type("Ear tag or code", "2002").tap("NL-2002");
+        user.type("Weight", "98.5").tap("Save");
+        user.back().tap("Next").shot("finished");
+
+        Clock now = JsonHelpers.clock;   // an hour and a minute later the hourly clean-up runs
+        JsonHelpers.clock = new Clock() {
+            @Override
+            public Date now() {
+                return new Date(millis());
+            }
+
+            @Override
+            public long millis() {
+                return now.millis() + 61 * 60_000L;
+            }
+        };
+        try {
+            OneTimeWorkRequest cleanup = new OneTimeWorkRequest.Builder(CleanupWorker.class)
+                    .setInputData(new Data.Builder().putString("type", "HOURLY").build()).build();
+            WorkManager.getInstance(farm.context).enqueue(cleanup);
+            user.waitFor(() -> finished(cleanup), 30, "the hourly clean-up");
+            user.menu("Sync");
+            List<String> weighed = new ArrayList<>();
+            user.waitFor(() -> {
+                weighed.clear();
+                for (FarmServer.Request r : farm.server.requests()) {
+                    if (r.method.equals("POST") && r.path.startsWith("/api/v2/weights")) {
+                        weighed.add(r.body);
+                    }
+                }
+                return weighed.size() == 2;
+            }, 60, "two weights on the farm server");
+            assertEquals(105000, new JSONObject(weighed.get(0)).getJSONObject("weight").getInt("weight"));
+            assertEquals(98500, new JSONObject(weighed.get(1)).getJSONObject("weight").getInt("weight"));
+        } finally {
+            JsonHelpers.clock = now;
+        }
+    }
+
+    private boolean finished(OneTimeWorkRequest work) {
+        try {
+            return WorkManager.getInstance(farm.context).getWorkInfoById(work.getId()).get().getState().isFinished();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+}
