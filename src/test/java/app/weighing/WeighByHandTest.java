@@ -46,7 +46,8 @@ public class WeighByHandTest {
 
     /**
      * Two pigs chosen in the pig search are weighed by hand (an empty weight can't be saved); the weights stay open
-     * to changes for an hour, and after the hourly clean-up has confirmed them the sync uploads both.
+     * to changes for an hour, and after the hourly clean-up has confirmed them the sync uploads both; the weight
+     * statistics chart both pigs.
      */
     @Test
     public void twoPigsWeighedByHandUpload() throws Exception {
@@ -94,6 +95,10 @@ public class WeighByHandTest {
         } finally {
             JsonHelpers.clock = now;
         }
+        user.tap("Show the weights");   // the weight statistics of the two weighed pigs
+        android.view.ViewGroup page = (android.view.ViewGroup) ((android.view.ViewGroup) user.screen().findViewById(android.R.id.content)).getChildAt(0);
+        com.github.mikephil.charting.charts.HorizontalBarChart chart = (com.github.mikephil.charting.charts.HorizontalBarChart) page.getChildAt(0);
+        assertEquals(2, chart.getData().getEntryCount());
     }
 
     private boolean finished(OneTimeWorkRequest work) {

@@ -106,6 +106,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         EXTRA_LAYOUT_IDS.put("layout/screen_select_0", R.layout.screen_select);
         EXTRA_LAYOUT_IDS.put("layout/weigh_pigs_scan_0", R.layout.weigh_pigs_scan);
         EXTRA_LAYOUT_IDS.put("layout/weighing_finished_0", R.layout.weighing_finished);
+        EXTRA_LAYOUT_IDS.put("layout/pig_collection_weight_0", R.layout.pig_collection_weight);
     }
 
     @Override
@@ -884,6 +885,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             case "layout/activity_pig_collection_weight_0":
                 return new app.ui.binding.ChartBinding(component, view);
             case "layout-land/activity_pig_collection_weight_0":
+                return new app.ui.binding.ChartBinding(component, view);
+            case "layout/pig_collection_weight_0":   // the layout PigCollectionWeightActivity sets
                 return new app.ui.binding.ChartBinding(component, view);
             case "layout/list_item_treatment_step_0":
                 return new app.ui.binding.CardCountBinding(component, view);
