@@ -6,11 +6,16 @@ import static org.junit.Assert.assertTrue;
 import java.time.Instant;
 import java.util.List;
 
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
 import app.api.action.FarmFixture;
@@ -20,12 +25,14 @@ import app.pig2.DatabaseTables;
 import app.ui4.PenReminderKind;
 import eu.renrinex.android.AppTestRunner;
 import eu.renrinex.android.run.UserDriver;
+import host.device.RenvotroAprDevice;
+import host.device.ShadowBluetoothLinks;
 import host.farm.FarmServer;
 import host.secrets.ShadowSecrets;
 
-/** Jobs 38, 39 and 44 as a person does them from home, each to its upload or its list. */
+/** Jobs 38 (by code and by reader), 39 and 44 as a person does them from home, each to its upload or its list. */
 @RunWith(AppTestRunner.class)
-@Config(qualifiers = "w411dp-h731dp-xhdpi", shadows = ShadowSecrets.class)
+@Config(qualifiers = "w411dp-h731dp-xhdpi", shadows = {ShadowSecrets.class, ShadowBluetoothLinks.class})
 public class StepsJobsTest {
     private static final String NEW_CODE = "New code (press done to save)";
     private FarmFixture farm;
@@ -83,6 +90,35 @@ public class StepsJobsTest {
             FarmServer.Request request = farm.upload(action);
             assertEquals("POST /api/v2/pigs", request.method + " " + request.path);
             assertTrue(request.body, request.body.contains("\"pen_id\":\"rpen1\""));
+        }
+    }
+
+    /** Job 38: two pigs registered from two tags the paired reader reads one after the other; both registrations upload. */
+    @Test
+    public void twoPigsAreRegisteredFromTwoReadTags() throws Exception {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.BLUETOOTH_CONNECT,
+                android.Manifest.permission.BLUETOOTH_SCAN, android.Manifest.permission.ACCESS_FINE_LOCATION);
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        Shadows.shadowOf(adapter).setEnabled(true);
+        BluetoothDevice stick = adapter.getRemoteDevice("00:11:22:33:44:55");
+        Shadows.shadowOf(stick).setName("APR650_123456");
+        Shadows.shadowOf(stick).setBondState(BluetoothDevice.BOND_BONDED);   // paired in the system's settings
+        Shadows.shadowOf(adapter).setBondedDevices(java.util.Set.of(stick));
+        UserDriver user = UserDriver.home().tap("Perform action").tap("Add pigs").tap("Register new pigs")
+                .tap("Female").tap("Choose pen").tap("Pen 1 - finisher").tap("Continue");
+        RenvotroAprDevice[] last = new RenvotroAprDevice[1];
+        for (String tag : new String[] {"528140000123456", "528140000765432"}) {
+            user.waitFor(() -> ShadowBluetoothLinks.stick() != last[0] && ShadowBluetoothLinks.stick().isWaitingForTag(), 10, "the reader asking for a tag");
+            last[0] = ShadowBluetoothLinks.stick();
+            last[0].presentTag("FDX", "000" + tag);
+        }
+        user.waitFor(() -> DatabaseTables.API_ACTIONS.apiActionsOfType("leeo/v2/createPig").toList().size() == 2, 10, "two pigs registered");
+        @SuppressWarnings("unchecked")
+        List<ApiAction> created = DatabaseTables.API_ACTIONS.apiActionsOfType("leeo/v2/createPig").toList();
+        for (ApiAction action : created) {
+            FarmServer.Request request = farm.upload(action);
+            assertEquals("POST /api/v2/pigs", request.method + " " + request.path);
+            assertTrue(request.body, request.body.contains("\"pen_id\":\"rpen1\"") && request.body.contains("52814000"));
         }
     }
 }
