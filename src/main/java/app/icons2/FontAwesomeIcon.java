@@ -1,6 +1,7 @@
 package app.icons2;
 
 import app.databinding.adapters.ViewUtils;
+import eu.renrinex.android.R;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -9,13 +10,16 @@ import android.os.Parcelable;
 
 public final class FontAwesomeIcon implements Parcelable {
     public static final IconCreator CREATOR = new IconCreator();
-    /** Icons the pregnancy and neuter forms take from this class (the same icons as in Icons). */
-    public static final FontAwesomeIcon NEUTER = Icons.OTHER_SEX;
-    public static final FontAwesomeIcon SUCCESS = Icons.CHECK;
-    public static final FontAwesomeIcon FAILURE = Icons.CLOSE;
+    /**
+     * Icons the pregnancy and neuter forms take from this class: the same icons as in Icons, made here, since reading
+     * Icons while Icons itself makes its first FontAwesomeIcon would give null.
+     */
+    public static final FontAwesomeIcon NEUTER = new FontAwesomeIcon("neuter", R.drawable.fa_neuter, "solid");
+    public static final FontAwesomeIcon SUCCESS = new FontAwesomeIcon("check", R.drawable.fa_check, "solid");
+    public static final FontAwesomeIcon FAILURE = new FontAwesomeIcon("times", R.drawable.fa_times, "solid");
     /** The confirm button of the insemination removal dialog and the store link of the reader app dialog. */
-    public static final FontAwesomeIcon POSITIVE_ACTION = Icons.POSITIVE;
-    public static final FontAwesomeIcon EXTERNAL_LINK = Icons.openExternal;
+    public static final FontAwesomeIcon POSITIVE_ACTION = new FontAwesomeIcon("check", R.drawable.fa_check, "solid");
+    public static final FontAwesomeIcon EXTERNAL_LINK = new FontAwesomeIcon("external-link", R.drawable.fa_external_link, "solid");
 
     public final String name;
     public final String style;

@@ -58,7 +58,7 @@ public class ScaleReaderTest {
             assertTrue(zeroed.get(0).getBooleanExtra("nl.leeo.scale.reader.extra.SUCCESS", false));
 
             await(() -> !weights.isEmpty());
-            assertEquals(820, weights.get(0).getIntExtra("nl.leeo.scale.reader.extra.WEIGHT", 0));
+            assertEquals(82500, weights.get(0).getIntExtra("nl.leeo.scale.reader.extra.WEIGHT", 0));
             assertTrue(weights.get(0).getBooleanExtra("nl.leeo.scale.reader.extra.IS_STABLE", false));
         } finally {
             leeo.disconnect();
@@ -82,7 +82,7 @@ public class ScaleReaderTest {
             await(() -> leeo.state.status == 256);
 
             observer.startReading();
-            await(() -> Integer.valueOf(640).equals(observer.weight.getValue()));
+            await(() -> Integer.valueOf(64000).equals(observer.weight.getValue()));
             assertEquals(true, observer.stable.getValue());
         } finally {
             leeo.disconnect();
