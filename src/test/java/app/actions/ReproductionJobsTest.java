@@ -108,7 +108,8 @@ public class ReproductionJobsTest {
     /**
      * Natural insemination the way a person gets past its date without the date dialog (which the JVM cannot open):
      * the birth of a sow without an insemination asks for it first, and that form sets the date itself. Going on
-     * before the boar is picked is refused; the boar is found by typing his tag.
+     * before the boar is picked is refused; the boar is found by typing his tag. The birth then goes through the steps of
+     * one live piglet.
      */
     @Test
     public void naturalInseminationAskedForByTheBirthUploads() throws Exception {
@@ -124,5 +125,9 @@ public class ReproductionJobsTest {
         user.tap("Type the tag").type("Ear tag or code", "NL-3001").tap("NL-3001").tap("Save").tap("Perform");
         FarmServer.Request insemination = user.awaitRequest(farm.server, "POST", "/api/v2/inseminations", 60);
         assertTrue(insemination.body, insemination.body.contains("\"natural\"") && insemination.body.contains("rNL-3001"));
+        // then the birth's piglet steps have room under the litter summary: a live male piglet with his tag, not
+        // weighed, after which the next piglet's sex is asked
+        user.tap("Live piglet").tap("Male").type("Piglet ear tag or code", "P-101").tap("Save the tag").tap("Skip");
+        assertTrue(user.where(), user.shows("Female"));
     }
 }

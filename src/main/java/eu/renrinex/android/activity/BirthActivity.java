@@ -230,6 +230,7 @@ public class BirthActivity extends BaseActivity implements PenActionCallbacks, W
             viewModel.canSave = AppSettings.isBreedRegistryCodeEnabled(this);
             viewModel.insemSow = PenReminderKind.swipe.isEnabled(this);
             viewModel.insemination = insemination;
+            viewModel.parity = insemination.getNextParity();
             viewModel.litterFinalized.set((Boolean) insemination.getValue("litterFinalized"));
             viewModel.birthDate.setValue(insemination.getExpectedBirthDate());
             viewModel.sow.setValue(insemination.getSow());
