@@ -6,16 +6,12 @@ import static org.junit.Assert.assertTrue;
 import java.time.Instant;
 import java.util.List;
 
-import android.bluetooth.BluetoothAdapter;
-import android.bluetooth.BluetoothDevice;
 
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
 import app.api.action.FarmFixture;
@@ -96,14 +92,7 @@ public class StepsJobsTest {
     /** Job 38: two pigs registered from two tags the paired reader reads one after the other; both registrations upload. */
     @Test
     public void twoPigsAreRegisteredFromTwoReadTags() throws Exception {
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.BLUETOOTH_CONNECT,
-                android.Manifest.permission.BLUETOOTH_SCAN, android.Manifest.permission.ACCESS_FINE_LOCATION);
-        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-        Shadows.shadowOf(adapter).setEnabled(true);
-        BluetoothDevice stick = adapter.getRemoteDevice("00:11:22:33:44:55");
-        Shadows.shadowOf(stick).setName("APR650_123456");
-        Shadows.shadowOf(stick).setBondState(BluetoothDevice.BOND_BONDED);   // paired in the system's settings
-        Shadows.shadowOf(adapter).setBondedDevices(java.util.Set.of(stick));
+        FarmFixture.pairInSettings("00:11:22:33:44:55", "APR650_123456");
         UserDriver user = UserDriver.home().tap("Perform action").tap("Add pigs").tap("Register new pigs")
                 .tap("Female").tap("Choose pen").tap("Pen 1 - finisher").tap("Continue");
         RenvotroAprDevice[] last = new RenvotroAprDevice[1];

@@ -2,6 +2,9 @@ package app.api.action;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
@@ -304,6 +307,19 @@ public final class FarmFixture {
     public void stop() {
         endWork();
         server.stop();
+    }
+
+    /** A Bluetooth device paired in the system's settings (bonded, the adapter on, the Bluetooth permissions granted). */
+    public static BluetoothDevice pairInSettings(String address, String name) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT,
+                Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.ACCESS_FINE_LOCATION);
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(true);
+        BluetoothDevice device = adapter.getRemoteDevice(address);
+        shadowOf(device).setName(name);
+        shadowOf(device).setBondState(BluetoothDevice.BOND_BONDED);
+        shadowOf(adapter).setBondedDevices(Set.of(device));
+        return device;
     }
 
     /** Cancels the app's background work and waits until no sync runs any more, so none runs on into the next test. */

@@ -1,17 +1,11 @@
 package eu.renrinex.android;
 
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Application;
-import android.bluetooth.BluetoothAdapter;
-import android.bluetooth.BluetoothDevice;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import app.api.action.FarmFixture;
@@ -45,16 +39,7 @@ public class RfidReaderJobTest {
 
     @Test
     public void pairedReaderConnectsOnTheReaderScreenAndShowsTheTagsItReads() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.ACCESS_FINE_LOCATION);
-        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-        shadowOf(adapter).setEnabled(true);
-        BluetoothDevice stick = adapter.getRemoteDevice("00:11:22:33:44:55");
-        shadowOf(stick).setName("APR650_123456");
-
-        // Paired in the system's Bluetooth settings.
-        shadowOf(stick).setBondState(BluetoothDevice.BOND_BONDED);
-        shadowOf(adapter).setBondedDevices(java.util.Set.of(stick));
+        FarmFixture.pairInSettings("00:11:22:33:44:55", "APR650_123456");
 
         UserDriver user = UserDriver.home();
         user.menu("Reader");

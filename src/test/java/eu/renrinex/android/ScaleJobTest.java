@@ -1,11 +1,7 @@
 package eu.renrinex.android;
 
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Application;
-import android.bluetooth.BluetoothAdapter;
-import android.bluetooth.BluetoothDevice;
 
 import org.junit.After;
 import org.junit.Before;
@@ -46,14 +42,7 @@ public class ScaleJobTest {
     @Test
     public void pairedScaleConnectsOnTheScaleScreenAndShowsTheWeight() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.ACCESS_FINE_LOCATION);
-        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-        shadowOf(adapter).setEnabled(true);
-        BluetoothDevice hc = adapter.getRemoteDevice("00:11:22:33:44:66");
-        shadowOf(hc).setName("HC-05");
-        // Paired in the system's Bluetooth settings.
-        shadowOf(hc).setBondState(BluetoothDevice.BOND_BONDED);
-        shadowOf(adapter).setBondedDevices(java.util.Set.of(hc));
+        FarmFixture.pairInSettings("00:11:22:33:44:66", "HC-05");
 
         ((org.robolectric.shadows.ShadowViewConfiguration) org.robolectric.shadow.api.Shadow.extract(android.view.ViewConfiguration.get(app))).setHasPermanentMenuKey(false);   // a phone without a menu key
 
