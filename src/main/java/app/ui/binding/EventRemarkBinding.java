@@ -52,6 +52,21 @@ public final class EventRemarkBinding extends ViewDataBinding {
         this.mRemarkView = remarkView;
     }
 
+    /** Maps the row layout (card_text_activation_summary): its root and the date, status and remark texts (binding_1 to binding_3). */
+    public EventRemarkBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, null));
+    }
+
+    private EventRemarkBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (ConstraintLayout) bindings[0], (TextView) bindings[1], (TextView) bindings[2], (TextView) bindings[3]);
+        this.mContainer.setTag(null);
+        this.mDateView.setTag(null);
+        this.mStatusView.setTag(null);
+        this.mRemarkView.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
     @Override
     public final void executeBindings() {
         long dirtyFlags;

@@ -29,6 +29,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     static {
         EXTRA_LAYOUT_IDS.put("layout/initial_sync_0", R.layout.initial_sync);
+        // the heats of one pig on the heat registration (PigHeatListFragment) and their rows
+        EXTRA_LAYOUT_IDS.put("layout/fragment_pig_heat_list_0", R.layout.fragment_pig_heat_list);
+        EXTRA_LAYOUT_IDS.put("layout/card_text_activation_summary_0", R.layout.card_text_activation_summary);
         EXTRA_LAYOUT_IDS.put("layout/manual_weight_0", R.layout.manual_weight);
         EXTRA_LAYOUT_IDS.put("layout/balance_pig_selection_move_out_0", R.layout.balance_pig_selection_move_out);
         EXTRA_LAYOUT_IDS.put("layout/barn_list_0", R.layout.barn_list);
@@ -583,6 +586,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new app.ui.binding.ScrollContentBinding(view);
             case "layout/recycler_list_0":
                 return new app.ui.binding.RecyclerFrameBinding(component, view);
+            case "layout/fragment_pig_heat_list_0":
+                return new app.ui.binding.RecyclerFrameBinding(component, view);
+            case "layout/card_text_activation_summary_0":
+                return new app.ui.binding.EventRemarkBinding(component, view);
             case "layout/room_wizard_list_header_0":
                 return new app.ui.binding.SummaryBinding5(view);
             case "layout/scale_connection_fragment_0":
