@@ -14,8 +14,8 @@ public class DetailViewModel extends ViewModel {
     // A new entry is neither being edited nor read-only until a screen says so.
     public final MutableLiveData isEditing = new MutableLiveData(Boolean.FALSE);
     public final MutableLiveData isReadOnly = new MutableLiveData(Boolean.FALSE);
-    // The latest insemination of the single selected pig, or null.
-    public final MutableLiveData lastInsemination = new MutableLiveData();
+    // The latest insemination of the single selected pig, or null: the details the insemination form's binding shows.
+    public final MutableLiveData lastInsemination = details;
 
     public InseminationRecord repository;
 
