@@ -4,6 +4,9 @@ import static org.junit.Assert.assertTrue;
 
 import java.time.Instant;
 import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -12,15 +15,27 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.work.Data;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
+
 import app.api.action.FarmFixture;
+import app.farm.InseminationRecord;
+import app.farm.util.Clock;
+import app.farm.util.JsonHelpers;
+import app.ui2.InseminationFragment;
 import eu.renrinex.android.AppTestRunner;
 import eu.renrinex.android.run.UserDriver;
+import eu.renrinex.android.work.cleanup.CleanupWorker;
 import host.farm.FarmServer;
 import host.secrets.ShadowSecrets;
 
 /**
- * Job 15 through the perform-action hub as a person does it from home on a synced farm: pregnancy check, abortion and
- * heat of the sows of the farrowing pen, till their uploads reach the farm server.
+ * Jobs 15 and 16 through the perform-action hub and a sow's own screen as a person does them from home on a synced farm:
+ * insemination, pregnancy check, abortion and heat, and the birth, till their uploads reach the farm server.
  */
 @RunWith(AppTestRunner.class)
 @Config(shadows = ShadowSecrets.class)
@@ -109,10 +124,10 @@ public class ReproductionJobsTest {
      * Natural insemination the way a person gets past its date without the date dialog (which the JVM cannot open):
      * the birth of a sow without an insemination asks for it first, and that form sets the date itself. Going on
      * before the boar is picked is refused; the boar is found by typing his tag. The birth then goes through the steps of
-     * one live piglet.
+     * one live piglet, and the litter is finished: the birth and the finished litter upload.
      */
     @Test
-    public void naturalInseminationAskedForByTheBirthUploads() throws Exception {
+    public void naturalInseminationAskedForByTheBirthUploadsWithTheBirth() throws Exception {
         seedSowWithoutInsemination();
         UserDriver user = UserDriver.home().tap("Pens").tap("Farrowing").scrollTo("Pen 3").tap("Pen 3").tap("NL-1003")
                 .tap("Register reproduction").tap("Birth");
@@ -129,5 +144,136 @@ public class ReproductionJobsTest {
         // weighed, after which the next piglet's sex is asked
         user.tap("Live piglet").tap("Male").type("Piglet ear tag or code", "P-101").tap("Save the tag").tap("Skip");
         assertTrue(user.where(), user.shows("Female"));
+        // back on the birth's dashboard the litter is finished: marked complete and saved on its summary
+        user.back().tap("Finish the litter").tap("The litter is complete").tap("Save the litter");
+        // the birth stays open to changes for an hour; after the hourly clean-up has confirmed it the sync uploads it
+        // with the finished litter
+        afterTheHourlyCleanUp(user, () -> user.menu("Sync"));
+        FarmServer.Request birth = user.awaitRequest(farm.server, "POST", "/api/v2/pigs/new/birth", 60);
+        assertTrue(birth.body, birth.body.contains("P-101") && birth.body.contains("male"));
+        FarmServer.Request finished = user.awaitRequest(farm.server, "POST", "/api/v2/inseminations/", 60);
+        assertTrue(finished.path + " " + finished.body, finished.path.endsWith("/finalize_litter") && finished.body.contains("\"litter_finalized\":true"));
+    }
+
+    /** Runs `then` an hour and a minute from now, after the hourly clean-up has run, as the clock then stands. */
+    private void afterTheHourlyCleanUp(UserDriver user, Runnable then) {
+        Clock now = JsonHelpers.clock;
+        JsonHelpers.clock = new Clock() {
+            @Override
+            public Date now() {
+                return new Date(millis());
+            }
+
+            @Override
+            public long millis() {
+                return now.millis() + 61 * 60_000L;
+            }
+        };
+        try {
+            OneTimeWorkRequest cleanup = new OneTimeWorkRequest.Builder(CleanupWorker.class)
+                    .setInputData(new Data.Builder().putString("type", "HOURLY").build()).build();
+            WorkManager.getInstance(farm.context).enqueue(cleanup);
+            user.waitFor(() -> {
+                try {
+                    return WorkManager.getInstance(farm.context).getWorkInfoById(cleanup.getId()).get().getState().isFinished();
+                } catch (Exception e) {
+                    throw new AssertionError(e);
+                }
+            }, 30, "the hourly clean-up");
+            then.run();
+        } finally {
+            JsonHelpers.clock = now;
+        }
+    }
+
+    /**
+     * Plays the part of the date list dialog, which the JVM cannot open (its day names use the pattern "cc"): the
+     * insemination form gets the day as the dialog's day click hands it over (DateListDialogFragment.selectDate).
+     */
+    private static void chooseInseminationDay(UserDriver user, Date day) {
+        List<Fragment> fragments = new ArrayList<>();
+        collectFragments(((FragmentActivity) user.screen()).getSupportFragmentManager(), fragments);
+        for (Fragment fragment : fragments) {
+            if (fragment instanceof InseminationFragment) {
+                ((InseminationRecord) ((InseminationFragment) fragment).getModel()).inseminationDate.set(day);
+            }
+        }
+        user.waitFor(() -> true, 1, "the chosen day");
+    }
+
+    private static void collectFragments(FragmentManager manager, List<Fragment> into) {
+        for (Fragment fragment : manager.getFragments()) {
+            into.add(fragment);
+            collectFragments(fragment.getChildFragmentManager(), into);
+        }
+    }
+
+    /** The posted bodies whose path starts with `path`. */
+    private List<String> posted(String path) {
+        List<String> bodies = new ArrayList<>();
+        for (FarmServer.Request r : farm.server.requests()) {
+            if (r.method.equals("POST") && r.path.startsWith(path)) {
+                bodies.add(r.body);
+            }
+        }
+        return bodies;
+    }
+
+    /**
+     * Natural insemination of the two sows of the farrowing pen, on the day chosen: going on before the boar is found
+     * is refused; the boar is found by typing his tag.
+     */
+    @Test
+    public void naturalInseminationOfTwoSowsUploads() throws Exception {
+        seedSowWithoutInsemination();
+        UserDriver user = pickFarrowingPen("Insemination").tap("Natural");
+        chooseInseminationDay(user, JsonHelpers.startOfToday());
+        user.tap("Next");
+        assertTrue(user.where(), user.shows("Type the tag") && !user.shows("Perform"));   // no boar yet: refused
+        user.tap("Type the tag").type("Ear tag or code", "NL-3001").tap("NL-3001").tap("Next");
+        assertTrue(user.where(), user.shows("2 pigs"));
+        user.tap("Perform").waitFor(() -> posted("/api/v2/inseminations").size() == 2, 60, "two inseminations on the farm server");
+        List<String> inseminations = posted("/api/v2/inseminations");
+        assertTrue(inseminations.toString(), inseminations.get(0).contains("rNL-1001") && inseminations.get(1).contains("rNL-1002"));
+        for (String body : inseminations) {
+            assertTrue(body, body.contains("\"natural\"") && body.contains("\"boar_id\":\"rNL-3001\""));
+        }
+    }
+
+    /**
+     * Artificial insemination of a sow picked in the scan step: the form shows her last insemination, offers the
+     * breeds of semen to choose from and takes the code of the semen dose.
+     */
+    @Test
+    public void artificialInseminationOfASowPickedInTheScanStepUploads() throws Exception {
+        String now = Instant.now().toString();
+        farm.server.seed("breeds", new JSONObject().put("id", "breed1").put("name", "Large White").put("insemination", true).put("updated_at", now));
+        farm.server.seed("breeds", new JSONObject().put("id", "breed2").put("name", "Pietrain").put("insemination", true).put("updated_at", now));
+        farm.server.seed("inseminations", new JSONObject().put("id", "ins0").put("sow", new JSONObject().put("id", "rNL-1001"))
+                .put("breed", new JSONObject().put("id", "breed1")).put("type", "artificial").put("semen_barcode", "LW-0001")
+                .put("inseminated_on", LocalDate.now().minusDays(150).toString())
+                .put("litter_born_on", LocalDate.now().minusDays(35).toString()).put("created_at", now).put("updated_at", now));
+        farm.sync();
+        UserDriver user = UserDriver.home().tap("Perform action").tap("Insemination").tap("Scan pigs")
+                .tap("Type the tag").type("Ear tag or code", "NL-1001").tap("NL-1001").tap("Next");
+        assertTrue(user.where(), user.shows("LW-0001"));   // her last insemination's dose
+        chooseInseminationDay(user, JsonHelpers.startOfToday());
+        user.pick("Pietrain").type("Code of the semen dose", "PI-0042").tap("Save");
+        assertTrue(user.where(), user.shows("1 pig"));
+        FarmServer.Request insemination = user.tap("Perform").awaitRequest(farm.server, "POST", "/api/v2/inseminations", 60);
+        assertTrue(insemination.body, insemination.body.contains("\"artificial\"") && insemination.body.contains("\"breed_id\":\"breed2\"")
+                && insemination.body.contains("\"semen_barcode\":\"PI-0042\"") && insemination.body.contains("rNL-1001"));
+    }
+
+    /** Heat of one sow picked in the scan step: the form shows her earlier heats. */
+    @Test
+    public void heatOfOneSowPickedInTheScanStepUploads() {
+        UserDriver user = UserDriver.home().tap("Perform action").tap("Heat").tap("Scan pigs")
+                .tap("Type the tag").type("Ear tag or code", "NL-1002").tap("NL-1002").tap("Next");
+        assertTrue(user.where(), user.shows("Earlier heats of this sow"));
+        user.tap("In heat").tap("Save");
+        assertTrue(user.where(), user.shows("1 pig"));
+        FarmServer.Request heat = user.tap("Perform").awaitRequest(farm.server, "POST", "/api/v2/pig_heats", 60);
+        assertTrue(heat.body, heat.body.contains("\"in_heat\":true") && heat.body.contains("rNL-1002"));
     }
 }
