@@ -48,7 +48,7 @@ public class HealthTest {
 
         user = pickPen("Finish affliction", "Pen 1 - finisher");
         assertTrue(user.where(), user.shows("Affliction of the pigs to finish"));
-        user.tap("Action next").tap("Perform");
+        user.tap("Next").tap("Perform");
         FarmServer.Request finish = user.awaitRequest(farm.server, "POST", "/api/v2/pig_observations/", 60);
         assertTrue(finish.path, finish.path.endsWith("/finish"));
     }

@@ -50,7 +50,7 @@ public class HubJobsTest {
     /** Job 27: a note for the two finishers of Pen 1. */
     @Test
     public void noteForTwoPigsUploads() {
-        UserDriver user = pickPen("Note", "Pen 1 - finisher").pick("Pig").type("Note", "Lame left hind leg").tap("Action next").tap("Perform");
+        UserDriver user = pickPen("Note", "Pen 1 - finisher").pick("Pig").type("Note", "Lame left hind leg").tap("Next").tap("Perform");
         FarmServer.Request note = user.awaitRequest(farm.server, "POST", "/api/v2/notes", 60);
         assertTrue(note.body, note.body.contains("Lame left hind leg"));
     }
@@ -58,14 +58,14 @@ public class HubJobsTest {
     /** Job 25: castration of the boar among the two finishers. */
     @Test
     public void castrationOfThePenUploads() {
-        UserDriver user = pickPen("Castration", "Pen 1 - finisher").tap("Action next").tap("Perform");
+        UserDriver user = pickPen("Castration", "Pen 1 - finisher").tap("Next").tap("Perform");
         user.awaitRequest(farm.server, "POST", "/api/v2/pigs/rNL-2001/neuter", 60);
     }
 
     /** Job 28: the two finishers marked as breeding pigs, staying in their pen. */
     @Test
     public void markingTwoPigsAsBreedingPigsUploads() {
-        UserDriver user = pickPen("Mark as breeding pig", "Pen 1 - finisher").tap("Action next").tap("Perform");
+        UserDriver user = pickPen("Mark as breeding pig", "Pen 1 - finisher").tap("Next").tap("Perform");
         user.awaitRequest(farm.server, "POST", "/api/v2/pigs/rNL-2002/mark_as_breeding_pig", 60);
     }
 

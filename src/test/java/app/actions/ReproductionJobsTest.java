@@ -58,12 +58,12 @@ public class ReproductionJobsTest {
         seedOpenInsemination();
         UserDriver user = pickFarrowingPen("Pregnancy check");
         try {
-            user.tap("Action next");
+            user.tap("Next");
             throw new IllegalStateException("went on without an outcome");
         } catch (AssertionError refused) {
             assertTrue(refused.getMessage(), refused.getMessage().contains("not enabled"));
         }
-        user.tap("Pregnant").tap("Action next").tap("Perform");
+        user.tap("Pregnant").tap("Next").tap("Perform");
         FarmServer.Request check = user.awaitRequest(farm.server, "POST", "/api/v2/inseminations/ins1/pregnancy_check", 60);
         assertTrue(check.body, check.body.contains("\"successful\":true"));
     }
@@ -72,7 +72,7 @@ public class ReproductionJobsTest {
     @Test
     public void abortionOfTheInseminatedSowUploads() throws Exception {
         seedOpenInsemination();
-        UserDriver user = pickFarrowingPen("Abortion").tap("Action next");
+        UserDriver user = pickFarrowingPen("Abortion").tap("Next");
         assertTrue(user.where(), user.shows("1 pig"));
         user.tap("Perform").awaitRequest(farm.server, "POST", "/api/v2/inseminations/ins1/abortion", 60);
     }
@@ -80,7 +80,7 @@ public class ReproductionJobsTest {
     /** Heat of the two open sows of the farrowing pen. */
     @Test
     public void heatOfTwoSowsUploads() {
-        UserDriver user = pickFarrowingPen("Heat").tap("In heat").tap("Action next");
+        UserDriver user = pickFarrowingPen("Heat").tap("In heat").tap("Next");
         assertTrue(user.where(), user.shows("2 pigs"));
         user.tap("Perform");
         FarmServer.Request heat = user.awaitRequest(farm.server, "POST", "/api/v2/pig_heats", 60);

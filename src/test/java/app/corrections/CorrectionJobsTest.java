@@ -39,7 +39,7 @@ public class CorrectionJobsTest {
     @Test
     public void castrationIsCorrectedThenUndone() throws Exception {
         UserDriver user = UserDriver.home().tap("Perform action").tap("Castration").tap("Choose pens").tap("Pen 1 - finisher")
-                .tap("Next").tap("Action next").tap("Perform");
+                .tap("Next").tap("Next").tap("Perform");
         user.awaitRequest(farm.server, "POST", "/api/v2/pigs/rNL-2001/neuter", 60);
         // the screen starts a sync for a correction unless one is still running: the castration's sync ends first
         user.waitFor(() -> !SyncWorker.hasPendingSync(farm.context), 60, "the castration's sync to end");
