@@ -32,7 +32,12 @@ public final class BindingAdapters {
             button.setVisibility(View.GONE);
             return;
         }
+        CharSequence word = button.getText();
         action.applyToButton(button, button.getTextSize());
+        // an action that names no text of its own (the external journal before a journal app is found) keeps the layout's word
+        if (button.getText().length() == 0) {
+            button.setText(word);
+        }
         int mode = action.owner.viewMode;
         PigSelection selection = handler == null || handler.fragment == null ? null : handler.fragment.selection;
         boolean ranked = selection == null || selection.isEmpty()
