@@ -1198,7 +1198,8 @@ public final class AppHelper {
     public static void navigateTransportFlow(Fragment host, Transport transport) {
         int destinationId;
         if (transport == null || transport.hasNoRelatedRecords(true)) {
-            destinationId = eu.renrinex.android.R.id.transport_source;
+            // the pig selection cards (scan, pens, rooms, groups); transport_source is the origin farm's step
+            destinationId = eu.renrinex.android.R.id.transportPigSelectionFragment;
         } else if (isUnassignedTransport(transport)) {
             destinationId = eu.renrinex.android.R.id.transportRecipientFragment;
         } else {
