@@ -662,7 +662,25 @@ public final class FarmServer {
                 }
             }
         }
+        JSONObject carrying = transportCarryingPig(earTag);
+        if (carrying != null) {
+            return ok(wrap("transport", carrying));
+        }
         return error(404, "not_found", "no transport with ear tag " + earTag);
+    }
+
+    /** The transport whose own "pigs" (pig records, as the server sends a transport) carry the ear tag, or null. */
+    private JSONObject transportCarryingPig(String earTag) {
+        for (JSONObject transport : records("transports")) {
+            JSONArray pigs = transport.optJSONArray("pigs");
+            for (int i = 0; earTag != null && pigs != null && i < pigs.length(); i++) {
+                JSONObject pig = pigs.optJSONObject(i);
+                if (pig != null && earTag.equals(pig.optString("current_ear_tag", null))) {
+                    return transport;
+                }
+            }
+        }
+        return null;
     }
 
     private Reply companySearch(String governmentCode) {

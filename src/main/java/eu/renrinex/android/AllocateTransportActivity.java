@@ -391,6 +391,8 @@ public class AllocateTransportActivity extends BaseActivity implements ReaderHos
     public final void finishMove(Pen pen, Pig pig) {
         Pen previousPen = pig.getPen();
         pig.set(selectedPenId, "penId");
+        // stored, so the pig leaves the list of pigs without a pen (buildPigQuery) as the bulk move's pigs do
+        pig.saveIfChanged();
         ApiActions.movePig(this, pig.getId(), previousPen, pen);
 
         // When the last pig has been allocated, the transport is complete. A sync is started and

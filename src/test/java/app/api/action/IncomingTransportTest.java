@@ -2,30 +2,30 @@ package app.api.action;
 
 import static org.junit.Assert.assertEquals;
 
+import java.time.Instant;
+
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 
-import app.farm.util.JsonHelpers;
-import app.model.Transport;
-import eu.renrinex.android.AllocateTransportActivity;
 import eu.renrinex.android.AppTestRunner;
+import eu.renrinex.android.run.UserDriver;
 import host.farm.FarmServer;
 import host.secrets.ShadowSecrets;
 
-/** Job 36: receiving an incoming transport on the farm reaches the server's transport. */
+/** Job 36: an incoming transport is received on the farm from home, its pigs put into a pen, and both reach the server. */
 @RunWith(AppTestRunner.class)
-@Config(shadows = ShadowSecrets.class)
+@Config(qualifiers = "w411dp-h731dp-xhdpi", shadows = ShadowSecrets.class)
 public class IncomingTransportTest {
     private FarmFixture farm;
 
     @Before
     public void logIn() throws Exception {
-        farm = new FarmFixture();
+        farm = FarmFixture.synced();
     }
 
     @After
@@ -33,22 +33,32 @@ public class IncomingTransportTest {
         farm.stop();
     }
 
-    /** A received transport uploads to transports/{id}/receive with the farm location. */
+    /**
+     * Job 36 from home: a transport of two pigs sent to this farm is looked up by the tag typed into the tag dialog (an
+     * unknown tag first finds nothing), received, and each pig put into Pen 1: the receive with the farm and both moves
+     * to the pen reach the server.
+     */
     @Test
-    public void receivedTransportUploadsWithLocation() throws Exception {
-        JSONObject record = farm.server.seed("transports", new JSONObject().put("id", "t-in-1").put("type", "receive"));
-        Transport transport = new Transport();
-        transport.setSyncId(record.getString("id"));
-        transport.put("receive", "type");
-        transport.put(JsonHelpers.clock.now(), "createdAt");
-        transport.put(JsonHelpers.clock.now(), "receivedAt");
-        transport.setCustomerLocationId(farm.location.getId());
-        transport.saveOrThrow();
+    public void transportFoundByATagIsReceivedIntoAPen() throws Exception {
+        String now = Instant.now().toString();
+        JSONArray pigs = new JSONArray();
+        for (String tag : new String[] {"528140000555001", "528140000555002"}) {
+            pigs.put(new JSONObject().put("id", "p" + tag).put("current_ear_tag", tag).put("sex", "female")
+                    .put("breeding_pig", false).put("weaned", true));
+        }
+        farm.server.seed("transports", new JSONObject().put("id", "tin1").put("name", "Gilts from Nursery farm").put("type", "send")
+                .put("created_at", now).put("sent_at", now).put("updated_at", now).put("pigs", pigs));
+        UserDriver user = UserDriver.home().tap("Perform action").scrollTo("Receive transport").tap("Receive transport")
+                .tap("Type the tag").typeInDialog("528140000999999").tap("Search");
+        user.waitFor(() -> user.shows("The transport was not found"), 30, "the unknown tag to find nothing");
+        user.tap("Scan another tag").tap("Type the tag").typeInDialog("528140000555001").tap("Search");
+        user.waitFor(() -> user.shows("Receive this transport"), 30, "the transport found on the server");
+        user.tap("Receive this transport").tap("Choose the pen the pigs go to").tap("Pen 1 - finisher").tap("Continue")
+                .tap("528140000555001").tap("Move pigs").tap("528140000555002").tap("Move pigs");
 
-        ApiActions.receiveTransport(Robolectric.buildActivity(AllocateTransportActivity.class).get(), transport);
-
-        FarmServer.Request request = farm.upload(farm.action("leeo/v2/receiveTransport"));
-        assertEquals("POST /api/v2/transports/t-in-1/receive", request.method + " " + request.path);
-        assertEquals(farm.location.getSyncId(), new JSONObject(request.body).getJSONObject("transport").getString("location_id"));
+        FarmServer.Request receive = user.awaitRequest(farm.server, "POST", "/api/v2/transports/tin1/receive", 60);
+        assertEquals("rloc", new JSONObject(receive.body).getJSONObject("transport").getString("location_id"));
+        user.waitFor(() -> farm.server.requests().stream().filter(r -> r.path.equals("/api/v2/pigs/move")
+                && r.body.contains("\"pen_id\":\"rpen1\"")).count() == 2, 60, "both pigs moved to Pen 1 on the server");
     }
 }

@@ -104,6 +104,25 @@ public final class UserDriver {
         return this;
     }
 
+    /**
+     * Types into the only input of the shown dialog. A dialog that asks for one value says in its message what to type,
+     * and its input may carry no hint of its own (the receive-transport screen's tag entry).
+     */
+    public UserDriver typeInDialog(String text) {
+        if (dialog() == null) {
+            throw new AssertionError("no dialog on " + where());
+        }
+        List<View> inputs = all(v -> v instanceof EditText && usable(v));
+        if (inputs.size() != 1) {
+            throw new AssertionError(inputs.size() + " inputs in the dialog on " + where());
+        }
+        EditText input = (EditText) inputs.get(0);
+        input.requestFocus();
+        input.setText(text);
+        settle();
+        return this;
+    }
+
     /** Presses the keyboard's done key in the shown input whose hint is `hint`. */
     public UserDriver done(String hint) {
         EditText input = (EditText) find(v -> v instanceof EditText && hint.equals(hintOf((EditText) v)), "an input with the hint \"" + hint + "\"");
