@@ -146,7 +146,10 @@ public class ScanTagFragment extends BarcodeCallback implements PigSelectionList
     @Override
     public final void onPigChosen(final Pig pig, final Bundle args) {
         final TagResultCallback resultHandler;
-        if (getParentFragment() instanceof TagResultCallback) {
+        // a scan screen that resolves its own tags (the slaughter tag scan) takes its own picks
+        if (this instanceof TagResultCallback) {
+            resultHandler = (TagResultCallback) this;
+        } else if (getParentFragment() instanceof TagResultCallback) {
             resultHandler = (TagResultCallback)getParentFragment();
         }
         else if (getActivity() instanceof TagResultCallback) {
