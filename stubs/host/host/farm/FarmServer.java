@@ -562,6 +562,11 @@ public final class FarmServer {
             // The history screens read the same events grouped; the stand-in answers them in order.
             return page(String.join("/", s.subList(0, n - 1)), "events", q, null);
         }
+        if (n == 3 && last.equals("active_withdrawal_periods")) {
+            // A location's treatments whose withdrawal period has not ended: a plain list, as the
+            // transport's withdrawal check reads it.
+            return ok(new JSONArray(records(path)));
+        }
         if (n % 2 == 1) {
             // A list: "pens", "pig_groups/{id}/pigs", "pigs/{id}/notes", "pigs/{id}/events".
             String key;

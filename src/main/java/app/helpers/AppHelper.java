@@ -1192,19 +1192,12 @@ public final class AppHelper {
     }
 
     /**
-     * Goes on with the transport flow at its first open step: choosing pigs while the transport has
-     * none, then its recipient while it has none, else its dashboard.
+     * Goes on with the transport flow at its withdrawal period step: a transport to a slaughterhouse has its pigs'
+     * withdrawal periods looked up there; the step then goes on to choosing pigs while the transport has none, else to
+     * its scan screen (TransportWithdrawalPeriodFragment.goToNextStep).
      */
     public static void navigateTransportFlow(Fragment host, Transport transport) {
-        int destinationId;
-        if (transport == null || transport.hasNoRelatedRecords(true)) {
-            // the pig selection cards (scan, pens, rooms, groups); transport_source is the origin farm's step
-            destinationId = eu.renrinex.android.R.id.transportPigSelectionFragment;
-        } else if (isUnassignedTransport(transport)) {
-            destinationId = eu.renrinex.android.R.id.transportRecipientFragment;
-        } else {
-            destinationId = eu.renrinex.android.R.id.transportDashboardFragment;
-        }
+        int destinationId = eu.renrinex.android.R.id.transportWithdrawalPeriodFragment;
         NavOptions options = new NavOptions.Builder().setLaunchSingleTop(true).build();
         androidx.navigation.fragment.FragmentKt.findNavController(host).navigate(destinationId, new Bundle(), options);
     }

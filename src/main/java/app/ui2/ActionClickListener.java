@@ -260,7 +260,8 @@ public final class ActionClickListener implements View.OnClickListener {
                     // second save while this one runs.
                     view.setEnabled(false);
                     Transport transport = ((TransportPigViewModel) fragment.getViewModelProvider().get(Reflection.getOrCreateKotlinClass(TransportPigViewModel.class))).transport;
-                    if (transport != null && transport.hasNoRelatedRecords(false)) {
+                    // A transport already sent and synced can no longer be changed (as on the dashboard).
+                    if (transport != null && !(transport.getSentAt() != null && transport.getSyncId() != null)) {
                         View rootView = fragment.getView();
                         Pair pair;
                         // With no root view there are no form values to collect; pair stays null

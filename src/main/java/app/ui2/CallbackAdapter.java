@@ -70,10 +70,16 @@ public final class CallbackAdapter implements ActivityResultCallback, SuccessCal
     public final void onSuccess2(Object result) {
         switch (this.kind) {
             case 8: {
-                // Runs on the loader's thread, so the values are posted.
-                PendingTransportViewModel entriesViewModel = ((TransportWithdrawalPeriodFragment) this.owner).getWithdrawalViewModel();
+                // Runs on the loader's thread, so the values are posted; the step then goes on with them.
+                TransportWithdrawalPeriodFragment fragment = (TransportWithdrawalPeriodFragment) this.owner;
+                PendingTransportViewModel entriesViewModel = fragment.getWithdrawalViewModel();
                 entriesViewModel.entries.postValue((List) result);
                 entriesViewModel.loading.postValue(Boolean.FALSE);
+                new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> {
+                    if (fragment.isAdded()) {
+                        fragment.goToNextStep(entriesViewModel);
+                    }
+                });
                 return;
             }
             default:

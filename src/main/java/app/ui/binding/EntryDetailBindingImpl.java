@@ -74,10 +74,21 @@ public final class EntryDetailBindingImpl extends EntryDetailBinding {
         return false;
     }
 
+    /** The record's pig (ear tag), its drug and the end of the drug's withdrawal period. */
     @Override
     protected void executeBindings() {
+        long flags;
         synchronized (this) {
+            flags = dirtyFlags;
             dirtyFlags = 0L;
+        }
+        if ((flags & 6L) != 0L) {
+            PigRecord record = pigRecord;
+            titleText.setText(record == null ? null : record.earTag);
+            subtitleText.setText(record == null ? null : record.drugName);
+            detailText.setText(record == null || record.withdrawalPeriodEnd == null ? null
+                    : getRoot().getContext().getString(eu.renrinex.android.R.string.transport_withdrawal_until,
+                            java.text.DateFormat.getDateInstance().format(record.withdrawalPeriodEnd)));
         }
     }
 }

@@ -11,6 +11,10 @@ import androidx.fragment.app.Fragment;
 import androidx.navigation.Navigation;
 import androidx.navigation.fragment.NavHostFragment;
 
+import java.time.Instant;
+import java.time.LocalDate;
+
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -69,6 +73,60 @@ public class OutgoingTransportTest {
         assertEquals("cl1", created.getString("to_customer_location_id"));
         assertEquals(2, created.getJSONArray("pigs").length());
         String id = farm.server.records("transports").get(0).getString("id");
+        user.awaitRequest(farm.server, "POST", "/api/v2/transports/" + id + "/send", 60);
+    }
+
+    /**
+     * Job 35 to a slaughterhouse with a transport form (as the sync stores it): choosing the recipient looks up the
+     * farm's withdrawal periods; of Pen 1's three finishers the one still in a withdrawal period is held back at the
+     * check, shown with its drug and end date, until the person chooses to ignore it; sending asks for the form, whose
+     * required field left empty is refused once; filled in, the document, the transport (its ignored withdrawal period
+     * noted) and its send reach the server.
+     */
+    @Test
+    public void transportToASlaughterhouseChecksWithdrawalPeriodsAndSendsItsDocument() throws Exception {
+        String now = Instant.now().toString();
+        farm.server.seed("transport_forms", new JSONObject().put("id", "tf1").put("name", "Slaughter delivery form").put("archived", false)
+                .put("updated_at", now).put("slaughterhouse", new JSONObject().put("id", "sh1").put("name", "Meat Works")
+                        .put("government_code", "NL-8001").put("archived", false).put("updated_at", now)
+                        .put("locations", new JSONArray().put(new JSONObject().put("id", "shl1").put("name", "Meat Works plant")
+                                .put("address", "Abattoir road 1").put("government_code", "NL-8001").put("archived", false).put("updated_at", now))))
+                .put("fields", new JSONArray().put(new JSONObject().put("id", "tff1").put("name", "Driver's name").put("value_type", "string")
+                        .put("position", 1).put("required", true).put("archived", false).put("updated_at", now))));
+        farm.server.seed("pigs", new JSONObject().put("id", "rNL-2003").put("current_ear_tag", "NL-2003").put("sex", "male")
+                .put("breeding_pig", false).put("weaned", true).put("current_pen", new JSONObject().put("id", "rpen1"))
+                .put("current_location", new JSONObject().put("id", "rloc")).put("updated_at", now));
+        farm.server.seed("locations/rloc/active_withdrawal_periods", new JSONObject()
+                .put("drug", new JSONObject().put("id", "d1").put("name", "Amoxicillin").put("registration_code", "REG 1234"))
+                .put("withdrawal_period", 28).put("treatment_start", LocalDate.now().minusDays(3).toString())
+                .put("treatment_end", LocalDate.now().minusDays(1).toString()).put("withdrawal_period_end", LocalDate.now().plusDays(27).toString())
+                .put("pig", new JSONObject().put("id", "rNL-2003").put("ear_tag", "NL-2003")));
+        farm.sync();
+
+        UserDriver user = UserDriver.home().tap("New transport").type("Recipient's government code", "NL-8001");
+        user.waitFor(() -> user.shows("Meat Works"), 30, "the slaughterhouse stored by the sync");
+        user.tap("Choose this recipient");
+        user.awaitRequest(farm.server, "GET", "/api/v2/locations/rloc/active_withdrawal_periods", 30);
+        user.tap("Choose pens").tap("Pen 1 - finisher").tap("Begin selection");
+        assertTrue(user.where(), user.shows("NL-2003") && user.shows("Amoxicillin"));
+        user.tap("Ignore").tap("Send the transport").tap("Send the transport with this form");
+        assertTrue(user.where(), user.shows("A required field of the transport form is empty: fill it in"));
+        user.waitFor(() -> !user.shows("A required field of the transport form is empty: fill it in"), 10, "the message to go");
+        user.type("Driver's name", "Joe Driver").tap("Send the transport with this form");
+
+        FarmServer.Request document = user.awaitRequest(farm.server, "POST", "/api/v2/transport_documents", 60);
+        String id = farm.server.records("transports").get(0).getString("id");
+        JSONObject sent = new JSONObject(document.body).getJSONObject("transport_document");
+        assertEquals("tf1 " + id, sent.getString("transport_form_id") + " " + sent.getString("transport_id"));
+        assertEquals("Joe Driver", sent.getJSONArray("values").getJSONObject(0).getString("value"));
+        JSONObject created = new JSONObject(user.awaitRequest(farm.server, "POST", "/api/v2/transports", 60).body).getJSONObject("transport");
+        assertEquals("sh1", created.getString("to_slaughterhouse_id"));
+        JSONArray pigs = created.getJSONArray("pigs");
+        assertEquals(3, pigs.length());
+        for (int i = 0; i < pigs.length(); i++) {
+            assertEquals(pigs.getJSONObject(i).toString(), "rNL-2003".equals(pigs.getJSONObject(i).getString("id")),
+                    pigs.getJSONObject(i).has("withdrawal_period_ignored_at"));
+        }
         user.awaitRequest(farm.server, "POST", "/api/v2/transports/" + id + "/send", 60);
     }
 
