@@ -28,7 +28,7 @@ public class PigGroupRemovalFragment extends PigDetailFragment {
         // Removal is queued only when the pig is still in the group. The group is refreshed
         // whenever a group id exists. The final call runs even without a group id.
         if (l != null) {
-            if (AppHelper.isPigInGroup(l, requiredLongArgument)) {
+            if (AppHelper.removePigFromGroup(l, requiredLongArgument)) {
                 ((PigGroupSyncViewModel) pigGroupActivity.getViewModel(PigGroupSyncViewModel.class)).queueRemovals(requiredLongArgument);
                 pigGroupActivity.reloadPigs(false);
             }

@@ -12,6 +12,7 @@ import org.robolectric.annotation.Config;
 import app.api.action.FarmFixture;
 import eu.renrinex.android.AppTestRunner;
 import eu.renrinex.android.run.UserDriver;
+import eu.renrinex.android.synchronization.SyncWorker;
 import host.farm.FarmServer;
 import host.secrets.ShadowSecrets;
 
@@ -53,6 +54,31 @@ public class PigGroupJobTest {
         user.tap("Select").tap("Weaners B").tap("Delete selected groups").tap("Proceed");
         FarmServer.Request delete = user.awaitRequest(farm.server, "DELETE", "/api/v2/pig_groups/", 60);
         assertEquals(rename.path, delete.path);
+    }
+
+    /**
+     * Job 31: the group's pigs listed from its "Add to this group" screen, one removed from the group leaves the list and
+     * uploads its removal; with the other removed too, saving the group without pigs is refused until the person keeps
+     * it.
+     */
+    @Test
+    public void pigIsRemovedFromTheGroup() {
+        UserDriver user = UserDriver.home().tap("Groups").tap("New group").tap("Add pigs from pens").tap("Pen 1 - finisher").tap("Continue").tap("Save group")
+                .type("Group name", "Weaners A").tap("Save group");
+        FarmServer.Request create = user.awaitRequest(farm.server, "POST", "/api/v2/pig_groups", 60);
+        user.waitFor(() -> syncedAfter(create), 60, "the sync that uploaded the create to end");
+        user.tap("Add to this group").tap("Show the group's pigs").tap("NL-2001").tap("Remove from group")
+                .waitFor(() -> user.shows("NL-2002") && !user.shows("NL-2001"), 30, "the group's pigs without the removed one");
+        user.tap("Save group").menu("Menu").tap("Preferences").scrollTo("Upload queue").tap("Upload queue").menu("Sync");
+        FarmServer.Request removal = user.awaitRequest(farm.server, "DELETE", "/api/v2/pig_groups/", 60);
+        assertTrue(removal.path, removal.path.endsWith("/pigs/batch"));
+        assertTrue(removal.body, removal.body.contains("rNL-2001") && !removal.body.contains("rNL-2002"));
+
+        user.waitFor(() -> !SyncWorker.syncing, 60, "the sync that uploaded the removal to end");
+        user.back().back().tap("Add to this group").tap("Show the group's pigs").tap("NL-2002").tap("Remove from group").tap("Save group");
+        assertTrue(user.where(), user.shows("This group has no pigs left. Discard it, or keep it empty?"));
+        user.tap("Keep");
+        assertTrue(user.where(), user.screen() instanceof eu.renrinex.android.PigGroupListActivity);
     }
 
     /** Job 33: a round-up of the group, made from the actions' "Round up" card, uploads its create, and its deletion. */

@@ -79,7 +79,7 @@ import app.helpers.AppHelper;
 import app.farm.util.StringUtils;
 import androidx.databinding.ObservableArrayList;
 
-public class PigGroupActivity extends BaseActivity implements RowMarker, AppNavigationTarget, SelectionCallbacks2 {
+public class PigGroupActivity extends BaseActivity implements RowMarker, AppNavigationTarget, SelectionCallbacks2, app.ui2.PigDetailListener {
   public static final int DEFAULT_VALUE = 0;
   public static final int DEFAULT_INDEX = 0;
 
@@ -452,6 +452,12 @@ public class PigGroupActivity extends BaseActivity implements RowMarker, AppNavi
     getSupportFragmentManager().popBackStack("GroupPigDashboardFragment", 1);
   }
 
+  /** The pig screen's close button: back to the group's pigs, as onDismiss. */
+  @Override
+  public final void onFinished() {
+    onDismiss();
+  }
+
   @Override
   public final void navigateBack() {
     PigGroupSyncViewModel sync = getViewModel(PigGroupSyncViewModel.class);
@@ -702,10 +708,19 @@ public class PigGroupActivity extends BaseActivity implements RowMarker, AppNavi
 
   /**
    * Back from the group selection to the pig reader and search (the perform-action button toggles
-   * between the two); the transition is the opposite of the one that opened the selection (5).
+   * between the two); the transition is the opposite of the one that opened the selection (5). The list
+   * shows the group's pigs: getGroup(true) adds a group saved later to this selection.
    */
   public final void showPigSearch() {
-    navigateToFragment(R.id.fragments, new RfidReaderFragment(), null, 6);
+    Fragment fragment = new RfidReaderFragment();
+    PigSelection selection = new PigSelection();
+    if (getGroupId() != null) {
+      selection.addGroupId(getGroupId());
+    }
+    Bundle arguments = new Bundle();
+    arguments.putParcelable("nl.leeo.extra.PIG_SELECTION", selection);
+    fragment.setArguments(arguments);
+    navigateToFragment(R.id.fragments, fragment, null, 6);
   }
 
   /** showNameEntry under the name the incomplete-group dialog's continue button calls. */
