@@ -24,9 +24,10 @@ public final class PicklistViewModel extends ViewModel {
    );
     public final MutableLiveData<Boolean> selectedLiveData = new MutableLiveData<>(false);
     public final MutableLiveData<Boolean> flagLiveData = new MutableLiveData<>(false);
-    // The names the picklist row reads: whether the row is selected and whether selection is shown.
-    public final MutableLiveData<Boolean> selected = selectedLiveData;
-    public final MutableLiveData<Boolean> showSelection = flagLiveData;
+    // The names the round-up card reads: its "show all" box (selected, the flag the list queries read and the box's
+    // inverse binding writes) and whether the list options are shown (showSelection, set by the room and pen lists).
+    public final MutableLiveData<Boolean> selected = flagLiveData;
+    public final MutableLiveData<Boolean> showSelection = selectedLiveData;
     public final MutableLiveData<Integer> titleLiveData = new MutableLiveData<>(Integer.valueOf(2131888198));
     public final FieldRules buildPicklistQuery(QueryBuilder query) {
         FieldRules queryBuilder = query;

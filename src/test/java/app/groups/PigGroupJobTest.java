@@ -97,6 +97,33 @@ public class PigGroupJobTest {
         user.awaitRequest(farm.server, "DELETE", "/api/v2/picklists/", 60);
     }
 
+    /**
+     * Job 33: a round-up of a group in two pens, saved without a group first (refused: "Choose a group first"), then
+     * with it; opened again from the list it lists its room and, in the room, both pens with their counts; its card
+     * opens its form, and the number of pigs to pick changed there uploads the round-up's update.
+     */
+    @Test
+    public void roundUpIsChangedFromItsRooms() throws Exception {
+        UserDriver user = UserDriver.home().tap("Groups").tap("New group").tap("Add pigs from pens").tap("Pen 1 - finisher").scrollTo("Pen 2 - farrowing").tap("Pen 2 - farrowing")
+                .tap("Continue").tap("Save group").type("Group name", "Weaners A").tap("Save group");
+        user.awaitRequest(farm.server, "POST", "/api/v2/pig_groups", 60);
+        user.back().back().tap("Perform action").tap("Round up").tap("New round-up").back().tap("Save round-up");
+        assertTrue(user.where(), user.shows("Choose a group first"));
+        user.back().tap("Choose the group").tap("Weaners A").tap("Use selected groups").tap("Save round-up")
+                .menu("Menu").tap("Preferences").scrollTo("Upload queue").tap("Upload queue").menu("Sync");
+        FarmServer.Request create = user.awaitRequest(farm.server, "POST", "/api/v2/picklists", 60);
+        user.waitFor(() -> syncedAfter(create), 60, "the sync that uploaded the round-up to end");
+
+        user.back().back().back().tap("Weaners A").tap("Room 1");
+        assertTrue(user.where(), user.shows("Pen 1") && user.shows("Pen 2") && user.shows("2 still to pick"));
+        user.tap("Weaners A").type("Number of pigs to pick", "3").tap("Save round-up");
+        assertTrue(user.where(), user.shows("Room 1"));
+        user.menu("Menu").tap("Preferences").scrollTo("Upload queue").tap("Upload queue").menu("Sync");
+        FarmServer.Request update = user.awaitRequest(farm.server, "PATCH", "/api/v2/picklists/", 60);
+        assertTrue(update.body, update.body.contains("\"target_quantity\":3"));
+        assertEquals(3, farm.server.records("picklists").get(0).getInt("target_quantity"));
+    }
+
     /** Whether the sync that sent `request` has ended: its last pull (the user's employee record) came after it. */
     private boolean syncedAfter(FarmServer.Request request) {
         java.util.List<FarmServer.Request> all = farm.server.requests();
