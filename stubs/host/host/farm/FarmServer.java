@@ -690,6 +690,9 @@ public final class FarmServer {
         if (data == null) {
             data = new JSONObject();
         }
+        if (n == 1 && s.get(0).equals("pig_distributions")) {
+            return allot(data);
+        }
         if (n == 1) {
             return created(s.get(0), key == null ? singular(s.get(0)) : key, data, null);
         }
@@ -703,6 +706,9 @@ public final class FarmServer {
         if (n == 2) {
             // A verb on a whole collection (pigs/move): nothing to keep but the request itself.
             return ok(new JSONObject());
+        }
+        if (n == 5 && s.get(0).equals("pig_distributions") && s.get(4).equals("move")) {
+            return moveDistributedPig(s.get(1), s.get(3), data);
         }
         if (n == 5) {
             // A verb on a pig of a record (pig_distributions/{id}/pigs/{pig}/move): kept in the
@@ -741,6 +747,104 @@ public final class FarmServer {
         // The body names another kind of record, made for this one.
         put(data, own + "_id", id);
         return created(plural(key), key, data, null);
+    }
+
+    /**
+     * A new pig distribution, allotted at once as the server does it: the living pigs of its source pens, in the order
+     * they are stored, are dealt to its groups (by sequence, then test group), group_size to each group and the rest
+     * one by one from the first group on; each group is stored under "pig_distributions/{id}/groups" with its pen and
+     * pigs, and the distribution's references come back as the download reads them.
+     */
+    private Reply allot(JSONObject data) throws JSONException {
+        JSONObject record = copy(data);
+        String id = newId();
+        String now = timestamp(new Date());
+        put(record, "id", id);
+        if (!record.has("created_at")) {
+            put(record, "created_at", now);
+        }
+        put(record, "updated_at", now);
+        put(record, "performing_allotment", false);
+        put(record, "customer_location", record.isNull("customer_location_id") ? null : wrap("id", record.optString("customer_location_id")));
+        List<String> sourcePens = new ArrayList<>();
+        JSONArray sourcePenIds = record.optJSONArray("source_pen_ids");
+        JSONArray sourcePenRefs = new JSONArray();
+        for (int i = 0; sourcePenIds != null && i < sourcePenIds.length(); i++) {
+            sourcePens.add(sourcePenIds.getString(i));
+            sourcePenRefs.put(wrap("id", sourcePenIds.getString(i)));
+        }
+        put(record, "source_pens", sourcePenRefs);
+        JSONArray excluded = record.optJSONArray("excluded_observation_ids");
+        JSONArray excludedRefs = new JSONArray();
+        for (int i = 0; excluded != null && i < excluded.length(); i++) {
+            excludedRefs.put(wrap("id", excluded.getString(i)));
+        }
+        put(record, "excluded_observations", excludedRefs);
+
+        List<JSONObject> groups = new ArrayList<>();
+        JSONArray groupData = record.optJSONArray("groups");
+        for (int i = 0; groupData != null && i < groupData.length(); i++) {
+            JSONObject given = groupData.getJSONObject(i);
+            JSONObject group = new JSONObject();
+            put(group, "id", newId());
+            put(group, "name", null);
+            put(group, "pen", given.isNull("pen_id") ? null : wrap("id", given.optString("pen_id")));
+            put(group, "sequence", given.opt("sequence"));
+            put(group, "test_group", given.opt("test_group"));
+            put(group, "pigs", new JSONArray());
+            put(group, "updated_at", now);
+            groups.add(group);
+        }
+        groups.sort((a, b) -> a.optInt("sequence") != b.optInt("sequence") ? Integer.compare(a.optInt("sequence"), b.optInt("sequence"))
+                : Integer.compare(a.optInt("test_group"), b.optInt("test_group")));
+        List<String> pigs = new ArrayList<>();
+        for (JSONObject pig : records("pigs")) {
+            JSONObject pen = pig.optJSONObject("current_pen");
+            if (pen != null && sourcePens.contains(pen.optString("id")) && pig.isNull("died_on") && pig.isNull("removed_at")) {
+                pigs.add(pig.optString("id"));
+            }
+        }
+        int size = record.optInt("group_size", 0);
+        for (int i = 0; i < pigs.size() && !groups.isEmpty(); i++) {
+            int index = size > 0 && i < size * groups.size() ? i / size : i % groups.size();
+            JSONObject entry = new JSONObject();
+            put(entry, "id", pigs.get(i));
+            put(entry, "moved_at", null);
+            put(entry, "updated_at", now);
+            groups.get(index).getJSONArray("pigs").put(entry);
+        }
+        for (JSONObject group : groups) {
+            store("pig_distributions/" + id + "/groups", group);
+        }
+        store("pig_distributions", record);
+        return new Reply(201, wrap("pig_distribution", copy(record)));
+    }
+
+    /** A pig of a distribution moved (to moved_to_id, else its group's pen): its group entry gets moved_at, the pig its pen. */
+    private Reply moveDistributedPig(String distributionId, String pigId, JSONObject data) throws JSONException {
+        String now = timestamp(new Date());
+        for (JSONObject group : records("pig_distributions/" + distributionId + "/groups")) {
+            JSONArray pigs = group.optJSONArray("pigs");
+            for (int i = 0; pigs != null && i < pigs.length(); i++) {
+                JSONObject entry = pigs.getJSONObject(i);
+                if (!pigId.equals(entry.optString("id"))) {
+                    continue;
+                }
+                put(entry, "moved_at", data.isNull("moved_at") ? now : data.opt("moved_at"));
+                put(entry, "updated_at", now);
+                put(group, "updated_at", now);
+                store("pig_distributions/" + distributionId + "/groups", group);
+                JSONObject pig = record("pigs", pigId);
+                JSONObject pen = data.isNull("moved_to_id") ? group.optJSONObject("pen") : wrap("id", data.optString("moved_to_id"));
+                if (pig != null && pen != null) {
+                    put(pig, "current_pen", pen);
+                    put(pig, "updated_at", now);
+                    store("pigs", pig);
+                }
+                return ok(new JSONObject());
+            }
+        }
+        return error(404, "not_found", "pig_distributions/" + distributionId + "/pigs/" + pigId);
     }
 
     /** Stores a new record and answers {key: record} (with a weight record made from a weighing). */

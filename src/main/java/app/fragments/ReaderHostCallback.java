@@ -1,14 +1,17 @@
 package app.fragments;
 
-import androidx.fragment.app.Fragment;
 import app.model.Pig;
 import app.ui2.RfidReaderFragment;
 
 /**
- * Host of an RFID reader fragment: told when the fragment attaches and which pig it read.
+ * Host of an RFID reader fragment: told which pig it read (the reader fragment's ReaderHost).
  */
-public interface ReaderHostCallback {
-    void onFragmentAttached(Fragment fragment);
-
+public interface ReaderHostCallback extends app.ui2.ReaderHost {
     void onPigChosen(RfidReaderFragment fragment, Pig pig);
+
+    /** onPigChosen under the name the reader fragment calls. */
+    @Override
+    default void onPigRead(RfidReaderFragment fragment, Pig pig) {
+        onPigChosen(fragment, pig);
+    }
 }

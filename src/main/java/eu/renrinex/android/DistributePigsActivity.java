@@ -192,7 +192,7 @@ public class DistributePigsActivity extends FragmentHostActivity implements Read
     }
 
     @Override
-    public final void onFragmentAttached(androidx.fragment.app.Fragment fragment) {
+    public final void onAttachFragment(androidx.fragment.app.Fragment fragment) {
         // The search list offers only pigs that have not been moved yet.
         if (fragment instanceof PigSearchFragment) {
             ((PigSearchFragment) fragment).setDataSource(queryPigs(true));
