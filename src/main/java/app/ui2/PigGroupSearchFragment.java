@@ -146,7 +146,7 @@ public class PigGroupSearchFragment extends RecyclerLoaderFragment implements Se
             ArrayList nestedArgs = (ArrayList) nestedQuery.whereArgs;
             QueryBuilder.appendFilters((StringBuilder) nestedQuery.whereClause, nestedArgs, locationFilters, true);
 
-            FieldRules locationQuery = qb.joinSubquery(nestedQuery, "locationFilter", "groupId", "PigGroups", "_id");
+            FieldRules locationQuery = qb.leftJoinSubqueryEq(nestedQuery, "locationFilter", "groupId", "PigGroups", "_id");
             SqlFilter inLocation = new SqlFilter("locationFilter.one");
             inLocation.negated = true;
             inLocation.isNull();

@@ -59,7 +59,7 @@ public class PigGroupJobTest {
     /**
      * Job 31: the group's pigs listed from its "Add to this group" screen, one removed from the group leaves the list and
      * uploads its removal; with the other removed too, saving the group without pigs is refused until the person keeps
-     * it.
+     * it, and the kept empty group stays in the group list.
      */
     @Test
     public void pigIsRemovedFromTheGroup() {
@@ -77,8 +77,7 @@ public class PigGroupJobTest {
         user.waitFor(() -> !SyncWorker.syncing, 60, "the sync that uploaded the removal to end");
         user.back().back().tap("Add to this group").tap("Show the group's pigs").tap("NL-2002").tap("Remove from group").tap("Save group");
         assertTrue(user.where(), user.shows("This group has no pigs left. Discard it, or keep it empty?"));
-        user.tap("Keep");
-        assertTrue(user.where(), user.screen() instanceof eu.renrinex.android.PigGroupListActivity);
+        user.tap("Keep").waitFor(() -> user.shows("Weaners A"), 30, "the kept empty group in the group list");
     }
 
     /** Job 33: a round-up of the group, made from the actions' "Round up" card, uploads its create, and its deletion. */
