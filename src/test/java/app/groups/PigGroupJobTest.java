@@ -12,6 +12,7 @@ import org.robolectric.annotation.Config;
 import app.api.action.FarmFixture;
 import eu.renrinex.android.AppTestRunner;
 import eu.renrinex.android.run.UserDriver;
+import eu.renrinex.android.synchronization.SyncWorker;
 import host.farm.FarmServer;
 import host.secrets.ShadowSecrets;
 
@@ -55,6 +56,30 @@ public class PigGroupJobTest {
         assertEquals(rename.path, delete.path);
     }
 
+    /**
+     * Job 31: the group's pigs listed from its "Add to this group" screen, one removed from the group leaves the list and
+     * uploads its removal; with the other removed too, saving the group without pigs is refused until the person keeps
+     * it, and the kept empty group stays in the group list.
+     */
+    @Test
+    public void pigIsRemovedFromTheGroup() {
+        UserDriver user = UserDriver.home().tap("Groups").tap("New group").tap("Add pigs from pens").tap("Pen 1 - finisher").tap("Continue").tap("Save group")
+                .type("Group name", "Weaners A").tap("Save group");
+        FarmServer.Request create = user.awaitRequest(farm.server, "POST", "/api/v2/pig_groups", 60);
+        user.waitFor(() -> syncedAfter(create), 60, "the sync that uploaded the create to end");
+        user.tap("Add to this group").tap("Show the group's pigs").tap("NL-2001").tap("Remove from group")
+                .waitFor(() -> user.shows("NL-2002") && !user.shows("NL-2001"), 30, "the group's pigs without the removed one");
+        user.tap("Save group").menu("Menu").tap("Preferences").scrollTo("Upload queue").tap("Upload queue").menu("Sync");
+        FarmServer.Request removal = user.awaitRequest(farm.server, "DELETE", "/api/v2/pig_groups/", 60);
+        assertTrue(removal.path, removal.path.endsWith("/pigs/batch"));
+        assertTrue(removal.body, removal.body.contains("rNL-2001") && !removal.body.contains("rNL-2002"));
+
+        user.waitFor(() -> !SyncWorker.syncing, 60, "the sync that uploaded the removal to end");
+        user.back().back().tap("Add to this group").tap("Show the group's pigs").tap("NL-2002").tap("Remove from group").tap("Save group");
+        assertTrue(user.where(), user.shows("This group has no pigs left. Discard it, or keep it empty?"));
+        user.tap("Keep").waitFor(() -> user.shows("Weaners A"), 30, "the kept empty group in the group list");
+    }
+
     /** Job 33: a round-up of the group, made from the actions' "Round up" card, uploads its create, and its deletion. */
     @Test
     public void roundUpOfAGroupIsCreated() {
@@ -69,6 +94,33 @@ public class PigGroupJobTest {
         user.waitFor(() -> syncedAfter(create), 60, "the sync that uploaded the round-up to end");
         user.back().back().back().tap("Select").tap("Weaners A").tap("Delete selected round-ups").tap("Confirm");
         user.awaitRequest(farm.server, "DELETE", "/api/v2/picklists/", 60);
+    }
+
+    /**
+     * Job 33: a round-up of a group in two pens, saved without a group first (refused: "Choose a group first"), then
+     * with it; opened again from the list it lists its room and, in the room, both pens with their counts; its card
+     * opens its form, and the number of pigs to pick changed there uploads the round-up's update.
+     */
+    @Test
+    public void roundUpIsChangedFromItsRooms() throws Exception {
+        UserDriver user = UserDriver.home().tap("Groups").tap("New group").tap("Add pigs from pens").tap("Pen 1 - finisher").scrollTo("Pen 2 - farrowing").tap("Pen 2 - farrowing")
+                .tap("Continue").tap("Save group").type("Group name", "Weaners A").tap("Save group");
+        user.awaitRequest(farm.server, "POST", "/api/v2/pig_groups", 60);
+        user.back().back().tap("Perform action").tap("Round up").tap("New round-up").back().tap("Save round-up");
+        assertTrue(user.where(), user.shows("Choose a group first"));
+        user.back().tap("Choose the group").tap("Weaners A").tap("Use selected groups").tap("Save round-up")
+                .menu("Menu").tap("Preferences").scrollTo("Upload queue").tap("Upload queue").menu("Sync");
+        FarmServer.Request create = user.awaitRequest(farm.server, "POST", "/api/v2/picklists", 60);
+        user.waitFor(() -> syncedAfter(create), 60, "the sync that uploaded the round-up to end");
+
+        user.back().back().back().tap("Weaners A").tap("Room 1");
+        assertTrue(user.where(), user.shows("Pen 1") && user.shows("Pen 2") && user.shows("2 still to pick"));
+        user.tap("Weaners A").type("Number of pigs to pick", "3").tap("Save round-up");
+        assertTrue(user.where(), user.shows("Room 1"));
+        user.menu("Menu").tap("Preferences").scrollTo("Upload queue").tap("Upload queue").menu("Sync");
+        FarmServer.Request update = user.awaitRequest(farm.server, "PATCH", "/api/v2/picklists/", 60);
+        assertTrue(update.body, update.body.contains("\"target_quantity\":3"));
+        assertEquals(3, farm.server.records("picklists").get(0).getInt("target_quantity"));
     }
 
     /** Whether the sync that sent `request` has ended: its last pull (the user's employee record) came after it. */
