@@ -58,6 +58,52 @@ public class HealthTest {
         farm.stop();
     }
 
+    /** The drug Amoxicillin (ml) in use on the farm, sold in a package with the GTIN 8712345678906, as the server holds it. */
+    private void seedDrug() throws Exception {
+        String now = java.time.Instant.now().toString();
+        farm.server.seed("drugs", new JSONObject().put("id", "drug1").put("name", "Amoxicillin").put("unit", "ml").put("in_use", true)
+                .put("packaging_units", new org.json.JSONArray().put(new JSONObject().put("id", "unit1").put("gtin", "8712345678906").put("updated_at", now)))
+                .put("updated_at", now));
+        farm.sync();
+    }
+
+    /** A barcode-scanner app on the phone: the app's scan intent finds it in the package manager. */
+    private static void installScannerApp() {
+        android.content.ComponentName scanner = new android.content.ComponentName("com.google.zxing.client.android", "com.google.zxing.client.android.CaptureActivity");
+        org.robolectric.shadows.ShadowPackageManager packages = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication().getPackageManager());
+        packages.addActivityIfNotPresent(scanner);
+        android.content.IntentFilter filter = new android.content.IntentFilter("com.google.zxing.client.android.SCAN");
+        filter.addCategory(android.content.Intent.CATEGORY_DEFAULT);
+        packages.addIntentFilterForActivity(scanner, filter);
+    }
+
+    /** The scanner app the screen started answers as that app does: the code it read off the package, and its format. */
+    private static UserDriver scannerReads(UserDriver user, String code) {
+        android.app.Activity screen = user.screen();
+        org.robolectric.shadows.ShadowActivity.IntentForResult scan = org.robolectric.Shadows.shadowOf(screen).getNextStartedActivityForResult();
+        assertNotNull("no scan was started", scan);
+        android.content.Intent result = new android.content.Intent("com.google.zxing.client.android.SCAN")
+                .putExtra("SCAN_RESULT", code).putExtra("SCAN_RESULT_FORMAT", "DATA_MATRIX");
+        org.robolectric.Shadows.shadowOf(screen).receiveResult(scan.intent, android.app.Activity.RESULT_OK, result);
+        return user.waitFor(() -> true, 1, "the scan's answer");
+    }
+
+    /** Job 22: a drug scanned off its package with the scanner app, its dose typed, given to the two finishers of Pen 1. */
+    @Test
+    public void drugForTwoPigsUploads() throws Exception {
+        seedDrug();
+        installScannerApp();
+        UserDriver user = pickPen("Administer drugs", "Pen 1 - finisher").tap("Scan drug package");
+        scannerReads(user, "01087123456789061730123110B-17");
+        user.type("Dose", "2.5").tap("Next").tap("Perform");
+        user.waitFor(() -> administrations().size() == 2, 60, "the two pigs' drug administrations");
+        for (JSONObject administration : administrations()) {
+            assertEquals(2.5, administration.getDouble("quantity"), 0);
+            assertEquals("B-17", administration.getString("drug_batch_number"));
+            assertEquals("drug1", administration.getString("drug_id"));
+        }
+    }
+
     /**
      * Job 24's way in: a farm whose account has the IDAL applicator feature (the customer's feature flags, synced into
      * the enableIdalVaccination setting) offers Vaccination on the hub, which opens the vaccination screens.
@@ -118,6 +164,56 @@ public class HealthTest {
         assertEquals(2.5, administration.getDouble("quantity"), 0);
         assertEquals("B-17", administration.getString("drug_batch_number"));
         assertEquals(observation().getSyncId(), administration.getString("pig_observation_id"));
+    }
+
+    /** Job 22: the precautionary treatment Strep prevention, its one drug's package scanned and dosed, for the two finishers of Pen 1. */
+    @Test
+    public void precautionaryTreatmentForTwoPigsUploads() throws Exception {
+        seedDrug();
+        String now = java.time.Instant.now().toString();
+        org.json.JSONArray drugs = new org.json.JSONArray().put(new JSONObject().put("position", 1).put("optional", false)
+                .put("drug", new JSONObject().put("id", "drug1")));
+        org.json.JSONArray steps = new org.json.JSONArray().put(new JSONObject().put("position", 1).put("interval", 0).put("optional", false)
+                .put("translations", new org.json.JSONArray().put(new JSONObject().put("locale", "en").put("description", "First shot")))
+                .put("drugs", drugs));
+        farm.server.seed("treatments", new JSONObject().put("id", "treat1").put("farrowing", true).put("nursery", true).put("finisher", true)
+                .put("breeding", true).put("precautionary", true).put("observations", new org.json.JSONArray()).put("steps", steps)
+                .put("translations", new org.json.JSONArray().put(new JSONObject().put("locale", "en").put("name", "Strep prevention")))
+                .put("updated_at", now));
+        farm.sync();
+        installScannerApp();
+        UserDriver user = pickPen("Precautionary treatment", "Pen 1 - finisher").tap("Strep prevention").tap("Scan drug package");
+        scannerReads(user, "01087123456789061730123110B-17");
+        user.type("Dose", "3").tap("Next").tap("Perform");
+        user.waitFor(() -> administrations().size() == 2, 60, "the two pigs' drug administrations");
+        int treatments = 0;
+        for (FarmServer.Request request : farm.server.requests()) {
+            if (request.method.equals("POST") && request.path.equals("/api/v2/pig_treatments")) {
+                assertTrue(request.body, request.body.contains("\"treatment_id\":\"treat1\""));
+                treatments++;
+            }
+        }
+        assertEquals(2, treatments);
+        for (JSONObject administration : administrations()) {
+            assertEquals(3, administration.getDouble("quantity"), 0);
+            assertEquals("1", administration.getString("treatment_step_position"));
+            assertNotNull(administration.getString("pig_treatment_id"));
+        }
+    }
+
+    /** The drug administrations the farm server received. */
+    private java.util.List<JSONObject> administrations() {
+        java.util.List<JSONObject> found = new java.util.ArrayList<>();
+        for (FarmServer.Request request : farm.server.requests()) {
+            if (request.method.equals("POST") && request.path.equals("/api/v2/drug_administrations")) {
+                try {
+                    found.add(new JSONObject(request.body).getJSONObject("drug_administration"));
+                } catch (org.json.JSONException e) {
+                    throw new AssertionError(request.body, e);
+                }
+            }
+        }
+        return found;
     }
 
     private void register() {
