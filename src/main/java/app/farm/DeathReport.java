@@ -7,22 +7,26 @@ import java.util.Date;
 
 /**
  * Form of a pig action. A death report of a pig (reportDeath): the death type (natural or euthanized), the date, a remark, the observation that led to it and an optional weight.
+ * The observation (the cause) is picked in the observation step, which reads the form as an ObservationRecord.
  */
-public final class DeathReport extends JsonRecord implements Weighable {
+public final class DeathReport extends ObservationRecord implements Weighable {
     public final ObservableField<String> deathType = new ObservableField<>();
 
     public final ObservableField<Date> diedOn = new ObservableField<>();
 
-    public final ObservableField<String> remark = new ObservableField<>();
-
-    public final ObservableField<Long> observationId = new ObservableField<>();
-
-    public final ObservableBoolean registerWeight = new ObservableBoolean();
+    /** The weigh choice: the observation step reads it as its requiresSelection and goes on to the weight step. */
+    public final ObservableBoolean registerWeight = requiresSelection;
     /** registerWeight under the name the death report form's weigh switch reads. */
     public final ObservableBoolean weigh = registerWeight;
 
-    /** Whether an observation is registered on the sow after the report (the screen's observe choice). */
+    /** Whether the cause of death is picked in the observation step after the form (the form's choose-the-cause card). */
     public final ObservableBoolean observe = new ObservableBoolean();
+
+    /** The causes offered are the observations of the death type's process, as the action's pig filter reads them. */
+    @Override
+    public String getObservationAction() {
+        return "euthanized".equalsIgnoreCase(deathType.get()) ? "reportDeathEuthanize" : "reportDeathNatural";
+    }
 
     /** Whether the birth being registered has an entry type, which the birth death screen shows the type choice for. */
     public final androidx.lifecycle.MutableLiveData<Boolean> hasEntryType = new androidx.lifecycle.MutableLiveData<>(false);

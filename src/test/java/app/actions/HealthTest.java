@@ -201,6 +201,34 @@ public class HealthTest {
         }
     }
 
+    /**
+     * Job 26: the natural death of the two finishers of Pen 1 with its cause, the farm's cause Crushed picked in the
+     * observation step the form's choose-the-cause card leads to; going on there before a cause is picked is refused.
+     */
+    @Test
+    public void deathWithItsCauseForTwoPigsUploads() throws Exception {
+        JSONObject flags = new JSONObject().put("suckling", true).put("nursery", true).put("rearing", true).put("breeding", true)
+                .put("short_list", true).put("affliction", false);
+        farm.server.seed("observations", new JSONObject().put("id", "obs3").put("type", "other").put("finitude", "finite")
+                .put("configuration", new JSONObject().put("report_death_natural", flags)).put("updated_at", java.time.Instant.now().toString())
+                .put("translations", new org.json.JSONArray().put(new JSONObject().put("locale", "en").put("name", "Crushed"))));
+        farm.sync();
+        UserDriver user = pickPen("Report death", "Pen 1 - finisher").tap("Natural death").tap("Choose the cause of death");
+        try {
+            user.tap("Next");
+            throw new IllegalStateException("went on without a cause");
+        } catch (AssertionError refused) {
+            assertTrue(refused.getMessage(), refused.getMessage().contains("not enabled"));
+        }
+        user.tap("Crushed").tap("Next").tap("Perform");
+        user.waitFor(() -> farm.server.requests().stream().filter(r -> r.path.endsWith("/report_death")).count() == 2, 60, "the two deaths");
+        for (FarmServer.Request death : farm.server.requests()) {
+            if (death.path.endsWith("/report_death")) {
+                assertTrue(death.body, death.body.contains("\"death_observation_id\":\"obs3\""));
+            }
+        }
+    }
+
     /** The drug administrations the farm server received. */
     private java.util.List<JSONObject> administrations() {
         java.util.List<JSONObject> found = new java.util.ArrayList<>();

@@ -137,7 +137,7 @@ public class HubJobsTest {
     public void deathOfOnePigPickedInTheScanStepUploads() {
         UserDriver user = UserDriver.home().tap("Perform action").tap("Report death").tap("Scan pigs")
                 .tap("Type the tag").type("Ear tag or code", "2001").tap("NL-2001").tap("Next").tap("Next");
-        assertTrue(user.where(), user.shows("Choose the cause of death"));
+        assertTrue(user.where(), user.shows("Choose how the pig died"));
         user.tap("Natural death").tap("Next").tap("Perform");
         user.awaitRequest(farm.server, "POST", "/api/v2/pigs/rNL-2001/report_death", 60);
         assertFalse(farm.server.requests().stream().anyMatch(r -> r.path.contains("rNL-2002")));

@@ -136,6 +136,13 @@ public final class PerformDeathReportFragment extends BaseFragment3 {
             viewModel.registerWeight.set(false);
         }
         switchDateBinding.secondCard.setOnClickListener(new DispatchingClickListener(17, this));
+        // The choose-the-cause card goes on as next does, then on to the observation step for the cause
+        // (navigateOnResult); back on the form, next goes on without it again.
+        viewModel.observe.set(false);
+        switchDateBinding.firstCard.setOnClickListener(view -> {
+            viewModel.observe.set(true);
+            onNextClicked();
+        });
         return switchDateBinding.getRoot();
     }
 
