@@ -21,7 +21,11 @@ import app.pig2.DatabaseTables;
 import host.farm.FarmServer;
 import eu.renrinex.android.run.UserDriver;
 import eu.renrinex.android.AppTestRunner;
+import host.device.LeeoScaleDevice;
 import host.secrets.ShadowSecrets;
+import scale.reader.LeeoScaleReader;
+import scale.reader.ScaleManager;
+import scale.reader.ScaleReader;
 
 /** Health jobs through the perform-action hub: register an affliction on a pig and finish it (22), vaccination's way in (24). */
 @RunWith(AppTestRunner.class)
@@ -55,6 +59,11 @@ public class HealthTest {
 
     @After
     public void stop() {
+        ScaleReader reader = ScaleManager.getActiveReader(farm.context);   // the scale is switched off
+        if (reader != null) {
+            reader.disconnect();
+        }
+        ScaleManager.activeReader = null;
         farm.stop();
     }
 
@@ -227,6 +236,63 @@ public class HealthTest {
                 assertTrue(death.body, death.body.contains("\"death_observation_id\":\"obs3\""));
             }
         }
+    }
+
+    /**
+     * Job 26: the cull of one pig with its weight typed in the weight step the form's weigh choice leads to; 950 kg (a
+     * zero too many), more than a pig weighs, can't be saved.
+     */
+    @Test
+    public void cullWithATypedWeightUploads() throws Exception {
+        seedCullReason();
+        UserDriver user = UserDriver.home().tap("Perform action").tap("Cull pigs").tap("Scan pigs")
+                .tap("Type the tag").type("Ear tag or code", "2001").tap("NL-2001").tap("Next")
+                .tap("Remove from the farm").tap("Weigh the pig").tap("Next").tap("Remove the pig").tap("Poor growth").tap("Next")
+                .tap("Type the weight").type("Weight", "950");
+        try {
+            user.tap("Save");
+            throw new IllegalStateException("saved a weight of 950 kg");
+        } catch (AssertionError refused) {
+            assertTrue(refused.getMessage(), refused.getMessage().contains("not enabled"));
+        }
+        user.type("Weight", "95").tap("Save").tap("Perform");
+        FarmServer.Request cull = user.awaitRequest(farm.server, "POST", "/api/v2/pigs/rNL-2001/cull", 60);
+        assertTrue(cull.body, cull.body.contains("\"reason_id\":\"obs2\""));
+        JSONObject weight = new JSONObject(user.awaitRequest(farm.server, "POST", "/api/v2/weights", 60).body).getJSONObject("weight");
+        assertEquals(95000, weight.getInt("weight"));
+        assertEquals("manual", weight.getString("entry_type"));
+    }
+
+    /** Job 26: the cull of one pig weighed on the scale, paired in the settings and connected on the scale screen. */
+    @Test
+    public void cullWithTheScalesWeightUploads() throws Exception {
+        seedCullReason();
+        FarmFixture.pairInSettings("00:11:22:33:44:66", "HC-05");
+        UserDriver user = UserDriver.home().menu("Menu").tap("Scale").tap("Pair scale");
+        LeeoScaleReader scale = (LeeoScaleReader) ScaleManager.getActiveReader(farm.context);
+        user.waitFor(() -> scale.socket != null, 10, "the scale's connection");
+        LeeoScaleDevice device = LeeoScaleDevice.attach(scale.socket);
+        device.setWeight(82.5, true);
+        user.waitFor(() -> scale.state.status == 256 || scale.state.status == 512, 10, "the scale connected");
+        user.back().tap("Perform action").tap("Cull pigs").tap("Scan pigs")
+                .tap("Type the tag").type("Ear tag or code", "2001").tap("NL-2001").tap("Next")
+                .tap("Remove from the farm").tap("Weigh the pig").tap("Next").tap("Remove the pig").tap("Poor growth").tap("Next");
+        user.waitFor(device::isWeighing, 10, "the scale weighing");
+        user.waitFor(() -> user.shows("Perform"), 30, "the steady weight taken").tap("Perform");
+        user.awaitRequest(farm.server, "POST", "/api/v2/pigs/rNL-2001/cull", 60);
+        JSONObject weight = new JSONObject(user.awaitRequest(farm.server, "POST", "/api/v2/weights", 60).body).getJSONObject("weight");
+        assertEquals(82500, weight.getInt("weight"));
+        assertEquals("digital", weight.getString("entry_type"));
+    }
+
+    /** The farm's cull reason Poor growth, as the server holds it. */
+    private void seedCullReason() throws Exception {
+        JSONObject flags = new JSONObject().put("suckling", true).put("nursery", true).put("rearing", true).put("breeding", true)
+                .put("short_list", true).put("affliction", false);
+        farm.server.seed("observations", new JSONObject().put("id", "obs2").put("type", "other").put("finitude", "finite")
+                .put("configuration", new JSONObject().put("cull_pigs", flags)).put("updated_at", java.time.Instant.now().toString())
+                .put("translations", new org.json.JSONArray().put(new JSONObject().put("locale", "en").put("name", "Poor growth"))));
+        farm.sync();
     }
 
     /** The drug administrations the farm server received. */

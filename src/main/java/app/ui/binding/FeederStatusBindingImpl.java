@@ -26,7 +26,8 @@ import scale.reader.ScaleReader;
  * Implementation of partial_read_weight (the scale card's read weight row): the live weight (statusView, highlighted
  * while unstable), the reader's status label (hintView) and the divider, which starts the reader (status 0) or the
  * reading (status 2) and clears a running timer. Local fields: 0 state, 1 weight, 2 stable, 3 timer. Dirty bits:
- * 0x1-0x8 those fields, 0x10 item, 0x20 presenter, 0x40 full rebind.
+ * 0x1-0x8 those fields, 0x10 item, 0x20 presenter, 0x40 full rebind. The type-the-weight button hands over to the
+ * presenter's typed weight.
  */
 public final class FeederStatusBindingImpl extends FeederStatusBinding {
     private long dirtyFlags = -1L;
@@ -43,6 +44,16 @@ public final class FeederStatusBindingImpl extends FeederStatusBinding {
         this.statusView.setTag(null);
         this.hintView.setTag(null);
         this.divider.setTag(null);
+        // the type-the-weight button: the presenter stops reading and takes a weight typed by hand (Reloadable.refresh)
+        View typeWeight = (View) bindings[12];
+        if (typeWeight != null) {
+            typeWeight.setTag(null);
+            typeWeight.setOnClickListener(v -> {
+                if (this.mPresenter != null) {
+                    this.mPresenter.refresh();
+                }
+            });
+        }
         setRootTag(root);
         invalidateAll();
     }
