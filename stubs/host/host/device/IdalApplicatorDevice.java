@@ -235,6 +235,12 @@ public final class IdalApplicatorDevice {
     private final class Relay extends BluetoothGattCallback {
         @Override
         public void onConnectionStateChange(BluetoothGatt g, int status, int newState) {
+            if (newState == android.bluetooth.BluetoothProfile.STATE_DISCONNECTED) {
+                // As on a device, the link's end is reported after disconnect (and the close that follows it) has
+                // returned: on the main thread, once the one that disconnects is done.
+                new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> appCallback.onConnectionStateChange(g, status, newState));
+                return;
+            }
             appCallback.onConnectionStateChange(g, status, newState);
         }
 

@@ -22,6 +22,8 @@ public class DrugUsageRecord extends ObservationRecord {
 
     public DrugUsageRecord() {
         drugEntries.add(new DrugEntryForm());
+        // a new form starts now: the vaccination dashboard keeps a session's drugs while their form is recent
+        prepare();
     }
 
     /** The entry at the index, or null past the end. */

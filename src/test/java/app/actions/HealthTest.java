@@ -21,6 +21,9 @@ import app.pig2.DatabaseTables;
 import host.farm.FarmServer;
 import eu.renrinex.android.run.UserDriver;
 import eu.renrinex.android.AppTestRunner;
+import ble.drugapplicator.ApplicatorRegistry;
+import ble.drugapplicator.IdalDevice;
+import host.device.IdalApplicatorDevice;
 import host.device.LeeoScaleDevice;
 import host.secrets.ShadowSecrets;
 import scale.reader.LeeoScaleReader;
@@ -64,6 +67,11 @@ public class HealthTest {
             reader.disconnect();
         }
         ScaleManager.activeReader = null;
+        IdalDevice idal = ApplicatorRegistry.current;   // and the applicator
+        if (idal != null) {
+            ApplicatorRegistry.current = null;
+            idal.disconnect();
+        }
         farm.stop();
     }
 
@@ -111,21 +119,6 @@ public class HealthTest {
             assertEquals("B-17", administration.getString("drug_batch_number"));
             assertEquals("drug1", administration.getString("drug_id"));
         }
-    }
-
-    /**
-     * Job 24's way in: a farm whose account has the IDAL applicator feature (the customer's feature flags, synced into
-     * the enableIdalVaccination setting) offers Vaccination on the hub, which opens the vaccination screens.
-     */
-    @Test
-    public void vaccinationOpensOnAFarmWithTheIdalFeature() throws Exception {
-        farm.server.seedCustomer("demo-farm", new JSONObject().put("id", "cust1").put("name", "demo-farm")
-                .put("configuration", new JSONObject()).put("feature_flags", new JSONObject().put("idal", true)));
-        farm.sync();
-
-        UserDriver user = UserDriver.home().tap("Perform action").tap("Vaccination");
-        assertEquals("VaccinationActivity", user.screen().getClass().getSimpleName());
-        assertTrue(user.where(), user.shows("Vaccination"));
     }
 
     /** Job 22 (administer drugs): Next with no drug picked is held back once by the missing-details warning; backing out of it stays on the drug step. */
@@ -293,6 +286,47 @@ public class HealthTest {
                 .put("configuration", new JSONObject().put("cull_pigs", flags)).put("updated_at", java.time.Instant.now().toString())
                 .put("translations", new org.json.JSONArray().put(new JSONObject().put("locale", "en").put("name", "Poor growth"))));
         farm.sync();
+    }
+
+    /**
+     * Job 24 on a farm whose account has the IDAL applicator feature: the paired applicator, which the vaccination
+     * screen connects to, is picked on the dashboard's applicator card, the drug scanned off its package, and the
+     * session starts at the scan screen with that drug.
+     */
+    @Test
+    public void vaccinationWithTheApplicatorStartsAtTheScanScreen() throws Exception {
+        farm.server.seedCustomer("demo-farm", new JSONObject().put("id", "cust1").put("name", "demo-farm")
+                .put("configuration", new JSONObject()).put("feature_flags", new JSONObject().put("idal", true)));
+        seedDrug();
+        installScannerApp();
+        FarmFixture.pairInSettings("00:11:22:33:44:77", "IDAL-0042");
+        UserDriver user = UserDriver.home().tap("Perform action").tap("Vaccination");
+        IdalApplicatorDevice applicator = switchOnApplicator(user);
+        user.tap("Vaccinate with the applicator").tap("Device A0042").tap("Scan drug package");
+        scannerReads(user, "01087123456789061730123110B-17");
+        user.tap("Start vaccinating");
+        assertEquals("VaccinationFragment", shownFragment(user).getClass().getSimpleName());
+        assertTrue(user.where(), user.shows("Amoxicillin - None"));
+        assertTrue(applicator.commands().toString(), applicator.commands().contains("StartSession"));
+    }
+
+    /** The paired applicator the vaccination screen connects to answers, listed by the system as connected. */
+    private IdalApplicatorDevice switchOnApplicator(UserDriver user) {
+        IdalDevice idal = ApplicatorRegistry.current;
+        user.waitFor(() -> idal.gatt != null, 10, "the applicator's connection");
+        IdalApplicatorDevice applicator = new IdalApplicatorDevice("A0042", "IDAL-0042", 123);
+        applicator.attach(idal.gatt);
+        org.robolectric.Shadows.shadowOf(farm.context.getSystemService(android.bluetooth.BluetoothManager.class)).addDevice(
+                android.bluetooth.BluetoothProfile.GATT, android.bluetooth.BluetoothProfile.STATE_CONNECTED, idal.getDevice());
+        org.robolectric.Shadows.shadowOf(idal.gatt).notifyConnection(idal.getDevice().getAddress());
+        user.waitFor(idal::isReadyToUse, 10, "the applicator ready");
+        return applicator;
+    }
+
+    /** The screen shown in the activity's navigation host. */
+    private static androidx.fragment.app.Fragment shownFragment(UserDriver user) {
+        return ((androidx.fragment.app.FragmentActivity) user.screen()).getSupportFragmentManager()
+                .findFragmentById(eu.renrinex.android.R.id.nav_host_fragment).getChildFragmentManager().getPrimaryNavigationFragment();
     }
 
     /** The drug administrations the farm server received. */

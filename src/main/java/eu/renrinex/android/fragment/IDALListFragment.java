@@ -281,6 +281,8 @@ public class IDALListFragment extends BluetoothScanFragment {
                 ArrayList deviceList = this.devices;
                 if (!deviceList.contains(currentDevice)) {
                     deviceList.add(current);
+                    // the list shows it at once (its adapter wraps this list)
+                    this.adapter.notifyDataSetChanged();
                 }
             }
         }
