@@ -21,7 +21,14 @@ import app.pig2.DatabaseTables;
 import host.farm.FarmServer;
 import eu.renrinex.android.run.UserDriver;
 import eu.renrinex.android.AppTestRunner;
+import ble.drugapplicator.ApplicatorRegistry;
+import ble.drugapplicator.IdalDevice;
+import host.device.IdalApplicatorDevice;
+import host.device.LeeoScaleDevice;
 import host.secrets.ShadowSecrets;
+import scale.reader.LeeoScaleReader;
+import scale.reader.ScaleManager;
+import scale.reader.ScaleReader;
 
 /** Health jobs through the perform-action hub: register an affliction on a pig and finish it (22), vaccination's way in (24). */
 @RunWith(AppTestRunner.class)
@@ -55,22 +62,63 @@ public class HealthTest {
 
     @After
     public void stop() {
+        ScaleReader reader = ScaleManager.getActiveReader(farm.context);   // the scale is switched off
+        if (reader != null) {
+            reader.disconnect();
+        }
+        ScaleManager.activeReader = null;
+        IdalDevice idal = ApplicatorRegistry.current;   // and the applicator
+        if (idal != null) {
+            ApplicatorRegistry.current = null;
+            idal.disconnect();
+        }
         farm.stop();
     }
 
-    /**
-     * Job 24's way in: a farm whose account has the IDAL applicator feature (the customer's feature flags, synced into
-     * the enableIdalVaccination setting) offers Vaccination on the hub, which opens the vaccination screens.
-     */
-    @Test
-    public void vaccinationOpensOnAFarmWithTheIdalFeature() throws Exception {
-        farm.server.seedCustomer("demo-farm", new JSONObject().put("id", "cust1").put("name", "demo-farm")
-                .put("configuration", new JSONObject()).put("feature_flags", new JSONObject().put("idal", true)));
+    /** The drug Amoxicillin (ml) in use on the farm, sold in a package with the GTIN 8712345678906, as the server holds it. */
+    private void seedDrug() throws Exception {
+        String now = java.time.Instant.now().toString();
+        farm.server.seed("drugs", new JSONObject().put("id", "drug1").put("name", "Amoxicillin").put("unit", "ml").put("in_use", true)
+                .put("packaging_units", new org.json.JSONArray().put(new JSONObject().put("id", "unit1").put("gtin", "8712345678906").put("updated_at", now)))
+                .put("updated_at", now));
         farm.sync();
+    }
 
-        UserDriver user = UserDriver.home().tap("Perform action").tap("Vaccination");
-        assertEquals("VaccinationActivity", user.screen().getClass().getSimpleName());
-        assertTrue(user.where(), user.shows("Vaccination"));
+    /** A barcode-scanner app on the phone: the app's scan intent finds it in the package manager. */
+    private static void installScannerApp() {
+        android.content.ComponentName scanner = new android.content.ComponentName("com.google.zxing.client.android", "com.google.zxing.client.android.CaptureActivity");
+        org.robolectric.shadows.ShadowPackageManager packages = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication().getPackageManager());
+        packages.addActivityIfNotPresent(scanner);
+        android.content.IntentFilter filter = new android.content.IntentFilter("com.google.zxing.client.android.SCAN");
+        filter.addCategory(android.content.Intent.CATEGORY_DEFAULT);
+        packages.addIntentFilterForActivity(scanner, filter);
+    }
+
+    /** The scanner app the screen started answers as that app does: the code it read off the package, and its format. */
+    private static UserDriver scannerReads(UserDriver user, String code) {
+        android.app.Activity screen = user.screen();
+        org.robolectric.shadows.ShadowActivity.IntentForResult scan = org.robolectric.Shadows.shadowOf(screen).getNextStartedActivityForResult();
+        assertNotNull("no scan was started", scan);
+        android.content.Intent result = new android.content.Intent("com.google.zxing.client.android.SCAN")
+                .putExtra("SCAN_RESULT", code).putExtra("SCAN_RESULT_FORMAT", "DATA_MATRIX");
+        org.robolectric.Shadows.shadowOf(screen).receiveResult(scan.intent, android.app.Activity.RESULT_OK, result);
+        return user.waitFor(() -> true, 1, "the scan's answer");
+    }
+
+    /** Job 22: a drug scanned off its package with the scanner app, its dose typed, given to the two finishers of Pen 1. */
+    @Test
+    public void drugForTwoPigsUploads() throws Exception {
+        seedDrug();
+        installScannerApp();
+        UserDriver user = pickPen("Administer drugs", "Pen 1 - finisher").tap("Scan drug package");
+        scannerReads(user, "01087123456789061730123110B-17");
+        user.type("Dose", "2.5").tap("Next").tap("Perform");
+        user.waitFor(() -> administrations().size() == 2, 60, "the two pigs' drug administrations");
+        for (JSONObject administration : administrations()) {
+            assertEquals(2.5, administration.getDouble("quantity"), 0);
+            assertEquals("B-17", administration.getString("drug_batch_number"));
+            assertEquals("drug1", administration.getString("drug_id"));
+        }
     }
 
     /** Job 22 (administer drugs): Next with no drug picked is held back once by the missing-details warning; backing out of it stays on the drug step. */
@@ -118,6 +166,182 @@ public class HealthTest {
         assertEquals(2.5, administration.getDouble("quantity"), 0);
         assertEquals("B-17", administration.getString("drug_batch_number"));
         assertEquals(observation().getSyncId(), administration.getString("pig_observation_id"));
+    }
+
+    /** Job 22: the precautionary treatment Strep prevention, its one drug's package scanned and dosed, for the two finishers of Pen 1. */
+    @Test
+    public void precautionaryTreatmentForTwoPigsUploads() throws Exception {
+        seedDrug();
+        String now = java.time.Instant.now().toString();
+        org.json.JSONArray drugs = new org.json.JSONArray().put(new JSONObject().put("position", 1).put("optional", false)
+                .put("drug", new JSONObject().put("id", "drug1")));
+        org.json.JSONArray steps = new org.json.JSONArray().put(new JSONObject().put("position", 1).put("interval", 0).put("optional", false)
+                .put("translations", new org.json.JSONArray().put(new JSONObject().put("locale", "en").put("description", "First shot")))
+                .put("drugs", drugs));
+        farm.server.seed("treatments", new JSONObject().put("id", "treat1").put("farrowing", true).put("nursery", true).put("finisher", true)
+                .put("breeding", true).put("precautionary", true).put("observations", new org.json.JSONArray()).put("steps", steps)
+                .put("translations", new org.json.JSONArray().put(new JSONObject().put("locale", "en").put("name", "Strep prevention")))
+                .put("updated_at", now));
+        farm.sync();
+        installScannerApp();
+        UserDriver user = pickPen("Precautionary treatment", "Pen 1 - finisher").tap("Strep prevention").tap("Scan drug package");
+        scannerReads(user, "01087123456789061730123110B-17");
+        user.type("Dose", "3").tap("Next").tap("Perform");
+        user.waitFor(() -> administrations().size() == 2, 60, "the two pigs' drug administrations");
+        int treatments = 0;
+        for (FarmServer.Request request : farm.server.requests()) {
+            if (request.method.equals("POST") && request.path.equals("/api/v2/pig_treatments")) {
+                assertTrue(request.body, request.body.contains("\"treatment_id\":\"treat1\""));
+                treatments++;
+            }
+        }
+        assertEquals(2, treatments);
+        for (JSONObject administration : administrations()) {
+            assertEquals(3, administration.getDouble("quantity"), 0);
+            assertEquals("1", administration.getString("treatment_step_position"));
+            assertNotNull(administration.getString("pig_treatment_id"));
+        }
+    }
+
+    /**
+     * Job 26: the natural death of the two finishers of Pen 1 with its cause, the farm's cause Crushed picked in the
+     * observation step the form's choose-the-cause card leads to; going on there before a cause is picked is refused.
+     */
+    @Test
+    public void deathWithItsCauseForTwoPigsUploads() throws Exception {
+        JSONObject flags = new JSONObject().put("suckling", true).put("nursery", true).put("rearing", true).put("breeding", true)
+                .put("short_list", true).put("affliction", false);
+        farm.server.seed("observations", new JSONObject().put("id", "obs3").put("type", "other").put("finitude", "finite")
+                .put("configuration", new JSONObject().put("report_death_natural", flags)).put("updated_at", java.time.Instant.now().toString())
+                .put("translations", new org.json.JSONArray().put(new JSONObject().put("locale", "en").put("name", "Crushed"))));
+        farm.sync();
+        UserDriver user = pickPen("Report death", "Pen 1 - finisher").tap("Natural death").tap("Choose the cause of death");
+        try {
+            user.tap("Next");
+            throw new IllegalStateException("went on without a cause");
+        } catch (AssertionError refused) {
+            assertTrue(refused.getMessage(), refused.getMessage().contains("not enabled"));
+        }
+        user.tap("Crushed").tap("Next").tap("Perform");
+        user.waitFor(() -> farm.server.requests().stream().filter(r -> r.path.endsWith("/report_death")).count() == 2, 60, "the two deaths");
+        for (FarmServer.Request death : farm.server.requests()) {
+            if (death.path.endsWith("/report_death")) {
+                assertTrue(death.body, death.body.contains("\"death_observation_id\":\"obs3\""));
+            }
+        }
+    }
+
+    /**
+     * Job 26: the cull of one pig with its weight typed in the weight step the form's weigh choice leads to; 950 kg (a
+     * zero too many), more than a pig weighs, can't be saved.
+     */
+    @Test
+    public void cullWithATypedWeightUploads() throws Exception {
+        seedCullReason();
+        UserDriver user = UserDriver.home().tap("Perform action").tap("Cull pigs").tap("Scan pigs")
+                .tap("Type the tag").type("Ear tag or code", "2001").tap("NL-2001").tap("Next")
+                .tap("Remove from the farm").tap("Weigh the pig").tap("Next").tap("Remove the pig").tap("Poor growth").tap("Next")
+                .tap("Type the weight").type("Weight", "950");
+        try {
+            user.tap("Save");
+            throw new IllegalStateException("saved a weight of 950 kg");
+        } catch (AssertionError refused) {
+            assertTrue(refused.getMessage(), refused.getMessage().contains("not enabled"));
+        }
+        user.type("Weight", "95").tap("Save").tap("Perform");
+        FarmServer.Request cull = user.awaitRequest(farm.server, "POST", "/api/v2/pigs/rNL-2001/cull", 60);
+        assertTrue(cull.body, cull.body.contains("\"reason_id\":\"obs2\""));
+        JSONObject weight = new JSONObject(user.awaitRequest(farm.server, "POST", "/api/v2/weights", 60).body).getJSONObject("weight");
+        assertEquals(95000, weight.getInt("weight"));
+        assertEquals("manual", weight.getString("entry_type"));
+    }
+
+    /** Job 26: the cull of one pig weighed on the scale, paired in the settings and connected on the scale screen. */
+    @Test
+    public void cullWithTheScalesWeightUploads() throws Exception {
+        seedCullReason();
+        FarmFixture.pairInSettings("00:11:22:33:44:66", "HC-05");
+        UserDriver user = UserDriver.home().menu("Menu").tap("Scale").tap("Pair scale");
+        LeeoScaleReader scale = (LeeoScaleReader) ScaleManager.getActiveReader(farm.context);
+        user.waitFor(() -> scale.socket != null, 10, "the scale's connection");
+        LeeoScaleDevice device = LeeoScaleDevice.attach(scale.socket);
+        device.setWeight(82.5, true);
+        user.waitFor(() -> scale.state.status == 256 || scale.state.status == 512, 10, "the scale connected");
+        user.back().tap("Perform action").tap("Cull pigs").tap("Scan pigs")
+                .tap("Type the tag").type("Ear tag or code", "2001").tap("NL-2001").tap("Next")
+                .tap("Remove from the farm").tap("Weigh the pig").tap("Next").tap("Remove the pig").tap("Poor growth").tap("Next");
+        user.waitFor(device::isWeighing, 10, "the scale weighing");
+        user.waitFor(() -> user.shows("Perform"), 30, "the steady weight taken").tap("Perform");
+        user.awaitRequest(farm.server, "POST", "/api/v2/pigs/rNL-2001/cull", 60);
+        JSONObject weight = new JSONObject(user.awaitRequest(farm.server, "POST", "/api/v2/weights", 60).body).getJSONObject("weight");
+        assertEquals(82500, weight.getInt("weight"));
+        assertEquals("digital", weight.getString("entry_type"));
+    }
+
+    /** The farm's cull reason Poor growth, as the server holds it. */
+    private void seedCullReason() throws Exception {
+        JSONObject flags = new JSONObject().put("suckling", true).put("nursery", true).put("rearing", true).put("breeding", true)
+                .put("short_list", true).put("affliction", false);
+        farm.server.seed("observations", new JSONObject().put("id", "obs2").put("type", "other").put("finitude", "finite")
+                .put("configuration", new JSONObject().put("cull_pigs", flags)).put("updated_at", java.time.Instant.now().toString())
+                .put("translations", new org.json.JSONArray().put(new JSONObject().put("locale", "en").put("name", "Poor growth"))));
+        farm.sync();
+    }
+
+    /**
+     * Job 24 on a farm whose account has the IDAL applicator feature: the paired applicator, which the vaccination
+     * screen connects to, is picked on the dashboard's applicator card, the drug scanned off its package, and the
+     * session starts at the scan screen with that drug.
+     */
+    @Test
+    public void vaccinationWithTheApplicatorStartsAtTheScanScreen() throws Exception {
+        farm.server.seedCustomer("demo-farm", new JSONObject().put("id", "cust1").put("name", "demo-farm")
+                .put("configuration", new JSONObject()).put("feature_flags", new JSONObject().put("idal", true)));
+        seedDrug();
+        installScannerApp();
+        FarmFixture.pairInSettings("00:11:22:33:44:77", "IDAL-0042");
+        UserDriver user = UserDriver.home().tap("Perform action").tap("Vaccination");
+        IdalApplicatorDevice applicator = switchOnApplicator(user);
+        user.tap("Vaccinate with the applicator").tap("Device A0042").tap("Scan drug package");
+        scannerReads(user, "01087123456789061730123110B-17");
+        user.tap("Start vaccinating");
+        assertEquals("VaccinationFragment", shownFragment(user).getClass().getSimpleName());
+        assertTrue(user.where(), user.shows("Amoxicillin - None"));
+        assertTrue(applicator.commands().toString(), applicator.commands().contains("StartSession"));
+    }
+
+    /** The paired applicator the vaccination screen connects to answers, listed by the system as connected. */
+    private IdalApplicatorDevice switchOnApplicator(UserDriver user) {
+        IdalDevice idal = ApplicatorRegistry.current;
+        user.waitFor(() -> idal.gatt != null, 10, "the applicator's connection");
+        IdalApplicatorDevice applicator = new IdalApplicatorDevice("A0042", "IDAL-0042", 123);
+        applicator.attach(idal.gatt);
+        org.robolectric.Shadows.shadowOf(farm.context.getSystemService(android.bluetooth.BluetoothManager.class)).addDevice(
+                android.bluetooth.BluetoothProfile.GATT, android.bluetooth.BluetoothProfile.STATE_CONNECTED, idal.getDevice());
+        org.robolectric.Shadows.shadowOf(idal.gatt).notifyConnection(idal.getDevice().getAddress());
+        user.waitFor(idal::isReadyToUse, 10, "the applicator ready");
+        return applicator;
+    }
+
+    /** The screen shown in the activity's navigation host. */
+    private static androidx.fragment.app.Fragment shownFragment(UserDriver user) {
+        return ((androidx.fragment.app.FragmentActivity) user.screen()).getSupportFragmentManager()
+                .findFragmentById(eu.renrinex.android.R.id.nav_host_fragment).getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    /** The drug administrations the farm server received. */
+    private java.util.List<JSONObject> administrations() {
+        java.util.List<JSONObject> found = new java.util.ArrayList<>();
+        for (FarmServer.Request request : farm.server.requests()) {
+            if (request.method.equals("POST") && request.path.equals("/api/v2/drug_administrations")) {
+                try {
+                    found.add(new JSONObject(request.body).getJSONObject("drug_administration"));
+                } catch (org.json.JSONException e) {
+                    throw new AssertionError(request.body, e);
+                }
+            }
+        }
+        return found;
     }
 
     private void register() {
