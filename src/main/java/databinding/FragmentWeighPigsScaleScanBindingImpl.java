@@ -7,8 +7,7 @@ import androidx.databinding.DataBindingComponent;
 /**
  * Generated-style implementation of the layout weigh_scale_scan: it holds the layout's variables, marks
  * each change in its dirty flags and asks for a rebind. The views come from the layout's inflation
- * (DataBinderMapper); the layout binds no expressions of its own, so a pass only takes the
- * pending flags.
+ * (DataBinderMapper).
  */
 public class FragmentWeighPigsScaleScanBindingImpl extends FragmentWeighPigsScaleScanBinding {
     public viewmodel.ScaleViewModel mScaleViewModel;
@@ -79,10 +78,20 @@ public class FragmentWeighPigsScaleScanBindingImpl extends FragmentWeighPigsScal
         super.requestRebind();
     }
 
+    /**
+     * The next button shows while pigs are selected (showNext) and goes on to the finished screen (actionButton); the
+     * search button leaves the scale's tag reading for searching a pig by hand (scanManually).
+     */
     @Override
     protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
+        final eu.renrinex.android.fragment.WeighPigsScaleScanFragment fragment = mFragment;
+        View next = getRoot().findViewById(eu.renrinex.android.R.id.weigh_scale_next_button);
+        next.setVisibility(mShowNext ? View.VISIBLE : View.GONE);
+        next.setOnClickListener(fragment == null ? null : v -> fragment.navigate(new androidx.navigation.ActionOnlyNavDirections(eu.renrinex.android.R.id.actionButton)));
+        View search = getRoot().findViewById(eu.renrinex.android.R.id.weigh_scale_search_button);
+        search.setOnClickListener(fragment == null ? null : v -> fragment.navigate(new app.ui2.ScanManuallyAction()));
     }
 }

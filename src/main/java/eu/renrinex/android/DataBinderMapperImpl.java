@@ -107,6 +107,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         EXTRA_LAYOUT_IDS.put("layout/weigh_pigs_scan_0", R.layout.weigh_pigs_scan);
         EXTRA_LAYOUT_IDS.put("layout/weighing_finished_0", R.layout.weighing_finished);
         EXTRA_LAYOUT_IDS.put("layout/pig_collection_weight_0", R.layout.pig_collection_weight);
+        EXTRA_LAYOUT_IDS.put("layout/weigh_scale_scan_0", R.layout.weigh_scale_scan);
     }
 
     @Override
@@ -964,6 +965,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             case "layout/weighing_finished_0":
                 return new databinding.FragmentWeighingFinishedBindingImpl(component, view, view.findViewById(R.id.weigh_finished_show_weights),
                         view.findViewById(R.id.weigh_finished_go_to_pen), view.findViewById(R.id.weigh_finished_pen_section), view.findViewById(R.id.weigh_finished_close));
+            case "layout/weigh_scale_scan_0":
+                return new databinding.FragmentWeighPigsScaleScanBindingImpl(component, view, view.findViewById(R.id.weigh_scale_status));
             default:
                 return null;
         }
