@@ -1,29 +1,49 @@
 package app.pigs;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+
+import androidx.work.Data;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
+
+import com.google.zxing.BarcodeFormat;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
 
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import app.api.action.FarmFixture;
-import app.model.Pig;
-import host.farm.FarmServer;
+import app.farm.util.Clock;
+import app.farm.util.JsonHelpers;
 import eu.renrinex.android.AppTestRunner;
+import eu.renrinex.android.run.UserDriver;
+import eu.renrinex.android.work.cleanup.CleanupWorker;
+import host.camera.BarcodeCamera;
+import host.camera.ShadowBarcodeScanning;
+import host.farm.FarmServer;
 import host.secrets.ShadowSecrets;
 
-/** Job 21: a sample taken with the sampling view model, as the sampling screen saves it, reaches pig_samples. */
+/** Job 21: sampling two pigs from home's perform-action card, their samples uploaded to pig_samples. */
 @RunWith(AppTestRunner.class)
-@Config(shadows = ShadowSecrets.class)
+@Config(shadows = {ShadowSecrets.class, BarcodeCamera.class, BarcodeCamera.Provider.class, ShadowBarcodeScanning.class})
 public class SamplingTest {
     private FarmFixture farm;
 
     @Before
     public void logIn() throws Exception {
-        farm = new FarmFixture();
+        farm = FarmFixture.synced();
     }
 
     @After
@@ -31,22 +51,81 @@ public class SamplingTest {
         farm.stop();
     }
 
-    /** A confirmed blood sample with its tube barcode is uploaded to pig_samples for the pig. */
+    /**
+     * A tissue sample of one pig whose tube barcode the camera reads, and of another whose barcode is typed (the first
+     * tube's barcode is refused for it): after the hourly confirmation both samples upload, each with its barcode.
+     */
     @Test
-    public void sampleUploadsToPigSamples() throws Exception {
-        Pig pig = farm.pig("NL-0800", "female");
-        PigSampleViewModel model = new PigSampleViewModel();
-        model.pig.setValue(pig);
-        model.type.setValue("blood");
-        model.barcode.setValue("TUBE-0042");
-        model.confirmed.setValue(true);
+    public void twoPigsSampledUpload() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        UserDriver user = UserDriver.home().tap("Perform action").tap("Sampling");
+        user.tap("Type the tag").type("Ear tag or code", "2001").tap("NL-2001");
+        user.tap("Scan barcode");
+        user.waitFor(() -> {
+            try {
+                BarcodeCamera.show("TUBE-0001", BarcodeFormat.CODE_128);
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+            return user.shows("TUBE-0001");
+        }, 10, "the tube's barcode in the camera");
+        user.tap("TUBE-0001");
+        user.waitFor(() -> user.shows("Scan pig"), 10, "the first sample saved");
 
-        model.save(farm.context);
+        user.tap("Type the tag").type("Ear tag or code", "2002").tap("NL-2002");
+        user.tap("Type the barcode").type("Barcode", "TUBE-0001").tap("Save");
+        assertEquals("This barcode is already used for another sample", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, farm.actions().size());
+        user.tap("Type the barcode").type("Barcode", "TUBE-0002").tap("Save");
+        user.waitFor(() -> farm.actions().size() == 2, 10, "the second sample saved");
 
-        FarmServer.Request request = farm.upload(farm.action("leeo/v2/createPigSample"));
-        assertEquals("POST /api/v2/pig_samples", request.method + " " + request.path);
-        JSONObject sample = new JSONObject(request.body).getJSONObject("pig_sample");
-        assertEquals(pig.getSyncId(), sample.getString("pig_id"));
-        assertEquals("TUBE-0042", sample.getString("barcode"));
+        Clock now = JsonHelpers.clock;   // an hour and a minute later the hourly clean-up confirms the samples
+        JsonHelpers.clock = new Clock() {
+            @Override
+            public Date now() {
+                return new Date(millis());
+            }
+
+            @Override
+            public long millis() {
+                return now.millis() + 61 * 60_000L;
+            }
+        };
+        try {
+            OneTimeWorkRequest cleanup = new OneTimeWorkRequest.Builder(CleanupWorker.class)
+                    .setInputData(new Data.Builder().putString("type", "HOURLY").build()).build();
+            WorkManager.getInstance(farm.context).enqueue(cleanup);
+            user.waitFor(() -> finished(cleanup), 30, "the hourly clean-up");
+            user.menu("Menu").tap("Preferences").scrollTo("Upload queue").tap("Upload queue").menu("Sync");
+            List<JSONObject> samples = new ArrayList<>();
+            user.waitFor(() -> {
+                samples.clear();
+                for (FarmServer.Request r : farm.server.requests()) {
+                    if (r.method.equals("POST") && r.path.startsWith("/api/v2/pig_samples")) {
+                        try {
+                            samples.add(new JSONObject(r.body).getJSONObject("pig_sample"));
+                        } catch (org.json.JSONException e) {
+                            throw new AssertionError(e);
+                        }
+                    }
+                }
+                return samples.size() == 2;
+            }, 60, "two samples on the farm server");
+            assertEquals("rNL-2001", samples.get(0).getString("pig_id"));
+            assertEquals("TUBE-0001", samples.get(0).getString("barcode"));
+            assertEquals("tissue", samples.get(0).getString("type"));
+            assertEquals("rNL-2002", samples.get(1).getString("pig_id"));
+            assertEquals("TUBE-0002", samples.get(1).getString("barcode"));
+        } finally {
+            JsonHelpers.clock = now;
+        }
+    }
+
+    private boolean finished(OneTimeWorkRequest work) {
+        try {
+            return WorkManager.getInstance(farm.context).getWorkInfoById(work.getId()).get().getState().isFinished();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 }

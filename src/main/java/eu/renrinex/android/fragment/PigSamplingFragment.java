@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
+import android.widget.EditText;
 import android.widget.Toast;
 
 import androidx.databinding.DataBindingUtil;
@@ -21,10 +22,15 @@ import app.helpers.TagScanHandler;
 import app.model.Pig;
 import app.pig2.DatabaseTables;
 import app.pigs.PigSampleViewModel;
+import app.pigs.PigDetailViewModel;
 import app.ui.binding.PigSamplingBinding;
+import app.ui.binding.PigSamplingBinding2;
+import app.icons2.Icons;
+import app.ui2.ActionDialogListener;
 import app.ui2.ScanPigFragment;
 import app.ui4.SampleTypeLabel;
 import app.weight.filter.ScaleController;
+import eu.renrinex.android.R;
 import eu.renrinex.android.widget.RippleView;
 
 /**
@@ -42,18 +48,50 @@ public class PigSamplingFragment extends ScanPigFragment implements AdapterView.
         return new ViewModelProvider(requireActivity()).get(PigSampleViewModel.class);
     }
 
+    /** The scan prompt names the pig the next barcode is for, and asks for a pig again once its sample is saved. */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getSamplingViewModel().pig.observe(this, pig -> setPrompt(pig == null ? getText(R.string.scan_pig)
+                : getString(R.string.sampling_scan_barcode, pig.getEarTag())));
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = (PigSamplingBinding) DataBindingUtil.inflate(inflater, 2131493152, container, false);
         binding.setLifecycleOwner(getViewLifecycleOwner());
         binding.setSample(getSamplingViewModel());
+        // The scan row takes this fragment (its taps and scans), the activity's pig record and the reader's status.
+        PigSamplingBinding2 bindingImpl = (PigSamplingBinding2) binding;
+        bindingImpl.fragment = this;
+        bindingImpl.viewModel = getScannerViewModel();
+        synchronized (bindingImpl) {
+            bindingImpl.dirtyFlags |= 1024L | 128L;
+        }
+        bindingImpl.notifyPropertyChanged(163);
+        binding.setRecordModel(new ViewModelProvider(requireActivity()).get(PigDetailViewModel.class));
         ArrayList<SampleTypeLabel> labels = new ArrayList<>();
         for (String sampleType : SAMPLE_TYPES) {
             labels.add(new SampleTypeLabel(getResources(), sampleType));
         }
         binding.spinner.setAdapter(new ArrayAdapter<>(requireActivity(), android.R.layout.simple_spinner_dropdown_item, labels));
         binding.spinner.setOnItemSelectedListener(this);
+        binding.firstButton.setOnClickListener(v -> typeBarcode());
+        binding.secondButton.setOnClickListener(v -> typeBarcode());
         return binding.getRoot();
+    }
+
+    /** Asks for the sample's barcode typed in; it is taken as registerSample takes a scanned one, not verified. */
+    public final void typeBarcode() {
+        com.google.android.material.datepicker.d_2 dialog = new com.google.android.material.datepicker.d_2(getContext(), 2131100881);
+        dialog.D(R.string.pig_sampling_click_case_1, Icons.EDIT);
+        dialog.v(R.string.pig_sampling_click_case_1_2);
+        dialog.x();
+        EditText input = dialog.H(null);
+        input.setHint(R.string.sampling_barcode_hint);
+        dialog.A(R.string.button_state_button, Icons.CONFIRM, new ActionDialogListener(this, 27, input));
+        dialog.y(R.string.insemination_4, Icons.CANCEL, null);
+        dialog.G();
     }
 
     /** Scan results ripple on the scan row. */
