@@ -200,7 +200,7 @@ public class EarTagIssueDialog extends BaseDialogFragment {
             } else {
                 button3.setVisibility(8);
             }
-            binding.getRoot().setVisibility(8);
+            binding.rootLayout.setVisibility(8);
             return binding.getRoot();
         }
         // Without arguments there is nothing to show, so creating the view fails.

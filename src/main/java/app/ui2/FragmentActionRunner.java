@@ -87,7 +87,7 @@ public final class FragmentActionRunner implements SyncListener {
                 return;
             case 3:
                 RfidTagScanFragment rfidTagScanFragment = (RfidTagScanFragment) this.target;
-                rfidTagScanFragment.refreshTrigger.setValue(rfidTagScanFragment.getPen().getId());
+                rfidTagScanFragment.refreshTrigger.setValue(rfidTagScanFragment.getPen().getRfidTag());
                 return;
             case 4:
                 PerformableActionListFragment performableActionListFragment = (PerformableActionListFragment) this.target;
