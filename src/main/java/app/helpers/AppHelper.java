@@ -30,7 +30,10 @@ import app.pigs.BirthRegistrationViewModel;
 import app.pigs.WeaningViewModel;
 import app.pigs.WeightViewModel;
 import eu.renrinex.android.fragment.BreedRegistryCodeFragment;
+import eu.renrinex.android.fragment.BirthDeathObservationFragment;
+import eu.renrinex.android.fragment.BirthDeathTypeFragment;
 import eu.renrinex.android.fragment.GetPigletBirthWeightFragment;
+import eu.renrinex.android.fragment.PrepareScaleCardFragment;
 import eu.renrinex.android.fragment.PerformPigWeighingFragment;
 import eu.renrinex.android.fragment.ScanPigletFragment;
 import eu.renrinex.android.fragment.SelectSexFragment;
@@ -1477,16 +1480,24 @@ public final class AppHelper {
     /** The steps of the flow the view model belongs to, bound to it. */
     private static FlowStep flowOf(Context context, BaseContextViewModel model) {
         if (model instanceof BirthRegistrationViewModel) {
-            // One piglet: sex (and tag), teats of a female piglet, skin colour and breed registry code
-            // where switched on, a tag scan when the piglet has no tag or code yet, then its birth
+            // One piglet: a dead piglet's death type and then its cause (the dashboard's dead piglet
+            // card leaves saved false; its live piglet card and the litter deaths screen (loaded) go
+            // on to the piglets born alive), sex (and tag), teats of a female piglet, skin colour and
+            // breed registry code where switched on, a tag scan when the piglet has no tag or code
+            // yet, the way of weighing while weighing is on and none is chosen yet, then its birth
             // weight when weighing is on and an entry type is chosen.
             return FlowStep.chain(model,
+                    new FlowStep(m -> isBornAlive((BirthRegistrationViewModel) m), BirthDeathTypeFragment.class),
+                    new FlowStep(m -> isBornAlive((BirthRegistrationViewModel) m) || hasDeathCause(((BirthRegistrationViewModel) m).piglet.getValue()),
+                            BirthDeathObservationFragment.class),
                     new FlowStep(null, SelectSexFragment.class),
                     new FlowStep(m -> !isFemale(((BirthRegistrationViewModel) m).piglet.getValue()),
                             TeatQuantityFragment.class, TeatQuantityFullFragment.class),
                     new FlowStep(m -> !((BirthRegistrationViewModel) m).insemSow, SkinColorFragment.class),
                     new FlowStep(m -> !((BirthRegistrationViewModel) m).canSave, BreedRegistryCodeFragment.class),
                     new FlowStep(m -> hasTagOrCode(((BirthRegistrationViewModel) m).piglet.getValue()), ScanPigletFragment.class),
+                    new FlowStep(m -> !((BirthRegistrationViewModel) m).hasEntryType || ((BirthRegistrationViewModel) m).entryType.getValue() != null,
+                            PrepareScaleCardFragment.class),
                     new FlowStep(m -> !((BirthRegistrationViewModel) m).hasEntryTypeValue(), GetPigletBirthWeightFragment.class));
         }
         if (model instanceof WeaningViewModel) {
@@ -1505,6 +1516,15 @@ public final class AppHelper {
 
     private static boolean isFemale(Object piglet) {
         return piglet instanceof Pig && ((Pig) piglet).isFemale();
+    }
+
+    private static boolean isBornAlive(BirthRegistrationViewModel model) {
+        return model.saved || model.loaded;
+    }
+
+    /** Whether the dead piglet's cause is given: an observation or an explanation. */
+    private static boolean hasDeathCause(Object piglet) {
+        return piglet instanceof Pig && (((Pig) piglet).getDeathObservationId() != null || ((Pig) piglet).getValue(Pig.ATTR_DEATH_REMARK) != null);
     }
 
     private static boolean hasTagOrCode(Object piglet) {
@@ -1571,9 +1591,12 @@ public final class AppHelper {
         return false;
     }
 
-    /** Starts the piglet steps of a birth registration (after the entry type or the litter weight). */
+    /**
+     * Starts the piglet steps of a birth registration (from the dashboard, the litter weight or the
+     * litter deaths), or goes on from the step shown (after the way of weighing is chosen).
+     */
     public static void navigatePigletFlow(Context context, BirthRegistrationViewModel model, NavController navController) {
-        startFlow(context, model, navController);
+        runFlowStep(context, model, navController);
     }
 
     /** Starts the weaning steps once the entry type is chosen. */

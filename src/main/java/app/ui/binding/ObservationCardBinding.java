@@ -141,6 +141,24 @@ public final class ObservationCardBinding extends ReadWeightInputBinding {
     public final EditText remarkInput;
     public final TabPagerBinding observation;
 
+    /**
+     * Binds birth_death_observation: the card (observationCardView4) around the included observation tabs (binding_1,
+     * the include's binding at 3), the remark (binding_2) and the button (next).
+     */
+    public ObservationCardBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+    }
+
+    private ObservationCardBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (CardView) bindings[4], (MaterialButton) bindings[5], (TabPagerBinding) bindings[3], (EditText) bindings[2]);
+        ((View) bindings[0]).setTag(null);
+        ((View) bindings[1]).setTag(null);
+        ((View) bindings[2]).setTag(null);
+        setContainedBinding(this.observation);
+        setRootTag(root);
+        invalidateAll();
+    }
+
     public ObservationCardBinding(DataBindingComponent bindingComponent, View root, CardView weightCard, MaterialButton cancelButton,
             TabPagerBinding observation, EditText remarkInput) {
         super(bindingComponent, root, weightCard, cancelButton, observation, remarkInput);

@@ -110,6 +110,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         EXTRA_LAYOUT_IDS.put("layout/weigh_pigs_scan_0", R.layout.weigh_pigs_scan);
         EXTRA_LAYOUT_IDS.put("layout/weighing_finished_0", R.layout.weighing_finished);
         EXTRA_LAYOUT_IDS.put("layout/pig_collection_weight_0", R.layout.pig_collection_weight);
+        // a dead piglet's death type and cause on the birth registration
+        EXTRA_LAYOUT_IDS.put("layout/fragment_birth_death_type_0", R.layout.fragment_birth_death_type);
+        EXTRA_LAYOUT_IDS.put("layout/birth_death_observation_0", R.layout.birth_death_observation);
     }
 
     @Override
@@ -873,6 +876,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new app.ui.binding.FilterableLocationListBindingImpl(component, view);
             case "layout/fragment_select_death_condition_0":
                 return new app.ui.binding.SwitchDateBindingImpl(component, view);
+            case "layout/fragment_birth_death_type_0":
+                return new app.ui.binding.SwitchDateBindingImpl(component, view);
+            case "layout/birth_death_observation_0":
+                return new app.ui.binding.ObservationCardBinding(component, view);
             case "layout/list_item_round_up_pen_0":
                 return new app.ui.binding.ProgressCardBinding3(component, view);
             case "layout/fragment_round_up_pig_list_0":
