@@ -35,7 +35,8 @@ public final class TitleTextBinding extends SummaryBinding3 {
         if (changed != 0) {
             androidx.lifecycle.LiveData liveData;
             if (labelViewModel != null) {
-                liveData = labelViewModel.text;
+                // the scan prompt's message, the second label (PrepareBirthActivity.showSetupMessage sets no first)
+                liveData = labelViewModel.secondLabel;
             } else {
                 liveData = null;
             }
