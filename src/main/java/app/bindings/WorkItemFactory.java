@@ -30,7 +30,7 @@ public final class WorkItemFactory {
             case PrecautionaryTreatments:
                 return new PrecautionaryTreatment(locationId);
             case Insemination:
-                return new ReproductionPlannable(settings.heatRegistrationWorkList, locationId, 1);
+                return new ReproductionPlannable(settings.configStore, locationId, 1);
             case RepeatInsemination:
                 return new ReproductionWorkList(settings.repeatInseminationWorkList, locationId, 3);
             case PregnancyChecks:

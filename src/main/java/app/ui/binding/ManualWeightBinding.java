@@ -17,8 +17,8 @@ public abstract class ManualWeightBinding extends ViewDataBinding {
     public static final int DEFAULT_FLAGS = 0;
     public final MaterialButton actionButton;
     public final TextView hintView;
-    public final EditText manualRadio;
-    public final RadioButton noteInput;
+    public final RadioButton manualRadio;
+    public final EditText noteInput;
     public final EditText unitGroup;
     public final AbstractCardBinding unitModel;
     public final AppCompatSpinner unitSpinner;
@@ -26,7 +26,7 @@ public abstract class ManualWeightBinding extends ViewDataBinding {
 
     /**
      * Fields are assigned by argument position. The first EditText goes to unitGroup, the second
-     * to manualRadio, and the RadioButton to noteInput. Callers must pass them in this order.
+     * to noteInput, and the RadioButton to manualRadio. Callers must pass them in this order.
      */
     public ManualWeightBinding(DataBindingComponent bindingComponent, View view, MaterialButton materialButton, EditText editText, RadioGroup radioGroup, AbstractCardBinding abstractCardBinding, AppCompatSpinner appCompatSpinner, TextView textView, EditText editText2, RadioButton radioButton) {
         super(bindingComponent, view, 1);
@@ -36,7 +36,7 @@ public abstract class ManualWeightBinding extends ViewDataBinding {
         this.unitModel = abstractCardBinding;
         this.unitSpinner = appCompatSpinner;
         this.hintView = textView;
-        this.manualRadio = editText2;
-        this.noteInput = radioButton;
+        this.noteInput = editText2;
+        this.manualRadio = radioButton;
     }
 }

@@ -64,7 +64,9 @@ public final class RadioFormBinding3 extends ManualWeightBinding {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
-        super.unitModel.executePendingBindings();
+        // the included card runs its bindings within this one's (executePendingBindings on it hands back to this
+        // binding, which asks for another frame: a rebind every frame)
+        executeBindingsOn(super.unitModel);
     }
 
     @Override

@@ -7,7 +7,7 @@ import app.model.Pig;
 import app.model.Room;
 
 import app.ui2.PigObservationMarker;
-import app.ui.PigActionFragment;
+import app.ui2.WorkListFragment;
 import app.ui2.SelectionCallbacks;
 import app.ui2.Marker;
 import app.ui2.TreatmentPickerFragment;
@@ -151,6 +151,8 @@ public class WorkListActivity extends BaseActivity implements CullingCallback, P
         viewGroup.findViewById(R.id.dropbutton).setVisibility(8);
         viewGroup.findViewById(R.id.piglet_names_header).setVisibility(8);
         viewGroup.findViewById(R.id.piglet_sex_header).setVisibility(8);
+        // the layout's add-pig button belongs to the pig registration that shares it
+        findViewById(R.id.action_button).setVisibility(8);
         int ordinal = getActionType().ordinal();
         // These ordinals go by ActionType's declaration order, so reordering that enum changes
         // which action types hide these two views.
@@ -363,9 +365,9 @@ public class WorkListActivity extends BaseActivity implements CullingCallback, P
         }
         bundle.putLong("nl.leeo.extra.PIG_ID", pigId);
         bundle.putSerializable("nl.leeo.extra.ACTION_TYPE", getDataSource().worklistType());
-        Fragment pigActionFragment = new PigActionFragment();
+        Fragment pigActionFragment = new WorkListFragment();
         pigActionFragment.setArguments(bundle);
-        navigateToFragment(R.id.fragment_container, pigActionFragment, addToBackStack ? PigActionFragment.class.getName() : null, addToBackStack ? 6 : 1);
+        navigateToFragment(R.id.fragment_container, pigActionFragment, addToBackStack ? WorkListFragment.class.getName() : null, addToBackStack ? 6 : 1);
         updateHeader(pigActionFragment, addToBackStack);
     }
 

@@ -64,6 +64,11 @@ public class l_2 implements PigSelectionFilter, SelectionCallback {
                 BarnPenViewModel barnPenViewModel = (BarnPenViewModel) performActionActivity.getViewModel(BarnPenViewModel.class);
                 barnPenViewModel.setBarn((ActionDefinition) target);
                 Navigation.findNavController(performActionActivity, R.id.nav_host_container).navigate(R.id.barnPenSelectionFragment);
+                // pigs already chosen (a work list's task, a pig's or pen's screen) go on to the action's form, as the
+                // step itself goes on once they are picked there
+                if (pigSelection != null && !pigSelection.isEmpty()) {
+                    Navigation.findNavController(performActionActivity, R.id.nav_host_container).navigate(R.id.action1c9);
+                }
                 return true;
             }
             default:
