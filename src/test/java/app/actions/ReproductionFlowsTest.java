@@ -67,7 +67,7 @@ public class ReproductionFlowsTest {
         UserDriver user = UserDriver.home().tap("Work lists");
         assertTrue(user.where(), user.shows("2 pigs on the work lists"));
         user.tap("Pregnancy checks").tap("Pen 2 - farrowing").tap("NL-1001").tap("Start")
-                .tap("Pregnant").tap("Action next").tap("Perform");
+                .tap("Pregnant").tap("Next").tap("Perform");
         FarmServer.Request check = user.awaitRequest(farm.server, "POST", "/api/v2/inseminations/ins-rNL-1001/pregnancy_check", 60);
         assertTrue(check.body, check.body.contains("\"successful\":true"));
         // the sync that sent it ends before the next task (one queued while it runs waits for the next sync)
