@@ -97,6 +97,8 @@ public class DistributionTest {
         Pen target = farm.pen("T1", "finisher");
         Pig pig = farm.pig("NL-3401", "male");
         farm.server.seed("pig_distributions", new JSONObject().put("id", "d1").put("name", "Week 34"));
+        farm.server.seed("pig_distributions/d1/groups", new JSONObject().put("id", "dg1")
+                .put("pigs", new JSONArray().put(new JSONObject().put("id", pig.getSyncId()))));
         PigDistribution distribution = new PigDistribution();
         distribution.setSyncId("d1");
         distribution.setValue("Week 34", "name");
