@@ -121,8 +121,9 @@ public final class WeaningViewModel extends BaseContextViewModel {
     public final MutableLiveData penSelected = this.isPenSelected;
     // isSaving under the name the scan screen's info title reads (shown while a load saves).
     public final MutableLiveData titleVisible = this.isSaving;
-    // isSaving under the name the settings binding reads: with loading it keeps the options busy.
-    public final MutableLiveData optionsEnabled = this.isSaving;
+    // hasUnsyncedData (the piglets are weighed) under the name the prepare screen's binding reads where it also reads
+    // hasUnsyncedData (the same LiveData, its registration 13): the weighing switch, its options and the button's "next"
+    public final MutableLiveData optionsEnabled = this.hasUnsyncedData;
     // The names the weaning selection and summary screens read: the pig selection and the ids of
     // the sows weaned so far.
     public final MutableLiveData pigSelection = this.selection;

@@ -146,6 +146,11 @@ public final class WeaningActivity extends BaseActivity implements PenActionCall
         }
 
         ViewDataBinding binding = this.obtainWithRetry(2131492928);
+        // the old weaning screen (WeaningActivityOld) shares this layout: its controls have no part here, where the steps
+        // come from the navigation host
+        for (int id : new int[] {R.id.fragment_container, R.id.helpTextView, R.id.move_nursery, R.id.pen, R.id.pig_weight, R.id.weaning_complete, R.id.weight_container}) {
+            findViewById(id).setVisibility(android.view.View.GONE);
+        }
         WeightBindingBase weightBindingBase = (WeightBindingBase) binding;
         weightBindingBase.setActionCallbacks(this);
         weightBindingBase.setWeightSummary((LabelViewModel) selectionViewModel.getValue());
