@@ -630,7 +630,7 @@ public final class ActionReceiver extends BroadcastReceiver {
                                 if (ApplicatorFilter.accepts(acquireCurrent4) && Intrinsics.areEqual(((IdalDevice) acquireCurrent4).deviceInfo.serial, stringExtra4)) {
                                     vaccinationActivity.getViewModel().onApplicatorChanged(context, (IdalDevice) acquireCurrent4);
                                 }
-                                NavController navController = NavControllers.getNavController(vaccinationActivity, R.id.fullscreen_fragment_container);
+                                NavController navController = NavControllers.getNavController(vaccinationActivity, R.id.nav_host_fragment);
                                 NavDestination currentDestination = navController.getCurrentDestination();
                                 // Navigates to the scan overview unless it is already shown or the
                                 // controller has no current destination yet.

@@ -30,7 +30,7 @@ import scale.reader.LeeoScaleReader;
 import scale.reader.ScaleManager;
 import scale.reader.ScaleReader;
 
-/** Health jobs through the perform-action hub: register an affliction on a pig and finish it (22), vaccination's way in (24). */
+/** Health jobs through the perform-action hub: register an affliction on a pig and finish it, drugs and treatments (22), vaccination (24), death and cull (26). */
 @RunWith(AppTestRunner.class)
 @Config(shadows = ShadowSecrets.class)
 public class HealthTest {
@@ -291,15 +291,25 @@ public class HealthTest {
     /**
      * Job 24 on a farm whose account has the IDAL applicator feature: the paired applicator, which the vaccination
      * screen connects to, is picked on the dashboard's applicator card, the drug scanned off its package, and the
-     * session starts at the scan screen with that drug.
+     * session starts at the scan screen with that drug; two pigs read with the paired reader each get the
+     * applicator's shot, and the finished session uploads with its device and the two pigs' administrations.
      */
     @Test
-    public void vaccinationWithTheApplicatorStartsAtTheScanScreen() throws Exception {
+    @Config(shadows = {ShadowSecrets.class, host.device.ShadowBluetoothLinks.class})
+    public void vaccinationOfTwoPigsWithTheApplicatorUploadsTheFinishedSession() throws Exception {
         farm.server.seedCustomer("demo-farm", new JSONObject().put("id", "cust1").put("name", "demo-farm")
                 .put("configuration", new JSONObject()).put("feature_flags", new JSONObject().put("idal", true)));
+        String now = java.time.Instant.now().toString();
+        for (String tag : new String[] {"528140000000011", "528140000000012"}) {
+            farm.server.seed("pigs", new JSONObject().put("id", "r" + tag).put("current_ear_tag", tag).put("sex", "female")
+                    .put("breeding_pig", false).put("weaned", true).put("current_pen", new JSONObject().put("id", "rpen1"))
+                    .put("current_location", new JSONObject().put("id", "rloc")).put("updated_at", now));
+        }
         seedDrug();
         installScannerApp();
-        FarmFixture.pairInSettings("00:11:22:33:44:77", "IDAL-0042");
+        android.bluetooth.BluetoothDevice stick = FarmFixture.pairInSettings("00:11:22:33:44:55", "APR650_123456");
+        android.bluetooth.BluetoothDevice idalDevice = FarmFixture.pairInSettings("00:11:22:33:44:77", "IDAL-0042");
+        org.robolectric.Shadows.shadowOf(android.bluetooth.BluetoothAdapter.getDefaultAdapter()).setBondedDevices(java.util.Set.of(stick, idalDevice));
         UserDriver user = UserDriver.home().tap("Perform action").tap("Vaccination");
         IdalApplicatorDevice applicator = switchOnApplicator(user);
         user.tap("Vaccinate with the applicator").tap("Device A0042").tap("Scan drug package");
@@ -308,6 +318,26 @@ public class HealthTest {
         assertEquals("VaccinationFragment", shownFragment(user).getClass().getSimpleName());
         assertTrue(user.where(), user.shows("Amoxicillin - None"));
         assertTrue(applicator.commands().toString(), applicator.commands().contains("StartSession"));
+        for (String tag : new String[] {"528140000000011", "528140000000012"}) {   // each pig read, then its shot
+            user.waitFor(() -> host.device.ShadowBluetoothLinks.stick() != null && host.device.ShadowBluetoothLinks.stick().isWaitingForTag(), 10, "the reader asking for a tag");
+            host.device.ShadowBluetoothLinks.stick().presentTag("FDX", "000" + tag);
+            user.waitFor(() -> user.shows("Give this pig its shot"), 10, "the scanned pig");
+            applicator.shoot(1);
+            user.waitFor(() -> user.shows("Pig vaccinated"), 10, "the shot");
+        }
+        user.tap("Show the progress and finish").tap("Go to the session summary").tap("Finish the session");
+        FarmServer.Request finish = user.awaitRequest(farm.server, "POST", "/api/v2/vaccination_sessions/", 60);
+        String session = new JSONObject(user.awaitRequest(farm.server, "POST", "/api/v2/vaccination_sessions", 60).body).getJSONObject("vaccination_session").getString("entry_type");
+        assertEquals("idal", session);
+        JSONObject device = new JSONObject(user.awaitRequest(farm.server, "POST", "/api/v2/vaccination_session_devices", 60).body).getJSONObject("vaccination_session_device");
+        assertEquals("A0042", device.getString("serial_number"));
+        assertEquals("/api/v2/vaccination_sessions/" + device.getString("vaccination_session_id") + "/finish", finish.path);
+        java.util.Set<String> pigs = new java.util.HashSet<>();
+        for (JSONObject administration : administrations()) {
+            assertEquals("drug1", administration.getString("drug_id"));
+            pigs.add(administration.getString("pig_id"));
+        }
+        assertEquals(java.util.Set.of("r528140000000011", "r528140000000012"), pigs);
     }
 
     /** The paired applicator the vaccination screen connects to answers, listed by the system as connected. */
