@@ -30,6 +30,10 @@ public final class ClickListener implements View.OnClickListener {
             case 5:
                 ((FormChoiceDialog) this.target).dismiss();
                 return;
+            case 16:
+                // The stock count's last pen of the farm: the count is finished.
+                ((androidx.fragment.app.Fragment) this.target).requireActivity().finish();
+                return;
             case 19:
                 ((BluetoothDeviceFragment) this.target).startScan();
                 return;

@@ -32,6 +32,18 @@ public final class BalanceCardBinding extends SectionBinding {
         super(bc, v, header, contentLayout, cardView);
     }
 
+    /** The binding of an inflated balance_section: the card (slot 1), its content (slot 2) and the included counts (slot 3). */
+    public BalanceCardBinding(final DataBindingComponent bc, final View v) {
+        this(bc, v, mapBindings(bc, v, 5, sIncludes, sViewsWithIds));
+    }
+
+    private BalanceCardBinding(final DataBindingComponent bc, final View v, final Object[] bindings) {
+        this(bc, v, (ConstraintRowBinding) bindings[3], (LinearLayout) bindings[2], (MaterialCardView) bindings[1]);
+        setContainedBinding(header);
+        setRootTag(v);
+        invalidateAll();
+    }
+
     @Override
     public final void executeBindings() {
         long n2;

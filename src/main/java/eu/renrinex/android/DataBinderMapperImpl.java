@@ -108,6 +108,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         EXTRA_LAYOUT_IDS.put("layout/weighing_finished_0", R.layout.weighing_finished);
         EXTRA_LAYOUT_IDS.put("layout/pig_collection_weight_0", R.layout.pig_collection_weight);
         EXTRA_LAYOUT_IDS.put("layout/weigh_scale_scan_0", R.layout.weigh_scale_scan);
+        EXTRA_LAYOUT_IDS.put("layout/balance_section_0", R.layout.balance_section);
     }
 
     @Override
@@ -967,6 +968,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         view.findViewById(R.id.weigh_finished_go_to_pen), view.findViewById(R.id.weigh_finished_pen_section), view.findViewById(R.id.weigh_finished_close));
             case "layout/weigh_scale_scan_0":
                 return new databinding.FragmentWeighPigsScaleScanBindingImpl(component, view, view.findViewById(R.id.weigh_scale_status));
+            case "layout/balance_section_0":
+                return new app.ui.binding.BalanceCardBinding(component, view);
             default:
                 return null;
         }

@@ -1,0 +1,69 @@
+package app.balance;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+
+import app.api.action.FarmFixture;
+import eu.renrinex.android.AppTestRunner;
+import eu.renrinex.android.run.UserDriver;
+import host.farm.FarmServer;
+import host.secrets.ShadowSecrets;
+
+/** Job 30: a pen's stock count from home's perform-action card, its moves and its balance uploaded. */
+@RunWith(AppTestRunner.class)
+@Config(shadows = ShadowSecrets.class)
+public class StockCountTest {
+    private FarmFixture farm;
+
+    @Before
+    public void logIn() throws Exception {
+        farm = FarmFixture.synced();
+    }
+
+    @After
+    public void stop() {
+        farm.stop();
+    }
+
+    /**
+     * Pen 1 (finishers NL-2001, NL-2002) is counted by scanning: NL-2001 is found (scanned a second time it is not
+     * counted again), sow NL-1001 of Pen 2 is found there and moved in, NL-2002 is not found and is moved out to a pen
+     * not known; the count confirmed, the two moves and the pen's balance reach the farm server.
+     */
+    @Test
+    public void penCountUploads() throws Exception {
+        UserDriver user = UserDriver.home().tap("Perform action").tap("Balance");
+        user.tap("Barn 1").tap("Pen 1").tap("Add pigs").tap("Scan the pigs in this pen");
+        user.tap("Type the tag").type("Ear tag or code", "2001").tap("NL-2001");
+        user.tap("Type the tag").type("Ear tag or code", "2001").tap("NL-2001");
+        user.waitFor(() -> user.shows("1 pig scanned"), 5, "NL-2001 counted once");
+        user.tap("Type the tag").type("Ear tag or code", "1001").tap("NL-1001");
+        user.waitFor(() -> user.shows("2 pigs scanned") && user.shows("1 pig left to scan"), 5, "NL-1001 counted");
+        user.tap("Move the pigs not scanned out").tap("Their pen is not known").tap("Move");
+        user.tap("The count is right").tap("Sync");
+
+        FarmServer.Request balance = user.awaitRequest(farm.server, "POST", "/api/v2/pens/rpen1/balance", 30);
+        assertTrue(new JSONObject(balance.body).getJSONObject("pen").has("balanced_at"));
+        List<JSONObject> moves = new ArrayList<>();
+        for (FarmServer.Request r : farm.server.requests()) {
+            if (r.method.equals("POST") && r.path.startsWith("/api/v2/pigs/move")) {
+                moves.add(new JSONObject(r.body).getJSONObject("move"));
+            }
+        }
+        assertEquals(2, moves.size());
+        assertEquals("rpen1", moves.get(0).getString("pen_id"));
+        assertEquals("[\"rNL-1001\"]", moves.get(0).getJSONArray("pig_ids").toString());
+        assertTrue(moves.get(1).isNull("pen_id"));
+        assertEquals("[\"rNL-2002\"]", moves.get(1).getJSONArray("pig_ids").toString());
+    }
+}
