@@ -114,6 +114,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // a dead piglet's death type and cause on the birth registration
         EXTRA_LAYOUT_IDS.put("layout/fragment_birth_death_type_0", R.layout.fragment_birth_death_type);
         EXTRA_LAYOUT_IDS.put("layout/birth_death_observation_0", R.layout.birth_death_observation);
+        EXTRA_LAYOUT_IDS.put("layout/balance_section_0", R.layout.balance_section);
     }
 
     @Override
@@ -981,6 +982,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         view.findViewById(R.id.weigh_finished_go_to_pen), view.findViewById(R.id.weigh_finished_pen_section), view.findViewById(R.id.weigh_finished_close));
             case "layout/weigh_scale_scan_0":
                 return new databinding.FragmentWeighPigsScaleScanBindingImpl(component, view, view.findViewById(R.id.weigh_scale_status));
+            case "layout/balance_section_0":
+                return new app.ui.binding.BalanceCardBinding(component, view);
             default:
                 return null;
         }
