@@ -168,6 +168,10 @@ public final class FarmServer {
         if (!record.has("id")) {
             put(record, "id", newId());
         }
+        if (table.equals("locations") && !record.has("layout_locked")) {
+            // The server keeps whether a location's layout may be edited; a new location's is locked.
+            put(record, "layout_locked", true);
+        }
         store(table, record);
         return record;
     }
