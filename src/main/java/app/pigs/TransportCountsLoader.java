@@ -41,10 +41,10 @@ public final class TransportCountsLoader implements Runnable {
             int totalCount;
             if (hasRow) {
                 totalCount = cursor.getInt(cursor.getColumnIndexOrThrow("pigGroupInfo_totalCount"));
-                viewModel.maleCount.setValue(cursor.getInt(cursor.getColumnIndexOrThrow("pigGroupInfo_maleCount")));
-                viewModel.femaleCount.setValue(cursor.getInt(cursor.getColumnIndexOrThrow("pigGroupInfo_femaleCount")));
-                viewModel.fullNeuterCount.setValue(cursor.getInt(cursor.getColumnIndexOrThrow("transportInfo_fullNeuterCount")));
-                viewModel.partialNeuterCount.setValue(cursor.getInt(cursor.getColumnIndexOrThrow("transportInfo_partialNeuterCount")));
+                viewModel.maleCount.postValue(cursor.getInt(cursor.getColumnIndexOrThrow("pigGroupInfo_maleCount")));
+                viewModel.femaleCount.postValue(cursor.getInt(cursor.getColumnIndexOrThrow("pigGroupInfo_femaleCount")));
+                viewModel.fullNeuterCount.postValue(cursor.getInt(cursor.getColumnIndexOrThrow("transportInfo_fullNeuterCount")));
+                viewModel.partialNeuterCount.postValue(cursor.getInt(cursor.getColumnIndexOrThrow("transportInfo_partialNeuterCount")));
             } else {
                 SentryLogcatAdapter.e("Tailboard-VM", "Cursor did not contain any rows!");
                 totalCount = 0;
@@ -52,7 +52,7 @@ public final class TransportCountsLoader implements Runnable {
             // Tag count is added to the database total. Example: 40 stored pigs and 3
             // tags give 43.
             int pigCount = totalCount + transport.getTags().count(null);
-            viewModel.pigCount.setValue(pigCount);
+            viewModel.pigCount.postValue(pigCount);
         } catch (RuntimeException e) {
             SentryLogcatAdapter.e("Tailboard-VM", "Could not load pig group info", e);
         } finally {

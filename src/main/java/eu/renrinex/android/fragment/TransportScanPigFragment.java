@@ -108,7 +108,7 @@ public class TransportScanPigFragment extends ScanPigFragment implements ViewMod
     {
         super.onCreate(bundle);
 
-        manualEntryEnabled = PenReminderKind.session.isLoggedIn(requireContext());
+        manualEntryEnabled = PenReminderKind.session.isCurrentUserFlagged(requireContext());
 
         TransportViewModel transportViewModel = getTransportViewModel();
         Transport transport = getTransport();

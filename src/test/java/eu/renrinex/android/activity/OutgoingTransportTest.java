@@ -131,6 +131,39 @@ public class OutgoingTransportTest {
     }
 
     /**
+     * Job 35's tailboard weight: two pigs found by their typed ear tags are loaded onto the tailboard from the scan
+     * screen, whose tailboard card opens the weight step; a total weight too light for two pigs is refused once, the
+     * typed 220 kg closes the tailboard group and the sent transport carries the group's weight and its two pigs.
+     */
+    @Test
+    public void pigsTypedOntoTheTailboardAreWeighedAndSentWithTheirWeight() throws Exception {
+        farm.server.seed("companies", new JSONObject().put("id", "c1").put("type", "customer").put("name", "Pig Buyer Ltd")
+                .put("government_code", "NL-9001").put("location", new JSONObject().put("id", "cl1").put("name", "Buyer farm")
+                        .put("government_code", "NL-9001").put("address", "Farm road 1")));
+        UserDriver user = UserDriver.home().tap("New transport").type("Recipient's government code", "NL-9001").tap("Search");
+        user.waitFor(() -> user.shows("Pig Buyer Ltd"), 30, "the recipient found on the server");
+        user.tap("Choose this recipient").tap("Scan the pigs' ear tags");
+        for (String earTag : new String[] {"NL-2001", "NL-2002"}) {
+            user.tap("Type the tag").type("Ear tag or code", earTag).tap(earTag);
+        }
+        user.tap("Weigh the pigs on the tailboard").type("Weight of all pigs on the tailboard", "1")
+                .tap("Save the weight and go on to the transport");
+        assertTrue(user.where(), user.shows("This weight is not accepted. Weigh again."));
+        user.waitFor(() -> !user.shows("This weight is not accepted. Weigh again."), 10, "the message to go");
+        user.type("Weight of all pigs on the tailboard", "220").tap("Save the weight and go on to the transport").tap("Send the transport");
+
+        JSONObject created = new JSONObject(user.awaitRequest(farm.server, "POST", "/api/v2/transports", 60).body).getJSONObject("transport");
+        JSONArray weights = created.getJSONArray("tailboard_weights");
+        assertEquals(1, weights.length());
+        assertEquals("1 220000 2", weights.getJSONObject(0).getInt("tailboard_group") + " " + weights.getJSONObject(0).getInt("weight")
+                + " " + weights.getJSONObject(0).getInt("pig_count"));
+        JSONArray pigs = created.getJSONArray("pigs");
+        assertEquals(2, pigs.length());
+        assertEquals(1, pigs.getJSONObject(0).getInt("tailboard_group"));
+        assertEquals(1, pigs.getJSONObject(1).getInt("tailboard_group"));
+    }
+
+    /**
      * A transporter's new transport has no source yet: the screen binds its card and its flow host shows the source
      * step (transport_source).
      */
