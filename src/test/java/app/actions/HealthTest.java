@@ -313,11 +313,16 @@ public class HealthTest {
         UserDriver user = UserDriver.home().tap("Perform action").tap("Vaccination");
         IdalApplicatorDevice applicator = switchOnApplicator(user);
         user.tap("Vaccinate with the applicator").tap("Device A0042").tap("Scan drug package");
+        scannerReads(user, "Lot B-17");   // the package's other code is refused
+        assertTrue(user.where(), user.where().contains("This is not the barcode of a drug package."));
+        user.tap("OK").tap("Scan drug package");
         scannerReads(user, "01087123456789061730123110B-17");
         user.tap("Start vaccinating");
         assertEquals("VaccinationFragment", shownFragment(user).getClass().getSimpleName());
         assertTrue(user.where(), user.shows("Amoxicillin - None"));
         assertTrue(applicator.commands().toString(), applicator.commands().contains("StartSession"));
+        IdalDevice idal = ApplicatorRegistry.current;   // shots count from the session's first report on
+        user.waitFor(() -> idal.session != null && idal.session.sessionId > 0 && idal.lastShotCount != null, 10, "the applicator's session read");
         for (String tag : new String[] {"528140000000011", "528140000000012"}) {   // each pig read, then its shot
             user.waitFor(() -> host.device.ShadowBluetoothLinks.stick() != null && host.device.ShadowBluetoothLinks.stick().isWaitingForTag(), 10, "the reader asking for a tag");
             host.device.ShadowBluetoothLinks.stick().presentTag("FDX", "000" + tag);
@@ -327,8 +332,8 @@ public class HealthTest {
         }
         user.tap("Show the progress and finish").tap("Go to the session summary").tap("Finish the session");
         FarmServer.Request finish = user.awaitRequest(farm.server, "POST", "/api/v2/vaccination_sessions/", 60);
-        String session = new JSONObject(user.awaitRequest(farm.server, "POST", "/api/v2/vaccination_sessions", 60).body).getJSONObject("vaccination_session").getString("entry_type");
-        assertEquals("idal", session);
+        JSONObject created = new JSONObject(user.awaitRequest(farm.server, "POST", "/api/v2/vaccination_sessions", 60).body);
+        assertEquals("idal", created.getJSONObject("vaccination_session").getString("entry_type"));
         JSONObject device = new JSONObject(user.awaitRequest(farm.server, "POST", "/api/v2/vaccination_session_devices", 60).body).getJSONObject("vaccination_session_device");
         assertEquals("A0042", device.getString("serial_number"));
         assertEquals("/api/v2/vaccination_sessions/" + device.getString("vaccination_session_id") + "/finish", finish.path);
