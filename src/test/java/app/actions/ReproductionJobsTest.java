@@ -20,6 +20,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.work.Data;
 import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 
 import app.api.action.FarmFixture;
@@ -124,7 +125,8 @@ public class ReproductionJobsTest {
      * Natural insemination the way a person gets past its date without the date dialog (which the JVM cannot open):
      * the birth of a sow without an insemination asks for it first, and that form sets the date itself. Going on
      * before the boar is picked is refused; the boar is found by typing his tag. The birth then goes through the steps of
-     * one live piglet, and the litter is finished: the birth and the finished litter upload.
+     * a live male piglet, weighed by hand, a live female piglet, whose teats are counted, and a dead piglet, whose cause of
+     * death can't be left out, and the litter is finished: the three births and the finished litter upload.
      */
     @Test
     public void naturalInseminationAskedForByTheBirthUploadsWithTheBirth() throws Exception {
@@ -140,23 +142,100 @@ public class ReproductionJobsTest {
         user.tap("Type the tag").type("Ear tag or code", "NL-3001").tap("NL-3001").tap("Save").tap("Perform");
         FarmServer.Request insemination = user.awaitRequest(farm.server, "POST", "/api/v2/inseminations", 60);
         assertTrue(insemination.body, insemination.body.contains("\"natural\"") && insemination.body.contains("rNL-3001"));
-        // then the birth's piglet steps have room under the litter summary: a live male piglet with his tag, not
-        // weighed, after which the next piglet's sex is asked
-        user.tap("Live piglet").tap("Male").type("Piglet ear tag or code", "P-101").tap("Save the tag").tap("Skip");
-        assertTrue(user.where(), user.shows("Female"));
+        // then the birth's piglet steps have room under the litter summary: a live male piglet with his tag, weighed by
+        // hand (the way of weighing is asked at the first piglet), after which the next piglet's sex is asked
+        user.tap("Live piglet").tap("Male").type("Piglet ear tag or code", "P-101").tap("Save the tag")
+                .tap("Weighing options").tap("Weigh by hand").type("Weight", "1.45").tap("Save");
+        // a female piglet: her teats counted, her tag and weight
+        user.tap("Female").type("Teats on the left", "7").type("Teats on the right", "6").tap("One teat more on the right")
+                .tap("Save the teats").type("Piglet ear tag or code", "P-102").tap("Save the tag").type("Weight", "1.3").tap("Save");
+        // a dead piglet from the dashboard: how it died, then its cause, which is not kept before it is given
+        user.back().tap("Dead piglet").tap("Natural death").tap("Next");
+        try {
+            user.tap("Save the cause of death");
+            throw new IllegalStateException("kept a death without its cause");
+        } catch (AssertionError refused) {
+            assertTrue(refused.getMessage(), refused.getMessage().contains("not enabled"));
+        }
+        user.type("What the piglet died of", "Crushed by the sow").tap("Save the cause of death").tap("Next")
+                .tap("Male").type("Piglet ear tag or code", "P-103").tap("Save the tag").type("Weight", "0.9").tap("Save");
+        assertTrue(user.where(), user.shows("Died as the previous piglet"));   // the next dead piglet is asked for
         // back on the birth's dashboard the litter is finished: marked complete and saved on its summary
         user.back().tap("Finish the litter").tap("The litter is complete").tap("Save the litter");
         // the birth stays open to changes for an hour; after the hourly clean-up has confirmed it the sync uploads it
         // with the finished litter
-        afterTheHourlyCleanUp(user, () -> user.menu("Sync"));
-        FarmServer.Request birth = user.awaitRequest(farm.server, "POST", "/api/v2/pigs/new/birth", 60);
-        assertTrue(birth.body, birth.body.contains("P-101") && birth.body.contains("male"));
+        afterTheHourlyCleanUp(user, () -> user.menu("Sync")
+                .waitFor(() -> posted("/api/v2/pigs/new/birth").size() == 3, 90, "three births on the farm server"));
+        List<String> births = posted("/api/v2/pigs/new/birth");
+        JSONObject male = new JSONObject(births.get(0)).getJSONObject("pig");
+        JSONObject female = new JSONObject(births.get(1)).getJSONObject("pig");
+        JSONObject dead = new JSONObject(births.get(2)).getJSONObject("pig");
+        assertTrue(births.toString(), male.getString("code").equals("P-101") && male.getString("sex").equals("male")
+                && male.getInt("weight") == 1450 && male.getString("weight_entry_type").equals("manual") && !male.has("dead"));
+        assertTrue(births.toString(), female.getString("sex").equals("female") && female.getInt("teats_left") == 7
+                && female.getInt("teats_right") == 7 && female.getInt("weight") == 1300);
+        assertTrue(births.toString(), dead.getBoolean("dead") && dead.getString("death_type").equals("natural")
+                && dead.getString("death_remark").equals("Crushed by the sow") && dead.getInt("weight") == 900);
         FarmServer.Request finished = user.awaitRequest(farm.server, "POST", "/api/v2/inseminations/", 60);
         assertTrue(finished.path + " " + finished.body, finished.path.endsWith("/finalize_litter") && finished.body.contains("\"litter_finalized\":true"));
     }
 
-    /** Runs `then` an hour and a minute from now, after the hourly clean-up has run, as the clock then stands. */
-    private void afterTheHourlyCleanUp(UserDriver user, Runnable then) {
+    /**
+     * The birth of NL-1001, inseminated 114 days ago, registered from the hub: the tag typed at the birth's scan prompt
+     * (a boar's is refused), the other sow of her farrowing pen moved out "not now" as the birth asks, then a live piglet
+     * not weighed; the move, the birth and the finished litter upload.
+     */
+    @Test
+    public void birthOfASowPickedByHerTagInACrowdedFarrowingPenUploads() throws Exception {
+        String now = Instant.now().toString();
+        farm.server.seed("breeds", new JSONObject().put("id", "breed1").put("name", "Large White").put("insemination", true).put("updated_at", now));
+        farm.server.seed("inseminations", new JSONObject().put("id", "ins1").put("sow", new JSONObject().put("id", "rNL-1001"))
+                .put("breed", new JSONObject().put("id", "breed1")).put("type", "artificial")
+                .put("inseminated_on", LocalDate.now().minusDays(114).toString()).put("created_at", now).put("updated_at", now));
+        farm.sync();
+        UserDriver user = UserDriver.home().tap("Perform action").tap("Birth")
+                .tap("Type the tag").type("Ear tag or code", "NL-2001").tap("NL-2001");
+        assertTrue(user.where(), user.shows("Type the tag"));   // a boar: the prompt stays
+        user.tap("Type the tag").type("Ear tag or code", "NL-1001").tap("NL-1001");
+        assertTrue(user.where(), user.shows("Other sows are in this farrowing pen"));
+        user.tap("Not now: move the other sows out").tap("Pen 1 - finisher").tap("Confirm");
+        FarmServer.Request move = user.awaitRequest(farm.server, "POST", "/api/v2/pigs/move", 60);
+        assertTrue(move.body, move.body.contains("rNL-1002"));
+        user.tap("Live piglet").tap("Male").type("Piglet ear tag or code", "P-201").tap("Save the tag").tap("Skip weighing");
+        assertTrue(user.where(), user.shows("Female"));   // not weighed: the next piglet's sex is asked
+        user.back().tap("Finish the litter").tap("The litter is complete").tap("Save the litter");
+        // leaving the birth by the back key after the hourly clean-up has confirmed it syncs it
+        afterTheHourlyCleanUp(user, () -> {
+            FarmServer.Request birth = user.backKey().backKey().awaitRequest(farm.server, "POST", "/api/v2/pigs/new/birth", 90);
+            assertTrue(birth.body, birth.body.contains("P-201") && !birth.body.contains("\"weight\""));
+        });
+        user.awaitRequest(farm.server, "POST", "/api/v2/inseminations/ins1/finalize_litter", 60);
+    }
+
+    /** What a person does an hour later (it may wait for the uploads it sets off). */
+    private interface Later {
+        void run() throws Exception;
+    }
+
+    /**
+     * Runs `then` an hour and a minute from now, after the hourly clean-up has run, as the clock then stands (till its
+     * uploads have reached the server: the sync uploads what was queued till its now).
+     */
+    private void afterTheHourlyCleanUp(UserDriver user, Later then) throws Exception {
+        // the sync asked for by now has run: one asked for while another is due or runs is dropped (one waiting to
+        // retry uploads what is queued by then)
+        user.waitFor(() -> {
+            try {
+                for (WorkInfo sync : WorkManager.getInstance(farm.context).getWorkInfosForUniqueWork("eu.renrinex.android.work.SYNCHRONIZE").get()) {
+                    if (sync.getState() == WorkInfo.State.RUNNING || sync.getState() == WorkInfo.State.ENQUEUED && sync.getRunAttemptCount() == 0) {
+                        return false;
+                    }
+                }
+                return true;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        }, 60, "the running sync");
         Clock now = JsonHelpers.clock;
         JsonHelpers.clock = new Clock() {
             @Override

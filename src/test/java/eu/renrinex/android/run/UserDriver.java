@@ -28,6 +28,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import host.farm.FarmServer;
@@ -157,6 +158,16 @@ public final class UserDriver {
         return this;
     }
 
+    /**
+     * Presses the device's back key as the system hands it to a screen without a dialog: to the screen's own
+     * onBackPressed, which some screens override (back() reaches only the back dispatcher, past those overrides).
+     */
+    public UserDriver backKey() {
+        screen().onBackPressed();
+        settle();
+        return this;
+    }
+
     /** True while a control with the word is shown. */
     public boolean shows(String word) {
         return !all(v -> word.equals(wordOf(v)) && usable(v)).isEmpty();
@@ -214,11 +225,18 @@ public final class UserDriver {
     }
 
     private void open(Intent intent) {
+        open(intent, null);
+    }
+
+    private void open(Intent intent, Activity caller) {
         try {
             @SuppressWarnings("unchecked")
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
             stack.push(Robolectric.buildActivity(cls, intent).setup());
             starts.push(intent);
+            if (caller != null) {
+                shadowOf(screen()).setCallingActivity(caller.getComponentName());
+            }
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
@@ -232,8 +250,10 @@ public final class UserDriver {
         }
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         if (next != null && next.getComponent() != null) {
+            // started for a result, the started screen knows its caller, as on a device
+            Activity caller = startedForResult(screen(), next) ? screen() : null;
             stack.peek().pause().stop();
-            open(next);
+            open(next, caller);
             return;
         }
         while (stack.size() > 1 && screen().isFinishing()) {
@@ -250,6 +270,16 @@ public final class UserDriver {
             stack.peek().restart().start().resume().visible();
             settle();
         }
+    }
+
+    /** Whether the caller started `intent` for a result (startActivityForResult with a request code). */
+    private static boolean startedForResult(Activity caller, Intent intent) {
+        for (ShadowActivity.IntentForResult started; (started = shadowOf(caller).getNextStartedActivityForResult()) != null; ) {
+            if (started.intent == intent) {
+                return started.requestCode >= 0;
+            }
+        }
+        return false;
     }
 
     private void step() {
