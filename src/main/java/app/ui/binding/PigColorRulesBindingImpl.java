@@ -39,6 +39,32 @@ public final class PigColorRulesBindingImpl extends PigColorRulesBinding {
         }
     };
 
+    /** The inputs of the group's weight range, shown with and written back to minValue's and maxValue's rule texts. */
+    public EditText minWeightInput;
+    public EditText maxWeightInput;
+
+    /** Writes the lowest-weight input's text into the view model's lowest current weight (maxValue). */
+    public final InverseBindingListener minWeightInputListener = new InverseBindingListener() {
+        @Override
+        public void onChange() {
+            WeightUnitViewModel model = viewModel;
+            if (model != null) {
+                model.maxValue.setValue(TextViewBindingAdapter.getTextString(minWeightInput));
+            }
+        }
+    };
+
+    /** Writes the highest-weight input's text into the view model's highest current weight (stepValue). */
+    public final InverseBindingListener maxWeightInputListener = new InverseBindingListener() {
+        @Override
+        public void onChange() {
+            WeightUnitViewModel model = viewModel;
+            if (model != null) {
+                model.stepValue.setValue(TextViewBindingAdapter.getTextString(maxWeightInput));
+            }
+        }
+    };
+
     public PigColorRulesBindingImpl(DataBindingComponent component, View root) {
         this(component, root, mapBindings(component, root, 14, null, null));
     }
@@ -53,6 +79,8 @@ public final class PigColorRulesBindingImpl extends PigColorRulesBinding {
             ((View) bindings[i]).setTag(null);
         }
         setContainedBinding(this.toolbar);
+        minWeightInput = root.findViewById(eu.renrinex.android.R.id.colorGroupMinWeightInput);
+        maxWeightInput = root.findViewById(eu.renrinex.android.R.id.colorGroupMaxWeightInput);
         setRootTag(root);
         invalidateAll();
     }
@@ -139,8 +167,14 @@ public final class PigColorRulesBindingImpl extends PigColorRulesBinding {
         if ((flags & 0x4004L) != 0L) {
             this.enabledSwitch.setEnabled(this.pendingEnabled);
         }
+        if ((flags & 0x6000L) != 0L) {
+            TextViewBindingAdapter.setText(this.minWeightInput, model != null ? model.maxValue.getValue() : null);
+            TextViewBindingAdapter.setText(this.maxWeightInput, model != null ? model.stepValue.getValue() : null);
+        }
         if ((flags & 0x4000L) != 0L) {
             TextViewBindingAdapter.setTextWatcher(this.nameInput, null, null, null, this.nameInputListener);
+            TextViewBindingAdapter.setTextWatcher(this.minWeightInput, null, null, null, this.minWeightInputListener);
+            TextViewBindingAdapter.setTextWatcher(this.maxWeightInput, null, null, null, this.maxWeightInputListener);
         }
         executeBindingsOn(this.toolbar);
     }
