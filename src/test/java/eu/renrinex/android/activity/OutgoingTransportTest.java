@@ -66,7 +66,9 @@ public class OutgoingTransportTest {
         user.waitFor(() -> !user.shows("Choose a recipient first"), 10, "the message to go");
         user.type("Recipient's government code", "NL-9001").tap("Search");
         user.waitFor(() -> user.shows("Pig Buyer Ltd"), 30, "the recipient found on the server");
-        user.tap("Choose this recipient").tap("Choose pens").tap("Pen 1 - finisher").tap("Begin selection").tap("Send the transport");
+        user.tap("Choose this recipient").tap("Choose pens");
+        user.waitFor(() -> user.shows("Pen 1 - finisher"), 30, "the farm's pens listed");
+        user.tap("Pen 1 - finisher").tap("Begin selection").tap("Send the transport");
 
         FarmServer.Request create = user.awaitRequest(farm.server, "POST", "/api/v2/transports", 60);
         JSONObject created = new JSONObject(create.body).getJSONObject("transport");
@@ -107,7 +109,9 @@ public class OutgoingTransportTest {
         user.waitFor(() -> user.shows("Meat Works"), 30, "the slaughterhouse stored by the sync");
         user.tap("Choose this recipient");
         user.awaitRequest(farm.server, "GET", "/api/v2/locations/rloc/active_withdrawal_periods", 30);
-        user.tap("Choose pens").tap("Pen 1 - finisher").tap("Begin selection");
+        user.tap("Choose pens");
+        user.waitFor(() -> user.shows("Pen 1 - finisher"), 30, "the farm's pens listed");
+        user.tap("Pen 1 - finisher").tap("Begin selection");
         assertTrue(user.where(), user.shows("NL-2003") && user.shows("Amoxicillin"));
         user.tap("Ignore").tap("Send the transport").tap("Send the transport with this form");
         assertTrue(user.where(), user.shows("A required field of the transport form is empty: fill it in"));
@@ -144,7 +148,8 @@ public class OutgoingTransportTest {
         user.waitFor(() -> user.shows("Pig Buyer Ltd"), 30, "the recipient found on the server");
         user.tap("Choose this recipient").tap("Scan the pigs' ear tags");
         for (String earTag : new String[] {"NL-2001", "NL-2002"}) {
-            user.tap("Type the tag").type("Ear tag or code", earTag).tap(earTag);
+            user.tap("Type the tag").type("Ear tag or code", earTag);
+            user.waitFor(() -> user.shows(earTag), 30, "the pig found").tap(earTag);
         }
         user.tap("Weigh the pigs on the tailboard").type("Weight of all pigs on the tailboard", "1")
                 .tap("Save the weight and go on to the transport");
