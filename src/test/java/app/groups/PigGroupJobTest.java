@@ -98,8 +98,8 @@ public class PigGroupJobTest {
 
     /**
      * Job 33: a round-up of a group in two pens, saved without a group first (refused: "Choose a group first"), then
-     * with it; opened again from the list it lists its room and, in the room, both pens with their counts; its card
-     * opens its form, and the number of pigs to pick changed there uploads the round-up's update.
+     * with it; opened again from the list it lists its room and, in the room, both pens with their counts (back returns
+     * to its rooms); its card opens its form, and the number of pigs to pick changed there uploads the round-up's update.
      */
     @Test
     public void roundUpIsChangedFromItsRooms() throws Exception {
@@ -115,6 +115,8 @@ public class PigGroupJobTest {
 
         user.back().back().back().tap("Weaners A").tap("Room 1");
         assertTrue(user.where(), user.shows("Pen 1") && user.shows("Pen 2") && user.shows("2 still to pick"));
+        user.back();
+        assertTrue(user.where(), user.shows("Rooms to pick from") && user.shows("Room 1"));
         user.tap("Weaners A").type("Number of pigs to pick", "3").tap("Save round-up");
         assertTrue(user.where(), user.shows("Room 1"));
         user.menu("Menu").tap("Preferences").scrollTo("Upload queue").tap("Upload queue").menu("Sync");
