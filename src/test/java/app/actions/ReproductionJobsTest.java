@@ -18,19 +18,15 @@ import org.robolectric.annotation.Config;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.work.Data;
-import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 
 import app.api.action.FarmFixture;
 import app.farm.InseminationRecord;
-import app.farm.util.Clock;
 import app.farm.util.JsonHelpers;
 import app.ui2.InseminationFragment;
 import eu.renrinex.android.AppTestRunner;
 import eu.renrinex.android.run.UserDriver;
-import eu.renrinex.android.work.cleanup.CleanupWorker;
 import host.farm.FarmServer;
 import host.secrets.ShadowSecrets;
 
@@ -165,8 +161,8 @@ public class ReproductionJobsTest {
         // the birth stays open to changes for an hour; after the hourly clean-up has confirmed it the sync uploads it
         // with the finished litter
         afterTheHourlyCleanUp(user, () -> user.menu("Sync")
-                .waitFor(() -> posted("/api/v2/pigs/new/birth").size() == 3, 90, "three births on the farm server"));
-        List<String> births = posted("/api/v2/pigs/new/birth");
+                .waitFor(() -> farm.posted("/api/v2/pigs/new/birth").size() == 3, 90, "three births on the farm server"));
+        List<String> births = farm.posted("/api/v2/pigs/new/birth");
         JSONObject male = new JSONObject(births.get(0)).getJSONObject("pig");
         JSONObject female = new JSONObject(births.get(1)).getJSONObject("pig");
         JSONObject dead = new JSONObject(births.get(2)).getJSONObject("pig");
@@ -212,16 +208,11 @@ public class ReproductionJobsTest {
         user.awaitRequest(farm.server, "POST", "/api/v2/inseminations/ins1/finalize_litter", 60);
     }
 
-    /** What a person does an hour later (it may wait for the uploads it sets off). */
-    private interface Later {
-        void run() throws Exception;
-    }
-
     /**
      * Runs `then` an hour and a minute from now, after the hourly clean-up has run, as the clock then stands (till its
      * uploads have reached the server: the sync uploads what was queued till its now).
      */
-    private void afterTheHourlyCleanUp(UserDriver user, Later then) throws Exception {
+    private void afterTheHourlyCleanUp(UserDriver user, FarmFixture.Later then) throws Exception {
         // the sync asked for by now has run: one asked for while another is due or runs is dropped (one waiting to
         // retry uploads what is queued by then)
         user.waitFor(() -> {
@@ -236,33 +227,7 @@ public class ReproductionJobsTest {
                 throw new AssertionError(e);
             }
         }, 60, "the running sync");
-        Clock now = JsonHelpers.clock;
-        JsonHelpers.clock = new Clock() {
-            @Override
-            public Date now() {
-                return new Date(millis());
-            }
-
-            @Override
-            public long millis() {
-                return now.millis() + 61 * 60_000L;
-            }
-        };
-        try {
-            OneTimeWorkRequest cleanup = new OneTimeWorkRequest.Builder(CleanupWorker.class)
-                    .setInputData(new Data.Builder().putString("type", "HOURLY").build()).build();
-            WorkManager.getInstance(farm.context).enqueue(cleanup);
-            user.waitFor(() -> {
-                try {
-                    return WorkManager.getInstance(farm.context).getWorkInfoById(cleanup.getId()).get().getState().isFinished();
-                } catch (Exception e) {
-                    throw new AssertionError(e);
-                }
-            }, 30, "the hourly clean-up");
-            then.run();
-        } finally {
-            JsonHelpers.clock = now;
-        }
+        farm.afterTheHourlyCleanUp(user, then);
     }
 
     /**
@@ -288,16 +253,6 @@ public class ReproductionJobsTest {
     }
 
     /** The posted bodies whose path starts with `path`. */
-    private List<String> posted(String path) {
-        List<String> bodies = new ArrayList<>();
-        for (FarmServer.Request r : farm.server.requests()) {
-            if (r.method.equals("POST") && r.path.startsWith(path)) {
-                bodies.add(r.body);
-            }
-        }
-        return bodies;
-    }
-
     /**
      * Natural insemination of the two sows of the farrowing pen, on the day chosen: going on before the boar is found
      * is refused; the boar is found by typing his tag.
@@ -311,8 +266,8 @@ public class ReproductionJobsTest {
         assertTrue(user.where(), user.shows("Type the tag") && !user.shows("Perform"));   // no boar yet: refused
         user.tap("Type the tag").type("Ear tag or code", "NL-3001").tap("NL-3001").tap("Next");
         assertTrue(user.where(), user.shows("2 pigs"));
-        user.tap("Perform").waitFor(() -> posted("/api/v2/inseminations").size() == 2, 60, "two inseminations on the farm server");
-        List<String> inseminations = posted("/api/v2/inseminations");
+        user.tap("Perform").waitFor(() -> farm.posted("/api/v2/inseminations").size() == 2, 60, "two inseminations on the farm server");
+        List<String> inseminations = farm.posted("/api/v2/inseminations");
         assertTrue(inseminations.toString(), inseminations.get(0).contains("rNL-1001") && inseminations.get(1).contains("rNL-1002"));
         for (String body : inseminations) {
             assertTrue(body, body.contains("\"natural\"") && body.contains("\"boar_id\":\"rNL-3001\""));

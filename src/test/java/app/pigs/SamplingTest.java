@@ -5,14 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 
-import androidx.work.Data;
-import androidx.work.OneTimeWorkRequest;
-import androidx.work.WorkManager;
 
 import com.google.zxing.BarcodeFormat;
 
-import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -25,14 +20,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import app.api.action.FarmFixture;
-import app.farm.util.Clock;
-import app.farm.util.JsonHelpers;
 import eu.renrinex.android.AppTestRunner;
 import eu.renrinex.android.run.UserDriver;
-import eu.renrinex.android.work.cleanup.CleanupWorker;
 import host.camera.BarcodeCamera;
 import host.camera.ShadowBarcodeScanning;
-import host.farm.FarmServer;
 import host.secrets.ShadowSecrets;
 
 /** Job 21: sampling two pigs from home's perform-action card, their samples uploaded to pig_samples. */
@@ -79,53 +70,17 @@ public class SamplingTest {
         user.tap("Type the barcode").type("Barcode", "TUBE-0002").tap("Save");
         user.waitFor(() -> farm.actions().size() == 2, 10, "the second sample saved");
 
-        Clock now = JsonHelpers.clock;   // an hour and a minute later the hourly clean-up confirms the samples
-        JsonHelpers.clock = new Clock() {
-            @Override
-            public Date now() {
-                return new Date(millis());
-            }
-
-            @Override
-            public long millis() {
-                return now.millis() + 61 * 60_000L;
-            }
-        };
-        try {
-            OneTimeWorkRequest cleanup = new OneTimeWorkRequest.Builder(CleanupWorker.class)
-                    .setInputData(new Data.Builder().putString("type", "HOURLY").build()).build();
-            WorkManager.getInstance(farm.context).enqueue(cleanup);
-            user.waitFor(() -> finished(cleanup), 30, "the hourly clean-up");
-            user.menu("Menu").tap("Preferences").scrollTo("Upload queue").tap("Upload queue").menu("Sync");
-            List<JSONObject> samples = new ArrayList<>();
-            user.waitFor(() -> {
-                samples.clear();
-                for (FarmServer.Request r : farm.server.requests()) {
-                    if (r.method.equals("POST") && r.path.startsWith("/api/v2/pig_samples")) {
-                        try {
-                            samples.add(new JSONObject(r.body).getJSONObject("pig_sample"));
-                        } catch (org.json.JSONException e) {
-                            throw new AssertionError(e);
-                        }
-                    }
-                }
-                return samples.size() == 2;
-            }, 60, "two samples on the farm server");
-            assertEquals("rNL-2001", samples.get(0).getString("pig_id"));
-            assertEquals("TUBE-0001", samples.get(0).getString("barcode"));
-            assertEquals("tissue", samples.get(0).getString("type"));
-            assertEquals("rNL-2002", samples.get(1).getString("pig_id"));
-            assertEquals("TUBE-0002", samples.get(1).getString("barcode"));
-        } finally {
-            JsonHelpers.clock = now;
-        }
-    }
-
-    private boolean finished(OneTimeWorkRequest work) {
-        try {
-            return WorkManager.getInstance(farm.context).getWorkInfoById(work.getId()).get().getState().isFinished();
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
+        farm.afterTheHourlyCleanUp(user, () -> {   // an hour and a minute later the hourly clean-up confirms the samples
+            user.menu("Menu").tap("Preferences").scrollTo("Upload queue").tap("Upload queue").menu("Sync")
+                    .waitFor(() -> farm.posted("/api/v2/pig_samples").size() == 2, 60, "two samples on the farm server");
+            List<String> posted = farm.posted("/api/v2/pig_samples");
+            JSONObject first = new JSONObject(posted.get(0)).getJSONObject("pig_sample");
+            JSONObject second = new JSONObject(posted.get(1)).getJSONObject("pig_sample");
+            assertEquals("rNL-2001", first.getString("pig_id"));
+            assertEquals("TUBE-0001", first.getString("barcode"));
+            assertEquals("tissue", first.getString("type"));
+            assertEquals("rNL-2002", second.getString("pig_id"));
+            assertEquals("TUBE-0002", second.getString("barcode"));
+        });
     }
 }

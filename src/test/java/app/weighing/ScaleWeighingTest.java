@@ -3,12 +3,7 @@ package app.weighing;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
 
-import androidx.work.Data;
-import androidx.work.OneTimeWorkRequest;
-import androidx.work.WorkManager;
 
-import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -19,11 +14,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 
 import app.api.action.FarmFixture;
-import app.farm.util.Clock;
-import app.farm.util.JsonHelpers;
 import eu.renrinex.android.AppTestRunner;
 import eu.renrinex.android.run.UserDriver;
-import eu.renrinex.android.work.cleanup.CleanupWorker;
 import host.device.LeeoScaleDevice;
 import host.farm.FarmServer;
 import host.secrets.ShadowSecrets;
@@ -83,45 +75,16 @@ public class ScaleWeighingTest {
         user.back().tap("Next");
         user.waitFor(() -> user.shows("The weights are saved."), 10, "the finished screen");
 
-        Clock now = JsonHelpers.clock;   // an hour and a minute later the hourly clean-up confirms the weights
-        JsonHelpers.clock = new Clock() {
-            @Override
-            public Date now() {
-                return new Date(millis());
-            }
-
-            @Override
-            public long millis() {
-                return now.millis() + 61 * 60_000L;
-            }
-        };
-        try {
-            OneTimeWorkRequest cleanup = new OneTimeWorkRequest.Builder(CleanupWorker.class)
-                    .setInputData(new Data.Builder().putString("type", "HOURLY").build()).build();
-            WorkManager.getInstance(farm.context).enqueue(cleanup);
-            user.waitFor(() -> finished(cleanup), 30, "the hourly clean-up");
-            user.menu("Sync");
-            List<JSONObject> weighed = new ArrayList<>();
-            user.waitFor(() -> {
-                weighed.clear();
-                for (FarmServer.Request r : farm.server.requests()) {
-                    if (r.method.equals("POST") && r.path.startsWith("/api/v2/weights")) {
-                        try {
-                            weighed.add(new JSONObject(r.body).getJSONObject("weight"));
-                        } catch (org.json.JSONException e) {
-                            throw new AssertionError(e);
-                        }
-                    }
-                }
-                return weighed.size() == 2;
-            }, 60, "two weights on the farm server");
-            assertEquals(105500, weighed.get(0).getInt("weight"));
-            assertEquals("rNL-2001", weighed.get(0).getString("pig_id"));
-            assertEquals(98000, weighed.get(1).getInt("weight"));
-            assertEquals("digital", weighed.get(1).getString("entry_type"));
-        } finally {
-            JsonHelpers.clock = now;
-        }
+        farm.afterTheHourlyCleanUp(user, () -> {   // an hour and a minute later the hourly clean-up confirms the weights
+            user.menu("Sync").waitFor(() -> farm.posted("/api/v2/weights").size() == 2, 60, "two weights on the farm server");
+            List<String> weighed = farm.posted("/api/v2/weights");
+            JSONObject first = new JSONObject(weighed.get(0)).getJSONObject("weight");
+            JSONObject second = new JSONObject(weighed.get(1)).getJSONObject("weight");
+            assertEquals(105500, first.getInt("weight"));
+            assertEquals("rNL-2001", first.getString("pig_id"));
+            assertEquals(98000, second.getInt("weight"));
+            assertEquals("digital", second.getString("entry_type"));
+        });
     }
 
     /**
@@ -154,13 +117,5 @@ public class ScaleWeighingTest {
         assertEquals(310500, weight.getInt("weight"));
         assertEquals("rpen1", weight.getString("weighable_id"));
         assertEquals("Pen", weight.getString("weighable_type"));
-    }
-
-    private boolean finished(OneTimeWorkRequest work) {
-        try {
-            return WorkManager.getInstance(farm.context).getWorkInfoById(work.getId()).get().getState().isFinished();
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
     }
 }

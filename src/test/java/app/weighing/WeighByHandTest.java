@@ -3,12 +3,7 @@ package app.weighing;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
 
-import androidx.work.Data;
-import androidx.work.OneTimeWorkRequest;
-import androidx.work.WorkManager;
 
-import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -20,12 +15,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 
 import app.api.action.FarmFixture;
-import app.farm.util.Clock;
-import app.farm.util.JsonHelpers;
 import eu.renrinex.android.AppTestRunner;
 import eu.renrinex.android.run.UserDriver;
-import eu.renrinex.android.work.cleanup.CleanupWorker;
-import host.farm.FarmServer;
 import host.secrets.ShadowSecrets;
 
 /** Job 19: weighing two finishers by hand, from home's perform-action card to the weights upload. */
@@ -62,50 +53,15 @@ public class WeighByHandTest {
         user.type("Weight", "98.5").tap("Save");
         user.back().tap("Next").shot("finished");
 
-        Clock now = JsonHelpers.clock;   // an hour and a minute later the hourly clean-up runs
-        JsonHelpers.clock = new Clock() {
-            @Override
-            public Date now() {
-                return new Date(millis());
-            }
-
-            @Override
-            public long millis() {
-                return now.millis() + 61 * 60_000L;
-            }
-        };
-        try {
-            OneTimeWorkRequest cleanup = new OneTimeWorkRequest.Builder(CleanupWorker.class)
-                    .setInputData(new Data.Builder().putString("type", "HOURLY").build()).build();
-            WorkManager.getInstance(farm.context).enqueue(cleanup);
-            user.waitFor(() -> finished(cleanup), 30, "the hourly clean-up");
-            user.menu("Sync");
-            List<String> weighed = new ArrayList<>();
-            user.waitFor(() -> {
-                weighed.clear();
-                for (FarmServer.Request r : farm.server.requests()) {
-                    if (r.method.equals("POST") && r.path.startsWith("/api/v2/weights")) {
-                        weighed.add(r.body);
-                    }
-                }
-                return weighed.size() == 2;
-            }, 60, "two weights on the farm server");
+        farm.afterTheHourlyCleanUp(user, () -> {   // an hour and a minute later the hourly clean-up runs
+            user.menu("Sync").waitFor(() -> farm.posted("/api/v2/weights").size() == 2, 60, "two weights on the farm server");
+            List<String> weighed = farm.posted("/api/v2/weights");
             assertEquals(105000, new JSONObject(weighed.get(0)).getJSONObject("weight").getInt("weight"));
             assertEquals(98500, new JSONObject(weighed.get(1)).getJSONObject("weight").getInt("weight"));
-        } finally {
-            JsonHelpers.clock = now;
-        }
+        });
         user.tap("Show the weights");   // the weight statistics of the two weighed pigs
         android.view.ViewGroup page = (android.view.ViewGroup) ((android.view.ViewGroup) user.screen().findViewById(android.R.id.content)).getChildAt(0);
         com.github.mikephil.charting.charts.HorizontalBarChart chart = (com.github.mikephil.charting.charts.HorizontalBarChart) page.getChildAt(0);
         assertEquals(2, chart.getData().getEntryCount());
-    }
-
-    private boolean finished(OneTimeWorkRequest work) {
-        try {
-            return WorkManager.getInstance(farm.context).getWorkInfoById(work.getId()).get().getState().isFinished();
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
     }
 }

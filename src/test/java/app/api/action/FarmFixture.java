@@ -11,12 +11,15 @@ import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
+import androidx.work.Data;
+import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 import androidx.work.WorkQuery;
 import java.time.Duration;
 import java.time.Instant;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.Set;
 
 import java.util.List;
@@ -28,6 +31,8 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import app.api.BaseApiRequest;
 import app.api.Session;
+import app.farm.util.Clock;
+import app.farm.util.JsonHelpers;
 import app.model.ApiAction;
 import app.model.ApiToken;
 import app.model.Barn;
@@ -41,7 +46,9 @@ import app.pig2.DatabaseTables;
 import app.sync.SyncState;
 import app.ui4.PenReminderKind;
 import eu.renrinex.android.LoginTest;
+import eu.renrinex.android.run.UserDriver;
 import eu.renrinex.android.synchronization.SyncWorker;
+import eu.renrinex.android.work.cleanup.CleanupWorker;
 import host.farm.FarmServer;
 import okhttp3.HttpUrl;
 
@@ -302,6 +309,56 @@ public final class FarmFixture {
             }
         }
         return requests.get(requests.size() - 1);
+    }
+
+    /** The bodies of the POST requests the server received on a path starting with `path`, oldest first. */
+    public List<String> posted(String path) {
+        List<String> bodies = new ArrayList<>();
+        for (FarmServer.Request r : server.requests()) {
+            if (r.method.equals("POST") && r.path.startsWith(path)) {
+                bodies.add(r.body);
+            }
+        }
+        return bodies;
+    }
+
+    /** What a person does an hour later (it may wait for the uploads it sets off). */
+    public interface Later {
+        void run() throws Exception;
+    }
+
+    /**
+     * Runs `then` an hour and a minute from now, after the hourly clean-up has run (it confirms what stayed open to
+     * changes for an hour), as the clock then stands.
+     */
+    public void afterTheHourlyCleanUp(UserDriver user, Later then) throws Exception {
+        Clock now = JsonHelpers.clock;
+        JsonHelpers.clock = new Clock() {
+            @Override
+            public Date now() {
+                return new Date(millis());
+            }
+
+            @Override
+            public long millis() {
+                return now.millis() + 61 * 60_000L;
+            }
+        };
+        try {
+            OneTimeWorkRequest cleanup = new OneTimeWorkRequest.Builder(CleanupWorker.class)
+                    .setInputData(new Data.Builder().putString("type", "HOURLY").build()).build();
+            WorkManager.getInstance(context).enqueue(cleanup);
+            user.waitFor(() -> {
+                try {
+                    return WorkManager.getInstance(context).getWorkInfoById(cleanup.getId()).get().getState().isFinished();
+                } catch (Exception e) {
+                    throw new AssertionError(e);
+                }
+            }, 30, "the hourly clean-up");
+            then.run();
+        } finally {
+            JsonHelpers.clock = now;
+        }
     }
 
     public void stop() {
