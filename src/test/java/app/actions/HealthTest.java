@@ -209,11 +209,7 @@ public class HealthTest {
      */
     @Test
     public void deathWithItsCauseForTwoPigsUploads() throws Exception {
-        JSONObject flags = new JSONObject().put("suckling", true).put("nursery", true).put("rearing", true).put("breeding", true)
-                .put("short_list", true).put("affliction", false);
-        farm.server.seed("observations", new JSONObject().put("id", "obs3").put("type", "other").put("finitude", "finite")
-                .put("configuration", new JSONObject().put("report_death_natural", flags)).put("updated_at", java.time.Instant.now().toString())
-                .put("translations", new org.json.JSONArray().put(new JSONObject().put("locale", "en").put("name", "Crushed"))));
+        farm.observation("obs3", "report_death_natural", "Crushed");
         farm.sync();
         UserDriver user = pickPen("Report death", "Pen 1 - finisher").tap("Natural death").tap("Choose the cause of death");
         try {
@@ -280,11 +276,7 @@ public class HealthTest {
 
     /** The farm's cull reason Poor growth, as the server holds it. */
     private void seedCullReason() throws Exception {
-        JSONObject flags = new JSONObject().put("suckling", true).put("nursery", true).put("rearing", true).put("breeding", true)
-                .put("short_list", true).put("affliction", false);
-        farm.server.seed("observations", new JSONObject().put("id", "obs2").put("type", "other").put("finitude", "finite")
-                .put("configuration", new JSONObject().put("cull_pigs", flags)).put("updated_at", java.time.Instant.now().toString())
-                .put("translations", new org.json.JSONArray().put(new JSONObject().put("locale", "en").put("name", "Poor growth"))));
+        farm.observation("obs2", "cull_pigs", "Poor growth");
         farm.sync();
     }
 

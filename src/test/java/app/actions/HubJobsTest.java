@@ -111,11 +111,7 @@ public class HubJobsTest {
     /** Job 22 (cull): the two finishers culled for a reason with a cull-pigs process, removed from the farm. */
     @Test
     public void cullOfTwoPigsUploads() throws Exception {
-        JSONObject flags = new JSONObject().put("suckling", true).put("nursery", true).put("rearing", true).put("breeding", true)
-                .put("short_list", true).put("affliction", false);
-        farm.server.seed("observations", new JSONObject().put("id", "obs2").put("type", "other").put("finitude", "finite")
-                .put("configuration", new JSONObject().put("cull_pigs", flags)).put("updated_at", java.time.Instant.now().toString())
-                .put("translations", new org.json.JSONArray().put(new JSONObject().put("locale", "en").put("name", "Poor growth"))));
+        farm.observation("obs2", "cull_pigs", "Poor growth");
         farm.sync();
         UserDriver user = pickPen("Cull pigs", "Pen 1 - finisher").tap("Remove from the farm").tap("Next").tap("Poor growth").tap("Next").tap("Perform");
         FarmServer.Request cull = user.awaitRequest(farm.server, "POST", "/api/v2/pigs/rNL-2002/cull", 60);

@@ -278,6 +278,15 @@ public final class FarmFixture {
         return "r" + (++ids);
     }
 
+    /** Seeds on the server a finite observation of type other, named `name`, offered to the process (report_death_natural, cull_pigs...). */
+    public void observation(String id, String process, String name) throws Exception {
+        JSONObject flags = new JSONObject().put("suckling", true).put("nursery", true).put("rearing", true).put("breeding", true)
+                .put("short_list", true).put("affliction", false);
+        server.seed("observations", new JSONObject().put("id", id).put("type", "other").put("finitude", "finite")
+                .put("configuration", new JSONObject().put(process, flags)).put("updated_at", Instant.now().toString())
+                .put("translations", new JSONArray().put(new JSONObject().put("locale", "en").put("name", name))));
+    }
+
     /** The queued actions, oldest first. */
     @SuppressWarnings("unchecked")
     public List<ApiAction> actions() {
