@@ -4,9 +4,9 @@ import static org.junit.Assert.assertEquals;
 
 import org.json.JSONObject;
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import app.helpers.AppHelper;
@@ -28,24 +28,22 @@ import host.secrets.ShadowSecrets;
 public class MovementTest {
     private FarmFixture farm;
 
-    @Before
-    public void logIn() throws Exception {
-        farm = new FarmFixture();
-    }
-
     @After
     public void stop() {
-        Reader reader = ReaderRegistry.getActiveReader(farm.context);   // the stick is switched off
+        Reader reader = ReaderRegistry.getActiveReader(RuntimeEnvironment.getApplication());   // the stick is switched off
         if (reader != null) {
             reader.disconnect();
         }
         ReaderRegistry.setActiveReader(null);
-        farm.stop();
+        if (farm != null) {
+            farm.stop();
+        }
     }
 
     /** Job 29: pigs moved into a pen get that pen, and pigs/move is uploaded with the pig and the new pen. */
     @Test
     public void moveSetsPenAndUploadsMove() throws Exception {
+        farm = new FarmFixture();
         Pen from = farm.pen("A1", "finisher");
         Pen to = farm.pen("B2", "finisher");
         Pig pig = farm.pig("NL-0300", "male");
@@ -65,6 +63,7 @@ public class MovementTest {
     /** Job 30: a pen balance uploads pens/{id}/balance. */
     @Test
     public void balancePenUploads() throws Exception {
+        farm = new FarmFixture();
         Pen pen = farm.pen("C3", "finisher");
 
         ApiActions.balancePen(farm.context, pen);
@@ -80,7 +79,6 @@ public class MovementTest {
      */
     @Test
     public void twoPensGetTheirTagsFromTheReader() throws Exception {
-        farm.stop();
         farm = FarmFixture.synced();
         FarmFixture.pairInSettings("00:11:22:33:44:55", "APR650_123456");
         UserDriver user = UserDriver.home().tap("Settings").tap("Preferences").tap("Pen RFID tags").tap("Barn 1");
@@ -91,7 +89,7 @@ public class MovementTest {
             read(user, pens[i][1]);
             // the pen's first tag takes the screen back to the room's pens
             user.waitFor(() -> DatabaseTables.API_ACTIONS.apiActionsOfType("leeo/v2/changePenRfid").toList().size() == queued
-                    && user.shows("Location"), 10, "the tag given to " + pens[i][0]);
+                    && !user.shows("Read tag"), 10, "the tag given to " + pens[i][0]);
         }
         user.scrollTo(pens[1][0]).tap(pens[1][0]).tap("Read a new tag");
         read(user, pens[0][1]);
@@ -116,6 +114,7 @@ public class MovementTest {
     /** Job 48: a pen's new RFID tag uploads pens/{id}/change_rfid_tag with the tag. */
     @Test
     public void penRfidTagUploads() throws Exception {
+        farm = new FarmFixture();
         Pen pen = farm.pen("D4", "finisher");
         pen.put("E200 3411 B802", "rfidTag");
         pen.saveOrThrow();

@@ -16,7 +16,6 @@ import androidx.databinding.ViewDataBinding;
 
 import org.json.JSONObject;
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,19 +42,16 @@ import host.secrets.ShadowSecrets;
 public class PigLookupTest {
     private FarmFixture farm;
 
-    @Before
-    public void logIn() throws Exception {
-        farm = new FarmFixture();
-    }
-
     @After
     public void stop() {
-        Reader reader = ReaderRegistry.getActiveReader(farm.context);   // the stick is switched off
+        Reader reader = ReaderRegistry.getActiveReader(RuntimeEnvironment.getApplication());   // the stick is switched off
         if (reader != null) {
             reader.disconnect();
         }
         ReaderRegistry.setActiveReader(null);
-        farm.stop();
+        if (farm != null) {
+            farm.stop();
+        }
     }
 
     /**
@@ -64,7 +60,6 @@ public class PigLookupTest {
      */
     @Test
     public void twoPigsReadByTheReaderOpenTheirInfo() throws Exception {
-        farm.stop();
         farm = FarmFixture.synced();
         String now = Instant.now().toString();
         for (String tag : TAGS) {
@@ -99,6 +94,7 @@ public class PigLookupTest {
     /** A sow of parity 0 in heat shows her heat and cycle cards; an unweaned piglet shows the sow it nurses on. */
     @Test
     public void sowAndUnweanedPigletShowTheirCards() throws Exception {
+        farm = new FarmFixture();
         Pig sow = farm.pig("NL-4310", "female");
         sow.put(0, "sowParity");
         sow.saveOrThrow();
