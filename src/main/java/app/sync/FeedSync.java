@@ -131,7 +131,7 @@ public final class FeedSync extends BaseSyncTask {
                 QueryBuilder builder = new QueryBuilder();
                 builder.addWhere("feedId=?", feed.getId());
                 builder.setTable("feedTranslations");
-                QueryBuilder localeQuery = new EntityQuery(builder, 24).where("locale=?", new Object[]{tr.id});
+                QueryBuilder localeQuery = new EntityQuery(builder, 24).where("locale=?", new Object[]{tr.locale});
                 Function0 factory = FeedTranslationRecord::new;
                 Model found = PigQueries.queryFirst(localeQuery, factory);
                 // With no stored row for this locale the factory supplies one, which the isNew
@@ -147,7 +147,7 @@ public final class FeedSync extends BaseSyncTask {
                 Number number = feed.getId();
                 Intrinsics.checkNotNullExpressionValue(number, "id(...)");
                 trEntity.setValue(number.longValue(), "feedId");
-                String trName = tr.id;
+                String trName = tr.locale;
                 // A new translation without a locale throws out of sync, as does a failing
                 // translation save below; neither goes to errors.
                 if (trName == null) {
@@ -156,8 +156,8 @@ public final class FeedSync extends BaseSyncTask {
                 trEntity.setValue(trName, "locale");
               }
               trEntity.setValue(tr.name, "name");
-              trEntity.setValue(tr.url, "description");
-              trEntity.setSyncVersion(tr.createdAt);
+              trEntity.setValue(tr.description, "description");
+              trEntity.setSyncVersion(tr.updatedAt);
               trEntity.saveOrThrow();
             }
             if (isNew) {

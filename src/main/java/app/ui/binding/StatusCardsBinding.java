@@ -77,6 +77,23 @@ public final class StatusCardsBinding extends TripleCardBinding {
         return false;
     }
 
+    /** The binding of an inflated triple_card: each card with its title (ids) and its icon (binding_1..3). */
+    public StatusCardsBinding(DataBindingComponent component, View view) {
+        this(component, view, mapBindings(component, view, 13, null, sViewIds));
+    }
+
+    private StatusCardsBinding(DataBindingComponent component, View view, Object[] bindings) {
+        this(component, view, (MaterialCardView) bindings[4], (TextView) bindings[5], (ImageView) bindings[1],
+                (MaterialCardView) bindings[7], (TextView) bindings[8], (ImageView) bindings[2],
+                (MaterialCardView) bindings[10], (TextView) bindings[11], (ImageView) bindings[3]);
+        ((View) bindings[0]).setTag(null);
+        firstIcon.setTag(null);
+        secondIcon.setTag(null);
+        thirdIcon.setTag(null);
+        setRootTag(view);
+        invalidateAll();
+    }
+
     public StatusCardsBinding(DataBindingComponent component, View view, MaterialCardView firstCard, TextView firstTitle,
             ImageView firstIcon, MaterialCardView secondCard, TextView secondTitle, ImageView secondIcon,
             MaterialCardView thirdCard, TextView thirdTitle, ImageView thirdIcon) {

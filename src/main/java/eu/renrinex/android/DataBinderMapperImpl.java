@@ -107,6 +107,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         EXTRA_LAYOUT_IDS.put("layout/weigh_pigs_scan_0", R.layout.weigh_pigs_scan);
         EXTRA_LAYOUT_IDS.put("layout/weighing_finished_0", R.layout.weighing_finished);
         EXTRA_LAYOUT_IDS.put("layout/pig_collection_weight_0", R.layout.pig_collection_weight);
+        EXTRA_LAYOUT_IDS.put("layout/triple_card_0", R.layout.triple_card);
     }
 
     @Override
@@ -427,6 +428,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new app.ui.binding.FragmentPigInfoBinding(view);
             case "layout/initial_sync_0":
                 return new app.ui.binding.SummaryRowBinding(component, view);
+            case "layout/triple_card_0":
+                return new app.ui.binding.StatusCardsBinding(component, view);
             case "layout/input_row_0":
                 return new app.ui.binding.SearchBarBinding(view);
             case "layout/list_item_feed_registration_feeder_0":

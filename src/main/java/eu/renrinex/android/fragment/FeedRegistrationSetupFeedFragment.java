@@ -136,7 +136,7 @@ public final class FeedRegistrationSetupFeedFragment extends RecyclerLoaderFragm
 
     @Override
     public final FieldRules createDataSource(Bundle args) {
-        QueryBuilder p12 = DatabaseTables.FEEDS.query().withNameTranslation();
+        QueryBuilder p12 = DatabaseTables.FEEDS.query().withNameTranslation().withDescriptionTranslation();
         Object d9 = getBucketViewModel().selectedFeeder.getValue();
         UserSession session = PenReminderKind.session;
         // The remaining-quantity join is added only when a feeder is selected or a current
