@@ -115,6 +115,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         EXTRA_LAYOUT_IDS.put("layout/fragment_birth_death_type_0", R.layout.fragment_birth_death_type);
         EXTRA_LAYOUT_IDS.put("layout/birth_death_observation_0", R.layout.birth_death_observation);
         EXTRA_LAYOUT_IDS.put("layout/balance_section_0", R.layout.balance_section);
+        EXTRA_LAYOUT_IDS.put("layout/triple_card_0", R.layout.triple_card);
     }
 
     @Override
@@ -435,6 +436,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new app.ui.binding.FragmentPigInfoBinding(view);
             case "layout/initial_sync_0":
                 return new app.ui.binding.SummaryRowBinding(component, view);
+            case "layout/triple_card_0":
+                return new app.ui.binding.StatusCardsBinding(component, view);
             case "layout/input_row_0":
                 return new app.ui.binding.SearchBarBinding(view);
             case "layout/list_item_feed_registration_feeder_0":
