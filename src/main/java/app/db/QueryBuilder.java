@@ -332,6 +332,8 @@ public class QueryBuilder
                 // Snapshot fields keep whatever arrays the parent's getters return. When the
                 // parent is mutable those are new toArray copies; when it is frozen they are the
                 // parent's own arrays.
+                // The getters read those only in mode 0, so every other mode is a snapshot as 0.
+                mode = 0;
                 this.distinct = parent.isOrdered();
                 this._colsUnmod = parent.getRequirements();
                 this._key = parent.getKey();
