@@ -81,8 +81,8 @@ import kotlin.collections.CollectionsKt;
  */
 public final class WeaningIntermediateSummaryFragment extends ScanPigFragment implements RfidTagCallback {
     public WeaningIntermediateSummaryBinding binding;
-    public final Lazy weaningViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(WeaningViewModel.class), new WeaningIntermediateSummaryViewModelSource(this, 0), new WeaningIntermediateSummaryViewModelSource(this, 1), new WeaningIntermediateSummaryViewModelSource(this, 2));
-    public final Lazy actionBarViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(LabelViewModel.class), new WeaningIntermediateSummaryViewModelSource(this, 3), new WeaningIntermediateSummaryViewModelSource(this, 4), new WeaningIntermediateSummaryViewModelSource(this, 5));
+    public final Lazy weaningViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(WeaningViewModel.class), new WeaningSummaryViewModelSource(this, 0), new WeaningSummaryViewModelSource(this, 1), new WeaningSummaryViewModelSource(this, 2));
+    public final Lazy actionBarViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(LabelViewModel.class), new WeaningSummaryViewModelSource(this, 3), new WeaningSummaryViewModelSource(this, 4), new WeaningSummaryViewModelSource(this, 5));
     public final Lazy listViewModel;
     public final Lazy queuedActionsSource;
     public final Lazy pigSummaryViewModel;
@@ -95,22 +95,22 @@ public final class WeaningIntermediateSummaryFragment extends ScanPigFragment im
      * thread.
      */
     public WeaningIntermediateSummaryFragment() {
-        final WeaningIntermediateSummaryViewModelSource ownerProducer = new WeaningIntermediateSummaryViewModelSource(this, 7);
+        final WeaningSummaryViewModelSource ownerProducer = new WeaningSummaryViewModelSource(this, 7);
         final kotlin.LazyThreadSafetyMode mode = kotlin.LazyThreadSafetyMode.NONE;
         final kotlin.Lazy owner = kotlin.LazyKt.lazy(mode, ownerProducer);
         // The two providers and the factory share one owner, so all three resolve against the same
         // store.
         this.pigSummaryViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(SowCardSummaryViewModel.class), new app.ui.ViewModelStoreLambda(owner, 26), new app.ui.ViewModelStoreLambda(owner, 27), new WeaningSummaryViewModelFactory(this, owner, 2));
-        final WeaningIntermediateSummaryViewModelSource penOwnerProducer = new WeaningIntermediateSummaryViewModelSource(this, 8);
+        final WeaningSummaryViewModelSource penOwnerProducer = new WeaningSummaryViewModelSource(this, 8);
         final kotlin.Lazy penOwner = kotlin.LazyKt.lazy(mode, penOwnerProducer);
         this.penViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PigDetailViewModel.class), new app.ui.ViewModelStoreLambda(penOwner, 28), new app.ui.ViewModelStoreLambda(penOwner, 29), new WeaningSummaryViewModelFactory(this, penOwner, 0));
         // Unlike the view models above, these two sources are wrapped in Lazy rather than created
         // through StateFactory.createRecord.
-        final WeaningSummaryViewModelSource pigsInitializer = new WeaningSummaryViewModelSource(this, 0);
+        final WeaningIntermediateSummaryViewModelSource pigsInitializer = new WeaningIntermediateSummaryViewModelSource(this, 0);
         this.pigsSource = LazyKt.lazy(pigsInitializer);
-        final WeaningSummaryViewModelSource queuedActionsInitializer = new WeaningSummaryViewModelSource(this, 1);
+        final WeaningIntermediateSummaryViewModelSource queuedActionsInitializer = new WeaningIntermediateSummaryViewModelSource(this, 1);
         this.queuedActionsSource = LazyKt.lazy(queuedActionsInitializer);
-        final WeaningIntermediateSummaryViewModelSource listOwnerProducer = new WeaningIntermediateSummaryViewModelSource(this, 6);
+        final WeaningSummaryViewModelSource listOwnerProducer = new WeaningSummaryViewModelSource(this, 6);
         final kotlin.Lazy listOwner = kotlin.LazyKt.lazy(mode, listOwnerProducer);
         this.listViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(StatsViewModel.class), new app.ui.ViewModelStoreLambda(listOwner, 24), new app.ui.ViewModelStoreLambda(listOwner, 25), new WeaningSummaryViewModelFactory(this, listOwner, 1));
     }
