@@ -2,8 +2,13 @@ package app.actions;
 
 import static org.junit.Assert.assertTrue;
 
+import androidx.work.Data;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
+
 import java.time.Instant;
 import java.time.LocalDate;
+import java.util.Date;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -13,9 +18,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 
 import app.api.action.FarmFixture;
+import app.farm.util.Clock;
+import app.farm.util.JsonHelpers;
 import eu.renrinex.android.AppTestRunner;
 import eu.renrinex.android.run.UserDriver;
 import eu.renrinex.android.synchronization.SyncWorker;
+import eu.renrinex.android.work.cleanup.CleanupWorker;
 import host.farm.FarmServer;
 import host.secrets.ShadowSecrets;
 
@@ -36,6 +44,90 @@ public class ReproductionFlowsTest {
     @After
     public void stop() {
         farm.stop();
+    }
+
+    /**
+     * A litter of NL-1001 (born `days` days ago, after her insemination in her first cycle) in her pen: her insemination
+     * with its litter, her sow card's cycle and the piglets (mother, birth day, not weaned), as the server holds them.
+     */
+    private void seedLitter(String sow, String pen, int days, String... piglets) throws Exception {
+        String now = Instant.now().toString();
+        String bornOn = LocalDate.now().minusDays(days).toString();
+        farm.server.seed("pigs", new JSONObject().put("id", "r" + sow).put("current_ear_tag", sow).put("sex", "female")
+                .put("breeding_pig", true).put("weaned", true).put("current_pen", new JSONObject().put("id", pen))
+                .put("current_location", new JSONObject().put("id", "rloc")).put("current_cycle", 1).put("litter_number", 1)
+                .put("born_on", LocalDate.now().minusYears(2).toString()).put("updated_at", now));
+        farm.server.seed("breeds", new JSONObject().put("id", "breed1").put("name", "Large White").put("insemination", true).put("updated_at", now));
+        farm.server.seed("inseminations", new JSONObject().put("id", "ins-r" + sow).put("sow", new JSONObject().put("id", "r" + sow))
+                .put("breed", new JSONObject().put("id", "breed1")).put("type", "artificial").put("successful", true).put("inseminated_on", LocalDate.now().minusDays(days + 115).toString())
+                .put("litter_born_on", bornOn).put("created_at", now).put("updated_at", now));
+        farm.server.seed("sow_card_cycles", new JSONObject().put("id", "cycle-r" + sow).put("pig", new JSONObject().put("id", "r" + sow))
+                .put("cycle", 1).put("litter_number", 1).put("born_on", bornOn).put("liveborn_count", piglets.length).put("updated_at", now));
+        for (int i = 0; i < piglets.length; i++) {
+            farm.server.seed("pigs", new JSONObject().put("id", "r" + piglets[i]).put("current_ear_tag", piglets[i]).put("sex", i % 2 == 0 ? "male" : "female")
+                    .put("breeding_pig", false).put("weaned", false).put("born_on", bornOn).put("mother", new JSONObject().put("id", "r" + sow))
+                    .put("current_pen", new JSONObject().put("id", pen)).put("current_location", new JSONObject().put("id", "rloc"))
+                    .put("updated_at", now));
+        }
+    }
+
+    /**
+     * A sow's litter of two is weaned into a nursery pen from her screen: the pen list refuses her own farrowing pen
+     * once (she is still in it), each piglet is scanned by its tag and its weighing skipped; once the hourly clean-up
+     * has confirmed the weaning, each piglet's `wean` reaches the server with its move to the nursery pen.
+     */
+    @Test
+    public void sowsLitterIsWeanedIntoANurseryPen() throws Exception {
+        String now = Instant.now().toString();
+        farm.server.seed("pens", new JSONObject().put("id", "rpen3").put("name", "Pen 3").put("type", "nursery")
+                .put("room", new JSONObject().put("id", "rroom")).put("updated_at", now));
+        seedLitter("NL-1001", "rpen2", 25, "NL-3001", "NL-3002");
+        farm.sync();
+        UserDriver user = UserDriver.home().tap("Pig info").tap("Type the tag").type("Ear tag or code", "1001").tap("NL-1001")
+                .tap("Perform action").tap("Weaning");
+        user.waitFor(() -> user.shows("Next"), 10, "the choices before weaning");
+        user.tap("Choose a pen").tap("Pen 2 - farrowing");
+        assertTrue(user.where(), user.shows("Sow NL-1001 is still in this farrowing pen: choose another pen for the piglets"));
+        user.waitFor(() -> user.shows("Pen 2 - farrowing"), 10, "the pen list again");
+        user.scrollTo("Pen 3 - nursery").tap("Pen 3 - nursery").tap("Next");
+        user.tap("Type the tag").type("Ear tag or code", "3001").tap("NL-3001").tap("Skip");
+        user.tap("Type the tag").type("Ear tag or code", "3002").tap("NL-3002").tap("Skip");
+
+        Clock clock = JsonHelpers.clock;   // an hour and a minute later the hourly clean-up runs
+        JsonHelpers.clock = new Clock() {
+            @Override
+            public Date now() {
+                return new Date(millis());
+            }
+
+            @Override
+            public long millis() {
+                return clock.millis() + 61 * 60_000L;
+            }
+        };
+        try {
+            OneTimeWorkRequest cleanup = new OneTimeWorkRequest.Builder(CleanupWorker.class)
+                    .setInputData(new Data.Builder().putString("type", "HOURLY").build()).build();
+            WorkManager.getInstance(farm.context).enqueue(cleanup);
+            user.waitFor(() -> finished(cleanup), 30, "the hourly clean-up");
+            user.menu("Menu").tap("Preferences").scrollTo("Upload queue").tap("Upload queue").menu("Sync");
+            FarmServer.Request move = user.awaitRequest(farm.server, "POST", "/api/v2/pigs/move", 60);
+            assertTrue(move.body, move.body.contains("rpen3"));
+            for (String piglet : new String[] {"rNL-3001", "rNL-3002"}) {
+                FarmServer.Request wean = user.awaitRequest(farm.server, "POST", "/api/v2/pigs/" + piglet + "/wean", 60);
+                assertTrue(wean.body, wean.body.contains("\"weaned_at\""));
+            }
+        } finally {
+            JsonHelpers.clock = clock;
+        }
+    }
+
+    private boolean finished(OneTimeWorkRequest work) {
+        try {
+            return WorkManager.getInstance(farm.context).getWorkInfoById(work.getId()).get().getState().isFinished();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     /**
