@@ -2,13 +2,9 @@ package app.actions;
 
 import static org.junit.Assert.assertTrue;
 
-import androidx.work.Data;
-import androidx.work.OneTimeWorkRequest;
-import androidx.work.WorkManager;
 
 import java.time.Instant;
 import java.time.LocalDate;
-import java.util.Date;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -18,12 +14,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 
 import app.api.action.FarmFixture;
-import app.farm.util.Clock;
-import app.farm.util.JsonHelpers;
 import eu.renrinex.android.AppTestRunner;
 import eu.renrinex.android.run.UserDriver;
 import eu.renrinex.android.synchronization.SyncWorker;
-import eu.renrinex.android.work.cleanup.CleanupWorker;
 import host.farm.FarmServer;
 import host.secrets.ShadowSecrets;
 
@@ -93,23 +86,7 @@ public class ReproductionFlowsTest {
         user.tap("Type the tag").type("Ear tag or code", "3001").tap("NL-3001").tap("Skip");
         user.tap("Type the tag").type("Ear tag or code", "3002").tap("NL-3002").tap("Skip");
 
-        Clock clock = JsonHelpers.clock;   // an hour and a minute later the hourly clean-up runs
-        JsonHelpers.clock = new Clock() {
-            @Override
-            public Date now() {
-                return new Date(millis());
-            }
-
-            @Override
-            public long millis() {
-                return clock.millis() + 61 * 60_000L;
-            }
-        };
-        try {
-            OneTimeWorkRequest cleanup = new OneTimeWorkRequest.Builder(CleanupWorker.class)
-                    .setInputData(new Data.Builder().putString("type", "HOURLY").build()).build();
-            WorkManager.getInstance(farm.context).enqueue(cleanup);
-            user.waitFor(() -> finished(cleanup), 30, "the hourly clean-up");
+        farm.afterTheHourlyCleanUp(user, () -> {   // an hour and a minute later the hourly clean-up runs
             user.menu("Menu").tap("Preferences").scrollTo("Upload queue").tap("Upload queue").menu("Sync");
             FarmServer.Request move = user.awaitRequest(farm.server, "POST", "/api/v2/pigs/move", 60);
             assertTrue(move.body, move.body.contains("rpen3"));
@@ -117,17 +94,7 @@ public class ReproductionFlowsTest {
                 FarmServer.Request wean = user.awaitRequest(farm.server, "POST", "/api/v2/pigs/" + piglet + "/wean", 60);
                 assertTrue(wean.body, wean.body.contains("\"weaned_at\""));
             }
-        } finally {
-            JsonHelpers.clock = clock;
-        }
-    }
-
-    private boolean finished(OneTimeWorkRequest work) {
-        try {
-            return WorkManager.getInstance(farm.context).getWorkInfoById(work.getId()).get().getState().isFinished();
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
+        });
     }
 
     /**
