@@ -577,7 +577,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             case "layout/pig_info_summary_0":
                 return new app.ui.binding.PartialTransportSummaryBinding(view);
             case "layout/pig_list_item_0":
-                return new app.ui.binding.PigListBinding(view);
+                return new app.ui.binding.PigListItemBindingImpl(component, view);
             case "layout/pig_passport_0":
                 return new app.ui.binding.PigDetailBinding2(view);
             case "layout/pig_sample_detail_fragment_0":

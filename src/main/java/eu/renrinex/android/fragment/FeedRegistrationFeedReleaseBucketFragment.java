@@ -145,7 +145,7 @@ public final class FeedRegistrationFeedReleaseBucketFragment extends AbstractWei
         StateObserver sowStatusObserver = new StateObserver(actionStateData, 1);
         actionStateData.addSource(sowStatusData, new ObserverWrapper(0, sowStatusObserver));
 
-        MutableLiveData timerData = sowCardViewModel.sowIdLiveData;
+        MutableLiveData timerData = sowCardViewModel.timerLiveData;
         StateObserver timerObserver = new StateObserver(actionStateData, 2);
         actionStateData.addSource(timerData, new ObserverWrapper(0, timerObserver));
 
