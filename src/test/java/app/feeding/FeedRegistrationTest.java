@@ -1,6 +1,7 @@
 package app.feeding;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.time.Instant;
 
@@ -13,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 
 import app.api.action.FarmFixture;
+import app.pig2.DatabaseTables;
 import eu.renrinex.android.AppTestRunner;
 import eu.renrinex.android.run.UserDriver;
 import host.farm.FarmServer;
@@ -33,7 +35,7 @@ public class FeedRegistrationTest {
         farm.server.seed("feeders", new JSONObject().put("id", "feeder1").put("code", "F-01").put("created_at", now)
                 .put("updated_at", now).put("pens", new JSONArray().put(new JSONObject().put("id", "rpen1"))));
         farm.server.seed("feeders", new JSONObject().put("id", "feeder2").put("code", "F-02").put("created_at", now)
-                .put("updated_at", now).put("pens", new JSONArray().put(new JSONObject().put("id", "rpen2"))));
+                .put("updated_at", now).put("empty_weight", 10000).put("pens", new JSONArray().put(new JSONObject().put("id", "rpen2"))));
         farm.sync();
     }
 
@@ -51,6 +53,17 @@ public class FeedRegistrationTest {
             }
         }
         return bodies;
+    }
+
+    /** The requests of the method the server received on a path starting with `path`, oldest first. */
+    private java.util.List<FarmServer.Request> requests(String method, String path) {
+        java.util.List<FarmServer.Request> found = new java.util.ArrayList<>();
+        for (FarmServer.Request r : farm.server.requests()) {
+            if (r.method.equals(method) && r.path.startsWith(path)) {
+                found.add(r);
+            }
+        }
+        return found;
     }
 
     @After
@@ -84,5 +97,31 @@ public class FeedRegistrationTest {
         JSONObject second = new JSONObject(releases().get(1)).getJSONObject("feeder_release");
         assertEquals("feeder2", second.getString("feeder_id"));
         assertEquals(30000, second.getJSONArray("released_feeds").getJSONObject(0).getInt("released_quantity"));
+    }
+
+    /**
+     * Feeders balanced from the dashboard, weighed by hand: Pen 1's feeder, never weighed empty, is weighed empty
+     * first (12 kg), then with the feed left in it (0 kg is not taken, then 40 kg); Pen 2's feeder, whose empty weight
+     * the farm knows, is weighed at once (35 kg). Finishing sends one balance per feeder.
+     */
+    @Test
+    public void twoFeedersBalancedUpload() throws Exception {
+        UserDriver user = UserDriver.home().tap("Perform action").tap("Feed registration").tap("Balance feeders");
+        user.tap("Pen 1 - finisher").tap("Weighing options").tap("Weigh by hand");
+        user.type("Weight", "12").tap("Save");   // the empty feeder
+        user.type("Weight", "0").tap("Save");
+        assertTrue(user.shows("Weigh the feeder to find the missing feed"));   // 0 kg is not taken
+        assertEquals(0, DatabaseTables.API_ACTIONS.apiActionsOfType("leeo/v2/balanceFeeder").toList().size());
+        user.type("Weight", "40").tap("Save");
+        user.tap("Cancel").tap("Feed another pen").tap("Pen 2 - farrowing");   // the summary first offers a tag search
+        user.type("Weight", "35").tap("Save");
+        user.tap("Cancel").tap("Finish and send the feed");
+        user.waitFor(() -> requests("POST", "/api/v2/feeders/").size() == 2, 60, "two balances on the farm server");
+        FarmServer.Request first = requests("POST", "/api/v2/feeders/").get(0);
+        assertEquals("/api/v2/feeders/feeder1/balance", first.path);
+        assertEquals(40000, new JSONObject(first.body).getJSONObject("balance").getInt("quantity"));
+        FarmServer.Request second = requests("POST", "/api/v2/feeders/").get(1);
+        assertEquals("/api/v2/feeders/feeder2/balance", second.path);
+        assertEquals(35000, new JSONObject(second.body).getJSONObject("balance").getInt("quantity"));
     }
 }
