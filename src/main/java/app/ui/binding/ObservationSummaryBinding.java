@@ -447,6 +447,8 @@ public final class ObservationSummaryBinding extends ViewDataBinding {
 
     public final void setBarnLayout(app.pigs.LabelListViewModel barnLayout) {
         this.barnLayout = barnLayout;
+        // the barn layout is the state the barns laid out and still to lay out are counted from
+        this.registrationState = barnLayout;
         synchronized (this) {
             this.dirtyFlags |= 0x20L;
         }

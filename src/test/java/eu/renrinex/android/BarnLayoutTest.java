@@ -46,33 +46,47 @@ public class BarnLayoutTest {
         farm.stop();
     }
 
-    /** Lays out one room of the barn now in the wizard: its name, its kind, its pens and the pigs each pen holds. */
+    /** Lays out one room of the barn now in the wizard: its name, its kind, its pens and the pigs each pen holds; on to the room's naming. */
     private static UserDriver room(UserDriver user, String name, String kind, String pens) {
         return user.type("Room name", name).tap(kind).tap("The room has pens").tap("Next")
-                .type("Number of pens", pens).type("Pen name", "1").type("Pigs per pen", "12").tap("Next").tap("Next");
+                .type("Number of pens", pens).type("Pen name", "1").type("Pigs per pen", "12").tap("Next");
+    }
+
+    /** Taps Next where the step refuses to go on. */
+    private static void refused(UserDriver user, String what) {
+        try {
+            user.tap("Next");
+            fail(what + " went on");
+        } catch (AssertionError refused) {
+            assertTrue(refused.getMessage(), refused.getMessage().startsWith("\"Next\" is not enabled"));
+        }
     }
 
     /**
-     * Job 47: from home, the barn layout of a farm whose layout may be edited gets two barns, North with two rooms
-     * and South with one, each room with its pens; a second room named as the barn's first is refused once; the
-     * names' review confirmed, the layout goes to the server.
+     * Job 47: from home, the barn layout of a farm whose layout may be edited gets two barns, Zeugenstal with the
+     * farrowing room A and the gestation room B and Mastatal with the finisher room West, the rooms named as typed
+     * ("Give them names myself"); a second room named as the barn's first and a second barn named as the first are
+     * refused once, each with its word why; the names' review confirmed, the layout goes to the server with the names
+     * as typed, built as the default name options build them (the pen type first).
      */
     @Test
     public void twoBarnsWithTheirRoomsAndPensUpload() throws Exception {
         UserDriver user = UserDriver.home().tap("Settings").tap("Barn layout").tap("Edit barn layout")
-                .type("Barn name", "North").tap("Next").tap("One barn more").tap("One barn more").tap("Give them names myself").tap("Next");
-        room(user, "1", "Finisher\nPigs growing to slaughter weight", "2").tap("Add another room").type("Room name", "1");
+                .type("Barn name", "Zeugenstal").tap("Next").tap("One barn more").tap("Give them names myself").tap("Next");
+        room(user, "A", "Farrowing\nSows with their litters", "2").tap("Give them names myself").tap("Next")
+                .tap("Add another room").type("Room name", "A");
         assertTrue(user.where(), user.shows("Another room of this barn has this name"));
-        try {
-            user.tap("Next");
-            fail("a second room of the same name went on");
-        } catch (AssertionError refused) {
-            assertTrue(refused.getMessage(), refused.getMessage().startsWith("\"Next\" is not enabled"));
-        }
-        room(user, "2", "Nursery\nWeaned piglets", "3").tap("The barn is done").tap("Add a barn")
-                .type("Barn name", "South").tap("Next").tap("Next");
-        room(user, "1", "Finisher\nPigs growing to slaughter weight", "2").tap("The barn is done")
-                .tap("Line up the names").tap("The names are right: next").tap("The names are right: next").tap("The names are right: next");
+        refused(user, "a second room of the same name");
+        room(user, "B", "Gestation\nPregnant sows", "2").tap("Next").tap("The barn is done");
+        assertTrue(user.where(), user.shows("1 barn laid out"));
+        user.tap("Add a barn").type("Barn name", "Zeugenstal");
+        assertTrue(user.where(), user.shows("Another barn has this name"));
+        refused(user, "a second barn of the same name");
+        user.type("Barn name", "Mastatal").tap("Next").tap("Next");
+        room(user, "West", "Finisher\nPigs growing to slaughter weight", "3").tap("Give this room a new name")
+                .tap("Give them names myself").tap("Next").tap("The barn is done");
+        assertTrue(user.where(), user.shows("2 barns laid out"));
+        user.tap("Line up the names").tap("The names are right: next").tap("The names are right: next").tap("The names are right: next");
         user.tap("Save the barn layout");
 
         String barns = "/api/v2/locations/" + farm.server.records("locations").get(0).getString("id") + "/barns";
@@ -90,15 +104,22 @@ public class BarnLayoutTest {
         for (FarmServer.Request post : posts) {
             sent.add(new JSONObject(post.body).getJSONObject("barn"));
         }
-        JSONObject north = sent.get(0).getString("name").startsWith("North") ? sent.get(0) : sent.get(1);
-        JSONObject south = north == sent.get(0) ? sent.get(1) : sent.get(0);
-        assertTrue(south.getString("name"), south.getString("name").startsWith("South"));
-        JSONArray rooms = north.getJSONArray("rooms");
+        JSONObject zeugenstal = sent.get(0).getString("name").startsWith("Zeugenstal") ? sent.get(0) : sent.get(1);
+        JSONObject mastatal = zeugenstal == sent.get(0) ? sent.get(1) : sent.get(0);
+        assertEquals("Zeugenstal Farrowing/Gestation", zeugenstal.getString("name"));
+        assertEquals("Mastatal Finisher", mastatal.getString("name"));
+        JSONArray rooms = zeugenstal.getJSONArray("rooms");
         assertEquals(2, rooms.length());
-        assertEquals(2, rooms.getJSONObject(0).getJSONArray("pens").length());
-        JSONObject nurseryPen = rooms.getJSONObject(1).getJSONArray("pens").getJSONObject(2);
-        assertEquals("nursery", nurseryPen.getString("type"));
-        assertEquals(12, nurseryPen.getInt("capacity"));
-        assertEquals(2, south.getJSONArray("rooms").getJSONObject(0).getJSONArray("pens").length());
+        assertEquals("Farrowing pens.A", rooms.getJSONObject(0).getString("name"));
+        assertEquals("Gestation pens.B", rooms.getJSONObject(1).getString("name"));
+        JSONObject farrowingPen = rooms.getJSONObject(0).getJSONArray("pens").getJSONObject(1);
+        assertEquals("Farrowing pens.A.2", farrowingPen.getString("name"));
+        assertEquals("farrowing", farrowingPen.getString("type"));
+        assertEquals(12, farrowingPen.getInt("capacity"));
+        assertEquals("gestation", rooms.getJSONObject(1).getJSONArray("pens").getJSONObject(0).getString("type"));
+        JSONObject west = mastatal.getJSONArray("rooms").getJSONObject(0);
+        assertEquals("Finisher pens.West", west.getString("name"));
+        assertEquals(3, west.getJSONArray("pens").length());
+        assertEquals("Finisher pens.West.3", west.getJSONArray("pens").getJSONObject(2).getString("name"));
     }
 }
