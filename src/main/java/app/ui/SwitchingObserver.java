@@ -140,7 +140,7 @@ public final class SwitchingObserver implements Observer {
                 // A null id or a detached fragment leaves the spinner unchanged.
                 if (id != null) {
                     if (artificialInseminationFragment.isAdded()) {
-                        JsonHelpers.selectItemById(artificialInseminationFragment.binding.footerCard, id);
+                        JsonHelpers.selectItemById(artificialInseminationFragment.binding.spinner, id);
                         return;
                     }
                     return;

@@ -310,4 +310,26 @@ public class ReproductionJobsTest {
         FarmServer.Request heat = user.tap("Perform").awaitRequest(farm.server, "POST", "/api/v2/pig_heats", 60);
         assertTrue(heat.body, heat.body.contains("\"in_heat\":true") && heat.body.contains("rNL-1002"));
     }
+
+    /**
+     * Artificial insemination of the two sows of the farrowing pen with a dose of the breed chosen in the form's list of
+     * breeds: going on before the day is chosen is refused.
+     */
+    @Test
+    public void artificialInseminationOfTwoSowsOfAPenUploads() throws Exception {
+        String now = Instant.now().toString();
+        farm.server.seed("breeds", new JSONObject().put("id", "breed1").put("name", "Large White").put("insemination", true).put("updated_at", now));
+        farm.server.seed("breeds", new JSONObject().put("id", "breed2").put("name", "Pietrain").put("insemination", true).put("updated_at", now));
+        farm.sync();
+        UserDriver user = pickFarrowingPen("Insemination");
+        user.pick("Pietrain").type("Code of the semen dose", "PI-0042").tap("Next");
+        assertTrue(user.where(), user.shows("Insemination date") && !user.shows("2 pigs"));   // no day yet: refused
+        chooseInseminationDay(user, JsonHelpers.startOfToday());
+        user.tap("Next");
+        assertTrue(user.where(), user.shows("2 pigs"));
+        user.tap("Perform").waitFor(() -> farm.posted("/api/v2/inseminations").size() == 2, 60, "two inseminations on the farm server");
+        for (String body : farm.posted("/api/v2/inseminations")) {
+            assertTrue(body, body.contains("\"artificial\"") && body.contains("\"breed_id\":\"breed2\"") && body.contains("\"semen_barcode\":\"PI-0042\""));
+        }
+    }
 }

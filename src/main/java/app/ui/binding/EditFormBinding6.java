@@ -28,7 +28,7 @@ public abstract class EditFormBinding6
   public ActivityHost dataModel;
   public final SwitchRowBinding editorField;
   public final TextView errorView;
-  public final Spinner footerCard;
+  public final MaterialCardView footerCard;
   public final TextView helperView;
   public final TextView hintView;
   public final ImageView iconView;
@@ -37,7 +37,7 @@ public abstract class EditFormBinding6
   public final MaterialButton primaryButton;
   public final TextView counterView;
   public final MaterialButton secondaryButton;
-  public final MaterialCardView spinner;
+  public final Spinner spinner;
   public InseminationRecord stateModel;
   public final TextView subtitleView;
   public final TextView titleView;
@@ -46,10 +46,10 @@ public abstract class EditFormBinding6
   
   /**
    * The arguments are positional and follow neither the field order nor the names. spinner gets
-   * the second card, footerCard the Spinner, iconView the ImageView and editorField the nested
+   * the Spinner (the semen breeds), footerCard the second card, iconView the ImageView and editorField the nested
    * SwitchRowBinding. Keep callers in step with this order.
    */
-  public EditFormBinding6(DataBindingComponent paramDataBindingComponent, View paramView, TextView paramImageView, TextView paramTextView2, SwitchRowBinding paramTextView1, TextView paramTextView3, MaterialCardView paramMaterialCardView1, AppCompatEditText paramAppCompatEditText, TextView paramMaterialCardView2, TextView paramTextView5, TextView paramSwitchRowBinding, ImageView paramTextView6, MaterialCardView paramTextView4, MaterialButton paramMaterialButton1, MaterialButton paramMaterialButton2, Spinner paramSpinner)
+  public EditFormBinding6(DataBindingComponent paramDataBindingComponent, View paramView, TextView paramImageView, TextView paramTextView2, SwitchRowBinding paramTextView1, TextView paramTextView3, MaterialCardView paramMaterialCardView1, AppCompatEditText paramAppCompatEditText, TextView paramMaterialCardView2, TextView paramTextView5, TextView paramSwitchRowBinding, ImageView paramTextView6, MaterialCardView paramSpinner, MaterialButton paramMaterialButton1, MaterialButton paramMaterialButton2, Spinner paramTextView4)
   {
     super(paramDataBindingComponent, paramView, 10);
     this.editorField = paramTextView1;

@@ -385,8 +385,8 @@ public class ArtificialInseminationFragment extends SyncAwareFragment {
     final InseminationRecord formData = this.getFormData();
     this.binding.setStateModel(formData);
     if (this.adapter != null) {
-      this.binding.footerCard.setAdapter(this.adapter);
-      this.binding.footerCard.setOnItemSelectedListener(new SelectionListener4(0, formData, this));
+      this.binding.spinner.setAdapter(this.adapter);
+      this.binding.spinner.setOnItemSelectedListener(new SelectionListener4(0, formData, this));
       // Keeps the spinner selection following changes to the record's breed.
       JsonRecord.observeProperty(this.getViewLifecycleOwner(), formData.semenBreedId, new SwitchingObserver(2, this));
     }
@@ -436,7 +436,7 @@ public class ArtificialInseminationFragment extends SyncAwareFragment {
       final Long n = (Long) formData.semenBreedId.get();
       if (n != null) {
         // Restore the stored breed after the cursor swap.
-        JsonHelpers.selectItemById(this.binding.footerCard, n);
+        JsonHelpers.selectItemById(this.binding.spinner, n);
       }
     }
     final IntentFilter intentFilter = new IntentFilter();
