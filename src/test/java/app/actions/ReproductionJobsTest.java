@@ -332,4 +332,26 @@ public class ReproductionJobsTest {
             assertTrue(body, body.contains("\"artificial\"") && body.contains("\"breed_id\":\"breed2\"") && body.contains("\"semen_barcode\":\"PI-0042\""));
         }
     }
+
+    /**
+     * Heat from a pig's own screen: its action panel offers heat to a weaned female that is no breeding sow yet (a sow's
+     * panel refuses it: "all females in this selection are sows"; hers goes through the hub). The gilt NL-2002's heat
+     * reaches the server.
+     */
+    @Test
+    public void heatOfAGiltFromHerOwnScreenUploads() {
+        UserDriver user = UserDriver.home().tap("Pig info").tap("Type the tag").type("Ear tag or code", "NL-1001").tap("NL-1001")
+                .tap("Perform action");
+        try {
+            user.tap("Heat");
+            throw new IllegalStateException("heat offered on a sow's own screen");
+        } catch (AssertionError refused) {
+            assertTrue(refused.getMessage(), refused.getMessage().contains("not enabled"));
+        }
+        user = UserDriver.home().tap("Pig info").tap("Type the tag").type("Ear tag or code", "NL-2002").tap("NL-2002")
+                .tap("Perform action").tap("Heat").tap("In heat").tap("Save");
+        assertTrue(user.where(), user.shows("1 pig"));
+        FarmServer.Request heat = user.tap("Perform").awaitRequest(farm.server, "POST", "/api/v2/pig_heats", 60);
+        assertTrue(heat.body, heat.body.contains("\"in_heat\":true") && heat.body.contains("rNL-2002"));
+    }
 }
