@@ -86,4 +86,30 @@ public class AdoptionTest {
         FarmServer.Request adopt = user.awaitRequest(farm.server, "POST", "/api/v2/pigs/rNL-1003/adopt", 60);
         assertTrue(adopt.body, adopt.body.contains("\"pig_ids\":[\"rNL-4001\"]"));
     }
+
+    /**
+     * NL-1001's two piglets adopted to NL-1003 from her own screen ("Adopt piglets to this sow"): their tags typed into
+     * her farrowing pen; her own piglet typed is already there and is not moved. The two moves into her pen reach the
+     * server.
+     */
+    @Test
+    public void pigletsAdoptedToThisSowFromHerScreenUpload() throws Exception {
+        String now = Instant.now().toString();
+        farm.server.seed("pens", new JSONObject().put("id", "rpen3").put("name", "Pen 3").put("type", "farrowing")
+                .put("room", new JSONObject().put("id", "rroom")).put("updated_at", now));
+        seedLitter("NL-1001", "rpen2", 2, "NL-4001", "NL-4002");
+        seedLitter("NL-1003", "rpen3", 3, "NL-4003");
+        farm.sync();
+        UserDriver user = UserDriver.home().tap("Pig info").tap("Type the tag").type("Ear tag or code", "NL-1003").tap("NL-1003")
+                .tap("Perform action").tap("Adopt piglets to this sow");
+        assertTrue(user.where(), user.shows("Pen 3 - farrowing"));
+        user.tap("Type the tag").type("Ear tag or code", "NL-4003").tap("NL-4003");
+        for (String piglet : new String[] {"NL-4001", "NL-4002"}) {
+            user.tap("Type the tag").type("Ear tag or code", piglet).tap(piglet);
+        }
+        user.tap("Done").waitFor(() -> farm.posted("/api/v2/pigs/move").size() == 2, 60, "two moves on the farm server");
+        String moves = farm.posted("/api/v2/pigs/move").toString();
+        assertTrue(moves, moves.contains("rNL-4001") && moves.contains("rNL-4002") && !moves.contains("rNL-4003")
+                && moves.indexOf("\"pen_id\":\"rpen3\"") != moves.lastIndexOf("\"pen_id\":\"rpen3\""));
+    }
 }
