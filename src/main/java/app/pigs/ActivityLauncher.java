@@ -32,6 +32,7 @@ public final class ActivityLauncher extends l_2 {
                 return putFirst(intent, empty, pigId, "nl.leeo.extra.PIG_ID", penId, "nl.leeo.extra.PEN_ID", groupId, "nl.leeo.extra.PIG_GROUP_ID");
             case 2: // move into a pen
             case 13: // add pigs to a pen
+                return putFirst(intent, empty, penId, "nl.leeo.extra.PEN_ID", null, null, null, null);
             case 16: // incoming adoption into a pen, or into the pen of the one sow selected (her own screen)
                 return putFirst(intent, empty, penId, "nl.leeo.extra.PEN_ID", pigId == null ? null : ((app.model.Pig) app.pig2.DatabaseTables.PIGS.findById(pigId)).getPenId(), "nl.leeo.extra.PEN_ID", null, null);
             case 6: // receive a transport, into the selected pen when there is one
