@@ -65,7 +65,7 @@ public class ReproductionFlowsTest {
     }
 
     /**
-     * A sow's litter of two is weaned into a nursery pen from her screen: the pen list refuses her own farrowing pen
+     * A sow's litter of three is weaned into a nursery pen from her screen: the pen list refuses her own farrowing pen
      * once (she is still in it), each piglet is scanned by its tag and its weighing skipped; once the hourly clean-up
      * has confirmed the weaning, each piglet's `wean` reaches the server with its move to the nursery pen.
      */
@@ -74,7 +74,7 @@ public class ReproductionFlowsTest {
         String now = Instant.now().toString();
         farm.server.seed("pens", new JSONObject().put("id", "rpen3").put("name", "Pen 3").put("type", "nursery")
                 .put("room", new JSONObject().put("id", "rroom")).put("updated_at", now));
-        seedLitter("NL-1001", "rpen2", 25, "NL-3001", "NL-3002");
+        seedLitter("NL-1001", "rpen2", 25, "NL-3001", "NL-3002", "NL-3003");
         farm.sync();
         UserDriver user = UserDriver.home().tap("Pig info").tap("Type the tag").type("Ear tag or code", "1001").tap("NL-1001")
                 .tap("Perform action").tap("Weaning");
@@ -83,17 +83,18 @@ public class ReproductionFlowsTest {
         assertTrue(user.where(), user.shows("Sow NL-1001 is still in this farrowing pen: choose another pen for the piglets"));
         user.waitFor(() -> user.shows("Pen 2 - farrowing"), 10, "the pen list again");
         user.scrollTo("Pen 3 - nursery").tap("Pen 3 - nursery").tap("Next");
-        user.tap("Type the tag").type("Ear tag or code", "3001").tap("NL-3001").tap("Skip");
-        user.tap("Type the tag").type("Ear tag or code", "3002").tap("NL-3002").tap("Skip");
+        for (String piglet : new String[] {"3001", "3002", "3003"}) {
+            user.tap("Type the tag").type("Ear tag or code", piglet).tap("NL-" + piglet).tap("Skip");
+        }
 
         farm.afterTheHourlyCleanUp(user, () -> {   // an hour and a minute later the hourly clean-up runs
             user.menu("Menu").tap("Preferences").scrollTo("Upload queue").tap("Upload queue").menu("Sync");
-            FarmServer.Request move = user.awaitRequest(farm.server, "POST", "/api/v2/pigs/move", 60);
-            assertTrue(move.body, move.body.contains("rpen3"));
-            for (String piglet : new String[] {"rNL-3001", "rNL-3002"}) {
+            for (String piglet : new String[] {"rNL-3001", "rNL-3002", "rNL-3003"}) {
                 FarmServer.Request wean = user.awaitRequest(farm.server, "POST", "/api/v2/pigs/" + piglet + "/wean", 60);
                 assertTrue(wean.body, wean.body.contains("\"weaned_at\""));
             }
+            user.waitFor(() -> farm.posted("/api/v2/pigs/move").size() == 3, 60, "the three moves on the farm server");
+            assertTrue(farm.posted("/api/v2/pigs/move").toString(), farm.posted("/api/v2/pigs/move").stream().allMatch(move -> move.contains("rpen3")));
         });
     }
 
