@@ -6,6 +6,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.core.ApplicatorFilter;
 import app.activity.ActivityModel;
+import app.api.action.ApiActions;
 import app.model.Pig;
 import app.model.VaccinationSessionDeviceRecord;
 import app.pigs.VaccinationViewModel;
@@ -80,6 +81,11 @@ public final class VaccinationObserver implements Function1 {
                             mutableLiveData.setValue(vaccinationSessionDeviceRecord);
                         }
                         vaccinationSessionDeviceRecord.setValue(vaccinationSessionDeviceRecord.getAdministeredShots() + intValue, "administeredShots");
+                        // onApplicatorChanged saved the row before these shots were counted: a saved row takes them
+                        // now and uploads them, so the last shots of a session are not left unsent.
+                        if (vaccinationSessionDeviceRecord.isPersisted() && vaccinationSessionDeviceRecord.saveIfChanged()) {
+                            ApiActions.saveVaccinationSessionDevice(vaccinationFragment2.requireContext(), vaccinationSessionDeviceRecord);
+                        }
                         ActivityModel.increment(viewModel.shotCount, intValue, 2);
                         Pig pig2 = (Pig) viewModel.pendingSelection.getValue();
                         MutableLiveData mutableLiveData2 = viewModel.saving;

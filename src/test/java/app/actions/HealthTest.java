@@ -284,40 +284,15 @@ public class HealthTest {
      * Job 24 on a farm whose account has the IDAL applicator feature: the paired applicator, which the vaccination
      * screen connects to, is picked on the dashboard's applicator card, the drug scanned off its package, and the
      * session starts at the scan screen with that drug; two pigs read with the paired reader each get the
-     * applicator's shot, and the finished session uploads with its device and the two pigs' administrations.
+     * applicator's shot, and the finished session uploads with its device, its two shots and the two pigs'
+     * administrations.
      */
     @Test
     @Config(shadows = {ShadowSecrets.class, host.device.ShadowBluetoothLinks.class})
     public void vaccinationOfTwoPigsWithTheApplicatorUploadsTheFinishedSession() throws Exception {
-        farm.server.seedCustomer("demo-farm", new JSONObject().put("id", "cust1").put("name", "demo-farm")
-                .put("configuration", new JSONObject()).put("feature_flags", new JSONObject().put("idal", true)));
-        String now = java.time.Instant.now().toString();
-        for (String tag : new String[] {"528140000000011", "528140000000012"}) {
-            farm.server.seed("pigs", new JSONObject().put("id", "r" + tag).put("current_ear_tag", tag).put("sex", "female")
-                    .put("breeding_pig", false).put("weaned", true).put("current_pen", new JSONObject().put("id", "rpen1"))
-                    .put("current_location", new JSONObject().put("id", "rloc")).put("updated_at", now));
-        }
-        seedDrug();
-        installScannerApp();
-        android.bluetooth.BluetoothDevice stick = FarmFixture.pairInSettings("00:11:22:33:44:55", "APR650_123456");
-        android.bluetooth.BluetoothDevice idalDevice = FarmFixture.pairInSettings("00:11:22:33:44:77", "IDAL-0042");
-        org.robolectric.Shadows.shadowOf(android.bluetooth.BluetoothAdapter.getDefaultAdapter()).setBondedDevices(java.util.Set.of(stick, idalDevice));
-        UserDriver user = UserDriver.home().tap("Perform action").tap("Vaccination");
-        IdalApplicatorDevice applicator = switchOnApplicator(user);
-        user.tap("Vaccinate with the applicator").tap("Device A0042").tap("Scan drug package");
-        scannerReads(user, "Lot B-17");   // the package's other code is refused
-        assertTrue(user.where(), user.where().contains("This is not the barcode of a drug package."));
-        user.tap("OK").tap("Scan drug package");
-        scannerReads(user, "01087123456789061730123110B-17");
-        user.tap("Start vaccinating");
-        assertEquals("VaccinationFragment", shownFragment(user).getClass().getSimpleName());
-        assertTrue(user.where(), user.shows("Amoxicillin - None"));
-        assertTrue(applicator.commands().toString(), applicator.commands().contains("StartSession"));
-        IdalDevice idal = ApplicatorRegistry.current;   // shots count from the session's first report on
-        user.waitFor(() -> idal.session != null && idal.session.sessionId > 0 && idal.lastShotCount != null, 10, "the applicator's session read");
+        UserDriver user = startVaccinatingWithTheApplicator();
         for (String tag : new String[] {"528140000000011", "528140000000012"}) {   // each pig read, then its shot
-            user.waitFor(() -> host.device.ShadowBluetoothLinks.stick() != null && host.device.ShadowBluetoothLinks.stick().isWaitingForTag(), 10, "the reader asking for a tag");
-            host.device.ShadowBluetoothLinks.stick().presentTag("FDX", "000" + tag);
+            readTag(user, tag);
             user.waitFor(() -> user.shows("Give this pig its shot"), 10, "the scanned pig");
             applicator.shoot(1);
             user.waitFor(() -> user.shows("Pig vaccinated"), 10, "the shot");
@@ -332,6 +307,76 @@ public class HealthTest {
         java.util.Set<String> pigs = new java.util.HashSet<>();
         for (JSONObject administration : administrations()) {
             assertEquals("drug1", administration.getString("drug_id"));
+            pigs.add(administration.getString("pig_id"));
+        }
+        assertEquals(java.util.Set.of("r528140000000011", "r528140000000012"), pigs);
+        // the device's shot count follows the shots: the second reaches the server as an update of its row
+        JSONObject shots = new JSONObject(user.awaitRequest(farm.server, "PATCH", "/api/v2/vaccination_session_devices/", 60).body);
+        assertEquals(2, shots.getJSONObject("vaccination_session_device").getInt("administered_shots"));
+    }
+
+    /** The applicator that gives the shots of the session started by startVaccinatingWithTheApplicator. */
+    private IdalApplicatorDevice applicator;
+
+    /**
+     * Job 24's start on a farm whose account has the IDAL applicator feature, with the pigs r528140000000011 and
+     * r528140000000012: the paired applicator is picked on the dashboard's applicator card, the drug scanned off its
+     * package (its other code refused once), and the session starts at the scan screen with that drug.
+     */
+    private UserDriver startVaccinatingWithTheApplicator() throws Exception {
+        farm.server.seedCustomer("demo-farm", new JSONObject().put("id", "cust1").put("name", "demo-farm")
+                .put("configuration", new JSONObject()).put("feature_flags", new JSONObject().put("idal", true)));
+        String now = java.time.Instant.now().toString();
+        for (String tag : new String[] {"528140000000011", "528140000000012"}) {
+            farm.server.seed("pigs", new JSONObject().put("id", "r" + tag).put("current_ear_tag", tag).put("sex", "female")
+                    .put("breeding_pig", false).put("weaned", true).put("current_pen", new JSONObject().put("id", "rpen1"))
+                    .put("current_location", new JSONObject().put("id", "rloc")).put("updated_at", now));
+        }
+        seedDrug();
+        installScannerApp();
+        android.bluetooth.BluetoothDevice stick = FarmFixture.pairInSettings("00:11:22:33:44:55", "APR650_123456");
+        android.bluetooth.BluetoothDevice idalDevice = FarmFixture.pairInSettings("00:11:22:33:44:77", "IDAL-0042");
+        org.robolectric.Shadows.shadowOf(android.bluetooth.BluetoothAdapter.getDefaultAdapter()).setBondedDevices(java.util.Set.of(stick, idalDevice));
+        UserDriver user = UserDriver.home().tap("Perform action").tap("Vaccination");
+        applicator = switchOnApplicator(user);
+        user.tap("Vaccinate with the applicator").tap("Device A0042").tap("Scan drug package");
+        scannerReads(user, "Lot B-17");   // the package's other code is refused
+        assertTrue(user.where(), user.where().contains("This is not the barcode of a drug package."));
+        user.tap("OK").tap("Scan drug package");
+        scannerReads(user, "01087123456789061730123110B-17");
+        user.tap("Start vaccinating");
+        assertEquals("VaccinationFragment", shownFragment(user).getClass().getSimpleName());
+        assertTrue(user.where(), user.shows("Amoxicillin - None"));
+        assertTrue(applicator.commands().toString(), applicator.commands().contains("StartSession"));
+        IdalDevice idal = ApplicatorRegistry.current;   // shots count from the session's first report on
+        user.waitFor(() -> idal.session != null && idal.session.sessionId > 0 && idal.lastShotCount != null, 10, "the applicator's session read");
+        return user;
+    }
+
+    /** The paired reader reads the pig's tag once it asks for one. */
+    private static void readTag(UserDriver user, String tag) throws Exception {
+        user.waitFor(() -> host.device.ShadowBluetoothLinks.stick() != null && host.device.ShadowBluetoothLinks.stick().isWaitingForTag(), 10, "the reader asking for a tag");
+        host.device.ShadowBluetoothLinks.stick().presentTag("FDX", "000" + tag);
+    }
+
+    /**
+     * Job 24's queue: two pigs read before any shot wait on the scan screen's queue card, which opens the sheet of the
+     * waiting pigs; "Vaccinate these pigs" records both, and the finished session uploads their administrations.
+     */
+    @Test
+    @Config(shadows = {ShadowSecrets.class, host.device.ShadowBluetoothLinks.class})
+    public void pigsWaitingForTheirShotAreVaccinatedFromTheQueue() throws Exception {
+        UserDriver user = startVaccinatingWithTheApplicator();
+        readTag(user, "528140000000011");
+        user.waitFor(() -> user.shows("Give this pig its shot"), 10, "the scanned pig");
+        app.pigs.VaccinationViewModel session = new androidx.lifecycle.ViewModelProvider((androidx.fragment.app.FragmentActivity) user.screen()).get(app.pigs.VaccinationViewModel.class);
+        readTag(user, "528140000000012");
+        user.waitFor(() -> session.queuedPigs.size() == 2, 10, "the second pig queued");
+        user.tap("Pigs waiting for their shot");
+        user.tap("Vaccinate these pigs").tap("Show the progress and finish").tap("Go to the session summary").tap("Finish the session");
+        user.awaitRequest(farm.server, "POST", "/api/v2/vaccination_sessions/", 60);
+        java.util.Set<String> pigs = new java.util.HashSet<>();
+        for (JSONObject administration : administrations()) {
             pigs.add(administration.getString("pig_id"));
         }
         assertEquals(java.util.Set.of("r528140000000011", "r528140000000012"), pigs);
