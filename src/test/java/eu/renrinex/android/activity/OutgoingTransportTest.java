@@ -29,6 +29,7 @@ import app.ui4.PenReminderKind;
 import eu.renrinex.android.AppTestRunner;
 import eu.renrinex.android.MainActivity;
 import eu.renrinex.android.R;
+import eu.renrinex.android.fragment.TransportPigListFragment;
 import eu.renrinex.android.fragment.TransportSourceFragment;
 import eu.renrinex.android.run.UserDriver;
 import host.farm.FarmServer;
@@ -141,16 +142,7 @@ public class OutgoingTransportTest {
      */
     @Test
     public void pigsTypedOntoTheTailboardAreWeighedAndSentWithTheirWeight() throws Exception {
-        farm.server.seed("companies", new JSONObject().put("id", "c1").put("type", "customer").put("name", "Pig Buyer Ltd")
-                .put("government_code", "NL-9001").put("location", new JSONObject().put("id", "cl1").put("name", "Buyer farm")
-                        .put("government_code", "NL-9001").put("address", "Farm road 1")));
-        UserDriver user = UserDriver.home().tap("New transport").type("Recipient's government code", "NL-9001").tap("Search");
-        user.waitFor(() -> user.shows("Pig Buyer Ltd"), 30, "the recipient found on the server");
-        user.tap("Choose this recipient").tap("Scan the pigs' ear tags");
-        for (String earTag : new String[] {"NL-2001", "NL-2002"}) {
-            user.tap("Type the tag").type("Ear tag or code", earTag);
-            user.waitFor(() -> user.shows(earTag), 30, "the pig found").tap(earTag);
-        }
+        UserDriver user = typeTwoPigsOntoTheTailboard();
         user.tap("Weigh the pigs on the tailboard").type("Weight of all pigs on the tailboard", "1")
                 .tap("Save the weight and go on to the transport");
         assertTrue(user.where(), user.shows("This weight is not accepted. Weigh again."));
@@ -166,6 +158,40 @@ public class OutgoingTransportTest {
         assertEquals(2, pigs.length());
         assertEquals(1, pigs.getJSONObject(0).getInt("tailboard_group"));
         assertEquals(1, pigs.getJSONObject(1).getInt("tailboard_group"));
+    }
+
+    /** A new transport to a recipient found on the server, its scan screen with NL-2001 and NL-2002 typed onto the tailboard. */
+    private UserDriver typeTwoPigsOntoTheTailboard() throws Exception {
+        farm.server.seed("companies", new JSONObject().put("id", "c1").put("type", "customer").put("name", "Pig Buyer Ltd")
+                .put("government_code", "NL-9001").put("location", new JSONObject().put("id", "cl1").put("name", "Buyer farm")
+                        .put("government_code", "NL-9001").put("address", "Farm road 1")));
+        UserDriver user = UserDriver.home().tap("New transport").type("Recipient's government code", "NL-9001").tap("Search");
+        user.waitFor(() -> user.shows("Pig Buyer Ltd"), 30, "the recipient found on the server");
+        user.tap("Choose this recipient").tap("Scan the pigs' ear tags");
+        for (String earTag : new String[] {"NL-2001", "NL-2002"}) {
+            user.tap("Type the tag").type("Ear tag or code", earTag);
+            user.waitFor(() -> user.shows(earTag), 30, "the pig found").tap(earTag);
+        }
+        return user;
+    }
+
+    /**
+     * Job 35's lists: the scan screen's card with two pigs typed onto the tailboard lists them; the transport's summary
+     * card at the top opens the list of its pigs at the destination and, tapped there again, goes back.
+     */
+    @Test
+    public void pigsOnTheTailboardAreListedFromTheScanScreen() throws Exception {
+        UserDriver user = typeTwoPigsOntoTheTailboard().tap("Show the pigs on the tailboard");
+        TransportPigListFragment list = (TransportPigListFragment) shownStep((TransportActivity) user.screen());
+        assertTrue(list.isOnTailboard());
+        assertTrue(user.where(), user.shows("NL-2001") && user.shows("NL-2002") && !user.shows("Show the pigs on the tailboard"));
+        user.tap("Home farm");
+        assertTrue(user.where(), user.shows("Show the pigs on the tailboard"));
+        user.tap("Home farm");
+        list = (TransportPigListFragment) shownStep((TransportActivity) user.screen());
+        assertTrue(user.where(), !list.isOnTailboard() && !user.shows("NL-2001"));
+        user.tap("Home farm");
+        assertTrue(user.where(), user.shows("Show the pigs on the tailboard"));
     }
 
     /**
