@@ -8,6 +8,8 @@ import androidx.lifecycle.ViewModel;
 
 import app.api.action.ApiActions;
 import app.bindings.SampleJsonBuilder;
+import app.cache.holder.DialogUtils;
+import app.db.ErrorMap;
 import com.google.android.gms.common.GoogleSignatureVerifier;
 import app.model.ApiAction;
 import app.model.ApiToken;
@@ -80,6 +82,19 @@ public final class PigSampleViewModel extends ViewModel
         MutableLiveData<String> barcodeData = this.barcode;
         String barcode = barcodeData.getValue();
         if (barcode == null) return;
+
+        // The sample's own check comes before anything is reset (an empty barcode is none): its message is shown,
+        // the refused barcode is dropped and the pig and type stay for the next barcode.
+        PigSample checked = new PigSample();
+        checked.setValue(pig.id().longValue(), "pigId");
+        checked.setValue(type, "type");
+        checked.setValue(barcode, "barcode");
+        ErrorMap errors = checked.validate();
+        if (errors.hasErrors()) {
+            barcodeData.setValue(null);
+            DialogUtils.showError(context, errors.buildMessage(context));
+            return;
+        }
         
         MutableLiveData<String> remarkData = this.remark;
         String remark = remarkData.getValue();

@@ -1,6 +1,7 @@
 package app.pigs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -67,6 +68,10 @@ public class SamplingTest {
         user.tap("Type the barcode").type("Barcode", "TUBE-0001").tap("Save");
         assertEquals("This barcode is already used for another sample", ShadowToast.getTextOfLatestToast());
         assertEquals(1, farm.actions().size());
+        user.tap("Type the barcode").tap("Save");   // nothing typed: the sample's own check refuses it
+        assertTrue(user.where(), user.shows("Barcode is empty: scan or type the sample's barcode"));
+        assertEquals(1, farm.actions().size());
+        user.back();
         user.tap("Type the barcode").type("Barcode", "TUBE-0002").tap("Save");
         user.waitFor(() -> farm.actions().size() == 2, 10, "the second sample saved");
 
