@@ -23,6 +23,11 @@ public final class ReassignColorGroupArgs implements androidx.navigation.NavDire
         return bundle;
     }
 
+    /** The arguments as the reassign dialog reads them (its NavArgsLazy): the pig to move to another colour group. */
+    public static ReassignColorGroupArgs fromBundle(Bundle bundle) {
+        return new ReassignColorGroupArgs(bundle.getLong("pigId"));
+    }
+
     @Override
     public int getActionId() {
         return R.id.reassignColorGroup;
