@@ -1,15 +1,19 @@
 package host.device;
 
+import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothSocket;
+import android.content.Intent;
 
 import java.io.IOException;
 import java.util.UUID;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowBluetoothAdapter;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 
 /**
@@ -40,5 +44,35 @@ public class ShadowBluetoothLinks extends ShadowBluetoothDevice {
     /** The APR stick on the app's latest link, or null before the app linked to one. */
     public static RenvotroAprDevice stick() {
         return stick;
+    }
+
+    /**
+     * The paired sticks' side of the app's Bluetooth discovery (a shadow of BluetoothAdapter, named in a test's @Config
+     * shadows beside the links): a switched-on stick in range answers the inquiry, so each paired APR stick is found
+     * (ACTION_FOUND) once discovery has started; discovery runs until the app cancels it, which ends it (finished).
+     */
+    @Implements(BluetoothAdapter.class)
+    public static class Discovery extends ShadowBluetoothAdapter {
+        @Implementation
+        @Override
+        protected boolean startDiscovery() {
+            boolean started = super.startDiscovery();
+            RuntimeEnvironment.getApplication().sendBroadcast(new Intent(BluetoothAdapter.ACTION_DISCOVERY_STARTED));
+            for (BluetoothDevice device : getBondedDevices()) {
+                if (APR_NAME.matcher(String.valueOf(device.getName())).matches()) {
+                    RuntimeEnvironment.getApplication().sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND)
+                            .putExtra(BluetoothDevice.EXTRA_DEVICE, device));
+                }
+            }
+            return started;
+        }
+
+        @Implementation
+        @Override
+        protected boolean cancelDiscovery() {
+            boolean cancelled = super.cancelDiscovery();
+            RuntimeEnvironment.getApplication().sendBroadcast(new Intent(BluetoothAdapter.ACTION_DISCOVERY_FINISHED));
+            return cancelled;
+        }
     }
 }

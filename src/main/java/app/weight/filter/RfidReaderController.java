@@ -314,15 +314,15 @@ public class RfidReaderController implements ScaleController, DefaultLifecycleOb
     }
 
     /**
-     * A supported reader in state 256 keeps auto-read only if canRetry is true and auto-read was
-     * already on. An unsupported reader goes through startReader with offline set to true.
+     * A supported reader linked and idle (state 256) starts a scan, continuous only if canRetry is
+     * true and auto-read was already on. An unsupported reader goes through startReader with offline set to true.
      */
     public void resumeReader(Reader reader) throws ReaderException
     {
         if (reader.isSupported()) {
             if (reader.getConnectionState() == 256) {
                 boolean autoRead = this.isConnected() && reader.isAutoRead();
-                reader.setAutoRead(autoRead);
+                reader.startScan(autoRead);
             }
         }
         else
