@@ -162,4 +162,25 @@ public class HubJobsTest {
         FarmServer.Request move = user.awaitRequest(farm.server, "POST", "/api/v2/pigs/move", 60);
         assertTrue(move.body, move.body.contains("rNL-2001") && move.body.contains("rpen2"));
     }
+
+    /**
+     * Job 14: the finishers of Pen 1 and the litter of Pen 2 marked as breeding pigs; the unweaned piglet fails the
+     * action's check, so after the others upload the failing pig is listed with its error.
+     */
+    @Test
+    public void breedingPigsOverTwoPensListThePigThatFailsTheCheck() throws Exception {
+        farm.server.seed("pigs", new JSONObject().put("id", "rNL-3001").put("current_ear_tag", "NL-3001").put("sex", "female")
+                .put("breeding_pig", false).put("weaned", false).put("current_pen", new JSONObject().put("id", "rpen2"))
+                .put("current_location", new JSONObject().put("id", "rloc")).put("updated_at", java.time.Instant.now().toString()));
+        farm.sync();
+        UserDriver user = UserDriver.home().tap("Perform action").tap("Mark as breeding pig").tap("Choose pens")
+                .tap("Pen 1 - finisher").tap("Pen 2 - farrowing").tap("Next").tap("Next").tap("Perform");
+        user.awaitRequest(farm.server, "POST", "/api/v2/pigs/rNL-2002/mark_as_breeding_pig", 60);
+        user.waitFor(() -> user.shows("NL-3001"), 30, "the list of the pigs the check refused");
+        assertTrue(user.where(), user.shows("This pig is not weaned yet"));
+        assertFalse(user.where(), user.shows("NL-2001"));
+        assertFalse(farm.server.requests().stream().anyMatch(r -> r.path.contains("rNL-3001")));
+        user.tap("Done");
+        assertTrue(user.where(), user.shows("Reproduction") && user.shows("Mark as breeding pig"));
+    }
 }

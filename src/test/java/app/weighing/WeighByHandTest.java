@@ -2,6 +2,7 @@ package app.weighing;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
 
 
 import java.util.List;
@@ -63,5 +64,23 @@ public class WeighByHandTest {
         android.view.ViewGroup page = (android.view.ViewGroup) ((android.view.ViewGroup) user.screen().findViewById(android.R.id.content)).getChildAt(0);
         com.github.mikephil.charting.charts.HorizontalBarChart chart = (com.github.mikephil.charting.charts.HorizontalBarChart) page.getChildAt(0);
         assertEquals(2, chart.getData().getEntryCount());
+    }
+
+    /**
+     * Job 19: two finishers weighed by hand; the weighing card opens the list of the pigs weighed (on a phone tall
+     * enough to show both rows beneath the card), and closes it again.
+     */
+    @Test
+    @Config(shadows = ShadowSecrets.class, qualifiers = "w411dp-h891dp")
+    public void theWeighingCardListsTheTwoPigsWeighed() throws Exception {
+        UserDriver user = UserDriver.home().tap("Perform action").tap("Weigh pigs");
+        user.tap("Weighing options").tap("Weigh by hand").tap("Search pig");
+        user.type("Ear tag or code", "2001").tap("NL-2001").type("Weight", "105").tap("Save");
+        user.back().tap("Search pig");
+        user.type("Ear tag or code", "2002").tap("NL-2002").type("Weight", "98.5").tap("Save");
+        user.back().tap("Weighed pigs");
+        assertTrue(user.where(), user.shows("NL-2001") && user.shows("NL-2002"));
+        user.tap("Weighed pigs");
+        assertTrue(user.where(), user.shows("Search pig") && !user.shows("NL-2001"));
     }
 }

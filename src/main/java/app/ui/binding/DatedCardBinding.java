@@ -241,7 +241,7 @@ public final class DatedCardBinding
             TextViewBindings3.setEntityImage(this.iconView, input);
         }
         if (hintFlags != 0L) {
-            VisibilityBindingAdapter.setVisible(this.subtitleView, hideSubtitle);
+            VisibilityBindingAdapter.setVisible(this.subtitleView, !hideSubtitle);
             TextViewUtils.setTextIfChanged(this.subtitleView, hint);
         }
         if (iconFlags != 0L) {
@@ -249,7 +249,7 @@ public final class DatedCardBinding
             ClientUtils.applyTextStyle(subtitleView, 2131165385, subtitleView, icon, null);
         }
         if (detailFlags != 0L) {
-            VisibilityBindingAdapter.setVisible(this.detailView, hideDetail);
+            VisibilityBindingAdapter.setVisible(this.detailView, !hideDetail);
             TextViewUtils.setTextIfChanged(this.detailView, dateText);
             this.detailView.setTextColor(detailColors);
             final TextView detailView = this.detailView;

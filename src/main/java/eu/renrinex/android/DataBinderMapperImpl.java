@@ -109,6 +109,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         EXTRA_LAYOUT_IDS.put("layout/screen_select_0", R.layout.screen_select);
         EXTRA_LAYOUT_IDS.put("layout/weigh_pigs_scan_0", R.layout.weigh_pigs_scan);
         EXTRA_LAYOUT_IDS.put("layout/weighing_finished_0", R.layout.weighing_finished);
+        EXTRA_LAYOUT_IDS.put("layout/weighing_pig_history_0", R.layout.weighing_pig_history);
         EXTRA_LAYOUT_IDS.put("layout/pig_collection_weight_0", R.layout.pig_collection_weight);
         EXTRA_LAYOUT_IDS.put("layout/weigh_scale_scan_0", R.layout.weigh_scale_scan);
         // a dead piglet's death type and cause on the birth registration
@@ -188,6 +189,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new app.ui.binding.RecyclerListBinding2(view);
             case "layout/dialog_recycler_list_0":
                 return new app.ui.binding.RecyclerListBinding3(component, view);
+            case "layout/fragment_performable_action_errors_0":
+                return new app.ui.binding.ButtonPairBinding4Impl(component, view);
             case "layout/dialog_search_boar_0":
                 return new app.ui.binding.SearchableListBinding3(component, view);
             case "layout/dialog_search_drug_0":
@@ -983,6 +986,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             case "layout/weighing_finished_0":
                 return new databinding.FragmentWeighingFinishedBindingImpl(component, view, view.findViewById(R.id.weigh_finished_show_weights),
                         view.findViewById(R.id.weigh_finished_go_to_pen), view.findViewById(R.id.weigh_finished_pen_section), view.findViewById(R.id.weigh_finished_close));
+            case "layout/weighing_pig_history_0":
+                return new databinding.FragmentWeighingPigListBindingImpl(component, view, view.findViewById(R.id.weighing_history_close),
+                        new databinding.PartialListBindingImpl(component, view, view.findViewById(R.id.weighing_history_list), view.findViewById(R.id.weighing_history_empty)));
             case "layout/weigh_scale_scan_0":
                 return new databinding.FragmentWeighPigsScaleScanBindingImpl(component, view, view.findViewById(R.id.weigh_scale_status));
             case "layout/balance_section_0":
