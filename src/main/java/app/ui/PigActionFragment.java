@@ -41,7 +41,7 @@ import eu.renrinex.android.R;
  * Dialog that swaps pig screens in R.id.container. Its PigSelectionViewModel2 comes from the
  * activity's store, so the same instance is shared with the activity and its other fragments.
  */
-public final class PigActionFragment extends BaseDialogFragment implements ResultListener {
+public final class PigActionFragment extends BaseDialogFragment implements ResultListener, Callback {
     public DialogClickHandler selectionListener;
     public DialogInterface.OnDismissListener dismissListener;
 

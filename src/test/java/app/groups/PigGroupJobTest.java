@@ -125,6 +125,35 @@ public class PigGroupJobTest {
         assertEquals(3, farm.server.records("picklists").get(0).getInt("target_quantity"));
     }
 
+    /**
+     * Job 33 in a round-up's room: the scan panel's "Type the tag" finds two pigs of the round-up by their ear tags, each
+     * is picked (the round-up's count rises), and the picks and the round-up's start upload.
+     */
+    @Test
+    public void pigsTypedIntoARoundUpArePicked() throws Exception {
+        UserDriver user = UserDriver.home().tap("Groups").tap("New group").tap("Add pigs from pens").tap("Pen 1 - finisher").tap("Continue").tap("Save group")
+                .type("Group name", "Weaners A").tap("Save group");
+        user.awaitRequest(farm.server, "POST", "/api/v2/pig_groups", 60);
+        user.back().back().tap("Perform action").tap("Round up").tap("New round-up").tap("Weaners A").tap("Use selected groups").tap("Save round-up")
+                .menu("Menu").tap("Preferences").scrollTo("Upload queue").tap("Upload queue").menu("Sync");
+        FarmServer.Request create = user.awaitRequest(farm.server, "POST", "/api/v2/picklists", 60);
+        user.waitFor(() -> syncedAfter(create), 60, "the sync that uploaded the round-up to end");
+        user.back().back().back().tap("Weaners A").tap("Room 1");
+        for (String earTag : new String[] {"NL-2001", "NL-2002"}) {
+            user.tap("Type the tag").type("Ear tag or code", earTag);
+            user.waitFor(() -> user.shows(earTag), 30, "the pig found").tap(earTag);
+            user.waitFor(() -> user.shows("Selected"), 10, "the pig picked");
+        }
+        assertTrue(user.where(), user.shows("2"));
+        user.menu("Sync");
+        String picklist = "/api/v2/picklists/" + farm.server.records("picklists").get(0).getString("id");
+        for (String pig : new String[] {"rNL-2001", "rNL-2002"}) {
+            FarmServer.Request pick = user.awaitRequest(farm.server, "PATCH", picklist + "/pigs/" + pig, 60);
+            assertTrue(pick.body, pick.body.contains("\"status\":\"selected\""));
+        }
+        assertTrue(farm.server.requests().stream().anyMatch(r -> r.method.equals("PATCH") && r.path.equals(picklist) && r.body.contains("started_at")));
+    }
+
     /** Whether the sync that sent `request` has ended: its last pull (the user's employee record) came after it. */
     private boolean syncedAfter(FarmServer.Request request) {
         java.util.List<FarmServer.Request> all = farm.server.requests();

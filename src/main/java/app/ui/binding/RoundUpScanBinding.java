@@ -140,6 +140,8 @@ public abstract class RoundUpScanBinding extends ViewDataBinding {
     /** The fragment variable: the round-up scan screen that handles the card's clicks. */
     public void setFragment(RoundUpScanFragment fragment) {
         this.fragment = fragment;
+        // the scan panel's buttons (type the tag, camera scan) act on the screen's fragment
+        this.scanItem.setFragment(fragment);
         requestRebind();
     }
 }
