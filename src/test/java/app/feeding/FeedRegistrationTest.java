@@ -1,6 +1,7 @@
 package app.feeding;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import java.time.Instant;
@@ -17,8 +18,12 @@ import app.api.action.FarmFixture;
 import app.pig2.DatabaseTables;
 import eu.renrinex.android.AppTestRunner;
 import eu.renrinex.android.run.UserDriver;
+import host.device.LeeoScaleDevice;
 import host.farm.FarmServer;
 import host.secrets.ShadowSecrets;
+import scale.reader.LeeoScaleReader;
+import scale.reader.ScaleManager;
+import scale.reader.ScaleReader;
 
 /** Job 46: feed registered for a feeder from home, typed per feed, reaches the farm server as a feed consumption. */
 @RunWith(AppTestRunner.class)
@@ -66,8 +71,45 @@ public class FeedRegistrationTest {
         return found;
     }
 
+    /** The paired scale, connected on the prepare-scale step (once per feed registration screen), with the stand-in on its socket. */
+    private LeeoScaleDevice scale(UserDriver user) throws Exception {
+        LeeoScaleReader reader = (LeeoScaleReader) ScaleManager.getActiveReader(farm.context);
+        user.waitFor(() -> reader.socket != null, 10, "the scale's connection");
+        if (reader.state.status == 0) {   // a new feed registration screen: the scale was let go with the last one
+            Object old = reader.socket;
+            user.tap("Connect scale").waitFor(() -> reader.socket != null && reader.socket != old, 10, "the scale's new connection");
+        }
+        if (reader.socket != scaleSocket) {
+            scaleSocket = reader.socket;
+            scaleDevice = LeeoScaleDevice.attach(reader.socket);
+        }
+        scaleDevice.setWeight(0, true);
+        user.waitFor(() -> user.shows("Done"), 10, "the scale connected");
+        user.tap("Done");
+        return scaleDevice;
+    }
+
+    /** Taps Save once the scale's weight is steady (Save is shown but not enabled while it moves). */
+    private static void saveWhenSteady(UserDriver user, String what) {
+        user.waitFor(() -> user.shows("Save") && !user.shows("Weight not stable yet"), 10, what).tap("Save");
+    }
+
+    /** Lets the scale's frames of a new load reach the screen (a screen that hides the scale shows no weight to wait for). */
+    private static void settleScale(UserDriver user) {
+        long read = System.currentTimeMillis() + 1500;
+        user.waitFor(() -> System.currentTimeMillis() > read, 5, "the scale's frames");
+    }
+
+    private Object scaleSocket;
+    private LeeoScaleDevice scaleDevice;
+
     @After
     public void stop() {
+        ScaleReader reader = ScaleManager.getActiveReader(farm.context);   // the scale is switched off
+        if (reader != null) {
+            reader.disconnect();
+        }
+        ScaleManager.activeReader = null;
         farm.stop();
     }
 
@@ -123,5 +165,54 @@ public class FeedRegistrationTest {
         FarmServer.Request second = requests("POST", "/api/v2/feeders/").get(1);
         assertEquals("/api/v2/feeders/feeder2/balance", second.path);
         assertEquals(35000, new JSONObject(second.body).getJSONObject("balance").getInt("quantity"));
+    }
+
+    /**
+     * Feed handed out by feeding bag and by bucket, weighed on the paired scale. A 20 kg bag of Grower pellets feeds
+     * Pen 1 (the bag weighs 15 kg after) and Pen 2 (12 kg after). Then a 1 kg bucket feeds Grower pellets to Pen 1
+     * (11 kg on the scale; it can't be saved before the weight is added to the pen) and to Pen 2 (9 kg). Each finish sends one
+     * feed consumption per pen.
+     */
+    @Test
+    public void bagsAndBucketsWeighedForTwoPensUpload() throws Exception {
+        FarmFixture.pairInSettings("00:11:22:33:44:66", "HC-05");
+        UserDriver user = UserDriver.home().tap("Perform action").tap("Feed registration");
+        user.tap("Register feed").tap("Feeding bag").tap("Grower pellets");
+        LeeoScaleDevice device = scale(user);
+        device.setWeight(20, true);   // the full bag
+        saveWhenSteady(user, "the bag's weight");
+        user.tap("Feed the pens from the bags").tap("Pen 1 - finisher");
+        device.setWeight(15, true);   // the bag after feeding Pen 1
+        saveWhenSteady(user, "the bag's weight now");
+        user.tap("Cancel").tap("Feed another pen").tap("Pen 2 - farrowing");   // the summary first offers a tag search
+        device.setWeight(12, true);
+        saveWhenSteady(user, "the bag's weight now");
+        user.tap("Finish and send the feed");   // both feeders are filled today: no tag search
+        user.waitFor(() -> releases().size() == 2, 60, "two feeder releases of the bag on the farm server");
+        assertEquals(5000, new JSONObject(releases().get(0)).getJSONObject("feeder_release").getJSONArray("released_feeds").getJSONObject(0).getInt("released_quantity"));
+        assertEquals(3000, new JSONObject(releases().get(1)).getJSONObject("feeder_release").getJSONArray("released_feeds").getJSONObject(0).getInt("released_quantity"));
+
+        user.tap("Feed registration").tap("Register feed").tap("Feed bucket");
+        device = scale(user);
+        device.setWeight(1, true);   // the empty bucket
+        saveWhenSteady(user, "the bucket's weight");
+        user.tap("Choose the feed for the buckets").tap("Grower pellets");
+        user.tap("Show feeders filled today").tap("Pen 1 - finisher");   // the bag fed both today
+        device.setWeight(11, true);   // the bucket filled
+        settleScale(user);
+        assertThrows(AssertionError.class, () -> user.tap("Save the feed"));   // nothing added to the pen yet
+        user.tap("Add the weight to the pen").tap("Save the feed");
+        user.tap("Cancel").tap("Feed another pen").tap("Pen 2 - farrowing");
+        device.setWeight(9, true);
+        settleScale(user);
+        user.tap("Add the weight to the pen").tap("Save the feed");
+        user.tap("Cancel").tap("Finish and send the feed");   // the filled-today feeders are shown: a tag search first
+        user.waitFor(() -> releases().size() == 4, 60, "two feeder releases of the bucket on the farm server");
+        JSONObject third = new JSONObject(releases().get(2)).getJSONObject("feeder_release");
+        assertEquals("feeder1", third.getString("feeder_id"));
+        assertEquals(10000, third.getJSONArray("released_feeds").getJSONObject(0).getInt("released_quantity"));
+        JSONObject fourth = new JSONObject(releases().get(3)).getJSONObject("feeder_release");
+        assertEquals("feeder2", fourth.getString("feeder_id"));
+        assertEquals(8000, fourth.getJSONArray("released_feeds").getJSONObject(0).getInt("released_quantity"));
     }
 }
