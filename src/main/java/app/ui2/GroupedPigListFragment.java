@@ -62,7 +62,8 @@ public class GroupedPigListFragment extends RecyclerLoaderFragment {
         PigQuery2 pigs = (this.model != null ? this.model : DatabaseTables.PIGS.whereAlive().whereNotRemoved()).withPigType();
         QueryBuilder groups = PigQueries.addGroupInfoColumns(pigs,
                 new String[]{"pigGroupInfo_earliestBornOn", "pigGroupInfo_latestBornOn", "pigGroupInfo_totalCount"}, null)
-                .addTableColumns(null, false, "MIN(pigs._id) AS _id", "pens.name AS name", "GROUP_CONCAT(pigs._id) AS pigIds");
+                .addTableColumns(null, false, "MIN(pigs._id) AS _id", "pens.name AS name", "GROUP_CONCAT(pigs._id) AS pigIds",
+                        "COUNT(pigs._id) AS quantity");
         groups.addGroupBy("pigs", "penId");
         groups.addGroupBy(null, "pig_type");
         return groups.orderBy("pens", "name", 1, false);

@@ -3,6 +3,7 @@ package app.balance;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.time.Instant;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -14,6 +15,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 
 import app.api.action.FarmFixture;
+import app.model.ApiAction;
+import app.pig2.DatabaseTables;
 import eu.renrinex.android.AppTestRunner;
 import eu.renrinex.android.run.UserDriver;
 import host.farm.FarmServer;
@@ -65,5 +68,56 @@ public class StockCountTest {
         assertEquals("[\"rNL-1001\"]", moves.get(0).getJSONArray("pig_ids").toString());
         assertTrue(moves.get(1).isNull("pen_id"));
         assertEquals("[\"rNL-2002\"]", moves.get(1).getJSONArray("pig_ids").toString());
+    }
+
+    /**
+     * Pen 1's count loses its two finishers, cleared from the pen to a pen not known, and gains two new pigs, one by its
+     * "A new pig" card and one whose typed tag the farm does not know (added as a new pig); the count confirmed, the
+     * move, the new pigs and the pen's balance reach the farm server.
+     */
+    @Test
+    public void twoNewPigsAddedAndTwoPigsRemovedUpload() throws Exception {
+        // the farm's breed, which a new pig's registration asks for: the sync the move sets off brings it in
+        farm.server.seed("breeds", new JSONObject().put("id", "b1").put("name", "Large White").put("updated_at", Instant.now().toString()));
+        UserDriver user = UserDriver.home().tap("Perform action").tap("Balance").tap("Barn 1").tap("Pen 1");
+        user.tap("Remove pigs").tap("Clear the pen").tap("Their pen is not known").tap("Move");
+        user.waitFor(() -> user.shows("Add pigs"), 30, "the pen's count again, the move made");
+        user.tap("Add pigs").tap("A new pig").tap("Female").type("Code (label number)", "C-601")
+                .tap("Choose pen").tap("Pen 1 - finisher").tap("Continue").tap("Register pig");
+        user.tap("Scan the pigs in this pen").tap("Type the tag").type("Ear tag or code", "602").tap("Add as a new pig")
+                .tap("Male").tap("Choose pen").tap("Pen 1 - finisher").tap("Continue").tap("Register pig");
+        user.waitFor(() -> user.shows("1 pig scanned"), 5, "the new pig counted");
+        user.back().back().tap("The count is right");
+
+        // the balance, then the new pigs once their undo window is over, go up as the sync sends them
+        assertTrue(new JSONObject(farm.upload(farm.action("leeo/v2/balancePen")).body).getJSONObject("pen").has("balanced_at"));
+        JSONObject move = new JSONObject(farm.posted("/api/v2/pigs/move").get(0)).getJSONObject("move");
+        assertTrue(move.isNull("pen_id"));
+        assertEquals("[\"rNL-2001\",\"rNL-2002\"]", move.getJSONArray("pig_ids").toString());
+        @SuppressWarnings("unchecked")
+        List<ApiAction> created = DatabaseTables.API_ACTIONS.apiActionsOfType("leeo/v2/createPig").toList();
+        assertEquals(user.where(), 2, created.size());
+        for (ApiAction action : created) {
+            farm.upload(action);
+        }
+        assertEquals(2, newPigs().size());
+        for (JSONObject pig : newPigs()) {
+            assertEquals(pig.toString(), "rpen1", pig.getString("pen_id"));
+        }
+    }
+
+    /** The new pigs the farm server received (POST pigs), oldest first. */
+    private List<JSONObject> newPigs() {
+        List<JSONObject> pigs = new ArrayList<>();
+        for (FarmServer.Request r : farm.server.requests()) {
+            if (r.method.equals("POST") && r.path.equals("/api/v2/pigs")) {
+                try {
+                    pigs.add(new JSONObject(r.body).getJSONObject("pig"));
+                } catch (org.json.JSONException e) {
+                    throw new AssertionError(r.body, e);
+                }
+            }
+        }
+        return pigs;
     }
 }

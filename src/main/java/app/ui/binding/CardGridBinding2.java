@@ -92,6 +92,23 @@ public final class CardGridBinding2 extends ThreeCardBinding3 {
                 titleThird, iconThird);
     }
 
+    /** Binds balance_pen_pig_remove: the cards, their titles and texts by id (4 to 12), the icons by tag (1 to 3). */
+    public CardGridBinding2(DataBindingComponent bindingComp, View root) {
+        this(bindingComp, root, mapBindings(bindingComp, root, 13, null, sViewsWithIds));
+    }
+
+    private CardGridBinding2(DataBindingComponent bindingComp, View root, Object[] views) {
+        this(bindingComp, root, (MaterialCardView) views[4], (TextView) views[5], (AppCompatImageView) views[1],
+                (MaterialCardView) views[7], (TextView) views[8], (AppCompatImageView) views[2],
+                (MaterialCardView) views[10], (TextView) views[11], (AppCompatImageView) views[3]);
+        ((View) views[0]).setTag(null);
+        iconFirst.setTag(null);
+        iconSecond.setTag(null);
+        iconThird.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
     @Override
     public boolean setVariable(int variableId, Object variable) {
         // Its variables are set through its fields: no setter here takes a variable id.

@@ -60,7 +60,8 @@ public class AddPigDialogActivity extends BaseActivity implements LifecycleHook
 					// A parse failure is only logged and the dialog still opens.
 					SentryLogcatAdapter.e("AddPigDiag", "Cannot parse PIG_JSON", e);
 				}
-				HashMap attributes = newPig.attributes;
+				// the values the JSON set (attributeTypes, as the validators ask), not the attribute definitions
+				HashMap attributes = newPig.attributeTypes;
 				if (attributes.containsKey("earTag") && newPig.getEarTag() != null)
 					arguments.putString("nl.leeo.extra.TAG_NUMBER", newPig.getEarTag());
 				if (attributes.containsKey("code") && newPig.getCode() != null)

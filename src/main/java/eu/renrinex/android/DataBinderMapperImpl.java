@@ -116,6 +116,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         EXTRA_LAYOUT_IDS.put("layout/birth_death_observation_0", R.layout.birth_death_observation);
         EXTRA_LAYOUT_IDS.put("layout/balance_section_0", R.layout.balance_section);
         EXTRA_LAYOUT_IDS.put("layout/triple_card_0", R.layout.triple_card);
+        // the remove-pigs screen of a pen's stock count (BalancePenRemovePigsFragment)
+        EXTRA_LAYOUT_IDS.put("layout/balance_pen_pig_remove_0", R.layout.balance_pen_pig_remove);
     }
 
     @Override
@@ -725,6 +727,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new app.ui.binding.AudioCardBinding(view);
             case "layout/frame_container_0":
                 return new app.ui.binding.CollectionSummaryBinding(view);
+            case "layout/balance_pen_pig_remove_0":
+                return new app.ui.binding.CardGridBinding2(component, view);
             case "layout/fragment_balance_pen_add_pigs_0":
                 return new app.ui.binding.CountCardBinding(view);
             case "layout/partial_transport_locations_0":
