@@ -65,6 +65,40 @@ public class ReproductionFlowsTest {
     }
 
     /**
+     * A sow's litter of three is weaned into a nursery pen from her screen: the pen list refuses her own farrowing pen
+     * once (she is still in it), each piglet is scanned by its tag and its weighing skipped; once the hourly clean-up
+     * has confirmed the weaning, each piglet's `wean` reaches the server with its move to the nursery pen.
+     */
+    @Test
+    public void sowsLitterIsWeanedIntoANurseryPen() throws Exception {
+        String now = Instant.now().toString();
+        farm.server.seed("pens", new JSONObject().put("id", "rpen3").put("name", "Pen 3").put("type", "nursery")
+                .put("room", new JSONObject().put("id", "rroom")).put("updated_at", now));
+        seedLitter("NL-1001", "rpen2", 25, "NL-3001", "NL-3002", "NL-3003");
+        farm.sync();
+        UserDriver user = UserDriver.home().tap("Pig info").tap("Type the tag").type("Ear tag or code", "1001").tap("NL-1001")
+                .tap("Perform action").tap("Weaning");
+        user.waitFor(() -> user.shows("Next"), 10, "the choices before weaning");
+        user.tap("Choose a pen").tap("Pen 2 - farrowing");
+        assertTrue(user.where(), user.shows("Sow NL-1001 is still in this farrowing pen: choose another pen for the piglets"));
+        user.waitFor(() -> user.shows("Pen 2 - farrowing"), 10, "the pen list again");
+        user.scrollTo("Pen 3 - nursery").tap("Pen 3 - nursery").tap("Next");
+        for (String piglet : new String[] {"3001", "3002", "3003"}) {
+            user.tap("Type the tag").type("Ear tag or code", piglet).tap("NL-" + piglet).tap("Skip");
+        }
+
+        farm.afterTheHourlyCleanUp(user, () -> {   // an hour and a minute later the hourly clean-up runs
+            user.menu("Menu").tap("Preferences").scrollTo("Upload queue").tap("Upload queue").menu("Sync");
+            for (String piglet : new String[] {"rNL-3001", "rNL-3002", "rNL-3003"}) {
+                FarmServer.Request wean = user.awaitRequest(farm.server, "POST", "/api/v2/pigs/" + piglet + "/wean", 60);
+                assertTrue(wean.body, wean.body.contains("\"weaned_at\""));
+            }
+            user.waitFor(() -> farm.posted("/api/v2/pigs/move").size() == 3, 60, "the three moves on the farm server");
+            assertTrue(farm.posted("/api/v2/pigs/move").toString(), farm.posted("/api/v2/pigs/move").stream().allMatch(move -> move.contains("rpen3")));
+        });
+    }
+
+    /**
      * A sow's litter of three is weaned from her screen and she is moved to a gestation pen once it is weaned: her own
      * farrowing pen is refused once as the piglets' pen (she is still in it), so the piglets stay where they are; each
      * piglet is scanned by its tag and its weighing skipped; the summary shows the weaned sow and her new pen.
