@@ -18,10 +18,10 @@ public class CounterViewModel extends ViewModel {
     public final MutableLiveData cycle = counterB;
     public final MutableLiveData cycleCount = counterB;
     public final MutableLiveData selectedCycle = counter;
-    // The scroll position of the sow card cycle pages (counterC), kept while paging between cycles.
-    public final MutableLiveData scrollState = counterC;
-    /** The id of the pig picked on the sow card to link sows with (set before the link-sows screen opens). */
-    public final MutableLiveData selectedPigId = new MutableLiveData();
+    // The scroll position of the sow card cycle pages, kept while paging between cycles.
+    public final MutableLiveData scrollState = new MutableLiveData();
+    /** The section of the sow card picked on a cycle's card (counterC: the key the detail screen observes). */
+    public final MutableLiveData selectedPigId = counterC;
 
     /**
      * Equal values are skipped. value boxes to Integer, so equality holds only against an Integer

@@ -80,4 +80,20 @@ public class SowCardTest {
         AdoptionSummaryCardBinding adoption = (AdoptionSummaryCardBinding) cards.adoptionCard;
         assertEquals("4", adoption.incomingCountView.getText().toString());
     }
+
+    /**
+     * A cycle's card on the sow card of NL-1001 (Pig info, her parity) opens the detail of its section with the pig's tag.
+     */
+    @Test
+    public void cycleCardsOpenTheirSections() throws Exception {
+        farm.stop();
+        farm = FarmFixture.synced();
+        String now = java.time.Instant.now().toString();
+        farm.server.seed("sow_card_cycles", new org.json.JSONObject().put("id", "cycle1").put("pig", new org.json.JSONObject().put("id", "rNL-1001"))
+                .put("cycle", 1).put("litter_number", 1).put("insemination_count", 2).put("incoming_adoption_count", 3).put("liveborn_count", 11).put("updated_at", now));
+        farm.sync();
+        eu.renrinex.android.run.UserDriver user = eu.renrinex.android.run.UserDriver.home().tap("Pig info").tap("Type the tag")
+                .type("Ear tag or code", "NL-1001").tap("NL-1001").tap("Parity 1").tap("2");
+        org.junit.Assert.assertTrue(user.where(), user.shows("NL-1001") && !user.shows("Previous cycle"));   // the section's detail
+    }
 }
