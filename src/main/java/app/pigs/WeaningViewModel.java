@@ -594,8 +594,15 @@ public final class WeaningViewModel extends BaseContextViewModel {
         Pig piglet = new Pig();
         WeightRecord weightRecord = new WeightRecord();
         Pen pen = new Pen();
+        // The sows join gives a piglet one row per breeding sow in its pen; rows come ordered by pig, so a
+        // repeated piglet is the one just weaned and is skipped.
+        long lastPigletId = -1L;
         while (cursor.moveToNext()) {
             piglet.loadFromCursor(cursor);
+            if (piglet.getId().longValue() == lastPigletId) {
+                continue;
+            }
+            lastPigletId = piglet.getId().longValue();
             pen.loadFromCursor(cursor);
             weightRecord.loadFromCursor(cursor);
             long sowId = cursor.getLong(sowIdColumn);

@@ -124,6 +124,9 @@ public class ReproductionFlowsTest {
         }
         // the summary: the weaned sow and the pen she moves to
         user.waitFor(() -> user.shows("NL-1001") && user.shows("sow") && user.shows("Pen 4"), 10, "the weaned sow on the summary");
+        // the litter's numbers: 3 piglets, 2 males and 1 female, each counted once
+        user.waitFor(() -> user.shows("3") && user.shows("piglets"), 10, "the litter's count on the summary");
+        assertTrue(user.where(), user.shows("2") && user.shows("1") && !user.shows("6") && !user.shows("4"));
 
         farm.afterTheHourlyCleanUp(user, () -> {   // an hour and a minute later the hourly clean-up runs
             user.menu("Menu").tap("Preferences").scrollTo("Upload queue").tap("Upload queue").menu("Sync");
