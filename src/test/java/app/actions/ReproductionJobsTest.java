@@ -112,7 +112,7 @@ public class ReproductionJobsTest {
             farm.server.seed("pigs", new JSONObject().put("id", "r" + pig[0]).put("current_ear_tag", pig[0]).put("sex", pig[1])
                     .put("breeding_pig", true).put("weaned", true).put("current_pen", new JSONObject().put("id", pig[2]))
                     .put("breed", new JSONObject().put("id", "breed1")).put("current_location", new JSONObject().put("id", "rloc"))
-                    .put("updated_at", now));
+                    .put("current_cycle", pig[1].equals("female") ? 1 : null).put("updated_at", now));
         }
         farm.sync();
     }
@@ -157,7 +157,11 @@ public class ReproductionJobsTest {
                 .tap("Male").type("Piglet ear tag or code", "P-103").tap("Save the tag").type("Weight", "0.9").tap("Save");
         assertTrue(user.where(), user.shows("Died as the previous piglet"));   // the next dead piglet is asked for
         // back on the birth's dashboard the litter is finished: marked complete and saved on its summary
-        user.back().tap("Finish the litter").tap("The litter is complete").tap("Save the litter");
+        user.back().tap("Finish the litter");
+        // its summary counts the piglets registered: the one that died after birth was born alive, none stillborn
+        assertTrue(user.where(), user.where().contains("\"Born alive:\" \"3\" \"Average birth weight:\" \"1,216 g\" "
+                + "\"Stillborn:\" \"0\" \"Mummified:\" \"0\""));
+        user.tap("The litter is complete").tap("Save the litter");
         // the birth stays open to changes for an hour; after the hourly clean-up has confirmed it the sync uploads it
         // with the finished litter
         afterTheHourlyCleanUp(user, () -> user.menu("Sync")
