@@ -42,6 +42,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         EXTRA_LAYOUT_IDS.put("layout/dynamic_form_weight_fragment_0", R.layout.dynamic_form_weight_fragment);
         EXTRA_LAYOUT_IDS.put("layout/fab_0", R.layout.fab);
         EXTRA_LAYOUT_IDS.put("layout/feed_setup_bucket_0", R.layout.feed_setup_bucket);
+        // the feed bucket list (FeedRegistrationSetupBucketListFragment); pig_list_item is the pig row
+        EXTRA_LAYOUT_IDS.put("layout/feed_bucket_list_0", R.layout.feed_bucket_list);
         EXTRA_LAYOUT_IDS.put("layout/fragment_belongs_to_0", R.layout.fragment_belongs_to);
         EXTRA_LAYOUT_IDS.put("layout/fragment_dashboard_0", R.layout.fragment_dashboard);
         EXTRA_LAYOUT_IDS.put("layout/fragment_color_group_summary_0", R.layout.fragment_color_group_summary);
@@ -582,6 +584,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             case "layout/pig_info_summary_0":
                 return new app.ui.binding.PartialTransportSummaryBinding(view);
             case "layout/pig_list_item_0":
+                return new app.ui.binding.PigListBinding(view);
+            case "layout/feed_bucket_list_0":
                 return new app.ui.binding.PigListItemBindingImpl(component, view);
             case "layout/pig_passport_0":
                 return new app.ui.binding.PigDetailBinding2(view);

@@ -49,7 +49,7 @@ public final class FeedRegistrationSetupBucketListFragment extends SyncAwareFrag
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inflater, "inflater");
-        PigListItemBinding pigListItemBinding = (PigListItemBinding) DataBindingUtil.inflate(inflater, R.layout.pig_list_item, container, false);
+        PigListItemBinding pigListItemBinding = (PigListItemBinding) DataBindingUtil.inflate(inflater, R.layout.feed_bucket_list, container, false);
         this.binding = pigListItemBinding;
         if (pigListItemBinding == null) {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
