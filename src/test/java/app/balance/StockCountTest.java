@@ -88,6 +88,7 @@ public class StockCountTest {
                 .tap("Male").tap("Choose pen").tap("Pen 1 - finisher").tap("Continue").tap("Register pig");
         user.waitFor(() -> user.shows("1 pig scanned"), 5, "the new pig counted");
         user.back().back().tap("The count is right");
+        FarmFixture.endWork(); // the background sync may have sent some of them already; it sends no more from here
 
         // the balance, then the new pigs once their undo window is over, go up as the sync sends them
         assertTrue(new JSONObject(farm.upload(farm.action("leeo/v2/balancePen")).body).getJSONObject("pen").has("balanced_at"));
@@ -98,7 +99,9 @@ public class StockCountTest {
         List<ApiAction> created = DatabaseTables.API_ACTIONS.apiActionsOfType("leeo/v2/createPig").toList();
         assertEquals(user.where(), 2, created.size());
         for (ApiAction action : created) {
-            farm.upload(action);
+            if (!"sent".equals(action.getStatus())) {
+                farm.upload(action);
+            }
         }
         assertEquals(2, newPigs().size());
         for (JSONObject pig : newPigs()) {
