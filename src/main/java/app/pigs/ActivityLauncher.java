@@ -4,6 +4,8 @@ import android.content.Intent;
 
 import androidx.databinding.ObservableArrayList;
 
+import app.model.Pig;
+import app.pig2.DatabaseTables;
 import eu.renrinex.android.PigSelection;
 import io.sentry.util.l_2;
 
@@ -34,7 +36,7 @@ public final class ActivityLauncher extends l_2 {
             case 13: // add pigs to a pen
                 return putFirst(intent, empty, penId, "nl.leeo.extra.PEN_ID", null, null, null, null);
             case 16: // incoming adoption into a pen, or into the pen of the one sow selected (her own screen)
-                return putFirst(intent, empty, penId, "nl.leeo.extra.PEN_ID", pigId == null ? null : ((app.model.Pig) app.pig2.DatabaseTables.PIGS.findById(pigId)).getPenId(), "nl.leeo.extra.PEN_ID", null, null);
+                return putFirst(intent, empty, penId, "nl.leeo.extra.PEN_ID", pigId == null ? null : ((Pig) DatabaseTables.PIGS.findById(pigId)).getPenId(), "nl.leeo.extra.PEN_ID", null, null);
             case 6: // receive a transport, into the selected pen when there is one
                 if (penId != null) {
                     intent.putExtra("nl.leeo.extra.PEN_ID", penId.longValue());

@@ -103,8 +103,9 @@ public class StockCountTest {
                 farm.upload(action);
             }
         }
-        assertEquals(2, newPigs().size());
-        for (JSONObject pig : newPigs()) {
+        List<JSONObject> pigs = newPigs();
+        assertEquals(2, pigs.size());
+        for (JSONObject pig : pigs) {
             assertEquals(pig.toString(), "rpen1", pig.getString("pen_id"));
         }
     }
