@@ -65,34 +65,52 @@ public class ReproductionFlowsTest {
     }
 
     /**
+     * NL-1001's litter of three (NL-3001..3003, 25 days old) in Pen 2 and one more pen, synced; her screen opened by her
+     * typed tag and its Weaning chosen, till the choices before weaning show.
+     */
+    private UserDriver weaningOfNL1001(String penId, String penName, String penType) throws Exception {
+        farm.server.seed("pens", new JSONObject().put("id", penId).put("name", penName).put("type", penType)
+                .put("room", new JSONObject().put("id", "rroom")).put("updated_at", Instant.now().toString()));
+        seedLitter("NL-1001", "rpen2", 25, "NL-3001", "NL-3002", "NL-3003");
+        farm.sync();
+        UserDriver user = UserDriver.home().tap("Pig info").tap("Type the tag").type("Ear tag or code", "1001").tap("NL-1001")
+                .tap("Perform action").tap("Weaning");
+        user.waitFor(() -> user.shows("Next"), 10, "the choices before weaning");
+        return user;
+    }
+
+    /** Each piglet of the litter scanned by its typed tag, its weighing skipped. */
+    private static void scanThePigletsSkippingTheirWeights(UserDriver user) {
+        for (String piglet : new String[] {"3001", "3002", "3003"}) {
+            user.tap("Type the tag").type("Ear tag or code", piglet).tap("NL-" + piglet).tap("Skip");
+        }
+    }
+
+    /** The upload queue synced by hand: each piglet's `wean` reaches the farm server. */
+    private void syncTheQueueTillEachPigletIsWeaned(UserDriver user) throws Exception {
+        user.menu("Menu").tap("Preferences").scrollTo("Upload queue").tap("Upload queue").menu("Sync");
+        for (String piglet : new String[] {"rNL-3001", "rNL-3002", "rNL-3003"}) {
+            FarmServer.Request wean = user.awaitRequest(farm.server, "POST", "/api/v2/pigs/" + piglet + "/wean", 60);
+            assertTrue(wean.body, wean.body.contains("\"weaned_at\""));
+        }
+    }
+
+    /**
      * A sow's litter of three is weaned into a nursery pen from her screen: the pen list refuses her own farrowing pen
      * once (she is still in it), each piglet is scanned by its tag and its weighing skipped; once the hourly clean-up
      * has confirmed the weaning, each piglet's `wean` reaches the server with its move to the nursery pen.
      */
     @Test
     public void sowsLitterIsWeanedIntoANurseryPen() throws Exception {
-        String now = Instant.now().toString();
-        farm.server.seed("pens", new JSONObject().put("id", "rpen3").put("name", "Pen 3").put("type", "nursery")
-                .put("room", new JSONObject().put("id", "rroom")).put("updated_at", now));
-        seedLitter("NL-1001", "rpen2", 25, "NL-3001", "NL-3002", "NL-3003");
-        farm.sync();
-        UserDriver user = UserDriver.home().tap("Pig info").tap("Type the tag").type("Ear tag or code", "1001").tap("NL-1001")
-                .tap("Perform action").tap("Weaning");
-        user.waitFor(() -> user.shows("Next"), 10, "the choices before weaning");
+        UserDriver user = weaningOfNL1001("rpen3", "Pen 3", "nursery");
         user.tap("Choose a pen").tap("Pen 2 - farrowing");
         assertTrue(user.where(), user.shows("Sow NL-1001 is still in this farrowing pen: choose another pen for the piglets"));
         user.waitFor(() -> user.shows("Pen 2 - farrowing"), 10, "the pen list again");
         user.scrollTo("Pen 3 - nursery").tap("Pen 3 - nursery").tap("Next");
-        for (String piglet : new String[] {"3001", "3002", "3003"}) {
-            user.tap("Type the tag").type("Ear tag or code", piglet).tap("NL-" + piglet).tap("Skip");
-        }
+        scanThePigletsSkippingTheirWeights(user);
 
         farm.afterTheHourlyCleanUp(user, () -> {   // an hour and a minute later the hourly clean-up runs
-            user.menu("Menu").tap("Preferences").scrollTo("Upload queue").tap("Upload queue").menu("Sync");
-            for (String piglet : new String[] {"rNL-3001", "rNL-3002", "rNL-3003"}) {
-                FarmServer.Request wean = user.awaitRequest(farm.server, "POST", "/api/v2/pigs/" + piglet + "/wean", 60);
-                assertTrue(wean.body, wean.body.contains("\"weaned_at\""));
-            }
+            syncTheQueueTillEachPigletIsWeaned(user);
             user.waitFor(() -> farm.posted("/api/v2/pigs/move").size() == 3, 60, "the three moves on the farm server");
             assertTrue(farm.posted("/api/v2/pigs/move").toString(), farm.posted("/api/v2/pigs/move").stream().allMatch(move -> move.contains("rpen3")));
         });
@@ -106,22 +124,13 @@ public class ReproductionFlowsTest {
      */
     @Test
     public void sowsLitterIsWeanedAndSheMovesOut() throws Exception {
-        String now = Instant.now().toString();
-        farm.server.seed("pens", new JSONObject().put("id", "rpen4").put("name", "Pen 4").put("type", "gestation")
-                .put("room", new JSONObject().put("id", "rroom")).put("updated_at", now));
-        seedLitter("NL-1001", "rpen2", 25, "NL-3001", "NL-3002", "NL-3003");
-        farm.sync();
-        UserDriver user = UserDriver.home().tap("Pig info").tap("Type the tag").type("Ear tag or code", "1001").tap("NL-1001")
-                .tap("Perform action").tap("Weaning");
-        user.waitFor(() -> user.shows("Next"), 10, "the choices before weaning");
+        UserDriver user = weaningOfNL1001("rpen4", "Pen 4", "gestation");
         user.tap("Pen 1 - finisher").tap("Pen 2 - farrowing");
         assertTrue(user.where(), user.shows("Sow NL-1001 is still in this farrowing pen: choose another pen for the piglets"));
         user.waitFor(() -> user.shows("Pen 2 - farrowing"), 10, "the pen list again");
         user.backKey().tap("Move the weaned piglets to a pen").tap("Move the sows to a pen once weaned")
                 .tap("Pen 4 - gestation").tap("Pen 4").tap("Next");
-        for (String piglet : new String[] {"3001", "3002", "3003"}) {
-            user.tap("Type the tag").type("Ear tag or code", piglet).tap("NL-" + piglet).tap("Skip");
-        }
+        scanThePigletsSkippingTheirWeights(user);
         // the summary: the weaned sow and the pen she moves to
         user.waitFor(() -> user.shows("NL-1001") && user.shows("sow") && user.shows("Pen 4"), 10, "the weaned sow on the summary");
         // the litter's numbers: 3 piglets, 2 males and 1 female, each counted once
@@ -129,11 +138,7 @@ public class ReproductionFlowsTest {
         assertTrue(user.where(), user.shows("2") && user.shows("1") && !user.shows("6") && !user.shows("4"));
 
         farm.afterTheHourlyCleanUp(user, () -> {   // an hour and a minute later the hourly clean-up runs
-            user.menu("Menu").tap("Preferences").scrollTo("Upload queue").tap("Upload queue").menu("Sync");
-            for (String piglet : new String[] {"rNL-3001", "rNL-3002", "rNL-3003"}) {
-                FarmServer.Request wean = user.awaitRequest(farm.server, "POST", "/api/v2/pigs/" + piglet + "/wean", 60);
-                assertTrue(wean.body, wean.body.contains("\"weaned_at\""));
-            }
+            syncTheQueueTillEachPigletIsWeaned(user);
             FarmServer.Request move = user.awaitRequest(farm.server, "POST", "/api/v2/pigs/move", 60);
             assertTrue(move.body, move.body.contains("rNL-1001") && move.body.contains("rpen4"));
         });
