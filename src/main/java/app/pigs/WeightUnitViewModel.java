@@ -72,11 +72,13 @@ public final class WeightUnitViewModel extends ViewModel {
     public final MutableLiveData<Boolean> showHints = new MutableLiveData<Boolean>(true);
 
     public final MutableLiveData<Boolean> showErrors = new MutableLiveData<Boolean>(false);
-    // The colour-group editor: the stepped count and its maximum, the edited group's position in
-    // the group list, whether the change is applied to the group's pigs, and the picked breed.
-    public final MutableLiveData<Integer> count = new MutableLiveData<>();
-    public final MutableLiveData<Integer> maxCount = new MutableLiveData<>();
-    public final MutableLiveData<Integer> position = new MutableLiveData<>();
+    // The colour-group editor: the edited group's place in the group list (1-based), which the editor sets in
+    // searchText and its steppers move (count) up to the number of groups (pageSize) and its save reads (position);
+    // whether the change is applied to the group's pigs, and the picked breed.
+    @SuppressWarnings("unchecked")
+    public final MutableLiveData<Integer> count = (MutableLiveData) searchText;
+    public final MutableLiveData<Integer> maxCount = pageSize;
+    public final MutableLiveData<Integer> position = count;
     public final MutableLiveData<Boolean> applyToPigs = new MutableLiveData<>();
     public final BreedSelection breedSelection = new BreedSelection();
 

@@ -23,7 +23,8 @@ import app.pigs.WeightUnitViewModel;
 /**
  * Binding of the layout settings_form, the colour group editor: the name input shows and writes
  * back the view model's name (weightOutput), and the switch takes the checked and enabled states
- * the screen passes. Dirty bits: 0x1 the name emitted, 0x2 checked, 0x4 enabled, 0x2000 a new
+ * the screen passes; the place input shows and writes back the group's place in the list (count), and the
+ * switch writes applyToPigs. Dirty bits: 0x1 the name emitted, 0x2 checked, 0x4 enabled, 0x8 the place, 0x2000 a new
  * view model (the screen sets it directly and raises this bit), 0x4000 everything.
  */
 public final class PigColorRulesBindingImpl extends PigColorRulesBinding {
@@ -65,6 +66,18 @@ public final class PigColorRulesBindingImpl extends PigColorRulesBinding {
         }
     };
 
+    /** Writes the place input's number into the group's place in the list (the view model's count). */
+    public final InverseBindingListener placeInputListener = new InverseBindingListener() {
+        @Override
+        public void onChange() {
+            String text = TextViewBindingAdapter.getTextString(notesInput);
+            WeightUnitViewModel model = viewModel;
+            if (model != null && text != null && text.matches("[0-9]{1,4}")) {
+                model.count.setValue(Integer.valueOf(text));
+            }
+        }
+    };
+
     public PigColorRulesBindingImpl(DataBindingComponent component, View root) {
         this(component, root, mapBindings(component, root, 14, null, null));
     }
@@ -79,6 +92,12 @@ public final class PigColorRulesBindingImpl extends PigColorRulesBinding {
             ((View) bindings[i]).setTag(null);
         }
         setContainedBinding(this.toolbar);
+        // The switch says whether the saved rules are applied to the pigs already grouped (the save reads applyToPigs).
+        enabledSwitch.setOnCheckedChangeListener((button, checked) -> {
+            if (viewModel != null) {
+                viewModel.applyToPigs.setValue(checked);
+            }
+        });
         minWeightInput = root.findViewById(eu.renrinex.android.R.id.colorGroupMinWeightInput);
         maxWeightInput = root.findViewById(eu.renrinex.android.R.id.colorGroupMaxWeightInput);
         setRootTag(root);
@@ -138,12 +157,12 @@ public final class PigColorRulesBindingImpl extends PigColorRulesBinding {
 
     @Override
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // Local field 0 is the view model's name.
-        if (localFieldId != 0 || fieldId != 0) {
+        // Local field 0 is the view model's name, 1 the group's place in the list.
+        if (localFieldId > 1 || fieldId != 0) {
             return false;
         }
         synchronized (this) {
-            dirtyFlags |= 0x1L;
+            dirtyFlags |= localFieldId == 0 ? 0x1L : 0x8L;
         }
         return true;
     }
@@ -161,6 +180,11 @@ public final class PigColorRulesBindingImpl extends PigColorRulesBinding {
             updateLiveDataRegistration(0, name);
             TextViewBindingAdapter.setText(this.nameInput, name != null ? (CharSequence) name.getValue() : null);
         }
+        if ((flags & 0x6008L) != 0L) {
+            LiveData place = model != null ? model.count : null;
+            updateLiveDataRegistration(1, place);
+            TextViewBindingAdapter.setText(this.notesInput, place != null && place.getValue() != null ? String.valueOf(place.getValue()) : null);
+        }
         if ((flags & 0x4002L) != 0L) {
             this.enabledSwitch.setChecked(this.pendingChecked);
         }
@@ -173,6 +197,7 @@ public final class PigColorRulesBindingImpl extends PigColorRulesBinding {
         }
         if ((flags & 0x4000L) != 0L) {
             TextViewBindingAdapter.setTextWatcher(this.nameInput, null, null, null, this.nameInputListener);
+            TextViewBindingAdapter.setTextWatcher(this.notesInput, null, null, null, this.placeInputListener);
             TextViewBindingAdapter.setTextWatcher(this.minWeightInput, null, null, null, this.minWeightInputListener);
             TextViewBindingAdapter.setTextWatcher(this.maxWeightInput, null, null, null, this.maxWeightInputListener);
         }
