@@ -87,7 +87,8 @@ public final class PigDetailBinding3 extends DashboardBinding {
         // The order of these casts must follow the parameter order of the superclass constructor.
         // A shifted index casts the wrong view and fails at runtime.
         super(null, view, (TextView) objArr[25], (TextView) objArr[26], (TextView) objArr[18], (TextView) objArr[19], (TextView) objArr[24], (TextView) objArr[29], (TextView) objArr[30], (TextView) objArr[22], (TextView) objArr[23], (TextView) objArr[27], (TextView) objArr[28], (TextView) objArr[20], (TextView) objArr[21], (TextStatsBinding) objArr[33], (TextView) objArr[15], (TextView) objArr[14], (CardView) objArr[35], (TextView) objArr[13], (TextView) objArr[5], (TextView) objArr[4], (CountSummaryBinding2) objArr[32], (TextView) objArr[8], (TextView) objArr[10], (TextView) objArr[6], (CardView) objArr[1], (TextView) objArr[3], (CardView) objArr[16], (BarChart) objArr[31], (TextView) objArr[17]);
-        this.canText = (TextView) objArr[26];
+        // the first pig's daily gain has its own view (valueText's slot); subtitleText (slot 26) shows the average gain
+        this.canText = (TextView) objArr[18];
         this.maleText = (TextView) objArr[15];
         this.maleTotalText = (TextView) objArr[14];
         this.pigletCountStatus = (TextView) objArr[13];
