@@ -42,6 +42,7 @@ public class DateView extends LinearLayout {
         setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER_VERTICAL);
         dateText = new TextView(context);
+        dateText.setHint(eu.renrinex.android.R.string.date_view_hint);   // the word a person sees while no date is set
         dateText.setOnClickListener(new DateClickListener(this, 0));
         addView(dateText, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
         clearButton = new ImageButton(context);
