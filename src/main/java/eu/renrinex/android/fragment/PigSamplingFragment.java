@@ -21,6 +21,7 @@ import app.farm.util.JsonHelpers;
 import app.helpers.TagScanHandler;
 import app.model.Pig;
 import app.pig2.DatabaseTables;
+import app.model.state.SampleViewModel;
 import app.pigs.PigSampleViewModel;
 import app.pigs.PigDetailViewModel;
 import app.ui.binding.PigSamplingBinding;
@@ -184,6 +185,8 @@ public class PigSamplingFragment extends ScanPigFragment implements AdapterView.
     private void saveIfComplete(PigSampleViewModel model) {
         if (model.pig.getValue() != null && model.type.getValue() != null && model.barcode.getValue() != null) {
             model.save(requireContext());
+            // the screen's sample counts (the activity's summary) are read again with the new sample
+            new ViewModelProvider(requireActivity()).get(SampleViewModel.class).reload();
         }
     }
 }
