@@ -136,6 +136,8 @@ public class ReproductionFlowsTest {
         // the litter's numbers: 3 piglets, 2 males and 1 female, each counted once
         user.waitFor(() -> user.shows("3") && user.shows("piglets"), 10, "the litter's count on the summary");
         assertTrue(user.where(), user.shows("2") && user.shows("1") && !user.shows("6") && !user.shows("4"));
+        // no piglet weighed: the weights' labels, which would stand empty, are not shown
+        assertTrue(user.where(), !user.shows("First:") && !user.shows("Pigs:") && !user.shows("Date:"));
 
         farm.afterTheHourlyCleanUp(user, () -> {   // an hour and a minute later the hourly clean-up runs
             syncTheQueueTillEachPigletIsWeaned(user);

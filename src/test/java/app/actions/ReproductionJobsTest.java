@@ -201,6 +201,8 @@ public class ReproductionJobsTest {
         user.tap("Not now: move the other sows out").tap("Pen 1 - finisher").tap("Confirm");
         FarmServer.Request move = user.awaitRequest(farm.server, "POST", "/api/v2/pigs/move", 60);
         assertTrue(move.body, move.body.contains("rNL-1002"));
+        assertTrue(user.where(), user.tap("Litter deaths").shows("Save the deaths and register the piglets"));
+        user.tap("Save the deaths");
         user.tap("Live piglet").tap("Male").type("Piglet ear tag or code", "P-201").tap("Save the tag").tap("Skip weighing");
         assertTrue(user.where(), user.shows("Female"));   // not weighed: the next piglet's sex is asked
         user.back().tap("Finish the litter").tap("The litter is complete").tap("Save the litter");

@@ -74,6 +74,7 @@ public class SamplingTest {
         user.back();
         user.tap("Type the barcode").type("Barcode", "TUBE-0002").tap("Save");
         user.waitFor(() -> farm.actions().size() == 2, 10, "the second sample saved");
+        user.waitFor(() -> user.shows("2"), 10, "the screen's sample counts at two");
 
         farm.afterTheHourlyCleanUp(user, () -> {   // an hour and a minute later the hourly clean-up confirms the samples
             user.menu("Menu").tap("Preferences").scrollTo("Upload queue").tap("Upload queue").menu("Sync")

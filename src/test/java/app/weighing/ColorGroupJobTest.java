@@ -57,6 +57,8 @@ public class ColorGroupJobTest {
         user.tap("Add another colour group");
         user.type("Name of the colour group", "Light").type("Highest weight", "29.9").tap("Save the colour group");
         assertTrue(user.where(), user.shows("From 30 kg") && user.shows("Up to 29.9 kg"));
+        user.tap("Heavy").tap("Later in the list").tap("Save the colour group");   // Heavy moves after Light
+        assertTrue(user.where(), user.where().indexOf("\"Light\"") < user.where().indexOf("\"Heavy\""));
 
         user.tap("Weigh the pigs").tap("Sort the pigs into the colour groups");
         user.tap("Type the tag").type("Ear tag or code", "2001").tap("NL-2001");
