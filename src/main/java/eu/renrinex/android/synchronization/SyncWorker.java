@@ -433,8 +433,9 @@ public class SyncWorker extends Worker {
         result.mergeFrom(SessionGuard.syncBarns.sync(context, session, apiToken));
         result.mergeFrom(SessionGuard.syncRooms.sync(context, session, apiToken));
         result.mergeFrom(SessionGuard.syncPens.sync(context, session, apiToken));
-        result.mergeFrom(SessionGuard.syncEvents.sync(context, session, apiToken));
+        result.mergeFrom(SessionGuard.syncObservations.sync(context, session, apiToken));
         result.mergeFrom(SessionGuard.syncPigs.sync(context, session, apiToken));
+        result.mergeFrom(SessionGuard.syncEvents.sync(context, session, apiToken));
         result.mergeFrom(SessionGuard.syncFeeds.sync(context, session, apiToken));
         result.mergeFrom(SessionGuard.syncBoars.sync(context, session, apiToken));
         result.mergeFrom(SessionGuard.syncGroups.sync(context, session, apiToken));
@@ -452,7 +453,6 @@ public class SyncWorker extends Worker {
         result.mergeFrom(SessionGuard.syncDrugs.sync(context, session, apiToken));
         result.mergeFrom(SessionGuard.syncPigCards.sync(context, session, apiToken));
         result.mergeFrom(SessionGuard.syncTransports.sync(context, session, apiToken));
-        result.mergeFrom(SessionGuard.syncObservations.sync(context, session, apiToken));
         result.mergeFrom(SessionGuard.pigDistributionPigs.sync(context, session, apiToken));
         result.mergeFrom(SessionGuard.syncVaccinations.sync(context, session, apiToken));
         result.mergeFrom(SessionGuard.syncPigRecords.sync(context, session, apiToken));
@@ -463,6 +463,7 @@ public class SyncWorker extends Worker {
         result.mergeFrom(SessionGuard.syncPicklistPigs.sync(context, session, apiToken));
         result.mergeFrom(SessionGuard.syncSlaughter.sync(context, session, apiToken));
         result.mergeFrom(SessionGuard.syncFeedPlans.sync(context, session, apiToken));
+        result.mergeFrom(SessionGuard.syncTreatmentPigs.sync(context, session, apiToken));
         result.mergeFrom(SessionGuard.syncDrugAdministrations.sync(context, session, apiToken));
         result.mergeFrom(SessionGuard.syncPicklists.sync(context, session, apiToken));
         result.mergeFrom(SessionGuard.syncSessions.sync(context, session, apiToken));
@@ -470,7 +471,6 @@ public class SyncWorker extends Worker {
         result.mergeFrom(SessionGuard.syncSurveys.sync(context, session, apiToken));
         result.mergeFrom(SessionGuard.syncSurveyFields.sync(context, session, apiToken));
         result.mergeFrom(SessionGuard.syncSurveyResults.sync(context, session, apiToken));
-        result.mergeFrom(SessionGuard.syncTreatmentPigs.sync(context, session, apiToken));
         result.mergeFrom(SessionGuard.syncPigGroups.sync(context, session, apiToken));
         result.mergeFrom(SessionGuard.syncPigDistributionGroups.sync(context, session, apiToken));
         result.mergeFrom(SessionGuard.syncDiagnostics.sync(context, session, apiToken));
