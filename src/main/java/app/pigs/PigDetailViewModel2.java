@@ -95,7 +95,7 @@ public class PigDetailViewModel2 extends androidx.lifecycle.ViewModel {
             view.setHint(null);
             view.setText(2131887864);
             view.setTextColor(ContextCompat.getColor(view.getContext(), 2131100940));
-            ViewUtils.setIcon(view, 2131165385, view, Icons.EMPTY, null);
+            ViewUtils.setIcon(view, 2131165385, view, Icons.EMPTY);
             return;
         }
         // Drawables are cleared below because the zero branch may have set an icon on this same

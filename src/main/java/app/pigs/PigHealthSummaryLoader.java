@@ -97,14 +97,14 @@ public final class PigHealthSummaryLoader implements Runnable {
             }
             // Set only after all rows have been added, so observers see the final
             // size.
-            viewModel.heatLiveData.setValue(viewModel.pigList.size());
+            viewModel.heatLiveData.postValue(viewModel.pigList.size());
         } catch (RuntimeException e) {
             SentryLogcatAdapter.e("HIVM", "Could not load pig group info", e);
         }
         FieldRules drugJoins = ((QueryBuilder) ((QueryBuilder) DatabaseTables.DRUG_ADMINISTRATIONS.innerJoinEq("drugs", "_id", "drugAdministrations", "drugId"))
                 .join("pigTreatments", "_id", "drugAdministrations", "pigTreatmentId"))
                 .join("pigObservations", "_id", "pigTreatments", "pigObservationId");
-        EntityQuery observations = DatabaseTables.EMPTY_TABLE.query();
+        EntityQuery observations = DatabaseTables.EMPTY_TABLE.observationsOfQuery();
         FieldRules withObservations = ((QueryBuilder) drugJoins).leftJoinSubqueryEq(observations, "observations", "_id", "pigObservations", "observationId");
         TreatmentQuery treatmentNames = DatabaseTables.TREATMENTS.asQuery();
         FieldRules withTreatmentNames = ((QueryBuilder) withObservations).leftJoinSubqueryEq(treatmentNames, "treatments", "_id", "pigTreatments", "treatmentId");

@@ -103,6 +103,45 @@ public final class FarmFixture {
         return new FarmFixture(FarmServer.start());
     }
 
+    /** What a test seeds on the farm-server stand-in before the app's first sync. */
+    public interface Seeding {
+        void into(FarmServer server) throws Exception;
+    }
+
+    /** As {@link #synced()}, with `more` on the server before the first sync, as a new phone finds the farm. */
+    public static FarmFixture synced(Seeding more) throws Exception {
+        FarmServer server = FarmServer.start();
+        more.into(server);
+        return new FarmFixture(server);
+    }
+
+    /**
+     * Seeds a pig's (server id `pigId`) affliction `name` (a disease, from two weeks to one week ago) treated with `treatment`
+     * (one step, finished with it) and a drug administration in that step for each of `drugs` (a drug named twice is given
+     * twice); `id` keeps the records of two afflictions apart.
+     */
+    public static void affliction(FarmServer server, String id, String pigId, String name, String treatment, String... drugs) throws Exception {
+        String now = Instant.now().toString(), started = Instant.now().minus(Duration.ofDays(14)).toString(), finished = Instant.now().minus(Duration.ofDays(7)).toString();
+        JSONObject pig = new JSONObject().put("id", pigId);
+        server.seed("observations", new JSONObject().put("id", id + "obs").put("type", "disease").put("finitude", "finite").put("configuration", new JSONObject())
+                .put("updated_at", now).put("translations", new JSONArray().put(new JSONObject().put("locale", "en").put("name", name).put("updated_at", now))));
+        server.seed("treatments", new JSONObject().put("id", id + "treat").put("farrowing", true).put("nursery", true).put("finisher", true)
+                .put("breeding", true).put("precautionary", false).put("observations", new JSONArray().put(new JSONObject().put("id", id + "obs")))
+                .put("steps", new JSONArray().put(new JSONObject().put("position", 1).put("interval", 0).put("optional", false)
+                        .put("translations", new JSONArray()).put("drugs", new JSONArray())))
+                .put("translations", new JSONArray().put(new JSONObject().put("locale", "en").put("name", treatment))).put("updated_at", now));
+        server.seed("pig_observations", new JSONObject().put("id", id + "po").put("pig", pig).put("observation", new JSONObject().put("id", id + "obs"))
+                .put("created_at", started).put("finished_at", finished).put("updated_at", now));
+        server.seed("pig_treatments", new JSONObject().put("id", id + "pt").put("pig", pig).put("pig_observation", new JSONObject().put("id", id + "po"))
+                .put("treatment", new JSONObject().put("id", id + "treat")).put("created_at", started).put("finished_at", finished).put("updated_at", now));
+        for (int i = 0; i < drugs.length; i++) {
+            server.seed("drugs", new JSONObject().put("id", drugs[i]).put("name", drugs[i]).put("unit", "ml").put("in_use", true).put("updated_at", now));
+            server.seed("drug_administrations", new JSONObject().put("id", id + "da" + i).put("pig", pig).put("drug", new JSONObject().put("id", drugs[i]))
+                    .put("quantity", 2).put("pig_treatment", new JSONObject().put("id", id + "pt")).put("treatment_step", new JSONObject().put("position", 1))
+                    .put("created_at", started).put("updated_at", now));
+        }
+    }
+
     private FarmFixture(FarmServer server) throws Exception {
         this.server = server;
         server.seedUser("demo-farm", "farmer", "farmer-password");
