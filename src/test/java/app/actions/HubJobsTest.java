@@ -47,10 +47,17 @@ public class HubJobsTest {
         return UserDriver.home().tap("Perform action").tap(action).tap("Choose pens").tap(pen).tap("Next");
     }
 
-    /** Job 27: a note for the two finishers of Pen 1. */
+    /**
+     * Job 27 by the hub's search: a word that matches no action leaves none, "Wean" leaves the weaning actions and
+     * "Note" the note, for the two finishers of Pen 1.
+     */
     @Test
     public void noteForTwoPigsUploads() {
-        UserDriver user = pickPen("Note", "Pen 1 - finisher").pick("Pig").type("Note", "Lame left hind leg").tap("Next").tap("Perform");
+        UserDriver user = UserDriver.home().tap("Perform action").tap("Search").type("Search", "Pigeon");
+        assertFalse(user.where(), user.shows("Note") || user.shows("Weaning"));
+        user.type("Search", "Wean");
+        assertTrue(user.where(), user.shows("Weaning") && !user.shows("Note"));
+        user.type("Search", "Note").tap("Note").tap("Choose pens").tap("Pen 1 - finisher").tap("Next").pick("Pig").type("Note", "Lame left hind leg").tap("Next").tap("Perform");
         FarmServer.Request note = user.awaitRequest(farm.server, "POST", "/api/v2/notes", 60);
         assertTrue(note.body, note.body.contains("Lame left hind leg"));
     }
