@@ -494,6 +494,7 @@ public final class WeaningViewModel extends BaseContextViewModel {
         } else {
             targetPen = null;
         }
+        QueryBuilder pigsToMove = null;
         if (targetPen != null) {
             // Only pigs not already in the target pen are moved. Pigs already there get no move
             // action.
@@ -503,7 +504,7 @@ public final class WeaningViewModel extends BaseContextViewModel {
             SqlFilter otherPenFilter = new SqlFilter("pigs", "penId");
             otherPenFilter.negated = true;
             otherPenFilter.equalToValue(targetPen.getId());
-            QueryBuilder pigsToMove = pigsQuery.having(new SqlFilter[]{pigIdFilter, otherPenFilter});
+            pigsToMove = pigsQuery.having(new SqlFilter[]{pigIdFilter, otherPenFilter});
             DatabaseSession moveSession = DatabaseManager.openSession();
             FieldRules withPens = pigsToMove.leftJoin("pens", "_id", "pigs", "penId");
             String[] pigColumns = {"_id"};
@@ -551,11 +552,6 @@ public final class WeaningViewModel extends BaseContextViewModel {
             if (!pigIds.isEmpty()) {
                 ApiActions.movePigs(context, CollectionsKt.toLongArray(pigIds), currentPen, targetPen);
             }
-            // The pen column is rewritten only after the move actions are built, because those
-            // actions need each pig's old pen.
-            ContentValues penValues = new ContentValues();
-            penValues.put("penId", targetPen.getId());
-            pigsToMove.updateAll(penValues);
             this.selectedPenCount.adjustCount(pigletIds.length);
         }
         DatabaseSession session = DatabaseManager.openSession();
@@ -655,6 +651,13 @@ public final class WeaningViewModel extends BaseContextViewModel {
             targetPenId = targetPen.getId();
         } else {
             targetPenId = null;
+        }
+        if (pigsToMove != null) {
+            // The pen column is rewritten only after the move actions are built and the sows of
+            // the piglets' pens are read above, because both need each pig's old pen.
+            ContentValues penValues = new ContentValues();
+            penValues.put("penId", targetPen.getId());
+            pigsToMove.updateAll(penValues);
         }
         ContentValues values = new ContentValues();
         values.put("isWeaned", Boolean.TRUE);

@@ -97,8 +97,9 @@ public class ReproductionFlowsTest {
 
     /**
      * A sow's litter of three is weaned into a nursery pen from her screen: the pen list refuses her own farrowing pen
-     * once (she is still in it), each piglet is scanned by its tag and its weighing skipped; once the hourly clean-up
-     * has confirmed the weaning, each piglet's `wean` reaches the server with its move to the nursery pen.
+     * once (she is still in it), each piglet is scanned by its tag and its weighing skipped; the summary shows the
+     * weaned sow of their farrowing pen; once the hourly clean-up has confirmed the weaning, each piglet's `wean`
+     * reaches the server with its move to the nursery pen.
      */
     @Test
     public void sowsLitterIsWeanedIntoANurseryPen() throws Exception {
@@ -108,6 +109,7 @@ public class ReproductionFlowsTest {
         user.waitFor(() -> user.shows("Pen 2 - farrowing"), 10, "the pen list again");
         user.scrollTo("Pen 3 - nursery").tap("Pen 3 - nursery").tap("Next");
         scanThePigletsSkippingTheirWeights(user);
+        user.waitFor(() -> user.shows("NL-1001") && user.shows("sow") && user.shows("Pen 2"), 10, "the weaned sow on the summary");
 
         farm.afterTheHourlyCleanUp(user, () -> {   // an hour and a minute later the hourly clean-up runs
             syncTheQueueTillEachPigletIsWeaned(user);
