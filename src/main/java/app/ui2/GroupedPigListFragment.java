@@ -22,20 +22,24 @@ import kotlin.LazyKt;
  * The pigs of a query (model, set by the hosting selection screen; else every living pig) in groups of one pen and
  * one pig type, a row per group with its pen, age range and pig count. In choice mode 2 the rows can be checked: a
  * checked group's pigs join the selection of this fragment's PigSelectionViewModel and an unchecked group's pigs
- * leave it (PigSelectionCallback kind 0). The selection given as "nl.leeo.extra.PIG_SELECTION" is the starting one.
+ * leave it (PigSelectionCallback kind 0). A selection given as "nl.leeo.extra.PIG_SELECTION" (the hosting screen's,
+ * which then sets no model: FragmentLifecycleHandler) holds the pigs to choose from, a row per pig by its ear tag,
+ * none chosen at the start (the stock count's pigs of the counted pen, of which the missing ones are chosen).
  */
 public class GroupedPigListFragment extends RecyclerLoaderFragment {
     public PigQuery2 model;
+    /** Whether the rows are the pigs of a given selection, one by one. */
+    public boolean onePerPig;
     public final Lazy viewModel = LazyKt.lazy(() -> new ViewModelProvider(this).get(PigSelectionViewModel.class));
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Bundle arguments = getArguments();
-        // Only on first creation; after a restore the view model still holds the edited selection.
-        if (savedInstanceState == null && arguments != null && arguments.containsKey("nl.leeo.extra.PIG_SELECTION")) {
+        if (arguments != null && arguments.containsKey("nl.leeo.extra.PIG_SELECTION")) {
             PigSelection selection = arguments.getParcelable("nl.leeo.extra.PIG_SELECTION");
-            ((PigSelectionViewModel) this.viewModel.getValue()).setSelection(selection);
+            this.model = selection.getModel();
+            this.onePerPig = true;
         }
         if (this.adapter == null) {
             setAdapter2(new PigGroupAdapter(requireContext(), null));
@@ -53,6 +57,15 @@ public class GroupedPigListFragment extends RecyclerLoaderFragment {
         return tracker;
     }
 
+    /** A tap on a row checks it, or unchecks it when checked (choice mode 2 only: the tracker is made only then). */
+    @Override
+    public void onItemStateChanged(int position, Object id) {
+        Long key = (Long) id;
+        if (key != null && this.selectionTracker != null && !this.selectionTracker.deselect(key)) {
+            this.selectionTracker.select(key);
+        }
+    }
+
     /**
      * One row per pen and pig type. The row id is the group's lowest pig id, which no other group has; pigIds lists
      * every pig id of the group for getPigIdsAtPosition.
@@ -62,9 +75,9 @@ public class GroupedPigListFragment extends RecyclerLoaderFragment {
         PigQuery2 pigs = (this.model != null ? this.model : DatabaseTables.PIGS.whereAlive().whereNotRemoved()).withPigType();
         QueryBuilder groups = PigQueries.addGroupInfoColumns(pigs,
                 new String[]{"pigGroupInfo_earliestBornOn", "pigGroupInfo_latestBornOn", "pigGroupInfo_totalCount"}, null)
-                .addTableColumns(null, false, "MIN(pigs._id) AS _id", "pens.name AS name", "GROUP_CONCAT(pigs._id) AS pigIds",
-                        "COUNT(pigs._id) AS quantity");
-        groups.addGroupBy("pigs", "penId");
+                .addTableColumns(null, false, "MIN(pigs._id) AS _id", this.onePerPig ? "pigs.earTag AS name" : "pens.name AS name",
+                        "GROUP_CONCAT(pigs._id) AS pigIds", "COUNT(pigs._id) AS quantity");
+        groups.addGroupBy("pigs", this.onePerPig ? "_id" : "penId");
         groups.addGroupBy(null, "pig_type");
         return groups.orderBy("pens", "name", 1, false);
     }

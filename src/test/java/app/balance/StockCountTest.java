@@ -71,6 +71,21 @@ public class StockCountTest {
     }
 
     /**
+     * Pen 1's count by "Choose the pigs that are missing": its two pigs are listed one by one, NL-2001 is chosen by
+     * mistake and unchosen, NL-2002 is chosen and moved out to a pen not known; only NL-2002's move reaches the server.
+     */
+    @Test
+    public void theOneMissingPigIsChosenAndMovedOut() throws Exception {
+        UserDriver user = UserDriver.home().tap("Perform action").tap("Balance").tap("Barn 1").tap("Pen 1").tap("Remove pigs")
+                .tap("Choose the pigs that are missing");
+        assertTrue(user.where(), user.shows("NL-2001") && user.shows("NL-2002") && !user.shows("Pen 2"));
+        user.tap("NL-2001").tap("NL-2001").tap("NL-2002").tap("Toggle group fab extended").tap("Their pen is not known").tap("Move");
+        JSONObject move = new JSONObject(user.awaitRequest(farm.server, "POST", "/api/v2/pigs/move", 30).body).getJSONObject("move");
+        assertTrue(move.isNull("pen_id"));
+        assertEquals("[\"rNL-2002\"]", move.getJSONArray("pig_ids").toString());
+    }
+
+    /**
      * Pen 1's count loses its two finishers, cleared from the pen to a pen not known, and gains two new pigs, one by its
      * "A new pig" card and one whose typed tag the farm does not know (added as a new pig); the count confirmed, the
      * move, the new pigs and the pen's balance reach the farm server.
