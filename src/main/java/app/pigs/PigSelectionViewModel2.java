@@ -51,8 +51,8 @@ public final class PigSelectionViewModel2 extends ViewModel {
     public final MutableLiveData selectedPig = new MutableLiveData();
     public final MutableLiveData selectedStatus = new MutableLiveData();
     public final MutableLiveData lastChange = new MutableLiveData();
-    /** The current pen (selectedPig) and the scanned pig (pig) under the names the round-up scan buttons read. */
-    public final MutableLiveData penLiveData = selectedPig;
+    /** The current pen's room (selectedStatus) and the scanned pig (pig) under the names the round-up scan buttons read. */
+    public final MutableLiveData penLiveData = selectedStatus;
     public final MutableLiveData pigScanned = pig;
     public final ActivityModel confirmRequests;
     public final ActivityModel changeRequests;

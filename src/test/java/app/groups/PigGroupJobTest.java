@@ -127,7 +127,9 @@ public class PigGroupJobTest {
 
     /**
      * Job 33 in a round-up's room: the scan panel's "Type the tag" finds two pigs of the round-up by their ear tags, each
-     * is picked (the round-up's count rises), and the picks and the round-up's start upload.
+     * is picked (the round-up's count rises) and shown on the picked pig's card; the second was a mistake: its card
+     * opens it and it is taken out again. The scan card's header lists the room's pens, Pen 1 among the finished.
+     * The picks, the taking out and the round-up's start upload.
      */
     @Test
     public void pigsTypedIntoARoundUpArePicked() throws Exception {
@@ -142,15 +144,17 @@ public class PigGroupJobTest {
         for (String earTag : new String[] {"NL-2001", "NL-2002"}) {
             user.tap("Type the tag").type("Ear tag or code", earTag);
             user.waitFor(() -> user.shows(earTag), 30, "the pig found").tap(earTag);
-            user.waitFor(() -> user.shows("Selected"), 10, "the pig picked");
+            user.waitFor(() -> user.shows("Selected") && user.shows(earTag) && user.shows("Pen 1"), 10, "the pig picked, on its card");
         }
         assertTrue(user.where(), user.shows("2"));
-        user.menu("Sync");
+        user.tap("NL-2002").tap("Reject").tap("Scan pig").tap("Also show finished")
+                .waitFor(() -> user.shows("Pen 1") && user.shows("1 picked"), 10, "the room's finished pen");
+        user.back().menu("Sync");
         String picklist = "/api/v2/picklists/" + farm.server.records("picklists").get(0).getString("id");
-        for (String pig : new String[] {"rNL-2001", "rNL-2002"}) {
-            FarmServer.Request pick = user.awaitRequest(farm.server, "PATCH", picklist + "/pigs/" + pig, 60);
-            assertTrue(pick.body, pick.body.contains("\"status\":\"selected\""));
-        }
+        FarmServer.Request pick = user.awaitRequest(farm.server, "PATCH", picklist + "/pigs/rNL-2001", 60);
+        assertTrue(pick.body, pick.body.contains("\"status\":\"selected\""));
+        user.waitFor(() -> farm.server.requests().stream().anyMatch(r -> r.path.equals(picklist + "/pigs/rNL-2002") && r.body.contains("\"status\":\"rejected\"")),
+                60, "NL-2002 taken out on the farm server");
         assertTrue(farm.server.requests().stream().anyMatch(r -> r.method.equals("PATCH") && r.path.equals(picklist) && r.body.contains("started_at")));
     }
 

@@ -14,6 +14,11 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.google.android.material.card.MaterialCardView;
 
+import app.bindings.TextViewBindings3;
+import app.databinding.text.TextViewUtils;
+import app.helpers.AppHelper;
+import app.model.Pen;
+import app.model.Pig;
 import app.model.state.PenListViewModel;
 import app.pigs.DeviceSyncViewModel;
 import app.pigs.PigDetailViewModel;
@@ -24,8 +29,9 @@ import app.ui.holder.DismissableListener;
  * Generated-style implementation of the layout fragment_round_up_scan. The scan card (slot 1)
  * includes partial_scan_pig_small (slot 10), which shows the scanner (cycle model), the scanned
  * pig's detail (item model) and the detail listener; the room card (slot 8) includes
- * partial_round_up_room_overview (slot 11). Dirty bits: 1 = item model, 2 = cycle model, 4 = detail
- * listener, 8 = scan model, 16 = selection model, 32 = full rebind.
+ * partial_round_up_room_overview (slot 11). The picked pig's card (primaryCard, the fragment's selectedPig) shows the
+ * selection model's scanned pig: its ear tag, sex and pen. Dirty bits: 1 = item model, 2 = cycle model, 4 = detail
+ * listener, 8 = scan model, 16 = selection model, 32 = full rebind, 64 = scanned pig, 128 = its pen.
  */
 public final class RoundUpScanBindingImpl extends RoundUpScanBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(22);
@@ -146,6 +152,13 @@ public final class RoundUpScanBindingImpl extends RoundUpScanBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // the selection model's scanned pig (field 0) and its pen (field 1)
+        if (localFieldId == 0 || localFieldId == 1) {
+            synchronized (this) {
+                dirtyFlags |= localFieldId == 0 ? 64L : 128L;
+            }
+            return true;
+        }
         return false;
     }
 
@@ -164,6 +177,17 @@ public final class RoundUpScanBindingImpl extends RoundUpScanBinding {
         }
         if ((flags & 36L) != 0L) {
             this.scanItem.setFooterModel(this.detailInfo);
+        }
+        if ((flags & 240L) != 0L) {
+            androidx.lifecycle.LiveData pigData = this.selectionModel != null ? this.selectionModel.pig : null;
+            updateLiveDataRegistration(0, pigData);
+            Pig pig = pigData != null ? (Pig) pigData.getValue() : null;
+            androidx.lifecycle.LiveData penData = this.selectionModel != null ? this.selectionModel.selectedPig : null;
+            updateLiveDataRegistration(1, penData);
+            Pen pen = penData != null ? (Pen) penData.getValue() : null;
+            TextViewUtils.setTextIfChanged(this.detailText, pig != null ? pig.getEarTag() : null);
+            TextViewBindings3.setIconAndText(this.tertiaryText, pig != null ? AppHelper.getPigSexState(pig, true) : null, null);
+            TextViewUtils.setTextIfChanged(this.secondaryText, pen != null ? pen.getName() : null);
         }
         executeBindingsOn(this.scanItem);
         executeBindingsOn(this.stabilityItem);
