@@ -404,7 +404,7 @@ public final class FeederViewModel extends androidx.lifecycle.ViewModel {
 
     /**
      * While refreshing, pen and feeder selections survive. While feeding, only the feeder and the
-     * filters survive. The lists are always emptied and the total drops to 0.
+     * filters survive. The lists and the bag being handed out are always emptied and the total drops to 0.
      */
     public final void clearFeedState() {
         if (!this.isRefreshing) {
@@ -419,6 +419,7 @@ public final class FeederViewModel extends androidx.lifecycle.ViewModel {
         this.pendingFeedPlans.clear();
         this.feedPlanQueue.clear();
         this.penFeedEntries.clear();
+        this.feedQuantity.setValue(null);   // the bag of the feeding before is not handed out again
         this.updateTotal();
     }
 

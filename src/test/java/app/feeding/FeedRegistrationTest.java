@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 
 import app.api.action.FarmFixture;
+import app.model.ApiAction;
 import app.pig2.DatabaseTables;
 import eu.renrinex.android.AppTestRunner;
 import eu.renrinex.android.run.UserDriver;
@@ -91,7 +92,14 @@ public class FeedRegistrationTest {
 
     /** Taps Save once the scale's weight is steady (Save is shown but not enabled while it moves). */
     private static void saveWhenSteady(UserDriver user, String what) {
-        user.waitFor(() -> user.shows("Save") && !user.shows("Weight not stable yet"), 10, what).tap("Save");
+        user.waitFor(() -> {
+            try {
+                user.tap("Save");
+                return true;
+            } catch (AssertionError notYet) {
+                return false;
+            }
+        }, 10, what);
     }
 
     /** Lets the scale's frames of a new load reach the screen (a screen that hides the scale shows no weight to wait for). */
@@ -214,5 +222,42 @@ public class FeedRegistrationTest {
         JSONObject fourth = new JSONObject(releases().get(3)).getJSONObject("feeder_release");
         assertEquals("feeder2", fourth.getString("feeder_id"));
         assertEquals(8000, fourth.getJSONArray("released_feeds").getJSONObject(0).getInt("released_quantity"));
+    }
+
+    /**
+     * Feed plans from the dashboard: Pen 1's plan of Weaner crumble by typed weights (7 kg), then Pen 2's plan of
+     * Lactation pellets by a feeding bag weighed by hand (25 kg, 18.5 kg handed out); one feeder release per plan,
+     * each of the plan's own feed.
+     */
+    @Test
+    public void feedPlansHandedOutUpload() throws Exception {
+        String now = Instant.now().toString();
+        farm.server.seed("feeds", feed("feed3", "WC-3", "Weaner crumble", now));
+        farm.server.seed("feeds", feed("feed4", "LP-4", "Lactation pellets", now));
+        for (String[] p : new String[][] {{"feeder1", "feed3"}, {"feeder2", "feed4"}}) {
+            farm.server.seed("feed_plans", new JSONObject().put("feeder", new JSONObject().put("id", p[0])).put("feed", new JSONObject().put("id", p[1]))
+                    .put("current_quantity", 0).put("target_quantity", 100000).put("started_on", now.substring(0, 10)).put("updated_at", now));
+        }
+        farm.sync();
+        UserDriver user = UserDriver.home().tap("Perform action").tap("Feed registration").tap("Feed plans");
+        user.tap("Weaner crumble").tap("Type the weights");   // the plan's feeder and feed: no pen nor feed to choose
+        user.type("Weight of this feed", "7").tap("Save the feed");
+        user.tap("Feed registration").tap("Feed plans").tap("Lactation pellets").tap("Feeding bag");   // the first plan's save closed feed registration
+        user.tap("Weighing options").tap("Weigh by hand").type("Weight", "25").tap("Save");
+        user.tap("Feed the pens from the bags").tap("Type the weight").type("Weight", "18.5").tap("Save");
+        user.waitFor(() -> !releases().isEmpty(), 60, "the first plan's feeder release on the farm server");
+        FarmFixture.endWork();   // the bag's release waits for the next sync: sent here as the sync does, unless it went already
+        ApiAction bag = (ApiAction) DatabaseTables.API_ACTIONS.apiActionsOfType("leeo/v2/createFeedConsumption").toList().get(1);
+        if (!"sent".equals(bag.getStatus())) {
+            farm.upload(bag);
+        }
+        JSONObject first = new JSONObject(releases().get(0)).getJSONObject("feeder_release");
+        assertEquals("feeder1", first.getString("feeder_id"));
+        assertEquals("feed3", first.getJSONArray("released_feeds").getJSONObject(0).getString("feed_id"));
+        assertEquals(7000, first.getJSONArray("released_feeds").getJSONObject(0).getInt("released_quantity"));
+        JSONObject second = new JSONObject(releases().get(1)).getJSONObject("feeder_release");
+        assertEquals("feeder2", second.getString("feeder_id"));
+        assertEquals("feed4", second.getJSONArray("released_feeds").getJSONObject(0).getString("feed_id"));
+        assertEquals(18500, second.getJSONArray("released_feeds").getJSONObject(0).getInt("released_quantity"));
     }
 }

@@ -33,7 +33,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
  */
 public final class FeedReleaseBagBinding2 extends FeedReleaseBagBinding {
 
-    public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(11);
+    public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(13);
     public static final SparseIntArray sViewsWithIds;
     static {
         // "partial_read_weight" fills slot 7 and "list_item_feed_registration_release" fills slot
@@ -48,6 +48,8 @@ public final class FeedReleaseBagBinding2 extends FeedReleaseBagBinding {
             new String[] {"list_item_feed_registration_release"},
             new int[] {8},
             new int[] {2131493283});
+        // The weight handed out, typed by hand (partial_manual_weight), fills slot 12 under view 11.
+        sIncludes.setIncludes(11, new String[] {"partial_manual_weight"}, new int[] {12}, new int[] {2131493398});
         // Views found by id go into slots 9 and 10, which the constructor casts to TextView and
         // MaterialButton.
         sViewsWithIds = new SparseIntArray();
@@ -65,13 +67,15 @@ public final class FeedReleaseBagBinding2 extends FeedReleaseBagBinding {
     public final MaterialDivider divider;
 
     public FeedReleaseBagBinding2(View root) {
-        this(root, ViewDataBinding.mapBindings(null, root, 11, sIncludes, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 13, sIncludes, sViewsWithIds));
     }
 
     public final LinearLayout addFromScanView;
     public final RecyclerView bagInputView;
     public final BaseItemBinding2 summaryBinding2;
     public final EarTagBinding detailBinding2;
+    /** The typed weight, bound by the fragment to its weighing session. */
+    public final OptionFormBinding typedWeight;
 
     private FeedReleaseBagBinding2(View root, Object[] bindings) {
         super(null, root, (MaterialButton) bindings[10], (LinearLayout) bindings[1], (RecyclerView) bindings[6],
@@ -80,6 +84,9 @@ public final class FeedReleaseBagBinding2 extends FeedReleaseBagBinding {
         this.bagInputView = (RecyclerView) bindings[6];
         this.summaryBinding2 = (BaseItemBinding2) bindings[7];
         this.detailBinding2 = (EarTagBinding) bindings[8];
+        this.typedWeight = (OptionFormBinding) bindings[12];
+        ((View) bindings[11]).setTag(null);
+        setContainedBinding(this.typedWeight);
         this.addFromScanView.setTag(null);
         this.bagInputView.setTag(null);
         ((ScrollView) bindings[0]).setTag(null);
@@ -107,6 +114,7 @@ public final class FeedReleaseBagBinding2 extends FeedReleaseBagBinding {
         // Both included layouts get the same lifecycle owner.
         summaryBinding2.setLifecycleOwner(lifecycleOwner);
         detailBinding2.setLifecycleOwner(lifecycleOwner);
+        typedWeight.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -118,6 +126,7 @@ public final class FeedReleaseBagBinding2 extends FeedReleaseBagBinding {
         }
         summaryBinding2.invalidateAll();
         detailBinding2.invalidateAll();
+        typedWeight.invalidateAll();
         requestRebind();
     }
 
@@ -132,6 +141,9 @@ public final class FeedReleaseBagBinding2 extends FeedReleaseBagBinding {
             return true;
         }
         if (detailBinding2.hasPendingBindings()) {
+            return true;
+        }
+        if (typedWeight.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -368,6 +380,7 @@ public final class FeedReleaseBagBinding2 extends FeedReleaseBagBinding {
         }
         executeBindingsOn(summaryBinding2);
         executeBindingsOn(detailBinding2);
+        executeBindingsOn(typedWeight);
     }
 
     @Override

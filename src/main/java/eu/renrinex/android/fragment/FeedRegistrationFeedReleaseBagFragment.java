@@ -157,6 +157,8 @@ public final class FeedRegistrationFeedReleaseBagFragment extends AbstractWeighi
         feedReleaseBinding.notifyPropertyChanged(209);
         feedReleaseBinding.invalidateAll();
         binding.setFeedRelease(this);
+        feedReleaseBinding.typedWeight.setViewModel(this.getWeighingSession());   // the weight handed out, typed by hand
+        feedReleaseBinding.typedWeight.setFormState(this);
         binding.setItems(this.getScaleViewModel());
         // The scale stays hidden because bag amounts are typed.
         this.getScaleViewModel().setVisible(false);

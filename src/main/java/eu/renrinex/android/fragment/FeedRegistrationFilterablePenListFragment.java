@@ -134,14 +134,16 @@ public final class FeedRegistrationFilterablePenListFragment extends FilterableP
 
     /**
      * Each resume clears the selected feeder and sets isLoading, so an earlier choice does not
-     * carry over. selectPen sets isLoading back to false.
+     * carry over; while feeding or refreshing the feeder onCreate handed on is kept. selectPen sets
+     * isLoading back to false.
      */
     @Override
     public final void onResume() {
         super.onResume();
         ((LabelViewModel) this.titleViewModel.getValue()).setFirstLabel(getText(!"balance".equals(getViewModel().feedingMode.getValue()) ? 2131886981 : 2131887012));
         ((LabelViewModel) this.titleViewModel.getValue()).setSecondLabel(getText(!"balance".equals(getViewModel().feedingMode.getValue()) ? 2131886999 : 2131887006));
-        getViewModel().setFeeder(requireContext(), null);
+        if (!getViewModel().isFeeding && !getViewModel().isRefreshing)
+            getViewModel().setFeeder(requireContext(), null);
         getViewModel().isLoading.setValue(Boolean.TRUE);
     }
 

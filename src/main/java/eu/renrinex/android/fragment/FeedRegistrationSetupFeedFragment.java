@@ -236,6 +236,11 @@ public final class FeedRegistrationSetupFeedFragment extends RecyclerLoaderFragm
         super.onCreate(savedInstanceState);
         // While refreshing, the picker is skipped at once, and no adapter is set.
         if (getBucketViewModel().isRefreshing) {
+            Model planFeed = (Model) getBucketViewModel().selectedPen.getValue();
+            if (planFeed != null) {   // the plan's feed goes on as picked here, so typed weights take it as their entry
+                onItemStateChanged(0, planFeed.getId());
+                return;
+            }
             navigate(new ActionOnlyNavDirections(R.id.proceed));
             return;
         }
