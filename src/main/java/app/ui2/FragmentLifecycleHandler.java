@@ -46,5 +46,9 @@ public final class FragmentLifecycleHandler extends FragmentManager.FragmentLife
         if ((fragment instanceof RecyclerListFragment) && (actionQueue = (baseBinding = (RecyclerListFragment) fragment).recyclerView) != null) {
             actionQueue.post(new PaddingAdjuster(this.navigationHandler, actionQueue, 0));
         }
+        // the selection button says whether it moves the chosen pigs or all of them
+        if (fragment instanceof SelectionFragment && ((SelectionFragment) fragment).selectionTracker != null) {
+            ((SelectionFragment) fragment).selectionTracker.addObserver(new SelectionChangeListener(((SelectionFragment) fragment).selectionTracker, 0, this.navigationHandler));
+        }
     }
 }

@@ -79,7 +79,7 @@ public class StockCountTest {
         UserDriver user = UserDriver.home().tap("Perform action").tap("Balance").tap("Barn 1").tap("Pen 1").tap("Remove pigs")
                 .tap("Choose the pigs that are missing");
         assertTrue(user.where(), user.shows("NL-2001") && user.shows("NL-2002") && !user.shows("Pen 2"));
-        user.tap("NL-2001").tap("NL-2001").tap("NL-2002").tap("Toggle group fab extended").tap("Their pen is not known").tap("Move");
+        user.tap("NL-2001").tap("NL-2001").tap("NL-2002").tap("Move the chosen pigs").tap("Their pen is not known").tap("Move");
         JSONObject move = new JSONObject(user.awaitRequest(farm.server, "POST", "/api/v2/pigs/move", 30).body).getJSONObject("move");
         assertTrue(move.isNull("pen_id"));
         assertEquals("[\"rNL-2002\"]", move.getJSONArray("pig_ids").toString());
