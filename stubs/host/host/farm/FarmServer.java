@@ -707,8 +707,9 @@ public final class FarmServer {
      * POST: "X" creates a record in X; "pigs/new/birth" creates a pig; "X/{id}/pigs/batch" adds the
      * body's pig_ids to X/{id}/pigs; "X/{id}/verb" (and "X/{id}/pigs/{pig}/verb") changes the
      * record when the body names it ({"pig": ...} for pigs/{id}/wean) or creates the named record
-     * for it (pigs/{id}/cull makes a pig_cullings record for the pig); "pigs/move" and other
-     * verbs on a collection are kept in the request log.
+     * for it (pigs/{id}/cull makes a pig_cullings record for the pig); "pigs/move" and a sow's
+     * "pigs/{id}/adopt" give the pigs their new pen; other verbs on a collection are kept in the
+     * request log. Each record is kept in the shape the lists serve (see asServed).
      */
     private Reply post(List<String> s, JSONObject body) throws JSONException {
         int n = s.size();
@@ -730,8 +731,11 @@ public final class FarmServer {
         if (n == 4 && s.get(3).equals("batch")) {
             return batch(s.get(0) + "/" + s.get(1) + "/" + s.get(2), data, true);
         }
+        if (n == 2 && s.get(0).equals("pigs") && s.get(1).equals("move")) {
+            return movePigs(data.optJSONArray("pig_ids"), data.isNull("pen_id") ? null : data.optString("pen_id"));
+        }
         if (n == 2) {
-            // A verb on a whole collection (pigs/move): nothing to keep but the request itself.
+            // Another verb on a whole collection: nothing to keep but the request itself.
             return ok(new JSONObject());
         }
         if (n == 5 && s.get(0).equals("pig_distributions") && s.get(4).equals("move")) {
@@ -752,6 +756,11 @@ public final class FarmServer {
             return error(404, "not_found", table + "/" + id);
         }
         String own = singular(table);
+        if (table.equals("pigs") && s.get(2).equals("adopt")) {
+            // The adopted piglets go to the sow's pen.
+            JSONObject pen = record.optJSONObject("current_pen");
+            return movePigs(data.optJSONArray("pig_ids"), pen == null ? null : pen.optString("id", null));
+        }
         if (table.equals("pigs") && s.get(2).equals("cull")) {
             // A cull is a record of its own, made for the pig the body describes.
             put(data, own + "_id", id);
@@ -759,11 +768,12 @@ public final class FarmServer {
         }
         if (key == null || key.equals(own)) {
             merge(record, data);
+            asServed(table, record, s.get(2));
             put(record, "updated_at", timestamp(new Date()));
             if (s.get(n - 1).equals("accept")) {
                 put(record, "accepted_at", timestamp(new Date()));
             }
-            JSONObject weight = table.equals("pigs") ? takeWeight(record) : null;
+            JSONObject weight = table.equals("pigs") ? takeWeight(record, s.get(2).equals("wean") ? "weaning" : "normal") : null;
             store(table, record);
             JSONObject reply = copy(record);
             if (weight != null) {
@@ -874,6 +884,140 @@ public final class FarmServer {
         return error(404, "not_found", "pig_distributions/" + distributionId + "/pigs/" + pigId);
     }
 
+    /** pigs/move (and a sow's adopt): each pig known here gets the pen and its location. */
+    private Reply movePigs(JSONArray pigIds, String penId) {
+        String now = timestamp(new Date());
+        for (int i = 0; pigIds != null && i < pigIds.length(); i++) {
+            JSONObject pig = record("pigs", pigIds.optString(i));
+            if (pig != null) {
+                put(pig, "current_pen", penId == null ? null : wrap("id", penId));
+                JSONObject location = locationOfPen(penId);
+                if (location != null) {
+                    put(pig, "current_location", location);
+                }
+                put(pig, "updated_at", now);
+                store("pigs", pig);
+            }
+        }
+        return ok(new JSONObject());
+    }
+
+    /**
+     * Turns a record as the app sends it into the shape this server's lists serve (as the seeded records carry it):
+     * the ids the app sends flat ("sow_id", "pen_id") become references ({"sow": {"id": ..}}), a pig's tag and code
+     * its current ones, and what the server fills itself is filled (a new pig's breeding_pig and weaned, a born pig's
+     * mother, pen and location, a weight's type, a barn's rooms and pens as records of their own).
+     */
+    private void asServed(String table, JSONObject record, String kind) throws JSONException {
+        switch (table) {
+            case "pigs":
+                rename(record, "ear_tag", "current_ear_tag");
+                rename(record, "code", "current_code");
+                reference(record, "pen_id", "current_pen");
+                reference(record, "moved_to_id", "current_pen");
+                reference(record, "breed_id", "breed");
+                reference(record, "insemination_id", "insemination");
+                reference(record, "death_observation_id", "death_observation");
+                reference(record, "skin_color_id", "skin_color");
+                if ("birth".equals(kind)) {
+                    JSONObject insemination = record("inseminations", refId(record, "insemination"));
+                    JSONObject mother = insemination == null ? null : record("pigs", refId(insemination, "sow"));
+                    if (mother != null) {
+                        put(record, "mother", wrap("id", mother.optString("id")));
+                        if (!record.has("current_pen")) {
+                            put(record, "current_pen", mother.opt("current_pen"));
+                        }
+                    }
+                }
+                if (!record.isNull("weaned_at")) {
+                    put(record, "weaned", true);
+                }
+                JSONObject location = locationOfPen(refId(record, "current_pen"));
+                if (location != null) {
+                    put(record, "current_location", location);
+                }
+                if (record.isNull("breeding_pig")) {
+                    put(record, "breeding_pig", false);
+                }
+                if (record.isNull("weaned")) {
+                    put(record, "weaned", false);
+                }
+                break;
+            case "inseminations":
+                reference(record, "sow_id", "sow");
+                reference(record, "boar_id", "boar");
+                reference(record, "breed_id", "breed");
+                break;
+            case "weights":
+                if (record.isNull("type")) {
+                    put(record, "type", "normal");
+                }
+                break;
+            case "picklists":
+                reference(record, "customer_location_id", "customer_location");
+                if (record.has("pickable_id")) {
+                    put(record, "pickable", record.isNull("pickable_id") ? null
+                            : wrap("id", record.opt("pickable_id")).put("type", record.opt("pickable_type")));
+                    record.remove("pickable_id");
+                    record.remove("pickable_type");
+                }
+                break;
+            case "barns":
+                reference(record, "location_id", "location");
+                JSONArray rooms = (JSONArray) record.remove("rooms");
+                for (int i = 0; rooms != null && i < rooms.length(); i++) {
+                    JSONObject room = copy(rooms.optJSONObject(i));
+                    JSONArray pens = (JSONArray) room.remove("pens");
+                    put(room, "id", newId());
+                    put(room, "barn", wrap("id", record.optString("id")));
+                    put(room, "updated_at", record.opt("updated_at"));
+                    store("rooms", room);
+                    for (int j = 0; pens != null && j < pens.length(); j++) {
+                        JSONObject pen = copy(pens.optJSONObject(j));
+                        put(pen, "id", newId());
+                        put(pen, "room", wrap("id", room.optString("id")));
+                        put(pen, "updated_at", record.opt("updated_at"));
+                        store("pens", pen);
+                    }
+                }
+                break;
+            default:
+                break;
+        }
+    }
+
+    /** The location of a pen, through its room and barn, as {"id": ..}; null when one of them is not known here. */
+    private JSONObject locationOfPen(String penId) {
+        JSONObject pen = penId == null ? null : record("pens", penId);
+        JSONObject room = pen == null ? null : record("rooms", refId(pen, "room"));
+        JSONObject barn = room == null ? null : record("barns", refId(room, "barn"));
+        String location = barn == null ? null : refId(barn, "location");
+        return location == null ? null : wrap("id", location);
+    }
+
+    /** The id a record refers to under key: {key: {"id": ..}}, else the flat key_id; null without either. */
+    private static String refId(JSONObject record, String key) {
+        JSONObject ref = record.optJSONObject(key);
+        if (ref != null) {
+            return ref.optString("id", null);
+        }
+        return record.isNull(key + "_id") ? null : record.optString(key + "_id", null);
+    }
+
+    /** A flat id sent as flat (e.g. "sow_id") kept as the reference the lists serve ({"sow": {"id": ..}}). */
+    private static void reference(JSONObject record, String flat, String key) {
+        if (record.has(flat)) {
+            Object id = record.remove(flat);
+            put(record, key, JSONObject.NULL.equals(id) ? null : wrap("id", id));
+        }
+    }
+
+    private static void rename(JSONObject record, String from, String to) {
+        if (record.has(from)) {
+            put(record, to, record.remove(from));
+        }
+    }
+
     /** Stores a new record and answers {key: record} (with a weight record made from a weighing). */
     private Reply created(String table, String key, JSONObject data, String kind) throws JSONException {
         JSONObject record = copy(data);
@@ -886,7 +1030,8 @@ public final class FarmServer {
         if ("birth".equals(kind)) {
             put(record, "litter_number", litterNumber(record.optString("insemination_id", null)));
         }
-        JSONObject weight = table.equals("pigs") ? takeWeight(record) : null;
+        asServed(table, record, kind);
+        JSONObject weight = table.equals("pigs") ? takeWeight(record, "birth".equals(kind) ? "birth" : "normal") : null;
         store(table, record);
         JSONObject reply = copy(record);
         if (weight != null) {
@@ -904,14 +1049,14 @@ public final class FarmServer {
         if (insemination != null && insemination.has("litter_number")) {
             return insemination.optInt("litter_number");
         }
-        String sow = insemination == null ? null : insemination.optString("pig_id", null);
+        String sow = insemination == null ? null : refId(insemination, "sow");
         java.util.Set<String> litters = new java.util.HashSet<>();
         if (inseminationId != null) {
             litters.add(inseminationId);
         }
         if (sow != null) {
             for (JSONObject pig : records("pigs")) {
-                String other = pig.optString("insemination_id", null);
+                String other = refId(pig, "insemination");
                 JSONObject otherInsemination = other == null ? null : record("inseminations", other);
                 if (otherInsemination != null && sow.equals(otherInsemination.optString("pig_id", null))) {
                     litters.add(other);
@@ -921,8 +1066,8 @@ public final class FarmServer {
         return Math.max(1, litters.size());
     }
 
-    /** Moves the weighing fields of a pig into a new weight record, which is returned. */
-    private JSONObject takeWeight(JSONObject pig) {
+    /** Moves the weighing fields of a pig into a new weight record of the type, which is returned. */
+    private JSONObject takeWeight(JSONObject pig, String type) {
         if (!pig.has("weight") || pig.opt("weight") instanceof JSONObject) {
             return null;
         }
@@ -932,6 +1077,7 @@ public final class FarmServer {
         put(weight, "weight", pig.opt("weight"));
         put(weight, "weighed_on", pig.opt("weighed_on"));
         put(weight, "entry_type", pig.opt("weight_entry_type"));
+        put(weight, "type", type);
         put(weight, "created_at", timestamp(new Date()));
         put(weight, "updated_at", timestamp(new Date()));
         pig.remove("weight");
@@ -974,7 +1120,7 @@ public final class FarmServer {
     }
 
     /** PATCH/PUT "X/{id}" (or "X/{id}/pigs/{pig}", "X/{id}/close"): merges the body into the record. */
-    private Reply patch(List<String> s, JSONObject body) {
+    private Reply patch(List<String> s, JSONObject body) throws JSONException {
         int n = s.size();
         String table;
         String id;
@@ -1001,6 +1147,7 @@ public final class FarmServer {
         String key = soleKey(body);
         JSONObject data = key == null ? null : body.optJSONObject(key);
         merge(record, data != null ? data : body);
+        asServed(table, record, null);
         if (n % 2 == 1 && s.get(n - 1).equals("close")) {
             put(record, "closed_at", timestamp(new Date()));
         }

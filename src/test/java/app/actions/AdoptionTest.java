@@ -85,6 +85,7 @@ public class AdoptionTest {
         user.tap("Confirm");
         FarmServer.Request adopt = user.awaitRequest(farm.server, "POST", "/api/v2/pigs/rNL-1003/adopt", 60);
         assertTrue(adopt.body, adopt.body.contains("\"pig_ids\":[\"rNL-4001\"]"));
+        farm.syncWithoutError();
     }
 
     /**
@@ -111,5 +112,6 @@ public class AdoptionTest {
         String moves = farm.posted("/api/v2/pigs/move").toString();
         assertTrue(moves, moves.contains("rNL-4001") && moves.contains("rNL-4002") && !moves.contains("rNL-4003")
                 && moves.indexOf("\"pen_id\":\"rpen3\"") != moves.lastIndexOf("\"pen_id\":\"rpen3\""));
+        farm.syncWithoutError();
     }
 }

@@ -141,7 +141,7 @@ public class HubJobsTest {
 
     /** Job 29 (move in): the farm's pens, Pen 2, and two pigs chosen in the scan view's search move into it. */
     @Test
-    public void moveInOfTwoPigsChosenInTheListUploads() {
+    public void moveInOfTwoPigsChosenInTheListUploads() throws Exception {
         UserDriver user = UserDriver.home().tap("Perform action").tap("Move in").tap("Pen 2 - farrowing")
                 .tap("Type the tag").type("Ear tag or code", "2001").tap("NL-2001")
                 .tap("Type the tag").type("Ear tag or code", "2002").tap("NL-2002").tap("Done");
@@ -152,15 +152,17 @@ public class HubJobsTest {
                 assertTrue(move.body, move.body.contains("\"pen_id\":\"rpen2\""));
             }
         }
+        farm.syncWithoutError();
     }
 
     /** Job 29 (to another pen): a pig picked in Pig info, the hub for it, and Pen 2 chosen and confirmed. */
     @Test
-    public void moveOfAPickedPigToAnotherPenUploads() {
+    public void moveOfAPickedPigToAnotherPenUploads() throws Exception {
         UserDriver user = UserDriver.home().tap("Pig info").tap("Type the tag").type("Ear tag or code", "2001").tap("NL-2001")
                 .tap("Perform action").tap("Move to other pen").scrollTo("Pen 2 - farrowing").tap("Pen 2 - farrowing").tap("Confirm");
         FarmServer.Request move = user.awaitRequest(farm.server, "POST", "/api/v2/pigs/move", 60);
         assertTrue(move.body, move.body.contains("rNL-2001") && move.body.contains("rpen2"));
+        farm.syncWithoutError();
     }
 
     /**

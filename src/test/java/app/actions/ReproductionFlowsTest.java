@@ -114,6 +114,7 @@ public class ReproductionFlowsTest {
             user.waitFor(() -> farm.posted("/api/v2/pigs/move").size() == 3, 60, "the three moves on the farm server");
             assertTrue(farm.posted("/api/v2/pigs/move").toString(), farm.posted("/api/v2/pigs/move").stream().allMatch(move -> move.contains("rpen3")));
         });
+        farm.syncWithoutError();
     }
 
     /**
@@ -142,6 +143,7 @@ public class ReproductionFlowsTest {
             FarmServer.Request move = user.awaitRequest(farm.server, "POST", "/api/v2/pigs/move", 60);
             assertTrue(move.body, move.body.contains("rNL-1001") && move.body.contains("rpen4"));
         });
+        farm.syncWithoutError();
     }
 
     /**

@@ -162,9 +162,10 @@ public class ReproductionJobsTest {
         assertTrue(user.where(), user.where().contains("\"Born alive:\" \"3\" \"Average birth weight:\" \"1,216 g\" "
                 + "\"Stillborn:\" \"0\" \"Mummified:\" \"0\""));
         user.tap("The litter is complete").tap("Save the litter");
-        // the birth stays open to changes for an hour; after the hourly clean-up has confirmed it the sync uploads it
-        // with the finished litter
-        afterTheHourlyCleanUp(user, () -> user.menu("Sync")
+        // the birth stays open to changes for an hour; after the hourly clean-up has confirmed it the upload queue's sync
+        // uploads it with the finished litter
+        afterTheHourlyCleanUp(user, () -> user.menu("Menu").tap("Preferences").scrollTo("Upload queue").tap("Upload queue")
+                .menu("Sync")
                 .waitFor(() -> farm.posted("/api/v2/pigs/new/birth").size() == 3, 90, "three births on the farm server"));
         List<String> births = farm.posted("/api/v2/pigs/new/birth");
         JSONObject male = new JSONObject(births.get(0)).getJSONObject("pig");
@@ -178,6 +179,7 @@ public class ReproductionJobsTest {
                 && dead.getString("death_remark").equals("Crushed by the sow") && dead.getInt("weight") == 900);
         FarmServer.Request finished = user.awaitRequest(farm.server, "POST", "/api/v2/inseminations/", 60);
         assertTrue(finished.path + " " + finished.body, finished.path.endsWith("/finalize_litter") && finished.body.contains("\"litter_finalized\":true"));
+        farm.syncWithoutError();
     }
 
     /**
@@ -210,6 +212,7 @@ public class ReproductionJobsTest {
             assertTrue(birth.body, birth.body.contains("P-201") && !birth.body.contains("\"weight\""));
         });
         user.awaitRequest(farm.server, "POST", "/api/v2/inseminations/ins1/finalize_litter", 60);
+        farm.syncWithoutError();
     }
 
     /**
@@ -276,6 +279,7 @@ public class ReproductionJobsTest {
         for (String body : inseminations) {
             assertTrue(body, body.contains("\"natural\"") && body.contains("\"boar_id\":\"rNL-3001\""));
         }
+        farm.syncWithoutError();
     }
 
     /**
@@ -301,6 +305,7 @@ public class ReproductionJobsTest {
         FarmServer.Request insemination = user.tap("Perform").awaitRequest(farm.server, "POST", "/api/v2/inseminations", 60);
         assertTrue(insemination.body, insemination.body.contains("\"artificial\"") && insemination.body.contains("\"breed_id\":\"breed2\"")
                 && insemination.body.contains("\"semen_barcode\":\"PI-0042\"") && insemination.body.contains("rNL-1001"));
+        farm.syncWithoutError();
     }
 
     /** Heat of one sow picked in the scan step: the form shows her earlier heats. */
@@ -335,6 +340,7 @@ public class ReproductionJobsTest {
         for (String body : farm.posted("/api/v2/inseminations")) {
             assertTrue(body, body.contains("\"artificial\"") && body.contains("\"breed_id\":\"breed2\"") && body.contains("\"semen_barcode\":\"PI-0042\""));
         }
+        farm.syncWithoutError();
     }
 
     /**

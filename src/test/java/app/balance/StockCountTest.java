@@ -68,6 +68,7 @@ public class StockCountTest {
         assertEquals("[\"rNL-1001\"]", moves.get(0).getJSONArray("pig_ids").toString());
         assertTrue(moves.get(1).isNull("pen_id"));
         assertEquals("[\"rNL-2002\"]", moves.get(1).getJSONArray("pig_ids").toString());
+        farm.syncWithoutError();
     }
 
     /**
@@ -108,6 +109,7 @@ public class StockCountTest {
         for (JSONObject pig : pigs) {
             assertEquals(pig.toString(), "rpen1", pig.getString("pen_id"));
         }
+        farm.syncWithoutError();
     }
 
     /** The new pigs the farm server received (POST pigs), oldest first. */

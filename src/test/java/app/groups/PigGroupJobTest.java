@@ -82,7 +82,7 @@ public class PigGroupJobTest {
 
     /** Job 33: a round-up of the group, made from the actions' "Round up" card, uploads its create, and its deletion. */
     @Test
-    public void roundUpOfAGroupIsCreated() {
+    public void roundUpOfAGroupIsCreated() throws Exception {
         UserDriver user = UserDriver.home().tap("Groups").tap("New group").tap("Add pigs from pens").tap("Pen 1 - finisher").tap("Continue").tap("Save group")
                 .type("Group name", "Weaners A").tap("Save group");
         user.awaitRequest(farm.server, "POST", "/api/v2/pig_groups", 60);
@@ -94,6 +94,7 @@ public class PigGroupJobTest {
         user.waitFor(() -> syncedAfter(create), 60, "the sync that uploaded the round-up to end");
         user.back().back().back().tap("Select").tap("Weaners A").tap("Delete selected round-ups").tap("Confirm");
         user.awaitRequest(farm.server, "DELETE", "/api/v2/picklists/", 60);
+        farm.syncWithoutError();
     }
 
     /**
@@ -123,6 +124,7 @@ public class PigGroupJobTest {
         FarmServer.Request update = user.awaitRequest(farm.server, "PATCH", "/api/v2/picklists/", 60);
         assertTrue(update.body, update.body.contains("\"target_quantity\":3"));
         assertEquals(3, farm.server.records("picklists").get(0).getInt("target_quantity"));
+        farm.syncWithoutError();
     }
 
     /**
@@ -152,6 +154,7 @@ public class PigGroupJobTest {
             assertTrue(pick.body, pick.body.contains("\"status\":\"selected\""));
         }
         assertTrue(farm.server.requests().stream().anyMatch(r -> r.method.equals("PATCH") && r.path.equals(picklist) && r.body.contains("started_at")));
+        farm.syncWithoutError();
     }
 
     /** Whether the sync that sent `request` has ended: its last pull (the user's employee record) came after it. */

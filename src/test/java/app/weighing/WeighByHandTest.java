@@ -64,6 +64,7 @@ public class WeighByHandTest {
         android.view.ViewGroup page = (android.view.ViewGroup) ((android.view.ViewGroup) user.screen().findViewById(android.R.id.content)).getChildAt(0);
         com.github.mikephil.charting.charts.HorizontalBarChart chart = (com.github.mikephil.charting.charts.HorizontalBarChart) page.getChildAt(0);
         assertEquals(2, chart.getData().getEntryCount());
+        farm.syncWithoutError();
     }
 
     /**

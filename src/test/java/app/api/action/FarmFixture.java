@@ -27,6 +27,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import app.api.BaseApiRequest;
@@ -167,13 +168,31 @@ public final class FarmFixture {
         awaitSync(before);
     }
 
+    /**
+     * Runs the app's sync as {@link #sync()} does, after a job's uploads: fails on its errors and on the records it
+     * warned it could not place (a pen, pig or location the record names that the app does not have).
+     */
+    public void syncWithoutError() throws Exception {
+        int before = ShadowLog.getLogsForTag("SyncResult").size();
+        sync();
+        List<ShadowLog.LogItem> logs = new ArrayList<>(ShadowLog.getLogsForTag("SyncResult"));
+        List<String> warnings = new ArrayList<>();
+        for (ShadowLog.LogItem item : logs.subList(before, logs.size())) {
+            warnings.add(String.valueOf(item.throwable));
+        }
+        if (!warnings.isEmpty()) {
+            throw new AssertionError("the sync warned: " + warnings);
+        }
+    }
+
     /** Waits until a sync completed after `before` and WorkManager's sync work is finished; fails on the sync's errors. */
     private void awaitSync(long before) throws Exception {
         SharedPreferences state = SyncState.getSyncStatePrefs(context);
         WorkManager work = WorkManager.getInstance(context);
         long end = System.currentTimeMillis() + 120_000L;
         while (true) {
-            if (state.getLong("CompletedAt", 0L) > before) {
+            // another completion time than before's: a sync run while the clock stood an hour on (afterTheHourlyCleanUp) left a later one
+            if (state.getLong("CompletedAt", 0L) != before) {
                 Set<String> errors = state.getStringSet("Errors", null);
                 if (errors != null && !errors.isEmpty()) {
                     throw new AssertionError("the sync failed: " + errors);

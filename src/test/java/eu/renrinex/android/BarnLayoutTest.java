@@ -67,7 +67,8 @@ public class BarnLayoutTest {
      * farrowing room A and the gestation room B and Mastatal with the finisher room West, the rooms named as typed
      * ("Give them names myself"); a second room named as the barn's first and a second barn named as the first are
      * refused once, each with its word why; the names' review confirmed, the layout goes to the server with the names
-     * as typed, built as the default name options build them (the pen type first).
+     * as typed, built as the default name options build them (the pen type first); after the next sync the barn layout
+     * counts them with the farm's first barn.
      */
     @Test
     public void twoBarnsWithTheirRoomsAndPensUpload() throws Exception {
@@ -121,5 +122,8 @@ public class BarnLayoutTest {
         assertEquals("Finisher pens.West", west.getString("name"));
         assertEquals(3, west.getJSONArray("pens").length());
         assertEquals("Finisher pens.West.3", west.getJSONArray("pens").getJSONObject(2).getString("name"));
+        farm.syncWithoutError();
+        UserDriver layout = UserDriver.home().tap("Settings").tap("Barn layout");
+        assertTrue(layout.where(), layout.shows("3 barns"));   // Barn 1 and the two laid out
     }
 }
