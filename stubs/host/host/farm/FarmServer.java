@@ -1058,7 +1058,7 @@ public final class FarmServer {
             for (JSONObject pig : records("pigs")) {
                 String other = refId(pig, "insemination");
                 JSONObject otherInsemination = other == null ? null : record("inseminations", other);
-                if (otherInsemination != null && sow.equals(otherInsemination.optString("pig_id", null))) {
+                if (otherInsemination != null && sow.equals(refId(otherInsemination, "sow"))) {
                     litters.add(other);
                 }
             }

@@ -77,8 +77,8 @@ public final class PicklistSync extends BaseSyncTask {
                         String pickableType = item.pickableType;
                         PigGroup e;
                         // Only the "PigGroup" type is resolved. For any other type, or a group not
-                        // stored locally, the pickable is null, while pickableType is still
-                        // written.
+                        // stored locally, the pickable is null and the server's pickableType is
+                        // written; a resolved group keeps the type setPickable gives it ("pigGroup").
                         if (Objects.equals(pickableType, "PigGroup")) {
                             ModelFinder finder = DatabaseTables.PIG_GROUPS;
                             QueryBuilder query = new QueryBuilder(new String[]{"_id"});
@@ -89,7 +89,7 @@ public final class PicklistSync extends BaseSyncTask {
                             e = null;
                         }
                         picklist.setPickable(e);
-                        picklist.setValue(pickableType, "pickableType");
+                        picklist.setValue(e != null ? "pigGroup" : pickableType, "pickableType");
                         picklist.setValue(item.name, "name");
                         picklist.setValue(item.targetQuantity, "targetQuantity");
                         picklist.setValue(customerLocationId, "customerLocationId");

@@ -63,8 +63,8 @@ public class BarnLayoutTest {
     }
 
     /**
-     * Job 47: from home, the barn layout of a farm whose layout may be edited gets two barns, Zeugenstal with the
-     * farrowing room A and the gestation room B and Mastatal with the finisher room West, the rooms named as typed
+     * Job 47: from home, the barn layout of a farm whose layout may be edited gets two barns, Zeugstal with the
+     * farrowing rooms A and B and Mastatal with the finisher room West, the rooms named as typed
      * ("Give them names myself"); a second room named as the barn's first and a second barn named as the first are
      * refused once, each with its word why; the names' review confirmed, the layout goes to the server with the names
      * as typed, built as the default name options build them (the pen type first); after the next sync the barn layout
@@ -73,14 +73,14 @@ public class BarnLayoutTest {
     @Test
     public void twoBarnsWithTheirRoomsAndPensUpload() throws Exception {
         UserDriver user = UserDriver.home().tap("Settings").tap("Barn layout").tap("Edit barn layout")
-                .type("Barn name", "Zeugenstal").tap("Next").tap("One barn more").tap("Give them names myself").tap("Next");
+                .type("Barn name", "Zeugstal").tap("Next").tap("One barn more").tap("Give them names myself").tap("Next");
         room(user, "A", "Farrowing\nSows with their litters", "2").tap("Give them names myself").tap("Next")
                 .tap("Add another room").type("Room name", "A");
         assertTrue(user.where(), user.shows("Another room of this barn has this name"));
         refused(user, "a second room of the same name");
-        room(user, "B", "Gestation\nPregnant sows", "2").tap("Next").tap("The barn is done");
+        room(user, "B", "Farrowing\nSows with their litters", "2").tap("Next").tap("The barn is done");
         assertTrue(user.where(), user.shows("1 barn laid out"));
-        user.tap("Add a barn").type("Barn name", "Zeugenstal");
+        user.tap("Add a barn").type("Barn name", "Zeugstal");
         assertTrue(user.where(), user.shows("Another barn has this name"));
         refused(user, "a second barn of the same name");
         user.type("Barn name", "Mastatal").tap("Next").tap("Next");
@@ -105,19 +105,19 @@ public class BarnLayoutTest {
         for (FarmServer.Request post : posts) {
             sent.add(new JSONObject(post.body).getJSONObject("barn"));
         }
-        JSONObject zeugenstal = sent.get(0).getString("name").startsWith("Zeugenstal") ? sent.get(0) : sent.get(1);
-        JSONObject mastatal = zeugenstal == sent.get(0) ? sent.get(1) : sent.get(0);
-        assertEquals("Zeugenstal Farrowing/Gestation", zeugenstal.getString("name"));
+        JSONObject zeugstal = sent.get(0).getString("name").startsWith("Zeugstal") ? sent.get(0) : sent.get(1);
+        JSONObject mastatal = zeugstal == sent.get(0) ? sent.get(1) : sent.get(0);
+        assertEquals("Zeugstal Farrowing", zeugstal.getString("name"));   // within the barn name's 20 characters
         assertEquals("Mastatal Finisher", mastatal.getString("name"));
-        JSONArray rooms = zeugenstal.getJSONArray("rooms");
+        JSONArray rooms = zeugstal.getJSONArray("rooms");
         assertEquals(2, rooms.length());
         assertEquals("Farrowing pens.A", rooms.getJSONObject(0).getString("name"));
-        assertEquals("Gestation pens.B", rooms.getJSONObject(1).getString("name"));
+        assertEquals("Farrowing pens.B", rooms.getJSONObject(1).getString("name"));
         JSONObject farrowingPen = rooms.getJSONObject(0).getJSONArray("pens").getJSONObject(1);
         assertEquals("Farrowing pens.A.2", farrowingPen.getString("name"));
         assertEquals("farrowing", farrowingPen.getString("type"));
         assertEquals(12, farrowingPen.getInt("capacity"));
-        assertEquals("gestation", rooms.getJSONObject(1).getJSONArray("pens").getJSONObject(0).getString("type"));
+        assertEquals("farrowing", rooms.getJSONObject(1).getJSONArray("pens").getJSONObject(0).getString("type"));
         JSONObject west = mastatal.getJSONArray("rooms").getJSONObject(0);
         assertEquals("Finisher pens.West", west.getString("name"));
         assertEquals(3, west.getJSONArray("pens").length());
