@@ -44,7 +44,9 @@ public class LayoutsTest {
             "StageSelectionBinding.bottomBar", "SurveyResultBinding.extendedFab", "ItemDetailBinding2.titleView",
             "ItemDetailBinding2.subtitleView", "PigDetailBinding6.checkHint",
             // the list screens' bar has no text slot (its generated constructor passes null; the pig group picker checks it)
-            "BottomAppBarBinding.emptySlot", "BottomAppBarBinding.titleView", "BottomAppBarBinding.selectionInfo");
+            "BottomAppBarBinding.emptySlot", "BottomAppBarBinding.titleView", "BottomAppBarBinding.selectionInfo",
+            // the litter deaths' go-on step takes the card or, without one, the button (FarrowingDeathsRegistrationFragment)
+            "RecyclerCardBinding.cardView");
     /** Layouts whose binding is still at fault (a missing or left-out binding class, or a cast to another type). */
     private static final List<String> OPEN = List.of();
 
