@@ -47,8 +47,8 @@ public final class FragmentLifecycleHandler extends FragmentManager.FragmentLife
             actionQueue.post(new PaddingAdjuster(this.navigationHandler, actionQueue, 0));
         }
         // the selection button says whether it moves the chosen pigs or all of them
-        if (fragment instanceof SelectionFragment && ((SelectionFragment) fragment).selectionTracker != null) {
-            ((SelectionFragment) fragment).selectionTracker.addObserver(new SelectionChangeListener(((SelectionFragment) fragment).selectionTracker, 0, this.navigationHandler));
+        if (fragment instanceof SelectionFragment list && list.selectionTracker != null) {
+            list.selectionTracker.addObserver(new SelectionChangeListener(list.selectionTracker, 0, this.navigationHandler));
         }
     }
 }
