@@ -709,7 +709,8 @@ public final class FarmServer {
      * record when the body names it ({"pig": ...} for pigs/{id}/wean) or creates the named record
      * for it (pigs/{id}/cull makes a pig_cullings record for the pig); "pigs/move" and a sow's
      * "pigs/{id}/adopt" give the pigs their new pen; other verbs on a collection are kept in the
-     * request log. Each record is kept in the shape the lists serve (see asServed).
+     * request log. Each record is kept in the shape the lists serve (see asServed), and what it changes of a sow's
+     * card is kept (see keepSowCard).
      */
     private Reply post(List<String> s, JSONObject body) throws JSONException {
         int n = s.size();
@@ -773,6 +774,7 @@ public final class FarmServer {
             if (s.get(n - 1).equals("accept")) {
                 put(record, "accepted_at", timestamp(new Date()));
             }
+            keepSowCard(table, record, s.get(2));
             JSONObject weight = table.equals("pigs") ? takeWeight(record, s.get(2).equals("wean") ? "weaning" : "normal") : null;
             store(table, record);
             JSONObject reply = copy(record);
@@ -943,6 +945,9 @@ public final class FarmServer {
                     put(record, "weaned", false);
                 }
                 break;
+            case "pig_heats":
+                reference(record, "pig_id", "pig");
+                break;
             case "inseminations":
                 reference(record, "sow_id", "sow");
                 reference(record, "boar_id", "boar");
@@ -1031,6 +1036,7 @@ public final class FarmServer {
             put(record, "litter_number", litterNumber(record.optString("insemination_id", null)));
         }
         asServed(table, record, kind);
+        keepSowCard(table, record, kind);
         JSONObject weight = table.equals("pigs") ? takeWeight(record, "birth".equals(kind) ? "birth" : "normal") : null;
         store(table, record);
         JSONObject reply = copy(record);
@@ -1064,6 +1070,91 @@ public final class FarmServer {
             }
         }
         return Math.max(1, litters.size());
+    }
+
+    /**
+     * What an upload changes of a sow's card, as the server works it out from it (before the pig's weight is taken): an
+     * insemination goes on her current cycle while it has inseminations and no litter, else it starts her next cycle
+     * (her first without one); a pig born of an insemination gives it the litter's day and is counted on the sow's
+     * current cycle (born alive, or stillborn or mummified by its death, and its birth weight), the litter's first pig
+     * raising her parity; a weaned pig's day of weaning, count and weight go on its mother's current cycle. The sow and
+     * the cycle are served anew.
+     */
+    private void keepSowCard(String table, JSONObject record, String kind) throws JSONException {
+        JSONObject insemination = "birth".equals(kind) ? record("inseminations", refId(record, "insemination")) : null;
+        JSONObject sow;
+        if (table.equals("inseminations") && kind == null) {
+            sow = record("pigs", refId(record, "sow"));
+        } else if (insemination != null) {
+            sow = record("pigs", refId(insemination, "sow"));
+        } else {
+            sow = "wean".equals(kind) ? record("pigs", refId(record, "mother")) : null;
+        }
+        if (sow == null) {
+            return;
+        }
+        String now = timestamp(new Date());
+        int number = sow.isNull("current_cycle") ? 1 : sow.optInt("current_cycle");
+        JSONObject cycle = sowCardCycle(sow.optString("id"), number);
+        if (insemination != null) {
+            if (insemination.isNull("litter_born_on")) {
+                put(insemination, "litter_born_on", record.opt("born_on"));
+                put(insemination, "updated_at", now);
+                store("inseminations", insemination);
+                put(sow, "current_parity", sow.optInt("current_parity", 0) + 1);
+                put(cycle, "born_on", record.opt("born_on"));
+                put(cycle, "litter_number", sow.optInt("current_parity"));
+            }
+            String death = record.optString("death_type", "");
+            String count = death.equals("stillborn") || death.equals("mummified") ? death + "_count" : "liveborn_count";
+            put(cycle, count, cycle.optInt(count, 0) + 1);
+            average(cycle, "average_birth_weight", "birth_weight_count", record.opt("weight"));
+        } else if ("wean".equals(kind)) {
+            String weanedAt = record.optString("weaned_at", "");
+            put(cycle, "weaned_on", weanedAt.length() < 10 ? now.substring(0, 10) : weanedAt.substring(0, 10));
+            put(cycle, "weaned_count", cycle.optInt("weaned_count", 0) + 1);
+            average(cycle, "average_weaning_weight", "weaning_weight_count", record.opt("weight"));
+        } else {
+            if (cycle.optInt("insemination_count", 0) == 0 || !cycle.isNull("born_on")) {
+                number = sow.isNull("current_cycle") ? 1 : number + 1;
+                cycle = sowCardCycle(sow.optString("id"), number);
+            }
+            put(cycle, "insemination_count", cycle.optInt("insemination_count", 0) + 1);
+            put(cycle, "last_inseminated_on", record.opt("inseminated_on"));
+            JSONObject breed = record("breeds", refId(record, "breed"));
+            put(cycle, "last_insemination_breed", breed == null ? null : wrap("id", breed.optString("id")).put("name", breed.opt("name")));
+            JSONObject boar = record("pigs", refId(record, "boar"));
+            put(cycle, "last_insemination_boar", boar == null ? null : wrap("id", boar.optString("id"))
+                    .put("breed_registry_code", boar.opt("breed_registry_code")).put("current_code", boar.opt("current_code")));
+        }
+        put(cycle, "updated_at", now);
+        store("sow_card_cycles", cycle);
+        put(sow, "current_cycle", number);
+        put(sow, "updated_at", now);
+        store("pigs", sow);
+    }
+
+    /** Adds a weight (grams, when one was given) to the cycle's average of the counted weights, in whole grams. */
+    private static void average(JSONObject cycle, String averageKey, String countKey, Object weight) {
+        if (weight instanceof Number) {
+            int count = cycle.optInt(countKey, 0);
+            put(cycle, averageKey, (int) ((cycle.optDouble(averageKey, 0) * count + ((Number) weight).doubleValue()) / (count + 1)));
+            put(cycle, countKey, count + 1);
+        }
+    }
+
+    /** The sow card cycle of the sow (server id) with the number, else a new one, not stored yet. */
+    private JSONObject sowCardCycle(String sowId, int number) {
+        for (JSONObject cycle : records("sow_card_cycles")) {
+            if (sowId.equals(refId(cycle, "pig")) && cycle.optInt("cycle") == number) {
+                return cycle;
+            }
+        }
+        JSONObject cycle = new JSONObject();
+        put(cycle, "id", newId());
+        put(cycle, "pig", wrap("id", sowId));
+        put(cycle, "cycle", number);
+        return cycle;
     }
 
     /** Moves the weighing fields of a pig into a new weight record of the type, which is returned. */

@@ -26,7 +26,7 @@ public class CycleSumViewModel extends ListViewModelBase {
     public final MutableLiveData<Integer> weanedLiveData = averageWeightLiveData;
     /** The selected pig (modelLiveData) under the name the sow card cycle card reads. */
     public final MutableLiveData<Model> pigLiveData = modelLiveData;
-    /** The selected pig's pen and insemination, which the sow card cycle card's status line shows. */
+    /** The selected pig's pen and last insemination, which the sow card cycle card's status line shows. */
     public final MutableLiveData<Pen> penLiveData = new MutableLiveData<>();
     public final MutableLiveData<Insemination> inseminationLiveData = new MutableLiveData<>();
     /** The number of sow card cycles summed. */
@@ -38,7 +38,7 @@ public class CycleSumViewModel extends ListViewModelBase {
         Pig pig = (Pig) modelLiveData.getValue();
         if (pig != null) {
             penLiveData.setValue(pig.getPen());
-            inseminationLiveData.setValue(pig.getInsemination());
+            inseminationLiveData.setValue(pig.getLastInsemination());
             session = DatabaseManager.openSession();
             // Column 3 is the average birth weight weighted by count. For example, 10 at 1400 and
             // 5 at 1100 give 19500 / 15 = 1300. In SQLite a zero count divides by zero and yields

@@ -14,6 +14,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -36,6 +37,7 @@ import host.secrets.ShadowSecrets;
  */
 @RunWith(AppTestRunner.class)
 @Config(shadows = ShadowSecrets.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ReproductionJobsTest {
     private FarmFixture farm;
 
@@ -62,6 +64,11 @@ public class ReproductionJobsTest {
     /** Opens the hub from home, picks the action and the farrowing pen: of its sows, those the action applies to. */
     private UserDriver pickFarrowingPen(String action) {
         return UserDriver.home().tap("Perform action").tap(action).tap("Choose pens").tap("Pen 2 - farrowing").tap("Next");
+    }
+
+    /** The pig's own screen from home: Pig info, her tag typed. */
+    private static UserDriver herScreen(String tag) {
+        return UserDriver.home().tap("Pig info").tap("Type the tag").type("Ear tag or code", tag).tap(tag);
     }
 
     /** A positive pregnancy check of the inseminated sow; going on before the outcome is chosen is refused. */
@@ -180,6 +187,10 @@ public class ReproductionJobsTest {
         FarmServer.Request finished = user.awaitRequest(farm.server, "POST", "/api/v2/inseminations/", 60);
         assertTrue(finished.path + " " + finished.body, finished.path.endsWith("/finalize_litter") && finished.body.contains("\"litter_finalized\":true"));
         farm.syncWithoutError();
+        // after the sync her screen shows her nursing the litter of three born alive
+        UserDriver sow = herScreen("NL-1003").shot("sow-after-birth");
+        assertTrue(sow.where(), sow.shows("Nursing") && sow.where().contains("\"Parity 1\" \"Live born:\" \"3\"")
+                && sow.where().contains("\"Stillborn:\" \"0\""));
     }
 
     /**
@@ -207,7 +218,9 @@ public class ReproductionJobsTest {
         user.tap("Save the deaths");
         user.tap("Live piglet").tap("Male").type("Piglet ear tag or code", "P-201").tap("Save the tag").tap("Skip weighing");
         assertTrue(user.where(), user.shows("Female"));   // not weighed: the next piglet's sex is asked
-        user.back().tap("Finish the litter").tap("The litter is complete").tap("Save the litter");
+        user.back().tap("Finish the litter");
+        assertTrue(user.where(), user.where().contains("\"Born alive:\" \"1\""));   // her litter's summary
+        user.tap("The litter is complete").tap("Save the litter");
         // leaving the birth by the back key after the hourly clean-up has confirmed it syncs it
         afterTheHourlyCleanUp(user, () -> {
             FarmServer.Request birth = user.backKey().backKey().awaitRequest(farm.server, "POST", "/api/v2/pigs/new/birth", 90);
@@ -215,6 +228,8 @@ public class ReproductionJobsTest {
         });
         user.awaitRequest(farm.server, "POST", "/api/v2/inseminations/ins1/finalize_litter", 60);
         farm.syncWithoutError();
+        UserDriver sow = herScreen("NL-1001").shot("sow-after-birth");
+        assertTrue(sow.where(), sow.shows("Nursing") && sow.where().contains("\"Live born:\" \"1\""));
     }
 
     /**
@@ -282,6 +297,8 @@ public class ReproductionJobsTest {
             assertTrue(body, body.contains("\"natural\"") && body.contains("\"boar_id\":\"rNL-3001\""));
         }
         farm.syncWithoutError();
+        UserDriver sow = herScreen("NL-1001");
+        assertTrue(sow.where(), sow.shows("Inseminated, not checked yet"));
     }
 
     /**
@@ -351,7 +368,7 @@ public class ReproductionJobsTest {
      * reaches the server.
      */
     @Test
-    public void heatOfAGiltFromHerOwnScreenUploads() {
+    public void heatOfAGiltFromHerOwnScreenUploads() throws Exception {
         UserDriver user = UserDriver.home().tap("Pig info").tap("Type the tag").type("Ear tag or code", "NL-1001").tap("NL-1001")
                 .tap("Perform action");
         try {
@@ -365,5 +382,8 @@ public class ReproductionJobsTest {
         assertTrue(user.where(), user.shows("1 pig"));
         FarmServer.Request heat = user.tap("Perform").awaitRequest(farm.server, "POST", "/api/v2/pig_heats", 60);
         assertTrue(heat.body, heat.body.contains("\"in_heat\":true") && heat.body.contains("rNL-2002"));
+        farm.syncWithoutError();
+        UserDriver gilt = herScreen("NL-2002").shot("gilt-after-heat");
+        assertTrue(gilt.where(), gilt.where().contains("count: 1\""));   // her heat card counts the heat
     }
 }

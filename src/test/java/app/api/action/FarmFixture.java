@@ -196,7 +196,9 @@ public final class FarmFixture {
     private static void seedPig(FarmServer server, String prefix, String earTag, String sex, boolean breeding, String pen, String now) throws Exception {
         server.seed("pigs", new JSONObject().put("id", prefix + earTag).put("current_ear_tag", earTag).put("sex", sex)
                 .put("breeding_pig", breeding).put("weaned", true).put("current_pen", new JSONObject().put("id", prefix + pen))
-                .put("current_location", new JSONObject().put("id", prefix + "loc")).put("updated_at", now));
+                .put("current_location", new JSONObject().put("id", prefix + "loc")).put("updated_at", now)
+                // a sow in her first cycle, without a litter yet
+                .put("current_cycle", breeding && sex.equals("female") ? 1 : null).put("current_parity", breeding && sex.equals("female") ? 0 : null));
     }
 
     /** Runs the app's sync again (after more was seeded on `server`) and waits until it has completed. */
