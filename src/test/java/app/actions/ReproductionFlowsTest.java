@@ -12,6 +12,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import app.api.action.FarmFixture;
 import eu.renrinex.android.AppTestRunner;
@@ -26,6 +27,7 @@ import host.secrets.ShadowSecrets;
  */
 @RunWith(AppTestRunner.class)
 @Config(shadows = ShadowSecrets.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ReproductionFlowsTest {
     private FarmFixture farm;
 
@@ -117,6 +119,9 @@ public class ReproductionFlowsTest {
             assertTrue(farm.posted("/api/v2/pigs/move").toString(), farm.posted("/api/v2/pigs/move").stream().allMatch(move -> move.contains("rpen3")));
         });
         farm.syncWithoutError();
+        // after the sync her screen shows her weaned
+        UserDriver sow = UserDriver.home().tap("Pig info").tap("Type the tag").type("Ear tag or code", "1001").tap("NL-1001").shot("sow-after-weaning");
+        assertTrue(sow.where(), sow.shows("Weaned"));
     }
 
     /**
@@ -148,6 +153,8 @@ public class ReproductionFlowsTest {
             assertTrue(move.body, move.body.contains("rNL-1001") && move.body.contains("rpen4"));
         });
         farm.syncWithoutError();
+        UserDriver sow = UserDriver.home().tap("Pig info").tap("Type the tag").type("Ear tag or code", "1001").tap("NL-1001");
+        assertTrue(sow.where(), sow.shows("Weaned"));
     }
 
     /**
