@@ -230,6 +230,8 @@ public class ReproductionJobsTest {
         farm.syncWithoutError();
         UserDriver sow = herScreen("NL-1001").shot("sow-after-birth");
         assertTrue(sow.where(), sow.shows("Nursing") && sow.where().contains("\"Live born:\" \"1\""));
+        UserDriver piglet = herScreen("P-201").shot("piglet-after-birth");   // his mother, on his screen, nursing too
+        assertTrue(piglet.where(), piglet.shows("Nursing"));
     }
 
     /**
