@@ -87,6 +87,24 @@ public class StockCountTest {
     }
 
     /**
+     * Pen 1's two finishers, chosen by "Choose the pigs that are missing", are moved to another pen: Pen 2 is tapped, the
+     * confirmation cancelled by mistake and Pen 2 tapped again; the move names Pen 2, and the farm server has both there.
+     */
+    @Test
+    public void theMissingPigsAreMovedToAnotherPen() throws Exception {
+        UserDriver user = UserDriver.home().tap("Perform action").tap("Balance").tap("Barn 1").tap("Pen 1").tap("Remove pigs")
+                .tap("Choose the pigs that are missing").tap("NL-2001").tap("NL-2002").tap("Move the chosen pigs");
+        user.tap("Move them to another pen").tap("Pen 2").tap("Cancel").tap("Pen 2").tap("Move");
+        JSONObject move = new JSONObject(user.awaitRequest(farm.server, "POST", "/api/v2/pigs/move", 30).body).getJSONObject("move");
+        assertEquals("rpen2", move.getString("pen_id"));
+        assertEquals("[\"rNL-2001\",\"rNL-2002\"]", move.getJSONArray("pig_ids").toString());
+        farm.syncWithoutError();
+        for (String pig : new String[]{"rNL-2001", "rNL-2002"}) {
+            assertEquals("rpen2", farm.server.record("pigs", pig).getJSONObject("current_pen").getString("id"));
+        }
+    }
+
+    /**
      * Pen 1's count loses its two finishers, cleared from the pen to a pen not known, and gains two new pigs, one by its
      * "A new pig" card and one whose typed tag the farm does not know (added as a new pig); the count confirmed, the
      * move, the new pigs and the pen's balance reach the farm server.
