@@ -75,7 +75,7 @@ public class GroupedPigListFragment extends RecyclerLoaderFragment {
         PigQuery2 pigs = (this.model != null ? this.model : DatabaseTables.PIGS.whereAlive().whereNotRemoved()).withPigType();
         QueryBuilder groups = PigQueries.addGroupInfoColumns(pigs,
                 new String[]{"pigGroupInfo_earliestBornOn", "pigGroupInfo_latestBornOn", "pigGroupInfo_totalCount"}, null)
-                .addTableColumns(null, false, "MIN(pigs._id) AS _id", this.onePerPig ? "pigs.earTag AS name" : "pens.name AS name",
+                .addTableColumns(null, false, "MIN(pigs._id) AS _id", this.onePerPig ? "COALESCE(pigs.earTag, pigs.code) AS name" : "pens.name AS name",
                         "GROUP_CONCAT(pigs._id) AS pigIds", "COUNT(pigs._id) AS quantity");
         groups.addGroupBy("pigs", this.onePerPig ? "_id" : "penId");
         groups.addGroupBy(null, "pig_type");

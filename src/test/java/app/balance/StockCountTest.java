@@ -121,6 +121,8 @@ public class StockCountTest {
         user.tap("Scan the pigs in this pen").tap("Type the tag").type("Ear tag or code", "602").tap("Add as a new pig")
                 .tap("Male").tap("Choose pen").tap("Pen 1 - finisher").tap("Continue").tap("Register pig");
         user.waitFor(() -> user.shows("1 pig scanned"), 5, "the new pig counted");
+        user.back().back().tap("Remove pigs").tap("Choose the pigs that are missing"); // the pig with a code and no tag is listed by its code
+        assertTrue(user.where(), user.shows("C-601"));
         user.back().back().tap("The count is right");
         FarmFixture.endWork(); // the background sync may have sent some of them already; it sends no more from here
 
