@@ -63,7 +63,7 @@ public class SamplingTest {
         }, 10, "the tube's barcode in the camera");
         user.tap("TUBE-0001");
         user.waitFor(() -> user.shows("Scan pig"), 10, "the first sample saved");
-        user.waitFor(() -> user.where().contains("\"Pigs sampled\" \"1\""), 10, "the screen's count of sampled pigs at one");
+        user.waitFor(() -> user.where().contains("\"Samples\" \"1\""), 10, "the screen's sample count at one");
 
         user.tap("Type the tag").type("Ear tag or code", "2002").tap("NL-2002");
         user.tap("Type the barcode").type("Barcode", "TUBE-0001").tap("Save");
@@ -75,7 +75,7 @@ public class SamplingTest {
         user.back();
         user.tap("Type the barcode").type("Barcode", "TUBE-0002").tap("Save");
         user.waitFor(() -> farm.actions().size() == 2, 10, "the second sample saved");
-        user.waitFor(() -> user.where().contains("\"Pigs sampled\" \"2\""), 10, "the screen's count of sampled pigs at two");
+        user.waitFor(() -> user.where().contains("\"Samples\" \"2\""), 10, "the screen's sample count at two");
 
         farm.afterTheHourlyCleanUp(user, () -> {   // an hour and a minute later the hourly clean-up confirms the samples
             user.menu("Menu").tap("Preferences").scrollTo("Upload queue").tap("Upload queue").menu("Sync")
