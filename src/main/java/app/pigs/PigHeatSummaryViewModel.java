@@ -16,10 +16,11 @@ public class PigHeatSummaryViewModel extends PigDetailViewModel {
     public final androidx.lifecycle.MutableLiveData firstHeatDate = new androidx.lifecycle.MutableLiveData();
     public final androidx.lifecycle.MutableLiveData lastHeatDate = new androidx.lifecycle.MutableLiveData();
     public final androidx.lifecycle.MutableLiveData averageHeatInterval = new androidx.lifecycle.MutableLiveData();
-    // The names the heat card reads the same values by (count here is the heat count).
+    // The names the heat card reads the same values by: count is the heat count, quantity the in-heat count ("In heat
+    // N times", which shows the card's rows) and amount the average interval in days.
     public final androidx.lifecycle.MutableLiveData count = heatCount;
-    public final androidx.lifecycle.MutableLiveData amount = inHeatCount;
-    public final androidx.lifecycle.MutableLiveData quantity = averageHeatInterval;
+    public final androidx.lifecycle.MutableLiveData amount = averageHeatInterval;
+    public final androidx.lifecycle.MutableLiveData quantity = inHeatCount;
     public final androidx.lifecycle.MutableLiveData date = firstHeatDate;
     public final androidx.lifecycle.MutableLiveData lastDate = lastHeatDate;
 

@@ -386,6 +386,6 @@ public class ReproductionJobsTest {
         assertTrue(heat.body, heat.body.contains("\"in_heat\":true") && heat.body.contains("rNL-2002"));
         farm.syncWithoutError();
         UserDriver gilt = herScreen("NL-2002").shot("gilt-after-heat");
-        assertTrue(gilt.where(), gilt.where().contains("count: 1\""));   // her heat card counts the heat
+        assertTrue(gilt.where(), gilt.shows("In heat 1 time"));   // her heat card counts the heat
     }
 }
