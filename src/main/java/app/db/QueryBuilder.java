@@ -1842,7 +1842,7 @@ public class QueryBuilder
     }
 
     public QueryBuilder withRule(SqlFilter... filters) {
-        return having(filters);
+        return orConditions(filters);
     }
 
     public QueryBuilder withRules(SqlFilter... filters) {
