@@ -22,6 +22,13 @@ public final class LoadCallback implements LoadListener {
     }
 
     @Override
+    public final void onFinished(Object result) {
+        // The stored events are shown; with none, the title view's text becomes the empty message.
+        this.owner.refresh();
+        ((RecordListBinding) this.owner.target).titleView.setText(R.string.empty_events);
+    }
+
+    @Override
     public final void onLoaded() {
         ((RecordListBinding) this.owner.target).titleView.setText(R.string.loading_events);
     }

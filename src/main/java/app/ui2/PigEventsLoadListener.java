@@ -2,12 +2,13 @@ package app.ui2;
 
 import app.model.Pig;
 import app.sync.LoadListener;
+import app.ui4.EventSyncLoader;
 import eu.renrinex.android.R;
 
 /**
  * Told how loading a pig's remote events (kind 0) or notes (kind 1) for the pig events screen goes:
- * once started, the screen does not start it again; a failure lets the next resume try again and
- * shows the rows stored locally.
+ * once started, the screen does not start it again; once finished, the rows it stored are shown; a
+ * failure lets the next resume try again and shows the rows stored locally.
  */
 public final class PigEventsLoadListener implements LoadListener {
     public final int kind;
@@ -27,6 +28,16 @@ public final class PigEventsLoadListener implements LoadListener {
             this.fragment.binding.includedItem.titleView.setText(R.string.loading_events);
         } else {
             this.fragment.transportsLoaded = true;
+        }
+    }
+
+    @Override
+    public final void onFinished(Object result) {
+        if (result == EventSyncLoader.eventsResult) {
+            this.fragment.loadEvents(this.fragment.binding.includedItem, this.pig);
+            this.fragment.binding.includedItem.titleView.setText(R.string.empty_events);
+        } else {
+            this.fragment.loadTransports(this.fragment.binding.includedOverview, this.pig);
         }
     }
 

@@ -47,7 +47,7 @@ public class EventSyncLoader extends ApiAsyncTask {
 
     public final SyncedEntity target;
 
-    /** Told when the sync starts and when it fails; may stay null. */
+    /** Told when the sync starts, when it fails and when it finishes (with its result); may stay null. */
     public app.sync.LoadListener callback;
 
     @Override
@@ -62,6 +62,8 @@ public class EventSyncLoader extends ApiAsyncTask {
         // A failed sync leaves its exception behind and returns null.
         if (this.callback != null && this.exception != null) {
             this.callback.onError(this.exception);
+        } else if (this.callback != null) {
+            this.callback.onFinished(result);
         }
     }
 

@@ -7,6 +7,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.FragmentActivity;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -51,6 +52,19 @@ public class PigSearchTest {
         UserDriver user = UserDriver.home().tap("Pig info").tap("Type the tag").type(SEARCH, "NL-9998");
         user.waitFor(() -> user.shows("0 pigs found"), 10, "no pig found").done(SEARCH);
         assertTrue(user.where(), user.shows("0 pigs found") && !(user.screen() instanceof PigInfoActivity));
+    }
+
+    /** Jobs 43, 44: Pig info's events card shows the events loaded for the pig, and the empty text for a pig with none. */
+    @Test
+    public void pigInfoShowsTheLoadedEvents() throws Exception {
+        farm.server.seed("pigs/rNL-2001/events", new JSONObject().put("id", "ev1").put("type", "weighing").put("message", "Weighed 112 kg")
+                .put("occurred_on", "2026-12-14T09:00:00Z").put("updated_at", "2026-12-14T09:05:00Z"));
+        UserDriver user = UserDriver.home().tap("Pig info").tap("Type the tag").type(SEARCH, "NL-2001");
+        user.waitFor(() -> user.shows("1 pig found"), 10, "the pig found").done(SEARCH);
+        user.waitFor(() -> user.shows("Weighed 112 kg"), 10, "the pig's loaded event");
+        UserDriver other = UserDriver.home().tap("Pig info").tap("Type the tag").type(SEARCH, "NL-2002");
+        other.waitFor(() -> other.shows("1 pig found"), 10, "the pig found").done(SEARCH);
+        other.waitFor(() -> other.shows("Empty events") && !other.shows("Loading events"), 10, "the empty text");
     }
 
     @Test
