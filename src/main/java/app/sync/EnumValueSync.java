@@ -83,25 +83,25 @@ public final class EnumValueSync extends BaseSyncTask {
                     for (Attachment translation : entity.attachments) {
 
                         // Translations are looked up within this enum value by locale
-                        // (translation.id), and a new one is created when that locale has no row
+                        // (translation.locale), and a new one is created when that locale has no row
                         // yet.
                         QueryBuilder qb = new QueryBuilder();
                         qb.where("enumValueId=?", newEntity.getId());
                         qb.from("enumValueTranslations");
 
-                        EnumValueTranslation foundValue = (EnumValueTranslation) new EntityQuery(qb, 19).findBy(translation.id, "locale");
+                        EnumValueTranslation foundValue = (EnumValueTranslation) new EntityQuery(qb, 19).findBy(translation.locale, "locale");
                         if (foundValue == null) {
 
                             foundValue = new EnumValueTranslation();
                             Long keyId = newEntity.getId();
                             foundValue.set(keyId, "enumValueId");
-                            foundValue.set(translation.id, "locale");
+                            foundValue.set(translation.locale, "locale");
                         }
                         foundValue.set(StringUtils.clean(translation.name), "name");
-                        foundValue.set(StringUtils.clean(translation.url), "description");
+                        foundValue.set(StringUtils.clean(translation.description), "description");
                         // The version is set as a plain attribute with no comparison, so every
                         // listed translation is rewritten.
-                        foundValue.set(translation.createdAt, "syncVersion");
+                        foundValue.set(translation.updatedAt, "syncVersion");
                         // This save is not wrapped in a try, so a failing translation save ends
                         // the whole sync.
                         foundValue.saveOrThrow();

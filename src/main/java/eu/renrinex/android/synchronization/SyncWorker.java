@@ -434,11 +434,11 @@ public class SyncWorker extends Worker {
         result.mergeFrom(SessionGuard.syncRooms.sync(context, session, apiToken));
         result.mergeFrom(SessionGuard.syncPens.sync(context, session, apiToken));
         result.mergeFrom(SessionGuard.syncObservations.sync(context, session, apiToken));
+        result.mergeFrom(SessionGuard.syncGroups.sync(context, session, apiToken));
         result.mergeFrom(SessionGuard.syncPigs.sync(context, session, apiToken));
         result.mergeFrom(SessionGuard.syncEvents.sync(context, session, apiToken));
         result.mergeFrom(SessionGuard.syncFeeds.sync(context, session, apiToken));
         result.mergeFrom(SessionGuard.syncBoars.sync(context, session, apiToken));
-        result.mergeFrom(SessionGuard.syncGroups.sync(context, session, apiToken));
         result.mergeFrom(SessionGuard.syncCullings.sync(context, session, apiToken));
         // Reload cached state in the background
         ExecutorService service = BackgroundExecutors.INSTANCE.executor;

@@ -11,6 +11,9 @@ import android.os.Looper;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 import app.api.BaseApiRequest;
+import app.api.action.FarmFixture;
+import app.bindings.BaseSyncTask;
+import app.model.Pig;
 import app.pig2.DatabaseTables;
 import app.sync.SyncState;
 import eu.renrinex.android.AppTestRunner;
@@ -18,13 +21,16 @@ import eu.renrinex.android.LoginTest;
 import host.farm.FarmServer;
 import host.secrets.ShadowSecrets;
 import java.time.Duration;
+import java.time.Instant;
 import java.util.List;
 import okhttp3.HttpUrl;
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 /** Job 6: the sync queued by the login downloads the farm's tables, page by page. */
@@ -58,6 +64,30 @@ public class SyncWorkerTest {
         assertTrue(SyncState.getSyncStatePrefs(context).getLong("LastSuccessfulCompletionAt", 0L) > 0L);
         assertEquals(1, DatabaseTables.CUSTOMER_LOCATIONS.count(null));
         assertEquals(2, DatabaseTables.BREEDS.count(null));
+    }
+
+    /** Job 6: a first sync of a farm whose pigs carry skin colours keeps each pig's colour and warns of nothing. */
+    @Test
+    public void firstSyncKeepsThePigsSkinColours() throws Exception {
+        String now = Instant.now().toString();
+        FarmFixture farm = FarmFixture.synced(server -> {
+            for (String colour : new String[] {"pink", "spotted"}) {
+                server.seed("enum_values", new JSONObject().put("id", colour).put("type", "skin_color").put("group_code", "skin").put("item_code", colour)
+                        .put("updated_at", now).put("translations", new JSONArray().put(new JSONObject().put("locale", "en").put("name", colour).put("updated_at", now))));
+                server.seed("pigs", new JSONObject().put("id", colour + "-pig").put("current_ear_tag", "NL-" + colour).put("sex", "female").put("breeding_pig", false)
+                        .put("weaned", true).put("current_pen", new JSONObject().put("id", "rpen1")).put("current_location", new JSONObject().put("id", "rloc"))
+                        .put("skin_color", new JSONObject().put("id", colour)).put("updated_at", now));
+            }
+        });
+        try {
+            assertEquals("[]", ShadowLog.getLogsForTag("SyncResult").stream().map(log -> String.valueOf(log.throwable)).toList().toString());
+            for (String colour : new String[] {"pink", "spotted"}) {
+                Pig pig = (Pig) DatabaseTables.PIGS.findById(BaseSyncTask.findLocalId(DatabaseTables.PIGS, colour + "-pig"));
+                assertEquals(BaseSyncTask.findLocalId(DatabaseTables.ENUM_VALUES, colour), pig.getValue("skinColorId"));
+            }
+        } finally {
+            farm.stop();
+        }
     }
 
     private static boolean finished(List<WorkInfo> infos) {
