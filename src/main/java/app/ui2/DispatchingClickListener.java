@@ -413,7 +413,7 @@ public final class DispatchingClickListener implements View.OnClickListener
                 break;
             case 14:
                 PerformActionCollectionSummaryFragment this_PerformActionCollectionSummaryFragment = (PerformActionCollectionSummaryFragment) owner;
-                final androidx.navigation.NavController navController = androidx.navigation.Navigation.findNavController(this_PerformActionCollectionSummaryFragment.requireActivity(), 2131297466);
+                final androidx.navigation.NavController navController = androidx.navigation.Navigation.findNavController(this_PerformActionCollectionSummaryFragment.requireActivity(), eu.renrinex.android.R.id.nav_host_container);
                 final NavDestination destination = navController.getCurrentDestination();
                 // On that destination the click only navigates up.
                 if (destination != null && destination.getId() == 2131297911) {

@@ -145,6 +145,9 @@ public class StockCountTest {
             assertEquals(pig.toString(), "rpen1", pig.getString("pen_id"));
         }
         farm.syncWithoutError();
+        // the pen's pig list (its perform-action count tapped) names the pig with a code and no tag by its code
+        UserDriver pen = UserDriver.home().tap("Pens").tap("Pen 1 - finisher").tap("Perform action").tap("2");
+        assertTrue(pen.where(), pen.shows("C-601"));
     }
 
     /** The new pigs the farm server received (POST pigs), oldest first. */
