@@ -54,14 +54,20 @@ public class PigSearchTest {
         assertTrue(user.where(), user.shows("0 pigs found") && !(user.screen() instanceof PigInfoActivity));
     }
 
-    /** Jobs 43, 44: Pig info's events card shows the events loaded for the pig, and the empty text for a pig with none. */
+    /** Jobs 43, 44: Pig info's events card shows the events loaded for the pig, and the empty text for a pig with none; its notes card the pig's synced note, its groups card the group made of its pen. */
     @Test
     public void pigInfoShowsTheLoadedEvents() throws Exception {
         farm.server.seed("pigs/rNL-2001/events", new JSONObject().put("id", "ev1").put("type", "weighing").put("message", "Weighed 112 kg")
                 .put("occurred_on", "2026-12-14T09:00:00Z").put("updated_at", "2026-12-14T09:05:00Z"));
+        farm.server.seed("notes", new JSONObject().put("id", "n1").put("notable", new JSONObject().put("type", "Pig").put("id", "rNL-2001"))
+                .put("message", "Lame left hind leg").put("important", false).put("created_at", "2026-12-14T09:00:00Z").put("updated_at", "2026-12-14T09:05:00Z"));
+        farm.sync();
+        UserDriver.home().tap("Groups").tap("New group").tap("Add pigs from pens").tap("Pen 1 - finisher").tap("Continue").tap("Save group")
+                .type("Group name", "Weaners A").tap("Save group");
         UserDriver user = UserDriver.home().tap("Pig info").tap("Type the tag").type(SEARCH, "NL-2001");
         user.waitFor(() -> user.shows("1 pig found"), 10, "the pig found").done(SEARCH);
         user.waitFor(() -> user.shows("Weighed 112 kg"), 10, "the pig's loaded event");
+        assertTrue(user.where(), user.shows("Lame left hind leg") && user.shows("Weaners A"));
         UserDriver other = UserDriver.home().tap("Pig info").tap("Type the tag").type(SEARCH, "NL-2002");
         other.waitFor(() -> other.shows("1 pig found"), 10, "the pig found").done(SEARCH);
         other.waitFor(() -> other.shows("Empty events") && !other.shows("Loading events"), 10, "the empty text");
