@@ -120,7 +120,7 @@ public class ReproductionFlowsTest {
         });
         farm.syncWithoutError();
         // after the sync her screen shows her weaned
-        UserDriver sow = UserDriver.home().tap("Pig info").tap("Type the tag").type("Ear tag or code", "1001").tap("NL-1001").shot("sow-after-weaning");
+        UserDriver sow = ReproductionJobsTest.herScreen("NL-1001").shot("sow-after-weaning");
         assertTrue(sow.where(), sow.shows("Weaned"));
     }
 
@@ -153,7 +153,7 @@ public class ReproductionFlowsTest {
             assertTrue(move.body, move.body.contains("rNL-1001") && move.body.contains("rpen4"));
         });
         farm.syncWithoutError();
-        UserDriver sow = UserDriver.home().tap("Pig info").tap("Type the tag").type("Ear tag or code", "1001").tap("NL-1001");
+        UserDriver sow = ReproductionJobsTest.herScreen("NL-1001");
         assertTrue(sow.where(), sow.shows("Weaned"));
     }
 

@@ -67,7 +67,7 @@ public class ReproductionJobsTest {
     }
 
     /** The pig's own screen from home: Pig info, her tag typed. */
-    private static UserDriver herScreen(String tag) {
+    static UserDriver herScreen(String tag) {
         return UserDriver.home().tap("Pig info").tap("Type the tag").type("Ear tag or code", tag).tap(tag);
     }
 
