@@ -374,7 +374,7 @@ public final class FarmServer {
                 case "GET":
                     return get(token, path, q);
                 case "POST":
-                    return post(path, json(body));
+                    return registered(token, path, json(body), post(path, json(body)));
                 case "PATCH":
                 case "PUT":
                     return patch(path, json(body));
@@ -953,6 +953,13 @@ public final class FarmServer {
                 reference(record, "boar_id", "boar");
                 reference(record, "breed_id", "breed");
                 break;
+            case "notes":
+                // The note's subject, sent flat, kept as the nested reference the note decoder reads.
+                reference(record, "notable_id", "notable");
+                if (record.optJSONObject("notable") != null) {
+                    put(record.getJSONObject("notable"), "type", record.remove("notable_type"));
+                }
+                break;
             case "weights":
                 if (record.isNull("type")) {
                     put(record, "type", "normal");
@@ -989,6 +996,90 @@ public final class FarmServer {
             default:
                 break;
         }
+    }
+
+    /**
+     * A registration kept as the server keeps it: an upload about pigs (the pig of its path, its pig, its pig_ids, a pig
+     * it notes) becomes an event of each of those pigs ("pigs/{id}/events") and one event of the employee who sent it
+     * ("employees/{id}/events", served grouped: the same registration uploaded for further pigs counts them in the last
+     * one): its kind (the record added, the pigs added to one, else the verb), when it happened (the upload's first time
+     * by name), when it was registered and what it says, with its female and male pigs counted for the employee.
+     */
+    private Reply registered(Token token, List<String> s, JSONObject body, Reply reply) throws JSONException {
+        String key = soleKey(body);
+        JSONObject data = key == null ? null : body.optJSONObject(key);
+        if (reply.status / 100 != 2 || data == null) {
+            return reply;
+        }
+        java.util.Set<String> pigs = new java.util.LinkedHashSet<>();
+        if (s.size() == 3 && s.get(0).equals("pigs") && !s.get(1).equals("new")) {
+            pigs.add(s.get(1));
+        }
+        if (refId(data, "pig") != null) {
+            pigs.add(refId(data, "pig"));
+        }
+        JSONArray pigIds = data.optJSONArray("pig_ids");
+        for (int i = 0; pigIds != null && i < pigIds.length(); i++) {
+            pigs.add(pigIds.getString(i));
+        }
+        if ("Pig".equals(data.optString("notable_type")) && !data.isNull("notable_id")) {
+            pigs.add(data.getString("notable_id"));
+        }
+        // "X/{id}/pigs/batch": pigs added to X, but for those X was made with.
+        boolean batch = s.size() == 4 && s.get(3).equals("batch");
+        JSONObject parent = batch ? record(s.get(0), s.get(1)) : null;
+        JSONArray made = parent == null ? null : parent.optJSONArray("pig_ids");
+        for (int i = 0; made != null && i < made.length(); i++) {
+            pigs.remove(made.getString(i));
+        }
+        if (pigs.isEmpty()) {
+            return reply;
+        }
+        String kind = s.size() == 1 ? singular(s.get(0)) + "_added" : batch ? s.get(2) + "_added_to_" + singular(s.get(0)) : s.get(s.size() - 1);
+        String text = kind.substring(0, 1).toUpperCase(Locale.ROOT) + kind.substring(1).replace('_', ' ');
+        String what = data.optString("message", data.optString("name", parent == null ? "" : parent.optString("name")));
+        String now = timestamp(new Date());
+        JSONObject event = new JSONObject();
+        put(event, "type", kind);
+        put(event, "message", what.isEmpty() ? text : text + ": " + what);
+        put(event, "occurred_on", now);
+        List<String> names = new ArrayList<>();
+        data.keys().forEachRemaining(names::add);
+        Collections.sort(names);
+        for (String name : names) {
+            if ((name.endsWith("_at") || name.endsWith("_on")) && !name.equals("updated_at") && !data.isNull(name)) {
+                put(event, "occurred_on", data.get(name));
+                break;
+            }
+        }
+        put(event, "registered_at", now);
+        put(event, "updated_at", now);
+        int female = 0;
+        int male = 0;
+        for (String pig : pigs) {
+            JSONObject pigEvent = copy(event);
+            put(pigEvent, "id", newId());
+            store("pigs/" + pig + "/events", pigEvent);
+            JSONObject record = record("pigs", pig);
+            String sex = record == null ? "" : record.optString("sex");
+            female += sex.equals("female") ? 1 : 0;
+            male += sex.equals("male") ? 1 : 0;
+        }
+        String mine = "employees/" + token.account.employee.optString("id") + "/events";
+        List<JSONObject> kept = records(mine);
+        JSONObject last = kept.isEmpty() ? null : kept.get(kept.size() - 1);
+        if (last != null && kind.equals(last.optString("type")) && event.optString("message").equals(last.optString("message"))) {
+            // The same registration for further pigs, one upload each, stays one grouped event.
+            put(event, "id", last.optString("id"));
+            female += last.optInt("pigs_female_count");
+            male += last.optInt("pigs_male_count");
+        } else {
+            put(event, "id", newId());
+        }
+        put(event, "pigs_female_count", female);
+        put(event, "pigs_male_count", male);
+        store(mine, event);
+        return reply;
     }
 
     /** The location of a pen, through its room and barn, as {"id": ..}; null when one of them is not known here. */

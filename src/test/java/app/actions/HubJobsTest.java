@@ -49,10 +49,10 @@ public class HubJobsTest {
 
     /**
      * Job 27 by the hub's search: a word that matches no action leaves none, "Wean" leaves the weaning actions and
-     * "Note" the note, for the two finishers of Pen 1.
+     * "Note" the note, for the two finishers of Pen 1; the syncs after it end without failure.
      */
     @Test
-    public void noteForTwoPigsUploads() {
+    public void noteForTwoPigsUploads() throws Exception {
         UserDriver user = UserDriver.home().tap("Perform action").tap("Search").type("Search", "Pigeon");
         assertFalse(user.where(), user.shows("Note") || user.shows("Weaning"));
         user.type("Search", "Wean");
@@ -60,6 +60,7 @@ public class HubJobsTest {
         user.type("Search", "Note").tap("Note").tap("Choose pens").tap("Pen 1 - finisher").tap("Next").pick("Pig").type("Note", "Lame left hind leg").tap("Next").tap("Perform");
         FarmServer.Request note = user.awaitRequest(farm.server, "POST", "/api/v2/notes", 60);
         assertTrue(note.body, note.body.contains("Lame left hind leg"));
+        farm.syncWithoutError();
     }
 
     /** Job 25: castration of the boar among the two finishers. */

@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import app.api.action.FarmFixture;
 import app.db.QueryBuilder;
@@ -27,6 +28,7 @@ import host.secrets.ShadowSecrets;
 /** Job 43: pigs looked up by their typed full ear tags; the pig list loads before its search field exists (no query) and then lists all of its selection. */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w411dp-h731dp-xhdpi", shadows = ShadowSecrets.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PigSearchTest {
     private static final String SEARCH = "Ear tag or code";
     private FarmFixture farm;
@@ -54,7 +56,11 @@ public class PigSearchTest {
         assertTrue(user.where(), user.shows("0 pigs found") && !(user.screen() instanceof PigInfoActivity));
     }
 
-    /** Jobs 43, 44: Pig info's events card shows the events loaded for the pig, and the empty text for a pig with none; its notes card the pig's synced note, its groups card the group made of its pen. */
+    /**
+     * Jobs 43, 44, 27: Pig info's events card shows the events loaded for the pig (a seeded one, and the group, the breeding-pig mark and the
+     * note registered from home), as "My registrations" does, and the empty text for a pig with none; its notes card the pig's synced notes,
+     * its groups card the group made of its pen.
+     */
     @Test
     public void pigInfoShowsTheLoadedEvents() throws Exception {
         farm.server.seed("pigs/rNL-2001/events", new JSONObject().put("id", "ev1").put("type", "weighing").put("message", "Weighed 112 kg")
@@ -64,11 +70,20 @@ public class PigSearchTest {
         farm.sync();
         UserDriver.home().tap("Groups").tap("New group").tap("Add pigs from pens").tap("Pen 1 - finisher").tap("Continue").tap("Save group")
                 .type("Group name", "Weaners A").tap("Save group");
+        UserDriver.home().tap("Perform action").tap("Mark as breeding pig").tap("Choose pens").tap("Pen 1 - finisher").tap("Next").tap("Next")
+                .tap("Perform").awaitRequest(farm.server, "POST", "/api/v2/pigs/rNL-2001/mark_as_breeding_pig", 60);
+        UserDriver.home().tap("Perform action").tap("Search").type("Search", "Note").tap("Note").tap("Choose pens").tap("Pen 1 - finisher")
+                .tap("Next").pick("Pig").type("Note", "Eats well").tap("Next").tap("Perform").awaitRequest(farm.server, "POST", "/api/v2/notes", 60);
+        farm.syncWithoutError();
         UserDriver user = UserDriver.home().tap("Pig info").tap("Type the tag").type(SEARCH, "NL-2001");
         user.waitFor(() -> user.shows("1 pig found"), 10, "the pig found").done(SEARCH);
-        user.waitFor(() -> user.shows("Weighed 112 kg"), 10, "the pig's loaded event");
-        assertTrue(user.where(), user.shows("Lame left hind leg") && user.shows("Weaners A"));
-        UserDriver other = UserDriver.home().tap("Pig info").tap("Type the tag").type(SEARCH, "NL-2002");
+        user.waitFor(() -> user.shows("Weighed 112 kg") && user.shows("Note added: Eats well"), 10, "the pig's loaded events");
+        assertTrue(user.where(), user.shows("Lame left hind leg") && user.shows("Eats well") && user.shows("Weaners A")
+                && user.shows("Pig group added: Weaners A") && user.shows("Mark as breeding pig"));
+        UserDriver mine = UserDriver.home().tap("Perform action").tap("My registrations");
+        mine.waitFor(() -> mine.shows("Pig group added: Weaners A") && mine.shows("Mark as breeding pig") && mine.shows("Note added: Eats well"),
+                30, "the user's registrations").shot("my-registrations");
+        UserDriver other = UserDriver.home().tap("Pig info").tap("Type the tag").type(SEARCH, "NL-1001");
         other.waitFor(() -> other.shows("1 pig found"), 10, "the pig found").done(SEARCH);
         other.waitFor(() -> other.shows("Empty events") && !other.shows("Loading events"), 10, "the empty text");
     }
