@@ -1033,7 +1033,7 @@ public final class FarmServer {
         }
         put(record, "updated_at", now);
         if ("birth".equals(kind)) {
-            put(record, "litter_number", litterNumber(record.optString("insemination_id", null)));
+            put(record, "litter_number", litterNumberOfSow(record.optString("insemination_id", null)));
         }
         asServed(table, record, kind);
         keepSowCard(table, record, kind);
@@ -1044,6 +1044,20 @@ public final class FarmServer {
             put(reply, "weight", weight);
         }
         return new Reply(201, wrap(key, reply));
+    }
+
+    /**
+     * A pig's litter number at birth as the server works it out: the one its insemination carries, else its mother's
+     * parity with this litter counted (the litter's first pig raises her parity, see keepSowCard).
+     */
+    private int litterNumberOfSow(String inseminationId) {
+        JSONObject insemination = inseminationId == null ? null : record("inseminations", inseminationId);
+        String sowId = insemination == null ? null : refId(insemination, "sow");
+        JSONObject sow = sowId == null ? null : record("pigs", sowId);
+        if (sow == null || insemination.has("litter_number")) {
+            return litterNumber(inseminationId);
+        }
+        return sow.optInt("current_parity", 0) + (insemination.isNull("litter_born_on") ? 1 : 0);
     }
 
     /**

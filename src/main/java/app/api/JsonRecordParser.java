@@ -375,8 +375,8 @@ public final class JsonRecordParser implements app.json.RecordDecoder {
                         pigResource.formattedEarTag = JsonHelpers.getString("current_formatted_ear_tag", jsonObject);
                         pigResource.breeding = jsonObject.getBoolean("breeding_pig");
                         pigResource.bornOn = JsonHelpers.getDate("born_on", jsonObject);
-                        pigResource.sowParity = JsonHelpers.getInteger("litter_number", jsonObject);
-                        pigResource.parity = JsonHelpers.getInteger("current_parity", jsonObject);
+                        pigResource.sowParity = JsonHelpers.getInteger("current_parity", jsonObject);
+                        pigResource.parity = JsonHelpers.getInteger("litter_number", jsonObject);
                         pigResource.currentCycle = JsonHelpers.getInteger("current_cycle", jsonObject);
                         pigResource.weaned = jsonObject.getBoolean("weaned");
                         pigResource.weanedAt = JsonHelpers.getDate("weaned_at", jsonObject);

@@ -29,7 +29,7 @@ public class CycleSumViewModel extends ListViewModelBase {
     /** The selected pig's pen and last insemination, which the sow card cycle card's status line shows. */
     public final MutableLiveData<Pen> penLiveData = new MutableLiveData<>();
     public final MutableLiveData<Insemination> inseminationLiveData = new MutableLiveData<>();
-    /** The number of sow card cycles summed. */
+    /** The pig's parity, which the sow card's "Parity" names. */
     public final MutableLiveData<Integer> countLiveData = new MutableLiveData<>();
     @Override
     public final void reload() {
@@ -39,6 +39,7 @@ public class CycleSumViewModel extends ListViewModelBase {
         if (pig != null) {
             penLiveData.setValue(pig.getPen());
             inseminationLiveData.setValue(pig.getLastInsemination());
+            countLiveData.setValue(pig.getSowParity());
             session = DatabaseManager.openSession();
             // Column 3 is the average birth weight weighted by count. For example, 10 at 1400 and
             // 5 at 1100 give 19500 / 15 = 1300. In SQLite a zero count divides by zero and yields
@@ -48,7 +49,6 @@ public class CycleSumViewModel extends ListViewModelBase {
                     .addTableColumns(null, false, "SUM(stillbornCount)")
                     .addTableColumns(null, false, "SUM(mummifiedCount)")
                     .addTableColumns(null, false, "SUM(birthWeightCount*averageBirthWeight)/SUM(birthWeightCount)")
-                    .addTableColumns(null, false, "COUNT(*)")
             ;
             // The try block closes the cursor. Caught runtime errors are logged, so the session is
             // still released.
@@ -62,7 +62,6 @@ public class CycleSumViewModel extends ListViewModelBase {
                     stillbornLiveData.setValue(stillborn);
                     mummifiedLiveData.setValue(mummified);
                     averageWeightLiveData.setValue(averageWeight);
-                    countLiveData.setValue(cursor.getInt(4));
                     // Total counts liveborn, stillborn and mummified together.
                     totalLiveData.setValue(liveborn + stillborn + mummified);
                 } else {

@@ -46,7 +46,7 @@ public class AdoptionTest {
         String bornOn = LocalDate.now().minusDays(days).toString();
         farm.server.seed("pigs", new JSONObject().put("id", "r" + sow).put("current_ear_tag", sow).put("sex", "female")
                 .put("breeding_pig", true).put("weaned", true).put("current_pen", new JSONObject().put("id", pen))
-                .put("current_location", new JSONObject().put("id", "rloc")).put("current_cycle", 1).put("litter_number", 1)
+                .put("current_location", new JSONObject().put("id", "rloc")).put("current_cycle", 1).put("current_parity", 1)
                 .put("born_on", LocalDate.now().minusYears(2).toString()).put("updated_at", now));
         farm.server.seed("breeds", new JSONObject().put("id", "breed1").put("name", "Large White").put("insemination", true).put("updated_at", now));
         farm.server.seed("inseminations", new JSONObject().put("id", "ins-r" + sow).put("sow", new JSONObject().put("id", "r" + sow))

@@ -52,6 +52,8 @@ public class HealthTest {
     public void finishingARegisteredAfflictionUploadsItsFinish() {
         UserDriver user = pickPen("Afflictions", "Pen 1 - finisher").tap("Lameness").tap("Next").tap("Perform");
         user.awaitRequest(farm.server, "POST", "/api/v2/pig_observations", 60);
+        UserDriver pen = UserDriver.home().tap("Pens").tap("Pen 1 - finisher").tap("Perform action");   // the pen's card counts them
+        assertTrue(pen.where(), pen.shows("2 pigs with an open affliction"));
 
         user = pickPen("Finish affliction", "Pen 1 - finisher");
         assertTrue(user.where(), user.shows("Affliction of the pigs to finish"));

@@ -190,7 +190,7 @@ public class ReproductionJobsTest {
         // after the sync her screen shows her nursing the litter of three born alive
         UserDriver sow = herScreen("NL-1003").shot("sow-after-birth");
         assertTrue(sow.where(), sow.shows("Nursing") && sow.where().contains("\"Parity 1\" \"Live born:\" \"3\"")
-                && sow.where().contains("\"Stillborn:\" \"0\""));
+                && sow.where().contains("\"Stillborn:\" \"0\" \"Mummified:\" \"0\""));
     }
 
     /**
@@ -205,6 +205,7 @@ public class ReproductionJobsTest {
         farm.server.seed("inseminations", new JSONObject().put("id", "ins1").put("sow", new JSONObject().put("id", "rNL-1001"))
                 .put("breed", new JSONObject().put("id", "breed1")).put("type", "artificial")
                 .put("inseminated_on", LocalDate.now().minusDays(114).toString()).put("created_at", now).put("updated_at", now));
+        farm.server.seed("pigs", new JSONObject(farm.server.record("pigs", "rNL-1001").toString()).put("current_parity", 2).put("updated_at", now));   // her third litter
         farm.sync();
         UserDriver user = UserDriver.home().tap("Perform action").tap("Birth")
                 .tap("Type the tag").type("Ear tag or code", "NL-2001").tap("NL-2001");
@@ -229,9 +230,9 @@ public class ReproductionJobsTest {
         user.awaitRequest(farm.server, "POST", "/api/v2/inseminations/ins1/finalize_litter", 60);
         farm.syncWithoutError();
         UserDriver sow = herScreen("NL-1001").shot("sow-after-birth");
-        assertTrue(sow.where(), sow.shows("Nursing") && sow.where().contains("\"Live born:\" \"1\""));
-        UserDriver piglet = herScreen("P-201").shot("piglet-after-birth");   // his mother, on his screen, nursing too
-        assertTrue(piglet.where(), piglet.shows("Nursing"));
+        assertTrue(sow.where(), sow.shows("Nursing") && sow.shows("Parity 3") && sow.where().contains("\"Live born:\" \"1\""));
+        UserDriver piglet = herScreen("P-201").shot("piglet-after-birth");   // his mother, on his screen, nursing too, his litter her third
+        assertTrue(piglet.where(), piglet.shows("Nursing") && piglet.shows("Parity 3") && piglet.shows("No. 3"));
     }
 
     /**

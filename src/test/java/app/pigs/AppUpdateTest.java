@@ -97,7 +97,7 @@ public class AppUpdateTest {
         shadowOf(activity.getPackageManager()).setInstallSourceInfo(activity.getPackageName(), "com.android.vending", "com.android.vending");
         checkForUpdate.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(activity.getString(R.string.bottom_app_bar_no_app_update), ShadowToast.getTextOfLatestToast());
+        assertEquals("The app is up to date", ShadowToast.getTextOfLatestToast());
         assertFalse(play.isImmediateFlowVisible());
 
         play.setUpdateAvailable(2);

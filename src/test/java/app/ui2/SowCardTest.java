@@ -93,7 +93,7 @@ public class SowCardTest {
                 .put("cycle", 1).put("litter_number", 1).put("insemination_count", 2).put("incoming_adoption_count", 3).put("liveborn_count", 11).put("updated_at", now));
         farm.sync();
         eu.renrinex.android.run.UserDriver user = eu.renrinex.android.run.UserDriver.home().tap("Pig info").tap("Type the tag")
-                .type("Ear tag or code", "NL-1001").tap("NL-1001").tap("Parity 1").tap("2");
+                .type("Ear tag or code", "NL-1001").tap("NL-1001").tap("Parity 0").tap("2");
         org.junit.Assert.assertTrue(user.where(), user.shows("NL-1001") && !user.shows("Previous cycle"));   // the section's detail
     }
 }
