@@ -13,6 +13,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import app.api.action.FarmFixture;
 import app.model.ApiAction;
@@ -28,6 +29,7 @@ import host.secrets.ShadowSecrets;
 
 /** Jobs 38 (by code and by reader), 39 and 44 as a person does them from home, each to its upload or its list. */
 @RunWith(AppTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h731dp-xhdpi", shadows = {ShadowSecrets.class, ShadowBluetoothLinks.class})
 public class StepsJobsTest {
     private static final String NEW_CODE = "New code (press done to save)";
@@ -66,6 +68,28 @@ public class StepsJobsTest {
             user.tap(sow[0]).type(NEW_CODE, sow[1]).done(NEW_CODE).tap("Save");
             FarmServer.Request request = user.awaitRequest(farm.server, "POST", "/api/v2/pigs/r" + sow[0] + "/change_code", 60);
             assertTrue(request.body, request.body.contains(sow[1]));
+        }
+    }
+
+    /** Job 38: pig codes assigned to two pigs by their typed tags, the summary lists them; each reaches its pig's change_code. */
+    @Test
+    public void codesAreAssignedToTwoPigs() throws Exception {
+        UserDriver user = UserDriver.home().tap("Perform action").tap("Assign codes").tap("Pig code")
+                .type("First code", "X-381").type("Last code", "X-382").tap("Which part of the code counts up").shot("assign-codes");
+        assertTrue(user.where(), user.shows("Choose the kind of code and the first and last code, then scan the pigs that get them")
+                && user.shows("Move the two ends to mark the part of the code that counts up; the rest stays the same on every pig"));
+        user.tap("Start assigning codes");
+        for (String tag : new String[] {"2001", "2002"}) {
+            user.tap("Type the tag").type("Ear tag or code", tag).tap("NL-" + tag);
+        }
+        assertTrue(user.where(), user.shot("assign-codes").shows("X-382 (tag NL-2002)"));
+        user.tap("Finish").shot("assign-codes");
+        assertTrue(user.where(), user.shows("Codes assigned") && user.shows("X-381") && user.shows("2 codes"));
+        user.tap("Done");
+        farm.syncWithoutError();
+        for (String[] pig : new String[][] {{"rNL-2001", "X-381"}, {"rNL-2002", "X-382"}}) {
+            List<String> sent = farm.posted("/api/v2/pigs/" + pig[0] + "/change_code");
+            assertTrue(sent.toString(), sent.size() == 1 && sent.get(0).contains(pig[1]));
         }
     }
 

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import android.content.Intent;
 import android.widget.NumberPicker;
 
+import java.util.List;
+
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -12,22 +14,25 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import app.api.action.FarmFixture;
 import app.model.ApiAction;
 import app.model.Pig;
+import eu.renrinex.android.run.UserDriver;
 import host.farm.FarmServer;
 import host.secrets.ShadowSecrets;
 
 /** Job 20: backfat measured on the fat-thickness screen reaches the server's fat_thicknesses. */
 @RunWith(AppTestRunner.class)
-@Config(shadows = ShadowSecrets.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h731dp-xhdpi", shadows = ShadowSecrets.class)
 public class FatThicknessTest {
     private FarmFixture farm;
 
     @Before
     public void logIn() throws Exception {
-        farm = new FarmFixture();
+        farm = FarmFixture.synced();
     }
 
     @After
@@ -61,7 +66,7 @@ public class FatThicknessTest {
     /** While scanning, measuring the same pig again edits its unconfirmed action instead of queueing a second. */
     @Test
     public void remeasuringAScannedPigEditsItsAction() throws Exception {
-        Pig pig = farm.pig("NL-2001", "male");
+        Pig pig = farm.pig("NL-2011", "male");
         FatThicknessActivity activity = Robolectric.buildActivity(FatThicknessActivity.class).setup().get();
 
         activity.onPigScanned(null, pig, 0);
@@ -82,7 +87,7 @@ public class FatThicknessTest {
     /** A pig measured while scanning and measured again on its own screen has its action confirmed for upload. */
     @Test
     public void remeasuringAScannedPigOnItsOwnConfirmsItsAction() throws Exception {
-        Pig pig = farm.pig("NL-2002", "female");
+        Pig pig = farm.pig("NL-2012", "female");
         FatThicknessActivity scanning = Robolectric.buildActivity(FatThicknessActivity.class).setup().get();
         scanning.onPigScanned(null, pig, 0);
         scanning.getSupportFragmentManager().executePendingTransactions();
@@ -94,5 +99,20 @@ public class FatThicknessTest {
         ApiAction action = farm.action("leeo/v2/createFatThickness");
         assertEquals("pending", action.getStatus());
         assertEquals(12, action.getData().getJSONObject("fat_thickness").getInt("left_thickness"));
+    }
+
+    /** From the hub: two pigs' backfat, each saved from the header, reach fat_thicknesses once the hourly clean-up confirmed them. */
+    @Test
+    public void backfatOfTwoPigsSavedFromTheHubUploads() throws Exception {
+        UserDriver user = UserDriver.home().tap("Perform action").tap("Fat thickness");
+        for (String tag : new String[] {"2001", "2002"}) {
+            user.tap("Type the tag").type("Ear tag or code", tag).tap("NL-" + tag).shot("backfat");
+            assertEquals(user.where(), true, user.shows("Select fat thickness") && user.shows("Pigs waiting for a fat thickness"));
+            user.tap("Save");
+        }
+        farm.afterTheHourlyCleanUp(user, farm::syncWithoutError);
+        List<String> sent = farm.posted("/api/v2/fat_thicknesses");
+        assertEquals(sent.toString(), 2, sent.size());
+        assertEquals(13, new JSONObject(sent.get(0)).getJSONObject("fat_thickness").getInt("left_thickness"));
     }
 }
