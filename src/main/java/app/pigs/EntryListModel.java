@@ -37,11 +37,6 @@ public final class EntryListModel implements ReadNotifier, LabeledItem {
      * prefixes follow, joined by '/'.
      */
     public final StringBuilder buildDisplayText(Context context, FormViewModel formItemViewModel) {
-        return buildDisplayText(context, formItemViewModel, 20);
-    }
-
-    /** The name built as above, cut to maxLength for display (the barn layout's save sends it uncut). */
-    public final StringBuilder buildDisplayText(Context context, FormViewModel formItemViewModel, int maxLength) {
         StringBuilder stringBuilder = new StringBuilder(20);
 
         String nameText = (String) name.getValue();
@@ -92,10 +87,10 @@ public final class EntryListModel implements ReadNotifier, LabeledItem {
             }
         }
 
-        // Caps the result at maxLength (20 for display). For example, 25 characters become the first 19 plus
+        // Caps the result at 20 characters. For example, 25 characters become the first 19 plus
         // '…'.
-        if (stringBuilder.length() > maxLength) {
-            stringBuilder.delete(maxLength - 1, stringBuilder.length()).append('…');
+        if (stringBuilder.length() > 20) {
+            stringBuilder.delete(19, stringBuilder.length()).append('…');
         }
         return stringBuilder;
     }

@@ -693,7 +693,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     // navigates.
                     for (EntryListModel barn : (Iterable<EntryListModel>) fragment.getViewModel().groups) {
                         RoomLayout layout = new RoomLayout();
-                        layout.name = barn.buildDisplayText(fragment.requireContext(), fragment.getViewModel().labelOptions, Integer.MAX_VALUE);
+                        layout.name = barn.buildDisplayText(fragment.requireContext(), fragment.getViewModel().labelOptions);
                         for (LabelBuilder room : (Iterable<LabelBuilder>) barn.entries) {
                             String s = (String) room.roomType.getValue();
                             // A missing type is reported like an unknown one.

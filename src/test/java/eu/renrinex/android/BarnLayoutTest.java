@@ -15,6 +15,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import app.api.action.FarmFixture;
 import eu.renrinex.android.run.UserDriver;
@@ -23,6 +24,7 @@ import host.secrets.ShadowSecrets;
 
 /** Job 47: a customer admin lays out barns from home (Settings, Barn layout) on a farm whose layout may be edited, and its barns reach the server. */
 @RunWith(AppTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = ShadowSecrets.class)
 public class BarnLayoutTest {
     private FarmFixture farm;
@@ -63,24 +65,25 @@ public class BarnLayoutTest {
     }
 
     /**
-     * Job 47: from home, the barn layout of a farm whose layout may be edited gets two barns, Zeugstal with the
+     * Job 47: from home, the barn layout of a farm whose layout may be edited gets two barns, V-Zeugenstal with the
      * farrowing rooms A and B and Mastatal with the finisher room West, the rooms named as typed
      * ("Give them names myself"); a second room named as the barn's first and a second barn named as the first are
      * refused once, each with its word why; the names' review confirmed, the layout goes to the server with the names
-     * as typed, built as the default name options build them (the pen type first); after the next sync the barn layout
-     * counts them with the farm's first barn.
+     * as typed, built as the default name options build them (the pen type first, a barn's name cut to its 20
+     * characters as the names' review shows it); after the next sync the barn layout counts them with the farm's first
+     * barn and its pen tags list them by name.
      */
     @Test
     public void twoBarnsWithTheirRoomsAndPensUpload() throws Exception {
         UserDriver user = UserDriver.home().tap("Settings").tap("Barn layout").tap("Edit barn layout")
-                .type("Barn name", "Zeugstal").tap("Next").tap("One barn more").tap("Give them names myself").tap("Next");
+                .type("Barn name", "V-Zeugenstal").tap("Next").tap("One barn more").tap("Give them names myself").tap("Next");
         room(user, "A", "Farrowing\nSows with their litters", "2").tap("Give them names myself").tap("Next")
                 .tap("Add another room").type("Room name", "A");
         assertTrue(user.where(), user.shows("Another room of this barn has this name"));
         refused(user, "a second room of the same name");
         room(user, "B", "Farrowing\nSows with their litters", "2").tap("Next").tap("The barn is done");
         assertTrue(user.where(), user.shows("1 barn laid out"));
-        user.tap("Add a barn").type("Barn name", "Zeugstal");
+        user.tap("Add a barn").type("Barn name", "V-Zeugenstal");
         assertTrue(user.where(), user.shows("Another barn has this name"));
         refused(user, "a second barn of the same name");
         user.type("Barn name", "Mastatal").tap("Next").tap("Next");
@@ -105,9 +108,9 @@ public class BarnLayoutTest {
         for (FarmServer.Request post : posts) {
             sent.add(new JSONObject(post.body).getJSONObject("barn"));
         }
-        JSONObject zeugstal = sent.get(0).getString("name").startsWith("Zeugstal") ? sent.get(0) : sent.get(1);
+        JSONObject zeugstal = sent.get(0).getString("name").startsWith("V-Zeugenstal") ? sent.get(0) : sent.get(1);
         JSONObject mastatal = zeugstal == sent.get(0) ? sent.get(1) : sent.get(0);
-        assertEquals("Zeugstal Farrowing", zeugstal.getString("name"));   // within the barn name's 20 characters
+        assertEquals("V-Zeugenstal Farrow…", zeugstal.getString("name"));   // as reviewed: within the barn name's 20 characters
         assertEquals("Mastatal Finisher", mastatal.getString("name"));
         JSONArray rooms = zeugstal.getJSONArray("rooms");
         assertEquals(2, rooms.length());
@@ -125,5 +128,6 @@ public class BarnLayoutTest {
         farm.syncWithoutError();
         UserDriver layout = UserDriver.home().tap("Settings").tap("Barn layout");
         assertTrue(layout.where(), layout.shows("3 barns"));   // Barn 1 and the two laid out
+        layout.tap("Pen RFID tags").scrollTo("Mastatal Finisher").scrollTo("V-Zeugenstal Farrow…").shot("barns");
     }
 }
