@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import app.api.action.FarmFixture;
 import app.db.QueryBuilder;
@@ -26,6 +27,7 @@ import host.secrets.ShadowSecrets;
 
 /** Job 43: pigs looked up by their typed full ear tags; the pig list loads before its search field exists (no query) and then lists all of its selection. */
 @RunWith(AppTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h731dp-xhdpi", shadows = ShadowSecrets.class)
 public class PigSearchTest {
     private static final String SEARCH = "Ear tag or code";
@@ -54,7 +56,7 @@ public class PigSearchTest {
         assertTrue(user.where(), user.shows("0 pigs found") && !(user.screen() instanceof PigInfoActivity));
     }
 
-    /** Jobs 43, 44: Pig info's events card shows the events loaded for the pig, and the empty text for a pig with none; its notes card the pig's synced note, its groups card the group made of its pen. */
+    /** Jobs 43, 44, 27: Pig info's events card shows the events loaded for the pig, and the empty text for a pig with none; its notes card the pig's synced note, its groups card the group made of its pen; its "Add note" on a pig with no notes uploads a note on that pig. */
     @Test
     public void pigInfoShowsTheLoadedEvents() throws Exception {
         farm.server.seed("pigs/rNL-2001/events", new JSONObject().put("id", "ev1").put("type", "weighing").put("message", "Weighed 112 kg")
@@ -71,6 +73,10 @@ public class PigSearchTest {
         UserDriver other = UserDriver.home().tap("Pig info").tap("Type the tag").type(SEARCH, "NL-2002");
         other.waitFor(() -> other.shows("1 pig found"), 10, "the pig found").done(SEARCH);
         other.waitFor(() -> other.shows("Empty events") && !other.shows("Loading events"), 10, "the empty text");
+        // job 27: "Add note" on a pig with no notes writes the note on that pig
+        other.tap("Add note").shot("add-note").type("Note", "Coughs").tap("Next").tap("Perform");
+        JSONObject note = new JSONObject(other.awaitRequest(farm.server, "POST", "/api/v2/notes", 60).body).getJSONObject("note");
+        assertEquals("Pig rNL-2002 Coughs", note.getString("notable_type") + " " + note.getString("notable_id") + " " + note.getString("message"));
     }
 
     @Test

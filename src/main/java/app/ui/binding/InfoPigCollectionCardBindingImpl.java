@@ -14,7 +14,7 @@ import app.ui2.ActivityHost;
  * Binds info_pig_collection_card: the card (root) and its label (binding_1), which shows the
  * group's pig count. Dirty bits: 0x1 total count, 0x2 item, 0x4 view model, 0x8 full rebind.
  */
-public final class InfoPigCollectionCardBindingImpl extends InfoPigCollectionCardBinding {
+public final class InfoPigCollectionCardBindingImpl extends InfoPigCollectionCardBinding implements app.ui.callback.ItemClickCallback {
 
     public InfoPigCollectionCardBindingImpl(DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, null));
@@ -26,6 +26,7 @@ public final class InfoPigCollectionCardBindingImpl extends InfoPigCollectionCar
         ((View) bindings[0]).setTag(null);
         labelView.setTag(null);
         setRootTag(root);
+        root.setOnClickListener(new app.ui.callback.ClickDispatcher(1, 0, this));
         invalidateAll();
     }
 
@@ -64,6 +65,16 @@ public final class InfoPigCollectionCardBindingImpl extends InfoPigCollectionCar
         }
         notifyPropertyChanged(68);
         requestRebind();
+    }
+
+    /** A tap on the card lists the pigs of the pen or group the count is of (the list shows its PIG_SELECTION). */
+    @Override
+    public final void onItemClick(View view, int position) {
+        app.db.Model entity = viewModel != null ? viewModel.createQuery() : null;
+        if (mItem != null && entity != null) {
+            mItem.startForEntity(new android.content.Intent((android.app.Activity) mItem.context, eu.renrinex.android.PigListActivity.class)
+                    .putExtra("nl.leeo.extra.PIG_SELECTION", eu.renrinex.android.PigSelection.ofEntities(entity)), entity);
+        }
     }
 
     @Override

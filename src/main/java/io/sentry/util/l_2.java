@@ -63,6 +63,11 @@ public class l_2 implements PigSelectionFilter, SelectionCallback {
                 PerformActionActivity performActionActivity = (PerformActionActivity) (Object) activity;
                 BarnPenViewModel barnPenViewModel = (BarnPenViewModel) performActionActivity.getViewModel(BarnPenViewModel.class);
                 barnPenViewModel.setBarn((ActionDefinition) target);
+                // pigs chosen by id (PIG_ID, PEN_ID or PIG_GROUP_ID: a pig's, pen's or group's card) are handed on as the
+                // intent's selection, the only one the barn and pen step keeps (any other it empties)
+                if (pigSelection != null && !pigSelection.isEmpty()) {
+                    performActionActivity.getIntent().putExtra("nl.leeo.extra.PIG_SELECTION", pigSelection);
+                }
                 Navigation.findNavController(performActionActivity, R.id.nav_host_container).navigate(R.id.barnPenSelectionFragment);
                 // pigs already chosen (a work list's task, a pig's or pen's screen) go on to the action's form, as the
                 // step itself goes on once they are picked there
