@@ -59,7 +59,7 @@ public class PigSearchTest {
     /**
      * Jobs 43, 44, 27: Pig info's events card shows the events loaded for the pig (a seeded one, and the group, the breeding-pig mark and the
      * note registered from home), as "My registrations" does, and the empty text for a pig with none; its notes card the pig's synced notes,
-     * its groups card the group made of its pen.
+     * its groups card the group made of its pen; its "Add note" on a pig with no notes uploads a note on that pig.
      */
     @Test
     public void pigInfoShowsTheLoadedEvents() throws Exception {
@@ -86,6 +86,11 @@ public class PigSearchTest {
         UserDriver other = UserDriver.home().tap("Pig info").tap("Type the tag").type(SEARCH, "NL-1001");
         other.waitFor(() -> other.shows("1 pig found"), 10, "the pig found").done(SEARCH);
         other.waitFor(() -> other.shows("Empty events") && !other.shows("Loading events"), 10, "the empty text");
+        // job 27: "Add note" on a pig with no notes writes the note on that pig
+        other.tap("Add note").type("Note", "Coughs").tap("Next").tap("Perform");
+        other.waitFor(() -> farm.server.requests().stream().anyMatch(r -> r.path.startsWith("/api/v2/notes") && r.body.contains("\"notable_type\":\"Pig\"")
+                && r.body.contains("\"notable_id\":\"rNL-1001\"") && r.body.contains("Coughs")), 60, "the note on NL-1001 uploaded");
+        farm.syncWithoutError();
     }
 
     @Test
