@@ -986,9 +986,71 @@ public final class FarmServer {
                     }
                 }
                 break;
+            case "transports":
+                // The parties sent by id come back as the named references a transport is read with.
+                party(record, "from_customer_location_id", "from_location");
+                party(record, "to_customer_id", "to_customer");
+                party(record, "to_slaughterhouse_id", "to_slaughterhouse");
+                party(record, "to_customer_location_id", "to_location");
+                party(record, "to_slaughterhouse_location_id", "to_location");
+                break;
             default:
                 break;
         }
+    }
+
+    /**
+     * A party a transport names by a flat id, kept as {"id", "name", "government_code"} of the company or location known
+     * here under that id (the farm's locations, the companies and their locations, the transport forms' slaughterhouses
+     * and their locations, the recent recipients); {"id"} alone when none is known.
+     */
+    private void party(JSONObject record, String flat, String key) {
+        if (!record.has(flat)) {
+            return;
+        }
+        Object id = record.remove(flat);
+        if (JSONObject.NULL.equals(id)) {
+            put(record, key, null);
+            return;
+        }
+        List<Object> known = new ArrayList<>(records("locations"));
+        known.addAll(records("companies"));
+        known.addAll(records("transport_forms"));
+        known.add(replies.get("transports/recent_recipients"));
+        JSONObject found = null;
+        for (int i = 0; found == null && i < known.size(); i++) {
+            found = named(known.get(i), String.valueOf(id));
+        }
+        JSONObject party = wrap("id", id);
+        if (found != null) {
+            put(party, "name", found.opt("name"));
+            put(party, "government_code", found.opt("government_code"));
+        }
+        put(record, key, party);
+    }
+
+    /** The object with a name under `node` (itself, or nested in its objects and arrays) whose id is `id`, or null. */
+    private static JSONObject named(Object node, String id) {
+        if (node instanceof JSONArray) {
+            for (int i = 0; i < ((JSONArray) node).length(); i++) {
+                JSONObject found = named(((JSONArray) node).opt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        } else if (node instanceof JSONObject) {
+            JSONObject json = (JSONObject) node;
+            if (id.equals(json.optString("id", null)) && json.has("name")) {
+                return json;
+            }
+            for (Iterator<String> keys = json.keys(); keys.hasNext(); ) {
+                JSONObject found = named(json.opt(keys.next()), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** The location of a pen, through its room and barn, as {"id": ..}; null when one of them is not known here. */

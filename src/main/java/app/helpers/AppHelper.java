@@ -1181,7 +1181,7 @@ public final class AppHelper {
     /** A transport card's data: the location it shows (e.g. the transport's source) and whether it is being selected. */
     public static app.pigs.SelectionViewModel3 createTransportInfo(CustomerLocation location, boolean selecting) {
         app.pigs.SelectionViewModel3 info = new app.pigs.SelectionViewModel3();
-        info.setSelectionData(new androidx.lifecycle.MutableLiveData(location));
+        info.selectionResult.setValue(location);
         info.setSelecting(selecting);
         return info;
     }

@@ -13,8 +13,8 @@ public class SelectionViewModel3 extends ViewModel {
      */
     public MutableLiveData selectionData;
     public final MutableLiveData selectionResult = new MutableLiveData();
-    /** The selected location, under the name the location card bindings read. */
-    public MutableLiveData location;
+    /** The selected location (selectionResult), under the name the location card bindings read. */
+    public MutableLiveData location = selectionResult;
     public boolean selecting;
 
     public final void setSelecting(boolean selecting) {
@@ -23,7 +23,6 @@ public class SelectionViewModel3 extends ViewModel {
 
     public final void setSelectionData(MutableLiveData selectionData) {
         this.selectionData = selectionData;
-        this.location = selectionData;
     }
 
     public final ObservableBoolean getFirstSelection() {

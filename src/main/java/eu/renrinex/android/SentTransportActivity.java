@@ -2,7 +2,7 @@ package eu.renrinex.android;
 
 import app.cache.holder.DialogUtils;
 
-import binding.SelectableCardBinding;
+import app.ui.binding.SelectableCardBinding2;
 
 import app.model.Transport;
 
@@ -51,7 +51,7 @@ public class SentTransportActivity extends DetailBaseActivity {
             return;
         }
 
-        SelectableCardBinding binding = (SelectableCardBinding) inflateBinding(2131493511);
+        SelectableCardBinding2 binding = (SelectableCardBinding2) inflateBinding(2131493511);
         binding.setLifecycleOwner(this);
         binding.setItem(viewModel);
         binding.setSelected(useCustomerName);

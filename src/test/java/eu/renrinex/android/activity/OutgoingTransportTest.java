@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import app.api.action.FarmFixture;
 import app.model.UserRecord;
@@ -29,6 +30,7 @@ import app.ui4.PenReminderKind;
 import eu.renrinex.android.AppTestRunner;
 import eu.renrinex.android.MainActivity;
 import eu.renrinex.android.R;
+import eu.renrinex.android.SentTransportActivity;
 import eu.renrinex.android.fragment.TransportPigListFragment;
 import eu.renrinex.android.fragment.TransportSourceFragment;
 import eu.renrinex.android.run.UserDriver;
@@ -37,6 +39,7 @@ import host.secrets.ShadowSecrets;
 
 /** Job 35: a new outgoing transport, created from the home screen, goes through its steps to the server. */
 @RunWith(AppTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h731dp-xhdpi", shadows = ShadowSecrets.class)
 public class OutgoingTransportTest {
     private FarmFixture farm;
@@ -55,7 +58,8 @@ public class OutgoingTransportTest {
      * Job 35 from home: a new transport leaves the farm (its origin is the current farm); with no recipients stored the
      * recipient is found by its government code through the server's company search (leaving it open is refused
      * first), the two pigs of Pen 1 are chosen (their withdrawal periods checked on the way) and the transport is sent:
-     * its create with both pigs and its send reach the server.
+     * its create with both pigs and its send reach the server. After the sync its row in Transports still names the
+     * recipient and opens the sent transport's screen: its two pigs of Pen 1 and when it was sent.
      */
     @Test
     public void transportOfTwoPigsToAFoundRecipientIsSent() throws Exception {
@@ -77,6 +81,10 @@ public class OutgoingTransportTest {
         assertEquals(2, created.getJSONArray("pigs").length());
         String id = farm.server.records("transports").get(0).getString("id");
         user.awaitRequest(farm.server, "POST", "/api/v2/transports/" + id + "/send", 60);
+        farm.syncWithoutError();
+        UserDriver list = UserDriver.home().tap("Transports").tap("Pig Buyer Ltd").shot("sent-transport");
+        assertTrue(list.where(), list.screen() instanceof SentTransportActivity && list.shows("Pen 1") && list.shows("2")
+                && list.where().contains("\"Sent on Today at "));
     }
 
     /**
