@@ -72,8 +72,8 @@ public final class LabelBuilder implements LabeledItem {
         StringBuilder sb = new StringBuilder();
         // With the separator option off, "." is used; with it on but unset, parts are joined with
         // nothing.
-        if (drawerScreen.hasError.get()) {
-            str = (String) drawerScreen.titleText.getValue();
+        if (drawerScreen.isVisible.get()) {
+            str = (String) drawerScreen.hintText.getValue();
             if (str == null) {
                 str = "";
             }
@@ -111,8 +111,8 @@ public final class LabelBuilder implements LabeledItem {
         int width;
         char padChar;
         StringBuilder sb = new StringBuilder();
-        if (toggleViewModel.hasError.get()) {
-            str = (String) toggleViewModel.titleText.getValue();
+        if (toggleViewModel.isVisible.get()) {
+            str = (String) toggleViewModel.hintText.getValue();
             if (str == null) {
                 str = "";
             }

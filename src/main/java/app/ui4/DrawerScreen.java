@@ -15,7 +15,7 @@ public class DrawerScreen extends FormViewModel {
      * pageIndex starts at 1. Both new fields are registered with the form.
      */
     public DrawerScreen() {
-        titleText.setValue(".");
+        hintText.setValue(".");
         hasError.set(true);
         pageHeader.set(true);
         addObservables(pageHeader);

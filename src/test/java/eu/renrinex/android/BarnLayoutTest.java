@@ -68,10 +68,10 @@ public class BarnLayoutTest {
      * Job 47: from home, the barn layout of a farm whose layout may be edited gets two barns, V-Zeugenstal with the
      * farrowing rooms A and B and Mastatal with the finisher room West, the rooms named as typed
      * ("Give them names myself"); a second room named as the barn's first and a second barn named as the first are
-     * refused once, each with its word why; the names' review confirmed, the layout goes to the server with the names
-     * as typed, built as the default name options build them (the pen type first, a barn's name cut to its 20
-     * characters as the names' review shows it); after the next sync the barn layout counts them with the farm's first
-     * barn and its pen tags list them by name.
+     * refused once, each with its word why; in the barns' names review the pen kind is taken out of the barns' names
+     * under Name options, the reviews confirmed, the layout goes to the server with the barns' names as typed and the
+     * rooms' and pens' names as the default options build them (the pen type first); after the next sync the barn
+     * layout counts them with the farm's first barn and its pen tags list them by the typed names.
      */
     @Test
     public void twoBarnsWithTheirRoomsAndPensUpload() throws Exception {
@@ -90,7 +90,8 @@ public class BarnLayoutTest {
         room(user, "West", "Finisher\nPigs growing to slaughter weight", "3").tap("Give this room a new name")
                 .tap("Give them names myself").tap("Next").tap("The barn is done");
         assertTrue(user.where(), user.shows("2 barns laid out"));
-        user.tap("Line up the names").tap("The names are right: next").tap("The names are right: next").tap("The names are right: next");
+        user.tap("Line up the names").tap("Name options").shot("options").tap("Pen kind in the names").tap("Done").shot("barn-names")
+                .tap("The names are right: next").tap("The names are right: next").tap("The names are right: next");
         user.tap("Save the barn layout");
 
         String barns = "/api/v2/locations/" + farm.server.records("locations").get(0).getString("id") + "/barns";
@@ -110,8 +111,8 @@ public class BarnLayoutTest {
         }
         JSONObject zeugstal = sent.get(0).getString("name").startsWith("V-Zeugenstal") ? sent.get(0) : sent.get(1);
         JSONObject mastatal = zeugstal == sent.get(0) ? sent.get(1) : sent.get(0);
-        assertEquals("V-Zeugenstal Farrow…", zeugstal.getString("name"));   // as reviewed: within the barn name's 20 characters
-        assertEquals("Mastatal Finisher", mastatal.getString("name"));
+        assertEquals("V-Zeugenstal", zeugstal.getString("name"));
+        assertEquals("Mastatal", mastatal.getString("name"));
         JSONArray rooms = zeugstal.getJSONArray("rooms");
         assertEquals(2, rooms.length());
         assertEquals("Farrowing pens.A", rooms.getJSONObject(0).getString("name"));
@@ -128,6 +129,6 @@ public class BarnLayoutTest {
         farm.syncWithoutError();
         UserDriver layout = UserDriver.home().tap("Settings").tap("Barn layout");
         assertTrue(layout.where(), layout.shows("3 barns"));   // Barn 1 and the two laid out
-        layout.tap("Pen RFID tags").scrollTo("Mastatal Finisher").scrollTo("V-Zeugenstal Farrow…").shot("barns");
+        layout.tap("Pen RFID tags").scrollTo("Mastatal").scrollTo("V-Zeugenstal").shot("barns");
     }
 }
