@@ -767,6 +767,9 @@ public final class FarmServer {
             put(data, own + "_id", id);
             return created("pig_cullings", "pig_culling", data, null);
         }
+        if (table.equals("pigs") && s.get(2).equals("remove")) {
+            return removePig(record);
+        }
         if (key == null || key.equals(own)) {
             merge(record, data);
             asServed(table, record, s.get(2));
@@ -786,6 +789,42 @@ public final class FarmServer {
         // The body names another kind of record, made for this one.
         put(data, own + "_id", id);
         return created(plural(key), key, data, null);
+    }
+
+    /**
+     * pigs/{id}/remove (a conflict merged into the other pig): the pig is archived and no longer active, and the
+     * conflicts of other pigs that name it are gone; each is served again as changed.
+     */
+    private Reply removePig(JSONObject pig) throws JSONException {
+        String now = timestamp(new Date());
+        String id = pig.optString("id");
+        put(pig, "archived_at", now);
+        put(pig, "active", false);
+        put(pig, "updated_at", now);
+        store("pigs", pig);
+        for (JSONObject other : records("pigs")) {
+            JSONArray conflicts = other.optJSONArray("conflicts");
+            if (conflicts == null) {
+                continue;
+            }
+            JSONArray kept = new JSONArray();
+            for (int i = 0; i < conflicts.length(); i++) {
+                JSONObject with = conflicts.getJSONObject(i).optJSONObject("with");
+                if (with == null || !id.equals(with.optString("id"))) {
+                    kept.put(conflicts.get(i));
+                }
+            }
+            if (kept.length() != conflicts.length()) {
+                if (kept.length() == 0) {
+                    other.remove("conflicts");
+                } else {
+                    put(other, "conflicts", kept);
+                }
+                put(other, "updated_at", now);
+                store("pigs", other);
+            }
+        }
+        return ok(wrap("pig", copy(pig)));
     }
 
     /**
@@ -947,6 +986,38 @@ public final class FarmServer {
                 break;
             case "pig_heats":
                 reference(record, "pig_id", "pig");
+                break;
+            case "pig_cullings":
+                reference(record, "pig_id", "pig");
+                reference(record, "reason_id", "reason");
+                break;
+            case "pig_observations":
+                reference(record, "pig_id", "pig");
+                reference(record, "observation_id", "observation");
+                break;
+            case "drug_administrations":
+                reference(record, "pig_id", "pig");
+                reference(record, "drug_id", "drug");
+                reference(record, "pig_treatment_id", "pig_treatment");
+                reference(record, "vaccination_session_id", "vaccination_session");
+                if (record.has("treatment_step_position")) {
+                    Object position = record.remove("treatment_step_position");
+                    put(record, "treatment_step", JSONObject.NULL.equals(position) ? null : wrap("position", position));
+                }
+                if (record.has("pig_observation_id")) {
+                    JSONObject observation = record("pig_observations", record.optString("pig_observation_id"));
+                    reference(record, "pig_observation_id", "pig_observation");
+                    if (!record.isNull("pig_observation")) {
+                        put(record.getJSONObject("pig_observation"), "finished", observation != null && !observation.isNull("finished_at"));
+                    }
+                }
+                break;
+            case "survey_results":
+                reference(record, "survey_form_id", "survey_form");
+                if (record.has("surveyable_id")) {
+                    put(record, "surveyable", record.isNull("surveyable_id") ? null
+                            : wrap("id", record.remove("surveyable_id")).put("type", record.remove("surveyable_type")));
+                }
                 break;
             case "inseminations":
                 reference(record, "sow_id", "sow");

@@ -11,6 +11,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
 
 import app.api.action.FarmFixture;
 import app.farm.ObservationRecord;
@@ -47,17 +48,21 @@ public class HealthTest {
         return UserDriver.home().tap("Perform action").tap(action).tap("Choose pens").tap(pen).tap("Next");
     }
 
-    /** The affliction Lameness registered for the two finishers of Pen 1, then finished from home. */
+    /** The affliction Lameness registered for the two finishers of Pen 1, then finished from home; the sync keeps it finished. */
     @Test
-    public void finishingARegisteredAfflictionUploadsItsFinish() {
+    public void finishingARegisteredAfflictionUploadsItsFinish() throws Exception {
         UserDriver user = pickPen("Afflictions", "Pen 1 - finisher").tap("Lameness").tap("Next").tap("Perform");
         user.awaitRequest(farm.server, "POST", "/api/v2/pig_observations", 60);
+        syncWithoutAnyWarning();
 
         user = pickPen("Finish affliction", "Pen 1 - finisher");
         assertTrue(user.where(), user.shows("Affliction of the pigs to finish"));
         user.tap("Next").tap("Perform");
         FarmServer.Request finish = user.awaitRequest(farm.server, "POST", "/api/v2/pig_observations/", 60);
         assertTrue(finish.path, finish.path.endsWith("/finish"));
+        syncWithoutAnyWarning();
+        UserDriver pig = ReproductionJobsTest.herScreen("NL-2001");   // no current affliction: it was finished
+        assertTrue(pig.where(), pig.shows("None registered") && !pig.shows("Lameness"));
     }
 
     @After
@@ -250,6 +255,9 @@ public class HealthTest {
         JSONObject weight = new JSONObject(user.awaitRequest(farm.server, "POST", "/api/v2/weights", 60).body).getJSONObject("weight");
         assertEquals(95000, weight.getInt("weight"));
         assertEquals("manual", weight.getString("entry_type"));
+        syncWithoutAnyWarning();
+        UserDriver found = UserDriver.home().tap("Pig info").tap("Type the tag").type("Ear tag or code", "2001");   // removed from the farm
+        assertTrue(found.where(), found.shows("0 pigs found"));
     }
 
     /** Job 26: the cull of one pig weighed on the scale, paired in the settings and connected on the scale screen. */
@@ -272,6 +280,12 @@ public class HealthTest {
         JSONObject weight = new JSONObject(user.awaitRequest(farm.server, "POST", "/api/v2/weights", 60).body).getJSONObject("weight");
         assertEquals(82500, weight.getInt("weight"));
         assertEquals("digital", weight.getString("entry_type"));
+    }
+
+    /** The sync after the job ends without failure or warning, as did the syncs its uploads started on their own. */
+    private void syncWithoutAnyWarning() throws Exception {
+        farm.syncWithoutError();
+        assertEquals("[]", ShadowLog.getLogsForTag("SyncResult").stream().map(log -> String.valueOf(log.throwable)).toList().toString());
     }
 
     /** The farm's cull reason Poor growth, as the server holds it. */

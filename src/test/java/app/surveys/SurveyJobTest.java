@@ -32,7 +32,7 @@ public class SurveyJobTest {
     }
 
     @Test
-    public void surveyOfAPenUploadsAndIsListed() {
+    public void surveyOfAPenUploadsAndIsListed() throws Exception {
         UserDriver user = UserDriver.home().tap("Perform action").shot("survey-hub").tap("Survey").shot("survey-forms").tap("Pen hygiene").shot("survey-pens");
         user.tap("Pen 1 - finisher").shot("survey-form").tap("Save survey").shot("survey-refused");
         assertTrue(user.where(), user.shows("Answer is required"));
@@ -40,6 +40,7 @@ public class SurveyJobTest {
         user.type("Manure on the floor", "Some in the corner").tap("Save survey").shot("survey-finished");
         FarmServer.Request result = user.awaitRequest(farm.server, "POST", "/api/v2/survey_results", 60);
         assertTrue(result.body, result.body.contains("Some in the corner"));
+        farm.syncWithoutError();
         user.tap("Survey results").shot("survey-results").tap("Pen hygiene").shot("survey-result");
         assertTrue(user.where(), user.shows("Some in the corner"));
     }

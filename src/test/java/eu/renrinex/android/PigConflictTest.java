@@ -2,28 +2,19 @@ package eu.renrinex.android;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
+import java.time.Instant;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 import app.api.action.FarmFixture;
-import app.model.Pig;
-import app.model.PigConflict;
-import app.pig2.DatabaseTables;
-import app.ui4.PigConflictClickListener;
-import host.farm.FarmServer;
+import eu.renrinex.android.run.UserDriver;
 import host.secrets.ShadowSecrets;
 
 /** Job 40: resolving a pig conflict on the conflict screen removes the duplicate pig at the server. */
@@ -32,9 +23,19 @@ import host.secrets.ShadowSecrets;
 public class PigConflictTest {
     private FarmFixture farm;
 
+    /** Two sows in Pen 2 that the server holds in conflict: both carry the code S-7. */
     @Before
     public void logIn() throws Exception {
-        farm = new FarmFixture();
+        farm = FarmFixture.synced(server -> {
+            String now = Instant.now().toString();
+            for (String[] pig : new String[][] {{"NL-4000", "NL-4001"}, {"NL-4001", "NL-4000"}}) {
+                server.seed("pigs", new JSONObject().put("id", "r" + pig[0]).put("current_ear_tag", pig[0]).put("current_code", "S-7")
+                        .put("sex", "female").put("breeding_pig", true).put("weaned", true).put("current_pen", new JSONObject().put("id", "rpen2"))
+                        .put("current_location", new JSONObject().put("id", "rloc")).put("updated_at", now)
+                        .put("conflicts", new JSONArray().put(new JSONObject().put("with", new JSONObject().put("id", "r" + pig[1]))
+                                .put("reason", "duplicate_current_code"))));
+            }
+        });
     }
 
     @After
@@ -42,42 +43,19 @@ public class PigConflictTest {
         farm.stop();
     }
 
-    /** "Same pig" merges the second pig into the first: removePig goes to the second pig's remove, the conflict is gone. */
+    /**
+     * From home's card of the work to do, the conflicting pigs' row: "Same pig: merge into pig 1" keeps pig 1 and removes
+     * pig 2 at the server; after the sync pig 2 is no longer found by its tag, pig 1 still is.
+     */
     @Test
     public void samePigRemovesTheOtherPig() throws Exception {
-        Pig kept = farm.pig("NL-4000", "female");
-        Pig duplicate = farm.pig("NL-4001", "female");
-        kept.saveAttribute(Boolean.TRUE, "hasConflicts");
-        PigConflict conflict = new PigConflict();
-        conflict.setValue(kept.getId(), "pig1Id");
-        conflict.setValue(duplicate.getId(), "pig2Id");
-        conflict.setValue(kept.getSyncId(), "pig1SyncId");
-        conflict.setValue(duplicate.getSyncId(), "pig2SyncId");
-        conflict.setValue("duplicate_current_code", "reason");
-        conflict.saveOrThrow();
-
-        PigConflictActivity screen = Robolectric.buildActivity(PigConflictActivity.class,
-                new Intent(farm.context, PigConflictActivity.class).putExtra("nl.leeo.extra.PIG_ID", kept.getId())).setup().get();
-        new PigConflictClickListener(screen, conflict, 3).onClick(screen.findViewById(R.id.same_pig));
-        click((ViewGroup) ShadowDialog.getLatestDialog().getWindow().getDecorView(), screen.getString(R.string.merge));
-        shadowOf(Looper.getMainLooper()).idle();
-
-        assertEquals(0, DatabaseTables.PIG_CONFLICTS.count(null));
-        assertTrue(screen.isFinishing());
-        FarmServer.Request request = farm.upload(farm.action("leeo/v2/removePig"));
-        assertEquals("POST /api/v2/pigs/" + duplicate.getSyncId() + "/remove", request.method + " " + request.path);
-    }
-
-    private static boolean click(ViewGroup group, String text) {
-        for (int i = 0; i < group.getChildCount(); i++) {
-            View child = group.getChildAt(i);
-            if (child instanceof Button && text.contentEquals(((Button) child).getText()) && child.getVisibility() == View.VISIBLE) {
-                return child.performClick();
-            }
-            if (child instanceof ViewGroup && click((ViewGroup) child, text)) {
-                return true;
-            }
-        }
-        return false;
+        UserDriver user = UserDriver.home().tap("1 step to do").tap("S-7");
+        assertTrue(user.where(), user.where().contains("\"NL-4000\" \"S-7\" \"sow\"") && user.shows("NL-4001"));
+        user.tap("Same pig: merge into pig 1").tap("Merge");
+        assertEquals("/api/v2/pigs/rNL-4001/remove", user.awaitRequest(farm.server, "POST", "/api/v2/pigs/", 60).path);
+        farm.syncWithoutError();
+        UserDriver found = UserDriver.home().tap("Pig info").tap("Type the tag").type("Ear tag or code", "NL-4001");
+        found.waitFor(() -> found.shows("0 pigs found"), 30, "no pig NL-4001");
+        found.type("Ear tag or code", "NL-4000").waitFor(() -> found.shows("S-7"), 30, "pig NL-4000, its code S-7");
     }
 }
