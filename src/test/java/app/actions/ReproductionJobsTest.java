@@ -138,8 +138,7 @@ public class ReproductionJobsTest {
                 .tap("Register reproduction").tap("Birth");
         // the birth asks for the insemination first; its button reads as the hub's abortion (the string both use)
         assertTrue(user.where(), user.shows("No insemination found"));
-        user.tap("Abortion")
-                .tap("Choose pens").scrollTo("Pen 3 - farrowing").tap("Pen 3 - farrowing").tap("Next").tap("Natural");
+        user.tap("Abortion").tap("Natural");   // the insemination form opens for her
         user.tap("Save");
         assertTrue(user.where(), user.shows("Type the tag"));
         user.tap("Type the tag").type("Ear tag or code", "NL-3001").tap("NL-3001").tap("Save").tap("Perform");
