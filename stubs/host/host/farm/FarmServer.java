@@ -1257,7 +1257,7 @@ public final class FarmServer {
         }
         put(record, "updated_at", now);
         if ("birth".equals(kind)) {
-            put(record, "litter_number", litterNumberOfSow(record.optString("insemination_id", null)));
+            put(record, "litter_number", litterNumber(record.optString("insemination_id", null)));
         }
         asServed(table, record, kind);
         keepSowCard(table, record, kind);
@@ -1271,22 +1271,9 @@ public final class FarmServer {
     }
 
     /**
-     * A pig's litter number at birth as the server works it out: the one its insemination carries, else its mother's
-     * parity with this litter counted (the litter's first pig raises her parity, see keepSowCard).
-     */
-    private int litterNumberOfSow(String inseminationId) {
-        JSONObject insemination = inseminationId == null ? null : record("inseminations", inseminationId);
-        String sowId = insemination == null ? null : refId(insemination, "sow");
-        JSONObject sow = sowId == null ? null : record("pigs", sowId);
-        if (sow == null || insemination.has("litter_number")) {
-            return litterNumber(inseminationId);
-        }
-        return sow.optInt("current_parity", 0) + (insemination.isNull("litter_born_on") ? 1 : 0);
-    }
-
-    /**
-     * A pig's litter number at birth: the one its insemination carries, else the count of distinct
-     * inseminations of the same sow that have born pigs.
+     * A pig's litter number at birth: the one its insemination carries, else its mother's parity with this litter
+     * counted (the litter's first pig raises her parity, see keepSowCard), else (a mother not kept here) the count of
+     * distinct inseminations of the same sow that have born pigs.
      */
     private int litterNumber(String inseminationId) {
         JSONObject insemination = inseminationId == null ? null : record("inseminations", inseminationId);
@@ -1294,6 +1281,10 @@ public final class FarmServer {
             return insemination.optInt("litter_number");
         }
         String sow = insemination == null ? null : refId(insemination, "sow");
+        JSONObject mother = sow == null ? null : record("pigs", sow);
+        if (mother != null) {
+            return mother.optInt("current_parity", 0) + (insemination.isNull("litter_born_on") ? 1 : 0);
+        }
         java.util.Set<String> litters = new java.util.HashSet<>();
         if (inseminationId != null) {
             litters.add(inseminationId);

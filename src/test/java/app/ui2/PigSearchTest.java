@@ -88,8 +88,8 @@ public class PigSearchTest {
         other.waitFor(() -> other.shows("Empty events") && !other.shows("Loading events"), 10, "the empty text");
         // job 27: "Add note" on a pig with no notes writes the note on that pig
         other.tap("Add note").type("Note", "Coughs").tap("Next").tap("Perform");
-        other.waitFor(() -> farm.server.requests().stream().anyMatch(r -> r.path.startsWith("/api/v2/notes") && r.body.contains("\"notable_type\":\"Pig\"")
-                && r.body.contains("\"notable_id\":\"rNL-1001\"") && r.body.contains("Coughs")), 60, "the note on NL-1001 uploaded");
+        other.waitFor(() -> farm.posted("/api/v2/notes").stream().anyMatch(body -> body.contains("\"notable_type\":\"Pig\"")
+                && body.contains("\"notable_id\":\"rNL-1001\"") && body.contains("Coughs")), 60, "the note on NL-1001 uploaded");
         farm.syncWithoutError();
     }
 
