@@ -195,9 +195,10 @@ public class ReproductionJobsTest {
     /**
      * The birth of NL-1001, inseminated 114 days ago, registered from the hub: the tag typed at the birth's scan prompt
      * (a boar's is refused), the other sow of her farrowing pen moved out "not now" as the birth asks, then a live piglet
-     * not weighed; the move, the birth and the finished litter upload.
+     * not weighed, and the litter finished on a tall screen's summary; the move, the birth and the finished litter upload.
      */
     @Test
+    @Config(qualifiers = "w411dp-h731dp")
     public void birthOfASowPickedByHerTagInACrowdedFarrowingPenUploads() throws Exception {
         String now = Instant.now().toString();
         farm.server.seed("breeds", new JSONObject().put("id", "breed1").put("name", "Large White").put("insemination", true).put("updated_at", now));
@@ -220,13 +221,16 @@ public class ReproductionJobsTest {
         assertTrue(user.where(), user.shows("Female"));   // not weighed: the next piglet's sex is asked
         user.back().tap("Finish the litter");
         assertTrue(user.where(), user.where().contains("\"Born alive:\" \"1\""));   // her litter's summary
-        user.tap("The litter is complete").tap("Save the litter");
-        // leaving the birth by the back key after the hourly clean-up has confirmed it syncs it
+        // on this tall screen the litter is saved from its summary's card that then opens her sow card
+        user.tap("The litter is complete").tap("Save the litter and open the sow card");
+        assertTrue(user.where(), user.shows("Sow card") && user.shows("NL-1001"));
+        // leaving the birth by the back key (past the summary and the dashboard) after the hourly clean-up has confirmed it syncs it
         afterTheHourlyCleanUp(user, () -> {
-            FarmServer.Request birth = user.backKey().backKey().awaitRequest(farm.server, "POST", "/api/v2/pigs/new/birth", 90);
+            FarmServer.Request birth = user.backKey().backKey().backKey().awaitRequest(farm.server, "POST", "/api/v2/pigs/new/birth", 90);
             assertTrue(birth.body, birth.body.contains("P-201") && !birth.body.contains("\"weight\""));
         });
-        user.awaitRequest(farm.server, "POST", "/api/v2/inseminations/ins1/finalize_litter", 60);
+        FarmServer.Request finished = user.awaitRequest(farm.server, "POST", "/api/v2/inseminations/ins1/finalize_litter", 60);
+        assertTrue(finished.body, finished.body.contains("\"litter_finalized\":true"));
         farm.syncWithoutError();
         UserDriver sow = herScreen("NL-1001").shot("sow-after-birth");
         assertTrue(sow.where(), sow.shows("Nursing") && sow.shows("Parity 3") && sow.where().contains("\"Live born:\" \"1\""));
