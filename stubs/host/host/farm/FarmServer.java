@@ -73,6 +73,8 @@ public final class FarmServer {
     private final Map<String, Reply> repliesByRequestId = new HashMap<>();
     /** Paths whose next request the server refuses with API-Cancel-Action: true, with the status to refuse with. */
     private final Map<String, Integer> cancelNext = new HashMap<>();
+    /** Paths whose next request the server refuses without API-Cancel-Action (the app keeps the action), with the status. */
+    private final Map<String, Integer> refuseNext = new HashMap<>();
     private final List<Request> requests = new ArrayList<>();
     private long sequence;
     private int pageSize = DEFAULT_PAGE_SIZE;
@@ -182,6 +184,14 @@ public final class FarmServer {
      */
     public synchronized void cancelNext(String path, int status) {
         cancelNext.put(path, status);
+    }
+
+    /**
+     * The next request to path is refused with status and no API-Cancel-Action header, as the server does for an
+     * upload it cannot take now: the app keeps the action, marks its error and tells of it on home.
+     */
+    public synchronized void refuseNext(String path, int status) {
+        refuseNext.put(path, status);
     }
 
     /**
@@ -328,9 +338,12 @@ public final class FarmServer {
         synchronized (this) {
             Reply earlier = requestId == null ? null : repliesByRequestId.get(requestId);
             Integer cancelStatus = cancelNext.remove(rawPath);
+            Integer refuseStatus = refuseNext.remove(rawPath);
             if (cancelStatus != null) {
                 reply = error(cancelStatus, "canceled", "the server drops this action");
                 exchange.getResponseHeaders().add("API-Cancel-Action", "true");
+            } else if (refuseStatus != null) {
+                reply = error(refuseStatus, "refused", "the server refuses this action");
             } else if (earlier != null) {
                 // The same upload again (a retry): the first answer is given once more and nothing
                 // is stored twice.

@@ -96,4 +96,18 @@ public class AccountJobsTest {
         user.menu("Menu").tap("Preferences").scrollTo("Upload queue").tap("Upload queue");
         assertTrue(user.where(), user.screen() instanceof ApiActionListActivity);
     }
+
+    /** Jobs 9 and 10: an upload the server refused is told of on home, whose "Show actions" opens the upload queue. */
+    @Test
+    public void refusedUploadIsShownOnHomeAndItsActionsOpenTheUploadQueue() throws Exception {
+        seedEula("e1", 1, true);
+        farm.server.refuseNext("/api/v2/eula/e1/accept", 422);
+
+        UserDriver user = UserDriver.home();
+        user.tap("Accept");
+        assertEquals(422, user.awaitRequest(farm.server, "POST", "/api/v2/eula/e1/accept", 60).status);
+        user.waitFor(() -> user.screen() instanceof MainActivity && user.shows("Some actions could not be sent to the server."), 60, "home telling of the refused upload");
+        user.tap("Show actions");
+        assertTrue(user.where(), user.screen() instanceof ApiActionListActivity);
+    }
 }

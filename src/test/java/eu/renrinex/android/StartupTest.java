@@ -5,9 +5,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Looper;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.M_2;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,11 +42,21 @@ public class StartupTest {
         assertTrue(splash.isFinishing());
     }
 
-    /** Jobs 1, 2, 6: the start with one farm stores the farm as seeded, makes it current and opens home. */
+    /**
+     * Jobs 1, 2, 6: the start with one farm stores the farm as seeded, makes it current and opens home; the first
+     * sync's screen names what it downloads in plural words ("barns"), never a class name.
+     */
     @Test
     public void startWithOneFarmStoresItAndOpensHomeOnIt() throws Exception {
         AppLauncher start = new AppLauncher();
         FarmServer server = FarmServer.start();
+        List<String> progress = new ArrayList<>();
+        LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                progress.add(String.valueOf(intent.getCharSequenceExtra(M_2.EXTRA_SYNC_ENTITY)));
+            }
+        }, new IntentFilter(M_2.ACTION_SYNC_PROGRESS));
         try {
             start.runStart(server, 1);
         } finally {
@@ -58,6 +75,8 @@ public class StartupTest {
         assertEquals("Room 1", finisher.getPen().getRoom().getValue("name"));
         assertEquals("Lameness", ((Observation) DatabaseTables.EMPTY_TABLE.findBy("obs1", "syncId")).getName());
         assertEquals("Home farm", PenReminderKind.session.getCurrentLocation(RuntimeEnvironment.getApplication()).getValue("name"));
+        assertTrue(progress.toString(), progress.contains("barns"));
+        assertFalse(progress.toString(), progress.stream().anyMatch(label -> label.matches(".*[a-z][A-Z].*")));
     }
 
     /** Job 1: with two farms the start asks which farm; the chosen one is current on home. */

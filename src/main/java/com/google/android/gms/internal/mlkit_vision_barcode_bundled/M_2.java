@@ -13,7 +13,7 @@ import app.db.Model;
  * The app's sync progress reporter (kept under its R8 name, which its sync tasks import): a download sync makes one
  * for its entity, calls {@link #b} when a page arrives, {@link #d} for each item stored and {@link #a} when the page
  * is done. It sends the {@code SYNC_PROGRESS} broadcast that InitialSyncActivity shows, as
- * CustomerLocationEjaculateSync does inline: the entity, the items stored so far and, as the maximum, the items
+ * CustomerLocationEjaculateSync does inline: the entity's plural label, the items stored so far and, as the maximum, the items
  * known so far (the pages give no total). Per-item broadcasts are throttled to one per 250 ms.
  */
 public final class M_2 {
@@ -32,7 +32,7 @@ public final class M_2 {
 
     public M_2(Context context, Model entity) {
         this.broadcastManager = LocalBroadcastManager.getInstance(context);
-        this.progressIntent = new Intent(ACTION_SYNC_PROGRESS).putExtra(EXTRA_SYNC_ENTITY, entity.getEntityName());
+        this.progressIntent = new Intent(ACTION_SYNC_PROGRESS).putExtra(EXTRA_SYNC_ENTITY, entity.pluralLabel.getPluralText(context, 10));
     }
 
     /** A page arrived: its items count towards the maximum. */
