@@ -985,6 +985,7 @@ public final class FarmServer {
                 }
                 break;
             case "pig_heats":
+            case "pig_samples":   // a sample's pig, sent flat, kept as the reference the sample decoder reads
                 reference(record, "pig_id", "pig");
                 break;
             case "pig_cullings":

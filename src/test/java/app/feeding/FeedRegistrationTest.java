@@ -158,6 +158,7 @@ public class FeedRegistrationTest {
     public void twoFeedersBalancedUpload() throws Exception {
         UserDriver user = UserDriver.home().tap("Perform action").tap("Feed registration").tap("Balance feeders");
         user.tap("Pen 1 - finisher").tap("Weighing options").tap("Weigh by hand");
+        assertTrue(user.where(), user.shows("Read the scale"));   // the button that goes back to the scale has its word
         user.type("Weight", "12").tap("Save");   // the empty feeder
         user.type("Weight", "0").tap("Save");
         assertTrue(user.shows("Weigh the feeder to find the missing feed"));   // 0 kg is not taken
@@ -173,13 +174,15 @@ public class FeedRegistrationTest {
         FarmServer.Request second = requests("POST", "/api/v2/feeders/").get(1);
         assertEquals("/api/v2/feeders/feeder2/balance", second.path);
         assertEquals(35000, new JSONObject(second.body).getJSONObject("balance").getInt("quantity"));
+        farm.syncWithoutError();
+        assertTrue(user.where(), user.shows("Feed registration"));   // back on the actions after the sync
     }
 
     /**
      * Feed handed out by feeding bag and by bucket, weighed on the paired scale. A 20 kg bag of Grower pellets feeds
      * Pen 1 (the bag weighs 15 kg after) and Pen 2 (12 kg after). Then a 1 kg bucket feeds Grower pellets to Pen 1
      * (11 kg on the scale; it can't be saved before the weight is added to the pen) and to Pen 2 (9 kg). Each finish sends one
-     * feed consumption per pen.
+     * feed consumption per pen; the sync after them is clean.
      */
     @Test
     public void bagsAndBucketsWeighedForTwoPensUpload() throws Exception {
@@ -203,6 +206,8 @@ public class FeedRegistrationTest {
         user.tap("Feed registration").tap("Register feed").tap("Feed bucket");
         device = scale(user);
         device.setWeight(1, true);   // the empty bucket
+        settleScale(user);
+        user.tap("Read the scale");   // the bucket weighed again
         saveWhenSteady(user, "the bucket's weight");
         user.tap("Choose the feed for the buckets").tap("Grower pellets");
         user.tap("Show feeders filled today").tap("Pen 1 - finisher");   // the bag fed both today
@@ -222,6 +227,8 @@ public class FeedRegistrationTest {
         JSONObject fourth = new JSONObject(releases().get(3)).getJSONObject("feeder_release");
         assertEquals("feeder2", fourth.getString("feeder_id"));
         assertEquals(8000, fourth.getJSONArray("released_feeds").getJSONObject(0).getInt("released_quantity"));
+        farm.syncWithoutError();
+        assertTrue(user.where(), user.shows("Feed registration"));   // back on the actions after the sync
     }
 
     /**

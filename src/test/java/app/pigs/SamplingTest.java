@@ -51,6 +51,7 @@ public class SamplingTest {
     public void twoPigsSampledUpload() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         UserDriver user = UserDriver.home().tap("Perform action").tap("Sampling");
+        user.waitFor(() -> user.where().contains("\"Samples taken\" \"0\""), 10, "the new session's sample count at zero");
         user.tap("Type the tag").type("Ear tag or code", "2001").tap("NL-2001");
         user.tap("Scan barcode");
         user.waitFor(() -> {
@@ -89,5 +90,8 @@ public class SamplingTest {
             assertEquals("rNL-2002", second.getString("pig_id"));
             assertEquals("TUBE-0002", second.getString("barcode"));
         });
+        farm.syncWithoutError();   // the samples come back with their pigs, each counted once
+        UserDriver again = UserDriver.home().tap("Perform action").tap("Sampling");
+        again.waitFor(() -> again.where().contains("\"Samples\" \"2\""), 10, "the synced samples' count at two");
     }
 }
