@@ -76,6 +76,8 @@ public final class FarmServer {
     private final List<Request> requests = new ArrayList<>();
     private long sequence;
     private int pageSize = DEFAULT_PAGE_SIZE;
+    /** The token of the upload being kept: a record the server fills with who sent it (a vaccination session's device) names its employee. */
+    private Token uploader;
 
     private FarmServer(HttpServer server) {
         this.server = server;
@@ -374,6 +376,7 @@ public final class FarmServer {
                 case "GET":
                     return get(token, path, q);
                 case "POST":
+                    uploader = token;
                     return registered(token, path, json(body), post(path, json(body)));
                 case "PATCH":
                 case "PUT":
@@ -770,6 +773,22 @@ public final class FarmServer {
         if (table.equals("pigs") && s.get(2).equals("remove")) {
             return removePig(record);
         }
+        if (table.equals("transports") && s.get(2).equals("send")) {
+            // The pigs sent off the farm are counted on the transport (a sent transport's counts are read from it) and are
+            // the farm's no longer: each is archived as a removed pig is.
+            JSONArray sent = data.optJSONArray("pigs");
+            int males = 0;
+            int females = 0;
+            for (int i = 0; sent != null && i < sent.length(); i++) {
+                JSONObject pig = record("pigs", sent.getJSONObject(i).optString("id"));
+                if (pig != null) {
+                    males += pig.optString("sex").equals("male") ? 1 : 0;
+                    females += pig.optString("sex").equals("female") ? 1 : 0;
+                    removePig(pig);
+                }
+            }
+            put(data, "pig_count", wrap("total", sent == null ? 0 : sent.length()).put("males", males).put("females", females));
+        }
         if (key == null || key.equals(own)) {
             merge(record, data);
             asServed(table, record, s.get(2));
@@ -792,7 +811,8 @@ public final class FarmServer {
     }
 
     /**
-     * pigs/{id}/remove (a conflict merged into the other pig): the pig is archived and no longer active, and the
+     * pigs/{id}/remove (a conflict merged into the other pig), and each pig of a transport sent off the farm
+     * (transports/{id}/send): the pig is archived and no longer active, and the
      * conflicts of other pigs that name it are gone; each is served again as changed.
      */
     private Reply removePig(JSONObject pig) throws JSONException {
@@ -984,8 +1004,25 @@ public final class FarmServer {
                     put(record, "weaned", false);
                 }
                 break;
+            case "pig_samples":
+            case "worklist_postponements":
             case "pig_heats":
                 reference(record, "pig_id", "pig");
+                break;
+            case "vaccination_session_devices":
+                // The session sent by id, and the employee who uploaded the device, as the device decoder reads them.
+                reference(record, "vaccination_session_id", "session");
+                if (!record.has("user") && uploader != null) {
+                    JSONObject employee = uploader.account.employee;
+                    String name = (employee.optString("first_name") + " " + employee.optString("last_name")).trim();
+                    put(record, "user", wrap("id", employee.opt("id")).put("name", name));
+                }
+                break;
+            case "pig_treatments":
+                reference(record, "pig_id", "pig");
+                reference(record, "treatment_id", "treatment");
+                reference(record, "pig_observation_id", "pig_observation");
+                reference(record, "pig_disease_id", "pig_disease");
                 break;
             case "pig_cullings":
                 reference(record, "pig_id", "pig");

@@ -175,7 +175,10 @@ public class HealthTest {
         assertEquals(observation().getSyncId(), administration.getString("pig_observation_id"));
     }
 
-    /** Job 22: the precautionary treatment Strep prevention, its one drug's package scanned and dosed, for the two finishers of Pen 1. */
+    /**
+     * Job 22: the precautionary treatment Strep prevention, its one drug's package scanned and dosed, for the two finishers of
+     * Pen 1; the sync after it keeps the treatments without a warning and the pig's screen shows it treated.
+     */
     @Test
     public void precautionaryTreatmentForTwoPigsUploads() throws Exception {
         seedDrug();
@@ -208,6 +211,9 @@ public class HealthTest {
             assertEquals("1", administration.getString("treatment_step_position"));
             assertNotNull(administration.getString("pig_treatment_id"));
         }
+        syncWithoutAnyWarning();
+        UserDriver pig = ReproductionJobsTest.herScreen("NL-2001");   // treated, nothing left open
+        assertTrue(pig.where(), pig.shows("Pig treatment added") && pig.shows("None registered"));
     }
 
     /**

@@ -59,7 +59,8 @@ public class OutgoingTransportTest {
      * recipient is found by its government code through the server's company search (leaving it open is refused
      * first), the two pigs of Pen 1 are chosen (their withdrawal periods checked on the way) and the transport is sent:
      * its create with both pigs and its send reach the server. After the sync its row in Transports still names the
-     * recipient and opens the sent transport's screen: its two pigs of Pen 1 and when it was sent.
+     * recipient and opens the sent transport's screen: its two pigs of Pen 1 and when it was sent; its pigs, off the
+     * farm, are no longer found.
      */
     @Test
     public void transportOfTwoPigsToAFoundRecipientIsSent() throws Exception {
@@ -85,6 +86,8 @@ public class OutgoingTransportTest {
         UserDriver list = UserDriver.home().tap("Transports").tap("Pig Buyer Ltd").shot("sent-transport");
         assertTrue(list.where(), list.screen() instanceof SentTransportActivity && list.shows("Pen 1") && list.shows("2")
                 && list.where().contains("\"Sent on Today at "));
+        UserDriver found = UserDriver.home().tap("Pig info").tap("Type the tag").type("Ear tag or code", "2001");   // sent off the farm
+        assertTrue(found.where(), found.shows("0 pigs found"));
     }
 
     /**
