@@ -1020,7 +1020,6 @@ public final class FarmServer {
             case "pig_samples":
             case "worklist_postponements":
             case "pig_heats":
-            case "pig_samples":   // a sample's pig, sent flat, kept as the reference the sample decoder reads
                 reference(record, "pig_id", "pig");
                 break;
             case "vaccination_session_devices":
