@@ -453,9 +453,9 @@ public final class PigQuery extends ModelFinder {
     public final PigQuery toPigQuery() {
         return this;
     }
-    /** Pig observations whose process treats an affliction (see filterObservationProcessTreatments). */
+    /** The open pig observations whose process treats an affliction (filterObservationProcessTreatments, unfinished), as the other finders' withTreatedAffliction keep their active rows. */
     public final PigQuery withTreatedAffliction() {
-        return filterObservationProcessTreatments();
+        return filterObservationProcessTreatments().unfinished();
     }
 
     /** The rows matching every filter (see having). */

@@ -48,21 +48,30 @@ public class HealthTest {
         return UserDriver.home().tap("Perform action").tap(action).tap("Choose pens").tap(pen).tap("Next");
     }
 
-    /** The affliction Lameness registered for the two finishers of Pen 1, then finished from home; the sync keeps it finished. */
+    /**
+     * The affliction Lameness registered for the two finishers of Pen 1 (no drug given), then finished for NL-2001 from
+     * home; the sync keeps it finished and the pen's card counts the one left open.
+     */
     @Test
     public void finishingARegisteredAfflictionUploadsItsFinish() throws Exception {
         UserDriver user = pickPen("Afflictions", "Pen 1 - finisher").tap("Lameness").tap("Next").tap("Perform");
         user.awaitRequest(farm.server, "POST", "/api/v2/pig_observations", 60);
         syncWithoutAnyWarning();
-        UserDriver pen = UserDriver.home().tap("Pens").tap("Pen 1 - finisher").tap("Perform action");   // the pen's card counts them
-        assertTrue(pen.where(), pen.shows("2 pigs with an open affliction"));
+        assertEquals("[]", administrations().toString());   // the form has no drug step
+        UserDriver pen = UserDriver.home().tap("Pens").tap("Pen 1 - finisher");
+        pen.waitFor(() -> pen.shows("Afflictions:") && pen.shows("1 registered"), 10, "the pen's health card");
+        pen.tap("Perform action");   // the pen's card counts them
+        assertTrue(pen.where(), pen.shows("2 open afflictions"));
 
-        user = pickPen("Finish affliction", "Pen 1 - finisher");
-        assertTrue(user.where(), user.shows("Affliction of the pigs to finish"));
+        user = UserDriver.home().tap("Perform action").tap("Finish affliction").tap("Scan pigs")
+                .tap("Type the tag").type("Ear tag or code", "2001").tap("NL-2001").tap("Next");
+        assertTrue(user.where(), user.shows("Affliction of the pig to finish"));
         user.tap("Next").tap("Perform");
         FarmServer.Request finish = user.awaitRequest(farm.server, "POST", "/api/v2/pig_observations/", 60);
         assertTrue(finish.path, finish.path.endsWith("/finish"));
         syncWithoutAnyWarning();
+        UserDriver hub = UserDriver.home().tap("Pens").tap("Pen 1 - finisher").tap("Perform action");   // one left open
+        assertTrue(hub.where(), hub.shows("1 open affliction"));
         UserDriver pig = ReproductionJobsTest.herScreen("NL-2001");   // no current affliction: it was finished
         assertTrue(pig.where(), pig.shows("None registered") && !pig.shows("Lameness"));
     }

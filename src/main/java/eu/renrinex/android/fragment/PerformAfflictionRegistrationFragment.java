@@ -73,6 +73,8 @@ public final class PerformAfflictionRegistrationFragment extends PerformActionSe
             navController.navigate(new ActionOnlyNavDirections(2131298635));
             return;
         }
+        // The drug step was never shown: the form's drug rows (a new form's empty one) give no drug administration.
+        record.drugEntries.clear();
         AppHelper.onTransportAction(requireActivity(), getPigSelectionViewModel().getSelection());
     }
 
