@@ -1,10 +1,12 @@
 package app.ui.binding;
 
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.Observable;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.pigs.LabelBuilder;
 import app.ui4.DrawerScreen;
@@ -12,20 +14,24 @@ import app.ui4.DrawerScreen;
 /**
  * Binding of the layout room_wizard_list_item: one room row of the barn-layout wizard. Its
  * variables are the wizard's naming settings (viewModel, BR id 159, watched in slot 0) and the
- * room's label entry (room, BR id 158).
+ * room's label entry (room, BR id 158); its text (binding_1) shows the room's name as the
+ * naming settings build it, as the barn rows show theirs.
  */
 public final class RoomWizardListItem extends ViewDataBinding {
     public DrawerScreen viewModel;
     public LabelBuilder room;
     public long dirtyFlags;
+    private final TextView nameView;
 
     public RoomWizardListItem(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, null));
     }
 
     private RoomWizardListItem(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1);
         ((View) bindings[0]).setTag(null);
+        nameView = (TextView) bindings[1];
+        nameView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -92,8 +98,13 @@ public final class RoomWizardListItem extends ViewDataBinding {
 
     @Override
     protected void executeBindings() {
+        long flags;
         synchronized (this) {
+            flags = dirtyFlags;
             dirtyFlags = 0L;
+        }
+        if ((flags & 0x61L) != 0L) {
+            TextViewBindingAdapter.setText(nameView, room != null && viewModel != null ? room.formatLabel(getRoot().getContext(), viewModel) : null);
         }
     }
 }

@@ -69,7 +69,8 @@ public class BarnLayoutTest {
      * farrowing rooms A and B and Mastatal with the finisher room West, the rooms named as typed
      * ("Give them names myself"); a second room named as the barn's first and a second barn named as the first are
      * refused once, each with its word why; in the barns' names review the pen kind is taken out of the barns' names
-     * under Name options, the reviews confirmed, the layout goes to the server with the barns' names as typed and the
+     * under Name options, the rooms' names review lists each room by the name it is uploaded under, the reviews
+     * confirmed, the layout goes to the server with the barns' names as typed and the
      * rooms' and pens' names as the default options build them (the pen type first); after the next sync the barn
      * layout counts them with the farm's first barn and its pen tags list them by the typed names.
      */
@@ -91,7 +92,12 @@ public class BarnLayoutTest {
                 .tap("Give them names myself").tap("Next").tap("The barn is done");
         assertTrue(user.where(), user.shows("2 barns laid out"));
         user.tap("Line up the names").tap("Name options").shot("options").tap("Pen kind in the names").tap("Done").shot("barn-names")
-                .tap("The names are right: next").tap("The names are right: next").tap("The names are right: next");
+                .tap("The names are right: next");
+        String[] roomNames = {"Farrowing pens.A", "Farrowing pens.B", "Finisher pens.West"};
+        for (String roomName : roomNames) {
+            assertTrue(user.where(), user.shows(roomName));
+        }
+        user.tap("The names are right: next").tap("The names are right: next");
         user.tap("Save the barn layout");
 
         String barns = "/api/v2/locations/" + farm.server.records("locations").get(0).getString("id") + "/barns";
@@ -115,15 +121,15 @@ public class BarnLayoutTest {
         assertEquals("Mastatal", mastatal.getString("name"));
         JSONArray rooms = zeugstal.getJSONArray("rooms");
         assertEquals(2, rooms.length());
-        assertEquals("Farrowing pens.A", rooms.getJSONObject(0).getString("name"));
-        assertEquals("Farrowing pens.B", rooms.getJSONObject(1).getString("name"));
+        assertEquals(roomNames[0], rooms.getJSONObject(0).getString("name"));
+        assertEquals(roomNames[1], rooms.getJSONObject(1).getString("name"));
         JSONObject farrowingPen = rooms.getJSONObject(0).getJSONArray("pens").getJSONObject(1);
         assertEquals("Farrowing pens.A.2", farrowingPen.getString("name"));
         assertEquals("farrowing", farrowingPen.getString("type"));
         assertEquals(12, farrowingPen.getInt("capacity"));
         assertEquals("farrowing", rooms.getJSONObject(1).getJSONArray("pens").getJSONObject(0).getString("type"));
         JSONObject west = mastatal.getJSONArray("rooms").getJSONObject(0);
-        assertEquals("Finisher pens.West", west.getString("name"));
+        assertEquals(roomNames[2], west.getString("name"));
         assertEquals(3, west.getJSONArray("pens").length());
         assertEquals("Finisher pens.West.3", west.getJSONArray("pens").getJSONObject(2).getString("name"));
         farm.syncWithoutError();
