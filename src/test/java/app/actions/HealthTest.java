@@ -344,6 +344,7 @@ public class HealthTest {
         // the device's shot count follows the shots: the second reaches the server as an update of its row
         JSONObject shots = new JSONObject(user.awaitRequest(farm.server, "PATCH", "/api/v2/vaccination_session_devices/", 60).body);
         assertEquals(2, shots.getJSONObject("vaccination_session_device").getInt("administered_shots"));
+        syncWithoutAnyWarning();   // the device comes back with its session and the employee who uploaded it
     }
 
     /** The applicator that gives the shots of the session started by startVaccinatingWithTheApplicator. */
