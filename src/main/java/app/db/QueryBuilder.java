@@ -2020,7 +2020,7 @@ public class QueryBuilder
     }
 
     public QueryBuilder selectRaw(String name, boolean escaped, String... fields) {
-        return setTableColumns(name, escaped, fields);
+        return addTableColumns(name, escaped, fields);
     }
 
     /** A mutable copy (query()). */

@@ -314,21 +314,24 @@ public class HealthTest {
     /**
      * Job 24 on a farm whose account has the IDAL applicator feature: the paired applicator, which the vaccination
      * screen connects to, is picked on the dashboard's applicator card, the drug scanned off its package, and the
-     * session starts at the scan screen with that drug; two pigs read with the paired reader each get the
-     * applicator's shot, and the finished session uploads with its device, its two shots and the two pigs'
-     * administrations.
+     * session starts at the scan screen with that drug; three pigs read with the paired reader each get the
+     * applicator's shot, the summary lists their rooms with their pens and pigs, and the finished session uploads
+     * with its device, its shots and the three pigs' administrations.
      */
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)   // text of a phone's height: the rows fit
     @Config(shadows = {ShadowSecrets.class, host.device.ShadowBluetoothLinks.class})
-    public void vaccinationOfTwoPigsWithTheApplicatorUploadsTheFinishedSession() throws Exception {
+    public void vaccinationOfThreePigsWithTheApplicatorUploadsTheFinishedSession() throws Exception {
         UserDriver user = startVaccinatingWithTheApplicator();
-        for (String tag : new String[] {"528140000000011", "528140000000012"}) {   // each pig read, then its shot
+        for (String tag : new String[] {"528140000000011", "528140000000012", "528140000000013"}) {   // each pig read, then its shot
             readTag(user, tag);
             user.waitFor(() -> user.shows("Give this pig its shot"), 10, "the scanned pig");
             applicator.shoot(1);
             user.waitFor(() -> user.shows("Pig vaccinated"), 10, "the shot");
         }
-        user.tap("Show the progress and finish").tap("Go to the session summary").tap("Finish the session");
+        user.tap("Show the progress and finish").tap("Go to the session summary");   // each room with its pens and its pigs
+        user.waitFor(() -> user.where().contains("\"Room 1\" \"Pen 1\" \"2\" \"Room 2\" \"All pens\" \"1\""), 10, "the rooms' rows");
+        user.tap("Finish the session");
         FarmServer.Request finish = user.awaitRequest(farm.server, "POST", "/api/v2/vaccination_sessions/", 60);
         JSONObject created = new JSONObject(user.awaitRequest(farm.server, "POST", "/api/v2/vaccination_sessions", 60).body);
         assertEquals("idal", created.getJSONObject("vaccination_session").getString("entry_type"));
@@ -340,7 +343,7 @@ public class HealthTest {
             assertEquals("drug1", administration.getString("drug_id"));
             pigs.add(administration.getString("pig_id"));
         }
-        assertEquals(java.util.Set.of("r528140000000011", "r528140000000012"), pigs);
+        assertEquals(java.util.Set.of("r528140000000011", "r528140000000012", "r528140000000013"), pigs);
         // the device's shot count follows the shots: the second reaches the server as an update of its row
         JSONObject shots = new JSONObject(user.awaitRequest(farm.server, "PATCH", "/api/v2/vaccination_session_devices/", 60).body);
         assertEquals(2, shots.getJSONObject("vaccination_session_device").getInt("administered_shots"));
@@ -352,16 +355,20 @@ public class HealthTest {
 
     /**
      * Job 24's start on a farm whose account has the IDAL applicator feature, with the pigs r528140000000011 and
-     * r528140000000012: the paired applicator is picked on the dashboard's applicator card, the drug scanned off its
-     * package (its other code refused once), and the session starts at the scan screen with that drug.
+     * r528140000000012 in Pen 1 and r528140000000013 in Pen 3 of Room 2: the paired applicator is picked on the
+     * dashboard's applicator card, the drug scanned off its package (its other code refused once), and the session
+     * starts at the scan screen with that drug.
      */
     private UserDriver startVaccinatingWithTheApplicator() throws Exception {
         farm.server.seedCustomer("demo-farm", new JSONObject().put("id", "cust1").put("name", "demo-farm")
                 .put("configuration", new JSONObject()).put("feature_flags", new JSONObject().put("idal", true)));
         String now = java.time.Instant.now().toString();
-        for (String tag : new String[] {"528140000000011", "528140000000012"}) {
+        farm.server.seed("rooms", new JSONObject().put("id", "rroom2").put("name", "Room 2").put("barn", new JSONObject().put("id", "rbarn")).put("updated_at", now));
+        farm.server.seed("pens", new JSONObject().put("id", "rpen3").put("name", "Pen 3").put("type", "finisher")
+                .put("room", new JSONObject().put("id", "rroom2")).put("updated_at", now));
+        for (String tag : new String[] {"528140000000011", "528140000000012", "528140000000013"}) {   // the third in Pen 3 of Room 2
             farm.server.seed("pigs", new JSONObject().put("id", "r" + tag).put("current_ear_tag", tag).put("sex", "female")
-                    .put("breeding_pig", false).put("weaned", true).put("current_pen", new JSONObject().put("id", "rpen1"))
+                    .put("breeding_pig", false).put("weaned", true).put("current_pen", new JSONObject().put("id", tag.endsWith("3") ? "rpen3" : "rpen1"))
                     .put("current_location", new JSONObject().put("id", "rloc")).put("updated_at", now));
         }
         seedDrug();
