@@ -1849,17 +1849,19 @@ public final class AppHelper {
     /**
      * One row per field of the form (in position order) carrying the field's columns and those of
      * its answer in the given values query, or nulls where the field has no answer.
+     * The answer's columns are named after its table (table_column), so each loads its own part.
      */
     public static QueryBuilder buildFormValueQuery(PigQuery fieldsQuery, PigQuery valuesQuery) {
         String fieldsTable = fieldsQuery.newModel().getTableName();
+        String valuesTable = valuesQuery.newModel().getTableName();
         String fieldKey = ((DynamicFormFieldValue) valuesQuery.newModel()).getParentFieldKey();
         QueryBuilder query = new QueryBuilder(fieldsQuery, 1);
         if (StringUtils.isEmpty(query.getKey())) {
             query.setTable(fieldsTable);
         }
-        query.addLeftJoinSubqueryEq(valuesQuery, "formValues", fieldKey, fieldsTable, "_id");
+        query.addLeftJoinSubqueryEq(valuesQuery, valuesTable, fieldKey, fieldsTable, "_id");
         query.appendTableColumns(fieldsTable, false, "*");
-        query.appendTableColumns("formValues", false, "*");
+        query.appendTableColumns(valuesTable, true, "_id", "stringValue", "longValue", "booleanValue");
         query.addOrder(fieldsTable, "position", 1, false);
         return query;
     }

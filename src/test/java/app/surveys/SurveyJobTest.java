@@ -7,6 +7,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import app.api.action.FarmFixture;
 import eu.renrinex.android.AppTestRunner;
@@ -17,13 +18,15 @@ import host.secrets.ShadowSecrets;
 /** Job 42: a survey form answered for a pen from home's perform-action card uploads its result, which the result list shows. */
 @RunWith(AppTestRunner.class)
 @Config(shadows = ShadowSecrets.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SurveyJobTest {
     private FarmFixture farm;
 
     @Before
     public void logIn() throws Exception {
         farm = FarmFixture.synced();
-        farm.surveyForm("Pen hygiene", "Manure on the floor");
+        farm.surveyForm("Pen climate", "Draught at the inlet", "Dust on the lamps");
+        farm.surveyForm("Pen hygiene", "Manure on the floor", "Water in the trough");
     }
 
     @After
@@ -37,11 +40,14 @@ public class SurveyJobTest {
         user.tap("Pen 1 - finisher").shot("survey-form").tap("Save survey").shot("survey-refused");
         assertTrue(user.where(), user.shows("Answer is required"));
         user.waitFor(() -> !user.shows("Answer is required"), 10, "the refusal to pass");
-        user.type("Manure on the floor", "Some in the corner").tap("Save survey").shot("survey-finished");
+        user.type("Manure on the floor", "Some in the corner").type("Water in the trough", "Clean").tap("Save survey").shot("survey-finished");
         FarmServer.Request result = user.awaitRequest(farm.server, "POST", "/api/v2/survey_results", 60);
         assertTrue(result.body, result.body.contains("Some in the corner"));
+        user.tap("Survey").tap("Pen climate").tap("Pen 1 - finisher").type("Draught at the inlet", "None").type("Dust on the lamps", "A little").tap("Save survey");
         farm.syncWithoutError();
         user.tap("Survey results").shot("survey-results").tap("Pen hygiene").shot("survey-result");
-        assertTrue(user.where(), user.shows("Some in the corner"));
+        assertTrue(user.where(), user.where().contains("\"Manure on the floor\" \"Some in the corner\" \"Water in the trough\" \"Clean\""));
+        user.back().tap("Pen climate").shot("survey-result");
+        assertTrue(user.where(), user.where().contains("\"Draught at the inlet\" \"None\" \"Dust on the lamps\" \"A little\""));
     }
 }

@@ -330,6 +330,20 @@ public final class FarmFixture {
         sync();
     }
 
+    /** A survey form for pens on the server with required text questions in their order, fetched by the app's sync. */
+    public void surveyForm(String name, String... questions) throws Exception {
+        String now = Instant.now().toString();
+        JSONArray fields = new JSONArray();
+        for (String question : questions) {
+            fields.put(new JSONObject().put("id", shortId()).put("position", fields.length() + 1).put("value_type", "string").put("required", true)
+                    .put("updated_at", now).put("translations", new JSONArray().put(new JSONObject().put("locale", "en").put("name", question).put("updated_at", now))));
+        }
+        server.seed("survey_forms", new JSONObject().put("id", shortId()).put("archived", false).put("updated_at", now)
+                .put("applicable_to_pigs", false).put("applicable_to_pens", true).put("applicable_to_pig_groups", false)
+                .put("translations", new JSONArray().put(new JSONObject().put("locale", "en").put("name", name).put("updated_at", now))).put("fields", fields));
+        sync();
+    }
+
     /**
      * A record id as short as the app stores in its sync-id references (30 characters: SowCardCycle,
      * Pig.motherSyncId ...); the server's own new ids are longer UUIDs.
