@@ -693,7 +693,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     // navigates.
                     for (EntryListModel barn : (Iterable<EntryListModel>) fragment.getViewModel().groups) {
                         RoomLayout layout = new RoomLayout();
-                        layout.name = barn.buildDisplayText(fragment.requireContext(), fragment.getViewModel().labelOptions);
+                        layout.name = barn.getDisplayOrName(fragment.requireContext(), fragment.getViewModel().labelOptions);
                         for (LabelBuilder room : (Iterable<LabelBuilder>) barn.entries) {
                             String s = (String) room.roomType.getValue();
                             // A missing type is reported like an unknown one.
@@ -703,7 +703,7 @@ public final class ActionClickListener implements View.OnClickListener {
                                 case "finisher":
                                 case "breeding":
                                 case "gestation":
-                                    PenGroupEntry entry = new PenGroupEntry(room.buildLabel(fragment.requireContext(), fragment.getViewModel().textOptions));
+                                    PenGroupEntry entry = new PenGroupEntry(room.formatLabel(fragment.requireContext(), fragment.getViewModel().textOptions));
                                     Integer penCount = (Integer) room.penCount.getValue();
                                     ArrayList pens = entry.pens;
                                     // A room with a positive pen count gets that many pens,
@@ -718,7 +718,7 @@ public final class ActionClickListener implements View.OnClickListener {
                                         }
                                     } else {
                                         Integer capacity = (Integer) room.capacity.getValue();
-                                        CharSequence sequence = room.buildLabel(fragment.requireContext(), fragment.getViewModel().textOptions);
+                                        CharSequence sequence = room.formatLabel(fragment.requireContext(), fragment.getViewModel().textOptions);
                                         pens.add(new NameCapacityPair(sequence, s, capacity));
                                     }
                                     layout.penGroups.add(entry);

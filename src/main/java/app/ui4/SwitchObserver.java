@@ -15,6 +15,7 @@ import app.pigs.ActivityUpdateStarter;
 import app.pigs.ActionRecord;
 import app.pigs.ClockLiveData;
 import app.pigs.EntryListModel;
+import app.pigs.LabeledItem;
 import app.pigs.PigListViewModel2;
 import app.pigs.TransportStatsViewModel;
 import androidx.recyclerview.selection.SelectionTracker;
@@ -170,7 +171,7 @@ public final class SwitchObserver implements androidx.lifecycle.Observer {
                 // Unlike the barn case, any entry type is looked up. indexOf is -1 when the entry
                 // is absent, and nothing is refreshed then.
                 if (!singleUseValue2.consumed) {
-                    EntryListModel entryListModel2 = (EntryListModel) singleUseValue2.take();
+                    LabeledItem entryListModel2 = (LabeledItem) singleUseValue2.take();
                     ListAdapter listAdapterBase2 = reviewRoomNamesFragment.roomNamesAdapter;
                     if (listAdapterBase2 != null) {
                         int indexOf2 = listAdapterBase2.getCurrentList().indexOf(entryListModel2);

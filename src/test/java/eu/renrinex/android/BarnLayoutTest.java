@@ -69,9 +69,10 @@ public class BarnLayoutTest {
      * farrowing rooms A and B and Mastatal with the finisher room West, the rooms named as typed
      * ("Give them names myself"); a second room named as the barn's first and a second barn named as the first are
      * refused once, each with its word why; in the barns' names review the pen kind is taken out of the barns' names
-     * under Name options, the rooms' names review lists each room by the name it is uploaded under, the reviews
-     * confirmed, the layout goes to the server with the barns' names as typed and the
-     * rooms' and pens' names as the default options build them (the pen type first); after the next sync the barn
+     * under Name options and Mastatal renamed in its dialog, the rooms' names review lists each room by the name it is
+     * uploaded under and B is renamed in its dialog, the reviews
+     * confirmed, the layout goes to the server with the barns' and rooms' names as shown in the reviews and the
+     * pens' names as the default options build them (the pen type first); after the next sync the barn
      * layout counts them with the farm's first barn and its pen tags list them by the typed names.
      */
     @Test
@@ -91,12 +92,14 @@ public class BarnLayoutTest {
         room(user, "West", "Finisher\nPigs growing to slaughter weight", "3").tap("Give this room a new name")
                 .tap("Give them names myself").tap("Next").tap("The barn is done");
         assertTrue(user.where(), user.shows("2 barns laid out"));
-        user.tap("Line up the names").tap("Name options").shot("options").tap("Pen kind in the names").tap("Done").shot("barn-names")
-                .tap("The names are right: next");
+        user.tap("Line up the names").tap("Name options").shot("options").tap("Pen kind in the names").tap("Done")
+                .tap("Mastatal").type("Mastatal", "Mastatal Nord").tap("Ok").shot("barn-names").tap("The names are right: next");
         String[] roomNames = {"Farrowing pens.A", "Farrowing pens.B", "Finisher pens.West"};
         for (String roomName : roomNames) {
             assertTrue(user.where(), user.shows(roomName));
         }
+        user.tap(roomNames[1]).type(roomNames[1], roomNames[1] = "Sow room B").tap("Ok");
+        assertTrue(user.where(), user.shows("Sow room B"));
         user.tap("The names are right: next").tap("The names are right: next");
         user.tap("Save the barn layout");
 
@@ -118,7 +121,7 @@ public class BarnLayoutTest {
         JSONObject zeugstal = sent.get(0).getString("name").startsWith("V-Zeugenstal") ? sent.get(0) : sent.get(1);
         JSONObject mastatal = zeugstal == sent.get(0) ? sent.get(1) : sent.get(0);
         assertEquals("V-Zeugenstal", zeugstal.getString("name"));
-        assertEquals("Mastatal", mastatal.getString("name"));
+        assertEquals("Mastatal Nord", mastatal.getString("name"));
         JSONArray rooms = zeugstal.getJSONArray("rooms");
         assertEquals(2, rooms.length());
         assertEquals(roomNames[0], rooms.getJSONObject(0).getString("name"));
@@ -135,6 +138,6 @@ public class BarnLayoutTest {
         farm.syncWithoutError();
         UserDriver layout = UserDriver.home().tap("Settings").tap("Barn layout");
         assertTrue(layout.where(), layout.shows("3 barns"));   // Barn 1 and the two laid out
-        layout.tap("Pen RFID tags").scrollTo("Mastatal").scrollTo("V-Zeugenstal").shot("barns");
+        layout.tap("Pen RFID tags").scrollTo("Mastatal Nord").scrollTo("V-Zeugenstal").shot("barns");
     }
 }
