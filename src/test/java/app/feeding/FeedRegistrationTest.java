@@ -211,6 +211,8 @@ public class FeedRegistrationTest {
         saveWhenSteady(user, "the bucket's weight");
         user.tap("Choose the feed for the buckets").tap("Grower pellets");
         user.tap("Show feeders filled today").tap("Pen 1 - finisher");   // the bag fed both today
+        assertTrue(user.where(), user.type("Weight", "0.05").shows("Too little feed: put at least 100 g in the bucket"));   // the typed weight's status
+        assertTrue(user.where(), user.type("Weight", "10").shows("Check the weight, then add it to the pen"));
         device.setWeight(11, true);   // the bucket filled
         settleScale(user);
         assertThrows(AssertionError.class, () -> user.tap("Save the feed"));   // nothing added to the pen yet
