@@ -146,6 +146,7 @@ public class ReproductionJobsTest {
         assertTrue(insemination.body, insemination.body.contains("\"natural\"") && insemination.body.contains("rNL-3001"));
         // then the birth's piglet steps have room under the litter summary: a live male piglet with his tag, weighed by
         // hand (the way of weighing is asked at the first piglet), after which the next piglet's sex is asked
+        assertTrue(user.where(), user.shows("Pen 3") && user.shows("NL-1003"));   // her card names her pen and tag
         user.tap("Live piglet").tap("Male").type("Piglet ear tag or code", "P-101").tap("Save the tag")
                 .tap("Weighing options").tap("Weigh by hand").type("Weight", "1.45").tap("Save");
         // a female piglet: her teats counted, her tag and weight
@@ -205,7 +206,8 @@ public class ReproductionJobsTest {
         farm.server.seed("inseminations", new JSONObject().put("id", "ins1").put("sow", new JSONObject().put("id", "rNL-1001"))
                 .put("breed", new JSONObject().put("id", "breed1")).put("type", "artificial")
                 .put("inseminated_on", LocalDate.now().minusDays(114).toString()).put("created_at", now).put("updated_at", now));
-        farm.server.seed("pigs", new JSONObject(farm.server.record("pigs", "rNL-1001").toString()).put("current_parity", 2).put("updated_at", now));   // her third litter
+        farm.server.seed("pigs", new JSONObject(farm.server.record("pigs", "rNL-1001").toString()).put("current_parity", 2)
+                .put("breed", new JSONObject().put("id", "breed1")).put("updated_at", now));   // her third litter, a Large White
         farm.sync();
         UserDriver user = UserDriver.home().tap("Perform action").tap("Birth")
                 .tap("Type the tag").type("Ear tag or code", "NL-2001").tap("NL-2001");
@@ -215,6 +217,7 @@ public class ReproductionJobsTest {
         user.tap("Not now: move the other sows out").tap("Pen 1 - finisher").tap("Confirm");
         FarmServer.Request move = user.awaitRequest(farm.server, "POST", "/api/v2/pigs/move", 60);
         assertTrue(move.body, move.body.contains("rNL-1002"));
+        assertTrue(user.where(), user.shows("Large White") && user.shows("Pen 2") && user.shows("NL-1001"));   // her card names her pen and tag
         assertTrue(user.where(), user.tap("Litter deaths").shows("Save the deaths and register the piglets"));
         user.tap("Save the deaths");
         user.tap("Live piglet").tap("Male").type("Piglet ear tag or code", "P-201").tap("Save the tag").tap("Skip weighing");
