@@ -318,18 +318,6 @@ public final class FarmFixture {
         return (Pen) DatabaseTables.PENS.findById(pen.getId());
     }
 
-    /** A survey form for pens on the server with one required question (a text answer), fetched by the app's sync. */
-    public void surveyForm(String name, String question) throws Exception {
-        String now = Instant.now().toString();
-        server.seed("survey_forms", new JSONObject().put("id", shortId()).put("archived", false).put("updated_at", now)
-                .put("applicable_to_pigs", false).put("applicable_to_pens", true).put("applicable_to_pig_groups", false)
-                .put("translations", new JSONArray().put(new JSONObject().put("locale", "en").put("name", name).put("updated_at", now)))
-                .put("fields", new JSONArray().put(new JSONObject().put("id", shortId()).put("position", 1).put("value_type", "string")
-                        .put("required", true).put("updated_at", now)
-                        .put("translations", new JSONArray().put(new JSONObject().put("locale", "en").put("name", question).put("updated_at", now))))));
-        sync();
-    }
-
     /** A survey form for pens on the server with required text questions in their order, fetched by the app's sync. */
     public void surveyForm(String name, String... questions) throws Exception {
         String now = Instant.now().toString();
