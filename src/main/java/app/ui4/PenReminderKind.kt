@@ -2,6 +2,7 @@ package app.ui4
 
 import androidx.fragment.app.FragmentActivity
 import app.cache.holder.DialogUtils
+import eu.renrinex.android.R
 import app.core.UserSession
 import app.databinding.text.DateFormatter
 import app.db.DatabaseManager
@@ -590,11 +591,11 @@ class PenReminderKind(@JvmField val kind: Int) : DialogPrompt {
         @JvmStatic
         fun getPluralName(context: Context, penType: String): String? {
             when (penType) {
-                "nursery" -> return context.getString(2131887552)
-                "farrowing" -> return context.getString(2131887546)
-                "finisher" -> return context.getString(2131887548)
-                "breeding" -> return context.getString(2131887544)
-                "gestation" -> return context.getString(2131887550)
+                "nursery" -> return context.getString(R.string.pen_kind_plural_nursery)
+                "farrowing" -> return context.getString(R.string.pen_kind_plural_farrowing)
+                "finisher" -> return context.getString(R.string.pen_kind_plural_finisher)
+                "breeding" -> return context.getString(R.string.pen_kind_plural_breeding)
+                "gestation" -> return context.getString(R.string.pen_kind_plural_gestation)
             }
             val e = RuntimeException("Unknown pen type: ".plus(penType))
             JsonHelpers.reportException(e, true)

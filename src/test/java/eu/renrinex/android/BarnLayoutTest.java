@@ -66,21 +66,22 @@ public class BarnLayoutTest {
 
     /**
      * Job 47: from home, the barn layout of a farm whose layout may be edited gets two barns, V-Zeugenstal with the
-     * farrowing rooms A and B and Mastatal with the finisher room West, the rooms named as typed
+     * farrowing rooms Room 1 (3 pens) and B and Mastatal with the finisher room Vleugel (12 pens), the rooms named as typed
      * ("Give them names myself"); a second room named as the barn's first and a second barn named as the first are
      * refused once, each with its word why; in the barns' names review the pen kind is taken out of the barns' names
      * under Name options and Mastatal renamed in its dialog, the rooms' names review lists each room by the name it is
      * uploaded under and B is renamed in its dialog, the reviews
      * confirmed, the layout goes to the server with the barns' and rooms' names as shown in the reviews and the
-     * pens' names as the default options build them (the pen type first); after the next sync the barn
-     * layout counts them with the farm's first barn and its pen tags list them by the typed names.
+     * pens' names as the default options build them (the pen kind's code first), each within the 20 characters
+     * rooms and pens hold; after the next sync the barn layout counts every room and pen with the farm's first barn,
+     * its pen tags list the barns by the typed names and the Pens search finds Vleugel's pens.
      */
     @Test
     public void twoBarnsWithTheirRoomsAndPensUpload() throws Exception {
         UserDriver user = UserDriver.home().tap("Settings").tap("Barn layout").tap("Edit barn layout")
                 .type("Barn name", "V-Zeugenstal").tap("Next").tap("One barn more").tap("Give them names myself").tap("Next");
-        room(user, "A", "Farrowing\nSows with their litters", "2").tap("Give them names myself").tap("Next")
-                .tap("Add another room").type("Room name", "A");
+        room(user, "Room 1", "Farrowing\nSows with their litters", "3").tap("Give them names myself").tap("Next")
+                .tap("Add another room").type("Room name", "Room 1");
         assertTrue(user.where(), user.shows("Another room of this barn has this name"));
         refused(user, "a second room of the same name");
         room(user, "B", "Farrowing\nSows with their litters", "2").tap("Next").tap("The barn is done");
@@ -89,12 +90,12 @@ public class BarnLayoutTest {
         assertTrue(user.where(), user.shows("Another barn has this name"));
         refused(user, "a second barn of the same name");
         user.type("Barn name", "Mastatal").tap("Next").tap("Next");
-        room(user, "West", "Finisher\nPigs growing to slaughter weight", "3").tap("Give this room a new name")
+        room(user, "Vleugel", "Finisher\nPigs growing to slaughter weight", "12").tap("Give this room a new name")
                 .tap("Give them names myself").tap("Next").tap("The barn is done");
         assertTrue(user.where(), user.shows("2 barns laid out"));
         user.tap("Line up the names").tap("Name options").shot("options").tap("Pen kind in the names").tap("Done")
                 .tap("Mastatal").type("Mastatal", "Mastatal Nord").tap("Ok").shot("barn-names").tap("The names are right: next");
-        String[] roomNames = {"Farrowing pens.A", "Farrowing pens.B", "Finisher pens.West"};
+        String[] roomNames = {"FA.Room 1", "FA.B", "FI.Vleugel"};
         for (String roomName : roomNames) {
             assertTrue(user.where(), user.shows(roomName));
         }
@@ -127,17 +128,22 @@ public class BarnLayoutTest {
         assertEquals(roomNames[0], rooms.getJSONObject(0).getString("name"));
         assertEquals(roomNames[1], rooms.getJSONObject(1).getString("name"));
         JSONObject farrowingPen = rooms.getJSONObject(0).getJSONArray("pens").getJSONObject(1);
-        assertEquals("Farrowing pens.A.2", farrowingPen.getString("name"));
+        assertEquals("FA.Room 1.02", farrowingPen.getString("name"));
         assertEquals("farrowing", farrowingPen.getString("type"));
         assertEquals(12, farrowingPen.getInt("capacity"));
         assertEquals("farrowing", rooms.getJSONObject(1).getJSONArray("pens").getJSONObject(0).getString("type"));
         JSONObject west = mastatal.getJSONArray("rooms").getJSONObject(0);
         assertEquals(roomNames[2], west.getString("name"));
-        assertEquals(3, west.getJSONArray("pens").length());
-        assertEquals("Finisher pens.West.3", west.getJSONArray("pens").getJSONObject(2).getString("name"));
+        assertEquals(12, west.getJSONArray("pens").length());
+        assertEquals("FI.Vleugel.12", west.getJSONArray("pens").getJSONObject(11).getString("name"));
         farm.syncWithoutError();
         UserDriver layout = UserDriver.home().tap("Settings").tap("Barn layout");
-        assertTrue(layout.where(), layout.shows("3 barns"));   // Barn 1 and the two laid out
+        // Barn 1 and the two laid out, with Room 1 and its two pens: each room and pen came back whole
+        for (String count : new String[] {"3 barns", "4 Rooms", "19 pens"}) {
+            assertTrue(layout.where(), layout.shows(count));
+        }
         layout.tap("Pen RFID tags").scrollTo("Mastatal Nord").scrollTo("V-Zeugenstal").shot("barns");
+        UserDriver pens = UserDriver.home().tap("Pens").type("Search", "Vleugel").shot("search");
+        assertTrue(pens.where(), pens.shows("FI.Vleugel.01 - finisher"));
     }
 }
