@@ -314,23 +314,28 @@ public class HealthTest {
     /**
      * Job 24 on a farm whose account has the IDAL applicator feature: the paired applicator, which the vaccination
      * screen connects to, is picked on the dashboard's applicator card, the drug scanned off its package, and the
-     * session starts at the scan screen with that drug; three pigs read with the paired reader each get the
-     * applicator's shot, the summary lists their rooms with their pens and pigs, and the finished session uploads
-     * with its device, its shots and the three pigs' administrations.
+     * session starts at the scan screen with that drug; four pigs of three pens in two rooms read with the paired reader
+     * each get the applicator's shot; the progress shows the last two pens each with its own pigs and counts the rooms,
+     * pens, pigs and shots, the summary lists the rooms with their pens and pigs, and the finished session uploads
+     * with its device, its shots and the four pigs' administrations.
      */
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)   // text of a phone's height: the rows fit
     @Config(shadows = {ShadowSecrets.class, host.device.ShadowBluetoothLinks.class})
-    public void vaccinationOfThreePigsWithTheApplicatorUploadsTheFinishedSession() throws Exception {
+    public void vaccinationOfFourPigsWithTheApplicatorUploadsTheFinishedSession() throws Exception {
         UserDriver user = startVaccinatingWithTheApplicator();
-        for (String tag : new String[] {"528140000000011", "528140000000012", "528140000000013"}) {   // each pig read, then its shot
+        for (String tag : new String[] {"528140000000011", "528140000000012", "528140000000014", "528140000000013"}) {   // each pig read, then its shot
             readTag(user, tag);
             user.waitFor(() -> user.shows("Give this pig its shot"), 10, "the scanned pig");
             applicator.shoot(1);
             user.waitFor(() -> user.shows("Pig vaccinated"), 10, "the shot");
         }
-        user.tap("Show the progress and finish").tap("Go to the session summary");   // each room with its pens and its pigs
-        user.waitFor(() -> user.where().contains("\"Room 1\" \"Pen 1\" \"2\" \"Room 2\" \"All pens\" \"1\""), 10, "the rooms' rows");
+        user.tap("Show the progress and finish").shot("vaccination-progress");   // the last two pens, each with its own pigs
+        String progress = user.where();
+        assertTrue(progress, progress.contains("\"Pen 3\" \"1 of 1\"") && progress.contains("\"Pen 4\" \"1 of 1\""));
+        assertTrue(progress, progress.contains("\"4 pigs vaccinated\" \"2 Rooms\" \"4 shots\" \"3 pens\""));
+        user.tap("Go to the session summary");   // each room with its pens and its pigs
+        user.waitFor(() -> user.where().contains("\"Room 1\" \"Pen 1, Pen 4\" \"3\" \"Room 2\" \"Pen 3\" \"1\""), 10, "the rooms' rows");
         user.tap("Finish the session");
         FarmServer.Request finish = user.awaitRequest(farm.server, "POST", "/api/v2/vaccination_sessions/", 60);
         JSONObject created = new JSONObject(user.awaitRequest(farm.server, "POST", "/api/v2/vaccination_sessions", 60).body);
@@ -343,7 +348,7 @@ public class HealthTest {
             assertEquals("drug1", administration.getString("drug_id"));
             pigs.add(administration.getString("pig_id"));
         }
-        assertEquals(java.util.Set.of("r528140000000011", "r528140000000012", "r528140000000013"), pigs);
+        assertEquals(java.util.Set.of("r528140000000011", "r528140000000012", "r528140000000013", "r528140000000014"), pigs);
         // the device's shot count follows the shots: the second reaches the server as an update of its row
         JSONObject shots = new JSONObject(user.awaitRequest(farm.server, "PATCH", "/api/v2/vaccination_session_devices/", 60).body);
         assertEquals(2, shots.getJSONObject("vaccination_session_device").getInt("administered_shots"));
@@ -355,7 +360,8 @@ public class HealthTest {
 
     /**
      * Job 24's start on a farm whose account has the IDAL applicator feature, with the pigs r528140000000011 and
-     * r528140000000012 in Pen 1 and r528140000000013 in Pen 3 of Room 2: the paired applicator is picked on the
+     * r528140000000012 in Pen 1 and r528140000000014 in Pen 4 of Room 1, r528140000000013 in Pen 3 and
+     * r528140000000015 in Pen 5 of Room 2: the paired applicator is picked on the
      * dashboard's applicator card, the drug scanned off its package (its other code refused once), and the session
      * starts at the scan screen with that drug.
      */
@@ -366,9 +372,13 @@ public class HealthTest {
         farm.server.seed("rooms", new JSONObject().put("id", "rroom2").put("name", "Room 2").put("barn", new JSONObject().put("id", "rbarn")).put("updated_at", now));
         farm.server.seed("pens", new JSONObject().put("id", "rpen3").put("name", "Pen 3").put("type", "finisher")
                 .put("room", new JSONObject().put("id", "rroom2")).put("updated_at", now));
-        for (String tag : new String[] {"528140000000011", "528140000000012", "528140000000013"}) {   // the third in Pen 3 of Room 2
+        farm.server.seed("pens", new JSONObject().put("id", "rpen4").put("name", "Pen 4").put("type", "finisher")
+                .put("room", new JSONObject().put("id", "rroom")).put("updated_at", now));
+        farm.server.seed("pens", new JSONObject().put("id", "rpen5").put("name", "Pen 5").put("type", "finisher")
+                .put("room", new JSONObject().put("id", "rroom2")).put("updated_at", now));
+        for (String tag : new String[] {"528140000000011", "528140000000012", "528140000000013", "528140000000014", "528140000000015"}) {   // the third to fifth in Pens 3, 4 and 5
             farm.server.seed("pigs", new JSONObject().put("id", "r" + tag).put("current_ear_tag", tag).put("sex", "female")
-                    .put("breeding_pig", false).put("weaned", true).put("current_pen", new JSONObject().put("id", tag.endsWith("3") ? "rpen3" : "rpen1"))
+                    .put("breeding_pig", false).put("weaned", true).put("current_pen", new JSONObject().put("id", tag.endsWith("1") || tag.endsWith("2") ? "rpen1" : "rpen" + tag.charAt(14)))
                     .put("current_location", new JSONObject().put("id", "rloc")).put("updated_at", now));
         }
         seedDrug();

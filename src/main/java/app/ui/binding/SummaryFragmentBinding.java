@@ -285,7 +285,7 @@ public final class SummaryFragmentBinding extends TabPagerBinding4 {
             if ((dirtyFlags & 0xc0200L) != 0L) {
                 LiveData itemCountData;
                 if (viewModel != null) {
-                    itemCountData = viewModel.itemCount;
+                    itemCountData = viewModel.penPigCount;
                 } else {
                     itemCountData = null;
                 }
@@ -1067,7 +1067,7 @@ public final class SummaryFragmentBinding extends TabPagerBinding4 {
     }
 
     /**
-     * Id 9 is viewModel.itemCount.
+     * Id 9 is viewModel.penPigCount.
      */
     public final boolean onChangeField9(int bindingId) {
         if (bindingId == 0) {
