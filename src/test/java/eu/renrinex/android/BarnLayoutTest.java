@@ -138,7 +138,7 @@ public class BarnLayoutTest {
         assertEquals("FI.Vleugel.12", west.getJSONArray("pens").getJSONObject(11).getString("name"));
         farm.syncWithoutError();
         UserDriver layout = UserDriver.home().tap("Settings").tap("Barn layout");
-        // Barn 1 and the two laid out, with Room 1 and its two pens: each room and pen came back whole
+        // the farm's Barn 1 (its own Room 1 and two pens) and the two laid out (3 rooms, 17 pens): each came back whole
         for (String count : new String[] {"3 barns", "4 Rooms", "19 pens"}) {
             assertTrue(layout.where(), layout.shows(count));
         }
