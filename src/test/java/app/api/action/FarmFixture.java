@@ -203,6 +203,14 @@ public final class FarmFixture {
 
     /** Runs the app's sync again (after more was seeded on `server`) and waits until it has completed. */
     public void sync() throws Exception {
+        // a sync still running (a job's own, or the periodic one) may have saved its completion already, and the one
+        // enqueued here would keep it (enqueueSync's KEEP) or skip beside it (syncing): it ends first
+        WorkManager work = WorkManager.getInstance(context);
+        for (int i = 0; i < 1000 && (SyncWorker.syncing || !work.getWorkInfosForUniqueWork("eu.renrinex.android.work.SYNCHRONIZE").get().stream().allMatch(info -> info.getState().isFinished())); i++) {
+            networkUp();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
         long before = SyncState.getSyncStatePrefs(context).getLong("CompletedAt", 0L);
         networkUp();
         SyncWorker.enqueueSync(context);
