@@ -234,7 +234,7 @@ public final class FarmFixture {
         }
     }
 
-    /** Waits until a sync completed after `before` and WorkManager's sync work is finished; fails on the sync's errors. */
+    /** Waits until a sync completed after `before`, no sync runs and WorkManager's sync work is finished; fails on the sync's errors. */
     private void awaitSync(long before) throws Exception {
         SharedPreferences state = SyncState.getSyncStatePrefs(context);
         WorkManager work = WorkManager.getInstance(context);
@@ -246,7 +246,7 @@ public final class FarmFixture {
                 if (errors != null && !errors.isEmpty()) {
                     throw new AssertionError("the sync failed: " + errors);
                 }
-                if (work.getWorkInfosForUniqueWork("eu.renrinex.android.work.SYNCHRONIZE").get().stream().allMatch(info -> info.getState().isFinished())) {
+                if (!SyncWorker.syncing && work.getWorkInfosForUniqueWork("eu.renrinex.android.work.SYNCHRONIZE").get().stream().allMatch(info -> info.getState().isFinished())) {
                     return;
                 }
             }
