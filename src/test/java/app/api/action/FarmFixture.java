@@ -205,8 +205,7 @@ public final class FarmFixture {
     public void sync() throws Exception {
         // a sync still running (a job's own, or the periodic one) may have saved its completion already, and the one
         // enqueued here would keep it (enqueueSync's KEEP) or skip beside it (syncing): it ends first
-        WorkManager work = WorkManager.getInstance(context);
-        for (int i = 0; i < 1000 && (SyncWorker.syncing || !work.getWorkInfosForUniqueWork("eu.renrinex.android.work.SYNCHRONIZE").get().stream().allMatch(info -> info.getState().isFinished())); i++) {
+        for (int i = 0; i < 1000 && (SyncWorker.syncing || SyncWorker.hasPendingSync(context)); i++) {
             networkUp();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
@@ -234,10 +233,9 @@ public final class FarmFixture {
         }
     }
 
-    /** Waits until a sync completed after `before`, no sync runs and WorkManager's sync work is finished; fails on the sync's errors. */
+    /** Waits until a sync completed after `before`, no sync runs and none is pending (SyncWorker.hasPendingSync); fails on the sync's errors. */
     private void awaitSync(long before) throws Exception {
         SharedPreferences state = SyncState.getSyncStatePrefs(context);
-        WorkManager work = WorkManager.getInstance(context);
         long end = System.currentTimeMillis() + 120_000L;
         while (true) {
             // another completion time than before's: a sync run while the clock stood an hour on (afterTheHourlyCleanUp) left a later one
@@ -246,7 +244,7 @@ public final class FarmFixture {
                 if (errors != null && !errors.isEmpty()) {
                     throw new AssertionError("the sync failed: " + errors);
                 }
-                if (!SyncWorker.syncing && work.getWorkInfosForUniqueWork("eu.renrinex.android.work.SYNCHRONIZE").get().stream().allMatch(info -> info.getState().isFinished())) {
+                if (!SyncWorker.syncing && !SyncWorker.hasPendingSync(context)) {
                     return;
                 }
             }
