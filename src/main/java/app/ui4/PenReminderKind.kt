@@ -2,7 +2,6 @@ package app.ui4
 
 import androidx.fragment.app.FragmentActivity
 import app.cache.holder.DialogUtils
-import eu.renrinex.android.R
 import app.core.UserSession
 import app.databinding.text.DateFormatter
 import app.db.DatabaseManager
@@ -56,6 +55,7 @@ import android.widget.TextView
 import eu.renrinex.android.InitialSyncActivity
 import eu.renrinex.android.LoginActivity
 import eu.renrinex.android.MainActivity
+import eu.renrinex.android.R
 import eu.renrinex.android.SelectCustomerLocationActivity
 import eu.renrinex.android.activity.EulaActivity
 import io.sentry.android.core.SentryLogcatAdapter
