@@ -233,6 +233,9 @@ public final class IdalApplicatorDevice {
 
     /** Passes every callback on to the app and answers the commands it writes. */
     private final class Relay extends BluetoothGattCallback {
+        /** Held while the app handles a change of the link's state. */
+        private final Object stateChange = new Object();
+
         @Override
         public void onConnectionStateChange(BluetoothGatt g, int status, int newState) {
             if (newState == android.bluetooth.BluetoothProfile.STATE_DISCONNECTED) {
@@ -241,13 +244,21 @@ public final class IdalApplicatorDevice {
                 new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> appCallback.onConnectionStateChange(g, status, newState));
                 return;
             }
-            appCallback.onConnectionStateChange(g, status, newState);
+            synchronized (stateChange) {
+                appCallback.onConnectionStateChange(g, status, newState);
+            }
         }
 
         @Override
         public void onServicesDiscovered(BluetoothGatt g, int status) {
-            // As on a device, discovery completes after discoverServices has returned.
-            radio.execute(() -> appCallback.onServicesDiscovered(g, status));
+            // As on a device, discovery completes after discoverServices, and the connection callback that asked for
+            // it, have returned.
+            radio.execute(() -> {
+                synchronized (stateChange) {
+                    // the asking callback has returned
+                }
+                appCallback.onServicesDiscovered(g, status);
+            });
         }
 
         @Override

@@ -42,14 +42,14 @@ public class PigGroupJobTest {
         FarmServer.Request create = user.awaitRequest(farm.server, "POST", "/api/v2/pig_groups", 60);
         assertTrue(create.body, create.body.contains("Weaners A") && create.body.contains("rNL-2001") && create.body.contains("rNL-2002"));
 
-        user.waitFor(() -> syncedAfter(create), 60, "the sync that uploaded the create to end");
+        user.waitFor(this::syncEnded, 60, "the sync that uploaded the create to end");
         user.tap("Rename group").type("Group name", "Weaners B").tap("Save name")
                 .menu("Menu").tap("Preferences").scrollTo("Upload queue").tap("Upload queue").menu("Sync");
         FarmServer.Request rename = user.awaitRequest(farm.server, "PATCH", "/api/v2/pig_groups/", 60);
         assertTrue(rename.body, rename.body.contains("Weaners B"));
         assertEquals(1, farm.server.requests().stream().filter(r -> r.method.equals("POST") && r.path.equals("/api/v2/pig_groups")).count());
 
-        user.waitFor(() -> syncedAfter(rename), 60, "the sync that uploaded the new name to end");
+        user.waitFor(this::syncEnded, 60, "the sync that uploaded the new name to end");
         user.back().back().back().waitFor(() -> user.shows("Weaners B"), 60, "the renamed group in the list");
         user.tap("Select").tap("Weaners B").tap("Delete selected groups").tap("Proceed");
         FarmServer.Request delete = user.awaitRequest(farm.server, "DELETE", "/api/v2/pig_groups/", 60);
@@ -62,11 +62,11 @@ public class PigGroupJobTest {
      * it, and the kept empty group stays in the group list.
      */
     @Test
-    public void pigIsRemovedFromTheGroup() {
+    public void pigIsRemovedFromTheGroup() throws Exception {
         UserDriver user = UserDriver.home().tap("Groups").tap("New group").tap("Add pigs from pens").tap("Pen 1 - finisher").tap("Continue").tap("Save group")
                 .type("Group name", "Weaners A").tap("Save group");
         FarmServer.Request create = user.awaitRequest(farm.server, "POST", "/api/v2/pig_groups", 60);
-        user.waitFor(() -> syncedAfter(create), 60, "the sync that uploaded the create to end");
+        user.waitFor(this::syncEnded, 60, "the sync that uploaded the create to end");
         user.tap("Add to this group").tap("Show the group's pigs").tap("NL-2001").tap("Remove from group")
                 .waitFor(() -> user.shows("NL-2002") && !user.shows("NL-2001"), 30, "the group's pigs without the removed one");
         user.tap("Save group").menu("Menu").tap("Preferences").scrollTo("Upload queue").tap("Upload queue").menu("Sync");
@@ -74,7 +74,9 @@ public class PigGroupJobTest {
         assertTrue(removal.path, removal.path.endsWith("/pigs/batch"));
         assertTrue(removal.body, removal.body.contains("rNL-2001") && !removal.body.contains("rNL-2002"));
 
-        user.waitFor(() -> !SyncWorker.syncing, 60, "the sync that uploaded the removal to end");
+        // a sync that ran beside the removal may have downloaded the pig's membership before the server had the removal;
+        // the next sync downloads it with the removal
+        farm.syncWithoutError();
         user.back().back().tap("Add to this group").tap("Show the group's pigs").tap("NL-2002").tap("Remove from group").tap("Save group");
         assertTrue(user.where(), user.shows("This group has no pigs left. Discard it, or keep it empty?"));
         user.tap("Keep").waitFor(() -> user.shows("Weaners A"), 30, "the kept empty group in the group list");
@@ -91,7 +93,7 @@ public class PigGroupJobTest {
         FarmServer.Request create = user.awaitRequest(farm.server, "POST", "/api/v2/picklists", 60);
         assertTrue(create.body, create.body.contains("\"pickable_type\":\"PigGroup\"") && create.body.contains("\"name\":\"Weaners A\""));
 
-        user.waitFor(() -> syncedAfter(create), 60, "the sync that uploaded the round-up to end");
+        user.waitFor(this::syncEnded, 60, "the sync that uploaded the round-up to end");
         user.back().back().back().tap("Select").tap("Weaners A").tap("Delete selected round-ups").tap("Confirm");
         user.awaitRequest(farm.server, "DELETE", "/api/v2/picklists/", 60);
         farm.syncWithoutError();
@@ -112,7 +114,7 @@ public class PigGroupJobTest {
         user.back().tap("Choose the group").tap("Weaners A").tap("Use selected groups").tap("Save round-up")
                 .menu("Menu").tap("Preferences").scrollTo("Upload queue").tap("Upload queue").menu("Sync");
         FarmServer.Request create = user.awaitRequest(farm.server, "POST", "/api/v2/picklists", 60);
-        user.waitFor(() -> syncedAfter(create), 60, "the sync that uploaded the round-up to end");
+        user.waitFor(this::syncEnded, 60, "the sync that uploaded the round-up to end");
 
         user.back().back().back().tap("Weaners A").tap("Room 1");
         assertTrue(user.where(), user.shows("Pen 1") && user.shows("Pen 2") && user.shows("2 still to pick"));
@@ -141,7 +143,7 @@ public class PigGroupJobTest {
         user.back().back().tap("Perform action").tap("Round up").tap("New round-up").tap("Weaners A").tap("Use selected groups").tap("Save round-up")
                 .menu("Menu").tap("Preferences").scrollTo("Upload queue").tap("Upload queue").menu("Sync");
         FarmServer.Request create = user.awaitRequest(farm.server, "POST", "/api/v2/picklists", 60);
-        user.waitFor(() -> syncedAfter(create), 60, "the sync that uploaded the round-up to end");
+        user.waitFor(this::syncEnded, 60, "the sync that uploaded the round-up to end");
         user.back().back().back().tap("Weaners A").tap("Room 1");
         for (String earTag : new String[] {"NL-2001", "NL-2002"}) {
             user.tap("Type the tag").type("Ear tag or code", earTag);
@@ -161,9 +163,11 @@ public class PigGroupJobTest {
         farm.syncWithoutError();
     }
 
-    /** Whether the sync that sent `request` has ended: its last pull (the user's employee record) came after it. */
-    private boolean syncedAfter(FarmServer.Request request) {
-        java.util.List<FarmServer.Request> all = farm.server.requests();
-        return all.subList(all.indexOf(request) + 1, all.size()).stream().anyMatch(r -> r.method.equals("GET") && r.path.startsWith("/api/v2/employees/"));
+    /**
+     * No sync runs or waits: the one that uploaded a request seen on the server has ended, and none downloads while the
+     * person goes on (a download running beside an edit can bring back what the edit just took out).
+     */
+    private boolean syncEnded() {
+        return !SyncWorker.syncing && !SyncWorker.hasPendingSync(farm.context);
     }
 }

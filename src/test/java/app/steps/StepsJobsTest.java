@@ -69,7 +69,7 @@ public class StepsJobsTest {
             user.tap(sow[0]).type(NEW_CODE, sow[1]).done(NEW_CODE).tap("Save");
             FarmServer.Request request = user.awaitRequest(farm.server, "POST", "/api/v2/pigs/r" + sow[0] + "/change_code", 60);
             assertTrue(request.body, request.body.contains(sow[1]));
-            user.waitFor(() -> !SyncWorker.syncing, 60, "its sync to end (a sync asked for while one runs is dropped)");
+            user.waitFor(() -> !SyncWorker.syncing && !SyncWorker.hasPendingSync(farm.context), 60, "its sync to end (a sync asked for while one runs is dropped)");
         }
     }
 
