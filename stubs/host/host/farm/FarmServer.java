@@ -1353,11 +1353,11 @@ public final class FarmServer {
 
     /**
      * What an upload changes of a sow's card, as the server works it out from it (before the pig's weight is taken): an
-     * insemination goes on her current cycle while it has inseminations and no litter, else it starts her next cycle
-     * (her first without one); a pig born of an insemination gives it the litter's day and is counted on the sow's
-     * current cycle (born alive, or stillborn or mummified by its death, and its birth weight), the litter's first pig
-     * raising her parity; a weaned pig's day of weaning, count and weight go on its mother's current cycle. The sow and
-     * the cycle are served anew.
+     * insemination goes on her current cycle (her first without one) while it has no litter, else it starts her next
+     * cycle; a pig born of an insemination gives it the litter's day and is counted on the sow's current cycle (born
+     * alive, or stillborn or mummified by its death, and its birth weight), the litter's first pig raising her parity; a
+     * weaned pig's day of weaning, count and weight go on its mother's current cycle. The sow and the cycle are served
+     * anew.
      */
     private void keepSowCard(String table, JSONObject record, String kind) throws JSONException {
         JSONObject insemination = "birth".equals(kind) ? record("inseminations", refId(record, "insemination")) : null;
@@ -1394,8 +1394,8 @@ public final class FarmServer {
             put(cycle, "weaned_count", cycle.optInt("weaned_count", 0) + 1);
             average(cycle, "average_weaning_weight", "weaning_weight_count", record.opt("weight"));
         } else {
-            if (cycle.optInt("insemination_count", 0) == 0 || !cycle.isNull("born_on")) {
-                number = sow.isNull("current_cycle") ? 1 : number + 1;
+            if (!cycle.isNull("born_on")) {
+                number = number + 1;
                 cycle = sowCardCycle(sow.optString("id"), number);
             }
             put(cycle, "insemination_count", cycle.optInt("insemination_count", 0) + 1);
