@@ -111,8 +111,9 @@ public class StockCountTest {
      */
     @Test
     public void twoNewPigsAddedAndTwoPigsRemovedUpload() throws Exception {
-        // the farm's breed, which a new pig's registration asks for: the sync the move sets off brings it in
+        // the farm's breed, which a new pig's registration asks for, synced before the count begins
         farm.server.seed("breeds", new JSONObject().put("id", "b1").put("name", "Large White").put("updated_at", Instant.now().toString()));
+        farm.syncWithoutError();
         UserDriver user = UserDriver.home().tap("Perform action").tap("Balance").tap("Barn 1").tap("Pen 1");
         user.tap("Remove pigs").tap("Clear the pen").tap("Their pen is not known").tap("Move");
         user.waitFor(() -> user.shows("Add pigs"), 30, "the pen's count again, the move made");
