@@ -12,7 +12,6 @@ import org.robolectric.annotation.Config;
 import app.api.action.FarmFixture;
 import eu.renrinex.android.AppTestRunner;
 import eu.renrinex.android.run.UserDriver;
-import eu.renrinex.android.synchronization.SyncWorker;
 import host.farm.FarmServer;
 import host.secrets.ShadowSecrets;
 
@@ -42,14 +41,14 @@ public class PigGroupJobTest {
         FarmServer.Request create = user.awaitRequest(farm.server, "POST", "/api/v2/pig_groups", 60);
         assertTrue(create.body, create.body.contains("Weaners A") && create.body.contains("rNL-2001") && create.body.contains("rNL-2002"));
 
-        user.waitFor(this::syncEnded, 60, "the sync that uploaded the create to end");
+        user.waitFor(farm::syncIdle, 60, "the sync that uploaded the create to end");
         user.tap("Rename group").type("Group name", "Weaners B").tap("Save name")
                 .menu("Menu").tap("Preferences").scrollTo("Upload queue").tap("Upload queue").menu("Sync");
         FarmServer.Request rename = user.awaitRequest(farm.server, "PATCH", "/api/v2/pig_groups/", 60);
         assertTrue(rename.body, rename.body.contains("Weaners B"));
         assertEquals(1, farm.server.requests().stream().filter(r -> r.method.equals("POST") && r.path.equals("/api/v2/pig_groups")).count());
 
-        user.waitFor(this::syncEnded, 60, "the sync that uploaded the new name to end");
+        user.waitFor(farm::syncIdle, 60, "the sync that uploaded the new name to end");
         user.back().back().back().waitFor(() -> user.shows("Weaners B"), 60, "the renamed group in the list");
         user.tap("Select").tap("Weaners B").tap("Delete selected groups").tap("Proceed");
         FarmServer.Request delete = user.awaitRequest(farm.server, "DELETE", "/api/v2/pig_groups/", 60);
@@ -66,7 +65,7 @@ public class PigGroupJobTest {
         UserDriver user = UserDriver.home().tap("Groups").tap("New group").tap("Add pigs from pens").tap("Pen 1 - finisher").tap("Continue").tap("Save group")
                 .type("Group name", "Weaners A").tap("Save group");
         FarmServer.Request create = user.awaitRequest(farm.server, "POST", "/api/v2/pig_groups", 60);
-        user.waitFor(this::syncEnded, 60, "the sync that uploaded the create to end");
+        user.waitFor(farm::syncIdle, 60, "the sync that uploaded the create to end");
         user.tap("Add to this group").tap("Show the group's pigs").tap("NL-2001").tap("Remove from group")
                 .waitFor(() -> user.shows("NL-2002") && !user.shows("NL-2001"), 30, "the group's pigs without the removed one");
         user.tap("Save group").menu("Menu").tap("Preferences").scrollTo("Upload queue").tap("Upload queue").menu("Sync");
@@ -93,7 +92,7 @@ public class PigGroupJobTest {
         FarmServer.Request create = user.awaitRequest(farm.server, "POST", "/api/v2/picklists", 60);
         assertTrue(create.body, create.body.contains("\"pickable_type\":\"PigGroup\"") && create.body.contains("\"name\":\"Weaners A\""));
 
-        user.waitFor(this::syncEnded, 60, "the sync that uploaded the round-up to end");
+        user.waitFor(farm::syncIdle, 60, "the sync that uploaded the round-up to end");
         user.back().back().back().tap("Select").tap("Weaners A").tap("Delete selected round-ups").tap("Confirm");
         user.awaitRequest(farm.server, "DELETE", "/api/v2/picklists/", 60);
         farm.syncWithoutError();
@@ -114,7 +113,7 @@ public class PigGroupJobTest {
         user.back().tap("Choose the group").tap("Weaners A").tap("Use selected groups").tap("Save round-up")
                 .menu("Menu").tap("Preferences").scrollTo("Upload queue").tap("Upload queue").menu("Sync");
         FarmServer.Request create = user.awaitRequest(farm.server, "POST", "/api/v2/picklists", 60);
-        user.waitFor(this::syncEnded, 60, "the sync that uploaded the round-up to end");
+        user.waitFor(farm::syncIdle, 60, "the sync that uploaded the round-up to end");
 
         user.back().back().back().tap("Weaners A").tap("Room 1");
         assertTrue(user.where(), user.shows("Pen 1") && user.shows("Pen 2") && user.shows("2 still to pick"));
@@ -143,7 +142,7 @@ public class PigGroupJobTest {
         user.back().back().tap("Perform action").tap("Round up").tap("New round-up").tap("Weaners A").tap("Use selected groups").tap("Save round-up")
                 .menu("Menu").tap("Preferences").scrollTo("Upload queue").tap("Upload queue").menu("Sync");
         FarmServer.Request create = user.awaitRequest(farm.server, "POST", "/api/v2/picklists", 60);
-        user.waitFor(this::syncEnded, 60, "the sync that uploaded the round-up to end");
+        user.waitFor(farm::syncIdle, 60, "the sync that uploaded the round-up to end");
         user.back().back().back().tap("Weaners A").tap("Room 1");
         for (String earTag : new String[] {"NL-2001", "NL-2002"}) {
             user.tap("Type the tag").type("Ear tag or code", earTag);
@@ -161,13 +160,5 @@ public class PigGroupJobTest {
                 60, "NL-2002 taken out on the farm server");
         assertTrue(farm.server.requests().stream().anyMatch(r -> r.method.equals("PATCH") && r.path.equals(picklist) && r.body.contains("started_at")));
         farm.syncWithoutError();
-    }
-
-    /**
-     * No sync runs or waits: the one that uploaded a request seen on the server has ended, and none downloads while the
-     * person goes on (a download running beside an edit can bring back what the edit just took out).
-     */
-    private boolean syncEnded() {
-        return !SyncWorker.syncing && !SyncWorker.hasPendingSync(farm.context);
     }
 }

@@ -22,7 +22,6 @@ import app.pig2.DatabaseTables;
 import app.ui4.PenReminderKind;
 import eu.renrinex.android.AppTestRunner;
 import eu.renrinex.android.run.UserDriver;
-import eu.renrinex.android.synchronization.SyncWorker;
 import host.device.RenvotroAprDevice;
 import host.device.ShadowBluetoothLinks;
 import host.farm.FarmServer;
@@ -69,7 +68,7 @@ public class StepsJobsTest {
             user.tap(sow[0]).type(NEW_CODE, sow[1]).done(NEW_CODE).tap("Save");
             FarmServer.Request request = user.awaitRequest(farm.server, "POST", "/api/v2/pigs/r" + sow[0] + "/change_code", 60);
             assertTrue(request.body, request.body.contains(sow[1]));
-            user.waitFor(() -> !SyncWorker.syncing && !SyncWorker.hasPendingSync(farm.context), 60, "its sync to end (a sync asked for while one runs is dropped)");
+            user.waitFor(farm::syncIdle, 60, "its sync to end (a sync asked for while one runs is dropped)");
         }
     }
 

@@ -205,7 +205,7 @@ public final class FarmFixture {
     public void sync() throws Exception {
         // a sync still running (a job's own, or the periodic one) may have saved its completion already, and the one
         // enqueued here would keep it (enqueueSync's KEEP) or skip beside it (syncing): it ends first
-        for (int i = 0; i < 1000 && (SyncWorker.syncing || SyncWorker.hasPendingSync(context)); i++) {
+        for (int i = 0; i < 1000 && !syncIdle(); i++) {
             networkUp();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
@@ -233,7 +233,16 @@ public final class FarmFixture {
         }
     }
 
-    /** Waits until a sync completed after `before`, no sync runs and none is pending (SyncWorker.hasPendingSync); fails on the sync's errors. */
+    /**
+     * No sync runs (SyncWorker.syncing) and none is enqueued or running as work (SyncWorker.hasPendingSync): a sync that
+     * uploaded what the server has seen has ended, and none downloads beside what the person does next (a download
+     * beside an edit can bring back what the edit just took out).
+     */
+    public boolean syncIdle() {
+        return !SyncWorker.syncing && !SyncWorker.hasPendingSync(context);
+    }
+
+    /** Waits until a sync completed after `before` and no sync runs or is pending (syncIdle); fails on the sync's errors. */
     private void awaitSync(long before) throws Exception {
         SharedPreferences state = SyncState.getSyncStatePrefs(context);
         long end = System.currentTimeMillis() + 120_000L;
@@ -244,7 +253,7 @@ public final class FarmFixture {
                 if (errors != null && !errors.isEmpty()) {
                     throw new AssertionError("the sync failed: " + errors);
                 }
-                if (!SyncWorker.syncing && !SyncWorker.hasPendingSync(context)) {
+                if (syncIdle()) {
                     return;
                 }
             }
