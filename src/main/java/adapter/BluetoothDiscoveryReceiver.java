@@ -70,11 +70,12 @@ public final class BluetoothDiscoveryReceiver extends BroadcastReceiver implemen
                 BluetoothDevice device = (BluetoothDevice)intent.getParcelableExtra("android.bluetooth.device.extra.DEVICE");
                 // Only LE devices or already bonded devices are listed
                 if (device != null && BluetoothHelper.hasConnectPermission(context) && (device.getType() == 2 || device.getBondState() == 12)) {
-                    // Devices are appended without a duplicate check, so a device reported twice
-                    // is listed twice.
+                    // A device reported more than once is listed only once.
                     List list = adapter.foundDevices;
-                    list.add(device);
-                    adapter.notifyDataSetChanged();
+                    if (!list.contains(device)) {
+                        list.add(device);
+                        adapter.notifyDataSetChanged();
+                    }
                 }
             }
         }
