@@ -56,8 +56,8 @@ public final class CursorItem {
         int result = (int) (this.id ^ (this.id >>> 32));
         result = result * 31 + (this.name == null ? 0 : this.name.hashCode());
         result = result * 31 + this.quantity;
-        // Throws NullPointerException when cursor is null.
-        result = result * 31 + this.cursor.hashCode();
+        // A null cursor contributes 0.
+        result = result * 31 + Objects.hashCode(this.cursor);
         return result;
     }
 
