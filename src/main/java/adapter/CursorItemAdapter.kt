@@ -156,9 +156,9 @@ open class CursorItemAdapter(
                     parent,
                     false
                 ) as PigDetailBinding5
-                // This case casts the adapter's context directly. It throws ClassCastException
+                // This case casts the adapter's context directly. The owner stays unset
                 // unless that context is itself a LifecycleOwner.
-                val owner = context as LifecycleOwner
+                val owner = context as? LifecycleOwner
                 binding.lifecycleOwner = owner
                 PicklistRowBinder(binding)
             }
@@ -184,8 +184,8 @@ open class CursorItemAdapter(
                     parent,
                     false
                 ) as BaseEventItemBinding
-                // Same direct cast as type 6. The context must be a LifecycleOwner.
-                val owner = context as LifecycleOwner
+                // Same direct cast as type 6. The owner stays unset unless the context is a LifecycleOwner.
+                val owner = context as? LifecycleOwner
                 binding.lifecycleOwner = owner
                 CursorRowBinder(binding, 3)
             }
