@@ -67,7 +67,7 @@ public final class CursorRowBinder extends CursorBindingViewHolder {
      */
     public CursorRowBinder(BaseEventItemBinding baseEventItemBinding, int i) {
         super(baseEventItemBinding);
-        this.mode = i;
+        this.mode = i == 3 ? 3 : 1;
         switch (i) {
             case 3:
                 this.owner = new ParentViewModel();
