@@ -26,7 +26,7 @@ public final class HealthInfoAdapter extends androidx.recyclerview.widget.ListAd
 
         this.showCounts = true;
         this.activity = activity;
-        submitList(source);
+        submitList(new java.util.ArrayList(source));
     }
 
     /** Shows a copy of the changed source list, so the differ compares it with the rows shown before. */
