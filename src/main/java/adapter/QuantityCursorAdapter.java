@@ -35,6 +35,11 @@ public final class QuantityCursorAdapter extends ResourceCursorAdapter {
 
     public QuantityCursorAdapter(Context context, int itemResourceId, Cursor cursor, int flags) {
         super(context, itemResourceId, cursor, flags);
+        if (cursor != null) {
+            idColumn = cursor.getColumnIndexOrThrow(BaseColumns._ID);
+            nameColumn = cursor.getColumnIndex("name");
+            quantityColumn = cursor.getColumnIndexOrThrow("quantity");
+        }
     }
 
     @Override
