@@ -117,7 +117,7 @@ public final class CursorIdLookup extends ItemKeyProvider<Long> {
                         RfidTag tag = item.getTag();
                         // Must match the formula in TaggedCursorRecyclerAdapter.d, or tagged rows
                         // are never found; e.g. hash 5 gives -80, hash -7 stays -7.
-                        long tagId = tag == null ? Long.MIN_VALUE : tag.hashCode() == 0 ? -9223372036854775807L : tag.hashCode() < 0 ? tag.hashCode() : -tag.hashCode() << 4;
+                        long tagId = tag == null ? Long.MIN_VALUE : tag.hashCode() == 0 ? -9223372036854775807L : tag.hashCode() < 0 ? tag.hashCode() : -(long) tag.hashCode() << 4;
                         if (tagId == itemId.longValue()) {
                             return i;
                         }

@@ -111,7 +111,7 @@ public final class TaggedCursorRecyclerAdapter extends CursorRecyclerAdapter {
         } else {
             // Tagged items get negative ids derived from the tag's hash code
             RfidTag tag = taggedItems.get(position).getTag();
-            return tag == null ? Long.MIN_VALUE : tag.hashCode() == 0 ? -9223372036854775807L : tag.hashCode() < 0 ? tag.hashCode() : -tag.hashCode() << 4;
+            return tag == null ? Long.MIN_VALUE : tag.hashCode() == 0 ? -9223372036854775807L : tag.hashCode() < 0 ? tag.hashCode() : -(long) tag.hashCode() << 4;
         }
     }
 
