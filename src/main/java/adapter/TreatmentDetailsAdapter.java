@@ -161,7 +161,7 @@ public final class TreatmentDetailsAdapter extends RecyclerView.Adapter {
     @Override
     public int getItemViewType(int position) {
         if(position == 0) {
-            return treatment != null ? 1 : ITEM_TYPE_DRUG_ADMINISTRATION;
+            return treatment != null ? 1 : (getItemCount() == 1 ? ITEM_TYPE_BUTTON : ITEM_TYPE_DRUG_ADMINISTRATION);
         }
 
         // The last position is always the button.
