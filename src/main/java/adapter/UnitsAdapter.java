@@ -58,6 +58,9 @@ public final class UnitsAdapter extends ListAdapter {
         )
       );
       holder.binding.labelText.setVisibility(View.VISIBLE);
+    } else {
+      holder.binding.labelText.setText(null);
+      holder.binding.labelText.setVisibility(View.GONE);
     }
 
     if (!this.imperial) {
