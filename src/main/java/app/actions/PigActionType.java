@@ -1476,7 +1476,7 @@ public final class PigActionType implements ActionDefinition {
                                 drugAdministration.insert();
                                 ApiActions.createDrugAdministration(context, drugAdministration);
                             }
-                            if (treatment.finish.get() || stepId.equals(definition.steps().orderBy(null, "position", 2, false).firstLongOf("treatmentSteps", "_id"))) {
+                            if (treatment.finish.get() || Objects.equals(stepId, definition.steps().orderBy(null, "position", 2, false).firstLongOf("treatmentSteps", "_id"))) {
                                 // A treatment created and finished in one go gets finishedAt equal
                                 // to its createdAt. An existing treatment is finished at the
                                 // current time.
@@ -1538,7 +1538,8 @@ public final class PigActionType implements ActionDefinition {
                                                 new ValidationException(errors).fillInStackTrace());
                                     } else {
                                         if (insemination.getSuccessful() != null && insemination.getSuccessful() == successful
-                                                && !JsonHelpers.equal((String) insemination.get("unsuccessfulStatus"), status)) {
+                                                && JsonHelpers.equal((String) insemination.get("unsuccessfulStatus"), successful.booleanValue() ? null : status)
+                                                && JsonHelpers.equal((String) insemination.get("unsuccessfulRemark"), successful.booleanValue() ? null : (String) remark.get())) {
                                             return null;
                                         }
                                         insemination.put(successful, "successful");
@@ -2015,13 +2016,12 @@ public final class PigActionType implements ActionDefinition {
                 }
             case 5:
                 {
-                    // The weaned condition is joined with or, so it widens the sex filter instead
-                    // of narrowing it.
+                    // The weaned condition is applied together with the sex filter, so only
+                    // weaned females are listed.
                     SqlFilter sexFilter = e0_2.h("sex", "female");
                     SqlFilter weanedFilter = new SqlFilter("isWeaned");
                     weanedFilter.equalToValue(Boolean.TRUE);
-                    sexFilter.or(weanedFilter);
-                    FieldRules selected = ModelFinder.select(pigs.having(new SqlFilter[]{sexFilter}), "pigs");
+                    FieldRules selected = ModelFinder.select(pigs.having(new SqlFilter[]{sexFilter, weanedFilter}), "pigs");
                     return new PigQuery2(selected, 0);
                 }
             case 6:
