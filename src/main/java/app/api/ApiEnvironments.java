@@ -14,6 +14,7 @@ public abstract class ApiEnvironments {
   public static final HttpUrl accountUrl;
   public static final HttpUrl prodUrl;
   public static final HttpUrl demoUrl;
+  private static final HttpUrl chinaUrl;
   /**
    * The environment App applies at start; the same as BaseApiRequest's initial base URL.
    */
@@ -34,7 +35,7 @@ public abstract class ApiEnvironments {
     b = new HttpUrl.Builder();
     b.scheme("https");
     b.host("api.china.example");
-    b.build();
+    chinaUrl = b.build();
 
     b = new HttpUrl.Builder();
     b.scheme("https");
@@ -47,10 +48,12 @@ public abstract class ApiEnvironments {
   public static CharSequence titleFor(final FragmentActivity activity, final HttpUrl url) {
     // Any URL not matched, including null, gets the default title with the URL appended.
     switch (environmentOf(url)) {
+      case 1:
+        return activity.getText(R.string.environment_prod_china);
       case 2:
         return activity.getText(R.string.environment_dev);
       case 3:
-        return activity.getText(R.string.environment_prod_china);
+        return activity.getText(R.string.environment_prod_eu);
       case 4:
         return activity.getText(R.string.environment_demo);
       default:
@@ -59,13 +62,15 @@ public abstract class ApiEnvironments {
   }
 
   public static int environmentOf(final HttpUrl url) {
-    // The comparison is null-safe and by value. Account is checked first, then demo, then prod.
+    // The comparison is null-safe and by value. Account is checked first, then demo, then prod, then China.
     if (JsonHelpers.equalsNullSafe(url, accountUrl)) {
       return 2;
     } else if (JsonHelpers.equalsNullSafe(url, demoUrl)) {
       return 4;
     } else if (JsonHelpers.equalsNullSafe(url, prodUrl)) {
       return 3;
+    } else if (JsonHelpers.equalsNullSafe(url, chinaUrl)) {
+      return 1;
     } else {
       return 0;
     }
