@@ -1,6 +1,7 @@
 package app.api;
 
 import org.json.JSONException;
+import org.json.JSONObject;
 
 import app.http.DeviceSet;
 
@@ -46,8 +47,11 @@ public final class Company
         url.addQueryParameter("government_code", governmentCode);
         DeviceSet request = BaseApiRequest.buildHeaders(url.build(), credentials);
         request.get();
-        return (Company) Company.FACTORY.fromJson(ResponseParser
-                .parse(request).getJSONObject("company"));
+        JSONObject body = ResponseParser.parse(request);
+        if (body == null) {
+            throw new JSONException("Empty response body");
+        }
+        return (Company) Company.FACTORY.fromJson(body.getJSONObject("company"));
     }
 
     // Fields the decoder fills.
