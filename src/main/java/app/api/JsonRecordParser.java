@@ -552,9 +552,9 @@ public final class JsonRecordParser implements app.json.RecordDecoder {
                         pigPassport.weaned = jsonObject.getBoolean("weaned");
                     } else {
                         // When "weaned" is absent it is derived from "weaned_at", and only a
-                        // weaned_at holding JSON null gives false. So {} gives true, {"weaned_at":
+                        // non-null weaned_at gives true. So {} gives false, {"weaned_at":
                         // null} gives false, and any non-null weaned_at gives true.
-                        pigPassport.weaned = !jsonObject.has("weaned_at") || !jsonObject.isNull("weaned_at");
+                        pigPassport.weaned = jsonObject.has("weaned_at") && !jsonObject.isNull("weaned_at");
                     }
                     if (jsonObject.has("weaned_at")) {
                         pigPassport.weanedAt = JsonHelpers.getDate("weaned_at", jsonObject);
