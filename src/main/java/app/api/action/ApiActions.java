@@ -253,7 +253,7 @@ public abstract class ApiActions {
 		final JSONObject pigJson = new JSONObject();
 		JsonHelpers.putDateTime(pigJson, "weaned_at", (Date) pig.get("weanedAt"));
 		// moved_to_id is sent only when the pens differ. Otherwise the pig stays in its pen.
-		if (!JsonHelpers.areEqual(fromPen, toPen))
+		if (toPen != null && !JsonHelpers.areEqual(fromPen, toPen))
 			JsonHelpers.put(pigJson, "moved_to_id", DatabaseTables.PENS.where("_id=?", new Object[]{toPen.getId()}).firstString("syncId"));
 		// Weight fields are sent only together with a weight record, which is also linked to the
 		// action.
@@ -546,7 +546,7 @@ public abstract class ApiActions {
 		// A null markedAt means the current time.
 		JsonHelpers.putDateTime(pigJson, "marked_at", markedAt == null ? JsonHelpers.clock.now() : markedAt);
 		// moved_to_id is sent only when the pens differ.
-		if (!JsonHelpers.areEqual(fromPen, toPen))
+		if (toPen != null && !JsonHelpers.areEqual(fromPen, toPen))
 			JsonHelpers.put(pigJson, "moved_to_id", DatabaseTables.PENS.where("_id=?", new Object[]{toPen.getId()}).firstString("syncId"));
 
 		final JSONObject data = new JSONObject();
@@ -1221,8 +1221,9 @@ public abstract class ApiActions {
 	}
 
 	public static boolean hasPendingAction(final String type) {
-		// The filter is on type alone, so any stored action of that type counts.
-		return DatabaseTables.API_ACTIONS.where("apiActions.type=?", new Object[]{type}).count((String) null) > 0;
+		// Only unconfirmed or pending actions of that type count.
+		return DatabaseTables.API_ACTIONS.where("apiActions.type=? AND apiActions.status IN (?, ?)",
+				new Object[]{type, "unconfirmed", "pending"}).count((String) null) > 0;
 	}
 
 	public static void runPendingActions(final EntityQuery where) {
@@ -1231,14 +1232,20 @@ public abstract class ApiActions {
 
 		// One ApiAction instance is reloaded for each row.
 		DatabaseSession session = DatabaseManager.openSession();
-		cursor = where.query().addTableColumns("apiActions", false, new String[]{"*"}).queryAll(session);
-		action = new ApiAction();
-		while (cursor.moveToNext()) {
-			action.loadFromCursor(cursor);
-			runAction(action);
+		try {
+			cursor = where.query().addTableColumns("apiActions", false, new String[]{"*"}).queryAll(session);
+			try {
+				action = new ApiAction();
+				while (cursor.moveToNext()) {
+					action.loadFromCursor(cursor);
+					runAction(action);
+				}
+			} finally {
+				cursor.close();
+			}
+		} finally {
+			session.release(false);
 		}
-		cursor.close();
-		session.release(false);
 	}
 
 	/** Cancels every action the query selects (runPendingActions). */
@@ -1262,7 +1269,13 @@ public abstract class ApiActions {
 	}
 
 	public static void runAction(final ApiAction action) {
-		((SyncAction) actionHandlers.get(action.getType())).cancel(action);
+		final SyncAction handler = (SyncAction) actionHandlers.get(action.getType());
+		if (handler == null) {
+			action.setStatus("canceled");
+			action.saveOrThrow();
+			return;
+		}
+		handler.cancel(action);
 	}
 
 	/**
