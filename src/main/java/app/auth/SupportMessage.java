@@ -261,7 +261,7 @@ public final class SupportMessage {
             if (NumberUtils.toNumberOrNull(str) == null) {
                 error = 2131887481;
             } else {
-                kotlin.ranges.IntRange range = new kotlin.ranges.IntRange(0, str.length() - 1);
+                kotlin.ranges.IntRange range = new kotlin.ranges.IntRange(0, str.length() - 2);
                 Intrinsics.checkNotNullParameter(range, "range");
                 String digits = str.substring(range.getFirst(), range.getLast() + 1);
                 Intrinsics.checkNotNullExpressionValue(digits, "substring(...)");
