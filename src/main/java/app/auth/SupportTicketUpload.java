@@ -59,9 +59,9 @@ public final class SupportTicketUpload implements Callback {
                 // Stays null when there is no JSON body or no "support_ticket" object.
                 String code = null;
                 if (json != null) {
-                    final JSONObject jsonObject = json.getJSONObject("support_ticket");
+                    final JSONObject jsonObject = json.optJSONObject("support_ticket");
                     if (jsonObject != null) {
-                        code = jsonObject.getString("code");
+                        code = jsonObject.optString("code", null);
                     }
                 }
                 listener.onTicketSent(code);
