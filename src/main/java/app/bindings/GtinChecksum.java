@@ -21,10 +21,10 @@ public final class GtinChecksum {
             }
         }
         int sum = 0;
-        for (int index = 0; index < length; index++) {
+        for (int index = 0; index < length - 1; index++) {
             // Weights count from the right end: digits an odd distance from the end weigh 3, the others 1.
             int digit = code.charAt(index) - '0';
-            sum += (length - index) % 2 == 0 ? digit : digit * 3;
+            sum += (length - 1 - index) % 2 == 0 ? digit : digit * 3;
         }
         return (1000 - sum) % 10 == code.charAt(length - 1) - '0';
     }
