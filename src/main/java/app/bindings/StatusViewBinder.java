@@ -32,6 +32,9 @@ public abstract class StatusViewBinder {
         if (current instanceof AnimatedVectorDrawable) {
             ((AnimatedVectorDrawable) current).reset();
             ((AnimatedVectorDrawable) current).stop();
+        } else if (current instanceof AnimatedVectorDrawableCompat) {
+            ((AnimatedVectorDrawableCompat) current).clearAnimationCallbacks();
+            ((AnimatedVectorDrawableCompat) current).stop();
         }
 
         Drawable drawable = null;
