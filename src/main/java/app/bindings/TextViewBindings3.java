@@ -81,9 +81,9 @@ public abstract class TextViewBindings3 {
          Paint paint = colorCircle.getPaint();
          paint.setColor(breed.getArgbColor());
          ShapeDrawable borderCircle = new ShapeDrawable(new OvalShape());
-         colorCircle.setIntrinsicHeight(radius);
-         colorCircle.setIntrinsicWidth(radius);
-         colorCircle.setPadding(Math.round(padding / 2.0F), Math.round(padding / 2.0F), Math.round(padding / 2.0F), Math.round(padding / 2.0F));
+         borderCircle.setIntrinsicHeight(radius);
+         borderCircle.setIntrinsicWidth(radius);
+         borderCircle.setPadding(Math.round(padding / 2.0F), Math.round(padding / 2.0F), Math.round(padding / 2.0F), Math.round(padding / 2.0F));
          paint = borderCircle.getPaint();
          paint.setColor(-16777184);
          // setAlpha replaces the alpha of the color set above, so the border stroke is drawn at
