@@ -406,7 +406,7 @@ public abstract class WeightChartBinder {
             // The axis step is a fifth of the spread of the entries' x values. With min 0 and max
             // 100 the step is 20. With all values equal it is 0.
             if (weightEntries.size() > 1) {
-                float max = Float.MIN_VALUE;
+                float max = -Float.MAX_VALUE;
                 float min = Float.MAX_VALUE;
 
                 for (Entry entry : weightEntries) {
