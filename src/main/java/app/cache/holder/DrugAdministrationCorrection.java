@@ -245,6 +245,26 @@ public final class DrugAdministrationCorrection implements ViewDelegate {
                 values.put("remark", StringUtils.nullIfBlank(remarkView.getText().toString()));
             }
 
+            if (((CheckBox) rootView.findViewById(2131296626)).isChecked()) {
+                TextView gtinView = rootView.findViewById(2131296974);
+                values.put("drug_gtin", StringUtils.nullIfBlank(gtinView.getText().toString()));
+            }
+
+            if (((CheckBox) rootView.findViewById(2131296625)).isChecked()) {
+                TextView governmentCodeView = rootView.findViewById(2131296973);
+                values.put("drug_government_code", StringUtils.nullIfBlank(governmentCodeView.getText().toString()));
+            }
+
+            if (((CheckBox) rootView.findViewById(2131296623)).isChecked()) {
+                TextView batchNumberView = rootView.findViewById(2131296971);
+                values.put("drug_batch_number", StringUtils.nullIfBlank(batchNumberView.getText().toString()));
+            }
+
+            if (((CheckBox) rootView.findViewById(2131296624)).isChecked()) {
+                DateView expiresOnView = rootView.findViewById(2131296972);
+                values.put("drug_expires_on", expiresOnView.getDate());
+            }
+
             if (((CheckBox) rootView.findViewById(2131296613)).isChecked()) {
                 TextView barcodeView = rootView.findViewById(2131296476);
                 values.put("barcode", StringUtils.nullIfBlank(barcodeView.getText().toString()));
