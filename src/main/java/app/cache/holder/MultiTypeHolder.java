@@ -272,20 +272,20 @@ public final class MultiTypeHolder implements RoomButtonClickListener, CellTextF
             case 3: {
                 CameraStateRegistry registry = (CameraStateRegistry) this.primary;
                 Object lock = registry.lock;
-                // Any registered camera that is not closing decides the published state
-                boolean hasNonClosingCamera = false;
+                // Any registered camera that is closing decides the published state
+                boolean hasClosingCamera = false;
                 // The registry's map is shared, so it is read under the registry lock. The result
                 // is used only after the lock is released.
                 synchronized (lock) {
                     Iterator iterator = registry.cameraStates.entrySet().iterator();
                     while (iterator.hasNext()) {
-                        if (((CameraRecord) ((Map.Entry) iterator.next()).getValue()).state != InternalCameraState.CLOSING) {
-                            hasNonClosingCamera = true;
+                        if (((CameraRecord) ((Map.Entry) iterator.next()).getValue()).state == InternalCameraState.CLOSING) {
+                            hasClosingCamera = true;
                             break;
                         }
                     }
                 }
-                if (hasNonClosingCamera) {
+                if (hasClosingCamera) {
                     publicState = new CameraState(2, null);
                 } else {
                     publicState = new CameraState(1, null);
