@@ -50,7 +50,7 @@ public final class BluetoothConnection extends BaseDevice {
       return false;
     }
     BluetoothConnection that = (BluetoothConnection) obj;
-    return JsonHelpers.equalsNullSafe(this.readerType, that.readerType);
+    return this.device.getAddress().equals(that.device.getAddress());
   }
 
   @Override
@@ -67,7 +67,7 @@ public final class BluetoothConnection extends BaseDevice {
       return false;
     }
     BluetoothConnection that = (BluetoothConnection) obj;
-    return this.device.equals(that.device);
+    return JsonHelpers.equalsNullSafe(this.readerType, that.readerType);
   }
 
   @Override
