@@ -20,7 +20,7 @@ public final class RelationCursorMapper implements CursorFunction {
         Iterator iterator = entries.iterator();
         while (iterator.hasNext()) {
             ComponentEntry entry = (ComponentEntry) iterator.next();
-            setsById.put(ComponentKey.class, entry.value);
+            setsById.put(entry.key, entry.value);
         }
     }
 
