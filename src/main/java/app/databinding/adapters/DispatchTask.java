@@ -316,8 +316,10 @@ public final class DispatchTask implements Runnable {
                         } while (!errors.hasErrors());
                     }
                     // Only the first error is shown. Nothing is saved while any error remains.
-                    if (errors != null && context != null) {
-                        DialogUtils.showMessage(context, errors.first().getMessage(context), 2000, null);
+                    if (errors != null) {
+                        if (context != null) {
+                            DialogUtils.showMessage(context, errors.first().getMessage(context), 2000, null);
+                        }
                     } else {
                         // The result is saved before its values so that new values can take its
                         // generated id.
