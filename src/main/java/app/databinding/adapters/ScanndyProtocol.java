@@ -236,9 +236,9 @@ public final class ScanndyProtocol implements PeripheralProtocol {
                 // A reply to another frame: send this one again
                 stream.write(frameBytes, 0, frameBytes.length);
                 stream.flush();
-            } else if (frameReceived.data.equals("ok")) {
+            } else if (frameReceived.data.substring(10).equals("ok")) {
                 waiting = false;
-            } else if (frameReceived.data.startsWith("error")) {
+            } else if (frameReceived.data.startsWith("error", 10)) {
                 SentryLogcatAdapter.w("ScanndyReader", "Received error: " + frameReceived.data);
                 // Returning here skips the mode reset for command 0.
                 return;
