@@ -71,6 +71,9 @@ public final class ScannerReader implements PeripheralProtocol {
         if ((mode & 2) != 0) {
             ((ArrayList) this.reader).add(provider);
         }
+        if ((mode & 4) != 0) {
+            ((ArrayList) this.queue).add(provider);
+        }
     }
 
     @Override
@@ -269,7 +272,7 @@ public final class ScannerReader implements PeripheralProtocol {
                 stream.flush();
             } else if (frameReceived.text.equals("ok")) {
                 waiting = false;
-            } else if (frameReceived.text.startsWith("error")) {
+            } else if (frameReceived.text.startsWith("error", 10)) {
                 H_2.p("ScanndyReader", "Received error: " + frameReceived.text);
                 // Returning here skips the mode reset for command 0.
                 return;
