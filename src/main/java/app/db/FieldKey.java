@@ -38,10 +38,10 @@ public final class FieldKey {
 
         FieldKey that = (FieldKey)obj;
 
-        // The key field takes no part in equality or the hash; only domain, scope, tag and args
-        // do.
+        // Domain, scope, key, tag and args all take part in equality and the hash.
         return JsonHelpers.equalsNullSafe(this.domain, that.domain)
                 && JsonHelpers.equalsNullSafe(this.scope, that.scope)
+                && JsonHelpers.equalsNullSafe(this.key, that.key)
                 && JsonHelpers.equalsNullSafe(this.tag, that.tag)
                 && Arrays.equals(this.args, that.args);
     }
@@ -52,6 +52,8 @@ public final class FieldKey {
         int hc = ((domain != null) ? domain.hashCode() : 0);
         hc *= 31;
         hc += ((scope != null) ? scope.hashCode() : 0);
+        hc *= 31;
+        hc += ((key != null) ? key.hashCode() : 0);
         hc *= 31;
         hc += ((tag != null) ? tag.hashCode() : 0);
         hc *= 31;
