@@ -30,7 +30,9 @@ public abstract class ModelFinder extends QueryBuilder {
 
     public final Model findById(long id) {
         String tableName = getKey();
-        newModel();
+        if (StringUtils.isEmpty(tableName)) {
+            tableName = newModel().getTableName();
+        }
         // _id is qualified with the table name so joined tables' _id columns do not make it
         // ambiguous.
         return findFirst(where(tableName + "._id=?", new Object[]{id}));
@@ -72,9 +74,10 @@ public abstract class ModelFinder extends QueryBuilder {
             builder.appendTableColumns(this.newModel().getTableName(), false, "*");
             requirements = builder;
         }
-        Cursor cursor = ((QueryBuilder) requirements).queryFirst(session);
+        Cursor cursor = null;
         Model model;
         try {
+            cursor = ((QueryBuilder) requirements).queryFirst(session);
             if (cursor.moveToFirst()) {
                 model = this.newModel();
                 model.loadFromCursor(cursor);
@@ -83,7 +86,9 @@ public abstract class ModelFinder extends QueryBuilder {
             }
         } finally {
             // The cursor is closed before the session is released, whether or not a row was found.
-            cursor.close();
+            if (cursor != null) {
+                cursor.close();
+            }
             session.release(false);
         }
         return model;
