@@ -29,7 +29,7 @@ public class QueryBuilder
 
     /**
      * Reported by isOrdered() and passed to buildQueryString as the DISTINCT flag, not as an ORDER
-     * BY switch. Only copy() and the snapshot constructor set it.
+     * BY switch. Only copy() and the copying constructor set it.
      */
     public boolean distinct;
 
@@ -276,9 +276,9 @@ public class QueryBuilder
     }
 
     /**
-     * Mode 1 copies the parent's table, columns, joins, WHERE, ORDER BY, GROUP BY and HAVING parts
-     * into this builder's own collections, so later edits on either side stay separate. Any other
-     * mode makes a snapshot.
+     * Mode 1 copies the parent's DISTINCT flag, table, columns, joins, WHERE, ORDER BY, GROUP BY and
+     * HAVING parts into this builder's own collections, so later edits on either side stay
+     * separate. Any other mode makes a snapshot.
      */
     public QueryBuilder(FieldRules parent, int parentImplementation) {
         this();
@@ -287,6 +287,7 @@ public class QueryBuilder
         {
             case 1:
             {
+                this.distinct = parent.isOrdered();
                 this._key = parent.getKey();
                 String[] tokens = parent.getRequirements();
                 if (tokens != null) {
@@ -1255,13 +1256,16 @@ public class QueryBuilder
         }
 
         DatabaseSession session = DatabaseManager.openSession();
-        Cursor cursor = runAggregateQuery("Count", session, domain, 1, false, false);
+        Cursor cursor = null;
         try {
+            cursor = runAggregateQuery("Count", session, domain, 1, false, false);
             cursor.moveToFirst();
             return cursor.getInt(0);
         }
         finally {
-            cursor.close();
+            if (cursor != null) {
+                cursor.close();
+            }
             session.release(false);
         }
     }
@@ -1275,13 +1279,16 @@ public class QueryBuilder
      */
     public final boolean exists() {
         DatabaseSession session = DatabaseManager.openSession();
-        Cursor cursor = runAggregateQuery("Exists", session, "1", 1, false, false);
+        Cursor cursor = null;
         try {
+            cursor = runAggregateQuery("Exists", session, "1", 1, false, false);
             return !(!cursor.moveToFirst() || cursor.getInt(0) == 0);
 
         }
         finally {
-            cursor.close();
+            if (cursor != null) {
+                cursor.close();
+            }
             session.release(false);
         }
     }
@@ -2058,7 +2065,7 @@ public class QueryBuilder
 
     /** Getter names DatabaseTables reads the parts of a query by. */
     public String[] getColumns() {
-        return getFieldNames();
+        return getRequirements();
     }
 
     public String getTable() {
