@@ -85,7 +85,7 @@ public abstract class SchemaMigration {
             switch (attribute.type.ordinal()) {
                 case 0:
                     // A text default goes inside single quotes.
-                    sql.append("'").append(defVal).append("'");
+                    sql.append("'").append(String.valueOf(defVal).replace("'", "''")).append("'");
                     break;
                 case 1:
                 case 2:
