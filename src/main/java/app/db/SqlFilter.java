@@ -20,7 +20,8 @@ public final class SqlFilter {
     public final String columnName;
     public String selection;
     /**
-     * Set after and/or, so that a filter nested as the right side is wrapped in parentheses.
+     * Set after and/or, and by an IN list with a null, so that a filter nested as the right side is
+     * wrapped in parentheses.
      */
     public boolean grouped = false;
     public Object[] selectionArgs;
@@ -267,15 +268,12 @@ public final class SqlFilter {
 	
 	filter.append(')');
 	if (nullPresent) {
-	    filter.append(" OR ").append(column);
-	    if (negated) {
-		filter.append(" NOT");
-	    }
-	    filter.append(" IS NULL");
+	    filter.append(negated ? " AND " : " OR ").append(column);
+	    filter.append(negated ? " IS NOT NULL" : " IS NULL");
 	}
 	selection = filter.toString();
 	selectionArgs = null;
-	grouped = false;
+	grouped = nullPresent;
     }
     
     /**
@@ -309,15 +307,12 @@ public final class SqlFilter {
 	
 	filter.append(')');
 	if (nullPresent) {
-	    filter.append(" OR ").append(column);
-	    if (negated) {
-		filter.append(" NOT");
-	    }
-	    filter.append(" IS NULL");
+	    filter.append(negated ? " AND " : " OR ").append(column);
+	    filter.append(negated ? " IS NOT NULL" : " IS NULL");
 	}
 	selection = filter.toString();
 	selectionArgs = null;
-	grouped = false;
+	grouped = nullPresent;
     }
     
     /**
