@@ -71,15 +71,18 @@ public abstract class ActionBase {
         }
         JSONArray resources = new JSONArray();
         DatabaseSession session = DatabaseManager.openSession();
-        Cursor cursor = ((QueryBuilder) rules).queryAll(session);
+        Cursor cursor = null;
         try {
+            cursor = ((QueryBuilder) rules).queryAll(session);
             while (cursor.moveToNext()) {
                 Model model = query.newModel();
                 model.loadFromCursor(cursor);
                 resources.put(resourceOf((SyncedEntity) model));
             }
         } finally {
-            cursor.close();
+            if (cursor != null) {
+                cursor.close();
+            }
             session.release(false);
         }
         return resources;
