@@ -369,6 +369,9 @@ public final class JsonHelpers {
             }
             // At most millisecond precision
             String normalized = text.replaceFirst("\\.(\\d{3})\\d+", ".$1");
+            // Shorter fractions are padded to three digits
+            normalized = normalized.replaceFirst("\\.(\\d)(?!\\d)", ".$10");
+            normalized = normalized.replaceFirst("\\.(\\d{2})(?!\\d)", ".$10");
             String pattern = normalized.matches(".*T\\d{2}:\\d{2}:\\d{2}\\.\\d+.*")
                     ? TIMESTAMP_PATTERN : TIMESTAMP_PATTERN_NO_MILLIS;
             return new SimpleDateFormat(pattern, Locale.US).parse(normalized);
