@@ -1356,6 +1356,7 @@ public final class AppHelper {
             return sources;
         }
         XmlPullParser parser = Xml.newPullParser();
+        parser.setFeature("http://xmlpull.org/v1/doc/features.html#relaxed", true);
         parser.setInput(new StringReader(html));
         for (int event = parser.getEventType(); event != XmlPullParser.END_DOCUMENT; event = parser.next()) {
             if (event == XmlPullParser.START_TAG && "img".equalsIgnoreCase(parser.getName())) {
