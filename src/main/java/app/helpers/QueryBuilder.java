@@ -41,11 +41,11 @@ public abstract class QueryBuilder {
             if (iterator.hasNext()) {
                 ArrayList pairs = new ArrayList<>();
                 Object previous = iterator.next();
+                sb.append(Pattern.quote(((Token) previous).value));
                 while (iterator.hasNext()) {
                     Object current = iterator.next();
                     Token next = (Token) current;
                     Token curr = (Token) previous;
-                    sb.append(Pattern.quote(curr.value));
                     sb.append("[^" + curr.antiglob + next.antiglob + "]*");
                     sb.append(Pattern.quote(next.value));
                     pairs.add(sb);
