@@ -27,6 +27,7 @@ public abstract class RepeatTouchListener implements View.OnTouchListener, View.
             case 0:
                 if (!this.pressed) {
                     this.pressed = true;
+                    this.repeating = false;
                     // Held weakly, so a pending callback does not keep the view alive.
                     this.view = new WeakReference<>(view);
                     this._handler.postDelayed(this, 1000L);
