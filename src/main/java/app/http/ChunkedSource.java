@@ -74,9 +74,10 @@ public final class ChunkedSource extends AbstractSource {
                 return -1;
         }
 
-        // Reads never cross into the next chunk and are capped at 8192 bytes. For example, 20000
-        // bytes remaining gives a request for 8192, and 100 remaining gives 100.
-        final long read = super.q(Math.min(8192L, bytesRemaining), sink);
+        // Reads never cross into the next chunk, never exceed byteCount and are capped at 8192
+        // bytes. For example, with a large byteCount, 20000 bytes remaining gives a request for
+        // 8192, and 100 remaining gives 100.
+        final long read = super.q(Math.min(byteCount, Math.min(8192L, bytesRemaining)), sink);
         // End of stream inside a chunk is a protocol error. The body is completed before the
         // exception is thrown.
         if (read == -1L) {

@@ -29,9 +29,9 @@ public final class FixedLengthSource extends AbstractSource {
         if (bytesRemaining == 0L)
             return -1;
 
-        // Never asks for more than the declared length: 100 bytes remaining allows a read of at
-        // most 100.
-        final long read = super.q(Math.min(bytesRemaining, 8192L), sink);
+        // Never asks for more than byteCount or the declared length: 100 bytes remaining allows a
+        // read of at most 100.
+        final long read = super.q(Math.min(byteCount, Math.min(bytesRemaining, 8192L)), sink);
         // Input ending before the declared length is a protocol error. Completion runs before the
         // throw.
         if (read == -1L) {

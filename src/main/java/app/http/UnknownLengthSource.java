@@ -22,8 +22,8 @@ public final class UnknownLengthSource extends AbstractSource {
         if (inputExhausted)
             return -1;
 
-        // byteCount is ignored here; every read asks for 8192 bytes.
-        final long read = super.q(8192L, sink);
+        // Every read asks for byteCount, capped at 8192 bytes.
+        final long read = super.q(Math.min(byteCount, 8192L), sink);
         if (read == -1L) {
             inputExhausted = true;
             responseBodyComplete();
