@@ -23,6 +23,7 @@ public final class DeviceSet {
     public HttpUrl url;
     private final Request.Builder builder = new Request.Builder();
     private boolean executed;
+    private TreeMap<String, List<String>> errorHeaders;
     public int statusCode;
     public String contents;
 
@@ -62,6 +63,9 @@ public final class DeviceSet {
      */
     public synchronized String execute() throws IOException {
         if (executed) {
+            if (errorHeaders != null) {
+                throw new ApiException(statusCode, contents, errorHeaders);
+            }
             return contents;
         }
         try (Response response = ApiClientHolder.INSTANCE.client.newCall(build()).execute()) {
@@ -73,6 +77,7 @@ public final class DeviceSet {
             if (!response.isSuccessful()) {
                 TreeMap<String, List<String>> headers = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
                 headers.putAll(response.headers().toMultimap());
+                errorHeaders = headers;
                 throw new ApiException(statusCode, contents, headers);
             }
             return contents;
