@@ -282,7 +282,7 @@ public final class EntityBinder extends BindingHolder {
                 break;
             case 2: {
                 boolean hasNotes;
-                Cursor cursor;
+                Cursor cursor = null;
                 // Loads at most three notes. The session is released even when loading fails.
                 ArrayList<Note> notes = new ArrayList(3);
                 DatabaseSession session = DatabaseManager.openSession();
@@ -294,9 +294,11 @@ public final class EntityBinder extends BindingHolder {
                         note.loadFromCursor(cursor);
                         notes.add(note);
                     }
-                    cursor.close();
                 } catch (IllegalStateException illegal) {
                 } finally {
+                    if (cursor != null) {
+                        cursor.close();
+                    }
                     session.release(false);
                 }
                 // An IllegalStateException leaves the list with whatever was read before it. The
