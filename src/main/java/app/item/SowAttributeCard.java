@@ -313,14 +313,19 @@ public final class SowAttributeCard extends BindingHolder implements View.OnClic
 		if (averageValue != null) {
 			String text = this.format(averageValue);
 			this.binding.subtitleText.setText(text);
+			this.binding.valueText.setVisibility(View.VISIBLE);
+			this.binding.subtitleText.setVisibility(View.VISIBLE);
 			text = SowCardAttribute.formatValue(context, this.attribute, this.average);
 			if (!StringUtils.isEmpty(text)) {
 				this.binding.unitText.setText(text);
 				this.binding.unitText.setVisibility(View.VISIBLE);
+			} else {
+				this.binding.unitText.setVisibility(View.GONE);
 			}
 		} else {
 			this.binding.valueText.setVisibility(View.GONE);
 			this.binding.subtitleText.setVisibility(View.GONE);
+			this.binding.unitText.setVisibility(View.GONE);
 		}
 
 		String cycleTitle = context.getString(2131888380, this.viewModel.counter.getValue());
@@ -333,8 +338,11 @@ public final class SowAttributeCard extends BindingHolder implements View.OnClic
 			if (code != null) {
 				this.binding.footerText.setText(code);
 				this.binding.footerText.setVisibility(View.VISIBLE);
+			} else {
+				this.binding.footerText.setVisibility(View.GONE);
 			}
 		} else {
+			this.binding.footerText.setVisibility(View.GONE);
 			if (current != null) {
 				this.binding.extraText.setHint(current.count);
 			} else {
