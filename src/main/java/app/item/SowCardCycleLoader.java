@@ -92,7 +92,7 @@ public final class SowCardCycleLoader implements Runnable {
             // Throws when the pig has no id.
             pigId.getClass();
             placeholder.setValue(pigId, "pigId");
-            placeholder.setValue(size + size, "cycle");
+            placeholder.setValue(size + 1, "cycle");
 
             // Placeholders are filled only by pig id and cycle.
             placeholder.markUnsetFields();
