@@ -255,7 +255,7 @@ public final class ReproductionWorkList extends ConfigurableWorkList {
 
 				FieldRules postponedQuery = applyPostponements(query);
 				FieldRules result = tempPigId != null ? new PigQuery2(ModelFinder.ensureTable(postponedQuery, "pigs"), 0).whereCustomerLocation(tempPigId.longValue()) : postponedQuery;
-				return new PigQuery2(ModelFinder.ensureTable(result, "pigs"), 0);
+				return new PigQuery2(ModelFinder.ensureTable(result, "pigs"), 0).withPigColumns().prepared();
 			}
 			case 2:
 			{
