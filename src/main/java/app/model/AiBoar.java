@@ -29,7 +29,7 @@ public final class AiBoar extends SyncedEntity {
         String primaryName = this.getPrimaryName();
         String secondaryName = this.getSecondaryName();
         if (TextUtils.isEmpty(secondaryName)) {
-            concat = primaryName;
+            concat = primaryName == null ? "" : primaryName;
         } else {
             concat = TextUtils.concat(primaryName, " (", secondaryName, ")");
         }
