@@ -337,7 +337,7 @@ public final class ApiAction extends Model {
         if (this.isNew()) {
             HashMap hashMap3 = this.values;
             if (!hashMap3.containsKey("uuid")) {
-                this.setValue(UUID.randomUUID(), "uuid");
+                this.setValue(UUID.randomUUID().toString(), "uuid");
             }
         }
     }
