@@ -25,10 +25,10 @@ public final class DrugAdministration extends SyncedEntity {
             // a treatment step belongs with a pig treatment and vice versa
             if (this.values.containsKey("pigTreatmentId") && this.values.containsKey("treatmentStepId")
                     && ((this.getValue("pigTreatmentId") == null) ^ (this.getValue("treatmentStepId") == null))) {
-                // A missing step while a treatment is set gives "absence", and a step without a
-                // treatment gives "presence". Both null or both set pass. The check is skipped
+                // A missing step while a treatment is set gives "presence", and a step without a
+                // treatment gives "absence". Both null or both set pass. The check is skipped
                 // unless both keys are loaded.
-                errors.addError("treatmentStepId", this.getValue("treatmentStepId") == null ? "absence" : "presence");
+                errors.addError("treatmentStepId", this.getValue("treatmentStepId") == null ? "presence" : "absence");
             }
         }
 
