@@ -28,6 +28,10 @@ public final class FormFieldChoice extends SyncedEntity {
     public final String getLocalizedName() {
         switch (this.variant) {
             case 0: {
+                if (!this.isPersisted()) {
+                    return null;
+                }
+
                 Locale defaultLocale = Locale.getDefault();
 
                 FormFieldChoiceTranslation fieldName = (FormFieldChoiceTranslation) QueryHelpers.localizedOrder(this.buildTranslationsQuery(), defaultLocale);
