@@ -96,9 +96,9 @@ public final class Insemination extends SyncedEntity {
             return firstPig.getParity();
         } else {
             Pig sow = this.getSow();
-            Integer sowParity = sow.getSowParity();
+            Integer sowParity = sow == null ? null : sow.getSowParity();
 
-            if (sowParity == null) {
+            if (sowParity == null && sow != null) {
                 // With no sow parity, the highest parity among pigs whose motherId is this sow
                 // stands in for it.
                 QueryBuilder offspring = e0_2.l("pigs");
