@@ -56,7 +56,7 @@ public final class PenSummaryTask implements Runnable {
             // A failure in the global summary is only logged; the pen summaries below still load.
             SentryLogcatAdapter.e("PigsSummaryModel", "Error while getting global summary", error);
         }
-        DatabaseSession openSession;
+        DatabaseSession openSession = null;
         Cursor queryAll;
         ArrayList arrayList;
         try {
@@ -65,6 +65,9 @@ public final class PenSummaryTask implements Runnable {
             arrayList = new ArrayList();
         } catch (Throwable error) {
             SentryLogcatAdapter.e("PigsSummaryModel", "Error while getting pen summaries", error);
+            if (openSession != null) {
+                openSession.release(false);
+            }
             return;
         }
         try {
@@ -113,10 +116,11 @@ public final class PenSummaryTask implements Runnable {
                 CollectionsKt.retainAll(viewModel.pens, new MultiActionLambda(16, arrayList));
                 PenListViewModel.buildSummary(viewModel);
             }
-            queryAll.close();
-            openSession.release(false);
         } catch (Throwable error) {
             SentryLogcatAdapter.e("PigsSummaryModel", "Error while getting pen summaries", error);
+        } finally {
+            queryAll.close();
+            openSession.release(false);
         }
     }
 }
