@@ -49,5 +49,5 @@ public class PigsSummaryVM extends ViewModel {
     public final MutableLiveData mummified = this.mummifiedCount;
     public final MutableLiveData incoming = this.incomingAdoptions;
     public final MutableLiveData outgoing = this.outgoingAdoptions;
-    public final MutableLiveData date = this.groupPenId;
+    public final MutableLiveData date = this.penId;
 }
