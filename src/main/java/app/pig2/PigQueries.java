@@ -66,28 +66,28 @@ public abstract class PigQueries {
                         pigQuery = pigQuery.addTableColumns((String) null, false, "MIN(weights.weight) AS pigGroupInfo_lowestWeight");
                         break;
                     case "pigGroupInfo_maleCount":
-                        // SQLite evaluates the comparison to 1 or 0, so SUM counts matching rows;
+                        // Each matching pig is counted once even when the affliction join repeats it;
                         // with no rows aggregated it yields NULL, not 0.
-                        pigQuery = pigQuery.addTableColumns((String) null, false, "SUM(pigs.sex='male') AS pigGroupInfo_maleCount");
+                        pigQuery = pigQuery.addTableColumns((String) null, false, "CASE WHEN COUNT(pigs._id) > 0 THEN COUNT(DISTINCT CASE WHEN pigs.sex='male' THEN pigs._id END) END AS pigGroupInfo_maleCount");
                         break;
                     case "pigGroupInfo_pigObservationCount":
                         // IFNULL turns the NULL sum of an empty or all-NULL group into 0.
                         pigQuery = pigQuery.addTableColumns((String) null, false, "IFNULL(SUM(pig_affliction_active.one), 0) AS pigGroupInfo_pigObservationCount");
                         break;
                     case "pigGroupInfo_femaleCount":
-                        pigQuery = pigQuery.addTableColumns((String) null, false, "SUM(pigs.sex='female') AS pigGroupInfo_femaleCount");
+                        pigQuery = pigQuery.addTableColumns((String) null, false, "CASE WHEN COUNT(pigs._id) > 0 THEN COUNT(DISTINCT CASE WHEN pigs.sex='female' THEN pigs._id END) END AS pigGroupInfo_femaleCount");
                         break;
                     case "pigGroupInfo_groupInfo_conflictCount":
-                        pigQuery = pigQuery.addTableColumns((String) null, false, "IFNULL(SUM(pigs.hasConflicts), 0) AS pigGroupInfo_groupInfo_conflictCount");
+                        pigQuery = pigQuery.addTableColumns((String) null, false, "COUNT(DISTINCT CASE WHEN pigs.hasConflicts THEN pigs._id END) AS pigGroupInfo_groupInfo_conflictCount");
                         break;
                     case "pigGroupInfo_earliestBornOn":
                         pigQuery = pigQuery.addTableColumns((String) null, false, "MIN(pigs.bornOn) AS pigGroupInfo_earliestBornOn");
                         break;
                     case "pigGroupInfo_sowCount":
-                        pigQuery = pigQuery.addTableColumns((String) null, false, "IFNULL(SUM(pigs.breedingPig AND pigs.sex='female'), 0) AS pigGroupInfo_sowCount");
+                        pigQuery = pigQuery.addTableColumns((String) null, false, "COUNT(DISTINCT CASE WHEN pigs.breedingPig AND pigs.sex='female' THEN pigs._id END) AS pigGroupInfo_sowCount");
                         break;
                     case "pigGroupInfo_totalCount":
-                        pigQuery = pigQuery.addTableColumns((String) null, false, "COUNT(pigs._id) AS pigGroupInfo_totalCount");
+                        pigQuery = pigQuery.addTableColumns((String) null, false, "COUNT(DISTINCT pigs._id) AS pigGroupInfo_totalCount");
                         break;
                     // Unrecognised column names are ignored without error.
                     default:
