@@ -391,7 +391,7 @@ public final class PigQuery extends ModelFinder {
         return new PigQuery(ModelFinder.ensureTable(having(new SqlFilter[]{observationFilter}), "pigObservations"), 12);
     }
 
-    /** The open pig observations of afflictions (afflictions), under the name the pig details call for the sick mark. */
+    /** The pig observations of afflictions (afflictions), under the name the pig details call for the sick mark after active(). */
     public final PigQuery current() {
         return afflictions();
     }
