@@ -224,10 +224,10 @@ public final class PigQuery2 extends ModelFinder {
             if (isIdentifierQuery) {
                 return new PigSource(q, true);
             } else {
+                SqlFilter conflictJoin = e0_2.j("pigConflicts", "pig1Id", "pigs", "_id");
+                conflictJoin.or(e0_2.j("pigConflicts", "pig2Id", "pigs", "_id"));
                 FieldRules joined = new QueryBuilder(q, 1)
-                        .innerJoinWhere("pigConflicts",
-                                e0_2.j("pigConflicts", "pig1Id", "pigs", "_id"),
-                                e0_2.j("pigConflicts", "pig2Id", "pigs", "_id"));
+                        .innerJoinWhere("pigConflicts", conflictJoin);
                 SqlFilter reason = new SqlFilter("reason");
                 reason.inArray(codeConflictReasons);
                 SqlFilter[] filters = {reason};
@@ -300,6 +300,8 @@ public final class PigQuery2 extends ModelFinder {
 
     public final PigQuery2 whereBornWithinDays(int days) {
         SqlFilter bornOn = new SqlFilter("pigs", "bornOn");
+        // Negating lessThanTimestamp keeps pigs born on or after the cutoff.
+        bornOn.negated = true;
         bornOn.lessThanTimestamp(JsonHelpers.pastDate(days, 5));
         QueryBuilder q = having(new SqlFilter[]{bornOn});
         return new PigQuery2(ModelFinder.ensureTable(q, "pigs"), 0);
