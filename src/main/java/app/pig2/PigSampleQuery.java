@@ -36,7 +36,7 @@ public final class PigSampleQuery extends ModelFinder {
         if (types.length == 1) {
             where.equalToValue(types[0]);
         } else {
-            where.inArray(new Object[]{types});
+            where.inArray((Object[]) types);
         }
         QueryBuilder q = having(new SqlFilter[]{where});
         return new PigSampleQuery(ModelFinder.ensureTable(q, "pigSamples"), 0);
