@@ -205,14 +205,15 @@ public class BirthRegistrationViewModel extends BaseContextViewModel {
                 }
                 String[] counterFields = new String[]{"livebornCount", "stillbornCount", "mummifiedCount", "unweanedDropoutCount", "incomingAdoptionCount", "outgoingAdoptionCount", "birthWeightCount"};
 
-                // Counters that already exist keep their values. Only a new cycle or a missing
-                // field starts at zero, and the loop below adds onto them.
+                // The counters the loop below recounts start at zero and the average is cleared.
+                // The adoption counters are not recounted, so existing ones keep their values.
                 for (int i = 0; i < 7; i++) {
                     String field = counterFields[i];
-                    if (cycle.isNew() || cycle.getValue(field) == null) {
+                    if (!field.endsWith("AdoptionCount") || cycle.isNew() || cycle.getValue(field) == null) {
                         cycle.setValue(zero, field);
                     }
                 }
+                cycle.setValue((Object)null, "averageBirthWeight");
 
                 cycle.setValue(parity, "litterNumber");
                 cycle.setValue(bornOn, "bornOn");
@@ -405,7 +406,7 @@ public class BirthRegistrationViewModel extends BaseContextViewModel {
 
             Insemination insemination=piglet.getInsemination();
 
-            if (insemination != null && piglet.getBornOn() != null && insemination.getLitterBornOn() != piglet.getBornOn()) {
+            if (insemination != null && piglet.getBornOn() != null && !Objects.equals(insemination.getLitterBornOn(), piglet.getBornOn())) {
                 insemination.updateValue(piglet.getBornOn(), "litterBornOn");
             }
             // The pending piglet and weight are cleared so the next getOrCreatePiglet builds a
