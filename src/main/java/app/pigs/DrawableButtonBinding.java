@@ -116,9 +116,9 @@ public final class DrawableButtonBinding extends ButtonBinding {
                 if (badge.autoBounds) {
                     e0_2.x(badge, "getBounds(...)");
                 }
-                // Unlike type 1, this path keeps the layered drawable's own bounds instead of
-                // applying its intrinsic size.
-                button.setCompoundDrawables(LayerDrawables.withLayers(icon, badge), null, null, null);
+                // Like type 1, this path applies the layered drawable's intrinsic size as its
+                // bounds.
+                button.setCompoundDrawablesWithIntrinsicBounds(LayerDrawables.withLayers(icon, badge), null, null, null);
                 break;
             }
         }
