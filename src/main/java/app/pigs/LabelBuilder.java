@@ -245,9 +245,9 @@ public final class LabelBuilder implements LabeledItem {
             return str;
         }
         try {
-            // NumberFormat uses the default locale, so 1000 and above may gain a grouping
-            // separator and then fail the digits check used for padding.
-            return NumberFormat.getInstance().format(Integer.parseInt(str) + offset);
+            // The sum is written as plain digits with no grouping separator, so it still
+            // passes the digits check used for padding.
+            return String.valueOf(Integer.parseInt(str) + offset);
         } catch (NumberFormatException unused) {
             // Non-numeric start values, such as letters, are stepped by StringUtils.offsetLabel.
             return StringUtils.offsetLabel(offset, str);
