@@ -61,7 +61,7 @@ public final class PercentButtonBinding extends ButtonBinding {
                 TextDrawableState state = textDrawable.state;
                 state.backgroundColor = defaultColor;
                 // Pick a light or dark label depending on the background brightness
-                if (JsonHelpers.luminance(button.getTextColors().getDefaultColor()) >= 0.6D) {
+                if (JsonHelpers.luminance(button.getTextColors().getDefaultColor()) < 0.6D) {
                     state.textColor = ContextCompat.getColor(button.getContext(), R.color.oflackWhite);
                 } else {
                     state.textColor = ContextCompat.getColor(button.getContext(), R.color.v2_color_textSecondaryDark);
