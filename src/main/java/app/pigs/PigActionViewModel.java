@@ -756,9 +756,11 @@ public class PigActionViewModel extends ViewModel {
                 _moveToOtherPenAction.setLoading(true);
             }
             else if (animalCount - weanedCount == 0) {
+                _moveToOtherPenAction.setLoading(false);
                 _moveToOtherPenAction.clearSelectedValue();
             }
             else {
+                _moveToOtherPenAction.setLoading(false);
                 _moveToOtherPenAction.setSelectedValue(animalCount == 1 ? 2131887892 : 2131887595);
             }
         }
@@ -1020,6 +1022,7 @@ public class PigActionViewModel extends ViewModel {
             }
         }
         else if (_selection.getPenIds().size() == 1) {
+            _feedRegistrationAction.setLoading(false);
             FeederQuery feeders = DatabaseTables.FEEDERS;
             if (feeders.wherePen((Long) _selection.getPenIds().get(0)).exists()) {
                 _feedRegistrationAction.clearSelectedValue();
@@ -1114,6 +1117,7 @@ public class PigActionViewModel extends ViewModel {
             this.correctErrorAction.setLoading(false);
             this.viewSurveyResultsAction.setLoading(false);
             this.viewMyRegistrationsAction.setLoading(false);
+            this.addToColorGroupAction.setLoading(false);
         }
         else {
             _receiveTransportAction.setLoading(_selection.getPenIds().size() != 1);
