@@ -348,6 +348,9 @@ public class PigDetailViewModel2 extends androidx.lifecycle.ViewModel {
             countLiveData.postValue(null);
             heatList.clear();
             groupList.clear();
+            administrations.clear();
+            vaccinations.clear();
+            records.clear();
             return;
         }
         PigQuery2 pigQuery;
