@@ -57,7 +57,7 @@ public class PigHeatSummaryViewModel extends PigDetailViewModel {
         if (inHeatCount <= 1 || early == null || late == null) {
             averageHeatInterval.postValue(null);
         } else {
-            averageHeatInterval.postValue(Math.round((float) JsonHelpers.daysBetween(early, late) / (heatCount - 1)));
+            averageHeatInterval.postValue(Math.round((float) JsonHelpers.daysBetween(early, late) / (inHeatCount - 1)));
         }
     }
 
