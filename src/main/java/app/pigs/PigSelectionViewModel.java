@@ -110,4 +110,13 @@ public class PigSelectionViewModel extends GroupInfoViewModel
         // Reloads even when the selection is unchanged.
         this.applySelection(pigSelection);
     }
+
+    @Override
+    protected void onCleared() {
+        final PigSelection value = this.selected.getValue();
+        if (value != null) {
+            value.removeOnPropertyChangedCallback(this.selectionListener);
+        }
+        super.onCleared();
+    }
 }
