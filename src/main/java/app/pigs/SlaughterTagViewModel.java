@@ -105,7 +105,10 @@ public class SlaughterTagViewModel extends ViewModel {
     public final boolean updateSlaughterRecord(
             SlaughterTransportPig record, String earTag, Pig pig
     ) {
-        Boolean hasRecord = !(earTag == null && pig == null) && findExistingRecord(pig, earTag) != null;
+        SlaughterTransportPig byTag = earTag != null ? findExistingRecord(null, earTag) : null;
+        SlaughterTransportPig byPig = pig != null ? findExistingRecord(pig, null) : null;
+        Boolean hasRecord = (byTag != null && !Objects.equals(byTag.getId(), record.getId()))
+                || (byPig != null && !Objects.equals(byPig.getId(), record.getId()));
         if (hasRecord) {
             return false;
         }
