@@ -76,7 +76,7 @@ public class SowCardViewModel2 extends ViewModel {
                 MutableLiveData<Integer> number = this.sowCardLiveData;
                 ScanProgressViewModel scanProgressViewModel = this.sowSummaryLoader;
                 if (scanProgressViewModel.pausedData != null) {
-                    scanProgressViewModel.removeSource(number);
+                    scanProgressViewModel.removeSource(scanProgressViewModel.pausedData);
                 }
                 // Records the attached source so the next sow change knows one is present.
                 scanProgressViewModel.pausedData = number;
@@ -84,7 +84,7 @@ public class SowCardViewModel2 extends ViewModel {
                 MutableLiveData<Integer> processStatus = this.sowCardLiveData;
                 FormStateHolder formStateHolder = this.sowRefresher;
                 if (formStateHolder.source != null) {
-                    formStateHolder.removeSource(processStatus);
+                    formStateHolder.removeSource(formStateHolder.source);
                 }
                 // Same detach-then-attach as above, so the refresher follows only the current
                 // card's value.
