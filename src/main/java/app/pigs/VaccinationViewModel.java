@@ -353,7 +353,7 @@ public final class VaccinationViewModel extends ViewModel {
         if (data == null) {
             data = new DrugUsageRecord();
             data.getEntry(0).setQuantity(0.2f);
-            liveData.postValue(data);
+            liveData.setValue(data);
         }
 
         return data;
