@@ -37,7 +37,7 @@ class VolumeViewModel : ViewModel() {
         activeColor = context.getColor(2131099698)
         inactiveColor = context.getColor(2131099810)
         updateVolume(audioManager.getStreamVolume(5))
-        muted.value = audioManager.isVolumeFixed
+        muted.value = audioManager.isStreamMute(5)
     }
 
     /**
