@@ -423,7 +423,7 @@ public final class WeaningViewModel extends BaseContextViewModel {
         }
         if (pen != null) {
             AppHelper.updatePigPens(context, ArraysKt.toLongArray(pluckLongsOf), pen, null);
-            this.penToNotifyCount.adjustCount(1);
+            this.penToNotifyCount.adjustCount(pluckLongsOf.length);
         }
         List weanedPenIds = CollectionsKt.toList(weanedPenIdList);
         if (!weanedPenIds.isEmpty()) {
@@ -546,13 +546,14 @@ public final class WeaningViewModel extends BaseContextViewModel {
                 }
                 pigIds.add(Long.valueOf(moveCursor.getLong(pigIdColumn)));
             }
+            int movedCount = moveCursor.getCount();
             moveCursor.close();
             moveSession.release(false);
             // The last group is never flushed inside the loop and is sent here.
             if (!pigIds.isEmpty()) {
                 ApiActions.movePigs(context, CollectionsKt.toLongArray(pigIds), currentPen, targetPen);
             }
-            this.selectedPenCount.adjustCount(pigletIds.length);
+            this.selectedPenCount.adjustCount(movedCount);
         }
         DatabaseSession session = DatabaseManager.openSession();
         QueryBuilder conditions = new QueryBuilder();
@@ -593,12 +594,14 @@ public final class WeaningViewModel extends BaseContextViewModel {
         // The sows join gives a piglet one row per breeding sow in its pen; rows come ordered by pig, so a
         // repeated piglet is the one just weaned and is skipped.
         long lastPigletId = -1L;
+        int weanedCount = 0;
         while (cursor.moveToNext()) {
             piglet.loadFromCursor(cursor);
             if (piglet.getId().longValue() == lastPigletId) {
                 continue;
             }
             lastPigletId = piglet.getId().longValue();
+            weanedCount++;
             pen.loadFromCursor(cursor);
             weightRecord.loadFromCursor(cursor);
             long sowId = cursor.getLong(sowIdColumn);
@@ -641,7 +644,7 @@ public final class WeaningViewModel extends BaseContextViewModel {
                 }
             }
         }
-        int count = cursor.getCount();
+        int count = weanedCount;
         ActivityModel.increment(this.pigCount, count, 2);
         this.pigCounter.add(-count, false);
         cursor.close();
