@@ -84,14 +84,11 @@ public final class WeightChartLoader implements Runnable {
                         // rows as lastWeighing. Each pass ends the window one week earlier until
                         // it no longer ends after the earliest record.
                         Date periodStart = JsonHelpers.addToDate(periodEnd, 5, -14);
-                        // Inside the loop only birth records are excluded, whatever weighingType
-                        // was given.
-                        SqlFilter notBirthFilter = new SqlFilter("weights", "type");
-                        notBirthFilter.negated = true;
-                        notBirthFilter.equalToValue("birth");
+                        // Inside the loop the same type filter as above is applied, so an explicit
+                        // normal type considers only normal records.
                         SqlFilter periodFilter = new SqlFilter("weights", "weighedOn");
                         periodFilter.betweenDates(periodStart, periodEnd);
-                        FieldRules periodRules = mappedQuery.having(new SqlFilter[]{notBirthFilter, periodFilter});
+                        FieldRules periodRules = mappedQuery.having(new SqlFilter[]{typeFilter, periodFilter});
                         // For example, 30 weighed pigIds out of 40 pigs gives 0.75 and is
                         // accepted. If totalPigs is 0, a nonzero count gives Infinity and passes,
                         // while 0/0 gives NaN and fails.
@@ -101,10 +98,12 @@ public final class WeightChartLoader implements Runnable {
                         }
                         periodEnd = JsonHelpers.addToDate(periodEnd, 5, -7);
                         try {
-                            // An interrupt is swallowed, so the loop keeps going and the thread's
-                            // interrupt status is cleared.
+                            // An interrupt restores the thread's interrupt status and stops loading.
                             Thread.sleep(100L);
                         } catch (InterruptedException e) {
+                            Thread.currentThread().interrupt();
+                            session.release(false);
+                            return;
                         }
                     }
                 }
