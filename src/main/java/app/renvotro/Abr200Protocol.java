@@ -85,6 +85,7 @@ public final class Abr200Protocol implements PeripheralProtocol {
             for (int position = 1; position < length && index < data.length; position++) {
                 // A DLE (16) is dropped and the byte after it is taken literally.
                 if (!escaped && data[index] == 16) {
+                    index++;
                     escaped = true;
                 } else {
                     // leading '0' characters are skipped
@@ -234,6 +235,9 @@ public final class Abr200Protocol implements PeripheralProtocol {
                         // A DLE is stored and marks the next byte as literal, so an escaped 3 does
                         // not end the frame.
                         if (!escaped && value == 16) {
+                            if (next >= 64) {
+                                return null;
+                            }
                             length = next;
                             escaped = true;
                             continue;
