@@ -30,14 +30,14 @@ public final class AprReader extends BluetoothReader {
     @Override
     public final CharSequence getLabel(Context context) {
         // Without connect permission the device name is not read, so the title falls back to the
-        // plain "AWR".
+        // plain "APR".
         String obj = BluetoothHelper.hasConnectPermission(context) ? bluetoothDevice.getName() : null;
         String title;
         Matcher matcher;
         if (!StringUtils.isEmpty(obj) && (matcher = APR_PATTERN.matcher(obj)).matches()) {
-            title = "AWR-" + matcher.group(1);
+            title = "APR-" + matcher.group(1);
         } else {
-            title = "AWR";
+            title = "APR";
         }
         return context.getString(2131886158, title);
     }

@@ -49,7 +49,7 @@ public class RfidReaderJobTest {
         FarmFixture.pairInSettings("00:11:22:33:44:55", "APR650_123456");
 
         UserDriver user = UserDriver.home().tap("Settings").tap("RFID reader").tap("Choose a reader")
-                .tap("Reader AWR-650 123456");
+                .tap("Reader APR-650 123456");
         assertTrue(user.where(), user.screen() instanceof RFIDReaderActivity);
         Reader chosen = ReaderRegistry.getActiveReader(farm.context);
         assertEquals("00:11:22:33:44:55", ((DeviceReader) chosen).getAddress());
