@@ -294,7 +294,7 @@ public final class RenvotroProtocol implements PeripheralProtocol {
             expectedReturn = "XDMSG";
         } else if (message.what == 3) {
             expectedReturn = "GET_INFO";
-        } else if (message.what == 5 || message.what == 6) {
+        } else if (message.what == 5 || message.what == 6 || message.what == 8) {
             expectedReturn = "XDMSG";
         } else if (message.what == 7) {
             expectedReturn = "XDBCR";
