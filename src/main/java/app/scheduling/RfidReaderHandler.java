@@ -136,6 +136,7 @@ public final class RfidReaderHandler implements PeripheralProtocol {
                 // A DLE (16) is dropped and the byte after it is taken literally.
                 if (!escaped && data[index] == 16) {
                     escaped = true;
+                    index++;
                 } else {
                     // leading '0' characters are skipped
                     if (stringBuilder.length() > 0 || data[index] != 48) {
@@ -283,7 +284,7 @@ public final class RfidReaderHandler implements PeripheralProtocol {
                         frame[length] = (byte)value;
                         // A DLE is stored and marks the next byte as literal, so an escaped 3 does
                         // not end the frame.
-                        if (!escaped && value == 16) {
+                        if (!escaped && value == 16 && next < 64) {
                             length = next;
                             escaped = true;
                             continue;
