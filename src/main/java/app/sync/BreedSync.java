@@ -101,9 +101,10 @@ public final class BreedSync extends BaseSyncTask {
         } catch (Exception e) {
             holder.addException(e);
         }
-        // A null list leaves existing links untouched. An empty list removes every link of this
-        // breed, because no ids are excluded from the delete below.
-        if (breed.parentBreeds != null) {
+        // A null list, or a breed that could not be saved, leaves existing links untouched. An
+        // empty list removes every link of this breed, because no ids are excluded from the delete
+        // below.
+        if (breed.parentBreeds != null && model.isPersisted()) {
             HashSet<Long> parentBreedIds = new HashSet<>();
             for (RoomResource parentBreedResource : (ArrayList<RoomResource>) breed.parentBreeds) {
                 SqlFilter breedFilter = new SqlFilter("parentBreeds", "breedSyncId");
@@ -122,7 +123,7 @@ public final class BreedSync extends BaseSyncTask {
                     Intrinsics.checkNotNullParameter(breedSyncId, "value");
                     m.setValue(breedSyncId, "breedSyncId");
                     // Only the side that is this breed gets a local id here; the other sides carry
-                    // just their sync id. checkNotNull throws if this breed has no id.
+                    // just their sync id.
                     if (breed.syncId.equals(m.getValue("breedSyncId"))) {
                         Long id = model.getId();
                         Intrinsics.checkNotNull(id);
