@@ -108,12 +108,16 @@ public final class FeedSync extends BaseSyncTask {
             // Read before saving, because the save makes the record persisted; it decides whether
             // stored translations and category links are looked up.
             boolean isNew = feed.isNew();
-            // A failed feed save is recorded, and its translations and categories are still
-            // processed.
+            // A failed feed save is recorded; a new feed that could not be saved is skipped, while
+            // a stored feed's translations and categories are still processed.
             try {
               feed.saveOrThrow();
             } catch (Exception e) {
               errors.addException(e);
+              if (isNew) {
+                csv.d();
+                continue;
+              }
             }
             ListIterator it = data.translations.listIterator(0);
             while (true) {
@@ -161,10 +165,7 @@ public final class FeedSync extends BaseSyncTask {
               trEntity.saveOrThrow();
             }
             if (isNew) {
-              QueryBuilder categoryQuery = e0_2.l("feedPigCategories");
-              categoryQuery.addWhere("feedId=?", feed.getId());
-              Set storedCategories = ArraysKt.toSet(categoryQuery.pluckStringsOf("feedPigCategories", "pigCategory"));
-              for (String entry : (Iterable<String>) storedCategories) {
+              for (String entry : (Iterable<String>) data.pigCategories) {
                 SyncTable resource = new SyncTable(2);
                 Number id = feed.getId();
                 Intrinsics.checkNotNullExpressionValue(id, "id(...)");
