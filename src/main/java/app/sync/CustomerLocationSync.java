@@ -142,6 +142,7 @@ public final class CustomerLocationSync extends BaseSyncTask {
                                             try {
                                                 breedId = BreedSync.resolveBreedId(session, token, holder, breedSyncId);
                                             } catch (JSONException e) {
+                                                holder.addException(e);
                                                 // An unresolvable breed is skipped below
                                             }
                                             if (breedId == null) {

@@ -67,6 +67,7 @@ public final class InseminationSync extends BaseSyncTask {
         try {
           breedId = BreedSync.resolveBreedId(databaseSession, apiToken, errors, record.breedId);
         } catch (JSONException e) {
+          errors.addException(e);
           // an unresolved breed skips this record below
         }
         if (breedId == null) {
@@ -81,6 +82,7 @@ public final class InseminationSync extends BaseSyncTask {
         try {
           offspringBreedId = BreedSync.resolveBreedId(databaseSession, apiToken, errors, record.breedName);
         } catch (JSONException e) {
+          errors.addException(e);
           // an unresolved breed skips this record below
         }
         if (offspringBreedId == null) {
