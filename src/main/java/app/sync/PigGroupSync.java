@@ -210,6 +210,7 @@ public final class PigGroupSync extends BaseSyncTask {
         obj.equalToValue(Boolean.TRUE);
         arrayOfSqlFilter[0] = obj;
         Cursor cursor = query.having(arrayOfSqlFilter).queryAll(session);
+        try {
         if (cursor.getCount() > 0) {
             PigGroup group = new PigGroup();
             while (cursor.moveToNext()) {
@@ -219,6 +220,8 @@ public final class PigGroupSync extends BaseSyncTask {
                         group);
             }
         }
-        cursor.close();
+        } finally {
+            cursor.close();
+        }
     }
 }
