@@ -253,6 +253,8 @@ public final class PigSync extends BaseSyncTask {
                     } catch (JSONException e) {
                         errors.addException(e);
                         JsonHelpers.reportException(e, true);
+                    } catch (IOException e) {
+                        errors.addException(new IllegalStateException("Insemination '" + data.inseminationRef.syncId + "' cannot be read", e));
                     }
                 }
             }
@@ -298,7 +300,8 @@ public final class PigSync extends BaseSyncTask {
             pigModel.setValue(data.deathRemark, "deathRemark");
             pigModel.setValue(data.diedOn, "diedOn");
             pigModel.setValue(data.deathReportedAt, "deathReportedAt");
-            // The flag follows only whether a conflicts array was sent, even an empty one.
+            // Set while a conflicts array was sent, even an empty one; saveConflicts clears it for
+            // an empty array and the pig is then saved again.
             pigModel.setHasConflicts(data.conflicts != null);
             pigModel.setValue(data.breedRegistryCode, "breedRegistryCode");
             pigModel.setValue(skinColorId, "skinColorId");
@@ -317,6 +320,7 @@ public final class PigSync extends BaseSyncTask {
                 // Conflicts are written after the pig, so that getId() is set for pig1Id.
                 if (data.conflicts != null) {
                     saveConflicts(session, pigModel, data.conflicts, apiToken);
+                    pigModel.saveOrThrow();
                 } else if (hadConflicts) {
                     final QueryBuilder conflictQuery = pigModel.getConflicts();
                     final DatabaseSession s2 = DatabaseManager.openSession();
