@@ -204,6 +204,7 @@ public final class SyncTask extends BaseSyncTask {
                 // Sync api request cancellations
                 Boolean activeOnly = Boolean.TRUE;
                 PagedResponse<ApiRequestCancellation> page;
+                String pageToken = null;
                 do {
                     // The token is checked before every page, so a long paged run can outlast the
                     // token's lifetime.
@@ -214,6 +215,7 @@ public final class SyncTask extends BaseSyncTask {
 
                     okhttp3.HttpUrl.Builder request = BaseApiRequest.buildUrl("/api/v2", "api_request_cancellations");
                     request.addQueryParameter("active_only", activeOnly.toString());
+                    if (pageToken != null) request.addQueryParameter("page_token", pageToken);
                     DeviceSet apiCall = BaseApiRequest.newCall(request.build(), token);
                     apiCall.execute();
 
@@ -234,7 +236,7 @@ public final class SyncTask extends BaseSyncTask {
                             }
                         }
                     }
-                } while ((page.lastPage ? null : (String) page.nextPageToken) != null);
+                } while ((pageToken = page.lastPage ? null : (String) page.nextPageToken) != null);
                 break;
             }
 
@@ -663,6 +665,7 @@ public final class SyncTask extends BaseSyncTask {
                 // Handles pending support ticket requests
                 Boolean activeOnly = Boolean.TRUE;
                 PagedResponse<SupportTicketResource> page;
+                String pageToken = null;
                 do {
                     if (apiToken.isExpired()) {
                         SessionGuard.renew(apiToken);
@@ -671,6 +674,7 @@ public final class SyncTask extends BaseSyncTask {
 
                     okhttp3.HttpUrl.Builder request = BaseApiRequest.buildUrl("/api/v2", "support_ticket_requests");
                     request.addQueryParameter("active_only", activeOnly.toString());
+                    if (pageToken != null) request.addQueryParameter("page_token", pageToken);
                     DeviceSet apiCall = BaseApiRequest.newCall(request.build(), token);
                     apiCall.execute();
 
@@ -703,7 +707,7 @@ public final class SyncTask extends BaseSyncTask {
 
                         new SupportMessage(8).submitSupportTicket(backup, new SupportTicketCloser(apiToken, ticket, holder));
                     }
-                } while ((page.lastPage ? null : (String) page.nextPageToken) != null);
+                } while ((pageToken = page.lastPage ? null : (String) page.nextPageToken) != null);
                 break;
             }
         }
