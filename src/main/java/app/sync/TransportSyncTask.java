@@ -77,7 +77,7 @@ public final class TransportSyncTask extends BaseSyncTask {
                             IncomingTransportNotificationWorker.removeUnreceivedTransport(context, unreceivedId);
                             continue;
                         } catch (Exception e2) {
-                            JsonHelpers.reportException(e, true);
+                            JsonHelpers.reportException(e2, true);
                             continue;
                         }
                     }
@@ -225,7 +225,7 @@ public final class TransportSyncTask extends BaseSyncTask {
                     // session's current location.
                     if (sentAt != null && transport.code != null && !sentAt.before(JsonHelpers.pastDate(1, 3))) {
                         SyncedEntity slaughterhouse = PenReminderKind.session.getCurrentLocation(context);
-                        if (slaughterhouse != null && Objects.equals(transport.fromLocation.id, slaughterhouse.getSyncId())) {
+                        if (slaughterhouse != null && transport.fromLocation != null && Objects.equals(transport.fromLocation.id, slaughterhouse.getSyncId())) {
                             String transportId = transport.id;
                             Iterator<String> iterator = context.getSharedPreferences("com.example.prefs_notifications", 0)
                                     .getStringSet("TransporterTransports", new HashSet<>()).iterator();
