@@ -62,11 +62,14 @@ public final class InseminationAction extends ParentContext {
     // released once the id is set on the entity.
     if (breedData != null) {
       DatabaseSession breedSession = DatabaseManager.openSession();
-      Long localBreedId = BreedSync.resolveBreedId(breedSession, action.getApiToken(), new SyncResultHolder(),
-          breedData.getString("id")
-      );
-      inseminationEntity.setValue(localBreedId, "offspringBreedId");
-      breedSession.release(false);
+      try {
+        Long localBreedId = BreedSync.resolveBreedId(breedSession, action.getApiToken(), new SyncResultHolder(),
+            breedData.getString("id")
+        );
+        inseminationEntity.setValue(localBreedId, "offspringBreedId");
+      } finally {
+        breedSession.release(false);
+      }
     }
 
     String syncId = data.getString("id");
@@ -105,9 +108,9 @@ public final class InseminationAction extends ParentContext {
           .updateRows(apiActionLocal);
     }
 
-    // Replay runs only when no other action depends on this one. The entity then carries the
+    // Replay runs only when other actions depend on this one. The entity then carries the
     // surviving local id and the server id.
-    if (action.getDependentActions().isEmpty()) {
+    if (!action.getDependentActions().isEmpty()) {
       inseminationEntity.setValue(localId, "_id");
       inseminationEntity.setSyncId(syncId);
 
