@@ -65,37 +65,40 @@ public final class PigAction extends ParentContext {
 
       DatabaseSession pigSession = DatabaseManager.openSession();
 
-      // A non-null "duplicate_of" is passed to PigSync.handleDuplicate before the pig is saved.
-      if (data.has("duplicate_of") && !data.isNull("duplicate_of")) {
-        JSONObject duplicateOwner = data.getJSONObject("duplicate_of");
-        String duplicateId = duplicateOwner.getString("id");
-        PigSync.handleDuplicate(pigSession, pig, duplicateId, action.getApiToken());
-      }
-
       try {
-        // Conflicting update
-        if (data.has("conflicts") && !data.isNull("conflicts")) {
-          pig.setHasConflicts(true);
-          pig.saveOrThrow();
-
-          JSONArray conflicts = data.getJSONArray("conflicts");
-          PigSync.saveConflicts(pigSession, pig, conflicts, action.getApiToken());
-        } else {
-          pig.saveOrThrow();
+        // A non-null "duplicate_of" is passed to PigSync.handleDuplicate before the pig is saved.
+        if (data.has("duplicate_of") && !data.isNull("duplicate_of")) {
+          JSONObject duplicateOwner = data.getJSONObject("duplicate_of");
+          String duplicateId = duplicateOwner.getString("id");
+          PigSync.handleDuplicate(pigSession, pig, duplicateId, action.getApiToken());
         }
 
-        pig.propagateSyncId();
-      }
-      catch (EntityNotFoundException e) {
-        // If the local row no longer exists, the _id is cleared, so the replay below works from
-        // the sync id alone.
-        pig.clearAttributes("_id");
+        try {
+          // Conflicting update
+          if (data.has("conflicts") && !data.isNull("conflicts")) {
+            pig.setHasConflicts(true);
+            pig.saveOrThrow();
+
+            JSONArray conflicts = data.getJSONArray("conflicts");
+            PigSync.saveConflicts(pigSession, pig, conflicts, action.getApiToken());
+            pig.saveOrThrow();
+          } else {
+            pig.saveOrThrow();
+          }
+
+          pig.propagateSyncId();
+        }
+        catch (EntityNotFoundException e) {
+          // If the local row no longer exists, the _id is cleared, so the replay below works from
+          // the sync id alone.
+          pig.clearAttributes("_id");
+        }
+      } finally {
+        pigSession.release(false);
       }
 
-      pigSession.release(false);
-
-      // Replay runs only when no other action depends on this one.
-      if (action.getDependentActions().isEmpty()) {
+      // Replay runs only when other actions depend on this one.
+      if (action.getDependentActions().exists()) {
         ApiActions.replayActions(action, pig);
       }
     }
