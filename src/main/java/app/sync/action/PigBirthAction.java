@@ -98,42 +98,48 @@ public final class PigBirthAction extends SyncAction {
                     // The breed lookup uses its own session, released before the main session
                     // below is opened.
                     DatabaseSession session = DatabaseManager.openSession();
-                    pig.setValue(BreedSync.resolveBreedId(session,
-                            action.getApiToken(),
-                            new SyncResultHolder(),
-                            breedJson.getString("id")), "breedId");
-                    session.release(false);
+                    try {
+                        pig.setValue(BreedSync.resolveBreedId(session,
+                                action.getApiToken(),
+                                new SyncResultHolder(),
+                                breedJson.getString("id")), "breedId");
+                    } finally {
+                        session.release(false);
+                    }
                 }
 
                 DatabaseSession session = DatabaseManager.openSession();
 
-                // has() is also true for an explicit JSON null, so both checks are needed before
-                // reading the object.
-                if (data.has("duplicate_of") && !data.isNull("duplicate_of")) {
-                    PigSync.handleDuplicate(session,
-                            pig,
-                            data.getJSONObject("duplicate_of").getString("id"),
-                            action.getApiToken());
-                }
-
                 try {
-                    if (data.has("conflicts") && !data.isNull("conflicts")) {
-                        pig.setHasConflicts(true);
-                        pig.saveOrThrow();
-
-                        PigSync.saveConflicts(session, pig,
-                                data.getJSONArray("conflicts"),
+                    // has() is also true for an explicit JSON null, so both checks are needed before
+                    // reading the object.
+                    if (data.has("duplicate_of") && !data.isNull("duplicate_of")) {
+                        PigSync.handleDuplicate(session,
+                                pig,
+                                data.getJSONObject("duplicate_of").getString("id"),
                                 action.getApiToken());
-                    } else {
-                        pig.saveOrThrow();
                     }
 
-                    pig.propagateSyncId();
-                } catch (EntityNotFoundException e) {
-                    pig.clearAttributes("_id");
-                }
+                    try {
+                        if (data.has("conflicts") && !data.isNull("conflicts")) {
+                            pig.setHasConflicts(true);
+                            pig.saveOrThrow();
 
-                session.release(false);
+                            PigSync.saveConflicts(session, pig,
+                                    data.getJSONArray("conflicts"),
+                                    action.getApiToken());
+                            pig.saveOrThrow();
+                        } else {
+                            pig.saveOrThrow();
+                        }
+
+                        pig.propagateSyncId();
+                    } catch (EntityNotFoundException e) {
+                        pig.clearAttributes("_id");
+                    }
+                } finally {
+                    session.release(false);
+                }
             }
 
             Long weightId;
