@@ -69,7 +69,7 @@ public final class ListenerDispatcher implements OnSuccessListener, OnFailureLis
      */
     public final void dispatch(Driver task) {
         switch (this.kind) {
-            // Canceled listeners fire only for canceled tasks and bypass the executor.
+            // Canceled listeners fire only for canceled tasks and run on the executor.
             case 0:
                 if (task.canceled) {
                     synchronized (this.lock) {
@@ -77,8 +77,8 @@ public final class ListenerDispatcher implements OnSuccessListener, OnFailureLis
                             return;
                         }
                     }
-                    // runs inline on the calling thread
-                    new DispatchRunnable(10, this).run();
+                    // runs on the listener's executor
+                    this.executor.execute(new DispatchRunnable(10, this));
                 }
                 break;
 
