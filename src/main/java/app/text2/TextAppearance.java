@@ -14,6 +14,7 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
+import android.content.res.XmlResourceParser;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Build;
@@ -173,8 +174,9 @@ public final class TextAppearance {
       String fontFamily = null;
       // Only resources of type font are parsed. Parsing stops at the first font-family tag.
       if (fontId != 0 && resources.getResourceTypeName(fontId).equals("font")) {
+        XmlResourceParser parser = null;
         try {
-          final XmlPullParser parser = resources.getXml(fontId);
+          parser = resources.getXml(fontId);
           while (parser.getEventType() != XmlPullParser.END_DOCUMENT) {
             if (parser.getEventType() == XmlPullParser.START_TAG && parser.getName().equals("font-family")) {
               AttributeSet found_attrs = Xml.asAttributeSet(parser);
@@ -188,6 +190,10 @@ public final class TextAppearance {
           }
         } catch (final Throwable e) {
           // Ignore
+        } finally {
+          if (parser != null) {
+            parser.close();
+          }
         }
       }
 
