@@ -29,6 +29,8 @@ public final class LabelDrawable extends Drawable {
 
     public float textY;
 
+    private int alpha = 0xFF;
+
     public LabelDrawable(@NonNull LabelDrawableState state) {
         // A copy, so changes to this drawable's state do not reach the state it came from.
         this.state = new LabelDrawableState(state);
@@ -108,6 +110,7 @@ public final class LabelDrawable extends Drawable {
 
     @Override
     public void setAlpha(int alpha) {
+        this.alpha = alpha;
         LabelDrawableState state = this.state;
         // Scales the alpha of the current state's color, with integer division: 128 * 128 / 255 =
         // 64.
@@ -131,6 +134,7 @@ public final class LabelDrawable extends Drawable {
         final LabelDrawableState drawableState = this.state;
         ColorStateList states = drawableState.textColor;
         int color = states.getColorForState(state, states.getDefaultColor());
+        color = (color & 0x00FFFFFF) | ((Color.alpha(color) * alpha / 0xFF) << 24);
         Paint paint = this.paint;
         // Returns true when the paint color changes, so the caller redraws.
         if (color != paint.getColor()) {
