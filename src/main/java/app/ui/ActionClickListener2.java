@@ -170,7 +170,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 dynamicFormWeightFragment.hasCurrentValue = hasValue;
                 dynamicFormWeightFragment.pig = pig;
                 androidx.fragment.app.FragmentManager fragmentManager = ((SyncAwareFragment) this.holder).getChildFragmentManager();
-                if (!fragmentManager.getFragments().contains(dynamicFormWeightFragment)) {
+                if (fragmentManager.findFragmentByTag("weight") == null) {
                     dynamicFormWeightFragment.show(fragmentManager, "weight");
                 }
                 return;
