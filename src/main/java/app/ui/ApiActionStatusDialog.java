@@ -2,6 +2,7 @@ package app.ui;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.os.BaseBundle;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -42,11 +43,14 @@ import org.json.JSONException;
  */
 public class ApiActionStatusDialog extends AppCompatDialogFragment {
 
+	private ColorStateList defaultStatusColors;
+
 	@Override
 	public final View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.dialog_api_action_status, viewGroup, false);
 		((TextView) view.findViewById(R.id.devices_text)).setText(getResources().getQuantityText(R.plurals.api_actions, 1));
 		((TextView) view.findViewById(R.id.type_value)).setTypeface(TypefaceStore.getDefaultTypeface());
+		defaultStatusColors = ((TextView) view.findViewById(R.id.status_value)).getTextColors();
 		((TextView) view.findViewById(R.id.payload_text)).setText(getResources().getQuantityText(R.plurals.payload, 1));
 
 		final Button button = (Button) view.findViewById(R.id.action_button);
@@ -112,6 +116,7 @@ public class ApiActionStatusDialog extends AppCompatDialogFragment {
 		final TextView payloadText = (TextView) view.findViewById(R.id.payload_value);
 		final TextView errorText = (TextView) view.findViewById(R.id.error_value);
 		typeText.setText(ApiActions.describeAction(1, getActivity(), action.getType()));
+		statusText.setTextColor(defaultStatusColors);
 
 		// Switching on a String throws NullPointerException on a null status. Statuses not listed
 		// here leave the status text as it was.
@@ -145,7 +150,7 @@ public class ApiActionStatusDialog extends AppCompatDialogFragment {
 		ApiToken apiToken = action.getApiToken();
 		UserRecord user = apiToken != null ? apiToken.getUser() : null;
 		if (JsonHelpers.equalsNullSafe(user, PenReminderKind.session.getCurrentUser(getActivity())))
-			userText.setText(R.string.pending_sync);
+			userText.setText(user != null ? user.getDisplayName(getActivity()) : null);
 		else
 			userText.setText(user != null ? user.getDisplayName(getActivity()) : null);
 		try {
