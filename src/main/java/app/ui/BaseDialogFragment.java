@@ -41,7 +41,7 @@ public class BaseDialogFragment extends AppCompatDialogFragment {
     }
 
     /**
-     * Replaces the child in R.id.fragment_container. A non-null title puts the change on the back
+     * Replaces the child in the given container view. A non-null title puts the change on the back
      * stack with enter, exit and pop animations. A null title first clears the back stack and runs
      * no pop animations.
      */
@@ -108,7 +108,7 @@ public class BaseDialogFragment extends AppCompatDialogFragment {
             if (anim != 0)
                 transaction.setCustomAnimations(anim, exitAnim, 0, 0);
         }
-        transaction.replace(R.id.fragment_container, fragment, null);
+        transaction.replace(containerViewId, fragment, null);
         transaction.commit();
     }
 
