@@ -48,10 +48,10 @@ public final class CalendarConstraintsSetter extends PatternParser {
                 Calendar instance = Calendar.getInstance();
                 instance.setTime(JsonHelpers.clock.now());
                 instance.add(Calendar.YEAR, -10);
-                // Only the day of year is changed, so the point keeps the current time of day and
-                // is not midnight.
+                // Only the day of year is changed, so the point is converted to UTC midnight like
+                // the bounds.
                 instance.set(Calendar.DAY_OF_YEAR, 1);
-                arrayList.add(DateValidatorPointForward.from(instance.getTimeInMillis()));
+                arrayList.add(DateValidatorPointForward.from(JsonHelpers.toUtcMidnight(instance.getTime()).getTime()));
                 // allOf requires a day to pass both validators: not in the future and not before
                 // that start-of-year point.
                 builder.setValidator(CompositeDateValidator.allOf(arrayList));
@@ -94,7 +94,7 @@ public final class CalendarConstraintsSetter extends PatternParser {
                 instance.setTime(JsonHelpers.clock.now());
                 instance.add(Calendar.YEAR, -10);
                 instance.set(Calendar.DAY_OF_YEAR, 1);
-                arrayList2.add(DateValidatorPointForward.from(instance.getTimeInMillis()));
+                arrayList2.add(DateValidatorPointForward.from(JsonHelpers.toUtcMidnight(instance.getTime()).getTime()));
                 builder.setValidator(CompositeDateValidator.allOf(arrayList2));
                 calendarDialogFragment.constraints = builder.build();
                 return;
@@ -117,7 +117,7 @@ public final class CalendarConstraintsSetter extends PatternParser {
                 instance.setTime(JsonHelpers.clock.now());
                 instance.add(Calendar.YEAR, -10);
                 instance.set(Calendar.DAY_OF_YEAR, 1);
-                arrayList3.add(DateValidatorPointForward.from(instance.getTimeInMillis()));
+                arrayList3.add(DateValidatorPointForward.from(JsonHelpers.toUtcMidnight(instance.getTime()).getTime()));
                 builder.setValidator(CompositeDateValidator.allOf(arrayList3));
                 calendarDialogFragment.constraints = builder.build();
                 return;
