@@ -140,7 +140,7 @@ public class DateListDialogFragment extends BaseDialogFragment {
             if (childFragment instanceof BarcodeCallback) {
                 ((BarcodeCallback) childFragment).startReader();
             }
-        } else if (this.getActivity() != null) {
+        } else if ((Object) this.getActivity() instanceof InseminationFragment) {
             androidx.fragment.app.Fragment childFragment = ((InseminationFragment) (Object) this.getActivity()).getChildFragmentManager().findFragmentById(R.id.inseminate_content);
             if (childFragment instanceof BarcodeCallback) {
                 ((BarcodeCallback) childFragment).startReader();
@@ -178,7 +178,7 @@ public class DateListDialogFragment extends BaseDialogFragment {
             if (childFragment instanceof BarcodeCallback) {
                 ((BarcodeCallback) childFragment).startReader();
             }
-        } else if (this.getActivity() != null) {
+        } else if ((Object) this.getActivity() instanceof InseminationFragment) {
             InseminationFragment owner = (InseminationFragment) (Object) this.getActivity();
             ((InseminationRecord) owner.getModel()).inseminationDate.set(date);
             androidx.fragment.app.Fragment childFragment = owner.getChildFragmentManager().findFragmentById(R.id.inseminate_content);
