@@ -403,8 +403,8 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                         int defaultZero = LinkSlaughterTagsActivity.DEFAULT_ZERO;
                         LinkSlaughterTagsActivity activity = (LinkSlaughterTagsActivity) target;
                         activity.getClass();
-                        // dbSession is released both on the success path and on the no-transport
-                        // path.
+                        // dbSession is released on the success path, on the no-transport path and
+                        // when a step fails.
                         DatabaseSession dbSession = DatabaseManager.openSession();
                         SlaughterTransport slaughterTransport = (SlaughterTransport) ((SlaughterTagViewModel) activity.getViewModel(SlaughterTagViewModel.class)).transportLiveData.getValue();
                         // Without a transport, only a message is shown and no action is created.
@@ -426,7 +426,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                             Throwable error;
                             // Breaking out of this block sends a failure in either the query or
                             // the row loop to the cleanup below. That cleanup closes the cursor if
-                            // it was opened, releases pigSession and rethrows.
+                            // it was opened, releases pigSession and dbSession and rethrows.
                             read: {
                                 try {
                                     cursor = slaughterTransport.getSlaughterTransportPigs().queryAll(pigSession);
@@ -473,6 +473,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                                 // work, which runs through dbSession.
                                 cursor.close();
                                 pigSession.release(false);
+                                try {
                                 JSONObject object = new JSONObject();
                                 JsonHelpers.putValue(object, "to_government_code", (String) slaughterTransport.getValue("governmentCode"));
                                 JsonHelpers.putDateTime2(object, "sent_at", JsonHelpers.clock.now());
@@ -515,6 +516,10 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                                 // The local transport is deleted only after the action is attached
                                 // to it and the pig rows are updated.
                                 slaughterTransport.delete();
+                                } catch (Throwable t) {
+                                    dbSession.release(false);
+                                    throw t;
+                                }
                                 dbSession.release(false);
                                 Bundle bundle = new Bundle();
                                 // The progress dialog receives the saved action's id under this
@@ -530,6 +535,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                                 cursor.close();
                             }
                             pigSession.release(false);
+                            dbSession.release(false);
                             throw error;
                         }
                         dbSession.release(false);
