@@ -55,6 +55,7 @@ public class FormChoiceDialog extends BaseDialogFragment implements AdapterView.
                     // Without a parent the field cannot be restored, so the error is reported and
                     // the dialog closes.
                     JsonHelpers.reportException(new IllegalStateException("Parent fragment is required"), true);
+                    super.onCreate(bundle);
                     dismiss();
                     return;
                 }
