@@ -71,14 +71,14 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
                         calendar = Calendar.getInstance();
 
                         // Fields 5 and 2 are Calendar.DATE and Calendar.MONTH. This moves one day
-                        // and then six months back from now. The result is both the forward
-                        // validator's bound and the start.
+                        // and then six months back from now. That day's UTC midnight, like the
+                        // picker's days, is both the forward validator's bound and the start.
                         calendar.add(5, -1);
                         calendar.add(2, -6);
-                        maxDate = calendar.getTimeInMillis();
+                        maxDate = JsonHelpers.toUtcMidnight(calendar.getTime()).getTime();
 
                         arrayList.add(com.google.android.material.datepicker.DateValidatorPointForward.from(maxDate));
-                        builder.setStart(calendar.getTimeInMillis());
+                        builder.setStart(maxDate);
                         builder.setValidator(com.google.android.material.datepicker.CompositeDateValidator.allOf(arrayList));
 
                         com.google.android.material.datepicker.MaterialDatePicker.Builder<Long> pickerBuilder = com.google.android.material.datepicker.MaterialDatePicker.Builder.datePicker();
@@ -235,9 +235,16 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
                     } catch (IllegalArgumentException iae) {
                     }
                 } else {
-                    // Without a FarrowingDateFragment parent, the requireActivity() result must be one, or the
-                    // cast throws.
-                    SyncAwareFragment syncAwareFragment = (FarrowingDateFragment) (Object) dateHighlightListFragment.requireActivity();
+                    // Without a FarrowingDateFragment parent, the nearest FarrowingDateFragment further up
+                    // is used, and the tap is ignored when there is none.
+                    androidx.fragment.app.Fragment ancestor = parentFragment;
+                    while (ancestor != null && !(ancestor instanceof FarrowingDateFragment)) {
+                        ancestor = ancestor.getParentFragment();
+                    }
+                    if (ancestor == null) {
+                        return;
+                    }
+                    SyncAwareFragment syncAwareFragment = (FarrowingDateFragment) ancestor;
                     BirthRegistrationViewModel viewModel = (BirthRegistrationViewModel) syncAwareFragment.getViewModelProvider().get(Reflection.getOrCreateKotlinClass(BirthRegistrationViewModel.class));
                     viewModel.setBornOn(day);
                     try {

@@ -45,9 +45,16 @@ public final class FarrowingDateSetListener implements DatePickerDialog.OnDateSe
                 return;
             }
         } else {
-            // When the parent is not a FarrowingDateFragment, the requireActivity() result must be one;
-            // otherwise this cast throws ClassCastException.
-            SyncAwareFragment farrowingDateFragment = (FarrowingDateFragment) (Object) this.fragment.requireActivity();
+            // Without a FarrowingDateFragment parent, the nearest FarrowingDateFragment further up
+            // is used, and the date is ignored when there is none.
+            androidx.fragment.app.Fragment ancestor = parentFragment;
+            while (ancestor != null && !(ancestor instanceof FarrowingDateFragment)) {
+                ancestor = ancestor.getParentFragment();
+            }
+            if (ancestor == null) {
+                return;
+            }
+            SyncAwareFragment farrowingDateFragment = (FarrowingDateFragment) ancestor;
             ((BirthRegistrationViewModel) farrowingDateFragment.getViewModelProvider().get(Reflection.getOrCreateKotlinClass(BirthRegistrationViewModel.class))).setBornOn(bornOn);
 
             try {
