@@ -28,10 +28,13 @@ public final class LayoutChangeListener implements View.OnLayoutChangeListener {
                 DateListDialogFragment dateListDialogFragment = (DateListDialogFragment) this.owner;
 
                 // The footer is half the list height minus half the first row. Example: list 600,
-                // row 80 gives 300 - 40 = 260. With no child rows getChildAt(0) is null and this
-                // throws.
+                // row 80 gives 300 - 40 = 260. With no child rows getChildAt(0) is null and the
+                // footer is left as it is.
                 int height = (i4 - i2) / 2;
                 ListView listView = this.listView;
+                if (listView.getChildAt(0) == null) {
+                    return;
+                }
                 int footerHeight = height - (listView.getChildAt(0).getHeight() / 2);
                 // Only differences over 10 px are applied, so the relayout that setHeight causes
                 // does not keep re-triggering over small gaps.
@@ -46,6 +49,9 @@ public final class LayoutChangeListener implements View.OnLayoutChangeListener {
 
                 int height2 = (i4 - i2) / 2;
                 ListView listView2 = this.listView;
+                if (listView2.getChildAt(0) == null) {
+                    return;
+                }
                 int footerHeight2 = height2 - (listView2.getChildAt(0).getHeight() / 2);
                 if (Math.abs(dateHighlightListFragment.footerView.getHeight() - footerHeight2) > 10) {
                     dateHighlightListFragment.footerView.setHeight(footerHeight2);
