@@ -145,7 +145,10 @@ public final class ManualPigSearchDialog extends BaseDialogFragment {
     @Override
     public final void onResume() {
         super.onResume();
-        this.searchJob = DatabaseManager.openSession();
+        DatabaseSession current = this.searchJob;
+        if (current == null || current.closed) {
+            this.searchJob = DatabaseManager.openSession();
+        }
         // Reloads the latest results, because updates that arrived while stopped were ignored.
         updateSearchResults((CountQuery) ((androidx.lifecycle.LiveData) getViewModel().results).getValue());
     }

@@ -92,7 +92,10 @@ public class OldFeedRegistrationFragment extends SyncAwareFragment implements Ad
     @Override
     public final void onResume() {
         super.onResume();
-        this.feedQuery = DatabaseManager.openSession();
+        DatabaseSession current = this.feedQuery;
+        if (current == null || current.closed) {
+            this.feedQuery = DatabaseManager.openSession();
+        }
         SearchActionView searchActionView = this.searchView;
         applyFilter(searchActionView != null ? searchActionView.getQuery() : null);
     }

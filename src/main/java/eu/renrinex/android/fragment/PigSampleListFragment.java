@@ -215,7 +215,10 @@ public final class PigSampleListFragment extends RecyclerLoaderFragment {
     @Override
     public final void onResume() {
         super.onResume();
-        this.cancellationSignal = DatabaseManager.openSession();
+        DatabaseSession current = this.cancellationSignal;
+        if (current == null || current.closed) {
+            this.cancellationSignal = DatabaseManager.openSession();
+        }
     }
 
     @Override
