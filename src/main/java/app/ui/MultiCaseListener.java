@@ -130,10 +130,10 @@ public final class MultiCaseListener extends DatabaseCallbackBase {
                 TaggedCursorRecyclerAdapter adapter = (TaggedCursorRecyclerAdapter) ((MoveToPenPigListFragment) tg).getListModel2();
                 Set ids = adapter.selectedIds;
                 // Afterwards selectedIds holds exactly the elements of choiceSource. Example:
-                // {1,2,3} against {1,2} gives retainAll true and addAll false, so no refresh runs;
+                // {1,2,3} against {1,2} gives retainAll true, so a refresh runs;
                 // {1} against {1,2} refreshes.
                 boolean item1 = ids.retainAll(choiceSource);
-                if (ids.addAll(choiceSource) || !item1) {
+                if (ids.addAll(choiceSource) || item1) {
                     adapter.refreshItems();
                 }
                 break;
