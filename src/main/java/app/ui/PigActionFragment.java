@@ -265,8 +265,8 @@ public final class PigActionFragment extends BaseDialogFragment implements Resul
     ) {
         final PigSelectionViewModel2 viewModel = (PigSelectionViewModel2)this.viewModelDelegate.getValue();
         viewModel.changeStatus(this.requireContext(), pig, status);
-        // Here a sync starts only when no API actions are queued at all.
-        if (!DatabaseTables.API_ACTIONS.exists()) {
+        // Here a sync starts only when API actions are queued.
+        if (DatabaseTables.API_ACTIONS.exists()) {
             this.syncIfNeeded();
         }
         dismiss();
