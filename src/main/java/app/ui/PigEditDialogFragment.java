@@ -60,7 +60,7 @@ public class PigEditDialogFragment extends BaseDialogFragment {
 
         // The pig is rebuilt from the JSON stored under "Pig" in Q0. On a fresh start the pig
         // field has to be set from outside before the views can be filled.
-        if (savedInstanceState != null) {
+        if (savedInstanceState != null && savedInstanceState.getString("Pig") != null) {
             try {
                 JSONObject json = new JSONObject(savedInstanceState.getString("Pig"));
                 this.pig = new Pig();
@@ -112,6 +112,11 @@ public class PigEditDialogFragment extends BaseDialogFragment {
     @Override
     public void onResume() {
         super.onResume();
+        // A restore that saved no pig leaves nothing to show or edit, so the dialog closes.
+        if (pig == null) {
+            dismiss();
+            return;
+        }
 
         // The action is fetched again every time this runs, so the message and editability follow
         // its current status.
