@@ -64,8 +64,8 @@ public final class PigSampleDetailFragment extends BaseDialogFragment {
         super.onCreate(savedInstanceState);
         long sampleId = getLongArgument("nl.leeo.extra.SAMPLE_ID");
         PigSample found = (PigSample) DatabaseTables.PIG_SAMPLES.findById(sampleId);
-        // A sample that no longer exists closes the dialog. pigSample then stays unset, and any
-        // later read throws UninitializedPropertyAccessException.
+        // A sample that no longer exists closes the dialog. pigSample then stays unset, so
+        // onCreateView builds no form and nothing reads it.
         if (found == null) {
             dismiss();
         } else {
@@ -81,6 +81,9 @@ public final class PigSampleDetailFragment extends BaseDialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
+        if (pigSample == null) {
+            return super.onCreateView(inflater, container, savedInstanceState);
+        }
         ScanFormBinding binding = (ScanFormBinding) DataBindingUtil.inflate(inflater, R.layout.pig_sample_detail_fragment, container, false);
         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
         binding.setLifecycleOwner(viewLifecycleOwner);
