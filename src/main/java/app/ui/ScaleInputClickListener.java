@@ -51,7 +51,12 @@ public final class ScaleInputClickListener implements View.OnClickListener {
                             } else {
                                 // parseInt throws NumberFormatException for text beyond int range,
                                 // such as 3000000000.
-                                activeReader.setMaxWeight(Integer.parseInt(editText.getText().toString()));
+                                try {
+                                    activeReader.setMaxWeight(Integer.parseInt(editText.getText().toString()));
+                                } catch (NumberFormatException e) {
+                                    noMotionCalibrationDialog.showStatusMessage(2131886580);
+                                    return;
+                                }
                                 nothingToApply = false;
                             }
                         }
@@ -60,7 +65,12 @@ public final class ScaleInputClickListener implements View.OnClickListener {
                                 noMotionCalibrationDialog.showStatusMessage(2131886578);
                                 return;
                             } else {
-                                activeReader.setUnit(Integer.parseInt(editText2.getText().toString()));
+                                try {
+                                    activeReader.setUnit(Integer.parseInt(editText2.getText().toString()));
+                                } catch (NumberFormatException e) {
+                                    noMotionCalibrationDialog.showStatusMessage(2131886578);
+                                    return;
+                                }
                                 nothingToApply = false;
                             }
                         }
