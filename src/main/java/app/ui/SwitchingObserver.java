@@ -337,7 +337,7 @@ public final class SwitchingObserver implements Observer {
                 // at once if there is no view, or if shownAt is set and at least 500 ms have
                 // passed since it. Otherwise the bar is shown full first and the check is deferred
                 // by 500 ms.
-                if (performableActionWorkerFragment.getView() == null || (performableActionWorkerFragment.shownAt != -1 && SystemClock.currentThreadTimeMillis() - performableActionWorkerFragment.shownAt >= 500)) {
+                if (performableActionWorkerFragment.getView() == null || (performableActionWorkerFragment.shownAt != -1 && SystemClock.elapsedRealtime() - performableActionWorkerFragment.shownAt >= 500)) {
                     performableActionWorkerFragment.checkWorkStatus(list);
                 } else {
                     androidx.lifecycle.ViewModelStore viewModelStore = performableActionWorkerFragment.getViewModelStore();
