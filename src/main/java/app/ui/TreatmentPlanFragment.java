@@ -89,8 +89,7 @@ public final class TreatmentPlanFragment extends BaseDialogFragment {
         recyclerView.setLayoutManager(linearLayoutManager);
         TreatmentListAdapter treatmentListAdapter = this.treatmentPlanAdapter;
         if (treatmentListAdapter == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("treatmentPlanAdapter");
-            treatmentListAdapter = null;
+            return child;
         }
         recyclerView.setAdapter(treatmentListAdapter);
         recyclerView.addItemDecoration(new SpacingDecoration(child.getResources().getDimensionPixelSize(R.dimen.list_spacing)));
@@ -101,8 +100,8 @@ public final class TreatmentPlanFragment extends BaseDialogFragment {
     public final void onDestroyView() {
         TreatmentListAdapter treatmentListAdapter = this.treatmentPlanAdapter;
         if (treatmentListAdapter == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("treatmentPlanAdapter");
-            treatmentListAdapter = null;
+            super.onDestroyView();
+            return;
         }
         // Detaches the adapter's cursor when the view goes away, so it does not outlive the list.
         treatmentListAdapter.changeCursor(null);
@@ -127,8 +126,7 @@ public final class TreatmentPlanFragment extends BaseDialogFragment {
         this.cancellationSignal = DatabaseManager.openSession();
         TreatmentListAdapter treatmentListAdapter = this.treatmentPlanAdapter;
         if (treatmentListAdapter == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("treatmentPlanAdapter");
-            treatmentListAdapter = null;
+            return;
         }
         Treatment treatment = this.treatment;
         QueryBuilder query;
@@ -182,7 +180,7 @@ public final class TreatmentPlanFragment extends BaseDialogFragment {
             SqlFilter nextPositionFilter = new SqlFilter("nextStep", "position");
             QueryBuilder nextPosition = new QueryBuilder(new String[]{"MIN(positions.position)"});
             nextPosition.setTable("treatmentSteps positions");
-            nextPosition.addWhere("positions.position>treatmentSteps.position");
+            nextPosition.addWhere("positions.position>treatmentSteps.position AND positions.treatmentId=treatmentSteps.treatmentId");
             nextPositionFilter.equalTo("(" + nextPosition.toSql(false) + ")");
             FieldRules withNextStep = ((QueryBuilder) withStart).innerJoinWhere("treatmentSteps nextStep", nextStepFilter, nextPositionFilter);
             QueryBuilder intervals = DatabaseTables.TREATMENT_STEPS.withTreatmentStepIntervalSum(false).addTableColumns(null, false, "_id");
@@ -213,7 +211,7 @@ public final class TreatmentPlanFragment extends BaseDialogFragment {
             SqlFilter previousPositionFilter = new SqlFilter("previousStep", "position");
             QueryBuilder previousPosition = new QueryBuilder(new String[]{"MAX(positions.position)"});
             previousPosition.setTable("treatmentSteps positions");
-            previousPosition.addWhere("positions.position<treatmentSteps.position");
+            previousPosition.addWhere("positions.position<treatmentSteps.position AND positions.treatmentId=treatmentSteps.treatmentId");
             previousPositionFilter.equalTo("(" + previousPosition.toSql(false) + ")");
             // progressCurrent counts pigs that received this step. progressTotal counts pigs that
             // received the previous step.
