@@ -142,6 +142,8 @@ public final class ActionButtonBinding2 extends ViewDataBinding {
             setCount((Integer) variable);
         } else if (154 == variableId) {
             setEnabled((Boolean) variable);
+        } else if (16 == variableId) {
+            setLabel((String) variable);
         } else {
             variableSet = false;
         }
