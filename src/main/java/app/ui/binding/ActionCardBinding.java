@@ -258,6 +258,8 @@ public final class ActionCardBinding extends ActionButtonsBinding3 {
             setSummaryData((EntryListModel) variable);
         } else if (158 == variableId) {
             setDetailData((LabelBuilder) variable);
+        } else if (209 == variableId) {
+            setBarnLayout((LabelListViewModel) variable);
         } else {
             variableSet = false;
         }
