@@ -232,6 +232,8 @@ public final class ActionRowBinding2 extends ViewDataBinding {
       setBadgeCount((Integer) variable);
     } else if (154 == variableId) {
       setSelected((Boolean) variable);
+    } else if (50 == variableId) {
+      setViewModel((FeedRecord) variable);
     } else {
       variableSet = false;
     }
