@@ -327,10 +327,10 @@ public final class AudioCardBinding extends ItemBaseBinding implements ItemClick
                 AudioManager audioManager = model.audioManager;
                 audioManager.setStreamVolume(5, audioManager.getStreamMaxVolume(5), 1);
             } catch (SecurityException securityException) {}
-            // This runs even when setStreamVolume threw. The model is always told the stream's
-            // maximum, whatever the system applied.
+            // This runs even when setStreamVolume threw. The model is told the stream's current
+            // volume, which is whatever the system applied.
             AudioManager audioManager = model.audioManager;
-            model.updateVolume(audioManager.getStreamMaxVolume(5));
+            model.updateVolume(audioManager.getStreamVolume(5));
         }
     }
 
