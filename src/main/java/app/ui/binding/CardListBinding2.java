@@ -33,9 +33,9 @@ public final class CardListBinding2 extends PigListItemBinding
     }
     
     public CardListBinding2(final DataBindingComponent bindingComponent, final View view, final MaterialCardView materialCardView, final TextView textView, final ImageView imageView, final MaterialButton materialButton, final RecyclerView recyclerView) {
-        // The constructor neither seeds mDirtyFlags nor calls invalidateAll(). The flags stay 0, and hasPendingBindings()
-        // returns false, until invalidateAll() runs.
+        // The constructor calls invalidateAll(), so the first executeBindings() sets the icon.
         super(bindingComponent, view, materialCardView, textView, imageView, materialButton, recyclerView);
+        this.invalidateAll();
     }
     
     @Override
