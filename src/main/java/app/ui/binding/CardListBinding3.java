@@ -122,9 +122,9 @@ public final class CardListBinding3 extends CardListBinding2 {
             if (Build.VERSION.SDK_INT >= 21) {
                 this.statusIcon.setImageTintList(this.statusText.getTextColors());
             }
-            CompoundDrawableHelper.setImageIcon(this.detailIcon, Colors.detailTint, ViewUtils.resolveColor(this.detailIcon, 2131165377), this.detailText.getTextColors());
-            CompoundDrawableHelper.setImageIcon(this.actionIcon, Colors.actionTint, ViewUtils.resolveColor(this.actionIcon, 2131165377), this.actionText.getTextColors());
-            CompoundDrawableHelper.setImageIcon(this.footerIcon, Colors.footerTint, ViewUtils.resolveColor(this.footerIcon, 2131165377), this.footerText.getTextColors());
+            CompoundDrawableHelper.setImageIcon(this.detailIcon, Colors.detailTint, this.detailIcon.getResources().getDimensionPixelSize(2131165377), this.detailText.getTextColors());
+            CompoundDrawableHelper.setImageIcon(this.actionIcon, Colors.actionTint, this.actionIcon.getResources().getDimensionPixelSize(2131165377), this.actionText.getTextColors());
+            CompoundDrawableHelper.setImageIcon(this.footerIcon, Colors.footerTint, this.footerIcon.getResources().getDimensionPixelSize(2131165377), this.footerText.getTextColors());
         }
         if ((j & 6) != 0) {
             // bool2 is null when the LiveData holds no value yet; it is passed on unchanged.
