@@ -194,7 +194,7 @@ public final class CheckBoxRowBinding2 extends CheckBoxRowBinding {
 
     @Override
     public final void setItemState(WeightUnitViewModel itemState) {
-        itemState = itemState;
+        this.itemState = itemState;
         synchronized (this) {
             mDirtyFlags |= 8L;
         }
