@@ -203,7 +203,7 @@ public final class CountersBinding
             maleValue = null;
         }
         long totalBindFlags = dirtyFlags & 0x1AL;
-        // The total follows the same rule for its text, and totalIsZero also goes to
+        // The total follows the same rule for its text, and !totalIsZero also goes to
         // setGroupVisible for the container layout.
         if (totalBindFlags != 0L && !totalIsZero) {
             shownTotal = totalValue;
@@ -231,7 +231,7 @@ public final class CountersBinding
             TextViewBindings.setNumberText(this.secondValueView, maleValue);
         }
         if (totalBindFlags != 0L) {
-            VisibilityBindingAdapter.setGroupVisible(this.containerLayout, totalIsZero);
+            VisibilityBindingAdapter.setGroupVisible(this.containerLayout, !totalIsZero);
             TextViewBindings.setNumberText(this.thirdValueView, shownTotal);
         }
     }
