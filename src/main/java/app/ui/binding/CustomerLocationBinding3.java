@@ -649,6 +649,8 @@ public final class CustomerLocationBinding3 extends EditFormBinding4 implements 
         boolean variableSet = true;
         if (91 == variableId) {
             setPendingInput((ActionItemModel) variable);
+        } else if (209 == variableId) {
+            setVm((LocationViewModel) variable);
         } else {
             variableSet = false;
         }
