@@ -278,6 +278,8 @@ public final class DatedCardBinding
             setIcon((FontAwesomeIcon) variable);
         } else if (31 == variableId) {
             setStatus((WeightRecord) variable);
+        } else if (143 == variableId) {
+            setPlannedInfo((PlannedInfo) variable);
         } else {
             variableSet = false;
         }
