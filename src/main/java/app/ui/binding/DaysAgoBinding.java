@@ -300,6 +300,10 @@ public final class DaysAgoBinding extends ViewDataBinding {
             setUnit((String) variable);
         } else if (99 == variableId) {
             setDate((Date) variable);
+        } else if (209 == variableId) {
+            setViewModel((ParentViewModel) variable);
+        } else if (56 == variableId) {
+            setCount((Integer) variable);
         } else {
             variableSet = false;
         }
