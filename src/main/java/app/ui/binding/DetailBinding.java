@@ -162,8 +162,8 @@ public final class DetailBinding extends ViewDataBinding {
             TextViewUtils.setTextIfChanged(this.emptyText, emptyLabel);
         }
         if (messageMask != 0L) {
-            // The visibility of content follows messageMissing.
-            VisibilityBindingAdapter.setVisible(this.content, messageMissing);
+            // The content is visible only when a message is present.
+            VisibilityBindingAdapter.setVisible(this.content, !messageMissing);
             TextViewUtils.setTextIfChanged(this.subtitleText, summaryText);
         }
     }
@@ -222,6 +222,8 @@ public final class DetailBinding extends ViewDataBinding {
             setVisibleFlag((Boolean) variable);
         } else if (187 == variableId) {
             setMessage((Pig) variable);
+        } else if (118 == variableId) {
+            setPigCount((Integer) variable);
         } else {
             variableSet = false;
         }
