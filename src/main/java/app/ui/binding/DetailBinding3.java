@@ -456,7 +456,7 @@ public final class DetailBinding3 extends ViewDataBinding {
                     typeField = model.type;
                 }
                 updateRegistration(11, typeField);
-                flagActive = (typeField != null ? (String) typeField.get() : null) == "artificial";
+                flagActive = "artificial".equals(typeField != null ? (String) typeField.get() : null);
                 if (typeDirty != 0) {
                     dirty |= flagActive ? 0x40000 : 0x20000;
                 }
