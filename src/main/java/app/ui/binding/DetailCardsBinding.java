@@ -43,8 +43,8 @@ public abstract class DetailCardsBinding extends ViewDataBinding {
         this.secondTime = secondTime;
         this.secondNote = secondNote;
         this.thirdLabel = thirdLabel;
-        this.thirdValue = thirdKey;
-        this.thirdKey = thirdValue;
+        this.thirdValue = thirdValue;
+        this.thirdKey = thirdKey;
     }
 
     /**
