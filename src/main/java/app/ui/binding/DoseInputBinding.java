@@ -958,7 +958,7 @@ public final class DoseInputBinding extends EditRecordBinding implements ItemCli
 
     /**
      * Empty text sets the quantity to null. Text that Float.parseFloat rejects, such as "1,5",
-     * leaves the previous quantity in place.
+     * also sets the quantity to null.
      */
     @Override
     public final void onEditableChanged(Editable editable) {
@@ -983,6 +983,7 @@ public final class DoseInputBinding extends EditRecordBinding implements ItemCli
         try {
             entry.setQuantity(Float.parseFloat(text));
         } catch (NumberFormatException ignored) {
+            entry.setQuantity(null);
         }
     }
 
