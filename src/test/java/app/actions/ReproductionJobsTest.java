@@ -87,6 +87,23 @@ public class ReproductionJobsTest {
         assertTrue(check.body, check.body.contains("\"successful\":true"));
     }
 
+    /**
+     * The inseminated sow checked not pregnant, "Not in pig", then checked again the same way with another status,
+     * "Returned to heat": the changed check is kept and its upload reaches the server with the new status.
+     */
+    @Test
+    public void repeatedNegativePregnancyCheckWithAnotherStatusUploadsTheNewStatus() throws Exception {
+        seedOpenInsemination();
+        String path = "/api/v2/inseminations/ins1/pregnancy_check";
+        pickFarrowingPen("Pregnancy check").tap("Not pregnant").pick("Not in pig").tap("Next").tap("Perform")
+                .waitFor(() -> farm.posted(path).size() == 1, 60, "the first check on the farm server");
+        assertTrue(farm.posted(path).toString(), farm.posted(path).get(0).contains("\"unsuccessful_status\":\"not_in_pig\""));
+        pickFarrowingPen("Pregnancy check").tap("Not pregnant").pick("Returned to heat").tap("Next").tap("Perform")
+                .waitFor(() -> farm.posted(path).size() == 2, 60, "the second check on the farm server");
+        String again = farm.posted(path).get(1);
+        assertTrue(again, again.contains("\"successful\":false") && again.contains("\"unsuccessful_status\":\"returned_to_estrus\""));
+    }
+
     /** The abortion of the inseminated sow: the only sow of the pen with an open insemination. */
     @Test
     public void abortionOfTheInseminatedSowUploads() throws Exception {
