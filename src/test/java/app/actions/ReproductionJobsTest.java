@@ -259,6 +259,33 @@ public class ReproductionJobsTest {
     }
 
     /**
+     * The birth of NL-1001 (alone in her farrowing pen), inseminated 114 days ago, from her own screen: three live piglets
+     * not weighed, the birth left by the back key, opened again and left again before the hourly clean-up has confirmed
+     * it. Each leave recounts her card's litter, which still shows the three piglets born alive, not them counted twice.
+     */
+    @Test
+    public void birthLeftTwiceKeepsHerCardsLitterOfThree() throws Exception {
+        String now = Instant.now().toString();
+        farm.server.seed("breeds", new JSONObject().put("id", "breed1").put("name", "Large White").put("insemination", true).put("updated_at", now));
+        farm.server.seed("inseminations", new JSONObject().put("id", "ins1").put("sow", new JSONObject().put("id", "rNL-1001"))
+                .put("breed", new JSONObject().put("id", "breed1")).put("type", "artificial")
+                .put("inseminated_on", LocalDate.now().minusDays(114).toString()).put("created_at", now).put("updated_at", now));
+        farm.server.seed("pigs", new JSONObject(farm.server.record("pigs", "rNL-1002").toString())
+                .put("current_pen", new JSONObject().put("id", "rpen1")).put("updated_at", now));   // the other sow now in Pen 1
+        farm.sync();
+        UserDriver user = herScreen("NL-1001").tap("Register reproduction").tap("Birth");
+        user.tap("Live piglet").tap("Male").type("Piglet ear tag or code", "P-201").tap("Save the tag").tap("Skip weighing");
+        user.tap("Male").type("Piglet ear tag or code", "P-202").tap("Save the tag");
+        user.tap("Male").type("Piglet ear tag or code", "P-203").tap("Save the tag");
+        assertTrue(user.where(), user.back().shows("Finish the litter"));   // the birth's dashboard
+        user.backKey().tap("Birth");   // left to her actions, and the birth opened again
+        assertTrue(user.where(), user.shows("Finish the litter"));
+        user.backKey();
+        UserDriver sow = herScreen("NL-1001");
+        assertTrue(sow.where(), sow.shows("Parity 1") && sow.where().contains("\"Live born:\" \"3\""));
+    }
+
+    /**
      * Runs `then` an hour and a minute from now, after the hourly clean-up has run, as the clock then stands (till its
      * uploads have reached the server: the sync uploads what was queued till its now).
      */
