@@ -1,7 +1,13 @@
 package app.api.action;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Notification;
+import android.app.NotificationManager;
+import java.time.Duration;
 import java.time.Instant;
 
 import org.json.JSONArray;
@@ -60,5 +66,27 @@ public class IncomingTransportTest {
         assertEquals("rloc", new JSONObject(receive.body).getJSONObject("transport").getString("location_id"));
         user.waitFor(() -> farm.server.requests().stream().filter(r -> r.path.equals("/api/v2/pigs/move")
                 && r.body.contains("\"pen_id\":\"rpen1\"")).count() == 2, 60, "both pigs moved to Pen 1 on the server");
+    }
+
+    /**
+     * A transport sent to this farm yesterday by an outside party (a trader, no farm location of origin) with a
+     * transporter and its pig count: the app's sync completes and the incoming-transport notification names the trader.
+     */
+    @Test
+    public void transportFromAnOutsidePartyIsSyncedAndNotified() throws Exception {
+        String now = Instant.now().toString(), yesterday = Instant.now().minus(Duration.ofDays(1)).toString();
+        farm.server.seed("transports", new JSONObject().put("id", "tin2").put("name", "Weaners from De Vries").put("type", "send")
+                .put("created_at", yesterday).put("sent_at", yesterday).put("updated_at", now)
+                .put("from_customer", new JSONObject().put("id", "cdv").put("name", "De Vries pig trade"))
+                .put("to_location", new JSONObject().put("id", "rloc").put("name", "Home farm"))
+                .put("transporter", new JSONObject().put("name", "Van Dam Transport"))
+                .put("pig_count", new JSONObject().put("total", 12).put("males", 6).put("females", 6)));
+        UserDriver.home();
+        farm.sync();
+
+        Notification shown = shadowOf(farm.context.getSystemService(NotificationManager.class)).getNotification("tin2", 7);
+        assertNotNull("no incoming-transport notification", shown);
+        String text = String.valueOf(shown.extras.getCharSequence(Notification.EXTRA_TEXT));
+        assertTrue(text, text.contains("De Vries pig trade"));
     }
 }
