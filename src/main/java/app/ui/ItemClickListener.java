@@ -237,14 +237,10 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
                 } else {
                     // Without a FarrowingDateFragment parent, the nearest FarrowingDateFragment further up
                     // is used, and the tap is ignored when there is none.
-                    androidx.fragment.app.Fragment ancestor = parentFragment;
-                    while (ancestor != null && !(ancestor instanceof FarrowingDateFragment)) {
-                        ancestor = ancestor.getParentFragment();
-                    }
-                    if (ancestor == null) {
+                    SyncAwareFragment syncAwareFragment = FarrowingDateFragment.enclosing(parentFragment);
+                    if (syncAwareFragment == null) {
                         return;
                     }
-                    SyncAwareFragment syncAwareFragment = (FarrowingDateFragment) ancestor;
                     BirthRegistrationViewModel viewModel = (BirthRegistrationViewModel) syncAwareFragment.getViewModelProvider().get(Reflection.getOrCreateKotlinClass(BirthRegistrationViewModel.class));
                     viewModel.setBornOn(day);
                     try {

@@ -47,14 +47,10 @@ public final class FarrowingDateSetListener implements DatePickerDialog.OnDateSe
         } else {
             // Without a FarrowingDateFragment parent, the nearest FarrowingDateFragment further up
             // is used, and the date is ignored when there is none.
-            androidx.fragment.app.Fragment ancestor = parentFragment;
-            while (ancestor != null && !(ancestor instanceof FarrowingDateFragment)) {
-                ancestor = ancestor.getParentFragment();
-            }
-            if (ancestor == null) {
+            SyncAwareFragment farrowingDateFragment = FarrowingDateFragment.enclosing(parentFragment);
+            if (farrowingDateFragment == null) {
                 return;
             }
-            SyncAwareFragment farrowingDateFragment = (FarrowingDateFragment) ancestor;
             ((BirthRegistrationViewModel) farrowingDateFragment.getViewModelProvider().get(Reflection.getOrCreateKotlinClass(BirthRegistrationViewModel.class))).setBornOn(bornOn);
 
             try {

@@ -37,6 +37,14 @@ import java.util.Date;
 import androidx.databinding.DataBindingUtil;
 
 public class FarrowingDateFragment extends SyncAwareFragment {
+    /** The nearest FarrowingDateFragment at or above fragment, or null when there is none. */
+    public static FarrowingDateFragment enclosing(Fragment fragment) {
+        while (fragment != null && !(fragment instanceof FarrowingDateFragment)) {
+            fragment = fragment.getParentFragment();
+        }
+        return (FarrowingDateFragment) fragment;
+    }
+
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         AbstractBinding binding = (AbstractBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_farrowing_date, container, false);
