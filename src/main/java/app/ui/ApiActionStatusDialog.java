@@ -31,7 +31,6 @@ import app.model.UserRecord;
 import app.pig2.DatabaseTables;
 
 import app.ui4.ClientUtils;
-import app.ui4.PenReminderKind;
 import app.widget.ScrollIndicator;
 import eu.renrinex.android.R;
 
@@ -149,10 +148,7 @@ public class ApiActionStatusDialog extends AppCompatDialogFragment {
 
 		ApiToken apiToken = action.getApiToken();
 		UserRecord user = apiToken != null ? apiToken.getUser() : null;
-		if (JsonHelpers.equalsNullSafe(user, PenReminderKind.session.getCurrentUser(getActivity())))
-			userText.setText(user != null ? user.getDisplayName(getActivity()) : null);
-		else
-			userText.setText(user != null ? user.getDisplayName(getActivity()) : null);
+		userText.setText(user != null ? user.getDisplayName(getActivity()) : null);
 		try {
 			// toString(2) pretty-prints the JSON with a two-space indent. Unserialisable data
 			// shows the payload_invalid text instead.
