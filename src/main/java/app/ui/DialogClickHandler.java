@@ -516,11 +516,9 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                                 // The local transport is deleted only after the action is attached
                                 // to it and the pig rows are updated.
                                 slaughterTransport.delete();
-                                } catch (Throwable t) {
-                                    dbSession.release(false);
-                                    throw t;
-                                }
+                                } finally {
                                 dbSession.release(false);
+                                }
                                 Bundle bundle = new Bundle();
                                 // The progress dialog receives the saved action's id under this
                                 // extra key.
