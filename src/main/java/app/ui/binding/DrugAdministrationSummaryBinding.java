@@ -197,7 +197,7 @@ public final class DrugAdministrationSummaryBinding extends ListItemBinding5 {
             showPosition = false;
         }
         if ((dirtyFlags & 12) != 0) {
-            VisibilityBindingAdapter.setShown(mboundView0, itemMissing);
+            VisibilityBindingAdapter.setShown(mboundView0, !itemMissing);
             includedSummary.setViewModel(drugEntryForm);
         }
         if ((dirtyFlags & 15) != 0) {
