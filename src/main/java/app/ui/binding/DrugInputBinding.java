@@ -686,7 +686,7 @@ public final class DrugInputBinding extends EditRecordBinding implements Editabl
             TextViewBindingAdapter.setTextWatcher(this.amountInput, null, null, null, this.amountTextListener);
             VisibilityBindingAdapter.prepareIconButton(this.clearButton);
             CompoundDrawableHelper.setImageIcon(this.clearButton, Icons.CLEAR, ViewUtils.getDimension(this.clearButton, 2131165385), this.noteInput.getTextColors());
-            TextViewBindingAdapter.setTextWatcher(this.noteInput, null, null, null, null);
+            TextViewBindingAdapter.setTextWatcher(this.noteInput, null, null, this::onEditableChanged, null);
             VisibilityBindingAdapter.prepareIconButton(this.removeButton);
             CompoundDrawableHelper.setImageIcon(this.removeButton, Icons.CLOSE, ViewUtils.getDimension(this.removeButton, 2131165385), this.noteInput.getTextColors());
             FontAwesomeIcon startIcon = Icons.INFO;
