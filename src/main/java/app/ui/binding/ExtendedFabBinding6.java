@@ -35,7 +35,7 @@ public final class ExtendedFabBinding6 extends ExtendedFabBindingBase {
         }
         // The icon is applied only after invalidateAll.
         if ((dirty & 1L) != 0L) {
-            CompoundDrawableHelper.setButtonIcon(fabLayout, Icons.primaryAction, null);
+            CompoundDrawableHelper.setButtonIcon(this.extendedFab, Icons.primaryAction, null);
         }
     }
 
@@ -65,7 +65,7 @@ public final class ExtendedFabBinding6 extends ExtendedFabBindingBase {
 
     public ExtendedFabBinding6(DataBindingComponent bindingComponent, View root, FrameLayout fabLayout,
                                ExtendedFloatingActionButton fab) {
-        super(bindingComponent, root, fabLayout, fab);
+        super(bindingComponent, root, fab);
     }
 
     @Override
