@@ -129,8 +129,8 @@ public final class FeedTypeToggleBinding extends ToggleGroupBinding implements I
                 } else {
                     viewModelTypeGet = null;
                 }
-                viewModelTypeArtificial = viewModelTypeGet == "artificial";
-                viewModelTypeNatural = viewModelTypeGet == "natural";
+                viewModelTypeArtificial = "artificial".equals(viewModelTypeGet);
+                viewModelTypeNatural = "natural".equals(viewModelTypeGet);
             } else {
                 viewModelTypeNatural = false;
             }
