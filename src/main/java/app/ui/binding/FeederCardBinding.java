@@ -104,6 +104,7 @@ public final class FeederCardBinding extends ActionButtonsBinding5 {
         Boolean scanValue;
         boolean idleState;
         if (scanMask != 0L) {
+            updateLiveDataRegistration(2, scanField);
             if (scanField != null) {
                 scanValue = (Boolean)scanField.getValue();
             } else {
