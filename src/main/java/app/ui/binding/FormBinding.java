@@ -652,6 +652,8 @@ public final class FormBinding extends RegistrationFormBinding {
         boolean variableSet = true;
         if (158 == variableId) {
             setViewModel((LabelBuilder) variable);
+        } else if (209 == variableId) {
+            setBarnLayout((LabelListViewModel) variable);
         } else {
             variableSet = false;
         }
