@@ -190,7 +190,7 @@ public final class FormFieldBinding2 extends ViewDataBinding {
 
         if ((dirtyFlags & 48L) != 0) {
             TextViewBindingAdapter.setText(valueText, itemName);
-            VisibilityBindingAdapter.setVisibleWhen(valueText, itemMissing);
+            VisibilityBindingAdapter.setVisibleWhen(valueText, !itemMissing);
         }
 
         if ((dirtyFlags & 36L) != 0) {
@@ -209,7 +209,7 @@ public final class FormFieldBinding2 extends ViewDataBinding {
         }
 
         if (spinnerFlags != 0) {
-            VisibilityBindingAdapter.setVisibleWhen(unitSpinner, spinnerHidden);
+            VisibilityBindingAdapter.setVisibleWhen(unitSpinner, !spinnerHidden);
         }
     }
 
