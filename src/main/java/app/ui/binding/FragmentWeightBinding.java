@@ -240,7 +240,7 @@ public final class FragmentWeightBinding extends CardBinding2 implements ItemCli
 
     @Override
     public final void setSelected(final boolean selected) {
-        this.selected = true;
+        this.selected = selected;
         synchronized (this) {
             this._dirtyFlags |= 0x40L;
         }
@@ -313,6 +313,14 @@ public final class FragmentWeightBinding extends CardBinding2 implements ItemCli
         boolean variableSet = true;
         if (180 == variableId) {
             setSelected((boolean) variable);
+        } else if (107 == variableId) {
+            setCardModel((WeightUnitViewModel2) variable);
+        } else if (151 == variableId) {
+            setItemModel((SowCardViewModel2) variable);
+        } else if (209 == variableId) {
+            setUnitModel((FlagViewModel) variable);
+        } else if (208 == variableId) {
+            setPrimaryImage((StatusProvider) variable);
         } else {
             variableSet = false;
         }
