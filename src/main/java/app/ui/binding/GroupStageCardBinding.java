@@ -248,11 +248,11 @@ public final class GroupStageCardBinding extends InputFormBinding {
                 } else {
                     stage = null;
                 }
-                isGestation = stage == "gestation";
-                isFarrowing = stage == "farrowing";
-                isFinisher = stage == "finisher";
-                isNursery = stage == "nursery";
-                isBreeding = stage == "breeding";
+                isGestation = "gestation".equals(stage);
+                isFarrowing = "farrowing".equals(stage);
+                isFinisher = "finisher".equals(stage);
+                isNursery = "nursery".equals(stage);
+                isBreeding = "breeding".equals(stage);
                 // A null stage leaves all five stage flags false, so notFarrowing is true and
                 // optionOne stays enabled.
                 notFarrowing = !isFarrowing;
