@@ -454,7 +454,7 @@ public final class HeatCardBinding extends ViewDataBinding implements ItemClickC
         // Nothing happens without both host and view model, or when the pig field is null.
         if (Host != null && ViewModel != null) {
             androidx.lifecycle.LiveData ViewModelPig = ViewModel.pig;
-            if (ViewModelPig != null) {
+            if (ViewModelPig != null && ViewModelPig.getValue() != null) {
                 Model pig = (Pig) ViewModelPig.getValue();
                 Activity activity = (Activity) Host.activity;
                 Intent intent = new Intent(activity, PerformActionActivity.class);
