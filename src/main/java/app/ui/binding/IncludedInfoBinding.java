@@ -80,7 +80,7 @@ public final class IncludedInfoBinding extends TwoTextBinding3 {
             this.pendingFlags = 0L;
         }
 
-        final PigDetailViewModel itemModel = this.itemModel;
+        final PigDetailViewModel itemModel = this.viewModel;
         boolean noPig = false;
         final long pigFlags = pendingFlags & 0x7L;
         if (pigFlags != 0L) {
