@@ -204,6 +204,7 @@ public final class ItemCodeBinding extends StatusLabelsBinding {
 
     public final void setEjaculate(BoarEjaculate ejaculate) {
         this.ejaculate = ejaculate;
+        this.thirdModel = ejaculate;
         synchronized (this) {
             this.dirtyFlags |= 4;
         }
