@@ -242,8 +242,9 @@ public final class ItemDetailCardBinding extends ViewDataBinding {
         requestRebind();
     }
     public final void setFormattedText(@Nullable CharSequence formattedText) {
-        // Callers must pass a SpannableStringBuilder or null. A plain String fails this cast.
-        this.formattedText = (SpannableStringBuilder) formattedText;
+        // Any CharSequence that is not a SpannableStringBuilder is copied into one.
+        this.formattedText = formattedText == null || formattedText instanceof SpannableStringBuilder
+                ? (SpannableStringBuilder) formattedText : new SpannableStringBuilder(formattedText);
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
@@ -258,6 +259,12 @@ public final class ItemDetailCardBinding extends ViewDataBinding {
             setTitle((CharSequence) variable);
         } else if (100 == variableId) {
             setFormattedText((CharSequence) variable);
+        } else if (209 == variableId) {
+            setViewData((ParentViewModel) variable);
+        } else if (143 == variableId) {
+            setDetail((PlannedInfo) variable);
+        } else if (101 == variableId) {
+            setLabelStyle((FontAwesomeIcon) variable);
         } else {
             variableSet = false;
         }
