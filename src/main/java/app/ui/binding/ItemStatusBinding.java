@@ -934,7 +934,8 @@ public final class ItemStatusBinding extends BaseItemBinding2 implements ItemCli
                 dirtyFlags |= readerInfoShown ? 16777216L : 8388608L;
             }
             if (readerInfoShown) {
-                experimental = ScaleManager.getActiveReader(getRoot().getContext()).isExperimental();
+                ScaleReader activeReader = ScaleManager.getActiveReader(getRoot().getContext());
+                experimental = activeReader != null && activeReader.isExperimental();
             } else {
                 experimental = false;
             }
