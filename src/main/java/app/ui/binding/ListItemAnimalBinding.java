@@ -300,7 +300,7 @@ public final class ListItemAnimalBinding extends DetailsTextBinding {
                     } else {
                         entityText = null;
                     }
-                    hintVisible = syncedEntity == null;
+                    hintVisible = syncedEntity != null;
                     if (syncedEntity != null) {
                         switch (syncedEntity.getEntityName()) {
                             case "pigGroup":
@@ -401,6 +401,8 @@ public final class ListItemAnimalBinding extends DetailsTextBinding {
         boolean variableSet = true;
         if (88 == variableId) {
             setViewModel((LabelViewModel) variable);
+        } else if (209 == variableId) {
+            setSurveyViewModel((SurveyNavigationViewModel) variable);
         } else {
             variableSet = false;
         }
