@@ -222,6 +222,8 @@ public final class NaturalInseminationBinding extends NaturalInseminationBaseBin
             setBucket((DismissableListener) variable);
         } else if (209 == variableId) {
             setViewModel((PigDetailViewModel) variable);
+        } else if (164 == variableId) {
+            setStateViewModel((DeviceSyncViewModel) variable);
         } else {
             variableSet = false;
         }
