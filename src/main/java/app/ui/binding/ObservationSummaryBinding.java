@@ -437,6 +437,8 @@ public final class ObservationSummaryBinding extends ViewDataBinding {
          setSummary((EntryListModel) variable);
       } else if (48 == variableId) {
          setObservationCount((int) variable);
+      } else if (209 == variableId) {
+         setBarnLayout((app.pigs.LabelListViewModel) variable);
       } else {
          variableSet = false;
       }
