@@ -281,6 +281,8 @@ public final class OptionCardBinding extends CardRowBinding2 {
             setPrimaryItem((ObservableBoolean) variable);
         } else if (95 == variableId) {
             setSecondaryItem((ObservableBoolean) variable);
+        } else if (91 == variableId) {
+            setSyncModel((ActionItemModel) variable);
         } else {
             variableSet = false;
         }
