@@ -200,7 +200,7 @@ public final class OrderDetailBinding extends ViewDataBinding {
                     pigCount = null;
                 }
                 final int pigs = ViewDataBinding.safeUnbox(pigCount);
-                final String quantityString = this.pigCountText.getResources().getQuantityString(2131755078, pigCount.intValue());
+                final String quantityString = this.pigCountText.getResources().getQuantityString(2131755078, pigs);
                 // NumberFormat uses the default locale. In an English locale 1200 becomes "1,200",
                 // and the label is that number, a space, then the plural form chosen for 1200.
                 final String formatted = NumberFormat.getInstance().format(pigs);
@@ -232,8 +232,8 @@ public final class OrderDetailBinding extends ViewDataBinding {
                 else {
                     roomCount = null;
                 }
-                final String quantityString = this.roomCountText.getResources().getQuantityString(2131755097, roomCount.intValue());
-                final int rooms = roomCount;
+                final int rooms = ViewDataBinding.safeUnbox(roomCount);
+                final String quantityString = this.roomCountText.getResources().getQuantityString(2131755097, rooms);
                 roomCountLabel = ViewUtils.concat(ViewUtils.concat(NumberFormat.getInstance().format(rooms), " "), quantityString);
             }
             else {
@@ -263,7 +263,7 @@ public final class OrderDetailBinding extends ViewDataBinding {
                 // The pen label is built only for 0x188. A summaryHidden-only change leaves it
                 // null and the pen text untouched.
                 final String quantityString = (dirtyFlags & 0x188L) != 0x0L
-                        ? this.penCountText.getResources().getQuantityString(2131755078, penCount.intValue()) : null;
+                        ? this.penCountText.getResources().getQuantityString(2131755078, ViewDataBinding.safeUnbox(penCount)) : null;
                 final int pens = ViewDataBinding.safeUnbox(penCount);
                 if (pens == 0) {
                     penCountZero = true;
@@ -373,7 +373,7 @@ public final class OrderDetailBinding extends ViewDataBinding {
                     formatted = null;
                 }
                 if (barnLabelFlags != 0x0L) {
-                    barnCountLabel = ViewUtils.concat(formatted, this.barnCountText.getResources().getQuantityString(2131755063, barnCount.intValue()));
+                    barnCountLabel = ViewUtils.concat(formatted, this.barnCountText.getResources().getQuantityString(2131755063, barns));
                 }
                 else {
                     barnCountLabel = null;
