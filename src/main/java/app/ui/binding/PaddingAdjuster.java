@@ -82,6 +82,9 @@ public final class PaddingAdjuster extends ViewDataBinding {
                 count = null;
             }
             // The value depends on the FormViewModel too, which is why mask 0x1a includes bit 2.
+            if (valueFlags != 0L) {
+                updateRegistration(1, viewModel);
+            }
             value = valueFlags != 0L && entryModel != null ? entryModel.buildValue(getRoot().getContext(), viewModel) : null;
             long unitFlags = dirtyFlags & 0x1cL;
             if (unitFlags != 0L) {
