@@ -160,6 +160,7 @@ public final class PagerNavigationBinding extends PagerButtonsBinding {
 
     public final void setViewModel(app.pigs.PigPagerViewModel viewModel) {
         this.mViewModel = viewModel;
+        this.viewModel = viewModel;
         synchronized (this) {
             this.dirtyFlags |= 4L;
         }
