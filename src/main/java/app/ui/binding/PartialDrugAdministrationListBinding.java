@@ -49,10 +49,10 @@ public final class PartialDrugAdministrationListBinding extends CardBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        if ((dirtyFlags & 10) != 0) {
+        if ((dirtyFlags & 2) != 0) {
             this.innerBinding.setViewModel(null);
         }
-        if ((dirtyFlags & 12) != 0) {
+        if ((dirtyFlags & 4) != 0) {
             this.innerBinding.setPresenter(null);
         }
         executeBindingsOn(this.innerBinding);
