@@ -203,6 +203,8 @@ public final class PartialWeaningSummaryBinding extends ScrollCardBinding {
             setTertiaryItem((SelectedPigHolder) variable);
         } else if (213 == variableId) {
             setSummaryItem((StatsViewModel) variable);
+        } else if (211 == variableId) {
+            setViewModel((SowCardSummaryViewModel) variable);
         } else {
             variableSet = false;
         }
