@@ -306,6 +306,8 @@ public final class PartialWeightBinding extends ToggleButtonsBinding implements 
             setItem((StatusProvider) variable);
         } else if (209 == variableId) {
             setModel1((FlagViewModel) variable);
+        } else if (68 == variableId) {
+            this.host = (AbstractWeighingFragment) variable;
         } else {
             variableSet = false;
         }
