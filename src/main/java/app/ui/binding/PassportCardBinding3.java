@@ -213,6 +213,8 @@ public final class PassportCardBinding3 extends ButtonBaseBinding {
       boolean variableSet = true;
       if (25 == variableId) {
          setItem((PigColorGroup) variable);
+      } else if (135 == variableId) {
+         setViewModel((PigDetailViewModel) variable);
       } else {
          variableSet = false;
       }
