@@ -652,6 +652,8 @@ public final class PenDetailBinding extends BaseCardBinding {
             setFormState((FormStateViewModel) variable);
         } else if (218 == variableId) {
             setStats((StatsViewModel) variable);
+        } else if (129 == variableId) {
+            setViewModel((PigDetailViewModel3) variable);
         } else {
             variableSet = false;
         }
