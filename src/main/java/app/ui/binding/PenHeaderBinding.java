@@ -239,6 +239,8 @@ public final class PenHeaderBinding extends BaseStatusBinding2 {
             setLabelViewModel((LabelViewModel) variable);
         } else if (194 == variableId) {
             setClickListener((View.OnClickListener) variable);
+        } else if (10 == variableId) {
+            setSummaryViewModel((AssignCodesViewModel) variable);
         } else {
             variableSet = false;
         }
