@@ -268,7 +268,8 @@ public final class PenSummaryBinding extends ViewDataBinding
                 // The count text appears only for pens with more than one place. A maxCount of 4
                 // shows it, and a maxCount of 1 hides it.
                 countVisible = (dirtyFlags & 104L) != 0L && maxCount > 1;
-                countsBound = true;
+                countsBound = !full;
+                dirtyFlags |= countsBound ? 4096L : 2048L;
             }
             else
             {
