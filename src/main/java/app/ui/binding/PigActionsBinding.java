@@ -82,7 +82,7 @@ public final class PigActionsBinding extends RippleRowBinding3 implements ItemCl
         this.line1 = (TextView) objs[2];
         this.stats1 = (TextView) objs[3];
         Barrier titleBarrier = (Barrier) objs[11];
-        LinearLayout barrierLayout = (LinearLayout) objs[10];
+        Barrier barrierLayout = (Barrier) objs[10];
         this.label.setTag(null);
         this.primaryButton = (MaterialButton) objs[8];
         this.primaryButton.setTag(null);
