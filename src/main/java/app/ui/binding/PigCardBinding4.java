@@ -86,10 +86,10 @@ public final class PigCardBinding4 extends HeaderCardBinding {
                     shotCount = null;
                 }
                 Resources res0 = footerLabel.getResources();
-                int shots = shotCount;
+                int shots = ViewDataBinding.safeUnbox(shotCount);
                 show = false;
                 res0.getQuantityString(2131755232, shots, shotCount);
-                labelText = footerLabel.getResources().getQuantityString(2131755232, shotCount.intValue(), shotCount);
+                labelText = footerLabel.getResources().getQuantityString(2131755232, shots, shotCount);
             } else {
                 show = false;
                 labelText = null;
@@ -109,8 +109,8 @@ public final class PigCardBinding4 extends HeaderCardBinding {
                 } else {
                     pigCount = null;
                 }
-                String label = firstLabel.getResources().getQuantityString(2131755078, pigCount.intValue());
-                int count = pigCount;
+                int count = ViewDataBinding.safeUnbox(pigCount);
+                String label = firstLabel.getResources().getQuantityString(2131755078, count);
                 String number = NumberFormat.getInstance().format(count);
 
                 // The third label is visible only when the pen holds more than one pig. Counts of
@@ -139,8 +139,8 @@ public final class PigCardBinding4 extends HeaderCardBinding {
                 } else {
                     value = null;
                 }
-                secondLabel.getResources().getQuantityString(2131755236, value.intValue(), value);
-                labelText2 = secondLabel.getResources().getQuantityString(2131755236, value.intValue(), value);
+                secondLabel.getResources().getQuantityString(2131755236, ViewDataBinding.safeUnbox(value), value);
+                labelText2 = secondLabel.getResources().getQuantityString(2131755236, ViewDataBinding.safeUnbox(value), value);
             } else {
                 labelText2 = null;
             }
@@ -165,7 +165,7 @@ public final class PigCardBinding4 extends HeaderCardBinding {
                 } else {
                     isNull = 0;
                 }
-                String label = thirdLabel.getResources().getQuantityString(2131755097, itemCount.intValue());
+                String label = thirdLabel.getResources().getQuantityString(2131755097, safeCount);
 
                 if (itemFlags != 0L) {
                     // Records on the local flags only whether itemCount was null: 0x80 for null,
