@@ -172,6 +172,8 @@ public final class PigCardBinding5 extends EntryCardBinding {
       setSecondaryItem((Pen) variable);
     } else if (31 == variableId) {
       setTertiaryItem((WeightRecord) variable);
+    } else if (131 == variableId) {
+      setPrimaryItem((Pig) variable);
     } else {
       variableSet = false;
     }
