@@ -654,6 +654,9 @@ public final class PigCardBinding6 extends PenDetailBase implements ItemClickCal
                 androidx.lifecycle.LiveData pigData = detailViewModel.pigLiveData;
                 if (pigData != null) {
                     Model pig2 = (Pig) pigData.getValue();
+                    if (pig2 == null) {
+                        return;
+                    }
                     Activity activity = (Activity) presenter2.activity;
                     Intent intent = new Intent(activity, SowCardActivity.class);
                     intent.putExtra("nl.leeo.extra.PIG_ID", pig2.getId());
