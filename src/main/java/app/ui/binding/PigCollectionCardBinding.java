@@ -134,7 +134,11 @@ public final class PigCollectionCardBinding extends CardListBinding4 {
 
 	@Override
 	public boolean setVariable(int variableId, Object variable) {
-		// Its variables are set through its fields: no setter here takes a variable id.
+		// The view model is dispatched by its variable id; other ids are not handled here.
+		if (137 == variableId) {
+			setViewModel((PigSelectionViewModel) variable);
+			return true;
+		}
 		return false;
 	}
 
