@@ -290,7 +290,7 @@ public final class PigCollectionInfoBinding extends CardLabelBinding implements 
             pigCount = null;
             pigCountIsNull = false;
         }
-        if((dirtyFlags & 64L) == 0L || (pigCountIsNull ? 1 : pigCount.intValue()) <= 0)
+        if((dirtyFlags & 64L) == 0L || (pigCountIsNull ? 0 : pigCount.intValue()) <= 0)
         {
             modelBoolean1 = false;
         }
@@ -340,6 +340,7 @@ public final class PigCollectionInfoBinding extends CardLabelBinding implements 
         if(liveData == null) return;
 
         Model pen = (Pen) liveData.getValue();
+        if(pen == null) return;
 
         // model.context has to be an Activity, or the cast throws.
         Activity activity = (Activity) model.context;
