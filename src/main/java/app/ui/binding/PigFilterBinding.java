@@ -86,7 +86,7 @@ public final class PigFilterBinding extends RadioGroupBinding  {
 
 		if (choiceFlags != 0L) {
 			infoPigCard.setPigDetail(choice);
-			VisibilityBindingAdapter.setVisible(infoPigCard.getRoot(), choiceMissing);
+			VisibilityBindingAdapter.setVisible(infoPigCard.getRoot(), !choiceMissing);
 		}
 
 		if ((dirtyFlags & 2L) != 0L) {
