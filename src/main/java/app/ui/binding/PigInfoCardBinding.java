@@ -279,6 +279,8 @@ public final class PigInfoCardBinding extends FeedSummaryBaseBinding {
             setSummaryState((int) variable);
         } else if (155 == variableId) {
             setSummaryData((PigDetailViewModel) variable);
+        } else if (85 == variableId) {
+            setInsemination((Insemination) variable);
         } else {
             variableSet = false;
         }
