@@ -311,6 +311,7 @@ public final class PigInfoCardBinding3 extends PigInfoBinding2 implements ItemCl
                 LiveData<Pig> pigDataForIntent = mutated1.pigLiveData;
                 if (pigDataForIntent != null) {
                     Model pigDataData = (Pig) pigDataForIntent.getValue();
+                    if (pigDataData == null) return;
                     // hostActivity is cast to Activity, so the host must hold an Activity at this
                     // point.
                     Activity activity = (Activity) pigModel.hostActivity;
