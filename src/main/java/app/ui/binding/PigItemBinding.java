@@ -152,7 +152,7 @@ public final class PigItemBinding extends ViewDataBinding implements ItemClickCa
                 }
                 updateRegistration(0, observations);
                 // For the list ["A", "B"] this gives "A. B".
-                observationsText = TextUtils.join(". ", observations);
+                observationsText = observations != null ? TextUtils.join(". ", observations) : null;
                 // A null list does not count as empty, so the notes view is not hidden in that
                 // case.
                 observationsEmpty = observations != null ? observations.isEmpty() : false;
@@ -635,7 +635,7 @@ public final class PigItemBinding extends ViewDataBinding implements ItemClickCa
         PigDetailViewModel pigData = this.mPigData;
         if (viewModel != null && pigData != null) {
             androidx.lifecycle.LiveData viewModelPigLive = pigData.pig;
-            if (viewModelPigLive != null) {
+            if (viewModelPigLive != null && viewModelPigLive.getValue() != null) {
                 Model pig = (Pig) viewModelPigLive.getValue();
                 Activity activity = (Activity) viewModel.context;
                 Intent intent = new Intent(activity, PigActivity.class);
