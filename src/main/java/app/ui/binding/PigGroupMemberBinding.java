@@ -126,7 +126,7 @@ public final class PigGroupMemberBinding extends UntouchableListBinding
 	public final void onItemClick(View view, int position) {
 		ActivityHost pigStatusModel = this.pigStatusModel;
 		Model pigStatusView = this.pig;
-		if (pigStatusModel != null) {
+		if (pigStatusModel != null && pigStatusView != null) {
 			Activity object = ((Activity) pigStatusModel.owner);
 			Intent intent = new Intent(object, MemberOfPigGroupActivity.class);
 			intent.putExtra("nl.leeo.extra.PIG_ID", pigStatusView.getId());

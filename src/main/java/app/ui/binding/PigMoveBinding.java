@@ -106,7 +106,7 @@ public final class PigMoveBinding extends ViewDataBinding implements ItemClickCa
         final Model _model = this.pig;
         // Nothing starts without a host. host.context must be an Activity, or the cast below
         // fails.
-        if (host != null) {
+        if (host != null && _model != null) {
             final Activity ctx = (Activity) host.context;
             final Intent intent = new Intent(ctx, PerformActionActivity.class);
             intent.putExtra("nl.leeo.extra.PIG_ID", _model.getId());
