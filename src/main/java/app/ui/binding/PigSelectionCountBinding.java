@@ -74,7 +74,7 @@ public final class PigSelectionCountBinding extends SelectionBinding {
             jsonRecord = null;
         }
         // 15 covers all four bits, so any change recounts.
-        if ((j & 15) == 0) {
+        if ((j & 15) == 0 || actionDefinition == null || selection == null) {
             return;
         }
         TextView textView = this.countText;
