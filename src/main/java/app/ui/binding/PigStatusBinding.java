@@ -187,7 +187,11 @@ public final class PigStatusBinding extends ViewDataBinding {
       CompoundDrawableHelper.applyStartIcon(this.detailText, Icons.REMARK, null, null);
     }
     if ((dirtyFlags & 0xaL) != 0L) {
-      this.valueText.setText(statusTextRes);
+      if (statusTextRes != 0) {
+        this.valueText.setText(statusTextRes);
+      } else {
+        this.valueText.setText("");
+      }
     }
     if (bindFlags != 0L) {
       VisibilityBindingAdapter.hideIf(this.detailText, detailHidden);
