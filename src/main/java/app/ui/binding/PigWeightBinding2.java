@@ -573,6 +573,8 @@ public final class PigWeightBinding2 extends ViewDataBinding implements ItemClic
         boolean variableSet = true;
         if (68 == variableId) {
             setHost((ActivityHost) variable);
+        } else if (209 == variableId) {
+            setViewModel((PigEventViewModel) variable);
         } else {
             variableSet = false;
         }
