@@ -362,6 +362,7 @@ public final class ProgressCardBinding4 extends ViewDataBinding {
         // Returning false for any other id tells the caller the variable is not handled here.
         if (78 == variableId) {
             setSelected();
+            this.mSelected = safeUnbox((Boolean) variable);
         } else if (209 != variableId) {
             return false;
         } else {
