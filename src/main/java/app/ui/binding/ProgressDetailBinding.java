@@ -364,16 +364,16 @@ public final class ProgressDetailBinding extends ListItemBinding6 {
             // the plural form for 3 is chosen and filled with "3".
             if ((dirty & 0x800L) != 0L) {
                 errorVisible = false;
-                countView.getResources().getQuantityString(2131755043, count.intValue(), count);
-                quantityString = countView.getResources().getQuantityString(2131755043, count.intValue(), count);
+                countView.getResources().getQuantityString(2131755043, ViewDataBinding.safeUnbox(count), count);
+                quantityString = countView.getResources().getQuantityString(2131755043, ViewDataBinding.safeUnbox(count), count);
             } else {
                 errorVisible = false;
                 quantityString = null;
             }
             if ((dirty & 0x400L) != 0L) {
-                countView.getResources().getQuantityString(2131755044, count.intValue(), count);
+                countView.getResources().getQuantityString(2131755044, ViewDataBinding.safeUnbox(count), count);
                 Resources resources = countView.getResources();
-                int intValue = count;
+                int intValue = ViewDataBinding.safeUnbox(count);
                 hasPig = true;
                 otherQuantityString = resources.getQuantityString(2131755044, intValue, count);
             } else {
