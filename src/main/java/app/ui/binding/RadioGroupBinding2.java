@@ -63,7 +63,7 @@ public final class RadioGroupBinding2 extends RadioGroupBinding {
         // This is true only when the pass touches the choice and the choice is null.
         boolean isNull = (dirtyFlagSnapshot & 3) != 0 && pigDetailViewModel == null;
         if ((dirtyFlagSnapshot & 3) != 0) {
-            VisibilityBindingAdapter.setVisible(this.penInclude.getRoot(), isNull);
+            VisibilityBindingAdapter.setVisible(this.penInclude.getRoot(), !isNull);
             // A null choice is forwarded too, so the card binding sees the cleared value.
             this.penInclude.setDetail(pigDetailViewModel);
         }
