@@ -802,6 +802,10 @@ public final class RecordCardBinding extends PigDetailBinding5 {
       setPigState((RangeViewModel) variable);
     } else if (153 == variableId) {
       setCount((Integer) variable);
+    } else if (130 == variableId) {
+      setPicklist((Picklist) variable);
+    } else if (209 == variableId) {
+      setParentViewModel((ParentViewModel) variable);
     } else {
       variableSet = false;
     }
