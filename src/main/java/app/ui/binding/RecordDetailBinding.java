@@ -922,10 +922,10 @@ public final class RecordDetailBinding extends BaseDataBinding {
             Float femaleIconSize = ViewUtils.getDimension(femaleView, 2131165385);
             ViewUtils.setIcon(this.femaleCountView, 2131099887, femaleView, femaleIcon, femaleIconSize);
             CompoundDrawableHelper.setIcon(totalCountView, Icons.REMAINING, null, null);
-            TextView deadView = this.deadCountView;
-            FontAwesomeIcon deadIcon = Icons.MALE;
-            Float deadIconSize = ViewUtils.getDimension(deadView, 2131165385);
-            ViewUtils.setIcon(this.deadCountView, 2131100611, deadView, deadIcon, deadIconSize);
+            TextView maleView = this.maleCountView;
+            FontAwesomeIcon maleIcon = Icons.MALE;
+            Float maleIconSize = ViewUtils.getDimension(maleView, 2131165385);
+            ViewUtils.setIcon(this.maleCountView, 2131100611, maleView, maleIcon, maleIconSize);
             TextView penTextView = this.penView;
             FontAwesomeIcon penIcon = Icons.MANUAL_ENTRY;
             Float penIconSize = ViewUtils.getDimension(penTextView, 2131165385);
