@@ -110,6 +110,8 @@ public final class RegistrationBinding extends ViewDataBinding {
     boolean variableSet = true;
     if (65 == variableId) {
       setRegistrationModel((DrugGovernmentInfo) variable);
+    } else if (40 == variableId) {
+      setProducerModel((Drug) variable);
     } else {
       variableSet = false;
     }
