@@ -112,7 +112,7 @@ public final class RoundUpListBinding2 extends RoundUpListBinding implements Ite
             }
 
             if ((dirtyFlags & 0x18L) != 0) {
-                viewModelNull = viewModel == null;
+                viewModelNull = viewModel != null;
             }
             if ((dirtyFlags & 0x1aL) != 0) {
                 LiveData<Boolean> viewModelEnabled = viewModel != null ? viewModel.enabled : null;
