@@ -801,8 +801,8 @@ public final class SampleChartBinding extends ChartDetailBinding {
     }
 
     /**
-     * No binding runs here. The flags start at 0, so nothing is pending until invalidateAll or a
-     * bind method sets a bit.
+     * No binding runs here. The constructor calls invalidateAll, so the full-invalidation bit is
+     * pending from the start.
      */
     public final TextView selectionCountLabel;
     public final TextView statsCountLabel;
@@ -883,6 +883,7 @@ public final class SampleChartBinding extends ChartDetailBinding {
         this.selectionSecondPigText = selectionSecondPigText;
         this.statsSecondPigText = statsSecondPigText;
         this.statsChart = statsChart;
+        invalidateAll();
     }
 
     @Override
