@@ -525,8 +525,7 @@ public final class ScaleScanBinding extends WeighPigsScaleScanBinding implements
 
    @Override
    public final void setScanning(boolean scanning) {
-      // the argument is ignored; scanning is always enabled here
-      this.scanEnabled = true;
+      this.scanEnabled = scanning;
       synchronized (this) {
          this.dirtyFlags |= 0x100L;
       }
