@@ -136,6 +136,8 @@ public final class ScanTagBinding2 extends ScanTagBinding {
         boolean variableSet = true;
         if (68 == variableId) {
             setTagModel((DismissableListener) variable);
+        } else if (164 == variableId) {
+            setViewModel((DeviceSyncViewModel) variable);
         } else {
             variableSet = false;
         }
