@@ -53,7 +53,7 @@ public final class SelectionSummaryBindingImpl extends SummaryCardBinding3 {
     }
 
     private SelectionSummaryBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        this(bindingComponent, root, (TextView) bindings[1], (TextView) bindings[2], (TextView) bindings[3], (View) bindings[4], (TextView) bindings[5], (TextView) bindings[6], (TextView) bindings[7], (TextView) bindings[8], (TextView) bindings[9], (TextView) bindings[10], (TextView) bindings[19], (TextView) bindings[11], (TextView) bindings[12], (TextView) bindings[13], (MaterialCardView) bindings[20], (TextView) bindings[14], (TextView) bindings[15], (TextView) bindings[16], (TextView) bindings[17]);
+        this(bindingComponent, root, (TextView) bindings[1], (TextView) bindings[2], (TextView) bindings[3], (View) bindings[4], (TextView) bindings[5], (TextView) bindings[6], (TextView) bindings[7], (TextView) bindings[8], (TextView) bindings[9], (TextView) bindings[10], (TextView) bindings[18], (TextView) bindings[11], (TextView) bindings[12], (TextView) bindings[13], (MaterialCardView) bindings[20], (TextView) bindings[14], (TextView) bindings[15], (TextView) bindings[16], (TextView) bindings[17]);
         ((View) bindings[0]).setTag(null);
         ((View) bindings[1]).setTag(null);
         ((View) bindings[2]).setTag(null);
@@ -72,6 +72,7 @@ public final class SelectionSummaryBindingImpl extends SummaryCardBinding3 {
         ((View) bindings[15]).setTag(null);
         ((View) bindings[16]).setTag(null);
         ((View) bindings[17]).setTag(null);
+        ((View) bindings[18]).setTag(null);
         setRootTag(root);
         invalidateAll();
     }
