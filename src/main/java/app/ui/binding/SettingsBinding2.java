@@ -146,8 +146,8 @@ public final class SettingsBinding2 extends BaseSettingsBinding implements ItemC
                 updateRegistration(2, deathType);
                 // A null death type leaves both radio buttons unchecked.
                 final String itemDeathTypePel = deathType != null ? (String) deathType.get() : null;
-                naturalState = itemDeathTypePel == "natural";
-                secondState = itemDeathTypePel == "euthanized";
+                naturalState = "natural".equals(itemDeathTypePel);
+                secondState = "euthanized".equals(itemDeathTypePel);
             }
         }
         // radioButton reflects "euthanized" and secondRadioButton reflects "natural". Swapping
@@ -304,6 +304,8 @@ public final class SettingsBinding2 extends BaseSettingsBinding implements ItemC
         boolean variableSet = true;
         if (186 == variableId) {
             setActive((boolean) variable);
+        } else if (33 == variableId) {
+            setViewModel((DeathReport) variable);
         } else {
             variableSet = false;
         }
