@@ -509,6 +509,7 @@ public final class StageFilterBinding extends ViewDataBinding implements Checked
 
     public final void setViewModel(StageFilterViewModel viewModel) {
         this.viewModel = viewModel;
+        this.mFilterModel = viewModel;
         synchronized (this) {
             this.mDirtyFlags |= 0x200L;
         }
