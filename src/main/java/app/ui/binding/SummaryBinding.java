@@ -273,10 +273,10 @@ public final class SummaryBinding extends ViewDataBinding  {
         if ((dirtyFlags & 0xa3L) != 0L) {
             TextViewBindingAdapter.setText(this.valueView, quantityText);
         }
-        // valueView is set hidden whenever quantity, model or full refresh is dirty, after its
+        // valueView is set visible whenever quantity, model or full refresh is dirty, after its
         // text was written above.
         if (valueVisibilityFlags != 0L) {
-            VisibilityBindingAdapter.setVisible(this.valueView, Boolean.FALSE);
+            VisibilityBindingAdapter.setVisible(this.valueView, Boolean.TRUE);
         }
         if ((dirtyFlags & 0xa8L) != 0L) {
             // A null expiry, from no model or an unset field, is passed as is to formatDate.
