@@ -348,7 +348,7 @@ public final class SummaryBinding2 extends SummaryCardBinding4 {
         // The visibility of ageText and its text both follow pigCountZero, with null counted as
         // zero.
         if (pigChanged != 0L) {
-            VisibilityBindingAdapter.setVisible(this.ageText, pigCountZero);
+            VisibilityBindingAdapter.setVisible(this.ageText, !pigCountZero);
             TextViewUtils.setTextIfChanged(this.ageText, pigCountText);
         }
         if (ageChanged != 0L) {
