@@ -164,6 +164,8 @@ public final class SummaryBinding5 extends ViewDataBinding {
         boolean variableSet = true;
         if (159 == variableId) {
             setSummaryModel((DrawerScreen) variable);
+        } else if (158 == variableId) {
+            setViewModel((LabelBuilder) variable);
         } else {
             variableSet = false;
         }
