@@ -190,8 +190,8 @@ public final class SummaryFragmentBinding extends TabPagerBinding4 {
                 } else {
                     count = null;
                 }
-                standingTimerText.getResources().getQuantityString(2131755232, count.intValue(), count);
-                selectedCountText = standingTimerText.getResources().getQuantityString(2131755232, count.intValue(), count);
+                standingTimerText.getResources().getQuantityString(2131755232, ViewDataBinding.safeUnbox(count), count);
+                selectedCountText = standingTimerText.getResources().getQuantityString(2131755232, ViewDataBinding.safeUnbox(count), count);
             } else {
                 selectedCountText = null;
             }
@@ -298,8 +298,8 @@ public final class SummaryFragmentBinding extends TabPagerBinding4 {
                 }
                 // A count of 1 enables the start button but keeps projectInfoText hidden. From 2
                 // up, both apply. At 0 or below, the button is disabled.
-                String itemsLabel = heatingStatusText.getResources().getQuantityString(2131755078, count.intValue());
-                int items = count;
+                String itemsLabel = heatingStatusText.getResources().getQuantityString(2131755078, ViewDataBinding.safeUnbox(count));
+                int items = ViewDataBinding.safeUnbox(count);
                 hasMultipleItems = items > 1;
                 // This uses the default-locale number format. For example, 1234 becomes "1,234" in
                 // an English locale, and the item label is appended after one space.
@@ -442,8 +442,8 @@ public final class SummaryFragmentBinding extends TabPagerBinding4 {
                 }
                 updateLiveDataRegistration(14, pendingCountData);
                 Integer count = pendingCountData != null ? (Integer) pendingCountData.getValue() : null;
-                motionDescriptionText.getResources().getQuantityString(2131755236, count.intValue(), count);
-                pendingCountText = motionDescriptionText.getResources().getQuantityString(2131755236, count.intValue(), count);
+                motionDescriptionText.getResources().getQuantityString(2131755236, ViewDataBinding.safeUnbox(count), count);
+                pendingCountText = motionDescriptionText.getResources().getQuantityString(2131755236, ViewDataBinding.safeUnbox(count), count);
             } else {
                 pendingCountText = null;
             }
@@ -463,7 +463,7 @@ public final class SummaryFragmentBinding extends TabPagerBinding4 {
                 }
                 // safeUnbox turns a null count into 0 for the formatted number.
                 int total = ViewDataBinding.safeUnbox(count);
-                String totalLabel = projectInfoText.getResources().getQuantityString(2131755097, count.intValue());
+                String totalLabel = projectInfoText.getResources().getQuantityString(2131755097, total);
                 totalCountText = BindingUtils.concat(BindingUtils.concat(NumberFormat.getInstance().format(total), " "), totalLabel);
             } else {
                 totalCountText = null;
