@@ -103,8 +103,8 @@ public final class SummaryPanelBinding extends ButtonRowBinding {
                 } else {
                     penCountValue = null;
                 }
-                String penUnit = countView.getResources().getQuantityString(2131755078, penCountValue.intValue());
-                int pens = penCountValue;
+                int pens = ViewDataBinding.safeUnbox(penCountValue);
+                String penUnit = countView.getResources().getQuantityString(2131755078, pens);
                 // The number is formatted with the default locale's NumberFormat, so 1200 pens in
                 // an English locale gives "1,200" followed by a space and the plural unit.
                 penCountText = ViewUtils.joinText(ViewUtils.joinText(NumberFormat.getInstance().format(pens), " "), penUnit);
@@ -141,7 +141,7 @@ public final class SummaryPanelBinding extends ButtonRowBinding {
                 }
                 long barnTextFlags = flags & 0x1AL;
                 String barnNumber = barnTextFlags != 0L ? ViewUtils.joinText(NumberFormat.getInstance().format(barns), " ") : null;
-                barnCountText = barnTextFlags != 0L ? ViewUtils.joinText(barnNumber, secondLabel.getResources().getQuantityString(2131755063, barnCountValue.intValue()))
+                barnCountText = barnTextFlags != 0L ? ViewUtils.joinText(barnNumber, secondLabel.getResources().getQuantityString(2131755063, barns))
                         : null;
             } else {
                 barnCountText = null;
@@ -160,8 +160,8 @@ public final class SummaryPanelBinding extends ButtonRowBinding {
                 } else {
                     roomCountValue = null;
                 }
-                String roomUnit = fourthLabel.getResources().getQuantityString(2131755097, roomCountValue.intValue());
-                int rooms = roomCountValue;
+                int rooms = ViewDataBinding.safeUnbox(roomCountValue);
+                String roomUnit = fourthLabel.getResources().getQuantityString(2131755097, rooms);
                 roomCountText = ViewUtils.joinText(ViewUtils.joinText(NumberFormat.getInstance().format(rooms), " "), roomUnit);
             } else {
                 roomCount = null;
