@@ -73,7 +73,7 @@ public final class TailboardWeightBinding2 extends TailboardWeightBinding {
     private TailboardWeightBinding2(View root, Object[] bindings) {
         super(null, root, (TextView) bindings[4], (MaterialCardView) bindings[14], (TextView) bindings[15], (ImageView) bindings[7], (TextView) bindings[5], (MaterialCardView) bindings[11], (TextView) bindings[12], (ImageView) bindings[6], (TextView) bindings[3], (EditText) bindings[1], (TextView) bindings[2]);
         this.weightIcon = (ImageView) bindings[7];
-        this.weightValue = (TextView) bindings[12];
+        this.weightValue = (TextView) bindings[5];
         this.tareIcon = (ImageView) bindings[6];
         this.tareValue = (TextView) bindings[3];
         this.unitLabel = (TextView) bindings[2];
