@@ -78,8 +78,8 @@ public class TransportViewModel extends ViewModel {
     }
 
     /**
-     * Null for a missing or unsaved transport. Each row takes the pig's group, falling back to the
-     * tag's group, and the highest is returned.
+     * Null for a missing or unsaved transport. The highest group of its pigs and of its tags is
+     * returned.
      */
     public final Integer maxTailboardGroup() {
         Integer result;
@@ -94,7 +94,7 @@ public class TransportViewModel extends ViewModel {
             ArrayList args = (ArrayList) query.whereArgs;
             // restrict the joined query to this transport
             QueryBuilder.appendFilters((StringBuilder) query.whereClause, args, filters, true);
-            result = query.scalarInt("MAX(COALESCE(transportPigs.tailboardGroup, transportTags.tailboardGroup))");
+            result = query.scalarInt("NULLIF(MAX(IFNULL(MAX(transportPigs.tailboardGroup), 0), IFNULL(MAX(transportTags.tailboardGroup), 0)), 0)");
         } else {
             result = null;
         }

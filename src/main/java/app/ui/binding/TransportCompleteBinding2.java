@@ -240,8 +240,7 @@ public final class TransportCompleteBinding2 extends TransportCompleteBinding {
                             tagsWithoutGroup.isNull();
                             if (!tags.having(new SqlFilter[]{tagsWithoutGroup}).exists()) {
                                 // Counts the distinct tailboard groups over the transport's pigs and tags
-                                Query joined = ((QueryBuilder) DatabaseTables.TRANSPORTS.innerJoinEq("transportPigs", "transportId", "transports", "_id"))
-                                        .innerJoinEq("transportTags", "transportId", "transports", "_id");
+                                QueryBuilder joined = (QueryBuilder) DatabaseTables.TRANSPORTS.leftJoin("transportPigs", "transportId", "transports", "_id");
                                 SqlFilter transportFilter = new SqlFilter("transports", "_id");
                                 transportFilter.equalToValue(transport.getId());
                                 SqlFilter[] filters = {transportFilter};
@@ -250,7 +249,11 @@ public final class TransportCompleteBinding2 extends TransportCompleteBinding {
                                 // Appends the transport id filter to the joined query's SQL and
                                 // its argument list.
                                 QueryBuilder.appendFilters((StringBuilder) query.whereClause, arguments, filters, true);
-                                tailboardGroupCount = query.selectInteger("COUNT(DISTINCT COALESCE(transportPigs.tailboardGroup, transportTags.tailboardGroup))");
+                                tailboardGroupCount = query.selectInteger("COUNT(DISTINCT transportPigs.tailboardGroup)"
+                                        + " + (SELECT COUNT(DISTINCT transportTags.tailboardGroup) FROM transportTags"
+                                        + " WHERE transportTags.transportId = transports._id"
+                                        + " AND transportTags.tailboardGroup NOT IN (SELECT p.tailboardGroup FROM transportPigs p"
+                                        + " WHERE p.transportId = transports._id))");
                             } else {
                                 tailboardGroupCount = null;
                             }
