@@ -367,7 +367,7 @@ public final class TransportScanPigBinding extends TransportScanBinding implemen
                 scanClickable = false;
                 // With no pigs, the empty card shows when the transport has off-tailboard pigs or
                 // tags. A missing transport counts as having none.
-                showEmptyCard = !(transport != null ? transport.hasNoRelatedRecords(false) : false);
+                showEmptyCard = !(transport != null ? transport.hasNoRelatedRecords(false) : true);
             } else {
                 scanClickable = false;
                 showEmptyCard = false;
