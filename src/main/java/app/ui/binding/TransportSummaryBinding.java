@@ -216,6 +216,12 @@ public final class TransportSummaryBinding extends SelectableCardBinding2
     boolean variableSet = true;
     if (97 == variableId) {
       setSelected((boolean) variable);
+    } else if (202 == variableId) {
+      setItem((TransportPigViewModel) variable);
+    } else if (88 == variableId) {
+      setDetails((LabelViewModel) variable);
+    } else if (194 == variableId) {
+      setOnClickListener((View.OnClickListener) variable);
     } else {
       variableSet = false;
     }
