@@ -67,7 +67,7 @@ public final class UnsuccessfulTagBinding extends ViewDataBinding {
       dirtyFlags = this.mDirtyFlags;
       this.mDirtyFlags = 0L;
     } 
-    UnsuccessfulTag unsuccessfulTag = this.tag;
+    UnsuccessfulTag unsuccessfulTag = this.unsuccessfulTag;
     int tagMissing = 0;
     // 0x2 is the full-rebind bit set by invalidateAll(). Either it or 0x1 causes the tag to be read.
     long tagFlags = dirtyFlags & 0x3L;
