@@ -38,7 +38,7 @@ public abstract class SpinnerPagerBaseBinding extends ViewDataBinding
     public CounterViewModel viewModel;
     
     public SpinnerPagerBaseBinding(final DataBindingComponent bindingComponent, final View view, final Spinner spinner, final TextView titleView, final AppCompatImageButton prevButton, final AppCompatImageButton nextButton, final ViewPager2 pager) {
-        super(bindingComponent, view, 1);
+        super(bindingComponent, view, 2);
         this.spinner = spinner;
         this.titleView = titleView;
         this.labelView = titleView;

@@ -51,13 +51,16 @@ public final class ViewPagerSpinnerBinding extends SpinnerPagerBaseBinding {
         }
         final CounterViewModel viewModel = this.viewModel;
         int r = 0;
-        // 0x7 covers a counter change (bit 0), bit 1 and a full rebind (bit 2).
+        // 0x7 covers a counter or total change (bit 0), bit 1 and a full rebind (bit 2).
         if ((dirtyFlags & 0x7L) != 0x0L) {
             androidx.lifecycle.LiveData counter = null;
+            androidx.lifecycle.LiveData total = null;
             if (viewModel != null) {
                 counter = viewModel.counter;
+                total = viewModel.counterB;
             }
             this.updateLiveDataRegistration(0, counter);
+            this.updateLiveDataRegistration(1, total);
             r = safeUnbox(counter != null ? ((Integer) counter.getValue()) : null);
             // prevButton stays enabled while the position is below the known total, nextButton once past the first position
             if (viewModel != null) {
@@ -121,6 +124,15 @@ public final class ViewPagerSpinnerBinding extends SpinnerPagerBaseBinding {
             case 0: {
                 final androidx.lifecycle.MutableLiveData observableValue = (androidx.lifecycle.MutableLiveData) o;
                 // Only field id 0 of the counter sets bit 0, and other ids are ignored.
+                if (n2 == 0) {
+                    synchronized (this) {
+                        this.dirtyFlags |= 0x1L;
+                        return true;
+                    }
+                }
+                return false;
+            }
+            case 1: {
                 if (n2 == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 0x1L;
