@@ -140,7 +140,7 @@ public final class WeaningScanPigBinding2 extends WeaningScanPigBinding {
         }
         WeaningViewModel viewModel = this.mViewModel;
         DeviceSyncViewModel model = this.model;
-        boolean pending = this.mBusy;
+        boolean pending = this.hasSelectedPig;
         WeaningScanPigFragment fragment = this.mFragment;
         Boolean hasUnsyncedDataValue;
         SpannableStringBuilder selectedPenTitle;
@@ -349,8 +349,8 @@ public final class WeaningScanPigBinding2 extends WeaningScanPigBinding {
                 // The detail text is rebuilt only for counter, view model or rebind changes
                 // (0x45000).
                 if ((dirtyFlags & 0x45000L) != 0L) {
-                    pigCountDetailText.getResources().getQuantityString(2131755247, pigCount.intValue(), pigCount);
-                    pigCountDetailString = pigCountDetailText.getResources().getQuantityString(2131755247, pigCount.intValue(), pigCount);
+                    pigCountDetailText.getResources().getQuantityString(2131755247, ViewDataBinding.safeUnbox(pigCount), pigCount);
+                    pigCountDetailString = pigCountDetailText.getResources().getQuantityString(2131755247, ViewDataBinding.safeUnbox(pigCount), pigCount);
                 } else {
                     pigCountDetailString = null;
                 }
@@ -978,6 +978,13 @@ public final class WeaningScanPigBinding2 extends WeaningScanPigBinding {
             setViewModel((WeaningViewModel) variable);
         } else if (163 == variableId) {
             setFragment((WeaningScanPigFragment) variable);
+        } else if (73 == variableId) {
+            this.hasSelectedPig = ViewDataBinding.safeUnbox((Boolean) variable);
+            synchronized (this) {
+                this.mDirtyFlags |= 0x10000L;
+            }
+            notifyPropertyChanged(73);
+            requestRebind();
         } else {
             return false;
         }
