@@ -529,6 +529,7 @@ public final class WeaningSummaryBinding2 extends BaseDetailBinding {
 
     public final void setManager(WeaningSummaryRowState manager) {
         this.manager = manager;
+        this.item = manager;
         synchronized (this) {
             this.dirtyFlags |= 0x10L;
         }
