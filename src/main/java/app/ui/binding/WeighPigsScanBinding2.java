@@ -48,7 +48,7 @@ public final class WeighPigsScanBinding2 extends WeighPigsScanBinding {
          this.mDirtyFlags = 0L;
       }
       DeviceSyncViewModel viewModel = this.viewModel;
-      boolean cardVisible = this.cardVisible;
+      boolean cardVisible = this.hasPendingUpdate;
       WeighPigsScanFragment fragment = this.fragment;
       // Each mask includes 16, so the first bind pushes every value.
       long viewModelFlags = 0x12L & dirtyFlags;
