@@ -186,6 +186,8 @@ public final class WeightInputBinding extends ViewDataBinding {
         boolean variableSet = true;
         if (15 == variableId) {
             setFragmentData((Breed) variable);
+        } else if (209 == variableId) {
+            setViewModel((AiBoar) variable);
         } else {
             variableSet = false;
         }
