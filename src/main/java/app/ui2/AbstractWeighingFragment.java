@@ -15,6 +15,8 @@ import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 
@@ -277,8 +279,14 @@ public abstract class AbstractWeighingFragment extends SyncAwareFragment impleme
         recordAction.addSource(cardModel.sowBirthLiveData, new MergeSource(recompute));
         recordAction.addSource(cardModel.timerLiveData, new MergeSource(recompute));
         recordAction.addSource(weightUnitModel.weightValueLiveData, new MergeSource(recompute));
-        recordModel.selectedState.addOnPropertyChangedCallback(
-            new ObservableCallback(recordAction, recordModel, weightUnitModel, cardModel, 1));
+        final ObservableCallback selectedCallback = new ObservableCallback(recordAction, recordModel, weightUnitModel, cardModel, 1);
+        recordModel.selectedState.addOnPropertyChangedCallback(selectedCallback);
+        getViewLifecycleOwner().getLifecycle().addObserver(new DefaultLifecycleObserver() {
+            @Override
+            public void onDestroy(@NonNull LifecycleOwner owner) {
+                recordModel.selectedState.removeOnPropertyChangedCallback(selectedCallback);
+            }
+        });
 
         if (recordModel.selectedState.get()) {
             Integer weightValue = (Integer) weightUnitModel.weightValueLiveData.getValue();
