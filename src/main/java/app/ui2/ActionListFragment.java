@@ -203,7 +203,9 @@ public class ActionListFragment
     public final void onResume() {
         super.onResume();
 
-        dbHandle = DatabaseManager.openSession();
+        if (dbHandle == null) {
+            dbHandle = DatabaseManager.openSession();
+        }
         // The progress view shows only while the list is still empty, so a reload on resume leaves
         // existing rows visible.
         restartLoader(adapter.isEmpty());
@@ -380,7 +382,7 @@ public class ActionListFragment
             pigJoin.or(boarPig);
             SqlFilter pigRelation = e0_2.i("apiActionRelations", "associationType", "Pig");
             SqlFilter pigRelationId = new SqlFilter("apiActionRelations", "associationId");
-            pigRelationId.equalToValue(pigIdFilter);
+            pigRelationId.equalToColumn("pigs", "_id");
             pigRelation.and(pigRelationId);
             pigJoin.or(pigRelation);
             SqlFilter inPenFilter = new SqlFilter("pigs", "penId");
