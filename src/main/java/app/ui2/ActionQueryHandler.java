@@ -363,7 +363,7 @@ public final class ActionQueryHandler extends CursorListAdapterBase {
                         // row takes its display name from the breed.
                         FieldRules breedsAndBoars = ((QueryBuilder) ((QueryBuilder) addActionColumns(inseminations, true))
                                 .innerJoinEq("breeds", "_id", "inseminations", "semenBreedId"))
-                                .innerJoinEq("pigs", "_id", "inseminations", "boarId");
+                                .addLeftJoinEq("pigs", "_id", "inseminations", "boarId");
                         QueryBuilder breedBuilder = (QueryBuilder) breedsAndBoars;
                         breedBuilder.addTableColumns("breeds", true, "_id");
                         // The column is qualified with breeds because pigs is joined too.
@@ -493,6 +493,11 @@ public final class ActionQueryHandler extends CursorListAdapterBase {
                     result = (QueryBuilder) withActions;
                     ArrayList selectionArgs = (ArrayList) result.whereArgs;
                     QueryBuilder.appendFilters((StringBuilder) result.whereClause, selectionArgs, new SqlFilter[]{motherFilter}, true);
+                    if(args.containsKey("BornOn")) {
+                        SqlFilter bornFilter = new SqlFilter("pigs", "bornOn");
+                        bornFilter.equalToDate(new Date(args.getLong("BornOn")));
+                        QueryBuilder.appendFilters((StringBuilder) result.whereClause, selectionArgs, new SqlFilter[]{bornFilter}, true);
+                    }
                 } else {
                     FieldRules withActions = addActionColumns(pigs, true);
                     // Joins each pig to its mother through motherId. Grouping by sow, pen and
