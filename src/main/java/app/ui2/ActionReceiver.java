@@ -254,7 +254,7 @@ public final class ActionReceiver extends BroadcastReceiver {
                                 // Forced readings always pass. Otherwise a reading is published
                                 // only when the value or the stable flag differs from the stored
                                 // LiveData values.
-                                if (booleanExtra5 || !Integer.valueOf(intExtra2).equals(mutableLiveData.getValue()) || !Boolean.valueOf(booleanExtra4).equals(mutableLiveData2.getValue())) {
+                                if (booleanExtra5 || !Integer.valueOf(intExtra2).equals(readWeightObserver.weight.getValue()) || !Boolean.valueOf(booleanExtra4).equals(mutableLiveData2.getValue())) {
                                     // The difference is computed against the current target value.
                                     // Weight, difference and stable are all set before the
                                     // listener runs.
