@@ -23,6 +23,8 @@ import androidx.databinding.DataBindingUtil;
 public final class ActionSummaryFragment extends androidx.fragment.app.Fragment
 {
    public final Lazy viewModel;
+   private NavController listenedNavController;
+   private DestinationChangeHandler destinationHandler;
    
    public ActionSummaryFragment() {
       super();
@@ -40,6 +42,8 @@ public final class ActionSummaryFragment extends androidx.fragment.app.Fragment
       // changes.
       final NavController navController = NavControllers.find(this.requireActivity(), 2131297466);
       navController.addOnDestinationChangedListener(handler);
+      this.listenedNavController = navController;
+      this.destinationHandler = handler;
       final androidx.navigation.NavDestination destination = navController.getCurrentDestination();
       // The current destination is applied once now, so the card is correct before any change
       // event. A null destination skips this.
@@ -54,6 +58,11 @@ public final class ActionSummaryFragment extends androidx.fragment.app.Fragment
    public final void onDestroyView() {
       // The lifecycle call is marked as handled, then the view model reloads its summary.
       super.onDestroyView();
+      if (this.listenedNavController != null) {
+         this.listenedNavController.removeOnDestinationChangedListener(this.destinationHandler);
+         this.listenedNavController = null;
+         this.destinationHandler = null;
+      }
       ((SampleViewModel)this.viewModel.getValue()).reload();
    }
 }
