@@ -152,9 +152,9 @@ public class AddReaderFragment extends BluetoothScanFragment
 	@Override
 	public void removeDevice(final BluetoothDevice device)
 	{
-		// The active reader is cleared first, even when the fragment is detached and the rest is
-		// skipped.
-		Reader reader = ReaderRegistry.getActiveReader(requireContext());
+		// The active reader is cleared first. When the fragment is detached, nothing is done.
+		Context context = getContext();
+		Reader reader = context != null ? ReaderRegistry.getActiveReader(context) : null;
 		if(reader instanceof DeviceReader) {
 			DeviceReader dr = (DeviceReader)reader;
 			if(JsonHelpers.equalsNullSafe(device, dr.bluetoothDevice)) {
@@ -162,7 +162,6 @@ public class AddReaderFragment extends BluetoothScanFragment
 			}
 		}
 
-		Context context = getContext();
 		if(context == null) {
 			return;
 		}

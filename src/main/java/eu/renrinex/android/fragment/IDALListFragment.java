@@ -99,10 +99,10 @@ public class IDALListFragment extends BluetoothScanFragment {
 
     @Override
     public final void removeDevice(BluetoothDevice device) {
-        Context requiredContext = requireContext();
-        // The current applicator is cleared first when it is the device being removed. This
-        // happens even if the fragment has no context for the steps below.
-        GattConnection current = ApplicatorRegistry.acquireCurrent(requiredContext);
+        Context requiredContext = getContext();
+        // The current applicator is cleared first when it is the device being removed. When the
+        // fragment is detached, nothing is done.
+        GattConnection current = requiredContext == null ? null : ApplicatorRegistry.acquireCurrent(requiredContext);
 
         if(current!=null){
             if (device.equals(current.getDevice())){
@@ -112,8 +112,8 @@ public class IDALListFragment extends BluetoothScanFragment {
 
         Context context = this.getContext();
         if (context != null) {
-            // Without a context, the current applicator may already be cleared while the list
-            // entry and the registry entry stay.
+            // Like the current applicator above, the list entry and the registry entry are only
+            // removed with a context.
             GattConnection drugApplicator = ApplicatorRegistry.getApplicator(context, device);
             if (drugApplicator != null) {
                 GattConnection removed = drugApplicator;
