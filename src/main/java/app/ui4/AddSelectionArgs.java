@@ -99,7 +99,7 @@ public final class AddSelectionArgs implements androidx.navigation.NavDirections
                     return false;
                 }
                 if (this.getIgnoredWithdrawalPeriodPigIds() != null) {
-                    if (!this.getIgnoredWithdrawalPeriodPigIds().equals(addSelectionArgs.getIgnoredWithdrawalPeriodPigIds())) {
+                    if (!Arrays.equals(this.getIgnoredWithdrawalPeriodPigIds(), addSelectionArgs.getIgnoredWithdrawalPeriodPigIds())) {
                         return false;
                     }
                 }
