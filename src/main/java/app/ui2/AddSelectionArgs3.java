@@ -84,7 +84,7 @@ public final class AddSelectionArgs3 implements androidx.navigation.NavDirection
             return false;
         }
         if (getIgnoredWithdrawalPeriodPigIds() != null) {
-            if (!getIgnoredWithdrawalPeriodPigIds().equals(that.getIgnoredWithdrawalPeriodPigIds())) {
+            if (!Arrays.equals(getIgnoredWithdrawalPeriodPigIds(), that.getIgnoredWithdrawalPeriodPigIds())) {
                 return false;
             }
         } else if (that.getIgnoredWithdrawalPeriodPigIds() != null) {
