@@ -90,6 +90,10 @@ public abstract class BluetoothConnectFragment extends SyncAwareFragment {
         if (connectTask != null) {
             connectTask.cancel(true);
         }
+        if (colorAnimator != null) {
+            colorAnimator.cancel();
+            colorAnimator = null;
+        }
     }
 
     @Override
