@@ -76,9 +76,9 @@ public class BluetoothDeviceListFragment2 extends BluetoothScanFragment {
 
     @Override
     public final void removeDevice(BluetoothDevice bluetoothDevice) {
-        // The active reader is cleared even when the fragment has no context, so the selection
+        // The active reader is cleared when it matches the removed device, so the selection
         // never points at a removed device.
-        ScaleReader activeReader = ScaleManager.getActiveReader(this.requireContext());
+        ScaleReader activeReader = this.getContext() == null ? null : ScaleManager.getActiveReader(this.getContext());
         if (activeReader instanceof DeviceScaleReader
                 && JsonHelpers.equalsNullSafe(bluetoothDevice, ((DeviceScaleReader) activeReader).device)) {
             ScaleManager.setActiveReader(null);
