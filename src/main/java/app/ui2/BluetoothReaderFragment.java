@@ -91,7 +91,7 @@ public class BluetoothReaderFragment extends SyncAwareFragment {
             v.findViewById(R.id.bleAliasTxt).setEnabled(isConnected);
             v.findViewById(R.id.alignPowerBtn).setVisibility(isConnected ? View.VISIBLE : View.GONE);
             v.findViewById(R.id.reconnectView).setVisibility(isConnected ? View.GONE : View.VISIBLE);
-            v.findViewById(R.id.rebondBtn).setVisibility(isConnected ? View.GONE : View.VISIBLE);
+            v.findViewById(R.id.rebondBtn).setVisibility(isConnected || Build.VERSION.SDK_INT < 26 ? View.GONE : View.VISIBLE);
         }
     }
 }
