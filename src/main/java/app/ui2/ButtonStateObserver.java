@@ -14,6 +14,8 @@ public final class ButtonStateObserver implements Observer {
     public final int mode;
     public final AbstractWeighingFragment viewModel;
     public final Button button;
+    private androidx.lifecycle.LiveData badgeSource;
+    private ButtonStateObserver badgeObserver;
 
     public ButtonStateObserver(AbstractWeighingFragment weighingFragment, Button button, int mode) {
         this.mode = mode;
@@ -75,7 +77,12 @@ public final class ButtonStateObserver implements Observer {
             }
             if (animated && navOptions != null) {
                 // Keep the badge in sync with later updates
-                navOptions.observe(viewModel.getViewLifecycleOwner(), new ButtonStateObserver(viewModel, button, 1));
+                if (this.badgeSource != null) {
+                    this.badgeSource.removeObserver(this.badgeObserver);
+                }
+                this.badgeSource = navOptions;
+                this.badgeObserver = new ButtonStateObserver(viewModel, button, 1);
+                navOptions.observe(viewModel.getViewLifecycleOwner(), this.badgeObserver);
             }
         } else if (viewModel.showsBatchAction()) {
             button.setText(2131888339);
