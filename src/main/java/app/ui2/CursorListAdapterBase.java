@@ -34,7 +34,7 @@ public abstract class CursorListAdapterBase implements ActionSource {
         .addTableColumns(null, false, "SUM(corrected) AS correctedQuantity")
         .addTableColumns(null, false, "MIN(apiActions._id) AS _id");
     }
-    QueryBuilder builder = ((QueryBuilder) rules).addTableColumns(null, false, new String[]{"apiActions._id<<32|pigs._id&0xffffffff AS _id"});
+    QueryBuilder builder = ((QueryBuilder) rules).addTableColumns(null, false, new String[]{"(apiActions._id<<32)|(pigs._id&0xffffffff) AS _id"});
     // onItemClick reads apiActions__id and pigs__id from ungrouped rows, so these prefixed columns
     // must stay in step with it.
     builder.appendTableColumns("apiActions", true, new String[]{"_id", "queuedAt", "corrected"});
@@ -43,7 +43,7 @@ public abstract class CursorListAdapterBase implements ActionSource {
   }
 
   public static FieldRules addPigColumns(EntityQuery query) {
-    QueryBuilder builder = query.addTableColumns(null, false, "apiActions._id<<32|pigs._id&0xffffffff AS _id");
+    QueryBuilder builder = query.addTableColumns(null, false, "(apiActions._id<<32)|(pigs._id&0xffffffff) AS _id");
     builder.appendTableColumns("apiActions", true, new String[]{"_id", "queuedAt", "corrected"});
     builder.appendTableColumns("pigs", true, new String[]{"_id", "code", "earTag", "earTagFormat", "formattedEarTag", "breedRegistryCode", "bornOn", "sex"});
     return builder;
