@@ -239,8 +239,8 @@ public class CustomerLocationSearchFragment extends RecyclerLoaderFragment imple
                 criteria.setAccuracy(Criteria.ACCURACY_COARSE);
             }
             criteria.setCostAllowed(false);
-            // With false, disabled providers may be returned too. Null means no provider fits.
-            provider = locationManager.getBestProvider(criteria, false);
+            // With true, only enabled providers are returned. Null means no provider fits.
+            provider = locationManager.getBestProvider(criteria, true);
             if (provider == null) {
                 return;
             }
