@@ -415,7 +415,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 Insemination insemination = pigsSummaryVM.group;
                 PigsSummaryVM.executor.submit(new PigGroupSummaryTask(pigsSummaryVM, insemination));
                 Insemination insemination2 = ((BirthRegistrationViewModel) birthActivity.getViewModel(BirthRegistrationViewModel.class)).getInsemination();
-                if (insemination2 != null && !insemination2.getOffspring().isEmpty())
+                if (insemination2 != null && insemination2.getOffspring().isEmpty())
                     insemination2.saveAttribute(null, "litterBornOn");
                 dialog.dismiss();
                 return;
