@@ -77,7 +77,11 @@ public class DistributePigsFragment extends RecyclerLoaderFragment implements Se
                 return;
             }
         }
-        selectionTracker.select(l);
+        if (selectionTracker.isSelected(l)) {
+            selectionTracker.deselect(l);
+        } else {
+            selectionTracker.select(l);
+        }
     }
 
     @Override
