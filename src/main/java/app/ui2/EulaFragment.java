@@ -149,7 +149,7 @@ public final class EulaFragment extends SyncAwareFragment {
                         writer.write("</style><section class=\"trix-content\">");
                         writer.write(description);
                         writer.write("</section>");
-                        writer.flush();
+                        writer.close();
                         // Base64 output is pure ASCII, so decoding it as US-ASCII loses nothing.
                         content = outputStream.toString(java.nio.charset.StandardCharsets.US_ASCII.name());
                         break;
