@@ -135,7 +135,7 @@ public class FeederListFragment extends SyncAwareFragment implements AdapterView
         if (view != null) {
             TextView textView = (TextView) view.findViewById(android.R.id.empty);
             if (StringUtils.isEmpty(str)) {
-                textView.setText(R.string.description_pen_list_empty);
+                textView.setText(R.string.empty_feeder);
             } else {
                 textView.setText(R.string.placeholder_search_no_results);
             }
