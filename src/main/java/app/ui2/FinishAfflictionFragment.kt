@@ -80,6 +80,7 @@ class FinishAfflictionFragment : BaseFragment3() {
       // Only a session kept for the multi-row case is pending here; in the other cases it was
       // already released in onResume.
       pendingLoad?.release(false)
+      pendingLoad = null
    }
    override fun onResume() {
       super.onResume()
