@@ -81,7 +81,7 @@ public class InseminationFragment extends BaseFragment3 {
                 // by COUNT(*).
                 QueryBuilder grouped = query.groupBy(null, "inseminatedOn");
                 SqlFilter dateRange = new SqlFilter("inseminatedOn");
-                dateRange.between(JsonHelpers.pastDate(108, Calendar.DAY_OF_YEAR), JsonHelpers.pastDate(120, Calendar.DAY_OF_YEAR));
+                dateRange.between(JsonHelpers.pastDate(120, Calendar.DAY_OF_YEAR), JsonHelpers.pastDate(108, Calendar.DAY_OF_YEAR));
                 SqlFilter[] dateFilters = {dateRange};
                 ArrayList havingArgs = (ArrayList) grouped.havingArgs;
                 QueryBuilder.appendFilters((StringBuilder) grouped.havingSql, havingArgs, dateFilters, true);
