@@ -276,10 +276,10 @@ public final class ObservationSearchFragment extends RecyclerLoaderFragment impl
             } else {
                 QueryBuilder builder = (QueryBuilder) withApplicabilityFilter;
                 // This branch runs only in move mode, because an empty search reaches it only
-                // then. progress_current therefore exists here: it is added further down, under
-                // isMoveMode.
+                // then. The pigObservations join therefore exists here: it is added further down,
+                // under isMoveMode.
                 QueryBuilder.appendCondition((StringBuilder) builder.whereClause, (ArrayList) builder.whereArgs, " AND ",
-                        "applicabilityFilter.isApplicable IS NOT NULL OR progress_current > 0", new Object[0]);
+                        "(applicabilityFilter.isApplicable IS NOT NULL OR pigObservations._id IS NOT NULL)", new Object[0]);
                 // The direction is 1 when progressAscending is TRUE and 2 otherwise, null
                 // included.
                 source = builder.orderBy(null, "progress_current > 0", Intrinsics.areEqual(getSearchViewModel().progressAscending.getValue(), Boolean.TRUE) ? 1 : 2, false);
@@ -426,6 +426,9 @@ public final class ObservationSearchFragment extends RecyclerLoaderFragment impl
      * absent from liveData, then selects every id that liveData holds.
      */
     public final void deselectMissing(ObservableList liveData) {
+        if (this.selectionTracker == null) {
+            return;
+        }
         DefaultSelectionTracker obsSelection = (DefaultSelectionTracker) this.selectionTracker;
         Selection selection = obsSelection.getSelection();
         Intrinsics.checkNotNullExpressionValue(selection, "getSelection(...)");
