@@ -154,13 +154,13 @@ open class PenListFragment : RecyclerLoaderFragment(), SearchListener, Dismissab
             roomIdEq.equalToValue(getLongArgument("nl.leeo.extra.ROOM_ID") ?: getLongArgument("roomId"))
             QueryBuilder.appendFilters(filters.whereClause as StringBuilder, filters.whereArgs as ArrayList<Any?>, arrayOf(roomIdEq), true)
         } else if ((getLongArgument("nl.leeo.extra.BARN_ID") ?: getLongArgument("barnId")) != null) {
-            val joined = filters.innerJoinEq("rooms", "_id", "pens", "roomId")
+            val joined = filters
             val barnIdEq = SqlFilter("rooms", "barnId")
             barnIdEq.equalToValue(getLongArgument("nl.leeo.extra.BARN_ID") ?: getLongArgument("barnId"))
             filters = joined as QueryBuilder
             QueryBuilder.appendFilters(filters.whereClause as StringBuilder, filters.whereArgs as ArrayList<Any?>, arrayOf(barnIdEq), true)
         } else if (getLongArgument("nl.leeo.extra.LOCATION_ID") != null) {
-            val joined = (filters.innerJoinEq("rooms", "_id", "pens", "roomId") as QueryBuilder)
+            val joined = filters
                 .innerJoinEq("barns", "_id", "rooms", "barnId")
             val locationIdEq = SqlFilter("barns", "customer_location_id")
             locationIdEq.equalToValue(getLongArgument("nl.leeo.extra.LOCATION_ID"))
