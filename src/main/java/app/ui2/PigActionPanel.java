@@ -514,7 +514,7 @@ public final class PigActionPanel extends DefaultCallbacks {
                         fields.put("death_observation", l == null ? null : (Observation) DatabaseTables.EMPTY_TABLE.findById(l.longValue()));
                     }
                     if (((CheckBox) rootView2.findViewById(2131296635)).isChecked()) {
-                        String remark2 = StringUtils.nullIfBlank(((TextView) rootView2.findViewById(2131298120)).getText().toString());
+                        String remark2 = StringUtils.nullIfBlank(((TextView) rootView2.findViewById(2131296887)).getText().toString());
                         if (remark2 == null && ((Long) this.selectedId) == null) {
                             DialogUtils.showMessage(errorCorrectionFragment.getContext(), 2131887760);
                             return;
@@ -609,6 +609,7 @@ public final class PigActionPanel extends DefaultCallbacks {
                         TextView barcodeView = (TextView) rootView4.findViewById(2131296476);
                         if (StringUtils.isBlank(barcodeView.getText().toString())) {
                             DialogUtils.showMessageDialog(errorCorrectionFragment.requireContext(), 2131888244, 0, null);
+                            return;
                         } else {
                             QueryBuilder recentSamples = DatabaseTables.PIG_SAMPLES.whereCreatedAfter(JsonHelpers.startOfPreviousMonth());
                             SqlFilter barcodeFilter = new SqlFilter("barcode");
