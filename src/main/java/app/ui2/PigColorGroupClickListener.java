@@ -304,8 +304,11 @@ public final class PigColorGroupClickListener implements View.OnClickListener {
                                         ObservableArrayList groups = fragment.getRepository().groups;
                                         if (groups == null || !groups.isEmpty()) {
                                             Iterator groupIterator = groups.iterator();
-                                            while (groupIterator.hasNext()
-                                                    && !Intrinsics.areEqual(((PigColorGroup) groupIterator.next()).color, group.color)) {}
+                                            while (groupIterator.hasNext()) {
+                                                if (Intrinsics.areEqual(((PigColorGroup) groupIterator.next()).color, group.color)) {
+                                                    throw new Error("Color already in use");
+                                                }
+                                            }
                                         }
                                         groups.add(group);
                                     } catch (Error error) {
