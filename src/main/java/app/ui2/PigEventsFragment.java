@@ -153,8 +153,9 @@ public class PigEventsFragment extends SyncAwareFragment implements ResultCallba
     public final void loadEvents(RecordListBinding binding, Pig pig) {
         ArrayList<Model> models = new ArrayList<>(20);
         DatabaseSession session = DatabaseManager.openSession();
+        Cursor query = null;
         try {
-            Cursor query = DatabaseTables.EVENTS.eventsOf(pig).newestFirst()
+            query = DatabaseTables.EVENTS.eventsOf(pig).newestFirst()
                     .queryFirstN(20, session);
 
             while (query.moveToNext()) {
@@ -162,11 +163,12 @@ public class PigEventsFragment extends SyncAwareFragment implements ResultCallba
                 event.loadFromCursor(query);
                 models.add(event);
             }
-
-            query.close();
         } catch (IllegalStateException e) {
             // Show whatever was read before the failure.
         } finally {
+            if (query != null) {
+                query.close();
+            }
             session.release(false);
         }
 
@@ -188,8 +190,9 @@ public class PigEventsFragment extends SyncAwareFragment implements ResultCallba
     public final void loadTransports(NoteActionsBinding binding, Pig pig) {
         ArrayList<Model> models = new ArrayList<>(5);
         DatabaseSession session = DatabaseManager.openSession();
+        Cursor query = null;
         try {
-            Cursor query = DatabaseTables.NOTES.notesOf(pig).visible().latestFirst()
+            query = DatabaseTables.NOTES.notesOf(pig).visible().latestFirst()
                     .queryFirstN(5, session);
 
             while (query.moveToNext()) {
@@ -197,11 +200,12 @@ public class PigEventsFragment extends SyncAwareFragment implements ResultCallba
                 note.loadFromCursor(query);
                 models.add(note);
             }
-
-            query.close();
         } catch (IllegalStateException e) {
             // Show whatever was read before the failure.
         } finally {
+            if (query != null) {
+                query.close();
+            }
             session.release(false);
         }
 
