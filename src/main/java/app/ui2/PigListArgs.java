@@ -58,8 +58,8 @@ public final class PigListArgs implements androidx.navigation.NavDirections {
     }
 
     public final boolean getDaySummary() {
-        // Requires daySummary in values. Unboxing a missing entry throws NullPointerException.
-        return ((Boolean)this.values.get("daySummary")).booleanValue();
+        // A missing daySummary reads as false, matching getArguments.
+        return Boolean.TRUE.equals(this.values.get("daySummary"));
     }
 
     public final Long getPenId() {

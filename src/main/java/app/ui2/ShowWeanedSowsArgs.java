@@ -36,11 +36,11 @@ public final class ShowWeanedSowsArgs implements androidx.navigation.NavDirectio
     }
 
     public boolean getDaySummary() {
-        return ((Boolean) this.arguments.get("daySummary")).booleanValue();
+        return Boolean.TRUE.equals(this.arguments.get("daySummary"));
     }
 
     public boolean getShowOnlyFullyWeaned() {
-        return ((Boolean) this.arguments.get("showOnlyFullyWeaned")).booleanValue();
+        return Boolean.TRUE.equals(this.arguments.get("showOnlyFullyWeaned"));
     }
 
     @Override

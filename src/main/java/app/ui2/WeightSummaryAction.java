@@ -44,11 +44,10 @@ public final class WeightSummaryAction implements androidx.navigation.NavDirecti
     }
 
     /**
-     * There is no default here. Until "daySummary" is put, this, equals, hashCode and toString
-     * throw NullPointerException.
+     * A missing "daySummary" reads as true, matching getArguments.
      */
     public final boolean isDaySummary() {
-        return ((Boolean) this.arguments.get("daySummary")).booleanValue();
+        return !Boolean.FALSE.equals(this.arguments.get("daySummary"));
     }
 
     public final String toString() {

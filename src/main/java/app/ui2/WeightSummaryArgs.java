@@ -32,9 +32,8 @@ public final class WeightSummaryArgs implements androidx.navigation.NavDirection
 
     @SuppressWarnings("unchecked")
     public boolean getDaySummary() {
-        // Callable only after daySummary is set, since unboxing a missing entry throws
-        // NullPointerException. equals, hashCode and toString depend on this.
-        return (boolean) this.args.get("daySummary");
+        // A missing daySummary reads as false, matching getArguments.
+        return Boolean.TRUE.equals(this.args.get("daySummary"));
     }
 
     @Override
