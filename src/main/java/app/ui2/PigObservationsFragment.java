@@ -46,12 +46,14 @@ public class PigObservationsFragment extends SyncAwareFragment
 	@Override
 	public void onResume() {
 		super.onResume();
-		// Requires that onCreateView set binding and that the pig record exists, because these
-		// calls run before the null checks below.
+		// Requires that onCreateView set binding, because these calls run before the null
+		// check below.
 		binding.setEnabledFlag(AppSettings.isWeighingEnabled(requireContext()));
 		binding.setCheckedFlag(DatabaseTables.EMPTY_TABLE.query().withKey("registerObservations").exists());
-		binding.setSelectedIndex(getPig().getObservations().filterPigObservationsFinished().count(null));
 		final Pig pig = getPig();
+		if (pig != null) {
+			binding.setSelectedIndex(pig.getObservations().filterPigObservationsFinished().count(null));
+		}
 		final SelectionFormBinding2 b = binding;
 		if (b == null) {
 			return;
