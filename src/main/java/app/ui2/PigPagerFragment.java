@@ -36,6 +36,7 @@ import kotlin.collections.ArraysKt;
  */
 public abstract class PigPagerFragment extends SyncAwareFragment {
     public final kotlin.Lazy viewModel;
+    private PigKeyboardListener pigIdsCallback;
 
     /**
      * The view model is resolved lazily through the owner producer on the first getValue.
@@ -111,7 +112,8 @@ public abstract class PigPagerFragment extends SyncAwareFragment {
         PagerNavigationBinding bindingImpl = (PagerNavigationBinding) pagerButtonsBinding;
         bindingImpl.setViewModel(pigPagerViewModel);
         PagerStateAdapter pagerStateAdapter = new PagerStateAdapter(this);
-        pigPagerViewModel.pigIds.addOnListChangedCallback(new PigKeyboardListener(this, pagerStateAdapter));
+        this.pigIdsCallback = new PigKeyboardListener(this, pagerStateAdapter);
+        pigPagerViewModel.pigIds.addOnListChangedCallback(this.pigIdsCallback);
         pagerButtonsBinding.pager.setAdapter(pagerStateAdapter);
         Integer num = (Integer) pigPagerViewModel.selectedIndex.getValue();
         // The stored position is applied before the page callback and the observer are registered,
@@ -131,6 +133,15 @@ public abstract class PigPagerFragment extends SyncAwareFragment {
         pagerButtonsBinding.secondButton.setOnClickListener(new CounterClickListener(pigPagerViewModel, 0));
         pagerButtonsBinding.firstButton.setOnClickListener(new CounterClickListener(pigPagerViewModel, 1));
         return pagerButtonsBinding.getRoot();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (this.pigIdsCallback != null) {
+            getViewModel().pigIds.removeOnListChangedCallback(this.pigIdsCallback);
+            this.pigIdsCallback = null;
+        }
+        super.onDestroyView();
     }
 
     public abstract androidx.fragment.app.Fragment createPageFragment(long id);
