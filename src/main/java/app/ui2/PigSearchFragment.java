@@ -185,14 +185,20 @@ public class PigSearchFragment extends RecyclerLoaderFragment implements SearchL
     public void onPause() {
         // This must reach the same selection object that P0 registered on. A different instance
         // would leave the callback attached.
-        getPigSelection().removeOnPropertyChangedCallback(this.propertyCallback);
+        PigSelection pigSelection = getPigSelection();
+        if (pigSelection != null) {
+            pigSelection.removeOnPropertyChangedCallback(this.propertyCallback);
+        }
         super.onPause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        getPigSelection().addOnPropertyChangedCallback(this.propertyCallback);
+        PigSelection pigSelection = getPigSelection();
+        if (pigSelection != null) {
+            pigSelection.addOnPropertyChangedCallback(this.propertyCallback);
+        }
     }
 
     /** setDataSource under the name the group screen calls. */
