@@ -36,7 +36,12 @@ public final class RecipientSyncTask extends ApiCallable {
 
         // An expired token is refreshed before the search, which reads token.getToken().
         if (token.isExpired()) {
-            SessionGuard.refresh(token);
+            try {
+                SessionGuard.refresh(token);
+            } catch (Throwable t) {
+                session.release(false);
+                throw t;
+            }
         }
 
         TransportRecipient transportRecipient;
@@ -54,6 +59,7 @@ public final class RecipientSyncTask extends ApiCallable {
 
             // Any other failure is logged under "Sync.TransportRcpts" and rethrown.
             SentryLogcatAdapter.e("Sync.TransportRcpts", "Getting recipient failed", e);
+            session.release(false);
             throw e;
         }
 
