@@ -85,7 +85,12 @@ public class RecyclerListFragment extends SyncAwareFragment {
             }
             RecyclerView recyclerView2 = this.recyclerView;
             recyclerView2.getContext();
-            recyclerView2.setLayoutManager(new LinearLayoutManager(recyclerView2.getContext()));
+            LinearLayoutManager layoutManager = new LinearLayoutManager(recyclerView2.getContext());
+            if (this.savedLayoutState != null) {
+                layoutManager.onRestoreInstanceState(this.savedLayoutState);
+                this.savedLayoutState = null;
+            }
+            recyclerView2.setLayoutManager(layoutManager);
             RecyclerView.Adapter adapter = this.adapter;
             // An adapter set before the view existed is attached now and content is shown.
             // Otherwise progress is shown until setAdapter is called.
