@@ -26,6 +26,9 @@ import adapter.CursorRecyclerAdapter;
 public abstract class RecyclerLoaderFragment extends KeyedHolder<Long> implements LoaderManager.LoaderCallbacks<Cursor> {
     @Override
     public final void onLoaderReset(Loader loader) {
+        if (loader.getId() == 9999 && getAdapter() instanceof CursorRecyclerAdapter) {
+            ((CursorRecyclerAdapter) getAdapter()).changeCursor((Cursor) null);
+        }
     }
 
     @Override
