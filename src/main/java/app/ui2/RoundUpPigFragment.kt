@@ -145,25 +145,27 @@ class RoundUpPigFragment : SyncAwareFragment() {
                     color = binding.actionLabel.textColors
                 )
                 iconAnimation.animatorSet = with(binding.pigStatusIcon) {
-                    // One percent of the icon's width
-                    val one = (width.toFloat() / 100.0).toFloat()
+                    val shake = ObjectAnimator.ofFloat(this@with, "translationX", 0.0F)
                     // Keyframes are spaced evenly, so the trailing 0 to 0 step holds the icon
                     // still for the last interval. The rotation runs alongside the translation,
                     // with fewer keyframes.
+                    addOnLayoutChangeListener { _, left, _, right, _, _, _, _, _ ->
+                        // One percent of the icon's width
+                        val one = ((right - left).toFloat() / 100.0).toFloat()
+                        shake.setFloatValues(
+                            0.0F * one,
+                            -25.0F * one,
+                            20.0F * one,
+                            -15.0F * one,
+                            10.0F * one,
+                            -5.0F * one,
+                            0.0F * one,
+                            0.0F
+                        )
+                    }
                     AnimatorSet().apply {
                         playTogether(
-                            ObjectAnimator.ofFloat(
-                                this@with,
-                                "translationX",
-                                0.0F * one,
-                                -25.0F * one,
-                                20.0F * one,
-                                -15.0F * one,
-                                10.0F * one,
-                                -5.0F * one,
-                                0.0F * one,
-                                0.0F
-                            ),
+                            shake,
                             ObjectAnimator.ofFloat(
                                 this@with, "rotation",
                                 0f, -5f, 3f, -3f, 2f, -1f, 0f
