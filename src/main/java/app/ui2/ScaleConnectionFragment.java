@@ -248,6 +248,10 @@ public class ScaleConnectionFragment extends SyncAwareFragment implements Weight
                 actionButton.setVisibility(0);
                 actionButton.setEnabled(true);
                 CompoundDrawableHelper.setButtonIcon(actionButton, Icons.connectIcon, null);
+                skipButton.setVisibility(8);
+                deviceView.setVisibility(8);
+                confirmButton.setVisibility(8);
+                messageBoxButton.setVisibility(8);
             }
         } else if (scaleReader instanceof ConfiguredScaleReader) {
             if (wifiManager == null) {
