@@ -276,7 +276,7 @@ public class ScaleReaderFragment2 extends SyncAwareFragment {
 
             v.findViewById(2131297861).setVisibility(hintVisibility);
             int settingsVisibility;
-            if (reachable) {
+            if (reachable || Build.VERSION.SDK_INT < 26) {
                settingsVisibility = 8;
             } else {
                settingsVisibility = 0;
