@@ -49,6 +49,9 @@ public final class ShowPigListDirections implements androidx.navigation.NavDirec
     }
 
     public final boolean getDaySummary() {
+        if (!this.arguments.containsKey("daySummary")) {
+            return true;
+        }
         return ((Boolean) this.arguments.get("daySummary")).booleanValue();
     }
 
