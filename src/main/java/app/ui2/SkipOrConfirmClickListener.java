@@ -48,7 +48,7 @@ public final class SkipOrConfirmClickListener implements View.OnClickListener {
                         if (_this2.getParentFragment() instanceof StepHost) {
                             ((StepHost) _this2.getParentFragment()).skipStep(null);
                         } else if (_this2.getActivity() instanceof StepHost) {
-                            ((StepHost) _this2.getActivity()).nextStep(null);
+                            ((StepHost) _this2.getActivity()).skipStep(null);
                         }
                     } else {
                         DialogUtils.showError(_this2.getContext(), 2131887306);
