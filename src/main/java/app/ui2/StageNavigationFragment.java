@@ -30,6 +30,12 @@ public final class StageNavigationFragment extends BaseNavigationBottomSheet {
 		((DataViewModel) this.viewModel.getValue()).pendingChanges.addOnListChangedCallback(this.stageObserver);
 	}
 
+	@Override
+	public void onDestroy() {
+		((DataViewModel) this.viewModel.getValue()).pendingChanges.removeOnListChangedCallback(this.stageObserver);
+		super.onDestroy();
+	}
+
 
 	@Override
 	public final void bindNavigationView(NavigationView view) {
