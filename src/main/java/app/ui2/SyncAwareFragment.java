@@ -163,15 +163,15 @@ public class SyncAwareFragment extends androidx.fragment.app.Fragment {
             exitAnimation = 0;
         }
         // Clear the back stack before showing the new fragment
-        while (fragmentManager.getBackStackEntryCount() > 0) {
-            fragmentManager.popBackStack();
+        if (fragmentManager.getBackStackEntryCount() > 0) {
+            fragmentManager.popBackStack(null, androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE);
         }
         if (enterAnimation != 0) {
             // Enter and exit animations are set only when a pair was chosen. The pop animations
             // always stay 0.
             fragmentTransaction.setCustomAnimations(enterAnimation, exitAnimation, 0, 0);
         }
-        fragmentTransaction.replace(containerId, fragment, null);
+        fragmentTransaction.replace(containerId, fragment, tag);
         fragmentTransaction.commit();
     }
 
