@@ -38,12 +38,12 @@ public final class TabSelectedListener implements TabLayout.OnTabSelectedListene
                 var tab = selectedTab;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tab, "tab");
                 PigSampleListFragment pigSampleListFragment = (PigSampleListFragment) this.target;
-
+                onTabReselected(tab);
                 pigSampleListFragment.refreshList(true);
                 break;
             case 1:
                 VaccinationPigListFragment vaccinationPigListFragment = (VaccinationPigListFragment) this.target;
-
+                onTabReselected(selectedTab);
                 vaccinationPigListFragment.refreshList(true);
                 break;
         }
