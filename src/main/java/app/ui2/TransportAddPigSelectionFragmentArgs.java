@@ -83,7 +83,7 @@ public final class TransportAddPigSelectionFragmentArgs implements NavArgs {
     if (arguments.containsKey("ignoredWithdrawalPeriodPigIds") != that.arguments.containsKey("ignoredWithdrawalPeriodPigIds")) {
       return false;
     }
-    if (getIgnoredWithdrawalPeriodPigIds() != null ? !getIgnoredWithdrawalPeriodPigIds().equals(that.getIgnoredWithdrawalPeriodPigIds()) : that.getIgnoredWithdrawalPeriodPigIds() != null) {
+    if (!Arrays.equals(getIgnoredWithdrawalPeriodPigIds(), that.getIgnoredWithdrawalPeriodPigIds())) {
       return false;
     }
     return true;
