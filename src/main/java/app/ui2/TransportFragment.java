@@ -47,6 +47,7 @@ public class TransportFragment extends SyncAwareFragment {
     public Transport transport;
     public DatabaseSession searchSignal;
     public HeaderFooterCursorAdapter customerAdapter;
+    private File savedTransportFile;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -158,11 +159,18 @@ public class TransportFragment extends SyncAwareFragment {
         // only its path goes into the bundle.
         if (!this.skipStateSave && this.transport != null) {
             try {
+                // Only the newest saved state is restored, so the file from the previous save is
+                // no longer needed.
+                if (this.savedTransportFile != null) {
+                    this.savedTransportFile.delete();
+                    this.savedTransportFile = null;
+                }
                 // createTempFile puts random characters between prefix and suffix. Because the
                 // suffix has no leading dot, a name looks like Farmtrack-Transport-42<random>json.
                 File transportFile = File.createTempFile("Farmtrack-Transport-" + this.transport.id, "json", requireContext().getCacheDir());
                 FileUtils.writeStringToFile(transportFile, this.transport.toJson().toString());
                 outState.putString("TransportJSONFile", transportFile.getAbsolutePath());
+                this.savedTransportFile = transportFile;
             } catch (IOException exception) {
                 JsonHelpers.handleException(exception, true, "Could not write transport to tempfile");
                 // If the file cannot be written, the JSON goes straight into the bundle. onCreate
