@@ -320,7 +320,7 @@ public class TreatmentPickerFragment extends RecyclerLoaderFragment implements S
             this.selectionTracker.select(treatmentId);
         }
         if (getParentFragment() instanceof ItemClickListener) {
-            ((WorkListActivity) (ItemClickListener) getParentFragment()).onPigItemClick(this, treatmentId);
+            ((ItemClickListener) getParentFragment()).onPigItemClick(this, treatmentId);
         } else if (getActivity() instanceof ItemClickListener) {
             ((WorkListActivity) (ItemClickListener) getActivity()).onPigItemClick(this, treatmentId);
         }

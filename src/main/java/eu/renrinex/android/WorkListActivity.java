@@ -97,7 +97,7 @@ import java.util.ArrayList;
  * single pig, and keeps the header's pig-count summary (loader 1001) scoped to the room or pen
  * being shown.
  */
-public class WorkListActivity extends BaseActivity implements CullingCallback, PigEventListener, PigletActions, ReaderHost, Marker, PigObservationMarker, SelectionCallbacks, LoaderManager.LoaderCallbacks {
+public class WorkListActivity extends BaseActivity implements CullingCallback, PigEventListener, PigletActions, ReaderHost, Marker, PigObservationMarker, SelectionCallbacks, LoaderManager.LoaderCallbacks, app.ui2.ItemClickListener {
     public static final int NONE = 0;
     public WorkItem dataSource;
 
