@@ -1,5 +1,6 @@
 package app.ui2;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
@@ -21,7 +22,11 @@ public final class UrlOpeningWebViewClient extends WebViewClientCompat {
             return false;
         }
         final Intent intent = new Intent("android.intent.action.VIEW", webResourceRequest.getUrl());
-        this.fragment.startActivity(intent);
+        try {
+            this.fragment.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            // No installed app handles this link; nothing is opened.
+        }
         // Returning true stops the web view from loading the main-frame URL.
         return true;
     }
