@@ -122,7 +122,7 @@ public class WeightEntryFragment extends SyncAwareFragment implements WeightSele
      */
     /** statusFor under the name the confirm button calls. */
     public final ValueStatus getWeightStatus(Integer weight) {
-        return statusFor(weight);
+        return weight == null ? null : statusFor(weight);
     }
 
     @Override // app.ui.holder.StatusProvider
