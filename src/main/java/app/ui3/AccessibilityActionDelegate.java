@@ -65,7 +65,7 @@ public final class AccessibilityActionDelegate extends ViewAccessibilityDelegate
             case 0:
                 delegate.onInitializeAccessibilityNodeInfo(view, info.info);
                 info.setClassName(ScrollView.class.getName());
-                throw null;
+                return;
             case 1: {
                 AccessibilityNodeInfo accessibilityNodeInfo = info.info;
                 delegate.onInitializeAccessibilityNodeInfo(view, accessibilityNodeInfo);
@@ -168,7 +168,7 @@ public final class AccessibilityActionDelegate extends ViewAccessibilityDelegate
         switch (kind) {
             case 0:
                 if (action == 4096) {
-                    throw null;
+                    return false;
                 }
 
                 if (action == 8192) {
