@@ -255,6 +255,7 @@ public final class BackwardsCompatMigrator implements Runnable {
             final QueryBuilder addTableColumns = queryBuilder.addTableColumns((String) null, false, "locale", "name", "description");
             // Reuses the migrator's session, opening it on first use. run() releases it.
             final Cursor queryAll = addTableColumns.queryAll((this.session != null) ? this.session : (this.session = DatabaseManager.openSession()));
+            try {
             while (queryAll.moveToNext()) {
                 // Columns follow the addTableColumns order: 0 locale, 1 name, 2 description.
                 final String string = queryAll.getString(0);
@@ -276,7 +277,9 @@ public final class BackwardsCompatMigrator implements Runnable {
                     observationTranslation.saveOrThrow();
                 }
             }
-            queryAll.close();
+            } finally {
+                queryAll.close();
+            }
             model.saveAttribute(observation.getId(), "ReplacementObservationId");
             // From here on, scalarLongOf holds the replacement observation id in both branches.
             scalarLongOf = observation.getId();
