@@ -151,8 +151,8 @@ public abstract class BaseActivity extends AppCompatActivity {
         androidx.fragment.app.FragmentManager fragmentManager = getSupportFragmentManager();
         if (backStackTag == null) {
             // Clear the whole back stack
-            while (fragmentManager.getBackStackEntryCount() > 0) {
-                fragmentManager.popBackStack();
+            if (fragmentManager.getBackStackEntryCount() > 0) {
+                fragmentManager.popBackStack(null, androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE);
             }
         }
         androidx.fragment.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
@@ -182,7 +182,8 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
         // Pop animations are chosen only when a tag is given and an enter animation was picked.
         // Each pair reuses the opposite direction's resources. For example, ordinal 1 enters with
-        // 2130837550 and pops back in with 2130837554, which is ordinal 2's exit.
+        // 2130837550 and pops back out with 2130837554, which is ordinal 2's exit. popEnterAnim
+        // holds that exit animator, so it goes in setCustomAnimations' pop-exit slot.
         if (backStackTag != null) {
             if (enterAnim != 0) {
                 switch (ApplicatorFilter.ordinalOf(backStackDirection)) {
