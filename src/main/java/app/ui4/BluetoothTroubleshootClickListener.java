@@ -47,7 +47,7 @@ public final class BluetoothTroubleshootClickListener implements View.OnClickLis
                 activity.startActivity(new Intent(Settings.ACTION_BLUETOOTH_SETTINGS)
                     .putExtra(
                         BluetoothDevice.EXTRA_DEVICE,
-                        (Bundle) activity.getIntent().getParcelableExtra(BluetoothDevice.EXTRA_DEVICE)));
+                        (BluetoothDevice) activity.getIntent().getParcelableExtra(BluetoothDevice.EXTRA_DEVICE)));
                 return;
             }
             case 2: {
