@@ -49,7 +49,7 @@ public final class FatThicknessClickListener implements View.OnClickListener {
                 if (fatThicknessActivity.getSupportFragmentManager().findFragmentById(2131297188) instanceof PigSearchFragment) {
                     // Flag 1 pops inclusively, removing the "PigList" entry and everything above
                     // it.
-                    fatThicknessActivity.getFragmentManager().popBackStack("PigList", 1);
+                    fatThicknessActivity.getSupportFragmentManager().popBackStack("PigList", 1);
                     return;
                 } else {
                     fatThicknessActivity.navigateToFragment(2131297188, new PigSearchFragment(), "PigList", 4);
