@@ -21,9 +21,11 @@ public abstract class LabelUtils {
         if (j < 0) {
             throw new IllegalArgumentException("Number must be positive");
         }
-        char[] cArr = new char[8];
+        // A long needs at most 14 letters in base 26; padding may ask for more.
+        int size = Math.max(i, 14);
+        char[] cArr = new char[size];
         int length = ALPHABET.length;
-        int i2 = 8;
+        int i2 = size;
         // Digits come from the negated value: with j = 27, -27 / 26 = -1 and 26 * -1 - (-27) = 1,
         // giving 'B' and then 'B' again, so "BB".
         long j2 = -j;
@@ -38,13 +40,13 @@ public abstract class LabelUtils {
         // Pads with 'A' (digit zero) until the result has i letters, e.g. encodeLetters(3, 27) is
         // "ABB".
         if (i > 1) {
-            int i3 = i - (8 - i2);
+            int i3 = i - (size - i2);
             for (int i4 = 0; i4 < i3; i4++) {
                 i2--;
                 cArr[i2] = ALPHABET[0];
             }
         }
-        return new String(cArr, i2, 8 - i2);
+        return new String(cArr, i2, size - i2);
     }
 
     public static boolean isLetters(String str) {
