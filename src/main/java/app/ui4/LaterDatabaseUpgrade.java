@@ -73,8 +73,16 @@ public final class LaterDatabaseUpgrade extends SchemaMigration {
                     try {
                         this.createIndex(new Pig(), "index_pigs_on_unique_earTag",
                                 "deathType IS NULL AND removedAt IS NULL AND hasConflicts<>1", true, "earTag");
+                    } catch (SQLiteException ignored) {
+                        // existing duplicates prevent the unique index; it is skipped
+                    }
+                    try {
                         this.createIndex(new Pig(), "index_pigs_on_unique_code",
                                 "deathType IS NULL AND removedAt IS NULL AND hasConflicts<>1", true, "code");
+                    } catch (SQLiteException ignored) {
+                        // existing duplicates prevent the unique index; it is skipped
+                    }
+                    try {
                         this.createIndex(new Pig(), "index_pigs_on_unique_breedRegistryCode",
                                 "deathType IS NULL AND removedAt IS NULL AND hasConflicts<>1", true,
                                 "breedRegistryCode");
