@@ -61,7 +61,7 @@ public final class LinkSlaughterObserver implements Observer {
                     // transportId is set before loader 1001 is requested, so the request uses the
                     // new id.
                     linkSlaughterTagsActivity.pigAdapter.lastId = model.getId();
-                    LoaderManager.getInstance(linkSlaughterTagsActivity).initLoader(1001, null, linkSlaughterTagsActivity);
+                    LoaderManager.getInstance(linkSlaughterTagsActivity).restartLoader(1001, null, linkSlaughterTagsActivity);
                     linkSlaughterTagsActivity.updateVisibility();
                     return;
                 }
