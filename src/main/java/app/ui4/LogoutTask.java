@@ -229,6 +229,9 @@ public final class LogoutTask extends AsyncTask {
                 }
                 final ComponentActivity lifecycleActivity2 = (ComponentActivity) this.activityRef.get();
                 if (lifecycleActivity2 != null) {
+                    // Removing the observer stops the activity's lifecycle from reaching this
+                    // finished task.
+                    lifecycleActivity2.getLifecycle().removeObserver(this.lifecycleObserver);
                     // On error the user gets a dialog and stays on the current screen; the token
                     // is not touched here.
                     if (this.error != null) {
