@@ -225,8 +225,14 @@ public final class MigrationCallback implements Function1 {
                         Model observationTreatment = new SyncTable(4);
                         observationTreatment.setValue(cursor.getLong(0), "treatmentId");
                         observationTreatment.setValue(cursor.getLong(1), "observationId");
-                        observationTreatment.save(false, false);
-                        ++counter.element;
+                        ErrorMap save = observationTreatment.save(false, false);
+                        if (save == null) {
+                            ++counter.element;
+                        } else {
+                            String message = "Could not convert TreatmentDisease of Treatment#" + cursor.getLong(0) + " – " + save.buildMessage((Context) migrator.contextRef.get());
+                            Intrinsics.checkNotNullParameter(message, "message");
+                            SentryLogcatAdapter.w("BackwardsCompat", message);
+                        }
                     }
                 }
                 cursor.close();
