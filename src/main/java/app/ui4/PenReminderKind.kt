@@ -430,15 +430,12 @@ class PenReminderKind(@JvmField val kind: Int) : DialogPrompt {
                 val observationsQuery = withCullings
                     .addLeftJoinEq("pigs", "deathObservationId", "observations", "_id") as QueryBuilder
                 val pigObservationFilter = SqlFilter("pigObservations", "_id")
-                pigObservationFilter.negate()
                 pigObservationFilter.whereNull()
                 val pigCullingFilter = SqlFilter("pigCullings", "_id")
-                pigCullingFilter.negate()
                 pigCullingFilter.whereNull()
                 val deadPigFilter = SqlFilter("pigs", "_id")
-                deadPigFilter.negate()
                 deadPigFilter.whereNull()
-                observationsQuery.whereOr(arrayOf(pigObservationFilter, pigCullingFilter, deadPigFilter))
+                observationsQuery.having(*arrayOf(pigObservationFilter, pigCullingFilter, deadPigFilter))
                 val deletedObservations = observationsQuery.delete2()
                 timer.stop()
                 Log.i("Cleanup", " -> " + deletedObservations + " deleted; duration: " + timer.format())
@@ -654,31 +651,35 @@ class PenReminderKind(@JvmField val kind: Int) : DialogPrompt {
                     val groupColumnsQuery = groupedPigsQuery.copy()
                     groupColumnsQuery.appendTableColumns("PigGroups", false, "*")
                     val groupsMissingSync = groupColumnsQuery.queryAll(transaction)
-                    if (groupsMissingSync.count > 0) {
-                        val apiToken = session.getCurrentToken(context)
-                        // Without an API token the groups are only logged, not queued.
-                        if (apiToken != null) {
-                            val groupDraft = PigGroup()
-                            while (groupsMissingSync.moveToNext()) {
-                                groupDraft.loadFromCursor(groupsMissingSync)
-                                groupDraft.set(java.lang.Boolean.TRUE, "cleanSyncNecessary")
-                                PigGroupSync.queueUpdate(transaction, apiToken, groupDraft)
+                    try {
+                        if (groupsMissingSync.count > 0) {
+                            val apiToken = session.getCurrentToken(context)
+                            // Without an API token the groups are only logged, not queued.
+                            if (apiToken != null) {
+                                val groupDraft = PigGroup()
+                                while (groupsMissingSync.moveToNext()) {
+                                    groupDraft.loadFromCursor(groupsMissingSync)
+                                    groupDraft.set(java.lang.Boolean.TRUE, "cleanSyncNecessary")
+                                    PigGroupSync.queueUpdate(transaction, apiToken, groupDraft)
+                                }
+                                Log.i(
+                                    "Cleanup",
+                                    " -> requeued " + groupsMissingSync.count +
+                                        " group(s) with missing members; duration:" + timer.format()
+                                )
+                            } else {
+                                SentryLogcatAdapter.w(
+                                    "Cleanup",
+                                    " -> found " + groupsMissingSync.count +
+                                        " group(s) with missing members, but there is no active session; duration:" +
+                                        timer.format()
+                                )
                             }
-                            Log.i(
-                                "Cleanup",
-                                " -> requeued " + groupsMissingSync.count +
-                                    " group(s) with missing members; duration:" + timer.format()
-                            )
                         } else {
-                            SentryLogcatAdapter.w(
-                                "Cleanup",
-                                " -> found " + groupsMissingSync.count +
-                                    " group(s) with missing members, but there is no active session; duration:" +
-                                    timer.format()
-                            )
+                            Log.i("Cleanup", " -> all good! duration:" + timer.format())
                         }
-                    } else {
-                        Log.i("Cleanup", " -> all good! duration:" + timer.format())
+                    } finally {
+                        groupsMissingSync.close()
                     }
                 }
                 val nowInstant = org.threeten.bp.Instant.ofEpochMilli(JsonHelpers.clock.millis())
