@@ -48,12 +48,16 @@ public final class PigListDialogClickListener implements DialogInterface.OnClick
                 // confirmation first. Otherwise the pig is assigned at once.
                 if (!dialogPromptResolvePenStage.isCancelable()) {
                     AnalyticsLogger.logEvent(0);
-                    rfidReaderFragment.stopReader();
-                    dialogPromptResolvePenStage.showWithDismiss(pigListActivity, new DismissRefreshListener(rfidReaderFragment, 3));
+                    if (rfidReaderFragment != null) {
+                        rfidReaderFragment.stopReader();
+                    }
+                    dialogPromptResolvePenStage.showWithDismiss(pigListActivity, new DismissRefreshListener(rfidReaderFragment, 2));
                 } else if (dialogPromptResolvePenStage.isShown()) {
                     AnalyticsLogger.logEvent(0);
-                    rfidReaderFragment.stopReader();
-                    dialogPromptResolvePenStage.showWithListeners(pigListActivity, new DialogActionListener(pigListActivity, pig, pen, 18), new DismissRefreshListener(rfidReaderFragment, 4));
+                    if (rfidReaderFragment != null) {
+                        rfidReaderFragment.stopReader();
+                    }
+                    dialogPromptResolvePenStage.showWithListeners(pigListActivity, new DialogActionListener(pigListActivity, pig, pen, 18), new DismissRefreshListener(rfidReaderFragment, 2));
                 } else {
                     pigListActivity.assignToPen(pen, pig);
                 }
