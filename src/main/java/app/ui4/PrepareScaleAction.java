@@ -48,7 +48,9 @@ public final class PrepareScaleAction implements androidx.navigation.NavDirectio
         if (values.containsKey("PlacePigletContainer") != that.values.containsKey("PlacePigletContainer")) {
             return false;
         }
-        return isPlacePigletContainer() == that.isPlacePigletContainer();
+        return values.get("PlacePigletContainer") == null
+                ? that.values.get("PlacePigletContainer") == null
+                : values.get("PlacePigletContainer").equals(that.values.get("PlacePigletContainer"));
     }
 
     @Override
@@ -56,14 +58,14 @@ public final class PrepareScaleAction implements androidx.navigation.NavDirectio
         // With the flag true the hash is (31 + 1) * 31 = 992 plus the action id. With the flag
         // false it is 961 plus the action id.
         return (((31 * 1)
-                + (isPlacePigletContainer() ? 1 : 0)) * 31) + getActionId();
+                + (values.get("PlacePigletContainer") != null && isPlacePigletContainer() ? 1 : 0)) * 31) + getActionId();
     }
 
 
     @Override
     public String toString() {
         return "PrepareScale(actionId=" + getActionId() + "){"
-                + "PlacePigletContainer=" + isPlacePigletContainer()
+                + "PlacePigletContainer=" + values.get("PlacePigletContainer")
                 + "}";
     }
 }
