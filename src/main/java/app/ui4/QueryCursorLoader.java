@@ -135,6 +135,7 @@ public final class QueryCursorLoader extends AsyncTaskLoader {
                             return null;
                         }
                     }
+                    cursorQueryAll.close();
                     return null;
                 }
             }
