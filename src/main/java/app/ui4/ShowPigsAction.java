@@ -41,7 +41,7 @@ public final class ShowPigsAction implements androidx.navigation.NavDirections {
         } else if (object != null && this.getClass() == object.getClass()) {
             ShowPigsAction that = (ShowPigsAction) object;
             // Equal when both have or both lack the key, and the choice modes match.
-            return this.arguments.containsKey("nl.leeo.extra.CHOICE_MODE") != that.arguments.containsKey("nl.leeo.extra.CHOICE_MODE") ? false : this.getChoiceMode() == that.getChoiceMode();
+            return this.arguments.containsKey("nl.leeo.extra.CHOICE_MODE") != that.arguments.containsKey("nl.leeo.extra.CHOICE_MODE") ? false : (!this.arguments.containsKey("nl.leeo.extra.CHOICE_MODE") || this.getChoiceMode() == that.getChoiceMode());
         } else {
             return false;
         }
@@ -51,13 +51,13 @@ public final class ShowPigsAction implements androidx.navigation.NavDirections {
     public int hashCode() {
         byte result = 1;
         // Example: choice mode 2 gives 31 * 1 + 2 = 33, then 33 * 31 + 2131298492 = 2131299515.
-        int result2 = 31 * result + this.getChoiceMode();
+        int result2 = 31 * result + (this.arguments.containsKey("nl.leeo.extra.CHOICE_MODE") ? this.getChoiceMode() : 0);
         result2 = 31 * result2 + 2131298492;
         return result2;
     }
 
     @Override
     public String toString() {
-        return "ShowPigs(actionId=2131298492){nlLeeoExtraCHOICEMODE=" + this.getChoiceMode() + "}";
+        return "ShowPigs(actionId=2131298492){nlLeeoExtraCHOICEMODE=" + this.arguments.get("nl.leeo.extra.CHOICE_MODE") + "}";
     }
 }
