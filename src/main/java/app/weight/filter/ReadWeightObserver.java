@@ -241,12 +241,12 @@ public final class ReadWeightObserver implements DefaultLifecycleObserver {
         connected.setValue(busy);
         if (busy) {
             // Busy readers publish 3 while reading in state 512, and otherwise 2, restarting
-            // reading if it was requested.
+            // reading in state 256 if it was requested.
             if (isReading() && state == 512) {
                 ((MutableLiveData) stateData).setValue(3);
             } else {
                 ((MutableLiveData) stateData).setValue(2);
-                if (isReading()) {
+                if (isReading() && state == 256) {
                     startReading();
                 }
             }
