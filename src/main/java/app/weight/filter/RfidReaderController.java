@@ -111,6 +111,7 @@ public class RfidReaderController implements ScaleController, DefaultLifecycleOb
 
         // The handler is created only here. Other callers just cancel on an existing one.
         Handler handler = getHandler(true);
+        Objects.requireNonNull(handler).removeCallbacks(this.resumeRunnable);
 
         Objects.requireNonNull(handler).postDelayed(this.resumeRunnable, (long)pause);
     }
