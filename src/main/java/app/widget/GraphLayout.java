@@ -81,10 +81,9 @@ public final class GraphLayout extends GraphRenderer {
 
                 final double range = max - minValue;
                 paddingH += spacing * valueCount;
-                // This equals barWidth * valueCount when range is nonzero. Example: barWidth 10, 4
-                // values, range 8 gives 10 / 2 * 8 = 40. Equal values give 0/0 = NaN, which casts
-                // to 0.
-                paddingV += (int) (barWidth / (range / valueCount) * range);
+                // This equals barWidth * valueCount for any range. Example: barWidth 10, 4
+                // values gives 40, also when all values are equal.
+                paddingV += barWidth * valueCount;
                 avg = avg / valueCount;
             }
         } else {
