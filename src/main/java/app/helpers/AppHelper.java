@@ -532,7 +532,7 @@ public final class AppHelper {
 
     private static final String SURVEYABLE_PIG = "Pig";
     private static final String SURVEYABLE_PEN = "Pen";
-    private static final String SURVEYABLE_PIG_GROUP = "PigGroup";
+    private static final String SURVEYABLE_PIG_GROUP = "pigGroup";
 
     /** The icon of a survey subject type (Pig, Pen, PigGroup); null for another type. */
     public static FontAwesomeIcon typeIcon(String surveyableType, boolean unused) {
