@@ -15,8 +15,8 @@ import androidx.databinding.ViewDataBinding;
 public final class TagScanBinding extends ActionCardBinding3 {
 
     /**
-     * The include table has 8 slots. Slot 5 holds the included scan_tag_bar layout, which is why
-     * bindings[5] is cast to ScanTagBarBinding below.
+     * The include table has 8 slots. Slot 5 holds the included scan_tag_bar layout (ActionBarBinding, a
+     * PhotoRowBinding), which is why bindings[5] is cast to PhotoRowBinding below.
      */
     public static final ViewDataBinding.IncludedLayouts includes = new ViewDataBinding.IncludedLayouts(8);
     static {
