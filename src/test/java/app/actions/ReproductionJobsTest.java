@@ -311,7 +311,7 @@ public class ReproductionJobsTest {
      * Plays the part of the date list dialog, which the JVM cannot open (its day names use the pattern "cc"): the
      * insemination form gets the day as the dialog's day click hands it over (DateListDialogFragment.selectDate).
      */
-    private static void chooseInseminationDay(UserDriver user, Date day) {
+    public static void chooseInseminationDay(UserDriver user, Date day) {
         List<Fragment> fragments = new ArrayList<>();
         collectFragments(((FragmentActivity) user.screen()).getSupportFragmentManager(), fragments);
         for (Fragment fragment : fragments) {

@@ -1,6 +1,9 @@
 package app.corrections;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.time.Instant;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -8,8 +11,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
+import app.actions.ReproductionJobsTest;
 import app.api.action.FarmFixture;
+import app.farm.util.JsonHelpers;
 import eu.renrinex.android.AppTestRunner;
 import eu.renrinex.android.run.UserDriver;
 import eu.renrinex.android.synchronization.SyncWorker;
@@ -59,6 +65,28 @@ public class CorrectionJobsTest {
         JSONObject undo = new JSONObject(corrections()[1].body).getJSONObject("error_correction");
         assertEquals("not_neutered", undo.getJSONObject("changes").getString("neuter_type"));
         assertEquals("rNL-2001", undo.getJSONArray("resources").getJSONObject(0).getString("id"));
+    }
+
+    /** Two sows inseminated with a Pietrain dose and no boar: error correction's day of it lists Pietrain, then its dose and sows. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void artificialInseminationShowsItsBreedUnderItsDay() throws Exception {
+        String now = Instant.now().toString();
+        farm.server.seed("breeds", new JSONObject().put("id", "breed2").put("name", "Pietrain").put("insemination", true).put("updated_at", now));
+        farm.sync();
+        UserDriver user = UserDriver.home().tap("Perform action").tap("Insemination").tap("Choose pens").tap("Pen 2 - farrowing").tap("Next");
+        user.pick("Pietrain").type("Code of the semen dose", "PI-0042");
+        ReproductionJobsTest.chooseInseminationDay(user, JsonHelpers.startOfToday());
+        user.tap("Next").tap("Perform").waitFor(() -> farm.posted("/api/v2/inseminations").size() == 2, 60, "two inseminations on the farm server");
+        user.waitFor(() -> !SyncWorker.hasPendingSync(farm.context), 60, "the inseminations' sync to end");
+
+        // the day's row leads to the dose's breed, Pietrain, then to its code and the two sows inseminated with it
+        user.menu("Menu").tap("Error correction").tap("Create 2 inseminations").tap("Today.").shot("insemination-breeds");
+        assertTrue(user.where(), user.shows("Pietrain"));
+        user.tap("Pietrain").shot("insemination-doses");
+        assertTrue(user.where(), user.shows("PI-0042"));
+        user.tap("PI-0042").shot("insemination-sows");
+        assertTrue(user.where(), user.shows("NL-1001") && user.shows("NL-1002"));
     }
 
     private FarmServer.Request[] corrections() {
