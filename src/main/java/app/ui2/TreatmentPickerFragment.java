@@ -198,7 +198,7 @@ public class TreatmentPickerFragment extends RecyclerLoaderFragment implements S
         QueryBuilder stepsQuery = DatabaseTables.TREATMENT_STEPS.addTableColumns("treatmentSteps", false, new String[]{"treatmentId"}).addTableColumns(null, false, "COUNT(*) AS treatmentSteps_total", "SUM(optional==0) AS treatmentSteps_required", "SUM(interval)/3600 AS treatmentSteps_totalDuration", "SUM(CASE WHEN optional==0 THEN interval ELSE 0 END)/3600 AS treatmentSteps_requiredDuration");
         stepsQuery.addGroupBy("treatmentSteps", "treatmentId");
         TreatmentQuery query = this.treatmentQuery;
-        QueryBuilder modelFinder = (query == null ? DatabaseTables.TREATMENTS : query).withNameTranslation().withDrugs().withDrugNames().addTableColumns(null, false, new String[]{"treatmentSteps_total", "treatmentSteps_required", "treatmentSteps_totalDuration", "treatmentSteps_requiredDuration"});
+        QueryBuilder modelFinder = (query == null ? DatabaseTables.TREATMENTS : query).withNameTranslation().withDescriptionTranslation().withDrugs().withDrugNames().addTableColumns(null, false, new String[]{"treatmentSteps_total", "treatmentSteps_required", "treatmentSteps_totalDuration", "treatmentSteps_requiredDuration"});
         modelFinder.appendTableColumns("concatenatedDrugNames", true, "name");
 
         if (observation != null) {
