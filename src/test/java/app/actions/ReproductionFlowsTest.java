@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import java.time.Instant;
 import java.time.LocalDate;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -16,6 +17,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import app.api.action.FarmFixture;
 import eu.renrinex.android.AppTestRunner;
+import eu.renrinex.android.PerformActionActivity;
 import eu.renrinex.android.run.UserDriver;
 import eu.renrinex.android.synchronization.SyncWorker;
 import host.farm.FarmServer;
@@ -197,5 +199,33 @@ public class ReproductionFlowsTest {
         user.back().type("Postpone for how many", "3").tap("Save the postponement");
         FarmServer.Request postponement = user.awaitRequest(farm.server, "POST", "/api/v2/worklist_postponements", 60);
         assertTrue(postponement.body, postponement.body.contains("\"pig_id\":\"rNL-1002\"") && postponement.body.contains("\"worklist_type\":\"pregnancy_checks\""));
+    }
+
+    /** Job 12: the precautionary-treatment work list offers Pen 1's two due treatments, and the one picked opens its form. */
+    @Test
+    public void precautionaryTreatmentPickedOnItsWorkListOpensItsForm() throws Exception {
+        // Strep prevention and Worm prevention, each due 29 days after birth, for the finishers of Pen 1 born 30 days ago
+        String now = Instant.now().toString();
+        farm.server.seed("drugs", new JSONObject().put("id", "drug1").put("name", "Amoxicillin").put("unit", "ml").put("in_use", true).put("updated_at", now));
+        JSONArray steps = new JSONArray().put(new JSONObject().put("position", 1).put("interval", 0).put("optional", false)
+                .put("translations", new JSONArray()).put("drugs", new JSONArray().put(new JSONObject().put("position", 1)
+                        .put("optional", false).put("drug", new JSONObject().put("id", "drug1")))));
+        for (String treatment : new String[] {"Strep prevention", "Worm prevention"}) {
+            farm.server.seed("treatments", new JSONObject().put("id", treatment.substring(0, 4)).put("farrowing", true).put("nursery", true)
+                    .put("finisher", true).put("breeding", true).put("precautionary", true).put("plannable_event", "birth")
+                    .put("plannable_reminder_interval", 29 * 86400).put("observations", new JSONArray()).put("steps", steps).put("updated_at", now)
+                    .put("translations", new JSONArray().put(new JSONObject().put("locale", "en").put("name", treatment))));
+        }
+        for (String[] pig : new String[][] {{"NL-2001", "male"}, {"NL-2002", "female"}}) {
+            farm.server.seed("pigs", new JSONObject().put("id", "r" + pig[0]).put("current_ear_tag", pig[0]).put("sex", pig[1])
+                    .put("breeding_pig", false).put("weaned", true).put("born_on", LocalDate.now().minusDays(30).toString())
+                    .put("current_pen", new JSONObject().put("id", "rpen1")).put("current_location", new JSONObject().put("id", "rloc"))
+                    .put("updated_at", now));
+        }
+        farm.sync();
+        UserDriver user = UserDriver.home().tap("Work lists").tap("Precautionary treatments").tap("Pen 1 - finisher")
+                .shot("precautionary-treatments-of-pen-1").tap("Strep prevention").shot("strep-prevention-form");
+        assertTrue(user.where(), user.screen() instanceof PerformActionActivity && user.shows("Strep prevention")
+                && !user.shows("Worm prevention") && user.shows("Scan drug package"));
     }
 }
