@@ -72,12 +72,12 @@ public final class RfidTagScanFragment extends SyncAwareFragment implements Scan
 
         Pen pen = getPen();
 
-        // The pen's current tag is compared with the normalized form and the raw message. The
-        // later checks and the save use the raw message.
+        // The reading and the pen's current tag (stored raw, e.g. "528 140000111111") are compared
+        // normalized. The later checks and the save use the raw message.
         tag = StringUtils.normalize(message);
         // The pen already has this tag. When settings are enabled the reader restarts and the pen
         // message is posted again. Otherwise the reader gets a warning mode and nothing is saved.
-        if (Intrinsics.areEqual(tag, pen.getRfidTag()) || Intrinsics.areEqual(message, pen.getRfidTag())) {
+        if (Intrinsics.areEqual(tag, StringUtils.normalize(pen.getRfidTag()))) {
             if (getPenViewModel().settings.isEnabled) {
                 rfidReaderController.start();
                 AnalyticsLogger.log(5);
