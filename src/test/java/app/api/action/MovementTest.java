@@ -1,6 +1,7 @@
 package app.api.action;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -103,6 +104,26 @@ public class MovementTest {
             FarmServer.Request request = user.awaitRequest(farm.server, "POST", "/api/v2/pens/" + pen[0] + "/change_rfid_tag", 60);
             assertEquals(pen[1], new JSONObject(request.body).getJSONObject("pen").getString("rfid_tag"));
         }
+    }
+
+    /**
+     * Job 48: Pen 1's tag, held by the farm as "528 140000111111", read again for Pen 1 by the paired reader: the screen
+     * keeps the pen's tag and asks nothing, and no new tag is sent.
+     */
+    @Test
+    public void penReadsItsOwnTagAgain() throws Exception {
+        farm = FarmFixture.synced();
+        farm.server.seed("pens", new JSONObject().put("id", "rpen1").put("name", "Pen 1").put("type", "finisher").put("rfid_tag", "528 140000111111")
+                .put("room", new JSONObject().put("id", "rroom")).put("updated_at", java.time.Instant.now().toString()));
+        farm.sync();
+        FarmFixture.pairInSettings("00:11:22:33:44:55", "APR650_123456");
+        UserDriver user = UserDriver.home().tap("Settings").tap("Preferences").tap("Pen RFID tags").tap("Barn 1")
+                .scrollTo("Pen 1 - finisher").tap("Pen 1 - finisher").tap("Read a new tag");
+        read(user, "528140000111111");
+        long moment = System.currentTimeMillis() + 3000;
+        user.waitFor(() -> System.currentTimeMillis() > moment, 10, "a moment").shot("pen-1-own-tag-again");
+        assertEquals(user.where(), 0, DatabaseTables.API_ACTIONS.apiActionsOfType("leeo/v2/changePenRfid").toList().size());
+        assertTrue(user.where(), user.shows("528 140000111111") && !user.shows("Give it to Pen 1 instead?"));
     }
 
     /** The stick, linked anew for each read, reads the tag. */
