@@ -72,7 +72,8 @@ public class PigSearchTest {
                 .type("Group name", "Weaners A").tap("Save group");
         UserDriver.home().tap("Perform action").tap("Mark as breeding pig").tap("Choose pens").tap("Pen 1 - finisher").tap("Next").tap("Next")
                 .tap("Perform").awaitRequest(farm.server, "POST", "/api/v2/pigs/rNL-2001/mark_as_breeding_pig", 60);
-        UserDriver.home().tap("Perform action").tap("Search").type("Search", "Note").tap("Note").tap("Choose pens").tap("Pen 1 - finisher")
+        // the upload's sync ends first: its end redraws the action bar's menu, which folds an opened search up again
+        UserDriver.home().waitFor(farm::syncIdle, 60, "the upload's sync ended").tap("Perform action").tap("Search").type("Search", "Note").tap("Note").tap("Choose pens").tap("Pen 1 - finisher")
                 .tap("Next").pick("Pig").type("Note", "Eats well").tap("Next").tap("Perform").awaitRequest(farm.server, "POST", "/api/v2/notes", 60);
         farm.syncWithoutError();
         UserDriver user = UserDriver.home().tap("Pig info").tap("Type the tag").type(SEARCH, "NL-2001");
