@@ -29,20 +29,15 @@ public final class RecipientSyncTask extends ApiCallable {
 
     @Override
     public final Object execute(ApiToken token) throws IOException, JSONException {
-        DatabaseSession session = DatabaseManager.openSession();
         Object recipientWriter = TransportRecipientSync.transportRecipientWriter;
         Context context = (Context) this.contextRef.get();
         String earTag = this.earTag;
 
         // An expired token is refreshed before the search, which reads token.getToken().
         if (token.isExpired()) {
-            try {
-                SessionGuard.refresh(token);
-            } catch (Throwable t) {
-                session.release(false);
-                throw t;
-            }
+            SessionGuard.refresh(token);
         }
+        DatabaseSession session = DatabaseManager.openSession();
 
         TransportRecipient transportRecipient;
         Company company;
