@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 
 import java.util.HashMap;
+import java.util.Objects;
 
 /**
  * Navigation directions with an optional PlacePigletContainer flag. When the flag is unset, the
@@ -48,9 +49,7 @@ public final class PrepareScaleAction implements androidx.navigation.NavDirectio
         if (values.containsKey("PlacePigletContainer") != that.values.containsKey("PlacePigletContainer")) {
             return false;
         }
-        return values.get("PlacePigletContainer") == null
-                ? that.values.get("PlacePigletContainer") == null
-                : values.get("PlacePigletContainer").equals(that.values.get("PlacePigletContainer"));
+        return Objects.equals(values.get("PlacePigletContainer"), that.values.get("PlacePigletContainer"));
     }
 
     @Override
@@ -58,7 +57,7 @@ public final class PrepareScaleAction implements androidx.navigation.NavDirectio
         // With the flag true the hash is (31 + 1) * 31 = 992 plus the action id. With the flag
         // false it is 961 plus the action id.
         return (((31 * 1)
-                + (values.get("PlacePigletContainer") != null && isPlacePigletContainer() ? 1 : 0)) * 31) + getActionId();
+                + (Boolean.TRUE.equals(values.get("PlacePigletContainer")) ? 1 : 0)) * 31) + getActionId();
     }
 
 
