@@ -67,7 +67,7 @@ public final class AddSelectionArgs implements androidx.navigation.NavDirections
             if (this.values.containsKey("ignoredWithdrawalPeriodPigIds") != addSelectionArgs.values.containsKey("ignoredWithdrawalPeriodPigIds")) {
                 return false;
             }
-            return getIgnoredWithdrawalPeriodPigIds() == null ? addSelectionArgs.getIgnoredWithdrawalPeriodPigIds() == null : java.util.Arrays.equals(getIgnoredWithdrawalPeriodPigIds(), addSelectionArgs.getIgnoredWithdrawalPeriodPigIds());
+            return java.util.Arrays.equals(getIgnoredWithdrawalPeriodPigIds(), addSelectionArgs.getIgnoredWithdrawalPeriodPigIds());
         }
         return false;
     }
