@@ -262,9 +262,9 @@ public final class OrderDetailBinding extends ViewDataBinding {
                 }
                 // The pen label is built only for 0x188. A summaryHidden-only change leaves it
                 // null and the pen text untouched.
-                final String quantityString = (dirtyFlags & 0x188L) != 0x0L
-                        ? this.penCountText.getResources().getQuantityString(2131755078, ViewDataBinding.safeUnbox(penCount)) : null;
                 final int pens = ViewDataBinding.safeUnbox(penCount);
+                final String quantityString = (dirtyFlags & 0x188L) != 0x0L
+                        ? this.penCountText.getResources().getQuantityString(2131755078, pens) : null;
                 if (pens == 0) {
                     penCountZero = true;
                 }

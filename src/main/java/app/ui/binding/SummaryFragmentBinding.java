@@ -298,8 +298,8 @@ public final class SummaryFragmentBinding extends TabPagerBinding4 {
                 }
                 // A count of 1 enables the start button but keeps projectInfoText hidden. From 2
                 // up, both apply. At 0 or below, the button is disabled.
-                String itemsLabel = heatingStatusText.getResources().getQuantityString(2131755078, ViewDataBinding.safeUnbox(count));
                 int items = ViewDataBinding.safeUnbox(count);
+                String itemsLabel = heatingStatusText.getResources().getQuantityString(2131755078, items);
                 hasMultipleItems = items > 1;
                 // This uses the default-locale number format. For example, 1234 becomes "1,234" in
                 // an English locale, and the item label is appended after one space.
