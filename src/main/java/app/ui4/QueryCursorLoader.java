@@ -75,14 +75,22 @@ public final class QueryCursorLoader extends AsyncTaskLoader {
         synchronized (this) {
             // With loadRequested cleared, a load still running returns null instead of a cursor.
             this.loadRequested = false;
+            if (this.cancellationSignal != null) {
+                this.cancellationSignal.release(false);
+                this.cancellationSignal = null;
+            }
+        }
+    }
+
+    @Override // androidx.loader.content.Loader
+    public final void onReset() {
+        // The delivered cursor is closed on reset, not on stop: a restart stops the loader whose cursor its list still
+        // shows until the new load replaces it.
+        synchronized (this) {
             Cursor cursor = this.cursor;
             if (cursor != null) {
                 cursor.close();
                 this.cursor = null;
-            }
-            if (this.cancellationSignal != null) {
-                this.cancellationSignal.release(false);
-                this.cancellationSignal = null;
             }
         }
     }
