@@ -176,9 +176,11 @@ public abstract class ApplicatorRegistry {
                     ApplicatorRegistry.current.disconnect();
                 } catch (RuntimeException ignored) {
                 }
-                removeDevice(
-                        ApplicatorRegistry.current.configuration);
+                BluetoothConnection config = ApplicatorRegistry.current.configuration;
                 ApplicatorRegistry.current = null;
+                deviceStore.select(null);
+                removeDevice(
+                        config);
             }
         }
         if (ApplicatorRegistry.current == null) {
