@@ -30,7 +30,7 @@ public final class SessionInfoHandler extends PatternParser {
     public final void onMatch(MatchResult match) {
         int shotCount = Integer.parseInt(match.getGroupValues().get(1));
         // The device reports seconds since 2000-01-01
-        org.threeten.bp.LocalDate createdOn = org.threeten.bp.LocalDate.of(2000, 1, 1).plusDays(Long.parseLong(match.getGroupValues().get(2)) - 1);
+        org.threeten.bp.LocalDate createdOn = org.threeten.bp.LocalDateTime.of(2000, 1, 1, 0, 0).plusSeconds(Long.parseLong(match.getGroupValues().get(2))).toLocalDate();
         int rinseCount = Integer.parseInt(match.getGroupValues().get(3));
         int restartCount = Integer.parseInt(match.getGroupValues().get(4));
 
