@@ -102,7 +102,7 @@ public abstract class DeviceSessionManager {
             for (Map.Entry<Integer, Regex> entry : catalog.entrySet()) {
                 Regex rulematcher = entry.getValue();
 
-                if (rulematcher.matches(drugName))
+                if (rulematcher.containsMatchIn(drugName))
                     filteredHashkey.put(entry.getKey(), entry.getValue());
             }
             Integer key = (Integer) ListUtils.unwrap(filteredHashkey.keySet());
@@ -375,6 +375,7 @@ public abstract class DeviceSessionManager {
         ArrayList records = new ArrayList();
         if (admin != null) {
             DatabaseSession session = DatabaseManager.openSession();
+            try {
 
             QueryBuilder builder = vacSync.getDrugAdministrations();
 
@@ -388,6 +389,7 @@ public abstract class DeviceSessionManager {
             newFilter.equalToValue((Date) admin.getValue("createdAt"));
             QueryBuilder where = builder.having(new SqlFilter[]{filter, newFilter});
             Cursor cursor = where.queryAll(session);
+            try {
 
             // One model is reused for every row, and its values are read out before the next row
             // overwrites them.
@@ -415,9 +417,12 @@ public abstract class DeviceSessionManager {
                 records.add(vRecord);
             }
 
-            cursor.close();
-            session.release(false);
-            session.release(false);
+            } finally {
+                cursor.close();
+            }
+            } finally {
+                session.release(false);
+            }
         }
 
         // Without a reference row, pendingSessions becomes an empty array, not null.
