@@ -274,9 +274,11 @@ public class AddGroupWeightsActivity extends BaseActivity implements ScanCallbac
 		fragment.setArguments(arguments);
 		FragmentManager fragmentManager = getSupportFragmentManager();
 		FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-		// There is no check for an existing fragment, so every onCreate, including recreation,
-		// resets the container to scale preparation.
-		fragmentTransaction.replace(R.id.fragmentContainer, fragment, null);
-		fragmentTransaction.commit();
+		// Only a fresh start sets the container to scale preparation; after recreation the
+		// restored fragment is kept.
+		if (savedInstanceState == null) {
+			fragmentTransaction.replace(R.id.fragmentContainer, fragment, null);
+			fragmentTransaction.commit();
+		}
 	}
 }
