@@ -78,8 +78,8 @@ public class AddNoteActivity extends BaseActivity2 {
                 2000, null);
             return false;
         }
-        // For a pig, its registerBirth sync is queued before the note itself is synced.
-        if (notable instanceof Pig) {
+        // For a pig with a local id, its registerBirth sync is queued before the note itself is synced.
+        if (notable instanceof Pig && notable.getId() != null) {
             DataAccess.syncQueue.add("leeo/v2/registerBirth", "Pig", new long[] {notable.getId().longValue()});
         }
         SyncManager.sync(this, note);
