@@ -314,6 +314,7 @@ public class AddWeightsActivity extends BaseActivity implements AdapterView.OnIt
 		PigPickerDialog dialog = new PigPickerDialog();
 		Bundle args = GroupWeighingFragment.createArguments(true, false, pig, groupWeight);
 		args.putLong("nl.leeo.extra.PIG_ID", weight.getPigId());
+		args.putLong("nl.leeo.extra.WEIGHT_ID", id);
 		args.putLong("nl.leeo.extra.API_ACTION_ID", adapter.getApiActionId(position));
 		args.putBoolean("Deletable", true);
 		dialog.setArguments(args);
@@ -491,6 +492,7 @@ public class AddWeightsActivity extends BaseActivity implements AdapterView.OnIt
 			w = new Weight().setPigId(pigId).setType("normal");
 			apiActionId = null;
 		}
+		cursor.close();
 		w.setWeight(weight);
 		w.save();
 		// A new weight is queued for sync; an already queued one gets its pending action updated
