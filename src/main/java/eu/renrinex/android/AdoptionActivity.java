@@ -248,7 +248,7 @@ public class AdoptionActivity
                 }
             });
         } else if (DataAccess.pens.where(new Condition[] { new Condition("type").is("farrowing") }).exists()
-                && !Strings.equal(pig.getPen().getType(), "farrowing")) {
+                && (pig.getPen() == null || !Strings.equal(pig.getPen().getType(), "farrowing"))) {
             ScanFeedback.play(0);
             Toaster.show(getContext(), R.string.pig_is_not_in_farrowing_pen, 2000, new DialogInterface.OnDismissListener() {
                 @Override
@@ -308,9 +308,9 @@ public class AdoptionActivity
         dialogBuilder.setNegativeButton(R.string.no, IconFont.IconType.times, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                // Uses cancel rather than dismiss so the cancel listener runs and scanning
-                // resumes.
+                // Cancels the dialog and resumes scanning.
                 dialog.cancel();
+                resumeScanTagFragment();
             }
         });
         dialogBuilder.setPositiveButton(R.string.yes, IconFont.IconType.check, new DialogInterface.OnClickListener() {
@@ -360,6 +360,13 @@ public class AdoptionActivity
         finish();
     }
 
+    private void resumeScanTagFragment() {
+        Fragment fragment = getFragmentManager().findFragmentById(R.id.fragment_container);
+        if (fragment instanceof ScanTagFragment) {
+            ((ScanTagFragment) fragment).resumeScanning();
+        }
+    }
+
     private void confirmRearWithoutSow(final Pen pen) {
         ThemedDialogBuilder dialogBuilder = new ThemedDialogBuilder(this, R.color.danger);
         dialogBuilder.setMessage(getString(R.string.rear_without_sow_confirmation, pen.getName()));
@@ -376,6 +383,7 @@ public class AdoptionActivity
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.cancel();
+                resumeScanTagFragment();
             }
         });
         dialogBuilder.setPositiveButton(R.string.yes, R.color.primary, IconFont.IconType.check, new DialogInterface.OnClickListener() {
