@@ -464,7 +464,7 @@ public class App extends BaseApplication {
                     .putLong("NEXT_WEEKLY_CLEANUP_PLANNED_AT", JsonHelpers.futureDate(8, 7).getTime())
                     .apply();
         } else if (weeklyCleanupPlannedAt < JsonHelpers.startOfNextMonth().getTime()) {
-            WorkManager.getInstance(this).enqueue(weeklyCleanup);
+            WorkManager.getInstance(this).enqueueUniquePeriodicWork("eu.renrinex.android.work.WEEKLY_CLEANUP", ExistingPeriodicWorkPolicy.KEEP, weeklyCleanup);
         }
 
         NotificationHelper.showWorkNotification(this);
