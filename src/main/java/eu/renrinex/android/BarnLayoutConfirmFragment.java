@@ -60,12 +60,12 @@ public class BarnLayoutConfirmFragment
 
         Context context = this.requireContext();
         LabelListViewModel labelViewModel = this.getViewModel();
-        // Expects a current customer location, since the pig check below calls getId on it.
+        // The session may have no current customer location, in which case the pig check reports none.
         Model customerLocation = PenReminderKind.session.getCurrentLocation(context);
         barnLayoutViewModel.location.setValue(customerLocation);
         barnLayoutViewModel.locationCount.setValue(DatabaseTables.CUSTOMER_LOCATIONS.count(null));
         // True when any pen at this location has at least one pig.
-        barnLayoutViewModel.hasPigs.setValue(((QueryBuilder)DatabaseTables.PENS.filterByBarnLocation(customerLocation.getId()).innerJoinEq("pigs", "penId", "pens", "_id")).exists());
+        barnLayoutViewModel.hasPigs.setValue(customerLocation != null && ((QueryBuilder)DatabaseTables.PENS.filterByBarnLocation(customerLocation.getId()).innerJoinEq("pigs", "penId", "pens", "_id")).exists());
         Iterator barnIterator = labelViewModel.groups.iterator();
         int barnCount = 0;
         int roomCount = 0;
