@@ -467,9 +467,9 @@ public class BirthActivity extends BaseActivity2 implements
 
                 pigletCount.setBornCount(pigletCount.getBornCount() + 1);
                 if (weight.isPersisted()) {
-                    // If the getStored* count is missing or below 1, or the stored average is
-                    // missing, this weight restarts the average with a count of 1.
-                    if (pigletCount.getStoredWeighedCount() == null || pigletCount.getStoredWeighedCount() < 1 || pigletCount.getStoredAverageWeight() == null) {
+                    // If the weighed count is missing or below 1, or the average is missing, this
+                    // weight restarts the average with a count of 1.
+                    if (pigletCount.getWeighedCount() == null || pigletCount.getWeighedCount() < 1 || pigletCount.getAverageWeight() == null) {
                         pigletCount.setWeighedCount(1);
                         pigletCount.setAverageWeight(weight.getWeight());
                     } else {
