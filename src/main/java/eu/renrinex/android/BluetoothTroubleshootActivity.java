@@ -130,7 +130,7 @@ public class BluetoothTroubleshootActivity extends BaseActivity implements Bluet
         } else {
             // A device that is neither a known reader nor a known scale must already be bonded;
             // its bond is removed before the steps start, otherwise the activity closes.
-            if(ReaderRegistry.connectReader(this, device) == null && ScaleManager.getReaderForDevice(this, device) == null) {
+            if(ReaderRegistry.connectReader(this, device) == null && ScaleManager.getReaderForDevice(this, device) == null && savedInstanceState == null) {
                 try {
                     if(device.getBondState() != BluetoothDevice.BOND_BONDED) {
                         DialogUtils.showMessage(this, 2131887184);
