@@ -205,6 +205,12 @@ public class ConfigurationActivity extends BaseActivity {
   }
 
   @Override
+  public final void onPause() {
+    binding.detailText.removeCallbacks(updateLastSyncStatusTask);
+    super.onPause();
+  }
+
+  @Override
   public final void onSyncStarted() {
     // The sync button stays disabled until handleSyncResult enables it again.
     invalidateOptionsMenu();
