@@ -226,7 +226,7 @@ public class ConnectRFIDReaderActivity extends BaseActivity implements Marker4, 
         pendingDevice.disconnect();
       }
       replaceFragment(R.id.content_container, new RfidReaderListFragment(), null, 7);
-    } else if (f instanceof BluetoothScanFragment && ScaleManager.getReaders(this).size() > 1 && !getIntent().getBooleanExtra("nl.leeo.extra.QUICK_ADD", false)) {
+    } else if (f instanceof BluetoothScanFragment && ReaderRegistry.getReaders(this).size() > 1 && !getIntent().getBooleanExtra("nl.leeo.extra.QUICK_ADD", false)) {
       replaceFragment(R.id.content_container, new RfidReaderListFragment(), null, 7);
     } else {
       super.onBackPressed();
