@@ -242,6 +242,7 @@ public class ConnectScaleReaderActivity extends BaseActivity implements ScaleRea
 
       runWhenResumed(new ScalePairDeviceNavigation(this, arguments));
     }
+    connectedScale = null;
   }
 
   @Override
@@ -251,9 +252,9 @@ public class ConnectScaleReaderActivity extends BaseActivity implements ScaleRea
       if (connectedScale != null) {
         connectedScale.disconnect();
       }
-      replaceFragment(R.id.content_container, new RfidReaderListFragment(), null, 7);
+      replaceFragment(R.id.content_container, new BluetoothDeviceListFragment(), null, 7);
     } else if ((f instanceof BluetoothDeviceListFragment2 || f instanceof WifiScaleListFragment) && ScaleManager.getReaders(this).size() > 1 && !getIntent().getBooleanExtra("nl.leeo.extra.QUICK_ADD", false)) {
-      replaceFragment(R.id.content_container, new RfidReaderListFragment(), null, 7);
+      replaceFragment(R.id.content_container, new BluetoothDeviceListFragment(), null, 7);
     } else {
       super.onBackPressed();
     }
