@@ -130,6 +130,14 @@ public class DistributionListActivity extends FragmentHostActivity implements Lo
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (this.defaultId != null) {
+            outState.putLong("nl.leeo.extra.LOCATION_ID", this.defaultId);
+        }
+    }
+
+    @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only request 1001 is handled here, and only with RESULT_OK (-1). A missing LOCATION_ID
         // extra clears the default location.
