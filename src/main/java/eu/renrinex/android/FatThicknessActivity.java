@@ -230,7 +230,7 @@ public class FatThicknessActivity extends BaseActivity implements TagScanCallbac
     @Override
     public final void onSelected(PigSearchFragment fragment, long pigId) {
         // Leaves the "PigList" back-stack entry before the picker is shown for the chosen pig.
-        getFragmentManager().popBackStack("PigList", 1);
+        getSupportFragmentManager().popBackStack("PigList", 1);
         this.pigId = Long.valueOf(pigId);
         replaceFragment(R.id.fragment, createPigFragment(pigId), null, 5);
     }
