@@ -1,5 +1,6 @@
 package eu.renrinex.android;
 
+import android.app.Dialog;
 import android.app.Fragment;
 import android.app.LoaderManager;
 import android.app.ProgressDialog;
@@ -128,7 +129,7 @@ public class GroupDrugAdministrationActivity extends BaseActivity implements
 					)
 					.leftJoin(
 							"drugAdministrations",
-							new Condition("drugAdministrations", "pigTreatmentId").not().isNotNull(),
+							new Condition("drugAdministrations", "pigTreatmentId").isNotNull(),
 							new Condition("drugAdministrations", "pigTreatmentId").equalToColumn("pigTreatments", "_id")
 						)
 					.where(new Condition("drugAdministrations", "_id").isNull());
@@ -661,7 +662,8 @@ public class GroupDrugAdministrationActivity extends BaseActivity implements
 						}
 					});
 					builder.setPositiveButton(R.string.yes, R.color.primary, Icon.check, onClickListener);
-					builder.create().setOnCancelListener(new DialogInterface.OnCancelListener()
+					Dialog promptDialog = builder.create();
+					promptDialog.setOnCancelListener(new DialogInterface.OnCancelListener()
 					{
 						@Override
 						public void onCancel(DialogInterface dialog)
@@ -678,7 +680,7 @@ public class GroupDrugAdministrationActivity extends BaseActivity implements
 							}
 						}
 					});
-					builder.show();
+					promptDialog.show();
 					return true;
 				}
 			}
@@ -729,7 +731,8 @@ public class GroupDrugAdministrationActivity extends BaseActivity implements
 						Toaster.show(getContext(), R.string.administer_drugs_again_confirmation, true);
 					}
 				});
-				builder.create().setOnCancelListener(new DialogInterface.OnCancelListener()
+				Dialog againDialog = builder.create();
+				againDialog.setOnCancelListener(new DialogInterface.OnCancelListener()
 				{
 					@Override
 					public void onCancel(DialogInterface dialog)
@@ -744,7 +747,7 @@ public class GroupDrugAdministrationActivity extends BaseActivity implements
 						}
 					}
 				});
-				builder.show();
+				againDialog.show();
 				return true;
 			}
 		}
@@ -857,7 +860,8 @@ public class GroupDrugAdministrationActivity extends BaseActivity implements
 				
 				boolean isFinished = !DataAccess.treatmentSteps
 					.where(new Condition("treatmentId").equalTo(step.getTreatmentId()))
-					.where(new Condition("position").equalTo(step.getPosition()))
+					.where(new Condition("position").not().lessThan(step.getPosition()))
+					.where(new Condition("position").not().equalTo(step.getPosition()))
 					.exists();
 				
 				Date now = new Date();
@@ -885,6 +889,11 @@ public class GroupDrugAdministrationActivity extends BaseActivity implements
 					
 					if (cursor.isNull(cursor.getColumnIndexOrThrow("_id")))
 					{
+						newPigTreatment = new PigTreatment()
+							.setTreatmentId(step.getTreatmentId())
+							.setTreatmentStepId(null)
+							.setStartedAt(now)
+							.setFinishedAt(null);
 						newPigTreatment.setPigId(cursor.getLong(cursor.getColumnIndexOrThrow("pigs__id"))).save();
 						saving = newPigTreatment;
 					}
