@@ -53,6 +53,8 @@ import kotlin.reflect.KClass;
 public class HealthInfoActivity extends BaseActivity implements ValueListener {
     public static final int DEFAULT_INT = 0;
     public HealthInfoAdapter observationAdapter;
+    private PigDetailViewModel2 pigListViewModel;
+    private MultiCaseListener pigListCallback;
 
     @Override
     public final boolean isTablet() {
@@ -121,7 +123,9 @@ public class HealthInfoActivity extends BaseActivity implements ValueListener {
         }
         viewModel.entity = entity;
         viewModel.setEntity(entity);
-        viewModel.pigList.addOnListChangedCallback(new MultiCaseListener(13, this));
+        this.pigListViewModel = viewModel;
+        this.pigListCallback = new MultiCaseListener(13, this);
+        viewModel.pigList.addOnListChangedCallback(this.pigListCallback);
         this.observationAdapter = new HealthInfoAdapter(this, viewModel.pigList);
         WeaningScanBaseBinding binding = (WeaningScanBaseBinding) setContentDataBinding(2131492914);
         VaccinationDetailBinding contentBinding = (VaccinationDetailBinding) binding;
@@ -148,5 +152,14 @@ public class HealthInfoActivity extends BaseActivity implements ValueListener {
             binding.saveButton.setText(2131886845);
         }
         binding.saveButton.setOnClickListener(new ActionClickListener6(this, launcher, entity, 5));
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (this.pigListViewModel != null && this.pigListCallback != null) {
+            this.pigListViewModel.pigList.removeOnListChangedCallback(this.pigListCallback);
+            this.pigListCallback = null;
+        }
+        super.onDestroy();
     }
 }
