@@ -36,6 +36,7 @@ public class ImportPigsInstructionActivity extends BaseActivity {
             int newImportedPigCount = currentPigCount.intValue() - pigCountBaseline.intValue() + importedPigCount;
             ActionButtonsBinding actionButtonsBinding = (ActionButtonsBinding) dualButtonBinding;
             actionButtonsBinding.dirtyFlags = newImportedPigCount;
+            pigCountBaseline = currentPigCount;
             synchronized (actionButtonsBinding) {
                 actionButtonsBinding.mDirtyFlags2 |= 1L;
             }
