@@ -305,7 +305,12 @@ public class InseminationActivity extends BaseActivity2 implements AdapterView.O
 	}
 
 	private void showTypeFragment() {
-		if (((RadioButton)findViewById(R.id.artificial_insemination)).isChecked()) {
+		// Removes the date picker pushed by showDatePicker.
+		getFragmentManager().popBackStack();
+		
+		if (insemination != null) {
+			showSowScan();
+		} else if (((RadioButton)findViewById(R.id.artificial_insemination)).isChecked()) {
 			showArtificialFragment();
 		} else {
 			showBoarScan();
@@ -590,6 +595,7 @@ public class InseminationActivity extends BaseActivity2 implements AdapterView.O
 		inseminationDate = selectedDate;
 		
 		showInseminationForm();
+		if (insemination != null) { showInseminatedPigs(); }
 		
 		// Removes the date picker pushed by showDatePicker.
 		getFragmentManager().popBackStack();
