@@ -485,10 +485,9 @@ implements SyncDialogHost, AdapterView.OnItemClickListener, LoaderManager.Loader
                 if (view == null) {
                     return;
                 }
-                // This highlight uses form_bg, not the field_bg_attention colour used by
-                // highlightTopRow.
-                color_field_bg_attention1 = JsonHelpers.withAlpha(getResources().getColor(R.color.form_bg), 128);
-                color_field_bg_attention2 = JsonHelpers.withAlpha(getResources().getColor(R.color.form_bg), 0);
+                // This highlight uses the same field_bg_attention colour as highlightTopRow.
+                color_field_bg_attention1 = JsonHelpers.withAlpha(getResources().getColor(R.color.field_bg_attention), 128);
+                color_field_bg_attention2 = JsonHelpers.withAlpha(getResources().getColor(R.color.field_bg_attention), 0);
                 AppHelper.animateBackground(view, color_field_bg_attention1, color_field_bg_attention2, 0);
             }
         }
