@@ -194,9 +194,15 @@ public class MainActivity extends BaseActivity implements ScreenClickListener {
             binding.fourthCard.setVisibility(View.GONE);
             return;
         }
+        if (stateObserversAttached) {
+            return;
+        }
+        stateObserversAttached = true;
         LiveDataHub.eventsState.observeLiveData(this, new MainActivityCallback(this, 2));
         LiveDataHub.groupsState.observeLiveData(this, new MainActivityCallback(this, 3));
     }
+
+    private boolean stateObserversAttached;
 
     /**
      * Only one status warning shows at a time. The checks run in priority order, and each shown
