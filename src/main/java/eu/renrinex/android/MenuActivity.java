@@ -229,6 +229,13 @@ public class MenuActivity extends BaseActivity {
         updateSyncStatus();
     }
 
+    @Override
+    public final void onPause() {
+        super.onPause();
+        // Geplande verversing stoppen; onResume plant haar opnieuw via updateSyncStatus
+        binding.subtitleView.removeCallbacks(syncStatusUpdater);
+    }
+
     public final void updateSyncStatus() {
         // Cancel any pending refresh first, so each call leaves at most one scheduled refresh.
         // Without this, every onResume and sync result would add another callback chain.
