@@ -271,10 +271,12 @@ public class MoveActivity extends BaseActivity2 implements
                 @Override
                 public void run() {
                     MoveActivity.super.onBackPressed();
+                    setActionButtonsVisible(true);
                 }
             });
         } else {
             super.onBackPressed();
+            setActionButtonsVisible(true);
         }
     }
 
