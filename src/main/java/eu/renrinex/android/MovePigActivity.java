@@ -71,7 +71,7 @@ public class MovePigActivity extends PenListActivity {
         boolean isWeanedEligible = PenReminderKind.hasWeanedMales(pigIds);
         Collection penTypes;
         if (hasUnweanedPigs) {
-            penTypes = Collections.singleton("farrowing");
+            penTypes = new ArrayList<>(Collections.singleton("farrowing"));
         } else if (isWeanedEligible) {
             ArrayList list = new ArrayList<>(5);
             penTypes = list;
