@@ -148,7 +148,9 @@ public class NeuterActivity extends BaseActivity2 implements
         // removes itself, so this never loops.
         if (listView.getFirstVisiblePosition() < 1) {
             final View target = listView.getChildAt(listView.getFirstVisiblePosition());
-            fadeHighlight(target);
+            if (target != null) {
+                fadeHighlight(target);
+            }
         } else {
             if (scroll) {
                 listView.setOnScrollListener(new AbsListView.OnScrollListener() {
