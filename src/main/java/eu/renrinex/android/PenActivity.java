@@ -24,7 +24,7 @@ import eu.renrinex.android.adapter.PigCursorAdapter;
 import app.net.ApiRequest;
 import eu.renrinex.android.api.client.resource.PenHistory;
 import eu.renrinex.android.data.DataAccess;
-import app.model.Pen;
+import eu.renrinex.android.model.Pen;
 import eu.renrinex.android.model.Pig;
 import eu.renrinex.android.model.PigSummary;
 import eu.renrinex.android.model.Session;
