@@ -273,7 +273,7 @@ public class PenListActivity extends LocationPickerActivity implements PenEventL
         if (choiceMode == 1) {
             final Intent intent = new Intent();
             // Takes the first id the selection yields. A null id is sent as -1.
-            final Long penId = (Long) oldItemIds.iterator().next();
+            final Long penId = oldItemIds.isEmpty() ? null : (Long) oldItemIds.iterator().next();
             intent.putExtra("nl.leeo.extra.PEN_ID", penId != null ? penId : -1L);
             setResult(Activity.RESULT_OK, intent);
             finish();
