@@ -102,7 +102,7 @@ public class PerformActionActivity extends BaseActivity {
             }
         }
 
-        if (getIntent().hasExtra("nl.leeo.extra.ACTION")) {
+        if (savedInstanceState == null && getIntent().hasExtra("nl.leeo.extra.ACTION")) {
             String actionKey = getRequiredStringExtra("nl.leeo.extra.ACTION");
             final ViewModelStore store = getViewModelStore();
             final ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
@@ -163,7 +163,7 @@ public class PerformActionActivity extends BaseActivity {
                 // Nothing left to show for the action, so close the activity
                 finish();
             }
-        } else if (getIntent().hasExtra("nl.leeo.extra.PRIORITIZE")) {
+        } else if (!getIntent().hasExtra("nl.leeo.extra.ACTION") && getIntent().hasExtra("nl.leeo.extra.PRIORITIZE")) {
             String actionKey = getRequiredStringExtra("nl.leeo.extra.PRIORITIZE");
             final ViewModelStore store = getViewModelStore();
             final ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
