@@ -173,6 +173,13 @@ public class PigConflictActivity extends BaseActivity
   }
 
   @Override
+  public final void onSaveInstanceState(Bundle outState) {
+    super.onSaveInstanceState(outState);
+    outState.putInt("OriginalCount", originalCount);
+    outState.putInt("Current", currentIndex);
+  }
+
+  @Override
   public final void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
     super.onSaveInstanceState(outState, outPersistentState);
     outState.putInt("OriginalCount", originalCount);
