@@ -177,10 +177,10 @@ public class PigDashboardActivity extends BaseActivity2 {
 
         // Weaning buttons appear only with more than one farm. wean_sow is enabled only for a live
         // sow in a farrowing pen that still holds at least one unweaned pig.
-        if (showReproductionButton && numberOfFarms > 1) {
+        if (numberOfFarms > 1) {
             View weanSow = findViewById(R.id.wean_sow);
             View weanPig = findViewById(R.id.wean_pig);
-            weanSow.setVisibility(View.VISIBLE);
+            weanSow.setVisibility(showReproductionButton ? View.VISIBLE : View.GONE);
             weanSow.setEnabled(pig.isAlive() && pen != null && pig.isSow() && pen.getType().equals("farrowing") && pen.getPigs().where("isWeaned=?", new Object[]{false}).exists());
             weanPig.setVisibility(!pig.isWeaned() && pen != null && pen.getType().equals("farrowing") ? View.VISIBLE : View.GONE);
             weanPig.setEnabled(pig.isAlive() && pen != null);
