@@ -362,6 +362,7 @@ public class PigGroupActivity extends BaseActivity implements RowMarker, AppNavi
       super.onBackPressed();
     } else if (isNew) {
       deleteGroup(group);
+      super.onBackPressed();
     } else {
       d_2 dialog = new d_2(this, R.color.dialog_warning);
       dialog.D(R.string.incomplete_group, (FontAwesomeIcon) dialog.f_3);
