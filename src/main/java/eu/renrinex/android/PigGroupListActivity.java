@@ -242,7 +242,11 @@ public class PigGroupListActivity extends FragmentHostActivity implements Select
             PigGroupSearchFragment pigGroupSearchFragment = (PigGroupSearchFragment) findContentFragment();
             SelectionTracker actionQueue = pigGroupSearchFragment.selectionTracker;
             if (actionQueue != null) {
-                actionQueue.select(id);
+                if (actionQueue.isSelected(id)) {
+                    actionQueue.deselect(id);
+                } else {
+                    actionQueue.select(id);
+                }
             }
         } else {
             openPigGroup(id);
@@ -394,6 +398,12 @@ public class PigGroupListActivity extends FragmentHostActivity implements Select
         // This item shows only when the activity was not started for a result.
         menuItem.setVisible(getCallingActivity() == null);
         return true;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (locationId != null) outState.putLong("nl.leeo.extra.LOCATION_ID", locationId);
     }
 
     @Override
