@@ -374,7 +374,7 @@ public class PigSelection extends BaseObservable implements Parcelable {
      */
     public boolean contains(Pig entity) {
 
-        return ! isEmpty() && (
+        return ! isEmpty() && ! excludedPigIds.contains(entity.getId()) && (
             pigIds.contains(entity.getId()) ||
             entity.attributes.containsKey("penId") && penIds.contains(entity.getPenId()) ||
             (! entity.attributes.containsKey("penId") && ! penIds.isEmpty() || ! roomIds.isEmpty() || ! groupIds.isEmpty()) &&
