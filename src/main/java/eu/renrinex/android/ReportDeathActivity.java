@@ -477,6 +477,9 @@ public class ReportDeathActivity extends BaseActivity2 implements ScanTagFragmen
         // Only piglets with a known mother change a litter count.
         if (pig.isPiglet() && pig.getMotherId() != null) {
             Pig mother = DataAccess.pigs.getById(pig.getMotherId());
+            if (mother == null) {
+                return;
+            }
             PigletCount count = mother.getPigletCount();
 
             // Without a stored count a new one starts at 1 alive. For example, no count gives
