@@ -143,12 +143,18 @@ public final class RoundUpActivity extends BaseActivity implements AdapterView.O
     }
 
     /**
-     * The selected position indexes PicklistViewModel.picklistOptions, and that option's resource
-     * id becomes the stored title.
+     * The selected item's string is matched to its option in PicklistViewModel.picklistOptions, and
+     * that option's resource id becomes the stored title.
      */
     @Override
     public final void onItemSelected(AdapterView adapterView, View view, int i, long j) {
-        ((PicklistViewModel) this.pickerViewModel.getValue()).titleLiveData.setValue(Integer.valueOf(((Number) PicklistViewModel.picklistOptions.get(i)).intValue()));
+        Object item = adapterView.getItemAtPosition(i);
+        for (Object obj : PicklistViewModel.picklistOptions) {
+            if (getString(((Number) obj).intValue()).equals(item)) {
+                ((PicklistViewModel) this.pickerViewModel.getValue()).titleLiveData.setValue(Integer.valueOf(((Number) obj).intValue()));
+                return;
+            }
+        }
     }
 
     @Override
