@@ -67,6 +67,15 @@ implements ConfirmationListener {
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        Long l = this.locationId;
+        if (l != null) {
+            outState.putLong("nl.leeo.extra.LOCATION_ID", l);
+        }
+    }
+
+    @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         int defaultFlags = AbstractBottomBarBinding.DEFAULT_FLAGS;
         this.binding = (AbstractBottomBarBinding) DataBindingUtil.inflate(layoutInflater, 2131493106, viewGroup, false);

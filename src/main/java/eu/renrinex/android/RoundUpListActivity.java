@@ -129,6 +129,15 @@ public final class RoundUpListActivity extends FragmentHostActivity implements S
     public final void hideLoading() {
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        Long l = this.locationId;
+        if (l != null) {
+            outState.putLong("nl.leeo.extra.LOCATION_ID", l);
+        }
+    }
+
     /**
      * In selection mode the id goes to the selection tracker, if there is one. Otherwise the
      * picklist's round-up opens.
