@@ -41,11 +41,13 @@ public class SentTransportActivity extends DetailBaseActivity {
         if (transport == null) {
             transport = (Transport) DatabaseTables.TRANSPORTS.findById(getRequiredLongExtra("nl.leeo.extra.TRANSPORT_ID"));
             viewModel.transport = transport;
-            viewModel.loadTransportPigs(transport);
+            if (transport != null) {
+                viewModel.loadTransportPigs(transport);
+            }
         }
 
-        // A saved transport closes this screen with a message before any layout is inflated.
-        if (transport.isSaved()) {
+        // A missing or saved transport closes this screen with a message before any layout is inflated.
+        if (transport == null || transport.isSaved()) {
             DialogUtils.showMessage(this, 2131888498);
             finish();
             return;
