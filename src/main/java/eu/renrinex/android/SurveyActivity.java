@@ -43,8 +43,8 @@ public class SurveyActivity extends BaseActivity2 implements SurveyFragment.Surv
 
         Bundle args = new Bundle();
         args.putLong("nl.leeo.extra.SURVEY_FORM_ID", getSurveyFormId());
-        args.putLong("nl.leeo.extra.PIG_GROUP_ID", getPigGroupIdExtra());
-        args.putLong("nl.leeo.extra.PIG_ID", getPigIdExtra());
+        if (getPigGroupIdExtra() != null) args.putLong("nl.leeo.extra.PIG_GROUP_ID", getPigGroupIdExtra());
+        if (getPigIdExtra() != null) args.putLong("nl.leeo.extra.PIG_ID", getPigIdExtra());
 
         SurveyFragment surveyFragment = new SurveyFragment();
         surveyFragment.setArguments(args);
