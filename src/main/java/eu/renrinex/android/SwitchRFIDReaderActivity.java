@@ -60,7 +60,7 @@ public class SwitchRFIDReaderActivity extends BaseActivity2 implements ActivityC
     /**
      * Cleared on every connect attempt and read only when discovery finishes.
      */
-    private boolean pendingAutoConnect;
+    private boolean pendingAutoConnect = true;
     
     @Override
     protected void onCreate(Bundle savedInstanceState)

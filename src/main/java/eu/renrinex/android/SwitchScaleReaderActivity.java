@@ -65,7 +65,7 @@ public class SwitchScaleReaderActivity extends BaseActivity2
    * When true, a discovery that ends with exactly one listed, unbonded device connects to it. It
    * is restored from saved state and cleared by every connect.
    */
-  private boolean autoConnect;
+  private boolean autoConnect = true;
   /**
    * Non-null while this activity waits for a bond to complete. It is saved across recreation so
    * onResume can tell how the bond ended while no receiver was registered.
