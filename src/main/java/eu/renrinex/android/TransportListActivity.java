@@ -173,6 +173,14 @@ public class TransportListActivity extends FragmentHostActivity implements Empty
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (locationId != null) {
+            outState.putLong("nl.leeo.extra.LOCATION_ID", locationId.longValue());
+        }
+    }
+
+    @Override
     public final Fragment createContentFragment() {
         Fragment fragment = new TransportSearchFragment();
 
