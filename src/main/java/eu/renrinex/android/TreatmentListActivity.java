@@ -134,7 +134,7 @@ public class TreatmentListActivity extends BaseActivity2
       }
       PigInfoBar.bind(this, findViewById(R.id.pig_info_bar), pig);
     }
-    if (getPenId() != null) {
+    if (pigDisease == null && getPenId() != null) {
       Pen pen = (Pen) DataAccess.pens.findById(getPenId());
       if (pen != null) {
         final TextView pigGroupName = (TextView) findViewById(R.id.pig_group_name);
@@ -143,7 +143,7 @@ public class TreatmentListActivity extends BaseActivity2
         Toaster.show(this, R.string.pen_not_found);
         finish();
       }
-    } else if (getPigGroupId() != null) {
+    } else if (pigDisease == null && getPigGroupId() != null) {
       PigGroup pigGroup = (PigGroup)DataAccess.pigGroups.findById(getPigGroupId());
       if (pigGroup != null) {
         final TextView pigGroupName = (TextView) findViewById(R.id.pig_group_name);
