@@ -952,7 +952,7 @@ public class WeaningActivityOld extends BaseActivity implements
             AnalyticsLogger.record(3);
             final com.google.android.material.datepicker.d_2 builder = new com.google.android.material.datepicker.d_2(this, 2131099949);
             builder.w(getString(R.string.moving_pig_description, pig.getPen().getName()));
-            builder.y(R.string.move, Icons.CANCEL, new DialogCloseListener(28));
+            builder.y(android.R.string.cancel, Icons.CANCEL, new DialogCloseListener(28));
             builder.s(DialogInterface.BUTTON_POSITIVE, R.string.confirmed, R.color.attention, Icons.WARNING, new ConfirmActionListener(callback, 16, pig));
             ((Dialog) builder.d).setOnCancelListener(new DialogCancelListener(15, callback));
             builder.G();
