@@ -30,6 +30,7 @@ public class WeaningDashboardActivity extends BaseActivity2 {
 		Pen pen = (Pen) DataAccess.pens.findById(getPenId());
 		if (pen == null) {
 			Toaster.show(this, R.string.pen_not_found);
+			finish();
 			return;
 		}
 
