@@ -499,6 +499,7 @@ public class WeaningFinishedActivityOld extends BaseActivity implements TagScanC
         super.onCreate(savedInstanceState);
         Pen pen = (Pen) DatabaseTables.PENS.findById(getIntent().getLongExtra("nl.leeo.extra.PEN_ID", 0L));
         if (pen == null) {
+            setContentView(R.layout.weaningfinished_activity_old);
             DialogUtils.showMessage(this, R.string.unexpectedError);
         } else {
             // Restoring this flag stops onStop from validating while the pen picker is open across
@@ -604,7 +605,7 @@ public class WeaningFinishedActivityOld extends BaseActivity implements TagScanC
             }
 
             if (destinationPen == null) {
-                final QueryBuilder gestationQuery = query.orderBy(null, "CASE WHEN pens._id='gestation' THEN 1 ELSE 0 END", 1, false);
+                final QueryBuilder gestationQuery = query.orderBy(null, "CASE WHEN pens.type='gestation' THEN 1 ELSE 0 END", 1, false);
                 gestationQuery.addOrder("pens", "name", 1, true);
                 destinationPen = (Pen) DatabaseTables.PENS.findFirst(gestationQuery);
                 if (destinationPen != null) {
