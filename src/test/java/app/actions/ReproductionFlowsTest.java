@@ -187,7 +187,7 @@ public class ReproductionFlowsTest {
         seedPregnancyCheckWorkList();
         UserDriver user = UserDriver.home().tap("Work lists");
         assertTrue(user.where(), user.shows("2 pigs on the work lists"));
-        user.tap("Pregnancy checks").tap("Pen 2 - farrowing").tap("NL-1001").tap("Start")
+        user.tap("Pregnancy checks").tap("NL-1001").tap("Start")
                 .tap("Pregnant").tap("Next").tap("Perform");
         FarmServer.Request check = user.awaitRequest(farm.server, "POST", "/api/v2/inseminations/ins-rNL-1001/pregnancy_check", 60);
         assertTrue(check.body, check.body.contains("\"successful\":true"));
@@ -223,7 +223,7 @@ public class ReproductionFlowsTest {
                     .put("updated_at", now));
         }
         farm.sync();
-        UserDriver user = UserDriver.home().tap("Work lists").tap("Precautionary treatments").tap("Pen 1 - finisher")
+        UserDriver user = UserDriver.home().tap("Work lists").tap("Precautionary treatments")
                 .shot("precautionary-treatments-of-pen-1").tap("Strep prevention").shot("strep-prevention-form");
         assertTrue(user.where(), user.screen() instanceof PerformActionActivity && user.shows("Strep prevention")
                 && !user.shows("Worm prevention") && user.shows("Scan drug package"));

@@ -70,11 +70,10 @@ public class WorkListTest {
         assertEquals("insemination", body.getString("worklist_type"));
     }
 
-    /** NL-2001 in Pen 1, lame since two days and given step 1 of a two-step treatment: the pens of Active treatments show its next drug. */
+    /** NL-2001 in Pen 1 and NL-1001 in Pen 2, lame since two days and given step 1 of a two-step treatment: the pens of Active treatments show its next drug. */
     @Test
     public void activeTreatmentPenRowShowsTheNextStepsDrug() throws Exception {
         String now = Instant.now().toString(), started = Instant.now().minus(Duration.ofDays(2)).toString();
-        JSONObject pig = new JSONObject().put("id", "rNL-2001");
         JSONArray steps = new JSONArray();
         String[] drugs = {"Amoxicillin", "Penicillin"};
         for (int i = 0; i < drugs.length; i++) {
@@ -85,13 +84,16 @@ public class WorkListTest {
         farm.server.seed("treatments", new JSONObject().put("id", "treat1").put("farrowing", true).put("nursery", true).put("finisher", true)
                 .put("breeding", true).put("precautionary", false).put("observations", new JSONArray().put(new JSONObject().put("id", "obs1"))).put("steps", steps)
                 .put("translations", new JSONArray().put(new JSONObject().put("locale", "en").put("name", "Lameness cure"))).put("updated_at", now));
-        farm.server.seed("pig_observations", new JSONObject().put("id", "po1").put("pig", pig).put("observation", new JSONObject().put("id", "obs1"))
-                .put("created_at", started).put("updated_at", now));
-        farm.server.seed("pig_treatments", new JSONObject().put("id", "pt1").put("pig", pig).put("pig_observation", new JSONObject().put("id", "po1"))
-                .put("treatment", new JSONObject().put("id", "treat1")).put("created_at", started).put("updated_at", now));
-        farm.server.seed("drug_administrations", new JSONObject().put("id", "da1").put("pig", pig).put("drug", new JSONObject().put("id", "drug0"))
-                .put("quantity", 2).put("pig_treatment", new JSONObject().put("id", "pt1")).put("treatment_step", new JSONObject().put("position", 1))
-                .put("created_at", started).put("updated_at", now));
+        for (String tag : new String[] {"NL-2001", "NL-1001"}) {
+            JSONObject pig = new JSONObject().put("id", "r" + tag);
+            farm.server.seed("pig_observations", new JSONObject().put("id", "po" + tag).put("pig", pig).put("observation", new JSONObject().put("id", "obs1"))
+                    .put("created_at", started).put("updated_at", now));
+            farm.server.seed("pig_treatments", new JSONObject().put("id", "pt" + tag).put("pig", pig).put("pig_observation", new JSONObject().put("id", "po" + tag))
+                    .put("treatment", new JSONObject().put("id", "treat1")).put("created_at", started).put("updated_at", now));
+            farm.server.seed("drug_administrations", new JSONObject().put("id", "da" + tag).put("pig", pig).put("drug", new JSONObject().put("id", "drug0"))
+                    .put("quantity", 2).put("pig_treatment", new JSONObject().put("id", "pt" + tag)).put("treatment_step", new JSONObject().put("position", 1))
+                    .put("created_at", started).put("updated_at", now));
+        }
         farm.sync();
 
         UserDriver user = UserDriver.home().tap("Work lists").tap("Active treatments").shot("treatment-pens");

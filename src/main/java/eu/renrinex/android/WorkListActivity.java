@@ -255,7 +255,6 @@ public class WorkListActivity extends BaseActivity implements CullingCallback, P
             }
         }
         DatabaseSession openSession = DatabaseManager.openSession();
-        columns2.withWhere("1=0");
         Cursor queryFirst = columns2.queryFirst(openSession);
         if (queryFirst.moveToFirst()) {
             // A single pig skips every list and opens that pig directly.
