@@ -84,9 +84,9 @@ public class AddWeightsActivity extends BaseActivity implements PenActionCallbac
 
     @Override
     public final void onBackPressed() {
-        // When the nav host has no current destination, pending createWeight actions are synced
+        // When the nav host has a current destination, pending createWeight actions are synced
         // before leaving. onNavigateUp and navigateBack do the same.
-        if (Navigation.findNavController(this, 2131297466).getCurrentDestination() == null) {
+        if (Navigation.findNavController(this, 2131297466).getCurrentDestination() != null) {
             WeightViewModel viewModel = (WeightViewModel) getViewModel(WeightViewModel.class);
             if (ApiActions.hasPendingAction("leeo/v2/createWeight")) {
                 startSyncIfOnline(false);
