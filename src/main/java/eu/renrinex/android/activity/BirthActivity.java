@@ -211,7 +211,7 @@ public class BirthActivity extends BaseActivity implements PenActionCallbacks, W
         // Without its insemination the birth cannot be recorded, so the screen logs the id, shows
         // an error and closes before any layout is set.
         if (insemination == null) {
-            SentryLogcatAdapter.w("Birth", "Insemination " + this.getRequiredStringExtra("nl.leeo.extra.INSEMINATION_ID") + " not found.");
+            SentryLogcatAdapter.w("Birth", "Insemination " + this.getRequiredLongExtra("nl.leeo.extra.INSEMINATION_ID") + " not found.");
             DialogUtils.showError(this, R.string.active_insemination_not_found);
             this.finish();
             return;
