@@ -33,8 +33,8 @@ public final class ScanBarcodeActivity extends BarcodeScanActivity {
         super.onCreate(savedInstanceState);
         CameraScannerBinding scannerBinding = setupViews();
         MultiTypeAdapter2 adapter = new MultiTypeAdapter2(DiffCallback.barcodeKind, 2);
-        // At first the adapter gets the list itself. Updates hand it copies.
-        adapter.submitList(this.scannedBarcodes);
+        // The adapter always gets a copy of the list, at first and on updates.
+        adapter.submitList(ListUtils.copyOf(this.scannedBarcodes));
         adapter.listener = new ScanResultHandler(this);
         scannerBinding.listView.setAdapter(adapter);
         this.binding = scannerBinding;

@@ -67,7 +67,7 @@ public final class ScanDrugActivity extends BarcodeScanActivity {
         b.hintView.setCompoundDrawables(null, null, drawable, null);
 
         MultiTypeAdapter2 adapter = new MultiTypeAdapter2(DiffCallback.variantKind, 3);
-        adapter.submitList(scannedItems);
+        adapter.submitList(ListUtils.toList(scannedItems));
         adapter.listener = new app.scan.ScanResultHandler(this);
         b.listView.setAdapter(adapter);
         this.binding = b;

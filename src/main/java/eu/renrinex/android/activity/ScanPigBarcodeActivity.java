@@ -52,7 +52,7 @@ public final class ScanPigBarcodeActivity extends BarcodeScanActivity {
         CameraScannerBinding b = setupViews();
 
         MultiTypeAdapter2 adapter = new MultiTypeAdapter2(DiffCallback.entityKind, 4);
-        adapter.submitList(items);
+        adapter.submitList(ListUtils.toList(items));
         adapter.listener = new app.scan.ScanResultHandler(this);
         b.listView.setAdapter(adapter);
         this.binding = b;
