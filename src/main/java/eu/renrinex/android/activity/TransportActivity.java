@@ -299,6 +299,11 @@ public class TransportActivity extends BaseSelectionActivity {
             }
             if (transportId != null) {
                 transport = (Transport) DatabaseTables.TRANSPORTS.findById(transportId);
+                if (transport == null) {
+                    DialogUtils.showMessage(this, R.string.msg_transport_already_saved);
+                    finish();
+                    return;
+                }
             } else {
                 // New transports are always of type "send", with every destination field cleared
                 // explicitly.
