@@ -143,7 +143,9 @@ public final class PicklistBindingAdapter {
             textView.setVisibility(8);
             return;
         }
-        List<PenSummary> subList = list.subList(MAX_ITEMS, list.size() - 1);
+        // Only the first MAX_ITEMS - 1 pens get a row, so the overflow starts at that index.
+        overflowCount++;
+        List<PenSummary> subList = list.subList(MAX_ITEMS - 1, list.size());
         ArrayList eligiblePens = new ArrayList();
         for (Object obj : subList) {
             if (((PenSummary) obj).eligibleRemaining > 0) {
