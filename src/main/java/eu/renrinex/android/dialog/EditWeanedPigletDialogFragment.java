@@ -82,7 +82,7 @@ public class EditWeanedPigletDialogFragment extends BaseDialogFragment {
      * Choosing the pen the piglet is already in changes nothing.
      */
     public final void onPigletMoved(Fragment sender, Pen pen) {
-        getChildFragmentManager().popBackStack("MovePiglet", 0);
+        getChildFragmentManager().popBackStack("MovePiglet", 1);
         EditWeanedPigletDialogFragmentArgs args = EditWeanedPigletDialogFragmentArgs.fromBundle(requireArguments());
         Long apiActionId = args.getApiActionId();
         ApiAction apiAction = apiActionId == null ? null : (ApiAction) DatabaseTables.API_ACTIONS.findById(apiActionId);

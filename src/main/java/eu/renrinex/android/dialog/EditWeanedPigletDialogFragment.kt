@@ -8,6 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.Window
+import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import api.ApiEndpoint
@@ -81,8 +82,8 @@ class EditWeanedPigletDialogFragment : BaseDialogFragment(), WeighResultListener
     }
 
     override fun onResult(i: Int, pig: Pig, s: String?) {
-        // Flag 0 pops the entries above "WeighPig" and leaves that entry itself on the stack.
-        childFragmentManager.popBackStack("WeighPig", 0)
+        // The inclusive flag pops the entries above "WeighPig" and that entry itself.
+        childFragmentManager.popBackStack("WeighPig", FragmentManager.POP_BACK_STACK_INCLUSIVE)
         penViewModel.updatePigPen(pig, i, s, requireContext())
         // The event is emitted after the pen update so observers see the new pen.
         penViewModel.updatePignViewModel.i(Event(pig))
@@ -112,7 +113,7 @@ class EditWeanedPigletDialogFragment : BaseDialogFragment(), WeighResultListener
     }
 
     fun onPigletMoved(sender: WeaningPigletsPenListFragment, pen: Pen) {
-        childFragmentManager.popBackStack("MovePiglet", 0)
+        childFragmentManager.popBackStack("MovePiglet", FragmentManager.POP_BACK_STACK_INCLUSIVE)
         val apiActionId = EditWeanedPigletDialogFragmentArgs.fromBundle(requireArguments()).apiActionId
         val apiAction = if (apiActionId == null) {
             null
