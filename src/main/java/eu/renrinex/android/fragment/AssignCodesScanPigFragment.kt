@@ -92,12 +92,12 @@ class AssignCodesScanPigFragment : BaseScanFragment(), PigScanListener, TagScanL
         }
 
         // In transponder mode, a pig that already has a transponder is rejected unless replacing;
-        // this path still returns 1.
+        // this path returns -1.
         if (viewModel.assignTransponder.d() == true && viewModel.replaceTransponder.d() != true && !pig.transponder().isNullOrBlank()) {
             Beeper.play(3)
             viewModel.rejectedPig.k(pig)
             feedback?.reject()
-            return 1
+            return -1
         }
 
         feedback?.accept(m7.b(requireContext()))
