@@ -145,6 +145,7 @@ public class BreedRegistryCodeFragment extends SyncAwareFragment {
         intentFilter.addAction("nl.leeo.rfid.reader.action.KEY_PRESSED");
         // Reader broadcasts for barcodes and key presses are received while the screen is shown.
         // They are unregistered in onStop.
+        LocalBroadcastManager.getInstance(requireActivity()).unregisterReceiver(this.scanReceiver);
         LocalBroadcastManager.getInstance(requireActivity()).registerReceiver(this.scanReceiver, intentFilter);
         Reader activeReader = ReaderRegistry.getActiveReader(requireContext());
         // The command is sent only when the active reader is a Scanndy reader.
