@@ -279,7 +279,7 @@ public class FarrowingAdoptionFragment extends SyncAwareFragment implements TagS
                     setPromptText(R.string.move_pig_to_farrowing_pen__scan_pen, R.string.sows_in_a_farrowing_pen);
 
                     // Open the scanner if allowed
-                    if (DatabaseTables.PENS.ofType("farrowing").whereFemale().exists()) {
+                    if (DatabaseTables.PENS.ofType("farrowing").exists()) {
                         getScanTagFragment().startScanning(getText(R.string.scan_pen));
                     } else {
                         getScanTagFragment().stopScanning();
