@@ -81,9 +81,9 @@ public class FeedPlanListFragment extends RecyclerLoaderFragment {
             registrationActivity.feed = (FeedRecord) item.feedIdField.resolve();
 
             if (registrationActivity.method == null) {
-                // onFeederChanged receives the feeder selected before this click. The plan's
+                // onFeederChanged receives the clicked plan's feeder. The plan's
                 // feeder is stored only afterwards.
-                registrationActivity.onFeederChanged(registrationActivity.feeder);
+                registrationActivity.onFeederChanged((FeederRecord) item.feederIdField.resolve());
                 registrationActivity.feeder = (FeederRecord) item.feederIdField.resolve();
                 registrationActivity.updateView();
             } else if (registrationActivity.method.equals("bucket")) {
