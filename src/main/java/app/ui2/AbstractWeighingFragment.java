@@ -240,7 +240,7 @@ public abstract class AbstractWeighingFragment extends SyncAwareFragment impleme
     }
 
     @Override
-    public final void onDestroyView() {
+    public void onDestroyView() {
         super.onDestroyView();
         // The view model outlives the view, and the timer holds this fragment as its listener, so
         // the timer is dropped with the view.

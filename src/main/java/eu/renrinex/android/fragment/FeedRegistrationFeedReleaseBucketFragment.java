@@ -65,6 +65,7 @@ public final class FeedRegistrationFeedReleaseBucketFragment extends AbstractWei
     public final Lazy toolbarViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(LabelViewModel.class), new FeedReleaseBucketLambda(this, 0), new FeedReleaseBucketLambda(this, 1), new FeedReleaseBucketLambda(this, 2));
     public final Lazy releaseViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(FeederViewModel.class), new FeedReleaseBucketLambda(this, 3), new FeedReleaseBucketLambda(this, 4), new FeedReleaseBucketLambda(this, 5));
     public final TextItemAdapter adapter = new TextItemAdapter();
+    private ObservableCallback loadedStateCallback;
 
     @Override
     public final boolean showsBatchAction() {
@@ -158,6 +159,7 @@ public final class FeedRegistrationFeedReleaseBucketFragment extends AbstractWei
         // combined state.
         ObservableCallback loadedStateCallback = new ObservableCallback(isPregnantFlagViewModel, actionStateData, unknownPigWeightViewModel, sowCardViewModel);
         loadedState.addOnPropertyChangedCallback(loadedStateCallback);
+        this.loadedStateCallback = loadedStateCallback;
 
         // The first state is computed from current values. With selectedState set, only the
         // session feed weight counts. Otherwise the scale weight counts, and a missing stability
@@ -203,6 +205,15 @@ public final class FeedRegistrationFeedReleaseBucketFragment extends AbstractWei
         View view0 = feedRegistrationReleaseBinding0.getRoot();
         Intrinsics.checkNotNullExpressionValue(view0, "getRoot(...)");
         return view0;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if(this.loadedStateCallback != null) {
+            this.getRecordViewModel().selectedState.removeOnPropertyChangedCallback(this.loadedStateCallback);
+            this.loadedStateCallback = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
