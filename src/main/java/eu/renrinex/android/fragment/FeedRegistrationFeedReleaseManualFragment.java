@@ -52,7 +52,7 @@ public final class FeedRegistrationFeedReleaseManualFragment extends SyncAwareFr
         ListButtonsBinding listButtonsBinding0 = (ListButtonsBinding) DataBindingUtil.inflate(layoutInflater, 2131493094, viewGroup, false);
         this.binding = listButtonsBinding0;
         // Every read of binding or adapter is null-checked and throws with the field's name.
-        // binding is assigned only in G0, and adapter only in E0.
+        // binding is set only in G0 and cleared when the view is destroyed, and adapter only in E0.
         if(listButtonsBinding0 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
@@ -127,6 +127,17 @@ public final class FeedRegistrationFeedReleaseManualFragment extends SyncAwareFr
         View view0 = viewDataBinding0.getRoot();
         Intrinsics.checkNotNullExpressionValue(view0, "getRoot(...)");
         return view0;
+    }
+
+    @Override
+    public void onDestroyView() {
+        ListButtonsBinding listButtonsBinding0 = this.binding;
+        if(listButtonsBinding0 != null) {
+            listButtonsBinding0.itemList.setAdapter(null);
+        }
+
+        this.binding = null;
+        super.onDestroyView();
     }
 
     @Override
