@@ -111,7 +111,7 @@ public final class FeedRegistrationFilterablePenListFragment extends FilterableP
                     Number number = model.getId();
                     Intrinsics.checkNotNullExpressionValue(number, "id(...)");
                     long longValue = number.longValue();
-                    selectPenById(longValue, NavOptionsBuilderKt.navOptions(new SelectPenNavOptions()));
+                    selectPenByIdNow(longValue, NavOptionsBuilderKt.navOptions(new SelectPenNavOptions()));
                 }
             }
         }
@@ -184,6 +184,10 @@ public final class FeedRegistrationFilterablePenListFragment extends FilterableP
         if (!isResumed()) {
             return;
         }
+        selectPenByIdNow(j, navOptions);
+    }
+
+    private void selectPenByIdNow(long j, NavOptions navOptions) {
         FeederQuery feeders = DatabaseTables.FEEDERS;
         if (feeders.wherePen(j).count(null) > 1) {
             navigateWithExtras(new FeederListAction2(j), navOptions, true);
