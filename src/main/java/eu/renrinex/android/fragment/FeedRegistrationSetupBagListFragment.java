@@ -148,4 +148,14 @@ public final class FeedRegistrationSetupBagListFragment extends SyncAwareFragmen
         Intrinsics.throwUninitializedPropertyAccessException("adapter");
         throw null;
     }
+
+    @Override
+    public final void onDestroyView() {
+        ImageCardBinding3 imageCardBinding3 = this.binding;
+        if (imageCardBinding3 != null) {
+            imageCardBinding3.itemList.setAdapter(null);
+        }
+        this.binding = null;
+        super.onDestroyView();
+    }
 }

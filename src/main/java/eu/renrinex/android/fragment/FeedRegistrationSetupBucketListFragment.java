@@ -125,4 +125,14 @@ public final class FeedRegistrationSetupBucketListFragment extends SyncAwareFrag
         ((LabelViewModel) toolbar.getValue()).setFirstLabel(getText(R.string.feed_bucket));
         ((LabelViewModel) toolbar.getValue()).setSecondLabel(getText(R.string.feed_bucket_explanation));
     }
+
+    @Override
+    public final void onDestroyView() {
+        PigListItemBinding pigListItemBinding = this.binding;
+        if (pigListItemBinding != null) {
+            pigListItemBinding.recyclerView.setAdapter(null);
+        }
+        this.binding = null;
+        super.onDestroyView();
+    }
 }
