@@ -176,7 +176,9 @@ public class IDALListFragment extends BluetoothScanFragment {
         // Drops listed applicators not reported since the last clear. For example, devices [A, B,
         // C] with scanned [A] leaves [A]. When scanning starts with exactly one applicator left,
         // it is connected without a tap.
-        this.devices.retainAll(this.scannedDevices);
+        if (this.devices.retainAll(this.scannedDevices)) {
+            this.adapter.notifyDataSetChanged();
+        }
         this.scannedDevices.clear();
         if(scanning) {
             if (this.devices.size() == 1)
