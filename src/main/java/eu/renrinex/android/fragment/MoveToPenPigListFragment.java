@@ -49,12 +49,25 @@ import androidx.databinding.ObservableArrayList;
  */
 public class MoveToPenPigListFragment extends UnsuccessfulTagsFragment {
 
+    private MultiCaseListener selectionCallback;
+
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         SelectedIdsViewModel selectionViewModel = (SelectedIdsViewModel) getViewModelProvider().get(Reflection.getOrCreateKotlinClass(SelectedIdsViewModel.class));
-        selectionViewModel.selectedIds.addOnListChangedCallback(new MultiCaseListener(5, this));
+        selectionCallback = new MultiCaseListener(5, this);
+        selectionViewModel.selectedIds.addOnListChangedCallback(selectionCallback);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (selectionCallback != null) {
+            SelectedIdsViewModel selectionViewModel = (SelectedIdsViewModel) getViewModelProvider().get(Reflection.getOrCreateKotlinClass(SelectedIdsViewModel.class));
+            selectionViewModel.selectedIds.removeOnListChangedCallback(selectionCallback);
+            selectionCallback = null;
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -75,10 +88,10 @@ public class MoveToPenPigListFragment extends UnsuccessfulTagsFragment {
         Set selectedIds = listModel.selectedIds;
         ObservableArrayList selection = (ObservableArrayList) selectionViewModel.selectedIds;
         // Calling retainAll and then addAll makes the list's set equal to the shared selection.
-        // The early return happens only when ids were removed and none were added. Every other
-        // outcome refreshes the list, including no change at all.
+        // The early return happens only when no ids were removed or added. Every other
+        // outcome refreshes the list.
         boolean retained = selectedIds.retainAll(selection);
-        if (!selectedIds.addAll(selection) && retained) {
+        if (!selectedIds.addAll(selection) && !retained) {
             return listModel;
         }
         listModel.notifyDataSetChanged();
