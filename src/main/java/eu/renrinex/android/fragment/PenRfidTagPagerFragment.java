@@ -52,7 +52,10 @@ public final class PenRfidTagPagerFragment extends PigPagerFragment {
         Long penId = getLongArgument("nl.leeo.extra.PEN_ID");
         Pen pen1 = (Pen)pen.findById(penId != null ? penId : getLongArgument("penId"));
         QueryBuilder query = pen.listPensByName();
-        // Limits the pen list to pens sharing the starting pen's roomId.
+        // Limits the pen list to pens sharing the starting pen's roomId, when that pen is stored.
+        if(pen1 == null) {
+            return query;
+        }
         SqlFilter filter = new SqlFilter("roomId");
         filter.equalToValue(pen1.getRoomId());
         return query.having(new SqlFilter[]{filter});
