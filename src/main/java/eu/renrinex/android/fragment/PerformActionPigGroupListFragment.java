@@ -34,6 +34,7 @@ import androidx.databinding.DataBindingUtil;
 public class PerformActionPigGroupListFragment extends PigGroupSearchFragment {
     public FabBinding5 binding5;
     public final PigGroupActionSelectionCallback selectionListener = new PigGroupActionSelectionCallback(this);
+    private BaseObservable registeredSelection;
 
     public final PigSelection getSelection() {
         return (PigSelection)((PigSelectionViewModel)this.getViewModelProvider().get(Reflection.getOrCreateKotlinClass(PigSelectionViewModel.class))).selected.getValue();
@@ -64,8 +65,9 @@ public class PerformActionPigGroupListFragment extends PigGroupSearchFragment {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         ((LabelViewModel)this.getViewModelProvider().get(Reflection.getOrCreateKotlinClass(LabelViewModel.class))).setSecondLabel(this.getString(2131888306));
-        // Paired with the removal in H0, which looks the selection up again.
+        // Paired with the removal in H0, which uses the selection registered here.
         BaseObservable observable = this.getSelection();
+        this.registeredSelection = observable;
         if(observable != null) {
             observable.addOnPropertyChangedCallback(this.selectionListener);
         }
@@ -88,7 +90,8 @@ public class PerformActionPigGroupListFragment extends PigGroupSearchFragment {
 
     @Override
     public final void onDestroy() {
-        BaseObservable observable = this.getSelection();
+        BaseObservable observable = this.registeredSelection;
+        this.registeredSelection = null;
         if(observable != null) {
             observable.removeOnPropertyChangedCallback(this.selectionListener);
         }

@@ -31,13 +31,14 @@ public class TransportPigGroupListFragment extends PigGroupSearchFragment {
     public ExtendedFabBinding binding;
 
     public final SelectionChangedCallback selectionCallback = new SelectionChangedCallback(7, this);
+    private PigSelection registeredSelection;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Paired with the removal in onDestroy; both look the selection up again through
-        // getSelection().
+        // Paired with the removal in onDestroy, which uses the selection registered here.
         final PigSelection selection = getSelection();
+        registeredSelection = selection;
         if (selection != null) {
             selection.addOnPropertyChangedCallback(selectionCallback);
         }
@@ -87,7 +88,8 @@ public class TransportPigGroupListFragment extends PigGroupSearchFragment {
 
     @Override
     public void onDestroy() {
-        final PigSelection selection = getSelection();
+        final PigSelection selection = registeredSelection;
+        registeredSelection = null;
         if (selection != null) {
             selection.removeOnPropertyChangedCallback(selectionCallback);
         }
