@@ -75,7 +75,8 @@ public class PerformActionPigSelectionFragment extends BaseListFragment implemen
     @Override
     public final int onPenScanned(final ScaleController scaleFragment, Pen pen) {
         // The scale is stopped before any check so no new reading arrives while a message is
-        // shown. Every rejection restarts it when the message closes.
+        // shown. Every rejection except a missing action definition restarts it when the message
+        // closes.
         scaleFragment.stop();
         BarnPenViewModel dataViewModel = (BarnPenViewModel) requireViewModelProvider().get(Reflection.getOrCreateKotlinClass(BarnPenViewModel.class));
         ActionDefinition actionDefinition = dataViewModel.getBarn();
@@ -85,6 +86,10 @@ public class PerformActionPigSelectionFragment extends BaseListFragment implemen
             DialogUtils.showMessage(getContext(), 2131887532, 2000, dialog -> {
                 scaleFragment.start();
             });
+            return -1;
+        } else if (actionDefinition == null) {
+            DialogUtils.showMessage(getContext(), 2131887078);
+            requireActivity().finish();
             return -1;
         } else if (!actionDefinition.applyFilter(pen.getPigs(), dataViewModel.getPen()).exists()) {
             AnalyticsLogger.track(0);
