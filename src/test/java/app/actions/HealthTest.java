@@ -151,6 +151,15 @@ public class HealthTest {
         assertTrue(user.where(), !user.shows("Perform"));
     }
 
+    /** The affliction Lameness registered for the pigs of Room 1, chosen as a room, uploads an observation. */
+    @Test
+    public void afflictionForTheChosenRoomUploads() throws Exception {
+        UserDriver user = UserDriver.home().tap("Perform action").tap("Afflictions").tap("Choose rooms").tap("Room 1").tap("Next")
+                .tap("Lameness").tap("Next").tap("Perform");
+        FarmServer.Request request = user.awaitRequest(farm.server, "POST", "/api/v2/pig_observations", 60);
+        assertTrue(request.body, request.body.contains("\"pig_observation\""));
+    }
+
     /** A free-text affliction is stored open for the pig and uploaded to pig_observations. */
     @Test
     public void registerObservationUploadsPigObservation() throws Exception {

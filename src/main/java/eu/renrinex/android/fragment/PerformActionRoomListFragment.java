@@ -118,7 +118,7 @@ public class PerformActionRoomListFragment extends FilterableRoomListFragment {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ((LabelViewModel) requireViewModelProvider().get(Reflection.getOrCreateKotlinClass(LabelViewModel.class))).setSecondLabel(getString(2131888307));
-        // false limits the callbacks to fragments directly in the parent manager, not nested ones.
-        getParentFragmentManager().registerFragmentLifecycleCallbacks(new PigSelectionLifecycleCallbacks(1, this), false);
+        // The room list is this fragment's child (createContentFragment); the child manager's callbacks end with it.
+        getChildFragmentManager().registerFragmentLifecycleCallbacks(new PigSelectionLifecycleCallbacks(1, this), false);
     }
 }
