@@ -55,14 +55,16 @@ public final class PerformCullingFragment extends BaseFragment3 implements DateV
     }
 
     /**
-     * Saves the weigh choice so onCreate can restore it as the default next time, then opens the first follow-up
+     * Saves the weigh choice, when it was offered, so onCreate can restore it as the default next time, then opens the first follow-up
      * screen that applies: culling observations take precedence over weight registration. The base handling goes
      * on with the flow only when neither applies.
      */
     public final void performAction(boolean success) {
         boolean weigh = ((CullPigsObservation) getViewModel()).registerWeight.get();
-        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(requireContext());
-        preferences.edit().putBoolean(PREF_REGISTERED_CULLING_WEIGHT, weigh).apply();
+        if (AppSettings.isWeighingEnabled(requireContext()) && getSelectionViewModel().getModel().count(null) == 1) {
+            SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(requireContext());
+            preferences.edit().putBoolean(PREF_REGISTERED_CULLING_WEIGHT, weigh).apply();
+        }
         if (success && hasCullObservations()) {
             e0_2.s(2131298106, FragmentKt.findNavController(this));
         } else if (success && weigh) {
