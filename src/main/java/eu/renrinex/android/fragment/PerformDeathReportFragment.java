@@ -57,6 +57,7 @@ public final class PerformDeathReportFragment extends BaseFragment3 {
                 binding.scrollContainer.scrollToDescendant(titleView);
             }
             valid = false;
+            ((DeathReport) getViewModel()).observe.set(false);
         }
         // Always called, including on failure, so the base handling also sees a failed save.
         navigateOnResult(valid);
