@@ -355,8 +355,8 @@ public class PerformDrugAdministrationFragment extends BaseFragment3 {
     }
 
     @Override
-    public final void onDestroyView() {
-        super.onDestroyView();
+    public final void onDestroy() {
+        super.onDestroy();
         TreatmentDetailsAdapter treatmentDetailsAdapter = this.adapter;
         treatmentDetailsAdapter.treatmentList.entries.removeOnListChangedCallback(treatmentDetailsAdapter.observer);
         getDrugUsageRecord().entries.removeOnListChangedCallback(this.itemsChangedObserver);
