@@ -90,6 +90,9 @@ public class PerformableActionListFragment extends BaseListFragment {
         actionListViewModel.initialized = AppSettings.isWeighingEnabled(requireContext());
         actionListViewModel.herdFilter = PenReminderKind.session.getCurrentLocation(requireContext());
 
+        if (selection != null) {
+            selection.removeOnPropertyChangedCallback(propertyChangedCallback);
+        }
         selection = (PigSelection) ((PigSelectionViewModel) getViewModelProvider().get(Reflection.getOrCreateKotlinClass(PigSelectionViewModel.class))).selected.getValue();
         // With no selection, no callback is registered and the action list is not updated.
         if (selection != null) {
