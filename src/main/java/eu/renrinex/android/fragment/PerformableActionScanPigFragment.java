@@ -172,7 +172,10 @@ public class PerformableActionScanPigFragment extends ScanPigFragment implements
         }
 
         BarnPenViewModel barnPenViewModel = (BarnPenViewModel) getViewModelProvider().get(Reflection.getOrCreateKotlinClass(BarnPenViewModel.class));
-        barnPenViewModel.getBarn().bindEntity(barnPenViewModel.getPen());
+        ActionDefinition barn = barnPenViewModel.getBarn();
+        if (barn != null) {
+            barn.bindEntity(barnPenViewModel.getPen());
+        }
 
         // For the first pen, scanning pauses and a confirmation dialog opens. This returns 1
         // before the user answers; the dialog listener gets the selection and the pen.
