@@ -130,6 +130,7 @@ public class PerformableActionWorkerFragment extends SyncAwareFragment {
         // at 10 000, resumed at 10 300, elapsed 300, so a task is posted after the full 500 ms,
         // not the remaining 200.
         if (pendingFinish) {
+            pendingFinish = false;
             if (SystemClock.elapsedRealtime() - shownAt > 500) {
                 finishOrWait();
             } else {
