@@ -348,6 +348,17 @@ public final class PigColorGroupScanFragment extends ScanPigFragment {
     }
 
     @Override
+    public final void onDestroyView() {
+        PigColorGroupCountdownTimer timer = this.grabNextPigTimer;
+        if (timer != null) {
+            timer.cancel();
+            this.grabNextPigTimer = null;
+        }
+
+        super.onDestroyView();
+    }
+
+    @Override
     public final int onPigScanned(ScaleController scaleController, Pig pig, int source) {
         Intrinsics.checkNotNullParameter(pig, "pig");
         if (Intrinsics.areEqual(this.lastPig, pig)) {
