@@ -168,8 +168,7 @@ class PigSamplingFragment : ScanPigFragment() {
         }
         samplingViewModel.finishSample(requireContext())
         val apiActions = DatabaseTables.apiActions
-        EntityQuery.select(apiActions.where("apiActions.type=?", arrayOf<Any>("leeo/v2/createPigSample")))
-        if (apiActions.query().exists()) {
+        if (EntityQuery.select(apiActions.where("apiActions.type=?", arrayOf<Any>("leeo/v2/createPigSample"))).exists()) {
             requestSync(false)
         }
         // A null count is treated as 0, so the activity finishes unless more than one pig is
