@@ -109,6 +109,12 @@ public final class RoundUpPenFragment extends SyncAwareFragment {
         ScreenTracker.track(this);
     }
 
+    @Override
+    public final void onDestroyView() {
+        this.getPenViewModel().pens.removeOnListChangedCallback(this.penChangeObserver);
+        super.onDestroyView();
+    }
+
     public final RoundUpPenFragmentArgs getPenArgs() {
         return (RoundUpPenFragmentArgs)this.penArgs.getValue();
     }
