@@ -136,7 +136,13 @@ public final class RoundUpRoomListFragment extends RfidPenSelectionFragment {
             query = new QueryBuilder(query, 1);
             query.appendTableColumns(new Pen().getTableName(), false, "*");
         }
-        Cursor cursor = query.cursor(2, session);
+        Cursor cursor;
+        try {
+            cursor = query.cursor(2, session);
+        } catch (Throwable t) {
+            session.end(false);
+            throw t;
+        }
         List pens;
         try {
             List builder = CollectionsKt.createListBuilder();
