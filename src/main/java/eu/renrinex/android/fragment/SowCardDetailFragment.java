@@ -104,10 +104,10 @@ public class SowCardDetailFragment extends Fragment {
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        // The activity is the lifecycle owner here, so these observers stay active for as long as
-        // the activity, not only while this view exists.
-        viewModel.counterA.observe(requireActivity(), new SowCardDetailObserver(this, 0));
-        viewModel.counterC.observe(requireActivity(), new SowCardDetailObserver(this, 1));
+        // The view is the lifecycle owner here, so these observers stay active only while this
+        // view exists.
+        viewModel.counterA.observe(getViewLifecycleOwner(), new SowCardDetailObserver(this, 0));
+        viewModel.counterC.observe(getViewLifecycleOwner(), new SowCardDetailObserver(this, 1));
     }
 
     /** Shows only the given section's rows: the rows of the section shown before are removed. */
