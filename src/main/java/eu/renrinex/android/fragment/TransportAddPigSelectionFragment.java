@@ -73,6 +73,10 @@ public class TransportAddPigSelectionFragment extends SyncAwareFragment {
             completeSelection(false);
         } else {
             Transport transport = getPigViewModel().transport;
+            if (transport == null) {
+                // onResume finishes through completeSelection when there is no transport.
+                return;
+            }
             // Counts the selection's pigs already on the transport and uses that count as the
             // start of the range. For example, 12 of 50 already added gives setRange(12, 50).
             QueryBuilder pigs = transport.queryPigs(false);
@@ -161,7 +165,7 @@ public class TransportAddPigSelectionFragment extends SyncAwareFragment {
         List<PigRecord> unprocessedPigs = (List<PigRecord>) ((PendingTransportViewModel) getViewModelProvider().get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PendingTransportViewModel.class))).filterBySelection(currentSelection);
         // With no pending pigs the query is skipped, hasUnprocessedPigs stays false and the
         // dashboard opens.
-        if (!unprocessedPigs.isEmpty()) {
+        if (!unprocessedPigs.isEmpty() && getPigViewModel().transport != null) {
             // Collects pending sync ids into a set, so duplicates collapse.
             HashSet syncIds = new HashSet<>(unprocessedPigs.size());
             for (PigRecord unprocessedPig : unprocessedPigs) {
