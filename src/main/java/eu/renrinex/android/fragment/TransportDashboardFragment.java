@@ -64,7 +64,7 @@ public class TransportDashboardFragment extends SyncAwareFragment {
         binding.bindPrimaryData(AppHelper.getTransportInfo(requireContext(), transport));
         binding.bindActiveState(PenReminderKind.session.hasActiveUser(requireContext()));
 
-        if (transport.isIncoming()) {
+        if (transport != null && transport.isIncoming()) {
             binding.actionText.setText(R.string.transport_complete_receive_button_text);
         } else {
             binding.actionText.setText(R.string.transport_complete_send_button_text);
@@ -93,7 +93,7 @@ public class TransportDashboardFragment extends SyncAwareFragment {
         // With force, or when the transport is empty, a persisted transport is deleted locally.
         // Only when it has no remote id is deleteTransport queued and a sync requested. The
         // activity then finishes if still attached.
-        if (force || transport.hasNoRelatedRecords(true)) {
+        if (force || transport == null || transport.hasNoRelatedRecords(true)) {
             if ((transport != null) && transport.isPersisted()) {
                 transport.delete();
                 if (transport.getSyncId() == null) {
