@@ -121,6 +121,9 @@ public class TransportDocumentFragment extends SyncAwareFragment implements Sele
 
         TransportDocumentViewModel vm = getTransportViewModel();
         TransportForm form = vm.transportForm;
+        if (form == null) {
+            return;
+        }
         TransportDocument document = vm.loadTransportDocument();
 
         // A missing or empty form name falls back to the default template text.
@@ -140,7 +143,7 @@ public class TransportDocumentFragment extends SyncAwareFragment implements Sele
     public void onSaveInstanceState(Bundle outState) {
         // After the view is destroyed getView() is null, and then no field values are saved.
         View view = getView();
-        if (view != null) {
+        if (view != null && getTransportViewModel().transportForm != null) {
             ViewGroup container = view.findViewById(R.id.fields);
             TransportDocumentViewModel vm = getTransportViewModel();
             AppHelper.collectFormValues(container, vm.transportForm.queryFields(), null, outState);
