@@ -84,7 +84,7 @@ public class TransportRecipientFragment extends SyncAwareFragment
             boolean showList = ((customerLocationId != null) ? DatabaseTables.TRANSPORT_RECIPIENTS.whereFromLocation(customerLocationId.longValue()) : DatabaseTables.TRANSPORT_RECIPIENTS).exists();
             // The form is used when there are no recipients, or when a saved transport already has
             // a destination code that matches none of its location's recipients.
-            boolean showForm = !showList || (transport != null) && !transport.isNew() && null != transport.getToGovernmentCode() && !DatabaseTables.TRANSPORT_RECIPIENTS.whereFromLocation(transport.getCustomerLocationId()).whereGovernmentCode(transport.getToGovernmentCode()).exists();
+            boolean showForm = !showList || (transport != null) && !transport.isNew() && null != transport.getToGovernmentCode() && customerLocationId != null && !DatabaseTables.TRANSPORT_RECIPIENTS.whereFromLocation(customerLocationId.longValue()).whereGovernmentCode(transport.getToGovernmentCode()).exists();
             if (showForm) {
                 searchButton.setChecked(true);
                 showRecipientForm();
