@@ -110,14 +110,16 @@ public class TransportWithdrawalPeriodViolationsFragment extends RecyclerListFra
         final List entries;
         if (getPigSelection() != null) {
             entries = ((PendingTransportViewModel) getActivityViewModels().get(Reflection.getOrCreateKotlinClass(PendingTransportViewModel.class))).filterBySelection(getPigSelection());
+        } else if (transport != null) {
+            entries = ((PendingTransportViewModel) getActivityViewModels().get(Reflection.getOrCreateKotlinClass(PendingTransportViewModel.class))).filterByTag(transport);
         } else {
-            entries = ((PendingTransportViewModel) getActivityViewModels().get(Reflection.getOrCreateKotlinClass(PendingTransportViewModel.class))).filterByTag(((TransportPigViewModel) getActivityViewModels().get(Reflection.getOrCreateKotlinClass(TransportPigViewModel.class))).transport);
+            entries = java.util.Collections.emptyList();
         }
 
         adapter.setItems(entries);
         // With no violations there is nothing to show, so the fragment continues from onCreate
         // without waiting for the user.
-        if (entries == null || entries.isEmpty()) {
+        if (transport != null && (entries == null || entries.isEmpty())) {
             proceedWithViolations();
         }
     }
