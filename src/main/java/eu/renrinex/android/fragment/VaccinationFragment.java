@@ -321,7 +321,7 @@ public final class VaccinationFragment extends ScanPigFragment implements ScanLi
         androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(requireActivity()).unregisterReceiver(drugApplicatorReceiver);
         pigVaccinatedAnimation.cancel();
         PigMismatch mismatch = (PigMismatch) getVaccinationViewModel().mismatch.getValue();
-        if (mismatch != null && mismatch.getEntries().isEmpty() && mismatch.isPending()) {
+        if (mismatch != null && !mismatch.getEntries().isEmpty() && mismatch.isPending()) {
             MismatchReporter.report(requireContext(), mismatch);
         }
     }
