@@ -132,7 +132,7 @@ public final class VaccinationPenListFragment extends PenListFragment {
             if (ordinal != 1) {
                 throw new NoWhenBranchMatchedException();
             }
-            FieldRules withSummary = penQuery.addLeftJoinSubqueryEq(vaccinationSummary, "vaccinationSummary", "penId", "pens", "_id");
+            FieldRules withSummary = pens.copy().addLeftJoinSubqueryEq(vaccinationSummary, "vaccinationSummary", "penId", "pens", "_id");
             // Only pens that still have pigs without a vaccination
             SqlFilter remainingFilter = new SqlFilter("pigGroupInfo_totalCount-COALESCE(vaccinationSummary_totalPigsCount,0)");
             remainingFilter.greaterThanNumber(0);
