@@ -389,9 +389,7 @@ public final class WeaningScanPigFragment extends ScanPigFragment implements Rfi
                 DialogUtils.showText(context, resources.getQuantityString(2131755185, ageInDays2.intValue(), pig.ageInDays()), 2000, new WeaningScanAgeListener(scaleController, 0));
                 return -1;
             } else if (getSessionViewModel().getSelection().getPenIds().size() == 1 && pig.getPenId() == null) {
-                AnalyticsLogger.log(1);
-                handleScannedPig(pig, true);
-                return 1;
+                return handleScannedPig(pig, true);
             } else if (getSessionViewModel().getSelection().getPenIds().size() == 1 && !getSessionViewModel().getSelection().getPenIds().contains(pig.getPenId()) && !kotlin.jvm.internal.Intrinsics.areEqual(getSessionViewModel().selectedPenLive.getValue(), pig.getPen())) {
                 AnalyticsLogger.log(3);
                 if (scaleController != null) {
