@@ -34,7 +34,7 @@ public class PreferenceActivity extends BaseActivity {
         androidx.fragment.app.FragmentManager fm = getSupportFragmentManager();
         // The fragment already in the content view is looked up so the check below can skip
         // replacing it when the settings screen is shown again, as after recreation.
-        androidx.fragment.app.Fragment fragment = fm.findFragmentById(android.R.id.content);
+        androidx.fragment.app.Fragment fragment = fm.findFragmentById(R.id.container);
 
         String tag = getIntent().getStringExtra("nl.leeo.extra.EXTRA_FRAGMENT");
         if (!StringUtils.isEmpty(tag)) {
