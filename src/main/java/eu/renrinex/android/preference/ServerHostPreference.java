@@ -21,8 +21,8 @@ public class ServerHostPreference extends DialogPreference {
     }
 
     /**
-     * Returns null when the text does not parse. Otherwise only the scheme, host and path are
-     * copied into the rebuilt URL.
+     * Returns null when the text does not parse. Otherwise only the scheme, host, port and path
+     * are copied into the rebuilt URL.
      */
     public static okhttp3.HttpUrl parseHost(String url) {
         okhttp3.HttpUrl httpUrl = okhttp3.HttpUrl.parse(url);
@@ -32,6 +32,7 @@ public class ServerHostPreference extends DialogPreference {
         okhttp3.HttpUrl.Builder builder = new okhttp3.HttpUrl.Builder();
         builder.scheme(httpUrl.scheme());
         builder.host(httpUrl.host());
+        builder.port(httpUrl.port());
         builder.encodedPath(httpUrl.encodedPath());
         return builder.build();
     }
