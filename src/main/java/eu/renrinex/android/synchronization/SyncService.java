@@ -123,6 +123,7 @@ public class SyncService extends IntentService {
         // An expired token is refreshed first. If that fails, the return still runs the finally
         // block, which writes the flag, broadcasts and releases the wake lock.
         if (session.isTokenExpired() && !trySync(session)) {
+          errors = SyncErrors.fromException(new IOException("Token refresh failed."));
           return;
         }
         runSyncTasks(intent, errors, session, queue, settings);

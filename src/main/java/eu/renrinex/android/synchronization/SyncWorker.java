@@ -330,10 +330,11 @@ public class SyncWorker extends Worker {
                 SyncResultHolder result = new SyncResultHolder();
                 try {
                     broadcastManager.sendBroadcast(new Intent("eu.renrinex.action.SYNC_STARTED"));
-                    // An expired token that cannot be renewed ends in a retry. The finally block
-                    // below still broadcasts completion and releases the session.
+                    // An expired token that cannot be renewed ends in a retry, with its error. The
+                    // finally block below still broadcasts completion and releases the session.
                     if (apiToken != null && apiToken.isExpired()) {
                         if (!SessionGuard.ensureSession(context, apiToken)) {
+                            result.addException(new IOException("Could not renew API token"));
                             return Result.retry();
                         }
                         checkSession(context, apiToken);
