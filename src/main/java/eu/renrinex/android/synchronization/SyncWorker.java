@@ -387,7 +387,7 @@ public class SyncWorker extends Worker {
                         JsonHelpers.handleException(exception, false, null);
                     }
                     if (exception instanceof ApiException && ((ApiException) exception).statusCode == 401 && apiToken != null) {
-                        if (SessionGuard.ensureSession(context, apiToken)) {
+                        if (!SessionGuard.ensureSession(context, apiToken)) {
                             return Result.failure();
                         }
                     }
