@@ -155,9 +155,9 @@ public class GraphView extends View {
         int length = getHorizontalFadingEdgeLength();
         int bottomEdge = getWidth() - getPaddingRight();
         // Span is how far the graph's right end lies beyond the visible right edge. With no
-        // padding, a graph of 800, scrollX 300 and a view 500 wide, span is 0 and the fade
+        // padding or axis column, a graph of 800, scrollX 300 and a view 500 wide, span is 0 and the fade
         // disappears.
-        int span = getPaddingLeft() + graph.getWidth() - getScrollX() - bottomEdge;
+        int span = getPaddingLeft() + xAxisWidth + graph.getWidth() - getScrollX() - bottomEdge;
         if (span < length) {
             return span / (float) length;
         }
@@ -362,6 +362,9 @@ public class GraphView extends View {
      */
     public void setGraph(GraphRenderer graph) {
         final GraphRenderer oldWidget = this.graph;
+        if (graph != null && graph != oldWidget && graph.graphView != null) {
+            throw new IllegalArgumentException("Graph already has a parent");
+        }
         this.graph = graph;
         if (oldWidget != null) {
             oldWidget.graphView = null;
@@ -507,8 +510,7 @@ public class GraphView extends View {
         if (!scroller.isFinished()) {
             final int oldX = getScrollX();
             final int oldY = getScrollY();
-            setScrollX(scrollX);
-            setScrollY(scrollY);
+            super.scrollTo(scrollX, scrollY);
             onScrollChanged(scrollX, scrollY, oldX, oldY);
             if (clampedX) {
                 scroller.springBack(getScrollX(), getScrollY(), 0, getScrollRange(), 0, 0);
@@ -725,7 +727,7 @@ public class GraphView extends View {
         // animating. Any running animation is aborted first so it cannot overwrite the jump.
         final long duration = AnimationUtils.currentAnimationTimeMillis() - lastScrollTime;
         if (duration > 250L) {
-            final int width = getWidth() - getPaddingRight() - getPaddingLeft();
+            final int width = getGraphViewWidth();
             final int right = Math.max(0, graph.getWidth() - width);
             final int scrollX = getScrollX();
 
