@@ -45,6 +45,7 @@ public class CollapsibleViewBehavior<V extends View> extends ViewOffsetBehavior<
     public boolean onLayoutChild(CoordinatorLayout parent, V child, int layoutDirection)
     {
         ViewGroup.LayoutParams layoutParams = child.getLayoutParams();
+        boolean handled = super.onLayoutChild(parent, child, layoutDirection);
         // Height 56 with margins 8 and 0 gives -64, enough to move the view and its margins out of
         // sight.
         minOffset = -child.getHeight();
@@ -52,7 +53,7 @@ public class CollapsibleViewBehavior<V extends View> extends ViewOffsetBehavior<
         if (layoutParams instanceof ViewGroup.MarginLayoutParams)
 			minOffset = minOffset - ((ViewGroup.MarginLayoutParams) layoutParams).topMargin - ((ViewGroup.MarginLayoutParams) layoutParams).bottomMargin;
 
-        return super.onLayoutChild(parent, child, layoutDirection);
+        return handled;
     }
 
     @Override
