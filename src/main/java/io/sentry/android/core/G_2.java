@@ -244,7 +244,7 @@ public final class G_2 implements Validatable, JsonDecoder, SplashScreen.KeepOnS
                 // configuration produces a features object holding idal = true.
                 if (json.has("feature_flags")) {
                     contact.features = JsonHelpers.getJsonObject("feature_flags", json);
-                } else if (contact.workListSettings.has("idal_enabled")) {
+                } else if (contact.workListSettings != null && contact.workListSettings.has("idal_enabled")) {
                     JSONObject jSONObject9 = new JSONObject();
                     JsonHelpers.putValue(jSONObject9, "idal", Boolean.TRUE);
                     contact.features = jSONObject9;
