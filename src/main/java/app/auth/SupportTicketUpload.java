@@ -74,11 +74,13 @@ public final class SupportTicketUpload implements Callback {
             if (body != null) {
                 body.close();
             }
-            response.close();
         } catch (Throwable thrown) {
             // JSONException is checked and undeclared here, so every failure is rethrown
             // unchecked. The same applies to IOException.
             throw rethrow(thrown);
+        } finally {
+            // The response is closed on every path, a failed parse included.
+            response.close();
         }
     }
 

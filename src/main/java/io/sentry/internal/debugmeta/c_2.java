@@ -837,13 +837,13 @@ public class c_2 implements IDebugMetaLoader, CompletionListener, LabelProvider,
             if (response.isSuccessful()) {
                 Log.i("SupportMidoffice", "Support ticket sent: " + response.code + " " + response.message);
                 JSONObject json = null;
-                if (body != null && body.contentLength() == 0L) {
+                if (body != null && body.contentLength() != 0L) {
                     json = new JSONObject(body.string());
                 }
                 // Stays null when there is no JSON body or no "support_ticket" object.
                 String code = null;
                 if (json != null) {
-                    final JSONObject jsonObject = json.getJSONObject("support_ticket");
+                    final JSONObject jsonObject = json.optJSONObject("support_ticket");
                     if (jsonObject != null) {
                         code = jsonObject.getString("code");
                     }
@@ -882,15 +882,17 @@ public class c_2 implements IDebugMetaLoader, CompletionListener, LabelProvider,
                 apiException.code = response.code;
                 completion.runOnUi();
             }
-            // The body is closed before the response, on both the success and the failure path.
-            if (body != null) {
-                body.close();
-            }
-            response.close();
         } catch (Throwable thrown) {
             // JSONException is checked and undeclared here, so every failure is rethrown
             // unchecked. The same applies to IOException.
             throw rethrow(thrown);
+        } finally {
+            // The body is closed before the response, on both the success and the failure path.
+            final HttpBody body = response.body;
+            if (body != null) {
+                body.close();
+            }
+            response.close();
         }
     }
 
