@@ -105,7 +105,7 @@ public final class ResumableDispatch extends DispatchableTask implements StackFr
 					// Any throwable goes to handleFatal() instead of the caller.
 					handleFatal(e, null);
 				} finally {
-					eventLoop.decrementUseCount();
+					eventLoop.decrementUseCount(true);
 				}
 			}
 		}
