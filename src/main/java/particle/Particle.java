@@ -41,8 +41,8 @@ public final class Particle {
         this.shape = shape;
         this.lifetime = lifetime;
         this.fades = fades;
-        this.velocity = acceleration;
-        this.acceleration = velocity;
+        this.velocity = velocity;
+        this.acceleration = acceleration;
         this.startAlpha = startAlpha;
         this.endAlpha = endAlpha;
         this.drag = drag;
