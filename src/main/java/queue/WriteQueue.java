@@ -37,8 +37,9 @@ public final class WriteQueue {
 
   public void processNext() {
     GattOperation operation;
+    BluetoothGatt client;
     synchronized (this) {
-      BluetoothGatt client = gatt;
+      client = gatt;
       if (!ready || busy || client == null) {
         return;
       }
@@ -53,7 +54,7 @@ public final class WriteQueue {
     boolean accepted = false;
     for (int attempt = 0; attempt < maxAttempts && !accepted; attempt++) {
       try {
-        accepted = operation.execute(gatt);
+        accepted = operation.execute(client);
       } catch (SecurityException e) {
         SentryLogcatAdapter.e("WriteQueue", "Missing Bluetooth permission", e);
         break;
