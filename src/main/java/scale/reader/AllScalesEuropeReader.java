@@ -166,9 +166,9 @@ public final class AllScalesEuropeReader extends DeviceScaleReader {
 
         Matcher matcher = NAME_PATTERN.matcher(name);
 
-        if (matcher.matches() && matcher.groupCount() > 0) {
+        if (matcher.matches()) {
 
-            return matcher.group(1);
+            return matcher.group();
 
         }
 
