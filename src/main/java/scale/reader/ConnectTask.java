@@ -91,14 +91,18 @@ public final class ConnectTask extends AsyncTask {
 
                     SentryLogcatAdapter.e("AllScalesScaleReader", "Could not connect to socket.", e);
 
-                    // Type 0 failures only reset the status; no disconnect is called.
+                    // Type 0 failures reset the status and disconnect.
                     scaleConnection.settings.setStatus(0);
+
+                    scaleConnection.disconnect();
 
                 } catch (InterruptedException e2) {
 
                     SentryLogcatAdapter.e("AllScalesScaleReader", "Initialization was interrupted.", e2);
 
                     scaleConnection.settings.setStatus(0);
+
+                    scaleConnection.disconnect();
 
                 }
 
@@ -144,14 +148,18 @@ public final class ConnectTask extends AsyncTask {
 
                     SentryLogcatAdapter.e("EZIIEscapeReader", "Could not connect to socket.", e3);
 
-                    // Type 1 failures reset the status without calling disconnect.
+                    // Type 1 failures reset the status and disconnect.
                     eziScaleDriver.state.setStatus(0);
+
+                    eziScaleDriver.disconnect();
 
                 } catch (InterruptedException e4) {
 
                     SentryLogcatAdapter.e("EZIIEscapeReader", "Initialization was interrupted.", e4);
 
                     eziScaleDriver.state.setStatus(0);
+
+                    eziScaleDriver.disconnect();
 
                 }
 
@@ -202,7 +210,7 @@ public final class ConnectTask extends AsyncTask {
 
                     SentryLogcatAdapter.e("LeeOScaleReader", "Could not connect to socket.", e5);
 
-                    // Unlike types 0 and 1, type 2 also disconnects on a connect or interrupt
+                    // Like types 0 and 1, type 2 also disconnects on a connect or interrupt
                     // failure.
                     leeoScaleReader.state.setStatus(0);
 
