@@ -63,6 +63,11 @@ public final class EziEscapeReader extends ReaderThread {
                 while (!endFound && inputByte != 6 && inputByte != 21) {
                     int newByte = inputStream.read();
 
+                    if (newByte == -1) {
+                        // The remote side closed the connection
+                        throw new IOException("End of stream reached");
+                    }
+
                     // On end of stream or once 128 bytes are stored, bytesAvailable becomes -1 and
                     // the partial record is dropped.
                     if (newByte == -1 || bytesAvailable == BUFFER_SIZE) {
@@ -82,6 +87,12 @@ public final class EziEscapeReader extends ReaderThread {
                             buffer[bytesAvailable++] = (byte) 6;
                         }
                     } else {
+                        if (bytesAvailable + bytesRead >= BUFFER_SIZE) {
+                            // Buffer cannot hold the pending bytes
+                            bytesAvailable = -1;
+                            break;
+                        }
+
                         if (bytesRead > 0) {
                             for (int i = 0; i < bytesRead; i++) {
                                 buffer[bytesAvailable++] = ResponsePatterns.newlineBytes[i];

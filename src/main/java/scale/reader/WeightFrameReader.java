@@ -52,6 +52,10 @@ public final class WeightFrameReader extends ReaderThread {
                 // Read bytes until a carriage return
                 while (newByte != '\r') {
                     newByte = inputStream.read();
+                    if (newByte == -1) {
+                        // The remote side closed the connection
+                        throw new IOException("End of stream reached");
+                    }
                     inputBuffer[bytesAvailable++] = (byte) newByte;
 
                     // On end of stream or at 64 bytes the record is dropped, because -1 fails the
