@@ -14,7 +14,7 @@ import java.util.concurrent.ArrayBlockingQueue;
 public final class ResponseReader extends ReaderThread {
     public final ArrayBlockingQueue responses;
 
-    public boolean stopped = false;
+    public volatile boolean stopped = false;
 
     public ResponseReader(Transport transport, ArrayBlockingQueue arrayBlockingQueue) {
         super(transport);
@@ -48,6 +48,8 @@ public final class ResponseReader extends ReaderThread {
                     int read = openInputStream.read();
 
                     if (read == -1) {
+
+                        this.stopped = true;
 
                         length = -1;
 
