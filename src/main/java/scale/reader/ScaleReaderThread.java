@@ -170,8 +170,8 @@ public final class ScaleReaderThread extends ReaderThread {
 		if (StringUtils.isEmpty(tag))
 			tag = null;
 		else {
-			// strip the first run of zeros
-			tag = tag.replaceFirst("^?0+", "");
+			// strip leading zeros
+			tag = tag.replaceFirst("^0+", "");
 		}
 
 		// A null tare state leaves TARE_ACTIVE out of the intent.
