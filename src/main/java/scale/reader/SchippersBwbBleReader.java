@@ -185,7 +185,7 @@ public final class SchippersBwbBleReader extends GattScaleReader {
       // Status goes to 512 before notifications are enabled so the first frame already counts as a
       // reading; on failure it falls back to 256. Always returns false, even on success.
       state.setStatus(512);
-      if (!setNotifications(true)) {
+      if (!setNotifications(true) && state.status != 0) {
         state.setStatus(256);
       }
     }
