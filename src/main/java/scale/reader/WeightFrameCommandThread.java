@@ -80,6 +80,7 @@ public final class WeightFrameCommandThread extends ReaderThread {
         }
 
         // The command is sent once and is not resent when no reply comes.
+        responses.clear();
         outputStream.write(buffer.toByteArray());
 
         // The deadline uses the wall clock; each poll waits at most 250 ms, so the deadline is
