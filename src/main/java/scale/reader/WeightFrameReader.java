@@ -73,7 +73,11 @@ public final class WeightFrameReader extends ReaderThread {
 
                     // Weight frames are broadcast instead of passed to the queue
                     if (WeightFramePatterns.weightPattern.matcher(response).matches()) {
-                        handleWeightFrame(response);
+                        try {
+                            handleWeightFrame(response);
+                        } catch (NumberFormatException e) {
+                            SentryLogcatAdapter.w(TAG, "Weight frame could not be parsed: " + response, e);
+                        }
                     } else {
                         try {
                             // add() throws when the queue is full; only this response is dropped,
@@ -113,9 +117,9 @@ public final class WeightFrameReader extends ReaderThread {
             return;
         }
 
-        // The cast truncates the parsed value before the multiply: "+012.5" with weightDivisor 10
-        // gives 12 * 10 = 120.
-        int weight = (int) Double.parseDouble(response.substring(1, 7)) * scale.weightDivisor;
+        // The parsed value is multiplied before rounding: "+012.5" with weightDivisor 10
+        // gives 12.5 * 10 = 125.
+        int weight = (int) Math.round(Double.parseDouble(response.substring(1, 7)) * scale.weightDivisor);
         // Bit 0 of the flag digit marks stable, bit 1 zero set, bit 2 tare active.
         int flagsHex = Integer.parseInt(response.substring(14, 15), 16);
 

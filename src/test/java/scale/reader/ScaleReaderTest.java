@@ -119,6 +119,6 @@ public class ScaleReaderTest {
 
         frames.handleWeightFrame("W+082.5+000000105");
         await(() -> !weights.isEmpty());
-        assertEquals(820, weights.get(0).getIntExtra("nl.leeo.scale.reader.extra.WEIGHT", 0));
+        assertEquals(825, weights.get(0).getIntExtra("nl.leeo.scale.reader.extra.WEIGHT", 0));
     }
 }
