@@ -61,7 +61,7 @@ public final class WifiPollThread extends Thread {
     }
 
     // The tag is null when there was no tag response or the tag request failed.
-    final String tag = tagResult == null || !tagResult.success ? null : ((Matcher) tagResult.data).group(1).replaceFirst("^?0+", "");
+    final String tag = tagResult == null || !tagResult.success ? null : ((Matcher) tagResult.data).group(1).replaceFirst("^0+", "");
 
     // Weights within 1000 ms of the last broadcast are dropped.
     if (SystemClock.elapsedRealtime() - lastBroadcastTime > 1000) {
