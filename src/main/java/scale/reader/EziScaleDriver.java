@@ -251,7 +251,7 @@ public final class EziScaleDriver extends DeviceScaleReader {
     public boolean startReading() {
         EziCommandThread commandThread = this.commandThread;
 
-        if (!isConnected()) {
+        if (commandThread == null || !isConnected()) {
             return false;
         }
 
@@ -267,7 +267,7 @@ public final class EziScaleDriver extends DeviceScaleReader {
     public boolean stopReading() {
         EziCommandThread commandThread = this.commandThread;
 
-        if (!isConnected()) {
+        if (commandThread == null || !isConnected()) {
             return false;
         }
 

@@ -234,7 +234,7 @@ public final class LeeoScaleReader extends DeviceScaleReader {
     var commandThread = this.commandThread;
     // commandThread is read once above, so a disconnect nulling the field does not change which
     // thread this call uses.
-    if (JsonHelpers.containsFlag(new int[]{-256}, state.status)) {
+    if (commandThread != null && JsonHelpers.containsFlag(new int[]{-256}, state.status)) {
       Handler handler = commandThread.handler;
       // The command number becomes the message "what", and the value travels as its decimal text
       // bytes, e.g. 123 becomes "123".

@@ -100,7 +100,7 @@ public final class ScaleConnection {
 
 		int state = settings.state;
 		// Commands are posted only while the state is -256; otherwise false is returned.
-		if (!JsonHelpers.containsFlag(new int[]{-256}, state)) {
+		if (theReaderThread == null || !JsonHelpers.containsFlag(new int[]{-256}, state)) {
 			return false;
 		}
 

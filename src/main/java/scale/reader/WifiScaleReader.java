@@ -207,8 +207,11 @@ public final class WifiScaleReader extends ConfiguredScaleReader {
 
   @Override
   public boolean startReading() {
-    final WifiPollThread thread = this.pollThread;
-    if (!isConnected()) return false;
+    final WifiPollThread thread;
+    synchronized (lock) {
+      thread = this.pollThread;
+    }
+    if (thread == null || !isConnected()) return false;
 
     final Handler handler = thread.handler;
     // Message 1 starts polling and message 2 stops it; ReaderStartTask uses the same codes.
@@ -218,8 +221,11 @@ public final class WifiScaleReader extends ConfiguredScaleReader {
 
   @Override
   public boolean stopReading() {
-    final WifiPollThread thread = this.pollThread;
-    if (!isConnected()) return false;
+    final WifiPollThread thread;
+    synchronized (lock) {
+      thread = this.pollThread;
+    }
+    if (thread == null || !isConnected()) return false;
 
     final Handler handler = thread.handler;
     handler.sendMessage(handler.obtainMessage(2, null));
