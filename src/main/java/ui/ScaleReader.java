@@ -60,7 +60,11 @@ public final class ScaleReader implements ScaleController {
     @Override
     public void setMode(int pause) {
         stop();
-        new Handler(Looper.getMainLooper()).postDelayed(this::start, pause);
+        new Handler(Looper.getMainLooper()).postDelayed(() -> {
+            if (fragment.getContext() != null) {
+                start();
+            }
+        }, pause);
     }
 
     @Override
