@@ -30,7 +30,7 @@ public final class ScaleReaderListener implements WeightListener {
 
     @Override
     public void onWifiDisabled() {
-        AppHelper.requestBluetoothEnable(fragment, false);
+        AppHelper.requestEnableWifi(fragment, false);
     }
 
     @Override

@@ -57,7 +57,7 @@ public final class DynamicFormWeightListener implements WeightListener {
 
     @Override
     public void onWifiDisabled() {
-        AppHelper.requestBluetoothEnable(dynamicFormWeightFragment, false);
+        AppHelper.requestEnableWifi(dynamicFormWeightFragment, false);
     }
 
     @Override

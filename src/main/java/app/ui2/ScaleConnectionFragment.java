@@ -75,7 +75,7 @@ public class ScaleConnectionFragment extends SyncAwareFragment implements Weight
 
     @Override
     public final void onWifiDisabled() {
-        AppHelper.requestBluetoothEnable(this, false);
+        AppHelper.requestEnableWifi(this, false);
     }
 
     @Override

@@ -36,7 +36,7 @@ public final class WeighingFragmentWeightListener implements WeightListener {
 
     @Override
     public void onWifiDisabled() {
-        AppHelper.requestBluetoothEnable(abstractWeighingFragment, false);
+        AppHelper.requestEnableWifi(abstractWeighingFragment, false);
     }
 
     @Override

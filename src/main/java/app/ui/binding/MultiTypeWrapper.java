@@ -456,10 +456,10 @@ public final class MultiTypeWrapper implements BindingCallback, ElementContext, 
     public void onWifiDisabled() {
         switch (this.kind) {
             case 7:
-                AppHelper.requestBluetoothEnable((DynamicFormWeightFragment) this.value, false);
+                AppHelper.requestEnableWifi((DynamicFormWeightFragment) this.value, false);
                 return;
             default:
-                AppHelper.requestBluetoothEnable((AbstractWeighingFragment) this.value, false);
+                AppHelper.requestEnableWifi((AbstractWeighingFragment) this.value, false);
                 return;
         }
     }
