@@ -68,10 +68,10 @@ public final class EziEscapeReader extends ReaderThread {
                         throw new IOException("End of stream reached");
                     }
 
-                    // On end of stream or once 128 bytes are stored, bytesAvailable becomes -1 and
-                    // the partial record is dropped.
-                    if (newByte == -1 || bytesAvailable == BUFFER_SIZE) {
-                        // Unexpected end of the stream reached or buffer is full
+                    // Once 128 bytes are stored, bytesAvailable becomes -1 and the partial record is
+                    // dropped.
+                    if (bytesAvailable == BUFFER_SIZE) {
+                        // The buffer is full
                         bytesAvailable = -1;
                         break;
                     }

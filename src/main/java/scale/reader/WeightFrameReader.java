@@ -58,10 +58,9 @@ public final class WeightFrameReader extends ReaderThread {
                     }
                     inputBuffer[bytesAvailable++] = (byte) newByte;
 
-                    // On end of stream or at 64 bytes the record is dropped, because -1 fails the
-                    // check below.
-                    if (newByte == -1 || bytesAvailable == BUFFER_SIZE) {
-                        // End of the stream reached or buffer is full
+                    // At 64 bytes the record is dropped, because -1 fails the check below.
+                    if (bytesAvailable == BUFFER_SIZE) {
+                        // The buffer is full
                         bytesAvailable = -1;
                         break;
                     }
