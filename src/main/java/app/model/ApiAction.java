@@ -245,11 +245,6 @@ public final class ApiAction extends Model {
         addPig(pig, type);
     }
 
-    /** linkEntity under the name the postpone screen calls: a record the action carries. */
-    public final void addAttachment(SyncedEntity syncedEntity, String type) {
-        linkEntity(syncedEntity, type);
-    }
-
     /** addPig under the name the sample screen calls. */
     public final void linkPig(Pig pig, String type) {
         addPig(pig, type);

@@ -129,7 +129,7 @@ public class PostponeWorklistFragment extends SyncAwareFragment {
             action.setStatus("pending");
             action.saveOrThrow();
             action.addSubject(pig, null);
-            action.addAttachment(postponement, null);
+            action.linkEntity(postponement, null);
             if (getActivity() instanceof WorkListActivity) {
                 WorkListActivity activity = (WorkListActivity) getActivity();
                 FragmentManager fragmentManager = activity.getSupportFragmentManager();
