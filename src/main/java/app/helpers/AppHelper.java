@@ -1157,11 +1157,6 @@ public final class AppHelper {
         return new TransportPigUpdate(pigAdded, tagRemoved);
     }
 
-    /** updateTransportPig under the name the transport list's pig dialog calls. */
-    public static TransportPigUpdate getPigTransportState(Transport transport, Pig pig) {
-        return updateTransportPig(transport, pig);
-    }
-
     /**
      * Takes a scanned tag off the transport: first off its tailboard (its pig rows and loose tag
      * rows there); when it was not on the tailboard and includeLoaded is set, off the transport's

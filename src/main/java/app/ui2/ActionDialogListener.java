@@ -277,7 +277,7 @@ public final class ActionDialogListener implements DialogInterface.OnClickListen
                 // Without a transport the list is never refreshed. With one, it is refreshed only
                 // when either state flag is set. The dialog closes last in all cases.
                 if (transport != null) {
-                    TransportPigUpdate pigTransportState = AppHelper.getPigTransportState(transport, pig);
+                    TransportPigUpdate pigTransportState = AppHelper.updateTransportPig(transport, pig);
                     if (pigTransportState.pigAdded || pigTransportState.tagRemoved) {
                         transportPigListFragment.refreshList(false);
                     }
