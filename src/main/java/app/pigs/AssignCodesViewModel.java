@@ -121,11 +121,6 @@ public final class AssignCodesViewModel extends AndroidViewModel {
         }
     }
 
-    /** isLongerCode under the name the code form binding calls. */
-    public static boolean keepLargerString(String code, String endCode) {
-        return isLongerCode(code, endCode);
-    }
-
     public final void submitAssignment(Button submitButton, View progressView, Runnable onSaveComplete) {
         // The button is disabled and progress is shown before the background work is queued, so
         // another tap cannot start a second save.

@@ -206,7 +206,7 @@ public final class FormBinding2 extends AbstractFormBinding2 implements ItemClic
                 // keepLarger depends on both nextCode and endCode, so it is recomputed when either
                 // of them changes.
                 if (assignCodesViewModel != null) {
-                    keepLarger = AssignCodesViewModel.keepLargerString(nextCode, endCode);
+                    keepLarger = AssignCodesViewModel.isLongerCode(nextCode, endCode);
                 } else {
                     keepLarger = false;
                 }
