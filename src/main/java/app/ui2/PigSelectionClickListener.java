@@ -30,7 +30,7 @@ public final class PigSelectionClickListener implements View.OnClickListener {
                 if (pen == null) {
                     balanceMovePigSelectionFragment.startMove();
                 } else {
-                    Long[] lArrQueryPigIds = balanceMovePigSelectionFragment.getPigSelection2().queryPigIds();
+                    Long[] lArrQueryPigIds = balanceMovePigSelectionFragment.getPigSelection().queryPigIds();
                     Intrinsics.checkNotNullExpressionValue(lArrQueryPigIds, "queryPigIds(...)");
                     DialogPrompt dialogPromptStageForPigs = PenReminderKind.stageForPigs(ArraysKt.toLongArray(lArrQueryPigIds), pen);
                     // A prompt that is cancelable and reports not shown is skipped, and the move

@@ -252,8 +252,4 @@ public final class BalanceMovePigSelectionFragment extends SyncAwareFragment {
         return getPen();
     }
 
-    /** getPigSelection under the name the move button calls it by. */
-    public final PigSelection getPigSelection2() {
-        return getPigSelection();
-    }
 }
