@@ -256,11 +256,6 @@ public abstract class BluetoothHelper {
         return canSetAlias();
     }
 
-    /** isAssociated under the name the scale settings screen calls: the device may be renamed from this app. */
-    public static boolean isReachable(Context context, BluetoothDevice device) {
-        return isAssociated(context, device);
-    }
-
     /** The device's alias, or its name where no alias can be read (getDeviceName). */
     public static String getAliasedName(Context context, BluetoothDevice device) {
         return getDeviceName(context, device);

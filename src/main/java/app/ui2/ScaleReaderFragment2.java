@@ -265,7 +265,7 @@ public class ScaleReaderFragment2 extends SyncAwareFragment {
             BluetoothDevice device = ((DeviceScaleReader)reader).device;
             // If the device is unreachable, the name field is disabled and the two hint views are
             // shown. If reachable, the field is enabled and the hints are hidden.
-            boolean reachable = BluetoothHelper.isReachable(context, device);
+            boolean reachable = BluetoothHelper.isAssociated(context, device);
             v.findViewById(2131296400).setEnabled(reachable);
             int hintVisibility;
             if (reachable) {
