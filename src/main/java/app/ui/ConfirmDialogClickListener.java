@@ -63,7 +63,7 @@ public final class ConfirmDialogClickListener implements DialogInterface.OnClick
                 ChangePigIdentifierDashboardFragment changePigIdentifierDashboardFragment = (ChangePigIdentifierDashboardFragment) this.arg0;
                 // Here arg1 is the pig and arg2 the pen. The change is applied before navigating
                 // to the pig.
-                changePigIdentifierDashboardFragment.applyIdentifierChange((Pen) this.arg2, (Pig) this.arg1, (ScaleController) this.arg3);
+                changePigIdentifierDashboardFragment.checkPigChange((Pen) this.arg2, (Pig) this.arg1, (ScaleController) this.arg3);
                 long pigId = ((Pig) this.arg1).getId();
                 changePigIdentifierDashboardFragment.navigate(new OnPigSelectedDirections3(pigId));
                 dialogInterface.dismiss();

@@ -223,8 +223,4 @@ public class ChangePigIdentifierDashboardFragment extends ScanPigFragment {
         savePig(pen, pig);
     }
 
-    /** checkPigChange under the name the confirm dialog calls it by. */
-    public final void applyIdentifierChange(Pen pen, Pig pig, ScaleController scaleController) {
-        checkPigChange(pen, pig, scaleController);
-    }
 }
