@@ -47,7 +47,7 @@ public final class UnitsAdapter extends ListAdapter {
     // Same work as the generated binding's state setter
     FormFieldBinding bindingImpl = (FormFieldBinding) holder.binding;
     bindingImpl.setState(state);
-    Number maxTotal = state.parent.getMaxWeight(state.feed);
+    Number maxTotal = state.parent.getFeedPlanRemaining(state.feed);
     // The maximum label is only filled in when the parent reports a maximum for this feed.
     if (maxTotal != null) {
       int maximum = maxTotal.intValue();

@@ -148,10 +148,6 @@ public final class FeederViewModel extends androidx.lifecycle.ViewModel {
      * with current 320 gives 180, and current 600 gives 0. Returns null when either record is
      * missing.
      */
-    /** getFeedPlanRemaining under the name the feed weight rows call: the most still to feed. */
-    public final Integer getMaxWeight(FeedRecord feedRecord) {
-        return getFeedPlanRemaining(feedRecord);
-    }
 
     public final Integer getFeedPlanRemaining(FeedRecord feedRecord) {
         FeederRecord feederRecord = (FeederRecord) selectedFeeder.getValue();
@@ -481,8 +477,4 @@ public final class FeederViewModel extends androidx.lifecycle.ViewModel {
         return buildFeederQuery();
     }
 
-    /** applySortOrder under the name the feeder list calls: the last-filled filter and the chosen sort. */
-    public final FieldRules queryTable(QueryBuilder query) {
-        return applySortOrder(query);
-    }
 }

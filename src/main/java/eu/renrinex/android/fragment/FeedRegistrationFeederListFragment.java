@@ -161,7 +161,7 @@ public final class FeedRegistrationFeederListFragment extends RecyclerLoaderFrag
      */
     @Override
     public final FieldRules createDataSource(Bundle bundle) {
-        FieldRules queryTable = getViewModel().queryTable(DatabaseTables.FEEDERS.select("feeders", false, new String[]{"*"}));
+        FieldRules queryTable = getViewModel().applySortOrder(DatabaseTables.FEEDERS.select("feeders", false, new String[]{"*"}));
         Number longArgument = getLongArgument2("nl.leeo.extra.PEN_ID");
         if (longArgument == null) {
             longArgument = getLongArgument2("penId");
