@@ -110,7 +110,7 @@ public final class MultiCaseListener extends DatabaseCallbackBase {
                         observationId = (String) remark.get();
                     }
                 }
-                fragment.updateHint(selectedId, observationId);
+                fragment.updateButtonState(selectedId, observationId);
                 break;
             }
             case 6: {

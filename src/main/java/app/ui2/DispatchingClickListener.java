@@ -395,11 +395,11 @@ public final class DispatchingClickListener implements View.OnClickListener
                     // off.
                     if (StringUtils.isBlank(remarkText)) {
                         DialogUtils.showMessage(this_PerformActionSelectObservationFragment.getContext(), 2131887760);
-                        this_PerformActionSelectObservationFragment.setAcceptEnabled(false);
+                        this_PerformActionSelectObservationFragment.continueAction(false);
                         break;
                     }
                 }
-                this_PerformActionSelectObservationFragment.setAcceptEnabled(true);
+                this_PerformActionSelectObservationFragment.continueAction(true);
                 break;
             case 15:
                 PerformActionPigGroupListFragment this_PerformActionPigGroupListFragment = (PerformActionPigGroupListFragment) owner;

@@ -216,13 +216,4 @@ public class PerformActionSelectObservationFragment extends ObservationPagerFrag
         return getObservationRecord();
     }
 
-    /** updateButtonState under the name the observation listener calls it by. */
-    public final void updateHint(Long observationId, String observationName) {
-        updateButtonState(observationId, observationName);
-    }
-
-    /** continueAction under the name the continue-button listener calls it by. */
-    public final void setAcceptEnabled(boolean confirmed) {
-        continueAction(confirmed);
-    }
 }
