@@ -674,16 +674,6 @@ public final class Pig extends SyncedEntity {
         return changes;
     }
 
-    /** isDuplicate under the name the duplicate dialog's confirm button calls. */
-    public boolean isLinked() {
-        return isDuplicate();
-    }
-
-    /** getDuplicate under the name the duplicate dialog's confirm button calls: the pig this one duplicates. */
-    public Pig getLinkedPig() {
-        return getDuplicate();
-    }
-
     /**
      * Whether this piglet's adoption (an adopt action naming it as a piglet) is still waiting to be sent: until it is,
      * the piglet is recorded with its birth mother, who need not be in its pen.
@@ -702,11 +692,6 @@ public final class Pig extends SyncedEntity {
      */
     public Integer getParity() {
         return (Integer) getValue(Pig.ATTR_PARITY);
-    }
-
-    /** getParity under the name the weaning summary cards call. */
-    public Integer getPigNumber() {
-        return getParity();
     }
 
     ////////////////

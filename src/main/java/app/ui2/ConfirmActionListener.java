@@ -166,8 +166,8 @@ public final class ConfirmActionListener implements DialogInterface.OnClickListe
                 // For a linked pig, the state of the pig it is linked to is cleared and the
                 // activity refreshed. Otherwise only this pig's own state is cleared, with no
                 // refresh.
-                if (pig3.isLinked()) {
-                    pig3.getLinkedPig().getState().clear();
+                if (pig3.isDuplicate()) {
+                    pig3.getDuplicate().getState().clear();
                     baseActivity.refresh();
                 } else {
                     pig3.getState().clear();

@@ -508,7 +508,7 @@ public final class PigDetailBinding3 extends DashboardBinding {
             long pigNumberFlags = dirtyFlags & 0x6080000L;
             if (pigNumberFlags != 0L) {
                 if (pig != null) {
-                    pigNumber = pig.getPigNumber();
+                    pigNumber = pig.getParity();
                 } else {
                     pigNumber = null;
                 }
