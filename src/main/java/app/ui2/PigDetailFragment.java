@@ -67,11 +67,6 @@ public class PigDetailFragment extends SyncAwareFragment {
         throw new IllegalStateException("Binding is not created yet, wait until onCreateView has finished");
     }
 
-    /** showActionButton under the name the weaning start screen calls: its action button's text and icon. */
-    public final void setTitles(CharSequence charSequence, FontAwesomeIcon fontAwesomeIcon) {
-        showActionButton(charSequence, fontAwesomeIcon);
-    }
-
     public void onPrimaryAction() {
         throw new IllegalStateException("This method should be overridden");
     }

@@ -11,7 +11,7 @@ public class WeaningStartFragment extends PigDetailFragment {
 
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
-        setTitles(getString(R.string.weaning), null);
+        showActionButton(getString(R.string.weaning), null);
     }
 
     /**
