@@ -22,8 +22,8 @@ public final class PigGroupDialogClickListener implements DialogInterface.OnClic
         switch (this.type) {
             case 0:
                 dialogInterface.dismiss();
-                // Saves the pig group, passing true to savePigGroup.
-                pigGroupActivity.savePigGroup(true);
+                // Goes on to naming the pig group, with a back stack entry.
+                pigGroupActivity.showNameEntry(true);
                 return;
             case 1:
                 dialogInterface.dismiss();
@@ -31,7 +31,7 @@ public final class PigGroupDialogClickListener implements DialogInterface.OnClic
                 return;
             case 2:
                 dialogInterface.dismiss();
-                pigGroupActivity.cancelSelection();
+                pigGroupActivity.openUnsuccessfulTags();
                 return;
             // Dismissing is left to handleDialogClick here. Only this branch does not call dismiss
             // itself.

@@ -724,11 +724,6 @@ public class PigGroupActivity extends BaseActivity implements RowMarker, AppNavi
     navigateToFragment(R.id.fragments, fragment, null, 6);
   }
 
-  /** showNameEntry under the name the incomplete-group dialog's continue button calls. */
-  public final void savePigGroup(boolean addToBackstack) {
-    showNameEntry(addToBackstack);
-  }
-
   /** reloadPigs under the name the leave-confirmation task calls once the unconfirmed tags are handled. */
   public final void refresh() {
     reloadPigs();
@@ -911,11 +906,6 @@ public class PigGroupActivity extends BaseActivity implements RowMarker, AppNavi
       transaction.addToBackStack("Edit");
     }
     transaction.commit();
-  }
-
-  /** openUnsuccessfulTags under the name the unconfirmed-tags dialog's second button calls (the first clears the tags and goes on). */
-  public final void cancelSelection() {
-    openUnsuccessfulTags();
   }
 
   public final void openUnsuccessfulTags() {
