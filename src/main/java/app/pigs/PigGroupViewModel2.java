@@ -68,10 +68,6 @@ public final class PigGroupViewModel2 extends ViewModel {
      * True when any wizard group's tracked value is above zero. The gray group is not checked, and
      * an empty list gives false.
      */
-    /** anyGroupHasPigs under the name the weight collection screen asks whether to open the group card. */
-    public final boolean isExpanded() {
-        return anyGroupHasPigs();
-    }
 
     public final boolean anyGroupHasPigs() {
         ArrayList groupList = this.groups;

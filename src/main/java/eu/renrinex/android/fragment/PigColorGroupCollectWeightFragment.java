@@ -188,7 +188,7 @@ public final class PigColorGroupCollectWeightFragment extends PigWeightBaseFragm
             // The card opens when the model is expanded or the gray group count is above 0. A
             // missing count throws in checkNotNull.
             boolean z = false;
-            if (pigViewModel2.isExpanded()) {
+            if (pigViewModel2.anyGroupHasPigs()) {
                 z = true;
             } else {
                 Object count = pigViewModel2.grayGroup.changeTracker.getValue();
