@@ -42,7 +42,7 @@ public final class PrecautionaryTreatment extends WorkItem {
      * as well.
      */
     public static QueryBuilder selectPigs(FieldRules baseQuery, String table, String column) {
-        QueryBuilder pigInfo = PigQueries.selectPigInfo(new PigQuery2(ModelFinder.ensureTable(DatabaseTables.PIGS.innerJoinSubqueryEq(((QueryBuilder) baseQuery).freeze().addTableColumns("pigs", false, "_id"), "pigFilter", "_id", "pigs",
+        QueryBuilder pigInfo = PigQueries.addGroupInfoColumns(new PigQuery2(ModelFinder.ensureTable(DatabaseTables.PIGS.innerJoinSubqueryEq(((QueryBuilder) baseQuery).freeze().addTableColumns("pigs", false, "_id"), "pigFilter", "_id", "pigs",
                 "_id"), "pigs"), 0), new String[0], null).addTableColumns(table, false, new String[]{column});
         pigInfo.addGroupBy(table, column);
         return pigInfo;

@@ -17,11 +17,6 @@ public abstract class PigQueries {
     public static final String[] GROUP_INFO_COLUMNS = {"pigGroupInfo_totalCount", "pigGroupInfo_maleCount", "pigGroupInfo_femaleCount", "pigGroupInfo_earliestBornOn", "pigGroupInfo_latestBornOn", "pigGroupInfo_lowestWeight", "pigGroupInfo_highestWeight", "pigGroupInfo_groupInfo_conflictCount", "pigGroupInfo_pigObservationCount", "pigGroupInfo_sowCount"};
     public static final String[] VACCINATION_SUMMARY_COLUMNS = {"vaccinationSummary_totalShotsCount", "vaccinationSummary_totalPigsCount"};
 
-    /** addGroupInfoColumns under the name the precautionary treatment list calls. */
-    public static PigQuery2 selectPigInfo(PigQuery2 pigs, String[] columns, String[] exclude) {
-        return addGroupInfoColumns(pigs, columns, exclude);
-    }
-
     /** addGroupInfoColumns on a plain query of the pigs table (withInfoColumns). */
     public static PigQuery2 addGroupInfoColumns(QueryBuilder query, String[] columns, String[] exclude) {
         return withInfoColumns(query, columns, exclude);
