@@ -314,16 +314,6 @@ public final class PigQuery2 extends ModelFinder {
         return new PigQuery2(ModelFinder.ensureTable(orderBy, "pigs"), 0);
     }
 
-    /** orderByCode under the name the lost ear tag pig list orders by (as the recover screen lists the same pen). */
-    public final PigQuery2 asFlow() {
-        return orderByCode();
-    }
-
-    /** orderByBornOn under the name the lost ear tag pig list orders by, after asFlow. */
-    public final PigQuery2 limit(int direction) {
-        return orderByBornOn(direction);
-    }
-
     public final PigQuery2 orderByCreatedAt() {
         QueryBuilder orderBy = orderBy("pigs", "createdAt", 1, false);
         return new PigQuery2(ModelFinder.ensureTable(orderBy, "pigs"), 0);

@@ -96,7 +96,7 @@ public final class LostEarTagPigListFragment extends RecyclerLoaderFragment {
     @Override
     public final FieldRules createDataSource(Bundle savedInstanceState) {
         // The rows come from the pig pager of PigListViewModel2.
-        return PigListAdapterBase.withPigDetails(((PigListViewModel2)this.pigSelectionViewModel.getValue()).createPigPager().asFlow().limit(1));
+        return PigListAdapterBase.withPigDetails(((PigListViewModel2)this.pigSelectionViewModel.getValue()).createPigPager().orderByCode().orderByBornOn(1));
     }
 
     @Override
