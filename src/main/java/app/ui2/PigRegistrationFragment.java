@@ -289,16 +289,6 @@ public class PigRegistrationFragment extends ReadNotifier implements ChoiceDialo
         resumeReading();
     }
 
-    /** setReaderHint under the name the add-pigs screen clears the hint by once a pig is saved. */
-    public final void clearArguments(CharSequence hint) {
-        setReaderHint(hint);
-    }
-
-    /** setReaderStatus under the name the add-pigs screen restarts the reader by once a pig is saved. */
-    public final void setScreenOrigin(int delayMillis) {
-        setReaderStatus(delayMillis);
-    }
-
     public final String getTagNumber() {
         Bundle bundle = getArguments();
         if (bundle == null) {

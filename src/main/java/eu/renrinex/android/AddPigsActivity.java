@@ -307,13 +307,13 @@ public class AddPigsActivity extends BaseActivity implements CallbackMarker, Lif
 			// empty. The pen id is kept, so later pigs go to the same pen.
 			arguments.remove("nl.leeo.extra.TAG_NUMBER");
 			arguments.remove("nl.leeo.extra.CODE");
-			fragment.clearArguments(null);
+			fragment.setReaderHint(null);
 			if (fragment.getView() != null) {
 				View quickScanLabel = fragment.getView().findViewById(R.id.view7e6);
 				quickScanLabel.setVisibility(View.VISIBLE);
 			}
 		}
-		fragment.setScreenOrigin(ScreenOrigin.from(this));
+		fragment.setReaderStatus(ScreenOrigin.from(this));
 		getIntent().removeExtra("nl.leeo.extra.TAG_NUMBER");
 		getIntent().removeExtra("nl.leeo.extra.CODE");
 	}
