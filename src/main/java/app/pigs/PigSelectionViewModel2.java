@@ -145,18 +145,8 @@ public final class PigSelectionViewModel2 extends ViewModel {
         builder.G();
     }
 
-    /** showConflictDialog under the names the round-up pen screens call: select the pen's remaining pigs. */
-    public final void startPenAction(Context context, PenSummary item, Runnable clickListener) {
-        showConflictDialog(context, item, clickListener);
-    }
-
     public final void selectPenToUnlock(Context context, PenSummary item, Runnable clickListener) {
         showConflictDialog(context, item, clickListener);
-    }
-
-    /** showPigCountDialog under the name the round-up pen screen calls: reject the pen's remaining pigs. */
-    public final void endPenAction(Context context, PenSummary pennn, Runnable onDone) {
-        showPigCountDialog(context, pennn, onDone);
     }
 
     public final void updateStatus(Context context, long penId, boolean replaceRejecteds) {

@@ -40,7 +40,7 @@ public final class RoundUpPenClickListener implements View.OnClickListener {
                 PenSummary pen2 = _this2.getPenViewModel().getPen(_this2.getPenArgs().getPenId().longValue());
                 // When no pen matches the id, the click is ignored without any message.
                 if (pen2 != null) {
-                    ((PigSelectionViewModel2) _this2.pigSelectionViewModel.getValue()).startPenAction(_this2.requireContext(), pen2, new RoundUpPenRunnable(_this2, 0));
+                    ((PigSelectionViewModel2) _this2.pigSelectionViewModel.getValue()).showConflictDialog(_this2.requireContext(), pen2, new RoundUpPenRunnable(_this2, 0));
                     return;
                 }
                 return;
@@ -48,7 +48,7 @@ public final class RoundUpPenClickListener implements View.OnClickListener {
                 RoundUpPenFragment _this3 = this.fragment;
                 PenSummary pen3 = _this3.getPenViewModel().getPen(_this3.getPenArgs().getPenId().longValue());
                 if (pen3 != null) {
-                    ((PigSelectionViewModel2) _this3.pigSelectionViewModel.getValue()).endPenAction(_this3.requireContext(), pen3, new RoundUpPenRunnable(_this3, 1));
+                    ((PigSelectionViewModel2) _this3.pigSelectionViewModel.getValue()).showPigCountDialog(_this3.requireContext(), pen3, new RoundUpPenRunnable(_this3, 1));
                     return;
                 }
                 return;
