@@ -106,7 +106,7 @@ public final class VaccinationObserver implements Function1 {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        cardItemBinding.detailsBinding.progressBar.setColorAlpha(R.color.leeo_gray, 0.3f);
+                        cardItemBinding.detailsBinding.progressBar.addRipple(R.color.leeo_gray, 0.3f);
                     }
                 }
                 // When the serial differs from the previous one, the applicatorBattery value is

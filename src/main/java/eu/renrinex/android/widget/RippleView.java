@@ -162,11 +162,6 @@ public class RippleView extends ConstraintLayout
         addRipple(rippleColor, startAlpha);
     }
 
-    /** addRipple under the name the vaccination screen calls for the drug applicator card. */
-    public final void setColorAlpha(int rippleColor, float startAlpha) {
-        addRipple(rippleColor, startAlpha);
-    }
-
     /** addRipple under the name the tag scan screens call. */
     public final void flash(int rippleColor, float startAlpha) {
         addRipple(rippleColor, startAlpha);
