@@ -105,7 +105,7 @@ public final class AnimationCallbacks implements Animator.AnimatorListener {
                         roundUpScanFragment.getBinding().statusLayout.getRoot().setBackgroundColor(androidx.core.content.ContextCompat.getColor(roundUpScanFragment.requireContext(), R.color.positive_button_background));
                         roundUpScanFragment.getBinding().statusLayout.completedIndicator.setVisibility(0);
                         roundUpScanFragment.getBinding().instructionView.setVisibility(8);
-                        roundUpScanFragment.updateBackgroundStyle();
+                        roundUpScanFragment.updateHeaderStyle();
                         roundUpScanFragment.getSelectionViewModel().setPig(null);
                         roundUpScanFragment.getScanViewModel().setScanResult(null);
                     } else {

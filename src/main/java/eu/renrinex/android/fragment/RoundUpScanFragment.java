@@ -575,8 +575,4 @@ public final class RoundUpScanFragment extends ScanPigFragment implements RfidTa
         startReader();
     }
 
-    /** updateHeaderStyle under the name the scan animation's end calls it by. */
-    public final void updateBackgroundStyle() {
-        updateHeaderStyle();
-    }
 }
