@@ -76,11 +76,6 @@ public class StatsViewModel extends androidx.lifecycle.ViewModel {
     public final androidx.lifecycle.MutableLiveData entryCount = individualWeightCount;
     public final androidx.lifecycle.MutableLiveData weightValue = averageWeight;
 
-    /** averageInterval under the name the weaning summary cards call: the age the average weight is coloured for. */
-    public final Integer getWeightReference() {
-        return averageInterval();
-    }
-
     /** loadStatistics under the name the collection weight screen uses. */
     public final void load(PigQuery2 query, String labelExpression, boolean includeInactive) {
         loadStatistics(query, labelExpression, includeInactive);

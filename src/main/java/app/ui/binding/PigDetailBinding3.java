@@ -423,7 +423,7 @@ public final class PigDetailBinding3 extends DashboardBinding {
                 if (statsViewModel != null) {
                     // weightReference is a plain getter and is not observed. A change to it alone
                     // does not set any bit.
-                    weightReference = statsViewModel.getWeightReference();
+                    weightReference = statsViewModel.averageInterval();
                     weightValueData = statsViewModel.weightValue;
                 } else {
                     weightValueData = null;
