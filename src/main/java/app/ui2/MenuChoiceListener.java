@@ -47,7 +47,7 @@ public final class MenuChoiceListener implements MaterialButtonToggleGroup.OnBut
 
                             pigScannerFragment.setArguments(args);
 
-                            basePigSelectionFragment.openFragment(R.id.action_scan_pig, pigScannerFragment, null, 5);
+                            basePigSelectionFragment.showTopBarOverlay(R.id.action_scan_pig, pigScannerFragment, null, 5);
                         }
                     } else {
                         BasePigSelectionFragment.showSelectionList(basePigSelectionFragment);

@@ -128,11 +128,6 @@ public class SyncAwareFragment extends androidx.fragment.app.Fragment {
         this.pendingSyncListeners.add(syncListener);
     }
 
-    /** showTopBarOverlay under the name the pig selection menu calls. */
-    public final void openFragment(int containerId, androidx.fragment.app.Fragment fragment, String tag, int transition) {
-        showTopBarOverlay(containerId, fragment, tag, transition);
-    }
-
     public final void showTopBarOverlay(int containerId, androidx.fragment.app.Fragment fragment, String tag, int transition) {
         int enterAnimation;
         int exitAnimation;
