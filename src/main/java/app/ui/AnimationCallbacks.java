@@ -120,7 +120,7 @@ public final class AnimationCallbacks implements Animator.AnimatorListener {
                 Pig pig2 = (Pig) this.target;
                 VaccinationFragment vaccinationFragment = (VaccinationFragment) this.owner;
                 if (Intrinsics.areEqual(pig2, vaccinationFragment.getPigViewModel().pig.getValue())) {
-                    vaccinationFragment.showVaccinatedState();
+                    vaccinationFragment.showWaitingForPig();
                     vaccinationFragment.getPigViewModel().setPig(null);
                 }
                 this.target = null;

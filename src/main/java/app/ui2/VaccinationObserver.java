@@ -49,7 +49,7 @@ public final class VaccinationObserver implements Function1 {
                 if (((Pig) obj) == null) {
                     VaccinationFragment vaccinationFragment = this.fragment;
                     vaccinationFragment.getViewModel().pendingSelection.setValue(null);
-                    vaccinationFragment.showVaccinatedState();
+                    vaccinationFragment.showWaitingForPig();
                     break;
                 }
                 break;

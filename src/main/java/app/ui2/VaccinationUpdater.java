@@ -143,7 +143,7 @@ public final class VaccinationUpdater implements Function1 {
                 // The argument is ignored. This only wires the RFID click on the details root
                 // view.
                 View view = binding.detailsBinding.getRoot();
-                fragment.bindRfidClick(view);
+                fragment.bindDrugApplicatorClick(view);
                 return unit;
             }
         }

@@ -276,16 +276,6 @@ public final class VaccinationFragment extends ScanPigFragment implements ScanLi
         }
     }
 
-    /** showWaitingForPig under the name the observers call once the shown pig is done. */
-    public final void showVaccinatedState() {
-        showWaitingForPig();
-    }
-
-    /** bindDrugApplicatorClick under the name the applicator observer calls. */
-    public final void bindRfidClick(View view) {
-        bindDrugApplicatorClick(view);
-    }
-
     /**
      * Uses the first handler only when s_2.f accepts the settings and the applicator is enabled or
      * buffering is explicitly disallowed. A null bufferingAllowed counts as allowed.
