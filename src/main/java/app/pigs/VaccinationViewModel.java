@@ -584,11 +584,6 @@ public final class VaccinationViewModel extends ViewModel {
         return isIdalEntry();
     }
 
-    /** applyPigFilters under the name the scan screen calls for a pen's pigs. */
-    public QueryBuilder unvaccinatedPigs(PigQuery2 pigs) {
-        return applyPigFilters(pigs);
-    }
-
     /** The session's drug entries, created when there are none yet (getOrCreateSession). */
     public DrugUsageRecord loadProducts() {
         return getOrCreateSession();
@@ -728,11 +723,6 @@ public final class VaccinationViewModel extends ViewModel {
         this.roomPigCount.setValue(roomCount);
     }
 
-    /** syncApplicator under the name the setup screen's start dialog calls before the session screen opens. */
-    public void startSession(Context context) {
-        syncApplicator(context);
-    }
-
     /** pendingSelection (the scanned pig waiting for its shot) under the name the session summary's finish clears. */
     public final MutableLiveData<Pig> currentDrug = pendingSelection;
     /** saving (a shot arrived with no pig pending) under the name the session summary's finish clears. */
@@ -744,16 +734,6 @@ public final class VaccinationViewModel extends ViewModel {
      */
     public List<DrugEntryForm> getWarnings(Context context) {
         return findMatchingItems(context);
-    }
-
-    /** syncApplicator under the name the setup screen's next button calls (the warning dialog's proceed calls startSession). */
-    public void saveSelection(Context context) {
-        syncApplicator(context);
-    }
-
-    /** isIdalEntry under the name the setup screen's list callback checks before it gives new entries the default amount. */
-    public boolean isLoaded() {
-        return isIdalEntry();
     }
 
     public void syncApplicator(Context context) {

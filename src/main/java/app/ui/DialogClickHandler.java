@@ -277,7 +277,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                     {
                         VaccinationSetupDrugsFragment fragment = (VaccinationSetupDrugsFragment) target;
                         dialog.dismiss();
-                        fragment.getSessionViewModel().startSession(fragment.requireContext());
+                        fragment.getSessionViewModel().syncApplicator(fragment.requireContext());
                         fragment.navigate(new androidx.navigation.ActionOnlyNavDirections(2131296719));
                         return;
                     }

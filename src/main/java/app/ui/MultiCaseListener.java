@@ -282,7 +282,7 @@ public final class MultiCaseListener extends DatabaseCallbackBase {
             case 10:
                 // The early return also skips the superclass, and entries in the range keep a null
                 // quantity.
-                if (!((VaccinationSetupDrugsFragment) target).getSessionViewModel().isLoaded()) {
+                if (!((VaccinationSetupDrugsFragment) target).getSessionViewModel().isIdalEntry()) {
                     return;
                 }
                 // New entries without a quantity get the default amount

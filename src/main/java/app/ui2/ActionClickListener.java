@@ -536,7 +536,7 @@ public final class ActionClickListener implements View.OnClickListener {
                             return;
                         }
                     }
-                    fragment.getViewModel().saveSelection(fragment.requireContext());
+                    fragment.getViewModel().syncApplicator(fragment.requireContext());
                     fragment.navigate(new ActionOnlyNavDirections(2131296719));
                     return;
                 }

@@ -550,7 +550,7 @@ public final class VaccinationFragment extends ScanPigFragment implements ScanLi
                     penComplete = false;
                 } else {
                     // Pigs of the pen without an administration of this vaccination
-                    QueryBuilder pigs = viewModel.unvaccinatedPigs(vaccination.getPigs());
+                    QueryBuilder pigs = viewModel.applyPigFilters(vaccination.getPigs());
                     // Left-joins the administrations of this vaccination on pigId and keeps pigs
                     // with no matching row. The pen is complete when this query finds none.
                     SqlFilter joinCondition = e0_2.j("drugAdministrations", "pigId", "pigs", "_id");
