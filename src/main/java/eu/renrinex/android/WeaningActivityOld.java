@@ -658,11 +658,6 @@ public class WeaningActivityOld extends BaseActivity implements
         showScanFragment();
     }
 
-    /** runWhenResumed under the name the finished-pen result uses: the finished screen opens once this screen is resumed. */
-    public final void runOnDocumentSyncCompletion(Runnable next) {
-        runWhenResumed(next);
-    }
-
     public final void showScanFragment() {
         showTagFragment(true, false);
     }
@@ -900,7 +895,7 @@ public class WeaningActivityOld extends BaseActivity implements
                     // With pigs still unweaned, the next step waits for document sync to complete.
                     // Otherwise the finished screen opens straight away.
                     if (queryUnweanedPigs().exists()) {
-                        runOnDocumentSyncCompletion(new o_2(18, this));
+                        runWhenResumed(new o_2(18, this));
                     } else {
                         openFinishedScreen(null);
                     }
