@@ -142,8 +142,4 @@ public final class DrugInfoViewModel extends AndroidViewModel {
     /** The vaccination screen's view model, set by the scan screen that hands a scan to the picker. */
     public VaccinationViewModel vaccinationViewModel;
 
-    /** populateView under the name the vaccination scan screen calls for the entry matching the scan. */
-    public final void selectProduct(DrugEntryForm drugEntryForm) {
-        populateView(drugEntryForm);
-    }
 }
