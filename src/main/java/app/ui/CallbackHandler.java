@@ -273,7 +273,7 @@ public final class CallbackHandler extends BroadcastReceiver {
                                     // The tag scanner delay is set to 5000 before the Scanndy
                                     // reader is powered off. Other reader types are left
                                     // untouched.
-                                    dialog.tagScanner.setDelay(5000);
+                                    dialog.tagScanner.setMode(5000);
                                     ((ScanndyReader) activeReader).powerOff();
                                 }
                             }

@@ -116,20 +116,8 @@ public class RfidReaderController implements ScaleController, DefaultLifecycleOb
         Objects.requireNonNull(handler).postDelayed(this.resumeRunnable, (long)pause);
     }
 
-    /** setMode under the name the scan dialog uses before powering off a Scanndy reader. */
-    public void setDelay(int pause)
-    {
-        setMode(pause);
-    }
-
     /** setMode under the name the transport allocation calls with the pause after a scan. */
     public void setState(int pause)
-    {
-        setMode(pause);
-    }
-
-    /** setMode under the name the transport reader session calls with the pause after a scan. */
-    public void setSessionId(int pause)
     {
         setMode(pause);
     }

@@ -22,7 +22,7 @@ public final class TransportReaderSessionTask implements Runnable {
         final int connectionId = WeightSensorUtils.findConnectionId(activity);
 
         // The session id is set before the count is logged and the highlight is cleared.
-        sender.readerController.setSessionId(connectionId);
+        sender.readerController.setMode(connectionId);
 
         AnalyticsLogger.logCount(1);
         activity.setBackgroundHighlight(false);

@@ -361,7 +361,7 @@ public final class K_2 implements Runnable {
                 final int connectionId = WeightSensorUtils.findConnectionId(allocateTransportActivity);
 
                 // The session id is set before the count is logged and the highlight is cleared.
-                sender.readerController.setSessionId(connectionId);
+                sender.readerController.setMode(connectionId);
 
                 AnalyticsLogger.logCount(1);
                 allocateTransportActivity.setBackgroundHighlight(false);
