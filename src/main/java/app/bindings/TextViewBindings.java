@@ -151,11 +151,6 @@ public abstract class TextViewBindings {
         setRoundedBackground(view, color, radius);
     }
 
-    /** setPercentText under the name the pig card bindings call: the count with its share of total. */
-    public static final void setTextAsResource(TextView textView, Integer count, Integer total, double threshold) {
-        setPercentText(textView, count, total, threshold);
-    }
-
     /** setPercentText under the name the pen detail bindings call. */
     public static final void bindProgress(TextView textView, Integer value, int factor, double threshold) {
         setPercentText(textView, value, factor, threshold);
@@ -181,7 +176,7 @@ public abstract class TextViewBindings {
         WeightChartBinder.setupBarChart(chart, entries, defaultChartSize, compact);
     }
 
-    /** A weight at an age (WeightChartBinder.bindAverage), under the name the farrowing-finished binding calls. */
+    /** A weight at an age (WeightChartBinder.setWeightTextColor), under the name the farrowing-finished binding calls. */
     public static void setIntegerText(TextView view, Integer weight, Integer age) {
         WeightChartBinder.bindAverage(view, weight, age);
     }

@@ -443,7 +443,7 @@ public final class PigCardBinding6 extends PenDetailBase implements ItemClickCal
         // The mummified and stillborn texts both take the total as an argument, with factors 0.05
         // and 0.15.
         if ((dirtyFlags & 0xc84L) != 0L) {
-            TextViewBindings.setTextAsResource(this.countUnitText, mummified, total, 0.05);
+            TextViewBindings.setPercentText(this.countUnitText, mummified, total, 0.05);
         }
         if ((dirtyFlags & 0xc08L) != 0L) {
             TextViewUtils.setTextIfChanged(this.liveBornUnitText, countLabel);
@@ -452,7 +452,7 @@ public final class PigCardBinding6 extends PenDetailBase implements ItemClickCal
             PigStatusBinding.bindStatus(this.mediaContainer, pig, insemination, pen);
         }
         if ((dirtyFlags & 0xc82L) != 0L) {
-            TextViewBindings.setTextAsResource(this.stillBornText, stillborn, total, 0.15);
+            TextViewBindings.setPercentText(this.stillBornText, stillborn, total, 0.15);
         }
     }
 
