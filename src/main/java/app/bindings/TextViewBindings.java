@@ -178,7 +178,7 @@ public abstract class TextViewBindings {
 
     /** A weight at an age (WeightChartBinder.setWeightTextColor), under the name the farrowing-finished binding calls. */
     public static void setIntegerText(TextView view, Integer weight, Integer age) {
-        WeightChartBinder.bindAverage(view, weight, age);
+        WeightChartBinder.setWeightTextColor(view, weight, age);
     }
 
     /** A pig's average gain (WeightChartBinder.bindPig), under the name the farrowing-finished binding calls. */

@@ -691,18 +691,9 @@ public abstract class WeightChartBinder {
         }
     }
 
-    /** setWeightTextColor under the name the pen detail card calls: the average weight at the average age. */
-    public static void bindAverage(TextView weightText, Integer weight, Integer age) {
-        setWeightTextColor(weightText, weight, age);
-    }
-
     /** setAverageGainText under the name the pen detail card calls. */
     public static void bindPig(Pig pig, TextView growthText) {
         setAverageGainText(pig, growthText);
     }
 
-    /** setCountText under the name the pen detail card calls: weighed pigs, then individually weighed ones. */
-    public static void bindRatio(TextView countText, Integer available, Integer count) {
-        setCountText(countText, count, available);
-    }
 }

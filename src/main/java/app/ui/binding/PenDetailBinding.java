@@ -394,7 +394,7 @@ public final class PenDetailBinding extends BaseCardBinding {
             CompoundDrawableHelper.setIcon(this.progressDetail, Colors.detailIcon, this.progressDetail.getResources().getDimension(2131165385), null);
         }
         if ((j & 0x9002L) != 0x0L) {
-            WeightChartBinder.bindAverage(this.subtitleView, analysis, averageInterval);
+            WeightChartBinder.setWeightTextColor(this.subtitleView, analysis, averageInterval);
         }
         if ((j & 0x9040L) != 0x0L) {
             VisibilityBindingAdapter.applyVisibility(this.dateView, atMostOne);
@@ -430,7 +430,7 @@ public final class PenDetailBinding extends BaseCardBinding {
             TextViewUtils.setText(this.progressUnit, statusText);
         }
         if ((j & 0x9048L) != 0x0L) {
-            WeightChartBinder.bindRatio(this.progressNote, unit, product);
+            WeightChartBinder.setCountText(this.progressNote, unit, product);
         }
         // Called on every pass, after this card's own views are set.
         executeBindingsOn(this.badge);
