@@ -74,11 +74,6 @@ public final class PenQuery extends ModelFinder {
         return new PenQuery(ModelFinder.ensureTable(addLeftJoinSubqueryEq(queryBuilder, "pigs_info", "penId", "pens", "_id"), "pens"), 0);
     }
 
-    /** summarizePenPigGroups under the name the V1 feed registration builds its pen list with. */
-    public final PenQuery buildQuery(boolean excludeBreedingPigs) {
-        return summarizePenPigGroups(excludeBreedingPigs);
-    }
-
     /** summarizePenPigGroups under the name the pen list screens build their pen query with. */
     public final PenQuery select(boolean excludeBreedingPigs) {
         return summarizePenPigGroups(excludeBreedingPigs);

@@ -797,7 +797,7 @@ public class OldFeedRegistrationActivity
 
 	public final void applyFilters(Fragment fragment) {
 		if (fragment instanceof PenListFragment) {
-			QueryBuilder penQuery = DatabaseTables.PENS.buildQuery(false);
+			QueryBuilder penQuery = DatabaseTables.PENS.summarizePenPigGroups(false);
 			QueryBuilder feeders = DatabaseTables.FEEDERS
 				.withPens()
 				.addTableColumns(null, false, new String[]{"penId", "CASE WHEN COUNT(userLastFilledAt)<COUNT(feeders._id) THEN NULL ELSE MIN(userLastFilledAt) END userLastFilledAt", "MIN(code) code"});
