@@ -540,7 +540,7 @@ public final class ClickHandler implements View.OnClickListener {
                         ApiActions.createPigGroup(pigGroupEditActivity, pigGroup);
                     }
                     // Both branches clear the unsaved flag and close the screen.
-                    pigGroupEditActivity.setUnsavedChanges(false);
+                    pigGroupEditActivity.setProgressVisible(false);
                     pigGroupEditActivity.finish();
                     return;
                 }

@@ -73,7 +73,7 @@ public final class ChangeGroupClickListener implements View.OnClickListener {
                 ApiActions.createPigGroup(pigGroupEditActivity, pigGroup);
             }
             // Both branches clear the unsaved flag and close the screen.
-            pigGroupEditActivity.setUnsavedChanges(false);
+            pigGroupEditActivity.setProgressVisible(false);
             pigGroupEditActivity.finish();
             return;
         }

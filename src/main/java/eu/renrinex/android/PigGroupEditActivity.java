@@ -69,11 +69,6 @@ public class PigGroupEditActivity extends BaseActivity {
     }
   }
 
-  /** setProgressVisible under the name the change-group handlers call once the group is saved, before closing. */
-  public final void setUnsavedChanges(boolean visible) {
-    setProgressVisible(visible);
-  }
-
   @Override
   public final boolean showsMenuOnKey() {
     return false;
