@@ -61,11 +61,6 @@ public abstract class TextViewUtils {
     textView.setFilters(filters);
   }
 
-  /** applyMaxLength under the name the input layouts call on a full rebind. */
-  public static void setupInput(final TextView textView) {
-    applyMaxLength(textView);
-  }
-
   /**
    * Skips setText when nothing would change, so watchers and layout are not triggered for no
    * reason. Null new text counts as equal to empty old text.

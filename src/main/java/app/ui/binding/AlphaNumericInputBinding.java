@@ -383,7 +383,7 @@ public final class AlphaNumericInputBinding extends EditFormBinding6 implements 
         // not on every data change.
         if ((dirtyFlags & 0x1000L) != 0) {
             this.cardView.setOnClickListener(this.secondClickCallback);
-            app.databinding.text.TextViewUtils.setupInput(this.inputField);
+            app.databinding.text.TextViewUtils.applyMaxLength(this.inputField);
             // Edits in inputField are reported through propertyListener, which is created with id
             // 11.
             TextViewBindingAdapter.setTextWatcher(this.inputField, null, null, null, this.propertyListener);

@@ -137,7 +137,7 @@ public final class EditTextSpinnerBinding extends SpinnerFieldBinding
         if ((n & 0x20L) != 0x0L) {
             final AppCompatEditText inputField = this.inputField;
             TextViewUtils.setTextWatcher(inputField, null, this.firstTextWatcher);
-            TextViewUtils.setupInput(this.editValue);
+            TextViewUtils.applyMaxLength(this.editValue);
             TextViewUtils.setTextWatcher(this.editValue, null, this.secondTextWatcher);
         }
         if ((n & 0x37L) != 0x0L) {

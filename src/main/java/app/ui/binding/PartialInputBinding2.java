@@ -129,7 +129,7 @@ public final class PartialInputBinding2 extends EditButtonsBinding {
         // then.
         if ((dirtyFlags & 8) != 0) {
             CompoundDrawableHelper.setDrawable(this.firstButton, Icons.firstButtonIcon, null);
-            TextViewUtils.setupInput(this.inputEdit);
+            TextViewUtils.applyMaxLength(this.inputEdit);
             TextViewUtils.setTextWatcher(this.inputEdit, null, this.textListener);
             MaterialButton secondButton = this.secondButton;
             ViewUtils.setIconWithSize(secondButton, R.dimen.view_vertical_margin, secondButton, Icons.secondButtonIcon);
