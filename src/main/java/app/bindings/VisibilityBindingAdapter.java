@@ -301,11 +301,6 @@ public final class VisibilityBindingAdapter {
         androidx.appcompat.widget.TooltipCompat.setTooltipText(view, view.getContentDescription());
     }
 
-    /** prepareIconButton under the name the dose input binding calls. */
-    public static void initialize(View view) {
-        prepareIconButton(view);
-    }
-
     /** prepareIconButton under the name the code entry binding calls. */
     public static void prepare(View view) {
         prepareIconButton(view);

@@ -580,7 +580,7 @@ public final class DoseInputBinding extends EditRecordBinding implements ItemCli
         if ((dirtyFlags & 0x40000L) != 0L) {
             TextViewUtils.setWatchers(this.amountInput, null, this.mAmountWatcher);
 
-            VisibilityBindingAdapter.initialize(this.clearButton);
+            VisibilityBindingAdapter.prepareIconButton(this.clearButton);
 
             AppCompatImageButton clearButton = this.clearButton;
             CompoundDrawableHelper.setImageIcon(clearButton, Icons.clear,
@@ -588,7 +588,7 @@ public final class DoseInputBinding extends EditRecordBinding implements ItemCli
 
             TextViewUtils.setWatchers(this.noteInput, this.mFocusListener, null);
 
-            VisibilityBindingAdapter.initialize(this.removeButton);
+            VisibilityBindingAdapter.prepareIconButton(this.removeButton);
 
             AppCompatImageButton removeButton = this.removeButton;
             CompoundDrawableHelper.setImageIcon(removeButton, Icons.remove,
