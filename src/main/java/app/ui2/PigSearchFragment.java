@@ -133,11 +133,6 @@ public class PigSearchFragment extends RecyclerLoaderFragment implements SearchL
         return this.listModel;
     }
 
-    /** getPigSelection under the name the unsuccessful-tags list calls: the pigs its list is limited to. */
-    public final PigSelection getFilter() {
-        return getPigSelection();
-    }
-
     public final PigSelection getPigSelection() {
         // A selection passed as an argument takes precedence over the one in the shared view
         // model.

@@ -61,7 +61,7 @@ public class UnsuccessfulTagsFragment extends RfidReaderFragment implements Unsu
          BarnPenViewModel viewModel = (BarnPenViewModel)this.getViewModelProvider().get(Reflection.getOrCreateKotlinClass(BarnPenViewModel.class));
          ActionDefinition barn = viewModel.getBarn();
          if (barn != null) {
-            model = barn.applyFilter(this.getFilter().getModel(), viewModel.getPen()).orderByCode().orderByBornOn(1).withRoomPens().orderByCreatedAt();
+            model = barn.applyFilter(this.getPigSelection().getModel(), viewModel.getPen()).orderByCode().orderByBornOn(1).withRoomPens().orderByCreatedAt();
          }
       }
 
