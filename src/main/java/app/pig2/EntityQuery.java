@@ -675,11 +675,6 @@ public final class EntityQuery extends ModelFinder {
       return new EntityQuery(having(new SqlFilter[]{e0_2.i("observationProcesses", "type", type)}));
    }
 
-   /** orderedByImportance under the name the pig events screen calls: important notes first. */
-   public EntityQuery visible() {
-      return orderedByImportance();
-   }
-
    /** The observations with a process of the given type (forProcesses), as the pig observations screen checks for. */
    public EntityQuery withKey(String processType) {
       return forProcesses(processType);

@@ -192,7 +192,7 @@ public class PigEventsFragment extends SyncAwareFragment implements ResultCallba
         DatabaseSession session = DatabaseManager.openSession();
         Cursor query = null;
         try {
-            query = DatabaseTables.NOTES.notesOf(pig).visible().latestFirst()
+            query = DatabaseTables.NOTES.notesOf(pig).orderedByImportance().latestFirst()
                     .queryFirstN(5, session);
 
             while (query.moveToNext()) {
