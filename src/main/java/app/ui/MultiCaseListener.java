@@ -101,7 +101,7 @@ public final class MultiCaseListener extends DatabaseCallbackBase {
                         observationIdProperty.set(selectedId);
                     }
                 }
-                // The remark is read after F(selectedId) has run, so updateHint sees the record as
+                // The remark is read after F(selectedId) has run, so updateButtonState sees the record as
                 // it is after the observation id was written.
                 RegistrableRecord record = fragment.getObservableAction();
                 if (record != null) {
