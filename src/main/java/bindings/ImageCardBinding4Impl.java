@@ -61,9 +61,10 @@ public class ImageCardBinding4Impl extends ImageCardBinding4 {
         return bindings;
     }
 
-    /** requestRebind under the name the move-out screen calls. */
-    public void Q() {
-        requestRebind();
+    /** Public, so that the move-out screen can ask for a rebind. */
+    @Override
+    public void requestRebind() {
+        super.requestRebind();
     }
 
     @Override

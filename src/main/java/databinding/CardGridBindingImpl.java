@@ -54,9 +54,10 @@ public class CardGridBindingImpl extends CardGridBinding {
         invalidateAll();
     }
 
-    /** requestRebind under the name the dashboard calls. */
-    public void Q() {
-        requestRebind();
+    /** Public, so that the dashboard can ask for a rebind. */
+    @Override
+    public void requestRebind() {
+        super.requestRebind();
     }
 
     @Override

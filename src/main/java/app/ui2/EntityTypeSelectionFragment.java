@@ -133,7 +133,7 @@ class EntityTypeSelectionFragment extends BaseFragment3
         MessageRecord viewModel = ( MessageRecord ) getViewModel ();
         EntityTypeSelectionBindingImpl bindingImpl = ( EntityTypeSelectionBindingImpl ) binding;
         // Attaches the view model to the binding and schedules a rebind
-        bindingImpl.X ( 2, viewModel );
+        bindingImpl.updateRegistration ( 2, viewModel );
         bindingImpl.viewModel = viewModel;
         synchronized ( bindingImpl )
         {
@@ -141,7 +141,7 @@ class EntityTypeSelectionFragment extends BaseFragment3
             bindingImpl.dirtyFlags |= 4L;
         }
         bindingImpl.notifyPropertyChanged ( 33 );
-        bindingImpl.Q ();
+        bindingImpl.requestRebind ();
         getSelectionViewModel ().selected.observe ( getViewLifecycleOwner (), new ObserverDispatcher ( this, 7, binding ));
         updateEntityTypes ( binding, getPigSelection ());
         binding.entityTypeSpinner.setOnItemSelectedListener ( new ItemSelectedHandler ( 3, this ));

@@ -128,7 +128,7 @@ public class InseminationFragment extends BaseFragment3 {
             bindingImpl.dirtyFlags |= 8L;
         }
         bindingImpl.notifyPropertyChanged(69);
-        bindingImpl.Q();
+        bindingImpl.requestRebind();
 
         InseminationRecord record = (InseminationRecord) getRecord();
         binding.setViewModel(record);

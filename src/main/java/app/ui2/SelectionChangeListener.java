@@ -41,7 +41,7 @@ public final class SelectionChangeListener extends androidx.recyclerview.selecti
                     bindingImpl.mDirtyFlags |= 1L;
                 }
                 bindingImpl.notifyPropertyChanged(74);
-                bindingImpl.Q();
+                bindingImpl.requestRebind();
                 break;
             }
             case 2: {

@@ -36,13 +36,13 @@ public class SexCountFragment extends BaseFragment3 {
         ToggleGroupBinding binding = (ToggleGroupBinding) DataBindingUtil.inflate(inflater, 2131493118, container, false);
         binding.setLifecycleOwner(getViewLifecycleOwner());
         ToggleGroupBindingImpl bindingImpl = (ToggleGroupBindingImpl) binding;
-        bindingImpl.X(0, record);
+        bindingImpl.updateRegistration(0, record);
         bindingImpl.viewModel = record;
         synchronized (bindingImpl) {
             bindingImpl.dirtyFlags |= 1L;
         }
         bindingImpl.notifyPropertyChanged(33);
-        bindingImpl.Q();
+        bindingImpl.requestRebind();
 
         QueryBuilder model = getModelHolder().getModel();
         int femaleCount = model.having(new SqlFilter[]{androidx.lifecycle.e0_2.i("pigs", "sex", "female")}).count(null);

@@ -66,14 +66,16 @@ public class EntityTypeSelectionBindingImpl extends EntityTypeSelectionBinding {
         invalidateAll();
     }
 
-    /** updateRegistration under the name the note step calls. */
-    public boolean X(int localFieldId, Observable observable) {
-        return updateRegistration(localFieldId, observable);
+    /** Public, so that the note step can register its record. */
+    @Override
+    public boolean updateRegistration(int localFieldId, Observable observable) {
+        return super.updateRegistration(localFieldId, observable);
     }
 
-    /** requestRebind under the name the note step calls. */
-    public void Q() {
-        requestRebind();
+    /** Public, so that the note step can ask for a rebind. */
+    @Override
+    public void requestRebind() {
+        super.requestRebind();
     }
 
     @Override

@@ -47,9 +47,10 @@ public class ScanOptionsBindingImpl extends ScanOptionsBinding {
         invalidateAll();
     }
 
-    /** requestRebind under the name the selection listener calls. */
-    public void Q() {
-        requestRebind();
+    /** Public, so that the selection listener can ask for a rebind. */
+    @Override
+    public void requestRebind() {
+        super.requestRebind();
     }
 
     @Override

@@ -57,9 +57,10 @@ public class ToggleGroupBinding4Impl extends ToggleGroupBinding4 {
         invalidateAll();
     }
 
-    /** requestRebind under the name the insemination step calls. */
-    public void Q() {
-        requestRebind();
+    /** Public, so that the insemination step can ask for a rebind. */
+    @Override
+    public void requestRebind() {
+        super.requestRebind();
     }
 
     @Override

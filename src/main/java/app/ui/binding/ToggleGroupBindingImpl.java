@@ -58,14 +58,16 @@ public class ToggleGroupBindingImpl extends ToggleGroupBinding {
         invalidateAll();
     }
 
-    /** updateRegistration under the name the neuter step calls. */
-    public boolean X(int localFieldId, Observable observable) {
-        return updateRegistration(localFieldId, observable);
+    /** Public, so that the neuter step can register its record. */
+    @Override
+    public boolean updateRegistration(int localFieldId, Observable observable) {
+        return super.updateRegistration(localFieldId, observable);
     }
 
-    /** requestRebind under the name the neuter step calls. */
-    public void Q() {
-        requestRebind();
+    /** Public, so that the neuter step can ask for a rebind. */
+    @Override
+    public void requestRebind() {
+        super.requestRebind();
     }
 
     @Override

@@ -80,7 +80,7 @@ public final class BalancePigSelectionMoveOutFragment extends SyncAwareFragment 
                 bindingImpl.dirtyFlags |= 0x10L;
             }
             bindingImpl.notifyPropertyChanged(137);
-            bindingImpl.Q();
+            bindingImpl.requestRebind();
             binding.setHeaderModel((LabelViewModel) this.pigViewModel.getValue());
             binding.setSummaryModel(getPenSelectionViewModel());
             binding.secondCard.setOnClickListener(new BalanceMoveOutClickListener(this, 0));

@@ -48,7 +48,7 @@ public final class FeedRegistrationDashboardFragment extends SyncAwareFragment {
             statusCardBinding.dirtyFlags |= 1L;
         }
         statusCardBinding.notifyPropertyChanged(209);
-        statusCardBinding.Q();
+        statusCardBinding.requestRebind();
 
         cardGridBinding0.cardOne.setOnClickListener(new FeedDashboardClickListener(this, 0));
         cardGridBinding0.cardThree.setOnClickListener(new FeedDashboardClickListener(this, 1));
