@@ -152,7 +152,7 @@ public final class CursorRowBinder extends CursorBindingViewHolder {
                 // Counts exist only for the "rooms" and "pens" tables. Any other table shows zero
                 // of zero.
                 boolean isRooms = tableName.equals("rooms");
-                androidx.lifecycle.LiveData nameData = (androidx.lifecycle.MutableLiveData)session.name;
+                androidx.lifecycle.LiveData nameData = session.name;
                 int vaccinated;
                 int total;
                 if (isRooms) {
@@ -169,11 +169,11 @@ public final class CursorRowBinder extends CursorBindingViewHolder {
                     vaccinated = 0;
                     total = 0;
                 }
-                ((androidx.lifecycle.MutableLiveData)session.totalCount).postValue(total);
+                session.totalCount.postValue(total);
                 // Ordinal 0 shows the vaccinated count and 1 shows the remainder. Any other
                 // ordinal throws. For example, total 40 with 30 vaccinated shows 30 or 10.
                 int ordinal = ((CountMode)session.mode).ordinal();
-                androidx.lifecycle.LiveData countData = (androidx.lifecycle.MutableLiveData)session.shownCount;
+                androidx.lifecycle.LiveData countData = session.shownCount;
                 if (ordinal != 0) {
                     if (ordinal != 1) {
                         throw new kotlin.NoWhenBranchMatchedException();
@@ -190,8 +190,8 @@ public final class CursorRowBinder extends CursorBindingViewHolder {
                 } else {
                     percentage = null;
                 }
-                ((ObservableBoolean)session.mostlyComplete).set(percentage != null && percentage > 90.0);
-                ((ObservableBoolean)session.complete).set(percentage != null && percentage >= 99.5);
+                session.mostlyComplete.set(percentage != null && percentage > 90.0);
+                session.complete.set(percentage != null && percentage >= 99.5);
                 break;
             }
             case 4: {

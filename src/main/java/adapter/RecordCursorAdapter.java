@@ -79,7 +79,7 @@ public final class RecordCursorAdapter extends ResourceCursorAdapter {
         ArrayList whereArgs = (ArrayList) queryBuilder.whereArgs;
         // The filter is written straight into the builder's where text and argument list, so this
         // must run before query().
-        QueryBuilder.appendFilters((StringBuilder) queryBuilder.whereClause, whereArgs, filters, true);
+        QueryBuilder.appendFilters(queryBuilder.whereClause, whereArgs, filters, true);
         queryBuilder.orderBy(null, "queuedAt", 1, false);
         changeCursor(queryBuilder.query(databaseSession));
     }

@@ -29,7 +29,7 @@ public final class TextItemAdapter extends androidx.recyclerview.widget.ListAdap
         EarTagBinding binding = holder.binding;
         binding.setEarTag(name);
         // displayValue.d() must hold an Integer or the cast throws.
-        binding.setSequence((Integer) ((FeedWeightState) getItem(position)).displayValue.getValue());
+        binding.setSequence(((FeedWeightState) getItem(position)).displayValue.getValue());
     }
 
     @Override

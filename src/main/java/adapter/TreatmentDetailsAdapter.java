@@ -85,8 +85,8 @@ public final class TreatmentDetailsAdapter extends RecyclerView.Adapter {
         // there is no header and treatmentDrugs stays null.
         if(treatmentList instanceof app.farm.TreatmentStep) {
             final app.farm.TreatmentStep step = (app.farm.TreatmentStep) treatmentList;
-            final Long treatmentId = (Long) step.treatmentId.get();
-            final Long stepId = (Long) step.stepId.get();
+            final Long treatmentId = step.treatmentId.get();
+            final Long stepId = step.stepId.get();
 
             if(stepId != null) {
                 stepModel = (TreatmentStep) DatabaseTables.TREATMENT_STEPS.findById(stepId);

@@ -158,7 +158,7 @@ public final class PeripheralInitThread extends Thread
 
 					handler.sendCommand(0);
 					handler.sendCommand(3);
-					Handler messages = (Handler) handler.handler;
+					Handler messages = handler.handler;
 					messages.sendMessage(messages.obtainMessage(5, 1, 0));
 
 					if (profile.extendedInit)
@@ -224,13 +224,13 @@ public final class PeripheralInitThread extends Thread
 					if (profile.extendedInit)
 					{
 						int seqSVN = sc.sequence.getAndIncrement();
-						Handler target = (Handler) handler.handler;
+						Handler target = handler.handler;
 						target.sendMessage(target.obtainMessage(2, seqSVN, 0));
 					}
 					else
 					{
 						int seqDE = sc.sequence.getAndIncrement();
-						Handler target = (Handler) handler.handler;
+						Handler target = handler.handler;
 						target.sendMessage(target.obtainMessage(0, seqDE, 0));
 					}
 

@@ -181,8 +181,8 @@ public final class PigActionType implements ActionDefinition {
         } else {
             startTreatment = false;
         }
-        Long treatmentId = (Long) treat.treatmentId.get();
-        String remark = (String) treat.remark.get();
+        Long treatmentId = treat.treatmentId.get();
+        String remark = treat.remark.get();
         ValidationError saveFailed = ActionResults.SAVE_FAILED;
         // An observation id that matches no row fails even when a remark is given. Without an id,
         // a non-blank remark is required. For example, id 5 with no matching row gives
@@ -262,7 +262,7 @@ public final class PigActionType implements ActionDefinition {
         if (pigTreatment != null) {
             Treatment treatment = new Treatment();
             treatment.put(treatmentId, "_id");
-            stepId = (Long) treat.treatmentStepId.get();
+            stepId = treat.treatmentStepId.get();
             // Without a chosen step, the first step of the treatment is recorded on the drug
             // entries.
             if (stepId == null) {
@@ -618,8 +618,8 @@ public final class PigActionType implements ActionDefinition {
                 {
                     DeathReport death = (DeathReport) data;
                     ReportDeathActionBinding binding = (ReportDeathActionBinding) DataBindingUtil.inflate(inflater, 2131492898, layout, false);
-                    binding.setDeathType((String) death.deathType.get());
-                    Long observationId = (Long) death.observationId.get();
+                    binding.setDeathType(death.deathType.get());
+                    Long observationId = death.observationId.get();
                     if (observationId != null) {
                         binding.setObservation((Observation) DatabaseTables.EMPTY_TABLE.find(observationId));
                     }
@@ -818,7 +818,7 @@ public final class PigActionType implements ActionDefinition {
                     if (check != null) {
                         saveFailed = check;
                     } else {
-                        String text = (String) message.message.get();
+                        String text = message.message.get();
                         // A blank message saves no note and returns SAVE_FAILED.
                         if (StringUtils.isBlank(text)) {
                             SentryLogcatAdapter.e("addNote", "Message is blank");
@@ -912,9 +912,9 @@ public final class PigActionType implements ActionDefinition {
                             PigCulling culling = new PigCulling();
                             Long pigId = entity.getId();
                             culling.put(pigId, "pigId");
-                            culling.put(StringUtils.nullIfBlank((String) cull.remark.get()), "comment");
+                            culling.put(StringUtils.nullIfBlank(cull.remark.get()), "comment");
                             culling.put((Date) cull.culledOn.get(), "culledOn");
-                            Long reasonId = (Long) cull.reason.get();
+                            Long reasonId = cull.reason.get();
                             // A reason id of 0 is stored as no reason. The request then sends
                             // reason_id as JSON null.
                             if (reasonId != null && reasonId.longValue() != 0L) {
@@ -927,7 +927,7 @@ public final class PigActionType implements ActionDefinition {
                             }
                             boolean removeFromFarm = cull.removeFromFarm.get();
                             boolean move = cull.move.get();
-                            Long penId = (Long) cull.penId.get();
+                            Long penId = cull.penId.get();
                             Long previousPenId;
                             // removeFromFarm takes precedence over move. The removal time is the
                             // culling's createdAt, so both records share one timestamp.
@@ -950,7 +950,7 @@ public final class PigActionType implements ActionDefinition {
                                 previousPenId = null;
                             }
                             ApiToken token = PenReminderKind.session.getApiToken(context);
-                            WeightEntry weight = (WeightEntry) cull.weight.get();
+                            WeightEntry weight = cull.weight.get();
                             // Storing the weight is optional. A failed weight save is not reported
                             // and does not change the culling result.
                             if (cull.registerWeight.get() && weight != null) {
@@ -1070,8 +1070,8 @@ public final class PigActionType implements ActionDefinition {
                     if (affliction == null) {
                         throw new IllegalArgumentException("Failed requirement.");
                     }
-                    Long observationId = (Long) affliction.observationId.get();
-                    String remark = (String) affliction.remark.get();
+                    Long observationId = affliction.observationId.get();
+                    String remark = affliction.remark.get();
                     Date date = JsonHelpers.clock.now();
                     ContentValues values = new ContentValues();
                     JsonHelpers.putContentTimestamp(values, "finishedAt", date);
@@ -1101,7 +1101,7 @@ public final class PigActionType implements ActionDefinition {
                     if (entity instanceof Pig) {
                         notPig = checkInsemination(entity);
                         if (notPig == null) {
-                            Date date = (Date) record.inseminatedOn.get();
+                            Date date = record.inseminatedOn.get();
                             // A null date, or a date after the start of today, skips saving and
                             // ends in SAVE_FAILED through notPig below. A date at the start of
                             // today or earlier is accepted.
@@ -1109,7 +1109,7 @@ public final class PigActionType implements ActionDefinition {
                                 Insemination insemination = new Insemination();
                                 insemination.put(entity.getId(), "sowId");
                                 insemination.put(date, "inseminatedOn");
-                                String type = (String) record.type.get();
+                                String type = record.type.get();
                                 // When no type is chosen, none of the type-specific fields are
                                 // written. The insemination is then saved with only sowId and
                                 // inseminatedOn from this method.
@@ -1132,14 +1132,14 @@ public final class PigActionType implements ActionDefinition {
                                         insemination.put(null, "boarEjaculateId");
                                         insemination.put(null, "aiBoarId");
                                         insemination.put(null, "aiBoarCode");
-                                        Long boarId = (Long) record.boarId.get();
+                                        Long boarId = record.boarId.get();
                                         insemination.put(boarId, "boarId");
                                         insemination.put(DatabaseTables.PIGS.having(new SqlFilter[]{e0_2.g(boarId, "pigs", "_id")}).firstLongOf("pigs", "breedId"),
                                                 "semenBreedId");
                                     } else {
                                         insemination.put("artificial", "type");
                                         insemination.put(null, "boarId");
-                                        Long ejaculateId = (Long) record.boarEjaculateId.get();
+                                        Long ejaculateId = record.boarEjaculateId.get();
                                         // An artificial insemination takes the first source it
                                         // finds, in this order. An ejaculate id gives the breed of
                                         // its AI boar. Without one, an AI boar id gives that
@@ -1156,7 +1156,7 @@ public final class PigActionType implements ActionDefinition {
                                             QueryBuilder.appendFilters((StringBuilder) joinedQuery.whereClause, arguments, filters, true);
                                             insemination.put(joinedQuery.firstLongOf("aiBoars", "breedId"), "semenBreedId");
                                         } else {
-                                            Long aiBoarId = (Long) record.aiBoarId.get();
+                                            Long aiBoarId = record.aiBoarId.get();
                                             insemination.put(aiBoarId, "aiBoarId");
                                             insemination.put(null, "boarEjaculateId");
                                             if (aiBoarId != null) {
@@ -1330,7 +1330,7 @@ public final class PigActionType implements ActionDefinition {
                         // The flag is set on the pig before the pen check. PEN_MOVE_NOT_ALLOWED
                         // returns before trySave, so nothing of this action is stored.
                         pig.setBreedingPig(true);
-                        Long penId = (Long) breeding.penId.get();
+                        Long penId = breeding.penId.get();
                         Pen pen;
                         // An unknown pen id gives a null pen, and the pig is then marked without a
                         // move.
@@ -1428,7 +1428,7 @@ public final class PigActionType implements ActionDefinition {
                         notPig = null;
                     }
                     if (notPig == null) {
-                        Long treatmentId = (Long) treatment.treatmentId.get();
+                        Long treatmentId = treatment.treatmentId.get();
                         if (treatmentId == null) {
                             notPig = incomplete;
                         } else {
@@ -1459,7 +1459,7 @@ public final class PigActionType implements ActionDefinition {
                             }
                             Treatment definition = new Treatment();
                             definition.put(treatmentId, "_id");
-                            Long stepId = (Long) treatment.stepId.get();
+                            Long stepId = treatment.stepId.get();
                             // Without a chosen step, the first step returned by the treatment's
                             // steps query is used.
                             if (stepId == null) {
@@ -1507,8 +1507,8 @@ public final class PigActionType implements ActionDefinition {
                     PregnancyRecord pregnancy = (PregnancyRecord) data;
                     ValidationError result = checkPregnancyCheck(entity);
                     if (result == null) {
-                        Boolean successful = (Boolean) pregnancy.successful.get();
-                        String status = (String) pregnancy.unsuccessfulStatus.get();
+                        Boolean successful = pregnancy.successful.get();
+                        String status = pregnancy.unsuccessfulStatus.get();
                         // An unknown result, or a negative result without a status, returns
                         // INCOMPLETE and changes nothing.
                         if (successful != null && (successful || status != null)) {
@@ -1594,7 +1594,7 @@ public final class PigActionType implements ActionDefinition {
                     DeathReport death = (DeathReport) data;
                     if (entity instanceof Pig) {
                         Pig pig = (Pig) entity;
-                        String deathType = (String) death.deathType.get();
+                        String deathType = death.deathType.get();
                         // Without a death type nothing is saved, and the result is INCOMPLETE.
                         if (deathType == null) {
                             saveFailed = incomplete;
@@ -1628,7 +1628,7 @@ public final class PigActionType implements ActionDefinition {
                                 }
                                 PenSupport.updateLocation(pig, null, null);
                                 ApiToken token = PenReminderKind.session.getApiToken(context);
-                                WeightEntry weight = (WeightEntry) death.weight.get();
+                                WeightEntry weight = death.weight.get();
                                 if (death.registerWeight.get() && weight != null) {
                                     WeightRecord weightRecord = new WeightRecord();
                                     Long pigId = entity.getId();
@@ -1766,7 +1766,7 @@ public final class PigActionType implements ActionDefinition {
                     if (message == null) {
                         notableType = null;
                     } else {
-                        notableType = (String) message.notableType.get();
+                        notableType = message.notableType.get();
                     }
                     // A type already set on the message wins. Otherwise ["pigGroup"] gives
                     // "pigGroup", while ["Pen"], ["room"] or ["Pen", "room"] give "Pen". Mixed
@@ -2004,7 +2004,7 @@ public final class PigActionType implements ActionDefinition {
                     // observation, it must be that one, and null data matches any observation.
                     QueryBuilder observations = DatabaseTables.PIG_OBSERVATIONS.unfinished().where(new SqlFilter[]{e0_2.j("pigObservations", "pigId", "pigs", "_id")});
                     if (affliction != null) {
-                        Long observationId = (Long) affliction.observationId.get();
+                        Long observationId = affliction.observationId.get();
                         if (observationId != null) {
                             SqlFilter[] filters = {e0_2.g(observationId, "pigObservations", "observationId")};
                             ArrayList arguments = (ArrayList) observations.whereArgs;
@@ -2050,7 +2050,7 @@ public final class PigActionType implements ActionDefinition {
                 {
                     TreatmentStep treatment = (TreatmentStep) data;
                     if (treatment != null) {
-                        treatmentId = (Long) treatment.treatmentId.get();
+                        treatmentId = treatment.treatmentId.get();
                     }
                     if (treatmentId != null) {
                         Model definition = (Treatment) DatabaseTables.TREATMENTS.find(treatmentId);
@@ -2070,7 +2070,7 @@ public final class PigActionType implements ActionDefinition {
                             penTypes.add("breeding");
                         }
                         if (penTypes.size() > 0) {
-                            filtered = pigs.whereStage((String[]) penTypes.toArray(new String[0]));
+                            filtered = pigs.whereStage(penTypes.toArray(new String[0]));
                             query = filtered;
                         }
                         // Pigs that already received this treatment since the action's startTime
@@ -2103,7 +2103,7 @@ public final class PigActionType implements ActionDefinition {
             case 10:
                 {
                     TreatmentObservation treat = (TreatmentObservation) data;
-                    Long observationId = (Long) treat.observationId.get();
+                    Long observationId = treat.observationId.get();
                     if (observationId != null) {
                         // The sex restriction comes from the observation's "treatAfflictions"
                         // setting. Without a setting, or when the setting has no sex, all sexes
@@ -2147,13 +2147,13 @@ public final class PigActionType implements ActionDefinition {
                     DeathReport death = (DeathReport) data;
                     // Only a death type matching "euthanized" selects the reportDeathEuthanize
                     // setting. Any other type, including null, uses reportDeathNatural.
-                    String action = kotlin.text.StringsKt.equals(death == null ? null : (String) death.deathType.get(), "euthanized", true)
+                    String action = kotlin.text.StringsKt.equals(death == null ? null : death.deathType.get(), "euthanized", true)
                             ? "reportDeathEuthanize" : "reportDeathNatural";
                     Long observationId;
                     if (death == null) {
                         observationId = null;
                     } else {
-                        observationId = (Long) death.observationId.get();
+                        observationId = death.observationId.get();
                     }
                     Observation observation;
                     if (observationId == null) {
@@ -2195,7 +2195,7 @@ public final class PigActionType implements ActionDefinition {
                             penTypes.add("breeding");
                         }
                         if (!penTypes.isEmpty()) {
-                            filtered = filtered.whereStage((String[]) penTypes.toArray(new String[0]));
+                            filtered = filtered.whereStage(penTypes.toArray(new String[0]));
                             query = filtered;
                         }
                     }

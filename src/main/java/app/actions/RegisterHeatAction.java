@@ -199,9 +199,9 @@ public final class RegisterHeatAction implements ActionDefinition {
                 .whereFemale()
                 .leftJoin("inseminations", "sowId", "pigs", "_id");
         SqlFilter[] filters = {e0_2.z("inseminations", "sowId")};
-        QueryBuilder selectQuery = (QueryBuilder) joined;
+        QueryBuilder selectQuery = joined;
         ArrayList args = (ArrayList) selectQuery.whereArgs;
-        QueryBuilder.appendFilters((StringBuilder) selectQuery.whereClause, args, filters, true);
+        QueryBuilder.appendFilters(selectQuery.whereClause, args, filters, true);
         QueryBuilder result = ModelFinder.forTable(selectQuery, "pigs");
         return new PigQuery2(result, 0);
     }

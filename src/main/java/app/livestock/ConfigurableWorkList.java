@@ -49,13 +49,13 @@ public abstract class ConfigurableWorkList extends WorkItem {
 		var settings = this.settings;
 		if (settings.hasPigAfter()) {
 			var holder = settings.notification;
-			var enabled = (Boolean) CustomerConfigCache.getConfigValue((CustomerConfigCache) holder.configCache, holder.keyPrefix + "enabled", ColumnType.Boolean);
+			var enabled = (Boolean) CustomerConfigCache.getConfigValue(holder.configCache, holder.keyPrefix + "enabled", ColumnType.Boolean);
 			if (enabled != null && enabled) {
 				var holder2 = settings.notification;
-				if (JsonHelpers.equalsNullSafe((String) CustomerConfigCache.getConfigValue((CustomerConfigCache) holder2.configCache, holder2.keyPrefix + "type", ColumnType.String), "working_cycle") && parity != null) {
+				if (JsonHelpers.equalsNullSafe((String) CustomerConfigCache.getConfigValue(holder2.configCache, holder2.keyPrefix + "type", ColumnType.String), "working_cycle") && parity != null) {
 					var result = (settings.notification).getShowOnWorkingCycleDay();
 					var holder3 = settings.notification;
-					var lastExclusive = (Integer) CustomerConfigCache.getConfigValue((CustomerConfigCache) holder3.configCache, holder3.keyPrefix + "hide_after_days", ColumnType.Integer);
+					var lastExclusive = (Integer) CustomerConfigCache.getConfigValue(holder3.configCache, holder3.keyPrefix + "hide_after_days", ColumnType.Integer);
 					// Half-open range: with start 3 and hide_after_days 5, parities 3 to 7 pass.
 					if (result != null && lastExclusive != null) {
 						return parity >= result && parity < (lastExclusive + result);

@@ -144,7 +144,7 @@ public final class PrecautionaryTreatment extends WorkItem {
         // Pigs with a qualifying earlier application are dropped.
         SqlFilter[] sqlFilterArr4 = new SqlFilter[]{e0_2.z("pigTreatments", "_id")};
         ArrayList selectionArgs = (ArrayList) queryBuilder.whereArgs;
-        QueryBuilder.appendFilters((StringBuilder) queryBuilder.whereClause, selectionArgs, sqlFilterArr4, true);
+        QueryBuilder.appendFilters(queryBuilder.whereClause, selectionArgs, sqlFilterArr4, true);
         FieldRules query2 = this.applyPostponements(queryBuilder);
         Long filterId = this.filterId;
         FieldRules query3 = filterId != null ? new PigQuery2(ModelFinder.ensureTable(query2, "pigs"), 0).whereCustomerLocation(filterId.longValue()) : query2;

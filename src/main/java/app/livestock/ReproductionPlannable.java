@@ -129,7 +129,7 @@ public final class ReproductionPlannable extends ConfigurableWorkList {
                 SqlFilter[] pigFilters = {notBreeding, notCulled};
                 QueryBuilder pigsQueryBuilder = (QueryBuilder) pigsQuery;
                 ArrayList selectionArgs = (ArrayList) pigsQueryBuilder.whereArgs;
-                StringBuilder selection = (StringBuilder) pigsQueryBuilder.whereClause;
+                StringBuilder selection = pigsQueryBuilder.whereClause;
                 // appendConditions writes into this builder's own selection and argument list, so
                 // these filters become part of pigsQueryBuilder.
                 QueryBuilder.appendFilters(selection, selectionArgs, pigFilters, true);
@@ -190,7 +190,7 @@ public final class ReproductionPlannable extends ConfigurableWorkList {
                 notWeaned.equalToValue(no);
                 SqlFilter[] unweanedFilters = {notWeaned};
                 ArrayList unweanedArgs = (ArrayList) unweanedPigsTable.whereArgs;
-                QueryBuilder.appendFilters((StringBuilder) unweanedPigsTable.whereClause, unweanedArgs, unweanedFilters, true);
+                QueryBuilder.appendFilters(unweanedPigsTable.whereClause, unweanedArgs, unweanedFilters, true);
                 // Latest weaning per pig from sow card cycles.
                 String[] weanedColumns = {"pigId", "MAX(weanedOn) AS lastWeanedOn"};
                 QueryBuilder lastWeanedOnTable = new QueryBuilder(weanedColumns);
@@ -238,7 +238,7 @@ public final class ReproductionPlannable extends ConfigurableWorkList {
                 SqlFilter[] sowFilters = {notPregnant, outsideFarrowing, e0_2.z("culledPigs", "pigId")};
                 QueryBuilder pigsQueryBuilder = (QueryBuilder) pigsQuery;
                 ArrayList selectionArgs = (ArrayList) pigsQueryBuilder.whereArgs;
-                StringBuilder selection = (StringBuilder) pigsQueryBuilder.whereClause;
+                StringBuilder selection = pigsQueryBuilder.whereClause;
                 QueryBuilder.appendFilters(selection, selectionArgs, sowFilters, true);
                 SqlFilter weanedInWindow = new SqlFilter("lastWeanedOnDates", "lastWeanedOn");
                 // The last weaning must fall between addPigAfterDays + weaningWindowDays and

@@ -199,7 +199,7 @@ public final class ReproductionWorkList extends ConfigurableWorkList {
 				notAborted.isNull();
 				SqlFilter notFinalized = new SqlFilter("inseminations", "litterFinalized");
 				notFinalized.equalToValue(Boolean.FALSE);
-				QueryBuilder.appendFilters((StringBuilder) query.whereClause, (ArrayList) query.whereArgs, new SqlFilter[]{notAborted, notFinalized}, true);
+				QueryBuilder.appendFilters(query.whereClause, (ArrayList) query.whereArgs, new SqlFilter[]{notAborted, notFinalized}, true);
 
 				SqlFilter notBorn = e0_2.z("inseminations", "litterBornOn");
 				SqlFilter recentlyBorn = new SqlFilter("inseminations", "litterBornOn");
@@ -244,7 +244,7 @@ public final class ReproductionWorkList extends ConfigurableWorkList {
 				notInFarrowing.equalToValue("farrowing");
 				// Sows that are aborted, already have a litter, or are already in a farrowing pen
 				// drop out.
-				QueryBuilder.appendFilters((StringBuilder) query.whereClause, (ArrayList) query.whereArgs, new SqlFilter[]{notAborted, notBorn, notInFarrowing}, true);
+				QueryBuilder.appendFilters(query.whereClause, (ArrayList) query.whereArgs, new SqlFilter[]{notAborted, notBorn, notInFarrowing}, true);
 
 				SqlFilter inseminatedOn = new SqlFilter("inseminatedOn");
 				inseminatedOn.betweenDates(JsonHelpers.pastDate(daysAfterFirstInseminationUntil, 6), JsonHelpers.pastDate(daysAfterFirstInsemination, 6));
@@ -279,7 +279,7 @@ public final class ReproductionWorkList extends ConfigurableWorkList {
 					culledBefore.selection = "NOT (" + culledBefore.columnName + ">=inseminations.inseminatedOn)";
 					culledBefore.selectionArgs = null;
 					culledBefore.grouped = false;
-					QueryBuilder.appendFilters((StringBuilder) pigCullingsL.whereClause, (ArrayList) pigCullingsL.whereArgs, new SqlFilter[]{l, culledBefore}, true);
+					QueryBuilder.appendFilters(pigCullingsL.whereClause, (ArrayList) pigCullingsL.whereArgs, new SqlFilter[]{l, culledBefore}, true);
 
 					FieldRules pigsPregnant = DatabaseTables.INSEMINATIONS.newQuery().joinEq("pigs", "_id", "inseminations", "sowId");
 					SqlFilter notCulled = SqlFilter.notExists(pigCullingsL);
@@ -291,7 +291,7 @@ public final class ReproductionWorkList extends ConfigurableWorkList {
 					postponed.isNull();
 					r.or(postponed);
 					var pregnant = (QueryBuilder) pigsPregnant;
-					QueryBuilder.appendFilters((StringBuilder) pregnant.whereClause, (ArrayList) pregnant.whereArgs, new SqlFilter[]{notCulled, notChecked, r}, true);
+					QueryBuilder.appendFilters(pregnant.whereClause, (ArrayList) pregnant.whereArgs, new SqlFilter[]{notCulled, notChecked, r}, true);
 
 					FieldRules postponedQuery = applyPostponements(pregnant);
 					FieldRules filtered = tempPigId != null ? new PigQuery2(ModelFinder.ensureTable(postponedQuery, "pigs"), 0).whereCustomerLocation(tempPigId.longValue()) : postponedQuery;

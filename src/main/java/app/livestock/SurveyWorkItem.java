@@ -125,7 +125,7 @@ public final class SurveyWorkItem extends WorkItem {
                 queryBuilder.orConditions(noParityRange, onlyMaxParity, onlyMinParity, bothParities);
                 SqlFilter[] noResult = {e0_2.z("SurveyResults", "_id")};
                 ArrayList whereArgs = (ArrayList) queryBuilder.whereArgs;
-                QueryBuilder.appendFilters((StringBuilder) queryBuilder.whereClause, whereArgs, noResult, true);
+                QueryBuilder.appendFilters(queryBuilder.whereClause, whereArgs, noResult, true);
                 // This runs after the SurveyForms and sowInfo joins because the postponement join
                 // compares against plannedEventSql, which refers to both.
                 FieldRules queryBuilderApplyPostponements = applyPostponements(queryBuilder);

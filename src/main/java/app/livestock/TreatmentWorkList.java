@@ -154,7 +154,7 @@ public final class TreatmentWorkList extends WorkItem {
 		// Inverted null check, so administrations without a pig treatment are left out.
 		hasTreatment.negated = true;
 		hasTreatment.isNull();
-		QueryBuilder.appendFilters((StringBuilder) joined.whereClause, (ArrayList) joined.whereArgs, new SqlFilter[]{hasTreatment}, true);
+		QueryBuilder.appendFilters(joined.whereClause, (ArrayList) joined.whereArgs, new SqlFilter[]{hasTreatment}, true);
 		joined.addGroupBy("drugAdministrations", "pigTreatmentId");
 
 		// position of the next step that has not been administered yet
@@ -162,7 +162,7 @@ public final class TreatmentWorkList extends WorkItem {
 		maxPosition.setTable("treatmentSteps AS innerSteps");
 		SqlFilter sameTreatment = new SqlFilter("innerSteps.treatmentId");
 		sameTreatment.equalToColumn("treatmentSteps", "treatmentId");
-		QueryBuilder.appendFilters((StringBuilder) maxPosition.whereClause, (ArrayList) maxPosition.whereArgs, new SqlFilter[]{sameTreatment}, true);
+		QueryBuilder.appendFilters(maxPosition.whereClause, (ArrayList) maxPosition.whereArgs, new SqlFilter[]{sameTreatment}, true);
 		// Correlated on administrationInfo and the outer treatmentSteps, so it is only valid
 		// inside stepsJoined below. When every step has been administered, MIN gives NULL and the
 		// position test never matches, so that treatment yields no step row.
@@ -180,7 +180,7 @@ public final class TreatmentWorkList extends WorkItem {
 		SqlFilter notFinished = e0_2.z("pigTreatments", "finishedAt");
 		SqlFilter nextStep = new SqlFilter("treatmentSteps", "position");
 		nextStep.equalTo("(" + maxPosition.toSql(false) + ")");
-		QueryBuilder.appendFilters((StringBuilder) nextSteps.whereClause, (ArrayList) nextSteps.whereArgs, new SqlFilter[]{notFinished, nextStep}, true);
+		QueryBuilder.appendFilters(nextSteps.whereClause, (ArrayList) nextSteps.whereArgs, new SqlFilter[]{notFinished, nextStep}, true);
 
 		QueryBuilder pigs = DatabaseTables.PIGS.withPigColumns().prepared();
 		QueryBuilder observations = DatabaseTables.PIG_OBSERVATIONS.pigObservationQuery().joinObservations();
@@ -222,7 +222,7 @@ public final class TreatmentWorkList extends WorkItem {
 		whereClause.or(postponed);
 
 		QueryBuilder filtered = (QueryBuilder) query;
-		QueryBuilder.appendFilters((StringBuilder) filtered.whereClause, (ArrayList) filtered.whereArgs, new SqlFilter[]{whereClause}, true);
+		QueryBuilder.appendFilters(filtered.whereClause, (ArrayList) filtered.whereArgs, new SqlFilter[]{whereClause}, true);
 		FieldRules result = applyPostponements(filtered);
 
 		Long pigId = this.pigId;

@@ -146,7 +146,7 @@ public final class ApiAction extends Model {
         SqlFilter[] sqlFilters = {sqlFilter};
         QueryBuilder queryBuilder = (QueryBuilder) leftJoinEq;
         ArrayList whereArgs = (ArrayList) queryBuilder.whereArgs;
-        QueryBuilder.appendFilters((StringBuilder) queryBuilder.whereClause, whereArgs, sqlFilters, true);
+        QueryBuilder.appendFilters(queryBuilder.whereClause, whereArgs, sqlFilters, true);
         return new EntityQuery(ModelFinder.ensureTable(queryBuilder, "apiActions"), 3);
     }
 
@@ -166,7 +166,7 @@ public final class ApiAction extends Model {
         if (z) {
             SqlFilter[] typeFilters = {e0_2.h("type", str2)};
             ArrayList whereArgs = (ArrayList) having.whereArgs;
-            QueryBuilder.appendFilters((StringBuilder) having.whereClause, whereArgs, typeFilters, true);
+            QueryBuilder.appendFilters(having.whereClause, whereArgs, typeFilters, true);
         }
         ApiActionRelation apiActionRelation = (ApiActionRelation) new EntityQuery(4).firstOf(having);
         if (apiActionRelation == null) {

@@ -39,7 +39,7 @@ public final class CustomerLocation extends SyncedEntity {
             condition.equalToValue(this.getId());
             SqlFilter[] conditions = {condition};
             ArrayList whereArgs = (ArrayList) query.whereArgs;
-            QueryBuilder.appendFilters((StringBuilder) query.whereClause, whereArgs, conditions, true);
+            QueryBuilder.appendFilters(query.whereClause, whereArgs, conditions, true);
 
             FieldRules table = ModelFinder.ensureTable(query, "barns");
             return new EntityQuery(table, 6);
@@ -59,7 +59,7 @@ public final class CustomerLocation extends SyncedEntity {
             condition.equalToValue(this.getId());
             SqlFilter[] conditions = {condition};
             ArrayList whereArgs = (ArrayList) query.whereArgs;
-            QueryBuilder.appendFilters((StringBuilder) query.whereClause, whereArgs, conditions, true);
+            QueryBuilder.appendFilters(query.whereClause, whereArgs, conditions, true);
 
             query.setTable("breedingRegistrationConfigurations");
 

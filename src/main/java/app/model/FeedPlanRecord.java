@@ -52,7 +52,7 @@ public final class FeedPlanRecord extends SyncedEntity {
             filter.equalToValue(this.getId());
             final SqlFilter[] filters = { filter };
             final ArrayList whereArgs = (ArrayList)query.whereArgs;
-            QueryBuilder.appendFilters((StringBuilder)query.whereClause, whereArgs, filters, true);
+            QueryBuilder.appendFilters(query.whereClause, whereArgs, filters, true);
         }
         else {
             query = new QueryBuilder();

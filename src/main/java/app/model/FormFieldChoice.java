@@ -79,7 +79,7 @@ public final class FormFieldChoice extends SyncedEntity {
 
             SqlFilter[] conditions = {e0_2.g(parentId, "surveyFormFieldChoiceTranslations", "surveyFormFieldChoiceId")};
             ArrayList whereArgs = (ArrayList) query.whereArgs;
-            QueryBuilder.appendFilters((StringBuilder) query.whereClause, whereArgs, conditions, true);
+            QueryBuilder.appendFilters(query.whereClause, whereArgs, conditions, true);
 
             FieldRules table = ModelFinder.ensureTable(query, "surveyFormFieldChoiceTranslations");
 

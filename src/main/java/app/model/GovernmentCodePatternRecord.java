@@ -44,7 +44,7 @@ public final class GovernmentCodePatternRecord extends Model
         final QueryBuilder query = e0_2.l("governmentCodePatterns");
         final SqlFilter[] filters = { e0_2.h("countryCode", s) };
         final ArrayList whereArgs = (ArrayList)query.whereArgs;
-        QueryBuilder.appendFilters((StringBuilder)query.whereClause, whereArgs, filters, true);
+        QueryBuilder.appendFilters(query.whereClause, whereArgs, filters, true);
         final Cursor queryFirst = query.queryFirst(openSession);
         // The cursor and the session are both released in finally, even when loading the row
         // throws.

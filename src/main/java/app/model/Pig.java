@@ -873,7 +873,7 @@ public final class Pig extends SyncedEntity {
             SqlFilter[] filters = {weighedOn};
             ArrayList args = (ArrayList) weights.whereArgs;
             // The date bound is appended to this query's SQL and argument list in place.
-            QueryBuilder.appendFilters((StringBuilder) weights.whereClause, args, filters, true);
+            QueryBuilder.appendFilters(weights.whereClause, args, filters, true);
         }
         return (WeightRecord) DatabaseTables.WEIGHTS.findFirst(weights);
     }
@@ -1013,7 +1013,7 @@ public final class Pig extends SyncedEntity {
             pig2SyncId.equalToValue(getSyncId());
             SqlFilter[] filters = {pig1Id, pig2Id, pig1SyncId, pig2SyncId};
             ArrayList args = (ArrayList) async.whereArgs;
-            QueryBuilder.appendFilters((StringBuilder) async.whereClause, args, filters, false);
+            QueryBuilder.appendFilters(async.whereClause, args, filters, false);
             return new PigQuery(
                     ModelFinder.forTable(async, "pigConflicts"), 5);
         }
@@ -1025,7 +1025,7 @@ public final class Pig extends SyncedEntity {
             pig2Id.equalToValue(getId());
             SqlFilter[] filters = {pig1Id, pig2Id};
             ArrayList args = (ArrayList) async.whereArgs;
-            QueryBuilder.appendFilters((StringBuilder) async.whereClause, args, filters, false);
+            QueryBuilder.appendFilters(async.whereClause, args, filters, false);
             return new PigQuery(
                     ModelFinder.forTable(async, "pigConflicts"), 5);
         }
@@ -1047,7 +1047,7 @@ public final class Pig extends SyncedEntity {
             throw new IllegalStateException("Either #id() or #syncId() must be present");
         }
         QueryBuilder conflicts = DatabaseTables.conflicts.filter(new SqlFilter[]{androidx.lifecycle.e0_2.h("reason", reason)});
-        StringBuilder sql = (StringBuilder) conflicts.whereClause;
+        StringBuilder sql = conflicts.whereClause;
         ArrayList args = (ArrayList) conflicts.whereArgs;
         // the pair may be stored in either order
         if (otherSyncId != null && getSyncId() != null) {
@@ -1141,7 +1141,7 @@ public final class Pig extends SyncedEntity {
             SqlFilter roomFilter = new SqlFilter("rooms", "_id");
             roomFilter.equalToValue(roomId);
             QueryBuilder query = (QueryBuilder) barnsWithRooms;
-            QueryBuilder.appendFilters((StringBuilder) query.whereClause, (ArrayList) query.whereArgs, new SqlFilter[]{roomFilter}, true);
+            QueryBuilder.appendFilters(query.whereClause, (ArrayList) query.whereArgs, new SqlFilter[]{roomFilter}, true);
             locationId = query.scalarLongOf("barns", "customer_location_id");
         }
         setLocationId(locationId);

@@ -36,7 +36,7 @@ public final class PigDistribution extends SyncedEntity {
     filter.equalToValue(this.getId());
     SqlFilter[] filters = {filter};
     ArrayList arguments = (ArrayList) query.whereArgs;
-    QueryBuilder.appendFilters((StringBuilder) query.whereClause, arguments, filters, true);
+    QueryBuilder.appendFilters(query.whereClause, arguments, filters, true);
     FieldRules groups = ModelFinder.fromTable(query, "PigDistributionGroups");
 
     return new PigQuery(groups, 8);

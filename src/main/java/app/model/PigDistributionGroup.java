@@ -84,7 +84,7 @@ public final class PigDistributionGroup extends SyncedEntity {
     filter.equalToValue(this.getId());
     SqlFilter[] filters = {filter};
     ArrayList arguments = (ArrayList) query.whereArgs;
-    QueryBuilder.appendFilters((StringBuilder) query.whereClause, arguments, filters, true);
+    QueryBuilder.appendFilters(query.whereClause, arguments, filters, true);
     FieldRules pigs = ModelFinder.fromTable(query, "PigDistributionPigs");
 
     return new PigQuery(pigs, 10);

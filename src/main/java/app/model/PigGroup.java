@@ -33,7 +33,7 @@ public final class PigGroup extends SyncedEntity {
       filter.lessThanTimestamp(JsonHelpers.pastDate(2, 11));
       SqlFilter[] filters = {filter};
       ArrayList arguments = (ArrayList) query.whereArgs;
-      QueryBuilder.appendFilters((StringBuilder) query.whereClause, arguments, filters, true);
+      QueryBuilder.appendFilters(query.whereClause, arguments, filters, true);
     }
 
     return query;
@@ -57,7 +57,7 @@ public final class PigGroup extends SyncedEntity {
     filter.equalToValue(this.getId());
     SqlFilter[] filters = {filter};
     ArrayList arguments = (ArrayList) query.whereArgs;
-    QueryBuilder.appendFilters((StringBuilder) query.whereClause, arguments, filters, true);
+    QueryBuilder.appendFilters(query.whereClause, arguments, filters, true);
     return query.freeze();
   }
 

@@ -47,7 +47,7 @@ public final class SurveyForm extends SyncedEntity {
       SqlFilter[] filters = new SqlFilter[]{androidx.lifecycle.e0_2.j("surveyFormTranslations", "surveyFormId", "SurveyForms", "_id")};
       QueryBuilder translationQuery = (QueryBuilder)rules;
       ArrayList arguments = (ArrayList)translationQuery.whereArgs;
-      QueryBuilder.appendFilters((StringBuilder)translationQuery.whereClause, arguments, filters, true);
+      QueryBuilder.appendFilters(translationQuery.whereClause, arguments, filters, true);
       // The parentheses make the text a subquery expression. Only this SQL text reaches formQuery,
       // so the translation query must not depend on bound arguments.
       StringBuilder subquery = new StringBuilder("(");

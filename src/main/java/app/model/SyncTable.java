@@ -52,7 +52,7 @@ public final class SyncTable extends Model {
             sqlFilter.equalToValue(transport.getId());
             SqlFilter[] sqlFilters = {sqlFilter};
             ArrayList whereArgs = (ArrayList) query.whereArgs;
-            QueryBuilder.appendFilters((StringBuilder) query.whereClause, whereArgs, sqlFilters, true);
+            QueryBuilder.appendFilters(query.whereClause, whereArgs, sqlFilters, true);
             Long scalarLongOf = query.scalarLongOf("sendTransports", "_id");
             // transportId is unique, so an existing summary row is reused through its _id rather
             // than adding a second row for the same transport.

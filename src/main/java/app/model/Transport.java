@@ -83,7 +83,7 @@ public final class Transport extends SyncedEntity {
             condition.equalToValue(getId());
             SqlFilter condition2 = new SqlFilter("onTailboard");
             condition2.equalToValue(Boolean.TRUE);
-            QueryBuilder.appendFilters((StringBuilder) builder2.whereClause, (ArrayList) builder2.whereArgs,
+            QueryBuilder.appendFilters(builder2.whereClause, (ArrayList) builder2.whereArgs,
                     new SqlFilter[] { condition, condition2 }, true);
             builder2.setTable("transportPigs");
             return new RecordQuery(builder2, 0);
@@ -127,7 +127,7 @@ public final class Transport extends SyncedEntity {
             condition.equalToValue(getId());
             SqlFilter condition2 = new SqlFilter("onTailboard");
             condition2.equalToValue(Boolean.TRUE);
-            QueryBuilder.appendFilters((StringBuilder) builder2.whereClause, (ArrayList) builder2.whereArgs,
+            QueryBuilder.appendFilters(builder2.whereClause, (ArrayList) builder2.whereArgs,
                     new SqlFilter[] { condition, condition2 }, true);
             builder2.setTable("transportTags");
             return new RecordQuery(builder2, 2);
@@ -148,7 +148,7 @@ public final class Transport extends SyncedEntity {
             QueryBuilder builder2 = androidx.lifecycle.e0_2.l("tailboardWeights");
             SqlFilter condition = new SqlFilter("tailboardWeights", "transportId");
             condition.equalToValue(getId());
-            QueryBuilder.appendFilters((StringBuilder) builder2.whereClause, (ArrayList) builder2.whereArgs,
+            QueryBuilder.appendFilters(builder2.whereClause, (ArrayList) builder2.whereArgs,
                     new SqlFilter[] { condition }, true);
             
             QueryBuilder immutable = builder2.freeze();
@@ -188,7 +188,7 @@ public final class Transport extends SyncedEntity {
             QueryBuilder builder2 = new QueryBuilder();
             SqlFilter condition = new SqlFilter("transportId");
             condition.equalToValue(this.getId());
-            QueryBuilder.appendFilters((StringBuilder) builder2.whereClause, (ArrayList) builder2.whereArgs,
+            QueryBuilder.appendFilters(builder2.whereClause, (ArrayList) builder2.whereArgs,
                     new SqlFilter[] { condition }, true);
             builder2.setTable("transportPigs");
             return new RecordQuery(builder2, 0);
@@ -199,7 +199,7 @@ public final class Transport extends SyncedEntity {
         condition2.equalToValue(this.getId());
         SqlFilter condition3 = new SqlFilter("onTailboard");
         condition3.equalToValue(Boolean.FALSE);
-        QueryBuilder.appendFilters((StringBuilder) builder3.whereClause, (ArrayList) builder3.whereArgs,
+        QueryBuilder.appendFilters(builder3.whereClause, (ArrayList) builder3.whereArgs,
                 new SqlFilter[] { condition2, condition3 }, true);
         builder3.setTable("transportPigs");
         return new RecordQuery(builder3, 0);
@@ -225,7 +225,7 @@ public final class Transport extends SyncedEntity {
             QueryBuilder builder2 = new QueryBuilder();
             SqlFilter condition = new SqlFilter("transportId");
             condition.equalToValue(this.getId());
-            QueryBuilder.appendFilters((StringBuilder) builder2.whereClause, (ArrayList) builder2.whereArgs,
+            QueryBuilder.appendFilters(builder2.whereClause, (ArrayList) builder2.whereArgs,
                     new SqlFilter[] { condition }, true);
             builder2.setTable("transportTags");
             return new RecordQuery(builder2, 2);
@@ -236,7 +236,7 @@ public final class Transport extends SyncedEntity {
         condition2.equalToValue(this.getId());
         SqlFilter condition3 = new SqlFilter("onTailboard");
         condition3.equalToValue(Boolean.FALSE);
-        QueryBuilder.appendFilters((StringBuilder) builder3.whereClause, (ArrayList) builder3.whereArgs,
+        QueryBuilder.appendFilters(builder3.whereClause, (ArrayList) builder3.whereArgs,
                 new SqlFilter[] { condition2, condition3 }, true);
         builder3.setTable("transportTags");
         return new RecordQuery(builder3, 2);

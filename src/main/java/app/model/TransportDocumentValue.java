@@ -75,7 +75,7 @@ public final class TransportDocumentValue extends DynamicFormFieldValue {
         SqlFilter filter = new SqlFilter("TransportDocumentValueChoices", "transportResultValueId");
         filter.equalToValue(this.getId());
         ArrayList args = (ArrayList) builder.whereArgs;
-        StringBuilder sql = (StringBuilder) builder.whereClause;
+        StringBuilder sql = builder.whereClause;
         QueryBuilder.appendFilters(sql, args, new SqlFilter[] { filter }, true);
         SqlFilter choiceFilter = new SqlFilter("TransportDocumentValueChoices", "transportFormFieldChoiceId");
         choiceFilter.inValues(list);

@@ -25,7 +25,7 @@ public final class TransportForm extends SyncedEntity {
         QueryBuilder builder = new QueryBuilder();
         SqlFilter filter = new SqlFilter("TransportFormFields", "transportFormId");
         filter.equalToValue(this.getId());
-        QueryBuilder.appendFilters((StringBuilder) builder.whereClause, (ArrayList) builder.whereArgs,
+        QueryBuilder.appendFilters(builder.whereClause, (ArrayList) builder.whereArgs,
                 new SqlFilter[] { filter }, true);
         FieldRules fields = ModelFinder.ensureTable(builder, "TransportFormFields");
         return new PigQuery(fields, 27);

@@ -55,7 +55,7 @@ public final class Treatment extends SyncedEntity {
         if (isPersisted()) {
             SqlFilter treatmentFilter = new SqlFilter("treatmentSteps", "treatmentId");
             treatmentFilter.equalToValue(getId());
-            QueryBuilder.appendFilters((StringBuilder) query.whereClause, (ArrayList) query.whereArgs,
+            QueryBuilder.appendFilters(query.whereClause, (ArrayList) query.whereArgs,
                     new SqlFilter[]{treatmentFilter}, true);
         } else {
             query.addFalseCondition();
@@ -86,7 +86,7 @@ public final class Treatment extends SyncedEntity {
     private String translated(String column) {
         QueryBuilder body = DatabaseTables.TREATMENTS.where("_id=?", new Object[]{getId()});
         QueryBuilder translation = (QueryBuilder) QueryHelpers.translatedQuery("treatmentTranslations", column);
-        QueryBuilder.appendFilters((StringBuilder) translation.whereClause, (ArrayList) translation.whereArgs,
+        QueryBuilder.appendFilters(translation.whereClause, (ArrayList) translation.whereArgs,
                 new SqlFilter[]{e0_2.j("treatmentTranslations", "treatmentId", "treatments", "_id")}, true);
         return body.scalarString("(" + translation.toSql(false) + " LIMIT 1)");
     }

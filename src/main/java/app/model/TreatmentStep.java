@@ -48,7 +48,7 @@ public final class TreatmentStep extends Model {
             ArrayList arguments = (ArrayList) baseQuery.whereArgs;
             // The filter is written into the builder's own sql and arguments, so each placeholder
             // and its value are added together.
-            QueryBuilder.appendFilters((StringBuilder) baseQuery.whereClause, arguments, filters, true);
+            QueryBuilder.appendFilters(baseQuery.whereClause, arguments, filters, true);
         } else {
             // an unsaved step has no drugs
             baseQuery = new QueryBuilder();
@@ -116,7 +116,7 @@ public final class TreatmentStep extends Model {
                 "_id")};
         QueryBuilder childQuery = (QueryBuilder) translationQuery;
         ArrayList arguments = (ArrayList) childQuery.whereArgs;
-        QueryBuilder.appendFilters((StringBuilder) childQuery.whereClause, arguments, joinFilters, true);
+        QueryBuilder.appendFilters(childQuery.whereClause, arguments, joinFilters, true);
         // The parentheses turn the translation SELECT into one scalar expression, evaluated for
         // the row with this step's _id.
         return body.scalarString("(" + childQuery.toSql(false) + ")");

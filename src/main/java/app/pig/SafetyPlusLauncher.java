@@ -84,7 +84,7 @@ public final class SafetyPlusLauncher {
                 sqlFilter.equalToValue(syncedEntity.getId());
                 SqlFilter[] filters = {sqlFilter};
                 ArrayList whereArgs = (ArrayList) queryBuilder.whereArgs;
-                QueryBuilder.appendFilters((StringBuilder) queryBuilder.whereClause, whereArgs, filters, true);
+                QueryBuilder.appendFilters(queryBuilder.whereClause, whereArgs, filters, true);
                 whereStage = new PigQuery2(ModelFinder.ensureTable(queryBuilder, "pigs"), 0);
             } else {
                 if (syncedEntity instanceof Pen) {
@@ -249,7 +249,7 @@ public final class SafetyPlusLauncher {
         SqlFilter[] filters = {sqlFilter2, sqlFilter4, e0_2.z("inseminations", "boarId")};
         QueryBuilder queryBuilder = (QueryBuilder) inseminationJoin;
         ArrayList whereArgs = (ArrayList) queryBuilder.whereArgs;
-        QueryBuilder.appendFilters((StringBuilder) queryBuilder.whereClause, whereArgs, filters, true);
+        QueryBuilder.appendFilters(queryBuilder.whereClause, whereArgs, filters, true);
         return queryBuilder;
     }
 
@@ -261,7 +261,7 @@ public final class SafetyPlusLauncher {
         sqlFilter.equalToValue(Boolean.FALSE);
         SqlFilter[] filters = {sqlFilter};
         ArrayList whereArgs = (ArrayList) queryBuilderAddTableColumns.whereArgs;
-        QueryBuilder.appendFilters((StringBuilder) queryBuilderAddTableColumns.whereClause, whereArgs, filters, true);
+        QueryBuilder.appendFilters(queryBuilderAddTableColumns.whereClause, whereArgs, filters, true);
         return queryBuilderAddTableColumns;
     }
 
@@ -271,7 +271,7 @@ public final class SafetyPlusLauncher {
      */
     public static void showLaunchDialog(FragmentActivity activity, boolean z) {
         d_2 material3AlertDialogBuilder = new d_2(activity, 2131100881);
-        material3AlertDialogBuilder.D(z ? 2131886847 : 2131886842, (FontAwesomeIcon) material3AlertDialogBuilder.f_3);
+        material3AlertDialogBuilder.D(z ? 2131886847 : 2131886842, material3AlertDialogBuilder.f_3);
         material3AlertDialogBuilder.v(z ? 2131886846 : 2131886841);
         material3AlertDialogBuilder.s(-1, z ? 2131888672 : 2131887179, 0, null, new DialogClickHandler(15, activity));
         material3AlertDialogBuilder.y(2131886614, null, null);
@@ -304,7 +304,7 @@ public final class SafetyPlusLauncher {
                 sqlFilter.equalToValue(syncedEntity.getId());
                 SqlFilter[] filters = {sqlFilter};
                 ArrayList whereArgs = (ArrayList) queryBuilder.whereArgs;
-                QueryBuilder.appendFilters((StringBuilder) queryBuilder.whereClause, whereArgs, filters, true);
+                QueryBuilder.appendFilters(queryBuilder.whereClause, whereArgs, filters, true);
                 whereStage = new PigQuery2(ModelFinder.ensureTable(queryBuilder, "pigs"), 0);
                 Pig pig = (Pig) syncedEntity;
                 Intrinsics.checkNotNullParameter(pig, "pig");

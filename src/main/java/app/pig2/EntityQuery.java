@@ -736,7 +736,7 @@ public final class EntityQuery extends ModelFinder {
       // With no search text, field keys or columns on the pig query, pigs is joined as a plain
       // table. Otherwise the pig query itself is joined, so its filters also limit which actions
       // come back.
-      FieldRules rules = StringUtils.isBlank((String) pigModel.getDomain()) && JsonHelpers.isEmpty((FieldKey[]) pigModel.getFields()) && JsonHelpers.isEmpty((String[]) pigModel.getRequirements())
+      FieldRules rules = StringUtils.isBlank(pigModel.getDomain()) && JsonHelpers.isEmpty(pigModel.getFields()) && JsonHelpers.isEmpty(pigModel.getRequirements())
             ? apiActions.joinOn("pigs", e0_2.j("pigs", "_id", alias, "associationId")) : apiActions.joinQuery(pigModel, "pigs", "_id", alias, "associationId");
       return new EntityQuery(ModelFinder.ensureTable(rules, "apiActions"), 3);
    }
@@ -866,7 +866,7 @@ public final class EntityQuery extends ModelFinder {
       typeFilter.equalToValue(associationType);
       SqlFilter idFilter = new SqlFilter("apiActionRelations", "associationId");
       idFilter.inArray(associationIds);
-      QueryBuilder.appendFilters((StringBuilder) relations.whereClause, (ArrayList) relations.whereArgs, new SqlFilter[]{actionFilter, typeFilter, idFilter}, true);
+      QueryBuilder.appendFilters(relations.whereClause, (ArrayList) relations.whereArgs, new SqlFilter[]{actionFilter, typeFilter, idFilter}, true);
       return unconfirmedOrPending().filteredBy("EXISTS(" + relations.toSql(false) + ")", relations.getArguments())
             .whereAll(new SqlFilter[]{e0_2.i("apiActions", "type", type)}).count(null);
    }

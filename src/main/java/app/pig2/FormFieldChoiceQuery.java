@@ -43,7 +43,7 @@ public final class FormFieldChoiceQuery extends ModelFinder {
                         "SurveyFormFieldChoices", "_id")};
                 QueryBuilder translationSubquery = (QueryBuilder) translations;
                 ArrayList conditionArgs = (ArrayList) translationSubquery.whereArgs;
-                QueryBuilder.appendFilters((StringBuilder) translationSubquery.whereClause, conditionArgs, choiceId, true);
+                QueryBuilder.appendFilters(translationSubquery.whereClause, conditionArgs, choiceId, true);
                 // This correlated subquery is a column value. LIMIT 1 keeps it to a single value
                 // when a choice has several matching translations.
                 columns[1] = "(" + translationSubquery.toSql(false) + " LIMIT 1) AS surveyFormFieldChoice_name_translation";

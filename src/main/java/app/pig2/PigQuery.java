@@ -67,7 +67,7 @@ public final class PigQuery extends ModelFinder {
         ArrayList arrayList = (ArrayList) queryBuilder.whereArgs;
         // The condition goes straight into the builder's where clause and argument list, so the
         // SQL text and its bound values stay in step.
-        QueryBuilder.appendFilters((StringBuilder) queryBuilder.whereClause, arrayList, sqlFilterArr, true);
+        QueryBuilder.appendFilters(queryBuilder.whereClause, arrayList, sqlFilterArr, true);
         return new PigQuery(ModelFinder.ensureTable(queryBuilder, "surveyFormFieldTranslations"), 19);
     }
 
@@ -208,7 +208,7 @@ public final class PigQuery extends ModelFinder {
         SqlFilter formJoin = androidx.lifecycle.e0_2.j("surveyFormTranslations", "surveyFormId", "SurveyForms", "_id");
         SqlFilter[] sqlFilterArr = {formJoin};
         ArrayList arrayList = (ArrayList) queryBuilder.whereArgs;
-        QueryBuilder.appendFilters((StringBuilder) queryBuilder.whereClause, arrayList, sqlFilterArr, true);
+        QueryBuilder.appendFilters(queryBuilder.whereClause, arrayList, sqlFilterArr, true);
         // LIMIT 1 keeps the subquery to one value. Under orderByLocale's ranking, that value is
         // the best-matching locale.
         strArr[1] = "(" + queryBuilder.toSql(false) + " LIMIT 1) AS surveyForm_name_translation";
@@ -283,7 +283,7 @@ public final class PigQuery extends ModelFinder {
         sqlFilter.equalToValue(picklistId);
         SqlFilter[] sqlFilterArr = {sqlFilter};
         ArrayList arrayList = (ArrayList) queryBuilder.whereArgs;
-        QueryBuilder.appendFilters((StringBuilder) queryBuilder.whereClause, arrayList, sqlFilterArr, true);
+        QueryBuilder.appendFilters(queryBuilder.whereClause, arrayList, sqlFilterArr, true);
         return ModelFinder.ensureTable(queryBuilder, "picklistPigs");
     }
 
@@ -312,7 +312,7 @@ public final class PigQuery extends ModelFinder {
         SqlFilter syncIdJoin = androidx.lifecycle.e0_2.j("breeds", "syncId", "parentBreeds", "breedSyncId");
         SqlFilter[] sqlFilterArr = {syncIdJoin};
         ArrayList arrayList = (ArrayList) breedLookup.whereArgs;
-        QueryBuilder.appendFilters((StringBuilder) breedLookup.whereClause, arrayList, sqlFilterArr, true);
+        QueryBuilder.appendFilters(breedLookup.whereClause, arrayList, sqlFilterArr, true);
         // Correlated subquery matching breeds.syncId to the row's breedSyncId. When no breed has
         // that sync id, it yields NULL.
         breedUpdate.updateSetClause("breedId=(" + breedLookup.toSql(false) + ")");
@@ -327,7 +327,7 @@ public final class PigQuery extends ModelFinder {
         SqlFilter motherSyncIdJoin = androidx.lifecycle.e0_2.j("breeds", "syncId", "parentBreeds", "motherBreedSyncId");
         SqlFilter[] sqlFilterArr2 = {motherSyncIdJoin};
         ArrayList arrayList2 = (ArrayList) motherBreedLookup.whereArgs;
-        QueryBuilder.appendFilters((StringBuilder) motherBreedLookup.whereClause, arrayList2, sqlFilterArr2, true);
+        QueryBuilder.appendFilters(motherBreedLookup.whereClause, arrayList2, sqlFilterArr2, true);
         motherBreedUpdate.updateSetClause("motherBreedId=(" + motherBreedLookup.toSql(false) + ")");
         SqlFilter fatherBreedIdFilter = androidx.lifecycle.e0_2.z("parentBreeds", "fatherBreedId");
         SqlFilter sqlFilter3 = new SqlFilter("parentBreeds", "fatherBreedSyncId");
@@ -340,7 +340,7 @@ public final class PigQuery extends ModelFinder {
         SqlFilter fatherSyncIdJoin = androidx.lifecycle.e0_2.j("breeds", "syncId", "parentBreeds", "fatherBreedSyncId");
         SqlFilter[] sqlFilterArr3 = {fatherSyncIdJoin};
         ArrayList arrayList3 = (ArrayList) fatherBreedLookup.whereArgs;
-        QueryBuilder.appendFilters((StringBuilder) fatherBreedLookup.whereClause, arrayList3, sqlFilterArr3, true);
+        QueryBuilder.appendFilters(fatherBreedLookup.whereClause, arrayList3, sqlFilterArr3, true);
         fatherBreedUpdate.updateSetClause("fatherBreedId=(" + fatherBreedLookup.toSql(false) + ")");
     }
 

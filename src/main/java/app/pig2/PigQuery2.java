@@ -47,7 +47,7 @@ public final class PigQuery2 extends ModelFinder {
         ArrayList conditionArgs = (ArrayList) q.whereArgs;
         // The condition text and its bound arguments are appended together, so the placeholders
         // and the values stay in the same order.
-        QueryBuilder.appendFilters((StringBuilder) q.whereClause, conditionArgs, filters, true);
+        QueryBuilder.appendFilters(q.whereClause, conditionArgs, filters, true);
         return q;
     }
 
@@ -233,7 +233,7 @@ public final class PigQuery2 extends ModelFinder {
                 SqlFilter[] filters = {reason};
                 QueryBuilder query = (QueryBuilder) joined;
                 ArrayList conditionArgs = (ArrayList) query.whereArgs;
-                QueryBuilder.appendFilters((StringBuilder) query.whereClause, conditionArgs, filters, true);
+                QueryBuilder.appendFilters(query.whereClause, conditionArgs, filters, true);
                 // The PigSource still wraps the unjoined q. The pigConflicts join only feeds the
                 // exists() check.
                 return new PigSource(q, query.exists());
@@ -530,7 +530,7 @@ public final class PigQuery2 extends ModelFinder {
             weighedSince.greaterThan(start);
             SqlFilter[] filters = {weighedSince};
             ArrayList conditionArgs = (ArrayList) between.whereArgs;
-            QueryBuilder.appendFilters((StringBuilder) between.whereClause, conditionArgs, filters, true);
+            QueryBuilder.appendFilters(between.whereClause, conditionArgs, filters, true);
         }
 
         FieldRules q = addLeftJoinSubqueryEq(between, "maxWeightDates", "pigId", "pigs", "_id");

@@ -16,7 +16,7 @@ public final class PigWeighings {
     public final QueryBuilder query;
 
     public PigWeighings(PigQuery2 pigs) {
-        this.query = new QueryBuilder((FieldRules) pigs.withBirthWeight().innerJoinEq("weights", "pigId", "pigs", "_id"), 1);
+        this.query = new QueryBuilder(pigs.withBirthWeight().innerJoinEq("weights", "pigId", "pigs", "_id"), 1);
     }
 
     /** Keeps the weighings after from; a null from keeps them all. */
@@ -24,7 +24,7 @@ public final class PigWeighings {
         if (from != null) {
             SqlFilter weighedSince = new SqlFilter("weights", "weighedOn");
             weighedSince.greaterThan(from);
-            QueryBuilder.appendFilters((StringBuilder) query.whereClause, (ArrayList) query.whereArgs, new SqlFilter[]{weighedSince}, true);
+            QueryBuilder.appendFilters(query.whereClause, (ArrayList) query.whereArgs, new SqlFilter[]{weighedSince}, true);
         }
         return this;
     }

@@ -101,13 +101,13 @@ public final class QueryHelpers {
         SqlFilter observationJoin = e0_2.j("defaultTranslations", "observationId", "observationTranslations", "observationId");
         SqlFilter[] sqlFilterArr = {observationJoin};
         ArrayList arrayList = (ArrayList) queryBuilder.whereArgs;
-        QueryBuilder.appendFilters((StringBuilder) queryBuilder.whereClause, arrayList, sqlFilterArr, true);
+        QueryBuilder.appendFilters(queryBuilder.whereClause, arrayList, sqlFilterArr, true);
         QueryBuilder queryBuilder2 = new QueryBuilder("observationTranslations", false, new String[]{"observationId", "name", "description", "keywords"});
         SqlFilter sqlFilter = new SqlFilter("observationTranslations", "_id");
         sqlFilter.equalTo("(" + queryBuilder.toSql(false) + " LIMIT 1)");
         SqlFilter[] sqlFilterArr2 = {sqlFilter};
         ArrayList arrayList2 = (ArrayList) queryBuilder2.whereArgs;
-        QueryBuilder.appendFilters((StringBuilder) queryBuilder2.whereClause, arrayList2, sqlFilterArr2, true);
+        QueryBuilder.appendFilters(queryBuilder2.whereClause, arrayList2, sqlFilterArr2, true);
         return ((QueryBuilder) queryable).addLeftJoinSubqueryEq(queryBuilder2, "defaultObservationTranslations", "observationId", "observations", "_id");
     }
 

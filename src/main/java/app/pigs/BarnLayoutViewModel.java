@@ -52,7 +52,7 @@ public class BarnLayoutViewModel extends ViewModel {
             SqlFilter[] filters = {sqlFilter};
             QueryBuilder rooms = (QueryBuilder) roomsJoin;
             ArrayList whereArgs = (ArrayList) rooms.whereArgs;
-            QueryBuilder.appendFilters((StringBuilder) rooms.whereClause, whereArgs, filters, true);
+            QueryBuilder.appendFilters(rooms.whereClause, whereArgs, filters, true);
             roomCountLive.setValue(rooms.count(null));
             PenQuery penQuery = DatabaseTables.PENS;
             penCountLive.setValue(penQuery.filterByBarnLocation(customerLocation.getId()).count(null));

@@ -49,7 +49,7 @@ public final class FeedRegistrationStarter implements PigSelectionFilter {
             SqlFilter[] filters = {filter};
             QueryBuilder builder = (QueryBuilder) rules;
             ArrayList whereArgs = (ArrayList) builder.whereArgs;
-            QueryBuilder.appendFilters((StringBuilder) builder.whereClause, whereArgs, filters, true);
+            QueryBuilder.appendFilters(builder.whereClause, whereArgs, filters, true);
             if (builder.build().countOfColumn("pens", "_id") == 1) {
                 intent.putExtra("nl.leeo.extra.PEN_ID", builder.scalarLongOf("pens", "_id"));
             }

@@ -113,7 +113,7 @@ public final class FeederViewModel extends androidx.lifecycle.ViewModel {
         // Pruning runs before the last-entry check, so the zero test sees the list after removal.
         CollectionsKt.removeAll(entries, new UnweighedFeedFilter());
         if (!entries.isEmpty()) {
-            Integer displayed = (Integer) ((FeedWeightState) ListUtils.last(entries)).displayValue.getValue();
+            Integer displayed = ((FeedWeightState) ListUtils.last(entries)).displayValue.getValue();
             // An empty last entry is replaced instead of kept
             if ((displayed != null ? displayed.intValue() : 0) == 0) {
                 entries.set(entries.size() - 1, created);
@@ -191,7 +191,7 @@ public final class FeederViewModel extends androidx.lifecycle.ViewModel {
                     final long feedId = feedIdValue.longValue();
                     int entered = 0;
 
-                    Integer displayed = (Integer) entry.displayValue.getValue();
+                    Integer displayed = entry.displayValue.getValue();
                     if (displayed != null) entered = displayed.intValue();
 
                     final int quantity = entered;
@@ -259,7 +259,7 @@ public final class FeederViewModel extends androidx.lifecycle.ViewModel {
 
             int released = 0;
 
-            Integer displayed = (Integer) feedWeightState.displayValue.getValue();
+            Integer displayed = feedWeightState.displayValue.getValue();
             if (displayed != null) {
                 released = displayed.intValue();
             }
@@ -467,7 +467,7 @@ public final class FeederViewModel extends androidx.lifecycle.ViewModel {
         while (itr.hasNext()) {
             FeedWeightState feedWeightState = (FeedWeightState) itr.next();
 
-            Integer current = (Integer) feedWeightState.displayValue.getValue();
+            Integer current = feedWeightState.displayValue.getValue();
             if (current != null) {
                 total += current.intValue();
             }

@@ -35,7 +35,7 @@ public class PendingTransportViewModel extends ViewModel {
      */
     public final List filterBySelection(PigSelection selection) {
         ArrayList arrayList = new ArrayList();
-        List list = (List) this.entries.getValue();
+        List list = this.entries.getValue();
         if (list == null) {
             return Collections.emptyList();
         } else {
@@ -109,7 +109,7 @@ public class PendingTransportViewModel extends ViewModel {
                 ArrayList arguments = (ArrayList) pigQuery.whereArgs;
                 // The syncId filter is written straight into the join's where clause and
                 // arguments, not added through having.
-                QueryBuilder.appendFilters((StringBuilder) pigQuery.whereClause, arguments, filters, true);
+                QueryBuilder.appendFilters(pigQuery.whereClause, arguments, filters, true);
                 if (!pigQuery.exists()) {
                     continue;
                 }

@@ -360,7 +360,7 @@ public class PigDetailViewModel2 extends androidx.lifecycle.ViewModel {
             condition.equalToValue(entity.getId());
             SqlFilter[] conditions = {condition};
             ArrayList args = (ArrayList) builder.whereArgs;
-            QueryBuilder.appendFilters((StringBuilder) builder.whereClause, args, conditions, true);
+            QueryBuilder.appendFilters(builder.whereClause, args, conditions, true);
             FieldRules select = ModelFinder.ensureTable(builder, "pigs");
             pigQuery = new PigQuery2(select, 0);
         } else if (entity instanceof Pen) {

@@ -116,7 +116,7 @@ public final class PigHealthSummaryLoader implements Runnable {
         SqlFilter[] administrationFilters = {administeredPigFilter, createdFilter};
         QueryBuilder administrationQuery = (QueryBuilder) withTreatmentNames;
         ArrayList whereArgs = (ArrayList) administrationQuery.whereArgs;
-        QueryBuilder.appendFilters((StringBuilder) administrationQuery.whereClause, whereArgs, administrationFilters, true);
+        QueryBuilder.appendFilters(administrationQuery.whereClause, whereArgs, administrationFilters, true);
         administrationQuery.addGroupBy("drugs", "_id");
         administrationQuery.addGroupBy("treatments", "_id");
         administrationQuery.addGroupBy("observations", "_id");

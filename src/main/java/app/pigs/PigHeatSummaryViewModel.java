@@ -28,7 +28,7 @@ public class PigHeatSummaryViewModel extends PigDetailViewModel {
     public final void reload() {
         super.reload();
 
-        final Pig pig = (Pig) this.pigLiveData.getValue();
+        final Pig pig = this.pigLiveData.getValue();
         if (pig == null) {
             return;
         }

@@ -184,7 +184,7 @@ public final class PigSelectionViewModel2 extends ViewModel {
         SqlFilter[] havingFilters = {androidx.lifecycle.e0_2.z("picklistPigs", "_id")};
         QueryBuilder builder = (QueryBuilder) joined;
         ArrayList args = (ArrayList) builder.whereArgs;
-        QueryBuilder.appendFilters((StringBuilder) builder.whereClause, args, havingFilters, true);
+        QueryBuilder.appendFilters(builder.whereClause, args, havingFilters, true);
         FieldRules pigsOld = ModelFinder.ensureTable(builder, "pigs");
 
         PigQueries.forEachNew(new PigQuery2(pigsOld, 0).wherePenIds(penId), new PicklistPigAdder(picklist, context));
@@ -321,7 +321,7 @@ public final class PigSelectionViewModel2 extends ViewModel {
         Model model = (Room)livePicklist.getValue();
         // A matching id, including null to null, changes nothing. Otherwise pen, pig and
         // picklistPig are all cleared.
-        if (Intrinsics.areEqual(newPicklistId, model != null ? ((Long)model.getId()) : null)) {
+        if (Intrinsics.areEqual(newPicklistId, model != null ? model.getId() : null)) {
             return;
         }
         Room room = newPicklistId != null ? (Room) DatabaseTables.ROOMS.findById(newPicklistId.longValue()) : null;

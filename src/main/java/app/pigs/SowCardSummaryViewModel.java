@@ -90,7 +90,7 @@ public final class SowCardSummaryViewModel extends ViewModel
         // Add the pen type condition to the where clause of the joined query
         final QueryBuilder builder = (QueryBuilder) innerJoinSubqueryWhere;
         final ArrayList whereArgs = (ArrayList) builder.whereArgs;
-        QueryBuilder.appendFilters((StringBuilder) builder.whereClause, whereArgs, penFilters, true);
+        QueryBuilder.appendFilters(builder.whereClause, whereArgs, penFilters, true);
         final int count = builder.copy().countOfColumn("remainingSucklingPiglets", "_id");
         remainingPigletCount.postValue(count);
         db.release(false);

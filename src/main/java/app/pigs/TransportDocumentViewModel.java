@@ -30,7 +30,7 @@ public class TransportDocumentViewModel extends ViewModel {
         SqlFilter[] filters = {transportFilter, formFilter};
         ArrayList args = (ArrayList) query.whereArgs;
         // Filters on both the transport id and the form id.
-        QueryBuilder.appendFilters((StringBuilder) query.whereClause, args, filters, true);
+        QueryBuilder.appendFilters(query.whereClause, args, filters, true);
         FieldRules finder = ModelFinder.ensureTable(query, "TransportDocuments");
         ModelFinder modelQuery = new PigQuery(finder, 25);
         TransportDocument transportDocument = (TransportDocument) modelQuery.findFirst(modelQuery);

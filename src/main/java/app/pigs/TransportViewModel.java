@@ -85,7 +85,7 @@ public class TransportViewModel extends ViewModel {
         Integer result;
         Transport transport = this.transport;
         if (transport != null && !transport.isNew()) {
-            FieldRules joined = ((QueryBuilder) DatabaseTables.TRANSPORTS.leftJoin("transportPigs", "transportId", "transports", "_id"))
+            FieldRules joined = DatabaseTables.TRANSPORTS.leftJoin("transportPigs", "transportId", "transports", "_id")
                     .leftJoin("transportTags", "transportId", "transports", "_id");
             SqlFilter idFilter = new SqlFilter("transports", "_id");
             idFilter.equalToValue(transport.getId());
@@ -93,7 +93,7 @@ public class TransportViewModel extends ViewModel {
             QueryBuilder query = (QueryBuilder) joined;
             ArrayList args = (ArrayList) query.whereArgs;
             // restrict the joined query to this transport
-            QueryBuilder.appendFilters((StringBuilder) query.whereClause, args, filters, true);
+            QueryBuilder.appendFilters(query.whereClause, args, filters, true);
             result = query.scalarInt("NULLIF(MAX(IFNULL(MAX(transportPigs.tailboardGroup), 0), IFNULL(MAX(transportTags.tailboardGroup), 0)), 0)");
         } else {
             result = null;

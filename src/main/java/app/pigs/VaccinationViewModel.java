@@ -394,7 +394,7 @@ public final class VaccinationViewModel extends ViewModel {
                 conditions.add(filter);
             }
 
-            return pigs.orConditions((SqlFilter[]) conditions.toArray(new SqlFilter[0]));
+            return pigs.orConditions(conditions.toArray(new SqlFilter[0]));
         }
     }
 
@@ -499,7 +499,7 @@ public final class VaccinationViewModel extends ViewModel {
 
         final QueryBuilder drugAdmin = (QueryBuilder) pigs.addLeftJoinWhere("drugAdministrations", join, bySession);
         final SqlFilter[] filters = {androidx.lifecycle.e0_2.z("drugAdministrations", "_id")};
-        QueryBuilder.appendFilters((StringBuilder) drugAdmin.whereClause, (ArrayList) drugAdmin.whereArgs, filters, true);
+        QueryBuilder.appendFilters(drugAdmin.whereClause, (ArrayList) drugAdmin.whereArgs, filters, true);
 
         return !drugAdmin.exists();
     }
@@ -631,7 +631,7 @@ public final class VaccinationViewModel extends ViewModel {
             final QueryBuilder weaned = (QueryBuilder) sess.getDrugAdministrations().innerJoinEq("pigs", "_id", "drugAdministrations", "pigId");
             final SqlFilter notWeaned = new SqlFilter("pigs", "isWeaned");
             notWeaned.equalToValue(Boolean.FALSE);
-            QueryBuilder.appendFilters((StringBuilder) weaned.whereClause, (ArrayList) weaned.whereArgs, new SqlFilter[]{notWeaned}, true);
+            QueryBuilder.appendFilters(weaned.whereClause, (ArrayList) weaned.whereArgs, new SqlFilter[]{notWeaned}, true);
             // Each filter is true only if the session already treated a pig of that category.
             weanedFilter.setValue(weaned.exists());
 
@@ -640,13 +640,13 @@ public final class VaccinationViewModel extends ViewModel {
             isWeaned.equalToValue(Boolean.TRUE);
             final SqlFilter notBreeding = new SqlFilter("pigs", "breedingPig");
             notBreeding.equalToValue(Boolean.FALSE);
-            QueryBuilder.appendFilters((StringBuilder) sows.whereClause, (ArrayList) sows.whereArgs, new SqlFilter[]{isWeaned, notBreeding}, true);
+            QueryBuilder.appendFilters(sows.whereClause, (ArrayList) sows.whereArgs, new SqlFilter[]{isWeaned, notBreeding}, true);
             sowFilter.setValue(sows.exists());
 
             final QueryBuilder boars = (QueryBuilder) sess.getDrugAdministrations().innerJoinEq("pigs", "_id", "drugAdministrations", "pigId");
             final SqlFilter breeding = new SqlFilter("pigs", "breedingPig");
             breeding.equalToValue(Boolean.TRUE);
-            QueryBuilder.appendFilters((StringBuilder) boars.whereClause, (ArrayList) boars.whereArgs, new SqlFilter[]{breeding}, true);
+            QueryBuilder.appendFilters(boars.whereClause, (ArrayList) boars.whereArgs, new SqlFilter[]{breeding}, true);
             boarFilter.setValue(boars.exists());
         } else {
             // With no administrations every filter is unset, so no pigs are filtered out.
@@ -678,7 +678,7 @@ public final class VaccinationViewModel extends ViewModel {
             hasPen.negated = true;
             hasPen.isNull();
             final ArrayList params = (ArrayList) query.whereArgs;
-            final StringBuilder sql = (StringBuilder) query.whereClause;
+            final StringBuilder sql = query.whereClause;
             QueryBuilder.appendFilters(sql, params, new SqlFilter[]{hasPen}, true);
 
             if (pig.getPenId() != null) {
@@ -855,19 +855,19 @@ public final class VaccinationViewModel extends ViewModel {
             final List<String> parts = StringsKt.split(fw, new String[]{"."}, false, 0);
             int v = 0;
 
-            final String major = (String) CollectionsKt.getOrNull(parts, 0);
+            final String major = CollectionsKt.getOrNull(parts, 0);
             if (major != null) {
                 final Integer majorVal = StringsKt.toIntOrNull(major);
                 v += 1000000 * (majorVal != null ? majorVal : 0);
             }
 
-            final String minor = (String) CollectionsKt.getOrNull(parts, 1);
+            final String minor = CollectionsKt.getOrNull(parts, 1);
             if (minor != null) {
                 final Integer minorVal = StringsKt.toIntOrNull(minor);
                 v += 1000 * (minorVal != null ? minorVal : 0);
             }
 
-            final String patch = (String) CollectionsKt.getOrNull(parts, 2);
+            final String patch = CollectionsKt.getOrNull(parts, 2);
             if (patch != null) {
                 final Integer patchVal = StringsKt.toIntOrNull(patch);
                 v += patchVal != null ? patchVal : 0;

@@ -65,9 +65,9 @@ public final class WeaningLauncher implements PigSelectionFilter {
                     penFilter.negated = true;
                     penFilter.isNull();
                     SqlFilter[] sqlFilterArr = {penFilter};
-                    QueryBuilder select = (QueryBuilder) query;
+                    QueryBuilder select = query;
                     ArrayList whereArgs = (ArrayList) select.whereArgs;
-                    QueryBuilder.appendFilters((StringBuilder) select.whereClause, whereArgs, sqlFilterArr, true);
+                    QueryBuilder.appendFilters(select.whereClause, whereArgs, sqlFilterArr, true);
                     // PEN_ID is added only when the count over the copied query is exactly 1.
                     // Otherwise the activity starts without a pen.
                     if (select.copy().countOfColumn("pens", "_id") == 1) {

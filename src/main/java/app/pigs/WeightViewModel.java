@@ -108,7 +108,7 @@ public class WeightViewModel extends BaseContextViewModel {
         }
 
         QueryBuilder queryBuilder = (QueryBuilder) query;
-        QueryBuilder.appendFilters((StringBuilder) queryBuilder.whereClause, (ArrayList) queryBuilder.whereArgs, new SqlFilter[]{a1, a2, a3, a4}, true);
+        QueryBuilder.appendFilters(queryBuilder.whereClause, (ArrayList) queryBuilder.whereArgs, new SqlFilter[]{a1, a2, a3, a4}, true);
         query = queryBuilder;
       }
 

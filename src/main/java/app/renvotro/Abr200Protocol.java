@@ -155,7 +155,7 @@ public final class Abr200Protocol implements PeripheralProtocol {
         while (true) {
             dialogUtils.getClass();
             int length = frame.length;
-            OutputStream outputStream = (OutputStream)dialogUtils.outputStream;
+            OutputStream outputStream = dialogUtils.outputStream;
             outputStream.write(frame, 0, length);
             outputStream.flush();
             BytePair bytePair;

@@ -41,7 +41,7 @@ public abstract class ReaderRegistry {
    */
   public static DeviceReader connectReader(Context context, BluetoothDevice bluetoothDevice) {
     DeviceReader deviceReader = null;
-    Iterator iterator = ((HashSet) devices.devices).iterator();
+    Iterator iterator = devices.devices.iterator();
     while (iterator.hasNext()) {
       ReaderConfiguration readerConfiguration = (ReaderConfiguration) iterator.next();
       if (!(readerConfiguration instanceof DeviceConfiguration)
@@ -256,7 +256,7 @@ public abstract class ReaderRegistry {
       ReaderRegistry.setActiveReader(null);
     }
     DeviceSet devices = ReaderRegistry.devices;
-    if (((HashSet) devices.devices).remove(readerConfiguration)) {
+    if (devices.devices.remove(readerConfiguration)) {
       readerConfiguration.owner = null;
       devices.save();
     }
@@ -270,7 +270,7 @@ public abstract class ReaderRegistry {
    */
   public static HashSet loadDevices(Context context) {
     DeviceSet devices = ReaderRegistry.devices;
-    HashSet set = (HashSet) devices.devices;
+    HashSet set = devices.devices;
     // the built-in reader is only offered on SD55UHF devices
     ReaderProvider sd55Factory = null;
     for (ReaderProvider provider : (Collection<ReaderProvider>) readerFactories.values()) {
@@ -338,7 +338,7 @@ public abstract class ReaderRegistry {
    * True when a stored configuration already uses the Bluetooth device of the given one.
    */
   public static boolean isInUse(Context context, DeviceConfiguration deviceConfiguration) {
-    for (Object item : (HashSet) devices.devices) {
+    for (Object item : devices.devices) {
       if (item instanceof DeviceConfiguration
           && Objects.equals(((DeviceConfiguration) item).device, deviceConfiguration.device)) {
         return true;

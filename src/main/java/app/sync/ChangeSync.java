@@ -81,7 +81,7 @@ public final class ChangeSync extends BaseSyncTask {
         SqlFilter[] filters = {sqlFilter};
         QueryBuilder joinedQuery = (QueryBuilder) fieldRulesInnerJoinEq;
         ArrayList whereArgs = (ArrayList) joinedQuery.whereArgs;
-        QueryBuilder.appendFilters((StringBuilder) joinedQuery.whereClause, whereArgs, filters, true);
+        QueryBuilder.appendFilters(joinedQuery.whereClause, whereArgs, filters, true);
         joinedQuery.appendTableColumns("PigDistributionPigs", false, "*");
         Model pigDistributionPig = (PigDistributionPig) select.findFirst(joinedQuery);
         // A pig that is not known locally is ignored, and no row is created for it.

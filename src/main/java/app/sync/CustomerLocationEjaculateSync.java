@@ -144,7 +144,7 @@ public final class CustomerLocationEjaculateSync extends BaseSyncTask {
                         SqlFilter[] filters = {locationFilter, boarEjaculateFilter};
                         QueryBuilder deleteQuery = (QueryBuilder) joined;
                         ArrayList arguments = (ArrayList) deleteQuery.whereArgs;
-                        QueryBuilder.appendFilters((StringBuilder) deleteQuery.whereClause, arguments, filters, true);
+                        QueryBuilder.appendFilters(deleteQuery.whereClause, arguments, filters, true);
                         deleteQuery.delete2();
                     }
                 }

@@ -58,7 +58,7 @@ public final class DrugSync extends BaseSyncTask {
                         drugFilter.equalToValue(drug.getId());
                         SqlFilter[] filters = {drugFilter};
                         ArrayList selectionArgs = (ArrayList) query.whereArgs;
-                        QueryBuilder.appendFilters((StringBuilder) query.whereClause, selectionArgs, filters, true);
+                        QueryBuilder.appendFilters(query.whereClause, selectionArgs, filters, true);
                         FieldRules tableQuery = ModelFinder.ensureTable(query, "drugPackagingUnits");
                         finder = new EntityQuery(tableQuery, 17);
                     } else {
@@ -88,7 +88,7 @@ public final class DrugSync extends BaseSyncTask {
                         gtinFilter.equalToValue(reminder.code);
                         SqlFilter[] filters = {gtinFilter};
                         ArrayList selectionArgs = (ArrayList) conflicting.whereArgs;
-                        QueryBuilder.appendFilters((StringBuilder) conflicting.whereClause, selectionArgs, filters, true);
+                        QueryBuilder.appendFilters(conflicting.whereClause, selectionArgs, filters, true);
                         // The delete matches this gtin across all drugs, not just this one. A
                         // second conflict on the retry is swallowed, and the unit is left unsaved.
                         conflicting.delete2();
@@ -121,7 +121,7 @@ public final class DrugSync extends BaseSyncTask {
                         drugFilter.equalToValue(drug.getId());
                         SqlFilter[] filters = {drugFilter};
                         ArrayList selectionArgs = (ArrayList) query.whereArgs;
-                        QueryBuilder.appendFilters((StringBuilder) query.whereClause, selectionArgs, filters, true);
+                        QueryBuilder.appendFilters(query.whereClause, selectionArgs, filters, true);
                         FieldRules tableQuery = ModelFinder.ensureTable(query, "drugGovernmentInfo");
                         finder = new EntityQuery(tableQuery, 15);
                     } else {
@@ -151,7 +151,7 @@ public final class DrugSync extends BaseSyncTask {
                         codeFilter.equalToValue(stats.code);
                         SqlFilter[] filters = {codeFilter};
                         ArrayList selectionArgs = (ArrayList) conflicting.whereArgs;
-                        QueryBuilder.appendFilters((StringBuilder) conflicting.whereClause, selectionArgs, filters, true);
+                        QueryBuilder.appendFilters(conflicting.whereClause, selectionArgs, filters, true);
                         // Rows holding this registration code are deleted whatever their drug or
                         // country before the single retry. A second conflict is ignored.
                         conflicting.delete2();

@@ -147,7 +147,7 @@ public final class FeedPlanSync extends BaseSyncTask {
         query.selectColumn("inner_sql", false, "_id");
         SqlFilter[] items = {e0_2.j("inner_sql", "syncId", "feedPlans", "previousFeedPlanSyncId")};
         ArrayList selectionArgs = (ArrayList) query.whereArgs;
-        QueryBuilder.appendFilters((StringBuilder) query.whereClause, selectionArgs, items, true);
+        QueryBuilder.appendFilters(query.whereClause, selectionArgs, items, true);
         // If no plan carries that sync id, the subquery yields no row and previousFeedPlanId stays
         // null. Because this update runs at the end of every sync, such rows are tried again on
         // the next run.

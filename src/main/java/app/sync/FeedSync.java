@@ -185,7 +185,7 @@ public final class FeedSync extends BaseSyncTask {
               filter.inValues(categories);
               filters[0] = filter;
               ArrayList args = (ArrayList) deleteQuery.whereArgs;
-              QueryBuilder.appendFilters((StringBuilder) deleteQuery.whereClause, args, filters, true);
+              QueryBuilder.appendFilters(deleteQuery.whereClause, args, filters, true);
               deleteQuery.delete2();
               // After the delete, only categories the server still lists remain, and the server
               // list minus these gives the links to add. Example: the server lists A, B and C and

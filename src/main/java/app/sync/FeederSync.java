@@ -139,7 +139,7 @@ public final class FeederSync extends BaseSyncTask {
                 filter.inArray(data.tags);
                 filters[0] = filter;
                 ArrayList args = (ArrayList) joined.whereArgs;
-                QueryBuilder.appendFilters((StringBuilder) joined.whereClause, args, filters, true);
+                QueryBuilder.appendFilters(joined.whereClause, args, filters, true);
                 joined.delete2();
               }
               break;

@@ -119,7 +119,7 @@ public final class PicklistSync extends BaseSyncTask {
             }
             tracker.a(response);
             // Paging ends when the server returns no next token. A null token is never written.
-            savedPageToken = (String) response.cursor;
+            savedPageToken = response.cursor;
             if (savedPageToken != null) {
                 savePageToken(context, "picklist", savedPageToken);
             }

@@ -110,7 +110,7 @@ public final class PigGroupPigsSync extends BaseSyncTask {
                     }
                 }
             }
-            savedPageToken = (String) response.cursor;
+            savedPageToken = response.cursor;
         } while (savedPageToken != null);
     }
 

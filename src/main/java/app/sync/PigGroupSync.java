@@ -49,7 +49,7 @@ public final class PigGroupSync extends BaseSyncTask {
         arrayOfSqlFilter[0] = obj;
         QueryBuilder builder = (QueryBuilder) rules;
         ArrayList arguments = (ArrayList) builder.whereArgs;
-        QueryBuilder.appendFilters((StringBuilder) builder.whereClause, arguments, arrayOfSqlFilter, true);
+        QueryBuilder.appendFilters(builder.whereClause, arguments, arrayOfSqlFilter, true);
         builder = builder.orderBy("PigGroupPigs",
                 "createdAt", 1, false);
         // Column 0 is createdAt and column 1 is the pig _id, as read in the loop below.
@@ -196,7 +196,7 @@ public final class PigGroupSync extends BaseSyncTask {
                 tracker.d();
             }
             tracker.a(response);
-            savedPageToken = (String) response.cursor;
+            savedPageToken = response.cursor;
             if (savedPageToken != null) {
                 savePageToken(context, "pigGroup", savedPageToken);
             }

@@ -405,7 +405,7 @@ public final class PigSync extends BaseSyncTask {
                     FieldRules joined = groupIdsQuery.innerJoinEq("pigs", "_id", "PigGroupPigs", "pigId");
                     SqlFilter[] pigFilter = {e0_2.i("pigs", "syncId", pigSyncId)};
                     QueryBuilder subQuery = (QueryBuilder) joined;
-                    QueryBuilder.appendFilters((StringBuilder) subQuery.whereClause, (ArrayList<Object>) subQuery.whereArgs, pigFilter, true);
+                    QueryBuilder.appendFilters(subQuery.whereClause, subQuery.whereArgs, pigFilter, true);
                     joinSql.inSubquery(subQuery);
                     query.having(joinSql).updateSetClause("archivedPigsCount = archivedPigsCount+1");
                     DatabaseTables.PIGS.deleteWhere("syncId=?", data.syncId);
@@ -441,7 +441,7 @@ public final class PigSync extends BaseSyncTask {
             QueryBuilder relatedQuery = e0_2.l("pigs inner_sql");
             relatedQuery.appendTableColumns("inner_sql", false, "_id");
             SqlFilter subquery = e0_2.j("inner_sql", "syncId", "pigs", "motherSyncId");
-            QueryBuilder.appendFilters((StringBuilder) relatedQuery.whereClause, (ArrayList<Object>) relatedQuery.whereArgs, new SqlFilter[]{subquery}, true);
+            QueryBuilder.appendFilters(relatedQuery.whereClause, relatedQuery.whereArgs, new SqlFilter[]{subquery}, true);
             // This is a correlated subquery on pigs, aliased inner_sql. If no pig matches, the id
             // is set to NULL again.
             uquery.updateSetClause("motherId=(" + relatedQuery.toSql(false) + ")");
@@ -458,7 +458,7 @@ public final class PigSync extends BaseSyncTask {
             relatedQuery = e0_2.l("pigs inner_sql");
             relatedQuery.appendTableColumns("inner_sql", false, "_id");
             subquery = e0_2.j("inner_sql", "syncId", "pigs", "fatherSyncId");
-            QueryBuilder.appendFilters((StringBuilder) relatedQuery.whereClause, (ArrayList<Object>) relatedQuery.whereArgs, new SqlFilter[]{subquery}, true);
+            QueryBuilder.appendFilters(relatedQuery.whereClause, relatedQuery.whereArgs, new SqlFilter[]{subquery}, true);
             uquery.updateSetClause("fatherId=(" + relatedQuery.toSql(false) + ")");
 
             DatabaseSession s2 = DatabaseManager.openSession();

@@ -106,7 +106,7 @@ public final class RoomSync extends BaseSyncTask {
             query.setTable("pens innerPens");
             QueryBuilder innerJoin = (QueryBuilder) query.innerJoinEq("rooms", "_id", "innerPens", "roomId");
             SqlFilter innerJoinFilter2 = e0_2.j("innerPens", "_id", "pens", "_id");
-            QueryBuilder.appendFilters((StringBuilder) innerJoin.whereClause, (ArrayList) innerJoin.whereArgs, new SqlFilter[]{innerJoinFilter2}, true);
+            QueryBuilder.appendFilters(innerJoin.whereClause, (ArrayList) innerJoin.whereArgs, new SqlFilter[]{innerJoinFilter2}, true);
             SqlFilter innerJoinFilter3 = e0_2.j("rooms", "barnId", "SyncedRooms", "barnId");
             SqlFilter nonNullSyncIdFilter = new SqlFilter("SyncedRooms", "syncId");
             nonNullSyncIdFilter.negated = true;
@@ -119,14 +119,14 @@ public final class RoomSync extends BaseSyncTask {
 
             QueryBuilder roomUpdate = (QueryBuilder) DatabaseTables.PENS.innerJoinEq("rooms", "_id", "pens", "roomId");
             SqlFilter updateCondition = e0_2.z("rooms", "syncId");
-            QueryBuilder.appendFilters((StringBuilder) roomUpdate.whereClause, (ArrayList) roomUpdate.whereArgs, new SqlFilter[]{updateCondition}, true);
+            QueryBuilder.appendFilters(roomUpdate.whereClause, (ArrayList) roomUpdate.whereArgs, new SqlFilter[]{updateCondition}, true);
             // Must run before the delete below. Rooms only become pen-less after their pens are
             // moved.
             roomUpdate.updateSetClause("roomId=(" + subQuery.toSql(false) + ")");
 
             QueryBuilder deleteQuery = (QueryBuilder) rooms.addLeftJoinEq("pens", "roomId", "rooms", "_id");
             SqlFilter deleteCondition = e0_2.z("pens", "_id");
-            QueryBuilder.appendFilters((StringBuilder) deleteQuery.whereClause, (ArrayList) deleteQuery.whereArgs, new SqlFilter[]{deleteCondition}, true);
+            QueryBuilder.appendFilters(deleteQuery.whereClause, (ArrayList) deleteQuery.whereArgs, new SqlFilter[]{deleteCondition}, true);
             deleteQuery.delete2();
         }
     }

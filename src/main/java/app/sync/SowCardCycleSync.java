@@ -69,7 +69,7 @@ public final class SowCardCycleSync extends BaseSyncTask {
                 where.appendTableColumns("sowCardCycles", true, "_id");
                 SqlFilter whereFilter2 = new SqlFilter("pigs", "syncId");
                 whereFilter2.equalToValue(record.syncId);
-                QueryBuilder.appendFilters((StringBuilder) where.whereClause, (ArrayList) where.whereArgs, new SqlFilter[]{whereFilter2}, true);
+                QueryBuilder.appendFilters(where.whereClause, (ArrayList) where.whereArgs, new SqlFilter[]{whereFilter2}, true);
                 Cursor cursor = where.queryFirst(session);
                 Long pigId;
                 Long sowCardCycleId;

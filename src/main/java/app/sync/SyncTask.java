@@ -236,7 +236,7 @@ public final class SyncTask extends BaseSyncTask {
                             }
                         }
                     }
-                } while ((pageToken = page.lastPage ? null : (String) page.nextPageToken) != null);
+                } while ((pageToken = page.lastPage ? null : page.nextPageToken) != null);
                 break;
             }
 
@@ -707,7 +707,7 @@ public final class SyncTask extends BaseSyncTask {
 
                         new SupportMessage(8).submitSupportTicket(backup, new SupportTicketCloser(apiToken, ticket, holder));
                     }
-                } while ((pageToken = page.lastPage ? null : (String) page.nextPageToken) != null);
+                } while ((pageToken = page.lastPage ? null : page.nextPageToken) != null);
                 break;
             }
         }

@@ -56,7 +56,7 @@ public final class TransportRecipientSync extends BaseSyncTask {
             whereFilter12.equalToValue(transportRecipient.contact.syncId);
             SqlFilter whereFilter2 = new SqlFilter("fromLocationId");
             whereFilter2.equalToValue(locationId);
-            QueryBuilder.appendFilters((StringBuilder) where2.whereClause, (ArrayList) where2.whereArgs, new SqlFilter[]{whereFilter12, whereFilter2}, true);
+            QueryBuilder.appendFilters(where2.whereClause, (ArrayList) where2.whereArgs, new SqlFilter[]{whereFilter12, whereFilter2}, true);
             cursor = where2.queryFirst(db);
             // A row with the same location sync id and fromLocationId is loaded into the instance
             // before the new values are set.
@@ -80,7 +80,7 @@ public final class TransportRecipientSync extends BaseSyncTask {
             whereFilter13.equalToValue(transportRecipient.region.syncId);
             SqlFilter whereFilter22 = new SqlFilter("fromLocationId");
             whereFilter22.equalToValue(locationId);
-            QueryBuilder.appendFilters((StringBuilder) query2.whereClause, (ArrayList) query2.whereArgs, new SqlFilter[]{whereFilter13, whereFilter22}, true);
+            QueryBuilder.appendFilters(query2.whereClause, (ArrayList) query2.whereArgs, new SqlFilter[]{whereFilter13, whereFilter22}, true);
             cursor = query2.queryFirst(db);
             if (cursor.moveToFirst()) {
                 existing.loadFromCursor(cursor);
@@ -170,14 +170,14 @@ public final class TransportRecipientSync extends BaseSyncTask {
         QueryBuilder leftJoin2 = (QueryBuilder) leftJoin.addLeftJoinWhere("transports", new SqlFilter[]{leftJoinFilter2});
         SqlFilter leftJoinFilter3 = e0_2.z("TransportForms", "_id");
         SqlFilter whereFilter = e0_2.z("transports", "_id");
-        QueryBuilder.appendFilters((StringBuilder) leftJoin2.whereClause, (ArrayList) leftJoin2.whereArgs, new SqlFilter[]{leftJoinFilter3, whereFilter}, true);
+        QueryBuilder.appendFilters(leftJoin2.whereClause, (ArrayList) leftJoin2.whereArgs, new SqlFilter[]{leftJoinFilter3, whereFilter}, true);
         // With no synced recipients, the exclusion filter is left out and no empty IN list is
         // built. The delete is then limited only by the join conditions, so it is not a no-op.
         if (syncedRecipients.size() > 0) {
             SqlFilter isNotSyncedRecipient = new SqlFilter("locationSyncId");
             isNotSyncedRecipient.negated = true;
             isNotSyncedRecipient.inValues(syncedRecipients);
-            QueryBuilder.appendFilters((StringBuilder) leftJoin2.whereClause, (ArrayList) leftJoin2.whereArgs, new SqlFilter[]{isNotSyncedRecipient}, true);
+            QueryBuilder.appendFilters(leftJoin2.whereClause, (ArrayList) leftJoin2.whereArgs, new SqlFilter[]{isNotSyncedRecipient}, true);
         }
         // Runs only after every upsert, so all recipients returned this time are in
         // syncedRecipients.

@@ -189,7 +189,7 @@ public final class TransportSyncTask extends BaseSyncTask {
                             filter.equalToValue(record.getId());
                             SqlFilter[] filters = {filter};
                             ArrayList whereArgs = (ArrayList) sendTransports.whereArgs;
-                            QueryBuilder.appendFilters((StringBuilder) sendTransports.whereClause, whereArgs, filters, true);
+                            QueryBuilder.appendFilters(sendTransports.whereClause, whereArgs, filters, true);
                             if (!sendTransports.exists()) {
                                 Model summary = SyncTable.summarize(record);
                                 if (summary != null) {

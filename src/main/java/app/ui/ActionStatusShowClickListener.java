@@ -16,7 +16,7 @@ public final class ActionStatusShowClickListener implements View.OnClickListener
 
     @Override
     public void onClick(View view) {
-        View dialogView = ((ApiActionStatusDialog) target).getView();
+        View dialogView = target.getView();
         if (dialogView != null) {
             // Visibility 8 hides the clicked view and 0 shows the status views.
             view.setVisibility(8);

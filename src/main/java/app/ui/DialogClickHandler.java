@@ -406,7 +406,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                         // dbSession is released on the success path, on the no-transport path and
                         // when a step fails.
                         DatabaseSession dbSession = DatabaseManager.openSession();
-                        SlaughterTransport slaughterTransport = (SlaughterTransport) ((SlaughterTagViewModel) activity.getViewModel(SlaughterTagViewModel.class)).transportLiveData.getValue();
+                        SlaughterTransport slaughterTransport = activity.getViewModel(SlaughterTagViewModel.class).transportLiveData.getValue();
                         // Without a transport, only a message is shown and no action is created.
                         if (slaughterTransport != null) {
                             HashMap actionHandlers = ApiActions.actionHandlers;
@@ -503,7 +503,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                                 hasConflictsFilter.equalToValue(Boolean.TRUE);
                                 SqlFilter[] filters = {hasConflictsFilter};
                                 ArrayList whereArgs = (ArrayList) pigQuery.whereArgs;
-                                QueryBuilder.appendFilters((StringBuilder) pigQuery.whereClause, whereArgs, filters, true);
+                                QueryBuilder.appendFilters(pigQuery.whereClause, whereArgs, filters, true);
                                 Cursor pigCursor = pigQuery.queryAll(dbSession);
                                 if (pigCursor.getCount() > 0) {
                                     Pig pig = new Pig();

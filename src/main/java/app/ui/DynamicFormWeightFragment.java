@@ -226,11 +226,11 @@ public class DynamicFormWeightFragment extends androidx.appcompat.app.AppCompatD
         statusLiveData.addSource(weightInputViewModel.weightValueLiveData, new StateObserver(statusLiveData, 3));
         pigWeightViewModel.selectedState.addOnPropertyChangedCallback(new ObservableCallback(statusLiveData, pigWeightViewModel, weightInputViewModel, formViewModel, 0));
         if (pigWeightViewModel.selectedState.get()) {
-            statusLiveData.setValue(new WeightFieldState((Integer) weightInputViewModel.weightValueLiveData.getValue()));
+            statusLiveData.setValue(new WeightFieldState(weightInputViewModel.weightValueLiveData.getValue()));
         } else {
-            Boolean bool = (Boolean) formViewModel.sowBirthLiveData.getValue();
+            Boolean bool = formViewModel.sowBirthLiveData.getValue();
             // A null sowBirthLiveData value counts as disabled.
-            statusLiveData.setValue(new WeightFieldState((Integer) formViewModel.sowCardLiveData.getValue(), bool != null && bool.booleanValue(), false, null));
+            statusLiveData.setValue(new WeightFieldState(formViewModel.sowCardLiveData.getValue(), bool != null && bool.booleanValue(), false, null));
         }
         statusLiveData.observe(getViewLifecycleOwner(), new SwitchingObserver(1, this));
         return this.binding.getRoot();
@@ -239,7 +239,7 @@ public class DynamicFormWeightFragment extends androidx.appcompat.app.AppCompatD
     @Override
     public final void refresh() {
         // Reads the value before reading stops, so the last reading is copied over.
-        Integer num = (Integer) getFormViewModel().sowCardLiveData.getValue();
+        Integer num = getFormViewModel().sowCardLiveData.getValue();
         this.weightSession.stopReading();
         getFormViewModel().setTimer(null);
         if (num != null) {

@@ -167,7 +167,7 @@ public final class ManualPigSearchDialog extends BaseDialogFragment {
         Bundle result = args != null ? new Bundle(args) : new Bundle();
 
         result.putBoolean("Canceled", true);
-        result.putString("Query", (String) getViewModel().query.getValue());
+        result.putString("Query", getViewModel().query.getValue());
 
         // Key order: the RequestKey argument, then the fragment tag, then the class name.
         // returnPigId uses the same order, so both results reach the same listener.
@@ -215,7 +215,7 @@ public final class ManualPigSearchDialog extends BaseDialogFragment {
         Bundle result = args != null ? new Bundle(args) : new Bundle();
 
         result.putLong("nl.leeo.extra.PIG_ID", pigId);
-        result.putString("Query", (String) getViewModel().query.getValue());
+        result.putString("Query", getViewModel().query.getValue());
         String requestKey = result.getString("RequestKey");
         if (requestKey == null) {
             requestKey = getTag();

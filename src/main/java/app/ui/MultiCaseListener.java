@@ -127,7 +127,7 @@ public final class MultiCaseListener extends DatabaseCallbackBase {
                 break;
             }
             case 5: {
-                TaggedCursorRecyclerAdapter adapter = (TaggedCursorRecyclerAdapter) ((MoveToPenPigListFragment) tg).getListModel2();
+                TaggedCursorRecyclerAdapter adapter = ((MoveToPenPigListFragment) tg).getListModel2();
                 Set ids = adapter.selectedIds;
                 // Afterwards selectedIds holds exactly the elements of choiceSource. Example:
                 // {1,2,3} against {1,2} gives retainAll true, so a refresh runs;

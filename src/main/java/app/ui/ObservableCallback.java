@@ -63,11 +63,11 @@ public final class ObservableCallback extends Observable.OnPropertyChangedCallba
                 // A selected flag takes only the weight value. Otherwise the sow card value and
                 // the sow birth flag are used, with a null flag read as false.
                 if (source.selectedState.get()) {
-                    statusLiveData.setValue(new WeightFieldState((Integer) ((WeightUnitViewModel2) target).weightValueLiveData.getValue()));
+                    statusLiveData.setValue(new WeightFieldState(((WeightUnitViewModel2) target).weightValueLiveData.getValue()));
                 } else {
                     SowCardViewModel2 sowCardViewModel = (SowCardViewModel2) model;
-                    Boolean bool = (Boolean) sowCardViewModel.sowBirthLiveData.getValue();
-                    statusLiveData.setValue(new WeightFieldState((Integer) sowCardViewModel.sowCardLiveData.getValue(), bool != null && bool.booleanValue(), false, null));
+                    Boolean bool = sowCardViewModel.sowBirthLiveData.getValue();
+                    statusLiveData.setValue(new WeightFieldState(sowCardViewModel.sowCardLiveData.getValue(), bool != null && bool.booleanValue(), false, null));
                 }
                 return;
             case 1:
@@ -75,11 +75,11 @@ public final class ObservableCallback extends Observable.OnPropertyChangedCallba
                 StatusLiveData statusLiveData2 = (StatusLiveData) liveData;
                 if (source2.selectedState.get()) {
                     // Same choice as kind 0, producing ScanNavDirections.
-                    statusLiveData2.setValue(new ScanNavDirections((Integer) ((WeightUnitViewModel2) target).weightValueLiveData.getValue()));
+                    statusLiveData2.setValue(new ScanNavDirections(((WeightUnitViewModel2) target).weightValueLiveData.getValue()));
                 } else {
                     SowCardViewModel2 sowCardViewModel2 = (SowCardViewModel2) model;
-                    Boolean bool2 = (Boolean) sowCardViewModel2.sowBirthLiveData.getValue();
-                    statusLiveData2.setValue(new ScanNavDirections((Integer) sowCardViewModel2.sowCardLiveData.getValue(), bool2 != null && bool2.booleanValue(), false, null));
+                    Boolean bool2 = sowCardViewModel2.sowBirthLiveData.getValue();
+                    statusLiveData2.setValue(new ScanNavDirections(sowCardViewModel2.sowCardLiveData.getValue(), bool2 != null && bool2.booleanValue(), false, null));
                 }
                 return;
             case 2:
@@ -88,11 +88,11 @@ public final class ObservableCallback extends Observable.OnPropertyChangedCallba
                 if (source3.selectedState.get()) {
                     // Same choice as kind 0, producing NullableIdState without the trailing
                     // argument.
-                    statusLiveData3.setValue(new NullableIdState((Integer) ((WeightUnitViewModel2) target).weightValueLiveData.getValue()));
+                    statusLiveData3.setValue(new NullableIdState(((WeightUnitViewModel2) target).weightValueLiveData.getValue()));
                 } else {
                     SowCardViewModel2 sowCardViewModel3 = (SowCardViewModel2) model;
-                    Boolean bool3 = (Boolean) sowCardViewModel3.sowBirthLiveData.getValue();
-                    statusLiveData3.setValue(new NullableIdState((Integer) sowCardViewModel3.sowCardLiveData.getValue(), bool3 != null && bool3.booleanValue(), false));
+                    Boolean bool3 = sowCardViewModel3.sowBirthLiveData.getValue();
+                    statusLiveData3.setValue(new NullableIdState(sowCardViewModel3.sowCardLiveData.getValue(), bool3 != null && bool3.booleanValue(), false));
                 }
                 return;
             default:

@@ -295,7 +295,7 @@ public final class ObserverDispatcher implements Observer {
                 BirthActivity birthActivity = (BirthActivity) this.owner;
                 SingleUseValue pigEvent = (SingleUseValue) o;
                 if (!pigEvent.consumed) {
-                    PigsSummaryVM birthViewModel = (PigsSummaryVM) birthActivity.getViewModel(PigsSummaryVM.class);
+                    PigsSummaryVM birthViewModel = birthActivity.getViewModel(PigsSummaryVM.class);
                     Insemination litter = birthViewModel.group;
                     // The litter task is submitted for every unhandled event, even one that
                     // carries no pig.

@@ -49,7 +49,7 @@ public final class ObserverWrapper implements androidx.lifecycle.Observer, Funct
             case 3:
                 return (FragmentCallback) function;
             case 4:
-                return (Function1) function;
+                return function;
             case 5:
                 return (FragmentCallback) function;
             case 6:
@@ -75,7 +75,7 @@ public final class ObserverWrapper implements androidx.lifecycle.Observer, Funct
             case 16:
                 return (FragmentCallback) function;
             case 17:
-                return (Function1) function;
+                return function;
             case 18:
                 return (FragmentCallback) function;
             case 19:
@@ -87,7 +87,7 @@ public final class ObserverWrapper implements androidx.lifecycle.Observer, Funct
             case 22:
                 return (BucketWeightButtons) function;
             case 23:
-                return (Function1) function;
+                return function;
             case 24:
                 return (MultiActionLambda) function;
             case 25:
@@ -115,7 +115,7 @@ public final class ObserverWrapper implements androidx.lifecycle.Observer, Funct
                 ((FragmentCallback) function).invoke(obj);
                 break;
             case 4:
-                ((Function1) function).invoke(obj);
+                function.invoke(obj);
                 break;
             case 5:
                 ((FragmentCallback) function).invoke(obj);
@@ -154,7 +154,7 @@ public final class ObserverWrapper implements androidx.lifecycle.Observer, Funct
                 ((FragmentCallback) function).invoke(obj);
                 break;
             case 17:
-                ((Function1) function).invoke(obj);
+                function.invoke(obj);
                 break;
             case 18:
                 ((FragmentCallback) function).invoke(obj);
@@ -172,7 +172,7 @@ public final class ObserverWrapper implements androidx.lifecycle.Observer, Funct
                 ((BucketWeightButtons) function).invoke(obj);
                 break;
             case 23:
-                ((Function1) function).invoke(obj);
+                function.invoke(obj);
                 break;
             case 24:
                 ((MultiActionLambda) function).invoke(obj);
@@ -222,7 +222,7 @@ public final class ObserverWrapper implements androidx.lifecycle.Observer, Funct
                 if (!(obj instanceof androidx.lifecycle.Observer) || !(obj instanceof FunctionAdapter)) {
                     return false;
                 }
-                return ((Function1) function).equals(((FunctionAdapter) obj).getFunctionDelegate());
+                return function.equals(((FunctionAdapter) obj).getFunctionDelegate());
             case 5:
                 if (!(obj instanceof androidx.lifecycle.Observer) || !(obj instanceof FunctionAdapter)) {
                     return false;
@@ -287,7 +287,7 @@ public final class ObserverWrapper implements androidx.lifecycle.Observer, Funct
                 if (!(obj instanceof androidx.lifecycle.Observer) || !(obj instanceof FunctionAdapter)) {
                     return false;
                 }
-                return ((Function1) function).equals(((FunctionAdapter) obj).getFunctionDelegate());
+                return function.equals(((FunctionAdapter) obj).getFunctionDelegate());
             case 18:
                 if (!(obj instanceof androidx.lifecycle.Observer) || !(obj instanceof FunctionAdapter)) {
                     return false;
@@ -317,7 +317,7 @@ public final class ObserverWrapper implements androidx.lifecycle.Observer, Funct
                 if (!(obj instanceof androidx.lifecycle.Observer) || !(obj instanceof FunctionAdapter)) {
                     return false;
                 }
-                return ((Function1) function).equals(((FunctionAdapter) obj).getFunctionDelegate());
+                return function.equals(((FunctionAdapter) obj).getFunctionDelegate());
             case 24:
                 if (!(obj instanceof androidx.lifecycle.Observer) || !(obj instanceof FunctionAdapter)) {
                     return false;
@@ -359,7 +359,7 @@ public final class ObserverWrapper implements androidx.lifecycle.Observer, Funct
                 hash = ((FragmentCallback) function).hashCode();
                 break;
             case 4:
-                hash = ((Function1) function).hashCode();
+                hash = function.hashCode();
                 break;
             case 5:
                 hash = ((FragmentCallback) function).hashCode();
@@ -398,7 +398,7 @@ public final class ObserverWrapper implements androidx.lifecycle.Observer, Funct
                 hash = ((FragmentCallback) function).hashCode();
                 break;
             case 17:
-                hash = ((Function1) function).hashCode();
+                hash = function.hashCode();
                 break;
             case 18:
                 hash = ((FragmentCallback) function).hashCode();
@@ -416,7 +416,7 @@ public final class ObserverWrapper implements androidx.lifecycle.Observer, Funct
                 hash = ((BucketWeightButtons) function).hashCode();
                 break;
             case 23:
-                hash = ((Function1) function).hashCode();
+                hash = function.hashCode();
                 break;
             case 24:
                 hash = ((MultiActionLambda) function).hashCode();

@@ -63,14 +63,14 @@ public final class PigDialogClickListener implements View.OnClickListener {
                     if (qualifiedName == null) {
                         throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
                     }
-                    pigSelection = (PigSelection) ((PigSelectionViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), type)).selected.getValue();
+                    pigSelection = ((PigSelectionViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), type)).selected.getValue();
                     // If the parent holds no selection, or an empty one, this fragment's own
                     // selection view model is used.
                     if (pigSelection == null || pigSelection.isEmpty()) {
-                        pigSelection = (PigSelection) ((PigSelectionViewModel) fragment.createViewModelProvider().get(Reflection.getOrCreateKotlinClass(PigSelectionViewModel.class))).selected.getValue();
+                        pigSelection = ((PigSelectionViewModel) fragment.createViewModelProvider().get(Reflection.getOrCreateKotlinClass(PigSelectionViewModel.class))).selected.getValue();
                     }
                 } else {
-                    pigSelection = (PigSelection) ((PigSelectionViewModel) fragment.createViewModelProvider().get(Reflection.getOrCreateKotlinClass(PigSelectionViewModel.class))).selected.getValue();
+                    pigSelection = ((PigSelectionViewModel) fragment.createViewModelProvider().get(Reflection.getOrCreateKotlinClass(PigSelectionViewModel.class))).selected.getValue();
                 }
 
                 pigSelection.excludePigId(fragment.getLongArgument("nl.leeo.extra.PIG_ID"));

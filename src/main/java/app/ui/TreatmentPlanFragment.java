@@ -170,7 +170,7 @@ public final class TreatmentPlanFragment extends BaseDialogFragment {
             SqlFilter pigTreatmentFilter = new SqlFilter("pigTreatmentId");
             pigTreatmentFilter.negated = true;
             pigTreatmentFilter.isNull();
-            QueryBuilder.appendFilters((StringBuilder) treatmentStarted.whereClause, (ArrayList) treatmentStarted.whereArgs, new SqlFilter[]{pigTreatmentFilter}, true);
+            QueryBuilder.appendFilters(treatmentStarted.whereClause, (ArrayList) treatmentStarted.whereArgs, new SqlFilter[]{pigTreatmentFilter}, true);
             treatmentStarted.groupBy(null, "pigTreatmentId");
             FieldRules withStart = ((QueryBuilder) stepsWithCounts).innerJoinSubqueryEq(treatmentStarted, "treatmentStarted", "pigTreatmentId", "pigTreatments", "_id");
 
@@ -193,11 +193,11 @@ public final class TreatmentPlanFragment extends BaseDialogFragment {
             dueFilter.lessThanTimestamp(JsonHelpers.startOfNextMonth());
             // Rows are grouped by the step already given, so the ready count is keyed by the
             // previous step and joined on previousStep below.
-            QueryBuilder.appendFilters((StringBuilder) readyPigCounts.whereClause, (ArrayList) readyPigCounts.whereArgs, new SqlFilter[]{dueFilter}, true);
+            QueryBuilder.appendFilters(readyPigCounts.whereClause, (ArrayList) readyPigCounts.whereArgs, new SqlFilter[]{dueFilter}, true);
 
             QueryBuilder stepQuery = treatment.getStepQuery();
             QueryBuilder translation = (QueryBuilder) QueryHelpers.translatedQuery("treatmentStepTranslations", "description");
-            QueryBuilder.appendFilters((StringBuilder) translation.whereClause, (ArrayList) translation.whereArgs,
+            QueryBuilder.appendFilters(translation.whereClause, (ArrayList) translation.whereArgs,
                     new SqlFilter[]{e0_2.j("treatmentStepTranslations", "treatmentStepId", "treatmentSteps", "_id")}, true);
             // LIMIT 1 keeps the subquery to one translated description per step, even if several
             // translations match.

@@ -36,7 +36,7 @@ public final class VaccinationPigInfoClickListener implements View.OnClickListen
                 VaccinationPigInfoDialogFragment vaccinationPigInfoDialogFragment = this.fragment;
                 // The pig may not be loaded yet. A null pig is treated like a pig without an ear
                 // tag and shows the no-location message.
-                Pig pig = (Pig) ((PigDetailViewModel) vaccinationPigInfoDialogFragment.vaccinationViewModel.getValue()).pig.getValue();
+                Pig pig = ((PigDetailViewModel) vaccinationPigInfoDialogFragment.vaccinationViewModel.getValue()).pig.getValue();
                 String earTag = pig != null ? pig.getEarTag() : null;
                 if (earTag != null) {
                     Bundle tagNumberDialog = new Bundle();

@@ -225,7 +225,7 @@ public abstract class AbstractWeighingFragment extends SyncAwareFragment impleme
         // Reading and the timer are stopped before the value is stored. Only positive values are
         // stored: a null, 0 or negative value leaves the weight untouched, but the selected state
         // is still set.
-        final Integer selectedValue = (Integer) getScaleViewModel().sowCardLiveData.getValue();
+        final Integer selectedValue = getScaleViewModel().sowCardLiveData.getValue();
 
         selectionHelper.stopReading();
         getScaleViewModel().setTimer(null);
@@ -289,11 +289,11 @@ public abstract class AbstractWeighingFragment extends SyncAwareFragment impleme
         });
 
         if (recordModel.selectedState.get()) {
-            Integer weightValue = (Integer) weightUnitModel.weightValueLiveData.getValue();
+            Integer weightValue = weightUnitModel.weightValueLiveData.getValue();
             recordAction.setValue(new ScanNavDirections(weightValue));
         } else {
             Boolean isBatch = (Boolean) ((androidx.lifecycle.LiveData) cardModel.sowBirthLiveData).getValue();
-            Integer sowCard = (Integer) cardModel.sowCardLiveData.getValue();
+            Integer sowCard = cardModel.sowCardLiveData.getValue();
             boolean canWithPrevious = isBatch != null ? isBatch : false;
             recordAction.setValue(new ScanNavDirections(sowCard, canWithPrevious, false, null));
         }

@@ -449,7 +449,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     VaccinationSessionSummaryFragment fragment = (VaccinationSessionSummaryFragment) o;
                     VaccinationViewModel value = (VaccinationViewModel) fragment.sessionViewModel.getValue();
                     Context context = fragment.requireContext();
-                    VaccinationSessionRecord record = (VaccinationSessionRecord) value.session.getValue();
+                    VaccinationSessionRecord record = value.session.getValue();
                     // Reloading first means a session already finished in the database is not
                     // stamped again, and no second finish request is queued. Unsaved sessions are
                     // never stamped.

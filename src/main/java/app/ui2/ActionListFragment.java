@@ -326,7 +326,7 @@ public class ActionListFragment
             SqlFilter[] matchFilters = { matchFilter };
             QueryBuilder pigQuery = (QueryBuilder) withInseminations;
             ArrayList whereArgs = (ArrayList) pigQuery.whereArgs;
-            QueryBuilder.appendFilters((StringBuilder) pigQuery.whereClause, whereArgs, matchFilters, true);
+            QueryBuilder.appendFilters(pigQuery.whereClause, whereArgs, matchFilters, true);
 
             // The inner join drops every action that has no matching relation for the pig.
             query = actionsQuery.innerJoinSubqueryEq(pigQuery, "pigFilter", "apiActionId", "apiActions", "_id");
@@ -402,7 +402,7 @@ public class ActionListFragment
             SqlFilter[] matchFilters = { penRelation };
             QueryBuilder penQuery = (QueryBuilder) withPigs;
             ArrayList whereArgs = (ArrayList) penQuery.whereArgs;
-            QueryBuilder.appendFilters((StringBuilder) penQuery.whereClause, whereArgs, matchFilters, true);
+            QueryBuilder.appendFilters(penQuery.whereClause, whereArgs, matchFilters, true);
 
             query = ((QueryBuilder) query).innerJoinSubqueryEq(penQuery, "penFilter", "apiActionId", "apiActions", "_id");
         }

@@ -253,7 +253,7 @@ public final class ActionQueryHandler extends CursorListAdapterBase {
                     ArrayList selectionArgs = (ArrayList) result.whereArgs;
                     // The leaf keeps only piglets whose sow is the one chosen at the grouped
                     // level.
-                    QueryBuilder.appendFilters((StringBuilder) result.whereClause, selectionArgs, new SqlFilter[]{sowFilter}, true);
+                    QueryBuilder.appendFilters(result.whereClause, selectionArgs, new SqlFilter[]{sowFilter}, true);
                 } else {
                     result = (QueryBuilder) addActionColumns(pens, true);
                     result.addTableColumns("sows", true, "_id");
@@ -281,7 +281,7 @@ public final class ActionQueryHandler extends CursorListAdapterBase {
                     drugFilter.equalToValue(drugId == 0L ? null : Long.valueOf(drugId));
                     QueryBuilder builder = (QueryBuilder) drugAdministrations;
                     ArrayList selectionArgs = (ArrayList) builder.whereArgs;
-                    StringBuilder selection = (StringBuilder) builder.whereClause;
+                    StringBuilder selection = builder.whereClause;
                     QueryBuilder.appendFilters(selection, selectionArgs, new SqlFilter[]{drugFilter}, true);
                     if(args.containsKey("Quantity")) {
                         double quantity = args.getDouble("Quantity");
@@ -296,7 +296,7 @@ public final class ActionQueryHandler extends CursorListAdapterBase {
                             barcodeFilter.equalToValue(args.getString("Barcode"));
                             QueryBuilder barcodeBuilder = (QueryBuilder) withActions;
                             ArrayList barcodeArgs = (ArrayList) barcodeBuilder.whereArgs;
-                            QueryBuilder.appendFilters((StringBuilder) barcodeBuilder.whereClause, barcodeArgs, new SqlFilter[]{barcodeFilter}, true);
+                            QueryBuilder.appendFilters(barcodeBuilder.whereClause, barcodeArgs, new SqlFilter[]{barcodeFilter}, true);
                             result = barcodeBuilder.innerJoinEq("pigs", "_id", "drugAdministrations", "pigId");
                         } else {
                             FieldRules withActions = addActionColumns(builder, true);
@@ -332,7 +332,7 @@ public final class ActionQueryHandler extends CursorListAdapterBase {
                     dateFilter.equalToDate(new Date(args.getLong("InseminatedOn")));
                     QueryBuilder builder = (QueryBuilder) inseminations;
                     ArrayList selectionArgs = (ArrayList) builder.whereArgs;
-                    StringBuilder selection = (StringBuilder) builder.whereClause;
+                    StringBuilder selection = builder.whereClause;
                     QueryBuilder.appendFilters(selection, selectionArgs, new SqlFilter[]{dateFilter}, true);
                     if(args.containsKey("nl.leeo.extra.BREED_ID")) {
                         SqlFilter breedFilter = new SqlFilter("inseminations", "semenBreedId");
@@ -344,7 +344,7 @@ public final class ActionQueryHandler extends CursorListAdapterBase {
                             barcodeFilter.equalToValue(args.getString("Barcode"));
                             QueryBuilder barcodeBuilder = (QueryBuilder) withActions;
                             ArrayList barcodeArgs = (ArrayList) barcodeBuilder.whereArgs;
-                            QueryBuilder.appendFilters((StringBuilder) barcodeBuilder.whereClause, barcodeArgs, new SqlFilter[]{barcodeFilter}, true);
+                            QueryBuilder.appendFilters(barcodeBuilder.whereClause, barcodeArgs, new SqlFilter[]{barcodeFilter}, true);
                             result = barcodeBuilder.innerJoinEq("pigs", "_id", "inseminations", "sowId");
                         } else {
                             FieldRules withActions = addActionColumns(inseminations, true);
@@ -356,7 +356,7 @@ public final class ActionQueryHandler extends CursorListAdapterBase {
                         boarFilter.equalToValue(args.getLong("nl.leeo.extra.PIG_ID"));
                         QueryBuilder boarBuilder = (QueryBuilder) withActions;
                         ArrayList boarArgs = (ArrayList) boarBuilder.whereArgs;
-                        QueryBuilder.appendFilters((StringBuilder) boarBuilder.whereClause, boarArgs, new SqlFilter[]{boarFilter}, true);
+                        QueryBuilder.appendFilters(boarBuilder.whereClause, boarArgs, new SqlFilter[]{boarFilter}, true);
                         result = boarBuilder.innerJoinEq("pigs", "_id", "inseminations", "sowId");
                     } else {
                         // One row per boar and breed pair within the chosen insemination date. The
@@ -397,7 +397,7 @@ public final class ActionQueryHandler extends CursorListAdapterBase {
                     observationFilter.equalToValue(args.getLong("nl.leeo.extra.OBSERVATION_ID"));
                     QueryBuilder builder = (QueryBuilder) withActions;
                     ArrayList selectionArgs = (ArrayList) builder.whereArgs;
-                    QueryBuilder.appendFilters((StringBuilder) builder.whereClause, selectionArgs, new SqlFilter[]{observationFilter}, true);
+                    QueryBuilder.appendFilters(builder.whereClause, selectionArgs, new SqlFilter[]{observationFilter}, true);
                     result = builder.innerJoinEq("pigs", "_id", "pigObservations", "pigId");
                 } else {
                     // the translated observations are wrapped as a subquery named apiActions
@@ -434,7 +434,7 @@ public final class ActionQueryHandler extends CursorListAdapterBase {
                     sexFilter.equalToValue(args.getString("Sex"));
                     result = (QueryBuilder) withActions;
                     ArrayList selectionArgs = (ArrayList) result.whereArgs;
-                    QueryBuilder.appendFilters((StringBuilder) result.whereClause, selectionArgs, new SqlFilter[]{sexFilter}, true);
+                    QueryBuilder.appendFilters(result.whereClause, selectionArgs, new SqlFilter[]{sexFilter}, true);
                 } else {
                     FieldRules withActions = addActionColumns(pigs, true);
                     result = ((QueryBuilder) withActions).addTableColumns(null, false, "sex AS name").groupBy(null, "sex");
@@ -459,7 +459,7 @@ public final class ActionQueryHandler extends CursorListAdapterBase {
                     penIdFilter.equalToValue(args.getLong("nl.leeo.extra.PEN_ID"));
                     QueryBuilder builder = (QueryBuilder) withActions;
                     ArrayList selectionArgs = (ArrayList) builder.whereArgs;
-                    QueryBuilder.appendFilters((StringBuilder) builder.whereClause, selectionArgs, new SqlFilter[]{penIdFilter}, true);
+                    QueryBuilder.appendFilters(builder.whereClause, selectionArgs, new SqlFilter[]{penIdFilter}, true);
                     // A second alias is needed because apiActionRelations is already joined
                     // unaliased for the "from" pen relation.
                     result = ((QueryBuilder) builder.innerJoinWhere("apiActionRelations AS pigRelations",
@@ -492,11 +492,11 @@ public final class ActionQueryHandler extends CursorListAdapterBase {
                     motherFilter.equalToValue(args.getLong("nl.leeo.extra.PIG_ID"));
                     result = (QueryBuilder) withActions;
                     ArrayList selectionArgs = (ArrayList) result.whereArgs;
-                    QueryBuilder.appendFilters((StringBuilder) result.whereClause, selectionArgs, new SqlFilter[]{motherFilter}, true);
+                    QueryBuilder.appendFilters(result.whereClause, selectionArgs, new SqlFilter[]{motherFilter}, true);
                     if(args.containsKey("BornOn")) {
                         SqlFilter bornFilter = new SqlFilter("pigs", "bornOn");
                         bornFilter.equalToDate(new Date(args.getLong("BornOn")));
-                        QueryBuilder.appendFilters((StringBuilder) result.whereClause, selectionArgs, new SqlFilter[]{bornFilter}, true);
+                        QueryBuilder.appendFilters(result.whereClause, selectionArgs, new SqlFilter[]{bornFilter}, true);
                     }
                 } else {
                     FieldRules withActions = addActionColumns(pigs, true);
@@ -532,7 +532,7 @@ public final class ActionQueryHandler extends CursorListAdapterBase {
                     deathFilter.equalToValue(args.getLong("nl.leeo.extra.DEATH_OBSERVATION_ID"));
                     result = (QueryBuilder) withActions;
                     ArrayList selectionArgs = (ArrayList) result.whereArgs;
-                    QueryBuilder.appendFilters((StringBuilder) result.whereClause, selectionArgs, new SqlFilter[]{deathFilter}, true);
+                    QueryBuilder.appendFilters(result.whereClause, selectionArgs, new SqlFilter[]{deathFilter}, true);
                 } else {
                     // the translated observations are wrapped as a subquery named apiActions
                     QueryBuilder outer = new QueryBuilder();

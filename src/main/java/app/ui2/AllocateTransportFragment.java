@@ -75,7 +75,7 @@ public class AllocateTransportFragment
         // The secondary action confirms through a dialog, and ConfirmActionListener case 6 acts on
         // the pig.
         d_2 d = new d_2(activity, 2131099788);
-        d.D(2131887818, (FontAwesomeIcon) d.f_3);
+        d.D(2131887818, d.f_3);
         d.v(2131888058);
         d.y(2131886614, null, null);
         d.s(-1, 2131888056, 0, Icons.SECONDARY_ACTION_ICON,

@@ -30,7 +30,7 @@ public final class BucketWeightButtons implements Function1 {
 
     /** The amount booked for the current pen; a missing one counts as 0. */
     private int bookedAmount() {
-        Integer count = (Integer) fragment.getReleaseViewModel().getCurrentPenEntry().displayValue.getValue();
+        Integer count = fragment.getReleaseViewModel().getCurrentPenEntry().displayValue.getValue();
         return count != null ? count.intValue() : 0;
     }
 

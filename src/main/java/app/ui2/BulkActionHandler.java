@@ -38,7 +38,7 @@ public final class BulkActionHandler extends EmptyFragmentCallbacks {
         QueryBuilder queryBuilder = (QueryBuilder) joined;
         // The id filter is appended to the join's where clause and arguments, so it is combined
         // with the join conditions.
-        QueryBuilder.appendFilters((StringBuilder) queryBuilder.whereClause, (ArrayList) queryBuilder.whereArgs, sqlFilterArr, true);
+        QueryBuilder.appendFilters(queryBuilder.whereClause, (ArrayList) queryBuilder.whereArgs, sqlFilterArr, true);
         return new EntityQuery(ModelFinder.ensureTable(queryBuilder, "fatThicknesses"), 22);
     }
 
@@ -49,7 +49,7 @@ public final class BulkActionHandler extends EmptyFragmentCallbacks {
         FieldRules joined = DatabaseTables.INSEMINATIONS.innerJoin("apiActionRelations", androidx.lifecycle.e0_2.i("apiActionRelations", "associationType", "Insemination"), androidx.lifecycle.e0_2.j("apiActionRelations", "associationId", "inseminations", "_id"));
         SqlFilter[] sqlFilterArr = {androidx.lifecycle.e0_2.k("apiActionRelations", "apiActionId", apiActionIds)};
         QueryBuilder queryBuilder = (QueryBuilder) joined;
-        QueryBuilder.appendFilters((StringBuilder) queryBuilder.whereClause, (ArrayList) queryBuilder.whereArgs, sqlFilterArr, true);
+        QueryBuilder.appendFilters(queryBuilder.whereClause, (ArrayList) queryBuilder.whereArgs, sqlFilterArr, true);
         return new EntityQuery(ModelFinder.ensureTable(queryBuilder, "inseminations"), 26);
     }
 
@@ -60,7 +60,7 @@ public final class BulkActionHandler extends EmptyFragmentCallbacks {
         FieldRules joined = DatabaseTables.PIG_HEATS.innerJoin("apiActionRelations", androidx.lifecycle.e0_2.i("apiActionRelations", "associationType", "PigHeat"), androidx.lifecycle.e0_2.j("apiActionRelations", "associationId", "pigHeats", "_id"));
         SqlFilter[] sqlFilterArr = {androidx.lifecycle.e0_2.k("apiActionRelations", "apiActionId", apiActionIds)};
         QueryBuilder queryBuilder = (QueryBuilder) joined;
-        QueryBuilder.appendFilters((StringBuilder) queryBuilder.whereClause, (ArrayList) queryBuilder.whereArgs, sqlFilterArr, true);
+        QueryBuilder.appendFilters(queryBuilder.whereClause, (ArrayList) queryBuilder.whereArgs, sqlFilterArr, true);
         return new PigQuery(ModelFinder.ensureTable(queryBuilder, "pigHeats"), 11);
     }
 
@@ -71,7 +71,7 @@ public final class BulkActionHandler extends EmptyFragmentCallbacks {
         FieldRules joined = DatabaseTables.WEIGHTS.innerJoin("apiActionRelations", androidx.lifecycle.e0_2.i("apiActionRelations", "associationType", "Weight"), androidx.lifecycle.e0_2.j("apiActionRelations", "associationId", "weights", "_id"));
         SqlFilter[] sqlFilterArr = {androidx.lifecycle.e0_2.k("apiActionRelations", "apiActionId", apiActionIds)};
         QueryBuilder queryBuilder = (QueryBuilder) joined;
-        QueryBuilder.appendFilters((StringBuilder) queryBuilder.whereClause, (ArrayList) queryBuilder.whereArgs, sqlFilterArr, true);
+        QueryBuilder.appendFilters(queryBuilder.whereClause, (ArrayList) queryBuilder.whereArgs, sqlFilterArr, true);
         return new RecordQuery(ModelFinder.ensureTable(queryBuilder, "weights"), 11);
     }
 

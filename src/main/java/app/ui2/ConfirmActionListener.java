@@ -434,7 +434,7 @@ public final class ConfirmActionListener implements DialogInterface.OnClickListe
                 // The selected pig is cleared before the pending action runs. Kind 17 works on
                 // AddWeightsActivity, and the default branch on BirthActivity.
                 dialogInterface.dismiss();
-                ((WeightViewModel) ((AddWeightsActivity) actionCallback.target).getViewModel(WeightViewModel.class)).selectedPig.setValue(null);
+                ((AddWeightsActivity) actionCallback.target).getViewModel(WeightViewModel.class).selectedPig.setValue(null);
                 ((OnceRunnable) argument).run();
                 return;
             case 18:

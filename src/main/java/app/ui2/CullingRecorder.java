@@ -63,7 +63,7 @@ public final class CullingRecorder extends DefaultCallbacks {
         SqlFilter[] filters = {androidx.lifecycle.e0_2.k("apiActionRelations", "apiActionId", selection)};
         QueryBuilder query = (QueryBuilder) joined;
         ArrayList selectionArgs = (ArrayList) query.whereArgs;
-        QueryBuilder.appendFilters((StringBuilder) query.whereClause, selectionArgs, filters, true);
+        QueryBuilder.appendFilters(query.whereClause, selectionArgs, filters, true);
         FieldRules cullings = ModelFinder.ensureTable(query, "pigCullings");
         return new PigQuery(cullings, 6);
     }
@@ -189,7 +189,7 @@ public final class CullingRecorder extends DefaultCallbacks {
                         apiActionFilter.inArray(selection);
                         SqlFilter[] filters = {associationTypeFilter, typeFilter, apiActionFilter};
                         ArrayList selectionArgs = (ArrayList) relationQuery.whereArgs;
-                        QueryBuilder.appendFilters((StringBuilder) relationQuery.whereClause, selectionArgs, filters, true);
+                        QueryBuilder.appendFilters(relationQuery.whereClause, selectionArgs, filters, true);
                         relationQuery.from("apiActionRelations");
                         new EntityQuery(relationQuery, 4).updateAll(values);
                     }

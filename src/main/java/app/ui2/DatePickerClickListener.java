@@ -31,7 +31,7 @@ public final class DatePickerClickListener implements View.OnClickListener {
                 bundle.putInt("Hint", 2131887174);
                 // The current record date, when set, is highlighted and passed as epoch
                 // milliseconds. A null date opens the list without a highlight.
-                Date date = (Date) ((InseminationRecord) inseminationFragment.getRecord()).inseminatedOn.get();
+                Date date = ((InseminationRecord) inseminationFragment.getRecord()).inseminatedOn.get();
                 if (date != null) {
                     bundle.putLong("Highlight", date.getTime());
                 }
@@ -40,7 +40,7 @@ public final class DatePickerClickListener implements View.OnClickListener {
                 dateListDialogFragment.setArguments(bundle);
                 // The tag "select_date" identifies the dialog in the child fragment manager.
                 dateListDialogFragment.show(inseminationFragment.getChildFragmentManager(), "select_date");
-                androidx.fragment.app.Fragment chosenDate = inseminationFragment.getChildFragmentManager().findFragmentById((int) R.id.chosenDate);
+                androidx.fragment.app.Fragment chosenDate = inseminationFragment.getChildFragmentManager().findFragmentById(R.id.chosenDate);
                 if (chosenDate instanceof ReadNotifier) {
                     ((ReadNotifier) chosenDate).notifyRead();
                     return;

@@ -208,7 +208,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                     return;
                 }
                 SlaughterTagViewModel slaughterTagViewModel = (SlaughterTagViewModel) value;
-                SlaughterTransport currentTransport = (SlaughterTransport) slaughterTagViewModel.transportLiveData.getValue();
+                SlaughterTransport currentTransport = slaughterTagViewModel.transportLiveData.getValue();
                 Objects.requireNonNull(currentTransport);
                 // Only values at or above the current toTag are accepted. With toTag 120, entering
                 // 119 shows the current value and keeps the dialog open, while 120 or 121 is
@@ -216,7 +216,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 if (parseInt < ((Integer) currentTransport.getValue("toTag")).intValue()) {
                     FragmentActivity hostActivity = slaughterTagScanFragment.getHostActivity();
                     Object[] formatArgs = new Object[1];
-                    SlaughterTransport slaughterTransport = (SlaughterTransport) slaughterTagViewModel.transportLiveData.getValue();
+                    SlaughterTransport slaughterTransport = slaughterTagViewModel.transportLiveData.getValue();
                     Objects.requireNonNull(slaughterTransport);
                     formatArgs[0] = (Integer) slaughterTransport.getValue("toTag");
                     Toast.makeText(hostActivity, slaughterTagScanFragment.getString(R.string.slaughter_tag_scan_last_incremented, formatArgs), 1).show();
@@ -225,7 +225,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                     // stored.
                     if (slaughterTagScanFragment.getScanViewModel().isOverTagLimit())
                         slaughterTagScanFragment.resetScan();
-                    SlaughterTransport slaughterTransport2 = (SlaughterTransport) slaughterTagViewModel.transportLiveData.getValue();
+                    SlaughterTransport slaughterTransport2 = slaughterTagViewModel.transportLiveData.getValue();
                     Objects.requireNonNull(slaughterTransport2);
                     slaughterTransport2.saveAttribute(parseInt, "toTag");
                     slaughterTagScanFragment.updateButtonState();
@@ -349,7 +349,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                     ArrayList selectionArgs = (ArrayList) pigQuery.whereArgs;
                     // The pig filter is appended in place to the join's own selection and args, so
                     // the restriction lives in the same builder that ensureTable wraps.
-                    QueryBuilder.appendFilters((StringBuilder) pigQuery.whereClause, selectionArgs, pigFilters, true);
+                    QueryBuilder.appendFilters(pigQuery.whereClause, selectionArgs, pigFilters, true);
                     PigQuery2 pigQuery2 = new PigQuery2(ModelFinder.ensureTable(pigQuery, "pigs"), 0);
                     ActionBase errorCorrectionAction = new ErrorCorrectionAction("wean", pigQuery2, 4);
                     Model undoAction = errorCorrectionAction.execute(PenReminderKind.session.currentToken(weaningActivity), null);

@@ -246,7 +246,7 @@ public final class DispatchingClickListener implements View.OnClickListener
                 final PerformableActionConfirmationFragment this_PerformableActionConfirmationFragment = (PerformableActionConfirmationFragment) owner;
                 final BarnPenViewModel barnPenActionEntryViewModelLazy = (BarnPenViewModel) this_PerformableActionConfirmationFragment.getViewModelProvider().get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(BarnPenViewModel.class));
                 final PigSelectionViewModel selectionViewModelLazy = (PigSelectionViewModel) this_PerformableActionConfirmationFragment.getViewModelProvider().get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PigSelectionViewModel.class));
-                final PigSelection pigSelection = (PigSelection) selectionViewModelLazy.selected.getValue();
+                final PigSelection pigSelection = selectionViewModelLazy.selected.getValue();
                 // The selection and the action are both required. If either is missing, the click
                 // logs, shows the same message, and neither schedules nor navigates.
                 if (pigSelection == null) {
@@ -550,7 +550,7 @@ public final class DispatchingClickListener implements View.OnClickListener
                 break;
             case 5:
                 FeedRegistrationFeedReleaseBagFragment this_FeedRegistrationFeedReleaseBagFragment = (FeedRegistrationFeedReleaseBagFragment) owner;
-                final Integer n4 = (Integer) this_FeedRegistrationFeedReleaseBagFragment.getWeightViewModel().selectedWeight.getValue();
+                final Integer n4 = this_FeedRegistrationFeedReleaseBagFragment.getWeightViewModel().selectedWeight.getValue();
                 FeedingBag feedingBag = null;
                 // A missing or non-positive weight skips matching and goes straight to navigation.
                 if (n4 != null && n4 > 0) {
@@ -579,7 +579,7 @@ public final class DispatchingClickListener implements View.OnClickListener
                 return;
             case 4:
                 FarrowingAdoptionFragment this_FarrowingAdoptionFragment = (FarrowingAdoptionFragment) owner;
-                final Pig pig = (Pig) this_FarrowingAdoptionFragment.getPigViewModel().pigLiveData.getValue();
+                final Pig pig = this_FarrowingAdoptionFragment.getPigViewModel().pigLiveData.getValue();
                 // Without a scanned pig the click does nothing. The scan is cleared before
                 // adoption is offered for the pig's own pen.
                 if (pig != null) {

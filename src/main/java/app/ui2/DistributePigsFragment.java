@@ -68,7 +68,7 @@ public class DistributePigsFragment extends RecyclerLoaderFragment implements Se
             SqlFilter[] filters = {notMovedFilter, distributionFilter};
             QueryBuilder pendingPigs = (QueryBuilder) distributionPigs;
             ArrayList selectionArgs = (ArrayList) pendingPigs.whereArgs;
-            QueryBuilder.appendFilters((StringBuilder) pendingPigs.whereClause, selectionArgs, filters, true);
+            QueryBuilder.appendFilters(pendingPigs.whereClause, selectionArgs, filters, true);
             if (pendingPigs.exists()) {
                 startActivity(new Intent(getContext(), DistributePigsActivity.class).putExtra("nl.leeo.extra.PIG_DISTRIBUTION_ID", l));
                 return;
@@ -146,13 +146,13 @@ public class DistributePigsFragment extends RecyclerLoaderFragment implements Se
             SqlFilter[] filters = {locationFilter};
             QueryBuilder filtered = (QueryBuilder) pigQueryWithLimit;
             ArrayList selectionArgs = (ArrayList) filtered.whereArgs;
-            QueryBuilder.appendFilters((StringBuilder) filtered.whereClause, selectionArgs, filters, true);
+            QueryBuilder.appendFilters(filtered.whereClause, selectionArgs, filters, true);
         }
         if (!StringUtils.isBlank(string)) {
             SqlFilter[] filters = {ViewUtils.buildLikeFilter("PigDistributions", "name", string, true, true)};
             QueryBuilder filtered = (QueryBuilder) pigQueryWithLimit;
             ArrayList selectionArgs = (ArrayList) filtered.whereArgs;
-            QueryBuilder.appendFilters((StringBuilder) filtered.whereClause, selectionArgs, filters, true);
+            QueryBuilder.appendFilters(filtered.whereClause, selectionArgs, filters, true);
         }
         return pigQueryWithLimit;
     }

@@ -27,7 +27,7 @@ public final class DrugCountStepper extends RepeatTouchListener {
         switch (i) {
             case 0:
                 // Step down while resumed, never below zero
-                Integer num = (Integer) createDrugFragment.getCreateDrugViewModel().count.getValue();
+                Integer num = createDrugFragment.getCreateDrugViewModel().count.getValue();
                 // A null count is read as 1, so the first step down gives 0.
                 int value = num != null ? num.intValue() : 1;
                 if (createDrugFragment.getLifecycle().getCurrentState().compareTo(androidx.lifecycle.Lifecycle.State.RESUMED) < 0 || value <= 0) {
@@ -37,7 +37,7 @@ public final class DrugCountStepper extends RepeatTouchListener {
                 return true;
             default:
                 // Step up while resumed, never above 99
-                Integer num2 = (Integer) createDrugFragment.getCreateDrugViewModel().count.getValue();
+                Integer num2 = createDrugFragment.getCreateDrugViewModel().count.getValue();
                 // A null count is read as 0, so the first step up gives 1.
                 int value2 = num2 != null ? num2.intValue() : 0;
                 if (createDrugFragment.getLifecycle().getCurrentState().compareTo(androidx.lifecycle.Lifecycle.State.RESUMED) < 0 || value2 >= 99) {

@@ -97,7 +97,7 @@ class EntityTypeSelectionFragment extends BaseFragment3
 
             entityTypeAdapter.clear ();
             entityTypeAdapter.addAll ( entityTypes );
-            String selectedType = ( String ) (( MessageRecord ) getViewModel ()).notableType.get ();
+            String selectedType = (( MessageRecord ) getViewModel ()).notableType.get ();
             // The previous choice is restored only if it is still offered.
             if ( selectedType != null && entityTypes.contains ( selectedType ))
             {

@@ -400,7 +400,7 @@ public class ErrorCorrectionFragment extends SyncAwareFragment implements PigSel
                     // the other branch only records a message.
                     if (actionHandler instanceof PigActionListener) {
                         ((PigActionListener) actionHandler).onStatusChanged(null,
-                                (String) scanResult.getContents());
+                                scanResult.getContents());
                     } else {
                         SentryLogcatAdapter.w("ErrorCorrection",
                                 "Implementation doesn't implement ScanTagListener");

@@ -31,7 +31,7 @@ public final class FeedBucketClickListener implements View.OnClickListener {
                 feedRegistrationSetupBucketListFragment.navigate(new FeedRegistrationSetupBucketArgs2(size));
                 return;
             default:
-                androidx.navigation.ActionOnlyNavDirections navAction = new androidx.navigation.ActionOnlyNavDirections((int) R.id.action_feedRegistrationSetupBucketListFragment_to_feedings_setup);
+                androidx.navigation.ActionOnlyNavDirections navAction = new androidx.navigation.ActionOnlyNavDirections(R.id.action_feedRegistrationSetupBucketListFragment_to_feedings_setup);
                 this.fragment.navigate(navAction);
                 return;
         }

@@ -34,7 +34,7 @@ public final class FeedBucketClickListener2 implements View.OnClickListener {
         FeedRegistrationFeedReleaseBucketFragment feedRegistrationFeedReleaseBucketFragment = this.fragment;
         switch (kind) {
             case 0:
-                Integer num = (Integer) feedRegistrationFeedReleaseBucketFragment.getInputViewModel().value.getValue();
+                Integer num = feedRegistrationFeedReleaseBucketFragment.getInputViewModel().value.getValue();
                 FeedingBucket feedingBucket = null;
                 // A null, zero or negative input never selects a bucket and ends in the navigation
                 // below.

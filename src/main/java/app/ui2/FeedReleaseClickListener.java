@@ -58,7 +58,7 @@ public final class FeedReleaseClickListener implements View.OnClickListener {
 				Iterator iterator = viewModel.penFeedEntries.iterator();
 				while (iterator.hasNext()) {
 					FeedWeightState state = (FeedWeightState) iterator.next();
-					Integer weight = (Integer) state.displayValue.getValue();
+					Integer weight = state.displayValue.getValue();
 					int maxGrams;
 					// Entries marked updating get a different cap, computed by
 					// MathKt.scaleToInt. A weight must be above 0 and strictly below the cap,

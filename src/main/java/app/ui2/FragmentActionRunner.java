@@ -101,7 +101,7 @@ public final class FragmentActionRunner implements SyncListener {
                 RecoverLostEarTagFragment recoverLostEarTagFragment = (RecoverLostEarTagFragment) this.target;
                 PigListViewModel2 scanViewModel = recoverLostEarTagFragment.getScanViewModel();
                 // The pen is read once here and handed with the view model to the submitted task.
-                Pen pen = (Pen) scanViewModel.pigLiveData.getValue();
+                Pen pen = scanViewModel.pigLiveData.getValue();
                 PenReminderKind.submitRunnable(new FeedingTask(scanViewModel, 2, pen));
                 return;
             case 6:

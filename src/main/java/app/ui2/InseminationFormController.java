@@ -114,7 +114,7 @@ public final class InseminationFormController implements ViewDelegate, PigAction
 						SqlFilter[] filters = {idFilter};
 						// append the filters to the query's where clause
 						ArrayList whereArgs = (ArrayList) boarQuery.whereArgs;
-						QueryBuilder.appendFilters((StringBuilder) boarQuery.whereClause, whereArgs, filters, true);
+						QueryBuilder.appendFilters(boarQuery.whereClause, whereArgs, filters, true);
 						boar = (Pig) pigs.first(boarQuery);
 					}
 					if (boar == null) {
@@ -182,7 +182,7 @@ public final class InseminationFormController implements ViewDelegate, PigAction
 	public final void removeSelection(long[] ls) {
 		ErrorCorrectionFragment host;
 		d_2 dialog = new d_2((host = this.host).getContext(), 2131099788);
-		dialog.D(2131886896, (FontAwesomeIcon) dialog.f_3);
+		dialog.D(2131886896, dialog.f_3);
 		dialog.w(host.getResources().getQuantityString(2131755110, ls.length, Integer.valueOf(ls.length)));
 		CheckBox checkBox = null;
 		dialog.y(2131887456, null, null);
@@ -379,7 +379,7 @@ public final class InseminationFormController implements ViewDelegate, PigAction
 					if (result != null) {
 						View view1 = host.getView();
 						if (view1 != null) {
-							((EditText) view1.findViewById(R.id.semen_barcode)).setText((String) result.getContents());
+							((EditText) view1.findViewById(R.id.semen_barcode)).setText(result.getContents());
 						}
 					}
 				}

@@ -156,13 +156,13 @@ public class InseminationFragment extends BaseFragment3 {
         // Shows the child destination that matches the type already on the record. A null type
         // does nothing.
         super.onResume();
-        restoreBreedSelection((String) ((InseminationRecord) getRecord()).type.get());
+        restoreBreedSelection(((InseminationRecord) getRecord()).type.get());
     }
 
     @Override
     public final void onViewCreated(View view) {
         InseminationRecord record = (InseminationRecord) getRecord();
-        String type = (String) record.type.get();
+        String type = record.type.get();
 
         // Saves the current type, and for artificial also the breed, so the next insemination
         // starts from them. A null breed removes the stored breed instead of keeping an older one.
@@ -180,7 +180,7 @@ public class InseminationFragment extends BaseFragment3 {
                             .putInt("insemination:InseminationType", 0)
                             .apply();
 
-                    Long breed = (Long) record.breed.get();
+                    Long breed = record.breed.get();
                     SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(requireContext()).edit();
 
                     if (breed != null) {
@@ -205,7 +205,7 @@ public class InseminationFragment extends BaseFragment3 {
         // The checks run in order. Each failure sets canProceed to false or opens a confirmation
         // dialog, then returns, so later checks run only once earlier ones pass.
         InseminationRecord record = (InseminationRecord) getRecord();
-        Date inseminatedOn = (Date) record.inseminatedOn.get();
+        Date inseminatedOn = record.inseminatedOn.get();
         if (inseminatedOn == null) {
             setCanProceed(false);
             return;
@@ -246,7 +246,7 @@ public class InseminationFragment extends BaseFragment3 {
                 Context context = requireContext();
                 com.google.android.material.datepicker.d_2 dialog = new com.google.android.material.datepicker.d_2(context,
                         2131100987);
-                dialog.D(2131887165, (FontAwesomeIcon) dialog.f_3);
+                dialog.D(2131887165, dialog.f_3);
                 dialog.v(2131887164);
                 dialog.s(-1, 2131886686, 0, null, new DialogConfirmListener(this, 1));
                 dialog.y(2131886614, null, new DialogCloseListener(8));
@@ -265,7 +265,7 @@ public class InseminationFragment extends BaseFragment3 {
                 Context context = requireContext();
                 com.google.android.material.datepicker.d_2 dialog = new com.google.android.material.datepicker.d_2(context,
                         2131100987);
-                dialog.D(2131887167, (FontAwesomeIcon) dialog.f_3);
+                dialog.D(2131887167, dialog.f_3);
                 dialog.v(2131887166);
                 dialog.s(-1, 2131886686, 0, null, new DialogConfirmListener(this, 2));
                 dialog.y(2131886614, null, new DialogCloseListener(9));
@@ -276,7 +276,7 @@ public class InseminationFragment extends BaseFragment3 {
             }
         }
 
-        String type = (String) record.type.get();
+        String type = record.type.get();
         if (type == null) {
             setCanProceed(false);
         } else switch (type) {
@@ -329,7 +329,7 @@ public class InseminationFragment extends BaseFragment3 {
                     Context context = requireContext();
                     com.google.android.material.datepicker.d_2 dialog = new com.google.android.material.datepicker.d_2(context,
                             2131100987);
-                    dialog.D(expiringEjaculates ? 2131886239 : 2131886236, (FontAwesomeIcon) dialog.f_3);
+                    dialog.D(expiringEjaculates ? 2131886239 : 2131886236, dialog.f_3);
                     dialog.v(expiringEjaculates ? 2131886238 : 2131886235);
                     dialog.s(-1, expiringEjaculates ? 2131886242 : 2131886240, 0, null, new DialogConfirmListener(this, 0));
                     dialog.y(2131886614, null, new DialogCloseListener(7));

@@ -34,7 +34,7 @@ public final class ListClickListener implements View.OnClickListener {
                 navController.popBackStack();
                 return;
             case 1:
-                Pen pen = (Pen) vaccinationViewModel.selectedPen.getValue();
+                Pen pen = vaccinationViewModel.selectedPen.getValue();
                 // Does nothing when no pen is set or the pen has no id yet.
                 if (pen != null) {
                     Long id = pen.getId();
@@ -47,7 +47,7 @@ public final class ListClickListener implements View.OnClickListener {
                 return;
             default:
                 // Same as case 1, but reads currentPen instead of selectedPen.
-                Pen pen2 = (Pen) vaccinationViewModel.currentPen.getValue();
+                Pen pen2 = vaccinationViewModel.currentPen.getValue();
                 if (pen2 != null) {
                     Long id2 = pen2.getId();
                     if (id2 != null) {

@@ -56,7 +56,7 @@ public final class LoginClickListener implements View.OnClickListener {
             // task runs.
             v.setEnabled(false);
             ScanViewModel viewModel = (ScanViewModel)companyFragment.getViewModelProvider().get(Reflection.getOrCreateKotlinClass(ScanViewModel.class));
-            String companyName = (String)viewModel.dataLiveData.getValue();
+            String companyName = viewModel.dataLiveData.getValue();
             if (StringUtils.isBlank(companyName)) {
                companyFragment.binding.tertiaryButton.setEnabled(true);
                DialogUtils.showTimedMessage(companyFragment.getContext(), 2131887235, 2000, null);

@@ -85,14 +85,14 @@ public final class LoginClickListener2 implements View.OnClickListener {
             // check. The username comes from the view model, the password from the text field.
             view.setEnabled(false);
 
-            String username = (String) fragment4.getScanViewModel().eventLiveData.getValue();
+            String username = fragment4.getScanViewModel().eventLiveData.getValue();
             String password = ((TextView) fragment4.binding.inputField).getText().toString();
 
             boolean keepSignedIn = fragment4.getScanViewModel().loadingState.get();
 
             if (!app.farm.util.StringUtils.isBlank(username) && !app.farm.util.StringUtils.isBlank(password)) {
 
-               String companyLoginCode = (String) fragment4.getScanViewModel().dataLiveData.getValue();
+               String companyLoginCode = fragment4.getScanViewModel().dataLiveData.getValue();
 
                if (app.farm.util.StringUtils.isBlank(companyLoginCode)) {
 

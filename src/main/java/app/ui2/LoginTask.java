@@ -70,7 +70,7 @@ public final class LoginTask extends AsyncTaskBase {
                     // swallowed here.
                     LoginActivity loginHost = (LoginActivity) activity;
                     LoginActivity loginActivity = (LoginActivity) loginHost;
-                    loginActivity.completeLogin(session, this.username, this.password, (AuthenticationSettings) ((ScanViewModel) loginActivity.getViewModel(ScanViewModel.class)).resultLiveData.getValue(), this.keepSignedIn);
+                    loginActivity.completeLogin(session, this.username, this.password, loginActivity.getViewModel(ScanViewModel.class).resultLiveData.getValue(), this.keepSignedIn);
                 } catch (IllegalArgumentException unused) {
                 }
             }

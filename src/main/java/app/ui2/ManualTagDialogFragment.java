@@ -157,8 +157,8 @@ public class ManualTagDialogFragment extends PigWeightBaseFragment implements Ta
             if (newTo != null && newTo.isAlive()) {
                if (!newTo.equals(originalTo)) {
                   this.getViewModel().selectedPig.setValue(newTo);
-                  Boolean sowBirth = (Boolean)this.getSowCardViewModel().sowBirthLiveData.getValue();
-                  Integer sowCard = (Integer)this.getSowCardViewModel().sowCardLiveData.getValue();
+                  Boolean sowBirth = this.getSowCardViewModel().sowBirthLiveData.getValue();
+                  Integer sowCard = this.getSowCardViewModel().sowCardLiveData.getValue();
                   // The sow card is selected only when sowBirth is true and a card number is
                   // present.
                   if (sowBirth != null && sowBirth && sowCard != null) {

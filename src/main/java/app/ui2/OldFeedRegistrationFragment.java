@@ -152,7 +152,7 @@ public class OldFeedRegistrationFragment extends SyncAwareFragment implements Ad
                 feederFilter.equalToValue(getLongArgument2("nl.leeo.extra.FEEDER_ID"));
                 SqlFilter[] feederFilters = {feederFilter};
                 ArrayList selectionArgs = (ArrayList) feederPlans.whereArgs;
-                QueryBuilder.appendFilters((StringBuilder) feederPlans.whereClause, selectionArgs, feederFilters, true);
+                QueryBuilder.appendFilters(feederPlans.whereClause, selectionArgs, feederFilters, true);
                 feedPlanQueryWithPens = new FeedPlanQuery(ModelFinder.ensureTable(feederPlans, "feedPlans"), 0);
             } else if (getLongArgument2("nl.leeo.extra.PEN_ID") != null) {
                 FieldRules feeders = ModelFinder.ensureTable(DatabaseTables.FEED_PLANS.withFeeders(), "feeders");
@@ -170,7 +170,7 @@ public class OldFeedRegistrationFragment extends SyncAwareFragment implements Ad
                 SqlFilter[] locationFilters = {locationFilter};
                 QueryBuilder locationQuery = (QueryBuilder) feedersInBarns;
                 ArrayList selectionArgs = (ArrayList) locationQuery.whereArgs;
-                QueryBuilder.appendFilters((StringBuilder) locationQuery.whereClause, selectionArgs, locationFilters, true);
+                QueryBuilder.appendFilters(locationQuery.whereClause, selectionArgs, locationFilters, true);
                 feedPlanQueryWithPens = new FeedPlanQuery(ModelFinder.ensureTable(locationQuery.copy(), "feedPlans"), 0);
             }
             // Join the quantity still to be fed per feed; feeds without a plan go last

@@ -36,7 +36,7 @@ public final class PassportClickListener implements View.OnClickListener {
                 PigPassportFragment pigPassportFragment2 = this.fragment;
                 pigPassportFragment2.getClass();
                 // As with the father, the click is ignored while motherPig has no value.
-                Pig pig2 = (Pig) this.viewModel.motherPig.getValue();
+                Pig pig2 = this.viewModel.motherPig.getValue();
                 if (pig2 != null) {
                     pigPassportFragment2.openPig(pig2);
                     return;

@@ -39,7 +39,7 @@ public final class PenBalanceFragment extends RfidPenSelectionFragment {
         balanceFilter.or(isNullFilter);
         SqlFilter[] filters = { balanceFilter };
         ArrayList whereArgs = (ArrayList) subquery.whereArgs;
-        QueryBuilder.appendFilters((StringBuilder) subquery.whereClause, whereArgs, filters, true);
+        QueryBuilder.appendFilters(subquery.whereClause, whereArgs, filters, true);
 
         QueryBuilder main = (QueryBuilder) super.createDataSource(bundle);
         // The left join keeps rooms with no matching pen, and their needsBalancing comes back

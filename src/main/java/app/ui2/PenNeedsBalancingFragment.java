@@ -43,7 +43,7 @@ public final class PenNeedsBalancingFragment extends PenListFragment {
         balanceFilter.or(isNullFilter);
         SqlFilter[] filters = { balanceFilter };
         ArrayList whereArgs = (ArrayList) subquery.whereArgs;
-        QueryBuilder.appendFilters((StringBuilder) subquery.whereClause, whereArgs, filters, true);
+        QueryBuilder.appendFilters(subquery.whereClause, whereArgs, filters, true);
 
         QueryBuilder main = (QueryBuilder) super.createDataSource(bundle);
         // The left join keeps every pen; pens without a match get NULL, which COALESCE turns to 0.

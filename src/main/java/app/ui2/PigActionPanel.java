@@ -97,7 +97,7 @@ public final class PigActionPanel extends DefaultCallbacks {
         SqlFilter[] filters = {e0_2.k("apiActionRelations", "apiActionId", apiActionIds)};
         QueryBuilder builder = (QueryBuilder) joined;
         ArrayList whereArgs = (ArrayList) builder.whereArgs;
-        QueryBuilder.appendFilters((StringBuilder) builder.whereClause, whereArgs, filters, true);
+        QueryBuilder.appendFilters(builder.whereClause, whereArgs, filters, true);
         FieldRules observations = ModelFinder.ensureTable(builder, "pigObservations");
         return new PigQuery(observations, 12);
     }
@@ -113,7 +113,7 @@ public final class PigActionPanel extends DefaultCallbacks {
         SqlFilter[] filters = {e0_2.k("apiActionRelations", "apiActionId", apiActionIds)};
         QueryBuilder builder = (QueryBuilder) joined;
         ArrayList whereArgs = (ArrayList) builder.whereArgs;
-        QueryBuilder.appendFilters((StringBuilder) builder.whereClause, whereArgs, filters, true);
+        QueryBuilder.appendFilters(builder.whereClause, whereArgs, filters, true);
         FieldRules samples = ModelFinder.ensureTable(builder, "pigSamples");
         return new PigSampleQuery(samples, 0);
     }
@@ -133,7 +133,7 @@ public final class PigActionPanel extends DefaultCallbacks {
                 SqlFilter[] filters = {e0_2.k("apiActionRelations", "apiActionId", apiActionIds)};
                 QueryBuilder builder = (QueryBuilder) joined;
                 ArrayList whereArgs = (ArrayList) builder.whereArgs;
-                QueryBuilder.appendFilters((StringBuilder) builder.whereClause, whereArgs, filters, true);
+                QueryBuilder.appendFilters(builder.whereClause, whereArgs, filters, true);
                 return new PigQuery2(ModelFinder.ensureTable(builder, "pigs"), 0);
             }
             case 1: {
@@ -143,7 +143,7 @@ public final class PigActionPanel extends DefaultCallbacks {
                 SqlFilter[] filters = {e0_2.k("apiActionRelations", "apiActionId", apiActionIds)};
                 QueryBuilder builder = (QueryBuilder) joined;
                 ArrayList whereArgs = (ArrayList) builder.whereArgs;
-                QueryBuilder.appendFilters((StringBuilder) builder.whereClause, whereArgs, filters, true);
+                QueryBuilder.appendFilters(builder.whereClause, whereArgs, filters, true);
                 return new PigQuery2(ModelFinder.ensureTable(builder, "pigs"), 0);
             }
             case 2: {
@@ -158,7 +158,7 @@ public final class PigActionPanel extends DefaultCallbacks {
                 SqlFilter[] filters = {e0_2.k("apiActionRelations", "apiActionId", apiActionIds)};
                 QueryBuilder builder = (QueryBuilder) joined;
                 ArrayList whereArgs = (ArrayList) builder.whereArgs;
-                QueryBuilder.appendFilters((StringBuilder) builder.whereClause, whereArgs, filters, true);
+                QueryBuilder.appendFilters(builder.whereClause, whereArgs, filters, true);
                 return new PigQuery2(ModelFinder.ensureTable(builder, "pigs"), 0);
             }
             case 4: {
@@ -168,7 +168,7 @@ public final class PigActionPanel extends DefaultCallbacks {
                 SqlFilter[] filters = {e0_2.k("apiActionRelations", "apiActionId", apiActionIds)};
                 QueryBuilder builder = (QueryBuilder) joined;
                 ArrayList whereArgs = (ArrayList) builder.whereArgs;
-                QueryBuilder.appendFilters((StringBuilder) builder.whereClause, whereArgs, filters, true);
+                QueryBuilder.appendFilters(builder.whereClause, whereArgs, filters, true);
                 return new PigQuery2(ModelFinder.ensureTable(builder, "pigs"), 0);
             }
             default: {

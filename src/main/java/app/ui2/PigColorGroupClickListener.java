@@ -73,12 +73,12 @@ public final class PigColorGroupClickListener implements View.OnClickListener {
                         DialogUtils.showMessage(fragment.requireContext(), 2131887709, 2000, null);
                     } else {
                         WeightUnitViewModel viewModel = fragment.getViewModel();
-                        String color = (String) viewModel.weightInput.getValue();
+                        String color = viewModel.weightInput.getValue();
                         // A null color becomes "", so PigColorGroup never gets a null color.
                         if (color == null) {
                             color = "";
                         }
-                        String description = (String) viewModel.weightOutput.getValue();
+                        String description = viewModel.weightOutput.getValue();
                         // An empty description is stored as null, so blank and unset are treated
                         // alike.
                         if (description == null || description.length() == 0) {
@@ -96,39 +96,39 @@ public final class PigColorGroupClickListener implements View.OnClickListener {
                         // An empty list becomes null so that an unused filter is stored as absent.
                         // Breeds and pig groups are handled the same way below.
                         ArrayList sexFilter = sexes.isEmpty() ? null : sexes;
-                        String displayText = (String) viewModel.displayValue.getValue();
+                        String displayText = viewModel.displayValue.getValue();
                         Integer displayNumber;
                         if (displayText != null) {
                             displayNumber = StringsKt.toIntOrNull(displayText);
                         } else {
                             displayNumber = null;
                         }
-                        String minText = (String) viewModel.minValue.getValue();
+                        String minText = viewModel.minValue.getValue();
                         Integer minNumber;
                         if (minText != null) {
                             minNumber = StringsKt.toIntOrNull(minText);
                         } else {
                             minNumber = null;
                         }
-                        String maxText = (String) viewModel.maxValue.getValue();
+                        String maxText = viewModel.maxValue.getValue();
                         // These eight values pass through toStoredWeight. The four parsed with
                         // StringsKt.g do not.
                         Integer maxWeight = viewModel.toStoredWeight(maxText != null ? StringsKt.toFloatOrNull(maxText) : null);
-                        String stepText = (String) viewModel.stepValue.getValue();
+                        String stepText = viewModel.stepValue.getValue();
                         Integer stepWeight = viewModel.toStoredWeight(stepText != null ? StringsKt.toFloatOrNull(stepText) : null);
-                        String hintValue = (String) viewModel.hintText.getValue();
+                        String hintValue = viewModel.hintText.getValue();
                         Integer hintWeight = viewModel.toStoredWeight(hintValue != null ? StringsKt.toFloatOrNull(hintValue) : null);
-                        String errorValue = (String) viewModel.errorText.getValue();
+                        String errorValue = viewModel.errorText.getValue();
                         Integer errorWeight = viewModel.toStoredWeight(errorValue != null ? StringsKt.toFloatOrNull(errorValue) : null);
-                        String helperValue = (String) viewModel.helperText.getValue();
+                        String helperValue = viewModel.helperText.getValue();
                         Integer helperWeight = viewModel.toStoredWeight(helperValue != null ? StringsKt.toFloatOrNull(helperValue) : null);
-                        String titleValue = (String) viewModel.titleText.getValue();
+                        String titleValue = viewModel.titleText.getValue();
                         Integer titleWeight = viewModel.toStoredWeight(titleValue != null ? StringsKt.toFloatOrNull(titleValue) : null);
-                        String sortValue = (String) viewModel.sortOrder.getValue();
+                        String sortValue = viewModel.sortOrder.getValue();
                         Integer sortWeight = viewModel.toStoredWeight(sortValue != null ? StringsKt.toFloatOrNull(sortValue) : null);
-                        String filterValue = (String) viewModel.filterText.getValue();
+                        String filterValue = viewModel.filterText.getValue();
                         Integer filterWeight = viewModel.toStoredWeight(filterValue != null ? StringsKt.toFloatOrNull(filterValue) : null);
-                        String subtitleValue = (String) viewModel.subtitleText.getValue();
+                        String subtitleValue = viewModel.subtitleText.getValue();
                         Integer subtitleNumber;
                         if (subtitleValue != null) {
                             subtitleNumber = StringsKt.toIntOrNull(subtitleValue);
@@ -258,7 +258,7 @@ public final class PigColorGroupClickListener implements View.OnClickListener {
                                         group.changeTracker.setValue((Integer) pigCount);
                                     }
                                     PigGroupViewModel2 repository = fragment.getRepository();
-                                    Integer position = (Integer) fragment.getViewModel().position.getValue();
+                                    Integer position = fragment.getViewModel().position.getValue();
                                     String colorBeforeUpdate = editedGroup.color;
                                     Intrinsics.checkNotNullParameter(colorBeforeUpdate, "colorBeforeUpdate");
                                     // The old entry is found by its previous color. The first
@@ -387,7 +387,7 @@ public final class PigColorGroupClickListener implements View.OnClickListener {
                             pigGroupTable.having(new SqlFilter[]{filter}).delete2();
                         }
                     } else if (Intrinsics.areEqual(fragment.getViewModel().applyToPigs.getValue(), Boolean.TRUE)) {
-                        Integer pigCount = (Integer) editedGroup.changeTracker.getValue();
+                        Integer pigCount = editedGroup.changeTracker.getValue();
                         if ((pigCount != null ? pigCount.intValue() : 0) != 0) {
                             PigGroupViewModel2 repository = fragment.getRepository();
                             PigQueries.runAsync(editedGroup.pigsQuery(), new MultiActionLambda(12, repository));

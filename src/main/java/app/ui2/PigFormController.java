@@ -348,7 +348,7 @@ public final class PigFormController implements ViewDelegate {
 
                 if (deviceSet != null) {
                     EditText breedRegistryCode = root.findViewById(R.id.breedRegistryCode);
-                    breedRegistryCode.setText((String) deviceSet.getContents());
+                    breedRegistryCode.setText(deviceSet.getContents());
                 }
             }
         } else {
@@ -375,7 +375,7 @@ public final class PigFormController implements ViewDelegate {
                 SqlFilter[] filterArray = {androidx.lifecycle.e0_2.k("apiActionRelations", "apiActionId", entities)};
                 QueryBuilder query = (QueryBuilder) selectionQuery;
                 ArrayList arrayList = (ArrayList) query.whereArgs;
-                QueryBuilder.appendFilters((StringBuilder) query.whereClause, arrayList, filterArray, true);
+                QueryBuilder.appendFilters(query.whereClause, arrayList, filterArray, true);
                 FieldRules pigsQuery = ModelFinder.ensureTable(query, "pigs");
                 return new PigQuery2(pigsQuery, 0);
             }
@@ -388,7 +388,7 @@ public final class PigFormController implements ViewDelegate {
                 SqlFilter[] filterArray = new SqlFilter[]{androidx.lifecycle.e0_2.k("apiActionRelations", "apiActionId", entities)};
                 QueryBuilder query = (QueryBuilder) selectionQuery;
                 ArrayList arrayList = (ArrayList) query.whereArgs;
-                QueryBuilder.appendFilters((StringBuilder) query.whereClause, arrayList, filterArray, true);
+                QueryBuilder.appendFilters(query.whereClause, arrayList, filterArray, true);
                 FieldRules pigsQuery = ModelFinder.ensureTable(query, "pigs");
                 return new PigQuery2(pigsQuery, 0);
             }
@@ -399,7 +399,7 @@ public final class PigFormController implements ViewDelegate {
                 sqlFilter.equalTo(detailFragment.getArgument("nl.leeo.extra.PIG_ID"));
                 SqlFilter[] filterArray = new SqlFilter[]{sqlFilter};
                 ArrayList arrayList = (ArrayList) build.whereArgs;
-                QueryBuilder.appendFilters((StringBuilder) build.whereClause, arrayList, filterArray, true);
+                QueryBuilder.appendFilters(build.whereClause, arrayList, filterArray, true);
                 FieldRules pigsQuery = ModelFinder.ensureTable(build, "pigs");
                 return new PigQuery2(pigsQuery, 0);
             }
@@ -721,7 +721,7 @@ public final class PigFormController implements ViewDelegate {
             SqlFilter[] filterArray = {androidx.lifecycle.e0_2.k("apiActionRelations", "apiActionId", apiActionIds)};
             QueryBuilder relationQuery = (QueryBuilder) relations;
             ArrayList arrayList = (ArrayList) relationQuery.whereArgs;
-            QueryBuilder.appendFilters((StringBuilder) relationQuery.whereClause, arrayList, filterArray, true);
+            QueryBuilder.appendFilters(relationQuery.whereClause, arrayList, filterArray, true);
             weightFilter.in(relationQuery.select("weights", false, "_id"));
             weights.having(new SqlFilter[]{weightFilter});
         }

@@ -30,7 +30,7 @@ public final class PigGroupFragment extends PigGroupSearchFragment {
             pigFilter.equalTo(getArgument("nl.leeo.extra.PIG_ID"));
             QueryBuilder memberGroups = (QueryBuilder) DatabaseTables.PIG_GROUPS.filterVisiblePigGroups().joinEq("PigGroupPigs", "groupId", "PigGroups", "_id");
             ArrayList whereArgs = (ArrayList) memberGroups.whereArgs;
-            QueryBuilder.appendFilters((StringBuilder) memberGroups.whereClause, whereArgs, new SqlFilter[]{pigFilter}, true);
+            QueryBuilder.appendFilters(memberGroups.whereClause, whereArgs, new SqlFilter[]{pigFilter}, true);
             this.dbConnection = new PigGroupQuery(memberGroups, 0);
         } else {
             this.dbConnection = null;

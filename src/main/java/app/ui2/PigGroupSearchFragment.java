@@ -284,7 +284,7 @@ public class PigGroupSearchFragment extends RecyclerLoaderFragment implements Se
                 for (long id : longArray) {
                     longIds.add(Long.valueOf(id));
                 }
-                androidx.recyclerview.selection.SelectionTracker selectionTracker = (androidx.recyclerview.selection.SelectionTracker) this.selectionTracker;
+                androidx.recyclerview.selection.SelectionTracker selectionTracker = this.selectionTracker;
                 selectionTracker.setItemsSelected(longIds, true);
             }
         }

@@ -297,7 +297,7 @@ public class PigGroupSelectionFragment extends ServiceSetup implements RfidTagCa
         } else if (selectionMode == MODE_PIG) {
             onSelectModeExit();
             com.google.android.material.datepicker.d_2 builder = new com.google.android.material.datepicker.d_2(getActivity(), R.style.app_AlertDialogTheme);
-            builder.D(2131887841, (FontAwesomeIcon) builder.f_3);
+            builder.D(2131887841, builder.f_3);
             builder.w(getString(2131887842, pigDateWidget.getName()));
             builder.y(2131887456, null, new DialogCloseListener(12));
             builder.s(-1, 2131888888, 0, Icons.POSITIVE, new ActionDialogListener(this, 24, pigDateWidget));

@@ -115,7 +115,7 @@ public abstract class PigPagerFragment extends SyncAwareFragment {
         this.pigIdsCallback = new PigKeyboardListener(this, pagerStateAdapter);
         pigPagerViewModel.pigIds.addOnListChangedCallback(this.pigIdsCallback);
         pagerButtonsBinding.pager.setAdapter(pagerStateAdapter);
-        Integer num = (Integer) pigPagerViewModel.selectedIndex.getValue();
+        Integer num = pigPagerViewModel.selectedIndex.getValue();
         // The stored position is applied before the page callback and the observer are registered,
         // so the buttons are updated directly for it.
         if (num != null) {

@@ -509,10 +509,10 @@ public class PigRegistrationFragment extends ReadNotifier implements ChoiceDialo
                 this.breedId = Long.valueOf(bundle.getLong("BreedId", 0));
             }
         }
-        this.resultLauncher = (ActivityResultLauncher) registerForActivityResult(new app.host.PickerContract(5), new ValueCallbackAdapter(this, 0));
+        this.resultLauncher = registerForActivityResult(new app.host.PickerContract(5), new ValueCallbackAdapter(this, 0));
         // scanLauncher stays null unless the ML Kit setting is on.
         if (AppSettings.isMLKitEnabled(requireContext())) {
-            this.scanLauncher = (ActivityResultLauncher) registerForActivityResult(new ScanBarcodeContract(), new ValueCallbackAdapter(this, 1));
+            this.scanLauncher = registerForActivityResult(new ScanBarcodeContract(), new ValueCallbackAdapter(this, 1));
         }
     }
 

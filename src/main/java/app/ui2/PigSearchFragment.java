@@ -144,7 +144,7 @@ public class PigSearchFragment extends RecyclerLoaderFragment implements SearchL
         if (getArguments() != null && getArguments().containsKey("nl.leeo.extra.PIG_SELECTION")) {
             return (PigSelection) getArguments().getParcelable("nl.leeo.extra.PIG_SELECTION");
         }
-        return (PigSelection) ((PigSelectionViewModel) getViewModelProvider().get(Reflection.getOrCreateKotlinClass(PigSelectionViewModel.class))).selected.getValue();
+        return ((PigSelectionViewModel) getViewModelProvider().get(Reflection.getOrCreateKotlinClass(PigSelectionViewModel.class))).selected.getValue();
     }
 
     @Override

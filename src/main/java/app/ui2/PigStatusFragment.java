@@ -195,7 +195,7 @@ public class PigStatusFragment extends BaseFragment3 implements AdapterView.OnIt
 			sqlFilter.isNull();
 			final SqlFilter[] filters = { sqlFilter };
 			final ArrayList whereArgs = (ArrayList)parityQuery.whereArgs;
-			QueryBuilder.appendFilters((StringBuilder)parityQuery.whereClause, whereArgs, filters, true);
+			QueryBuilder.appendFilters(parityQuery.whereClause, whereArgs, filters, true);
 			final Long[] parities = parityQuery.pluckLongsOf("pigs", "sowParity");
 			// Sorted parities give a range, so [3, 1, 2] shows 1 and 3. A null first entry falls
 			// back to the second.
@@ -289,7 +289,7 @@ public class PigStatusFragment extends BaseFragment3 implements AdapterView.OnIt
 		final ArrayAdapter adapter = new ArrayAdapter(requireContext(), android.R.layout.simple_spinner_item, strings);
 		adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		typeSpinner.setAdapter(adapter);
-		final String status = (String)((PregnancyRecord)getViewModel()).status.get();
+		final String status = ((PregnancyRecord)getViewModel()).status.get();
 		if (status != null) {
 			Integer statusId;
 			switch(status) {

@@ -139,7 +139,7 @@ public final class PregnancyRecorder extends DefaultCallbacks {
       QueryBuilder builder = (QueryBuilder) joined;
       ArrayList whereArgs = (ArrayList) builder.whereArgs;
 
-      QueryBuilder.appendFilters((StringBuilder) builder.whereClause, whereArgs, filters, true);
+      QueryBuilder.appendFilters(builder.whereClause, whereArgs, filters, true);
 
       FieldRules query = ModelFinder.ensureTable(builder, "inseminations");
 
@@ -219,7 +219,7 @@ public final class PregnancyRecorder extends DefaultCallbacks {
             QueryBuilder pigBuilder = (QueryBuilder) joined;
             ArrayList whereArgs = (ArrayList) pigBuilder.whereArgs;
 
-            QueryBuilder.appendFilters((StringBuilder) pigBuilder.whereClause, whereArgs, filters, true);
+            QueryBuilder.appendFilters(pigBuilder.whereClause, whereArgs, filters, true);
 
             FieldRules pigQuery = ModelFinder.ensureTable(pigBuilder, "pigs");
 

@@ -67,7 +67,7 @@ public class ReceiveTransportSearchFragment extends SyncAwareFragment {
             SqlFilter[] filters = new SqlFilter[]{androidx.lifecycle.e0_2.i("transports", "type", "receive")};
             QueryBuilder joinedQuery = (QueryBuilder) joined;
             ArrayList queryArgs = (ArrayList) joinedQuery.whereArgs;
-            QueryBuilder.appendFilters((StringBuilder) joinedQuery.whereClause, queryArgs, filters, true);
+            QueryBuilder.appendFilters(joinedQuery.whereClause, queryArgs, filters, true);
             PigQuery pigQuery = new PigQuery(ModelFinder.ensureTable(joinedQuery, "pigs"), 0);
             Bundle searchArguments = getArguments();
             String searchTerm;

@@ -75,7 +75,7 @@ public class RfidPenSelectionFragment extends RecyclerLoaderFragment implements 
         FieldRules joined = DatabaseTables.ROOMS.innerJoinEq("pens", "roomId", "rooms", "_id");
         SqlFilter[] filters = {androidx.lifecycle.e0_2.i("pens", "rfidTag", str)};
         QueryBuilder query = (QueryBuilder) joined;
-        QueryBuilder.appendFilters((StringBuilder) query.whereClause, (ArrayList) query.whereArgs, filters, true);
+        QueryBuilder.appendFilters(query.whereClause, (ArrayList) query.whereArgs, filters, true);
         query.replaceTableColumns("rooms", false, "_id");
         query.appendTableColumns("pens", false, "_id");
         // Only the first row is read, so a tag shared by several pens yields just one pen.
@@ -187,7 +187,7 @@ public class RfidPenSelectionFragment extends RecyclerLoaderFragment implements 
                 barnIdValue = this.getLongArgument2("barnId");
             }
             barnFilter.equalToValue(barnIdValue);
-            QueryBuilder.appendFilters((StringBuilder) query.whereClause, (ArrayList) query.whereArgs, new SqlFilter[]{barnFilter}, true);
+            QueryBuilder.appendFilters(query.whereClause, (ArrayList) query.whereArgs, new SqlFilter[]{barnFilter}, true);
         } else if (getLongArgument2("nl.leeo.extra.LOCATION_ID") != null) {
             // The location column is on barns, so rooms are joined to barns first.
             FieldRules joined = query.innerJoinEq("barns", "_id", "rooms", "barnId");
@@ -195,7 +195,7 @@ public class RfidPenSelectionFragment extends RecyclerLoaderFragment implements 
             SqlFilter locationFilter = new SqlFilter("barns", "customer_location_id");
             locationFilter.equalToValue(getLongArgument2("nl.leeo.extra.LOCATION_ID"));
             query = (QueryBuilder) joined;
-            QueryBuilder.appendFilters((StringBuilder) query.whereClause, (ArrayList) query.whereArgs, new SqlFilter[]{locationFilter}, true);
+            QueryBuilder.appendFilters(query.whereClause, (ArrayList) query.whereArgs, new SqlFilter[]{locationFilter}, true);
         }
         boolean omitNameless = getBooleanArgument("nl.leeo.extra.OMIT_NAMELESS", false);
         // The where clause is read only after the join may have replaced query, so later filters

@@ -61,7 +61,7 @@ public class RfidReaderFragment extends PigSearchFragment implements Dismissable
         // The launcher exists only with ML Kit enabled. Without it, clear() falls back to
         // ResourceLabels.
         if (AppSettings.isMLKitEnabled(requireContext())) {
-            activityLauncher = (ActivityResultLauncher) registerForActivityResult(new app.screen.ScanBarcodeContract(), new ActivityResultHandler(26, this));
+            activityLauncher = registerForActivityResult(new app.screen.ScanBarcodeContract(), new ActivityResultHandler(26, this));
         }
 
         ManualPigSearch.registerResultListener(this);
@@ -257,7 +257,7 @@ public class RfidReaderFragment extends PigSearchFragment implements Dismissable
             // dropped without a scan.
             if (resultCode == -1) {
                 loadingDialog.dismiss();
-                sendCode(2, (String) set.getContents());
+                sendCode(2, set.getContents());
             }
             return;
         }

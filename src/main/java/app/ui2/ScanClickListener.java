@@ -34,7 +34,7 @@ public final class ScanClickListener implements View.OnClickListener {
                 // A toTag of 120 shows "121".
                 com.google.android.material.datepicker.d_2 dialog = new com.google.android.material.datepicker.d_2(slaughterTagScanFragment.getActivity(), 2131100940);
                 dialog.v(2131887204);
-                SlaughterTransport slaughterTransport = (SlaughterTransport) scanViewModel.transportLiveData.getValue();
+                SlaughterTransport slaughterTransport = scanViewModel.transportLiveData.getValue();
                 // Fails with a NullPointerException if no transport has been loaded yet. A null
                 // toTag also fails when it is unboxed.
                 Objects.requireNonNull(slaughterTransport);

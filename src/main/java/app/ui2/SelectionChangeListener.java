@@ -167,7 +167,7 @@ public final class SelectionChangeListener extends androidx.recyclerview.selecti
                     pigFilter.equalTo(fragment.getArgument("nl.leeo.extra.PIG_ID"));
                     app.db.SqlFilter[] filters = {groupFilter, pigFilter};
                     ArrayList whereArgs = (ArrayList) query.whereArgs;
-                    app.db.QueryBuilder.appendFilters((StringBuilder) query.whereClause, whereArgs, filters, true);
+                    app.db.QueryBuilder.appendFilters(query.whereClause, whereArgs, filters, true);
                     if (query.exists()) {
                         if (!viewModel.selectedTags.contains(groupId)) {
                             viewModel.selectedTags.add(groupId);

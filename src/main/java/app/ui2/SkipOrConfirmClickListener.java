@@ -40,7 +40,7 @@ public final class SkipOrConfirmClickListener implements View.OnClickListener {
             default:
                 WeightEntryFragment _this2 = this.fragment;
                 // With w0_3 null, the weight counts as missing and the view model is not read.
-                Integer weight = _this2.getView() == null ? null : (Integer) _this2.getViewModel().weightValueLiveData.getValue();
+                Integer weight = _this2.getView() == null ? null : _this2.getViewModel().weightValueLiveData.getValue();
                 if (weight == null) {
                     // A missing weight moves on only when the "Skippable" argument is true. It
                     // defaults to false, so otherwise an error is shown.

@@ -76,7 +76,7 @@ public final class SowAdoptionHandler extends EmptyFragmentCallbacks implements 
         ArrayList arguments = (ArrayList) builder.whereArgs;
         // The apiActionId filter is appended to the join's WHERE clause and shares its argument
         // list.
-        QueryBuilder.appendFilters((StringBuilder) builder.whereClause, arguments, filters, true);
+        QueryBuilder.appendFilters(builder.whereClause, arguments, filters, true);
         FieldRules pigs = ModelFinder.fromTable(builder, "pigs");
 
         return new PigQuery2(pigs, 0);
@@ -150,7 +150,7 @@ public final class SowAdoptionHandler extends EmptyFragmentCallbacks implements 
         actionId.inArray(actionIds);
         SqlFilter[] filters = {associationType, type, actionId};
         ArrayList arguments = (ArrayList) sowRelations.whereArgs;
-        QueryBuilder.appendFilters((StringBuilder) sowRelations.whereClause, arguments, filters, true);
+        QueryBuilder.appendFilters(sowRelations.whereClause, arguments, filters, true);
         sowRelations.setTable("apiActionRelations");
         new EntityQuery(sowRelations, 4).updateAll(values);
 
@@ -172,7 +172,7 @@ public final class SowAdoptionHandler extends EmptyFragmentCallbacks implements 
             penActionId.inArray(actionIds);
             SqlFilter[] penFilters = {penType, toType, penActionId};
             ArrayList penArguments = (ArrayList) penRelations.whereArgs;
-            QueryBuilder.appendFilters((StringBuilder) penRelations.whereClause, penArguments, penFilters, true);
+            QueryBuilder.appendFilters(penRelations.whereClause, penArguments, penFilters, true);
             penRelations.setTable("apiActionRelations");
             new EntityQuery(penRelations, 4).updateAll(values);
         } else {
@@ -186,7 +186,7 @@ public final class SowAdoptionHandler extends EmptyFragmentCallbacks implements 
             penActionId.inArray(actionIds);
             SqlFilter[] penFilters = {penType, toType, penActionId};
             ArrayList penArguments = (ArrayList) penRelations.whereArgs;
-            QueryBuilder.appendFilters((StringBuilder) penRelations.whereClause, penArguments, penFilters, true);
+            QueryBuilder.appendFilters(penRelations.whereClause, penArguments, penFilters, true);
             penRelations.setTable("apiActionRelations");
             new EntityQuery(penRelations, 4).delete2();
         }

@@ -155,7 +155,7 @@ public class TransportSearchFragment extends RecyclerLoaderFragment implements S
       notOnTailboard.equalToValue(Boolean.FALSE);
       SqlFilter[] filters = {notOnTailboard};
       ArrayList whereArgs = (ArrayList) tagCounts.whereArgs;
-      QueryBuilder.appendFilters((StringBuilder) tagCounts.whereClause, whereArgs, filters, true);
+      QueryBuilder.appendFilters(tagCounts.whereClause, whereArgs, filters, true);
       String[] columns = PigQueries.GROUP_INFO_COLUMNS;
       // Every group-info column except the total count is filled with NULL, matching the pig
       // group-info columns. The loop reads exactly ten entries, so GROUP_INFO_COLUMNS needs at

@@ -134,7 +134,7 @@ public class TreatmentPickerFragment extends RecyclerLoaderFragment implements S
         // A treatment step in the shared pen view model preselects its treatment, unless its
         // treatmentId is null.
         if (tmpTreatmentStep != null) {
-            Long treatmentId = (Long) tmpTreatmentStep.treatmentId.get();
+            Long treatmentId = tmpTreatmentStep.treatmentId.get();
             if (treatmentId != null) {
                 actionQueue.select(treatmentId);
             }
@@ -232,7 +232,7 @@ public class TreatmentPickerFragment extends RecyclerLoaderFragment implements S
             BarnPenViewModel barnPenViewModel = (BarnPenViewModel) getViewModelProvider().get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(BarnPenViewModel.class));
             Object barnPen = barnPenViewModel.getPen();
             if (barnPen instanceof TreatmentObservation) {
-                observationId = (Long) ((TreatmentObservation) barnPen).observationId.get();
+                observationId = ((TreatmentObservation) barnPen).observationId.get();
             }
         }
         Observation observation = observationId == null ? null : (Observation) DatabaseTables.EMPTY_TABLE.findById(observationId);
@@ -346,7 +346,7 @@ public class TreatmentPickerFragment extends RecyclerLoaderFragment implements S
             // -1 is RESULT_OK; a cancelled scan does nothing. Results the parser does not
             // recognise go to super.
             if (resultCode == -1) {
-                lookupByBarcode((String) result.getContents());
+                lookupByBarcode(result.getContents());
             }
         } else {
             super.onActivityResult(requestCode, resultCode, data);

@@ -80,7 +80,7 @@ public class UnsuccessfulTagsFragment extends RfidReaderFragment implements Unsu
    public final void onItemStateChanged(int position, Object penId) {
       // Tag rows are reprocessed with task type 5; any later position opens the pen.
       if (position < this.getListModel2().tags.size()) {
-         this.sendCode(5, ((UnsuccessfulTag)this.getListModel2().tags.get(position)).getTag().getValue());
+         this.sendCode(5, this.getListModel2().tags.get(position).getTag().getValue());
       } else {
          this.notifyPigSelected((Long) penId);
       }
@@ -136,7 +136,7 @@ public class UnsuccessfulTagsFragment extends RfidReaderFragment implements Unsu
       if (activity instanceof PigGroupActivity) {
          PigGroupActivity callback = (PigGroupActivity)activity;
          ArrayList unsuccessfulTags = this.getListModel2().tags;
-         PigGroupSyncViewModel viewModel = (PigGroupSyncViewModel)((PigGroupActivity)callback).getViewModel(PigGroupSyncViewModel.class);
+         PigGroupSyncViewModel viewModel = callback.getViewModel(PigGroupSyncViewModel.class);
          ObservableArrayList unconfirmedIds = viewModel.unconfirmedIds;
          unconfirmedIds.retainAll(unsuccessfulTags);
          Iterator iterator = unsuccessfulTags.iterator();

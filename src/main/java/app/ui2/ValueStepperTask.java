@@ -25,7 +25,7 @@ public final class ValueStepperTask extends RepeatTouchListener {
             case 0:
                 PigColorGroupEditFragment _this = this.fragment;
                 androidx.lifecycle.LiveData countData = _this.getViewModel().count;
-                Integer current = (Integer) _this.getViewModel().count.getValue();
+                Integer current = _this.getViewModel().count.getValue();
                 // A null count is read as 1, so a decrement gives 0, which the check below lifts
                 // back to 1.
                 int intValue = current != null ? current : 1;
@@ -38,12 +38,12 @@ public final class ValueStepperTask extends RepeatTouchListener {
                 return false;
             default:
                 PigColorGroupEditFragment _this2 = this.fragment;
-                Integer num = (Integer) _this2.getViewModel().maxCount.getValue();
+                Integer num = _this2.getViewModel().maxCount.getValue();
                 // Without a maximum, the count is left unchanged.
                 if (num != null) {
                     int intValue2 = num.intValue();
                     androidx.lifecycle.LiveData countData2 = _this2.getViewModel().count;
-                    Integer current2 = (Integer) _this2.getViewModel().count.getValue();
+                    Integer current2 = _this2.getViewModel().count.getValue();
                     // A null count is read as 0, so the first increment gives 1.
                     int intValue3 = current2 != null ? current2.intValue() : 0;
                     int next2 = intValue3 + 1;

@@ -237,7 +237,7 @@ public final class BackwardsCompatMigrator implements Runnable {
         final SqlFilter[] filters = new SqlFilter[]{filter};
         final QueryBuilder queryBuilder = (QueryBuilder) translationsQuery;
         final ArrayList whereArgs = (ArrayList) queryBuilder.whereArgs;
-        QueryBuilder.appendFilters((StringBuilder) queryBuilder.whereClause, whereArgs, filters, true);
+        QueryBuilder.appendFilters(queryBuilder.whereClause, whereArgs, filters, true);
         final String[] names = queryBuilder.pluckStrings("name");
         final QueryBuilder observations = DatabaseTables.EMPTY_TABLE.observationsOfQuery();
         final SqlFilter nameFilter = new SqlFilter("defaultObservationTranslations", "name");

@@ -49,7 +49,7 @@ public final class DeleteCascadeCounter implements Function1 {
                 SqlFilter column3 = new SqlFilter("pigDiseases", "_id");
                 column3.equalToColumn("pigTreatments", "pigDiseaseId");
                 Object arguments = queryBuilder2.whereArgs;
-                QueryBuilder.appendFilters((StringBuilder) queryBuilder2.whereClause, (ArrayList) arguments, new SqlFilter[]{column3}, true);
+                QueryBuilder.appendFilters(queryBuilder2.whereClause, (ArrayList) arguments, new SqlFilter[]{column3}, true);
                 // The subquery text is wrapped in parentheses so its single selected column can be
                 // compared with "=".
                 queryBuilder.whereRaw("pigObservationId=(" + queryBuilder2.toSql(false) + ")");
@@ -73,7 +73,7 @@ public final class DeleteCascadeCounter implements Function1 {
                 // that table.
                 column6.equalToColumn("drugAdministrations", "pigDiseaseId");
                 Object arguments2 = queryBuilder4.whereArgs;
-                QueryBuilder.appendFilters((StringBuilder) queryBuilder4.whereClause, (ArrayList) arguments2, new SqlFilter[]{column6}, true);
+                QueryBuilder.appendFilters(queryBuilder4.whereClause, (ArrayList) arguments2, new SqlFilter[]{column6}, true);
                 queryBuilder3.whereRaw("pigObservationId=(" + queryBuilder4.toSql(false) + ")");
                 countRef.element = ((QueryBuilder) fieldRules2).count("pigObservationId") + countRef.element;
                 return unit;
@@ -94,7 +94,7 @@ public final class DeleteCascadeCounter implements Function1 {
                 // The subquery is correlated with pigCullings.cullReasonId.
                 column9.equalToColumn("pigCullings", "cullReasonId");
                 Object arguments3 = queryBuilder6.whereArgs;
-                QueryBuilder.appendFilters((StringBuilder) queryBuilder6.whereClause, (ArrayList) arguments3, new SqlFilter[]{column9}, true);
+                QueryBuilder.appendFilters(queryBuilder6.whereClause, (ArrayList) arguments3, new SqlFilter[]{column9}, true);
                 queryBuilder5.whereRaw("reasonId=(" + queryBuilder6.toSql(false) + ")");
                 countRef.element = ((QueryBuilder) fieldRules3).count("reasonId") + countRef.element;
                 return unit;
@@ -114,7 +114,7 @@ public final class DeleteCascadeCounter implements Function1 {
                 SqlFilter column12 = new SqlFilter("deathCauses", "_id");
                 column12.equalToColumn("pigs", "deathCauseId");
                 Object arguments4 = queryBuilder8.whereArgs;
-                QueryBuilder.appendFilters((StringBuilder) queryBuilder8.whereClause, (ArrayList) arguments4, new SqlFilter[]{column12}, true);
+                QueryBuilder.appendFilters(queryBuilder8.whereClause, (ArrayList) arguments4, new SqlFilter[]{column12}, true);
                 queryBuilder7.whereRaw("deathObservationId=(" + queryBuilder8.toSql(false) + ")");
                 countRef.element = ((QueryBuilder) fieldRules4).count("deathObservationId") + countRef.element;
                 return unit;

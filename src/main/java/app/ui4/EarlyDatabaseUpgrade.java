@@ -141,7 +141,7 @@ public final class EarlyDatabaseUpgrade extends SchemaMigration {
                     Pig pig = new Pig();
                     this.addColumn(pig, "earTagFormat");
                     this.addColumn(pig, "formattedEarTag");
-                    SyncState.removePageToken((Context) this.target, pig);
+                    SyncState.removePageToken(this.target, pig);
                 }
                 break;
             }
@@ -410,7 +410,7 @@ public final class EarlyDatabaseUpgrade extends SchemaMigration {
                     this.addColumn(breed, "motherBreedSyncId");
                     this.addColumn(breed, "fatherBreedId");
                     this.addColumn(breed, "fatherBreedSyncId");
-                    SyncState.removePageToken((Context) this.target, breed);
+                    SyncState.removePageToken(this.target, breed);
                 }
 
                 if(!this.columnExists("pigs", "breedingPig")) {

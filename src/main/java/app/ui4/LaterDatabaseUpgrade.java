@@ -56,7 +56,7 @@ public final class LaterDatabaseUpgrade extends SchemaMigration {
                 if(!this.columnExists("customerLocations", "countryCode")) {
                     CustomerLocation customerLocation = new CustomerLocation();
                     this.addColumn(customerLocation, "countryCode");
-                    SyncState.removePageToken((Context) this.target, customerLocation);
+                    SyncState.removePageToken(this.target, customerLocation);
                 }
                 break;
             }
@@ -217,7 +217,7 @@ public final class LaterDatabaseUpgrade extends SchemaMigration {
                 if(this.columnExists("feeders", "penId")) {
                     this.execSql("INSERT INTO feedersPens (feederId,penId) SELECT _id, penId FROM feeders");
                     this.recreateTable(new FeederRecord(), true, true, null);
-                    SyncState.removePageToken((Context) this.target, new FeederRecord());
+                    SyncState.removePageToken(this.target, new FeederRecord());
                 }
                 break;
             }
@@ -260,7 +260,7 @@ public final class LaterDatabaseUpgrade extends SchemaMigration {
             case 25: {
                 if(!this.columnExists("customerLocations", "layoutLocked")) {
                     this.addColumn(new CustomerLocation(), "layoutLocked");
-                    SyncState.removePageToken((Context) this.target, new CustomerLocation());
+                    SyncState.removePageToken(this.target, new CustomerLocation());
                 }
                 break;
             }
@@ -278,7 +278,7 @@ public final class LaterDatabaseUpgrade extends SchemaMigration {
                     this.addColumn(new CustomerLocation(), "latitudeCos");
                     this.addColumn(new CustomerLocation(), "longitudeSin");
                     this.addColumn(new CustomerLocation(), "longitudeCos");
-                    SyncState.removePageToken((Context) this.target, new CustomerLocation());
+                    SyncState.removePageToken(this.target, new CustomerLocation());
                 }
                 break;
             }

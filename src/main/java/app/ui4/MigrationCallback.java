@@ -67,7 +67,7 @@ public final class MigrationCallback implements Function1 {
                 SqlFilter[] filters = {filter};
                 QueryBuilder joined = (QueryBuilder) joinResult;
                 ArrayList whereArgs = (ArrayList) joined.whereArgs;
-                QueryBuilder.appendFilters((StringBuilder) joined.whereClause, whereArgs, filters, true);
+                QueryBuilder.appendFilters(joined.whereClause, whereArgs, filters, true);
                 Cursor cursor = joined.queryAll((migrator.session != null) ? migrator.session : (migrator.session = DatabaseManager.openSession()));
                 // One entity instance is reused and reloaded from each cursor row.
                 EntityKind pigAnomaly = new EntityKind(2);
@@ -112,7 +112,7 @@ public final class MigrationCallback implements Function1 {
                 SqlFilter[] filters = {filter};
                 QueryBuilder joined = (QueryBuilder) joinResult;
                 ArrayList whereArgs = (ArrayList) joined.whereArgs;
-                QueryBuilder.appendFilters((StringBuilder) joined.whereClause, whereArgs, filters, true);
+                QueryBuilder.appendFilters(joined.whereClause, whereArgs, filters, true);
                 Cursor cursor = joined.queryAll((migrator.session != null) ? migrator.session : (migrator.session = DatabaseManager.openSession()));
                 PigDisease pigDisease = new PigDisease();
                 int columnIndex = cursor.getColumnIndexOrThrow("ReplacementObservationId");
@@ -187,7 +187,7 @@ public final class MigrationCallback implements Function1 {
                 nameFilter.like("euthan", true, true);
                 SqlFilter[] filters = {filter, nameFilter};
                 ArrayList whereArgs = (ArrayList) translations.whereArgs;
-                QueryBuilder.appendFilters((StringBuilder) translations.whereClause, whereArgs, filters, true);
+                QueryBuilder.appendFilters(translations.whereClause, whereArgs, filters, true);
                 String type = translations.exists() ? "reportDeathEuthanize" : "reportDeathNatural";
                 FragmentCallback callback = new FragmentCallback(28, deathCause);
                 migrator.replaceObservation(deathCause, "other", "snapshot", "deathCauseTranslations", "deathCauseId", type, (Function1) callback);
@@ -211,13 +211,13 @@ public final class MigrationCallback implements Function1 {
                         e0_2.j("observationsTreatments", "observationId", "diseases", "ReplacementObservationId"),
                         e0_2.j("observationsTreatments", "treatmentId", "treatmentsDiseases", "treatmentId") };
                 ArrayList subqueryArgs = (ArrayList) observationsTreatments.whereArgs;
-                QueryBuilder.appendFilters((StringBuilder) observationsTreatments.whereClause, subqueryArgs, joinFilters, true);
+                QueryBuilder.appendFilters(observationsTreatments.whereClause, subqueryArgs, joinFilters, true);
                 // Both filters apply: the replacement id must be set, and the subquery ties
                 // observationsTreatments to the same observation and treatment.
                 SqlFilter[] filters = new SqlFilter[] { filter, SqlFilter.notExists(observationsTreatments) };
                 QueryBuilder joined = (QueryBuilder) joinResult;
                 ArrayList whereArgs = (ArrayList) joined.whereArgs;
-                QueryBuilder.appendFilters((StringBuilder) joined.whereClause, whereArgs, filters, true);
+                QueryBuilder.appendFilters(joined.whereClause, whereArgs, filters, true);
                 Cursor cursor = joined.queryAll((migrator.session != null) ? migrator.session : (migrator.session = DatabaseManager.openSession()));
                 while (cursor.moveToNext()) {
                     // Rows with no replacement observation are skipped and not counted.
@@ -229,7 +229,7 @@ public final class MigrationCallback implements Function1 {
                         if (save == null) {
                             ++counter.element;
                         } else {
-                            String message = "Could not convert TreatmentDisease of Treatment#" + cursor.getLong(0) + " – " + save.buildMessage((Context) migrator.contextRef.get());
+                            String message = "Could not convert TreatmentDisease of Treatment#" + cursor.getLong(0) + " – " + save.buildMessage(migrator.contextRef.get());
                             Intrinsics.checkNotNullParameter(message, "message");
                             SentryLogcatAdapter.w("BackwardsCompat", message);
                         }

@@ -64,11 +64,11 @@ public final class PigColorGroupSerializer implements GeneratedSerializer {
                     fieldSet |= 0b00000001;
                     break;
                 case 1: // name
-                    name = (String) dec.decodeNullableSerializableElement(desc, 1, StringSerializer.INSTANCE, name);
+                    name = dec.decodeNullableSerializableElement(desc, 1, StringSerializer.INSTANCE, name);
                     fieldSet |= 0b00000010;
                     break;
                 case 2: // rules
-                    rules = (PigColorGroupRules) dec.decodeNullableSerializableElement(
+                    rules = dec.decodeNullableSerializableElement(
                             desc, 2, PigColorGroupRulesSerializer.INSTANCE, rules
                     );
                     fieldSet |= 0b00000100;
@@ -78,7 +78,7 @@ public final class PigColorGroupSerializer implements GeneratedSerializer {
                     fieldSet |= 0b00001000;
                     break;
                 case 4: // pigGroupId
-                    pigGroupId = (Long) dec.decodeNullableSerializableElement(desc, 4, LongSerializer.INSTANCE, pigGroupId);
+                    pigGroupId = dec.decodeNullableSerializableElement(desc, 4, LongSerializer.INSTANCE, pigGroupId);
                     fieldSet |= 0b00010000;
                     break;
                 default:

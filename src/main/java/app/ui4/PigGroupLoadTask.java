@@ -89,7 +89,7 @@ public final class PigGroupLoadTask extends AsyncTask {
                         QueryBuilder queryBuilder2 = DatabaseTables.PIGS.whereDied().whereNotRemoved().copy();
                         SqlFilter[] array = {e0_2.k("pigs", "penId", ids)};
                         ArrayList whereArgs = (ArrayList)queryBuilder2.whereArgs;
-                        QueryBuilder.appendFilters((StringBuilder)queryBuilder2.whereClause, whereArgs, array, true);
+                        QueryBuilder.appendFilters(queryBuilder2.whereClause, whereArgs, array, true);
                         FieldRules pigQuery = ModelFinder.forModels(queryBuilder2, "pigs");
                         added = AppHelper.addPigsToGroup(context, pigGroup, new PigQuery2(pigQuery, 0), this);
                     }
@@ -109,7 +109,7 @@ public final class PigGroupLoadTask extends AsyncTask {
                         SqlFilter[] array = {e0_2.k("PigGroupPigs", "groupId", ids)};
                         QueryBuilder queryBuilder2 = (QueryBuilder)joined;
                         ArrayList whereArgs = (ArrayList)queryBuilder2.whereArgs;
-                        QueryBuilder.appendFilters((StringBuilder)queryBuilder2.whereClause, whereArgs, array, true);
+                        QueryBuilder.appendFilters(queryBuilder2.whereClause, whereArgs, array, true);
                         FieldRules pigQuery = ModelFinder.forModels(queryBuilder2, "pigs");
                         added = AppHelper.addPigsToGroup(context, pigGroup, new PigQuery2(pigQuery, 0), this);
                     }

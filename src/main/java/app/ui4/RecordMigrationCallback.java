@@ -72,7 +72,7 @@ public final class RecordMigrationCallback implements Function1 {
         filter.negated = true;
         filter.isNull();
         ArrayList whereArgs = (ArrayList) joined.whereArgs;
-        QueryBuilder.appendFilters((StringBuilder) joined.whereClause, whereArgs, new SqlFilter[] { filter }, true);
+        QueryBuilder.appendFilters(joined.whereClause, whereArgs, new SqlFilter[] { filter }, true);
         try (DatabaseSession session = DatabaseManager.openSession()) {
             Cursor cursor = joined.queryAll(session);
             int columnIndex = cursor.getColumnIndexOrThrow(replacementColumn);

@@ -73,7 +73,7 @@ public final class SchemaMigrationPrimary extends SchemaMigration {
                 // already exists.
                 if (!columnExists("sowCardCycles", "litterNumber")) {
                     addColumn(new SowCardCycle(), "litterNumber");
-                    SyncState.removePageToken((Context) target, new SowCardCycle());
+                    SyncState.removePageToken(target, new SowCardCycle());
                 }
                 return;
             case 4:
@@ -129,7 +129,7 @@ public final class SchemaMigrationPrimary extends SchemaMigration {
                 if (!columnExists("customerLocations", "workingCycleStartOn")) {
                     addColumn(new CustomerLocation(), "workingCycleStartOn");
                     addColumn(new CustomerLocation(), "workingCycleDuration");
-                    SyncState.removePageToken((Context) target, new CustomerLocation());
+                    SyncState.removePageToken(target, new CustomerLocation());
                 }
                 return;
             case 9:
@@ -144,7 +144,7 @@ public final class SchemaMigrationPrimary extends SchemaMigration {
             case 11:
                 if (!columnExists("pigs", "nurseryEndAt")) {
                     addColumn(new Pig(), "nurseryEndAt");
-                    SyncState.removePageToken((Context) target, new Pig());
+                    SyncState.removePageToken(target, new Pig());
                 }
                 return;
             case 12:
@@ -156,7 +156,7 @@ public final class SchemaMigrationPrimary extends SchemaMigration {
                     // This runs only inside the guarded branch, so the rows are reset once, when
                     // collectedOn is first added.
                     execSql("UPDATE boarEjaculates SET syncVersion=NULL");
-                    SyncState.removePageToken((Context) target, new CustomerLocationEjaculate());
+                    SyncState.removePageToken(target, new CustomerLocationEjaculate());
                 }
                 return;
             case 14:
@@ -175,7 +175,7 @@ public final class SchemaMigrationPrimary extends SchemaMigration {
                     addColumn(new DrugAdministration(), "vaccinationId");
                     addColumn(new DrugAdministration(), "remark");
                     addColumn(new DrugAdministration(), "metadata");
-                    SyncState.removePageToken((Context) target, new Drug());
+                    SyncState.removePageToken(target, new Drug());
                 }
                 createTable(new DrugPackagingUnit(), true);
                 createTable(new DrugGovernmentInfo(), true);
@@ -222,7 +222,7 @@ public final class SchemaMigrationPrimary extends SchemaMigration {
                     // before the treatments table is rebuilt.
                     execSql("INSERT INTO treatmentDrugs (treatmentStepId,position,drugId) SELECT treatmentSteps._id, 1, drugId FROM treatmentSteps INNER JOIN treatments ON treatmentSteps.treatmentId=treatments._id");
                     recreateTable(new Treatment(), true, true, null);
-                    SyncState.removePageToken((Context) target, new Treatment());
+                    SyncState.removePageToken(target, new Treatment());
                     return;
                 }
                 return;
@@ -263,12 +263,12 @@ public final class SchemaMigrationPrimary extends SchemaMigration {
                 return;
             case 28:
                 createTable(new ParentBreed(), true);
-                SyncState.removePageToken((Context) target, new Breed());
+                SyncState.removePageToken(target, new Breed());
                 return;
             default:
                 if (!columnExists("breeds", "color")) {
                     addColumn(new Breed(), "color");
-                    SyncState.removePageToken((Context) target, new Breed());
+                    SyncState.removePageToken(target, new Breed());
                     return;
                 }
                 return;

@@ -56,10 +56,10 @@ public final class SchemaMigrationSecondary extends SchemaMigration {
                 createTable(new PigObservation(), true);
                 createIndex(new ObservationTranslation(), null, null, true, "observationId", "locale");
                 createIndex(new SyncTable(4), null, null, true, "observationId", "treatmentId");
-                SyncState.removePageToken((Context) target, new Treatment());
+                SyncState.removePageToken(target, new Treatment());
                 if (!columnExists("pigCullings", "reasonId")) {
                     addColumn(new PigCulling(), "reasonId");
-                    SyncState.removePageToken((Context) target, new PigCulling());
+                    SyncState.removePageToken(target, new PigCulling());
                 }
                 addColumn(new PigTreatment(), "pigObservationId");
                 addColumn(new DrugAdministration(), "pigObservationId");
@@ -91,7 +91,7 @@ public final class SchemaMigrationSecondary extends SchemaMigration {
                     addColumn(new FeedRecord(), "color");
                     addColumn(new FeedRecord(), "dryMatter");
                     addColumn(new FeedRecord(), "energyContents");
-                    SyncState.removePageToken((Context) target, new FeedRecord());
+                    SyncState.removePageToken(target, new FeedRecord());
                     return;
                 }
                 return;
@@ -103,7 +103,7 @@ public final class SchemaMigrationSecondary extends SchemaMigration {
                 if (!columnExists("inseminations", "unsuccessfulStatus")) {
                     addColumn(new Insemination(), "unsuccessfulStatus");
                     addColumn(new Insemination(), "unsuccessfulRemark");
-                    SyncState.removePageToken((Context) target, new Insemination());
+                    SyncState.removePageToken(target, new Insemination());
                     return;
                 }
                 return;

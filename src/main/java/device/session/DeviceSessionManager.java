@@ -105,7 +105,7 @@ public abstract class DeviceSessionManager {
                 if (rulematcher.containsMatchIn(drugName))
                     filteredHashkey.put(entry.getKey(), entry.getValue());
             }
-            Integer key = (Integer) ListUtils.unwrap(filteredHashkey.keySet());
+            Integer key = ListUtils.unwrap(filteredHashkey.keySet());
             return key;
         } else {
             return result;
@@ -340,11 +340,11 @@ public abstract class DeviceSessionManager {
                 DrugEntryForm recForm = (DrugEntryForm) entry;
                 VaccineRecord vRecord = new VaccineRecord();
 
-                Long dId = (Long) recForm.drugId.get();
+                Long dId = recForm.drugId.get();
 
                 vRecord.vaccineId = resolveDrugCategory(dId);
-                vRecord.batchNumber = (String) recForm.batch.get();
-                Date expDate = (Date) recForm.expiresOn.get();
+                vRecord.batchNumber = recForm.batch.get();
+                Date expDate = recForm.expiresOn.get();
                 LocalDate dateValue = null;
                 if (expDate != null) {
                     // The expiry is converted in the device's default zone, so the same Date can

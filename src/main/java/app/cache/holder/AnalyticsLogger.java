@@ -21,9 +21,9 @@ public final class AnalyticsLogger {
         if (player == null || player.soundPool == null || player.soundIds == null) {
             return;
         }
-        int soundId = ((SparseIntArray) player.soundIds).get(index, 0);
+        int soundId = player.soundIds.get(index, 0);
         if (soundId != 0) {
-            ((SoundPool) player.soundPool).play(soundId, 1.0f, 1.0f, 1, 0, 1.0f);
+            player.soundPool.play(soundId, 1.0f, 1.0f, 1, 0, 1.0f);
         }
     }
 

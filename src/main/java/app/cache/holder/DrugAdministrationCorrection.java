@@ -75,7 +75,7 @@ public final class DrugAdministrationCorrection implements ViewDelegate {
         FieldRules drugAdministrations=DatabaseTables.DRUG_ADMINISTRATIONS.innerJoinWhere("apiActionRelations", e0_2.i("apiActionRelations", "associationType", "DrugAdministration"), e0_2.j("apiActionRelations", "associationId", "drugAdministrations", "_id"));
         SqlFilter[] filters={e0_2.k("apiActionRelations", "apiActionId", longs)};
         QueryBuilder query=(QueryBuilder)drugAdministrations;
-        QueryBuilder.appendFilters((StringBuilder)query.whereClause,(ArrayList)query.whereArgs,filters,true);
+        QueryBuilder.appendFilters(query.whereClause,(ArrayList)query.whereArgs,filters,true);
         FieldRules table=ModelFinder.ensureTable(query,"drugAdministrations");
         return new EntityQuery(table,14);
     }
@@ -184,7 +184,7 @@ public final class DrugAdministrationCorrection implements ViewDelegate {
             if (resultCode == -1) {
                 IntentResult result = IntentIntegrator.parseActivityResult(requestCode, resultCode, data);
                 if (result != null) {
-                    fillFromScannedCode((String) result.getContents());
+                    fillFromScannedCode(result.getContents());
                 }
             }
 

@@ -79,7 +79,7 @@ public final class EarTagIssueDialogBuilder {
                 final SqlFilter idFilter = new SqlFilter("_id");
                 idFilter.equalToValue(source.getId());
                 final SqlFilter[] filters = new SqlFilter[]{idFilter};
-                QueryBuilder.appendFilters((StringBuilder) byId.whereClause, (ArrayList) byId.whereArgs, filters, true);
+                QueryBuilder.appendFilters(byId.whereClause, (ArrayList) byId.whereArgs, filters, true);
                 final FieldRules table = ModelFinder.ensureTable(byId, "pigs");
                 pigQuery = new PigQuery2(table, 0);
             } else {

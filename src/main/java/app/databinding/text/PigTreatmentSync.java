@@ -43,7 +43,7 @@ public abstract class PigTreatmentSync {
         QueryBuilder treatments = buildTreatmentQuery(pigQuery2, observationId, treatmentId);
 
         // Highest treatment step position reached per pig treatment
-        FieldRules stepPositions = (FieldRules) DatabaseTables.DRUG_ADMINISTRATIONS.innerJoinEq("treatmentSteps", "_id", "drugAdministrations", "treatmentStepId");
+        FieldRules stepPositions = DatabaseTables.DRUG_ADMINISTRATIONS.innerJoinEq("treatmentSteps", "_id", "drugAdministrations", "treatmentStepId");
         stepPositions.groupBy("drugAdministrations", "pigTreatmentId");
         stepPositions.appendTableColumns("drugAdministrations", false, "pigTreatmentId");
         String[] positionColumns = {"MAX(position) AS position"};
@@ -83,7 +83,7 @@ public abstract class PigTreatmentSync {
      */
     public static void syncPigTreatment(TreatmentObservation installableObject, PigQuery2 pigQuery2) {
         Long observationIdFromInstObject = installableObject instanceof TreatmentObservation
-                ? (Long) ((TreatmentObservation) installableObject).observationId.get() : null;
+                ? installableObject.observationId.get() : null;
 
         ObservableField treatmentId = installableObject.treatmentId;
         Long aOldTreatmentIdFinal = (Long) treatmentId.get();
@@ -107,7 +107,7 @@ public abstract class PigTreatmentSync {
             for (DrugEntryForm drugForm : (Iterable<DrugEntryForm>) installableObject.drugEntries) {
                 // Only empty quantities are prefilled, so typed values survive a re-sync.
                 if (drugForm.quantity.get() == null) {
-                    drugForm.setQuantity(sumDrugQuantity(pigQuery2, lastTreatmentStep, (Long) drugForm.drugId.get()));
+                    drugForm.setQuantity(sumDrugQuantity(pigQuery2, lastTreatmentStep, drugForm.drugId.get()));
                 }
             }
         }

@@ -117,7 +117,7 @@ public class TransportPigViewModel extends GroupInfoViewModel {
             SqlFilter[] filters = {transportFilter};
             QueryBuilder sendTransports = (QueryBuilder) joined;
             ArrayList whereArgs = (ArrayList) sendTransports.whereArgs;
-            QueryBuilder.appendFilters((StringBuilder) sendTransports.whereClause, whereArgs, filters, true);
+            QueryBuilder.appendFilters(sendTransports.whereClause, whereArgs, filters, true);
             // The 1=0 condition never matches, so all pig columns are null. The figures come from
             // the summary columns read in applyCursor.
             FieldRules pigsQuery = sendTransports.addLeftJoinWhere("pigs", SqlFilter.create("1=0"));
@@ -134,7 +134,7 @@ public class TransportPigViewModel extends GroupInfoViewModel {
         SqlFilter[] filters = {transportFilter};
         QueryBuilder transportPigsQuery = (QueryBuilder) transportPigsTable;
         ArrayList whereArgs = (ArrayList) transportPigsQuery.whereArgs;
-        QueryBuilder.appendFilters((StringBuilder) transportPigsQuery.whereClause, whereArgs, filters, true);
+        QueryBuilder.appendFilters(transportPigsQuery.whereClause, whereArgs, filters, true);
 
         // Count rows that have either a pig or a tag
         SqlFilter pigIdFilter = new SqlFilter("pigs", "_id");

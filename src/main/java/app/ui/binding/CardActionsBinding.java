@@ -76,7 +76,7 @@ public final class CardActionsBinding extends ViewDataBinding {
                 listener.selectionPopup = viewModel;
                 // Casts viewModel.queue to SelectionTracker. A queue of another type throws
                 // ClassCastException.
-                items = ((SelectionTracker) viewModel.queue).getSelection();
+                items = viewModel.queue.getSelection();
                 listener2 = this.secondListener;
                 if (listener2 == null) {
                     listener2 = new PigSelectionClickListener(0);

@@ -202,7 +202,7 @@ public final class CardItemBinding extends ViewDataBinding {
             if (countFlags != 0L) {
                 LiveData countData;
                 if (sessionHolder != null) {
-                    countData = (MutableLiveData) sessionHolder.shownCount;
+                    countData = sessionHolder.shownCount;
                 } else {
                     countData = null;
                 }
@@ -223,7 +223,7 @@ public final class CardItemBinding extends ViewDataBinding {
             if ((dirtyFlags & 0xc4L) != 0L) {
                 LiveData totalData;
                 if (sessionHolder != null) {
-                    totalData = (MutableLiveData) sessionHolder.totalCount;
+                    totalData = sessionHolder.totalCount;
                 } else {
                     totalData = null;
                 }
@@ -241,7 +241,7 @@ public final class CardItemBinding extends ViewDataBinding {
             if ((dirtyFlags & 0xc8L) != 0L) {
                 LiveData labelData;
                 if (sessionHolder != null) {
-                    labelData = (MutableLiveData) sessionHolder.name;
+                    labelData = sessionHolder.name;
                 } else {
                     labelData = null;
                 }
@@ -258,7 +258,7 @@ public final class CardItemBinding extends ViewDataBinding {
             if (activeFlags != 0L) {
                 ObservableBoolean activeField;
                 if (sessionHolder != null) {
-                    activeField = (ObservableBoolean) sessionHolder.complete;
+                    activeField = sessionHolder.complete;
                 } else {
                     activeField = null;
                 }
@@ -300,7 +300,7 @@ public final class CardItemBinding extends ViewDataBinding {
         if ((dirtyFlags & 0x400L) != 0L) {
             ObservableBoolean selectedField;
             if (sessionHolder != null) {
-                selectedField = (ObservableBoolean) sessionHolder.mostlyComplete;
+                selectedField = sessionHolder.mostlyComplete;
             } else {
                 selectedField = null;
             }

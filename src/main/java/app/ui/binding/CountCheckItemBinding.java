@@ -114,9 +114,9 @@ public final class CountCheckItemBinding extends ViewDataBinding {
          app.ui4.ConditionState eventsState = LiveDataHub.eventsState;
          // These reads run only when 0x10 is set, and only invalidateAll() sets it. A later change in
          // eventsState shows here only after the next invalidateAll().
-         VisibilityBindingAdapter.setVisible(checkBox, (Boolean) eventsState.s().getValue());
+         VisibilityBindingAdapter.setVisible(checkBox, eventsState.s().getValue());
          CompoundButtonBindingAdapter.setListeners(this.checkBox, null, checkListener);
-         VisibilityBindingAdapter.setVisible(countText, (Boolean) eventsState.s().getValue());
+         VisibilityBindingAdapter.setVisible(countText, eventsState.s().getValue());
       }
       if (checkedChanged != 0L) {
          CompoundButtonBindingAdapter.setChecked(this.checkBox, isChecked);

@@ -12,7 +12,7 @@ public final class DateSettingsClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        DateSettingsOpener multiTypeHolder = (DateSettingsOpener) target;
+        DateSettingsOpener multiTypeHolder = target;
         androidx.fragment.app.Fragment fragment = multiTypeHolder.fragment;
         // Starts the settings screen through the fragment when one is attached, otherwise
         // through the activity.

@@ -35,7 +35,7 @@ public final class PigSelectionClickListener implements View.OnClickListener {
                 PigSelection pigSelection = (PigSelection) selectionPopup.selection;
                 // Cleared first so the selection ends up holding exactly the popup's pigs.
                 pigSelection.clear();
-                androidx.recyclerview.selection.SelectionTracker actionQueue = (androidx.recyclerview.selection.SelectionTracker) selectionPopup.queue;
+                androidx.recyclerview.selection.SelectionTracker actionQueue = selectionPopup.queue;
                 pigSelection.addPigIds(actionQueue.getSelection());
                 actionQueue.clearSelection();
                 ((PopupWindow) selectionPopup.popup).dismiss();
@@ -46,7 +46,7 @@ public final class PigSelectionClickListener implements View.OnClickListener {
                 // Exclude the popup's selected pigs from the selection.
                 SelectionPopup selectionPopup = this.selectionPopup;
                 view.setEnabled(false);
-                androidx.recyclerview.selection.SelectionTracker actionQueue = (androidx.recyclerview.selection.SelectionTracker) selectionPopup.queue;
+                androidx.recyclerview.selection.SelectionTracker actionQueue = selectionPopup.queue;
                 androidx.recyclerview.selection.Selection itemCollection = actionQueue.getSelection();
                 ((PigSelection) selectionPopup.selection).excludePigIds(itemCollection);
                 actionQueue.clearSelection();

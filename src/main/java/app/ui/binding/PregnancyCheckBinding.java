@@ -42,7 +42,7 @@ public final class PregnancyCheckBinding extends ContainerItemBinding {
             // Applied only on a full rebind, at a size taken from a dimension resource.
             ViewUtils.applyIconSized(((TextView)this.iconView), 2131099956, ((TextView)this.iconView), Icons.PREGNANCY_CHECK_ICON, ViewUtils.resolveDimen(((TextView)this.iconView), 2131165385));
         }
-        executeBindingsOn(((BaseFormBinding)this.formBinding));
+        executeBindingsOn(this.formBinding);
     }
 
     @Override
@@ -53,7 +53,7 @@ public final class PregnancyCheckBinding extends ContainerItemBinding {
             }
         }
         // Pending work in the included form also counts as pending here.
-        if(((BaseFormBinding)this.formBinding).hasPendingBindings()) {
+        if(this.formBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -64,7 +64,7 @@ public final class PregnancyCheckBinding extends ContainerItemBinding {
         synchronized(this) {
             this.dirtyFlags = 4L;
         }
-        ((BaseFormBinding)this.formBinding).invalidateAll();
+        this.formBinding.invalidateAll();
         this.requestRebind();
     }
 
@@ -92,7 +92,7 @@ public final class PregnancyCheckBinding extends ContainerItemBinding {
     @Override
     public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        ((BaseFormBinding)this.formBinding).setLifecycleOwner(lifecycleOwner);
+        this.formBinding.setLifecycleOwner(lifecycleOwner);
     }
 
     public final boolean onFormBinding(int field) {

@@ -104,14 +104,14 @@ public final class ProfileScrollBinding extends CardGridBinding3 {
                  thirdLabel.getTextColors());
          TextView titleText = this.titleText;
          app.ui4.ConditionState eventsState = LiveDataHub.eventsState;
-         VisibilityBindingAdapter.setVisible(titleText, (Boolean) eventsState.s().getValue());
-         VisibilityBindingAdapter.setVisible(fourthCard, (Boolean) eventsState.s().getValue());
+         VisibilityBindingAdapter.setVisible(titleText, eventsState.s().getValue());
+         VisibilityBindingAdapter.setVisible(fourthCard, eventsState.s().getValue());
          ImageView fourthIcon = this.fourthIcon;
          CompoundDrawableHelper.applyImageIcon(fourthIcon, Colors.fourthCardIcon, ViewUtils.getDimension(fourthIcon, 2131165377),
                  fourthLabel.getTextColors());
          // The fifth card follows sourceState, while the title and the fourth card follow
          // eventsState.
-         VisibilityBindingAdapter.setVisible(fifthCard, (Boolean) LiveDataHub.sourceState.s().getValue());
+         VisibilityBindingAdapter.setVisible(fifthCard, LiveDataHub.sourceState.s().getValue());
          ImageView fifthIcon = this.fifthIcon;
          CompoundDrawableHelper.applyImageIcon(fifthIcon, Colors.fifthCardIcon, ViewUtils.getDimension(fifthIcon, 2131165377),
                  fifthLabel.getTextColors());

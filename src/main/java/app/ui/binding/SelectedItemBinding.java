@@ -287,7 +287,7 @@ extends PigCardsBinding {
     }
 
     public SelectedItemBinding(DataBindingComponent object, View view, MaterialCardView materialCardView, TextView textView, ImageView imageView, MaterialCardView materialCardView2, TextView textView2, TextView textView3, ImageView imageView2, FragmentContainerView fragmentContainerView, ScrollView scrollView, MaterialCardView materialCardView3, TextView textView4, ImageView imageView3, MaterialCardView materialCardView4, TextView textView5, ImageView imageView4, TextView textView6) {
-        super((DataBindingComponent)object, view, materialCardView, textView, imageView, materialCardView2, textView2, textView3, imageView2, fragmentContainerView, scrollView, materialCardView3, textView4, imageView3, materialCardView4, textView5, imageView4, textView6);
+        super(object, view, materialCardView, textView, imageView, materialCardView2, textView2, textView3, imageView2, fragmentContainerView, scrollView, materialCardView3, textView4, imageView3, materialCardView4, textView5, imageView4, textView6);
         this.primaryText = textView;
         this.primaryIcon = imageView;
         this.nextCard = materialCardView2;

@@ -13,7 +13,7 @@ public final class TransportPigRemoveClickListener implements View.OnClickListen
 
     @Override
     public void onClick(View view) {
-        TransportPigRemoval drugAdministrationManager = (TransportPigRemoval) target;
+        TransportPigRemoval drugAdministrationManager = target;
         drugAdministrationManager.getClass();
         // The button stays disabled while the pigs are deleted, so a second tap cannot run
         // the delete twice. If the delete throws, it is never re-enabled.

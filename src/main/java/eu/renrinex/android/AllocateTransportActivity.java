@@ -103,7 +103,7 @@ public class AllocateTransportActivity extends BaseActivity implements ReaderHos
     public final void showConflictDialog(DialogInterface.OnClickListener listener) {
         // Show message indicating that there are pigs in the transport that are not allocated to a pen yet
         d_2 dialog = new d_2(this, 2131099949);
-        dialog.D(2131887922, (FontAwesomeIcon) dialog.f_3);
+        dialog.D(2131887922, dialog.f_3);
         dialog.v(R.string.message_transport_has_pigs_without_allocation);
         dialog.A(android.R.string.ok, Icons.CONFIRM, listener);
         dialog.y(android.R.string.cancel, Icons.CANCEL, null);
@@ -275,7 +275,7 @@ public class AllocateTransportActivity extends BaseActivity implements ReaderHos
 
         Transport pigsTransport = new Transport();
         pigsTransport.setId(getTransportId());
-        FieldRules joined = ((QueryBuilder) ((QueryBuilder) pigsTransport.getPigs(false).leftJoin("pens", "_id", "pigs", "penId")).leftJoin("rooms", "_id", "pens", "roomId")).leftJoin("barns", "_id", "rooms", "barnId");
+        FieldRules joined = ((QueryBuilder) pigsTransport.getPigs(false).leftJoin("pens", "_id", "pigs", "penId").leftJoin("rooms", "_id", "pens", "roomId")).leftJoin("barns", "_id", "rooms", "barnId");
 
         // Only group pigs that have a pen assigned to them
         SqlFilter penFilter = new SqlFilter("penId");

@@ -310,13 +310,13 @@ public class App extends BaseApplication {
         // Legacy scale settings are read only while no scales are stored, so the migration
         // effectively happens once. The old settings are cleared afterwards even if nothing could
         // be parsed.
-        if (((HashSet) scaleDevices.devices).isEmpty()) {
+        if (scaleDevices.devices.isEmpty()) {
             // Restore the scales stored by older versions.
             SharedPreferences scalePreferences = getSharedPreferences("nl.leeo.prefs_scale", 0);
             if (scalePreferences.contains("current_scale")) {
                 String currentScale = scalePreferences.getString("current_scale", null);
                 scaleDevices.select(currentScale == null ? null : ScaleParser.parse(currentScale));
-                HashSet allScales = (HashSet) scaleDevices.devices;
+                HashSet allScales = scaleDevices.devices;
                 Set<String> storedScales = scalePreferences.getStringSet("all_scales", null);
                 boolean changed = false;
                 if (storedScales != null) {
@@ -356,7 +356,7 @@ public class App extends BaseApplication {
         applicatorDevices.load(this);
         // Legacy applicators are read only while none are stored. Invalid JSON and configurations
         // that throw while being built are both treated as unreadable and skipped.
-        if (((HashSet) applicatorDevices.devices).isEmpty()) {
+        if (applicatorDevices.devices.isEmpty()) {
             // Restore the applicators stored by older versions.
             SharedPreferences applicatorPreferences = getSharedPreferences("nl.leeo.prefs_drug_applicator", 0);
             if (applicatorPreferences.contains("drug_applicator")) {
@@ -375,7 +375,7 @@ public class App extends BaseApplication {
                     }
                 }
                 applicatorDevices.select(currentConfiguration);
-                HashSet allApplicators = (HashSet) applicatorDevices.devices;
+                HashSet allApplicators = applicatorDevices.devices;
                 Set<String> storedApplicators = applicatorPreferences.getStringSet("all_drug_applicators", null);
                 boolean changed = false;
                 if (storedApplicators != null) {

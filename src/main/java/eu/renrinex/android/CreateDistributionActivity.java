@@ -70,7 +70,7 @@ public class CreateDistributionActivity extends BaseActivity implements RecordMa
 		SqlFilter penIdFilter = new SqlFilter("penId");
 		penIdFilter.inArray(penIds);
 		// Append the pen filter to the query's selection
-		QueryBuilder.appendFilters((StringBuilder)pigs.whereClause, (ArrayList)pigs.whereArgs, new SqlFilter[] { penIdFilter }, true);
+		QueryBuilder.appendFilters(pigs.whereClause, (ArrayList)pigs.whereArgs, new SqlFilter[] { penIdFilter }, true);
 		Cursor c = pigs.queryFirst(s);
 
 		// The query has only aggregate columns, so the first row holds the totals for all the

@@ -106,7 +106,7 @@ public class DistributePigsActivity extends FragmentHostActivity implements Read
         // These are the builder's own WHERE buffer and argument list. Appending to them changes
         // the returned builder in place.
         ArrayList arguments = (ArrayList) builder.whereArgs;
-        StringBuilder where = (StringBuilder) builder.whereClause;
+        StringBuilder where = builder.whereClause;
         // Appends the filters to the WHERE clause, joined with AND
         QueryBuilder.appendFilters(where, arguments, filters, true);
         // A second filter that is also joined with AND, so it narrows the distribution filter.

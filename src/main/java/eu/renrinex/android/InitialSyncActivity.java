@@ -146,7 +146,7 @@ public class InitialSyncActivity extends BaseActivity {
         super.handleSyncResult(event);
         // A completion time with no errors closes the screen. Otherwise the view is shown and
         // enabled again.
-        if ((Date) event.completedAt != null) {
+        if (event.completedAt != null) {
             Set errors = (Set) event.errors;
             if (errors == null || errors.isEmpty()) {
                 navigateBack();

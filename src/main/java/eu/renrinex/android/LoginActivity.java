@@ -191,7 +191,7 @@ public class LoginActivity extends FragmentHostActivity implements ScreenMarker,
             // The filter is appended to the where clause of otherTokens in place, so both the
             // delete and the update below see it. The delete therefore only removes other tokens
             // of this user that no action references any more.
-            QueryBuilder.appendFilters((StringBuilder) otherTokens.whereClause, whereArgs, unusedTokenFilters, true);
+            QueryBuilder.appendFilters(otherTokens.whereClause, whereArgs, unusedTokenFilters, true);
             otherTokens.delete2();
             ContentValues invalidValues = new ContentValues();
             invalidValues.put("valid", Boolean.FALSE);
@@ -217,7 +217,7 @@ public class LoginActivity extends FragmentHostActivity implements ScreenMarker,
                 tokenFilter.equalToValue(oldTokenId);
                 SqlFilter[] tokenFilters = {tokenFilter};
                 ArrayList whereArgs = (ArrayList) openActions.whereArgs;
-                QueryBuilder.appendFilters((StringBuilder) openActions.whereClause, whereArgs, tokenFilters, true);
+                QueryBuilder.appendFilters(openActions.whereClause, whereArgs, tokenFilters, true);
                 openActions.updateRows(values);
                 // The action that asked for reauthorization loses its last error and is bound to
                 // the new token.
@@ -236,13 +236,13 @@ public class LoginActivity extends FragmentHostActivity implements ScreenMarker,
         } else {
             // The context is restored from preferences before previousContext is taken, because
             // login replaces it.
-            if ((TextValue) sessionHolder.authorizationContext == null) {
+            if (sessionHolder.authorizationContext == null) {
                 SharedPreferences sessionPreferences = getSharedPreferences("eu.renrinex.session", 0);
                 if (sessionPreferences.contains("AuthorizationContext")) {
                     sessionHolder.authorizationContext = new TextValue(sessionPreferences.getString("AuthorizationContext", null));
                 }
             }
-            TextValue previousContext = (TextValue) sessionHolder.authorizationContext;
+            TextValue previousContext = sessionHolder.authorizationContext;
             TextValue newContext = sessionHolder.login(this, apiToken, remember);
             SharedPreferences loginPreferences = getSharedPreferences("nl.leeo.prefs_login", 0);
             // Values of the previous login, read before they are overwritten

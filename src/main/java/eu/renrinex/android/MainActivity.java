@@ -166,7 +166,7 @@ public class MainActivity extends BaseActivity implements ScreenClickListener {
                 withoutLocation.isNull();
                 SqlFilter[] locationFilters = {atLocation, withoutLocation};
                 ArrayList whereArgs = (ArrayList) expr.whereArgs;
-                QueryBuilder.appendFilters((StringBuilder) expr.whereClause, whereArgs, locationFilters, false);
+                QueryBuilder.appendFilters(expr.whereClause, whereArgs, locationFilters, false);
             }
 
             enableUnsentWarnings = expr.exists();
@@ -339,7 +339,7 @@ public class MainActivity extends BaseActivity implements ScreenClickListener {
 
         binding.includeBadge.setAppBarClickHandler(this);
         binding.includeSection.setPreviewState(new DateSettingsOpener(this));
-        binding.includeSection.setItemState((ClockViewModel) getViewModel(ClockViewModel.class));
+        binding.includeSection.setItemState(getViewModel(ClockViewModel.class));
         binding.includeStatus.setViewModel((PigListViewModel3) getViewModel(PigListViewModel3.class));
         binding.includeStatus.setPresenter(new ActivityHost(13, new MainActivityCallback(this, 0)));
 

@@ -83,19 +83,19 @@ public class PerformActionActivity extends BaseActivity {
             // Single ids are added on top of any PIG_SELECTION, so they can combine.
             // requireNonNull throws if the view model holds no selection.
             if (getIntent().hasExtra("nl.leeo.extra.PIG_ID")) {
-                final PigSelection selection = (PigSelection) selectionViewModel.selected.getValue();
+                final PigSelection selection = selectionViewModel.selected.getValue();
                 Objects.requireNonNull(selection);
                 selection.addPigId(getRequiredLongExtra("nl.leeo.extra.PIG_ID"));
                 selectionViewModel.checkedState.set(true);
             }
             if (getIntent().hasExtra("nl.leeo.extra.PEN_ID")) {
-                final PigSelection selection = (PigSelection) selectionViewModel.selected.getValue();
+                final PigSelection selection = selectionViewModel.selected.getValue();
                 Objects.requireNonNull(selection);
                 selection.addPenId(getRequiredLongExtra("nl.leeo.extra.PEN_ID"));
                 selectionViewModel.checkedState.set(true);
             }
             if (getIntent().hasExtra("nl.leeo.extra.PIG_GROUP_ID")) {
-                final PigSelection selection = (PigSelection) selectionViewModel.selected.getValue();
+                final PigSelection selection = selectionViewModel.selected.getValue();
                 Objects.requireNonNull(selection);
                 selection.addGroupId(getRequiredLongExtra("nl.leeo.extra.PIG_GROUP_ID"));
                 selectionViewModel.checkedState.set(true);
@@ -143,7 +143,7 @@ public class PerformActionActivity extends BaseActivity {
                 throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
             }
             final PigSelectionViewModel selectionViewModel = (PigSelectionViewModel) selectionProvider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(selectionClassName), selectionModelClass);
-            final PigSelection pigSelection = (PigSelection) selectionViewModel.selected.getValue();
+            final PigSelection pigSelection = selectionViewModel.selected.getValue();
 
             // A refused start is reported, but the activity carries on with whatever the callback
             // did. A null selection is reported as "null".

@@ -51,7 +51,7 @@ public class PigConflictActivity extends BaseActivity
 
   public final void showConflictDialog(final Long pigId, final String syncId, final Long otherPigId) {
     d_2 dialog = new d_2(this, 2131099788);
-    dialog.D(R.string.alternative_pig_id, (FontAwesomeIcon) dialog.f_3);
+    dialog.D(R.string.alternative_pig_id, dialog.f_3);
     dialog.v(R.string.do_you_want_to_merge_attributes);
     dialog.y(R.string.cancel, null, null);
     dialog.s(DialogInterface.BUTTON_POSITIVE, R.string.merge, 0, Icons.MERGE,

@@ -782,7 +782,7 @@ public class PigGroupActivity extends BaseActivity implements RowMarker, AppNavi
     // reload the pig group.
     PigGroupViewModel viewModel = getViewModel(PigGroupViewModel.class);
     // Only a persisted group is reloaded from the database.
-    PigGroup group = (PigGroup) viewModel.liveEntity.getValue();
+    PigGroup group = viewModel.liveEntity.getValue();
     if (group != null && group.isPersisted()) {
       group.refresh();
       viewModel.refresh();

@@ -193,7 +193,7 @@ public class PigListActivity extends FragmentHostActivity implements ReaderHost 
             AnalyticsLogger.log(3);
             d_2 dialog = new d_2(this, 2131099949);
             dialog.w(getString(R.string.labelConfirmRemovePig, pig.getPen().getName()));
-            dialog.D(R.string.labelLoad, (FontAwesomeIcon) dialog.f_3);
+            dialog.D(R.string.labelLoad, dialog.f_3);
             FragmentCancelListener cancelListener = new FragmentCancelListener(fragment, 0);
             ((Dialog) dialog.d).setOnCancelListener(cancelListener);
             dialog.s(DialogInterface.BUTTON_POSITIVE, android.R.string.yes, 0, null, new PigListDialogClickListener(this, pig, fragment, 0));
@@ -208,7 +208,7 @@ public class PigListActivity extends FragmentHostActivity implements ReaderHost 
             AnalyticsLogger.log(3);
             d_2 dialog = new d_2(this, 2131099949);
             dialog.v(R.string.messageConfirmAddToGroup);
-            dialog.D(R.string.actionAdd, (FontAwesomeIcon) dialog.f_3);
+            dialog.D(R.string.actionAdd, dialog.f_3);
             FragmentCancelListener cancelListener = new FragmentCancelListener(fragment, 1);
             ((Dialog) dialog.d).setOnCancelListener(cancelListener);
             dialog.s(DialogInterface.BUTTON_POSITIVE, android.R.string.yes, 0, null, new PigListDialogClickListener(this, pig, fragment, 1));

@@ -132,7 +132,7 @@ public final class RoundUpActivity extends BaseActivity implements AdapterView.O
         spinner.setAdapter(arrayAdapter);
         // Restores the spinner to the title held in the view model by looking up its string. If
         // nothing is stored, the adapter's default selection stays.
-        Integer num = (Integer) ((PicklistViewModel) this.pickerViewModel.getValue()).titleLiveData.getValue();
+        Integer num = ((PicklistViewModel) this.pickerViewModel.getValue()).titleLiveData.getValue();
         if (num != null) {
             spinner.setSelection(arrayAdapter.getPosition(getString(num.intValue())));
         }

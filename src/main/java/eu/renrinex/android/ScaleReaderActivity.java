@@ -38,10 +38,10 @@ public class ScaleReaderActivity extends BaseActivity implements Marker6, FeedAc
         setContentView(2131493433);
         // Adds the connection fragment only when the container is empty, so recreation does not
         // stack a second one on the restored fragment.
-        if (getSupportFragmentManager().findFragmentById((int) R.id.fragment) == null) {
+        if (getSupportFragmentManager().findFragmentById(R.id.fragment) == null) {
             FragmentManager fragmentManager = getSupportFragmentManager();
             FragmentTransaction backStackRecord = fragmentManager.beginTransaction();
-            backStackRecord.add((int) R.id.fragment, new ScaleConnectionFragment(), null);
+            backStackRecord.add(R.id.fragment, new ScaleConnectionFragment(), null);
             backStackRecord.commit();
         }
     }

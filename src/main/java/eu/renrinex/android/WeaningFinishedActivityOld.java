@@ -595,7 +595,7 @@ public class WeaningFinishedActivityOld extends BaseActivity implements TagScanC
             penType.inArray(penTypes);
             SqlFilter[] filters = {sameLocation, penType};
             QueryBuilder query = (QueryBuilder) joinedPens;
-            QueryBuilder.appendFilters((StringBuilder) query.whereClause, (ArrayList) query.whereArgs, filters, true);
+            QueryBuilder.appendFilters(query.whereClause, (ArrayList) query.whereArgs, filters, true);
 
             Pen destinationPen = null;
             // A previously chosen pen is kept only while it is still a candidate. Otherwise the

@@ -220,7 +220,7 @@ public final class WorkListOverviewActivity extends BaseActivity implements Load
 
         WorkListOverviewBinding layoutBinding = (WorkListOverviewBinding) setContentBinding(2131493522);
         layoutBinding.setLifecycleOwner(this);
-        WorkListOverviewBinding binding = (WorkListOverviewBinding) layoutBinding;
+        WorkListOverviewBinding binding = layoutBinding;
         binding.setActivity(this);
 
         ((TextView) findViewById(2131297257)).setTypeface(TypefaceStore.getDefaultTypeface());

@@ -61,7 +61,7 @@ public class l_2 implements PigSelectionFilter, SelectionCallback {
                 // The definition becomes the action of this screen; the flow starts at the barn and
                 // pen step, which takes the selection passed in the intent.
                 PerformActionActivity performActionActivity = (PerformActionActivity) (Object) activity;
-                BarnPenViewModel barnPenViewModel = (BarnPenViewModel) performActionActivity.getViewModel(BarnPenViewModel.class);
+                BarnPenViewModel barnPenViewModel = performActionActivity.getViewModel(BarnPenViewModel.class);
                 barnPenViewModel.setBarn((ActionDefinition) target);
                 // pigs chosen by id (PIG_ID, PEN_ID or PIG_GROUP_ID: a pig's, pen's or group's card) are handed on as the
                 // intent's selection, the only one the barn and pen step keeps (any other it empties)

@@ -172,7 +172,7 @@ public class AdoptPigletActivity extends BaseActivity implements TagScanCallback
         // after the adoption instead.
         if (!confirmed && confirm) {
             int length = getPigIds().length;
-            Boolean showPenNames = (Boolean) LiveDataHub.eventsState.getLiveData().getValue();
+            Boolean showPenNames = LiveDataHub.eventsState.getLiveData().getValue();
             // Pen name and type are included only when the pen is known and showPenNames is unset
             // or true. The plural form follows the piglet count. %1$s is the formatted count, for
             // example "3", %2$s the sow's name, and %3$s the pen name with its type.
@@ -334,7 +334,7 @@ public class AdoptPigletActivity extends BaseActivity implements TagScanCallback
                     motherFilter.equalToValue(pig.getMotherId());
                     if (!penPigs.having(new SqlFilter[]{motherFilter}).exists()) {
                         d_2 dialog = new d_2(this, 2131100987);
-                        dialog.D(2131888729, (FontAwesomeIcon) dialog.f_3);
+                        dialog.D(2131888729, dialog.f_3);
                         dialog.v(2131888730);
                         dialog.y(2131886614, null, new DialogClickListener(1, this));
                         dialog.s(-1, 2131887353, 0, null, null);

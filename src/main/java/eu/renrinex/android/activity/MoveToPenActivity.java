@@ -92,7 +92,7 @@ public class MoveToPenActivity extends BaseActivity {
                 // across configuration changes.
                 labelViewModel.setFirstLabel(getTitleText());
                 // The notes state value may be null, which getButtonText treats as false.
-                labelViewModel.setSecondLabel(getButtonText((Boolean) LiveDataHub.notesState.getSafeLifecycle().getValue()));
+                labelViewModel.setSecondLabel(getButtonText(LiveDataHub.notesState.getSafeLifecycle().getValue()));
             } else {
                 // With a pen already chosen, the short graph starts with penId set.
                 HashMap map = new HashMap<>();

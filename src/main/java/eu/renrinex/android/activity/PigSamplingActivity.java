@@ -87,7 +87,7 @@ public final class PigSamplingActivity extends BaseActivity {
                 ));
             }
         }
-        PigSelection pigSelection = (PigSelection) pigSelectionViewModel.selected.getValue();
+        PigSelection pigSelection = pigSelectionViewModel.selected.getValue();
         if (pigSelection != null && pigSelection.isSinglePig()) {
             KClass pigDetailClass = Reflection.getOrCreateKotlinClass(PigDetailViewModel.class);
             app.db.ModelFinder model = pigSelectionViewModel.getSelection().getModel();
@@ -119,7 +119,7 @@ public final class PigSamplingActivity extends BaseActivity {
                 new PigSamplingSupplier(this, 1),
                 summaryFactoryProducer,
                 new PigSamplingSupplier(this, 2));
-            final PigSelection actualSelection = (PigSelection) pigSelectionViewModel.selected.getValue();
+            final PigSelection actualSelection = pigSelectionViewModel.selected.getValue();
             final SampleViewModel sampleViewModel = (SampleViewModel) sampleViewModelLazy.getValue();
             // An empty selection is stored as null, the same as no selection.
             sampleViewModel.selection.setValue(actualSelection == null || !actualSelection.isNotEmpty() ? null : actualSelection);

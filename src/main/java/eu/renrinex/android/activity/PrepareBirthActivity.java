@@ -184,7 +184,7 @@ public class PrepareBirthActivity extends BaseActivity implements TagScanCallbac
             case 1001:
                 if (resultCode == RESULT_OK) {
                     // Result of the retroactive insemination started by startInseminationAction.
-                    pigDetailViewModel = (PigDetailViewModel) getViewModel(PigDetailViewModel.class);
+                    pigDetailViewModel = getViewModel(PigDetailViewModel.class);
                     pig = pigDetailViewModel.pigLiveData.getValue();
                     if (pig != null) {
                         pigDetailViewModel.reload();
@@ -201,7 +201,7 @@ public class PrepareBirthActivity extends BaseActivity implements TagScanCallbac
                 break;
             case 1002:
                 if (resultCode == RESULT_OK) {
-                    pigDetailViewModel = (PigDetailViewModel) getViewModel(PigDetailViewModel.class);
+                    pigDetailViewModel = getViewModel(PigDetailViewModel.class);
                     pig = pigDetailViewModel.pigLiveData.getValue();
                     if (pig != null) {
                         pigDetailViewModel.reload();
@@ -675,8 +675,8 @@ public class PrepareBirthActivity extends BaseActivity implements TagScanCallbac
     public final void showErrorFragment(Pen pen, Pig pig) {
         // The pig may be null, which clears a previously stored pig. The fragment reads both
         // values.
-        ((PigDetailViewModel3) getViewModel(PigDetailViewModel3.class)).setEntity(pen);
-        ((PigDetailViewModel) getViewModel(PigDetailViewModel.class)).setEntity(pig);
+        getViewModel(PigDetailViewModel3.class).setEntity(pen);
+        getViewModel(PigDetailViewModel.class).setEntity(pig);
 
         Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         if (!(fragment instanceof DataBindingFragment)) {
@@ -723,7 +723,7 @@ public class PrepareBirthActivity extends BaseActivity implements TagScanCallbac
             SqlFilter[] bornOnFilters = {bornOnFilter, bornOnBefore};
             // Appended in place to the query's own where clause and arguments. The same query,
             // filters included, is later handed to the button's listener.
-            QueryBuilder.appendFilters((StringBuilder) otherSows.whereClause, (ArrayList) otherSows.whereArgs, bornOnFilters, false);
+            QueryBuilder.appendFilters(otherSows.whereClause, (ArrayList) otherSows.whereArgs, bornOnFilters, false);
             // Any matching pig blocks the birth. The count picks the plural form of the message.
             int pendingSowsCount = otherSows.count(null);
             if (pendingSowsCount > 0) {

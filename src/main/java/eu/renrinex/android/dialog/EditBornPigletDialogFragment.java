@@ -131,7 +131,7 @@ public class EditBornPigletDialogFragment extends BaseDialogFragment implements 
 				idRule.equalTo(borrowedPig.getId());
 				SqlFilter[] rules = {idRule};
 				ArrayList parameters = (ArrayList) query.whereArgs;
-				QueryBuilder.appendFilters((StringBuilder) query.whereClause, parameters, rules, true);
+				QueryBuilder.appendFilters(query.whereClause, parameters, rules, true);
 				FieldRules filter = ModelFinder.select(query, "pigs");
 				PigQuery2 pigs = new PigQuery2(filter, 0);
 				new PigRelationSync("pig", pigs, 5).sendUpdate(PenReminderKind.session.getCurrentToken(requireContext()), changes);
@@ -228,7 +228,7 @@ public class EditBornPigletDialogFragment extends BaseDialogFragment implements 
 				idRule.equalTo(weight.getId());
 				SqlFilter[] rules = {idRule};
 				ArrayList parameters = (ArrayList) query.whereArgs;
-				QueryBuilder.appendFilters((StringBuilder) query.whereClause, parameters, rules, true);
+				QueryBuilder.appendFilters(query.whereClause, parameters, rules, true);
 				FieldRules filter = ModelFinder.select(query, "weights");
 				RecordQuery weights = new RecordQuery(filter, 11);
 				

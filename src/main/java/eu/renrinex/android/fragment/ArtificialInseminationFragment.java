@@ -275,7 +275,7 @@ public class ArtificialInseminationFragment extends SyncAwareFragment {
     final IntentResult result = IntentIntegrator.parseActivityResult(n, n2, intent);
     if (result != null) {
       if (n2 == -1) {
-        this.handleBarcode((String) result.getContents());
+        this.handleBarcode(result.getContents());
       }
       return;
     }
@@ -304,7 +304,7 @@ public class ArtificialInseminationFragment extends SyncAwareFragment {
     // set yet. A null LiveData value fails Boolean.FALSE.equals, so nothing is prefilled in that
     // case.
     detailViewModel.setPig(PenReminderKind.session.getCurrentLocation(this.requireContext()));
-    final PigSelection pigSelection = (PigSelection) ((PigSelectionViewModel) this.getViewModelProvider().get(Reflection.getOrCreateKotlinClass(PigSelectionViewModel.class))).selected.getValue();
+    final PigSelection pigSelection = ((PigSelectionViewModel) this.getViewModelProvider().get(Reflection.getOrCreateKotlinClass(PigSelectionViewModel.class))).selected.getValue();
     final LiveData editing = detailViewModel.isEditing;
     final LiveData readOnly = detailViewModel.isReadOnly;
     final LiveData lastInsemination = detailViewModel.lastInsemination;
@@ -433,7 +433,7 @@ public class ArtificialInseminationFragment extends SyncAwareFragment {
     }
     final InseminationRecord formData = this.getFormData();
     if (this.adapter != null && formData != null) {
-      final Long n = (Long) formData.semenBreedId.get();
+      final Long n = formData.semenBreedId.get();
       if (n != null) {
         // Restore the stored breed after the cursor swap.
         JsonHelpers.selectItemById(this.binding.spinner, n);

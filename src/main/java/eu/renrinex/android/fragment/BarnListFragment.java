@@ -128,7 +128,7 @@ public class BarnListFragment extends RecyclerLoaderFragment implements SearchLi
             filter.equalToValue(getLocationId());
             SqlFilter[] filters = {filter};
             ArrayList whereArgs = (ArrayList) cursor.whereArgs;
-            QueryBuilder.appendFilters((StringBuilder) cursor.whereClause, whereArgs, filters, true);
+            QueryBuilder.appendFilters(cursor.whereClause, whereArgs, filters, true);
         }
         // The search text is matched against barns.name.
         return QueryFilters.applySearchColumns(cursor, query, new SqlFilter("barns", "name"));

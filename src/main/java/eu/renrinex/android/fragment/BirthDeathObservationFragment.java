@@ -181,7 +181,7 @@ public final class BirthDeathObservationFragment extends ObservationPagerFragmen
             QueryBuilder having = processTypes.having(new SqlFilter[]{filter});
             SqlFilter[] filters = {e0_2.g(deathObservationId, "observations", "_id")};
             ArrayList whereArgs = (ArrayList) having.whereArgs;
-            QueryBuilder.appendFilters((StringBuilder) having.whereClause, whereArgs, filters, true);
+            QueryBuilder.appendFilters(having.whereClause, whereArgs, filters, true);
             if (having.exists()) {
                 getProcessViewModel().selection.add(deathObservationId);
             } else {

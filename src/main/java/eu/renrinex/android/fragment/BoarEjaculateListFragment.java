@@ -185,7 +185,7 @@ public final class BoarEjaculateListFragment extends RecyclerLoaderFragment impl
         SqlFilter[] locationFilters = {sqlFilter8};
         QueryBuilder builder = (QueryBuilder) tables;
         ArrayList selectionArgs = (ArrayList) builder.whereArgs;
-        StringBuilder selection = (StringBuilder) builder.whereClause;
+        StringBuilder selection = builder.whereClause;
         QueryBuilder.appendFilters(selection, selectionArgs, locationFilters, true);
         String string = extras != null ? extras.getString("query") : null;
         // A blank or whitespace-only query counts as no search, so unusable ejaculates are

@@ -106,7 +106,7 @@ public class BreedRegistryCodeFragment extends SyncAwareFragment {
         IntentResult result = IntentIntegrator.parseActivityResult(requestCode, resultCode, data);
         if (result != null) {
             if (resultCode == -1) {
-                applyScannedCode((String) result.getContents());
+                applyScannedCode(result.getContents());
             }
             return;
         }

@@ -280,7 +280,7 @@ public class ChangePigIdentifierFragment extends SyncAwareFragment implements Ta
         // Runs on every resume, including the case where onCreate left no pig; the header labels
         // are set only when a pig exists.
         final LabelViewModel labelViewModel = (LabelViewModel)getViewModelProvider().get(Reflection.getOrCreateKotlinClass(LabelViewModel.class));
-        final Pig pig = (Pig) getViewModel().currentEntity.getValue();
+        final Pig pig = getViewModel().currentEntity.getValue();
         if(pig == null) {
             FragmentKt.findNavController(this).navigateUp();
             return;
@@ -316,7 +316,7 @@ public class ChangePigIdentifierFragment extends SyncAwareFragment implements Ta
      */
     public final void savePig() {
         final EntityChangeViewModel vm = getViewModel();
-        final Pig pig = (Pig) vm.currentEntity.getValue();
+        final Pig pig = vm.currentEntity.getValue();
         if(pig == null) {
             throw new IllegalStateException("Pig not available now");
         }
@@ -327,7 +327,7 @@ public class ChangePigIdentifierFragment extends SyncAwareFragment implements Ta
         final RfidTag earTag = (RfidTag) vm.pendingEntity.getValue();
         // The code is normalised before the checks, so the duplicate lookup and the stored value
         // use the same form.
-        final String code = StringUtils.normalize((String) vm.compareKey.getValue());
+        final String code = StringUtils.normalize(vm.compareKey.getValue());
 
         // Show a message if the pig would be left without any identifier
         if(code == null && earTag == null && StringUtils.isBlank(pig.getName())) {

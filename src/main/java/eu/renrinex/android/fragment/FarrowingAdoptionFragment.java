@@ -258,7 +258,7 @@ public class FarrowingAdoptionFragment extends SyncAwareFragment implements TagS
           pigs in that pen are checked.
          */
         Pen pigPen = pig.getPen();
-        Boolean enabled = (Boolean) LiveDataHub.eventsState.asLiveData().getValue();
+        Boolean enabled = LiveDataHub.eventsState.asLiveData().getValue();
         // A null flag counts as enabled. Only an explicit false skips the pen checks, and then
         // pigPen may still be null when it reaches promptAdoption.
         if (enabled == null || enabled) {
@@ -329,7 +329,7 @@ public class FarrowingAdoptionFragment extends SyncAwareFragment implements TagS
             // The birth date conditions are added to the having clause and its arguments in place,
             // so they are part of potentialAdoptions when it is passed to the click dispatcher
             // below.
-            QueryBuilder.appendFilters((StringBuilder) potentialAdoptions.whereClause, havingArgs, bornOnFilters, false);
+            QueryBuilder.appendFilters(potentialAdoptions.whereClause, havingArgs, bornOnFilters, false);
             int potentialAdoptionCount = potentialAdoptions.count(null);
             if (potentialAdoptionCount > 0) {
                 /*
@@ -393,7 +393,7 @@ public class FarrowingAdoptionFragment extends SyncAwareFragment implements TagS
         /*
           A selected sow is moved into the scanned pen when that pen is empty.
          */
-        Pig pig = (Pig) getPigViewModel().pigLiveData.getValue();
+        Pig pig = getPigViewModel().pigLiveData.getValue();
         // The stored sow is moved only into an empty pen. In a pen that already has pigs, the sow
         // is chosen in showFarrowingPrompt.
         if (pig != null && !pen.getPigs().exists()) {
@@ -474,7 +474,7 @@ public class FarrowingAdoptionFragment extends SyncAwareFragment implements TagS
             AppHelper.finishAdoption(requireContext(), viewModel, FragmentKt.findNavController(this));
         } else {
             // Mention the pen only when there is one and the flag is unset or true
-            Boolean enabled = (Boolean) LiveDataHub.eventsState.asLiveData().getValue();
+            Boolean enabled = LiveDataHub.eventsState.asLiveData().getValue();
             CharSequence message;
             // The pen is named only when one is known and the flag is null or true, matching the
             // checks in tryAdoption.
@@ -522,7 +522,7 @@ public class FarrowingAdoptionFragment extends SyncAwareFragment implements TagS
             case 1002:
                 if (resultCode == Activity.RESULT_OK) {
                     // The stored sow takes precedence over the stored pen when both are set.
-                    Pig pig = (Pig) getPigViewModel().pigLiveData.getValue();
+                    Pig pig = getPigViewModel().pigLiveData.getValue();
                     if (pig != null) {
                         tryAdoption(getScanTagFragment().reader, pig);
                     } else {

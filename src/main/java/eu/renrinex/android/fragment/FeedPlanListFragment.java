@@ -147,7 +147,7 @@ public class FeedPlanListFragment extends RecyclerLoaderFragment {
         if (getLongArgument("nl.leeo.extra.FEEDER_ID") != null) {
             SqlFilter filter = new SqlFilter("feedPlans", "feederId");
             filter.equalToValue(getLongArgument("nl.leeo.extra.FEEDER_ID"));
-            QueryBuilder.appendFilters((StringBuilder) builder.whereClause, (ArrayList) builder.whereArgs, new SqlFilter[] { filter }, true);
+            QueryBuilder.appendFilters(builder.whereClause, (ArrayList) builder.whereArgs, new SqlFilter[] { filter }, true);
         } else if (getLongArgument("nl.leeo.extra.PEN_ID") != null) {
             builder = new FeederQuery(ModelFinder.ensureTable(builder, "feeders"), 0).wherePen(getLongArgument("nl.leeo.extra.PEN_ID"));
         }

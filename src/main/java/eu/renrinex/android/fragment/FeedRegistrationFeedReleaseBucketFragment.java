@@ -109,7 +109,7 @@ public final class FeedRegistrationFeedReleaseBucketFragment extends AbstractWei
         Intrinsics.checkNotNullExpressionValue(feedRegistrationReleaseBinding0, "inflate(...)");
         feedRegistrationReleaseBinding0.setLifecycleOwner(this.getViewLifecycleOwner());
 
-        FeedRegistrationReleaseBinding feedRegistrationReleaseBinding = (FeedRegistrationReleaseBinding)feedRegistrationReleaseBinding0;
+        FeedRegistrationReleaseBinding feedRegistrationReleaseBinding = feedRegistrationReleaseBinding0;
         feedRegistrationReleaseBinding.itemState = this.getReleaseViewModel();
         // viewModel is set directly, so the dirty bit, notification and Q() are done by hand.
         synchronized(feedRegistrationReleaseBinding) {
@@ -168,8 +168,8 @@ public final class FeedRegistrationFeedReleaseBucketFragment extends AbstractWei
             Integer feedBucketWeight = (Integer)weightData.getValue();
             actionStateData.setValue(new NullableIdState(feedBucketWeight));
         } else {
-            Boolean sowAlive = (Boolean)sowCardViewModel.sowBirthLiveData.getValue();
-            Integer sowId = (Integer)sowCardViewModel.sowCardLiveData.getValue();
+            Boolean sowAlive = sowCardViewModel.sowBirthLiveData.getValue();
+            Integer sowId = sowCardViewModel.sowCardLiveData.getValue();
             boolean isAlive = sowAlive != null && sowAlive;
             actionStateData.setValue(new NullableIdState(sowId, isAlive, false));
         }

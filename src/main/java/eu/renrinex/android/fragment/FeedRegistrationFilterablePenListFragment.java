@@ -91,7 +91,7 @@ public final class FeedRegistrationFilterablePenListFragment extends FilterableP
         super.onCreate(bundle);
         NavBackStackEntry backStackEntry = FragmentKt.findNavController(this).getCurrentBackStackEntry();
         Intrinsics.checkNotNull(backStackEntry);
-        androidx.lifecycle.SavedStateHandle savedState = (androidx.lifecycle.SavedStateHandle) backStackEntry.getSavedStateHandle();
+        androidx.lifecycle.SavedStateHandle savedState = backStackEntry.getSavedStateHandle();
         savedState.getLiveData(FeedRegistrationSummaryFragment.FEEDER_ID_KEY).observe(backStackEntry, new ObserverWrapper(2, new FilterablePenListHandler(this, 0)));
         ComponentActivity activity = getActivity();
         OnBackPressedDispatcher dispatcher = activity != null ? activity.getOnBackPressedDispatcher() : null;

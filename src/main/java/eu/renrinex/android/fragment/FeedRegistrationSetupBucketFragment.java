@@ -105,12 +105,12 @@ public final class FeedRegistrationSetupBucketFragment extends AbstractWeighingF
         int bucketIndex = FeedRegistrationSetupBucketArgs.fromBundle(requireArguments()).getBucketIndex();
         AnimalNameViewModel model = getBucketDetailViewModel();
         Context context = requireContext();
-        String name = (String) model.name.getValue();
+        String name = model.name.getValue();
         // Name fallback order: the typed name, then lastName, then a generated name. Blank strings
         // count as missing. The generated name is seeded with the suggestion count, or 0 when
         // suggestions is null; with 2 suggestions it calls nextAvailableName(context, 2).
         if (name == null || StringUtils.isBlank(name)) {
-            name = (String) model.lastName.getValue();
+            name = model.lastName.getValue();
             if (name == null || StringUtils.isBlank(name)) {
                 ArrayList arrayList = (ArrayList) model.suggestions;
                 name = model.nextAvailableName(context, arrayList != null ? arrayList.size() : 0);

@@ -84,7 +84,7 @@ public final class FeedRegistrationSummaryFragment extends ScanPigFragment imple
         // that entry's lifecycle and not the fragment view's.
         NavBackStackEntry backStackEntry = FragmentKt.findNavController(this).getCurrentBackStackEntry();
         Intrinsics.checkNotNull(backStackEntry);
-        LiveData liveData = ((androidx.lifecycle.SavedStateHandle) backStackEntry.getSavedStateHandle()).getLiveData(FEEDER_ID_KEY);
+        LiveData liveData = backStackEntry.getSavedStateHandle().getLiveData(FEEDER_ID_KEY);
         FragmentCallback callback = new FragmentCallback(9, this);
         liveData.observe(backStackEntry, new ObserverWrapper(9, callback));
     }

@@ -43,7 +43,7 @@ public class LoginCompanyNameFragment extends SyncAwareFragment {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        String credentialsScanned = (String) ((ScanViewModel) this.getViewModelProvider().get(Reflection.getOrCreateKotlinClass(ScanViewModel.class))).dataLiveData.getValue();
+        String credentialsScanned = ((ScanViewModel) this.getViewModelProvider().get(Reflection.getOrCreateKotlinClass(ScanViewModel.class))).dataLiveData.getValue();
         // An IllegalArgumentException from navigate is swallowed. This happens when the action is
         // not valid from the current destination, and the fragment then simply stays.
         if (credentialsScanned != null) {

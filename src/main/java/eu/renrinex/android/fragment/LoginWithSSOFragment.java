@@ -75,7 +75,7 @@ public class LoginWithSSOFragment extends SyncAwareFragment {
         webView.setWebChromeClient(new LoginProgressChromeClient(this));
         webView.setWebViewClient(new LoginWithSsoWebViewClient(this));
         ScanViewModel viewModel = (ScanViewModel) this.getViewModelProvider().get(Reflection.getOrCreateKotlinClass(ScanViewModel.class));
-        AuthenticationSettings ssoSettings = (AuthenticationSettings)viewModel.resultLiveData.getValue();
+        AuthenticationSettings ssoSettings = viewModel.resultLiveData.getValue();
         HttpUrl loginUrl = null;
         // G0 checks again because the view is still created after E0 navigated up. On every
         // failure path loginUrl stays null, so nothing is loaded.

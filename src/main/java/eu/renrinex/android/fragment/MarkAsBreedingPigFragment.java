@@ -58,14 +58,14 @@ public class MarkAsBreedingPigFragment extends BaseFragment3 {
 
     @Override
     public final void navigateOnResult(boolean movingPigs) {
-        Boolean eventsState = (Boolean) LiveDataHub.eventsState.getLiveData().getValue();
+        Boolean eventsState = LiveDataHub.eventsState.getLiveData().getValue();
         // The labelled navigation runs only when the item is checked and the events flag is true
         // or still unset, so null counts as true. Otherwise the base proceed always gets true,
         // whatever movingPigs was.
         if (((PenMoveRecord) getViewModel()).checked.get() && (eventsState == null || eventsState.booleanValue())) {
             LabelViewModel labelViewModel = (LabelViewModel) getViewModelProvider().get(Reflection.getOrCreateKotlinClass(LabelViewModel.class));
             labelViewModel.setFirstLabel(null);
-            Boolean notesState = (Boolean) LiveDataHub.notesState.getLiveData().getValue();
+            Boolean notesState = LiveDataHub.notesState.getLiveData().getValue();
             // A null notes flag counts as false, unlike the events flag above.
             labelViewModel.setSecondLabel(getText(notesState != null && notesState.booleanValue() ? 2131887347 : 2131887349));
             FragmentKt.findNavController(this).navigate(2131297565, null, null);

@@ -127,7 +127,7 @@ public class ObservationPagerFragment extends SyncAwareFragment {
             }
         }
         if (stringArray != null && stringArray.length != 0) {
-            return ObservationTypeDialogHelper.getObservationTypes((PigQuery2) ((FilterViewModel) this.viewModel.getValue()).messages.getValue(), (String[]) Arrays.copyOf(stringArray, stringArray.length));
+            return ObservationTypeDialogHelper.getObservationTypes((PigQuery2) ((FilterViewModel) this.viewModel.getValue()).messages.getValue(), Arrays.copyOf(stringArray, stringArray.length));
         }
         return ObservationTypeDialogHelper.getObservationTypes((PigQuery2) ((FilterViewModel) this.viewModel.getValue()).messages.getValue(), new String[0]);
     }

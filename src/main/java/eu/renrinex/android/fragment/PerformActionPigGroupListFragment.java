@@ -37,7 +37,7 @@ public class PerformActionPigGroupListFragment extends PigGroupSearchFragment {
     private BaseObservable registeredSelection;
 
     public final PigSelection getSelection() {
-        return (PigSelection)((PigSelectionViewModel)this.getViewModelProvider().get(Reflection.getOrCreateKotlinClass(PigSelectionViewModel.class))).selected.getValue();
+        return ((PigSelectionViewModel)this.getViewModelProvider().get(Reflection.getOrCreateKotlinClass(PigSelectionViewModel.class))).selected.getValue();
     }
 
     @Override

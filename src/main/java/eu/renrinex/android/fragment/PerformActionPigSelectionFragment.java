@@ -152,6 +152,6 @@ public class PerformActionPigSelectionFragment extends BaseListFragment implemen
     }
 
     public final PigSelection getSelection() {
-        return (PigSelection) ((PigSelectionViewModel) requireViewModelProvider().get(Reflection.getOrCreateKotlinClass(PigSelectionViewModel.class))).selected.getValue();
+        return ((PigSelectionViewModel) requireViewModelProvider().get(Reflection.getOrCreateKotlinClass(PigSelectionViewModel.class))).selected.getValue();
     }
 }

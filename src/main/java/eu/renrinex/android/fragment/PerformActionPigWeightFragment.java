@@ -41,7 +41,7 @@ public class PerformActionPigWeightFragment extends PigWeightBaseFragment {
     @Override
     public final Pig getPigSource() {
         Pig srcPig = null;
-        PigSelection selection = (PigSelection) ((PigSelectionViewModel) requireViewModelProvider().get(Reflection.getOrCreateKotlinClass(PigSelectionViewModel.class))).selected.getValue();
+        PigSelection selection = ((PigSelectionViewModel) requireViewModelProvider().get(Reflection.getOrCreateKotlinClass(PigSelectionViewModel.class))).selected.getValue();
         // A source pig exists only when the selection holds exactly one pig. With none or several,
         // null is returned.
         if (selection.getModel().count(null) == 1) {
@@ -89,7 +89,7 @@ public class PerformActionPigWeightFragment extends PigWeightBaseFragment {
             navController.navigate(nextAction.getDestinationId(), null, null);
         } else {
             PigSelectionViewModel selectionViewModel = (PigSelectionViewModel) requireViewModelProvider().get(Reflection.getOrCreateKotlinClass(PigSelectionViewModel.class));
-            AppHelper.onTransportAction(requireActivity(), (PigSelection) selectionViewModel.selected.getValue());
+            AppHelper.onTransportAction(requireActivity(), selectionViewModel.selected.getValue());
         }
     }
 

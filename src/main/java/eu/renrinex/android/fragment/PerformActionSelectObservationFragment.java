@@ -118,7 +118,7 @@ public class PerformActionSelectObservationFragment extends ObservationPagerFrag
         ObservationRecord multipleRecord = getObservationRecord();
         // Multiple selection is allowed only when a record exists and allows it.
         ((androidx.lifecycle.MutableLiveData) allowMultiple).setValue(multipleRecord != null && multipleRecord.allowsMultiple());
-        PigSelection selection = (PigSelection) getPigSelectionViewModel().selected.getValue();
+        PigSelection selection = getPigSelectionViewModel().selected.getValue();
         // Stays null when there is no selection or query, which leaves the default button label.
         Integer pigCount = null;
         if (selection != null) {
@@ -160,7 +160,7 @@ public class PerformActionSelectObservationFragment extends ObservationPagerFrag
         if (record != null) {
             // A preselected observation is checked again on every resume against the action and
             // the selected pigs.
-            Long observationId = (Long) record.getObservationId().get();
+            Long observationId = record.getObservationId().get();
             if (observationId != null) {
                 // Cleared first so the set holds at most this one id.
                 getObservationSelectionViewModel().selectedObservations.clear();
@@ -179,7 +179,7 @@ public class PerformActionSelectObservationFragment extends ObservationPagerFrag
             }
             // Uses the id read after validation, so a dropped preselection falls back to the
             // typed-name rule.
-            updateButtonState((Long) record.getObservationId().get(), (String) record.getObservationName().get());
+            updateButtonState(record.getObservationId().get(), record.getObservationName().get());
         }
     }
 

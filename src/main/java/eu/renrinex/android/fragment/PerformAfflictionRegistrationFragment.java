@@ -62,7 +62,7 @@ public final class PerformAfflictionRegistrationFragment extends PerformActionSe
                 // selection.
                 for (DrugEntryForm dosage : (Iterable<DrugEntryForm>) record.drugDosages) {
                     PigQuery2 pigs = getPigSelectionViewModel().getSelectedPigs();
-                    dosage.setQuantity(PigTreatmentSync.sumDrugQuantity(pigs, treatmentPlan, (Long) dosage.drugId.get()));
+                    dosage.setQuantity(PigTreatmentSync.sumDrugQuantity(pigs, treatmentPlan, dosage.drugId.get()));
                 }
                 e0_2.s(2131296378, navController);
                 return;

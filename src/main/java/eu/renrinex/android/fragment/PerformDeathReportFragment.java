@@ -114,7 +114,7 @@ public final class PerformDeathReportFragment extends BaseFragment3 {
         this.binding = switchDateBinding;
         switchDateBinding.setLifecycleOwner(getViewLifecycleOwner());
         switchDateBinding.setViewModel(viewModel);
-        Date value = (Date) viewModel.diedOn.get();
+        Date value = viewModel.diedOn.get();
         // With no death date yet, the view shows the start of today.
         if (value == null) {
             value = JsonHelpers.startOfToday();

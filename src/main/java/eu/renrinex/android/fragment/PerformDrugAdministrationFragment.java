@@ -109,7 +109,7 @@ public class PerformDrugAdministrationFragment extends BaseFragment3 {
         LinkedHashMap missingByEntry = new LinkedHashMap();
         ArrayList<DrugEntryForm> entries = viewModel.entries;
         for (DrugEntryForm next : entries) {
-            Float quantity = (Float) next.quantity.get();
+            Float quantity = next.quantity.get();
             // A null quantity passes this check and is reported as missing only when warnings are
             // on. Any quantity below 0.1 aborts the whole save before other checks are reported. A
             // float 0.1 is slightly above the double 0.1, so 0.1 itself passes while 0.05 fails.
@@ -150,7 +150,7 @@ public class PerformDrugAdministrationFragment extends BaseFragment3 {
                     // The label falls back from drug name to government code to a numbered label
                     // using the 1-based position, so the third entry gets 3.
                     DrugEntryForm drugEntryForm = (DrugEntryForm) entry.getKey();
-                    Drug drug = (Drug) drugEntryForm.drugIdPicker.get();
+                    Drug drug = drugEntryForm.drugIdPicker.get();
                     CharSequence charSequence;
                     if (drug != null) {
                         charSequence = drug.getName();
@@ -230,7 +230,7 @@ public class PerformDrugAdministrationFragment extends BaseFragment3 {
             while (true) {
                 if (index < size) {
                     DrugEntryForm entry = (DrugEntryForm) entries.get(index);
-                    Long value = (Long) entry.drugId.get();
+                    Long value = entry.drugId.get();
                     // an empty entry or one holding the scanned drug takes the scan
                     if ((value != null || entry.gtin.get() != null) && (fromBarcode.drug == null || !Objects.equals(value, fromBarcode.drug.getId()))) {
                         index++;
@@ -273,7 +273,7 @@ public class PerformDrugAdministrationFragment extends BaseFragment3 {
         if (bundle == null) {
             Context context = requireContext();
             for (DrugEntryForm next : (Iterable<DrugEntryForm>) viewModel.entries) {
-                Long value = (Long) next.drugId.get();
+                Long value = next.drugId.get();
                 if (value != null && (next.govCode.get() == null || next.withdrawalPeriod.get() == null)) {
                     next.drugId.set(value);
                     CustomerLocation customerLocation = PenReminderKind.session.getCurrentLocation(context);
@@ -386,7 +386,7 @@ public class PerformDrugAdministrationFragment extends BaseFragment3 {
             // Only RESULT_OK (-1) scans are used. Cancelled scans are dropped, and requests the
             // parser does not recognise go to the superclass.
             if (resultCode == -1) {
-                lookupDrug(null, (String) intentResult.getContents());
+                lookupDrug(null, intentResult.getContents());
             }
         } else {
             super.onActivityResult(requestCode, resultCode, intent);

@@ -122,7 +122,7 @@ public class PerformIndividualActionFinishedFragment extends SyncAwareFragment i
             }
         }
         AnalyticsLogger.log(1);
-        PigSelection pigSelection = (PigSelection) ((PigSelectionViewModel) getViewModelProvider().get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PigSelectionViewModel.class))).selected.getValue();
+        PigSelection pigSelection = ((PigSelectionViewModel) getViewModelProvider().get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PigSelectionViewModel.class))).selected.getValue();
         // The selection is replaced by just this pig before navigating.
         pigSelection.clear();
         pigSelection.addPigId(pig.getId());

@@ -107,7 +107,7 @@ public class PerformPigWeighingFragment extends PigWeightBaseFragment implements
         }
         Pen pen = (Pen) getWeightViewModel().weightEntry.getValue();
         if (pen == null) {
-            PigSelection pigSelection = (PigSelection) ((PigSelectionViewModel) getViewModelProvider().get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PigSelectionViewModel.class))).selected.getValue();
+            PigSelection pigSelection = ((PigSelectionViewModel) getViewModelProvider().get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PigSelectionViewModel.class))).selected.getValue();
             date = (pigSelection == null || pigSelection.isEmpty()) ? null : pigSelection.getModel().scalarDate("AVG(bornOn)");
         } else if ("farrowing".equals(pen.getType())) {
             // in farrowing pens only the piglets count, not the sows
@@ -134,7 +134,7 @@ public class PerformPigWeighingFragment extends PigWeightBaseFragment implements
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
         CardBinding2 cardBinding = (CardBinding2) DataBindingUtil.getBinding(view);
-        PigSelection pigSelection = (PigSelection) ((PigSelectionViewModel) getViewModelProvider().get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PigSelectionViewModel.class))).selected.getValue();
+        PigSelection pigSelection = ((PigSelectionViewModel) getViewModelProvider().get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PigSelectionViewModel.class))).selected.getValue();
         // The card is activated only with a non-empty selection and a remaining weight.
         if (cardBinding != null && pigSelection != null && !pigSelection.isEmpty() && getWeightViewModel().remainingWeight.getValue() != null) {
             cardBinding.setSelected(true);

@@ -39,7 +39,7 @@ public class PerformableActionConfirmationFragment extends SyncAwareFragment {
 
         // The selection is read once here. If the view model later holds a different selection,
         // this binding is not updated.
-        PigSelection selection = (PigSelection) ((PigSelectionViewModel) getViewModelProvider().get(Reflection.getOrCreateKotlinClass(PigSelectionViewModel.class))).selected.getValue();
+        PigSelection selection = ((PigSelectionViewModel) getViewModelProvider().get(Reflection.getOrCreateKotlinClass(PigSelectionViewModel.class))).selected.getValue();
         // Bind the selection and request a rebind of the layout
         PigSelectionCountBinding bindingImpl = (PigSelectionCountBinding) binding;
         bindingImpl.setPigSelection(selection);

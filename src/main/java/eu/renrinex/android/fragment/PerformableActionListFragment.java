@@ -93,7 +93,7 @@ public class PerformableActionListFragment extends BaseListFragment {
         if (selection != null) {
             selection.removeOnPropertyChangedCallback(propertyChangedCallback);
         }
-        selection = (PigSelection) ((PigSelectionViewModel) getViewModelProvider().get(Reflection.getOrCreateKotlinClass(PigSelectionViewModel.class))).selected.getValue();
+        selection = ((PigSelectionViewModel) getViewModelProvider().get(Reflection.getOrCreateKotlinClass(PigSelectionViewModel.class))).selected.getValue();
         // With no selection, no callback is registered and the action list is not updated.
         if (selection != null) {
             selection.addOnPropertyChangedCallback(propertyChangedCallback);

@@ -68,6 +68,6 @@ public class PerformableActionPenListFragment extends FilterablePenListFragment 
             e0_2.s(2131297657, navTag);
             return;
         }
-        AppHelper.onTransportAction(requireActivity(), (PigSelection) ((PigSelectionViewModel) getViewModelProvider().get(Reflection.getOrCreateKotlinClass(PigSelectionViewModel.class))).selected.getValue());
+        AppHelper.onTransportAction(requireActivity(), ((PigSelectionViewModel) getViewModelProvider().get(Reflection.getOrCreateKotlinClass(PigSelectionViewModel.class))).selected.getValue());
     }
 }

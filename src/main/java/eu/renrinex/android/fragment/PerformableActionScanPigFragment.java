@@ -138,7 +138,7 @@ public class PerformableActionScanPigFragment extends ScanPigFragment implements
         BarnPenViewModel barnPenViewModel = (BarnPenViewModel) getViewModelProvider().get(Reflection.getOrCreateKotlinClass(BarnPenViewModel.class));
         ActionDefinition barn = barnPenViewModel.getBarn();
         if (barn != null) {
-            barn.applySelection((PigSelection) ((PigSelectionViewModel) getViewModelProvider().get(Reflection.getOrCreateKotlinClass(PigSelectionViewModel.class))).selected.getValue(), barnPenViewModel.getPen());
+            barn.applySelection(((PigSelectionViewModel) getViewModelProvider().get(Reflection.getOrCreateKotlinClass(PigSelectionViewModel.class))).selected.getValue(), barnPenViewModel.getPen());
         }
         if (barn != null) {
             barn.bindEntity(barnPenViewModel.getPen());
@@ -164,7 +164,7 @@ public class PerformableActionScanPigFragment extends ScanPigFragment implements
      */
     @Override
     public final int onPenScanned(ScaleController scale, Pen pen) {
-        PigSelection selection = (PigSelection) ((PigSelectionViewModel) getViewModelProvider().get(Reflection.getOrCreateKotlinClass(PigSelectionViewModel.class))).selected.getValue();
+        PigSelection selection = ((PigSelectionViewModel) getViewModelProvider().get(Reflection.getOrCreateKotlinClass(PigSelectionViewModel.class))).selected.getValue();
         // While the scale is connected, pen scans are ignored until a pen is already selected, and
         // 0 is returned.
         if (scale.isConnected() && selection.getPenIds().isEmpty()) {
@@ -209,7 +209,7 @@ public class PerformableActionScanPigFragment extends ScanPigFragment implements
     public final int onPigScanned(ScaleController scale, Pig pig, int source) {
         BarnPenViewModel barnPenViewModel = (BarnPenViewModel) getViewModelProvider().get(Reflection.getOrCreateKotlinClass(BarnPenViewModel.class));
         ActionDefinition barn = barnPenViewModel.getBarn();
-        PigSelection selection = (PigSelection) ((PigSelectionViewModel) getViewModelProvider().get(Reflection.getOrCreateKotlinClass(PigSelectionViewModel.class))).selected.getValue();
+        PigSelection selection = ((PigSelectionViewModel) getViewModelProvider().get(Reflection.getOrCreateKotlinClass(PigSelectionViewModel.class))).selected.getValue();
 
         if (barn != null) {
             // A failed validation returns -1. With a connected scale, the failure is queued as an

@@ -338,7 +338,6 @@ public class PigColorGroupEditFragment extends SyncAwareFragment {
                 new2 ? Integer.valueOf(getRepository().groups.size() + 1)
                         : Integer.valueOf(getRepository().groups.size()));
         this.resultLauncher =
-                (androidx.activity.result.ActivityResultLauncher)
                         registerForActivityResult(
                                 new PickerContract(5),
                                 new PigColorGroupPigGroupsResult(this));
@@ -546,7 +545,7 @@ public class PigColorGroupEditFragment extends SyncAwareFragment {
     // Shows the selected color and a limited number of unused colors; colors taken by
     // other groups are disabled and hidden. With showAll every unused color is shown.
     public final void updateColorOptions(SettingsFormBinding binding, boolean showAll) {
-        String str = (String) getViewModel().weightInput.getValue();
+        String str = getViewModel().weightInput.getValue();
         // The selected color always stays visible, so the limit on unused colors drops from 4 to 3
         // when a color is chosen. With no color chosen and six free colors, 4 are shown and 2
         // hidden. With one chosen, it plus 3 free colors are shown and 3 are hidden.

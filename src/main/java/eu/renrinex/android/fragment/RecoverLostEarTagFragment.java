@@ -247,7 +247,7 @@ public class RecoverLostEarTagFragment extends ScanPigFragment implements CodeCa
     @Override
     public final int onPigScanned(final ScaleController scaleController, final Pig pig, final int status) {
         final PigListViewModel2 viewModel = getScanViewModel();
-        final Pen pen = (Pen) viewModel.pigLiveData.getValue();
+        final Pen pen = viewModel.pigLiveData.getValue();
         if (pen == null) {
             FragmentKt.findNavController(this).popBackStack();
             return 0;

@@ -101,7 +101,7 @@ public final class RoundUpNewPicklistFragment extends SyncAwareFragment {
         super.onCreate(bundle);
         // registerForActivityResult has to run before the fragment reaches STARTED, so the
         // launcher is registered here and not when it is first needed.
-        this.selectPigGroupLauncher = (ActivityResultLauncher)registerForActivityResult(new PickerContract(5), new CallbackAdapter(3, this));
+        this.selectPigGroupLauncher = registerForActivityResult(new PickerContract(5), new CallbackAdapter(3, this));
         // An existing picklist seeds the form: the entity only when its pickable is a PigGroup,
         // and the quantity always.
         Picklist picklist = (Picklist)this.getPigGroupViewModel().picklist.getValue();

@@ -486,7 +486,7 @@ public final class RoundUpScanFragment extends ScanPigFragment implements RfidTa
             AnalyticsLogger.log(handler.getEventType());
             // Scanndy readers get an error signal when the handler result is -1, and a success
             // signal otherwise. Other readers get no signal.
-            Reader reader = ReaderRegistry.getActiveReader(((RoundUpScanFragment) handler.fragment).requireContext());
+            Reader reader = ReaderRegistry.getActiveReader(handler.fragment.requireContext());
             if (reader instanceof ScanndyReader) {
                 if (handler.getResult() == -1) {
                     ((ScanndyReader) reader).sendCommand(5, 500, 150);

@@ -109,7 +109,7 @@ public class SkinColorFragment extends SyncAwareFragment implements AdapterView.
         final ArrayList arguments = (ArrayList) translationBuilder.whereArgs;
         // The join ties enumValueTranslations.enumValueId to the outer enum_values._id, which
         // makes the subquery correlated.
-        QueryBuilder.appendJoins((StringBuilder) translationBuilder.whereClause, arguments, joins, true);
+        QueryBuilder.appendJoins(translationBuilder.whereClause, arguments, joins, true);
         // Subquery that yields the first translated name of the enum value
         columns[1] = "(" + translationBuilder.toSql(false) + " LIMIT 1) AS enum_value_name_translation";
         final Query enumValuesQuery = SelectQuery.from(enumValues.select(null, false, columns), "enum_values");

@@ -173,7 +173,7 @@ public class SlaughterTagScanFragment extends ScanTagBarFragment implements PigS
 
     @Override
     public final int handleCode(int source, String earTag) {
-        SlaughterTransport transport = (SlaughterTransport) getScanViewModel().transportLiveData.getValue();
+        SlaughterTransport transport = getScanViewModel().transportLiveData.getValue();
         // The transport must already be set; requireNonNull throws when it is missing.
         Objects.requireNonNull(transport);
         // An unknown ear tag is accepted directly only when the transport allows it. Otherwise the

@@ -71,7 +71,7 @@ public class SurveyFinishedFragment extends SyncAwareFragment implements TagScan
                     binding.setExpanded(true);
                     break;
                 case "Pen":
-                    Boolean hasNotes = (Boolean) LiveDataHub.notesState.enabledState().getValue();
+                    Boolean hasNotes = LiveDataHub.notesState.enabledState().getValue();
                     binding.setExpanded(hasNotes != null && hasNotes);
                     break;
                 default:

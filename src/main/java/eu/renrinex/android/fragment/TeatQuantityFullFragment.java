@@ -67,7 +67,7 @@ public final class TeatQuantityFullFragment extends SyncAwareFragment {
         // Wires the same six buttons on each row: startItem drives the anterior model and endItem
         // the posterior one. The ProviderAdapter numbers here are 0 to 5 in button order, unlike
         // the guard numbers in TeatQuantityFragment.
-        for (Pair pair : (List<Pair>) CollectionsKt.listOf(new Pair[]{
+        for (Pair pair : CollectionsKt.listOf(new Pair[]{
             new Pair(binding.startItem, getAnteriorViewModel()),
             new Pair(binding.endItem, getPosteriorViewModel())
         })) {

@@ -204,7 +204,7 @@ public class TransportScanPigFragment extends ScanPigFragment implements ViewMod
                         receivedAt.isNull();
                         SqlFilter[] receivedFilters = {receivedAt};
                         ArrayList whereArgs = (ArrayList) query.whereArgs;
-                        QueryBuilder.appendFilters((StringBuilder) query.whereClause, whereArgs, receivedFilters, true);
+                        QueryBuilder.appendFilters(query.whereClause, whereArgs, receivedFilters, true);
                         query.appendTableColumns("transports", false, "_id");
                         query.addOrder(null, "sentAt", 2, false);
                         // The cursor is closed and the session released only after every id has
@@ -228,7 +228,7 @@ public class TransportScanPigFragment extends ScanPigFragment implements ViewMod
                             transportFilter.inValues(ids);
                             SqlFilter[] tagFilters = {tagFilter, transportFilter};
                             ArrayList tagArgs = (ArrayList) transportTags.whereArgs;
-                            QueryBuilder.appendFilters((StringBuilder) transportTags.whereClause, tagArgs, tagFilters, true);
+                            QueryBuilder.appendFilters(transportTags.whereClause, tagArgs, tagFilters, true);
                             scannedElsewhere = transportTags.exists();
                         }
                         alreadyScanned = scannedElsewhere;

@@ -167,7 +167,7 @@ public class TransportTailboardWeightFragment extends SyncAwareFragment implemen
         }
         final WeightUnitViewModel2 weightUnitViewModel = (WeightUnitViewModel2) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className), modelClass);
 
-        Integer weightTailboard = (Integer) weightUnitViewModel.weightValueLiveData.getValue();
+        Integer weightTailboard = weightUnitViewModel.weightValueLiveData.getValue();
         if (weightTailboard != null) {
             final ValueStatus weightStatus = statusFor(weightTailboard);
             // A weight graded as not acceptable stops the whole save: no rows change, nothing

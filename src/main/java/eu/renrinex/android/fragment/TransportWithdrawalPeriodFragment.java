@@ -213,7 +213,7 @@ public class TransportWithdrawalPeriodFragment extends SyncAwareFragment {
         // A toast appears only after a check has produced entries. Its text depends on whether any
         // violations were found.
         if (entriesViewModel.entries.getValue() != null) {
-            List violations = (List) entriesViewModel.entries.getValue();
+            List violations = entriesViewModel.entries.getValue();
 
             if (violations != null && !violations.isEmpty()) {
                 Toast.makeText(requireContext(), 2131888583, 0).show();

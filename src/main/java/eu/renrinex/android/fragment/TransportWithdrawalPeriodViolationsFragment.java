@@ -137,7 +137,7 @@ public class TransportWithdrawalPeriodViolationsFragment extends RecyclerListFra
         if (className == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
-        return (PigSelection) ((PigSelectionViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className), modelClass)).selected.getValue();
+        return ((PigSelectionViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className), modelClass)).selected.getValue();
     }
 
     @Override

@@ -177,7 +177,7 @@ public final class VaccinationDashboardFragment extends SyncAwareFragment {
         session.setValue(entry, "entryType");
         vaccinationEntry.setSession(session);
 
-        DrugUsageRecord lastEntries = (DrugUsageRecord) vaccinationEntry.vaccinationData.getValue();
+        DrugUsageRecord lastEntries = vaccinationEntry.vaccinationData.getValue();
         if (lastEntries != null) {
             Date cutOff = JsonHelpers.ago(12, 10);
             Date ts = lastEntries.startTime;

@@ -138,7 +138,7 @@ public final class VaccinationFragment extends ScanPigFragment implements ScanLi
             finish = bundle.getBoolean("finishOnCompletion", true);
         } else {
             VaccinationViewModel viewModel = getVaccinationViewModel();
-            Room room = (Room) viewModel.room.getValue();
+            Room room = viewModel.room.getValue();
             if (room != null && viewModel.isComplete(room)) {
                 finish = false;
             }
@@ -320,7 +320,7 @@ public final class VaccinationFragment extends ScanPigFragment implements ScanLi
         super.onPause();
         androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(requireActivity()).unregisterReceiver(drugApplicatorReceiver);
         pigVaccinatedAnimation.cancel();
-        PigMismatch mismatch = (PigMismatch) getVaccinationViewModel().mismatch.getValue();
+        PigMismatch mismatch = getVaccinationViewModel().mismatch.getValue();
         if (mismatch != null && !mismatch.getEntries().isEmpty() && mismatch.isPending()) {
             MismatchReporter.report(requireContext(), mismatch);
         }
@@ -360,7 +360,7 @@ public final class VaccinationFragment extends ScanPigFragment implements ScanLi
         intentFilter.addAction("nl.leeo.drug_applicator.action.DRUG_APPLIED");
         intentFilter.addAction("nl.leeo.drug_applicator.action.STATE_CHANGED");
         androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(requireActivity()).registerReceiver(drugApplicatorReceiver, intentFilter);
-        Pig bufferedPig = (Pig) getVaccinationViewModel().bufferedPig.getValue();
+        Pig bufferedPig = getVaccinationViewModel().bufferedPig.getValue();
         if (getVaccinationViewModel().isBufferEnabled() && bufferedPig != null) {
             VaccinationViewModel viewModel = getVaccinationViewModel();
             Number id = bufferedPig.getId();
@@ -541,7 +541,7 @@ public final class VaccinationFragment extends ScanPigFragment implements ScanLi
         }
         // Room completion is checked before pen completion, so a scan that finishes both shows
         // only the room notice.
-        Room room = (Room) viewModel.room.getValue();
+        Room room = viewModel.room.getValue();
         if (room != null && finishOnCompletion && viewModel.isComplete(room)) {
             String target = getString(2131888720, room.getName());
             Snackbar.make(binding.content, target, -1).show();
@@ -553,7 +553,7 @@ public final class VaccinationFragment extends ScanPigFragment implements ScanLi
             long roomId = vaccination.getRoomId();
             Long currentRoomId = room.getId();
             if (currentRoomId != null && roomId == currentRoomId.longValue()) {
-                VaccinationSessionRecord batch = (VaccinationSessionRecord) viewModel.vaccination.getValue();
+                VaccinationSessionRecord batch = viewModel.vaccination.getValue();
                 boolean penComplete;
                 // With no vaccination chosen, the pen never counts as complete.
                 if (batch == null) {
@@ -586,7 +586,7 @@ public final class VaccinationFragment extends ScanPigFragment implements ScanLi
         if (BarcodeValidator.isValid(barcode)) {
             ParsedBarcode dam = new ParsedBarcode(barcode);
             Context context = requireContext();
-            DrugUsageRecord data2 = (DrugUsageRecord) getVaccinationViewModel().products.getValue();
+            DrugUsageRecord data2 = getVaccinationViewModel().products.getValue();
             if (data2 != null) {
                 // The element read with get(1) is compared against GTINs below.
                 String chipNumber = dam.get(1);

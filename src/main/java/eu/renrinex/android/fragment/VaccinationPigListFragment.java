@@ -102,7 +102,7 @@ public final class VaccinationPigListFragment extends PigSearchFragment {
         // Bind the view model to the layout
         TabbedSearchBinding bindingImpl = (TabbedSearchBinding) inflate;
         bindingImpl.setViewModel(viewModel);
-        String str = (String) getPigViewModel().viewType.getValue();
+        String str = getPigViewModel().viewType.getValue();
         // A null tab value is treated as "all".
         if (str == null) {
             str = "all";
@@ -147,7 +147,7 @@ public final class VaccinationPigListFragment extends PigSearchFragment {
         if (vaccinationSession == null) {
             return new PigQuery2(ClientUtils.createQuery("pigs"), 0);
         }
-        String str = (String) getPigViewModel().viewType.getValue();
+        String str = getPigViewModel().viewType.getValue();
         if (str == null) {
             str = "all";
         }

@@ -199,7 +199,7 @@ public class VaccinationSetupDrugsFragment extends SyncAwareFragment {
         int i = 0;
         while (i < size) {
             DrugEntryForm drugEntryForm = (DrugEntryForm) list.get(i);
-            Long drugId = (Long) drugEntryForm.drugId.get();
+            Long drugId = drugEntryForm.drugId.get();
             // An entry with a drug id or GTIN is filled. It is reused only when the scanned drug
             // is known and has the same id. Example: entries [drug 5, empty] with drug 7 scanned
             // use position 1.
@@ -258,7 +258,7 @@ public class VaccinationSetupDrugsFragment extends SyncAwareFragment {
             // Only RESULT_OK assigns the tag. Other results for this request are still consumed
             // here.
             if (result == -1) {
-                assignTag(null, (String) parseActivityResult.getContents());
+                assignTag(null, parseActivityResult.getContents());
             }
             return;
         }

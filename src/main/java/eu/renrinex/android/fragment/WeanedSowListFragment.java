@@ -79,7 +79,7 @@ extends RecyclerLoaderFragment {
         SqlFilter[] pensFilters = {e0_2.i("pens", "type", "farrowing")};
         QueryBuilder pensBuilder = (QueryBuilder) pensQuery;
         ArrayList pensArgs = (ArrayList) pensBuilder.whereArgs;
-        QueryBuilder.appendFilters((StringBuilder) pensBuilder.whereClause, pensArgs, pensFilters, true);
+        QueryBuilder.appendFilters(pensBuilder.whereClause, pensArgs, pensFilters, true);
         // Grouping by pen id gives one row per pen, holding that pen's count of unweaned pigs.
         pensBuilder.addGroupBy("pens", "_id");
         pensBuilder.appendTableColumns("pens", false, "_id");
@@ -93,7 +93,7 @@ extends RecyclerLoaderFragment {
             SqlFilter[] cycleFilters = {weanedToday};
             sowQuery = (QueryBuilder) cyclesQuery;
             ArrayList sowArgs = (ArrayList) sowQuery.whereArgs;
-            QueryBuilder.appendFilters((StringBuilder) sowQuery.whereClause, sowArgs, cycleFilters, true);
+            QueryBuilder.appendFilters(sowQuery.whereClause, sowArgs, cycleFilters, true);
             if(this.getFilter().getShowOnlyFullyWeaned()) {
                 // remainingSucklingPiglets is the alias from sucklingPigletQuery. That query is
                 // joined in as sucklingPigletQuantities further down, so both names must stay in
@@ -130,7 +130,7 @@ extends RecyclerLoaderFragment {
             SqlFilter[] pigFilters = {pigFilter};
             sowQuery = (QueryBuilder) cyclesQuery;
             ArrayList sowArgs = (ArrayList) sowQuery.whereArgs;
-            QueryBuilder.appendFilters((StringBuilder) sowQuery.whereClause, sowArgs, pigFilters, true);
+            QueryBuilder.appendFilters(sowQuery.whereClause, sowArgs, pigFilters, true);
         }
 
         // The pens join is a left join, so a sow without a pen is still listed, with null pen

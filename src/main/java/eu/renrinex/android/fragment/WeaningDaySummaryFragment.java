@@ -147,7 +147,7 @@ extends SyncAwareFragment {
         SqlFilter[] sowFilters = {weanedToday};
         QueryBuilder sowQuery = (QueryBuilder) sowJoin;
         ArrayList sowArgs = (ArrayList) sowQuery.whereArgs;
-        QueryBuilder.appendFilters((StringBuilder) sowQuery.whereClause, sowArgs, sowFilters, true);
+        QueryBuilder.appendFilters(sowQuery.whereClause, sowArgs, sowFilters, true);
         FieldRules sowTable = ModelFinder.ensureTable(sowQuery, "pigs");
         PigQuery2 sowSource = new PigQuery2(sowTable, 0);
         ((SelectedPigHolder) this.summaryLeftFilter.getValue())

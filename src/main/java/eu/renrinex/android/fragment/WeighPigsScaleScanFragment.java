@@ -142,7 +142,7 @@ public class WeighPigsScaleScanFragment extends SyncAwareFragment implements Tag
         bindingImpl.requestRebind();
         binding.setFragment(this);
 
-        PigSelection pigs = (PigSelection) ((PigSelectionViewModel) getActivityViewModelProvider().get(Reflection.getOrCreateKotlinClass(PigSelectionViewModel.class))).selected.getValue();
+        PigSelection pigs = ((PigSelectionViewModel) getActivityViewModelProvider().get(Reflection.getOrCreateKotlinClass(PigSelectionViewModel.class))).selected.getValue();
         // The next step is offered only when pigs are selected and no weight has been entered yet.
         if (pigs != null && !pigs.isEmpty() && getWeighingViewModel().pendingWeight.getValue() == null) {
             binding.setShowNext(true);

@@ -101,7 +101,7 @@ public class WeighPigsScanFragment extends ScanPigFragment {
 
     @Override
     public final void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
-        PigSelection pigSelection = (PigSelection) ((PigSelectionViewModel) getActivityViewModelProvider().get(Reflection.getOrCreateKotlinClass(PigSelectionViewModel.class))).selected.getValue();
+        PigSelection pigSelection = ((PigSelectionViewModel) getActivityViewModelProvider().get(Reflection.getOrCreateKotlinClass(PigSelectionViewModel.class))).selected.getValue();
         if (binding != null) {
             // The next button is wired only when pigs are selected and no weight has been entered.
             // Otherwise its listener stays unset.

@@ -220,7 +220,7 @@ public class WeighingFinishedFragment extends SyncAwareFragment implements TagSc
 
     public final PigSelection getPigSelection() {
         PigSelectionViewModel selection = (PigSelectionViewModel) getActivityViewModelProvider().get(Reflection.getOrCreateKotlinClass(PigSelectionViewModel.class));
-        return (PigSelection) selection.selected.getValue();
+        return selection.selected.getValue();
     }
 
     public final TagScanHandler tagScanHandler = new TagScanHandler(this);

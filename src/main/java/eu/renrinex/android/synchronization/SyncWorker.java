@@ -241,7 +241,7 @@ public class SyncWorker extends Worker {
                     filter.equalToValue(apiToken.getId());
                     SqlFilter[] filters = {filter};
                     ArrayList params = (ArrayList) builder.whereArgs;
-                    QueryBuilder.appendFilters((StringBuilder) builder.whereClause, params, filters, true);
+                    QueryBuilder.appendFilters(builder.whereClause, params, filters, true);
                 }
                 FieldRules tableQuery = ModelFinder.ensureTable(builder, "apiActions");
                 EntityQuery query = new EntityQuery(tableQuery, 3);
@@ -419,7 +419,7 @@ public class SyncWorker extends Worker {
      */
     public final SyncResult buildSyncResult(Context context, SyncResultHolder result) {
         HashSet<String> errors = new HashSet<>();
-        for (Exception exception : (ArrayList<Exception>) result.primary) {
+        for (Exception exception : result.primary) {
             errors.add(exception.getLocalizedMessage());
         }
         return new SyncResult(context, JsonHelpers.clock.now(), errors, !(this instanceof PigDistributionSyncWorker));
