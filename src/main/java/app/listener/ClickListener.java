@@ -103,7 +103,7 @@ public final class ClickListener implements View.OnClickListener {
                 // The card of the change-identifier screen saves the typed identifiers, as the
                 // keyboard's done action does; invalid input is ignored.
                 ChangePigIdentifierFragment fragment = (ChangePigIdentifierFragment) this.target;
-                if (fragment.getViewModel().isValid()) {
+                if (fragment.getViewModel().hasEntityChanged()) {
                     fragment.save();
                 }
                 return;

@@ -16,10 +16,6 @@ public class EntityChangeViewModel extends ViewModel {
      * False while no current pig is set. Otherwise true when the pig's code differs from
      * compareKey, per StringUtils.equals with flag true.
      */
-    /** hasEntityChanged under the name the identifier editor's done action checks before it saves. */
-    public final boolean isValid() {
-        return hasEntityChanged();
-    }
 
     public final boolean hasEntityChanged() {
         String key;

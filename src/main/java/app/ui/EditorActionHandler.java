@@ -164,7 +164,7 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
                 {
                     ChangePigIdentifierFragment fragment = (ChangePigIdentifierFragment) obj;
                     // Invalid input is ignored without saving or feedback.
-                    if (fragment.getViewModel().isValid()) {
+                    if (fragment.getViewModel().hasEntityChanged()) {
                         fragment.save();
                     }
                     return false;
