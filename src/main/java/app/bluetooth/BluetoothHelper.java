@@ -251,11 +251,6 @@ public abstract class BluetoothHelper {
     }
 
 
-    /** canSetAlias under the name the scale settings screen calls: the device name can be changed here. */
-    public static boolean isSupported() {
-        return canSetAlias();
-    }
-
     /** The device's alias, or its name where no alias can be read (getDeviceName). */
     public static String getAliasedName(Context context, BluetoothDevice device) {
         return getDeviceName(context, device);

@@ -109,7 +109,7 @@ public class ScaleReaderFragment2 extends SyncAwareFragment {
       CheckBox rfidEnabled = (CheckBox)v.findViewById(2131298920);
       // A device reader without Bluetooth support falls to the else branch and, not being a
       // configured reader, has its name field hidden.
-      if (this.scale instanceof DeviceScaleReader && BluetoothHelper.isSupported()) {
+      if (this.scale instanceof DeviceScaleReader && BluetoothHelper.canSetAlias()) {
          // The name is filled only on first creation, so text restored from saved state is not
          // overwritten.
          if (savedInstanceState == null) {
