@@ -141,16 +141,6 @@ public abstract class TextViewBindings {
         setNumberText(view, value);
     }
 
-    /** setRoundedBackground under the name the record card bindings call. */
-    public static final void setTint(TextView view, ColorStateList color, Float radius) {
-        setRoundedBackground(view, color, radius);
-    }
-
-    /** setRoundedBackground under the name the distribution item bindings call. */
-    public static final void setTextColor(TextView view, ColorStateList color, Float radius) {
-        setRoundedBackground(view, color, radius);
-    }
-
     /** setPercentText under the name the pen detail bindings call. */
     public static final void bindProgress(TextView textView, Integer value, int factor, double threshold) {
         setPercentText(textView, value, factor, threshold);

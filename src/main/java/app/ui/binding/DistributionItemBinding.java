@@ -343,7 +343,7 @@ public final class DistributionItemBinding extends AbstractFormBinding {
             ProgressBindingAdapter.showDistributionProgress(this.progressBar, progressValue);
         }
         if ((dirty & 0xa01L) != 0L) {
-            TextViewBindings.setTextColor(this.valueText, ColorStateList.valueOf(textColor), null);
+            TextViewBindings.setRoundedBackground(this.valueText, ColorStateList.valueOf(textColor), null);
         }
     }
 

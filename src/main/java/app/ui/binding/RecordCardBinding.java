@@ -777,7 +777,7 @@ public final class RecordCardBinding extends PigDetailBinding5 {
     }
     if (progressChanged) {
       VisibilityBindingAdapter.setGone(this.currentCountView, currentCountGone);
-      TextViewBindings.setTint(this.targetQuantityView, ColorStateList.valueOf(targetQuantityColor), null);
+      TextViewBindings.setRoundedBackground(this.targetQuantityView, ColorStateList.valueOf(targetQuantityColor), null);
       VisibilityBindingAdapter.setGone(actionsContainer.getRoot(), progressGone);
     }
     if ((dirtyFlags & 0x4401L) != 0L) {
