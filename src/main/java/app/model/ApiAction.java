@@ -438,8 +438,4 @@ public final class ApiAction extends Model {
         queueForDependent(actionType, syncedEntity, type);
     }
 
-    /** queueForEntity under the name the distribution dialog uses. */
-    public final void setPig(Pig pig, String type) {
-        queueForEntity(pig, type);
-    }
 }

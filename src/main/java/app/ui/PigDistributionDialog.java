@@ -250,7 +250,7 @@ public class PigDistributionDialog extends BaseDialogFragment implements ScanCal
                 e0_2.w(action, apiAction, "data");
                 // Links the action to the distribution's createPigDistribution action.
                 apiAction.addDependency("leeo/v2/createPigDistribution", distribution, null);
-                apiAction.setPig((Pig) SyncAction.find(DatabaseTables.PIGS, (Long) distributionPig.getValue("pigId")), null);
+                apiAction.queueForEntity((Pig) SyncAction.find(DatabaseTables.PIGS, (Long) distributionPig.getValue("pigId")), null);
                 if (pen != null) {
                     apiAction.setLocation(pen, null);
                 }
