@@ -57,8 +57,4 @@ public final class BelongsTo {
         invalidate();
     }
 
-    /** invalidate under the name the survey result sync uses before it rewrites the key. */
-    public final void save() {
-        invalidate();
-    }
 }

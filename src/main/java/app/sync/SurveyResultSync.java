@@ -139,7 +139,7 @@ public final class SurveyResultSync extends BaseSyncTask {
                         if (localSubject != null) {
                             localResult.setValue(localSubject.getEntityName(), "surveyableType");
                             localResult.setValue(localSubject.getId(), "surveyableId");
-                            localResult.surveyFormLink.save();
+                            localResult.surveyFormLink.invalidate();
                             localResult.setValue(formId, "surveyFormId");
                             localResult.setValue(r.createdAt, "createdAt");
                             localResult.setSyncVersion(r.date);
