@@ -116,12 +116,6 @@ public class RfidReaderController implements ScaleController, DefaultLifecycleOb
         Objects.requireNonNull(handler).postDelayed(this.resumeRunnable, (long)pause);
     }
 
-    /** setMode under the name the transport allocation calls with the pause after a scan. */
-    public void setState(int pause)
-    {
-        setMode(pause);
-    }
-
     /** stopReader under the name the reader screen calls before it switches readers. */
     public void disable()
     {

@@ -208,7 +208,7 @@ public class AllocateTransportActivity extends BaseActivity implements ReaderHos
             movePigsAndRun(pig, new TransportReaderSessionTask(this, fragment));
         } else {
             int state = WeightSensorUtils.getSensorState(this);
-            fragment.readerController.setState(state);
+            fragment.readerController.setMode(state);
             AnalyticsLogger.logEvent(2);
             setBackgroundHighlight(true);
         }
